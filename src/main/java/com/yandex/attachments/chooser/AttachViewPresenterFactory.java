@@ -1,0 +1,48 @@
+package com.yandex.attachments.chooser;
+
+import android.app.Activity;
+
+import com.yandex.attachments.base.data.FileInfoDataSource;
+import com.yandex.attachments.chooser.config.ChooserConfig;
+
+import unnamed.Factory;
+import unnamed.InstanceProvider;
+
+/**
+ * Provider-based factory for AttachViewPresenter. Each get() creates a new presenter; nothing is
+ * cached.
+ */
+public final class AttachViewPresenterFactory implements Factory<AttachViewPresenter> {
+    private final InstanceProvider<Activity> activityProvider;
+    private final InstanceProvider<FileInfoDataSource> dataSourceProvider;
+    private final InstanceProvider<ChooserConfig> chooserConfigProvider;
+
+    private AttachViewPresenterFactory(InstanceProvider<Activity> activityProvider,
+                                       InstanceProvider<FileInfoDataSource> dataSourceProvider,
+                                       InstanceProvider<ChooserConfig> chooserConfigProvider) {
+        this.activityProvider = activityProvider;
+        this.dataSourceProvider = dataSourceProvider;
+        this.chooserConfigProvider = chooserConfigProvider;
+    }
+
+    @Override
+    public AttachViewPresenter get() {
+        return provide(
+                activityProvider.get(),
+                dataSourceProvider.get(),
+                chooserConfigProvider.get());
+    }
+
+    public static AttachViewPresenterFactory create(InstanceProvider<Activity> activityProvider,
+                                                    InstanceProvider<FileInfoDataSource> dataSourceProvider,
+                                                    InstanceProvider<ChooserConfig> chooserConfigProvider) {
+        return new AttachViewPresenterFactory(activityProvider, dataSourceProvider, chooserConfigProvider);
+    }
+
+    /**
+     * Direct construction without providers; get() delegates here.
+     */
+    public static AttachViewPresenter provide(Activity activity, FileInfoDataSource dataSource, ChooserConfig chooserConfig) {
+        return new AttachViewPresenter(activity, dataSource, chooserConfig);
+    }
+}

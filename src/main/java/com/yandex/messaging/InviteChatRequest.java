@@ -1,0 +1,8 @@
+package com.yandex.messaging;
+
+/**
+ * A ChatRequest that also exposes an invite link.
+ */
+public interface InviteChatRequest extends ChatRequest {
+    String getInviteLink();
+}

@@ -1,0 +1,73 @@
+package com.yandex.messaging.activity
+
+import com.yandex.messaging.profile.ProfileComponent
+import com.yandex.messaging.sdk.SdkComponentHolder
+import unnamed.AuthListener
+import unnamed.CollectableFlow
+import unnamed.CoroutineLauncher
+import unnamed.Emitter
+import unnamed.ResultSink
+import unnamed.ResultSinks
+
+class MessengerActivityComponentDispatcher(
+    private val activity: MessengerActivity,
+    private val logoutLauncher: AuthListener?,
+) {
+    /**
+     * Starts pending; later emissions replace it with an already completed sink.
+     */
+    private var componentDeferred: ResultSink<MessengerComponent> = ResultSinks.create()
+
+    private fun componentFlow(activity: MessengerActivity): CollectableFlow<MessengerComponent> {
+        val flow = SdkComponentHolder
+            .initialize(activity)
+            .getProfileProvider()
+            .getProfileComponentFlow()
+        return object : CollectableFlow<MessengerComponent> {
+            override suspend fun collect(collector: Emitter<MessengerComponent>) {
+                flow.collect(
+                    object : Emitter<ProfileComponent> {
+                        override suspend fun emit(value: ProfileComponent) {
+                            // Each emitted profile builds a new component bound to this activity
+                            // and logout launcher.
+                            val component = value.getActivityBuilder()
+                                .activity(activity)
+                                .logoutLauncher(logoutLauncher)
+                                .build()
+                            // The first component completes the pending sink and releases
+                            // awaitComponent callers; after that a fresh completed sink holds the
+                            // newest component.
+                            if (componentDeferred.isActive) {
+                                componentDeferred.setResult(component)
+                            } else {
+                                componentDeferred = ResultSinks.completed(component)
+                            }
+                            collector.emit(component)
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns null until a component exists; the blocking await runs only after completion is
+     * seen.
+     */
+    fun getCurrentComponent(): MessengerComponent? {
+        if (!componentDeferred.isCompleted) {
+            return null
+        } else {
+            return CoroutineLauncher.runBlocking {
+                componentDeferred.await()
+            }
+        }
+    }
+
+    /**
+     * Suspends until the first component is delivered; it reads the sink in place at call time.
+     */
+    suspend fun awaitComponent(): MessengerComponent {
+        return componentDeferred.await()
+    }
+}

@@ -1,0 +1,70 @@
+package com.yandex.messaging.activity
+
+import android.app.Activity
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.yandex.dsl.views.LayoutUi
+import com.yandex.dsl.views.g
+import com.yandex.dsl.views.layouts.FrameLayoutBuilder
+import unnamed.AttrResources
+import unnamed.DisplayUtils
+import unnamed.DrawableResources
+import unnamed.LayoutConfigurable
+import unnamed.LayoutContext
+import unnamed.getDrawable
+import unnamed.setDrawable
+import unnamed.wrapWithTheme
+
+class MessengerActivitySplashUi(
+    private val activity: Activity
+) : LayoutUi<FrameLayout>(activity) {
+    /**
+     * Builds a full-screen frame with a 10 dp top margin and a centered 234 dp logo.
+     */
+    override fun LayoutContext.m(): FrameLayout {
+        val builder = FrameLayoutBuilder(this.ctx.wrapWithTheme(0), 0, 0)
+        // The frame is attached to the parent only when the context is a LayoutConfigurable.
+        if (this is LayoutConfigurable) {
+            addChild(builder)
+        }
+        // The cast throws ClassCastException if the returned params are not
+        // FrameLayout.LayoutParams. The WRAP_CONTENT sizes are overridden to MATCH_PARENT just
+        // below.
+        builder.layoutParams = (builder.k(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        ) as FrameLayout.LayoutParams).apply {
+            topMargin = DisplayUtils.dpToPxInt(10)
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+        // The frame takes system-bar insets as padding, keeping the logo clear of the status and
+        // navigation bars.
+        builder.fitsSystemWindows = true
+        // Not focusable, so the splash does not take key focus from the content beneath.
+        builder.isFocusable = false
+        builder.isFocusableInTouchMode = false
+
+        val style = AttrResources.splashStyle
+
+        val imageView = SplashImageViewFactory(builder.ctx.wrapWithTheme(0), 0, 0)
+        builder.g(imageView)
+        imageView.setDrawable(getDrawable(activity, DrawableResources.splashLogo))
+        imageView.layoutParams = (builder.k(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        ) as FrameLayout.LayoutParams).apply {
+            width = DisplayUtils.dpToPxInt(234)
+            height = DisplayUtils.dpToPxInt(234)
+            gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+        }
+
+        // Keeps the params set above. MATCH_PARENT in both directions is used only if none are
+        // set.
+        builder.layoutParams = builder.layoutParams
+            ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        builder.g(style)
+        return builder
+    }
+}

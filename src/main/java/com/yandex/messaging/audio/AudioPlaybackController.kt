@@ -1,0 +1,10 @@
+package com.yandex.messaging.audio
+
+interface AudioPlaybackController {
+    /**
+     * Produces an AudioPlaybackController, which declares no members of its own.
+     */
+    interface AudioPlaybackControllerBuilder {
+        fun build(): AudioPlaybackController
+    }
+}

@@ -1,0 +1,24 @@
+package com.yandex.messaging.audio
+
+import android.content.Context
+
+import unnamed.BrickProvider
+import unnamed.PluginLoader
+
+fun interface AudioPlayerProvider : BrickProvider<AudioPlayer> {
+    override fun get(): AudioPlayer
+
+    object DepsModule {
+        fun provideAudioPlayer(
+            context: Context,
+            deps: AudioPlayerPluginDependencies.Builder
+        ): AudioPlayer {
+            // A plugin-loaded provider takes precedence. When none loads, a StubAudioPlayer built
+            // from the context is used instead.
+            val provider: AudioPlayerProvider? = PluginLoader.Default.load(deps::build)
+            return (provider ?: AudioPlayerProvider { createPlayer(context) }).get()
+        }
+
+        private fun createPlayer(context: Context): AudioPlayer = StubAudioPlayer(context)
+    }
+}

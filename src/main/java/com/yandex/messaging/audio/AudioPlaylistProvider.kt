@@ -1,0 +1,49 @@
+package com.yandex.messaging.audio
+
+import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
+import com.yandex.messaging.internal.entities.VoiceMessageData
+import unnamed.ChatActions2
+import unnamed.ChatCursor
+import unnamed.ChatRequestFactory2
+import unnamed.MessageDraftsProvider
+
+class AudioPlaylistProvider(
+    private val chatScopeBridge: ChatScopeBridge,
+    private val voiceFilesObservable: MessageDraftsProvider,
+    private val actions: ChatActions2,
+) {
+    /**
+     * One repository per chat id, kept for this provider's lifetime so playlists of a chat share
+     * cached tracks.
+     */
+    private val repositoriesByChat = mutableMapOf<String, AudioTracksRepository>()
+
+    private fun createAudioTrack(cursor: ChatCursor, chatId: String): AudioTrack? {
+        // Non-voice messages and voice messages without a file id give no track, which the
+        // repository caches as silent.
+        val voiceData = cursor.getMessageData() as? VoiceMessageData ?: return null
+        val fileId = voiceData.fileId ?: return null
+        return AudioTrack.createVoiceTrack(
+            actions = actions,
+            voiceFilesObservable = voiceFilesObservable,
+            chatId = chatId,
+            timestamp = cursor.getTimestamp(),
+            fileId = fileId,
+            position = 0,
+            duration = voiceData.duration,
+        )
+    }
+
+    fun getPlaylist(ref: ServerMessageRef): Playlist {
+        val chatId = ref.getRequiredChatId()
+        val repository = repositoriesByChat.getOrPut(chatId) {
+            AudioTracksRepository(
+                chatScopeBridge = chatScopeBridge,
+                chatRequest = ChatRequestFactory2.createExistingChat(chatId),
+                audioTrackFactory = { cursor -> createAudioTrack(cursor, chatId) },
+            )
+        }
+        return AsyncPlaylist(ref, repository, true)
+    }
+}

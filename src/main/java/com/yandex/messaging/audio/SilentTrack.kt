@@ -1,0 +1,6 @@
+package com.yandex.messaging.audio
+
+/**
+ * Loading keeps uri null, so its callback never fires.
+ */
+object SilentTrack : BaseAudioTrack(NullLoader)

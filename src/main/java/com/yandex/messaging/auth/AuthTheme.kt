@@ -1,0 +1,8 @@
+package com.yandex.messaging.auth
+
+/**
+ * Entry order sets each ordinal, so reordering changes stored ordinals.
+ */
+enum class AuthTheme {
+    Light, Dark, LightCustom, FollowSystem
+}

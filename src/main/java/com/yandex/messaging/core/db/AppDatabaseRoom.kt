@@ -1,0 +1,412 @@
+package com.yandex.messaging.core.db
+
+import android.content.Context
+import android.database.Cursor
+import android.os.CancellationSignal
+import android.os.Looper
+import androidx.room.RoomDatabase
+import androidx.room.f
+import com.squareup.moshi.Moshi
+import com.yandex.messaging.core.net.entities.BackendConfig
+import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import unnamed.Analytics
+import unnamed.Assertions
+import unnamed.CursorWrapperFactory
+import unnamed.DatabaseMigrations
+import unnamed.DatabaseSnapshot
+import unnamed.DatabaseTransaction
+import unnamed.InternalIdDao
+import unnamed.ListenerSet
+import unnamed.MoshiConverters
+import unnamed.RoomStateDao
+import unnamed.StateDao
+import unnamed.Transaction
+import unnamed.jN4
+import unnamed.nN4
+
+/**
+ * Room database that also keeps a nested transaction chain, a persisted internal id counter, a
+ * commit version for snapshots and a read/write lock guarding close.
+ */
+abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
+    private lateinit var appContext: Context
+
+    private var cursorWrapper: CursorWrapperFactory? = null
+
+    private var allowedThread: Looper? = null
+
+    private var transaction: DatabaseTransaction? = null
+
+    @Volatile
+    private var closed: Boolean = false
+
+    @Volatile
+    private var flushing: Boolean = false
+
+    /**
+     * Lazy so the id row is read only once the database is first used; from then on the in-memory
+     * counter is the source of truth and is written back before each commit.
+     */
+    private val counter: InternalIdCounter by lazy { createCounter() }
+
+    private val listeners = ListenerSet<MessagingDatabase.Listener>()
+
+    private val version = AtomicInteger()
+
+    private val lock = ReentrantReadWriteLock()
+
+    abstract fun createDao(): RoomStateDao
+
+    abstract override val internalIdDao: InternalIdDao
+
+    private val databaseFile: File get() {
+        return appContext.getDatabasePath(C0().databaseName)
+    }
+
+    private fun createCounter(): InternalIdCounter {
+        val currentInternalId = internalIdDao.currentInternalId()
+        // A missing row is reported but not fatal: numbering restarts from 1.
+        if (!Assertions.isDisabled() && currentInternalId == null) {
+            Assertions.fail("AppDatabaseRoom: currentInternalId is null, open=${N0()} " +
+                    "readable=$isReadable")
+        }
+        return InternalIdCounter(currentInternalId ?: 1L)
+    }
+
+    /**
+     * The read lock is held for the whole block, so u0 cannot set closed underneath a running
+     * read. The result is null when the database is not readable, so callers cannot tell that case
+     * from a block that itself returned null.
+     */
+    override fun <T> readIfOpen(block: (MessagingDatabase) -> T): T? {
+        val readLock = lock.readLock()
+        readLock.lock()
+        try {
+            return if (isReadable) block(this) else null
+        } finally {
+            readLock.unlock()
+        }
+    }
+
+    override fun addListener(listener: MessagingDatabase.Listener) {
+        listeners.add(listener)
+    }
+
+    override fun I0(configuration: androidx.room.a) {
+        super.I0(configuration)
+        this.appContext = configuration.a
+    }
+
+    /**
+     * Every cursor is passed through the factory when one is set; otherwise the raw cursor is
+     * returned.
+     */
+    override fun Q0(query: nN4, signal: CancellationSignal?): Cursor {
+        return super.Q0(query, signal).let { cursor ->
+            cursorWrapper?.wrap(cursor) ?: cursor
+        }
+    }
+
+    /**
+     * A new DAO instance is created on every access.
+     */
+    override val stateDao: StateDao
+        get() = createDao()
+
+    private val transactionListener = object : DatabaseTransaction.Listener {
+
+        override fun onBeforeCommit(t: DatabaseTransaction) {
+            if (!Assertions.isDisabled()) {
+                Assertions.assertEquals("AppDatabaseRoom: transaction must be same",
+                    this@AppDatabaseRoom.transaction, t)
+            }
+            // Once flush has set flushing, commits stop notifying listeners and stop persisting
+            // the counter.
+            if (!flushing) {
+                listeners.onEach { it.onDataUpdated() }
+                // Stores the next id to hand out: if nextInternalId last returned 5, 6 is written.
+                // Exactly one row is expected because the table holds the single row_id 1.
+                val updated = internalIdDao.updateNextInternalId(
+                    counter.currentValue()
+                )
+                if (!Assertions.isDisabled()) {
+                    Assertions.assertEquals("AppDatabaseRoom: $updated updated in internalIdDao, " +
+                            "open=${N0()} readable=$isReadable", 1, updated)
+                }
+            }
+        }
+
+        override fun onEnd(t: DatabaseTransaction, succeed: Boolean, root: Boolean) {
+            if (!Assertions.isDisabled()) {
+                Assertions.assertEquals("AppDatabaseRoom: transaction must be same",
+                    this@AppDatabaseRoom.transaction, t)
+            }
+            // Pops back to the enclosing transaction so nested transactions unwind in order.
+            this@AppDatabaseRoom.transaction = t.parent()
+            // Only a successful outermost transaction bumps the snapshot version and reports its
+            // changes.
+            if (!flushing && succeed && root) {
+                version.incrementAndGet()
+                listeners.onEach { it.onTransactionCommitted(t.changes()) }
+            }
+        }
+    }
+
+    private class AnalyticsCallback(private val analytics: Analytics) : RoomDatabase.b() {
+
+        private var destructed = false
+
+        override fun a(db: jN4) {
+            super.a(db)
+            insertDefaults(db)
+            analytics.reportEvent("tech_db_created", mapOf("path" to db.getPath()))
+        }
+
+        override fun b(db: jN4) {
+            super.b(db)
+            // Kept so the next constants report shows whether b ran in this process.
+            destructed = true
+            analytics.reportEvent("tech_db_destructed", mapOf("path" to db.getPath()))
+        }
+
+        override fun c(db: jN4) {
+            try {
+                super.c(db)
+                val count = countInternalIdRows(db)
+                analytics.reportEvent("tech_db_constants",
+                    mapOf("count" to count, "destructed" to destructed))
+                // internal_id must hold exactly one row. If it is empty, the defaults are written.
+                // If it holds several rows, they are collapsed.
+                when (count) {
+                    0 -> insertDefaultsInTransaction(db)
+                    1 -> {}
+                    else -> resetRowIds(db)
+                }
+                analytics.reportEvent("tech_db_constants_updated",
+                    mapOf("count" to countInternalIdRows(db)))
+            } catch (t: Throwable) {
+                analytics.reportError("tech_db_open_error", t)
+                // Rethrown after reporting so the open still fails.
+                throw t
+            }
+        }
+
+        private fun countInternalIdRows(db: jN4): Int {
+            return db.c4("SELECT 0 FROM internal_id").use { it.count }
+        }
+
+        /**
+         * With OR REPLACE, an update that would collide on row_id replaces the existing row
+         * instead of failing. When row_id is unique, this leaves one row per table.
+         */
+        private fun resetRowIds(db: jN4) {
+            db.v()
+            try {
+                db.L("UPDATE OR REPLACE internal_id SET row_id=1;")
+                db.L("UPDATE OR REPLACE revisions SET row_id=1;")
+                db.L("UPDATE OR REPLACE unseen_view SET row_id=1;")
+                db.m()
+            } finally {
+                db.Q()
+            }
+        }
+
+        private fun insertDefaultsInTransaction(db: jN4) {
+            db.v()
+            try {
+                insertDefaults(db)
+                db.m()
+            } finally {
+                db.Q()
+            }
+        }
+
+        /**
+         * INSERT OR IGNORE keeps existing rows, so this can run again on an already-filled
+         * database.
+         */
+        private fun insertDefaults(db: jN4) {
+            db.L("INSERT OR IGNORE INTO internal_id(row_id, next_internal_id) values(1, 1);")
+            db.L("""
+                INSERT OR IGNORE INTO revisions(row_id,
+                    bootstrap_last_version, last_message_timestamp, last_thread_message_timestamp, max_role_version,
+                    workspace_version, contacts_last_version, buckets_last_version, max_history_version
+                ) values(1, 0, 0, 0, 0, null, 0, 0, 0);
+                """)
+            db.L("INSERT OR IGNORE INTO unseen_view(row_id, unseen, unseen_show, threads_unseen_show) values(1, 0, 0, 0);")
+            BackendConfig.createDefault().let { backendConfig ->
+                for (it in backendConfig.hiddenNamespaces) {
+                    db.L("INSERT OR IGNORE INTO hidden_namespaces VALUES($it);")
+                }
+                for (it in backendConfig.noPhoneNamespaces) {
+                    db.L("INSERT OR IGNORE INTO no_phone_namespaces VALUES($it);")
+                }
+            }
+        }
+    }
+
+    override val databaseSize: Long
+        get() {
+            // Only the main file is measured; in write-ahead logging mode the log is a separate
+            // file.
+            return databaseFile.length()
+        }
+
+    fun setCursorWrapper(cursorWrapper: CursorWrapperFactory?) {
+        this.cursorWrapper = cursorWrapper
+    }
+
+    fun setAllowedThread(looper: Looper?) {
+        this.allowedThread = looper
+    }
+
+    override fun L0(db: jN4) {
+        // Intentionally empty.
+    }
+
+    private fun checkThread() {
+        // Checked only when a looper was set and assertions are enabled.
+        allowedThread?.let { looper ->
+            val current = Looper.myLooper()
+            if (!Assertions.isDisabled()) {
+                Assertions.assertSame("AppDatabaseRoom: transaction access in wrong thread", looper, current)
+            }
+        }
+    }
+
+    override fun s0() {
+        newTransaction()
+    }
+
+    override fun y0() {
+        checkThread()
+        transaction.let {
+            if (!Assertions.isDisabled() && it == null) {
+                Assertions.fail("AppDatabaseRoom: transaction is null")
+            }
+            it?.close()
+        }
+    }
+
+    override fun T0() {
+        checkThread()
+        transaction.let {
+            if (!Assertions.isDisabled() && it == null) {
+                Assertions.fail("AppDatabaseRoom: transaction is null")
+            }
+            it?.setSuccessful()
+        }
+    }
+
+    override val isReadable: Boolean
+        get() = super.N0() && !closed
+
+    override fun newTransaction(): Transaction {
+        checkThread()
+        // The current transaction becomes the parent. Listeners hear onTransactionStarted only for
+        // the outermost one.
+        return DatabaseTransaction(C0().C(), transactionListener, transaction).also {
+            if (transaction == null) {
+                listeners.onEach { it.onTransactionStarted() }
+            }
+        }.apply { this@AppDatabaseRoom.transaction = this }
+    }
+
+    override fun nextInternalId(): Long {
+        return counter.nextValue()
+    }
+
+    override fun takeSnapshot(): DatabaseSnapshot {
+        return DatabaseSnapshot.on(version)
+    }
+
+    override fun runInTransaction(block: (MessagingDatabase) -> Unit) {
+        // setSuccessful is reached only if block returns normally; use closes the transaction
+        // either way.
+        newTransaction().use {
+            block(this)
+            it.setSuccessful()
+        }
+    }
+
+    override fun u0() {
+        if (N0()) { // Opened
+            val readLock = lock.readLock()
+            // A ReentrantReadWriteLock thread holding read locks would deadlock asking for the
+            // write lock. So this thread's read holds are dropped first and restored afterwards. A
+            // thread that already holds the write lock can re-enter it, so nothing is dropped
+            // then.
+            val count = if (lock.writeHoldCount == 0) lock.readHoldCount else 0
+            repeat(count) { readLock.unlock() }
+            lock.writeLock().let { writeLock ->
+                writeLock.lock()
+                try {
+                    super.u0()
+                    // From here isReadable is false, so later readIfOpen calls return null.
+                    this.closed = true
+                } finally {
+                    repeat(count) { readLock.lock() }
+                    writeLock.unlock()
+                }
+            }
+        }
+    }
+
+    override fun flush() {
+        if (!N0()) { // Opened
+            return
+        }
+
+        if (closed) {
+            return
+        }
+
+        // Set before t0 so that no commit listeners or counter writes run from this point on. It
+        // is never cleared here.
+        flushing = true
+        t0()
+        u0()
+    }
+
+    private class InternalIdCounter(private var value: Long) {
+
+        /**
+         * Returns the current value, then increments it: 5 is returned, 6 is kept.
+         */
+        @Synchronized
+        fun nextValue() = value++
+
+        @Synchronized
+        fun currentValue() = value
+    }
+
+    companion object {
+
+        fun build(
+            context: Context,
+            file: File,
+            moshi: Moshi,
+            analytics: Analytics,
+            cursorWrapper: CursorWrapperFactory?,
+            allowedThread: Looper?,
+        ): AppDatabaseRoom {
+            analytics.reportEvent("tech_db_build", mapOf("path" to file.path))
+            // The cursor wrapper and allowed looper are applied after the instance is built, so
+            // anything that runs during construction sees neither.
+            return (f.a(context, AppDatabaseRoom::class.java, file.path)
+                .d()
+                .b(*DatabaseMigrations.all())
+                .j(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
+                .h()
+                .g(*(1..84).toList().toIntArray())
+                .a(AnalyticsCallback(analytics))
+                .let { MoshiConverters.install(it, MoshiConverters.create(moshi)) }
+                .e() as AppDatabaseRoom).also {
+                    it.setCursorWrapper(cursorWrapper)
+                    it.setAllowedThread(allowedThread)
+                }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.yandex.messaging.domain.contacts
+
+import com.yandex.messaging.internal.entities.BusinessItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import unnamed.Dispatchers2
+import unnamed.Loader2
+
+class GetLocalContactListUseCase(
+    private val getContactListCursorUseCase: GetContactListCursorUseCase,
+    private val dispatchers: Dispatchers2
+) : Loader2<String?, List<BusinessItem>> {
+
+    override fun load(searchQuery: String?): Flow<List<BusinessItem>> {
+        return getContactListCursorUseCase
+            .execute(searchQuery)
+            .map { cursor ->
+                val size = cursor.count
+                // Each cursor row maps by position to one User holding its guid; an empty cursor
+                // gives an empty list.
+                MutableList(size) { index ->
+                    cursor.moveToPosition(index)
+                    BusinessItem.User(cursor.guid)
+                }
+            }
+            .flowOn(dispatchers.ioDispatcher())
+    }
+}

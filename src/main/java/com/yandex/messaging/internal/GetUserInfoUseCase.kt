@@ -1,0 +1,63 @@
+package com.yandex.messaging.internal
+
+import com.yandex.messaging.domain.SimpleFlowUseCase
+import com.yandex.messaging.internal.authorized.UserComponentBinder
+import unnamed.CoroutineDispatchers
+import unnamed.Keep2
+import unnamed.Subscription
+import unnamed.Result2
+import unnamed.UserInfo2
+import unnamed.ValueConsumer
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
+
+internal class GetUserInfoUseCase(
+    private val getUserInfoWithErrorUseCase: GetUserInfoWithErrorUseCase,
+    private val userScopeBridge: UserComponentBinder,
+    private val dispatchers: CoroutineDispatchers,
+) : SimpleFlowUseCase<GetUserInfoUseCase.Params, UserInfo2>(dispatchers.logic()) {
+    fun getUserInfo(
+        guid: String,
+        reducedInfo: Boolean,
+    ): Flow<UserInfo2> = execute(Params(guid, reducedInfo))
+
+    /**
+     * Errors and null values are dropped, so this flow emits only successful, non-null user info
+     * and completes or waits silently otherwise.
+     */
+    override fun createFlow(params: Params): Flow<UserInfo2> {
+        return getUserInfoWithErrorUseCase.execute(
+            GetUserInfoWithErrorUseCase.Params(
+                params.guid,
+                params.reducedInfo,
+            ),
+        ).mapNotNull { it.getValue() }
+    }
+
+    @Keep2
+    fun observeUserInfo(
+        guid: String,
+        reducedInfo: Boolean,
+        listener: ValueConsumer<UserInfo2>,
+    ): Subscription = getUserInfoWithErrorUseCase.observe(GetUserInfoWithErrorUseCase.Params(guid, reducedInfo)) { result ->
+        notifyListener(listener, result)
+    }
+
+    private fun notifyListener(
+        listener: ValueConsumer<UserInfo2>,
+        result: Result2<UserInfo2?>,
+    ) {
+        // The listener is not called for error results or null values, so callers see no
+        // notification on failure.
+        result.getValue()?.let { listener.accept(it) }
+    }
+
+    /**
+     * Equality over both fields means the same guid with a different reducedInfo counts as
+     * distinct params.
+     */
+    data class Params(
+        val guid: String,
+        val reducedInfo: Boolean,
+    )
+}

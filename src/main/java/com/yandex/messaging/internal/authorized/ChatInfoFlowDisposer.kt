@@ -1,0 +1,17 @@
+package com.yandex.messaging.internal.authorized
+
+import com.yandex.alicekit.core.Disposable
+
+/**
+ * Lets awaitClose close the subscription when collection stops. A null subscription does nothing.
+ */
+internal class ChatInfoFlowDisposer(private val subscription: Disposable?) : () -> Unit {
+
+    fun dispose() {
+        subscription?.close()
+    }
+
+    override fun invoke() {
+        dispose()
+    }
+}

@@ -1,0 +1,56 @@
+package com.yandex.messaging.internal.authorized
+
+import com.yandex.messaging.ThreadChatRequest
+import com.yandex.messaging.internal.ChatScopeInfo
+import com.yandex.messaging.internal.net.Error
+import unnamed.Cancelable
+import unnamed.ChatComponent
+import unnamed.CloseableDelegate
+import unnamed.Disposable
+import unnamed.Logger
+import unnamed.LoggerTags
+
+class ThreadChatSubscriptionManager(
+    private val chatScopeHolder: ChatScopeHolder
+) {
+    /**
+     * Only one subscription is held per manager; each new ThreadChatSubscription overwrites this
+     * field.
+     */
+    private var chatSubscription: Disposable? by CloseableDelegate()
+
+    fun fetchThreadChat(request: ThreadChatRequest, onComplete: () -> Unit): Cancelable {
+        return ThreadChatSubscription(request, onComplete)
+    }
+
+    inner class ThreadChatSubscription(
+        private val request: ThreadChatRequest,
+        private val onComplete: () -> Unit
+    ) : Cancelable, ChatScopeHolder.Callback {
+
+        init {
+            chatSubscription = chatScopeHolder.subscribe(request, this)
+        }
+
+        /**
+         * Errors are only logged; onComplete is not called on failure.
+         */
+        override fun onError(error: Error) {
+            val tag = LoggerTags.defaultTag()
+            if (Logger.isEnabled()) {
+                Logger.log(tag, error.toString())
+            }
+        }
+
+        override fun onChatReady(info: ChatScopeInfo, chatComponent: ChatComponent) {
+            onComplete.invoke()
+        }
+
+        /**
+         * Clears the manager's single field, which may by then hold a newer subscription.
+         */
+        override fun cancel() {
+            chatSubscription = null
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.yandex.messaging.internal.authorized.chat
+
+import com.yandex.messaging.internal.storage.CacheObserver
+import com.yandex.messaging.internal.storage.observeChanges
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import unnamed.CollectableFlow
+import unnamed.PersistentChat
+import unnamed.Snapshot
+
+internal class DescriptionController(
+    private val chat: PersistentChat,
+    private val descriptionReader: ChatInfoPayload,
+    private val cacheObserver: CacheObserver,
+) {
+    // Emits the current description once if the snapshot allows it, then re-reads it on every cache change of the chat.
+    fun subscribe(snapshot: Snapshot): CollectableFlow<ChatInfoPayload.Description?> = flow {
+        // With a non-fresh snapshot, collectors get nothing until the chat's cache first changes.
+        if (snapshot.isFresh()) {
+            emit(descriptionReader.read())
+        }
+        emitAll(cacheObserver.observeChanges(chat.chatId).map {
+            // The change value is ignored; each change re-reads and may emit an unchanged
+            // description.
+            descriptionReader.read()
+        })
+    }
+}

@@ -1,0 +1,28 @@
+package com.yandex.messaging.internal.authorized.chat
+
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.domain.SimpleUseCase
+import com.yandex.messaging.internal.net.Error
+import unnamed.ChatOrganizationInfo
+import unnamed.ChatOrganizationsFeatureToggle
+import unnamed.CoroutineDispatchers
+import unnamed.LazyProvider
+import unnamed.Result2
+
+class GetChatOrganizationsInfoWithErrorUseCase(
+    dispatchers: CoroutineDispatchers,
+    private val chatScopeBridge: ChatScopeBridge,
+    private val chatOrganizationsFeatureToggle: LazyProvider<ChatOrganizationsFeatureToggle>
+) :
+    SimpleUseCase<ChatRequest, Result2<List<ChatOrganizationInfo>, Error>?>(dispatchers.useCaseDispatcher()) {
+    override suspend fun run(params: ChatRequest): Result2<List<ChatOrganizationInfo>, Error>? {
+        // A disabled toggle returns null rather than a Result2, so callers can tell "feature off"
+        // apart from a request error.
+        if (!chatOrganizationsFeatureToggle.get().isEnabled()) {
+            return null
+        }
+        // Suspends until the chat component for this request is available.
+        val chatController = chatScopeBridge.awaitChatComponent(params).chatOrganizationController
+        return chatController.getOrganizationsInfo()
+    }
+}

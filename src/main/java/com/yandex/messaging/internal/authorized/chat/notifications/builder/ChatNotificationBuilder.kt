@@ -1,0 +1,126 @@
+package com.yandex.messaging.internal.authorized.chat.notifications.builder
+
+import android.app.Notification
+import android.content.Context
+import androidx.core.app.NotificationCompat
+import com.yandex.messaging.internal.authorized.chat.notifications.CacheObserver
+import unnamed.ChatNotificationInfo
+import unnamed.ChatNotificationTextHelper
+import unnamed.ExperimentConfig
+import unnamed.ExperimentFlags
+import unnamed.IconRes
+import unnamed.IntentsFactory
+import unnamed.LazyProvider
+import unnamed.MessengerNotifications
+import unnamed.NotificationAppearance
+import unnamed.NotificationDecorator
+import unnamed.StringRes
+import unnamed.TimeoutAfterCompat
+
+internal class ChatNotificationBuilder(
+    private val context: Context,
+    private val timeoutAfterCompat: TimeoutAfterCompat,
+    private val notificationIdProvider: ChatNotificationInfo,
+    private val notificationChannelProvider: ChatNotificationTextHelper,
+    private val intentsFactory: IntentsFactory,
+    private val messengerNotifications: LazyProvider<MessengerNotifications>,
+    private val notificationDecorator: NotificationDecorator,
+    private val experimentConfig: ExperimentConfig
+) {
+    /**
+     * Collects optional settings through setters, then builds. Any setting left null is skipped in
+     * build. The tag and id identify the notification for its action intent.
+     */
+    inner class DslNotificationBuilder(
+        private val notificationTag: String,
+        private val notificationId: Int
+    ) {
+        private var appearance: NotificationAppearance? = null
+        private var showChannelTitle = false
+        private var notificationInfo: CacheObserver? = null
+        /**
+         * The default is a resource id that notificationDecorator.getColor resolves at build time.
+         * Passing null removes the accent colour.
+         */
+        private var accentColor: Int? = IconRes.notificationIcon
+        private var whenMillis: Long? = null
+        private var timeoutMillis: Long? = null
+
+        private fun createBuilder(channel: String): NotificationCompat.Builder =
+            NotificationCompat.Builder(context, channel).apply {
+                f(false)
+                g("msg")
+                z(false)
+                s(2)
+                n(messengerNotifications.get().notificationCategory)
+                // Blue ARGB light, 1000 ms on and 1000 ms off.
+                setLights(0xFF0000FF.toInt(), 1000, 1000)
+                P(0)
+                // Within a group only the child notifications alert, so a group summary stays
+                // silent.
+                A(NotificationCompat.GROUP_ALERT_CHILDREN)
+            }
+
+        suspend fun build(): Notification {
+            // The channel id is read again on every build rather than cached.
+            val channelId = notificationChannelProvider.getChannelId()
+            val builder = createBuilder(channelId)
+            if (!showChannelTitle) {
+                builder.r(channelId)
+            }
+            whenMillis?.let { builder.Q(it) }
+            // The timeout is keyed by the tag and the provider's chatNotificationId, not by this
+            // builder's notificationId.
+            timeoutMillis?.let { timeoutAfterMillis ->
+                timeoutAfterCompat.applyTimeout(
+                    builder,
+                    timeoutAfterMillis,
+                    notificationTag,
+                    notificationIdProvider.chatNotificationId
+                )
+            }
+            accentColor?.let { builder.G(notificationDecorator.getColor(it)) }
+            // Without an observer, no action, delete or content intent is attached.
+            notificationInfo?.let { observer ->
+                // The extra action is only shown when the experiment allows it
+                if (ExperimentFlags.isNotificationActionEnabled(experimentConfig)) {
+                    builder.addAction(
+                        IconRes.notificationIcon,
+                        context.getString(StringRes.notificationActionTitle),
+                        intentsFactory.createActionIntent(observer, notificationId, notificationTag)
+                    )
+                }
+                builder.k(intentsFactory.createDeleteIntent(observer))
+                builder.o(intentsFactory.createContentIntent(observer))
+            }
+            // Applied last, so anything the appearance sets on the builder overrides the same
+            // setting made above.
+            appearance?.applyAppearance(builder)
+            return builder.build()
+        }
+
+        fun setAppearance(appearance: NotificationAppearance?) {
+            this.appearance = appearance
+        }
+
+        fun setShowChannelTitle(showChannelTitle: Boolean) {
+            this.showChannelTitle = showChannelTitle
+        }
+
+        fun setNotificationInfo(notificationInfo: CacheObserver?) {
+            this.notificationInfo = notificationInfo
+        }
+
+        fun setAccentColor(accentColor: Int?) {
+            this.accentColor = accentColor
+        }
+
+        fun setWhen(whenMillis: Long?) {
+            this.whenMillis = whenMillis
+        }
+
+        fun setTimeoutMillis(timeoutMillis: Long?) {
+            this.timeoutMillis = timeoutMillis
+        }
+    }
+}

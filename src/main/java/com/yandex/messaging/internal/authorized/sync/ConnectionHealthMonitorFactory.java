@@ -1,0 +1,44 @@
+package com.yandex.messaging.internal.authorized.sync;
+
+import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher;
+
+import unnamed.Analytics2;
+import unnamed.AuthToken;
+import unnamed.Clock;
+import unnamed.InstanceProvider;
+import unnamed.LazyProvider;
+import unnamed.ProviderFactory;
+import unnamed.SocketConnection2;
+
+/**
+ * Factory: get() builds a new ConnectionHealthMonitor on every call, and each one adds itself as a
+ * listener of the ProfileRemovedDispatcher it receives, so repeated calls register repeatedly.
+ */
+public final class ConnectionHealthMonitorFactory implements AuthToken<ConnectionHealthMonitor> {
+    private final InstanceProvider<ProfileRemovedDispatcher> authorizedProvider;
+    private final InstanceProvider<Clock> clockProvider;
+    private final InstanceProvider<Analytics2> statsProvider;
+    private final InstanceProvider<SocketConnection2> syncEventsProvider;
+
+    private ConnectionHealthMonitorFactory(InstanceProvider<Clock> clockProvider, InstanceProvider<ProfileRemovedDispatcher> authorizedProvider, InstanceProvider<Analytics2> statsProvider, InstanceProvider<SocketConnection2> syncEventsProvider) {
+        this.clockProvider = clockProvider;
+        this.authorizedProvider = authorizedProvider;
+        this.statsProvider = statsProvider;
+        this.syncEventsProvider = syncEventsProvider;
+    }
+
+    @Override
+    public ConnectionHealthMonitor get() {
+        // The socket connection is wrapped in a LazyProvider instead of resolved here; the monitor
+        // calls get() on it only inside reportHealth.
+        return newInstance(this.clockProvider.get(), this.authorizedProvider.get(), this.statsProvider.get(), ProviderFactory.lazy(this.syncEventsProvider));
+    }
+
+    public static ConnectionHealthMonitorFactory create(InstanceProvider<Clock> clockProvider, InstanceProvider<ProfileRemovedDispatcher> authorizedProvider, InstanceProvider<Analytics2> statsProvider, InstanceProvider<SocketConnection2> syncEventsProvider) {
+        return new ConnectionHealthMonitorFactory(clockProvider, authorizedProvider, statsProvider, syncEventsProvider);
+    }
+
+    public static ConnectionHealthMonitor newInstance(Clock clock, ProfileRemovedDispatcher authorized, Analytics2 statsReporter, LazyProvider<SocketConnection2> syncEvents) {
+        return new ConnectionHealthMonitor(clock, authorized, statsReporter, syncEvents);
+    }
+}

@@ -1,0 +1,43 @@
+package com.yandex.messaging.internal.authorized.sync;
+
+import android.os.Looper;
+
+import com.yandex.messaging.internal.storage.CacheStorage;
+
+import unnamed.AuthToken;
+import unnamed.InstanceProvider;
+import unnamed.LazyProvider;
+import unnamed.ProviderFactory;
+
+/**
+ * Factory: get() builds a new LazySyncTrigger on every call. The trigger asserts it runs on the
+ * Looper passed here, so the provided Looper must belong to the thread that calls requestLazySync.
+ */
+public final class LazySyncTriggerFactory implements AuthToken<LazySyncTrigger> {
+    private final InstanceProvider<TextRequest> lazySyncConditionProvider;
+    private final InstanceProvider<Looper> looperProvider;
+    private final InstanceProvider<CacheStorage> storageProvider;
+    private final InstanceProvider<SyncController> syncControllerProvider;
+
+    private LazySyncTriggerFactory(InstanceProvider<Looper> looperProvider, InstanceProvider<TextRequest> lazySyncConditionProvider, InstanceProvider<CacheStorage> storageProvider, InstanceProvider<SyncController> syncControllerProvider) {
+        this.looperProvider = looperProvider;
+        this.lazySyncConditionProvider = lazySyncConditionProvider;
+        this.storageProvider = storageProvider;
+        this.syncControllerProvider = syncControllerProvider;
+    }
+
+    @Override
+    public LazySyncTrigger get() {
+        // SyncController is passed as a LazyProvider, not resolved here; the trigger calls get()
+        // on it only when it requests a sync.
+        return newInstance(this.looperProvider.get(), this.lazySyncConditionProvider.get(), this.storageProvider.get(), ProviderFactory.lazy(this.syncControllerProvider));
+    }
+
+    public static LazySyncTriggerFactory create(InstanceProvider<Looper> looperProvider, InstanceProvider<TextRequest> lazySyncConditionProvider, InstanceProvider<CacheStorage> storageProvider, InstanceProvider<SyncController> syncControllerProvider) {
+        return new LazySyncTriggerFactory(looperProvider, lazySyncConditionProvider, storageProvider, syncControllerProvider);
+    }
+
+    public static LazySyncTrigger newInstance(Looper looper, TextRequest lazySyncCondition, CacheStorage storage, LazyProvider<SyncController> syncControllerProvider) {
+        return new LazySyncTrigger(looper, lazySyncCondition, storage, syncControllerProvider);
+    }
+}

@@ -1,0 +1,7 @@
+package com.yandex.messaging.internal.avatar
+
+sealed class AvatarShape {
+    object CircleShape : AvatarShape()
+
+    class RoundedRectShape(val cornerRadiusPx: Int) : AvatarShape()
+}

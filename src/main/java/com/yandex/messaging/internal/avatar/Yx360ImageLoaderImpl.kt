@@ -1,0 +1,121 @@
+package com.yandex.messaging.internal.avatar
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.painter.Painter
+import com.yandex.images.ImageManager
+import unnamed.BitmapCallback
+import unnamed.BitmapPainter
+import unnamed.BitmapSource
+import unnamed.CrossfadePainter
+import unnamed.DensityKt2
+import unnamed.DrawScope
+import unnamed.ImageLoader
+import unnamed.LazyProvider
+import unnamed.Size2
+import unnamed.asImageBitmap
+
+internal class Yx360ImageLoaderImpl(
+	private val imageManagerProvider: LazyProvider<ImageManager>
+) : ImageLoader {
+	private val imageManager: ImageManager by lazy { imageManagerProvider.get() }
+
+	// Requests images at avatar size (48dp).
+	private var requestConfigurer: BitmapSource.() -> Unit = {
+		width(DensityKt2.dpToPx(48))
+		height(DensityKt2.dpToPx(48))
+	}
+
+	@Composable
+	private fun rememberImageDrawableState(
+		model: Any
+	) : ImageState {
+		val initialState: ImageState = ImageState.Idle
+		val state = produceState<ImageState>(initialState, model) {
+			if (model is String) {
+				val request = imageManager.load(model)
+				requestConfigurer.invoke(request)
+				request.setCallback(object : BitmapCallback() {
+					override fun onFailure() {
+						value = ImageState.Failed
+					}
+
+					override fun onEmpty() {
+						super.onEmpty()
+						value = ImageState.Empty
+					}
+
+					override fun onSuccess(cachedBitmap: com.yandex.images.e) {
+						value = ImageState.Success(cachedBitmap)
+					}
+				})
+			} else {
+				value = ImageState.Failed
+			}
+		}
+		return state.value
+	}
+
+	@Composable
+	private fun createPainter(
+		drawableState: ImageState.Success,
+		placeholder: (@Composable () -> Painter)?
+	) : Painter {
+		// Bitmaps that did not come from the memory cache fade in over the placeholder.
+		val transition = drawableState.drawable.from != ImageManager.From.MEMORY
+		val bitmapPainter: Painter = remember {
+			BitmapPainter(drawableState.drawable.bitmap.asImageBitmap())
+		}
+		return if (transition) {
+			val childPainter = rememberProvidedPainter(placeholder)
+			remember {
+				CrossfadePainter(childPainter, bitmapPainter)
+			}
+		} else {
+			bitmapPainter
+		}
+	}
+
+	@Composable
+	private fun rememberProvidedPainter(
+		provider: (@Composable () -> Painter)?
+	) : Painter {
+		val state = remember(provider) { mutableStateOf<Painter?>(null) }
+		if (state.value == null) {
+			state.value = provider?.invoke() ?: TransparentPainter
+		}
+		return state.value ?: TransparentPainter
+	}
+
+	@Composable
+	override fun rememberImagePainter(
+		model: Any,
+		placeholder: (@Composable () -> Painter)?,
+		error: (@Composable () -> Painter)?
+	) : Painter {
+		return when (val drawableState = rememberImageDrawableState(model)) {
+			is ImageState.Success -> createPainter(drawableState, placeholder)
+			ImageState.Idle -> TransparentPainter
+			ImageState.Failed -> rememberProvidedPainter(error)
+			ImageState.Empty -> rememberProvidedPainter(placeholder)
+		}
+	}
+
+	private object TransparentPainter : Painter() {
+		private val color = Size2.Companion.unspecified
+
+		override val intrinsicSize: Size2
+			get() = color
+
+		override fun DrawScope.onDraw() {  }
+	}
+
+	private sealed class ImageState {
+		data class Success(val drawable: com.yandex.images.e) : ImageState()
+		object Idle : ImageState()
+		object Failed : ImageState()
+		object Empty : ImageState()
+	}
+}

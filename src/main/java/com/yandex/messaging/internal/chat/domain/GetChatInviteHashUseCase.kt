@@ -1,0 +1,38 @@
+package com.yandex.messaging.internal.chat.domain
+
+import com.yandex.messaging.domain.SimpleUseCase
+import com.yandex.messaging.internal.GetChatInfoUseCase
+import com.yandex.messaging.internal.authorized.UserComponentHolder
+import com.yandex.messaging.internal.authorized.awaitUserComponent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import unnamed.ChatRequestFactory
+import unnamed.CoroutineDispatchers
+
+internal class GetChatInviteHashUseCase(
+    private val dispatchers: CoroutineDispatchers,
+    private val userComponentHolder: UserComponentHolder,
+    private val getChatInfoUseCase: GetChatInfoUseCase
+) : SimpleUseCase<String, String?>(dispatchers.io) {
+
+    /**
+     * Returns null when the chat info failed to load or the chat has no invite hash.
+     */
+    override suspend fun run(chatId: String): String? {
+        // Takes a single snapshot with first(), not later updates.
+        val chatInfo = getChatInfoUseCase
+            .execute(ChatRequestFactory.createExistingChat(chatId))
+            .first()
+        if (chatInfo.isError) {
+            return null
+        }
+        // Suspends until a user component is available.
+        return userComponentHolder.awaitUserComponent()
+            .chatScopeBridge.obtainReader(ChatRequestFactory.createExistingChat(chatId))
+            .flowOn(dispatchers.io)
+            .first()
+            .inviteHashReader
+            .inviteHash()
+            ?.hash()
+    }
+}

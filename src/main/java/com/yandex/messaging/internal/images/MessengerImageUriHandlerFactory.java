@@ -1,0 +1,56 @@
+package com.yandex.messaging.internal.images;
+
+import android.os.Handler;
+
+import com.yandex.messaging.internal.authorized.UserComponentHolder;
+
+import unnamed.AuthToken;
+import unnamed.InstanceProvider;
+import unnamed.LazyProvider;
+import unnamed.OnlineReporter;
+import unnamed.ProviderFactory;
+
+/**
+ * Holds plain providers and wraps each one lazily on every get(). Each call builds a new handler,
+ * and the handler resolves its dependencies only when it first uses them, not when it is created.
+ */
+public final class MessengerImageUriHandlerFactory implements AuthToken<MessengerImageUriHandler> {
+    private final InstanceProvider<Handler> handlerProvider;
+    private final InstanceProvider<UserComponentHolder> authorizedProvider;
+    private final InstanceProvider<OnlineReporter> errorReporterProvider;
+
+    private MessengerImageUriHandlerFactory(
+        InstanceProvider<Handler> handlerProvider,
+        InstanceProvider<UserComponentHolder> authorizedProvider,
+        InstanceProvider<OnlineReporter> errorReporterProvider) {
+        this.handlerProvider = handlerProvider;
+        this.authorizedProvider = authorizedProvider;
+        this.errorReporterProvider = errorReporterProvider;
+    }
+
+
+    @Override
+    public MessengerImageUriHandler get() {
+        return createInstance(ProviderFactory.lazy(handlerProvider), ProviderFactory.lazy(authorizedProvider), ProviderFactory.lazy(errorReporterProvider));
+    }
+
+    public static MessengerImageUriHandlerFactory newInstance(
+        InstanceProvider<Handler> handlerProvider,
+        InstanceProvider<UserComponentHolder> authorizedProvider,
+        InstanceProvider<OnlineReporter> errorReporterProvider
+    ) {
+        return new MessengerImageUriHandlerFactory(handlerProvider, authorizedProvider, errorReporterProvider);
+    }
+
+    /**
+     * Lets callers that already hold LazyProviders build a handler without a factory instance.
+     * Each call returns a new handler.
+     */
+    public static MessengerImageUriHandler createInstance(LazyProvider<Handler> handlerProvider,
+                                                          LazyProvider<UserComponentHolder> authorizedProvider,
+                                                          LazyProvider<OnlineReporter> errorReporterProvider) {
+        return new MessengerImageUriHandler(handlerProvider, authorizedProvider, errorReporterProvider);
+    }
+
+
+}

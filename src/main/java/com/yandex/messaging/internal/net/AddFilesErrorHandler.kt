@@ -1,0 +1,19 @@
+package com.yandex.messaging.internal.net
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.u
+import unnamed.Subscription
+
+class AddFilesErrorHandler(
+    private val scope: CoroutineScope,
+    private val disposable: Subscription?
+) : (Throwable) -> Unit {
+
+    // Closes the disposable in a new coroutine launched in scope.
+    override fun invoke(e: Throwable) {
+        scope.launch(u.b) {
+            disposable?.close()
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.yandex.messaging.internal.net;
+
+import java.util.UUID;
+
+import unnamed.Analytics2;
+import unnamed.Call;
+import unnamed.OnlineReporter;
+import unnamed.RandomExponentialBackoff;
+import unnamed.RequestHandle;
+import unnamed.RequestSpec;
+import unnamed.RetryPolicy;
+import unnamed.SessionSource;
+
+public class RequestFactory {
+    private final Call.Factory callFactory;
+    private final RetryManager retryManager;
+    private final OnlineReporter errorReporter;
+    private final Analytics2 tracer;
+
+    private final SessionSource sessionSource;
+
+    RequestFactory(Call.Factory callFactory, RetryManager retryManager, OnlineReporter errorReporter,
+                   Analytics2 tracer, SessionSource sessionSource) {
+        this.callFactory = callFactory;
+        this.retryManager = retryManager;
+        this.errorReporter = errorReporter;
+        this.tracer = tracer;
+        this.sessionSource = sessionSource;
+    }
+
+    public <T> RequestHandle request(RequestSpec<T> spec) {
+        // Each plain request gets a fresh random id and its own backoff policy, so retries of
+        // separate requests neither share ids nor share backoff state.
+        return requestWithId(UUID.randomUUID().toString(), spec, new RandomExponentialBackoff());
+    }
+
+    public <T> RequestHandle requestWithId(String requestId, RequestSpec<T> spec, RetryPolicy retryPolicy) {
+        // The session is read once, here. A request keeps the session current at creation even if
+        // it changes while retrying.
+        return new RetryingRequest<>(callFactory, retryManager, errorReporter, tracer, sessionSource.current(), requestId, spec, retryPolicy);
+    }
+}

@@ -1,0 +1,25 @@
+package com.yandex.messaging.internal.net
+
+import kotlinx.coroutines.u
+import unnamed.CoroutineScope
+import unnamed.Subscription
+import unnamed.launch
+
+/**
+ * Closes the held subscription when invoked; the cause is never read, so any reason triggers it.
+ */
+class ResolveYaDiskFileUrlCancellation(
+    private val scope: CoroutineScope,
+    private val disposable: Subscription?
+) : Function1<Throwable?, Unit> {
+    override fun invoke(p1: Throwable?) {
+        onCancellation(p1)
+    }
+
+    fun onCancellation(e: Throwable?) {
+        // A null subscription makes the launched coroutine do nothing.
+        scope.launch(u.b) {
+            disposable?.close()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.yandex.messaging.internal.net
+
+import kotlinx.coroutines.u
+import unnamed.CoroutineScope
+import unnamed.Subscription
+import unnamed.launch
+
+/**
+ * Ignores the throwable: every invocation closes the subscription, and a null one is skipped.
+ */
+class ShareFilesCancellation(
+    private val scope: CoroutineScope,
+    private val disposable: Subscription?
+) : Function1<Throwable?, Unit> {
+    override fun invoke(p1: Throwable?) {
+        onCancellation(p1)
+    }
+
+    fun onCancellation(e: Throwable?) {
+        scope.launch(u.b) {
+            disposable?.close()
+        }
+    }
+}

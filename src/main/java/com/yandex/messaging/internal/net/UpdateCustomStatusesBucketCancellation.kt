@@ -1,0 +1,25 @@
+package com.yandex.messaging.internal.net
+
+import kotlinx.coroutines.u
+import unnamed.CoroutineScope
+import unnamed.Subscription
+import unnamed.launch
+
+/**
+ * Each invocation launches its own close, so repeated calls close the subscription repeatedly.
+ */
+class UpdateCustomStatusesBucketCancellation(
+    private val scope: CoroutineScope,
+    private val disposable: Subscription?
+) : Function1<Throwable?, Unit> {
+    override fun invoke(p1: Throwable?) {
+        onCancellation(p1)
+    }
+
+    fun onCancellation(e: Throwable?) {
+        // A null subscription turns the launched block into a no-op.
+        scope.launch(u.b) {
+            disposable?.close()
+        }
+    }
+}

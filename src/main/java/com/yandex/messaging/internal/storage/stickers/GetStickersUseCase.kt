@@ -1,0 +1,71 @@
+package com.yandex.messaging.internal.storage.stickers
+
+import com.yandex.messaging.extension.flow.autoClosing
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flattenMerge
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import unnamed.ChangeSnapshot
+import unnamed.CollectableFlow
+import unnamed.CoroutineDispatchers
+import unnamed.Loader2
+
+class GetStickersUseCase(
+    private val stickersStorage: StickerPackStorage,
+    private val dispatchers: CoroutineDispatchers
+) : Loader2<Unit, StickersState?> {
+
+    private fun initialFlow(): CollectableFlow<StickersState?> = flow<StickersState?> {
+        // Starts as changed, so if runIfReady never runs the block, the second step reloads.
+        var changeSnapshot: ChangeSnapshot = ChangeSnapshot.haveChanged()
+        val localLoad: StickersState = withContext(dispatchers.t()) {
+            stickersStorage.runIfReady { storage: StickerPackStorage ->
+                changeSnapshot = storage.takeSnapshot()
+                storage.stickerCursors
+            }
+        }
+        emit(localLoad)
+
+        // Reloads only when the storage changed after the snapshot, otherwise emits null
+        val updatedLoad = withContext(dispatchers.q()) {
+            if (changeSnapshot.hasChanged()) {
+                stickersStorage.stickerCursors
+            } else {
+                null
+            }
+        }
+        emit(updatedLoad)
+    }.distinctUntilChanged()
+
+    private fun stickerUpdateFlow(stickersStorage: StickerPackStorage) = callbackFlow<Unit> {
+        val listener = StickerPackStorage.StickerPackListener {
+            // If the buffer is full the signal is dropped, which is harmless because a queued
+            // signal already re-reads the current cursors.
+            trySend(Unit)
+        }
+        stickersStorage.addListener(listener)
+        // The listener stays registered only while the flow is collected.
+        awaitClose {
+            stickersStorage.removeListener(listener)
+        }
+    }
+
+    private fun subscriptionFlow() = stickerUpdateFlow(stickersStorage)
+        .map {
+            stickersStorage.stickerCursors
+        }
+        .flowOn(dispatchers.q())
+
+    override fun load(params: Unit): CollectableFlow<StickersState?> {
+        // Both flows are collected at once, so changes during the initial load still arrive;
+        // emissions from the two may interleave.
+        return flowOf(initialFlow(), subscriptionFlow())
+            .flattenMerge()
+            .autoClosing()
+    }
+}

@@ -1,0 +1,73 @@
+package com.yandex.messaging.internal.suspend.extensions
+
+import com.yandex.messaging.core.net.entities.proto.CommonRequestFields
+import com.yandex.messaging.core.net.entities.proto.HistoryRequest
+import com.yandex.messaging.core.net.entities.proto.HistoryResponse
+import com.yandex.messaging.core.net.entities.proto.ReducedHistoryResponse
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.u
+import kotlin.coroutines.resume
+import unnamed.Bl0
+import unnamed.CoroutineLauncher
+import unnamed.ExponentialBackoffPolicy
+import unnamed.GlobalCoroutineScope
+import unnamed.HistoryCallback
+import unnamed.ReducedHistoryCallback
+import unnamed.SocketConnection2
+
+/**
+ * Suspends until a response arrives; failed attempts are retried with exponential backoff until
+ * the caller cancels.
+ */
+suspend fun HistoryRequest.execute(
+    socketConnection: SocketConnection2,
+    dispatcher: Bl0,
+): HistoryResponse = CoroutineLauncher.withContext(dispatcher) {
+    suspendCancellableCoroutine { cont ->
+        val call = socketConnection.makeCall(object : HistoryCallback() {
+            override fun handleResponse(response: HistoryResponse) {
+                // Skips a response after cancellation or a repeated response, since resuming an
+                // already resumed continuation throws.
+                if (cont.isActive) {
+                    cont.resume(response)
+                }
+            }
+
+            // Every attempt reuses and mutates this same request, refreshing only its common
+            // fields.
+            override fun createRequest(originService: Int, attemptNo: Int): HistoryRequest {
+                // A positive attempt number marks the request as a retry.
+                this@execute.commonFields = CommonRequestFields(
+                    attemptNo > 0,
+                    originService
+                )
+                return this@execute
+            }
+        }, ExponentialBackoffPolicy())
+
+        // The socket call is cancelled in a non-cancellable context once the caller is cancelled.
+        cont.invokeOnCancellation {
+            // Cancellation handlers may run on any thread and must not block, so the cancel is
+            // launched rather than called inline.
+            CoroutineLauncher.launch(GlobalCoroutineScope.instance, dispatcher.B(u.b)) {
+                call.cancel()
+            }
+        }
+    }
+}
+
+suspend fun HistoryRequest.executeReduced(
+    socketConnection: SocketConnection2,
+    dispatcher: Bl0,
+): ReducedHistoryResponse = CoroutineLauncher.withContext(dispatcher) {
+    // ReducedHistoryCallback receives the continuation and is responsible for resuming it.
+    suspendCancellableCoroutine { cont ->
+        val call = socketConnection.makeCall(ReducedHistoryCallback(this@executeReduced, cont), ExponentialBackoffPolicy())
+
+        cont.invokeOnCancellation {
+            CoroutineLauncher.launch(GlobalCoroutineScope.instance, dispatcher.B(u.b)) {
+                call.cancel()
+            }
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.yandex.messaging.internal.view.chat
+
+import android.app.Activity
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import com.yandex.bricks.Brick
+import com.yandex.dsl.views.setTextColor
+import com.yandex.dsl.views.textColorOf
+import com.yandex.images.ImageManager
+import com.yandex.images.utils.ScaleMode
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.core.net.entities.Metadata
+import com.yandex.messaging.internal.GetChatMetadataUseCase
+import unnamed.Analytics2
+import unnamed.AutoClosingRef
+import unnamed.ChatCreateLayout
+import unnamed.ChatViewConfig
+import unnamed.ColorParser
+import unnamed.ImageCreator
+import unnamed.IntentProvider
+import unnamed.ResourceIds3
+import unnamed.TextFormatterFactory
+import unnamed.UriHandler
+import unnamed.ViewVisibility
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class ChatMetadataBrick(
+    private val chatRequest: ChatRequest,
+    private val metadataUseCase: GetChatMetadataUseCase,
+    private val imageManager: ImageManager,
+    private val activity: Activity,
+    private val analytics: Analytics2,
+    private val uriHandler: UriHandler,
+    private val returnIntentProvider: IntentProvider,
+    textFormatterFactory: TextFormatterFactory,
+    private val chatViewConfig: ChatViewConfig
+) : Brick() {
+
+    private val rootView = inflate(activity, ChatCreateLayout.metadata)
+    private val imageView = rootView.findViewById<ImageView>(ResourceIds3.metadataImage)
+    private val titleView = rootView.findViewById<TextView>(ResourceIds3.metadataTitle)
+    private val subtitleView = rootView.findViewById<TextView>(ResourceIds3.metadataSubtitle)
+    private val button = rootView.findViewById<Button>(ResourceIds3.metadataButton)
+    private val textFormatter = textFormatterFactory.create()
+    /**
+     * These defaults are captured once at construction. A button whose colors are missing or
+     * unparseable falls back to them.
+     */
+    private val defaultButtonTextColor = textColorOf(button)
+    private val defaultButtonFilter = button.background.colorFilter
+    private var imageCreator: ImageCreator? by AutoClosingRef { it.cancel() }
+
+    override fun onCreateView(): View = rootView
+
+    override fun onBrickAttach(savedState: Bundle?) {
+        super.onBrickAttach(savedState)
+        // With metadata disabled nothing is collected, and the view keeps its inflated visibility.
+        if (!chatViewConfig.isChatMetadataEnabled) return
+        metadataUseCase.execute(chatRequest)
+            .onEach { applyMetadata(it) }
+            .launchIn(brickScope)
+    }
+
+    override fun onBrickDetach() {
+        super.onBrickDetach()
+        // Drops the image load held for this brick when it detaches.
+        imageCreator = null
+    }
+
+    private fun applyMetadata(metadata: Metadata?) {
+        val chatbar = metadata?.chatbar
+        val title = chatbar?.title
+        val subtitle = chatbar?.subtitle
+        // A title is required. Without one the whole bar hides, even if a subtitle, image or
+        // button is present.
+        if (title == null) {
+            rootView.visibility = View.GONE
+            return
+        }
+        rootView.visibility = View.VISIBLE
+        // A RuntimeException from any binding step hides the bar and is reported rather than
+        // thrown.
+        try {
+            bindText(titleView, title)
+            bindText(subtitleView, subtitle)
+
+            // When only one of the texts is visible, it may wrap to two lines. When both are
+            // visible, each gets one line.
+            if (titleView.visibility == View.GONE || subtitleView.visibility == View.GONE) {
+                titleView.maxLines = 2
+                subtitleView.maxLines = 2
+            } else {
+                titleView.maxLines = 1
+                subtitleView.maxLines = 1
+            }
+            updateImage(chatbar.img)
+            updateButton(chatbar.button)
+        } catch (e: RuntimeException) {
+            rootView.visibility = View.GONE
+            analytics.reportError("Chat metadata is invalid", e)
+        }
+    }
+
+    private fun updateButton(chatBarButton: Metadata.ChatbarButton?) {
+        val title = chatBarButton?.title
+        if (chatBarButton == null || title == null) {
+            button.visibility = View.GONE
+            return
+        }
+        button.visibility = View.VISIBLE
+        bindText(button, title)
+        setTextColor(button, ColorParser.parse(chatBarButton.textColor) ?: defaultButtonTextColor)
+        // SRC mode replaces the background's own color with the parsed one.
+        button.background.colorFilter = ColorParser.parse(chatBarButton.bgColor)
+            ?.let { PorterDuffColorFilter(it, PorterDuff.Mode.SRC) } ?: defaultButtonFilter
+        button.setOnClickListener { openButtonLink(chatBarButton) }
+    }
+
+    private fun openButtonLink(button: Metadata.ChatbarButton) {
+        // Links are tried in order, and the first one the handler accepts ends the loop. If none
+        // is handled, the click does nothing.
+        for (link in button.links) {
+            if (uriHandler.handle(Uri.parse(link), returnIntentProvider.get())) {
+                break
+            }
+        }
+    }
+
+    private fun updateImage(url: String?) {
+        if (url.isNullOrEmpty()) {
+            imageView.visibility = View.GONE
+            return
+        }
+        imageView.visibility = View.VISIBLE
+        // Cancels any earlier load before the new image is requested.
+        imageCreator?.cancel()
+        imageCreator = imageManager.load(url)
+            .scaleMode(ScaleMode.FIT_CENTER)
+        imageCreator?.into(imageView)
+    }
+
+    private fun bindText(view: TextView, text: Metadata.Text?) {
+        val id = text?.let {
+            activity.resources.getIdentifier(it.locKey, "string", activity.packageName)
+        } ?: 0
+        // getIdentifier returns 0 when no string resource matches locKey. A resolved resource
+        // leaves the view's visibility as it was.
+        if (id != 0) {
+            view.setText(id, TextView.BufferType.EDITABLE)
+        } else {
+            // Null text binds as an empty string, and blank text hides the view.
+            val formattedText: CharSequence = text?.let { textFormatter.format(it.text) } ?: ""
+            view.setText(formattedText, TextView.BufferType.EDITABLE)
+            ViewVisibility.setGone(view, formattedText.isBlank())
+        }
+    }
+}

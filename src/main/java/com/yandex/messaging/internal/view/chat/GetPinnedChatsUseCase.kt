@@ -1,0 +1,40 @@
+package com.yandex.messaging.internal.view.chat
+
+import com.yandex.messaging.internal.authorized.UserComponentBinder
+import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.messaging.internal.suspend.extensions.userComponentFlow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.merge
+import unnamed.CoroutineDispatchers
+import unnamed.Loader2
+import unnamed.PinnedChatsSettings
+import unnamed.UnitValue
+
+/**
+ * A new user component cancels observation of the previous one through flatMapLatest. A slow
+ * collector receives only the latest value.
+ */
+class GetPinnedChatsUseCase(
+    private val coroutineDispatchers: CoroutineDispatchers,
+    private val messengerCacheStorage: CacheStorage,
+    private val userScopeBridge: UserComponentBinder
+) : Loader2<UnitValue, PinnedChatsSettings> {
+
+    // Cached pinned chats (if any) merged with live updates from the current user component.
+    override fun load(unused: UnitValue) = merge(
+        flow {
+            // With no cached pinned chats this branch emits nothing, so the first value comes from
+            // the live source. The check and the read both run on the IO dispatcher.
+            if (messengerCacheStorage.hasPinnedChats()) {
+                emit(PinnedChatsSettings(messengerCacheStorage.getPinnedChatsCache()))
+            }
+        }.flowOn(coroutineDispatchers.ioDispatcher()),
+        userScopeBridge.userComponentFlow().flatMapLatest { userComponent ->
+            userComponent.getPinnedChatsApi().observe()
+        }.flowOn(coroutineDispatchers.defaultDispatcher())
+    ).distinctUntilChanged().conflate()
+}

@@ -1,0 +1,42 @@
+package com.yandex.messaging.internal.view.timeline.overlay;
+
+import com.yandex.messaging.data.PendingStarsStorage;
+import com.yandex.messaging.internal.GetChatMetadataUseCase;
+
+import unnamed.AuthToken;
+import unnamed.CoroutineScopeFactory;
+import unnamed.InstanceProvider;
+import unnamed.LazyProvider;
+import unnamed.ProviderFactory;
+
+/**
+ * Builds StarDecorationsHelper.Factory. The chat metadata use case and the coroutine scope factory
+ * are resolved again on every get().
+ */
+public final class StarDecorationsHelperFactory implements AuthToken<StarDecorationsHelper.Factory> {
+    private final InstanceProvider<GetChatMetadataUseCase> chatMetadataUseCaseProvider;
+    private final InstanceProvider<CoroutineScopeFactory> contextProvider;
+    private final InstanceProvider<PendingStarsStorage> pendingStarsStorageProvider;
+
+    private StarDecorationsHelperFactory(InstanceProvider<GetChatMetadataUseCase> chatMetadataUseCaseProvider, InstanceProvider<PendingStarsStorage> pendingStarsStorageProvider, InstanceProvider<CoroutineScopeFactory> contextProvider) {
+        this.chatMetadataUseCaseProvider = chatMetadataUseCaseProvider;
+        this.pendingStarsStorageProvider = pendingStarsStorageProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    public static StarDecorationsHelperFactory create(InstanceProvider<GetChatMetadataUseCase> chatMetadataUseCaseProvider, InstanceProvider<PendingStarsStorage> pendingStarsStorageProvider, InstanceProvider<CoroutineScopeFactory> contextProvider) {
+        return new StarDecorationsHelperFactory(chatMetadataUseCaseProvider, pendingStarsStorageProvider, contextProvider);
+    }
+
+    public static StarDecorationsHelper.Factory createStarDecorationsHelper(GetChatMetadataUseCase chatMetadataUseCase, LazyProvider<PendingStarsStorage> pendingStarsStorage, CoroutineScopeFactory context) {
+        return new StarDecorationsHelper.Factory(chatMetadataUseCase, pendingStarsStorage, context);
+    }
+
+    @Override
+    public StarDecorationsHelper.Factory get() {
+        // Unlike the other two, the pending-stars storage provider is not called here. It is
+        // wrapped in a LazyProvider, so obtaining the storage is left to whoever uses the helper
+        // factory.
+        return createStarDecorationsHelper(this.chatMetadataUseCaseProvider.get(), ProviderFactory.lazy(this.pendingStarsStorageProvider), this.contextProvider.get());
+    }
+}

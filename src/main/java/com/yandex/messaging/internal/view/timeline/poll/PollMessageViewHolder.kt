@@ -1,0 +1,41 @@
+package com.yandex.messaging.internal.view.timeline.poll
+
+import android.view.View
+import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder
+import com.yandex.messaging.internal.view.timeline.TimelineDependencies
+import unnamed.MessageKey
+import unnamed.R
+import unnamed.TimelineCursor
+import unnamed.ViewInflater
+
+/**
+ * Always binds as not own (isOwn false).
+ */
+class PollMessageViewHolder(
+    dependencies: TimelineDependencies
+) : BasePollMessageViewHolder(
+    false,
+    ViewInflater.inflate(dependencies.container, R.layout.msg_b_poll),
+    dependencies
+) {
+    private val messageContentView: View = itemView.findViewById(R.id.message_content)
+
+    override val topOffset: Int
+        get() = 0
+
+    override val contentView: View
+        get() = messageContentView
+
+    override fun bind(cursor: TimelineCursor, state: BaseTimelineViewHolder.BindState) {
+        super.bind(cursor, state)
+        // The key is set after the base bind, from the internal chat and message ids.
+        setMessageKey(MessageKey.from(cursor.internalChatId(), cursor.internalMessageId()))
+    }
+
+    companion object {
+        /**
+         * Same layout that the constructor inflates.
+         */
+        val layoutResId: Int = R.layout.msg_b_poll
+    }
+}

@@ -1,0 +1,38 @@
+package com.yandex.messaging.internal.view.timeline.poll
+
+import android.view.View
+import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder
+import com.yandex.messaging.internal.view.timeline.TimelineDependencies
+import unnamed.ChatCreateLayout
+import unnamed.ChatCursor
+import unnamed.MessageKey
+import unnamed.ResourceIds
+import unnamed.ViewInflater
+
+class PollMessageViewHolder2(dependencies: TimelineDependencies) :
+    BasePollMessageViewHolder(
+        needsGroupMargin = true,
+        container = ViewInflater.inflate(dependencies.container, ChatCreateLayout.poll_message),
+        dependencies = dependencies
+    ) {
+    override val topOffset: Int
+        get() = 0
+
+    /**
+     * The poll_message layout must contain ResourceIds.poll, because a missing view fails
+     * construction when it is stored as a non-null View.
+     */
+    override val contentView: View = itemView.findViewById(ResourceIds.poll)
+
+    override fun bind(cursor: ChatCursor, state: BaseTimelineViewHolder.BindState) {
+        super.bind(cursor, state)
+        bindMessageKey(MessageKey.from(cursor.messageKeyValue()))
+    }
+
+    companion object {
+        /**
+         * Must match the layout inflated in the constructor.
+         */
+        val LAYOUT_RES = ChatCreateLayout.poll_message
+    }
+}

@@ -1,0 +1,28 @@
+package com.yandex.messaging.isolated;
+
+import unnamed.AuthToken;
+import unnamed.Providers;
+
+public final class IsolatedComponentBuilderFactory implements AuthToken<IsolatedRouter.NavigationDelegate> {
+
+    /**
+     * The holder class is loaded on the first getInstance() call. This creates the single
+     * stateless instance lazily and once, under the JVM's class-initialisation locking.
+     */
+    private static final class InstanceHolder {
+        static final IsolatedComponentBuilderFactory instance = new IsolatedComponentBuilderFactory();
+    }
+
+    public static IsolatedComponentBuilderFactory getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    public static IsolatedRouter.NavigationDelegate provideComponentBuilder() {
+        return Providers.checkNotNull(IsolatedChatModule.INSTANCE.provideNavigationDelegate());
+    }
+
+    @Override
+    public IsolatedRouter.NavigationDelegate get() {
+        return provideComponentBuilder();
+    }
+}

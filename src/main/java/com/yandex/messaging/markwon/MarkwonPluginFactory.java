@@ -1,0 +1,30 @@
+package com.yandex.messaging.markwon;
+
+import unnamed.AuthToken;
+import unnamed.InstanceProvider;
+import unnamed.MarkdownSpanFormatter;
+import unnamed.Providers;
+
+public final class MarkwonPluginFactory implements AuthToken<MarkdownSpanFormatter> {
+    private final InstanceProvider<MarkwonDeps.Builder> builderProvider;
+
+    private MarkwonPluginFactory(InstanceProvider<MarkwonDeps.Builder> provider) {
+        this.builderProvider = provider;
+    }
+
+    public static MarkwonPluginFactory create(InstanceProvider<MarkwonDeps.Builder> provider) {
+        return new MarkwonPluginFactory(provider);
+    }
+
+    public static MarkdownSpanFormatter providePlugin(MarkwonDeps.Builder builder) {
+        // The plugin comes from the same DepsModule companion as the formatting controller. Its
+        // result passes through Providers.checkNotNull, and each get() builds from a fresh
+        // builder.
+        return Providers.checkNotNull(MarkwonFormattingController.DepsModule.Companion.providePlugin(builder));
+    }
+
+    @Override
+    public MarkdownSpanFormatter get() {
+        return providePlugin(this.builderProvider.get());
+    }
+}

@@ -1,0 +1,81 @@
+package com.yandex.messaging.profile;
+
+import unnamed.AuthToken;
+import unnamed.CoroutineDispatchers;
+import unnamed.CoroutineScopeFactory;
+import unnamed.EventLogger;
+import unnamed.InstanceProvider;
+import unnamed.MainThreadDispatcher;
+import unnamed.MessengerPreferences;
+import unnamed.ProfileDirectory;
+
+/**
+ * Builds a new ProfileCreator on each get(), asking all eight providers again. It keeps no
+ * instance between calls.
+ */
+public final class ProfileCreatorFactory implements AuthToken<ProfileCreator> {
+    /**
+     * Fields are matched by type, not name. builderProvider gives the ProfileIdGenerator,
+     * storageProvider the ProfileComponent.Builder, fileProvider the CoroutineDispatchers,
+     * profileProvider the MessengerPreferences and avatarProvider the ProfileDirectory.
+     */
+    private final InstanceProvider<ProfileDirectory> avatarProvider;
+    private final InstanceProvider<ProfileCreator.ProfileIdGenerator> builderProvider;
+    private final InstanceProvider<EventLogger> logProvider;
+    private final InstanceProvider<MessengerPreferences> profileProvider;
+    private final InstanceProvider<CoroutineScopeFactory> contextProvider;
+    private final InstanceProvider<CoroutineDispatchers> fileProvider;
+    private final InstanceProvider<ProfileComponent.Builder> storageProvider;
+    private final InstanceProvider<MainThreadDispatcher> dispatcherProvider;
+
+    /**
+     * The constructor, create and createProfileCreator share one parameter order, and it matches
+     * ProfileCreator's own constructor. Every type differs, so a swap fails to compile.
+     */
+    private ProfileCreatorFactory(InstanceProvider<ProfileCreator.ProfileIdGenerator> builderProvider,
+                                  InstanceProvider<ProfileComponent.Builder> storageProvider,
+                                  InstanceProvider<CoroutineDispatchers> fileProvider,
+                                  InstanceProvider<CoroutineScopeFactory> contextProvider,
+                                  InstanceProvider<MainThreadDispatcher> dispatcherProvider,
+                                  InstanceProvider<MessengerPreferences> profileProvider,
+                                  InstanceProvider<ProfileDirectory> avatarProvider,
+                                  InstanceProvider<EventLogger> logProvider) {
+        this.builderProvider = builderProvider;
+        this.storageProvider = storageProvider;
+        this.fileProvider = fileProvider;
+        this.contextProvider = contextProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.profileProvider = profileProvider;
+        this.avatarProvider = avatarProvider;
+        this.logProvider = logProvider;
+    }
+
+    public static ProfileCreatorFactory create(InstanceProvider<ProfileCreator.ProfileIdGenerator> builderProvider,
+                                               InstanceProvider<ProfileComponent.Builder> storageProvider,
+                                               InstanceProvider<CoroutineDispatchers> fileProvider,
+                                               InstanceProvider<CoroutineScopeFactory> contextProvider,
+                                               InstanceProvider<MainThreadDispatcher> dispatcherProvider,
+                                               InstanceProvider<MessengerPreferences> profileProvider,
+                                               InstanceProvider<ProfileDirectory> avatarProvider,
+                                               InstanceProvider<EventLogger> logProvider) {
+        return new ProfileCreatorFactory(builderProvider, storageProvider, fileProvider, contextProvider, dispatcherProvider, profileProvider, avatarProvider, logProvider);
+    }
+
+    public static ProfileCreator createProfileCreator(ProfileCreator.ProfileIdGenerator builder,
+                                                      ProfileComponent.Builder profileComponentBuilder,
+                                                      CoroutineDispatchers fileDispatchers,
+                                                      CoroutineScopeFactory context,
+                                                      MainThreadDispatcher mainDispatcher,
+                                                      MessengerPreferences profilePreferences,
+                                                      ProfileDirectory avatarManager,
+                                                      EventLogger log) {
+        return new ProfileCreator(builder, profileComponentBuilder, fileDispatchers, context, mainDispatcher, profilePreferences, avatarManager, log);
+    }
+
+    @Override
+    public ProfileCreator get() {
+        // Each provider is called once, in constructor order. If one throws, later providers are
+        // not asked and no ProfileCreator is made.
+        return createProfileCreator(this.builderProvider.get(), this.storageProvider.get(), this.fileProvider.get(), this.contextProvider.get(), this.dispatcherProvider.get(), this.profileProvider.get(), this.avatarProvider.get(), this.logProvider.get());
+    }
+}

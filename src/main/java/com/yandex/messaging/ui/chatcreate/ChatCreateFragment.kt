@@ -1,0 +1,24 @@
+package com.yandex.messaging.ui.chatcreate
+
+import android.app.Activity
+import com.yandex.bricks.Brick
+import com.yandex.messaging.activity.MessengerComponent
+import com.yandex.messaging.navigation.MessengerFragment
+import unnamed.AsyncComponent
+import unnamed.ChatCreateArguments
+import unnamed.ChatCreateConfiguration
+
+class ChatCreateFragment(activity: Activity, activityComponentAsync: AsyncComponent<MessengerComponent>): MessengerFragment<ChatCreateArguments>(activity, activityComponentAsync) {
+    override suspend fun loadBrick(): Brick {
+        // Suspends until the activity component is ready.
+        val activityComponent = getActivityComponentAsync().await()
+        val navigator = activityComponent.navigatorProvider()
+        val sharer = activityComponent.inviteSharerProvider()
+
+        return activityComponent.chatCreateComponentBuilder()
+            .withPermissionManager(permissionManager)
+            .withConfiguration(ChatCreateConfiguration(true))
+            .withUserListDelegate(ChatCreateUserListDelegate(navigator, sharer, this))
+            .build().createBrick()
+    }
+}

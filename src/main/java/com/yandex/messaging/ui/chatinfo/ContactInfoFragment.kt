@@ -1,0 +1,27 @@
+package com.yandex.messaging.ui.chatinfo
+
+import android.app.Activity
+
+import com.yandex.messaging.activity.ActivityComponent
+import com.yandex.messaging.navigation.MessengerFragment
+
+import unnamed.AsyncComponent
+import unnamed.ContactInfoArguments
+
+class ContactInfoFragment(
+    activity: Activity,
+    activityComponentAsync: AsyncComponent<ActivityComponent>
+) : MessengerFragment<ContactInfoArguments>(activity, activityComponentAsync) {
+    /**
+     * Suspends until the activity component is ready, then builds a chat info component for this
+     * fragment and its arguments.
+     */
+    override suspend fun createBrick(): ContactInfoFragmentBrick {
+        val component = activityComponentAsync.await()
+        return component.chatInfoComponentBuilder()
+            .fragment(this)
+            .arguments(messengerArguments)
+            .build()
+            .brick()
+    }
+}

@@ -1,0 +1,72 @@
+package com.yandex.messaging.ui.chatinfo.participants
+
+import com.yandex.messaging.ExistingChatRequest
+import com.yandex.messaging.domain.callWithUnit
+import com.yandex.messaging.internal.GetPersonalInfoUseCase
+import com.yandex.messaging.internal.entities.BusinessItem
+import com.yandex.messaging.internal.storage.UserProfile
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import unnamed.BusinessItemListener
+import unnamed.CoroutineScopes
+import unnamed.ExperimentConfig
+import unnamed.GroupInfoArguments
+import unnamed.InviteSource
+import unnamed.MessengerNavigator
+import unnamed.OwnProfileArguments
+import unnamed.UserInfoArguments
+import unnamed.isBusinessGroupInfoEnabled
+
+internal class ParticipantsListDelegate(
+    scopes: CoroutineScopes,
+    private val router: MessengerNavigator,
+    private val chatRequest: ExistingChatRequest,
+    private val personalInfoUseCase: GetPersonalInfoUseCase,
+    private val experimentConfig: ExperimentConfig
+) : BusinessItemListener {
+
+    private val scope = scopes.createScope(true)
+
+    private lateinit var personalInfo: UserProfile
+
+    override fun onDetach() {
+        // Stops running work but keeps the scope usable for the next attach
+        scope.coroutineContext.cancelChildren()
+    }
+
+    override fun onAttach() {
+        // Each attach starts a new collection and onDetach cancels it, so attaching twice without
+        // detaching leaves two collectors writing personalInfo.
+        personalInfoUseCase.callWithUnit().onEach {
+            personalInfo = it
+        }.launchIn(scope)
+    }
+
+    override fun onItemClick(item: BusinessItem) {
+        val source = InviteSource.ParticipantsList
+        when (item) {
+            is BusinessItem.User -> {
+                // personalInfo is set only after the use case emits following onAttach. Until
+                // then, clicking the current user's own row takes the UserInfoArguments branch.
+                if (::personalInfo.isInitialized && personalInfo.id == item.userId) {
+                    router.openLink(OwnProfileArguments(source))
+                } else {
+                    router.openAudio(UserInfoArguments(source, null, item.userId))
+                }
+            }
+            is BusinessItem.Group -> {
+                // With the experiment off, group and department clicks do nothing.
+                if (experimentConfig.isBusinessGroupInfoEnabled()) {
+                    router.openStickers(GroupInfoArguments(source, chatRequest.id(), item.id, item.name))
+                }
+            }
+            is BusinessItem.Department -> {
+                if (experimentConfig.isBusinessGroupInfoEnabled()) {
+                    router.openStickers(GroupInfoArguments(source, chatRequest.id(), item.id, item.name))
+                }
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.yandex.messaging.ui.main
+
+import android.app.Activity
+import android.os.Bundle
+import com.yandex.bricks.a
+import com.yandex.messaging.activity.MessengerComponent
+import com.yandex.messaging.navigation.MessengerFragment
+import unnamed.Completable
+import unnamed.MainFragmentArgs
+
+class MainFragment(
+    activity: Activity,
+    activityComponentAsync: Completable<MessengerComponent>
+) : MessengerFragment<MainFragmentArgs>(activity, activityComponentAsync) {
+
+    private var brick2: MainFragmentBrick? = null
+
+    override fun handleArguments(args: Bundle?): Boolean {
+        if (args == null) {
+            return false
+        }
+        // brick2 stays null until loadBrick finishes, so earlier arguments switch no tab yet still
+        // return true.
+        brick2?.openTab(MainFragmentArgs(args).tab)
+        return true
+    }
+
+    override suspend fun loadBrick(): a {
+        val component =
+            activityComponentAsync.await().mainComponentBuilder()
+                .arguments(messengerArguments)
+                .fragment(this).build()
+        val brick = component.brick()
+        // Kept so handleArguments can switch tabs later.
+        brick2 = brick
+        return brick
+    }
+}

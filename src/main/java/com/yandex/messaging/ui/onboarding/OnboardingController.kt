@@ -1,0 +1,20 @@
+package com.yandex.messaging.ui.onboarding
+
+import com.yandex.bricks.Brick
+import unnamed.Features
+
+internal interface OnboardingController {
+    val brick: Brick?
+
+    object DepsModule {
+        fun provideController(deps: OnboardingDependencies.Builder): OnboardingController {
+            // Falls back to NullController, whose null brick makes OnboardingFragment.createBrick
+            // throw.
+            return Features.Onboarding.create(deps::build) ?: NullController()
+        }
+    }
+
+    class NullController : OnboardingController {
+        override val brick: Brick? = null
+    }
+}

@@ -1,0 +1,16 @@
+package com.yandex.messaging.ui.settings.folder
+
+/**
+ * One-shot events emitted by FoldersSettingsViewModel, separate from its uiState.
+ */
+internal sealed interface FoldersSettingsEvent {
+
+    data object NavigateBack : FoldersSettingsEvent
+
+    data object OpenCreateFolderDialog : FoldersSettingsEvent
+
+    data class OpenEditFolderDialog(
+        val folderId: String,
+        val organizationId: Long,
+    ) : FoldersSettingsEvent
+}

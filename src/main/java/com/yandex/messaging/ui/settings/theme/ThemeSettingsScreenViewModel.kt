@@ -1,0 +1,75 @@
+package com.yandex.messaging.ui.settings.theme
+
+import com.yandex.messaging.ui.settings.SettingsEvent2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.c0
+import kotlinx.coroutines.flow.update
+import unnamed.ChannelFactory
+import unnamed.CoroutineLauncher
+import unnamed.EventChannel
+import unnamed.Navigation2
+import unnamed.SettingsConfiguration
+import unnamed.ThemeOverlayProvider
+import unnamed.ThemeSettingsState
+import unnamed.viewModelScope
+
+internal class ThemeSettingsScreenViewModel(
+    configuration: SettingsConfiguration,
+    private val themeOverlayProvider: ThemeOverlayProvider,
+) : Navigation2() {
+
+    /**
+     * The initial variant comes from the currently applied overlay, not from stored screen state.
+     */
+    private val _state = MutableStateFlow(
+        ThemeSettingsState(
+            accountAccesses = configuration.settings().accountAccesses(),
+            variant = ThemeVariant.fromThemeResId(themeOverlayProvider.currentOverlayResId()),
+        )
+    )
+    val state = _state.asStateFlow()
+    private val eventChannel: EventChannel<SettingsEvent2> = ChannelFactory.create()
+    val events = eventChannel.c0()
+
+    fun showLoading() = _state.update { state ->
+        ThemeSettingsState(
+            accountAccesses = state.accountAccesses,
+            variant = state.variant,
+            isLoading = true,
+        )
+    }
+
+    fun clearTheme() = _state.update { state ->
+        ThemeSettingsState(
+            accountAccesses = state.accountAccesses,
+            variant = state.variant,
+            isLoading = false,
+        )
+    }
+
+    /**
+     * The overlay is set before the state changes and before RecreateActivity is sent, so it is
+     * already in place when that event goes out.
+     */
+    fun selectTheme(theme: ThemeVariant) {
+        themeOverlayProvider.setOverlayResId(theme.themeResId)
+        _state.update { state ->
+            ThemeSettingsState(
+                accountAccesses = state.accountAccesses,
+                variant = theme,
+                isLoading = state.isLoading,
+            )
+        }
+        // Ends with isLoading false whatever value the previous update carried over.
+        clearTheme()
+        sendEvent(SettingsEvent2.RecreateActivity)
+    }
+
+    private fun sendEvent(event: SettingsEvent2) {
+        // Sends from a coroutine in viewModelScope, so callers never suspend.
+        CoroutineLauncher.launch(viewModelScope) {
+            eventChannel.send(event)
+        }
+    }
+}

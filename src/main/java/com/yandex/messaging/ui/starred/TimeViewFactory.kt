@@ -1,0 +1,122 @@
+package com.yandex.messaging.ui.starred
+
+import android.content.Context
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CheckedTextView
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.MultiAutoCompleteTextView
+import android.widget.ProgressBar
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RatingBar
+import android.widget.SeekBar
+import android.widget.Space
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.yandex.bricks.BrickSlotView
+import unnamed.CompatRatingBar
+import unnamed.CompatSeekBar
+import unnamed.CompatSwitch
+import unnamed.FallbackViewFactory
+
+/** Creates the time view; without a style, framework widgets are replaced by their AppCompat counterparts. */
+object TimeViewFactory : (Context, Int, Int) -> TextView {
+
+    /**
+     * Builds the view from the context alone; the two style arguments only choose which branch is
+     * taken and which constructor arguments are passed.
+     */
+    override fun invoke(context: Context, defStyleAttr: Int, defStyleRes: Int): TextView {
+        // viewClass is fixed and Class equality is exact, so subclasses never match; TextView
+        // picks the first branch of whichever when runs, and every other branch is unused here.
+        val viewClass: Class<*> = TextView::class.java
+        // The unstyled branch needs both style arguments to be 0; a nonzero value in either
+        // selects the styled branch. StarredListItemUi always passes 0, 0.
+        val view: View? = if (defStyleAttr == 0 && defStyleRes == 0) {
+            when {
+                // A TextView request yields an AppCompatTextView, which is still a TextView, so
+                // the cast at the end holds.
+                viewClass == TextView::class.java || viewClass == AppCompatTextView::class.java -> AppCompatTextView(context)
+                viewClass == Button::class.java -> Button(context)
+                viewClass == ImageView::class.java || viewClass == AppCompatImageView::class.java -> AppCompatImageView(context)
+                viewClass == EditText::class.java || viewClass == AppCompatEditText::class.java -> AppCompatEditText(context)
+                viewClass == Spinner::class.java -> Spinner(context)
+                viewClass == ImageButton::class.java || viewClass == AppCompatImageButton::class.java -> AppCompatImageButton(context)
+                viewClass == CheckBox::class.java || viewClass == AppCompatCheckBox::class.java -> AppCompatCheckBox(context)
+                viewClass == RadioButton::class.java || viewClass == AppCompatRadioButton::class.java -> AppCompatRadioButton(context)
+                viewClass == RadioGroup::class.java -> RadioGroup(context)
+                viewClass == CheckedTextView::class.java -> CheckedTextView(context)
+                viewClass == AutoCompleteTextView::class.java -> AutoCompleteTextView(context)
+                viewClass == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(context)
+                viewClass == RatingBar::class.java || viewClass == CompatRatingBar::class.java -> CompatRatingBar(context)
+                viewClass == SeekBar::class.java || viewClass == CompatSeekBar::class.java -> CompatSeekBar(context)
+                viewClass == ProgressBar::class.java -> ProgressBar(context)
+                viewClass == Space::class.java -> Space(context)
+                viewClass == BrickSlotView::class.java -> BrickSlotView(context)
+                viewClass == RecyclerView::class.java -> RecyclerView(context)
+                viewClass == View::class.java -> View(context)
+                viewClass == Toolbar::class.java -> Toolbar(context)
+                viewClass == FloatingActionButton::class.java -> FloatingActionButton(context)
+                viewClass == SwitchCompat::class.java -> CompatSwitch(context)
+                else -> FallbackViewFactory.createView(TextView::class.java, context)
+            }
+        } else {
+            // In the styled branch nothing is substituted: the requested class is built directly
+            // and gets the style arguments, and an unmatched class goes to createStyledView
+            // instead of createView.
+            when {
+                // The framework TextView takes both defStyleAttr and defStyleRes.
+                viewClass == TextView::class.java -> TextView(context, null, defStyleAttr, defStyleRes)
+                // The AppCompat and other library widgets have no defStyleRes constructor, so
+                // defStyleRes is dropped on those branches.
+                viewClass == AppCompatTextView::class.java -> AppCompatTextView(context, null, defStyleAttr)
+                viewClass == Button::class.java -> Button(context, null, defStyleAttr, defStyleRes)
+                viewClass == ImageView::class.java -> ImageView(context, null, defStyleAttr, defStyleRes)
+                viewClass == AppCompatImageView::class.java -> AppCompatImageView(context, null, defStyleAttr)
+                viewClass == EditText::class.java -> EditText(context, null, defStyleAttr, defStyleRes)
+                viewClass == AppCompatEditText::class.java -> AppCompatEditText(context, null, defStyleAttr)
+                viewClass == Spinner::class.java -> Spinner(context, null, defStyleAttr, defStyleRes)
+                viewClass == ImageButton::class.java -> ImageButton(context, null, defStyleAttr, defStyleRes)
+                viewClass == AppCompatImageButton::class.java -> AppCompatImageButton(context, null, defStyleAttr)
+                viewClass == CheckBox::class.java -> CheckBox(context, null, defStyleAttr, defStyleRes)
+                viewClass == AppCompatCheckBox::class.java -> AppCompatCheckBox(context, null, defStyleAttr)
+                viewClass == RadioButton::class.java -> RadioButton(context, null, defStyleAttr, defStyleRes)
+                viewClass == AppCompatRadioButton::class.java -> AppCompatRadioButton(context, null, defStyleAttr)
+                viewClass == CheckedTextView::class.java -> CheckedTextView(context, null, defStyleAttr, defStyleRes)
+                viewClass == AutoCompleteTextView::class.java -> AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+                viewClass == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+                viewClass == RatingBar::class.java -> RatingBar(context, null, defStyleAttr, defStyleRes)
+                viewClass == CompatRatingBar::class.java -> CompatRatingBar(context, null, defStyleAttr)
+                viewClass == SeekBar::class.java -> SeekBar(context, null, defStyleAttr, defStyleRes)
+                viewClass == CompatSeekBar::class.java -> CompatSeekBar(context, null, defStyleAttr)
+                viewClass == ProgressBar::class.java -> ProgressBar(context, null, defStyleAttr, defStyleRes)
+                viewClass == Space::class.java -> Space(context, null, defStyleAttr, defStyleRes)
+                viewClass == BrickSlotView::class.java -> BrickSlotView(context, null, defStyleAttr, defStyleRes)
+                viewClass == RecyclerView::class.java -> RecyclerView(context, null, defStyleAttr)
+                viewClass == Toolbar::class.java -> Toolbar(context, null, defStyleAttr)
+                viewClass == View::class.java -> View(context, null, defStyleAttr, defStyleRes)
+                viewClass == FloatingActionButton::class.java -> FloatingActionButton(context, null, defStyleAttr)
+                viewClass == SwitchCompat::class.java -> CompatSwitch(context, null, defStyleAttr)
+                else -> FallbackViewFactory.createStyledView(TextView::class.java, context, defStyleAttr, defStyleRes)
+            }
+        }
+        // A cast to a non-null type throws if view is null or not a TextView; both TextView
+        // branches return a TextView, so this does not throw here.
+        return view as TextView
+    }
+}

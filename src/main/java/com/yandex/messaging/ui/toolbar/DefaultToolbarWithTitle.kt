@@ -1,0 +1,13 @@
+package com.yandex.messaging.ui.toolbar
+
+import android.app.Activity
+import unnamed.dpToPx
+
+/**
+ * No back brick is passed. The 16 dp margin insets the title from the start edge.
+ */
+open class DefaultToolbarWithTitle(activity: Activity) : ToolbarWithTitleUi(
+    activity,
+    MessengerToolbarUi.Config.DEFAULT,
+    titleMarginStart = dpToPx(16)
+)

@@ -1,0 +1,40 @@
+package com.yandex.messaging.user
+
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flowOn
+import unnamed.CollectableFlow
+import unnamed.CoroutineDispatchers
+import unnamed.DisplayUserObservable
+import unnamed.Loader2
+import unnamed.UserDisplayData
+
+class GetUserDisplayDataUseCase(
+    private val dispatchers: CoroutineDispatchers,
+    private val displayUserObservable: DisplayUserObservable
+) : Loader2<GetUserDisplayDataUseCase.Params, UserDisplayData> {
+
+    companion object
+
+    data class Params(
+        val userId: String,
+        val avatarSizeRes: Int
+    )
+
+    override fun execute(params: Params): CollectableFlow<UserDisplayData> {
+        return callbackFlow {
+            val subscription = displayUserObservable.subscribe(
+                params.userId,
+                params.avatarSizeRes,
+            ) {
+                // trySend never suspends the callback; a value is dropped if the buffer is full or
+                // the flow is already closed.
+                trySend(it)
+            }
+
+            // Closes the subscription once collection stops; a null subscription leaves nothing to
+            // close.
+            awaitClose { subscription?.close() }
+        }.flowOn(dispatchers.backgroundDispatcher())
+    }
+}

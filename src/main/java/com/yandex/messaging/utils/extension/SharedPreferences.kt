@@ -1,0 +1,40 @@
+package com.yandex.messaging.utils.extension
+
+import android.content.SharedPreferences
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+import unnamed.CollectableFlow
+
+fun SharedPreferences.getBooleanFlow(
+    key: String,
+    default: Boolean
+): CollectableFlow<Boolean> = callbackFlow {
+
+    // The listener is called for every changed key, so only changes to this key are forwarded.
+    val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, changedKey ->
+        if (changedKey == key) {
+            trySend(
+                sharedPreferences.getBoolean(
+                    key,
+                    default
+                )
+            )
+        }
+    }
+
+    // Sent before registering, so collectors get a value even if the key never changes.
+    trySend(
+        getBoolean(
+            key,
+            default
+        )
+    )
+
+    registerOnSharedPreferenceChangeListener(listener)
+
+    awaitClose {
+        unregisterOnSharedPreferenceChangeListener(
+            listener
+        )
+    }
+}

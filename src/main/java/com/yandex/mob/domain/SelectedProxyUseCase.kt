@@ -1,0 +1,24 @@
+package com.yandex.mob.domain
+
+import kotlinx.coroutines.runBlocking
+import unnamed.ApiValueSource
+import unnamed.CollectableFlow
+import unnamed.MobDataResponse
+
+class SelectedProxyUseCase(
+    private val provisionStorage: ApiValueSource,
+) {
+
+    fun loadProxies(vararg apiName: String): CollectableFlow<Map<String, MobDataResponse?>> {
+        return provisionStorage.observeValues(*apiName)
+    }
+
+    /**
+     * Blocks the calling thread until the fetch completes.
+     */
+    fun loadProxiesBlocking(vararg apiNames: String): Map<String, MobDataResponse?> {
+        return runBlocking {
+            provisionStorage.fetchValues(*apiNames)
+        }
+    }
+}

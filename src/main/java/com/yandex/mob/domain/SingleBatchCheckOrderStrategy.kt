@@ -1,0 +1,19 @@
+package com.yandex.mob.domain
+
+import com.yandex.mob.api.model.MobProxy
+import com.yandex.mob.api.model.ProxyInfo
+
+internal class SingleBatchCheckOrderStrategy : ApiNameCheckOrderStrategy {
+
+    override fun buildCheckOrder(
+        apiName: String,
+        apiNameSelectedProxy: ProxyInfo?,
+        apiNameConfigProxies: List<MobProxy>,
+    ): ApiNameAvailabilityCheckOrder {
+        // All proxies go into one phase; an empty config yields one empty phase, not zero phases.
+        return ApiNameAvailabilityCheckOrder(
+            apiName = apiName,
+            checkPhases = listOf(apiNameConfigProxies)
+        )
+    }
+}

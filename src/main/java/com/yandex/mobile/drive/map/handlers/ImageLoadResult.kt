@@ -1,0 +1,6 @@
+package com.yandex.mobile.drive.map.handlers
+
+import com.yandex.runtime.image.ImageProvider
+
+// Результат загрузки картинки
+private data class ImageLoadResult(val imageProvider: ImageProvider, val scaleFactor: Float)

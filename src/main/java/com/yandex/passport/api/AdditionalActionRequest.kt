@@ -1,0 +1,9 @@
+package com.yandex.passport.api
+
+/**
+ * Inline wrapper that is passed as the raw String at runtime.
+ */
+@JvmInline
+value class AdditionalActionRequest(
+    val rawValue: String,
+)

@@ -1,0 +1,17 @@
+package com.yandex.passport.api
+
+/**
+ * Read-only account summary handed to callers.
+ */
+interface PassportAccountInfo2 {
+
+    val uid: PassportUid
+
+    val login: String
+
+    val accountType: PassportAccountType
+
+    val isPrimary: Boolean
+
+    val isLoginable: Boolean
+}

@@ -1,0 +1,9 @@
+package com.yandex.passport.api
+
+/**
+ * Exposes a single read-only, non-null string.
+ */
+interface PassportValueProvider {
+
+    val value: String
+}

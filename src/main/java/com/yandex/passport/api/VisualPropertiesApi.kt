@@ -1,0 +1,79 @@
+package com.yandex.passport.api
+
+import com.yandex.passport.internal.properties.VisualProperties
+import unnamed.Keep2
+
+interface VisualPropertiesApi {
+
+    val accountListProperties: AccountListPropertiesApi?
+
+    fun getTitle(): String?
+
+    fun getSubtitle(): String?
+
+    fun isCloseButtonVisible(): Boolean
+
+    fun getButtonText(): String?
+
+    fun getTheme(): PassportProgressOptions
+
+    fun getDescription(): String?
+
+    fun isLogoVisible(): Boolean
+
+    fun isSocialVisible(): Boolean
+
+    fun isAnimated(): Boolean
+
+    fun getIdentifierHintVariant(): PassportIdentifierHintVariant
+
+    fun getFooter(): String?
+
+    fun isRoundedCorners(): Boolean
+
+    fun isPreferLogin(): Boolean
+
+    fun isFullscreen(): Boolean
+
+    /**
+     * The builder also implements the read API, so current values can be read before build().
+     */
+    interface VisualPropertiesBuilder : VisualPropertiesApi {
+
+        /**
+         * Narrows the read-only property to a mutable one for the builder.
+         */
+        override var accountListProperties: AccountListPropertiesApi?
+
+        fun setAccountListProperties(accountListProperties: AccountListPropertiesApi?): VisualPropertiesBuilder
+
+        fun setTheme(theme: PassportProgressOptions)
+
+        /**
+         * @param visible true to show the social logins, false to hide them.
+         */
+        fun setSocialVisible(visible: Boolean)
+
+        /**
+         * @param prefer true to prefer log in.
+         */
+        fun setPreferLogin(prefer: Boolean): VisualPropertiesBuilder
+
+        fun build(): VisualPropertiesApi
+
+        fun copy(): VisualPropertiesBuilder
+
+        @Keep2
+        fun reset(): VisualPropertiesBuilder
+
+        companion object BuilderFactory {
+            /**
+             * Returns a new VisualProperties.Builder on every call, so builders are never shared
+             * between callers.
+             */
+            fun createBuilder(): VisualPropertiesBuilder {
+                return VisualProperties.Builder()
+            }
+        }
+    }
+}

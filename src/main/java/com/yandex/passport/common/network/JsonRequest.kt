@@ -1,0 +1,27 @@
+package com.yandex.passport.common.network
+
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+
+class JsonRequest(
+    baseUrl: String,
+    private val contentProvider: () -> String
+) : BaseRequest(baseUrl) {
+
+    private val mediaType =
+        MediaType.Companion.b("application/json; charset=utf-8")
+
+    private val contentType = "application/json; charset=utf-8"
+
+    override fun build(): Request {
+        getHeadersBuilder().url(getUrlBuilder().build())
+        getHeadersBuilder().i(buildBody())
+        getHeadersBuilder().a("content-type", contentType)
+        return getHeadersBuilder().build()
+    }
+
+    private fun buildBody(): RequestBody =
+        RequestBody.create(mediaType, contentProvider())
+
+}

@@ -1,0 +1,43 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.data.network.core.CommonBackendQuery;
+import com.yandex.passport.data.network.core.RequesterFactory;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * A {@link AuthToken} implementation for {@link DeviceAuthorizationSubmitRequest.RequestFactory}
+ */
+public final class DeviceAuthorizationSubmitRequestFactoryProvider implements AuthToken<DeviceAuthorizationSubmitRequest.RequestFactory> {
+    /**
+     * The field named backendEnvironment carries the RequesterFactory provider. Neither provider
+     * is resolved before get().
+     */
+    private final BrickProvider<RequesterFactory> backendEnvironment;
+    private final BrickProvider<CommonBackendQuery> commonQuery;
+
+    public DeviceAuthorizationSubmitRequestFactoryProvider(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+        this.backendEnvironment = backendEnvironment;
+        this.commonQuery = commonQuery;
+    }
+
+    public static DeviceAuthorizationSubmitRequestFactoryProvider create(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+        return new DeviceAuthorizationSubmitRequestFactoryProvider(backendEnvironment, commonQuery);
+    }
+
+    /**
+     * Arguments follow the DeviceAuthorizationSubmitRequest.RequestFactory constructor's parameter
+     * order, with no null checks here.
+     */
+    public static DeviceAuthorizationSubmitRequest.RequestFactory newInstance(RequesterFactory backendEnvironment, CommonBackendQuery commonQuery) {
+        return new DeviceAuthorizationSubmitRequest.RequestFactory(backendEnvironment, commonQuery);
+    }
+
+    @Override
+    public DeviceAuthorizationSubmitRequest.RequestFactory get() {
+        // Each call resolves both providers afresh and constructs a new RequestFactory, with no
+        // caching.
+        return newInstance(backendEnvironment.get(), commonQuery.get());
+    }
+}

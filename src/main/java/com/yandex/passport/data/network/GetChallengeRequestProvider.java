@@ -1,0 +1,45 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.network.RetryingOkHttpUseCase;
+import com.yandex.passport.data.network.core.BackendReporter;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Provider for GetChallengeRequest. It takes only four dependencies: no transformer and no
+ * MasterTokenTombstoneManager.
+ */
+public final class GetChallengeRequestProvider implements AuthToken<GetChallengeRequest> {
+    private final BrickProvider<CoroutineDispatchers> dispatcher;
+    private final BrickProvider<RetryingOkHttpUseCase> useCase;
+    private final BrickProvider<BackendReporter> networkContext;
+    private final BrickProvider<GetChallengeRequest.RequestFactory> requestFactory;
+
+    public GetChallengeRequestProvider(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<GetChallengeRequest.RequestFactory> requestFactory) {
+        this.dispatcher = dispatcher;
+        this.useCase = useCase;
+        this.networkContext = networkContext;
+        this.requestFactory = requestFactory;
+    }
+
+    public static GetChallengeRequestProvider create(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<GetChallengeRequest.RequestFactory> requestFactory) {
+        return new GetChallengeRequestProvider(dispatcher, useCase, networkContext, requestFactory);
+    }
+
+    /**
+     * Builds the request from values that are already resolved; argument order matches the
+     * GetChallengeRequest constructor.
+     */
+    public static GetChallengeRequest newInstance(CoroutineDispatchers dispatcher, RetryingOkHttpUseCase useCase, BackendReporter networkContext, GetChallengeRequest.RequestFactory requestFactory) {
+        return new GetChallengeRequest(dispatcher, useCase, networkContext, requestFactory);
+    }
+
+    @Override
+    public GetChallengeRequest get() {
+        // A new GetChallengeRequest per call. Its four providers are resolved again each time, in
+        // field order.
+        return newInstance(this.dispatcher.get(), this.useCase.get(), this.networkContext.get(), this.requestFactory.get());
+    }
+}

@@ -1,0 +1,25 @@
+package com.yandex.passport.data.network;
+
+import unnamed.AuthToken;
+
+public final class GetUserInfoRequestProvider2 implements AuthToken<GetUserInfoRequest.ResponseTransformer> {
+    public static GetUserInfoRequestProvider2 getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    public static GetUserInfoRequest.ResponseTransformer newInstance() {
+        return new GetUserInfoRequest.ResponseTransformer();
+    }
+
+    @Override
+    public GetUserInfoRequest.ResponseTransformer get() {
+        return newInstance();
+    }
+    /**
+     * Class initialization creates the single provider lazily, on the first getInstance() call,
+     * and only once, even across threads.
+     */
+    private static final class SingletonHolder {
+        private static final GetUserInfoRequestProvider2 instance = new GetUserInfoRequestProvider2();
+    }
+}

@@ -1,0 +1,35 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.common.Clock;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Supplies GetUserInfoRequest.ResponseTransformer built around a Clock. It is the only transformer
+ * provider here that takes one.
+ */
+public final class GetUserInfoResponseTransformerProvider implements AuthToken<GetUserInfoRequest.ResponseTransformer> {
+    /**
+     * Holds the Clock provider.
+     */
+    private final BrickProvider<Clock> commonDependencies;
+
+    public GetUserInfoResponseTransformerProvider(BrickProvider<Clock> clockProvider) {
+        this.commonDependencies = clockProvider;
+    }
+
+    public static GetUserInfoResponseTransformerProvider create(BrickProvider<Clock> clockProvider) {
+        return new GetUserInfoResponseTransformerProvider(clockProvider);
+    }
+
+    public static GetUserInfoRequest.ResponseTransformer newInstance(Clock clock) {
+        return new GetUserInfoRequest.ResponseTransformer(clock);
+    }
+
+    @Override // unnamed.AuthToken
+    public GetUserInfoRequest.ResponseTransformer get() {
+        // Returns a new transformer on each call, with the Clock read from the provider each time.
+        return newInstance(this.commonDependencies.get());
+    }
+}

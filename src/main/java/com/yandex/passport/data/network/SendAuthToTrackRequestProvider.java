@@ -1,0 +1,52 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.network.RetryingOkHttpUseCase;
+import com.yandex.passport.data.network.core.BackendReporter;
+import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Provider for SendAuthToTrackRequest. It takes no ResponseTransformer, but it does take a
+ * master-token use case.
+ */
+public final class SendAuthToTrackRequestProvider implements AuthToken<SendAuthToTrackRequest> {
+    private final BrickProvider<CoroutineDispatchers> dispatcher;
+    private final BrickProvider<RetryingOkHttpUseCase> useCase;
+    private final BrickProvider<BackendReporter> networkContext;
+    private final BrickProvider<SendAuthToTrackRequest.RequestFactory> requestFactory;
+    /**
+     * The use case is typed to this request's own Params and Result. A provider bound with other
+     * type arguments will not compile here.
+     */
+    private final BrickProvider<UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> masterTokenUseCase;
+
+    public SendAuthToTrackRequestProvider(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<SendAuthToTrackRequest.RequestFactory> requestFactory, BrickProvider<UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> masterTokenUseCase) {
+        this.dispatcher = dispatcher;
+        this.useCase = useCase;
+        this.networkContext = networkContext;
+        this.requestFactory = requestFactory;
+        this.masterTokenUseCase = masterTokenUseCase;
+    }
+
+    public static SendAuthToTrackRequestProvider create(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<SendAuthToTrackRequest.RequestFactory> requestFactory, BrickProvider<UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> masterTokenUseCase) {
+        return new SendAuthToTrackRequestProvider(dispatcher, useCase, networkContext, requestFactory, masterTokenUseCase);
+    }
+
+    /**
+     * Builds the request from values that are already resolved; parameter order matches the
+     * SendAuthToTrackRequest constructor.
+     */
+    public static SendAuthToTrackRequest newInstance(CoroutineDispatchers dispatcher, RetryingOkHttpUseCase useCase, BackendReporter networkContext, SendAuthToTrackRequest.RequestFactory requestFactory, UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result> masterTokenUseCase) {
+        return new SendAuthToTrackRequest(dispatcher, useCase, networkContext, requestFactory, masterTokenUseCase);
+    }
+
+    @Override
+    public SendAuthToTrackRequest get() {
+        // A new SendAuthToTrackRequest per call. Its five providers are resolved again each time,
+        // left to right in field order.
+        return newInstance(this.dispatcher.get(), this.useCase.get(), this.networkContext.get(), this.requestFactory.get(), this.masterTokenUseCase.get());
+    }
+}

@@ -1,0 +1,19 @@
+package com.yandex.passport.data.network.core
+
+import com.yandex.passport.common.network.ErrorData
+import com.yandex.passport.common.network.RequestCallback
+
+/**
+ * Reports request results and data events.
+ */
+internal interface BackendReporter {
+
+
+    /**
+     * Receives the request result, whether success or failure.
+     */
+    fun <T : Any, E : ErrorData> reportResult(result: RequestCallback<T, E>)
+
+    fun <R : Any> reportEvents(result: R, dataEvents: DataEvents)
+
+}

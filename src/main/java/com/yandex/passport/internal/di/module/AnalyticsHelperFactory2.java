@@ -1,0 +1,39 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.internal.analytics.AnalyticsHelper2;
+import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+import unnamed.Providers;
+
+/**
+ * Supplies the AnalyticsHelper2 from NetworkModule.provideBackendReporter. Its only input is the
+ * AnalyticsTrackerWrapper that NetworkFactory also consumes.
+ */
+public final class AnalyticsHelperFactory2 implements AuthToken<AnalyticsHelper2> {
+  private final NetworkModule module;
+  private final BrickProvider<AnalyticsTrackerWrapper> analyticsProvider;
+
+  public AnalyticsHelperFactory2(NetworkModule module,
+      BrickProvider<AnalyticsTrackerWrapper> analyticsProvider) {
+    this.module = module;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static AnalyticsHelperFactory2 create(NetworkModule module,
+      BrickProvider<AnalyticsTrackerWrapper> analyticsProvider) {
+    return new AnalyticsHelperFactory2(module, analyticsProvider);
+  }
+
+  public static AnalyticsHelper2 provideAnalyticsHelper(NetworkModule module,
+      AnalyticsTrackerWrapper analyticsTracker) {
+    return Providers.checkNotNullFromProvides(module.provideBackendReporter(analyticsTracker));
+  }
+
+  @Override
+  public AnalyticsHelper2 get() {
+    // The tracker is fetched from its provider on each call.
+    return provideAnalyticsHelper(module, analyticsProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
+import com.yandex.passport.internal.analytics.EventReporter;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Produces the EventReporter from an AnalyticsTrackerWrapper through
+ * CoreServicesModule.provideEventReporter.
+ */
+public final class AnalyticsTrackerFactory implements InstanceFactory<EventReporter> {
+   private final CoreServicesModule module;
+   private final InstanceProvider<AnalyticsTrackerWrapper> analyticsTracker;
+
+   public AnalyticsTrackerFactory(CoreServicesModule module, InstanceProvider<AnalyticsTrackerWrapper> analyticsTracker) {
+      this.module = module;
+      this.analyticsTracker = analyticsTracker;
+   }
+
+   public static AnalyticsTrackerFactory create(CoreServicesModule module, InstanceProvider<AnalyticsTrackerWrapper> analyticsTracker) {
+      return new AnalyticsTrackerFactory(module, analyticsTracker);
+   }
+
+   /**
+    * For callers that already hold the tracker. The reporter passes through requireProvided.
+    */
+   public static EventReporter provideEventReporter(CoreServicesModule module, AnalyticsTrackerWrapper analyticsTracker) {
+      return ProvisionChecks.requireProvided(module.provideEventReporter(analyticsTracker));
+   }
+
+   @Override
+   public EventReporter get() {
+      // Each get() resolves the tracker and calls the module again; nothing is cached.
+      return provideEventReporter(this.module, this.analyticsTracker.get());
+   }
+}

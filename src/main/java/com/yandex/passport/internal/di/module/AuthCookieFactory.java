@@ -1,0 +1,37 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.internal.database.PassportDatabase;
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Produces AuthCookieDao from the PassportDatabase through AppModule.provideAuthCookieDao, which
+ * reads it off the Room database.
+ */
+public final class AuthCookieFactory implements InstanceFactory<AuthCookieDao> {
+   private final AppModule appModule;
+   private final InstanceProvider<PassportDatabase> passportDatabase;
+
+   public AuthCookieFactory(AppModule appModule, InstanceProvider<PassportDatabase> passportDatabase) {
+      this.appModule = appModule;
+      this.passportDatabase = passportDatabase;
+   }
+
+   public static AuthCookieFactory create(AppModule appModule, InstanceProvider<PassportDatabase> passportDatabase) {
+      return new AuthCookieFactory(appModule, passportDatabase);
+   }
+
+   public static AuthCookieDao provideAuthCookieDao(AppModule appModule, PassportDatabase passportDatabase) {
+      return ProvisionChecks.requireProvided(appModule.provideAuthCookieDao(passportDatabase));
+   }
+
+   @Override
+   public AuthCookieDao get() {
+      // Resolves the database provider on each call. Whether that database is shared depends on
+      // that provider, not on this class.
+      return provideAuthCookieDao(this.appModule, this.passportDatabase.get());
+   }
+}

@@ -1,0 +1,93 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.common.analytics.AnalyticsHelper;
+import com.yandex.passport.common.common.ApplicationDetailsProvider;
+import com.yandex.passport.internal.ContextUtils;
+import com.yandex.passport.internal.analytics.AnalyticsHelper2;
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
+import com.yandex.passport.internal.network.BackendParser;
+import com.yandex.passport.internal.network.BaseUrlDispatcher;
+import com.yandex.passport.internal.network.client.BackendClient;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+import unnamed.HttpClient;
+import unnamed.Providers;
+
+/**
+ * Supplies the BackendClient made by NetworkModule.provideTeamProductionBackendClient. Three
+ * sibling factories take the same nine inputs and differ only in the module method they call, so
+ * that method name alone decides which client this binding yields.
+ */
+public final class BackendClientFactory implements AuthToken<BackendClient> {
+  private final NetworkModule module;
+
+  private final BrickProvider<HttpClient> environment;
+
+  private final BrickProvider<BaseUrlDispatcher> networkConfig;
+
+  private final BrickProvider<BackendParser> retryPolicy;
+
+  private final BrickProvider<AnalyticsHelper2> eventReporter;
+
+  private final BrickProvider<AnalyticsHelper> analyticsHelper;
+
+  private final BrickProvider<ContextUtils> contextUtils;
+
+  private final BrickProvider<ApplicationDetailsProvider> dispatcher;
+
+  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
+
+  public BackendClientFactory(NetworkModule module,
+      BrickProvider<HttpClient> environment,
+      BrickProvider<BaseUrlDispatcher> networkConfig,
+      BrickProvider<BackendParser> retryPolicy,
+      BrickProvider<AnalyticsHelper2> eventReporter,
+      BrickProvider<AnalyticsHelper> analyticsHelper,
+      BrickProvider<ContextUtils> contextUtils,
+      BrickProvider<ApplicationDetailsProvider> dispatcher,
+      BrickProvider<MasterCredentialsProvider> credentialsProvider) {
+    this.module = module;
+    this.environment = environment;
+    this.networkConfig = networkConfig;
+    this.retryPolicy = retryPolicy;
+    this.eventReporter = eventReporter;
+    this.analyticsHelper = analyticsHelper;
+    this.contextUtils = contextUtils;
+    this.dispatcher = dispatcher;
+    this.credentialsProvider = credentialsProvider;
+  }
+
+  /**
+   * Same as the constructor. It only stores the providers and resolves none of them.
+   */
+  public static BackendClientFactory create(NetworkModule module,
+      BrickProvider<HttpClient> environment,
+      BrickProvider<BaseUrlDispatcher> networkConfig,
+      BrickProvider<BackendParser> retryPolicy,
+      BrickProvider<AnalyticsHelper2> eventReporter,
+      BrickProvider<AnalyticsHelper> analyticsHelper,
+      BrickProvider<ContextUtils> contextUtils,
+      BrickProvider<ApplicationDetailsProvider> dispatcher,
+      BrickProvider<MasterCredentialsProvider> credentialsProvider) {
+    return new BackendClientFactory(module, environment, networkConfig, retryPolicy, eventReporter, analyticsHelper, contextUtils, dispatcher, credentialsProvider);
+  }
+
+  /**
+   * Lets callers that already hold instances skip the providers. Arguments reach the module in
+   * their declared order.
+   */
+  public static BackendClient provideBackendClient(NetworkModule module,
+      HttpClient environment, BaseUrlDispatcher networkConfig, BackendParser retryPolicy,
+      AnalyticsHelper2 eventReporter, AnalyticsHelper analyticsHelper, ContextUtils contextUtils,
+      ApplicationDetailsProvider dispatcher, MasterCredentialsProvider credentialsProvider) {
+    return Providers.checkNotNull(module.provideTeamProductionBackendClient(environment, networkConfig, retryPolicy, eventReporter, analyticsHelper, contextUtils, dispatcher, credentialsProvider));
+  }
+
+  @Override
+  public BackendClient get() {
+    // No caching here. Each call resolves all eight providers, left to right in argument order,
+    // then asks the module again. Any sharing of the result depends on the module.
+    return provideBackendClient(module, environment.get(), networkConfig.get(), retryPolicy.get(), eventReporter.get(), analyticsHelper.get(), contextUtils.get(), dispatcher.get(), credentialsProvider.get());
+  }
+}

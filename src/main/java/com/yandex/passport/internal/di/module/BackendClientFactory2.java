@@ -1,0 +1,50 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.internal.network.client.BackendClient;
+import com.yandex.passport.internal.network.client.BackendClientChooser;
+import com.yandex.passport.internal.network.client.FrontendClient;
+
+import java.util.Map;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+import unnamed.Providers;
+
+/**
+ * Supplies the BackendClientChooser that NetworkModule.provideClientMap builds from two
+ * Integer-keyed maps, one of BackendClient and one of FrontendClient.
+ */
+public final class BackendClientFactory2 implements AuthToken<BackendClientChooser> {
+  private final NetworkModule module;
+  private final BrickProvider<Map<Integer, BackendClient>> backendClientsProvider;
+  private final BrickProvider<Map<Integer, FrontendClient>> clientFactoriesProvider;
+
+  public BackendClientFactory2(NetworkModule module,
+      BrickProvider<Map<Integer, BackendClient>> backendClientsProvider,
+      BrickProvider<Map<Integer, FrontendClient>> clientFactoriesProvider) {
+    this.module = module;
+    this.backendClientsProvider = backendClientsProvider;
+    this.clientFactoriesProvider = clientFactoriesProvider;
+  }
+
+  public static BackendClientFactory2 create(NetworkModule module,
+      BrickProvider<Map<Integer, BackendClient>> backendClientsProvider,
+      BrickProvider<Map<Integer, FrontendClient>> clientFactoriesProvider) {
+    return new BackendClientFactory2(module, backendClientsProvider, clientFactoriesProvider);
+  }
+
+  /**
+   * Both maps go to the module exactly as received, so any matching of keys between them is left
+   * to the module.
+   */
+  public static BackendClientChooser provideBackendClient(NetworkModule module,
+      Map<Integer, BackendClient> backendClients, Map<Integer, FrontendClient> clientFactories) {
+    return Providers.checkNotNullFromProvides(module.provideClientMap(backendClients, clientFactories));
+  }
+
+  @Override
+  public BackendClientChooser get() {
+    // The backend map is resolved before the frontend map, and both are fetched anew per call.
+    return provideBackendClient(module, backendClientsProvider.get(), clientFactoriesProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.common.common.ApplicationDetailsProvider;
+import com.yandex.passport.internal.common.AndroidApplicationDetails;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Binds AndroidApplicationDetails as ApplicationDetailsProvider through
+ * CommonBindingsModule.bindCommonInfo.
+ */
+public final class CommonFactory implements InstanceFactory<ApplicationDetailsProvider> {
+   private final CommonBindingsModule module;
+   private final InstanceProvider<AndroidApplicationDetails> applicationDetails;
+
+   public CommonFactory(CommonBindingsModule module, InstanceProvider<AndroidApplicationDetails> applicationDetails) {
+      this.module = module;
+      this.applicationDetails = applicationDetails;
+   }
+
+   /**
+    * For callers that already hold the details. The result passes through requireProvided.
+    */
+   public static ApplicationDetailsProvider provideApplicationDetailsProvider(CommonBindingsModule module, AndroidApplicationDetails applicationDetails) {
+      return ProvisionChecks.requireProvided(module.bindCommonInfo(applicationDetails));
+   }
+
+   public static CommonFactory create(CommonBindingsModule module, InstanceProvider<AndroidApplicationDetails> applicationDetails) {
+      return new CommonFactory(module, applicationDetails);
+   }
+
+   @Override
+   public ApplicationDetailsProvider get() {
+      // No caching: each get() resolves the details provider and calls bindCommonInfo again.
+      return provideApplicationDetailsProvider(this.module, this.applicationDetails.get());
+   }
+}

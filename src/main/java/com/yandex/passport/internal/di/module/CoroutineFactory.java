@@ -1,0 +1,36 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Binds CoroutineDispatchersImpl as the CoroutineDispatchers interface. The impl is resolved on
+ * every get().
+ */
+public final class CoroutineFactory implements InstanceFactory<CoroutineDispatchers> {
+   private final InstanceProvider<CoroutineDispatchersImpl> dispatchersImpl;
+
+   public CoroutineFactory(InstanceProvider<CoroutineDispatchersImpl> dispatchersImpl) {
+      this.dispatchersImpl = dispatchersImpl;
+   }
+
+   public static CoroutineFactory create(InstanceProvider<CoroutineDispatchersImpl> dispatchersImpl) {
+      return new CoroutineFactory(dispatchersImpl);
+   }
+
+   public static CoroutineDispatchers provideCoroutineDispatchers(CoroutineDispatchersImpl dispatchersImpl) {
+      // CoroutineBindingsModule is reached through its INSTANCE singleton, which is why neither
+      // the constructor nor create takes a module argument.
+      CoroutineBindingsModule module = CoroutineBindingsModule.INSTANCE;
+      return ProvisionChecks.requireProvided(module.bindCoroutineDispatchers(dispatchersImpl));
+   }
+
+   @Override
+   public CoroutineDispatchers get() {
+      return provideCoroutineDispatchers(this.dispatchersImpl.get());
+   }
+}

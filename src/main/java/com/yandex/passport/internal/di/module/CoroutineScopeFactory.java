@@ -1,0 +1,37 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.common.coroutine.CoroutineContextProvider;
+import com.yandex.passport.common.coroutine.CoroutineScopesImpl;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Binds CoroutineScopesImpl as CoroutineContextProvider through
+ * CoroutineBindingsModule.bindCoroutineScopes.
+ */
+public final class CoroutineScopeFactory implements InstanceFactory<CoroutineContextProvider> {
+   private final InstanceProvider<CoroutineScopesImpl> scopesImpl;
+
+   public CoroutineScopeFactory(InstanceProvider<CoroutineScopesImpl> scopesImpl) {
+      this.scopesImpl = scopesImpl;
+   }
+
+   public static CoroutineScopeFactory create(InstanceProvider<CoroutineScopesImpl> scopesImpl) {
+      return new CoroutineScopeFactory(scopesImpl);
+   }
+
+   public static CoroutineContextProvider provideCoroutineContextProvider(CoroutineScopesImpl scopesImpl) {
+      // The module comes from its INSTANCE singleton, so neither the constructor nor create takes
+      // one.
+      CoroutineBindingsModule module = CoroutineBindingsModule.INSTANCE;
+      return ProvisionChecks.requireProvided(module.bindCoroutineScopes(scopesImpl));
+   }
+
+   @Override
+   public CoroutineContextProvider get() {
+      // The impl provider is resolved on every get().
+      return provideCoroutineContextProvider(this.scopesImpl.get());
+   }
+}

@@ -1,0 +1,43 @@
+package com.yandex.passport.internal.di.module;
+
+import android.content.Context;
+
+import androidx.datastore.preferences.core.Preferences;
+
+import com.yandex.passport.internal.report.reporters.StorageReporter;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+import unnamed.TransformableDataSource;
+
+/**
+ * Produces TransformableDataSource<Preferences> through DataStoreModule.provideDataStore.
+ */
+public final class DataStoreFactory implements InstanceFactory<TransformableDataSource<Preferences>> {
+   private final InstanceProvider<Context> context;
+   private final InstanceProvider<StorageReporter> storageReporter;
+
+   public DataStoreFactory(InstanceProvider<Context> context, InstanceProvider<StorageReporter> storageReporter) {
+      this.context = context;
+      this.storageReporter = storageReporter;
+   }
+
+   public static DataStoreFactory create(InstanceProvider<Context> context, InstanceProvider<StorageReporter> storageReporter) {
+      return new DataStoreFactory(context, storageReporter);
+   }
+
+   public static TransformableDataSource<Preferences> provideDataStore(Context context, StorageReporter storageReporter) {
+      // DataStoreModule is its INSTANCE singleton, so only the Context and StorageReporter
+      // providers are stored.
+      DataStoreModule module = DataStoreModule.INSTANCE;
+      return ProvisionChecks.requireProvided(module.provideDataStore(context, storageReporter));
+   }
+
+   @Override
+   public TransformableDataSource<Preferences> get() {
+      // Both providers are resolved and provideDataStore is called on every get(). No data source
+      // is kept here.
+      return provideDataStore(this.context.get(), this.storageReporter.get());
+   }
+}

@@ -1,0 +1,36 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.internal.storage.datastore.DataStoreManager;
+import com.yandex.passport.internal.storage.datastore.DataStoreManagerImpl;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Binds DataStoreManagerImpl as the DataStoreManager interface through
+ * DataStoreModule.bindDataStoreManager.
+ */
+public final class DataStoreManagerFactory implements InstanceFactory<DataStoreManager> {
+   private final InstanceProvider<DataStoreManagerImpl> managerProvider;
+
+   public DataStoreManagerFactory(InstanceProvider<DataStoreManagerImpl> managerProvider) {
+      this.managerProvider = managerProvider;
+   }
+
+   public static DataStoreManagerFactory create(InstanceProvider<DataStoreManagerImpl> managerProvider) {
+      return new DataStoreManagerFactory(managerProvider);
+   }
+
+   public static DataStoreManager provideDataStoreManager(DataStoreManagerImpl manager) {
+      // The module is its INSTANCE singleton, so only the impl provider is stored.
+      DataStoreModule module = DataStoreModule.INSTANCE;
+      return ProvisionChecks.requireProvided(module.bindDataStoreManager(manager));
+   }
+
+   @Override
+   public DataStoreManager get() {
+      // The impl provider is resolved on every get().
+      return provideDataStoreManager(this.managerProvider.get());
+   }
+}

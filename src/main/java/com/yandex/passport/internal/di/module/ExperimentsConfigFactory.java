@@ -1,0 +1,40 @@
+package com.yandex.passport.internal.di.module;
+
+import android.content.Context;
+
+import com.yandex.passport.internal.flags.experiments.ExperimentsExcluder;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Produces ExperimentsExcluder from a Context. The module method is named
+ * provideExperimentsAppInfo.
+ */
+public final class ExperimentsConfigFactory implements InstanceFactory<ExperimentsExcluder> {
+   private final CoreServicesModule module;
+   private final InstanceProvider<Context> context;
+
+   public ExperimentsConfigFactory(CoreServicesModule module, InstanceProvider<Context> context) {
+      this.module = module;
+      this.context = context;
+   }
+
+   public static ExperimentsConfigFactory create(CoreServicesModule module, InstanceProvider<Context> context) {
+      return new ExperimentsConfigFactory(module, context);
+   }
+
+   /**
+    * For callers that already hold a Context. The result passes through requireProvided.
+    */
+   public static ExperimentsExcluder provideExperimentsAppInfo(CoreServicesModule module, Context context) {
+      return ProvisionChecks.requireProvided(module.provideExperimentsAppInfo(context));
+   }
+
+   @Override
+   public ExperimentsExcluder get() {
+      // Resolves the Context and calls the module again on each get().
+      return provideExperimentsAppInfo(this.module, this.context.get());
+   }
+}

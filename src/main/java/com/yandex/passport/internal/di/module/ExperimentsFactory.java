@@ -1,0 +1,40 @@
+package com.yandex.passport.internal.di.module;
+
+import android.content.Context;
+
+import com.yandex.passport.internal.flags.experiments.ExperimentsCurrentSession;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Produces ExperimentsCurrentSession from a Context through
+ * CoreServicesModule.provideExperimentsCurrentSession.
+ */
+public final class ExperimentsFactory implements InstanceFactory<ExperimentsCurrentSession> {
+   private final CoreServicesModule module;
+   private final InstanceProvider<Context> context;
+
+   public ExperimentsFactory(CoreServicesModule module, InstanceProvider<Context> context) {
+      this.module = module;
+      this.context = context;
+   }
+
+   public static ExperimentsFactory create(CoreServicesModule module, InstanceProvider<Context> context) {
+      return new ExperimentsFactory(module, context);
+   }
+
+   /**
+    * For callers that already hold a Context. The session passes through requireProvided.
+    */
+   public static ExperimentsCurrentSession provideExperimentsCurrentSession(CoreServicesModule module, Context context) {
+      return ProvisionChecks.requireProvided(module.provideExperimentsCurrentSession(context));
+   }
+
+   @Override
+   public ExperimentsCurrentSession get() {
+      // No caching here: each get() resolves the Context and calls the module again.
+      return provideExperimentsCurrentSession(this.module, this.context.get());
+   }
+}

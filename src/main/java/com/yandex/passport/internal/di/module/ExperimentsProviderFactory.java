@@ -1,0 +1,94 @@
+package com.yandex.passport.internal.di.module;
+
+import android.content.Context;
+
+import com.yandex.passport.common.Clock;
+import com.yandex.passport.internal.flags.experiments.ExperimentsCurrentSession;
+import com.yandex.passport.internal.flags.experiments.ExperimentsFilter;
+import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
+import com.yandex.passport.internal.report.CommonParamsProvider;
+import com.yandex.passport.internal.report.reporters.ExperimentsReporter;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Produces ExperimentsHolder through CoreServicesModule.provideExperimentsHolder. It uses a
+ * context, clock, filter, reporter, common params and the current session.
+ */
+public final class ExperimentsProviderFactory implements InstanceFactory<ExperimentsHolder> {
+   private final CoreServicesModule module;
+   private final InstanceProvider<Context> context;
+   private final InstanceProvider<Clock> clock;
+   private final InstanceProvider<ExperimentsFilter> filter;
+   private final InstanceProvider<ExperimentsReporter> reporter;
+   private final InstanceProvider<CommonParamsProvider> paramsProvider;
+   /**
+    * Typed ExperimentsCurrentSession, the type ExperimentsFactory produces.
+    */
+   private final InstanceProvider<ExperimentsCurrentSession> currentSession;
+
+   public ExperimentsProviderFactory(
+      CoreServicesModule module,
+      InstanceProvider<Context> context,
+      InstanceProvider<Clock> clock,
+      InstanceProvider<ExperimentsFilter> filter,
+      InstanceProvider<ExperimentsReporter> reporter,
+      InstanceProvider<CommonParamsProvider> paramsProvider,
+      InstanceProvider<ExperimentsCurrentSession> currentSession
+   ) {
+      this.module = module;
+      this.context = context;
+      this.clock = clock;
+      this.filter = filter;
+      this.reporter = reporter;
+      this.paramsProvider = paramsProvider;
+      this.currentSession = currentSession;
+   }
+
+   public static ExperimentsProviderFactory create(
+      CoreServicesModule module,
+      InstanceProvider<Context> context,
+      InstanceProvider<Clock> clock,
+      InstanceProvider<ExperimentsFilter> filter,
+      InstanceProvider<ExperimentsReporter> reporter,
+      InstanceProvider<CommonParamsProvider> paramsProvider,
+      InstanceProvider<ExperimentsCurrentSession> currentSession
+   ) {
+      return new ExperimentsProviderFactory(module, context, clock, filter, reporter, paramsProvider, currentSession);
+   }
+
+   /**
+    * For callers that hold every dependency. The holder passes through requireProvided.
+    */
+   public static ExperimentsHolder provideExperimentsHolder(
+      CoreServicesModule module,
+      Context context,
+      Clock clock,
+      ExperimentsFilter filter,
+      ExperimentsReporter reporter,
+      CommonParamsProvider paramsProvider,
+      ExperimentsCurrentSession currentSession
+   ) {
+      return ProvisionChecks.requireProvided(
+         module.provideExperimentsHolder(context, clock, filter, reporter, paramsProvider, currentSession)
+      );
+   }
+
+   @Override
+   public ExperimentsHolder get() {
+      // Each get() resolves all six providers again, left to right in argument order, and calls
+      // the module again; no holder is cached here. If a provider throws, the ones after it are
+      // not resolved and the module is not called.
+      return provideExperimentsHolder(
+         this.module,
+         this.context.get(),
+         this.clock.get(),
+         this.filter.get(),
+         this.reporter.get(),
+         this.paramsProvider.get(),
+         this.currentSession.get()
+      );
+   }
+}

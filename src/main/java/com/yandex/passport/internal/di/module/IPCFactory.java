@@ -1,0 +1,38 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.internal.provider.communication.IPCImpl;
+import com.yandex.passport.internal.provider.communication.PushTokenSource;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Exposes IPCImpl as PushTokenSource through CoreServicesModule.bindIpc.
+ */
+public final class IPCFactory implements InstanceFactory<PushTokenSource> {
+   private final CoreServicesModule module;
+   private final InstanceProvider<IPCImpl> ipc;
+
+   public IPCFactory(CoreServicesModule module, InstanceProvider<IPCImpl> ipc) {
+      this.module = module;
+      this.ipc = ipc;
+   }
+
+   public static IPCFactory create(CoreServicesModule module, InstanceProvider<IPCImpl> ipc) {
+      return new IPCFactory(module, ipc);
+   }
+
+   /**
+    * The bound result passes through requireProvided before it is returned.
+    */
+   public static PushTokenSource providePushTokenSource(CoreServicesModule module, IPCImpl ipc) {
+      return ProvisionChecks.requireProvided(module.bindIpc(ipc));
+   }
+
+   @Override
+   public PushTokenSource get() {
+      // IPCImpl is resolved again on every get().
+      return providePushTokenSource(this.module, this.ipc.get());
+   }
+}

@@ -1,0 +1,37 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.common.ui.lang.UiLanguageProvider;
+import com.yandex.passport.internal.ui.lang.UiLanguageSource;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Exposes UiLanguageSource as the UiLanguageProvider type through
+ * CommonBindingsModule.bindUiLanguageProvider.
+ */
+public final class LangFactory implements InstanceFactory<UiLanguageProvider> {
+   private final CommonBindingsModule module;
+   private final InstanceProvider<UiLanguageSource> langSource;
+
+   public LangFactory(CommonBindingsModule module, InstanceProvider<UiLanguageSource> langSource) {
+      this.module = module;
+      this.langSource = langSource;
+   }
+
+   public static UiLanguageProvider provideUiLanguageProvider(CommonBindingsModule module, UiLanguageSource langSource) {
+      // The result passes through requireProvided.
+      return ProvisionChecks.requireProvided(module.bindUiLanguageProvider(langSource));
+   }
+
+   public static LangFactory create(CommonBindingsModule module, InstanceProvider<UiLanguageSource> langSource) {
+      return new LangFactory(module, langSource);
+   }
+
+   @Override
+   public UiLanguageProvider get() {
+      // Resolves the source on every call; this factory keeps no instance between calls.
+      return provideUiLanguageProvider(this.module, this.langSource.get());
+   }
+}

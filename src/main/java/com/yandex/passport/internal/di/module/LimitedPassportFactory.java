@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.api.limited.LimitedPassport;
+import com.yandex.passport.internal.properties.PassportProperties;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Supplies the LimitedPassport that CoreServicesModule.provideLimitedProperties derives from
+ * PassportProperties.
+ */
+public final class LimitedPassportFactory implements AuthToken<LimitedPassport> {
+  private final CoreServicesModule module;
+  private final BrickProvider<PassportProperties> propertiesProvider;
+
+  public LimitedPassportFactory(CoreServicesModule module,
+      BrickProvider<PassportProperties> propertiesProvider) {
+    this.module = module;
+    this.propertiesProvider = propertiesProvider;
+  }
+
+  public static LimitedPassportFactory create(CoreServicesModule module,
+      BrickProvider<PassportProperties> propertiesProvider) {
+    return new LimitedPassportFactory(module, propertiesProvider);
+  }
+
+  /**
+   * Unlike the other factories here, this one returns the module's result as is, without passing
+   * it through Providers.checkNotNullFromProvides.
+   */
+  public static LimitedPassport provideLimitedPassport(CoreServicesModule module,
+      PassportProperties properties) {
+    return module.provideLimitedProperties(properties);
+  }
+
+  @Override
+  public LimitedPassport get() {
+    return provideLimitedPassport(module, propertiesProvider.get());
+  }
+}

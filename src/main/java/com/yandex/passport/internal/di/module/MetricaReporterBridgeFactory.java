@@ -1,0 +1,42 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.internal.report.MetricaReporter;
+import com.yandex.passport.internal.report.ReportListener;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+import unnamed.Providers;
+
+/**
+ * Exposes a MetricaReporter as a ReportListener through CoreServicesModule.bindMetricaReporter.
+ */
+public final class MetricaReporterBridgeFactory implements AuthToken<ReportListener> {
+  private final CoreServicesModule module;
+  private final BrickProvider<MetricaReporter> metricaReporterProvider;
+
+  public MetricaReporterBridgeFactory(CoreServicesModule module,
+      BrickProvider<MetricaReporter> metricaReporterProvider) {
+    this.module = module;
+    this.metricaReporterProvider = metricaReporterProvider;
+  }
+
+  public static MetricaReporterBridgeFactory create(CoreServicesModule module,
+      BrickProvider<MetricaReporter> metricaReporterProvider) {
+    return new MetricaReporterBridgeFactory(module, metricaReporterProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a MetricaReporter.
+   */
+  public static ReportListener provideReporter(CoreServicesModule module,
+      MetricaReporter metricaReporter) {
+    return Providers.checkNotNullFromProvides(module.bindMetricaReporter(metricaReporter));
+  }
+
+  @Override
+  public ReportListener get() {
+    // The reporter is fetched from its provider on every call, and the module binds it again each
+    // time.
+    return provideReporter(module, metricaReporterProvider.get());
+  }
+}

@@ -1,0 +1,87 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.common.Clock;
+import com.yandex.passport.common.ui.lang.UiLanguageProvider;
+import com.yandex.passport.internal.core.accounts.AccountsUpdater;
+import com.yandex.passport.internal.core.accounts.ModernAccountRefresher;
+import com.yandex.passport.internal.database.DatabaseHelper;
+import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Produces ModernAccountRefresher through CoreServicesModule.provideModernAccountRefresher. It
+ * uses the accounts updater, clock, user info use case, DatabaseHelper and UI language provider.
+ */
+public final class ModernAccountRefresherFactory implements InstanceFactory<ModernAccountRefresher> {
+   private final CoreServicesModule module;
+   private final InstanceProvider<AccountsUpdater> accountsUpdater;
+   private final InstanceProvider<Clock> clock;
+   private final InstanceProvider<GetAllUserInfoUseCase> getAllUserInfoUseCase;
+   private final InstanceProvider<DatabaseHelper> databaseHelper;
+   /**
+    * Typed UiLanguageProvider, the type LangFactory binds.
+    */
+   private final InstanceProvider<UiLanguageProvider> uiLanguageProvider;
+
+   public ModernAccountRefresherFactory(
+      CoreServicesModule module,
+      InstanceProvider<AccountsUpdater> accountsUpdater,
+      InstanceProvider<Clock> clock,
+      InstanceProvider<GetAllUserInfoUseCase> getAllUserInfoUseCase,
+      InstanceProvider<DatabaseHelper> databaseHelper,
+      InstanceProvider<UiLanguageProvider> uiLanguageProvider
+   ) {
+      this.module = module;
+      this.accountsUpdater = accountsUpdater;
+      this.clock = clock;
+      this.getAllUserInfoUseCase = getAllUserInfoUseCase;
+      this.databaseHelper = databaseHelper;
+      this.uiLanguageProvider = uiLanguageProvider;
+   }
+
+   public static ModernAccountRefresherFactory create(
+      CoreServicesModule module,
+      InstanceProvider<AccountsUpdater> accountsUpdater,
+      InstanceProvider<Clock> clock,
+      InstanceProvider<GetAllUserInfoUseCase> getAllUserInfoUseCase,
+      InstanceProvider<DatabaseHelper> databaseHelper,
+      InstanceProvider<UiLanguageProvider> uiLanguageProvider
+   ) {
+      return new ModernAccountRefresherFactory(module, accountsUpdater, clock, getAllUserInfoUseCase, databaseHelper,
+         uiLanguageProvider);
+   }
+
+   /**
+    * For callers that hold every dependency. The refresher passes through requireProvided.
+    */
+   public static ModernAccountRefresher provideModernAccountRefresher(
+      CoreServicesModule module,
+      AccountsUpdater accountsUpdater,
+      Clock clock,
+      GetAllUserInfoUseCase getAllUserInfoUseCase,
+      DatabaseHelper databaseHelper,
+      UiLanguageProvider uiLanguageProvider
+   ) {
+      return ProvisionChecks.requireProvided(
+         module.provideModernAccountRefresher(accountsUpdater, clock, getAllUserInfoUseCase, databaseHelper, uiLanguageProvider)
+      );
+   }
+
+   @Override
+   public ModernAccountRefresher get() {
+      // Each get() resolves all five providers again, left to right, and calls the module again;
+      // nothing is cached here. A provider that throws stops the ones after it, and the module is
+      // not called.
+      return provideModernAccountRefresher(
+         this.module,
+         this.accountsUpdater.get(),
+         this.clock.get(),
+         this.getAllUserInfoUseCase.get(),
+         this.databaseHelper.get(),
+         this.uiLanguageProvider.get()
+      );
+   }
+}

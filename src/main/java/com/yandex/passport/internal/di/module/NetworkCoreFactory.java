@@ -1,0 +1,39 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.data.network.core.TrackCallback;
+import com.yandex.passport.internal.report.reporters.TrackReporter;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+import unnamed.Providers;
+
+/**
+ * Exposes a TrackReporter as a TrackCallback through NetworkModule.bindCoreReporter.
+ */
+public final class NetworkCoreFactory implements AuthToken<TrackCallback> {
+  private final NetworkModule module;
+  private final BrickProvider<TrackReporter> reporterProvider;
+
+  public NetworkCoreFactory(NetworkModule module, BrickProvider<TrackReporter> reporterProvider) {
+    this.module = module;
+    this.reporterProvider = reporterProvider;
+  }
+
+  public static NetworkCoreFactory create(NetworkModule module,
+      BrickProvider<TrackReporter> reporterProvider) {
+    return new NetworkCoreFactory(module, reporterProvider);
+  }
+
+  /**
+   * Static form for callers that already hold the TrackReporter.
+   */
+  public static TrackCallback provideNetworkCore(NetworkModule module, TrackReporter coreReporter) {
+    return Providers.checkNotNullFromProvides(module.bindCoreReporter(coreReporter));
+  }
+
+  @Override
+  public TrackCallback get() {
+    // The reporter is pulled from its provider on each call, and the module binds it again.
+    return provideNetworkCore(module, reporterProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.internal.clipboard.ClipboardController;
+import com.yandex.passport.internal.clipboard.ClipboardManagerWrapper;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Produces ClipboardController from a ClipboardManagerWrapper through
+ * CoreServicesModule.bindClipboardHelper.
+ */
+public final class PassportClipboardControllerModule implements InstanceFactory<ClipboardController> {
+   private final CoreServicesModule module;
+   private final InstanceProvider<ClipboardManagerWrapper> clipboardManager;
+
+   public PassportClipboardControllerModule(CoreServicesModule module, InstanceProvider<ClipboardManagerWrapper> clipboardManager) {
+      this.module = module;
+      this.clipboardManager = clipboardManager;
+   }
+
+   public static PassportClipboardControllerModule create(CoreServicesModule module, InstanceProvider<ClipboardManagerWrapper> clipboardManager) {
+      return new PassportClipboardControllerModule(module, clipboardManager);
+   }
+
+   /**
+    * For callers that already hold a wrapper. The bound controller passes through requireProvided
+    * before it is returned.
+    */
+   public static ClipboardController provideClipboardController(CoreServicesModule module, ClipboardManagerWrapper clipboardManager) {
+      return ProvisionChecks.requireProvided(module.bindClipboardHelper(clipboardManager));
+   }
+
+   @Override
+   public ClipboardController get() {
+      // Each get() resolves the wrapper again and rebinds; nothing is kept.
+      return provideClipboardController(this.module, this.clipboardManager.get());
+   }
+}

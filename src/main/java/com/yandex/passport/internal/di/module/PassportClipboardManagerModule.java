@@ -1,0 +1,36 @@
+package com.yandex.passport.internal.di.module;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+
+/**
+ * Produces the platform ClipboardManager for a Context through
+ * CoreServicesModule.provideClipboardManager.
+ */
+public final class PassportClipboardManagerModule implements InstanceFactory<ClipboardManager> {
+   private final CoreServicesModule module;
+   private final InstanceProvider<Context> context;
+
+   public PassportClipboardManagerModule(CoreServicesModule module, InstanceProvider<Context> context) {
+      this.module = module;
+      this.context = context;
+   }
+
+   public static PassportClipboardManagerModule create(CoreServicesModule module, InstanceProvider<Context> context) {
+      return new PassportClipboardManagerModule(module, context);
+   }
+
+   public static ClipboardManager provideClipboardManager(CoreServicesModule module, Context context) {
+      // Unlike the other factories here, this result skips requireProvided and reaches the caller
+      // exactly as the module returns it.
+      return module.provideClipboardManager(context);
+   }
+
+   @Override
+   public ClipboardManager get() {
+      return provideClipboardManager(this.module, this.context.get());
+   }
+}

@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.di.module;
+
+import android.content.Context;
+
+import com.yandex.passport.common.permission.PermissionChecker2;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+import unnamed.Providers;
+
+/**
+ * Supplies the PermissionChecker2 from CoreServicesModule.providePermissionChecker, whose only
+ * input is a Context.
+ */
+public final class PermissionCheckerFactory implements AuthToken<PermissionChecker2> {
+  private final CoreServicesModule module;
+  private final BrickProvider<Context> contextProvider;
+
+  public PermissionCheckerFactory(CoreServicesModule module,
+      BrickProvider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static PermissionCheckerFactory create(CoreServicesModule module,
+      BrickProvider<Context> contextProvider) {
+    return new PermissionCheckerFactory(module, contextProvider);
+  }
+
+  public static PermissionChecker2 providePermissionChecker(CoreServicesModule module,
+      Context context) {
+    return Providers.checkNotNullFromProvides(module.providePermissionChecker(context));
+  }
+
+  @Override
+  public PermissionChecker2 get() {
+    // The Context is fetched on each get(), so the checker is rebuilt per call unless the provider
+    // or module reuses one.
+    return providePermissionChecker(module, contextProvider.get());
+  }
+}

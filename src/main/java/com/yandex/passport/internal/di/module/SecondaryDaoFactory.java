@@ -1,0 +1,39 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.internal.dao.SubscriptionDao;
+import com.yandex.passport.internal.database.DatabaseHelper;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+import unnamed.Providers;
+
+/**
+ * Supplies the SubscriptionDao built by AppModule.createSubscriptionDao. It takes the same
+ * DatabaseHelper input as LocalDaoFactory.
+ */
+public final class SecondaryDaoFactory implements AuthToken<SubscriptionDao> {
+  private final AppModule module;
+  private final BrickProvider<DatabaseHelper> databaseHelperProvider;
+
+  public SecondaryDaoFactory(AppModule module,
+      BrickProvider<DatabaseHelper> databaseHelperProvider) {
+    this.module = module;
+    this.databaseHelperProvider = databaseHelperProvider;
+  }
+
+  public static SecondaryDaoFactory create(AppModule module,
+      BrickProvider<DatabaseHelper> databaseHelperProvider) {
+    return new SecondaryDaoFactory(module, databaseHelperProvider);
+  }
+
+  public static SubscriptionDao provideSecondaryDao(AppModule module, DatabaseHelper databaseHelper) {
+    return Providers.checkNotNullFromProvides(module.createSubscriptionDao(databaseHelper));
+  }
+
+  @Override
+  public SubscriptionDao get() {
+    // The DatabaseHelper is resolved per call, so both DAOs share a helper only if its provider
+    // returns the same one.
+    return provideSecondaryDao(module, databaseHelperProvider.get());
+  }
+}

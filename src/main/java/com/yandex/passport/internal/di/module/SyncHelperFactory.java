@@ -1,0 +1,47 @@
+package com.yandex.passport.internal.di.module;
+
+import android.content.Context;
+
+import com.yandex.passport.common.Clock;
+import com.yandex.passport.internal.core.sync.SyncHelper;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+import unnamed.Providers;
+
+/**
+ * Supplies the SyncHelper that CoreServicesModule.provideSyncHelper builds from a Context and a
+ * Clock.
+ */
+public final class SyncHelperFactory implements AuthToken<SyncHelper> {
+  private final CoreServicesModule module;
+  private final BrickProvider<Context> contextProvider;
+  /**
+   * Holds a Clock provider under the name commonConfigProvider. It feeds the module's second
+   * argument.
+   */
+  private final BrickProvider<Clock> commonConfigProvider;
+
+  public SyncHelperFactory(CoreServicesModule module, BrickProvider<Context> contextProvider,
+      BrickProvider<Clock> commonConfigProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.commonConfigProvider = commonConfigProvider;
+  }
+
+  public static SyncHelperFactory create(CoreServicesModule module,
+      BrickProvider<Context> contextProvider, BrickProvider<Clock> commonConfigProvider) {
+    return new SyncHelperFactory(module, contextProvider, commonConfigProvider);
+  }
+
+  public static SyncHelper provideSyncHelper(CoreServicesModule module, Context context,
+      Clock commonConfig) {
+    return Providers.checkNotNullFromProvides(module.provideSyncHelper(context, commonConfig));
+  }
+
+  @Override
+  public SyncHelper get() {
+    // The Context is resolved before the Clock, and both are fetched anew on every call.
+    return provideSyncHelper(module, contextProvider.get(), commonConfigProvider.get());
+  }
+}

@@ -1,0 +1,87 @@
+package com.yandex.passport.internal.di.module;
+
+import android.content.Context;
+
+import com.yandex.passport.common.analytics.AnalyticsHelper;
+import com.yandex.passport.internal.core.accounts.AndroidAccountManagerHelper;
+import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
+import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
+import com.yandex.passport.internal.util.DebugInfoUtil;
+
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.ProvisionChecks;
+
+/**
+ * Produces DebugInfoUtil through CoreServicesModule.provideAppInfo. It uses the context,
+ * analytics, the account manager helper, bootstrap accounts and the experiments holder.
+ */
+public final class UtilFactory implements InstanceFactory<DebugInfoUtil> {
+   /**
+    * The module is held directly, not through a provider.
+    */
+   private final CoreServicesModule module;
+   private final InstanceProvider<Context> context;
+   private final InstanceProvider<AnalyticsHelper> analyticsHelper;
+   private final InstanceProvider<AndroidAccountManagerHelper> accountManagerHelper;
+   private final InstanceProvider<BootstrapAccountsProvider> accountsProvider;
+   private final InstanceProvider<ExperimentsHolder> experimentsHolder;
+
+   public UtilFactory(
+      CoreServicesModule module,
+      InstanceProvider<Context> context,
+      InstanceProvider<AnalyticsHelper> analyticsHelper,
+      InstanceProvider<AndroidAccountManagerHelper> accountManagerHelper,
+      InstanceProvider<BootstrapAccountsProvider> accountsProvider,
+      InstanceProvider<ExperimentsHolder> experimentsHolder
+   ) {
+      this.module = module;
+      this.context = context;
+      this.analyticsHelper = analyticsHelper;
+      this.accountManagerHelper = accountManagerHelper;
+      this.accountsProvider = accountsProvider;
+      this.experimentsHolder = experimentsHolder;
+   }
+
+   public static UtilFactory create(
+      CoreServicesModule module,
+      InstanceProvider<Context> context,
+      InstanceProvider<AnalyticsHelper> analyticsHelper,
+      InstanceProvider<AndroidAccountManagerHelper> accountManagerHelper,
+      InstanceProvider<BootstrapAccountsProvider> accountsProvider,
+      InstanceProvider<ExperimentsHolder> experimentsHolder
+   ) {
+      return new UtilFactory(module, context, analyticsHelper, accountManagerHelper, accountsProvider, experimentsHolder);
+   }
+
+   /**
+    * For callers that hold every dependency. The module's result passes through requireProvided.
+    */
+   public static DebugInfoUtil provideAppInfo(
+      CoreServicesModule module,
+      Context context,
+      AnalyticsHelper analyticsHelper,
+      AndroidAccountManagerHelper accountManagerHelper,
+      BootstrapAccountsProvider accountsProvider,
+      ExperimentsHolder experimentsHolder
+   ) {
+      return ProvisionChecks.requireProvided(
+         module.provideAppInfo(context, analyticsHelper, accountManagerHelper, accountsProvider, experimentsHolder)
+      );
+   }
+
+   @Override
+   public DebugInfoUtil get() {
+      // Every get() resolves all five providers first, left to right. Building DebugInfoUtil
+      // therefore also pulls an AndroidAccountManagerHelper and an ExperimentsHolder from their
+      // providers on each call. A provider that throws stops the ones after it.
+      return provideAppInfo(
+         this.module,
+         this.context.get(),
+         this.analyticsHelper.get(),
+         this.accountManagerHelper.get(),
+         this.accountsProvider.get(),
+         this.experimentsHolder.get()
+      );
+   }
+}

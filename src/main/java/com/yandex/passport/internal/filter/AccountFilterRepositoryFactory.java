@@ -1,0 +1,60 @@
+package com.yandex.passport.internal.filter;
+
+import com.yandex.passport.common.common.ApplicationDetailsProvider;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Holds providers only. Nothing is resolved until get(), so the repository and its dependencies
+ * are built afresh on each call.
+ */
+public final class AccountFilterRepositoryFactory implements AuthToken<AccountFilterRepository> {
+    private final BrickProvider<FilterRulesStorage> rulesStorageProvider;
+    private final BrickProvider<ApplicationDetailsProvider> commonConfigProvider;
+    /**
+     * The account name is fetched from this provider on every get(). It is not captured when the
+     * factory is created.
+     */
+    private final BrickProvider<String> accountNameProvider;
+    private final BrickProvider<VersionComparator> filterEngineProvider;
+
+    public AccountFilterRepositoryFactory(
+            BrickProvider<FilterRulesStorage> rulesStorageProvider,
+            BrickProvider<ApplicationDetailsProvider> commonConfigProvider,
+            BrickProvider<String> accountNameProvider,
+            BrickProvider<VersionComparator> filterEngineProvider) {
+        this.rulesStorageProvider = rulesStorageProvider;
+        this.commonConfigProvider = commonConfigProvider;
+        this.accountNameProvider = accountNameProvider;
+        this.filterEngineProvider = filterEngineProvider;
+    }
+
+    public static AccountFilterRepositoryFactory of(
+            BrickProvider<FilterRulesStorage> rulesStorageProvider,
+            BrickProvider<ApplicationDetailsProvider> commonConfigProvider,
+            BrickProvider<String> accountNameProvider,
+            BrickProvider<VersionComparator> filterEngineProvider) {
+        return new AccountFilterRepositoryFactory(rulesStorageProvider, commonConfigProvider, accountNameProvider, filterEngineProvider);
+    }
+
+    public static AccountFilterRepository create(
+            FilterRulesStorage rulesStorage,
+            ApplicationDetailsProvider applicationDetailsProvider,
+            String accountName,
+            VersionComparator filterEngine) {
+        return new AccountFilterRepository(rulesStorage, applicationDetailsProvider, accountName, filterEngine);
+    }
+
+    @Override
+    public AccountFilterRepository get() {
+        // Providers are queried left to right in this order. If one throws, the later ones are
+        // never called and no repository is built.
+        return create(
+                rulesStorageProvider.get(),
+                commonConfigProvider.get(),
+                accountNameProvider.get(),
+                filterEngineProvider.get()
+        );
+    }
+}

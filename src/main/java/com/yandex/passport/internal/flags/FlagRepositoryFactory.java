@@ -1,0 +1,65 @@
+package com.yandex.passport.internal.flags;
+
+import com.yandex.passport.internal.flags.experiments.CurrentSessionExperimentsGroup;
+import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
+import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Every get() yields a new FlagRepository. Whether its four dependencies are shared depends on the
+ * providers, not on this factory.
+ */
+public final class FlagRepositoryFactory implements AuthToken<FlagRepository> {
+    private final BrickProvider<FeatureFlagResolver> resolverProvider;
+    /**
+     * Supplies the ExperimentsHolder, create's second argument. The next field supplies the
+     * ExperimentsOverrides, the third.
+     */
+    private final BrickProvider<ExperimentsHolder> experimentsGroupProvider;
+    private final BrickProvider<ExperimentsOverrides> experimentsValuesProvider;
+    /**
+     * Supplies the CurrentSessionExperimentsGroup, create's fourth argument.
+     */
+    private final BrickProvider<CurrentSessionExperimentsGroup> experimentsOverridesProvider;
+
+    public FlagRepositoryFactory(
+            BrickProvider<FeatureFlagResolver> resolverProvider,
+            BrickProvider<ExperimentsHolder> experimentsGroupProvider,
+            BrickProvider<ExperimentsOverrides> experimentsValuesProvider,
+            BrickProvider<CurrentSessionExperimentsGroup> experimentsOverridesProvider) {
+        this.resolverProvider = resolverProvider;
+        this.experimentsGroupProvider = experimentsGroupProvider;
+        this.experimentsValuesProvider = experimentsValuesProvider;
+        this.experimentsOverridesProvider = experimentsOverridesProvider;
+    }
+
+    public static FlagRepositoryFactory of(
+            BrickProvider<FeatureFlagResolver> resolverProvider,
+            BrickProvider<ExperimentsHolder> experimentsGroupProvider,
+            BrickProvider<ExperimentsOverrides> experimentsValuesProvider,
+            BrickProvider<CurrentSessionExperimentsGroup> experimentsOverridesProvider) {
+        return new FlagRepositoryFactory(resolverProvider, experimentsGroupProvider, experimentsValuesProvider, experimentsOverridesProvider);
+    }
+
+    public static FlagRepository create(
+            FeatureFlagResolver resolver,
+            ExperimentsHolder experimentsHolder,
+            ExperimentsOverrides storage,
+            CurrentSessionExperimentsGroup currentSessionExperimentsGroup) {
+        return new FlagRepository(resolver, experimentsHolder, storage, currentSessionExperimentsGroup);
+    }
+
+    @Override
+    public FlagRepository get() {
+        // Arguments are positional, so this order must match create's parameters. The providers
+        // are called in this order on each get().
+        return create(
+                resolverProvider.get(),
+                experimentsGroupProvider.get(),
+                experimentsValuesProvider.get(),
+                experimentsOverridesProvider.get()
+        );
+    }
+}

@@ -1,0 +1,12 @@
+package com.yandex.passport.internal.flags.experiments
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+
+class CancelClickListener : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+        // The cast throws ClassCastException unless this is an AlertDialog.
+        val dialog = di as AlertDialog
+        dialog.cancel()
+    }
+}

@@ -1,0 +1,13 @@
+package com.yandex.passport.internal.flags.experiments
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+
+class CancelClickListener : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, which: Int) {
+        val dialog = di as AlertDialog
+        // cancel() also fires the dialog's cancel listener, unlike dismiss().
+        dialog.cancel()
+    }
+
+}

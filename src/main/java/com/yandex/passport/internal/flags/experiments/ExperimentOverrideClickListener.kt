@@ -1,0 +1,24 @@
+package com.yandex.passport.internal.flags.experiments
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.yandex.passport.internal.flags.JsonArrayFlag
+
+class ExperimentOverrideClickListener(
+    private val activity: ExperimentsInternalTestActivity,
+    private val flagWithValue: ExperimentsInternalTestActivity.FlagWithValue
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog as AlertDialog
+
+        activity.experimentsOverrides.setOverride(
+            (flagWithValue.flag as JsonArrayFlag<*>).key,
+            null
+        )
+
+        dialog.dismiss()
+
+        // Runs only after the override is written, so the refreshed list shows the new state.
+        activity.updateFlags()
+    }
+}

@@ -1,0 +1,757 @@
+package com.yandex.passport.internal.flags.experiments
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.ToggleButton
+
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.evraro.visum.ViewHelpersKt
+import com.evraro.visum.layouts.FrameLayoutBuilder
+import com.evraro.visum.layouts.LinearLayoutBuilder
+import com.evraro.visum.ui.LayoutUi
+import com.yandex.passport.R
+import com.yandex.passport.common.util.ActivityUtils
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.di.ComponentHolder
+import com.yandex.passport.internal.flags.ArrayOfStringsFlag
+import com.yandex.passport.internal.flags.BooleanFlag
+import com.yandex.passport.internal.flags.EnumFlag
+import com.yandex.passport.internal.flags.Flag
+import com.yandex.passport.internal.flags.FlagGroups
+import com.yandex.passport.internal.flags.FlagRepository
+import com.yandex.passport.internal.flags.IntFlag
+import com.yandex.passport.internal.flags.StringFlag
+import com.yandex.passport.internal.flags.TitleFlag
+
+import kotlinx.coroutines.launch
+
+import unnamed.K5
+import unnamed.Keep2
+import unnamed.Lq5
+import unnamed.hn5
+import unnamed.iZ2
+import unnamed.k8
+import unnamed.pc5
+
+@Keep2
+internal class ExperimentsInternalTestActivity : AppCompatActivity() {
+
+    private lateinit var experiments: ExperimentsHolder
+
+    lateinit var flagRepository: FlagRepository
+
+    lateinit var experimentsOverrides: ExperimentsOverrides
+
+    private lateinit var experimentsUpdater: ExperimentsUpdater
+
+    private lateinit var experimentsFetcher: ExperimentsFetcher
+
+    private lateinit var experimentsDump: TextView
+
+    private lateinit var experimentKey: TextView
+
+    private lateinit var experimentValue: TextView
+
+    private lateinit var recycler: RecyclerView
+
+    val flagAdapter = FlagAdapter()
+    var environment: Environment = Environment.PRODUCTION
+    /**
+     * Keyed by group key. A missing key means the group is expanded, as isFlagVisible shows.
+     */
+    val flagVisibility: MutableMap<String, Boolean> = mutableMapOf()
+
+    private var showHidden: Boolean = true
+
+    private fun setEnvironment(isChecked: Boolean) {
+        // Checked means PRODUCTION and unchecked means TESTING.
+        environment = if (isChecked) Environment.PRODUCTION else Environment.TESTING
+    }
+
+    private fun clearCache() {
+        // Only the held experiments are emptied. Local overrides stay until resetOverrides.
+        experiments.replace(ExperimentsData.empty())
+        renderDump()
+    }
+
+    private fun saveExperiment() {
+        // An empty key is ignored. An empty value is still stored.
+        if (experimentKey.text.isEmpty()) return
+        experiments.put(
+            experimentKey.text.toString(),
+            experimentValue.text.toString()
+        )
+        renderDump()
+        refresh()
+    }
+
+    /**
+     * Starts a forced update for the selected environment, then collects the fetch result in
+     * lifecycleScope. Collection is cancelled when the activity is destroyed.
+     */
+    private fun onNetworkUpdateButton() {
+        experimentsUpdater
+            .update(ExperimentsUpdater.LoadingStrategy.FORCED, environment)
+
+        lifecycleScope.launch {
+            val fetchResult = experimentsFetcher.fetch()
+            fetchResult.collect(ResultCollector(this@ExperimentsInternalTestActivity, this))
+        }
+    }
+
+    fun refresh(showOfferRestart: Boolean = true) {
+        lifecycleScope.launch {
+            val entries: MutableList<FlagWithValue<*, *>> = mutableListOf()
+            // Every group always gets its title row, so a collapsed group can be expanded again.
+            // Its flags follow only while the group is visible.
+            for ((groupKey, flags) in FlagGroups.groups) {
+                entries.add(FlagWithValue.create(TitleFlag(groupKey), flagRepository, experimentsOverrides))
+                if (flagVisibility.isFlagVisible(groupKey)) {
+                    flags.forEach {
+                        // The cast lets the generic create accept flags of different value types
+                        // from the same group list.
+                        @Suppress("UNCHECKED_CAST")
+                        entries.add(FlagWithValue.create(it as Flag<Any?>, flagRepository, experimentsOverrides))
+                    }
+                }
+            }
+            // lifecycleScope runs on the main dispatcher, so updating the adapter here is on the
+            // UI thread.
+            flagAdapter.setItems(entries)
+        }
+    }
+
+    private fun resetOverrides() {
+        experimentsOverrides.clear()
+        refresh()
+    }
+
+    private fun setupToolbar() {
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        toolbar.setNavigationOnClickListener { finish() }
+        title = "Experiments"
+    }
+
+    private fun renderDump() {
+        experimentsDump.text = experiments.toString()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        enableEdgeToEdge(
+            SystemBarStyle.e.d(Color.TRANSPARENT, Color.TRANSPARENT),
+            SystemBarStyle.e.d(Color.TRANSPARENT, Color.TRANSPARENT)
+        )
+        super.onCreate(savedInstanceState)
+        // All lateinit dependencies are assigned here before any view or listener can use them.
+        // Earlier access throws UninitializedPropertyAccessException.
+        val component = ComponentHolder.getPassportProcessGlobalComponent()
+        experiments = component.getExperimentsHolder()
+        experimentsUpdater = component.getExperimentsUpdater()
+        experimentsFetcher = component.getExperimentsFetcher()
+        experimentsOverrides = component.getExperimentsOverrides()
+        flagRepository = component.getFlagRepository()
+
+        setContentView(R.layout.passport_inernal_test_activity)
+
+        setupToolbar()
+
+        experimentsDump = findViewById(R.id.passport_experiments_dump)
+
+        experimentKey = findViewById(R.id.passport_experiment_key)
+        experimentValue = findViewById(R.id.passport_experiment_value)
+
+        findViewById<View>(R.id.passport_experiments_update_key_button).setOnClickListener { saveExperiment() }
+        findViewById<View>(R.id.passport_experiments_clear_cache_button).setOnClickListener { clearCache() }
+
+        val environmentButton = findViewById<ToggleButton>(R.id.passport_experiments_environment_button)
+        environmentButton.setOnCheckedChangeListener { _, isChecked -> setEnvironment(isChecked) }
+        // Set after the listener is attached, so the initial state goes through setEnvironment as
+        // well.
+        environmentButton.isChecked = environment == Environment.PRODUCTION
+
+        findViewById<View>(R.id.passport_experiments_network_update_button).setOnClickListener { onNetworkUpdateButton() }
+
+        val btnMore = findViewById<Button>(R.id.button_more)
+        val btnShowHidden = findViewById<ImageButton>(R.id.btn_experiments_shown_hidden)
+        val layoutMore = findViewById<ViewGroup>(R.id.layout_more)
+        btnMore.setOnClickListener {
+            layoutMore.visibility = View.VISIBLE
+            btnMore.visibility = View.GONE
+        }
+        // showHidden starts as true, so the first tap hides every group and the next shows them
+        // all. This overwrites any per-group state.
+        btnShowHidden.setOnClickListener {
+            showHidden = !showHidden
+            for (key in FlagGroups.groups.keys) {
+                flagVisibility[key] = showHidden
+            }
+            refresh(false)
+        }
+
+        recycler = findViewById(R.id.recycler_flags)
+        recycler.layoutManager = LinearLayoutManager(this)
+        recycler.adapter = flagAdapter
+        recycler.setHasFixedSize(true)
+        recycler.isNestedScrollingEnabled = false
+
+        ActivityUtils.setupActivity(this)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.passport_menu_experiments_activity, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.experiments_reset_to_default -> resetOverrides()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Re-renders on every resume so changes made while the activity was paused are shown.
+     */
+    override fun onResume() {
+        super.onResume()
+        renderDump()
+        refresh(false)
+    }
+
+    /**
+     * isFromServer holds experimentsOverrides.isOverridden(key), so it is true when the key has a
+     * local override. Holders show the bare value in that case and wrap it as "Don't override
+     * (value)" otherwise.
+     */
+    class FlagWithValue<F : Flag<T>, T>(val flag: F, val value: T, val isFromServer: Boolean) {
+
+        companion object {
+
+            fun <F : Flag<T>, T> create(expFlag: F, flagRepository: FlagRepository, experimentsOverrides: ExperimentsOverrides): FlagWithValue<F, T> {
+                return FlagWithValue(expFlag, flagRepository.get(expFlag), experimentsOverrides.isOverridden(expFlag.key))
+            }
+        }
+    }
+
+    abstract class FlagHolder(item: View) : RecyclerView.ViewHolder(item) {
+
+        /**
+         * Called with any FlagWithValue. Each holder casts it to its own flag type, relying on the
+         * view-type mapping in FlagAdapter.
+         */
+        abstract fun <F : Flag<T>, T> bind(flagWithValue: FlagWithValue<F, T>)
+    }
+
+    private inner class StringFlagHolder(item: View) : FlagHolder(item) {
+
+        private lateinit var currentItem: FlagWithValue<StringFlag, String>
+
+        private val keyView: TextView = item.findViewById(R.id.text_key)
+
+        private val valueView: TextView = item.findViewById(R.id.text_current_value)
+
+        init {
+            // currentItem is assigned in bind. RecyclerView binds a holder before showing it, so a
+            // click always finds a value.
+            item.setOnClickListener { showChooseDialog(currentItem) }
+        }
+
+        private fun showChooseDialog(flagWithValue: FlagWithValue<StringFlag, String>) {
+            k8(valueView.context, -1).apply {
+
+                g(R.layout.passport_fragment_dialog_string_flag)
+
+                d { dialog ->
+                    val textView = dialog.findViewById<EditText>(R.id.text_value)
+                    textView.setText(flagWithValue.value)
+                }
+
+                b().m("Ok", SaveStringClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+                b().h("Cancel", CancelClickListener())
+                b().j("Don't override", ResetOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+            }.l()
+        }
+
+        override fun <F : Flag<T>, T> bind(flagWithValue: FlagWithValue<F, T>) {
+            currentItem = flagWithValue as FlagWithValue<StringFlag, String>
+            keyView.text = (flagWithValue.flag as StringFlag).key
+            valueView.text = if (flagWithValue.isFromServer) {
+                (flagWithValue.flag as StringFlag).serialize(flagWithValue.value as String)
+            } else {
+                "Don't override (${flagWithValue.value})"
+            }
+        }
+    }
+
+    private inner class ArrayOfStringsFlagHolder(item: View) : FlagHolder(item) {
+
+        private lateinit var currentItem: FlagWithValue<ArrayOfStringsFlag, List<String>>
+
+        private val keyView: TextView = item.findViewById(R.id.text_key)
+
+        private val valueView: TextView = item.findViewById(R.id.text_current_value)
+
+        init {
+            item.setOnClickListener { showChooseDialog(currentItem) }
+        }
+
+        private fun showChooseDialog(flagWithValue: FlagWithValue<ArrayOfStringsFlag, List<String>>) {
+            val context = valueView.context
+            // The adapter copies the list, so edits stay in the dialog until Ok hands the adapter
+            // to ArrayOverrideClickListener.
+            val adapter = JsonArrayAdapter(flagWithValue.value)
+            k8(context, -1).apply {
+
+                j("Enter ${flagWithValue.flag.key} value")
+
+                val dialogUi = k8.a(c(), this)
+                val verticalLayout = LinearLayoutBuilder(Lq5.a(dialogUi.ctx, 0), 0, 0)
+                dialogUi.g(verticalLayout)
+                verticalLayout.orientation = LinearLayout.VERTICAL
+
+                val rv = RecyclerView(Lq5.a(verticalLayout.ctx, 0))
+                verticalLayout.g(rv)
+                rv.layoutManager = LinearLayoutManager(context)
+                rv.adapter = adapter
+                ItemTouchHelper(SwipeToRemoveCallback(adapter)).attachToRecyclerView(rv)
+                // The -2, -2 (WRAP_CONTENT) params are only a starting point. Width and height are
+                // overwritten right after.
+                rv.layoutParams = (verticalLayout.k(-2, -2) as LinearLayout.LayoutParams).apply {
+                    width = ViewGroup.LayoutParams.MATCH_PARENT
+                    // The fixed height is 400 scaled by the density from iZ2.a(). For example,
+                    // density 2.0 gives 800 px.
+                    height = (400 * iZ2.a().density).toInt()
+                }
+
+                val editText = EditText(Lq5.a(verticalLayout.ctx, 0))
+                verticalLayout.g(editText)
+                // Zero width and height, so this EditText takes no space in the layout.
+                editText.layoutParams = (verticalLayout.k(-2, -2) as LinearLayout.LayoutParams).apply {
+                    width = 0
+                    height = 0
+                }
+
+                val horizontalLayout = LinearLayoutBuilder(Lq5.a(verticalLayout.ctx, 0), 0, 0)
+                verticalLayout.g(horizontalLayout)
+                horizontalLayout.orientation = LinearLayout.HORIZONTAL
+
+                val plusButton = Button(Lq5.a(horizontalLayout.ctx, 0))
+                horizontalLayout.g(plusButton)
+                plusButton.text = "+"
+                ViewHelpersKt.c(plusButton) {
+                    adapter.addItem()
+                    // This scrolls to the element added on the line above, which is now the last
+                    // one.
+                    rv.smoothScrollToPosition(adapter.itemCount - 1)
+                }
+
+                val minusButton = Button(Lq5.a(horizontalLayout.ctx, 0))
+                horizontalLayout.g(minusButton)
+                minusButton.text = "-"
+                ViewHelpersKt.c(minusButton) {
+                    adapter.removeLast()
+                }
+
+                // Clears both window flags so the EditTexts added to this dialog can take focus
+                // and bring up the soft keyboard.
+                d { dialog ->
+                    dialog.window?.clearFlags(
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
+                    )
+                }
+                b().m("Ok", ArrayOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue, adapter))
+                b().h("Cancel", CancelDialogClickListener())
+                b().j("Don't override", ExperimentOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+            }.l()
+        }
+
+        override fun <F : Flag<T>, T> bind(flagWithValue: FlagWithValue<F, T>) {
+            currentItem = flagWithValue as FlagWithValue<ArrayOfStringsFlag, List<String>>
+            keyView.text = (flagWithValue.flag as ArrayOfStringsFlag).key
+            valueView.text = if (flagWithValue.isFromServer) {
+                (flagWithValue.flag as ArrayOfStringsFlag).serialize(flagWithValue.value as List<String>)
+            } else {
+                "Don't override (${flagWithValue.value})"
+            }
+        }
+    }
+
+    inner class FlagAdapter : RecyclerView.Adapter<FlagHolder>() {
+
+        private val items: MutableList<FlagWithValue<*, *>> = mutableListOf()
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FlagHolder {
+            // Titles (type 6) use their own layout. All other flag types share passport_item_flag.
+            val layoutResId = if (viewType == 6 /* title */) {
+                R.layout.passport_item_flags_title
+            }
+            else {
+                R.layout.passport_item_flag
+            }
+            val view = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
+            // These numbers must match getItemViewType. Each holder's bind casts to its own flag
+            // type, so a mismatch fails at bind time with a ClassCastException.
+            return when (viewType) {
+                1 -> BooleanFlagHolder(view)
+                2 -> IntFlagHolder(view)
+                // The type argument only satisfies the generic. bind casts to the actual enum
+                // flag.
+                3 -> EnumFlagHolder<Nothing>(view)
+                4 -> ArrayOfStringsFlagHolder(view)
+                5 -> StringFlagHolder(view)
+                6 -> TitleFlagHolder(view)
+                else -> throw IllegalArgumentException("Unknown flag type")
+            }
+        }
+
+        override fun getItemViewType(position: Int): Int {
+            // This when is an expression with no else branch, so it compiles only while it covers
+            // every Flag subtype. A new subtype needs a branch here and a matching case in
+            // onCreateViewHolder.
+            return when (items[position].flag) {
+                is BooleanFlag -> 1
+                is IntFlag -> 2
+                is EnumFlag<*> -> 3
+                is ArrayOfStringsFlag -> 4
+                is StringFlag -> 5
+                is TitleFlag -> 6 // title for list of flags
+            }
+        }
+
+        override fun onBindViewHolder(holder: FlagHolder, position: Int) {
+            holder.bind(items[position])
+        }
+
+        /**
+         * The whole list is replaced, so every row is rebound.
+         */
+        @SuppressLint("NotifyDataSetChanged")
+        fun setItems(newItems: List<FlagWithValue<*, *>>) {
+            items.clear()
+            items.addAll(newItems)
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount(): Int {
+            return items.size
+        }
+    }
+
+    private inner class BooleanFlagHolder(item: View) : FlagHolder(item) {
+
+        private lateinit var currentItem: FlagWithValue<BooleanFlag, Boolean>
+
+        private val keyView: TextView = item.findViewById(R.id.text_key)
+
+        private val valueView: TextView = item.findViewById(R.id.text_current_value)
+
+        init {
+            item.setOnClickListener { showChooseDialog(currentItem) }
+        }
+
+        private fun showChooseDialog(flagWithValue: FlagWithValue<BooleanFlag, Boolean>) {
+
+            // mapOf keeps insertion order, so the index `which` from the list dialog maps back to
+            // the same key through keys.toList(). "Don't override" maps to null.
+            val options = mapOf(
+                "true" to true,
+                "false" to false,
+                "Don't override" to null
+            )
+
+            k8(itemView.context, -1).apply {
+                j(flagWithValue.flag.key)
+                b()
+                    .setItems(
+                        options.keys.toList().toTypedArray()
+                    ) { dialog, which ->
+                        dialog as AlertDialog
+                        saveOverride(flagWithValue.flag, options[options.keys.toList()[which]])
+                    }
+            }.l()
+        }
+
+        override fun <F : Flag<T>, T> bind(flagWithValue: FlagWithValue<F, T>) {
+            currentItem = flagWithValue as FlagWithValue<BooleanFlag, Boolean>
+            keyView.text = (flagWithValue.flag as BooleanFlag).key
+            valueView.text = if (flagWithValue.isFromServer) {
+                (flagWithValue.value as Boolean).toString()
+            } else {
+                "Don't override (${flagWithValue.value as Boolean})"
+            }
+        }
+
+        private fun saveOverride(flag: Flag<Boolean>, value: Boolean?) {
+            // Stores the serialized value under the flag key, then rebuilds the list so the row
+            // shows the new state.
+            experimentsOverrides.put(flag.key, flag.serialize(value))
+            refresh()
+        }
+    }
+
+    private inner class IntFlagHolder(item: View) : FlagHolder(item) {
+
+        private lateinit var currentItem: FlagWithValue<IntFlag, Int>
+
+        private val keyView: TextView = item.findViewById(R.id.text_key)
+
+        private val valueView: TextView = item.findViewById(R.id.text_current_value)
+
+        init {
+            item.setOnClickListener { showChooseDialog(currentItem) }
+        }
+
+        private fun showChooseDialog(flagWithValue: FlagWithValue<IntFlag, Int>) {
+
+            k8(valueView.context, -1).apply {
+                g(R.layout.passport_fragment_dialog_int_flag)
+
+                d { dialog ->
+                    val textView = dialog.findViewById<EditText>(R.id.text_value)
+
+                    textView.setText(flagWithValue.value.toString())
+                }
+
+                b().m("OK", SetNumericValueClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+                b().h("Cancel", CancelClickListener())
+                b().j("Don't override", SetOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+            }.l()
+
+        }
+
+        override fun <F : Flag<T>, T> bind(flagWithValue: FlagWithValue<F, T>) {
+            currentItem = flagWithValue as FlagWithValue<IntFlag, Int>
+            keyView.text = (flagWithValue.flag as IntFlag).key
+            valueView.text = if (flagWithValue.isFromServer) {
+                (flagWithValue.value as Int).toString()
+            } else {
+                "Don't override (${flagWithValue.value as Int})"
+            }
+        }
+    }
+
+    private inner class EnumFlagHolder<E : Enum<E>>(item: View) : FlagHolder(item) {
+
+        private lateinit var currentItem: FlagWithValue<EnumFlag<E>, E>
+
+        private val keyView: TextView = item.findViewById(R.id.text_key)
+
+        private val valueView: TextView = item.findViewById(R.id.text_current_value)
+
+        init {
+            item.setOnClickListener { showChooseDialog(currentItem) }
+        }
+
+        private fun showChooseDialog(flagWithValue: FlagWithValue<EnumFlag<E>, E>) {
+
+            // Keys come from each value's toString. Two values with the same string collapse into
+            // one entry, and the later value wins. The plus keeps order and puts "Don't override"
+            // last, with a null value.
+            val options = mapOf<String, E?>(*flagWithValue.flag.values.map { it.toString() to it }.toTypedArray())
+                .plus("Don't override" to null)
+
+            k8(itemView.context, -1).apply {
+                j(flagWithValue.flag.key)
+                b()
+                    .setItems(
+                        options.keys.toList().toTypedArray()
+                    ) { dialog, which ->
+                        dialog as AlertDialog
+                        saveOverride(flagWithValue.flag, options[options.keys.toList()[which]])
+                    }
+            }.l()
+        }
+
+        override fun <F : Flag<T>, T> bind(flagWithValue: FlagWithValue<F, T>) {
+            currentItem = flagWithValue as FlagWithValue<EnumFlag<E>, E>
+            keyView.text = (flagWithValue.flag as EnumFlag<*>).key
+            valueView.text = if (flagWithValue.isFromServer) {
+                (flagWithValue.value as Enum<*>).toString()
+            } else {
+                "Don't override (${flagWithValue.value})"
+            }
+        }
+
+        private fun saveOverride(flag: EnumFlag<E>, value: E?) {
+            experimentsOverrides.put(flag.key, flag.serialize(value))
+            refresh()
+        }
+    }
+
+    private inner class TitleFlagHolder(item: View) : FlagHolder(item) {
+
+        private lateinit var currentItem: FlagWithValue<TitleFlag, String>
+
+        private val keyView: TextView = item.findViewById(R.id.tittle_for_flags_of_experiments)
+
+        private val valueView: View = item.findViewById(R.id.layout_experiments_test)
+
+        private fun toggle(item: FlagWithValue<*, *>, view: View) {
+            // A group without an entry counts as visible, so the first tap on a title hides its
+            // flags.
+            val isVisible = flagVisibility.isFlagVisible((item.flag as TitleFlag).key)
+            flagVisibility[(item.flag as TitleFlag).key] = !isVisible
+            refresh(false)
+        }
+
+        override fun <F : Flag<T>, T> bind(flagWithValue: FlagWithValue<F, T>) {
+            currentItem = flagWithValue as FlagWithValue<TitleFlag, String>
+            keyView.text = (flagWithValue.flag as TitleFlag).key
+            // The listener is set again on every bind because a holder is reused for different
+            // titles.
+            valueView.setOnClickListener { toggle(flagWithValue, it) }
+        }
+    }
+
+    class JsonArrayAdapter(initialData: List<String>) : RecyclerView.Adapter<JsonArrayAdapter.ViewHolder>() {
+
+        private val elements: MutableList<String> = initialData.toMutableList()
+
+        fun addItem() {
+            elements.add("")
+            // itemCount is read after the add, so itemCount - 1 is the index of the new empty
+            // element.
+            notifyItemInserted(itemCount - 1)
+        }
+
+        /**
+         * Returns a copy, so later edits in the dialog do not change a list that was already
+         * taken.
+         */
+        fun currentItems(): List<String> = elements.toList()
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            holder.g(position)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+            return ViewHolder(parent.context)
+        }
+
+        fun removeLast() {
+            removeAt(itemCount - 1)
+        }
+
+        fun removeAt(position: Int) {
+            // This check lets removeLast run on an empty list, where position would be -1, without
+            // throwing. On a non-empty list, position must still be a valid index.
+            if (elements.isEmpty()) return
+            elements.removeAt(position)
+            notifyItemRemoved(position)
+        }
+
+        override fun getItemCount(): Int {
+            return elements.size
+        }
+
+        class ElementUi(ctx: Context) : LayoutUi<FrameLayout>(ctx) {
+
+            val label: TextView = TextView(Lq5.a(this.ctx, 0)).also { view ->
+                if (this is K5) (this as K5).g(view)
+                // The padding is 10 scaled by density. For example, density 3.0 gives 30 px.
+                val padding = (10 * iZ2.a().density).toInt()
+                view.setPadding(padding, padding, padding, padding)
+                // Tapping the overlaying label moves focus to the hidden input and asks for the
+                // keyboard. input is read only when the click happens, after it has been
+                // initialised.
+                ViewHelpersKt.c(view) {
+                    input.requestFocus()
+                    (ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                        .showSoftInput(input, 0)
+                }
+            }
+
+            private val input: EditText = EditText(Lq5.a(this.ctx, 0)).also { text ->
+                if (this is K5) (this as K5).g(text)
+                val padding = (10 * iZ2.a().density).toInt()
+                text.setPadding(padding, padding, padding, padding)
+                text.setOnFocusChangeListener { _, hasFocus ->
+                    label.visibility = if (hasFocus) View.INVISIBLE else View.VISIBLE
+                }
+                text.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+                    override fun afterTextChanged(s: Editable?) {
+                        label.text = s
+                    }
+                })
+            }
+
+            override fun hn5.layout(): FrameLayout {
+                val builder = FrameLayoutBuilder(Lq5.a(this.ctx, 0), 0, 0)
+                if (this is K5) (this as K5).g(builder)
+                // The label is added after the input, so the FrameLayout draws it on top. The
+                // input's focus listener hides it while editing.
+                builder.v(input) { width = ViewGroup.LayoutParams.MATCH_PARENT }
+                builder.v(label) { width = ViewGroup.LayoutParams.MATCH_PARENT }
+                // Sets MATCH_PARENT width (-1) and WRAP_CONTENT height (-2) only when no params
+                // were set before.
+                builder.layoutParams = builder.layoutParams ?: ViewGroup.LayoutParams(-1, -2)
+                return builder
+            }
+        }
+
+        inner class ViewHolder(ctx: Context) : pc5<ElementUi, Int>(ElementUi(ctx)) {
+
+            /**
+             * data is the adapter position captured at bind time. Typing in input is mirrored into
+             * label, so this watcher on label writes the edited text back into elements[data].
+             */
+            override fun ElementUi.doBind(data: Int) {
+                val view = (t0() as ElementUi).label
+                view.text = elements[data]
+                view.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+                    override fun afterTextChanged(s: Editable?) {
+                        elements[data] = s.toString()
+                    }
+                })
+            }
+        }
+    }
+
+    /**
+     * A key absent from the map counts as visible.
+     */
+    fun Map<String, Boolean>.isFlagVisible(flagName: String): Boolean {
+        return if (this.containsKey(flagName)) {
+            this.getValue(flagName)
+        } else {
+            true // default!
+        }
+    }
+
+    private companion object
+}

@@ -1,0 +1,54 @@
+package com.yandex.passport.internal.helper;
+
+import android.content.Context;
+
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.network.client.ClientChooser;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Produces AuthorizationInTrackHelper. Each get() builds a new one from the Context, ClientChooser
+ * and AccountsRetriever its providers return at that moment.
+ */
+public final class ClientAccountHelperFactory implements AuthToken<AuthorizationInTrackHelper> {
+    private final BrickProvider<Context> contextProvider;
+    private final BrickProvider<ClientChooser> clientProvider;
+    private final BrickProvider<AccountsRetriever> accountsProvider;
+
+    public ClientAccountHelperFactory(
+            BrickProvider<Context> contextProvider,
+            BrickProvider<ClientChooser> clientProvider,
+            BrickProvider<AccountsRetriever> accountsProvider) {
+        this.contextProvider = contextProvider;
+        this.clientProvider = clientProvider;
+        this.accountsProvider = accountsProvider;
+    }
+
+    public static ClientAccountHelperFactory of(
+            BrickProvider<Context> contextProvider,
+            BrickProvider<ClientChooser> clientProvider,
+            BrickProvider<AccountsRetriever> accountsProvider) {
+        return new ClientAccountHelperFactory(contextProvider, clientProvider, accountsProvider);
+    }
+
+    public static AuthorizationInTrackHelper create(
+            Context context,
+            ClientChooser clientChooser,
+            AccountsRetriever accountsRetriever
+    ) {
+        return new AuthorizationInTrackHelper(context, clientChooser, accountsRetriever);
+    }
+
+    @Override
+    public AuthorizationInTrackHelper get() {
+        // Providers are called in this order and their results are passed positionally, so this
+        // order must match create's parameters.
+        return create(
+                contextProvider.get(),
+                clientProvider.get(),
+                accountsProvider.get()
+        );
+    }
+}

@@ -1,0 +1,122 @@
+package com.yandex.passport.internal.helper;
+
+import com.yandex.passport.data.network.GetDeviceCodeRequest;
+import com.yandex.passport.data.network.SendAuthToTrackRequest;
+import com.yandex.passport.internal.analytics.AnalyticsHelper;
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
+import com.yandex.passport.internal.network.client.ClientChooser;
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
+import com.yandex.passport.internal.report.reporters.UidEventReporter;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Wires eight dependencies into a new DeviceAuthorizationHelper on every get(). Nothing is
+ * resolved or cached when the factory is constructed.
+ */
+public final class DeviceAuthorizationHelperFactory implements AuthToken<DeviceAuthorizationHelper> {
+    private final BrickProvider<ClientChooser> clientProvider;
+    private final BrickProvider<AccountsRetriever> accountsProvider;
+    /**
+     * Two request providers sit side by side: SendAuthToTrackRequest comes third and
+     * GetDeviceCodeRequest fourth in every parameter list here.
+     */
+    private final BrickProvider<SendAuthToTrackRequest> sendAuthRequestProvider;
+    private final BrickProvider<GetDeviceCodeRequest> deviceCodeRequestProvider;
+    private final BrickProvider<UidEventReporter> reporterProvider;
+    private final BrickProvider<EnvironmentDataMapper> mapperProvider;
+    private final BrickProvider<AnalyticsHelper> analyticsProvider;
+    private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
+
+    /**
+     * Providers are accepted without null checks. A null provider only surfaces as a
+     * NullPointerException when get() calls it.
+     */
+    public DeviceAuthorizationHelperFactory(
+            BrickProvider<ClientChooser> clientProvider,
+            BrickProvider<AccountsRetriever> accountsProvider,
+            BrickProvider<SendAuthToTrackRequest> sendAuthRequestProvider,
+            BrickProvider<GetDeviceCodeRequest> deviceCodeRequestProvider,
+            BrickProvider<UidEventReporter> reporterProvider,
+            BrickProvider<EnvironmentDataMapper> mapperProvider,
+            BrickProvider<AnalyticsHelper> analyticsProvider,
+            BrickProvider<MasterCredentialsProvider> credentialsProvider) {
+        this.clientProvider = clientProvider;
+        this.accountsProvider = accountsProvider;
+        this.sendAuthRequestProvider = sendAuthRequestProvider;
+        this.deviceCodeRequestProvider = deviceCodeRequestProvider;
+        this.reporterProvider = reporterProvider;
+        this.mapperProvider = mapperProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.credentialsProvider = credentialsProvider;
+    }
+
+    /**
+     * Same as the constructor; returns a new factory on every call.
+     */
+    public static DeviceAuthorizationHelperFactory of(
+            BrickProvider<ClientChooser> clientProvider,
+            BrickProvider<AccountsRetriever> accountsProvider,
+            BrickProvider<SendAuthToTrackRequest> sendAuthRequestProvider,
+            BrickProvider<GetDeviceCodeRequest> deviceCodeRequestProvider,
+            BrickProvider<UidEventReporter> reporterProvider,
+            BrickProvider<EnvironmentDataMapper> mapperProvider,
+            BrickProvider<AnalyticsHelper> analyticsProvider,
+            BrickProvider<MasterCredentialsProvider> credentialsProvider
+    ) {
+        return new DeviceAuthorizationHelperFactory(
+                clientProvider,
+                accountsProvider,
+                sendAuthRequestProvider,
+                deviceCodeRequestProvider,
+                reporterProvider,
+                mapperProvider,
+                analyticsProvider,
+                credentialsProvider
+        );
+    }
+
+    /**
+     * Static, so the helper can be built from ready instances. Arguments go to the constructor
+     * unchanged and in the same order.
+     */
+    public static DeviceAuthorizationHelper create(
+            ClientChooser clientChooser,
+            AccountsRetriever accountsRetriever,
+            SendAuthToTrackRequest sendAuthToTrackRequest,
+            GetDeviceCodeRequest getDeviceCodeRequest,
+            UidEventReporter reporter,
+            EnvironmentDataMapper environmentDataMapper,
+            AnalyticsHelper analyticsHelper,
+            MasterCredentialsProvider masterCredentialsProvider
+    ) {
+        return new DeviceAuthorizationHelper(
+                clientChooser,
+                accountsRetriever,
+                sendAuthToTrackRequest,
+                getDeviceCodeRequest,
+                reporter,
+                environmentDataMapper,
+                analyticsHelper,
+                masterCredentialsProvider
+        );
+    }
+
+    @Override
+    public DeviceAuthorizationHelper get() {
+        // Arguments are evaluated left to right and each provider is called once per get(). An
+        // exception from one stops the remaining providers and the construction.
+        return create(
+                clientProvider.get(),
+                accountsProvider.get(),
+                sendAuthRequestProvider.get(),
+                deviceCodeRequestProvider.get(),
+                reporterProvider.get(),
+                mapperProvider.get(),
+                analyticsProvider.get(),
+                credentialsProvider.get()
+        );
+    }
+}

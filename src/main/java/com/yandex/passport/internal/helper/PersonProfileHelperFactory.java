@@ -1,0 +1,156 @@
+package com.yandex.passport.internal.helper;
+
+import com.yandex.passport.common.Clock;
+import com.yandex.passport.data.network.AuthorizeByXTokenRequest;
+import com.yandex.passport.internal.ContextUtils;
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.core.accounts.AccountsUpdater;
+import com.yandex.passport.internal.network.client.ClientChooser;
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
+import com.yandex.passport.internal.report.reporters.GetAuthorizationUrlReporter;
+import com.yandex.passport.internal.report.reporters.ProfileReporter;
+import com.yandex.passport.internal.report.reporters.UidReporter2;
+import com.yandex.passport.internal.storage.PreferenceStorage;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Wires eleven dependencies into a new PersonProfileHelper on every get(). The factory stores
+ * providers only and caches no helper.
+ */
+public final class PersonProfileHelperFactory implements AuthToken<PersonProfileHelper> {
+    private final BrickProvider<AccountsRetriever> accountsProvider;
+    private final BrickProvider<ClientChooser> clientProvider;
+    /**
+     * Supplies the AccountsUpdater, the third argument to create and to the helper's constructor.
+     */
+    private final BrickProvider<AccountsUpdater> accountsTableProvider;
+    private final BrickProvider<PreferenceStorage> storageProvider;
+    /**
+     * Supplies the Clock; create uses the same name for its Clock parameter.
+     */
+    private final BrickProvider<Clock> commonConfigProvider;
+    private final BrickProvider<ContextUtils> contextUtilsProvider;
+    /**
+     * Supplies the AuthorizeByXTokenRequest, which create receives as authToTrackRequest.
+     */
+    private final BrickProvider<AuthorizeByXTokenRequest> requestProvider;
+    private final BrickProvider<UidReporter2> uidReporterProvider;
+    /**
+     * Three reporter providers follow. UidReporter2, GetAuthorizationUrlReporter and
+     * ProfileReporter are passed in exactly this order.
+     */
+    private final BrickProvider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider;
+    private final BrickProvider<ProfileReporter> profileReporterProvider;
+    private final BrickProvider<EnvironmentDataMapper> mapperProvider;
+
+    /**
+     * No argument is checked for null. A null provider fails with NullPointerException only when
+     * get() reaches it.
+     */
+    public PersonProfileHelperFactory(
+            BrickProvider<AccountsRetriever> accountsProvider,
+            BrickProvider<ClientChooser> clientProvider,
+            BrickProvider<AccountsUpdater> accountsTableProvider,
+            BrickProvider<PreferenceStorage> storageProvider,
+            BrickProvider<Clock> commonConfigProvider,
+            BrickProvider<ContextUtils> contextUtilsProvider,
+            BrickProvider<AuthorizeByXTokenRequest> requestProvider,
+            BrickProvider<UidReporter2> uidReporterProvider,
+            BrickProvider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider,
+            BrickProvider<ProfileReporter> profileReporterProvider,
+            BrickProvider<EnvironmentDataMapper> mapperProvider) {
+        this.accountsProvider = accountsProvider;
+        this.clientProvider = clientProvider;
+        this.accountsTableProvider = accountsTableProvider;
+        this.storageProvider = storageProvider;
+        this.commonConfigProvider = commonConfigProvider;
+        this.contextUtilsProvider = contextUtilsProvider;
+        this.requestProvider = requestProvider;
+        this.uidReporterProvider = uidReporterProvider;
+        this.authorizationUrlReporterProvider = authorizationUrlReporterProvider;
+        this.profileReporterProvider = profileReporterProvider;
+        this.mapperProvider = mapperProvider;
+    }
+
+    /**
+     * Same as the constructor: a new factory on each call, with no provider invoked yet.
+     */
+    public static PersonProfileHelperFactory of(
+            BrickProvider<AccountsRetriever> accountsProvider,
+            BrickProvider<ClientChooser> clientProvider,
+            BrickProvider<AccountsUpdater> accountsTableProvider,
+            BrickProvider<PreferenceStorage> storageProvider,
+            BrickProvider<Clock> commonConfigProvider,
+            BrickProvider<ContextUtils> contextUtilsProvider,
+            BrickProvider<AuthorizeByXTokenRequest> requestProvider,
+            BrickProvider<UidReporter2> uidReporterProvider,
+            BrickProvider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider,
+            BrickProvider<ProfileReporter> profileReporterProvider,
+            BrickProvider<EnvironmentDataMapper> mapperProvider) {
+        return new PersonProfileHelperFactory(
+                accountsProvider,
+                clientProvider,
+                accountsTableProvider,
+                storageProvider,
+                commonConfigProvider,
+                contextUtilsProvider,
+                requestProvider,
+                uidReporterProvider,
+                authorizationUrlReporterProvider,
+                profileReporterProvider,
+                mapperProvider
+        );
+    }
+
+    /**
+     * Static form for callers holding ready instances. Every argument goes to the
+     * PersonProfileHelper constructor unchanged and in the same position.
+     */
+    public static PersonProfileHelper create(
+            AccountsRetriever accountsRetriever,
+            ClientChooser clientChooser,
+            AccountsUpdater accountsTableProvider,
+            PreferenceStorage preferenceStorage,
+            Clock commonConfigProvider,
+            ContextUtils contextUtils,
+            AuthorizeByXTokenRequest authToTrackRequest,
+            UidReporter2 uidReporter,
+            GetAuthorizationUrlReporter authorizationUrlReporter,
+            ProfileReporter profileReporter,
+            EnvironmentDataMapper mapper) {
+        return new PersonProfileHelper(
+                accountsRetriever,
+                clientChooser,
+                accountsTableProvider,
+                preferenceStorage,
+                commonConfigProvider,
+                contextUtils,
+                authToTrackRequest,
+                uidReporter,
+                authorizationUrlReporter,
+                profileReporter,
+                mapper
+        );
+    }
+
+    @Override
+    public PersonProfileHelper get() {
+        // Providers are called left to right, once per get(). The order must match create's
+        // parameters, and an exception from any provider stops the rest and the construction.
+        return create(
+                accountsProvider.get(),
+                clientProvider.get(),
+                accountsTableProvider.get(),
+                storageProvider.get(),
+                commonConfigProvider.get(),
+                contextUtilsProvider.get(),
+                requestProvider.get(),
+                uidReporterProvider.get(),
+                authorizationUrlReporterProvider.get(),
+                profileReporterProvider.get(),
+                mapperProvider.get()
+        );
+    }
+}

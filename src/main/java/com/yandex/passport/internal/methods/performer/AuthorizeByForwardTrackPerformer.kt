@@ -1,0 +1,33 @@
+package com.yandex.passport.internal.methods.performer
+
+import com.yandex.passport.api.exception.PassportFailedResponseException
+import com.yandex.passport.api.exception.PassportIOException
+import com.yandex.passport.common.util.runBlockingCall
+import com.yandex.passport.internal.account.PassportAccountImpl
+import com.yandex.passport.internal.methods.Method
+import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByForwardTrackUseCase
+
+internal class AuthorizeByForwardTrackPerformer(
+    private val authorizeByForwardTrackUseCase: AuthorizeByForwardTrackUseCase,
+    private val performerErrorMapper: PerformerErrorMapper
+) : Performer<PassportAccountImpl, Method.AuthorizeByTrackId> {
+    /**
+     * Success yields only the account from the use case result; everything else in it is dropped.
+     */
+    override fun perform(method: Method.AuthorizeByTrackId): Result<PassportAccountImpl> = runBlockingCall {
+        val params = AuthorizeByForwardTrackUseCase.Params(trackId = method.trackId)
+        authorizeByForwardTrackUseCase.getMasterToken(params)
+            .map { it.passportAccount }
+            .recoverCatching {
+                // Throwing inside recoverCatching replaces the original failure with the mapped
+                // exception. Both candidate exceptions are built for every failure, whichever one
+                // the mapper returns; a null message becomes an empty string.
+                throw performerErrorMapper.mapError(
+                    throwable = it,
+                    failedResponseMapper = PassportFailedResponseException(it.message.orEmpty()),
+                    networkIOMapper = PassportIOException(it)
+                )
+            }
+    }
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.internal.provider.communication;
+
+import unnamed.AuthToken;
+import unnamed.Providers;
+
+public final class PushTokenSourceModule implements AuthToken<PushTokenSource> {
+    public static PushTokenSourceModule instance() {
+        return InstanceHolder.instance;
+    }
+
+    public static PushTokenSource createTokenSource() {
+        return Providers.<PushTokenSource>checkNotNull(PushTokenSourceFactory.INSTANCE.create());
+    }
+
+    @Override
+    public PushTokenSource get() {
+        // No state is kept here. Every get() asks PushTokenSourceFactory.INSTANCE again, so any
+        // sharing comes from the wrapper around this module.
+        return createTokenSource();
+    }
+
+    /**
+     * The holder class defers creating the instance to the first instance() call. Class
+     * initialization makes this thread-safe.
+     */
+    private static final class InstanceHolder {
+        private static final PushTokenSourceModule instance = new PushTokenSourceModule();
+    }
+}

@@ -1,0 +1,99 @@
+package com.yandex.passport.internal.push;
+
+import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
+import com.yandex.passport.internal.dao.SubscriptionDao;
+import com.yandex.passport.internal.database.DatabaseHelper;
+import com.yandex.passport.internal.flags.FlagRepository;
+import com.yandex.passport.internal.properties.PassportProperties;
+import com.yandex.passport.internal.provider.communication.PushPlatformsHolder;
+import com.yandex.passport.internal.provider.communication.PushTokenRegistry;
+import com.yandex.passport.internal.report.reporters.PushEventReporter;
+import com.yandex.passport.internal.util.ClockProvider;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Builds GreatAgainPushSubscriptionManager from twelve providers. The same twelve appear in the
+ * same order in the fields, constructor, of(), create() and get(). Adding or removing a dependency
+ * means editing all five together, plus the manager's constructor.
+ */
+public final class SubscriptionManagerModule implements AuthToken<GreatAgainPushSubscriptionManager> {
+    private final BrickProvider<PassportProperties> properties;
+    private final BrickProvider<PushSubscriber> subscriber;
+    private final BrickProvider<BootstrapAccountsProvider> accounts;
+    private final BrickProvider<SubscriptionDao> accountDao;
+    private final BrickProvider<ClockProvider> clock;
+    private final BrickProvider<PushAvailabilityDetector> accountsHolder;
+    private final BrickProvider<PushEventReporter> reporter;
+    private final BrickProvider<DatabaseHelper> databaseHelper;
+    private final BrickProvider<FlagRepository> flags;
+    private final BrickProvider<PushTokenRegistry> tokenRegistry;
+    private final BrickProvider<NotificationStateChecker> performerProvider;
+    private final BrickProvider<PushPlatformsHolder> ipcDispatcher;
+
+    /**
+     * Parameter names follow the fields rather than the types. accountsHolder carries a
+     * PushAvailabilityDetector, performerProvider a NotificationStateChecker, and ipcDispatcher a
+     * PushPlatformsHolder.
+     */
+    public SubscriptionManagerModule(BrickProvider<PassportProperties> properties,
+        BrickProvider<PushSubscriber> subscriber, BrickProvider<BootstrapAccountsProvider> accounts,
+        BrickProvider<SubscriptionDao> accountDao, BrickProvider<ClockProvider> clock,
+        BrickProvider<PushAvailabilityDetector> accountsHolder,
+        BrickProvider<PushEventReporter> reporter, BrickProvider<DatabaseHelper> databaseHelper,
+        BrickProvider<FlagRepository> flags, BrickProvider<PushTokenRegistry> tokenRegistry,
+        BrickProvider<NotificationStateChecker> performerProvider,
+        BrickProvider<PushPlatformsHolder> ipcDispatcher) {
+        this.properties = properties;
+        this.subscriber = subscriber;
+        this.accounts = accounts;
+        this.accountDao = accountDao;
+        this.clock = clock;
+        this.accountsHolder = accountsHolder;
+        this.reporter = reporter;
+        this.databaseHelper = databaseHelper;
+        this.flags = flags;
+        this.tokenRegistry = tokenRegistry;
+        this.performerProvider = performerProvider;
+        this.ipcDispatcher = ipcDispatcher;
+    }
+
+    public static SubscriptionManagerModule of(BrickProvider<PassportProperties> properties,
+        BrickProvider<PushSubscriber> subscriber, BrickProvider<BootstrapAccountsProvider> accounts,
+        BrickProvider<SubscriptionDao> accountDao, BrickProvider<ClockProvider> clock,
+        BrickProvider<PushAvailabilityDetector> accountsHolder,
+        BrickProvider<PushEventReporter> reporter, BrickProvider<DatabaseHelper> databaseHelper,
+        BrickProvider<FlagRepository> flags, BrickProvider<PushTokenRegistry> tokenRegistry,
+        BrickProvider<NotificationStateChecker> performerProvider,
+        BrickProvider<PushPlatformsHolder> ipcDispatcher) {
+        return new SubscriptionManagerModule(properties, subscriber, accounts, accountDao, clock,
+            accountsHolder, reporter, databaseHelper, flags, tokenRegistry, performerProvider,
+            ipcDispatcher);
+    }
+
+    /**
+     * Static, so a manager can be built from already-resolved objects without providers. The
+     * arguments pass straight through in constructor order.
+     */
+    public static GreatAgainPushSubscriptionManager create(PassportProperties properties,
+        PushSubscriber subscriber, BootstrapAccountsProvider accounts, SubscriptionDao accountDao,
+        ClockProvider clock, PushAvailabilityDetector accountsHolder,
+        PushEventReporter reporter, DatabaseHelper databaseHelper, FlagRepository flags,
+        PushTokenRegistry tokenRegistry, NotificationStateChecker performerProvider,
+        PushPlatformsHolder ipcDispatcher) {
+        return new GreatAgainPushSubscriptionManager(properties, subscriber, accounts, accountDao,
+            clock, accountsHolder, reporter, databaseHelper, flags,
+            tokenRegistry, performerProvider, ipcDispatcher);
+    }
+
+    @Override
+    public GreatAgainPushSubscriptionManager get() {
+        // All twelve providers are resolved on every call, left to right from properties to
+        // ipcDispatcher, before the manager is constructed. Nothing is cached here, so each call
+        // returns a new manager.
+        return create(properties.get(), subscriber.get(), accounts.get(), accountDao.get(),
+            clock.get(), accountsHolder.get(), reporter.get(), databaseHelper.get(),
+            flags.get(), tokenRegistry.get(), performerProvider.get(), ipcDispatcher.get());
+    }
+}

@@ -1,0 +1,58 @@
+package com.yandex.passport.internal.report;
+
+import android.content.Context;
+
+import com.yandex.passport.common.analytics.AnalyticsHelper;
+
+import io.appmetrica.analytics.IReporterYandex;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Builds a MetricaReporter from a Context, common parameters, the IReporterYandex and an
+ * AnalyticsHelper. Each get() call yields a separate MetricaReporter.
+ */
+public final class MetricaReporterFactory2 implements AuthToken<MetricaReporter> {
+  private final BrickProvider<Context> contextProvider;
+
+  private final BrickProvider<CommonParamsProvider> paramsProvider;
+
+  private final BrickProvider<IReporterYandex> yandexReporterProvider;
+
+  private final BrickProvider<AnalyticsHelper> analyticsHelperProvider;
+
+  /**
+   * Providers are stored without null checks. A null one fails only later, with a
+   * NullPointerException on get().
+   */
+  public MetricaReporterFactory2(BrickProvider<Context> contextProvider,
+      BrickProvider<CommonParamsProvider> paramsProvider,
+      BrickProvider<IReporterYandex> yandexReporterProvider,
+      BrickProvider<AnalyticsHelper> analyticsHelperProvider) {
+    this.contextProvider = contextProvider;
+    this.paramsProvider = paramsProvider;
+    this.yandexReporterProvider = yandexReporterProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+  }
+
+  public static MetricaReporterFactory2 create(BrickProvider<Context> contextProvider,
+      BrickProvider<CommonParamsProvider> paramsProvider,
+      BrickProvider<IReporterYandex> yandexReporterProvider,
+      BrickProvider<AnalyticsHelper> analyticsHelperProvider) {
+    return new MetricaReporterFactory2(contextProvider, paramsProvider, yandexReporterProvider,
+        analyticsHelperProvider);
+  }
+
+  public static MetricaReporter newInstance(Context context, CommonParamsProvider paramsProvider,
+      IReporterYandex yandexReporter, AnalyticsHelper analyticsHelper) {
+    return new MetricaReporter(context, paramsProvider, yandexReporter, analyticsHelper);
+  }
+
+  @Override
+  public MetricaReporter get() {
+    // Arguments are evaluated left to right, so the Context provider is queried first and the
+    // AnalyticsHelper provider last.
+    return newInstance(contextProvider.get(), paramsProvider.get(), yandexReporterProvider.get(), analyticsHelperProvider.get());
+  }
+}

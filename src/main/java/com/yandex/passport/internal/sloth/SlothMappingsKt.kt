@@ -1,0 +1,140 @@
+package com.yandex.passport.internal.sloth
+
+import com.yandex.passport.api.AdditionalActionResponse
+import com.yandex.passport.api.PassportAccountType
+import com.yandex.passport.api.PassportLoginAction
+import com.yandex.passport.api.PassportLoginOptions
+import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.api.exception.PassportHostProcessedException
+import com.yandex.passport.common.account.AccountUid
+import com.yandex.passport.common.account.CommonAccount
+import com.yandex.passport.common.account.CommonEnvironment
+import com.yandex.passport.common.properties.CommonWebProperties
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.account.PassportAccountImpl
+import com.yandex.passport.internal.entities.Cookie
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.properties.WebAmProperties
+import com.yandex.passport.internal.ui.domik.webam.WebAmRegistrationType
+import com.yandex.passport.sloth.SlothHostException
+import com.yandex.passport.sloth.SlothLoginResult
+import com.yandex.passport.sloth.command.data.SlothAccountType
+import com.yandex.passport.sloth.data.SlothCookie
+import com.yandex.passport.sloth.data.SlothLoginAction
+import com.yandex.passport.sloth.data.SlothRegistrationType
+import com.yandex.passport.sloth.data.SlothTheme
+import com.yandex.passport.sloth.dependencies.SlothLoginProperties
+import java.util.EnumSet
+
+internal fun AccountUid.toUid() = Uid(environment.toEnvironment(), value)
+
+/**
+ * Exhaustive when with no else branch, so a new PassportAccountType constant fails compilation
+ * until it is mapped here.
+ */
+internal fun PassportAccountType.toSlothAccountType() = when (this) {
+    PassportAccountType.PORTAL -> SlothAccountType.PORTAL
+    PassportAccountType.LITE -> SlothAccountType.LITE
+    PassportAccountType.SOCIAL -> SlothAccountType.SOCIAL
+    PassportAccountType.PDD -> SlothAccountType.PDD
+    PassportAccountType.PHONISH -> SlothAccountType.PHONISH
+    PassportAccountType.MAILISH -> SlothAccountType.MAILISH
+    PassportAccountType.MUSIC_PHONISH -> SlothAccountType.MUSIC_PHONISH
+    PassportAccountType.CHILDISH -> SlothAccountType.CHILDISH
+}
+
+internal fun PassportTheme.toSlothTheme() = when (this) {
+    // SlothTheme has no custom variant, so LIGHT_CUSTOM is sent as LIGHT and the distinction is
+    // lost.
+    PassportTheme.LIGHT, PassportTheme.LIGHT_CUSTOM -> SlothTheme.LIGHT
+    PassportTheme.DARK -> SlothTheme.DARK
+    PassportTheme.FOLLOW_SYSTEM -> SlothTheme.FOLLOW_SYSTEM
+}
+
+/**
+ * Only environment, value and url are carried over; the two middle Cookie arguments are always
+ * null here.
+ */
+internal fun SlothCookie.toCookie(): Cookie = Cookie(
+    environment.toEnvironment(),
+    null,
+    null,
+    value,
+    url
+)
+
+internal fun SlothLoginAction.toPassportLoginAction() = when (this) {
+    SlothLoginAction.EMPTY -> PassportLoginAction.EMPTY
+    SlothLoginAction.PASSWORD -> PassportLoginAction.PASSWORD
+    SlothLoginAction.REGISTRATION -> PassportLoginAction.REGISTRATION
+    SlothLoginAction.MAGIC_LINK -> PassportLoginAction.MAGIC_LINK
+    SlothLoginAction.SMS -> PassportLoginAction.SMS
+    SlothLoginAction.LOGIN_RESTORE -> PassportLoginAction.LOGIN_RESTORE
+    SlothLoginAction.REG_NEO_PHONISH -> PassportLoginAction.REG_NEO_PHONISH
+}
+
+internal fun CommonEnvironment.toEnvironment(): Environment = Environment.from(id)
+
+internal fun Environment.toCommonEnvironment() = CommonEnvironment.create(integerValue)
+
+internal fun WebAmRegistrationType.toSlothRegistrationType() = when (this) {
+    WebAmRegistrationType.Portal -> SlothRegistrationType.Portal
+    WebAmRegistrationType.Neophonish -> SlothRegistrationType.Neophonish
+    WebAmRegistrationType.Doregish -> SlothRegistrationType.Doregish
+    WebAmRegistrationType.Nothing -> SlothRegistrationType.Nothing
+}
+
+/**
+ * The receiver may be null; then source, filter and hideLeftButton are all passed as null, while
+ * useBundleCache is still passed through.
+ */
+internal fun WebAmProperties?.toCommonWebProperties(useBundleCache: Boolean) =
+    CommonWebProperties.create(
+        this?.source,
+        this?.filter,
+        this?.hideLeftButton,
+        useBundleCache
+    )
+
+/**
+ * Unchecked cast: throws ClassCastException for any CommonAccount that is not a MasterAccount.
+ */
+internal fun CommonAccount.toMasterAccount() = this as MasterAccount
+
+internal fun CommonAccount.toPassportAccountImpl(): PassportAccountImpl = toMasterAccount().passportAccount
+
+internal fun SlothHostException.toHostProcessedResult(): PassportLoginOptions =
+    PassportLoginOptions.Failure(PassportHostProcessedException.create(errorPayload))
+
+/**
+ * The additional action response is wrapped only when present, otherwise Success gets null.
+ */
+internal fun SlothLoginResult.toPassportResult(): PassportLoginOptions = PassportLoginOptions.Success(
+    uid.toUid(),
+    account.toPassportAccountImpl(),
+    loginAction.toPassportLoginAction(),
+    additionalActionResponse?.let { AdditionalActionResponse(it) }
+)
+
+/**
+ * A missing origin becomes the four-letter string "null", not a Kotlin null.
+ */
+internal fun toSlothLoginProperties(properties: PassportProperties, loginProperties: LoginProperties) =
+    SlothLoginProperties(
+        origin = loginProperties.origin ?: "null",
+        isAuthSdkFlow = loginProperties.flowProperties.isAuthSdkFlow,
+        isLoginFlow = loginProperties.flowProperties.isLoginFlow,
+        hasCallback = properties.callback != null,
+        source = loginProperties.source,
+        theme = loginProperties.theme.toSlothTheme(),
+        slothAccountTypes = EnumSet.noneOf(SlothAccountType::class.java).apply {
+            // noneOf plus addAll also works for an empty filter, where EnumSet.copyOf would throw;
+            // duplicates collapse into one entry.
+            addAll(loginProperties.filter.accountTypes.map { it.toSlothAccountType() })
+        },
+        isSocialAuthorizationEnabled = loginProperties.isSocialAuthorizationEnabled,
+        additionalActionRequest = loginProperties.additionalActionRequest
+    )

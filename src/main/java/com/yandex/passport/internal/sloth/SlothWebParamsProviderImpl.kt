@@ -1,0 +1,36 @@
+package com.yandex.passport.internal.sloth
+
+import com.yandex.passport.common.analytics.AnalyticsHelper
+import com.yandex.passport.common.common.ApplicationDetailsProvider
+import com.yandex.passport.common.value.WebValue
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.report.CommonParamsProvider
+import com.yandex.passport.sloth.dependencies.WebParamsProvider
+
+class SlothWebParamsProviderImpl(
+    private val analyticsHelper: AnalyticsHelper,
+    private val applicationDetailsProvider: ApplicationDetailsProvider,
+    private val commonParamsProvider: CommonParamsProvider,
+    private val properties: PassportProperties
+) : WebParamsProvider {
+
+    override suspend fun getUuid(): WebValue? {
+        return analyticsHelper.getUuid()
+    }
+
+    override suspend fun getSlothWebParams(): Map<String, String> {
+        val applicationDetails = analyticsHelper.getAnalyticsParams(
+            applicationDetailsProvider.getPackageName(),
+            applicationDetailsProvider.getVersion()
+        )
+        // If several common params share a name, associate keeps only the last one.
+        val commonParams = commonParamsProvider.getCommonParams()
+            .associate { it.name to it.value }
+        // "origin" is added only when it is set and not blank.
+        return (applicationDetails + commonParams).let {
+            properties.origin?.let { origin ->
+                if (origin.isNotBlank()) it + mapOf("origin" to origin) else it
+            } ?: it
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.yandex.passport.internal.sloth.performers
+
+import com.yandex.auth.LegacyAccountType
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandResults
+import com.yandex.passport.sloth.command.MissingPropertiesResult
+import com.yandex.passport.sloth.command.data.ClientIdCommandData
+import com.yandex.passport.sloth.data.SlothParams
+import unnamed.Either
+import unnamed.JsonObjectUtils
+
+internal class GetXTokenClientIdCommandPerformer(
+    private val properties: PassportProperties?,
+) : CommandPerformer2<ClientIdCommandData> {
+
+    override suspend fun performCommand(params: SlothParams, commandData: ClientIdCommandData): Either<CommandResult, CommandError> {
+        // Missing properties are reported as a Left result, not as a CommandError, so the caller
+        // receives a normal reply.
+        properties ?: return Either.Left(MissingPropertiesResult)
+        val environmentId = commandData.environmentId
+        // Only environmentId picks the environment. The account type and the other argument are
+        // passed as null.
+        val environment = Environment.from(LegacyAccountType.from(null), null, environmentId)
+        val decryptedId = MasterCredentialsProvider(properties).provide(environment).getDecryptedId()
+        // The reply is a JSON object with the single key "x_token_client_id".
+        return Either.Left(CommandResults.JSONObjectResult {
+            JsonObjectUtils.putValue(this, "x_token_client_id", decryptedId)
+        })
+    }
+}

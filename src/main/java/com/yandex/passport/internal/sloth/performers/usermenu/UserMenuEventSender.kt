@@ -1,0 +1,19 @@
+package com.yandex.passport.internal.sloth.performers.usermenu
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import unnamed.hw1
+
+class UserMenuEventSender {
+
+  /**
+   * There is no replay or buffer: late collectors miss events, and emit waits for collectors.
+   */
+  private val events =
+    MutableSharedFlow<UserMenuItem>()
+
+  fun getEvents(): hw1<UserMenuItem> = events
+
+  suspend fun sendEvent(slothEvent: UserMenuItem) {
+    events.emit(slothEvent)
+  }
+}

@@ -1,0 +1,31 @@
+package com.yandex.passport.internal.ui.authsdk;
+
+import android.app.Activity;
+
+import unnamed.Factory;
+import unnamed.Providers;
+
+public final class AuthSdkActivity_Factory implements Factory<Activity> {
+  private final AuthSdkActivityModule module;
+
+  public AuthSdkActivity_Factory(AuthSdkActivityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Activity get() {
+    return provideActivity(module);
+  }
+
+  public static AuthSdkActivity_Factory create(AuthSdkActivityModule module) {
+    return new AuthSdkActivity_Factory(module);
+  }
+
+  /**
+   * Asks the module for the activity on each call and passes it through Providers.checkNotNull
+   * before returning it.
+   */
+  public static Activity provideActivity(AuthSdkActivityModule instance) {
+    return Providers.checkNotNull(instance.activity());
+  }
+}

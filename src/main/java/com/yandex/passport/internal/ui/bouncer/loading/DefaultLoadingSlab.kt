@@ -1,0 +1,15 @@
+package com.yandex.passport.internal.ui.bouncer.loading
+
+import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
+
+internal class DefaultLoadingSlab(
+    override val ui: LoadingUi,
+    wishSource: BouncerWishSource
+) : AbstractLoadingSlab(wishSource) {
+
+    /**
+     * The base slab drives this ui through its LoadingViews contract.
+     */
+    override val holder: AbstractLoadingSlab.LoadingViews
+        get() = ui
+}

@@ -1,0 +1,47 @@
+package com.yandex.passport.internal.ui.bouncer.loading;
+
+import android.app.Activity;
+
+import com.yandex.passport.internal.properties.LoginProperties;
+import com.yandex.passport.internal.properties.PassportProperties;
+import com.yandex.passport.internal.properties.ProgressProperties;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Takes the same four inputs, in the same order, as LoadingUiFactory but builds a
+ * ProgressLoadingUi, a new one on every get().
+ */
+public final class LoadingControllerFactory implements AuthToken<ProgressLoadingUi> {
+    private final BrickProvider<Activity> activity;
+    private final BrickProvider<ProgressProperties> progressProperties;
+    private final BrickProvider<LoginProperties> loginProperties;
+    private final BrickProvider<PassportProperties> extraProperties;
+
+    public LoadingControllerFactory(final BrickProvider<Activity> activity, final BrickProvider<ProgressProperties> progressProperties, final BrickProvider<LoginProperties> loginProperties, final BrickProvider<PassportProperties> extraProperties) {
+        super();
+        this.activity = activity;
+        this.progressProperties = progressProperties;
+        this.loginProperties = loginProperties;
+        this.extraProperties = extraProperties;
+    }
+    
+    public static LoadingControllerFactory create(final BrickProvider<Activity> activity, final BrickProvider<ProgressProperties> progressProperties, final BrickProvider<LoginProperties> loginProperties, final BrickProvider<PassportProperties> extraProperties) {
+        return new LoadingControllerFactory(activity, progressProperties, loginProperties, extraProperties);
+    }
+    
+    /**
+     * Static so the object can be built from already-resolved values without providers.
+     */
+    public static ProgressLoadingUi provideInstance(final Activity activity, final ProgressProperties progressProperties, final LoginProperties loginProperties, final PassportProperties extraProperties) {
+        return new ProgressLoadingUi(activity, progressProperties, loginProperties, extraProperties);
+    }
+    
+    @Override
+    public ProgressLoadingUi get() {
+        // Each provider is asked again on every call. Whether the same Activity or property
+        // objects are reused depends on those providers, not on this factory.
+        return provideInstance(this.activity.get(), this.progressProperties.get(), this.loginProperties.get(), this.extraProperties.get());
+    }
+}

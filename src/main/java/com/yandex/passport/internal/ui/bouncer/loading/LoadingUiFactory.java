@@ -1,0 +1,48 @@
+package com.yandex.passport.internal.ui.bouncer.loading;
+
+import android.app.Activity;
+
+import com.yandex.passport.internal.properties.LoginProperties;
+import com.yandex.passport.internal.properties.PassportProperties;
+import com.yandex.passport.internal.properties.ProgressProperties;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Produces a LoadingUi from the activity and three property objects, building a new one on every
+ * get().
+ */
+public final class LoadingUiFactory implements AuthToken<LoadingUi> {
+    private final BrickProvider<Activity> activity;
+    private final BrickProvider<ProgressProperties> progressProperties;
+    private final BrickProvider<LoginProperties> loginProperties;
+    private final BrickProvider<PassportProperties> extraProperties;
+
+    public LoadingUiFactory(final BrickProvider<Activity> activity, final BrickProvider<ProgressProperties> progressProperties, final BrickProvider<LoginProperties> loginProperties, final BrickProvider<PassportProperties> extraProperties) {
+        super();
+        this.activity = activity;
+        this.progressProperties = progressProperties;
+        this.loginProperties = loginProperties;
+        this.extraProperties = extraProperties;
+    }
+    
+    public static LoadingUiFactory create(final BrickProvider<Activity> activity, final BrickProvider<ProgressProperties> progressProperties, final BrickProvider<LoginProperties> loginProperties, final BrickProvider<PassportProperties> extraProperties) {
+        return new LoadingUiFactory(activity, progressProperties, loginProperties, extraProperties);
+    }
+    
+    /**
+     * Parameter order matches the LoadingUi constructor. All four types differ, so swapping two
+     * arguments fails to compile instead of binding the wrong value.
+     */
+    public static LoadingUi provideInstance(final Activity activity, final ProgressProperties progressProperties, final LoginProperties loginProperties, final PassportProperties extraProperties) {
+        return new LoadingUi(activity, progressProperties, loginProperties, extraProperties);
+    }
+    
+    @Override
+    public LoadingUi get() {
+        // Providers are not null-checked when stored, so a missing one surfaces only on this first
+        // call.
+        return provideInstance(this.activity.get(), this.progressProperties.get(), this.loginProperties.get(), this.extraProperties.get());
+    }
+}

@@ -1,0 +1,15 @@
+package com.yandex.passport.internal.ui.bouncer.loading
+
+import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
+
+internal class ProgressLoadingSlab(
+    override val ui: ProgressLoadingUi,
+    wishSource: BouncerWishSource
+) : AbstractLoadingSlab(wishSource) {
+
+    /**
+     * The ui is exposed as the views the base slab drives.
+     */
+    override val holder: AbstractLoadingSlab.LoadingViews
+        get() = ui
+}

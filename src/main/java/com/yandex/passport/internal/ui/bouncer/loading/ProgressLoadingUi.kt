@@ -1,0 +1,46 @@
+package com.yandex.passport.internal.ui.bouncer.loading
+
+import android.app.Activity
+import android.view.View
+import android.widget.LinearLayout
+import com.evraro.visum.setBackgroundRes
+import com.yandex.passport.R
+import com.yandex.passport.common.ui.createProgressView
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.properties.ProgressProperties
+import com.yandex.passport.internal.ui.bouncer.BouncerActivity
+
+/**
+ * A LoadingUi that supplies its own progress view and the main background.
+ */
+internal class ProgressLoadingUi(
+    activity: Activity,
+    progressProperties: ProgressProperties,
+    loginProperties: LoginProperties,
+    passportProperties: PassportProperties
+) : LoadingUi(activity, progressProperties, loginProperties, passportProperties) {
+
+    /**
+     * Built once per ui, using the theme BouncerActivity resolves from the same properties.
+     */
+    private val progress = createProgressView(
+        this,
+        activity,
+        progressProperties,
+        BouncerActivity.getTheme(passportProperties, loginProperties),
+        0f,
+        true
+    )
+
+    /**
+     * The same instance is returned on every call.
+     */
+    override fun getProgress(): View {
+        return progress
+    }
+
+    override fun LinearLayout.setBackground() {
+        setBackgroundRes(R.drawable.passport_background_main)
+    }
+}

@@ -1,0 +1,94 @@
+package com.yandex.passport.internal.ui.bouncer.loading
+
+import android.view.View
+import android.widget.LinearLayout
+import com.evraro.slab.BindableSlab
+import com.evraro.visum.setClickAction
+import com.yandex.passport.common.Subscription
+import com.yandex.passport.common.logger.LogLevel
+import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.internal.ui.ActivityOrientationController
+import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
+import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
+import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
+import com.yandex.passport.sloth.ui.SlothUiState
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the waiting state and holds an orientation client for as long as the slab is bound.
+ */
+internal class WaitConnectionSlab(
+    override val ui: WaitConnectionUi,
+    private val wishSource: BouncerWishSource,
+    private val networkObserver: SlothNetworkStatus,
+    private val activityOrientationController: ActivityOrientationController
+) : BindableSlab<LinearLayout, WaitConnectionUi, BouncerModel.Waiting>() {
+
+    private var connectionSubscription: Subscription? = null
+
+    override suspend fun performBind(data: BouncerModel.Waiting) {
+        val connectedFlow = kotlinx.coroutines.flow.d.u(data.info.flow)
+        // Launched in the caller's context, so both collectors are children of the bind job and
+        // stop when it is cancelled. performBind returns without waiting for them.
+        CoroutineScope(coroutineContext).launch {
+            connectedFlow.collect {
+                ui.progress.apply {
+                    // Only visible views are faded in again, and alpha is zeroed first so every
+                    // emission replays the appearance.
+                    if (visibility == View.VISIBLE) {
+                        alpha = 0f
+                        animateAppear()
+                    }
+                }
+                ui.button.apply {
+                    // This reads the bound model's isConnected, not the emitted value, so every
+                    // emission sees the same answer for this binding.
+                    if (!data.isConnected) {
+                        setClickAction {
+                            wishSource.postWish(BouncerWish.ButtonClicked)
+                        }
+                        if (visibility == View.VISIBLE) {
+                            alpha = 0f
+                            animateAppear()
+                        }
+                    }
+                }
+            }
+        }
+
+        val networkStatus = networkObserver.observe()
+        CoroutineScope(coroutineContext).launch {
+            networkStatus.collect {
+                if (Logger3.isEnabled()) {
+                    Logger3.log(LogLevel.DEBUG, null, "SlothNetworkStatus $it")
+                }
+                // Every ConnectionError emission posts its own Retry wish. Progress and all other
+                // states are ignored.
+                when (it) {
+                    SlothUiState.Progress -> {
+                        // Nothing
+                    }
+                    SlothUiState.ConnectionError -> {
+                        wishSource.postWish(BouncerWish.Retry)
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    override fun onUnbind() {
+        super.onUnbind()
+        // Nulling after close makes a repeated unbind, or an unbind with no bind, a no-op.
+        connectionSubscription?.close()
+        connectionSubscription = null
+    }
+
+    override fun onBind() {
+        super.onBind()
+        connectionSubscription = activityOrientationController.addClient(ActivityOrientationController.Client.ERROR_SLAB)
+    }
+}

@@ -1,0 +1,48 @@
+package com.yandex.passport.internal.ui.bouncer.model;
+
+import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerActorList;
+import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerMiddlewareList;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Fields are named by role, not by type. state holds a BouncerReducer, middleware a
+ * BouncerActorList, effectMiddleware a BouncerMiddlewareList, and reducer a
+ * BouncerReportingReducer.
+ */
+public final class BouncerStoreFactory implements AuthToken<BouncerStore> {
+    private final BrickProvider<BouncerReducer> state;
+    private final BrickProvider<BouncerActorList> middleware;
+    private final BrickProvider<BouncerMiddlewareList> effectMiddleware;
+    private final BrickProvider<BouncerReportingReducer> reducer;
+    private final BrickProvider<BouncerEvents> engine;
+
+    public BouncerStoreFactory(final BrickProvider<BouncerReducer> state, final BrickProvider<BouncerActorList> middleware, final BrickProvider<BouncerMiddlewareList> effectMiddleware, final BrickProvider<BouncerReportingReducer> reducer, final BrickProvider<BouncerEvents> engine) {
+        super();
+        this.state = state;
+        this.middleware = middleware;
+        this.effectMiddleware = effectMiddleware;
+        this.reducer = reducer;
+        this.engine = engine;
+    }
+    
+    public static BouncerStoreFactory create(final BrickProvider<BouncerReducer> state, final BrickProvider<BouncerActorList> middleware, final BrickProvider<BouncerMiddlewareList> effectMiddleware, final BrickProvider<BouncerReportingReducer> reducer, final BrickProvider<BouncerEvents> engine) {
+        return new BouncerStoreFactory(state, middleware, effectMiddleware, reducer, engine);
+    }
+    
+    /**
+     * Arguments follow the BouncerStore constructor order. All five types differ, so a swap is
+     * caught at compile time.
+     */
+    public static BouncerStore provideInstance(final BouncerReducer state, final BouncerActorList middleware, final BouncerMiddlewareList effectMiddleware, final BouncerReportingReducer reducer, final BouncerEvents engine) {
+        return new BouncerStore(state, middleware, effectMiddleware, reducer, engine);
+    }
+    
+    @Override
+    public BouncerStore get() {
+        // Every call builds a new store and resolves all five providers again, so this factory
+        // shares nothing between stores.
+        return provideInstance(this.state.get(), this.middleware.get(), this.effectMiddleware.get(), this.reducer.get(), this.engine.get());
+    }
+}

@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.ui.bouncer.model.middleware;
+
+import unnamed.do1;
+
+public final class RestartActorFactory implements do1<RestartActor> {
+  @Override
+  public RestartActor get() {
+    return newInstance();
+  }
+
+  /**
+   * The shared factory is stateless, while get() still creates a new RestartActor per call.
+   */
+  public static RestartActorFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static RestartActor newInstance() {
+    return new RestartActor();
+  }
+
+  /**
+   * Lazily created once, on first getInstance().
+   */
+  private static final class InstanceHolder {
+    private static final RestartActorFactory INSTANCE = new RestartActorFactory();
+  }
+}

@@ -1,0 +1,66 @@
+package com.yandex.passport.internal.ui.bouncer.roundabout;
+
+import com.yandex.passport.internal.properties.PassportProperties;
+import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Assembles the inner slab from its UI, the wish source, all three logo slabs and the passport
+ * properties.
+ */
+public final class RoundaboutInnerSlabFactory implements AuthToken<RoundaboutInnerSlab> {
+  private final BrickProvider<RoundaboutInnerUi> innerUiProvider;
+
+  private final BrickProvider<BouncerWishSource> wishSourceProvider;
+
+  private final BrickProvider<WhiteLabelLogoSlab> whiteLabelLogoSlabProvider;
+
+  private final BrickProvider<YandexLogoSlab> yandexLogoSlabProvider;
+
+  private final BrickProvider<CustomLogoSlab> customLogoSlabProvider;
+
+  private final BrickProvider<PassportProperties> propertiesProvider;
+
+  public RoundaboutInnerSlabFactory(BrickProvider<RoundaboutInnerUi> innerUiProvider,
+      BrickProvider<BouncerWishSource> wishSourceProvider,
+      BrickProvider<WhiteLabelLogoSlab> whiteLabelLogoSlabProvider,
+      BrickProvider<YandexLogoSlab> yandexLogoSlabProvider, BrickProvider<CustomLogoSlab> customLogoSlabProvider,
+      BrickProvider<PassportProperties> propertiesProvider) {
+    this.innerUiProvider = innerUiProvider;
+    this.wishSourceProvider = wishSourceProvider;
+    this.whiteLabelLogoSlabProvider = whiteLabelLogoSlabProvider;
+    this.yandexLogoSlabProvider = yandexLogoSlabProvider;
+    this.customLogoSlabProvider = customLogoSlabProvider;
+    this.propertiesProvider = propertiesProvider;
+  }
+
+  @Override
+  public RoundaboutInnerSlab get() {
+    // All three logo slabs are obtained on every get(), whichever of them is used, and
+    // RoundaboutInnerSlab receives them all. The providers are called left to right before the
+    // constructor runs.
+    return newInstance(innerUiProvider.get(), wishSourceProvider.get(), whiteLabelLogoSlabProvider.get(),
+        yandexLogoSlabProvider.get(), customLogoSlabProvider.get(), propertiesProvider.get());
+  }
+
+  public static RoundaboutInnerSlabFactory create(BrickProvider<RoundaboutInnerUi> innerUiProvider,
+      BrickProvider<BouncerWishSource> wishSourceProvider,
+      BrickProvider<WhiteLabelLogoSlab> whiteLabelLogoSlabProvider,
+      BrickProvider<YandexLogoSlab> yandexLogoSlabProvider, BrickProvider<CustomLogoSlab> customLogoSlabProvider,
+      BrickProvider<PassportProperties> propertiesProvider) {
+    return new RoundaboutInnerSlabFactory(innerUiProvider, wishSourceProvider, whiteLabelLogoSlabProvider,
+        yandexLogoSlabProvider, customLogoSlabProvider, propertiesProvider);
+  }
+
+  /**
+   * Argument order mirrors the RoundaboutInnerSlab constructor. The three logo slab types are
+   * distinct, so a swap fails to compile instead of misrouting a slab.
+   */
+  public static RoundaboutInnerSlab newInstance(RoundaboutInnerUi innerUi, BouncerWishSource wishSource,
+      WhiteLabelLogoSlab whiteLabelLogoSlab, YandexLogoSlab yandexLogoSlab, CustomLogoSlab customLogoSlab,
+      PassportProperties properties) {
+    return new RoundaboutInnerSlab(innerUi, wishSource, whiteLabelLogoSlab, yandexLogoSlab, customLogoSlab, properties);
+  }
+}

@@ -1,0 +1,18 @@
+package com.yandex.passport.internal.ui.challenge.delete
+
+import android.widget.FrameLayout
+import com.evraro.slab.AbstractSlabUi
+import com.yandex.passport.sloth.ui.SlothSlab
+
+class DeleteForeverSlabUi(
+    private val slabProvider: DeleteForeverSlothSlabProvider
+) : AbstractSlabUi<FrameLayout>() {
+
+    /**
+     * Delegates to the provider; the shown slab is its slothSlab.
+     */
+    override fun b(): SlothSlab {
+        return slabProvider.slothSlab
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.yandex.passport.internal.ui.challenge.logout
+
+import com.yandex.passport.internal.ui.challenge.Challenge
+
+/**
+ * Marker interface for the logout challenge
+ */
+interface LogoutChallenge : Challenge

@@ -1,0 +1,82 @@
+package com.yandex.passport.internal.ui.sloth.menu;
+
+import android.app.Activity;
+
+import com.yandex.passport.common.coroutine.CoroutineContextProvider;
+import com.yandex.passport.internal.common.AndroidApplicationDetails;
+import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus;
+import com.yandex.passport.internal.ui.sloth.SlothRouter;
+import com.yandex.passport.internal.ui.sloth.SlothScope;
+import com.yandex.passport.internal.ui.sloth.SlothStringsHolder;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Despite its name, this supplies a SlothUiDependenciesProvider assembled from eight providers. A
+ * new one is built on every get(), and nothing is kept between calls.
+ */
+public final class UserMenuViewModelFactory implements AuthToken<SlothUiDependenciesProvider> {
+  private final BrickProvider<Activity> activity;
+
+  private final BrickProvider<SlothStringsHolder> stringsHolder;
+
+  private final BrickProvider<CoroutineContextProvider> coroutineContextProvider;
+
+  private final BrickProvider<UserMenuDummyAction> dummyAction;
+
+  private final BrickProvider<SlothScope> slothScope;
+
+  private final BrickProvider<SlothNetworkStatus> networkStatus;
+
+  private final BrickProvider<AndroidApplicationDetails> applicationDetails;
+
+  private final BrickProvider<SlothRouter> router;
+
+  public UserMenuViewModelFactory(BrickProvider<Activity> activity,
+      BrickProvider<SlothStringsHolder> stringsHolder,
+      BrickProvider<CoroutineContextProvider> coroutineContextProvider,
+      BrickProvider<UserMenuDummyAction> dummyAction, BrickProvider<SlothScope> slothScope,
+      BrickProvider<SlothNetworkStatus> networkStatus,
+      BrickProvider<AndroidApplicationDetails> applicationDetails,
+      BrickProvider<SlothRouter> router) {
+    this.activity = activity;
+    this.stringsHolder = stringsHolder;
+    this.coroutineContextProvider = coroutineContextProvider;
+    this.dummyAction = dummyAction;
+    this.slothScope = slothScope;
+    this.networkStatus = networkStatus;
+    this.applicationDetails = applicationDetails;
+    this.router = router;
+  }
+
+  @Override
+  public SlothUiDependenciesProvider get() {
+    // All eight providers are resolved on every call, left to right in parameter order, from the
+    // Activity first to the router last. If any provider's get() throws, the later providers are
+    // never asked and no SlothUiDependenciesProvider is created.
+    return provide(activity.get(), stringsHolder.get(), coroutineContextProvider.get(), dummyAction.get(), slothScope.get(), networkStatus.get(), applicationDetails.get(), router.get());
+  }
+
+  public static UserMenuViewModelFactory create(BrickProvider<Activity> activity,
+      BrickProvider<SlothStringsHolder> stringsHolder,
+      BrickProvider<CoroutineContextProvider> coroutineContextProvider,
+      BrickProvider<UserMenuDummyAction> dummyAction, BrickProvider<SlothScope> slothScope,
+      BrickProvider<SlothNetworkStatus> networkStatus,
+      BrickProvider<AndroidApplicationDetails> applicationDetails,
+      BrickProvider<SlothRouter> router) {
+    return new UserMenuViewModelFactory(activity, stringsHolder, coroutineContextProvider, dummyAction, slothScope, networkStatus, applicationDetails, router);
+  }
+
+  /**
+   * Takes already-resolved values, so callers can build the dependencies directly without a
+   * factory instance or any providers.
+   */
+  public static SlothUiDependenciesProvider provide(Activity activity,
+      SlothStringsHolder stringsHolder,
+      CoroutineContextProvider coroutineContextProvider, UserMenuDummyAction dummyAction,
+      SlothScope slothScope, SlothNetworkStatus networkStatus,
+      AndroidApplicationDetails applicationDetails, SlothRouter router) {
+    return new SlothUiDependenciesProvider(activity, stringsHolder, coroutineContextProvider, dummyAction, slothScope, networkStatus, applicationDetails, router);
+  }
+}

@@ -1,0 +1,8 @@
+package com.yandex.passport.internal.upgrader
+
+/**
+ * Declaration order fixes each ordinal; inserting a constant shifts those after it.
+ */
+internal enum class UpgradeStatusRequestSource {
+    REGULAR, RELEVANCE, REQUEST
+}

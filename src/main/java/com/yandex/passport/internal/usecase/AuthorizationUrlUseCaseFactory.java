@@ -1,0 +1,49 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.ui.lang.UiLanguageProvider;
+import com.yandex.passport.internal.network.BaseUrlDispatcher;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Produces ReturnUrlUseCase from dispatchers, a UiLanguageProvider and a BaseUrlDispatcher.
+ */
+public final class AuthorizationUrlUseCaseFactory implements AuthToken<ReturnUrlUseCase> {
+  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+
+  private final BrickProvider<UiLanguageProvider> langProvider;
+
+  private final BrickProvider<BaseUrlDispatcher> networkProvider;
+
+  /**
+   * Only stores the providers. None is resolved until get().
+   */
+  public AuthorizationUrlUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<UiLanguageProvider> langProvider, BrickProvider<BaseUrlDispatcher> networkProvider) {
+    this.coroutinesProvider = coroutinesProvider;
+    this.langProvider = langProvider;
+    this.networkProvider = networkProvider;
+  }
+
+  public static AuthorizationUrlUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<UiLanguageProvider> langProvider, BrickProvider<BaseUrlDispatcher> networkProvider) {
+    return new AuthorizationUrlUseCaseFactory(coroutinesProvider, langProvider, networkProvider);
+  }
+
+  /**
+   * Argument order matches the ReturnUrlUseCase constructor. The three types differ, so a swap
+   * will not compile.
+   */
+  public static ReturnUrlUseCase newInstance(CoroutineDispatchers coroutines, UiLanguageProvider lang,
+      BaseUrlDispatcher network) {
+    return new ReturnUrlUseCase(coroutines, lang, network);
+  }
+
+  @Override
+  public ReturnUrlUseCase get() {
+    // Returns a new ReturnUrlUseCase on each call.
+    return newInstance(coroutinesProvider.get(), langProvider.get(), networkProvider.get());
+  }
+}

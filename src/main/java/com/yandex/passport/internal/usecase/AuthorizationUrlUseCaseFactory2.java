@@ -1,0 +1,56 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.ui.lang.UiLanguageProvider;
+import com.yandex.passport.internal.account.CurrentMasterAccountResolver;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Produces UserMenuUrlUseCase objects. NestedAuthorizationUrlFactory takes a provider of this type
+ * to build the retry variant.
+ */
+public final class AuthorizationUrlUseCaseFactory2 implements AuthToken<UserMenuUrlUseCase> {
+  private final BrickProvider<CoroutineDispatchers> dispatchers;
+  /**
+   * Typed CurrentMasterAccountResolver under the name accountRepository.
+   */
+  private final BrickProvider<CurrentMasterAccountResolver> accountRepository;
+  private final BrickProvider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCase;
+  private final BrickProvider<UiLanguageProvider> uiLanguage;
+
+  public AuthorizationUrlUseCaseFactory2(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<CurrentMasterAccountResolver> accountRepository,
+      BrickProvider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCase,
+      BrickProvider<UiLanguageProvider> uiLanguage) {
+    this.dispatchers = dispatchers;
+    this.accountRepository = accountRepository;
+    this.getAuthorizationUrlUseCase = getAuthorizationUrlUseCase;
+    this.uiLanguage = uiLanguage;
+  }
+
+  public static AuthorizationUrlUseCaseFactory2 create(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<CurrentMasterAccountResolver> accountRepository,
+      BrickProvider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCase, BrickProvider<UiLanguageProvider> uiLanguage) {
+    return new AuthorizationUrlUseCaseFactory2(dispatchers, accountRepository, getAuthorizationUrlUseCase, uiLanguage);
+  }
+
+  /**
+   * Argument order follows the UserMenuUrlUseCase constructor. All four types differ, so a swap
+   * fails to compile.
+   */
+  public static UserMenuUrlUseCase newInstance(CoroutineDispatchers dispatchers,
+      CurrentMasterAccountResolver accountRepository,
+      GetAuthorizationUrlUseCase getAuthorizationUrlUseCase, UiLanguageProvider uiLanguage) {
+    return new UserMenuUrlUseCase(dispatchers, accountRepository, getAuthorizationUrlUseCase, uiLanguage);
+  }
+
+  /**
+   * Four provider lookups per call and a new use case each time.
+   */
+  @Override
+  public UserMenuUrlUseCase get() {
+    return newInstance(dispatchers.get(), accountRepository.get(), getAuthorizationUrlUseCase.get(), uiLanguage.get());
+  }
+}

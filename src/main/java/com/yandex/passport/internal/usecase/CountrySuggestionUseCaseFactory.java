@@ -1,0 +1,44 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.data.network.CountrySuggestionRequest;
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Builds a CountrySuggestionUseCase from three providers. The constructor only stores them, so
+ * none of them is resolved until get() runs.
+ */
+public final class CountrySuggestionUseCaseFactory implements AuthToken<CountrySuggestionUseCase> {
+  private final BrickProvider<CoroutineDispatchers> dispatchers;
+
+  private final BrickProvider<CountrySuggestionRequest> request;
+
+  private final BrickProvider<EnvironmentDataMapper> mapper;
+
+  public CountrySuggestionUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<CountrySuggestionRequest> request, BrickProvider<EnvironmentDataMapper> mapper) {
+    this.dispatchers = dispatchers;
+    this.request = request;
+    this.mapper = mapper;
+  }
+
+  public static CountrySuggestionUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<CountrySuggestionRequest> request, BrickProvider<EnvironmentDataMapper> mapper) {
+    return new CountrySuggestionUseCaseFactory(dispatchers, request, mapper);
+  }
+
+  public static CountrySuggestionUseCase newInstance(CoroutineDispatchers dispatchers,
+      CountrySuggestionRequest request, EnvironmentDataMapper mapper) {
+    return new CountrySuggestionUseCase(dispatchers, request, mapper);
+  }
+
+  @Override
+  public CountrySuggestionUseCase get() {
+    // Each call asks every provider again and returns a new use case. A null provider fails here
+    // with a NullPointerException, not at construction.
+    return newInstance(dispatchers.get(), request.get(), mapper.get());
+  }
+}

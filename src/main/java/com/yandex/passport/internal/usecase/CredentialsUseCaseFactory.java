@@ -1,0 +1,49 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.internal.core.accounts.AndroidAccountManagerHelper;
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Produces AccountTokenUseCase objects. It combines the master credentials provider with the
+ * Android account manager helper.
+ */
+public final class CredentialsUseCaseFactory implements AuthToken<AccountTokenUseCase> {
+  private final BrickProvider<CoroutineDispatchers> dispatchers;
+  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
+  private final BrickProvider<AndroidAccountManagerHelper> accountManagerHelper;
+
+  public CredentialsUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<MasterCredentialsProvider> credentialsProvider,
+      BrickProvider<AndroidAccountManagerHelper> accountManagerHelper) {
+    this.dispatchers = dispatchers;
+    this.credentialsProvider = credentialsProvider;
+    this.accountManagerHelper = accountManagerHelper;
+  }
+
+  public static CredentialsUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<MasterCredentialsProvider> credentialsProvider,
+      BrickProvider<AndroidAccountManagerHelper> accountManagerHelper) {
+    return new CredentialsUseCaseFactory(dispatchers, credentialsProvider, accountManagerHelper);
+  }
+
+  /**
+   * Argument order matches the AccountTokenUseCase constructor: dispatchers, credentials, account
+   * manager helper.
+   */
+  public static AccountTokenUseCase newInstance(CoroutineDispatchers dispatchers,
+      MasterCredentialsProvider credentialsProvider, AndroidAccountManagerHelper accountManagerHelper) {
+    return new AccountTokenUseCase(dispatchers, credentialsProvider, accountManagerHelper);
+  }
+
+  /**
+   * Each call does fresh lookups and builds a new use case. Nothing is memoized.
+   */
+  @Override
+  public AccountTokenUseCase get() {
+    return newInstance(dispatchers.get(), credentialsProvider.get(), accountManagerHelper.get());
+  }
+}

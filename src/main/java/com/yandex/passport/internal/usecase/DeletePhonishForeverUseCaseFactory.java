@@ -1,0 +1,44 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.data.network.DisablePhonishRequest;
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Builds DeletePhonishForeverUseCase around a DisablePhonishRequest and an EnvironmentDataMapper.
+ * The providers are held, not resolved, until get().
+ */
+public final class DeletePhonishForeverUseCaseFactory implements AuthToken<DeletePhonishForeverUseCase> {
+  private final BrickProvider<CoroutineDispatchers> dispatchers;
+
+  private final BrickProvider<DisablePhonishRequest> request;
+
+  private final BrickProvider<EnvironmentDataMapper> mapper;
+
+  public DeletePhonishForeverUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<DisablePhonishRequest> request, BrickProvider<EnvironmentDataMapper> mapper) {
+    this.dispatchers = dispatchers;
+    this.request = request;
+    this.mapper = mapper;
+  }
+
+  public static DeletePhonishForeverUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<DisablePhonishRequest> request, BrickProvider<EnvironmentDataMapper> mapper) {
+    return new DeletePhonishForeverUseCaseFactory(dispatchers, request, mapper);
+  }
+
+  public static DeletePhonishForeverUseCase newInstance(CoroutineDispatchers dispatchers,
+      DisablePhonishRequest request, EnvironmentDataMapper mapper) {
+    return new DeletePhonishForeverUseCase(dispatchers, request, mapper);
+  }
+
+  @Override
+  public DeletePhonishForeverUseCase get() {
+    // Every call yields a new use case. Whether the request and mapper inside it are shared
+    // between calls depends on their providers.
+    return newInstance(dispatchers.get(), request.get(), mapper.get());
+  }
+}

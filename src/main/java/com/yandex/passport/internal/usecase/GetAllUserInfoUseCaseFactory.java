@@ -1,0 +1,103 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.data.network.GetUserInfoRequest;
+import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
+import com.yandex.passport.internal.flags.FlagRepository;
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
+import com.yandex.passport.internal.network.mappers.UserInfoMapper;
+import com.yandex.passport.internal.rotation.MasterTokenRotationUseCase;
+
+import unnamed.KQ3;
+import unnamed.do1;
+
+/**
+ * Builds a new GetAllUserInfoUseCase on every get(). Each call fetches all seven dependencies
+ * again, including the rotation use case.
+ */
+public final class GetAllUserInfoUseCaseFactory implements do1<GetAllUserInfoUseCase> {
+
+    private final KQ3<CoroutineDispatchers> dispatcherProvider;
+    private final KQ3<GetUserInfoRequest> requestProvider;
+    private final KQ3<BootstrapAccountsProvider> accountsProvider;
+    private final KQ3<FlagRepository> flagRepositoryProvider;
+    private final KQ3<MasterTokenRotationUseCase> rotationUseCaseProvider;
+    private final KQ3<EnvironmentDataMapper> mapperProvider;
+    private final KQ3<UserInfoMapper> userInfoMapperProvider;
+
+
+    /**
+     * Only stores the providers. Every type argument is distinct, so a misordered argument is a
+     * compile error rather than a wrong dependency.
+     */
+    public GetAllUserInfoUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                        KQ3<GetUserInfoRequest> requestProvider,
+                                        KQ3<BootstrapAccountsProvider> accountsProvider,
+                                        KQ3<FlagRepository> flagRepositoryProvider,
+                                        KQ3<MasterTokenRotationUseCase> rotationUseCaseProvider,
+                                        KQ3<EnvironmentDataMapper> mapperProvider,
+                                        KQ3<UserInfoMapper> userInfoMapperProvider) {
+        this.dispatcherProvider = dispatcherProvider;
+        this.requestProvider = requestProvider;
+        this.accountsProvider = accountsProvider;
+        this.flagRepositoryProvider = flagRepositoryProvider;
+        this.rotationUseCaseProvider = rotationUseCaseProvider;
+        this.mapperProvider = mapperProvider;
+        this.userInfoMapperProvider = userInfoMapperProvider;
+    }
+
+    /**
+     * Static twin of the constructor, with the same parameter order.
+     */
+    public static GetAllUserInfoUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                                      KQ3<GetUserInfoRequest> requestProvider,
+                                                      KQ3<BootstrapAccountsProvider> accountsProvider,
+                                                      KQ3<FlagRepository> flagRepositoryProvider,
+                                                      KQ3<MasterTokenRotationUseCase> rotationUseCaseProvider,
+                                                      KQ3<EnvironmentDataMapper> mapperProvider,
+                                                      KQ3<UserInfoMapper> userInfoMapperProvider) {
+        return new GetAllUserInfoUseCaseFactory(dispatcherProvider,
+                requestProvider,
+                accountsProvider,
+                flagRepositoryProvider,
+                rotationUseCaseProvider,
+                mapperProvider,
+                userInfoMapperProvider);
+    }
+
+    /**
+     * These parameters hold resolved instances despite the Provider suffix. Their order must match
+     * the GetAllUserInfoUseCase constructor: dispatchers, request, accounts, flags, rotation,
+     * environment mapper, user info mapper.
+     */
+    public static GetAllUserInfoUseCase newInstance(CoroutineDispatchers dispatcherProvider,
+                                                    GetUserInfoRequest requestProvider,
+                                                    BootstrapAccountsProvider accountsProvider,
+                                                    FlagRepository flagRepositoryProvider,
+                                                    MasterTokenRotationUseCase rotationUseCaseProvider,
+                                                    EnvironmentDataMapper mapperProvider,
+                                                    UserInfoMapper userInfoMapperProvider) {
+        return new GetAllUserInfoUseCase(dispatcherProvider,
+                requestProvider,
+                accountsProvider,
+                flagRepositoryProvider,
+                rotationUseCaseProvider,
+                mapperProvider,
+                userInfoMapperProvider);
+    }
+
+    /**
+     * Calls get() on each provider in field order. A failing provider aborts creation before the
+     * use case exists.
+     */
+    @Override
+    public GetAllUserInfoUseCase get() {
+        return newInstance(dispatcherProvider.get(),
+                requestProvider.get(),
+                accountsProvider.get(),
+                flagRepositoryProvider.get(),
+                rotationUseCaseProvider.get(),
+                mapperProvider.get(),
+                userInfoMapperProvider.get());
+    }
+}

@@ -1,0 +1,50 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.internal.helper.PersonProfileHelper;
+import com.yandex.passport.internal.network.UrlRestorer;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Produces ShowAuthCodeUseCase, which NestedPersonProfileUseCaseFactory in turn takes as a
+ * dependency.
+ */
+public final class PersonProfileUseCaseFactory implements AuthToken<ShowAuthCodeUseCase> {
+  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+
+  private final BrickProvider<UrlRestorer> urlRestorerProvider;
+
+  private final BrickProvider<PersonProfileHelper> profileHelperProvider;
+
+  /**
+   * Providers are stored unchecked. A null one throws only when get() runs.
+   */
+  public PersonProfileUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<UrlRestorer> urlRestorerProvider, BrickProvider<PersonProfileHelper> profileHelperProvider) {
+    this.coroutinesProvider = coroutinesProvider;
+    this.urlRestorerProvider = urlRestorerProvider;
+    this.profileHelperProvider = profileHelperProvider;
+  }
+
+  public static PersonProfileUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<UrlRestorer> urlRestorerProvider, BrickProvider<PersonProfileHelper> profileHelperProvider) {
+    return new PersonProfileUseCaseFactory(coroutinesProvider, urlRestorerProvider, profileHelperProvider);
+  }
+
+  /**
+   * Argument order matches the ShowAuthCodeUseCase constructor: dispatchers, UrlRestorer,
+   * PersonProfileHelper.
+   */
+  public static ShowAuthCodeUseCase newInstance(CoroutineDispatchers coroutines,
+      UrlRestorer restorer, PersonProfileHelper helper) {
+    return new ShowAuthCodeUseCase(coroutines, restorer, helper);
+  }
+
+  @Override
+  public ShowAuthCodeUseCase get() {
+    // Each call returns a new ShowAuthCodeUseCase. The providers are resolved afresh every time.
+    return newInstance(coroutinesProvider.get(), urlRestorerProvider.get(), profileHelperProvider.get());
+  }
+}

@@ -1,0 +1,79 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.data.network.RevokeMasterTokenRequest;
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
+import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor;
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
+import com.yandex.passport.internal.report.reporters.SessionReporter;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Supplies RevokeMasterTokenUseCase from seven providers. Each parameter type is distinct, so the
+ * compiler rejects a misordered argument rather than letting two dependencies swap.
+ */
+public final class RevokeMasterTokenUseCaseFactory implements AuthToken<RevokeMasterTokenUseCase> {
+  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+
+  private final BrickProvider<RevokeMasterTokenRequest> requestProvider;
+
+  /**
+   * clientProvider supplies an AccountTokenUseCase, the third constructor argument.
+   */
+  private final BrickProvider<AccountTokenUseCase> clientProvider;
+
+  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
+
+  private final BrickProvider<SessionReporter> reporterProvider;
+
+  private final BrickProvider<EnvironmentDataMapper> mapperProvider;
+
+  private final BrickProvider<ClientTokenDroppingInteractor> tokensProvider;
+
+  /**
+   * Stores providers without checks. A null one fails only when get() reaches it, after the
+   * providers before it in the argument list have already been resolved.
+   */
+  public RevokeMasterTokenUseCaseFactory(
+      BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<RevokeMasterTokenRequest> requestProvider, BrickProvider<AccountTokenUseCase> clientProvider,
+      BrickProvider<MasterCredentialsProvider> credentialsProvider,
+      BrickProvider<SessionReporter> reporterProvider, BrickProvider<EnvironmentDataMapper> mapperProvider,
+      BrickProvider<ClientTokenDroppingInteractor> tokensProvider) {
+    this.coroutinesProvider = coroutinesProvider;
+    this.requestProvider = requestProvider;
+    this.clientProvider = clientProvider;
+    this.credentialsProvider = credentialsProvider;
+    this.reporterProvider = reporterProvider;
+    this.mapperProvider = mapperProvider;
+    this.tokensProvider = tokensProvider;
+  }
+
+  public static RevokeMasterTokenUseCaseFactory create(
+      BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<RevokeMasterTokenRequest> requestProvider, BrickProvider<AccountTokenUseCase> clientProvider,
+      BrickProvider<MasterCredentialsProvider> credentialsProvider,
+      BrickProvider<SessionReporter> reporterProvider, BrickProvider<EnvironmentDataMapper> mapperProvider,
+      BrickProvider<ClientTokenDroppingInteractor> tokensProvider) {
+    return new RevokeMasterTokenUseCaseFactory(coroutinesProvider, requestProvider, clientProvider, credentialsProvider, reporterProvider, mapperProvider, tokensProvider);
+  }
+
+  /**
+   * Static entry for building from already resolved values.
+   */
+  public static RevokeMasterTokenUseCase newInstance(CoroutineDispatchers coroutines,
+      RevokeMasterTokenRequest request, AccountTokenUseCase client,
+      MasterCredentialsProvider provider, SessionReporter reporter, EnvironmentDataMapper mapper,
+      ClientTokenDroppingInteractor tokens) {
+    return new RevokeMasterTokenUseCase(coroutines, request, client, provider, reporter, mapper, tokens);
+  }
+
+  @Override
+  public RevokeMasterTokenUseCase get() {
+    // Resolves all seven providers on each call, left to right, and returns a new use case.
+    // Nothing is cached between calls.
+    return newInstance(coroutinesProvider.get(), requestProvider.get(), clientProvider.get(), credentialsProvider.get(), reporterProvider.get(), mapperProvider.get(), tokensProvider.get());
+  }
+}

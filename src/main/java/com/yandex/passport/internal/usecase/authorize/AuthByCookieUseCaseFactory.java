@@ -1,0 +1,71 @@
+package com.yandex.passport.internal.usecase.authorize;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.data.network.token.GetMasterTokenByCookieRequest;
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
+import com.yandex.passport.internal.report.reporters.SessionReporter;
+import com.yandex.passport.internal.usecase.CheckLocationIdUseCase;
+import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase;
+
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
+
+/**
+ * Builds AuthByCookieUseCase from seven dependencies: dispatchers, the location check,
+ * fetch-and-save of the master account, the master-token-by-cookie request, the session reporter,
+ * the master credentials and the environment mapper.
+ */
+public final class AuthByCookieUseCaseFactory implements AuthToken<AuthByCookieUseCase> {
+  private final BrickProvider<CoroutineDispatchers> dispatchers;
+
+  private final BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase;
+
+  private final BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase;
+
+  private final BrickProvider<GetMasterTokenByCookieRequest> request;
+
+  private final BrickProvider<SessionReporter> reporter;
+
+  private final BrickProvider<MasterCredentialsProvider> masterCredentialsProvider;
+
+  private final BrickProvider<EnvironmentDataMapper> mapper;
+
+  /**
+   * The constructor and create() take the same seven providers in the same order. When a
+   * dependency is added, keep them aligned with the fields and with newInstance.
+   */
+  public AuthByCookieUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase, BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
+      BrickProvider<GetMasterTokenByCookieRequest> request, BrickProvider<SessionReporter> reporter,
+      BrickProvider<MasterCredentialsProvider> masterCredentialsProvider, BrickProvider<EnvironmentDataMapper> mapper) {
+    this.dispatchers = dispatchers;
+    this.checkLocationIdUseCase = checkLocationIdUseCase;
+    this.fetchAndSaveMasterAccountUseCase = fetchAndSaveMasterAccountUseCase;
+    this.request = request;
+    this.reporter = reporter;
+    this.masterCredentialsProvider = masterCredentialsProvider;
+    this.mapper = mapper;
+  }
+
+  public static AuthByCookieUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase, BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
+      BrickProvider<GetMasterTokenByCookieRequest> request, BrickProvider<SessionReporter> reporter,
+      BrickProvider<MasterCredentialsProvider> masterCredentialsProvider, BrickProvider<EnvironmentDataMapper> mapper) {
+    return new AuthByCookieUseCaseFactory(dispatchers, checkLocationIdUseCase, fetchAndSaveMasterAccountUseCase, request, reporter, masterCredentialsProvider, mapper);
+  }
+
+  public static AuthByCookieUseCase newInstance(CoroutineDispatchers dispatchers,
+      CheckLocationIdUseCase checkLocationIdUseCase, FetchAndSaveMasterAccountUseCase fetchAndSaveMasterAccountUseCase,
+      GetMasterTokenByCookieRequest request, SessionReporter reporter, MasterCredentialsProvider masterCredentialsProvider,
+      EnvironmentDataMapper mapper) {
+    return new AuthByCookieUseCase(dispatchers, checkLocationIdUseCase, fetchAndSaveMasterAccountUseCase, request, reporter, masterCredentialsProvider, mapper);
+  }
+
+  @Override
+  public AuthByCookieUseCase get() {
+    // Resolving fetchAndSaveMasterAccountUseCase can build its own nested dependencies, so one
+    // call may create several objects. Providers run in argument order.
+    return newInstance(dispatchers.get(), checkLocationIdUseCase.get(), fetchAndSaveMasterAccountUseCase.get(), request.get(), reporter.get(), masterCredentialsProvider.get(), mapper.get());
+  }
+}

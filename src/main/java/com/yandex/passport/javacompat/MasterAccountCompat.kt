@@ -1,0 +1,13 @@
+package com.yandex.passport.javacompat
+
+import com.yandex.passport.internal.account.MasterAccount
+
+object MasterAccountCompat {
+    /**
+     * Static so Java callers need no INSTANCE reference.
+     */
+    @JvmStatic
+    fun getAccountName(masterAccount: MasterAccount): String? {
+        return masterAccount.lastName
+    }
+}

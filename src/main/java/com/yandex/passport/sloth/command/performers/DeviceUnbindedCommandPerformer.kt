@@ -1,0 +1,24 @@
+package com.yandex.passport.sloth.command.performers
+
+import com.yandex.passport.sloth.EventSender
+import com.yandex.passport.sloth.SlothEvent.DeviceUnbindedEvent
+import com.yandex.passport.sloth.command.CommandFailure
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandSuccess
+import com.yandex.passport.sloth.command.Completed
+import com.yandex.passport.sloth.command.data.DeviceUnbindedData
+import unnamed.Either
+
+/**
+ * Turns the device id from the command data into a DeviceUnbindedEvent.
+ */
+internal class DeviceUnbindedCommandPerformer(
+    private val eventSender: EventSender
+) : CommandPerformer<DeviceUnbindedData> {
+    override suspend fun performCommand(data: DeviceUnbindedData): Either<CommandSuccess, CommandFailure> {
+        // Goes through sendEvent, not sendResult as Close and FinishWithUrl do. The result is
+        // always Completed.
+        eventSender.sendEvent(DeviceUnbindedEvent(data.deviceId))
+        return Either.Left(Completed)
+    }
+}

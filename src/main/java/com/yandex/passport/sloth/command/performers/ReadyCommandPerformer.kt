@@ -1,0 +1,43 @@
+package com.yandex.passport.sloth.command.performers
+
+import com.yandex.passport.sloth.EventSender
+import com.yandex.passport.sloth.MetricaReporter2
+import com.yandex.passport.sloth.RegistrationTypeProvider
+import com.yandex.passport.sloth.SlothEvent.ReadyEvent
+import com.yandex.passport.sloth.SlothMetricaEvent
+import com.yandex.passport.sloth.command.CommandFailure
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandSuccess
+import com.yandex.passport.sloth.command.Completed
+import com.yandex.passport.sloth.command.data.ReadyData
+import com.yandex.passport.sloth.data.SlothParams
+import unnamed.Either
+
+/**
+ * Handles the page's ready signal by sending ReadyEvent and, on success, reporting a metrica event
+ * with mode and registration type.
+ */
+internal class ReadyCommandPerformer(
+    private val params: SlothParams,
+    private val eventSender: EventSender,
+    private val reporter: MetricaReporter2,
+    private val registrationTypeProvider: RegistrationTypeProvider
+) : CommandPerformer<ReadyData> {
+    override suspend fun performCommand(data: ReadyData): Either<CommandSuccess, CommandFailure> {
+        // Only the exact string "ok" counts as success. Any other status, including a different
+        // case, is treated as failure.
+        val success = data.status == "ok"
+        eventSender.sendEvent(ReadyEvent(success))
+        if (success) {
+            // The metric is reported only on success, after ReadyEvent has been sent.
+            params.scenario.let { sc ->
+                reporter.report(
+                    SlothMetricaEvent.Ready(sc.mode, registrationTypeProvider.getRegistrationType(sc))
+                )
+            }
+        } else {
+            eventSender.sendEvent(ReadyEvent(success = success))
+        }
+        return Either.Left(Completed)
+    }
+}

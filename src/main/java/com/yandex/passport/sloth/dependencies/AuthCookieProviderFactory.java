@@ -1,0 +1,29 @@
+package com.yandex.passport.sloth.dependencies;
+
+import unnamed.dI3;
+import unnamed.do1;
+
+/**
+ * Adapts SlothDependencies.getAuthCookieProvider() to the do1 shape; the component is read on each
+ * get(), so its current value is what comes back.
+ */
+public final class AuthCookieProviderFactory implements do1<AuthCookieProvider> {
+    private final SlothDependencies component;
+
+    public AuthCookieProviderFactory(SlothDependencies component) {
+        this.component = component;
+    }
+
+    public static AuthCookieProviderFactory create(SlothDependencies component) {
+        return new AuthCookieProviderFactory(component);
+    }
+
+    public static AuthCookieProvider provideAuthCookieProvider(SlothDependencies SlothDependencies) {
+        return dI3.e(SlothDependencies.getAuthCookieProvider());
+    }
+
+    @Override
+    public AuthCookieProvider get() {
+        return provideAuthCookieProvider(component);
+    }
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.sloth.dependencies;
+
+import unnamed.dI3;
+import unnamed.do1;
+
+/**
+ * Exposes the component's AuthDelegate through do1; the static provide method lets callers skip
+ * creating this factory.
+ */
+public final class AuthDelegateFactory implements do1<AuthDelegate> {
+    private final SlothDependencies component;
+
+    public AuthDelegateFactory(SlothDependencies component) {
+        this.component = component;
+    }
+
+    public static AuthDelegateFactory create(SlothDependencies component) {
+        return new AuthDelegateFactory(component);
+    }
+
+    public static AuthDelegate provideAuthDelegate(SlothDependencies SlothDependencies) {
+        return dI3.e(SlothDependencies.getAuthDelegate());
+    }
+
+    @Override
+    public AuthDelegate get() {
+        return provideAuthDelegate(component);
+    }
+}

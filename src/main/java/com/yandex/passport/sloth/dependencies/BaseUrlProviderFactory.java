@@ -1,0 +1,29 @@
+package com.yandex.passport.sloth.dependencies;
+
+import unnamed.dI3;
+import unnamed.do1;
+
+/**
+ * Hands out whatever BaseUrlProvider the component returns at call time; this class neither caches
+ * nor builds one itself.
+ */
+public final class BaseUrlProviderFactory implements do1<BaseUrlProvider> {
+    private final SlothDependencies component;
+
+    public BaseUrlProviderFactory(SlothDependencies component) {
+        this.component = component;
+    }
+
+    public static BaseUrlProviderFactory create(SlothDependencies component) {
+        return new BaseUrlProviderFactory(component);
+    }
+
+    public static BaseUrlProvider provideBaseUrlProvider(SlothDependencies SlothDependencies) {
+        return dI3.e(SlothDependencies.getBaseUrlProvider());
+    }
+
+    @Override
+    public BaseUrlProvider get() {
+        return provideBaseUrlProvider(component);
+    }
+}

@@ -1,0 +1,31 @@
+package com.yandex.passport.sloth.dependencies;
+
+import android.content.Context;
+
+import unnamed.dI3;
+import unnamed.do1;
+
+/**
+ * Supplies the application context held by the SlothDependencies component; each get() asks the
+ * component again and nothing is stored here.
+ */
+public final class ContextFactory implements do1<Context> {
+    private final SlothDependencies component;
+
+    public ContextFactory(SlothDependencies component) {
+        this.component = component;
+    }
+
+    public static ContextFactory create(SlothDependencies component) {
+        return new ContextFactory(component);
+    }
+
+    public static Context provideContext(SlothDependencies SlothDependencies) {
+        return dI3.e(SlothDependencies.getApplicationContext());
+    }
+
+    @Override
+    public Context get() {
+        return provideContext(component);
+    }
+}

@@ -1,0 +1,31 @@
+package com.yandex.passport.sloth.dependencies;
+
+import com.yandex.passport.common.ui.lang.UiLanguageProvider;
+
+import unnamed.dI3;
+import unnamed.do1;
+
+/**
+ * Despite its name this yields a UiLanguageProvider from getUiLanguageProvider(); no language is
+ * chosen here, only the provider is returned.
+ */
+public final class LanguageFactory implements do1<UiLanguageProvider> {
+    private final SlothDependencies component;
+
+    public LanguageFactory(SlothDependencies component) {
+        this.component = component;
+    }
+
+    public static LanguageFactory create(SlothDependencies component) {
+        return new LanguageFactory(component);
+    }
+
+    public static UiLanguageProvider provideLanguage(SlothDependencies SlothDependencies) {
+        return dI3.e(SlothDependencies.getUiLanguageProvider());
+    }
+
+    @Override
+    public UiLanguageProvider get() {
+        return provideLanguage(component);
+    }
+}

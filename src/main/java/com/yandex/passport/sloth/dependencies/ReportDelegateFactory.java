@@ -1,0 +1,29 @@
+package com.yandex.passport.sloth.dependencies;
+
+import unnamed.dI3;
+import unnamed.do1;
+
+/**
+ * Supplies the ReportDelegate owned by the SlothDependencies component; the static provide method
+ * can be called without creating this factory.
+ */
+public final class ReportDelegateFactory implements do1<ReportDelegate> {
+    private final SlothDependencies component;
+
+    public ReportDelegateFactory(SlothDependencies component) {
+        this.component = component;
+    }
+
+    public static ReportDelegateFactory create(SlothDependencies component) {
+        return new ReportDelegateFactory(component);
+    }
+
+    public static ReportDelegate provideReportDelegate(SlothDependencies SlothDependencies) {
+        return dI3.e(SlothDependencies.getReportDelegate());
+    }
+
+    @Override
+    public ReportDelegate get() {
+        return provideReportDelegate(component);
+    }
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.sloth.dependencies;
+
+import unnamed.dI3;
+import unnamed.do1;
+
+/**
+ * Reads SlothFlags from getFlags() on every get(); the factory keeps only the component reference,
+ * never the flags.
+ */
+public final class SlothFlagsFactory implements do1<SlothFlags> {
+    private final SlothDependencies component;
+
+    public SlothFlagsFactory(SlothDependencies component) {
+        this.component = component;
+    }
+
+    public static SlothFlagsFactory create(SlothDependencies component) {
+        return new SlothFlagsFactory(component);
+    }
+
+    public static SlothFlags provideFlags(SlothDependencies SlothDependencies) {
+        return dI3.e(SlothDependencies.getFlags());
+    }
+
+    @Override
+    public SlothFlags get() {
+        return provideFlags(component);
+    }
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.sloth.dependencies;
+
+import unnamed.dI3;
+import unnamed.do1;
+
+/**
+ * Returns the component's UrlChecker on every get(); no checking happens in this class, it only
+ * forwards the dependency.
+ */
+public final class UrlCheckerFactory implements do1<UrlChecker> {
+    private final SlothDependencies component;
+
+    public UrlCheckerFactory(SlothDependencies component) {
+        this.component = component;
+    }
+
+    public static UrlCheckerFactory create(SlothDependencies component) {
+        return new UrlCheckerFactory(component);
+    }
+
+    public static UrlChecker provideUrlChecker(SlothDependencies SlothDependencies) {
+        return dI3.e(SlothDependencies.getUrlChecker());
+    }
+
+    @Override
+    public UrlChecker get() {
+        return provideUrlChecker(component);
+    }
+}

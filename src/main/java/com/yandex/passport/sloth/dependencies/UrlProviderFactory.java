@@ -1,0 +1,29 @@
+package com.yandex.passport.sloth.dependencies;
+
+import unnamed.dI3;
+import unnamed.do1;
+
+/**
+ * Forwards SlothDependencies.getUrlProvider() through dI3.e on each get(); the factory stores only
+ * the component passed at construction.
+ */
+public final class UrlProviderFactory implements do1<UrlProvider> {
+    private final SlothDependencies component;
+
+    public UrlProviderFactory(SlothDependencies component) {
+        this.component = component;
+    }
+
+    public static UrlProviderFactory create(SlothDependencies component) {
+        return new UrlProviderFactory(component);
+    }
+
+    public static UrlProvider provideUrlProvider(SlothDependencies SlothDependencies) {
+        return dI3.e(SlothDependencies.getUrlProvider());
+    }
+
+    @Override
+    public UrlProvider get() {
+        return provideUrlProvider(component);
+    }
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.sloth.dependencies;
+
+import unnamed.dI3;
+import unnamed.do1;
+
+/**
+ * Supplies WebParamsProvider from the component at call time, so a component that changes its
+ * answer shows on the next get().
+ */
+public final class WebParamsProviderFactory implements do1<WebParamsProvider> {
+    private final SlothDependencies component;
+
+    public WebParamsProviderFactory(SlothDependencies component) {
+        this.component = component;
+    }
+
+    public static WebParamsProviderFactory create(SlothDependencies component) {
+        return new WebParamsProviderFactory(component);
+    }
+
+    public static WebParamsProvider provideWebParamsProvider(SlothDependencies SlothDependencies) {
+        return dI3.e(SlothDependencies.getWebParamsProvider());
+    }
+
+    @Override
+    public WebParamsProvider get() {
+        return provideWebParamsProvider(component);
+    }
+}

@@ -1,0 +1,26 @@
+package com.yandex.passport.sloth.ui;
+
+import unnamed.do1;
+
+/**
+ * One shared factory through a lazy holder, yet each get() builds a new SlothJsApi.
+ */
+public final class JsApiFactory implements do1<SlothJsApi> {
+
+    @Override
+    public SlothJsApi get() {
+        return provideJsApi();
+    }
+
+    public static SlothJsApi provideJsApi() {
+        return new SlothJsApi();
+    }
+
+    public static JsApiFactory create() {
+        return Holder._instance;
+    }
+
+    private static final class Holder {
+        private static final JsApiFactory _instance = new JsApiFactory();
+    }
+}

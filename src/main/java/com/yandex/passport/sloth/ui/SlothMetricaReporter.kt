@@ -1,0 +1,22 @@
+package com.yandex.passport.sloth.ui
+
+import com.yandex.passport.common.logger.LogLevel
+import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.sloth.SlothMetricaEvent
+
+/**
+ * Events reported while interactor is null are dropped; only an error log line is written.
+ */
+class SlothMetricaReporter {
+    var interactor: SlothInteractor? = null
+
+    fun report(event: SlothMetricaEvent) {
+        interactor?.run {
+            reportMetrica(event)
+        } ?: run {
+            if (Logger3.isEnabled()) {
+                Logger3.log(LogLevel.ERROR, null, "interactor is not ready")
+            }
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.yandex.passport.sloth.ui;
+
+import android.app.Activity;
+
+import com.yandex.passport.common.common.ApplicationDetailsProvider;
+import com.yandex.passport.sloth.ui.dependencies.ActivityFactory;
+import com.yandex.passport.sloth.ui.dependencies.ApplicationDetailsFactory;
+import com.yandex.passport.sloth.ui.dependencies.AuthDependency;
+import com.yandex.passport.sloth.ui.dependencies.AuthDependencyFactory;
+import com.yandex.passport.sloth.ui.dependencies.ProviderDependencyFactory;
+import com.yandex.passport.sloth.ui.dependencies.SlothRouter;
+import com.yandex.passport.sloth.ui.dependencies.SlothRouterFactory;
+import com.yandex.passport.sloth.ui.dependencies.SlothSlabDependenciesFactory;
+import com.yandex.passport.sloth.ui.dependencies.SlothStringsFactory;
+import com.yandex.passport.sloth.ui.dependencies.SlothUiAssets;
+import com.yandex.passport.sloth.ui.dependencies.SlothUiAssetsFactory;
+import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies;
+import com.yandex.passport.sloth.ui.dependencies.StateDependencyFactory;
+import com.yandex.passport.sloth.ui.dependencies.UiDependencies;
+import com.yandex.passport.sloth.ui.dependencies.UiDependenciesFactory;
+import com.yandex.passport.sloth.ui.string.SlothStrings;
+import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessor;
+import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessorFactory;
+import com.yandex.passport.sloth.ui.webview.WebViewSettingsFactory;
+
+import unnamed.KQ3;
+import unnamed.dI3;
+import unnamed.gv5;
+import unnamed.rZ0;
+
+/**
+ * Entry point for the sloth UI graph; builder() is the only way this class hands out a
+ * SlothSlabComponent.
+ */
+public final class SlothUiComponent {
+
+    public static SlothSlabComponent.Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * setDependencies must run before build(); otherwise the field is still null when passed to
+     * dI3.a and then to Component.
+     */
+    private static final class Builder implements SlothSlabComponent.Builder {
+        private SlothUiDependencies dependencies;
+
+        @Override
+        public Builder setDependencies(SlothUiDependencies component) {
+            dependencies = dI3.b(component);
+            return this;
+        }
+
+        @Override
+        public SlothSlabComponent build() {
+            dI3.a(dependencies, SlothUiDependencies.class);
+            return new Component(dependencies);
+        }
+    }
+
+    private static final class Component implements SlothSlabComponent {
+        private final Component component = this;
+
+        private KQ3<Activity> activityProvider;
+
+        private KQ3<SlothStrings> stringProvider;
+
+        private KQ3<SlothUiAssets> assetsProvider;
+
+        private KQ3<SlothUi> slothUiProvider;
+
+        private KQ3<SlothMetricaReporter> reporterProvider;
+
+        private KQ3<SlothUiController> uiControllerProvider;
+
+        private KQ3<SlothRouter> uiDependencyProvider;
+
+        private KQ3<UiDependencies> dependenciesProvider;
+
+        private KQ3<SlothViewModel> presenterProvider;
+
+        private KQ3<AuthDependency> authDependencyProvider;
+
+        private KQ3<WebViewErrorProcessor> errorProcessorProvider;
+
+        private KQ3<SlothUiStateProvider> uiStateProvider;
+
+        private KQ3<ApplicationDetailsProvider> detailsProvider;
+
+        private KQ3<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider;
+
+        private KQ3<gv5> providerDependencyProvider;
+
+        private KQ3<SlothSlab> slabProvider;
+
+        private Component(SlothUiDependencies dependencies) {
+
+            // All providers are wired once here, during construction, before getSlab() can be
+            // called.
+            initialize(dependencies);
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize(final SlothUiDependencies dependencies) {
+            // Order matters: each factory keeps the provider fields passed to it at creation, so a
+            // field must be assigned before any later line uses it; moving a line up would hand in
+            // null.
+            this.activityProvider = ActivityFactory.create(dependencies);
+            this.stringProvider = SlothStringsFactory.create(dependencies);
+            this.assetsProvider = SlothUiAssetsFactory.create(dependencies);
+            // SlothUi needs the activity, strings and assets providers, which is why those three
+            // are assigned first.
+            this.slothUiProvider = rZ0.e(SlothUiFactory.create(activityProvider, stringProvider, assetsProvider));
+            // This one reporterProvider is shared by the controller, view model, error processor
+            // and slab factories.
+            this.reporterProvider = rZ0.e(StateFactory.create());
+            this.uiControllerProvider = rZ0.e(SlothUiControllerFactory.create(slothUiProvider, stringProvider, reporterProvider));
+            this.uiDependencyProvider = SlothRouterFactory.create(dependencies);
+            this.dependenciesProvider = UiDependenciesFactory.create(dependencies);
+            // The view model takes UiDependencies and the shared reporter, so both must be set
+            // above.
+            this.presenterProvider =
+                    rZ0.e(SlothViewModelFactory.create(dependenciesProvider, reporterProvider));
+
+            this.authDependencyProvider = AuthDependencyFactory.create(dependencies);
+            this.errorProcessorProvider = WebViewErrorProcessorFactory.create(uiControllerProvider, presenterProvider, reporterProvider);
+            this.uiStateProvider = StateDependencyFactory.create(dependencies);
+            this.detailsProvider = ApplicationDetailsFactory.create(dependencies);
+            this.slabDependenciesProvider = SlothSlabDependenciesFactory.create(dependencies);
+            this.providerDependencyProvider = ProviderDependencyFactory.create(dependencies);
+            // Every other provider must already be set; JsApiFactory and WebViewSettingsFactory
+            // are created inline because no other provider here uses them.
+            this.slabProvider =
+                    rZ0.e(SlothSlabFactory.create(activityProvider, uiControllerProvider,
+                            JsApiFactory.create(), stringProvider, uiDependencyProvider,
+                            presenterProvider,
+                            authDependencyProvider,
+                            errorProcessorProvider,
+                            WebViewSettingsFactory.create(),
+                            reporterProvider, uiStateProvider, detailsProvider, slabDependenciesProvider,
+                            providerDependencyProvider));
+        }
+
+        @Override
+        public SlothSlab getSlab() {
+            return slabProvider.get();
+        }
+    }
+}

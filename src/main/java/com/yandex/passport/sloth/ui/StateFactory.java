@@ -1,0 +1,27 @@
+package com.yandex.passport.sloth.ui;
+
+import unnamed.do1;
+
+/**
+ * Despite its name, yields a new SlothMetricaReporter on each get(); create() returns one shared
+ * factory.
+ */
+public final class StateFactory implements do1<SlothMetricaReporter> {
+
+    @Override
+    public SlothMetricaReporter get() {
+        return provideState();
+    }
+
+    public static SlothMetricaReporter provideState() {
+        return new SlothMetricaReporter();
+    }
+
+    public static StateFactory create() {
+        return Holder.instance;
+    }
+
+    private static final class Holder {
+        private static final StateFactory instance = new StateFactory();
+    }
+}

@@ -1,0 +1,70 @@
+package com.yandex.payment.divkit.common
+
+import com.yandex.div.json.ParsingException
+import com.yandex.div2.DivData
+import com.yandex.xplat.eventus.common.EventusEvent
+import com.yandex.xplat.payment.sdk.A
+import com.yandex.xplat.payment.sdk.DivCardJson
+import kotlin.coroutines.CoroutineContext
+import unnamed.DivCardParams
+import unnamed.DivParsingEnvironment
+import unnamed.DivRepository
+import unnamed.CoroutineLauncher
+import unnamed.EventReporter3
+import unnamed.TemplateCardPair
+import unnamed.Dispatchers3
+
+internal class LoadUseCase(
+    private val repository: DivRepository,
+    private val eventReporter: EventReporter3,
+    private val dispatcher: CoroutineContext = Dispatchers3.default
+) {
+
+    suspend fun loadOrGetPredefine(
+        parsingEnvironment: DivParsingEnvironment,
+        request: DivCardParams,
+        predefineFun: suspend () -> TemplateCardPair
+    ): DivData {
+        val event: EventusEvent = A.a.c().g1(request.template)
+        eventReporter.report(event)
+        // Falls back to the predefined card when the remote one cannot be loaded
+        val templateCardPair: TemplateCardPair = CoroutineLauncher.runWithContext(this.dispatcher) {
+            try {
+                val result = repository.load(request.toJson())
+                // This report is sent as soon as load returns. A response lacking "templates" or
+                // "card" therefore sends this report and then the failure report below.
+                eventReporter.report(event.i())
+                val templates = result.getJSONObject("templates")
+                val card = result.getJSONObject("card")
+                TemplateCardPair(templates, card)
+            } catch (e: Exception) {
+                eventReporter.report(
+                    event.b(
+                        e.message ?: e.toString()
+                    )
+                )
+                return@runWithContext predefineFun()
+            }
+        }
+
+        try {
+            // Templates must be parsed into the environment before the card that refers to them is
+            // built.
+            parsingEnvironment.parseTemplates(templateCardPair.getTemplates())
+            return DivData.i.a(parsingEnvironment, templateCardPair.getCards())
+        } catch (e: ParsingException) {
+            val event2 = A.a.c().C(
+                    request.template,
+                    DivCardJson.PRIMARY,
+                    ""
+                )
+            eventReporter.report(event2.b(e.message ?: e.toString()))
+            val uiTemplateCardPair: TemplateCardPair = predefineFun()
+            // This call is not guarded, so if the predefined card also fails to parse, that
+            // ParsingException reaches the caller. If the first load had already fallen back,
+            // predefineFun runs a second time here.
+            parsingEnvironment.parseTemplates(uiTemplateCardPair.getTemplates())
+            return DivData.i.a(parsingEnvironment, uiTemplateCardPair.getCards())
+        }
+    }
+}

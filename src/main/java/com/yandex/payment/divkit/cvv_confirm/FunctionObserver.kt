@@ -1,0 +1,24 @@
+package com.yandex.payment.divkit.cvv_confirm
+
+import unnamed.FunctionWrapper
+import unnamed.ValueCallback
+
+/**
+ * Wraps a lambda as a callback. Equality and hash follow the wrapped function, so two wrappers of
+ * one lambda count as equal.
+ */
+internal class FunctionObserver(private val function: (Any?) -> Unit) : ValueCallback, FunctionWrapper {
+
+    override fun accept(value: Any?) {
+        function.invoke(value)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        // Equal only to objects implementing both interfaces.
+        return if (other is ValueCallback && other is FunctionWrapper) getFunctionDelegate() == other.getFunctionDelegate() else false
+    }
+
+    override fun getFunctionDelegate(): Function<*> = function
+
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+}

@@ -1,0 +1,23 @@
+package com.yandex.payment.divkit.select
+
+import com.yandex.xplat.payment.sdk.DivCardForAnalytics
+import com.yandex.xplat.payment.sdk.PaymentAnalytics
+import unnamed.Emitter
+
+internal class PaymentMethodsCollector(private val model: DKSelectViewModel) : Emitter<PaymentMethodsState> {
+
+    /**
+     * The steps run in order. If fetch throws, nothing is applied and divCardShown is not
+     * reported.
+     */
+    override suspend fun emit(value: PaymentMethodsState) {
+        val card = model.fetchSelectMethodUseCase.fetch(value.paymentOptions)
+        model.applyDivJson(card)
+        model.buildDivState(card, value.paymentOptions)
+        model.updatePaymentState(value.paymentMethods, value.paymentSettings, value.updated)
+
+        model.eventReporter.report(
+            PaymentAnalytics.events.divCardShown(DivCardForAnalytics.SELECT).build()
+        )
+    }
+}

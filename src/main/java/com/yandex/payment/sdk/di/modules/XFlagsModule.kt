@@ -1,0 +1,167 @@
+package com.yandex.payment.sdk.di.modules
+
+import android.content.Context
+import com.yandex.payment.sdk.core.data.PaymentSdkEnvironment
+import com.yandex.payment.sdk.core.utils.NetworkConfigUtils
+import com.yandex.payment.sdk.xflags.XFlagsConditionParameters
+import com.yandex.xplat.common.ConstantStringFactory
+import com.yandex.xplat.common.DefaultFileSystem
+import com.yandex.xplat.common.DefaultNetwork
+import com.yandex.xplat.common.FileSystem
+import com.yandex.xplat.common.MobileFileSystemPath
+import com.yandex.xplat.payment.sdk.FileSystemFeatureFlagConfigurationsStore
+import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
+import com.yandex.xplat.payment.sdk.XFlagsPromiseTracer
+import com.yandex.xplat.xflags.DefaultFlagsProvider
+import com.yandex.xplat.xflags.FlagsGlobals
+import com.yandex.xplat.xflags.FlagsInit
+import com.yandex.xplat.xflags.Variable
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.IReporter
+import java.net.URL
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import unnamed.DefaultPrefsProvider
+import unnamed.EventReporter3
+import unnamed.FlagConfigurationsStorage
+import unnamed.FlagConfigurationsStore
+import unnamed.FlagsEnvironmentReporter
+import unnamed.FlagsService
+import unnamed.FlowProvider
+import unnamed.HttpClientConfigurers
+import unnamed.ItemSerializer
+import unnamed.NamedResolver
+import unnamed.Network
+import unnamed.NetworkConfig
+
+/**
+ * Builds the feature-flag parts: stores, preferences, condition parameters, network and the flags
+ * service.
+ */
+internal class XFlagsModule(
+    private val context: Context,
+    private val environment: PaymentSdkEnvironment,
+    private val eventReporter: EventReporter3
+) {
+    /**
+     * Installs a global performance logger as soon as the module is constructed, before any
+     * provider method runs.
+     */
+    init {
+        val performanceLogger = XFlagsPromiseTracer()
+        FlagsGlobals.setPerfLogger(performanceLogger)
+    }
+
+    fun provideFlagsStore(): FlowProvider {
+        // Each provider call builds its own file system; the flags store and the configuration
+        // store share none.
+        val crossPlatformFileSystem = DefaultFileSystem(context)
+        val fileSystem = FileSystem(
+            crossPlatformFileSystem,
+            MobileFileSystemPath(),
+            crossPlatformFileSystem
+        )
+        return FlagsInit.createFlagsStore(fileSystem, ConstantStringFactory())
+    }
+
+    fun provideFlagConfigStore(): FlagConfigurationsStore {
+        val crossPlatformFileSystem = DefaultFileSystem(context)
+        val fileSystem = FileSystem(
+            crossPlatformFileSystem,
+            MobileFileSystemPath(),
+            crossPlatformFileSystem
+        )
+        val serializer = ItemSerializer(ConstantStringFactory())
+        return FileSystemFeatureFlagConfigurationsStore(
+            fileSystem,
+            FlagConfigurationsStorage.create(
+                fileSystem
+            ),
+            serializer
+        )
+    }
+
+    /**
+     * Each domain name gets its own SharedPreferences file, private to the app.
+     */
+    fun providePrefsProvider(): NamedResolver = DefaultPrefsProvider { domain ->
+        context.getSharedPreferences(domain, Context.MODE_PRIVATE)
+    }
+
+    fun provideConditionParameters(): Map<String, Variable> {
+        return XFlagsConditionParameters(context).build()
+    }
+
+    fun provideNetworkConfig(): NetworkConfig {
+        val configurer = HttpClientConfigurers.create(
+            environment == PaymentSdkEnvironment.TESTING
+        )
+        NetworkConfigUtils.prepare()
+        return NetworkConfig(
+            false,
+            configurer,
+            emptyList(),
+            null
+        )
+    }
+
+    fun provideFlagsProvider(
+        prefsProvider: NamedResolver,
+        conditionParameters: Map<String, Variable>
+    ): DefaultFlagsProvider {
+        val reporterCallback = object : FlagsEnvironmentReporter {
+            override fun report(keysAndValue: Map<String, String>) {
+                // The reporter is looked up on every report call; AppMetrica returns the reporter
+                // tied to the given API key.
+                val reporter: IReporter = AppMetrica.getReporter(
+                    context,
+                    "YOUR_APPMETRICA_API_KEY"
+                )
+                // Each flag key and value becomes an app environment value on that reporter, so it
+                // goes with later events.
+                for (key in keysAndValue.keys) {
+                    reporter.putAppEnvironmentValue(
+                        key,
+                        keysAndValue[key]
+                    )
+                }
+            }
+        }
+
+        return FlagsInit.createFlagsProvider(
+            reporterCallback,
+            prefsProvider,
+            conditionParameters,
+            ConstantStringFactory()
+        )
+    }
+
+    fun provideFlagsService(network: Network, store: FlowProvider): FlagsService {
+        return FlagsInit.createFlagsService(network, store)
+    }
+
+    fun provideNetwork(config: NetworkConfig): Network {
+        // A URL that cannot be parsed throws here instead of passing null on.
+        val baseUrl = "https://mail.example".toHttpUrlOrNull()
+            ?: throw IllegalArgumentException("Required value was null.")
+
+        val server: URL = baseUrl.newBuilder().a("api/mobile/").build().toUrl()
+
+        return DefaultNetwork(
+            server, config, ConstantStringFactory()
+        ) { requestPath, isSuccess, xRequestId, traceparent ->
+            val analytics = PaymentAnalyticsProvider.factory.events()
+                .networkRequestFinished(requestPath, traceparent, xRequestId)
+            // Each finished request reports exactly one event: success or error by isSuccess. It
+            // is tagged with the path, request id and traceparent.
+            eventReporter.report(
+                if (isSuccess) {
+                    analytics.asSuccess()
+                } else {
+                    analytics.asError()
+                }
+            )
+        }
+    }
+
+    companion object
+}

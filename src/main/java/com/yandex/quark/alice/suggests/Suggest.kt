@@ -1,0 +1,12 @@
+package com.yandex.quark.alice.suggests
+
+import com.yandex.quark.alice.actions.Action
+
+import unnamed.Keep
+
+data class Suggest(
+    val text: String,
+    @Keep
+    val actions: List<ByteArray> = emptyList(),
+    val actionList: List<Action> = actions.map { Action.BinaryAction(it) }
+)

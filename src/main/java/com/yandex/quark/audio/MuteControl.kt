@@ -1,0 +1,14 @@
+package com.yandex.quark.audio
+
+import unnamed.ObservableValue
+
+public interface MuteControl {
+    public fun mute()
+
+    public fun unmute()
+
+    /**
+     * Observable so callers can react to mute changes instead of polling.
+     */
+    public val isMuted: ObservableValue<Boolean>
+}

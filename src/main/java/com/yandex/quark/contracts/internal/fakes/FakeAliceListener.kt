@@ -1,0 +1,70 @@
+package com.yandex.quark.contracts.internal.fakes
+
+import com.yandex.quark.alice.AliceCapabilityState
+import com.yandex.quark.alice.AliceListener
+import com.yandex.quark.alice.AliceRequest
+import com.yandex.quark.alice.AliceRequestListener
+import com.yandex.quark.alice.AliceResponse
+import com.yandex.quark.alice.AliceState
+import com.yandex.quark.annotations.InternalApi
+import com.yandex.quark.errors.QuarkError
+
+@InternalApi
+class FakeAliceListener : AliceListener, AliceRequestListener {
+    private val errors = mutableSetOf<QuarkError>()
+    private val responses = mutableSetOf<AliceResponse>()
+    private val states = mutableSetOf<AliceState>()
+    private val requests = mutableSetOf<AliceRequest>()
+    private val capabilityStates = mutableSetOf<AliceCapabilityState>()
+
+    /**
+     * Capability states are recorded by the same add-to-set rule as the other callbacks.
+     */
+    override fun onAliceCapabilityStateChanged(state: AliceCapabilityState) {
+        capabilityStates.add(state)
+    }
+
+    override fun onAliceError(error: QuarkError) {
+        errors.add(error)
+    }
+
+    override fun onAliceRequest(request: AliceRequest) {
+        requests.add(request)
+    }
+
+    override fun onAliceResponse(response: AliceResponse) {
+        responses.add(response)
+    }
+
+    override fun onAliceStateChanged(state: AliceState) {
+        states.add(state)
+    }
+
+    fun reset() {
+        errors.clear()
+        responses.clear()
+        states.clear()
+        requests.clear()
+    }
+
+    fun verifyCapabilityState(expectedCapabilityState: AliceCapabilityState) {
+        capabilityStates.contains(expectedCapabilityState)
+    }
+
+    fun verifyError(expectedError: QuarkError) {
+        errors.contains(expectedError)
+    }
+
+    fun verifyRequest(expectedRequest: AliceRequest) {
+        requests.contains(expectedRequest)
+    }
+
+    fun verifyResponse(expectedResponse: AliceResponse) {
+        responses.contains(expectedResponse)
+    }
+
+    fun verifyState(expectedState: AliceState) {
+        states.contains(expectedState)
+    }
+
+}

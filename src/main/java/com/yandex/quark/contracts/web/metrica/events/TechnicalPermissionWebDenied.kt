@@ -1,0 +1,9 @@
+package com.yandex.quark.contracts.web.metrica.events
+
+import com.yandex.quark.analytics.PropsEvent
+
+/**
+ * Event with no properties, logged under the name Technical.Permission.WebDenied.
+ */
+class TechnicalPermissionWebDenied :
+    PropsEvent("Technical.Permission.WebDenied")

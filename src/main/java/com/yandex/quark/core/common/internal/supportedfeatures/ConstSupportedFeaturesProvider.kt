@@ -1,0 +1,22 @@
+package com.yandex.quark.core.common.internal.supportedfeatures
+
+import com.yandex.quark.annotations.InternalApi
+import com.yandex.quark.dependencies.SupportedFeaturesProvider
+import com.yandex.quark.features.SupportedFeature
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.CollectableFlow
+
+/**
+ * Internal
+ */
+@InternalApi
+class ConstSupportedFeaturesProvider(
+    supportedFeatures: List<SupportedFeature>
+) : SupportedFeaturesProvider {
+
+    /**
+     * Wrapped once and never emitted to again, so collectors see just this list.
+     */
+    override val supportedFeaturesFlow: CollectableFlow<List<SupportedFeature>> =
+        MutableStateFlow(supportedFeatures)
+}

@@ -1,0 +1,12 @@
+package com.yandex.quark.js
+
+import com.yandex.quark.annotations.InternalApi
+
+@InternalApi
+public interface QuarkJsLifecycleObserver {
+
+    /**
+     * Called with each new state of the observed QuarkJs.
+     */
+    public fun onQuarkJsState(newState: QuarkJsState)
+}

@@ -1,0 +1,19 @@
+package com.yandex.quark.themes.defaults
+
+import com.yandex.quark.contracts.theme.ColorScheme
+import com.yandex.quark.contracts.theme.Font
+import com.yandex.quark.contracts.theme.UiTheme
+
+import unnamed.CollectableFlow
+
+interface ChatUiTheme : UiTheme<ChatColorKeys, ChatFontKeys> {
+
+    val colorSchemeUpdates: CollectableFlow<ColorScheme>
+
+    /**
+     * Returned as Long, because color values such as 0xFF6B42FF do not fit in a signed Int.
+     */
+    fun getColor(key: ChatColorKeys): Long
+    val colorScheme: ColorScheme
+    fun getFont(key: ChatFontKeys): Font
+}

@@ -1,0 +1,9 @@
+package com.yandex.quark.utils.extension
+
+/**
+ * Holds only LTR and RTL. There is no inherit or locale value to resolve later.
+ */
+private enum class EffectiveLayoutDirection {
+    LTR,
+    RTL
+}

@@ -1,0 +1,6 @@
+package com.yandex.quark.webchat
+
+/**
+ * Log tag visible only inside this file.
+ */
+private const val TAG = "WebChatPermissionRequestListener"

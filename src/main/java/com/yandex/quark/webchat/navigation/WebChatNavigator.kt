@@ -1,0 +1,17 @@
+package com.yandex.quark.webchat.navigation
+
+import unnamed.ObservableValue
+
+public interface WebChatNavigator {
+
+    public val topmostNavigationEntry: ObservableValue<TopmostNavigationEntry>
+
+    public fun openChatList(): NavigationResult
+
+    public fun createNewChat(): NavigationResult
+
+    /**
+     * Takes the id of the entry to leave, not of the target.
+     */
+    public fun navigateBack(from: NavigationEntry.Id): NavigationResult
+}

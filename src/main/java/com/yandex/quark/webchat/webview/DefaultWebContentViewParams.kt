@@ -1,0 +1,8 @@
+package com.yandex.quark.webchat.webview
+
+/**
+ * Web debugging stays off unless a caller passes true.
+ */
+class DefaultWebContentViewParams(
+    val webDebuggingEnabled: Boolean = false
+)

@@ -1,0 +1,642 @@
+package com.yandex.xplat.payment.sdk
+
+import com.yandex.xplat.common.YSDate
+import com.yandex.xplat.common.b
+import com.yandex.xplat.common.d
+import com.yandex.xplat.common.k
+import com.yandex.xplat.common.m
+import com.yandex.xplat.common.y
+import unnamed.BillingServicing
+import unnamed.CardTokenizationData
+import unnamed.ChallengeCallback
+import unnamed.CheckMobilePaymentRequest
+import unnamed.CheckPaymentRequest
+import unnamed.EventReporter
+import unnamed.GooglePaySupplyRequest
+import unnamed.InitPaymentRequest
+import unnamed.Logger
+import unnamed.MobileChallengeCallback
+import unnamed.MobileCvnSupplyRequest
+import unnamed.MobileGooglePaySupplyRequest
+import unnamed.MobileNewCardSupplyRequest
+import unnamed.MobileNewSbpSupplyRequest
+import unnamed.MobilePollingHandler
+import unnamed.MobileSavedMethodSupplyRequest
+import unnamed.MobileSbpSupplyRequest
+import unnamed.NewCardSupplyRequest
+import unnamed.NewSbpSupplyRequest
+import unnamed.PayBinding
+import unnamed.Payer
+import unnamed.PayerToken
+import unnamed.PaymentEnvironment
+import unnamed.PollingCanceller
+import unnamed.PollingHandler
+import unnamed.PollingTimeout
+import unnamed.Promise
+import unnamed.RequiredPaymentValues
+import unnamed.SavedMethodSupplyRequest
+import unnamed.SbpCallback
+import unnamed.SbpSupplyRequest
+import unnamed.StringUtil
+import unnamed.TokenizationService
+
+open class BillingService(
+    private val payer: Payer,
+    private val showSbpTokensFlag: ShowSbpTokensFlag,
+    private val tokenPromise: Promise<PayerToken>,
+    private val diehardBackendAPI: DiehardBackendApi,
+    private val mobileBackendAPI: MobileBackendApi,
+    private val payBinding: PayBinding,
+    private val eventReporter: EventReporter,
+    private val paymentEnvironment: PaymentEnvironment,
+    private val tokenizationService: TokenizationService,
+    private val pollingConfig: PollingConfig,
+) : BillingServicing {
+
+    /**
+     * This holds the last successful init response. The purchase token for every supply and poll
+     * comes from it.
+     */
+    private var initPaymentResponse: InitPaymentResponse? = null
+    private var tokenId: String? = null
+    /**
+     * This is non-null only while a check-payment poll is running.
+     */
+    private var pollingCanceller: PollingCanceller? = null
+    private var hasSavedToken = false
+    private var psp = false
+    /**
+     * This is recorded from the init response and required by every tokenization call in psp mode.
+     */
+    private var encryptionKey: com.yandex.xplat.common.h? = null
+
+    private fun emailOrError(email: String?): Promise<String> {
+        val resolvedEmail = email ?: payer.email
+        if (StringUtil.isNullOrEmpty(resolvedEmail)) {
+            // With no email passed and none on the payer, the empty-string branch is taken only
+            // for a payer with a non-empty uid and no saved token; every other case yields the
+            // noEmail error.
+            return if (!hasSavedToken && !StringUtil.isNullOrEmpty(payer.uid)) {
+                m("")
+            } else {
+                k(BillingServiceError.factory.noEmail())
+            }
+        }
+        return m(resolvedEmail!!)
+    }
+
+    private fun getInitPayment(): Promise<InitPaymentResponse> {
+        return initPaymentResponse?.let { m(it) }
+            ?: k(BillingServiceError.factory.paymentNotInitialized())
+    }
+
+    private fun checkRequiredPaymentValues(email: String?): Promise<RequiredPaymentValues> {
+        return d(
+            listOf(
+                getInitPayment().then { it.purchaseToken },
+                this.emailOrError(email)
+            )
+        ).then { res ->
+            RequiredPaymentValues(res[0], res[1], tokenId)
+        }
+    }
+
+    private fun googlePayInner(
+        values: RequiredPaymentValues,
+        token: String?,
+        payMethodId: String?,
+        callback: ChallengeCallback,
+        mobileCallback: MobileChallengeCallback
+    ): Promise<PaymentPollingResult> {
+        return if (psp) {
+            // The psp request carries only the purchase token and the token, so payMethodId, email
+            // and payer uid are not sent on this path.
+            mobileBackendAPI.supplyPayment(MobileGooglePaySupplyRequest(values.purchaseToken, token)).flatThen {
+                waitForRegularPaymentResult(
+                    values.purchaseToken,
+                    callback,
+                    mobileCallback
+                )
+            }
+        } else {
+            diehardBackendAPI.supplyGooglePayPayment(
+                GooglePaySupplyRequest(
+                    payer.uid,
+                    values.purchaseToken,
+                    values.email,
+                    token,
+                    payMethodId
+                )
+            ).flatThen {
+                waitForRegularPaymentResult(
+                    values.purchaseToken,
+                    callback,
+                    mobileCallback
+                )
+            }
+        }
+    }
+
+    private fun payInner(methodId: String, cvn: String?, email: String?, callback: ChallengeCallback, mobileChallengeCallback: MobileChallengeCallback): Promise<PaymentPollingResult> {
+        return checkRequiredPaymentValues(email).flatThen { values ->
+            if (psp) {
+                // A non-empty cvn is tokenized with the init encryption key and sent as a CVN
+                // supply. A null or empty cvn (tokenPay always passes null) falls back to a plain
+                // saved-method supply.
+                if (!cvn.isNullOrEmpty()) {
+                    tokenizationService.tokenizeCvn(
+                        cvn,
+                        encryptionKey!!
+                    ).flatThen { tokenizeResponse ->
+                        mobileBackendAPI.supplyPayment(
+                            MobileCvnSupplyRequest(
+                                values.purchaseToken,
+                                tokenizeResponse.result.keyId,
+                                encryptionKey!!,
+                                methodId,
+                                tokenizeResponse.result.token
+                            )
+                        ).flatThen {
+                            waitForRegularPaymentResult(
+                                values.purchaseToken,
+                                callback,
+                                mobileChallengeCallback
+                            )
+                        }
+                    }
+                } else {
+                    mobileBackendAPI.supplyPayment(
+                        MobileSavedMethodSupplyRequest(
+                            values.purchaseToken,
+                            methodId
+                        )
+                    ).flatThen {
+                        waitForRegularPaymentResult(
+                            values.purchaseToken,
+                            callback,
+                            mobileChallengeCallback
+                        )
+                    }
+                }
+            } else {
+                // The diehard path sends the raw cvn, possibly null, along with the payer uid and
+                // email. Only the psp path tokenizes it.
+                diehardBackendAPI.supplySavedMethodPayment(
+                    SavedMethodSupplyRequest(
+                        payer.uid,
+                        values.purchaseToken,
+                        values.email,
+                        methodId,
+                        cvn
+                    )
+                ).flatThen {
+                    waitForRegularPaymentResult(
+                        values.purchaseToken,
+                        callback,
+                        mobileChallengeCallback
+                    )
+                }
+            }
+        }
+    }
+
+    override fun initialization(
+        params: InitializationParams,
+        credit: Boolean,
+        isNewAttempt: Boolean
+    ): Promise<InitPaymentResponse> {
+        return tokenPromise.flatThen { token ->
+            hasSavedToken = token.hasSavedToken
+            val request = InitPaymentRequest(
+                token.value,
+                payer.email,
+                credit,
+                showSbpTokensFlag,
+                params,
+                isNewAttempt,
+            )
+            eventReporter.reportPromise(
+                PaymentAnalyticsProvider.factory.events.initPayment(),
+                mobileBackendAPI.initPayment(request).flatThen {
+                    // The logger and the payment environment are updated from the response before
+                    // the service's own state is, and they are updated on every successful
+                    // initialization.
+                    SdkLogger.instance.setEnvironment(it.environment)
+                    paymentEnvironment.setPurchaseToken(it.purchaseToken)
+                    paymentEnvironment.setAmount(it.amount)
+                    paymentEnvironment.setPaymentDetails(it.merchant, it.paymethodMarkup?.card.y(), it.currency)
+                    paymentEnvironment.setInitTime(YSDate.b.a().toString())
+
+                    // These fields change only after the init request succeeds. Until then psp
+                    // stays false, tokenId and encryptionKey stay null, and getInitPayment returns
+                    // paymentNotInitialized.
+                    initPaymentResponse = it
+                    tokenId = token.tokenId
+                    // Only an acquirer exactly equal to "psp" switches later calls to the mobile
+                    // backend and tokenization; any other value, or a missing one, selects the
+                    // diehard backend.
+                    psp = it.acquirer == "psp"
+                    encryptionKey = it.encryptionKey
+                    m(it)
+                }
+            )
+        }
+    }
+
+    // psp payments are polled through the mobile backend, the rest through diehard
+    private fun performCheckPaymentPolling(
+        token: String,
+        pollingHandler: PollingHandler,
+        mobilePollingHandler: MobilePollingHandler
+    ): Promise<PaymentPollingResult> {
+        val canceller = PollingCanceller()
+        // The canceller is stored before polling starts so cancelPolling can reach the running
+        // poll. doFinally clears it on success, failure or cancel.
+        pollingCanceller = canceller
+        if (psp) {
+            return b(
+                {
+                    mobileBackendAPI.checkPayment(CheckMobilePaymentRequest(token))
+                },
+                { response ->
+                    mobilePollingHandler.pollingStep(response)
+                },
+                com.yandex.xplat.common.i(
+                    null,
+                    PollingTimeout(pollingConfig.timeout),
+                    pollingConfig.interval,
+                    canceller
+                )
+            )
+                .flatThen { resp -> mobilePollingHandler.pollingResult(resp) }
+                .then { result ->
+                    eventReporter.report(
+                        PaymentAnalyticsProvider.factory.events.checkStatusPollingSucceeded()
+                    )
+                    result
+                }
+                .catchError { error ->
+                    Logger.instance.error("Check status polling failed: ${error.message}")
+                    eventReporter.report(
+                        PaymentAnalyticsProvider.factory.events.checkStatusPollingFailed(error.message)
+                    )
+                    // The failure is logged and reported with the error message before k(error) is
+                    // returned, so the analytics event fires even when the caller handles the
+                    // error.
+                    k(error)
+                }
+                .doFinally {
+                    pollingCanceller = null
+                }
+        }
+        return b(
+            {
+                diehardBackendAPI.checkPayment(CheckPaymentRequest(token))
+            },
+            { response ->
+                pollingHandler.pollingStep(response)
+            },
+            com.yandex.xplat.common.i(
+                null,
+                PollingTimeout(pollingConfig.timeout),
+                pollingConfig.interval,
+                canceller
+            )
+        )
+            .flatThen { resp -> pollingHandler.pollingResult(resp) }
+            .then { result ->
+                eventReporter.report(
+                    PaymentAnalyticsProvider.factory.events.checkStatusPollingSucceeded()
+                )
+                result
+            }
+            .catchError { error ->
+                Logger.instance.error("Check status polling failed: ${error.message}")
+                eventReporter.report(
+                    PaymentAnalyticsProvider.factory.events.checkStatusPollingFailed(error.message)
+                )
+                k(error)
+            }
+            .doFinally {
+                pollingCanceller = null
+            }
+    }
+
+    private fun waitForRegularPaymentResult(
+        token: String,
+        callback: ChallengeCallback,
+        mobileCallback: MobileChallengeCallback
+    ): Promise<PaymentPollingResult> {
+        return performCheckPaymentPolling(
+            token,
+            RegularPollingHandler(
+                { url ->
+                    eventReporter.report(
+                        PaymentAnalyticsProvider.factory.events.show3ds()
+                    )
+                    callback.show3ds(url)
+                },
+                { status3ds ->
+                    eventReporter.report(
+                        PaymentAnalyticsProvider.factory.events.hide3ds(status3ds)
+                    )
+                    callback.hide3ds()
+                },
+                { challengeInfo ->
+                    callback.onChallenge(challengeInfo)
+                },
+                eventReporter
+            ),
+            MobileChallengePollingHandler({ challengeInfo ->
+                mobileCallback.onChallenge(challengeInfo)
+            }, { challengeType ->
+                mobileCallback.onChallengeType(challengeType)
+            }, eventReporter),
+        )
+    }
+
+    private fun waitForSbpPaymentResult(
+        token: String,
+        strategy: SbpPollingStrategy,
+        callback: SbpCallback,
+        mobileCallback: MobileChallengeCallback
+    ): Promise<PaymentPollingResult> {
+        return performCheckPaymentPolling(
+            token,
+            SbpPollingHandler(strategy) { url, qrcId ->
+                callback.showSbpUrl(url, qrcId)
+                eventReporter.report(
+                    PaymentAnalyticsProvider.factory.events.showSbpQr()
+                )
+            },
+            MobileChallengePollingHandler({ challengeInfo ->
+                mobileCallback.onChallenge(challengeInfo)
+            }, { challengeType ->
+                mobileCallback.onChallengeType(challengeType)
+            }, eventReporter),
+        )
+    }
+
+    override fun cardPay(
+        cardId: String,
+        cvn: String,
+        email: String?,
+        callback: ChallengeCallback,
+        mobileChallengeCallback: MobileChallengeCallback
+    ): Promise<PaymentPollingResult> {
+        return eventReporter.reportPromise(
+            PaymentAnalyticsProvider.factory.events.cardPay(cardId, psp),
+            payInner(cardId, cvn, email, callback, mobileChallengeCallback)
+        )
+    }
+
+    override fun tokenPay(
+        tokenId: String,
+        email: String?,
+        callback: ChallengeCallback,
+        mobileChallengeCallback: MobileChallengeCallback
+    ): Promise<PaymentPollingResult> {
+        return eventReporter.reportPromise(
+            PaymentAnalyticsProvider.factory.events.tokenPay(tokenId, psp),
+            payInner(tokenId, null, email, callback, mobileChallengeCallback)
+        )
+    }
+
+    override fun newCardPay(
+        card: NewCard,
+        email: String?,
+        callback: ChallengeCallback,
+        mobileChallengeCallback: MobileChallengeCallback
+    ): Promise<PaymentPollingResult> {
+        // The card type and the cvnEmpty flag (true for null or "") are derived locally for
+        // analytics before any request is made.
+        val cardType = CardTypeDetector.instance.detect(card.number).type.toString()
+        val cvnEmpty = StringUtil.isNullOrEmpty(card.cvn)
+        return eventReporter.reportPromise(
+            PaymentAnalyticsProvider.factory.events.newCardPay(
+                card.shouldBeStored,
+                psp,
+                cardType,
+                cvnEmpty,
+            ),
+            checkRequiredPaymentValues(email)
+                .flatThen { values ->
+                    if (psp) {
+                        // The third tokenization field is always null here. Only number, expiry
+                        // and cvn go into the token.
+                        val cardData = CardTokenizationData(
+                            card.number,
+                            card.expirationMonth,
+                            card.expirationYear,
+                            null,
+                            card.cvn,
+                        )
+                        return@flatThen tokenizationService.tokenizeCard(cardData, encryptionKey!!).flatThen { tokenizeResponse ->
+                            val supplyPaymentRequest = MobileNewCardSupplyRequest(
+                                values.purchaseToken,
+                                tokenizeResponse.result.token,
+                                tokenizeResponse.result.keyId,
+                                encryptionKey,
+                                card.shouldBeStored
+                            )
+
+                            mobileBackendAPI.supplyPayment(supplyPaymentRequest).flatThen { response ->
+                                when (response.status) {
+                                    // A warning status stops the flow before any polling. It is
+                                    // reported with the response message, or "" when there is
+                                    // none, and then turned into a warningFromSupply error.
+                                    MobileSupplyPaymentResponse.statuses.warning -> {
+                                        eventReporter.report(
+                                            PaymentAnalyticsProvider.factory.events.supplyPaymentWarning(response.message ?: ""),
+                                        )
+                                        k(BillingServiceError.factory.warningFromSupply(response))
+                                    }
+                                    else -> waitForRegularPaymentResult(
+                                        values.purchaseToken,
+                                        callback,
+                                        mobileChallengeCallback
+                                    )
+                                }
+                            }
+                        }
+                    } else {
+                        return@flatThen diehardBackendAPI.supplyNewCardPayment(
+                            NewCardSupplyRequest(
+                                payer.uid,
+                                values.purchaseToken,
+                                values.email,
+                                card.number,
+                                card.expirationMonth,
+                                card.expirationYear,
+                                card.cvn,
+                                card.shouldBeStored,
+                            )
+                        ).flatThen {
+                            waitForRegularPaymentResult(
+                                values.purchaseToken,
+                                callback,
+                                mobileChallengeCallback
+                            )
+                        }
+                    }
+                }
+        )
+    }
+
+    override fun newSbpPay(
+        email: String?,
+        callback: SbpCallback,
+        mobileCallback: MobileChallengeCallback
+    ): Promise<PaymentPollingResult> {
+        return eventReporter.reportPromise(
+            PaymentAnalyticsProvider.factory.events.newSbpPay(psp),
+            checkRequiredPaymentValues(email).flatThen { values ->
+                if (psp) {
+                    // A new SBP payment always polls with resolveOnSuccess. sbpPay instead uses
+                    // the caller's strategy.
+                    mobileBackendAPI.supplyPayment(MobileNewSbpSupplyRequest(values.purchaseToken)).flatThen {
+                        waitForSbpPaymentResult(
+                            values.purchaseToken,
+                            SbpPollingStrategy.resolveOnSuccess,
+                            callback,
+                            mobileCallback
+                        )
+                    }
+                } else {
+                    diehardBackendAPI.supplyNewSbpPayment(
+                        NewSbpSupplyRequest(
+                            payer.uid,
+                            values.purchaseToken,
+                            values.email
+                        )
+                    ).flatThen {
+                        waitForSbpPaymentResult(
+                            values.purchaseToken,
+                            SbpPollingStrategy.resolveOnSuccess,
+                            callback,
+                            mobileCallback
+                        )
+                    }
+                }
+            }
+        )
+    }
+
+    override fun sbpPay(
+        strategy: SbpPollingStrategy,
+        email: String?,
+        callback: SbpCallback,
+        mobileChallengeCallback: MobileChallengeCallback
+    ): Promise<PaymentPollingResult> {
+        return eventReporter.reportPromise(
+            PaymentAnalyticsProvider.factory.events.sbpPay(psp),
+            checkRequiredPaymentValues(email).flatThen { values ->
+                if (psp) {
+                    mobileBackendAPI.supplyPayment(MobileSbpSupplyRequest(values.purchaseToken)).flatThen {
+                        waitForSbpPaymentResult(
+                            values.purchaseToken,
+                            strategy,
+                            callback,
+                            mobileChallengeCallback
+                        )
+                    }
+                } else {
+                    diehardBackendAPI.supplySbpPayment(
+                        SbpSupplyRequest(
+                            payer.uid,
+                            values.purchaseToken,
+                            values.email
+                        )
+                    ).flatThen {
+                        waitForSbpPaymentResult(
+                            values.purchaseToken,
+                            strategy,
+                            callback,
+                            mobileChallengeCallback
+                        )
+                    }
+                }
+            }
+        )
+    }
+
+    override fun waitForTinkoffCreditResult(
+        callback: ChallengeCallback,
+        mobileCallback: MobileChallengeCallback
+    ): Promise<PaymentPollingResult> {
+        // Nothing is supplied here. This only polls the purchase token from the stored init
+        // response, and fails with paymentNotInitialized if there is none.
+        return getInitPayment().flatThen {
+            waitForRegularPaymentResult(it.purchaseToken, callback, mobileCallback)
+        }
+    }
+
+    override fun cancelPolling() {
+        // This does nothing when no poll is active. The cancelled event is reported only when a
+        // canceller actually exists.
+        pollingCanceller?.let {
+            eventReporter.report(PaymentAnalyticsProvider.factory.events.pollingCancelled())
+            it.cancel()
+            pollingCanceller = null
+        }
+    }
+
+    override fun supplyCvv(methodId: String, email: String?, cvn: String): Promise<Unit> {
+        // This always goes through the mobile backend and tokenization, whatever psp is, and
+        // starts no polling afterwards.
+        return checkRequiredPaymentValues(email)
+            .flatThen { values ->
+                tokenizationService.tokenizeCvn(cvn, encryptionKey!!).flatThen { tokenizeResponse ->
+                    mobileBackendAPI.supplyCvv(
+                        MobileCvnSupplyRequest(
+                            values.purchaseToken,
+                            tokenizeResponse.result.keyId,
+                            encryptionKey!!,
+                            methodId,
+                            tokenizeResponse.result.token
+                        )
+                    )
+                }
+            }
+    }
+
+    /**
+     * This stays false until an initialization whose acquirer is "psp" has succeeded.
+     */
+    open fun isPspEnabled(): Boolean {
+        return psp
+    }
+
+    open fun googlePay(
+        token: String,
+        email: String?,
+        callback: ChallengeCallback,
+        mobileCallback: MobileChallengeCallback
+    ): Promise<PaymentPollingResult> {
+        return eventReporter.reportPromise(
+            PaymentAnalyticsProvider.factory.events.googlePay(psp),
+            checkRequiredPaymentValues(email).flatThen { values ->
+                if (values.tokenId != null) {
+                    return@flatThen payBinding.bindGooglePayToken(token, values.tokenId).flatThen { bindingInfo ->
+                        googlePayInner(
+                            values,
+                            null,
+                            bindingInfo.bindingId,
+                            callback,
+                            mobileCallback
+                        )
+                    }
+                } else {
+                    googlePayInner(
+                        values,
+                        token,
+                        null,
+                        callback,
+                        mobileCallback
+                    )
+                }
+            }
+        )
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.yandex.xplat.payment.sdk
+
+import com.yandex.xplat.common.PollingOptions
+import com.yandex.xplat.common.poll
+import com.yandex.xplat.common.reject
+import unnamed.CancellationToken
+import unnamed.CardTokenizer
+import unnamed.CheckPaymentRequest
+import unnamed.EventReporter3
+import unnamed.FixedIntervalPolicy
+import unnamed.Logger4
+import unnamed.Promise
+import unnamed.VerificationCallbacks
+
+/**
+ * Starts `checkPayment` polling for one purchase token and reports challenge info to the
+ * callbacks.
+ */
+class IPaymentService(
+    private val mobileBackendAPI: MobileBackendApi,
+    private val eventReporter: EventReporter3,
+    private val tokenizationService: CardTokenizer,
+    private val pollingConfig: PollingConfig,
+) {
+
+    /**
+     * Token of the polling in progress; reset to null when the chain finishes.
+     */
+    private var cancellationToken: CancellationToken? = null
+
+    fun performPaymentPolling(purchaseToken: String, mobileCallback: VerificationCallbacks): Promise<PaymentPollingResult> {
+        // Each call makes a new token and overwrites the field; an earlier poll keeps its own
+        // token.
+        val cancellationToken = CancellationToken()
+        this.cancellationToken = cancellationToken
+        val mobilePollingHandler = PaymentPollingStrategy(
+            mobileCallback::onChallengeInfo,
+            mobileCallback::onChallengeType,
+            eventReporter
+        )
+        val policyInfo = PollingOptions(
+            null,
+            FixedIntervalPolicy(pollingConfig.interval),
+            pollingConfig.timeout,
+            cancellationToken
+        )
+        // Repeats `checkPayment` at the fixed interval until `nextStep` stops, the timeout passes,
+        // or the token is cancelled.
+        return poll(
+            { mobileBackendAPI.checkPayment(CheckPaymentRequest(purchaseToken)) },
+            mobilePollingHandler::nextStep,
+            policyInfo
+        )
+            .flatMap({ t -> mobilePollingHandler.finalResult(t) })
+            .map { t -> t }
+            .recover {
+                // Logs the failure, then rejects with the same error so callers still see it.
+                Logger4.log("Check status polling failed: ${it.message}")
+                reject<PaymentPollingResult>(it)
+            }
+            .whenFinally {
+                this.cancellationToken = null
+            }
+
+    }
+}

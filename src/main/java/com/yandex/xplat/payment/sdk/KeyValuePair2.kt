@@ -1,0 +1,24 @@
+package com.yandex.xplat.payment.sdk
+
+import com.yandex.xplat.common.DataItem
+import com.yandex.xplat.common.MapDataItem
+
+internal open class KeyValuePair2(val name: String, val value: String) {
+    public open fun toDisplayString(): String = "${name}: ${value}"
+
+    public companion object {
+        /**
+         * Returns null rather than throwing when the item is not a map or reading either field
+         * throws a RuntimeException.
+         */
+        fun parse(item: DataItem): KeyValuePair2? = try {
+            val obj = item as MapDataItem
+            KeyValuePair2(
+                obj.getString("name"),
+                obj.getString("value")
+            )
+        } catch (e: RuntimeException) {
+            null
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.yandex.xplat.payment.sdk
+
+import com.yandex.xplat.common.DataItem
+import com.yandex.xplat.common.MapDataItem
+
+internal open class PaymentFlags(internal val flags: MutableList<KeyValuePair2>, internal val expBoxes: String) {
+
+    companion object {
+        /**
+         * Bad flag entries are dropped, but a non-map item or a failing flags read is not caught
+         * here.
+         */
+        fun parse(item: DataItem): PaymentFlags {
+            val success = mutableListOf<KeyValuePair2>()
+            val obj = item as MapDataItem
+            val flags = obj.getList("flags")
+            // A missing exp_boxes value falls back to an empty string.
+            val expBoxes = obj.getStringOrDefault("exp_boxes", "")
+
+            // Entries that cannot be parsed are skipped
+            for (flag in flags) {
+                val pair = KeyValuePair2.parse(flag)
+                if (pair != null) {
+                    success.add(pair)
+                }
+            }
+
+            return PaymentFlags(success, expBoxes)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.yandex.xplat.payment.sdk
+
+import com.yandex.xplat.common.JsonItem
+import com.yandex.xplat.common.decodeJsonItem
+import unnamed.FileResult
+
+internal class TokenizeResponse(private val id: String, val result: TokenizeResult) {
+
+
+    companion object {
+        fun fromJsonItem(item: JsonItem): FileResult<TokenizeResponse> = decodeJsonItem(item) { json ->
+            val it = json.asMap()
+
+            // id is read as required; the nested result goes through TokenizeResult's own decoder.
+            val id =it.getString("id")
+            val result = TokenizeResult.fromJsonItem(it.getItem("result")).unwrap()
+
+            TokenizeResponse(id, result)
+        }
+    }
+}

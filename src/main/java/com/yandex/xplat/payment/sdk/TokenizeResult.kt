@@ -1,0 +1,21 @@
+package com.yandex.xplat.payment.sdk
+
+import com.yandex.xplat.common.JsonItem
+import com.yandex.xplat.common.decodeJsonItem
+import unnamed.FileResult
+
+internal class TokenizeResult(val paymentMethodData: String?, val paymentSessionData: String?) {
+
+    companion object {
+        fun fromJsonItem(item: JsonItem): FileResult<TokenizeResult> = decodeJsonItem(item) { json ->
+            val it = json.asMap()
+
+            // pmd and psd are each optional; a missing key yields null rather than a decode
+            // failure.
+            val paymentMethodData = it.getStringOrNull("pmd")
+            val paymentSessionData = it.getStringOrNull("psd")
+
+            TokenizeResult(paymentMethodData, paymentSessionData)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.yandex.xplat.xflags
+
+import com.yandex.xplat.common.JsonItem
+import com.yandex.xplat.common.JsonMapItem
+
+import unnamed.JsonStringItem
+
+open class MapVariable protected constructor() : Variable(VariableType.Map) {
+    /**
+     * Reading this before it has been set throws UninitializedPropertyAccessException.
+     */
+    public lateinit var values: Map<String, String>
+        private set
+    override fun getValueAsJsonItem(): JsonItem {
+        val jsonMap = JsonMapItem()
+        // Every value is emitted as a JSON string, so the result is a flat string-to-string
+        // object.
+        this.values.forEach { jsonMap.put(it.key, JsonStringItem(it.value)) }
+        return jsonMap
+    }
+}

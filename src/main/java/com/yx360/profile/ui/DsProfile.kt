@@ -1,0 +1,124 @@
+package com.yx360.profile.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+import com.yx360.profile.ui.models.AccountsUiModel
+import com.yx360.profile.ui.models.TariffModel
+
+import unnamed.AccountUiStateDelegate
+import unnamed.AccountsUiModelMapper
+import unnamed.AvatarColorInput
+import unnamed.AvatarUrlMapper
+import unnamed.ButtonModel
+import unnamed.ButtonValue
+import unnamed.Color2
+import unnamed.CounterSource
+import unnamed.HeadingEvent
+import unnamed.ListItem
+import unnamed.ProfileActionDelegate
+import unnamed.ProfileDataSource
+import unnamed.ProfileDependencies
+import unnamed.ProfileDependenciesHolder
+import unnamed.SizeLocal
+
+internal val LocalCounterSource: ProvidableCompositionLocal<CounterSource> =
+    compositionLocalOf { CounterSource.Zero }
+
+internal val LocalSizeLocal: ProvidableCompositionLocal<SizeLocal> =
+    compositionLocalOf { SizeLocal.Default }
+
+internal val LocalAvatarUrlMapper: ProvidableCompositionLocal<AvatarUrlMapper?> =
+    compositionLocalOf { null }
+
+@Composable
+fun DsProfile(
+    tariffs: List<TariffModel>,
+    banners: List<ListItem>,
+    buttons: List<List<ButtonModel>>,
+    onTariffClick: (String) -> Unit,
+    onBannerClick: (String) -> Unit,
+    onButtonClick: (String, ButtonValue) -> Unit,
+    modifier: Modifier = Modifier,
+    currentUid: String? = null,
+    onHeadingClick: ((HeadingEvent) -> Unit)? = null,
+    avatarColorMapper: ((AvatarColorInput) -> Color2)? = null,
+    isCompact: Boolean = true,
+    showAddAccountButton: Boolean = true,
+    topPadding: Dp = 0.dp,
+    host: DsProfileHost = DsProfileHost.Fullscreen,
+) {
+    // These flows are created once, so the data source the view model holds keeps the same
+    // instances. SyncValue receives the latest lists on every composition.
+    val buttonsFlow = remember { MutableStateFlow(buttons) }
+    val tariffsFlow = remember { MutableStateFlow(tariffs) }
+    val bannersFlow = remember { MutableStateFlow(banners) }
+
+    buttonsFlow.SyncValue(buttons)
+    tariffsFlow.SyncValue(tariffs)
+    bannersFlow.SyncValue(banners)
+
+    // This is read once per composition entry. It throws IllegalStateException if the holder
+    // returns null on first composition.
+    val dependencies: ProfileDependencies = remember {
+        ProfileDependenciesHolder.get() ?: throw IllegalStateException("Profile must be initialized")
+    }
+
+    // This is rebuilt only when showAddAccountButton changes. The callbacks and avatarColorMapper
+    // captured here are the values from that build, and different lambdas passed later are ignored
+    // until the next rebuild.
+    val model: ProfileViewModel = remember(showAddAccountButton) {
+        val accountUiStateDelegate = object : AccountUiStateDelegate {
+            override val accountsUiState: Flow<AccountsUiModel> = AccountsUiStateFlow(
+                upstream = dependencies.accountsRepository().accountsState(),
+                mapper = AccountsUiModelMapper(
+                    avatarColorMapper = avatarColorMapper,
+                    showAddAccountButton = showAddAccountButton,
+                ),
+            )
+        }
+        ProfileViewModel(
+            actionDelegate = object : ProfileActionDelegate {
+                override fun onTariffSelected(tariffId: String) = onTariffClick(tariffId)
+                override fun onBannerClicked(bannerId: String) = onBannerClick(bannerId)
+                override fun onButtonClick(buttonId: String, value: ButtonValue) =
+                    onButtonClick.invoke(buttonId, value)
+                override fun onHeadingSelected(heading: HeadingEvent) {
+                    onHeadingClick?.invoke(heading)
+                }
+            },
+            mapper = dependencies.complete(),
+            accountUiStateDelegate = accountUiStateDelegate,
+            dataSource = object : ProfileDataSource {
+                override val sections = buttonsFlow
+                override val tariffs = tariffsFlow
+                override val items = bannersFlow
+            },
+        )
+    }
+
+    // These are provided on every composition. Outside this provider, readers get
+    // CounterSource.Zero, SizeLocal.Default and a null avatar mapper.
+    CompositionLocalProvider(
+        LocalAvatarUrlMapper provides dependencies.avatarUrlMapper(),
+        LocalCounterSource provides dependencies.counterSource(),
+        LocalSizeLocal provides dependencies.sizeLocal(),
+    ) {
+        ProfileScreen(
+            modifier = modifier,
+            model = model,
+            isCompact = isCompact,
+            currentUid = currentUid,
+            topPadding = topPadding,
+            host = host,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.yx360.profile.ui.models
+
+import unnamed.Color2
+
+/**
+ * Sealed: an exhaustive when must handle Placeholder, Image and OnlyName.
+ */
+sealed class AvatarModel {
+    data object Placeholder : AvatarModel()
+    data class Image(val avatarUrl: String) : AvatarModel()
+    data class OnlyName(val initials: String, val color: Color2?) : AvatarModel()
+}

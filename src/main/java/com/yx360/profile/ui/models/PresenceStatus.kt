@@ -1,0 +1,47 @@
+package com.yx360.profile.ui.models
+
+import androidx.compose.ui.graphics.painter.Painter
+import unnamed.Color2
+import unnamed.PresenceBase
+
+/**
+ * Sealed, so an exhaustive when must handle all seven variants, and adding a variant breaks such
+ * whens until they cover it.
+ */
+sealed interface PresenceStatus : PresenceBase {
+    /**
+     * User is active
+     */
+    data object Online : PresenceStatus
+
+    /**
+     * User is not active
+     */
+    data object Away : PresenceStatus
+
+    /**
+     * User is busy
+     */
+    data object Busy : PresenceStatus
+
+    data object Unknown : PresenceStatus
+
+    /**
+     * Allows you to provide custom icon and colors
+     *
+     * @param icon set vector icon
+     * @param iconColor [Color2] changes [icon] tint
+     * @param statusColor [Color2] changes status color
+     * @param containerColor [Color2] changes background color of the entire icon
+     * */
+    data class Colored(
+        val icon: Painter?,
+        val iconColor: Color2?,
+        val statusColor: Color2?,
+        val containerColor: Color2?
+    ) : PresenceStatus
+
+    data object Success : PresenceStatus
+
+    data object Danger : PresenceStatus
+}

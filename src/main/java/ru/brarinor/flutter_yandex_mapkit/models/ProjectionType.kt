@@ -1,0 +1,17 @@
+package ru.brarinor.flutter_yandex_mapkit.models
+
+import com.yandex.mapkit.geometry.geo.Projection
+import com.yandex.mapkit.geometry.geo.Projections
+import unnamed.ApiKey
+
+enum class ProjectionType {
+    @ApiKey("wgs84Mercator")
+    WGS_84_MERCATOR;
+
+    /**
+     * Exhaustive: any new constant needs its own projection branch here.
+     */
+    fun toYMKProjection(): Projection = when (this) {
+        WGS_84_MERCATOR -> Projections.getWgs84Mercator()
+    }
+}

@@ -1,0 +1,77 @@
+package ru.brarinor.yandex_passport.model
+
+import com.yandex.passport.api.PassportAccountType
+import com.yandex.passport.api.i
+import unnamed.ValueHolder2
+
+class NativeGetPassportAccountResult private constructor(
+    private val type: Type,
+    private val passportAccount: i?,
+    private val message: String?,
+    private val details: String?
+) {
+    private enum class Type(override val value: String) : ValueHolder2 {
+        Ok("ok"),
+        NotFoundError("notFound"),
+        UnknownError("unknown")
+    }
+
+    /**
+     * Any PassportAccountType constant not listed falls through to "UNKNOWN" rather than failing.
+     */
+    private fun passportAccountTypeName(accountType: PassportAccountType): String = when (accountType) {
+        PassportAccountType.PORTAL -> "PORTAL"
+        PassportAccountType.LITE -> "LITE"
+        PassportAccountType.SOCIAL -> "SOCIAL"
+        PassportAccountType.PDD -> "PDD"
+        PassportAccountType.PHONISH -> "PHONISH"
+        PassportAccountType.MAILISH -> "MAILISH"
+        PassportAccountType.MUSIC_PHONISH -> "MUSIC_PHONISH"
+        PassportAccountType.CHILDISH -> "CHILDISH"
+        else -> "UNKNOWN"
+    }
+
+    /**
+     * The when has no else, so a new Type constant needs its own branch here.
+     */
+    fun toMap(): Map<String, Any?> = when (type) {
+        Type.Ok -> {
+            // This is non-null because the constructor is private and only ok() builds Type.Ok,
+            // and it always passes an account.
+            val account = passportAccount!!
+            mapOf(
+                "type" to type.value,
+                "passportAccount" to mapOf(
+                    "primaryDisplayName" to account.N(),
+                    "isYandexoid" to account.c0(),
+                    "passportAccountType" to passportAccountTypeName(account.a0())
+                )
+            )
+        }
+        // NotFoundError and UnknownError emit the same map shape and differ only in "type".
+        Type.NotFoundError -> mapOf(
+            "type" to type.value,
+            "message" to message,
+            "details" to details
+        )
+        Type.UnknownError -> mapOf(
+            "type" to type.value,
+            "message" to message,
+            "details" to details
+        )
+    }
+
+    companion object NativeGetPassportAccountFactory {
+        fun ok(passportAccount: i): NativeGetPassportAccountResult = NativeGetPassportAccountResult (
+            Type.Ok, passportAccount, null, null
+        )
+
+        fun notFound(message: String?, details: String): NativeGetPassportAccountResult = NativeGetPassportAccountResult(
+            Type.NotFoundError, null, message, details
+        )
+
+        fun unknown(message: String?, details: String): NativeGetPassportAccountResult = NativeGetPassportAccountResult(
+            Type.UnknownError, null, message, details
+        )
+    }
+}

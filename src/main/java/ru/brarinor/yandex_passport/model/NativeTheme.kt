@@ -1,0 +1,17 @@
+package ru.brarinor.yandex_passport.model
+
+import com.yandex.passport.api.PassportTheme
+import unnamed.ValueHolder2
+
+enum class NativeTheme(override val value: String) : ValueHolder2 {
+    Light("light"),
+    Dark("dark");
+
+    /**
+     * The when is exhaustive, so adding a theme requires a mapping here.
+     */
+    fun toPassportTheme(): PassportTheme = when (this) {
+        Light -> PassportTheme.LIGHT
+        Dark -> PassportTheme.DARK
+    }
+}

@@ -1,0 +1,12 @@
+package ru.brarinor.yandex_passport.model
+
+import unnamed.ValueHolder2
+
+/**
+ * The string values are what callers receive, so renaming a constant keeps them the same.
+ */
+enum class NativeTokenResultType(override val value: String) : ValueHolder2 {
+    Success("success"),
+    NetworkError("networkError"),
+    AnotherError("anotherError")
+}

@@ -1,0 +1,19 @@
+package ru.yandex.pro.ya_messenger_platform.logic.models
+
+import java.io.Serializable
+
+import org.json.JSONObject
+
+import ru.yandex.pro.ya_messenger_platform.logic.chats.OpenChatRequest
+
+internal data class ChatUnreadMessagesCountRegistration(val postfix: String, val openChatRequest: OpenChatRequest) :
+    Serializable {
+    /**
+     * Both keys are required; open_chat_request must be an object, parsed by
+     * OpenChatRequest.factory.
+     */
+    constructor(json: JSONObject): this(
+        json.getString("postfix"),
+        OpenChatRequest.factory.parse(json.getJSONObject("open_chat_request"))
+    )
+}

@@ -1,0 +1,92 @@
+package ru.yandex.taxi.locationsdk.core.api
+
+import ru.yandex.taxi.locationsdk.core.internal.impl.InputControllerImpl
+import ru.yandex.taxi.locationsdk.core.internal.impl.LocationAccumulatorImpl
+import ru.yandex.taxi.locationsdk.core.internal.impl.LocationSdkImpl
+import ru.yandex.taxi.locationsdk.core.internal.impl.RingBuffer
+import ru.yandex.taxi.locationsdk.core.internal.processors.impl.experimental.util.SpeedHistoryTracker
+import ru.yandex.taxi.locationsdk.core.log.Logger
+
+import unnamed.AccumulatorConfig
+import unnamed.Bl0
+import unnamed.CellStateProvider
+import unnamed.DispatcherProcessor
+import unnamed.LocationCountTracker
+import unnamed.LocationProcessorFactory
+import unnamed.ObservableProvider
+import unnamed.Scheduler2
+import unnamed.SpeedHistory
+import unnamed.Stack2
+import unnamed.TimeProvider2
+import unnamed.WallClock
+
+object LocationSdkFactory {
+
+    fun createInputController(
+        sourceProvider: LocationProviderFactory,
+        logger: Logger
+    ): InputLocationSource {
+        return InputControllerImpl(sourceProvider, logger)
+    }
+
+    fun createLocationAccumulator(config: AccumulatorConfig): LocationSdkListener {
+        return LocationAccumulatorImpl(config)
+    }
+
+    fun createLocationSdk(
+        logger: Logger,
+        timeProvider: TimeProvider2,
+        computationScheduler: Scheduler2,
+        ioScheduler: Scheduler2,
+        computationDispatcher: Bl0?,
+        cellStateProvider: CellStateProvider?,
+        hardwareSpeedProvider: ObservableProvider?
+    ): LocationSdk {
+        // With no computationDispatcher this stays null, and the processor factory receives null
+        // as well.
+        val dispatcherProcessor = computationDispatcher?.let { dispatcher ->
+            DispatcherProcessor(
+                WallClock.create(timeProvider), dispatcher, computationScheduler, logger
+            )
+        }
+
+        // Speed history is only created when a hardware speed source is available
+        val speedHistory = if (hardwareSpeedProvider != null) SpeedHistory.FACTORY.create() else null
+
+        // The inner let only unwraps speedHistory. It is non-null exactly when
+        // hardwareSpeedProvider is, so both are present or the tracker is null.
+        val hardwareTracker = hardwareSpeedProvider?.let { provider ->
+            speedHistory?.let { history ->
+                SpeedHistoryTracker(provider, history, computationScheduler)
+            }
+        }
+
+        val processorFactory = LocationProcessorFactory(
+            logger = logger,
+            computationScheduler = computationScheduler,
+            locationTimeFromPreviousRunProvider = timeProvider,
+            speedHistory = speedHistory,
+            dispatcherProcessor = dispatcherProcessor
+        )
+
+        return LocationSdkImpl(
+            logger = logger,
+            timeProvider = timeProvider,
+            locationProcessorFactory = processorFactory,
+            locationCountTracker = LocationCountTracker(),
+            computationScheduler = computationScheduler,
+            ioScheduler = ioScheduler,
+            cellStateProvider = cellStateProvider,
+            hardwareSpeedTracker = hardwareTracker
+        )
+    }
+
+    /**
+     * The caller supplies the Array<T> builder because generic code cannot create an Array<T> for
+     * a non-reified T.
+     */
+    fun <T> createArray(arrayInitializer: (Int) -> Array<T>, size: Int): Stack2<T> {
+        return RingBuffer(arrayInitializer, size)
+    }
+
+}

@@ -1,0 +1,61 @@
+package ru.yandex.taxi.locationsdk.core.internal.impl
+
+import ru.yandex.taxi.locationsdk.core.api.Location
+import ru.yandex.taxi.locationsdk.core.api.LocationSdkListener
+import ru.yandex.taxi.locationsdk.core.api.LocationSource
+import unnamed.BufferState
+import unnamed.LocationAccumulatorConfig
+import unnamed.Stack2
+import unnamed.msToNs
+
+internal class LocationAccumulatorImpl(
+    private val config: LocationAccumulatorConfig
+) : LocationSdkListener {
+
+    private val buffer: Stack2<Location> = RingBuffer.create<Location>(config.bufferSize)
+
+    override val state: BufferState
+        get() = buffer.top()
+
+    override fun onLocation(location: Location) {
+        config.timeLimits.let { timeLimits ->
+            timeLimits[location.type] ?: return // skip writing of location if no config provided
+        }
+        buffer.push(location)
+    }
+
+    // Newest first: keeps a location only if it is at least the type's time limit older than the last kept one
+    override val locations: List<Location>
+        get() {
+            val arr = buffer.toArray()
+            val result = mutableListOf<Location>()
+            val sources = mutableMapOf<LocationSource.OutputSource, Location>()
+            // Walking from the last element means each type's newest location has no predecessor
+            // and is always kept.
+            for (i in arr.lastIndex downTo 0) {
+                val location = arr[i]
+                val timeLimit = config.timeLimits[location.type]?.msToNs()
+                val lastLocation = sources[location.type]
+                // Types with no time limit are never returned. With a limit of 1000 ms, locations
+                // at 5000, 4500 and 3800 ms keep 5000 and 3800.
+                if (timeLimit != null && (lastLocation == null
+                            || lastLocation.actualityTimestampNs - location.actualityTimestampNs >= timeLimit)
+                ) {
+                    // Inserting at the front makes the result run oldest to newest.
+                    result.add(0, location)
+                    sources[location.type] = location
+
+                    // maxCount caps the total across all types. A value below one never matches,
+                    // so nothing is capped.
+                    if (result.size == config.maxCount) {
+                        break
+                    }
+                }
+            }
+            return result
+        }
+
+    override fun stop() {
+        buffer.clear()
+    }
+}

@@ -1,0 +1,12 @@
+package ru.yandex.taxi.locationsdk.core.internal.impl
+
+import ru.yandex.taxi.locationsdk.core.api.Location
+
+/**
+ * Wraps a single location in a one-element list.
+ */
+object SingleLocationToList : Function1<Location, List<Location>> {
+  override fun invoke(p0: Location): List<Location> {
+    return listOf(p0)
+  }
+}

@@ -1,0 +1,12 @@
+package ru.yandex.taxi.locationsdk.core.internal.impl
+
+import ru.yandex.taxi.locationsdk.core.api.Location
+
+/**
+ * Passes each tracked location to acceptLocation, one call per location.
+ */
+class TrackInputsAccept(private val receiver: LocationSdkImpl) : Function1<Location, Unit> {
+  override fun invoke(p0: Location) {
+    receiver.acceptLocation(p0)
+  }
+}

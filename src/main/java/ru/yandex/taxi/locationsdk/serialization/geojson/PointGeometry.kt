@@ -1,0 +1,12 @@
+package ru.yandex.taxi.locationsdk.serialization.geojson
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * `type` defaults to "Point", so JSON without a type still decodes.
+ */
+@JsonClass(generateAdapter = true)
+data class PointGeometry(
+    val coordinates: List<Any?>,
+    val type: String = "Point",
+)

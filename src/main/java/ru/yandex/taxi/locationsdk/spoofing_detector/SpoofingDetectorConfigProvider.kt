@@ -1,0 +1,32 @@
+package ru.yandex.taxi.locationsdk.spoofing_detector
+
+import ru.yandex.taxi.common.optional.Optional
+import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig.GnssConfig
+import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig.RegionsConfig
+import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig.ServiceConfig
+
+import unnamed.Observable3
+import unnamed.SpoofingDetectorSettings
+
+/**
+ * Returns a lambda so each call reads the current config; it yields null while no config is set.
+ */
+internal fun SpoofingDetectorSettings.asRegionsConfigProvider(): () -> RegionsConfig? =
+    { config?.regionsConfig }
+
+internal fun SpoofingDetectorSettings.asServiceConfigProvider(): () -> ServiceConfig? =
+    { config?.serviceConfig }
+
+/**
+ * An absent config becomes an empty Optional, so subscribers are notified of it too.
+ */
+internal fun SpoofingDetectorSettings.gnssConfigObservable(): Observable3<Optional<GnssConfig>> =
+    observeConfig()
+        .map {
+            if (it.isPresent) {
+                Optional.of(it.get().gnssConfig)
+            }
+            else {
+                Optional.nil()
+            }
+        }

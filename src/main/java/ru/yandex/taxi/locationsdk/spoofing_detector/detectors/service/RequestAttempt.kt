@@ -1,0 +1,13 @@
+package ru.yandex.taxi.locationsdk.spoofing_detector.detectors.service
+
+import ru.yandex.taxi.locationsdk.core.time.SourceTimestamp
+import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig.ServiceConfig
+
+/**
+ * Holds the config from lookup time, which throttling and caching of this attempt use.
+ */
+internal data class RequestAttempt(
+    val request: RegionApi.Request,
+    val attemptTimestamp: SourceTimestamp<Any>,
+    val config: ServiceConfig,
+)

@@ -1,0 +1,170 @@
+package ru.yandex.taxi.locationsdk.support.android
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.SystemClock
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import ru.yandex.taxi.common.optional.presentValues
+import ru.yandex.taxi.locationsdk.core.api.Location.InputLocation
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource2
+import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
+import ru.yandex.taxi.locationsdk.core.log.Logger
+import ru.yandex.taxi.locationsdk.support.android.filter.AndroidLocationFilter
+import unnamed.Hg3
+import unnamed.Keep2
+import unnamed.LocationConverter2
+import unnamed.TimeProvider2
+import unnamed.mj4
+import unnamed.toOptional
+import unnamed.ug3
+
+class AndroidLocationProvider(
+        private val locationMapper: LocationConverter2,
+        private val timeProvider: TimeProvider2,
+        private val context: Context,
+        private val uiScheduler: mj4,
+        private val logger: Logger
+) {
+
+    private fun createFilteredObservable(type: InputSource2.AndroidSource, config: ProviderConfig.AndroidConfig): ug3<Location> {
+        val observable = createLocationObservable(type, config)
+
+        // The filter gets the monotonic elapsedRealtimeNanos clock, the same time base as
+        // Location.getElapsedRealtimeNanos(), so changes to the wall clock do not affect location
+        // age.
+        return AndroidLocationFilter.filterLocationsWithLogging(observable, type, logger,
+                config.discardConfig) { SystemClock.elapsedRealtimeNanos() }
+    }
+
+    private fun createLocationObservable(type: InputSource2.AndroidSource, config: ProviderConfig.AndroidConfig): ug3<Location> {
+        val baseObservable = ug3
+                .w<Location> { emitter ->
+                    val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+                    // If there is no LocationManager, the stream fails at once and no listener is
+                    // ever registered.
+                    if (locationManager == null) {
+                        emitter.onError(RuntimeException("Location service is not supported"))
+                        return@w
+                    }
+                    val listener: LocationListener = LocationEmitterListener(emitter)
+                    // The cleanup block unregisters the listener. Any failure there is logged and
+                    // not rethrown.
+                    emitter.d {
+                        try {
+                            locationManager.removeUpdates(listener)
+                            logger.warning("unsubscribed from location provider",
+                                    "type" to type.toString(),
+                                    "config" to config.toString())
+                        } catch (x: RuntimeException) {
+                            logger.error("LocationProviderUnsubscription",
+                                    x,
+                                    "type" to type.toString(),
+                                    "config" to config.toString())
+                        }
+                    }
+                    // Subscription failures, such as a SecurityException when permission is
+                    // missing, are only logged. The stream then stays open and emits nothing
+                    // instead of failing.
+                    try {
+                        val providerName = getProviderName(type)
+                        // For an unsupported source, or a provider this device lacks, nothing is
+                        // requested and nothing is emitted.
+                        if (providerName != null && locationManager.allProviders.contains(providerName)) {
+                            // A null minDistanceM becomes 0, so updates arrive on every interval
+                            // whatever the distance moved.
+                            locationManager.requestLocationUpdates(providerName, config.intervalMs, config.minDistanceM
+                                    ?: 0.0f, listener)
+                            logger.warning("subscribed to location provider",
+                                    "provider" to providerName,
+                                    "type" to type.toString(),
+                                    "config" to config.toString())
+                        } else {
+                            logger.verbose("Provider does not exist",
+                                    "type" to type.toString())
+                        }
+                    } catch (x: RuntimeException) {
+                        logger.error("LocationProviderSubscription",
+                                x,
+                                "type" to type.toString(),
+                                "config" to config.toString())
+                    }
+                }
+                .J0(uiScheduler)
+                .b1(uiScheduler)
+
+        // Resubscription is used only when retryTimeoutMs is set, and the timeout is at least
+        // 10000 ms. For example, 3000 becomes 10000, while 15000 stays 15000.
+        return config.retryTimeoutMs?.let { timeout ->
+            baseObservable.retryOnTimeoutWithDelay(maxOf(timeout, 10000), config.retryDelayMs, TimeUnit.MILLISECONDS, uiScheduler)
+        } ?: baseObservable
+    }
+
+    /**
+     * Observable which passes all items from this observable and resubscribes to it
+     * if the error is a timeout error
+     *
+     * @param timeout time before timeout error
+     * @param delay delay between this observable unsubscription and resubscription
+     */
+    private fun <T> ug3<T>.retryOnTimeoutWithDelay(timeout: Long, delay: Long, timeUnit: TimeUnit, scheduler: mj4) =
+            this.V0(timeout, timeUnit, scheduler)
+                    .w0 {
+                        it.L0 {
+                            // Only a TimeoutException leads to a resubscription after the delay.
+                            // Every other error is passed on.
+                            if (it is TimeoutException)
+                                ug3.X0(delay, timeUnit, scheduler)
+                            else
+                                ug3.M(it)
+                        }
+                    }
+
+    /**
+     * Returns null, after logging an error, for any source other than GPS, network or passive.
+     */
+    private fun getProviderName(type: InputSource2.AndroidSource): String? {
+        return when (type) {
+            InputSource2.AndroidSource.GpsSource -> LocationManager.GPS_PROVIDER
+            InputSource2.AndroidSource.NetworkSource -> LocationManager.NETWORK_PROVIDER
+            InputSource2.AndroidSource.PassiveSource -> LocationManager.PASSIVE_PROVIDER
+            else -> {
+                logger.error("AndroidLocationProvider", Exception("Unsupported location type"), "type" to type.toString())
+                null
+            }
+        }
+    }
+
+    fun observeLocations(type: InputSource2.AndroidSource, config: ProviderConfig.AndroidConfig): ug3<InputLocation.AndroidLocation> = createFilteredObservable(type, config)
+            .f0 {
+                // The conversion time is taken here, after filtering. Only conversions that yield
+                // a value are passed on.
+                locationMapper.convert(it, SystemClock.elapsedRealtimeNanos()).toOptional()
+            }.presentValues()
+
+    /**
+     * Only location changes are forwarded. Provider enable, disable and status callbacks are
+     * ignored.
+     */
+    private class LocationEmitterListener(private val emitter: Hg3<Location>) : LocationListener {
+        override fun onLocationChanged(location: Location) {
+            emitter.c(location)
+        }
+
+        override fun onProviderDisabled(provider: String) {
+
+        }
+
+        override fun onProviderEnabled(provider: String) {
+
+        }
+
+        @Keep2
+        override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
+
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package ru.yandex.taxi.locationsdk.support.android.fused.impl
+
+import ru.yandex.taxi.locationsdk.core.api.Location
+import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
+import ru.yandex.taxi.locationsdk.core.log.Logger
+import unnamed.FusedLocationProvider
+import unnamed.PlayServicesAvailability
+import unnamed.PlayServicesAvailabilityProvider
+import unnamed.ug3
+
+class FusedLocationProviderImpl(
+    private val gmsLocationProvider: FusedLocationProvider,
+    private val hmsLocationProvider: FusedLocationProvider?,
+    private val availabilityProvider: PlayServicesAvailabilityProvider,
+    private val logger: Logger
+) : FusedLocationProvider {
+
+    /**
+     * Availability is checked once per instance and cached, so later changes to GMS or HMS status
+     * are not seen by this instance.
+     */
+    private val availability by lazy {
+        availabilityProvider.getAvailability().also {
+            logger.verbose("Fused availability initial check", "availability" to "$it")
+        }
+    }
+
+    override fun getLocationObservable(config: ProviderConfig.FusedConfig): ug3<Location.InputLocation.AndroidLocation> =
+        ug3.x { fetchFromSelected(config) }
+
+    /**
+     * A null provider, from no matching rule or a missing HMS provider, falls back to ug3.L().
+     */
+    private fun fetchFromSelected(config: ProviderConfig.FusedConfig): ug3<Location.InputLocation.AndroidLocation> =
+        selectProvider(config)?.getLocationObservable(config) ?: ug3.L()
+
+    private fun selectProvider(config: ProviderConfig.FusedConfig): FusedLocationProvider? = availability.let { av ->
+        val gmsAvailability = av.gms
+        val hmsAvailability = av.hms
+        logger.warning(
+            "Selecting fused provider",
+            "GMS" to "$gmsAvailability",
+            "HMS" to "$hmsAvailability",
+            "cfg" to "$config"
+        )
+        when {
+            // HMS wins when it is available and either GMS is unavailable or the config prefers
+            // HMS. For example, both available with preferHms false selects GMS. States other than
+            // Available and Unavailable match neither rule and give null.
+            hmsAvailability is PlayServicesAvailability.Available && (gmsAvailability is PlayServicesAvailability.Unavailable || config.preferHms) -> hmsLocationProvider
+            gmsAvailability is PlayServicesAvailability.Available && (hmsAvailability is PlayServicesAvailability.Unavailable || !config.preferHms) -> gmsLocationProvider
+            else -> null
+        }
+    }
+}

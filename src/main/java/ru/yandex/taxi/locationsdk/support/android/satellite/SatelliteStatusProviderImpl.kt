@@ -1,0 +1,37 @@
+package ru.yandex.taxi.locationsdk.support.android.satellite
+
+import android.location.LocationManager
+import ru.yandex.taxi.locationsdk.core.log.Logger
+import unnamed.GnssStatusObservable
+import unnamed.Observable
+import unnamed.SatelliteSource
+import unnamed.SatelliteStatusProvider
+import unnamed.Scheduler
+
+public class SatelliteStatusProviderImpl(
+    private val locationManager: LocationManager,
+    private val logger: Logger,
+    private val uiScheduler: Scheduler,
+) : SatelliteStatusProvider {
+
+    /**
+     * Last status emitted to any observeStatus subscriber; null until the first emission, and kept
+     * after all subscribers leave.
+     */
+    private var status: SatelliteSource? = null
+
+    override val state: SatelliteSource?
+        get() = this.status
+
+    private fun createStatusObservable(locationManager: LocationManager, logger: Logger): Observable<SatelliteSource> =
+        Observable.w(GnssStatusObservable(locationManager, logger))
+            .subscribeOn(uiScheduler)
+
+    /**
+     * Each call builds a new observable subscribed on uiScheduler, and every subscriber overwrites
+     * status.
+     */
+    override fun observeStatus(): Observable<SatelliteSource> =
+        createStatusObservable(locationManager, logger)
+            .doOnNext { gnssStatus -> status = gnssStatus }
+}

@@ -1,0 +1,72 @@
+package ru.yandex.taxi.locationsdk.support.androidcoroutineadapter
+
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.rx2.asObservable
+import ru.yandex.taxi.locationsdk.core.api.Location
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.Android.AndroidSource
+import ru.yandex.taxi.locationsdk.core.api.ProviderConfig.AndroidConfig
+import ru.yandex.taxi.locationsdk.core.api.ProviderConfig.FusedConfig
+import ru.yandex.taxi.locationsdk.core.log.Logger
+import ru.yandex.taxi.locationsdk.locationprovider.android.AndroidLocationProviderType
+import ru.yandex.taxi.locationsdk.locationprovider.android.AndroidPlatformLocationProvider
+import unnamed.CoroutineDispatcher
+import unnamed.LocationChecker
+import unnamed.LocationConverter
+import unnamed.Observable
+import unnamed.Scheduler
+import unnamed.TimeProvider2
+import unnamed.toFusedLocationRequest
+import unnamed.toLocationRequest
+import unnamed.toProviderType
+
+@Suppress("MatchingDeclarationName")
+public class CoroutineToRxAndroidLocationProviderAdapter(
+    private val provider: AndroidPlatformLocationProvider,
+    private val spoofingDetector: LocationChecker?,
+    private val computationDispatcher: CoroutineDispatcher,
+    private val computationScheduler: Scheduler,
+    private val timeProvider: TimeProvider2,
+    private val log: Logger
+) {
+
+    // Converts a platform location; a failed conversion is logged and the location dropped.
+    private fun android.location.Location.convertLocation(): Location.InputLocation.AndroidLocation? =
+        runCatching { LocationConverter.convert(this, timeProvider, spoofingDetector) }
+            .onFailure { log.error(TAG, it) }
+            .getOrNull()
+
+    public fun getAndroidLocationObservable(
+        type: AndroidSource,
+        config: AndroidConfig
+    ): Observable<Location.InputLocation.AndroidLocation> {
+        // Both the provider type and the request are derived from type, so the request is shaped
+        // for that source.
+        val events = provider.requestLocationUpdates(type.toProviderType(), config.toLocationRequest(type))
+        // flowOn affects only the upstream, so the provider's flow runs on computationDispatcher.
+        // Failed conversions become null and mapNotNull drops them, so conversion errors never
+        // reach subscribers. Items are then delivered on computationScheduler.
+        return events.flowOn(computationDispatcher)
+            .mapNotNull { it.convertLocation() }
+            .asObservable(computationDispatcher)
+            .observeOn(computationScheduler)
+    }
+
+    public fun getFusedLocationObservable(
+        config: FusedConfig
+    ): Observable<Location.InputLocation.AndroidLocation> {
+        // The fused path always requests FUSED, whatever the config.
+        val events = provider.requestLocationUpdates(AndroidLocationProviderType.FUSED, config.toFusedLocationRequest())
+        return events.flowOn(computationDispatcher)
+            .mapNotNull { it.convertLocation() }
+            .asObservable(computationDispatcher)
+            .observeOn(computationScheduler)
+    }
+
+    private companion object {
+        /**
+         * Tag for logged conversion failures.
+         */
+        private const val TAG = "CoroutineToRxAndroidLocationProvider"
+    }
+}

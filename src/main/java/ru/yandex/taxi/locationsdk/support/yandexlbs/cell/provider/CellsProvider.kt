@@ -1,0 +1,101 @@
+package ru.yandex.taxi.locationsdk.support.yandexlbs.cell.provider
+
+import android.os.SystemClock
+import ru.yandex.taxi.locationsdk.core.api.GsmCellSortType
+import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
+import unnamed.CellFilter
+import unnamed.CellInfoModel
+import unnamed.Cells
+import unnamed.CellsManager
+import unnamed.MathUtils
+import unnamed.mj4
+import unnamed.ww4
+
+internal class CellsProvider(
+    private val manager: CellsManager,
+    private val ioScheduler: mj4
+) {
+
+    /**
+     * Filtering runs on the raw list before it is split into Cells, and sorting runs after, so
+     * each of the two lists is sorted on its own.
+     */
+    fun requestCells(config: ProviderConfig.GsmConfig): ww4<Cells> {
+        return requestActualCells(config)
+            .q(ioScheduler)
+            .p { cells -> filterCells(cells, config.filter) }
+            .p(Cells::fromList)
+            .p { cells -> sortCells(cells, config.sortBy) }
+            .p(::replaceLonelyNeighboursWithEmpty)
+    }
+
+    private fun requestActualCells(config: ProviderConfig.GsmConfig): ww4<List<CellInfoModel>> {
+        // With the manager unavailable, only the current cells are returned and no request is
+        // made.
+        if (!manager.isAvailable) {
+            return ww4.m(manager::cells)
+        }
+
+        // The request interval is at least 5000 ms, so a configured 1000 becomes 5000.
+        val newRequestTimeoutMs = MathUtils.atLeast(config.intervalMs, MIN_INTERVAL_MS)
+        val cacheTimeout = config.updateTimeoutMs
+        // A zero or negative update timeout bypasses the cache and always makes a new request.
+        if (cacheTimeout != null && cacheTimeout <= 0) {
+            return requestCellsOrCurrentIfEmpty(newRequestTimeoutMs)
+        } else {
+            return ww4
+                .m(manager::cells)
+                .k { cells ->
+                    if (isCacheStale(cells, cacheTimeout)) {
+                        ww4.o(cells)
+                    } else {
+                        requestCellsOrCurrentIfEmpty(newRequestTimeoutMs)
+                    }
+                }
+        }
+    }
+
+    private fun requestCellsOrCurrentIfEmpty(requestTimeoutMs: Long): ww4<List<CellInfoModel>> {
+        return manager
+            .requestCells(requestTimeoutMs)
+            .p { cells -> if (cells.isEmpty()) manager.cells else cells }
+    }
+
+    private fun sortCells(cells: Cells, sortBy: List<GsmCellSortType>): Cells {
+        val comparator = sortComparator(sortBy) ?: return cells
+        return Cells(
+            cells.first.sortedWith(comparator),
+            cells.second.sortedWith(comparator)
+        )
+    }
+
+    // true — кэшированные соты можно вернуть без нового запроса
+    private fun isCacheStale(cells: List<CellInfoModel>, updateTimeoutMs: Long?): Boolean {
+        // With no timeout, the cached cells never expire and are returned as they are.
+        updateTimeoutMs ?: return true
+
+        if (cells.isEmpty()) {
+            return true
+        }
+
+        // With now at 100000 and a timeout of 30000, one Measured cell stamped at 70000 or later
+        // is enough. Predicted cells never count.
+        val mostRecentTimestamp = SystemClock.elapsedRealtime() - updateTimeoutMs
+        return cells.any { it is CellInfoModel.Measured && it.timestamp >= mostRecentTimestamp }
+    }
+
+    private fun filterCells(cells: List<CellInfoModel>, filter: CellFilter): List<CellInfoModel> {
+        val predicate = cellPredicate(filter, SystemClock.elapsedRealtime())
+        return cells.filter(predicate)
+    }
+
+    private fun replaceLonelyNeighboursWithEmpty(cells: Cells): Cells {
+        // If first is empty, the result is empty even when second has cells.
+        return if (cells.first.isEmpty() && cells.second.isNotEmpty()) Cells.empty() else cells
+    }
+
+    companion object {
+        private const val MIN_INTERVAL_MS = 5000L
+    }
+
+}

@@ -1,0 +1,256 @@
+package ru.yandex.taximeter.yandex_driver
+
+import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.graphics.Color
+import android.os.SystemClock
+
+import com.dexterous.flutterlocalnotifications.FlutterLocalNotificationsBackgroundService
+import com.huawei.hms.flutter.push.backgroundmessaging.BackgroundMessagingService
+import com.yandex.passport.api.h
+import com.yandex.passport.api.v
+import com.yango.driver.beta.R
+
+import io.appmetrica.analytics.MviTimestamp
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService
+
+import ru.yandex.taximeter.yandex_driver.main_service.MainServiceChannelHandler
+import ru.yandex.taximeter.yandex_driver.main_service.MainServiceManager
+import ru.yandex.yx_appmetrica.AppMetricaPlugin
+
+import unnamed.Bw1
+import unnamed.Cw0
+import unnamed.Gw1
+import unnamed.LocaleMethodHandler
+import unnamed.MainServiceEventsHandler
+import unnamed.MetricaStatusBridge
+import unnamed.ProcessChecker
+import unnamed.Ry2
+import unnamed.SdkRegistry
+import unnamed.ServiceLocator
+import unnamed.YandexMapPlugin
+import unnamed.iQ3
+import unnamed.ti1
+import unnamed.xp4
+
+// Оверрайд андроид Application
+class Application : Bw1() {
+
+    private val engineSetup = iQ3()
+
+    override fun onCreate() {
+        super.onCreate()
+        if (h.g()) {
+            val resources = resources
+            // getIdentifier returns 0 when the resource is absent. The URL then stays null and its
+            // builder setter is skipped.
+            val legalRulesUrlResId =
+                resources.getIdentifier("passport_legal_license_url", "string", packageName)
+            val legalRulesUrl =
+                if (legalRulesUrlResId != 0) resources.getString(legalRulesUrlResId) else null
+            val legalConfidentialUrlResId =
+                resources.getIdentifier("passport_privacy_policy_url", "string", packageName)
+            val legalConfidentialUrl =
+                if (legalConfidentialUrlResId != 0) resources.getString(legalConfidentialUrlResId) else null
+            val builder =
+                h.e()
+                    .l(
+                        h.PASSPORT_ENVIRONMENT_TESTING, v.q0.a(
+                            "jhi+SoWWv5mDWsDth37drPga55UJQtESpghrPjFO+TSI31qLpXH+aJi2heKGyZwu",
+                            "3U2/T9acvpvbDcnuh33crxgCSzpYY7k4YNbhNGqDE+715DAQ6o3KmNVvOSH3XGz+"
+                        )
+                    )
+                    .l(
+                        h.PASSPORT_ENVIRONMENT_PRODUCTION, v.q0.a(
+                            "2h+yStKd552GX8G6hyiMq+TwGLMkOmd23HZK8K33xksOubPnycAYxNm1KiqaXu1t",
+                            "2BHiG4TGtZ2BX5G9hyzdrj+1sHHRMigMSrLtYI6j7xCHjFyyVOysanmBEsWgn7aa"
+                        )
+                    )
+            if (legalRulesUrl != null) builder.C(legalRulesUrl)
+            if (legalConfidentialUrl != null) builder.h(legalConfidentialUrl)
+            h.f(this, builder.build())
+        }
+        val isMainProcess = ProcessChecker.isMainProcess(this)
+        // Only the main process reads its importance. Other processes always count as not
+        // foreground.
+        val isForeground = if (isMainProcess) {
+            val memoryInfo = ActivityManager.RunningAppProcessInfo()
+            ActivityManager.getMyMemoryState(memoryInfo)
+            Ry2.a("Application", "onCreate process importance=${memoryInfo.importance}")
+            memoryInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        } else { false }
+        if (isMainProcess) {
+            // The key must match MainActivity.l() and the store call below.
+            val isCacheContainsEngine = Gw1.c().a("flutter_yandex_driver_ui_engine")
+            // A cached engine only triggers a status event. A new engine is still built and stored
+            // under the same key.
+            if (isCacheContainsEngine) {
+                engineCache.b(
+                    "engine_cache_status",
+                    mapOf(
+                        "contains" to "true",
+                        "thread_name" to Thread.currentThread().name
+                    )
+                )
+            }
+            val flutterEngine = FlutterEngine(
+                this,
+                arrayOf(),
+                true,
+                false,
+            )
+            val appMetricaPlugin = flutterEngine.q()
+                .b(AppMetricaPlugin::class.java) as AppMetricaPlugin?
+            appMetricaPlugin?.setMviTimestamp(startTimestamp)
+            flutterEngine.q()
+                .g(xp4())
+            flutterEngine.e(EngineEventLogger())
+
+            Gw1.c().d("flutter_yandex_driver_ui_engine", flutterEngine)
+
+            // Construction order follows the dependencies: the manager takes the events handler,
+            // and the channel handler takes the manager.
+            mainServiceEventChannel = MainServiceEventsHandler()
+            mainServiceManager = MainServiceManager(this, mainServiceEventChannel)
+            mainServiceChannel = MainServiceChannelHandler(mainServiceManager)
+            bootCompleteChannel =
+                ti1(flutterEngine.j().h(), "boot_complete_events")
+
+            bootCompleteChannel.d(BootCompleteStreamHandler())
+            FlutterFirebaseMessagingBackgroundService.o(flutterEngine.j())
+            BackgroundMessagingService.setMainMessenger(flutterEngine.j())
+            FlutterLocalNotificationsBackgroundService.n(flutterEngine.j())
+
+            mainServiceEventChannel.attach(flutterEngine)
+            mainServiceChannel.attach(this, flutterEngine)
+
+            pluginInitializer.register(flutterEngine)
+            startupTimer.attach(flutterEngine)
+            engineBinder.attach(flutterEngine)
+            engineCache.attachToEngine(this, flutterEngine)
+
+            // The Dart entrypoint runs only after every channel and stream handler above is
+            // attached, so early Dart calls find them.
+            val entrypoint = Cw0.b.a()
+            flutterEngine.j().d(entrypoint)
+
+            engineSetup.k(this, flutterEngine)
+        }
+
+        // This runs in every process. Re-creating an existing channel id only updates its name and
+        // description. Importance, badge, light and visibility changes here do not reach channels
+        // already created.
+        val name: CharSequence = getText(R.string.default_notification_channel_name)
+        val mChannel = NotificationChannel(
+            "flutter_taximeter_notification_channel_id",
+            name,
+            NotificationManager.IMPORTANCE_LOW
+        )
+        mChannel.setShowBadge(false)
+        mChannel.lightColor = Color.YELLOW
+        mChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+        // Register the channel with the system.
+        (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
+            mChannel
+        )
+        // Each callback swallows reporting errors so failures never reach the map code. The
+        // prefixes keep the three event sources apart.
+        YandexMapPlugin.h.a(
+            { event, data ->
+                try {
+                    AppMetricaPlugin.reporter.f(
+                        "mapkit_event/$event",
+                        data
+                    )
+                } catch (_: Exception) {
+                    // skip due to error
+                }
+            },
+            { event, data ->
+                try {
+                    AppMetricaPlugin.reporter.f(
+                        "mapkit_plugin_event/$event",
+                        data
+                    )
+                } catch (_: Exception) {
+                    // skip due to error
+                }
+            },
+            { event, data ->
+                try {
+                    AppMetricaPlugin.reporter.f(
+                        "mapkit_assert_event/$event",
+                        data
+                    )
+                } catch (_: Exception) {
+                    // skip due to error
+                }
+            }
+        )
+
+        SdkRegistry.initDependencies(ServiceLocator(applicationContext))
+        // isForeground is false outside the main process.
+        startupTypeDetector.onApplicationCreated(isForeground)
+    }
+
+    companion object ApplicationAccessor {
+        /**
+         * These lateinit fields are set only in the main process's onCreate. Reading them
+         * elsewhere throws UninitializedPropertyAccessException.
+         */
+        lateinit var mainServiceManager: MainServiceManager
+        private var engineCache = MetricaStatusBridge()
+        private val pluginInitializer = LocaleMethodHandler()
+        /**
+         * The baseline is elapsedRealtime at class initialization. It lives for the whole process.
+         */
+        val startupTimer = StartupTimeChannelHandler(SystemClock.elapsedRealtime())
+        private val engineBinder = StartTypeChannelHandler()
+        val startupTypeDetector = StartupTypeDetector()
+        val startTimestamp: MviTimestamp = MviTimestamp.now()
+
+        lateinit var mainServiceChannel: MainServiceChannelHandler
+
+        lateinit var mainServiceEventChannel: MainServiceEventsHandler
+
+        lateinit var bootCompleteChannel: ti1
+
+        /**
+         * onCreate never writes this, because its local of the same name shadows it.
+         * MainActivity.onResume sets it true, so it is false only before the first resume.
+         */
+        var isMainProcess = false
+    }
+
+    /**
+     * Engine lifecycle callbacks. Reporting errors are swallowed so teardown and restart are never
+     * interrupted.
+     */
+    class EngineEventLogger : FlutterEngine.b {
+        override fun a() {
+            try {
+                AppMetricaPlugin.reporter.e(
+                    "on_engine_will_destroy",
+                    null
+                )
+            } catch (_: Exception) {
+                // skip due to error
+            }
+        }
+
+        override fun b() {
+            try {
+                AppMetricaPlugin.reporter.e(
+                    "on_pre_engine_restart",
+                    null
+                )
+            } catch (_: Exception) {
+                // skip due to error
+            }
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/** The abort error type. */
+public class AbortErrorType
+/**
+ * Callers can tell errors apart by this type string.
+ */
+public constructor() : CredentialError("androidx.credentials.TYPE_ABORT_ERROR") {
+
+  // This empty companion allows companion extensions.
+  public companion object
+}

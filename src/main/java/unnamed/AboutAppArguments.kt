@@ -1,0 +1,17 @@
+package unnamed
+
+import android.os.Bundle
+import com.yandex.messaging.navigation.MessengerArguments
+
+data class AboutAppArguments(override val source: ChatSource) : MessengerArguments() {
+    /**
+     * The key is fixed; the Bundle constructor restores only source.
+     */
+    override val key: String = "Messaging.Arguments.Key.AboutApp"
+
+    constructor(bundle: Bundle) : this(MessengerArguments.FACTORY.parseSource(bundle))
+
+    fun toBundle(): Bundle {
+        return createBundle()
+    }
+}

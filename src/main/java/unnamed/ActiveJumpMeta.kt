@@ -1,0 +1,6 @@
+package unnamed
+
+interface ActiveJumpMeta : JumpSource.Meta {
+
+    val isActive : Boolean
+}

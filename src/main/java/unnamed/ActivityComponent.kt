@@ -1,0 +1,16 @@
+package unnamed
+
+import android.app.Activity
+
+interface ActivityComponent {
+    interface Builder {
+        /**
+         * Returns the builder so calls can be chained before build.
+         */
+        fun setActivity(activity: Activity): Builder
+        fun build(): ActivityComponent
+    }
+
+    fun getViewModelFactory2(): ComponentStore
+    fun getRouter(): AuthIntentFactory
+}

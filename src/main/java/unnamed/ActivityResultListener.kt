@@ -1,0 +1,10 @@
+package unnamed
+
+import android.content.Intent
+
+interface ActivityResultListener {
+    /**
+     * data may be null when the result carries no Intent.
+     */
+    fun onResult(resultCode: Int, data: Intent?)
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.yandex.mob.api.model.ProxyInfo
+import com.yandex.mob.params.MobRemoteNotificationNotifyParams
+
+interface ApiRequestService {
+    /**
+     * Sends the notify params through the given proxy; outcome comes back as LoadState2.
+     */
+    suspend fun send(
+        mobSelectedProxy: ProxyInfo,
+        query: MobQuery,
+        headers: HeaderMap,
+        body: MobRemoteNotificationNotifyParams
+    ): LoadState2<Unit>
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import coil.ImageLoader
+import coil.decode.DataSource
+
+class AssetFetcher(
+    private val uri: Uri,
+    private val options: ImageOptions,
+) : Fetcher {
+    override suspend fun fetch(): UtilityBase {
+        // Drops the first path segment. For the path /x/a/b.png, the asset opened is a/b.png.
+        val path = uri.pathSegments.drop(1).joinToString("/")
+        // lastPathSegment!! throws if the uri has no path. The MIME type is derived from the
+        // joined path.
+        return SourceResult(
+            source = options.context.assets.open(path).source().buffer().toImageSource(
+                options.context,
+                AssetMetadata(uri.lastPathSegment!!),
+            ),
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromUrl(path),
+            dataSource = DataSource.DISK,
+        )
+    }
+
+    class Factory : Fetcher.Factory<Uri> {
+        /**
+         * Returns null for uris that are not assets, so other fetchers can handle them.
+         */
+        override fun create(data: Uri, options: ImageOptions, imageLoader: ImageLoader): Fetcher? =
+            if (data.isAssetUri()) AssetFetcher(data, options) else null
+    }
+}

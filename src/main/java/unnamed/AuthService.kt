@@ -1,0 +1,38 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+
+import com.yandex.messaging.auth.AuthException
+
+interface AuthService {
+    @Throws(AuthException::class)
+    fun getUserProfile(uid: AuthUid): AuthToken2?
+
+    @Throws(AuthException::class)
+    fun signIn(token: String)
+    @Throws(AuthException::class)
+    fun findChats(filter: AuthAccountFilter): List<AccountWrapper>
+
+    fun startAuthFlow(
+        resultCaller: ActivityResultCaller,
+        callback: ActivityResultCallback<LoadState3>
+    ): AuthListener
+
+    fun createChatIntent(
+        appContext: Context,
+        params: PhoneAuthArgs
+    ): Intent
+
+    fun createSettingsIntent(
+        appContext: Context,
+        params: AuthLoginParams
+    ): Intent
+
+    /**
+     * Callers must handle a null result.
+     */
+    fun parseResult(
+        intent: Intent
+    ): AuthResult?
+}

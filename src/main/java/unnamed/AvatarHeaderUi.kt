@@ -1,0 +1,19 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+
+import com.yandex.dsl.views.XmlUi
+import com.yandex.messaging.views.AvatarStackView
+
+/**
+ * Views are looked up once at construction; each cast throws if the layout holds a different view
+ * type.
+ */
+class AvatarHeaderUi(activity: Activity) : XmlUi<View?>(activity, ChatCreateLayout.avatarHeader) {
+    val avatarStackView = viewFinder().findView(ViewIds.avatarStack) as AvatarStackView
+    val titleView = viewFinder().findView(ViewIds.title) as TextView
+    val dividerView = viewFinder().findView(ViewIds.divider)
+    val subtitleView = viewFinder().findView(ViewIds.subtitle) as TextView
+}

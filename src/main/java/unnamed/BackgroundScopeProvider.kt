@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Implementations supply the TaskScope under scope.
+ */
+interface BackgroundScopeProvider {
+    val scope: TaskScope
+}

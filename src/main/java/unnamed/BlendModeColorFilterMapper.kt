@@ -1,0 +1,27 @@
+package unnamed
+
+import android.graphics.BlendModeColorFilter
+
+/**
+ * Maps between the app's BlendModeColorFilter and Android framework's BlendModeColorFilter.
+ */
+internal object BlendModeColorFilterMapper {
+
+    /**
+     * The color becomes a packed ARGB int and the blend mode the framework enum.
+     */
+    fun createAndroidFilter(color: Long, blendMode: Int): BlendModeColorFilter {
+        return BlendModeColorFilter(ColorFactory.toArgb(color), BlendModes.toAndroid(blendMode))
+    }
+
+    /**
+     * The framework filter is kept in the result alongside the converted color and mode.
+     */
+    fun fromAndroidFilter(androidBlendModeColorFilter: BlendModeColorFilter): BlendModeColorFilter2 {
+        return BlendModeColorFilter2(
+            ColorFactory.fromArgb(androidBlendModeColorFilter.color),
+            BlendModes.fromAndroid(androidBlendModeColorFilter.mode),
+            androidBlendModeColorFilter
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+object BooleanFromDictFunction : DictBooleanFunction() {
+    /**
+     * Name by which expressions call this function.
+     */
+    private const val NAME = "getBooleanFromDict"
+
+    override val name = NAME
+}

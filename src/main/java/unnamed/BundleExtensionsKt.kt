@@ -1,0 +1,10 @@
+package unnamed
+
+import android.os.Bundle
+
+/**
+ * Spreads every key-value pair into vG.b, which builds the Bundle.
+ */
+fun Array<out Pair<String, Any?>>.toBundle(): Bundle {
+    return vG.b(*this)
+}

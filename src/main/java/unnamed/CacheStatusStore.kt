@@ -1,0 +1,28 @@
+package unnamed
+
+import com.yandex.messaging.internal.storage.CacheStorage
+import kotlinx.coroutines.flow.MutableStateFlow
+
+internal class CacheStatusStore(
+    messengerCacheStorage: CacheStorage,
+) {
+    private val storage: CacheStorage = messengerCacheStorage
+    /**
+     * Holds an empty pinned list until reload() reads storage.
+     */
+    private val mutableStateFlow = MutableStateFlow(
+        PinnedChatsSettings(
+            emptyArray()
+        )
+    )
+
+    fun getStateFlow(): hw1<PinnedChatsSettings> = mutableStateFlow
+
+    /**
+     * Replaces the published value with the pinned chat ids currently in storage.
+     */
+    fun reload() {
+        val chatIds = storage.readPinnedChatIds()
+        mutableStateFlow.value = PinnedChatsSettings(chatIds)
+    }
+}

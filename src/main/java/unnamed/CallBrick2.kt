@@ -1,0 +1,69 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.calls.call.exceptions.CallException
+
+class CallBrick2(
+    activity: Activity,
+    makeCallDelegate: MakeCallDelegate,
+    private val calls: CallsObservable,
+    private val chatRequest: ChatRequest
+) : com.yandex.bricks.a(), CallsObservable.Listener {
+
+    private val view: View = X0(activity, R.layout.msg_b_calls_brick)
+    private var subscription: Subscription? = null
+
+    init {
+        view.setOnClickListener {
+            makeCallDelegate.makeCall(chatRequest)
+        }
+    }
+
+    override fun W0() = view
+
+    override fun r() {
+        // Hidden here; only onCallAvailable or call info with a start time shows it again.
+        view.visibility = View.GONE
+    }
+
+    override fun onCallAvailable(chatRequest: ChatRequest) {
+        view.visibility = View.VISIBLE
+    }
+
+    override fun onCallInfoChanged(callInfo: CallInfo2) {
+        super.onCallInfoChanged(callInfo)
+        // Info without a start time leaves visibility unchanged rather than hiding the view.
+        if (callInfo.startDatetime != null) {
+            view.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onCallFailed(exception: CallException) {
+        super.onCallFailed(exception)
+        // A failed call always hides the view.
+        view.visibility = View.GONE
+    }
+
+    override fun p() {
+        super.p()
+        // Closing first means a repeated p() never leaves two subscriptions open.
+        subscription?.close()
+        subscription = calls.subscribe(this, chatRequest)
+    }
+
+    override fun q() {
+        super.q()
+        subscription?.close()
+        // Cleared so the next p() does not close it a second time.
+        subscription = null
+    }
+
+    /**
+     * Start and update events leave visibility as it is.
+     */
+    override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo2) {}
+
+    override fun onCallUpdated(chatRequest: ChatRequest, callInfo: CallInfo2) {}
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.os.Looper
+import com.yandex.messaging.calls.call.Call
+import com.yandex.messaging.calls.call.CallListener
+
+class CallController(
+    private val looper: Looper,
+    private val call: Call
+) {
+    /**
+     * Each listener implements its interface with no overrides, so every callback keeps its
+     * default.
+     */
+    private val callListener = object : CallListener {}
+    private val statsListener = object : CallStatsObserver.Listener {}
+    private val networkListener = object : NetworkInfoProvider.NetworkListener {}
+    private var participants = mutableListOf<BluetoothState>()
+
+    init {
+        call.removeListener(callListener)
+        call.getStatsObserver()
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import com.yandex.xplat.common.JsonMap
+
+open class CardDetails(
+    private val pan: String?,
+    private val expiration_year: String?, // format 2099 or 99
+    private val expiration_month: String?,
+    private val holder_name: String?,
+    private val cvn: String?
+) {
+
+    companion object {
+        private var EMPTY = CardDetails(null, null, null, null, null)
+    }
+
+    open fun toRequestParams(): JsonMap = JsonMap()
+        .put("pan", pan)
+        .put("expiration_year", getFullExpirationYear())
+        .put("expiration_month", expiration_month)
+        .put("holder_name", holder_name)
+        .put("cvn", cvn)
+
+    /**
+     * A two-digit year gets the "20" prefix, so "27" becomes "2027"; four digits, other lengths
+     * and null pass through unchanged.
+     */
+    private fun getFullExpirationYear(): String? = when (expiration_year?.length) {
+        2 -> "20$expiration_year"
+        else -> expiration_year
+    }
+}

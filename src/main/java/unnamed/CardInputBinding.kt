@@ -1,0 +1,66 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import com.yandex.payment.sdk.ui.CardInput
+
+/**
+ * Turns the three CardInput listener callbacks into LiveData streams, so observers get SDK state,
+ * payment results and render states without implementing the listeners.
+ */
+class CardInputBinding(eventReporter: EventReporter3) : com.yandex.payment.sdk.datasource.bind.a(eventReporter) {
+
+    // Callback handed over by the result listener, run by invokeAction()
+    private var action: (() -> Unit)? = null
+
+    private val stateEvent = MutableLiveEvent<StateListener.SdkState>()
+    private val resultEvent = MutableLiveEvent<PaymentResultListener.PaymentResult>()
+    private val renderEvent = MutableLiveEvent<StateRenderer.State2>()
+
+    fun connect(cardInput: CardInput) {
+        // Each call passes fresh forwarders, and all of them post into the same three events.
+        super.e(cardInput, ResultForwarder(), StatusForwarder(), StateForwarder())
+    }
+
+    val results: LiveData<PaymentResultListener.PaymentResult>
+        get() = resultEvent
+
+    val states: LiveData<StateListener.SdkState>
+        get() = stateEvent
+
+    val renders: LiveData<StateRenderer.State2>
+        get() = renderEvent
+
+    /**
+     * Does nothing until a callback has been set.
+     */
+    fun invokeAction() {
+        action?.invoke()
+    }
+
+    private inner class StateForwarder : StateListener {
+        override fun onState(state: StateListener.SdkState) {
+            stateEvent.post(state)
+        }
+    }
+
+    private inner class ResultForwarder : PaymentResultListener {
+        override fun onResult(result: PaymentResultListener.PaymentResult) {
+            resultEvent.post(result)
+        }
+
+        /**
+         * Each new callback replaces the previous one, so invokeAction() only ever runs the
+         * latest.
+         */
+        override fun setCallback(callback: () -> Unit) {
+            action = callback
+        }
+    }
+
+    private inner class StatusForwarder : StateRenderer {
+        override fun render(state: StateRenderer.State2) {
+            renderEvent.post(state)
+        }
+    }
+
+}

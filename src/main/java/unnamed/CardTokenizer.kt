@@ -1,0 +1,18 @@
+package unnamed
+
+import com.yandex.xplat.payment.sdk.TokenizeResponse
+
+/**
+ * Card and CVN tokenization both complete asynchronously with a TokenizeResponse.
+ */
+interface CardTokenizer {
+    fun tokenizeCard(
+        card: CardDetails,
+        context: com.yandex.xplat.common.RequestContext,
+    ): AsyncResult<TokenizeResponse>
+
+    fun tokenizeCvn(
+        cvn: String,
+        context: com.yandex.xplat.common.RequestContext,
+    ): AsyncResult<TokenizeResponse>
+}

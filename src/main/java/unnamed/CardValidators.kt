@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Groups one field model per card form input; open for subclassing.
+ */
+open class CardValidators(
+    val numberValidator: PaymentFieldModel<NumberValidator>,
+    val expirationDateValidator: PaymentFieldModel<MonthYear>,
+    val cvnValidator: PaymentFieldModel<CvnValidator>,
+    val emailValidator: PaymentFieldModel<EmailValidator>,
+    val phoneValidator: PaymentFieldModel<StringValue>,
+)

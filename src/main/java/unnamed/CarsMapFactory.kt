@@ -1,0 +1,69 @@
+package unnamed
+
+import com.yandex.mobile.drive.map.MapMessenger
+import com.yandex.mobile.drive.map.cars.CarsProviderImpl
+import com.yandex.mobile.drive.map.handlers.InitialCarsHandler
+import com.yandex.mobile.drive.map.handlers.LocalClusterHandler
+import com.yandex.mobile.drive.map.handlers.MapFlutterHandler
+import com.yandex.mobile.drive.map.tools.MapStylizer
+
+/**
+ * Top-level mutable state, shared by every caller in the process.
+ */
+var carIndex = 0
+
+fun create(
+    contract: ChatSessionCallbacks,
+    locationProvider: LocationProvider,
+    mapStylizer: MapStylizer,
+    map: DriveMapController,
+    mapApi: MapMessenger
+): MapHandlers = createHandlers(
+    contract = contract,
+    locationProvider = locationProvider,
+    mapStylizer = mapStylizer,
+    map = map,
+    mapApi = mapApi
+)
+
+private fun createHandlers(
+    contract: ChatSessionCallbacks,
+    locationProvider: LocationProvider,
+    mapStylizer: MapStylizer,
+    map: DriveMapController,
+    mapApi: MapMessenger
+): MapHandlers {
+    // One FiltersService instance goes to both the layer controller and MapFlutterHandler.
+    val geoGraphProvider = FiltersService(map)
+    // entities is a lambda, so contract.items() is read each time the provider calls it, not once
+    // here.
+    val internalCarsProvider = CarsProviderImpl(
+        entities = {
+            contract.items()
+        }
+    )
+    val carsLayerController = CarsLayerController(
+        map = map,
+        carsProvider = internalCarsProvider,
+        filtersService = geoGraphProvider,
+        gamificationEnabled = false
+    )
+    // All three handlers get the same carsLayerController, mapApi and map. The map is passed to
+    // MapFlutterHandler and LocalClusterHandler directly, and to InitialCarsHandler through the
+    // controller.
+    val handlers = listOf(
+        InitialCarsHandler(carsLayerController, locationProvider, mapApi),
+        MapFlutterHandler(
+            map,
+            mapApi,
+            contract,
+            null,
+            mapStylizer,
+            locationProvider,
+            carsLayerController,
+            geoGraphProvider
+        ),
+        LocalClusterHandler(map, carsLayerController, contract, mapApi)
+    )
+    return MapHandlers(handlers)
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import android.os.Handler
+import android.util.Log
+
+class ChannelEventBridge(private val methodChannel: MethodChannel, private val handler: Handler) : ChannelEventListener {
+    
+    override fun onException(exception: Exception) {
+        // Posting makes invokeMethod run on the handler's thread instead of the caller's. The
+        // exception is sent as its message and stack trace text.
+        handler.post {
+            methodChannel.invokeMethod(
+                "onException", mapOf(
+                    PairFactory.create("message", exception.message),
+                    PairFactory.create("stacktrace", Log.getStackTraceString(exception))
+                )
+            )
+        }
+    }
+    
+    override fun onMessage(name: String, params: Map<String, Any?>) {
+        // Each message becomes one posted "onMessage" call carrying its name and params.
+        handler.post {
+            methodChannel.invokeMethod(
+                "onMessage", mapOf(
+                    PairFactory.create("name", name),
+                    PairFactory.create("params", params)
+                )
+            )
+        }
+    }
+}

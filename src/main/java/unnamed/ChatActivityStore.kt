@@ -1,0 +1,16 @@
+package unnamed
+
+interface ChatActivityStore {
+    fun insert(chat: ChatActivityEntity): Long
+
+    fun getLastActionTimestamp(chatInternalId: Long): Long
+
+    fun isActive(chatInternalId: Long, lastActionTimestamp: Long): Boolean
+
+    /**
+     * Always the exact negation of isActive for the same arguments.
+     */
+    fun isInactive(chatInternalId: Long, lastActionTimestamp: Long): Boolean {
+        return !isActive(chatInternalId, lastActionTimestamp)
+    }
+}

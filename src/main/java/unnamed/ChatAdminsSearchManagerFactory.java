@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.yandex.messaging.ChatRequest;
+import com.yandex.messaging.domain.GetChatAdminsUseCase;
+import com.yandex.messaging.ui.chatinfo.participants.ChatAdminsSearchManager;
+
+/**
+ * Each get() builds a new ChatAdminsSearchManager from four providers.
+ */
+public final class ChatAdminsSearchManagerFactory implements InstanceFactory<ChatAdminsSearchManager> {
+  /**
+   * Fully qualified type, so it resolves to the participants package version.
+   */
+  private final Provider2<com.yandex.messaging.ui.chatinfo.participants.SearchParticipantsLoader> participantsProvider;
+
+  private final Provider2<ChatRequest> chatRequestProvider;
+
+  private final Provider2<GetChatAdminsUseCase> useCaseProvider;
+
+  private final Provider2<CoroutineScopes> sessionProvider;
+
+  private ChatAdminsSearchManagerFactory(
+      Provider2<com.yandex.messaging.ui.chatinfo.participants.SearchParticipantsLoader> participantsProvider,
+      Provider2<ChatRequest> chatRequestProvider, Provider2<GetChatAdminsUseCase> useCaseProvider,
+      Provider2<CoroutineScopes> sessionProvider) {
+    this.participantsProvider = participantsProvider;
+    this.chatRequestProvider = chatRequestProvider;
+    this.useCaseProvider = useCaseProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public ChatAdminsSearchManager get() {
+    // Providers are read in parameter order: loader, chat request, use case, then scopes.
+    return newInstance(participantsProvider.get(), chatRequestProvider.get(), useCaseProvider.get(), sessionProvider.get());
+  }
+
+  public static ChatAdminsSearchManagerFactory create(
+      Provider2<com.yandex.messaging.ui.chatinfo.participants.SearchParticipantsLoader> participantsProvider,
+      Provider2<ChatRequest> chatRequestProvider, Provider2<GetChatAdminsUseCase> useCaseProvider,
+      Provider2<CoroutineScopes> sessionProvider) {
+    return new ChatAdminsSearchManagerFactory(participantsProvider, chatRequestProvider, useCaseProvider, sessionProvider);
+  }
+
+  /**
+   * Static, so code that already holds the dependencies can build without providers. The argument
+   * order must match the constructor.
+   */
+  public static ChatAdminsSearchManager newInstance(
+      com.yandex.messaging.ui.chatinfo.participants.SearchParticipantsLoader participantsLoader,
+      ChatRequest chatRequest, GetChatAdminsUseCase useCase, CoroutineScopes session) {
+    return new ChatAdminsSearchManager(participantsLoader, chatRequest, useCase, session);
+  }
+}

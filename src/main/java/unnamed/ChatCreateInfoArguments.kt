@@ -1,0 +1,34 @@
+package unnamed
+
+import android.os.Bundle
+
+import com.yandex.messaging.navigation.MessengerArguments
+
+data class ChatCreateInfoArguments(
+    private val source: ChatSource,
+    val chatType: String
+) : MessengerArguments() {
+
+    /**
+     * This reads the same key that toBundle writes; a bundle without it throws
+     * IllegalStateException.
+     */
+    constructor(bundle: Bundle) : this(
+        source = MessengerArguments.parseSource(bundle),
+        chatType = bundle.getString("key_chat_type") ?: throw IllegalStateException("missing required key")
+    )
+
+    override val key: String = "Messaging.Arguments.Key.ChatCreateInfo"
+
+    override fun getSource(): ChatSource = source
+
+    /**
+     * This is an exact, case-sensitive match.
+     */
+    fun isChannel() = chatType == "channel"
+
+    override fun toBundle(): Bundle = createBundle().apply {
+        putString("key_chat_type", chatType)
+    }
+
+}

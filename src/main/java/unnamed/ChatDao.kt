@@ -1,0 +1,106 @@
+package unnamed
+
+/**
+ * Chats are addressed either by the Long internal id or by the String chat id. getChatInternalId
+ * may return null while getInternalIdForChatId returns a plain Long. In MessageGapDetector, a null
+ * from getChatSeenTimestamp means there is no seen data, and zero means the marker is unset and
+ * the latest timestamp is used instead.
+ */
+interface ChatDao {
+
+    fun isImportedByInvite(internalId: Long): Boolean
+
+    fun getChatIdByInviteHash(inviteHash: String): String?
+
+    fun getPendingChatUpdates(): List<ChatEntity2.ChatSummary>
+
+    fun findChatByAddresseeId(addresseeId: String): ChatEntity2.ChatRow?
+
+    fun getChatState(chatInternalId: Long): ChatEntity2.ChatState
+
+    fun getChatId(chatInternalId: Long): String?
+
+    fun getChatLastTimestamp(chatInternalId: Long): Long?
+
+    fun updateLastMessage(internalId: Long, lastTimestamp: Long?, lastSeqNo: Long?): Int
+
+    fun getChatMemberIds(chatInternalId: Long): Array<Long>
+
+    fun getChatInternalId(chatId: String): Long?
+
+    fun findChatByChatId(chatId: String): ChatEntity2.ChatRow?
+
+    fun getUserChatInternalId(addresseeId: String): Long?
+
+    fun getChatTitle(chatInternalId: Long): String?
+
+    fun getChatRowById(chatInternalId: Long): ChatEntity2.ChatRow?
+
+    fun getChatAddresseeId(chatInternalId: Long): String?
+
+    fun getMaxInternalId(): Long?
+
+    fun getAllChatInternalIds(): List<Long>
+
+    fun getChatMessageCount(): Long
+
+    fun getChatDescription(chatId: String): String?
+
+    fun getChatMinTimestamp(chatInternalId: Long): Long
+
+    fun updateSeenMarker(internalId: Long, seenMarker: Long): Int
+
+    fun getChatsVersion(): Long
+
+    fun getChatCount(): Int
+
+    fun getLastUpdateTimestamp(chatInternalId: Long): Long
+
+    fun getLastSyncTimestamp(chatInternalId: Long): Long
+
+    fun updateSeenState(internalId: Long, seenTimestamp: Long, seenSeqNo: Long): Int
+
+    fun getChatStatus(chatInternalId: Long): String?
+
+    fun getInternalIdForChatId(chatId: String): Long
+
+    fun getChatInfo(chatId: String): ChatEntity2.ChatInfo?
+
+    fun setChatTransient(internalId: Long, isTransient: Boolean): Int
+
+    fun updateMinMessageTimestamp(internalId: Long, minMessageTimestamp: Long): Int
+
+    fun setChatId(chatInternalId: Long, chatId: String)
+
+    fun updateChatInfo(chatUpdateInfo: ChatEntity2.ChatUpdate): Int
+
+    fun getChatLastMessageText(chatInternalId: Long): String?
+
+    fun getChatImageUrl(chatInternalId: Long): String?
+
+    fun updateSeenStateWithVersion(internalId: Long, seenTimestamp: Long, seenSeqNo: Long, version: Long): Int
+
+    fun getChatVersion(chatInternalId: Long): Long?
+
+    fun getChatName(chatInternalId: Long): String
+
+    fun getChatLastSeenSeqNo(chatInternalId: Long): Long
+
+    fun isChatPresent(chatId: String): Boolean
+
+    fun insertChat(entity: ChatEntity2): Long
+
+    fun updateChatUpdateInfo(chatUpdateInfo: ChatEntity2.ChatUpdateInfo): Int
+
+    fun getChatSnapshot(chatId: String): ChatEntity2.ChatSnapshot?
+
+    fun getChatSeenTimestamp(chatInternalId: Long): Long?
+
+    fun getChatType(chatInternalId: Long): String?
+
+    fun getChatEntity(chatInternalId: Long): ChatEntity2?
+
+    fun getChatLastSeqNo(chatInternalId: Long): Long?
+
+    fun getChatEntityByChatId(chatId: String): ChatEntity2?
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Row for a chat folder; the icon follows the dark-mode flag, and the add button uses GONE so it
+ * takes no space when adding is disallowed.
+ */
+class ChatFolderViewHolder(
+    parent: ViewGroup,
+    canAddChatToFolder: Boolean,
+    isDarkMode: Boolean,
+) : RecyclerView.ViewHolder(
+    LayoutInflater.from(parent.context).inflate(ChatCreateLayout.chatFolderItem, parent, false)
+), MenuItemHolder {
+
+    init {
+        val icon = if (isDarkMode) DrawableIds.folderIconDark else DrawableIds.folderIconLight
+        itemView.findViewById<AppCompatImageView>(ResourceIds3.folderIcon).setImageResource(icon)
+        itemView.findViewById<View>(ResourceIds3.addToFolderButton).apply {
+            visibility = if (canAddChatToFolder) View.VISIBLE else View.GONE
+        }
+    }
+}

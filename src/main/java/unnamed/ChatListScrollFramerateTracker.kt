@@ -1,0 +1,19 @@
+package unnamed
+
+import android.app.Activity
+
+/**
+ * Only sets the metric name; all behaviour comes from FrameRateReporter.
+ */
+class ChatListScrollFramerateTracker(
+    activity: Activity,
+    analytics: Analytics2,
+    hostNameProvider: HostNameProvider,
+    connectionStatusHolder: ConnectionStatusHolder
+) : FrameRateReporter(
+    "chatlist_scroll_framerate",
+    activity,
+    analytics,
+    hostNameProvider,
+    connectionStatusHolder
+)

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.yandex.messaging.ChatRequest
+
+class ChatRequestHandler(private val actions: ChatActions) : ChatRequestConsumer<ChatRequest, Unit> {
+
+    /**
+     * Hands every request to ChatActions.process with no filtering.
+     */
+    override suspend fun consume(chatRequest: ChatRequest) {
+        actions.process(chatRequest)
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import ru.yandex.taxi.locationsdk.core.time.Duration
+
+/**
+ * Holds one moment on two clocks, one monotonic and one unix, which must move together.
+ */
+data class CombinedTimestamp(
+    val monotonic: Duration,
+    val unix: Duration,
+) {
+    /**
+     * Both clocks shift by the same amount, so their offset is preserved.
+     */
+    operator fun plus(duration: Duration): CombinedTimestamp {
+        return CombinedTimestamp(
+            monotonic = monotonic + duration,
+            unix = unix + duration,
+        )
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.yandex.images.ImageManager;
+import com.yandex.messaging.core.db.MessagingDatabase;
+
+/**
+ * Builds a new MessageComponent.Deps on every get call; no instance is cached between calls.
+ */
+public final class ComponentDepsFactory implements AuthToken<MessageComponent.Deps> {
+    private final InstanceProvider<Context> contextProvider;
+    private final InstanceProvider<Credentials3> credentialsProvider;
+    private final InstanceProvider<MessagingDatabase> databaseProvider;
+    private final InstanceProvider<MessengerService> messengerServiceProvider;
+    private final InstanceProvider<MediaMessagePreviewFormatter> mediaMessagePreviewFormatterProvider;
+    private final InstanceProvider<ChatCoordinator> chatCoordinatorProvider;
+    /**
+     * Kept as a provider and handed over lazily, unlike the other nine, which are resolved when
+     * get runs.
+     */
+    private final InstanceProvider<UnsupportedMessageReporter> unsupportedMessageReporterProvider;
+    private final InstanceProvider<PersistentChat> persistentChatProvider;
+    private final InstanceProvider<ExperimentConfig> experimentConfigProvider;
+    private final InstanceProvider<ImageManager> imageManagerProvider;
+
+    /**
+     * Providers are stored as given, with no null checks, so a null provider fails only once get
+     * runs.
+     */
+    private ComponentDepsFactory(
+            InstanceProvider<Context> contextProvider,
+            InstanceProvider<Credentials3> credentialsProvider,
+            InstanceProvider<MessagingDatabase> databaseProvider,
+            InstanceProvider<MessengerService> messengerServiceProvider,
+            InstanceProvider<MediaMessagePreviewFormatter> mediaMessagePreviewFormatterProvider,
+            InstanceProvider<ChatCoordinator> chatCoordinatorProvider,
+            InstanceProvider<UnsupportedMessageReporter> unsupportedMessageReporterProvider,
+            InstanceProvider<PersistentChat> persistentChatProvider,
+            InstanceProvider<ExperimentConfig> experimentConfigProvider,
+            InstanceProvider<ImageManager> imageManagerProvider) {
+        this.contextProvider = contextProvider;
+        this.credentialsProvider = credentialsProvider;
+        this.databaseProvider = databaseProvider;
+        this.messengerServiceProvider = messengerServiceProvider;
+        this.mediaMessagePreviewFormatterProvider = mediaMessagePreviewFormatterProvider;
+        this.chatCoordinatorProvider = chatCoordinatorProvider;
+        this.unsupportedMessageReporterProvider = unsupportedMessageReporterProvider;
+        this.persistentChatProvider = persistentChatProvider;
+        this.experimentConfigProvider = experimentConfigProvider;
+        this.imageManagerProvider = imageManagerProvider;
+    }
+
+    /**
+     * Only stores the providers; none of them is asked for a value until get is called.
+     */
+    public static ComponentDepsFactory create(
+            InstanceProvider<Context> contextProvider,
+            InstanceProvider<Credentials3> credentialsProvider,
+            InstanceProvider<MessagingDatabase> databaseProvider,
+            InstanceProvider<MessengerService> messengerServiceProvider,
+            InstanceProvider<MediaMessagePreviewFormatter> mediaMessagePreviewFormatterProvider,
+            InstanceProvider<ChatCoordinator> chatCoordinatorProvider,
+            InstanceProvider<UnsupportedMessageReporter> unsupportedMessageReporterProvider,
+            InstanceProvider<PersistentChat> persistentChatProvider,
+            InstanceProvider<ExperimentConfig> experimentConfigProvider,
+            InstanceProvider<ImageManager> imageManagerProvider) {
+        return new ComponentDepsFactory(
+                contextProvider,
+                credentialsProvider,
+                databaseProvider,
+                messengerServiceProvider,
+                mediaMessagePreviewFormatterProvider,
+                chatCoordinatorProvider,
+                unsupportedMessageReporterProvider,
+                persistentChatProvider,
+                experimentConfigProvider,
+                imageManagerProvider);
+    }
+
+    /**
+     * Passes all ten arguments to the Deps constructor in this same order, with the reporter as a
+     * LazyProvider; keep both lists in step when adding or removing a dependency.
+     */
+    public static MessageComponent.Deps newInstance(
+            Context context,
+            Credentials3 credentials,
+            MessagingDatabase database,
+            MessengerService messengerService,
+            MediaMessagePreviewFormatter mediaMessagePreviewFormatter,
+            ChatCoordinator chatCoordinator,
+            LazyProvider<UnsupportedMessageReporter> unsupportedMessageReporter,
+            PersistentChat persistentChat,
+            ExperimentConfig experimentConfig,
+            ImageManager imageManager) {
+        return new MessageComponent.Deps(
+                context,
+                credentials,
+                database,
+                messengerService,
+                mediaMessagePreviewFormatter,
+                chatCoordinator,
+                unsupportedMessageReporter,
+                persistentChat,
+                experimentConfig,
+                imageManager);
+    }
+
+    @Override
+    public MessageComponent.Deps get() {
+        // Nine providers are called now, in declaration order, and one that throws stops the ones
+        // after it. The reporter is only wrapped as a LazyProvider, so building Deps does not
+        // create it.
+        return newInstance(
+                contextProvider.get(),
+                credentialsProvider.get(),
+                databaseProvider.get(),
+                messengerServiceProvider.get(),
+                mediaMessagePreviewFormatterProvider.get(),
+                chatCoordinatorProvider.get(),
+                ProviderFactory.lazy(unsupportedMessageReporterProvider),
+                persistentChatProvider.get(),
+                experimentConfigProvider.get(),
+                imageManagerProvider.get());
+    }
+}

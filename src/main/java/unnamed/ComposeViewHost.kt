@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.compose.ui.Modifier
+
+/**
+ * Modifier element whose composeView may be null.
+ */
+interface ComposeViewHost : Modifier.Element {
+    val composeView: PointerInputHandler?
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds a CoroutineScope to BaseListener, so implementers can launch coroutines themselves.
+ */
+interface CompositeListener : BaseListener, CoroutineScope

@@ -1,0 +1,46 @@
+package unnamed
+
+import com.yandex.mapkit.directions.driving.ConditionsListener
+import com.yandex.mapkit.directions.driving.DrivingRoute
+import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+
+/**
+ * Keeps one listener per route id so that cancelling the stream can detach the same listener
+ * object.
+ */
+class ConditionsListenerChannel(
+    binding: iy1.b,
+    private val referencesCache: ReferencesCache
+) : PluginChannelBase(binding, "conditions_listener") {
+    private val conditionsListeners = HashMap<String, ConditionsListener>()
+
+    /**
+     * Null arguments are ignored. An id with no stored listener returns after the route lookup
+     * without changes.
+     */
+    override fun onCancelStream(arguments: Any?) {
+        arguments ?: return
+        val routeId = arguments as String
+        val route = referencesCache.getReference(routeId, ReferenceType.DRIVING_ROUTE) as DrivingRoute
+        val listener = conditionsListeners.remove(routeId) ?: return
+        route.removeConditionsListener(listener)
+    }
+
+    override fun onListenStream(arguments: Any?) {
+        val routeId = arguments as String
+        val route = referencesCache.getReference(routeId, ReferenceType.DRIVING_ROUTE) as DrivingRoute
+        val listener = object : ConditionsListener {
+            override fun onConditionsOutdated() {
+                // Every event carries routeId so the stream consumer can tell which route changed.
+                emitResult { mapOf(PairFactory.create("type", "onConditionsOutdated"), PairFactory.create("routeId", routeId)) }
+            }
+
+            override fun onConditionsUpdated() {
+                emitResult { mapOf(PairFactory.create("type", "onConditionsUpdated"), PairFactory.create("routeId", routeId)) }
+            }
+        }
+        // Only the latest listener per routeId is kept in the map.
+        conditionsListeners[routeId] = listener
+        route.addConditionsListener(listener)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+object ConfigHolder {
+    /**
+     * Volatile, so a snapshot replaced on one thread is seen by readers on others.
+     */
+    @Volatile
+    var config: ConfigSnapshot = ConfigSnapshot.Builder().build()
+        private set
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+object ConstantTrue {
+    /**
+     * Always returns true; nothing is read.
+     */
+    fun isEnabled(): Boolean = true
+}

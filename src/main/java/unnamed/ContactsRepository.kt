@@ -1,0 +1,46 @@
+package unnamed
+
+/**
+ * Lookups keyed by userId. Nullable results mean nothing was found for that key.
+ */
+internal interface ContactsRepository {
+
+    fun findUserInfo(userId: String): UserInfo?
+
+    fun findContact(userId: String): ContactEntity.StoredContact?
+
+    fun updateContact(entity: ContactEntity.NewContact)
+
+    fun updateShownName(userId: String, shownName: String): Int
+
+    fun findPhoneContact(phoneId: String): ContactEntity.PhoneContact?
+
+    fun findUserName(userId: String): String?
+
+    fun findShownName(userId: String): String?
+
+    fun containsUser(userId: String): Boolean
+
+    fun insert(entity: ContactEntity): Long
+
+    fun containsContact(userId: String): Boolean
+
+    /**
+     * Gives an empty string, never null, when findUserName finds nothing.
+     */
+    fun getUserNameOrEmpty(userId: String): String =
+        findUserName(userId).orEmpty()
+
+    fun findLookupId(userId: String): String?
+
+    fun hasLookupId(userId: String): Boolean
+
+    fun hasShownName(userId: String): Boolean
+
+    /**
+     * Only userId is required. The other binding values may be null.
+     */
+    fun updateContactBinding(contactId: Long?, lookupId: String?, shownName: String?, userId: String): Int
+
+    fun insertContact(entity: ContactEntity.NewContact): Long
+}

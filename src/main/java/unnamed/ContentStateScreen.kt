@@ -1,0 +1,53 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.yandex.bricks.i
+import com.yandex.dsl.views.XmlUi
+
+/**
+ * Child views are looked up once, at construction, from the inflated layout.
+ */
+class ContentStateScreen(activity: Activity) : XmlUi<LinearLayout>(activity, ChatCreateLayout.contentStateScreen) {
+
+    private val contentFrame = i().a(ResourceIds3.contentFrame) as FrameLayout
+    private val loadingFrame = i().a(ResourceIds3.loadingFrame) as FrameLayout
+    private val errorLayout = i().a(ResourceIds3.errorLayout) as LinearLayout
+    val recyclerView = i().a(ResourceIds3.recyclerView) as RecyclerView
+    val brickContainer = i().a(ResourceIds3.brickSlot) as i
+    /**
+     * Looked up inside the error layout, not from the root view.
+     */
+    private val retryButton = errorLayout.findViewById<TextView>(ResourceIds3.retryButton)
+
+    /**
+     * Only hides loading; the error layout keeps its current visibility.
+     */
+    fun showContent() {
+        loadingFrame.visibility = View.GONE
+        contentFrame.visibility = View.VISIBLE
+    }
+
+    fun showError() {
+        loadingFrame.visibility = View.GONE
+        errorLayout.visibility = View.VISIBLE
+    }
+
+    /**
+     * Only hides the error layout; the content frame keeps its current visibility.
+     */
+    fun showLoading() {
+        errorLayout.visibility = View.GONE
+        loadingFrame.visibility = View.VISIBLE
+    }
+
+    fun setRetryListener(callback: () -> Unit) {
+        retryButton.setOnClickListener { callback() }
+    }
+}

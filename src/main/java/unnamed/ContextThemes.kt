@@ -1,0 +1,13 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Resources
+import androidx.annotation.StyleRes
+
+/**
+ * ID_NULL means no theme, so the context is returned unwrapped.
+ */
+fun Context.withTheme(@StyleRes theme: Int): Context = when (theme) {
+    Resources.ID_NULL -> this
+    else -> ThemedContextWrapper(this, theme)
+}

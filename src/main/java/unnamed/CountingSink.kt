@@ -1,0 +1,11 @@
+package unnamed
+
+interface CountingSink<T> : FlowSource<T>, Emitter<T> {
+    fun reset()
+    /**
+     * Reports acceptance as a Boolean instead of suspending like emit.
+     */
+    fun tryEmit(value: T): Boolean
+    override suspend fun emit(value: T)
+    fun getCountFlow(): ObservableValue<Int>
+}

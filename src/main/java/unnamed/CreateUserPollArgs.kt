@@ -1,0 +1,52 @@
+package unnamed
+
+import android.os.Bundle
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.navigation.MessengerArguments
+
+class CreateUserPollArgs(private val chatRequest: ChatRequest, private val source: ChatSource) :
+    MessengerArguments() {
+    /**
+     * Identifies this argument type; it is separate from the bundle key for the chat request.
+     */
+    override fun getKey(): String {
+        return "Messaging.Arguments.Key.CreateUserPoll"
+    }
+
+    override fun getSource(): ChatSource {
+        return source
+    }
+
+    fun getChatRequest(): ChatRequest {
+        return chatRequest
+    }
+
+
+    override fun toArgumentsBundle(): Bundle {
+        val bundle = toBundle()
+        // This key must match the one the bundle constructor reads, or restoring the arguments
+        // fails.
+        bundle.putParcelable(
+            "Messaging.Arguments.ChatRequest",
+            chatRequest
+        )
+        return bundle
+    }
+
+    /**
+     * Throws IllegalStateException when the chat request is absent. The source is parsed from the
+     * same bundle.
+     */
+    constructor(bundle: Bundle) : this(
+        sG.a(
+        bundle,
+        "Messaging.Arguments.ChatRequest",
+        ChatRequest::class.java
+    ) ?: throw IllegalStateException("missing required key " + "Messaging.Arguments.ChatRequest"),
+        MessengerArguments.parseSource(
+            bundle
+        )
+    )
+
+
+}

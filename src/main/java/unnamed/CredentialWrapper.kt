@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Carries the credential as given and adds no behaviour.
+ */
+internal class CredentialWrapper(val credential: androidx.credentials.d)

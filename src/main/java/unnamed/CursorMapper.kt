@@ -1,0 +1,5 @@
+package unnamed
+
+interface CursorMapper<T> {
+    fun map(cursor: ChatCursor): T
+}

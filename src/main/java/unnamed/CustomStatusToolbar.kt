@@ -1,0 +1,33 @@
+package unnamed
+
+import android.app.Activity
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import com.yandex.messaging.extension.view.setTextTint
+import com.yandex.messaging.ui.toolbar.DefaultToolbarWithTitle
+
+class CustomStatusToolbar(
+    activity: Activity,
+    customStatusesFeatureToggle: LazyProvider<CustomStatusesToggle>
+) : DefaultToolbarWithTitle(activity) {
+
+    /**
+     * The drawable is loaded even when the toggle hides it, and it may be null.
+     */
+    private val statusDrawable: Drawable? = PermissionCompat.getDrawable(activity, DrawableResources.toolbarStatusIcon)
+
+    init {
+        // The toggle is read once, at construction; later changes do not restyle the title.
+        if (customStatusesFeatureToggle.get().isEnabled) {
+            // With custom statuses enabled, the title shows no icon and keeps its default tint.
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        } else {
+            titleView.setCompoundDrawablesWithIntrinsicBounds(statusDrawable, null, null, null)
+            titleView.setTextTint(ColorStateList.valueOf(ContextColors.resolveColor(activity, AttrResources.toolbarTitleTint)))
+            TextViewDrawables.setDrawableTint(titleView, ColorStateList.valueOf(ThemeColors.colorFromAttr(activity, AttrResources.toolbarIconTint)))
+        }
+
+        // The title text is set in both branches.
+        titleView.text = activity.resources.getString(StringResources.toolbarTitle)
+    }
+}

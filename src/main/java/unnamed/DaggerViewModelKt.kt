@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModelProvider
+
+@Composable
+fun getViewModelFactory(): ViewModelProvider.Factory {
+    // Throws IllegalStateException when no ancestor provided a factory.
+    return LocalViewModelFactoryProvider.current
+        ?: error("No MessengerViewModelFactory was provided via LocalViewModelFactoryProvider")
+}

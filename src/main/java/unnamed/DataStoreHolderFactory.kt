@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.datastore.preferences.core.Preferences
+import com.yandex.mob.datastore.MainProcessDataHolder
+
+class DataStoreHolderFactory(private val dataStore: TransformableDataSource<Preferences>) : DataHolderFactory {
+    /**
+     * Every holder shares the same data store; the converter links the stored type T and the
+     * exposed type R.
+     */
+    override fun <T, R> createHolder(
+        datastoreKey: Preferences.Key<T>,
+        converter: Converter2<T, R>
+    ): DataHolder<R> {
+        return MainProcessDataHolder(
+            key = datastoreKey,
+            dataStore = dataStore,
+            converter = converter
+        )
+    }
+}

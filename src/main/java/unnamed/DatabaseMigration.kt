@@ -1,0 +1,12 @@
+package unnamed
+
+abstract class DatabaseMigration(
+    startVersion: Int,
+    endVersion: Int
+) {
+    @JvmField
+    val startVersion = startVersion
+    @JvmField
+    val endVersion = endVersion
+    abstract fun migrate(db: SupportDatabase)
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.AttrRes
+import androidx.annotation.Px
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.dsl.views.setBackgroundAttr
+import com.yandex.dsl.views.updateTopPadding
+import java.util.Date
+
+/**
+ * Timeline date divider; background comes from a theme attribute, plus optional extra top padding
+ * in pixels.
+ */
+class DateHeaderViewHolder(
+    parent: ViewGroup,
+    private val dateFormatter: DateFormatter,
+    @AttrRes backgroundColorAttr: Int = AttrResources.dateDividerBackground,
+    @Px paddingTopPx: Int = 0
+) : RecyclerView.ViewHolder(parent.inflate(R.layout.msg_b_message_timeline_date_divider)) {
+    private val dateText = itemView.findViewById<TextView>(R.id.messaging_date_divider)
+
+    /**
+     * Applied once at creation; bind only changes the text.
+     */
+    init {
+        itemView.updateTopPadding(paddingTopPx)
+        itemView.setBackgroundAttr(backgroundColorAttr)
+    }
+
+    fun bind(date: Date) {
+        dateText.text = dateFormatter.format(date)
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+object DefaultProvider {
+    /**
+     * JvmStatic lets Java call this without INSTANCE. Each call goes through createDefault().
+     */
+    @JvmStatic
+    fun getDefault(): DefaultValue {
+        return createDefault()
+    }
+}

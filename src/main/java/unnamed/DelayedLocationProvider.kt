@@ -1,0 +1,48 @@
+package unnamed
+
+import android.os.SystemClock
+import java.util.concurrent.TimeUnit
+import ru.yandex.taxi.common.optional.Optional
+import ru.yandex.taxi.locationsdk.core.api.Location
+import ru.yandex.taxi.locationsdk.core.api.g
+
+internal class DelayedLocationProvider(
+
+    private val provider: LocationOutputSource,
+
+    private val manualLocation: LocationParams,
+
+    private val timeProvider: TimeProvider,
+
+    private val computationScheduler: Scheduler,
+
+) : LocationOutputSource {
+
+    override fun observeOutputLocation(): Observable<Optional<Location.OutputLocation>> {
+        // This emits at once, since the initial delay is 0, and then every manualLocation.interval
+        // ms on computationScheduler.
+        return Observable
+            .interval(
+                0,
+                manualLocation.interval,
+                TimeUnit.MILLISECONDS,
+                computationScheduler,
+            )
+            .map { locationOnTick() }
+    }
+
+    private fun locationOnTick(): Optional<Location.OutputLocation> {
+        return buildLocation().toOptional()
+    }
+
+    /**
+     * Each tick builds a fresh location stamped with the current wall-clock time and
+     * elapsed-realtime nanos.
+     */
+    private fun buildLocation() = manualLocation.toLocation(
+        timeProvider.currentTimeMillis(),
+        SystemClock.elapsedRealtimeNanos(),
+        g.b.a,
+    )
+
+}

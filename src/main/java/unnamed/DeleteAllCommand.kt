@@ -1,0 +1,27 @@
+package unnamed
+
+class DeleteAllCommand : EditCommand {
+
+    override fun applyTo(buffer: EditingBuffer) {
+        buffer.replace(
+            start = 0,
+            end = buffer.length,
+            text = "",
+        )
+    }
+
+    /**
+     * Holds no state, so every instance is equal and hashes alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is DeleteAllCommand
+    }
+
+    override fun hashCode(): Int {
+        return DeleteAllCommand::class.hashCode()
+    }
+
+    override fun toString(): String {
+        return "DeleteAllCommand()"
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority.Active
+
+/**
+ * A source exposes its priorities per fix source and a stream of diagnostics, told apart by id.
+ */
+interface DiagnosticsSource {
+    val id: String
+    val priorities: CollectableFlow<Map<LocationFix.Source, Active>>
+    val diagnostics: CollectableFlow<Diagnostic>
+
+    /**
+     * Sealed, so consumers can match exhaustively on message and location diagnostics.
+     */
+    sealed interface Diagnostic {
+        sealed interface MessageDiagnostic : Diagnostic {
+            val message: String
+        }
+
+        data class DiagnosticMessage(override val message: String) : MessageDiagnostic
+
+        class LocationDiagnostic(val location: LocationFix) : Diagnostic
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+internal data class DifferentChatMessageContext(
+    val chatId: String,
+    val timestamp: Long
+): MessageContext()

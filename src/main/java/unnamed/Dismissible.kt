@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A ContentHolder that callers can also dismiss.
+ */
+interface Dismissible : ContentHolder {
+    fun dismiss()
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.yandex.div2.DivData
+
+interface DivDataLoader2 {
+    /**
+     * This is a suspending call, so callers must invoke it from a coroutine.
+     */
+    suspend fun loadDivData(
+        isPaymentContext: Boolean,
+        parsingEnvironment: IU0
+    ): DivData
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import com.yandex.div.json.ParsingException
+import com.yandex.div2.DivInputFilterRegex
+import com.yandex.div2.DivInputFilterRegexTemplate
+import com.yandex.div2.JsonParserComponent
+import org.json.JSONObject
+
+internal class DivInputFilterRegexJsonDeserializer(
+    private val component: JsonParserComponent,
+) : TemplateRenderer<JSONObject, DivInputFilterRegexTemplate, DivInputFilterRegex> {
+    /**
+     * Builds the filter by resolving the template's "pattern" field against data as a string
+     * expression; resolution failures surface as ParsingException.
+     */
+    @Throws(ParsingException::class)
+    override fun render(
+        context: ParsingContext,
+        template: DivInputFilterRegexTemplate,
+        data: JSONObject,
+    ): DivInputFilterRegex =
+        DivInputFilterRegex(
+            pattern =
+                resolveExpression(
+                    context,
+                    context.variables,
+                    template.pattern,
+                    data,
+                    "pattern",
+                    TYPE_HELPER_STRING,
+                ),
+        )
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+internal class DoubleBuffer(bufferWithData: DoubleArray) : BufferBase<DoubleArray?>() {
+    private var buffer: DoubleArray
+    private var size: Int
+
+    init {
+        this.buffer = bufferWithData
+        this.size = bufferWithData.size
+        // The initial array counts as content, and capacity is raised to at least 10.
+        this.ensureCapacity(10)
+    }
+
+    override fun ensureCapacity(requiredCapacity: Int) {
+        if (this.buffer.size < requiredCapacity) {
+            // Growth at least doubles; for example, capacity 10 needing 11 grows to 20.
+            val newArray: DoubleArray =
+                this.buffer.copyOf(MathUtils.coerceAtLeast(requiredCapacity, this.buffer.size * 2))
+            this.buffer = newArray
+        }
+    }
+
+    override fun getSize(): Int {
+        return size
+    }
+
+    fun append(value: Double) {
+        this.ensureCapacity()
+        this.buffer[getSize()] = value
+        this.size++
+    }
+
+    override fun toArray(): DoubleArray? {
+        // Returns a copy trimmed to size, so callers never see the spare capacity.
+        return this.buffer.copyOf(getSize())
+    }
+}

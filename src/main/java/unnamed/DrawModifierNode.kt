@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.compose.ui.Modifier
+
+class DrawBehindNode(
+    var onDraw: DrawScope.() -> Unit
+) : Modifier.Node(), DrawModifierNode {
+    /**
+     * onDraw runs before drawContent, so whatever it draws sits under the content.
+     */
+    override fun ContentDrawScope.draw() {
+        onDraw()
+        drawContent()
+    }
+}

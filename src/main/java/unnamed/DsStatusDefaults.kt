@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+object DsStatusDefaults {
+
+    val iconColor: Color
+        @Composable
+        get() = DsTheme.colors.icon
+
+    val statusColor: Color
+        @Composable
+        get() = DsTheme.colors.status
+
+    val containerColor: Color
+        @Composable
+        get() = DsTheme.colors.container
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Registers nothing, so attaching and detaching keep no state.
+ */
+class EmptyFlutterPlugin2: FlutterPlugin {
+    override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+        // Do nothing
+    }
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        // Do nothing
+    }
+}

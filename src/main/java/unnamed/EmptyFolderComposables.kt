@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+
+object EmptyFolderComposables {
+    /**
+     * Icon only; contentDescription is null, so accessibility services skip it.
+     */
+    val emptyFolderIconLambda: @Composable () -> Unit = {
+        Image(
+            resourcePainter(R.drawable.__carousel_share_icon),
+            contentDescription = null,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.compose.ui.graphics.painter.Painter
+
+/**
+ * Reports an unspecified size and draws nothing; there is one shared instance.
+ */
+object EmptyPainter : Painter() {
+    override val k: Long
+        get() = Size2.unspecified.packedValue
+    override fun DrawScope.m() = Unit
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object EmptyValueHolder  {
+    @JvmStatic
+    fun empty(): EmptyValue? = null
+}

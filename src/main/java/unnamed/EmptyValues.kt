@@ -1,0 +1,8 @@
+package unnamed
+
+private val EmptyInstance = m73(0)
+
+/**
+ * Zero-length, so it has no elements to modify and can be shared.
+ */
+val EmptyArray: LongArray = LongArray(0)

@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+abstract class EntityInsertStatement<T>(database: RoomDatabase) :
+    SharedSQLiteStatement(database) {
+
+    protected abstract fun bind(statement: oN4, entity: T)
+
+    fun insertAndReturnId(entity: T): Int {
+        val stmt = acquire()
+        try {
+            bind(stmt, entity)
+            return stmt.k0()
+        } finally {
+            // Release runs in finally, so the shared statement is freed even when binding or
+            // executing throws.
+            release(stmt)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Implementations supply the table name, the id and a fresh entity.
+ */
+interface EntityKeyProvider {
+    val tableName: String
+    fun getEntityId(entity: PersonalUserInfoEntity): Long
+    fun createEntity(): PersonalUserInfoEntity
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Each source carries a fixed lowercase name, distinct per object.
+ */
+sealed class EntrySource(val name: String) {
+    object Restore : EntrySource("restore")
+    object Notification2 : EntrySource("notification")
+    object Uri2 : EntrySource("uri")
+    object Return : EntrySource("return")
+    object Sharing : EntrySource("sharing")
+    object Unknown : EntrySource("unknown")
+}

@@ -1,0 +1,177 @@
+package unnamed
+
+import com.squareup.moshi.Moshi
+import com.yandex.messaging.internal.entities.Message
+
+/**
+ * Assigns timestamp, prevTimestamp and historyId to incoming messages before they are stored, and
+ * decides which updates to drop.
+ */
+class EphemeralMessageHandler(
+    appDatabase: com.yandex.messaging.core.db.a,
+    private val moshi: Moshi,
+    private val analytics: Analytics2
+) {
+
+    private val logger = ChatStateHolder("Ephemeral")
+
+    private val chatDao = appDatabase.B()
+    private val ephemeralDao = appDatabase.d()
+
+    /**
+     * Largest timestamp among ephemeral rows, or null when none is above 0. Leaves the cursor past
+     * its last row; the caller closes it.
+     */
+    private fun ChatCursor.maxTimestamp(): Long? {
+        var res = -1L
+        if (moveToFirst()) {
+            do {
+                if (isEphemeral() && timestamp() > res) {
+                    res = timestamp()
+                }
+            } while (moveToNext())
+        }
+        return if (res > 0) {
+            res
+        } else {
+            null
+        }
+    }
+
+    fun handleEphemeral(chat: PersistentChat, msg: Message) {
+        // When msg.v is false the message is returned untouched.
+        if (!msg.v) {
+            return
+        }
+
+        val chatId = chat.internalId
+
+        val oldTs = msg.b
+        val prevTs = msg.c
+
+        logger.log(
+            """
+            |before handle ephemeral message: ts = $oldTs, prevTs = $prevTs,
+            |text = ${msg.h.text}, payloadId = ${msg.f}
+        """.trimMargin()
+        )
+
+        var existedEphemeralMessage = msg.f?.let {
+            ephemeralDao.findByPayloadId(chat.internalId, it)
+        }
+
+        // A payload already stored keeps its stored timestamps and historyId, so a repeat delivery
+        // does not move it.
+        if (existedEphemeralMessage != null) {
+            logger.log("existed ephemeral message will be updated")
+            msg.b = existedEphemeralMessage.timestamp
+            msg.c = existedEphemeralMessage.prevTimestamp
+            msg.d = existedEphemeralMessage.historyId
+            return
+        }
+
+        val prev = chatDao.getMessageRecord(chatId, prevTs)
+        if (prev != null) {
+            msg.d = prev.historyId
+        } else {
+            msg.d = 0
+        }
+
+        val isFirstTs = prevTs == 0L
+
+        // Without a known previous message the ephemeral one is attached after the last message
+        if (isFirstTs || prev == null) {
+            val lastMessageInChat = chatDao.getFirstUnreadHistoryId(chatId)
+            val lastSent = lastMessageInChat ?: 0L
+
+            val isLast = chatDao.findMessageEntry(chatId, lastSent)?.let {
+                return@let MessageStatus2.isEphemeral(it.flags)
+            } ?: false
+
+            // If that last entry is itself ephemeral, start from the minimum history id (0 if
+            // none) instead of chaining onto it.
+            msg.c = if (isLast) {
+                val min = chatDao.getMinHistoryId(chatId)
+                min ?: 0L
+            } else {
+                lastSent
+            }
+
+            logger.log(
+                """
+                ephemeral will added after last message,
+                havePrevTs = ${prev != null},
+                lastSentMessageTs = $lastSent,
+                isLastMessageEphemeral = $isLast
+            """.trimIndent(), 1
+            )
+
+            msg.d = chatDao.getLastReadHistoryId(chatId) ?: 0
+        }
+
+        val start = msg.c
+
+        val cursor = chatDao.getMessagesCursor(moshi, chatId, start)
+        val maxTs = cursor.maxTimestamp()
+        // One above the highest ephemeral timestamp from start onward, else start + 1. Example:
+        // start 500, ephemerals at 503 and 507, gives 508.
+        val ts = (maxTs ?: start) + 1
+        cursor.close()
+
+        msg.b = ts
+
+        logger.log(
+            """
+            after handle ephemeral message: ts = $ts,
+            prevTs = ${msg.c}, text = ${msg.h.text}
+        """.trimIndent()
+        )
+    }
+
+    /**
+     * True means drop the message; both drop paths report the reason to analytics first.
+     */
+    fun shouldIgnore(chat: PersistentChat, msg: Message): Boolean {
+        val isUpdatingUnexisted = msg.f?.let {
+            !ephemeralDao.hasMessage(chat.internalId, it)
+        } ?: true
+
+        // Only version 1 may create a message. A higher version whose payload is unknown, or has
+        // no payload id, is ignored.
+        if (isUpdatingUnexisted && msg.k > 1) {
+            analytics.reportEvent(
+                "tech_ephemeral_message_ignored",
+                kotlin.collections.mapOf(
+                    "reason" to "updating unexisted message",
+                    "prevTs" to msg.c,
+                    "chatId" to chat.chatId,
+                    "payloadId" to msg.f
+                )
+            )
+            return true
+        }
+
+        // -1 when there is no payload id or no record, so any non-negative version passes. An
+        // equal version is dropped as well.
+        val currentVersion = msg.f?.let {
+            chatDao.findMessageInternalIdByMessageId(chat.internalId, it)
+        } ?: -1L
+
+        if (currentVersion >= msg.k) {
+            analytics.reportEvent(
+                "tech_ephemeral_message_ignored",
+                kotlin.collections.mapOf(
+                    "reason" to "new version less than existed",
+                    "prevTs" to msg.c,
+                    "chatId" to chat.chatId,
+                    "payloadId" to msg.f,
+                    "current_version" to currentVersion,
+                    "new_version" to msg.k
+                )
+            )
+            return true
+        }
+
+        return false
+    }
+}

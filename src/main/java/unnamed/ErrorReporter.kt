@@ -1,0 +1,27 @@
+package unnamed
+
+import io.appmetrica.analytics.RtmErrorEvent
+
+class ErrorReporter(private val analytics: Analytics) {
+    /**
+     * Each throwable is both logged and sent as an error report.
+     */
+    fun reportThrowable(eventName: String, throwable: Throwable) {
+        analytics.logThrowable(eventName, throwable)
+        analytics.reportError(eventName, throwable)
+    }
+
+    /**
+     * The same name and params go out as an ERROR-level RTM event and as an ordinary event; null
+     * params are passed through.
+     */
+    fun reportErrorEvent(eventName: String, params: Map<String, Any>? = null) {
+        analytics.reportRtmEvent(eventName, RtmErrorEvent.ErrorLevel.ERROR, params)
+        reportEvent(analytics, eventName, params)
+    }
+
+    fun reportInfoEvent(eventName: String, params: Map<String, Any>?) {
+        analytics.reportRtmEvent(eventName, RtmErrorEvent.ErrorLevel.INFO, params)
+        reportEvent(analytics, eventName, params)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * As a fun interface, it can be given as a lambda.
+ */
+internal fun interface EventListener {
+    fun onEvent(event: Event)
+}

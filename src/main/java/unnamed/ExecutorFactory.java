@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+// Creates a wrapped single-thread Executor for background work.
+abstract class ExecutorFactory {
+    @SuppressLint({"ThreadPoolCreation"})
+    static Executor createSingleThread() {
+        return new hg4(Executors.newSingleThreadExecutor());
+    }
+}

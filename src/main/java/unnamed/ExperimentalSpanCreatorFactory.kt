@@ -1,0 +1,33 @@
+package unnamed
+
+import com.yandex.messaging.markwon.MarkwonFormattingController
+
+internal class ExperimentalSpanCreatorFactory(
+    private val defaultSpanCreator: DefaultSpanCreator,
+    private val markwonFormattingController: MarkwonFormattingController,
+    private val experimentConfig: ExperimentConfig
+) : SpanCreatorFactory {
+
+    /**
+     * The flag is checked on every call, so a config change applies to providers created
+     * afterwards.
+     */
+    override fun create(): AvatarCacheProvider {
+        return if (ExperimentFlags.isEnabled(experimentConfig)) {
+            markwonFormattingController.b().a(defaultSpanCreator)
+        } else {
+            SimpleAvatarCacheProvider(defaultSpanCreator)
+        }
+    }
+
+    /**
+     * Same branching as create(), but wraps the caller's span creator instead of the default one.
+     */
+    override fun create(spanCreator: SpanCreator): AvatarCacheProvider {
+        return if (ExperimentFlags.isEnabled(experimentConfig)) {
+            markwonFormattingController.b().a(spanCreator)
+        } else {
+            SimpleAvatarCacheProvider(spanCreator)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+internal class ExternalLocationPlugin(
+    private val factory: LocationComponents,
+) : PluginLifecycle {
+    /**
+     * Both getters read from the factory on every access instead of caching.
+     */
+    private val locationGateway: TimeSource get() = factory.wifiSource
+
+    private val eventEmitter: ExternalLocationEmitter get() = factory.deviceInfoSource
+
+    override fun onMethodCall(
+        call: MethodCall,
+        result: MethodChannel.Result
+    ): Boolean {
+        // Returning false for other methods leaves result unanswered so another handler can take
+        // the call.
+        return when (call.method) {
+            "emitExternalLocation" -> {
+                val mv = locationGateway
+                val location = LocationMapper.locationFromMap(
+                    mv,
+                    call.arguments.asMap(),
+                )
+                eventEmitter.emit(location)
+                result.success(null)
+                true
+            }
+            else -> false
+        }
+    }
+
+}

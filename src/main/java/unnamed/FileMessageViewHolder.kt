@@ -1,0 +1,211 @@
+package unnamed
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.entities.FileMessageData
+import com.yandex.messaging.internal.net.file.FileProgressObservable
+import com.yandex.messaging.internal.view.timeline.BaseMessageViewHolder
+import com.yandex.messaging.internal.view.timeline.MessageViewsRefresher
+import com.yandex.messaging.internal.view.timeline.TimelineDependencies
+import com.yandex.messaging.internal.view.timeline.TimelineState.BindState
+import com.yandex.messaging.internal.view.timeline.YaDiskErrorHelper
+import com.yandex.messaging.views.AppCompatEmojiTextView
+
+abstract class FileMessageViewHolder(
+    isOwn: Boolean,
+    itemView: View,
+    private val dependencies: TimelineDependencies,
+    fileIconTextColor: Int,
+    loadIconAnimation: Int,
+    downloadIndicatorRes: Int
+) : BaseMessageViewHolder(isOwn, itemView, dependencies), FileProgressObservable.Listener, ProgressListener {
+
+    protected val fileNameView = itemView.findViewById<TextView>(ResourceIds3.fileName)
+    protected val captionView: LazyView<AppCompatEmojiTextView> =
+        LazyViewImpl<AppCompatEmojiTextView>(itemView, ResourceIds3.fileCaption, ResourceIds3.fileCaption)
+    /**
+     * The listener is set once. Each click acts on the holder's state at click time.
+     */
+    protected val actionButton = itemView.findViewById<ImageButton>(ResourceIds3.fileButton).apply {
+        setOnClickListener { onFileClicked() }
+    }
+
+    private val progressObservable: FileProgressObservable = dependencies.fileProgressObservable
+    private var progressSubscription: Subscription? = null
+
+    /**
+     * This is read once per holder and only chooses the file icon colour below.
+     */
+    private val isEncryptedChat = ExperimentFlags.isEnabled(dependencies.experimentConfig)
+
+    val fileView: FileDownloadViewController = FileDownloadViewController(
+        itemView.context,
+        itemView.findViewById(ResourceIds3.fileButton),
+        itemView.findViewById(ResourceIds3.fileInfo),
+        dependencies.fileProgressObservable,
+        dependencies.cacheManager,
+        dependencies.fileIcons,
+        FileIconProvider.defaultIconRes(),
+        if (isEncryptedChat) DefaultColorRes.fileIconColor else 0,
+        downloadIndicatorRes,
+        loadIconAnimation,
+        fileIconTextColor,
+        imageManagerProvider = imageManagerProvider
+    )
+
+    private val errorHelper = YaDiskErrorHelper.Default(dependencies, errorHelperHost())
+
+    /**
+     * This stays false until bindChatInfo runs. Until then clicks are ignored and no caption is
+     * shown.
+     */
+    private var canInteract = false
+    override val isSelectable: Boolean
+        get() = overlayController.canSelect()
+
+    override fun usesBubbleBackground(): Boolean = true
+
+    override fun bind(cursor: ChatCursor, state: BindState) {
+        super.bind(cursor, state)
+        val messageData = cursor.messageData() as FileMessageData
+        bindFileName(messageData)
+        val messageWidth = bubbleHelper.width()
+        // The preview is gated on the chat's rights. The check repeats in bindChatInfo when chat
+        // info arrives.
+        val isAllowed = dependencies.rightsChecker.isAllowed(
+            chatInfo,
+            fileViewData()?.sourceUrl(),
+            fileViewData()?.sourceId()
+        )
+        fileView.bind(cursor.fileKey(), messageData, messageWidth, messageData.size, previewEnabled = isAllowed)
+        // Progress is observed only for a non-empty key. unbind closes the subscription.
+        subscribeProgress(fileKey())
+        overlayController.bind(position(), cursor, viewDependencies.style)
+    }
+
+    private fun bindFileName(messageData: FileMessageData) {
+        fileNameView.text = messageData.fileName
+    }
+
+    override fun messageViewsRefresher(): MessageViewsRefresher =
+        viewDependencies.viewsRefresher
+
+    override fun yaDiskErrorHelper(): YaDiskErrorHelper.Default = errorHelper
+
+    override fun shouldShowCaption(): Boolean {
+        val text = fileViewData()?.text()
+        val caption = fileViewData()?.caption()
+        return !text.isNullOrEmpty() && !caption.isNullOrEmpty() && canInteract
+    }
+
+    /**
+     * Closing the subscription keeps a recycled holder from receiving progress for its previous
+     * file.
+     */
+    override fun unbind() {
+        super.unbind()
+        overlayController.clear()
+        progressSubscription?.close()
+        progressSubscription = null
+        fileView.reset()
+    }
+
+    private fun subscribeProgress(fileKey: String?) {
+        if (!fileKey.isNullOrEmpty()) {
+            progressSubscription = progressObservable.subscribe(fileKey, this)
+        }
+    }
+
+    override fun onProgressChanged(bytesLoaded: Long, bytesTotal: Long) {
+        // Do nothing
+    }
+
+    override fun bindChatInfo(chatInfo: ChatInfo) {
+        super.bindChatInfo(chatInfo)
+        // A non-file message ends the method before any rights or enabled state changes.
+        val messageData = messageData() as? FileMessageData ?: return
+        val isAllowed = dependencies.rightsChecker.isAllowed(
+            chatInfo,
+            fileViewData()?.sourceUrl(),
+            fileViewData()?.sourceId()
+        )
+        fileView.setPreviewEnabled(isAllowed)
+        // With translation disabled, interaction is always allowed. Otherwise it follows the chat
+        // rights mask, and the view is updated only when its enabled state differs.
+        if (!isTranslationEnabled()) {
+            canInteract = true
+            fileView.updateEnabled(true, messageData)
+        } else {
+            canInteract = ChatRights.fromMask(chatInfo.rights).canInteract()
+            if (fileView.isEnabled() != canInteract) {
+                fileView.updateEnabled(canInteract, messageData)
+            }
+        }
+    }
+
+    override fun bindError() {
+        super.bindError()
+        fileView.showError()
+    }
+
+    override fun bindStarredState(starred: Boolean) {
+        // An empty or missing name falls back to a string resource, so the description is never
+        // blank.
+        val fileName = fileNameView.text?.toString()
+            ?.takeIf { it.isNotEmpty() }
+            ?: itemView.context.getString(StringResources.fileNameFallback)
+        fileNameView.contentDescription = appendStarredDescription(fileName, starred)
+    }
+
+    private fun onFileClicked() {
+        if (!canInteract) return
+        when {
+            // A null text triggers a retry of the local message, and only when a local reference
+            // exists.
+            fileViewData()?.text() == null -> {
+                localMessageRef()?.let { chatActions?.onLocalMessageRetry(it) }
+            }
+
+            fileView.isCached() -> {
+                copyMessageText()
+            }
+
+            fileView.isAnimating() -> {
+                openFile()
+            }
+
+            else -> {
+                startDownload()
+            }
+        }
+    }
+
+    private fun openFile() {
+        val displayName = fileViewData() ?: return
+        fileMenuData()?.let { chatActions.onFileMenuOpen(messageRef(), chatInfo, displayName, it) }
+    }
+
+    private fun startDownload() {
+        val displayName = fileViewData() ?: return
+        fileMenuData()?.let {
+            chatActions.onFileDownloadRequest(messageRef(), chatInfo, displayName, it) {
+                // The loading animation starts only from the callback given to the download
+                // request.
+                fileView.showLoadingAnimation()
+            }
+        }
+    }
+
+    private fun copyMessageText() {
+        val text = fileViewData()?.text()
+        // Empty text is never copied to the clipboard.
+        text?.takeIf { it.isNotEmpty() }?.let {
+            clipboardManager().copyToClipboard(it)
+        }
+    }
+
+    private fun clipboardManager(): ChatActions =
+        viewDependencies.clipboard
+}

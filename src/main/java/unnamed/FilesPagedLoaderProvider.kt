@@ -1,0 +1,52 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+
+import com.yandex.messaging.core.db.MessagingDatabase
+import com.yandex.messaging.core.net.entities.RequestMessageType
+import com.yandex.messaging.internal.authorized.UserComponentBinder
+import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.messaging.paging.ItemDataSource
+import com.yandex.messaging.paging.PagedLoader
+import com.yandex.messaging.paging.chat.MediaDataSource
+
+/**
+ * Supplies paged loaders over the FILE messages of a single chat, one new loader per query.
+ */
+internal class FilesPagedLoaderProvider(
+    mediaBrowserArguments: MediaBrowserScreen,
+    private val storage: CacheStorage,
+    private val userScopeBridge: UserComponentBinder,
+    private val appDatabase: MessagingDatabase,
+    private val dispatchers: CoroutineDispatchers,
+    private val filesBrowserDataReader: FilesBrowserDataReader,
+    private val messageBuilder: MessageBuilder,
+) : PagedLoaderFactory<FileBrowserItem> {
+
+    /**
+     * Resolved once at construction, so every loader this provider creates targets the same chat.
+     */
+    private val chatId: String = mediaBrowserArguments.chatRequest.id()
+
+    override fun create(query: String): PagedLoader<Long, FileBrowserItem> {
+        // Each call builds a fresh data source and a loader that gets a main-looper Handler.
+        return PagedLoader(createDataSource(query), Handler(Looper.getMainLooper()), 15, 6, 500L)
+    }
+
+    private fun createDataSource(
+        query: String
+    ): ItemDataSource<Long, FileBrowserItem> {
+        return MediaDataSource(
+            chatId,
+            query,
+            appDatabase,
+            storage,
+            userScopeBridge,
+            dispatchers,
+            arrayOf(RequestMessageType.FILE),
+            filesBrowserDataReader,
+            messageBuilder
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+class FinishComposingTextCommand : EditCommand {
+    override fun apply(buffer: EditingBuffer) {
+        buffer.finishComposingText()
+    }
+
+    /**
+     * The command has no state, so every instance equals every other; hashCode uses the class so
+     * all instances hash alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is FinishComposingTextCommand
+    }
+
+    override fun hashCode(): Int {
+        return FinishComposingTextCommand::class.hashCode()
+    }
+
+    override fun toString(): String {
+        return "FinishComposingTextCommand()"
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Single-callback listener; onFinished carries no result or error information.
+ */
+public interface FinishListener {
+    fun onFinished()
+}

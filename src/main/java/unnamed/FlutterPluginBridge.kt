@@ -1,0 +1,19 @@
+package unnamed
+
+class AudioplayersPlugin : FlutterPlugin {
+    private var audioplayersPlugin: AudioPlayerPlugin? = null
+    private var audioplayerRecorderPlugin: AudioRecorderPlugin? = null
+
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        audioplayersPlugin = AudioPlayerPlugin(binding)
+        audioplayerRecorderPlugin = AudioRecorderPlugin(binding)
+    }
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        audioplayersPlugin?.dispose()
+        audioplayersPlugin = null
+
+        audioplayerRecorderPlugin?.dispose()
+        audioplayerRecorderPlugin = null
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.compose.ui.focus.FocusProperties
+
+/**
+ * Holds a FocusProperties instance and declares no members of its own.
+ */
+@oI0
+class FocusPropertiesWrapper(
+    private val focusProperties: FocusProperties,
+)

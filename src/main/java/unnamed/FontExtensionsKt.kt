@@ -1,0 +1,10 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Paint
+
+/**
+ * Loads the font and assigns it to this paint's typeface.
+ */
+fun Paint.setTypefaceFromResource(context: Context, resourceId: Int) = FontResources.getFont(context, resourceId)
+                .let { typeface = it }

@@ -1,0 +1,20 @@
+package unnamed
+
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+
+object ForwardingLogHandler : Handler() {
+
+    override fun close() {
+        // Do nothing.
+    }
+
+    override fun flush() {
+        // Do nothing.
+    }
+
+    override fun publish(record: LogRecord) {
+        // Each record goes straight to the Android log, so close and flush have nothing to do.
+        AndroidLog.instance.log(record.loggerName, record.toAndroidLevel(), record.message, record.thrown)
+    }
+}

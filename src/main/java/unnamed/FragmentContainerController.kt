@@ -1,0 +1,14 @@
+package unnamed
+
+import android.app.Activity
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+
+/**
+ * Adds no behaviour and passes every argument to ScreenNavigator2.
+ */
+class FragmentContainerController(
+    activity: Activity,
+    fragment: Fragment,
+    containerProvider: InstanceProvider<FrameLayout>
+) : ScreenNavigator2(activity, fragment, containerProvider)

@@ -1,0 +1,52 @@
+package unnamed
+
+import android.content.Context
+import ru.yandex.taxi.locationsdk.core.log.Logger
+import ru.yandex.taxi.locationsdk.locationprovider.android.AndroidFusedLocationProviderType
+import ru.yandex.taxi.locationsdk.locationprovider.android.AndroidMobileServicesClientAdapter
+import ru.yandex.taxi.locationsdk.locationprovider.android.gms.GoogleMobileServicesClientAdapter
+import ru.yandex.taxi.locationsdk.support.android.fused.impl.FusedLocationProviderImpl
+import ru.yandex.taxi.locationsdk.support.android.fused.impl.GmsLocationProvider
+
+object FusedLocationProviderFactory {
+
+    fun createFusedProvider(
+        appContext: Context,
+        logger: Logger,
+        androidLocationMapper: LocationConverter2,
+        timeProvider: TimeProvider2,
+        uiScheduler: mj4,
+    ): LocationSource {
+        // The Play services provider is wrapped, with the two nullable slots left null.
+        return FusedLocationProviderImpl(
+            GmsLocationProvider(
+                mapper = androidLocationMapper,
+                timeProvider = timeProvider,
+                appContext = appContext,
+                uiScheduler = uiScheduler,
+                logger = logger,
+            ),
+            null,
+            ServicesAvailabilityProvider(
+                PlayServicesAvailabilityChecker(
+                    appContext = appContext,
+                ),
+                null,
+            ),
+            logger,
+        )
+    }
+
+    /**
+     * Only the Google client is registered; looking up any other client type returns null.
+     */
+    fun createMobileServicesClients(
+        appContext: Context,
+        logger: Logger,
+    ): Map<AndroidFusedLocationProviderType.MobileServicesClient, AndroidMobileServicesClientAdapter> {
+        return mapOf(
+            AndroidFusedLocationProviderType.MobileServicesClient.Google to
+                GoogleMobileServicesClientAdapter(appContext, logger),
+        )
+    }
+}

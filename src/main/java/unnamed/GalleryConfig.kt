@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds one flag telling whether GIFs are supported.
+ */
+data class GalleryConfig(val isGifSupported: Boolean)

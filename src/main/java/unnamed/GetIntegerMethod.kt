@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Handles "getInteger". It is always enabled.
+ */
+internal object GetIntegerMethod : BaseMethodHandler() {
+
+    override val methodName: String = "getInteger"
+
+    override val isEnabled: Boolean = true
+
+}

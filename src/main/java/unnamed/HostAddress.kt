@@ -1,0 +1,3 @@
+package unnamed
+
+class HostAddress(val host: String)

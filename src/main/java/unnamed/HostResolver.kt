@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * Both calls suspend and return non-null strings, so failure cannot be signalled by null.
+ */
+public interface HostResolver {
+    /**
+     * Method do host -> ip
+     *
+     * @param host - domen of request
+     */
+    public suspend fun resolveAddress(host: String): String
+
+    /**
+     * Method do ip -> host
+     *
+     * @param host - ip of request
+     */
+    public suspend fun reverseLookup(host: String): String
+}

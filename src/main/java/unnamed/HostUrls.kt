@@ -1,0 +1,21 @@
+package unnamed
+
+import com.yandex.messaging.MessengerEnvironment
+
+internal class HostUrls(
+    private val environment: MessengerEnvironment,
+    private val apiHostHandler: ApiHostHandler,
+    private val filesHostHandler: FilesHostHandler,
+    private val balancerHostHandler: BalancerHostHandler,
+    private val reactionsHostHandler: ReactionsHostHandler,
+    private val toolsHostHandler: MessengerHostEnvironment
+) {
+    /**
+     * Each getter resolves on every read, so a host change in the environment is picked up without
+     * rebuilding this object.
+     */
+    val apiHost: String get() = environment.resolveHost(apiHostHandler)
+    val filesHost: String get() = environment.resolveHost(filesHostHandler)
+    val reactionsHost: String get() = environment.resolveHost(reactionsHostHandler)
+    val toolsHost: String get() = environment.resolveHost(toolsHostHandler)
+}

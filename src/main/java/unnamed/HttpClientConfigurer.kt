@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Takes and returns a builder, so one result can feed another configure call.
+ */
+interface HttpClientConfigurer {
+    fun configure(httpBuilder: HttpClient.HttpClientBuilder): HttpClient.HttpClientBuilder
+}

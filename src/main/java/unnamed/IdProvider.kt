@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+
+fun interface IdProvider {
+    fun getId(): Int
+
+    companion object {
+        /**
+         * The context is unused; this always returns a new DefaultIdProvider.
+         */
+        fun create(context: Context): IdProvider {
+            return DefaultIdProvider()
+        }
+    }
+}

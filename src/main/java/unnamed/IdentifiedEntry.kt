@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members; id goes straight to IdentifiedBase.
+ */
+class IdentifiedEntry(id: String) : IdentifiedBase(id)

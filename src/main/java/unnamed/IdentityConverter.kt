@@ -1,0 +1,15 @@
+package unnamed
+
+class IdentityConverter<T> :
+    Converter2<T, T> {
+    /**
+     * Both directions return the argument itself, unchanged.
+     */
+    override fun toDomain(domain: T): T {
+        return domain
+    }
+
+    override fun fromCached(cached: T): T {
+        return cached
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Returns the receiver unchanged. */
+fun <T> T.checkRemainingBranches(): T = this

@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+interface Indication {
+    @oI0
+    @Composable
+    fun rememberUpdatedInstance(interactionSource: qc2): O62 {
+        // The default returns Ib3 for every interactionSource; overrides supply their own
+        // instance.
+        val instance = Ib3
+        return instance
+    }
+}

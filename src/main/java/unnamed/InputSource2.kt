@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * Input source type, can be either [Touch] or [Keyboard].
+ */
+@JvmInline
+internal value class InputSource2 private constructor(private val value: Int) {
+
+    /**
+     * The private constructor lets only Touch and Keyboard be created.
+     */
+    companion object {
+        val Touch = InputSource2(1)
+
+        val Keyboard = InputSource2(2)
+    }
+
+    override fun toString(): String {
+        return when (value) {
+            Touch.value -> "Touch"
+            Keyboard.value -> "Keyboard"
+            else -> "Error"
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Created once, when this file's top-level properties are first initialized.
+ */
+val instance: Instance = newInstance()

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A mutable Int wrapper whose value starts at zero.
+ */
+class IntHolder {
+    var value: Int = 0
+}

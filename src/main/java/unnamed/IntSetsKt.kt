@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Sized to the number of arguments, and duplicate values are stored once.
+ */
+inline fun intSetOf(vararg elements: Int): IntSet = MutableIntSet(elements.size).apply { addAll(elements) }
+
+private val EMPTY_SET: IntSet = MutableIntSet(0)

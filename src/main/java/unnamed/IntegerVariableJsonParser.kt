@@ -1,0 +1,36 @@
+package unnamed
+
+import com.yandex.div.internal.parser.NUMBER_TO_INT
+import com.yandex.div.internal.parser.c
+import com.yandex.div.json.ParsingException
+import com.yandex.div2.IntegerVariable
+import com.yandex.div2.JsonParserComponent
+
+import org.json.JSONObject
+
+class IntegerVariableJsonParser(
+    private val component: JsonParserComponent
+) : JsonSerializer<IntegerVariable>, DataParser<JSONObject> {
+
+    @Throws(ParsingException::class)
+    override fun serialize(context: ParsingContext, value: IntegerVariable): JSONObject {
+        val json = JSONObject()
+        json.c("name", value.name)
+        // The type tag is written as a fixed string and never checked by deserialize.
+        json.c("type", "integer")
+        json.c("value", value.value)
+        return json
+    }
+
+    @Throws(ParsingException::class)
+    override fun deserialize(context: ParsingContext, data: JSONObject): IntegerVariable {
+        val logger = context.logger
+        val name: String = JsonFieldReader.read(context, logger, data, "name")
+        // The value goes through the NUMBER_TO_INT converter and is kept as a Long.
+        val valueJson: Long = JsonFieldReader.readWithConverter(
+            context, logger, data, "value", NUMBER_TO_INT
+        )
+        return IntegerVariable(name, valueJson)
+    }
+
+}

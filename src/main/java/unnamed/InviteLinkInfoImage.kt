@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+@Composable
+fun InviteLinkInfoImage(modifier: Modifier = Modifier) {
+    // Decorative only: a null contentDescription hides it from accessibility services.
+    Image(
+        modifier = modifier,
+        painter = painterResource(
+            id = Drawables.inviteLinkInfo
+        ),
+        contentDescription = null
+    )
+}

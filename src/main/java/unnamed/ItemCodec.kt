@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Both directions report their outcome through FileResult.
+ */
+interface ItemCodec {
+    fun parse(item: String): FileResult<com.yandex.xplat.common.f>
+    fun serialize(item: com.yandex.xplat.common.f): FileResult<String>
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface ItemsSource {
+    /**
+     * Gives the ImuSample list as a flow that can be collected.
+     */
+    fun getItems(): CollectableFlow<List<ImuSample>>
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface JsonRequestParser {
+    @Throws(Exception::class)
+    fun parse(uri: String, json: String): HttpStreamResponse
+}

@@ -1,0 +1,61 @@
+package unnamed
+
+import android.view.KeyEvent
+
+/**
+ * Возвращает код нажатой клавиши, конвертированный в [Key]
+ */
+public val KeyEvent.key: Key
+    get() = Key(keyCode)
+
+/**
+ * Возвращает тип действия, которое произошло с клавишей: нажатие, отпускание или остальные действия.
+ * @see KeyEventActions
+ */
+public val KeyEvent.type: KeyEventActions
+    get() = when (action) {
+        // ACTION_MULTIPLE and any other action map to other(), so callers only see down, up or
+        // other.
+        KeyEvent.ACTION_DOWN -> KeyEventActions.down()
+        KeyEvent.ACTION_UP -> KeyEventActions.up()
+        else -> KeyEventActions.other()
+    }
+
+/**
+ * Возвращает кодовую точку Юникода нажатой клавиши, полученную из [KeyEvent.getUnicodeChar].
+ */
+public val KeyEvent.utf16CodePoint: Int
+    /**
+     * getUnicodeChar returns 0 when the key produces no printable character.
+     */
+    inline get() = unicodeChar
+
+
+/**
+ * Проверяет, нажата ли клавиша Alt
+ *
+ * @return true, если нажат хотя бы один Alt, иначе false.
+ */
+public val KeyEvent.isAltPressed: Boolean
+    /**
+     * The call resolves to the KeyEvent member function, not this property, so it does not
+     * recurse.
+     */
+    inline get() = isAltPressed()
+
+
+/**
+ * Проверяет, нажата ли клавиша ctrl
+ *
+ * @return true, если нажата клавиша ctrl, иначе false.
+ */
+public val KeyEvent.isCtrlPressed: Boolean
+    inline get() = isCtrlPressed()
+
+/**
+ * Проверяет, нажата ли клавиша shift
+ *
+ * @return true, если нажата клавиша shift, иначе false.
+ */
+public val KeyEvent.isShiftPressed: Boolean
+    inline get() = isShiftPressed()

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Anything that exposes a single read-only text label.
+ */
+interface Labeled {
+    val label: String
+}

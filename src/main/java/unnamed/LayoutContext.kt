@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.compose.ui.unit.LayoutDirection
+
+interface LayoutContext {
+    val density: DensityConverter
+    /**
+     * Constraints are passed as a packed Long.
+     */
+    val constraints: Long
+    /** The direction of the layout. */
+    val layoutDirection: LayoutDirection
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.compose.ui.unit.LayoutDirection
+
+class LayoutDensityScope : DensityConverter {
+
+    override val fontScale: Float
+        get() = densityProvider.density.fontScale
+
+    val packedSize: Long
+        get() = densityProvider.constraints
+
+    override val density: Float
+        get() = densityProvider.density.density
+
+    val layoutDirection: LayoutDirection
+        get() = densityProvider.layoutDirection
+
+    var node: ConfigBlockHolder? = null
+    var scope: Scope? = null
+
+    internal var contentLambda: (() -> GraphicsLayerHolder)? = null
+    internal var densityProvider: LayoutContext = DefaultDensityScope
+
+    fun createNode(block: Scope.() -> Unit) = ConfigBlockHolder(block).also { node = it }
+}

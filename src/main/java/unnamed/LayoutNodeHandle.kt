@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.compose.ui.node.AlignmentLines
+import androidx.compose.ui.node.NodeCoordinator
+
+/**
+ * Layout node with its coordinator, children and alignment line data.
+ */
+internal interface LayoutNodeHandle : LayoutNodeBase {
+    val coordinator: NodeCoordinator
+    fun detach()
+    fun invalidate()
+    fun forEachChild(block: (LayoutNodeHandle) -> Unit)
+    fun asHandle(): LayoutNodeHandle
+    val alignmentLines: AlignmentLines
+    val isAttached: Boolean
+    /**
+     * Alignment line values keyed by Combiner2.
+     */
+    val alignmentLinesMap: Map<Combiner2, Int>
+    fun requestLayout()
+}

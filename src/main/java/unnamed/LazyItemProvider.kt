@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.compose.foundation.lazy.layout.l
+import androidx.compose.runtime.b
+
+public interface LazyItemProvider {
+  public fun renderItem(
+    index: Int,
+    key: Any,
+    composer: b,
+    changed: Int,
+  )
+  public val count: Int
+
+  /**
+   * The default of -1 means the key is not found.
+   */
+  public fun getIndexOfKey(key: Any?): Int = -1
+
+  public fun getKey(index: Int): Any = l.a(index)
+
+  /**
+   * The default null gives every item the same content type.
+   */
+  public fun getContentType(index: Int): Any? = null
+}

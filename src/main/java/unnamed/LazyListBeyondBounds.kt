@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+@Composable
+fun rememberLazyListBeyondBounds(
+	state: LazyListState,
+	beyondBoundsItemCount: Int
+): BeyondBoundsState {
+	// A new state is created only when state or beyondBoundsItemCount changes.
+	return remember(state, beyondBoundsItemCount) {
+		LazyListBeyondBoundsState(state, beyondBoundsItemCount)
+	}
+}

@@ -1,0 +1,88 @@
+package unnamed
+
+import android.net.Uri
+import android.os.SystemClock
+import com.google.gson.Gson
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.HttpUrl
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import ru.yandex.taxi.locationsdk.core.log.Logger
+import ru.brarinor.flutter_location_sdk.controller.lbs.model.LbsBatchResponseApiModel
+
+class LbsBatchRepository(
+    private val lazyOkHttpClient: Lazy<HttpClient>,
+    private val lazyGson: Lazy<Gson>,
+    private val sdkLogger: Logger
+) {
+
+    private val gson: Gson get() = lazyGson.value
+    private val client: HttpClient get() = lazyOkHttpClient.value
+
+    /**
+     * Every failure, including a non-200 status, is logged and yields an empty map. Callers cannot
+     * tell a failure from an empty result.
+     */
+    fun fetchBatch(data: Map<String, LbsRequestData>, config: NativeRequestConfig.NativeRequests): ww4<Map<String, LocationFix2>> {
+        return ww4.m {
+            // Map.plus lets the right side win, so this Content-Type replaces a same-named key
+            // from config.headers.
+            val headers = config.headers.plus(mapOf("Content-Type" to "application/json"))
+
+            // Only the scheme, host and path segments of config.url are used; query parameters
+            // come from config.query.
+            val url = Uri.parse(config.url)
+
+            val httpUrl = HttpUrl.Builder()
+                .x(url.scheme.orEmpty())
+                .m(url.host.orEmpty())
+                .d(url.pathSegments.joinToString("/"))
+                .apply {
+                    for ((key, value) in config.query) {
+                        f(key, value)
+                    }
+                }
+                .build()
+
+            // elapsedRealtime is monotonic time since boot, not wall-clock time.
+            val stubBatch = LbsRequestMapper.toLbsBatchRequestApiModel(
+                data,
+                SystemClock.elapsedRealtime()
+            )
+            val body = gson.toJson(stubBatch)
+            val httpBody = body.toRequestBody(MediaType.a("application/json"))
+
+            try {
+                val httpRequest = Request.Builder()
+                    .url(httpUrl)
+                    .headers(headers.toHeaders())
+                    .i(httpBody)
+                    .build()
+
+                val httpResponse = client.newCall(httpRequest)
+                    .execute()
+
+                if (httpResponse.code != 200) {
+                    // Throwing sends non-200 responses to the catch below, which logs the error
+                    // and returns an empty map.
+                    throw IllegalStateException("Error on lbs_batch code=${httpResponse.code}, body=${httpResponse.body?.string()}")
+                }
+                val batchResponse = httpResponse.body?.string()?.let {
+                    parseBatchResponse(it)
+                }
+                // A missing body, or one that Gson parses to null, gives an empty map.
+                return@m batchResponse?.let {
+                    BatchResponseMapper.toLbsBatchDataMap(it)
+                } ?: emptyMap()
+            } catch (e: Exception) {
+                sdkLogger.d("LbsInput", e)
+                return@m emptyMap<String, LocationFix2>()
+            }
+        }
+    }
+
+    private fun parseBatchResponse(responseString: String): LbsBatchResponseApiModel? {
+        return gson.fromJson(responseString, LbsBatchResponseApiModel::class.java)
+    }
+}

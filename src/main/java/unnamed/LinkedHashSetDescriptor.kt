@@ -1,0 +1,11 @@
+package unnamed
+
+/** Serialization descriptor for [LinkedHashSet]. */
+internal class LinkedHashSetDescriptor(elementDesc: SerialDescriptorLike) :
+    CollectionDescriptor(elementDesc) {
+    /**
+     * Fixed name that sets this descriptor apart from other collection descriptors.
+     */
+    override val serialName: String
+        get() = "kotlin.collections.LinkedHashSet"
+}

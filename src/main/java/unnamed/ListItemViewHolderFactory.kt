@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+object ListItemViewHolderFactory : ViewHolderFactory {
+    override fun createViewHolder(parent: ViewGroup): BaseItemViewHolder {
+        // attachToRoot is false because the parent is used only for layout params.
+        val itemView = LayoutInflater.from(parent.context)
+            .inflate(R.layout.msg_b_chat_create_item, parent, false)
+        return ListItemViewHolder(itemView)
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.dsl.views.XmlUi
+import kotlin.math.abs
+
+class ListSheetUi(private val activity: Activity) : XmlUi<View>(activity, ChatCreateLayout.listSheet) {
+    /**
+     * True once scrolling has hidden bottomView. It stops repeated hide calls until an auto-scroll
+     * ends.
+     */
+    private var expanded = false
+    val headerView = i().a(ResourceIds3.header)
+    val titleView = i().a(ResourceIds3.title) as TextView
+    val listView = i().a(ResourceIds3.list) as RecyclerView
+    val bottomView = i().a(ResourceIds3.bottom)
+    val arrowView = i().a(ResourceIds3.arrow) as ImageView
+    var autoScrolling = false
+
+    init {
+        listView.w(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // Any vertical movement hides the bottom bar once, and only while it is shown.
+                if (abs(dy) > 0 && !expanded) {
+                    if (bottomView.isShown) {
+                        expanded = true
+                        bottomView.hide()
+                    }
+                }
+            }
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // The bottom bar comes back only when an auto-scroll settles. A user scroll that
+                // stops leaves it hidden.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && autoScrolling) {
+                    expanded = false
+                    bottomView.show()
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Results come back as a flow rather than a single value.
+ */
+interface Loader2<TParams, TResult> {
+
+    /**
+     * Load data
+     *
+     * @param params Params
+     * @return Data flow
+     */
+    fun load(params: TParams): CollectableFlow<TResult>
+}

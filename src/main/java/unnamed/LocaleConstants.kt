@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Package-level constant holding the literal "Locale".
+ */
+val key: String = "Locale"

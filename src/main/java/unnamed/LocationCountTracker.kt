@@ -1,0 +1,24 @@
+package unnamed
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+import ru.yandex.taxi.locationsdk.core.api.Location
+import ru.yandex.taxi.locationsdk.core.api.LocationSource
+
+class LocationCountTracker : LocationStream2 {
+    private val typeCounters = ConcurrentHashMap<LocationSource, AtomicLong>()
+
+    /**
+     * Reading resets each counter to zero, so every value is the count since the previous read.
+     */
+    override val lastUpdateTimes: Map<LocationSource, Long>
+        get() = typeCounters.keys.map { type ->
+            type to (typeCounters[type]?.getAndSet(0L) ?: 0L)
+        }.toMap()
+
+    override fun accept(location: Location) {
+        val locationType = location.type
+        // Concurrent callers share one counter per source.
+        typeCounters.getOrPut(locationType) { AtomicLong() }.incrementAndGet()
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import ru.yandex.taxi.locationsdk.core.api.Location
+
+interface LocationDescriber {
+  /**
+   * Combines the given locations into a single string.
+   */
+  fun describeLocations(locations: List<Location>): String
+}

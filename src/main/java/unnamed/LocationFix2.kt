@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Plain holder of one position fix, with no range checks on any value.
+ */
+class LocationFix2(
+    val altitude: Double,
+    val altitudePrecision: Double,
+    val latitude: Double,
+    val longitude: Double,
+    val precision: Double,
+    val type: ru.yandex.taxi.locationsdk.core.api.g.a.c,
+)

@@ -1,0 +1,50 @@
+package unnamed
+
+import java.io.File
+
+/**
+ * Handles three channel methods; any other method is left for another handler to take.
+ */
+internal class LocationReportHandler(
+    factory: LocationComponents,
+) : PluginLifecycle {
+
+    private val locationStore = factory.cellsRegistry
+    private val locationRepository = factory.lbsSource
+    private val ioScheduler = factory.ioDispatcher
+    private val uiScheduler = factory.dispatcher
+
+    private var reportSubscription: oO0? = null
+
+
+    /**
+     * Returns true only for the three methods below, each of which sends exactly one reply.
+     */
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result): Boolean {
+        when (call.method) {
+            "startReportLocationsChunks" -> {
+                reportSubscription = locationRepository.reportLocationsChunks().l()
+                result.success(null)
+                return true
+            }
+
+            "stopReportLocationsChunks" -> {
+                reportSubscription?.dispose()
+                result.success(null)
+                return true
+            }
+
+            "dumpBufferToFileIfAvailable" -> {
+                // The argument must be a String path, or the cast throws. The reply comes later,
+                // from one of the two callbacks.
+                locationStore.dumpToFile(File(call.arguments as String))
+                    .x(ioScheduler)
+                    .q(uiScheduler)
+                    .f { result.success(false) }
+                    .u { result.success(it) }
+                return true
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import ru.yandex.taxi.locationsdk.core.api.Location
+import ru.yandex.taxi.locationsdk.core.api.LocationSdk
+
+/**
+ * Every SDK callback forwards to one LocationSdkEventLogger built over the same writer, and emit
+ * hands the output to that writer.
+ */
+class LocationSdkAdapter(
+    private val writer: OutputWritable,
+    timeProvider: TimeProvider2,
+) : ru.yandex.taxi.locationsdk.core.api.f, LocationEventOutput {
+
+    private val locationWriter = LocationSdkEventLogger(writer, timeProvider)
+
+    override fun emit(output: GeoJsonWriter) {
+        writer.writeTo(output)
+    }
+
+    override fun c(config: LocationSdk.SdkConfig) {
+        locationWriter.logConfig(config)
+    }
+
+    override fun d(processor: String, message: String) {
+        locationWriter.logProcessorMessage(processor, message)
+    }
+
+    override fun f(speed: HardwareSpeed) {
+        locationWriter.logFallback(speed)
+    }
+
+    override fun h(location: Location) {
+        locationWriter.logLocation(location)
+    }
+}

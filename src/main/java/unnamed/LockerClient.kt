@@ -1,0 +1,44 @@
+package unnamed
+
+import java.io.IOException
+import java.security.cert.CertificateException
+
+import ru.torteza.boxbot.boxboxbluetoot.exception.PkiException
+import ru.torteza.boxbot.boxboxbluetoot.model.BBLockerInfo
+import ru.torteza.boxbot.boxboxbluetoot.model.BBShipmentCell
+import ru.torteza.boxbot.boxboxbluetoot.model.RequestResult
+
+/**
+ * Every command reports back through a callback taking an Int and a RequestResult, instead of
+ * returning a value.
+ */
+interface LockerClient {
+    
+    fun connect(callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>)
+
+    fun readCertificate(): ByteArray
+    
+    fun openCell(
+        shipmentCell: BBShipmentCell,
+        callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>
+    )
+    
+    fun requestLockerInfo(
+        callback: BinaryFunction<in Int, in RequestResult<BBLockerInfo>, UnitValue>
+    )
+    
+    fun setLogger(logger: Logger2)
+
+    @Throws(IOException::class, CertificateException::class, PkiException::class)
+    fun setCertificates(
+        pem: String,
+        systemCert: String,
+        rootCert: String,
+        checkCertValid: Boolean,
+        callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>
+    )
+
+    interface StateListener {
+        fun onStateChanged(state: Int)
+    }
+}

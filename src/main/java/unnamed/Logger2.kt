@@ -1,0 +1,14 @@
+package unnamed
+
+interface Logger2 {
+    fun info(msg: String)
+
+    fun warn(msg: String)
+
+    /**
+     * Only error takes a Throwable. Other levels log the message alone.
+     */
+    fun error(msg: String, e: Throwable)
+
+    fun debug(msg: String)
+}

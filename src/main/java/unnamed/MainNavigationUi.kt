@@ -1,0 +1,18 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import com.yandex.dsl.views.XmlUi
+import com.yandex.messaging.views.NavTabView
+
+/**
+ * Views are looked up once, at construction. A missing id or a view of another type fails the cast
+ * immediately.
+ */
+class MainNavigationUi(activity: Activity) : XmlUi<View>(activity, R.layout.messagingcommon_tab_navigator) {
+    val container: FrameLayout = viewFinder().findView(ResourceIds3.navigationContainer) as FrameLayout
+    val primaryTab: NavTabView = viewFinder().findView(ResourceIds3.primaryTab) as NavTabView
+    val secondaryTab: NavTabView = viewFinder().findView(ResourceIds3.secondaryTab) as NavTabView
+    val tertiaryTab: NavTabView = viewFinder().findView(ResourceIds3.tertiaryTab) as NavTabView
+}

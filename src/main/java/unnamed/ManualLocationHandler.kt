@@ -1,0 +1,52 @@
+package unnamed
+
+internal class ManualLocationHandler(
+    private val realProvider: LocationOutputSource,
+    private val factory: LocationComponents
+) : PluginLifecycle {
+
+    /**
+     * Replaces the global output provider with one that wraps the real source and the given fake
+     * position.
+     */
+    private fun setManualLocation(fakeLocation: LocationParams) {
+        LocationProviders.instance.setOutputProvider(
+            DelayedLocationProvider(
+                source = realProvider,
+                fakePosition = fakeLocation,
+                fakeLocationSource = factory.getFusedLocationSource(),
+                computationDispatcher = factory.getComputationDispatcher()
+            )
+        )
+    }
+
+    /**
+     * Restores the real provider passed in at construction.
+     */
+    private fun clearManualLocation() {
+        LocationProviders.instance.setOutputProvider(realProvider)
+    }
+
+    /**
+     * For any other method name, returns false and leaves result unanswered.
+     */
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.MethodResult): Boolean {
+        var handled = true
+
+        when (call.method) {
+            "setManualLocation" -> {
+                setManualLocation(LocationParams.fromCall(call))
+                result.success(null)
+            }
+            "clearManualLocation" -> {
+                clearManualLocation()
+                result.success(null)
+            }
+            else -> {
+                handled = false
+            }
+        }
+
+        return handled
+    }
+}

@@ -1,0 +1,117 @@
+@file:JvmName("MapObjectAnimations")
+
+package unnamed
+
+import android.animation.ValueAnimator
+import com.yandex.mapkit.geometry.Circle
+import com.yandex.mapkit.location.Location
+import com.yandex.mapkit.map.CircleMapObject
+import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+
+/**
+ * Running animators per map object id. Each one removes itself from its list when it ends.
+ */
+private val animators = mutableMapOf<String, MutableList<ValueAnimator>>()
+/**
+ * Holds at most one cursor subscription per map object id.
+ */
+private val cursorSubscriptions = hashMapOf<String, oO0>()
+
+fun MapHost.handleAnimate(
+    methodCall: fY2,
+    result: AY2.d
+) {
+    val arguments = requireNotNull(methodCall.b as? HashMap<*, *>)
+    val duration = arguments["duration"] as? Number
+    // A missing or non-numeric duration falls back to the default. A fractional value is
+    // truncated, so 250.9 becomes 250 ms.
+    val durationMs = duration?.toLong() ?: AnimationDefaults.defaultDurationMillis()
+    val data = arguments["data"] as? HashMap<*, *>
+    data?.entries?.forEach {
+        val mapObjectId = it.key as String
+        // The cast throws if the id refers to an object that is not a circle.
+        val mapObject = objects().findObject(mapObjectId, ReferenceType.MAP_OBJECT) as CircleMapObject
+        val target = ArgumentsConverter.parseTarget(it.value as Map<String, Any>)
+
+        val animator = mapObject.animateCircleGeometry(
+            target = target,
+            durationMs = durationMs,
+            onEnd = { finished: ValueAnimator -> onAnimatorFinished(mapObjectId, finished) }
+        )
+        // Animators already running for this id are kept rather than cancelled, so several can run
+        // on one object.
+        if (!animators.containsKey(mapObjectId)) {
+            animators[mapObjectId] = mutableListOf()
+        }
+        animators[mapObjectId]!!.add(animator)
+    }
+    result.success(null)
+}
+
+private fun onAnimatorFinished(mapObjectId: String, animator: ValueAnimator) {
+    animators[mapObjectId]?.remove(animator)
+}
+
+/**
+ * The list is removed before cancelling, so any later end callback for these animators finds no
+ * entry.
+ */
+fun MapHost.cancelAnimations(mapObjectId: String) = animators.remove(mapObjectId)?.forEach {
+    if (it.isRunning) {
+        it.cancel()
+    }
+}
+
+fun MapHost.startCursorTracking(
+    methodCall: fY2,
+    result: AY2.d,
+    mapCursorLocationProvider: MapCursorLocationProvider
+) {
+    val mapObjectIds = requireNotNull(methodCall.b as? List<String>)
+    for (mapObjectId in mapObjectIds) {
+        // Ids already being tracked are skipped, so the earlier subscription stays in place.
+        if (cursorSubscriptions.containsKey(mapObjectId)) {
+            continue
+        }
+        val circleMapObject = objects().findObject(mapObjectId, ReferenceType.MAP_OBJECT) as CircleMapObject
+        val disposable = mapCursorLocationProvider.getLocations().E0(
+            { location: Location -> onCursorLocation(circleMapObject, this, mapObjectId, location) }
+        )
+        cursorSubscriptions[mapObjectId] = disposable
+    }
+    result.success(null)
+}
+
+private fun onCursorLocation(
+    circleMapObject: CircleMapObject,
+    mapHost: MapHost,
+    mapObjectId: String,
+    location: Location,
+) {
+    // The radius is kept and only the centre follows the cursor. An invalid object stops its own
+    // tracking on the next location.
+    if (circleMapObject.isValid) {
+        circleMapObject.geometry = Circle(location.position, circleMapObject.geometry.radius)
+    } else {
+        mapHost.stopCursorTracking(listOf(mapObjectId))
+    }
+}
+
+fun MapHost.handleStopCursorTracking(
+    methodCall: fY2,
+    result: AY2.d
+) {
+    val arguments = requireNotNull(methodCall.b as? List<String>)
+    stopCursorTracking(arguments)
+    result.success(null)
+}
+
+fun MapHost.stopCursorTracking(
+    mapObjectIds: List<String>
+) {
+    mapObjectIds.forEach {
+        // Ids that have no subscription are ignored.
+        val subscription = cursorSubscriptions.remove(it)
+        subscription?.dispose()
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+import com.yandex.mapkit.Animation
+import com.yandex.mapkit.map.MapObject
+import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+
+/**
+ * Arguments must be a HashMap with "animation" and "data" (reference key to Boolean); a missing or
+ * wrongly typed value throws.
+ */
+fun MapObjectsController.setMapObjectsVisible(methodCall: fY2, result: AY2.d) {
+    val arguments = methodCall.b as? HashMap<*, *>
+    requireNotNull(arguments)
+    val animationMap = arguments["animation"] as Map<String, Any>
+    val animation = ConverterHolder.GeometryConverter.toAnimation(animationMap)
+    for ((key, value) in arguments["data"] as HashMap<String, Any>) {
+        val mapObject = references().find(key, ReferenceType.MAP_OBJECT) as MapObject
+        val visible = value as? Boolean
+        requireNotNull(visible)
+        // Objects already in the requested state are skipped, so no animation starts for them.
+        if (mapObject.isVisible == visible) {
+            continue
+        }
+        mapObject.setVisible(visible, Animation(animation.type, animation.duration)) { onVisibilityAnimationEnd() }
+    }
+    // Replies once, after every key has been handled.
+    result.success(null)
+}
+
+// Nothing to do once the visibility animation has finished.
+private fun onVisibilityAnimationEnd() {
+}
+
+fun MapObjectsController.Intent(methodCall: fY2, result: AY2.d) {
+    // The argument must be a Number; it is passed on as a Long.
+    val ms = methodCall.b as Number
+    MapKitSettings.update(ms.toLong())
+    result.success(null)
+}

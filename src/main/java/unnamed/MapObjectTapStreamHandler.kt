@@ -1,0 +1,36 @@
+package unnamed
+
+import com.yandex.mapkit.map.MapObjectTapListener
+import unnamed.FlutterPlugin.FlutterPluginBinding
+import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+
+internal class MapObjectTapStreamHandler(
+    binding: FlutterPluginBinding,
+    private val referencesCache: ReferencesCache,
+) : PluginChannelBase(
+    binding = binding,
+    eventChannelName = "map_objects_tap_events",
+) {
+    /**
+     * Listen and cancel need no setup; events come only from tapListener.
+     */
+    override fun onListenStream(arguments: Any?) {}
+
+    override fun onCancelStream(arguments: Any?) {}
+
+    val tapListener = MapObjectTapListener { mapObject, point ->
+        emitResult {
+            val id = referencesCache.findReferenceId(
+                mapObject = mapObject,
+                referenceType = ReferenceType.MAP_OBJECT,
+            ) ?: return@emitResult null
+
+            mapOf(
+                "id" to id,
+                "point" to MapKitConverters.pointToMap(point),
+            )
+        }
+        // Always returns true, even when no id was found.
+        true
+    }
+}

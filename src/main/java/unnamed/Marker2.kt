@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+interface Marker2

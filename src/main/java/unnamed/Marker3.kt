@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A marker with no members; Tag2 is a nested marker, also empty.
+ */
+interface Marker3 {
+
+    interface Tag2
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Implementers decide what getCount() counts.
+ */
+interface Measurable {
+
+    fun getCount(): Int
+
+}

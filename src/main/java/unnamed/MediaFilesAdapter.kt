@@ -1,0 +1,79 @@
+package unnamed
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.yandex.images.ImageManager
+import com.yandex.messaging.ExistingChatRequest
+import com.yandex.messaging.internal.net.file.FileProgressObservable
+import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserAdapter
+
+/**
+ * Holders receive the current chat and selection mode when they are created.
+ */
+internal class MediaFilesAdapter(
+        private val fileProgressObservable: FileProgressObservable,
+        private val cacheManager: FileCacheHelper,
+        private val fileIcons: FileIconProvider,
+        private val chatActions: ChatActions,
+        private val fileOpenHelper: FileOpenHelper,
+        private val dialogMenu: ActionsHolder<ChatMediaMenu>,
+        private val navigator: MediaBrowserNavigator,
+        private val chatRequest: ExistingChatRequest,
+        private val imageManager: ActionsHolder<ImageManager>,
+        private val fileClickHandler: MediaViewerLauncher,
+        private val mediaViewerManager: MediaViewerManager,
+        dateFormatter: DateFormatter
+) : MediaBrowserAdapter(dateFormatter) {
+
+    private var chat: com.yandex.messaging.internal.b? = null
+
+    var selectionEnabled = false
+        set(value) {
+            // y() runs only on a real change, so assigning the same value does nothing.
+            if (field != value) {
+                field = value
+                y()
+            }
+        }
+
+    fun setChat(value: com.yandex.messaging.internal.b?) {
+        // Same rule: y() runs only when the chat actually changes.
+        if (chat != value) {
+            chat = value
+            y()
+        }
+    }
+
+    /**
+     * chat and selectionEnabled are captured here; a holder keeps the values it was created with.
+     */
+    override fun c0(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return MediaFileViewHolder(
+                parent,
+                fileIcons,
+                cacheManager,
+                fileProgressObservable,
+                dialogMenu,
+                chatActions,
+                fileOpenHelper,
+                navigator,
+                chatRequest,
+                imageManager,
+                fileClickHandler,
+                mediaViewerManager,
+                chat,
+                selectionEnabled
+        )
+    }
+
+    override fun b0(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = Y(position)
+        // Only FileBrowserItem items and MediaFileViewHolder holders are handled; anything else
+        // throws IllegalStateException.
+        check(item is FileBrowserItem)
+        check(holder is MediaFileViewHolder)
+        holder.bind(item.key, item)
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed
+
+import com.yandex.messaging.core.db.AppDatabase
+import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
+import com.yandex.messaging.internal.authorized.ChatScopeHolder
+import com.yandex.messaging.internal.storage.CacheStorage
+
+class MessagePrefetcher(
+    private val chatScopeHolder: ChatScopeHolder,
+    private val appDatabase: AppDatabase,
+    private val cacheStorage: CacheStorage,
+    private val analytics: Analytics
+) {
+    /**
+     * Loads the newest history for at most 20 tech chats, the limit passed to getTechChatIds, and
+     * saves it into cacheStorage.
+     */
+    fun prefetchTechMessages() {
+        val techChatIds = appDatabase.chatsDao().getTechChatIds(20)
+        val techChatIdsIterator: Iterator<String> = techChatIds.iterator()
+        while (techChatIdsIterator.hasNext()) {
+            val chatId = techChatIdsIterator.next()
+            // Chats with no component are skipped without any analytics event.
+            chatScopeHolder.getComponentById(chatId)?.let { scope ->
+                scope.historyLoader()?.loadHistoryFromEnd(
+                    object : HistoryLoader.Callback {
+                        override fun onLoaded(chat: ChatHistoryResponse) {
+                            // The component is looked up again at load time. If it is gone, saving
+                            // is skipped but the end event is still reported.
+                            chatScopeHolder.getComponentById(chatId)?.timeline()?.let { messageTimeline ->
+                                cacheStorage.openWriter().use { localStorageWriter ->
+                                    messageTimeline.saveHistory(
+                                        localStorageWriter,
+                                        chat,
+                                        false
+                                    )
+                                    // Commit happens inside use, before the writer is closed.
+                                    localStorageWriter.commit()
+                                }
+                            }
+                            analytics.reportEvent(
+                                "tech end messages prefetch",
+                                "chatId",
+                                chatId
+                            )
+                        }
+
+                        // Reports the same event as onLoaded, so analytics cannot tell the two
+                        // apart.
+                        override fun onFinished() {
+                            analytics.reportEvent(
+                                "tech end messages prefetch",
+                                "chatId",
+                                chatId
+                            )
+                        }
+                    }
+                )?.let {
+                    // Reported only when historyLoader and loadHistoryFromEnd both return
+                    // non-null. It fires after the load starts, so a callback that runs
+                    // synchronously reports its end event first.
+                    analytics.reportEvent(
+                        "tech start messages prefetch",
+                        "chatId",
+                        chatId
+                    )
+                }
+            }
+        }
+    }
+}

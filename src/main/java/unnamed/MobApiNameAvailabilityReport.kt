@@ -1,0 +1,12 @@
+package unnamed
+
+import com.yandex.mob.api.model.ProxyInfo
+
+/**
+ * Holds checks for one API name. selectedProxy is nullable and may be absent.
+ */
+internal data class MobApiNameAvailabilityReport(
+    val apiName: String,
+    val checks: List<MobProxyCheckResult>,
+    val selectedProxy: ProxyInfo?,
+)

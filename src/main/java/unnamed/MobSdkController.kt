@@ -1,0 +1,76 @@
+package unnamed
+
+import android.content.Context
+import com.yandex.mob.MobAndroidMainProcess
+import ru.yandex.yx_mob.pigeon.ConfigurationData
+import ru.yandex.yx_mob.pigeon.MobEnvironment
+import ru.yandex.yx_mob.pigeon.MobProvisionRepositoryImpl
+import ru.yandex.yx_mob.pigeon.MobRemoteNotificationsProviderImpl
+import ru.yandex.yx_mob.pigeon.MobServiceLocator
+
+class MobSdkController(
+    private val context: Context,
+    private val mobProvisionRepository: MobProvisionRepositoryImpl,
+    private val requestParametersProviderFactory: RequestParametersProviderManager,
+    private val mobIdentifierProvider: MobIdentifierProvider,
+    private val supportedEndpointsHolder: SupportedEndpointsHolder,
+    private val mobRemoteNotificationsProvider: MobRemoteNotificationsProviderImpl,
+    private val ioDispatcher: CoroutineDispatcher
+) : MobServiceLocator, MobProvider {
+
+    /**
+     * Whichever of setupByNative or configure runs first decides where mob comes from. Later calls
+     * to either keep that mob and only refresh endpoints and re-register this provider.
+     */
+    private var initialized = false
+
+    override lateinit var mob: Mob
+
+    /**
+     * mob must be assigned before the calls below, because they receive this as the MobProvider.
+     * Reading mob while it is still unset throws UninitializedPropertyAccessException.
+     */
+    override fun setupByNative() {
+        if (!initialized) {
+            mob = SdkRegistry.mobStateProvider
+            initialized = true
+        }
+        // Runs on every call, even when mob already exists, so the endpoint list always reflects
+        // the latest call.
+        supportedEndpointsHolder.updateEndpoints(SdkRegistry.supportedEndpoints)
+        mobProvisionRepository.setup(this)
+        requestParametersProviderFactory.setMobProvider(this)
+        mobIdentifierProvider.loadMobId(this)
+    }
+
+    override fun configure(configurationData: ConfigurationData) {
+        if (!initialized) {
+            val dependencies = SdkRegistry.dependencies
+            val appVersionInfoProvider = AppVersionInfoProvider(context, configurationData)
+            mob = MobAndroidMainProcess(
+                context = context,
+                environment = when (configurationData.environment) {
+                    MobEnvironment.TEST -> com.yandex.mob.api.model.MobEnvironment.TESTING
+                    MobEnvironment.PROD -> com.yandex.mob.api.model.MobEnvironment.PROD
+                },
+                versionInfoProvider = appVersionInfoProvider,
+                supportedEndpoints = configurationData.supportedEndpoints.map { SupportedEndpoint(it) }.toList(),
+                connectionPool = dependencies.connectionPool,
+                systemClock = dependencies.clock,
+                responseParser = dependencies.responseParser,
+                remoteConfigProvider = ConfigDataAdapter(configurationData.defaultConfig),
+                requestFactory = dependencies.requestFactory,
+                retryPolicy = dependencies.retryPolicy,
+                trustManager = dependencies.trustManager,
+                socketFactory = dependencies.socketFactory,
+                ioDispatcher = ioDispatcher,
+                remoteNotificationsProvider = mobRemoteNotificationsProvider
+            )
+            initialized = true
+        }
+        supportedEndpointsHolder.updateEndpoints(configurationData.supportedEndpoints.toList())
+        mobProvisionRepository.setup(this)
+        requestParametersProviderFactory.setMobProvider(this)
+        mobIdentifierProvider.loadMobId(this)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.yandex.xplat.payment.sdk.c
+
+/**
+ * Month and year are kept as strings, with no parsing or range check here.
+ */
+open class MonthYear constructor(val month: String, val year: String) : c()

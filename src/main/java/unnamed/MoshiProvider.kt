@@ -1,0 +1,17 @@
+package unnamed
+
+import com.squareup.moshi.Moshi
+import com.yandex.attachments.common.model.Payload
+
+object MoshiProvider {
+
+    @JvmStatic
+    fun createMoshi(): Moshi {
+        // Each call builds a new Moshi. The Payload adapter is added before build, so it takes
+        // precedence over the built-in adapters.
+        return Moshi.Builder()
+            .add(Payload.getAdapter())
+            .build()
+    }
+
+}

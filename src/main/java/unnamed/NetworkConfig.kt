@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Only console logging and sslContextCreator must be given. Interceptors default to an empty list,
+ * and the rest default to null.
+ */
+data class NetworkConfig(
+    val isConsoleLoggingEnabled: Boolean,
+    val sslContextCreator: HttpClientConfigurer?,
+    val interceptors: List<NetworkInterceptor> = emptyList(),
+    val stethoProxy: StethoProxy? = null,
+    val dns: DnsResolver? = null,
+)

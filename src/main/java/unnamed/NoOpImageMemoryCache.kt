@@ -1,0 +1,19 @@
+package unnamed
+
+import android.graphics.Bitmap
+import coil.memory.MemoryCache
+
+/**
+ * Disables memory caching: every lookup misses and every write is discarded.
+ */
+internal class NoOpImageMemoryCache : ImageMemoryCache {
+    override fun trimMemory(level: Int) {
+        // No-op
+    }
+
+    override fun getCached(key: MemoryCache.Key): MemoryCache.b? = null
+
+    override fun putCached(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>, size: Int) {
+        // No-op
+    }
+}

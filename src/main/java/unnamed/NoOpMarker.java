@@ -1,0 +1,7 @@
+package unnamed;
+
+// Marker interface with a shared no-op instance.
+public interface NoOpMarker {
+    NoOpMarker INSTANCE = new NoOpMarker() {
+    };
+}

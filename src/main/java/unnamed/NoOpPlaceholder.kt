@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds nothing, relying entirely on Placeholder's own members.
+ */
+class NoOpPlaceholder : Placeholder

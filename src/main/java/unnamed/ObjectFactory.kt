@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Supplies an HttpClientBuilder on each call to create.
+ */
+interface ObjectFactory {
+    fun create(): HttpClientBuilder
+}

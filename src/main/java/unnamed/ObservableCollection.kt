@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Declares no members beyond those of Collection.
+ */
+public interface ObservableCollection<
+    E,
+> : Collection<E>

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.yandex.mapkit.offline_cache.OfflineCacheManager
+
+/**
+ * The held manager is nullable, so readers must handle the case where none is set.
+ */
+class OfflineCacheManagerHolder : ValueHolder4<OfflineCacheManager?>()

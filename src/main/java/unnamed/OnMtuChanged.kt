@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Carries the new mtu value together with the status reported for it.
+ */
+data class OnMtuChanged(
+    val mtu: Int,
+    override val status: GattStatus,
+) : ScanResultEvent()

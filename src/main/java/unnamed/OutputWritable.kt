@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Is a GeoJsonWriter itself and can also write to another writer passed in.
+ */
+public interface OutputWritable : GeoJsonWriter {
+    public fun writeTo(output: GeoJsonWriter)
+}

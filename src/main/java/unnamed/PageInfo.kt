@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * All three properties are read-only, and implementations supply the values.
+ */
+interface PageInfo {
+
+    val pageCount: Int
+
+    val index: Int
+
+    val size: Int
+}

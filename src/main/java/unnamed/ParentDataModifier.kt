@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * An element that provides data to be used by the parent layout.
+ */
+interface ParentDataModifier : androidx.compose.ui.b.b_2 {
+    /**
+     * @param parentData The parent data from the parent layout, or `null` if not specified.
+     * @return The data to provide to the parent's layout.
+     */
+    fun DensityConverter.modifyParentData(parentData: Any?): Any?
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.yandex.passport.api.v
+
+class PassportClientCredentials(private val clientId: String, private val clientSecret: String) {
+
+    fun toPassportClient(): v {
+        return v.q0.a(clientId, clientSecret)
+    }
+
+    companion object Factory {
+
+        fun fromMap(clientParams: Map<*, *>): PassportClientCredentials {
+            // Throws if either key is missing or is not a String.
+            val clientId = clientParams["clientId"] as String
+            val clientSecret = clientParams["clientSecret"] as String
+            return PassportClientCredentials(clientId, clientSecret)
+        }
+    }
+}

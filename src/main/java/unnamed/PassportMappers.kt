@@ -1,0 +1,37 @@
+package unnamed
+
+import com.yx360.design.compose.atoms.profileSelector.model.DsPassportEnv
+import com.yx360.profile.api.model.PassportEnv
+
+/**
+ * Exhaustive when: a new DsPassportEnv value stops this from compiling until it is mapped.
+ */
+fun DsAccountUid.toPassportModel(): AccountUid {
+    return AccountUid(
+        value = value,
+        env = when (env) {
+            DsPassportEnv.PRODUCTION -> PassportEnv.PRODUCTION
+            DsPassportEnv.TEAM_PRODUCTION -> PassportEnv.TEAM_PRODUCTION
+            DsPassportEnv.TESTING -> PassportEnv.TESTING
+            DsPassportEnv.TEAM_TESTING -> PassportEnv.TEAM_TESTING
+            DsPassportEnv.RC -> PassportEnv.RC
+        }
+    )
+}
+
+/**
+ * The inverse of toPassportModel; a new PassportEnv value stops this from compiling until it is
+ * mapped.
+ */
+fun AccountUid.toDsModel(): DsAccountUid {
+    return DsAccountUid(
+        value = value,
+        env = when (env) {
+            PassportEnv.PRODUCTION -> DsPassportEnv.PRODUCTION
+            PassportEnv.TEAM_PRODUCTION -> DsPassportEnv.TEAM_PRODUCTION
+            PassportEnv.TESTING -> DsPassportEnv.TESTING
+            PassportEnv.TEAM_TESTING -> DsPassportEnv.TEAM_TESTING
+            PassportEnv.RC -> DsPassportEnv.RC
+        }
+    )
+}

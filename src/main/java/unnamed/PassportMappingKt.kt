@@ -1,0 +1,9 @@
+package unnamed
+
+import com.yandex.passport.api.PassportIntentAccount
+
+/**
+ * The account's own uid is passed explicitly to toLocalModel.
+ */
+internal fun PassportIntentAccount.toAccountInfo(): AccountInfo =
+  AccountInfo(toLocalModel(uid = uid))

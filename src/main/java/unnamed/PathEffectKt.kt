@@ -1,0 +1,9 @@
+package unnamed
+
+import android.graphics.PathEffect
+
+/**
+ * The cast throws ClassCastException for anything other than AndroidPathEffect.
+ */
+fun ComposePathEffect.asAndroidPathEffect(): PathEffect =
+    (this as AndroidPathEffect).androidPathEffect

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Only keeps the service reference; it declares no members of its own.
+ */
+class PayBindingHolder(
+    private val payBindingService: PayBindingService
+)

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Wraps the receiver directly in a LocationDiagnostic.
+ */
+fun LocationFix.toLocationDiagnostic(): DiagnosticsSource.Diagnostic.LocationDiagnostic {
+    return DiagnosticsSource.Diagnostic.LocationDiagnostic(this)
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+class PaymentFlowFactory {
+    /**
+     * Builds a new PaymentFlow on every call and passes the arguments through unchanged.
+     */
+    fun createPaymentFlow(
+        fetchSelectMethodUsecase: FetchSelectMethodUseCase,
+        eventReporter: EventReporter3,
+        resourceProvider: StringResolver,
+        paymentApi: PaymentClient,
+    ): PaymentFlow {
+        return PaymentFlow(
+            fetchSelectMethodUsecase = fetchSelectMethodUsecase,
+            eventReporter = eventReporter,
+            resourceProvider = resourceProvider,
+            paymentApi = paymentApi,
+        )
+    }
+}

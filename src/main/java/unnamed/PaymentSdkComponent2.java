@@ -1,0 +1,613 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.yandex.payment.sdk.core.data.AppInfo;
+import com.yandex.payment.sdk.core.data.BrowserCard;
+import com.yandex.payment.sdk.core.data.ConsoleLoggingMode;
+import com.yandex.payment.sdk.core.data.GooglePayAllowedCardNetworks;
+import com.yandex.payment.sdk.core.data.GooglePayData;
+import com.yandex.payment.sdk.core.data.Merchant;
+import com.yandex.payment.sdk.core.data.OrderInfo;
+import com.yandex.payment.sdk.core.data.Payer;
+import com.yandex.payment.sdk.core.data.PaymentMethodsFilter;
+import com.yandex.payment.sdk.core.data.PaymentSdkEnvironment;
+import com.yandex.payment.sdk.core.data.PaymentToken;
+import com.yandex.payment.sdk.core.di.modules.BindModule;
+import com.yandex.payment.sdk.core.impl.PaymentProcessing;
+import com.yandex.payment.sdk.core.impl.bind.BindApiImpl;
+import com.yandex.payment.sdk.core.impl.bind.BindingModel;
+import com.yandex.payment.sdk.core.impl.google.GooglePayWrapper;
+import com.yandex.payment.sdk.core.impl.google.GooglePaymentModel;
+import com.yandex.payment.sdk.core.impl.nspk.BankAppsProvider;
+import com.yandex.payment.sdk.core.utils.LibraryBuildConfig;
+import com.yandex.xplat.payment.sdk.BillingService;
+import com.yandex.xplat.payment.sdk.BindingService;
+import com.yandex.xplat.payment.sdk.DiehardBackendApi;
+import com.yandex.xplat.payment.sdk.IPaymentService;
+import com.yandex.xplat.payment.sdk.MobileBackendApi;
+import com.yandex.xplat.payment.sdk.NspkBackendApi;
+import com.yandex.xplat.payment.sdk.PaymentRequestSynchronizer;
+import com.yandex.xplat.payment.sdk.PollingConfig;
+import com.yandex.xplat.payment.sdk.RawPaymentMethodsProvider;
+import com.yandex.xplat.payment.sdk.ShowSbpTokensFlag;
+import com.yandex.xplat.payment.sdk.TokenizationService;
+
+import java.util.List;
+
+/**
+ * Wires the payment SDK object graph. ComponentBuilder yields one top-level component, and each
+ * call to its paymentProcessingBuilder() yields a per-payment subcomponent that reuses the
+ * parent's providers.
+ */
+public final class PaymentSdkComponent2 {
+    /**
+     * Each call returns a fresh builder with nothing set, so values are never shared between
+     * builders.
+     */
+    public static PaymentSdkComponent.Builder builder() {
+        return new ComponentBuilder();
+    }
+
+    /**
+     * Flags and the integer are kept boxed so that null means the setter was never called. build()
+     * can then tell an unset value from false or zero.
+     */
+    private static final class ComponentBuilder implements PaymentSdkComponent.Builder {
+        private Context context;
+        private Payer payer;
+        private Merchant merchant;
+        private TokenRequester tokenRequester;
+        private GooglePayAppearance googlePayAppearance;
+        private ShowSbpTokensFlag showSbpTokensFlag;
+        private Boolean backendFlag;
+        private String backendExtraValue;
+        private Boolean showSbpFlag;
+        private String bindingValue;
+        private Integer integerValue;
+        private GooglePayData googlePayData;
+        private Boolean mobileBackendFlag;
+        private Boolean paymentMethodsFlag;
+        private String backendValue;
+        private AppInfo appInfo;
+        private List<BrowserCard> browserCards;
+        private PaymentMethodsFilter paymentMethodsFilter;
+        private GooglePayAllowedCardNetworks googlePayNetworks;
+        private PaymentSdkEnvironment environment;
+        private ConsoleLoggingMode consoleLoggingMode;
+        private EventReporter3 eventReporter;
+        private PaymentEnvironment paymentEnvironment;
+        private RequestInterceptor requestInterceptor;
+
+        /**
+         * Optional: stored without a null check and not checked in build(), so null is passed on
+         * and later wrapped with createNullable.
+         */
+        @Override
+        public ComponentBuilder bindingValue(String str) {
+            this.bindingValue = str;
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder backendFlag(boolean z) {
+            this.backendFlag = Providers.checkNotNull(z);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder paymentEnvironment(PaymentEnvironment paymentEnvironment) {
+            this.paymentEnvironment = Providers.checkNotNull(paymentEnvironment);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder showSbpFlag(boolean z) {
+            this.showSbpFlag = Providers.checkNotNull(z);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder mobileBackendFlag(boolean z) {
+            this.mobileBackendFlag = Providers.checkNotNull(z);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder paymentMethodsFlag(boolean z) {
+            this.paymentMethodsFlag = Providers.checkNotNull(z);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder context(Context context) {
+            this.context = Providers.checkNotNull(context);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder consoleLoggingMode(ConsoleLoggingMode consoleLoggingMode) {
+            this.consoleLoggingMode = Providers.checkNotNull(consoleLoggingMode);
+            return this;
+        }
+
+        /**
+         * Optional like bindingValue: null is accepted here and passed through build().
+         */
+        @Override
+        public ComponentBuilder backendValue(String str) {
+            this.backendValue = str;
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder requestInterceptor(RequestInterceptor requestInterceptor) {
+            this.requestInterceptor = Providers.checkNotNull(requestInterceptor);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder integerValue(int i) {
+            this.integerValue = Providers.checkNotNull(i);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder browserCards(List<BrowserCard> list) {
+            this.browserCards = Providers.checkNotNull(list);
+            return this;
+        }
+
+        /**
+         * Despite the name, this stores the AppInfo; the Android Context comes from context().
+         */
+        @Override
+        public ComponentBuilder applicationContext(AppInfo appInfo) {
+            this.appInfo = Providers.checkNotNull(appInfo);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder payer(Payer payer) {
+            this.payer = Providers.checkNotNull(payer);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder eventReporter(EventReporter3 eventReporter3) {
+            this.eventReporter = Providers.checkNotNull(eventReporter3);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder googlePayNetworks(GooglePayAllowedCardNetworks googlePayAllowedCardNetworks) {
+            this.googlePayNetworks = Providers.checkNotNull(googlePayAllowedCardNetworks);
+            return this;
+        }
+
+        /**
+         * Optional: no null check here or in build(), so the component may get a null
+         * GooglePayData.
+         */
+        @Override
+        public ComponentBuilder googlePayData(GooglePayData googlePayData) {
+            this.googlePayData = googlePayData;
+            return this;
+        }
+
+        /**
+         * Optional like googlePayData.
+         */
+        @Override
+        public ComponentBuilder googlePayAppearance(GooglePayAppearance googlePayAppearance) {
+            this.googlePayAppearance = googlePayAppearance;
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder tokenRequester(TokenRequester tokenRequester) {
+            this.tokenRequester = Providers.checkNotNull(tokenRequester);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder showSbpTokensFlag(ShowSbpTokensFlag showSbpTokensFlag) {
+            this.showSbpTokensFlag = Providers.checkNotNull(showSbpTokensFlag);
+            return this;
+        }
+
+        /**
+         * Every value checked below must have been set. The optional ones are googlePayData,
+         * googlePayAppearance, bindingValue, backendValue and backendExtraValue. The check order
+         * only decides which unset value fails first.
+         */
+        @Override
+        public PaymentSdkComponent build() {
+            Providers.checkBuilderRequirement(this.context, Context.class);
+            Providers.checkBuilderRequirement(this.payer, Payer.class);
+            Providers.checkBuilderRequirement(this.merchant, Merchant.class);
+            Providers.checkBuilderRequirement(this.tokenRequester, TokenRequester.class);
+            Providers.checkBuilderRequirement(this.showSbpTokensFlag, ShowSbpTokensFlag.class);
+            Providers.checkBuilderRequirement(this.backendFlag, Boolean.class);
+            Providers.checkBuilderRequirement(this.showSbpFlag, Boolean.class);
+            Providers.checkBuilderRequirement(this.integerValue, Integer.class);
+            Providers.checkBuilderRequirement(this.mobileBackendFlag, Boolean.class);
+            Providers.checkBuilderRequirement(this.paymentMethodsFlag, Boolean.class);
+            Providers.checkBuilderRequirement(this.appInfo, AppInfo.class);
+            Providers.checkBuilderRequirement(this.browserCards, List.class);
+            Providers.checkBuilderRequirement(this.paymentMethodsFilter, PaymentMethodsFilter.class);
+            Providers.checkBuilderRequirement(this.googlePayNetworks, GooglePayAllowedCardNetworks.class);
+            Providers.checkBuilderRequirement(this.environment, PaymentSdkEnvironment.class);
+            Providers.checkBuilderRequirement(this.consoleLoggingMode, ConsoleLoggingMode.class);
+            Providers.checkBuilderRequirement(this.eventReporter, EventReporter3.class);
+            Providers.checkBuilderRequirement(this.paymentEnvironment, PaymentEnvironment.class);
+            Providers.checkBuilderRequirement(this.requestInterceptor, RequestInterceptor.class);
+            // The arguments are positional, and several share a type (four Booleans, three
+            // Strings). Swapping two of them still compiles but feeds the wrong value, so this
+            // order must match the constructor parameters exactly.
+            return new PaymentComponentImpl(new PaymentComponentsFactory(), new BindModule(), new GooglePayModule(), this.context, this.payer, this.merchant, this.tokenRequester, this.googlePayAppearance, this.showSbpTokensFlag, this.backendFlag, this.backendExtraValue, this.showSbpFlag, this.bindingValue, this.integerValue, this.googlePayData, this.mobileBackendFlag, this.paymentMethodsFlag, this.backendValue, this.appInfo, this.browserCards, this.paymentMethodsFilter, this.googlePayNetworks, this.environment, this.consoleLoggingMode, this.eventReporter, this.paymentEnvironment, this.requestInterceptor);
+        }
+
+        @Override
+        public ComponentBuilder environment(PaymentSdkEnvironment paymentSdkEnvironment) {
+            this.environment = Providers.checkNotNull(paymentSdkEnvironment);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder merchant(Merchant merchant) {
+            this.merchant = Providers.checkNotNull(merchant);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder paymentMethodsFilter(PaymentMethodsFilter paymentMethodsFilter) {
+            this.paymentMethodsFilter = Providers.checkNotNull(paymentMethodsFilter);
+            return this;
+        }
+
+        /**
+         * Optional like bindingValue and backendValue.
+         */
+        @Override
+        public ComponentBuilder backendExtraValue(String str) {
+            this.backendExtraValue = str;
+            return this;
+        }
+    }
+
+    /**
+     * Holds one provider per dependency. The constructor only wires providers; services are
+     * obtained by get() in the accessor methods below.
+     */
+    private static final class PaymentComponentImpl implements PaymentSdkComponent {
+        private BrickProvider<DiehardBackendApi> diehardBackendApi;
+        private BrickProvider<TokenizationService> sdkCoreBackend;
+        /**
+         * Holds the PaymentEnvironment given to the builder.
+         */
+        private BrickProvider<PaymentEnvironment> cardStorageSettings;
+        private BrickProvider<BindingService> bindingService;
+        private BrickProvider<BindingModel> bindingModel;
+        private BrickProvider<TokenRequester> tokenRequester;
+        private BrickProvider<BindApiImpl> bindApi;
+        private BrickProvider<GooglePayData> googlePayData;
+        /**
+         * Holds the caller's GooglePayAppearance, which may be null.
+         */
+        private BrickProvider<GooglePayAppearance> googlePayTokenData;
+        private BrickProvider<GooglePayAllowedCardNetworks> googlePayNetworks;
+        private BrickProvider<GooglePayWrapper> googlePayWrapper;
+        private BrickProvider<PayBindingService2> paymentMethodsStorage;
+        private BrickProvider<PaymentFacade.GooglePayTokenProvider> googlePayChecker;
+        private BrickProvider<NspkBackendApi> nspkBackendApi;
+        private BrickProvider<BankAppsProvider> bankAppsProvider;
+        private BrickProvider<IPaymentService> paymentService;
+        private BrickProvider<AppInfo> appInfo;
+        private BrickProvider<Context> context;
+        private BrickProvider<Payer> payer;
+        private BrickProvider<Merchant> merchant;
+        private BrickProvider<Boolean> backendFlag;
+        private BrickProvider<Boolean> mobileBackendFlag;
+        private BrickProvider<String> backendValue;
+        private BrickProvider<String> backendExtraValue;
+        private BrickProvider<PaymentSdkEnvironment> environment;
+        private BrickProvider<LibraryBuildConfig> libraryBuildConfig;
+        private BrickProvider<ConsoleLoggingMode> consoleLoggingMode;
+        private BrickProvider<EventReporter3> eventReporter;
+        private BrickProvider<RequestInterceptor> requestInterceptor;
+        private BrickProvider<MobileBackendApi> mobileBackendApi;
+        private BrickProvider<ShowSbpTokensFlag> showSbpTokensFlag;
+        private BrickProvider<GooglePaymentModel.AvailabilityChecker> availabilityChecker;
+        private BrickProvider<Boolean> paymentMethodsFlag;
+        private BrickProvider<List<BrowserCard>> browserCards;
+        private BrickProvider<PaymentMethodsFilter> paymentMethodsFilterHolder;
+        /**
+         * Holds the RequestIdProvider built by PaymentMethodsDecoratorFactory; the caller's
+         * PaymentMethodsFilter is in paymentMethodsFilterHolder.
+         */
+        private BrickProvider<RequestIdProvider> paymentMethodsFilter;
+        private BrickProvider<RawPaymentMethodsProvider> rawPaymentMethodsProvider;
+        private BrickProvider<String> bindingValue;
+        private BrickProvider<Integer> integerValue;
+        private BrickProvider<Boolean> showSbpFlag;
+        /**
+         * Holds the PollingConfig built by PollingConfigFactory.
+         */
+        private BrickProvider<PollingConfig> paymentRequestFactory;
+        /**
+         * Holds the Requester2 built by CardDataCipherFactory.
+         */
+        private BrickProvider<Requester2> sbpSettings;
+        /**
+         * Handed to each PaymentProcessingBuilder so that subcomponents read this component's
+         * providers.
+         */
+        private final PaymentComponentImpl self;
+
+        /**
+         * Parameter order follows the argument list in ComponentBuilder.build(). The unnamed
+         * Boolean and String parameters are told apart only by position.
+         */
+        private PaymentComponentImpl(PaymentComponentsFactory componentsFactory, BindModule bindModule, GooglePayModule googlePayModule, Context context, Payer payer, Merchant merchant, TokenRequester tokenRequester, GooglePayAppearance googlePayAppearance, ShowSbpTokensFlag showSbpTokensFlag, Boolean bool, String str, Boolean bool2, String str2, Integer num, GooglePayData googlePayData, Boolean bool3, Boolean bool4, String str3, AppInfo appInfo, List<BrowserCard> list, PaymentMethodsFilter paymentMethodsFilter, GooglePayAllowedCardNetworks googlePayAllowedCardNetworks, PaymentSdkEnvironment paymentSdkEnvironment, ConsoleLoggingMode consoleLoggingMode, EventReporter3 eventReporter3, PaymentEnvironment paymentEnvironment, RequestInterceptor requestInterceptor) {
+            this.self = this;
+            initialize(componentsFactory, bindModule, googlePayModule, context, payer, merchant, tokenRequester, googlePayAppearance, showSbpTokensFlag, bool, str, bool2, str2, num, googlePayData, bool3, bool4, str3, appInfo, list, paymentMethodsFilter, googlePayAllowedCardNetworks, paymentSdkEnvironment, consoleLoggingMode, eventReporter3, paymentEnvironment, requestInterceptor);
+        }
+
+        /**
+         * These static accessors let PaymentProcessingComponent take the parent's providers
+         * instead of building its own. Every subcomponent therefore uses the same provider objects
+         * as this component.
+         */
+        static BrickProvider appInfoProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.appInfo;
+        }
+
+        static BrickProvider browserCardsProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.browserCards;
+        }
+
+        static BrickProvider eventReporterProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.eventReporter;
+        }
+
+        static BrickProvider googlePayDataProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.googlePayData;
+        }
+
+        static BrickProvider googlePayWrapperProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.googlePayWrapper;
+        }
+
+        static BrickProvider payerProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.payer;
+        }
+
+        static BrickProvider tokenRequesterProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.tokenRequester;
+        }
+
+        static BrickProvider cardStorageSettingsProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.cardStorageSettings;
+        }
+
+        static BrickProvider paymentRequestFactoryProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.paymentRequestFactory;
+        }
+
+        static BrickProvider diehardBackendApiProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.diehardBackendApi;
+        }
+
+        static BrickProvider mobileBackendApiProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.mobileBackendApi;
+        }
+
+        static BrickProvider paymentMethodsStorageProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.paymentMethodsStorage;
+        }
+
+        static BrickProvider paymentMethodsFilterProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.paymentMethodsFilter;
+        }
+
+        static BrickProvider sdkCoreBackendProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.sdkCoreBackend;
+        }
+
+        static BrickProvider showSbpTokensFlagProvider(PaymentComponentImpl paymentComponentImpl) {
+            return paymentComponentImpl.showSbpTokensFlag;
+        }
+
+        /**
+         * Order matters. Each factory receives a field's current value, so a field must be
+         * assigned before any later line passes it on. Moving an assignment below its first use
+         * hands that factory null.
+         */
+        private void initialize(PaymentComponentsFactory componentsFactory, BindModule bindModule, GooglePayModule googlePayModule, Context context, Payer payer, Merchant merchant, TokenRequester tokenRequester, GooglePayAppearance googlePayAppearance, ShowSbpTokensFlag showSbpTokensFlag, Boolean bool, String str, Boolean bool2, String str2, Integer num, GooglePayData googlePayData, Boolean bool3, Boolean bool4, String str3, AppInfo appInfo, List<BrowserCard> list, PaymentMethodsFilter paymentMethodsFilter, GooglePayAllowedCardNetworks googlePayAllowedCardNetworks, PaymentSdkEnvironment paymentSdkEnvironment, ConsoleLoggingMode consoleLoggingMode, EventReporter3 eventReporter3, PaymentEnvironment paymentEnvironment, RequestInterceptor requestInterceptor) {
+            this.context = StringKeyFactory.create(context);
+            this.payer = StringKeyFactory.create(payer);
+            this.merchant = StringKeyFactory.create(merchant);
+            this.backendFlag = StringKeyFactory.create(bool);
+            this.mobileBackendFlag = StringKeyFactory.create(bool3);
+            // createNullable is used exactly for the values build() does not require: the three
+            // optional strings, googlePayData and googlePayAppearance. Required values use create.
+            this.backendValue = StringKeyFactory.createNullable(str3);
+            this.backendExtraValue = StringKeyFactory.createNullable(str);
+            // environment is assigned inside this expression so that it is set before
+            // libraryBuildConfig's factory gets it. libraryBuildConfig in turn feeds most backend
+            // factories below.
+            this.libraryBuildConfig = ProviderFactory.doubleCheck(LibraryBuildConfigFactory.create(componentsFactory, this.environment = StringKeyFactory.create(paymentSdkEnvironment)));
+            this.consoleLoggingMode = StringKeyFactory.create(consoleLoggingMode);
+            this.eventReporter = StringKeyFactory.create(eventReporter3);
+            this.requestInterceptor = StringKeyFactory.create(requestInterceptor);
+            // This one provider object is passed to rawPaymentMethodsProvider, bindingService and
+            // paymentService, and to each processing subcomponent's billingService.
+            this.mobileBackendApi = ProviderFactory.doubleCheck(MobileBackendApiFactory.create(componentsFactory, this.context, this.payer, this.merchant, this.backendFlag, this.mobileBackendFlag, this.backendValue, this.backendExtraValue, this.libraryBuildConfig, this.consoleLoggingMode, this.eventReporter, this.requestInterceptor));
+            this.showSbpTokensFlag = StringKeyFactory.create(showSbpTokensFlag);
+            // Shared by the payment methods decorator and googlePayChecker, so it must precede
+            // both.
+            this.availabilityChecker = ProviderFactory.doubleCheck(AvailabilityCheckerFactory.create(googlePayModule, this.context, this.libraryBuildConfig));
+            this.paymentMethodsFlag = StringKeyFactory.create(bool4);
+            this.browserCards = StringKeyFactory.create(list);
+            this.paymentMethodsFilterHolder = StringKeyFactory.create(paymentMethodsFilter);
+            this.paymentMethodsFilter = ProviderFactory.doubleCheck(PaymentMethodsDecoratorFactory.create(componentsFactory, this.availabilityChecker, this.paymentMethodsFlag, this.browserCards, this.paymentMethodsFilterHolder));
+            this.rawPaymentMethodsProvider = ProviderFactory.doubleCheck(RawPaymentMethodsProviderFactory.create(componentsFactory, this.mobileBackendApi, this.showSbpTokensFlag, this.paymentMethodsFilter, this.eventReporter));
+            this.bindingValue = StringKeyFactory.createNullable(str2);
+            this.integerValue = StringKeyFactory.create(num);
+            this.showSbpFlag = StringKeyFactory.create(bool2);
+            this.paymentRequestFactory = ProviderFactory.doubleCheck(PollingConfigFactory.create(componentsFactory, this.libraryBuildConfig));
+            this.sbpSettings = ProviderFactory.doubleCheck(CardDataCipherFactory.create(bindModule, this.context, this.libraryBuildConfig));
+            // Must come before sdkCoreBackend, bindingService and paymentMethodsStorage, which all
+            // take it; billingService in subcomponents takes it as well.
+            this.diehardBackendApi = ProviderFactory.doubleCheck(DiehardBackendApiFactory.create(componentsFactory, this.libraryBuildConfig, this.backendValue, this.backendExtraValue, this.consoleLoggingMode, this.eventReporter, this.requestInterceptor, this.context, this.payer, this.backendFlag));
+            this.sdkCoreBackend = ProviderFactory.doubleCheck(TokenizationServiceFactory.create(bindModule, this.diehardBackendApi, this.eventReporter));
+            this.cardStorageSettings = StringKeyFactory.create(paymentEnvironment);
+            // Depends on nearly every backend provider above, so it must stay after sdkCoreBackend
+            // and diehardBackendApi.
+            this.bindingService = ProviderFactory.doubleCheck(BindingServiceFactory.create(bindModule, this.payer, this.merchant, this.bindingValue, this.integerValue, this.showSbpFlag, this.paymentRequestFactory, this.sbpSettings, this.sdkCoreBackend, this.mobileBackendApi, this.diehardBackendApi, this.eventReporter, this.cardStorageSettings));
+            this.bindingModel = ProviderFactory.doubleCheck(BindingModelFactory.create(bindModule, this.bindingService));
+            this.tokenRequester = StringKeyFactory.create(tokenRequester);
+            this.bindApi = ProviderFactory.doubleCheck(BindApiFactory.create(bindModule, this.bindingModel, this.bindingService, this.tokenRequester));
+            this.googlePayData = StringKeyFactory.createNullable(googlePayData);
+            this.googlePayTokenData = StringKeyFactory.createNullable(googlePayAppearance);
+            this.googlePayNetworks = StringKeyFactory.create(googlePayAllowedCardNetworks);
+            this.googlePayWrapper = ProviderFactory.doubleCheck(GooglePayWrapperFactory.create(this.googlePayData, this.googlePayTokenData, this.libraryBuildConfig, this.googlePayNetworks));
+            this.paymentMethodsStorage = ProviderFactory.doubleCheck(PayBindingFactory.create(googlePayModule, this.payer, this.merchant, this.diehardBackendApi, this.integerValue, this.eventReporter));
+            this.googlePayChecker = ProviderFactory.doubleCheck(GooglePayModelFactory.create(googlePayModule, this.googlePayWrapper, this.paymentMethodsStorage, this.availabilityChecker));
+            this.nspkBackendApi = ProviderFactory.doubleCheck(NspkBackendApiFactory.create(componentsFactory, this.merchant, this.libraryBuildConfig, this.consoleLoggingMode, this.requestInterceptor, this.eventReporter));
+            this.bankAppsProvider = ProviderFactory.doubleCheck(BankAppsProviderFactory.create(this.context, this.nspkBackendApi, this.libraryBuildConfig, this.consoleLoggingMode, this.eventReporter));
+            this.paymentService = ProviderFactory.doubleCheck(PaymentServiceFactory.create(componentsFactory, this.mobileBackendApi, this.eventReporter, this.sdkCoreBackend, this.paymentRequestFactory));
+            // Assigned last because no factory here takes it. Only processing subcomponents read
+            // it, through appInfoProvider.
+            this.appInfo = StringKeyFactory.create(appInfo);
+        }
+
+        @Override
+        public IPaymentService paymentService() {
+            return this.paymentService.get();
+        }
+
+        /**
+         * Each call returns a new builder tied to this component. Every subcomponent built from it
+         * shares this component's providers.
+         */
+        @Override
+        public ProcessingSubcomponent.Builder paymentProcessingBuilder() {
+            return new PaymentProcessingBuilder(this.self);
+        }
+
+        @Override
+        public PaymentFacade.GooglePayTokenProvider googlePayChecker() {
+            return this.googlePayChecker.get();
+        }
+
+        @Override
+        public BankAppsProvider bankAppsProvider() {
+            return this.bankAppsProvider.get();
+        }
+
+        @Override
+        public RawPaymentMethodsProvider rawPaymentMethodsProvider() {
+            return this.rawPaymentMethodsProvider.get();
+        }
+
+        @Override
+        public BindApiImpl bindApi() {
+            return this.bindApi.get();
+        }
+    }
+
+    /**
+     * Per-payment subcomponent. It builds its own billingService, paymentRequestSynchronizer and
+     * paymentProcessing from one payment's token, order and flags, on top of the parent's
+     * providers.
+     */
+    private static final class PaymentProcessingComponent implements ProcessingSubcomponent {
+        private BrickProvider<PaymentToken> paymentTokenProvider;
+        private BrickProvider<OrderInfo> orderInfoProvider;
+        private BrickProvider<BillingService> billingService;
+        private BrickProvider<Boolean> saveCardProvider;
+        private BrickProvider<PaymentRequestSynchronizer> paymentRequestSynchronizer;
+        private BrickProvider<Function0<UnitValue>> resultCallbackProvider;
+        private BrickProvider<PaymentProcessing> paymentProcessing;
+        private final PaymentProcessingComponent self;
+        private final PaymentComponentImpl component;
+        private final PaymentToken paymentToken;
+
+        private PaymentProcessingComponent(PaymentComponentImpl paymentComponentImpl, ProcessingModule processingModule, PaymentToken paymentToken, OrderInfo orderInfo, Boolean bool, Function0<UnitValue> function0) {
+            this.self = this;
+            this.component = paymentComponentImpl;
+            this.paymentToken = paymentToken;
+            initialize(processingModule, paymentToken, orderInfo, bool, function0);
+        }
+
+        /**
+         * billingService must be set before paymentRequestSynchronizer, and both before
+         * paymentProcessing, which takes them.
+         */
+        private void initialize(ProcessingModule processingModule, PaymentToken paymentToken, OrderInfo orderInfo, Boolean bool, Function0<UnitValue> function0) {
+            this.paymentTokenProvider = StringKeyFactory.create(paymentToken);
+            // orderInfo is optional, so it is the one value wrapped with createNullable.
+            this.orderInfoProvider = StringKeyFactory.createNullable(orderInfo);
+            this.billingService = ProviderFactory.doubleCheck(BillingServiceFactory.create(processingModule, PaymentComponentImpl.payerProvider(this.component), PaymentComponentImpl.showSbpTokensFlagProvider(this.component), this.paymentTokenProvider, this.orderInfoProvider, PaymentComponentImpl.diehardBackendApiProvider(this.component), PaymentComponentImpl.mobileBackendApiProvider(this.component), PaymentComponentImpl.paymentMethodsStorageProvider(this.component), PaymentComponentImpl.paymentRequestFactoryProvider(this.component), PaymentComponentImpl.eventReporterProvider(this.component), PaymentComponentImpl.cardStorageSettingsProvider(this.component), PaymentComponentImpl.sdkCoreBackendProvider(this.component)));
+            this.saveCardProvider = StringKeyFactory.create(bool);
+            this.paymentRequestSynchronizer = ProviderFactory.doubleCheck(PaymentRequestSynchronizerFactory.create(processingModule, this.billingService, PaymentComponentImpl.googlePayWrapperProvider(this.component), PaymentComponentImpl.paymentMethodsFilterProvider(this.component), PaymentComponentImpl.appInfoProvider(this.component), PaymentComponentImpl.googlePayDataProvider(this.component), this.saveCardProvider, PaymentComponentImpl.eventReporterProvider(this.component)));
+            this.resultCallbackProvider = StringKeyFactory.create(function0);
+            this.paymentProcessing = ProviderFactory.doubleCheck(PaymentProcessingFactory.create(this.paymentRequestSynchronizer, PaymentComponentImpl.tokenRequesterProvider(this.component), PaymentComponentImpl.payerProvider(this.component), this.orderInfoProvider, PaymentComponentImpl.googlePayWrapperProvider(this.component), this.billingService, PaymentComponentImpl.browserCardsProvider(this.component), this.saveCardProvider, this.resultCallbackProvider, PaymentComponentImpl.eventReporterProvider(this.component)));
+        }
+
+        @Override
+        public PaymentProcessing paymentProcessing() {
+            return this.paymentProcessing.get();
+        }
+    }
+
+    /**
+     * paymentToken, saveCard and resultCallback must be set before build(); orderInfo may stay
+     * null.
+     */
+    private static final class PaymentProcessingBuilder implements ProcessingSubcomponent.Builder {
+        private PaymentToken paymentToken;
+        private OrderInfo orderInfo;
+        private Boolean saveCard;
+        private Function0<UnitValue> resultCallback;
+        private final PaymentComponentImpl component;
+
+        private PaymentProcessingBuilder(PaymentComponentImpl paymentComponentImpl) {
+            this.component = paymentComponentImpl;
+        }
+
+        @Override
+        public ProcessingSubcomponent build() {
+            Providers.checkBuilderRequirement(this.paymentToken, PaymentToken.class);
+            Providers.checkBuilderRequirement(this.saveCard, Boolean.class);
+            Providers.checkBuilderRequirement(this.resultCallback, Function0.class);
+            return new PaymentProcessingComponent(this.component, new ProcessingModule(), this.paymentToken, this.orderInfo, this.saveCard, this.resultCallback);
+        }
+
+        @Override
+        public PaymentProcessingBuilder resultCallback(Function0<UnitValue> function0) {
+            this.resultCallback = Providers.checkNotNull(function0);
+            return this;
+        }
+
+        @Override
+        public PaymentProcessingBuilder saveCard(boolean z) {
+            this.saveCard = Providers.checkNotNull(z);
+            return this;
+        }
+
+        @Override
+        public PaymentProcessingBuilder paymentToken(PaymentToken paymentToken) {
+            this.paymentToken = Providers.checkNotNull(paymentToken);
+            return this;
+        }
+
+        @Override
+        public PaymentProcessingBuilder orderInfo(OrderInfo orderInfo) {
+            this.orderInfo = orderInfo;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed
+
+import com.yandex.payment.sdk.core.data.AppInfo
+import com.yandex.payment.sdk.core.data.BrowserCard
+import com.yandex.payment.sdk.core.data.Merchant
+import com.yandex.payment.sdk.core.data.Payer
+import com.yandex.payment.sdk.core.data.PaymentMethodsFilter
+import com.yandex.payment.sdk.core.data.PaymentToken
+import com.yandex.payment.sdk.core.data.YaBankCardType
+import com.yandex.xplat.payment.sdk.BankName
+import com.yandex.xplat.payment.sdk.CardPaymentSystem
+import com.yandex.xplat.payment.sdk.FamilyInfo
+import com.yandex.xplat.payment.sdk.PaymentMethod
+import com.yandex.xplat.payment.sdk.PaymentMethodType
+
+fun CardPaymentSystem.toSdkCardSystemFactory(): com.yandex.xplat.payment.sdk.f = com.yandex.xplat.payment.sdk.f.b(this)
+
+fun BrowserCard.toPaymentMethod(): PaymentMethod? {
+    // The id derives from the hash of c(), so equal values give the same id.
+    val id = "browser-${c().hashCode()}"
+    // Requires c() of at least four characters, or substring throws. Example: sixteen characters
+    // give twelve asterisks plus the last four.
+    val lastChars = c().substring(c().length - 4)
+    val maskedCardNumber = "*".repeat(c().length - 4) + lastChars
+    val paymentSystem = com.yandex.xplat.payment.sdk.e.a().c(c())
+    // Returns null when the payment system resolves to UNKNOWN.
+    return if (paymentSystem != com.yandex.xplat.payment.sdk.CardPaymentSystem.UNKNOWN) {
+        PaymentMethod(
+            id,
+            mutableListOf(id),
+            maskedCardNumber,
+            paymentSystem.b(),
+            true,
+            BankName.UnknownBank,
+            null,
+            null,
+            null,
+            PaymentMethodType.Card,
+            null,
+            null,
+            null,
+            null,
+            null,
+        )
+    } else {
+        null
+    }
+}
+
+/**
+ * Visa, VisaElectron and Unknown use the xplat names; any other constant falls back to its own
+ * enum name.
+ */
+internal fun com.yandex.payment.sdk.core.data.CardPaymentSystem.toCardSystemName(): String {
+    return when (this) {
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.Visa -> CardPaymentSystem.VISA.b()
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.VisaElectron -> CardPaymentSystem.VISA_ELECTRON.b()
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.Unknown -> CardPaymentSystem.UNKNOWN.b()
+        else -> name
+    }
+}
+
+/**
+ * The when has no else, so each YaBankCardType must be mapped here to compile.
+ */
+private fun YaBankCardType.toBankCardType(): com.yandex.xplat.payment.sdk.YaBankCardType {
+    return when (this) {
+        YaBankCardType.ProCard -> com.yandex.xplat.payment.sdk.YaBankCardType.YANDEX_BANK_PRO_CARD
+        YaBankCardType.SplitCard -> com.yandex.xplat.payment.sdk.YaBankCardType.YANDEX_BANK_CREDIT_LIMIT_CARD
+        YaBankCardType.PlusCard -> com.yandex.xplat.payment.sdk.YaBankCardType.YANDEX_BANK_PLUS_CARD
+    }
+}
+
+fun toFamilyInfo(info: com.yandex.payment.sdk.core.data.FamilyInfo): FamilyInfo {
+    return FamilyInfo(info.d(), info.e(), info.c(), info.g(), info.b(), info.f(), info.h())
+}
+
+fun toAppInfo(info: AppInfo): com.yandex.xplat.payment.sdk.u {
+    return com.yandex.xplat.payment.sdk.u(info.c(), info.d(), info.b())
+}
+
+fun toMerchantInfo(merchant: Merchant): Merchant2 {
+    return Merchant2(merchant.a(), "")
+}
+
+fun toPayerInfo(payer: Payer): Credentials2 {
+    return Credentials2(payer.c(), payer.e(), payer.a())
+}
+
+/**
+ * The second argument is always false here; card types are converted one by one into a new mutable
+ * list.
+ */
+fun PaymentMethodsFilter.toMethodsFilter(): PaymentMethodsFilterModel {
+    return PaymentMethodsFilterModel(
+        f(),
+        false,
+        b(),
+        d(),
+        c(),
+        e(),
+        g(),
+        a()
+            .map(YaBankCardType::toBankCardType)
+            .toMutableList(),
+    )
+}
+
+fun toPaymentToken(token: PaymentToken, orderTag: String?): OrderPaymentToken {
+    return OrderPaymentToken(token.a(), orderTag)
+}
+
+/**
+ * Every constant is listed without else, so adding one to the source enum breaks compilation until
+ * mapped.
+ */
+internal fun com.yandex.payment.sdk.core.data.CardPaymentSystem.toSystemEnum(): CardPaymentSystem {
+    return when (this) {
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.AmericanExpress -> CardPaymentSystem.AmericanExpress
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.DinersClub -> CardPaymentSystem.DinersClub
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.DiscoverCard -> CardPaymentSystem.DiscoverCard
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.JCB -> CardPaymentSystem.JCB
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.HUMO -> CardPaymentSystem.HUMO
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.Maestro -> CardPaymentSystem.Maestro
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.MasterCard -> CardPaymentSystem.MasterCard
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.MIR -> CardPaymentSystem.MIR
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.UnionPay -> CardPaymentSystem.UnionPay
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.Uzcard -> CardPaymentSystem.Uzcard
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.Visa -> CardPaymentSystem.VISA
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.VisaElectron -> CardPaymentSystem.VISA_ELECTRON
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.Unknown -> CardPaymentSystem.UNKNOWN
+    }
+}

@@ -1,0 +1,183 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.images.ImageManager
+import com.yandex.messaging.internal.view.custom.ProgressIndicator
+import com.yandex.messaging.internal.view.timeline.MessageImageLoader
+import com.yandex.messaging.ui.imageviewer.ImageViewerArgs
+import com.yandex.messaging.ui.imageviewer.ImageViewerInfo
+
+class PhotoViewHolder(
+    parent: ViewGroup,
+    mediaBrowserArguments: MediaBrowserScreen,
+    imageManager: ImageManager,
+    private val dataProvider: () -> List<BrowserItem>,
+    private val photosBrowserDelegate: PhotosBrowserDelegate,
+    private val analytics: Analytics2,
+    experimentConfig: ExperimentConfig,
+) : RecyclerView.ViewHolder(
+    ViewInflater.inflate(parent, LayoutIds.photosBrowserItem)
+) {
+
+    private val chatId = mediaBrowserArguments.chatRequest.id()
+    private val imageView: ImageView = itemView.findViewById(ViewIds.photoImage)
+    private val progressIndicator: ProgressIndicator = itemView.findViewById(ViewIds.photoProgress)
+    private val imageLoader: MessageImageLoader = MessageImageLoader(
+        imageView,
+        progressIndicator,
+        imageManager,
+        analytics,
+        experimentConfig,
+        { false },
+        null,
+        null,
+        false,
+        true,
+        false,
+        null
+    )
+
+    /**
+     * Re-read on every access, so clicks index the current list, not one captured at construction.
+     */
+    private val items: List<BrowserItem>
+        get() = dataProvider()
+
+    init {
+        imageView.setOnClickListener(::onItemClick)
+    }
+
+    private fun openViewer(
+        item: PhotosBrowserItem,
+        position: Int,
+    ) {
+        val collageSize = imageView.width
+        // The width is valid only after layout. It is used as both viewer dimensions, so the size
+        // is square.
+        Assertions.check(collageSize > 0)
+
+        val imageViewerInfo = ImageViewerInfo.fromUrl(
+            item.uri,
+            item.isAnimated,
+            item.mediaType,
+            item.width,
+            item.height,
+            item.fileName,
+            item.fileSource,
+            collageSize,
+            collageSize,
+            item.fileId,
+            item.size
+        )
+        // Set before the viewer opens, so the shared element carries the same name as
+        // imageViewerInfo.
+        imageView.transitionName = imageViewerInfo.name
+        analytics.reportEvent(
+            "photos_browser_item_clicked", mapOf(
+                "chatId" to chatId,
+                "position" to position
+            )
+        )
+        // Takes items around the clicked one, matched by key, and keeps only photos.
+        val photos = items
+            .sliceAround(position) { it.key == item.key }
+            .filterIsInstance<PhotosBrowserItem>()
+            .map { photo ->
+                ImageViewerInfo.fromUrl(
+                    photo.uri,
+                    photo.isAnimated,
+                    photo.mediaType,
+                    photo.width,
+                    photo.height,
+                    item.fileName,
+                    null,
+                    null,
+                    null,
+                    item.fileId,
+                    item.size
+                )
+            }
+        // If no photos remain, the viewer opens with just the clicked image.
+        val imageViewerArgs = if (photos.isEmpty()) {
+            ImageViewerArgs.create(chatId, imageViewerInfo)
+        } else {
+            ImageViewerArgs.createMediaBrowser(chatId, imageViewerInfo, photos)
+        }
+        photosBrowserDelegate.openImageViewer(imageViewerArgs, imageView)
+    }
+
+    private fun onItemClick(view: View) {
+        Assertions.check(M() < items.size)
+        // Clicks on items that are not photos are ignored.
+        val photo = items[M()] as? PhotosBrowserItem ?: return
+        openViewer(photo, M())
+    }
+
+    fun bindItem(item: PhotosBrowserItem) {
+        // Before layout, imageView.width can be 0. Loading waits for the next layout pass.
+        if (!itemView.isLaidOut || itemView.isLayoutRequested) {
+            itemView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int,
+                ) {
+                    // Removed on the first call, so each bind loads its image at most once.
+                    v.removeOnLayoutChangeListener(this)
+
+                    Assertions.check(M() >= 0)
+
+                    // Width is used for both sides, so the request is square.
+                    val size = imageView.width
+                    Assertions.check(size > 0)
+
+                    val imageCofiguration = if (item.isAnimated) {
+                        MessageImageLoader.ImageConfiguration.createAnimated(
+                            item.uri,
+                            size,
+                            size,
+                            0L,
+                            item.fileSource
+                        )
+                    } else {
+                        MessageImageLoader.ImageConfiguration.createStatic(
+                            item.uri,
+                            size,
+                            size,
+                            item.fileSource
+                        )
+                    }
+                    imageLoader.loadImageWithDefaults(imageCofiguration)
+                }
+            })
+        } else {
+            Assertions.check(M() >= 0)
+
+            val size = imageView.width
+            Assertions.check(size > 0)
+
+            val imageCofiguration = if (item.isAnimated) {
+                MessageImageLoader.ImageConfiguration.createAnimated(item.uri, size, size, 0L, item.fileSource)
+            } else {
+                MessageImageLoader.ImageConfiguration.createStatic(item.uri, size, size, item.fileSource)
+            }
+            imageLoader.loadImageWithDefaults(imageCofiguration)
+        }
+    }
+
+    /**
+     * Stops the loader that bindItem started.
+     */
+    fun cancelLoad() {
+        imageLoader.release()
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed
+
+class PlatformParagraphStyle private constructor(
+    internal val emojiSupportMatch: Int,
+    internal val includeFontPadding: Boolean
+) {
+
+    constructor(includeFontPadding: Boolean) : this(
+        emojiSupportMatch = ye1.b.b(),
+        includeFontPadding = includeFontPadding
+    )
+
+    constructor() : this(
+        emojiSupportMatch = ye1.b.b(),
+        includeFontPadding = false
+    )
+
+    /**
+     * Not a field merge: a non-null other replaces this entirely, and null keeps this.
+     */
+    fun merge(other: PlatformParagraphStyle?): PlatformParagraphStyle {
+        return other ?: this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PlatformParagraphStyle) return false
+
+        if (includeFontPadding != other.includeFontPadding) return false
+        // emojiSupportMatch is compared with ye1.g, not ==; equals and hashCode must cover the
+        // same two fields.
+        if (!ye1.g(emojiSupportMatch, other.emojiSupportMatch)) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = includeFontPadding.hashCode()
+        result = 31 * result + ye1.h(emojiSupportMatch)
+        return result
+    }
+
+    override fun toString(): String {
+        return "PlatformParagraphStyle(" +
+                "includeFontPadding=$includeFontPadding, " +
+                "emojiSupportMatch=${ye1.i(emojiSupportMatch)}" +
+                ")"
+    }
+
+    companion object {
+        /**
+         * Same values as the no-argument constructor, with font padding off.
+         */
+        val DEFAULT = PlatformParagraphStyle()
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed
+
+/**
+ * Platform-specific text style. Only [paragraphStyle] is kept; [spanStyle] is always null.
+ */
+class PlatformTextStyle constructor(
+    spanStyle: SpanStyle?,
+    paragraphStyle: ParagraphStyle?
+) {
+
+    /**
+     * Always null, whatever span style the constructor received.
+     */
+    val spanStyle: SpanStyle?
+        get() = null
+
+    constructor(
+        includeFontPadding: Boolean
+    ) : this(null, ParagraphStyle(includeFontPadding))
+
+    val paragraphStyle: ParagraphStyle?
+
+    init {
+        this.paragraphStyle = paragraphStyle
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PlatformTextStyle) return false
+
+        if (
+            this.spanStyle != other.spanStyle
+        ) {
+            return false
+        }
+        return this.paragraphStyle == other.paragraphStyle
+    }
+
+    override fun hashCode(): Int {
+        // Hashes only paragraphStyle, consistent with equals since spanStyle is always null; a
+        // null paragraphStyle hashes to 0.
+        var r = this.paragraphStyle.hashCode()
+        return r
+    }
+
+    override fun toString(): String {
+        return "PlatformTextStyle(spanStyle=$spanStyle, paragraphSyle=$paragraphStyle)"
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.content.Context
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+
+internal class PlayServicesAvailabilityChecker(private val context: Context) :
+    AvailabilityChecker {
+
+    override fun provide(): ServicesAvailability {
+        val googleApiAvailability = GoogleApiAvailability.getInstance()
+        val availabilityStatus = googleApiAvailability.isGooglePlayServicesAvailable(context)
+        // Every status other than SUCCESS counts as unavailable, and the platform error string is
+        // kept for reporting.
+        return if (availabilityStatus == ConnectionResult.SUCCESS) {
+            ServicesAvailability.Available
+        } else {
+            ServicesAvailability.Unavailable(googleApiAvailability.getErrorString(availabilityStatus))
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// No-op: the condition is not checked.
+public fun assertCondition(condition: Boolean) {}

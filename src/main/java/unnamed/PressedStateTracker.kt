@@ -1,0 +1,78 @@
+package unnamed
+
+/**
+ * Packs the drag, press and focus bits into one int state so the three getters read a single
+ * value.
+ */
+class PressedStateTracker {
+    private val dragFlag = 1
+    private val pressFlag = 2
+    private val focusFlag = 4
+
+    /**
+     * Bits are 1, 2 and 4. For example, a value of 6 reads as pressed and focused.
+     */
+    private val flagsState = stateForCode(0)
+
+    suspend fun collectInteractions(
+        interactionSource: EventSource2,
+
+    ) {
+        // Interactions that are currently active
+        val interactions = GrowableObjectList<InteractionEvent>()
+        // The active list is created per call, so each collection starts with no interactions.
+        interactionSource.events.collect(
+            InteractionHandler(
+                interactions,
+                this@PressedStateTracker
+            )
+        )
+    }
+
+    val isDragged: Boolean
+        get() = flagsState.intValue and dragFlag != 0
+    val isPressed: Boolean
+        get() = flagsState.intValue and pressFlag != 0
+    val isFocused: Boolean
+        get() = flagsState.intValue and focusFlag != 0
+
+    private class InteractionHandler(
+        private val interactions: GrowableObjectList<InteractionEvent>,
+        private val tracker: PressedStateTracker
+    ) : Emitter<InteractionEvent> {
+        override suspend fun emit(value: InteractionEvent) {
+            handleInteraction(value)
+        }
+
+        /**
+         * An end event removes the start event it carries, so a start stays active until its own
+         * end arrives.
+         */
+        private suspend fun handleInteraction(interaction: InteractionEvent) {
+            when (interaction) {
+                is HoverEnterEvent -> interactions.addElement(interaction)
+                is HoverExitEvent -> interactions.removeElement(interaction.enter)
+                is FocusEvent -> interactions.addElement(interaction)
+                is UnfocusEvent -> interactions.removeElement(interaction.focus)
+                is androidx.compose.foundation.interaction.a.b -> interactions.addElement(interaction)
+                is androidx.compose.foundation.interaction.a.c -> interactions.removeElement(interaction.a())
+                is androidx.compose.foundation.interaction.a.a -> interactions.removeElement(interaction.a())
+                else -> {}
+            }
+
+            // Recompute the flags from the interactions that are still active.
+            var flags = 0
+            // Flags are rebuilt from scratch on every event. Removing the last matching start
+            // therefore clears its bit.
+            interactions.forEach { active ->
+                when (active) {
+                    is HoverEnterEvent -> flags = flags or tracker.pressFlag
+                    is FocusEvent -> flags = flags or tracker.dragFlag
+                    is androidx.compose.foundation.interaction.a.b -> flags = flags or tracker.focusFlag
+                }
+            }
+            // Written once per event with the complete value, never bit by bit.
+            tracker.flagsState.intValue = flags
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+public class PrimitiveArrayDescriptor(primitive: SerialDescriptorLike) :
+    ArrayLikeDescriptor(primitive) {
+
+    /**
+     * For example, a primitive named "kotlin.Int" yields "kotlin.IntArray".
+     */
+    override val serialName: String = "${primitive.serialName}Array"
+}

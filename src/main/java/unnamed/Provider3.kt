@@ -1,0 +1,5 @@
+package unnamed
+
+internal interface Provider3 {
+    fun provide(): Availability2
+}

@@ -1,0 +1,41 @@
+package unnamed
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.PowerManager
+
+internal class ProximitySensorController(context: Context, messenger: BinaryMessenger) {
+    private val sensorManager =
+        context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    /**
+     * Nullable cast, so a missing power service yields null instead of throwing.
+     */
+    private val powerManager =
+        context.getSystemService(Context.POWER_SERVICE) as PowerManager?
+    private val channel = EventChannel2(
+        messenger,
+        "in_app_calls.ru/all_sensors/proximity"
+    )
+
+    private fun start() {
+        channel.setStreamHandler(
+            SensorStreamHandler(
+                sensorManager,
+                Sensor.TYPE_PROXIMITY,
+                powerManager
+            )
+        )
+    }
+
+    fun stop() {
+        channel.setStreamHandler(null)
+    }
+
+    /**
+     * The handler is registered at construction. stop clears it by passing null.
+     */
+    init {
+        start()
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.view.View
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Keeps no views: every obtain builds a fresh one from the registered factory.
+ */
+class PseudoViewPool : ViewPoolInterface {
+
+    private val viewFactories = ConcurrentHashMap<String, ViewFactory<out View>>()
+
+    override fun <T : View> obtain(tag: String): T =
+        getOrThrow(viewFactories, tag).create() as T
+
+    override fun <T : View> register(tag: String, factory: ViewFactory<T>, capacity: Int) {
+        // Registering a tag again replaces its factory.
+        viewFactories[tag] = factory
+    }
+}

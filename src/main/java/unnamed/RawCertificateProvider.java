@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class RawCertificateProvider implements CertificateSource {
+    private final Context context;
+
+    public RawCertificateProvider(Context context) {
+        // Keeps the application context, so an Activity passed in is not held by this object.
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public byte[][] getCertificates() {
+        // The result always has exactly one entry, the single raw certificate.
+        byte[][] certificates = new byte[1][];
+        InputStream stream = context.getResources().openRawResource(RawResources.certificate);
+        try {
+            certificates[0] = StreamBytes.readAll(stream);
+            return certificates;
+        } catch (IOException e) {
+            // A read failure becomes unchecked, so callers never see an IOException.
+            throw new RuntimeException("Failed to get certificate from resources", e);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import com.yandex.maps.recording.RecordingFactory
+import unnamed.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+class RecordingFactoryPlugin(binding: FlutterPlugin.FlutterPluginBinding) :
+  MethodChannelHandler(binding, "recording_factory") {
+    /**
+     * The key is set once per plugin instance. Later initialize calls ignore their argument but
+     * still succeed.
+     */
+    private var apiKeySet = false
+  private fun initialize(call: MethodCall, result: MethodChannel.Result) {
+      if (!apiKeySet) {
+          // A non-String argument throws here, and dispatchCall turns that into an error result.
+          val apiKey = call.arguments as String
+          RecordingFactory.getInstance().setApiKey(apiKey)
+          apiKeySet = true
+      }
+      result.success(null)
+  }
+
+  override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+    when (call.method) {
+      "initialize" -> {
+          initialize(call, result)
+      }
+      else -> {
+        result.notImplemented()
+      }
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.graphics.Rect
+import android.graphics.RectF
+
+fun RectInt.toRect(): Rect =
+    Rect(left, top, right, bottom)
+
+@Keep2
+fun FloatRect.toRect(): Rect =
+    Rect(left.toInt(), top.toInt(), right.toInt(), bottom.toInt())
+
+fun FloatRect.toRectF(): RectF =
+    RectF(left, top, right, bottom)
+
+fun Rect.toMathRect(): RectInt =
+    RectInt(left, top, right, bottom)
+
+/**
+ * Int to Float is exact only up to 2^24 in magnitude.
+ */
+fun Rect.toMathRectFloat(): FloatRect =
+    FloatRect(left = left.toFloat(), top = top.toFloat(), right = right.toFloat(), bottom = bottom.toFloat())
+
+fun RectF.toMathRect(): FloatRect =
+    FloatRect(left, top, right, bottom)

@@ -1,0 +1,8 @@
+package unnamed
+
+internal fun String.toReference() = toReferenceImpl(this)
+
+/**
+ * The same string fills both fields of the Reference.
+ */
+private fun toReferenceImpl(url: String): Reference = Reference(url, url)

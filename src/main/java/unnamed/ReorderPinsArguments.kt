@@ -1,0 +1,25 @@
+package unnamed
+
+import android.os.Bundle
+import com.yandex.messaging.navigation.MessengerArguments
+
+class ReorderPinsArguments(
+    override val source: ChatSource
+) : MessengerArguments() {
+
+    /**
+     * Restores from a bundle by parsing only the source.
+     */
+    constructor(bundle: Bundle) : this(MessengerArguments.FACTORY.parseSource(bundle))
+
+    override fun getKey(): String {
+        return KEY
+    }
+
+    fun toBundle(): Bundle = createBundle()
+
+    companion object {
+        // Returned by getKey to identify these arguments.
+        private const val KEY = "Messaging.Arguments.Key.ReorderPins"
+    }
+}

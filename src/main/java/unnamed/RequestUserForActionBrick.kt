@@ -1,0 +1,50 @@
+package unnamed
+
+import android.app.Activity
+import com.yandex.messaging.ui.selectusers.RequestUserForActionUi
+import com.yandex.messaging.ui.selectusers.RequestUserForActionViewController
+
+@ActivityScope
+class RequestUserForActionBrick(
+    private val ui: RequestUserForActionUi,
+    private val activity: Activity,
+    private val viewController: RequestUserForActionViewController,
+    private val contactsPermissionResolver: ContactsPermissionController,
+    private val behavior: ActionBarBehavior,
+    private val args: RequestUserForActionArguments,
+    private val viewShownLogger: AdminsViewShownLogger,
+) : BindingBrick<RequestUserForActionUi>() {
+    override fun getBinding(): RequestUserForActionUi = ui
+
+    override fun onCreate() {
+        super.onCreate()
+        // Logged before the controller attaches, once per creation.
+        logViewShown()
+        viewController.attach(brickScope)
+        contactsPermissionResolver.setListener(null)
+        behavior.onCreate()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every start, so content is attached again after each stop.
+        ActivityUtils.attachToActivity(activity, binding.content)
+    }
+
+    /**
+     * Undoes onCreate: listener removed, controller detached, behavior destroyed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        contactsPermissionResolver.removeListener()
+        viewController.detach()
+        behavior.onDestroy()
+    }
+
+    private fun logViewShown() {
+        // source here comes from requestUserForActionArgs, not from the brick's args directly.
+        with(args.requestUserForActionArgs) {
+            viewShownLogger.logShown(binding.root, "request_user_for_action", source)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Declares no members, so instances carry no state; only the type and its annotation matter.
+ */
+@Keep
+public class ReservedMarker

@@ -1,0 +1,16 @@
+package unnamed
+
+import java.io.Closeable
+
+/**
+ * Sealed, so subclasses stay in this package and module. It is Closeable, so holders should be
+ * closed.
+ */
+sealed class ResourceHolder : Closeable {
+
+    abstract val status: Status
+    abstract val handle: ResourceHandle
+
+
+    abstract class Status
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.yandex.xplat.common.YSError
+
+/**
+ * onError may receive null, and implementations must accept it.
+ */
+interface ResultCallback2<V> {
+    public val deferredResult: ResultPromise<V>
+
+    fun onResult(result: V)
+
+    fun onError(error: YSError?)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.yandex.mapkit.road_events.RoadEventsManager
+
+/**
+ * Holds a RoadEventsManager through ValueHolder and declares no members of its own.
+ */
+class RoadEventsManagerProvider : ValueHolder<RoadEventsManager>()

@@ -1,0 +1,31 @@
+package unnamed
+
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+
+@Throws(InterruptedException::class)
+fun <T> runBlocking(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> T): T {
+    var eventLoop: EventLoop? = null
+    // Without an interceptor, the calling thread's event loop is added to the context and drives
+    // the coroutine.
+    val newContext = context[ContinuationInterceptor].let { interceptor ->
+        if (interceptor == null) {
+            val threadEventLoop = ThreadLocalEventLoop.getEventLoop()
+            eventLoop = threadEventLoop
+            CoroutineContexts.newCoroutineContext(GlobalCoroutineScope, context + threadEventLoop)
+        } else {
+            // Reuse the interceptor's event loop only when it allows it, else the thread's current one
+            eventLoop = (interceptor as? EventLoop)
+                ?.takeIf { it.canRunInContext() } ?: ThreadLocalEventLoop.currentEventLoop()
+            CoroutineContexts.newCoroutineContext(GlobalCoroutineScope, context)
+        }
+    }
+    // The coroutine is bound to the calling thread, which joinBlocking blocks until block
+    // completes.
+    val coroutine = BlockingCoroutine<T>(newContext, Thread.currentThread(), eventLoop)
+    coroutine.start(CoroutineStart.DEFAULT, coroutine, block)
+    // The cast is unchecked.
+    return coroutine.joinBlocking() as T
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+class RunCatchingSingle<T>(
+    private val source: () -> T
+) : Single<T>() {
+    override fun subscribeActual(downstream: ResultCallback3<T>) {
+        val disposable: Disposable3 = SimpleDisposable()
+        downstream.onSubscribe(disposable)
+        // Disposal is rechecked before running source and before delivery, so a disposed
+        // downstream receives no signal.
+        if (!disposable.isDisposed) {
+            runCatching { source() }
+                .apply { if (isSuccess && !disposable.isDisposed) downstream.onSuccess(getOrThrow()) }
+                .apply { exceptionOrNull()?.let { if (!disposable.isDisposed) downstream.onError(it) } }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.view.View
+
+class SafePopupWindow2(
+        contentView: View,
+        width: Int = 0,
+        height: Int = 0,
+        focusable: Boolean = false
+) : BasePopupWindow(contentView, width, height, focusable) {
+
+    /**
+     * Only these two exception types are swallowed; any other still propagates.
+     */
+    override fun dismiss() = try {
+        super.dismiss()
+    } catch (ignored: IllegalStateException) {
+    } catch (ignored: IllegalArgumentException) {
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.yandex.xplat.payment.sdk.ShowSbpTokensFlag
+
+/**
+ * Compares string forms, so only a value printing like enabled gives true.
+ */
+fun isSbpTokensEnabled(flag: ShowSbpTokensFlag): Boolean = flag.toString() == ShowSbpTokensFlag.enabled.toString()

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.database.SQLException
+
+interface SchemaCompilable {
+    /**
+     * compile may throw SQLException, which callers must handle.
+     */
+    @Throws(SQLException::class)
+    fun compile(compiler: DatabaseReader)
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+
+interface ScreenHost2 {
+    /**
+     * Returns an instance of clazz for the given fragment.
+     */
+    fun <T> provideViewModel(fragment: Fragment, clazz: Class<T>): T
+
+    val navigator: PaymentScreen2
+    val router: Navigation2
+    fun finish()
+}

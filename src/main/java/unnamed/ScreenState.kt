@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Two stateless singletons; match them with `is` or by identity.
+ */
+sealed class ScreenState : SerialKind() {
+    object Shown : ScreenState()
+    object Hidden : ScreenState()
+}

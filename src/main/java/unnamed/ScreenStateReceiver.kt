@@ -1,0 +1,11 @@
+package unnamed
+
+/** BroadcastReceiver that receives screen on and off broadcasts, and forwards the state to the event sink. */
+internal class ScreenStateReceiver(private val events: ti1.b) : ScreenReceiverBase() {
+     /**
+      * Each change is sent to the sink as a Boolean success event.
+      */
+     override fun onScreenStateChanged(state: Boolean) {
+        events.success(state)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens
+
+/**
+ * Maps the scrim role to the Scrim color scheme key.
+ */
+internal object ScrimTokens {
+    val scrim = ColorSchemeKeyTokens.Scrim
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.dsl.views.XmlUi
+import com.yandex.messaging.views.SearchEditText
+
+class SearchScreenUi(
+    activity: Activity
+) : XmlUi<LinearLayout>(activity, ChatCreateLayout.searchScreen) {
+
+    /**
+     * Each view is fetched once, when the screen is built, by its resource id.
+     */
+    val searchInput: SearchEditText = i().a(ResourceIds3.searchInput)
+    val imageView: ImageView = i().a(ResourceIds3.searchImage)
+    val recyclerView: RecyclerView = i().a(ResourceIds3.searchList)
+}

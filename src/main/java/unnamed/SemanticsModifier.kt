@@ -1,0 +1,31 @@
+package unnamed
+
+import androidx.compose.ui.Modifier
+
+/**
+ * shouldClearAndSetSemantics is fixed, while the other two can change after creation.
+ */
+class SemanticsModifier(
+    private var mergeDescendants: Boolean,
+    override val shouldClearAndSetSemantics: Boolean,
+    private var properties: SemanticsPropertyReceiver.() -> Unit
+
+) : Modifier.Node(), SemanticsConfigurableNode {
+    /**
+     * Reads the current lambda on every call, so setProperties applies the next time this runs.
+     */
+    override fun SemanticsPropertyReceiver.applySemantics() {
+        properties()
+    }
+
+    override val shouldMergeDescendants: Boolean
+        get() = mergeDescendants
+
+    fun setMergeDescendants(value: Boolean) {
+        mergeDescendants = value
+    }
+
+    fun setProperties(value: SemanticsPropertyReceiver.() -> Unit) {
+        properties = value
+    }
+}

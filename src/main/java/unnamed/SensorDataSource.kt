@@ -1,0 +1,31 @@
+package unnamed
+
+class SensorDataSource(
+    private val schedulers: SchedulerProvider,
+) {
+    fun getSensorData(): Observable<Map<String, Any?>> {
+        return createSensorFlow().observeOn(schedulers.getUi())
+    }
+
+    private fun createSensorFlow(): Observable<Map<String, Any?>> {
+        return Observable.create { emitter ->
+            subscribeSensor(emitter)
+        }
+    }
+
+    /**
+     * Each subscriber registers its own listener. setCancellable removes it when that subscription
+     * is disposed, so no listener stays in the registry afterwards.
+     */
+    private fun subscribeSensor(emitter: Emitter<Map<String, Any?>>) {
+        val listener = SensorDataEmitterListener(emitter)
+        SensorListenerRegistry.instance.addListener(listener)
+        emitter.setCancellable {
+            unsubscribeSensor(listener)
+        }
+    }
+
+    private fun unsubscribeSensor(listener: SensorDataEmitterListener) {
+        SensorListenerRegistry.instance.removeListener(listener)
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import java.io.OutputStream
+
+import ru.yandex.taxi.locationsdk.core.api.SdkEventListener
+import ru.yandex.taxi.locationsdk.serialization.buffered.ringbuffer.RingBufferWriter
+import ru.yandex.taxi.locationsdk.serialization.geojson.GeoJsonLogWriter
+
+object SerializerFactory {
+
+  /**
+   * Wraps a sink in a GeoJSON writer, and addDebugData is passed through unchanged.
+   */
+  fun createGeoJsonWriter(sink: WritableSink, addDebugData: Boolean): GeoJsonWriter =
+      GeoJsonLogWriter(sink, addDebugData)
+
+  /**
+   * Same as createGeoJsonWriter, after turning the stream into a sink.
+   */
+  fun createGeoJsonWriterFromStream(
+      stream: OutputStream,
+      addDebugData: Boolean,
+  ): GeoJsonWriter = createGeoJsonWriter(stream.writeSink(), addDebugData)
+
+  fun createCompositeLogger(loggers: List<SdkEventListener>): SdkEventListener =
+      CompositeLocationLogger(loggers)
+
+  /**
+   * Keeps events in a RingBufferWriter of bufferSize, stamped by timeProvider.
+   */
+  fun createBufferedWriter(bufferSize: Int, timeProvider: TimeProvider2): LocationEventOutput =
+      LocationSdkAdapter(RingBufferWriter(bufferSize), timeProvider)
+}

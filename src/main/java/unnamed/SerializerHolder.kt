@@ -1,0 +1,5 @@
+package unnamed
+
+private class SerializerHolder<T>(
+    @JvmField val serializer: vl2<T>,
+)

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Exposes the session store, config provider and event reporter as read-only properties.
+ */
+interface ServiceProvider {
+
+    val sessionStore: UserSessionStore
+
+    val configProvider: CommonApplicationConfigProvider
+
+    val eventReporter: MobileEventReporter
+}

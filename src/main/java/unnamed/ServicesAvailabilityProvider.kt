@@ -1,0 +1,18 @@
+package unnamed
+
+internal class ServicesAvailabilityProvider(
+    private val gmsAvailabilityProvider: Provider,
+    private val hmsAvailabilityProvider: Provider?
+) : ResultSource<ServicesAvailability> {
+    /**
+     * Both providers are queried again on every read. A missing HMS provider is reported as
+     * Unavailable, never as null.
+     */
+    override val result: ServicesAvailability
+        get() {
+            val gmsAvailability = gmsAvailabilityProvider.provide()
+            val hmsAvailability = hmsAvailabilityProvider?.provide()
+                ?: Availability.Unavailable("HmsAvailabilityProvider is not provided")
+            return ServicesAvailability(gmsAvailability, hmsAvailability)
+        }
+}

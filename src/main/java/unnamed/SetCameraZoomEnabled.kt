@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Включает/выключает возможность зума.
+ */
+public data class SetCameraZoomEnabled(
+    val enabled: Boolean,
+) : MapCommand

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A singleton with no members; only its identity is usable.
+ */
+internal object SharedInstance

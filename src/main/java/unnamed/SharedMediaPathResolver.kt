@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Context
+import java.io.File
+
+object SharedMediaPathResolver : FileProvider {
+    override fun isSharedMedia(context: Context, pathStrategy: EnumerationStrategy): Boolean {
+        // Invalid strategies are rejected before their extension is compared.
+        if (pathStrategy.isInvalid()) return false
+        return pathStrategy.extension == "shared_media"
+    }
+
+    override fun resolveFile(context: Context, pathStrategy: EnumerationStrategy): File? {
+        val cacheHelper = FileCacheHelper(context)
+        // A missing parent path or cache entry yields null, not a file.
+        val cacheEntry = pathStrategy.parentPath?.let { cacheHelper.get(it) }
+        return cacheEntry?.file
+    }
+}

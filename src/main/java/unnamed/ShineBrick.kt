@@ -1,0 +1,45 @@
+package unnamed
+
+import android.animation.AnimatorSet
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.yandex.bricks.KeyedViewBrick
+
+class ShineBrick(containerView: ViewGroup) :
+    KeyedViewBrick<Any, Void>(ViewInflater.inflate(containerView, ChatCreateLayout.shine_layout)) {
+    private val containerView: ViewGroup
+    private val shineView: ImageView
+    private val shineAnimator: AnimatorSet
+    /**
+     * Every pair of keys counts as the same key.
+     */
+    protected override fun isSameKey(prevKey: Any, newKey: Any): Boolean {
+        return true
+    }
+
+    fun refresh() {
+        setKey(Any())
+    }
+
+    /**
+     * The shine animation runs only while attached; detaching cancels it.
+     */
+    override fun onBrickAttach() {
+        super.onBrickAttach()
+        shineAnimator.start()
+    }
+
+    override fun onBrickDetach() {
+        super.onBrickDetach()
+        shineAnimator.cancel()
+    }
+
+    /**
+     * The brick view is inflated by the superclass constructor, so it can be searched here.
+     */
+    init {
+        this.containerView = containerView
+        shineView = brickView.findViewById(ResourceIds3.shine)
+        shineAnimator = ShineAnimations.createShineAnimator(containerView, shineView)
+    }
+}

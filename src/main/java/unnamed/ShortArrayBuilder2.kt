@@ -1,0 +1,38 @@
+package unnamed
+
+internal class ShortArrayBuilder2(bufferWithData: ShortArray)
+    : BufferBase<ShortArray>(){
+
+    private var buffer = bufferWithData
+    private var size: Int = bufferWithData.size
+
+    override fun ensureCapacity(requiredCapacity: Int) {
+        val currentBuffer = buffer
+        if (currentBuffer.size < requiredCapacity) {
+            // Grows to at least double the old size, so repeated appends copy rarely, e.g.
+            // capacity 10 needing 11 becomes 20.
+            buffer = currentBuffer.copyOf(MathUtils.max(requiredCapacity, currentBuffer.size * 2))
+        }
+    }
+
+    override fun size(): Int = size
+
+    /**
+     * Runs after buffer and size are set; size starts at the full input length, so appends follow
+     * the existing data.
+     */
+    init {
+        ensureCapacity(10)
+    }
+
+    fun append(c: Short) {
+        reserve()
+        buffer[size()] = c
+        size = size() + 1
+    }
+
+    /**
+     * Trims to size so spare capacity never leaks into the result.
+     */
+    override fun toArray(): ShortArray = buffer.copyOf(size())
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.ExpressionContext
+import com.yandex.div.evaluable.Function
+
+/**
+ * Expression function "signum": one number in, one number out.
+ */
+object SignumFunction2 : Function() {
+
+    private val argTypes = listOf(FunctionArgument(EvaluableType.NUMBER))
+    private val resultType = EvaluableType.NUMBER
+
+    private val functionName: String = "signum"
+
+    override fun c(
+        evaluationContext: EvaluationContext,
+        expressionContext: ExpressionContext,
+        args: List<Any>
+    ): Any {
+        // Returns -1.0, 0.0 or 1.0; NaN stays NaN and -0.0 stays -0.0.
+        return Math.signum(args.first() as Double)
+    }
+
+    override fun d(): List<FunctionArgument> = argTypes
+
+    override fun f(): String = functionName
+
+    override fun g(): EvaluableType = resultType
+
+    override fun i(): Boolean = true
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members, so the object carries no state.
+ */
+object SingletonHolder

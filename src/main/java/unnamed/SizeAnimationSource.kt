@@ -1,0 +1,10 @@
+package unnamed
+
+interface SizeAnimationSource {
+    val isAnimating: Boolean
+
+    /**
+     * Builds an animator that runs from initialSize to targetSize.
+     */
+    fun createSizeAnimation(initialSize: Long, targetSize: Long): ValueAnimator<AnimatedSize>
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import com.evraro.slab.SlabSlot
+import com.evraro.slab.SlotView
+
+open class SlabSlotHolder(private val context: Context) : ViewBinding<View> {
+    /**
+     * Each read calls slot.f(). It is final so subclasses cannot replace it.
+     */
+    final override val root: View
+        get() = slot.f()
+
+    val slot = SlabSlot(SlotView(context))
+
+}

@@ -1,0 +1,129 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import com.google.android.gms.auth.api.credentials.Credential
+import java.lang.ref.WeakReference
+import java.util.regex.Pattern
+import ru.yandex.taximeter.sms_autofill.enums.ActivityResultCode
+import ru.yandex.taximeter.sms_autofill.enums.FlutterMethodCall
+
+class SmsAutofillPlugin : iy1, b4, AY2.c, uE3 {
+
+    private lateinit var channel: AY2
+    private var activity: Activity? = null
+    /**
+     * Set only for phone hint requests and completed in onActivityResult.
+     */
+    private var pendingResult: AY2.d? = null
+
+    private val smsRetrieverHelper = SmsRetrieverHelper()
+    private val consentHelper = SmsConsentHelper()
+    private val phoneHintHelper = PhoneNumberHintPlugin()
+
+    private fun unregisterReceivers() {
+        smsRetrieverHelper.unregister(activity)
+        consentHelper.unregister(activity)
+    }
+
+    fun getActivity(): Activity? {
+        return activity
+    }
+
+    fun sendSmsCode(code: String?) {
+        channel.c("smscode", code)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        // Handled request codes return true; any other code returns false.
+        if (requestCode == ActivityResultCode.CREDENTIAL_HINT_REQUEST.code) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                val credentials = data.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")
+                pendingResult?.success(credentials!!.i())
+            } else {
+                // A cancelled hint or a result without data completes the request with null, not
+                // an error.
+                pendingResult?.success(null)
+            }
+            return true
+        }
+        if (requestCode == ActivityResultCode.SMS_CONSENT_REQUEST.code) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                val message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
+                // Takes the first run of four to six digits. For example, "Code 12345 now" gives
+                // "12345" and "1234567" gives "123456".
+                val pattern = Pattern.compile("\\d{4,6}")
+                if (message != null) {
+                    val matcher = pattern.matcher(message)
+                    if (matcher.find()) {
+                        sendSmsCode(matcher.group(0))
+                    }
+                }
+            }
+            // The consent result counts as handled even when no code is found; nothing is sent
+            // then.
+            return true
+        }
+        return false
+    }
+
+    override fun onAttachedToActivity(binding: v4) {
+        activity = binding.activity
+        binding.a(this)
+    }
+
+    override fun onAttachedToEngine(flutterPluginBinding: iy1.b) {
+        val messenger = flutterPluginBinding.b()
+        channel = AY2(messenger, "yandex_taximeter_sms_autofill")
+        channel.e(this)
+    }
+
+    override fun onDetachedFromActivity() {
+        unregisterReceivers()
+    }
+
+    /**
+     * Both detach paths release the receivers for the current activity.
+     */
+    override fun onDetachedFromActivityForConfigChanges() {
+        unregisterReceivers()
+    }
+
+    override fun onDetachedFromEngine(binding: iy1.b) {
+        smsRetrieverHelper.unregister(activity)
+    }
+
+    override fun onMethodCall(call: fY2, result: AY2.d) {
+        val method = call.a
+        if (method == FlutterMethodCall.REQUEST_PHONE_HINT.methodName) {
+            // Kept so the hint result can be answered once the activity result arrives.
+            pendingResult = result
+            // Helpers hold the plugin weakly, so they do not keep it from being collected.
+            phoneHintHelper.requestPhoneHint(result, WeakReference(this))
+        } else if (method == FlutterMethodCall.LISTEN_FOR_CODE.methodName) {
+            smsRetrieverHelper.listenForCode(result, WeakReference(this))
+        } else if (method == FlutterMethodCall.LISTEN_FOR_CODE_CONSENT.methodName) {
+            consentHelper.listenForCode(result, WeakReference(this))
+        } else if (method == FlutterMethodCall.UNREGISTER_LISTENER.methodName) {
+            unregisterReceivers()
+            result.success("successfully unregister receiver")
+        } else if (method == FlutterMethodCall.GET_APP_SIGNATURE.methodName) {
+            val signature = smsRetrieverHelper.getAppSignature(activity)
+            signature?.let { result.success(signature) }
+        } else {
+            // Unknown method names are answered as not implemented.
+            result.notImplemented()
+        }
+    }
+
+    /**
+     * Repeats the attach steps, because the configuration-change detach unregistered the
+     * receivers.
+     */
+    override fun onReattachedToActivityForConfigChanges(binding: v4) {
+        activity = binding.activity
+        binding.a(this)
+    }
+
+    companion object
+}

@@ -1,0 +1,65 @@
+package unnamed
+
+internal fun <E> IntSparseArray<E>.gc() {
+    compact()
+}
+
+val DELETED = Any()
+
+/**
+ * Moves live entries left in order, keeping keys sorted for binary search, then shrinks size.
+ */
+private fun <E> IntSparseArray<E>.compact() {
+    val size = size
+    val keys = keys
+    val values = values
+
+    var current = 0
+
+    for (i in 0 until size) {
+        val element = values[i]
+        if (element !== DELETED) {
+            if (i != current) {
+                keys[current] = keys[i]
+                values[current] = element
+                // The vacated slot is cleared so it holds no reference.
+                values[i] = null
+            }
+            current++
+        }
+    }
+    garbage = false
+    this.size = current
+}
+
+internal operator fun <E> IntSparseArray<E>.get(key: Int): E? {
+    val index = IntArraySearch.binarySearch(keys, size, key)
+    // Negative index means the key is absent; the DELETED sentinel is matched by identity.
+    if (index < 0 || values[index] === DELETED) {
+        return null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    return values[index] as E
+}
+
+internal fun <E> IntSparseArray<E>.getOrDefault(key: Int, defaultValue: E): E {
+    val index = IntArraySearch.binarySearch(keys, size, key)
+    @Suppress("UNCHECKED_CAST")
+    return if (index < 0 || values[index] === DELETED) {
+        defaultValue
+    } else {
+        values[index] as E
+    }
+}
+
+/**
+ * Removal only marks the slot and sets garbage; compact() reclaims it later.
+ */
+internal fun <E> IntSparseArray<E>.remove(key: Int) {
+    val index = IntArraySearch.binarySearch(keys, size, key)
+    if (index >= 0 && values[index] !== DELETED) {
+        values[index] = DELETED
+        garbage = true
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.annotation.TargetApi
+
+@TargetApi(21)
+class SpeechChannelPlugin : FlutterPlugin {
+    /**
+     * Both repositories live as long as the plugin and are shared with the handler.
+     */
+    private val channelRegistry = PdfDocumentRepository()
+    private val streamRegistry =
+        PdfPageRepository()
+
+    override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+        PdfApi.setUp(
+            flutterPluginBinding.b(), PdfApiHandler(
+                flutterPluginBinding, channelRegistry, streamRegistry
+            )
+        )
+    }
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        // Passing null unregisters the handler before both repositories are emptied.
+        PdfApi.setUp(binding.b(), null)
+        channelRegistry.clear()
+        streamRegistry.clear()
+    }
+}

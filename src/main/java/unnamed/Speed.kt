@@ -1,0 +1,29 @@
+package unnamed
+
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+
+/**
+ * The constructor is private, so values come only from ZERO or metersPerSecond.
+ */
+@JvmInline
+value class Speed private constructor(
+    private val valueMetersPerSecond: Double
+) {
+
+    val inMetersPerSecond: Double
+        get() = valueMetersPerSecond
+
+    /**
+     * For example, 2.5.metersPerSecond over 4 seconds gives 10 meters.
+     */
+    fun timesDuration(duration: Duration): Distance = Distance.fromMeters(
+        inMetersPerSecond * duration.toDouble(DurationUnit.SECONDS)
+    )
+    companion object {
+        val ZERO = Speed(0.0)
+
+        val Number.metersPerSecond: Speed
+            get() = Speed(toDouble())
+    }
+}

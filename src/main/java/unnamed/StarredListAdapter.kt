@@ -1,0 +1,52 @@
+package unnamed
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import com.yandex.messaging.paging.PagingAdapter
+import com.yandex.messaging.ui.starred.StarredListViewHolder
+
+/**
+ * Items are paged by Long keys; the loader is taken once from the factory at construction.
+ */
+class StarredListAdapter(
+    pagedLoaderProvider: StarredMessagesLoaderFactory,
+    private val viewHolderFactory: StarredListViewHolderFactory
+) : PagingAdapter<Long, StarredMessageViewerItem, StarredListViewHolder>(
+    pagedLoaderProvider.get(),
+    StarredDiffCallback()
+) {
+    override fun onBindViewHolder(holder: StarredListViewHolder, position: Int) {
+        holder.bind(getItem(position))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StarredListViewHolder {
+        // viewType is ignored, so every row uses the same holder type.
+        return viewHolderFactory.createViewHolder(parent.context)
+    }
+
+    override fun onViewRecycled(holder: StarredListViewHolder) {
+        // The base class handling runs first, then the holder's own recycle.
+        super.onViewRecycled(holder)
+        holder.recycle()
+    }
+
+    /**
+     * a compares whole items by equality; b matches items by key alone.
+     */
+    private class StarredDiffCallback : DiffUtil.ItemCallback<StarredMessageViewerItem>() {
+        override fun a(
+            oldItem: StarredMessageViewerItem,
+            newItem: StarredMessageViewerItem
+        ): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun b(
+            oldItem: StarredMessageViewerItem,
+            newItem: StarredMessageViewerItem
+        ): Boolean {
+            // Items with equal keys match here even if their contents differ.
+            return oldItem.key == newItem.key
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import ru.yandex.taxi.locationsdk.processor_on_jump_or_divergence.internal.processor.diagnostics.describeStateUpdate
+
+data class StateUpdate(
+    val previousSelectResult: LinkSelection?,
+    val selectResult: LinkSelection,
+    val state: ProcessorState,
+) : DiagnosticsSource.Diagnostic.MessageDiagnostic {
+
+    /**
+     * The message text is rebuilt on each read rather than stored.
+     */
+    override val message: String
+        get() = describeStateUpdate(this)
+}

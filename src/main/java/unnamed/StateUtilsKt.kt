@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * readState registers a dependency on the state, and writeState writes to it.
+ */
+@JvmInline
+value class InvalidationTrigger(
+    private val state: MutableState<Unit> =
+        androidx.compose.runtime.G.h(Unit, androidx.compose.runtime.G.j())
+) {
+    fun readState() {
+        // Only reads the state so that the reader observes it.
+        state.value
+    }
+
+    fun writeState() {
+        state.value = Unit
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface StatefulSource {
+    fun isActive(): Boolean
+    fun getSource(): Signal
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.yandex.dsl.views.XmlUi
+
+/**
+ * Inflates the status layout; the text views and action button are looked up once, at
+ * construction.
+ */
+class StatusXmlUi(
+    context: Activity
+) : XmlUi<ConstraintLayout>(context, ChatCreateLayout.statusLayout) {
+
+    val primaryText: TextView = getViewFinder().findViewById(ResourceIds3.primaryText)
+    val secondaryText: TextView = getViewFinder().findViewById(ResourceIds3.secondaryText)
+    val actionButton: FloatingActionButton = getViewFinder().findViewById(ResourceIds3.actionButton)
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+
+interface StorageFactory {
+    /**
+     * Returns a helper for the named database at the requested version.
+     */
+    fun open(
+        context: Context,
+        name: String,
+        version: Int,
+        ccb: DatabaseHelper2.CreateCallback,
+        ucb: DatabaseHelper2.UpgradeCallback
+    ): DatabaseHelper2
+}

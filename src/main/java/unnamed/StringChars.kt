@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Copies every char of the string, index 0 until length, into chars starting at destinationOffset.
+ */
+internal actual fun String.copyChars(chars: CharArray, destinationOffset: Int) {
+    copyAllCharsInto(chars, destinationOffset)
+}
+
+private fun String.copyAllCharsInto(destination: CharArray, destinationOffset: Int) {
+    copyRangeInto(destination, destinationOffset, 0, length)
+}

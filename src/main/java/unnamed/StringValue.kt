@@ -1,0 +1,8 @@
+package unnamed
+
+import com.yandex.xplat.payment.sdk.Value
+
+/**
+ * Wraps one String as a Value and is left open for subclasses.
+ */
+open class StringValue(val value: String) : Value()

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.text.StaticLayout
+
+/**
+ * fitsLayout takes the fallback line spacing choice as an explicit argument.
+ */
+interface TextLayoutFactory {
+    fun createLayout(params: TextLayoutParams): StaticLayout
+
+    fun fitsLayout(layout: StaticLayout, useFallbackLineSpacing: Boolean): Boolean
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Declares only getters, so an implementation may compute each value on every access.
+ */
+interface TextProvider {
+    val label: String
+    val hint: String
+    val tag: String
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestViewReporter
+
+internal class TextSuggestAdapter(
+    private val sendMessageFacade: MessageComposerListener,
+    private val inputTextController: InputTextController,
+    private val textSuggestViewReporter: TextSuggestViewReporter
+) : RecyclerView.Adapter<TextSuggestViewHolder>() {
+    private var suggestions: TextSuggestions? = null
+
+    /**
+     * The whole list is replaced at once with no diffing, so everything is rebound.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setSuggestions(value: TextSuggestions?) {
+        suggestions = value
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: TextSuggestViewHolder, position: Int) {
+        // Null suggestions or a null item leave the holder as it was. A position past the end of
+        // items is not caught here.
+        suggestions?.items?.get(position)?.let { textSuggestShortcutModel ->
+            holder.bind(
+                textSuggestShortcutModel
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextSuggestViewHolder {
+        val view = ViewInflateUtils.inflate(parent, LayoutResources.textSuggestItem)
+        return TextSuggestViewHolder(
+            view,
+            sendMessageFacade,
+            inputTextController,
+            textSuggestViewReporter
+        )
+    }
+
+    /**
+     * Null suggestions or null items give an empty list.
+     */
+    override fun getItemCount(): Int = suggestions?.items?.size ?: 0
+}

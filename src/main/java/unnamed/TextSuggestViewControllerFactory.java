@@ -1,0 +1,72 @@
+package unnamed;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.yandex.messaging.ChatRequest;
+import com.yandex.messaging.internal.textsuggest.GetTextSuggestConfigUseCase;
+import com.yandex.messaging.internal.textsuggest.SendTextSuggestUseCase;
+import com.yandex.messaging.internal.view.chat.input.MentionSuggestBrick;
+import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestBrick;
+import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestInput;
+import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestViewController;
+import com.yandex.messaging.ui.timeline.ChatTimelineParams;
+
+/**
+ * Assembles a TextSuggestViewController from nine dependencies. Six are resolved eagerly on each
+ * get(); the suggest brick, suggest input and mention brick are passed as LazyProvider wrappers
+ * instead.
+ */
+public final class TextSuggestViewControllerFactory implements AuthToken<TextSuggestViewController> {
+    private final InstanceProvider<ChatRequest> chatRequestProvider;
+
+    private final InstanceProvider<TextSuggestBrick> suggestBrickProvider;
+
+    private final InstanceProvider<SendTextSuggestUseCase> sendSuggestUseCaseProvider;
+
+    private final InstanceProvider<TextSuggestInput> suggestInputProvider;
+
+    private final InstanceProvider<GetTextSuggestConfigUseCase> suggestConfigUseCaseProvider;
+
+    private final InstanceProvider<Lifecycle> lifecycleProvider;
+
+    private final InstanceProvider<MentionSuggestBrick> mentionBrickProvider;
+
+    private final InstanceProvider<ChatStateHolder> chatProviderHolder;
+
+    private final InstanceProvider<ChatTimelineParams> timelineProvider;
+
+    private TextSuggestViewControllerFactory(InstanceProvider<ChatRequest> provider, InstanceProvider<TextSuggestBrick> provider2, InstanceProvider<SendTextSuggestUseCase> provider3, InstanceProvider<TextSuggestInput> provider4, InstanceProvider<GetTextSuggestConfigUseCase> provider5, InstanceProvider<Lifecycle> provider6, InstanceProvider<MentionSuggestBrick> provider7, InstanceProvider<ChatStateHolder> provider8, InstanceProvider<ChatTimelineParams> provider9) {
+        this.chatRequestProvider = provider;
+        this.suggestBrickProvider = provider2;
+        this.sendSuggestUseCaseProvider = provider3;
+        this.suggestInputProvider = provider4;
+        this.suggestConfigUseCaseProvider = provider5;
+        this.lifecycleProvider = provider6;
+        this.mentionBrickProvider = provider7;
+        this.chatProviderHolder = provider8;
+        this.timelineProvider = provider9;
+    }
+
+    /**
+     * Parameter order here fixes which provider feeds which field, and get() forwards them in the
+     * same order the controller constructor expects.
+     */
+    public static TextSuggestViewControllerFactory create(InstanceProvider<ChatRequest> provider, InstanceProvider<TextSuggestBrick> provider2, InstanceProvider<SendTextSuggestUseCase> provider3, InstanceProvider<TextSuggestInput> provider4, InstanceProvider<GetTextSuggestConfigUseCase> provider5, InstanceProvider<Lifecycle> provider6, InstanceProvider<MentionSuggestBrick> provider7, InstanceProvider<ChatStateHolder> provider8, InstanceProvider<ChatTimelineParams> provider9) {
+        return new TextSuggestViewControllerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
+    }
+
+    /**
+     * The three LazyProvider parameters let the controller defer obtaining those bricks and the
+     * input; pass ready wrappers, not resolved objects.
+     */
+    public static TextSuggestViewController newInstance(ChatRequest chatRequest, LazyProvider<TextSuggestBrick> lazyProvider, SendTextSuggestUseCase sendTextSuggestUseCase, LazyProvider<TextSuggestInput> lazyProvider2, GetTextSuggestConfigUseCase getTextSuggestConfigUseCase, Lifecycle lifecycle, LazyProvider<MentionSuggestBrick> lazyProvider3, ChatStateHolder chatStateHolder, ChatTimelineParams chatTimelineParams) {
+        return new TextSuggestViewController(chatRequest, lazyProvider, sendTextSuggestUseCase, lazyProvider2, getTextSuggestConfigUseCase, lifecycle, lazyProvider3, chatStateHolder, chatTimelineParams);
+    }
+
+    @Override
+    public TextSuggestViewController get() {
+        // Java evaluates arguments left to right, so the eager providers are queried in parameter
+        // order; the lazy ones only get wrapped, not called.
+        return newInstance(this.chatRequestProvider.get(), ProviderFactory.lazy(this.suggestBrickProvider), this.sendSuggestUseCaseProvider.get(), ProviderFactory.lazy(this.suggestInputProvider), this.suggestConfigUseCaseProvider.get(), this.lifecycleProvider.get(), ProviderFactory.lazy(this.mentionBrickProvider), this.chatProviderHolder.get(), this.timelineProvider.get());
+    }
+}

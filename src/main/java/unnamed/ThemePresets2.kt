@@ -1,0 +1,36 @@
+package unnamed
+
+/**
+ * Предопределенные темы
+ */
+object ThemePresets2 {
+
+    /** Светлая тема */
+    val lightTheme = ThemeColors2(
+        sentMessageBackground = ColorPalette4.primary,
+        sentMessageText = ColorPalette4.primaryLight,
+        sentMessageTextSecondary = ColorPalette4.primaryLighter,
+        receivedMessageBackground = ColorPalette4.surface,
+        receivedMessageText = ColorPalette4.onSurface,
+        receivedMessageTextSecondary = ColorPalette4.onSurfaceVariant,
+        sentChatsBackground = ColorPalette4.primary,
+        receivedChatTextSecondary = ColorPalette4.onSurface,
+        dividerColor = ColorPalette4.outline,
+        timeTextColor = ColorPalette4.timeText
+    )
+
+    /** Темная тема */
+    val darkTheme = ThemeColors2(
+        sentMessageBackground = ColorPalette4.primaryDark,
+        sentMessageText = ColorPalette4.primary,
+        sentMessageTextSecondary = ColorPalette4.primaryLight,
+        receivedMessageBackground = ColorPalette4.surface,
+        receivedMessageText = ColorPalette4.onSurface,
+        receivedMessageTextSecondary = ColorPalette4.onSurfaceVariant,
+        sentChatsBackground = ColorPalette4.primaryDark,
+        receivedChatTextSecondary = ColorPalette4.onSurfaceVariant,
+        dividerColor = ColorPalette4.outlineVariant,
+        timeTextColor = ColorPalette4.timeText
+    )
+
+}

@@ -1,0 +1,57 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+import com.yandex.messaging.ui.settings.theme.ThemeVariant
+import com.yx360.design.compose.atoms.DsButtonClose
+import com.yx360.design.compose.atoms.modal.DsModal
+import com.yx360.design.compose.atoms.modal.ModalSheetHeight
+
+@Composable
+internal fun ThemeSelectionModal(
+    themeState: ThemeState,
+    onCloseDialog: () -> Unit,
+    onThemeSelected: (ThemeVariant) -> Unit
+) {
+    // Picking a theme does not close the modal; only onCloseDialog or dismissal does that.
+    DsModal(
+        title = stringResource(StringResources.themeSelectionTitle),
+        sheetHeight = ModalSheetHeight.Hug,
+        onDismissRequest = onCloseDialog,
+        closeButtonConfig = CloseButtonConfig(
+            closeType = DsButtonClose.Type.Close,
+            onClose = { onCloseDialog() }
+        ),
+    ) {
+        // Rows follow ThemeVariant declaration order. Exactly one is checked if currentTheme is
+        // one of the entries.
+        ThemeVariant.entries.forEach { themeVariant ->
+            val selected = themeState.currentTheme == themeVariant
+            ThemeListItem(
+                themeVariant = themeVariant,
+                selected = selected,
+                onSelected = {
+                    onThemeSelected(themeVariant)
+                }
+            )
+        }
+    }
+}
+
+@Composable
+private fun ThemeListItem(
+    themeVariant: ThemeVariant,
+    selected: Boolean,
+    onSelected: () -> Unit
+) {
+    val (textResId, icon) = themeVariant.toThemeResources()
+    // Tapping the row and tapping the radio both call onSelected, so either one selects the theme.
+    DsListItem(
+        title = ListItemTitle.Text(stringResource(textResId)),
+        radio = ListItemTrailing.Radio(
+            checked = selected,
+            onChange = onSelected
+        ),
+        leading = ListItemLeading.Icon(rememberIconPainter(icon)),
+        onClick = onSelected
+    )
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import com.yandex.messaging.ui.settings.theme.ThemeVariant
+
+/**
+ * Maps each theme variant to its string resource id and outline icon. The when has no else, so a
+ * new variant must be added here before it compiles.
+ */
+fun ThemeVariant.toThemeResources(): Pair<Int, ImageVector> =
+    when (this) {
+        ThemeVariant.System ->
+            Pair(
+                StringResources.THEME_SYSTEM,
+                SystemThemeOutlineIcons.getSystemThemeOutlineMdRegular(IconSet.standard)
+            )
+        ThemeVariant.Light ->
+            Pair(
+                StringResources.THEME_LIGHT,
+                LightThemeIcons.getLightThemeOutlineMdRegular(IconSet.standard)
+            )
+        ThemeVariant.Dark ->
+            Pair(
+                StringResources.THEME_DARK,
+                MoonOutlineIcons.getMoonOutlineMdRegular(IconSet.standard)
+            )
+    }

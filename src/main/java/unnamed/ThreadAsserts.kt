@@ -1,0 +1,52 @@
+package unnamed
+
+import android.os.Looper
+
+/**
+ * Checks compare the calling thread's Looper with the main Looper, and they do nothing while
+ * Asserts is disabled.
+ */
+object ThreadAsserts {
+    @JvmStatic
+    fun assertOnUiThread() {
+        val looper = Looper.myLooper()
+        val mainLooper = Looper.getMainLooper()
+        if (!Asserts.isDisabled()) {
+            Asserts.assertEquals("Called on non UI thread", looper, mainLooper)
+        }
+    }
+
+    @JvmStatic
+    fun assertNotOnUiThread() {
+        // A thread without a Looper gets null here, so it passes this check.
+        val looper = Looper.myLooper()
+        val mainLooper = Looper.getMainLooper()
+        if (!Asserts.isDisabled()) {
+            Asserts.assertNotEquals("Code run in main thread!", looper, mainLooper)
+        }
+    }
+
+    /**
+     * message is invoked only when asserts are enabled.
+     */
+    fun assertOnUiThreadWith(message: () -> String) {
+        val looper = Looper.myLooper()
+        val mainLooper = Looper.getMainLooper()
+        if (!Asserts.isDisabled()) {
+            Asserts.assertEquals(message(), looper, mainLooper)
+        }
+    }
+
+    fun assertNotOnUiThreadWith(message: () -> String) {
+        val looper = Looper.myLooper()
+        val mainLooper = Looper.getMainLooper()
+        if (!Asserts.isDisabled()) {
+            Asserts.assertNotEquals(message(), looper, mainLooper)
+        }
+    }
+
+    /**
+     * Returns false on a thread without a Looper.
+     */
+    fun isOnUiThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
+}

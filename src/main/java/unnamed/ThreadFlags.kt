@@ -1,0 +1,5 @@
+package unnamed
+
+object ThreadFlags {
+    @JvmStatic val forceCreateThreadName = "ForceCreateThread"
+}

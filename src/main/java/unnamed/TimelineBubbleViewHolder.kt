@@ -1,0 +1,68 @@
+package unnamed
+
+import android.graphics.Canvas
+import android.view.View
+import androidx.core.graphics.drawable.DrawableCompat
+import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder
+import com.yandex.messaging.internal.view.timeline.TimelineDependencies
+
+/**
+ * The voice-message layout is inflated into the container from the dependencies, and the view is
+ * never forwarded (isForward is false).
+ */
+internal class TimelineBubbleViewHolder(
+    dependencies: TimelineDependencies
+) : VoiceMessageViewHolder(
+    isForward = false,
+    itemView = ViewInflater.inflate(dependencies.getContainer(), LAYOUT_RES),
+    dependencies = dependencies
+) {
+
+    private val bubbleContainer2: View = itemView.findViewById(ViewIds.bubble_container)
+
+    override fun getTopOffset(): Int = 0
+
+    override fun getContentView(): View = bubbleContainer2
+
+    override fun draw(
+        c: Canvas,
+        bubbles: TimelineBubbleDrawables,
+        isFirstInGroup: Boolean,
+        isLastInGroup: Boolean
+    ) {
+        // The parent draws first, so the bubble behind the recognized text is painted on top of
+        // what it draws.
+        super.draw(c, bubbles, isFirstInGroup, isLastInGroup)
+
+        if (recognizedContainer.visibility == View.VISIBLE) {
+            // The bubble is inset by 2dp on every side. For example, at 3x density that is 6px.
+            val spacing = DensityUtils.dpToPx(itemView.context, 2f)
+            // Horizontal bounds come from the background holder, while vertical bounds come from
+            // the recognized-text container.
+            val left = backgroundHolder.left
+            val right = backgroundHolder.right
+            val bubble = bubbles.getDrawableForPosition(isLastInGroup)
+            // Copying the item's layout direction lets a directional bubble mirror correctly in
+            // right-to-left layouts.
+            DrawableCompat.setLayoutDirection(bubble, itemView.layoutDirection)
+            bubble.setBounds(
+                left + spacing,
+                recognizedContainer.top + spacing,
+                right - spacing,
+                recognizedContainer.bottom - spacing
+            )
+            bubble.draw(c)
+        }
+    }
+
+    override fun bindMessage(cursor: ChatCursor, state: BaseTimelineViewHolder.BindState) {
+        super.bindMessage(cursor, state)
+        // The key is set after the parent's bind, so it always matches this cursor's message id
+        // and timestamp.
+        messageKey = MessageKey.of(cursor.messageId, cursor.timestamp)
+    }
+
+    companion object {
+        val LAYOUT_RES = ChatCreateLayout.timeline_voice_message
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+open class TrustPaymentData(
+    val paymethodId: String,
+    private val trustPaymentId: String
+)

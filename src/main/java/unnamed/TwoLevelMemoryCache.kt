@@ -1,0 +1,39 @@
+package unnamed
+
+import coil.memory.MemoryCache
+
+/**
+ * Caches bitmaps in strong and weak cache
+ *
+ * When getting from cache first checks strong cache and returns if bitmap exists,
+ * otherwise checks the weak one and returns the value from this cache.
+ *
+ * When putting data into cache always puts it into the strong cache.
+ *
+ * On request for trimming memory routes request to both caches.
+ */
+class TwoLevelMemoryCache(
+    private val strongMemoryCache: StrongMemoryCache,
+    private val weakMemoryCache: WeakMemoryCache,
+) : MemoryCache {
+
+    /**
+     * Both levels receive the same level, strong first.
+     */
+    override fun trimMemory(level: Int) {
+        strongMemoryCache.trimMemory(level)
+        weakMemoryCache.trimMemory(level)
+    }
+
+    override fun get(key: MemoryCache.Key): MemoryCache.Value? {
+        // The weak cache is consulted only on a strong miss.
+        return strongMemoryCache.get(key) ?: weakMemoryCache.get(key)
+    }
+
+    override fun set(key: MemoryCache.Key, value: MemoryCache.Value) {
+        // Writes go only to the strong level. Key and value extras pass through
+        // MapUtils.toImmutableMap first.
+        strongMemoryCache.set(key.copy(extras = MapUtils.toImmutableMap(key.extras)),
+                value.bitmap, MapUtils.toImmutableMap(value.extras))
+    }
+}

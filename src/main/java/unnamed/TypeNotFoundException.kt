@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Carries only the fixed TYPE_NOT_FOUND_ERROR type and no message of its own.
+ */
+class TypeNotFoundException: CredentialException(
+    TYPE_NOT_FOUND_ERROR
+) {
+    companion object {
+        const val TYPE_NOT_FOUND_ERROR = "androidx.credentials.TYPE_NOT_FOUND_ERROR"
+    }
+}

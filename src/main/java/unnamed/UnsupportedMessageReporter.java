@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class UnsupportedMessageReporter  {
+    private final Analytics2 analytics;
+    private final Handler handler;
+    private final LazyProvider<MessageHandler> messageHandlerProvider;
+    private boolean unsupportedReported;
+
+    public UnsupportedMessageReporter(LazyProvider<MessageHandler> provider, Looper looper, Analytics2 analytics) {
+        this.messageHandlerProvider = provider;
+        this.analytics = analytics;
+        this.handler = new Handler(looper);
+    }
+
+    private void reportUnsupported() {
+        // The message handler is notified on every report; the analytics event is sent only once
+        // per reporter instance.
+        this.messageHandlerProvider.get().onUnsupportedMessage();
+        if (this.unsupportedReported) {
+            return;
+        }
+        this.analytics.reportEvent("unsupported message");
+        this.unsupportedReported = true;
+    }
+
+    public void postUnsupported() {
+        // Runs the report on the looper's thread, so the flag is only read and written there.
+        this.handler.post(() -> {
+            reportUnsupported();
+        });
+    }
+}

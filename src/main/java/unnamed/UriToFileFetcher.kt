@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.ContentResolver
+import android.net.Uri
+import java.io.File
+
+/**
+ * Maps a Uri without a scheme or with the "file" scheme that points to a file on disk
+ * to a [File].
+ */
+class UriToFileFetcher : EF2<Uri, File> {
+
+    override fun a(data: Uri, options: xl3): File? {
+        return if (!isValidFileUri(data)) {
+            null
+        } else {
+            File(data.path!!)
+        }
+    }
+
+    /**
+     * Requires a '/' in the path, which also guarantees the path is non-null for the !! in a. A
+     * bare name like "a.txt" is rejected.
+     */
+    private fun isValidFileUri(data: Uri): Boolean {
+        return !data.p &&
+                (data.scheme == null || data.scheme == ContentResolver.SCHEME_FILE) &&
+                data.path.orEmpty().contains('/') &&
+                data.g != null
+    }
+}

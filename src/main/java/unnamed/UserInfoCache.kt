@@ -1,0 +1,21 @@
+package unnamed
+
+import com.yandex.messaging.internal.net.Error
+
+public class UserInfoCache {
+    /**
+     * Keeps at most 1000 guids and stores error outcomes as well as successes.
+     */
+    private val cache = WeakLruCache<String, Outcome<UserInfo, Error>>(1000)
+
+    /**
+     * Returns null for a guid never stored or already evicted.
+     */
+    public fun getUserInfo(guid: String): Outcome<UserInfo, Error>? {
+        return cache.get(guid)
+    }
+
+    public fun putUserInfo(guid: String, userInfo: Outcome<UserInfo, Error>) {
+        cache.put(guid, userInfo)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface VariableListener {
+    /**
+     * Called with the variable whose value changed.
+     */
+    fun onVariableChanged(variable: Variable)
+}

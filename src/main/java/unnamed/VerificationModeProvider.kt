@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.window.core.VerificationMode
+
+object VerificationModeProvider {
+    /**
+     * Fixed to QUIET, so every reader gets the same mode.
+     */
+    val verificationMode: VerificationMode = VerificationMode.QUIET
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * These are compile-time constants, so callers inline them; changing a value needs callers
+ * recompiled.
+ */
+public final class ViewIds {
+    public static final int suggestViewId = 2131296269;
+
+    public static final int suggestListId = 2131296283;
+
+    public static final int suggestEmptyId = 2131296284;
+}

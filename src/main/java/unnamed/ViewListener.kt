@@ -1,0 +1,11 @@
+package unnamed
+
+interface ViewListener {
+
+    /**
+     * Pairs with detach, which takes no view argument.
+     */
+    fun attach(view: ObservedView)
+
+    fun detach()
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import android.content.Context
+import android.net.wifi.WifiManager
+import ru.yandex.taxi.locationsdk.support.yandexlbs.wifi.WifiUtils
+
+class WifiScanThrottleHandler(private val appContext: Context) : PluginLifecycle {
+  // Any failure is reported as throttled.
+  private fun isScanThrottled() =
+    try {
+      // Any exception from the check is reported as throttled.
+      WifiUtils.a.a(
+        appContext,
+        appContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+      )
+    } catch (_: Exception) {
+      true
+    }
+
+  override fun onMethodCall(
+    call: MethodCall,
+    result: MethodChannel.MethodResult
+  ) = when (call.method) {
+      "isWifiScanThrottleEnabled" -> {
+        // Returning true marks the call as handled, and any other method name returns false.
+        result.success(isScanThrottled())
+        true
+      }
+
+      else -> false
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Pairs one tag with the workSpecId it is attached to.
+ */
+class WorkSpecTag(val tag: String, val workSpecId: String) {
+}

@@ -1,0 +1,59 @@
+package unnamed
+
+import android.bluetooth.BluetoothAdapter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import org.altbeacon.beacon.BeaconManager
+
+/**
+ * Acts as its own LifecycleOwner so the ranging handler can follow the plugin's attach and detach.
+ */
+class YxBeaconPlugin: FlutterPlugin, LifecycleOwner {
+  private lateinit var channel : MethodChannel
+  private lateinit var rangingChannel : EventChannel
+  private lateinit var bluetoothStateChannel : EventChannel
+
+  private lateinit var lifecycleRegistry: LifecycleRegistry
+
+  override val lifecycle: Lifecycle
+    get() = lifecycleRegistry
+
+  private lateinit var beaconManager: BeaconManager
+  private lateinit var rangingStreamHandler: BeaconRangingHandler
+  private lateinit var bluetoothStateStreamHandler: BluetoothStateChannel
+  private var bluetoothAdapter: BluetoothAdapter? = null
+
+  override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+    // Channel names must match the names used on the Dart side.
+    val context = flutterPluginBinding.a()
+    // The registry is created before BeaconRangingHandler, which receives this plugin as its
+    // LifecycleOwner.
+    lifecycleRegistry = LifecycleRegistry(this)
+    lifecycleRegistry.n(Lifecycle.State.INITIALIZED)
+    beaconManager = BeaconManager.getInstanceForApplication(context)
+    // getDefaultAdapter returns null on devices without Bluetooth, so the method handler may
+    // receive null.
+    bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+
+    channel = MethodChannel(flutterPluginBinding.b(), "yx_beacon")
+    rangingChannel = EventChannel(flutterPluginBinding.b(), "yx_beacon.rangingChannel")
+    rangingStreamHandler = BeaconRangingHandler(context, beaconManager, this)
+    bluetoothStateChannel = EventChannel(flutterPluginBinding.b(), "yx_beacon.bluetoothStateChannel")
+    bluetoothStateStreamHandler = BluetoothStateChannel(context)
+    bluetoothStateChannel.d(bluetoothStateStreamHandler)
+
+    channel.e(BluetoothMethodHandler(context, bluetoothAdapter))
+    rangingChannel.d(rangingStreamHandler)
+
+    lifecycleRegistry.n(Lifecycle.State.STARTED)
+  }
+
+  override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+    // Ranging is stopped first, while the handlers are still registered.
+    rangingStreamHandler.stopRanging()
+    lifecycleRegistry.n(Lifecycle.State.DESTROYED)
+    channel.e(null)
+    rangingChannel.d(null)
+    bluetoothStateChannel.d(null)
+  }
+}
