@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.Lazy;
+
 import android.content.Context;
 
 import com.yandex.images.ImageManager;
@@ -89,7 +91,7 @@ public final class ComponentDepsFactory implements AuthToken<MessageComponent.De
             MessengerService messengerService,
             MediaMessagePreviewFormatter mediaMessagePreviewFormatter,
             ChatCoordinator chatCoordinator,
-            LazyProvider<UnsupportedMessageReporter> unsupportedMessageReporter,
+            Lazy<UnsupportedMessageReporter> unsupportedMessageReporter,
             PersistentChat persistentChat,
             ExperimentConfig experimentConfig,
             ImageManager imageManager) {

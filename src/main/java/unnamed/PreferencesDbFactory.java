@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.Lazy;
+
 import android.content.SharedPreferences;
 
 /**
@@ -18,7 +20,7 @@ public final class PreferencesDbFactory implements AuthToken<PreferencesDb> {
         return new PreferencesDbFactory(provider, provider2);
     }
 
-    public static PreferencesDb newInstance(LazyProvider<PreferencesDbDependency> cacheModel, SharedPreferences prefs) {
+    public static PreferencesDb newInstance(Lazy<PreferencesDbDependency> cacheModel, SharedPreferences prefs) {
         return new PreferencesDb(cacheModel, prefs);
     }
 

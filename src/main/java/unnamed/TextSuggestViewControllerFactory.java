@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.Lazy;
+
 import androidx.lifecycle.Lifecycle;
 
 import com.yandex.messaging.ChatRequest;
@@ -59,7 +61,7 @@ public final class TextSuggestViewControllerFactory implements AuthToken<TextSug
      * The three LazyProvider parameters let the controller defer obtaining those bricks and the
      * input; pass ready wrappers, not resolved objects.
      */
-    public static TextSuggestViewController newInstance(ChatRequest chatRequest, LazyProvider<TextSuggestBrick> lazyProvider, SendTextSuggestUseCase sendTextSuggestUseCase, LazyProvider<TextSuggestInput> lazyProvider2, GetTextSuggestConfigUseCase getTextSuggestConfigUseCase, Lifecycle lifecycle, LazyProvider<MentionSuggestBrick> lazyProvider3, ChatStateHolder chatStateHolder, ChatTimelineParams chatTimelineParams) {
+    public static TextSuggestViewController newInstance(ChatRequest chatRequest, Lazy<TextSuggestBrick> lazyProvider, SendTextSuggestUseCase sendTextSuggestUseCase, Lazy<TextSuggestInput> lazyProvider2, GetTextSuggestConfigUseCase getTextSuggestConfigUseCase, Lifecycle lifecycle, Lazy<MentionSuggestBrick> lazyProvider3, ChatStateHolder chatStateHolder, ChatTimelineParams chatTimelineParams) {
         return new TextSuggestViewController(chatRequest, lazyProvider, sendTextSuggestUseCase, lazyProvider2, getTextSuggestConfigUseCase, lifecycle, lazyProvider3, chatStateHolder, chatTimelineParams);
     }
 

@@ -1,15 +1,17 @@
 package unnamed;
 
+import dagger.Lazy;
+
 import android.os.Handler;
 import android.os.Looper;
 
 public class UnsupportedMessageReporter  {
     private final Analytics2 analytics;
     private final Handler handler;
-    private final LazyProvider<MessageHandler> messageHandlerProvider;
+    private final Lazy<MessageHandler> messageHandlerProvider;
     private boolean unsupportedReported;
 
-    public UnsupportedMessageReporter(LazyProvider<MessageHandler> provider, Looper looper, Analytics2 analytics) {
+    public UnsupportedMessageReporter(Lazy<MessageHandler> provider, Looper looper, Analytics2 analytics) {
         this.messageHandlerProvider = provider;
         this.analytics = analytics;
         this.handler = new Handler(looper);

@@ -48,7 +48,7 @@ class GetMessageInfoFlowUseCase(
     private val unsupportedMessageObservable: UnsupportedMessageObservable,
     private val experimentConfig: ExperimentConfig,
     dispatchers: CoroutineDispatchers,
-) : SimpleFlowUseCase<GetMessageInfoFlowUseCase.InfoParams, GetMessageInfoFlowUseCase.InfoResult>(dispatchers.t()) {
+) : SimpleFlowUseCase<GetMessageInfoFlowUseCase.InfoParams, GetMessageInfoFlowUseCase.InfoResult>(dispatchers.useCaseDispatcher()) {
 
     data class InfoParams(
         val chatRequest: ChatRequest,

@@ -26,7 +26,7 @@ import unnamed.AuthUid;
 import unnamed.Assertions;
 import unnamed.BitmapScaler;
 import unnamed.Call;
-import unnamed.LazyProvider;
+import dagger.Lazy;
 import unnamed.OnlineReporter;
 import unnamed.SessionState;
 import unnamed.Subscription;
@@ -35,14 +35,14 @@ public class MessengerImageUriHandler extends UriHandler {
     private static final String HOST = "messenger.authorized";
     private static final String PARAM_SIZE = "size";
 
-    private final LazyProvider<Handler> handlerProvider;
-    private final LazyProvider<UserComponentHolder> authorizedProvider;
-    private final LazyProvider<OnlineReporter> errorReporterProvider;
+    private final Lazy<Handler> handlerProvider;
+    private final Lazy<UserComponentHolder> authorizedProvider;
+    private final Lazy<OnlineReporter> errorReporterProvider;
 
     MessengerImageUriHandler(
-        LazyProvider<Handler> handlerProvider,
-        LazyProvider<UserComponentHolder> authorizedProvider,
-        LazyProvider<OnlineReporter> errorReporterProvider)
+        Lazy<Handler> handlerProvider,
+        Lazy<UserComponentHolder> authorizedProvider,
+        Lazy<OnlineReporter> errorReporterProvider)
     {
         this.handlerProvider = handlerProvider;
         this.authorizedProvider = authorizedProvider;

@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.authorized.UserComponentHolder;
 
 import unnamed.AuthToken;
 import unnamed.InstanceProvider;
-import unnamed.LazyProvider;
+import dagger.Lazy;
 import unnamed.OnlineReporter;
 import unnamed.ProviderFactory;
 
@@ -46,9 +46,9 @@ public final class MessengerImageUriHandlerFactory implements AuthToken<Messenge
      * Lets callers that already hold LazyProviders build a handler without a factory instance.
      * Each call returns a new handler.
      */
-    public static MessengerImageUriHandler createInstance(LazyProvider<Handler> handlerProvider,
-                                                          LazyProvider<UserComponentHolder> authorizedProvider,
-                                                          LazyProvider<OnlineReporter> errorReporterProvider) {
+    public static MessengerImageUriHandler createInstance(Lazy<Handler> handlerProvider,
+                                                          Lazy<UserComponentHolder> authorizedProvider,
+                                                          Lazy<OnlineReporter> errorReporterProvider) {
         return new MessengerImageUriHandler(handlerProvider, authorizedProvider, errorReporterProvider);
     }
 

@@ -23,11 +23,11 @@ class ChatSpamMarker(
 ) {
 
     init {
-        Assertions.m(logicLooper, Looper.myLooper())
+        Assertions.assertOnLooper(logicLooper, Looper.myLooper())
     }
 
     private fun probablySpamFlow() = flow {
-        Assertions.m(logicLooper, Looper.myLooper())
+        Assertions.assertOnLooper(logicLooper, Looper.myLooper())
         // The current flag is emitted first, so collectors get a value without waiting for a cache
         // change.
         emit(spamMarkerManager.isSpam(persistentChat.chatId))

@@ -7,7 +7,7 @@ import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher;
 import unnamed.Analytics2;
 import unnamed.Assertions;
 import unnamed.Clock;
-import unnamed.LazyProvider;
+import dagger.Lazy;
 import unnamed.SocketConnection2;
 
 /**
@@ -22,10 +22,10 @@ class ConnectionHealthMonitor implements ProfileRemovedDispatcher.Listener {
     private final Looper looper = Looper.myLooper();
     private long onscreenStart;
     private long onscreenTotal;
-    private final LazyProvider<SocketConnection2> syncEvents;
+    private final Lazy<SocketConnection2> syncEvents;
     private final Analytics2 statsReporter;
 
-    ConnectionHealthMonitor(Clock clock, ProfileRemovedDispatcher authorized, Analytics2 statsReporter, LazyProvider<SocketConnection2> syncEvents) {
+    ConnectionHealthMonitor(Clock clock, ProfileRemovedDispatcher authorized, Analytics2 statsReporter, Lazy<SocketConnection2> syncEvents) {
         this.clock = clock;
         this.statsReporter = statsReporter;
         this.syncEvents = syncEvents;

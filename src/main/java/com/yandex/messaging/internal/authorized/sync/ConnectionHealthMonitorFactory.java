@@ -6,7 +6,7 @@ import unnamed.Analytics2;
 import unnamed.AuthToken;
 import unnamed.Clock;
 import unnamed.InstanceProvider;
-import unnamed.LazyProvider;
+import dagger.Lazy;
 import unnamed.ProviderFactory;
 import unnamed.SocketConnection2;
 
@@ -38,7 +38,7 @@ public final class ConnectionHealthMonitorFactory implements AuthToken<Connectio
         return new ConnectionHealthMonitorFactory(clockProvider, authorizedProvider, statsProvider, syncEventsProvider);
     }
 
-    public static ConnectionHealthMonitor newInstance(Clock clock, ProfileRemovedDispatcher authorized, Analytics2 statsReporter, LazyProvider<SocketConnection2> syncEvents) {
+    public static ConnectionHealthMonitor newInstance(Clock clock, ProfileRemovedDispatcher authorized, Analytics2 statsReporter, Lazy<SocketConnection2> syncEvents) {
         return new ConnectionHealthMonitor(clock, authorized, statsReporter, syncEvents);
     }
 }

@@ -5,16 +5,16 @@ import android.os.Looper;
 import com.yandex.messaging.internal.storage.CacheStorage;
 
 import unnamed.Assertions;
-import unnamed.LazyProvider;
+import dagger.Lazy;
 import unnamed.Subscription;
 
 public class LazySyncTrigger {
     private final TextRequest lazySyncCondition;
     private final Looper looper;
     private final CacheStorage storage;
-    private final LazyProvider<SyncController> syncControllerProvider;
+    private final Lazy<SyncController> syncControllerProvider;
 
-    LazySyncTrigger(Looper looper, TextRequest lazySyncCondition, CacheStorage storage, LazyProvider<SyncController> syncControllerProvider) {
+    LazySyncTrigger(Looper looper, TextRequest lazySyncCondition, CacheStorage storage, Lazy<SyncController> syncControllerProvider) {
         this.looper = looper;
         this.lazySyncCondition = lazySyncCondition;
         this.storage = storage;

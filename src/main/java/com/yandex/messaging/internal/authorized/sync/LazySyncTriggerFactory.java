@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.storage.CacheStorage;
 
 import unnamed.AuthToken;
 import unnamed.InstanceProvider;
-import unnamed.LazyProvider;
+import dagger.Lazy;
 import unnamed.ProviderFactory;
 
 /**
@@ -37,7 +37,7 @@ public final class LazySyncTriggerFactory implements AuthToken<LazySyncTrigger> 
         return new LazySyncTriggerFactory(looperProvider, lazySyncConditionProvider, storageProvider, syncControllerProvider);
     }
 
-    public static LazySyncTrigger newInstance(Looper looper, TextRequest lazySyncCondition, CacheStorage storage, LazyProvider<SyncController> syncControllerProvider) {
+    public static LazySyncTrigger newInstance(Looper looper, TextRequest lazySyncCondition, CacheStorage storage, Lazy<SyncController> syncControllerProvider) {
         return new LazySyncTrigger(looper, lazySyncCondition, storage, syncControllerProvider);
     }
 }

@@ -23,7 +23,7 @@ class GetStickersUseCase(
     private fun initialFlow(): CollectableFlow<StickersState?> = flow<StickersState?> {
         // Starts as changed, so if runIfReady never runs the block, the second step reloads.
         var changeSnapshot: ChangeSnapshot = ChangeSnapshot.haveChanged()
-        val localLoad: StickersState = withContext(dispatchers.t()) {
+        val localLoad: StickersState = withContext(dispatchers.useCaseDispatcher()) {
             stickersStorage.runIfReady { storage: StickerPackStorage ->
                 changeSnapshot = storage.takeSnapshot()
                 storage.stickerCursors
@@ -32,7 +32,7 @@ class GetStickersUseCase(
         emit(localLoad)
 
         // Reloads only when the storage changed after the snapshot, otherwise emits null
-        val updatedLoad = withContext(dispatchers.q()) {
+        val updatedLoad = withContext(dispatchers.io()) {
             if (changeSnapshot.hasChanged()) {
                 stickersStorage.stickerCursors
             } else {
@@ -59,7 +59,7 @@ class GetStickersUseCase(
         .map {
             stickersStorage.stickerCursors
         }
-        .flowOn(dispatchers.q())
+        .flowOn(dispatchers.io())
 
     override fun load(params: Unit): CollectableFlow<StickersState?> {
         // Both flows are collected at once, so changes during the initial load still arrive;

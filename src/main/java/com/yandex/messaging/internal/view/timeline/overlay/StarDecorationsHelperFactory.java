@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.GetChatMetadataUseCase;
 import unnamed.AuthToken;
 import unnamed.CoroutineScopeFactory;
 import unnamed.InstanceProvider;
-import unnamed.LazyProvider;
+import dagger.Lazy;
 import unnamed.ProviderFactory;
 
 /**
@@ -28,7 +28,7 @@ public final class StarDecorationsHelperFactory implements AuthToken<StarDecorat
         return new StarDecorationsHelperFactory(chatMetadataUseCaseProvider, pendingStarsStorageProvider, contextProvider);
     }
 
-    public static StarDecorationsHelper.Factory createStarDecorationsHelper(GetChatMetadataUseCase chatMetadataUseCase, LazyProvider<PendingStarsStorage> pendingStarsStorage, CoroutineScopeFactory context) {
+    public static StarDecorationsHelper.Factory createStarDecorationsHelper(GetChatMetadataUseCase chatMetadataUseCase, Lazy<PendingStarsStorage> pendingStarsStorage, CoroutineScopeFactory context) {
         return new StarDecorationsHelper.Factory(chatMetadataUseCase, pendingStarsStorage, context);
     }
 
