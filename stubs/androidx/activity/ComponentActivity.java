@@ -1,0 +1,84 @@
+// Stand-in for androidx.activity's ComponentActivity: an Activity that is a LifecycleOwner, its lifecycle moved
+// by the activity's own callbacks as the library does (post-create/start/resume, pre-pause/stop/destroy).
+package androidx.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public class ComponentActivity extends Activity implements LifecycleOwner {
+  private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+
+  public ComponentActivity() {
+    registerActivityLifecycleCallbacks(new LifecycleCallbacks());
+  }
+
+  @Override
+  public Lifecycle getLifecycle() {
+    return lifecycleRegistry;
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+      lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+    }
+    super.onSaveInstanceState(outState);
+  }
+
+  private final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    @Override
+    public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
+      lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+    }
+
+    @Override
+    public void onActivityPostStarted(Activity activity) {
+      lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+    }
+
+    @Override
+    public void onActivityPostResumed(Activity activity) {
+      lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+    }
+
+    @Override
+    public void onActivityPrePaused(Activity activity) {
+      lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+    }
+
+    @Override
+    public void onActivityPreStopped(Activity activity) {
+      lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+    }
+
+    @Override
+    public void onActivityPreDestroyed(Activity activity) {
+      lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+    @Override
+    public void onActivityStarted(Activity activity) {}
+
+    @Override
+    public void onActivityResumed(Activity activity) {}
+
+    @Override
+    public void onActivityPaused(Activity activity) {}
+
+    @Override
+    public void onActivityStopped(Activity activity) {}
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {}
+  }
+}
