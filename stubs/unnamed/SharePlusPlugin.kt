@@ -1,0 +1,11 @@
+// Stand-in for the share_plus Flutter plugin (third-party, dev.fluttercommunity.plus.share.SharePlusPlugin), which the first commit does not hold:
+// GeneratedPluginRegistrant registers it; it attaches and detaches only.
+package unnamed
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+
+class SharePlusPlugin : FlutterPlugin {
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {}
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {}
+}
