@@ -1,15 +1,16 @@
 package unnamed
 
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.EventChannel
 
 /**
  * Forwards service events to Dart as maps keyed by "event". Events raised while no Dart listener
  * is attached are dropped.
  */
-class MainServiceEventsHandler : MainServiceEventsListener, EventChannel2.StreamHandler {
-    private var eventSink: EventChannel2.EventSink? = null
+class MainServiceEventsHandler : MainServiceEventsListener, EventChannel.StreamHandler {
+    private var eventSink: EventChannel.EventSink? = null
 
-    override fun onListen(arguments: Any?, events: EventChannel2.EventSink?) {
+    override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
         eventSink = events;
     }
 
@@ -50,7 +51,7 @@ class MainServiceEventsHandler : MainServiceEventsListener, EventChannel2.Stream
      * The channel name must match the one the Dart side listens on.
      */
     fun attach(flutterEngine: FlutterEngine) {
-        EventChannel2(flutterEngine.dartExecutor.binaryMessenger, "main_service_events")
+        EventChannel(flutterEngine.dartExecutor.binaryMessenger, "main_service_events")
             .setStreamHandler(this)
     }
 }

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.nfc.FormatException
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import ru.yandex.yx_appmetrica.AppMetricaPlugin
 
 class MetricaStatusBridge: MethodChannel.MethodCallHandler {
@@ -18,7 +20,7 @@ class MetricaStatusBridge: MethodChannel.MethodCallHandler {
     fun attachToEngine(context: Context, flutterEngine: FlutterEngine) {
         this.context = context
 
-        channel = MethodChannel(flutterEngine.j().h(), "yxpro/metrica_initialize_status")
+        channel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "yxpro/metrica_initialize_status")
         channel?.setMethodCallHandler(this)
     }
 
@@ -31,7 +33,7 @@ class MetricaStatusBridge: MethodChannel.MethodCallHandler {
         }
     }
 
-    override fun onMethodCall(call: MethodCall, result: MethodChannel.MethodResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         if (call.method == "reportMetricaInitializedStatus") {
             // Set before flushing, so reportEvent calls from now on go straight to the reporter.
             metricaReady = true

@@ -6,44 +6,43 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.graphics.Color
 import android.os.SystemClock
+import android.util.Log
 
 import com.dexterous.flutterlocalnotifications.FlutterLocalNotificationsBackgroundService
 import com.huawei.hms.flutter.push.backgroundmessaging.BackgroundMessagingService
-import com.yandex.passport.api.h
-import com.yandex.passport.api.v
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.api.PassportEnvironmentCredentials
 import com.yango.driver.beta.R
 
 import io.appmetrica.analytics.MviTimestamp
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.EventChannel
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService
 
 import ru.yandex.taximeter.yandex_driver.main_service.MainServiceChannelHandler
 import ru.yandex.taximeter.yandex_driver.main_service.MainServiceManager
 import ru.yandex.yx_appmetrica.AppMetricaPlugin
 
-import unnamed.Bw1
-import unnamed.Cw0
-import unnamed.Gw1
 import unnamed.LocaleMethodHandler
 import unnamed.MainServiceEventsHandler
 import unnamed.MetricaStatusBridge
+import unnamed.EngineSetup
+import unnamed.HandAddedPlugin
 import unnamed.ProcessChecker
-import unnamed.Ry2
 import unnamed.SdkRegistry
 import unnamed.ServiceLocator
 import unnamed.YandexMapPlugin
-import unnamed.iQ3
-import unnamed.ti1
-import unnamed.xp4
 
 // Оверрайд андроид Application
-class Application : Bw1() {
+class Application : android.app.Application() {
 
-    private val engineSetup = iQ3()
+    private val engineSetup = EngineSetup()
 
     override fun onCreate() {
         super.onCreate()
-        if (h.g()) {
+        if (PassportApiFacade.isSupported()) {
             val resources = resources
             // getIdentifier returns 0 when the resource is absent. The URL then stays null and its
             // builder setter is skipped.
@@ -56,22 +55,22 @@ class Application : Bw1() {
             val legalConfidentialUrl =
                 if (legalConfidentialUrlResId != 0) resources.getString(legalConfidentialUrlResId) else null
             val builder =
-                h.e()
-                    .l(
-                        h.PASSPORT_ENVIRONMENT_TESTING, v.q0.a(
+                PassportApiFacade.createClientConfigurationBuilder()
+                    .setEnvironmentCredentials(
+                        PassportApiFacade.TESTING, PassportEnvironmentCredentials.from(
                             "jhi+SoWWv5mDWsDth37drPga55UJQtESpghrPjFO+TSI31qLpXH+aJi2heKGyZwu",
                             "3U2/T9acvpvbDcnuh33crxgCSzpYY7k4YNbhNGqDE+715DAQ6o3KmNVvOSH3XGz+"
                         )
                     )
-                    .l(
-                        h.PASSPORT_ENVIRONMENT_PRODUCTION, v.q0.a(
+                    .setEnvironmentCredentials(
+                        PassportApiFacade.PRODUCTION, PassportEnvironmentCredentials.from(
                             "2h+yStKd552GX8G6hyiMq+TwGLMkOmd23HZK8K33xksOubPnycAYxNm1KiqaXu1t",
                             "2BHiG4TGtZ2BX5G9hyzdrj+1sHHRMigMSrLtYI6j7xCHjFyyVOysanmBEsWgn7aa"
                         )
                     )
-            if (legalRulesUrl != null) builder.C(legalRulesUrl)
-            if (legalConfidentialUrl != null) builder.h(legalConfidentialUrl)
-            h.f(this, builder.build())
+            if (legalRulesUrl != null) builder.setLegalRulesUrl(legalRulesUrl)
+            if (legalConfidentialUrl != null) builder.setLegalConfidentialUrl(legalConfidentialUrl)
+            PassportApiFacade.setup(this, builder.build())
         }
         val isMainProcess = ProcessChecker.isMainProcess(this)
         // Only the main process reads its importance. Other processes always count as not
@@ -79,16 +78,16 @@ class Application : Bw1() {
         val isForeground = if (isMainProcess) {
             val memoryInfo = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(memoryInfo)
-            Ry2.a("Application", "onCreate process importance=${memoryInfo.importance}")
+            Log.i("Application", "onCreate process importance=${memoryInfo.importance}")
             memoryInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
         } else { false }
         if (isMainProcess) {
             // The key must match MainActivity.l() and the store call below.
-            val isCacheContainsEngine = Gw1.c().a("flutter_yandex_driver_ui_engine")
+            val isCacheContainsEngine = FlutterEngineCache.getInstance().contains("flutter_yandex_driver_ui_engine")
             // A cached engine only triggers a status event. A new engine is still built and stored
             // under the same key.
             if (isCacheContainsEngine) {
-                engineCache.b(
+                engineCache.reportEvent(
                     "engine_cache_status",
                     mapOf(
                         "contains" to "true",
@@ -102,14 +101,14 @@ class Application : Bw1() {
                 true,
                 false,
             )
-            val appMetricaPlugin = flutterEngine.q()
-                .b(AppMetricaPlugin::class.java) as AppMetricaPlugin?
+            val appMetricaPlugin = flutterEngine.plugins
+                .get(AppMetricaPlugin::class.java) as AppMetricaPlugin?
             appMetricaPlugin?.setMviTimestamp(startTimestamp)
-            flutterEngine.q()
-                .g(xp4())
-            flutterEngine.e(EngineEventLogger())
+            flutterEngine.plugins
+                .add(HandAddedPlugin())
+            flutterEngine.addEngineLifecycleListener(EngineEventLogger())
 
-            Gw1.c().d("flutter_yandex_driver_ui_engine", flutterEngine)
+            FlutterEngineCache.getInstance().put("flutter_yandex_driver_ui_engine", flutterEngine)
 
             // Construction order follows the dependencies: the manager takes the events handler,
             // and the channel handler takes the manager.
@@ -117,12 +116,12 @@ class Application : Bw1() {
             mainServiceManager = MainServiceManager(this, mainServiceEventChannel)
             mainServiceChannel = MainServiceChannelHandler(mainServiceManager)
             bootCompleteChannel =
-                ti1(flutterEngine.j().h(), "boot_complete_events")
+                EventChannel(flutterEngine.dartExecutor.binaryMessenger, "boot_complete_events")
 
-            bootCompleteChannel.d(BootCompleteStreamHandler())
-            FlutterFirebaseMessagingBackgroundService.o(flutterEngine.j())
-            BackgroundMessagingService.setMainMessenger(flutterEngine.j())
-            FlutterLocalNotificationsBackgroundService.n(flutterEngine.j())
+            bootCompleteChannel.setStreamHandler(BootCompleteStreamHandler())
+            FlutterFirebaseMessagingBackgroundService.setMainMessenger(flutterEngine.dartExecutor)
+            BackgroundMessagingService.setMainMessenger(flutterEngine.dartExecutor)
+            FlutterLocalNotificationsBackgroundService.setMainMessenger(flutterEngine.dartExecutor)
 
             mainServiceEventChannel.attach(flutterEngine)
             mainServiceChannel.attach(this, flutterEngine)
@@ -134,10 +133,10 @@ class Application : Bw1() {
 
             // The Dart entrypoint runs only after every channel and stream handler above is
             // attached, so early Dart calls find them.
-            val entrypoint = Cw0.b.a()
-            flutterEngine.j().d(entrypoint)
+            val entrypoint = DartExecutor.DartEntrypoint.createDefault()
+            flutterEngine.dartExecutor.executeDartEntrypoint(entrypoint)
 
-            engineSetup.k(this, flutterEngine)
+            engineSetup.setUp(this, flutterEngine)
         }
 
         // This runs in every process. Re-creating an existing channel id only updates its name and
@@ -216,7 +215,7 @@ class Application : Bw1() {
 
         lateinit var mainServiceEventChannel: MainServiceEventsHandler
 
-        lateinit var bootCompleteChannel: ti1
+        lateinit var bootCompleteChannel: EventChannel
 
         /**
          * onCreate never writes this, because its local of the same name shadows it.
@@ -229,8 +228,8 @@ class Application : Bw1() {
      * Engine lifecycle callbacks. Reporting errors are swallowed so teardown and restart are never
      * interrupted.
      */
-    class EngineEventLogger : FlutterEngine.b {
-        override fun a() {
+    class EngineEventLogger : FlutterEngine.EngineLifecycleListener {
+        override fun onEngineWillDestroy() {
             try {
                 AppMetricaPlugin.reporter.e(
                     "on_engine_will_destroy",
@@ -241,7 +240,7 @@ class Application : Bw1() {
             }
         }
 
-        override fun b() {
+        override fun onPreEngineRestart() {
             try {
                 AppMetricaPlugin.reporter.e(
                     "on_pre_engine_restart",

@@ -8,22 +8,22 @@ class BootCompleteStreamHandler : EventChannel.StreamHandler {
         val receiver = BootCompleteReceiver
         // A boot recorded before Dart subscribed is delivered at once. The flag is then reset so
         // the same boot is not sent again.
-        if (receiver.isBootCompleted()) {
+        if (receiver.isBootCompleted) {
             events.success(null)
-            receiver.setBootCompleted(false)
+            receiver.isBootCompleted = false
         }
-        receiver.setBootCompletedCallback {
+        receiver.bootCompletedCallback = {
             notifyBootCompleted(events)
         }
     }
 
     override fun onCancel(arguments: Any?) {
         // Dropping the callback stops events from going to a sink that nobody listens to.
-        BootCompleteReceiver.setBootCompletedCallback(callback = null)
+        BootCompleteReceiver.bootCompletedCallback = null
     }
 
     private fun notifyBootCompleted(events: EventChannel.EventSink) {
         events.success(null)
-        BootCompleteReceiver.setBootCompleted(bootCompleted = false)
+        BootCompleteReceiver.isBootCompleted = false
     }
 }

@@ -7,26 +7,26 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.WindowManager
 
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.fragment.app.Fragment
 
 import io.appmetrica.analytics.AppMetricaYandex
 import io.appmetrica.analytics.MviScreen
 import io.appmetrica.analytics.MviTimestamp
 import io.appmetrica.analytics.MviTouchEvent
+import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 
 import ru.yandex.taximeter.yandex_driver.StartupTimeChannelHandler.StartupTimeListener
 
-import unnamed.Kx1
-import unnamed.WB4
 
-class MainActivity : Kx1(), StartupTimeListener {
+class MainActivity : FlutterFragmentActivity(), StartupTimeListener {
     private val screenActivity: MviScreen.MviScreenActivity by lazy { MviScreen.MviScreenActivity(this) }
     private var reportingSkipped = false
 
     private fun findBankSdkFragment(fragments: List<Fragment>): Fragment? {
         for (fragment in fragments) {
-            fragment.W0()?.let {
+            fragment.tag?.let {
                 if (it.contains("com.yandex.bank.sdk")) {
                     return fragment
                 }
@@ -46,7 +46,7 @@ class MainActivity : Kx1(), StartupTimeListener {
         val sharedPreferences = getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
         val enableDelayedReport = sharedPreferences
             .getBoolean("flutter.mvi_enable_delayed_reporting", false)
-        Application.startupTimer.setMviReportingEnabled(enableDelayedReport)
+        Application.startupTimer.mviReportingEnabled = enableDelayedReport
         if (enableDelayedReport) {
             return true
         }
@@ -98,14 +98,14 @@ class MainActivity : Kx1(), StartupTimeListener {
         )
     }
 
-    override fun d(flutterEngine: FlutterEngine) {
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         // no-op
     }
 
     /**
      * Must match the engine cache key used in Application.onCreate.
      */
-    override fun l(): String {
+    override fun getCachedEngineId(): String {
         return "flutter_yandex_driver_ui_engine"
     }
 
@@ -122,7 +122,7 @@ class MainActivity : Kx1(), StartupTimeListener {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         // The listener and detector are set before super.onCreate and the createTimestamp is taken
         // before it, so activity setup is not counted.
-        Application.startupTimer.setListener(this)
+        Application.startupTimer.listener = this
         Application.startupTypeDetector.onActivityCreated()
         val startupType = Application.startupTypeDetector.detectStartupType(savedInstanceState)
         if (isReportingEnabled()) {
@@ -132,16 +132,14 @@ class MainActivity : Kx1(), StartupTimeListener {
                 savedInstanceState,
                 createTimestamp,
                 startupType,
-                Application.startupTimer.getMviReportingEnabled(),
+                Application.startupTimer.mviReportingEnabled,
             )
             // Milliseconds from Application class init to activity creation. Class init at T and
             // create at T+850 ms gives 850.
-            Application.startupTimer.setApplicationToViewDiff(
+            Application.startupTimer.applicationToViewDiff =
                 createTimestamp.millisSince(Application.startTimestamp)
-            )
         }
-        val service: WB4 = WB4.b
-        service.a(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         this.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
@@ -153,7 +151,7 @@ class MainActivity : Kx1(), StartupTimeListener {
         }
         // startupTimer lives for the process, so clearing the listener stops it holding this
         // destroyed activity.
-        Application.startupTimer.setListener(null)
+        Application.startupTimer.listener = null
     }
 
     protected override fun onPause() {
@@ -166,18 +164,18 @@ class MainActivity : Kx1(), StartupTimeListener {
         super.onResume()
         Application.mainServiceManager.onResumed();
         // True only on the first resume in this process, before the flag below flips.
-        Application.startupTimer.setFirstView(!Application.isMainProcess)
+        Application.startupTimer.firstView = !Application.isMainProcess
         Application.isMainProcess = true;
     }
 
     protected override fun onSaveInstanceState(outState: Bundle) {
-        // When N0() is false, super.onSaveInstanceState is skipped and no state is saved.
-        if (!supportFragmentManager.N0()) {
+        // When the fragment state is not saved yet, super.onSaveInstanceState is skipped and no state is saved.
+        if (!supportFragmentManager.isStateSaved) {
             return
         }
         val fragments = supportFragmentManager.fragments
         findBankSdkFragment(fragments)?.let {
-            supportFragmentManager.r().o(it).j()
+            supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
         }
         super.onSaveInstanceState(outState)
     }

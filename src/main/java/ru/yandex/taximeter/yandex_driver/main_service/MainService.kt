@@ -7,12 +7,12 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import ru.yandex.taximeter.yandex_driver.Application
-import unnamed.ServiceStateHandler
+import unnamed.MainServiceEventsListener
 import unnamed.WakeLockManager
 
 class MainService : Service() {
-    private val serviceStateHandler: ServiceStateHandler
-        get() = Application.startupTimer
+    private val serviceStateHandler: MainServiceEventsListener
+        get() = Application.mainServiceEventChannel
 
     override fun onBind(intent: Intent?): IBinder {
         throw NotImplementedError()
@@ -27,7 +27,7 @@ class MainService : Service() {
 
     override fun onDestroy() {
         instance = null
-        serviceStateHandler.stop()
+        serviceStateHandler.onServiceDestroyed()
         super.onDestroy()
     }
 
@@ -56,8 +56,8 @@ class MainService : Service() {
             }
         } catch (e: ForegroundServiceStartNotAllowedException) {
         }
-        serviceStateHandler.pause()
-        serviceStateHandler.resume()
+        serviceStateHandler.onServiceStarted()
+        serviceStateHandler.checkIfServiceStillNeeded()
         // Releases the wake lock taken before an alarm-driven start.
         WakeLockManager.release()
         // Asks the system to recreate the service if it is killed.

@@ -2,18 +2,18 @@ package ru.yandex.taximeter.yandex_driver.main_service
 
 import android.content.Context
 import io.flutter.embedding.engine.FlutterEngine
-import unnamed.AY2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import unnamed.AlarmData
-import unnamed.fY2
 
-class MainServiceChannelHandler(private val mainServiceManager: MainServiceManager) : AY2.c {
-    private lateinit var channel: AY2
+class MainServiceChannelHandler(private val mainServiceManager: MainServiceManager) : MethodChannel.MethodCallHandler {
+    private lateinit var channel: MethodChannel
     private var context: Context? = null
 
     fun attach(context: Context, flutterEngine: FlutterEngine) {
         this.context = context
-        channel = AY2(flutterEngine.j().h(), CHANNEL_NAME)
-        channel.e(this)
+        channel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, CHANNEL_NAME)
+        channel.setMethodCallHandler(this)
     }
 
     private fun parseAlarmData(map: Map<String, Any?>?): AlarmData? {
@@ -30,14 +30,14 @@ class MainServiceChannelHandler(private val mainServiceManager: MainServiceManag
         )
     }
 
-    override fun onMethodCall(call: fY2, result: AY2.d) {
-        when (call.a) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
             "startService" -> {
                 try {
                     // Null arguments give null alarm data, so the service starts without
                     // scheduling an alarm or taking a wake lock.
                     @Suppress("UNCHECKED_CAST")
-                    val alarmData = (call.b as Map<String, Any?>?)
+                    val alarmData = (call.arguments as Map<String, Any?>?)
                         .let { args ->
                             parseAlarmData(args)
                         }
@@ -56,7 +56,7 @@ class MainServiceChannelHandler(private val mainServiceManager: MainServiceManag
             }
 
             "updateNotificationStatus" -> {
-                val status = call.a<String>("status")
+                val status = call.argument<String>("status")
 
                 // The status is shown only while the service runs, so an update never posts the
                 // notification on its own.

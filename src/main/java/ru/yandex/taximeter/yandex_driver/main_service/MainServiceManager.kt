@@ -25,7 +25,7 @@ class MainServiceManager(
     private var pendingStart = false
     private val alarmScheduler = ExactAlarmScheduler(
             context = context,
-            ensureHandler = eventHandler
+            eventHandler = eventHandler
     )
 
     fun isServiceRunning(): Boolean {

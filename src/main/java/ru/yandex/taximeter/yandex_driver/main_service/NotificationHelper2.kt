@@ -5,10 +5,10 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import androidx.core.app.r
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import com.yango.driver.beta.R
 import ru.yandex.taximeter.yandex_driver.MainActivity
-import unnamed.Oj0
 
 object NotificationHelper {
     fun buildNotification(context: Context, status: String? = null): Notification {
@@ -22,20 +22,20 @@ object NotificationHelper {
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val builder = r.e(context, "flutter_taximeter_notification_channel_id")
-                .m(context.getText(R.string.app_name))
-                .G(R.drawable.ic_yandex_notification)
-                .k(pendingIntent)
-                .y(true)
-                .i(Oj0.c(context, R.color.component_color_yellow_toxic_dark))
-                .F(false)
-                .J(r.c())
+        val builder = NotificationCompat.Builder(context, "flutter_taximeter_notification_channel_id")
+                .setContentTitle(context.getText(R.string.app_name))
+                .setSmallIcon(R.drawable.ic_yandex_notification)
+                .setContentIntent(pendingIntent)
+                .setOngoing(true)
+                .setColor(ContextCompat.getColor(context, R.color.component_color_yellow_toxic_dark))
+                .setShowWhen(false)
+                .setStyle(NotificationCompat.BigTextStyle())
 
         if (status != null) {
-            builder.l(status)
+            builder.setContentText(status)
         }
 
-        return builder.c()
+        return builder.build()
     }
 
     private fun getNotificationManager(context: Context): NotificationManager {

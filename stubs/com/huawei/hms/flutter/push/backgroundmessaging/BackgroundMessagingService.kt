@@ -1,0 +1,23 @@
+// Stand-in for the HMS push Flutter fork's BackgroundMessagingService (third-party, not held): the app
+// hands it the main engine's messenger, which it keeps for background messages to Dart.
+package com.huawei.hms.flutter.push.backgroundmessaging
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import io.flutter.plugin.common.BinaryMessenger
+
+class BackgroundMessagingService : Service() {
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    companion object {
+        @Volatile
+        var mainMessenger: BinaryMessenger? = null
+            private set
+
+        @JvmStatic
+        fun setMainMessenger(messenger: BinaryMessenger) {
+            mainMessenger = messenger
+        }
+    }
+}
