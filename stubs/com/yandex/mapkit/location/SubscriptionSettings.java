@@ -1,0 +1,15 @@
+// Stand-in for the map SDK class com.yandex.mapkit.location.SubscriptionSettings (the maker's renderer and services, not served anywhere).
+// A plain stand-in: it keeps what it is handed and answers from it; it draws nothing and calls no service.
+package com.yandex.mapkit.location;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+import java.util.ArrayList;
+
+public class SubscriptionSettings {
+    private UseInBackground useInBackground; private Purpose purpose;
+    public SubscriptionSettings() { this(UseInBackground.DISALLOW, Purpose.GENERAL); }
+    public SubscriptionSettings(UseInBackground useInBackground, Purpose purpose) { this.useInBackground = useInBackground; this.purpose = purpose; }
+    public UseInBackground getUseInBackground() { return useInBackground; }
+    public Purpose getPurpose() { return purpose; }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the map SDK class com.yandex.mapkit.map.MapObjectVisitor (the maker's renderer and services, not served anywhere).
+// A plain stand-in: it keeps what it is handed and answers from it; it draws nothing and calls no service.
+package com.yandex.mapkit.map;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+import java.util.ArrayList;
+
+public interface MapObjectVisitor {
+    void onPlacemarkVisited(PlacemarkMapObject placemark);
+    void onPolylineVisited(PolylineMapObject polyline);
+    void onPolygonVisited(PolygonMapObject polygon);
+    void onCircleVisited(CircleMapObject circle);
+    boolean onCollectionVisitStart(MapObjectCollection collection);
+    void onCollectionVisitEnd(MapObjectCollection collection);
+    boolean onClusterizedCollectionVisitStart(ClusterizedPlacemarkCollection collection);
+    void onClusterizedCollectionVisitEnd(ClusterizedPlacemarkCollection collection);
+}

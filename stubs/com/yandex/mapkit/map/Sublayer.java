@@ -1,0 +1,14 @@
+// Stand-in for the map SDK class com.yandex.mapkit.map.Sublayer (the maker's renderer and services, not served anywhere).
+// A plain stand-in: it keeps what it is handed and answers from it; it draws nothing and calls no service.
+package com.yandex.mapkit.map;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+import java.util.ArrayList;
+
+public class Sublayer {
+    private final String layerId; private final SublayerFeatureType featureType;
+    public Sublayer(String layerId, SublayerFeatureType featureType) { this.layerId = layerId; this.featureType = featureType; }
+    public String getLayerId() { return layerId; }
+    public SublayerFeatureType getFeatureType() { return featureType; }
+}

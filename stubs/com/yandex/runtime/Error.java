@@ -1,0 +1,12 @@
+// Stand-in for the map SDK class com.yandex.runtime.Error (the maker's renderer and services, not served anywhere).
+// A plain stand-in: it keeps what it is handed and answers from it; it draws nothing and calls no service.
+package com.yandex.runtime;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+import java.util.ArrayList;
+
+/** An error the SDK hands to a listener. */
+public interface Error {
+    boolean isValid();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the map SDK class com.yandex.runtime.auth.Account (the maker's renderer and services, not served anywhere).
+// A plain stand-in: it keeps what it is handed and answers from it; it draws nothing and calls no service.
+package com.yandex.runtime.auth;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+import java.util.ArrayList;
+
+/** The account the SDK asks for tokens; it hands the account a listener to answer. */
+public interface Account {
+    String uid();
+    void requestToken(TokenListener tokenListener);
+    void invalidateToken(String token);
+}
