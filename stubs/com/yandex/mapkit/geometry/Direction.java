@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 public class Direction implements java.io.Serializable {
     private double azimuth;
-    private double span;
+    private double tilt;
     public Direction() {}
-    public Direction(double azimuth, double span) { this.azimuth = azimuth; this.span = span; }
+    public Direction(double azimuth, double tilt) { this.azimuth = azimuth; this.tilt = tilt; }
     public double getAzimuth() { return azimuth; }
-    public double getSpan() { return span; }
+    public double getTilt() { return tilt; }
 }

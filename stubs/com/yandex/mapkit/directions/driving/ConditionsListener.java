@@ -1,0 +1,12 @@
+// Stand-in for the map SDK class com.yandex.mapkit.directions.driving.ConditionsListener (the maker's renderer and services, not served anywhere).
+// A plain stand-in: it keeps what it is handed and answers from it; it draws nothing and calls no service.
+package com.yandex.mapkit.directions.driving;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+import java.util.ArrayList;
+
+public interface ConditionsListener {
+    void onConditionsUpdated();
+    void onConditionsOutdated();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the map SDK class com.yandex.mapkit.directions.driving.DirectionSignRoad (the maker's renderer and services, not served anywhere).
+// A plain value holder: it keeps what it is given.
+package com.yandex.mapkit.directions.driving;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+
+public class DirectionSignRoad implements java.io.Serializable {
+    private String name;
+    private DirectionSignStyle style;
+    public DirectionSignRoad() {}
+    public DirectionSignRoad(String name, DirectionSignStyle style) {
+        this.name = name;
+        this.style = style;
+    }
+    public String getName() { return name; }
+    public DirectionSignStyle getStyle() { return style; }
+}

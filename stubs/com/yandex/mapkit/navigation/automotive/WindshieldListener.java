@@ -1,0 +1,17 @@
+// Stand-in for the map SDK class com.yandex.mapkit.navigation.automotive.WindshieldListener (the maker's renderer and services, not served anywhere).
+// A plain stand-in: it keeps what it is handed and answers from it; it draws nothing and calls no service.
+package com.yandex.mapkit.navigation.automotive;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+import java.util.ArrayList;
+
+public interface WindshieldListener {
+    void onManoeuvresChanged();
+    void onRoadEventsChanged();
+    void onLaneSignChanged();
+    void onDirectionSignChanged();
+    void onNearestLanesChanged();
+    void onTrafficLightsChanged();
+    void onTrafficLightsCountdownUpdated();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the map SDK class com.yandex.mapkit.navigation.automotive.layer.LaneSign (the maker's renderer and services, not served anywhere).
+// A plain stand-in: it keeps what it is handed and answers from it; it draws nothing and calls no service.
+package com.yandex.mapkit.navigation.automotive.layer;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+import java.util.ArrayList;
+
+public class LaneSign implements java.io.Serializable {
+    private com.yandex.mapkit.geometry.PolylinePosition position;
+    public LaneSign() {}
+    public LaneSign(com.yandex.mapkit.geometry.PolylinePosition position) { this.position = position; }
+    public com.yandex.mapkit.geometry.PolylinePosition getPosition() { return position; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the map SDK class com.yandex.mapkit.navigation.automotive.layer.styling.StyleProvider (the maker's renderer and services, not served anywhere).
+// A plain stand-in: it keeps what it is handed and answers from it; it draws nothing and calls no service.
+package com.yandex.mapkit.navigation.automotive.layer.styling;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+import java.util.ArrayList;
+
+/** Styles a car navigation layer: request points, route pins and routes. */
+public interface StyleProvider {
+    com.yandex.mapkit.navigation.automotive.layer.styling.RequestPointStyleProvider requestPointStyleProvider();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the map SDK class com.yandex.mapkit.navigation.transport.layer.RouteViewStyleProvider (the maker's renderer and services, not served anywhere).
+// A plain stand-in: it keeps what it is handed and answers from it; it draws nothing and calls no service.
+package com.yandex.mapkit.navigation.transport.layer;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+import java.util.ArrayList;
+
+/** Styles a route line of one section. */
+public interface RouteViewStyleProvider {
+    void provideRouteStyle(com.yandex.mapkit.transport.masstransit.Section section, boolean isSelected, boolean isNightMode, com.yandex.mapkit.navigation.transport.layer.RouteStyle style);
+}

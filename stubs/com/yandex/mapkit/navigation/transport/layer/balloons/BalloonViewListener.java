@@ -1,0 +1,14 @@
+// Stand-in for the map SDK class com.yandex.mapkit.navigation.transport.layer.balloons.BalloonViewListener (the maker's renderer and services, not served anywhere).
+// A plain stand-in: it keeps what it is handed and answers from it; it draws nothing and calls no service.
+package com.yandex.mapkit.navigation.transport.layer.balloons;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+import java.util.ArrayList;
+
+public interface BalloonViewListener {
+    void onBalloonViewsChanged(com.yandex.mapkit.navigation.transport.layer.RouteView routeView);
+    void onBalloonVisibilityChanged(BalloonView balloonView);
+    void onBalloonContentChanged(BalloonView balloonView);
+    void onBalloonViewTap(BalloonView balloonView);
+}

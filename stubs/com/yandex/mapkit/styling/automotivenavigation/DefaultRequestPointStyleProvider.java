@@ -1,0 +1,15 @@
+// Stand-in for the map SDK class com.yandex.mapkit.styling.automotivenavigation.DefaultRequestPointStyleProvider (the maker's renderer and services, not served anywhere).
+// A plain stand-in: it keeps what it is handed and answers from it; it draws nothing and calls no service.
+package com.yandex.mapkit.styling.automotivenavigation;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+import java.util.ArrayList;
+
+/** The SDK's own request point look; with no images here it leaves the style as given. */
+public class DefaultRequestPointStyleProvider implements com.yandex.mapkit.navigation.automotive.layer.styling.RequestPointStyleProvider {
+    protected final android.content.Context context;
+    public DefaultRequestPointStyleProvider(android.content.Context context) { this.context = context; }
+    public void provideStyle(int requestPointIndex, int requestPointsNumber, com.yandex.mapkit.RequestPointType requestPointType, float scaleFactor,
+                             boolean isSelected, boolean isNightMode, com.yandex.mapkit.navigation.automotive.layer.NavigationLayerMode navigationLayerMode, com.yandex.mapkit.styling.PlacemarkStyle style) {}
+}

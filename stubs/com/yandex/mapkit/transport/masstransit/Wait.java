@@ -1,0 +1,15 @@
+// Stand-in for the map SDK class com.yandex.mapkit.transport.masstransit.Wait (the maker's renderer and services, not served anywhere).
+// A plain value holder: it keeps what it is given.
+package com.yandex.mapkit.transport.masstransit;
+
+import com.yandex.mapkit.geometry.Point;
+import java.util.List;
+
+public class Wait implements java.io.Serializable {
+    private int dummy;
+    public Wait() {}
+    public Wait(int dummy) {
+        this.dummy = dummy;
+    }
+    public int getDummy() { return dummy; }
+}
