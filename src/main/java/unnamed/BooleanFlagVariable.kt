@@ -1,14 +1,16 @@
 package unnamed
 
-import com.yandex.xplat.common.f
-import com.yandex.xplat.xflags.J
+import com.yandex.xplat.common.JsonItem
+import com.yandex.xplat.xflags.Variable
 import com.yandex.xplat.xflags.VariableType
 
 /**
  * Boolean-typed flag variable; j() wraps the value in a BooleanJsonValue.
  */
-open class BooleanFlagVariable(val value: Boolean): J(VariableType.Boolean) {
-    override fun j(): f {
-        return BooleanJsonValue(value)
+open class BooleanFlagVariable(val value: Boolean): Variable(VariableType.Boolean) {
+    fun get(): Boolean = value
+
+    override fun getValueAsJsonItem(): JsonItem {
+        return JsonBoolean(value)
     }
 }

@@ -11,4 +11,5 @@ open class IntVariable(
     val value: Int
 ) : Variable(VariableType.Int) {
     override fun getValueAsJsonItem() = Json.Companion.fromInt(value)
+    fun get(): Int = value
 }

@@ -4,6 +4,6 @@ package unnamed
  * Both directions report their outcome through FileResult.
  */
 interface ItemCodec {
-    fun parse(item: String): FileResult<com.yandex.xplat.common.f>
-    fun serialize(item: com.yandex.xplat.common.f): FileResult<String>
+    fun parse(item: String): FileResult<com.yandex.xplat.common.JsonItem>
+    fun serialize(item: com.yandex.xplat.common.JsonItem): FileResult<String>
 }

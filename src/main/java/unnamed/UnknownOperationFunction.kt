@@ -3,7 +3,7 @@ package unnamed
 import com.yandex.xplat.xflags.UnknownOperationError
 import com.yandex.xplat.xflags.Variable
 
-open class UnknownOperationFunction(private val operation: String) : Dm1 {
+open class UnknownOperationFunction(private val operation: String) : Expression {
 
     /**
      * Evaluation always yields a result holding UnknownOperationError for this operation.

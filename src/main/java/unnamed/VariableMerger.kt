@@ -1,10 +1,10 @@
 package unnamed
 
-import com.yandex.xplat.xflags.J
+import com.yandex.xplat.xflags.Variable
 
 interface VariableMerger {
     /**
      * Takes two J values and returns a single merged J.
      */
-    fun merge(variable1: J, variable2: J): J
+    fun merge(variable1: Variable, variable2: Variable): Variable
 }

@@ -11,6 +11,8 @@ open class MapVariable protected constructor() : Variable(VariableType.Map) {
      */
     public lateinit var values: Map<String, String>
         private set
+    fun get(): Map<String, String> = values
+
     override fun getValueAsJsonItem(): JsonItem {
         val jsonMap = JsonMapItem()
         // Every value is emitted as a JSON string, so the result is a flat string-to-string
