@@ -1,12 +1,12 @@
 package unnamed
 
 import com.yandex.xplat.payment.sdk.PaymentField
-import com.yandex.xplat.payment.sdk.PaymentItem
+import com.yandex.xplat.payment.sdk.FieldError2
 
 abstract class PaymentFieldModel<T : PaymentField>(
 
 ) {
-    abstract fun toPaymentItem(field: T): PaymentItem
+    abstract fun toPaymentItem(field: T): FieldError2?
 
     open fun createBuilder(): ValidatorChain<T> {
         // The chain starts with this model as its first validator; subclasses may override this.

@@ -1,13 +1,13 @@
 package unnamed
 
-open class ValidatorChain<T : com.yandex.xplat.payment.sdk.c>: PaymentFieldModel<T>() {
+open class ValidatorChain<T : com.yandex.xplat.payment.sdk.PaymentField>: PaymentFieldModel<T>() {
     private var validators: MutableList<PaymentFieldModel<T>> = mutableListOf()
 
     /**
      * Validators run in insertion order, and the first non-null item wins. An empty chain returns
      * null.
      */
-    override fun toPaymentItem(field: T): com.yandex.xplat.payment.sdk.g? {
+    override fun toPaymentItem(field: T): com.yandex.xplat.payment.sdk.FieldError2? {
         for (validator in validators) {
             val paymentItem = validator.toPaymentItem(field);
             if (paymentItem != null) {

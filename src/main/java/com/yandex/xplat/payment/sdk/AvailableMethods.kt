@@ -27,7 +27,7 @@ internal class AvailableMethods(
             val paymentMethodsLength = parcel.readInt()
             val paymentMethods = ArrayList<PaymentMethod>(paymentMethodsLength)
             (0 until paymentMethodsLength).mapTo(paymentMethods) {
-                parcel.readParcelable<PaymentMethod>(AvailableMethods::class.java.classLoader)
+                parcel.readParcelable<PaymentMethod>(AvailableMethods::class.java.classLoader)!!
             }
             return AvailableMethods(paymentMethods,
                     parcel.readInt() != 0,

@@ -1,13 +1,13 @@
 package com.yandex.xplat.payment.sdk
 
 import com.yandex.xplat.common.JsonItem
-import com.yandex.xplat.common.decodeJson
+import com.yandex.xplat.common.decodeJsonItem
 import unnamed.FileResult
 
 internal class BaseSbpResponse(val status: String, val statusCode: String?, val statusDescription: String?) {
     internal companion object {
         fun baseFromJsonItem(item: JsonItem): FileResult<BaseSbpResponse> {
-            return decodeJson(item) { json ->
+            return decodeJsonItem(item) { json ->
                 val data = json.castAsMapJsonItem()
                 // status is required. status_code and status_desc may be absent and then stay
                 // null.

@@ -1,7 +1,7 @@
 package com.yandex.xplat.payment.sdk
 
-import com.yandex.xplat.common.DataItem
-import com.yandex.xplat.common.MapDataItem
+import com.yandex.xplat.common.JsonItem
+import com.yandex.xplat.common.MapJsonItem
 
 internal open class KeyValuePair2(val name: String, val value: String) {
     public open fun toDisplayString(): String = "${name}: ${value}"
@@ -11,8 +11,8 @@ internal open class KeyValuePair2(val name: String, val value: String) {
          * Returns null rather than throwing when the item is not a map or reading either field
          * throws a RuntimeException.
          */
-        fun parse(item: DataItem): KeyValuePair2? = try {
-            val obj = item as MapDataItem
+        fun parse(item: JsonItem): KeyValuePair2? = try {
+            val obj = item as MapJsonItem
             KeyValuePair2(
                 obj.getString("name"),
                 obj.getString("value")

@@ -1,7 +1,7 @@
 package com.yandex.xplat.payment.sdk
 
-import com.yandex.xplat.common.DataItem
-import com.yandex.xplat.common.MapDataItem
+import com.yandex.xplat.common.JsonItem
+import com.yandex.xplat.common.MapJsonItem
 
 internal open class PaymentFlags(internal val flags: MutableList<KeyValuePair2>, internal val expBoxes: String) {
 
@@ -10,9 +10,9 @@ internal open class PaymentFlags(internal val flags: MutableList<KeyValuePair2>,
          * Bad flag entries are dropped, but a non-map item or a failing flags read is not caught
          * here.
          */
-        fun parse(item: DataItem): PaymentFlags {
+        fun parse(item: JsonItem): PaymentFlags {
             val success = mutableListOf<KeyValuePair2>()
-            val obj = item as MapDataItem
+            val obj = item as MapJsonItem
             val flags = obj.getList("flags")
             // A missing exp_boxes value falls back to an empty string.
             val expBoxes = obj.getStringOrDefault("exp_boxes", "")

@@ -35,16 +35,16 @@ class PaymentSettings(val total: String, val currency: String, val licenseURL: S
     companion object CREATOR : Parcelable.Creator<PaymentSettings> {
         override fun createFromParcel(parcel: Parcel): PaymentSettings {
             return PaymentSettings(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString(),
                     if (parcel.readInt() == 0) {
                         null
                     } else {
                         // valueOf throws if the stored name is not a current Acquirer constant.
-                        Acquirer.valueOf(parcel.readString())
+                        Acquirer.valueOf(parcel.readString()!!)
                     },
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readParcelable(PaymentSettings::class.java.classLoader),
                     parcel.readParcelable<PaymethodMarkup>(PaymentSettings::class.java.classLoader),
                     parcel.readString(),
