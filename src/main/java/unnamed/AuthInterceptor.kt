@@ -1,6 +1,6 @@
 package unnamed
 
-import com.yandex.xplat.common.HeaderMap
+import com.yandex.xplat.common.MapJsonItem
 import com.yandex.xplat.common.resolve
 
 open class AuthInterceptor(private val token: String?): RequestInterceptor {
@@ -22,7 +22,7 @@ open class AuthInterceptor(private val token: String?): RequestInterceptor {
      * With a null token the headers are returned unchanged, so the request goes out without
      * Webauth-Authorization.
      */
-    private fun addAuthHeader(headers: HeaderMap): HeaderMap {
+    private fun addAuthHeader(headers: MapJsonItem): MapJsonItem {
         val token = token ?: return headers
         return headers.putString("Webauth-Authorization", "OAuth $token")
     }

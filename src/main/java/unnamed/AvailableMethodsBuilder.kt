@@ -4,7 +4,7 @@ import com.yandex.xplat.payment.sdk.AvailableMethods
 import com.yandex.xplat.payment.sdk.PaymentMethod
 
 /** Copies AvailableMethods with some values changed. */
-internal class AvailableMethodsBuilder {
+class AvailableMethodsBuilder {
     private var paymentMethods: List<PaymentMethod> = emptyList()
     private var applePay = false
     private var googlePay = false

@@ -1,12 +1,12 @@
 package unnamed
 
-import com.yandex.xplat.payment.sdk.y
+import com.yandex.xplat.payment.sdk.Authorization
 
 interface PaymentStateProvider {
     /**
      * Both results arrive asynchronously through the returned Promise.
      */
-    fun getPaymentState(): Promise<y>
+    fun resolveAuthorization(): Promise<Authorization?>
 
-    fun isLoading(): Promise<Boolean>
+    fun dropCurrentToken(): Promise<Boolean>
 }

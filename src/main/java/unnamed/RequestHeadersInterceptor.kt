@@ -1,7 +1,7 @@
 package unnamed
 
-import com.yandex.xplat.common.KromiseKt
-import com.yandex.xplat.common.h
+import com.yandex.xplat.common.MapJsonItem
+import com.yandex.xplat.common.resolve
 
 public open class RequestHeadersInterceptor(
     private val forceCvv: Boolean
@@ -9,9 +9,9 @@ public open class RequestHeadersInterceptor(
     /**
      * The header is added only when forceCvv is set, and then always with the value 1.
      */
-    private fun addForceCvvHeader(headersExtra: h): h {
+    private fun addForceCvvHeader(headersExtra: MapJsonItem): MapJsonItem {
         if (forceCvv) {
-            headersExtra.u("X-SDK-Force-CVV", 1)
+            headersExtra.putInt("X-SDK-Force-CVV", 1)
         }
         return headersExtra
     }
@@ -20,8 +20,8 @@ public open class RequestHeadersInterceptor(
      * Method, path, params, URL extras and encoding are copied unchanged. Only the headers may
      * gain the CVV flag.
      */
-    override fun intercept(originalRequest: NetworkRequest): Promise<NetworkRequest> {
-        return KromiseKt.m(
+    override fun intercept(originalRequest: HttpRequest): Promise<HttpRequest> {
+        return resolve(
             RequestData(originalRequest.method(), originalRequest.targetPath(), originalRequest.params(),
                 originalRequest.urlExtra(),
                 addForceCvvHeader(originalRequest.headersExtra()), originalRequest.encoding()))

@@ -12,7 +12,7 @@ open class StringVariable(val value: String) : Variable(VariableType.String_) {
 }
 
 open class ArrayVariable(val value: List<String>) : Variable(VariableType.Array) {
-    override fun getValueAsJsonItem(): JsonItem = ArrayJsonItem(value.map { JsonStringItem(it) as JsonItem }.toMutableList())
+    override fun getValueAsJsonItem(): JsonItem = ArrayJsonItem(value.map { JsonStringItem(it) })
     fun get(): List<String> = value
 }
 

@@ -26,7 +26,8 @@ class IntegerJsonItem(val value: Long) : JsonItem(JSONItemKind.integer)
 
 object NullJsonItem : JsonItem(JSONItemKind.nullItem)
 
-class ArrayJsonItem(private val items: MutableList<JsonItem> = mutableListOf()) : JsonItem(JSONItemKind.array) {
+class ArrayJsonItem(items: List<JsonItem> = emptyList()) : JsonItem(JSONItemKind.array) {
+    private val items: MutableList<JsonItem> = items.toMutableList()
     fun add(item: JsonItem): ArrayJsonItem = apply { items.add(item) }
     fun asList(): List<JsonItem> = items
 }

@@ -5,7 +5,7 @@ import unnamed.FileResult
 import unnamed.Logger4
 import unnamed.UnbindTracker
 
-internal open class Authorization(
+open class Authorization(
     val oauthToken: String,
     val uid: String
 ) {

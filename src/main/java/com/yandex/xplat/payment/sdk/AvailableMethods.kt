@@ -7,7 +7,7 @@ import unnamed.AvailableMethodsBuilder
 /**
  * Parcel layout: a method count, that many parcelables, then five 0/1 flags in constructor order.
  */
-internal class AvailableMethods(
+class AvailableMethods(
         val paymentMethods: List<PaymentMethod>,
         val isApplePayAvailable: Boolean,
         val isGooglePayAvailable: Boolean,
@@ -15,7 +15,7 @@ internal class AvailableMethods(
         val isNewSbpTokenAvailable: Boolean,
         val isCashAvailable: Boolean) : Parcelable {
 
-    internal companion object AvailableMethodsCompanion {
+    companion object AvailableMethodsCompanion {
         private val EMPTY = AvailableMethods(ArrayList(), false, false, false, false, false)
         @JvmField val CREATOR = AvailableMethodsCreator()
     }

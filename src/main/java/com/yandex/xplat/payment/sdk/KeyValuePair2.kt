@@ -3,7 +3,7 @@ package com.yandex.xplat.payment.sdk
 import com.yandex.xplat.common.JsonItem
 import com.yandex.xplat.common.MapJsonItem
 
-internal open class KeyValuePair2(val name: String, val value: String) {
+open class KeyValuePair2(val name: String, val value: String) {
     public open fun toDisplayString(): String = "${name}: ${value}"
 
     public companion object {

@@ -2,7 +2,7 @@ package com.yandex.xplat.payment.sdk
 
 import com.yandex.xplat.common.NetworkIntermediate
 import com.yandex.xplat.common.YSError
-import com.yandex.xplat.common.YSJSON
+import com.yandex.xplat.common.JsonItem
 import com.yandex.xplat.common.reject
 import unnamed.AuthInterceptor
 import unnamed.CheckVerificationRequest
@@ -59,7 +59,7 @@ open class MobileBackendApi(private val networkService: NetworkService, private 
             // present, then caller-supplied ones last. Payment state is passed as a lambda, so it
             // is not read at creation time.
             val interceptors = mutableListOf<RequestInterceptor>(
-                    MobileBackendNetworkInterceptor({ authorizationService.getPaymentState() }, serviceToken, deviceId),
+                    MobileBackendNetworkInterceptor({ authorizationService.resolveAuthorization() }, serviceToken, deviceId),
                     PlatformHeadersInterceptor(platform, version, divKitVersion),
                     RequestHeadersInterceptor(forceCVV),
                     AuthInterceptor(passportToken),
@@ -77,7 +77,7 @@ open class MobileBackendApi(private val networkService: NetworkService, private 
 
             val intermediate = NetworkIntermediate(network, interceptors)
             // The loading flag is likewise read through a lambda rather than captured once.
-            val errorProcessor = MobileBackendErrorProcessor({ authorizationService.isLoading() })
+            val errorProcessor = MobileBackendErrorProcessor({ authorizationService.dropCurrentToken() })
             val service = NetworkService(intermediate, serializer, errorProcessor)
             return MobileBackendApi(service, eventReporter)
         }
@@ -87,7 +87,7 @@ open class MobileBackendApi(private val networkService: NetworkService, private 
         return networkService.execute(request, { InitPaymentResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.retryOnce)
     }
 
-    open fun fetchFeatureFlags(request: FeatureFlagsRequest): Promise<YSJSON> {
+    open fun fetchFeatureFlags(request: FeatureFlagsRequest): Promise<JsonItem> {
         // resultValue hands back the raw JSON item with no typed decoding.
         return networkService.execute(request, { resultValue(it) }, NetworkServiceRetryingStrategy.retryOnce)
     }

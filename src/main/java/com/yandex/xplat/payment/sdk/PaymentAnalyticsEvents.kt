@@ -1,8 +1,9 @@
 package com.yandex.xplat.payment.sdk
 
 import com.yandex.xplat.common.JsonArray
-import com.yandex.xplat.common.JsonHash
+import com.yandex.xplat.common.MapJsonItem as JsonHash
 import com.yandex.xplat.eventus.common.EventusEvent
+import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider.PaymentAnalyticsEventFactory as AnalyticsEventFactory
 import unnamed.JsonStringItem
 import unnamed.PaymentMethodsFilterModel
 import unnamed.filterList
@@ -62,11 +63,11 @@ open class PaymentAnalyticsEvents {
             .put(EventKeys.cardTokensFingerprints, paymentMethodsJsonArray)
             .putInt(EventKeys.sbpTokensCount, sbpTokensCount)
             .putInt(EventKeys.bankAccountCount, bankAccountCount)
-            .putBoolean(EventKeys.applePayAvailable, availableMethods.applePayAvailable)
-            .putBoolean(EventKeys.googlePayAvailable, availableMethods.googlePayAvailable)
-            .putBoolean(EventKeys.spbQrAvailable, availableMethods.spbQrAvailable)
-            .putBoolean(EventKeys.newSbpTokenAvailable, availableMethods.newSbpTokenAvailable)
-            .putBoolean(EventKeys.cashAvailable, availableMethods.cashAvailable)
+            .putBoolean(EventKeys.applePayAvailable, availableMethods.isApplePayAvailable)
+            .putBoolean(EventKeys.googlePayAvailable, availableMethods.isGooglePayAvailable)
+            .putBoolean(EventKeys.spbQrAvailable, availableMethods.isSpbQrAvailable)
+            .putBoolean(EventKeys.newSbpTokenAvailable, availableMethods.isNewSbpTokenAvailable)
+            .putBoolean(EventKeys.cashAvailable, availableMethods.isCashAvailable)
         )
     }
     open fun errorOccurred(error: String) = AnalyticsEventFactory.createEvent(EventNames.errorOccurred, JsonHash().putString(EventKeys.error, error))
@@ -341,7 +342,7 @@ open class PaymentAnalyticsEvents {
      * instance. The event is always cardTokensUsed, carrying a one-element cardTokens array rather
      * than a single string.
      */
-    open fun cardTokenUsed(card: DivCardForAnalytics) = AnalyticsEventFactory.paymentEvents.cardTokensUsed(mutableListOf(card))
+    open fun cardTokenUsed(card: DivCardForAnalytics) = AnalyticsEventFactory.events.cardTokensUsed(mutableListOf(card))
     open fun pspPaymentOpened(isPsp: Boolean) = AnalyticsEventFactory.createEvent(
         if (isPsp) EventNames.pspPaymentOpened else EventNames.paymentOpened
     )

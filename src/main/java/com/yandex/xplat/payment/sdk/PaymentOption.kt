@@ -12,7 +12,8 @@ class PaymentMethod(
     val account: String,
     val system: String,
     val bank: String?,
-    val partnerInfo: String?,
+    val paymentMethodType: PaymentMethodType,
+    val partnerInfo: PartnerInfo?,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -21,14 +22,18 @@ class PaymentMethod(
         out.writeString(account)
         out.writeString(system)
         out.writeString(bank)
-        out.writeString(partnerInfo)
+        out.writeString(paymentMethodType.name)
+        out.writeInt(if (partnerInfo == null) -1 else if (partnerInfo.isBankAccount) 1 else 0)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<PaymentMethod> = object : Parcelable.Creator<PaymentMethod> {
             override fun createFromParcel(parcel: Parcel) =
-                PaymentMethod(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString(), parcel.readString())
+                PaymentMethod(
+                    parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString(),
+                    PaymentMethodType.valueOf(parcel.readString()!!), parcel.readInt().let { if (it < 0) null else PartnerInfo(it == 1) },
+                )
             override fun newArray(size: Int): Array<PaymentMethod?> = arrayOfNulls(size)
         }
     }

@@ -1,0 +1,97 @@
+package com.yandex.xplat.common
+
+import java.net.URL
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import unnamed.HttpNetwork
+import unnamed.HttpRequest
+import unnamed.ItemCodec
+import unnamed.Promise
+import unnamed.RequestInterceptor
+
+enum class NetworkMethod { get, post }
+
+/** How a request's params travel: as a JSON body or as a url-encoded form. */
+enum class RequestEncodingKind { json, url }
+
+/**
+ * The HTTP transport: sends a request to baseUrl + targetPath on a worker thread and answers the
+ * parsed JSON reply. A reply other than 2xx is an error carrying the HTTP code.
+ */
+class DefaultNetwork(
+    private val baseUrl: URL,
+    private val serializer: ItemCodec,
+    private val client: OkHttpClient = OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build(),
+) : HttpNetwork {
+    override fun execute(request: HttpRequest): Promise<JsonItem> {
+        val result = KromiseImpl<JsonItem>()
+        executor.execute {
+            try {
+                val base = baseUrl.toString().trimEnd('/') + "/" + request.targetPath().trimStart('/')
+                val url = base.toHttpUrl().newBuilder()
+                request.urlExtra().asMapOfItems().forEach { (k, v) -> url.addQueryParameter(k, plain(v)) }
+                val builder = Request.Builder()
+                request.headersExtra().asMapOfItems().forEach { (k, v) -> builder.header(k, plain(v)) }
+                if (request.method() == NetworkMethod.get) {
+                    request.params().asMapOfItems().forEach { (k, v) -> url.addQueryParameter(k, plain(v)) }
+                    builder.get()
+                } else if (request.encoding() == RequestEncodingKind.url) {
+                    val form = okhttp3.FormBody.Builder()
+                    request.params().asMapOfItems().forEach { (k, v) -> form.add(k, plain(v)) }
+                    builder.post(form.build())
+                } else {
+                    val body = serializer.serialize(request.params()).getValue()
+                    builder.post(body.toRequestBody("application/json; charset=utf-8".toMediaType()))
+                }
+                client.newCall(builder.url(url.build()).build()).execute().use { response ->
+                    val text = response.body?.string().orEmpty()
+                    if (!response.isSuccessful) {
+                        result.reject(NetworkError(response.code, text))
+                    } else {
+                        val parsed = serializer.parse(text.ifEmpty { "{}" })
+                        if (parsed.isError()) result.reject(parsed.getError()) else result.resolve(parsed.getValue())
+                    }
+                }
+            } catch (e: YSError) {
+                result.reject(e)
+            } catch (e: Exception) {
+                result.reject(YSError("Network failure: ${e.message}"))
+            }
+        }
+        return result
+    }
+
+    private fun plain(item: JsonItem): String = when (item) {
+        is unnamed.JsonStringItem -> item.value
+        else -> item.toJsonString()
+    }
+
+    private companion object {
+        val executor = Executors.newCachedThreadPool()
+    }
+}
+
+/** An HTTP reply other than 2xx, with its code and body. */
+class NetworkError(val code: Int, val body: String) : YSError("HTTP $code: $body")
+
+/** The JSON text codec for network bodies. */
+class JsonSerializer : ItemCodec {
+    override fun parse(item: String): unnamed.FileResult<JsonItem> = parseJsonItem(item)
+    override fun serialize(item: JsonItem): unnamed.FileResult<String> = unnamed.FileResult(item.toJsonString(), null)
+}
+
+/** Runs each request through the interceptors in order, then sends it. */
+class NetworkIntermediate(private val network: HttpNetwork, private val interceptors: List<RequestInterceptor>) : HttpNetwork {
+    override fun execute(request: HttpRequest): Promise<JsonItem> {
+        var chain: Promise<HttpRequest> = resolve(request)
+        for (interceptor in interceptors) {
+            chain = chain.flatMap { interceptor.intercept(it) }
+        }
+        return chain.flatMap { network.execute(it) }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.yandex.xplat.eventus.common.EventusEvent
+
+/**
+ * Where the SDK's analytics events go. traceExecution reports the event now and its success or
+ * error once the promise settles, and hands the promise back.
+ */
+interface EventReporter3 {
+    fun trackEvent(event: EventusEvent)
+    fun <T> traceExecution(event: EventusEvent, promise: Promise<T>): Promise<T>
+}
