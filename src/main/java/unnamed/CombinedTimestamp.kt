@@ -1,13 +1,15 @@
 package unnamed
 
-import ru.yandex.taxi.locationsdk.core.time.Duration
+import kotlin.time.Duration
+import ru.yandex.taxi.locationsdk.core.time.MonotonicTimestampMillis
+import ru.yandex.taxi.locationsdk.core.time.UnixTimestampMillis
 
 /**
  * Holds one moment on two clocks, one monotonic and one unix, which must move together.
  */
 data class CombinedTimestamp(
-    val monotonic: Duration,
-    val unix: Duration,
+    val monotonic: MonotonicTimestampMillis,
+    val unix: UnixTimestampMillis,
 ) {
     /**
      * Both clocks shift by the same amount, so their offset is preserved.

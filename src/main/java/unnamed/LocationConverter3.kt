@@ -6,7 +6,7 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSource
 /**
  * Position, accuracy and timestamps are copied unchanged; the given output source tags the result.
  */
-fun toOutputLocation(location: Location.InputLocation, type: LocationSource.OutputSource): Location.OutputLocation = Location.OutputLocation(
+internal fun toOutputLocation(location: Location.InputLocation, type: LocationSource.OutputSource): Location.OutputLocation = Location.OutputLocation(
     location.latDegrees,
     location.lonDegrees,
     location.altitudeM,

@@ -5,14 +5,14 @@ import java.util.concurrent.atomic.AtomicLong
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 
-class LocationCountTracker : LocationStream2 {
+internal class LocationCountTracker : LocationStream2 {
     private val typeCounters = ConcurrentHashMap<LocationSource, AtomicLong>()
 
     /**
      * Reading resets each counter to zero, so every value is the count since the previous read.
      */
-    override val lastUpdateTimes: Map<LocationSource, Long>
-        get() = typeCounters.keys.map { type ->
+    override fun getLastUpdateTimes(): Map<LocationSource, Long> =
+        typeCounters.keys.map { type ->
             type to (typeCounters[type]?.getAndSet(0L) ?: 0L)
         }.toMap()
 

@@ -28,9 +28,9 @@ interface LocationFix {
         /** The estimated error of the [speed] measured by [Source]. */
         val speedAccuracy: Speed? = null,
         /** The direction in which the device is traveling. */
-        val bearing: Bearing? = null,
+        val bearing: Angle? = null,
         /** The estimated error of the [bearing] measured by [Source]. */
-        val bearingAccuracy: Bearing? = null,
+        val bearingAccuracy: Angle? = null,
     )
 
     /** Specifies a system or resource used to determine the current location. */
@@ -67,7 +67,7 @@ interface LocationFix {
     val movement: Movement?
 
     /** The time of this fix. */
-    val timestamp: Timestamp
+    val timestamp: CombinedTimestamp
 
     /** Meta information about Location. */
     val meta: Meta

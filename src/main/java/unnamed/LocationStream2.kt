@@ -5,4 +5,4 @@ import ru.yandex.taxi.locationsdk.core.api.Location
 /**
  * Joins update times with a stream of Location values and adds no members of its own.
  */
-interface LocationStream2 : LocationUpdateTimesSource, ValueStream<Location>
+internal interface LocationStream2 : LocationUpdateTimesSource, ValueStream<Location>

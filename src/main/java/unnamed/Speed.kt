@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import unnamed.Distance.Companion.meters
 
 /**
  * The constructor is private, so values come only from ZERO or metersPerSecond.
@@ -17,9 +18,9 @@ value class Speed private constructor(
     /**
      * For example, 2.5.metersPerSecond over 4 seconds gives 10 meters.
      */
-    fun timesDuration(duration: Duration): Distance = Distance.fromMeters(
+    fun timesDuration(duration: Duration): Distance = (
         inMetersPerSecond * duration.toDouble(DurationUnit.SECONDS)
-    )
+    ).meters
     companion object {
         val ZERO = Speed(0.0)
 

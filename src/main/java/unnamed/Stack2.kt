@@ -1,11 +1,14 @@
 package unnamed
 
+import io.reactivex.Completable
+
 /**
- * A stack of T values, where top() gives a StackTop rather than an element.
+ * A bounded buffer of T values: top completes once there is an unread item, items copies the
+ * unread ones, clear drops what items returned, and push gives back the item it overwrote.
  */
 public interface Stack2<T> {
-    public fun top(): StackTop
+    public val top: Completable
     public fun clear()
-    public fun toArray(): Array<T>
-    public fun push(value: T): T
+    public val items: Array<T?>
+    public fun push(value: T?): T?
 }

@@ -35,6 +35,9 @@ class Optional<T : Any> private constructor(private val value: T?)
             Boolean
         get() = value != null
 
+    /** The value, or null when empty. */
+    public fun orNull(): T? = value
+
     public fun get(): T {
         // Callers must check isPresent first; on empty this throws NoSuchElementException.
         return value ?:

@@ -3,6 +3,8 @@ package ru.yandex.taxi.locationsdk.core.api
 import com.squareup.moshi.JsonClass
 import ru.yandex.taxi.locationsdk.core.time.monotonicTimestampMillis
 import ru.yandex.taxi.locationsdk.core.time.unixTimestampMillis
+import unnamed.Distance.Companion.meters
+import unnamed.Speed.Companion.metersPerSecond
 import unnamed.Angle
 import unnamed.CombinedTimestamp
 import unnamed.Distance
@@ -33,11 +35,11 @@ public sealed class Location(
      */
     override val position: LocationFix.Position
         get() = LocationFix.Position(
-            value = GeoPoint(
+            geoPoint = GeoPoint(
                 latitude = Angle.fromDegrees(latDegrees),
                 longitude = Angle.fromDegrees(lonDegrees),
             ),
-            horizontalAccuracy = accuracyHorizontalM?.let { Distance.of(it.toDouble()) },
+            accuracy = accuracyHorizontalM?.meters,
         )
 
     /**
@@ -46,8 +48,8 @@ public sealed class Location(
      */
     override val timestamp: CombinedTimestamp
         get() = CombinedTimestamp(
-            monotonicTimestamp = monotonicTimestampMillis(nsToMs(elapsedRealtimeNs)),
-            unixTimestamp = unixTimestampMillis(nsToMs(actualityTimestampNs)),
+            monotonic = nsToMs(elapsedRealtimeNs).monotonicTimestampMillis(),
+            unix = nsToMs(actualityTimestampNs).unixTimestampMillis(),
         )
 
     /**
@@ -55,12 +57,12 @@ public sealed class Location(
      */
     override val verticalPosition: LocationFix.VerticalPosition
         get() = LocationFix.VerticalPosition(
-            altitude = altitudeM?.let { Distance.of(it.toDouble()) },
-            verticalAccuracy = accuracyVerticalM?.let { Distance.of(it.toDouble()) },
+            altitude = altitudeM?.meters,
+            altitudeAccuracy = accuracyVerticalM?.meters,
         )
 
     /**
-     * Narrows type to InputSource2, so each input subclass can only be built with its matching
+     * Narrows type to InputSource, so each input subclass can only be built with its matching
      * source kind.
      */
     internal sealed class InputLocation(
@@ -71,7 +73,7 @@ public sealed class Location(
         override val accuracyVerticalM: Float?,
         override val actualityTimestampNs: Long,
         override val elapsedRealtimeNs: Long,
-        override val type: LocationSource.InputSource2,
+        override val type: LocationSource.InputSource,
     ) : Location(
         latDegrees = latDegrees,
         lonDegrees = lonDegrees,
@@ -94,7 +96,7 @@ public sealed class Location(
             override val accuracyVerticalM: Float?,
             override val actualityTimestampNs: Long,
             override val elapsedRealtimeNs: Long,
-            override val type: LocationSource.InputSource2.ExternalSource,
+            override val type: LocationSource.InputSource.ExternalSource,
 
             val bearingDegrees: Float?,
             val speedMS: Float?,
@@ -111,7 +113,7 @@ public sealed class Location(
 
             override val meta: LocationFix.Meta
                 get() = InputMeta(
-                    source = type,
+                    inputSource = type,
                 )
 
             /**
@@ -120,8 +122,8 @@ public sealed class Location(
              */
             override val movement: LocationFix.Movement
                 get() = LocationFix.Movement(
-                    speed = speedMS?.let { Speed.fromMetersPerSecond(it.toDouble()) },
-                    heading = bearingDegrees?.let { Angle.fromDegrees(it.toDouble()) },
+                    speed = speedMS?.let { it.metersPerSecond },
+                    bearing = bearingDegrees?.let { Angle.fromDegrees(it.toDouble()) },
                 )
         }
 
@@ -134,7 +136,7 @@ public sealed class Location(
             override val accuracyVerticalM: Float?,
             override val actualityTimestampNs: Long,
             override val elapsedRealtimeNs: Long,
-            override val type: LocationSource.InputSource2.AndroidSource,
+            override val type: LocationSource.InputSource.AndroidSource,
 
             val bearingDegrees: Float?,
             val bearingAccuracyDegrees: Float?,
@@ -158,7 +160,7 @@ public sealed class Location(
              */
             override val meta: LocationFix.Meta
                 get() = InputMeta(
-                    source = type,
+                    inputSource = type,
                     isMocked = isSpoofed ?: false,
                 )
 
@@ -167,10 +169,10 @@ public sealed class Location(
              */
             override val movement: LocationFix.Movement
                 get() = LocationFix.Movement(
-                    speed = speedMS?.let { Speed.fromMetersPerSecond(it.toDouble()) },
-                    speedAccuracy = speedAccuracyMS?.let { Speed.fromMetersPerSecond(it.toDouble()) },
-                    heading = bearingDegrees?.let { Angle.fromDegrees(it.toDouble()) },
-                    headingAccuracy = bearingAccuracyDegrees?.let { Angle.fromDegrees(it.toDouble()) },
+                    speed = speedMS?.let { it.metersPerSecond },
+                    speedAccuracy = speedAccuracyMS?.let { it.metersPerSecond },
+                    bearing = bearingDegrees?.let { Angle.fromDegrees(it.toDouble()) },
+                    bearingAccuracy = bearingAccuracyDegrees?.let { Angle.fromDegrees(it.toDouble()) },
                 )
         }
 
@@ -185,7 +187,7 @@ public sealed class Location(
             override val accuracyVerticalM: Float,
             override val actualityTimestampNs: Long,
             override val elapsedRealtimeNs: Long,
-            override val type: LocationSource.InputSource2.YandexLbsSource,
+            override val type: LocationSource.InputSource.YandexLbsSource,
         ) : InputLocation(
             latDegrees = latDegrees,
             lonDegrees = lonDegrees,
@@ -199,7 +201,7 @@ public sealed class Location(
 
             override val meta: LocationFix.Meta
                 get() = InputMeta(
-                    source = type,
+                    inputSource = type,
                 )
 
             /**
@@ -228,7 +230,7 @@ public sealed class Location(
 
         val bearingDegrees: Float?,
         val speedMS: Float?,
-        val inputType: LocationSource.InputSource2?,
+        val inputType: LocationSource.InputSource?,
     ) : Location(
         latDegrees = latDegrees,
         lonDegrees = lonDegrees,
@@ -245,14 +247,14 @@ public sealed class Location(
          */
         override val meta: LocationFix.Meta
             get() = OutputMeta(
-                source = type,
+                outputSource = type,
                 input = inputType,
             )
 
         override val movement: LocationFix.Movement
             get() = LocationFix.Movement(
-                speed = speedMS?.let { Speed.fromMetersPerSecond(it.toDouble()) },
-                heading = bearingDegrees?.let { Angle.fromDegrees(it.toDouble()) },
+                speed = speedMS?.let { it.metersPerSecond },
+                bearing = bearingDegrees?.let { Angle.fromDegrees(it.toDouble()) },
             )
     }
 }

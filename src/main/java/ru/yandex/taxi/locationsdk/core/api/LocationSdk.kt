@@ -3,35 +3,35 @@ package ru.yandex.taxi.locationsdk.core.api
 import com.squareup.moshi.JsonClass
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
-import unnamed.SpeedTagger
-import unnamed.oO0
-import unnamed.ug3
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import unnamed.SpeedTrackingConfig
 
-interface LocationSdk {
+internal interface LocationSdk {
 
-    fun observeLocations(): ug3<Collection<Location>>
+    fun observeLocations(): Observable<Collection<Location>>
 
-    fun observeOutputLocation(): ug3<Optional<Location.OutputLocation>>
+    fun observeOutputLocation(): Observable<Optional<Location.OutputLocation>>
 
-    fun observeVerifiedOutputLocation(): ug3<Optional<Location.OutputLocation>>
+    fun observeVerifiedOutputLocation(): Observable<Optional<Location.OutputLocation>>
 
     /**
      * Keyed by source, so this holds at most one location per source.
      */
     fun getLastLocations(): Map<LocationSource, Location>
 
-    fun observeActivePriorities(): ug3<Map<LocationSource.InputSource, InputSourcePriority.Active>>
+    fun observeActivePriorities(): Observable<Map<LocationSource.InputSource, InputSourcePriority.Active>>
 
     /**
      * Every argument is a stream except the monotonicity flag, which stays fixed for the pipeline.
      */
     fun createPipeline(
-        config: ug3<SdkConfig>,
-        input: ug3<Location.InputLocation>,
-        locationLogger: ug3<out Optional<out SdkEventListener>>,
-        speedHistoryTrackingConfig: ug3<Optional<SpeedTagger.Config>>,
+        config: Observable<SdkConfig>,
+        input: Observable<Location.InputLocation>,
+        locationLogger: Observable<out Optional<out SdkEventListener>>,
+        speedHistoryTrackingConfig: Observable<Optional<SpeedTrackingConfig>>?,
         useElapsedRealtimeForOutputLocationMonotonicity: Boolean
-    ): oO0
+    ): Disposable
 
     fun getVersion(): String
 

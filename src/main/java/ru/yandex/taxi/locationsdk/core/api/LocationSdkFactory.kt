@@ -7,20 +7,20 @@ import ru.yandex.taxi.locationsdk.core.internal.impl.RingBuffer
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.experimental.util.SpeedHistoryTracker
 import ru.yandex.taxi.locationsdk.core.log.Logger
 
+import io.reactivex.Scheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.AccumulatorConfig
-import unnamed.Bl0
 import unnamed.CellStateProvider
 import unnamed.DispatcherProcessor
 import unnamed.LocationCountTracker
 import unnamed.LocationProcessorFactory
 import unnamed.ObservableProvider
-import unnamed.Scheduler2
 import unnamed.SpeedHistory
 import unnamed.Stack2
 import unnamed.TimeProvider2
 import unnamed.WallClock
 
-object LocationSdkFactory {
+internal object LocationSdkFactory {
 
     fun createInputController(
         sourceProvider: LocationProviderFactory,
@@ -36,9 +36,9 @@ object LocationSdkFactory {
     fun createLocationSdk(
         logger: Logger,
         timeProvider: TimeProvider2,
-        computationScheduler: Scheduler2,
-        ioScheduler: Scheduler2,
-        computationDispatcher: Bl0?,
+        computationScheduler: Scheduler,
+        ioScheduler: Scheduler,
+        computationDispatcher: CoroutineDispatcher?,
         cellStateProvider: CellStateProvider?,
         hardwareSpeedProvider: ObservableProvider?
     ): LocationSdk {
@@ -51,7 +51,7 @@ object LocationSdkFactory {
         }
 
         // Speed history is only created when a hardware speed source is available
-        val speedHistory = if (hardwareSpeedProvider != null) SpeedHistory.FACTORY.create() else null
+        val speedHistory = if (hardwareSpeedProvider != null) SpeedHistory.Factory.create() else null
 
         // The inner let only unwraps speedHistory. It is non-null exactly when
         // hardwareSpeedProvider is, so both are present or the tracker is null.
@@ -70,14 +70,14 @@ object LocationSdkFactory {
         )
 
         return LocationSdkImpl(
-            logger = logger,
+            sdkLogger = logger,
             timeProvider = timeProvider,
-            locationProcessorFactory = processorFactory,
-            locationCountTracker = LocationCountTracker(),
+            processorFactory = processorFactory,
+            statsCollector = LocationCountTracker(),
             computationScheduler = computationScheduler,
             ioScheduler = ioScheduler,
             cellStateProvider = cellStateProvider,
-            hardwareSpeedTracker = hardwareTracker
+            speedHistoryTracker = hardwareTracker
         )
     }
 
@@ -85,7 +85,7 @@ object LocationSdkFactory {
      * The caller supplies the Array<T> builder because generic code cannot create an Array<T> for
      * a non-reified T.
      */
-    fun <T> createArray(arrayInitializer: (Int) -> Array<T>, size: Int): Stack2<T> {
+    fun <T> createArray(arrayInitializer: (Int) -> Array<T?>, size: Int): Stack2<T> {
         return RingBuffer(arrayInitializer, size)
     }
 

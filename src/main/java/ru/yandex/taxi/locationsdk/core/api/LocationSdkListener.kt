@@ -1,13 +1,13 @@
 package ru.yandex.taxi.locationsdk.core.api
 
-import unnamed.SdkState
+import io.reactivex.Completable
 
 /**
  * onLocation from SdkEventListener stays abstract, so implementers must provide it along with
  * these members.
  */
-interface LocationSdkListener : SdkEventListener {
-    val state: SdkState
+internal interface LocationSdkListener : SdkEventListener {
+    val state: Completable
     fun stop()
     val locations: List<Location>
 }

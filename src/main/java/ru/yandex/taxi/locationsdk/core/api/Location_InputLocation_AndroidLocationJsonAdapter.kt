@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ru.yandex.taxi.locationsdk.core.api.InputSource2
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource
 
 public class Location_InputLocation_AndroidLocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location.InputLocation.AndroidLocation>() {
     /**
@@ -35,8 +35,8 @@ public class Location_InputLocation_AndroidLocationJsonAdapter(moshi: Moshi) : J
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(),
             "actualityTimestampNs")
 
-    private val androidAdapter: JsonAdapter<InputSource2.AndroidSource> =
-            moshi.adapter(InputSource2.AndroidSource::class.java, emptySet(), "type")
+    private val androidAdapter: JsonAdapter<InputSource.AndroidSource> =
+            moshi.adapter(InputSource.AndroidSource::class.java, emptySet(), "type")
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
             emptySet(), "satellitesInFix")
@@ -63,7 +63,7 @@ public class Location_InputLocation_AndroidLocationJsonAdapter(moshi: Moshi) : J
         var accuracyVerticalM: Float? = null
         var actualityTimestampNs: Long? = null
         var elapsedRealtimeNs: Long? = null
-        var type: InputSource2.AndroidSource? = null
+        var type: InputSource.AndroidSource? = null
         var bearingDegrees: Float? = null
         var bearingAccuracyDegrees: Float? = null
         var speedMS: Float? = null

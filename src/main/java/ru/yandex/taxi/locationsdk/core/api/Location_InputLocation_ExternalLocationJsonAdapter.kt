@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ru.yandex.taxi.locationsdk.core.api.InputSource2
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource
 
 public class Location_InputLocation_ExternalLocationJsonAdapter(moshi: Moshi) :
         JsonAdapter<Location.InputLocation.ExternalLocation>() {
@@ -31,8 +31,8 @@ public class Location_InputLocation_ExternalLocationJsonAdapter(moshi: Moshi) :
      * Only type uses a different adapter from the Android variant: ExternalSource instead of
      * AndroidSource.
      */
-    private val externalAdapter: JsonAdapter<InputSource2.ExternalSource> =
-            moshi.adapter(InputSource2.ExternalSource::class.java, emptySet(), "type")
+    private val externalAdapter: JsonAdapter<InputSource.ExternalSource> =
+            moshi.adapter(InputSource.ExternalSource::class.java, emptySet(), "type")
 
     /**
      * Capacity 61 is the exact result length: 21 + 39 for the type name + 1.
@@ -50,7 +50,7 @@ public class Location_InputLocation_ExternalLocationJsonAdapter(moshi: Moshi) :
         var accuracyVerticalM: Float? = null
         var actualityTimestampNs: Long? = null
         var elapsedRealtimeNs: Long? = null
-        var type: InputSource2.ExternalSource? = null
+        var type: InputSource.ExternalSource? = null
         var bearingDegrees: Float? = null
         var speedMS: Float? = null
         reader.beginObject()

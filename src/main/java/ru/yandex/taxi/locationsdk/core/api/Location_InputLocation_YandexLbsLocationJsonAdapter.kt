@@ -37,9 +37,9 @@ class Location_InputLocation_YandexLbsLocationJsonAdapter(moshi: Moshi) :
     private val longAdapter: JsonAdapter<Long> =
         moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "actualityTimestampNs")
 
-    private val yandexLbsAdapter: JsonAdapter<LocationSource.InputSource2.YandexLbsSource> =
+    private val yandexLbsAdapter: JsonAdapter<LocationSource.InputSource.YandexLbsSource> =
         moshi.adapter(
-            LocationSource.InputSource2.YandexLbsSource::class.java,
+            LocationSource.InputSource.YandexLbsSource::class.java,
             emptySet(),
             "type"
         )
@@ -53,7 +53,7 @@ class Location_InputLocation_YandexLbsLocationJsonAdapter(moshi: Moshi) :
         var accuracyVerticalM: Float? = null
         var actualityTimestampNs: Long? = null
         var elapsedRealtimeNs: Long? = null
-        var type: LocationSource.InputSource2.YandexLbsSource? = null
+        var type: LocationSource.InputSource.YandexLbsSource? = null
         while (reader.hasNext()) {
             // If a key appears twice, the later value overwrites the earlier one. Each value is
             // still checked for null.

@@ -40,11 +40,11 @@ class Location_OutputLocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location.Ou
         moshi.adapter(LocationSource.OutputSource::class.java, emptySet(), "type")
 
     /**
-     * The key is "inputType" but the value is an InputSource2 from the separate input source
+     * The key is "inputType" but the value is an InputSource from the separate input source
      * hierarchy, not an OutputSource like "type".
      */
-    private val nullableInputAdapter: JsonAdapter<LocationSource.InputSource2?> =
-        moshi.adapter(LocationSource.InputSource2::class.java, emptySet(), "inputType")
+    private val nullableInputAdapter: JsonAdapter<LocationSource.InputSource?> =
+        moshi.adapter(LocationSource.InputSource::class.java, emptySet(), "inputType")
 
     override fun fromJson(reader: JsonReader): Location.OutputLocation {
         reader.beginObject()
@@ -58,7 +58,7 @@ class Location_OutputLocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location.Ou
         var type: LocationSource.OutputSource? = null
         var bearingDegrees: Float? = null
         var speedMS: Float? = null
-        var inputType: LocationSource.InputSource2? = null
+        var inputType: LocationSource.InputSource? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {

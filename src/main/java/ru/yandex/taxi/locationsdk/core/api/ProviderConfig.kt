@@ -1,6 +1,6 @@
 package ru.yandex.taxi.locationsdk.core.api
 
-import unnamed.GsmCellFilter
+import unnamed.CellFilter
 
 /**
  * Each subclass overrides intervalMs as a constructor property, so the data-class equals, hashCode
@@ -37,7 +37,7 @@ sealed class ProviderConfig(open val intervalMs: Long) {
     data class YandexLbsGsm(
         override val intervalMs: Long,
         val sortBy: List<GsmCellSortType>,
-        val filter: GsmCellFilter,
+        val filter: CellFilter,
         val updateTimeoutMs: Long?
     ) : ProviderConfig(intervalMs)
 

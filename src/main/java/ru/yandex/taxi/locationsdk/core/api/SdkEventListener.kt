@@ -6,7 +6,7 @@ import unnamed.HardwareSpeed
  * Every callback except onLocation defaults to doing nothing, so implementers override only what
  * they need.
  */
-interface SdkEventListener {
+internal interface SdkEventListener {
     fun onSdkConfig(config: LocationSdk.SdkConfig) {
     }
 

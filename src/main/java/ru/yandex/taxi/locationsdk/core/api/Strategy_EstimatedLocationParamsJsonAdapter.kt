@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
-import ru.yandex.taxi.locationsdk.core.api.LocationInputs.InputSource2
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy.EstimatedLocationParams
 
 /**
@@ -48,9 +48,9 @@ class Strategy_EstimatedLocationParamsJsonAdapter(moshi: Moshi) : JsonAdapter<Es
     /**
      * Accepts JSON null, so either override map may arrive as an explicit null.
      */
-    private val nullableMapOfInputDoubleAdapter: JsonAdapter<Map<InputSource2, Double>?> = moshi.adapter(
+    private val nullableMapOfInputDoubleAdapter: JsonAdapter<Map<InputSource, Double>?> = moshi.adapter(
 	Types.newParameterizedType(MutableMap::class.java,
-	InputSource2::class.java, Double::class.javaObjectType),
+	InputSource::class.java, Double::class.javaObjectType),
 	emptySet(),
 	"overrideProcessSigma"
     )
@@ -67,7 +67,7 @@ class Strategy_EstimatedLocationParamsJsonAdapter(moshi: Moshi) : JsonAdapter<Es
 
     override fun fromJson(reader: JsonReader): EstimatedLocationParams {
 	var processSigma: Double? = null
-	var overrideProcessSigma: Map<InputSource2, Double>? = null
+	var overrideProcessSigma: Map<InputSource, Double>? = null
 	var initialProcessSigma: Double? = null
 	var minLocationIntervalMs: Long? = null
 	var resetInactiveMs: Long? = null
@@ -77,7 +77,7 @@ class Strategy_EstimatedLocationParamsJsonAdapter(moshi: Moshi) : JsonAdapter<Es
 	var estimateAccuracy: Boolean? = null
 	var passPredictions: Boolean? = null
 	var estimateSpeed: Boolean? = null
-	var overrideAccuracyFactor: Map<InputSource2, Double>? = null
+	var overrideAccuracyFactor: Map<InputSource, Double>? = null
 	// Bit i set means constructor parameter i takes its Kotlin default. All bits start set, and
 	// only the two optional maps ever clear theirs.
 	var mask = -1

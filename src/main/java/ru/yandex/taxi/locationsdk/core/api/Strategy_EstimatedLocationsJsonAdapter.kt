@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
-import ru.yandex.taxi.locationsdk.core.api.LocationInputs.InputSource2
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy.EstimatedLocationParams
 import ru.yandex.taxi.locationsdk.core.api.Strategy.EstimatedLocations
 import ru.yandex.taxi.locationsdk.core.api.Strategy.SpeedTransformParams
@@ -41,9 +41,9 @@ class Strategy_EstimatedLocationsJsonAdapter(moshi: Moshi) : JsonAdapter<Estimat
 	emptySet(),
 	"useCoroutines"
     )
-    private val setOfInputAdapter: JsonAdapter<Set<InputSource2>> = moshi.adapter(
+    private val setOfInputAdapter: JsonAdapter<Set<InputSource>> = moshi.adapter(
 	Types.newParameterizedType(MutableSet::class.java,
-	InputSource2::class.java),
+	InputSource::class.java),
 	emptySet(),
 	"primaryGroup"
     )
@@ -63,7 +63,7 @@ class Strategy_EstimatedLocationsJsonAdapter(moshi: Moshi) : JsonAdapter<Estimat
 	// Seeded with false only so the value is non-null. If the name is absent, its mask bit stays
 	// set and the constructor's own default is used instead of this false.
 	var useCoroutines: Boolean? = false
-	var primaryGroup: Set<InputSource2>? = null
+	var primaryGroup: Set<InputSource>? = null
 	var estimatorParams: EstimatedLocationParams? = null
 	var checkSpoofing: Boolean? = false
 	var speedTransformParams: SpeedTransformParams? = null

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import ru.yandex.taxi.locationsdk.core.api.LocationInputs.InputSource2
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy.OnJumpOrDivergence.ExperimentalParams
 import ru.yandex.taxi.locationsdk.core.api.Strategy.OnJumpOrDivergence.ReachabilityParams
 import ru.yandex.taxi.locationsdk.core.api.Strategy.OnJumpOrDivergence.SelectByAccuracy
@@ -62,13 +62,13 @@ public class Strategy_OnJumpOrDivergence_SelectByAccuracyJsonAdapter(moshi: Mosh
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "useCoroutines")
 
-  private val setOfInputAdapter: JsonAdapter<Set<InputSource2>> =
-      moshi.adapter(Types.newParameterizedType(Set::class.java, InputSource2::class.java),
+  private val setOfInputAdapter: JsonAdapter<Set<InputSource>> =
+      moshi.adapter(Types.newParameterizedType(Set::class.java, InputSource::class.java),
       emptySet(), "primaryGroup")
 
-  private val listOfSetOfInputAdapter: JsonAdapter<List<Set<InputSource2>>> =
+  private val listOfSetOfInputAdapter: JsonAdapter<List<Set<InputSource>>> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
-      Types.newParameterizedType(Set::class.java, InputSource2::class.java)), emptySet(),
+      Types.newParameterizedType(Set::class.java, InputSource::class.java)), emptySet(),
       "alternativeGroups")
 
   private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.javaPrimitiveType,
@@ -122,9 +122,9 @@ public class Strategy_OnJumpOrDivergence_SelectByAccuracyJsonAdapter(moshi: Mosh
     var maxSpeedMS: Float? = null
     var averageSpeedMS: Float? = null
     var defaultHorizontalAccuracyM: Float? = null
-    var primaryGroup: Set<InputSource2>? = null
-    var alternativeGroups: List<Set<InputSource2>>? = null
-    var referenceGroups: List<Set<InputSource2>>? = null
+    var primaryGroup: Set<InputSource>? = null
+    var alternativeGroups: List<Set<InputSource>>? = null
+    var referenceGroups: List<Set<InputSource>>? = null
     var alternativeLocationTimeoutMs: Long? = null
     var alternativeJumpDiscardTimeoutMs: Long? = null
     var primaryInputJumpParams: ReachabilityParams? = null

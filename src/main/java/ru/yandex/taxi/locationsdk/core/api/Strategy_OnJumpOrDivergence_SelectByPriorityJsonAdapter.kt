@@ -56,11 +56,11 @@ class Strategy_OnJumpOrDivergence_SelectByPriorityJsonAdapter(moshi: Moshi) : Js
     private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, emptySet(), "useCoroutines")
 
-    private val setOfInputAdapter: JsonAdapter<Set<LocationSource.InputSource2>> =
-        moshi.adapter<Set<LocationSource.InputSource2>>(Types.newParameterizedType(MutableSet::class.java, LocationSource.InputSource2::class.java), emptySet(), "primaryGroup")
+    private val setOfInputAdapter: JsonAdapter<Set<LocationSource.InputSource>> =
+        moshi.adapter<Set<LocationSource.InputSource>>(Types.newParameterizedType(MutableSet::class.java, LocationSource.InputSource::class.java), emptySet(), "primaryGroup")
 
-    private val listOfSetOfInputAdapter: JsonAdapter<List<Set<LocationSource.InputSource2>>> =
-        moshi.adapter<List<Set<LocationSource.InputSource2>>>(Types.newParameterizedType(MutableList::class.java, Types.newParameterizedType(MutableSet::class.java, LocationSource.InputSource2::class.java)), emptySet(), "alternativeGroups")
+    private val listOfSetOfInputAdapter: JsonAdapter<List<Set<LocationSource.InputSource>>> =
+        moshi.adapter<List<Set<LocationSource.InputSource>>>(Types.newParameterizedType(MutableList::class.java, Types.newParameterizedType(MutableSet::class.java, LocationSource.InputSource::class.java)), emptySet(), "alternativeGroups")
 
     private val floatAdapter: JsonAdapter<Float> =
         moshi.adapter<Float>(Float::class.javaPrimitiveType, emptySet(), "maxSpeedMS")
@@ -99,9 +99,9 @@ class Strategy_OnJumpOrDivergence_SelectByPriorityJsonAdapter(moshi: Moshi) : Js
         // This is only a placeholder. When the key is absent its mask bit stays set and the
         // constructor ignores this value, but it must be non-null so the !! below does not throw.
         var useCoroutines: Boolean? = false
-        var primaryGroup: Set<LocationSource.InputSource2>? = null
-        var alternativeGroups: List<Set<LocationSource.InputSource2>>? = null
-        var referenceGroups: List<Set<LocationSource.InputSource2>>? = null
+        var primaryGroup: Set<LocationSource.InputSource>? = null
+        var alternativeGroups: List<Set<LocationSource.InputSource>>? = null
+        var referenceGroups: List<Set<LocationSource.InputSource>>? = null
         var maxSpeedMS: Float? = null
         var jitterThresholdMs: Long? = null
         var locationTimeoutMs: Long? = null

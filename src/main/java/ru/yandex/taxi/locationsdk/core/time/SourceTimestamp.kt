@@ -9,7 +9,7 @@ import kotlin.time.Duration.Companion.milliseconds
  * or added together.
  */
 @JvmInline
-internal value class SourceTimestamp<Source> private constructor(
+value class SourceTimestamp<Source> private constructor(
     private val valueMilliseconds: Long,
 ) : Comparable<SourceTimestamp<Source>> {
 

@@ -28,7 +28,7 @@ internal object GeoJsonAdapters {
      */
     private val mapOfDoubleType: ParameterizedType =
         Types.newParameterizedType(
-            Map::class.java, LocationSource.InputSource2::class.java, Double::class.javaObjectType)
+            Map::class.java, LocationSource.InputSource::class.java, Double::class.javaObjectType)
 
     /**
      * Each call builds a new Moshi instance, so callers should keep the returned adapter.
@@ -60,19 +60,19 @@ internal object GeoJsonAdapters {
             LocationSourceAdapter,
         )
         .add(
-            LocationSource.InputSource2::class.java,
+            LocationSource.InputSource::class.java,
             LocationSourceAdapter,
         )
         .add(
-            LocationSource.InputSource2.AndroidSource::class.java,
+            LocationSource.InputSource.AndroidSource::class.java,
             LocationSourceAdapter,
         )
         .add(
-            LocationSource.InputSource2.YandexLbsSource::class.java,
+            LocationSource.InputSource.YandexLbsSource::class.java,
             LocationSourceAdapter,
         )
         .add(
-            LocationSource.InputSource2.ExternalSource::class.java,
+            LocationSource.InputSource.ExternalSource::class.java,
             LocationSourceAdapter,
         )
         .add(
@@ -106,19 +106,19 @@ internal object GeoJsonAdapters {
             LocationSourceAdapter,
         )
         .add(
-            LocationSource.InputSource2::class.java,
+            LocationSource.InputSource::class.java,
             LocationSourceAdapter,
         )
         .add(
-            LocationSource.InputSource2.AndroidSource::class.java,
+            LocationSource.InputSource.AndroidSource::class.java,
             LocationSourceAdapter,
         )
         .add(
-            LocationSource.InputSource2.YandexLbsSource::class.java,
+            LocationSource.InputSource.YandexLbsSource::class.java,
             LocationSourceAdapter,
         )
         .add(
-            LocationSource.InputSource2.ExternalSource::class.java,
+            LocationSource.InputSource.ExternalSource::class.java,
             LocationSourceAdapter,
         )
         .add(

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import ru.yandex.taxi.common.optional.presentValues
 import ru.yandex.taxi.locationsdk.core.api.Location.InputLocation
-import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource2
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource
 import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.support.android.filter.AndroidLocationFilter
@@ -30,7 +30,7 @@ class AndroidLocationProvider(
         private val logger: Logger
 ) {
 
-    private fun createFilteredObservable(type: InputSource2.AndroidSource, config: ProviderConfig.AndroidConfig): ug3<Location> {
+    private fun createFilteredObservable(type: InputSource.AndroidSource, config: ProviderConfig.AndroidConfig): ug3<Location> {
         val observable = createLocationObservable(type, config)
 
         // The filter gets the monotonic elapsedRealtimeNanos clock, the same time base as
@@ -40,7 +40,7 @@ class AndroidLocationProvider(
                 config.discardConfig) { SystemClock.elapsedRealtimeNanos() }
     }
 
-    private fun createLocationObservable(type: InputSource2.AndroidSource, config: ProviderConfig.AndroidConfig): ug3<Location> {
+    private fun createLocationObservable(type: InputSource.AndroidSource, config: ProviderConfig.AndroidConfig): ug3<Location> {
         val baseObservable = ug3
                 .w<Location> { emitter ->
                     val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
@@ -126,11 +126,11 @@ class AndroidLocationProvider(
     /**
      * Returns null, after logging an error, for any source other than GPS, network or passive.
      */
-    private fun getProviderName(type: InputSource2.AndroidSource): String? {
+    private fun getProviderName(type: InputSource.AndroidSource): String? {
         return when (type) {
-            InputSource2.AndroidSource.GpsSource -> LocationManager.GPS_PROVIDER
-            InputSource2.AndroidSource.NetworkSource -> LocationManager.NETWORK_PROVIDER
-            InputSource2.AndroidSource.PassiveSource -> LocationManager.PASSIVE_PROVIDER
+            InputSource.AndroidSource.GpsSource -> LocationManager.GPS_PROVIDER
+            InputSource.AndroidSource.NetworkSource -> LocationManager.NETWORK_PROVIDER
+            InputSource.AndroidSource.PassiveSource -> LocationManager.PASSIVE_PROVIDER
             else -> {
                 logger.error("AndroidLocationProvider", Exception("Unsupported location type"), "type" to type.toString())
                 null
@@ -138,7 +138,7 @@ class AndroidLocationProvider(
         }
     }
 
-    fun observeLocations(type: InputSource2.AndroidSource, config: ProviderConfig.AndroidConfig): ug3<InputLocation.AndroidLocation> = createFilteredObservable(type, config)
+    fun observeLocations(type: InputSource.AndroidSource, config: ProviderConfig.AndroidConfig): ug3<InputLocation.AndroidLocation> = createFilteredObservable(type, config)
             .f0 {
                 // The conversion time is taken here, after filtering. Only conversions that yield
                 // a value are passed on.

@@ -25,7 +25,7 @@ internal class CoroutineLocationProcessorAdapter(
 
     override fun id() = processor.id
 
-    override fun observeUsedInputs(): Observable3<Map<LocationSource.InputSource2, InputSourcePriority.Active>> =
+    override fun observeUsedInputs(): Observable3<Map<LocationSource.InputSource, InputSourcePriority.Active>> =
         processor.getPriorities()
             .asObservable(computationDispatcher)
             .observeOn(computationScheduler)

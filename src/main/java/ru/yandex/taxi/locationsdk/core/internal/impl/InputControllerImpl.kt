@@ -1,21 +1,20 @@
 package ru.yandex.taxi.locationsdk.core.internal.impl
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
 import ru.yandex.taxi.locationsdk.core.api.InputConfig
 import ru.yandex.taxi.locationsdk.core.api.InputLocationSource
 import ru.yandex.taxi.locationsdk.core.api.Location
-import ru.yandex.taxi.locationsdk.core.api.LocationInput.InputSource
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource
 import ru.yandex.taxi.locationsdk.core.api.LocationProviderFactory
 import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
 import ru.yandex.taxi.locationsdk.core.api.ProviderConfigSet
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority.Active
 import unnamed.NotUsed
-import unnamed.orNull
 import unnamed.toOptional
 
-class InputControllerImpl(
+internal class InputControllerImpl(
     private val sourceProvider: LocationProviderFactory,
     private val logger: Logger
 ) : InputLocationSource {
@@ -35,7 +34,7 @@ class InputControllerImpl(
             // swaps the first two.
             Active.Normal -> active.getter() ?: lowActive.getter() ?: inactive.getter()
             Active.Low -> lowActive.getter() ?: active.getter() ?: inactive.getter()
-            NotUsed -> inactive.getter()
+            else -> inactive.getter()
         }
 
     /**
@@ -62,27 +61,27 @@ class InputControllerImpl(
         ProviderConfigSet(
             gps = providerConfigFor(
                 inputs, active, lowActive, inactive,
-                InputSource.Android.Gps, ProviderConfigSet::gps
+                InputSource.AndroidSource.GpsSource, ProviderConfigSet::gps
             ),
             network = providerConfigFor(
                 inputs, active, lowActive, inactive,
-                InputSource.Android.Network, ProviderConfigSet::network
+                InputSource.AndroidSource.NetworkSource, ProviderConfigSet::network
             ),
             passive = providerConfigFor(
                 inputs, active, lowActive, inactive,
-                InputSource.Android.Passive, ProviderConfigSet::passive
+                InputSource.AndroidSource.PassiveSource, ProviderConfigSet::passive
             ),
             fused = providerConfigFor(
                 inputs, active, lowActive, inactive,
-                InputSource.Android.Fused, ProviderConfigSet::fused
+                InputSource.AndroidSource.FusedSource, ProviderConfigSet::fused
             ),
             yandexLbsGsm = providerConfigFor(
                 inputs, active, lowActive, inactive,
-                InputSource.YandexLbs.Gsm, ProviderConfigSet::yandexLbsGsm
+                InputSource.YandexLbsSource.GsmSource, ProviderConfigSet::yandexLbsGsm
             ),
             yandexLbsWifi = providerConfigFor(
                 inputs, active, lowActive, inactive,
-                InputSource.YandexLbs.Wifi, ProviderConfigSet::yandexLbsWifi
+                InputSource.YandexLbsSource.WifiSource, ProviderConfigSet::yandexLbsWifi
             )
         )
 
@@ -106,7 +105,7 @@ class InputControllerImpl(
     }
         .distinctUntilChanged()
 
-    override fun observeLocations(
+    override fun provideLocation(
         config: Observable<InputConfig>,
         usedInputs: Observable<Map<InputSource, Active>>
     ): Observable<Location.InputLocation> {
@@ -114,7 +113,7 @@ class InputControllerImpl(
         // chain that subscribes later gets the latest set at once, and the upstream is disposed
         // when the last chain unsubscribes.
         val effectiveConfig = effectiveConfig(config, usedInputs)
-            .logSubscriptionEvents("EffectiveInputs", logger)
+            .logSubscriptionsEvents("EffectiveInputs", logger)
             .doOnNext { config ->
                 logger.warning("Input configuration update", "config" to config.toString())
             }
@@ -131,7 +130,7 @@ class InputControllerImpl(
             .switchMap { gpsConfig ->
                 gpsConfig.orNull()
                     ?.let {
-                        sourceProvider.createAndroidLocationByType(InputSource.Android.Gps, it)
+                        sourceProvider.createAndroidLocationByType(InputSource.AndroidSource.GpsSource, it)
                     }
                     ?: Observable.empty<Location.InputLocation.AndroidLocation>()
             }
@@ -146,7 +145,7 @@ class InputControllerImpl(
             .switchMap { networkConfig ->
                 networkConfig.orNull()
                     ?.let {
-                        sourceProvider.createAndroidLocationByType(InputSource.Android.Network, it)
+                        sourceProvider.createAndroidLocationByType(InputSource.AndroidSource.NetworkSource, it)
                     }
                     ?: Observable.empty<Location.InputLocation.AndroidLocation>()
             }
@@ -161,7 +160,7 @@ class InputControllerImpl(
             .switchMap { passiveConfig ->
                 passiveConfig.orNull()
                     ?.let {
-                        sourceProvider.createAndroidLocationByType(InputSource.Android.Passive, it)
+                        sourceProvider.createAndroidLocationByType(InputSource.AndroidSource.PassiveSource, it)
                     }
                     ?: Observable.empty<Location.InputLocation.AndroidLocation>()
             }

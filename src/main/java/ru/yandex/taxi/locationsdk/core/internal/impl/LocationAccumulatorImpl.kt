@@ -3,19 +3,19 @@ package ru.yandex.taxi.locationsdk.core.internal.impl
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSdkListener
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
-import unnamed.BufferState
-import unnamed.LocationAccumulatorConfig
+import io.reactivex.Completable
+import unnamed.AccumulatorConfig
 import unnamed.Stack2
 import unnamed.msToNs
 
 internal class LocationAccumulatorImpl(
-    private val config: LocationAccumulatorConfig
+    private val config: AccumulatorConfig
 ) : LocationSdkListener {
 
     private val buffer: Stack2<Location> = RingBuffer.create<Location>(config.bufferSize)
 
-    override val state: BufferState
-        get() = buffer.top()
+    override val state: Completable
+        get() = buffer.top
 
     override fun onLocation(location: Location) {
         config.timeLimits.let { timeLimits ->
@@ -27,13 +27,13 @@ internal class LocationAccumulatorImpl(
     // Newest first: keeps a location only if it is at least the type's time limit older than the last kept one
     override val locations: List<Location>
         get() {
-            val arr = buffer.toArray()
+            val arr = buffer.items
             val result = mutableListOf<Location>()
-            val sources = mutableMapOf<LocationSource.OutputSource, Location>()
+            val sources = mutableMapOf<LocationSource, Location>()
             // Walking from the last element means each type's newest location has no predecessor
             // and is always kept.
             for (i in arr.lastIndex downTo 0) {
-                val location = arr[i]
+                val location = arr[i] ?: continue
                 val timeLimit = config.timeLimits[location.type]?.msToNs()
                 val lastLocation = sources[location.type]
                 // Types with no time limit are never returned. With a limit of 1000 ms, locations

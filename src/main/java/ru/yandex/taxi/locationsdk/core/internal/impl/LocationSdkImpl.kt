@@ -13,7 +13,7 @@ import kotlin.concurrent.read
 import kotlin.concurrent.write
 
 import ru.yandex.taxi.common.optional.Optional
-import ru.yandex.taxi.common.optional.mapToOptional
+import ru.yandex.taxi.common.optional.toOptional
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.Location.InputLocation
 import ru.yandex.taxi.locationsdk.core.api.Location.OutputLocation
@@ -26,40 +26,37 @@ import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority.Active
 import ru.yandex.taxi.locationsdk.core.time.TimestampSelector
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.withLatestFrom
+import io.reactivex.subjects.BehaviorSubject
+import android.text.TextUtils
 import unnamed.CellStateProvider
-import unnamed.Ce0
 import unnamed.ProcessorFactory
 import unnamed.LocationProcessor
-import unnamed.SK4
-import unnamed.Sh0
-import unnamed.SourceStats
+import unnamed.LocationStream2
 import unnamed.SpeedTrackingConfig
-import unnamed.StatsCollector
-import unnamed.TimeProvider
-import unnamed.hh3
-import unnamed.kh3
-import unnamed.lh3
-import unnamed.mj4
-import unnamed.mz
-import unnamed.nl3
-import unnamed.oO0
+import unnamed.TimeProvider2
 import unnamed.toShortString
-import unnamed.ug3
 
-class LocationSdkImpl(
+internal class LocationSdkImpl(
     private val sdkLogger: Logger,
-    private val timeProvider: TimeProvider,
+    private val timeProvider: TimeProvider2,
     private val processorFactory: ProcessorFactory,
-    private val statsCollector: StatsCollector,
-    private val computationScheduler: mj4,
-    private val ioScheduler: mj4,
+    private val statsCollector: LocationStream2,
+    private val computationScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val cellStateProvider: CellStateProvider?,
     private val speedHistoryTracker: SpeedHistoryTracker?,
 ): LocationSdk {
-    private val sourcePriorities: mz<Map<LocationSource.OutputSource, Active>> = mz.l1(emptyMap())
+    private val sourcePriorities: BehaviorSubject<Map<LocationSource.InputSource, Active>> = BehaviorSubject.createDefault(emptyMap())
     private val currentRun: AtomicReference<LocationSdkRun> = AtomicReference<LocationSdkRun>()
     private val latestLocations: ConcurrentHashMap<LocationSource, Location> = ConcurrentHashMap<LocationSource, Location>()
-    private val locationSubject: PublishSubject<Location> = PublishSubject.k1()
+    private val locationSubject: PublishSubject<Location> = PublishSubject.create()
     private val lock: ReentrantReadWriteLock = ReentrantReadWriteLock()
 
     override fun getVersion(): String {
@@ -68,12 +65,12 @@ class LocationSdkImpl(
         return currentRun.get()?.statusReport() ?: "not started"
     }
 
-    override fun observeActivePriorities(): mz<Map<LocationSource.OutputSource, Active>> {
+    override fun observeActivePriorities(): Observable<Map<LocationSource.InputSource, Active>> {
         return sourcePriorities
     }
 
-    override fun observeOutputLocation(): ug3<Optional<OutputLocation>> {
-        return ug3.x { observeRealtimeLocation() }
+    override fun observeOutputLocation(): Observable<Optional<OutputLocation>> {
+        return Observable.defer { observeRealtimeLocation() }
     }
 
     override fun getLastLocations(): Map<LocationSource, Location> {
@@ -81,18 +78,18 @@ class LocationSdkImpl(
         return latestLocations.toMap()
     }
 
-    override fun observeVerifiedOutputLocation(): ug3<Optional<OutputLocation>> {
-        return ug3.x { observeVerifiedLocation() }
+    override fun observeVerifiedOutputLocation(): Observable<Optional<OutputLocation>> {
+        return Observable.defer { observeVerifiedLocation() }
     }
 
     override fun createPipeline(
-        config: ug3<SdkConfig>,
-        input: ug3<InputLocation>,
-        locationLogger: ug3<out Optional<out SdkEventListener>>,
-        speedHistoryTrackingConfig: ug3<Optional<SpeedTrackingConfig>>?,
+        config: Observable<SdkConfig>,
+        input: Observable<InputLocation>,
+        locationLogger: Observable<out Optional<out SdkEventListener>>,
+        speedHistoryTrackingConfig: Observable<Optional<SpeedTrackingConfig>>?,
         useElapsedRealtimeForOutputLocationMonotonicity: Boolean
-    ): oO0 {
-        sdkLogger.i("Starting sdk")
+    ): Disposable {
+        sdkLogger.info("Starting sdk")
         val run: LocationSdkRun = LocationSdkRun(
             config,
             input,
@@ -107,8 +104,8 @@ class LocationSdkImpl(
         return run
     }
 
-    override fun observeLocations(): ug3<Collection<Location>> {
-        return ug3.x { observeAllLocations() }
+    override fun observeLocations(): Observable<Collection<Location>> {
+        return Observable.defer { observeAllLocations() }
     }
 
     private fun storeLocation(location: Location) {
@@ -120,113 +117,113 @@ class LocationSdkImpl(
             // One entry per source type is kept. A later store for the same type replaces the
             // earlier one.
             latestLocations[location.type] = location
-            locationSubject.c(location)
+            locationSubject.onNext(location)
         }
     }
 
-    private fun observeAllLocations(): hh3<Collection<Location>> {
+    private fun observeAllLocations(): Observable<Collection<Location>> {
         return lock.read {
             locationSubject
-                .f0<Collection<Location>> { listOf(it) }
-                .C0(latestLocations.values)
+                .map<Collection<Location>> { listOf(it) }
+                .startWith(latestLocations.values)
         }
     }
 
-    private fun observeRealtimeLocation(): hh3<Optional<OutputLocation>> {
+    private fun observeRealtimeLocation(): Observable<Optional<OutputLocation>> {
         return lock.read {
             locationSubject
-                .p0(OutputLocation::class.java)
-                .O { it.type == LocationSource.Output.Realtime }
-                .mapToOptional()
-                .C0(nl3.b(latestLocations[LocationSource.Output.Realtime] as? OutputLocation))
+                .ofType(OutputLocation::class.java)
+                .filter { it.type == LocationSource.OutputSource.RealtimeOutputSource }
+                .toOptional()
+                .startWith(Optional.ofNullable(latestLocations[LocationSource.OutputSource.RealtimeOutputSource] as? OutputLocation))
         }
     }
 
-    private fun observeVerifiedLocation(): hh3<Optional<OutputLocation>> {
+    private fun observeVerifiedLocation(): Observable<Optional<OutputLocation>> {
         return lock.read {
             locationSubject
-                .p0(OutputLocation::class.java)
-                .O { it.type == LocationSource.Output.Verified }
-                .mapToOptional()
-                .C0(nl3.b(latestLocations[LocationSource.Output.Verified] as? OutputLocation))
+                .ofType(OutputLocation::class.java)
+                .filter { it.type == LocationSource.OutputSource.VerifiedOutputSource }
+                .toOptional()
+                .startWith(Optional.ofNullable(latestLocations[LocationSource.OutputSource.VerifiedOutputSource] as? OutputLocation))
         }
     }
 
-    private fun observeInputLocations(): ug3<InputLocation> {
+    private fun observeInputLocations(): Observable<InputLocation> {
         // Each emitted collection is spread into single locations through toObservable, and only
         // InputLocation items are kept.
-        return observeLocations().S { it.toObservable() }.p0(InputLocation::class.java)
+        return observeLocations().flatMap { it.toObservable() }.ofType(InputLocation::class.java)
     }
 
-    private fun observeOutputLocations(): ug3<OutputLocation> {
+    private fun observeOutputLocations(): Observable<OutputLocation> {
         // Each emitted collection is spread into single locations through toObservable, and only
         // OutputLocation items are kept.
-        return observeLocations().S { it.toObservable() }.p0(OutputLocation::class.java)
+        return observeLocations().flatMap { it.toObservable() }.ofType(OutputLocation::class.java)
     }
 
     private inner class LocationSdkRun(
-        config: ug3<SdkConfig>,
-        input: ug3<InputLocation>,
-        locationLogger: ug3<out Optional<out SdkEventListener>>,
-        speedHistoryTrackingConfig: ug3<Optional<SpeedTrackingConfig>>?,
+        config: Observable<SdkConfig>,
+        input: Observable<InputLocation>,
+        locationLogger: Observable<out Optional<out SdkEventListener>>,
+        speedHistoryTrackingConfig: Observable<Optional<SpeedTrackingConfig>>?,
         useElapsedRealtimeForOutputLocationMonotonicity: Boolean
-    ) : oO0 {
+    ) : Disposable {
 
         /**
          * The same flag selects both the comparator and the timestamp selector. This keeps the
          * drop-older check and the processors on the same clock.
          */
         private val locationComparator: Comparator<Location> = if (useElapsedRealtimeForOutputLocationMonotonicity) {
-            compareBy { it.elapsedRealtime }
+            compareBy { it.elapsedRealtimeNs }
         } else {
-            compareBy { it.actualityTimestamp }
+            compareBy { it.actualityTimestampNs }
         }
         private val timestampSelector: TimestampSelector = if (useElapsedRealtimeForOutputLocationMonotonicity) {
             TimestampSelector.Monotonic
         } else {
             TimestampSelector.Unix
         }
-        private val inputSubscription: oO0
+        private val inputSubscription: Disposable
         /**
          * Config and logger are each shared by several subscriptions below rather than
          * re-requested per subscriber.
          */
-        private val sharedConfig: ug3<SdkConfig> = config.y().withLogging("SharedConfig", this@LocationSdkImpl.sdkLogger).t0(1).k1()
-        private val sharedLogger: ug3<out Optional<out SdkEventListener>> = locationLogger.y().withLogging("SharedLogger", this@LocationSdkImpl.sdkLogger).t0(1).k1()
-        private val verifiedProcessor: mz<LocationProcessor> = mz.k1()
-        private val verifiedProcessorSubscription: oO0
-        private val verifiedLocationsSubscription: oO0
-        private val realtimeProcessor: mz<LocationProcessor> = mz.k1()
-        private val realtimeProcessorSubscription: oO0
-        private val realtimeLocationsSubscription: oO0
-        private val realtimeSyncSubscription: oO0
-        private val inputLogSubscription: oO0
-        private val configLogSubscription: oO0
-        private val usedInputsSubscription: oO0
-        private val speedTrackingSubscription: oO0
-        private val compositeSubscription: Ce0
+        private val sharedConfig: Observable<SdkConfig> = config.distinctUntilChanged().logSubscriptionsEvents("SharedConfig", this@LocationSdkImpl.sdkLogger).replay(1).refCount()
+        private val sharedLogger: Observable<out Optional<out SdkEventListener>> = locationLogger.distinctUntilChanged().logSubscriptionsEvents("SharedLogger", this@LocationSdkImpl.sdkLogger).replay(1).refCount()
+        private val verifiedProcessor: BehaviorSubject<LocationProcessor> = BehaviorSubject.create()
+        private val verifiedProcessorSubscription: Disposable
+        private val verifiedLocationsSubscription: Disposable
+        private val realtimeProcessor: BehaviorSubject<LocationProcessor> = BehaviorSubject.create()
+        private val realtimeProcessorSubscription: Disposable
+        private val realtimeLocationsSubscription: Disposable
+        private val realtimeSyncSubscription: Disposable
+        private val inputLogSubscription: Disposable
+        private val configLogSubscription: Disposable
+        private val usedInputsSubscription: Disposable
+        private val speedTrackingSubscription: Disposable
+        private val compositeSubscription: CompositeDisposable
 
         init {
-            inputSubscription = input.n0(this@LocationSdkImpl.computationScheduler)
-                .F0(
-                    Sh0 { storeLocation(it) },
-                    { error -> sdkLogger.i("Input tracking failed: $error") }
+            inputSubscription = input.observeOn(this@LocationSdkImpl.computationScheduler)
+                .subscribe(
+                    Consumer { storeLocation(it) },
+                    { error -> sdkLogger.info("Input tracking failed: $error") }
                 )
             verifiedProcessorSubscription = sharedConfig
-                .n0(this@LocationSdkImpl.computationScheduler)
-                .f0 { it.verifiedStrategy }
-                .y()
-                .f0 { strategy -> processorFactory.create(strategy, timestampSelector) }
-                .G { verifiedProcessor.c(it) }
-                .F0(
-                    Sh0 { },
-                    { error -> sdkLogger.i("Verified processor update failed: $error") }
+                .observeOn(this@LocationSdkImpl.computationScheduler)
+                .map { it.verifiedStrategy }
+                .distinctUntilChanged()
+                .map { strategy -> processorFactory.create(strategy, observeInputLocations(), observeOutputLocations(), LocationSource.OutputSource.VerifiedOutputSource, locationComparator, timestampSelector) }
+                .doOnNext { verifiedProcessor.onNext(it) }
+                .subscribe(
+                    Consumer { },
+                    { error -> sdkLogger.info("Verified processor update failed: $error") }
                 )
             // Only locations newer than the last stored one of the same type pass
             val verifiedLocations = verifiedProcessor
-                .L0 { processor -> processor.process(observeInputLocations()) }
-                .withLogging("VerifiedLocations", sdkLogger)
-                .O { location ->
+                .switchMap { processor -> processor.observeEvents() }.ofType(LocationProcessor.Event.Located::class.java).map { it.location }
+                .logSubscriptionsEvents("VerifiedLocations", sdkLogger)
+                .filter { location ->
                     val last = latestLocations[location.type]
                     // A location is dropped unless it is strictly newer than the last stored one
                     // of its type. With elapsedRealtime ordering, 1200 then 1000 drops the second,
@@ -234,73 +231,73 @@ class LocationSdkImpl(
                     // always passes.
                     last == null || locationComparator.compare(location, last) > 0
                 }
-                .G { storeLocation(it) }
-            verifiedLocationsSubscription = lh3.a(verifiedLocations, sharedLogger)
-                .n0(this@LocationSdkImpl.ioScheduler)
-                .G { (location, listener) -> listener.orNull()?.onOutputLocation(location) }
-                .F0(
-                    Sh0 { },
-                    { error -> sdkLogger.i("Verified locations failed: $error") }
+                .doOnNext { storeLocation(it) }
+            verifiedLocationsSubscription = verifiedLocations.withLatestFrom(sharedLogger)
+                .observeOn(this@LocationSdkImpl.ioScheduler)
+                .doOnNext { (location, listener) -> listener.orNull()?.onLocation(location) }
+                .subscribe(
+                    Consumer { },
+                    { error -> sdkLogger.info("Verified locations failed: $error") }
                 )
             realtimeProcessorSubscription = sharedConfig
-                .n0(this@LocationSdkImpl.computationScheduler)
-                .f0 { it.realtimeStrategy }
-                .y()
-                .f0 { strategy -> processorFactory.create(strategy, timestampSelector) }
-                .G { realtimeProcessor.c(it) }
-                .F0(
-                    Sh0 { },
-                    { error -> sdkLogger.i("Realtime processor update failed: $error") }
+                .observeOn(this@LocationSdkImpl.computationScheduler)
+                .map { it.realtimeStrategy }
+                .distinctUntilChanged()
+                .map { strategy -> processorFactory.create(strategy, observeInputLocations(), observeOutputLocations(), LocationSource.OutputSource.RealtimeOutputSource, locationComparator, timestampSelector) }
+                .doOnNext { realtimeProcessor.onNext(it) }
+                .subscribe(
+                    Consumer { },
+                    { error -> sdkLogger.info("Realtime processor update failed: $error") }
                 )
             val realtimeLocations = realtimeProcessor
-                .L0 { processor -> processor.process(observeInputLocations()) }
-                .withLogging("RealtimeLocations", sdkLogger)
-                .O { location ->
+                .switchMap { processor -> processor.observeEvents() }.ofType(LocationProcessor.Event.Located::class.java).map { it.location }
+                .logSubscriptionsEvents("RealtimeLocations", sdkLogger)
+                .filter { location ->
                     val last = latestLocations[location.type]
                     // The realtime stream uses the same strictly-newer rule as the verified
                     // stream, against the last stored location of the same type.
                     last == null || locationComparator.compare(location, last) > 0
                 }
-                .G { storeLocation(it) }
-            realtimeLocationsSubscription = lh3.a(realtimeLocations, sharedLogger)
-                .n0(this@LocationSdkImpl.ioScheduler)
-                .G { (location, listener) -> listener.orNull()?.onOutputLocation(location) }
-                .F0(
-                    Sh0 { },
-                    { error -> sdkLogger.i("Realtime locations failed: $error") }
+                .doOnNext { storeLocation(it) }
+            realtimeLocationsSubscription = realtimeLocations.withLatestFrom(sharedLogger)
+                .observeOn(this@LocationSdkImpl.ioScheduler)
+                .doOnNext { (location, listener) -> listener.orNull()?.onLocation(location) }
+                .subscribe(
+                    Consumer { },
+                    { error -> sdkLogger.info("Realtime locations failed: $error") }
                 )
             // Each verified output is handed to the current realtime processor through
             // updateVerified.
-            realtimeSyncSubscription = lh3.a(observeVerifiedOutputLocation(), realtimeProcessor)
-                .G { (verifiedLocation, processor) -> processor.updateVerified(verifiedLocation) }
-                .F0(
-                    Sh0 { },
-                    { error -> sdkLogger.i("Realtime sync failed: $error") }
+            realtimeSyncSubscription = observeVerifiedOutputLocation().withLatestFrom(realtimeProcessor)
+                .doOnNext { (verifiedLocation, processor) -> verifiedLocation.orNull()?.let(processor::syncLocation) }
+                .subscribe(
+                    Consumer { },
+                    { error -> sdkLogger.info("Realtime sync failed: $error") }
                 )
-            inputLogSubscription = lh3.a(observeInputLocations(), sharedLogger)
-                .n0(this@LocationSdkImpl.ioScheduler)
-                .G { (location, listener) -> listener.orNull()?.onInputLocation(location) }
-                .F0(
-                    Sh0 { },
-                    { error -> sdkLogger.i("Input logging failed: $error") }
+            inputLogSubscription = observeInputLocations().withLatestFrom(sharedLogger)
+                .observeOn(this@LocationSdkImpl.ioScheduler)
+                .doOnNext { (location, listener) -> listener.orNull()?.onLocation(location) }
+                .subscribe(
+                    Consumer { },
+                    { error -> sdkLogger.info("Input logging failed: $error") }
                 )
-            configLogSubscription = kh3.a(sharedConfig, sharedLogger)
-                .n0(this@LocationSdkImpl.ioScheduler)
-                .F0(
-                    Sh0 { (sdkConfig, listener) -> listener.orNull()?.onConfig(sdkConfig) },
-                    { error -> sdkLogger.i("Config logging failed: $error") }
+            configLogSubscription = Observables.combineLatest(sharedConfig, sharedLogger)
+                .observeOn(this@LocationSdkImpl.ioScheduler)
+                .subscribe(
+                    Consumer { (sdkConfig, listener) -> listener.orNull()?.onSdkConfig(sdkConfig) },
+                    { error -> sdkLogger.info("Config logging failed: $error") }
                 )
-            val realtimeUsedInputs = realtimeProcessor.L0 { processor -> processor.usedInputs() }
-            val verifiedUsedInputs = verifiedProcessor.L0 { processor -> processor.usedInputs() }
+            val realtimeUsedInputs = realtimeProcessor.switchMap { processor -> processor.observePriorities() }
+            val verifiedUsedInputs = verifiedProcessor.switchMap { processor -> processor.observePriorities() }
             // Used inputs of both processors are combined with +. For maps, a key present in both
             // keeps the verified side's value.
-            usedInputsSubscription = ug3.n(realtimeUsedInputs, verifiedUsedInputs) { realtimeInputs, verifiedInputs ->
+            usedInputsSubscription = Observable.combineLatest(realtimeUsedInputs, verifiedUsedInputs) { realtimeInputs, verifiedInputs ->
                 realtimeInputs + verifiedInputs
             }
-                .y()
-                .F0(
-                    Sh0 { sourcePriorities.c(it) },
-                    { error -> sdkLogger.i("Used inputs update failed: $error") }
+                .distinctUntilChanged()
+                .subscribe(
+                    Consumer { sourcePriorities.onNext(it) },
+                    { error -> sdkLogger.info("Used inputs update failed: $error") }
                 )
             speedTrackingSubscription = createSpeedTracking(
                 speedHistoryTracker = speedHistoryTracker,
@@ -308,7 +305,7 @@ class LocationSdkImpl(
                 sharedLogger = sharedLogger,
             )
             // Disposing this composite disposes every subscription of the run at once.
-            compositeSubscription = Ce0(
+            compositeSubscription = CompositeDisposable(
                 inputSubscription,
                 inputLogSubscription,
                 configLogSubscription,
@@ -324,37 +321,37 @@ class LocationSdkImpl(
 
         private fun createSpeedTracking(
             speedHistoryTracker: SpeedHistoryTracker?,
-            config: ug3<Optional<SpeedTrackingConfig>>?,
-            sharedLogger: ug3<out Optional<out SdkEventListener>>,
-        ): oO0 {
+            config: Observable<Optional<SpeedTrackingConfig>>?,
+            sharedLogger: Observable<out Optional<out SdkEventListener>>,
+        ): Disposable {
             // Speed tracking runs only when both a tracker and a config stream are supplied.
             if (speedHistoryTracker != null && config != null) {
-                return lh3.a(speedHistoryTracker.track(config), sharedLogger)
-                    .n0(this@LocationSdkImpl.ioScheduler)
-                    .G { (speedHistory, listener) -> listener.orNull()?.onSpeedHistory(speedHistory) }
-                    .subscribeBy(onError = { error -> sdkLogger.i("Speed tracking failed: $error") })
+                return speedHistoryTracker.trackConfigChanges(config).withLatestFrom(sharedLogger)
+                    .observeOn(this@LocationSdkImpl.ioScheduler)
+                    .doOnNext { (speed, listener) -> listener.orNull()?.onSpeed(speed) }
+                    .subscribeBy(onError = { error -> sdkLogger.info("Speed tracking failed: $error") })
             }
             // An already-disposed placeholder keeps the composite's list free of nulls when speed
             // tracking is off.
             return Disposables.disposed()
         }
 
-        private fun formatLocationAges(stats: SourceStats): String {
+        private fun formatLocationAges(stats: LocationStream2): String {
             // Each source becomes an "id=value" entry. Two sources with ids a and b and values 1
             // and 2 give "a=1" and "b=2".
-            val entries = stats.bySource().map { (source, value) -> "${source.id}=$value" }
-            return SK4.c(entries, ",")
+            val entries = stats.getLastUpdateTimes().map { (source, value) -> "${source}=$value" }
+            return TextUtils.join(",", entries)
         }
 
-        override fun b(): Boolean {
-            return compositeSubscription.b()
+        override fun isDisposed(): Boolean {
+            return compositeSubscription.isDisposed()
         }
 
         override fun dispose() {
             // "Stopping sdk" is logged only while compositeSubscription.b() is still false. A
             // repeated dispose therefore logs nothing.
-            if (!compositeSubscription.b()) {
-                this@LocationSdkImpl.sdkLogger.i("Stopping sdk")
+            if (!compositeSubscription.isDisposed()) {
+                this@LocationSdkImpl.sdkLogger.info("Stopping sdk")
             }
             compositeSubscription.dispose()
         }
@@ -362,18 +359,18 @@ class LocationSdkImpl(
         fun statusReport(): String {
             // The STOPPED line appears only after the composite reports b() as true. Otherwise it
             // is filtered out below.
-            val stoppedStatus = if (b()) {
+            val stoppedStatus = if (isDisposed()) {
                 "STOPPED"
             } else {
                 null
             }
-            val timestamp = "T{${timeProvider.now()}}"
+            val timestamp = "T{${timeProvider.currentTimeMillis()}}"
             
             // If no processor has been set yet, the template prints "VP{null}".
-            val verifiedProcessorState = verifiedProcessor.m1()
+            val verifiedProcessorState = verifiedProcessor.value
             val verifiedProcessorVersion = "VP{${verifiedProcessorState?.describe()}}"
             
-            val realtimeProcessorState = realtimeProcessor.m1()
+            val realtimeProcessorState = realtimeProcessor.value
             val realtimeProcessorVersion = "RP{${realtimeProcessorState?.describe()}}"
             
             // Only input locations are listed here. Output locations are left out.
@@ -382,7 +379,7 @@ class LocationSdkImpl(
                 .map { (source, location) ->
                     "$source=[${location.toShortString()}]"
                 }
-                .let { "I{${SK4.c(it, ",")}}" }
+                .let { "I{${TextUtils.join(",", it)}}" }
                 
             val locationAges = "S{${formatLocationAges(statsCollector)}}"
             // Without a cellStateProvider this line is "G{}".

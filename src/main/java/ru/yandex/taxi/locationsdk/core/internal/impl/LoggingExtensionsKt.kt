@@ -3,7 +3,7 @@ package ru.yandex.taxi.locationsdk.core.internal.impl
 import io.reactivex.Observable
 import ru.yandex.taxi.locationsdk.core.log.Logger
 
-fun <T> Observable<T>.logSubscriptionsEvents(groupId: String, logger: Logger): Observable<T> =
+internal fun <T> Observable<T>.logSubscriptionsEvents(groupId: String, logger: Logger): Observable<T> =
     doOnSubscribe {
         // The Throwable is never thrown; it only records the call stack at the moment of each
         // event.

@@ -35,7 +35,7 @@ internal class RingBuffer<T : Any?>(
         get() = Completable.defer {
             lock.read {
                 if (readIndex != null && readIndex == writeIndex) {
-                    changes.R().n()
+                    changes.firstElement().ignoreElement()
                 } else {
                     Completable.complete()
                 }
@@ -132,5 +132,7 @@ internal class RingBuffer<T : Any?>(
         obsoleteValue
     }
 
-    companion object
+    companion object {
+        fun <T> create(size: Int): RingBuffer<T> = RingBuffer({ arrayOfNulls<Any?>(it) as Array<T?> }, size)
+    }
 }

@@ -1,6 +1,6 @@
 package ru.yandex.taxi.locationsdk.core.internal.impl
 
-import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource2
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority.Active
 import unnamed.BehaviorRelay
 
@@ -8,9 +8,9 @@ import unnamed.BehaviorRelay
  * Publishes the latest used-input map to the relay. The relay keeps only the newest map.
  */
 class UsedInputsOnNext(
-  private val receiver: BehaviorRelay<Map<InputSource2, Active>>,
-) : Function1<Map<InputSource2, Active>, Unit> {
-  override fun invoke(p0: Map<InputSource2, Active>) {
+  private val receiver: BehaviorRelay<Map<InputSource, Active>>,
+) : Function1<Map<InputSource, Active>, Unit> {
+  override fun invoke(p0: Map<InputSource, Active>) {
     receiver.onNext(p0)
   }
 }

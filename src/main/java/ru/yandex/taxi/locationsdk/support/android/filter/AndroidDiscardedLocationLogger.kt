@@ -12,7 +12,7 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import unnamed.zc0
 
-internal class AndroidDiscardedLocationLogger(private val logger: Logger, private val type: LocationSource.InputSource2) {
+internal class AndroidDiscardedLocationLogger(private val logger: Logger, private val type: LocationSource.InputSource) {
     /**
      * PublishSubject keeps nothing, so discards reported before startLogging subscribes are lost.
      */

@@ -30,7 +30,7 @@ class EstimatedLocationProcessor(
     override fun describe(): String =
         "SSP[" + IterableFormatter.join(strategy.primaryGroup, ",") + "]"
 
-    override fun activeSources(): Observable<Map<LocationSource.InputSource2, InputSourcePriority.Active>> {
+    override fun activeSources(): Observable<Map<LocationSource.InputSource, InputSourcePriority.Active>> {
         // toSet collapses duplicate sources in the primary group into one map entry.
         return strategy.primaryGroup.toSet().toActivePriorityMap()
     }

@@ -5,7 +5,7 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
 
-import unnamed.EventStream
+import io.reactivex.Observable
 import unnamed.LocationProcessor
 import unnamed.isSpoofed
 import unnamed.join
@@ -16,9 +16,9 @@ import unnamed.toOutputLocation
  * Re-emits locations from the configured input sources, and from the listed output sources, all
  * retyped as outputType.
  */
-class SelectSourceProcessor(
-    private val input: EventStream<Location.InputLocation>,
-    private val output: EventStream<Location.OutputLocation>,
+internal class SelectSourceProcessor(
+    private val input: Observable<Location.InputLocation>,
+    private val output: Observable<Location.OutputLocation>,
     private val strategy: Strategy.SelectSource,
     private val outputType: LocationSource.OutputSource
 ) : LocationProcessor {
@@ -29,7 +29,7 @@ class SelectSourceProcessor(
         return join(strategy.sources + strategy.outputSources.orEmpty(), ",")
     }
 
-    override fun observePriorities(): EventStream<Map<LocationSource.InputSource, InputSourcePriority.Active>> =
+    override fun observePriorities(): Observable<Map<LocationSource.InputSource, InputSourcePriority.Active>> =
         strategy.sources.toActivePriorityMap()
 
     /**
@@ -37,34 +37,34 @@ class SelectSourceProcessor(
      */
     override fun syncLocation(locationToSync: Location.OutputLocation) {}
 
-    override fun observeEvents(): EventStream<LocationProcessor.Event> {
-        return EventStream.merge(observeInputLocations(), observeOutputLocations())
+    override fun observeEvents(): Observable<LocationProcessor.Event> {
+        return Observable.merge(observeInputLocations(), observeOutputLocations())
             .map {
-                LocationProcessor.Event.Output(it)
+                LocationProcessor.Event.Located(it)
             }
     }
 
-    private fun observeInputLocations(): EventStream<Location.OutputLocation> {
+    private fun observeInputLocations(): Observable<Location.OutputLocation> {
         // With no input sources, the input stream is never subscribed.
         return if (strategy.sources.isEmpty()) {
-            EventStream.empty()
+            Observable.empty()
         } else {
             input
                 .filter {
                     // Spoofed locations are dropped only when the strategy enables checkSpoofing.
                     it.type in strategy.sources && !isSpoofed(it)
                 }.map {
-                    it.toOutputLocation(outputType)
+                    toOutputLocation(it, outputType)
                 }
         }
     }
 
-    private fun observeOutputLocations(): EventStream<Location.OutputLocation> {
+    private fun observeOutputLocations(): Observable<Location.OutputLocation> {
         val outputSources = strategy.outputSources
 
         // A null list and an empty list both disable the output feed.
         return if (outputSources.isNullOrEmpty()) {
-            EventStream.empty()
+            Observable.empty()
         } else {
             // Locations already published under our own output type are skipped
             output

@@ -69,7 +69,7 @@ class OnJumpOrDivergenceProcessorVX(
         return "JDSBAP${latestStates.get()?.let { formatCombinedStates(it) }}"
     }
 
-    override fun requiredSources(): Observable3<Map<LocationSource.InputSource2, InputSourcePriority.Active>> {
+    override fun requiredSources(): Observable3<Map<LocationSource.InputSource, InputSourcePriority.Active>> {
         val sourceGroups = (strategy.primaryGroup
                 + strategy.alternativeGroups.flatten()
                 + strategy.referenceGroups.flatten())

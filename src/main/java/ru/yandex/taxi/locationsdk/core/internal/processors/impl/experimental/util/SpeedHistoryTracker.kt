@@ -5,47 +5,46 @@ import ru.yandex.taxi.common.optional.Optional
 import unnamed.HardwareSpeed
 import unnamed.ObservableProvider
 import unnamed.SpeedHistory
-import unnamed.TrackingConfig
-import unnamed.mj4
-import unnamed.optionalValue
-import unnamed.ug3
-import unnamed.zc0
+import unnamed.SpeedTrackingConfig
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 /**
  * Класс отвечает за запись мгновенной скорости устройства в [SpeedHistory]
  */
-class SpeedHistoryTracker(
+internal class SpeedHistoryTracker(
     private val speedProvider: ObservableProvider,
     private val historyRepository: SpeedHistory,
-    private val computationScheduler: mj4,
+    private val computationScheduler: Scheduler,
 ) {
     /**
      * An empty config clears the stored history; a present one records speed samples under its
      * settings.
      */
     fun trackConfigChanges(
-        configObservable: ug3<Optional<TrackingConfig>>,
-    ): ug3<HardwareSpeed> {
-        return configObservable.n0(computationScheduler).y()
-            .L0 { optionalConfig ->
-                when (val config = optionalValue(optionalConfig)) {
+        configObservable: Observable<Optional<SpeedTrackingConfig>>,
+    ): Observable<HardwareSpeed> {
+        return configObservable.observeOn(computationScheduler).distinctUntilChanged()
+            .switchMap { optionalConfig ->
+                when (val config = optionalConfig.orNull()) {
                     null -> clearHistoryStream()
                     else -> createTrackingStream(config)
                 }
             }
     }
 
-    private fun createTrackingStream(config: TrackingConfig): ug3<HardwareSpeed> {
+    private fun createTrackingStream(config: SpeedTrackingConfig): Observable<HardwareSpeed> {
         val throttleMillis = config.throttleMillis
-        return speedProvider.observe().n0(computationScheduler)
+        return speedProvider.observe().observeOn(computationScheduler)
             .let {
                 // A null or non-positive throttleMillis means every sample is recorded.
                 if (throttleMillis != null && throttleMillis > 0) {
-                    it.R0(throttleMillis, TimeUnit.MILLISECONDS, computationScheduler)
+                    it.throttleFirst(throttleMillis, TimeUnit.MILLISECONDS, computationScheduler)
                 } else {
                     it
                 }
-            }.G { hw ->
+            }.doOnNext { hw ->
                 historyRepository.addSample(hw)
                 // Sampling settings are reapplied with every recorded sample, so the repository
                 // holds the current config's values.
@@ -56,9 +55,9 @@ class SpeedHistoryTracker(
             }
     }
 
-    private fun clearHistoryStream(): ug3<HardwareSpeed> {
-        return zc0.h { historyRepository.clear() }
-            .p(computationScheduler)
-            .r()
+    private fun clearHistoryStream(): Observable<HardwareSpeed> {
+        return Completable.fromAction { historyRepository.clear() }
+            .subscribeOn(computationScheduler)
+            .toObservable()
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Joins the items' strings with the separator, as TextUtils.join does. */
+fun join(items: Iterable<*>, separator: String): String = items.joinToString(separator)
