@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class LocationSdk_SdkConfigJsonAdapter(moshi: Moshi) :
+internal class LocationSdk_SdkConfigJsonAdapter(moshi: Moshi) :
     JsonAdapter<LocationSdk.SdkConfig>() {
     /**
      * Positions here are the indices selectName returns, matched by the when below, so keep both

@@ -2,28 +2,27 @@ package ru.yandex.taxi.locationsdk.core.api
 
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import unnamed.Pg3
-import unnamed.Sh0
-import unnamed.mj4
-import unnamed.rL4
-import unnamed.ug3
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.Subject
 
 class LocationThrottler(
-    scheduler: mj4,
+    scheduler: Scheduler,
     cfg: ThrottlerConfig
-) : Sh0<Location> {
+) : Consumer<Location> {
     /**
      * Every built-in source plus the configured external ones gets its own subject.
      */
-    private val inputTypes = LocationSources.getAllSources() + cfg.extInputs
+    private val inputTypes = allSources + cfg.extInputs
 
     /**
      * associate keeps the last pair for a repeated key, so a duplicate source still gets only one
      * subject.
      */
-    private val subjects: Map<LocationSource, rL4<Location>> = inputTypes
+    private val subjects: Map<LocationSource, Subject<Location>> = inputTypes
         .associate { source ->
-            source to PublishSubject.k1<Location>().i1()
+            source to PublishSubject.create<Location>().toSerialized()
         }
 
     private fun ThrottlerConfig.getTimeout(type: LocationSource): Long = when (type) {
@@ -33,12 +32,12 @@ class LocationThrottler(
 
     private val chunkedLocations = subjects.entries
         .map { (type, subject) ->
-            subject.T0(cfg.getTimeout(type), TimeUnit.MILLISECONDS, scheduler)
+            subject.throttleFirst(cfg.getTimeout(type), TimeUnit.MILLISECONDS, scheduler)
         }
-        .let { timedInputs -> Pg3.b(timedInputs) }
-        .h(cfg.chunkingIntervalMs, TimeUnit.MILLISECONDS, scheduler)
-        .O { packets -> packets.isNotEmpty() || cfg.emitEmptyChunks }
-        .f0<Map<LocationSource, List<Location>>> {
+        .let { timedInputs -> Observable.merge(timedInputs) }
+        .buffer(cfg.chunkingIntervalMs, TimeUnit.MILLISECONDS, scheduler)
+        .filter { packets -> packets.isNotEmpty() || cfg.emitEmptyChunks }
+        .map<Map<LocationSource, List<Location>>> {
             // Groups each chunk by location type and keeps arrival order within a type, while
             // types with no locations get no key.
             HashMap<LocationSource, MutableList<Location>>().also { mapping ->
@@ -47,15 +46,15 @@ class LocationThrottler(
                 }
             }
         }
-        .s0()
-        .k1()
+        .publish()
+        .refCount()
 
     override fun accept(location: Location) {
         // A location whose type has no subject is dropped without error.
-        subjects[location.type]?.c(location)
+        subjects[location.type]?.onNext(location)
     }
 
-    fun getChunkedLocations(): ug3<Map<LocationSource, List<Location>>> = chunkedLocations
+    fun getChunkedLocations(): Observable<Map<LocationSource, List<Location>>> = chunkedLocations
 
     data class ThrottlerConfig(
         val inputThrottleTimeoutMs: Long,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource
 
-public class Location_InputLocation_AndroidLocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location.InputLocation.AndroidLocation>() {
+internal class Location_InputLocation_AndroidLocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location.InputLocation.AndroidLocation>() {
     /**
      * Each name's position in this list is the branch number returned by selectName in fromJson.
      * Reordering or inserting a name without renumbering those branches puts values into the wrong

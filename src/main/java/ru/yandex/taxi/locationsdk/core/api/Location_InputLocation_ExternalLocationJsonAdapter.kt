@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource
 
-public class Location_InputLocation_ExternalLocationJsonAdapter(moshi: Moshi) :
+internal class Location_InputLocation_ExternalLocationJsonAdapter(moshi: Moshi) :
         JsonAdapter<Location.InputLocation.ExternalLocation>() {
     /**
      * Each name's position here is its branch number in fromJson. bearingAccuracyDegrees,

@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * allowed to be null.
  */
 @Suppress("unused", "DEPRECATION")
-class Location_InputLocation_YandexLbsLocationJsonAdapter(moshi: Moshi) :
+internal class Location_InputLocation_YandexLbsLocationJsonAdapter(moshi: Moshi) :
     JsonAdapter<Location.InputLocation.YandexLbsLocation>() {
 
     /**
