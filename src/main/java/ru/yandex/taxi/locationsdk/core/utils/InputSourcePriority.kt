@@ -2,7 +2,7 @@ package ru.yandex.taxi.locationsdk.core.utils
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import ru.yandex.taxi.locationsdk.common_utils.mergeMaps
+import ru.yandex.taxi.locationsdk.common_utils.merge
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
 import unnamed.LocationFix
 
@@ -17,5 +17,5 @@ internal fun Set<LocationFix.Source>.toPriorityFlow(): Flow<Map<LocationFix.Sour
  * When a key occurs in several maps, maxOf keeps the higher priority, so Normal beats Low.
  */
 internal fun <T> Sequence<Map<T, InputSourcePriority.Active>>.mergeActivePriorities(): Map<T, InputSourcePriority.Active> {
-    return mergeMaps(::maxOf)
+    return merge(::maxOf)
 }

@@ -4,7 +4,6 @@ import kotlin.Pair
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.LocationSdk
 import ru.yandex.taxi.locationsdk.core.api.SdkEventListener
-import unnamed.getValueOrNull
 
 /** Logs config into the active [SdkEventListener]. */
 internal object ConfigLogger :
@@ -16,7 +15,7 @@ internal object ConfigLogger :
         val (config, listenerOptional) = pair
         // Each config reaches the listener only if one is active; otherwise it is dropped without
         // logging.
-        listenerOptional.getValueOrNull()
+        listenerOptional.orNull()
             ?.onSdkConfig(config)
     }
 }

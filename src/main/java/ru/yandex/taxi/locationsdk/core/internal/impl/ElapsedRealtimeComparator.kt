@@ -5,7 +5,7 @@ import ru.yandex.taxi.locationsdk.core.api.Location
 /**
  * Orders locations by elapsedRealtimeNs, earliest first; equal timestamps compare as 0.
  */
-object ElapsedRealtimeComparator : Comparator<Location> {
+internal object ElapsedRealtimeComparator : Comparator<Location> {
 
     override fun compare(o1: Location, o2: Location): Int =
         o1.elapsedRealtimeNs.compareTo(o2.elapsedRealtimeNs)

@@ -9,5 +9,5 @@ internal class FunctionAdapter(
     private val function: Function1<Any?, Any?>
 ) : Function<Any?, Any?> {
 
-    override fun apply(t: Any?): Any? = function.invoke(t)
+    override fun apply(t: Any): Any? = function.invoke(t)
 }

@@ -4,7 +4,6 @@ import kotlin.Pair
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.SdkEventListener
-import unnamed.getValueOrNull
 
 /** Takes locations and the active [SdkEventListener] and logs locations to the listener. */
 internal object InputLocationLogger :
@@ -16,7 +15,7 @@ internal object InputLocationLogger :
         val (inputEvent, listenerOptional) = pair
         // The input location is passed on unchanged; with no active listener it is dropped without
         // logging.
-        listenerOptional.getValueOrNull()
+        listenerOptional.orNull()
             ?.onLocation(inputEvent)
     }
 }

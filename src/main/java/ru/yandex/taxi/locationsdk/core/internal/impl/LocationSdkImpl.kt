@@ -44,9 +44,9 @@ import unnamed.TimeProvider2
 import unnamed.toShortString
 
 internal class LocationSdkImpl(
-    private val sdkLogger: Logger,
+    internal val sdkLogger: Logger,
     private val timeProvider: TimeProvider2,
-    private val processorFactory: ProcessorFactory,
+    internal val processorFactory: ProcessorFactory,
     private val statsCollector: LocationStream2,
     private val computationScheduler: Scheduler,
     private val ioScheduler: Scheduler,
@@ -55,7 +55,7 @@ internal class LocationSdkImpl(
 ): LocationSdk {
     private val sourcePriorities: BehaviorSubject<Map<LocationSource.InputSource, Active>> = BehaviorSubject.createDefault(emptyMap())
     private val currentRun: AtomicReference<LocationSdkRun> = AtomicReference<LocationSdkRun>()
-    private val latestLocations: ConcurrentHashMap<LocationSource, Location> = ConcurrentHashMap<LocationSource, Location>()
+    internal val latestLocations: ConcurrentHashMap<LocationSource, Location> = ConcurrentHashMap<LocationSource, Location>()
     private val locationSubject: PublishSubject<Location> = PublishSubject.create()
     private val lock: ReentrantReadWriteLock = ReentrantReadWriteLock()
 
@@ -108,7 +108,7 @@ internal class LocationSdkImpl(
         return Observable.defer { observeAllLocations() }
     }
 
-    private fun storeLocation(location: Location) {
+    internal fun storeLocation(location: Location) {
         // Stats are recorded for every stored location, outside the lock.
         statsCollector.accept(location)
         // The map update and the emission happen under the write lock together. The read-locked
@@ -149,6 +149,17 @@ internal class LocationSdkImpl(
         }
     }
 
+    internal val logger: Logger
+        get() = sdkLogger
+
+    internal val observedInputLocations: Observable<InputLocation>
+        get() = observeInputLocations()
+
+    internal val observedOutputLocations: Observable<OutputLocation>
+        get() = observeOutputLocations()
+
+    internal fun publishLocation(location: Location) = storeLocation(location)
+
     private fun observeInputLocations(): Observable<InputLocation> {
         // Each emitted collection is spread into single locations through toObservable, and only
         // InputLocation items are kept.
@@ -161,7 +172,7 @@ internal class LocationSdkImpl(
         return observeLocations().flatMap { it.toObservable() }.ofType(OutputLocation::class.java)
     }
 
-    private inner class LocationSdkRun(
+    internal inner class LocationSdkRun(
         config: Observable<SdkConfig>,
         input: Observable<InputLocation>,
         locationLogger: Observable<out Optional<out SdkEventListener>>,
@@ -173,12 +184,12 @@ internal class LocationSdkImpl(
          * The same flag selects both the comparator and the timestamp selector. This keeps the
          * drop-older check and the processors on the same clock.
          */
-        private val locationComparator: Comparator<Location> = if (useElapsedRealtimeForOutputLocationMonotonicity) {
+        internal val locationComparator: Comparator<Location> = if (useElapsedRealtimeForOutputLocationMonotonicity) {
             compareBy { it.elapsedRealtimeNs }
         } else {
             compareBy { it.actualityTimestampNs }
         }
-        private val timestampSelector: TimestampSelector = if (useElapsedRealtimeForOutputLocationMonotonicity) {
+        internal val timestampSelector: TimestampSelector = if (useElapsedRealtimeForOutputLocationMonotonicity) {
             TimestampSelector.Monotonic
         } else {
             TimestampSelector.Unix

@@ -4,7 +4,6 @@ import kotlin.Pair
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.SdkEventListener
 import unnamed.LocationProcessor
-import unnamed.getValueOrNull
 
 /** Logs failures and locations to the active [SdkEventListener]. */
 internal object RealtimeEventLogger :
@@ -14,7 +13,7 @@ internal object RealtimeEventLogger :
         pair: Pair<LocationProcessor.Event, Optional<out SdkEventListener>>
     ) {
         val (realtimeEvent, listenerOptional) = pair
-        val listener = listenerOptional.getValueOrNull()
+        val listener = listenerOptional.orNull()
         // With no active listener both branches do nothing. Failures are reported under the
         // RealtimeProcessor label, and located events as locations.
         when (realtimeEvent) {

@@ -5,7 +5,7 @@ import ru.yandex.taxi.locationsdk.core.api.Location
 /**
  * Wraps a single location in a one-element list.
  */
-object SingleLocationToList : Function1<Location, List<Location>> {
+internal object SingleLocationToList : Function1<Location, List<Location>> {
   override fun invoke(p0: Location): List<Location> {
     return listOf(p0)
   }

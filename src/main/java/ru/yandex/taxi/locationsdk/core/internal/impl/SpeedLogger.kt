@@ -4,7 +4,6 @@ import kotlin.Pair
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.SdkEventListener
 import unnamed.HardwareSpeed
-import unnamed.getValueOrNull
 
 /** Logs speeds to the active [SdkEventListener] (if there's one). */
 internal object SpeedLogger :
@@ -15,7 +14,7 @@ internal object SpeedLogger :
     ) {
         val (speed, listenerOptional) = pair
         // With an empty listener optional the speed is dropped and nothing else is logged.
-        listenerOptional.getValueOrNull()
+        listenerOptional.orNull()
             ?.onSpeed(speed)
     }
 }

@@ -8,7 +8,7 @@ import unnamed.LocationProcessor
  * Discards every pair it is given. Unlike SyncRealtimeAccept, both halves of the pair are
  * non-null.
  */
-object SyncRealtimeNoop : Function1<Pair<Optional<Location.OutputLocation>, LocationProcessor>, Unit> {
+internal object SyncRealtimeNoop : Function1<Pair<Optional<Location.OutputLocation>, LocationProcessor>, Unit> {
   override fun invoke(pair: Pair<Optional<Location.OutputLocation>, LocationProcessor>) {
   }
 }

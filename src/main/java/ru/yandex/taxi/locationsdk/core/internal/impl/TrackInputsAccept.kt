@@ -5,8 +5,8 @@ import ru.yandex.taxi.locationsdk.core.api.Location
 /**
  * Passes each tracked location to acceptLocation, one call per location.
  */
-class TrackInputsAccept(private val receiver: LocationSdkImpl) : Function1<Location, Unit> {
+internal class TrackInputsAccept(private val receiver: LocationSdkImpl) : Function1<Location, Unit> {
   override fun invoke(p0: Location) {
-    receiver.acceptLocation(p0)
+    receiver.storeLocation(p0)
   }
 }

@@ -3,9 +3,8 @@ package ru.yandex.taxi.locationsdk.core.internal.impl
 import ru.yandex.taxi.locationsdk.core.api.LocationSource.OutputSource.RealtimeOutputSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
 import unnamed.LocationProcessor
-import unnamed.PairFactory
 
-class UpdateRealtimeProcessorMapper(
+internal class UpdateRealtimeProcessorMapper(
   private val impl: LocationSdkImpl,
   private val run: LocationSdkImpl.LocationSdkRun,
 ) : Function1<Strategy, LocationProcessor> {
@@ -14,7 +13,7 @@ class UpdateRealtimeProcessorMapper(
    * observed input and output locations and the run's comparator and selector.
    */
   override fun invoke(it: Strategy): LocationProcessor {
-    impl.logger.warning("realtime strategy update", PairFactory.create("strategy", it.toString()))
+    impl.logger.warning("realtime strategy update", "strategy" to it.toString())
     return impl.processorFactory.create(it, impl.observedInputLocations, impl.observedOutputLocations, RealtimeOutputSource, run.locationComparator, run.timestampSelector)
   }
 }

@@ -5,7 +5,7 @@ import unnamed.LocationProcessor
 /**
  * Discards each processor it is given and keeps no state.
  */
-object UpdateRealtimeProcessorNoop : Function1<LocationProcessor, Unit> {
+internal object UpdateRealtimeProcessorNoop : Function1<LocationProcessor, Unit> {
   override fun invoke(processor: LocationProcessor) {
   }
 }

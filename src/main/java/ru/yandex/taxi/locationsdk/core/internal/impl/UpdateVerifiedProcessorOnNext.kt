@@ -1,12 +1,12 @@
 package ru.yandex.taxi.locationsdk.core.internal.impl
 
-import unnamed.BehaviorRelay
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.LocationProcessor
 
 /**
  * Publishes each new processor to the relay, replacing the one it held.
  */
-class UpdateVerifiedProcessorOnNext(private val receiver: BehaviorRelay<LocationProcessor>) : Function1<LocationProcessor, Unit> {
+internal class UpdateVerifiedProcessorOnNext(private val receiver: BehaviorSubject<LocationProcessor>) : Function1<LocationProcessor, Unit> {
   override fun invoke(p0: LocationProcessor) {
     receiver.onNext(p0)
   }

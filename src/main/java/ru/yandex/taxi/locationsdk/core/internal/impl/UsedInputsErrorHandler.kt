@@ -3,7 +3,7 @@ package ru.yandex.taxi.locationsdk.core.internal.impl
 /**
  * Logs failures under "UsedInputsUpdate". The error is not rethrown.
  */
-class UsedInputsErrorHandler(private val impl: LocationSdkImpl) : Function1<Throwable, Unit> {
+internal class UsedInputsErrorHandler(private val impl: LocationSdkImpl) : Function1<Throwable, Unit> {
   override fun invoke(e: Throwable) {
     impl.logger.error("UsedInputsUpdate", e)
   }

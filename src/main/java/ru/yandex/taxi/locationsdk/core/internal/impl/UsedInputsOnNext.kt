@@ -2,13 +2,13 @@ package ru.yandex.taxi.locationsdk.core.internal.impl
 
 import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority.Active
-import unnamed.BehaviorRelay
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Publishes the latest used-input map to the relay. The relay keeps only the newest map.
  */
-class UsedInputsOnNext(
-  private val receiver: BehaviorRelay<Map<InputSource, Active>>,
+internal class UsedInputsOnNext(
+  private val receiver: BehaviorSubject<Map<InputSource, Active>>,
 ) : Function1<Map<InputSource, Active>, Unit> {
   override fun invoke(p0: Map<InputSource, Active>) {
     receiver.onNext(p0)

@@ -4,7 +4,6 @@ import kotlin.Pair
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.SdkEventListener
 import unnamed.LocationProcessor
-import unnamed.getValueOrNull
 
 /** Logs failures and locations to the active [SdkEventListener]. */
 internal object VerifiedEventLogger :
@@ -14,13 +13,14 @@ internal object VerifiedEventLogger :
         pair: Pair<LocationProcessor.Event?, Optional<out SdkEventListener>>
     ) {
         val (event, listenerOptional) = pair
-        val listener = listenerOptional.getValueOrNull()
+        val listener = listenerOptional.orNull()
         // A null event matches neither branch and is skipped. With no active listener every event
         // is skipped; failures carry the VerifiedProcessor label.
         when (event) {
             is LocationProcessor.Event.Failure -> listener?.onProcessorMessage(
                 "VerifiedProcessor", event.message)
             is LocationProcessor.Event.Located -> listener?.onLocation(event.location)
+            null -> Unit
         }
     }
 }

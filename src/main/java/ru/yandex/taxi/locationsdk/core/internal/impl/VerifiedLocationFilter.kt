@@ -1,6 +1,7 @@
 package ru.yandex.taxi.locationsdk.core.internal.impl
 
-import ru.yandex.taxi.locationsdk.core.api.LocationSource.Output.VerifiedOutputSource
+import ru.yandex.taxi.locationsdk.core.api.Location
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.OutputSource.VerifiedOutputSource
 import unnamed.LocationProcessor
 
 /** Check if the new verified location is newer than the latest one we've had. */
@@ -18,5 +19,14 @@ internal class VerifiedLocationFilter(
             latestLocation == null ||
             run.locationComparator.compare(event.location, latestLocation) >
             0
+    }
+
+    /**
+     * Keeps only locations whose type is VerifiedOutputSource. All other types are dropped.
+     */
+    companion object : Function1<Location.OutputLocation, Boolean> {
+        override fun invoke(it: Location.OutputLocation): Boolean {
+            return it.type == VerifiedOutputSource
+        }
     }
 }
