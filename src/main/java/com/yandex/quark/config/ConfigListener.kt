@@ -2,12 +2,12 @@ package com.yandex.quark.config
 
 import org.json.JSONObject
 
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 /**
  * Receives the config for a subscribed key, parsed as a JSONObject.
  */
-@Keep2
+@Keep
 public fun interface ConfigListener {
     public fun onConfig(config: JSONObject)
 }

@@ -4,10 +4,10 @@ import com.yandex.quark.errors.QuarkError
 import com.yandex.quark.utils.Disposable
 import com.yandex.quark.utils.Result
 
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 public interface ConfigProvider {
-    @Keep2
+    @Keep
     public fun subscribe(key: String, listener: ConfigListener): Result<Disposable, QuarkError>
 
     /**

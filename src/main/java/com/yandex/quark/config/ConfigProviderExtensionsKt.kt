@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.channelFlow
 
 import org.json.JSONObject
 
-import unnamed.Keep2
+import androidx.annotation.Keep
 
-@Keep2
+@Keep
 public fun ConfigProvider.configs(key: String): Flow<JSONObject> = channelFlow {
     // trySend never suspends; if the buffer is full or the channel is closed, the config is
     // dropped.

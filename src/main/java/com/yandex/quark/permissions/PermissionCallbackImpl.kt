@@ -1,9 +1,9 @@
 package com.yandex.quark.permissions
 
 import com.yandex.quark.utils.Result
-import unnamed.Keep2
+import androidx.annotation.Keep
 
-@Keep2
+@Keep
 class PermissionCallbackImpl<T>(
     private val delegate: (Result<T, Unit>) -> Unit,
     permissionsToRequest: List<Permission>,

@@ -13,7 +13,7 @@ import com.yandex.quark.annotations.InternalApi
 
 import okio.ByteString
 
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 /**
  * Wire message for the proto3 type quark.core.proto.Card. The six card fields form the oneof
@@ -75,7 +75,7 @@ public class Card(
   /**
    * Builders are not available here and newBuilder always throws AssertionError. Use copy instead.
    */
-  @Keep2
+  @Keep
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   /**

@@ -12,7 +12,7 @@ import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
 import com.yandex.quark.annotations.InternalApi
 import okio.ByteString
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 @InternalApi
 class Cards(
@@ -28,7 +28,7 @@ class Cards(
   )
   val quark_core_proto_Cards: List<Card> = immutableCopyOf("quark_core_proto_Cards", quark_core_proto_Cards)
 
-  @Keep2
+  @Keep
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   override fun equals(other: Any?): Boolean {

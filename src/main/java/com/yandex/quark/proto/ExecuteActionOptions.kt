@@ -10,7 +10,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.yandex.quark.annotations.InternalApi
 import okio.ByteString
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 @InternalApi
 class ExecuteActionOptions(
@@ -27,7 +27,7 @@ class ExecuteActionOptions(
   /**
    * Always throws. Instances are built through the constructor or copy.
    */
-  @Keep2
+  @Keep
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   override fun equals(other: Any?): Boolean {
@@ -73,7 +73,7 @@ class ExecuteActionOptions(
     val use_database: Boolean = false,
     unknownFields: ByteString = ByteString.EMPTY,
   ) : Message<UniproxyOptions, Nothing>(ADAPTER, unknownFields) {
-    @Keep2
+    @Keep
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     override fun equals(other: Any?): Boolean {

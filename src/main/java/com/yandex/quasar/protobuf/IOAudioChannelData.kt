@@ -15,7 +15,7 @@ import com.squareup.wire.`internal`.sanitize
 import com.yandex.quark.annotations.InternalApi
 import com.yandex.voicetech.AudioInputChannelType
 import okio.ByteString
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 /**
  * Every scalar field is nullable, and null means absent from the wire. Tags 5, 9 and 10 have no
@@ -97,7 +97,7 @@ class IOAudioChannelData(
    */
   val tags: List<SoundBufferTag> = immutableCopyOf("tags", tags)
 
-  @Keep2
+  @Keep
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   /**

@@ -12,7 +12,7 @@ import com.squareup.wire.`internal`.immutableCopyOf
 import com.squareup.wire.`internal`.redactElements
 import com.yandex.quark.annotations.InternalApi
 import okio.ByteString
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 /**
  * Holds an ordered list of channel messages under tag 1. Every other tag is preserved as unknown
@@ -35,7 +35,7 @@ class IOAudioChannelsData(
    */
   val channels: List<IOAudioChannelData> = immutableCopyOf("channels", channels)
 
-  @Keep2
+  @Keep
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   override fun equals(other: Any?): Boolean {

@@ -2,7 +2,7 @@ package com.yandex.quark.alice.suggests
 
 import com.yandex.quark.alice.actions.Action
 
-import unnamed.Keep
+import androidx.annotation.Keep
 
 data class Suggest(
     val text: String,

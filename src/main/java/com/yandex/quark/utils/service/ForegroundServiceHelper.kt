@@ -6,9 +6,9 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import unnamed.Keep2
+import androidx.annotation.Keep
 
-@Keep2
+@Keep
 class ForegroundServiceHelper(
     private val notificationChannelId: String,
     private val notificationChannelName: String

@@ -10,9 +10,9 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 @DefaultFieldFlagsOption(EWrapperFieldFlag.Enum.SERIALIZATION_YT)
 class TIotOnOffDivExternalSource(
@@ -26,7 +26,7 @@ class TIotOnOffDivExternalSource(
     val endpointId: String = "",
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<TIotOnOffDivExternalSource, Nothing>(ADAPTER, unknownFields) {
-    @Keep2
+    @Keep
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     fun copy(endpointId: String = this.endpointId, unknownFields: ByteString = this.unknownFields):
@@ -62,7 +62,7 @@ class TIotOnOffDivExternalSource(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """endpointId=${Internal.sanitize(endpointId)}"""
+        result += """endpointId=${sanitize(endpointId)}"""
         return result.joinToString(prefix =
         "TIotOnOffDivExternalSource{", separator = ", ", postfix = "}")
     }

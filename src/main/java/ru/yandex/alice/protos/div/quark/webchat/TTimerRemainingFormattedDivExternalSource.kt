@@ -15,7 +15,7 @@ import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 @DefaultFieldFlagsOption(EWrapperFieldFlag.Enum.SERIALIZATION_YT)
 class TTimerRemainingFormattedDivExternalSource(
@@ -26,7 +26,7 @@ class TTimerRemainingFormattedDivExternalSource(
     /**
      * Always throws; use copy to derive modified instances.
      */
-    @Keep2 public override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+    @Keep public override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true

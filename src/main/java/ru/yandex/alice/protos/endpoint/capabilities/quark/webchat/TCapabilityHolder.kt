@@ -8,7 +8,8 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -44,7 +45,7 @@ class TCapabilityHolder(
    * with two or more non-null values throws IllegalArgumentException.
    */
   init {
-    require(Internal.countNonNull(aliceChatCapability, aliceChatSettingsCapability,
+    require(countNonNull(aliceChatCapability, aliceChatSettingsCapability,
         aliceChatHapticCapability) <= 1) {
       "At most one of aliceChatCapability, aliceChatSettingsCapability, aliceChatHapticCapability may be non-null"
     }

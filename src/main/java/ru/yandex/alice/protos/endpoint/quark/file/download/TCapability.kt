@@ -14,7 +14,7 @@ import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import okio.ByteString
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 class TCapability(
     unknownFields: ByteString = ByteString.EMPTY,
@@ -1819,7 +1819,7 @@ class TCapability(
         )
         val reportable: Boolean = reportable
 
-        @Keep2
+        @Keep
         override fun newBuilder(): Nothing =
             throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
@@ -1952,7 +1952,7 @@ class TCapability(
         }
     }
 
-    @Keep2
+    @Keep
     override fun newBuilder(): Nothing =
         throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 

@@ -1,0 +1,4 @@
+package com.yandex.quark.utils
+
+/** Supplies a value when asked, e.g. the current activity. */
+typealias Provider<T> = () -> T
