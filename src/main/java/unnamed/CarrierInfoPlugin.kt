@@ -1,5 +1,9 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
+
 class CarrierInfoPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
   private lateinit var channel: MethodChannel
   private lateinit var carrierInfo: OperatorNameProvider
@@ -29,7 +33,7 @@ class CarrierInfoPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
   private fun invokeMethod(method: String): Any? {
     return when (method) {
-      "getCarrierName" -> carrierInfo.getOperatorName()
+      "getCarrierName" -> carrierInfo.operatorName
       else -> throw NotImplementedError()
     }
   }

@@ -1,10 +1,11 @@
 package unnamed
 
 import android.content.Context
+import io.flutter.plugin.common.EventChannel
 
 class LocationStreamHandler(
     private val appContext: Context
-) : StreamChannel.StreamHandler {
+) : EventChannel.StreamHandler {
 
     /**
      * The lazy value is not synchronized, so onListen and onCancel must come from one thread.
@@ -15,7 +16,7 @@ class LocationStreamHandler(
         return PowerConnectionReceiver()
     }
 
-    override fun onListen(arguments: Any?, events: StreamChannel.EventSink) {
+    override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
         controller.register(appContext)
 
         // Connecting sends true and disconnecting sends false.

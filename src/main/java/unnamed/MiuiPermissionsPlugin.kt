@@ -9,6 +9,11 @@ import android.os.Process
 import android.provider.Settings
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 
 /**
  * Flutter plugin on the "yx/miui_permissions" channel. It reports the MIUI version and app-op

@@ -2,11 +2,14 @@ package unnamed
 
 import android.os.Build
 
-import unnamed.MethodChannel.MethodCallHandler
-import unnamed.MethodChannel.Result
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
 
-/** TaxiFlutterPlugin */
-public class TaxiFlutterPlugin : FlutterPlugin, MethodCallHandler {
+/** TaxiPlugin */
+public class TaxiPlugin : FlutterPlugin, MethodCallHandler {
   /// The MethodChannel that will the communication between Flutter and native Android
   ///
   /// This local reference serves to register the plugin with the Flutter Engine and unregister it

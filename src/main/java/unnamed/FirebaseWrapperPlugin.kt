@@ -1,8 +1,11 @@
 package unnamed
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
 
-class FirebaseCrashlyticsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
+class FirebaseWrapperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     private var channel : MethodChannel? = null
 
 

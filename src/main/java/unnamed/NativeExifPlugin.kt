@@ -1,16 +1,20 @@
 package unnamed
 
+import androidx.exifinterface.media.ExifInterface
 import kotlin.math.abs
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
 
-class ExifPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
+class NativeExifPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     private lateinit var channel : MethodChannel
     /**
      * Handles come from a counter and are never reused; data stays in memory until "close".
      */
-    private val exifById = mutableMapOf<Int, ExifData>()
+    private val exifById = mutableMapOf<Int, ExifInterface>()
     private var nextId = 0
 
-    private fun applyValues(exifData: ExifData, values: Map<String, Any>) {
+    private fun applyValues(exifData: ExifInterface, values: Map<String, Any>) {
         // Latitude and longitude are written together through setLatLong. If only one is given,
         // the other comes from the stored position. Missing both there, or a value that is neither
         // Double nor String, throws NumberFormatException.
@@ -59,7 +63,7 @@ class ExifPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             "initPath" -> {
                 // Here the whole argument is the file path, not a map; the new id is returned as
                 // the handle.
-                val exifData = ExifData(call.arguments as String)
+                val exifData = ExifInterface(call.arguments as String)
                 val id = nextId
                 nextId++
                 exifById[id] = exifData

@@ -1,7 +1,11 @@
 package unnamed
 
-/** YxproMessengerPlugin */
-class YxproMessengerPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
+
+/** ProMessengerPlugin */
+class ProMessengerPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
 
   private lateinit var channel : MethodChannel
 

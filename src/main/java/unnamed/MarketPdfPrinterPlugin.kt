@@ -12,12 +12,17 @@ import android.print.PrintManager
 import java.io.ByteArrayInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 
 /**
  * Flutter plugin on channel "market_pdf_printer" that answers "printPdf" and
  * "isPrintingAvailable"; printing needs an attached activity.
  */
-class PdfPrintPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
+class MarketPdfPrinterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
     private lateinit var channel: MethodChannel
     private var activityBinding: ActivityPluginBinding? = null
     private var context: Context? = null

@@ -6,12 +6,16 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import android.os.Build
 import kotlin.LazyThreadSafetyMode
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
-/** BatteryInfoPlugin */
-class BatteryInfoPlugin : iy1, AY2.c {
-    private lateinit var channel: AY2
-    private lateinit var powerStateChannel: ti1
-    private lateinit var batteryCapacityChannel: ti1
+/** TxmBatteryInfoPlugin */
+class TxmBatteryInfoPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
+    private lateinit var channel: MethodChannel
+    private lateinit var powerStateChannel: EventChannel
+    private lateinit var batteryCapacityChannel: EventChannel
     private lateinit var appContext: Context
     private val capacityMethodName = "getBatteryCapacity"
     private val changeModelMethodName = "getBatteryChangeModel"
@@ -137,34 +141,34 @@ class BatteryInfoPlugin : iy1, AY2.c {
      * appContext must be set first, because the readers given to the stream channels are created
      * lazily from it.
      */
-    override fun onAttachedToEngine(flutterPluginBinding: iy1.b) {
-        appContext = flutterPluginBinding.a()
-        channel = AY2(flutterPluginBinding.b(), "txm_battery_info/methods")
-        channel.e(this)
+    override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+        appContext = flutterPluginBinding.applicationContext
+        channel = MethodChannel(flutterPluginBinding.binaryMessenger, "txm_battery_info/methods")
+        channel.setMethodCallHandler(this)
 
         powerStateChannel =
-            ti1(flutterPluginBinding.b(), "txm_battery_info/power_state")
-        powerStateChannel.d(getPowerStateReader())
+            EventChannel(flutterPluginBinding.binaryMessenger, "txm_battery_info/power_state")
+        powerStateChannel.setStreamHandler(getPowerStateReader())
 
         batteryCapacityChannel =
-            ti1(flutterPluginBinding.b(), "txm_battery_info/battery_capacity")
-        batteryCapacityChannel.d(getCapacityReader())
+            EventChannel(flutterPluginBinding.binaryMessenger, "txm_battery_info/battery_capacity")
+        batteryCapacityChannel.setStreamHandler(getCapacityReader())
     }
 
     /**
      * Handlers are detached, but the lazily created readers are kept.
      */
-    override fun onDetachedFromEngine(binding: iy1.b) {
-        channel.e(null)
-        powerStateChannel.d(null)
-        batteryCapacityChannel.d(null)
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        channel.setMethodCallHandler(null)
+        powerStateChannel.setStreamHandler(null)
+        batteryCapacityChannel.setStreamHandler(null)
     }
 
     override fun onMethodCall(
-        call: fY2,
-        result: AY2.d,
+        call: MethodCall,
+        result: MethodChannel.Result,
     ) {
-        when (call.a) {
+        when (call.method) {
             capacityMethodName -> {
                 result.success(getBatteryCapacity())
             }
