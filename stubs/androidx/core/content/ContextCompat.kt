@@ -1,0 +1,19 @@
+// Stand-in for androidx.core:core's ContextCompat (an AAR, not on the class path): the called
+// members, doing what the library does on API 23+.
+package androidx.core.content
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Process
+
+object ContextCompat {
+    @JvmStatic
+    fun checkSelfPermission(context: Context, permission: String): Int =
+        context.checkPermission(permission, Process.myPid(), Process.myUid())
+
+    @JvmStatic
+    fun getColor(context: Context, id: Int): Int = context.getColor(id)
+
+    @JvmStatic
+    fun getDrawable(context: Context, id: Int): Drawable? = context.getDrawable(id)
+}
