@@ -4,6 +4,7 @@ import android.content.Context
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.BeaconParser
+import io.flutter.plugin.common.EventChannel
 
 /**
  * Streams beacon readings to one event sink at a time and keeps at most one ranging session open

@@ -2,9 +2,12 @@ package unnamed
 
 import android.content.Context
 import unnamed.EventChannel2.EventSink
-import unnamed.FlutterPlugin.FlutterPluginBinding
-import unnamed.MethodChannel.MethodCallHandler
-import unnamed.MethodChannel.MethodResult
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.MethodResult
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
 
 /**
  * Serves typed preference reads over a method channel and sends preference error messages to an

@@ -1,8 +1,8 @@
 package unnamed
 
 import android.bluetooth.le.AdvertisingSetCallback
-import unnamed.FlutterPlugin
-import unnamed.FlutterPlugin.FlutterPluginBinding
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler

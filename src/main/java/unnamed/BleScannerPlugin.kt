@@ -12,11 +12,12 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
-import unnamed.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
+import androidx.core.content.ContextCompat
 
 /**
  * Holds the plugin's state for one scan at a time.
@@ -170,7 +171,7 @@ class BleScannerPlugin: FlutterPlugin, MethodCallHandler {
 
   private fun hasLocationPermission(context: Context): Boolean {
     // Only fine location is checked.
-    return Oj0.a(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+    return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
       PackageManager.PERMISSION_GRANTED
   }
 }

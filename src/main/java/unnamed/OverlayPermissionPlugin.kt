@@ -1,8 +1,8 @@
 package unnamed
 
 import android.content.Context
-import unnamed.FlutterPlugin
-import unnamed.FlutterPlugin.FlutterPluginBinding
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import ru.yandex.taximeter.yx_overlays.reminiscent.ReminiscentOverlay

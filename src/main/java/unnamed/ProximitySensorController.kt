@@ -4,6 +4,7 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.PowerManager
+import io.flutter.plugin.common.BinaryMessenger
 
 internal class ProximitySensorController(context: Context, messenger: BinaryMessenger) {
     private val sensorManager =

@@ -4,6 +4,9 @@ import android.bluetooth.BluetoothAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import org.altbeacon.beacon.BeaconManager
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.EventChannel
 
 /**
  * Acts as its own LifecycleOwner so the ranging handler can follow the plugin's attach and detach.

@@ -7,10 +7,10 @@ import android.content.SharedPreferences
 import android.graphics.PixelFormat
 import android.view.Gravity
 import android.view.WindowManager
-import unnamed.BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger
 import unnamed.DraggableMultilineOverlay
-import unnamed.MethodCall
-import unnamed.MethodChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import unnamed.OverlayPermission
 
 /**
