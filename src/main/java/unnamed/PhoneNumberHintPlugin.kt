@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.IntentSender
 import android.telephony.TelephonyManager
+import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.HintRequest
+import io.flutter.plugin.common.MethodChannel
 import java.lang.ref.WeakReference
 import ru.yandex.taximeter.sms_autofill.enums.ActivityResultCode
 
@@ -26,7 +28,7 @@ internal class PhoneNumberHintPlugin : ReceiverHolder() {
         return telephonyManager.simState != TelephonyManager.SIM_STATE_ABSENT
     }
 
-    fun requestPhoneHint(result: AY2.d, plugin: WeakReference<SmsAutofillPlugin>) {
+    fun requestPhoneHint(result: MethodChannel.Result, plugin: WeakReference<SmsAutofillPlugin>) {
         val activity = plugin.get()?.activity
 
         // no phone number hint is requested without an activity or a SIM card
@@ -35,15 +37,15 @@ internal class PhoneNumberHintPlugin : ReceiverHolder() {
             return
         }
 
-        val hintRequest: HintRequest = HintRequest.a()
-            .b(true)
-            .a()
+        val hintRequest: HintRequest = HintRequest.Builder()
+            .setPhoneNumberIdentifierSupported(true)
+            .build()
         // The assertion cannot fail here, because isSimAvailable already returned false for a null
         // activity.
-        val credentialsClient = com.google.android.gms.common.api.c.a(activity!!)
-            .a(vo.b)
-            .e()
-        val intent = vo.e.a(credentialsClient, hintRequest)
+        val credentialsClient = com.google.android.gms.common.api.GoogleApiClient.Builder(activity!!)
+            .addApi(Auth.CREDENTIALS_API)
+            .build()
+        val intent = Auth.CredentialsApi.getHintPickerIntent(credentialsClient, hintRequest)
         try {
             // The chosen number reaches the activity's result handler under
             // CREDENTIAL_HINT_REQUEST. This path does not call result.

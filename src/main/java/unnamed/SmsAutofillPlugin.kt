@@ -7,15 +7,21 @@ import java.lang.ref.WeakReference
 import java.util.regex.Pattern
 import ru.yandex.taximeter.sms_autofill.enums.ActivityResultCode
 import ru.yandex.taximeter.sms_autofill.enums.FlutterMethodCall
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.PluginRegistry
 
-class SmsAutofillPlugin : iy1, b4, AY2.c, uE3 {
+class SmsAutofillPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler, PluginRegistry.ActivityResultListener {
 
-    private lateinit var channel: AY2
-    private var activity: Activity? = null
+    private lateinit var channel: MethodChannel
+    internal var activity: Activity? = null
     /**
      * Set only for phone hint requests and completed in onActivityResult.
      */
-    private var pendingResult: AY2.d? = null
+    private var pendingResult: MethodChannel.Result? = null
 
     private val smsRetrieverHelper = SmsRetrieverHelper()
     private val consentHelper = SmsConsentHelper()
@@ -31,7 +37,7 @@ class SmsAutofillPlugin : iy1, b4, AY2.c, uE3 {
     }
 
     fun sendSmsCode(code: String?) {
-        channel.c("smscode", code)
+        channel.invokeMethod("smscode", code)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
@@ -39,7 +45,7 @@ class SmsAutofillPlugin : iy1, b4, AY2.c, uE3 {
         if (requestCode == ActivityResultCode.CREDENTIAL_HINT_REQUEST.code) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val credentials = data.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")
-                pendingResult?.success(credentials!!.i())
+                pendingResult?.success(credentials!!.id)
             } else {
                 // A cancelled hint or a result without data completes the request with null, not
                 // an error.
@@ -67,15 +73,15 @@ class SmsAutofillPlugin : iy1, b4, AY2.c, uE3 {
         return false
     }
 
-    override fun onAttachedToActivity(binding: v4) {
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         activity = binding.activity
-        binding.a(this)
+        binding.addActivityResultListener(this)
     }
 
-    override fun onAttachedToEngine(flutterPluginBinding: iy1.b) {
-        val messenger = flutterPluginBinding.b()
-        channel = AY2(messenger, "yandex_taximeter_sms_autofill")
-        channel.e(this)
+    override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+        val messenger = flutterPluginBinding.binaryMessenger
+        channel = MethodChannel(messenger, "yandex_taximeter_sms_autofill")
+        channel.setMethodCallHandler(this)
     }
 
     override fun onDetachedFromActivity() {
@@ -89,12 +95,12 @@ class SmsAutofillPlugin : iy1, b4, AY2.c, uE3 {
         unregisterReceivers()
     }
 
-    override fun onDetachedFromEngine(binding: iy1.b) {
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         smsRetrieverHelper.unregister(activity)
     }
 
-    override fun onMethodCall(call: fY2, result: AY2.d) {
-        val method = call.a
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        val method = call.method
         if (method == FlutterMethodCall.REQUEST_PHONE_HINT.methodName) {
             // Kept so the hint result can be answered once the activity result arrives.
             pendingResult = result
@@ -120,9 +126,9 @@ class SmsAutofillPlugin : iy1, b4, AY2.c, uE3 {
      * Repeats the attach steps, because the configuration-change detach unregistered the
      * receivers.
      */
-    override fun onReattachedToActivityForConfigChanges(binding: v4) {
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
         activity = binding.activity
-        binding.a(this)
+        binding.addActivityResultListener(this)
     }
 
     companion object

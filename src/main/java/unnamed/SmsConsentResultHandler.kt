@@ -9,7 +9,7 @@ import ru.yandex.taximeter.sms_autofill.enums.ActivityResultCode
 class SmsConsentResultHandler(plugin: WeakReference<SmsAutofillPlugin>) :
     ResultHandlerBase(plugin) {
 
-    override fun onExtrasReceived(extras: Bundle) {
+    override fun handleExtras(extras: Bundle) {
         val consentIntent = extras.getParcelable<Intent>("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT")
         // If the plugin was collected or has no activity, the consent intent is dropped without
         // error.
