@@ -5,6 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.PowerManager
 import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.EventChannel
 
 internal class ProximitySensorController(context: Context, messenger: BinaryMessenger) {
     private val sensorManager =
@@ -14,7 +15,7 @@ internal class ProximitySensorController(context: Context, messenger: BinaryMess
      */
     private val powerManager =
         context.getSystemService(Context.POWER_SERVICE) as PowerManager?
-    private val channel = EventChannel2(
+    private val channel = EventChannel(
         messenger,
         "in_app_calls.ru/all_sensors/proximity"
     )
@@ -24,7 +25,6 @@ internal class ProximitySensorController(context: Context, messenger: BinaryMess
             SensorStreamHandler(
                 sensorManager,
                 Sensor.TYPE_PROXIMITY,
-                powerManager
             )
         )
     }

@@ -2,12 +2,15 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 class ScreenSecurityHandler(
     private val context: Context,
-    binaryMessenger: ChannelMessenger
-) : PlatformChannel.CallHandler {
-    private val channel: PlatformChannel = PlatformChannel(binaryMessenger, CHANNEL_NAME)
+    binaryMessenger: BinaryMessenger
+) : MethodChannel.MethodCallHandler {
+    private val channel: MethodChannel = MethodChannel(binaryMessenger, CHANNEL_NAME)
     private var protector: ScreenProtector? = null
 
     companion object {
@@ -26,10 +29,10 @@ class ScreenSecurityHandler(
         instance = this
         // Calls can arrive before any activity is set. In that case protector is null and both
         // commands do nothing but still reply success.
-        channel.setCallHandler(this)
+        channel.setMethodCallHandler(this)
     }
 
-    private fun handleEnableScreenSecurity(result: PlatformChannel.Reply) {
+    private fun handleEnableScreenSecurity(result: MethodChannel.Result) {
         CallsLogger.get().d("handleEnableScreenSecurity", tags = listOf(TAG))
         try {
             protector?.enable()
@@ -40,7 +43,7 @@ class ScreenSecurityHandler(
         result.success(null)
     }
 
-    private fun handleDisableScreenSecurity(result: PlatformChannel.Reply) {
+    private fun handleDisableScreenSecurity(result: MethodChannel.Result) {
         CallsLogger.get().d("handleDisableScreenSecurity", tags = listOf(TAG))
         try {
             protector?.disable()
@@ -54,7 +57,7 @@ class ScreenSecurityHandler(
         CallsLogger.get().d("dispose", tags = listOf(TAG))
         instance = null
         // Unregistered so the channel stops routing calls to a disposed handler.
-        channel.setCallHandler(null)
+        channel.setMethodCallHandler(null)
         protector = null
     }
 
@@ -71,7 +74,7 @@ class ScreenSecurityHandler(
         }
     }
 
-    override fun onMethodCall(call: ChannelCall, result: PlatformChannel.Reply) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         try {
             when (call.method) {
                 "enableScreenSecurity" -> handleEnableScreenSecurity(result)

@@ -7,7 +7,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.embedding.engine.plugins.lifecycle.FlutterLifecycleAdapter
 import ru.yandex.in_app_calls.calls.CallNotificationManagerHandler
 
-class InAppCallsPlugin: FlutterPlugin, ActivityAware {
+class CallsPlugin: FlutterPlugin, ActivityAware {
 
   /**
    * These are lateinit and are only set in onAttachedToEngine, so any other callback arriving
