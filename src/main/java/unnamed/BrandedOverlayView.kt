@@ -19,6 +19,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.roundToInt
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.yango.driver.beta.R
 
 class BrandedOverlayView(context: Context) : LinearLayout(context) {
 
@@ -30,7 +33,7 @@ class BrandedOverlayView(context: Context) : LinearLayout(context) {
     private val primaryText: TextView
     private val secondaryText: TextView
     private val textContainer: ViewGroup
-    private val textColor = PermissionCompat.getColor(context, R.color.overlay_text_color)
+    private val textColor = ContextCompat.getColor(context, R.color.overlay_text_color)
     /**
      * The window manager is looked up on first access, with no locking.
      */
@@ -41,7 +44,7 @@ class BrandedOverlayView(context: Context) : LinearLayout(context) {
      * init.
      */
     private var brand: String? = "yandex"
-    private var offsetChangeListener: BinaryFunction<in Int, in Int, Unit>? = null
+    private var offsetChangeListener: ((Int, Int) -> Unit)? = null
 
     private inner class TapListener : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapUp(event: MotionEvent): Boolean {
@@ -82,7 +85,7 @@ class BrandedOverlayView(context: Context) : LinearLayout(context) {
             setLineSpacing(0f, 0.8f)
             setPadding(textPaddingSide, textPaddingTop, textPaddingSide, textPaddingBottom)
             maxLines = 2
-            typeface = FontResources.getFont(context, R.font.secondary_font)
+            typeface = ResourcesCompat.getFont(context, R.font.secondary_font)
             ellipsize = TextUtils.TruncateAt.END
         }
         container.addView(secondaryText)
@@ -92,7 +95,7 @@ class BrandedOverlayView(context: Context) : LinearLayout(context) {
             setLineSpacing(0f, 0.8f)
             setPadding(textPaddingSide, textPaddingTop, textPaddingSide, textPaddingBottom)
             maxLines = 2
-            typeface = FontResources.getFont(context, R.font.primary_font)
+            typeface = ResourcesCompat.getFont(context, R.font.primary_font)
             ellipsize = TextUtils.TruncateAt.END
         }
         container.addView(primaryText)
@@ -260,7 +263,7 @@ class BrandedOverlayView(context: Context) : LinearLayout(context) {
         }
     }
 
-    fun setOnOffsetChangeListener(listener: BinaryFunction<in Int, in Int, Unit>) {
+    fun setOnOffsetChangeListener(listener: ((Int, Int) -> Unit)) {
         this.offsetChangeListener = listener
     }
 

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.KeyEvent
 import android.widget.FrameLayout
+import io.flutter.FlutterInjector
 import io.flutter.embedding.android.FlutterSurfaceView
 import io.flutter.embedding.android.FlutterView
 import io.flutter.embedding.engine.FlutterEngine
@@ -30,7 +31,7 @@ internal class OverlayFlutterView(context: Context) : FrameLayout(context) {
     fun startOverlay(name: String) {
         val engine = FlutterEngine(context)
 
-        val appBundlePath: String = FlutterHelper.instance().loader().findAppBundlePath()
+        val appBundlePath: String = FlutterInjector.instance().flutterLoader().findAppBundlePath()
         val entrypoint = DartExecutor.DartEntrypoint(appBundlePath, name)
 
         // The Dart entrypoint named by name runs from the app bundle before the view attaches to
@@ -42,7 +43,7 @@ internal class OverlayFlutterView(context: Context) : FrameLayout(context) {
         methodChannel.setMethodCallHandler(OverlayManager.getOrCreate(context))
         channel = methodChannel
 
-        engine.k().e()
+        engine.lifecycleChannel.appIsResumed()
 
         this.engine = engine
     }
@@ -54,8 +55,8 @@ internal class OverlayFlutterView(context: Context) : FrameLayout(context) {
         channel = null
 
         engine?.let {
-            it.k().c()
-            it.k().d()
+            it.lifecycleChannel.appIsInactive()
+            it.lifecycleChannel.appIsPaused()
         }
         engine = null
 

@@ -65,7 +65,7 @@ class OverlayManager private constructor(
     ): OverlayFlutterView {
         return OverlayFlutterView(context).apply {
             // A back press removes this overlay under its own name.
-            onBackPressedCallback = { removeOverlay(name) }
+            setOnBackPressedCallback { removeOverlay(name) }
             startOverlay(name)
         }
     }

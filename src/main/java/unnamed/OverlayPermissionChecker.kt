@@ -8,6 +8,8 @@ import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
 
+object OverlayPermissionChecker {
+
 /**
  * Low-RAM devices are refused before any permission check runs.
  */
@@ -49,4 +51,5 @@ fun hasEnoughRam(context: Context): Boolean {
         return !manager.isLowRamDevice
     }
     return true
+}
 }

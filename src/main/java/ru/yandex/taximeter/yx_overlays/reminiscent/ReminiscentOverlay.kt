@@ -6,12 +6,12 @@ import android.content.SharedPreferences
 import android.graphics.PixelFormat
 import android.view.Gravity
 import android.view.WindowManager
-import unnamed.AY2
 import unnamed.BrandedOverlayView
-import unnamed.Dz
 import unnamed.OverlayPermissionChecker
-import unnamed.fY2
-import unnamed.ti1
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.BinaryMessenger
 
 /**
  * One instance per process, created through getOrCreate. It holds the application context, so no
@@ -22,9 +22,9 @@ class ReminiscentOverlay private constructor(private val context: Context) {
     private val sharedPreferences: SharedPreferences by lazy(LazyThreadSafetyMode.NONE) { createPreferences() }
 
     private var overlayView: BrandedOverlayView? = null
-    private var methodChannel: AY2? = null
-    private var eventChannel: ti1? = null
-    private var eventSink: ti1.b? = null
+    private var methodChannel: MethodChannel? = null
+    private var eventChannel: EventChannel? = null
+    private var eventSink: EventChannel.EventSink? = null
 
     private fun addViewToWindow() {
         // Without overlay permission nothing is added and overlayView stays null. showOverlay then
@@ -95,14 +95,14 @@ class ReminiscentOverlay private constructor(private val context: Context) {
         }
     }
 
-    fun setupChannels(messenger: Dz) {
-        methodChannel = AY2(messenger, METHOD_CHANNEL).also {
-            it.e { call, result -> handleMethodCall(call, result) }
+    fun setupChannels(messenger: BinaryMessenger) {
+        methodChannel = MethodChannel(messenger, METHOD_CHANNEL).also {
+            it.setMethodCallHandler { call, result -> handleMethodCall(call, result) }
         }
-        eventChannel = ti1(messenger, EVENT_CHANNEL).apply {
-            d(
-                    object : ti1.d {
-                        override fun onListen(arguments: Any?, events: ti1.b?) {
+        eventChannel = EventChannel(messenger, EVENT_CHANNEL).apply {
+            setStreamHandler(
+                    object : EventChannel.StreamHandler {
+                        override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
                             // Only one listener is kept. Events sent before onListen or after
                             // onCancel are dropped.
                             eventSink = events
@@ -116,37 +116,37 @@ class ReminiscentOverlay private constructor(private val context: Context) {
         }
     }
 
-    private fun handleMethodCall(call: fY2, result: AY2.d) {
-        when (call.a) {
+    private fun handleMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
             METHOD_SHOW -> showOverlay(result, call)
             METHOD_HIDE -> hideOverlay(result)
             else -> result.notImplemented()
         }
     }
 
-    private fun showOverlay(result: AY2.d, call: fY2) {
+    private fun showOverlay(result: MethodChannel.Result, call: MethodCall) {
         // An existing view is reused, so repeated show calls only rebind its content.
         if (overlayView == null) {
             addViewToWindow()
         }
         overlayView?.bindContent(
-                primaryText = call.a<CharSequence>("primaryText"),
-                primaryTextColor = call.a<Number>("primaryTextColor")?.toInt(),
-                secondaryText = call.a<CharSequence>("secondaryText"),
-                secondaryTextColor = call.a<Number>("secondaryTextColor")?.toInt(),
-                isHighlighted = call.a<Boolean>("isHighlighted") ?: false,
-                brand = call.a<CharSequence>("brand"),
+                primaryText = call.argument<CharSequence>("primaryText"),
+                primaryTextColor = call.argument<Number>("primaryTextColor")?.toInt(),
+                secondaryText = call.argument<CharSequence>("secondaryText"),
+                secondaryTextColor = call.argument<Number>("secondaryTextColor")?.toInt(),
+                isHighlighted = call.argument<Boolean>("isHighlighted") ?: false,
+                brand = call.argument<CharSequence>("brand"),
         )
         result.success(null)
     }
 
-    private fun hideOverlay(result: AY2.d) {
+    private fun hideOverlay(result: MethodChannel.Result) {
         hideView()
         result.success(null)
     }
 
     fun dispose() {
-        methodChannel?.e(null)
+        methodChannel?.setMethodCallHandler(null)
         methodChannel = null
     }
 

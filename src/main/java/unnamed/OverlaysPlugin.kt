@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import ru.yandex.taximeter.yx_overlays.reminiscent.ReminiscentOverlay
 
-class OverlayPermissionPlugin : FlutterPlugin {
+class OverlaysPlugin : FlutterPlugin {
     private var channel: MethodChannel? = null
     /**
      * Set in onAttachedToEngine; method calls and detach read it, so attach must come first.

@@ -1,0 +1,11 @@
+// Stand-in for androidx.core:core's ResourcesCompat (an AAR, not on the class path): the called
+// members, as the library does them on API 26+.
+package androidx.core.content.res
+
+import android.content.Context
+import android.graphics.Typeface
+
+object ResourcesCompat {
+    @JvmStatic
+    fun getFont(context: Context, id: Int): Typeface? = context.resources.getFont(id)
+}
