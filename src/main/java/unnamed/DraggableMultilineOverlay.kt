@@ -22,10 +22,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import kotlin.math.roundToInt
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.yango.driver.beta.R
 import ru.yandex.taximeter.txm_overlays.multiline.BadgeData
 import ru.yandex.taximeter.txm_overlays.multiline.DataLine
 import ru.yandex.taximeter.txm_overlays.multiline.IconData
-import ru.yandex.taximeter.txm_overlays.multiline.IconStyle2
+import ru.yandex.taximeter.txm_overlays.multiline.IconStyle
 import ru.yandex.taximeter.txm_overlays.multiline.OverlayData
 import ru.yandex.taximeter.txm_overlays.multiline.TextData
 
@@ -101,9 +104,9 @@ class DraggableMultilineOverlay(context: Context, isRtl: Boolean) : LinearLayout
             R.id.view_overlay_item_badge,
             R.id.view_overlay_item_icon_bg_pulse,
         ).forEach {
-            view.findViewById<View>(it).visibility = View.GONE
+            view.requireViewById<View>(it).visibility = View.GONE
         }
-        view.findViewById<TextView>(R.id.textView).apply {
+        view.requireViewById<TextView>(R.id.textView).apply {
             setPadding(
                 resources.getDimension(R.dimen.min_margin).toInt(),
                 0,
@@ -120,14 +123,14 @@ class DraggableMultilineOverlay(context: Context, isRtl: Boolean) : LinearLayout
     private fun bindIcon(view: View, icon: IconData): Boolean {
         val drawable: Drawable? = try {
             resources.getIdentifier(icon.name, "drawable", context.packageName).let {
-                PermissionCompat.getDrawable(context, it)
+                ContextCompat.getDrawable(context, it)
             }
         } catch (e: Exception) {
             null
         }
         if (drawable != null) {
             drawable.setColorFilter(Color.parseColor(icon.style.color), PorterDuff.Mode.SRC_IN)
-            view.findViewById<ImageView>(R.id.view_overlay_item_icon).apply {
+            view.requireViewById<ImageView>(R.id.view_overlay_item_icon).apply {
                 setImageDrawable(drawable)
             }
             return true
@@ -135,13 +138,13 @@ class DraggableMultilineOverlay(context: Context, isRtl: Boolean) : LinearLayout
         return false
     }
 
-    private fun applyIconStyle(view: View, style: IconStyle2) {
-        val icon = view.findViewById<ImageView>(R.id.view_overlay_item_icon_bg)
+    private fun applyIconStyle(view: View, style: IconStyle) {
+        val icon = view.requireViewById<ImageView>(R.id.view_overlay_item_icon_bg)
         icon.drawable.setColorFilter(Color.parseColor(style.bgColor), PorterDuff.Mode.SRC)
     }
 
-    private fun startPulseAnimation(parent: View, index: Int, iconData: IconData, iconStyle: IconStyle2) {
-        with(parent.findViewById<ImageView>(R.id.view_overlay_item_icon_bg_pulse)) {
+    private fun startPulseAnimation(parent: View, index: Int, iconData: IconData, iconStyle: IconStyle) {
+        with(parent.requireViewById<ImageView>(R.id.view_overlay_item_icon_bg_pulse)) {
             // The previous set for this row is ended and dropped before a new one is built. Once
             // removed, its end listener no longer restarts it.
             cancelAnimation(index)
@@ -195,7 +198,7 @@ class DraggableMultilineOverlay(context: Context, isRtl: Boolean) : LinearLayout
      * A missing label uses INVISIBLE rather than GONE, so the row keeps the label's space.
      */
     private fun bindLabel(view: View, icon: TextData?) {
-        val labelView = view.findViewById<TextView>(R.id.view_overlay_item_label)
+        val labelView = view.requireViewById<TextView>(R.id.view_overlay_item_label)
         icon?.let {
             bindText(labelView, it)
             labelView.visibility = View.VISIBLE
@@ -205,12 +208,12 @@ class DraggableMultilineOverlay(context: Context, isRtl: Boolean) : LinearLayout
     }
 
     private fun bindBadge(view: View, badge: BadgeData?) {
-        val badgeView = view.findViewById<TextView>(R.id.view_overlay_item_badge)
+        val badgeView = view.requireViewById<TextView>(R.id.view_overlay_item_badge)
         badge?.let {
             val color = Color.parseColor(it.bgColor)
             badgeView.background.setColorFilter(color, PorterDuff.Mode.SRC_IN)
             badgeView.setTextColor(Color.parseColor(it.color))
-            badgeView.typeface = getFont(context, TypeFaceStyles.font500)
+            badgeView.typeface = ResourcesCompat.getFont(context, TypeFaceStyles.font500)
             badgeView.text = it.value
             badgeView.visibility = View.VISIBLE
         } ?: run {
@@ -225,20 +228,20 @@ class DraggableMultilineOverlay(context: Context, isRtl: Boolean) : LinearLayout
         }
 
         textView.text = textData.value
-        textView.setTextColor(Color.parseColor(textData.style.bgColor))
+        textView.setTextColor(Color.parseColor(textData.style.color))
 
         // A true style.color selects the bold font; anything else, including null, selects the 500
         // weight.
-        if (textData.style.color == true) {
-            textView.typeface = getFont(textView.context, TypeFaceStyles.fontBold)
+        if (textData.style.isBold == true) {
+            textView.typeface = ResourcesCompat.getFont(textView.context, TypeFaceStyles.fontBold)
         } else {
-            textView.typeface = getFont(textView.context, TypeFaceStyles.font500)
+            textView.typeface = ResourcesCompat.getFont(textView.context, TypeFaceStyles.font500)
         }
         textView.visibility = View.VISIBLE
     }
 
     private fun bindText(parent: View, id: Int, textData: TextData?) {
-        bindText(parent.findViewById<TextView>(id), textData)
+        bindText(parent.requireViewById<TextView>(id), textData)
     }
 
     /**
@@ -278,10 +281,10 @@ class DraggableMultilineOverlay(context: Context, isRtl: Boolean) : LinearLayout
     init {
         setOrientation(VERTICAL)
         setLayoutParams(LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        background = PermissionCompat.getDrawable(context, R.drawable.bg_overlay)
-        dividerDrawable = PermissionCompat.getDrawable(context, R.drawable.divider_transparent_16dp)
+        background = ContextCompat.getDrawable(context, R.drawable.bg_overlay)
+        dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider_transparent_16dp)
         showDividers = SHOW_DIVIDER_MIDDLE
-        ViewSupport.setLayoutDirection(this, if (isRtl) LAYOUT_DIRECTION_RTL else LAYOUT_DIRECTION_LTR)
+        layoutDirection = if (isRtl) LAYOUT_DIRECTION_RTL else LAYOUT_DIRECTION_LTR
         gestureDetector = GestureDetector(context, TapListener())
     }
 

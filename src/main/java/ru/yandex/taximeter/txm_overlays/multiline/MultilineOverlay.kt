@@ -11,7 +11,7 @@ import io.flutter.plugin.common.BinaryMessenger
 import unnamed.DraggableMultilineOverlay
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import unnamed.OverlayPermission
+import unnamed.OverlayPermissionChecker
 
 /**
  * Single process-wide instance that keeps only the application context, so it can outlive the
@@ -113,7 +113,7 @@ internal class MultilineOverlay private constructor(private val context: Context
 
     private fun addView() {
         // Without overlay permission nothing is added and overlayView stays null.
-        if (!OverlayPermission.canDraw(context)) return
+        if (!OverlayPermissionChecker.canDrawOverlays(context)) return
         val newView = createView(context)
         val params = createLayoutParams()
         try {
