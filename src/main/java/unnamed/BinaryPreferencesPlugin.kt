@@ -1,10 +1,11 @@
 package unnamed
 
 import android.content.Context
-import unnamed.EventChannel2.EventSink
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.EventChannel.EventSink
+import com.ironz.binaryprefs.exception.ExceptionHandler
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
-import io.flutter.plugin.common.MethodChannel.MethodResult
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodCall
@@ -15,9 +16,9 @@ import io.flutter.plugin.common.MethodCall
  */
 internal class BinaryPreferencesPlugin : MethodCallHandler,
     FlutterPlugin,
-    EventChannel2.StreamHandler {
+    EventChannel.StreamHandler {
     private var methodChannel: MethodChannel? = null
-    private var errorChannel: EventChannel2? = null
+    private var errorChannel: EventChannel? = null
     private var errorSink: EventSink? = null
 
     private var context: Context? = null
@@ -43,7 +44,7 @@ internal class BinaryPreferencesPlugin : MethodCallHandler,
             .apply {
                 setMethodCallHandler(this@BinaryPreferencesPlugin)
             }
-        errorChannel = EventChannel2(
+        errorChannel = EventChannel(
             binding.binaryMessenger,
             "yx_binary_preferences/error_events"
         ).apply {
@@ -79,19 +80,19 @@ internal class BinaryPreferencesPlugin : MethodCallHandler,
         errorSink = null
     }
 
-    companion object
+    companion object {}
 
     /**
      * Unknown method names are answered with notImplemented.
      */
-    override fun onMethodCall(call: MethodCall, result: MethodResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "initialize" -> result.run {
                 // Replaces any earlier instance; after detach the context is null and this throws.
                 preferences = TypedPreferences.create(
-                    context = context!!,
+                    appContext = context!!,
                     configuration = PrefsConfiguration.fromMap(call.arguments.orEmptyMap()),
-                    errorHandler = errorHandler
+                    exceptionHandler = errorHandler
                 )
                 null
             }

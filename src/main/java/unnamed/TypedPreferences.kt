@@ -2,21 +2,26 @@ package unnamed
 
 import android.content.Context
 import com.ironz.binaryprefs.BinaryPreferencesBuilder
+import com.ironz.binaryprefs.Preferences
+import com.ironz.binaryprefs.encryption.AesValueEncryptionImpl
+import com.ironz.binaryprefs.encryption.XorKeyEncryptionImpl
+import com.ironz.binaryprefs.exception.ExceptionHandler
+import com.ironz.binaryprefs.serialization.serializer.persistable.io.DataInput
 import ru.yandex.yx_binary_preferences.UniversalPersistable
 
 internal class TypedPreferences private constructor(
-    private val prefs: BinaryPrefs,
+    private val prefs: Preferences,
     private val schemes: Map<String, List<Int/*Scheme Type ID*/>>
 ) {
 
     companion object Factory {
-        fun create(appContext: Context, configuration: PrefsConfiguration, exceptionHandler: PrefsExceptionHandler): TypedPreferences {
+        fun create(appContext: Context, configuration: PrefsConfiguration, exceptionHandler: ExceptionHandler): TypedPreferences {
             val prefs = BinaryPreferencesBuilder(appContext)
                 .exceptionHandler(exceptionHandler)
                 .name(configuration.name)
                 .memoryCacheMode(BinaryPreferencesBuilder.MemoryCacheMode.LAZY)
-                .d(ByteKeyProvider(configuration.keySecret.toByteArray()))
-                .h(CipherKeys(configuration.valueSecret.toByteArray(), configuration.valueIv.toByteArray()))
+                .keyEncryption(XorKeyEncryptionImpl(configuration.keySecret.toByteArray()))
+                .valueEncryption(AesValueEncryptionImpl(configuration.valueSecret.toByteArray(), configuration.valueIv.toByteArray()))
                 .also {
                     // Every scheme key is registered as a persistable so getPersistable can return
                     // it later.
@@ -32,7 +37,7 @@ internal class TypedPreferences private constructor(
      * Maps each type ID in the scheme to one read, in scheme order: 0 Boolean, 1 String, 2 Int, 3
      * Long, 4 Float, 5 Double. Any other ID throws NotImplementedError.
      */
-    private fun BinaryInput.readValues(scheme: List<Int>): List<Any> = scheme.map {
+    private fun DataInput.readValues(scheme: List<Int>): List<Any> = scheme.map {
         when (it) {
             0 -> readBoolean()
             1 -> readString()
@@ -59,7 +64,7 @@ internal class TypedPreferences private constructor(
      */
     internal fun getList(key: String): List<Any>? {
         val scheme = schemes[key] ?: return null
-        val persistable = prefs.getPersistable(key, null)
+        val persistable = prefs.getPersistable<UniversalPersistable>(key, null)
         val values = persistable
             ?.lastInput
             ?.readValues(scheme)

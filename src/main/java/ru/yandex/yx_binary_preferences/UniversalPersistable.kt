@@ -2,7 +2,7 @@ package ru.yandex.yx_binary_preferences
 
 import com.ironz.binaryprefs.serialization.serializer.persistable.Persistable
 
-import unnamed.ix0
+import com.ironz.binaryprefs.serialization.serializer.persistable.io.DataInput
 
 internal class UniversalPersistable: Persistable {
 
@@ -10,12 +10,12 @@ internal class UniversalPersistable: Persistable {
      * Volatile, so an input stored on one thread is seen by readers on other threads.
      */
     @Volatile
-    var lastInput: ix0? = null
+    var lastInput: DataInput? = null
 
-    override fun V2(input: ix0) {
+    override fun readExternal(input: DataInput) {
         lastInput = input
     }
 
-    override fun g2(): Persistable = this
+    override fun deepClone(): Persistable = this
 
 }
