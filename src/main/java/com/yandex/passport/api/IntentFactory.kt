@@ -2,9 +2,9 @@ package com.yandex.passport.api
 
 import android.content.Context
 import android.content.Intent
-import unnamed.Keep2
+import androidx.annotation.Keep
 
-@Keep2
+@Keep
 interface IntentFactory {
 
     /**
@@ -14,5 +14,5 @@ interface IntentFactory {
 
     fun createLogoutIntent(context: Context, logoutProperties: PassportUiProperties): Intent
 
-    fun createIntent(context: Context, properties: PassportProperties): Intent
+    fun createIntent(context: Context, properties: AccountNotAuthorizedPropertiesApi): Intent
 }

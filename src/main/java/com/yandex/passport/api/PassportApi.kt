@@ -7,11 +7,13 @@ interface PassportApi {
      */
     suspend fun getAccount(uid: PassportUid): PassportAccount?
 
-    suspend fun getAccounts(filter: PassportFilter): List<PassportAccount>
+    suspend fun getAccounts(filter: PassportFilter): Result<List<PassportAccount>>
 
-    fun getIntentFactory(): IntentFactory
+    val intentFactory: IntentFactory
 
-    fun getAccountManager(): PassportAccountManager
+    val accountManager: PassportAccountManager
+    suspend fun getToken(uid: PassportUid): Result<KPassportToken>
+    suspend fun dropToken(token: KPassportToken): Result<Unit>
 
     suspend fun createLoginProperties(properties: () -> Unit)
 

@@ -105,4 +105,49 @@ public interface PassportApi2 {
      */
     @Deprecated
     Intent getAccountIntent(final Context context, final AccountNotAuthorizedPropertiesApi properties);
+
+    /**
+     * Получение аккаунта по uid
+     */
+    PassportAccount getAccount(PassportUid uid)
+            throws PassportAccountNotFoundException, PassportRuntimeUnknownException;
+
+    /**
+     * Получение токена аккаунта для клиента SDK
+     */
+    PassportValueProvider getToken(PassportUid uid)
+            throws PassportAccountNotFoundException, PassportAccountNotAuthorizedException,
+            PassportIOException, PassportRuntimeUnknownException;
+
+    /**
+     * Получение токена аккаунта для указанного клиента
+     */
+    PassportValueProvider getToken(PassportUid uid, PassportEnvironmentCredentials credentials)
+            throws PassportAccountNotFoundException, PassportAccountNotAuthorizedException,
+            PassportIOException, PassportRuntimeUnknownException;
+
+    /**
+     * Удаление токена клиента с устройства и его отзыв
+     */
+    void dropToken(String token) throws PassportRuntimeUnknownException;
+
+    /**
+     * Выход из аккаунта с проверкой challenge
+     */
+    void tryLogout(PassportUid uid)
+            throws PassportChallengeRequiredException, PassportRuntimeUnknownException;
+
+    /**
+     * URL для открытия веб-страницы под аккаунтом
+     */
+    String getAuthorizationUrl(AuthorizationUrlProperties properties)
+            throws PassportAccountNotFoundException, PassportAccountNotAuthorizedException,
+            PassportIOException, PassportRuntimeUnknownException;
+
+    /**
+     * Обновление адресов сервисов
+     */
+    void updateProperties(com.yandex.passport.internal.properties.UpdateableProperties properties)
+            throws com.yandex.passport.api.exception.PassportFailedResponseException, PassportIOException,
+            PassportRuntimeUnknownException;
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.PassportInitialization;
 import com.yandex.passport.internal.ReporterInitializer;
-import com.yandex.passport.internal.entities.IntentAccount;
+import com.yandex.passport.internal.entities.LoginResult;
 import com.yandex.passport.internal.impl.PassportApiImpl;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.HostReporter;
@@ -66,7 +66,7 @@ public class PassportApiFacade {
     public static PassportIntentAccount getAccountFromIntent(Intent intent) {
         // intent must not be null. getExtras() returns null when the intent carries no extras, and
         // that null is passed straight to fromBundle.
-        return IntentAccount.Companion.fromBundle(intent.getExtras());
+        return LoginResult.Companion.fromBundle(intent.getExtras());
     }
 
     /**
@@ -74,7 +74,7 @@ public class PassportApiFacade {
      */
     @Deprecated
     public static PassportLoginProperties.PassportLoginPropertiesBuilder createLoginPropertiesBuilder() {
-        return PassportLoginProperties.PassportLoginPropertiesBuilder.Companion.create();
+        return PassportLoginProperties.PassportLoginPropertiesBuilder.Companion.createBuilder();
     }
 
     /**
@@ -91,6 +91,6 @@ public class PassportApiFacade {
      */
     @Deprecated
     public static PassportFilter.PassportFilterBuilder createFilterBuilder() {
-        return PassportFilter.PassportFilterBuilder.Companion.create();
+        return PassportFilter.PassportFilterBuilder.Companion.createFilterBuilder();
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.ReporterInitializer
 import com.yandex.passport.internal.impl.KPassportApiImpl
-import com.yandex.passport.internal.provider.communication.HostPushTokenPerformerFactory
-import com.yandex.passport.internal.provider.communication.PerformerProviderHolder
 import com.yandex.passport.internal.report.HostReporter
 import com.yandex.passport.internal.report.createReporter
 
@@ -27,10 +25,8 @@ object PassportApiFactory {
             ReporterInitializer(it).initialize()
         }
 
-        // Initialization and provider setup run before the API is built, so the returned instance
-        // is ready to work.
+        // Initialization runs before the API is built, so the returned instance is ready to work.
         PassportInitialization.initialize(context, reporter)
-        PerformerProviderHolder.setProvider(HostPushTokenPerformerFactory.create())
 
         // Passes the application context so the API never holds on to the caller's activity.
         return KPassportApiImpl(context.applicationContext, reporter)

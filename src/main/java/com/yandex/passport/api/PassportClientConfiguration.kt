@@ -1,7 +1,7 @@
 package com.yandex.passport.api
 
 import com.yandex.passport.api.limited.LimitedPassport
-import unnamed.HttpClient
+import okhttp3.OkHttpClient
 import java.util.Locale
 
 /**
@@ -26,7 +26,7 @@ interface PassportClientConfiguration {
     fun getCredentialsByEnvironment(): Map<PublicPassportEnvironment, PassportEnvironmentCredentials>
     fun getSocialProviders(): List<PassportSocialProvider>
     fun getLocale(): Locale
-    fun getLocaleOverride(): HttpClient.Builder
+    fun getLocaleOverride(): OkHttpClient.Builder
     fun getCallbackUrl(): String
     fun getBrandingSet(): UrlMap
     fun getLocationBrandings(): Map<PassportLocation, UrlMap>

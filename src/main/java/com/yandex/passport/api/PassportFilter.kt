@@ -2,7 +2,7 @@ package com.yandex.passport.api
 
 import com.yandex.passport.internal.entities.Filter
 import java.util.EnumSet
-import unnamed.Keep
+import androidx.annotation.Keep
 
 /**
  * Selects which accounts are eligible, by environment, account type and partition.

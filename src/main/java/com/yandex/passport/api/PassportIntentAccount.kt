@@ -2,7 +2,7 @@ package com.yandex.passport.api
 
 import android.content.Intent
 import com.yandex.passport.internal.entities.LoginResult
-import unnamed.Keep
+import androidx.annotation.Keep
 
 @Keep
 interface PassportIntentAccount {

@@ -3,7 +3,7 @@
 package com.yandex.passport.api
 
 import android.content.Intent
-import unnamed.Keep
+import androidx.annotation.Keep
 
 @Keep
 fun getAccountFromIntent(intent: Intent): PassportIntentAccount {

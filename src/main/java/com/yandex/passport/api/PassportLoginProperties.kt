@@ -10,19 +10,19 @@ interface PassportLoginProperties {
     fun getTheme(): PassportTheme
     fun getVisualProperties(): VisualPropertiesApi
     fun getFilter(): PassportFilter
-    fun getIdentifier(): PassportIdentifier
-    fun getUid(): PassportUid
-    fun getDeviceInfo(): WebAmPropertiesApi
-    fun getClientId(): String
-    fun getAccountUpgrade(): PublicBindPhoneProperties
+    fun getIdentifier(): PassportIdentifier?
+    fun getUid(): PassportUid?
+    fun getDeviceInfo(): WebAmPropertiesApi?
+    fun getClientId(): String?
+    fun getAccountUpgrade(): PublicBindPhoneProperties?
     fun getAdditionalParams(): Map<String, String>
-    fun getLoginHint(): String
-    fun getLogin(): String
-    fun getTrackId(): String
+    fun getLoginHint(): String?
+    fun getLogin(): String?
+    fun getTrackId(): String?
     fun getExperiments(): Map<String, String>
-    fun getSocialConfiguration(): PassportSocialConfiguration
-    fun getTurboAuthParams(): PassportTurboAuthParams
-    fun getSocialAuthParams(): PassportUidProperties
+    fun getSocialConfiguration(): PassportSocialConfiguration?
+    fun getTurboAuthParams(): PassportTurboAuthParams?
+    fun getSocialAuthParams(): PassportUidProperties?
     fun isAutoLogin(): Boolean
     fun isRegistrationAvailable(): Boolean
     fun isSocialAuthEnabled(): Boolean
@@ -39,14 +39,14 @@ interface PassportLoginProperties {
          * can be chained.
          */
         fun setFilter(filter: PassportFilter)
-        fun setUid(uid: PassportUid)
+        fun setUid(uid: PassportUid?)
         fun setLogin(login: String)
         fun setUidProperties(uidProperties: PassportUidProperties)
 
         fun setVisualProperties(visualProperties: VisualPropertiesApi)
 
         fun withFilter(filter: PassportFilter): PassportLoginPropertiesBuilder
-        fun withUid(uid: PassportUid): PassportLoginPropertiesBuilder
+        fun withUid(uid: PassportUid?): PassportLoginPropertiesBuilder
         fun withTheme(theme: PassportTheme): PassportLoginPropertiesBuilder
         fun withTurboAuthParams(turboAuthParams: PassportTurboAuthParams): PassportLoginPropertiesBuilder
         fun withVisualProperties(passportVisualProperties: VisualPropertiesApi): PassportLoginPropertiesBuilder

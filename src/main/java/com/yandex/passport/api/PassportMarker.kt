@@ -1,6 +1,6 @@
 package com.yandex.passport.api
 
-import unnamed.Keep
+import androidx.annotation.Keep
 
 /**
  * Has no members; it only types the value returned by PassportClientConfiguration.getBranding.

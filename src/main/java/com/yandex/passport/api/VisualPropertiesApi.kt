@@ -1,7 +1,7 @@
 package com.yandex.passport.api
 
 import com.yandex.passport.internal.properties.VisualProperties
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 interface VisualPropertiesApi {
 
@@ -58,12 +58,13 @@ interface VisualPropertiesApi {
          * @param prefer true to prefer log in.
          */
         fun setPreferLogin(prefer: Boolean): VisualPropertiesBuilder
+        fun setFullscreen(fullscreen: Boolean): VisualPropertiesBuilder
 
         fun build(): VisualPropertiesApi
 
         fun copy(): VisualPropertiesBuilder
 
-        @Keep2
+        @Keep
         fun reset(): VisualPropertiesBuilder
 
         companion object BuilderFactory {

@@ -10,7 +10,7 @@ import com.yandex.passport.api.PassportLoginOptions
 import com.yandex.passport.api.exception.PassportDeprecatedApiUsageException
 import com.yandex.passport.api.exception.PassportRuntimeUnknownException
 import com.yandex.passport.internal.Environment
-import unnamed.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class LoginResult private constructor(
@@ -33,7 +33,7 @@ data class LoginResult private constructor(
         "passport-login-result-environment" to uid.environment.integer,
         "passport-login-result-uid" to uid.value,
         "passport-login-action" to loginAction.ordinal,
-        "passport-login-additional-action" to additionalActionResponse?.value
+        "passport-login-additional-action" to additionalActionResponse?.rawValue
     )
 
     companion object {

@@ -4,10 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.api.PassportPartition
 import com.yandex.passport.api.PassportPartitions
-import unnamed.Tp4
-import unnamed.vl2
+import kotlinx.serialization.Serializable
 
-@Tp4(with = PartitionsSerializer::class)
+@Serializable(with = PartitionsSerializer::class)
 class Partitions internal constructor(val partitions: List<PassportPartition>) : PassportPartitions, Parcelable {
 
     override fun describeContents(): Int {
@@ -75,11 +74,8 @@ class Partitions internal constructor(val partitions: List<PassportPartition>) :
 
         // Throws ClassCastException if the default instance is not a Partitions.
         fun getInstance(): Partitions {
-            return PassportPartitions.getDefault() as Partitions
+            return PassportPartitions.allPartitions as Partitions
         }
 
-        fun serializer(): vl2<Partitions> {
-            return PartitionsSerializer
-        }
     }
 }

@@ -1,0 +1,7 @@
+package com.yandex.passport.api
+
+/**
+ * A region with its own service hosts.
+ */
+@JvmInline
+value class PassportLocation(val id: Long)

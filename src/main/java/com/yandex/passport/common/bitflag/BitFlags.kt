@@ -1,0 +1,5 @@
+package com.yandex.passport.common.bitflag
+
+object BitFlags {
+    fun flagOf(bit: Int): Int = 1 shl bit
+}

@@ -1,0 +1,50 @@
+package com.yandex.passport.internal
+
+import android.content.Context
+import com.yandex.passport.api.PassportUrlType
+import com.yandex.passport.api.PublicPassportEnvironment
+import com.yandex.passport.internal.account.LoginController
+import com.yandex.passport.internal.core.accounts.AccountsRetriever
+import com.yandex.passport.internal.core.accounts.AccountsSaver
+import com.yandex.passport.internal.database.DatabaseHelper
+import com.yandex.passport.internal.network.client.BackendClient
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.properties.UpdateableProperties
+
+/**
+ * The SDK's parts for one process, built once by PassportInitialization.
+ */
+class PassportCore(val context: Context, val properties: PassportProperties) {
+    val databaseHelper = DatabaseHelper(context)
+    val accountsRetriever = AccountsRetriever(context)
+    val accountsSaver = AccountsSaver(context)
+
+    private val overrides = LinkedHashMap<PassportUrlType, String>()
+
+    fun backendClient(environment: PublicPassportEnvironment) = BackendClient({ url(PassportUrlType.BACKEND, environment) })
+
+    val loginController = LoginController(this)
+
+    /**
+     * A host set by configureHosts wins; otherwise the environment's own host.
+     */
+    fun url(type: PassportUrlType, environment: PublicPassportEnvironment): String = synchronized(overrides) {
+        overrides[type] ?: defaultUrl(type, Environment.from(environment))
+    }
+
+    fun update(properties: UpdateableProperties) = synchronized(overrides) {
+        overrides.putAll(properties.urls)
+    }
+
+    private fun defaultUrl(type: PassportUrlType, environment: Environment): String {
+        val testing = environment.isTesting
+        return when (type) {
+            PassportUrlType.BACKEND -> properties.backendHost?.takeIf { it.isNotBlank() }?.let { "https://$it" }
+                ?: if (testing) "https://mobileproxy-test.passport.yandex.net" else "https://mobileproxy.passport.yandex.net"
+            PassportUrlType.FRONTEND, PassportUrlType.WEBAM ->
+                if (testing) "https://passport-test.yandex.ru" else "https://passport.yandex.ru"
+            PassportUrlType.SOCIAL -> if (testing) "https://social-test.yandex.ru" else "https://social.yandex.ru"
+            PassportUrlType.APP_LINK -> if (testing) "https://yx.oauth-test.yandex.ru" else "https://yx.oauth.yandex.ru"
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.yandex.passport.internal
+
+import android.content.Context
+import com.yandex.passport.api.PassportClientConfiguration
+import com.yandex.passport.internal.properties.PassportProperties
+import io.appmetrica.analytics.IReporterYandex
+
+/**
+ * Holds the process's SDK core. setup() at app start gives the settings; the API objects built
+ * later share the same core.
+ */
+object PassportInitialization {
+    @Volatile
+    private var properties: PassportProperties? = null
+
+    @Volatile
+    private var core: PassportCore? = null
+
+    @Volatile
+    var reporter: IReporterYandex? = null
+        private set
+
+    fun initialize(context: Context, reporter: IReporterYandex) {
+        this.reporter = reporter
+    }
+
+    fun setup(context: Context, configuration: PassportClientConfiguration) {
+        synchronized(this) {
+            properties = configuration as? PassportProperties ?: PassportProperties.Builder()
+            core = null
+        }
+    }
+
+    /**
+     * Before setup() the core runs with empty settings (no client credentials).
+     */
+    fun core(context: Context): PassportCore = core ?: synchronized(this) {
+        core ?: PassportCore(context.applicationContext, properties ?: PassportProperties.Builder()).also { core = it }
+    }
+
+    object EnabledLocal {
+        @JvmStatic
+        fun initialize(context: Context, reporter: IReporterYandex) = PassportInitialization.initialize(context, reporter)
+
+        @JvmStatic
+        fun setup(context: Context, configuration: PassportClientConfiguration) = PassportInitialization.setup(context, configuration)
+    }
+}

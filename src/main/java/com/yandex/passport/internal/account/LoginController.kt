@@ -1,0 +1,77 @@
+package com.yandex.passport.internal.account
+
+import com.yandex.passport.api.PublicPassportEnvironment
+import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
+import com.yandex.passport.api.exception.PassportAccountNotFoundException
+import com.yandex.passport.api.exception.PassportCredentialsNotFoundException
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.internal.PassportCore
+import com.yandex.passport.internal.core.accounts.StoredAccount
+import com.yandex.passport.internal.entities.Uid
+
+/**
+ * Signs accounts in and out: asks the backend, then keeps the result on the device.
+ */
+class LoginController(private val core: PassportCore) {
+
+    /**
+     * Signs in with login and password under the SDK's own client credentials for the environment.
+     */
+    fun loginByPassword(environment: PublicPassportEnvironment, login: String, password: String): StoredAccount {
+        val credentials = core.properties.credentialsFor(environment)
+            ?: throw PassportCredentialsNotFoundException(environment)
+        val backend = core.backendClient(environment)
+        val response = backend.authorizeByPassword(login, password, credentials.encryptedId, credentials.encryptedSecret)
+        return saveAccount(environment, response.masterToken, login)
+    }
+
+    /**
+     * Adds (or refreshes) the account that the master token belongs to.
+     */
+    fun loginByMasterToken(environment: PublicPassportEnvironment, masterToken: MasterToken): StoredAccount =
+        saveAccount(environment, masterToken, null)
+
+    private fun saveAccount(environment: PublicPassportEnvironment, masterToken: MasterToken, login: String?): StoredAccount {
+        val info = core.backendClient(environment).getUserInfo(masterToken)
+        val uid = Uid.create(com.yandex.passport.internal.Environment.from(environment), info.uid)
+        val account = StoredAccount(
+            uid = uid,
+            name = info.login ?: login ?: info.displayName,
+            masterToken = masterToken,
+            displayName = info.displayName,
+            aliasType = info.aliasType,
+            hasPlus = info.hasPlus || info.hasMusicSubscription,
+            isYandexoid = info.isYandexoid,
+            isChild = info.isChild,
+            avatarUrl = info.avatarUrl,
+            partitions = info.partitions,
+        )
+        core.accountsSaver.save(account)
+        return account
+    }
+
+    fun requireAccount(uid: Uid): StoredAccount =
+        core.accountsRetriever.findByUid(uid) ?: throw PassportAccountNotFoundException(uid)
+
+    fun requireAuthorized(uid: Uid): StoredAccount =
+        requireAccount(uid).also { if (!it.masterToken.isValid) throw PassportAccountNotAuthorizedException(uid) }
+
+    /**
+     * Asks the backend first (it may demand a challenge), then forgets the master token and the
+     * account's client tokens; the account stays listed.
+     */
+    fun logout(uid: Uid) {
+        val account = requireAccount(uid)
+        if (account.masterToken.isValid) {
+            core.backendClient(uid.environment).logout(account.masterToken)
+        }
+        core.databaseHelper.dropClientTokens(uid)
+        core.accountsSaver.dropMasterToken(account)
+    }
+
+    fun remove(uid: Uid) {
+        val account = requireAccount(uid)
+        core.databaseHelper.dropClientTokens(uid)
+        core.accountsSaver.remove(account)
+    }
+}

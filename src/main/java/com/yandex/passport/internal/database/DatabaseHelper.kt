@@ -1,0 +1,59 @@
+package com.yandex.passport.internal.database
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.internal.entities.Uid
+
+/**
+ * The SDK's database: client tokens, one per account and client.
+ */
+class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION) {
+
+    override fun onCreate(db: SQLiteDatabase) {
+        db.execSQL(
+            "CREATE TABLE tokens (uid INTEGER NOT NULL, environment INTEGER NOT NULL, client_id TEXT NOT NULL, " +
+                "token TEXT NOT NULL, PRIMARY KEY (uid, environment, client_id))"
+        )
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        db.execSQL("DROP TABLE IF EXISTS tokens")
+        onCreate(db)
+    }
+
+    fun putClientToken(uid: Uid, token: ClientToken) {
+        val values = ContentValues().apply {
+            put("uid", uid.value)
+            put("environment", uid.environment.integer)
+            put("client_id", token.decryptedClientId)
+            put("token", token.value)
+        }
+        writableDatabase.insertWithOnConflict("tokens", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
+    fun getClientToken(uid: Uid, clientId: String): ClientToken? =
+        readableDatabase.query(
+            "tokens", arrayOf("token"), "uid = ? AND environment = ? AND client_id = ?",
+            arrayOf(uid.value.toString(), uid.environment.integer.toString(), clientId), null, null, null
+        ).use { cursor -> if (cursor.moveToFirst()) ClientToken(cursor.getString(0), clientId) else null }
+
+    /**
+     * Returns how many rows were removed: 0 when the token is not stored.
+     */
+    fun dropClientToken(token: String): Int =
+        writableDatabase.delete("tokens", "token = ?", arrayOf(token))
+
+    fun dropClientTokens(uid: Uid): Int =
+        writableDatabase.delete(
+            "tokens", "uid = ? AND environment = ?",
+            arrayOf(uid.value.toString(), uid.environment.integer.toString())
+        )
+
+    companion object {
+        const val DATABASE_NAME = "passport.db"
+        const val VERSION = 1
+    }
+}

@@ -1,0 +1,80 @@
+package com.yandex.passport.internal.entities
+
+import android.os.Bundle
+import com.yandex.passport.api.KPassportEnvironment
+import com.yandex.passport.api.PassportAccountType
+import com.yandex.passport.api.PassportFilter
+import com.yandex.passport.api.PassportParameterRule
+import com.yandex.passport.api.PassportPartition
+import com.yandex.passport.api.PassportPartitions
+import com.yandex.passport.api.PublicPassportEnvironment
+import com.yandex.passport.internal.Environment
+import java.util.EnumSet
+
+/**
+ * Which stored accounts a screen or a query may offer.
+ */
+open class Filter internal constructor(
+    @JvmField protected var primary: Environment = Environment.PRODUCTION,
+    @JvmField protected var secondary: Environment? = null,
+    @JvmField protected var types: EnumSet<PassportAccountType> = EnumSet.allOf(PassportAccountType::class.java),
+    @JvmField protected var partitionList: List<PassportPartition> = listOf(PassportPartition.DEFAULT),
+) : PassportFilter {
+
+    override val primaryEnvironment: PublicPassportEnvironment get() = primary
+    override val secondaryEnvironment: PublicPassportEnvironment get() = secondary ?: primary
+    override val parameterRules: Map<String, PassportParameterRule> get() = emptyMap()
+    override val accountTypes: EnumSet<PassportAccountType> get() = EnumSet.copyOf(types)
+    override val partitions: PassportPartitions get() = Partitions(partitionList)
+
+    /**
+     * An account passes when its environment is the primary (or secondary) one, its type is
+     * allowed, and it shares a partition with the filter.
+     */
+    fun accepts(environment: Environment, type: PassportAccountType, accountPartitions: List<String>): Boolean {
+        if (environment != primary && environment != secondary) return false
+        if (type !in types) return false
+        return accountPartitions.any { p -> partitionList.any { it.value == p } }
+    }
+
+    fun toBundle(): Bundle = Bundle().apply {
+        putInt("primary", primary.integer)
+        secondary?.let { putInt("secondary", it.integer) }
+        putStringArrayList("types", ArrayList(types.map { it.name }))
+        putStringArrayList("partitions", ArrayList(partitionList.map { it.value }))
+    }
+
+    class Builder : Filter(), PassportFilter.PassportFilterBuilder {
+        override fun setEnvironment(environment: KPassportEnvironment) { primary = Environment.from(environment) }
+        override fun setEnvironmentOverride(environment: KPassportEnvironment) { secondary = Environment.from(environment) }
+        override fun withPrimaryEnvironment(primaryEnvironment: PublicPassportEnvironment) = apply {
+            primary = Environment.from(primaryEnvironment)
+        }
+        override fun withAccountTypes(vararg types: PassportAccountType) = apply {
+            this.types = if (types.isEmpty()) EnumSet.noneOf(PassportAccountType::class.java) else EnumSet.copyOf(types.toList())
+        }
+        override fun withExcludedAccountTypes(vararg types: PassportAccountType) = apply {
+            this.types.removeAll(types.toSet())
+        }
+        override fun withAllAccountTypes() = apply { types = EnumSet.allOf(PassportAccountType::class.java) }
+        override fun withPartitions(vararg partitionStrings: String) = apply {
+            partitionList = partitionStrings.map { PassportPartition(it) }
+        }
+        override fun build(): PassportFilter = Filter(primary, secondary, EnumSet.copyOf(types), partitionList)
+    }
+
+    companion object {
+        fun from(filter: PassportFilter): Filter = filter as? Filter ?: Filter(
+            Environment.from(filter.primaryEnvironment), Environment.from(filter.secondaryEnvironment),
+            filter.accountTypes, filter.partitions.toList()
+        )
+
+        fun fromBundle(bundle: Bundle): Filter = Filter(
+            Environment.from(bundle.getInt("primary")),
+            if (bundle.containsKey("secondary")) Environment.from(bundle.getInt("secondary")) else null,
+            bundle.getStringArrayList("types")!!.map { PassportAccountType.valueOf(it) }
+                .let { if (it.isEmpty()) EnumSet.noneOf(PassportAccountType::class.java) else EnumSet.copyOf(it) },
+            bundle.getStringArrayList("partitions")!!.map { PassportPartition(it) }
+        )
+    }
+}

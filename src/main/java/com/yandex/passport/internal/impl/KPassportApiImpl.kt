@@ -1,0 +1,85 @@
+package com.yandex.passport.internal.impl
+
+import android.content.Context
+import android.content.Intent
+import com.yandex.passport.api.AccountNotAuthorizedPropertiesApi
+import com.yandex.passport.api.IntentFactory
+import com.yandex.passport.api.KPassportToken
+import com.yandex.passport.api.PassportAccount
+import com.yandex.passport.api.PassportAccountManager
+import com.yandex.passport.api.PassportApi
+import com.yandex.passport.api.PassportFilter
+import com.yandex.passport.api.PassportLoginProperties
+import com.yandex.passport.api.PassportLoginResult
+import com.yandex.passport.api.PassportUiProperties
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.account.PassportAccountImpl
+import com.yandex.passport.internal.entities.Filter
+import com.yandex.passport.internal.entities.toUid
+import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import io.appmetrica.analytics.IReporterYandex
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.ResultContract
+
+/**
+ * The Kotlin API: the same work as PassportApiImpl, run on the IO dispatcher, with failures
+ * returned as Result.
+ */
+class KPassportApiImpl(private val context: Context, reporter: IReporterYandex) : PassportApi {
+
+    private val javaApi = PassportApiImpl(context, reporter)
+
+    private val core get() = PassportInitialization.core(context)
+
+    override suspend fun getAccount(uid: PassportUid): PassportAccount? = withContext(Dispatchers.IO) {
+        core.accountsRetriever.findByUid(uid.toUid())?.let { PassportAccountImpl.from(it) }
+    }
+
+    override suspend fun getAccounts(filter: PassportFilter): Result<List<PassportAccount>> = withContext(Dispatchers.IO) {
+        runCatching { core.accountsRetriever.getAccounts(Filter.from(filter)).map { PassportAccountImpl.from(it) } }
+    }
+
+    override val intentFactory: IntentFactory = object : IntentFactory {
+        override fun createLoginIntent(context: Context, loginProperties: PassportLoginProperties): Intent =
+            GlobalRouterActivity.createLoginIntent(context, loginProperties)
+
+        override fun createLogoutIntent(context: Context, logoutProperties: PassportUiProperties): Intent =
+            GlobalRouterActivity.createLogoutIntent(context, logoutProperties.getUid().toUid(), logoutProperties.getTheme())
+
+        override fun createIntent(context: Context, properties: AccountNotAuthorizedPropertiesApi): Intent =
+            GlobalRouterActivity.createIntent(context, properties)
+    }
+
+    override val accountManager: PassportAccountManager = object : PassportAccountManager {
+        override fun createLoginContract() = object : ResultContract<PassportLoginProperties, PassportLoginResult>() {
+            override fun createIntent(context: Context, input: PassportLoginProperties): Intent =
+                GlobalRouterActivity.createLoginIntent(context, input)
+
+            override fun parseResult(resultCode: Int, intent: Intent?): PassportLoginResult =
+                PassportLoginResult.fromResult(resultCode, intent)
+        }
+    }
+
+    override suspend fun getToken(uid: PassportUid): Result<KPassportToken> = withContext(Dispatchers.IO) {
+        runCatching { KPassportToken(javaApi.getToken(uid).value) }
+    }
+
+    override suspend fun dropToken(token: KPassportToken): Result<Unit> = withContext(Dispatchers.IO) {
+        runCatching { javaApi.dropToken(token.value) }
+    }
+
+    override suspend fun createLoginProperties(properties: () -> Unit) {
+        properties()
+    }
+
+    /**
+     * The token is a master token of the production environment.
+     */
+    override suspend fun loginWithToken(token: String): PassportAccount = withContext(Dispatchers.IO) {
+        PassportAccountImpl.from(core.loginController.loginByMasterToken(Environment.PRODUCTION, MasterToken(token)))
+    }
+}

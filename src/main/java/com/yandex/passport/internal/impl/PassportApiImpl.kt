@@ -1,0 +1,154 @@
+package com.yandex.passport.internal.impl
+
+import android.content.Context
+import android.content.Intent
+import com.yandex.passport.api.AccountNotAuthorizedPropertiesApi
+import com.yandex.passport.api.AccountTokenProperties
+import com.yandex.passport.api.AuthorizationUrlProperties
+import com.yandex.passport.api.GetAccountInfoProperties
+import com.yandex.passport.api.PassportAccount
+import com.yandex.passport.api.PassportAccountInfo2
+import com.yandex.passport.api.PassportAccountUpgrader
+import com.yandex.passport.api.PassportApi2
+import com.yandex.passport.api.PassportEnvironmentCredentials
+import com.yandex.passport.api.PassportLoginProperties
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.PassportValueProvider
+import com.yandex.passport.api.PublicBindPhoneProperties
+import com.yandex.passport.api.UrlConfig
+import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
+import com.yandex.passport.api.exception.PassportCredentialsNotFoundException
+import com.yandex.passport.api.exception.PassportException
+import com.yandex.passport.api.exception.PassportRuntimeUnknownException
+import com.yandex.passport.internal.PassportCore
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.account.PassportAccountImpl
+import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.entities.toUid
+import com.yandex.passport.internal.properties.UpdateableProperties
+import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import com.yandex.passport.internal.upgrader.PassportAccountUpgraderImpl
+import io.appmetrica.analytics.IReporterYandex
+
+/**
+ * The blocking Java API. Call it off the main thread: most methods ask the backend.
+ */
+class PassportApiImpl(private val context: Context, private val reporter: IReporterYandex) : PassportApi2 {
+
+    private val core: PassportCore get() = PassportInitialization.core(context)
+
+    private var urlConfig: UrlConfig? = null
+
+    /**
+     * Exceptions of the API pass as they are; anything else becomes PassportRuntimeUnknownException.
+     */
+    private inline fun <T> call(block: () -> T): T = try {
+        block()
+    } catch (e: PassportException) {
+        throw e
+    } catch (e: RuntimeException) {
+        throw PassportRuntimeUnknownException(e)
+    }
+
+    override fun registerCallback(urlConfig: UrlConfig) {
+        this.urlConfig = urlConfig
+    }
+
+    override fun getAccountToken(properties: AccountTokenProperties): String = call {
+        val credentials = properties.credentials ?: sdkCredentials(properties.uid)
+        clientToken(properties.uid.toUid(), credentials).value
+    }
+
+    override fun getAccountDetails(uid: PassportUid): PassportAccountInfo2 = call {
+        PassportAccountImpl.from(core.loginController.requireAccount(uid.toUid()))
+    }
+
+    override fun getAccountInfo(uid: PassportUid, properties: GetAccountInfoProperties): PassportValueProvider = call {
+        val account = core.loginController.requireAuthorized(uid.toUid())
+        val info = core.backendClient(account.uid.environment).getUserInfo(account.masterToken)
+        value(info.displayName)
+    }
+
+    override fun getAccountCredentials(uid: PassportUid): PassportValueProvider = getToken(uid)
+
+    override fun getAccountUpgrader(): PassportAccountUpgrader = PassportAccountUpgraderImpl(core)
+
+    override fun clearAccount(uid: PassportUid) = call { core.loginController.remove(uid.toUid()) }
+
+    override fun checkChallenge(uid: PassportUid) = call {
+        core.loginController.requireAuthorized(uid.toUid())
+        Unit
+    }
+
+    override fun logout(uid: String) = call {
+        val account = core.accountsRetriever.getAccounts().firstOrNull { it.uid.value.toString() == uid }
+            ?: throw PassportRuntimeUnknownException("Account $uid not found")
+        core.loginController.logout(account.uid)
+    }
+
+    override fun tryLogout(uid: PassportUid) = call {
+        core.loginController.logout(uid.toUid())
+    }
+
+    override fun getLoginIntent(context: Context, bindPhoneProperties: PublicBindPhoneProperties): Intent =
+        GlobalRouterActivity.createBindPhoneIntent(context, bindPhoneProperties)
+
+    override fun getRegistrationIntent(context: Context, properties: PassportLoginProperties): Intent =
+        GlobalRouterActivity.createLoginIntent(context, properties)
+
+    override fun getAccountIntent(context: Context, properties: AccountNotAuthorizedPropertiesApi): Intent =
+        GlobalRouterActivity.createIntent(context, properties)
+
+    override fun getAccount(uid: PassportUid): PassportAccount = call {
+        PassportAccountImpl.from(core.loginController.requireAccount(uid.toUid()))
+    }
+
+    override fun getToken(uid: PassportUid): PassportValueProvider = call {
+        value(clientToken(uid.toUid(), sdkCredentials(uid)).value)
+    }
+
+    override fun getToken(uid: PassportUid, credentials: PassportEnvironmentCredentials): PassportValueProvider = call {
+        value(clientToken(uid.toUid(), credentials).value)
+    }
+
+    /**
+     * Forgets the token on the device and asks the backend to revoke it. A token this device does
+     * not hold is still revoked.
+     */
+    override fun dropToken(token: String) = call {
+        core.databaseHelper.dropClientToken(token)
+        val environment = core.accountsRetriever.getAccounts().firstOrNull()?.uid?.environment
+            ?: com.yandex.passport.internal.Environment.PRODUCTION
+        core.backendClient(environment).revokeClientToken(token)
+    }
+
+    override fun getAuthorizationUrl(properties: AuthorizationUrlProperties): String = call {
+        val account = core.loginController.requireAuthorized(properties.uid.toUid())
+        core.backendClient(account.uid.environment).getAuthorizationUrl(account.masterToken, properties.returnUrl, properties.tld)
+    }
+
+    override fun updateProperties(properties: UpdateableProperties) = call { core.update(properties) }
+
+    private fun sdkCredentials(uid: PassportUid): PassportEnvironmentCredentials =
+        core.properties.credentialsFor(uid.environment) ?: throw PassportCredentialsNotFoundException(uid.environment)
+
+    /**
+     * A stored token is reused. A revoked master token marks the account as not authorized.
+     */
+    private fun clientToken(uid: Uid, credentials: PassportEnvironmentCredentials): ClientToken {
+        val account = core.loginController.requireAuthorized(uid)
+        core.databaseHelper.getClientToken(uid, credentials.encryptedId)?.let { return it }
+        val value = try {
+            core.backendClient(uid.environment).getClientToken(account.masterToken, credentials.encryptedId, credentials.encryptedSecret)
+        } catch (e: PassportAccountNotAuthorizedException) {
+            core.accountsSaver.dropMasterToken(account)
+            throw PassportAccountNotAuthorizedException(uid)
+        }
+        return ClientToken(value, credentials.encryptedId).also { core.databaseHelper.putClientToken(uid, it) }
+    }
+
+    private fun value(text: String) = object : PassportValueProvider {
+        override val value: String = text
+    }
+}

@@ -1,0 +1,147 @@
+package com.yandex.passport.internal.network.client
+
+import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
+import com.yandex.passport.api.exception.PassportActionForbiddenException
+import com.yandex.passport.api.exception.PassportChallengeRequiredException
+import com.yandex.passport.api.exception.PassportChallengeType
+import com.yandex.passport.api.exception.PassportFailedResponseException
+import com.yandex.passport.api.exception.PassportIOException
+import com.yandex.passport.api.PassportAccountUpgradeStatus
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.internal.entities.UserInfo
+import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import java.io.IOException
+
+/**
+ * The sign-in backend's mobile API. Every call blocks; an unreachable host gives
+ * PassportIOException, an error answer PassportFailedResponseException (or a narrower one).
+ */
+class BackendClient(
+    private val baseUrl: () -> String,
+    private val okHttpClient: OkHttpClient = OkHttpClient(),
+) {
+    class LoginResponse(val uid: Long, val masterToken: MasterToken)
+
+    fun authorizeByPassword(login: String, password: String, clientId: String, clientSecret: String): LoginResponse {
+        val json = post(
+            "1/bundle/mobile/auth/password/", null,
+            "login" to login, "password" to password, "client_id" to clientId, "client_secret" to clientSecret
+        )
+        checkStatus(json)
+        return LoginResponse(json.getLong("uid"), MasterToken(json.getString("x_token")))
+    }
+
+    fun getUserInfo(masterToken: MasterToken): UserInfo {
+        val json = get("1/bundle/account/short_info/", masterToken)
+        checkStatus(json)
+        return UserInfo(
+            uid = json.getLong("uid"),
+            displayName = json.optString("display_name", json.optString("login")),
+            login = json.optString("login").takeIf { it.isNotEmpty() },
+            aliasType = json.optInt("alias_type", 1),
+            hasPlus = json.optBoolean("has_plus"),
+            hasMusicSubscription = json.optBoolean("has_music_subscription"),
+            isChild = json.optBoolean("is_child"),
+            isYandexoid = json.optBoolean("is_yandexoid"),
+            avatarUrl = json.optString("avatar_url").takeIf { it.isNotEmpty() },
+            partitions = json.optJSONArray("partitions")?.let { array -> (0 until array.length()).map { array.getString(it) } }
+                ?: listOf("default"),
+        )
+    }
+
+    /**
+     * Exchanges the master token for a client's OAuth token. The client id and secret go as the
+     * host app gave them.
+     */
+    fun getClientToken(masterToken: MasterToken, clientId: String, clientSecret: String): String {
+        val json = post(
+            "1/token", null,
+            "grant_type" to "x-token", "access_token" to masterToken.value.orEmpty(),
+            "client_id" to clientId, "client_secret" to clientSecret
+        )
+        json.optString("error").takeIf { it.isNotEmpty() }?.let { error ->
+            if (error == "invalid_grant") throw PassportAccountNotAuthorizedException()
+            throw PassportFailedResponseException(error)
+        }
+        return json.getString("access_token")
+    }
+
+    fun revokeClientToken(token: String) {
+        checkStatus(post("1/token/revoke", null, "access_token" to token))
+    }
+
+    fun logout(masterToken: MasterToken) {
+        checkStatus(post("1/bundle/account/logout/", masterToken))
+    }
+
+    fun getAuthorizationUrl(masterToken: MasterToken, returnUrl: String, tld: String): String {
+        val json = post("1/bundle/auth/authorization_url/", masterToken, "retpath" to returnUrl, "tld" to tld)
+        checkStatus(json)
+        return json.getString("url")
+    }
+
+    fun getUpgradeStatus(masterToken: MasterToken): PassportAccountUpgradeStatus {
+        val json = get("1/bundle/account/upgrade_status/", masterToken)
+        checkStatus(json)
+        return PassportAccountUpgradeStatus.valueOf(json.getString("upgrade_status"))
+    }
+
+    fun declineUpgrade(masterToken: MasterToken) {
+        checkStatus(post("1/bundle/account/upgrade_decline/", masterToken))
+    }
+
+    fun bindPhone(masterToken: MasterToken, phone: String): String {
+        val json = post("1/bundle/phone/bind/", masterToken, "phone" to phone)
+        checkStatus(json)
+        return json.getString("phone")
+    }
+
+    /**
+     * An "ok" status passes. Known error codes become the matching API exception.
+     */
+    private fun checkStatus(json: JSONObject) {
+        if (json.optString("status", "ok") == "ok") return
+        val errors = json.optJSONArray("errors")
+        val error = if (errors != null && errors.length() > 0) errors.getString(0) else "unknown"
+        throw when (error) {
+            "oauth_token.invalid", "x_token.invalid" -> PassportAccountNotAuthorizedException()
+            "challenge.required" -> PassportChallengeRequiredException(PassportChallengeType.NUMBER)
+            "action.forbidden" -> PassportActionForbiddenException(error)
+            else -> PassportFailedResponseException(error)
+        }
+    }
+
+    private fun get(path: String, masterToken: MasterToken?): JSONObject =
+        execute(Request.Builder().url(url(path)).also { authorize(it, masterToken) }.get().build())
+
+    private fun post(path: String, masterToken: MasterToken?, vararg fields: Pair<String, String>): JSONObject {
+        val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        return execute(Request.Builder().url(url(path)).also { authorize(it, masterToken) }.post(body).build())
+    }
+
+    private fun authorize(builder: Request.Builder, masterToken: MasterToken?) {
+        masterToken?.value?.let { builder.header("Authorization", "OAuth $it") }
+    }
+
+    private fun url(path: String) = (baseUrl().trimEnd('/') + "/" + path).toHttpUrl()
+
+    private fun execute(request: Request): JSONObject {
+        try {
+            okHttpClient.newCall(request).execute().use { response ->
+                val text = response.body?.string().orEmpty()
+                if (!response.isSuccessful && text.isEmpty()) {
+                    throw PassportFailedResponseException("http ${response.code}")
+                }
+                return JSONObject(text)
+            }
+        } catch (e: IOException) {
+            throw PassportIOException(e)
+        } catch (e: org.json.JSONException) {
+            throw PassportFailedResponseException(e.message.orEmpty())
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.yandex.passport.internal.properties
+
+import com.yandex.passport.api.AccountListBranding
+import com.yandex.passport.api.AccountListPropertiesApi
+import com.yandex.passport.api.AccountListShowMode
+
+/**
+ * How the account chooser is shown.
+ */
+open class AccountListProperties internal constructor(
+    @JvmField protected var showMode: AccountListShowMode = AccountListShowMode.FULLSCREEN,
+    @JvmField protected var branding: AccountListBranding = AccountListBranding.Yandex,
+    @JvmField protected var editable: Boolean = true,
+) : AccountListPropertiesApi {
+    override fun getShowMode(): AccountListShowMode = showMode
+    override fun getBranding(): AccountListBranding = branding
+    override fun isEditable(): Boolean = editable
+    override fun isSearchVisible(): Boolean = false
+
+    class Builder : AccountListProperties(), AccountListPropertiesApi.AccountListPropertiesBuilder {
+        override fun setBranding(branding: AccountListBranding) { this.branding = branding }
+        override fun setEditable(editable: Boolean) { this.editable = editable }
+        override fun setShowMode(mode: AccountListShowMode) { showMode = mode }
+        override fun build(): AccountListPropertiesApi = AccountListProperties(showMode, branding, editable)
+        override fun toBuilder(): AccountListPropertiesApi.AccountListPropertiesBuilder = Builder().also {
+            it.showMode = showMode
+            it.branding = branding
+            it.editable = editable
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package com.yandex.passport.internal.ui.router
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.yandex.passport.api.AccountNotAuthorizedPropertiesApi
+import com.yandex.passport.api.PassportLoginAction
+import com.yandex.passport.api.PassportLoginProperties
+import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.PublicBindPhoneProperties
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.PassportCore
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.core.accounts.StoredAccount
+import com.yandex.passport.internal.entities.Filter
+import com.yandex.passport.internal.entities.LoginResult
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.entities.toUid
+import com.yandex.passport.internal.properties.LoginProperties
+
+/**
+ * The SDK's screens: sign in (choose a stored account or enter login and password), bind a phone,
+ * sign in again, upgrade an account, log out. The intent's mode picks the screen; the result
+ * goes back to the caller.
+ */
+class GlobalRouterActivity : Activity() {
+
+    private lateinit var core: PassportCore
+    private lateinit var root: LinearLayout
+    private lateinit var errorView: TextView
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        core = PassportInitialization.core(this)
+        root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        errorView = TextView(this).apply { id = ID_ERROR }
+        setContentView(root)
+        val extras = intent.extras ?: Bundle()
+        when (extras.getString(KEY_MODE)) {
+            MODE_BIND_PHONE -> showBindPhone(extras)
+            MODE_RELOGIN -> showLogin(loginProperties(extras), extras.getString(KEY_MESSAGE))
+            MODE_UPGRADE -> showUpgrade(readUid(intent))
+            MODE_LOGOUT -> showLogout(readUid(intent))
+            else -> showLogin(loginProperties(extras), null)
+        }
+        root.addView(errorView)
+    }
+
+    private fun loginProperties(extras: Bundle): LoginProperties =
+        extras.getBundle(KEY_PROPERTIES)?.let { LoginProperties.fromBundle(it) } ?: LoginProperties.fromBundle(Bundle())
+
+    private fun showLogin(properties: LoginProperties, message: String?) {
+        message?.let { root.addView(TextView(this).apply { id = ID_MESSAGE; text = it }) }
+        val filter = Filter.from(properties.getFilter())
+        val environment = Environment.from(filter.primaryEnvironment)
+        core.accountsRetriever.getAccounts(filter).forEachIndexed { index, account ->
+            root.addView(Button(this).apply {
+                id = ID_ACCOUNT_BASE + index
+                text = account.displayName
+                setOnClickListener { chooseAccount(account) }
+            })
+        }
+        val login = EditText(this).apply { id = ID_LOGIN; setText(properties.getLogin().orEmpty()) }
+        val password = EditText(this).apply { id = ID_PASSWORD }
+        root.addView(login)
+        root.addView(password)
+        root.addView(Button(this).apply {
+            id = ID_SUBMIT
+            setOnClickListener {
+                background({ core.loginController.loginByPassword(environment, login.text.toString(), password.text.toString()) }) {
+                    finishWithUid(it.uid, PassportLoginAction.PASSWORD)
+                }
+            }
+        })
+    }
+
+    /**
+     * A stored account whose master token was dropped cannot be chosen: the user signs in again.
+     */
+    private fun chooseAccount(account: StoredAccount) {
+        if (account.masterToken.isValid) {
+            finishWithUid(account.uid, PassportLoginAction.CAROUSEL)
+        } else {
+            errorView.text = "account.not_authorized"
+            (root.findViewById<EditText>(ID_LOGIN))?.setText(account.name)
+        }
+    }
+
+    private fun showBindPhone(extras: Bundle) {
+        val uid = readUid(intent)
+        val phone = EditText(this).apply {
+            id = ID_PHONE
+            setText(extras.getString(KEY_PHONE).orEmpty())
+            isEnabled = extras.getBoolean(KEY_PHONE_EDITABLE, true)
+        }
+        root.addView(phone)
+        root.addView(Button(this).apply {
+            id = ID_SUBMIT
+            setOnClickListener {
+                background({
+                    val account = core.loginController.requireAuthorized(uid)
+                    core.backendClient(uid.environment).bindPhone(account.masterToken, phone.text.toString())
+                }) { bound ->
+                    setResult(RESULT_OK, Intent().putExtra("phone-number", bound).putExtras(LoginResult.create(uid, PassportLoginAction.EMPTY).toBundle()))
+                    finish()
+                }
+            }
+        })
+    }
+
+    private fun showUpgrade(uid: Uid) {
+        root.addView(Button(this).apply {
+            id = ID_SUBMIT
+            setOnClickListener { finishWithUid(uid, PassportLoginAction.EMPTY) }
+        })
+        root.addView(Button(this).apply {
+            id = ID_DECLINE
+            setOnClickListener {
+                background({
+                    val account = core.loginController.requireAuthorized(uid)
+                    core.backendClient(uid.environment).declineUpgrade(account.masterToken)
+                }) {
+                    setResult(RESULT_CANCELED)
+                    finish()
+                }
+            }
+        })
+    }
+
+    private fun showLogout(uid: Uid) {
+        root.addView(Button(this).apply {
+            id = ID_SUBMIT
+            setOnClickListener {
+                background({ core.loginController.logout(uid) }) { finishWithUid(uid, PassportLoginAction.EMPTY) }
+            }
+        })
+    }
+
+    private fun finishWithUid(uid: Uid, action: PassportLoginAction) {
+        setResult(RESULT_OK, Intent().putExtras(LoginResult.create(uid, action).toBundle()))
+        finish()
+    }
+
+    /**
+     * Runs the backend call off the main thread; a failure shows its message and keeps the screen.
+     */
+    private fun <T> background(work: () -> T, done: (T) -> Unit) {
+        Thread {
+            val result = runCatching(work)
+            mainHandler.post {
+                result.fold(done) { errorView.text = it.message ?: it.javaClass.simpleName }
+            }
+        }.start()
+    }
+
+    companion object {
+        const val ID_ERROR = 0x7f0a1001
+        const val ID_MESSAGE = 0x7f0a1002
+        const val ID_LOGIN = 0x7f0a1003
+        const val ID_PASSWORD = 0x7f0a1004
+        const val ID_SUBMIT = 0x7f0a1005
+        const val ID_PHONE = 0x7f0a1006
+        const val ID_DECLINE = 0x7f0a1007
+        const val ID_ACCOUNT_BASE = 0x7f0a1100
+
+        private const val KEY_MODE = "passport-mode"
+        private const val KEY_PROPERTIES = "passport-properties"
+        private const val KEY_MESSAGE = "passport-message"
+        private const val KEY_PHONE = "passport-phone"
+        private const val KEY_PHONE_EDITABLE = "passport-phone-editable"
+        private const val KEY_THEME = "passport-theme"
+        private const val KEY_UID = "passport-uid"
+        private const val KEY_UID_ENVIRONMENT = "passport-uid-environment"
+
+        private const val MODE_LOGIN = "login"
+        private const val MODE_BIND_PHONE = "bind_phone"
+        private const val MODE_RELOGIN = "relogin"
+        private const val MODE_UPGRADE = "upgrade"
+        private const val MODE_LOGOUT = "logout"
+
+        private fun base(context: Context, mode: String, uid: PassportUid?, theme: PassportTheme) =
+            Intent(context, GlobalRouterActivity::class.java)
+                .putExtra(KEY_MODE, mode)
+                .putExtra(KEY_THEME, theme.name)
+                .also { intent ->
+                    uid?.let {
+                        intent.putExtra(KEY_UID, it.value)
+                        intent.putExtra(KEY_UID_ENVIRONMENT, it.toUid().environment.integer)
+                    }
+                }
+
+        fun createLoginIntent(context: Context, properties: PassportLoginProperties): Intent =
+            base(context, MODE_LOGIN, properties.getUid(), properties.getTheme())
+                .putExtra(KEY_PROPERTIES, LoginProperties.from(properties).toBundle())
+
+        fun createIntent(context: Context, properties: AccountNotAuthorizedPropertiesApi): Intent =
+            base(context, MODE_RELOGIN, properties.uid, properties.theme)
+                .putExtra(KEY_PROPERTIES, LoginProperties.from(properties.loginProperties).toBundle())
+                .putExtra(KEY_MESSAGE, properties.message)
+
+        fun createBindPhoneIntent(context: Context, properties: PublicBindPhoneProperties): Intent =
+            base(context, MODE_BIND_PHONE, properties.uid, properties.theme)
+                .putExtra(KEY_PHONE, properties.phoneNumber)
+                .putExtra(KEY_PHONE_EDITABLE, properties.isPhoneEditable)
+
+        fun createUpgradeIntent(context: Context, uid: Uid, theme: PassportTheme): Intent =
+            base(context, MODE_UPGRADE, uid, theme)
+
+        fun createLogoutIntent(context: Context, uid: Uid, theme: PassportTheme): Intent =
+            base(context, MODE_LOGOUT, uid, theme)
+
+        /**
+         * The uid of a screen's intent, or of a result that carries a LoginResult.
+         */
+        fun readUid(intent: Intent?): Uid {
+            val extras = intent?.extras ?: throw IllegalArgumentException("no uid")
+            if (extras.containsKey(KEY_UID)) {
+                return Uid.create(Environment.from(extras.getInt(KEY_UID_ENVIRONMENT)), extras.getLong(KEY_UID))
+            }
+            return LoginResult.fromBundle(extras).uid
+        }
+    }
+}
