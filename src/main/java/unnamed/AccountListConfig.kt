@@ -1,14 +1,15 @@
 package unnamed
 
 import com.yandex.passport.api.AccountListBranding
-import com.yandex.passport.api.D
+import com.yandex.passport.api.AccountListPropertiesApi
+import com.yandex.passport.api.AccountListShowMode
 import com.yandex.passport.api.PassportAccountType
-import com.yandex.passport.api.Q
-import com.yandex.passport.api.Y
-import com.yandex.passport.api.Z
-import com.yandex.passport.api.h
-import com.yandex.passport.api.j
-import com.yandex.passport.api.y
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.api.PassportLoginProperties
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.PublicPassportEnvironment
+import com.yandex.passport.api.VisualPropertiesApi
+import com.yandex.passport.api.WebAmPropertiesApi
 
 import ru.brarinor.yandex_passport.model.NativeTheme
 
@@ -22,73 +23,73 @@ class AccountListConfig(
 ) {
 
     fun createIntent(
-        environment: y,
+        environment: PublicPassportEnvironment,
         preferPhonishAuth: Boolean,
-        proPassportFilter: ProPassportFilter?
-    ): D {
+        proPassportFilter: FilterConfig?
+    ): PassportLoginProperties {
 
-        val filterBuilder = h.b()
-            .d(environment)
+        val filterBuilder = PassportApiFacade.createFilterBuilder()
+            .withPrimaryEnvironment(environment)
 
-        proPassportFilter?.getAccountsNamesToDisplay()?.let {
+        proPassportFilter?.getInclude()?.let {
             // Enum valueOf throws IllegalArgumentException for any name that is not a
             // PassportAccountType.
             val types = it.map { PassportAccountType.valueOf(it) }
             // An empty list leaves the filter unchanged.
             if (types.isNotEmpty()) {
-                filterBuilder.c(*types.toTypedArray())
+                filterBuilder.withAccountTypes(*types.toTypedArray())
             }
         }
-        proPassportFilter?.getAccountsNamesToExclude()?.let {
+        proPassportFilter?.getExclude()?.let {
             val types = it.map { PassportAccountType.valueOf(it) }
             if (types.isNotEmpty()) {
-                filterBuilder.h(*types.toTypedArray())
+                filterBuilder.withExcludedAccountTypes(*types.toTypedArray())
             }
         }
         // disableSocialAuthorization is applied twice, here on the account filter and below on the
         // visual properties.
         if (disableSocialAuthorization) {
-            filterBuilder.i()
+            filterBuilder.withExcludedAccountTypes(PassportAccountType.SOCIAL)
         }
-        proPassportFilter?.getUidsToExclude()?.let {
-            filterBuilder.f(*it.toTypedArray())
+        proPassportFilter?.getPartitions()?.let {
+            filterBuilder.withPartitions(*it.toTypedArray())
         }
         val accountListProperties = filterBuilder.build()
 
-        val branding = j.a.m0.a()
-        branding.a(if (yandexMentioningHidden) {
-            AccountListBranding.WhiteLabel.a
+        val branding = AccountListPropertiesApi.AccountListPropertiesBuilder.createBuilder()
+        branding.setBranding(if (yandexMentioningHidden) {
+            AccountListBranding.WhiteLabel
         } else {
-            AccountListBranding.Yandex.a
+            AccountListBranding.Yandex
         })
-        // alwaysFullscreen decides between branding.d() and listConfig.o(). Exactly one of them is
+        // alwaysFullscreen decides between the bottom sheet and a fullscreen list. Exactly one of them is
         // called.
         if (!alwaysFullscreen) {
-            branding.d()
+            branding.setShowMode(AccountListShowMode.BOTTOM_SHEET)
         }
 
-        val listConfig = Y.a.x0.a()
-            .v(preferPhonishAuth)
-            .a(branding.build())
+        val listConfig = VisualPropertiesApi.VisualPropertiesBuilder.createBuilder()
+            .setPreferLogin(preferPhonishAuth)
+            .setAccountListProperties(branding.build())
 
         if (alwaysFullscreen) {
-            listConfig.o()
+            listConfig.setFullscreen(true)
         }
         if (disableSocialAuthorization) {
-            listConfig.p()
+            listConfig.setSocialVisible(false)
         }
         val visualProperties = listConfig.build()
 
-        val webAmProperties = Z.a.y0.a()
-        webAmProperties.g(webAmConfiguration.toPassportConfiguration())
+        val webAmProperties = WebAmPropertiesApi.WebAmPropertiesBuilder.createBuilder()
+        webAmProperties.setSocialEnabled(webAmConfiguration.toPassportConfiguration())
         val webAm = webAmProperties.build()
 
-        return h.c()
-            .i(accountListProperties)
-            .g(visualProperties)
-            .d(theme.toPassportTheme())
-            .I(webAm)
-            .n(selectedUid?.let { Q.w0.a(environment, it) })
+        return PassportApiFacade.createLoginPropertiesBuilder()
+            .withFilter(accountListProperties)
+            .withVisualProperties(visualProperties)
+            .withTheme(theme.toPassportTheme())
+            .withWebAmProperties(webAm)
+            .withUid(selectedUid?.let { PassportUid.Factory.create(environment, it) })
             .build()
     }
 

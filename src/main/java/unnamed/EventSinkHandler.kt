@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.plugin.common.EventChannel
+
 internal class EventSinkHandler : EventChannel.StreamHandler {
     private var eventSink: EventChannel.EventSink? = null
     private var pendingEvent: Any? = null

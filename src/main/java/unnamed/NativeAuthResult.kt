@@ -12,7 +12,7 @@ class NativeAuthResult(
     fun toMap(): Map<String, String?> {
         return mapOf(
             "url" to url,
-            "type" to type.getValue()
+            "type" to type.value
         )
     }
 }

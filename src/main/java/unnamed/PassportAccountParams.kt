@@ -29,7 +29,7 @@ class PassportAccountParams(
         PublicBindPhoneProperties.Builder
             .FACTORY
             .newBuilder()
-            .uid(PassportUid.Factory.from(environment, uid))
+            .uid(PassportUid.Factory.create(environment, uid))
             .phone(phone)
             .theme(theme.toPassportTheme())
             .also { if (disablePhoneEditability) it.disablePhoneEditability() }

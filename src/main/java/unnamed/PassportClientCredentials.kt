@@ -1,11 +1,11 @@
 package unnamed
 
-import com.yandex.passport.api.v
+import com.yandex.passport.api.PassportEnvironmentCredentials
 
 class PassportClientCredentials(private val clientId: String, private val clientSecret: String) {
 
-    fun toPassportClient(): v {
-        return v.q0.a(clientId, clientSecret)
+    fun toPassportClient(): PassportEnvironmentCredentials {
+        return PassportEnvironmentCredentials.Factory.from(clientId, clientSecret)
     }
 
     companion object Factory {

@@ -20,7 +20,7 @@ internal class PassportLoginRequest(
             val theme = map[PassportLoginRequest::theme.name].let { themeValue ->
                 NativeTheme.values().firstOrNull { it.value == themeValue } ?: NativeTheme.Light
             }
-            val loginProperties = AccountListConfig.factory.fromMap(
+            val loginProperties = AccountListConfig.fromMap(
                 map[PassportLoginRequest::loginProperties.name] as Map<*, *>
             )
             return PassportLoginRequest(uid, message, theme, loginProperties)
@@ -28,17 +28,17 @@ internal class PassportLoginRequest(
     }
 
     fun toPassportOptions(
-        environment: com.yandex.passport.api.y,
+        environment: com.yandex.passport.api.PublicPassportEnvironment,
         preferPhonishAuth: Boolean,
-        proPassportFilter: FilterConfig,
-    ): com.yandex.passport.api.k {
-        val passportUid = com.yandex.passport.api.Q.w0.a(environment, uid)
+        proPassportFilter: FilterConfig?,
+    ): com.yandex.passport.api.AccountNotAuthorizedPropertiesApi {
+        val passportUid = com.yandex.passport.api.PassportUid.Factory.create(environment, uid)
         val passportLoginProperties = loginProperties.createIntent(environment, preferPhonishAuth, proPassportFilter)
-        return com.yandex.passport.api.k.a.n0.a()
-            .a(passportUid)
-            .g(message)
-            .d(theme.toPassportTheme())
-            .e(passportLoginProperties)
+        return com.yandex.passport.api.AccountNotAuthorizedPropertiesApi.AccountNotAuthorizedPropertiesBuilder.createBuilder()
+            .setUid(passportUid)
+            .setMessage(message.orEmpty())
+            .setTheme(theme.toPassportTheme())
+            .setLoginProperties(passportLoginProperties)
             .build()
     }
 }

@@ -1,17 +1,21 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodChannel
+
 /**
  * Four stream handlers and one method call handler, plus hooks to attach an activity and to
  * dispose.
  */
 interface PluginComponent {
-    val stateFlowA: EventChannel.StreamHandler
-    val stateFlowB: EventChannel.StreamHandler
-    val stateFlowC: EventChannel.StreamHandler
-    val stateFlowD: EventChannel.StreamHandler
+    val loginEvents: EventChannel.StreamHandler
+    val bindPhoneEvents: EventChannel.StreamHandler
+    val upgradeStatusEvents: EventChannel.StreamHandler
+    val acceptProlongationEvents: EventChannel.StreamHandler
     val eventChannel: MethodChannel.MethodCallHandler
 
-    fun attachBinding(binding: ActivityPluginBinding)
+    fun attachBinding(binding: ActivityPluginBinding?)
 
     fun dispose()
 }

@@ -1,7 +1,7 @@
 package ru.brarinor.yandex_passport.model
 
-import com.yandex.passport.api.h
-import com.yandex.passport.api.y
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.api.PublicPassportEnvironment
 import unnamed.ValueHolder2
 
 enum class NativeEnvironment(override val value: String) : ValueHolder2 {
@@ -11,8 +11,8 @@ enum class NativeEnvironment(override val value: String) : ValueHolder2 {
     /**
      * The when has no else, so a new environment must get a mapping to compile.
      */
-    fun toPassportEnvironment(): y = when(this) {
-        Testing -> h.c
-        Production -> h.a
+    fun toPassportEnvironment(): PublicPassportEnvironment = when(this) {
+        Testing -> PassportApiFacade.TESTING
+        Production -> PassportApiFacade.PRODUCTION
     }
 }

@@ -1,12 +1,12 @@
 package ru.brarinor.yandex_passport.model
 
 import com.yandex.passport.api.PassportAccountType
-import com.yandex.passport.api.i
+import com.yandex.passport.api.PassportAccount
 import unnamed.ValueHolder2
 
 class NativeGetPassportAccountResult private constructor(
     private val type: Type,
-    private val passportAccount: i?,
+    private val passportAccount: PassportAccount?,
     private val message: String?,
     private val details: String?
 ) {
@@ -42,9 +42,9 @@ class NativeGetPassportAccountResult private constructor(
             mapOf(
                 "type" to type.value,
                 "passportAccount" to mapOf(
-                    "primaryDisplayName" to account.N(),
-                    "isYandexoid" to account.c0(),
-                    "passportAccountType" to passportAccountTypeName(account.a0())
+                    "primaryDisplayName" to account.primaryDisplayName,
+                    "isYandexoid" to account.isYandexoid,
+                    "passportAccountType" to passportAccountTypeName(account.accountType)
                 )
             )
         }
@@ -62,7 +62,7 @@ class NativeGetPassportAccountResult private constructor(
     }
 
     companion object NativeGetPassportAccountFactory {
-        fun ok(passportAccount: i): NativeGetPassportAccountResult = NativeGetPassportAccountResult (
+        fun ok(passportAccount: PassportAccount): NativeGetPassportAccountResult = NativeGetPassportAccountResult (
             Type.Ok, passportAccount, null, null
         )
 

@@ -4,8 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
-import com.yandex.passport.api.Q
-import com.yandex.passport.api.h
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.PublicPassportEnvironment
+
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.PluginRegistry
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -16,15 +23,11 @@ import kotlinx.coroutines.launch
 import ru.brarinor.yandex_passport.model.NativeScreenResult
 
 import unnamed.AccountListConfig
-import unnamed.AccountNotAuthorizedRequest
-import unnamed.ActivityBinding
-import unnamed.ActivityCallback
 import unnamed.AuthUrlRequest
-import unnamed.ChannelCall
 import unnamed.EventSinkHandler
 import unnamed.FilterConfig
 import unnamed.PassportAccountParams
-import unnamed.PlatformChannel
+import unnamed.PassportLoginRequest
 import unnamed.PluginComponent
 import unnamed.ScreenResultOnly
 import unnamed.ScreenResultPayload
@@ -32,23 +35,19 @@ import unnamed.ScreenUidResult
 import unnamed.ServiceUrls
 import unnamed.SessionConfigRequest
 import unnamed.TokenDropRequest
-import unnamed.TryLogoutRequest
 import unnamed.UidCredentials
-import unnamed.UpgradeAccountRequest
-import unnamed.UpgradeRequest
 import unnamed.UserId
-import unnamed.UserIdParams
 import unnamed.asMap
 
 class NativePassportProviderImpl private constructor(private val provider: PassportProvider) : PluginComponent,
-        ActivityCallback {
-    private var binding: ActivityBinding? = null
+        PluginRegistry.ActivityResultListener {
+    private var binding: ActivityPluginBinding? = null
     private var screenShown = false
     /**
      * Until initialize arrives, every uid and properties object is built with this default
      * environment.
      */
-    private var environment = h.a_4
+    private var environment: PublicPassportEnvironment = PassportApiFacade.PRODUCTION
     private var isLoginEnabled = false
     private var loginFilter: FilterConfig? = null
     /**
@@ -58,16 +57,16 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
     private val scope: CoroutineScope by lazy { MainScope() }
     private val jobs = LinkedHashMap<Long, Job>()
 
-    private val callHandler = PlatformChannel.MethodCallHandler { call, result ->
-        handleMethodCall(call, result)
+    private val callHandler = object : MethodChannel.MethodCallHandler {
+        override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = handleMethodCall(call, result)
     }
 
     private val loginResultSink = EventSinkHandler()
     private val bindPhoneResultSink = EventSinkHandler()
     private val upgradeResultSink = EventSinkHandler()
-    private val upgradeStatusSink = EventSinkHandler()
+    internal val upgradeStatusSink = EventSinkHandler()
 
-    private fun handleMethodCall(call: ChannelCall, result: PlatformChannel.MethodResult) {
+    private fun handleMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // "activate" needs no work and always succeeds; unknown methods get notImplemented.
         when (call.method) {
             "activate" -> result.success(null)
@@ -91,7 +90,7 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         }
     }
 
-    private fun initialize(arguments: Any?, result: PlatformChannel.MethodResult) {
+    private fun initialize(arguments: Any?, result: MethodChannel.Result) {
         val args = SessionConfigRequest.fromMap(arguments.asMap())
         environment = args.config.environment
         isLoginEnabled = args.isLoginEnabled
@@ -99,9 +98,9 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         result.success(null)
     }
 
-    private fun getToken(arguments: Any?, result: PlatformChannel.MethodResult) {
+    private fun getToken(arguments: Any?, result: MethodChannel.Result) {
         val args = UidCredentials.fromMap(arguments.asMap())
-        val uid = Q.w0.a(environment, args.uid)
+        val uid = PassportUid.Factory.create(environment, args.uid)
         val credentials = args.credentials?.toPassportClient()
 
         // The reply is sent from the coroutine after the suspending call returns. If the scope is
@@ -111,9 +110,9 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         }
     }
 
-    private fun removeAccount(arguments: Any?, result: PlatformChannel.MethodResult) {
-        val args = UserIdParams.fromMap(arguments.asMap())
-        val uid = Q.w0.a(environment, args.uid)
+    private fun removeAccount(arguments: Any?, result: MethodChannel.Result) {
+        val args = UserId.fromMap(arguments.asMap())
+        val uid = PassportUid.Factory.create(environment, args.uid)
 
         scope.launch {
             val tokens = provider.removeAccount(uid)
@@ -121,7 +120,7 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         }
     }
 
-    private fun dropToken(arguments: Any?, result: PlatformChannel.MethodResult) {
+    private fun dropToken(arguments: Any?, result: MethodChannel.Result) {
         val args = TokenDropRequest.fromMap(arguments.asMap())
         scope.launch {
             provider.dropToken(args.token)
@@ -129,27 +128,27 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         }
     }
 
-    private fun getPassportAccount(arguments: Any?, result: PlatformChannel.MethodResult) {
+    private fun getPassportAccount(arguments: Any?, result: MethodChannel.Result) {
         val args = UserId.fromMap(arguments.asMap())
 
-        val uid = Q.w0.a(environment, args.uid)
+        val uid = PassportUid.Factory.create(environment, args.uid)
         scope.launch {
-            val account = provider.getPassportAccount(uid).toMap()
+            val account = provider.getAccount(uid).toMap()
             result.success(account)
         }
     }
 
-    private fun tryLogout(arguments: Any?, result: PlatformChannel.MethodResult) {
-        val args = TryLogoutRequest.fromMap(arguments.asMap())
+    private fun tryLogout(arguments: Any?, result: MethodChannel.Result) {
+        val args = UserId.fromMap(arguments.asMap())
 
-        val uid = Q.w0.a(environment, args.uid)
+        val uid = PassportUid.Factory.create(environment, args.uid)
         scope.launch {
             val res = provider.tryLogout(uid).toMap()
             result.success(res)
         }
     }
 
-    private fun getAuthUrl(arguments: Any?, result: PlatformChannel.MethodResult) {
+    private fun getAuthUrl(arguments: Any?, result: MethodChannel.Result) {
         val args = AuthUrlRequest.fromMap(arguments.asMap())
 
         val params = args.toAuthUrlProperties(environment)
@@ -160,10 +159,10 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         }
     }
 
-    private fun getUpgradeStatus(arguments: Any?, result: PlatformChannel.MethodResult) {
+    private fun getUpgradeStatus(arguments: Any?, result: MethodChannel.Result) {
         val args = UserId.fromMap(arguments.asMap())
 
-        val uid = Q.w0.a(environment, args.uid)
+        val uid = PassportUid.Factory.create(environment, args.uid)
         // Cancel any earlier collection for the same uid so only one job per uid feeds
         // upgradeStatusSink. Jobs are keyed by the raw uid value, not the built uid object.
         jobs[args.uid]?.cancel()
@@ -177,7 +176,7 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         result.success(null)
     }
 
-    private fun cancelUpgradeStatus(arguments: Any?, result: PlatformChannel.MethodResult) {
+    private fun cancelUpgradeStatus(arguments: Any?, result: MethodChannel.Result) {
         val args = UserId.fromMap(arguments.asMap())
         // Cancelling an unknown uid is a no-op and still succeeds.
         jobs[args.uid]?.cancel()
@@ -185,7 +184,7 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         result.success(null)
     }
 
-    private fun configureHosts(arguments: Any?, result: PlatformChannel.MethodResult) {
+    private fun configureHosts(arguments: Any?, result: MethodChannel.Result) {
         val args = ServiceUrls.fromMap(arguments.asMap())
         scope.launch {
             val res = provider.configureHosts(args)
@@ -193,7 +192,7 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         }
     }
 
-    private fun showLoginScreen(arguments: Any?, result: PlatformChannel.MethodResult) {
+    private fun showLoginScreen(arguments: Any?, result: MethodChannel.Result) {
         // Only one result-returning screen may be open at a time. The flag is cleared in
         // onActivityResult when the launched activity reports back.
         if (screenShown) {
@@ -212,7 +211,7 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         result.success(null)
     }
 
-    private fun showBindPhoneScreen(arguments: Any?, result: PlatformChannel.MethodResult) {
+    private fun showBindPhoneScreen(arguments: Any?, result: MethodChannel.Result) {
         if (screenShown) {
             result.error("errorScreenAlreadyShown", "showBindPhoneScreen was called before, activity is not finished yet. Ignoring request", null)
             return
@@ -227,10 +226,10 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         result.success(null)
     }
 
-    private fun showAccountNotAuthorizedScreen(arguments: Any?, result: PlatformChannel.MethodResult) {
+    private fun showAccountNotAuthorizedScreen(arguments: Any?, result: MethodChannel.Result) {
         val activity = binding?.activity ?: return result.error("errorNoActivity", null, null)
-        val args = AccountNotAuthorizedRequest.fromMap(arguments.asMap())
-        val props = args.toProperties(environment, isLoginEnabled, loginFilter)
+        val args = PassportLoginRequest.fromMap(arguments.asMap())
+        val props = args.toPassportOptions(environment, isLoginEnabled, loginFilter)
         val intent = provider.getAccountNotAuthorizedIntent(activity, props)
         // Launched with startActivity, so no result comes back and screenShown is neither checked
         // nor set.
@@ -238,12 +237,12 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         result.success(null)
     }
 
-    private fun showExperimentsScreen(result: PlatformChannel.MethodResult) {
+    private fun showExperimentsScreen(result: MethodChannel.Result) {
         provider.openExperimentsTestActivity()
         result.success(null)
     }
 
-    private fun upgradeAccount(arguments: Any?, result: PlatformChannel.MethodResult) {
+    private fun upgradeAccount(arguments: Any?, result: MethodChannel.Result) {
         val activity = binding?.activity
         // screenShown is checked before the activity, so a pending screen reports
         // errorScreenAlreadyShown even when no activity is attached.
@@ -255,8 +254,8 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
             result.error("errorNoActivity", null, null)
             return
         }
-        val args = UpgradeAccountRequest.fromMap(arguments.asMap())
-        val uid = Q.w0.a(environment, args.uid)
+        val args = UserId.fromMap(arguments.asMap())
+        val uid = PassportUid.Factory.create(environment, args.uid)
         val intent = provider.getUpgradeIntent(uid, activity)
         // Request code 3 routes the result to handleUpgradeResult.
         activity.startActivityForResult(intent, 3)
@@ -264,9 +263,9 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         result.success(null)
     }
 
-    private fun declineUpgradeAccount(arguments: Any?, result: PlatformChannel.MethodResult) {
-        val args = UpgradeRequest.fromMap(arguments.asMap())
-        val uid = Q.w0.a(environment, args.uid)
+    private fun declineUpgradeAccount(arguments: Any?, result: MethodChannel.Result) {
+        val args = UserId.fromMap(arguments.asMap())
+        val uid = PassportUid.Factory.create(environment, args.uid)
         scope.launch {
             provider.declineUpgradeAccount(uid)
             result.success(null)
@@ -310,24 +309,24 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
         upgradeResultSink.send(result.toMap())
     }
 
-    override fun getEventChannel(): PlatformChannel.MethodCallHandler = callHandler
+    override val eventChannel: MethodChannel.MethodCallHandler get() = callHandler
 
-    override fun getUpgradeResultSink(): EventSinkHandler = upgradeResultSink
+    override val acceptProlongationEvents: EventChannel.StreamHandler get() = upgradeResultSink
 
-    override fun getUpgradeStatusSink(): EventSinkHandler = upgradeStatusSink
+    override val upgradeStatusEvents: EventChannel.StreamHandler get() = upgradeStatusSink
 
-    override fun getBindPhoneResultSink(): EventSinkHandler = bindPhoneResultSink
+    override val bindPhoneEvents: EventChannel.StreamHandler get() = bindPhoneResultSink
 
-    override fun getLoginResultSink(): EventSinkHandler = loginResultSink
+    override val loginEvents: EventChannel.StreamHandler get() = loginResultSink
 
     /**
      * Unregister from the previous binding before replacing it so a detached activity no longer
      * delivers results here. Passing null just detaches.
      */
-    override fun attachBinding(binding: ActivityBinding?) {
-        this.binding?.removeResultListener(this)
+    override fun attachBinding(binding: ActivityPluginBinding?) {
+        this.binding?.removeActivityResultListener(this)
         this.binding = binding
-        binding?.addResultListener(this)
+        binding?.addActivityResultListener(this)
     }
 
     override fun dispose() {

@@ -3,27 +3,29 @@ package ru.brarinor.yandex_passport.provider
 import android.content.Context
 import android.content.Intent
 
-import com.yandex.passport.api.D
+import com.yandex.passport.api.AccountNotAuthorizedPropertiesApi
+import com.yandex.passport.api.AuthorizationUrlProperties
 import com.yandex.passport.api.PassportAccountUpgradeStatus
 import com.yandex.passport.api.PassportAccountUpgrader
+import com.yandex.passport.api.PassportApi2
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.api.PassportEnvironmentCredentials
+import com.yandex.passport.api.PassportLoginProperties
+import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.PassportUrlType
-import com.yandex.passport.api.Q
-import com.yandex.passport.api.a0
+import com.yandex.passport.api.PublicBindPhoneProperties
+import com.yandex.passport.api.UpgradeProperties
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
 import com.yandex.passport.api.exception.PassportChallengeRequiredException
 import com.yandex.passport.api.exception.PassportFailedResponseException
 import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.api.exception.PassportRuntimeUnknownException
-import com.yandex.passport.api.h
-import com.yandex.passport.api.k
-import com.yandex.passport.api.n
-import com.yandex.passport.api.r
-import com.yandex.passport.api.s
-import com.yandex.passport.api.v
 import com.yandex.passport.internal.flags.experiments.ExperimentsInternalTestActivity
 import com.yandex.passport.internal.properties.UpdateableProperties
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 import ru.brarinor.yandex_passport.model.HostConfigurationResult
@@ -33,10 +35,7 @@ import ru.brarinor.yandex_passport.model.NativeRemoveAccountResult
 import ru.brarinor.yandex_passport.model.NativeTokenResultType
 import ru.brarinor.yandex_passport.model.NativeTryLogoutResult
 
-import unnamed.CollectableFlow
-import unnamed.GN0
 import unnamed.NativeAuthResult
-import unnamed.PassportApiFactory
 import unnamed.ServiceUrls
 import unnamed.ThrowableFormatter
 import unnamed.TokenResultParams
@@ -45,36 +44,36 @@ class PassportProvider(private val appContext: Context) {
     /**
      * A new API object is obtained on every call; this class holds no instance between calls.
      */
-    private fun getApi(): n = PassportApiFactory.Companion.create(appContext)
+    private fun getApi(): PassportApi2 = PassportApiFacade.create(appContext)
 
-    private fun tryLogoutNow(uid: Q): NativeTryLogoutResult =
+    private fun tryLogoutNow(uid: PassportUid): NativeTryLogoutResult =
         try {
-            getApi().i(uid)
-            NativeTryLogoutResult.factory.success()
+            getApi().tryLogout(uid)
+            NativeTryLogoutResult.success()
         } catch (e: PassportChallengeRequiredException) {
-            NativeTryLogoutResult.factory.challengeRequired(e)
+            NativeTryLogoutResult.challengeRequired(e)
         } catch (e: PassportRuntimeUnknownException) {
-            NativeTryLogoutResult.factory.runtimeError(e)
+            NativeTryLogoutResult.runtimeUnknownError(e)
         } catch (e: Exception) {
-            NativeTryLogoutResult.factory.error(e)
+            NativeTryLogoutResult.anotherError(e)
         }
 
-    private fun getAccountResult(uid: Q): NativeGetPassportAccountResult =
+    private fun getAccountResult(uid: PassportUid): NativeGetPassportAccountResult =
         try {
-            val account = getApi().l(uid)
-            NativeGetPassportAccountResult.factory.success(account)
+            val account = getApi().getAccount(uid)
+            NativeGetPassportAccountResult.ok(account)
         } catch (e: PassportAccountNotFoundException) {
-            NativeGetPassportAccountResult.factory.accountNotFound(e.message, ThrowableFormatter.format(e))
+            NativeGetPassportAccountResult.notFound(e.message, ThrowableFormatter.format(e))
         } catch (e: Exception) {
-            NativeGetPassportAccountResult.factory.error(e.message, ThrowableFormatter.format(e))
+            NativeGetPassportAccountResult.unknown(e.message, ThrowableFormatter.format(e))
         }
 
     /**
      * The URL is null on every failure path; only Success carries a value.
      */
-    private fun getAuthUrlResult(properties: r) : NativeAuthResult =
+    private fun getAuthUrlResult(properties: AuthorizationUrlProperties) : NativeAuthResult =
         try {
-            val url = getApi().f(properties)
+            val url = getApi().getAuthorizationUrl(properties)
             NativeAuthResult(url, NativeAuthorizationUrlResultType.Success)
         } catch (e: PassportAccountNotFoundException) {
             NativeAuthResult(null, NativeAuthorizationUrlResultType.AccountNotFoundError)
@@ -90,13 +89,13 @@ class PassportProvider(private val appContext: Context) {
      * Each catch returns a null token, so callers must check the result type before reading the
      * value.
      */
-    private fun getTokenResult(uid: Q, credentials: v?) : TokenResultParams =
+    private fun getTokenResult(uid: PassportUid, credentials: PassportEnvironmentCredentials?) : TokenResultParams =
         try {
             // Credentials are optional; when they are null, the call that takes only the uid is
             // used.
             val vp =
-                if (credentials != null) getApi().e(uid, credentials)
-                else getApi().j(uid)
+                if (credentials != null) getApi().getToken(uid, credentials)
+                else getApi().getToken(uid)
             // A null result from either call makes the `!!` throw, which the generic catch below
             // reports as AnotherError rather than Success.
             TokenResultParams(vp!!.value, NativeTokenResultType.Success)
@@ -106,60 +105,60 @@ class PassportProvider(private val appContext: Context) {
             TokenResultParams(null, NativeTokenResultType.AnotherError)
         }
 
-    private fun removeAccountNow(uid: Q): NativeRemoveAccountResult =
+    private fun removeAccountNow(uid: PassportUid): NativeRemoveAccountResult =
         try {
-            getApi().g(uid)
-            NativeRemoveAccountResult.factory.success()
+            getApi().clearAccount(uid)
+            NativeRemoveAccountResult.success
         } catch (e: PassportAccountNotFoundException) {
-            NativeRemoveAccountResult.factory.accountNotFound(e)
+            NativeRemoveAccountResult.accountNotFound(e)
         } catch (e: PassportRuntimeUnknownException) {
-            NativeRemoveAccountResult.factory.runtimeError(e)
+            NativeRemoveAccountResult.runtimeUnknown(e)
         } catch (e: Exception) {
-            NativeRemoveAccountResult.factory.error(e)
+            NativeRemoveAccountResult.anotherError(e)
         }
 
     /**
      * The public suspend functions switch context before making the blocking API call, so callers
      * may invoke them from any coroutine.
      */
-    suspend fun tryLogout(uid: Q): NativeTryLogoutResult = withContext(GN0.b()) {
+    suspend fun tryLogout(uid: PassportUid): NativeTryLogoutResult = withContext(Dispatchers.IO) {
         tryLogoutNow(uid)
     }
 
-    suspend fun configureHosts(properties: ServiceUrls): HostConfigurationResult = withContext(GN0.b()) {
+    suspend fun configureHosts(properties: ServiceUrls): HostConfigurationResult = withContext(Dispatchers.IO) {
         // Only these three exception types become results; any other exception propagates to the
         // caller of configureHosts.
         try {
-            getApi().d(
-                UpdateableProperties.c.a(
-                    UpdateableProperties.a().b(null).also { builder ->
-                        builder.a { urls ->
-                            urls.a(PassportUrlType.FRONTEND, properties.frontend)
-                            urls.a(PassportUrlType.SOCIAL, properties.social)
-                            urls.a(PassportUrlType.WEBAM, properties.webam)
-                            urls.a(PassportUrlType.BACKEND, properties.backend)
-                            urls.a(PassportUrlType.APP_LINK, properties.appLink)
+            getApi().updateProperties(
+                UpdateableProperties.from(
+                    UpdateableProperties.builder().setLocation(null).also { builder ->
+                        builder.setUrls { urls ->
+                            urls.put(PassportUrlType.FRONTEND, properties.frontend)
+                            urls.put(PassportUrlType.SOCIAL, properties.social)
+                            urls.put(PassportUrlType.WEBAM, properties.webam)
+                            urls.put(PassportUrlType.BACKEND, properties.backend)
+                            urls.put(PassportUrlType.APP_LINK, properties.appLink)
                         }
                     }
                 )
             )
-            HostConfigurationResult.factory.success()
+            HostConfigurationResult.ok()
         } catch (e: PassportFailedResponseException) {
-            HostConfigurationResult.factory.failedResponse(e.message, ThrowableFormatter.format(e))
+            HostConfigurationResult.failedResponseException(e.message, ThrowableFormatter.format(e))
         } catch (e: PassportIOException) {
-            HostConfigurationResult.factory.networkError(ThrowableFormatter.format(e))
+            HostConfigurationResult.ioException(ThrowableFormatter.format(e))
         } catch (e: PassportRuntimeUnknownException) {
-            HostConfigurationResult.factory.runtimeError(e.message, ThrowableFormatter.format(e))
+            HostConfigurationResult.runtimeUnknownException(e.message, ThrowableFormatter.format(e))
         }
     }
 
     fun getAccountNotAuthorizedIntent(
         context: Context,
-        properties: k
-    ): Intent = getApi().n(context, properties)
+        properties: AccountNotAuthorizedPropertiesApi
+    ): Intent = getApi().getAccountIntent(context, properties)
 
-    fun getBindPhoneIntent(context: Context, properties: s): Intent =
-        getApi().b(context, properties)
+    fun getBindPhoneIntent(context: Context, properties: PublicBindPhoneProperties): Intent =
+        getApi().getLoginIntent(context, properties)
 
     /**
      * Returns null when the intent has no "phone-number" extra.
@@ -168,28 +167,28 @@ class PassportProvider(private val appContext: Context) {
 
     fun getLoginIntent(
         context: Context,
-        properties: D
-    ): Intent = getApi().c(context, properties)
+        properties: PassportLoginProperties
+    ): Intent = getApi().getRegistrationIntent(context, properties)
 
     /**
      * Not wrapped in a try, so a failure while reading the intent reaches the caller.
      */
-    fun getUidFromIntent(data: Intent) = h.d(data).q()
+    fun getUidFromIntent(data: Intent) = PassportApiFacade.getAccountFromIntent(data).uid
 
-    fun getUpgradeIntent(uid: Q, context: Context): Intent =
-        getApi().k().a().createIntent(
+    fun getUpgradeIntent(uid: PassportUid, context: Context): Intent =
+        getApi().getAccountUpgrader().getResultContract().createIntent(
             context,
-            a0(uid)
+            UpgradeProperties(uid)
         )
 
     /**
      * Completes normally whether or not the decline succeeded, so callers cannot detect a failure.
      */
-    suspend fun declineUpgradeAccount(uid: Q) {
-        withContext(GN0.b()) {
+    suspend fun declineUpgradeAccount(uid: PassportUid) {
+        withContext(Dispatchers.IO) {
             try {
-                val upgrader = getApi().k()
-                upgrader.c(uid)
+                val upgrader = getApi().getAccountUpgrader()
+                upgrader.userDeclinedUpgrade(uid)
             } catch (e: Exception) {
                 // failures are ignored
             }
@@ -200,43 +199,43 @@ class PassportProvider(private val appContext: Context) {
      * As with declining, the caller cannot tell whether the token was dropped.
      */
     suspend fun dropToken(token: String) {
-        withContext(GN0.b()) {
+        withContext(Dispatchers.IO) {
             try {
-                getApi().a(token)
+                getApi().dropToken(token)
             } catch (e: Exception) {
                 // failures are ignored
             }
         }
     }
 
-    suspend fun getAccount(passportUid: Q): NativeGetPassportAccountResult =
-        withContext(GN0.b()) {
+    suspend fun getAccount(passportUid: PassportUid): NativeGetPassportAccountResult =
+        withContext(Dispatchers.IO) {
             getAccountResult(passportUid)
         }
 
-    suspend fun getAuthUrl(properties: r) : NativeAuthResult =
-        withContext(GN0.b()) {
+    suspend fun getAuthUrl(properties: AuthorizationUrlProperties) : NativeAuthResult =
+        withContext(Dispatchers.IO) {
             getAuthUrlResult(properties)
         }
 
-    suspend fun getToken(uid: Q, credentials: v?) : TokenResultParams =
-        withContext(GN0.b()) {
+    suspend fun getToken(uid: PassportUid, credentials: PassportEnvironmentCredentials?) : TokenResultParams =
+        withContext(Dispatchers.IO) {
             getTokenResult(uid, credentials)
         }
 
     /**
      * Exceptions thrown while building the flow are not caught here and reach the caller.
      */
-    suspend fun getUpgradeStatus(passportUid: Q): CollectableFlow<PassportAccountUpgradeStatus> =
-        withContext(GN0.b()) {
-            getApi().k().b(
+    suspend fun getUpgradeStatus(passportUid: PassportUid): Flow<PassportAccountUpgradeStatus> =
+        withContext(Dispatchers.IO) {
+            getApi().getAccountUpgrader().getUpgradeStatus(
                 passportUid,
                 PassportAccountUpgrader.UpdateInterval.ONE_DAY
             )
         }
 
-    suspend fun removeAccount(uid: Q) : NativeRemoveAccountResult =
-        withContext(GN0.b()) {
+    suspend fun removeAccount(uid: PassportUid) : NativeRemoveAccountResult =
+        withContext(Dispatchers.IO) {
             removeAccountNow(uid)
         }
 

@@ -2,9 +2,9 @@ package ru.brarinor.yandex_passport.provider
 
 import com.yandex.passport.api.PassportAccountUpgradeStatus
 
-import unnamed.Emitter
+import kotlinx.coroutines.flow.FlowCollector
 
-internal class UpgradeStatusSink(private val owner: NativePassportProviderImpl) : Emitter<PassportAccountUpgradeStatus> {
+internal class UpgradeStatusSink(private val owner: NativePassportProviderImpl) : FlowCollector<PassportAccountUpgradeStatus> {
     override suspend fun emit(value: PassportAccountUpgradeStatus) {
         // Any status outside the four listed ones is sent as "UNKNOWN", so listeners only ever see
         // five strings.
@@ -17,6 +17,6 @@ internal class UpgradeStatusSink(private val owner: NativePassportProviderImpl) 
         }
         // All uids share the owner's single sink, so listeners cannot tell which uid a status
         // belongs to.
-        owner.getUpgradeStatusSink().send(status)
+        owner.upgradeStatusSink.send(status)
     }
 }

@@ -1,8 +1,13 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodChannel
 import ru.brarinor.yandex_passport.provider.NativePassportProviderImpl
 
-class FlutterYandexPassportPlugin : FlutterPlugin, ActivityAware {
+class PassportPlugin : FlutterPlugin, ActivityAware {
     private var controller: PluginComponent? = null
     private val channelRegistry: ChannelRegistry = ChannelRegistry()
 
@@ -14,34 +19,23 @@ class FlutterYandexPassportPlugin : FlutterPlugin, ActivityAware {
     }
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        val component = NativePassportProviderImpl.factory.create(binding.applicationContext)
+        val component = NativePassportProviderImpl.create(binding.applicationContext)
 
         // Method calls on the controller channel are handled by the component's eventChannel.
-        channelRegistry.registerMethodChannel(
-            MethodChannel(binding.binaryMessenger, "flutter_yandex_passport/controller"),
-            component.eventChannel
+        channelRegistry.addMethodChannel(
+            MethodChannel(binding.binaryMessenger, "flutter_yandex_passport/controller").also { it.setMethodCallHandler(component.eventChannel) }
         )
-        channelRegistry.registerEventChannel(
-            EventChannel2(binding.binaryMessenger, "flutter_yandex_passport/login_events"),
-            component.loginEvents
+        channelRegistry.addEventChannel(
+            EventChannel(binding.binaryMessenger, "flutter_yandex_passport/login_events").also { it.setStreamHandler(component.loginEvents) }
         )
-        channelRegistry.registerEventChannel(
-            EventChannel2(binding.binaryMessenger, "flutter_yandex_passport/bind_phone_events"),
-            component.bindPhoneEvents
+        channelRegistry.addEventChannel(
+            EventChannel(binding.binaryMessenger, "flutter_yandex_passport/bind_phone_events").also { it.setStreamHandler(component.bindPhoneEvents) }
         )
-        channelRegistry.registerEventChannel(
-            EventChannel2(
-                binding.binaryMessenger,
-                "flutter_yandex_passport/upgrade_status_events"
-            ),
-            component.upgradeStatusEvents
+        channelRegistry.addEventChannel(
+            EventChannel(binding.binaryMessenger, "flutter_yandex_passport/upgrade_status_events").also { it.setStreamHandler(component.upgradeStatusEvents) }
         )
-        channelRegistry.registerEventChannel(
-            EventChannel2(
-                binding.binaryMessenger,
-                "flutter_yandex_passport/accept_prolongation_events"
-            ),
-            component.acceptProlongationEvents
+        channelRegistry.addEventChannel(
+            EventChannel(binding.binaryMessenger, "flutter_yandex_passport/accept_prolongation_events").also { it.setStreamHandler(component.acceptProlongationEvents) }
         )
 
         // Assigned only after every channel is registered.
@@ -66,7 +60,7 @@ class FlutterYandexPassportPlugin : FlutterPlugin, ActivityAware {
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         // Channels are cleared before the component is disposed; after this, activity callbacks
         // find no controller.
-        channelRegistry.clear()
+        channelRegistry.closeAll()
         controller?.dispose()
         controller = null
     }

@@ -1,0 +1,118 @@
+// Stand-in for the sign-in backend (the mobile proxy that internal/network/BaseUrlDispatcherImpl.kt
+// names, an outside service): a plain HTTP server on 127.0.0.1 that keeps accounts in memory and
+// answers the calls that BackendClient makes. Point the SDK at it with configureHosts (backend URL).
+package passportbackend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+
+class PassportBackendStandIn : AutoCloseable {
+
+    class Account(
+        val uid: Long,
+        val login: String,
+        val password: String,
+        val displayName: String = login,
+        val aliasType: Int = 1,
+        val isYandexoid: Boolean = false,
+        var upgradeStatus: String = "NOT_NEEDED",
+        var challengeOnLogout: Boolean = false,
+        var phone: String? = null,
+    )
+
+    private val accounts = LinkedHashMap<String, Account>()
+    private val masterTokens = HashMap<String, Account>()
+    private val clientTokens = HashMap<String, Account>()
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    val url: String get() = "http://127.0.0.1:${server.address.port}"
+
+    /** Client ids (as the app sends them) that the backend knows. Empty: any client is known. */
+    val knownClients = HashSet<String>()
+
+    init {
+        server.createContext("/") { exchange -> exchange.use { handle(it) } }
+        server.start()
+    }
+
+    fun addAccount(account: Account): Account = synchronized(this) { account.also { accounts[it.login] = it } }
+
+    /** Revokes every master token of the account, as a password change on the web would. */
+    fun revokeMasterTokens(login: String) = synchronized(this) {
+        masterTokens.entries.removeIf { it.value.login == login }
+    }
+
+    fun isClientTokenValid(token: String): Boolean = synchronized(this) { token in clientTokens }
+
+    override fun close() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val form = parse(String(exchange.requestBody.readBytes()))
+        val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("OAuth ")
+        val answer = synchronized(this) { route(exchange.requestURI.path, form, bearer?.let { masterTokens[it] }) }
+        val bytes = answer.toString().toByteArray()
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun route(path: String, form: Map<String, String>, account: Account?): JSONObject = when (path) {
+        "/1/bundle/mobile/auth/password/" -> {
+            val found = accounts[form["login"]]
+            when {
+                knownClients.isNotEmpty() && form["client_id"] !in knownClients -> error("client.not_found")
+                found == null -> error("account.not_found")
+                found.password != form["password"] -> error("password.not_matched")
+                else -> ok().put("uid", found.uid).put("x_token", issue(masterTokens, found))
+            }
+        }
+        "/1/token" -> {
+            val owner = masterTokens[form["access_token"]]
+            when {
+                owner == null -> JSONObject().put("error", "invalid_grant")
+                knownClients.isNotEmpty() && form["client_id"] !in knownClients -> JSONObject().put("error", "invalid_client")
+                else -> JSONObject().put("access_token", issue(clientTokens, owner)).put("token_type", "bearer")
+            }
+        }
+        "/1/token/revoke" -> { clientTokens.remove(form["access_token"]); ok() }
+        else -> if (account == null) error("oauth_token.invalid") else authorized(path, form, account)
+    }
+
+    private fun authorized(path: String, form: Map<String, String>, account: Account): JSONObject = when (path) {
+        "/1/bundle/account/short_info/" -> ok().put("uid", account.uid).put("login", account.login)
+            .put("display_name", account.displayName).put("alias_type", account.aliasType)
+            .put("is_yandexoid", account.isYandexoid).put("partitions", JSONArray(listOf("default")))
+        "/1/bundle/account/logout/" -> if (account.challengeOnLogout) error("challenge.required") else {
+            masterTokens.entries.removeIf { it.value === account }
+            ok()
+        }
+        "/1/bundle/auth/authorization_url/" ->
+            ok().put("url", "$url/auth/session/?track_id=${UUID.randomUUID()}&retpath=${form["retpath"]}")
+        "/1/bundle/account/upgrade_status/" -> ok().put("upgrade_status", account.upgradeStatus)
+        "/1/bundle/account/upgrade_decline/" -> { account.upgradeStatus = "SKIPPED"; ok() }
+        "/1/bundle/phone/bind/" -> {
+            val phone = form["phone"].orEmpty()
+            if (!phone.matches(Regex("\\+?[0-9]{10,15}"))) error("phone_number.invalid") else {
+                account.phone = phone
+                ok().put("phone", phone)
+            }
+        }
+        else -> error("method.not_found")
+    }
+
+    private fun issue(tokens: MutableMap<String, Account>, account: Account): String =
+        UUID.randomUUID().toString().replace("-", "").also { tokens[it] = account }
+
+    private fun ok() = JSONObject().put("status", "ok")
+
+    private fun error(code: String) = JSONObject().put("status", "error").put("errors", JSONArray(listOf(code)))
+
+    private fun parse(body: String): Map<String, String> = body.split("&").filter { it.contains("=") }.associate {
+        val (key, value) = it.split("=", limit = 2)
+        URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+    }
+}
