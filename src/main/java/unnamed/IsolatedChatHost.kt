@@ -38,9 +38,9 @@ class IsolatedChatHost(
     init {
         YaMessengerPlugin.session.applyChatStyle(openChatRequest.chatStyle, context)
         savedTheme = hostActivity.theme
-        hostActivity.setTheme(Theme.resolver.getThemeResId(YaMessengerPlugin.session.theme))
+        hostActivity.setTheme(Theme.getThemeResId(YaMessengerPlugin.session.theme))
         hostActivity.theme.applyStyle(
-            Theme.resolver.resolveResId(
+            Theme.resolveResId(
                 YaMessengerPlugin.session.theme,
                 YaMessengerPlugin.session.resolvedChatStyle
             ), true

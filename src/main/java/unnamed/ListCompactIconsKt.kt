@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * Built once on first access and cached in the top-level field; later reads return that same
  * instance.
  */
-public val Icons.IconGroup.ListCompactOutlineSmRegular: ImageVector
+public val IconGroup.ListCompactOutlineSmRegular: ImageVector
     get() {
         if (_listCompactOutlineSmRegular != null) {
             return _listCompactOutlineSmRegular!!

@@ -128,7 +128,7 @@ class MessengerComponentProvider(
     companion object {
         
         private fun resolveThemeMode(): Int {
-            return Theme.resolver.resolveResId(YaMessengerPlugin.session.theme, YaMessengerPlugin.session.chatStyle)
+            return Theme.resolveResId(YaMessengerPlugin.session.theme, YaMessengerPlugin.session.chatStyle)
         }
         
         private fun resolveLocale(): Locale {

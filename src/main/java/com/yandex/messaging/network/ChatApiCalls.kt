@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.u
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.Response
@@ -117,7 +117,7 @@ class ChatApiCalls(
                 it.invokeOnCancellation {
                     // The cancellation handler may run on any thread and must stay fast, so close
                     // runs in a new coroutine instead.
-                    launch(u.b) {
+                    launch(Dispatchers.Main) {
                         subscription?.close()
                     }
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.u
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import unnamed.CoroutineDispatchers
 import unnamed.Disposables
@@ -33,7 +33,7 @@ class SendBotRequestUseCase(
                 cont.invokeOnCancellation {
                     // Closing is launched, not run inline, since cancellation handlers should stay
                     // quick and must not throw.
-                    launch(u.b) {
+                    launch(Dispatchers.Main) {
                         // A null handle means sendRequest gave nothing to release.
                         handle?.close()
                     }

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.net
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u
+import kotlinx.coroutines.Dispatchers
 import unnamed.Subscription
 
 /**
@@ -17,7 +17,7 @@ class ActivateChatErrorHandler(
     override fun invoke(e: Throwable) {
         // The error is ignored, and close runs later in the launched coroutine, after invoke has
         // returned.
-        scope.launch(u.b) {
+        scope.launch(Dispatchers.Main) {
             // A null disposable makes the coroutine a no-op, and the error is still not rethrown.
             disposable?.close()
         }

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.net
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u
+import kotlinx.coroutines.Dispatchers
 import unnamed.Subscription
 
 class GetChatsInfoErrorHandler(
@@ -12,7 +12,7 @@ class GetChatsInfoErrorHandler(
 
     // Closes the disposable in a new coroutine launched in scope.
     override fun invoke(e: Throwable) {
-        scope.launch(u.b) {
+        scope.launch(Dispatchers.Main) {
             disposable?.close()
         }
     }

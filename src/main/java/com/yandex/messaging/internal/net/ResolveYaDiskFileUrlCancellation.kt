@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.net
 
-import kotlinx.coroutines.u
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineScope
 import unnamed.Subscription
 import unnamed.launch
@@ -18,7 +18,7 @@ class ResolveYaDiskFileUrlCancellation(
 
     fun onCancellation(e: Throwable?) {
         // A null subscription makes the launched coroutine do nothing.
-        scope.launch(u.b) {
+        scope.launch(Dispatchers.Main) {
             disposable?.close()
         }
     }

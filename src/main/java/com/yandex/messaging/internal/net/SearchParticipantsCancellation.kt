@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.net
 
-import kotlinx.coroutines.u
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineScope
 import unnamed.Subscription
 import unnamed.launch
@@ -19,7 +19,7 @@ class SearchParticipantsCancellation(
 
     fun onCancellation(e: Throwable?) {
         // The close runs through scope.launch rather than directly in onCancellation.
-        scope.launch(u.b) {
+        scope.launch(Dispatchers.Main) {
             disposable?.close()
         }
     }

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.net
 
-import kotlinx.coroutines.u
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineScope
 import unnamed.Subscription
 import unnamed.launch
@@ -17,7 +17,7 @@ class ShareFilesCancellation(
     }
 
     fun onCancellation(e: Throwable?) {
-        scope.launch(u.b) {
+        scope.launch(Dispatchers.Main) {
             disposable?.close()
         }
     }

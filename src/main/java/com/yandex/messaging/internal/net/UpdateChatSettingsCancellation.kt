@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.net
 
-import kotlinx.coroutines.u
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineScope
 import unnamed.Subscription
 import unnamed.launch
@@ -18,7 +18,7 @@ class UpdateChatSettingsCancellation(
 
     fun onCancellation(e: Throwable?) {
         // The cause e is unused; null and non-null causes act the same.
-        scope.launch(u.b) {
+        scope.launch(Dispatchers.Main) {
             disposable?.close()
         }
     }

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.net
 
-import kotlinx.coroutines.u
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineScope
 import unnamed.Subscription
 import unnamed.launch
@@ -18,7 +18,7 @@ class UpdateCustomStatusesBucketCancellation(
 
     fun onCancellation(e: Throwable?) {
         // A null subscription turns the launched block into a no-op.
-        scope.launch(u.b) {
+        scope.launch(Dispatchers.Main) {
             disposable?.close()
         }
     }

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.net
 
-import kotlinx.coroutines.u
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineScope
 import unnamed.Subscription
 import unnamed.launch
@@ -19,7 +19,7 @@ class UpdateFoldersBucketCancellation(
 
     fun onCancellation(e: Throwable?) {
         // Closing happens in a coroutine launched in scope, not inline.
-        scope.launch(u.b) {
+        scope.launch(Dispatchers.Main) {
             disposable?.close()
         }
     }

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.net
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u
+import kotlinx.coroutines.Dispatchers
 import unnamed.Subscription
 
 /** Closes [subscription] in a coroutine launched in [scope]. */
@@ -13,7 +13,7 @@ internal class UrlPreviewOnFailure(
 
     override fun invoke(cause: Throwable) {
         // Close runs after invoke returns, and never if scope is already cancelled.
-        scope.launch(u.b) {
+        scope.launch(Dispatchers.Main) {
             subscription?.close()
         }
     }

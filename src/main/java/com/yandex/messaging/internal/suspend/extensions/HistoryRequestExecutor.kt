@@ -5,7 +5,7 @@ import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.core.net.entities.proto.HistoryResponse
 import com.yandex.messaging.core.net.entities.proto.ReducedHistoryResponse
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.u
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.resume
 import unnamed.Bl0
 import unnamed.CoroutineLauncher
@@ -49,7 +49,7 @@ suspend fun HistoryRequest.execute(
         cont.invokeOnCancellation {
             // Cancellation handlers may run on any thread and must not block, so the cancel is
             // launched rather than called inline.
-            CoroutineLauncher.launch(GlobalCoroutineScope.instance, dispatcher.B(u.b)) {
+            CoroutineLauncher.launch(GlobalCoroutineScope.instance, dispatcher.B(Dispatchers.Main)) {
                 call.cancel()
             }
         }
@@ -65,7 +65,7 @@ suspend fun HistoryRequest.executeReduced(
         val call = socketConnection.makeCall(ReducedHistoryCallback(this@executeReduced, cont), ExponentialBackoffPolicy())
 
         cont.invokeOnCancellation {
-            CoroutineLauncher.launch(GlobalCoroutineScope.instance, dispatcher.B(u.b)) {
+            CoroutineLauncher.launch(GlobalCoroutineScope.instance, dispatcher.B(Dispatchers.Main)) {
                 call.cancel()
             }
         }

@@ -37,7 +37,7 @@ data class OpenPrivateChatRequest(
         title = json.optString("title").takeIf { it.isNotEmpty() },
         subtitle = json.optString("subtitle").takeIf { it.isNotEmpty() },
         initialText = json.optString("initial_text").takeIf { it.isNotEmpty() },
-        callbackIcons = OpenChatRequest.factory.parseCallbackIcons(json.getJSONArray("callback_icons")),
+        callbackIcons = OpenChatRequest.Factory.parseCallbackIcons(json.getJSONArray("callback_icons")),
         supportMetaInfo = json.optJSONObject("support_meta_info")?.let { SupportMetaInfo(it) },
         supportMetaInfoV2 = json.optJSONObject("support_meta_info_v2")?.let { SupportMetaInfoV2(it) },
         chatStyle = json.optJSONObject("chat_style")?.let { ChatStyle.fromJson(it) }

@@ -10,10 +10,10 @@ internal data class ChatUnreadMessagesCountRegistration(val postfix: String, val
     Serializable {
     /**
      * Both keys are required; open_chat_request must be an object, parsed by
-     * OpenChatRequest.factory.
+     * OpenChatRequest.Factory.
      */
     constructor(json: JSONObject): this(
         json.getString("postfix"),
-        OpenChatRequest.factory.parse(json.getJSONObject("open_chat_request"))
+        OpenChatRequest.Factory.parse(json.getJSONObject("open_chat_request"))
     )
 }

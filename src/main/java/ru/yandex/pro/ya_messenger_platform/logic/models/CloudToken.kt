@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 import ru.yandex.pro.ya_messenger_platform.logic.exceptions.UndefinedTokenTypeException
 
-internal data class CloudToken(val token: String, val tokenType: TokenType) : Serializable {
+data class CloudToken(val token: String, val tokenType: TokenType) : Serializable {
     constructor(json: JSONObject) : this(
         json.getString("token"),
         when (val tokenTypeName = json.getString("token_type")) {

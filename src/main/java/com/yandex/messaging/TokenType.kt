@@ -1,0 +1,7 @@
+package com.yandex.messaging
+
+/** The push service a cloud token belongs to. */
+enum class TokenType {
+    Fcm,
+    Hms,
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The receiver that the design system's icons (ImageVector extension properties) hang off. */
+object IconGroup

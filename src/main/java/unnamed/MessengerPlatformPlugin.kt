@@ -1,0 +1,115 @@
+package unnamed
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.json.JSONException
+import org.json.JSONObject
+import ru.yandex.pro.ya_messenger_platform.logic.chats.OpenChatsListRequest
+import ru.yandex.pro.ya_messenger_platform.logic.exceptions.ExceptionCode
+import ru.yandex.pro.ya_messenger_platform.logic.exceptions.MessengerException
+import ru.yandex.pro.ya_messenger_platform.logic.exceptions.NoActivityFoundException
+import ru.yandex.pro.ya_messenger_platform.logic.exceptions.NotInitializedException
+import ru.yandex.pro.ya_messenger_platform.logic.models.InitMessengerParams
+
+/**
+ * The messenger platform plugin (ya_messenger_platform): Dart starts the messenger session, opens the
+ * chat list, and listens to the messenger's events. Arguments are JSON strings, parsed by the models.
+ */
+class MessengerPlatformPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler, EventChannel.StreamHandler {
+
+    private var channel: MethodChannel? = null
+    private var events: EventChannel? = null
+    private var context: Context? = null
+    private var activity: Activity? = null
+
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        context = binding.applicationContext
+        channel = MethodChannel(binding.binaryMessenger, METHOD_CHANNEL).also { it.setMethodCallHandler(this) }
+        events = EventChannel(binding.binaryMessenger, EVENT_CHANNEL).also { it.setStreamHandler(this) }
+    }
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        channel?.setMethodCallHandler(null)
+        events?.setStreamHandler(null)
+        YaMessengerPlugin.setEventSink(null)
+        channel = null
+        events = null
+        context = null
+    }
+
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
+        activity = binding.activity
+    }
+
+    override fun onDetachedFromActivityForConfigChanges() {
+        activity = null
+    }
+
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        activity = binding.activity
+    }
+
+    override fun onDetachedFromActivity() {
+        activity = null
+    }
+
+    override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
+        YaMessengerPlugin.setEventSink(events)
+    }
+
+    override fun onCancel(arguments: Any?) {
+        YaMessengerPlugin.setEventSink(null)
+    }
+
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        try {
+            when (call.method) {
+                "initMessenger" -> {
+                    YaMessengerPlugin.session.init(InitMessengerParams.parse(JSONObject(call.arguments as String)))
+                    result.success(null)
+                }
+                "isInitialized" -> result.success(YaMessengerPlugin.session.isInitialized)
+                "openChatsList" -> {
+                    val request = OpenChatsListRequest.parse(JSONObject(call.arguments as String))
+                    openChatsList(request)
+                    result.success(null)
+                }
+                "dispose" -> {
+                    YaMessengerPlugin.session.reset()
+                    result.success(null)
+                }
+                else -> result.notImplemented()
+            }
+        } catch (e: MessengerException) {
+            result.error(e.exceptionCodeString, e.message, null)
+        } catch (e: JSONException) {
+            result.error(ExceptionCode.Internal.string, e.message, null)
+        } catch (e: ClassCastException) {
+            result.error(ExceptionCode.Internal.string, "Arguments must be a JSON string", null)
+        } catch (e: ActivityNotFoundException) {
+            result.error(ExceptionCode.NoActivityFound.string, e.message, null)
+        }
+    }
+
+    private fun openChatsList(request: OpenChatsListRequest) {
+        if (!YaMessengerPlugin.session.isInitialized) throw NotInitializedException()
+        val host = activity ?: throw NoActivityFoundException()
+        val intent = Intent().setClassName(host, CHAT_LIST_ACTIVITY).putExtra(OPEN_CHAT_LIST_REQUEST, request)
+        host.startActivity(intent)
+    }
+
+    companion object {
+        const val METHOD_CHANNEL = "ya_messenger/platform"
+        const val EVENT_CHANNEL = "ya_messenger/platform/events"
+        private const val CHAT_LIST_ACTIVITY = "ru.yandex.pro.ya_messenger_platform.ui.MessengerListActivity"
+        const val OPEN_CHAT_LIST_REQUEST = "open_chats_list_request"
+    }
+}
