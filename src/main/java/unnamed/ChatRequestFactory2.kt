@@ -22,7 +22,7 @@ import com.yandex.messaging.internal.SavedMessages
 import com.yandex.messaging.internal.ThreadChat
 import com.yandex.messaging.internal.entities.ChatId
 
-internal object ChatRequestFactory {
+internal object ChatRequestFactory2 {
 
     @JvmStatic
     fun createAlias(alias: String): ChatAliasRequest = ChatAlias(alias)

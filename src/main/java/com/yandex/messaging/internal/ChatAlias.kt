@@ -13,12 +13,12 @@ data class ChatAlias(private val alias: String) : ChatAliasRequest {
 
     @Throws(IOException::class)
     override fun acceptIo(handler: ChatRequest.IoHandler) {
-        handler.visitAlias(this)
+        handler.visitChatAlias(this)
     }
 
-    override fun <T : Any?> accept(handler: ChatRequest.Handler<T>): T = handler.visitAlias(this)
+    override fun <T : Any?> accept(handler: ChatRequest.Handler<T>): T = handler.visitChatAlias(this)
 
-    override fun acceptBoolean(handler: ChatRequest.BooleanHandler): Boolean = handler.visitAlias(this)
+    override fun acceptBoolean(handler: ChatRequest.BooleanHandler): Boolean = handler.visitChatAlias(this)
 
     /**
      * The identifier and the alias name are the same string.

@@ -12,12 +12,12 @@ import java.io.IOException
 class CreateFamilyChat(private val requestId: String, private val members: Array<String>) : CreateFamilyChatRequest {
     @Throws(IOException::class)
     override fun acceptIo(handler: ChatRequest.IoHandler) {
-        handler.visitFamilyChat(this)
+        handler.visitCreateFamilyChat(this)
     }
 
-    override fun <T : Any?> accept(handler: ChatRequest.Handler<T>): T = handler.visitFamilyChat(this)
+    override fun <T : Any?> accept(handler: ChatRequest.Handler<T>): T = handler.visitCreateFamilyChat(this)
 
-    override fun acceptBoolean(handler: ChatRequest.BooleanHandler): Boolean = handler.visitFamilyChat(this)
+    override fun acceptBoolean(handler: ChatRequest.BooleanHandler): Boolean = handler.visitCreateFamilyChat(this)
 
     override fun getRequestId(): String = requestId
 

@@ -23,8 +23,8 @@ data class ThreadChat(override val threadId: String) : ThreadChatRequest {
         }
     }
 
-    override fun <T: Any> accept(handler: ChatRequest.Handler<T>): T = handler.handle(this)
-    override fun acceptBoolean(handler: ChatRequest.BooleanHandler): Boolean = handler.handle(this)
+    override fun <T> accept(handler: ChatRequest.Handler<T>): T = handler.visitThreadChat(this)
+    override fun acceptBoolean(handler: ChatRequest.BooleanHandler): Boolean = handler.visitThreadChat(this)
     override fun threadLocalId() = PersonalChats.ChatIds.getThreadLocalId(threadId)
     override fun parentChatId() = PersonalChats.ChatIds.getThreadChatId(threadId)
     override fun describeContents() = 0
@@ -39,7 +39,7 @@ data class ThreadChat(override val threadId: String) : ThreadChatRequest {
 
     @Throws(IOException::class)
     override fun acceptIo(handler: ChatRequest.IoHandler) {
-        handler.handle(this)
+        handler.visitThreadChat(this)
     }
 
     companion object {

@@ -40,7 +40,7 @@ class OpenAliasChatRequest(
         chatStyle = json.optJSONObject("chat_style")?.let { ChatStyle.fromJson(it) }
     )
 
-    companion object
+    companion object {}
 
     /**
      * Has no backing field, so it is rebuilt from alias on each access. It is not part of equals,

@@ -47,7 +47,7 @@ class OpenExistingChatRequest(
     override val chatRequest: ChatRequest
         get() = ChatRequestFactory2.createExistingChat(chatId)
 
-    companion object
+    companion object {}
 
     /**
      * Compares every constructor field. chatRequest is left out because it derives only from
