@@ -1,0 +1,143 @@
+// The start command (hosts' stand-in): boots the app under Robolectric (the Application from the manifest,
+// then the launcher activity on its cached engine) and reads a script, acting as Dart and as the system.
+// Lines: call <channel> <method> [JSON args] | listen <channel> [JSON args] | cancel <channel> |
+// start <activity class> [JSON extras] | broadcast <action> [JSON extras] | wait <ms> | screen <file.png>.
+// Each reply and event prints as one line.
+package host
+
+import io.flutter.embedding.android.FlutterFragmentActivity
+import io.flutter.embedding.engine.FlutterEngineCache
+import org.json.JSONArray
+import org.json.JSONObject
+import org.json.JSONTokener
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import kotlin.system.exitProcess
+
+object StartConsole {
+    const val SCRIPT_PROPERTY = "start.script"
+
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val script = args.firstOrNull() ?: run {
+            System.err.println("usage: mvn -q -B test-compile exec:java -Dexec.args=FILE")
+            exitProcess(2)
+        }
+        System.setProperty(SCRIPT_PROPERTY, File(script).absolutePath)
+        val result = JUnitCore().run(StartSession::class.java)
+        for (failure in result.failures) {
+            System.err.println("start failed: ${failure.message}")
+            System.err.println(failure.trace)
+        }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+
+    /** Runs the script's lines against the booted app, printing one line per reply and event. */
+    fun run(lines: List<String>, out: (String) -> Unit) {
+        val host = AndroidHost()
+        val activity = host.launch()
+        val engineId = (activity as? FlutterFragmentActivity)?.cachedEngineId
+        val engine = engineId?.let { FlutterEngineCache.getInstance().get(it) }
+            ?: error("The launcher activity runs on no cached engine")
+        val dart = Dart(engine)
+        for (raw in lines) {
+            val line = raw.trim()
+            if (line.isEmpty() || line.startsWith("#")) continue
+            val parts = line.split(Regex("\\s+"), limit = 4)
+            when (parts[0]) {
+                "call" -> {
+                    val channel = parts[1]
+                    val method = parts[2]
+                    val args = parts.getOrNull(3)?.let { parseJson(it) }
+                    out("call $channel $method -> ${describe(dart.call(channel, method, args))}")
+                }
+                "listen" -> {
+                    val channel = parts[1]
+                    val args = line.split(Regex("\\s+"), limit = 3).getOrNull(2)?.let { parseJson(it) }
+                    val reply = dart.listen(channel, args) { event ->
+                        out("event $channel ${describe(event)}")
+                    }
+                    out("listen $channel -> ${describe(reply)}")
+                }
+                "cancel" -> out("cancel ${parts[1]} -> ${describe(dart.cancel(parts[1]))}")
+                "start" -> {
+                    val extras = jsonMap(line.split(Regex("\\s+"), limit = 3).getOrNull(2))
+                    val started = host.startActivity(parts[1], extras)
+                    out("start ${parts[1]} -> ${started.javaClass.name}")
+                }
+                "broadcast" -> {
+                    val extras = jsonMap(line.split(Regex("\\s+"), limit = 3).getOrNull(2))
+                    host.broadcast(parts[1], extras)
+                    out("broadcast ${parts[1]} -> sent")
+                }
+                "wait" -> {
+                    host.waitFor(parts[1].toLong())
+                    out("wait ${parts[1]} -> services running: ${host.runningServices.joinToString(", ").ifEmpty { "none" }}")
+                }
+                "screen" -> {
+                    val file = File(parts[1])
+                    host.screen(file)
+                    out("screen -> ${file.path}")
+                }
+                else -> out("unknown command: ${parts[0]}")
+            }
+            host.pump()
+        }
+    }
+
+    fun parseJson(text: String): Any? = unwrap(JSONTokener(text).nextValue())
+
+    private fun jsonMap(text: String?): Map<String, Any?> {
+        if (text == null) return emptyMap()
+        @Suppress("UNCHECKED_CAST")
+        return parseJson(text) as? Map<String, Any?> ?: error("Extras must be a JSON object: $text")
+    }
+
+    private fun unwrap(value: Any?): Any? = when (value) {
+        JSONObject.NULL, null -> null
+        is JSONObject -> value.keys().asSequence().associateWith { unwrap(value.get(it)) }
+        is JSONArray -> (0 until value.length()).map { unwrap(value.get(it)) }
+        else -> value
+    }
+
+    fun describe(reply: Dart.Reply?): String = when (reply) {
+        null -> "no reply"
+        is Dart.Reply.Success -> format(reply.value)
+        is Dart.Reply.Error -> "error ${reply.code}: ${reply.message}" + (reply.details?.let { " (${format(it)})" } ?: "")
+        Dart.Reply.NotImplemented -> "not implemented"
+    }
+
+    fun describe(event: Dart.Event): String = when (event) {
+        is Dart.Event.Success -> format(event.value)
+        is Dart.Event.Error -> "error ${event.code}: ${event.message}" + (event.details?.let { " (${format(it)})" } ?: "")
+        Dart.Event.EndOfStream -> "end of stream"
+    }
+
+    fun format(value: Any?): String = when (value) {
+        null -> "null"
+        is String -> JSONObject.quote(value)
+        is Map<*, *> -> value.entries.joinToString(", ", "{", "}") { "${format(it.key.toString())}: ${format(it.value)}" }
+        is List<*> -> value.joinToString(", ", "[", "]") { format(it) }
+        is ByteArray -> value.joinToString(", ", "[", "]")
+        is IntArray -> value.joinToString(", ", "[", "]")
+        is LongArray -> value.joinToString(", ", "[", "]")
+        is DoubleArray -> value.joinToString(", ", "[", "]")
+        is FloatArray -> value.joinToString(", ", "[", "]")
+        else -> value.toString()
+    }
+}
+
+/** The session JUnit runs under Robolectric for the start command. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartSession {
+    @Test
+    fun run() {
+        val script = File(System.getProperty(StartConsole.SCRIPT_PROPERTY) ?: error("no script"))
+        StartConsole.run(script.readLines()) { println(it) }
+    }
+}
