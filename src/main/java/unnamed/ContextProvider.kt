@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Hands out the Context it was built with, never another one.
  */
-public class ContextProvider: ContextHolder {
+public class ContextProvider: ContextOwner {
     private val context: Context
 
     public constructor(ctx: Context) {
@@ -13,7 +13,7 @@ public class ContextProvider: ContextHolder {
     }
 
     public override val ctx: Context
-        public override get() {
+        public get() {
             return context
         }
 
