@@ -9,6 +9,8 @@ import android.app.ActivityManager
 import android.app.Application
 import android.app.Service
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -32,6 +34,13 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
     init {
         // Alarms fire as the clock moves, as the system's alarm manager would.
         ShadowAlarmManager.setAutoSchedule(true)
+        // The system creates the content providers the manifest declares; Robolectric leaves that out.
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        for (provider in info.providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(provider.name) as Class<ContentProvider>
+            Robolectric.setupContentProvider(cls, provider.authority)
+        }
     }
 
     /** The activity in front, if any. */

@@ -138,6 +138,14 @@ class StartSession {
     @Test
     fun run() {
         val script = File(System.getProperty(StartConsole.SCRIPT_PROPERTY) ?: error("no script"))
-        StartConsole.run(script.readLines()) { println(it) }
+        // Replies and events go to standard output; whatever else prints (the app, Robolectric) goes
+        // to standard error.
+        val out = System.out
+        System.setOut(System.err)
+        try {
+            StartConsole.run(script.readLines()) { out.println(it); out.flush() }
+        } finally {
+            System.setOut(out)
+        }
     }
 }
