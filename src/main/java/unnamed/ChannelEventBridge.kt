@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Handler
 import android.util.Log
+import io.flutter.plugin.common.MethodChannel
 
 class ChannelEventBridge(private val methodChannel: MethodChannel, private val handler: Handler) : ChannelEventListener {
     
@@ -11,8 +12,8 @@ class ChannelEventBridge(private val methodChannel: MethodChannel, private val h
         handler.post {
             methodChannel.invokeMethod(
                 "onException", mapOf(
-                    PairFactory.create("message", exception.message),
-                    PairFactory.create("stacktrace", Log.getStackTraceString(exception))
+                    "message" to exception.message,
+                    "stacktrace" to Log.getStackTraceString(exception),
                 )
             )
         }
@@ -23,8 +24,8 @@ class ChannelEventBridge(private val methodChannel: MethodChannel, private val h
         handler.post {
             methodChannel.invokeMethod(
                 "onMessage", mapOf(
-                    PairFactory.create("name", name),
-                    PairFactory.create("params", params)
+                    "name" to name,
+                    "params" to params,
                 )
             )
         }

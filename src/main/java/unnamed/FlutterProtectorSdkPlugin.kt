@@ -10,8 +10,11 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.LazyThreadSafetyMode
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
 
-class ProtectorSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
+class FlutterProtectorSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
   private lateinit var methodChannel: MethodChannel
   private lateinit var dependenciesFactory: DependenciesFactory
   private lateinit var storage: Storage
@@ -43,7 +46,7 @@ class ProtectorSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
   // Runs on the background executor; the reply is posted back to the main thread.
   private fun replyStartupSignature(
-    plugin: ProtectorSdkPlugin,
+    plugin: FlutterProtectorSdkPlugin,
     result: MethodChannel.Result,
   ) {
     try {
@@ -59,7 +62,7 @@ class ProtectorSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
   }
 
   private fun replySignature(
-    plugin: ProtectorSdkPlugin,
+    plugin: FlutterProtectorSdkPlugin,
     result: MethodChannel.Result,
   ) {
     try {
@@ -75,7 +78,7 @@ class ProtectorSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
   }
 
   private fun replyProtocolVersion(
-    plugin: ProtectorSdkPlugin,
+    plugin: FlutterProtectorSdkPlugin,
     result: MethodChannel.Result,
   ) {
     try {
@@ -139,19 +142,19 @@ class ProtectorSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     when (call.method) {
       "getStartupSignature" -> {
         executor.execute {
-          replyStartupSignature(this@ProtectorSdkPlugin, result)
+          replyStartupSignature(this@FlutterProtectorSdkPlugin, result)
         }
       }
 
       "getSignature" -> {
         executor.execute {
-          replySignature(this@ProtectorSdkPlugin, result)
+          replySignature(this@FlutterProtectorSdkPlugin, result)
         }
       }
 
       "getProtocolVersion" -> {
         executor.execute {
-          replyProtocolVersion(this@ProtectorSdkPlugin, result)
+          replyProtocolVersion(this@FlutterProtectorSdkPlugin, result)
         }
       }
 
