@@ -8,3 +8,11 @@ object MapUtils {
 
     fun toLong(value: Any?): Long = value.asLong()
 }
+
+internal fun Any?.orEmptyMap(): Map<*, *> =
+    if (this != null) {
+        // null becomes an empty map. A non-null value that is not a Map throws ClassCastException.
+        this as Map<*, *>
+    } else {
+        emptyMap<Any, Any>()
+    }
