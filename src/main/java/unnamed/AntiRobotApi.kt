@@ -1,6 +1,9 @@
 package unnamed
 
 import io.flutter.plugin.common.StandardMessageCodec
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.MessageCodec
 
 /** Host-side anti-robot API called from Flutter. */
 interface AntiRobotApi {

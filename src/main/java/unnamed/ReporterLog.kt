@@ -11,5 +11,6 @@ class ReporterLog(val tag: String) {
         fun info(logger: ReporterLogger, message: String, tags: List<String>) = logger.log(Log.INFO, message, tags)
         fun warning(logger: ReporterLogger, message: String, tags: List<String>) = logger.log(Log.WARN, message, tags)
         fun error(logger: ReporterLogger, message: String, tags: List<String>) = logger.log(Log.ERROR, message, tags)
+        fun write(logger: ReporterLogger, message: String) = logger.log(Log.INFO, message, listOf("Antirobot"))
     }
 }

@@ -2,18 +2,18 @@ package ru.yandex.yx_antirobot.pigeon
 
 import kotlin.Result
 import unnamed.ChannelErrors
-import unnamed.Dz
-import unnamed.NN2
-import unnamed.xy
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 
 /**
  * Generated class from Pigeon that represents Flutter messages that can be called from Kotlin.
  */
 @Suppress("UNCHECKED_CAST")
-class ObserverBinder(private val binaryMessenger: Dz, private val messageChannelSuffix: String = "") {
+class ObserverBinder(private val binaryMessenger: BinaryMessenger, private val messageChannelSuffix: String = "") {
   companion object {
     /** The codec used by ObserverBinder. */
-    val codec: NN2<Any?> by lazy {
+    val codec: MessageCodec<Any?> by lazy {
       ArgsMessageCodec
     }
 
@@ -50,15 +50,15 @@ class ObserverBinder(private val binaryMessenger: Dz, private val messageChannel
   fun sendError(resultArg: TokenResultError, callback: Function1<Result<Unit>, Unit>) {
     // A non-empty suffix is appended after a dot, so each suffix gets its own channel name.
     val channelName = "dev.flutter.pigeon.yx_antirobot.ObserverBinder.onError${if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""}"
-    val channel = xy(binaryMessenger, channelName, codec)
-    channel.d(listOf(resultArg)) { pigeonAsyncReply: Any? ->
+    val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
+    channel.send(listOf(resultArg)) { pigeonAsyncReply: Any? ->
       handleErrorReply(callback, channelName, pigeonAsyncReply)
     }
   }
   fun sendSuccess(resultArg: TokenResultSuccess, callback: Function1<Result<Unit>, Unit>) {
     val channelName = "dev.flutter.pigeon.yx_antirobot.ObserverBinder.onSuccess${if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""}"
-    val channel = xy(binaryMessenger, channelName, codec)
-    channel.d(listOf(resultArg)) { pigeonAsyncReply: Any? ->
+    val channel = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
+    channel.send(listOf(resultArg)) { pigeonAsyncReply: Any? ->
       handleSuccessReply(callback, channelName, pigeonAsyncReply)
     }
   }

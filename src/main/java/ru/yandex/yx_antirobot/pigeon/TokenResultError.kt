@@ -14,7 +14,7 @@ data class TokenResultError(val message: String, val type: TypeError) {
             val message = __pigeon_list[0] as String
             // If fromRaw yields null for the raw Int, the !! throws here rather than building an
             // error without a type.
-            val type = TypeError.fromRaw(__pigeon_list[1] as Int)!!
+            val type = TypeError.ofRaw(__pigeon_list[1] as Int)!!
             return TokenResultError(message, type)
         }
     }

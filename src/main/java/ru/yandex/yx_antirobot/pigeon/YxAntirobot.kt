@@ -16,13 +16,13 @@ import unnamed.SharedPrefsTokenStore
 import unnamed.TextResult
 import unnamed.TokenStore
 import unnamed.TokenUtils
-import unnamed.YxAntiRobotApi
+import unnamed.AntiRobotApi
 import unnamed.toTypeError
 
 class YxAntirobot(
     private val context: Context,
     private val observer: ObserverBinder,
-) : YxAntiRobotApi {
+) : AntiRobotApi {
 
     private val scope by lazy { createScope() }
     private lateinit var serverDataProvider: ServerDataProvider
@@ -118,10 +118,10 @@ class YxAntirobot(
     ) {
         val prefs = context.getSharedPreferences("antirobot_preferences", Context.MODE_PRIVATE)
         tokenStore = SharedPrefsTokenStore(
-            sharedPreferencesKeyToken = "antirobot_server_token",
-            sharedPreferencesKeyTimestampToken = "antirobot_timestamp",
-            sharedPreferencesKeyExpiredToken = "antirobot_expires_time",
-            prefs = prefs
+            valueKey = "antirobot_server_token",
+            timestampKey = "antirobot_timestamp",
+            expiresTimeKey = "antirobot_expires_time",
+            sharedPreferences = prefs
         )
         val packageName = context.packageName
         serverDataProvider = ServerDataProvider(
@@ -130,13 +130,13 @@ class YxAntirobot(
             bundleId = packageName,
             metricaDeviceIdProvider = { metricaUuid },
             timeProvider = { nowMillis() },
-            httpClient = HttpPostClient(timeout = 5000),
+            httpClient = HttpPostClient(timeoutMs = 5000),
         )
 
         val playIntegrityTokenProvider = PlayIntegrityTokenProvider(
             context,
-            projectNumber = googleCloudProjectNumber,
-            timeoutMs = 5000L,
+            cloudProjectNumber = googleCloudProjectNumber,
+            requestTimeoutMillis = 5000L,
         )
         // The same instance is shared with Antirobot and read by fetchJwt for the wait before each
         // fetch.

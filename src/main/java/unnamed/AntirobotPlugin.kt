@@ -1,28 +1,28 @@
 package unnamed
 
-import unnamed.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import ru.yandex.yx_antirobot.pigeon.ObserverBinder
 import ru.yandex.yx_antirobot.pigeon.YxAntirobot
 
 /**
  * Registers the host API for this engine, built on the application context.
  */
-class AntirobotFlutterPlugin : FlutterPlugin {
+class AntirobotPlugin : FlutterPlugin {
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         // The observer binder uses the same messenger, so its calls reach the same Dart side as
         // the API.
         val observerBinder = ObserverBinder(flutterPluginBinding.binaryMessenger)
         val yxAntiRobot = YxAntirobot(
-            applicationContext = flutterPluginBinding.applicationContext,
-            observerBinder = observerBinder
+            context = flutterPluginBinding.applicationContext,
+            observer = observerBinder
         )
-        YxAntiRobotApi.setUp(flutterPluginBinding.binaryMessenger, yxAntiRobot)
+        AntiRobotApi.setUp(flutterPluginBinding.binaryMessenger, yxAntiRobot)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         // Passing null removes the handler, so this engine's messenger no longer routes calls to
         // it.
-        YxAntiRobotApi.setUp(binding.binaryMessenger, null)
+        AntiRobotApi.setUp(binding.binaryMessenger, null)
     }
 }
