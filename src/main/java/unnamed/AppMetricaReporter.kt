@@ -2,14 +2,14 @@ package unnamed
 
 import android.content.Context
 import io.appmetrica.analytics.ReporterConfig
-import ru.yandex.yx_appmetrica.AppMetricaPlugin
+import ru.yandex.yx_appmetrica.AppmetricaPlugin
 
 class AppMetricaReporter(private val context: Context, private val apiKey: String) : AnalyticsReporter {
 	/**
 	 * Activation happens once at construction, with logs on, before any report can be sent.
 	 */
 	init {
-		AppMetricaPlugin.activateReporter(context,
+		AppmetricaPlugin.activateReporter(context,
 			ReporterConfig.newConfigBuilder(apiKey).withLogs().build())
 	}
 
@@ -17,10 +17,10 @@ class AppMetricaReporter(private val context: Context, private val apiKey: Strin
 	 * Errors and events are both addressed by this instance's apiKey.
 	 */
 	override fun reportError(name: String, e: Throwable) {
-		AppMetricaPlugin.reportErrorForApiKey(context, apiKey, name, e)
+		AppmetricaPlugin.reportErrorForApiKey(context, apiKey, name, e)
 	}
 
 	override fun reportEvent(event: Pair<String, Map<String, Any>?>) {
-		AppMetricaPlugin.reportEventForApiKey(context, apiKey, event.first, event.second)
+		AppmetricaPlugin.reportEventForApiKey(context, apiKey, event.first, event.second)
 	}
 }

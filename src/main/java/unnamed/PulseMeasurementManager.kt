@@ -8,7 +8,7 @@ import io.flutter.plugin.common.MethodChannel
 import ru.yandex.yx_appmetrica.HistogramSettings
 import ru.yandex.yx_appmetrica.PulseMeasurement
 
-internal class PulseMeasurementManager(
+class PulseMeasurementManager(
     private val processName: String,
     externalPulseListener: PulseListener,
 ) {

@@ -21,6 +21,25 @@ object AppMetricaYandex {
         }
     }
 
+    @JvmStatic
+    fun enableAnrMonitoring() {}
+
+    /** No identifiers are issued here: the startup service is not reachable. */
+    @JvmStatic
+    fun getDeviceId(context: Context): String? = null
+
+    @JvmStatic
+    fun getUuid(context: Context): String? = null
+
+    @JvmStatic
+    fun reportStatboxEvent(eventName: String, attributes: Map<String, Any>?) {}
+
+    /** The startup service is not reachable, so the request ends with a network error. */
+    @JvmStatic
+    fun requestStartupParams(context: Context, callback: IParamsCallback) {
+        callback.onRequestError(IParamsCallback.Reason.NETWORK, null)
+    }
+
     /** The screen-metrics (MVI) reporter: a plain one that sends nothing. */
     @JvmStatic
     fun getMviEventsReporter(): MviMetricsReporter = mviEventsReporter

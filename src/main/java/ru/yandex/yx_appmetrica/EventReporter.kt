@@ -4,7 +4,7 @@ import io.appmetrica.analytics.plugins.PluginErrorDetails
 
 // Every default implementation throws NotImplementedError; implementors override what they support.
 interface EventReporter {
-    fun logEvent(event: String, params: Map<String?, Any?>?) {
+    fun logEvent(event: String, params: Map<String, Any>?) {
         TODO()
     }
 
@@ -12,7 +12,7 @@ interface EventReporter {
             key: String,
             channel: Int,
             histogramPrefix: String?,
-            pulseVariations: Map<String?, String?>?
+            pulseVariations: Map<String, String>?
     ) {
         TODO()
     }
@@ -35,7 +35,7 @@ interface EventReporter {
         TODO()
     }
 
-    fun reportEvent(event: String, params: Map<String?, Any?>?) {
+    fun reportEvent(event: String, params: Map<String, Any>?) {
         TODO()
     }
 

@@ -1,11 +1,11 @@
 package ru.yandex.yx_appmetrica
 
 import java.util.concurrent.TimeUnit
-import unnamed.AY2
 import unnamed.Histogram
 import unnamed.HistogramFactory
 import unnamed.PulseMeasurementManager
-import unnamed.fY2
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
 
 class PulseHistogramMethodHandler(private val pulseDataRecorder: PulseMeasurementManager) {
     enum class HistogramMethods(val method: String) {
@@ -61,12 +61,12 @@ class PulseHistogramMethodHandler(private val pulseDataRecorder: PulseMeasuremen
      */
     private val histograms = mutableMapOf<String, Histogram>()
 
-    private fun handleCreateHistogram(call: fY2, result: AY2.d) {
+    private fun handleCreateHistogram(call: MethodCall, result: MethodChannel.Result) {
         val name =
-            call.a<String>("name")
+            call.argument<String>("name")
                 ?: throw IllegalArgumentException("you must provide name string to create histogram")
         val typeRaw =
-            call.a<String>("type")
+            call.argument<String>("type")
                 ?: throw IllegalArgumentException(
                     "You must provide type string to create histogram. Available types ${HistogramType.values().map { it.name }}"
                 )
@@ -81,7 +81,7 @@ class PulseHistogramMethodHandler(private val pulseDataRecorder: PulseMeasuremen
                     HistogramType.Boolean -> HistogramFactory.createBoolean(name)
                     HistogramType.Enumerated -> {
                         val boundary =
-                            call.a<Int>("boundary")
+                            call.argument<Int>("boundary")
                                 ?: throw IllegalArgumentException("for type ${type.type} you must provide boundary int")
                         HistogramFactory.createEnumerated(name, boundary)
                     }
@@ -115,24 +115,24 @@ class PulseHistogramMethodHandler(private val pulseDataRecorder: PulseMeasuremen
      * error messages.
      */
     private fun parseBucketParams(
-        call: fY2,
+        call: MethodCall,
         type: HistogramType
     ): Triple<Int, Int, Int> {
         val min =
-            call.a<Int>("min")
+            call.argument<Int>("min")
                 ?: throw IllegalArgumentException("for type ${type.type} you must provide min int")
         val max =
-            call.a<Int>("max")
+            call.argument<Int>("max")
                 ?: throw IllegalArgumentException("for type ${type.type} you must provide max int")
         val numBuckets =
-            call.a<Int>("numBuckets")
+            call.argument<Int>("numBuckets")
                 ?: throw IllegalArgumentException("for type ${type.type} you must provide numBuckets int")
         return Triple(min, max, numBuckets)
     }
 
-    private fun handleAddTime(call: fY2, result: AY2.d) {
+    private fun handleAddTime(call: MethodCall, result: MethodChannel.Result) {
         val name =
-            call.a<String>("name")
+            call.argument<String>("name")
                 ?: throw IllegalArgumentException("you must provide name string to put value into histogram")
         // Values go only into a histogram created earlier under the same name; otherwise
         // IllegalStateException.
@@ -140,10 +140,10 @@ class PulseHistogramMethodHandler(private val pulseDataRecorder: PulseMeasuremen
             histograms[name]
                 ?: throw IllegalStateException("First create histogram with name=$name, then put values into it.")
         val duration =
-            call.a<Number>("duration")?.toLong()
+            call.argument<Number>("duration")?.toLong()
                 ?: throw IllegalArgumentException("you must provide int value")
         val timeUnit =
-            call.a<String>("timeUnit")
+            call.argument<String>("timeUnit")
                 ?: throw IllegalArgumentException("you must provide timeUnit")
         // valueOf needs the exact constant name such as "MILLISECONDS"; any other string throws
         // IllegalArgumentException.
@@ -151,46 +151,46 @@ class PulseHistogramMethodHandler(private val pulseDataRecorder: PulseMeasuremen
         result.success(null)
     }
 
-    private fun handleAddCount(call: fY2, result: AY2.d) {
+    private fun handleAddCount(call: MethodCall, result: MethodChannel.Result) {
         val name =
-            call.a<String>("name")
+            call.argument<String>("name")
                 ?: throw IllegalArgumentException("you must provide name string to put value into histogram")
         val histogram =
             histograms[name]
                 ?: throw IllegalStateException("First create histogram with name=$name, then put values into it.")
         val value =
-            call.a<Int>("value")
+            call.argument<Int>("value")
                 ?: throw IllegalArgumentException("you must provide int value")
         val count =
-            call.a<Int>("count")
+            call.argument<Int>("count")
                 ?: throw IllegalArgumentException("you must provide count of values")
         histogram.addCount(value, count)
         result.success(null)
     }
 
-    private fun handleAddSampleValue(call: fY2, result: AY2.d) {
+    private fun handleAddSampleValue(call: MethodCall, result: MethodChannel.Result) {
         val name =
-            call.a<String>("name")
+            call.argument<String>("name")
                 ?: throw IllegalArgumentException("you must provide name string to put value into histogram")
         val histogram =
             histograms[name]
                 ?: throw IllegalStateException("First create histogram with name=$name, then put values into it.")
         val sample =
-            call.a<Int>("value")
+            call.argument<Int>("value")
                 ?: throw IllegalArgumentException("you must provide int value")
         histogram.add(sample)
         result.success(null)
     }
 
-    private fun handleAddBoolean(call: fY2, result: AY2.d) {
+    private fun handleAddBoolean(call: MethodCall, result: MethodChannel.Result) {
         val name =
-            call.a<String>("name")
+            call.argument<String>("name")
                 ?: throw IllegalArgumentException("you must provide name string to put value into histogram")
         val histogram =
             histograms[name]
                 ?: throw IllegalStateException("First create histogram with name=$name, then put values into it.")
         val sample =
-            call.a<Boolean>("value")
+            call.argument<Boolean>("value")
                 ?: throw IllegalArgumentException("you must provide boolean value")
         histogram.addBoolean(sample)
         result.success(null)
@@ -201,8 +201,8 @@ class PulseHistogramMethodHandler(private val pulseDataRecorder: PulseMeasuremen
      * instead of going to result. Each handler calls result.success(null) only after the value is
      * recorded.
      */
-    fun onMethodCall(call: fY2, result: AY2.d) {
-        when (HistogramMethods.fromMethodName(call.a)) {
+    fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        when (HistogramMethods.fromMethodName(call.method)) {
             HistogramMethods.CreateHistogram -> handleCreateHistogram(call, result)
             // Pulse-data histograms go to pulseDataRecorder with the call and result unchanged;
             // they never touch the local histograms map.

@@ -35,7 +35,7 @@ class PulseMeasurement(
             measurementState: MeasurementState,
             intervalMs: Long
         ): Long {
-            return ProcessCpuMonitor.cpuTimeMillis(
+            return ProcessCpuMonitor.computeRate(
                 ticks - previousTicks,
                 measurementTimestamp - previousMeasurementTimestamp,
                 intervalMs,

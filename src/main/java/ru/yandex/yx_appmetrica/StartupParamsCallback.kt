@@ -2,7 +2,7 @@ package ru.yandex.yx_appmetrica
 
 import io.appmetrica.analytics.IParamsCallback
 
-import unnamed.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 import unnamed.toMetricaParams
 
 /**

@@ -21,19 +21,19 @@ import io.appmetrica.analytics.plugins.StackTraceItem
 import io.appmetrica.analytics.profile.Attribute
 import io.appmetrica.analytics.profile.UserProfile
 
-import unnamed.ActivityAware
-import unnamed.ActivityPluginBinding
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import unnamed.DeviceInfoProvider
-import unnamed.FlutterPlugin
-import unnamed.MethodCall
-import unnamed.MethodChannel
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import unnamed.PulseListener
 import unnamed.PulseMeasurementManager
 import unnamed.RtmMethodHandler
 import unnamed.getApplication
 
-/** AppMetricaPlugin */
-class AppMetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
+/** AppmetricaPlugin */
+class AppmetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
   private lateinit var channel: MethodChannel
   private lateinit var eventChannel: PulseListener
   private var context: Context? = null
@@ -244,7 +244,7 @@ class AppMetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activit
       // with code "2".
       val deviceId =
           try {
-            appMetricaBridge.getDeviceId()
+            appMetricaBridge.deviceId
           } catch (ex: NotImplementedError) {
             AppMetricaYandex.getDeviceId(ctx)
           }
@@ -321,7 +321,7 @@ class AppMetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activit
       // A NotImplementedError from the bridge selects the AppMetricaYandex lookup. A null uuid is
       // answered with code "1".
       try {
-        appMetricaBridge.getUuid()
+        appMetricaBridge.uuid
       } catch (ex: NotImplementedError) {
         val uuid = AppMetricaYandex.getUuid(ctx)
         if (uuid == null) {
@@ -552,7 +552,7 @@ class AppMetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activit
      * Taken once when the companion initializes. Every call site treats NotImplementedError from
      * it as "not overridden" and uses AppMetrica directly.
      */
-    private var appMetricaBridge: EventReporter = EventReporter.holder.get()
+    private var appMetricaBridge: EventReporter = EventReporter.defaultReporter
 
     fun activateReporter(context: Context, config: ReporterConfig) = AppMetrica.activateReporter(context, config)
     fun reportErrorForApiKey(context: Context, apiKey: String, message: String, error: Throwable) =
@@ -564,5 +564,14 @@ class AppMetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activit
         AppMetrica.reportEvent(message, parameters)
     fun reportStatboxEvent(message: String, parameters: Map<String, Any>?) =
         AppMetricaYandex.reportStatboxEvent(message, parameters)
+
+    /**
+     * Reports events and statbox events to AppMetrica for the app's own native code (the
+     * Application's engine and map events, the metrica-ready gate).
+     */
+    val reporter: EventReporter = object : EventReporter {
+      override fun reportEvent(event: String, params: Map<String, Any>?) = Companion.reportEvent(event, params)
+      override fun logEvent(event: String, params: Map<String, Any>?) = reportStatboxEvent(event, params)
+    }
   }
 }
