@@ -6,7 +6,8 @@ import android.content.pm.PackageManager
 import android.media.MediaRecorder
 import android.os.Build
 import android.os.SystemClock
-import unnamed.FlutterPlugin
+import androidx.core.content.ContextCompat
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
@@ -130,7 +131,7 @@ class AudioRecorderPlugin(binding: FlutterPlugin.FlutterPluginBinding) {
             replyWithError("invalid_path", "path=\"$path\"")
             return
         }
-        if (PermissionCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             releaseRecorder()
             replyWithError("no_permission", "${Manifest.permission.RECORD_AUDIO} is not granted")
             return

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+
 class AudioplayersPlugin : FlutterPlugin {
     private var audioplayersPlugin: AudioPlayerPlugin? = null
     private var audioplayerRecorderPlugin: AudioRecorderPlugin? = null

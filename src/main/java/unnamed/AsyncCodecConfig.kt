@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Whether the audio player forces MediaCodec's asynchronous queueing off.
+ */
+class AsyncCodecConfig(val isDisabled: Boolean)
