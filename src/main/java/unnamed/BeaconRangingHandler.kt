@@ -4,6 +4,8 @@ import android.content.Context
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.BeaconParser
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import io.flutter.plugin.common.EventChannel
 
 /**
@@ -21,8 +23,8 @@ class BeaconRangingHandler(
      */
     private var started = false
 
-    private fun createBeaconObserver(sink: EventChannel.EventSink?): ValueCallback<Collection<Beacon>> {
-        return ValueCallback { data -> sendBeaconData(sink, data) }
+    private fun createBeaconObserver(sink: EventChannel.EventSink?): Observer<Collection<Beacon>> {
+        return Observer { data -> sendBeaconData(sink, data) }
     }
 
     /**
@@ -31,49 +33,49 @@ class BeaconRangingHandler(
      */
     private fun sendBeaconData(sink: EventChannel.EventSink?, data: Collection<Beacon>) {
         val beacons = data.map { beacon ->
-            val idArray = beacon.o()
+            val idArray = beacon.identifiers
             // uuid, major and minor depend on how many elements o() returns: at least one, two and
             // three. Shorter arrays give null for the missing fields.
             val uuid = if (idArray.isNotEmpty()) {
-                beacon.k().toString()
+                beacon.id1.toString()
             } else {
                 null
             }
             val major = if (idArray.size > 1) {
-                beacon.l().toString()
+                beacon.id2.toString()
             } else {
                 null
             }
 
             val minor = if (idArray.size > 2) {
-                beacon.m().toString()
+                beacon.id3.toString()
             } else {
                 null
             }
 
             // Infinite distances become -1.0. NaN is not infinite, so it passes through unchanged.
-            val distanceInM = if (beacon.e().isInfinite()) {
+            val distanceInM = if (beacon.distance.isInfinite()) {
                 -1.0
             } else {
-                beacon.e();
+                beacon.distance;
             }
 
             // The cm and mm fields are derived from distanceInM, so the -1.0 marker becomes -100
             // and -1000. For example, 2.5 m gives 250 cm and 2500 mm.
             mapOf(
                 "uuid" to uuid,
-                "firstCycleDetectionTimestamp" to beacon.i(),
-                "lastCycleDetectionTimestamp" to beacon.p(),
+                "firstCycleDetectionTimestamp" to beacon.firstCycleDetectionTimestamp,
+                "lastCycleDetectionTimestamp" to beacon.lastCycleDetectionTimestamp,
                 "major" to major,
                 "minor" to minor,
-                "address" to beacon.b(),
-                "manufacturer" to beacon.s(),
-                "bluetoothName" to beacon.c(),
+                "address" to beacon.bluetoothAddress,
+                "manufacturer" to beacon.manufacturer,
+                "bluetoothName" to beacon.bluetoothName,
                 "distanceInMeters" to distanceInM,
                 "distanceInCm" to distanceInM * 100,
                 "distanceInMm" to distanceInM * 1000,
-                "rssi" to beacon.u(),
-                "txPower" to beacon.w()
+                "rssi" to beacon.rssi,
+                "txPower" to beacon.txPower
             )
         }
         sink?.success(beacons)
@@ -96,28 +98,28 @@ class BeaconRangingHandler(
 
         // The parser list is cleared before it is refilled, so parsers from earlier starts never
         // accumulate. A null list means the defaults.
-        beaconManager.x().clear()
+        beaconManager.beaconParsers.clear()
         if (parsers == null) {
-            beaconManager.x().addAll(BeaconConfig.defaultParsers())
+            beaconManager.beaconParsers.addAll(BeaconConfig.defaultParsers())
         } else {
-            val listParsers = parsers.map { BeaconParser().t(it) }
-            beaconManager.x().addAll(listParsers)
+            val listParsers = parsers.map { BeaconParser().setBeaconLayout(it) }
+            beaconManager.beaconParsers.addAll(listParsers)
         }
 
-        val region = beaconManager.O(BeaconConfig.rangingRegion());
-        region.p().i(lifecycleOwner, createBeaconObserver(sink))
-        beaconManager.m0(BeaconConfig.rangingRegion())
+        val region = beaconManager.getRegionViewModel(BeaconConfig.rangingRegion());
+        region.rangedBeacons.observe(lifecycleOwner, createBeaconObserver(sink))
+        beaconManager.startRangingBeacons(BeaconConfig.rangingRegion())
         started = true
     }
 
     fun stopRanging() {
-        // Detaches the observers from both p() and q() for lifecycleOwner after the region is
+        // Detaches the observers from both rangedBeacons and regionState for lifecycleOwner after the region is
         // stopped.
         if (!started) return
-        val region = beaconManager.O(BeaconConfig.rangingRegion())
-        beaconManager.o0(BeaconConfig.rangingRegion())
-        region.p().o(lifecycleOwner)
-        region.q().o(lifecycleOwner)
+        val region = beaconManager.getRegionViewModel(BeaconConfig.rangingRegion())
+        beaconManager.stopRangingBeacons(BeaconConfig.rangingRegion())
+        region.rangedBeacons.removeObservers(lifecycleOwner)
+        region.regionState.removeObservers(lifecycleOwner)
         started = false
     }
 

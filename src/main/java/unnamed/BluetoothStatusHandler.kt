@@ -3,6 +3,7 @@ package unnamed
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.provider.Settings
+import io.flutter.plugin.common.MethodChannel
 
 internal class BluetoothStatusHandler(
     private val context: Context
@@ -34,7 +35,7 @@ internal class BluetoothStatusHandler(
 
     fun onAttach() {}
 
-    fun handleMethodCall(methodName: String, result: AY2.d) {
+    fun handleMethodCall(methodName: String, result: MethodChannel.Result) {
         when (methodName) {
             ("bluetoothEnabled") -> {
                 result.success(isBluetoothEnabled())

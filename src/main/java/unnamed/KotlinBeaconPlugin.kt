@@ -2,6 +2,7 @@ package unnamed
 
 import android.bluetooth.BluetoothAdapter
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import org.altbeacon.beacon.BeaconManager
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -11,7 +12,7 @@ import io.flutter.plugin.common.EventChannel
 /**
  * Acts as its own LifecycleOwner so the ranging handler can follow the plugin's attach and detach.
  */
-class YxBeaconPlugin: FlutterPlugin, LifecycleOwner {
+class KotlinBeaconPlugin: FlutterPlugin, LifecycleOwner {
   private lateinit var channel : MethodChannel
   private lateinit var rangingChannel : EventChannel
   private lateinit var bluetoothStateChannel : EventChannel
@@ -28,35 +29,35 @@ class YxBeaconPlugin: FlutterPlugin, LifecycleOwner {
 
   override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
     // Channel names must match the names used on the Dart side.
-    val context = flutterPluginBinding.a()
+    val context = flutterPluginBinding.applicationContext
     // The registry is created before BeaconRangingHandler, which receives this plugin as its
     // LifecycleOwner.
     lifecycleRegistry = LifecycleRegistry(this)
-    lifecycleRegistry.n(Lifecycle.State.INITIALIZED)
+    lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED)
     beaconManager = BeaconManager.getInstanceForApplication(context)
     // getDefaultAdapter returns null on devices without Bluetooth, so the method handler may
     // receive null.
     bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
 
-    channel = MethodChannel(flutterPluginBinding.b(), "yx_beacon")
-    rangingChannel = EventChannel(flutterPluginBinding.b(), "yx_beacon.rangingChannel")
+    channel = MethodChannel(flutterPluginBinding.binaryMessenger, "yx_beacon")
+    rangingChannel = EventChannel(flutterPluginBinding.binaryMessenger, "yx_beacon.rangingChannel")
     rangingStreamHandler = BeaconRangingHandler(context, beaconManager, this)
-    bluetoothStateChannel = EventChannel(flutterPluginBinding.b(), "yx_beacon.bluetoothStateChannel")
+    bluetoothStateChannel = EventChannel(flutterPluginBinding.binaryMessenger, "yx_beacon.bluetoothStateChannel")
     bluetoothStateStreamHandler = BluetoothStateChannel(context)
-    bluetoothStateChannel.d(bluetoothStateStreamHandler)
+    bluetoothStateChannel.setStreamHandler(bluetoothStateStreamHandler)
 
-    channel.e(BluetoothMethodHandler(context, bluetoothAdapter))
-    rangingChannel.d(rangingStreamHandler)
+    channel.setMethodCallHandler(BluetoothMethodHandler(context, bluetoothAdapter))
+    rangingChannel.setStreamHandler(rangingStreamHandler)
 
-    lifecycleRegistry.n(Lifecycle.State.STARTED)
+    lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
   }
 
   override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
     // Ranging is stopped first, while the handlers are still registered.
     rangingStreamHandler.stopRanging()
-    lifecycleRegistry.n(Lifecycle.State.DESTROYED)
-    channel.e(null)
-    rangingChannel.d(null)
-    bluetoothStateChannel.d(null)
+    lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+    channel.setMethodCallHandler(null)
+    rangingChannel.setStreamHandler(null)
+    bluetoothStateChannel.setStreamHandler(null)
   }
 }
