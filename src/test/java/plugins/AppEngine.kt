@@ -1,0 +1,25 @@
+package plugins
+
+import host.Dart
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The engine the app starts with: the one the Application cached, with the plugins
+ * GeneratedPluginRegistrant added. While the start's Application is not yet in the build, an engine
+ * is made the same way and the plugin is added to it as the registrant adds it.
+ */
+object AppEngine {
+    private const val ENGINE_ID = "flutter_yandex_driver_ui_engine"
+
+    fun dart(plugin: () -> FlutterPlugin): Dart = Dart(engine(plugin))
+
+    fun engine(plugin: () -> FlutterPlugin): FlutterEngine {
+        FlutterEngineCache.getInstance().get(ENGINE_ID)?.let { return it }
+        val engine = FlutterEngine(RuntimeEnvironment.getApplication(), null, false)
+        engine.plugins.add(plugin())
+        return engine
+    }
+}

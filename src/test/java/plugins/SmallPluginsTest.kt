@@ -1,0 +1,85 @@
+package plugins
+
+import android.content.Intent
+import host.Dart.Event
+import host.Dart.Reply
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.CarrierInfoPlugin
+import unnamed.FirebaseWrapperPlugin
+import unnamed.MarketPdfPrinterPlugin
+import unnamed.MiuiPermissionsPlugin
+import unnamed.ProMessengerPlugin
+import unnamed.SyncTimePlugin
+import unnamed.SystemVolumePlugin
+import unnamed.TaxiPlugin
+import unnamed.TxmBatteryInfoPlugin
+
+/** Jobs 14, 15, 22, 26, 27, 29-32: the small plugins answer their channels as Dart calls them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SmallPluginsTest {
+
+    @Test
+    fun carrierInfoGivesTheOperatorNameAndRejectsUnknownMethods() {
+        val dart = AppEngine.dart { CarrierInfoPlugin() }
+        assertTrue(dart.call("carrier_info", "getCarrierName") is Reply.Success)
+        assertEquals(Reply.NotImplemented, dart.call("carrier_info", "getCarrierCode"))
+    }
+
+    @Test
+    fun batteryInfoAnswersCapacityAndStreamsPowerState() {
+        val dart = AppEngine.dart { TxmBatteryInfoPlugin() }
+        assertTrue((dart.call("txm_battery_info/methods", "getBatteryCapacity") as Reply.Success).value is Int)
+        val full = (dart.call("txm_battery_info/methods", "getFullBatteryInfo") as Reply.Success).value as Map<*, *>
+        assertTrue(full.containsKey("batteryCurrentNow"))
+
+        val events = mutableListOf<Event>()
+        dart.listen("txm_battery_info/power_state") { events += it }
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
+        host.Dart.runUntil(2_000) { events.size == 2 }
+        assertEquals(listOf(Event.Success(true), Event.Success(false)), events)
+    }
+
+    @Test
+    fun miuiPermissionsSaysThisIsNoMiuiDevice() {
+        val dart = AppEngine.dart { MiuiPermissionsPlugin() }
+        assertEquals(Reply.Success(false), dart.call("yx/miui_permissions", "isMiui"))
+        assertEquals(Reply.Success(""), dart.call("yx/miui_permissions", "getMiuiVersionName"))
+    }
+
+    @Test
+    fun firebaseWrapperLogsMessages() {
+        val dart = AppEngine.dart { FirebaseWrapperPlugin() }
+        assertEquals(Reply.Success(null), dart.call("yx_firebase_wrapper", "log", "a line"))
+        assertEquals(Reply.NotImplemented, dart.call("yx_firebase_wrapper", "crash"))
+    }
+
+    @Test
+    fun pdfPrinterRejectsMissingBytes() {
+        val dart = AppEngine.dart { MarketPdfPrinterPlugin() }
+        val reply = dart.call("market_pdf_printer", "printPdf", mapOf("jobName" to "x")) as Reply.Error
+        assertEquals("INVALID_ARGUMENT", reply.code)
+    }
+
+    @Test
+    fun systemVolumeGivesTheMusicVolumeAsAFraction() {
+        val dart = AppEngine.dart { SystemVolumePlugin() }
+        val volume = (dart.call("system_volume", "getCurrentVolume") as Reply.Success).value as Double
+        assertTrue(volume in 0.0..1.0)
+    }
+
+    @Test
+    fun templatePluginsGiveThePlatformVersion() {
+        val expected = Reply.Success("Android ${android.os.Build.VERSION.RELEASE}")
+        assertEquals(expected, AppEngine.dart { SyncTimePlugin() }.call("yx_sync_time", "getPlatformVersion"))
+        assertEquals(expected, AppEngine.dart { TaxiPlugin() }.call("taxi", "getPlatformVersion"))
+        assertEquals(expected, AppEngine.dart { ProMessengerPlugin() }.call("yxpro_messenger_plugin", "getPlatformVersion"))
+    }
+}
