@@ -1,0 +1,126 @@
+package plugins
+
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import host.Dart.Event
+import host.Dart.Reply
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.yandex.yx_platform_api.PlatformApiPlugin
+import unnamed.BinaryPreferencesPlugin
+import unnamed.BleAdvertisingPlugin
+import unnamed.BleScannerPlugin
+import unnamed.CallsPlugin
+import unnamed.KotlinBeaconPlugin
+import unnamed.NativeExifPlugin
+import unnamed.OverlaysPlugin
+import unnamed.SmsAutofillPlugin
+import unnamed.TxmOverlaysPlugin
+import java.io.File
+import java.nio.ByteBuffer
+
+/** Jobs 16-19, 21, 23-25, 28, 42: plugins over storage, Bluetooth, windows and files. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DevicePluginsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun binaryPreferencesReadStoredValuesAfterInitialize() {
+        val dart = AppEngine.dart { BinaryPreferencesPlugin() }
+        val channel = "yx_binary_preferences"
+        assertTrue(dart.call(channel, "getInt", "count") is Reply.Error)
+
+        val values = File(app.filesDir, "preferences/driver/values").apply { mkdirs() }
+        File(values, "count").writeBytes(byteArrayOf(2) + ByteBuffer.allocate(4).putInt(42).array())
+        File(values, "broken").writeBytes(byteArrayOf(1))
+        val errors = mutableListOf<Event>()
+        dart.listen("yx_binary_preferences/error_events") { errors += it }
+
+        val config = mapOf("name" to "driver", "keySecret" to "k", "valueSecret" to "v", "valueIv" to "i", "schemes" to emptyMap<String, Any>())
+        assertEquals(Reply.Success(null), dart.call(channel, "initialize", config))
+        assertEquals(Reply.Success(42), dart.call(channel, "getInt", "count"))
+        assertEquals(Reply.Success(null), dart.call(channel, "getString", "absent"))
+        assertEquals(Reply.Success(0), dart.call(channel, "getInt", "broken"))
+        assertEquals(1, errors.size)
+    }
+
+    @Test
+    fun bleAdvertisingChecksItsArguments() {
+        val dart = AppEngine.dart { BleAdvertisingPlugin() }
+        val channel = "ru.yandex.ble_advertising/ble_advertising"
+        assertTrue(dart.call(channel, "isBluetoothSupported") is Reply.Success)
+        assertEquals("ERROR", (dart.call(channel, "startAdvertising", mapOf("serviceUUID" to "x")) as Reply.Error).code)
+    }
+
+    @Test
+    fun bleScannerSaysWhetherBluetoothIsOn() {
+        val dart = AppEngine.dart { BleScannerPlugin() }
+        assertTrue((dart.call("yx_ble_scanner", "isBluetoothEnabled") as Reply.Success).value is Boolean)
+    }
+
+    @Test
+    fun beaconPluginStreamsTheAdapterState() {
+        val dart = AppEngine.dart { KotlinBeaconPlugin() }
+        assertTrue((dart.call("yx_beacon", "bluetoothScanAvailable") as Reply.Success).value is Boolean?)
+        val events = mutableListOf<Event>()
+        dart.listen("yx_beacon.bluetoothStateChannel") { events += it }
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON).setPackage(app.packageName))
+        host.Dart.runUntil(2_000) { events.isNotEmpty() }
+        assertEquals(listOf(Event.Success(true)), events)
+    }
+
+    @Test
+    fun callsPluginTogglesScreenSecurityAndReportsToDart() {
+        val dart = AppEngine.dart { CallsPlugin() }
+        assertEquals(Reply.Success(null), dart.call("in-app-calls/screen-security", "enableScreenSecurity"))
+        assertEquals(Reply.NotImplemented, dart.call("in-app-calls/screen-security", "lock"))
+        val reported = mutableListOf<String>()
+        dart.setMethodCallHandler("in-app-calls/android-reporter") { reported += it.method; Reply.Success(null) }
+        unnamed.Reporter.sendEvent("onCallStarted", mapOf("id" to 1))
+        host.Dart.runUntil(2_000) { reported.isNotEmpty() }
+        assertEquals(listOf("onCallStarted"), reported)
+    }
+
+    @Test
+    fun overlaysReportSupportAndHandleTheBubble() {
+        val dart = AppEngine.dart { OverlaysPlugin() }
+        assertTrue((dart.call("yx/overlays", "canDrawOverlay") as Reply.Success).value is Boolean)
+        assertEquals(Reply.Success(null), dart.call("yx/reminiscent_overlay/methods", "hide"))
+        assertEquals(Reply.NotImplemented, dart.call("yx/reminiscent_overlay/methods", "move"))
+    }
+
+    @Test
+    fun multilineOverlayNeedsItsData() {
+        val dart = AppEngine.dart { TxmOverlaysPlugin() }
+        assertEquals("txm/multiline_overlay", (dart.call("txm/multiline_overlay", "show", emptyMap<String, Any>()) as Reply.Error).code)
+        assertEquals(Reply.Success(null), dart.call("txm/multiline_overlay", "hide"))
+    }
+
+    @Test
+    fun smsAutofillNeedsAnActivityToListen() {
+        val dart = AppEngine.dart { SmsAutofillPlugin() }
+        assertEquals("NO_ACTIVITY", (dart.call("yandex_taximeter_sms_autofill", "listenForCode") as Reply.Error).code)
+        assertEquals(Reply.NotImplemented, dart.call("yandex_taximeter_sms_autofill", "readSms"))
+    }
+
+    @Test
+    fun nativeExifAnswersForUnknownHandles() {
+        val dart = AppEngine.dart { NativeExifPlugin() }
+        assertEquals("NOT_FOUND", (dart.call("native_exif", "getAttribute", mapOf("id" to 7, "tag" to "Model")) as Reply.Error).code)
+        assertEquals("BAD_ARGUMENTS", (dart.call("native_exif", "close", emptyMap<String, Any>()) as Reply.Error).code)
+    }
+
+    @Test
+    fun platformApiGivesLifecycleStateAndReachability() {
+        val dart = AppEngine.dart { PlatformApiPlugin() }
+        assertEquals(Reply.Success("unknown"), dart.call("yx_platform_api", "getAppLifecycleState"))
+        assertTrue((dart.call("yx_platform_api", "getNetworkReachability") as Reply.Success).value in listOf("REACHABLE", "UNREACHABLE"))
+        assertEquals("NO_ACTIVITY", (dart.call("yx_platform_api", "dismissKeyguard") as Reply.Error).code)
+    }
+}
