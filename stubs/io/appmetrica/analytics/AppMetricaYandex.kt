@@ -6,6 +6,7 @@ import android.content.Context
 
 object AppMetricaYandex {
     private val reporters = HashMap<String, IReporterYandex>()
+    private val mviEventsReporter = MviMetricsReporter()
 
     @JvmStatic
     fun getReporter(context: Context, apiKey: String): IReporterYandex = synchronized(reporters) {
@@ -19,4 +20,8 @@ object AppMetricaYandex {
             }
         }
     }
+
+    /** The screen-metrics (MVI) reporter: a plain one that sends nothing. */
+    @JvmStatic
+    fun getMviEventsReporter(): MviMetricsReporter = mviEventsReporter
 }
