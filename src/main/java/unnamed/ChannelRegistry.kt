@@ -1,5 +1,8 @@
 package unnamed
 
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodChannel
+
 class ChannelRegistry {
     private val methodChannels = mutableListOf<MethodChannel>()
     private val eventChannels = mutableListOf<EventChannel>()

@@ -21,7 +21,6 @@ import com.yandex.passport.api.exception.PassportChallengeRequiredException
 import com.yandex.passport.api.exception.PassportFailedResponseException
 import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.api.exception.PassportRuntimeUnknownException
-import com.yandex.passport.internal.flags.experiments.ExperimentsInternalTestActivity
 import com.yandex.passport.internal.properties.UpdateableProperties
 
 import kotlinx.coroutines.Dispatchers
@@ -242,7 +241,13 @@ class PassportProvider(private val appContext: Context) {
     fun openExperimentsTestActivity() {
         // The context is the application context rather than an Activity, so Android requires
         // FLAG_ACTIVITY_NEW_TASK and would throw without it.
-        appContext.startActivity(Intent(appContext, ExperimentsInternalTestActivity::class.java)
+        appContext.startActivity(Intent().setClassName(appContext, EXPERIMENTS_ACTIVITY)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    private companion object {
+        // The experiments screen stays out of the build (it needs the SDK's flag storage and
+        // its AppCompat layouts), so it is named rather than linked.
+        const val EXPERIMENTS_ACTIVITY = "com.yandex.passport.internal.flags.experiments.ExperimentsInternalTestActivity"
     }
 }
