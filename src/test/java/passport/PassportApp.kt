@@ -21,7 +21,9 @@ import unnamed.PassportPlugin
  */
 class PassportApp : AutoCloseable {
     val backend = PassportBackendStandIn()
-    val engine: FlutterEngine = FlutterEngineCache.getInstance().get(ENGINE_ID) ?: startEngine()
+    val engine: FlutterEngine =
+        if (RuntimeEnvironment.getApplication().javaClass == android.app.Application::class.java) startEngine()
+        else FlutterEngineCache.getInstance().get(ENGINE_ID)!!
     val dart = Dart(engine)
     val activity: FlutterFragmentActivity = Robolectric.buildActivity(
         FlutterFragmentActivity::class.java,
