@@ -1,12 +1,12 @@
 package com.yandex.passport.common.coroutine;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
 
 /**
  * This provider is stateless. get() builds a new CoroutineDispatchersImpl on every call, so any
  * caller that needs one shared instance must cache it.
  */
-public final class DefaultCoroutineContextProvider implements AuthToken<CoroutineDispatchersImpl> {
+public final class DefaultCoroutineContextProvider implements Factory<CoroutineDispatchersImpl> {
 
     public static com.yandex.passport.common.coroutine.DefaultCoroutineContextProvider getInstance() {
         return com.yandex.passport.common.coroutine.DefaultCoroutineContextProvider.SingletonHolder.INSTANCE;

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.filter;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
 
-public final class FilterEngineFactory implements AuthToken<VersionComparator> {
+public final class FilterEngineFactory implements Factory<VersionComparator> {
     /**
      * The holder class is initialized on the first getInstance(), which the JVM performs exactly
      * once even under concurrent calls.

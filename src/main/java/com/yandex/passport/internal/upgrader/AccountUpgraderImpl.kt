@@ -6,7 +6,7 @@ import com.yandex.passport.api.PassportLoginOptions
 import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.UpgradeProperties
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.methods.MethodRef
@@ -73,8 +73,8 @@ internal class AccountUpgraderImpl(
             reporter.reportError(MethodRef.GetAccountUpgradeStatus, it)
         }.onSuccess {
             // The check keeps the message string from being built when logging is off.
-            if (Logger3.isEnabled) {
-                Logger3.log(LogLevel.DEBUG, null, "New PassportAccountUpgradeStatus: $it")
+            if (Logger.isEnabled) {
+                Logger.log(LogLevel.DEBUG, null, "New PassportAccountUpgradeStatus: $it")
             }
         }.getOrNull()
     }

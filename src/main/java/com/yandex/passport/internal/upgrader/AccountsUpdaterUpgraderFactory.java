@@ -3,28 +3,27 @@ package com.yandex.passport.internal.upgrader;
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies UpgradeStashUpdater instances, building a new one on each get().
  */
-public final class AccountsUpdaterUpgraderFactory implements do1<UpgradeStashUpdater> {
+public final class AccountsUpdaterUpgraderFactory implements Factory<UpgradeStashUpdater> {
 
-    private final KQ3<AccountsUpdater> updaterProvider;
-    private final KQ3<Clock> commonProvider;
+    private final Factory<AccountsUpdater> updaterProvider;
+    private final Factory<Clock> commonProvider;
 
     /**
      * commonProvider carries the Clock. Both providers stay unresolved until get().
      */
-    public AccountsUpdaterUpgraderFactory(KQ3<AccountsUpdater> updaterProvider,
-                                          KQ3<Clock> commonProvider) {
+    public AccountsUpdaterUpgraderFactory(Factory<AccountsUpdater> updaterProvider,
+                                          Factory<Clock> commonProvider) {
         this.updaterProvider = updaterProvider;
         this.commonProvider = commonProvider;
     }
 
-    public static AccountsUpdaterUpgraderFactory create(KQ3<AccountsUpdater> updaterProvider,
-                                                        KQ3<Clock> commonProvider) {
+    public static AccountsUpdaterUpgraderFactory create(Factory<AccountsUpdater> updaterProvider,
+                                                        Factory<Clock> commonProvider) {
         return new AccountsUpdaterUpgraderFactory(updaterProvider, commonProvider);
     }
 

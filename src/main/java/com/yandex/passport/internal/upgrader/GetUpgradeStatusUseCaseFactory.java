@@ -7,34 +7,33 @@ import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Builds a new GetUpgradeStatusUseCase on every get(). No instance is cached, so each call fetches
  * all seven dependencies again.
  */
-public final class GetUpgradeStatusUseCaseFactory implements do1<GetUpgradeStatusUseCase> {
+public final class GetUpgradeStatusUseCaseFactory implements Factory<GetUpgradeStatusUseCase> {
 
-    private final KQ3<CoroutineDispatchers> dispatcherProvider;
-    private final KQ3<BootstrapAccountsProvider> accountsProvider;
-    private final KQ3<CompleteStatusRequest> completeStatusRequestProvider;
-    private final KQ3<ContextUtils> contextUtilsProvider;
-    private final KQ3<UpgradeStashUpdater> updaterProvider;
-    private final KQ3<AccountUpgradeReporter> reporterProvider;
-    private final KQ3<EnvironmentDataMapper> mapperProvider;
+    private final Factory<CoroutineDispatchers> dispatcherProvider;
+    private final Factory<BootstrapAccountsProvider> accountsProvider;
+    private final Factory<CompleteStatusRequest> completeStatusRequestProvider;
+    private final Factory<ContextUtils> contextUtilsProvider;
+    private final Factory<UpgradeStashUpdater> updaterProvider;
+    private final Factory<AccountUpgradeReporter> reporterProvider;
+    private final Factory<EnvironmentDataMapper> mapperProvider;
 
     /**
      * Only stores the providers and resolves nothing yet. All seven type arguments differ, so
      * passing two providers in the wrong order fails to compile instead of miswiring.
      */
-    public GetUpgradeStatusUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                          KQ3<BootstrapAccountsProvider> accountsProvider,
-                                          KQ3<CompleteStatusRequest> completeStatusRequestProvider,
-                                          KQ3<ContextUtils> contextUtilsProvider,
-                                          KQ3<UpgradeStashUpdater> updaterProvider,
-                                          KQ3<AccountUpgradeReporter> reporterProvider,
-                                          KQ3<EnvironmentDataMapper> mapperProvider) {
+    public GetUpgradeStatusUseCaseFactory(Factory<CoroutineDispatchers> dispatcherProvider,
+                                          Factory<BootstrapAccountsProvider> accountsProvider,
+                                          Factory<CompleteStatusRequest> completeStatusRequestProvider,
+                                          Factory<ContextUtils> contextUtilsProvider,
+                                          Factory<UpgradeStashUpdater> updaterProvider,
+                                          Factory<AccountUpgradeReporter> reporterProvider,
+                                          Factory<EnvironmentDataMapper> mapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.accountsProvider = accountsProvider;
         this.completeStatusRequestProvider = completeStatusRequestProvider;
@@ -47,13 +46,13 @@ public final class GetUpgradeStatusUseCaseFactory implements do1<GetUpgradeStatu
     /**
      * Static twin of the constructor, taking the same providers in the same order.
      */
-    public static GetUpgradeStatusUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                                        KQ3<BootstrapAccountsProvider> accountsProvider,
-                                                        KQ3<CompleteStatusRequest> completeStatusRequestProvider,
-                                                        KQ3<ContextUtils> contextUtilsProvider,
-                                                        KQ3<UpgradeStashUpdater> updaterProvider,
-                                                        KQ3<AccountUpgradeReporter> reporterProvider,
-                                                        KQ3<EnvironmentDataMapper> mapperProvider) {
+    public static GetUpgradeStatusUseCaseFactory create(Factory<CoroutineDispatchers> dispatcherProvider,
+                                                        Factory<BootstrapAccountsProvider> accountsProvider,
+                                                        Factory<CompleteStatusRequest> completeStatusRequestProvider,
+                                                        Factory<ContextUtils> contextUtilsProvider,
+                                                        Factory<UpgradeStashUpdater> updaterProvider,
+                                                        Factory<AccountUpgradeReporter> reporterProvider,
+                                                        Factory<EnvironmentDataMapper> mapperProvider) {
         return new GetUpgradeStatusUseCaseFactory(dispatcherProvider,
                 accountsProvider,
                 completeStatusRequestProvider,

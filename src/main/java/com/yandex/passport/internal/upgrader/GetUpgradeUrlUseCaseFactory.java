@@ -5,37 +5,36 @@ import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Builds a new GetUpgradeUrlUseCase on every get(), with no caching.
  */
-public final class GetUpgradeUrlUseCaseFactory implements do1<GetUpgradeUrlUseCase> {
+public final class GetUpgradeUrlUseCaseFactory implements Factory<GetUpgradeUrlUseCase> {
 
-    private final KQ3<BootstrapAccountsProvider> accountsProvider;
-    private final KQ3<CompleteStatusRequest> completeStatusRequestProvider;
-    private final KQ3<EnvironmentDataMapper> mapperProvider;
-    private final KQ3<ContextUtils> contextUtilsProvider;
+    private final Factory<BootstrapAccountsProvider> accountsProvider;
+    private final Factory<CompleteStatusRequest> completeStatusRequestProvider;
+    private final Factory<EnvironmentDataMapper> mapperProvider;
+    private final Factory<ContextUtils> contextUtilsProvider;
 
     /**
      * The mapper comes before context utils here, unlike GetUpgradeStatusUseCaseFactory. Keep this
      * order in create and newInstance too.
      */
-    public GetUpgradeUrlUseCaseFactory(KQ3<BootstrapAccountsProvider> accountsProvider,
-                                       KQ3<CompleteStatusRequest> completeStatusRequestProvider,
-                                       KQ3<EnvironmentDataMapper> mapperProvider,
-                                       KQ3<ContextUtils> contextUtilsProvider) {
+    public GetUpgradeUrlUseCaseFactory(Factory<BootstrapAccountsProvider> accountsProvider,
+                                       Factory<CompleteStatusRequest> completeStatusRequestProvider,
+                                       Factory<EnvironmentDataMapper> mapperProvider,
+                                       Factory<ContextUtils> contextUtilsProvider) {
         this.accountsProvider = accountsProvider;
         this.completeStatusRequestProvider = completeStatusRequestProvider;
         this.mapperProvider = mapperProvider;
         this.contextUtilsProvider = contextUtilsProvider;
     }
 
-    public static GetUpgradeUrlUseCaseFactory create(KQ3<BootstrapAccountsProvider> accountsProvider,
-                                                     KQ3<CompleteStatusRequest> completeStatusRequestProvider,
-                                                     KQ3<EnvironmentDataMapper> mapperProvider,
-                                                     KQ3<ContextUtils> contextUtilsProvider) {
+    public static GetUpgradeUrlUseCaseFactory create(Factory<BootstrapAccountsProvider> accountsProvider,
+                                                     Factory<CompleteStatusRequest> completeStatusRequestProvider,
+                                                     Factory<EnvironmentDataMapper> mapperProvider,
+                                                     Factory<ContextUtils> contextUtilsProvider) {
         return new GetUpgradeUrlUseCaseFactory(accountsProvider,
                 completeStatusRequestProvider,
                 mapperProvider,

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.upgrader
 import com.yandex.passport.api.PassportAccountUpgradeStatus
 import com.yandex.passport.api.PassportAccountUpgrader
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.entities.Uid
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.flow.Flow
@@ -41,8 +41,8 @@ class UpgradeStatusUpdateScheduler(
     }
 
     private fun subscribe(subscription: Subscription) {
-        if (Logger3.isEnabled()) {
-            Logger3.log(
+        if (Logger.isEnabled()) {
+            Logger.log(
                 LogLevel.DEBUG,
                 null,
                 "subscribeForUpdates: subscribe for uid=${subscription.uid} thread=${Thread.currentThread().name}"
@@ -54,8 +54,8 @@ class UpgradeStatusUpdateScheduler(
     }
 
     private fun unsubscribe(subscription: Subscription) {
-        if (Logger3.isEnabled()) {
-            Logger3.log(
+        if (Logger.isEnabled()) {
+            Logger.log(
                 LogLevel.DEBUG,
                 null,
                 "subscribeForUpdates: unsubscribe for uid=${subscription.uid} thread=${Thread.currentThread().name}"

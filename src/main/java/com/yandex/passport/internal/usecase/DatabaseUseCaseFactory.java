@@ -3,26 +3,25 @@ package com.yandex.passport.internal.usecase;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.database.DatabaseHelper;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies GetChildishUidsUseCase instances built from dispatchers and DatabaseHelper, a new one
  * per get().
  */
-public final class DatabaseUseCaseFactory implements do1<GetChildishUidsUseCase> {
+public final class DatabaseUseCaseFactory implements Factory<GetChildishUidsUseCase> {
 
-    private final KQ3<CoroutineDispatchers> dispatcherProvider;
-    private final KQ3<DatabaseHelper> databaseHelperProvider;
+    private final Factory<CoroutineDispatchers> dispatcherProvider;
+    private final Factory<DatabaseHelper> databaseHelperProvider;
 
-    public DatabaseUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                  KQ3<DatabaseHelper> databaseHelperProvider) {
+    public DatabaseUseCaseFactory(Factory<CoroutineDispatchers> dispatcherProvider,
+                                  Factory<DatabaseHelper> databaseHelperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.databaseHelperProvider = databaseHelperProvider;
     }
 
-    public static DatabaseUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                                KQ3<DatabaseHelper> databaseHelperProvider) {
+    public static DatabaseUseCaseFactory create(Factory<CoroutineDispatchers> dispatcherProvider,
+                                                Factory<DatabaseHelper> databaseHelperProvider) {
         return new DatabaseUseCaseFactory(dispatcherProvider, databaseHelperProvider);
     }
 

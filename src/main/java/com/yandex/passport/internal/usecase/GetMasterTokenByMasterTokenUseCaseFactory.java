@@ -5,27 +5,26 @@ import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenReque
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Builds a new GetMasterTokenByMasterTokenUseCase on every get(). It shares the same request type
  * that GetClientTokenUseCaseFactory uses.
  */
-public final class GetMasterTokenByMasterTokenUseCaseFactory implements do1<GetMasterTokenByMasterTokenUseCase> {
+public final class GetMasterTokenByMasterTokenUseCaseFactory implements Factory<GetMasterTokenByMasterTokenUseCase> {
 
-    private final KQ3<CoroutineDispatchers> dispatcherProvider;
-    private final KQ3<PassportProperties> propertiesProvider;
-    private final KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider;
-    private final KQ3<EnvironmentDataMapper> mapperProvider;
+    private final Factory<CoroutineDispatchers> dispatcherProvider;
+    private final Factory<PassportProperties> propertiesProvider;
+    private final Factory<GetClientOrMasterTokenByMasterTokenRequest> requestProvider;
+    private final Factory<EnvironmentDataMapper> mapperProvider;
 
     /**
      * Only stores the four providers. Nothing is resolved until get().
      */
-    public GetMasterTokenByMasterTokenUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                                     KQ3<PassportProperties> propertiesProvider,
-                                                     KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
-                                                     KQ3<EnvironmentDataMapper> mapperProvider) {
+    public GetMasterTokenByMasterTokenUseCaseFactory(Factory<CoroutineDispatchers> dispatcherProvider,
+                                                     Factory<PassportProperties> propertiesProvider,
+                                                     Factory<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
+                                                     Factory<EnvironmentDataMapper> mapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.propertiesProvider = propertiesProvider;
         this.requestProvider = requestProvider;
@@ -35,10 +34,10 @@ public final class GetMasterTokenByMasterTokenUseCaseFactory implements do1<GetM
     /**
      * Static twin of the constructor, with the same parameter order.
      */
-    public static GetMasterTokenByMasterTokenUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                                                   KQ3<PassportProperties> propertiesProvider,
-                                                                   KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
-                                                                   KQ3<EnvironmentDataMapper> mapperProvider) {
+    public static GetMasterTokenByMasterTokenUseCaseFactory create(Factory<CoroutineDispatchers> dispatcherProvider,
+                                                                   Factory<PassportProperties> propertiesProvider,
+                                                                   Factory<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
+                                                                   Factory<EnvironmentDataMapper> mapperProvider) {
         return new GetMasterTokenByMasterTokenUseCaseFactory(dispatcherProvider,
                 propertiesProvider,
                 requestProvider,

@@ -2,22 +2,21 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.internal.report.reporters.ExceptionReporter;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies MasterKeyProvider instances, each built from an ExceptionReporter, with a new one per
  * get().
  */
-public final class ReporterBasedUseCaseFactory implements do1<MasterKeyProvider> {
+public final class ReporterBasedUseCaseFactory implements Factory<MasterKeyProvider> {
 
-    private final KQ3<ExceptionReporter> reporterProvider;
+    private final Factory<ExceptionReporter> reporterProvider;
 
-    public ReporterBasedUseCaseFactory(KQ3<ExceptionReporter> reporterProvider) {
+    public ReporterBasedUseCaseFactory(Factory<ExceptionReporter> reporterProvider) {
         this.reporterProvider = reporterProvider;
     }
 
-    public static ReporterBasedUseCaseFactory create(KQ3<ExceptionReporter> reporterProvider) {
+    public static ReporterBasedUseCaseFactory create(Factory<ExceptionReporter> reporterProvider) {
         return new ReporterBasedUseCaseFactory(reporterProvider);
     }
 

@@ -1,13 +1,13 @@
 package com.yandex.passport.sloth.dependencies;
 
 import unnamed.dI3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Exposes the component's AuthDelegate through do1; the static provide method lets callers skip
  * creating this factory.
  */
-public final class AuthDelegateFactory implements do1<AuthDelegate> {
+public final class AuthDelegateFactory implements Factory<AuthDelegate> {
     private final SlothDependencies component;
 
     public AuthDelegateFactory(SlothDependencies component) {

@@ -1,13 +1,13 @@
 package com.yandex.passport.sloth.dependencies;
 
 import unnamed.dI3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Hands out whatever BaseUrlProvider the component returns at call time; this class neither caches
  * nor builds one itself.
  */
-public final class BaseUrlProviderFactory implements do1<BaseUrlProvider> {
+public final class BaseUrlProviderFactory implements Factory<BaseUrlProvider> {
     private final SlothDependencies component;
 
     public BaseUrlProviderFactory(SlothDependencies component) {

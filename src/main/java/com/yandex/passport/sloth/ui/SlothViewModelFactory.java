@@ -2,26 +2,25 @@ package com.yandex.passport.sloth.ui;
 
 import com.yandex.passport.sloth.ui.dependencies.UiDependencies;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Pairs UiDependencies with the SlothMetricaReporter; stateProvider is the reporter, and each
  * get() constructs a fresh SlothViewModel.
  */
-public final class SlothViewModelFactory implements do1<SlothViewModel> {
-    private final KQ3<UiDependencies> uiDependencyProvider;
+public final class SlothViewModelFactory implements Factory<SlothViewModel> {
+    private final Factory<UiDependencies> uiDependencyProvider;
 
-    private final KQ3<SlothMetricaReporter> stateProvider;
+    private final Factory<SlothMetricaReporter> stateProvider;
 
-    public SlothViewModelFactory(KQ3<UiDependencies> uiDependencyProvider, KQ3<SlothMetricaReporter> stateProvider) {
+    public SlothViewModelFactory(Factory<UiDependencies> uiDependencyProvider, Factory<SlothMetricaReporter> stateProvider) {
 
         this.uiDependencyProvider = uiDependencyProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static SlothViewModelFactory create(KQ3<UiDependencies> uiDependencyProvider,
-                                               KQ3<SlothMetricaReporter> stateProvider) {
+    public static SlothViewModelFactory create(Factory<UiDependencies> uiDependencyProvider,
+                                               Factory<SlothMetricaReporter> stateProvider) {
         return new SlothViewModelFactory(uiDependencyProvider, stateProvider);
     }
 

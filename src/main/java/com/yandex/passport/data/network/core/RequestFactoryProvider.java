@@ -1,19 +1,18 @@
 package com.yandex.passport.data.network.core;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies RequesterFactory. Its only input is the BaseUrlDispatcher held by configProvider.
  */
-public final class RequestFactoryProvider implements do1<RequesterFactory> {
-    private final KQ3<BaseUrlDispatcher> configProvider;
+public final class RequestFactoryProvider implements Factory<RequesterFactory> {
+    private final Factory<BaseUrlDispatcher> configProvider;
 
-    public RequestFactoryProvider(KQ3<BaseUrlDispatcher> configProvider) {
+    public RequestFactoryProvider(Factory<BaseUrlDispatcher> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static RequestFactoryProvider create(KQ3<BaseUrlDispatcher> configProvider) {
+    public static RequestFactoryProvider create(Factory<BaseUrlDispatcher> configProvider) {
         return new RequestFactoryProvider(configProvider);
     }
 

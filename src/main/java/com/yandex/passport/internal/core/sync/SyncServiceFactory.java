@@ -4,27 +4,27 @@ import android.content.Context;
 
 import com.yandex.passport.internal.core.accounts.AccountSynchronizer;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new SyncService on each get(), asking the context provider before the synchronizer
  * provider.
  */
-public final class SyncServiceFactory implements AuthToken<SyncService> {
-    private final BrickProvider<Context> contextProvider;
-    private final BrickProvider<AccountSynchronizer> accountsProvider;
+public final class SyncServiceFactory implements Factory<SyncService> {
+    private final Provider<Context> contextProvider;
+    private final Provider<AccountSynchronizer> accountsProvider;
 
     public SyncServiceFactory(
-            BrickProvider<Context> contextProvider,
-            BrickProvider<AccountSynchronizer> accountsProvider) {
+            Provider<Context> contextProvider,
+            Provider<AccountSynchronizer> accountsProvider) {
         this.contextProvider = contextProvider;
         this.accountsProvider = accountsProvider;
     }
 
     public static SyncServiceFactory create(
-            BrickProvider<Context> contextProvider,
-            BrickProvider<AccountSynchronizer> accountsProvider) {
+            Provider<Context> contextProvider,
+            Provider<AccountSynchronizer> accountsProvider) {
         return new SyncServiceFactory(contextProvider, accountsProvider);
     }
 

@@ -47,7 +47,7 @@ import com.yandex.passport.internal.usecase.LoadAccountsUseCase;
 import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase;
 import com.yandex.passport.internal.usecase.TryAddPlusDeviceUseCase;
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByForwardTrackUseCase;
-import unnamed.KQ3;
+import dagger.internal.Factory;
 import unnamed.ki3;
 
 /**
@@ -74,129 +74,129 @@ public final class DaggerPassportProcessGlobalComponent {
          * be assigned before its getter is first called, or the get() call throws
          * NullPointerException.
          */
-        private KQ3<DiaryRecorder> diaryRecorderProvider;
+        private Factory<DiaryRecorder> diaryRecorderProvider;
 
-        private KQ3<FlagRepository> flagRepositoryProvider;
+        private Factory<FlagRepository> flagRepositoryProvider;
 
-        private KQ3<com.yandex.passport.internal.provider.communication.BundleRequestsProcessor> passportRequestsProcessorProvider;
+        private Factory<com.yandex.passport.internal.provider.communication.BundleRequestsProcessor> passportRequestsProcessorProvider;
 
-        private KQ3<AutoLoginUseCase> autoLoginUseCaseProvider;
+        private Factory<AutoLoginUseCase> autoLoginUseCaseProvider;
 
-        private KQ3<MetricaReporter> metricaReporterProvider;
+        private Factory<MetricaReporter> metricaReporterProvider;
 
-        private KQ3<ki3> provideOkHttpClientProvider;
+        private Factory<ki3> provideOkHttpClientProvider;
 
-        private KQ3<com.yandex.passport.internal.network.mappers.EnvironmentDataMapper> environmentDataMapperProvider;
+        private Factory<com.yandex.passport.internal.network.mappers.EnvironmentDataMapper> environmentDataMapperProvider;
 
-        private KQ3<com.yandex.passport.internal.network.client.BackendClientChooser> provideBackendClientChooserProvider;
+        private Factory<com.yandex.passport.internal.network.client.BackendClientChooser> provideBackendClientChooserProvider;
 
-        private KQ3<com.yandex.passport.common.Clock> provideClockProvider;
+        private Factory<com.yandex.passport.common.Clock> provideClockProvider;
 
-        private KQ3<com.yandex.passport.internal.account.CurrentMasterAccountResolver> currentAccountManagerProvider;
+        private Factory<com.yandex.passport.internal.account.CurrentMasterAccountResolver> currentAccountManagerProvider;
 
-        private KQ3<AccountsReporter> bouncerReporterProvider;
+        private Factory<AccountsReporter> bouncerReporterProvider;
 
-        private KQ3<CheckLocationIdUseCase> checkLocationIdUseCaseProvider;
+        private Factory<CheckLocationIdUseCase> checkLocationIdUseCaseProvider;
 
-        private KQ3<com.yandex.passport.internal.account.LoginController> loginControllerProvider;
+        private Factory<com.yandex.passport.internal.account.LoginController> loginControllerProvider;
 
-        private KQ3<com.yandex.passport.internal.analytics.AnalyticsHelper2> provideBackendReporterProvider;
+        private Factory<com.yandex.passport.internal.analytics.AnalyticsHelper2> provideBackendReporterProvider;
 
-        private KQ3<com.yandex.passport.data.network.token.GetMasterTokenForwardByTrackRequest> getMasterTokenForwardByTrackRequestProvider;
+        private Factory<com.yandex.passport.data.network.token.GetMasterTokenForwardByTrackRequest> getMasterTokenForwardByTrackRequestProvider;
 
         /**
          * The declared type is SessionReporter, and that type is what callers receive. The same
          * field feeds both getTokenActionReporter and the forward-track use case, so both draw
          * from one source.
          */
-        private KQ3<SessionReporter> tokenActionReporterProvider;
+        private Factory<SessionReporter> tokenActionReporterProvider;
 
-        private KQ3<com.yandex.passport.internal.core.accounts.AccountsRetriever> provideAccountsRetrieverProvider;
+        private Factory<com.yandex.passport.internal.core.accounts.AccountsRetriever> provideAccountsRetrieverProvider;
 
-        private KQ3<MasterTokenEncrypter> masterTokenEncrypterProvider;
+        private Factory<MasterTokenEncrypter> masterTokenEncrypterProvider;
 
-        private KQ3<DatabaseHelper> provideDatabaseHelperProvider;
+        private Factory<DatabaseHelper> provideDatabaseHelperProvider;
 
-        private KQ3<NotificationHelper> notificationHelperProvider;
+        private Factory<NotificationHelper> notificationHelperProvider;
 
-        private KQ3<DiaryUploadUseCase> diaryUploadUseCaseProvider;
+        private Factory<DiaryUploadUseCase> diaryUploadUseCaseProvider;
 
-        private KQ3<CredentialManagerInterface> provideSmartLockInterfaceProvider;
+        private Factory<CredentialManagerInterface> provideSmartLockInterfaceProvider;
 
-        private KQ3<com.yandex.passport.internal.network.requester.ImageLoadingClient> provideImageLoadingClientProvider;
+        private Factory<com.yandex.passport.internal.network.requester.ImageLoadingClient> provideImageLoadingClientProvider;
 
-        private KQ3<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsOverridesProvider;
+        private Factory<com.yandex.passport.internal.flags.experiments.ExperimentsOverrides> experimentsOverridesProvider;
 
-        private KQ3<com.yandex.passport.internal.flags.experiments.ExperimentsUpdater> experimentsUpdaterProvider;
+        private Factory<com.yandex.passport.internal.flags.experiments.ExperimentsUpdater> experimentsUpdaterProvider;
 
-        private KQ3<com.yandex.passport.internal.flags.experiments.ExperimentsFetcher> experimentsFetcherProvider;
+        private Factory<com.yandex.passport.internal.flags.experiments.ExperimentsFetcher> experimentsFetcherProvider;
 
-        private KQ3<com.yandex.passport.internal.helper.LocaleHelper> localeHelperProvider;
+        private Factory<com.yandex.passport.internal.helper.LocaleHelper> localeHelperProvider;
 
-        private KQ3<MasterTokenReporter> masterTokenRotationReporterProvider;
+        private Factory<MasterTokenReporter> masterTokenRotationReporterProvider;
 
-        private KQ3<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCaseProvider;
+        private Factory<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCaseProvider;
 
-        private KQ3<AuthorizeByMailOAuthTaskIdUseCase> authorizeByMailOAuthTaskIdUseCaseProvider;
+        private Factory<AuthorizeByMailOAuthTaskIdUseCase> authorizeByMailOAuthTaskIdUseCaseProvider;
 
-        private KQ3<LoginReporter> managingPlusDevicesReporterProvider;
+        private Factory<LoginReporter> managingPlusDevicesReporterProvider;
 
-        private KQ3<com.yandex.passport.internal.database.DatabaseStorage> provideLegacyDatabaseHelperProvider;
+        private Factory<com.yandex.passport.internal.database.DatabaseStorage> provideLegacyDatabaseHelperProvider;
 
-        private KQ3<CurrentAccountAnalyticsHelper> currentAccountAnalyticsHelperProvider;
+        private Factory<CurrentAccountAnalyticsHelper> currentAccountAnalyticsHelperProvider;
 
-        private KQ3<com.yandex.passport.internal.features.ReportingFeature> reportingFeatureProvider;
+        private Factory<com.yandex.passport.internal.features.ReportingFeature> reportingFeatureProvider;
 
-        private KQ3<com.yandex.passport.internal.util.DebugInfoUtil> provideDebugInfoUtilProvider;
+        private Factory<com.yandex.passport.internal.util.DebugInfoUtil> provideDebugInfoUtilProvider;
 
-        private KQ3<EventReporter> eventReporterProvider;
+        private Factory<EventReporter> eventReporterProvider;
 
-        private KQ3<LimitedPassportInitReportUseCase> limitedPassportInitReportUseCaseProvider;
+        private Factory<LimitedPassportInitReportUseCase> limitedPassportInitReportUseCaseProvider;
 
-        private KQ3<com.yandex.passport.common.coroutine.CoroutineDispatchers> provideCoroutineDispatchersProvider;
+        private Factory<com.yandex.passport.common.coroutine.CoroutineDispatchers> provideCoroutineDispatchersProvider;
 
-        private KQ3<CommonParamsProvider> commonParamsProvider;
+        private Factory<CommonParamsProvider> commonParamsProvider;
 
-        private KQ3<com.yandex.passport.internal.analytics.EventReporter> provideEventReporterProvider;
+        private Factory<com.yandex.passport.internal.analytics.EventReporter> provideEventReporterProvider;
 
-        private KQ3<com.yandex.passport.internal.flags.experiments.ExperimentsHolder> provideExperimentsHolderProvider;
+        private Factory<com.yandex.passport.internal.flags.experiments.ExperimentsHolder> provideExperimentsHolderProvider;
 
-        private KQ3<LinkHandlingReporter> linkHandlingReporterProvider;
+        private Factory<LinkHandlingReporter> linkHandlingReporterProvider;
 
-        private KQ3<AuthSdkProviderHelper> authSdkProviderHelperProvider;
+        private Factory<AuthSdkProviderHelper> authSdkProviderHelperProvider;
 
-        private KQ3<ContextUtils> contextUtilsProvider;
+        private Factory<ContextUtils> contextUtilsProvider;
 
-        private KQ3<GreatAgainPushSubscriptionManager> greatAgainPushSubscriptionManagerProvider;
+        private Factory<GreatAgainPushSubscriptionManager> greatAgainPushSubscriptionManagerProvider;
 
-        private KQ3<com.yandex.passport.internal.push.PushSubscriptionScheduler> pushSubscriptionSchedulerProvider;
+        private Factory<com.yandex.passport.internal.push.PushSubscriptionScheduler> pushSubscriptionSchedulerProvider;
 
-        private KQ3<PushEventReporter> pushReporterProvider;
+        private Factory<PushEventReporter> pushReporterProvider;
 
-        private KQ3<com.yandex.passport.internal.provider.InternalProviderHelper> internalProviderHelperProvider;
+        private Factory<com.yandex.passport.internal.provider.InternalProviderHelper> internalProviderHelperProvider;
 
-        private KQ3<com.yandex.passport.internal.core.auth.Authenticator2> authenticatorProvider;
+        private Factory<com.yandex.passport.internal.core.auth.Authenticator2> authenticatorProvider;
 
         /**
          * This field is typed ClockProvider, and getHashEncoder returns that type.
          */
-        private KQ3<com.yandex.passport.internal.util.ClockProvider> hashEncoderProvider;
+        private Factory<com.yandex.passport.internal.util.ClockProvider> hashEncoderProvider;
 
-        private KQ3<LoadAccountsUseCase> loadAccountsUseCaseProvider;
+        private Factory<LoadAccountsUseCase> loadAccountsUseCaseProvider;
 
-        private KQ3<LocalUidReporter> localUidReporterProvider;
+        private Factory<LocalUidReporter> localUidReporterProvider;
 
-        private KQ3<MasterCredentialsProvider> masterCredentialsProvider;
+        private Factory<MasterCredentialsProvider> masterCredentialsProvider;
 
-        private KQ3<PersonProfileHelper> personProfileHelperProvider;
+        private Factory<PersonProfileHelper> personProfileHelperProvider;
 
-        private KQ3<PreferenceStorage> preferenceStorageProvider;
+        private Factory<PreferenceStorage> preferenceStorageProvider;
 
-        private KQ3<com.yandex.passport.internal.network.BackendParser> provideBackendParserProvider;
+        private Factory<com.yandex.passport.internal.network.BackendParser> provideBackendParserProvider;
 
-        private KQ3<com.yandex.passport.common.coroutine.CoroutineScopes> provideCoroutineScopesProvider;
+        private Factory<com.yandex.passport.common.coroutine.CoroutineScopes> provideCoroutineScopesProvider;
 
-        private KQ3<com.yandex.passport.data.network.core.MasterTokenTombstoneManager> provideMasterTokenTombstoneManagerProvider;
+        private Factory<com.yandex.passport.data.network.core.MasterTokenTombstoneManager> provideMasterTokenTombstoneManagerProvider;
 
         /**
          * Authenticator2 is obtained through a provider like every other service. Whether repeated

@@ -86,7 +86,7 @@ import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory;
 import com.yandex.passport.sloth.data.SlothParams;
 import com.yandex.passport.sloth.ui.dependencies.SlothWebViewSettings;
 import com.yandex.passport.sloth.ui.string.StringRepository;
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 import unnamed.ProviderFactory;
 
 /**
@@ -101,25 +101,25 @@ public final class DaggerPassportProcessGlobalComponent {
    * activity components below also read.
    */
   private static final class PassportProcessGlobalComponentImpl implements PassportProcessGlobalComponent {
-    private BrickProvider<GetConfigUseCase> getConfigUseCaseProvider;
+    private Provider<GetConfigUseCase> getConfigUseCaseProvider;
 
-    private BrickProvider<BackendClientChooser> provideBackendClientChooserProvider;
+    private Provider<BackendClientChooser> provideBackendClientChooserProvider;
 
-    private BrickProvider<BaseUrlDispatcher> provideBaseUrlDispatcherProvider;
+    private Provider<BaseUrlDispatcher> provideBaseUrlDispatcherProvider;
 
-    private BrickProvider<WebAuthNClient> provideWebAuthNClientProvider;
+    private Provider<WebAuthNClient> provideWebAuthNClientProvider;
 
-    private BrickProvider<UpdateBadgesConfigUseCase> updateBadgesConfigUseCaseProvider;
+    private Provider<UpdateBadgesConfigUseCase> updateBadgesConfigUseCaseProvider;
 
-    private BrickProvider<UserMenuEventSender> userMenuEventSenderProvider;
+    private Provider<UserMenuEventSender> userMenuEventSenderProvider;
 
-    private BrickProvider<WarmUpWebViewReporter> warmUpWebViewReporterProvider;
+    private Provider<WarmUpWebViewReporter> warmUpWebViewReporterProvider;
 
-    private BrickProvider<WebAmReporter> webAmReporterProvider;
+    private Provider<WebAmReporter> webAmReporterProvider;
 
-    private BrickProvider<WebCardEventSender> webCardEventSenderProvider;
+    private Provider<WebCardEventSender> webCardEventSenderProvider;
 
-    private BrickProvider<WebCardReporter> webCardReporterProvider;
+    private Provider<WebCardReporter> webCardReporterProvider;
 
     @Override
     public UpdateBadgesConfigUseCase getUpdateBadgesConfigUseCase() {
@@ -188,39 +188,39 @@ public final class DaggerPassportProcessGlobalComponent {
   private static final class UserMenuActivityComponentImpl implements UserMenuActivityComponent {
     private final UserMenuActivityComponentImpl userMenuActivityComponentImpl = this;
 
-    private BrickProvider<Activity> getActivityProvider;
+    private Provider<Activity> getActivityProvider;
 
-    private BrickProvider<SlothSslErrorHandler> slothSslErrorHandlerProvider;
+    private Provider<SlothSslErrorHandler> slothSslErrorHandlerProvider;
 
-    private BrickProvider<SlothNetworkStatus> slothNetworkStatusProvider;
+    private Provider<SlothNetworkStatus> slothNetworkStatusProvider;
 
-    private BrickProvider<SlothDebugInformationDelegateImpl> slothDebugInformationDelegateImplProvider;
+    private Provider<SlothDebugInformationDelegateImpl> slothDebugInformationDelegateImplProvider;
 
-    private BrickProvider<UserMenuOrientationLockerImpl> userMenuOrientationLockerImplProvider;
+    private Provider<UserMenuOrientationLockerImpl> userMenuOrientationLockerImplProvider;
 
-    private BrickProvider<SlothStringRepositoryImpl> slothStringRepositoryImplProvider;
+    private Provider<SlothStringRepositoryImpl> slothStringRepositoryImplProvider;
 
-    private BrickProvider<UserMenuMessageMapper> userMenuMessageMapperProvider;
+    private Provider<UserMenuMessageMapper> userMenuMessageMapperProvider;
 
-    private BrickProvider<UserMenuSlothDependenciesFactory> userMenuSlothDependenciesFactoryProvider;
+    private Provider<UserMenuSlothDependenciesFactory> userMenuSlothDependenciesFactoryProvider;
 
-    private BrickProvider<BaseSlothUiSettings> baseSlothUiSettingsProvider;
+    private Provider<BaseSlothUiSettings> baseSlothUiSettingsProvider;
 
-    private BrickProvider<ProgressProperties> getProgressPropertiesProvider;
+    private Provider<ProgressProperties> getProgressPropertiesProvider;
 
-    private BrickProvider<UserMenuWishConsumer> userMenuWishConsumerProvider;
+    private Provider<UserMenuWishConsumer> userMenuWishConsumerProvider;
 
-    private BrickProvider<UserMenuSlothSlabProvider> userMenuSlothSlabProvider;
+    private Provider<UserMenuSlothSlabProvider> userMenuSlothSlabProvider;
 
-    private BrickProvider<StringRepository> getStringRepositoryProvider;
+    private Provider<StringRepository> getStringRepositoryProvider;
 
-    private BrickProvider<UserMenuActivityUi> userMenuActivityUiProvider;
+    private Provider<UserMenuActivityUi> userMenuActivityUiProvider;
 
-    private BrickProvider<UserMenuUiController> userMenuUiControllerProvider;
+    private Provider<UserMenuUiController> userMenuUiControllerProvider;
 
-    private BrickProvider<SlothParams> getSlothParamsProvider;
+    private Provider<SlothParams> getSlothParamsProvider;
 
-    private BrickProvider<UserMenuRequestsProcessor> provideUserMenuRequestsProcessorProvider;
+    private Provider<UserMenuRequestsProcessor> provideUserMenuRequestsProcessorProvider;
 
     private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 
@@ -297,23 +297,23 @@ public final class DaggerPassportProcessGlobalComponent {
   private static final class SetCurrentAccountActivityComponentImpl implements SetCurrentAccountActivityComponent {
     private final SetCurrentAccountActivityComponentImpl setCurrentAccountActivityComponentImpl = this;
 
-    private BrickProvider<Activity> getActivityProvider;
+    private Provider<Activity> getActivityProvider;
 
-    private BrickProvider<ProgressProperties> getProgressPropertiesProvider;
+    private Provider<ProgressProperties> getProgressPropertiesProvider;
 
-    private BrickProvider<WebViewUi> webViewUiProvider;
+    private Provider<WebViewUi> webViewUiProvider;
 
-    private BrickProvider<WebViewController> webViewControllerProvider;
+    private Provider<WebViewController> webViewControllerProvider;
 
-    private BrickProvider<WebUrlChecker> webUrlCheckerProvider;
+    private Provider<WebUrlChecker> webUrlCheckerProvider;
 
-    private BrickProvider<ActivityOrientationController> activityOrientationControllerProvider;
+    private Provider<ActivityOrientationController> activityOrientationControllerProvider;
 
-    private BrickProvider<WebViewSlab> webViewSlabProvider;
+    private Provider<WebViewSlab> webViewSlabProvider;
 
-    private BrickProvider<ChallengeUi> challengeUiProvider;
+    private Provider<ChallengeUi> challengeUiProvider;
 
-    private BrickProvider<LoadingUi> loadingUiProvider;
+    private Provider<LoadingUi> loadingUiProvider;
 
     private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 
@@ -369,49 +369,49 @@ public final class DaggerPassportProcessGlobalComponent {
   private static final class DeleteForeverActivityComponentImpl implements DeleteForeverActivityComponent {
     private final DeleteForeverActivityComponentImpl deleteForeverActivityComponentImpl = this;
 
-    private BrickProvider<Activity> getActivityProvider;
+    private Provider<Activity> getActivityProvider;
 
-    private BrickProvider<ProgressProperties> getProgressPropertiesProvider;
+    private Provider<ProgressProperties> getProgressPropertiesProvider;
 
-    private BrickProvider<WebViewUi> webViewUiProvider;
+    private Provider<WebViewUi> webViewUiProvider;
 
-    private BrickProvider<WebViewController> webViewControllerProvider;
+    private Provider<WebViewController> webViewControllerProvider;
 
-    private BrickProvider<WebUrlChecker> webUrlCheckerProvider;
+    private Provider<WebUrlChecker> webUrlCheckerProvider;
 
-    private BrickProvider<ActivityOrientationController> activityOrientationControllerProvider;
+    private Provider<ActivityOrientationController> activityOrientationControllerProvider;
 
-    private BrickProvider<WebViewSlab> webViewSlabProvider;
+    private Provider<WebViewSlab> webViewSlabProvider;
 
-    private BrickProvider<ChallengeUi> challengeUiProvider;
+    private Provider<ChallengeUi> challengeUiProvider;
 
-    private BrickProvider<LoadingUi> loadingUiProvider;
+    private Provider<LoadingUi> loadingUiProvider;
 
-    private BrickProvider<SlothStringRepositoryImpl> slothStringRepositoryImplProvider;
+    private Provider<SlothStringRepositoryImpl> slothStringRepositoryImplProvider;
 
-    private BrickProvider<SlothOrientationLockerImpl> slothOrientationLockerImplProvider;
+    private Provider<SlothOrientationLockerImpl> slothOrientationLockerImplProvider;
 
-    private BrickProvider<SlothDebugInformationDelegateImpl> slothDebugInformationDelegateImplProvider;
+    private Provider<SlothDebugInformationDelegateImpl> slothDebugInformationDelegateImplProvider;
 
-    private BrickProvider<SlothNetworkStatus> slothNetworkStatusProvider;
+    private Provider<SlothNetworkStatus> slothNetworkStatusProvider;
 
-    private BrickProvider<SlothSslErrorHandler> slothSslErrorHandlerProvider;
+    private Provider<SlothSslErrorHandler> slothSslErrorHandlerProvider;
 
-    private BrickProvider<SlothUiDependenciesFactory> slothUiDependenciesFactoryProvider;
+    private Provider<SlothUiDependenciesFactory> slothUiDependenciesFactoryProvider;
 
-    private BrickProvider<BaseSlothUiSettings> baseSlothUiSettingsProvider;
+    private Provider<BaseSlothUiSettings> baseSlothUiSettingsProvider;
 
-    private BrickProvider<StandaloneWishConsumer> standaloneWishConsumerProvider;
+    private Provider<StandaloneWishConsumer> standaloneWishConsumerProvider;
 
-    private BrickProvider<DeleteAccountProperties> getPropertiesProvider;
+    private Provider<DeleteAccountProperties> getPropertiesProvider;
 
-    private BrickProvider<SlothWebViewSettings> provideSlothWebViewSettingsProvider;
+    private Provider<SlothWebViewSettings> provideSlothWebViewSettingsProvider;
 
-    private BrickProvider<DeleteForeverSlothSlabProvider> deleteForeverSlothSlabProvider;
+    private Provider<DeleteForeverSlothSlabProvider> deleteForeverSlothSlabProvider;
 
-    private BrickProvider<DeleteForeverSlothUi> deleteForeverSlothUiProvider;
+    private Provider<DeleteForeverSlothUi> deleteForeverSlothUiProvider;
 
-    private BrickProvider<SlothParams> getSlothParamsProvider;
+    private Provider<SlothParams> getSlothParamsProvider;
 
     private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 

@@ -21,7 +21,7 @@ import com.yandex.passport.internal.push.NotificationHelper;
 import com.yandex.passport.internal.report.reporters.WebAmReporter;
 import com.yandex.passport.internal.report.reporters.WebCardReporter;
 import com.yandex.passport.sloth.data.SlothParams;
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 import unnamed.ProviderFactory;
 
 /**
@@ -32,11 +32,11 @@ public final class DaggerPassportProcessGlobalComponent {
 
     private static final class DeleteForeverActivityComponentImpl
             implements com.yandex.passport.internal.ui.challenge.delete.DeleteForeverActivityComponent {
-        private BrickProvider<com.yandex.passport.internal.ui.challenge.ChallengeUi> challengeUiProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.challenge.delete.DeleteForeverSlabUi> deleteForeverSlothUiProvider;
-        private BrickProvider<SlothParams> getSlothParamsProvider;
-        private BrickProvider<LoadingUi> loadingUiProvider;
-        private BrickProvider<WebViewSlab> webViewSlabProvider;
+        private Provider<com.yandex.passport.internal.ui.challenge.ChallengeUi> challengeUiProvider;
+        private Provider<com.yandex.passport.internal.ui.challenge.delete.DeleteForeverSlabUi> deleteForeverSlothUiProvider;
+        private Provider<SlothParams> getSlothParamsProvider;
+        private Provider<LoadingUi> loadingUiProvider;
+        private Provider<WebViewSlab> webViewSlabProvider;
 
         @Override
         public com.yandex.passport.internal.ui.challenge.delete.DeleteForeverSlabUi getDeleteForeverSlothUi() {
@@ -69,15 +69,15 @@ public final class DaggerPassportProcessGlobalComponent {
      * and progress properties that LogoutController supplies.
      */
     private static final class LogoutActivityComponentImpl implements com.yandex.passport.internal.ui.challenge.logout.LogoutChallenge {
-        private BrickProvider<ActivityOrientationController> activityOrientationControllerProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.challenge.ChallengeUi> challengeUiProvider;
-        private BrickProvider<Activity> getActivityProvider;
-        private BrickProvider<ProgressProperties> getProgressPropertiesProvider;
-        private BrickProvider<LoadingUi> loadingUiProvider;
-        private BrickProvider<WebUrlChecker> webUrlCheckerProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.common.web.WebViewController> webViewControllerProvider;
-        private BrickProvider<WebViewSlab> webViewSlabProvider;
-        private BrickProvider<WebViewUi> webViewUiProvider;
+        private Provider<ActivityOrientationController> activityOrientationControllerProvider;
+        private Provider<com.yandex.passport.internal.ui.challenge.ChallengeUi> challengeUiProvider;
+        private Provider<Activity> getActivityProvider;
+        private Provider<ProgressProperties> getProgressPropertiesProvider;
+        private Provider<LoadingUi> loadingUiProvider;
+        private Provider<WebUrlChecker> webUrlCheckerProvider;
+        private Provider<com.yandex.passport.internal.ui.common.web.WebViewController> webViewControllerProvider;
+        private Provider<WebViewSlab> webViewSlabProvider;
+        private Provider<WebViewUi> webViewUiProvider;
         private final LogoutActivityComponentImpl logoutActivityComponentImpl = this;
         private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 
@@ -91,7 +91,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // Every later provider in this method is built from getActivityProvider, so it must be
             // assigned first. Moving it down would hand the factories a null provider.
             getActivityProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.ActivityModule.create(logoutController));
-            BrickProvider<ProgressProperties> progressPropertiesSource = getProgressPropertiesProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.challenge.logout.LogoutProgressPropertiesFactory.create(logoutController));
+            Provider<ProgressProperties> progressPropertiesSource = getProgressPropertiesProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.challenge.logout.LogoutProgressPropertiesFactory.create(logoutController));
             webViewControllerProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.common.web.WebViewControllerFactory.create(webViewUiProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.common.web.WebViewUiFactory.create(getActivityProvider,
                     progressPropertiesSource))));
             // Reads the parent's urlCheckerProvider field during construction. The parent must
@@ -133,12 +133,12 @@ public final class DaggerPassportProcessGlobalComponent {
      * handed to AuthSdkUi.
      */
     private static final class AuthSdkActivityComponentImpl implements com.yandex.passport.internal.ui.authsdk.AuthSdkActivityComponent {
-        private BrickProvider<AuthSdkUi> authSdkUiProvider;
-        private BrickProvider<ErrorSlabDetailsUi> errorSlabDetailsUiProvider;
-        private BrickProvider<ErrorSlabMessageUi> errorSlabMessageUiProvider;
-        private BrickProvider<ErrorSlabUi> errorSlabUiProvider;
-        private BrickProvider<Activity> getActivityProvider;
-        private BrickProvider<ProgressProperties> getProgressPropertiesProvider;
+        private Provider<AuthSdkUi> authSdkUiProvider;
+        private Provider<ErrorSlabDetailsUi> errorSlabDetailsUiProvider;
+        private Provider<ErrorSlabMessageUi> errorSlabMessageUiProvider;
+        private Provider<ErrorSlabUi> errorSlabUiProvider;
+        private Provider<Activity> getActivityProvider;
+        private Provider<ProgressProperties> getProgressPropertiesProvider;
         private final AuthSdkActivityComponentImpl authSdkActivityComponentImpl = this;
         private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 
@@ -153,14 +153,14 @@ public final class DaggerPassportProcessGlobalComponent {
             // statement to set the field. All the following factories read that field, so this
             // line has to stay at the top.
             errorSlabDetailsUiProvider = com.yandex.passport.internal.ui.bouncer.error.ErrorSlabDetailsUiFactory.create(getActivityProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.authsdk.AuthSdkActivity_Factory.create(authSdkActivityModule)));
-            BrickProvider<ProgressProperties> progressPropertiesSource = getProgressPropertiesProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.authsdk.AuthSdkProgressProperties_Factory.create(authSdkActivityModule));
+            Provider<ProgressProperties> progressPropertiesSource = getProgressPropertiesProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.authsdk.AuthSdkProgressProperties_Factory.create(authSdkActivityModule));
             // The field and the cast local refer to the same object. The cast throws
             // ClassCastException if create ever returns another provider type.
             com.yandex.passport.internal.ui.bouncer.error.ErrorSlabMessageUiFactory errorSlabMessageUiFactory = (com.yandex.passport.internal.ui.bouncer.error.ErrorSlabMessageUiFactory) (errorSlabMessageUiProvider = com.yandex.passport.internal.ui.bouncer.error.ErrorSlabMessageUiFactory.create(getActivityProvider,
                     progressPropertiesSource));
             // errorSlabDetailsUiProvider and the message factory must be set before this point.
             // The resulting error slab is passed on to AuthSdkUi below.
-            BrickProvider<ErrorSlabUi> errorSlabSource = errorSlabUiProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.bouncer.error.ErrorSlabUiFactory.create(getActivityProvider,
+            Provider<ErrorSlabUi> errorSlabSource = errorSlabUiProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.bouncer.error.ErrorSlabUiFactory.create(getActivityProvider,
                     errorSlabDetailsUiProvider, errorSlabMessageUiFactory));
             // The three parent providers are read here, once, when the component is built. Later
             // changes to those parent fields are not seen by this provider.
@@ -192,18 +192,18 @@ public final class DaggerPassportProcessGlobalComponent {
      * WebCardSlothComponentImpl, with the activity taken from AuthSdkComponent.
      */
     private static final class AuthSdkSlothComponentImpl implements com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothComponent {
-        private BrickProvider<ActivityOrientationController> activityOrientationControllerProvider;
-        private BrickProvider<AuthSdkSlothSlabProvider> authSdkSlothSlabProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothUi> authSdkSlothUiProvider;
-        private BrickProvider<Activity> getActivityProvider;
-        private BrickProvider<SlothParams> getParametersProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothScope> slothDebugInformationDelegateImplProvider;
-        private BrickProvider<SlothNetworkStatus> slothNetworkStatusProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothOrientationLocker> slothOrientationLockerImplProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothRouter> slothSslErrorHandlerProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothStringsHolder> slothStringRepositoryImplProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothActivityComponent> slothUiDependenciesFactoryProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothSessionStore> standaloneWishConsumerProvider;
+        private Provider<ActivityOrientationController> activityOrientationControllerProvider;
+        private Provider<AuthSdkSlothSlabProvider> authSdkSlothSlabProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothUi> authSdkSlothUiProvider;
+        private Provider<Activity> getActivityProvider;
+        private Provider<SlothParams> getParametersProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothScope> slothDebugInformationDelegateImplProvider;
+        private Provider<SlothNetworkStatus> slothNetworkStatusProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothOrientationLocker> slothOrientationLockerImplProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothRouter> slothSslErrorHandlerProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothStringsHolder> slothStringRepositoryImplProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothActivityComponent> slothUiDependenciesFactoryProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothSessionStore> standaloneWishConsumerProvider;
         private final AuthSdkSlothComponentImpl authSdkSlothComponentImpl = this;
         private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 
@@ -237,7 +237,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     slothNetworkStatusProvider,
                     passportProcessGlobalComponentImpl.applicationDetailsProviderImplProvider,
                     slothSslErrorHandlerProvider);
-            BrickProvider<com.yandex.passport.internal.ui.sloth.SlothSessionStore> standaloneWishConsumerSource = standaloneWishConsumerProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.sloth.StandaloneWishConsumerFactory.create(getActivityProvider));
+            Provider<com.yandex.passport.internal.ui.sloth.SlothSessionStore> standaloneWishConsumerSource = standaloneWishConsumerProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.sloth.StandaloneWishConsumerFactory.create(getActivityProvider));
             // authSdkSlothSlabProvider is assigned inline. slothUiDependenciesFactoryProvider and
             // standaloneWishConsumerSource must already be set by this point.
             authSdkSlothUiProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkControllerFactory.create(authSdkSlothSlabProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothSlabProviderFactory.create(slothUiDependenciesFactoryProvider,
@@ -262,19 +262,19 @@ public final class DaggerPassportProcessGlobalComponent {
      * building view models and sessions after initialization.
      */
     private static final class WebCardSlothComponentImpl implements com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothComponent {
-        private BrickProvider<ActivityOrientationController> activityOrientationControllerProvider;
-        private BrickProvider<Activity> getActivityProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.webcard.WebCardInputParams> provideInputParamsProvider;
-        private BrickProvider<com.yandex.passport.sloth.ui.dependencies.SlothUiSettings> provideSlothUiSettingsProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothScope> slothDebugInformationDelegateImplProvider;
-        private BrickProvider<SlothNetworkStatus> slothNetworkStatusProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothOrientationLocker> slothOrientationLockerImplProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothRouter> slothSslErrorHandlerProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothStringsHolder> slothStringRepositoryImplProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothActivityComponent> slothUiDependenciesFactoryProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothSessionStore> standaloneWishConsumerProvider;
-        private BrickProvider<WebCardSlothSlabProvider> webCardSlothSlabProvider;
-        private BrickProvider<WebCardSlothUi> webCardSlothUiProvider;
+        private Provider<ActivityOrientationController> activityOrientationControllerProvider;
+        private Provider<Activity> getActivityProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.webcard.WebCardInputParams> provideInputParamsProvider;
+        private Provider<com.yandex.passport.sloth.ui.dependencies.SlothUiSettings> provideSlothUiSettingsProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothScope> slothDebugInformationDelegateImplProvider;
+        private Provider<SlothNetworkStatus> slothNetworkStatusProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothOrientationLocker> slothOrientationLockerImplProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothRouter> slothSslErrorHandlerProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothStringsHolder> slothStringRepositoryImplProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothActivityComponent> slothUiDependenciesFactoryProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothSessionStore> standaloneWishConsumerProvider;
+        private Provider<WebCardSlothSlabProvider> webCardSlothSlabProvider;
+        private Provider<WebCardSlothUi> webCardSlothUiProvider;
         private final WebCardSlothComponentImpl webCardSlothComponentImpl = this;
         private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
         private final com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothModule webCardSlothModule;
@@ -311,7 +311,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     provideInputParamsProvider = com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothInputFactory.create(webCardSlothModule)));
             // Needs slothUiDependenciesFactoryProvider, standaloneWishConsumerProvider and
             // slothUiSettings to be set already.
-            BrickProvider<WebCardSlothSlabProvider> webCardSlothSlabSource = webCardSlothSlabProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothSlabProviderFactory.create(slothUiDependenciesFactoryProvider,
+            Provider<WebCardSlothSlabProvider> webCardSlothSlabSource = webCardSlothSlabProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothSlabProviderFactory.create(slothUiDependenciesFactoryProvider,
                     standaloneWishConsumerProvider, slothUiSettings));
             webCardSlothUiProvider = ProviderFactory.cached(com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothUiFactory.create(getActivityProvider, webCardSlothSlabSource));
         }
@@ -360,14 +360,14 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     private static final class StandaloneSlothComponentImpl implements com.yandex.passport.internal.ui.sloth.StandaloneSlothComponent {
-        private BrickProvider<ActivityOrientationController> activityOrientationControllerProvider;
-        private BrickProvider<Activity> getActivityProvider;
-        private BrickProvider<SlothParams> getParametersProvider;
-        private BrickProvider<com.yandex.passport.sloth.ui.dependencies.SlothUiSettings> provideSlothUiSettingsProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothScope> slothDebugInformationDelegateImplProvider;
-        private BrickProvider<SlothNetworkStatus> slothNetworkStatusProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothOrientationLocker> slothOrientationLockerImplProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothRouter> slothSslErrorHandlerProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothStringsHolder> slothStringRepositoryImplProvider;
+        private Provider<ActivityOrientationController> activityOrientationControllerProvider;
+        private Provider<Activity> getActivityProvider;
+        private Provider<SlothParams> getParametersProvider;
+        private Provider<com.yandex.passport.sloth.ui.dependencies.SlothUiSettings> provideSlothUiSettingsProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothScope> slothDebugInformationDelegateImplProvider;
+        private Provider<SlothNetworkStatus> slothNetworkStatusProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothOrientationLocker> slothOrientationLockerImplProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothRouter> slothSslErrorHandlerProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothStringsHolder> slothStringRepositoryImplProvider;
     }
 }

@@ -94,7 +94,7 @@ import com.yandex.passport.internal.ui.sloth.StandaloneWishConsumer;
 import com.yandex.passport.internal.ui.sloth.StandaloneWishConsumerFactory;
 import com.yandex.passport.internal.usecase.GetUserChildishUidsUseCase;
 import com.yandex.passport.sloth.data.SlothParams;
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 import unnamed.ProviderFactory;
 
 /**
@@ -108,31 +108,31 @@ public final class DaggerPassportProcessGlobalComponent {
      * of the process-wide component, and exposes only the UI and the sloth params.
      */
     private static final class StandaloneSlothComponentImpl implements StandaloneSlothComponent {
-        private BrickProvider<Activity> getActivityProvider;
+        private Provider<Activity> getActivityProvider;
 
-        private BrickProvider<SlothStringRepositoryImpl> slothStringRepositoryImplProvider;
+        private Provider<SlothStringRepositoryImpl> slothStringRepositoryImplProvider;
 
-        private BrickProvider<ActivityOrientationController> activityOrientationControllerProvider;
+        private Provider<ActivityOrientationController> activityOrientationControllerProvider;
 
-        private BrickProvider<SlothOrientationLockerImpl> slothOrientationLockerImplProvider;
+        private Provider<SlothOrientationLockerImpl> slothOrientationLockerImplProvider;
 
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothScope> slothDebugInformationDelegateImplProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothScope> slothDebugInformationDelegateImplProvider;
 
-        private BrickProvider<SlothNetworkStatus> slothNetworkStatusProvider;
+        private Provider<SlothNetworkStatus> slothNetworkStatusProvider;
 
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothRouter> slothSslErrorHandlerProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothRouter> slothSslErrorHandlerProvider;
 
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothActivityComponent> slothUiDependenciesFactoryProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothActivityComponent> slothUiDependenciesFactoryProvider;
 
-        private BrickProvider<StandaloneWishConsumer> standaloneWishConsumerProvider;
+        private Provider<StandaloneWishConsumer> standaloneWishConsumerProvider;
 
-        private BrickProvider<com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies> provideSlothUiSettingsProvider;
+        private Provider<com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies> provideSlothUiSettingsProvider;
 
-        private BrickProvider<StandaloneSlothSlabProvider> standaloneSlothSlabProvider;
+        private Provider<StandaloneSlothSlabProvider> standaloneSlothSlabProvider;
 
-        private BrickProvider<StandaloneSlothUi> standaloneSlothUiProvider;
+        private Provider<StandaloneSlothUi> standaloneSlothUiProvider;
 
-        private BrickProvider<com.yandex.passport.sloth.data.SlothParams> getParametersProvider;
+        private Provider<com.yandex.passport.sloth.data.SlothParams> getParametersProvider;
 
         private final StandaloneSlothComponentImpl standaloneSlothComponentImpl = this;
 
@@ -227,65 +227,65 @@ public final class DaggerPassportProcessGlobalComponent {
      * the time tracker holder.
      */
     private static final class BouncerModelComponentImpl implements BouncerModelComponent {
-        private BrickProvider<DeleteAccountActor> deleteAccountActorProvider;
+        private Provider<DeleteAccountActor> deleteAccountActorProvider;
 
-        private BrickProvider<GetClientTokenActor> getClientTokenActorProvider;
+        private Provider<GetClientTokenActor> getClientTokenActorProvider;
 
-        private BrickProvider<VerifyResultActor> verifyResultActorProvider;
+        private Provider<VerifyResultActor> verifyResultActorProvider;
 
-        private BrickProvider<FinishRegistrationActor> finishRegistrationActorProvider;
+        private Provider<FinishRegistrationActor> finishRegistrationActorProvider;
 
-        private BrickProvider<ProcessEventActor> processEventActorProvider;
+        private Provider<ProcessEventActor> processEventActorProvider;
 
-        private BrickProvider<RouteActor> routeActorProvider;
+        private Provider<RouteActor> routeActorProvider;
 
-        private BrickProvider<RestartActor> restartActorProvider;
+        private Provider<RestartActor> restartActorProvider;
 
-        private BrickProvider<BouncerReducer> bouncerReducerProvider;
+        private Provider<BouncerReducer> bouncerReducerProvider;
 
-        private BrickProvider<ReloginActor> reloginActorProvider;
+        private Provider<ReloginActor> reloginActorProvider;
 
-        private BrickProvider<BouncerActorList> bouncerActorsProvider;
+        private Provider<BouncerActorList> bouncerActorsProvider;
 
-        private BrickProvider<GetUserChildishUidsUseCase> getChildrenInfoUseCaseProvider;
+        private Provider<GetUserChildishUidsUseCase> getChildrenInfoUseCaseProvider;
 
-        private BrickProvider<LoadAccountsMiddleware> loadAccountsMiddlewareProvider;
+        private Provider<LoadAccountsMiddleware> loadAccountsMiddlewareProvider;
 
-        private BrickProvider<com.yandex.passport.internal.usecase.AccountsHierarchyUseCase> accountSortUseCaseProvider;
+        private Provider<com.yandex.passport.internal.usecase.AccountsHierarchyUseCase> accountSortUseCaseProvider;
 
-        private BrickProvider<SortAccountsMiddleware> sortAccountsMiddlewareProvider;
+        private Provider<SortAccountsMiddleware> sortAccountsMiddlewareProvider;
 
-        private BrickProvider<SelectAccountMiddleware> selectAccountMiddlewareProvider;
+        private Provider<SelectAccountMiddleware> selectAccountMiddlewareProvider;
 
-        private BrickProvider<ShowMansionMiddleware> showMansionMiddlewareProvider;
+        private Provider<ShowMansionMiddleware> showMansionMiddlewareProvider;
 
-        private BrickProvider<SlothRunner> slothSessionFactoryProvider;
+        private Provider<SlothRunner> slothSessionFactoryProvider;
 
-        private BrickProvider<com.yandex.passport.internal.ui.bouncer.model.AdditionalInfoSaver> additionalInfoSaverProvider;
+        private Provider<com.yandex.passport.internal.ui.bouncer.model.AdditionalInfoSaver> additionalInfoSaverProvider;
 
-        private BrickProvider<EventLogger> getTimeTrackerProvider;
+        private Provider<EventLogger> getTimeTrackerProvider;
 
-        private BrickProvider<BouncerEvents> bouncerEventsProvider;
+        private Provider<BouncerEvents> bouncerEventsProvider;
 
-        private BrickProvider<StartSlothMiddleware> startSlothMiddlewareProvider;
+        private Provider<StartSlothMiddleware> startSlothMiddlewareProvider;
 
-        private BrickProvider<ProcessFallbackResultMiddleware> processFallbackResultMiddlewareProvider;
+        private Provider<ProcessFallbackResultMiddleware> processFallbackResultMiddlewareProvider;
 
-        private BrickProvider<ChallengeStartMiddleware> challengeStartMiddlewareProvider;
+        private Provider<ChallengeStartMiddleware> challengeStartMiddlewareProvider;
 
-        private BrickProvider<ChallengeFinishMiddleware> challengeFinishMiddlewareProvider;
+        private Provider<ChallengeFinishMiddleware> challengeFinishMiddlewareProvider;
 
-        private BrickProvider<SetCurrentAccountMiddleware> setCurrentAccountMiddlewareProvider;
+        private Provider<SetCurrentAccountMiddleware> setCurrentAccountMiddlewareProvider;
 
-        private BrickProvider<DeleteBlockedMiddleware> deleteBlockedMiddlewareProvider;
+        private Provider<DeleteBlockedMiddleware> deleteBlockedMiddlewareProvider;
 
-        private BrickProvider<CheckConnectionMiddleware> checkConnectionMiddlewareProvider;
+        private Provider<CheckConnectionMiddleware> checkConnectionMiddlewareProvider;
 
-        private BrickProvider<BouncerMiddlewareList> bouncerMiddlewaresProvider;
+        private Provider<BouncerMiddlewareList> bouncerMiddlewaresProvider;
 
-        private BrickProvider<BouncerWishMapper> bouncerWishMapperProvider;
+        private Provider<BouncerWishMapper> bouncerWishMapperProvider;
 
-        private BrickProvider<BouncerStore> bouncerModelProvider;
+        private Provider<BouncerStore> bouncerModelProvider;
 
         private final BouncerModelComponentImpl bouncerModelComponentImpl = this;
 
@@ -401,30 +401,30 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     private static final class BouncerActivityComponentImpl implements BouncerComponent {
-        private BrickProvider<BouncerActivityUi> bouncerActivityUiProvider;
+        private Provider<BouncerActivityUi> bouncerActivityUiProvider;
 
-        private BrickProvider<com.yandex.passport.internal.ui.bouncer.BouncerStateRenderer> bouncerActivityRendererProvider;
+        private Provider<com.yandex.passport.internal.ui.bouncer.BouncerStateRenderer> bouncerActivityRendererProvider;
 
-        private BrickProvider<AccountSlab> accountSlabProvider;
+        private Provider<AccountSlab> accountSlabProvider;
 
-        private BrickProvider<AccountDeleteDialog> accountDeleteDialogProvider;
+        private Provider<AccountDeleteDialog> accountDeleteDialogProvider;
 
-        private BrickProvider<AddNewSlab> addNewSlabProvider;
+        private Provider<AddNewSlab> addNewSlabProvider;
 
-        private BrickProvider<CustomLogoSlab> customLogoSlabProvider;
+        private Provider<CustomLogoSlab> customLogoSlabProvider;
 
-        private BrickProvider<ErrorSlabMessageUi> errorSlabMessageUiProvider;
+        private Provider<ErrorSlabMessageUi> errorSlabMessageUiProvider;
 
-        private BrickProvider<ErrorSlabDetailsUi> errorSlabDetailsUiProvider;
+        private Provider<ErrorSlabDetailsUi> errorSlabDetailsUiProvider;
 
-        private BrickProvider<SlothUiSettings> baseSlothUiSettingsProvider;
+        private Provider<SlothUiSettings> baseSlothUiSettingsProvider;
 
-        private BrickProvider<ActivityOrientationController> activityOrientationControllerProvider;
+        private Provider<ActivityOrientationController> activityOrientationControllerProvider;
 
-        private BrickProvider<WishConsumer> bouncerSlothWishConsumerProvider;
+        private Provider<WishConsumer> bouncerSlothWishConsumerProvider;
 
-        private BrickProvider<BouncerWishSource> bouncerWishSourceProvider;
+        private Provider<BouncerWishSource> bouncerWishSourceProvider;
 
-        private BrickProvider<BouncerSlothSlabProvider> bouncerSlothSlabProvider;
+        private Provider<BouncerSlothSlabProvider> bouncerSlothSlabProvider;
     }
 }

@@ -36,7 +36,7 @@ import com.yandex.passport.internal.ui.bouncer.sloth.BouncerSlothSlabProvider;
 import com.yandex.passport.internal.ui.common.web.WebUrlChecker;
 import com.yandex.passport.internal.ui.common.web.WebViewSlab;
 import com.yandex.passport.internal.ui.common.web.WebViewUi;
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 import unnamed.ProviderFactory;
 
 /**
@@ -51,56 +51,56 @@ public final class DaggerPassportProcessGlobalComponent {
      * field is assigned only in initialize.
      */
     private static final class BouncerActivityComponentImpl implements com.yandex.passport.internal.ui.bouncer.BouncerComponent {
-        private BrickProvider<com.yandex.passport.internal.ui.bouncer.roundabout.AccountDeleteDialog> accountDeleteDialogProvider;
-        private BrickProvider<AccountSlab> accountSlabProvider;
-        private BrickProvider<ActivityOrientationController> activityOrientationControllerProvider;
-        private BrickProvider<AddNewSlab> addNewSlabProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.bouncer.sloth.BaseSlothUiSettings> baseSlothUiSettingsProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.bouncer.BouncerActivityRenderer> bouncerActivityRendererProvider;
-        private BrickProvider<BouncerActivityUi> bouncerActivityUiProvider;
-        private BrickProvider<BouncerSlothSlabProvider> bouncerSlothSlabProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.bouncer.sloth.BouncerSlothWishConsumer> bouncerSlothWishConsumerProvider;
-        private BrickProvider<BouncerWishSource> bouncerWishSourceProvider;
-        private BrickProvider<CustomLogoSlab> customLogoSlabProvider;
-        private BrickProvider<ErrorSlabDetailsUi> errorSlabDetailsUiProvider;
-        private BrickProvider<ErrorSlabMessageUi> errorSlabMessageUiProvider;
-        private BrickProvider<ErrorSlab> errorSlabProvider;
-        private BrickProvider<ErrorSlabUi> errorSlabUiProvider;
-        private BrickProvider<FallbackSlab> fallbackSlabProvider;
-        private BrickProvider<Activity> getActivityProvider;
-        private BrickProvider<BouncerActivity> getBouncerActivityProvider;
-        private BrickProvider<ComponentActivity> getComponentActivityProvider;
-        private BrickProvider<LoginProperties> getLoginPropertiesProvider;
-        private BrickProvider<ProgressProperties> getProgressPropertiesProvider;
-        private BrickProvider<TimeTracker> getTimeTrackerProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.bouncer.loading.LoadingSlab> loadingSlabProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.bouncer.loading.LoadingUi> loadingUiProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.bouncer.loading.LoadingWithBackgroundSlab> loadingWithBackgroundSlabProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.bouncer.loading.LoadingWithBackgroundUi> loadingWithBackgroundUiProvider;
-        private BrickProvider<PhonishSlab> phonishSlabProvider;
-        private BrickProvider<com.yandex.passport.sloth.ui.dependencies.SlothWebViewSettings> provideSlothWebViewSettingsProvider;
-        private BrickProvider<RoundaboutAccountProcessing> roundaboutAccountProcessingProvider;
-        private BrickProvider<RoundaboutAdapter> roundaboutAdapterProvider;
-        private BrickProvider<RoundaboutBottomsheetUi> roundaboutBottomsheetUiProvider;
-        private BrickProvider<RoundaboutFullscreenUi> roundaboutFullscreenUiProvider;
-        private BrickProvider<RoundaboutInnerSlab> roundaboutInnerSlabProvider;
-        private BrickProvider<RoundaboutInnerUi> roundaboutInnerUiProvider;
-        private BrickProvider<RoundaboutSlab> roundaboutSlabProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothDebugInformationDelegateImpl> slothDebugInformationDelegateImplProvider;
-        private BrickProvider<SlothNetworkStatus> slothNetworkStatusProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothOrientationLockerImpl> slothOrientationLockerImplProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothSslErrorHandler> slothSslErrorHandlerProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothStringRepositoryImpl> slothStringRepositoryImplProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.sloth.SlothUiDependenciesFactory> slothUiDependenciesFactoryProvider;
-        private BrickProvider<WaitConnectionSlab> waitConnectionSlabProvider;
-        private BrickProvider<WaitConnectionUi> waitConnectionUiProvider;
-        private BrickProvider<WebUrlChecker> webUrlCheckerProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.common.web.WebViewController> webViewControllerProvider;
-        private BrickProvider<WebViewSlab> webViewSlabProvider;
-        private BrickProvider<WebViewUi> webViewUiProvider;
-        private BrickProvider<WhiteLabelLogoSlab> whiteLabelLogoSlabProvider;
-        private BrickProvider<WrongAccountSlab> wrongAccountSlabProvider;
-        private BrickProvider<YandexLogoSlab> yandexLogoSlabProvider;
+        private Provider<com.yandex.passport.internal.ui.bouncer.roundabout.AccountDeleteDialog> accountDeleteDialogProvider;
+        private Provider<AccountSlab> accountSlabProvider;
+        private Provider<ActivityOrientationController> activityOrientationControllerProvider;
+        private Provider<AddNewSlab> addNewSlabProvider;
+        private Provider<com.yandex.passport.internal.ui.bouncer.sloth.BaseSlothUiSettings> baseSlothUiSettingsProvider;
+        private Provider<com.yandex.passport.internal.ui.bouncer.BouncerActivityRenderer> bouncerActivityRendererProvider;
+        private Provider<BouncerActivityUi> bouncerActivityUiProvider;
+        private Provider<BouncerSlothSlabProvider> bouncerSlothSlabProvider;
+        private Provider<com.yandex.passport.internal.ui.bouncer.sloth.BouncerSlothWishConsumer> bouncerSlothWishConsumerProvider;
+        private Provider<BouncerWishSource> bouncerWishSourceProvider;
+        private Provider<CustomLogoSlab> customLogoSlabProvider;
+        private Provider<ErrorSlabDetailsUi> errorSlabDetailsUiProvider;
+        private Provider<ErrorSlabMessageUi> errorSlabMessageUiProvider;
+        private Provider<ErrorSlab> errorSlabProvider;
+        private Provider<ErrorSlabUi> errorSlabUiProvider;
+        private Provider<FallbackSlab> fallbackSlabProvider;
+        private Provider<Activity> getActivityProvider;
+        private Provider<BouncerActivity> getBouncerActivityProvider;
+        private Provider<ComponentActivity> getComponentActivityProvider;
+        private Provider<LoginProperties> getLoginPropertiesProvider;
+        private Provider<ProgressProperties> getProgressPropertiesProvider;
+        private Provider<TimeTracker> getTimeTrackerProvider;
+        private Provider<com.yandex.passport.internal.ui.bouncer.loading.LoadingSlab> loadingSlabProvider;
+        private Provider<com.yandex.passport.internal.ui.bouncer.loading.LoadingUi> loadingUiProvider;
+        private Provider<com.yandex.passport.internal.ui.bouncer.loading.LoadingWithBackgroundSlab> loadingWithBackgroundSlabProvider;
+        private Provider<com.yandex.passport.internal.ui.bouncer.loading.LoadingWithBackgroundUi> loadingWithBackgroundUiProvider;
+        private Provider<PhonishSlab> phonishSlabProvider;
+        private Provider<com.yandex.passport.sloth.ui.dependencies.SlothWebViewSettings> provideSlothWebViewSettingsProvider;
+        private Provider<RoundaboutAccountProcessing> roundaboutAccountProcessingProvider;
+        private Provider<RoundaboutAdapter> roundaboutAdapterProvider;
+        private Provider<RoundaboutBottomsheetUi> roundaboutBottomsheetUiProvider;
+        private Provider<RoundaboutFullscreenUi> roundaboutFullscreenUiProvider;
+        private Provider<RoundaboutInnerSlab> roundaboutInnerSlabProvider;
+        private Provider<RoundaboutInnerUi> roundaboutInnerUiProvider;
+        private Provider<RoundaboutSlab> roundaboutSlabProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothDebugInformationDelegateImpl> slothDebugInformationDelegateImplProvider;
+        private Provider<SlothNetworkStatus> slothNetworkStatusProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothOrientationLockerImpl> slothOrientationLockerImplProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothSslErrorHandler> slothSslErrorHandlerProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothStringRepositoryImpl> slothStringRepositoryImplProvider;
+        private Provider<com.yandex.passport.internal.ui.sloth.SlothUiDependenciesFactory> slothUiDependenciesFactoryProvider;
+        private Provider<WaitConnectionSlab> waitConnectionSlabProvider;
+        private Provider<WaitConnectionUi> waitConnectionUiProvider;
+        private Provider<WebUrlChecker> webUrlCheckerProvider;
+        private Provider<com.yandex.passport.internal.ui.common.web.WebViewController> webViewControllerProvider;
+        private Provider<WebViewSlab> webViewSlabProvider;
+        private Provider<WebViewUi> webViewUiProvider;
+        private Provider<WhiteLabelLogoSlab> whiteLabelLogoSlabProvider;
+        private Provider<WrongAccountSlab> wrongAccountSlabProvider;
+        private Provider<YandexLogoSlab> yandexLogoSlabProvider;
         private final BouncerActivityComponentImpl bouncerActivityComponentImpl = this;
         private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 
@@ -281,13 +281,13 @@ public final class DaggerPassportProcessGlobalComponent {
      * Provider slots for the Domik graph, held per component instance.
      */
     private static final class DomikComponentImpl implements com.yandex.passport.internal.ui.domik.di.DomikComponent {
-        private BrickProvider<com.yandex.passport.internal.ui.domik.AuthRouter> authRouterProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.domik.DomikDesign> domikDesignProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.domik.DomikRouter> domikRouterProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.domik.DomikCommonViewModel> getCommonViewModelProvider;
-        private BrickProvider<LoginProperties> getLoginPropertiesProvider;
-        private BrickProvider<com.yandex.passport.internal.report.reporters.PhonishReporter> phonishReporterProvider;
-        private BrickProvider<com.yandex.passport.internal.ui.domik.RegRouter> regRouterProvider;
+        private Provider<com.yandex.passport.internal.ui.domik.AuthRouter> authRouterProvider;
+        private Provider<com.yandex.passport.internal.ui.domik.DomikDesign> domikDesignProvider;
+        private Provider<com.yandex.passport.internal.ui.domik.DomikRouter> domikRouterProvider;
+        private Provider<com.yandex.passport.internal.ui.domik.DomikCommonViewModel> getCommonViewModelProvider;
+        private Provider<LoginProperties> getLoginPropertiesProvider;
+        private Provider<com.yandex.passport.internal.report.reporters.PhonishReporter> phonishReporterProvider;
+        private Provider<com.yandex.passport.internal.ui.domik.RegRouter> regRouterProvider;
         private final DomikComponentImpl domikComponentImpl = this;
     }
 }

@@ -69,7 +69,7 @@ import com.yandex.passport.internal.usecase.StartAuthorizationUseCase;
 import com.yandex.passport.internal.usecase.StartRegistrationUseCase;
 import com.yandex.passport.internal.usecase.UpgradePhonishUseCase;
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase;
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 import unnamed.InstanceProvider;
 import unnamed.ProviderFactory;
 import unnamed.StringKeyFactory;
@@ -87,19 +87,19 @@ public final class DaggerPassportProcessGlobalComponent {
   private static final class DomikComponentImpl implements DomikComponent {
     private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 
-    private BrickProvider<DomikCommonViewModel> getCommonViewModelProvider;
+    private Provider<DomikCommonViewModel> getCommonViewModelProvider;
 
-    private BrickProvider<LoginProperties> getLoginPropertiesProvider;
+    private Provider<LoginProperties> getLoginPropertiesProvider;
 
-    private BrickProvider<AuthFlowReporter> phonishReporterProvider;
+    private Provider<AuthFlowReporter> phonishReporterProvider;
 
-    private BrickProvider<DomikRouter> domikRouterProvider;
+    private Provider<DomikRouter> domikRouterProvider;
 
-    private BrickProvider<DomikDesignProvider> domikDesignProvider;
+    private Provider<DomikDesignProvider> domikDesignProvider;
 
-    private BrickProvider<DomikFragmentRouter> regRouterProvider;
+    private Provider<DomikFragmentRouter> regRouterProvider;
 
-    private BrickProvider<AuthRouter> authRouterProvider;
+    private Provider<AuthRouter> authRouterProvider;
 
     /**
      * The global component must be stored before initialize runs, because initialize reads its
@@ -250,13 +250,13 @@ public final class DaggerPassportProcessGlobalComponent {
 
     private final SetCurrentAccountComponentImpl setCurrentAccountComponentImpl = this;
 
-    private BrickProvider<ChangeCurrentViewModel> viewModelProvider;
+    private Provider<ChangeCurrentViewModel> viewModelProvider;
 
-    private BrickProvider<Uid> uidProvider;
+    private Provider<Uid> uidProvider;
 
-    private BrickProvider<PassportTheme> themeProvider;
+    private Provider<PassportTheme> themeProvider;
 
-    private BrickProvider<SetCurrentAccountModel> setCurrentAccountModelProvider;
+    private Provider<SetCurrentAccountModel> setCurrentAccountModelProvider;
 
     private SetCurrentAccountComponentImpl(PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl,
         Uid uid, PassportTheme theme, ChangeCurrentViewModel viewModel) {
@@ -283,7 +283,7 @@ public final class DaggerPassportProcessGlobalComponent {
      * Returns the provider itself rather than a model. Callers decide when to call get().
      */
     @Override
-    public BrickProvider<SetCurrentAccountModel> getSessionProvider() {
+    public Provider<SetCurrentAccountModel> getSessionProvider() {
       return setCurrentAccountModelProvider;
     }
   }
@@ -297,17 +297,17 @@ public final class DaggerPassportProcessGlobalComponent {
 
     private final DeleteForeverComponentImpl deleteForeverComponentImpl = this;
 
-    private BrickProvider<DeleteForeverViewModel> viewModelProvider;
+    private Provider<DeleteForeverViewModel> viewModelProvider;
 
-    private BrickProvider<Boolean> isChallengeNeededProvider;
+    private Provider<Boolean> isChallengeNeededProvider;
 
-    private BrickProvider<Uid> uidProvider;
+    private Provider<Uid> uidProvider;
 
-    private BrickProvider<PassportTheme> themeProvider;
+    private Provider<PassportTheme> themeProvider;
 
-    private BrickProvider<DeleteForeverWebCaseFactory> deleteForeverWebCaseFactoryProvider;
+    private Provider<DeleteForeverWebCaseFactory> deleteForeverWebCaseFactoryProvider;
 
-    private BrickProvider<DeleteForeverModel> deleteForeverModelProvider;
+    private Provider<DeleteForeverModel> deleteForeverModelProvider;
 
     private DeleteForeverComponentImpl(PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl,
         Uid uid, PassportTheme theme, Boolean isChallengeNeeded,
@@ -336,7 +336,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
-    public BrickProvider<DeleteForeverModel> getSessionProvider() {
+    public Provider<DeleteForeverModel> getSessionProvider() {
       return deleteForeverModelProvider;
     }
   }
@@ -350,15 +350,15 @@ public final class DaggerPassportProcessGlobalComponent {
 
     private final LogoutComponentImpl logoutComponentImpl = this;
 
-    private BrickProvider<LogoutChallengeViewModel> viewModelProvider;
+    private Provider<LogoutChallengeViewModel> viewModelProvider;
 
-    private BrickProvider<Uid> uidProvider;
+    private Provider<Uid> uidProvider;
 
-    private BrickProvider<PassportTheme> themeProvider;
+    private Provider<PassportTheme> themeProvider;
 
-    private BrickProvider<LogoutBehaviour> behaviourProvider;
+    private Provider<LogoutBehaviour> behaviourProvider;
 
-    private BrickProvider<LogoutModel> logoutModelProvider;
+    private Provider<LogoutModel> logoutModelProvider;
 
     private LogoutComponentImpl(PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl,
         Uid uid, PassportTheme theme, LogoutChallengeViewModel viewModel,
@@ -384,7 +384,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
-    public BrickProvider<LogoutModel> getSessionProvider() {
+    public Provider<LogoutModel> getSessionProvider() {
       return logoutModelProvider;
     }
   }

@@ -137,7 +137,7 @@ import com.yandex.passport.internal.util.HashEncoder;
 import java.util.Map;
 
 import unnamed.TransformableDataSource;
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 import unnamed.HttpClient;
 
 public final class DaggerPassportProcessGlobalComponent {
@@ -153,296 +153,296 @@ public final class DaggerPassportProcessGlobalComponent {
          * GetQrLinkRequest itself is held here, and its RequestFactory is held in
          * requestFactoryProvider27.
          */
-        private BrickProvider<GetQrLinkRequest> getQrLinkRequestProvider;
+        private Provider<GetQrLinkRequest> getQrLinkRequestProvider;
         /**
          * Despite the secrets use case name, this holds MasterKeyProvider. Anything needing
          * MasterKeyProvider is satisfied from this field.
          */
-        private BrickProvider<MasterKeyProvider> getSecretsUseCaseProvider;
-        private BrickProvider<GetSmsCommandPerformer> getSmsCommandPerformerProvider;
-        private BrickProvider<GetTrackFromMagicRequest> getTrackFromMagicRequestProvider;
-        private BrickProvider<GetTrackPayloadRequest> getTrackPayloadRequestProvider;
-        private BrickProvider<GetUpgradeStatusUseCase> getUpgradeStatusUseCaseProvider;
-        private BrickProvider<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider;
-        private BrickProvider<GetUserInfoRequest> getUserInfoRequestProvider;
-        private BrickProvider<GetXTokenClientIdCommandPerformer> getXTokenClientIdCommandPerformerProvider;
-        private BrickProvider<GreatAgainPushSubscriptionManager> greatAgainPushSubscriptionManagerProvider;
-        private BrickProvider<HashEncoder> hashEncoderProvider;
-        private BrickProvider<IPCImpl> iPCImplProvider;
+        private Provider<MasterKeyProvider> getSecretsUseCaseProvider;
+        private Provider<GetSmsCommandPerformer> getSmsCommandPerformerProvider;
+        private Provider<GetTrackFromMagicRequest> getTrackFromMagicRequestProvider;
+        private Provider<GetTrackPayloadRequest> getTrackPayloadRequestProvider;
+        private Provider<GetUpgradeStatusUseCase> getUpgradeStatusUseCaseProvider;
+        private Provider<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider;
+        private Provider<GetUserInfoRequest> getUserInfoRequestProvider;
+        private Provider<GetXTokenClientIdCommandPerformer> getXTokenClientIdCommandPerformerProvider;
+        private Provider<GreatAgainPushSubscriptionManager> greatAgainPushSubscriptionManagerProvider;
+        private Provider<HashEncoder> hashEncoderProvider;
+        private Provider<IPCImpl> iPCImplProvider;
         /**
          * Holds PushPlatformsHolder, not an IPC properties type. PushTokenSource is a separate
          * field, provideIPCApiProvider.
          */
-        private BrickProvider<PushPlatformsHolder> iPCPropertiesHolderProvider;
-        private BrickProvider<ImmediateAccountsRetriever> immediateAccountsRetrieverProvider;
-        private BrickProvider<InternalProviderHelper> internalProviderHelperProvider;
-        private BrickProvider<ItemClickCommandPerformer> itemClickCommandPerformerProvider;
-        private BrickProvider<LimitedPassportInitReportUseCase> limitedPassportInitReportUseCaseProvider;
-        private BrickProvider<LinkAuthReporter> linkAuthReporterProvider;
-        private BrickProvider<LinkHandlingReporter> linkHandlingReporterProvider;
+        private Provider<PushPlatformsHolder> iPCPropertiesHolderProvider;
+        private Provider<ImmediateAccountsRetriever> immediateAccountsRetrieverProvider;
+        private Provider<InternalProviderHelper> internalProviderHelperProvider;
+        private Provider<ItemClickCommandPerformer> itemClickCommandPerformerProvider;
+        private Provider<LimitedPassportInitReportUseCase> limitedPassportInitReportUseCaseProvider;
+        private Provider<LinkAuthReporter> linkAuthReporterProvider;
+        private Provider<LinkHandlingReporter> linkHandlingReporterProvider;
         /**
          * The four linkage fields are named after roles, not types: candidate finder is
          * LinkedAccountFinder, performer is AccountLinker, refresher is LinkageRefresher, updater
          * is LinkageCore.
          */
-        private BrickProvider<LinkedAccountFinder> linkageCandidateFinderProvider;
-        private BrickProvider<AccountLinker> linkagePerformerProvider;
-        private BrickProvider<LinkageRefresher> linkageRefresherProvider;
-        private BrickProvider<LinkageCore> linkageUpdaterProvider;
-        private BrickProvider<LoadAccountsUseCase> loadAccountsUseCaseProvider;
-        private BrickProvider<LocalUidReporter> localUidReporterProvider;
-        private BrickProvider<LocaleHelper> localeHelperProvider;
-        private BrickProvider<LoginController> loginControllerProvider;
-        private BrickProvider<LogoutUseCase> logoutUseCaseProvider;
+        private Provider<LinkedAccountFinder> linkageCandidateFinderProvider;
+        private Provider<AccountLinker> linkagePerformerProvider;
+        private Provider<LinkageRefresher> linkageRefresherProvider;
+        private Provider<LinkageCore> linkageUpdaterProvider;
+        private Provider<LoadAccountsUseCase> loadAccountsUseCaseProvider;
+        private Provider<LocalUidReporter> localUidReporterProvider;
+        private Provider<LocaleHelper> localeHelperProvider;
+        private Provider<LoginController> loginControllerProvider;
+        private Provider<LogoutUseCase> logoutUseCaseProvider;
         /**
          * Holds LoginReporter, even though the name mentions plus devices.
          */
-        private BrickProvider<LoginReporter> managingPlusDevicesReporterProvider;
+        private Provider<LoginReporter> managingPlusDevicesReporterProvider;
         /**
          * The two maps key clients by Integer. The per-environment client fields below have the
          * same BackendClient and FrontendClient types, so a change to a client type touches both
          * the maps and those fields.
          */
-        private BrickProvider<Map<Integer, BackendClient>> mapOfIntegerAndBackendClientProvider;
-        private BrickProvider<Map<Integer, FrontendClient>> mapOfIntegerAndFrontendClientProvider;
-        private BrickProvider<MasterCredentialsProvider> masterCredentialsProvider;
-        private BrickProvider<MasterTokenEncrypter> masterTokenEncrypterProvider;
+        private Provider<Map<Integer, BackendClient>> mapOfIntegerAndBackendClientProvider;
+        private Provider<Map<Integer, FrontendClient>> mapOfIntegerAndFrontendClientProvider;
+        private Provider<MasterCredentialsProvider> masterCredentialsProvider;
+        private Provider<MasterTokenEncrypter> masterTokenEncrypterProvider;
         /**
          * Holds MasterTokenReporter; the rotation in the name is not part of the type.
          */
-        private BrickProvider<MasterTokenReporter> masterTokenRotationReporterProvider;
-        private BrickProvider<MasterTokenRotationUseCase> masterTokenRotationUseCaseProvider;
+        private Provider<MasterTokenReporter> masterTokenRotationReporterProvider;
+        private Provider<MasterTokenRotationUseCase> masterTokenRotationUseCaseProvider;
         /**
          * Both the implementation MasterTokenTombstoneManagerImpl and the
          * MasterTokenTombstoneManager type have their own field,
          * provideMasterTokenTombstoneManagerProvider. Replacing the implementation means checking
          * both.
          */
-        private BrickProvider<MasterTokenTombstoneManagerImpl> masterTokenTombstoneManagerImplProvider;
-        private BrickProvider<MetricaReporter> metricaReporterProvider;
-        private BrickProvider<NotificationHelper> notificationHelperProvider;
-        private BrickProvider<PassportInitReporter> passportInitReporterProvider;
-        private BrickProvider<PassportPushRegistrationUseCase> passportPushRegistrationUseCaseProvider;
+        private Provider<MasterTokenTombstoneManagerImpl> masterTokenTombstoneManagerImplProvider;
+        private Provider<MetricaReporter> metricaReporterProvider;
+        private Provider<NotificationHelper> notificationHelperProvider;
+        private Provider<PassportInitReporter> passportInitReporterProvider;
+        private Provider<PassportPushRegistrationUseCase> passportPushRegistrationUseCaseProvider;
         /**
          * The requests mapper name holds BundleMessageMapper, and the processor holds
          * BundleRequestsProcessor.
          */
-        private BrickProvider<BundleMessageMapper> passportRequestsMapperProvider;
-        private BrickProvider<BundleRequestsProcessor> passportRequestsProcessorProvider;
-        private BrickProvider<PersonProfileHelper> personProfileHelperProvider;
-        private BrickProvider<PreferenceStorage> preferenceStorageProvider;
+        private Provider<BundleMessageMapper> passportRequestsMapperProvider;
+        private Provider<BundleRequestsProcessor> passportRequestsProcessorProvider;
+        private Provider<PersonProfileHelper> personProfileHelperProvider;
+        private Provider<PreferenceStorage> preferenceStorageProvider;
         /**
          * Holds CommandPerformerRegistry under a sloth perform binder name.
          */
-        private BrickProvider<CommandPerformerRegistry> primarySlothPerformBinderProvider;
-        private BrickProvider<ProcessAuthorizationResultUseCase> processAuthorizationResultUseCaseProvider;
-        private BrickProvider<PropertyUpdater> propertyUpdaterProvider;
+        private Provider<CommandPerformerRegistry> primarySlothPerformBinderProvider;
+        private Provider<ProcessAuthorizationResultUseCase> processAuthorizationResultUseCaseProvider;
+        private Provider<PropertyUpdater> propertyUpdaterProvider;
         /**
          * The accounts retriever name holds BootstrapAccountsProvider. ImmediateAccountsRetriever
          * is a different field.
          */
-        private BrickProvider<BootstrapAccountsProvider> provideAccountsRetrieverProvider;
-        private BrickProvider<AccountsUpdater> provideAccountsUpdaterProvider;
+        private Provider<BootstrapAccountsProvider> provideAccountsRetrieverProvider;
+        private Provider<AccountsUpdater> provideAccountsUpdaterProvider;
         /**
          * A plain String binding is told apart from any other String only by this field. Its type
          * gives no protection against mixing it up.
          */
-        private BrickProvider<String> provideAmVersionProvider;
-        private BrickProvider<AnalyticalIdentifiersProvider> provideAnalyticalIdentifiersProvider;
-        private BrickProvider<AnalyticsHelper> provideAnalyticsHelperProvider;
-        private BrickProvider<AnalyticsTrackerWrapper> provideAnalyticsTrackerWrapperProvider;
-        private BrickProvider<AndroidAccountManagerHelper> provideAndroidAccountManagerHelperProvider;
-        private BrickProvider<AuthCookieDao> provideAuthCookieDaoProvider;
-        private BrickProvider<AuthCookieDaoWrapper> provideAuthCookieDaoWrapperProvider;
+        private Provider<String> provideAmVersionProvider;
+        private Provider<AnalyticalIdentifiersProvider> provideAnalyticalIdentifiersProvider;
+        private Provider<AnalyticsHelper> provideAnalyticsHelperProvider;
+        private Provider<AnalyticsTrackerWrapper> provideAnalyticsTrackerWrapperProvider;
+        private Provider<AndroidAccountManagerHelper> provideAndroidAccountManagerHelperProvider;
+        private Provider<AuthCookieDao> provideAuthCookieDaoProvider;
+        private Provider<AuthCookieDaoWrapper> provideAuthCookieDaoWrapperProvider;
         /**
          * Holds TrackCallback, not an authorization reporter type.
          */
-        private BrickProvider<TrackCallback> provideAuthorizationReporterWrapperProvider;
-        private BrickProvider<BackendClientChooser> provideBackendClientChooserProvider;
-        private BrickProvider<BackendParser> provideBackendParserProvider;
+        private Provider<TrackCallback> provideAuthorizationReporterWrapperProvider;
+        private Provider<BackendClientChooser> provideBackendClientChooserProvider;
+        private Provider<BackendParser> provideBackendParserProvider;
         /**
          * There are two backend reporter fields. This one is AnalyticsBackendReporter. The next,
          * named wrapper, is the BackendReporter type from the network core package.
          */
-        private BrickProvider<AnalyticsBackendReporter> provideBackendReporterProvider;
-        private BrickProvider<BackendReporter> provideBackendReporterWrapperProvider;
-        private BrickProvider<BackendUrlDispatcher> provideBackendUrlDispatcherProvider;
+        private Provider<AnalyticsBackendReporter> provideBackendReporterProvider;
+        private Provider<BackendReporter> provideBackendReporterWrapperProvider;
+        private Provider<BackendUrlDispatcher> provideBackendUrlDispatcherProvider;
         /**
          * BaseOkHttpUseCase and RetryingOkHttpUseCase are separate bindings with separate fields.
          * Swapping one does not change the other.
          */
-        private BrickProvider<BaseOkHttpUseCase> provideBaseOkHttpUseCaseProvider;
-        private BrickProvider<BaseUrlDispatcher> provideBaseUrlDispatcherProvider;
-        private BrickProvider<ClientTokenDao> provideClientTokenDaoProvider;
-        private BrickProvider<ClipboardController> provideClipboardControllerProvider;
-        private BrickProvider<ClipboardManager> provideClipboardManagerProvider;
+        private Provider<BaseOkHttpUseCase> provideBaseOkHttpUseCaseProvider;
+        private Provider<BaseUrlDispatcher> provideBaseUrlDispatcherProvider;
+        private Provider<ClientTokenDao> provideClientTokenDaoProvider;
+        private Provider<ClipboardController> provideClipboardControllerProvider;
+        private Provider<ClipboardManager> provideClipboardManagerProvider;
         /**
          * Clock and TimeProvider (provideTimeProvider) are distinct types with distinct fields.
          * Code asking for one is not given the other.
          */
-        private BrickProvider<Clock> provideClockProvider;
+        private Provider<Clock> provideClockProvider;
         /**
          * Holds HeadersProvider under a common backend params name.
          */
-        private BrickProvider<HeadersProvider> provideCommonBackendParamsProvider;
-        private BrickProvider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+        private Provider<HeadersProvider> provideCommonBackendParamsProvider;
+        private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
         /**
          * Holds CoroutineContextProvider, not a scope type, despite the name. CoroutineDispatchers
          * sits in the field above.
          */
-        private BrickProvider<CoroutineContextProvider> provideCoroutineScopesProvider;
-        private BrickProvider<DataStoreManager> provideDataStoreManagerProvider;
+        private Provider<CoroutineContextProvider> provideCoroutineScopesProvider;
+        private Provider<DataStoreManager> provideDataStoreManagerProvider;
         /**
          * The element type is written fully qualified because it has no import.
          */
-        private BrickProvider<TransformableDataSource<androidx.datastore.preferences.core.a>> provideDataStoreProvider;
+        private Provider<TransformableDataSource<androidx.datastore.preferences.core.a>> provideDataStoreProvider;
         /**
          * DatabaseHelper and DatabaseStorage (provideLegacyDatabaseHelperProvider) are different
          * types held in different fields. PassportDatabase is a third.
          */
-        private BrickProvider<DatabaseHelper> provideDatabaseHelperProvider;
-        private BrickProvider<DebugInfoUtil> provideDebugInfoUtilProvider;
+        private Provider<DatabaseHelper> provideDatabaseHelperProvider;
+        private Provider<DebugInfoUtil> provideDebugInfoUtilProvider;
         /**
          * Diary DAOs are split: the method name holds DiaryInsertDao and the upload name holds
          * DiaryDao.
          */
-        private BrickProvider<DiaryInsertDao> provideDiaryMethodDaoProvider;
-        private BrickProvider<DiaryDao> provideDiaryUploadDaoProvider;
-        private BrickProvider<EventReporter> provideEventReporterProvider;
-        private BrickProvider<ExperimentsCurrentSession> provideExperimentsCurrentSessionProvider;
-        private BrickProvider<ExperimentsExcluder> provideExperimentsExcluderProvider;
-        private BrickProvider<ExperimentsHolder> provideExperimentsHolderProvider;
+        private Provider<DiaryInsertDao> provideDiaryMethodDaoProvider;
+        private Provider<DiaryDao> provideDiaryUploadDaoProvider;
+        private Provider<EventReporter> provideEventReporterProvider;
+        private Provider<ExperimentsCurrentSession> provideExperimentsCurrentSessionProvider;
+        private Provider<ExperimentsExcluder> provideExperimentsExcluderProvider;
+        private Provider<ExperimentsHolder> provideExperimentsHolderProvider;
         /**
          * Holds SubscriptionDao under a GCM subscriptions name.
          */
-        private BrickProvider<SubscriptionDao> provideGcmSubscriptionsDaoProvider;
+        private Provider<SubscriptionDao> provideGcmSubscriptionsDaoProvider;
         /**
          * Holds PushTokenSource under an IPC API name. IPCImpl is a separate field,
          * iPCImplProvider.
          */
-        private BrickProvider<PushTokenSource> provideIPCApiProvider;
-        private BrickProvider<ImageLoadingClient> provideImageLoadingClientProvider;
-        private BrickProvider<DatabaseStorage> provideLegacyDatabaseHelperProvider;
-        private BrickProvider<MasterTokenTombstoneManager> provideMasterTokenTombstoneManagerProvider;
-        private BrickProvider<ModernAccountRefresher> provideModernAccountRefresherProvider;
+        private Provider<PushTokenSource> provideIPCApiProvider;
+        private Provider<ImageLoadingClient> provideImageLoadingClientProvider;
+        private Provider<DatabaseStorage> provideLegacyDatabaseHelperProvider;
+        private Provider<MasterTokenTombstoneManager> provideMasterTokenTombstoneManagerProvider;
+        private Provider<ModernAccountRefresher> provideModernAccountRefresherProvider;
         /**
          * Holds NotificationStateChecker under a DND manager name.
          */
-        private BrickProvider<NotificationStateChecker> provideNotificationDndManagerProvider;
+        private Provider<NotificationStateChecker> provideNotificationDndManagerProvider;
         /**
          * Holds HttpClient; the OkHttp in the name is not its type.
          */
-        private BrickProvider<HttpClient> provideOkHttpClientProvider;
-        private BrickProvider<PassportDatabase> providePassportDatabaseProvider;
-        private BrickProvider<PermissionManager> providePermissionManagerProvider;
+        private Provider<HttpClient> provideOkHttpClientProvider;
+        private Provider<PassportDatabase> providePassportDatabaseProvider;
+        private Provider<PermissionManager> providePermissionManagerProvider;
         /**
          * Backend clients exist for production, rc, testing, team production and team testing.
          * Frontend clients exist for production, rc, testing, team and team testing. The team
          * frontend field has no production in its name, unlike its backend match.
          */
-        private BrickProvider<BackendClient> provideProductionBackendClientProvider;
-        private BrickProvider<FrontendClient> provideProductionFrontendClientProvider;
-        private BrickProvider<BackendClient> provideRcBackendClientProvider;
-        private BrickProvider<FrontendClient> provideRcFrontendClientProvider;
+        private Provider<BackendClient> provideProductionBackendClientProvider;
+        private Provider<FrontendClient> provideProductionFrontendClientProvider;
+        private Provider<BackendClient> provideRcBackendClientProvider;
+        private Provider<FrontendClient> provideRcFrontendClientProvider;
         /**
          * Holds ReportListener. MetricaReporter and EventReporter have their own fields.
          */
-        private BrickProvider<ReportListener> provideReporterProvider;
-        private BrickProvider<RetryingOkHttpUseCase> provideRetryingOkHttpUseCaseProvider;
+        private Provider<ReportListener> provideReporterProvider;
+        private Provider<RetryingOkHttpUseCase> provideRetryingOkHttpUseCaseProvider;
         /**
          * Holds CredentialManagerInterface under a smart lock name.
          */
-        private BrickProvider<CredentialManagerInterface> provideSmartLockInterfaceProvider;
-        private BrickProvider<SyncHelper> provideSyncHelperProvider;
-        private BrickProvider<FrontendClient> provideTeamFrontendClientProvider;
-        private BrickProvider<BackendClient> provideTeamProductionBackendClientProvider;
-        private BrickProvider<BackendClient> provideTeamTestingBackendClientProvider;
-        private BrickProvider<FrontendClient> provideTeamTestingFrontendClientProvider;
-        private BrickProvider<BackendClient> provideTestingBackendClientProvider;
-        private BrickProvider<FrontendClient> provideTestingFrontendClientProvider;
-        private BrickProvider<TimeProvider> provideTimeProvider;
+        private Provider<CredentialManagerInterface> provideSmartLockInterfaceProvider;
+        private Provider<SyncHelper> provideSyncHelperProvider;
+        private Provider<FrontendClient> provideTeamFrontendClientProvider;
+        private Provider<BackendClient> provideTeamProductionBackendClientProvider;
+        private Provider<BackendClient> provideTeamTestingBackendClientProvider;
+        private Provider<FrontendClient> provideTeamTestingFrontendClientProvider;
+        private Provider<BackendClient> provideTestingBackendClientProvider;
+        private Provider<FrontendClient> provideTestingFrontendClientProvider;
+        private Provider<TimeProvider> provideTimeProvider;
         /**
          * Holds LimitedPassport under a two-factor OTP name.
          */
-        private BrickProvider<LimitedPassport> provideTwoFactorOtpProvider;
-        private BrickProvider<WebAuthNClient> provideWebAuthNClientProvider;
-        private BrickProvider<PushAvailabilityDetector> pushAvailabilityDetectorProvider;
-        private BrickProvider<PushPayloadFactory> pushPayloadFactoryProvider;
-        private BrickProvider<PushPayloadStorage> pushPayloadStorageProvider;
+        private Provider<LimitedPassport> provideTwoFactorOtpProvider;
+        private Provider<WebAuthNClient> provideWebAuthNClientProvider;
+        private Provider<PushAvailabilityDetector> pushAvailabilityDetectorProvider;
+        private Provider<PushPayloadFactory> pushPayloadFactoryProvider;
+        private Provider<PushPayloadStorage> pushPayloadStorageProvider;
         /**
          * Holds PushEventReporter. PushSubscriber, PushSubscriptionScheduler and
          * PushSubscriptionTimeDispatcher each have their own field below.
          */
-        private BrickProvider<PushEventReporter> pushReporterProvider;
+        private Provider<PushEventReporter> pushReporterProvider;
         /**
          * PushSubscribeRequest has both a request field and a RequestFactory field
          * (requestFactoryProvider2). The same holds for PushUnsubscribeRequest with
          * requestFactoryProvider3, and for RegisterPhonishRequest, GetQrLinkRequest,
          * GetTrackFromMagicRequest and GetTrackPayloadRequest.
          */
-        private BrickProvider<PushSubscribeRequest> pushSubscribeRequestProvider;
-        private BrickProvider<PushSubscriber> pushSubscriberProvider;
-        private BrickProvider<PushSubscriptionScheduler> pushSubscriptionSchedulerProvider;
-        private BrickProvider<PushSubscriptionTimeDispatcher> pushSubscriptionTimeDispatcherProvider;
-        private BrickProvider<PushUnsubscribeRequest> pushUnsubscribeRequestProvider;
-        private BrickProvider<QuarantineMasterTokenStorage> quarantineMasterTokenStorageProvider;
+        private Provider<PushSubscribeRequest> pushSubscribeRequestProvider;
+        private Provider<PushSubscriber> pushSubscriberProvider;
+        private Provider<PushSubscriptionScheduler> pushSubscriptionSchedulerProvider;
+        private Provider<PushSubscriptionTimeDispatcher> pushSubscriptionTimeDispatcherProvider;
+        private Provider<PushUnsubscribeRequest> pushUnsubscribeRequestProvider;
+        private Provider<QuarantineMasterTokenStorage> quarantineMasterTokenStorageProvider;
         /**
          * The request here and RegisterPhonishUseCase on the next line are separate fields. The
          * request's factory is requestFactoryProvider38.
          */
-        private BrickProvider<RegisterPhonishRequest> registerPhonishRequestProvider;
-        private BrickProvider<RegisterPhonishUseCase> registerPhonishUseCaseProvider;
+        private Provider<RegisterPhonishRequest> registerPhonishRequestProvider;
+        private Provider<RegisterPhonishUseCase> registerPhonishUseCaseProvider;
         /**
          * Holds FeatureFlags under a reporting feature name.
          */
-        private BrickProvider<FeatureFlags> reportingFeatureProvider;
+        private Provider<FeatureFlags> reportingFeatureProvider;
         /**
          * Holds RequesterFactory under a request creator name. It is a different type from the
          * per-request RequestFactory fields below.
          */
-        private BrickProvider<RequesterFactory> requestCreatorProvider;
+        private Provider<RequesterFactory> requestCreatorProvider;
         /**
          * The number after requestFactoryProvider only tells the fields apart; the request it
          * belongs to is the generic argument. Fields are sorted by name, so
          * requestFactoryProvider10 comes before requestFactoryProvider2. The field with no number
          * holds RevokeMasterTokenRequest.RequestFactory.
          */
-        private BrickProvider<RevokeMasterTokenRequest.RequestFactory> requestFactoryProvider;
-        private BrickProvider<ExperimentsRequest.RequestFactory> requestFactoryProvider10;
-        private BrickProvider<AuthorizeByXTokenRequest.RequestFactory> requestFactoryProvider11;
-        private BrickProvider<GetConfigRequest.RequestFactory> requestFactoryProvider12;
-        private BrickProvider<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider13;
-        private BrickProvider<CompleteStatusRequest.RequestFactory> requestFactoryProvider14;
-        private BrickProvider<GetCodeByMasterTokenRequest.RequestFactory> requestFactoryProvider15;
-        private BrickProvider<GetChallengeRequest.RequestFactory> requestFactoryProvider16;
-        private BrickProvider<SendAuthToTrackRequest.RequestFactory> requestFactoryProvider17;
-        private BrickProvider<GetDeviceCodeRequest.RequestFactory> requestFactoryProvider18;
-        private BrickProvider<GetCodeByCookieRequest.RequestFactory> requestFactoryProvider19;
+        private Provider<RevokeMasterTokenRequest.RequestFactory> requestFactoryProvider;
+        private Provider<ExperimentsRequest.RequestFactory> requestFactoryProvider10;
+        private Provider<AuthorizeByXTokenRequest.RequestFactory> requestFactoryProvider11;
+        private Provider<GetConfigRequest.RequestFactory> requestFactoryProvider12;
+        private Provider<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider13;
+        private Provider<CompleteStatusRequest.RequestFactory> requestFactoryProvider14;
+        private Provider<GetCodeByMasterTokenRequest.RequestFactory> requestFactoryProvider15;
+        private Provider<GetChallengeRequest.RequestFactory> requestFactoryProvider16;
+        private Provider<SendAuthToTrackRequest.RequestFactory> requestFactoryProvider17;
+        private Provider<GetDeviceCodeRequest.RequestFactory> requestFactoryProvider18;
+        private Provider<GetCodeByCookieRequest.RequestFactory> requestFactoryProvider19;
         /**
          * requestFactoryProvider2 holds the PushSubscribeRequest factory and
          * requestFactoryProvider3 the PushUnsubscribeRequest one. Their order here comes from name
          * sorting, not from the number's value.
          */
-        private BrickProvider<PushSubscribeRequest.RequestFactory> requestFactoryProvider2;
-        private BrickProvider<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider20;
-        private BrickProvider<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider21;
-        private BrickProvider<UpdateAvatarRequest.RequestFactory> requestFactoryProvider22;
-        private BrickProvider<DeviceAuthorizationSubmitRequest.RequestFactory> requestFactoryProvider23;
-        private BrickProvider<DeviceAuthorizationCommitRequest.RequestFactory> requestFactoryProvider24;
-        private BrickProvider<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider25;
-        private BrickProvider<GetTrackPayloadRequest.RequestFactory> requestFactoryProvider26;
-        private BrickProvider<GetQrLinkRequest.RequestFactory> requestFactoryProvider27;
-        private BrickProvider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider28;
-        private BrickProvider<GetTrackFromMagicRequest.RequestFactory> requestFactoryProvider29;
-        private BrickProvider<PushUnsubscribeRequest.RequestFactory> requestFactoryProvider3;
-        private BrickProvider<GetCookieByTokenRequest.RequestFactory> requestFactoryProvider30;
-        private BrickProvider<TryAddPlusDeviceRequest.RequestFactory> requestFactoryProvider31;
-        private BrickProvider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider32;
-        private BrickProvider<GetBadgesSpecificationRequest.RequestFactory> requestFactoryProvider33;
-        private BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory> requestFactoryProvider34;
-        private BrickProvider<DisablePhonishRequest.RequestFactory> requestFactoryProvider35;
-        private BrickProvider<SmsCodeSendingRequest.RequestFactory> requestFactoryProvider36;
-        private BrickProvider<ValidatePhoneNumberRequest.RequestFactory> requestFactoryProvider37;
-        private BrickProvider<RegisterPhonishRequest.RequestFactory> requestFactoryProvider38;
+        private Provider<PushSubscribeRequest.RequestFactory> requestFactoryProvider2;
+        private Provider<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider20;
+        private Provider<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider21;
+        private Provider<UpdateAvatarRequest.RequestFactory> requestFactoryProvider22;
+        private Provider<DeviceAuthorizationSubmitRequest.RequestFactory> requestFactoryProvider23;
+        private Provider<DeviceAuthorizationCommitRequest.RequestFactory> requestFactoryProvider24;
+        private Provider<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider25;
+        private Provider<GetTrackPayloadRequest.RequestFactory> requestFactoryProvider26;
+        private Provider<GetQrLinkRequest.RequestFactory> requestFactoryProvider27;
+        private Provider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider28;
+        private Provider<GetTrackFromMagicRequest.RequestFactory> requestFactoryProvider29;
+        private Provider<PushUnsubscribeRequest.RequestFactory> requestFactoryProvider3;
+        private Provider<GetCookieByTokenRequest.RequestFactory> requestFactoryProvider30;
+        private Provider<TryAddPlusDeviceRequest.RequestFactory> requestFactoryProvider31;
+        private Provider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider32;
+        private Provider<GetBadgesSpecificationRequest.RequestFactory> requestFactoryProvider33;
+        private Provider<GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory> requestFactoryProvider34;
+        private Provider<DisablePhonishRequest.RequestFactory> requestFactoryProvider35;
+        private Provider<SmsCodeSendingRequest.RequestFactory> requestFactoryProvider36;
+        private Provider<ValidatePhoneNumberRequest.RequestFactory> requestFactoryProvider37;
+        private Provider<RegisterPhonishRequest.RequestFactory> requestFactoryProvider38;
     }
 }

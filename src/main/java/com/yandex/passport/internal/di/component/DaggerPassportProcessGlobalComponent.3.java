@@ -117,7 +117,7 @@ import com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCase;
 import com.yandex.passport.internal.usecase.UserMenuUrlUseCase;
 
 import io.appmetrica.analytics.IReporterYandex;
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 
 /**
  * Holds the nested implementation of PassportProcessGlobalComponent. The implementation's
@@ -137,276 +137,276 @@ public final class DaggerPassportProcessGlobalComponent {
      * factory method before the constructor has finished would therefore throw a
      * NullPointerException on the first get().
      */
-    private BrickProvider<AuthByCookieUseCase> authByCookieUseCaseProvider;
+    private Provider<AuthByCookieUseCase> authByCookieUseCaseProvider;
 
-    private BrickProvider<AuthorizeByCodeUseCase> authorizeByCodeUseCaseProvider;
+    private Provider<AuthorizeByCodeUseCase> authorizeByCodeUseCaseProvider;
 
-    private BrickProvider<AuthorizeByMasterTokenUseCase> authorizeByMasterTokenUseCaseProvider;
+    private Provider<AuthorizeByMasterTokenUseCase> authorizeByMasterTokenUseCaseProvider;
 
-    private BrickProvider<BindUiLanguageProvider> bindUiLanguageProvider;
+    private Provider<BindUiLanguageProvider> bindUiLanguageProvider;
 
-    private BrickProvider<DeviceAuthorizationCommitRequest> deviceAuthorizationCommitRequestProvider;
+    private Provider<DeviceAuthorizationCommitRequest> deviceAuthorizationCommitRequestProvider;
 
-    private BrickProvider<DeviceAuthorizationSubmitRequest> deviceAuthorizationSubmitRequestProvider;
+    private Provider<DeviceAuthorizationSubmitRequest> deviceAuthorizationSubmitRequestProvider;
 
-    private BrickProvider<EnvironmentDataMapper> environmentDataMapperProvider;
+    private Provider<EnvironmentDataMapper> environmentDataMapperProvider;
 
-    private BrickProvider<LinkAuthReporter> linkAuthReporterProvider;
+    private Provider<LinkAuthReporter> linkAuthReporterProvider;
 
-    private BrickProvider<MasterCredentialsProvider> masterCredentialsProvider;
+    private Provider<MasterCredentialsProvider> masterCredentialsProvider;
 
-    private BrickProvider<BootstrapAccountsProvider> provideAccountsRetrieverProvider;
+    private Provider<BootstrapAccountsProvider> provideAccountsRetrieverProvider;
 
     /**
      * Numeric suffixes only tell apart fields that would otherwise share a name. The value says
      * nothing about order or count, so the type argument is what identifies the binding.
      */
-    private BrickProvider<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider39;
+    private Provider<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider39;
 
-    private BrickProvider<GetUserInfoRequest.RequestFactory> requestFactoryProvider4;
+    private Provider<GetUserInfoRequest.RequestFactory> requestFactoryProvider4;
 
-    private BrickProvider<CountrySuggestionRequest.RequestFactory> requestFactoryProvider40;
+    private Provider<CountrySuggestionRequest.RequestFactory> requestFactoryProvider40;
 
-    private BrickProvider<GetClientOrMasterTokenByMasterTokenRequest.RequestFactory> requestFactoryProvider5;
+    private Provider<GetClientOrMasterTokenByMasterTokenRequest.RequestFactory> requestFactoryProvider5;
 
-    private BrickProvider<CheckLinkageRequest.RequestFactory> requestFactoryProvider6;
+    private Provider<CheckLinkageRequest.RequestFactory> requestFactoryProvider6;
 
-    private BrickProvider<AuthorizeByPasswordRequest.RequestFactory> requestFactoryProvider7;
+    private Provider<AuthorizeByPasswordRequest.RequestFactory> requestFactoryProvider7;
 
-    private BrickProvider<SuggestedLanguageRequest.RequestFactory> requestFactoryProvider8;
+    private Provider<SuggestedLanguageRequest.RequestFactory> requestFactoryProvider8;
 
-    private BrickProvider<GetPush2faCodeRequest.RequestFactory> requestFactoryProvider9;
+    private Provider<GetPush2faCodeRequest.RequestFactory> requestFactoryProvider9;
 
-    private BrickProvider<RequestLoginCredentialsCommandPerformer> requestLoginCredentialsCommandPerformerProvider;
+    private Provider<RequestLoginCredentialsCommandPerformer> requestLoginCredentialsCommandPerformerProvider;
 
-    private BrickProvider<RequestMagicLinkParamsCommandPerformer> requestMagicLinkParamsCommandPerformerProvider;
+    private Provider<RequestMagicLinkParamsCommandPerformer> requestMagicLinkParamsCommandPerformerProvider;
 
-    private BrickProvider<RequestSavedExperimentsCommandPerformer> requestSavedExperimentsCommandPerformerProvider;
+    private Provider<RequestSavedExperimentsCommandPerformer> requestSavedExperimentsCommandPerformerProvider;
 
     /**
      * This and requestSmsUseCaseProvider2 differ only in the track type, RegTrack here and
      * AuthTrack there. Passing one where the other is expected fails to compile, so keep the type
      * arguments in step with the field.
      */
-    private BrickProvider<RequestSmsUseCase<RegTrack>> requestSmsUseCaseProvider;
+    private Provider<RequestSmsUseCase<RegTrack>> requestSmsUseCaseProvider;
 
-    private BrickProvider<RequestSmsUseCase<AuthTrack>> requestSmsUseCaseProvider2;
+    private Provider<RequestSmsUseCase<AuthTrack>> requestSmsUseCaseProvider2;
 
-    private BrickProvider<GetUserInfoRequest.ResponseTransformer> responseTransformerProvider;
+    private Provider<GetUserInfoRequest.ResponseTransformer> responseTransformerProvider;
 
-    private BrickProvider<RegisterPhonishRequest.ResponseTransformer> responseTransformerProvider2;
+    private Provider<RegisterPhonishRequest.ResponseTransformer> responseTransformerProvider2;
 
-    private BrickProvider<AuthorizeByPasswordRequest.ResultTransformer> resultTransformerProvider;
+    private Provider<AuthorizeByPasswordRequest.ResultTransformer> resultTransformerProvider;
 
     /**
      * The three retrying fields hold different types: RetryableUseCase.Retrying,
      * ShowAuthCodeRetryUseCase and UserMenuUrlRetryUseCase. Only the suffix separates their names.
      */
-    private BrickProvider<RetryableUseCase.Retrying> retryingProvider;
+    private Provider<RetryableUseCase.Retrying> retryingProvider;
 
-    private BrickProvider<ShowAuthCodeUseCase.ShowAuthCodeRetryUseCase> retryingProvider2;
+    private Provider<ShowAuthCodeUseCase.ShowAuthCodeRetryUseCase> retryingProvider2;
 
-    private BrickProvider<UserMenuUrlUseCase.UserMenuUrlRetryUseCase> retryingProvider3;
+    private Provider<UserMenuUrlUseCase.UserMenuUrlRetryUseCase> retryingProvider3;
 
-    private BrickProvider<RevokeMasterTokenRequest> revokeMasterTokenRequestProvider;
+    private Provider<RevokeMasterTokenRequest> revokeMasterTokenRequestProvider;
 
-    private BrickProvider<RevokeMasterTokenUseCase> revokeMasterTokenUseCaseProvider;
+    private Provider<RevokeMasterTokenUseCase> revokeMasterTokenUseCaseProvider;
 
-    private BrickProvider<RevokeMasterTokenWrapper> revokeMasterTokenWrapperProvider;
+    private Provider<RevokeMasterTokenWrapper> revokeMasterTokenWrapperProvider;
 
-    private BrickProvider<SaveLoginCredentialsCommandPerformer> saveLoginCredentialsCommandPerformerProvider;
+    private Provider<SaveLoginCredentialsCommandPerformer> saveLoginCredentialsCommandPerformerProvider;
 
-    private BrickProvider<SavedExperimentsProvider> savedExperimentsProvider;
+    private Provider<SavedExperimentsProvider> savedExperimentsProvider;
 
-    private BrickProvider<ScopeAuthUrlUseCase> scopeAuthUrlUseCaseProvider;
+    private Provider<ScopeAuthUrlUseCase> scopeAuthUrlUseCaseProvider;
 
     /**
      * This field holds a ReturnUrlUseCase, whatever its name suggests.
      */
-    private BrickProvider<ReturnUrlUseCase> scopeUrlUseCaseProvider;
+    private Provider<ReturnUrlUseCase> scopeUrlUseCaseProvider;
 
-    private BrickProvider<SendAuthToTrackReporter> sendAuthToTrackReporterProvider;
+    private Provider<SendAuthToTrackReporter> sendAuthToTrackReporterProvider;
 
-    private BrickProvider<SendAuthToTrackRequest> sendAuthToTrackRequestProvider;
+    private Provider<SendAuthToTrackRequest> sendAuthToTrackRequestProvider;
 
     /**
      * The application context exists twice, as this provider and as the plain
      * setApplicationContext field below. Code that needs a BrickProvider uses this one, and direct
      * use reads the field.
      */
-    private BrickProvider<Context> setApplicationContextProvider;
+    private Provider<Context> setApplicationContextProvider;
 
-    private BrickProvider<SetCurrentAccountUseCase> setCurrentAccountUseCaseProvider;
+    private Provider<SetCurrentAccountUseCase> setCurrentAccountUseCaseProvider;
 
     /**
      * The IReporterYandex instance comes in as a constructor argument and is exposed through this
      * provider.
      */
-    private BrickProvider<IReporterYandex> setIReporterInternalProvider;
+    private Provider<IReporterYandex> setIReporterInternalProvider;
 
-    private BrickProvider<SetPopupSizeCommandPerformer> setPopupSizeCommandPerformerProvider;
+    private Provider<SetPopupSizeCommandPerformer> setPopupSizeCommandPerformerProvider;
 
-    private BrickProvider<PassportProperties> setPropertiesProvider;
+    private Provider<PassportProperties> setPropertiesProvider;
 
-    private BrickProvider<ShowAuthCodeUseCase> showAuthCodeUseCaseProvider;
+    private Provider<ShowAuthCodeUseCase> showAuthCodeUseCaseProvider;
 
-    private BrickProvider<SilentPushReporter> silentPushReporterProvider;
+    private Provider<SilentPushReporter> silentPushReporterProvider;
 
-    private BrickProvider<SlothAuthCookieProviderImpl> slothAuthCookieProviderImplProvider;
+    private Provider<SlothAuthCookieProviderImpl> slothAuthCookieProviderImplProvider;
 
-    private BrickProvider<SlothAuthDelegateImpl> slothAuthDelegateImplProvider;
+    private Provider<SlothAuthDelegateImpl> slothAuthDelegateImplProvider;
 
-    private BrickProvider<SlothBaseUrlProviderImpl> slothBaseUrlProviderImplProvider;
+    private Provider<SlothBaseUrlProviderImpl> slothBaseUrlProviderImplProvider;
 
     /**
      * This field holds a SlothPerformerModel, not a perform configuration.
      */
-    private BrickProvider<SlothPerformerModel> slothBouncerPerformConfigurationProvider;
+    private Provider<SlothPerformerModel> slothBouncerPerformConfigurationProvider;
 
-    private BrickProvider<SlothDependenciesFactory> slothDependenciesFactoryProvider;
+    private Provider<SlothDependenciesFactory> slothDependenciesFactoryProvider;
 
-    private BrickProvider<SlothEulaSupport> slothEulaSupportProvider;
+    private Provider<SlothEulaSupport> slothEulaSupportProvider;
 
-    private BrickProvider<SlothReportDelegateImpl> slothReportDelegateImplProvider;
+    private Provider<SlothReportDelegateImpl> slothReportDelegateImplProvider;
 
-    private BrickProvider<StandaloneSlothPerformConfiguration> slothStandalonePerformConfigurationProvider;
+    private Provider<StandaloneSlothPerformConfiguration> slothStandalonePerformConfigurationProvider;
 
-    private BrickProvider<SlothUrlCheckerImpl> slothUrlCheckerImplProvider;
+    private Provider<SlothUrlCheckerImpl> slothUrlCheckerImplProvider;
 
-    private BrickProvider<SlothUrlProviderImpl> slothUrlProviderImplProvider;
+    private Provider<SlothUrlProviderImpl> slothUrlProviderImplProvider;
 
-    private BrickProvider<SlothUserMenuPerformConfiguration> slothUserMenuPerformConfigurationProvider;
+    private Provider<SlothUserMenuPerformConfiguration> slothUserMenuPerformConfigurationProvider;
 
-    private BrickProvider<WebCardSlothPerformConfiguration> slothWebCardPerformConfigurationProvider;
+    private Provider<WebCardSlothPerformConfiguration> slothWebCardPerformConfigurationProvider;
 
-    private BrickProvider<SlothWebParamsProviderImpl> slothWebParamsProviderImplProvider;
+    private Provider<SlothWebParamsProviderImpl> slothWebParamsProviderImplProvider;
 
-    private BrickProvider<SmsCodeSendingRequest> smsCodeSendingRequestProvider;
+    private Provider<SmsCodeSendingRequest> smsCodeSendingRequestProvider;
 
-    private BrickProvider<SmsCodeSendingUseCase> smsCodeSendingUseCaseProvider;
+    private Provider<SmsCodeSendingUseCase> smsCodeSendingUseCaseProvider;
 
-    private BrickProvider<SmsCodeVerificationRequest> smsCodeVerificationRequestProvider;
+    private Provider<SmsCodeVerificationRequest> smsCodeVerificationRequestProvider;
 
-    private BrickProvider<SmsRetrieverHelper> smsRetrieverHelperProvider;
+    private Provider<SmsRetrieverHelper> smsRetrieverHelperProvider;
 
-    private BrickProvider<com.yandex.passport.internal.analytics.SocialBrowserReporter> socialBrowserReporterProvider;
+    private Provider<com.yandex.passport.internal.analytics.SocialBrowserReporter> socialBrowserReporterProvider;
 
-    private BrickProvider<SocialReporter> socialReporterProvider;
+    private Provider<SocialReporter> socialReporterProvider;
 
-    private BrickProvider<SsoAccountsSyncHelper> ssoAccountsSyncHelperProvider;
+    private Provider<SsoAccountsSyncHelper> ssoAccountsSyncHelperProvider;
 
-    private BrickProvider<SsoAnnouncer> ssoAnnouncerProvider;
+    private Provider<SsoAnnouncer> ssoAnnouncerProvider;
 
-    private BrickProvider<SsoApplicationsResolver> ssoApplicationsResolverProvider;
+    private Provider<SsoApplicationsResolver> ssoApplicationsResolverProvider;
 
-    private BrickProvider<SsoBootstrapHelper> ssoBootstrapHelperProvider;
+    private Provider<SsoBootstrapHelper> ssoBootstrapHelperProvider;
 
-    private BrickProvider<SsoContentProviderClient> ssoContentProviderClientProvider;
+    private Provider<SsoContentProviderClient> ssoContentProviderClientProvider;
 
-    private BrickProvider<SsoContentProviderHelper> ssoContentProviderHelperProvider;
+    private Provider<SsoContentProviderHelper> ssoContentProviderHelperProvider;
 
-    private BrickProvider<SsoDisabler> ssoDisablerProvider;
+    private Provider<SsoDisabler> ssoDisablerProvider;
 
-    private BrickProvider<StandaloneReporter> standaloneReporterProvider;
+    private Provider<StandaloneReporter> standaloneReporterProvider;
 
-    private BrickProvider<StartAuthorizationUseCase> startAuthorizationUseCaseProvider;
+    private Provider<StartAuthorizationUseCase> startAuthorizationUseCaseProvider;
 
-    private BrickProvider<StartRegistrationUseCase> startRegistrationUseCaseProvider;
+    private Provider<StartRegistrationUseCase> startRegistrationUseCaseProvider;
 
-    private BrickProvider<StashReporter> stashReporterProvider;
+    private Provider<StashReporter> stashReporterProvider;
 
-    private BrickProvider<StorageReporter> storageReporterProvider;
+    private Provider<StorageReporter> storageReporterProvider;
 
-    private BrickProvider<SubscriptionEnqueuePerformer> subscriptionEnqueuePerformerProvider;
+    private Provider<SubscriptionEnqueuePerformer> subscriptionEnqueuePerformerProvider;
 
-    private BrickProvider<SuggestedLanguageReporter> suggestedLanguageReporterProvider;
+    private Provider<SuggestedLanguageReporter> suggestedLanguageReporterProvider;
 
-    private BrickProvider<SuggestedLanguageRequest> suggestedLanguageRequestProvider;
+    private Provider<SuggestedLanguageRequest> suggestedLanguageRequestProvider;
 
-    private BrickProvider<SuggestedLanguageUseCase> suggestedLanguageUseCaseProvider;
+    private Provider<SuggestedLanguageUseCase> suggestedLanguageUseCaseProvider;
 
-    private BrickProvider<SyncAdapter> syncAdapterProvider;
+    private Provider<SyncAdapter> syncAdapterProvider;
 
-    private BrickProvider<com.yandex.passport.internal.analytics.SyncReporter> syncReporterProvider;
+    private Provider<com.yandex.passport.internal.analytics.SyncReporter> syncReporterProvider;
 
     /**
      * This field holds a LanguageCountryMapper.
      */
-    private BrickProvider<LanguageCountryMapper> tldResolverProvider;
+    private Provider<LanguageCountryMapper> tldResolverProvider;
 
-    private BrickProvider<TokenActionReporter> tokenActionReporterProvider;
+    private Provider<TokenActionReporter> tokenActionReporterProvider;
 
-    private BrickProvider<TombstoneReporter> tombstoneReporterProvider;
+    private Provider<TombstoneReporter> tombstoneReporterProvider;
 
-    private BrickProvider<TryAddPlusDeviceRequest> tryAddPlusDeviceRequestProvider;
+    private Provider<TryAddPlusDeviceRequest> tryAddPlusDeviceRequestProvider;
 
-    private BrickProvider<TryAddPlusDeviceUseCase> tryAddPlusDeviceUseCaseProvider;
+    private Provider<TryAddPlusDeviceUseCase> tryAddPlusDeviceUseCaseProvider;
 
     /**
      * This field holds an AccountTokenUseCase.
      */
-    private BrickProvider<com.yandex.passport.internal.usecase.AccountTokenUseCase> tryGetMasterCredentialsByAccountProvider;
+    private Provider<com.yandex.passport.internal.usecase.AccountTokenUseCase> tryGetMasterCredentialsByAccountProvider;
 
-    private BrickProvider<UiLanguageProviderImpl> uiLanguageProviderImplProvider;
+    private Provider<UiLanguageProviderImpl> uiLanguageProviderImplProvider;
 
-    private BrickProvider<UpdateAvatarRequest> updateAvatarRequestProvider;
+    private Provider<UpdateAvatarRequest> updateAvatarRequestProvider;
 
-    private BrickProvider<UpdateAvatarUseCase> updateAvatarUseCaseProvider;
+    private Provider<UpdateAvatarUseCase> updateAvatarUseCaseProvider;
 
-    private BrickProvider<UpdateBadgesConfigUseCase> updateBadgesConfigUseCaseProvider;
+    private Provider<UpdateBadgesConfigUseCase> updateBadgesConfigUseCaseProvider;
 
-    private BrickProvider<ExperimentsUpdater.UpdateEnqueuePerformer> updateEnqueuePerformerProvider;
+    private Provider<ExperimentsUpdater.UpdateEnqueuePerformer> updateEnqueuePerformerProvider;
 
-    private BrickProvider<UpgradeStashUpdater> upgradeStatusStashUpdaterProvider;
+    private Provider<UpgradeStashUpdater> upgradeStatusStashUpdaterProvider;
 
-    private BrickProvider<UrlChecker> urlCheckerProvider;
+    private Provider<UrlChecker> urlCheckerProvider;
 
-    private BrickProvider<UrlRestorer> urlRestorerProvider;
+    private Provider<UrlRestorer> urlRestorerProvider;
 
-    private BrickProvider<UserInfoDataMapper> userInfoDataMapperProvider;
+    private Provider<UserInfoDataMapper> userInfoDataMapperProvider;
 
-    private BrickProvider<UserInfoReporter> userInfoReporterProvider;
+    private Provider<UserInfoReporter> userInfoReporterProvider;
 
-    private BrickProvider<UserMenuEventSender> userMenuEventSenderProvider;
+    private Provider<UserMenuEventSender> userMenuEventSenderProvider;
 
-    private BrickProvider<UserMenuSlothPerformBinder> userMenuSlothPerformBinderProvider;
+    private Provider<UserMenuSlothPerformBinder> userMenuSlothPerformBinderProvider;
 
-    private BrickProvider<UserMenuUrlUseCase> userMenuUrlUseCaseProvider;
+    private Provider<UserMenuUrlUseCase> userMenuUrlUseCaseProvider;
 
     /**
      * The four UsingMasterTokenRequestUseCase providers differ only in their Params and Result
      * type arguments. The fourth, for example, yields a Boolean result for
      * TryAddPlusDeviceRequest.
      */
-    private BrickProvider<UsingMasterTokenRequestUseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> usingMasterTokenRequestUseCaseProvider;
+    private Provider<UsingMasterTokenRequestUseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> usingMasterTokenRequestUseCaseProvider;
 
-    private BrickProvider<UsingMasterTokenRequestUseCase<CompleteStatusRequest.Params, CompleteStatusRequest.StatusResult>> usingMasterTokenRequestUseCaseProvider2;
+    private Provider<UsingMasterTokenRequestUseCase<CompleteStatusRequest.Params, CompleteStatusRequest.StatusResult>> usingMasterTokenRequestUseCaseProvider2;
 
-    private BrickProvider<UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> usingMasterTokenRequestUseCaseProvider3;
+    private Provider<UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> usingMasterTokenRequestUseCaseProvider3;
 
-    private BrickProvider<UsingMasterTokenRequestUseCase<TryAddPlusDeviceRequest.Params, Boolean>> usingMasterTokenRequestUseCaseProvider4;
+    private Provider<UsingMasterTokenRequestUseCase<TryAddPlusDeviceRequest.Params, Boolean>> usingMasterTokenRequestUseCaseProvider4;
 
-    private BrickProvider<ValidatePhoneNumberRequest> validatePhoneNumberRequestProvider;
+    private Provider<ValidatePhoneNumberRequest> validatePhoneNumberRequestProvider;
 
-    private BrickProvider<WarmUpWebViewReporter> warmUpWebViewReporterProvider;
+    private Provider<WarmUpWebViewReporter> warmUpWebViewReporterProvider;
 
-    private BrickProvider<WebAmReporter> webAmReporterProvider;
+    private Provider<WebAmReporter> webAmReporterProvider;
 
-    private BrickProvider<WebAuthNAuthPerformer> webAuthNAuthPerformerProvider;
+    private Provider<WebAuthNAuthPerformer> webAuthNAuthPerformerProvider;
 
-    private BrickProvider<WebAuthNAvailabilityPerformer> webAuthNAvailabilityPerformerProvider;
+    private Provider<WebAuthNAvailabilityPerformer> webAuthNAvailabilityPerformerProvider;
 
-    private BrickProvider<WebAuthNRegisterPerformer> webAuthNRegisterPerformerProvider;
+    private Provider<WebAuthNRegisterPerformer> webAuthNRegisterPerformerProvider;
 
-    private BrickProvider<WebAuthNReporter> webAuthNReporterProvider;
+    private Provider<WebAuthNReporter> webAuthNReporterProvider;
 
-    private BrickProvider<WebCardEventSender> webCardEventSenderProvider;
+    private Provider<WebCardEventSender> webCardEventSenderProvider;
 
-    private BrickProvider<WebCardReporter> webCardReporterProvider;
+    private Provider<WebCardReporter> webCardReporterProvider;
 
-    private BrickProvider<WebCardSlothPerformBinder> webCardSlothPerformBinderProvider;
+    private Provider<WebCardSlothPerformBinder> webCardSlothPerformBinderProvider;
 
-    private BrickProvider<WhiteListRegexConfigStorage> whiteListRegexConfigStorageProvider;
+    private Provider<WhiteListRegexConfigStorage> whiteListRegexConfigStorageProvider;
 
     /**
      * A field initializer, so it is set before the constructor body runs and is already non-null

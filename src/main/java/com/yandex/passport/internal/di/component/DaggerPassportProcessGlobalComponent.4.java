@@ -71,7 +71,7 @@ import com.yandex.passport.internal.usecase.GetChildCodeByUidParentUseCase;
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase;
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByDeviceCodeUseCase;
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackIdUseCase;
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 
 /**
  * Holds the process-wide object graph for the passport internals; every object is built by wiring
@@ -91,41 +91,41 @@ public final class DaggerPassportProcessGlobalComponent {
          * currentAccountManagerProvider yields a CurrentMasterAccountResolver), so match fields by
          * their generic type.
          */
-        private BrickProvider<AccountUpgradeReporter> accountUpgradeReporterProvider;
-        private BrickProvider<AccountsSaver> accountsSaverProvider;
-        private BrickProvider<AutoLoginReporter> autoLoginReporterProvider;
-        private BrickProvider<AutoLoginUseCase> autoLoginUseCaseProvider;
-        private BrickProvider<UiLanguageProvider> bindUiLanguageProvider;
-        private BrickProvider<CheckLinkageRequest> checkLinkageRequestProvider;
-        private BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCaseProvider;
-        private BrickProvider<TokenDroppingFacade> clientTokenDroppingWrapperProvider;
-        private BrickProvider<CurrentMasterAccountResolver> currentAccountManagerProvider;
-        private BrickProvider<DeviceAuthorizationHelper> deviceAuthorizationHelperProvider;
-        private BrickProvider<EnvironmentDataMapper> environmentDataMapperProvider;
-        private BrickProvider<FlagRepository> flagRepositoryProvider;
-        private BrickProvider<GetAllUserInfoUseCase> getAllUserInfoUseCaseProvider;
-        private BrickProvider<GetChildCodeByUidParentRequest> getChildCodeByUidParentRequestProvider;
-        private BrickProvider<GetClientTokenUseCase> getClientTokenUseCaseProvider;
-        private BrickProvider<GetCodeByCookieRequest> getCodeByCookieRequestProvider;
-        private BrickProvider<GetCodeByMasterTokenRequest> getCodeByMasterTokenRequestProvider;
-        private BrickProvider<GetMasterTokenByDeviceCodeRequest> getMasterTokenByDeviceCodeRequestProvider;
-        private BrickProvider<GetMasterTokenByTrackIdRequest> getMasterTokenByTrackIdRequestProvider;
-        private BrickProvider<GetPush2faCodeRequest> getPush2faCodeRequestProvider;
-        private BrickProvider<GetQrLinkRequest> getQrLinkRequestProvider;
-        private BrickProvider<GetTrackPayloadRequest> getTrackPayloadRequestProvider;
-        private BrickProvider<GetUpgradeStatusUseCase> getUpgradeStatusUseCaseProvider;
-        private BrickProvider<LinkAuthReporter> linkAuthReporterProvider;
-        private BrickProvider<LoginController> loginControllerProvider;
-        private BrickProvider<MasterCredentialsProvider> masterCredentialsProvider;
-        private BrickProvider<PersonProfileHelper> personProfileHelperProvider;
-        private BrickProvider<BootstrapAccountsProvider> provideAccountsRetrieverProvider;
-        private BrickProvider<AccountsUpdater> provideAccountsUpdaterProvider;
-        private BrickProvider<AuthCookieDaoWrapper> provideAuthCookieDaoWrapperProvider;
-        private BrickProvider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
-        private BrickProvider<DatabaseHelper> provideDatabaseHelperProvider;
-        private BrickProvider<PushPayloadStorage> pushPayloadStorageProvider;
-        private BrickProvider<PushStatusReporter> silentPushReporterProvider;
-        private BrickProvider<SessionReporter> tokenActionReporterProvider;
+        private Provider<AccountUpgradeReporter> accountUpgradeReporterProvider;
+        private Provider<AccountsSaver> accountsSaverProvider;
+        private Provider<AutoLoginReporter> autoLoginReporterProvider;
+        private Provider<AutoLoginUseCase> autoLoginUseCaseProvider;
+        private Provider<UiLanguageProvider> bindUiLanguageProvider;
+        private Provider<CheckLinkageRequest> checkLinkageRequestProvider;
+        private Provider<CheckLocationIdUseCase> checkLocationIdUseCaseProvider;
+        private Provider<TokenDroppingFacade> clientTokenDroppingWrapperProvider;
+        private Provider<CurrentMasterAccountResolver> currentAccountManagerProvider;
+        private Provider<DeviceAuthorizationHelper> deviceAuthorizationHelperProvider;
+        private Provider<EnvironmentDataMapper> environmentDataMapperProvider;
+        private Provider<FlagRepository> flagRepositoryProvider;
+        private Provider<GetAllUserInfoUseCase> getAllUserInfoUseCaseProvider;
+        private Provider<GetChildCodeByUidParentRequest> getChildCodeByUidParentRequestProvider;
+        private Provider<GetClientTokenUseCase> getClientTokenUseCaseProvider;
+        private Provider<GetCodeByCookieRequest> getCodeByCookieRequestProvider;
+        private Provider<GetCodeByMasterTokenRequest> getCodeByMasterTokenRequestProvider;
+        private Provider<GetMasterTokenByDeviceCodeRequest> getMasterTokenByDeviceCodeRequestProvider;
+        private Provider<GetMasterTokenByTrackIdRequest> getMasterTokenByTrackIdRequestProvider;
+        private Provider<GetPush2faCodeRequest> getPush2faCodeRequestProvider;
+        private Provider<GetQrLinkRequest> getQrLinkRequestProvider;
+        private Provider<GetTrackPayloadRequest> getTrackPayloadRequestProvider;
+        private Provider<GetUpgradeStatusUseCase> getUpgradeStatusUseCaseProvider;
+        private Provider<LinkAuthReporter> linkAuthReporterProvider;
+        private Provider<LoginController> loginControllerProvider;
+        private Provider<MasterCredentialsProvider> masterCredentialsProvider;
+        private Provider<PersonProfileHelper> personProfileHelperProvider;
+        private Provider<BootstrapAccountsProvider> provideAccountsRetrieverProvider;
+        private Provider<AccountsUpdater> provideAccountsUpdaterProvider;
+        private Provider<AuthCookieDaoWrapper> provideAuthCookieDaoWrapperProvider;
+        private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+        private Provider<DatabaseHelper> provideDatabaseHelperProvider;
+        private Provider<PushPayloadStorage> pushPayloadStorageProvider;
+        private Provider<PushStatusReporter> silentPushReporterProvider;
+        private Provider<SessionReporter> tokenActionReporterProvider;
         /**
          * Passed as is to the use case and performer that take properties, unlike every other
          * dependency, which is fetched through a provider at each build.

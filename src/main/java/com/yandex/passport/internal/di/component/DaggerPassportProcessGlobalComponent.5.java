@@ -62,7 +62,7 @@ import io.appmetrica.analytics.IReporterYandex;
 import java.util.Map;
 
 import unnamed.TransformableDataSource;
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 import unnamed.HttpClient;
 import unnamed.StringKeyFactory;
 import unnamed.ProviderFactory;
@@ -70,121 +70,121 @@ import unnamed.MapProviderFactory;
 
 public final class DaggerPassportProcessGlobalComponent {
   private static final class PassportProcessGlobalComponentImpl implements PassportProcessGlobalComponent {
-    private BrickProvider<AnnouncementReporter> announcementReporterProvider;
+    private Provider<AnnouncementReporter> announcementReporterProvider;
 
-    private BrickProvider<com.yandex.passport.internal.common.ApplicationDetailsProviderImpl> applicationDetailsProviderImplProvider;
+    private Provider<com.yandex.passport.internal.common.ApplicationDetailsProviderImpl> applicationDetailsProviderImplProvider;
 
-    private BrickProvider<NetworkResultReporter> backendReporterProvider;
+    private Provider<NetworkResultReporter> backendReporterProvider;
 
-    private BrickProvider<com.yandex.passport.internal.network.BackendReporterWrapperImpl> backendReporterWrapperImplProvider;
+    private Provider<com.yandex.passport.internal.network.BackendReporterWrapperImpl> backendReporterWrapperImplProvider;
 
-    private BrickProvider<com.yandex.passport.internal.network.BackendUrlDispatcherImpl> backendUrlDispatcherImplProvider;
+    private Provider<com.yandex.passport.internal.network.BackendUrlDispatcherImpl> backendUrlDispatcherImplProvider;
 
-    private BrickProvider<BaseUrlDispatcherImpl> baseUrlDispatcherImplProvider;
+    private Provider<BaseUrlDispatcherImpl> baseUrlDispatcherImplProvider;
 
-    private BrickProvider<com.yandex.passport.common.common.ApplicationDetailsProvider> bindApplicationDetailsProvider;
+    private Provider<com.yandex.passport.common.common.ApplicationDetailsProvider> bindApplicationDetailsProvider;
 
-    private BrickProvider<com.yandex.passport.common.ui.lang.UiLanguageProvider> bindUiLanguageProvider;
+    private Provider<com.yandex.passport.common.ui.lang.UiLanguageProvider> bindUiLanguageProvider;
 
-    private BrickProvider<CommonBackendQuery> commonBackendQueryProvider;
+    private Provider<CommonBackendQuery> commonBackendQueryProvider;
 
-    private BrickProvider<CommonDecryptUseCase> commonDecryptUseCaseProvider;
+    private Provider<CommonDecryptUseCase> commonDecryptUseCaseProvider;
 
-    private BrickProvider<com.yandex.passport.internal.usecase.CommonEncryptUseCase> commonEncryptUseCaseProvider;
+    private Provider<com.yandex.passport.internal.usecase.CommonEncryptUseCase> commonEncryptUseCaseProvider;
 
-    private BrickProvider<CommonParamsProvider> commonParamsProvider;
+    private Provider<CommonParamsProvider> commonParamsProvider;
 
-    private BrickProvider<ConfigStorage> configStorageProvider;
+    private Provider<ConfigStorage> configStorageProvider;
 
-    private BrickProvider<ContextUtils> contextUtilsProvider;
+    private Provider<ContextUtils> contextUtilsProvider;
 
-    private BrickProvider<com.yandex.passport.common.coroutine.CoroutineDispatchersImpl> coroutineDispatchersImplProvider;
+    private Provider<com.yandex.passport.common.coroutine.CoroutineDispatchersImpl> coroutineDispatchersImplProvider;
 
-    private BrickProvider<com.yandex.passport.common.coroutine.CoroutineScopesImpl> coroutineScopesImplProvider;
+    private Provider<com.yandex.passport.common.coroutine.CoroutineScopesImpl> coroutineScopesImplProvider;
 
-    private BrickProvider<DataStoreManagerImpl> dataStoreManagerImplProvider;
+    private Provider<DataStoreManagerImpl> dataStoreManagerImplProvider;
 
-    private BrickProvider<ExceptionReporter> encryptReporterProvider;
+    private Provider<ExceptionReporter> encryptReporterProvider;
 
-    private BrickProvider<com.yandex.passport.internal.network.mappers.EnvironmentDataMapper> environmentDataMapperProvider;
+    private Provider<com.yandex.passport.internal.network.mappers.EnvironmentDataMapper> environmentDataMapperProvider;
 
-    private BrickProvider<EnvironmentReporter> environmentReporterProvider;
+    private Provider<EnvironmentReporter> environmentReporterProvider;
 
-    private BrickProvider<EventReporter> eventReporterProvider;
+    private Provider<EventReporter> eventReporterProvider;
 
-    private BrickProvider<ExperimentHolderReporter> experimentHolderReporterProvider;
+    private Provider<ExperimentHolderReporter> experimentHolderReporterProvider;
 
-    private BrickProvider<com.yandex.passport.internal.flags.experiments.ExperimentsFilter> experimentsFilterProvider;
+    private Provider<com.yandex.passport.internal.flags.experiments.ExperimentsFilter> experimentsFilterProvider;
 
-    private BrickProvider<ExperimentsOverrides> experimentsOverridesProvider;
+    private Provider<ExperimentsOverrides> experimentsOverridesProvider;
 
-    private BrickProvider<FeatureFlagResolver> featureFlagResolverProvider;
+    private Provider<FeatureFlagResolver> featureFlagResolverProvider;
 
-    private BrickProvider<FlagRepository> flagRepositoryProvider;
+    private Provider<FlagRepository> flagRepositoryProvider;
 
-    private BrickProvider<MasterKeyProvider> getSecretsUseCaseProvider;
+    private Provider<MasterKeyProvider> getSecretsUseCaseProvider;
 
-    private BrickProvider<com.yandex.passport.internal.util.HashEncoder> hashEncoderProvider;
+    private Provider<com.yandex.passport.internal.util.HashEncoder> hashEncoderProvider;
 
-    private BrickProvider<LocalUidReporter> localUidReporterProvider;
+    private Provider<LocalUidReporter> localUidReporterProvider;
 
-    private BrickProvider<com.yandex.passport.internal.helper.LocaleHelper> localeHelperProvider;
+    private Provider<com.yandex.passport.internal.helper.LocaleHelper> localeHelperProvider;
 
-    private BrickProvider<Map<Integer, BackendClient>> mapOfIntegerAndBackendClientProvider;
+    private Provider<Map<Integer, BackendClient>> mapOfIntegerAndBackendClientProvider;
 
-    private BrickProvider<Map<Integer, com.yandex.passport.internal.network.client.FrontendClient>> mapOfIntegerAndFrontendClientProvider;
+    private Provider<Map<Integer, com.yandex.passport.internal.network.client.FrontendClient>> mapOfIntegerAndFrontendClientProvider;
 
-    private BrickProvider<MasterCredentialsProvider> masterCredentialsProvider;
+    private Provider<MasterCredentialsProvider> masterCredentialsProvider;
 
-    private BrickProvider<MasterTokenEncrypter> masterTokenEncrypterProvider;
+    private Provider<MasterTokenEncrypter> masterTokenEncrypterProvider;
 
-    private BrickProvider<MasterTokenTombstoneManagerImpl> masterTokenTombstoneManagerImplProvider;
+    private Provider<MasterTokenTombstoneManagerImpl> masterTokenTombstoneManagerImplProvider;
 
-    private BrickProvider<MetricaReporter> metricaReporterProvider;
+    private Provider<MetricaReporter> metricaReporterProvider;
 
-    private BrickProvider<PreferenceStorage> preferenceStorageProvider;
+    private Provider<PreferenceStorage> preferenceStorageProvider;
 
-    private BrickProvider<com.yandex.passport.internal.properties.PropertyUpdater> propertyUpdaterProvider;
+    private Provider<com.yandex.passport.internal.properties.PropertyUpdater> propertyUpdaterProvider;
 
-    private BrickProvider<AnalyticalIdentifiersProvider> provideAnalyticalIdentifiersProvider;
+    private Provider<AnalyticalIdentifiersProvider> provideAnalyticalIdentifiersProvider;
 
-    private BrickProvider<AnalyticsHelper> provideAnalyticsHelperProvider;
+    private Provider<AnalyticsHelper> provideAnalyticsHelperProvider;
 
-    private BrickProvider<com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper> provideAnalyticsTrackerWrapperProvider;
+    private Provider<com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper> provideAnalyticsTrackerWrapperProvider;
 
-    private BrickProvider<AndroidAccountManagerHelper> provideAndroidAccountManagerHelperProvider;
+    private Provider<AndroidAccountManagerHelper> provideAndroidAccountManagerHelperProvider;
 
-    private BrickProvider<com.yandex.passport.internal.network.client.BackendClientChooser> provideBackendClientChooserProvider;
+    private Provider<com.yandex.passport.internal.network.client.BackendClientChooser> provideBackendClientChooserProvider;
 
-    private BrickProvider<com.yandex.passport.internal.network.BackendParser> provideBackendParserProvider;
+    private Provider<com.yandex.passport.internal.network.BackendParser> provideBackendParserProvider;
 
-    private BrickProvider<com.yandex.passport.data.network.core.BackendReporter> provideBackendReporterProvider;
+    private Provider<com.yandex.passport.data.network.core.BackendReporter> provideBackendReporterProvider;
 
-    private BrickProvider<com.yandex.passport.data.network.core.BackendReporterWrapper> provideBackendReporterWrapperProvider;
+    private Provider<com.yandex.passport.data.network.core.BackendReporterWrapper> provideBackendReporterWrapperProvider;
 
-    private BrickProvider<com.yandex.passport.data.network.core.BackendUrlDispatcher> provideBackendUrlDispatcherProvider;
+    private Provider<com.yandex.passport.data.network.core.BackendUrlDispatcher> provideBackendUrlDispatcherProvider;
 
-    private BrickProvider<BaseOkHttpUseCase> provideBaseOkHttpUseCaseProvider;
+    private Provider<BaseOkHttpUseCase> provideBaseOkHttpUseCaseProvider;
 
-    private BrickProvider<com.yandex.passport.internal.network.BaseUrlDispatcher> provideBaseUrlDispatcherProvider;
+    private Provider<com.yandex.passport.internal.network.BaseUrlDispatcher> provideBaseUrlDispatcherProvider;
 
-    private BrickProvider<com.yandex.passport.common.Clock> provideClockProvider;
+    private Provider<com.yandex.passport.common.Clock> provideClockProvider;
 
-    private BrickProvider<com.yandex.passport.data.network.core.CommonBackendParams> provideCommonBackendParamsProvider;
+    private Provider<com.yandex.passport.data.network.core.CommonBackendParams> provideCommonBackendParamsProvider;
 
-    private BrickProvider<com.yandex.passport.common.coroutine.CoroutineDispatchers> provideCoroutineDispatchersProvider;
+    private Provider<com.yandex.passport.common.coroutine.CoroutineDispatchers> provideCoroutineDispatchersProvider;
 
-    private BrickProvider<com.yandex.passport.common.coroutine.CoroutineScopes> provideCoroutineScopesProvider;
+    private Provider<com.yandex.passport.common.coroutine.CoroutineScopes> provideCoroutineScopesProvider;
 
-    private BrickProvider<com.yandex.passport.internal.storage.datastore.DataStoreManager> provideDataStoreManagerProvider;
+    private Provider<com.yandex.passport.internal.storage.datastore.DataStoreManager> provideDataStoreManagerProvider;
 
-    private BrickProvider<TransformableDataSource<androidx.datastore.preferences.core.Preferences>> provideDataStoreProvider;
+    private Provider<TransformableDataSource<androidx.datastore.preferences.core.Preferences>> provideDataStoreProvider;
 
-    private BrickProvider<DatabaseHelper> provideDatabaseHelperProvider;
+    private Provider<DatabaseHelper> provideDatabaseHelperProvider;
 
-    private BrickProvider<com.yandex.passport.internal.analytics.AnalyticsEventReporter> provideEventReporterProvider;
+    private Provider<com.yandex.passport.internal.analytics.AnalyticsEventReporter> provideEventReporterProvider;
 
-    private BrickProvider<HttpClient> provideOkHttpClientProvider;
+    private Provider<HttpClient> provideOkHttpClientProvider;
 
     // Wires up the providers of the process-global graph from the modules, the application
     // context, the AppMetrica reporter and the passport properties.

@@ -51,130 +51,130 @@ import com.yandex.passport.internal.usecase.LoadAccountsUseCase;
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByPasswordUseCase;
 
 import io.appmetrica.analytics.IReporterYandex;
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 import unnamed.DelegateFactory;
 import unnamed.ProviderFactory;
 
 public final class DaggerPassportProcessGlobalComponent {
 
   private static final class PassportProcessGlobalComponentImpl implements PassportProcessGlobalComponent {
-    private BrickProvider<AccountFilterRepository> accountFilterRepositoryProvider;
+    private Provider<AccountFilterRepository> accountFilterRepositoryProvider;
 
-    private BrickProvider<com.yandex.passport.internal.helper.AccountLastActionHelper> accountLastActionHelperProvider;
+    private Provider<com.yandex.passport.internal.helper.AccountLastActionHelper> accountLastActionHelperProvider;
 
-    private BrickProvider<com.yandex.passport.internal.core.accounts.AccountSynchronizer> accountSynchronizerProvider;
+    private Provider<com.yandex.passport.internal.core.accounts.AccountSynchronizer> accountSynchronizerProvider;
 
-    private BrickProvider<com.yandex.passport.legacy.analytics.AccountTracker> accountTrackerProvider;
+    private Provider<com.yandex.passport.legacy.analytics.AccountTracker> accountTrackerProvider;
 
-    private BrickProvider<AccountsBackuper> accountsBackuperProvider;
+    private Provider<AccountsBackuper> accountsBackuperProvider;
 
-    private BrickProvider<AccountsChangesAnnouncer> accountsChangesAnnouncerProvider;
+    private Provider<AccountsChangesAnnouncer> accountsChangesAnnouncerProvider;
 
-    private BrickProvider<AccountsChangesSelfAnnouncer> accountsChangesSelfAnnouncerProvider;
+    private Provider<AccountsChangesSelfAnnouncer> accountsChangesSelfAnnouncerProvider;
 
-    private BrickProvider<AccountsRemover> accountsRemoverProvider;
+    private Provider<AccountsRemover> accountsRemoverProvider;
 
-    private BrickProvider<AccountsSaver> accountsSaverProvider;
+    private Provider<AccountsSaver> accountsSaverProvider;
 
-    private BrickProvider<AnnouncementReporter> announcementReporterProvider;
+    private Provider<AnnouncementReporter> announcementReporterProvider;
 
-    private BrickProvider<AnnouncingHelper> announcingHelperProvider;
+    private Provider<AnnouncingHelper> announcingHelperProvider;
 
-    private BrickProvider<AuthSdkProviderHelper> authSdkProviderHelperProvider;
+    private Provider<AuthSdkProviderHelper> authSdkProviderHelperProvider;
 
-    private BrickProvider<com.yandex.passport.internal.core.auth.Authenticator> authenticatorProvider;
+    private Provider<com.yandex.passport.internal.core.auth.Authenticator> authenticatorProvider;
 
-    private BrickProvider<AuthorizationReporter> authorizationReporterProvider;
+    private Provider<AuthorizationReporter> authorizationReporterProvider;
 
-    private BrickProvider<com.yandex.passport.internal.network.mappers.AuthorizationResultDataMapper> authorizationResultDataMapperProvider;
+    private Provider<com.yandex.passport.internal.network.mappers.AuthorizationResultDataMapper> authorizationResultDataMapperProvider;
 
-    private BrickProvider<AuthorizeByPasswordRequest> authorizeByPasswordRequestProvider;
+    private Provider<AuthorizeByPasswordRequest> authorizeByPasswordRequestProvider;
 
-    private BrickProvider<AuthorizeByPasswordUseCase> authorizeByPasswordUseCaseProvider;
+    private Provider<AuthorizeByPasswordUseCase> authorizeByPasswordUseCaseProvider;
 
-    private BrickProvider<com.yandex.passport.common.common.ApplicationDetailsProvider> bindApplicationDetailsProvider;
+    private Provider<com.yandex.passport.common.common.ApplicationDetailsProvider> bindApplicationDetailsProvider;
 
-    private BrickProvider<com.yandex.passport.common.ui.lang.UiLanguageProvider> bindUiLanguageProvider;
+    private Provider<com.yandex.passport.common.ui.lang.UiLanguageProvider> bindUiLanguageProvider;
 
-    private BrickProvider<com.yandex.passport.internal.helper.BootstrapHelper> bootstrapHelperProvider;
+    private Provider<com.yandex.passport.internal.helper.BootstrapHelper> bootstrapHelperProvider;
 
-    private BrickProvider<CheckLinkageRequest> checkLinkageRequestProvider;
+    private Provider<CheckLinkageRequest> checkLinkageRequestProvider;
 
-    private BrickProvider<com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor> clientTokenDroppingInteractorProvider;
+    private Provider<com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor> clientTokenDroppingInteractorProvider;
 
-    private BrickProvider<CommonBackendQuery> commonBackendQueryProvider;
+    private Provider<CommonBackendQuery> commonBackendQueryProvider;
 
-    private BrickProvider<com.yandex.passport.internal.core.accounts.CorruptedAccountRepairer> corruptedAccountRepairerProvider;
+    private Provider<com.yandex.passport.internal.core.accounts.CorruptedAccountRepairer> corruptedAccountRepairerProvider;
 
-    private BrickProvider<CurrentAccountAnalyticsHelper> currentAccountAnalyticsHelperProvider;
+    private Provider<CurrentAccountAnalyticsHelper> currentAccountAnalyticsHelperProvider;
 
-    private BrickProvider<com.yandex.passport.internal.account.CurrentAccountManager> currentAccountManagerProvider;
+    private Provider<com.yandex.passport.internal.account.CurrentAccountManager> currentAccountManagerProvider;
 
-    private BrickProvider<com.yandex.passport.internal.account.CurrentAccountStorage> currentAccountStorageProvider;
+    private Provider<com.yandex.passport.internal.account.CurrentAccountStorage> currentAccountStorageProvider;
 
-    private BrickProvider<DomikStatefulReporter> domikStatefulReporterProvider;
+    private Provider<DomikStatefulReporter> domikStatefulReporterProvider;
 
-    private BrickProvider<com.yandex.passport.internal.network.mappers.EnvironmentDataMapper> environmentDataMapperProvider;
+    private Provider<com.yandex.passport.internal.network.mappers.EnvironmentDataMapper> environmentDataMapperProvider;
 
-    private BrickProvider<EventReporter> eventReporterProvider;
+    private Provider<EventReporter> eventReporterProvider;
 
-    private BrickProvider<ExperimentReporter> experimentReporterProvider;
+    private Provider<ExperimentReporter> experimentReporterProvider;
 
-    private BrickProvider<ExperimentsFetcher> experimentsFetcherProvider;
+    private Provider<ExperimentsFetcher> experimentsFetcherProvider;
 
-    private BrickProvider<ExperimentsParser> experimentsParserProvider;
+    private Provider<ExperimentsParser> experimentsParserProvider;
 
-    private BrickProvider<ExperimentsRequest> experimentsRequestProvider;
+    private Provider<ExperimentsRequest> experimentsRequestProvider;
 
-    private BrickProvider<ExperimentsUpdater> experimentsUpdaterProvider;
+    private Provider<ExperimentsUpdater> experimentsUpdaterProvider;
 
-    private BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCaseProvider;
+    private Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCaseProvider;
 
-    private BrickProvider<FetchMasterAccountUseCase> fetchMasterAccountUseCaseProvider;
+    private Provider<FetchMasterAccountUseCase> fetchMasterAccountUseCaseProvider;
 
-    private BrickProvider<FilterRulesStorage> filterRulesStorageProvider;
+    private Provider<FilterRulesStorage> filterRulesStorageProvider;
 
-    private BrickProvider<FlagRepository> flagRepositoryProvider;
+    private Provider<FlagRepository> flagRepositoryProvider;
 
-    private BrickProvider<GetAllUserInfoUseCase> getAllUserInfoUseCaseProvider;
+    private Provider<GetAllUserInfoUseCase> getAllUserInfoUseCaseProvider;
 
-    private BrickProvider<GetClientOrMasterTokenByMasterTokenRequest> getClientOrMasterTokenByMasterTokenRequestProvider;
+    private Provider<GetClientOrMasterTokenByMasterTokenRequest> getClientOrMasterTokenByMasterTokenRequestProvider;
 
-    private BrickProvider<GetMasterTokenByMasterTokenUseCase> getMasterTokenByMasterTokenUseCaseProvider;
+    private Provider<GetMasterTokenByMasterTokenUseCase> getMasterTokenByMasterTokenUseCaseProvider;
 
-    private BrickProvider<GetPush2faCodeRequest> getPush2faCodeRequestProvider;
+    private Provider<GetPush2faCodeRequest> getPush2faCodeRequestProvider;
 
-    private BrickProvider<GetUserInfoRequest> getUserInfoRequestProvider;
+    private Provider<GetUserInfoRequest> getUserInfoRequestProvider;
 
-    private BrickProvider<GreatAgainPushSubscriptionManager> greatAgainPushSubscriptionManagerProvider;
+    private Provider<GreatAgainPushSubscriptionManager> greatAgainPushSubscriptionManagerProvider;
 
-    private BrickProvider<com.yandex.passport.internal.util.HashEncoder> hashEncoderProvider;
+    private Provider<com.yandex.passport.internal.util.HashEncoder> hashEncoderProvider;
 
-    private BrickProvider<IPCImpl> iPCImplProvider;
+    private Provider<IPCImpl> iPCImplProvider;
 
-    private BrickProvider<com.yandex.passport.internal.provider.communication.IPCPropertiesHolder> iPCPropertiesHolderProvider;
+    private Provider<com.yandex.passport.internal.provider.communication.IPCPropertiesHolder> iPCPropertiesHolderProvider;
 
-    private BrickProvider<ImmediateAccountsRetriever> immediateAccountsRetrieverProvider;
+    private Provider<ImmediateAccountsRetriever> immediateAccountsRetrieverProvider;
 
-    private BrickProvider<LinkageRefresher> linkageRefresherProvider;
+    private Provider<LinkageRefresher> linkageRefresherProvider;
 
-    private BrickProvider<com.yandex.passport.internal.core.linkage.LinkageUpdater> linkageUpdaterProvider;
+    private Provider<com.yandex.passport.internal.core.linkage.LinkageUpdater> linkageUpdaterProvider;
 
-    private BrickProvider<LoadAccountsUseCase> loadAccountsUseCaseProvider;
+    private Provider<LoadAccountsUseCase> loadAccountsUseCaseProvider;
 
-    private BrickProvider<LocalUidReporter> localUidReporterProvider;
+    private Provider<LocalUidReporter> localUidReporterProvider;
 
-    private BrickProvider<LoginController> loginControllerProvider;
+    private Provider<LoginController> loginControllerProvider;
 
-    private BrickProvider<MasterCredentialsProvider> masterCredentialsProvider;
+    private Provider<MasterCredentialsProvider> masterCredentialsProvider;
 
-    private BrickProvider<MasterTokenRotationReporter> masterTokenRotationReporterProvider;
+    private Provider<MasterTokenRotationReporter> masterTokenRotationReporterProvider;
 
-    private BrickProvider<MasterTokenRotationUseCase> masterTokenRotationUseCaseProvider;
+    private Provider<MasterTokenRotationUseCase> masterTokenRotationUseCaseProvider;
 
-    private BrickProvider<NotificationHelper> notificationHelperProvider;
+    private Provider<NotificationHelper> notificationHelperProvider;
 
-    private BrickProvider<PreferenceStorage> preferenceStorageProvider;
+    private Provider<PreferenceStorage> preferenceStorageProvider;
 
     /**
      * Wires the providers in dependency order. Each create(...) call reads the provider fields as

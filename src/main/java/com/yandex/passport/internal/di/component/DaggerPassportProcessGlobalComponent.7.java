@@ -180,7 +180,7 @@ import com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCase;
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCaseFactory;
 
 import io.appmetrica.analytics.IReporterYandex;
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 import unnamed.ProviderFactory;
 
 /**
@@ -194,86 +194,86 @@ public final class DaggerPassportProcessGlobalComponent {
      */
     private static final class PassportProcessGlobalComponentImpl
             implements PassportProcessGlobalComponent {
-        private BrickProvider<AccountFilterRepository> accountFilterRepositoryProvider;
-        private BrickProvider<AccountSynchronizer> accountSynchronizerProvider;
-        private BrickProvider<AccountUpgradeReporter> accountUpgradeReporterProvider;
-        private BrickProvider<AccountsSaver> accountsSaverProvider;
-        private BrickProvider<AppBindReporter> appBindReporterProvider;
-        private BrickProvider<AuthByCookieUseCase> authByCookieUseCaseProvider;
-        private BrickProvider<AuthByTrackReporter> authByTrackReporterProvider;
+        private Provider<AccountFilterRepository> accountFilterRepositoryProvider;
+        private Provider<AccountSynchronizer> accountSynchronizerProvider;
+        private Provider<AccountUpgradeReporter> accountUpgradeReporterProvider;
+        private Provider<AccountsSaver> accountsSaverProvider;
+        private Provider<AppBindReporter> appBindReporterProvider;
+        private Provider<AuthByCookieUseCase> authByCookieUseCaseProvider;
+        private Provider<AuthByTrackReporter> authByTrackReporterProvider;
         /**
          * Filled from ClientAccountHelperFactory.of and then read by InternalProviderHelperFactory
          * on the following line.
          */
-        private BrickProvider<AuthorizationInTrackHelper> authorizationInTrackHelperProvider;
+        private Provider<AuthorizationInTrackHelper> authorizationInTrackHelperProvider;
         /**
          * Typed as TrackReporter. initialize3 only reads it, for PersonProfileHelperFactory,
          * alongside userInfoReporterProvider, which comes from AuthorizationReporterFactory.
          */
-        private BrickProvider<TrackReporter> authorizationReporterProvider;
-        private BrickProvider<AuthorizeByCodeUseCase> authorizeByCodeUseCaseProvider;
-        private BrickProvider<AuthorizeByMasterTokenUseCase> authorizeByMasterTokenUseCaseProvider;
-        private BrickProvider<AuthorizeByXTokenRequest> authorizeByXTokenRequestProvider;
-        private BrickProvider<AutoLoginReporter> autoLoginReporterProvider;
-        private BrickProvider<AutoLoginUseCase> autoLoginUseCaseProvider;
-        private BrickProvider<BadgesReporter> badgesReporterProvider;
-        private BrickProvider<BadgesStorage> badgesStorageProvider;
-        private BrickProvider<ApplicationDetailsProvider> bindApplicationDetailsProvider;
-        private BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCaseProvider;
-        private BrickProvider<ClientTokenDroppingInteractor> clientTokenDroppingInteractorProvider;
+        private Provider<TrackReporter> authorizationReporterProvider;
+        private Provider<AuthorizeByCodeUseCase> authorizeByCodeUseCaseProvider;
+        private Provider<AuthorizeByMasterTokenUseCase> authorizeByMasterTokenUseCaseProvider;
+        private Provider<AuthorizeByXTokenRequest> authorizeByXTokenRequestProvider;
+        private Provider<AutoLoginReporter> autoLoginReporterProvider;
+        private Provider<AutoLoginUseCase> autoLoginUseCaseProvider;
+        private Provider<BadgesReporter> badgesReporterProvider;
+        private Provider<BadgesStorage> badgesStorageProvider;
+        private Provider<ApplicationDetailsProvider> bindApplicationDetailsProvider;
+        private Provider<CheckLocationIdUseCase> checkLocationIdUseCaseProvider;
+        private Provider<ClientTokenDroppingInteractor> clientTokenDroppingInteractorProvider;
         /**
          * Holds a TokenDroppingFacade built by TokenProviderFactory from the database helper, the
          * accounts retriever and clientTokenDroppingInteractorProvider.
          */
-        private BrickProvider<TokenDroppingFacade> clientTokenDroppingWrapperProvider;
-        private BrickProvider<CommonBackendQuery> commonBackendQueryProvider;
-        private BrickProvider<CompleteStatusRequest> completeStatusRequestProvider;
+        private Provider<TokenDroppingFacade> clientTokenDroppingWrapperProvider;
+        private Provider<CommonBackendQuery> commonBackendQueryProvider;
+        private Provider<CompleteStatusRequest> completeStatusRequestProvider;
         /**
          * Typed as ErrorReporter and filled from ConfigReporterFactory in initialize3.
          * GetConfigUseCaseFactory is the only reader shown.
          */
-        private BrickProvider<ErrorReporter> configReporterProvider;
-        private BrickProvider<ConfigStorage> configStorageProvider;
-        private BrickProvider<ContextUtils> contextUtilsProvider;
-        private BrickProvider<CurrentAccountStorage> currentAccountStorageProvider;
-        private BrickProvider<DeviceAuthorizationCommitRequest> deviceAuthorizationCommitRequestProvider;
-        private BrickProvider<DeviceAuthorizationHelper> deviceAuthorizationHelperProvider;
-        private BrickProvider<DeviceAuthorizationSubmitRequest> deviceAuthorizationSubmitRequestProvider;
-        private BrickProvider<DiaryArgumentsRecorder> diaryArgumentsRecorderProvider;
-        private BrickProvider<DiaryEntityRecorder> diaryEntityRecorderProvider;
-        private BrickProvider<DiaryRecorder> diaryRecorderProvider;
-        private BrickProvider<DiaryReporter> diaryReporterProvider;
-        private BrickProvider<DiaryUploadDaoWrapper> diaryUploadDaoWrapperProvider;
-        private BrickProvider<DiaryUploadUseCase> diaryUploadUseCaseProvider;
+        private Provider<ErrorReporter> configReporterProvider;
+        private Provider<ConfigStorage> configStorageProvider;
+        private Provider<ContextUtils> contextUtilsProvider;
+        private Provider<CurrentAccountStorage> currentAccountStorageProvider;
+        private Provider<DeviceAuthorizationCommitRequest> deviceAuthorizationCommitRequestProvider;
+        private Provider<DeviceAuthorizationHelper> deviceAuthorizationHelperProvider;
+        private Provider<DeviceAuthorizationSubmitRequest> deviceAuthorizationSubmitRequestProvider;
+        private Provider<DiaryArgumentsRecorder> diaryArgumentsRecorderProvider;
+        private Provider<DiaryEntityRecorder> diaryEntityRecorderProvider;
+        private Provider<DiaryRecorder> diaryRecorderProvider;
+        private Provider<DiaryReporter> diaryReporterProvider;
+        private Provider<DiaryUploadDaoWrapper> diaryUploadDaoWrapperProvider;
+        private Provider<DiaryUploadUseCase> diaryUploadUseCaseProvider;
         /**
          * Holds a SetAccountsFlagUseCase built by PreferenceStorageUseCaseFactory.
          * LogoutUseCaseFactory reads it, so it must be assigned before the logout binding.
          */
-        private BrickProvider<SetAccountsFlagUseCase> disableAutoLoginUseCaseProvider;
-        private BrickProvider<EnvironmentDataMapper> environmentDataMapperProvider;
-        private BrickProvider<EventReporter> eventReporterProvider;
-        private BrickProvider<ExperimentsOverrides> experimentsOverridesProvider;
-        private BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCaseProvider;
-        private BrickProvider<FetchMasterAccountUseCase> fetchMasterAccountUseCaseProvider;
-        private BrickProvider<FindMasterAccountUseCase> findMasterAccountUseCaseProvider;
-        private BrickProvider<FlagRepository> flagRepositoryProvider;
-        private BrickProvider<GetAllowedBadgesUseCase> getAllowedBadgesUseCaseProvider;
-        private BrickProvider<GetAuthorizationUrlReporter> getAuthorizationUrlReporterProvider;
+        private Provider<SetAccountsFlagUseCase> disableAutoLoginUseCaseProvider;
+        private Provider<EnvironmentDataMapper> environmentDataMapperProvider;
+        private Provider<EventReporter> eventReporterProvider;
+        private Provider<ExperimentsOverrides> experimentsOverridesProvider;
+        private Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCaseProvider;
+        private Provider<FetchMasterAccountUseCase> fetchMasterAccountUseCaseProvider;
+        private Provider<FindMasterAccountUseCase> findMasterAccountUseCaseProvider;
+        private Provider<FlagRepository> flagRepositoryProvider;
+        private Provider<GetAllowedBadgesUseCase> getAllowedBadgesUseCaseProvider;
+        private Provider<GetAuthorizationUrlReporter> getAuthorizationUrlReporterProvider;
         /**
          * Filled directly from GetBadgesUseCaseFactory without the ProviderFactory.provider wrap.
          */
-        private BrickProvider<GetBadgesUseCase> getBadgesForAccountUseCaseProvider;
-        private BrickProvider<GetChallengeRequest> getChallengeRequestProvider;
-        private BrickProvider<GetChallengeUseCase> getChallengeUseCaseProvider;
-        private BrickProvider<GetChildCodeByUidParentRequest> getChildCodeByUidParentRequestProvider;
-        private BrickProvider<GetClientOrMasterTokenByMasterTokenRequest> getClientOrMasterTokenByMasterTokenRequestProvider;
-        private BrickProvider<GetClientTokenUseCase> getClientTokenUseCaseProvider;
-        private BrickProvider<GetCodeByCookieRequest> getCodeByCookieRequestProvider;
-        private BrickProvider<GetCodeByMasterTokenRequest> getCodeByMasterTokenRequestProvider;
-        private BrickProvider<GetConfigRequest> getConfigRequestProvider;
-        private BrickProvider<GetConfigUseCase> getConfigUseCaseProvider;
-        private BrickProvider<GetCookieByTokenRequest> getCookieByTokenRequestProvider;
-        private BrickProvider<GetDeviceCodeRequest> getDeviceCodeRequestProvider;
+        private Provider<GetBadgesUseCase> getBadgesForAccountUseCaseProvider;
+        private Provider<GetChallengeRequest> getChallengeRequestProvider;
+        private Provider<GetChallengeUseCase> getChallengeUseCaseProvider;
+        private Provider<GetChildCodeByUidParentRequest> getChildCodeByUidParentRequestProvider;
+        private Provider<GetClientOrMasterTokenByMasterTokenRequest> getClientOrMasterTokenByMasterTokenRequestProvider;
+        private Provider<GetClientTokenUseCase> getClientTokenUseCaseProvider;
+        private Provider<GetCodeByCookieRequest> getCodeByCookieRequestProvider;
+        private Provider<GetCodeByMasterTokenRequest> getCodeByMasterTokenRequestProvider;
+        private Provider<GetConfigRequest> getConfigRequestProvider;
+        private Provider<GetConfigUseCase> getConfigUseCaseProvider;
+        private Provider<GetCookieByTokenRequest> getCookieByTokenRequestProvider;
+        private Provider<GetDeviceCodeRequest> getDeviceCodeRequestProvider;
 
         /**
          * Wires bindings in dependency order. Each create() call receives the value its argument

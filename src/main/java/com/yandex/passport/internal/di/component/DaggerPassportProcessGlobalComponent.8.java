@@ -55,7 +55,7 @@ import com.yandex.passport.internal.usecase.GetChallengeUseCase;
 import com.yandex.passport.internal.usecase.LimitedPassportInitReportUseCase;
 
 import io.appmetrica.analytics.IReporterYandex;
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 import unnamed.ProviderFactory;
 
 /**
@@ -73,77 +73,77 @@ public final class DaggerPassportProcessGlobalComponent {
          * Field names do not always match their types. This one holds a UrlReporter built by
          * AccountDeleteForeverReporterFactory.
          */
-        private BrickProvider<UrlReporter> accountDeleteForeverReporterProvider;
-        private BrickProvider<AccountUpgradeLaunchUseCase> accountUpgradeLaunchUseCaseProvider;
-        private BrickProvider<AccountUpgradeReporter> accountUpgradeReporterProvider;
-        private BrickProvider<AccountUpgraderViewModel> accountUpgraderViewModelProvider;
-        private BrickProvider<com.yandex.passport.internal.usecase.AuthQrUrlUseCase> authQrUseCaseProvider;
+        private Provider<UrlReporter> accountDeleteForeverReporterProvider;
+        private Provider<AccountUpgradeLaunchUseCase> accountUpgradeLaunchUseCaseProvider;
+        private Provider<AccountUpgradeReporter> accountUpgradeReporterProvider;
+        private Provider<AccountUpgraderViewModel> accountUpgraderViewModelProvider;
+        private Provider<com.yandex.passport.internal.usecase.AuthQrUrlUseCase> authQrUseCaseProvider;
         /**
          * Typed StateReporter; its value comes from AuthSdkReporterFactory.
          */
-        private BrickProvider<com.yandex.passport.internal.report.reporters.StateReporter> authSdkReporterProvider;
-        private BrickProvider<TrackReporter> authorizationReporterProvider;
-        private BrickProvider<AuthorizeByMailOAuthTaskIdUseCase> authorizeByMailOAuthTaskIdUseCaseProvider;
-        private BrickProvider<AuthorizeByXTokenRequest> authorizeByXTokenRequestProvider;
-        private BrickProvider<BadgesReporter> badgesReporterProvider;
-        private BrickProvider<BadgesStorage> badgesStorageProvider;
-        private BrickProvider<BeginChangePasswordFlowCommandPerformer> beginChangePasswordFlowCommandPerformerProvider;
-        private BrickProvider<com.yandex.passport.common.common.ApplicationDetailsProvider> bindApplicationDetailsProvider;
+        private Provider<com.yandex.passport.internal.report.reporters.StateReporter> authSdkReporterProvider;
+        private Provider<TrackReporter> authorizationReporterProvider;
+        private Provider<AuthorizeByMailOAuthTaskIdUseCase> authorizeByMailOAuthTaskIdUseCaseProvider;
+        private Provider<AuthorizeByXTokenRequest> authorizeByXTokenRequestProvider;
+        private Provider<BadgesReporter> badgesReporterProvider;
+        private Provider<BadgesStorage> badgesStorageProvider;
+        private Provider<BeginChangePasswordFlowCommandPerformer> beginChangePasswordFlowCommandPerformerProvider;
+        private Provider<com.yandex.passport.common.common.ApplicationDetailsProvider> bindApplicationDetailsProvider;
         /**
          * Typed UidReporter; its value comes from BindPhoneNumberReporterImpl_Factory.
          */
-        private BrickProvider<UidReporter> bindPhoneNumberReporterProvider;
-        private BrickProvider<com.yandex.passport.common.ui.lang.UiLanguageProvider> bindUiLanguageProvider;
+        private Provider<UidReporter> bindPhoneNumberReporterProvider;
+        private Provider<com.yandex.passport.common.ui.lang.UiLanguageProvider> bindUiLanguageProvider;
         /**
          * Typed AccountsReporter; its value comes from BouncerReporterImpl_Factory.
          */
-        private BrickProvider<AccountsReporter> bouncerReporterProvider;
-        private BrickProvider<ChallengeHelper> challengeHelperProvider;
-        private BrickProvider<ChallengeReporter> challengeReporterProvider;
+        private Provider<AccountsReporter> bouncerReporterProvider;
+        private Provider<ChallengeHelper> challengeHelperProvider;
+        private Provider<ChallengeReporter> challengeReporterProvider;
         /**
          * Holds an AuthorizationUrlByUidUseCase, which BeginChangePasswordFlowCommandPerformer
          * reads.
          */
-        private BrickProvider<com.yandex.passport.internal.usecase.AuthorizationUrlByUidUseCase> changePasswordUseCaseProvider;
-        private BrickProvider<com.yandex.passport.internal.core.tokens.TokenDroppingFacade> clientTokenDroppingWrapperProvider;
+        private Provider<com.yandex.passport.internal.usecase.AuthorizationUrlByUidUseCase> changePasswordUseCaseProvider;
+        private Provider<com.yandex.passport.internal.core.tokens.TokenDroppingFacade> clientTokenDroppingWrapperProvider;
         /**
          * Typed ClipboardManagerWrapper, but assigned from ClipboardControllerImpl_Factory.
          */
-        private BrickProvider<com.yandex.passport.internal.clipboard.ClipboardManagerWrapper> clipboardControllerImplProvider;
-        private BrickProvider<CommonBackendQuery> commonBackendQueryProvider;
-        private BrickProvider<CommonParamsProvider> commonParamsProvider;
-        private BrickProvider<CompleteStatusRequest> completeStatusRequestProvider;
-        private BrickProvider<ConfigStorage> configStorageProvider;
-        private BrickProvider<ContextUtils> contextUtilsProvider;
-        private BrickProvider<CountrySuggestionRequest> countrySuggestionRequestProvider;
-        private BrickProvider<CountrySuggestionUseCase> countrySuggestionUseCaseProvider;
-        private BrickProvider<com.yandex.passport.internal.account.CurrentMasterAccountResolver> currentAccountManagerProvider;
-        private BrickProvider<com.yandex.passport.internal.sloth.performers.DebugOnlyGetSmsVerificationHashPerformer> debugOnlyGetSmsVerificationHashPerformerProvider;
-        private BrickProvider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
-        private BrickProvider<DeletePhonishForeverUseCase> deletePhonishForeverUseCaseProvider;
-        private BrickProvider<DisablePhonishRequest> disablePhonishRequestProvider;
-        private BrickProvider<com.yandex.passport.internal.helper.DomikLoginHelper> domikLoginHelperProvider;
-        private BrickProvider<DomikStatefulReporter> domikStatefulReporterProvider;
-        private BrickProvider<com.yandex.passport.internal.network.mappers.EnvironmentDataMapper> environmentDataMapperProvider;
-        private BrickProvider<EventReporter> eventReporterProvider;
-        private BrickProvider<ExperimentsOverrides> experimentsOverridesProvider;
-        private BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCaseProvider;
-        private BrickProvider<FetchAuthCookieUseCase> fetchAuthCookieUseCaseProvider;
-        private BrickProvider<FinishWithItemCommandPerformer> finishWithItemCommandPerformerProvider;
-        private BrickProvider<FlagRepository> flagRepositoryProvider;
-        private BrickProvider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCaseProvider;
-        private BrickProvider<GetBadgesSpecificationRequest> getBadgesSpecificationRequestProvider;
-        private BrickProvider<GetChallengeUseCase> getChallengeUseCaseProvider;
-        private BrickProvider<GetCookieByTokenRequest> getCookieByTokenRequestProvider;
-        private BrickProvider<GetCustomEulaStringsCommandPerformer> getCustomEulaStringsCommandPerformerProvider;
-        private BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest> getMasterTokenByMailishSocialTaskIdRequestProvider;
-        private BrickProvider<GetOtpCommandPerformer> getOtpCommandPerformerProvider;
-        private BrickProvider<com.yandex.passport.internal.sloth.performers.GetPhoneRegionCodeCommandPerformer> getPhoneRegionCodeCommandPerformerProvider;
-        private BrickProvider<GetSmsCommandPerformer> getSmsCommandPerformerProvider;
-        private BrickProvider<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider;
-        private BrickProvider<GetXTokenClientIdCommandPerformer> getXTokenClientIdCommandPerformerProvider;
-        private BrickProvider<ItemClickCommandPerformer> itemClickCommandPerformerProvider;
-        private BrickProvider<LimitedPassportInitReportUseCase> limitedPassportInitReportUseCaseProvider;
+        private Provider<com.yandex.passport.internal.clipboard.ClipboardManagerWrapper> clipboardControllerImplProvider;
+        private Provider<CommonBackendQuery> commonBackendQueryProvider;
+        private Provider<CommonParamsProvider> commonParamsProvider;
+        private Provider<CompleteStatusRequest> completeStatusRequestProvider;
+        private Provider<ConfigStorage> configStorageProvider;
+        private Provider<ContextUtils> contextUtilsProvider;
+        private Provider<CountrySuggestionRequest> countrySuggestionRequestProvider;
+        private Provider<CountrySuggestionUseCase> countrySuggestionUseCaseProvider;
+        private Provider<com.yandex.passport.internal.account.CurrentMasterAccountResolver> currentAccountManagerProvider;
+        private Provider<com.yandex.passport.internal.sloth.performers.DebugOnlyGetSmsVerificationHashPerformer> debugOnlyGetSmsVerificationHashPerformerProvider;
+        private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
+        private Provider<DeletePhonishForeverUseCase> deletePhonishForeverUseCaseProvider;
+        private Provider<DisablePhonishRequest> disablePhonishRequestProvider;
+        private Provider<com.yandex.passport.internal.helper.DomikLoginHelper> domikLoginHelperProvider;
+        private Provider<DomikStatefulReporter> domikStatefulReporterProvider;
+        private Provider<com.yandex.passport.internal.network.mappers.EnvironmentDataMapper> environmentDataMapperProvider;
+        private Provider<EventReporter> eventReporterProvider;
+        private Provider<ExperimentsOverrides> experimentsOverridesProvider;
+        private Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCaseProvider;
+        private Provider<FetchAuthCookieUseCase> fetchAuthCookieUseCaseProvider;
+        private Provider<FinishWithItemCommandPerformer> finishWithItemCommandPerformerProvider;
+        private Provider<FlagRepository> flagRepositoryProvider;
+        private Provider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCaseProvider;
+        private Provider<GetBadgesSpecificationRequest> getBadgesSpecificationRequestProvider;
+        private Provider<GetChallengeUseCase> getChallengeUseCaseProvider;
+        private Provider<GetCookieByTokenRequest> getCookieByTokenRequestProvider;
+        private Provider<GetCustomEulaStringsCommandPerformer> getCustomEulaStringsCommandPerformerProvider;
+        private Provider<GetMasterTokenByMailishSocialTaskIdRequest> getMasterTokenByMailishSocialTaskIdRequestProvider;
+        private Provider<GetOtpCommandPerformer> getOtpCommandPerformerProvider;
+        private Provider<com.yandex.passport.internal.sloth.performers.GetPhoneRegionCodeCommandPerformer> getPhoneRegionCodeCommandPerformerProvider;
+        private Provider<GetSmsCommandPerformer> getSmsCommandPerformerProvider;
+        private Provider<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider;
+        private Provider<GetXTokenClientIdCommandPerformer> getXTokenClientIdCommandPerformerProvider;
+        private Provider<ItemClickCommandPerformer> itemClickCommandPerformerProvider;
+        private Provider<LimitedPassportInitReportUseCase> limitedPassportInitReportUseCaseProvider;
 
         // Wires the url use cases, sloth performers, reporters, request factories and sms/registration use cases.
         private void initialize4(com.yandex.passport.internal.di.module.CommonBindingsModule commonBindingsModule, AppModule appModule,

@@ -98,7 +98,7 @@ import com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCase;
 
 import java.util.Collections;
 import java.util.Map;
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 import unnamed.Providers;
 import unnamed.Navigation2;
 
@@ -126,101 +126,101 @@ public final class DaggerPassportProcessGlobalComponent {
      */
     private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl = this;
 
-    private BrickProvider<ApplicationDetailsProvider> bindApplicationDetailsProvider;
+    private Provider<ApplicationDetailsProvider> bindApplicationDetailsProvider;
 
-    private BrickProvider<FilterRulesStorage> filterRulesStorageProvider;
+    private Provider<FilterRulesStorage> filterRulesStorageProvider;
 
-    private BrickProvider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
+    private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
 
-    private BrickProvider<Clock> provideClockProvider;
+    private Provider<Clock> provideClockProvider;
 
-    private BrickProvider<AnalyticsTrackerWrapper> provideAnalyticsTrackerWrapperProvider;
+    private Provider<AnalyticsTrackerWrapper> provideAnalyticsTrackerWrapperProvider;
 
-    private BrickProvider<FlagRepository> flagRepositoryProvider;
+    private Provider<FlagRepository> flagRepositoryProvider;
 
-    private BrickProvider<AnalyticsHelper> provideAnalyticsHelperProvider;
+    private Provider<AnalyticsHelper> provideAnalyticsHelperProvider;
 
-    private BrickProvider<com.yandex.passport.legacy.analytics.AccountTracker> accountTrackerProvider;
+    private Provider<com.yandex.passport.legacy.analytics.AccountTracker> accountTrackerProvider;
 
-    private BrickProvider<AppBindReporter> appBindReporterProvider;
+    private Provider<AppBindReporter> appBindReporterProvider;
 
-    private BrickProvider<AndroidAccountManagerHelper> provideAndroidAccountManagerHelperProvider;
+    private Provider<AndroidAccountManagerHelper> provideAndroidAccountManagerHelperProvider;
 
-    private BrickProvider<BootstrapAccountsProvider> provideAccountsRetrieverProvider;
+    private Provider<BootstrapAccountsProvider> provideAccountsRetrieverProvider;
 
-    private BrickProvider<AuthorizeByCodeUseCase> authorizeByCodeUseCaseProvider;
+    private Provider<AuthorizeByCodeUseCase> authorizeByCodeUseCaseProvider;
 
-    private BrickProvider<AccountSynchronizer> accountSynchronizerProvider;
+    private Provider<AccountSynchronizer> accountSynchronizerProvider;
 
-    private BrickProvider<EnvironmentDataMapper> environmentDataMapperProvider;
+    private Provider<EnvironmentDataMapper> environmentDataMapperProvider;
 
-    private BrickProvider<CurrentMasterAccountResolver> currentAccountManagerProvider;
+    private Provider<CurrentMasterAccountResolver> currentAccountManagerProvider;
 
-    private BrickProvider<MasterTokenTombstoneManager> provideMasterTokenTombstoneManagerProvider;
+    private Provider<MasterTokenTombstoneManager> provideMasterTokenTombstoneManagerProvider;
 
-    private BrickProvider<GetTrackFromMagicRequest> getTrackFromMagicRequestProvider;
+    private Provider<GetTrackFromMagicRequest> getTrackFromMagicRequestProvider;
 
-    private BrickProvider<AuthByTrackReporter> authByTrackReporterProvider;
+    private Provider<AuthByTrackReporter> authByTrackReporterProvider;
 
-    private BrickProvider<DeviceAuthorizationHelper> deviceAuthorizationHelperProvider;
+    private Provider<DeviceAuthorizationHelper> deviceAuthorizationHelperProvider;
 
-    private BrickProvider<GetCookieByTokenRequest> getCookieByTokenRequestProvider;
+    private Provider<GetCookieByTokenRequest> getCookieByTokenRequestProvider;
 
-    private BrickProvider<AuthCookieDaoWrapper> provideAuthCookieDaoWrapperProvider;
+    private Provider<AuthCookieDaoWrapper> provideAuthCookieDaoWrapperProvider;
 
-    private BrickProvider<PushPlatformsHolder> iPCPropertiesHolderProvider;
+    private Provider<PushPlatformsHolder> iPCPropertiesHolderProvider;
 
-    private BrickProvider<UpdateAvatarUseCase> updateAvatarUseCaseProvider;
+    private Provider<UpdateAvatarUseCase> updateAvatarUseCaseProvider;
 
-    private BrickProvider<TryAddPlusDeviceUseCase> tryAddPlusDeviceUseCaseProvider;
+    private Provider<TryAddPlusDeviceUseCase> tryAddPlusDeviceUseCaseProvider;
 
-    private BrickProvider<PropertyUpdater> propertyUpdaterProvider;
+    private Provider<PropertyUpdater> propertyUpdaterProvider;
 
-    private BrickProvider<SetCurrentAccountUseCase> setCurrentAccountUseCaseProvider;
+    private Provider<SetCurrentAccountUseCase> setCurrentAccountUseCaseProvider;
 
-    private BrickProvider<PersonProfileHelper> personProfileHelperProvider;
+    private Provider<PersonProfileHelper> personProfileHelperProvider;
 
-    private BrickProvider<NotificationHelper> notificationHelperProvider;
+    private Provider<NotificationHelper> notificationHelperProvider;
 
-    private BrickProvider<StateReporter> authSdkReporterProvider;
+    private Provider<StateReporter> authSdkReporterProvider;
 
-    private BrickProvider<GetChallengeUseCase> getChallengeUseCaseProvider;
+    private Provider<GetChallengeUseCase> getChallengeUseCaseProvider;
 
-    private BrickProvider<LogoutUseCase> logoutUseCaseProvider;
+    private Provider<LogoutUseCase> logoutUseCaseProvider;
 
-    private BrickProvider<AuthByCookieUseCase> authByCookieUseCaseProvider;
+    private Provider<AuthByCookieUseCase> authByCookieUseCaseProvider;
 
-    private BrickProvider<LinkAuthReporter> linkAuthReporterProvider;
+    private Provider<LinkAuthReporter> linkAuthReporterProvider;
 
-    private BrickProvider<UrlReporter> accountDeleteForeverReporterProvider;
+    private Provider<UrlReporter> accountDeleteForeverReporterProvider;
 
-    private BrickProvider<AccountsBackuper> accountsBackuperProvider;
+    private Provider<AccountsBackuper> accountsBackuperProvider;
 
-    private BrickProvider<AccountsSaver> accountsSaverProvider;
+    private Provider<AccountsSaver> accountsSaverProvider;
 
-    private BrickProvider<AccountsRemover> accountsRemoverProvider;
+    private Provider<AccountsRemover> accountsRemoverProvider;
 
-    private BrickProvider<AccountsUpdater> provideAccountsUpdaterProvider;
+    private Provider<AccountsUpdater> provideAccountsUpdaterProvider;
 
-    private BrickProvider<AnnouncingHelper> announcingHelperProvider;
+    private Provider<AnnouncingHelper> announcingHelperProvider;
 
-    private BrickProvider<AccountsChangesAnnouncer> accountsChangesAnnouncerProvider;
+    private Provider<AccountsChangesAnnouncer> accountsChangesAnnouncerProvider;
 
-    private BrickProvider<AnnouncementReporter> announcementReporterProvider;
+    private Provider<AnnouncementReporter> announcementReporterProvider;
 
-    private BrickProvider<AccountUpgradeReporter> accountUpgradeReporterProvider;
+    private Provider<AccountUpgradeReporter> accountUpgradeReporterProvider;
 
-    private BrickProvider<EventReporter> provideEventReporterProvider;
+    private Provider<EventReporter> provideEventReporterProvider;
 
-    private BrickProvider<UpgradeStashUpdater> upgradeStatusStashUpdaterProvider;
+    private Provider<UpgradeStashUpdater> upgradeStatusStashUpdaterProvider;
 
-    private BrickProvider<AccountUpgraderViewModel> accountUpgraderViewModelProvider;
+    private Provider<AccountUpgraderViewModel> accountUpgraderViewModelProvider;
 
-    private BrickProvider<PushSubscriptionScheduler> pushSubscriptionSchedulerProvider;
+    private Provider<PushSubscriptionScheduler> pushSubscriptionSchedulerProvider;
 
-    private BrickProvider<MasterTokenReporter> masterTokenRotationReporterProvider;
+    private Provider<MasterTokenReporter> masterTokenRotationReporterProvider;
 
-    private BrickProvider<DiaryUploadUseCase> diaryUploadUseCaseProvider;
+    private Provider<DiaryUploadUseCase> diaryUploadUseCaseProvider;
 
     @Override
     public AnalyticsTrackerWrapper getAnalyticsTrackerWrapper() {
@@ -537,14 +537,14 @@ public final class DaggerPassportProcessGlobalComponent {
       return new TryAddPlusDevicePerformer(tryAddPlusDeviceUseCaseProvider.get(), new PerformerErrorMapper());
     }
 
-    private Map<Class<? extends Navigation2>, BrickProvider<Navigation2>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends Navigation2>, Provider<Navigation2>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      // Java generics are invariant, so a BrickProvider<AccountUpgraderViewModel> is not a
-      // BrickProvider<Navigation2>. The raw cast gets the provider into the map, and nothing
+      // Java generics are invariant, so a Provider<AccountUpgraderViewModel> is not a
+      // Provider<Navigation2>. The raw cast gets the provider into the map, and nothing
       // checks it. The map is immutable and holds exactly one entry, AccountUpgraderViewModel. A
       // second view model can't be added to this map, so a different map type would be needed.
       // Each call returns a new map.
-      return Collections.<Class<? extends Navigation2>, BrickProvider<Navigation2>>singletonMap(AccountUpgraderViewModel.class, (BrickProvider) accountUpgraderViewModelProvider);
+      return Collections.<Class<? extends Navigation2>, Provider<Navigation2>>singletonMap(AccountUpgraderViewModel.class, (BrickProvider) accountUpgraderViewModelProvider);
     }
 
     private SetCurrentAccountPerformer setCurrentAccountPerformer() {

@@ -143,7 +143,7 @@ import com.yandex.passport.internal.usecase.authorize.AuthorizeByPasswordUseCase
 import com.yandex.passport.legacy.analytics.AccountTracker;
 
 import io.appmetrica.analytics.IReporterYandex;
-import unnamed.KQ3;
+import dagger.internal.Factory;
 import unnamed.dI3;
 
 /**
@@ -244,176 +244,176 @@ public final class DaggerPassportProcessGlobalComponent {
      * binding depends on has to be assigned before the dependent one reads it.
      */
     private static final class PassportProcessGlobalComponentImpl implements PassportProcessGlobalComponent {
-        private KQ3<AccountDeleteForeverReporter> accountDeleteForeverReporterProvider;
-        private KQ3<AccountFilterRepository> accountFilterRepositoryProvider;
-        private KQ3<AccountLastActionHelper> accountLastActionHelperProvider;
-        private KQ3<AccountSynchronizer> accountSynchronizerProvider;
-        private KQ3<AccountTracker> accountTrackerProvider;
-        private KQ3<AccountUpgradeLaunchUseCase> accountUpgradeLaunchUseCaseProvider;
-        private KQ3<AccountUpgradeReporter> accountUpgradeReporterProvider;
-        private KQ3<AccountUpgraderViewModel> accountUpgraderViewModelProvider;
-        private KQ3<AccountsBackuper> accountsBackuperProvider;
-        private KQ3<AccountsChangesAnnouncer> accountsChangesAnnouncerProvider;
-        private KQ3<AccountsChangesSelfAnnouncer> accountsChangesSelfAnnouncerProvider;
-        private KQ3<AccountsRemover> accountsRemoverProvider;
-        private KQ3<AccountsSaver> accountsSaverProvider;
-        private KQ3<AnnouncementReporter> announcementReporterProvider;
-        private KQ3<AnnouncingHelper> announcingHelperProvider;
-        private KQ3<AppBindReporter> appBindReporterProvider;
+        private Factory<AccountDeleteForeverReporter> accountDeleteForeverReporterProvider;
+        private Factory<AccountFilterRepository> accountFilterRepositoryProvider;
+        private Factory<AccountLastActionHelper> accountLastActionHelperProvider;
+        private Factory<AccountSynchronizer> accountSynchronizerProvider;
+        private Factory<AccountTracker> accountTrackerProvider;
+        private Factory<AccountUpgradeLaunchUseCase> accountUpgradeLaunchUseCaseProvider;
+        private Factory<AccountUpgradeReporter> accountUpgradeReporterProvider;
+        private Factory<AccountUpgraderViewModel> accountUpgraderViewModelProvider;
+        private Factory<AccountsBackuper> accountsBackuperProvider;
+        private Factory<AccountsChangesAnnouncer> accountsChangesAnnouncerProvider;
+        private Factory<AccountsChangesSelfAnnouncer> accountsChangesSelfAnnouncerProvider;
+        private Factory<AccountsRemover> accountsRemoverProvider;
+        private Factory<AccountsSaver> accountsSaverProvider;
+        private Factory<AnnouncementReporter> announcementReporterProvider;
+        private Factory<AnnouncingHelper> announcingHelperProvider;
+        private Factory<AppBindReporter> appBindReporterProvider;
         /**
          * The implementation type has its own field here, separate from
          * bindApplicationDetailsProvider, which is typed by the ApplicationDetailsProvider
          * interface. Code asking for the interface and code asking for the implementation go
          * through different fields.
          */
-        private KQ3<ApplicationDetailsProviderImpl> applicationDetailsProviderImplProvider;
-        private KQ3<AuthByCookieUseCase> authByCookieUseCaseProvider;
-        private KQ3<AuthByTrackReporter> authByTrackReporterProvider;
-        private KQ3<AuthQrUseCase> authQrUseCaseProvider;
-        private KQ3<AuthSdkProviderHelper> authSdkProviderHelperProvider;
-        private KQ3<AuthSdkReporter> authSdkReporterProvider;
-        private KQ3<Authenticator> authenticatorProvider;
-        private KQ3<AuthorizationInTrackHelper> authorizationInTrackHelperProvider;
-        private KQ3<AuthorizationReporter> authorizationReporterProvider;
-        private KQ3<AuthorizationResultDataMapper> authorizationResultDataMapperProvider;
-        private KQ3<AuthorizeByCodeUseCase> authorizeByCodeUseCaseProvider;
-        private KQ3<AuthorizeByMailOAuthTaskIdUseCase> authorizeByMailOAuthTaskIdUseCaseProvider;
-        private KQ3<AuthorizeByMasterTokenUseCase> authorizeByMasterTokenUseCaseProvider;
-        private KQ3<AuthorizeByPasswordRequest> authorizeByPasswordRequestProvider;
-        private KQ3<AuthorizeByPasswordUseCase> authorizeByPasswordUseCaseProvider;
-        private KQ3<AuthorizeByXTokenRequest> authorizeByXTokenRequestProvider;
-        private KQ3<AutoLoginReporter> autoLoginReporterProvider;
-        private KQ3<AutoLoginUseCase> autoLoginUseCaseProvider;
+        private Factory<ApplicationDetailsProviderImpl> applicationDetailsProviderImplProvider;
+        private Factory<AuthByCookieUseCase> authByCookieUseCaseProvider;
+        private Factory<AuthByTrackReporter> authByTrackReporterProvider;
+        private Factory<AuthQrUseCase> authQrUseCaseProvider;
+        private Factory<AuthSdkProviderHelper> authSdkProviderHelperProvider;
+        private Factory<AuthSdkReporter> authSdkReporterProvider;
+        private Factory<Authenticator> authenticatorProvider;
+        private Factory<AuthorizationInTrackHelper> authorizationInTrackHelperProvider;
+        private Factory<AuthorizationReporter> authorizationReporterProvider;
+        private Factory<AuthorizationResultDataMapper> authorizationResultDataMapperProvider;
+        private Factory<AuthorizeByCodeUseCase> authorizeByCodeUseCaseProvider;
+        private Factory<AuthorizeByMailOAuthTaskIdUseCase> authorizeByMailOAuthTaskIdUseCaseProvider;
+        private Factory<AuthorizeByMasterTokenUseCase> authorizeByMasterTokenUseCaseProvider;
+        private Factory<AuthorizeByPasswordRequest> authorizeByPasswordRequestProvider;
+        private Factory<AuthorizeByPasswordUseCase> authorizeByPasswordUseCaseProvider;
+        private Factory<AuthorizeByXTokenRequest> authorizeByXTokenRequestProvider;
+        private Factory<AutoLoginReporter> autoLoginReporterProvider;
+        private Factory<AutoLoginUseCase> autoLoginUseCaseProvider;
         /**
          * Typed by BackendReporter from data.network.core, while the other reporters here come
          * from internal.report.reporters. It also sits next to backendReporterWrapperImplProvider,
          * which is typed by the wrapper implementation, so the two are distinct bindings.
          */
-        private KQ3<BackendReporter> backendReporterProvider;
-        private KQ3<BackendReporterWrapperImpl> backendReporterWrapperImplProvider;
-        private KQ3<BackendUrlDispatcherImpl> backendUrlDispatcherImplProvider;
-        private KQ3<BadgesReporter> badgesReporterProvider;
-        private KQ3<BadgesStorage> badgesStorageProvider;
-        private KQ3<BaseUrlDispatcherImpl> baseUrlDispatcherImplProvider;
-        private KQ3<BeginChangePasswordFlowCommandPerformer> beginChangePasswordFlowCommandPerformerProvider;
+        private Factory<BackendReporter> backendReporterProvider;
+        private Factory<BackendReporterWrapperImpl> backendReporterWrapperImplProvider;
+        private Factory<BackendUrlDispatcherImpl> backendUrlDispatcherImplProvider;
+        private Factory<BadgesReporter> badgesReporterProvider;
+        private Factory<BadgesStorage> badgesStorageProvider;
+        private Factory<BaseUrlDispatcherImpl> baseUrlDispatcherImplProvider;
+        private Factory<BeginChangePasswordFlowCommandPerformer> beginChangePasswordFlowCommandPerformerProvider;
         /**
          * Named with a bind prefix because it is declared by the interface type
          * ApplicationDetailsProvider rather than a concrete class. It is distinct from
          * applicationDetailsProviderImplProvider.
          */
-        private KQ3<ApplicationDetailsProvider> bindApplicationDetailsProvider;
-        private KQ3<BindPhoneNumberReporter> bindPhoneNumberReporterProvider;
+        private Factory<ApplicationDetailsProvider> bindApplicationDetailsProvider;
+        private Factory<BindPhoneNumberReporter> bindPhoneNumberReporterProvider;
         /**
          * Also interface-typed with a bind prefix. No field in this list is typed by a concrete
          * UiLanguageProvider implementation.
          */
-        private KQ3<UiLanguageProvider> bindUiLanguageProvider;
-        private KQ3<BootstrapHelper> bootstrapHelperProvider;
-        private KQ3<BouncerReporter> bouncerReporterProvider;
-        private KQ3<ChallengeHelper> challengeHelperProvider;
-        private KQ3<ChallengeReporter> challengeReporterProvider;
-        private KQ3<ChangePasswordUseCase> changePasswordUseCaseProvider;
-        private KQ3<CheckLinkageRequest> checkLinkageRequestProvider;
-        private KQ3<CheckLocationIdUseCase> checkLocationIdUseCaseProvider;
-        private KQ3<ClientTokenDroppingInteractor> clientTokenDroppingInteractorProvider;
-        private KQ3<ClientTokenDroppingWrapper> clientTokenDroppingWrapperProvider;
-        private KQ3<ClipboardControllerImpl> clipboardControllerImplProvider;
-        private KQ3<CommonBackendQuery> commonBackendQueryProvider;
-        private KQ3<CommonDecryptUseCase> commonDecryptUseCaseProvider;
-        private KQ3<CommonEncryptUseCase> commonEncryptUseCaseProvider;
+        private Factory<UiLanguageProvider> bindUiLanguageProvider;
+        private Factory<BootstrapHelper> bootstrapHelperProvider;
+        private Factory<BouncerReporter> bouncerReporterProvider;
+        private Factory<ChallengeHelper> challengeHelperProvider;
+        private Factory<ChallengeReporter> challengeReporterProvider;
+        private Factory<ChangePasswordUseCase> changePasswordUseCaseProvider;
+        private Factory<CheckLinkageRequest> checkLinkageRequestProvider;
+        private Factory<CheckLocationIdUseCase> checkLocationIdUseCaseProvider;
+        private Factory<ClientTokenDroppingInteractor> clientTokenDroppingInteractorProvider;
+        private Factory<ClientTokenDroppingWrapper> clientTokenDroppingWrapperProvider;
+        private Factory<ClipboardControllerImpl> clipboardControllerImplProvider;
+        private Factory<CommonBackendQuery> commonBackendQueryProvider;
+        private Factory<CommonDecryptUseCase> commonDecryptUseCaseProvider;
+        private Factory<CommonEncryptUseCase> commonEncryptUseCaseProvider;
         /**
          * The name lacks the extra Provider suffix only because the type name CommonParamsProvider
          * already ends in Provider. It follows the same one-field-per-type rule as the rest.
          */
-        private KQ3<CommonParamsProvider> commonParamsProvider;
-        private KQ3<CompleteStatusRequest> completeStatusRequestProvider;
-        private KQ3<ConfigReporter> configReporterProvider;
-        private KQ3<ConfigStorage> configStorageProvider;
-        private KQ3<ContextUtils> contextUtilsProvider;
+        private Factory<CommonParamsProvider> commonParamsProvider;
+        private Factory<CompleteStatusRequest> completeStatusRequestProvider;
+        private Factory<ConfigReporter> configReporterProvider;
+        private Factory<ConfigStorage> configStorageProvider;
+        private Factory<ContextUtils> contextUtilsProvider;
         /**
          * Dispatchers and scopes are held as the Impl classes here. Anything needing the common
          * coroutine interfaces gets them from bindings built on these fields.
          */
-        private KQ3<CoroutineDispatchersImpl> coroutineDispatchersImplProvider;
-        private KQ3<CoroutineScopesImpl> coroutineScopesImplProvider;
-        private KQ3<CorruptedAccountRepairer> corruptedAccountRepairerProvider;
-        private KQ3<CountrySuggestionRequest> countrySuggestionRequestProvider;
-        private KQ3<CountrySuggestionUseCase> countrySuggestionUseCaseProvider;
-        private KQ3<CurrentAccountAnalyticsHelper> currentAccountAnalyticsHelperProvider;
-        private KQ3<CurrentAccountManager> currentAccountManagerProvider;
-        private KQ3<CurrentAccountStorage> currentAccountStorageProvider;
-        private KQ3<DataStoreManagerImpl> dataStoreManagerImplProvider;
+        private Factory<CoroutineDispatchersImpl> coroutineDispatchersImplProvider;
+        private Factory<CoroutineScopesImpl> coroutineScopesImplProvider;
+        private Factory<CorruptedAccountRepairer> corruptedAccountRepairerProvider;
+        private Factory<CountrySuggestionRequest> countrySuggestionRequestProvider;
+        private Factory<CountrySuggestionUseCase> countrySuggestionUseCaseProvider;
+        private Factory<CurrentAccountAnalyticsHelper> currentAccountAnalyticsHelperProvider;
+        private Factory<CurrentAccountManager> currentAccountManagerProvider;
+        private Factory<CurrentAccountStorage> currentAccountStorageProvider;
+        private Factory<DataStoreManagerImpl> dataStoreManagerImplProvider;
         /**
          * The type name marks this performer as debug-only, but the field is declared
          * unconditionally, like every other field in this class.
          */
-        private KQ3<DebugOnlyGetSmsVerificationHashPerformer> debugOnlyGetSmsVerificationHashPerformerProvider;
-        private KQ3<DeleteAccountUseCase> deleteAccountUseCaseProvider;
-        private KQ3<DeletePhonishForeverUseCase> deletePhonishForeverUseCaseProvider;
-        private KQ3<DeviceAuthorizationCommitRequest> deviceAuthorizationCommitRequestProvider;
-        private KQ3<DeviceAuthorizationHelper> deviceAuthorizationHelperProvider;
-        private KQ3<DeviceAuthorizationSubmitRequest> deviceAuthorizationSubmitRequestProvider;
-        private KQ3<DiaryArgumentsRecorder> diaryArgumentsRecorderProvider;
-        private KQ3<DiaryEntityRecorder> diaryEntityRecorderProvider;
-        private KQ3<DiaryRecorder> diaryRecorderProvider;
-        private KQ3<DiaryReporter> diaryReporterProvider;
-        private KQ3<DiaryUploadDaoWrapper> diaryUploadDaoWrapperProvider;
-        private KQ3<DiaryUploadUseCase> diaryUploadUseCaseProvider;
-        private KQ3<DisableAutoLoginUseCase> disableAutoLoginUseCaseProvider;
-        private KQ3<DisablePhonishRequest> disablePhonishRequestProvider;
-        private KQ3<DomikLoginHelper> domikLoginHelperProvider;
-        private KQ3<DomikStatefulReporter> domikStatefulReporterProvider;
-        private KQ3<EncryptReporter> encryptReporterProvider;
-        private KQ3<EnvironmentDataMapper> environmentDataMapperProvider;
-        private KQ3<EnvironmentReporter> environmentReporterProvider;
-        private KQ3<EventReporter> eventReporterProvider;
-        private KQ3<ExperimentHolderReporter> experimentHolderReporterProvider;
-        private KQ3<ExperimentReporter> experimentReporterProvider;
-        private KQ3<ExperimentsFetcher> experimentsFetcherProvider;
-        private KQ3<ExperimentsFilter> experimentsFilterProvider;
-        private KQ3<ExperimentsOverrides> experimentsOverridesProvider;
-        private KQ3<ExperimentsParser> experimentsParserProvider;
-        private KQ3<ExperimentsRequest> experimentsRequestProvider;
-        private KQ3<ExperimentsUpdater> experimentsUpdaterProvider;
-        private KQ3<FeatureFlagResolver> featureFlagResolverProvider;
-        private KQ3<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCaseProvider;
-        private KQ3<FetchAuthCookieUseCase> fetchAuthCookieUseCaseProvider;
-        private KQ3<FetchMasterAccountUseCase> fetchMasterAccountUseCaseProvider;
-        private KQ3<FilterRulesStorage> filterRulesStorageProvider;
-        private KQ3<FindMasterAccountUseCase> findMasterAccountUseCaseProvider;
-        private KQ3<FinishWithItemCommandPerformer> finishWithItemCommandPerformerProvider;
-        private KQ3<FlagRepository> flagRepositoryProvider;
-        private KQ3<GetAllUserInfoUseCase> getAllUserInfoUseCaseProvider;
-        private KQ3<GetAllowedBadgesUseCase> getAllowedBadgesUseCaseProvider;
-        private KQ3<GetAuthorizationUrlReporter> getAuthorizationUrlReporterProvider;
-        private KQ3<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCaseProvider;
-        private KQ3<GetBadgesForAccountUseCase> getBadgesForAccountUseCaseProvider;
-        private KQ3<GetBadgesSpecificationRequest> getBadgesSpecificationRequestProvider;
-        private KQ3<GetChallengeRequest> getChallengeRequestProvider;
-        private KQ3<GetChallengeUseCase> getChallengeUseCaseProvider;
-        private KQ3<GetChildCodeByUidParentRequest> getChildCodeByUidParentRequestProvider;
-        private KQ3<GetClientOrMasterTokenByMasterTokenRequest> getClientOrMasterTokenByMasterTokenRequestProvider;
-        private KQ3<GetClientTokenUseCase> getClientTokenUseCaseProvider;
-        private KQ3<GetCodeByCookieRequest> getCodeByCookieRequestProvider;
-        private KQ3<GetCodeByMasterTokenRequest> getCodeByMasterTokenRequestProvider;
-        private KQ3<GetConfigRequest> getConfigRequestProvider;
-        private KQ3<GetConfigUseCase> getConfigUseCaseProvider;
-        private KQ3<GetCookieByTokenRequest> getCookieByTokenRequestProvider;
-        private KQ3<GetCustomEulaStringsCommandPerformer> getCustomEulaStringsCommandPerformerProvider;
-        private KQ3<GetDeviceCodeRequest> getDeviceCodeRequestProvider;
-        private KQ3<GetMasterTokenByCodeRequest> getMasterTokenByCodeRequestProvider;
-        private KQ3<GetMasterTokenByCookieRequest> getMasterTokenByCookieRequestProvider;
-        private KQ3<GetMasterTokenByDeviceCodeRequest> getMasterTokenByDeviceCodeRequestProvider;
-        private KQ3<GetMasterTokenByMailishSocialTaskIdRequest> getMasterTokenByMailishSocialTaskIdRequestProvider;
-        private KQ3<GetMasterTokenByMasterTokenUseCase> getMasterTokenByMasterTokenUseCaseProvider;
-        private KQ3<GetMasterTokenByTrackIdRequest> getMasterTokenByTrackIdRequestProvider;
-        private KQ3<GetMasterTokenForwardByTrackRequest> getMasterTokenForwardByTrackRequestProvider;
-        private KQ3<GetOtpCommandPerformer> getOtpCommandPerformerProvider;
-        private KQ3<GetPhoneRegionCodeCommandPerformer> getPhoneRegionCodeCommandPerformerProvider;
+        private Factory<DebugOnlyGetSmsVerificationHashPerformer> debugOnlyGetSmsVerificationHashPerformerProvider;
+        private Factory<DeleteAccountUseCase> deleteAccountUseCaseProvider;
+        private Factory<DeletePhonishForeverUseCase> deletePhonishForeverUseCaseProvider;
+        private Factory<DeviceAuthorizationCommitRequest> deviceAuthorizationCommitRequestProvider;
+        private Factory<DeviceAuthorizationHelper> deviceAuthorizationHelperProvider;
+        private Factory<DeviceAuthorizationSubmitRequest> deviceAuthorizationSubmitRequestProvider;
+        private Factory<DiaryArgumentsRecorder> diaryArgumentsRecorderProvider;
+        private Factory<DiaryEntityRecorder> diaryEntityRecorderProvider;
+        private Factory<DiaryRecorder> diaryRecorderProvider;
+        private Factory<DiaryReporter> diaryReporterProvider;
+        private Factory<DiaryUploadDaoWrapper> diaryUploadDaoWrapperProvider;
+        private Factory<DiaryUploadUseCase> diaryUploadUseCaseProvider;
+        private Factory<DisableAutoLoginUseCase> disableAutoLoginUseCaseProvider;
+        private Factory<DisablePhonishRequest> disablePhonishRequestProvider;
+        private Factory<DomikLoginHelper> domikLoginHelperProvider;
+        private Factory<DomikStatefulReporter> domikStatefulReporterProvider;
+        private Factory<EncryptReporter> encryptReporterProvider;
+        private Factory<EnvironmentDataMapper> environmentDataMapperProvider;
+        private Factory<EnvironmentReporter> environmentReporterProvider;
+        private Factory<EventReporter> eventReporterProvider;
+        private Factory<ExperimentHolderReporter> experimentHolderReporterProvider;
+        private Factory<ExperimentReporter> experimentReporterProvider;
+        private Factory<ExperimentsFetcher> experimentsFetcherProvider;
+        private Factory<ExperimentsFilter> experimentsFilterProvider;
+        private Factory<ExperimentsOverrides> experimentsOverridesProvider;
+        private Factory<ExperimentsParser> experimentsParserProvider;
+        private Factory<ExperimentsRequest> experimentsRequestProvider;
+        private Factory<ExperimentsUpdater> experimentsUpdaterProvider;
+        private Factory<FeatureFlagResolver> featureFlagResolverProvider;
+        private Factory<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCaseProvider;
+        private Factory<FetchAuthCookieUseCase> fetchAuthCookieUseCaseProvider;
+        private Factory<FetchMasterAccountUseCase> fetchMasterAccountUseCaseProvider;
+        private Factory<FilterRulesStorage> filterRulesStorageProvider;
+        private Factory<FindMasterAccountUseCase> findMasterAccountUseCaseProvider;
+        private Factory<FinishWithItemCommandPerformer> finishWithItemCommandPerformerProvider;
+        private Factory<FlagRepository> flagRepositoryProvider;
+        private Factory<GetAllUserInfoUseCase> getAllUserInfoUseCaseProvider;
+        private Factory<GetAllowedBadgesUseCase> getAllowedBadgesUseCaseProvider;
+        private Factory<GetAuthorizationUrlReporter> getAuthorizationUrlReporterProvider;
+        private Factory<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCaseProvider;
+        private Factory<GetBadgesForAccountUseCase> getBadgesForAccountUseCaseProvider;
+        private Factory<GetBadgesSpecificationRequest> getBadgesSpecificationRequestProvider;
+        private Factory<GetChallengeRequest> getChallengeRequestProvider;
+        private Factory<GetChallengeUseCase> getChallengeUseCaseProvider;
+        private Factory<GetChildCodeByUidParentRequest> getChildCodeByUidParentRequestProvider;
+        private Factory<GetClientOrMasterTokenByMasterTokenRequest> getClientOrMasterTokenByMasterTokenRequestProvider;
+        private Factory<GetClientTokenUseCase> getClientTokenUseCaseProvider;
+        private Factory<GetCodeByCookieRequest> getCodeByCookieRequestProvider;
+        private Factory<GetCodeByMasterTokenRequest> getCodeByMasterTokenRequestProvider;
+        private Factory<GetConfigRequest> getConfigRequestProvider;
+        private Factory<GetConfigUseCase> getConfigUseCaseProvider;
+        private Factory<GetCookieByTokenRequest> getCookieByTokenRequestProvider;
+        private Factory<GetCustomEulaStringsCommandPerformer> getCustomEulaStringsCommandPerformerProvider;
+        private Factory<GetDeviceCodeRequest> getDeviceCodeRequestProvider;
+        private Factory<GetMasterTokenByCodeRequest> getMasterTokenByCodeRequestProvider;
+        private Factory<GetMasterTokenByCookieRequest> getMasterTokenByCookieRequestProvider;
+        private Factory<GetMasterTokenByDeviceCodeRequest> getMasterTokenByDeviceCodeRequestProvider;
+        private Factory<GetMasterTokenByMailishSocialTaskIdRequest> getMasterTokenByMailishSocialTaskIdRequestProvider;
+        private Factory<GetMasterTokenByMasterTokenUseCase> getMasterTokenByMasterTokenUseCaseProvider;
+        private Factory<GetMasterTokenByTrackIdRequest> getMasterTokenByTrackIdRequestProvider;
+        private Factory<GetMasterTokenForwardByTrackRequest> getMasterTokenForwardByTrackRequestProvider;
+        private Factory<GetOtpCommandPerformer> getOtpCommandPerformerProvider;
+        private Factory<GetPhoneRegionCodeCommandPerformer> getPhoneRegionCodeCommandPerformerProvider;
         /**
          * The list is kept in alphabetical order by field name. New bindings should be inserted in
          * order so a missing or duplicated field is easy to spot.
          */
-        private KQ3<GetPush2faCodeRequest> getPush2faCodeRequestProvider;
+        private Factory<GetPush2faCodeRequest> getPush2faCodeRequestProvider;
     }
 }

@@ -3,25 +3,25 @@ package com.yandex.passport.internal.di.module;
 import com.yandex.passport.internal.report.MetricaReporter;
 import com.yandex.passport.internal.report.ReportListener;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import unnamed.Providers;
 
 /**
  * Exposes a MetricaReporter as a ReportListener through CoreServicesModule.bindMetricaReporter.
  */
-public final class MetricaReporterBridgeFactory implements AuthToken<ReportListener> {
+public final class MetricaReporterBridgeFactory implements Factory<ReportListener> {
   private final CoreServicesModule module;
-  private final BrickProvider<MetricaReporter> metricaReporterProvider;
+  private final Provider<MetricaReporter> metricaReporterProvider;
 
   public MetricaReporterBridgeFactory(CoreServicesModule module,
-      BrickProvider<MetricaReporter> metricaReporterProvider) {
+      Provider<MetricaReporter> metricaReporterProvider) {
     this.module = module;
     this.metricaReporterProvider = metricaReporterProvider;
   }
 
   public static MetricaReporterBridgeFactory create(CoreServicesModule module,
-      BrickProvider<MetricaReporter> metricaReporterProvider) {
+      Provider<MetricaReporter> metricaReporterProvider) {
     return new MetricaReporterBridgeFactory(module, metricaReporterProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.provider.communication;
 
-import unnamed.BrickProvider;
+import javax.inject.Provider;
 import unnamed.ProviderFactory;
 
 /**
@@ -22,8 +22,8 @@ public final class HostPushTokenPerformerFactory {
     }
 
     private static final class PerformerComponent implements PushTokenPerformerProvider {
-        private BrickProvider<PushTokenSource> pushTokenSourceProvider;
-        private BrickProvider<HostPushTokenPerformer> performerProvider;
+        private Provider<PushTokenSource> pushTokenSourceProvider;
+        private Provider<HostPushTokenPerformer> performerProvider;
         private final PerformerComponent self = this;
 
         private PerformerComponent() {

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.provider.communication;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
 
-public final class IpcDispatcherModule implements AuthToken<PushPlatformsHolder> {
+public final class IpcDispatcherModule implements Factory<PushPlatformsHolder> {
     public static IpcDispatcherModule instance() {
         return InstanceHolder.instance;
     }

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.provider.communication;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
 
-public final class IpcSessionModule implements AuthToken<BundleMessageMapper> {
+public final class IpcSessionModule implements Factory<BundleMessageMapper> {
     public static IpcSessionModule instance() {
         return InstanceHolder.instance;
     }

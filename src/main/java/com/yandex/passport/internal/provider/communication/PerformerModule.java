@@ -1,16 +1,16 @@
 package com.yandex.passport.internal.provider.communication;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PerformerModule implements AuthToken<HostPushTokenPerformer> {
-    private final BrickProvider<PushTokenSource> source;
+public final class PerformerModule implements Factory<HostPushTokenPerformer> {
+    private final Provider<PushTokenSource> source;
 
-    public PerformerModule(BrickProvider<PushTokenSource> source) {
+    public PerformerModule(Provider<PushTokenSource> source) {
         this.source = source;
     }
 
-    public static PerformerModule of(BrickProvider<PushTokenSource> source) {
+    public static PerformerModule of(Provider<PushTokenSource> source) {
         return new PerformerModule(source);
     }
 

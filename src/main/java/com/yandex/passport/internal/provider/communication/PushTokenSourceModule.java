@@ -1,9 +1,9 @@
 package com.yandex.passport.internal.provider.communication;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
 import unnamed.Providers;
 
-public final class PushTokenSourceModule implements AuthToken<PushTokenSource> {
+public final class PushTokenSourceModule implements Factory<PushTokenSource> {
     public static PushTokenSourceModule instance() {
         return InstanceHolder.instance;
     }

@@ -1,20 +1,20 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import unnamed.Providers;
 
 /**
  * Despite its name, this supplies a UserMenuRequestsProcessor that UserMenuModule builds from a
  * UserMenuMessageMapper.
  */
-public final class UserMenuFactory implements AuthToken<UserMenuRequestsProcessor> {
+public final class UserMenuFactory implements Factory<UserMenuRequestsProcessor> {
   private final UserMenuModule component;
 
-  private final BrickProvider<UserMenuMessageMapper> stateProvider;
+  private final Provider<UserMenuMessageMapper> stateProvider;
 
   public UserMenuFactory(UserMenuModule component,
-      BrickProvider<UserMenuMessageMapper> stateProvider) {
+      Provider<UserMenuMessageMapper> stateProvider) {
     this.component = component;
     this.stateProvider = stateProvider;
   }
@@ -27,7 +27,7 @@ public final class UserMenuFactory implements AuthToken<UserMenuRequestsProcesso
   }
 
   public static UserMenuFactory create(UserMenuModule component,
-      BrickProvider<UserMenuMessageMapper> stateProvider) {
+      Provider<UserMenuMessageMapper> stateProvider) {
     return new UserMenuFactory(component, stateProvider);
   }
 

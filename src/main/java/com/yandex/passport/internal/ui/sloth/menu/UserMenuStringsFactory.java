@@ -3,20 +3,20 @@ package com.yandex.passport.internal.ui.sloth.menu;
 import com.yandex.passport.internal.ui.sloth.SlothStringsHolder;
 import com.yandex.passport.sloth.ui.string.StringRepository;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import unnamed.Providers;
 
 /**
  * Supplies the StringRepository that UserMenuModule builds from a SlothStringsHolder.
  */
-public final class UserMenuStringsFactory implements AuthToken<StringRepository> {
+public final class UserMenuStringsFactory implements Factory<StringRepository> {
   private final UserMenuModule component;
 
-  private final BrickProvider<SlothStringsHolder> sothProvider;
+  private final Provider<SlothStringsHolder> sothProvider;
 
   public UserMenuStringsFactory(UserMenuModule component,
-      BrickProvider<SlothStringsHolder> sothProvider) {
+      Provider<SlothStringsHolder> sothProvider) {
     this.component = component;
     this.sothProvider = sothProvider;
   }
@@ -29,7 +29,7 @@ public final class UserMenuStringsFactory implements AuthToken<StringRepository>
   }
 
   public static UserMenuStringsFactory create(UserMenuModule component,
-      BrickProvider<SlothStringsHolder> sothProvider) {
+      Provider<SlothStringsHolder> sothProvider) {
     return new UserMenuStringsFactory(component, sothProvider);
   }
 

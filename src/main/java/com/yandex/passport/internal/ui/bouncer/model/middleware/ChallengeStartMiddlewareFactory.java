@@ -2,21 +2,20 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.ui.challenge.ChallengeHelper;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Defers obtaining ChallengeHelper until a middleware is requested.
  */
-public final class ChallengeStartMiddlewareFactory implements do1<ChallengeStartMiddleware> {
-  private final KQ3<ChallengeHelper> challengeHelper;
+public final class ChallengeStartMiddlewareFactory implements Factory<ChallengeStartMiddleware> {
+  private final Factory<ChallengeHelper> challengeHelper;
 
-  public ChallengeStartMiddlewareFactory(KQ3<ChallengeHelper> challengeHelper) {
+  public ChallengeStartMiddlewareFactory(Factory<ChallengeHelper> challengeHelper) {
     this.challengeHelper = challengeHelper;
   }
 
   public static ChallengeStartMiddlewareFactory create(
-      KQ3<ChallengeHelper> challengeHelperProvider) {
+      Factory<ChallengeHelper> challengeHelperProvider) {
     return new ChallengeStartMiddlewareFactory(challengeHelperProvider);
   }
 

@@ -3,26 +3,25 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 import com.yandex.passport.internal.core.accounts.AccountsRepository;
 import com.yandex.passport.internal.usecase.DeleteAccountUseCase;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies DeleteBlockedMiddleware, which needs both the repository and the delete use case.
  */
-public final class DeleteBlockedMiddlewareFactory implements do1<DeleteBlockedMiddleware> {
-  private final KQ3<AccountsRepository> accountsRepository;
+public final class DeleteBlockedMiddlewareFactory implements Factory<DeleteBlockedMiddleware> {
+  private final Factory<AccountsRepository> accountsRepository;
 
-  private final KQ3<DeleteAccountUseCase> deleteAccountUseCase;
+  private final Factory<DeleteAccountUseCase> deleteAccountUseCase;
 
-  public DeleteBlockedMiddlewareFactory(KQ3<AccountsRepository> accountsRepository,
-      KQ3<DeleteAccountUseCase> deleteAccountUseCase) {
+  public DeleteBlockedMiddlewareFactory(Factory<AccountsRepository> accountsRepository,
+      Factory<DeleteAccountUseCase> deleteAccountUseCase) {
     this.accountsRepository = accountsRepository;
     this.deleteAccountUseCase = deleteAccountUseCase;
   }
 
   public static DeleteBlockedMiddlewareFactory create(
-      KQ3<AccountsRepository> accountsRepositoryProvider,
-      KQ3<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
+      Factory<AccountsRepository> accountsRepositoryProvider,
+      Factory<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
     return new DeleteBlockedMiddlewareFactory(accountsRepositoryProvider, deleteAccountUseCaseProvider);
   }
 

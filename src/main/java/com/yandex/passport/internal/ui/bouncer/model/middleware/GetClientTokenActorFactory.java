@@ -2,21 +2,20 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies GetClientTokenActor, obtaining the use case only when an actor is requested.
  */
-public final class GetClientTokenActorFactory implements do1<GetClientTokenActor> {
-  private final KQ3<GetClientTokenUseCase> getClientTokenUseCase;
+public final class GetClientTokenActorFactory implements Factory<GetClientTokenActor> {
+  private final Factory<GetClientTokenUseCase> getClientTokenUseCase;
 
-  public GetClientTokenActorFactory(KQ3<GetClientTokenUseCase> getClientTokenUseCase) {
+  public GetClientTokenActorFactory(Factory<GetClientTokenUseCase> getClientTokenUseCase) {
     this.getClientTokenUseCase = getClientTokenUseCase;
   }
 
   public static GetClientTokenActorFactory create(
-      KQ3<GetClientTokenUseCase> getClientTokenUseCaseProvider) {
+      Factory<GetClientTokenUseCase> getClientTokenUseCaseProvider) {
     return new GetClientTokenActorFactory(getClientTokenUseCaseProvider);
   }
 

@@ -5,26 +5,25 @@ import com.yandex.passport.internal.badges.GetBadgesUseCase;
 import com.yandex.passport.internal.usecase.GetChildishUidsUseCase;
 import com.yandex.passport.internal.usecase.LoadAccountsUseCase;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies LoadAccountsMiddleware with four use-case dependencies. Field names differ from their
  * types, and the types are what decide the wiring.
  */
-public final class LoadAccountsMiddlewareFactory implements do1<LoadAccountsMiddleware> {
-  private final KQ3<LoadAccountsUseCase> loadAccountsUseCase;
+public final class LoadAccountsMiddlewareFactory implements Factory<LoadAccountsMiddleware> {
+  private final Factory<LoadAccountsUseCase> loadAccountsUseCase;
 
-  private final KQ3<GetChildishUidsUseCase> accountListUseCase;
+  private final Factory<GetChildishUidsUseCase> accountListUseCase;
 
-  private final KQ3<GetAllowedBadgesUseCase> getAllowedBadgesUseCase;
+  private final Factory<GetAllowedBadgesUseCase> getAllowedBadgesUseCase;
 
-  private final KQ3<GetBadgesUseCase> badgeRepository;
+  private final Factory<GetBadgesUseCase> badgeRepository;
 
-  public LoadAccountsMiddlewareFactory(KQ3<LoadAccountsUseCase> loadAccountsUseCase,
-      KQ3<GetChildishUidsUseCase> accountListUseCase,
-      KQ3<GetAllowedBadgesUseCase> getAllowedBadgesUseCase,
-      KQ3<GetBadgesUseCase> badgeRepository) {
+  public LoadAccountsMiddlewareFactory(Factory<LoadAccountsUseCase> loadAccountsUseCase,
+      Factory<GetChildishUidsUseCase> accountListUseCase,
+      Factory<GetAllowedBadgesUseCase> getAllowedBadgesUseCase,
+      Factory<GetBadgesUseCase> badgeRepository) {
     this.loadAccountsUseCase = loadAccountsUseCase;
     this.accountListUseCase = accountListUseCase;
     this.getAllowedBadgesUseCase = getAllowedBadgesUseCase;
@@ -32,10 +31,10 @@ public final class LoadAccountsMiddlewareFactory implements do1<LoadAccountsMidd
   }
 
   public static LoadAccountsMiddlewareFactory create(
-      KQ3<LoadAccountsUseCase> loadAccountsUseCaseProvider,
-      KQ3<GetChildishUidsUseCase> accountListUseCaseProvider,
-      KQ3<GetAllowedBadgesUseCase> getAllowedBadgesUseCaseProvider,
-      KQ3<GetBadgesUseCase> badgeRepositoryProvider) {
+      Factory<LoadAccountsUseCase> loadAccountsUseCaseProvider,
+      Factory<GetChildishUidsUseCase> accountListUseCaseProvider,
+      Factory<GetAllowedBadgesUseCase> getAllowedBadgesUseCaseProvider,
+      Factory<GetBadgesUseCase> badgeRepositoryProvider) {
     return new LoadAccountsMiddlewareFactory(loadAccountsUseCaseProvider, accountListUseCaseProvider,
         getAllowedBadgesUseCaseProvider, badgeRepositoryProvider);
   }

@@ -3,27 +3,26 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 import com.yandex.passport.internal.report.reporters.AccountsReporter;
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies ProcessFallbackResultMiddleware with a BouncerEvents instance, stored as bouncerStore,
  * and an AccountsReporter.
  */
-public final class ProcessFallbackResultMiddlewareFactory implements do1<ProcessFallbackResultMiddleware> {
-  private final KQ3<BouncerEvents> bouncerStore;
+public final class ProcessFallbackResultMiddlewareFactory implements Factory<ProcessFallbackResultMiddleware> {
+  private final Factory<BouncerEvents> bouncerStore;
 
-  private final KQ3<AccountsReporter> fallbackReporter;
+  private final Factory<AccountsReporter> fallbackReporter;
 
-  public ProcessFallbackResultMiddlewareFactory(KQ3<BouncerEvents> bouncerStore,
-      KQ3<AccountsReporter> fallbackReporter) {
+  public ProcessFallbackResultMiddlewareFactory(Factory<BouncerEvents> bouncerStore,
+      Factory<AccountsReporter> fallbackReporter) {
     this.bouncerStore = bouncerStore;
     this.fallbackReporter = fallbackReporter;
   }
 
   public static ProcessFallbackResultMiddlewareFactory create(
-      KQ3<BouncerEvents> bouncerStoreProvider,
-      KQ3<AccountsReporter> fallbackReporterProvider) {
+      Factory<BouncerEvents> bouncerStoreProvider,
+      Factory<AccountsReporter> fallbackReporterProvider) {
     return new ProcessFallbackResultMiddlewareFactory(bouncerStoreProvider, fallbackReporterProvider);
   }
 

@@ -4,30 +4,29 @@ import com.yandex.passport.internal.core.accounts.AccountsRepository;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies ReloginActor, deferring properties, repository and flags until get() runs.
  */
-public final class ReloginActorFactory implements do1<ReloginActor> {
-  private final KQ3<PassportProperties> passportProperties;
+public final class ReloginActorFactory implements Factory<ReloginActor> {
+  private final Factory<PassportProperties> passportProperties;
 
-  private final KQ3<AccountsRepository> accountsRepository;
+  private final Factory<AccountsRepository> accountsRepository;
 
-  private final KQ3<FlagRepository> flagRepository;
+  private final Factory<FlagRepository> flagRepository;
 
-  public ReloginActorFactory(KQ3<PassportProperties> passportProperties,
-      KQ3<AccountsRepository> accountsRepository, KQ3<FlagRepository> flagRepository) {
+  public ReloginActorFactory(Factory<PassportProperties> passportProperties,
+      Factory<AccountsRepository> accountsRepository, Factory<FlagRepository> flagRepository) {
     this.passportProperties = passportProperties;
     this.accountsRepository = accountsRepository;
     this.flagRepository = flagRepository;
   }
 
   public static ReloginActorFactory create(
-      KQ3<PassportProperties> passportPropertiesProvider,
-      KQ3<AccountsRepository> accountsRepositoryProvider,
-      KQ3<FlagRepository> flagRepositoryProvider) {
+      Factory<PassportProperties> passportPropertiesProvider,
+      Factory<AccountsRepository> accountsRepositoryProvider,
+      Factory<FlagRepository> flagRepositoryProvider) {
     return new ReloginActorFactory(passportPropertiesProvider, accountsRepositoryProvider,
         flagRepositoryProvider);
   }

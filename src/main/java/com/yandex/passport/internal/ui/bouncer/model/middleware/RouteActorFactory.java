@@ -2,21 +2,20 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.account.CurrentMasterAccountResolver;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies RouteActor with a CurrentMasterAccountResolver, stored under the name accountRouter.
  */
-public final class RouteActorFactory implements do1<RouteActor> {
-  private final KQ3<CurrentMasterAccountResolver> accountRouter;
+public final class RouteActorFactory implements Factory<RouteActor> {
+  private final Factory<CurrentMasterAccountResolver> accountRouter;
 
-  public RouteActorFactory(KQ3<CurrentMasterAccountResolver> accountRouter) {
+  public RouteActorFactory(Factory<CurrentMasterAccountResolver> accountRouter) {
     this.accountRouter = accountRouter;
   }
 
   public static RouteActorFactory create(
-      KQ3<CurrentMasterAccountResolver> accountRouterProvider) {
+      Factory<CurrentMasterAccountResolver> accountRouterProvider) {
     return new RouteActorFactory(accountRouterProvider);
   }
 

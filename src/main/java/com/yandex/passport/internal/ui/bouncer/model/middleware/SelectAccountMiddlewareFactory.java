@@ -2,21 +2,20 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.report.reporters.BadgesReporter;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies SelectAccountMiddleware, passing it a BadgesReporter stored as selectAccountReporter.
  */
-public final class SelectAccountMiddlewareFactory implements do1<SelectAccountMiddleware> {
-  private final KQ3<BadgesReporter> selectAccountReporter;
+public final class SelectAccountMiddlewareFactory implements Factory<SelectAccountMiddleware> {
+  private final Factory<BadgesReporter> selectAccountReporter;
 
-  public SelectAccountMiddlewareFactory(KQ3<BadgesReporter> selectAccountReporter) {
+  public SelectAccountMiddlewareFactory(Factory<BadgesReporter> selectAccountReporter) {
     this.selectAccountReporter = selectAccountReporter;
   }
 
   public static SelectAccountMiddlewareFactory create(
-      KQ3<BadgesReporter> selectAccountReporterProvider) {
+      Factory<BadgesReporter> selectAccountReporterProvider) {
     return new SelectAccountMiddlewareFactory(selectAccountReporterProvider);
   }
 

@@ -2,23 +2,22 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies SetCurrentAccountMiddleware, obtaining the use case only when a middleware is
  * requested.
  */
-public final class SetCurrentAccountMiddlewareFactory implements do1<SetCurrentAccountMiddleware> {
-  private final KQ3<SetCurrentAccountUseCase> setCurrentAccountUseCase;
+public final class SetCurrentAccountMiddlewareFactory implements Factory<SetCurrentAccountMiddleware> {
+  private final Factory<SetCurrentAccountUseCase> setCurrentAccountUseCase;
 
   public SetCurrentAccountMiddlewareFactory(
-      KQ3<SetCurrentAccountUseCase> setCurrentAccountUseCase) {
+      Factory<SetCurrentAccountUseCase> setCurrentAccountUseCase) {
     this.setCurrentAccountUseCase = setCurrentAccountUseCase;
   }
 
   public static SetCurrentAccountMiddlewareFactory create(
-      KQ3<SetCurrentAccountUseCase> setCurrentAccountUseCaseProvider) {
+      Factory<SetCurrentAccountUseCase> setCurrentAccountUseCaseProvider) {
     return new SetCurrentAccountMiddlewareFactory(setCurrentAccountUseCaseProvider);
   }
 

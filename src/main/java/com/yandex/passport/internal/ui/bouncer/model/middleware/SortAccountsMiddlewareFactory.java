@@ -2,23 +2,22 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.usecase.AccountsHierarchyUseCase;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies SortAccountsMiddleware, giving it an AccountsHierarchyUseCase stored as
  * accountSortUseCase.
  */
-public final class SortAccountsMiddlewareFactory implements do1<SortAccountsMiddleware> {
-  private final KQ3<AccountsHierarchyUseCase> accountSortUseCase;
+public final class SortAccountsMiddlewareFactory implements Factory<SortAccountsMiddleware> {
+  private final Factory<AccountsHierarchyUseCase> accountSortUseCase;
 
   public SortAccountsMiddlewareFactory(
-      KQ3<AccountsHierarchyUseCase> accountSortUseCase) {
+      Factory<AccountsHierarchyUseCase> accountSortUseCase) {
     this.accountSortUseCase = accountSortUseCase;
   }
 
   public static SortAccountsMiddlewareFactory create(
-      KQ3<AccountsHierarchyUseCase> accountSortUseCaseProvider) {
+      Factory<AccountsHierarchyUseCase> accountSortUseCaseProvider) {
     return new SortAccountsMiddlewareFactory(accountSortUseCaseProvider);
   }
 

@@ -3,27 +3,26 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents;
 import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothRunner;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies StartSlothMiddleware with a SlothRunner and BouncerEvents. Both are obtained only
  * inside get().
  */
-public final class StartSlothMiddlewareFactory implements do1<StartSlothMiddleware> {
-  private final KQ3<SlothRunner> slothRunner;
+public final class StartSlothMiddlewareFactory implements Factory<StartSlothMiddleware> {
+  private final Factory<SlothRunner> slothRunner;
 
-  private final KQ3<BouncerEvents> bouncerStore;
+  private final Factory<BouncerEvents> bouncerStore;
 
-  public StartSlothMiddlewareFactory(KQ3<SlothRunner> slothRunner,
-      KQ3<BouncerEvents> bouncerStore) {
+  public StartSlothMiddlewareFactory(Factory<SlothRunner> slothRunner,
+      Factory<BouncerEvents> bouncerStore) {
     this.slothRunner = slothRunner;
     this.bouncerStore = bouncerStore;
   }
 
   public static StartSlothMiddlewareFactory create(
-      KQ3<SlothRunner> slothRunnerProvider,
-      KQ3<BouncerEvents> bouncerStoreProvider) {
+      Factory<SlothRunner> slothRunnerProvider,
+      Factory<BouncerEvents> bouncerStoreProvider) {
     return new StartSlothMiddlewareFactory(slothRunnerProvider, bouncerStoreProvider);
   }
 

@@ -5,26 +5,25 @@ import com.yandex.passport.internal.filter.AccountFilterRepository;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
 
 /**
  * Supplies VerifyResultActor with four dependencies. The field names networkChecker and
  * accountRouter hold a BaseUrlDispatcher and a CurrentMasterAccountResolver.
  */
-public final class VerifyResultActorFactory implements do1<VerifyResultActor> {
-  private final KQ3<FlagRepository> flagRepository;
+public final class VerifyResultActorFactory implements Factory<VerifyResultActor> {
+  private final Factory<FlagRepository> flagRepository;
 
-  private final KQ3<BaseUrlDispatcher> networkChecker;
+  private final Factory<BaseUrlDispatcher> networkChecker;
 
-  private final KQ3<CurrentMasterAccountResolver> accountRouter;
+  private final Factory<CurrentMasterAccountResolver> accountRouter;
 
-  private final KQ3<AccountFilterRepository> accountFilterRepository;
+  private final Factory<AccountFilterRepository> accountFilterRepository;
 
-  public VerifyResultActorFactory(KQ3<FlagRepository> flagRepository,
-      KQ3<BaseUrlDispatcher> networkChecker,
-      KQ3<CurrentMasterAccountResolver> accountRouter,
-      KQ3<AccountFilterRepository> accountFilterRepository) {
+  public VerifyResultActorFactory(Factory<FlagRepository> flagRepository,
+      Factory<BaseUrlDispatcher> networkChecker,
+      Factory<CurrentMasterAccountResolver> accountRouter,
+      Factory<AccountFilterRepository> accountFilterRepository) {
     this.flagRepository = flagRepository;
     this.networkChecker = networkChecker;
     this.accountRouter = accountRouter;
@@ -32,10 +31,10 @@ public final class VerifyResultActorFactory implements do1<VerifyResultActor> {
   }
 
   public static VerifyResultActorFactory create(
-      KQ3<FlagRepository> flagRepositoryProvider,
-      KQ3<BaseUrlDispatcher> networkCheckerProvider,
-      KQ3<CurrentMasterAccountResolver> accountRouterProvider,
-      KQ3<AccountFilterRepository> accountFilterRepositoryProvider) {
+      Factory<FlagRepository> flagRepositoryProvider,
+      Factory<BaseUrlDispatcher> networkCheckerProvider,
+      Factory<CurrentMasterAccountResolver> accountRouterProvider,
+      Factory<AccountFilterRepository> accountFilterRepositoryProvider) {
     return new VerifyResultActorFactory(flagRepositoryProvider, networkCheckerProvider,
         accountRouterProvider, accountFilterRepositoryProvider);
   }

@@ -1,0 +1,12 @@
+package com.yandex.passport.common.coroutine
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * The dispatchers the SDK's work runs on; tests may hand in others.
+ */
+interface CoroutineDispatchers {
+    val io: CoroutineDispatcher
+    val default: CoroutineDispatcher
+    val main: CoroutineDispatcher
+}
