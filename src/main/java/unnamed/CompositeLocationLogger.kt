@@ -7,7 +7,7 @@ import ru.yandex.taxi.locationsdk.core.api.SdkEventListener
 /**
  * Class which wraps several loggers and sends messages to all of them
  */
-class CompositeLocationLogger(
+internal class CompositeLocationLogger(
     private val loggers: List<SdkEventListener>,
 ) : SdkEventListener {
 

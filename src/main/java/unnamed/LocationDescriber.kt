@@ -2,7 +2,7 @@ package unnamed
 
 import ru.yandex.taxi.locationsdk.core.api.Location
 
-interface LocationDescriber {
+internal interface LocationDescriber {
   /**
    * Combines the given locations into a single string.
    */

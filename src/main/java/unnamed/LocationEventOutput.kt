@@ -1,8 +1,8 @@
 package unnamed
 
-import ru.yandex.taxi.locationsdk.core.api.f
+import ru.yandex.taxi.locationsdk.core.api.SdkEventListener
 
-interface LocationEventOutput : f {
+internal interface LocationEventOutput : SdkEventListener {
     /**
      * Writes this event's data into the given GeoJsonWriter.
      */

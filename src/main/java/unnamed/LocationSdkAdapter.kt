@@ -7,10 +7,10 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSdk
  * Every SDK callback forwards to one LocationSdkEventLogger built over the same writer, and emit
  * hands the output to that writer.
  */
-class LocationSdkAdapter(
+internal class LocationSdkAdapter(
     private val writer: OutputWritable,
     timeProvider: TimeProvider2,
-) : ru.yandex.taxi.locationsdk.core.api.f, LocationEventOutput {
+) : ru.yandex.taxi.locationsdk.core.api.SdkEventListener, LocationEventOutput {
 
     private val locationWriter = LocationSdkEventLogger(writer, timeProvider)
 
@@ -18,19 +18,19 @@ class LocationSdkAdapter(
         writer.writeTo(output)
     }
 
-    override fun c(config: LocationSdk.SdkConfig) {
+    override fun onSdkConfig(config: LocationSdk.SdkConfig) {
         locationWriter.logConfig(config)
     }
 
-    override fun d(processor: String, message: String) {
+    override fun onProcessorMessage(processor: String, message: String) {
         locationWriter.logProcessorMessage(processor, message)
     }
 
-    override fun f(speed: HardwareSpeed) {
+    override fun onSpeed(speed: HardwareSpeed) {
         locationWriter.logFallback(speed)
     }
 
-    override fun h(location: Location) {
+    override fun onLocation(location: Location) {
         locationWriter.logLocation(location)
     }
 }

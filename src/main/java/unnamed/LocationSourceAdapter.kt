@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 
-object LocationSourceAdapter : JsonAdapter<LocationSource?>() {
+internal object LocationSourceAdapter : JsonAdapter<LocationSource?>() {
 
     override fun fromJson(reader: JsonReader): LocationSource? {
         // nextString accepts string or number tokens; JSON null or any other token throws.
@@ -15,6 +15,6 @@ object LocationSourceAdapter : JsonAdapter<LocationSource?>() {
 
     override fun toJson(writer: JsonWriter, value: LocationSource?) {
         // A null value or serializedValue is written as JSON null.
-        writer.value(value?.serializedValue)
+        writer.value(value?.toString())
     }
 }

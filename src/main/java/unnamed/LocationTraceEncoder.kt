@@ -8,7 +8,7 @@ import ru.yandex.taxi.locationsdk.core.api.Location
  * Encodes a location list as "[e;e;...]". Each entry is "time,lat,lon,accuracy": the first entry
  * holds absolute values and each later one holds differences from the entry before it.
  */
-object LocationTraceEncoder : LocationDescriber {
+internal object LocationTraceEncoder : LocationDescriber {
 
     override fun describeLocations(locations: List<Location>): String {
         return locations

@@ -8,7 +8,7 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSource
 /**
  * Reads a JSON object that maps source names to weights.
  */
-class LocationTypeWeightsAdapter(
+internal class LocationTypeWeightsAdapter(
     private val locationTypeAdapter: LocationSourceAdapter
 ) : JsonAdapter<Map<LocationSource, Double>>() {
     override fun fromJson(reader: JsonReader): Map<LocationSource, Double>? {

@@ -15,7 +15,7 @@ fun formatActuality(location: Location): String {
     return formatActualityDate(location = location)
 }
 
-fun Location.toGeoPoint(): PointGeometry {
+internal fun Location.toGeoPoint(): PointGeometry {
 
     // GeoJSON order puts longitude first. Altitude may be null, and the fourth value is the
     // timestamp in milliseconds.

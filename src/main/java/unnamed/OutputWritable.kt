@@ -3,6 +3,6 @@ package unnamed
 /**
  * Is a GeoJsonWriter itself and can also write to another writer passed in.
  */
-public interface OutputWritable : GeoJsonWriter {
+internal interface OutputWritable : GeoJsonWriter {
     public fun writeTo(output: GeoJsonWriter)
 }

@@ -1,17 +1,19 @@
 package unnamed
 
 import java.io.OutputStream
+import okio.Sink
+import okio.sink
 
 import ru.yandex.taxi.locationsdk.core.api.SdkEventListener
 import ru.yandex.taxi.locationsdk.serialization.buffered.ringbuffer.RingBufferWriter
 import ru.yandex.taxi.locationsdk.serialization.geojson.GeoJsonLogWriter
 
-object SerializerFactory {
+internal object SerializerFactory {
 
   /**
    * Wraps a sink in a GeoJSON writer, and addDebugData is passed through unchanged.
    */
-  fun createGeoJsonWriter(sink: WritableSink, addDebugData: Boolean): GeoJsonWriter =
+  fun createGeoJsonWriter(sink: Sink, addDebugData: Boolean): GeoJsonWriter =
       GeoJsonLogWriter(sink, addDebugData)
 
   /**
@@ -20,7 +22,7 @@ object SerializerFactory {
   fun createGeoJsonWriterFromStream(
       stream: OutputStream,
       addDebugData: Boolean,
-  ): GeoJsonWriter = createGeoJsonWriter(stream.writeSink(), addDebugData)
+  ): GeoJsonWriter = createGeoJsonWriter(stream.sink(), addDebugData)
 
   fun createCompositeLogger(loggers: List<SdkEventListener>): SdkEventListener =
       CompositeLocationLogger(loggers)

@@ -10,3 +10,6 @@ fun msToNs(millis: Long): Long = TimeUnit.MILLISECONDS.toNanos(millis)
 
 @JvmName("longMsToNs")
 fun Long.msToNs(): Long = msToNs(this)
+
+@JvmName("longNsToMs")
+fun Long.nsToMs(): Long = nsToMs(this)

@@ -3,13 +3,15 @@ package unnamed
 import java.io.Closeable
 import java.io.Flushable
 import java.io.IOException
+import okio.Buffer
+import okio.Timeout
 
 /**
  * Receives byteCount bytes from a Buffer2. Write, flush and close may throw IOException.
  */
-interface WritableSink : Closeable, Flushable {
+internal interface WritableSink : Closeable, Flushable {
     @Throws(IOException::class)
-    fun write(source: Buffer2, byteCount: Long)
+    fun write(source: Buffer, byteCount: Long)
 
     @Throws(IOException::class)
     override fun flush()

@@ -13,7 +13,7 @@ import com.squareup.wire.WireField
 import com.squareup.wire.internal.countNonNull
 import com.yandex.quark.annotations.InternalApi
 import okio.ByteString
-import unnamed.Keep
+import androidx.annotation.Keep
 
 /**
  * Top-level capability message. Its one known field, state, travels under tag 3, and the tags must

@@ -5,7 +5,7 @@ import java.util.Date
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSdk
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
-import unnamed.Keep
+import androidx.annotation.Keep
 import unnamed.formatActuality
 import unnamed.nsToMs
 import unnamed.toGeoPoint
@@ -45,7 +45,7 @@ internal sealed class GeoJsonLogRecord(
          */
         var geometry: PointGeometry = properties.toGeoPoint()
         var locationTime: String? =
-            if (addDebugData) properties.formatActuality() else null
+            if (addDebugData) formatActuality(properties) else null
     }
 
     @JsonClass(generateAdapter = true)
@@ -59,7 +59,7 @@ internal sealed class GeoJsonLogRecord(
     ) {
         var geometry: PointGeometry = properties.toGeoPoint()
         var locationTime: String? =
-            if (addDebugData) properties.formatActuality() else null
+            if (addDebugData) formatActuality(properties) else null
     }
 
     @JsonClass(generateAdapter = true)
@@ -83,8 +83,7 @@ internal sealed class GeoJsonLogRecord(
 
         var locationTime: String? =
             if (addDebugData) {
-                properties.toOutputLocation(LocationSource.OutputSource.RealtimeOutputSource)
-                    .formatActuality()
+                formatActuality(properties.toOutputLocation(LocationSource.OutputSource.RealtimeOutputSource))
             } else {
                 null
             }
@@ -110,8 +109,7 @@ internal sealed class GeoJsonLogRecord(
 
         var locationTime: String? =
             if (addDebugData) {
-                properties.toOutputLocation(LocationSource.OutputSource.VerifiedOutputSource)
-                    .formatActuality()
+                formatActuality(properties.toOutputLocation(LocationSource.OutputSource.VerifiedOutputSource))
             } else {
                 null
             }

@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import ru.yandex.taxi.locationsdk.core.api.Location
 
-public class GeoJsonLogRecord_InputRecordJsonAdapter(moshi: Moshi) :
+internal class GeoJsonLogRecord_InputRecordJsonAdapter(moshi: Moshi) :
     JsonAdapter<GeoJsonLogRecord.InputRecord>() {
   /**
    * Name order fixes the indices selectName returns below, 0 for timestampNs through 5 for time;

@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import ru.yandex.taxi.locationsdk.core.api.Location
 
-public class GeoJsonLogRecord_LocationRecordJsonAdapter(moshi: Moshi) :
+internal class GeoJsonLogRecord_LocationRecordJsonAdapter(moshi: Moshi) :
     JsonAdapter<GeoJsonLogRecord.LocationRecord>() {
   /**
    * Indices returned by selectName follow this name order, timestampNs as 0 through time as 5.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-public class GeoJsonLogRecord_MessageRecordJsonAdapter(moshi: Moshi) :
+internal class GeoJsonLogRecord_MessageRecordJsonAdapter(moshi: Moshi) :
     JsonAdapter<GeoJsonLogRecord.MessageRecord>() {
   /**
    * Indices 0 to 3 below follow this order.

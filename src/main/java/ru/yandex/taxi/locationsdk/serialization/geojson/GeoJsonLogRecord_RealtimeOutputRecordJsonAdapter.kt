@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
  * Reads and writes RealtimeOutputRecord as a JSON object with six keys. timestampNs and properties
  * are required; the other four are optional.
  */
-public class GeoJsonLogRecord_RealtimeOutputRecordJsonAdapter(moshi: Moshi) :
+internal class GeoJsonLogRecord_RealtimeOutputRecordJsonAdapter(moshi: Moshi) :
     JsonAdapter<GeoJsonLogRecord.RealtimeOutputRecord>() {
   private val options: JsonReader.Options
 

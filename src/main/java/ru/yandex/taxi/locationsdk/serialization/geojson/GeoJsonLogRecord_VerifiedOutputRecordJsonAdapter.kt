@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
  * Reads and writes VerifiedOutputRecord as a JSON object with six keys. timestampNs and properties
  * are required; the other four are optional.
  */
-public class GeoJsonLogRecord_VerifiedOutputRecordJsonAdapter(moshi: Moshi) :
+internal class GeoJsonLogRecord_VerifiedOutputRecordJsonAdapter(moshi: Moshi) :
     JsonAdapter<GeoJsonLogRecord.VerifiedOutputRecord>() {
   private val options: JsonReader.Options
 

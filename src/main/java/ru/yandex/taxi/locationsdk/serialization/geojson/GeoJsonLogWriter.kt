@@ -3,14 +3,14 @@ package ru.yandex.taxi.locationsdk.serialization.geojson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 
-import unnamed.BufferedWritableSink
+import okio.BufferedSink
+import okio.Sink
+import okio.buffer
 import unnamed.GeoJsonWriter
 import unnamed.TimedRecord
-import unnamed.WritableSink
-import unnamed.WritableSinks
 
 internal class GeoJsonLogWriter(
-    output: WritableSink,
+    output: Sink,
     private val addDebugData: Boolean,
 ): GeoJsonWriter {
 
@@ -18,8 +18,8 @@ internal class GeoJsonLogWriter(
      * A sink that is already buffered is reused so writes are not buffered twice.
      */
     private val writer = JsonWriter.of(when (output) {
-        is BufferedWritableSink -> output
-        else -> WritableSinks.buffer(output)
+        is BufferedSink -> output
+        else -> output.buffer()
     })
 
     private val recordAdapter: JsonAdapter<GeoJsonLogRecord> = GeoJsonAdapters.buildLogRecordAdapter()
@@ -32,13 +32,13 @@ internal class GeoJsonLogWriter(
     private fun toRecord(record: TimedRecord): GeoJsonLogRecord? = when (record) {
         is TimedRecord.ConfigRecord ->
             GeoJsonLogRecord.ConfigRecord(timestampNs = record.timestampNs, config = record.config,
-                addDebugInfo = addDebugData)
+                addDebugData = addDebugData)
         is TimedRecord.LocationRecord ->
-            GeoJsonLogRecord.LocationRecord(timestampNs = record.timestampNs, location = record.location,
-                addDebugInfo = addDebugData)
+            GeoJsonLogRecord.LocationRecord(timestampNs = record.timestampNs, properties = record.location,
+                addDebugData = addDebugData)
         is TimedRecord.MessageRecord ->
             GeoJsonLogRecord.MessageRecord(timestampNs = record.timestampNs, message = record.message,
-                addDebugInfo = addDebugData)
+                addDebugData = addDebugData)
     }
 
     private fun writeRecord(record: GeoJsonLogRecord) =
@@ -60,7 +60,7 @@ internal class GeoJsonLogWriter(
         writer.endArray().endObject().flush()
     }
 
-    override fun log(record: TimedRecord) {
+    override fun write(record: TimedRecord) {
         toRecord(record)?.let { writeRecord(it) }
     }
 }

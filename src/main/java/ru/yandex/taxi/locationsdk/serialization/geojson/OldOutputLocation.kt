@@ -3,11 +3,11 @@ package ru.yandex.taxi.locationsdk.serialization.geojson
 import com.squareup.moshi.JsonClass
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
-import unnamed.Keep
+import androidx.annotation.Keep
 
 @JsonClass(generateAdapter = true)
 @Keep
-data class OldOutputLocation(
+internal data class OldOutputLocation(
     val latDegrees: Double,
     val lonDegrees: Double,
     val altitudeM: Float?,
@@ -24,7 +24,7 @@ data class OldOutputLocation(
      * OutputLocation's parameters.
      */
     @Keep
-    fun toOutputLocation(type: LocationSource.Type) =
+    fun toOutputLocation(type: LocationSource.OutputSource) =
         Location.OutputLocation(
             latDegrees,
             lonDegrees,
@@ -35,6 +35,7 @@ data class OldOutputLocation(
             actualityTimestampNs,
             type,
             bearingDegrees,
-            speedMS
+            speedMS,
+            null
         )
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class OldOutputLocationJsonAdapter(moshi: Moshi) : JsonAdapter<OldOutputLocation>() {
+internal class OldOutputLocationJsonAdapter(moshi: Moshi) : JsonAdapter<OldOutputLocation>() {
     /**
      * The index of each name here is the branch number in fromJson's `when`, so reordering these
      * names means renumbering those branches.

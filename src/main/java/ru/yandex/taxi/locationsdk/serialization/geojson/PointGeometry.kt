@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * `type` defaults to "Point", so JSON without a type still decodes.
  */
 @JsonClass(generateAdapter = true)
-data class PointGeometry(
+internal data class PointGeometry(
     val coordinates: List<Any?>,
     val type: String = "Point",
 )

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-class PointGeometryJsonAdapter(moshi: Moshi) : JsonAdapter<PointGeometry>() {
+internal class PointGeometryJsonAdapter(moshi: Moshi) : JsonAdapter<PointGeometry>() {
     private val options: JsonReader.Options = JsonReader.Options.of("coordinates", "type")
 
     private val listOfNullableAnyAdapter: JsonAdapter<List<Any?>> =

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class AnimationConfigJsonAdapter constructor(
+internal class AnimationConfigJsonAdapter constructor(
     moshi: Moshi
 ) : JsonAdapter<AnimationConfig>() {
     private val options: JsonReader.Options = JsonReader.Options.of("currentTime", "speed")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import unnamed.ColorHash
 
 @JsonClass(generateAdapter = true)
-class ColorRange(
+internal class ColorRange(
     @Json(name = "name")
     internal val name: String
 ) {

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class ColorRangeJsonAdapter constructor(
+internal class ColorRangeJsonAdapter constructor(
     moshi: Moshi
 ) : JsonAdapter<ColorRange>() {
     private val options: JsonReader.Options = JsonReader.Options.of("name", "type", "category",

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class ConfigJsonAdapter constructor(
+internal class ConfigJsonAdapter constructor(
     moshi: Moshi
 ) : JsonAdapter<Config>() {
     @Volatile

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import unnamed.ColorHash
 
 @JsonClass(generateAdapter = true)
-class Data(
+internal class Data(
     @Json(name = "id")
     internal val id: String = "",
     @Json(name = "fields")

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-class DataSet(
+internal class DataSet(
     @Json(name = "data")
     internal val data: Data
 ) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-public class Field(
+internal class Field(
   @Json(name = "name")
   public val name: String,
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-public class Filter(
+internal class Filter(
   @Json(name = "dataId")
   internal val dataId: List<String> = emptyList(),
 ) {

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-public class FilterJsonAdapter(
+internal class FilterJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<Filter>() {
   private val options: JsonReader.Options = JsonReader.Options.of("dataId", "name", "type", "id",

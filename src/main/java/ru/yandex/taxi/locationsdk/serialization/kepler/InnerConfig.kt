@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-public class InnerConfig(
+internal class InnerConfig(
   averageLat: Double = 0.0,
   averageLon: Double = 0.0,
   layers: List<Layer> = emptyList()

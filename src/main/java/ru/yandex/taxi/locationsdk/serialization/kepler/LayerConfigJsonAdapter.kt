@@ -37,7 +37,7 @@ internal class LayerConfigJsonAdapter(moshi: Moshi) : JsonAdapter<LayerConfig>()
             "color"
         )
 
-    private val mapOfStringNullableStringAdapter: JsonAdapter<Map<String, String>> =
+    private val mapOfStringNullableStringAdapter: JsonAdapter<Map<String, String?>> =
         moshi.adapter(
             Types.newParameterizedType(
                 Map::class.java,
@@ -64,7 +64,7 @@ internal class LayerConfigJsonAdapter(moshi: Moshi) : JsonAdapter<LayerConfig>()
         var dataId: String? = null
         var label: String? = null
         var color: List<Int>? = null
-        var columns: Map<String, String>? = null
+        var columns: Map<String, String?>? = null
         var isVisible: Boolean? = null
         var visConfig: VisConfig? = null
         var textLabel: Any? = null

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class MapStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MapStyle>() {
+internal class MapStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MapStyle>() {
     /**
      * selectName returns the index of the matched name in this list, so the order here must match
      * the 0 to 4 branches in fromJson. Unknown names give -1.
@@ -22,7 +22,7 @@ class MapStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MapStyle>() {
      * The same adapter reads and writes both topLayerGroups and mapStyles, so both fields share
      * the Map<Any, Any> typing.
      */
-    private val mapOfAnyAnyAdapter: JsonAdapter<Map<Any, Any>> = moshi.adapter(Types.newParameterizedType(
+    private val mapOfAnyAnyAdapter: JsonAdapter<Map<Any?, Any?>> = moshi.adapter(Types.newParameterizedType(
         Map::class.java, Any::class.java, Any::class.java), emptySet(), "topLayerGroups")
 
     private val mapOfStringBooleanAdapter: JsonAdapter<Map<String, Boolean>> =
@@ -35,10 +35,10 @@ class MapStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MapStyle>() {
     override fun fromJson(reader: JsonReader): MapStyle {
         reader.beginObject()
         var styleType: String? = null
-        var topLayerGroups: Map<Any, Any>? = null
+        var topLayerGroups: Map<Any?, Any?>? = null
         var visibleLayerGroups: Map<String, Boolean>? = null
         var threeDBuildingColor: Array<Double>? = null
-        var mapStyles: Map<Any, Any>? = null
+        var mapStyles: Map<Any?, Any?>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A key that is present with an explicit JSON null throws here instead of falling

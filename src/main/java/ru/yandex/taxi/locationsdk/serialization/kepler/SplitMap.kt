@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * layers has no default, so input without a "layers" key fails to parse.
  */
 @JsonClass(generateAdapter = true)
-class SplitMap(
+internal class SplitMap(
     @Json(name = "layers")
     internal val layers: Map<String, Boolean>
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class SplitMapJsonAdapter(moshi: Moshi) : JsonAdapter<SplitMap>() {
+internal class SplitMapJsonAdapter(moshi: Moshi) : JsonAdapter<SplitMap>() {
     /**
      * Index 0 here corresponds to the 0 branch in fromJson.
      */

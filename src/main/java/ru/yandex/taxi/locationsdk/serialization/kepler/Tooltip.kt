@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-class Tooltip(
+internal class Tooltip(
     @Json(name = "fieldsToShow")
     internal val fieldsToShow: Map<String, List<String>>,
 ) {

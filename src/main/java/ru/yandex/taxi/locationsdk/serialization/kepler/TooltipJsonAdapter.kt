@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class TooltipJsonAdapter(moshi: Moshi) : JsonAdapter<Tooltip>() {
+internal class TooltipJsonAdapter(moshi: Moshi) : JsonAdapter<Tooltip>() {
     /**
      * The order sets the selectName indices, with "fieldsToShow" at 0 and "enabled" at 1.
      */

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * and fixedRadius at construction.
  */
 @JsonClass(generateAdapter = true)
-class VisConfig(
+internal class VisConfig(
     @Json(name = "opacity")
     internal val opacity: Float = 0.0f,
     id: String = "",

@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
  * Reads and writes VisConfig as a JSON object. Unknown names are skipped, and a JSON null for any
  * non-nullable property throws.
  */
-class VisConfigJsonAdapter(moshi: Moshi) : JsonAdapter<VisConfig>() {
+internal class VisConfigJsonAdapter(moshi: Moshi) : JsonAdapter<VisConfig>() {
     /**
      * Each name's position in this list is the index selectName returns, so the when branches
      * below depend on this order.
@@ -44,8 +44,8 @@ class VisConfigJsonAdapter(moshi: Moshi) : JsonAdapter<VisConfig>() {
     /**
      * Elements use the boxed Float type, so a null entry inside the array is accepted.
      */
-    private val nullableArrayOfFloatAdapter: JsonAdapter<Array<Float?>> =
-            moshi.adapter<Array<Float?>>(Types.arrayOf(Float::class.javaObjectType),
+    private val nullableArrayOfFloatAdapter: JsonAdapter<Array<Float>> =
+            moshi.adapter<Array<Float>>(Types.arrayOf(Float::class.javaObjectType),
             emptySet(), "radiusRange")
 
     private val colorRangeAdapter: JsonAdapter<ColorRange> = moshi.adapter<ColorRange>(ColorRange::class.java,
@@ -70,7 +70,7 @@ class VisConfigJsonAdapter(moshi: Moshi) : JsonAdapter<VisConfig>() {
         var strokeColorSet: Boolean = false
         var radius: Int? = null
         var fixedRadius: Boolean? = null
-        var radiusRange: Array<Float?>? = null
+        var radiusRange: Array<Float>? = null
         var radiusRangeSet: Boolean = false
         var outline: Boolean? = null
         var filled: Boolean? = null

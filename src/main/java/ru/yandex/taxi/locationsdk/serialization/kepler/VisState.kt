@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-class VisState(@Json(name = "layers") internal val layers: List<Layer>) {
+internal class VisState(@Json(name = "layers") internal val layers: List<Layer>) {
 
     /**
      * With no layers, the filter gets a single null data id.

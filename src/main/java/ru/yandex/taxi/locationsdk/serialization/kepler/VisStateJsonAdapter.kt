@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * Only layers is required. Every other property falls back to the value VisState derives from the
  * parsed layers.
  */
-class VisStateJsonAdapter(moshi: Moshi) : JsonAdapter<VisState>() {
+internal class VisStateJsonAdapter(moshi: Moshi) : JsonAdapter<VisState>() {
     /**
      * Each name's position here is the index selectName returns, and the when branches rely on
      * this order.

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * Every scale defaults to "linear".
  */
 @JsonClass(generateAdapter = true)
-class VisualChannels(accField: String? = null) {
+internal class VisualChannels(accField: String? = null) {
 
 
     @Json(name = "colorField")

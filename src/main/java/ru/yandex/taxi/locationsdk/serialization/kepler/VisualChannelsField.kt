@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both properties are required; the adapter rejects a missing or null value.
  */
 @JsonClass(generateAdapter = true)
-class VisualChannelsField(
+internal class VisualChannelsField(
     @Json(name = "name")
     internal val name: String,
     @Json(name = "type")

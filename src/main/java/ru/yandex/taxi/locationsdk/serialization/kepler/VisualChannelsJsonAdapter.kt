@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class VisualChannelsJsonAdapter(
+internal class VisualChannelsJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<VisualChannels>() {
   /**

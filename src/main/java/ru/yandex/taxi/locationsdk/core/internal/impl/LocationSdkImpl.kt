@@ -41,7 +41,7 @@ import unnamed.LocationProcessor
 import unnamed.LocationStream2
 import unnamed.SpeedTrackingConfig
 import unnamed.TimeProvider2
-import unnamed.toShortString
+import unnamed.describeShort
 
 internal class LocationSdkImpl(
     internal val sdkLogger: Logger,
@@ -388,7 +388,7 @@ internal class LocationSdkImpl(
             val inputLocations = latestLocations
                 .filter { it.value is InputLocation }
                 .map { (source, location) ->
-                    "$source=[${location.toShortString()}]"
+                    "$source=[${describeShort(location)}]"
                 }
                 .let { "I{${TextUtils.join(",", it)}}" }
                 

@@ -5,7 +5,7 @@ import kotlin.concurrent.withLock
 import ru.yandex.taxi.locationsdk.core.api.LocationSdkFactory
 import unnamed.GeoJsonWriter
 import unnamed.OutputWritable
-import unnamed.Stack
+import unnamed.Stack2
 import unnamed.TimedRecord
 
 /**
@@ -16,7 +16,7 @@ internal class RingBufferWriter(
     bufferSize: Int
 ) : OutputWritable {
 
-    private val buffer: Stack<TimedRecord> =
+    private val buffer: Stack2<TimedRecord> =
         LocationSdkFactory.createArray(
             { size -> arrayOfNulls<TimedRecord>(size) },
             bufferSize
@@ -34,7 +34,7 @@ internal class RingBufferWriter(
         lock.withLock {
             lastConfig?.let { output.write(it) }
             // Writes after lastConfig, so that config precedes every record it applies to.
-            buffer.toArray().forEach(output::write)
+            buffer.items.filterNotNull().forEach(output::write)
         }
     }
 
@@ -42,7 +42,7 @@ internal class RingBufferWriter(
         // do nothing
     }
 
-    override fun append(record: TimedRecord) {
+    override fun write(record: TimedRecord) {
         lock.withLock {
             // Only a returned ConfigRecord replaces lastConfig; other returned records are
             // dropped.
