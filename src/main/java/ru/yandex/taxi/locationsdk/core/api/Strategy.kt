@@ -1,5 +1,6 @@
 package ru.yandex.taxi.locationsdk.core.api
 
+import com.squareup.moshi.JsonClass
 import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource
 import ru.yandex.taxi.locationsdk.core.api.LocationSource.OutputSource
 
@@ -14,6 +15,7 @@ sealed class Strategy {
     abstract val useCoroutines: Boolean
 
     /** Re-emits the listed input (and output) sources as they come. */
+    @JsonClass(generateAdapter = true)
     data class SelectSource(
         override val version: Long,
         override val useCoroutines: Boolean = false,
@@ -23,6 +25,7 @@ sealed class Strategy {
     ) : Strategy()
 
     /** Runs the primary group's fixes through the estimator (Kalman filter). */
+    @JsonClass(generateAdapter = true)
     data class EstimatedLocations(
         override val version: Long,
         override val useCoroutines: Boolean = false,
@@ -31,6 +34,8 @@ sealed class Strategy {
         val checkSpoofing: Boolean = false,
         val speedTransformParams: SpeedTransformParams? = null,
     ) : Strategy()
+
+    @JsonClass(generateAdapter = true)
 
     data class EstimatedLocationParams(
         val processSigma: Double,
@@ -46,6 +51,8 @@ sealed class Strategy {
         val estimateSpeed: Boolean,
         val overrideAccuracyFactor: Map<InputSource, Double>? = null,
     )
+
+    @JsonClass(generateAdapter = true)
 
     data class SpeedTransformParams(
         val speedValueLifetimeMs: Long,
@@ -81,6 +88,7 @@ sealed class Strategy {
         abstract val experimentalParams: ExperimentalParams?
 
         /** The first alternative group (in list order) that has fixes is taken. */
+        @JsonClass(generateAdapter = true)
         data class SelectByPriority(
             override val version: Long,
             override val useCoroutines: Boolean = false,
@@ -110,6 +118,7 @@ sealed class Strategy {
         ) : OnJumpOrDivergence()
 
         /** The alternative group with the smallest horizontal uncertainty is taken. */
+        @JsonClass(generateAdapter = true)
         data class SelectByAccuracy(
             override val version: Long,
             override val useCoroutines: Boolean = false,
@@ -141,16 +150,21 @@ sealed class Strategy {
             val timeoutBasedOnAccuracy: Boolean = false,
         ) : OnJumpOrDivergence()
 
+        @JsonClass(generateAdapter = true)
+
         data class ReachabilityParams(
             val maxSpeedMS: Float,
             val jitterThresholdMs: Long,
             val useAccuracy: Boolean,
         )
 
+        @JsonClass(generateAdapter = true)
+
         data class ExperimentalParams(
             val jumpFilter: JumpFilter? = null,
             val estimatorParams: EstimatedLocationParams? = null,
         ) {
+            @JsonClass(generateAdapter = true)
             data class JumpFilter(
                 val maxHistoryEffectiveIntervalMs: Long = 60_000L,
                 val maxHistoryIneffectiveDurationMs: Long,
