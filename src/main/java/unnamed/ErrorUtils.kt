@@ -1,8 +1,11 @@
 package unnamed
 
-/**
- * Returns Nothing, so it can be used in expressions. The message may be null.
- */
-internal fun fail(errorMessage: String? = null): Nothing {
-    throw IllegalArgumentException(errorMessage)
+import com.prireren.flutter_activity_recognition.errors.ErrorCodes
+import io.flutter.plugin.common.EventChannel
+
+/** Sends an error code to an event stream, as the Dart side expects it. */
+object ErrorUtils {
+    fun sendError(events: EventChannel.EventSink, errorCode: ErrorCodes) {
+        events.error(errorCode.name, errorCode.message, null)
+    }
 }
