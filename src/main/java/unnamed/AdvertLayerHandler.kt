@@ -1,6 +1,9 @@
 package unnamed
 
 import com.yandex.mapkit.search.SearchFactory
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 class AdvertLayerHandler(
     binding: FlutterPlugin.FlutterPluginBinding,
@@ -38,7 +41,7 @@ class AdvertLayerHandler(
         // Arguments must be the collection id as a String. Any other type makes the cast throw
         // before a result is sent.
         val collectionId = call.arguments as String
-        val map = mapWrapperHolder.getInstance().mapWindow
+        val map = mapWrapperHolder.get().mapWindow
         advertLayerHolder.create(
             advertLayer = SearchFactory
                 .getInstance().createAdvertLayer(collectionId,

@@ -1,9 +1,10 @@
 package unnamed
 
 import com.yandex.mapkit.navigation.guidance_camera.CameraListener
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class CameraModeListenerChannel(
-    binding: iy1.b,
+    binding: FlutterPlugin.FlutterPluginBinding,
     private val guidanceCameraGetterHolder: GuidanceCameraProvider,
     typeName: String,
 ) : PluginChannelBase(

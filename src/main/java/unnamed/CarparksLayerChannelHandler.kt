@@ -1,13 +1,16 @@
 package unnamed
 
 import com.yandex.mapkit.directions.DirectionsFactory
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 class CarparksLayerChannelHandler(
     binding: FlutterPlugin.FlutterPluginBinding,
-    private val carparksLayerHolder: CarparksLayerHolder,
-    private val mapWrapperHolder: MapWrapperHolder
+    private val carparksLayerHolder: AttrsHolder,
+    private val mapWrapperHolder: TypedHolder
 ) :
-    MethodChannelPlugin(binding, "carparks_layer") {
+    FlutterMethodChannelPlugin(binding, "carparks_layer") {
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // Every method except init works on the layer that init stored, so init must be called

@@ -8,20 +8,21 @@ import com.yandex.runtime.image.ImageProvider
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class ClusterizedPlacemarkCollectionHandler(
-    binding: iy1.b,
+    binding: FlutterPlugin.FlutterPluginBinding,
     referencesCache: ReferencesCache,
     imageConverter: ImageProviderFactory,
-    onRemoveMapObjectListeners: List<MapObjectRemoveListener>
-) : MapObjectLayerHandler<ClusterizedPlacemarkCollection?>(
+    onRemoveMapObjectListeners: List<RemoveListener>
+) : MapObjectLayerHandler<ClusterizedPlacemarkCollection>(
     binding, "clusterized_placemark_collection", referencesCache, imageConverter, onRemoveMapObjectListeners
 ) {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // The channel names do not match the handler names. For example, "addPlacemarks" goes to
         // addPlacemarksWithIcons.
         when (call.method) {
-            "addEmptyPlacemarks" -> addPlacemarks(call, result)
+            "addEmptyPlacemarks" -> addPlacemarks2(call, result)
             "addPlacemarks" -> addPlacemarksWithIcons(call, result)
             "addPlacemarksByPoints" -> addPlacemarkGroup(call, result)
             "clear" -> clearLayer(call, result)
@@ -80,7 +81,7 @@ class ClusterizedPlacemarkCollectionHandler(
             layerId, ReferenceType.CLUSTERIZED_PLACEMARK_COLLECTION
         ) as PlacemarkClusterManager?
         if (manager != null) {
-            manager.clear()
+            manager.clear2()
         }
         result.success(null)
     }

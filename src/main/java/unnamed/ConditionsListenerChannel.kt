@@ -3,13 +3,14 @@ package unnamed
 import com.yandex.mapkit.directions.driving.ConditionsListener
 import com.yandex.mapkit.directions.driving.DrivingRoute
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * Keeps one listener per route id so that cancelling the stream can detach the same listener
  * object.
  */
 class ConditionsListenerChannel(
-    binding: iy1.b,
+    binding: FlutterPlugin.FlutterPluginBinding,
     private val referencesCache: ReferencesCache
 ) : PluginChannelBase(binding, "conditions_listener") {
     private val conditionsListeners = HashMap<String, ConditionsListener>()
@@ -32,11 +33,11 @@ class ConditionsListenerChannel(
         val listener = object : ConditionsListener {
             override fun onConditionsOutdated() {
                 // Every event carries routeId so the stream consumer can tell which route changed.
-                emitResult { mapOf(PairFactory.create("type", "onConditionsOutdated"), PairFactory.create("routeId", routeId)) }
+                emitResult { mapOf("type" to "onConditionsOutdated", "routeId" to routeId) }
             }
 
             override fun onConditionsUpdated() {
-                emitResult { mapOf(PairFactory.create("type", "onConditionsUpdated"), PairFactory.create("routeId", routeId)) }
+                emitResult { mapOf("type" to "onConditionsUpdated", "routeId" to routeId) }
             }
         }
         // Only the latest listener per routeId is kept in the map.

@@ -3,10 +3,10 @@ package unnamed
 import com.yandex.mapkit.directions.driving.DrivingRoute
 import com.yandex.mapkit.directions.driving.RouteHelper
 import com.yandex.mapkit.map.PolylineMapObject
-import unnamed.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * Serves the directions_route_helper channel. It resolves polylines and routes by id from the

@@ -2,10 +2,10 @@ package unnamed
 
 import android.view.MotionEvent
 import com.yandex.mapkit.map.MapWindow
-import unnamed.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import ru.yandex.taxi.common.optional.Optional
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class DriveSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 

@@ -1,10 +1,10 @@
 package unnamed
 
 import com.yandex.mapkit.directions.driving.DrivingRoute
-import unnamed.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class DrivingRouteHandler(
     binding: FlutterPlugin.FlutterPluginBinding,

@@ -7,9 +7,9 @@ import com.yandex.mapkit.transport.masstransit.Route
 import com.yandex.mapkit.transport.masstransit.Session
 import com.yandex.mapkit.transport.masstransit.TimeOptions
 import com.yandex.runtime.Error
-import unnamed.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * Serves "requestRoutes", "initRouter" and "cancelRoutes" on this channel. Any other method gets

@@ -4,17 +4,20 @@ import com.yandex.mapkit.GeoObject
 import java.util.Locale
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
 import ru.brarinor.flutter_yandex_mapkit.methods.Metadata
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * Serves the "geo_object" channel. getMetadata reads a cached geo object, and dispose drops it
  * from the cache.
  */
 public class GeoObjectMethodHandler(
-    binding: PluginApi.Binding,
+    binding: FlutterPlugin.FlutterPluginBinding,
     private val referencesCache: ReferencesCache
 ) : FlutterMethodChannelPlugin(binding, "geo_object") {
 
-    private fun handleDispose(call: ChannelMethodCall, result: ChannelApi.ResultCallback) {
+    private fun handleDispose(call: MethodCall, result: MethodChannel.Result) {
         // The argument must be the object id string, or the cast throws.
         val placemarkMapObjectId = call.arguments as String
         referencesCache.remove(
@@ -23,7 +26,7 @@ public class GeoObjectMethodHandler(
         result.success(null)
     }
 
-    private fun handleGetMetadata(call: ChannelMethodCall, result: ChannelApi.ResultCallback) {
+    private fun handleGetMetadata(call: MethodCall, result: MethodChannel.Result) {
         val params = call.arguments as Map<String, Any>
 
         val placemarkMapObjectId: String = params["id"] as String
@@ -38,7 +41,7 @@ public class GeoObjectMethodHandler(
         result.success(getter.extractMetadata(placemarkObject))
     }
 
-    override fun onMethodCall(call: ChannelMethodCall, result: ChannelApi.ResultCallback) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "getMetadata" -> handleGetMetadata(call, result)
             "dispose" -> handleDispose(call, result)

@@ -2,8 +2,8 @@ package unnamed
 
 import com.yandex.mapkit.layers.GeoObjectTapEvent
 import com.yandex.mapkit.layers.GeoObjectTapListener
-import unnamed.FlutterPlugin
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class GeoObjectTapHandler(
     binding: FlutterPlugin.FlutterPluginBinding,
@@ -11,7 +11,7 @@ class GeoObjectTapHandler(
     private val referencesCache: ReferencesCache,
 ) : PluginChannelBase(
     binding = binding,
-    name = "geo_object_tap_listener",
+    channelName = "geo_object_tap_listener",
 ) {
 
     private var tapListener: GeoObjectTapListener? = null

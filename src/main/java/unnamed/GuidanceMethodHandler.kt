@@ -2,6 +2,9 @@ package unnamed
 
 import com.yandex.mapkit.directions.driving.DrivingRoute
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Bridges the "directions_guidance" channel to navigationHolder.navigation.guidance; routes cross

@@ -2,9 +2,12 @@ package unnamed
 
 import com.yandex.mapkit.map.HeatmapLayer
 import com.yandex.mapkit.map.HeatmapLayerType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 class HeatmapLayersController(
-    binding: iy1.b,
+    binding: FlutterPlugin.FlutterPluginBinding,
     private val mapWrapperHolder: TypedHolder
 ) : FlutterMethodChannelPlugin(binding, "heatmap_layers_controller") {
     /**
@@ -22,19 +25,19 @@ class HeatmapLayersController(
      * Add and remove read only string values, while the visibility call takes mixed values and
      * checks each type itself. Unknown method names answer notImplemented.
      */
-    override fun onMethodCall(call: fY2, result: AY2.d) {
-        when (call.a) {
-            "addHeatmapLayer" -> addLayer(call.b as Map<String, String>, result)
-            "removeHeatmapLayer" -> removeLayer(call.b as Map<String, String>, result)
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
+            "addHeatmapLayer" -> addLayer(call.arguments as Map<String, String>, result)
+            "removeHeatmapLayer" -> removeLayer(call.arguments as Map<String, String>, result)
             "setHeatmapLayerVisible" -> setLayerVisible(
-                call.b as Map<String, Any?>,
+                call.arguments as Map<String, Any?>,
                 result
             )
             else -> result.notImplemented()
         }
     }
 
-    private fun addLayer(data: Map<String, String>, result: AY2.d) {
+    private fun addLayer(data: Map<String, String>, result: MethodChannel.Result) {
         // Each missing key answers with an error and returns before any layer is created or
         // removed.
         val id = if (data["id"] != null) {
@@ -69,7 +72,7 @@ class HeatmapLayersController(
         result.success(null)
     }
 
-    private fun removeLayer(data: Map<String, String>, result: AY2.d) {
+    private fun removeLayer(data: Map<String, String>, result: MethodChannel.Result) {
         val id = if (data["id"] != null) {
             data["id"]!!
         } else {
@@ -82,7 +85,7 @@ class HeatmapLayersController(
         result.success(null)
     }
 
-    private fun setLayerVisible(data: Map<String, Any?>, result: AY2.d) {
+    private fun setLayerVisible(data: Map<String, Any?>, result: MethodChannel.Result) {
         val id = if (data["id"] is String) {
             data["id"] as String
         } else {

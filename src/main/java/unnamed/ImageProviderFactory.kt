@@ -2,8 +2,9 @@ package unnamed
 
 import android.content.Context
 import com.yandex.runtime.image.ImageProvider
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
-internal class ImageProviderFactory(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+class ImageProviderFactory(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
 
     private val flutterAssets = flutterPluginBinding.flutterAssets
     private val context: Context = flutterPluginBinding.applicationContext
@@ -25,7 +26,7 @@ internal class ImageProviderFactory(flutterPluginBinding: FlutterPlugin.FlutterP
      */
     fun fromAssetOrFile(assetPath: String, fromAsset: Boolean, cacheable: Boolean): ImageProvider {
         return if (fromAsset) {
-            ImageProvider.fromAsset(context, flutterAssets.b(assetPath), cacheable)
+            ImageProvider.fromAsset(context, flutterAssets.getAssetFilePathByName(assetPath), cacheable)
         } else {
             ImageProvider.fromFile(assetPath)
         }

@@ -2,11 +2,12 @@ package unnamed
 
 import com.yandex.mapkit.indoor.IndoorPlan
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
-import unnamed.FlutterPlugin.FlutterPluginBinding
-import unnamed.MethodChannel.MethodResult
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 public class IndoorPlanController(
-    binding: FlutterPluginBinding,
+    binding: FlutterPlugin.FlutterPluginBinding,
     private val referencesCache: ReferencesCache,
 ) : FlutterMethodChannelPlugin(
     binding = binding,
@@ -15,7 +16,7 @@ public class IndoorPlanController(
     /**
      * An unknown method name gets no reply on the result.
      */
-    public override fun onMethodCall(call: MethodCall, result: MethodResult) {
+    public override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "setActiveLevelId" -> handleSetActiveLevelId(call = call, result = result)
             "dispose" -> handleDispose(call = call, result = result)
@@ -25,7 +26,7 @@ public class IndoorPlanController(
 
     private fun handleDispose(
         call: MethodCall,
-        result: MethodResult,
+        result: MethodChannel.Result,
     ) {
         // Arguments must be a map holding a String refId; otherwise these casts throw.
         val arguments: Map<String, Any?> = call.arguments as Map<String, Any?>
@@ -37,7 +38,7 @@ public class IndoorPlanController(
 
     private fun handleSetActiveLevelId(
         call: MethodCall,
-        result: MethodResult,
+        result: MethodChannel.Result,
     ) {
         val arguments: Map<String, Any?> = call.arguments as Map<String, Any?>
         val levelId: String = arguments["levelId"] as String
@@ -49,7 +50,7 @@ public class IndoorPlanController(
 
     private fun handleGetActiveLevelId(
         call: MethodCall,
-        result: MethodResult,
+        result: MethodChannel.Result,
     ) {
         val arguments: Map<String, Any?> = call.arguments as Map<String, Any?>
         val refId: String = arguments["refId"] as String

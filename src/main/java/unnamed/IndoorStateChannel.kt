@@ -3,13 +3,14 @@ package unnamed
 import com.yandex.mapkit.indoor.IndoorPlan
 import com.yandex.mapkit.indoor.IndoorStateListener
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * This is the stream channel "indoor_state_listener". Listening attaches a map indoor listener,
  * and cancelling detaches it.
  */
 internal class IndoorStateChannel(
-    binding: iy1.b,
+    binding: FlutterPlugin.FlutterPluginBinding,
     private val mapHolder: TypedHolder,
     private val referencesCache: ReferencesCache
 ) : PluginChannelBase(binding, "indoor_state_listener") {

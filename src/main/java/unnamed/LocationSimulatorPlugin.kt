@@ -4,9 +4,9 @@ import com.yandex.mapkit.MapKitFactory
 import com.yandex.mapkit.location.LocationSimulator
 import com.yandex.mapkit.location.LocationSimulatorListener
 import com.yandex.mapkit.location.SimulationAccuracy
-import unnamed.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * Serves the "location_simulator" channel over a MapKit LocationSimulator and reports finished

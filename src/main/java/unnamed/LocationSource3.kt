@@ -1,17 +1,19 @@
 package unnamed
 
 import com.yandex.mapkit.location.Location
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 internal class LocationSource3 {
-    private val locationSubject = mz.k1<Location>()
+    private val locationSubject = BehaviorSubject.create<Location>()
     
     /**
      * Read-only view of the subject. Each publishLocation call pushes one location to subscribers.
      */
-    val locations: Observable3<Location>
+    val locations: Observable<Location>
         get() = locationSubject
 
     fun publishLocation(location: Location) {
-        locationSubject.c(location)
+        locationSubject.onNext(location)
     }
 }

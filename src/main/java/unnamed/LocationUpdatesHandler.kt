@@ -8,7 +8,7 @@ import com.yandex.mapkit.location.LocationStatus
 import com.yandex.mapkit.location.Purpose
 import com.yandex.mapkit.location.SubscriptionSettings
 import com.yandex.mapkit.location.UseInBackground
-import unnamed.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * Serves location updates on the "location_manager_listener" channel. The MapKit location manager
@@ -16,7 +16,7 @@ import unnamed.FlutterPlugin
  */
 class LocationUpdatesHandler(
     binding: FlutterPlugin.FlutterPluginBinding,
-    private val locationManagerHolder: LocationManagerHolder,
+    private val locationManagerHolder: DrivingHolder,
 ) : PluginChannelBase(binding, METHOD_CHANNEL_NAME) {
     companion object {
         private const val METHOD_CHANNEL_NAME = "location_manager_listener"

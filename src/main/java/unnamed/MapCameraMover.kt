@@ -9,12 +9,12 @@ public class MapCameraMover(private val mapWrapperHolder: TypedHolder) {
      * Read on every access, so it always uses the map the holder wraps at that moment.
      */
     private val currentMap: Map
-        get() = mapWrapperHolder.mapWrapper().mapWindow.map
+        get() = mapWrapperHolder.get().mapWindow.map
 
     public fun moveCamera(
         cameraPosition: CameraPosition,
         animation: Animation,
-        callback: Action<NoResult>
+        callback: () -> Unit
     ): Cancellable {
         // The callback runs when the move ends. The finished flag is ignored, so an interrupted
         // move also triggers it.
@@ -28,8 +28,8 @@ public class MapCameraMover(private val mapWrapperHolder: TypedHolder) {
      * cancel() only invokes the callback and does not stop the camera. The callback can therefore
      * run again when the move ends.
      */
-    class MoveCancellation internal constructor(internal val callback: Action<NoResult>) : Cancellable {
-        override fun cancel() {
+    class MoveCancellation internal constructor(internal val callback: () -> Unit) : Cancellable {
+        override fun remove() {
             callback.invoke()
         }
     }

@@ -4,6 +4,8 @@ import android.animation.ValueAnimator
 import com.yandex.mapkit.location.Location
 import com.yandex.mapkit.map.PlacemarkMapObject
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Animators per map object id; one id may hold several at once, and each animation's callback

@@ -7,6 +7,8 @@ import com.yandex.mapkit.geometry.Circle
 import com.yandex.mapkit.location.Location
 import com.yandex.mapkit.map.CircleMapObject
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Running animators per map object id. Each one removes itself from its list when it ends.
@@ -18,10 +20,10 @@ private val animators = mutableMapOf<String, MutableList<ValueAnimator>>()
 private val cursorSubscriptions = hashMapOf<String, oO0>()
 
 fun MapHost.handleAnimate(
-    methodCall: fY2,
-    result: AY2.d
+    methodCall: MethodCall,
+    result: MethodChannel.Result
 ) {
-    val arguments = requireNotNull(methodCall.b as? HashMap<*, *>)
+    val arguments = requireNotNull(methodCall.arguments as? HashMap<*, *>)
     val duration = arguments["duration"] as? Number
     // A missing or non-numeric duration falls back to the default. A fractional value is
     // truncated, so 250.9 becomes 250 ms.
@@ -63,11 +65,11 @@ fun MapHost.cancelAnimations(mapObjectId: String) = animators.remove(mapObjectId
 }
 
 fun MapHost.startCursorTracking(
-    methodCall: fY2,
-    result: AY2.d,
+    methodCall: MethodCall,
+    result: MethodChannel.Result,
     mapCursorLocationProvider: MapCursorLocationProvider
 ) {
-    val mapObjectIds = requireNotNull(methodCall.b as? List<String>)
+    val mapObjectIds = requireNotNull(methodCall.arguments as? List<String>)
     for (mapObjectId in mapObjectIds) {
         // Ids already being tracked are skipped, so the earlier subscription stays in place.
         if (cursorSubscriptions.containsKey(mapObjectId)) {
@@ -98,10 +100,10 @@ private fun onCursorLocation(
 }
 
 fun MapHost.handleStopCursorTracking(
-    methodCall: fY2,
-    result: AY2.d
+    methodCall: MethodCall,
+    result: MethodChannel.Result
 ) {
-    val arguments = requireNotNull(methodCall.b as? List<String>)
+    val arguments = requireNotNull(methodCall.arguments as? List<String>)
     stopCursorTracking(arguments)
     result.success(null)
 }

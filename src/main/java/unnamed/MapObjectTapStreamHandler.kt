@@ -1,15 +1,15 @@
 package unnamed
 
 import com.yandex.mapkit.map.MapObjectTapListener
-import unnamed.FlutterPlugin.FlutterPluginBinding
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 internal class MapObjectTapStreamHandler(
-    binding: FlutterPluginBinding,
+    binding: FlutterPlugin.FlutterPluginBinding,
     private val referencesCache: ReferencesCache,
 ) : PluginChannelBase(
     binding = binding,
-    eventChannelName = "map_objects_tap_events",
+    channelName = "map_objects_tap_events",
 ) {
     /**
      * Listen and cancel need no setup; events come only from tapListener.

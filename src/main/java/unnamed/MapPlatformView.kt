@@ -2,12 +2,15 @@ package unnamed
 
 import android.view.MotionEvent
 import com.yandex.mapkit.map.MapWindow
+import io.flutter.plugin.platform.PlatformView
 import io.flutter.view.TextureRegistry
+import android.view.View
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class MapPlatformView(
-    private val binding: iy1.b,
+    private val binding: FlutterPlugin.FlutterPluginBinding,
     private val lifecycle: LifecycleHub,
-) : MapViewHost, ViewLifecycleHandler {
+) : MapViewHost, ViewLifecycleHandler, PlatformView {
     private lateinit var surfaceTextureEntry: TextureRegistry.SurfaceTextureEntry
     private lateinit var mapTexture: MapTexture
 
@@ -22,10 +25,10 @@ class MapPlatformView(
         // initialize may run only once. A second call throws IllegalStateException before a new
         // texture entry is taken.
         check(!::surfaceTextureEntry.isInitialized) { "already initialized" }
-        surfaceTextureEntry = binding.f().d()
+        surfaceTextureEntry = binding.textureRegistry.createSurfaceTexture()
         // The texture id is reported to the caller only once
         var initCallbackCalled = false
-        mapTexture = MapTexture(binding.a(), width, height) {
+        mapTexture = MapTexture(binding.applicationContext, width, height) {
             if (!initCallbackCalled) {
                 initCallbackCalled = true
                 initCallback(surfaceTextureEntry.id())
@@ -43,9 +46,8 @@ class MapPlatformView(
         mapTexture.setSize(width, height)
     }
 
-    override fun getMapWindow(): MapWindow {
-        return mapTexture.getMapWindow()
-    }
+    override val mapWindow: MapWindow
+        get() = mapTexture.mapWindow
 
     override fun onStart() {
         mapTexture.onStart()
@@ -64,4 +66,9 @@ class MapPlatformView(
         surfaceTextureEntry.release()
         lifecycle.unregister(this)
     }
+
+    /** The view Flutter shows; the map itself is drawn into the texture. */
+    override fun getView(): View = View(binding.applicationContext)
+
+    override fun dispose() = release()
 }

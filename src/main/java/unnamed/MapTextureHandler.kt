@@ -1,8 +1,8 @@
 package unnamed
 
-import unnamed.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class MapTextureHandler(
     private val binding: FlutterPlugin.FlutterPluginBinding,
@@ -10,7 +10,7 @@ class MapTextureHandler(
     private val mapWrapperHolder: TypedHolder,
 ) : FlutterMethodChannelPlugin(
     binding = binding,
-    name = "map_texture",
+    channelName = "map_texture",
 ) {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {

@@ -8,6 +8,7 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.MapWindow
 import com.yandex.mobile.drive.map.MapMessenger
 import com.yandex.mobile.drive.map.tools.MapStylizer
+import io.flutter.plugin.common.BinaryMessenger
 
 /**
  * Lends one map window at a time under a separate view id. It hides the window's objects and saves

@@ -2,6 +2,7 @@ package unnamed
 
 import com.yandex.mapkit.map.MapWindow
 import com.yandex.mapkit.map.SizeChangedListener
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class MapWindowSizeListenerHandler(
     binding: FlutterPlugin.FlutterPluginBinding,

@@ -10,18 +10,18 @@ import com.yandex.runtime.recording.EventLoggingFactory
 object MapkitEventRouter : EventListener {
     private var enabled = false
 
-    private var mapkitListener: BinaryFunction<in String, in Map<String, String>, Unit>? = null
-    private var pluginListener: BinaryFunction<in String, in Map<String, String>, Unit>? = null
-    private var assertListener: BinaryFunction<in String, in Map<String, String>, Unit>? = null
-    private var filteredListener: BinaryFunction<in String, in Map<String, String>, Unit>? = null
+    private var mapkitListener: Function2<in String, in Map<String, String>, Unit>? = null
+    private var pluginListener: Function2<in String, in Map<String, String>, Unit>? = null
+    private var assertListener: Function2<in String, in Map<String, String>, Unit>? = null
+    private var filteredListener: Function2<in String, in Map<String, String>, Unit>? = null
     private var blockedEvents: Set<String> = emptySet<String>()
     private var allowedEvents: Set<String> = emptySet<String>()
 
 
     fun setListeners(
-        onMapkitEvent: BinaryFunction<in String, in Map<String, String>, Unit>,
-        onPluginEvent: BinaryFunction<in String, in Map<String, String>, Unit>,
-        onAssertListener: BinaryFunction<in String, in Map<String, String>, Unit>
+        onMapkitEvent: Function2<in String, in Map<String, String>, Unit>,
+        onPluginEvent: Function2<in String, in Map<String, String>, Unit>,
+        onAssertListener: Function2<in String, in Map<String, String>, Unit>
     ) {
         mapkitListener = onMapkitEvent
         pluginListener = onPluginEvent
@@ -68,7 +68,7 @@ object MapkitEventRouter : EventListener {
         this.blockedEvents = blockedEvents
     }
 
-    fun setFilteredListener(filteredListener: BinaryFunction<in String, in Map<String, String>, Unit>?) {
+    fun setFilteredListener(filteredListener: Function2<in String, in Map<String, String>, Unit>?) {
         this.filteredListener = filteredListener
     }
 

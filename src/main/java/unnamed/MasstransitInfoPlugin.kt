@@ -6,8 +6,11 @@ import com.yandex.mapkit.transport.TransportFactory
 import com.yandex.mapkit.transport.masstransit.MasstransitInfoService
 import com.yandex.mapkit.transport.masstransit.StopMetadata
 import com.yandex.runtime.Error
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
-class MasstransitInfoPlugin(binding: iy1.b) :
+class MasstransitInfoPlugin(binding: FlutterPlugin.FlutterPluginBinding) :
     FlutterMethodChannelPlugin(binding, "masstransit_info") {
 
     /**
@@ -16,7 +19,7 @@ class MasstransitInfoPlugin(binding: iy1.b) :
     private lateinit var service: MasstransitInfoService
     private var session: GeoObjectSession? = null
 
-    private fun initService(result: AY2.d) {
+    private fun initService(result: MethodChannel.Result) {
         // Repeated "init" calls keep the first service and still report success.
         if (!::service.isInitialized) {
             service = TransportFactory.getInstance().createMasstransitInfoService()
@@ -25,17 +28,17 @@ class MasstransitInfoPlugin(binding: iy1.b) :
         result.success(null)
     }
 
-    private fun resolveStopInfo(call: fY2, result: AY2.d) {
+    private fun resolveStopInfo(call: MethodCall, result: MethodChannel.Result) {
         // The argument must be a map holding a String under "uri"; any other shape makes these
         // casts throw.
-        val uri = (call.b as Map<String, Any>)["uri"] as String
+        val uri = (call.arguments as Map<String, Any>)["uri"] as String
         val listener = object : GeoObjectSession.GeoObjectListener {
             override fun onGeoObjectResult(obj: GeoObject) {
                 // The lookup has finished, so there is nothing left to cancel.
                 session = null
 
                 val info = obj.metadataContainer.getItem(StopMetadata::class.java)
-                result.success(info.toMap())
+                result.success(stopMetadataToMap(info))
             }
 
             override fun onGeoObjectError(error: Error) {
@@ -50,9 +53,9 @@ class MasstransitInfoPlugin(binding: iy1.b) :
         session = service.resolveStopUri(uri, listener)
     }
 
-    override fun onMethodCall(call: fY2, result: AY2.d) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // Any value not listed below is answered with notImplemented.
-        when (call.a) {
+        when (call.method) {
             "init" -> initService(result)
             "stopInfoByUri" -> resolveStopInfo(call, result)
             else -> result.notImplemented()

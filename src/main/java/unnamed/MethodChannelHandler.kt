@@ -1,11 +1,11 @@
 package unnamed
 
-import unnamed.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import ru.brarinor.flutter_yandex_mapkit.helper.PlatformExceptionWrapper
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
-abstract class MethodChannelHandler(
+abstract class FlutterMethodChannelPlugin(
     binding: FlutterPlugin.FlutterPluginBinding,
     protected val channelName: String
 ) : MethodChannel.MethodCallHandler {
@@ -16,7 +16,7 @@ abstract class MethodChannelHandler(
    */
   private var channel: MethodChannel? =
       MethodChannel(binding.binaryMessenger, "flutter_yandex_mapkit/$channelName").apply {
-        setMethodCallHandler { call, result -> dispatchCall(this@MethodChannelHandler, call, result) }
+        setMethodCallHandler { call, result -> dispatchCall(this@FlutterMethodChannelPlugin, call, result) }
       }
 
   fun invokeMethod(method: String, arguments: Any?) {
@@ -35,11 +35,11 @@ abstract class MethodChannelHandler(
      * Any throwable becomes an error result coded with the handler's class name, so the Dart call
      * still completes. A wrapper contributes its cause and its details.
      */
-    private fun dispatchCall(plugin: MethodChannelHandler, call: MethodCall, result: MethodChannel.Result) {
+    private fun dispatchCall(plugin: FlutterMethodChannelPlugin, call: MethodCall, result: MethodChannel.Result) {
       try {
         plugin.onMethodCall(call, result)
       } catch (wrapper: PlatformExceptionWrapper) {
-        result.error(plugin.javaClass.simpleName, ThrowableFormatter.format(wrapper.cause), wrapper.getErrorDetails())
+        result.error(plugin.javaClass.simpleName, ThrowableFormatter.format(wrapper.cause), wrapper.errorDetails)
       } catch (e: Throwable) {
         result.error(plugin.javaClass.simpleName, ThrowableFormatter.format(e), null)
       }

@@ -4,13 +4,14 @@ import com.yandex.mapkit.navigation.automotive.layer.BalloonView
 import com.yandex.mapkit.navigation.automotive.layer.BalloonViewListener
 import com.yandex.mapkit.navigation.automotive.layer.RouteView
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * Forwards navigation-layer balloon events to Flutter. One listener is registered per stream
  * listen, and onCancelStream removes it.
  */
 internal class NavigationBalloonViewHandler(
-    binding: iy1.b,
+    binding: FlutterPlugin.FlutterPluginBinding,
     private val referencesCache: ReferencesCache,
     private val navigationLayerHolder: NavigationLayerHolder,
 ) : PluginChannelBase(binding, "directions_navigation_layer_balloon_view_listener") {

@@ -8,6 +8,9 @@ import ru.brarinor.flutter_yandex_mapkit.ReferenceType
 import ru.brarinor.flutter_yandex_mapkit.styles.models.DirectionsRouteViewStyleData
 import ru.brarinor.flutter_yandex_mapkit.styles.models.PlacemarkStyleData
 import ru.brarinor.flutter_yandex_mapkit.styles.models.RequestPointStyleData
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Most handlers read the layer from navigationLayerHolder. They depend on "init" having stored one
@@ -18,7 +21,7 @@ class NavigationLayerMethodHandler(
     private val referencesCache: ReferencesCache,
     private val navigationHolder: NavigationHolder,
     private val navigationLayerHolder: NavigationLayerHolder,
-    private val mapWrapperHolder: TypedHolder<MapWrapper>,
+    private val mapWrapperHolder: TypedHolder,
 ) :
     FlutterMethodChannelPlugin(binding, "directions_navigation_layer") {
     /**
@@ -27,12 +30,12 @@ class NavigationLayerMethodHandler(
      */
     private var layerController: NavigationStyleController? = null
 
-    private fun deselectRoadEvent(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun deselectRoadEvent(methodCall: MethodCall, result: MethodChannel.Result) {
         navigationLayerHolder.get().deselectRoadEvent()
         result.success(null)
     }
 
-    private fun getRoutes(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun getRoutes(methodCall: MethodCall, result: MethodChannel.Result) {
         // Dart receives cache references, not RouteView objects. Every call registers each route
         // again.
         val routes = navigationLayerHolder.get().routes.map { route ->
@@ -42,7 +45,7 @@ class NavigationLayerMethodHandler(
         result.success(routes)
     }
 
-    private fun getSelectedRoute(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun getSelectedRoute(methodCall: MethodCall, result: MethodChannel.Result) {
         // With no selected route, the result is null.
         val route = navigationLayerHolder.get().selectedRoute() ?: return result.success(null)
         val reference =
@@ -50,7 +53,7 @@ class NavigationLayerMethodHandler(
         result.success(reference)
     }
 
-    private fun init(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun init(methodCall: MethodCall, result: MethodChannel.Result) {
         // "is2DMode" must be present as a Boolean, otherwise the cast throws.
         val params = methodCall.arguments as Map<String, Any>
 
@@ -73,11 +76,11 @@ class NavigationLayerMethodHandler(
         result.success(null)
     }
 
-    private fun isVisible(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun isVisible(methodCall: MethodCall, result: MethodChannel.Result) {
         result.success(navigationLayerHolder.get().isIsVisible)
     }
 
-    private fun refreshStyle(result: MethodChannel.MethodResult) {
+    private fun refreshStyle(result: MethodChannel.Result) {
         navigationLayerHolder.get().refreshStyle()
         result.success(null)
     }
@@ -86,7 +89,7 @@ class NavigationLayerMethodHandler(
      * Order matters here. Detach from the map first, then drop the holder and controller. Layer
      * calls after this need a new init.
      */
-    private fun removeFromMap(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun removeFromMap(methodCall: MethodCall, result: MethodChannel.Result) {
         navigationLayerHolder.get().removeFromMap()
         navigationLayerHolder.clear()
         layerController = null
@@ -94,13 +97,13 @@ class NavigationLayerMethodHandler(
         result.success(null)
     }
 
-    private fun resolveUri(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun resolveUri(methodCall: MethodCall, result: MethodChannel.Result) {
         val uri = methodCall.arguments as String
         navigationLayerHolder.get().navigation.resolveUri(uri)
         result.success(null)
     }
 
-    private fun selectRoadEvent(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun selectRoadEvent(methodCall: MethodCall, result: MethodChannel.Result) {
         val eventId = methodCall.arguments as String
 
         navigationLayerHolder.get().selectRoadEvent(eventId)
@@ -108,7 +111,7 @@ class NavigationLayerMethodHandler(
         result.success(null)
     }
 
-    private fun selectRoute(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun selectRoute(methodCall: MethodCall, result: MethodChannel.Result) {
         // A null reference clears the selection. If resolve yields null, the selection is cleared
         // the same way.
         val routeRef = methodCall.arguments as String?
@@ -123,7 +126,7 @@ class NavigationLayerMethodHandler(
         result.success(null)
     }
 
-    private fun set2DMode(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun set2DMode(methodCall: MethodCall, result: MethodChannel.Result) {
         val is2DMode = methodCall.arguments as Boolean
 
         navigationLayerHolder.get().set2DMode(is2DMode)
@@ -131,14 +134,14 @@ class NavigationLayerMethodHandler(
         result.success(null)
     }
 
-    private fun setIsRequestPointVisible(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun setIsRequestPointVisible(methodCall: MethodCall, result: MethodChannel.Result) {
         val isVisible = methodCall.arguments as Boolean
         navigationLayerHolder.get()
             .setShowRequestPoints(isVisible)
         result.success(null)
     }
 
-    private fun setRequestPointStyle(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun setRequestPointStyle(methodCall: MethodCall, result: MethodChannel.Result) {
         (methodCall.arguments as Map<*, *>?)?.let {
             val json = GsonProvider.get()
             json.fromJson(json.toJson(it), RequestPointStyleData::class.java)
@@ -153,7 +156,7 @@ class NavigationLayerMethodHandler(
         result.success(null)
     }
 
-    private fun setRoadEventVisibleOnRoute(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun setRoadEventVisibleOnRoute(methodCall: MethodCall, result: MethodChannel.Result) {
         // Each key is upper-cased and must name an EventTag. An unknown key makes valueOf throw
         // after earlier entries were already applied.
         @Suppress("UNCHECKED_CAST")
@@ -170,7 +173,7 @@ class NavigationLayerMethodHandler(
         result.success(null)
     }
 
-    private fun setRouteViewStyle(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun setRouteViewStyle(methodCall: MethodCall, result: MethodChannel.Result) {
         (methodCall.arguments as Map<*, *>?)?.let {
             val json = GsonProvider.get()
             json.fromJson(json.toJson(it), DirectionsRouteViewStyleData::class.java)
@@ -185,7 +188,7 @@ class NavigationLayerMethodHandler(
         result.success(null)
     }
 
-    private fun setRouteVisible(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun setRouteVisible(methodCall: MethodCall, result: MethodChannel.Result) {
         val isRouteVisible = methodCall.arguments as Boolean
         // Route visibility goes through the style controller, not the layer, so it has no effect
         // before init.
@@ -193,7 +196,7 @@ class NavigationLayerMethodHandler(
         result.success(null)
     }
 
-    private fun setUserPlacemarkStyle(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun setUserPlacemarkStyle(methodCall: MethodCall, result: MethodChannel.Result) {
         (methodCall.arguments as Map<*, *>?)?.let {
             val json = GsonProvider.get()
             json.fromJson(json.toJson(it), PlacemarkStyleData::class.java)
@@ -208,7 +211,7 @@ class NavigationLayerMethodHandler(
         result.success(null)
     }
 
-    private fun setVisible(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    private fun setVisible(methodCall: MethodCall, result: MethodChannel.Result) {
         val isVisible = methodCall.arguments as Boolean
 
         navigationLayerHolder.get().setIsVisible(isVisible)
@@ -216,7 +219,7 @@ class NavigationLayerMethodHandler(
         result.success(null)
     }
 
-    override fun onMethodCall(methodCall: MethodCall, result: MethodChannel.MethodResult) {
+    override fun onMethodCall(methodCall: MethodCall, result: MethodChannel.Result) {
         // Unknown method names answer notImplemented.
         when (methodCall.method) {
             "deselectRoadEvent" -> deselectRoadEvent(

@@ -3,6 +3,7 @@ package unnamed
 import com.yandex.mapkit.offline_cache.OfflineCacheManager
 import com.yandex.mapkit.offline_cache.RegionListUpdatesListener
 import com.yandex.runtime.Error
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class OfflineMapEventListener(
     binding: FlutterPlugin.FlutterPluginBinding,

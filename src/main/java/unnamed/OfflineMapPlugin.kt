@@ -6,9 +6,9 @@ import com.yandex.mapkit.offline_cache.Region
 import com.yandex.mapkit.offline_cache.RegionState
 import com.yandex.mapkit.offline_cache.RegionsAtPointListener
 import com.yandex.runtime.Error
-import unnamed.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class OfflineMapPlugin(
     binding: FlutterPlugin.FlutterPluginBinding,
@@ -161,7 +161,7 @@ class OfflineMapPlugin(
             .map {
                 val state = holder.value.getState(it.id)
                 val progress = holder.value.getProgress(it.id)
-                it.regionToMap(state, progress)
+                regionToMap(it, state, progress)
             }
 
         result.success(mapRegions)

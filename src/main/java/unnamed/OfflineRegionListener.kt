@@ -1,12 +1,13 @@
 package unnamed
 
 import com.yandex.mapkit.offline_cache.RegionListener
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * Sends region updates on the "offline_map_region_listener" channel while a stream is listened to.
  */
 class OfflineRegionListener(
-    binding: iy1.b,
+    binding: FlutterPlugin.FlutterPluginBinding,
     private val offlineCacheHolder: OfflineCacheManagerHolder,
 ) : PluginChannelBase(binding, "offline_map_region_listener"), RegionListener {
     override fun onRegionStateChanged(regionId: Int) {
@@ -28,7 +29,7 @@ class OfflineRegionListener(
             result.putAll(
                 regionToMap(
                     region,
-                    state = offlineCacheHolder.getCacheManager().getState(region.id),
+                    status = offlineCacheHolder.getCacheManager().getState(region.id),
                     progress = offlineCacheHolder.getCacheManager().getProgress(region.id),
                 )
             )

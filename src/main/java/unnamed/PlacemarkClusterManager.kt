@@ -9,10 +9,11 @@ import com.yandex.mapkit.map.MapObjectCollection
 import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.runtime.image.ImageProvider
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.plugin.common.MethodChannel
 
 internal class PlacemarkClusterManager(
     mapObjectCollection: MapObjectCollection,
-    private val methodChannel: AY2,
+    private val methodChannel: MethodChannel,
     private val cache: ReferencesCache,
     private val useOnClusterAdded: Boolean
 ) : ClusterListener, ClusterTapListener {
@@ -110,7 +111,7 @@ internal class PlacemarkClusterManager(
         cluster.addClusterTapListener(this)
         unTaggedIds.add(id)
         if (useOnClusterAdded) {
-            methodChannel.d("onClusterAdded", clusterToMap(cluster), object : AY2.d {
+            methodChannel.invokeMethod("onClusterAdded", clusterToMap(cluster), object : MethodChannel.Result {
                 override fun success(result: Any?) {
                     // Non-String results are ignored. A null result puts the id back under the
                     // null tag.
@@ -139,7 +140,7 @@ internal class PlacemarkClusterManager(
     }
 
     override fun onClusterTap(cluster: Cluster): Boolean {
-        methodChannel.c("onClusterTap", clusterToMap(cluster))
+        methodChannel.invokeMethod("onClusterTap", clusterToMap(cluster))
         // Returning true marks the tap as handled.
         return true
     }

@@ -1,18 +1,22 @@
 package unnamed
 
 import android.content.Context
-import io.flutter.plugin.common.b
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.StandardMessageCodec
+import io.flutter.plugin.platform.PlatformView
+import io.flutter.plugin.platform.PlatformViewFactory
 
 class PlatformMapViewFactory(
+    private val binding: FlutterPlugin.FlutterPluginBinding,
     private val mapWrapperHolder: TypedHolder,
     private val lifecycle: LifecycleHub,
-) : lC3(b.a_4) {
-
-    override fun create(context: Context?, id: Int, creationParams: Any?): kC3 {
+) : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
+    override fun create(context: Context?, id: Int, creationParams: Any?): PlatformView {
         // checkNotNull throws if no context is given. Every created view is attached to the
         // holder.
-        val mapView = MapPlatformView(checkNotNull(context), lifecycle)
-        mapWrapperHolder.attach(mapView)
+        checkNotNull(context)
+        val mapView = MapPlatformView(binding, lifecycle)
+        mapWrapperHolder.set(mapView)
         return mapView
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.EventChannel
+
 abstract class PluginChannelBase(
     binding: FlutterPlugin.FlutterPluginBinding,
     channelName: String

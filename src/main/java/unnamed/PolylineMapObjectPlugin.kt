@@ -2,6 +2,9 @@ package unnamed
 
 import com.yandex.mapkit.map.PolylineMapObject
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Applies property updates to polylines already in the reference cache. Each method takes a map

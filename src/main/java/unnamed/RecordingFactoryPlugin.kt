@@ -1,12 +1,12 @@
 package unnamed
 
 import com.yandex.maps.recording.RecordingFactory
-import unnamed.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class RecordingFactoryPlugin(binding: FlutterPlugin.FlutterPluginBinding) :
-  MethodChannelHandler(binding, "recording_factory") {
+  FlutterMethodChannelPlugin(binding, "recording_factory") {
     /**
      * The key is set once per plugin instance. Later initialize calls ignore their argument but
      * still succeed.

@@ -5,12 +5,13 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 import ru.brarinor.flutter_yandex_mapkit.methods.auth.AccountMethodHandler
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * Owns an AccountMethodHandler on the same binding and "recording" channel name, so both share one
  * lifetime.
  */
-class RecordingMethodHandler(binding: iy1.b, referencesCache: ReferencesCache): FlutterMethodChannelPlugin(binding, "recording") {
+class RecordingMethodHandler(binding: FlutterPlugin.FlutterPluginBinding, referencesCache: ReferencesCache): FlutterMethodChannelPlugin(binding, "recording") {
     private val accountHandler = AccountMethodHandler(binding, "recording", referencesCache)
 
     override fun dispose() {

@@ -2,9 +2,12 @@ package unnamed
 
 import com.yandex.maps.recording.UploadSession
 import com.yandex.runtime.Error
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
-internal class RecordingUploadMethodHandler(
-  binding: FlutterPluginBinding,
+class RecordingUploadMethodHandler(
+  binding: FlutterPlugin.FlutterPluginBinding,
 ) :
   FlutterMethodChannelPlugin(
     binding,
@@ -19,7 +22,7 @@ internal class RecordingUploadMethodHandler(
       override fun onUploadError(error: Error) {
         invokeMethod(
           "onUploadError", mapOf(
-            "error" to error.toMap(),
+            "error" to errorToMap(error),
             "listener_id" to listenerId
           )
         )
@@ -36,7 +39,7 @@ internal class RecordingUploadMethodHandler(
     }
   }
 
-  override fun onMethodCall(call: MethodCall, result: MethodResult) {
+  override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
     // No incoming method is handled; every call on this channel answers notImplemented.
     when (call.method) {
       else -> result.notImplemented()

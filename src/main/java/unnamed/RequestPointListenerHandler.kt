@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.mapkit.navigation.automotive.layer.RequestPointListener
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 internal class RequestPointListenerHandler(binding: FlutterPlugin.FlutterPluginBinding, private val navigationLayerHolder: NavigationLayerHolder) : PluginChannelBase(binding = binding, channelName = "request_point_listener") {
     private var listener: RequestPointListener? = null

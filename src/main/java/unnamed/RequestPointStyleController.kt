@@ -5,6 +5,7 @@ import com.yandex.mapkit.navigation.transport.layer.RequestPointStyleProvider
 import com.yandex.mapkit.styling.PlacemarkStyle
 
 import ru.brarinor.flutter_yandex_mapkit.styles.models.RequestPointStyleData
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class RequestPointStyleController(
     private val binding: FlutterPlugin.FlutterPluginBinding

@@ -5,11 +5,12 @@ import com.yandex.mapkit.navigation.automotive.layer.NavigationLayerMode
 import com.yandex.mapkit.styling.PlacemarkStyle
 import com.yandex.mapkit.styling.automotivenavigation.DefaultRequestPointStyleProvider
 import ru.brarinor.flutter_yandex_mapkit.styles.models.RequestPointStyleData
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * A RequestPointStyleProvider implementation
  */
-internal class RequestPointStyler(private val binding: FlutterPluginBinding): DefaultRequestPointStyleProvider(binding.applicationContext) {
+internal class RequestPointStyler(private val binding: FlutterPlugin.FlutterPluginBinding): DefaultRequestPointStyleProvider(binding.applicationContext) {
 
     /**
      * Flutter app provided style data

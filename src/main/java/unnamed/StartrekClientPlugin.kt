@@ -6,6 +6,9 @@ import com.yandex.maps.recording.StartrekClient
 import com.yandex.runtime.recording.ReportData
 import java.util.Locale
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 class StartrekClientPlugin(
     binding: FlutterPlugin.FlutterPluginBinding,

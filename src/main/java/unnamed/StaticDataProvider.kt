@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.mapkit.map.DataProvider
 
-private class StaticDataProvider(
+internal class StaticDataProvider(
     private val data: String
 ) : DataProvider {
     /**

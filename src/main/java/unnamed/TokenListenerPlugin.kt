@@ -2,6 +2,9 @@ package unnamed
 
 import com.yandex.runtime.auth.TokenListener
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 class TokenListenerPlugin(
     binding: FlutterPlugin.FlutterPluginBinding,

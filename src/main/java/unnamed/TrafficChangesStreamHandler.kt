@@ -8,7 +8,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
  * Forwards traffic layer events on "traffic_changes" as maps with a "type" key of changed, expired
  * or loading.
  */
-class TrafficChangesStreamHandler(binding: FlutterPlugin.FlutterPluginBinding, private val trafficLayerHolder: TrafficLayerHolder): PluginChannelBase(binding, "traffic_changes") {
+class TrafficChangesStreamHandler(binding: FlutterPlugin.FlutterPluginBinding, private val trafficLayerHolder: MapObjectsHolder): PluginChannelBase(binding, "traffic_changes") {
     private var trafficListener: TrafficListener? = null
 
     /**

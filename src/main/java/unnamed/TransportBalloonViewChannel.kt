@@ -5,11 +5,12 @@ import com.yandex.mapkit.navigation.transport.layer.RouteView
 import com.yandex.mapkit.navigation.transport.layer.balloons.BalloonView
 import com.yandex.mapkit.navigation.transport.layer.balloons.BalloonViewListener
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * There is one channel per transport Type. The stream name ends with the lowercased Type name.
  */
-class TransportBalloonViewChannel(binding: iy1.b, private val referencesCache: ReferencesCache, private val navigationControllersHolder: NavigationControllersHolder,
+class TransportBalloonViewChannel(binding: FlutterPlugin.FlutterPluginBinding, private val referencesCache: ReferencesCache, private val navigationControllersHolder: NavigationControllersHolder,
         private val type: Type) : PluginChannelBase(binding, "transport_balloon_view_listener/${type.name.lowercase()}") {
 
     private var balloonListener: BalloonViewListener? = null
@@ -18,7 +19,7 @@ class TransportBalloonViewChannel(binding: iy1.b, private val referencesCache: R
      * type at that moment.
      */
     private val navigationController: NavigationController
-        get() = navigationControllersHolder.controllers().forType(type)
+        get() = navigationControllersHolder.get().getPrimary(type)
 
     /**
      * Each event registers the view in referencesCache and sends only the returned id across the

@@ -3,6 +3,7 @@ package unnamed
 import com.yandex.mapkit.navigation.transport.NavigationListener
 import com.yandex.mapkit.navigation.transport.Type
 import com.yandex.runtime.Error
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * One channel per navigation type, named transport_navigation_listener/ plus the lowercased type
@@ -26,7 +27,7 @@ class TransportNavigationListenerHandler(
      * at that moment.
      */
     private val navigationController: NavigationController
-        get() = navigationControllersHolder.controllers.getController(type)
+        get() = navigationControllersHolder.get().getPrimary(type)
 
     // ---------------------------------------------------------------------------------------------
 
@@ -45,7 +46,7 @@ class TransportNavigationListenerHandler(
         val listener = object : NavigationListener {
 
             override fun onResetRoutes() {
-                sendEvent {
+                emitResult {
                     mapOf(
                         "type" to "onResetRoutes",
                     )
@@ -53,7 +54,7 @@ class TransportNavigationListenerHandler(
             }
 
             override fun onRoutesBuilt() {
-                sendEvent {
+                emitResult {
                     mapOf(
                         "type" to "onRoutesBuilt",
                     )
@@ -61,7 +62,7 @@ class TransportNavigationListenerHandler(
             }
 
             override fun onRoutingError(error: Error) {
-                sendEvent {
+                emitResult {
                     mapOf(
                         "type" to "onRoutingError",
                         "error" to errorToMap(error),

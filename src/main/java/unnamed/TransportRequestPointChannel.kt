@@ -3,13 +3,14 @@ package unnamed
 import com.yandex.mapkit.navigation.transport.Type
 import com.yandex.mapkit.navigation.transport.layer.RequestPointViewListener
 import java.util.Locale
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * The channel name ends with the lowercased Type name. Locale.ROOT keeps that suffix independent
  * of the device locale.
  */
 internal class TransportRequestPointChannel(
-    binding: iy1.b,
+    binding: FlutterPlugin.FlutterPluginBinding,
     private val navigationControllersHolder: NavigationControllersHolder,
     private val type: Type
 ) : PluginChannelBase(
@@ -23,7 +24,7 @@ internal class TransportRequestPointChannel(
      * controller the holder returns at that moment.
      */
     private fun getNavigationController() =
-        navigationControllersHolder.get().controllerFor(type)
+        navigationControllersHolder.get().getPrimary(type)
 
     override fun onListenStream(arguments: Any?) {
         val listener = object : RequestPointViewListener {

@@ -4,12 +4,13 @@ import com.yandex.mapkit.transport.masstransit.Route
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * Routes are held in referencesCache under string ids. Calls pass the id and never the route
  * itself.
  */
-class TransportRouteHandler(binding: iy1.b, private val referencesCache: ReferencesCache) :
+class TransportRouteHandler(binding: FlutterPlugin.FlutterPluginBinding, private val referencesCache: ReferencesCache) :
         FlutterMethodChannelPlugin(binding, "transport_route") {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // Unknown method names answer notImplemented and are not treated as errors.

@@ -5,9 +5,10 @@ import com.yandex.mapkit.navigation.transport.layer.RouteView
 import com.yandex.mapkit.navigation.transport.layer.RouteViewListener
 
 import ru.brarinor.flutter_yandex_mapkit.ReferenceType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class TransportRouteViewChannel(
-    binding: ChannelPlugin.FlutterPluginBinding,
+    binding: FlutterPlugin.FlutterPluginBinding,
     private val referencesCache: ReferencesCache,
     private val navigationControllersHolder: NavigationControllersHolder,
     private val type: Type
@@ -19,7 +20,7 @@ class TransportRouteViewChannel(
      * controller is current at that moment.
      */
     private val navigationController: NavigationController get() =
-        navigationControllersHolder.transportControllers().controllerFor(type)
+        navigationControllersHolder.get().getPrimary(type)
     private var routeListener: RouteViewListener? = null
 
     override fun onCancelStream(arguments: Any?) {

@@ -10,18 +10,19 @@ import com.yandex.mapkit.styling.transportnavigation.TransportNavigationStylePro
 import ru.brarinor.flutter_yandex_mapkit.styles.models.RequestPointStyleData
 import ru.brarinor.flutter_yandex_mapkit.styles.models.TransportRouteViewStyleData
 import ru.brarinor.flutter_yandex_mapkit.styles.transport.UserLocationIconStyleData
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
  * Uses custom providers for user location, request points and route view, and delegates balloons
  * and constructions to the default transport navigation provider.
  */
-internal class TransportStyleProvider(binding: iy1.b) : StyleProvider {
+internal class TransportStyleProvider(binding: FlutterPlugin.FlutterPluginBinding) : StyleProvider {
 
     private val navigationStyleProvider: StyleProvider =
-        TransportNavigationStyleProvider(binding.a())
+        TransportNavigationStyleProvider(binding.applicationContext)
 
     private val userLocationStyles = CustomUserLocationStyleProvider(binding)
-    private val requestPointStyles = CustomRequestPointStyleProvider(binding)
+    private val requestPointStyles = RequestPointStyleController(binding)
     /**
      * This wraps the default route view provider, so it must be declared after
      * navigationStyleProvider, which its initializer reads.

@@ -3,4 +3,4 @@ package unnamed
 /**
  * BaseHolder fixed to ViewLifecycleHandler; it adds nothing of its own.
  */
-internal class TypedHolder : BaseHolder<ViewLifecycleHandler>()
+class TypedHolder : BaseHolder<ViewLifecycleHandler>()

@@ -1,6 +1,6 @@
 package unnamed
 
-open class ValueHolder<T : Any> {
+open class ValueHolder4<T> {
     private var value: T? = null
 
     open fun clear() {
@@ -13,6 +13,12 @@ open class ValueHolder<T : Any> {
     open fun getValue(): T = value!!
 
     fun hasValue(): Boolean = value != null
+
+    fun get(): T = getValue()
+
+    fun set(value: T) = setValue(value)
+
+    val isSet: Boolean get() = hasValue()
 
     open fun setValue(value: T) {
         this.value = value

@@ -6,7 +6,7 @@ import com.yandex.mapkit.map.MapWindow
 /**
  * Exposes mapWindow, accepts touch events, and provides release for teardown.
  */
-internal interface ViewLifecycleHandler {
+interface ViewLifecycleHandler {
     val mapWindow: MapWindow
 
     fun onTouchEvent(event: MotionEvent)

@@ -2,9 +2,10 @@ package unnamed
 
 import com.yandex.mapkit.navigation.automotive.UpcomingDirectionSign
 import com.yandex.mapkit.navigation.automotive.WindshieldListener
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class WindshieldChannel(
-        binding: iy1.b,
+        binding: FlutterPlugin.FlutterPluginBinding,
         private val navigationHolder: NavigationHolder
 ) : PluginChannelBase(binding, "directions_windshield_listener") {
     /**

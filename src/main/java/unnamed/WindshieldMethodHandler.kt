@@ -1,17 +1,20 @@
 package unnamed
 
 import com.yandex.mapkit.navigation.automotive.UpcomingDirectionSign
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 internal class WindshieldMethodHandler(
-    flutterPluginBinding: iy1.b,
+    flutterPluginBinding: FlutterPlugin.FlutterPluginBinding,
     private val navigationHolder: NavigationHolder,
 ) : FlutterMethodChannelPlugin(flutterPluginBinding, "directions_windshield") {
 
     /**
      * Dispatches on the method name. Unknown names are answered with notImplemented.
      */
-    override fun onMethodCall(call: fY2, result: AY2.d) {
-        when (call.a) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
             "getManoeuvres" -> {
                 replyManoeuvres(call, result)
             }
@@ -27,19 +30,19 @@ internal class WindshieldMethodHandler(
     }
 
     private fun replyDirectionSigns(
-        call: fY2,
-        result: AY2.d
+        call: MethodCall,
+        result: MethodChannel.Result
     ) {
         val guidance = navigationHolder.navigation.guidance
         // Direction signs are mapped without a route, so they need no currentRoute check.
-        val signs = guidance.windshield.directionSigns.map(UpcomingDirectionSign::toFlutter)
+        val signs = guidance.windshield.directionSigns.map(::upcomingDirectionSignToMap)
 
         result.success(signs)
     }
 
     private fun replyManoeuvres(
-        call: fY2,
-        result: AY2.d
+        call: MethodCall,
+        result: MethodChannel.Result
     ) {
         val guidance = navigationHolder.navigation.guidance
         val drivingRoute = guidance.currentRoute
@@ -50,7 +53,7 @@ internal class WindshieldMethodHandler(
             return
         }
         val manoeuvres = guidance.windshield.manoeuvres.map {
-            it.automotiveUpcomingManoeuvreToMap(drivingRoute)
+            automotiveUpcomingManoeuvreToMap(it, drivingRoute)
         }
         result.success(manoeuvres)
     }

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.yandex.mapkit.navigation.transport.Type
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 
 /**
  * Main Flutter plugin class for Yandex MapKit.
@@ -228,7 +231,7 @@ class YandexMapPlugin : FlutterPlugin, ActivityAware {
 
         // Registered after all handlers; the factory shares typedHolder and activityAware with
         // them.
-        binding.platformViewRegistry.registerViewFactory(handlers, PlatformMapViewFactory(typedHolder, activityAware))
+        binding.platformViewRegistry.registerViewFactory(handlers, PlatformMapViewFactory(binding, typedHolder, activityAware))
     }
 
     override fun onDetachedFromActivity() {

@@ -5,14 +5,11 @@ package com.yandex.mapkit.geometry;
 import java.util.List;
 import java.util.ArrayList;
 
-public class PolylinePosition implements java.io.Serializable, Comparable<PolylinePosition> {
+public class PolylinePosition implements java.io.Serializable {
     private int segmentIndex;
     private double segmentPosition;
     public PolylinePosition() {}
     public PolylinePosition(int segmentIndex, double segmentPosition) { this.segmentIndex = segmentIndex; this.segmentPosition = segmentPosition; }
     public int getSegmentIndex() { return segmentIndex; }
     public double getSegmentPosition() { return segmentPosition; }
-    @Override public int compareTo(PolylinePosition o) {
-        return segmentIndex != o.segmentIndex ? Integer.compare(segmentIndex, o.segmentIndex) : Double.compare(segmentPosition, o.segmentPosition);
-    }
 }

@@ -8,4 +8,5 @@ import java.util.ArrayList;
 
 public interface EventListener {
     void onEvent(String event, java.util.Map<String, String> data);
+    void onFlush(boolean finishing);
 }

@@ -62,3 +62,15 @@ val GeoObject.isSelection: Boolean
 
 val GeoObject.isUri: Boolean
     get() = uri != null
+
+fun billboardMetadata(geoObject: GeoObject): BillboardObjectMetadata? = geoObject.billboard
+
+fun businessMetadata(geoObject: GeoObject): BusinessObjectMetadata? = geoObject.businessMetadata
+
+fun roadEventMetadata(geoObject: GeoObject): RoadEventMetadata? = geoObject.roadEventMetadata
+
+fun routePointMetadata(geoObject: GeoObject): RoutePointMetadata? = geoObject.routePointMetadata
+
+fun selectionMetadata(geoObject: GeoObject): GeoObjectSelectionMetadata? = geoObject.selectionMetadata
+
+fun uriMetadata(geoObject: GeoObject): UriObjectMetadata? = geoObject.uri

@@ -14,7 +14,7 @@ import ru.brarinor.flutter_yandex_mapkit.helper.routePointMetadata
 import ru.brarinor.flutter_yandex_mapkit.helper.selectionMetadata
 import ru.brarinor.flutter_yandex_mapkit.helper.uriMetadata
 import unnamed.ObjectToMapConverter
-import unnamed.businessObjectMetadataToMap
+import unnamed.businessObjectToMap
 import unnamed.geoObjectSelectionMetadataToMap
 import unnamed.routePointMetadataToMap
 import unnamed.uriObjectMetadataToMap
@@ -31,13 +31,13 @@ enum class Metadata {
      * Returns null when the geo object carries no metadata of this kind; the converter runs only
      * on metadata that is present.
      */
-    fun extractMetadata(geoObject: GeoObject): Map<String, Any>? =
+    fun extractMetadata(geoObject: GeoObject): Map<String, Any?>? =
         when (this) {
             // Billboard and road-event converters are members of ObjectToMapConverter; the other
             // four are top-level functions.
             BILLBOARD_OBJECT_METADATA -> billboardMetadata(geoObject)?.let { ObjectToMapConverter.billboardObjectMetadataToMap(it) }
             ROAD_EVENT_METADATA -> roadEventMetadata(geoObject)?.let { ObjectToMapConverter.roadEventMetadataToMap(it) }
-            BUSINESS_OBJECT_METADATA -> businessMetadata(geoObject)?.let { businessObjectMetadataToMap(it) }
+            BUSINESS_OBJECT_METADATA -> businessMetadata(geoObject)?.let { businessObjectToMap(it) }
             SELECTION_METADATA -> selectionMetadata(geoObject)?.let { geoObjectSelectionMetadataToMap(it) }
             ROUTE_POINT_METADATA -> routePointMetadata(geoObject)?.let { routePointMetadataToMap(it) }
             URI_OBJECT_METADATA -> uriMetadata(geoObject)?.let { uriObjectMetadataToMap(it) }

@@ -1,12 +1,12 @@
 package ru.brarinor.flutter_yandex_mapkit.styles.transport
 
 import ru.brarinor.flutter_yandex_mapkit.styles.models.PlacemarkStyleData
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pin and arrow styles are both non-nullable, so both are required.
  */
 internal data class UserLocationIconStyleData(
-    @JsonName("pinStyle") val pinStyle: PlacemarkStyleData,
-    @JsonName("arrowStyle") val arrowStyle: PlacemarkStyleData
+    @SerializedName("pinStyle") val pinStyle: PlacemarkStyleData,
+    @SerializedName("arrowStyle") val arrowStyle: PlacemarkStyleData
 )

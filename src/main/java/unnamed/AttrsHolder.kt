@@ -1,0 +1,8 @@
+package unnamed
+
+import com.yandex.mapkit.directions.carparks.CarparksLayer
+
+/**
+ * Holds the car parks layer once "carparks_layer" is initialised.
+ */
+class AttrsHolder : ValueHolder4<CarparksLayer>()

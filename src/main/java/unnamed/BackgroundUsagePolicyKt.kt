@@ -1,0 +1,5 @@
+package unnamed
+
+/** {allowUseInBackground}; absent means not allowed. */
+fun Map<*, *>.toBackgroundUsagePolicy(): BackgroundUsagePolicy =
+    BackgroundUsagePolicy(this["allowUseInBackground"] as Boolean? ?: false)

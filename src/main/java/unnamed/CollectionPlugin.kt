@@ -1,0 +1,19 @@
+package unnamed
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+/**
+ * The registrant builds this handler, but the first commit holds no code for it: its channel answers
+ * every call as not implemented.
+ */
+internal class CollectionPlugin(
+    binding: FlutterPlugin.FlutterPluginBinding,
+    private val registry: ReferencesCache,
+    private val typedHolder: TypedHolder,
+    private val imageProviderFactory: ImageProviderFactory,
+    private val removeListeners: List<RemoveListener>,
+) : FlutterMethodChannelPlugin(binding, "collection_plugin") {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
+}

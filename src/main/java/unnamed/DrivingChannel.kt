@@ -1,0 +1,17 @@
+package unnamed
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+
+/**
+ * The registrant builds this event channel, but the first commit holds no code for it: a listener
+ * is accepted and no event is sent.
+ */
+class DrivingChannel(
+    binding: FlutterPlugin.FlutterPluginBinding,
+    private val navigationHolder: NavigationHolder,
+    private val chatStateStore: ChatStateStore,
+) : PluginChannelBase(binding, "driving_channel") {
+    override fun onListenStream(arguments: Any?) {}
+
+    override fun onCancelStream(arguments: Any?) {}
+}

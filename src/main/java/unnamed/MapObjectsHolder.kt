@@ -1,0 +1,10 @@
+package unnamed
+
+import com.yandex.mapkit.traffic.TrafficLayer
+
+/**
+ * Holds the traffic layer of the current map.
+ */
+class MapObjectsHolder : ValueHolder4<TrafficLayer>() {
+    val trafficLayer: TrafficLayer get() = getValue()
+}

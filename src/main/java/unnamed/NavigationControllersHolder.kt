@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds the registry of per-transport-type navigation state.
+ */
+class NavigationControllersHolder : ValueHolder4<TransportTypeRegistry>()

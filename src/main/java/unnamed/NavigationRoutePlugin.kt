@@ -1,0 +1,17 @@
+package unnamed
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+/**
+ * The registrant builds this handler, but the first commit holds no code for it: its channel answers
+ * every call as not implemented.
+ */
+class NavigationRoutePlugin(
+    binding: FlutterPlugin.FlutterPluginBinding,
+    private val registry: ReferencesCache,
+    private val navigationHolder: NavigationHolder,
+) : FlutterMethodChannelPlugin(binding, "navigation_route_plugin") {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+/**
+ * The registrant builds this handler, but the first commit holds no code for it: its channel answers
+ * every call as not implemented.
+ */
+class RoadEventsPlugin(
+    binding: FlutterPlugin.FlutterPluginBinding,
+    private val roadEventsManagerProvider: RoadEventsManagerProvider,
+) : FlutterMethodChannelPlugin(binding, "road_events_plugin") {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
+}

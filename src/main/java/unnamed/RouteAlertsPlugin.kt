@@ -1,0 +1,16 @@
+package unnamed
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+
+/**
+ * The registrant builds this event channel, but the first commit holds no code for it: a listener
+ * is accepted and no event is sent.
+ */
+class RouteAlertsPlugin(
+    binding: FlutterPlugin.FlutterPluginBinding,
+    private val roadEventsHolder: RoadEventsHolder,
+) : PluginChannelBase(binding, "route_alerts_plugin") {
+    override fun onListenStream(arguments: Any?) {}
+
+    override fun onCancelStream(arguments: Any?) {}
+}

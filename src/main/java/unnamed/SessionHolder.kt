@@ -1,0 +1,8 @@
+package unnamed
+
+import com.yandex.mapkit.search.SearchManager
+
+/**
+ * Holds the search manager of the search handlers.
+ */
+class SessionHolder : ValueHolder4<SearchManager>()

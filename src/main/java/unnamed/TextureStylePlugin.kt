@@ -1,0 +1,15 @@
+package unnamed
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+
+/**
+ * The registrant builds this event channel, but the first commit holds no code for it: a listener
+ * is accepted and no event is sent.
+ */
+class TextureStylePlugin(
+    binding: FlutterPlugin.FlutterPluginBinding,
+) : PluginChannelBase(binding, "texture_style_plugin") {
+    override fun onListenStream(arguments: Any?) {}
+
+    override fun onCancelStream(arguments: Any?) {}
+}
