@@ -1,8 +1,23 @@
 package unnamed
 
+import java.io.PrintWriter
+import java.io.StringWriter
+
 /**
- * Text of a throwable for a channel error: its class, message and stack trace.
+ * Turns a throwable into the text that goes back to Dart as an error's details.
  */
 object ThrowableFormatter {
-    fun format(throwable: Throwable?): String = throwable?.stackTraceToString() ?: "null"
+    /**
+     * The full stack trace, causes included.
+     */
+    fun format(throwable: Throwable?): String = stackTraceOf(throwable)
+
+    fun formatDetails(throwable: Throwable?): String = stackTraceOf(throwable)
+
+    fun stackTraceOf(throwable: Throwable?): String {
+        if (throwable == null) return ""
+        val writer = StringWriter()
+        throwable.printStackTrace(PrintWriter(writer))
+        return writer.toString()
+    }
 }
