@@ -13,7 +13,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
  * - Activity callbacks are forwarded to [activityAware]
  * - onDetachedFromEngine: Disposes all handlers and clears registry
  */
-class YandexMapPlugin : FlutterPlugin, ActivityAware {
+class MapKitPlugin : FlutterPlugin, ActivityAware {
 
     /**
      * Id under which the map platform view factory is registered below; the Dart side must create
