@@ -26,11 +26,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import unnamed.GeoPoint
 import unnamed.MapCommandParser
-import unnamed.MethodCall
-import unnamed.MethodChannel
 import unnamed.getIntOrNull
 import unnamed.getOrNull
 import unnamed.toPoint
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 class AddressHandler(
     private val scope: CoroutineScope,

@@ -3,11 +3,11 @@ package com.yandex.mobile.drive.map.routes
 import com.yandex.mapkit.geometry.Point
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.MethodCall
-import unnamed.MethodChannel
 import unnamed.RouteServiceHolder
 import unnamed.getOrNull
 import unnamed.parsePoint
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 class MapRoutingCallHandler(
     private val scope: CoroutineScope
