@@ -6,8 +6,9 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import ru.yandex.taxi.common.optional.Optional
 import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.reactivex.disposables.Disposable
 
-class DriveSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
+class DriveSdkProPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
     private lateinit var channel: MethodChannel
     private var subscription: Disposable? = null
@@ -33,7 +34,7 @@ class DriveSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         // Disposing any earlier subscription first keeps a reattach from stacking a second
         // listener.
         subscription?.dispose()
-        subscription = LocationManagerController.instance.mapWindowUpdates
+        subscription = LocationManagerController.instance.mapWindowUpdates()
                 .subscribe { onMapWindow(it) }
     }
 

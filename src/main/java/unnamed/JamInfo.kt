@@ -6,7 +6,7 @@ import com.yandex.mapkit.navigation.JamType
 /**
  * polyline and time may be null; jamTypes is never null but may be empty.
  */
-internal class JamInfo(
+class JamInfo(
     private val polyline: Polyline?,
     val time: Long?,
     val jamTypes: List<JamType>

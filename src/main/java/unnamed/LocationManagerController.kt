@@ -7,59 +7,68 @@ import com.yandex.mapkit.location.LocationManager
 import com.yandex.mapkit.map.MapWindow
 import ru.yandex.taxi.common.optional.Optional
 import ru.brarinor.flutter_yandex_mapkit.external_api.model.DummyLocationQuality
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.withLatestFrom
 
 /**
  * Process-wide singleton, so subjects and subscriptions outlive any single attachMap call.
  */
 object LocationManagerController {
+    val instance: LocationManagerController get() = this
+
     interface LocationProvider {
-        fun locationStream(): Observable3<Location>
-        fun qualityStream(): Observable3<DummyLocationQuality>
+        fun locationStream(): Observable<Location>
+        fun qualityStream(): Observable<DummyLocationQuality>
     }
 
-    private val providerSubject = mz.k1<Optional<LocationProvider>>()
-    private val cursorLocationSubject = mz.k1<LocationSource3>()
-    private val mapWindowSubject = mz.k1<Optional<ViewLifecycleHandler>>()
-    private val mapKitSubject = mz.k1<MapKit>()
-    private val disposables = DisposableBag()
+    private val providerSubject = BehaviorSubject.create<Optional<LocationProvider>>()
+    private val cursorLocationSubject = BehaviorSubject.create<LocationSource3>()
+    private val mapWindowSubject = BehaviorSubject.create<Optional<ViewLifecycleHandler>>()
+    private val mapKitSubject = BehaviorSubject.create<MapKit>()
+    private val disposables = CompositeDisposable()
 
-    private var locationSubscription: Disposable2? = null
+    private var locationSubscription: Disposable? = null
 
     private var referenceCache: ReferencesResolver? = null
 
     fun dispatchTouchEvent(event: MotionEvent) {
         // Touches are dropped while no map window has been published or the latest one is empty.
-        val mapWindow = mapWindowSubject.m1()
+        val mapWindow = mapWindowSubject.value
         if (mapWindow?.isPresent == true) {
-            mapWindow.value.handleTouch(event)
+            mapWindow.get().onTouchEvent(event)
         }
     }
 
     fun locationManagerUpdates(
         createLocationManager: (MapKit) -> LocationManager,
-        params: LocationParams
-    ): Observable3<Location> {
+        params: MapkitLocationParams
+    ): Observable<Location> {
 
         // Only the first MapKit seen by each subscription is used.
         return mapKitSubject
             .firstElement()
             .flatMapObservable { kit ->
-                MapKitLocationRx.locationUpdates(kit, createLocationManager, params)
+                kit.locationUpdates(createLocationManager, params)
             }
     }
 
     fun setLocationProvider(provider: LocationProvider?) {
         // Null becomes an empty Optional, which ends the current provider's location stream.
-        providerSubject.c(provider.toOptional())
+        providerSubject.onNext(provider.toOptional())
     }
 
     /**
      * switchMap forwards only locations from the most recently published cursor source.
      */
-    fun cursorLocationUpdates(): Observable3<Location> = cursorLocationSubject.switchMap { d -> d.locations }
+    fun cursorLocationUpdates(): Observable<Location> = cursorLocationSubject.switchMap { d -> d.locations }
 
-    fun mapWindowUpdates(): Observable3<Optional<MapWindow>> = mapWindowSubject.map { opt ->
-        if (opt.isPresent) Optional.of(opt.value.mapWindow) else Optional.empty()
+    fun mapWindowUpdates(): Observable<Optional<MapWindow>> = mapWindowSubject.map { opt ->
+        if (opt.isPresent) Optional.ofNullable(opt.get().mapWindow) else Optional.empty()
     }
 
     fun attachMap(
@@ -75,13 +84,13 @@ object LocationManagerController {
 
         referenceCache = ReferencesResolver(referencesCache)
 
-        cursorLocationSubject.c(cursorLocationProvider)
-        mapKitSubject.c(mapKit)
+        cursorLocationSubject.onNext(cursorLocationProvider)
+        mapKitSubject.onNext(mapKit)
 
         // The previous map window subscription is disposed before being replaced.
         locationSubscription?.dispose()
         locationSubscription = mapWrapperHolder.updates().subscribe { opt ->
-            mapWindowSubject.c(opt)
+            mapWindowSubject.onNext(opt)
         }
     }
 
@@ -90,31 +99,31 @@ object LocationManagerController {
         return referenceCache?.find(routeId)
     }
 
-    private fun subscribeLocationProvider(mapKit: MapKit): Disposable2 {
+    private fun subscribeLocationProvider(mapKit: MapKit): Disposable {
         // switchMap disposes the old provider's stream, resetting the location manager, before the
         // next provider's stream installs its own.
         return providerSubject.switchMap { opt ->
-                val provider = opt.toNullable()
+                val provider = opt.orNull()
                 if (provider != null) {
                     createLocationStream(mapKit, provider)
                 }
-                else Observable3.empty()
+                else Observable.empty()
             }.subscribe()
     }
 
     private fun createLocationStream(
         mapKit: MapKit,
         provider: LocationProvider
-    ): Observable3<Unit> {
+    ): Observable<Unit> {
         // The dummy manager is installed on subscribe and MapKit reset to default on dispose;
         // withLatestFrom drops locations that arrive before the first quality value.
-        val locationFlow = Observable3.using({
+        val locationFlow = Observable.using({
             val manager = mapKit.createDummyLocationManager()
             mapKit.setLocationManager(manager)
             return@using manager
         }, { manager ->
-            return@using provider.locationStream().withLatestFrom(provider.qualityStream().map { yandexQuality(it) }).observeOn(qd.a()).doOnNext { manager.setLocation(it.first, it.second) }
-        }, { mapKit.resetLocationManagerToDefault() }).subscribeOn(qd.a()).unsubscribeOn(qd.a())
+            return@using provider.locationStream().withLatestFrom(provider.qualityStream().map { yandexQuality(it) }).observeOn(AndroidSchedulers.mainThread()).doOnNext { manager.setLocation(it.first, it.second) }
+        }, { mapKit.resetLocationManagerToDefault() }).subscribeOn(AndroidSchedulers.mainThread()).unsubscribeOn(AndroidSchedulers.mainThread())
 
         return locationFlow.track()
     }

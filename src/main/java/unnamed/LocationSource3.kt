@@ -1,10 +1,10 @@
 package unnamed
 
 import com.yandex.mapkit.location.Location
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
-internal class LocationSource3 {
+class LocationSource3 {
     private val locationSubject = BehaviorSubject.create<Location>()
     
     /**

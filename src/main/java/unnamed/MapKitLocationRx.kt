@@ -6,19 +6,21 @@ import com.yandex.mapkit.location.LocationManager
 import com.yandex.mapkit.location.Purpose
 import com.yandex.mapkit.location.SubscriptionSettings
 import com.yandex.mapkit.location.UseInBackground
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * A new manager is created for each subscription through using. The disposer leaves it untouched.
  */
 fun MapKit.locationUpdates(
     createLocationManager: MapKit.() -> LocationManager,
-    params: LocationParams
-): Observable3<Location> = Observable3
+    params: MapkitLocationParams
+): Observable<Location> = Observable
     .using({ createLocationManager() }, { manager -> manager.locationUpdatesOf(params) }, { })
-    .subscribeOn(AppSchedulers.mainThread())
-    .unsubscribeOn(AppSchedulers.mainThread())
+    .subscribeOn(AndroidSchedulers.mainThread())
+    .unsubscribeOn(AndroidSchedulers.mainThread())
 
-fun LocationManager.locationUpdatesOf(params: LocationParams): Observable3<Location> =
+fun LocationManager.locationUpdatesOf(params: MapkitLocationParams): Observable<Location> =
     subscribeLocation(params.purpose, params.allowUseInBackground)
 
 /**
@@ -27,7 +29,7 @@ fun LocationManager.locationUpdatesOf(params: LocationParams): Observable3<Locat
 fun LocationManager.subscribeLocation(
     purpose: Purpose,
     allowUseInBackground: Boolean
-): Observable3<Location> = Observable3
+): Observable<Location> = Observable
     .create { emitter ->
         val listener = LocationListenerAdapter(emitter)
         subscribeForLocationUpdates(
@@ -44,5 +46,5 @@ fun LocationManager.subscribeLocation(
         // Without this, the listener would stay registered after disposal.
         emitter.setCancellable { unsubscribe(listener) }
     }
-    .subscribeOn(AppSchedulers.mainThread())
-    .unsubscribeOn(AppSchedulers.mainThread())
+    .subscribeOn(AndroidSchedulers.mainThread())
+    .unsubscribeOn(AndroidSchedulers.mainThread())

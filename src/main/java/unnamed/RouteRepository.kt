@@ -36,8 +36,8 @@ class RouteRepository : RouteRequester {
         override fun onDrivingRoutes(routes: MutableList<DrivingRoute>) = callback(
             routes.map { route ->
                 JamInfo(
-                    geometry = route.geometry,
-                    duration = route.metadata.weight.timeWithTraffic.value.toLong(),
+                    polyline = route.geometry,
+                    time = route.metadata.weight.timeWithTraffic.value.toLong(),
                     jamTypes = route.jamSegments.map(JamSegment::getJamType)
                 )
             }
@@ -60,8 +60,8 @@ class RouteRepository : RouteRequester {
                 routes.first().let {
                     callback(
                         JamInfo(
-                            geometry = it.geometry,
-                            duration = it.metadata.weight.time.value.toLong(),
+                            polyline = it.geometry,
+                            time = it.metadata.weight.time.value.toLong(),
                             jamTypes = emptyList()
                         )
                     )
