@@ -1,6 +1,6 @@
 package unnamed
 
-import com.yandex.xplat.common.JsonMap
+import com.yandex.xplat.common.MapJsonItem as JsonMap
 
 open class CardDetails(
     private val pan: String?,
@@ -15,11 +15,11 @@ open class CardDetails(
     }
 
     open fun toRequestParams(): JsonMap = JsonMap()
-        .put("pan", pan)
-        .put("expiration_year", getFullExpirationYear())
-        .put("expiration_month", expiration_month)
-        .put("holder_name", holder_name)
-        .put("cvn", cvn)
+        .putStringOptional("pan", pan)
+        .putStringOptional("expiration_year", getFullExpirationYear())
+        .putStringOptional("expiration_month", expiration_month)
+        .putStringOptional("holder_name", holder_name)
+        .putStringOptional("cvn", cvn)
 
     /**
      * A two-digit year gets the "20" prefix, so "27" becomes "2027"; four digits, other lengths

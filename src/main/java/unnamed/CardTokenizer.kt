@@ -8,11 +8,11 @@ import com.yandex.xplat.payment.sdk.TokenizeResponse
 interface CardTokenizer {
     fun tokenizeCard(
         card: CardDetails,
-        context: com.yandex.xplat.common.RequestContext,
-    ): AsyncResult<TokenizeResponse>
+        context: com.yandex.xplat.common.MapJsonItem,
+    ): Promise<TokenizeResponse>
 
     fun tokenizeCvn(
         cvn: String,
-        context: com.yandex.xplat.common.RequestContext,
-    ): AsyncResult<TokenizeResponse>
+        context: com.yandex.xplat.common.MapJsonItem,
+    ): Promise<TokenizeResponse>
 }

@@ -1,4 +1,10 @@
 package unnamed
 
-/** A challenge that the backend asks the payer to pass (SMS code, web page, SBP form); method names its kind. */
-abstract class ChallengeInfo(val method: String)
+/**
+ * A challenge that the backend asks the payer to pass (3-DS page, SMS code, SBP form, ...);
+ * method names its kind, id tells one challenge from the next.
+ */
+abstract class ChallengeInfo(val method: String) {
+    open val id: String
+        get() = method
+}

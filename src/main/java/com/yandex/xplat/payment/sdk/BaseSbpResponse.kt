@@ -4,8 +4,8 @@ import com.yandex.xplat.common.JsonItem
 import com.yandex.xplat.common.decodeJsonItem
 import unnamed.FileResult
 
-internal class BaseSbpResponse(val status: String, val statusCode: String?, val statusDescription: String?) {
-    internal companion object {
+class BaseSbpResponse(val status: String, val statusCode: String?, val statusDescription: String?) {
+    companion object {
         fun baseFromJsonItem(item: JsonItem): FileResult<BaseSbpResponse> {
             return decodeJsonItem(item) { json ->
                 val data = json.castAsMapJsonItem()

@@ -2,6 +2,14 @@ package com.yandex.xplat.payment.sdk
 
 /** The analytics event names, reported as "PaymentSDK.<name>" in snake case. */
 object EventNames {
+    const val cvvSupplied = "PaymentSDK.cvv_supplied"
+    const val cvvSupplyFailed = "PaymentSDK.cvv_supply_failed"
+    const val threeDsChallengeShown = "PaymentSDK.three_ds_challenge_shown"
+    const val randomAmtChallengeShown = "PaymentSDK.random_amt_challenge_shown"
+    const val smsChallengeShown = "PaymentSDK.sms_challenge_shown"
+    const val sbpChallengeShown = "PaymentSDK.sbp_challenge_shown"
+    const val cvvChallengeShown = "PaymentSDK.cvv_challenge_shown"
+    const val webChallengeShown = "PaymentSDK.web_challenge_shown"
     const val apiMethodCalled = "PaymentSDK.api_method_called"
     const val apiRequestStarted = "PaymentSDK.api_request_started"
     const val attemptsTracked = "PaymentSDK.attempts_tracked"
@@ -167,6 +175,10 @@ object EventNames {
 
 /** The analytics event parameter keys. */
 object EventKeys {
+    const val amount = "amount"
+    const val currency = "currency"
+    const val description = "description"
+    const val challengeId = "challenge_id"
     const val methodName = "method_name"
     const val paymentMethodId = "payment_method_id"
     const val activityLifecycle = "activity_lifecycle"

@@ -48,10 +48,10 @@ class IPaymentService(
         // or the token is cancelled.
         return poll(
             { mobileBackendAPI.checkPayment(CheckPaymentRequest(purchaseToken)) },
-            mobilePollingHandler::nextStep,
+            mobilePollingHandler::createPollingSteps,
             policyInfo
         )
-            .flatMap({ t -> mobilePollingHandler.finalResult(t) })
+            .flatMap({ t -> mobilePollingHandler.createPaymentPolling(t) })
             .map { t -> t }
             .recover {
                 // Logs the failure, then rejects with the same error so callers still see it.

@@ -119,9 +119,9 @@ open class MobileBackendApi(private val networkService: NetworkService, private 
         // map returns the report call's result, so the decoded response is dropped and callers get
         // Unit.
         return networkService.execute(request, { MobileSupplyPaymentResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.retryOnce)
-                .map { eventReporter.report(PaymentAnalyticsProvider.events().cvvSupplied()) }
+                .map { eventReporter.trackEvent(PaymentAnalyticsProvider.events.cvvSupplied()) }
                 .recover { error: YSError ->
-                    eventReporter.report(PaymentAnalyticsProvider.events().cvvSupplyFailed(error.message))
+                    eventReporter.trackEvent(PaymentAnalyticsProvider.events.cvvSupplyFailed(error.message))
                     // Without rejecting again, recover would turn the failure into a resolved Unit
                     // and callers would never see the error.
                     reject(error)
@@ -146,7 +146,7 @@ open class MobileBackendApi(private val networkService: NetworkService, private 
     }
 
     open fun unbindSbpToken(request: SbpTokenRequest): Promise<BaseSbpResponse> {
-        return networkService.execute(request, { BaseSbpResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.retryOnce)
+        return networkService.execute(request, { BaseSbpResponse.baseFromJsonItem(it) }, NetworkServiceRetryingStrategy.retryOnce)
     }
 
     open fun verifyBinding(request: StatusRequest): Promise<VerifyBindingResponse> {

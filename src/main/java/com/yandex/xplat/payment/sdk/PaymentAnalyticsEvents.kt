@@ -525,4 +525,17 @@ open class PaymentAnalyticsEvents {
             .putString(EventKeys.expBoxes, expBoxes)
             .put(EventKeys.expFlags, toJsonArray(flags.map { it.toDisplayString() }))
     )
+
+    open fun cvvSupplied() = AnalyticsEventFactory.createEvent(EventNames.cvvSupplied)
+    open fun cvvSupplyFailed(error: String) = AnalyticsEventFactory.createEvent(EventNames.cvvSupplyFailed, JsonHash().putString(EventKeys.error, error))
+    open fun errorEvent(error: String) = AnalyticsEventFactory.createEvent(EventNames.errorOccurred, JsonHash().putString(EventKeys.error, error))
+    open fun threeDsChallenge() = AnalyticsEventFactory.createEvent(EventNames.threeDsChallengeShown)
+    open fun randomAmtChallenge(amount: String, currency: String, description: String?) = AnalyticsEventFactory.createEvent(
+        EventNames.randomAmtChallengeShown,
+        JsonHash().putString(EventKeys.amount, amount).putString(EventKeys.currency, currency).putStringOptional(EventKeys.description, description)
+    )
+    open fun smsChallenge(verificationId: String) = AnalyticsEventFactory.createEvent(EventNames.smsChallengeShown, JsonHash().putString(EventKeys.verificationId, verificationId))
+    open fun sbpChallenge(qrcId: String) = AnalyticsEventFactory.createEvent(EventNames.sbpChallengeShown, JsonHash().putString(EventKeys.qrcId, qrcId))
+    open fun cvvChallenge() = AnalyticsEventFactory.createEvent(EventNames.cvvChallengeShown)
+    open fun webChallenge(id: String) = AnalyticsEventFactory.createEvent(EventNames.webChallengeShown, JsonHash().putString(EventKeys.challengeId, id))
 }

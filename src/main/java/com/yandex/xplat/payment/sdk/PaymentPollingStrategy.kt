@@ -104,7 +104,7 @@ internal open class PaymentPollingStrategy(
         try {
             // Missing challenge info leaves any shown challenge visible.
             val challenge = response.challenge ?: return run {
-                eventReporter.report(PaymentAnalytics.makeEvents().errorEvent("NO_CHALLENGE_INFO"))
+                eventReporter.trackEvent(PaymentAnalytics.makeEvents().errorEvent("NO_CHALLENGE_INFO"))
                 UnbindTracker.rejected(BillingServiceError.undefinedChallengeMethod(response))
             }
 
@@ -118,7 +118,7 @@ internal open class PaymentPollingStrategy(
 
                 when (challenge) {
                     is Challenge3ds ->  {
-                        eventReporter.report(PaymentAnalytics.makeEvents().threeDsChallenge())
+                        eventReporter.trackEvent(PaymentAnalytics.makeEvents().threeDsChallenge())
                         // A null validation result rejects; the analytics event is already
                         // reported.
                         if (UrlValidator.validate(challenge.redirectUrl) == null) {
@@ -132,15 +132,15 @@ internal open class PaymentPollingStrategy(
                         }
                     }
                     is ChallengeRandomAmt ->
-                        eventReporter.report(PaymentAnalytics.makeEvents().randomAmtChallenge(
+                        eventReporter.trackEvent(PaymentAnalytics.makeEvents().randomAmtChallenge(
                             challenge.amount,
                             challenge.currency,
                             challenge.description
                         ))
                     is ChallengeSms ->
-                        eventReporter.report(PaymentAnalytics.makeEvents().smsChallenge(challenge.verificationId))
+                        eventReporter.trackEvent(PaymentAnalytics.makeEvents().smsChallenge(challenge.verificationId))
                     is ChallengeSbp -> {
-                        eventReporter.report(PaymentAnalytics.makeEvents().sbpChallenge(challenge.qrcId))
+                        eventReporter.trackEvent(PaymentAnalytics.makeEvents().sbpChallenge(challenge.qrcId))
                         if (UrlValidator.validate(challenge.formUrl) == null) {
                             return UnbindTracker.rejected(
                                 BillingServiceError.invalidUrlMobile(
@@ -152,12 +152,12 @@ internal open class PaymentPollingStrategy(
                         }
                     }
                     is ChallengeCvv ->
-                        eventReporter.report(PaymentAnalytics.makeEvents().cvvChallenge())
+                        eventReporter.trackEvent(PaymentAnalytics.makeEvents().cvvChallenge())
                     is ChallengeWeb ->
-                        eventReporter.report(PaymentAnalytics.makeEvents().webChallenge(challenge.id))
+                        eventReporter.trackEvent(PaymentAnalytics.makeEvents().webChallenge(challenge.id))
                     else -> {
                         // Unknown challenge types report their id as the error event.
-                        eventReporter.report(PaymentAnalytics.makeEvents().errorEvent(challenge.id))
+                        eventReporter.trackEvent(PaymentAnalytics.makeEvents().errorEvent(challenge.id))
                         return UnbindTracker.rejected(BillingServiceError.undefinedChallengeMethod(response))
                     }
                 }

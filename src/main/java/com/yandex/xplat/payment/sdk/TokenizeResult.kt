@@ -4,7 +4,7 @@ import com.yandex.xplat.common.JsonItem
 import com.yandex.xplat.common.decodeJsonItem
 import unnamed.FileResult
 
-internal class TokenizeResult(val paymentMethodData: String?, val paymentSessionData: String?) {
+class TokenizeResult(val paymentMethodData: String?, val paymentSessionData: String?) {
 
     companion object {
         fun fromJsonItem(item: JsonItem): FileResult<TokenizeResult> = decodeJsonItem(item) { json ->
