@@ -4,7 +4,13 @@ package androidx.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import java.util.HashMap;
+import java.util.Map;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -19,6 +25,51 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
   @Override
   public Lifecycle getLifecycle() {
     return lifecycleRegistry;
+  }
+
+  private final Map<Integer, Registration<?, ?>> registrations = new HashMap<>();
+  private int nextRequestCode = 0xA000;
+
+  private static final class Registration<I, O> {
+    final ActivityResultContract<I, O> contract;
+    final ActivityResultCallback<O> callback;
+
+    Registration(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+      this.contract = contract;
+      this.callback = callback;
+    }
+
+    void dispatch(int resultCode, Intent data) {
+      callback.onActivityResult(contract.parseResult(resultCode, data));
+    }
+  }
+
+  /** launch() starts the contract's intent for a result; the parsed result goes to the callback. */
+  public <I, O> ActivityResultLauncher<I> registerForActivityResult(
+      ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+    final int requestCode = nextRequestCode++;
+    registrations.put(requestCode, new Registration<>(contract, callback));
+    return new ActivityResultLauncher<I>() {
+      @Override
+      public void launch(I input) {
+        startActivityForResult(contract.createIntent(ComponentActivity.this, input), requestCode);
+      }
+
+      @Override
+      public void unregister() {
+        registrations.remove(requestCode);
+      }
+    };
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    Registration<?, ?> registration = registrations.get(requestCode);
+    if (registration != null) {
+      registration.dispatch(resultCode, data);
+      return;
+    }
+    super.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override

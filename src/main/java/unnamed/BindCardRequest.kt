@@ -10,20 +10,20 @@ open class BindCardRequest
     private val cvn: String,
     private val regionId: Int
 ) : BaseRequest() {
-    override fun getMethodName(): String {
+    override fun targetPath(): String {
         return "bind_card"
     }
 
     // The keys are the wire names, so renaming a property leaves them unchanged. The nullable
     // tokens go through x, and the card fields through w.
-    override fun e(): com.yandex.xplat.common.h {
-        return super.e()
-            .x("token", this.token)
-            .x("service_token", this.serviceToken)
-            .w("card_number", this.cardNumber)
-            .w("expiration_month", this.expirationMonth)
-            .w("expiration_year", this.expirationYear)
-            .w("cvn", this.cvn)
-            .u("region_id", this.regionId)
+    override fun params(): com.yandex.xplat.common.MapJsonItem {
+        return super.params()
+            .putStringOptional("token", this.token)
+            .putStringOptional("service_token", this.serviceToken)
+            .putString("card_number", this.cardNumber)
+            .putString("expiration_month", this.expirationMonth)
+            .putString("expiration_year", this.expirationYear)
+            .putString("cvn", this.cvn)
+            .putInt("region_id", this.regionId)
     }
 }

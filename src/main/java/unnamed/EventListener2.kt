@@ -3,6 +3,6 @@ package unnamed
 /**
  * As a fun interface, it can be given as a lambda.
  */
-internal fun interface EventListener {
+fun interface EventListener {
     fun onEvent(event: Event)
 }

@@ -54,6 +54,17 @@ open class SbpTokenRequestBase(private val purchaseToken: String) : BaseRequest(
     override fun params(): MapJsonItem = MapJsonItem().putString("purchase_token", purchaseToken)
 }
 
+/** Pays a started payment with a saved method (card or SBP token id). */
+open class MobileSavedMethodSupplyRequest(
+    private val purchaseToken: String,
+    private val methodId: String,
+    private val email: String? = null,
+) : SbpTokenRequestBase(purchaseToken) {
+    override fun params(): MapJsonItem = super.params()
+        .putString("payment_method", methodId)
+        .putStringOptional("email", email)
+}
+
 open class SbpRedirectRequest(private val redirectUrl: String) : BaseRequest() {
     override fun targetPath() = "v1/sbp/bind_token"
     override fun params(): MapJsonItem = MapJsonItem().putString("redirect_url", redirectUrl)

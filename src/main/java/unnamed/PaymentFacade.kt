@@ -72,7 +72,7 @@ interface PaymentFacade {
         fun submitSbpChallenge(tokenId: String, verificationId: String, guess: String, method: SbpChallengeInfo.SbpChallengeMethod, completion: PaymentCallback<SbpChallengeResultInfo, PaymentKitError>)
     }
 
-    fun getPaymentMethods(): Cancellable<List<PaymentMethod>>
+    fun getPaymentMethods(): Promise<List<PaymentMethod>>
 
     /**
      * The completion yields a PaymentProcess; the payment itself is then made through its
@@ -128,7 +128,7 @@ interface PaymentFacade {
         // These three are set only by withAdditionalComponent. build() falls back to the local
         // analytics and a DefaultRequestInterceptor for any that are still null.
         private var eventReporterOverride: PaymentEnvironment? = null
-        private var eventReporter: EventReporter? = null
+        private var eventReporter: EventReporter3? = null
         private var additionalTokens: RequestInterceptor? = null
 
         // Only a ServiceProvider is read, and it replaces all three fields at once. Any other

@@ -1,5 +1,11 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import ru.yandex.yx_payment.api.YxPaymentKitManagerImpl
 
 class PaymentPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
@@ -50,8 +56,7 @@ class PaymentPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAw
         channel.setMethodCallHandler(null)
         eventChannel.setStreamHandler(null)
 
-        paymentKitManager.attach(null)
-        paymentKitManager.stop()
+        paymentKitManager.dispose()
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
@@ -59,14 +64,17 @@ class PaymentPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAw
         when (call.method) {
             "init_sdk" -> paymentKitManager.disconnect(call.arguments, result)
             "present_payment_controller" -> paymentKitManager.configure(call.arguments, result)
-            "present_select_and_pay_controller" -> paymentKitManager.connect(call.arguments, result)
+            "present_select_and_pay_controller" -> paymentKitManager.writeData(call.arguments, result)
             "present_select_controller" -> paymentKitManager.getDevices(result)
-            "present_bind_sbp_payment_controller" -> paymentKitManager.writeData(call.arguments, result)
+            "present_bind_sbp_payment_controller" -> paymentKitManager.connect(call.arguments, result)
             "present_card_bind_with_verify_controller" -> paymentKitManager.requestState(result)
             "get_payment_methods" -> paymentKitManager.startScan(result)
             "continue_payment" -> paymentKitManager.readData(call.arguments, result)
             "unbind_card" -> paymentKitManager.sendCommand(call.arguments, result)
-            "dismiss_payment_interface" -> paymentKitManager.dispose()
+            "dismiss_payment_interface" -> {
+                paymentKitManager.stop()
+                result.success(null)
+            }
             else -> result.notImplemented()
         }
     }

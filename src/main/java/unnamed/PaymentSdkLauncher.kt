@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import com.yandex.payment.sdk.PaymentInterface
 import com.yandex.payment.sdk.core.data.PaymentMethodsFilter
 import com.yandex.payment.sdk.model.data.AdditionalSettings
 import com.yandex.payment.sdk.model.data.ResultScreenClosing
@@ -13,15 +14,15 @@ object PaymentSdkLauncher {
    * Builds a payment SDK for the configured environment, payer and merchant. Missing optional
    * config values become false or are left unset.
    */
-  fun createPaymentSdk(context: Context, config: YxPaymentKitConfiguration): com.yandex.payment.sdk.a {
+  fun createPaymentSdk(context: Context, config: YxPaymentKitConfiguration): PaymentInterface {
     val paymentFactory = RegularPaymentFactory.Builder()
         .setContext(context)
-        .setEnvironment(config.paymentKitEnvironment.toSdkEnvironment())
+        .setEnvironment(config.paymentKitEnvironment!!.toSdkEnvironment())
         .build()
 
-    val payer = config.paymentKitSettings.payer.toPayer()
+    val payer = config.paymentKitSettings!!.payer!!.toPayer()
 
-    val merchant = config.paymentKitSettings.merchant.toMerchant()
+    val merchant = config.paymentKitSettings!!.merchant!!.toMerchant()
 
     val additionalSettings = AdditionalSettings.Builder()
     // The region is applied only when regionId is present.
@@ -31,7 +32,7 @@ object PaymentSdkLauncher {
     additionalSettings.c(true)
 
     // Delay before the result screen closes; -1 keeps it open until closed manually.
-    val resultScreenClosingDelay = when (config.paymentKitResultScreenClosing) {
+    val resultScreenClosingDelay = when (config.paymentKitResultsScreenClosing) {
       YxPaymentKitResultScreenClosing.Hide -> 0L
       YxPaymentKitResultScreenClosing.AfterDelay -> 2000L
       YxPaymentKitResultScreenClosing.Manually -> -1L
@@ -47,9 +48,9 @@ object PaymentSdkLauncher {
     val paymentMethodsFilter = PaymentMethodsFilter(
         false,
         false,
-        config.paymentKitSettings.thirdFilterValue ?: false,
+        config.paymentKitSettings!!.thirdFilterValue ?: false,
         false,
-        config.paymentKitSettings.fifthFilterValue ?: false,
+        config.paymentKitSettings!!.fifthFilterValue ?: false,
         false
     )
 
@@ -94,12 +95,12 @@ object PaymentSdkLauncher {
 
     val paymentKit = PaymentKitProvider(
         context = context,
-        environment = config.paymentKitEnvironment.toSdkEnvironment()
+        environment = config.paymentKitEnvironment!!.toSdkEnvironment()
     )
 
     val sessionBuilder = paymentKit.newSessionBuilder()
-    val payer = config.paymentKitSettings.payer.toPayer()
-    val merchant = config.paymentKitSettings.merchant.toMerchant()
+    val payer = config.paymentKitSettings!!.payer!!.toPayer()
+    val merchant = config.paymentKitSettings!!.merchant!!.toMerchant()
 
     return sessionBuilder
         .setPayer(payer)

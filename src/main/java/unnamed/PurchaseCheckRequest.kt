@@ -1,16 +1,16 @@
 package unnamed
 
-internal open class PurchaseCheckRequest(
+open class PurchaseCheckRequest(
     private val purchaseToken: String
 ) : BaseRequest() {
 
-    override fun getMethodName(): String {
+    override fun targetPath(): String {
         return "check_payment"
     }
 
-    override fun buildParams(): com.yandex.xplat.common.h {
+    override fun params(): com.yandex.xplat.common.MapJsonItem {
         // Adds purchase_token to whatever parameters the base request builds.
-        return super.buildParams()
-            .w("purchase_token", purchaseToken)
+        return super.params()
+            .putString("purchase_token", purchaseToken)
     }
 }

@@ -42,7 +42,7 @@ class RegularPaymentFactory private constructor(
         merchant: Merchant,
         additionalSettings: AdditionalSettings = AdditionalSettings.a().a(),
         theme: TrackerFactory = DefaultTheme.LIGHT,
-        listener: EventListener2? = null,
+        listener: EventListener? = null,
         cameraCardScannerProvider: CameraCardScannerProvider? = null,
     ): PaymentInterface = RegularPayment(
             context = context.applicationContext,

@@ -5,9 +5,9 @@ package unnamed
  */
 interface ServiceProvider {
 
-    val sessionStore: UserSessionStore
+    val sessionStore: RequestInterceptor
 
-    val configProvider: CommonApplicationConfigProvider
+    val configProvider: PaymentEnvironment
 
-    val eventReporter: MobileEventReporter
+    val eventReporter: EventReporter3
 }

@@ -4,6 +4,6 @@ package unnamed
  * Exposes current state and close().
  */
 interface Session {
-    val state: Ql0
+    val state: kotlinx.coroutines.CoroutineScope
     fun close()
 }

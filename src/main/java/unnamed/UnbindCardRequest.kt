@@ -1,6 +1,6 @@
 package unnamed
 
-import com.yandex.xplat.common.h
+import com.yandex.xplat.common.MapJsonItem
 
 /**
  * Отвязывание карты
@@ -10,15 +10,14 @@ public open class UnbindCardRequest(
     private val cardID: String
 ) : BaseRequest() {
 
-    override val method: String
-        get() = "unbind_card"
+    override fun targetPath(): String = "unbind_card"
 
     /**
      * token may be null and goes through x, while cardID goes through w.
      */
-    override fun params(): h {
+    override fun params(): MapJsonItem {
         return super.params()
-            .x("token", token)
-            .w("card", cardID)
+            .putStringOptional("token", token)
+            .putString("card", cardID)
     }
 }

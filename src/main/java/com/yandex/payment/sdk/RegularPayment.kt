@@ -24,7 +24,7 @@ import com.yandex.xplat.payment.sdk.Authorization
 import com.yandex.xplat.payment.sdk.InstanceTypeForAnalytics
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import unnamed.BaseComponentFactory
-import unnamed.EventListener2
+import unnamed.EventListener as EventListener2
 import unnamed.EventListenerStorage
 import unnamed.HistoryService
 import unnamed.LocalBroadcaster
@@ -112,19 +112,19 @@ class RegularPayment(
     }
 
     private fun sendAnalytics(value: ApiMethodTracker) {
-        baseComponent.analyticsReporter().report(value.build())
+        baseComponent.analyticsReporter().trackEvent(value.build())
     }
 
     override fun dismiss() {
         // The event is reported before the broadcast. The broadcast stays local to the app, and
         // screens that should close must listen for this exact action string.
-        sendAnalytics(PaymentAnalyticsProvider.factory.events().apiMethod(ApiMethodNameForAnalytics.DISMISS))
+        sendAnalytics(PaymentAnalyticsProvider.events.apiMethodTracked(ApiMethodNameForAnalytics.DISMISS))
         val intent = Intent("com.yandex.payment.sdk.ui.ui.notification.DISMISS_PAYMENT_INTERFACE")
         LocalBroadcaster.getInstance(context).sendBroadcast(intent)
     }
 
     override fun getAvailablePaymentMethods(): Promise<List<PaymentMethod>> {
-        return paymentApi.paymentMethods()
+        return paymentApi.getPaymentMethods()
     }
 
     override fun createBindSbpIntent(redirectUrl: String): Intent {
@@ -144,7 +144,7 @@ class RegularPayment(
 
         // Analytics fire when the intent is built, whether or not it is ever started.
         sendAnalytics(
-            PaymentAnalyticsProvider.factory.events().apiMethod(ApiMethodNameForAnalytics.BIND_SBP_TOKEN)
+            PaymentAnalyticsProvider.events.apiMethodTracked(ApiMethodNameForAnalytics.BIND_SBP_TOKEN)
         )
         return intent
     }
@@ -163,7 +163,7 @@ class RegularPayment(
             .putExtra("com.yandex.payment.sdk.ui.extra.ADDITIONAL_SETTINGS", additionalSettings)
             .putExtra("com.yandex.payment.sdk.ui.extra.CONSOLE_LOGGING_MODE", consoleLoggingMode as Parcelable)
             .putExtra("com.yandex.payment.sdk.ui.network.extra.LOGGER_KEY", eventListenerKey)
-        sendAnalytics(PaymentAnalyticsProvider.factory.events().apiMethod(ApiMethodNameForAnalytics.VERIFY_CARD))
+        sendAnalytics(PaymentAnalyticsProvider.events.apiMethodTracked(ApiMethodNameForAnalytics.VERIFY_CARD))
         return intent
     }
 
@@ -178,7 +178,7 @@ class RegularPayment(
             .putExtra("com.yandex.payment.sdk.ui.network.extra.PAYMENT_TOKEN", token)
             .putExtra("com.yandex.payment.sdk.ui.network.extra.ORDER_INFO", orderInfo)
             .putExtra("com.yandex.payment.sdk.ui.network.extra.LOGGER_KEY", eventListenerKey)
-        sendAnalytics(PaymentAnalyticsProvider.factory.events().apiMethod(ApiMethodNameForAnalytics.CONTINUE_PAYMENT).withPaymentToken(token.value))
+        sendAnalytics(PaymentAnalyticsProvider.events.apiMethodTracked(ApiMethodNameForAnalytics.CONTINUE_PAYMENT).withPaymentToken(token.value))
         return intent
     }
 
@@ -202,7 +202,7 @@ class RegularPayment(
             .putExtra("com.yandex.payment.sdk.ui.extra.CONSOLE_LOGGING_MODE", consoleLoggingMode as Parcelable)
             .putExtra("com.yandex.payment.sdk.ui.network.extra.LOGGER_KEY", eventListenerKey)
             .putExtra("com.yandex.payment.sdk.ui.network.extra.EXTRA_CAMERA_CARD_SCANNER", cameraCardScannerProvider)
-        sendAnalytics(PaymentAnalyticsProvider.factory.events().apiMethod(ApiMethodNameForAnalytics.CARD_BIND))
+        sendAnalytics(PaymentAnalyticsProvider.events.apiMethodTracked(ApiMethodNameForAnalytics.CARD_BIND))
         return intent
     }
 
@@ -219,7 +219,7 @@ class RegularPayment(
             .putExtra("com.yandex.payment.sdk.ui.network.extra.DEFAULT_PAYMENT_METHOD_ID", defaultPaymentMethodId)
             .putExtra("com.yandex.payment.sdk.ui.network.extra.LOGGER_KEY", eventListenerKey)
         // defaultPaymentMethodId may be null, and it is passed through as is.
-        sendAnalytics(PaymentAnalyticsProvider.factory.events().apiMethod(ApiMethodNameForAnalytics.SELECT_AND_PAY).withPaymentMethodId(defaultPaymentMethodId))
+        sendAnalytics(PaymentAnalyticsProvider.events.apiMethodTracked(ApiMethodNameForAnalytics.SELECT_AND_PAY).withPaymentMethodId(defaultPaymentMethodId))
         return intent
     }
 
@@ -242,8 +242,8 @@ class RegularPayment(
             .putExtra("com.yandex.payment.sdk.ui.extra.CONSOLE_LOGGING_MODE", consoleLoggingMode as Parcelable)
             .putExtra("com.yandex.payment.sdk.ui.network.extra.LOGGER_KEY", eventListenerKey)
         // With no selected method the method id is null. The token value is always attached.
-        sendAnalytics(PaymentAnalyticsProvider.factory.events()
-            .apiMethod(ApiMethodNameForAnalytics.PAY)
+        sendAnalytics(PaymentAnalyticsProvider.events
+            .apiMethodTracked(ApiMethodNameForAnalytics.PAY)
             .withPaymentMethodId(selectedMethod?.toMethodId())
             .withPaymentToken(token.value))
         return intent

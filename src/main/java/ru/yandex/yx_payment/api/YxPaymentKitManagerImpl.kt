@@ -5,13 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import com.yandex.payment.sdk.a
+import com.yandex.payment.sdk.PaymentInterface
 import com.yandex.payment.sdk.core.data.BoundCard
 import com.yandex.payment.sdk.core.data.CardId
 import com.yandex.payment.sdk.core.data.OrderInfo
 import com.yandex.payment.sdk.core.data.PaymentKitError
 import com.yandex.payment.sdk.core.data.PaymentMethod
 import com.yandex.payment.sdk.core.data.PaymentToken
+import com.yandex.payment.sdk.ui.bind.BindCardActivity
 import com.yandex.payment.sdk.ui.payment.PaymentActivity
 import com.yandex.payment.sdk.ui.preselect.PreselectActivity
 import java.util.concurrent.Executors
@@ -28,36 +29,35 @@ import ru.yandex.yx_payment.model.result.YxPaymentResult
 import ru.yandex.yx_payment.model.result.YxSelectMethodResult
 import ru.yandex.yx_payment.model.result.YxStatusResult
 import ru.yandex.yx_payment.utils.asFlow
-import unnamed.AY2
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.PluginRegistry
 import unnamed.ChannelCallHandler
 import unnamed.DefaultSession
 import unnamed.EventStreamHandler
-import unnamed.Na4
-import unnamed.Oa4
+import unnamed.PaymentCallback
 import unnamed.PaymentFacade
-import unnamed.PaymentKitMappers
+import unnamed.toPaymentMethod
 import unnamed.PaymentMethodConverter
 import unnamed.PaymentMethodFlows
 import unnamed.PaymentResultParser
 import unnamed.PaymentSdkLauncher
-import unnamed.Session2
+import unnamed.Session
 import unnamed.YxPaymentKitMapper
-import unnamed.uE3
-import unnamed.v4
 
 internal class YxPaymentKitManagerImpl(
     private val context: Context,
     private val paymentMethodEventStreamHandler: EventStreamHandler,
-    private val coroutineScope: Session2 = DefaultSession(),
-    private val paymentKitFactory: PaymentSdkLauncher = PaymentSdkLauncher.instance,
+    private val coroutineScope: Session = DefaultSession(),
+    private val paymentKitFactory: PaymentSdkLauncher = PaymentSdkLauncher,
     private val yxPaymentKitMapper: YxPaymentKitMapper = YxPaymentKitMapper.instance
-) : ChannelCallHandler, uE3 {
+) : ChannelCallHandler, PluginRegistry.ActivityResultListener {
 
-    private var paymentKit: a? = null
+    private var paymentKit: PaymentInterface? = null
     private var paymentApi: PaymentFacade? = null
     private var configuration: YxPaymentKitConfiguration? = null
-    private var activityBinding: v4? = null
-    private var pendingResult: AY2.d? = null
+    private var activityBinding: ActivityPluginBinding? = null
+    private var pendingResult: MethodChannel.Result? = null
     private val executor = Executors.newSingleThreadExecutor()
     /**
      * Set only in startActivityForResultSafely. It is cleared on every activity result and on
@@ -99,25 +99,25 @@ internal class YxPaymentKitManagerImpl(
      * Unregisters from the old binding before registering with the new one, so results are never
      * delivered twice. Passing null only detaches.
      */
-    override fun attach(binding: v4?) {
-        activityBinding?.g(this)
+    override fun attach(binding: ActivityPluginBinding?) {
+        activityBinding?.removeActivityResultListener(this)
         activityBinding = binding
-        binding?.a(this)
+        binding?.addActivityResultListener(this)
     }
 
-    override fun requestState(result: AY2.d) {
+    override fun requestState(result: MethodChannel.Result) {
         withPaymentKit(result) {
             it.startBindCardActivity(result)
         }
     }
 
-    override fun connect(arguments: Any, result: AY2.d) {
+    override fun connect(arguments: Any?, result: MethodChannel.Result) {
         withPaymentKit(result) {
             it.startSbpFlow(arguments, result)
         }
     }
 
-    override fun disconnect(arguments: Any, result: AY2.d) {
+    override fun disconnect(arguments: Any?, result: MethodChannel.Result) {
         // This is what initializes the manager. Until it succeeds, the with* helpers reply
         // UninitializedError.
         yxPaymentKitMapper.parseConfiguration(arguments).onSuccess { config ->
@@ -125,7 +125,7 @@ internal class YxPaymentKitManagerImpl(
                 runCatching {
                     // Both objects are built before any field changes. If either throws, the
                     // previous kit, API and configuration stay in place.
-                    paymentKitFactory.createPaymentKit(context, config) to paymentKitFactory.createPaymentApi(context, config)
+                    paymentKitFactory.createPaymentSdk(context, config) to paymentKitFactory.createCheckoutSession(context, config)
                 }
                     .onSuccess { (newPaymentKit, newPaymentApi) ->
                         observeSbpBankSelected()
@@ -145,37 +145,37 @@ internal class YxPaymentKitManagerImpl(
         }
     }
 
-    override fun getDevices(result: AY2.d) {
+    override fun getDevices(result: MethodChannel.Result) {
         withPaymentKit(result) {
             it.startPreselect(result)
         }
     }
 
-    override fun startScan(channelResult: AY2.d) {
+    override fun startScan(channelResult: MethodChannel.Result) {
         withPaymentKit(channelResult) {
             it.fetchPaymentMethods(channelResult)
         }
     }
 
-    override fun writeData(arguments: Any, result: AY2.d) {
+    override fun writeData(arguments: Any?, result: MethodChannel.Result) {
         withPaymentKit(result) {
             it.selectAndPay(arguments, result)
         }
     }
 
-    override fun readData(arguments: Any, result: AY2.d) {
+    override fun readData(arguments: Any?, result: MethodChannel.Result) {
         withPaymentKit(result) {
             it.continuePayment(arguments, result)
         }
     }
 
-    override fun sendCommand(arguments: Any, result: AY2.d) {
+    override fun sendCommand(arguments: Any?, result: MethodChannel.Result) {
         withPaymentApi(result) {
             it.unbindCard(arguments, result)
         }
     }
 
-    override fun configure(arguments: Any, result: AY2.d) {
+    override fun configure(arguments: Any?, result: MethodChannel.Result) {
         withPaymentKit(result) {
             it.startPayment(arguments, result)
         }
@@ -207,7 +207,7 @@ internal class YxPaymentKitManagerImpl(
     override fun dispose() = close()
 
     override fun stop() {
-        paymentKit?.a()
+        paymentKit?.dismiss()
     }
 
     /**
@@ -223,7 +223,7 @@ internal class YxPaymentKitManagerImpl(
         executor.shutdown()
     }
 
-    private fun withPaymentApi(result: AY2.d, callback: (PaymentFacade) -> Unit) {
+    private fun withPaymentApi(result: MethodChannel.Result, callback: (PaymentFacade) -> Unit) {
         // The field is read once into a local, so the null check and the callback see the same
         // instance even if initialization replaces it in between.
         val api = paymentApi
@@ -234,7 +234,7 @@ internal class YxPaymentKitManagerImpl(
         }
     }
 
-    private fun withPaymentKit(result: AY2.d, callback: (a) -> Unit) {
+    private fun withPaymentKit(result: MethodChannel.Result, callback: (PaymentInterface) -> Unit) {
         // The field is read once into a local, so the check and the use agree.
         val kit = paymentKit
         if (kit != null) {
@@ -260,7 +260,7 @@ internal class YxPaymentKitManagerImpl(
     private fun startActivityForResultSafely(
         intent: Intent,
         requestCode: Int,
-        result: AY2.d
+        result: MethodChannel.Result
     ) {
         val activity = activityBinding?.activity
         if (activity != null) {
@@ -281,41 +281,41 @@ internal class YxPaymentKitManagerImpl(
     }
 
     private fun PaymentFacade.unbindCard(
-        arguments: Any,
-        result: AY2.d
+        arguments: Any?,
+        result: MethodChannel.Result
     ) {
         yxPaymentKitMapper.parseUnbindCardArguments(arguments).onSuccess {
-            cardBindingApi.b(CardId(it.cardId), PaymentKitResultCallback(result, this@YxPaymentKitManagerImpl))
+            getCardBindingApi().unbindCard(CardId(it.cardId), PaymentKitResultCallback(result, this@YxPaymentKitManagerImpl))
         }.onFailure {
             errorReporter.reportError(result, YxPaymentError.InvalidArgumentsError)
         }
     }
 
-    private fun a.startBindCardActivity(
-        result: AY2.d
+    private fun PaymentInterface.startBindCardActivity(
+        result: MethodChannel.Result
     ) {
         startActivityForResultSafely(
-            a(null),
+            createBindWithVerifyCardIntent(BindCardActivity::class.java),
             BIND_CARD_REQUEST_CODE,
             result
         )
     }
 
-    private fun a.startSbpFlow(
-        arguments: Any,
-        result: AY2.d
+    private fun PaymentInterface.startSbpFlow(
+        arguments: Any?,
+        result: MethodChannel.Result
     ) {
         // Non-string arguments are passed on as an empty string.
         startActivityForResultSafely(
-            c((arguments as? String).orEmpty()),
+            createBindSbpIntent((arguments as? String).orEmpty()),
             START_SBP_REQUEST_CODE,
             result
         )
     }
 
-    private fun a.continuePayment(
-        arguments: Any,
-        result: AY2.d
+    private fun PaymentInterface.continuePayment(
+        arguments: Any?,
+        result: MethodChannel.Result
     ) {
         // Starts the activity without a request code, so its outcome never reaches
         // onActivityResult. The caller is answered with null as soon as the launch is made.
@@ -323,9 +323,9 @@ internal class YxPaymentKitManagerImpl(
             val activity = activityBinding?.activity
             if (activity != null) {
                 activity.startActivity(
-                    e(
-                        PaymentToken(it.token),
-                        OrderInfo(it.orderId, null),
+                    createContinuePaymentIntent(
+                        PaymentToken(it.trustPurchaseToken!!),
+                        OrderInfo(it.orderId!!, null),
                         PreselectActivity::class.java
                     )
                 )
@@ -339,41 +339,50 @@ internal class YxPaymentKitManagerImpl(
     }
 
     // Payment methods are loaded on the executor; the reply is sent on the main thread.
-    private fun a.fetchPaymentMethods(result: AY2.d) {
+    private fun PaymentInterface.fetchPaymentMethods(result: MethodChannel.Result) {
         // A fresh pair is created for each call, so exactly one of data or error is set, depending
-        // on which Na4 branch matches.
+        // on whether the methods promise resolves or rejects.
         var basePaymentMethodData: List<PaymentMethod>? = null
         var error: PaymentKitError? = null
-        // The single-thread executor runs fetches one at a time and keeps the blocking b() call
-        // off the caller's thread.
+        // The single-thread executor starts fetches one at a time, off the caller's thread.
         executor.submit {
-            val paymentMethodsResult = b()
-            // The fields are assigned and the reply is sent on the main looper, not on the
-            // executor thread.
-            runOnMainThread {
-                when (paymentMethodsResult) {
-                    is Na4.a -> error = paymentMethodsResult.a()
-                    is Na4.b -> basePaymentMethodData = paymentMethodsResult.a()
-                }
-                result.success(
-                    yxPaymentKitMapper.toMap(
-                        PaymentMethodsResult(
-                            data = basePaymentMethodData?.map { PaymentMethodConverter.convert(it) },
-                            error = error
+            getAvailablePaymentMethods().then({ methods ->
+                // The fields are assigned and the reply is sent on the main looper, not on the
+                // executor thread.
+                runOnMainThread {
+                    basePaymentMethodData = methods
+                    result.success(
+                        yxPaymentKitMapper.toMap(
+                            PaymentMethodsResult(
+                                paymentMethods = basePaymentMethodData?.map { PaymentMethodConverter.convert(it) },
+                                error = error
+                            )
                         )
                     )
-                )
-            }
+                }
+            }, { failure ->
+                runOnMainThread {
+                    error = PaymentKitError.fromYSError(failure)
+                    result.success(
+                        yxPaymentKitMapper.toMap(
+                            PaymentMethodsResult(
+                                paymentMethods = basePaymentMethodData?.map { PaymentMethodConverter.convert(it) },
+                                error = error
+                            )
+                        )
+                    )
+                }
+            })
         }
     }
 
-    private fun a.selectAndPay(
-        arguments: Any,
-        result: AY2.d
+    private fun PaymentInterface.selectAndPay(
+        arguments: Any?,
+        result: MethodChannel.Result
     ) {
         yxPaymentKitMapper.parseSelectAndPay(arguments).onSuccess {
             startActivityForResultSafely(
-                h(it.paymentData, PreselectActivity::class.java),
+                createSelectAndPayIntent(it.preferredPaymentId, PreselectActivity::class.java),
                 SELECT_AND_PAY_REQUEST_CODE,
                 result
             )
@@ -384,17 +393,17 @@ internal class YxPaymentKitManagerImpl(
         }
     }
 
-    private fun a.startPreselect(result: AY2.d) {
+    private fun PaymentInterface.startPreselect(result: MethodChannel.Result) {
         startActivityForResultSafely(
-            b(PreselectActivity::class.java),
+            createSelectMethodIntent(PreselectActivity::class.java),
             SELECT_METHOD_REQUEST_CODE,
             result
         )
     }
 
-    private fun a.startPayment(
-        arguments: Any,
-        result: AY2.d
+    private fun PaymentInterface.startPayment(
+        arguments: Any?,
+        result: MethodChannel.Result
     ) {
         yxPaymentKitMapper.parsePaymentArguments(arguments).onSuccess {
             // Exceptions thrown while building the intent, such as during the paymentOption
@@ -402,10 +411,10 @@ internal class YxPaymentKitManagerImpl(
             // ParseArgumentsError instead.
             runCatching {
                 startActivityForResultSafely(
-                    f(
+                    createPayIntent(
                         PaymentToken(it.token),
                         it.paymentOption?.let { card ->
-                            PaymentKitMappers.toPaymentMethod(card)
+                            card.toPaymentMethod()
                         },
                         PaymentActivity::class.java
                     ),
@@ -427,7 +436,7 @@ internal class YxPaymentKitManagerImpl(
                 YxBindCardResult(
                     status = result.status,
                     error = result.error,
-                    cardId = (result.data as BoundCard?)?.a()
+                    cardId = (result.data as BoundCard?)?.cardId
                 )
             )
         )
@@ -450,7 +459,7 @@ internal class YxPaymentKitManagerImpl(
                 YxPaymentResult(
                     status = status,
                     error = error,
-                    sbpBankId = currentBankId
+                    selectedSbpBank = currentBankId
                 )
             )
         )
@@ -507,7 +516,7 @@ internal class YxPaymentKitManagerImpl(
      * Errors always go out with null details. Only the code and message come from YxPaymentError.
      */
     private class ErrorReporter {
-        fun reportError(result: AY2.d, error: YxPaymentError) {
+        fun reportError(result: MethodChannel.Result, error: YxPaymentError) {
             result.error(error.code, error.message, null)
         }
     }
@@ -517,11 +526,11 @@ internal class YxPaymentKitManagerImpl(
      * go through result.error.
      */
     class PaymentKitResultCallback(
-        private val result: AY2.d,
+        private val result: MethodChannel.Result,
         private val impl: YxPaymentKitManagerImpl
-    ) : Oa4<Unit, PaymentKitError> {
+    ) : PaymentCallback<Unit, PaymentKitError> {
 
-        override fun a(error: PaymentKitError) {
+        override fun onFailure(error: PaymentKitError) {
             result.success(
                 impl.yxPaymentKitMapper.toMap(
                     YxPaymentKitResult(

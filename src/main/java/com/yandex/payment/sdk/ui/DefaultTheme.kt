@@ -2,7 +2,7 @@ package com.yandex.payment.sdk.ui
 
 import android.content.Context
 import unnamed.CountProvider
-import unnamed.ThemeResolver
+import unnamed.resolveDefaultTheme
 import unnamed.TrackerFactory
 
 enum class DefaultTheme : TrackerFactory {
@@ -23,7 +23,7 @@ enum class DefaultTheme : TrackerFactory {
      */
     SYSTEM_DEFAULT {
         override fun createTracker(context: Context): CountProvider {
-            return ThemeResolver.resolveDefaultTheme(context).createTracker(context)
+            return resolveDefaultTheme(context).createTracker(context)
         }
     };
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.yandex.payment.sdk.xflags.XFlagsInit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -13,7 +14,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ConfigDefaults
 import unnamed.SplashBinding
 import unnamed.SplashResult
 import unnamed.SplashResultContract
@@ -50,7 +50,7 @@ internal class SplashActivity : BaseActivity() {
     }
 
     private fun buildFeatureFlagsFlow(): Flow<Unit> = flow {
-        withContext(ConfigDefaults.getAlternateStyle()) {
+        withContext(Dispatchers.IO) {
             XFlagsInit(this@SplashActivity, getComponent().environment(), getComponent().eventReporter()).initialize(
                 getComponent().mobileBackendApi(),
                 getComponent().appInfoHolder().getAppInfo(),

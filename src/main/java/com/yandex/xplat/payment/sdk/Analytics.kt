@@ -11,7 +11,7 @@ import unnamed.MapUtils
 import unnamed.PaymentEnvironment
 import unnamed.Promise
 
-internal class Analytics(
+class Analytics(
     private val eventReporters: List<AnalyticsReporter>,
     private val additionalParamsHolder: KeyValueStore
 ) : EventReporter3, PaymentEnvironment {
@@ -105,7 +105,7 @@ internal class Analytics(
         }
         for (reporter in eventReporters) {
             // Every reporter receives the same attributes map.
-            reporter.report(LoggingEvent(LoggingEvent.eventName(event.name), attributes))
+            reporter.reportEvent(Pair(LoggingEvent.eventName(event.name), attributes))
         }
     }
 }

@@ -4,7 +4,7 @@ import com.yandex.xplat.common.JsonItem
 import com.yandex.xplat.common.decodeJsonItem
 import unnamed.FileResult
 
-internal class UnbindCardResponse : DiehardResponse {
+class UnbindCardResponse : DiehardResponse {
 
     constructor(status: String, statusCode: String?, statusDescription: String?) : super(
         status,

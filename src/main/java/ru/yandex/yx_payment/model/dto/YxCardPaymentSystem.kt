@@ -1,6 +1,6 @@
 package ru.yandex.yx_payment.model.dto
 
-import unnamed.eq4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant carries its name in lower camel case in eq4. Renaming a constant does not change
@@ -8,30 +8,30 @@ import unnamed.eq4
  */
 enum class YxCardPaymentSystem {
 
-    @eq4("americanExpress")
+    @SerializedName("americanExpress")
     AmericanExpress,
-    @eq4("dinersClub")
+    @SerializedName("dinersClub")
     DinersClub,
-    @eq4("discoverCard")
+    @SerializedName("discoverCard")
     DiscoverCard,
-    @eq4("jcb")
+    @SerializedName("jcb")
     JCB,
-    @eq4("humo")
+    @SerializedName("humo")
     HUMO,
-    @eq4("maestro")
+    @SerializedName("maestro")
     Maestro,
-    @eq4("masterCard")
+    @SerializedName("masterCard")
     MasterCard,
-    @eq4("mir")
+    @SerializedName("mir")
     MIR,
-    @eq4("unionPay")
+    @SerializedName("unionPay")
     UnionPay,
-    @eq4("uzcard")
+    @SerializedName("uzcard")
     Uzcard,
-    @eq4("visa")
+    @SerializedName("visa")
     Visa,
-    @eq4("visaElectron")
+    @SerializedName("visaElectron")
     VisaElectron,
-    @eq4("unknown")
+    @SerializedName("unknown")
     Unknown
 }

@@ -1,20 +1,20 @@
 package ru.yandex.yx_payment.model.dto
 
-import unnamed.eq4
+import com.google.gson.annotations.SerializedName
 
 /**
  * The eq4 strings are all lower case, so CrowdTesting maps to "crowdtesting".
  */
 enum class YxPaymentKitEnvironment {
 
-    @eq4("release")
+    @SerializedName("release")
     Release,
-    @eq4("debug")
+    @SerializedName("debug")
     Debug,
-    @eq4("crowdtesting")
+    @SerializedName("crowdtesting")
     CrowdTesting,
-    @eq4("miminotesting")
+    @SerializedName("miminotesting")
     MiminoTesting,
-    @eq4("localtesting")
+    @SerializedName("localtesting")
     LocalTesting
 }

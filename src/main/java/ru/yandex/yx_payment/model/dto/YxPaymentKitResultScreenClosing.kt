@@ -1,16 +1,16 @@
 package ru.yandex.yx_payment.model.dto
 
-import unnamed.eq4
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constant names map one-to-one to the eq4 strings, and afterDelay keeps lower camel case.
  */
 enum class YxPaymentKitResultScreenClosing {
 
-    @eq4("hide")
+    @SerializedName("hide")
     Hide,
-    @eq4("manually")
+    @SerializedName("manually")
     Manually,
-    @eq4("afterDelay")
+    @SerializedName("afterDelay")
     AfterDelay
 }

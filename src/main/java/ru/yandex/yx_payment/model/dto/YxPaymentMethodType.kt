@@ -1,35 +1,35 @@
 package ru.yandex.yx_payment.model.dto
 
-import unnamed.WireName
+import com.google.gson.annotations.SerializedName
 
 enum class YxPaymentMethodType {
-    @WireName("cash")
+    @SerializedName("cash")
     Cash,
 
-    @WireName("card")
+    @SerializedName("card")
     Card,
 
-    @WireName("googlePay")
+    @SerializedName("googlePay")
     GooglePay,
 
-    @WireName("newCard")
+    @SerializedName("newCard")
     NewCard,
 
-    @WireName("newSbpToken")
+    @SerializedName("newSbpToken")
     NewSbpToken,
 
-    @WireName("sbp")
+    @SerializedName("sbp")
     Sbp,
 
-    @WireName("sbpToken")
+    @SerializedName("sbpToken")
     SbpToken,
 
-    @WireName("tinkoffCredit")
+    @SerializedName("tinkoffCredit")
     TinkoffCredit,
 
-    @WireName("yandexBank")
+    @SerializedName("yandexBank")
     YandexBank,
 
-    @WireName("split")
+    @SerializedName("split")
     Split
 }

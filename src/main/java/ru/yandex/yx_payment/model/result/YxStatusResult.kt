@@ -1,17 +1,17 @@
 package ru.yandex.yx_payment.model.result
 
-import unnamed.WireName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Failure and Cancel carry "failed" and "cancelled", so their names do not match their strings.
  */
 enum class YxStatusResult {
-    @WireName("success")
+    @SerializedName("success")
     Success,
 
-    @WireName("failed")
+    @SerializedName("failed")
     Failure,
 
-    @WireName("cancelled")
+    @SerializedName("cancelled")
     Cancel;
 }

@@ -1,0 +1,35 @@
+package com.yandex.payment.sdk.core.data
+
+// The rest of the SDK's public data types, as the headless API (PaymentFacade) names them.
+
+enum class PaymentPollingResult { SUCCESS, WAIT_FOR_PROCESSING }
+
+/** The order as init_payment reported it: total, currency and the merchant's legal page. */
+data class PaymentSettings(val total: String, val currency: String, val licenseUrl: String?, val acquirer: String?)
+
+data class OrderDetails(val amount: String, val currency: String)
+
+data class GooglePayToken(val value: String)
+
+data class GooglePayData(val gatewayId: String, val merchantId: String)
+
+sealed class GooglePayAllowedCardNetworks {
+    class DefaultAllowedCardNetworks : GooglePayAllowedCardNetworks()
+    class Custom(val networks: List<String>) : GooglePayAllowedCardNetworks()
+}
+
+/** The host app's name and version, sent with analytics. */
+sealed class AppInfo {
+    class DefaultAppInfo : AppInfo()
+    class Custom(val name: String, val version: String) : AppInfo()
+}
+
+data class BrowserCard(val cardNumber: String, val expirationMonth: String, val expirationYear: String)
+
+data class BoundSbpToken(val tokenId: String)
+
+data class SbpChallengeInfo(val tokenId: String, val verificationId: String, val method: SbpChallengeMethod) {
+    enum class SbpChallengeMethod { SmsChallenge, PushChallenge }
+}
+
+data class SbpChallengeResultInfo(val status: String)

@@ -1,0 +1,58 @@
+package com.yandex.payment.sdk.ui.bind
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.yandex.payment.sdk.core.data.BoundCard
+import com.yandex.payment.sdk.core.data.PaymentKitError
+import com.yandex.payment.sdk.ui.BaseActivity
+import unnamed.CardBinder
+
+/**
+ * The bind card form: number, expiry (MM/YY) and CVV. The entry is checked by the card rules
+ * (Luhn, the payment system's lengths, the expiry date) before anything goes to the card backend;
+ * a failed check is shown and the form stays open. Bound: RESULT_OK with the bound card.
+ */
+open class BindCardActivity : BaseActivity() {
+    lateinit var numberInput: EditText
+    lateinit var expiryInput: EditText
+    lateinit var cvvInput: EditText
+    lateinit var bindButton: Button
+    lateinit var errorView: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        numberInput = EditText(this)
+        expiryInput = EditText(this)
+        cvvInput = EditText(this)
+        errorView = TextView(this)
+        bindButton = Button(this).apply { text = "Bind"; setOnClickListener { submit() } }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            listOf(numberInput, expiryInput, cvvInput, bindButton, errorView).forEach { addView(it) }
+        })
+        if (!hasComponent()) finishWithError(PaymentKitError.illegalState("The payment was not created in this process"))
+    }
+
+    private fun submit() {
+        val component = getComponent()
+        val binder = CardBinder(component.payer, component.merchant, component.additionalSettings.regionId)
+        val problem = binder.validate(numberInput.text.toString(), expiryInput.text.toString(), cvvInput.text.toString())
+        if (problem != null) {
+            errorView.text = problem
+            return
+        }
+        errorView.text = ""
+        bindButton.isEnabled = false
+        binder.bind(numberInput.text.toString(), expiryInput.text.toString(), cvvInput.text.toString()).then({ card: BoundCard ->
+            runOnUiThread { finishWithData(card) }
+        }, { error ->
+            runOnUiThread {
+                bindButton.isEnabled = true
+                errorView.text = error.message
+            }
+        })
+    }
+}

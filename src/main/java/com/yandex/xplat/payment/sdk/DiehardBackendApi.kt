@@ -1,0 +1,46 @@
+package com.yandex.xplat.payment.sdk
+
+import com.yandex.xplat.common.JsonItem
+import com.yandex.xplat.common.decodeJsonItem
+import com.yandex.xplat.common.reject
+import com.yandex.xplat.common.resolve
+import unnamed.BindCardRequest
+import unnamed.FileResult
+import unnamed.Promise
+import unnamed.PurchaseCheckRequest
+import unnamed.UnbindCardRequest
+
+/** A card bound by diehard: its payment method id. */
+class BindCardResponse(status: String, statusCode: String?, statusDescription: String?, val paymentMethodId: String) :
+    DiehardResponse(status, statusCode, statusDescription) {
+    companion object {
+        fun fromJsonItem(item: JsonItem): FileResult<BindCardResponse> = decodeJsonItem(item) {
+            val base = DiehardResponse.fromJsonItem(it).getValue()
+            BindCardResponse(base.status, base.statusCode, base.statusDescription, it.castAsMap().getString("payment_method"))
+        }
+    }
+}
+
+/**
+ * The card data backend (diehard): binds and unbinds cards and tells a purchase's status. A reply
+ * whose status is not "success" fails the call with the backend's code and description.
+ */
+open class DiehardBackendApi(private val networkService: NetworkService) {
+    open fun unbindCard(request: UnbindCardRequest): Promise<UnbindCardResponse> =
+        networkService.execute(request, { UnbindCardResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.noRetry).flatMap { checked(it) }
+
+    open fun bindCard(request: BindCardRequest): Promise<BindCardResponse> =
+        networkService.execute(request, { BindCardResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.noRetry).flatMap { checked(it) }
+
+    open fun checkPayment(request: PurchaseCheckRequest): Promise<CheckPaymentResponse> =
+        networkService.execute(request, { CheckPaymentResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.retryOnce)
+
+    private fun <T : DiehardResponse> checked(response: T): Promise<T> =
+        if (response.status == "success") resolve(response)
+        else reject(
+            ExternalConvertibleError(
+                ExternalErrorKind.internal_error, ExternalErrorTrigger.diehard, null, response.status,
+                "Diehard failure: ${response.statusCode ?: "unknown"} ${response.statusDescription.orEmpty()}".trim(),
+            )
+        )
+}
