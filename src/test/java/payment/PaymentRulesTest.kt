@@ -1,0 +1,90 @@
+package payment
+
+import com.yandex.xplat.common.PollingStep
+import com.yandex.xplat.common.parseJsonItem
+import com.yandex.xplat.eventus.common.EventusEvent
+import com.yandex.xplat.payment.sdk.Challenge3ds
+import com.yandex.xplat.payment.sdk.CheckMobilePaymentResponse
+import com.yandex.xplat.payment.sdk.PaymentPollingStrategy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import unnamed.CardBinder
+import unnamed.ChallengeInfo
+import unnamed.EventReporter3
+import unnamed.Promise
+import com.yandex.payment.sdk.core.data.Merchant
+import com.yandex.payment.sdk.core.data.Payer
+import ru.yandex.yx_payment.model.result.YxStatusResult
+import unnamed.YxPaymentKitMapper
+
+/** The rules the payment jobs rest on: card checks, payment status steps, reply parsing, channel arguments. */
+class PaymentRulesTest {
+    private val binder = CardBinder(Payer("token", "a@b.c", null, "1", null, null), Merchant("service"), 225)
+
+    @Test
+    fun cardEntryPassesOnlyWithValidNumberExpiryAndCvv() {
+        assertNull(binder.validate("4111 1111 1111 1111", "12/30", "123"))
+        assertEquals("Invalid card number", binder.validate("4111111111111112", "12/30", "123"))
+        assertEquals("Invalid expiry date", binder.validate("4111111111111111", "13/30", "123"))
+        // American Express takes a four-digit CVV.
+        assertEquals("Invalid CVV", binder.validate("378282246310005", "12/30", "123"))
+    }
+
+    private val events = mutableListOf<String>()
+    private val reporter = object : EventReporter3 {
+        override fun trackEvent(event: EventusEvent) {
+            events += event.name
+        }
+
+        override fun <T> traceExecution(event: EventusEvent, promise: Promise<T>): Promise<T> = promise
+    }
+
+    private fun response(json: String) = CheckMobilePaymentResponse.fromJsonItem(parseJsonItem(json).getValue())
+
+    @Test
+    fun paymentStatusDecidesThePollingStep() {
+        val shown = mutableListOf<ChallengeInfo>()
+        val hidden = mutableListOf<String>()
+        val strategy = PaymentPollingStrategy({ shown += it }, { hidden += it }, reporter)
+
+        assertEquals(PollingStep.retry, strategy.createPollingSteps(response("""{"status":"wait_for_payment_method"}""").getValue()).getValue())
+        val challenge = response("""{"status":"challenge_in_progress","challenge":{"method":"3ds","redirect_url":"https://bank.example/3ds"}}""").getValue()
+        assertEquals(PollingStep.retry, strategy.createPollingSteps(challenge).getValue())
+        assertEquals("https://bank.example/3ds", (shown.single() as Challenge3ds).redirectUrl)
+        assertEquals(PollingStep.done, strategy.createPollingSteps(response("""{"status":"success"}""").getValue()).getValue())
+        assertEquals(listOf("3ds"), hidden)
+        assertTrue(strategy.createPollingSteps(response("""{"status":"failed","status_code":"not_enough_funds"}""").getValue()).isError())
+        assertTrue(strategy.createPollingSteps(response("""{"status":"strange"}""").getValue()).isError())
+    }
+
+    @Test
+    fun challengeWithInvalidUrlFailsThePayment() {
+        val strategy = PaymentPollingStrategy({ }, { }, reporter)
+        val challenge = response("""{"status":"challenge_in_progress","challenge":{"method":"3ds","redirect_url":"not a url"}}""").getValue()
+        assertTrue(strategy.createPollingSteps(challenge).isError())
+    }
+
+    @Test
+    fun replyWithoutStatusIsADecodeError() {
+        assertTrue(response("""{"status_code":"x"}""").isError())
+    }
+
+    @Test
+    fun channelArgumentsAreCheckedAndResultsBecomeMaps() {
+        val mapper = YxPaymentKitMapper()
+        assertTrue(mapper.parseConfiguration("not a map").isFailure)
+        assertTrue(mapper.parseConfiguration(mapOf("regionId" to 225)).isFailure)
+        val config = mapper.parseConfiguration(
+            mapOf(
+                "paymentKitEnvironment" to "debug",
+                "paymentKitSettings" to mapOf("payer" to mapOf("email" to "a@b.c"), "merchant" to mapOf("id" to "m")),
+            )
+        ).getOrThrow()
+        assertEquals("m", config.paymentKitSettings!!.merchant!!.id)
+        assertTrue(mapper.parseContinuePayment(mapOf("orderId" to "1")).isFailure)
+        val map = mapper.toMap(ru.yandex.yx_payment.model.result.YxPaymentKitResult(YxStatusResult.Cancel, null))
+        assertEquals("cancelled", map["status"])
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for the payment SDK's outside services: the mobile payment backend (mobpayment) and the
+// card data backend (diehard), as one HTTP server on this machine (localhost, a free port). Plain:
+// it keeps the payer's cards and SBP tokens, starts payments, and answers every payment unpaid
+// ("wait_for_payment_method") until a caller marks that purchase token paid.
+package payment
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import org.json.JSONArray
+import org.json.JSONObject
+import unnamed.PaymentBackendSettings
+
+object BillingBackendStandIn {
+    private var server: HttpServer? = null
+    private val cards = ConcurrentHashMap<String, JSONObject>()
+    private val paid = ConcurrentHashMap.newKeySet<String>()
+    private val sbpTokens = ConcurrentHashMap.newKeySet<String>()
+    private val ids = AtomicInteger(1)
+
+    /** Requests received, as "path body", for checks. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** Starts the server (once) and points the SDK at it. Returns the base URL. */
+    @Synchronized
+    fun start(): String {
+        val running = server ?: HttpServer.create(InetSocketAddress("localhost", 0), 0).also {
+            it.createContext("/") { exchange -> handle(exchange) }
+            it.executor = java.util.concurrent.Executors.newCachedThreadPool()
+            it.start()
+            server = it
+        }
+        val base = "http://localhost:${running.address.port}/"
+        PaymentBackendSettings.mobpaymentUrl = base + "mobpayment/"
+        PaymentBackendSettings.diehardUrl = base + "diehard/api/"
+        return base
+    }
+
+    /** Forgets cards, tokens and payments. */
+    fun reset() {
+        cards.clear()
+        paid.clear()
+        sbpTokens.clear()
+        requests.clear()
+    }
+
+    /** A card the payer already has bound. */
+    fun addCard(id: String, account: String, system: String) {
+        cards[id] = JSONObject().put("payment_method_id", id).put("account", account).put("system", system).put("payment_method", "card")
+    }
+
+    fun hasCard(id: String): Boolean = cards.containsKey(id)
+
+    /** The one way a payment becomes paid here. */
+    fun markPaid(purchaseToken: String) {
+        paid.add(purchaseToken)
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val query = exchange.requestURI.rawQuery.orEmpty()
+        requests.add("$path $body")
+        val params = when {
+            body.startsWith("{") -> JSONObject(body)
+            else -> JSONObject().also { o ->
+                (body.split("&") + query.split("&")).filter { it.contains("=") }.forEach {
+                    val (k, v) = it.split("=", limit = 2)
+                    o.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"))
+                }
+            }
+        }
+        val (code, reply) = route(path, params)
+        val bytes = reply.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun success() = JSONObject().put("status", "success")
+
+    private fun route(path: String, p: JSONObject): Pair<Int, JSONObject> = when (path.removePrefix("/")) {
+        "mobpayment/v1/payment_methods" -> 200 to JSONObject()
+            .put("status", "success")
+            .put("payment_methods", JSONArray(cards.values.toList()))
+            .put("enabled_payment_methods", JSONArray(listOf("card", "sbp_qr", "cash").map { JSONObject().put("payment_method", it) }))
+            .put("google_pay_supported", false)
+            .put("apple_pay_supported", false)
+        "mobpayment/v1/init_payment" -> 200 to success()
+            .put("purchase_token", p.getString("token"))
+            .put("total", "100.00")
+            .put("currency", "RUB")
+            .put("environment", "testing")
+            .put("acquirer", "kassa")
+        "mobpayment/v1/supply_payment_data" -> 200 to success()
+        "mobpayment/v2/check_payment" -> 200 to JSONObject()
+            .put("status", if (paid.contains(p.optString("purchase_token"))) "success" else "wait_for_payment_method")
+        "mobpayment/v1/sbp/bind_token" -> {
+            val id = "sbp-" + ids.getAndIncrement()
+            sbpTokens.add(id)
+            200 to success().put("token_id", id).put("form_url", "https://qr.nspk.example/bind/$id")
+        }
+        "mobpayment/v1/sbp/unbind_token" ->
+            200 to JSONObject().put("status", if (sbpTokens.remove(p.optString("token_id"))) "success" else "fail")
+        "mobpayment/v1/flags" -> 200 to JSONObject()
+        "diehard/api/unbind_card" ->
+            if (cards.remove(p.optString("card")) != null) 200 to success()
+            else 200 to JSONObject().put("status", "fail").put("status_code", "card_not_found").put("status_desc", "No such card")
+        "diehard/api/bind_card" -> {
+            val id = "card-x" + ids.getAndIncrement()
+            val number = p.getString("card_number")
+            addCard(id, number.take(6) + "****" + number.takeLast(4), "Visa")
+            200 to success().put("payment_method", id)
+        }
+        "diehard/api/check_payment" -> 200 to JSONObject()
+            .put("status", if (paid.contains(p.optString("purchase_token"))) "success" else "wait_for_notification")
+        else -> 404 to JSONObject().put("status", "fail").put("status_code", "not_found")
+    }
+}
