@@ -3,7 +3,7 @@ package com.yandex.quark.auth
 import com.yandex.quark.errors.QuarkError
 import com.yandex.quark.utils.Result
 
-public interface AuthenticatorActionCompletionListener {
+public fun interface AuthenticatorActionCompletionListener {
     /**
      * Success carries Unit; failure carries a QuarkError or one of its subtypes.
      */

@@ -2,7 +2,7 @@ package com.yandex.quark.permissions
 
 import com.yandex.quark.utils.Result
 
-interface PermissionCallback {
+fun interface PermissionCallback {
 
     fun obtainPermissionRequestResult(permissions: List<PermissionGrant>)
 

@@ -33,3 +33,10 @@ inline fun <T, E> Result<T, E>.getOrElse(f: (E) -> T): T = when (this) {
 
 fun <T> kotlin.Result<T>.toQuarkResult(): Result<T, Throwable> =
     fold({ Result.Success(it) }, { Result.Failure(it) })
+
+inline fun <T, E, R> Result<T, E>.mapSuccess(f: (T) -> R): Result<R, E> = map(f)
+
+inline fun <T, E, R> Result<T, E>.mapFailure(f: (E) -> R): Result<T, R> = when (this) {
+    is Result.Success -> this
+    is Result.Failure -> Result.Failure(f(error))
+}

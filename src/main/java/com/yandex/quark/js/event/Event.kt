@@ -5,7 +5,7 @@ import com.yandex.quark.js.JsData
 import com.yandex.quark.utils.Result
 import com.yandex.quark.utils.fail
 import kotlinx.serialization.Serializable
-import unnamed.JsonCodec
+import kotlinx.serialization.json.Json
 
 @InternalApi
 abstract class Event<out Payload> private constructor(
@@ -43,7 +43,7 @@ abstract class Event<out Payload> private constructor(
     ) : Event<HandleDirectiveEvent.Payload>(eventType, payload) {
         companion object : EventFactory.Base<Payload>(
             "handleDirective",
-            { JsonCodec.DEFAULT.decodeFromString(it) },
+            { Json.decodeFromString(it) },
             ::HandleDirectiveEvent
         )
 
@@ -59,7 +59,7 @@ abstract class Event<out Payload> private constructor(
 
         companion object : EventFactory.Base<Payload>(
             "handlePlatformCapabilityDirective",
-            { JsonCodec.DEFAULT.decodeFromString(it) },
+            { Json.decodeFromString(it) },
             ::HandlePlatformDirectiveEvent
         )
 
@@ -76,7 +76,7 @@ abstract class Event<out Payload> private constructor(
 
         companion object : EventFactory.Base<Payload>(
             "registerWebCapability",
-            { JsonCodec.DEFAULT.decodeFromString(it) },
+            { Json.decodeFromString(it) },
             ::RegisterWebCapabilityEvent
         )
 
@@ -96,7 +96,7 @@ abstract class Event<out Payload> private constructor(
 
         companion object : EventFactory.Base<Payload>(
             "unregisterWebCapability",
-            { JsonCodec.DEFAULT.decodeFromString(it) },
+            { Json.decodeFromString(it) },
             ::UnregisterWebCapabilityEvent
         )
 
@@ -111,7 +111,7 @@ abstract class Event<out Payload> private constructor(
 
         companion object : EventFactory.Base<Payload>(
             "updateSupportedFeatures",
-            { JsonCodec.DEFAULT.decodeFromString(it) },
+            { Json.decodeFromString(it) },
             ::UpdateSupportedFeaturesEvent
         )
 
@@ -126,7 +126,7 @@ abstract class Event<out Payload> private constructor(
 
         companion object : EventFactory.Base<Payload>(
             "webCapabilityStateChanged",
-            { JsonCodec.DEFAULT.decodeFromString(it) },
+            { Json.decodeFromString(it) },
             ::WebCapabilityHandleStateChangeEvent
         )
 

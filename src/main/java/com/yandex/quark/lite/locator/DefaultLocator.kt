@@ -12,9 +12,8 @@ import com.yandex.quark.logger.Logger
 import com.yandex.quark.utils.Disposable
 import com.yandex.quark.utils.Result
 import com.yandex.quark.utils.ok
-import unnamed.JsonObjectValue
-import unnamed.jsonNumber
-import unnamed.jsonString
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Keeps the last location and forwards it to QuarkJs as a client "set_location" directive. It
@@ -58,27 +57,27 @@ class DefaultLocator(
      * {"name":"set_location","type":"client_action","payload":{"location":{"lat":..,"lon":..,"recency":..,"accuracy":..,"speed":..}}}.
      */
     private fun createUpdateLocationDirective(location: Location): String {
-        return JsonObjectValue(
+        return JsonObject(
             mapOf(
-                DIRECTIVE_NAME to jsonString(UPDATE_LOCATION_DIRECTIVE_NAME),
+                DIRECTIVE_NAME to JsonPrimitive(UPDATE_LOCATION_DIRECTIVE_NAME),
 
-                DIRECTIVE_TYPE to jsonString(CLIENT_DIRECTIVE_TYPE),
+                DIRECTIVE_TYPE to JsonPrimitive(CLIENT_DIRECTIVE_TYPE),
 
-                DIRECTIVE_PAYLOAD to JsonObjectValue(
+                DIRECTIVE_PAYLOAD to JsonObject(
                     mapOf(LOCATION to toJsonObject(location))
                 )
             )
         ).toString()
     }
 
-    private fun toJsonObject(location: Location): JsonObjectValue {
-        return JsonObjectValue(
+    private fun toJsonObject(location: Location): JsonObject {
+        return JsonObject(
             mapOf(
-                LATITUDE to jsonNumber(location.latitude),
-                LONGITUDE to jsonNumber(location.longitude),
-                RECENCY_MS to jsonNumber(location.recencyMs),
-                ACCURACY to jsonNumber(location.accuracy),
-                SPEED to jsonNumber(location.speed)
+                LATITUDE to JsonPrimitive(location.latitude),
+                LONGITUDE to JsonPrimitive(location.longitude),
+                RECENCY_MS to JsonPrimitive(location.recencyMs),
+                ACCURACY to JsonPrimitive(location.accuracy),
+                SPEED to JsonPrimitive(location.speed)
             )
         )
     }

@@ -434,7 +434,7 @@ class QuarkInitializerImpl(
                 actionScheduler = makeActionScheduler(logger, metrica),
                 deeplinkWrapper = makeDeeplinkWrapper(logger, metrica),
                 identityProvider = DefaultIdentityProvider(
-                    deviceId = config.deviceId.value,
+                    deviceId = config.deviceId,
                     adeUuid = config.aliceConfig.uuid
                 ),
                 permissionWebSetter = WebPermissionSetter(logger),

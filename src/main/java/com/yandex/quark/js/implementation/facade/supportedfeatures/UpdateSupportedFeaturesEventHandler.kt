@@ -18,10 +18,10 @@ internal class UpdateSupportedFeaturesEventHandler : EventHandler, SupportedFeat
     override val supportedFeaturesFlow: StateFlow<List<SupportedFeature>> =
         _supportedFeatures.asStateFlow()
 
-    override fun <T : Any> isApplicable(event: Event<T>): Boolean =
+    override fun <T> isApplicable(event: Event<T>): Boolean =
         event is Event.UpdateSupportedFeaturesEvent
 
-    override suspend fun <T : Any> handle(event: Event<T>) {
+    override suspend fun <T> handle(event: Event<T>) {
         // The cast relies on isApplicable having accepted only UpdateSupportedFeaturesEvent; any
         // other event would throw ClassCastException here.
         val updateSupportedFeaturesEvent = (event as Event.UpdateSupportedFeaturesEvent)

@@ -14,9 +14,9 @@ internal class WebReadyEventHandler : EventHandler, WebReadinessAwaiting {
     private val mutex = Mutex()
     private val listeners = mutableSetOf<CompletableDeferred<Unit>>()
 
-    override fun <T : Any> isApplicable(event: Event<T>): Boolean = event is Event.WebReadyEvent
+    override fun <T> isApplicable(event: Event<T>): Boolean = event is Event.WebReadyEvent
 
-    override suspend fun <T : Any> handle(event: Event<T>) {
+    override suspend fun <T> handle(event: Event<T>) {
         // Completes every waiter registered so far, then clears them; an awaiter registering later
         // waits for the next ready event.
         listeners.forEach { it.complete(Unit) }

@@ -1,0 +1,7 @@
+package com.yandex.quark.alice
+
+/** How a dialog session with the assistant was started. */
+enum class AliceSessionType {
+    TEXT,
+    VOICE,
+}

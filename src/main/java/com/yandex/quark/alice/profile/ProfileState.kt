@@ -1,0 +1,4 @@
+package com.yandex.quark.alice.profile
+
+/** A state of the user's assistant profile. */
+interface ProfileState

@@ -1,0 +1,4 @@
+package com.yandex.quark.skills
+
+/** Hears skill events of the assistant. */
+interface SkillsListener

@@ -1,0 +1,7 @@
+package com.yandex.quark.utils
+
+/** Pauses and resumes a running part of the SDK. */
+interface PauseResumeControl {
+    fun pause()
+    fun resume()
+}

@@ -1,0 +1,4 @@
+package com.yandex.quark.volume
+
+/** The client's own volume control, if it has one. */
+interface VolumeManager
