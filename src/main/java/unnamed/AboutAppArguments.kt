@@ -9,9 +9,9 @@ data class AboutAppArguments(override val source: ChatSource) : MessengerArgumen
      */
     override val key: String = "Messaging.Arguments.Key.AboutApp"
 
-    constructor(bundle: Bundle) : this(MessengerArguments.FACTORY.parseSource(bundle))
+    constructor(bundle: Bundle) : this(MessengerArguments.parseSource(bundle))
 
-    fun toBundle(): Bundle {
+    override fun toBundle(): Bundle {
         return createBundle()
     }
 }

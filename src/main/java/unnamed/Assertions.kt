@@ -64,4 +64,18 @@ object Assertions {
 
     /** A write answers [invalid] when it stored nothing. */
     @JvmStatic fun checkVersion(invalid: Long, actual: Long) { if (actual == invalid) fail("Version not stored") }
+
+    @JvmStatic fun isDebug(): Boolean = enabled
+    @JvmStatic fun checkSameLooper(expected: Looper?, actual: Looper?) = assertSame(expected, actual)
+    @JvmStatic fun assertThread(expected: Looper?) = assertSame(expected, Looper.myLooper())
+    @JvmStatic fun assertEqualsWithMessage(message: String?, expected: Any?, actual: Any?) = assertEquals(message, expected, actual)
+    @JvmStatic fun failWithValue(value: Any?) = fail("Unexpected value: $value")
+    @JvmStatic fun failWithDetails(message: String?, details: Any?) = fail("$message: $details")
+
+    /** Always throws, whether assertions are on or not. */
+    @JvmStatic fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
 }
+
+/** The same debug assertions under the other names some files use. */
+typealias Preconditions = Assertions
+typealias Asserts = Assertions

@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface AsyncIterator<out E : Any> {
+interface AsyncIterator<out E : Any> {
 
     /**
      * Call before each next, which itself cannot suspend.

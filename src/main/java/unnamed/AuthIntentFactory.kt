@@ -4,7 +4,7 @@ import android.content.Intent
 import com.yandex.messaging.auth.AuthTheme
 import com.yandex.messaging.internal.auth.RegistrationController
 
-internal class AuthIntentFactory(
+class AuthIntentFactory(
     private val authThemeProvider: AuthThemeProvider,
     private val registrationController: RegistrationController,
     private val passportWrapper: CookieStoreProvider,

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-internal open class BaseItemViewHolder(
+open class BaseItemViewHolder(
     view: View,
 ) : RecyclerView.ViewHolder(view) {
 

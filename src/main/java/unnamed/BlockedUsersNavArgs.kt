@@ -13,7 +13,7 @@ class BlockedUsersNavArgs(source: ChatSource) : MessengerArguments() {
     /**
      * Restores the arguments from a Bundle, parsing the source back through FACTORY.
      */
-    constructor(bundle: Bundle) : this(FACTORY.parseSource(bundle))
+    constructor(bundle: Bundle) : this(MessengerArguments.parseSource(bundle))
 
     fun asBundle(): Bundle {
         return toBundle()

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 /**
  * Drawable item with an id and integer size, drawn at a given position.
  */
-internal interface BubbleDetails {
+interface BubbleDetails {
     val id: String
     val width: Int
     val height: Int

@@ -10,7 +10,6 @@ class CamAndMicExperimentFlag(flag: Boolean) :
     private val camAndMicEnabled = super.isEnabled()
     private val experiment = ExperimentName.CamAndMicDefaultState
 
-    override fun isEnabled(): Boolean {
-        return camAndMicEnabled
-    }
+    override val isEnabled: Boolean
+        get() = camAndMicEnabled
 }

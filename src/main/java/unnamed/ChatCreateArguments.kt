@@ -11,11 +11,11 @@ class ChatCreateArguments(
 ) : MessengerArguments() {
     /**
      * Rebuilds the arguments from a Bundle by parsing its source through
-     * MessengerArguments.FACTORY.
+     * MessengerArguments.
      */
-    constructor(bundle: Bundle) : this(MessengerArguments.FACTORY.parseSource(bundle))
+    constructor(bundle: Bundle) : this(MessengerArguments.parseSource(bundle))
 
-    override fun getKey(): String = "Messaging.Arguments.Key.ChatCreate"
+    override val key: String get() = "Messaging.Arguments.Key.ChatCreate"
 
     fun asBundle(): Bundle = toBundle()
 

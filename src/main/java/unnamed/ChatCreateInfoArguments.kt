@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.yandex.messaging.navigation.MessengerArguments
 
 data class ChatCreateInfoArguments(
-    private val source: ChatSource,
+    override val source: ChatSource,
     val chatType: String
 ) : MessengerArguments() {
 
@@ -20,7 +20,6 @@ data class ChatCreateInfoArguments(
 
     override val key: String = "Messaging.Arguments.Key.ChatCreateInfo"
 
-    override fun getSource(): ChatSource = source
 
     /**
      * This is an exact, case-sensitive match.

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Store of ChatMiniappEntity items; getChat can return null for an id with no entity.
  */
-internal interface ChatEntityRepository {
+interface ChatEntityRepository {
     fun size(): Int
 
     fun getChat(chatId: String): ChatMiniappEntity?

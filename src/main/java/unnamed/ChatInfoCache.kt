@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Caches chat info by chat id. Invite, private and alias keys map to chat ids. Invalidated entries
  * are kept but flagged.
  */
-internal class ChatInfoCache(
+class ChatInfoCache(
     private val dispatchers: CoroutineDispatchers,
 ) {
     private val chatInfoById = ConcurrentHashMap<String, ChatInfoEntity>()

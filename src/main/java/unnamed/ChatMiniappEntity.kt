@@ -3,4 +3,4 @@ package unnamed
 /**
  * Pairs a chat id with a miniapp URL, which may be null.
  */
-internal data class ChatMiniappEntity(val chatId: String, val miniappUrl: String?)
+data class ChatMiniappEntity(val chatId: String, val miniappUrl: String?)

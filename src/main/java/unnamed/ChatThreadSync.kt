@@ -3,7 +3,7 @@ package unnamed
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.proto.ChatRole
 
-internal class ChatThreadSync(
+class ChatThreadSync(
     private val appDatabase: MessagingDatabase,
     private val analytics: Analytics
 ) {

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.yandex.messaging.ChatRequest
 
-internal interface ChatTimelineView {
+interface ChatTimelineView {
     val view: View
     val containerView: View
     fun clear()

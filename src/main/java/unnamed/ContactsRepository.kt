@@ -3,7 +3,7 @@ package unnamed
 /**
  * Lookups keyed by userId. Nullable results mean nothing was found for that key.
  */
-internal interface ContactsRepository {
+interface ContactsRepository {
 
     fun findUserInfo(userId: String): UserInfo?
 

@@ -4,18 +4,15 @@ import android.os.Bundle
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.navigation.MessengerArguments
 
-class CreateUserPollArgs(private val chatRequest: ChatRequest, private val source: ChatSource) :
+class CreateUserPollArgs(val chatRequest: ChatRequest, override val source: ChatSource) :
     MessengerArguments() {
     /**
      * Identifies this argument type; it is separate from the bundle key for the chat request.
      */
-    override fun getKey(): String {
+    override val key: String get() {
         return "Messaging.Arguments.Key.CreateUserPoll"
     }
 
-    override fun getSource(): ChatSource {
-        return source
-    }
 
     fun getChatRequest(): ChatRequest {
         return chatRequest

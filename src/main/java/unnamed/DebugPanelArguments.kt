@@ -6,9 +6,8 @@ import com.yandex.messaging.navigation.MessengerArguments
 /**
  * Equality and hash depend on source only. The key is one constant shared by every instance.
  */
-class DebugPanelArguments(private val source: ChatSource) : MessengerArguments() {
+class DebugPanelArguments(override val source: ChatSource) : MessengerArguments() {
     override val key = KEY
-    override fun getSource(): ChatSource = source
 
     val bundle: Bundle get() = toBundle()
 
@@ -34,7 +33,7 @@ class DebugPanelArguments(private val source: ChatSource) : MessengerArguments()
      * compares.
      */
     constructor(bundle: Bundle): this(
-        source = MessengerArguments.FACTORY.parseSource(bundle),
+        source = MessengerArguments.parseSource(bundle),
     )
 
     private companion object {

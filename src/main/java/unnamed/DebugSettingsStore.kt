@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 
-internal class DebugSettingsStore(private val context: Context) {
+class DebugSettingsStore(private val context: Context) {
 
     /**
      * Null when nothing is stored, because -1 is the default. A stored negative also reads as

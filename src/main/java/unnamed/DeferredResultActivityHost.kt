@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.SparseArray
 import android.widget.FrameLayout
 
-internal class DeferredResultActivityHost(activity: Activity) : com.yandex.bricks.a() {
+class DeferredResultActivityHost(activity: Activity) : com.yandex.bricks.a() {
     interface ResultCallback {
         fun onResult(resultCode: Int, data: Intent?)
         fun onDetached()

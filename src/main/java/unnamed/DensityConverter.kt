@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface DensityConverter : FontScaleConverter {
+interface DensityConverter : FontScaleConverter {
 
    /**
     * The number of pixels per dp.

@@ -10,7 +10,7 @@ import com.yandex.div2.DivGifImage
  * Border drawing wraps the view twice: draw() wraps the whole view, and dispatchDraw() wraps only
  * the children when draw() is not already running.
  */
-internal open class DivGifImageView @JvmOverloads constructor(
+open class DivGifImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Dp
+
 // Both halves hold float bits: height in the high 32 bits, width in the low 32 bits.
 @JvmInline
 value class DpSize internal constructor(private val packedValue: Long) {

@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface EntityIdResolver {
+interface EntityIdResolver {
 
 	fun resolveId(entity: PinnedChatsEntity): Long
 

@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.messaging.markwon.MarkwonFormattingController
 
-internal class ExperimentalSpanCreatorFactory(
+class ExperimentalSpanCreatorFactory(
     private val defaultSpanCreator: DefaultSpanCreator,
     private val markwonFormattingController: MarkwonFormattingController,
     private val experimentConfig: ExperimentConfig

@@ -14,7 +14,7 @@ import com.yandex.messaging.paging.chat.MediaDataSource
 /**
  * Supplies paged loaders over the FILE messages of a single chat, one new loader per query.
  */
-internal class FilesPagedLoaderProvider(
+class FilesPagedLoaderProvider(
     mediaBrowserArguments: MediaBrowserScreen,
     private val storage: CacheStorage,
     private val userScopeBridge: UserComponentBinder,

@@ -18,14 +18,14 @@ open class FlagStatusReporter(private val experimentConfig: ExperimentConfig, pr
     fun reportFlagStatus() {
         // distinctBy keeps the first flag for each key, so a MessagingFlags entry wins over an
         // extraFlags entry with the same key.
-        val flags = (MessagingFlags.getAllFlags() + extraFlags).distinctBy { it.b() }
-        analytics.reportEvent("flag status", flags.associate { it.b() to flagValueToString(experimentConfig, it) })
+        val flags = (MessagingFlags.getExperimentFlags() + extraFlags).distinctBy { it.key }
+        analytics.reportEvent("flag status", flags.associate { it.key to flagValueToString(experimentConfig, it) })
     }
 
     private fun flagValueToString(experimentConfig: ExperimentConfig, flag: ExperimentFlag<*>): String {
         // This when must cover every flag type. ENUM is the only branch that passes the flag
         // without a cast.
-        return when(flag.c()) {
+        return when(flag.type) {
             ExperimentFlag.Type.STRING -> experimentConfig.getStringValue(flag as StringFlag)
             ExperimentFlag.Type.LONG -> experimentConfig.getLongValue(flag as LongFlag).toString()
             ExperimentFlag.Type.BOOLEAN -> experimentConfig.getBooleanValue(flag as BooleanFlag).toString()

@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.messaging.MessengerEnvironment
 
-internal class HostUrls(
+class HostUrls(
     private val environment: MessengerEnvironment,
     private val apiHostHandler: ApiHostHandler,
     private val filesHostHandler: FilesHostHandler,

@@ -7,7 +7,7 @@ import coil.RealImageLoader
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class ImageLoaderMemoryCallbacks(imageLoader: RealImageLoader, private val context: Context, isNetworkObserverEnabled: Boolean) : ComponentCallbacks2, Da3.a {
+class ImageLoaderMemoryCallbacks(imageLoader: RealImageLoader, private val context: Context, isNetworkObserverEnabled: Boolean) : ComponentCallbacks2, Da3.a {
 
     /**
      * A weak reference, so these callbacks never keep the loader alive. Once it is collected, the

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class InclusiveIntRange(start: Int, endInclusive: Int) : IntProgressionBase(start, endInclusive, 1), ClosedRange<Int> {
+class InclusiveIntRange(start: Int, endInclusive: Int) : IntProgressionBase(start, endInclusive, 1), ClosedRange<Int> {
 
     override val endInclusive: Int
         get() = last

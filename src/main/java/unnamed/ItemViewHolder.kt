@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * attachToRoot is false because RecyclerView attaches the item view itself.
  */
-internal class ItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+class ItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(
         ChatCreateLayout.itemLayout, parent, false
     )

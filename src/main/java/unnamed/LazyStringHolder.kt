@@ -2,12 +2,12 @@ package unnamed
 
 import android.content.Context
 
-internal class LazyStringHolder(private val context: Context) : HostNameProvider {
+class LazyStringHolder(private val context: Context) : HostNameProvider {
     /**
      * Built once on first get() and then reused; Kotlin's default lazy is synchronized, so
      * concurrent first calls build it once.
      */
-    private val value: String by lazy { MessengerComponentProvider(context).platformId }
+    val value: String by lazy { MessengerComponentProvider(context).platformId }
     override fun get(): String {
         return value
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.messaging.internal.LocalMessageRef
 
-internal data class LinkBrowserItem(
+data class LinkBrowserItem(
     override val messageRef: LocalMessageRef,
     val urls: List<String>,
     val isIncoming: Boolean,

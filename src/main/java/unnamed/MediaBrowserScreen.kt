@@ -6,9 +6,9 @@ import com.yandex.messaging.navigation.MessengerArguments
 import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserTab
 
 class MediaBrowserScreen : MessengerArguments {
-    private val chatRequest: ExistingChatRequest
-    private val source: ChatSource
-    private val sourceTab: MediaBrowserTab
+    val chatRequest: ExistingChatRequest
+    override val source: ChatSource
+    val sourceTab: MediaBrowserTab
 
     /**
      * The tab defaults to Photos when the caller does not choose one.
@@ -29,7 +29,7 @@ class MediaBrowserScreen : MessengerArguments {
      * throws for a tab name it does not know.
      */
     constructor(bundle: Bundle) : this(
-        MessengerArguments.FACTORY.parseSource(bundle),
+        MessengerArguments.parseSource(bundle),
         ParcelableCompat.getParcelable(bundle, "Messaging.Arguments.ChatRequest", ExistingChatRequest::class.java)
             ?: throw IllegalStateException("missing required key Messaging.Arguments.ChatRequest"),
         MediaBrowserTab.valueOf(
@@ -38,9 +38,8 @@ class MediaBrowserScreen : MessengerArguments {
         )
     )
 
-    override fun getKey(): String = "Messaging.Arguments.Key.MediaBrowser"
+    override val key: String get() = "Messaging.Arguments.Key.MediaBrowser"
 
-    override fun getSource(): ChatSource = source
 
     fun getChatRequest(): ExistingChatRequest = chatRequest
 

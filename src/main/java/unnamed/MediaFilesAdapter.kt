@@ -12,7 +12,7 @@ import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserAdapter
 /**
  * Holders receive the current chat and selection mode when they are created.
  */
-internal class MediaFilesAdapter(
+class MediaFilesAdapter(
         private val fileProgressObservable: FileProgressObservable,
         private val cacheManager: FileCacheHelper,
         private val fileIcons: FileIconProvider,

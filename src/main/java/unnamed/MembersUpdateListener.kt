@@ -5,6 +5,6 @@ import com.yandex.messaging.internal.entities.BusinessItem
 /**
  * Notified when chat members change, with the members passed as a BusinessItem array.
  */
-internal interface MembersUpdateListener {
+interface MembersUpdateListener {
     fun onMembersChanged(members: Array<BusinessItem>)
 }

@@ -34,7 +34,7 @@ class MessageHistoryLoader(
         if (message == null) {
             // The range is centred on the ref's timestamp, since the message is not stored
             // locally.
-            return timelineLoadingController.loadRange(MessagesRange.FACTORY.aroundTimestamp(ref.timestamp))
+            return timelineLoadingController.loadRange(MessagesRange.aroundTimestamp(ref.timestamp))
         }
         return null
     }
@@ -52,7 +52,7 @@ class MessageHistoryLoader(
     ): Subscription? {
         val message = timelineReader.readServerMessage(ref)
         if (message == null) {
-            return timelineLoadingController.loadRange(MessagesRange.FACTORY.aroundTimestamp(ref.timestamp))
+            return timelineLoadingController.loadRange(MessagesRange.aroundTimestamp(ref.timestamp))
         }
         return null
     }

@@ -16,7 +16,7 @@ class MessengerComponentProvider(
     private val appContext: Context
 ) : ContextFactory {
     
-    private val platformId = "yxpro"
+    val platformId = "yxpro"
     private val mainHandler = Handler(Looper.getMainLooper())
     
     override fun createComponent(): ComponentConfig {

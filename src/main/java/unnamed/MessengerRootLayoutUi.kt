@@ -15,7 +15,7 @@ import com.yandex.messaging.activity.MessengerRootLayoutBuilder
 /**
  * A Ui class for [MessengerRootLayout].
  */
-internal class MessengerRootLayoutUi(ctx: Context) : LayoutUi<MessengerRootLayout>(ctx) {
+class MessengerRootLayoutUi(ctx: Context) : LayoutUi<MessengerRootLayout>(ctx) {
     /**
      * This must be declared before bottomSheetContainer, whose initializer places it inside that
      * container.

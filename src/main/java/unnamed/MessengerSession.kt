@@ -17,7 +17,7 @@ class MessengerSession {
         private set
     @Volatile var passportParams: PassportParams? = null
         private set
-    @Volatile internal var cloudToken: CloudToken? = null
+    @Volatile var cloudToken: CloudToken? = null
         private set
     @Volatile var theme: Theme? = null
     @Volatile var translatorConfig: List<String> = emptyList()

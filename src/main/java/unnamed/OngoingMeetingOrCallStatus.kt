@@ -1,6 +1,6 @@
 package unnamed
 
-internal class OngoingMeetingOrCallStatus(
+class OngoingMeetingOrCallStatus(
     val activeMeetingChatStatus: LogEntry,
     val callStatus: CallStatus?
 ) {

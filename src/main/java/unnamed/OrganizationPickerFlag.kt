@@ -5,7 +5,7 @@ import com.yandex.messaging.experiments.ExperimentName
 /**
  * Carries an enabled state through BaseFlag, tied to the OrganizationPicker experiment.
  */
-internal class OrganizationPickerFlag(
+class OrganizationPickerFlag(
     enabled: Boolean,
 ) : BaseFlag(enabled) {
     private val organizationPicker = ExperimentName.OrganizationPicker

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yandex.images.ImageManager
 import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserAdapter
 
-internal class PhotosBrowserAdapter(
+class PhotosBrowserAdapter(
     private val mediaBrowserArguments: MediaBrowserScreen,
     private val imageManager: ImageManager,
     private val photosBrowserDelegate: PhotosBrowserDelegate,

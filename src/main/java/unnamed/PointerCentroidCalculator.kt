@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Dp
+
 import androidx.compose.ui.input.pointer.PointerEvent
 
 internal object PointerCentroidCalculator : BoundsPointerHandler {

@@ -35,7 +35,7 @@ class PollOptionInfoArguments(
         answerId = MessengerArguments.getRequiredInt(bundle, KEY_ANSWER_ID)
     )
 
-    override fun toBundle() = createBaseBundle().apply {
+    override fun toBundle() = createBundle().apply {
         putString(KEY_MESSAGE_CHAT_ID, chatId)
         putLong(KEY_MESSAGE_TIMESTAMP, messageTimestamp)
         // Optional fields are written only when set, so they read back as null when absent.

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.DiffUtil
 import com.yandex.messaging.core.net.entities.proto.PollInfoResponse
 import com.yandex.messaging.internal.avatar.MessengerAvatarLoader
 import com.yandex.messaging.paging.PagedAdapter
@@ -50,7 +50,7 @@ internal class PollVotersAdapter(
     /**
      * a compares votes by equality, while b requires the very same instance.
      */
-    private class DiffCallback : h.f<PollInfoResponse.Vote>() {
+    private class DiffCallback : DiffUtil.ItemCallback<PollInfoResponse.Vote>() {
         override fun a(oldItem: PollInfoResponse.Vote, newItem: PollInfoResponse.Vote): Boolean {
             return oldItem == newItem
         }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
  * Stores one property in SharedPreferences under name, or under the property's own name when name
  * is null.
  */
-internal abstract class PreferenceProperty<T>(
+abstract class PreferenceProperty<T>(
     private val sharedPreferences: SharedPreferences,
     private val defaultValue: T,
     private val name: String?,

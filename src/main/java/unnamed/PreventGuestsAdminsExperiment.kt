@@ -5,7 +5,7 @@ import com.yandex.messaging.experiments.ExperimentName
 /**
  * The flag value comes only from enabled, and the experiment name is just held here.
  */
-internal class PreventGuestsAdminsExperiment(
+class PreventGuestsAdminsExperiment(
     enabled: Boolean
 ) : BaseFlag(enabled) {
 

@@ -4,7 +4,7 @@ import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 
-internal class ProfileScopeHolder(
+class ProfileScopeHolder(
     dispatchers: CoroutineDispatchers,
     profileRemovedDispatcher: ProfileRemovedDispatcher
 ) : CoroutineScope {

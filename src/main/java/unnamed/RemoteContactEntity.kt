@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class RemoteContactEntity(
+data class RemoteContactEntity(
     val rowId: Long?,
     val userId: String,
     val phoneId: String,

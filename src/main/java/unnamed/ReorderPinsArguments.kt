@@ -10,13 +10,13 @@ class ReorderPinsArguments(
     /**
      * Restores from a bundle by parsing only the source.
      */
-    constructor(bundle: Bundle) : this(MessengerArguments.FACTORY.parseSource(bundle))
+    constructor(bundle: Bundle) : this(MessengerArguments.parseSource(bundle))
 
-    override fun getKey(): String {
+    override val key: String get() {
         return KEY
     }
 
-    fun toBundle(): Bundle = createBundle()
+    override fun toBundle(): Bundle = createBundle()
 
     companion object {
         // Returned by getKey to identify these arguments.

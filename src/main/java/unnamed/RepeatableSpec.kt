@@ -5,7 +5,7 @@ import androidx.compose.animation.core.RepeatMode
 /**
  * Plays a given [animation] repeatedly.
  */
-internal class RepeatableSpec<T>(
+class RepeatableSpec<T>(
     private val animation: q91<T>,
     /**
      * Mode to run each iteration.

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.yandex.messaging.activity.MessengerActivity
 import com.yandex.messaging.navigation.MessengerFragment
 
-internal class ReturnIntentProvider constructor(
+class ReturnIntentProvider constructor(
     private val activity: Activity,
     private val navigator: ScreenNavigator
 ) : IntentProvider {

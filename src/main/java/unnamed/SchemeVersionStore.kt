@@ -3,7 +3,7 @@ package unnamed
 import android.content.SharedPreferences
 import androidx.core.content.edit
 
-internal class SchemeVersionStore(
+class SchemeVersionStore(
     private val preferences: SharedPreferences
 ) {
 

@@ -12,18 +12,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.dsl.views.XmlUi
 
-internal class SearchPlaceholderView(
+class SearchPlaceholderView(
 activity: Activity,
 ) : XmlUi<View>(
     activity,
     ChatCreateLayout.searchPlaceholder,
 ) {
 
-    private val recyclerView: RecyclerView = i().a(ViewIds.recyclerView) as RecyclerView
+    val recyclerView: RecyclerView = i().a(ViewIds.recyclerView) as RecyclerView
 
     private val searchResults: View = i().a(ViewIds.searchResults)
 
-    private val statusText: TextView = i().a(ViewIds.statusText) as TextView
+    val statusText: TextView = i().a(ViewIds.statusText) as TextView
 
     private val placeholder: View = i().a(ViewIds.placeholder)
 

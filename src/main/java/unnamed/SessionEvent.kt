@@ -5,7 +5,7 @@ import com.google.firebase.sessions.EventType
 /**
  * Represents all the Firebase Sessions SDK event data.
  */
-internal data class SessionEvent(
+data class SessionEvent(
     val eventType: EventType,
     val sessionData: SessionData,
     val applicationInfo: ApplicationInfo,

@@ -12,7 +12,7 @@ import com.yandex.messaging.ui.starred.StarredMessagesViewerDataSource
 /**
  * Provides the paged loader of starred messages.
  */
-internal class StarredMessagesLoaderFactory(
+class StarredMessagesLoaderFactory(
     private val activity: Activity,
     private val arguments: StarredMessagesArguments,
     private val storage: CacheStorage,

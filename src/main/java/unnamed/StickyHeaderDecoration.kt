@@ -30,7 +30,7 @@ internal class StickyHeaderDecoration(
      */
     private val titleText: String = context.getString(titleRes)
 
-    private var headerTitleRes: Int? = null
+    var headerTitleRes: Int? = null
     private var headerText: String? = null
     /**
      * Measured in setHeaderTitleRes so drawing never measures text.
@@ -62,7 +62,7 @@ internal class StickyHeaderDecoration(
         isAntiAlias = true
     }
 
-    private var headerVisible: Boolean = false
+    var headerVisible: Boolean = false
     /**
      * Last alpha applied to the paints. It starts at 255, which matches paints with no filter, so
      * no filter is built until the alpha changes.

@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.storage.contacts.ContactsStorage
  * Mirrors system contact records into the local upload table, writing changes and counting each
  * kind of change.
  */
-internal class SystemContactsSynchronizer(
+class SystemContactsSynchronizer(
     private val appDatabase: MessagingDatabase,
     private val contactUtils: ContactUtils,
     private val contactsStorage: ContactsStorage,

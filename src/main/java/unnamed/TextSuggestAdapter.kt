@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestViewReporter
 
-internal class TextSuggestAdapter(
+class TextSuggestAdapter(
     private val sendMessageFacade: MessageComposerListener,
     private val inputTextController: InputTextController,
     private val textSuggestViewReporter: TextSuggestViewReporter

@@ -10,7 +10,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
-internal class ThumbnailRequestBody(
+class ThumbnailRequestBody(
     private val context: Context
 ) {
 

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
  * Marks a read; a frame without one stops the loop and clears startTimeMs, so the next read
  * reschedules.
  */
-internal class TimelineAnimationClock(
+class TimelineAnimationClock(
     private val context: Context,
     private val timelineInvalidator: TimelineInvalidator
 ) {

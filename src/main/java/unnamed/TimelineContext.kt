@@ -4,7 +4,7 @@ import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.storage.CacheStorage
 
-internal class TimelineContext(
+class TimelineContext(
     private val persistentChat: PersistentChat,
     private val appDatabase: MessagingDatabase,
     private val cacheStorage: CacheStorage,

@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface UndoableAction<R> {
+interface UndoableAction<R> {
     suspend fun execute(): R
 
     /**

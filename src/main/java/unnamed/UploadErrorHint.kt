@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.messaging.internal.entities.MessageDetentionReason
 
-internal sealed class UploadErrorHint {
+sealed class UploadErrorHint {
 
     /**
      * May return null, because SilentError has no icon.

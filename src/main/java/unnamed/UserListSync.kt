@@ -4,7 +4,7 @@ import com.yandex.messaging.core.net.entities.UsersData
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.storage.CacheStorage
 
-internal class UserListSync(
+class UserListSync(
     private val apiCalls: AuthorizedApiCalls,
     private val cacheStorage: CacheStorage,
 ) {

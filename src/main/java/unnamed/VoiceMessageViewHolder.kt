@@ -21,7 +21,7 @@ import com.yandex.messaging.views.WaveformView
 abstract class VoiceMessageViewHolder(isOwn: Boolean, itemView: View, dependencies: TimelineDependencies) :
     BaseMessageViewHolder(isOwn, itemView, dependencies) {
     private val audioController = dependencies.playlistFactory
-    private val recognizedContainer = itemView.findViewById<ViewGroup>(R.id.timeline_message_voice_text_container)
+    val recognizedContainer = itemView.findViewById<ViewGroup>(R.id.timeline_message_voice_text_container)
     private val waveformContainer = itemView.findViewById<View>(R.id.timeline_message_waveform_container)
     private val recognizedTextView = itemView.findViewById<TextView>(R.id.timeline_message_voice_text)
     private val textExpander = ExpandableTextController(recognizedTextView)

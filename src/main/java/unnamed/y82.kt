@@ -12,7 +12,7 @@ class EditMessageController(
     private val draftController: ActionsHolder<EditDraftController>
 ) {
     private var chatInfo: ChatInfo? = null
-    private var isEditing = false
+    var isEditing = false
 
     /**
      * Clears the edit flag and refreshes input so the input leaves edit mode.

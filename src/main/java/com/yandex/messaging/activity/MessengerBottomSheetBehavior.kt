@@ -29,7 +29,7 @@ import unnamed.transformStatusBarColor
  * Bottom sheet behavior that fades the background and status bar with the slide offset and
  * finishes the activity when the sheet reaches the hidden or half-expanded state.
  */
-internal class MessengerBottomSheetBehavior(
+class MessengerBottomSheetBehavior(
     private val activity: AppCompatActivity,
     private val contentView: View,
     private val backgroundView: View,

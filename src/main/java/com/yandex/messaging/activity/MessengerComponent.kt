@@ -43,7 +43,7 @@ import unnamed.ScreenNavigator
  * Activity-level dependency graph. It exposes shared services and the builders that each screen
  * uses to create its own sub-component.
  */
-internal interface MessengerComponent {
+interface MessengerComponent {
     val navigator: ScreenNavigator
     val config: MessengerConfiguration
     val activityComponentBootstrap: ActivityComponentBootstrap

@@ -14,7 +14,7 @@ import unnamed.ConnectionStatusHolder
  * Measures chat timeline opening, from the user action to draw and load. Only one chat is tracked
  * at a time.
  */
-internal class TimelineOpenLogger(
+class TimelineOpenLogger(
     private val anal: Analytics2,
     private val connectionStatusHolder: ConnectionStatusHolder,
     private val clock: Clock,

@@ -58,7 +58,7 @@ class SystemAttachmentsSelectionUi(activity: Activity) : LayoutUi<LinearLayout>(
     })
 
     override fun ViewScope.layout(): LinearLayout {
-        val context = wrapWithTheme(this.ctx, 0)
+        val context = this.ctx.wrapWithTheme(0)
         val builder = LinearLayoutBuilder(context, 0, 0)
         // Configuration runs before the orientation and children are set, so those later lines win
         // over anything it sets on the builder.
@@ -115,7 +115,7 @@ class SystemAttachmentsSelectionUi(activity: Activity) : LayoutUi<LinearLayout>(
 
     // Creates a themed text view through the factory and hands it to this ui if it configures views.
     private fun textView(factory: ThreeArgFunction): TextView {
-        val context = wrapWithTheme(ctx, ThemeResources.selectionButtonTheme)
+        val context = ctx.wrapWithTheme(ThemeResources.selectionButtonTheme)
         // A zero style attribute and zero style resource select the factory's unstyled path, so
         // the look comes from the theme wrapped above.
         val view = factory.invoke(context, 0, 0) as View

@@ -22,7 +22,7 @@ import unnamed.Subscription
  * Keeps one current playlist plus per-track listeners and file-progress subscriptions; coroutines
  * run on the main thread.
  */
-internal class PlayerHolder(
+class PlayerHolder(
     private val getQuoteUseCase: GetQuoteUseCase,
     private val fileProgressObservable: FileProgressObservable,
     private val audioPlayer: AudioPlayer,

@@ -15,7 +15,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
 
-internal class MetadataInteractor(
+class MetadataInteractor(
     private val chatScopeBridge: ChatScopeBridge,
     private val dispatchers: CoroutineDispatchers,
     private val experimentConfig: ExperimentConfig,

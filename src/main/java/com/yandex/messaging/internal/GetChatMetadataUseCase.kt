@@ -11,7 +11,7 @@ import unnamed.CoroutineDispatchers
 /**
  * Streams the metadata of the requested chat from its chat component.
  */
-internal class GetChatMetadataUseCase(
+class GetChatMetadataUseCase(
     private val chatScopeBridge: ChatScopeBridge,
     private val dispatchers: CoroutineDispatchers,
 ) : SimpleFlowUseCase<ChatRequest, Metadata>(dispatchers.default) {

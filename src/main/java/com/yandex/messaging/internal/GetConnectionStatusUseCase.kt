@@ -16,7 +16,7 @@ import unnamed.ConnectionStatusHolder
 import unnamed.CoroutineDispatchers
 import unnamed.Loader2
 
-internal class GetConnectionStatusUseCase(
+class GetConnectionStatusUseCase(
     private val userScopeBridge: UserComponentBinder,
     private val connectionStatusHolder: ConnectionStatusHolder,
     private val dispatchers: CoroutineDispatchers

@@ -8,7 +8,7 @@ import unnamed.ChatComponent
 import unnamed.ChatSearchQuery
 import unnamed.CoroutineDispatchers
 
-internal class GetMentionSuggestUseCase(
+class GetMentionSuggestUseCase(
     private val chatScopeBridge: ChatScopeBridge,
     dispatchers: CoroutineDispatchers
 ) : SimpleFlowUseCase<ChatSearchQuery, List<String>>(dispatchers.main()) {

@@ -11,7 +11,7 @@ import unnamed.ValueConsumer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 
-internal class GetUserInfoUseCase(
+class GetUserInfoUseCase(
     private val getUserInfoWithErrorUseCase: GetUserInfoWithErrorUseCase,
     private val userScopeBridge: UserComponentBinder,
     private val dispatchers: CoroutineDispatchers,

@@ -50,10 +50,12 @@ abstract class MessengerArguments {
     /**
      * Holds only key and source; subclasses add their own entries to this bundle.
      */
-    protected fun toBundle() = Bundle().apply {
+    protected fun createBundle() = Bundle().apply {
         putString(KEY_KEY, key)
         putString(KEY_SOURCE, source.value)
     }
+
+    open fun toBundle(): Bundle = createBundle()
 
     companion object {
         /**

@@ -16,7 +16,7 @@ import unnamed.ButtonValue
 import unnamed.DsAccountUid
 import unnamed.Navigation2
 import unnamed.StateDelegate
-import unnamed.launch
+import kotlinx.coroutines.launch
 import unnamed.toPassportModel
 import unnamed.viewModelScope
 

@@ -155,7 +155,7 @@ class MessengerCallConfirmActivity : MessagingActivity() {
         val brickSlot: BrickSlotWrapper
 
         init {
-            val slotView = BrickSlotView(wrapWithTheme(ctx, 0))
+            val slotView = BrickSlotView(ctx.wrapWithTheme(0))
             // The ViewAdder check runs at runtime on this Ui instance; the slot view is added only
             // when it passes.
             val self: Any = this
@@ -166,7 +166,7 @@ class MessengerCallConfirmActivity : MessagingActivity() {
         }
 
         override fun ViewBuilder.layout(): FrameLayout {
-            val builder = FrameLayoutBuilder(wrapWithTheme(ctx, 0), 0, 0)
+            val builder = FrameLayoutBuilder(ctx.wrapWithTheme(0), 0, 0)
             if (this is ViewAdder) {
                 add(builder)
             }

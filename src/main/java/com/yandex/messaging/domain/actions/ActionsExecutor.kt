@@ -11,7 +11,7 @@ import unnamed.UndoableAction
 /**
  * Runs actions so that new tasks cancel previous ones if needed.
  */
-internal class ActionsExecutor(private val profileScope: CoroutineScope) {
+class ActionsExecutor(private val profileScope: CoroutineScope) {
     /**
      * Maps each running job to its action so later actions can be checked against it. Entries
      * leave the map when their job finishes.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import unnamed.ChatRequestConsumer
 import unnamed.canHaveAddressee
 
-internal class GetChatAddresseeGuidUseCase(
+class GetChatAddresseeGuidUseCase(
     private val getChatInfoUseCase: GetChatInfoWithErrorUseCase,
 ) : ChatRequestConsumer<ChatRequest, String?> {
 

@@ -15,7 +15,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.Dimen
 import unnamed.toExistingChatRequest
 
-internal class GetFolderIncludedChatsDisplayDataUseCase(
+class GetFolderIncludedChatsDisplayDataUseCase(
     private val isSavedMessagesUseCase: IsSavedMessagesUseCase,
     private val getChatDisplayDataUseCase: GetChatDisplayDataUseCase,
     dispatchers: CoroutineDispatchers

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import unnamed.CoroutineDispatchers
 
-internal class GetFolderIncludedFiltersUseCase(
+class GetFolderIncludedFiltersUseCase(
     private val backendConfigBridge: BackendConfigBridge,
     dispatchers: CoroutineDispatchers
 ) : SimpleFlowUseCase<Set<String>, List<GetFolderIncludedFiltersUseCase.FilterItem>>(dispatchers.useCaseDispatcher()) {

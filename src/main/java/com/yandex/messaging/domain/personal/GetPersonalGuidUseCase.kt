@@ -13,7 +13,7 @@ import unnamed.CoroutineDispatchers
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 
-internal class GetPersonalGuidUseCase(
+class GetPersonalGuidUseCase(
     private val userScopeBridge: UserComponentBinder,
     dispatchers: CoroutineDispatchers,
 ) : SimpleUseCase<Unit, String>(dispatchers.io()) {

@@ -9,7 +9,7 @@ import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
 import unnamed.Loader2
 
-internal class GetPersonalOrganizationsUseCase(
+class GetPersonalOrganizationsUseCase(
     private val getPersonalInfoUseCase: GetPersonalInfoUseCase,
     private val experimentConfig: ExperimentConfig,
 ) : Loader2<Unit, List<UserProfile2.Organization>> {

@@ -17,7 +17,7 @@ import unnamed.CustomStatusLogger
 import unnamed.ProfileScope
 import unnamed.MessageCacheUpdater
 
-internal class CustomStatusesRepository(
+class CustomStatusesRepository(
     private val messengerCacheStorage: CacheStorage,
     cacheObserver: ChatStorageNotifier,
     private val customStatusLogger: CustomStatusLogger,

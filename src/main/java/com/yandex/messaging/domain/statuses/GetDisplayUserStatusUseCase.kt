@@ -17,7 +17,7 @@ import unnamed.OnlineStatus
 import unnamed.StatusState
 import unnamed.shouldDisplayStatus
 
-internal class GetDisplayUserStatusUseCase(
+class GetDisplayUserStatusUseCase(
     private val statusByGuidUseCase: GetStatusByGuidUseCase,
     private val currentPersonalStatusUseCase: GetCurrentPersonalStatusUseCase,
     private val personalGuidUseCase: GetPersonalGuidUseCase,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import unnamed.CollectableFlow
 import unnamed.Loader2
 
-internal class GetPersonalStatusesUseCase(
+class GetPersonalStatusesUseCase(
     private val userScopeBridge: UserComponentBinder
 ): Loader2<Unit, List<UserStatusViewData>> {
 

@@ -10,6 +10,9 @@ import unnamed.PersonalGuidProvider
 import unnamed.Preconditions
 import unnamed.Subscription
 import unnamed.ThreadAsserts
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.first
 
 class UserComponentHolder(
     private val userComponentBuilder: UserComponent.Builder,
@@ -17,7 +20,7 @@ class UserComponentHolder(
     private val profileRemovedDispatcher: ProfileRemovedDispatcher,
     registrationController: RegistrationController
 ) : RegistrationController.Listener, PersonalGuidProvider {
-    private var component: UserComponent? = null
+    var component: UserComponent? = null
     private var credentials: Credentials? = null
     private val listeners = CallbackList<ComponentListener>()
 
@@ -130,5 +133,20 @@ class UserComponentHolder(
 
     interface ComponentListener {
         fun onComponentReady(component: UserComponent)
+    }
+}
+
+suspend fun UserComponentHolder.awaitUserComponent() : UserComponent {
+    // first() cancels collection after one component, which closes the listener.
+    return userComponentFlow().first()
+}
+
+fun UserComponentHolder.userComponentFlow(): Flow<UserComponent> {
+    return channelFlow {
+        val listenerSubscription = addListener(ProducerComponentListener(this))
+        // Keeps the flow open until collection ends, then removes the listener.
+        awaitClose {
+            listenerSubscription?.close()
+        }
     }
 }

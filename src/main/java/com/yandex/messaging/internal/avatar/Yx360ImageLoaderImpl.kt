@@ -17,7 +17,7 @@ import unnamed.LazyProvider
 import unnamed.Size2
 import unnamed.asImageBitmap
 
-internal class Yx360ImageLoaderImpl(
+class Yx360ImageLoaderImpl(
 	private val imageManagerProvider: LazyProvider<ImageManager>
 ) : ImageLoader {
 	private val imageManager: ImageManager by lazy { imageManagerProvider.get() }

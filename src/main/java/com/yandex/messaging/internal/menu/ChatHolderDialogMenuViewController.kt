@@ -47,7 +47,7 @@ import unnamed.UserProfileArguments
 import unnamed.activityCoroutineScope
 import java.lang.ref.WeakReference
 
-internal class ChatHolderDialogMenuViewController constructor(
+class ChatHolderDialogMenuViewController constructor(
     private val activity: Activity,
     private val actions: ChatActions,
     private val view: ChatMenuView,

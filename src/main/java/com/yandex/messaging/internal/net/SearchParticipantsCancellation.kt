@@ -1,9 +1,9 @@
 package com.yandex.messaging.internal.net
 
 import kotlinx.coroutines.Dispatchers
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.Subscription
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 /**
  * Invoking this with any cause, null included, closes the subscription inside a coroutine in

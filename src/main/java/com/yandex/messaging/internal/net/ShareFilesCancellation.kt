@@ -1,9 +1,9 @@
 package com.yandex.messaging.internal.net
 
 import kotlinx.coroutines.Dispatchers
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.Subscription
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 /**
  * Ignores the throwable: every invocation closes the subscription, and a null one is skipped.

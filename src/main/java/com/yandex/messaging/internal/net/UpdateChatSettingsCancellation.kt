@@ -1,9 +1,9 @@
 package com.yandex.messaging.internal.net
 
 import kotlinx.coroutines.Dispatchers
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.Subscription
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 /**
  * Closing is launched in scope, so it follows scope's context rather than the caller's.

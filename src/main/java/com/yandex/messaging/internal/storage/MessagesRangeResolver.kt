@@ -21,7 +21,7 @@ class MessagesRangeResolver {
 
         // The last row has nothing below it, so the range is open-ended from maxTimestamp.
         if (!cursor.moveToNext()) {
-            return MessagesRange.FACTORY.create(maxTimestamp)
+            return MessagesRange.create(maxTimestamp)
         }
 
         // From here on the cursor sits on position + 1, so the reads below come from the next row.
@@ -51,6 +51,6 @@ class MessagesRangeResolver {
             loadingType = MessagesRange.LoadingType.FromNewest
         }
 
-        return MessagesRange.FACTORY.create(maxTimestamp, minRangeTimestamp, loadingType)
+        return MessagesRange.create(maxTimestamp, minRangeTimestamp, loadingType)
     }
 }

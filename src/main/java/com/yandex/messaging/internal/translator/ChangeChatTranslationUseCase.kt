@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
 import kotlinx.coroutines.launch
 import unnamed.ProfileScopeHolder
 
-internal class ChangeChatTranslationUseCase(
+class ChangeChatTranslationUseCase(
     private val chatScopeBridge: ChatScopeBridge,
     private val cacheStorage: CacheStorage,
     private val profileCoroutineScope: ProfileScopeHolder

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ChatViewConfig
 import unnamed.CoroutineDispatchers
 
-internal class ChatTranslationSubscribeUseCase(
+class ChatTranslationSubscribeUseCase(
     private val chatScopeBridge: ChatScopeBridge,
     private val chatViewConfig: ChatViewConfig,
     private val coroutineDispatchers: CoroutineDispatchers

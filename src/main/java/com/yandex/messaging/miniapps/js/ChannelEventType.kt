@@ -3,7 +3,7 @@ package com.yandex.messaging.miniapps.js
 /**
  * Each value is compared verbatim with the payload's type string.
  */
-internal enum class ChannelEventType(val value: String) {
+enum class ChannelEventType(val value: String) {
 	Null(""),
 	Notify("notify"),
 	SetHeight("setHeight"),

@@ -53,7 +53,7 @@ import unnamed.ChatListFragmentArgs
 import unnamed.MediaBrowserScreen
 import unnamed.isOrganizationsEnabled
 
-internal class ContactInfoViewModel(
+class ContactInfoViewModel(
     private val chatInfoUseCase: GetChatInfoUseCase,
     private val userInfoUseCase: GetUserInfoWithErrorUseCase,
     private val userGapsUseCase: GetUserGapsUseCase,

@@ -13,7 +13,7 @@ import unnamed.MapFactory
 /**
  * Keeps the last bound data of chat list elements by chat id.
  */
-internal class ChatListElementStore {
+class ChatListElementStore {
     private val elements: MutableMap<String, Element> = MapFactory.newMap()
 
     /**

@@ -34,7 +34,7 @@ class CreateEditFolderViewModel(
         val includedFilterIds: Set<String> = emptySet(),
         val excludedFilterIds: Set<String> = emptySet()
     )
-    private val folderState = MutableStateFlow<FolderChangedParams?>(null)
+    val folderState = MutableStateFlow<FolderChangedParams?>(null)
     /**
      * Null, empty and whitespace-only names all count as invalid.
      */

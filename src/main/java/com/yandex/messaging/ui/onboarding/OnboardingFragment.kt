@@ -17,7 +17,7 @@ import unnamed.Completable
 import unnamed.Features
 import unnamed.OnboardingBrick
 
-internal class OnboardingFragment(
+class OnboardingFragment(
     activity: Activity,
     activityComponentAsync: Completable<MessengerComponent>,
 ) : MessengerFragment<OnboardingBrick>(activity, activityComponentAsync) {

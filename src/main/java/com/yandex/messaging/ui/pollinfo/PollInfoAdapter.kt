@@ -30,7 +30,7 @@ import unnamed.cancellableCall
  * Row 0 is always the poll title and rows 1..n are the answers. The item count is answers plus
  * one, so the title row exists even with no answers.
  */
-internal class PollInfoAdapter(
+class PollInfoAdapter(
     private val avatarLoader: MessengerAvatarLoader,
     private val coroutineScopes: CoroutineScopeFactory,
     private val openPollInfoDelegate: OpenPollInfoDelegate,

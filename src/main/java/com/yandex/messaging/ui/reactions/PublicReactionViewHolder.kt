@@ -28,7 +28,7 @@ import unnamed.DisplayUtils
 import unnamed.Reaction
 import unnamed.setVisibility
 
-internal class PublicReactionViewHolder(
+class PublicReactionViewHolder(
     itemView: View,
     private val avatarLoader: MessengerAvatarLoader,
     private val mainScope: CoroutineScope,

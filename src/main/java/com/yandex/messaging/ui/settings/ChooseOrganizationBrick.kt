@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 import unnamed.Assertions
 import unnamed.AvatarName
 
-internal class ChooseOrganizationBrick(
+class ChooseOrganizationBrick(
     private val activity: Activity,
     private val getPersonalOrganizationsUseCase: GetPersonalOrganizationsUseCase,
     private val adapter: PersonalOrganizationsAdapter,

@@ -16,7 +16,7 @@ import unnamed.StringResources
 import unnamed.UrlOpener2
 import unnamed.visibility
 
-internal class EmployeeInfoBrick(
+class EmployeeInfoBrick(
     private val ui: EmployeeInfoUi,
     private val getEmployeeInfoUseCase: GetEmployeeInfoUseCase,
     private val arguments: SettingsArguments,

@@ -30,7 +30,7 @@ class StarredListItemUi(ctx: Context) : ConstraintLayoutUi(ctx) {
      */
     val avatarView: AvatarImageView = run {
         val viewId = nextViewId()
-        val view = AvatarViewFactory(wrapWithTheme(this.ctx, Styles.starredAvatar), 0, 0)
+        val view = AvatarViewFactory(this.ctx.wrapWithTheme(Styles.starredAvatar), 0, 0)
         // -1 is View.NO_ID; in that case the view keeps the id it was created with.
         if (viewId != -1) {
             view.id = viewId
@@ -44,7 +44,7 @@ class StarredListItemUi(ctx: Context) : ConstraintLayoutUi(ctx) {
      */
     val titleView: AppCompatEmojiTextView = run {
         val viewId = ViewIds.starredTitle
-        val view = TitleViewFactory(wrapWithTheme(this.ctx, Styles.starredTitle), 0, 0)
+        val view = TitleViewFactory(this.ctx.wrapWithTheme(Styles.starredTitle), 0, 0)
         if (viewId != -1) {
             view.id = viewId
         }
@@ -57,7 +57,7 @@ class StarredListItemUi(ctx: Context) : ConstraintLayoutUi(ctx) {
 
     val timeView: TextView = run {
         val viewId = nextViewId()
-        val view = TimeViewFactory(wrapWithTheme(this.ctx, Styles.starredTime), 0, 0)
+        val view = TimeViewFactory(this.ctx.wrapWithTheme(Styles.starredTime), 0, 0)
         if (viewId != -1) {
             view.id = viewId
         }
@@ -67,7 +67,7 @@ class StarredListItemUi(ctx: Context) : ConstraintLayoutUi(ctx) {
 
     val contentView: AppCompatEmojiTextView = run {
         val viewId = ViewIds.starredContent
-        val view = ContentViewFactory(wrapWithTheme(this.ctx, Styles.starredContent), 0, 0)
+        val view = ContentViewFactory(this.ctx.wrapWithTheme(Styles.starredContent), 0, 0)
         if (viewId != -1) {
             view.id = viewId
         }

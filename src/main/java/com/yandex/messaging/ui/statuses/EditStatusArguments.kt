@@ -12,7 +12,7 @@ data class EditStatusArguments(
     private val argumentsKey = "Messaging.Arguments.Key.EditStatus"
 
     constructor(bundle: Bundle) : this(
-        FACTORY.parseSource(bundle),
+        MessengerArguments.parseSource(bundle),
         bundle.getBundle(Key.CUSTOM_STATUS_VIEW_DATA)?.let {
             // A bundle without both emoji and text decodes to a titled status, which this cast
             // turns into a null customStatus.
@@ -24,10 +24,10 @@ data class EditStatusArguments(
         const val CUSTOM_STATUS_VIEW_DATA = "Messaging.Arguments.CustomStatusData"
     }
 
-    override fun getKey() = argumentsKey
+    override val key: String get() = argumentsKey
 
     override fun toBundle(): Bundle =
-        createBaseBundle().apply {
+        createBundle().apply {
             // A null customStatus stores a null bundle, which the bundle constructor reads back as
             // null.
             putBundle(Key.CUSTOM_STATUS_VIEW_DATA, customStatus?.toBundle())

@@ -38,7 +38,7 @@ import unnamed.resolveColor
  * Statuses are edited only while the lifecycle owner of these views is available, because the text
  * watchers post submissions to that owner's coroutine scope.
  */
-internal class EditStatusUi(private val activity: Activity) : XmlUi<ConstraintLayout>(activity, ChatCreateLayout.editStatus) {
+class EditStatusUi(private val activity: Activity) : XmlUi<ConstraintLayout>(activity, ChatCreateLayout.editStatus) {
 
     val brickContainer = views().find(ResourceIds3.editStatusBrickContainer) as BrickSlotView
     val statusTextView = views().find(ResourceIds3.editStatusEmoji) as TextView

@@ -33,7 +33,7 @@ class ThreadListUi(activity: Activity) : ConstraintLayoutUi(activity) {
     init {
         val recyclerViewId = ResourceIds3.threadListRecyclerView
         // Passing 0 for both style arguments sends the factory down its unstyled constructor path.
-        val recyclerViewView = ThreadListUiRecyclerViewFactory.invoke(wrapWithTheme(ctx, 0), 0, 0) as View
+        val recyclerViewView = ThreadListUiRecyclerViewFactory.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         // A value of -1 leaves the view's own id in place.
         if (recyclerViewId != -1) {
             recyclerViewView.id = recyclerViewId
@@ -46,21 +46,21 @@ class ThreadListUi(activity: Activity) : ConstraintLayoutUi(activity) {
         recyclerView.setHasFixedSize(true)
         this.threadListView = recyclerView
         val toolbarSlotId = ResourceIds3.threadListToolbarSlot
-        val toolbarSlotView = ThreadListUiBrickSlotFactory1.invoke(wrapWithTheme(ctx, 0), 0, 0) as View
+        val toolbarSlotView = ThreadListUiBrickSlotFactory1.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         if (toolbarSlotId != -1) {
             toolbarSlotView.id = toolbarSlotId
         }
         add(toolbarSlotView)
         this.toolbarSlot = BrickSlotWrapper(toolbarSlotView as BrickSlotView)
         val audioPlayerSlotId = ResourceIds3.threadListAudioPlayerSlot
-        val audioPlayerSlotView = ThreadListUiBrickSlotFactory2.invoke(wrapWithTheme(ctx, 0), 0, 0) as View
+        val audioPlayerSlotView = ThreadListUiBrickSlotFactory2.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         if (audioPlayerSlotId != -1) {
             audioPlayerSlotView.id = audioPlayerSlotId
         }
         add(audioPlayerSlotView)
         this.audioPlayerSlot = BrickSlotWrapper(audioPlayerSlotView as BrickSlotView)
         val zeroScreenStubId = ResourceIds3.threadListZeroScreenStub
-        val zeroScreenStubView = ThreadListUiViewStubFactory.invoke(wrapWithTheme(ctx, 0), 0, 0) as View
+        val zeroScreenStubView = ThreadListUiViewStubFactory.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         if (zeroScreenStubId != -1) {
             zeroScreenStubView.id = zeroScreenStubId
         }

@@ -51,14 +51,14 @@ class TimelineFragmentUi(
     }
 
     val timelineSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.timeline_slot
             addToLayout(this)
         }
     )
 
     val timelineErrorSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.timeline_error_slot
             addToLayout(this)
         }
@@ -68,139 +68,139 @@ class TimelineFragmentUi(
      * Inflating with a null parent drops the XML root's layout params, so the button's size comes
      * only from the WRAP_CONTENT set in applyConstraints.
      */
-    val chatScrollToBottomFab: BadgedFloatingActionButton = (LayoutInflater.from(wrapWithTheme(ctx, 0))
+    val chatScrollToBottomFab: BadgedFloatingActionButton = (LayoutInflater.from(ctx.wrapWithTheme(0))
         .inflate(ChatCreateLayout.chat_scroll_to_bottom_button, null) as BadgedFloatingActionButton).apply {
         id = ResourceIds3.chat_scroll_to_bottom
         addToLayout(this)
     }
 
-    val mentionsFab: BadgedFloatingActionButton = (LayoutInflater.from(wrapWithTheme(ctx, 0))
+    val mentionsFab: BadgedFloatingActionButton = (LayoutInflater.from(ctx.wrapWithTheme(0))
         .inflate(ChatCreateLayout.mentions_button, null) as BadgedFloatingActionButton).apply {
         id = ResourceIds3.mentions_fab
         addToLayout(this)
     }
 
     val searchToolbarSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.search_toolbar_slot
             addToLayout(this)
         }
     )
 
     val audioPlayerSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.audio_player_slot
             addToLayout(this)
         }
     )
 
     val chatMetadataSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.chat_metadata_slot
             addToLayout(this)
         }
     )
 
     val chatCurrentMeetingIndicationSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.chat_current_meeting_indication_slot
             addToLayout(this)
         }
     )
 
     val chatActiveMeetingIndicationSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.chat_active_meeting_indication_slot
             addToLayout(this)
         }
     )
 
     val chatCallSmallIndicationSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.chat_call_small_indication_slot
             addToLayout(this)
         }
     )
 
     val legacyCallIndicationSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.legacy_call_indication_slot
             addToLayout(this)
         }
     )
 
     val pinnedMessageSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.pinned_message_slot
             addToLayout(this)
         }
     )
 
     val translatorSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.translator_slot
             addToLayout(this)
         }
     )
 
     val joinSuggestSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.join_suggest_slot
             addToLayout(this)
         }
     )
 
     val dndStatusWarningSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.dnd_status_warning_slot
             addToLayout(this)
         }
     )
 
     val chatInputSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.chat_input_slot
             addToLayout(this)
         }
     )
 
     val mentionSuggestSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.mention_suggest_slot
             addToLayout(this)
         }
     )
 
     val textSuggestSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.text_suggest_slot
             addToLayout(this)
         }
     )
 
     val spamSuggestSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.spam_suggest_slot
             addToLayout(this)
         }
     )
 
     val deleteProgressSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.delete_progress_slot
             addToLayout(this)
         }
     )
 
     val chooseOrganizationSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.choose_organization_slot
             addToLayout(this)
         }
     )
 
     val miniAppSlot: BrickSlotWrapper = BrickSlotWrapper(
-        BrickSlotView(wrapWithTheme(ctx, 0)).apply {
+        BrickSlotView(ctx.wrapWithTheme(0)).apply {
             id = ResourceIds3.mini_app_slot
             addToLayout(this)
         }

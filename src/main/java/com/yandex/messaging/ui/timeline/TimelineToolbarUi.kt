@@ -43,7 +43,7 @@ class TimelineToolbarUi(
     override fun ViewLayoutFactory<Toolbar.LayoutParams>.configureToolbar() {
         val slotId = ResourceIds3.toolbarContentSlot
         // Creates the slot view that hosts the toolbar content brick.
-        val view = BrickSlotViewCreator.invoke(wrapWithTheme(ctx, 0), 0, 0)
+        val view = BrickSlotViewCreator.invoke(ctx.wrapWithTheme(0), 0, 0)
         // A slot id of -1 leaves the view without an id.
         if (slotId != -1) {
             view.id = slotId

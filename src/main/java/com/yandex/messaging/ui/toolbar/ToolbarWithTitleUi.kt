@@ -34,7 +34,7 @@ open class ToolbarWithTitleUi(
         Center
     }
 
-    val titleView: TextView = createView<TextView>(wrapWithTheme(ctx, Styles.toolbarTitle), 0, 0).also { view ->
+    val titleView: TextView = createView<TextView>(ctx.wrapWithTheme(Styles.toolbarTitle), 0, 0).also { view ->
         if (ViewIds.toolbarTitle != View.NO_ID) {
             view.id = ViewIds.toolbarTitle
         }

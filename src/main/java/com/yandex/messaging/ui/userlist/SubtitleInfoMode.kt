@@ -3,6 +3,6 @@ package com.yandex.messaging.ui.userlist
 /**
  * UserListConfiguration holds this as nullable, defaulting to null.
  */
-internal enum class SubtitleInfoMode {
+enum class SubtitleInfoMode {
     Status, OrganizationInfo
 }

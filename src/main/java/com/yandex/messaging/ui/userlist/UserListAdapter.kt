@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.DiffUtil
 import com.yandex.bricks.BrickViewHolder
 import com.yandex.messaging.base.view.EmojiDrawable
 import com.yandex.messaging.contacts.PermissionState
@@ -72,7 +72,7 @@ import unnamed.isMembersCountEnabled
 import unnamed.setContentDescriptionRes
 import unnamed.setVisibleIf
 
-internal class UserListAdapter(
+class UserListAdapter(
     activity: Activity,
     private val displayUserObservable: DisplayUserObservable,
     private val delegate: UserListDelegate,
@@ -871,7 +871,7 @@ internal class UserListAdapter(
      * The override a returns false for every pair. The override b compares hash codes only, so two
      * items are matched whenever their hashes agree, even if they are not equal.
      */
-    private class DiffCallback : h.f<Item>() {
+    private class DiffCallback : DiffUtil.ItemCallback<Item>() {
 
         override fun a(oldItem: Item, newItem: Item): Boolean {
             return false

@@ -4,7 +4,7 @@ import unnamed.BuildConfig
 import unnamed.ButtonBehaviourFactory
 import unnamed.StringResources
 
-internal data class UserListConfiguration(
+data class UserListConfiguration(
     val mode: Mode = Mode.Default,
     val userWorkflowEnabled: Boolean = false,
     val bottomPadding: Int = 0,

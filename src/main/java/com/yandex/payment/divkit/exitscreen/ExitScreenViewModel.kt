@@ -10,7 +10,7 @@ import unnamed.ExitScreenData
 import unnamed.Navigation
 import unnamed.PairFactory
 import unnamed.SharedFlowFactory
-import unnamed.launch
+import kotlinx.coroutines.launch
 import unnamed.viewModelScope
 
 class ExitScreenViewModel(

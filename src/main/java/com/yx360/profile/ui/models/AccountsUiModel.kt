@@ -11,7 +11,7 @@ import unnamed.AvatarColorInput
 import unnamed.Color2
 import unnamed.ColorFactory
 import unnamed.CounterSource
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.DsTopBarStatus
 import unnamed.HeadingEvent
 import unnamed.HexParser

@@ -35,7 +35,7 @@ import unnamed.ThreadAsserts
  * Handles binding against chat scope. The binding should be performed on UI thread.
  * Caches persistent chats and readers to speed up future bindings.
  */
-internal class ChatScopeBridge(
+class ChatScopeBridge(
     private val logicLooper: LazyProvider<Looper>,
     private val userScopeBridge: UserComponentBinder,
     private val userComponentHolder: UserComponentHolder,

@@ -18,7 +18,7 @@ import unnamed.ChatsRepository
 import unnamed.NameSnapshot
 import unnamed.PersistentChat
 
-internal class NameController(
+class NameController(
     context: Context,
     private val chat: PersistentChat,
     appDatabase: MessagingDatabase,

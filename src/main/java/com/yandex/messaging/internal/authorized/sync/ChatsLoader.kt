@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.getChatsInfo
 import unnamed.Dispatchers2
 
-internal class ChatsLoader(
+class ChatsLoader(
     private val apiCalls: AuthorizedApiCalls,
     private val dispatchers: Dispatchers2
 ) {

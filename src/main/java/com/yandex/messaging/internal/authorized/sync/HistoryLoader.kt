@@ -27,7 +27,7 @@ import unnamed.SocketConnection
 /**
  * Load message history from backend
  */
-internal open class HistoryLoader(
+open class HistoryLoader(
     private val cacheStorage: CacheStorage,
     private val socketConnection: LazyProvider<SocketConnection>,
     private val performanceStatAccumulator: LazyProvider<PerformanceStats>,

@@ -18,7 +18,7 @@ import unnamed.GlobalCoroutineScope
 import unnamed.MessageBuilder
 import unnamed.ServerMessageHandler
 
-internal class ServerMessageLoader(
+class ServerMessageLoader(
     private val syncController: SyncController,
     private val serverMessageHandler: ServerMessageHandler,
     private val cacheStorage: CacheStorage,

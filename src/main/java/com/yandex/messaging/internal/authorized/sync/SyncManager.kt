@@ -26,7 +26,7 @@ import unnamed.ActionsHolder
 import unnamed.Dispatchers2
 import unnamed.ProfileScope
 
-internal class SyncManager(
+class SyncManager(
     private val context: Context,
     private val userComponentHolder: ActionsHolder<UserComponentHolder>,
     private val profileCoroutineScope: ProfileScope,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 import unnamed.ChatRequestFactory
 import unnamed.CoroutineDispatchers
 
-internal class GetChatInviteHashUseCase(
+class GetChatInviteHashUseCase(
     private val dispatchers: CoroutineDispatchers,
     private val userComponentHolder: UserComponentHolder,
     private val getChatInfoUseCase: GetChatInfoUseCase

@@ -11,7 +11,7 @@ import unnamed.CoroutineDispatchers
 /**
  * Runs on the io dispatcher handed to SimpleUseCase.
  */
-internal class AddGlobalSearchItemToRecents(
+class AddGlobalSearchItemToRecents(
     private val recentsStorage: GlobalSearchRecentsStorage,
     private val getCurrentOrgUseCase: ChatDatabaseProvider,
     private val dispatchers: CoroutineDispatchers

@@ -19,7 +19,7 @@ internal sealed class PreviewDataBinder(
     protected val context: Context,
     private val avatarLoader: MessengerAvatarLoader,
     private val ioDispatcher: CoroutineDispatcher,
-    private val url: String,
+    val url: String,
     protected val chatId: String,
     protected val name: String,
     protected val description: String?,

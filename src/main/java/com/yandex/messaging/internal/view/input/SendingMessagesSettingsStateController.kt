@@ -12,7 +12,7 @@ import unnamed.ChatViewConfig
 import unnamed.CoroutineDispatchers
 import unnamed.SettingsState
 
-internal class SendingMessagesSettingsStateController(
+class SendingMessagesSettingsStateController(
     private val chatRequest: ChatRequest,
     private val getCanMarkAsImportantUseCase: GetCanMarkAsImportantUseCase,
     private val chatViewConfig: ChatViewConfig,

@@ -23,7 +23,7 @@ import unnamed.Subscription
 import unnamed.TimelineItemOffsets
 import unnamed.TypefaceProvider
 
-internal class AuthorNameDecoration(
+class AuthorNameDecoration(
     activity: Activity,
     typefaceProvider: TypefaceProvider,
     private val displayUserObservable: LazyProvider<DisplayUserObservable>,

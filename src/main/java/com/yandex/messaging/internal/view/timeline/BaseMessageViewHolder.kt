@@ -55,13 +55,13 @@ abstract class BaseMessageViewHolder(
     private val dependencies: TimelineDependencies
 ) : BaseTimelineViewHolder(isOwn, itemView, dependencies), MessageViewHolder {
 
-    private val authorization = dependencies.authorizationObservable
+    val authorization = dependencies.authorizationObservable
     private val messageState = dependencies.displayUserObservable
-    private val chatActions = dependencies.fileIcons
+    val chatActions = dependencies.fileIcons
     private val messagingFlags = dependencies.experimentConfig
-    private val spannableObservable = dependencies.spannableMessageObservable
+    val spannableObservable = dependencies.spannableMessageObservable
 
-    private val imageManagerProvider = dependencies.imageManager
+    val imageManagerProvider = dependencies.imageManager
 
     /**
      * Resolved on first use, so the provider is not queried for rows that never load images.
@@ -70,13 +70,13 @@ abstract class BaseMessageViewHolder(
         imageManagerProvider.get()
     }
 
-    private val bubbleHelper = BubbleHelper(itemView.context, dependencies.dateFormatter, isOwn)
+    val bubbleHelper = BubbleHelper(itemView.context, dependencies.dateFormatter, isOwn)
 
     /**
      * Created on first use. Building it also creates reactionsHelper, since it is passed that
      * helper and the status view.
      */
-    private val translationHelper by lazy {
+    val translationHelper by lazy {
         dependencies.messageTextTranslationHelper
             .create(reactionsHelper, getStatusView())
     }
@@ -90,11 +90,11 @@ abstract class BaseMessageViewHolder(
             this::updateReactions
         )
     }
-    private val scope = CoroutineScopeFactory.create(dependencies.coroutineScopes)
+    val scope = CoroutineScopeFactory.create(dependencies.coroutineScopes)
 
-    private var messageRef: ServerMessageRef? = null
-    private var messageData: MessageData? = null
-    private var forwardSubscription: Subscription? = null
+    var messageRef: ServerMessageRef? = null
+    var messageData: MessageData? = null
+    var forwardSubscription: Subscription? = null
 
     private var hasReply = false
 
@@ -104,7 +104,7 @@ abstract class BaseMessageViewHolder(
     private var isPinned = false
     private var isEdited = false
 
-    private var chatInfo: ChatInfo? = null
+    var chatInfo: ChatInfo? = null
 
 
     private val statusIcon: ImageView = itemView.findViewById(ResourceIds.messaging_timestamp_icon)
@@ -113,7 +113,7 @@ abstract class BaseMessageViewHolder(
 
     protected val textView: LazyView<AppCompatEmojiTextView>
     private val bubbleContainer: ViewGroup
-    private val backgroundHolder: ViewSizeProvider
+    val backgroundHolder: ViewSizeProvider
     private val overlay: TimelineMessageDecorations
 
     private var translationOverlay: MessageViewWrapper? = null

@@ -24,7 +24,7 @@ import unnamed.PagedLoaderFactory
 import unnamed.SearchPlaceholderView
 import unnamed.TitleProgressHolder
 
-internal abstract class MediaBrowserTabBrick(
+abstract class MediaBrowserTabBrick(
     private val ui: SearchPlaceholderView,
     protected val mediaBrowserDataAdapter: MediaBrowserAdapter,
     private val pagedLoaderFactory: PagedLoaderFactory<MediaBrowserItem>,

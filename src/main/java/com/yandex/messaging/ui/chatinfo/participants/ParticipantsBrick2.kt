@@ -29,7 +29,7 @@ import unnamed.ViewHolderFactory
  * Shows, in order, a title row, the user list and a loading footer as one concatenated adapter.
  * The footer coming on screen requests the next page through onDetach.
  */
-internal class ParticipantsBrick2(
+class ParticipantsBrick2(
     userListComponentBuilder: UserListComponent.Builder, titleRes: Int, viewTypeGenerator: StepCounter,
     private val manager: ParticipantsSource,
     coroutineScopes: CoroutineScopes,

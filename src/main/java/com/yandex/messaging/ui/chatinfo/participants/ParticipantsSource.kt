@@ -3,7 +3,7 @@ package com.yandex.messaging.ui.chatinfo.participants
 import com.yandex.messaging.internal.entities.BusinessItem
 import unnamed.Disposable
 
-internal interface ParticipantsSource {
+interface ParticipantsSource {
 
     /**
      * Closing the returned Disposable ends updates to that listener.

@@ -51,7 +51,7 @@ abstract class GlobalSearchBaseAdapter(
         RECENT_USER
     }
 
-    private val results = ArrayList<SearchItem>()
+    val results = ArrayList<SearchItem>()
 
     protected open fun getSubtitleInfoMode() = SubtitleInfoMode.OrganizationInfo
 

@@ -20,7 +20,7 @@ import unnamed.OnlineStatus
 import unnamed.ProfileAccountStatusFactory
 import unnamed.StatusState
 
-internal class ProfileAccountStatusFactoryImpl(
+class ProfileAccountStatusFactoryImpl(
     scopes: CoroutineScopeFactory,
     profileHolder: ProfileHolder,
 ) : ProfileAccountStatusFactory {

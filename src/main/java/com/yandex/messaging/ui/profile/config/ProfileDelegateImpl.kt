@@ -26,7 +26,7 @@ import unnamed.NameHash
 import unnamed.StatusFlowProvider
 import unnamed.StringResources
 
-internal class ProfileDelegateImpl(
+class ProfileDelegateImpl(
     scopes: CoroutineScopes,
     profileHolder: ProfileHolder,
     private val context: Context,

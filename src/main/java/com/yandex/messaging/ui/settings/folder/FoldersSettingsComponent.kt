@@ -6,7 +6,7 @@ import unnamed.FoldersSettingsArguments
 /**
  * Built from FoldersSettingsArguments. It provides the factory for the screen's view models.
  */
-internal interface FoldersSettingsComponent {
+interface FoldersSettingsComponent {
     val viewModelFactory: ViewModelProvider.Factory
 
     interface Factory {

@@ -27,7 +27,7 @@ import unnamed.StringResources
 import unnamed.createPrivacyData
 import unnamed.getPrivacyValue
 
-internal class PrivacyScreenViewModel(
+class PrivacyScreenViewModel(
     private val actions: ChatActions2,
     private val getPrivacyUseCase: GetUserPrivacyDataUseCase,
     private val callsAvailabilityController: CallsAvailabilityController

@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.settings.theme
 
 import unnamed.ThemeStyles
 
-internal enum class ThemeVariant(val themeResId: Int) {
+enum class ThemeVariant(val themeResId: Int) {
     System(ThemeStyles.system_theme),
     Light(ThemeStyles.light_theme),
     Dark(ThemeStyles.dark_theme);

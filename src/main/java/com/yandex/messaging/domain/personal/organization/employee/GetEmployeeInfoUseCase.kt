@@ -9,7 +9,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.EmployeeInfo
 import unnamed.Loader2
 
-internal class GetEmployeeInfoUseCase(
+class GetEmployeeInfoUseCase(
     private val dispatchers: CoroutineDispatchers,
     private val userScopeBridge: UserComponentBinder,
 ) : Loader2<GetEmployeeInfoUseCase.Params, EmployeeInfo?> {

@@ -12,7 +12,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.EmployeeInfo
 import unnamed.Loader2
 
-internal class GetPersonalEmployeeInfoUseCase(
+class GetPersonalEmployeeInfoUseCase(
     private val dispatchers: CoroutineDispatchers,
     private val userScopeBridge: UserComponentBinder,
     private val getPersonalGuidUseCase: GetPersonalGuidUseCase,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.map
 import unnamed.CollectableFlow
 import unnamed.Loader2
 
-internal class GuestIsDeletedUseCase(
+class GuestIsDeletedUseCase(
     private val getEmployeeInfoUseCase: GetEmployeeInfoUseCase,
 ) : Loader2<String, Boolean> {
 

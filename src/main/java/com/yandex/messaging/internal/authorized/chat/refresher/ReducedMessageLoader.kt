@@ -11,7 +11,7 @@ import unnamed.TimelineContext
 import unnamed.TimestampRange
 import unnamed.runWithContext
 
-internal class ReducedMessageLoader(
+class ReducedMessageLoader(
     private val timelineContext: TimelineContext,
     private val socketConnection: SocketConnection2,
     private val dispatchers: CoroutineDispatchers,

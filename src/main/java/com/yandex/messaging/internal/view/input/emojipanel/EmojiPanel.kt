@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.yandex.messaging.internal.view.stickers.AutoSpanGridLayoutManager
 import unnamed.ChatCreateLayout
 import unnamed.ClickListener2
@@ -73,7 +73,7 @@ class EmojiPanel(activity: Activity, sharedPreferences: SharedPreferences, emoji
         val padding = activity.resources.getDimensionPixelSize(Dimen.msg_default_padding)
         tabRecyclerView.s(SpaceItemDecoration(0, 0, 0, 0, 0, 0, padding, padding))
         tabRecyclerView.layoutManager = tabLayoutManager
-        (tabRecyclerView.itemAnimator as v?)?.R(false)
+        (tabRecyclerView.itemAnimator as SimpleItemAnimator?)?.setSupportsChangeAnimations(false)
         // This is valid only while the grid's size does not depend on its contents.
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter

@@ -17,7 +17,7 @@ import unnamed.dpToPxInt
  * Lays out the side decorations in a row from the anchor's end: reactions, thread counter, star,
  * then ephemeral. Each one is shifted by the widths of those before it.
  */
-internal class TimelineMessageDecorations(
+class TimelineMessageDecorations(
     private val container: ViewGroup,
     private val anchor: ViewSizeProvider,
     private val messagesViewUpdater: MessagesViewUpdater,

@@ -35,7 +35,7 @@ class BlockedUsersViewModel(
      * Keeps collecting for 5 s after the last subscriber leaves, so a brief gap in subscribers
      * doesn't restart the id query.
      */
-    private val uiState = combine(
+    val uiState = combine(
         blockedUserIds,
         editing,
         selectedUserIds,

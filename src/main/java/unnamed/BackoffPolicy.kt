@@ -1,0 +1,6 @@
+package unnamed
+
+/** How long to wait before the next retry, by attempt number. */
+interface BackoffPolicy {
+    fun nextBackoffDelay(currentAttempt: Int): Long
+}

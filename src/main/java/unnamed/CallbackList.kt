@@ -1,0 +1,24 @@
+package unnamed
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Listeners to call in turn; adding or removing one while they are being called is safe. */
+class CallbackList<T> : Iterable<T> {
+    private val items = CopyOnWriteArrayList<T>()
+
+    fun add(item: T): Boolean = items.addIfAbsent(item)
+
+    fun addListener(item: T): Boolean = add(item)
+
+    fun remove(item: T): Boolean = items.remove(item)
+
+    fun removeListener(item: T): Boolean = remove(item)
+
+    fun clear() = items.clear()
+
+    fun isEmpty(): Boolean = items.isEmpty()
+
+    val size: Int get() = items.size
+
+    override fun iterator(): Iterator<T> = items.iterator()
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.os.SystemClock
+import javax.inject.Inject
+
+/** The time: wall clock (now, currentTimeMillis) and time since boot (elapsedRealtime), in ms. */
+open class Clock @Inject constructor() {
+    open fun now(): Long = System.currentTimeMillis()
+
+    open fun currentTimeMillis(): Long = now()
+
+    open fun elapsedRealtime(): Long = SystemClock.elapsedRealtime()
+
+    val currentTime: Long get() = now()
+}
