@@ -5,7 +5,7 @@ import android.nfc.FormatException
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import ru.yandex.yx_appmetrica.AppMetricaPlugin
+import ru.yandex.yx_appmetrica.AppmetricaPlugin
 
 class MetricaStatusBridge: MethodChannel.MethodCallHandler {
     private var context: Context? = null
@@ -13,7 +13,7 @@ class MetricaStatusBridge: MethodChannel.MethodCallHandler {
     /**
      * Each entry is a one-key map of event name to params, so order and repeated names are kept.
      */
-    private val pendingEvents = mutableListOf<Map<String, Map<String, Any?>?>>()
+    private val pendingEvents = mutableListOf<Map<String, Map<String, Any>?>>()
     private var channel: MethodChannel? = null
 
 
@@ -24,9 +24,9 @@ class MetricaStatusBridge: MethodChannel.MethodCallHandler {
         channel?.setMethodCallHandler(this)
     }
 
-    fun reportEvent(eventName: String, params: Map<String, Any?>?) {
+    fun reportEvent(eventName: String, params: Map<String, Any>?) {
         if (metricaReady) {
-            AppMetricaPlugin.reporter.reportEvent(eventName, params)
+            AppmetricaPlugin.reporter.reportEvent(eventName, params)
         } else {
             // Events queue without limit until the Dart side reports initialization.
             pendingEvents.add(mapOf(eventName to params))
@@ -46,7 +46,7 @@ class MetricaStatusBridge: MethodChannel.MethodCallHandler {
             pendingEvents.forEach { paramsMap ->
                 paramsMap.entries.forEach { params ->
                     try {
-                        AppMetricaPlugin.reporter.reportEvent(params.key, params.value)
+                        AppmetricaPlugin.reporter.reportEvent(params.key, params.value)
                         successEventsCount++
                     } catch (e: Exception) {
                         failureEventsCount++

@@ -23,7 +23,7 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundS
 
 import ru.yandex.taximeter.yandex_driver.main_service.MainServiceChannelHandler
 import ru.yandex.taximeter.yandex_driver.main_service.MainServiceManager
-import ru.yandex.yx_appmetrica.AppMetricaPlugin
+import ru.yandex.yx_appmetrica.AppmetricaPlugin
 
 import unnamed.LocaleMethodHandler
 import unnamed.MainServiceEventsHandler
@@ -33,7 +33,7 @@ import unnamed.HandAddedPlugin
 import unnamed.ProcessChecker
 import unnamed.SdkRegistry
 import unnamed.ServiceLocator
-import unnamed.YandexMapPlugin
+import unnamed.MapKitPlugin
 
 // Оверрайд андроид Application
 class Application : android.app.Application() {
@@ -102,7 +102,7 @@ class Application : android.app.Application() {
                 false,
             )
             val appMetricaPlugin = flutterEngine.plugins
-                .get(AppMetricaPlugin::class.java) as AppMetricaPlugin?
+                .get(AppmetricaPlugin::class.java) as AppmetricaPlugin?
             appMetricaPlugin?.setMviTimestamp(startTimestamp)
             flutterEngine.plugins
                 .add(HandAddedPlugin())
@@ -157,10 +157,10 @@ class Application : android.app.Application() {
         )
         // Each callback swallows reporting errors so failures never reach the map code. The
         // prefixes keep the three event sources apart.
-        YandexMapPlugin.h.a(
+        MapKitPlugin.setEventHandlers(
             { event, data ->
                 try {
-                    AppMetricaPlugin.reporter.f(
+                    AppmetricaPlugin.reporter.reportEvent(
                         "mapkit_event/$event",
                         data
                     )
@@ -170,7 +170,7 @@ class Application : android.app.Application() {
             },
             { event, data ->
                 try {
-                    AppMetricaPlugin.reporter.f(
+                    AppmetricaPlugin.reporter.reportEvent(
                         "mapkit_plugin_event/$event",
                         data
                     )
@@ -180,7 +180,7 @@ class Application : android.app.Application() {
             },
             { event, data ->
                 try {
-                    AppMetricaPlugin.reporter.f(
+                    AppmetricaPlugin.reporter.reportEvent(
                         "mapkit_assert_event/$event",
                         data
                     )
@@ -231,7 +231,7 @@ class Application : android.app.Application() {
     class EngineEventLogger : FlutterEngine.EngineLifecycleListener {
         override fun onEngineWillDestroy() {
             try {
-                AppMetricaPlugin.reporter.e(
+                AppmetricaPlugin.reporter.logEvent(
                     "on_engine_will_destroy",
                     null
                 )
@@ -242,7 +242,7 @@ class Application : android.app.Application() {
 
         override fun onPreEngineRestart() {
             try {
-                AppMetricaPlugin.reporter.e(
+                AppmetricaPlugin.reporter.logEvent(
                     "on_pre_engine_restart",
                     null
                 )
