@@ -1,7 +1,9 @@
 package unnamed
 
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
 import ru.yandex.taxi.common.optional.Optional
-import ru.yandex.taxi.common.optional.presentValues
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.api.Location
 
 object LocationProviders {
@@ -18,14 +20,14 @@ object LocationProviders {
     private val combinedProvider = object : ObservableProvider {
         // switchMap drops the previous provider's stream when a new one is set. Setting null
         // leaves the stream silent without completing it.
-        override fun observe() = providerSubject.switchMap { it.value?.observe() ?: Observable.empty() }
+        override fun observe() = providerSubject.switchMap { it.orNull()?.observe() ?: Observable.empty() }
     }
 
-    val externalLocation: Observable<Location.InputLocation.ExternalLocation>
-        get() = externalProviderSubject.switchMap { it.value?.observeExternalLocation() ?: Observable.empty() }
+    internal val externalLocation: Observable<Location.InputLocation.ExternalLocation>
+        get() = externalProviderSubject.switchMap { it.orNull()?.observeExternalLocation() ?: Observable.empty() }
 
     val outputLocation: Observable<Location.OutputLocation>
-        get() = outputProviderSubject.switchMap { it.value?.observeOutputLocation() ?: Observable.empty() }.presentValues()
+        get() = outputProviderSubject.switchMap { it.orNull()?.observeOutputLocation() ?: Observable.empty() }.presentOnlyValues()
 
     fun setProvider(provider: ObservableProvider?) {
         providerSubject.accept(provider.toOptional())
@@ -42,14 +44,14 @@ object LocationProviders {
         return combinedProvider
     }
 
-    fun setExternalProvider(provider: ExternalLocationSource?) {
+    internal fun setExternalProvider(provider: ExternalLocationSource?) {
         externalProviderSubject.accept(provider.toOptional())
     }
 
     /**
      * Type of sources for external locations.
      */
-    interface ExternalLocationSource {
+    internal interface ExternalLocationSource {
         fun observeExternalLocation(): Observable<Location.InputLocation.ExternalLocation>
     }
 }
