@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import unnamed.Disposable
 import unnamed.LocationProvider
 import unnamed.LocationProviders
 
@@ -34,7 +34,7 @@ class MobLocationProviderImpl : LocationProvider {
 
     fun startLocationUpdates() {
         // Each call replaces the stored subscription with a new one.
-        subscription =  LocationProviders.instance.outputLocation
+        subscription =  LocationProviders.outputLocation
             .timeout(locationTimeoutMillis, TimeUnit.MILLISECONDS)
             .subscribe { locationPoint ->
                 locationState.value = Pair(locationPoint.latDegrees, locationPoint.lonDegrees)
