@@ -5,11 +5,11 @@ import io.appmetrica.analytics.AppMetrica
 
 class AppMetricaIdProvider(
     private val context: Context
-) : MetricaDataSource {
+) : MetricaDataProvider {
     /**
      * A missing device ID or UUID becomes an empty string instead of null.
      */
-    override suspend fun getMetricaData(): MetricaData {
+    override suspend fun requestMetricaData(): MetricaData {
         return MetricaData(
             deviceId = AppMetrica.getDeviceId(context).orEmpty(),
             uuid = AppMetrica.getUuid(context).orEmpty()

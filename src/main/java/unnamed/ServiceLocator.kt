@@ -32,30 +32,30 @@ class ServiceLocator(private val context: Context) : TlsConfig() {
     return AppMetricaIdProvider(context)
   }
 
-  override fun getConnectionPool(): ConnectionPool {
+  override val connectionPool: AnalyticsReporterFactory get() {
     return lazyStore.value
   }
 
-  override fun getRequestFactory(): RequestFactory {
+  override val requestFactory: LocationProvider get() {
     return lazyLocationProvider.value
   }
 
-  override fun getResponseParser(): StringSupplier {
+  override val responseParser: StringSupplier get() {
     return lazyRepository.value
   }
 
-  override fun getRetryPolicy(): IdProvider {
+  override val retryPolicy: MetricaDataProvider get() {
     return lazyNetwork.value
   }
 
   /**
    * No custom socket factory or trust manager is supplied; both getters return null.
    */
-  override fun getSocketFactory(): SSLSocketFactory? {
+  override val socketFactory: SSLSocketFactory? get() {
     return null
   }
 
-  override fun getTrustManager(): X509TrustManager? {
+  override val trustManager: X509TrustManager? get() {
     return null
   }
 }

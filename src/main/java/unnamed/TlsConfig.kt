@@ -8,17 +8,17 @@ abstract class TlsConfig {
     /**
      * Only clock has a default; every subclass must supply all the other members.
      */
-    abstract val socketFactory: SSLSocketFactory
+    abstract val socketFactory: SSLSocketFactory?
 
-    abstract val trustManager: X509TrustManager
+    abstract val trustManager: X509TrustManager?
 
-    abstract val requestFactory: RequestFactory
+    abstract val requestFactory: LocationProvider
 
     abstract val responseParser: StringSupplier
 
-    abstract val retryPolicy: RetryPolicy
+    abstract val retryPolicy: MetricaDataProvider
 
-    abstract val connectionPool: ConnectionPool
+    abstract val connectionPool: AnalyticsReporterFactory
 
-    open val clock: Clock = DefaultClock()
+    open val clock: TimestampProvider = DefaultClock()
 }

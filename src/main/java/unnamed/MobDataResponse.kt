@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What the Mob SDK answers for one API name.
+ */
+class MobDataResponse
