@@ -16,11 +16,12 @@ class AppMetricaReporter(private val context: Context, private val apiKey: Strin
 	/**
 	 * Errors and events are both addressed by this instance's apiKey.
 	 */
-	override fun reportError(name: String, e: Throwable) {
-		AppmetricaPlugin.reportErrorForApiKey(context, apiKey, name, e)
+	override fun reportError(name: String?, e: Throwable?) {
+		AppmetricaPlugin.reportErrorForApiKey(context, apiKey, name.orEmpty(), e ?: Throwable(name))
 	}
 
-	override fun reportEvent(event: Pair<String, Map<String, Any>?>) {
-		AppmetricaPlugin.reportEventForApiKey(context, apiKey, event.first, event.second)
+	@Suppress("UNCHECKED_CAST")
+	override fun reportEvent(event: Pair<String, Map<String, Any?>?>) {
+		AppmetricaPlugin.reportEventForApiKey(context, apiKey, event.first, event.second.orEmpty() as Map<String, Any>)
 	}
 }

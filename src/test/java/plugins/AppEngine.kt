@@ -17,7 +17,11 @@ object AppEngine {
     fun dart(plugin: () -> FlutterPlugin): Dart = Dart(engine(plugin))
 
     fun engine(plugin: () -> FlutterPlugin): FlutterEngine {
-        FlutterEngineCache.getInstance().get(ENGINE_ID)?.let { return it }
+        // A test that runs a plain Application has no app start: an engine cached by an earlier
+        // test's app start is not its own.
+        if (RuntimeEnvironment.getApplication().javaClass != android.app.Application::class.java) {
+            FlutterEngineCache.getInstance().get(ENGINE_ID)?.let { return it }
+        }
         val engine = FlutterEngine(RuntimeEnvironment.getApplication(), null, false)
         engine.plugins.add(plugin())
         return engine

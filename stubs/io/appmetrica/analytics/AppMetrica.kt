@@ -59,6 +59,13 @@ object AppMetrica {
     @JvmStatic
     fun reportError(message: String, error: Throwable?) {}
 
+    /** No identifiers are issued here: the startup service is not reachable. */
+    @JvmStatic
+    fun getDeviceId(context: Context): String? = null
+
+    @JvmStatic
+    fun getUuid(context: Context): String? = null
+
     @JvmStatic
     fun activateReporter(context: Context, config: ReporterConfig) {
         getReporter(context, config.apiKey)

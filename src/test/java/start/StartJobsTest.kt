@@ -1,0 +1,199 @@
+package start
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import host.AndroidHost
+import host.Dart
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+import ru.yandex.taximeter.yandex_driver.MainActivity
+import ru.yandex.taximeter.yandex_driver.main_service.MainService
+import unnamed.HandAddedPlugin
+import java.time.Duration
+
+/** The start's jobs, each through the app as Robolectric starts it from the manifest. */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+    private lateinit var host: AndroidHost
+    private lateinit var engine: FlutterEngine
+    private lateinit var dart: Dart
+
+    @Before
+    fun setUp() {
+        host = AndroidHost()
+        engine = FlutterEngineCache.getInstance().get(ENGINE_ID)!!
+        dart = Dart(engine)
+    }
+
+    /** Each test is a new process for the app, but the engine cache is a static of this JVM. */
+    @After
+    fun tearDown() {
+        FlutterEngineCache.getInstance().clear()
+    }
+
+    @Test
+    fun appStartCachesTheEngineRunsDartAndAnswersItsChannels() {
+        assertTrue(engine.dartExecutor.isExecutingDart)
+        assertTrue(engine.plugins.has(HandAddedPlugin::class.java))
+        for (channel in listOf("main_service", "startup_time_service", "pro_app_start_type", "yxpro_localization",
+                "yxpro/metrica_initialize_status")) {
+            assertEquals(channel, Dart.Reply.NotImplemented, dart.call(channel, "noSuchMethod"))
+        }
+
+        // MainActivity runs on the cached engine and attaches its ActivityAware plugins.
+        val aware = RecordingActivityAware()
+        engine.plugins.add(aware)
+        val activity = host.launch()
+        assertTrue(activity is MainActivity)
+        assertEquals(activity, aware.activity)
+    }
+
+    @Test
+    fun mainServiceStartsAndStopsWithItsEvents() {
+        val events = mutableListOf<Any?>()
+        dart.listen("main_service_events") { events.add((it as Dart.Event.Success).value) }
+        host.startActivity(android.content.Intent(host.app, MainActivity::class.java))
+
+        val started = dart.call("main_service", "startService", mapOf("allow_exact" to false, "interval_in_sec" to 30))
+        host.pump()
+        assertEquals(Dart.Reply.Success(null), started)
+        assertTrue(MainService::class.java.name in host.runningServices)
+        assertEquals(listOf(mapOf("event" to "onServiceStarted"), mapOf("event" to "checkIfServiceStillNeeded")), events)
+        val service = MainService.getInstance()!!
+        assertEquals(2, shadowOf(service).lastForegroundNotificationId)
+
+        events.clear()
+        assertEquals(Dart.Reply.Success(null), dart.call("main_service", "stopService"))
+        host.pump()
+        assertFalse(MainService::class.java.name in host.runningServices)
+        assertEquals(listOf(mapOf("event" to "onServiceDestroyed")), events)
+        assertNull(shadowOf(alarmManager()).peekNextScheduledAlarm())
+    }
+
+    @Test
+    fun startServiceWithIncompleteAlarmArgumentsAnswersAnError() {
+        val reply = dart.call("main_service", "startService", mapOf("allow_exact" to true)) as Dart.Reply.Error
+        assertEquals("start_service_error", reply.code)
+        assertFalse(MainService::class.java.name in host.runningServices)
+    }
+
+    @Test
+    fun bootCompletedBeforeDartListensIsDeliveredOnceOnListen() {
+        host.broadcast("android.intent.action.BOOT_COMPLETED")
+        val events = mutableListOf<Dart.Event>()
+        dart.listen("boot_complete_events") { events.add(it) }
+        assertEquals(listOf(Dart.Event.Success(null)), events)
+
+        host.broadcast("android.intent.action.BOOT_COMPLETED")
+        assertEquals(2, events.size)
+        dart.cancel("boot_complete_events")
+        dart.listen("boot_complete_events") { events.add(it) }
+        assertEquals(2, events.size)
+    }
+
+    @Test
+    fun wakeUpAlarmRestartsTheServiceAndArmsTheNextAlarm() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val events = mutableListOf<Any?>()
+        dart.listen("main_service_events") { events.add((it as Dart.Event.Success).value) }
+        dart.call("main_service", "startService", mapOf("allow_exact" to true, "interval_in_sec" to 60))
+        host.pump()
+        // The system kills the service; the alarm a minute later brings it back.
+        MainService.getInstance()!!.shutdown()
+        host.pump()
+        assertFalse(MainService::class.java.name in host.runningServices)
+        events.clear()
+
+        host.waitFor(61_000)
+        assertTrue(MainService::class.java.name in host.runningServices)
+        assertEquals(mapOf("event" to "onServiceStarted"), events.first())
+        val next = shadowOf(alarmManager()).peekNextScheduledAlarm()
+        assertNotNull(next)
+        assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, next!!.type)
+    }
+
+    @Test
+    fun exactAlarmWithoutPermissionFallsBackAndIsReported() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val events = mutableListOf<Any?>()
+        dart.listen("main_service_events") { events.add((it as Dart.Event.Success).value) }
+        dart.call("main_service", "startService", mapOf("allow_exact" to true, "interval_in_sec" to 60))
+        assertEquals(
+            mapOf("event" to "logEvent", "name" to "alarm_manager_exact_permission_denied", "params" to null),
+            events.first(),
+        )
+        assertNotNull(shadowOf(alarmManager()).peekNextScheduledAlarm())
+    }
+
+    @Test
+    fun startupTimeServiceReportsFramesAndGatesConfirmation() {
+        assertEquals(Dart.Reply.Success(null), dart.call("startup_time_service", "onFrame", mapOf("what" to "firstFrame")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        val drawn = (dart.call("startup_time_service", "onFrame", mapOf("what" to "fullyDrawn")) as Dart.Reply.Success)
+            .value as Map<*, *>
+        assertEquals(setOf("applicationToViewDiff", "isFirstView", "appInitToFirstFrameDiff", "appInitToFullyDrawnDiff"), drawn.keys)
+        assertTrue((drawn["appInitToFullyDrawnDiff"] as Number).toLong() >= (drawn["appInitToFirstFrameDiff"] as Number).toLong() + 250)
+
+        val confirm = dart.call("startup_time_service", "confirmMVIReporting", mapOf("suffixes" to listOf("a"))) as Dart.Reply.Error
+        assertEquals("startup_time_service", confirm.code)
+        assertTrue((dart.call("startup_time_service", "getTimestamp") as Dart.Reply.Success).value is Number)
+    }
+
+    @Test
+    fun startTypeIsColdOnFirstLaunchAndHotAfterComingBack() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(Dart.Reply.Success("cold"), dart.call("pro_app_start_type", "getCurrentStartType"))
+
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        controller.restart().resume()
+        assertEquals(Dart.Reply.Success("hot"), dart.call("pro_app_start_type", "getCurrentStartType"))
+    }
+
+    @Test
+    @Config(qualifiers = "ru-rRU")
+    fun localizationAnswersTheSystemLocaleTag() {
+        assertEquals(Dart.Reply.Success("ru-RU"), dart.call("yxpro_localization", "currentLocale"))
+    }
+
+    @Test
+    fun metricaInitializedStatusIsAcknowledged() {
+        assertEquals(Dart.Reply.Success(null), dart.call("yxpro/metrica_initialize_status", "reportMetricaInitializedStatus"))
+    }
+
+    private fun alarmManager() =
+        host.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+    private class RecordingActivityAware : FlutterPlugin, ActivityAware {
+        var activity: android.app.Activity? = null
+        override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {}
+        override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {}
+        override fun onAttachedToActivity(binding: ActivityPluginBinding) { activity = binding.activity }
+        override fun onDetachedFromActivityForConfigChanges() { activity = null }
+        override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) { activity = binding.activity }
+        override fun onDetachedFromActivity() { activity = null }
+    }
+
+    private companion object {
+        const val ENGINE_ID = "flutter_yandex_driver_ui_engine"
+    }
+}
