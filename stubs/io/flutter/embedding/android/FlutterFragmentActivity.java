@@ -78,8 +78,27 @@ public class FlutterFragmentActivity extends FragmentActivity {
   }
 
   @Override
+  protected void onResume() {
+    super.onResume();
+    flutterEngine.getLifecycleChannel().appIsResumed();
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    flutterEngine.getLifecycleChannel().appIsInactive();
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+    flutterEngine.getLifecycleChannel().appIsPaused();
+  }
+
+  @Override
   protected void onDestroy() {
     super.onDestroy();
+    flutterEngine.getLifecycleChannel().appIsDetached();
     cleanUpFlutterEngine(flutterEngine);
     if (isChangingConfigurations()) {
       flutterEngine.getActivityControlSurface().detachFromActivityForConfigChanges();
