@@ -1,6 +1,7 @@
 // Stand-in for the Flutter embedding's io.flutter.embedding.android.FlutterFragmentActivity: an activity that
 // shows Flutter on an engine (the cached one named by getCachedEngineId(), else provideFlutterEngine(), else a
-// new one), attaches the engine's ActivityAware plugins while it lives and forwards its callbacks to them.
+// new one), attaches the engine's ActivityAware plugins while it lives, forwards its callbacks to them and
+// tells Dart the app's lifecycle state on flutter/lifecycle.
 // The Flutter surface is a plain view here: nothing renders Dart's frames.
 package io.flutter.embedding.android;
 
