@@ -82,6 +82,11 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
   }
 
   void attach(Context context) {
+    // Attached once per process start: no activity of this process has started yet.
+    startedCounter = 0;
+    resumedCounter = 0;
+    pauseSent = true;
+    stopSent = true;
     handler = new Handler(Looper.getMainLooper());
     registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     Application app = (Application) context.getApplicationContext();

@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import io.appmetrica.analytics.MviMetricsReporter.StartupType
 import ru.yandex.taximeter.yandex_driver.MainActivity
+import ru.yandex.taximeter.yandex_driver.StartupTypeDetector
 import ru.yandex.taximeter.yandex_driver.main_service.MainService
 import unnamed.HandAddedPlugin
 import java.time.Duration
@@ -159,14 +161,41 @@ class StartJobsTest {
     }
 
     @Test
-    fun startTypeIsColdOnFirstLaunchAndHotAfterComingBack() {
+    fun startTypeIsHotWhenTheAppComesBack() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertEquals(Dart.Reply.Success("cold"), dart.call("pro_app_start_type", "getCurrentStartType"))
-
         controller.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         controller.restart().resume()
         assertEquals(Dart.Reply.Success("hot"), dart.call("pro_app_start_type", "getCurrentStartType"))
+    }
+
+    @Test
+    fun startTypeIsColdOnlyForAFirstActivityOfAProcessStartedInFront() {
+        val front = StartupTypeDetector().apply { onApplicationCreated(true); onActivityCreated() }
+        assertEquals(StartupType.COLD, front.detectStartupType(null))
+        assertEquals(StartupType.WARM, front.detectStartupType(android.os.Bundle()))
+        val background = StartupTypeDetector().apply { onApplicationCreated(false); onActivityCreated() }
+        assertEquals(StartupType.WARM, background.detectStartupType(null))
+    }
+
+    @Test
+    fun startTypeIsWarmWhenTheActivityIsCreatedAgain() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(Dart.Reply.Success("warm"), dart.call("pro_app_start_type", "getCurrentStartType"))
+    }
+
+    @Test
+    fun notificationStatusIsShownOnlyWhileTheServiceRuns() {
+        val notifications = host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        dart.call("main_service", "updateNotificationStatus", mapOf("status" to "Busy"))
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+
+        dart.call("main_service", "startService")
+        host.pump()
+        dart.call("main_service", "updateNotificationStatus", mapOf("status" to "Busy"))
+        val shown = shadowOf(notifications).getNotification(2)
+        assertEquals("Busy", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
     }
 
     @Test
