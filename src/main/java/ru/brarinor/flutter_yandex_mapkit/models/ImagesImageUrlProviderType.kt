@@ -2,10 +2,10 @@ package ru.brarinor.flutter_yandex_mapkit.models
 
 import com.yandex.mapkit.images.DefaultImageUrlProvider
 import com.yandex.mapkit.images.ImageUrlProvider
-import unnamed.ApiKey
+import com.google.gson.annotations.SerializedName
 
 enum class ImagesImageUrlProviderType {
-    @ApiKey("imagesDefaultUrlProvider")
+    @SerializedName("imagesDefaultUrlProvider")
     IMAGES_DEFAULT_URL_PROVIDER;
 
     /**

@@ -1,12 +1,12 @@
 package ru.brarinor.flutter_yandex_mapkit.models
 
-import unnamed.ApiKey
+import com.google.gson.annotations.SerializedName
 
 data class LayerOptions(
-    @ApiKey("animateOnActivation") val animateOnActivation: Boolean,
-    @ApiKey("cacheable") val cacheable: Boolean,
-    @ApiKey("nightModeAvailable") val nightModeAvailable: Boolean,
-    @ApiKey("overzoomMode") val overzoomMode: OverzoomMode
+    @SerializedName("animateOnActivation") val animateOnActivation: Boolean,
+    @SerializedName("cacheable") val cacheable: Boolean,
+    @SerializedName("nightModeAvailable") val nightModeAvailable: Boolean,
+    @SerializedName("overzoomMode") val overzoomMode: OverzoomMode
 ) {
     /**
      * Builds a new mapkit LayerOptions on each call. Inside apply, `this` is the mapkit object of

@@ -2,10 +2,10 @@ package ru.brarinor.flutter_yandex_mapkit.models
 
 import com.yandex.mapkit.geometry.geo.Projection
 import com.yandex.mapkit.geometry.geo.Projections
-import unnamed.ApiKey
+import com.google.gson.annotations.SerializedName
 
 enum class ProjectionType {
-    @ApiKey("wgs84Mercator")
+    @SerializedName("wgs84Mercator")
     WGS_84_MERCATOR;
 
     /**
