@@ -6,6 +6,8 @@ import com.yandex.runtime.logging.LogMessage.LogLevel
 import com.yandex.runtime.logging.LoggingFactory
 import unnamed.Level
 import unnamed.ReporterLog
+import unnamed.level
+import unnamed.log
 
 class MapkitLogger : LogListener {
 
