@@ -7,7 +7,7 @@ import com.yandex.mapkit.geometry.Point
 import unnamed.groupFloats
 import unnamed.parseGeoPoint2
 import unnamed.readFloatArray
-import unnamed.toMapkitPoint
+
 import unnamed.toPoint
 
 class MapkitPointJsonAdapter : JsonAdapter<Point>() {
@@ -21,7 +21,7 @@ class MapkitPointJsonAdapter : JsonAdapter<Point>() {
     override fun fromJson(reader: JsonReader): Point? {
         return when (reader.peek()) {
             JsonReader.Token.STRING -> {
-                reader.nextString().parseGeoPoint2()?.toMapkitPoint()
+                reader.nextString().parseGeoPoint2()?.toPoint()
             }
             JsonReader.Token.BEGIN_ARRAY -> {
                 reader.readFloatArray(2).toPoint()
