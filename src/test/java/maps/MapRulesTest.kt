@@ -15,6 +15,10 @@ import ru.brarinor.flutter_yandex_mapkit.styles.models.RequestPointStyleData
 import unnamed.ConverterHolder
 import unnamed.GeometryConverter
 import unnamed.ReferencesCache
+import com.yandex.mobile.drive.core.network.MapkitPointJsonAdapter
+import com.squareup.moshi.JsonReader
+import okio.Buffer
+import unnamed.GeometryParser
 
 /** The rules the map handlers rest on: the references registry, argument parsing and style choice. */
 class MapRulesTest {
@@ -77,5 +81,21 @@ class MapRulesTest {
         assertSame(finish, data.styleFor(2, 3, false))
         assertSame(selected, data.styleFor(1, 3, true))
         assertSame(middle, RequestPointStyleData(waypoint = middle).styleFor(1, 3, true))
+    }
+
+    private fun readPoint(json: String) = MapkitPointJsonAdapter().fromJson(JsonReader.of(Buffer().writeUtf8(json)))
+
+    @Test
+    fun drivePointsAreReadLongitudeFirstFromEveryForm() {
+        assertEquals(Point(55.7, 37.6), readPoint("\"37.6 55.7\""))
+        assertEquals(Point(55.75, 37.5), readPoint("[37.5, 55.75]"))
+        assertEquals(Point(55.7, 37.6), readPoint("{\"lat\": 55.7, \"lon\": 37.6}"))
+        assertNull(readPoint("\"37.6\""))
+        assertNull(readPoint("true"))
+    }
+
+    @Test(expected = IllegalArgumentException::class)
+    fun aPolylineWithAnOddCoordinateIsRefused() {
+        GeometryParser.parsePolyline("37.6 55.7 37.7")
     }
 }
