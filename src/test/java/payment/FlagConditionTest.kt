@@ -1,0 +1,45 @@
+package payment
+
+import com.yandex.xplat.xflags.ConditionEvaluator
+import com.yandex.xplat.xflags.IncompatibleTypesError
+import com.yandex.xplat.xflags.MissingVariableError
+import com.yandex.xplat.xflags.UnknownOperationError
+import com.yandex.xplat.xflags.Variable
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import unnamed.Version
+
+/** P19 flags: a flag's condition is evaluated against the app's variables. */
+class FlagConditionTest {
+    private val evaluator = ConditionEvaluator(
+        mapOf(
+            "lang" to Variable.createString("ru"),
+            "osVersion" to Variable.createVersion(Version("10.2")),
+            "appBuildNumber" to Variable.createInt(500),
+        )
+    )
+
+    @Test
+    fun conditionsCombineComparisonsWithPrecedence() {
+        assertTrue(evaluator.evaluate("lang == 'ru' && osVersion >= v'10.1'"))
+        assertFalse(evaluator.evaluate("lang == 'en' || appBuildNumber < 100"))
+        assertTrue(evaluator.evaluate("lang == 'en' || appBuildNumber >= 100 && osVersion < v'11'"))
+        assertTrue(evaluator.evaluate("!(lang == 'en') && [ 'ru', 'uk' ] contains lang"))
+    }
+
+    @Test(expected = MissingVariableError::class)
+    fun unknownVariableFails() {
+        evaluator.evaluate("uuid == 'x'")
+    }
+
+    @Test(expected = IncompatibleTypesError::class)
+    fun comparingDifferentTypesFails() {
+        evaluator.evaluate("appBuildNumber == 'five hundred'")
+    }
+
+    @Test(expected = UnknownOperationError::class)
+    fun unknownSymbolFails() {
+        evaluator.evaluate("lang == 'ru' && #")
+    }
+}
