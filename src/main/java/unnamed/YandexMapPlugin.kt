@@ -1,6 +1,9 @@
 package unnamed
 
 import com.yandex.mapkit.navigation.transport.Type
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 
 /**
  * Main Flutter plugin class for Yandex MapKit.
@@ -10,7 +13,7 @@ import com.yandex.mapkit.navigation.transport.Type
  * - Activity callbacks are forwarded to [activityAware]
  * - onDetachedFromEngine: Disposes all handlers and clears registry
  */
-class YandexMapPlugin : FlutterPlugin, ActivityAware {
+class MapKitPlugin : FlutterPlugin, ActivityAware {
 
     /**
      * Id under which the map platform view factory is registered below; the Dart side must create
@@ -228,7 +231,7 @@ class YandexMapPlugin : FlutterPlugin, ActivityAware {
 
         // Registered after all handlers; the factory shares typedHolder and activityAware with
         // them.
-        binding.platformViewRegistry.registerViewFactory(handlers, PlatformMapViewFactory(typedHolder, activityAware))
+        binding.platformViewRegistry.registerViewFactory(handlers, PlatformMapViewFactory(binding, typedHolder, activityAware))
     }
 
     override fun onDetachedFromActivity() {
