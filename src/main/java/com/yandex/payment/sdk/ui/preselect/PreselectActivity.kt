@@ -22,6 +22,7 @@ open class PreselectActivity : PaymentActivity() {
 
     override fun onReady() {
         list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        (statusView.parent as? android.view.ViewGroup)?.removeView(statusView)
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(statusView)
@@ -29,7 +30,7 @@ open class PreselectActivity : PaymentActivity() {
         })
         val defaultId = intent.getStringExtra(EXTRA_DEFAULT_PAYMENT_METHOD_ID)
         getComponent().paymentApi().getPaymentMethods().then({ methods ->
-            runOnUiThread { show(methods.sortedByDescending { it.toMethodId() == defaultId }) }
+            runOnUiThread { show(methods.sortedByDescending { defaultId != null && it.toMethodId() == defaultId }) }
         }, { error -> runOnUiThread { finishWithError(PaymentKitError.fromYSError(error)) } })
     }
 
