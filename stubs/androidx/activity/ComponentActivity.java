@@ -1,16 +1,66 @@
 // Stand-in for androidx.activity's ComponentActivity: an Activity that is a LifecycleOwner, its lifecycle moved
 // by the activity's own callbacks as the library does (post-create/start/resume, pre-pause/stop/destroy).
+// It is also an ActivityResultCaller: its registry starts requests as activities or permission requests and
+// hands their results back, as the library does.
 package androidx.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-public class ComponentActivity extends Activity implements LifecycleOwner {
+public class ComponentActivity extends Activity implements LifecycleOwner, ActivityResultCaller {
   private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+  private int nextResultKey = 0;
+
+  private final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry() {
+    @Override
+    public <I, O> void onLaunch(int requestCode, ActivityResultContract<I, O> contract, I input) {
+      Intent intent = contract.createIntent(ComponentActivity.this, input);
+      if (ActivityResultContracts.RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+        String[] permissions = intent.getStringArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS);
+        requestPermissions(permissions == null ? new String[0] : permissions, requestCode);
+      } else {
+        startActivityForResult(intent, requestCode);
+      }
+    }
+  };
+
+  public final ActivityResultRegistry getActivityResultRegistry() {
+    return activityResultRegistry;
+  }
+
+  @Override
+  public <I, O> ActivityResultLauncher<I> registerForActivityResult(
+      ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+    return activityResultRegistry.register("activity_rq#" + (nextResultKey++), contract, callback);
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    if (!activityResultRegistry.dispatchResult(requestCode, resultCode, data)) {
+      super.onActivityResult(requestCode, resultCode, data);
+    }
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    Intent data = new Intent()
+        .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS, permissions)
+        .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, grantResults);
+    if (!activityResultRegistry.dispatchResult(requestCode, Activity.RESULT_OK, data)) {
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+  }
 
   public ComponentActivity() {
     registerActivityLifecycleCallbacks(new LifecycleCallbacks());

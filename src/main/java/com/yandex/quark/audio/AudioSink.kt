@@ -25,5 +25,5 @@ public interface AudioSink {
      * it.
      */
     @ExperimentalAPI
-    public fun setAudioCharacteristicsListener(listener: AudioCharacteristicsListener) {}
+    public fun setAudioCharacteristicsListener(listener: AudioCharacteristicsListener?) {}
 }

@@ -1,6 +1,6 @@
 package com.yandex.quark.audio
 
-import unnamed.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 
 public interface MuteControl {
     public fun mute()
@@ -10,5 +10,5 @@ public interface MuteControl {
     /**
      * Observable so callers can react to mute changes instead of polling.
      */
-    public val isMuted: ObservableValue<Boolean>
+    public val isMuted: StateFlow<Boolean>
 }

@@ -9,5 +9,5 @@ import androidx.annotation.Keep
  */
 @Keep
 public fun interface ConfigListener {
-    public fun onConfig(config: JSONObject)
+    public fun onConfig(config: JSONObject?)
 }

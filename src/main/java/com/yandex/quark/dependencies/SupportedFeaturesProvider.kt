@@ -1,12 +1,12 @@
 package com.yandex.quark.dependencies
 
 import com.yandex.quark.features.SupportedFeature
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 
 interface SupportedFeaturesProvider {
 
     /**
      * Each emitted value is the whole feature list, not a single feature.
      */
-    fun getSupportedFeaturesFlow(): CollectableFlow<List<SupportedFeature>>
+    val supportedFeaturesFlow: Flow<List<SupportedFeature>>
 }

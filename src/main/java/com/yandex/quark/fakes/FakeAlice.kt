@@ -14,7 +14,6 @@ import com.yandex.quark.dialog.DialogId
 import com.yandex.quark.errors.QuarkError
 import com.yandex.quark.utils.Disposable
 import com.yandex.quark.utils.Result
-import unnamed.UnitValue
 
 /**
  * Test double for Alice. Every call returns success, and only text requests and voice-conversation
@@ -39,9 +38,9 @@ abstract class FakeAlice : Alice {
         config: TextRequestConfig,
         dialogId: DialogId?,
         folderId: String?
-    ): Result<UnitValue, QuarkError> {
+    ): Result<Unit, QuarkError> {
         sentRequests.add(text)
-        return Result.Success(UnitValue)
+        return Result.Success(Unit)
     }
 
     override fun startVoiceConversation(
@@ -66,14 +65,14 @@ abstract class FakeAlice : Alice {
         )
     }
 
-    override fun submitVoiceInput(): Result<UnitValue, QuarkError> {
+    override fun submitVoiceInput(): Result<Unit, QuarkError> {
         submitVoiceInputCalls++
-        return Result.Success(UnitValue)
+        return Result.Success(Unit)
     }
 
-    override fun stopVoiceConversation(): Result<UnitValue, QuarkError> {
+    override fun stopVoiceConversation(): Result<Unit, QuarkError> {
         stopVoiceConversationCalls++
-        return Result.Success(UnitValue)
+        return Result.Success(Unit)
     }
 
     /**
@@ -83,49 +82,49 @@ abstract class FakeAlice : Alice {
         return Result.Success(Disposable {})
     }
 
-    override fun addReadyListener(listener: AliceReadyListener): Result<UnitValue, QuarkError> {
-        return Result.Success(UnitValue)
+    override fun addReadyListener(listener: AliceReadyListener): Result<Unit, QuarkError> {
+        return Result.Success(Unit)
     }
 
-    override fun removeReadyListener(listener: AliceReadyListener): Result<UnitValue, QuarkError> {
-        return Result.Success(UnitValue)
+    override fun removeReadyListener(listener: AliceReadyListener): Result<Unit, QuarkError> {
+        return Result.Success(Unit)
     }
 
     /**
      * Listeners are not kept, so no AliceListener is ever called back.
      */
-    override fun addListener(listener: AliceListener): Result<UnitValue, QuarkError> {
-        return Result.Success(UnitValue)
+    override fun addListener(listener: AliceListener): Result<Unit, QuarkError> {
+        return Result.Success(Unit)
     }
 
-    override fun removeListener(listener: AliceListener): Result<UnitValue, QuarkError> {
-        return Result.Success(UnitValue)
+    override fun removeListener(listener: AliceListener): Result<Unit, QuarkError> {
+        return Result.Success(Unit)
     }
 
-    override fun executeAction(action: Action): Result<UnitValue, QuarkError> {
-        return Result.Success(UnitValue)
+    override fun executeAction(action: Action): Result<Unit, QuarkError> {
+        return Result.Success(Unit)
     }
 
-    override fun addRequestListener(listener: AliceRequestListener): Result<UnitValue, QuarkError> {
-        return Result.Success(UnitValue)
+    override fun addRequestListener(listener: AliceRequestListener): Result<Unit, QuarkError> {
+        return Result.Success(Unit)
     }
 
-    override fun removeRequestListener(listener: AliceRequestListener): Result<UnitValue, QuarkError> {
-        return Result.Success(UnitValue)
+    override fun removeRequestListener(listener: AliceRequestListener): Result<Unit, QuarkError> {
+        return Result.Success(Unit)
     }
 
-    override fun setDialogId(dialogId: DialogId): Result<UnitValue, QuarkError> {
-        return Result.Success(UnitValue)
+    override fun setDialogId(dialogId: DialogId): Result<Unit, QuarkError> {
+        return Result.Success(Unit)
     }
 
-    override fun applyConfig(config: AliceDynamicConfig): Result<UnitValue, QuarkError> {
-        return Result.Success(UnitValue)
+    override fun applyConfig(config: AliceDynamicConfig): Result<Unit, QuarkError> {
+        return Result.Success(Unit)
     }
 
     override fun setModel(
         aliceModel: AliceModelType, extraParams: Map<String, String>
-    ): Result<UnitValue, QuarkError> {
-        return Result.Success(UnitValue)
+    ): Result<Unit, QuarkError> {
+        return Result.Success(Unit)
     }
 
     class Base : FakeAlice()

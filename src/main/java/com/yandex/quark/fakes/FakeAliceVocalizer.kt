@@ -4,14 +4,13 @@ import com.yandex.quark.alice.vocalizer.AliceVocalizer
 import com.yandex.quark.errors.QuarkError
 import com.yandex.quark.utils.Result
 import com.yandex.quark.utils.ok
-import unnamed.UnitValue
 
 /**
  * Always succeeds and ignores the text.
  */
 open class FakeAliceVocalizer : AliceVocalizer {
 
-    override fun startVocalize(text: String): Result<UnitValue, QuarkError> {
+    override fun startVocalize(text: String): Result<Unit, QuarkError> {
         return ok()
     }
 

@@ -7,7 +7,6 @@ import com.yandex.quark.dialog.DialogId
 import com.yandex.quark.errors.QuarkError
 import com.yandex.quark.utils.Disposable
 import com.yandex.quark.utils.Result
-import unnamed.UnitValue
 
 /**
  * Records voice-conversation calls for assertions, and every call returns success.
@@ -42,14 +41,14 @@ abstract class FakeAliceVoiceConversationController : AliceVoiceConversationCont
         )
     }
 
-    override fun submitVoiceInput(): Result<UnitValue, QuarkError> {
+    override fun submitVoiceInput(): Result<Unit, QuarkError> {
         submitVoiceInputCalls++
-        return Result.Success(UnitValue)
+        return Result.Success(Unit)
     }
 
-    override fun stopVoiceConversation(): Result<UnitValue, QuarkError> {
+    override fun stopVoiceConversation(): Result<Unit, QuarkError> {
         stopVoiceConversationCalls++
-        return Result.Success(UnitValue)
+        return Result.Success(Unit)
     }
 
     class Base : FakeAliceVoiceConversationController()

@@ -5,13 +5,12 @@ import com.yandex.quark.configuration.HostConfig
 import com.yandex.quark.errors.QuarkError
 import com.yandex.quark.utils.Result
 import com.yandex.quark.utils.ok
-import unnamed.UnitValue
 
 open class FakeEnvironment : Environment {
     /**
      * Accepts any host config and reports success without switching anything.
      */
-    override fun switchHostConfig(hostConfig: HostConfig): Result<UnitValue, QuarkError> {
+    override fun switchHostConfig(hostConfig: HostConfig): Result<Unit, QuarkError> {
         return ok()
     }
 

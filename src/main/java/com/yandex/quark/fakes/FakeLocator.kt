@@ -5,13 +5,12 @@ import com.yandex.quark.location.Location
 import com.yandex.quark.location.Locator
 import com.yandex.quark.utils.Result
 import com.yandex.quark.utils.ok
-import unnamed.UnitValue
 
 open class FakeLocator : Locator {
     /**
      * The location is discarded, and success is returned whatever its value.
      */
-    override fun setCurrentLocation(location: Location): Result<UnitValue, QuarkError> {
+    override fun setCurrentLocation(location: Location): Result<Unit, QuarkError> {
         return ok()
     }
 

@@ -5,13 +5,13 @@ import com.yandex.quark.alice.profile.ProfileState
 import com.yandex.quark.contracts.AliceProSubscriptionOptionsOpener
 import com.yandex.quark.utils.Disposable
 import kotlinx.coroutines.flow.flowOf
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 
 abstract class FakeProfile : Profile {
     /**
      * An empty flow, so collectors complete at once without receiving any ProfileState.
      */
-    override val state: CollectableFlow<ProfileState> = flowOf()
+    override val state: Flow<ProfileState> = flowOf()
 
     override fun subscribeToAliceProPurchaseOpening(
         aliceProSubscriptionOptionsOpener: AliceProSubscriptionOptionsOpener

@@ -9,7 +9,6 @@ import com.yandex.quark.errors.QuarkError
 import com.yandex.quark.utils.Result
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Future
-import unnamed.UnitValue
 
 abstract class FakeQuark : Quark {
     override fun addModule(module: QuarkModule) {
@@ -18,8 +17,8 @@ abstract class FakeQuark : Quark {
     /**
      * The futures are already completed, so get() returns at once without blocking.
      */
-    override fun prepare(): Future<Result<UnitValue, QuarkError>> {
-        return CompletableFuture.completedFuture(Result.Success(UnitValue))
+    override fun prepare(): Future<Result<Unit, QuarkError>> {
+        return CompletableFuture.completedFuture(Result.Success(Unit))
     }
 
     override fun start(): Future<Result<QuarkCapabilities, QuarkError>> {
@@ -27,8 +26,8 @@ abstract class FakeQuark : Quark {
         return CompletableFuture.completedFuture(Result.Success(FakeQuarkCapabilities.Base()))
     }
 
-    override fun stop(): Future<Result<UnitValue, QuarkError>> {
-        return CompletableFuture.completedFuture(Result.Success(UnitValue))
+    override fun stop(): Future<Result<Unit, QuarkError>> {
+        return CompletableFuture.completedFuture(Result.Success(Unit))
     }
 
     override fun pause() {

@@ -4,7 +4,8 @@ package com.yandex.quark.setup
  * None calls none(), Custom returns the supplied instance, and Default calls f(). Only the lambda
  * for the matching case is invoked.
  */
-internal fun <T> DependencyKind<out T>.make(none: () -> T, f: () -> T): T {
+@PublishedApi
+internal inline fun <T> DependencyKind<out T>.make(none: () -> T, f: () -> T): T {
     return when (this) {
         is DependencyKind.None -> none.invoke()
         is DependencyKind.Custom -> dependency
@@ -36,7 +37,8 @@ internal inline fun <T, P> DependencyKind<T>.toParameterized(
 /**
  * Default hands its stored args to f, so f sees the args captured by toParameterized.
  */
-internal fun <T, P> ParameterizedDependencyKind<out T, out P>.make(
+@PublishedApi
+internal inline fun <T, P> ParameterizedDependencyKind<out T, out P>.make(
     none: () -> T,
     f: (P) -> T
 ): T {
@@ -72,7 +74,8 @@ internal inline fun <T, P> RestrictedDependencyKind<T>.toParameterized(
 /**
  * f runs only for Default. Custom returns the supplied instance without calling f.
  */
-internal fun <T> RestrictedDependencyKind<out T>.make(f: () -> T): T {
+@PublishedApi
+internal inline fun <T> RestrictedDependencyKind<out T>.make(f: () -> T): T {
     return when (this) {
         is RestrictedDependencyKind.Custom ->
             dependency
@@ -85,7 +88,8 @@ internal fun <T> RestrictedDependencyKind<out T>.make(f: () -> T): T {
 /**
  * none runs only for None, since this kind has no default branch.
  */
-internal fun <T> CustomOrNoneDependencyKind<out T>.make(none: () -> T): T {
+@PublishedApi
+internal inline fun <T> CustomOrNoneDependencyKind<out T>.make(none: () -> T): T {
     return when (this) {
         is CustomOrNoneDependencyKind.None ->
             none()
@@ -95,7 +99,8 @@ internal fun <T> CustomOrNoneDependencyKind<out T>.make(none: () -> T): T {
     }
 }
 
-internal fun <T, P> RestrictedParametrizedDependencyKind<out T, out P>.make(f: (P) -> T): T {
+@PublishedApi
+internal inline fun <T, P> RestrictedParametrizedDependencyKind<out T, out P>.make(f: (P) -> T): T {
     return when (this) {
         is RestrictedParametrizedDependencyKind.Custom ->
             dependency
@@ -108,7 +113,8 @@ internal fun <T, P> RestrictedParametrizedDependencyKind<out T, out P>.make(f: (
 /**
  * None becomes null because the restricted kind cannot express absence. Default keeps no value.
  */
-internal fun <T> DependencyKind<out T>.toRestrictedOrNull(): RestrictedDependencyKind<T>? {
+@PublishedApi
+internal inline fun <T> DependencyKind<out T>.toRestrictedOrNull(): RestrictedDependencyKind<T>? {
     return when (this) {
         is DependencyKind.None ->
             null

@@ -3,7 +3,8 @@ package com.yandex.quark.setup
 /**
  * This kind has no Custom case, only None or Default with args.
  */
-internal fun <T, P> MetricaKind<out T, out P>.make(
+@PublishedApi
+internal inline fun <T, P> MetricaKind<out T, out P>.make(
     none: () -> T,
     f: (P) -> T
 ): T {

@@ -5,11 +5,16 @@ sealed class Result<out T, out E> {
     data class Success<out T>(val obj: T) : Result<T, Nothing>()
     data class Failure<out E>(val error: E) : Result<Nothing, E>()
 
-    fun getOrNull(): T? = (this as? Success)?.obj
-
     inline fun <R> map(f: (T) -> R): Result<R, E> = when (this) {
         is Success -> Success(f(obj))
         is Failure -> this
+    }
+
+    inline fun <R> mapSuccess(f: (T) -> R): Result<R, E> = map(f)
+
+    inline fun <R> mapFailure(f: (E) -> R): Result<T, R> = when (this) {
+        is Success -> this
+        is Failure -> Failure(f(error))
     }
 
     inline fun <R> fold(onSuccess: (T) -> R, onFailure: (E) -> R): R = when (this) {
@@ -34,9 +39,4 @@ inline fun <T, E> Result<T, E>.getOrElse(f: (E) -> T): T = when (this) {
 fun <T> kotlin.Result<T>.toQuarkResult(): Result<T, Throwable> =
     fold({ Result.Success(it) }, { Result.Failure(it) })
 
-inline fun <T, E, R> Result<T, E>.mapSuccess(f: (T) -> R): Result<R, E> = map(f)
-
-inline fun <T, E, R> Result<T, E>.mapFailure(f: (E) -> R): Result<T, R> = when (this) {
-    is Result.Success -> this
-    is Result.Failure -> Result.Failure(f(error))
-}
+fun <T, E> Result<T, E>.getOrNull(): T? = (this as? Result.Success)?.obj

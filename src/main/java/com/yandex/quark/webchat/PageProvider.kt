@@ -10,20 +10,20 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 
 class PageProvider(
-    synchronizationState: CollectableFlow<SynchronizationState>,
+    synchronizationState: Flow<SynchronizationState>,
     coroutineScope: CoroutineScope,
     private val shouldWaitAuthorizationBeforeInitialPageLoad: Boolean,
-    canLoadPage: CollectableFlow<Boolean>
+    canLoadPage: Flow<Boolean>
 ) {
 
     /**
      * Starts as Page() with a null url. With the wait flag set, states are dropped until the first
      * authorized Synchronized one; after that, every state passes through.
      */
-    val page: CollectableFlow<Page> = synchronizationState
+    val page: Flow<Page> = synchronizationState
         .dropWhile { shouldWaitAuthorizationBeforeInitialPageLoad && !hasAuthorization(it) }
         .filterIsInstance<SynchronizationState.Synchronized>()
         .mapNotNull { it.webChatUrl?.let { url -> Page(applyAuthorizationState(url, it.authorizationState)) } }

@@ -1,10 +1,10 @@
 package com.yandex.quark.webchat
 
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 
 fun interface PageProviderFactory {
     /**
      * Pages are emitted only while canLoadPage is true.
      */
-    fun create(canLoadPage: CollectableFlow<Boolean>): PageProvider
+    fun create(canLoadPage: Flow<Boolean>): PageProvider
 }

@@ -1,7 +1,7 @@
 package com.yandex.quark.webchat
 
-import kotlinx.coroutines.flow.r
-import unnamed.ObservableValue
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 interface WebChatDynamicQueryParams {
     /**
@@ -9,11 +9,11 @@ interface WebChatDynamicQueryParams {
      * list.
      */
     data object Default : WebChatDynamicQueryParams {
-        override val params: ObservableValue<List<Param>>
-            get() = r.a(emptyList<Param>())
+        override val params: StateFlow<List<Param>>
+            get() = MutableStateFlow(emptyList<Param>())
     }
 
-    val params: ObservableValue<List<Param>>
+    val params: StateFlow<List<Param>>
 
     data class Param(
         val name: String,

@@ -6,7 +6,7 @@ import com.yandex.quark.webchat.deeplink.DeeplinkPayload
 import com.yandex.quark.webchat.navigation.WebChatNavigator
 import com.yandex.quark.webchat.webview.WebChatViewState
 
-import unnamed.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Контроллер для управления webview чата
@@ -21,7 +21,7 @@ interface WebChatViewController {
     /**
      * Состояние веб-чата
      */
-    val viewState: ObservableValue<WebChatViewState>
+    val viewState: StateFlow<WebChatViewState>
 
     /**
      * Навигатор для управления веб-чатом

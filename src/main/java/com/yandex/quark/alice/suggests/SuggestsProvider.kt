@@ -1,10 +1,10 @@
 package com.yandex.quark.alice.suggests
 
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 
 interface SuggestsProvider {
     /**
      * Suggests arrive as whole lists through a flow that can be collected.
      */
-    val suggests: CollectableFlow<List<Suggest>>
+    val suggests: Flow<List<Suggest>>
 }

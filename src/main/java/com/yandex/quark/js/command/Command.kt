@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
  * subclass, so renaming a class does not change the type.
  */
 @InternalApi
-internal sealed class Command<Payload>(
+sealed class Command<Payload>(
     val type: String,
     val payload: Payload
 ) {
@@ -48,7 +48,7 @@ internal sealed class Command<Payload>(
 
         @Suppress("APIIncompatibility")
         @Serializable
-        internal data class Payload(
+        data class Payload(
             val features: List<String>
         )
     }
@@ -75,7 +75,7 @@ internal sealed class Command<Payload>(
          */
         @Suppress("APIIncompatibility")
         @Serializable
-        internal data class Payload(
+        data class Payload(
             @SerialName("capabilityId")
             val id: String,
             val initialState: String?,
@@ -95,7 +95,7 @@ internal sealed class Command<Payload>(
 
         @Suppress("APIIncompatibility")
         @Serializable
-        internal data class Payload(
+        data class Payload(
             @SerialName("capabilityId")
             val id: String
         )
@@ -113,7 +113,7 @@ internal sealed class Command<Payload>(
 
         @Suppress("APIIncompatibility")
         @Serializable
-        internal data class Payload(
+        data class Payload(
             val capabilityId: String,
             val newState: String
         )
@@ -131,7 +131,7 @@ internal sealed class Command<Payload>(
 
         @Suppress("APIIncompatibility")
         @Serializable
-        internal data class Payload(
+        data class Payload(
             val capabilityId: String,
             val event: String
         )
@@ -154,7 +154,7 @@ internal sealed class Command<Payload>(
 
         @Suppress("APIIncompatibility")
         @Serializable
-        internal data class Payload(
+        data class Payload(
             val capabilityId: String,
             val directiveName: String,
             val directiveData: String
@@ -173,7 +173,7 @@ internal sealed class Command<Payload>(
 
         @Suppress("APIIncompatibility")
         @Serializable
-        internal data class Payload(
+        data class Payload(
             val directiveName: String,
             val directiveData: String
         )

@@ -5,6 +5,6 @@ import com.yandex.quark.utils.Result
 
 /** Sends commands to the web page's JS side of the SDK. */
 @InternalApi
-internal interface CommandExecutor {
+interface CommandExecutor {
     fun <T> executeCommand(command: Command<T>): Result<Unit, CommandExecutorError>
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
 @InternalApi
-abstract class Event<out Payload> private constructor(
+sealed class Event<out Payload> private constructor(
     val type: String,
     val payload: Payload
 ) {

@@ -39,7 +39,7 @@ interface EventFactory<T> {
      * Accepts only events whose type equals [eventType]. Any other type yields
      * [Error.IncompatibleType].
      */
-    class Base<T>(
+    open class Base<T>(
         val eventType: String,
         private val payloadDeserializer: (jsPayload: String) -> T,
         private val eventCreator: (T) -> Event<T>,

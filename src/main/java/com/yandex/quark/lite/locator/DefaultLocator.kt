@@ -85,8 +85,8 @@ class DefaultLocator(
     private fun updateLocation(location: Location): Result<Unit, QuarkError.InternalClientError> {
         val result = quarkJs.executeCommand(
             command = Command.SendDirectiveCommand(
-                name = UPDATE_LOCATION_DIRECTIVE_NAME,
-                data = createUpdateLocationDirective(location = location),
+                directiveName = UPDATE_LOCATION_DIRECTIVE_NAME,
+                directiveData = createUpdateLocationDirective(location = location),
             ),
         )
         // Any command failure becomes InternalClientError with Reason.FailedToSetLocation, keeping
@@ -117,7 +117,7 @@ class DefaultLocator(
 
         val result = updateLocation(location = location)
         (result as? Result.Failure)?.error?.let {
-            logger.error(message = "Failed to update location: ${it.message}", tag = TAG)
+            logger.error(tag = TAG, msg = "Failed to update location: ${it.message}")
         }
     }
 

@@ -281,7 +281,7 @@ class QuarkInitializerImpl(
             { DefaultLogger(config.logLevel) }
         )
         val proxyLogger = QuarkProxyLogger(resultLogger)
-        logDependency(resultLogger, proxyLogger, loggerKind)
+        resultLogger.logDependency(proxyLogger, loggerKind)
 
         return proxyLogger
     }
@@ -395,11 +395,11 @@ class QuarkInitializerImpl(
      */
     private fun <T> resolveConsumers(consumer: T, logger: Logger, metrica: Metrica): T {
         if (consumer is LoggerConsumer) {
-            consumer.logger = logger
+            consumer.setLogger(logger)
         }
 
         if (consumer is MetricaConsumer) {
-            consumer.metrica = metrica
+            consumer.setMetrica(metrica)
         }
 
         return consumer
@@ -435,7 +435,7 @@ class QuarkInitializerImpl(
                 deeplinkWrapper = makeDeeplinkWrapper(logger, metrica),
                 identityProvider = DefaultIdentityProvider(
                     deviceId = config.deviceId,
-                    adeUuid = config.aliceConfig.uuid
+                    uuid = config.aliceConfig.uuid
                 ),
                 permissionWebSetter = WebPermissionSetter(logger),
                 permissionRequester = makePermissionRequester(logger, metrica) {

@@ -3,7 +3,7 @@ package com.yandex.quark.metrica.impl
 import com.yandex.quark.metrica.MetricaProfileReporterFactory
 import com.yandex.quark.metrica.MetricaReporterFactory
 
-internal data class DefaultMetricaArgs @JvmOverloads constructor(
+data class DefaultMetricaArgs @JvmOverloads constructor(
     val reporterFactory: MetricaReporterFactory,
     val profileReporterFactory: MetricaProfileReporterFactory = NullMetricaProfileReporterFactory()
 )

@@ -4,11 +4,11 @@ import com.yandex.quark.contracts.theme.ColorScheme
 import com.yandex.quark.contracts.theme.Font
 import com.yandex.quark.contracts.theme.UiTheme
 
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 
 interface ChatUiTheme : UiTheme<ChatColorKeys, ChatFontKeys> {
 
-    val colorSchemeUpdates: CollectableFlow<ColorScheme>
+    val colorSchemeUpdates: Flow<ColorScheme>
 
     /**
      * Returned as Long, because color values such as 0xFF6B42FF do not fit in a signed Int.

@@ -6,10 +6,10 @@ import com.yandex.quark.contracts.theme.Font
 import com.yandex.quark.contracts.theme.ThemeMode
 import com.yandex.quark.utils.extension.getFont
 
-import unnamed.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 
 class DefaultChatUiTheme(
-    mode: ObservableValue<ThemeMode>,
+    mode: StateFlow<ThemeMode>,
     private val context: Context
 ) : AbstractChatUiTheme(mode, context) {
 

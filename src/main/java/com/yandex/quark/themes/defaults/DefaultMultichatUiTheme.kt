@@ -8,14 +8,14 @@ import com.yandex.quark.contracts.theme.ThemeMode
 import com.yandex.quark.utils.extension.getFont
 import com.yandex.quark.utils.extension.isSystemNightModeActive
 
-import unnamed.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Resolves multichat colors and fonts from the current ThemeMode. Nothing is cached, so each
  * lookup reflects the state at call time.
  */
 class DefaultMultichatUiTheme(
-    private val mode: ObservableValue<ThemeMode>,
+    private val mode: StateFlow<ThemeMode>,
     private val context: Context
 ) : MultichatUiTheme {
 

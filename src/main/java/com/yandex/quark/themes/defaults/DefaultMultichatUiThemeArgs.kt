@@ -2,13 +2,13 @@ package com.yandex.quark.themes.defaults
 
 import com.yandex.quark.contracts.theme.ThemeMode
 
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.MutableStateFlow
 
-import unnamed.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Defaults to AutoSwitch, which DefaultMultichatUiTheme resolves from the system night mode.
  */
 data class DefaultMultichatUiThemeArgs(
-    val themeMode: ObservableValue<ThemeMode> = r.a(ThemeMode.AutoSwitch),
+    val themeMode: StateFlow<ThemeMode> = MutableStateFlow(ThemeMode.AutoSwitch),
 )

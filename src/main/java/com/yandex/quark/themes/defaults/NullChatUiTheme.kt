@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import com.yandex.quark.contracts.theme.ColorScheme
 import com.yandex.quark.contracts.theme.Font
 import kotlinx.coroutines.flow.d
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A stub implementation of the [ChatUiTheme] interface that returns fixed default values.
@@ -20,7 +20,7 @@ class NullChatUiTheme : ChatUiTheme {
     /**
      * Built once at construction from colorScheme, which is always Light.
      */
-    override val colorSchemeUpdates: CollectableFlow<ColorScheme> = d.Q(colorScheme)
+    override val colorSchemeUpdates: Flow<ColorScheme> = d.Q(colorScheme)
 
     /**
      * Every key yields 0.

@@ -24,7 +24,7 @@ inline fun <T1, T2, T3, T4, T5, T6, R> combine(
 /**
  * Applies [block] to a mutable copy of the current map and stores it, retrying while the state was changed concurrently.
  */
-inline fun <Key : Any?, Value : Any?> MutableStateFlow<Map<Key, Value>>.mutate(block: (MutableMap<Key, Value>) -> Unit) {
+inline fun <Key : Any?, Value : Any?> MutableStateFlow<Map<Key, Value>>.mutate(block: MutableMap<Key, Value>.() -> Unit) {
     while (true) {
         val prevState = value
         val newState = prevState.toMutableMap()

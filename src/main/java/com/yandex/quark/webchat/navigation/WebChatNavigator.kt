@@ -1,10 +1,10 @@
 package com.yandex.quark.webchat.navigation
 
-import unnamed.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 
 public interface WebChatNavigator {
 
-    public val topmostNavigationEntry: ObservableValue<TopmostNavigationEntry>
+    public val topmostNavigationEntry: StateFlow<TopmostNavigationEntry>
 
     public fun openChatList(): NavigationResult
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Sealed, so kotlinx serialization encodes either subclass polymorphically.
  */
 @Serializable
-internal sealed interface TimeCriterion {
+sealed interface TimeCriterion {
     @Serializable
     data class ExactTime(val timeInUtc: Time): TimeCriterion
 

@@ -1,5 +1,6 @@
 package com.yandex.quark.contracts.internal.capability
 
+import com.yandex.quark.contracts.internal.endpoint.EndpointId
 import com.yandex.quark.annotations.InternalApi
 import com.yandex.quark.capability.Capability
 import com.yandex.quark.capability.CapabilityRegistry
@@ -21,7 +22,7 @@ interface InternalCapabilityRegistry : CapabilityRegistry {
      * @return disposable for the registration.
      */
     fun registerCapability(
-        endpointId: String,
+        endpointId: EndpointId,
         capability: Capability,
     ): Result<Disposable, QuarkError>
 }

@@ -30,7 +30,7 @@ internal class CapabilityStatePatch {
             is Command.RegisterSupportedFeaturesCommand,
             is Command.SendDirectiveCommand,
             is Command.SendPlatformCapabilityEventCommand,
-            is Command.UnregisterPlatformCapabilityCommand -> command.ok()
+            is Command.UnregisterPlatformCapabilityCommand -> ok(command)
 
             is Command.SendPlatformCapabilityStateCommand -> applyTo(command)
         }
@@ -46,7 +46,7 @@ internal class CapabilityStatePatch {
             is Event.HandlePlatformDirectiveEvent,
             is Event.UnregisterWebCapabilityEvent,
             is Event.UpdateSupportedFeaturesEvent,
-            is Event.WebReadyEvent -> event.ok()
+            is Event.WebReadyEvent -> ok(event)
 
             is Event.RegisterWebCapabilityEvent -> applyTo(event)
             is Event.WebCapabilityHandleStateChangeEvent -> applyTo(event)
@@ -57,7 +57,7 @@ internal class CapabilityStatePatch {
         command: Command.RegisterPlatformCapabilityCommand
     ): Result<Command.RegisterPlatformCapabilityCommand, Throwable> {
         // A command without an initial state is returned unchanged.
-        val initialState = command.payload.initialState ?: return command.ok()
+        val initialState = command.payload.initialState ?: return ok(command)
 
         return applyToPlatformCapabilityState(initialState).mapSuccess { patchedCapabilityState ->
             Command.RegisterPlatformCapabilityCommand(
@@ -85,7 +85,7 @@ internal class CapabilityStatePatch {
         event: Event.RegisterWebCapabilityEvent
     ): Result<Event.RegisterWebCapabilityEvent, Throwable> {
         // A state without a JSON representation is left as it is.
-        val newState = event.payload.initialState.jsonRepresentation ?: return event.ok()
+        val newState = event.payload.initialState.jsonRepresentation ?: return ok(event)
         return applyToWebCapabilityState(newState).mapSuccess { patchedCapabilityState ->
             Event.RegisterWebCapabilityEvent(
                 event.payload.copy(
@@ -98,7 +98,7 @@ internal class CapabilityStatePatch {
     private fun applyTo(
         event: Event.WebCapabilityHandleStateChangeEvent
     ): Result<Event.WebCapabilityHandleStateChangeEvent, Throwable> {
-        val newState = event.payload.newState.jsonRepresentation ?: return event.ok()
+        val newState = event.payload.newState.jsonRepresentation ?: return ok(event)
         return applyToWebCapabilityState(newState).mapSuccess { patchedCapabilityState ->
             Event.WebCapabilityHandleStateChangeEvent(
                 event.payload.copy(

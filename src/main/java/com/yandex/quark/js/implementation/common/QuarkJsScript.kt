@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
  *
  * @property state Flow with all the [ScriptState] instances.
  */
-internal class QuarkJsScript(
+class QuarkJsScript(
     coroutineScope: CoroutineScope,
     assetReader: AssetReader<String>,
 ) {

@@ -42,7 +42,7 @@ class DefaultQuarkJsFacade private constructor(
     private val updateSupportedFeaturesEventHandler: UpdateSupportedFeaturesEventHandler,
     private val webReadyEventHandler: WebReadyEventHandler,
     private val webCapabilityFilter: WebCapabilityFilter = WebCapabilityFilter(
-        platformCapabilityRegistry = platformCapabilityRegistry,
+        original = platformCapabilityRegistry,
         logger = logger
     )
 ) : QuarkJsFacade,
@@ -79,15 +79,15 @@ class DefaultQuarkJsFacade private constructor(
         jsonConverter = jsonConverter,
         webCapabilityRegistry = WebCapabilityRegistry(
             logger = logger,
-            eventNotifier = quarkJs,
+            commandExecutor = quarkJs,
             jsonConverter = jsonConverter
         ),
         platformCapabilityRegistry = PlatformCapabilityRegistry(
             logger = logger,
-            eventNotifier = quarkJs
+            commandExecutor = quarkJs
         ),
         supportedFeaturesRegistry = SupportedFeaturesRegistry(
-            eventNotifier = quarkJs
+            commandExecutor = quarkJs
         ),
         handleDirectiveEventHandler = HandleDirectiveEventHandler(
             logger = logger,

@@ -77,18 +77,18 @@ interface PermissionInterceptor {
             )
             val dialogOpener = OpenSettingsDialogOpener.default(
                 activityProvider = activityProvider,
-                openSettingsLauncher = openSettingsLauncher,
-                content = openSettingsDialogContent,
+                systemSettingsOpener = openSettingsLauncher,
+                dialogContent = openSettingsDialogContent,
             )
             // Grant state is read with checkSelfPermission on the manifest name; each detector is
             // built with whether the permission was requested at least once.
             return DeniedWithDontAskPermissionInterceptor(
                 dialogOpener = dialogOpener,
-                checkPermission = { permission ->
+                permissionAlreadyGranted = { permission ->
                     val manifestPermission = permission.toAndroidManifestPermission()
                     context.checkSelfPermission(manifestPermission) == PackageManager.PERMISSION_GRANTED
                 },
-                deniedDetectorFactory = { permissionRequestedAtLeastOnce ->
+                permissionDetectorFactory = { permissionRequestedAtLeastOnce ->
                     DeniedWithDontAskPermissionDetector.default(
                         activityProvider = activityProvider,
                         permissionRequestedAtLeastOnce = permissionRequestedAtLeastOnce,
@@ -115,8 +115,8 @@ interface PermissionInterceptor {
             val alarmManager = context
                 .getSystemService(Context.ALARM_SERVICE) as AlarmManager
             return ScheduleExactAlarmPermissionInterceptor(
-                openSettingsLauncher = openSettingsLauncher,
-                isGranted = Const {
+                settingsOpener = openSettingsLauncher,
+                permissionAlreadyGranted = Const {
                     // canScheduleExactAlarms exists only from API 31; below that, exact alarms
                     // need no grant, so the check is true without calling it.
                     val os12RequiredVersion = Build.VERSION_CODES.S

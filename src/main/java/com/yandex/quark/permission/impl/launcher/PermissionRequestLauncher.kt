@@ -3,7 +3,7 @@ package com.yandex.quark.permission.impl.launcher
 /**
  * Delivers grants for a request to the callback most recently given to put.
  */
-internal interface PermissionRequestLauncher : ResultHandlerStorage {
+interface PermissionRequestLauncher : ResultHandlerStorage {
 
     companion object {
         /**

@@ -13,7 +13,7 @@ internal class ResultHandlerImpl(
 
     /**
      * Names with no Permission mapping are left out. An empty map gives the callback an empty
-     * list. showRequestRationale is always false here.
+     * list.
      */
     override fun handle(result: Map<String, Boolean>) {
         callback.obtainPermissionRequestResult(
@@ -22,8 +22,7 @@ internal class ResultHandlerImpl(
                     .fromManifestPermission()
                     ?.let { permission ->
                         PermissionGrant(
-                            permission = permission,
-                            showRequestRationale = false,
+                            type = permission,
                             isGranted = entry.value
                         )
                     }

@@ -5,7 +5,7 @@ import com.yandex.quark.permissions.PermissionCallback
 /**
  * Делегат [ResultHandler] для проброса callback'а в [ResultHandler]
  */
-internal interface ResultHandlerStorage {
+interface ResultHandlerStorage {
 
     /**
      * Forwards the result to the callback stored by put.

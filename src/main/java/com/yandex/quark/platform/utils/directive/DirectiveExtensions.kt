@@ -36,12 +36,12 @@ public fun Directive.asJsonDirective(jsonConverter: JsonConverter): Result<Strin
 public fun Directive.asProtoDirective(jsonConverter: JsonConverter): Result<TDirective, DirectiveError> =
     when (val payload = payload) {
         is DirectivePayload.Json -> payload.data.toStruct(jsonConverter).mapSuccess { structPayload ->
-            TDirective(type = CLIENT_ACTION_DIRECTIVE_TYPE, name = name, payload = structPayload)
+            TDirective(type = CLIENT_ACTION_DIRECTIVE_TYPE, name = name.rawValue, payload = structPayload)
         }.mapFailure { structError -> DirectiveError.DirectivePayloadEncodingFailed(structError.message) }
         is DirectivePayload.Binary -> ok(
             TDirective(
                 type = CLIENT_ACTION_DIRECTIVE_TYPE,
-                name = name,
+                name = name.rawValue,
                 payloadRaw = payload.data.toByteString()
             )
         )

@@ -2,7 +2,6 @@ package com.yandex.quark.platform.utils.struct
 
 import com.yandex.quark.platform.utils.json.JsonConverter
 import com.yandex.quark.utils.Result
-import com.yandex.quark.utils.mapFailure
 
 /** Why a value could not be turned into a proto Struct (a JSON object map). */
 data class StructError(val message: String)

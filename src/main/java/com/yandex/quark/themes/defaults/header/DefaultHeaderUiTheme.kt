@@ -7,14 +7,14 @@ import com.yandex.quark.contracts.theme.ThemeMode
 import com.yandex.quark.themes.defaults.R
 import com.yandex.quark.utils.extension.getFont
 import com.yandex.quark.utils.extension.isSystemNightModeActive
-import unnamed.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Nothing is cached: every color or font lookup reads mode.value, and for AutoSwitch the system
  * night mode, again.
  */
 internal class DefaultHeaderUiTheme(
-    private val mode: ObservableValue<ThemeMode>,
+    private val mode: StateFlow<ThemeMode>,
     private val context: Context
 ) : HeaderUiTheme {
 

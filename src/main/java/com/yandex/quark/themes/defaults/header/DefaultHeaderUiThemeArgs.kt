@@ -1,8 +1,8 @@
 package com.yandex.quark.themes.defaults.header
 
 import com.yandex.quark.contracts.theme.ThemeMode
-import kotlinx.coroutines.flow.r
-import unnamed.ObservableValue
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Arguments for creating a default header theme.
@@ -10,5 +10,5 @@ import unnamed.ObservableValue
  * @property themeMode The current theme mode for managing day/night colors.
  */
 data class DefaultHeaderUiThemeArgs(
-    val themeMode: ObservableValue<ThemeMode> = r.a(ThemeMode.AutoSwitch)
+    val themeMode: StateFlow<ThemeMode> = MutableStateFlow(ThemeMode.AutoSwitch)
 )

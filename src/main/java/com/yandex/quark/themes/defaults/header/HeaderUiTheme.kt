@@ -3,7 +3,7 @@ package com.yandex.quark.themes.defaults.header
 import android.content.Context
 import com.yandex.quark.contracts.theme.ThemeMode
 import com.yandex.quark.contracts.theme.UiTheme
-import unnamed.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * [UiTheme] keyed by [HeaderColorKeys] and [HeaderFontKeys].
@@ -17,7 +17,7 @@ interface HeaderUiTheme : UiTheme<HeaderColorKeys, HeaderFontKeys> {
          * @param context The context used for resource access.
          * @return A default implementation of [HeaderUiTheme].
          */
-        fun default(mode: ObservableValue<ThemeMode>, context: Context): HeaderUiTheme {
+        fun default(mode: StateFlow<ThemeMode>, context: Context): HeaderUiTheme {
             // Returns a new DefaultHeaderUiTheme that keeps mode and context and reads them on
             // each lookup, so later mode changes show up without recreating it.
             return DefaultHeaderUiTheme(mode, context)

@@ -4,7 +4,6 @@ import com.yandex.quark.alice.actions.schedule.ActionScheduler
 import com.yandex.quark.dependencies.ActionSchedulerConsumer
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 /**
  * The method is named only set, so the signature's ActionScheduler parameter is what distinguishes
@@ -17,7 +16,7 @@ internal object ActionSchedulerSetter : BinaryFunction<Any?, Any?, Any?>, Functi
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as ActionSchedulerConsumer, o1 as ActionScheduler)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: ActionSchedulerConsumer, p1: ActionScheduler) {

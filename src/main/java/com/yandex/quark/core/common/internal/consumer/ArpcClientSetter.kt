@@ -4,7 +4,6 @@ import com.yandex.quark.contracts.internal.arpc.ArpcClient
 import com.yandex.quark.contracts.internal.arpc.ArpcClientConsumer
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 internal object ArpcClientSetter : BinaryFunction<Any?, Any?, Any?>, FunctionReferenceImpl(
     2,
@@ -13,12 +12,12 @@ internal object ArpcClientSetter : BinaryFunction<Any?, Any?, Any?>, FunctionRef
 ) {
 
     /**
-     * A mistyped or null argument fails its cast with an exception. UnitValue.INSTANCE only fills
+     * A mistyped or null argument fails its cast with an exception. Unit only fills
      * the untyped return slot.
      */
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as ArpcClientConsumer, o1 as ArpcClient)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: ArpcClientConsumer, p1: ArpcClient) {

@@ -4,7 +4,6 @@ import com.yandex.quark.contracts.internal.audio.AudioChannelsSerializer
 import com.yandex.quark.contracts.internal.audio.AudioSourceConsumer
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 /**
  * The owner is AudioSourceConsumer rather than a serializer-specific consumer, so the first
@@ -18,7 +17,7 @@ internal object AudioChannelsSerializerSetter : BinaryFunction<Any?, Any?, Any?>
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as AudioSourceConsumer, o1 as AudioChannelsSerializer)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: AudioSourceConsumer, p1: AudioChannelsSerializer) {

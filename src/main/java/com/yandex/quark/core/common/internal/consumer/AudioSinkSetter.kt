@@ -4,7 +4,6 @@ import com.yandex.quark.audio.AudioSink
 import com.yandex.quark.contracts.internal.audio.AudioSinkConsumer
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 internal object AudioSinkSetter : BinaryFunction<Any?, Any?, Any?>, FunctionReferenceImpl(
     2,
@@ -12,12 +11,12 @@ internal object AudioSinkSetter : BinaryFunction<Any?, Any?, Any?>, FunctionRefe
 ) {
 
     /**
-     * The casts fail on a wrong type or on null. The setter returns nothing, so UnitValue.INSTANCE
+     * The casts fail on a wrong type or on null. The setter returns nothing, so Unit
      * is returned instead.
      */
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as AudioSinkConsumer, o1 as AudioSink)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: AudioSinkConsumer, p1: AudioSink) {

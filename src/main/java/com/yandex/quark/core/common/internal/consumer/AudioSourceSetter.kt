@@ -4,7 +4,6 @@ import com.yandex.quark.audio.AudioSource
 import com.yandex.quark.contracts.internal.audio.AudioSourceConsumer
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 /**
  * AudioChannelsSerializerSetter uses the same owner, AudioSourceConsumer. The two differ only by
@@ -17,7 +16,7 @@ internal object AudioSourceSetter : BinaryFunction<Any?, Any?, Any?>, FunctionRe
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as AudioSourceConsumer, o1 as AudioSource)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: AudioSourceConsumer, p1: AudioSource) {

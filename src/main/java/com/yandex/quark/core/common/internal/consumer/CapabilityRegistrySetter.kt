@@ -4,7 +4,6 @@ import com.yandex.quark.capability.CapabilityRegistry
 import com.yandex.quark.capability.CapabilityRegistryConsumer
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 /**
  * Name and signature must match setCapabilityRegistry on CapabilityRegistryConsumer.
@@ -18,7 +17,7 @@ internal object CapabilityRegistrySetter : BinaryFunction<Any?, Any?, Any?>, Fun
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as CapabilityRegistryConsumer, o1 as CapabilityRegistry)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: CapabilityRegistryConsumer, p1: CapabilityRegistry) {

@@ -4,7 +4,6 @@ import com.yandex.quark.contracts.internal.config.CommonQuarkConfig
 import com.yandex.quark.contracts.internal.config.CommonQuarkConfigConsumer
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 /**
  * Arity 2 means the consumer is passed at call time, followed by the config. Name and signature
@@ -18,7 +17,7 @@ internal object CommonQuarkConfigSetter : BinaryFunction<Any?, Any?, Any?>, Func
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as CommonQuarkConfigConsumer, o1 as CommonQuarkConfig)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: CommonQuarkConfigConsumer, p1: CommonQuarkConfig) {

@@ -4,7 +4,6 @@ import com.yandex.quark.deeplink.DeeplinkWrapper
 import com.yandex.quark.dependencies.DeeplinkWrapperConsumer
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 /**
  * Like ActionSchedulerSetter, this targets a method named set, here on DeeplinkWrapperConsumer
@@ -17,7 +16,7 @@ internal object DeeplinkWrapperSetter : BinaryFunction<Any?, Any?, Any?>, Functi
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as DeeplinkWrapperConsumer, o1 as DeeplinkWrapper)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: DeeplinkWrapperConsumer, p1: DeeplinkWrapper) {

@@ -4,7 +4,6 @@ import com.yandex.quark.contracts.internal.audio.DefaultAudioSinkFactory
 import com.yandex.quark.contracts.internal.audio.DefaultAudioSinkFactoryConsumer
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 internal object DefaultAudioSinkFactorySetter : BinaryFunction<Any?, Any?, Any?>, FunctionReferenceImpl(
     2,
@@ -18,7 +17,7 @@ internal object DefaultAudioSinkFactorySetter : BinaryFunction<Any?, Any?, Any?>
      */
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as DefaultAudioSinkFactoryConsumer, o1 as DefaultAudioSinkFactory)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: DefaultAudioSinkFactoryConsumer, p1: DefaultAudioSinkFactory) {

@@ -4,7 +4,6 @@ import com.yandex.quark.contracts.internal.histograms.HistogramRecorderConsumer
 import com.yandex.quark.histograms.HistogramRecorder
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 /**
  * The recorder type lives in the histograms package while its consumer is internal. The signature
@@ -18,7 +17,7 @@ internal object HistogramRecorderSetter : BinaryFunction<Any?, Any?, Any?>, Func
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as HistogramRecorderConsumer, o1 as HistogramRecorder)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: HistogramRecorderConsumer, p1: HistogramRecorder) {

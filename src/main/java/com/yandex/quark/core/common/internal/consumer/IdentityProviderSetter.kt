@@ -4,7 +4,6 @@ import com.yandex.quark.dependencies.IdentityConsumer
 import com.yandex.quark.identity.IdentityProvider
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 /**
  * The owner is IdentityConsumer, whose method is setIdentityProvider. Keep the name and the
@@ -18,7 +17,7 @@ internal object IdentityProviderSetter : BinaryFunction<Any?, Any?, Any?>, Funct
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as IdentityConsumer, o1 as IdentityProvider)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: IdentityConsumer, p1: IdentityProvider) {

@@ -4,7 +4,6 @@ import com.yandex.quark.contracts.internal.capability.InternalCapabilityRegistry
 import com.yandex.quark.contracts.internal.capability.InternalCapabilityRegistryConsumer
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 /**
  * This shares the method name setCapabilityRegistry with CapabilityRegistrySetter, so the owner
@@ -18,7 +17,7 @@ internal object InternalCapabilityRegistrySetter : BinaryFunction<Any?, Any?, An
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as InternalCapabilityRegistryConsumer, o1 as InternalCapabilityRegistry)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: InternalCapabilityRegistryConsumer, p1: InternalCapabilityRegistry) {

@@ -4,7 +4,6 @@ import com.yandex.quark.dependencies.LoggerConsumer
 import com.yandex.quark.logger.Logger
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 /**
  * The fully qualified owner is the same LoggerConsumer imported above and checked by
@@ -17,7 +16,7 @@ internal object LoggerSetter : BinaryFunction<Any?, Any?, Any?>, FunctionReferen
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as LoggerConsumer, o1 as Logger)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: LoggerConsumer, p1: Logger) {

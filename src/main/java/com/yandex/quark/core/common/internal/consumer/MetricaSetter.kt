@@ -4,7 +4,6 @@ import com.yandex.quark.analytics.Metrica
 import com.yandex.quark.analytics.MetricaConsumer
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 internal object MetricaSetter : BinaryFunction<Any?, Any?, Any?>, FunctionReferenceImpl(
     2,
@@ -17,7 +16,7 @@ internal object MetricaSetter : BinaryFunction<Any?, Any?, Any?>, FunctionRefere
      */
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as MetricaConsumer, o1 as Metrica)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: MetricaConsumer, p1: Metrica) {

@@ -4,7 +4,6 @@ import com.yandex.quark.dependencies.PermissionConsumer
 import com.yandex.quark.permissions.PermissionChecker
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 /**
  * This has the same owner as PermissionRequesterSetter. The method name and parameter type here
@@ -18,7 +17,7 @@ internal object PermissionCheckerSetter : BinaryFunction<Any?, Any?, Any?>, Func
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as PermissionConsumer, o1 as PermissionChecker)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: PermissionConsumer, p1: PermissionChecker) {

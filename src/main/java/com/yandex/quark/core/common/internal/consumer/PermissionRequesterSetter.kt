@@ -4,7 +4,6 @@ import com.yandex.quark.dependencies.PermissionConsumer
 import com.yandex.quark.permissions.PermissionRequester
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 /**
  * PermissionConsumer also gets a checker through PermissionCheckerSetter. This object only calls
@@ -18,7 +17,7 @@ internal object PermissionRequesterSetter : BinaryFunction<Any?, Any?, Any?>, Fu
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as PermissionConsumer, o1 as PermissionRequester)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: PermissionConsumer, p1: PermissionRequester) {

@@ -4,7 +4,6 @@ import com.yandex.quark.contracts.internal.permissions.PermissionConsumerInterna
 import com.yandex.quark.contracts.internal.permissions.PermissionSetter
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.BinaryFunction
-import unnamed.UnitValue
 
 /**
  * This targets PermissionConsumerInternal, not the PermissionConsumer used by the requester and
@@ -18,7 +17,7 @@ internal object PermissionSetterSetter : BinaryFunction<Any?, Any?, Any?>, Funct
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         invoke(o as PermissionConsumerInternal, o1 as PermissionSetter)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     fun invoke(p0: PermissionConsumerInternal, p1: PermissionSetter) {

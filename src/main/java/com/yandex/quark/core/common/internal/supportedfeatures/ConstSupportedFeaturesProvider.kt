@@ -4,7 +4,7 @@ import com.yandex.quark.annotations.InternalApi
 import com.yandex.quark.dependencies.SupportedFeaturesProvider
 import com.yandex.quark.features.SupportedFeature
 import kotlinx.coroutines.flow.MutableStateFlow
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Internal
@@ -17,6 +17,6 @@ class ConstSupportedFeaturesProvider(
     /**
      * Wrapped once and never emitted to again, so collectors see just this list.
      */
-    override val supportedFeaturesFlow: CollectableFlow<List<SupportedFeature>> =
+    override val supportedFeaturesFlow: Flow<List<SupportedFeature>> =
         MutableStateFlow(supportedFeatures)
 }

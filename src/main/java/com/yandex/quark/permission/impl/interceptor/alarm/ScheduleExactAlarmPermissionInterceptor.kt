@@ -33,12 +33,12 @@ class ScheduleExactAlarmPermissionInterceptor(
         if (permissionAlreadyGranted.currentValue) {
             return PermissionGrant(
                 permission,
-                granted = true
+                isGranted = true
             )
         } else {
             return PermissionGrant(
                 permission,
-                granted = when (settingsOpener.openSettings(SystemSettingsType.SCHEDULE_EXACT_ALARM_SETTINGS)) {
+                isGranted = when (settingsOpener.openSettings(SystemSettingsType.SCHEDULE_EXACT_ALARM_SETTINGS)) {
                     is Result.Success -> true
 
                     // Settings could not be opened: report the current grant state instead.

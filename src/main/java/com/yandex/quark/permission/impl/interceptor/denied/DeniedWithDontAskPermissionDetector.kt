@@ -16,7 +16,7 @@ interface DeniedWithDontAskPermissionDetector {
      * The request-history callback is passed per call because it comes from each request's
      * context.
      */
-    interface Factory {
+    fun interface Factory {
         fun create(
             permissionRequestedAtLeastOnce: (Permission) -> Boolean
         ): DeniedWithDontAskPermissionDetector

@@ -23,7 +23,7 @@ class DeniedWithDontAskPermissionInterceptor(
         dialogOpener.openDialog(permission = permission)
         return PermissionGrant(
             permission,
-            granted = permissionAlreadyGranted(permission)
+            isGranted = permissionAlreadyGranted(permission)
         )
     }
 

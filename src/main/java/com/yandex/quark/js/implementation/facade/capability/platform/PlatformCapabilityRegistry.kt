@@ -39,9 +39,9 @@ internal class PlatformCapabilityRegistry(
 
         val result = commandExecutor.executeCommand(
             command = Command.RegisterPlatformCapabilityCommand(
-                id = capability.id,
-                state = capability.currentState.jsonRepresentation,
-                supportedDirectives = capability.directiveHandler.supportedDirectives.map { it.value },
+                id = capability.id.rawValue,
+                initialState = capability.currentState.jsonRepresentation,
+                supportedDirectives = capability.directiveHandler.supportedDirectives.map { it.rawValue },
                 isLocal = capability is LocalCapability,
             )
         )
@@ -64,8 +64,8 @@ internal class PlatformCapabilityRegistry(
         }
         val result = commandExecutor.executeCommand(
             command = Command.SendPlatformCapabilityEventCommand(
-                id = capabilityId,
-                serializedEvent = data,
+                capabilityId = capabilityId.rawValue,
+                event = data,
             )
         )
         (result as? Result.Failure)?.error?.let {
@@ -85,8 +85,8 @@ internal class PlatformCapabilityRegistry(
         }
         val result = commandExecutor.executeCommand(
             command = Command.SendPlatformCapabilityStateCommand(
-                id = capabilityId,
-                serializedState = serializedState,
+                capabilityId = capabilityId.rawValue,
+                newState = serializedState,
             )
         )
         (result as? Result.Failure)?.error?.let {
@@ -101,7 +101,7 @@ internal class PlatformCapabilityRegistry(
 
         val result = commandExecutor.executeCommand(
             command = Command.UnregisterPlatformCapabilityCommand(
-                id = id,
+                id = id.rawValue,
             )
         )
         (result as? Result.Failure)?.error?.let {

@@ -5,7 +5,7 @@ import com.yandex.quark.capability.Capability
 import kotlinx.coroutines.flow.Flow
 
 @InternalApi
-internal interface WebCapabilitiesProvider {
+interface WebCapabilitiesProvider {
 
     /**
      * The capabilities come as whole sets, not as single additions or removals.

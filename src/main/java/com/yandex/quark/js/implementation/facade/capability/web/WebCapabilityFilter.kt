@@ -16,7 +16,7 @@ internal class WebCapabilityFilter(
     override fun consumeCapabilityRegistrationEvent(event: CapabilityRegistrationEvent) {
         val capability = event.capability()
         // Events of web capabilities are not passed on to the original consumer
-        if (capability.source.value == WebCapability.SOURCE) {
+        if (capability.source.rawValue == WebCapability.SOURCE) {
             logger.debug(
                 TAG,
                 "Filtered out WebCapability: ${capability::class.simpleName}"

@@ -45,8 +45,8 @@ internal class WebCapabilityRegistry(
                 val jsonPayload: String = result.obj
                 val commandResult = commandExecutor.executeCommand(
                     Command.HandleWebDirectiveCommand(
-                        capabilityId,
-                        directive.name,
+                        capabilityId.rawValue,
+                        directive.name.rawValue,
                         jsonPayload
                     )
                 )

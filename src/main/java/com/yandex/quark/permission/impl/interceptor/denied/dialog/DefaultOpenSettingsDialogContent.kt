@@ -1,7 +1,7 @@
 package com.yandex.quark.permission.impl.interceptor.denied.dialog
 
 import android.content.Context
-import com.yandex.quark.contracts.R
+import com.yango.driver.beta.R
 import com.yandex.quark.permissions.Permission
 
 /**

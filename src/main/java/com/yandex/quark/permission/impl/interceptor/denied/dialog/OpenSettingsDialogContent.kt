@@ -6,7 +6,7 @@ import com.yandex.quark.permissions.Permission
 /**
  * Content visible to user when [OpenSettingsDialogOpener.openDialog] called
  */
-internal interface OpenSettingsDialogContent {
+interface OpenSettingsDialogContent {
 
     /**
      * Label of the button that leads to system settings.

@@ -6,7 +6,7 @@ import com.yandex.quark.utils.settings.OpenSystemSettingsError
  * Failure reasons of openDialog, in the order they are checked: description, activity, user
  * choice, settings launch.
  */
-internal sealed interface OpenSettingsDialogError {
+sealed interface OpenSettingsDialogError {
 
     /**
      * Given permission does not support yet.

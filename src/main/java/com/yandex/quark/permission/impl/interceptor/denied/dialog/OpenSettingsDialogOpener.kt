@@ -10,7 +10,7 @@ import com.yandex.quark.utils.settings.SystemSettingsOpener
 /**
  * Opens dialog which asks should application open system settings
  */
-internal interface OpenSettingsDialogOpener {
+interface OpenSettingsDialogOpener {
 
     /**
      * True when openDialog would get past its description check. This does not check whether an

@@ -1,0 +1,4 @@
+package com.yandex.quark.audio
+
+/** Where recorded audio goes. */
+interface AudioInput

@@ -1,0 +1,4 @@
+package com.yandex.quark.audio.characteristics
+
+/** Hears the characteristics (e.g. loudness) of played audio. */
+interface AudioCharacteristicsListener

@@ -1,0 +1,4 @@
+package com.yandex.quark.connectionObserver
+
+/** The client's own watcher of the internet connection. */
+interface InternetConnectionObserver

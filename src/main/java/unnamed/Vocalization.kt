@@ -1,0 +1,4 @@
+package unnamed
+
+/** A running speech of the assistant's vocalizer. */
+interface Vocalization
