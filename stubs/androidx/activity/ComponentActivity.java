@@ -1,7 +1,7 @@
 // Stand-in for androidx.activity's ComponentActivity: an Activity that is a LifecycleOwner, its lifecycle moved
 // by the activity's own callbacks as the library does (post-create/start/resume, pre-pause/stop/destroy).
-// It is also an ActivityResultCaller: its registry starts requests as activities or permission requests and
-// hands their results back, as the library does.
+// It is an ActivityResultCaller, and its ActivityResultRegistry starts requests as activities or permission
+// requests and hands their results back, as the library does.
 package androidx.activity;
 
 import android.app.Activity;
@@ -14,13 +14,23 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
+import java.util.HashMap;
+import java.util.Map;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 public class ComponentActivity extends Activity implements LifecycleOwner, ActivityResultCaller {
   private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-  private int nextResultKey = 0;
+
+  public ComponentActivity() {
+    registerActivityLifecycleCallbacks(new LifecycleCallbacks());
+  }
+
+  @Override
+  public Lifecycle getLifecycle() {
+    return lifecycleRegistry;
+  }
 
   private final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry() {
     @Override
@@ -40,35 +50,73 @@ public class ComponentActivity extends Activity implements LifecycleOwner, Activ
   }
 
   @Override
-  public <I, O> ActivityResultLauncher<I> registerForActivityResult(
-      ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
-    return activityResultRegistry.register("activity_rq#" + (nextResultKey++), contract, callback);
-  }
-
-  @Override
-  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (!activityResultRegistry.dispatchResult(requestCode, resultCode, data)) {
-      super.onActivityResult(requestCode, resultCode, data);
-    }
-  }
-
-  @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     Intent data = new Intent()
         .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS, permissions)
         .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, grantResults);
+    Registration<?, ?> registration = registrations.get(requestCode);
+    if (registration != null) {
+      registration.dispatch(Activity.RESULT_OK, data);
+      return;
+    }
     if (!activityResultRegistry.dispatchResult(requestCode, Activity.RESULT_OK, data)) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
   }
 
-  public ComponentActivity() {
-    registerActivityLifecycleCallbacks(new LifecycleCallbacks());
+  private final Map<Integer, Registration<?, ?>> registrations = new HashMap<>();
+  private int nextRequestCode = 0xA000;
+
+  private static final class Registration<I, O> {
+    final ActivityResultContract<I, O> contract;
+    final ActivityResultCallback<O> callback;
+
+    Registration(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+      this.contract = contract;
+      this.callback = callback;
+    }
+
+    void dispatch(int resultCode, Intent data) {
+      callback.onActivityResult(contract.parseResult(resultCode, data));
+    }
+  }
+
+  /** launch() starts the contract's intent for a result; the parsed result goes to the callback. */
+  @Override
+  public <I, O> ActivityResultLauncher<I> registerForActivityResult(
+      ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+    final int requestCode = nextRequestCode++;
+    registrations.put(requestCode, new Registration<>(contract, callback));
+    return new ActivityResultLauncher<I>() {
+      @Override
+      public void launch(I input) {
+        Intent intent = contract.createIntent(ComponentActivity.this, input);
+        if (ActivityResultContracts.RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+          String[] permissions = intent.getStringArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS);
+          requestPermissions(permissions == null ? new String[0] : permissions, requestCode);
+        } else {
+          startActivityForResult(intent, requestCode);
+        }
+      }
+
+      @Override
+      public void unregister() {
+        registrations.remove(requestCode);
+      }
+    };
   }
 
   @Override
-  public Lifecycle getLifecycle() {
-    return lifecycleRegistry;
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    Registration<?, ?> registration = registrations.get(requestCode);
+    if (registration != null) {
+      registration.dispatch(resultCode, data);
+      return;
+    }
+    if (activityResultRegistry.dispatchResult(requestCode, resultCode, data)) {
+      return;
+    }
+    super.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override
