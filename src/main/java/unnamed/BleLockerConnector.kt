@@ -182,20 +182,20 @@ class BleLockerConnector(
         }
 
         override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
-            LoggerHolder.debug("<<< Characteristic changed : ${characteristic.uuid}:(${characteristic.value} = ${HexUtils.toHexString(characteristic.value)})")
+            LoggerHolder.debug("<<< Characteristic changed : ${characteristic.uuid}:(${characteristic.value} = ${ByteUtils.toHexString(characteristic.value)})")
             // Notifications are answered under "notify" + uuid with no payload.
             handleCharacteristicResult("notify" + characteristic.uuid, 0, null)
         }
         
         override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             LoggerHolder.debug("<<< Characteristic read, state=" + status + ": " + characteristic.uuid + ":(" + characteristic.value + " = " +
-                    HexUtils.toHexString(characteristic.value) + ")")
+                    ByteUtils.toHexString(characteristic.value) + ")")
             handleCharacteristicResult("read" + characteristic.uuid, status, characteristic.value)
         }
 
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             LoggerHolder.debug("<<< Characteristic write, state=" + status + ": " + characteristic.uuid + ":(" + characteristic.value + " = " +
-                    HexUtils.toHexString(characteristic.value) + ")")
+                    ByteUtils.toHexString(characteristic.value) + ")")
             handleCharacteristicResult("write" + characteristic.uuid, status, null)
         }
     }
@@ -278,7 +278,7 @@ class BleLockerConnector(
         val storedKey = sessionKey
         storedKey?.let {
             data[0] = sessionType.toByte()
-            data[1] = clientType.getType()
+            data[1] = clientType.type
             data[2] = 0
             data[3] = 2
             System.arraycopy(it, 0, data, 4, 16)
@@ -336,7 +336,7 @@ class BleLockerConnector(
     private fun notifyState(state: Int) {
         // While a reset is in progress, no state is reported to the listener.
         if (!resetRequested) {
-            PostamatScanner.notifyStateListener(state, context, connectCallback)
+            PostamatScanner.sendStateBroadcast(state, context, connectCallback)
         }
     }
 
@@ -391,8 +391,8 @@ class BleLockerConnector(
         pendingData.remove(action)
         val callback = pendingCallbacks[action]
         callback?.let {
-            LoggerHolder.warning("<<< Callback state:" + requestState + ", data:" + HexUtils.toHexString(result))
-            it(state, RequestResult(requestState, result))
+            LoggerHolder.warning("<<< Callback state:" + requestState + ", data:" + ByteUtils.toHexString(result))
+            it(state, RequestResult(requestState, result ?: ByteArray(0)))
         }
         pendingCallbacks.remove(action)
     }

@@ -10,6 +10,8 @@ import ru.torteza.boxbot.boxboxbluetoot.exception.PkiException
 import ru.torteza.boxbot.boxboxbluetoot.model.BBLockerInfo
 import ru.torteza.boxbot.boxboxbluetoot.model.BBShipmentCell
 import ru.torteza.boxbot.boxboxbluetoot.model.RequestResult
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
 
 /**
  * Bridges Flutter method calls to a Bluetooth locker client. setConfig rebuilds the client, so
@@ -21,11 +23,11 @@ internal class BluetoothLockerPlugin(private val appContext: Context) :
     /**
      * Uses default ScanSettings until setConfig replaces this client.
      */
-    private var lockerClient: LockerClient = LockerFactory.create(
+    private var lockerClient: LockerClient = LockerFactory.createConnector(
         appContext,
         LockerFactory.Type.BLUETOOTH,
         ClientType.COURIER,
-        ScanSettings()
+        ScanSettings2()
     )
     /**
      * enableApiLogger replaces this buffer; the initial buffer is never attached to the client
@@ -198,8 +200,8 @@ internal class BluetoothLockerPlugin(private val appContext: Context) :
                 }
                 val clearPendingActions = call.argument<Boolean>("clearPendingActions")
                 // setLogger is not called on the new client here.
-                lockerClient = LockerFactory.create(
-                    appContext, LockerFactory.Type.BLUETOOTH, ClientType.COURIER, ScanSettings(
+                lockerClient = LockerFactory.createConnector(
+                    appContext, LockerFactory.Type.BLUETOOTH, ClientType.COURIER, ScanSettings2(
                         scanMode!!,
                         callbackType!!,
                         matchMode!!,

@@ -38,7 +38,7 @@ class BoxBotClient(
      * Sends requestInfo. When the reply code is 0, stored reconnect data is cleared before the
      * callback runs.
      */
-    override fun reset(callback: BinaryFunction<Int, RequestResult<Void>, UnitValue>) {
+    override fun reset(callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>) {
         client.requestInfo { i, data -> onDrop(callback, i, data) }
     }
 
@@ -48,16 +48,16 @@ class BoxBotClient(
      */
     override fun readCertificate(): ByteArray = challenge
 
-    override fun sendShipmentCell(
+    override fun openCell(
         shipmentCell: BBShipmentCell,
-        callback: BinaryFunction<Int, RequestResult<Void>, UnitValue>
+        callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>
     ) {
         // Asks the locker for a fresh challenge. handleChallenge then encrypts and sends the token
         // for this cell.
         client.requestReset { i, data -> handleChallenge(shipmentCell, callback, i, data) }
     }
 
-    override fun readLockerInfo(callback: BinaryFunction<Int, RequestResult<BBLockerInfo>, UnitValue>) {
+    override fun startScan(callback: BinaryFunction<in Int, in RequestResult<BBLockerInfo>, UnitValue>) {
         // Stored reconnect data is only reused if the last connection is at most 20 minutes old
         val now: Calendar = Calendar.getInstance()
         // The cutoff is now minus 20 minutes: a connection at 10:05 is still reused at 10:20 but
@@ -102,7 +102,7 @@ class BoxBotClient(
             }
 
             private fun handleInfo(
-                f: BinaryFunction<Int, RequestResult<BBLockerInfo>, UnitValue>,
+                f: BinaryFunction<in Int, in RequestResult<BBLockerInfo>, UnitValue>,
                 state: Int,
                 i: Int,
                 rData: RequestResult<*>,
@@ -126,7 +126,7 @@ class BoxBotClient(
                             // With exactly 8 bytes the challenge is left unset.
                             if (data.size > 8) {
                                 challenge = data.copyOfRange(8, 16)
-                                LoggerHolder.warning("Challenge>:" + ByteUtils.helpers.toHexString(challenge))
+                                LoggerHolder.warning("Challenge>:" + ByteUtils.toHexString(challenge))
                             }
                             // ByteBuffer reads big-endian: bytes 00 00 00 00 00 00 00 01 give id
                             // 1. A reply shorter than 8 bytes is zero-padded at the end by copyOf.
@@ -158,7 +158,7 @@ class BoxBotClient(
             }
 
             private fun handleName(
-                f: BinaryFunction<Int, RequestResult<BBLockerInfo>, UnitValue>,
+                f: BinaryFunction<in Int, in RequestResult<BBLockerInfo>, UnitValue>,
                 i: Int,
                 result: RequestResult<*>,
                 state: Int,
@@ -172,7 +172,7 @@ class BoxBotClient(
                 if (nameData.data != null && (nameData.data as ByteArray).size != 0) {
                     val nameBytes: ByteArray? = nameData.data as ByteArray?
                     if (nameBytes != null) {
-                        name = String(nameBytes, TextCharsets.DEFAULT)
+                        name = String(nameBytes, Charsets.UTF_8)
                         LoggerHolder.warning("Name = $name")
                     }
                 }
@@ -193,16 +193,16 @@ class BoxBotClient(
     }
 
     @Throws(IOException::class, CertificateException::class, PkiException::class)
-    override fun setupCrypto(
+    override fun startSession(
         pem: String,
         systemCert: String,
         rootCert: String,
         checkCertValid: Boolean,
-        callback: BinaryFunction<Int, RequestResult<Void>, UnitValue>
+        callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>
     ) {
         // A failed chain check reports status 2 and neither creates nor loads session data.
         if (!PkiCrypto.verifyCertificateChain(checkCertValid, systemCert, pem, rootCert)) {
-            callback.invoke(2, RequestResult<Void>(0, null))
+            callback.invoke(2, RequestResult<Void?>(0, null))
         } else if (store.getSessionId() == null || store.getSessionKey() == null) {
             val sessionId: ByteArray = ByteArray(16)
             val key: ByteArray = ByteArray(16)
@@ -227,22 +227,22 @@ class BoxBotClient(
             val key: ByteArray = store.getSessionKey()!!
             LoggerHolder.warning("Reconnect data: use exist crypto data")
             crypto.initSession(sessionId, key, pem)
-            callback.invoke(0, RequestResult<Void>(0, null))
+            callback.invoke(0, RequestResult<Void?>(0, null))
         }
     }
 
     private fun handleChallenge(
         cell: BBShipmentCell,
-        f: BinaryFunction<Int, RequestResult<Void>, UnitValue>,
+        f: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>,
         i: Int,
         challengeData: RequestResult<*>
     ): UnitValue {
         // A nonzero transport status is forwarded with code 0. The decrypted code is passed
         // through only when i is 0.
         if (i == 0) {
-            val result: RequestResult<ByteArray?> =
-                crypto.decryptResult(challengeData)
-            LoggerHolder.warning("Decrypt courier parcel challenge data>:" + ByteUtils.helpers.toHexString(result.data))
+            val result: RequestResult<ByteArray> =
+                crypto.decryptResult(challengeData as RequestResult<ByteArray>)
+            LoggerHolder.warning("Decrypt courier parcel challenge data>:" + ByteUtils.toHexString(result.data))
             if (result.code == 0) {
                 // The old counter value goes into the token and the stored value moves up by one,
                 // so consecutive tokens differ. The Short wraps from 32767 to -32768.
@@ -252,13 +252,13 @@ class BoxBotClient(
                 val data: ByteArray = crypto.encryptContainer(
                     result.data!!,
                     cell.sign,
-                    cell.getLockerId(),
-                    cell.getCellId(),
-                    cell.getShipmentItemId(),
-                    cell.getStageId(),
+                    cell.lockerId,
+                    cell.cellId,
+                    cell.idShipmentItem,
+                    cell.idStage,
                     packageNumber
                 )
-                LoggerHolder.warning("Encrypted token>:" + ByteUtils.helpers.toHexString(data))
+                LoggerHolder.warning("Encrypted token>:" + ByteUtils.toHexString(data))
                 // Delivery writes the token, then calls requestClose. Extraction writes the token,
                 // then calls requestStatus. Each path reports the code decrypted from its last
                 // reply.
@@ -271,61 +271,61 @@ class BoxBotClient(
                     ) { a, b -> onExtractResponse(f, a, b) }
                 }
             } else {
-                f.invoke(i, RequestResult<Void>(result.code, null))
+                f.invoke(i, RequestResult<Void?>(result.code, null))
             }
         } else {
-            f.invoke(i, RequestResult<Void>(0, null))
+            f.invoke(i, RequestResult<Void?>(0, null))
         }
         return UnitValue
     }
 
     private fun onDeliveryResponse(
-        f: BinaryFunction<Int, RequestResult<Void>, UnitValue>,
+        f: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>,
         i: Int,
         data: RequestResult<*>
     ): UnitValue {
         if (i == 0 && data.code == 0) {
             client.requestClose { a, b -> onKeyResponse(f, a, b) }
         } else {
-            f.invoke(i, RequestResult<Void>(data.code, null))
+            f.invoke(i, RequestResult<Void?>(data.code, null))
         }
         return UnitValue
     }
 
     private fun onKeyResponse(
-        f: BinaryFunction<Int, RequestResult<Void>, UnitValue>,
+        f: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>,
         i: Int,
         encData: RequestResult<*>
     ): UnitValue {
         // Only the decrypted code is reported; the decrypted data is discarded.
-        f.invoke(i, RequestResult<Void>(crypto.decryptResult(encData).code, null))
+        f.invoke(i, RequestResult<Void?>(crypto.decryptResult(encData as RequestResult<ByteArray>).code, null))
         return UnitValue
     }
 
     private fun onExtractResponse(
-        f: BinaryFunction<Int, RequestResult<Void>, UnitValue>,
+        f: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>,
         i: Int,
         data: RequestResult<*>
     ): UnitValue {
         if (i == 0 && data.code == 0) {
             client.requestStatus { a, b -> onExtractKeyResponse(f, a, b) }
         } else {
-            f.invoke(i, RequestResult<Void>(data.code, null))
+            f.invoke(i, RequestResult<Void?>(data.code, null))
         }
         return UnitValue
     }
 
     private fun onExtractKeyResponse(
-        f: BinaryFunction<Int, RequestResult<Void>, UnitValue>,
+        f: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>,
         i: Int,
         encData: RequestResult<*>
     ): UnitValue {
-        f.invoke(i, RequestResult<Void>(crypto.decryptResult(encData).code, null))
+        f.invoke(i, RequestResult<Void?>(crypto.decryptResult(encData as RequestResult<ByteArray>).code, null))
         return UnitValue
     }
 
     private fun onDrop(
-        f: BinaryFunction<Int, RequestResult<Void>, UnitValue>,
+        f: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>,
         i: Int,
         data: RequestResult<*>
     ): UnitValue {
@@ -333,16 +333,16 @@ class BoxBotClient(
             store.clear()
             LoggerHolder.warning("Reconnect data: drop all info")
         }
-        f.invoke(i, RequestResult<Void>(data.code, null))
+        f.invoke(i, RequestResult<Void?>(data.code, null))
         return UnitValue
     }
 
     private fun forwardResult(
-        f: BinaryFunction<Int, RequestResult<Void>, UnitValue>,
+        f: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>,
         i: Int,
         data: RequestResult<*>
     ): UnitValue {
-        f.invoke(i, RequestResult<Void>(data.code, null))
+        f.invoke(i, RequestResult<Void?>(data.code, null))
         return UnitValue
     }
 }

@@ -1,12 +1,15 @@
 package unnamed
 
 import android.content.Context
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.EventChannel
 
 class BoxbotPostamatPlugin : FlutterPlugin {
     private lateinit var context: Context
     private lateinit var methodChannel: MethodChannel
     private var methodHandler: BluetoothLockerPlugin? = null
-    private lateinit var eventChannel: EventChannel2
+    private lateinit var eventChannel: EventChannel
     private var streamHandler: ConnectStateStreamHandler? = null
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
@@ -15,11 +18,11 @@ class BoxbotPostamatPlugin : FlutterPlugin {
 
         // Method channel
         methodChannel = MethodChannel(flutterPluginBinding.binaryMessenger, "boxbot_postamat")
-        methodHandler = BluetoothLockerPlugin(context = context)
+        methodHandler = BluetoothLockerPlugin(appContext = context)
         methodChannel.setMethodCallHandler(methodHandler)
 
         // Events channel
-        eventChannel = EventChannel2(flutterPluginBinding.binaryMessenger, "boxbot_postamat_connect_state_events")
+        eventChannel = EventChannel(flutterPluginBinding.binaryMessenger, "boxbot_postamat_connect_state_events")
         streamHandler = ConnectStateStreamHandler(context = context)
         eventChannel.setStreamHandler(streamHandler)
     }

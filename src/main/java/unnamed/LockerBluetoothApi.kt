@@ -28,7 +28,7 @@ interface LockerBluetoothApi {
     @Throws(LockerConnectorException::class)
     fun requestReset(callback: (Int, RequestResult<ByteArray>) -> Unit)
 
-    fun setListener(callback: LockerClient.StateListener)
+    fun setListener(callback: LockerClient.StateListener?)
 
     @Throws(LockerConnectorException::class)
     fun writeFirmware(data: ByteArray, callback: (Int, RequestResult<ByteArray>) -> Unit)

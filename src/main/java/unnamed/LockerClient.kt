@@ -14,7 +14,7 @@ import ru.torteza.boxbot.boxboxbluetoot.model.RequestResult
  */
 interface LockerClient {
     
-    fun connect(callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>)
+    fun reset(callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>)
 
     fun readCertificate(): ByteArray
     
@@ -23,14 +23,14 @@ interface LockerClient {
         callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>
     )
     
-    fun requestLockerInfo(
+    fun startScan(
         callback: BinaryFunction<in Int, in RequestResult<BBLockerInfo>, UnitValue>
     )
     
     fun setLogger(logger: Logger2)
 
     @Throws(IOException::class, CertificateException::class, PkiException::class)
-    fun setCertificates(
+    fun startSession(
         pem: String,
         systemCert: String,
         rootCert: String,

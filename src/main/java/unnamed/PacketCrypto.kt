@@ -41,9 +41,9 @@ class PacketCrypto {
             idStage: Long,
             packageNumber: Short): ByteArray {
 
-        val idShipment = ByteUtils.Companion.LongCodec.toBytes(idShipmentItem, 8)
-        val idStages = ByteUtils.Companion.LongCodec.toBytes(idStage, 8)
-        val packetNum = ByteUtils.Companion.LongCodec.toBytes(packageNumber.toLong(), 2)
+        val idShipment = ByteUtils.ByteHelpers.LongCompanion.toBytes(idShipmentItem, 8)
+        val idStages = ByteUtils.ByteHelpers.LongCompanion.toBytes(idStage, 8)
+        val packetNum = ByteUtils.ByteHelpers.LongCompanion.toBytes(packageNumber.toLong(), 2)
 
         // layout: challenge(8) | package number(2) | locker(1) | cell(1) | stage(8) | shipment item(8) | sign
         val arr = ByteArray(sign.size + 28)
@@ -52,8 +52,8 @@ class PacketCrypto {
         decryptParcelChallenge.copyInto(arr, 0, 0, 8)
         packetNum.copyInto(arr, 8, 0, 2)
         // Locker and cell each take exactly one byte of the layout.
-        arr[10] = ByteUtils.intToByte(lockerId)
-        arr[11] = ByteUtils.intToByte(cellId)
+        arr[10] = ByteUtils.toByte(lockerId)
+        arr[11] = ByteUtils.toByte(cellId)
         idStages.copyInto(arr, 12, 0, 8)
         idShipment.copyInto(arr, 20, 0, 8)
         sign.copyInto(arr, 28, 0, sign.size)
@@ -62,7 +62,7 @@ class PacketCrypto {
         random.nextBytes(iv)
         val encryptData = PkiCrypto.encryptAes(arr, sessionKey, iv)
         val container = ByteUtils.concat(iv, encryptData)
-        AppLog.warn("Container>:${ByteUtils.toHexString(container)}")
+        LoggerHolder.warning("Container>:${ByteUtils.toHexString(container)}")
         // The MAC covers IV plus ciphertext, so the result is iv | ciphertext | 32-byte HMAC.
         val mackedData = ByteUtils.concat(container, PkiCrypto.hmacSha256(container, key = macKey))
 
@@ -75,7 +75,7 @@ class PacketCrypto {
         // The first plaintext byte is the result code; an empty plaintext throws here.
         val resultByte = res[0]
 
-        return RequestResult(resultByte, res.copyOfRange(1, res.size))
+        return RequestResult(resultByte.toInt(), res.copyOfRange(1, res.size))
     }
 
     fun decrypt(encryptData: ByteArray): ByteArray {
@@ -87,7 +87,7 @@ class PacketCrypto {
         val rawEncrypt = ByteUtils.copyFromOffset(macedDataEncNoMac, 16)
         val iv = ByteUtils.copyRange(macedDataEncNoMac, 0, 16)
 
-        return PkiCrypto.decryptAes(rawEncrypt, sessionKey, ivSpec = iv)
+        return PkiCrypto.decryptAes(rawEncrypt, sessionKey, ivBytes = iv)
 
     }
 

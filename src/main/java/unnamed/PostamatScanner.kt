@@ -16,6 +16,7 @@ import android.os.Looper
 import android.os.ParcelUuid
 import java.util.Vector
 import ru.torteza.boxbot.boxboxbluetoot.connector.impl.bt.BtConstant.Info
+import unnamed.LockerClient.StateListener
 
 /**
  * Scans BLE for devices advertising the Info.SERVICE UUID, and connects to the first match found.

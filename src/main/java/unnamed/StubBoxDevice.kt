@@ -27,7 +27,7 @@ class StubBoxDevice : LockerClient {
         systemCert: String,
         rootCert: String,
         checkCertValid: Boolean,
-        callback: BinaryFunction<in Int, in RequestResult<Void?>?, Unit>
+        callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>
     ) {
         LoggerHolder.warning("startSession")
         postResult(callback)
@@ -35,41 +35,41 @@ class StubBoxDevice : LockerClient {
 
     override fun readCertificate(): ByteArray {
         // The same fixed eight bytes are returned on every call.
-        return ByteUtils.fromHex("01 02 03 04 05 06 07 08")
+        return ByteUtils.fromHexString("01 02 03 04 05 06 07 08")!!
     }
 
-    override fun reset(callback: BinaryFunction<in Int, in RequestResult<Void?>?, Unit>) {
+    override fun reset(callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>) {
         LoggerHolder.warning("reset")
         postResult(callback)
     }
 
     override fun openCell(
         shipmentCell: BBShipmentCell,
-        callback: BinaryFunction<in Int, in RequestResult<Void?>?, Unit>
+        callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>
     ) {
         LoggerHolder.warning("openCell")
         postResult(callback)
     }
 
-    override fun startScan(callback: BinaryFunction<in Int, in RequestResult<BBLockerInfo?>?, Unit>) {
+    override fun startScan(callback: BinaryFunction<in Int, in RequestResult<BBLockerInfo>, UnitValue>) {
         LoggerHolder.warning("startScan")
         // A scan reports twice: BBLockerInfo(0) after 1500 ms, then a filled-in BBLockerInfo 1500
         // ms later. Callers must accept more than one result per scan.
         this.handler.postDelayed({ deliverLockerInfo(callback, this@StubBoxDevice) }, 1500L)
     }
 
-    private fun postResult(callback: BinaryFunction<in Int, in RequestResult<Void?>?, Unit>) {
+    private fun postResult(callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>) {
         handler.postDelayed({ invokeCallback(callback) }, 1500L)
     }
 
     companion object {
-        private fun invokeCallback(callback: BinaryFunction<in Int, in RequestResult<Void?>?, Unit>) {
+        private fun invokeCallback(callback: BinaryFunction<in Int, in RequestResult<Void?>, UnitValue>) {
             // Result code 0 with a null payload.
             callback.invoke(0, RequestResult(0 , null))
         }
 
         private fun deliverLockerInfo(
-            callback: BinaryFunction<in Int, in RequestResult<BBLockerInfo?>?, Unit>,
+            callback: BinaryFunction<in Int, in RequestResult<BBLockerInfo>, UnitValue>,
             device: StubBoxDevice
         ) {
             callback.invoke(0, RequestResult(0, BBLockerInfo(0)))
@@ -79,7 +79,7 @@ class StubBoxDevice : LockerClient {
             )
         }
 
-        private fun deliverStubLockerInfo(callback: BinaryFunction<in Int, in RequestResult<BBLockerInfo?>?, Unit>) {
+        private fun deliverStubLockerInfo(callback: BinaryFunction<in Int, in RequestResult<BBLockerInfo>, UnitValue>) {
             callback.invoke(
                 0,
                 RequestResult(

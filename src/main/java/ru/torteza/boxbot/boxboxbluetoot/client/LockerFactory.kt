@@ -4,7 +4,7 @@ import android.content.Context
 import ru.torteza.boxbot.boxboxbluetoot.client.impl.ClientType
 import unnamed.BoxBotClient
 import unnamed.LockerClient
-import unnamed.ScanSettings
+import unnamed.ScanSettings2
 import unnamed.StubBoxDevice
 
 class LockerFactory {
@@ -25,7 +25,7 @@ class LockerFactory {
             context: Context,
             type: Type?,
             clientType: ClientType,
-            bbConfig: ScanSettings
+            bbConfig: ScanSettings2
         ): LockerClient {
             return when (type) {
                 Type.BLUETOOTH -> BoxBotClient(context, clientType, bbConfig)
