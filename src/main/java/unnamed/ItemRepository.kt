@@ -29,6 +29,10 @@ public abstract class ItemRepository<T> {
         items.remove(id)
     }
 
+    /** Releases and drops the item stored under [id]. */
+    @Throws(RepositoryItemNotFoundException::class, IOException::class)
+    public fun close(id: String) = removeItem(id)
+
     @Throws(RepositoryItemNotFoundException::class)
     public fun getItem(id: String): T {
         // An unknown id throws instead of returning null.

@@ -1,9 +1,10 @@
 package unnamed
 
 import android.annotation.TargetApi
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 @TargetApi(21)
-class SpeechChannelPlugin : FlutterPlugin {
+class PdfxPlugin : FlutterPlugin {
     /**
      * Both repositories live as long as the plugin and are shared with the handler.
      */
@@ -13,7 +14,7 @@ class SpeechChannelPlugin : FlutterPlugin {
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         PdfApi.setUp(
-            flutterPluginBinding.b(), PdfApiHandler(
+            flutterPluginBinding.binaryMessenger, PdfApiHandler(
                 flutterPluginBinding, channelRegistry, streamRegistry
             )
         )
@@ -21,7 +22,7 @@ class SpeechChannelPlugin : FlutterPlugin {
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         // Passing null unregisters the handler before both repositories are emptied.
-        PdfApi.setUp(binding.b(), null)
+        PdfApi.setUp(binding.binaryMessenger, null)
         channelRegistry.clear()
         streamRegistry.clear()
     }
