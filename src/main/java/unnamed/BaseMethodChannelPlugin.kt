@@ -2,6 +2,9 @@ package unnamed
 
 import kotlin.NotImplementedError
 import ru.yandex.speechkit.LibraryInitializationException
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
 
 internal abstract class BaseMethodChannelPlugin(
     flutterPluginBinding: FlutterPlugin.FlutterPluginBinding,

@@ -1,6 +1,7 @@
 package unnamed
 
 import ru.yandex.yx_speech_kit.vocalizer.models.VocalizerEventType
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class VocalizerListener(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) : FlutterSpeechKitEventHandler(
     flutterPluginBinding, "vocalizer_listener"
