@@ -1,9 +1,11 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+
 /**
  * Attach and detach are no-ops, so registering this adds no behavior.
  */
-class EmptyFlutterPlugin : iy1 {
-    override fun onAttachedToEngine(binding: iy1.b) {}
-    override fun onDetachedFromEngine(binding: iy1.b) {}
+class EmptyFlutterPlugin : FlutterPlugin {
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {}
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {}
 }

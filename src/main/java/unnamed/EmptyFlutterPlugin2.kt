@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+
 /**
  * Registers nothing, so attaching and detaching keep no state.
  */

@@ -1,19 +1,21 @@
 package unnamed
 
-class EventStreamHandler2 : EventChannel2.StreamHandler {
+import io.flutter.plugin.common.EventChannel
+
+class EventStreamHandler2 : EventChannel.StreamHandler {
     companion object {
         /**
          * One sink is shared by every instance. The latest onListen replaces it, and any onCancel
          * clears it.
          */
-        private var eventSink: EventChannel2.EventSink? = null
+        private var eventSink: EventChannel.EventSink? = null
 
-        fun getEventSink(): EventChannel2.EventSink? {
+        fun getEventSink(): EventChannel.EventSink? {
           return this.eventSink
         }
     }
 
-  override fun onListen(arguments: Any?, events: EventChannel2.EventSink?) {
+  override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
     eventSink = events
   }
 

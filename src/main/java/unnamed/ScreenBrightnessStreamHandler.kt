@@ -5,11 +5,12 @@ import android.database.ContentObserver
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import io.flutter.plugin.common.EventChannel
 
 class ScreenBrightnessStreamHandler(
     private val context: Context,
-    private val onListenStart: ((ti1.b) -> Unit)?,
-    val onChange: (ti1.b) -> Unit
+    private val onListenStart: ((EventChannel.EventSink) -> Unit)?,
+    val onChange: (EventChannel.EventSink) -> Unit
 ) : StreamHandlerBase() {
 
     /**
@@ -38,7 +39,7 @@ class ScreenBrightnessStreamHandler(
         context.contentResolver.unregisterContentObserver(contentObserver)
     }
 
-    override fun onListen(arguments: Any?, events: ti1.b?) {
+    override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
         super.onListen(arguments, events)
         // Every onListen registers the observer, and onCancel unregisters it.
         context.contentResolver.registerContentObserver(

@@ -5,9 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import io.flutter.plugin.common.EventChannel
 
 /** StreamHandler that handles screen state changes */
-internal class ScreenStateStreamHandler(private val applicationContext: Context) : ti1.d {
+internal class ScreenStateStreamHandler(private val applicationContext: Context) : EventChannel.StreamHandler {
 
     private var receiver: BroadcastReceiver? = null
 
@@ -19,7 +20,7 @@ internal class ScreenStateStreamHandler(private val applicationContext: Context)
         receiver = null
     }
 
-    override fun onListen(arguments: Any?, events: ti1.b) {
+    override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
         // Drops any earlier receiver so a repeated onListen doesn't deliver duplicate events.
         receiver?.let {
             applicationContext.unregisterReceiver(it)

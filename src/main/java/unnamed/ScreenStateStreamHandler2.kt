@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import io.flutter.plugin.common.EventChannel
 
 class ScreenStateStreamHandler2(private val applicationContext: Context) : EventChannel.StreamHandler {
     private var receiver: BroadcastReceiver? = null

@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Handler
 import android.os.Looper
+import io.flutter.plugin.common.EventChannel
 
 class VpnStateStreamHandler(
     context: Context

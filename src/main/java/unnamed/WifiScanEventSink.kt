@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.plugin.common.EventChannel
+
 /**
  * Sends each availability change to the event sink as a Boolean.
  */

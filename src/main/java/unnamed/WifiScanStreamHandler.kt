@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.wifi.WifiManager
 import android.os.Build
+import io.flutter.plugin.common.EventChannel
 
 /**
  * Handles WiFi scan availability changes and provides them as a stream.
