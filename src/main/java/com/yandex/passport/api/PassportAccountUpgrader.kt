@@ -10,7 +10,7 @@ interface PassportAccountUpgrader {
     /**
      * How often the status is asked from the backend again.
      */
-    enum class UpdateInterval(val millis: Long) {
+    enum class UpdateInterval(val value: Long) {
         ONE_HOUR(3_600_000L),
         ONE_DAY(86_400_000L)
     }

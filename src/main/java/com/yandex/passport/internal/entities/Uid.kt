@@ -5,11 +5,21 @@ import android.os.Parcelable
 import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.PublicPassportEnvironment
 import com.yandex.passport.internal.Environment
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * An account's id within one environment.
  */
-data class Uid(override val environment: Environment, override val value: Long) : PassportUid, Parcelable {
+@Serializable
+data class Uid(
+    @Serializable(with = EnvironmentSerializer::class) override val environment: Environment,
+    override val value: Long
+) : PassportUid, Parcelable {
 
     override fun describeContents(): Int = 0
 
@@ -36,4 +46,11 @@ data class Uid(override val environment: Environment, override val value: Long) 
     }
 }
 
-fun PassportUid.toUid(): Uid = Uid.from(this)
+/**
+ * An environment stored as its integer.
+ */
+internal object EnvironmentSerializer : KSerializer<Environment> {
+    override val descriptor = PrimitiveSerialDescriptor("Environment", PrimitiveKind.INT)
+    override fun serialize(encoder: Encoder, value: Environment) = encoder.encodeInt(value.integer)
+    override fun deserialize(decoder: Decoder): Environment = Environment.from(decoder.decodeInt())
+}

@@ -28,7 +28,9 @@ import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.properties.UpdateableProperties
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
-import com.yandex.passport.internal.upgrader.PassportAccountUpgraderImpl
+import com.yandex.passport.internal.provider.MethodErrorReporter
+import com.yandex.passport.internal.upgrader.AccountUpgraderFactory
+import com.yandex.passport.internal.upgrader.CoreMethodRequestDispatcher
 import io.appmetrica.analytics.IReporterYandex
 
 /**
@@ -72,7 +74,8 @@ class PassportApiImpl(private val context: Context, private val reporter: IRepor
 
     override fun getAccountCredentials(uid: PassportUid): PassportValueProvider = getToken(uid)
 
-    override fun getAccountUpgrader(): PassportAccountUpgrader = PassportAccountUpgraderImpl(core)
+    override fun getAccountUpgrader(): PassportAccountUpgrader =
+        AccountUpgraderFactory.getAccountUpgrader(CoreMethodRequestDispatcher(context), MethodErrorReporter(reporter::reportEvent))
 
     override fun clearAccount(uid: PassportUid) = call { core.loginController.remove(uid.toUid()) }
 

@@ -16,7 +16,7 @@ import com.yandex.passport.internal.provider.MethodErrorReporter
 import com.yandex.passport.internal.ui.account_upgrade.UpgradeStatusChannel
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.ResultContract
 
 /**
@@ -39,7 +39,7 @@ internal class AccountUpgraderImpl(
     override fun getUpgradeStatus(
         uid: PassportUid,
         updateInterval: PassportAccountUpgrader.UpdateInterval
-    ): CollectableFlow<PassportAccountUpgradeStatus> {
+    ): Flow<PassportAccountUpgradeStatus> {
         // The flow is cold: nothing is requested until collection, and each new collector loads
         // the cached status again.
         return flow {

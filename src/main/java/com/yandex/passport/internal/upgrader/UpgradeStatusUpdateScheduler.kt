@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 
-class UpgradeStatusUpdateScheduler(
+internal class UpgradeStatusUpdateScheduler(
     private val updater: UpgradeStatusUpdater
 ) {
     /**

@@ -1,0 +1,8 @@
+package com.yandex.passport.common
+
+/**
+ * The wall clock; tests may hand in another.
+ */
+open class Clock {
+    open fun currentTimeMillis(): Long = System.currentTimeMillis()
+}
