@@ -22,6 +22,7 @@ object PassportInitialization {
 
     fun initialize(context: Context, reporter: IReporterYandex) {
         this.reporter = reporter
+        com.yandex.passport.internal.di.DiGraphHolder.install(context)
     }
 
     fun setup(context: Context, configuration: PassportClientConfiguration) {
@@ -29,6 +30,7 @@ object PassportInitialization {
             properties = configuration as? PassportProperties ?: PassportProperties.Builder()
             core = null
         }
+        com.yandex.passport.internal.di.DiGraphHolder.install(context)
     }
 
     /**

@@ -19,7 +19,7 @@ internal class SaveCredentialManagerActivity : AppCompatActivity() {
         credentialManager.initialize(context = this)
         // Null when the intent carries no password credentials. Then nothing is saved, but the
         // activity still finishes.
-        val credentials = CredentialManagerInterface.CredentialManagerResult.PasswordCredentials.fromIntent(intent)
+        val credentials = CredentialManagerInterface.CredentialManagerResult.fromIntent(intent)
             as? CredentialManagerInterface.CredentialManagerResult.PasswordCredentials
 
         initialContext.lifecycleScope.launch {
