@@ -169,8 +169,13 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
     }
 
     companion object {
+        /** JSON numbers go in as int (long when too big) or double; a key ending in ":long" puts a long. */
         fun putExtras(intent: Intent, extras: Map<String, Any?>) {
             for ((key, value) in extras) {
+                if (key.endsWith(":long") && value is Number) {
+                    intent.putExtra(key.removeSuffix(":long"), value.toLong())
+                    continue
+                }
                 when (value) {
                     null -> intent.putExtra(key, null as String?)
                     is Boolean -> intent.putExtra(key, value)
