@@ -8,12 +8,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import unnamed.BoxbotPostamatPlugin
 
 /** Job 20: the parcel locker bridge scans, reports the connection state and keeps the postamat info. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BoxbotPostamatTest {
 
     @Test

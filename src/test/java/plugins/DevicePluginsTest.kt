@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import ru.yandex.yx_platform_api.PlatformApiPlugin
 import unnamed.BinaryPreferencesPlugin
 import unnamed.BleAdvertisingPlugin
@@ -26,7 +25,6 @@ import java.nio.ByteBuffer
 
 /** Jobs 16-19, 21, 23-25, 28, 42: plugins over storage, Bluetooth, windows and files. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DevicePluginsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 

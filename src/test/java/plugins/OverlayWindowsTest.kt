@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import unnamed.OverlaysPlugin
@@ -19,7 +18,6 @@ import unnamed.TxmOverlaysPlugin
 
 /** Jobs 23, 24: with the overlay permission granted, the bubbles and overlays open their windows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class OverlayWindowsTest {
     private val windows get() = Shadow.extract<ShadowWindowManagerImpl>(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE) as WindowManager).views
 

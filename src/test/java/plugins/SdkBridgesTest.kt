@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import ru.yandex.yx_antirobot.pigeon.ObserverBinder
 import ru.yandex.yx_antirobot.pigeon.TokenResultError
 import ru.yandex.yx_antirobot.pigeon.TypeError
@@ -19,7 +18,6 @@ import unnamed.FlutterProtectorSdkPlugin
 
 /** Jobs 33, 35, 36: the bridges to the anti-fraud, analytics and anti-robot services. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SdkBridgesTest {
 
     @Test

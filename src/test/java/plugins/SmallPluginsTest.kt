@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import unnamed.CarrierInfoPlugin
 import unnamed.FirebaseWrapperPlugin
 import unnamed.MarketPdfPrinterPlugin
@@ -22,7 +21,6 @@ import unnamed.TxmBatteryInfoPlugin
 
 /** Jobs 14, 15, 22, 26, 27, 29-32: the small plugins answer their channels as Dart calls them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SmallPluginsTest {
 
     @Test
