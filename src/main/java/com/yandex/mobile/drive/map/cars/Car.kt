@@ -64,7 +64,7 @@ class Car {
         get() = model?.dotPin
 
     private fun preloadMapIcons() {
-        MapIconsDownloader.prefetch(listOf(carPinUri, dotPinUri))
+        MapIconsDownloader.prefetch(listOfNotNull(carPinUri, dotPinUri))
     }
 
     /**

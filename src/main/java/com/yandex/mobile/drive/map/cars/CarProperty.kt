@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import unnamed.parseColorOrNull
 
 @JsonClass(generateAdapter = true)
-internal class CarProperty {
+class CarProperty {
 
     @Json(name = "public_icon")
     var icon: String? = null

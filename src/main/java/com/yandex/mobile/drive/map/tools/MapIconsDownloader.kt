@@ -14,9 +14,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ImageTarget
-import unnamed.LoadListener
-import unnamed.TargetFactory
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.PreloadTarget
+import com.bumptech.glide.request.target.Target
 
 object MapIconsDownloader {
 
@@ -53,9 +53,9 @@ object MapIconsDownloader {
         // Does nothing until init has been called.
         glide?.let {
             it
-                .n(uri)
-                .n0(IconRequestListener())
-                .into(TargetFactory.create(it, Int.MIN_VALUE, Int.MIN_VALUE))
+                .download(uri)
+                .listener(IconRequestListener())
+                .into(PreloadTarget.obtain(it, Int.MIN_VALUE, Int.MIN_VALUE))
         }
     }
 
@@ -74,12 +74,12 @@ object MapIconsDownloader {
 
     private var notifyJob: Job? = null
 
-    private class IconRequestListener : LoadListener<File> {
+    private class IconRequestListener : RequestListener<File> {
 
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: ImageTarget<File>?,
+            target: Target<File>?,
             isFirstResource: Boolean
         ): Boolean {
             // Failures are not cached, so a later prefetch retries the URI.
@@ -89,7 +89,7 @@ object MapIconsDownloader {
         override fun onResourceReady(
             resource: File?,
             model: Any?,
-            target: ImageTarget<File>?,
+            target: Target<File>?,
             dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
