@@ -98,4 +98,17 @@ class MapRulesTest {
     fun aPolylineWithAnOddCoordinateIsRefused() {
         GeometryParser.parsePolyline("37.6 55.7 37.7")
     }
+
+    @Test
+    fun driveCarListIsReadWithItsCarsAndClusters() {
+        val moshi = com.squareup.moshi.Moshi.Builder().add(Point::class.java, MapkitPointJsonAdapter()).build()
+        val list = moshi.adapter(com.yandex.mobile.drive.map.cars.CarList::class.java).fromJson(
+            "{\"cars\": [{\"number\": \"A123\", \"location\": {\"lat\": 55.5, \"lon\": 37.5}}]," +
+                " \"clusters\": [{\"id\": 1, \"count\": 3, \"center\": \"37.5 55.75\"}]}"
+        )!!
+        assertEquals("A123", list.cars.single().number)
+        assertEquals(55.5, list.cars.single().location!!.lat!!, 0.0)
+        assertEquals(Point(55.75, 37.5), list.clusters.single().center)
+        assertEquals(3, list.clusters.single().count)
+    }
 }
