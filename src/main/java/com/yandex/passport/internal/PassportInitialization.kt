@@ -17,6 +17,9 @@ object PassportInitialization {
     private var core: PassportCore? = null
 
     @Volatile
+    private var appContext: Context? = null
+
+    @Volatile
     var reporter: IReporterYandex? = null
         private set
 
@@ -28,16 +31,18 @@ object PassportInitialization {
     fun setup(context: Context, configuration: PassportClientConfiguration) {
         synchronized(this) {
             properties = configuration as? PassportProperties ?: PassportProperties.Builder()
+            appContext = context.applicationContext
             core = null
         }
         com.yandex.passport.internal.di.DiGraphHolder.install(context)
     }
 
     /**
-     * Before setup() the core runs with empty settings (no client credentials).
+     * Before setup() the core runs with empty settings (no client credentials). After setup() it
+     * runs on the application that set it up.
      */
     fun core(context: Context): PassportCore = core ?: synchronized(this) {
-        core ?: PassportCore(context.applicationContext, properties ?: PassportProperties.Builder()).also { core = it }
+        core ?: PassportCore(appContext ?: context.applicationContext, properties ?: PassportProperties.Builder()).also { core = it }
     }
 
     object EnabledLocal {
