@@ -1,9 +1,6 @@
 package passport
 
 import android.app.Activity
-import android.content.Intent
-import com.yandex.passport.api.PassportApiFacade
-import com.yandex.passport.api.PassportEnvironmentCredentials
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import host.Dart
 import io.flutter.embedding.android.FlutterFragmentActivity
@@ -12,6 +9,7 @@ import io.flutter.embedding.engine.FlutterEngineCache
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.yandex.taximeter.yandex_driver.MainActivity
 import passportbackend.PassportBackendStandIn
 import unnamed.PassportPlugin
 
@@ -21,15 +19,14 @@ import unnamed.PassportPlugin
  */
 class PassportApp : AutoCloseable {
     val backend = PassportBackendStandIn()
-    val engine: FlutterEngine =
-        if (RuntimeEnvironment.getApplication().javaClass == android.app.Application::class.java) startEngine()
-        else FlutterEngineCache.getInstance().get(ENGINE_ID)!!
+    val engine: FlutterEngine = FlutterEngineCache.getInstance().get(ENGINE_ID)!!.also { engine ->
+        // The registrant (GeneratedPluginRegistrant) adds the plugin once it is in the build; until
+        // then the test adds it to the engine the Application cached.
+        if (!engine.plugins.has(PassportPlugin::class.java)) engine.plugins.add(PassportPlugin())
+    }
     val dart = Dart(engine)
-    val activity: FlutterFragmentActivity = Robolectric.buildActivity(
-        FlutterFragmentActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), FlutterFragmentActivity::class.java)
-            .putExtra(FlutterFragmentActivity.EXTRA_CACHED_ENGINE_ID, ENGINE_ID)
-    ).setup().get()
+    /** The app's own Flutter activity, on the cached engine. */
+    val activity: FlutterFragmentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     /** Calls a method of flutter_yandex_passport/controller as Dart does and returns the reply. */
     fun call(method: String, arguments: Any? = null): Dart.Reply? = dart.call(CONTROLLER, method, arguments)
@@ -65,20 +62,6 @@ class PassportApp : AutoCloseable {
     companion object {
         const val ENGINE_ID = "flutter_yandex_driver_ui_engine"
         const val CONTROLLER = "flutter_yandex_passport/controller"
-
-        private fun startEngine(): FlutterEngine {
-            val context = RuntimeEnvironment.getApplication()
-            PassportApiFacade.setup(
-                context,
-                PassportApiFacade.createClientConfigurationBuilder()
-                    .setEnvironmentCredentials(PassportApiFacade.TESTING, PassportEnvironmentCredentials.from("id", "secret"))
-                    .build()
-            )
-            return FlutterEngine(context, arrayOf(), false).also {
-                it.plugins.add(PassportPlugin())
-                FlutterEngineCache.getInstance().put(ENGINE_ID, it)
-            }
-        }
     }
 }
 

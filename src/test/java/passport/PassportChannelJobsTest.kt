@@ -1,7 +1,6 @@
 package passport
 
 import android.app.Activity
-import android.app.Application
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import host.Dart
 import org.junit.After
@@ -10,14 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The passport jobs as Dart reaches them through flutter_yandex_passport/controller and its
  * event channels.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PassportChannelJobsTest {
     private val app = PassportApp()
 

@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import passportbackend.PassportBackendStandIn
 
 /**
@@ -29,7 +28,6 @@ import passportbackend.PassportBackendStandIn
  * challenge, unknown accounts, host choice.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PassportCoreRulesTest {
     private val backend = PassportBackendStandIn()
     private lateinit var driver: PassportBackendStandIn.Account

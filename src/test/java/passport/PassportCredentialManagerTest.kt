@@ -16,13 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * A20: the Credential Manager screens save a password and hand it back for auto-login.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PassportCredentialManagerTest {
     private val app = PassportApp()
 

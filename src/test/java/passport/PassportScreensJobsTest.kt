@@ -1,6 +1,5 @@
 package passport
 
-import android.app.Application
 import com.yandex.passport.api.PassportApiFacade
 import com.yandex.passport.api.PassportApiFactory
 import com.yandex.passport.api.PassportFilter
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import passportbackend.PassportBackendStandIn
 
@@ -25,7 +23,6 @@ import passportbackend.PassportBackendStandIn
  * The passport screens and the remaining controller methods, each reached as Dart reaches it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PassportScreensJobsTest {
     private val app = PassportApp()
     private lateinit var driver: PassportBackendStandIn.Account
