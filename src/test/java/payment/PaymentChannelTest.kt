@@ -1,0 +1,262 @@
+package payment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.yandex.payment.sdk.ui.BaseActivity
+import com.yandex.payment.sdk.ui.SplashActivity
+import com.yandex.payment.sdk.ui.bind.BindCardActivity
+import com.yandex.payment.sdk.ui.payment.PaymentActivity
+import com.yandex.payment.sdk.ui.payment.sbp.BindSbpActivity
+import com.yandex.payment.sdk.ui.preselect.PreselectActivity
+import host.Dart
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import unnamed.PaymentBackendSettings
+
+/**
+ * The payment jobs P1-P11 as Dart reaches them: the app starts, its cached engine carries the
+ * payment plugin, Dart calls flutter_yx_payment/handler, the SDK screens run on the payment
+ * backend's stand-in, and the answers come back on the channel.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentChannelTest {
+    private lateinit var engine: FlutterEngine
+    private lateinit var dart: Dart
+
+    @Before
+    fun setUp() {
+        BillingBackendStandIn.start()
+        BillingBackendStandIn.reset()
+        BillingBackendStandIn.addCard("card-1", "411111****1111", "Visa")
+        PaymentBackendSettings.pollingIntervalMs = 100
+        PaymentBackendSettings.pollingTimeoutMs = 1500
+        engine = engine()
+        dart = Dart(engine)
+    }
+
+    /**
+     * The engine the Application cached. GeneratedPluginRegistrant adds the payment plugin to it;
+     * while the registrant is not in the build (other parts' plugins pending), the plugin is added
+     * here the same way.
+     */
+    private fun engine(): FlutterEngine {
+        val engine = FlutterEngineCache.getInstance().get(ENGINE_ID) ?: error("The app did not cache its Flutter engine")
+        if (!engine.plugins.has(unnamed.PaymentPlugin::class.java)) engine.plugins.add(unnamed.PaymentPlugin())
+        return engine
+    }
+
+    private fun host(): Activity = hostActivity()
+
+    private fun call(method: String, arguments: Any? = null) = dart.call(CHANNEL, method, arguments)
+
+    private fun initSdk() = assertEquals(Dart.Reply.Success(null), call("init_sdk", CONFIG))
+
+    /** Lets the main looper run, its clock moving, until done() (the splash screen waits on a timer). */
+    private fun runFor(ms: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private class Flow(val host: Activity, val splashRequest: ShadowActivity.IntentForResult, val splash: Activity, val screenRequest: ShadowActivity.IntentForResult)
+
+    /** Dart's call starts the SDK's splash screen for a result; the splash opens the real screen. */
+    private fun open(host: Activity, method: String, arguments: Any?, onReply: (Dart.Reply) -> Unit): Flow {
+        dart.invoke(CHANNEL, method, arguments, onReply)
+        runFor(500) { shadowOf(host).peekNextStartedActivityForResult() != null }
+        val splashRequest = shadowOf(host).nextStartedActivityForResult
+        assertEquals(SplashActivity::class.java.name, splashRequest.intent.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, splashRequest.intent).setup().get()
+        runFor(5000) { shadowOf(splash).peekNextStartedActivityForResult() != null }
+        return Flow(host, splashRequest, splash, shadowOf(splash).nextStartedActivityForResult)
+    }
+
+    /** The screen's result goes back through the splash to the app's activity, and so to Dart. */
+    private fun finish(flow: Flow, screen: Activity) {
+        runFor(5000) { screen.isFinishing }
+        shadowOf(flow.splash).receiveResult(flow.screenRequest.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        runFor(500) { flow.splash.isFinishing }
+        shadowOf(flow.host).receiveResult(flow.splashRequest.intent, shadowOf(flow.splash).resultCode, shadowOf(flow.splash).resultIntent)
+    }
+
+    private fun <T : Activity> screen(flow: Flow, type: Class<T>): T {
+        assertEquals(type.name, flow.screenRequest.intent.component!!.className)
+        return Robolectric.buildActivity(type, flow.screenRequest.intent).setup().get()
+    }
+
+    private fun replyOf(reply: () -> Dart.Reply?): Map<*, *> {
+        runFor(2000) { reply() != null }
+        return (reply() as Dart.Reply.Success).value as Map<*, *>
+    }
+
+    @Test
+    fun p1ChannelAnswersOnlyItsMethods() {
+        assertEquals("UNINITIALIZED", (call("get_payment_methods") as Dart.Reply.Error).code)
+        assertEquals(Dart.Reply.NotImplemented, call("no_such_method"))
+    }
+
+    @Test
+    fun p2InitSdkChecksItsArguments() {
+        assertEquals("PARSE_ARGUMENTS", (call("init_sdk", "not a map") as Dart.Reply.Error).code)
+        initSdk()
+    }
+
+    @Test
+    fun p3PaymentStaysUnpaidUntilTheBackendHasIt() {
+        initSdk()
+        val host = host()
+        var reply: Dart.Reply? = null
+        var flow = open(host, "present_payment_controller", mapOf("token" to "purchase-1")) { reply = it }
+        finish(flow, screen(flow, PaymentActivity::class.java))
+        val unpaid = replyOf { reply }
+        assertEquals("failed", unpaid["status"])
+
+        BillingBackendStandIn.markPaid("purchase-2")
+        reply = null
+        flow = open(host, "present_payment_controller", mapOf("token" to "purchase-2")) { reply = it }
+        finish(flow, screen(flow, PaymentActivity::class.java))
+        assertEquals("success", replyOf { reply }["status"])
+    }
+
+    @Test
+    fun p4SelectAndPayOpensTheMethodListAndReportsThePick() {
+        initSdk()
+        val events = mutableListOf<Dart.Event>()
+        dart.listen(EVENTS) { events += it }
+        var reply: Dart.Reply? = null
+        val flow = open(host(), "present_select_and_pay_controller", null) { reply = it }
+        val screen = screen(flow, PreselectActivity::class.java)
+        runFor(3000) { screen.methodViews().isNotEmpty() }
+        screen.methodViews().first().performClick()
+        runFor(500) { events.isNotEmpty() }
+        finish(flow, screen)
+        assertEquals("success", replyOf { reply }["status"])
+        val event = (events.first() as Dart.Event.Success).value as Map<*, *>
+        assertEquals("card-1", (event["paymentMethod"] as Map<*, *>)["id"])
+    }
+
+    @Test
+    fun p5SelectOnlyAnswersThePickedMethod() {
+        initSdk()
+        var reply: Dart.Reply? = null
+        val flow = open(host(), "present_select_controller", null) { reply = it }
+        val screen = screen(flow, PreselectActivity::class.java)
+        runFor(3000) { screen.methodViews().isNotEmpty() }
+        screen.methodViews().first().performClick()
+        finish(flow, screen)
+        val answer = replyOf { reply }
+        assertEquals("success", answer["status"])
+        assertEquals("card-1", (answer["paymentMethod"] as Map<*, *>)["id"])
+    }
+
+    @Test
+    fun p6BindSbpOpensTheBankFormAndBindsAToken() {
+        initSdk()
+        var reply: Dart.Reply? = null
+        val flow = open(host(), "present_bind_sbp_payment_controller", "app://sbp-done") { reply = it }
+        val screen = screen(flow, BindSbpActivity::class.java)
+        runFor(3000) { screen.isFinishing }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).nextStartedActivity.action)
+        finish(flow, screen)
+        assertEquals("success", replyOf { reply }["status"])
+    }
+
+    @Test
+    fun p7BindCardChecksTheEntryThenBinds() {
+        initSdk()
+        var reply: Dart.Reply? = null
+        val flow = open(host(), "present_card_bind_with_verify_controller", null) { reply = it }
+        val screen = screen(flow, BindCardActivity::class.java)
+        screen.numberInput.setText("4111111111111112")
+        screen.expiryInput.setText("12/30")
+        screen.cvvInput.setText("123")
+        screen.bindButton.performClick()
+        assertEquals("Invalid card number", screen.errorView.text.toString())
+        assertTrue(!screen.isFinishing)
+
+        screen.numberInput.setText("4111111111111111")
+        screen.bindButton.performClick()
+        finish(flow, screen)
+        val answer = replyOf { reply }
+        assertEquals("success", answer["status"])
+        assertTrue(BillingBackendStandIn.hasCard(answer["cardId"] as String))
+    }
+
+    @Test
+    fun p8PaymentMethodsComeFromTheBackend() {
+        initSdk()
+        val methods = ((call("get_payment_methods") as Dart.Reply.Success).value as Map<*, *>)["paymentMethods"] as List<*>
+        assertEquals(listOf("card-1", null), methods.map { (it as Map<*, *>)["id"] })
+    }
+
+    @Test
+    fun p9ContinuePaymentOpensTheSelectionWithTheToken() {
+        initSdk()
+        val host = host()
+        assertEquals(Dart.Reply.Success(null), call("continue_payment", mapOf("trustPurchaseToken" to "purchase-3", "orderId" to "order-3")))
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(PreselectActivity::class.java, started.getSerializableExtra(BaseActivity.EXTRA_CLASS_NAME))
+        assertNotNull(started.getParcelableExtra<com.yandex.payment.sdk.core.data.PaymentToken>(BaseActivity.EXTRA_PAYMENT_TOKEN))
+        assertEquals("INVALID_ARGUMENTS", (call("continue_payment", mapOf("orderId" to "order-3")) as Dart.Reply.Error).code)
+    }
+
+    @Test
+    fun p10UnbindCardRemovesItOnce() {
+        initSdk()
+        assertEquals("success", ((call("unbind_card", mapOf("cardId" to "card-1")) as Dart.Reply.Success).value as Map<*, *>)["status"])
+        assertTrue(!BillingBackendStandIn.hasCard("card-1"))
+        assertEquals("failed", ((call("unbind_card", mapOf("cardId" to "card-1")) as Dart.Reply.Success).value as Map<*, *>)["status"])
+    }
+
+    @Test
+    fun p11DismissClosesTheOpenScreenAndAnswers() {
+        initSdk()
+        PaymentBackendSettings.pollingTimeoutMs = 60_000
+        var reply: Dart.Reply? = null
+        val flow = open(host(), "present_payment_controller", mapOf("token" to "purchase-4")) { reply = it }
+        val screen = screen(flow, PaymentActivity::class.java)
+        assertTrue(!screen.isFinishing)
+        assertEquals(Dart.Reply.Success(null), call("dismiss_payment_interface"))
+        runFor(1000) { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+    }
+
+    private fun PreselectActivity.methodViews(): List<TextView> =
+        PreselectActivity::class.java.getDeclaredField("methodViews").let { f ->
+            f.isAccessible = true
+            @Suppress("UNCHECKED_CAST")
+            (f.get(this) as List<Pair<TextView, *>>).map { it.first }
+        }
+
+    companion object {
+        const val ENGINE_ID = "flutter_yandex_driver_ui_engine"
+        const val CHANNEL = "flutter_yx_payment/handler"
+        const val EVENTS = "flutter_yx_payment/preselect_payment_method"
+        val CONFIG = mapOf(
+            "regionId" to 225,
+            "paymentKitEnvironment" to "localtesting",
+            "paymentKitSettings" to mapOf("payer" to mapOf("email" to "payer@example.com"), "merchant" to mapOf("id" to "merchant-1")),
+            "paymentKitResultsScreenClosing" to "hide",
+        )
+    }
+}
+
+/** The app's Flutter activity (MainActivity) on its cached engine, which attaches the plugins to it. */
+fun hostActivity(): Activity =
+    Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
