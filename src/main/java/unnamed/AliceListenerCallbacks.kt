@@ -40,7 +40,7 @@ class AliceListenerCallbacks(
                         callback(Result.success(Unit))
                     }
                 } else {
-                    callback(Result.failure(createConnectionError(channelName)))
+                    callback(Result.failure(channelError(channelName)))
                 } 
             }
     }
@@ -59,7 +59,7 @@ class AliceListenerCallbacks(
                         callback(Result.success(Unit))
                     }
                 } else {
-                    callback(Result.failure(createConnectionError(channelName)))
+                    callback(Result.failure(channelError(channelName)))
                 } 
             }
     }
@@ -79,7 +79,7 @@ class AliceListenerCallbacks(
                         callback(Result.success(Unit))
                     }
                 } else {
-                    callback(Result.failure(createConnectionError(channelName)))
+                    callback(Result.failure(channelError(channelName)))
                 } 
             }
     }

@@ -1,9 +1,12 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import kotlin.NotImplementedError
 import ru.yandex.speechkit.LibraryInitializationException
 
-internal abstract class BaseMethodChannelPlugin(
+abstract class BaseMethodChannelPlugin(
     flutterPluginBinding: FlutterPlugin.FlutterPluginBinding,
     channelName: String
 ) : MethodChannel.MethodCallHandler {

@@ -8,7 +8,7 @@ data class FlutterQuarkError (
         /**
          * The message must be a String at index 0; otherwise this throws.
          */
-        fun fromList(__pigeon_list: List<Any>): FlutterQuarkError {
+        fun fromList(__pigeon_list: List<Any?>): FlutterQuarkError {
             val message = __pigeon_list[0] as String
             return FlutterQuarkError(message)
         }
@@ -16,7 +16,7 @@ data class FlutterQuarkError (
     /**
      * Mirrors fromList: a single-element list holding the message.
      */
-    fun toList(): List<Any> {
+    fun toList(): List<Any?> {
         return listOf(
             message,
         )

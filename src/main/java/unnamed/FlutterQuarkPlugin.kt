@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import io.flutter.embedding.engine.plugins.FlutterPlugin
-import unnamed.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.platform.PlatformViewRegistry
 import ru.yandex.flutter_quark.FlutterQuark
@@ -10,9 +10,9 @@ import ru.yandex.flutter_quark.generated.features.quark_api.DisposeRequest
 import ru.yandex.flutter_quark.generated.features.quark_api.DisposeResult
 import ru.yandex.flutter_quark.generated.features.quark_api.FlutterError
 import ru.yandex.flutter_quark.generated.features.quark_api.FlutterQuarkApi
-import ru.yandex.flutter_quark.generated.features.quark_api.InitializationResponse
+import ru.yandex.flutter_quark.generated.features.quark_api.InitializationResult
 import ru.yandex.flutter_quark.generated.features.quark_api.ListenerRequest
-import ru.yandex.flutter_quark.generated.features.quark_api.ListenerResponse
+import ru.yandex.flutter_quark.generated.features.quark_api.ListenerResult
 import ru.yandex.flutter_quark.generated.features.quark_api.PassportAuth
 import ru.yandex.flutter_quark.generated.features.quark_api.QuarkInitConfig
 import ru.yandex.flutter_quark.generated.features.quark_api.StatusRequest
@@ -74,7 +74,7 @@ class FlutterQuarkPlugin : FlutterPlugin, ActivityAware, FlutterQuarkApi {
     override fun initialize2(
         instanceId: String,
         config: QuarkInitConfig,
-        callback: (Result<InitializationResponse>) -> Unit
+        callback: (Result<InitializationResult>) -> Unit
     ) {
         // A second initialize2 with a live id fails with ALREADY_INITIALIZED and leaves the
         // existing instance untouched. Call dispose first to start over under the same id.
@@ -93,10 +93,10 @@ class FlutterQuarkPlugin : FlutterPlugin, ActivityAware, FlutterQuarkApi {
 
         // Create new FlutterQuark instance
         val instance = FlutterQuark(
-            context = applicationContext,
-            config = config,
+            appContext = applicationContext,
+            initConfig = config,
             registry = registry,
-            yaClid = instanceId
+            instanceId = instanceId
         )
         
         // The instance is stored before initializeAsync reports back. So the id is taken and
@@ -121,7 +121,7 @@ class FlutterQuarkPlugin : FlutterPlugin, ActivityAware, FlutterQuarkApi {
     override fun getInitializationStatus(request: StatusRequest): StatusResponse {
         val instance = instances[request.instanceId]
         // An unknown id reports false, the same as an instance that has not finished initializing.
-        return StatusResponse(isInitialized = instance?.isInitialized ?: false)
+        return StatusResponse(isInitialized = instance?.isInitialized() ?: false)
     }
 
     override fun sendTextRequest(
@@ -147,58 +147,58 @@ class FlutterQuarkPlugin : FlutterPlugin, ActivityAware, FlutterQuarkApi {
     }
 
     /**
-     * Failures here come back as ListenerResponse with success = false rather than as a
+     * Failures here come back as ListenerResult with success = false rather than as a
      * FlutterError.
      */
-    override fun addAliceListener(request: ListenerRequest): ListenerResponse {
+    override fun addAliceListener(request: ListenerRequest): ListenerResult {
         // Get the correct instance based on instanceId
         val instance = instances[request.instanceId]
-            ?: return ListenerResponse(
+            ?: return ListenerResult(
                 success = false,
-                error = "Instance with ID '${request.instanceId}' not found. Call initialize() first"
+                errorMessage = "Instance with ID '${request.instanceId}' not found. Call initialize() first"
             )
 
         // Ensure we have a listenerId
-        val listenerId = request.listenerId ?: return ListenerResponse(
+        val listenerId = request.listenerId ?: return ListenerResult(
             success = false,
-            error = "listenerId is required"
+            errorMessage = "listenerId is required"
         )
 
         // The single callbackApi serves every instance, so the instanceId is passed along with it.
         val success = instance.addAliceListener(request.instanceId, callbackApi, listenerId)
 
         return if (success) {
-            ListenerResponse(
+            ListenerResult(
                 success = true,
                 listenerId = listenerId  // Return the same listenerId we received
             )
         } else {
-            ListenerResponse(
+            ListenerResult(
                 success = false,
-                error = "Failed to add Alice listener"
+                errorMessage = "Failed to add Alice listener"
             )
         }
     }
 
-    override fun removeAliceListener(request: ListenerRequest): ListenerResponse {
+    override fun removeAliceListener(request: ListenerRequest): ListenerResult {
         // Get the correct instance based on instanceId
         val instance = instances[request.instanceId]
-            ?: return ListenerResponse(
+            ?: return ListenerResult(
                 success = false,
-                error = "Instance with ID '${request.instanceId}' not found"
+                errorMessage = "Instance with ID '${request.instanceId}' not found"
             )
 
         // Ensure we have a listenerId to remove
-        val listenerId = request.listenerId ?: return ListenerResponse(
+        val listenerId = request.listenerId ?: return ListenerResult(
             success = false,
-            error = "listenerId is required"
+            errorMessage = "listenerId is required"
         )
 
         val success = instance.removeAliceListener(listenerId)
 
-        return ListenerResponse(
+        return ListenerResult(
             success = success,
-            error = if (success) null else "Failed to remove Alice listener"
+            errorMessage = if (success) null else "Failed to remove Alice listener"
         )
     }
     

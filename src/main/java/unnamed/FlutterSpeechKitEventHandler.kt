@@ -1,5 +1,8 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.EventChannel
+
 open class FlutterSpeechKitEventHandler(
     flutterPluginBinding: FlutterPlugin.FlutterPluginBinding,
     channelName: String,

@@ -1,9 +1,11 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
 import java.util.concurrent.TimeUnit
 import ru.yandex.speechkit.Language
 import ru.yandex.speechkit.OnlineModel
-import ru.yandex.speechkit.d
+import ru.yandex.speechkit.OnlineRecognizer
 
 class SpeechRecognizerPlugin(
     flutterPluginBinding: FlutterPlugin.FlutterPluginBinding
@@ -16,15 +18,15 @@ class SpeechRecognizerPlugin(
      * Matching applySettings, this starts in Russian with the dialog model, capitalization on and
      * finish-after-first-utterance off.
      */
-    private var recognizer: d =
-        d.b(
+    private var recognizer: OnlineRecognizer =
+        OnlineRecognizer.Builder(
             Language.RUSSIAN,
             OnlineModel.DIALOG,
             recognizerListener
         )
-            .d(true)
-            .g(false)
-            .a()
+            .setEnableCapitalization(true)
+            .setFinishAfterFirstUtterance(false)
+            .build()
 
     private fun applySettings(call: MethodCall) {
         recognizer.cancel()
@@ -39,19 +41,19 @@ class SpeechRecognizerPlugin(
         }
         // Each missing argument keeps the current recognizer's value, so settings carry over
         // between calls; timeouts arrive as Int milliseconds.
-        val builder = d.b(language, model, recognizerListener)
-            .d( call.argument<Boolean>("enableCapitalization") ?: recognizer.e())
-            .g(call.argument<Boolean>("finishAfterFirstUtterance") ?: recognizer.f())
-            .q(call.argument<Boolean>("enableVAD") ?: recognizer.h())
-            .n((call.argument<Int>("startingSilenceTimeout")?.toLong() ?: recognizer.c().toLong()), TimeUnit.MILLISECONDS)
-            .k((call.argument<Int>("recordingTimeout")?.toLong() ?: recognizer.a().toLong()), TimeUnit.MILLISECONDS)
-            .m((call.argument<Int>("silenceBetweenUtterances")?.toLong() ?: recognizer.b().toLong()), TimeUnit.MILLISECONDS)
-            .o(call.argument<String>("urlUniProxy") ?: recognizer.d())
+        val builder = OnlineRecognizer.Builder(language, model, recognizerListener)
+            .setEnableCapitalization( call.argument<Boolean>("enableCapitalization") ?: recognizer.isEnableCapitalization)
+            .setFinishAfterFirstUtterance(call.argument<Boolean>("finishAfterFirstUtterance") ?: recognizer.isFinishAfterFirstUtterance)
+            .setVadEnabled(call.argument<Boolean>("enableVAD") ?: recognizer.isVadEnabled)
+            .setStartingSilenceTimeout((call.argument<Int>("startingSilenceTimeout")?.toLong() ?: recognizer.startingSilenceTimeoutMs), TimeUnit.MILLISECONDS)
+            .setRecordingTimeout((call.argument<Int>("recordingTimeout")?.toLong() ?: recognizer.recordingTimeoutMs), TimeUnit.MILLISECONDS)
+            .setSilenceBetweenUtterances((call.argument<Int>("silenceBetweenUtterances")?.toLong() ?: recognizer.silenceBetweenUtterancesMs), TimeUnit.MILLISECONDS)
+            .setUrlUniProxy(call.argument<String>("urlUniProxy") ?: recognizer.urlUniProxy)
 
         // The old recognizer is destroyed only after the builder has read all its current values.
         recognizer.destroy()
 
-        recognizer = builder.a()
+        recognizer = builder.build()
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import ru.yandex.yx_speech_kit.vocalizer.models.VocalizerEventType
 
 class VocalizerListener(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) : FlutterSpeechKitEventHandler(

@@ -18,7 +18,7 @@ import com.yandex.quark.webchat.webview.WebViewProvider
 import kotlinx.coroutines.CoroutineScope
 import ru.yandex.flutter_quark.chat.PassportAuthorizationUrlFactory
 
-class WebChatFeature2 {
+class WebChatFeature {
 
     companion object {
 
@@ -52,7 +52,7 @@ class WebChatFeature2 {
             }
 
             // A new Passport API handle is taken from the context on each createModule call.
-            val passportApi = com.yandex.passport.api.c.a.a(context)
+            val passportApi = com.yandex.passport.api.PassportApiFacade.create(context)
             // Fixed start-up properties: not embedded, no theme or locale override, and a constant
             // source application name.
             val webChatDependencies = WebChatDependencies(
@@ -66,22 +66,12 @@ class WebChatFeature2 {
                 ),
             )
 
-            val webViewProvider = make(
-                dependency = webChatDependencies.webViewProvider,
-                local = ::createWebViewProvider,
-            )
+            val webViewProvider = webChatDependencies.webViewProvider.make(::createWebViewProvider)
             // Despite the name, this is the cookie manager and is passed as cookieManager below.
-            val settingsProvider = make(
-                dependency = webChatDependencies.webCookieManager,
-                local = ::createCookieManager,
-            )
-            val aliceChatSettingsDelegate = make(
-                dependency = webChatDependencies.aliceChatSettingsDelegate,
-                local = ::createSettingsDelegate,
-            )
+            val settingsProvider = webChatDependencies.webCookieManager.make(::createCookieManager)
+            val aliceChatSettingsDelegate = webChatDependencies.aliceChatSettingsDelegate.make(::createSettingsDelegate)
 
-            // The region flag is always non-international, and dispatchers always come from
-            // Dispatchers.default().
+            // Dispatchers always come from Dispatchers.default().
             return WebChatModule.create(
                 context = context,
                 coroutineScope = coroutineScope,
@@ -91,11 +81,9 @@ class WebChatFeature2 {
                 fileChooserLauncher = webChatDependencies.fileChooserLauncher,
                 initialProperties = webChatDependencies.initialProperties,
                 aliceChatSettingsDelegate = aliceChatSettingsDelegate,
-                dynamicQueryParams = webChatDependencies.webChatDynamicQueryParams,
+                webChatDynamicQueryParams = webChatDependencies.webChatDynamicQueryParams,
                 dispatchers = Dispatchers.default(),
-                webChatParams = WebChatParams(
-                    isInternationalRegion = false,
-                )
+                webChatParams = WebChatParams()
             )
         }
 

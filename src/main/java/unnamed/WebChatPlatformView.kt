@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import io.flutter.plugin.platform.PlatformView
 import com.yandex.quark.webchat.WebChatFeature
 import com.yandex.quark.webchat.WebChatViewController
 import ru.yandex.flutter_quark.FlutterQuark
@@ -12,7 +13,7 @@ class WebChatPlatformView(
     private val context: Context,
     private val chat: WebChatFeature,
     private val flutterQuark: FlutterQuark,
-) : ChatHostView {
+) : PlatformView {
 
     private val container: FrameLayout = FrameLayout(context).apply {
         id = View.generateViewId()
@@ -34,12 +35,12 @@ class WebChatPlatformView(
             // Reuses the controller kept on flutterQuark and creates one only when none is stored,
             // so hosts sharing flutterQuark share one controller.
             val controller: WebChatViewController =
-                flutterQuark.webChatController
+                flutterQuark.getWebChatController()
                     ?: chat.makeWebChat(context).also {
-                        flutterQuark.webChatController = it
+                        flutterQuark.setWebChatController(it)
                     }
 
-            flutterQuark.webChatController = controller
+            flutterQuark.setWebChatController(controller)
             cachedView =
                 controller.view.apply {
                     layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

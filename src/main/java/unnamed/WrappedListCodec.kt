@@ -12,7 +12,7 @@ internal object WrappedListCodec : StandardMessageCodec() {
         else -> super.readValueOfType(type, buffer)
     }
 
-    override fun writeValue(stream: ByteArrayOutputStream, value: Any?) = when (value) {
+    override fun writeValue(stream: ByteArrayOutputStream, value: Any?): Unit = when (value) {
         is FlutterAliceResponse -> {
             // The tag byte goes first, then the fields as a list, matching the order
             // readValueOfType reads.

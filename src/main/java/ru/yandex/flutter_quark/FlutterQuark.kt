@@ -30,18 +30,17 @@ import kotlinx.coroutines.withContext
 
 import ru.yandex.flutter_quark.generated.features.alice_listener.FlutterAliceState
 import ru.yandex.flutter_quark.generated.features.quark_api.FlutterError
-import ru.yandex.flutter_quark.generated.features.quark_api.InitializationResponse
+import ru.yandex.flutter_quark.generated.features.quark_api.InitializationResult
 import ru.yandex.flutter_quark.generated.features.quark_api.PassportAuth
 import ru.yandex.flutter_quark.generated.features.quark_api.QuarkInitConfig
 import ru.yandex.flutter_quark.generated.features.quark_api.TextRequest
 
 import unnamed.AliceListenerCallbacks
-import unnamed.ConfigBuilder
 import unnamed.FlutterAliceResponse
 import unnamed.FlutterQuarkError
-import unnamed.WebChatModuleFactory
+import unnamed.WebChatFeature
 import unnamed.WebChatViewFactory
-import unnamed.mC3
+import io.flutter.plugin.platform.PlatformViewRegistry
 
 /**
  * Класс-обёртка для управления Quark SDK на Android-платформе.
@@ -59,7 +58,7 @@ import unnamed.mC3
 class FlutterQuark(
     private val appContext: Context,
     private val initConfig: QuarkInitConfig,
-    private val registry: mC3,
+    private val registry: PlatformViewRegistry,
     private val instanceId: String
 ) {
     /**
@@ -129,13 +128,13 @@ class FlutterQuark(
      * 1. Вызывает quark.start() для активации SDK
      * 2. При успехе: сохраняет возможности SDK и создаёт WebChatModule
      * 3. Регистрирует фабрику views в registry (с уникальным 'pro-alice-web-chat-view-ID')
-     * 4. Отмечает инстанс как инициализированный и возвращает InitializationResponse(true)
-     * 5. При ошибке: возвращает InitializationResponse(false, errorMessage)
+     * 4. Отмечает инстанс как инициализированный и возвращает InitializationResult(true)
+     * 5. При ошибке: возвращает InitializationResult(false, errorMessage)
      *
      * @param callback Колбэк для ответа на Flutter вызов
      * @param quark Инстанс Quark SDK (Quark) для старта
      */
-    private suspend fun start(callback: (Result<InitializationResponse>) -> Unit, quark: Quark) {
+    private suspend fun start(callback: (Result<InitializationResult>) -> Unit, quark: Quark) {
         // This runs inside the coroutine launched by initializeAsync on Dispatchers.IO, so waiting
         // on the start result keeps the main thread free.
         when (val quarkStartResult = quark.start().get()) {
@@ -143,7 +142,7 @@ class FlutterQuark(
                 // Capabilities are stored before the flag is set. dropAuth and provideAuth only
                 // check this field, so they work as soon as it is assigned.
                 quarkCapabilities = quarkStartResult.obj
-                val module = WebChatModuleFactory.createModule(appContext, coroutineScope)
+                val module = WebChatFeature.createModule(appContext, coroutineScope)
                 webChatModule = module
 
                 quark.addModule(module)
@@ -155,7 +154,7 @@ class FlutterQuark(
                 val factory = WebChatViewFactory(module.webChat, this)
                 // The view type ends with instanceId, so each instance gets its own factory entry.
                 // Several instances can register side by side without replacing each other.
-                registry.a(viewType, factory)
+                registry.registerViewFactory(viewType, factory)
 
                 // This is set last, after capabilities, the WebChat module and the view factory
                 // are all in place. sendMessage and addAliceListener check this flag, and as a
@@ -168,7 +167,7 @@ class FlutterQuark(
                 withContext(Dispatchers.Main) {
                     callback(
                         Result.success(
-                            InitializationResponse(success = true)
+                            InitializationResult(success = true)
                         )
                     )
                 }
@@ -180,7 +179,7 @@ class FlutterQuark(
                 withContext(Dispatchers.Main) {
                     callback(
                         Result.success(
-                            InitializationResponse(
+                            InitializationResult(
                                 success = false,
                                 errorMessage = "Quark initialization failed: ${quarkStartResult.error}"
                             )
@@ -442,10 +441,10 @@ class FlutterQuark(
                         // Events are posted to the main looper, so Flutter calls happen on the
                         // platform thread whatever thread the SDK reports from. The empty reply
                         // lambda ignores the Dart side's answer.
-                        callbacks.callOnAliceError(
-                            instanceId = instanceId,
-                            listenerId = listenerId,
-                            error = FlutterQuarkError(error.message)
+                        callbacks.onAliceError(
+                            instanceIdArg = instanceId,
+                            listenerIdArg = listenerId,
+                            errorArg = FlutterQuarkError(error.message)
                         ) { }
                     }
                 }
@@ -456,10 +455,10 @@ class FlutterQuark(
                     mainHandler.post {
                         // Create object with outputSpeech field
                         val flutterResponse = FlutterAliceResponse(outputSpeech = response.outputSpeech)
-                        callbacks.callOnAliceResponse(
-                            instanceId = instanceId,
-                            listenerId = listenerId,
-                            response = flutterResponse
+                        callbacks.onAliceResponse(
+                            instanceIdArg = instanceId,
+                            listenerIdArg = listenerId,
+                            responseArg = flutterResponse
                         ) { }
                     }
                 }
@@ -468,10 +467,10 @@ class FlutterQuark(
                     state.toString()
                     // Use Handler to post to main thread
                     mainHandler.post {
-                        callbacks.callOnAliceStateChanged(
-                            instanceId = instanceId,
-                            listenerId = listenerId,
-                            state = toFlutterAliceState(state)
+                        callbacks.onAliceStateChanged(
+                            instanceIdArg = instanceId,
+                            listenerIdArg = listenerId,
+                            stateArg = toFlutterAliceState(state)
                         ) { }
                     }
                 }
@@ -583,7 +582,7 @@ class FlutterQuark(
      * Result.success. Init failures, start failures and thrown exceptions all become success =
      * false with a message. Once dispose has cancelled the scope, the launched body never runs.
      */
-    fun initializeAsync(callback: (Result<InitializationResponse>) -> Unit) {
+    fun initializeAsync(callback: (Result<InitializationResult>) -> Unit) {
         coroutineScope.launch {
             try {
                 // Building the config inside try means an exception from ConfigBuilder becomes a
@@ -607,7 +606,7 @@ class FlutterQuark(
                         withContext(Dispatchers.Main) {
                             callback(
                                 Result.success(
-                                    InitializationResponse(
+                                    InitializationResult(
                                         success = false,
                                         errorMessage = "Quark initialization failed: $quarkError"
                                     )
@@ -622,7 +621,7 @@ class FlutterQuark(
                 withContext(Dispatchers.Main) {
                     callback(
                         Result.success(
-                            InitializationResponse(
+                            InitializationResult(
                                 success = false,
                                 errorMessage = t.message ?: "Unknown error"
                             )
@@ -642,7 +641,7 @@ class FlutterQuark(
 
         if (authenticator != null) {
             authenticator.authenticator().provideAccountInfoAsync(
-                AccountInfo(auth.token, auth.type)
+                AccountInfo(auth.token, auth.puid)
             ) { result ->
                 onProvideAuthResult(callback, result)
             }

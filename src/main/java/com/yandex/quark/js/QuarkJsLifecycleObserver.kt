@@ -3,7 +3,7 @@ package com.yandex.quark.js
 import com.yandex.quark.annotations.InternalApi
 
 @InternalApi
-public interface QuarkJsLifecycleObserver {
+public fun interface QuarkJsLifecycleObserver {
 
     /**
      * Called with each new state of the observed QuarkJs.

@@ -34,7 +34,7 @@ class PageProvider(
     private fun applyAuthorizationState(uri: WebChatUrl, authorizationState: AuthorizationState): WebChatUrl =
         if (authorizationState is AuthorizationState.Authorized) {
             // Only an authorized state adds the account uid to the url.
-            with(WebChatUrlBuilder) { uri.appendUserId(authorizationState.accountInfo.uid) }
+            WebChatUrlBuilder.appendUserId(uri.value, authorizationState.accountInfo.uid)
         } else {
             uri
         }

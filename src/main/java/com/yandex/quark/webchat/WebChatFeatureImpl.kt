@@ -67,18 +67,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
 
-import unnamed.DebugAssertions
+import unnamed.Assertions
 
 /**
  * Wires the web chat components together. Metrica, the logger and histograms start as buffering or
  * proxy instances, so every component can be built in init before the host injects the real
  * implementations through the set* methods.
  */
-internal class WebChatFeatureImpl(
+class WebChatFeatureImpl(
     context: Context,
     coroutineScope: CoroutineScope,
     dispatchers: Dispatchers,
@@ -153,7 +153,7 @@ internal class WebChatFeatureImpl(
             dispatchers = dispatchers,
             metrica = metrica,
             logger = logger,
-            defaultUrl = webChatParams.defaultUrl
+            defaultUrlOverride = webChatParams.defaultUrl
         )
         // Host.Unspecified stays in effect until consumeHostConfig() supplies the web host, and
         // each new value re-triggers the URL flow.
@@ -164,14 +164,13 @@ internal class WebChatFeatureImpl(
         )
         val webAuthorizer = WebAuthorizer(
             authorizationCookieManager = authorizationCookieManager,
-            webCookieManager = cookieManager,
+            cookieManager = cookieManager,
             dispatchers = dispatchers
         )
         // The chat URL is rebuilt whenever the remote config, the dynamic query params or the web
         // host changes. quarkConfig is read only at emission time and is not one of the combined
         // inputs, so setting it later does not by itself produce a new URL.
-        val webChatUrlFlow = d.D(
-            combine<WebChatConfig, List<WebChatDynamicQueryParams.Param>, Host, WebChatUrl?>(
+        val webChatUrlFlow =             combine<WebChatConfig, List<WebChatDynamicQueryParams.Param>, Host, WebChatUrl?>(
                 configProvider.configFlow,
                 webChatDynamicQueryParams.params,
                 webHost
@@ -181,30 +180,29 @@ internal class WebChatFeatureImpl(
                     // parameters are added. With Host.Unspecified, the URL built is the one from
                     // the config.
                     WebChatUrlBuilder.createUrl(
-                        baseUrl = host.applyToUrl(Uri.parse(config.webChatUrl)),
-                        properties = webChatInitialProperties,
-                        platform = it.platform,
+                        uri = host.applyToUrl(Uri.parse(config.webChatUrl)),
+                        initialProperties = webChatInitialProperties,
+                        platformName = it.platform,
                         appId = it.appId,
                         themeMode = themeArgs.themeMode.value,
-                        additionalQueryParams = params,
+                        additionalParams = params,
                         customSessionId = webChatParams.customSessionId
                     )
                 } ?: run {
                     // The flow is collected only after initialization, so the config is expected to be set
-                    if (!DebugAssertions.isDisabled()) {
-                        DebugAssertions.fail("Quark config null after initialization")
+                    if (!Assertions.isDisabled()) {
+                        Assertions.fail("Quark config null after initialization")
                     }
                     // When assertions are disabled, a missing config becomes a null emission
                     // rather than a crash, and collectors receive null instead of a URL.
                     null
                 }
-                uri?.let { WebChatUrl(uri = it) }
+                uri
             }.onStart {
                 // Collection suspends here until notifyStarted() runs, so the first URL is never
                 // built from the defaults that exist before the feature is started.
                 waitInitialization()
-            }
-        )
+            }.filterNotNull()
         this.authorizationSynchronizer = WebAuthorizationSynchronizer(
             webAuthorizer = webAuthorizer,
             authorizationUrlFactory = authorizationUrlFactory,
@@ -220,9 +218,9 @@ internal class WebChatFeatureImpl(
         )
         this.quarkJsFacadeRegistry = QuarkJsFacadeRegistry(coroutineScope, logger)
         this.nativeCapabilityFilter = NativeCapabilityFilter(
-            quarkJsFacadeRegistry = quarkJsFacadeRegistry,
+            original = quarkJsFacadeRegistry,
             logger = logger,
-            configNativeCapabilityFilterProvider = ConfigNativeCapabilityFilterProvider(
+            nativeCapabilityFilterProvider = ConfigNativeCapabilityFilterProvider(
                 configProvider = configProvider
             )
         )
@@ -231,14 +229,14 @@ internal class WebChatFeatureImpl(
             webViewProvider = webViewProvider,
             logger = logger,
             metrica = metrica,
-            webViewPermissionListener = WebChatViewPermissionRequestListener(
+            permissionRequestListener = WebChatViewPermissionRequestListener(
                 requester = permissionManager,
                 checker = permissionManager,
                 logger = logger
             ),
             fileChooserLauncher = fileChooserLauncher,
             userAgentSuffixProvider = userAgentSuffixProvider,
-            webChatStateHolder = webChatStateHolder,
+            stateHolder = webChatStateHolder,
             quarkJsFacadeFactory = { innerContext, observable, pageLoadGate: PageLoadGate ->
                 QuarkJs.facade(
                     QuarkJs.webView(
@@ -246,7 +244,7 @@ internal class WebChatFeatureImpl(
                         logger = logger,
                         metrica = metrica,
                         dispatchers = dispatchers,
-                        observable = observable,
+                        webViewEventsObservable = observable,
                         pageLoadGate = pageLoadGate,
                         histogramRecorder = histogramRecorder
                     ),
@@ -259,12 +257,12 @@ internal class WebChatFeatureImpl(
                     quarkJsFacadeRegistry.registerQuarkJsFacade(it)
                 }
             },
-            webChatPageProviderFactory = { canLoadFlow ->
+            pageProviderFactory = { canLoadFlow ->
                 PageProvider(
-                    isAuthenticatedFlow = authorizationSynchronizer.synchronizationState,
+                    synchronizationState = authorizationSynchronizer.synchronizationState,
                     coroutineScope = coroutineScope,
-                    shouldWaitAuthenticationBeforeFirstLoad = webChatParams.shouldWaitAuthorizationBeforeInitialPageLoad,
-                    canLoadFlow = canLoadFlow
+                    shouldWaitAuthorizationBeforeInitialPageLoad = webChatParams.shouldWaitAuthorizationBeforeInitialPageLoad,
+                    canLoadPage = canLoadFlow
                 )
             },
             histogramRecorder = histogramRecorder
@@ -279,8 +277,8 @@ internal class WebChatFeatureImpl(
         this.aliceFileDownloadCapability =
             AliceFileDownloadCapability.default(
                 logger = logger,
-                requester = permissionManager,
-                checker = permissionManager,
+                permissionRequester = permissionManager,
+                permissionChecker = permissionManager,
                 context = context,
                 coroutineScope = coroutineScope,
                 dispatchers = dispatchers

@@ -96,7 +96,7 @@ public interface WebChatModule : QuarkModule {
                         logger = internalLogger,
                         urlOpener = urlOpener,
                         metrica = metrica,
-                        webDebuggingEnabled = params.webDebuggingEnabled,
+                        debuggingEnabled = params.webDebuggingEnabled,
                     )
                 },
                 cookieManager = webChatDependencies.webCookieManager.make { WebCookieManager.system() },

@@ -42,17 +42,17 @@ public class WebChatModuleImpl(
      * it.
      */
     override val webChat = WebChatFeatureImpl(
-        applicationContext = context,
-        scope = coroutineScope,
+        context = context,
+        coroutineScope = coroutineScope,
         dispatchers = dispatchers,
         webViewProvider = webViewProvider,
         authorizationUrlFactory = authorizationUrlFactory,
         cookieManager = cookieManager,
-        params = webChatParams,
+        webChatParams = webChatParams,
         webChatDynamicQueryParams = webChatDynamicQueryParams,
         fileChooserLauncher = fileChooserLauncher,
-        initialProperties = initialProperties,
-        theme = themeArgs,
+        webChatInitialProperties = initialProperties,
+        themeArgs = themeArgs,
         aliceChatSettingsDelegate = aliceChatSettingsDelegate,
         metrica = metrica,
         logger = logger,

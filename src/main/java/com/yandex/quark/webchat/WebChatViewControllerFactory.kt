@@ -51,7 +51,7 @@ internal class WebChatViewControllerFactory(
             webViewProvider = webViewProvider,
             logger = logger,
             metrica = metrica,
-            pageProvider = pageProviderFactory.create(isPageLoadedObservable = pageLoadGate.isOpened),
+            pageProvider = pageProviderFactory.create(canLoadPage = pageLoadGate.isOpened()),
             permissionRequestListener = permissionRequestListener,
             fileChooserLauncher = fileChooserLauncher,
             quarkJsFacade = quarkJsFacade,

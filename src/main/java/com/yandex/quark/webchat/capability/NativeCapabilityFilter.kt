@@ -24,7 +24,7 @@ internal class NativeCapabilityFilter(
     override fun consumeCapabilityRegistrationEvent(event: CapabilityRegistrationEvent) {
         val capability = event.capability()
         // Matches the exact id string; an empty set lets every event through.
-        if (capability.id.value in filteredNativeCapabilities) {
+        if (capability.id.rawValue in filteredNativeCapabilities) {
             logger.debug(TAG, "Filtered out Native Capability: ${capability.id}")
             return
         }

@@ -1,6 +1,8 @@
 package com.yandex.quark.webchat.cookie
 
 import android.net.Uri
+import com.yandex.quark.logger.Logger
+import com.yandex.quark.logger.impl.NullLogger
 import com.yandex.quark.webchat.cookie.internal.SystemWebCookieManager
 
 /** The cookies the web chat page sees. */
@@ -12,6 +14,7 @@ interface WebCookieManager {
 
     companion object {
         /** The web view's own cookie store. */
-        fun system(): WebCookieManager = SystemWebCookieManager()
+        @Suppress("UNUSED_PARAMETER")
+        fun system(logger: Logger = NullLogger()): WebCookieManager = SystemWebCookieManager()
     }
 }

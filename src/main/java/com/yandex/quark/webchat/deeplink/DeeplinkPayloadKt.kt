@@ -13,9 +13,10 @@ import com.yandex.quark.webchat.deeplink.DeeplinkPayload.Companion.TEXT_PARAM_NA
  * "hi" and model "b", the result is "?lang=ru&set_text=hi&model=b". Null fields drop the
  * parameter, and a repeated parameter keeps only its first value.
  */
-fun makePageWithDeeplinkPayload(url: WebChatUrl, deeplinkPayload: DeeplinkPayload): Page {
-    val resultUri = url.uri.buildUpon().run {
-        val oldParams = url.uri.queryParameterNames.associateWith(url.uri::getQueryParameter)
+fun WebChatUrl.makePageWithDeeplinkPayload(deeplinkPayload: DeeplinkPayload): Page {
+    val url = this
+    val resultUri = url.value.buildUpon().run {
+        val oldParams = url.value.queryParameterNames.associateWith(url.value::getQueryParameter)
         val paramsWithoutDeeplinkPayload = oldParams.filterKeys(DeeplinkPayload.Companion::isNotDeeplinkParam)
 
         // buildUpon copies the old query, so without clearing it the kept parameters would appear

@@ -3,7 +3,7 @@ package com.yandex.quark.webchat.header
 /**
  * Sealed, so a when over header modes covers every case without an else branch.
  */
-internal sealed interface HeaderMode {
+sealed interface HeaderMode {
     data object Headless : HeaderMode
 
     data object Headful : HeaderMode

@@ -10,7 +10,7 @@ import com.yandex.quark.js.implementation.webView.WebViewEventObserver
  * The caller supplies the event source and page-load gate, so the facade builds on them rather
  * than making its own.
  */
-interface QuarkJsFacadeFactory {
+fun interface QuarkJsFacadeFactory {
     fun create(
         context: Context,
         webViewEventsObservable: Observable<WebViewEventObserver>,

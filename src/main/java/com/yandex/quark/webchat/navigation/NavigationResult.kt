@@ -3,7 +3,7 @@ package com.yandex.quark.webchat.navigation
 /**
  * There is no success case; a request that does not fail returns Pending.
  */
-internal sealed interface NavigationResult {
+sealed interface NavigationResult {
     data object Pending : NavigationResult
 
     sealed class Error(val message: String) : NavigationResult {

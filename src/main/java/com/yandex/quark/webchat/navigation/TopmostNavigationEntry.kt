@@ -3,7 +3,7 @@ package com.yandex.quark.webchat.navigation
 /**
  * Unknown stands in for a missing entry instead of a nullable value.
  */
-internal sealed interface TopmostNavigationEntry {
+sealed interface TopmostNavigationEntry {
     data class Known(val value: NavigationEntry) : TopmostNavigationEntry
     data object Unknown : TopmostNavigationEntry
 }

@@ -16,7 +16,7 @@ import kotlin.reflect.jvm.javaType
 /** Turns objects (proto messages included) into JSON text and back. */
 interface JsonConverter {
     fun encode(obj: Any, type: Class<*>): Result<String, Error.Encode>
-    fun <T : Any> decode(json: String, type: Class<T>): Result<T, Error.Decode>
+    fun <T : Any> decode(data: String, clazz: Class<T>): Result<T, Error.Decode>
 
     sealed class Error(open val message: String) {
         data class Encode(override val message: String) : Error(message)
@@ -42,10 +42,10 @@ private class GsonJsonConverter : JsonConverter {
             Result.Failure(JsonConverter.Error.Encode(e.message ?: e.toString()))
         }
 
-    override fun <T : Any> decode(json: String, type: Class<T>): Result<T, JsonConverter.Error.Decode> =
+    override fun <T : Any> decode(data: String, clazz: Class<T>): Result<T, JsonConverter.Error.Decode> =
         try {
             @Suppress("UNCHECKED_CAST")
-            Result.Success(fromTree(JsonParser.parseString(json), type) as T)
+            Result.Success(fromTree(JsonParser.parseString(data), clazz) as T)
         } catch (e: Exception) {
             Result.Failure(JsonConverter.Error.Decode(e.message ?: e.toString()))
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Headers
 import okhttp3.Request
 import okhttp3.Response
-import unnamed.HttpClient
+import okhttp3.OkHttpClient
 
 internal class WebAuthorizer(
     internal val authorizationCookieManager: AuthorizationCookieManager,
@@ -22,7 +22,7 @@ internal class WebAuthorizer(
 ) {
 
     // Redirects are not followed; a redirect response is accepted as is.
-    private val httpClient by lazy { HttpClient.HttpClientBuilder().followRedirects(false).build() }
+    private val httpClient by lazy { OkHttpClient.Builder().followRedirects(false).build() }
 
     private fun Request.Builder.addCookies(cookies: List<Cookie>): Request.Builder =
         apply {

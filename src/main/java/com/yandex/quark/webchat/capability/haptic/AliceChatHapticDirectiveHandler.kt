@@ -51,7 +51,7 @@ internal class AliceChatHapticDirectiveHandler(
             }
             is DirectivePayload.Binary -> {
                 adapter
-                    .decodeSafely(data = payload.data)
+                    .decodeSafely(bytes = payload.data)
                     .mapFailure(ProtoAdapterErrorToPayloadError)
             }
         }
@@ -77,7 +77,7 @@ internal class AliceChatHapticDirectiveHandler(
                         EHapticType.EFFECT_LIGHT_CLICK -> VibrationEffect.EFFECT_TICK
                         EHapticType.EFFECT_HEAVY_CLICK -> VibrationEffect.EFFECT_HEAVY_CLICK
                     }
-                    vibrator.vibrate(VibrationEffect.createPredefined(effect))
+                    vibrator?.vibrate(VibrationEffect.createPredefined(effect))
                 }
             }
         }

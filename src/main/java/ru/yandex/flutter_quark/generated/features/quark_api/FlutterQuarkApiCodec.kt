@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
 /** Class for encoding and decoding messages. */
-private object FlutterQuarkApiCodec : StandardMessageCodec() {
+internal object FlutterQuarkApiCodec : StandardMessageCodec() {
   /**
    * Tags 128 to 137 pair each message class with one byte. They must equal the numbers written in
    * writeValue below and the ones used on the Dart side, or values decode as the wrong class.

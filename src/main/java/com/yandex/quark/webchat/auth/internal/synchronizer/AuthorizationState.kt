@@ -5,7 +5,7 @@ import com.yandex.quark.auth.AccountInfo
 /**
  * Authorized carries the account info; Unauthorized carries nothing.
  */
-internal sealed interface AuthorizationState {
+sealed interface AuthorizationState {
     data class Authorized(val accountInfo: AccountInfo) : AuthorizationState
     data object Unauthorized : AuthorizationState
 }
