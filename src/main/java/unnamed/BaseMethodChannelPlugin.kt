@@ -1,12 +1,12 @@
 package unnamed
 
-import io.flutter.embedding.engine.plugins.FlutterPlugin
-import io.flutter.plugin.common.MethodCall
-import io.flutter.plugin.common.MethodChannel
 import kotlin.NotImplementedError
 import ru.yandex.speechkit.LibraryInitializationException
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
 
-abstract class BaseMethodChannelPlugin(
+internal abstract class BaseMethodChannelPlugin(
     flutterPluginBinding: FlutterPlugin.FlutterPluginBinding,
     channelName: String
 ) : MethodChannel.MethodCallHandler {

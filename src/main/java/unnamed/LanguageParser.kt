@@ -3,11 +3,7 @@ package unnamed
 import io.flutter.plugin.common.MethodCall
 import ru.yandex.speechkit.Language
 
-/** Reads the recognition language Dart sends as `{"language": {"code": "ru-RU"}}`. */
+/** The recognition language from a call's "language" argument (a tag such as "ru-RU"), if given. */
 object LanguageParser {
-    fun parseLanguage(call: MethodCall): Language? {
-        val languageMap = call.argument<Map<*, *>>("language")
-        // A missing map or a non-string code yields null.
-        return (languageMap?.get("code") as? String)?.let { code -> Language(code) }
-    }
+    fun parseLanguage(call: MethodCall): Language? = call.argument<String>("language")?.let { Language.of(it) }
 }

@@ -6,32 +6,21 @@ import ru.yandex.speechkit.OnlineRecognizer
 import ru.yandex.speechkit.RecognizerListener
 
 /**
- * Sends the recognizer's events to Dart on `flutter_yandex_speechkit/recognizer_listener`, each as
- * a map with its "type" and, for errors, "data" with the error's code and message.
+ * Sends the recognizer's progress to Dart on "flutter_yandex_speechkit/recognizer_listener" as
+ * {type, data}.
  */
-class RecognizerChannelListener(
-    flutterPluginBinding: FlutterPlugin.FlutterPluginBinding,
-) : FlutterSpeechKitEventHandler(flutterPluginBinding, "recognizer_listener"), RecognizerListener {
+class RecognizerChannelListener(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) :
+    FlutterSpeechKitEventHandler(flutterPluginBinding, "recognizer_listener"), RecognizerListener {
 
-    override fun onRecordingBegin(recognizer: OnlineRecognizer) {
-        eventSink?.success(mapOf("type" to "onRecordingBegin"))
+    private fun send(type: String, data: Any? = null) {
+        eventSink?.success(mapOf("type" to type, "data" to data))
     }
 
-    override fun onRecordingDone(recognizer: OnlineRecognizer) {
-        eventSink?.success(mapOf("type" to "onRecordingDone"))
-    }
+    override fun onRecognizerPrepared(recognizer: OnlineRecognizer) = send("onRecognizerPrepared")
+    override fun onRecordingBegin(recognizer: OnlineRecognizer) = send("onRecordingBegin")
+    override fun onRecordingDone(recognizer: OnlineRecognizer) = send("onRecordingDone")
+    override fun onRecognizerError(recognizer: OnlineRecognizer, error: Error) =
+        send("onRecognizerError", mapOf("code" to error.code, "message" to error.message))
 
-    override fun onRecognizerError(recognizer: OnlineRecognizer, error: Error) {
-        eventSink?.success(
-            mapOf(
-                "type" to "onRecognizerError",
-                "data" to mapOf("code" to error.code, "message" to error.message),
-            )
-        )
-    }
-
-    /** Stops listening: Dart gets no more recognizer events. */
-    fun release() {
-        clearStreamHandler()
-    }
+    fun release() = clearStreamHandler()
 }

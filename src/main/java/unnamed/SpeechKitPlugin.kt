@@ -3,22 +3,21 @@ package unnamed
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
- * The speech kit plugin (yx_speech_kit): on attach it opens the recognizer method channel
- * (`flutter_yandex_speechkit/recognizer`, with its event channel) and the vocalizer event channel
- * (`flutter_yandex_speechkit/vocalizer_listener`); on detach it closes them.
+ * yx_speech_kit: the speech recognizer's method channel and the vocalizer event stream while the
+ * engine holds the plugin.
  */
 class SpeechKitPlugin : FlutterPlugin {
-    private var recognizerPlugin: SpeechRecognizerPlugin? = null
+    private var recognizer: SpeechRecognizerPlugin? = null
     private var vocalizerListener: VocalizerListener? = null
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        recognizerPlugin = SpeechRecognizerPlugin(binding)
+        recognizer = SpeechRecognizerPlugin(binding)
         vocalizerListener = VocalizerListener(binding)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        recognizerPlugin?.dispose()
-        recognizerPlugin = null
+        recognizer?.dispose()
+        recognizer = null
         vocalizerListener?.clearStreamHandler()
         vocalizerListener = null
     }

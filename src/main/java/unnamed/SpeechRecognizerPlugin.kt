@@ -1,13 +1,13 @@
 package unnamed
 
-import io.flutter.embedding.engine.plugins.FlutterPlugin
-import io.flutter.plugin.common.MethodCall
 import java.util.concurrent.TimeUnit
 import ru.yandex.speechkit.Language
 import ru.yandex.speechkit.OnlineModel
 import ru.yandex.speechkit.OnlineRecognizer
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
 
-class SpeechRecognizerPlugin(
+internal class SpeechRecognizerPlugin(
     flutterPluginBinding: FlutterPlugin.FlutterPluginBinding
 ) : BaseMethodChannelPlugin(flutterPluginBinding, "recognizer") {
 
@@ -42,13 +42,13 @@ class SpeechRecognizerPlugin(
         // Each missing argument keeps the current recognizer's value, so settings carry over
         // between calls; timeouts arrive as Int milliseconds.
         val builder = OnlineRecognizer.Builder(language, model, recognizerListener)
-            .setEnableCapitalization( call.argument<Boolean>("enableCapitalization") ?: recognizer.isEnableCapitalization)
-            .setFinishAfterFirstUtterance(call.argument<Boolean>("finishAfterFirstUtterance") ?: recognizer.isFinishAfterFirstUtterance)
-            .setVadEnabled(call.argument<Boolean>("enableVAD") ?: recognizer.isVadEnabled)
+            .setEnableCapitalization( call.argument<Boolean>("enableCapitalization") ?: recognizer.enableCapitalization)
+            .setFinishAfterFirstUtterance(call.argument<Boolean>("finishAfterFirstUtterance") ?: recognizer.finishAfterFirstUtterance)
+            .setEnableVad(call.argument<Boolean>("enableVAD") ?: recognizer.enableVad)
             .setStartingSilenceTimeout((call.argument<Int>("startingSilenceTimeout")?.toLong() ?: recognizer.startingSilenceTimeoutMs), TimeUnit.MILLISECONDS)
             .setRecordingTimeout((call.argument<Int>("recordingTimeout")?.toLong() ?: recognizer.recordingTimeoutMs), TimeUnit.MILLISECONDS)
-            .setSilenceBetweenUtterances((call.argument<Int>("silenceBetweenUtterances")?.toLong() ?: recognizer.silenceBetweenUtterancesMs), TimeUnit.MILLISECONDS)
-            .setUrlUniProxy(call.argument<String>("urlUniProxy") ?: recognizer.urlUniProxy)
+            .setSilenceBetweenUtterancesTimeout((call.argument<Int>("silenceBetweenUtterances")?.toLong() ?: recognizer.silenceBetweenUtterancesMs), TimeUnit.MILLISECONDS)
+            .setUniProxyUrl(call.argument<String>("urlUniProxy") ?: recognizer.uniProxyUrl)
 
         // The old recognizer is destroyed only after the builder has read all its current values.
         recognizer.destroy()

@@ -1,6 +1,6 @@
 package ru.yandex.yx_speech_kit.vocalizer.models
 
-/** The vocalizer events Dart hears, by the name it reads in "type". */
+/** A vocalizer's event, under the name Dart receives. */
 enum class VocalizerEventType(val value: String) {
     ON_START_PLAYING("onStartPlaying"),
     ON_SYNTHESIS_DONE("onSynthesisDone"),
