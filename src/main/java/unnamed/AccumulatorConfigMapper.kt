@@ -1,9 +1,10 @@
 package unnamed
 
+import io.reactivex.functions.Function
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.LocationSdkFactory
 
-internal class AccumulatorConfigMapper<R>(private val factory: LocationSdkFactory) :
+internal class AccumulatorConfigMapper<R : Any>(private val factory: LocationSdkFactory) :
     Function<Optional<AccumulatorConfig>, Optional<R>> {
 
     /**
@@ -12,10 +13,10 @@ internal class AccumulatorConfigMapper<R>(private val factory: LocationSdkFactor
     override fun apply(config: Optional<AccumulatorConfig>): Optional<R> {
         return if (config.isPresent) {
             Optional.ofNullable<R>(
-                factory.createLocationAccumulator(config.value) as R?
+                factory.createLocationAccumulator(config.value!!) as R?
             )
         } else {
-            Optional.nil()
+            Optional.empty()
         }
     }
 }

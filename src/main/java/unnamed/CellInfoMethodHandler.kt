@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodCall
+
 internal class CellInfoMethodHandler(private val factory: LocationComponents) : PluginLifecycle.Listener {
 
     /**
@@ -17,7 +19,7 @@ internal class CellInfoMethodHandler(private val factory: LocationComponents) : 
     }
 
     private fun replyWithCells(result: MethodChannelResult) {
-        val cells = factory.locationStore.getCells().unwrap()
+        val cells = factory.locationStore.getCells().orNull()
         val response = cells.map { CellInfoMapper.map(it, factory.fusedLocationSource) }
         result.success(response)
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+
 import android.os.SystemClock
 import java.util.concurrent.TimeUnit
 import ru.yandex.taxi.common.optional.Optional

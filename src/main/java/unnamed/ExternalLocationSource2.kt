@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 import io.reactivex.subjects.PublishSubject
 import ru.yandex.taxi.locationsdk.core.api.Location
 
@@ -13,7 +15,7 @@ class ExternalLocationSource2 : ExternalLocationSource {
         externalLocationPublisher.onNext(ExternalLocationMapper.map(externalLocation))
     }
 
-    override fun observe(): Observable3<Location.InputLocation.ExternalLocation> {
+    override fun observe(): Observable<Location.InputLocation.ExternalLocation> {
         // hide() stops callers from casting back to the subject and pushing values.
         return externalLocationPublisher.hide()
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Scheduler
+import io.reactivex.Single
+
 import android.os.SystemClock
 import com.google.gson.Gson
 import ru.yandex.taxi.common.optional.Optional
@@ -56,7 +59,7 @@ internal class FlutterLbsBatchApi(
             }
             .observeOn(computationScheduler)
             .map { responseJson ->
-                (responseJson.toNullable() as? String)
+                (responseJson.orNull() as? String)
                     ?.let { responseString ->
                         gson.fromJson(responseString, LbsBatchResponseApiModel::class.java)
                     }

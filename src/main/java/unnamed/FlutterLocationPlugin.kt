@@ -1,5 +1,9 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
 class FlutterLocationPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     private var plugins: Set<PluginLifecycle>? = null
     private lateinit var methodChannel: MethodChannel

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Scheduler
+
 import android.content.Context
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.locationprovider.android.AndroidFusedLocationProviderType
@@ -8,15 +10,15 @@ import ru.yandex.taxi.locationsdk.locationprovider.android.gms.GoogleMobileServi
 import ru.yandex.taxi.locationsdk.support.android.fused.impl.FusedLocationProviderImpl
 import ru.yandex.taxi.locationsdk.support.android.fused.impl.GmsLocationProvider
 
-object FusedLocationProviderFactory {
+internal object FusedLocationProviderFactory {
 
     fun createFusedProvider(
         appContext: Context,
         logger: Logger,
         androidLocationMapper: LocationConverter2,
         timeProvider: TimeProvider2,
-        uiScheduler: mj4,
-    ): LocationSource {
+        uiScheduler: Scheduler,
+    ): FusedLocationProvider {
         // The Play services provider is wrapped, with the two nullable slots left null.
         return FusedLocationProviderImpl(
             GmsLocationProvider(
@@ -29,7 +31,7 @@ object FusedLocationProviderFactory {
             null,
             ServicesAvailabilityProvider(
                 PlayServicesAvailabilityChecker(
-                    appContext = appContext,
+                    context = appContext,
                 ),
                 null,
             ),

@@ -3,7 +3,7 @@ package unnamed
 import android.location.GnssStatus
 import ru.yandex.taxi.locationsdk.core.log.Logger
 
-public class GnssSatelliteSource(
+internal class GnssSatelliteSource(
     private val gnssStatus: GnssStatus,
     private val logger: Logger
 ) : SatelliteSource() {

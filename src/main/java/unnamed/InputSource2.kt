@@ -4,15 +4,15 @@ package unnamed
  * Input source type, can be either [Touch] or [Keyboard].
  */
 @JvmInline
-internal value class InputSource2 private constructor(private val value: Int) {
+internal value class InputSource private constructor(private val value: Int) {
 
     /**
      * The private constructor lets only Touch and Keyboard be created.
      */
     companion object {
-        val Touch = InputSource2(1)
+        val Touch = InputSource(1)
 
-        val Keyboard = InputSource2(2)
+        val Keyboard = InputSource(2)
     }
 
     override fun toString(): String {

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Single
+
 import android.net.Uri
 import android.os.SystemClock
 import com.google.gson.Gson
@@ -24,8 +26,8 @@ class LbsBatchRepository(
      * Every failure, including a non-200 status, is logged and yields an empty map. Callers cannot
      * tell a failure from an empty result.
      */
-    fun fetchBatch(data: Map<String, LbsRequestData>, config: NativeRequestConfig.NativeRequests): ww4<Map<String, LocationFix2>> {
-        return ww4.m {
+    fun fetchBatch(data: Map<String, LbsRequestData>, config: NativeRequestConfig.NativeRequests): Single<Map<String, LocationFix2>> {
+        return Single.m {
             // Map.plus lets the right side win, so this Content-Type replaces a same-named key
             // from config.headers.
             val headers = config.headers.plus(mapOf("Content-Type" to "application/json"))

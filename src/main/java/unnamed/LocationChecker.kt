@@ -7,6 +7,6 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSource
  */
 interface LocationChecker {
     fun containsPoint(
-        type: LocationSource.InputSource2.AndroidSource, latDegrees: Double, lonDegrees: Double
+        type: LocationSource.InputSource.AndroidSource, latDegrees: Double, lonDegrees: Double
     ): Boolean
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Scheduler
+
 import android.content.Context
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -77,15 +79,15 @@ class LocationComponents(
         kD3()
     }
 
-    val ioDispatcher: mj4 by lazy {
+    val ioDispatcher: Scheduler by lazy {
         rj4.b()
     }
 
-    val dispatcher: mj4 by lazy {
+    val dispatcher: Scheduler by lazy {
         qd.a()
     }
 
-    val computationDispatcher: mj4 by lazy {
+    val computationDispatcher: Scheduler by lazy {
         rj4.a()
     }
 

@@ -2,13 +2,14 @@ package unnamed
 
 import android.location.LocationManager
 import ru.yandex.taxi.locationsdk.core.api.Location
-import ru.yandex.taxi.locationsdk.core.api.LocationSource.Input.AndroidSource
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource.AndroidSource
+import androidx.core.location.LocationCompat
 import android.location.Location as AndroidLocation
 
-object LocationConverter {
+internal object LocationConverter {
 
     fun AndroidLocation.convert(
-        timeProvider: TimeProvider,
+        timeProvider: TimeProvider2,
         spoofingDetector: LocationChecker?
     ): Location.InputLocation.AndroidLocation {
         // Only the four LocationManager providers map to a source; any other provider, or null,
@@ -21,9 +22,9 @@ object LocationConverter {
         val time = timeProvider.toWallClockTime(elapsedRealtimeNanos)
         // Null when no detector is supplied, leaving spoofing unknown rather than false.
         val isSpoofed = spoofingDetector?.containsPoint(
-            source = source,
-            lat = latitude,
-            lon = longitude
+            source,
+            latitude,
+            longitude
         )
 
         return toInputLocation(source, time, isSpoofed)
@@ -50,21 +51,21 @@ object LocationConverter {
         val alt =
             if (!hasAltitude() || altitude.isInfinite() || altitude.isNaN()) null else altitude.toFloat()
         val acc = if (!hasAccuracy() || accuracy.isInfinite() || accuracy.isNaN()) null else accuracy
-        val vAcc = LocationAccuracyCompat.getVerticalAccuracyMeters(this).let {
+        val vAcc = LocationCompat.getVerticalAccuracyMeters(this).let {
             // Zero or negative accuracy is treated as absent, the same as a missing or non-finite
             // reading.
-            if (LocationAccuracyCompat.hasVerticalAccuracy(this) && !it.isInfinite() && !it.isNaN() && it > 0.0f) it else null
+            if (LocationCompat.hasVerticalAccuracy(this) && !it.isInfinite() && !it.isNaN() && it > 0.0f) it else null
         }
         // The raw elapsed-realtime nanoseconds are kept alongside the converted wall-clock
         // timestamp.
         val unc = elapsedRealtimeNanos
         // Bearing is kept only within [0, 360); exactly 360 is dropped.
         val brn = if (hasBearing() && bearing >= 0.0f && bearing < 360.0f) bearing else null
-        val brnAcc = LocationAccuracyCompat.getBearingAccuracyDegrees(this).let {
-            if (LocationAccuracyCompat.hasBearingAccuracy(this) && !it.isInfinite() && !it.isNaN() && it > 0.0f) it else null
+        val brnAcc = LocationCompat.getBearingAccuracyDegrees(this).let {
+            if (LocationCompat.hasBearingAccuracy(this) && !it.isInfinite() && !it.isNaN() && it > 0.0f) it else null
         }
-        val spdAcc = LocationAccuracyCompat.getSpeedAccuracyMetersPerSecond(this).let {
-            if (LocationAccuracyCompat.hasSpeedAccuracy(this) && !it.isInfinite() && !it.isNaN() && it > 0.0f) it else null
+        val spdAcc = LocationCompat.getSpeedAccuracyMetersPerSecond(this).let {
+            if (LocationCompat.hasSpeedAccuracy(this) && !it.isInfinite() && !it.isNaN() && it > 0.0f) it else null
         }
         // Negative speeds are dropped along with missing or non-finite ones.
         val spd =

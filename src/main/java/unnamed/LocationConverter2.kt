@@ -8,7 +8,7 @@ import android.location.LocationManager.PASSIVE_PROVIDER
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.log.Logger
 
-class LocationConverter2(
+internal class LocationConverter2(
     private val timeProvider: TimeProvider2,
     private val logger: Logger,
     private val spoofingDetector: LocationChecker?
@@ -28,7 +28,7 @@ class LocationConverter2(
             parseProvider(location.provider)
         } catch (exception: IllegalArgumentException) {
             logger.error(
-                "ProviderParsing", exception, PairFactory.pair("provider", location.provider.orEmpty())
+                "ProviderParsing", exception, "provider" to location.provider.orEmpty()
             )
             return null
         }
@@ -40,20 +40,20 @@ class LocationConverter2(
         // Bundle.getInt's default.
         val satelliteCount = location.extras?.getInt("satellites")
         return ru.yandex.taxi.locationsdk.core.api.Location.InputLocation.AndroidLocation(
-            latitude = location.latitude,
-            longitude = location.longitude,
-            altitude = location.toAltitude(),
-            accuracy = location.toAccuracy(),
-            verticalAccuracy = location.toVerticalAccuracy(),
-            timestamp = location.toElapsedRealtimeNs(nowElapsedRealtimeNs),
-            timestampOriginal = location.elapsedRealtimeNanos,
-            source = source,
-            bearing = location.toBearing(),
-            bearingAccuracy = location.toBearingAccuracy(),
-            speed = location.toSpeed(),
-            speedAccuracy = location.toSpeedAccuracy(),
-            satelliteCount = satelliteCount,
-            isSpoofedLocation = isSpoofedLocation
+            latDegrees = location.latitude,
+            lonDegrees = location.longitude,
+            altitudeM = location.toAltitude(),
+            accuracyHorizontalM = location.toAccuracy(),
+            accuracyVerticalM = location.toVerticalAccuracy(),
+            actualityTimestampNs = location.toElapsedRealtimeNs(nowElapsedRealtimeNs),
+            elapsedRealtimeNs = location.elapsedRealtimeNanos,
+            type = source,
+            bearingDegrees = location.toBearing(),
+            bearingAccuracyDegrees = location.toBearingAccuracy(),
+            speedMS = location.toSpeed(),
+            speedAccuracyMS = location.toSpeedAccuracy(),
+            satellitesInFix = satelliteCount,
+            isSpoofed = isSpoofedLocation
         )
     }
 
@@ -94,12 +94,12 @@ class LocationConverter2(
             (elapsedRealtimeNanos - nowElapsedRealtimeNs)
     )
 
-    private fun parseProvider(provider: String?): LocationSource.InputSource2.AndroidSource {
+    private fun parseProvider(provider: String?): LocationSource.InputSource.AndroidSource {
         return when (provider) {
-            GPS_PROVIDER -> LocationSource.InputSource2.AndroidSource.GpsSource
-            NETWORK_PROVIDER -> LocationSource.InputSource2.AndroidSource.NetworkSource
-            FUSED_PROVIDER -> LocationSource.InputSource2.AndroidSource.FusedSource
-            PASSIVE_PROVIDER -> LocationSource.InputSource2.AndroidSource.PassiveSource
+            GPS_PROVIDER -> LocationSource.InputSource.AndroidSource.GpsSource
+            NETWORK_PROVIDER -> LocationSource.InputSource.AndroidSource.NetworkSource
+            FUSED_PROVIDER -> LocationSource.InputSource.AndroidSource.FusedSource
+            PASSIVE_PROVIDER -> LocationSource.InputSource.AndroidSource.PassiveSource
             else -> throw IllegalArgumentException("Unexpected provider type: $provider")
         }
     }

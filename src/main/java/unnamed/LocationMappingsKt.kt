@@ -8,7 +8,7 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSources
  * Metas that already carry an input type return it directly. Others fall back to parsing the
  * summary source.
  */
-fun LocationFix.Meta.asInputType(): LocationSource.InputSource2? {
+fun LocationFix.Meta.asInputType(): LocationSource.InputSource? {
     return when (this) {
         is InputTypeMeta -> inputType
         is TypedInputMeta -> inputType
@@ -16,7 +16,7 @@ fun LocationFix.Meta.asInputType(): LocationSource.InputSource2? {
     }
 }
 
-fun LocationFix.Source.asInputTypeOrNull(): LocationSource.InputSource2? {
+fun LocationFix.Source.asInputTypeOrNull(): LocationSource.InputSource? {
     // Builtin sources are checked first, so a builtin whose name starts with "ext_" wins over the
     // external form.
     val inputSource = LocationSources.builtinInputSources().find { builtinSource ->
@@ -29,7 +29,7 @@ fun LocationFix.Source.asInputTypeOrNull(): LocationSource.InputSource2? {
     // For example, "ext_foo" gives ExternalSource("foo") and "ext_" gives an empty name. Anything
     // else unmatched returns null.
     return if (value.startsWith("ext_")) {
-        LocationSource.InputSource2.ExternalSource(value.substringAfter("ext_"))
+        LocationSource.InputSource.ExternalSource(value.substringAfter("ext_"))
     } else {
         null
     }

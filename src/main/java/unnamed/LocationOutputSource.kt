@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.Location
 
@@ -8,5 +10,5 @@ interface LocationOutputSource {
     /**
      * Each emission may be an empty Optional, meaning no output location.
      */
-    fun observeOutputLocation(): Observable3<Optional<Location.OutputLocation>>
+    fun observeOutputLocation(): Observable<Optional<Location.OutputLocation>>
 }

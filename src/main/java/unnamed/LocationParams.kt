@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodCall
+
 import ru.yandex.taxi.locationsdk.core.api.Location
 
 /**

@@ -1,19 +1,22 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+
 import ru.yandex.taxi.common.optional.Optional
-import ru.yandex.taxi.common.optional.presentValues
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.api.Location
 
-object LocationProviders {
+internal object LocationProviders {
     /**
      * Holds the latest provider and starts empty, so observers see no locations until a provider
      * is set.
      */
-    private val providerSubject = BehaviorRelay.createDefault(Optional.empty<ObservableProvider>())
+    private val providerSubject = BehaviorSubject.createDefault(Optional.empty<ObservableProvider>())
 
-    private val outputProviderSubject = BehaviorRelay.createDefault(Optional.empty<LocationOutputSource>())
+    private val outputProviderSubject = BehaviorSubject.createDefault(Optional.empty<LocationOutputSource>())
 
-    private val externalProviderSubject = BehaviorRelay.createDefault(Optional.empty<ExternalLocationSource>())
+    private val externalProviderSubject = BehaviorSubject.createDefault(Optional.empty<ExternalLocationSource>())
 
     private val combinedProvider = object : ObservableProvider {
         // switchMap drops the previous provider's stream when a new one is set. Setting null
@@ -25,14 +28,14 @@ object LocationProviders {
         get() = externalProviderSubject.switchMap { it.value?.observeExternalLocation() ?: Observable.empty() }
 
     val outputLocation: Observable<Location.OutputLocation>
-        get() = outputProviderSubject.switchMap { it.value?.observeOutputLocation() ?: Observable.empty() }.presentValues()
+        get() = outputProviderSubject.switchMap { it.value?.observeOutputLocation() ?: Observable.empty() }.presentOnlyValues()
 
     fun setProvider(provider: ObservableProvider?) {
-        providerSubject.accept(provider.toOptional())
+        providerSubject.onNext(provider.toOptional())
     }
 
     fun setOutputProvider(provider: LocationOutputSource?) {
-        outputProviderSubject.accept(provider.toOptional())
+        outputProviderSubject.onNext(provider.toOptional())
     }
 
     /**
@@ -43,7 +46,7 @@ object LocationProviders {
     }
 
     fun setExternalProvider(provider: ExternalLocationSource?) {
-        externalProviderSubject.accept(provider.toOptional())
+        externalProviderSubject.onNext(provider.toOptional())
     }
 
     /**

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.reactivex.disposables.Disposable
+
 import java.io.File
 
 /**
@@ -14,7 +18,7 @@ internal class LocationReportHandler(
     private val ioScheduler = factory.ioDispatcher
     private val uiScheduler = factory.dispatcher
 
-    private var reportSubscription: oO0? = null
+    private var reportSubscription: Disposable? = null
 
 
     /**

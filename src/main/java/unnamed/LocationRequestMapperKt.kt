@@ -12,7 +12,7 @@ import ru.yandex.taxi.locationsdk.locationprovider.android.AndroidLocationUpdate
 /**
  * Public entry point that keeps the source-to-provider mapping private to this file.
  */
-fun InputSource.AndroidSource.toProviderType(): AndroidLocationProviderType {
+internal fun InputSource.AndroidSource.toProviderType(): AndroidLocationProviderType {
   return asProviderType()
 }
 
@@ -20,7 +20,7 @@ fun InputSource.AndroidSource.toProviderType(): AndroidLocationProviderType {
  * The provider type comes from the source argument. Interval, distance, restart and discard
  * settings come from this config.
  */
-fun ProviderConfig.AndroidConfig.toLocationRequest(
+internal fun ProviderConfig.Android.toLocationRequest(
   source: InputSource.AndroidSource,
 ): AndroidLocationUpdatesRequest {
   return buildLocationRequest(source)
@@ -30,7 +30,7 @@ fun ProviderConfig.AndroidConfig.toLocationRequest(
  * Fused requests take no source argument; the factory's provider-order variant chooses the
  * provider.
  */
-fun ProviderConfig.FusedConfig.toFusedLocationRequest(): AndroidLocationUpdatesRequest {
+internal fun ProviderConfig.Fused.toFusedLocationRequest(): AndroidLocationUpdatesRequest {
   return buildFusedLocationRequest()
 }
 
@@ -58,41 +58,41 @@ private fun AndroidProviderDiscardConfig.toLocationSettings(): AndroidLocationUp
     maxRealtimeAheadOfTime = maxLocationAheadOfTimeRealtimeMs?.milliseconds,
     logParams = throttleLoggingMs?.let { throttle ->
       AndroidLocationUpdatesRequest.DiscardConfig.LogParams(
-        loggingThrottle = throttle.toLong().milliseconds,
-        maxReasonExamples = maxDiscardExamplesByReason,
+        interval = throttle.toLong().milliseconds,
+        maxExamplesByReason = maxDiscardExamplesByReason,
       )
     },
   )
 }
 
-private fun ProviderConfig.AndroidConfig.buildLocationRequest(
+private fun ProviderConfig.Android.buildLocationRequest(
   source: InputSource.AndroidSource,
 ): AndroidLocationUpdatesRequest {
   // The restart policy exists only when retryTimeoutMs is non-null. retryDelayMs is read only in
   // that case, so a delay without a timeout has no effect.
   return AndroidLocationUpdatesRequestFactory.create(
-    type = source.asProviderType(),
+    providerType = source.asProviderType(),
     interval = intervalMs.milliseconds,
-    minDistance = minDistanceM?.let(Distance::of),
-    restartTimeoutWhenNoUpdates = retryTimeoutMs?.let { timeout ->
+    minDistance = minDistanceM?.let { with(Distance) { it.meters } },
+    restartOnTimeout = retryTimeoutMs?.let { timeout ->
       AndroidLocationUpdatesRequest.RestartOnTimeout(
         timeout = timeout.toLong().milliseconds,
-        restartDelay = retryDelayMs.milliseconds,
+        delay = retryDelayMs.milliseconds,
       )
     },
-    discardSettings = discardConfig.toLocationSettings(),
-    withPassive = includePassive,
+    discardConfig = discardConfig.toLocationSettings(),
+    includePassive = includePassive,
   )
 }
 
-private fun ProviderConfig.FusedConfig.buildFusedLocationRequest(): AndroidLocationUpdatesRequest {
+private fun ProviderConfig.Fused.buildFusedLocationRequest(): AndroidLocationUpdatesRequest {
   // fastestIntervalMs is passed as maxWaitTime. Null leaves it unset, and a missing minDistanceM
   // leaves minDistance null.
   return AndroidLocationUpdatesRequestFactory.createWithProviderOrder(
     interval = intervalMs.milliseconds,
-    minDistance = minDistanceM?.let(Distance::of),
-    maxWaitTime = fastestIntervalMs?.milliseconds,
-    priority = when (priority) {
+    minDistance = minDistanceM?.let { with(Distance) { it.meters } },
+    fastestInterval = fastestIntervalMs?.milliseconds,
+    quality = when (priority) {
       FusedPriority.HIGH_ACCURACY -> AndroidLocationUpdatesRequest.Quality.HIGH_ACCURACY
       FusedPriority.BALANCED -> AndroidLocationUpdatesRequest.Quality.BALANCED_POWER_ACCURACY
       FusedPriority.LOW_POWER -> AndroidLocationUpdatesRequest.Quality.LOW_POWER
@@ -100,7 +100,7 @@ private fun ProviderConfig.FusedConfig.buildFusedLocationRequest(): AndroidLocat
       FusedPriority.NO_POWER -> AndroidLocationUpdatesRequest.Quality.PASSIVE
     },
     preferHms = preferHms,
-    allowLm = allowLm,
-    discardSettings = discardConfig.toLocationSettings(),
+    allowLocationManager = allowLm,
+    discardConfig = discardConfig.toLocationSettings(),
   )
 }

@@ -4,16 +4,16 @@ import com.google.android.gms.location.LocationRequest
 import ru.yandex.taxi.locationsdk.core.api.FusedPriority
 import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
 
-internal fun ProviderConfig.FusedConfig.toLocationRequest(): LocationRequest = buildLocationRequest()
+internal fun ProviderConfig.Fused.toLocationRequest(): LocationRequest = buildLocationRequest()
 
 /**
  * Optional fields are applied only when set; otherwise the builder's defaults stay. The minimum
  * distance is converted to Float.
  */
-private fun ProviderConfig.FusedConfig.buildLocationRequest(): LocationRequest =
+private fun ProviderConfig.Fused.buildLocationRequest(): LocationRequest =
     LocationRequest.Builder(priority.toLocationRequestPriority(), intervalMs).apply {
         minDistanceM?.let { setMinUpdateDistanceMeters(it.toFloat()) }
-        fastestIntervalMs?.let { i(it) }
+        fastestIntervalMs?.let { setMinUpdateIntervalMillis(it) }
     }.build()
 
 /**

@@ -2,7 +2,7 @@ package unnamed
 
 import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
 
-fun WifiNetworksProvider.locationsOrEmpty(config: ProviderConfig.WifiConfig, allowScans: Boolean): Single<List<WifiNetwork>> {
+fun WifiNetworksProvider.locationsOrEmpty(config: ProviderConfig.YandexLbsWifi, allowScans: Boolean): Single<List<WifiNetwork>> {
     val locations = getNetworks(config, allowScans)
     // An empty source yields an empty list instead of failing the Single.
     val single = locations.toSingle(emptyList())

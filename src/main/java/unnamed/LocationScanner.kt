@@ -9,7 +9,7 @@ interface LocationScanner {
      * Needs both GSM and Wi-Fi settings and emits YandexLbsLocation values.
      */
     fun scanLocation(
-        gsmConfig: ProviderConfig.GsmConfig,
-        wifiConfig: ProviderConfig.WifiConfig,
+        gsmConfig: ProviderConfig.YandexLbsGsm,
+        wifiConfig: ProviderConfig.YandexLbsWifi,
     ): Observable3<Location.InputLocation.YandexLbsLocation>
 }

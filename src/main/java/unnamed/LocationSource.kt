@@ -1,16 +1,18 @@
 package unnamed
 
+import io.reactivex.Observable
 import ru.yandex.taxi.locationsdk.core.api.Location
+import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
 
 /**
  * Источник данных о местоположении.
  */
-interface LocationSource {
+internal interface LocationSource {
 
     /**
      * Returns a stream of Android locations for the given configuration.
      */
     fun observeLocation(
-        config: ru.yandex.taxi.locationsdk.core.api.i.b
-    ): Observable3<Location.InputLocation.AndroidLocation>
+        config: ProviderConfig.Fused
+    ): Observable<Location.InputLocation.AndroidLocation>
 }

@@ -1,17 +1,20 @@
 package unnamed
 
+import io.reactivex.Observable
+
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.LocationSdkFactory
 import ru.yandex.taxi.locationsdk.core.api.LocationSdkListener
 import ru.yandex.taxi.locationsdk.core.api.SdkEventListener
+import ru.yandex.taxi.locationsdk.support.loggers.impl.ThrottlingLocationLogger
 
-class LocationStatusCombiner(
-    ringBufferLoggerProvider: RingBufferLoggerProvider,
-    metricaLoggerProvider: MetricaLoggerProvider,
+internal class LocationStatusCombiner(
+    ringBufferLoggerProvider: DumpableLoggerProvider,
+    metricaLoggerProvider: ChunkLoggerProvider,
     accumulatorConfigProvider: ConfigHolder<AccumulatorConfig>
 ) : LocationStatusProvider {
-    private val ringBufferLogger: RingBufferLoggerProvider = ringBufferLoggerProvider
-    private val metricaLogger: MetricaLoggerProvider = metricaLoggerProvider
+    private val ringBufferLogger: DumpableLoggerProvider = ringBufferLoggerProvider
+    private val metricaLogger: ChunkLoggerProvider = metricaLoggerProvider
     /**
      * Shares one config subscription, replays the latest value to new subscribers, and disconnects
      * after the last one leaves.
@@ -30,9 +33,9 @@ class LocationStatusCombiner(
         // Emits nothing until all three sources have emitted once, then emits on each change.
         return Observable.combineLatest(
             locationState,
-            ringBufferLogger.observeLogger(),
-            metricaLogger.observeLogger(),
-            CombinedStateFunction()
+            ringBufferLogger.loggerStream,
+            metricaLogger.loggerStream,
+            CombinedStateFunction<Optional<LocationSdkListener>, Optional<LocationEventOutput>, Optional<ThrottlingLocationLogger>, Optional<SdkEventListener>>()
         )
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.common.optional.presentValues
 import ru.yandex.taxi.locationsdk.core.api.InputConfig
@@ -37,13 +41,13 @@ internal class LocationTracker(
      * Returns null when no realtime output exists or the stored value is not an OutputLocation.
      */
     override fun getPrimaryLocation(): Location.OutputLocation? =
-        locationSdk.lastLocations[LocationSource.Output.RealtimeOutputSource] as? Location.OutputLocation
+        locationSdk.lastLocations[LocationSource.OutputSource.RealtimeOutputSource] as? Location.OutputLocation
 
     /**
      * Same as the primary location, but read from the verified output source.
      */
     override fun getSecondaryLocation(): Location.OutputLocation? =
-        locationSdk.lastLocations[LocationSource.Output.VerifiedOutputSource] as? Location.OutputLocation
+        locationSdk.lastLocations[LocationSource.OutputSource.VerifiedOutputSource] as? Location.OutputLocation
 
     override fun getAllLocations(): Observable<Collection<Location>> =
         locationSdk.observeLocations()

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
 internal class ManualLocationHandler(
     private val realProvider: LocationOutputSource,
     private val factory: LocationComponents

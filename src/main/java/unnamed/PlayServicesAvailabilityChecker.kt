@@ -7,15 +7,15 @@ import com.google.android.gms.common.GoogleApiAvailability
 internal class PlayServicesAvailabilityChecker(private val context: Context) :
     AvailabilityChecker {
 
-    override fun provide(): ServicesAvailability {
+    override fun provide(): PlayServicesAvailability {
         val googleApiAvailability = GoogleApiAvailability.getInstance()
         val availabilityStatus = googleApiAvailability.isGooglePlayServicesAvailable(context)
         // Every status other than SUCCESS counts as unavailable, and the platform error string is
         // kept for reporting.
         return if (availabilityStatus == ConnectionResult.SUCCESS) {
-            ServicesAvailability.Available
+            PlayServicesAvailability.Available
         } else {
-            ServicesAvailability.Unavailable(googleApiAvailability.getErrorString(availabilityStatus))
+            PlayServicesAvailability.Unavailable(googleApiAvailability.getErrorString(availabilityStatus))
         }
     }
 }

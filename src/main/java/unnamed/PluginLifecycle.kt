@@ -1,5 +1,9 @@
 package unnamed
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
 /**
  * Описывает базовый жизненный цикл плагина.
  */

@@ -1,9 +1,9 @@
 package unnamed
 
 internal class ServicesAvailabilityProvider(
-    private val gmsAvailabilityProvider: Provider,
-    private val hmsAvailabilityProvider: Provider?
-) : ResultSource<ServicesAvailability> {
+    private val gmsAvailabilityProvider: AvailabilityChecker,
+    private val hmsAvailabilityProvider: AvailabilityChecker?
+) : PlayServicesAvailabilityProvider {
     /**
      * Both providers are queried again on every read. A missing HMS provider is reported as
      * Unavailable, never as null.
@@ -12,7 +12,7 @@ internal class ServicesAvailabilityProvider(
         get() {
             val gmsAvailability = gmsAvailabilityProvider.provide()
             val hmsAvailability = hmsAvailabilityProvider?.provide()
-                ?: Availability.Unavailable("HmsAvailabilityProvider is not provided")
+                ?: PlayServicesAvailability.Unavailable("HmsAvailabilityProvider is not provided")
             return ServicesAvailability(gmsAvailability, hmsAvailability)
         }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import ru.yandex.taxi.locationsdk.core.api.g
+import ru.yandex.taxi.locationsdk.core.api.LocationSource
 
 internal class SpoofingCheckCallback(
     private val locationComponents: LocationComponents
@@ -9,10 +9,10 @@ internal class SpoofingCheckCallback(
      * Reads spoofingDetector on every call, so the first check builds the detector.
      */
     override fun containsPoint(
-        type: g.a.a,
+        type: LocationSource.InputSource.AndroidSource,
         latDegrees: Double,
         lonDegrees: Double
-    ): Boolean = locationComponents.spoofingDetector.r(
+    ): Boolean = locationComponents.spoofingDetector.isSpoofed(
         type,
         latDegrees,
         lonDegrees

@@ -1,29 +1,32 @@
 package unnamed
 
-import ru.yandex.taxi.common.optional.Optional
-import ru.yandex.taxi.locationsdk.spoofing_detector.a
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
-class SpoofingConfigHolder : SpoofingDetectorSettings {
+import ru.yandex.taxi.common.optional.Optional
+import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig
+
+internal class SpoofingConfigHolder : SpoofingDetectorSettings {
     /**
      * Starts with an empty Optional, so new observers receive "no config" at once.
      */
-    private val configSubject: BehaviorRelay<Optional<a>> =
-        BehaviorRelay.createDefault(Optional.b.a())
+    private val configSubject: BehaviorSubject<Optional<SpoofingDetectorConfig>> =
+        BehaviorSubject.createDefault(Optional.empty())
 
-    override val config: a?
+    override val config: SpoofingDetectorConfig?
         get() {
             val currentConfig = configSubject.value
-            return if (currentConfig != null) OptionalConversions.toNullable(currentConfig) else null
+            return if (currentConfig != null) currentConfig.orNull() else null
         }
 
     /**
      * Null is stored as an empty Optional because the relay holds Optional values.
      */
-    fun setConfig(config: a?) {
-        configSubject.accept(OptionalConversions.toOptional(config))
+    fun setConfig(config: SpoofingDetectorConfig?) {
+        configSubject.onNext(config.toOptional())
     }
 
-    override fun observeConfig(): Observable<Optional<a>> {
+    override fun observeConfig(): Observable<Optional<SpoofingDetectorConfig>> {
         return configSubject
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig
 
-class SpoofingDetector2(
+internal class SpoofingDetector2(
     private val configProvider: () -> SpoofingDetectorConfig.RegionsConfig?,
 ) {
     fun isSpoofedLocation(

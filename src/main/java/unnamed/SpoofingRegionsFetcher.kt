@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Scheduler
+
 import com.squareup.moshi.JsonAdapter
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.log.Logger
@@ -9,8 +11,8 @@ import ru.yandex.taxi.locationsdk.spoofing_detector.detectors.service.json_model
 
 class SpoofingRegionsFetcher(
     private val apiMethodChannel: ApiMethodChannel,
-    private val uiScheduler: Scheduler2,
-    private val computationScheduler: Scheduler2,
+    private val uiScheduler: Scheduler,
+    private val computationScheduler: Scheduler,
     private val log: Logger
 ) : RegionApi {
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
 import android.content.Context
 import android.net.wifi.WifiManager
 import ru.yandex.taxi.locationsdk.support.yandexlbs.wifi.WifiUtils

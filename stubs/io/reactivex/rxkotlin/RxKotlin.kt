@@ -48,3 +48,9 @@ object Observables {
         crossinline combineFunction: (T1, T2) -> R,
     ): Observable<R> = Observable.combineLatest(source1, source2, BiFunction<T1, T2, R> { t1, t2 -> combineFunction(t1, t2) })
 }
+
+fun <T : Any> io.reactivex.Flowable<T>.subscribeBy(
+    onError: (Throwable) -> Unit = onErrorStub,
+    onComplete: () -> Unit = onCompleteStub,
+    onNext: (T) -> Unit = onNextStub,
+): Disposable = subscribe({ onNext(it) }, { onError(it) }, { onComplete() })

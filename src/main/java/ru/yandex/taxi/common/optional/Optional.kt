@@ -10,7 +10,7 @@ import java.util.NoSuchElementException
  * Use `isPresent` to check whether some object is present
  * and `get()` to get it.
  */
-class Optional<T : Any> private constructor(private val value: T?)
+class Optional<T : Any> private constructor(val value: T?)
     : Serializable {
 
     private constructor() : this(null)

@@ -1,5 +1,8 @@
 package ru.yandex.taxi.locationsdk.spoofing_detector
 
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+
 import android.content.Context
 
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
@@ -9,22 +12,20 @@ import ru.yandex.taxi.locationsdk.spoofing_detector.detectors.gnss.GnssSpoofingD
 import ru.yandex.taxi.locationsdk.spoofing_detector.detectors.service.RegionApi
 import ru.yandex.taxi.locationsdk.spoofing_detector.detectors.service.SpoofingServiceDetector
 
-import unnamed.CompositeDisposable
-import unnamed.Disposable2
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.GnssSpoofingPredictor
-import unnamed.Scheduler2
 import unnamed.SpoofingDetector2
 import unnamed.SpoofingDetectorSettings
 import unnamed.TimeSource
 
-class SpoofingDetector(
+internal class SpoofingDetector(
     private val context: Context,
     private val configProvider: SpoofingDetectorSettings,
     private val api: RegionApi,
     private val gnssSpoofingPredictor: GnssSpoofingPredictor,
     private val clock: TimeSource,
     private val log: Logger,
-    private val computationScheduler: Scheduler2,
+    private val computationScheduler: Scheduler,
 ) {
     // assume gnss is available until we get information from gnssCapabilitiesProvider
     @Volatile
@@ -39,7 +40,7 @@ class SpoofingDetector(
     }
 
     private val gnssDetector by lazy {
-        GnssSpoofingDetector.FACTORY.create(
+        GnssSpoofingDetector.Factory.create(
             context,
             gnssSpoofingPredictor,
             computationScheduler,
@@ -57,7 +58,7 @@ class SpoofingDetector(
      * Runs on whatever thread the provider emits on; the flag is volatile so isSpoofed calls on
      * other threads see the update.
      */
-    private fun observeGnssAvailability(): Disposable2 =
+    private fun observeGnssAvailability(): Disposable =
         gnssCapabilitiesProvider.isSupported()
             .subscribe { isSupported -> gnssUnavailable = !isSupported }
 
@@ -67,7 +68,7 @@ class SpoofingDetector(
      */
     private fun useServiceDetector() =
         !(configProvider.config?.useServiceOnlyWhenGnssUnavailable ?: false)
-                || (gnssUnavailable && !gnssDetector.isReceivingEvents())
+                || (gnssUnavailable && !gnssDetector.isReceivingEvents)
 
     private fun isTypeEnabled(type: LocationSource.InputSource) =
         configProvider.config?.types?.contains(type) ?: false
@@ -77,7 +78,7 @@ class SpoofingDetector(
      */
     private fun isSpoofedPosition(latDegrees: Double, lonDegrees: Double): Boolean =
         when {
-            gnssDetector.isSpoofing() -> true
+            gnssDetector.isSpoofing -> true
             useServiceDetector() && serviceDetector.containsLocation(latDegrees, lonDegrees) -> true
             regionsDetector.isSpoofedLocation(latDegrees, lonDegrees) -> true
             else -> false
@@ -93,7 +94,7 @@ class SpoofingDetector(
     /**
      * Disposing the result stops all three subscriptions together.
      */
-    fun startDetection(): Disposable2 =
+    fun startDetection(): Disposable =
         CompositeDisposable(
             serviceDetector.subscribe(),
             gnssDetector.start(),

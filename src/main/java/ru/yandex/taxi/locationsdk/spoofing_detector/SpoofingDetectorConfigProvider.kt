@@ -1,11 +1,12 @@
 package ru.yandex.taxi.locationsdk.spoofing_detector
 
+import io.reactivex.Observable
+
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig.GnssConfig
 import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig.RegionsConfig
 import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig.ServiceConfig
 
-import unnamed.Observable3
 import unnamed.SpoofingDetectorSettings
 
 /**
@@ -20,13 +21,13 @@ internal fun SpoofingDetectorSettings.asServiceConfigProvider(): () -> ServiceCo
 /**
  * An absent config becomes an empty Optional, so subscribers are notified of it too.
  */
-internal fun SpoofingDetectorSettings.gnssConfigObservable(): Observable3<Optional<GnssConfig>> =
+internal fun SpoofingDetectorSettings.gnssConfigObservable(): Observable<Optional<GnssConfig>> =
     observeConfig()
         .map {
             if (it.isPresent) {
-                Optional.of(it.get().gnssConfig)
+                Optional.ofNullable(it.get().gnssConfig)
             }
             else {
-                Optional.nil()
+                Optional.empty()
             }
         }

@@ -9,3 +9,6 @@ object UnixClock
 typealias MonotonicTimestampMillis = SourceTimestamp<MonotonicClock>
 
 typealias UnixTimestampMillis = SourceTimestamp<UnixClock>
+
+@JvmName("monotonicTimestampMillisOf")
+internal fun monotonicTimestampMillis(millis: Long): MonotonicTimestampMillis = MonotonicTimestampMillis.fromMillis(millis)

@@ -49,14 +49,14 @@ internal object AndroidLocationUpdatesRequestFactory {
             listOf(
                 AndroidFusedLocationProviderType.MobileServicesClient.Google,
                 AndroidFusedLocationProviderType.MobileServicesClient.Huawei,
-                AndroidFusedLocationProviderType.LocationManager
+                AndroidFusedLocationProviderType.LocationManager2
             )
 
         val fusedPreferenceOrderWithLmHms =
             listOf(
                 AndroidFusedLocationProviderType.MobileServicesClient.Huawei,
                 AndroidFusedLocationProviderType.MobileServicesClient.Google,
-                AndroidFusedLocationProviderType.LocationManager
+                AndroidFusedLocationProviderType.LocationManager2
             )
 
         val fusedPreferenceOrder =

@@ -13,13 +13,13 @@ internal interface AndroidMobileServicesClientAdapter {
     fun isAvailable(): Boolean
     fun requestLocationUpdates(request: Request): Flow<Location>
 
-    internal data class Request(
+    data class Request(
         val interval: Duration,
         val minInterval: Duration?,
         val minDistance: Distance,
         val priority: Priority
     ) {
-        internal enum class Priority {
+        enum class Priority {
             HIGH_ACCURACY,
             BALANCED_POWER_ACCURACY,
             LOW_POWER,

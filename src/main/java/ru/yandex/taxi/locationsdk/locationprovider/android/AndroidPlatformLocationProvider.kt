@@ -85,7 +85,7 @@ internal class AndroidPlatformLocationProvider(
                         adapter?.requestLocationUpdates(request.toFusedClientRequest()) ?: emptyFlow()
                     }
 
-                    AndroidFusedLocationProviderType.LocationManager -> {
+                    AndroidFusedLocationProviderType.LocationManager2 -> {
                         locationManagerAdapter.requestLocationUpdates(request.toLocationManagerRequest(provider))
                     }
 
@@ -115,7 +115,7 @@ internal class AndroidPlatformLocationProvider(
         @Suppress("USELESS_CAST") // чтобы из if'ов сделать exhaustive when
         return runCatching {
             when (provider) {
-                AndroidFusedLocationProviderType.LocationManager -> locationManagerAdapter.isProviderEnabled(
+                AndroidFusedLocationProviderType.LocationManager2 -> locationManagerAdapter.isProviderEnabled(
                     AndroidLocationProviderType.FUSED
                 )
 
@@ -139,13 +139,13 @@ internal class AndroidPlatformLocationProvider(
         request: AndroidLocationUpdatesRequest
     ): Flow<Location> {
         // The clock is passed as a reference, so every check reads the current elapsed realtime.
-        return AndroidDiscardedLocationFiltrationAndLogging.filterAndLogDiscardedIfNeeded(
-            this,
+        val locations = this
+        return with(AndroidDiscardedLocationFiltrationAndLogging) { locations.filterAndLogDiscarded(
             locationProvider,
             request.discardConfig,
             log,
             ::nowElapsedRealtimeNs
-        )
+        ) }
     }
 
     /**

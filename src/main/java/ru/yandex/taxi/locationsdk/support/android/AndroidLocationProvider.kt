@@ -1,5 +1,8 @@
 package ru.yandex.taxi.locationsdk.support.android
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+
 import android.content.Context
 import android.location.Location
 import android.location.LocationListener
@@ -8,52 +11,50 @@ import android.os.Bundle
 import android.os.SystemClock
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import ru.yandex.taxi.common.optional.presentValues
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.api.Location.InputLocation
 import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource
 import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.support.android.filter.AndroidLocationFilter
-import unnamed.Hg3
-import unnamed.Keep2
+import io.reactivex.ObservableEmitter
+import androidx.annotation.Keep
 import unnamed.LocationConverter2
 import unnamed.TimeProvider2
-import unnamed.mj4
 import unnamed.toOptional
-import unnamed.ug3
 
-class AndroidLocationProvider(
+internal class AndroidLocationProvider(
         private val locationMapper: LocationConverter2,
         private val timeProvider: TimeProvider2,
         private val context: Context,
-        private val uiScheduler: mj4,
+        private val uiScheduler: Scheduler,
         private val logger: Logger
 ) {
 
-    private fun createFilteredObservable(type: InputSource.AndroidSource, config: ProviderConfig.AndroidConfig): ug3<Location> {
+    private fun createFilteredObservable(type: InputSource.AndroidSource, config: ProviderConfig.Android): Observable<Location> {
         val observable = createLocationObservable(type, config)
 
         // The filter gets the monotonic elapsedRealtimeNanos clock, the same time base as
         // Location.getElapsedRealtimeNanos(), so changes to the wall clock do not affect location
         // age.
-        return AndroidLocationFilter.filterLocationsWithLogging(observable, type, logger,
-                config.discardConfig) { SystemClock.elapsedRealtimeNanos() }
+        return with(AndroidLocationFilter) { observable.filterLocationsWithLogging(type, logger,
+                config.discardConfig) { SystemClock.elapsedRealtimeNanos() } }
     }
 
-    private fun createLocationObservable(type: InputSource.AndroidSource, config: ProviderConfig.AndroidConfig): ug3<Location> {
-        val baseObservable = ug3
-                .w<Location> { emitter ->
+    private fun createLocationObservable(type: InputSource.AndroidSource, config: ProviderConfig.Android): Observable<Location> {
+        val baseObservable = Observable
+                .create<Location> { emitter ->
                     val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
                     // If there is no LocationManager, the stream fails at once and no listener is
                     // ever registered.
                     if (locationManager == null) {
                         emitter.onError(RuntimeException("Location service is not supported"))
-                        return@w
+                        return@create
                     }
                     val listener: LocationListener = LocationEmitterListener(emitter)
                     // The cleanup block unregisters the listener. Any failure there is logged and
                     // not rethrown.
-                    emitter.d {
+                    emitter.setCancellable {
                         try {
                             locationManager.removeUpdates(listener)
                             logger.warning("unsubscribed from location provider",
@@ -93,8 +94,8 @@ class AndroidLocationProvider(
                                 "config" to config.toString())
                     }
                 }
-                .J0(uiScheduler)
-                .b1(uiScheduler)
+                .subscribeOn(uiScheduler)
+                .unsubscribeOn(uiScheduler)
 
         // Resubscription is used only when retryTimeoutMs is set, and the timeout is at least
         // 10000 ms. For example, 3000 becomes 10000, while 15000 stays 15000.
@@ -110,16 +111,16 @@ class AndroidLocationProvider(
      * @param timeout time before timeout error
      * @param delay delay between this observable unsubscription and resubscription
      */
-    private fun <T> ug3<T>.retryOnTimeoutWithDelay(timeout: Long, delay: Long, timeUnit: TimeUnit, scheduler: mj4) =
-            this.V0(timeout, timeUnit, scheduler)
-                    .w0 {
-                        it.L0 {
+    private fun <T> Observable<T>.retryOnTimeoutWithDelay(timeout: Long, delay: Long, timeUnit: TimeUnit, scheduler: Scheduler) =
+            this.timeout(timeout, timeUnit, scheduler)
+                    .retryWhen {
+                        it.switchMap {
                             // Only a TimeoutException leads to a resubscription after the delay.
                             // Every other error is passed on.
                             if (it is TimeoutException)
-                                ug3.X0(delay, timeUnit, scheduler)
+                                Observable.timer(delay, timeUnit, scheduler)
                             else
-                                ug3.M(it)
+                                Observable.error(it)
                         }
                     }
 
@@ -138,20 +139,20 @@ class AndroidLocationProvider(
         }
     }
 
-    fun observeLocations(type: InputSource.AndroidSource, config: ProviderConfig.AndroidConfig): ug3<InputLocation.AndroidLocation> = createFilteredObservable(type, config)
-            .f0 {
+    fun observeLocations(type: InputSource.AndroidSource, config: ProviderConfig.Android): Observable<InputLocation.AndroidLocation> = createFilteredObservable(type, config)
+            .map {
                 // The conversion time is taken here, after filtering. Only conversions that yield
                 // a value are passed on.
-                locationMapper.convert(it, SystemClock.elapsedRealtimeNanos()).toOptional()
-            }.presentValues()
+                locationMapper.toInputLocation(it, SystemClock.elapsedRealtimeNanos()).toOptional()
+            }.presentOnlyValues()
 
     /**
      * Only location changes are forwarded. Provider enable, disable and status callbacks are
      * ignored.
      */
-    private class LocationEmitterListener(private val emitter: Hg3<Location>) : LocationListener {
+    private class LocationEmitterListener(private val emitter: ObservableEmitter<Location>) : LocationListener {
         override fun onLocationChanged(location: Location) {
-            emitter.c(location)
+            emitter.onNext(location)
         }
 
         override fun onProviderDisabled(provider: String) {
@@ -162,7 +163,7 @@ class AndroidLocationProvider(
 
         }
 
-        @Keep2
+        @Keep
         override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
 
         }

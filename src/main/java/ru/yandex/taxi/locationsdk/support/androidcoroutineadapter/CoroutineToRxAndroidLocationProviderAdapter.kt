@@ -4,24 +4,24 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.rx2.asObservable
 import ru.yandex.taxi.locationsdk.core.api.Location
-import ru.yandex.taxi.locationsdk.core.api.LocationSource.Android.AndroidSource
-import ru.yandex.taxi.locationsdk.core.api.ProviderConfig.AndroidConfig
-import ru.yandex.taxi.locationsdk.core.api.ProviderConfig.FusedConfig
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource.AndroidSource
+import ru.yandex.taxi.locationsdk.core.api.ProviderConfig.Android
+import ru.yandex.taxi.locationsdk.core.api.ProviderConfig.Fused
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.locationprovider.android.AndroidLocationProviderType
 import ru.yandex.taxi.locationsdk.locationprovider.android.AndroidPlatformLocationProvider
-import unnamed.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.LocationChecker
 import unnamed.LocationConverter
-import unnamed.Observable
-import unnamed.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import unnamed.TimeProvider2
 import unnamed.toFusedLocationRequest
 import unnamed.toLocationRequest
 import unnamed.toProviderType
 
 @Suppress("MatchingDeclarationName")
-public class CoroutineToRxAndroidLocationProviderAdapter(
+internal class CoroutineToRxAndroidLocationProviderAdapter(
     private val provider: AndroidPlatformLocationProvider,
     private val spoofingDetector: LocationChecker?,
     private val computationDispatcher: CoroutineDispatcher,
@@ -32,13 +32,13 @@ public class CoroutineToRxAndroidLocationProviderAdapter(
 
     // Converts a platform location; a failed conversion is logged and the location dropped.
     private fun android.location.Location.convertLocation(): Location.InputLocation.AndroidLocation? =
-        runCatching { LocationConverter.convert(this, timeProvider, spoofingDetector) }
+        runCatching { with(LocationConverter) { convert(timeProvider, spoofingDetector) } }
             .onFailure { log.error(TAG, it) }
             .getOrNull()
 
     public fun getAndroidLocationObservable(
         type: AndroidSource,
-        config: AndroidConfig
+        config: Android
     ): Observable<Location.InputLocation.AndroidLocation> {
         // Both the provider type and the request are derived from type, so the request is shaped
         // for that source.
@@ -53,7 +53,7 @@ public class CoroutineToRxAndroidLocationProviderAdapter(
     }
 
     public fun getFusedLocationObservable(
-        config: FusedConfig
+        config: Fused
     ): Observable<Location.InputLocation.AndroidLocation> {
         // The fused path always requests FUSED, whatever the config.
         val events = provider.requestLocationUpdates(AndroidLocationProviderType.FUSED, config.toFusedLocationRequest())

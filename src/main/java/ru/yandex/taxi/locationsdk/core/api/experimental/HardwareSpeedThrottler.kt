@@ -3,22 +3,22 @@ package ru.yandex.taxi.locationsdk.core.api.experimental
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import unnamed.HardwareSpeed
-import unnamed.Observable3
-import unnamed.Scheduler2
-import unnamed.ValueConsumer
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import unnamed.ValueStream
 
 internal class HardwareSpeedThrottler(
-    scheduler: Scheduler2,
+    scheduler: Scheduler,
     config: HardwareSpeedThrottler.Config
-) : ValueConsumer<HardwareSpeed> {
+) : ValueStream<HardwareSpeed> {
 
     private val subject = PublishSubject.create<HardwareSpeed>()
-    private val chunkedSpeed: Observable3<List<HardwareSpeed>>
+    private val chunkedSpeed: Observable<List<HardwareSpeed>>
 
     init {
         // A timeout of zero or less turns throttling off, so every sample goes on to buffering.
         val speedStream = if (config.throttleTimeoutMs > 0) {
-            subject.throttle(config.throttleTimeoutMs, TimeUnit.MILLISECONDS, scheduler)
+            subject.throttleLatest(config.throttleTimeoutMs, TimeUnit.MILLISECONDS, scheduler)
         } else {
             subject
         }

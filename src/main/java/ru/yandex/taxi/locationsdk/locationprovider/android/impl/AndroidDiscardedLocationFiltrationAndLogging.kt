@@ -58,7 +58,7 @@ internal object AndroidDiscardedLocationFiltrationAndLogging {
             .mapNotNull { (reason, location) ->
                 if (reason != null) reason to location else null
             }
-            .bufferItemsBy(logParams.interval)
+            .bufferItemsBy(logParams.interval.inWholeMilliseconds)
             .filter { it.isNotEmpty() }
             .onEach { items ->
                 items.groupBy { it.first }.forEach { (reason, reasonItems) ->

@@ -12,6 +12,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import ru.yandex.taxi.locationsdk.locationprovider.android.AndroidLocationProviderType
 import ru.yandex.taxi.locationsdk.locationprovider.android.AndroidLocationUpdatesRequest
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.core.content.ContextCompat
+import kotlin.time.Duration
+import ru.yandex.taxi.locationsdk.core.log.Logger
+import unnamed.Distance
 
 private fun AndroidLocationProviderType.asLocationManagerProviderName() =
     when (this) {
@@ -28,7 +35,7 @@ private fun LocationManagerAdapter.Request.asLocationRequestCompat(): LocationRe
         ?: Long.MAX_VALUE
 
     return LocationRequestCompat.Builder(interval)
-        .setMinUpdateDistanceMeters(minDistance.valueMeters.toFloat())
+        .setMinUpdateDistanceMeters(minDistance.inMeters.toFloat())
         .setQuality(quality.asLocationRequestCompatQuality())
         .also { builder ->
             // Without an explicit interval the minimum interval falls back to the default one
@@ -99,5 +106,47 @@ private fun LocationManager.requestLocationUpdates(
                 onRemoveLocationUpdatesFailure(ex)
             }
         }
+    }
+}
+
+/**
+ * Location updates of one platform provider through the LocationManager, delivered on the main
+ * thread.
+ */
+internal class LocationManagerAdapter(
+    private val context: Context,
+    private val log: Logger,
+) {
+    internal data class Request(
+        val provider: AndroidLocationProviderType,
+        val interval: Duration?,
+        val minInterval: Duration?,
+        val minDistance: Distance,
+        val quality: Quality,
+    ) {
+        enum class Quality { HIGH_ACCURACY, BALANCED_POWER_ACCURACY, LOW_POWER }
+    }
+
+    private val locationManager: LocationManager by lazy {
+        ContextCompat.getSystemService(context, LocationManager::class.java)
+            ?: throw IllegalStateException("Location service is not supported")
+    }
+
+    fun isProviderEnabled(provider: AndroidLocationProviderType): Boolean =
+        locationManager.isProviderEnabled(provider.asLocationManagerProviderName())
+
+    @Throws(SecurityException::class, IllegalStateException::class)
+    fun requestLocationUpdates(request: Request): Flow<Location> {
+        val provider = request.provider.asLocationManagerProviderName()
+        val mainThread = Handler(Looper.getMainLooper())
+        return locationManager.requestLocationUpdates(
+            provider,
+            request.asLocationRequestCompat(),
+            Executor { mainThread.post(it) },
+            onLocationUpdatesRequested = { log.warning("subscribed to location provider", "provider" to provider, "request" to request.toString()) },
+            onLocationUpdatesRemoved = { log.warning("unsubscribed from location provider", "provider" to provider) },
+            onRequestLocationUpdatesFailureClose = { e -> log.error("LocationProviderSubscription", e, "provider" to provider); true },
+            onRemoveLocationUpdatesFailure = { e -> log.error("LocationProviderUnsubscription", e, "provider" to provider) },
+        )
     }
 }

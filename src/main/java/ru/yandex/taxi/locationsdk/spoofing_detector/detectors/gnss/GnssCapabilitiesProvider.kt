@@ -1,5 +1,7 @@
 package ru.yandex.taxi.locationsdk.spoofing_detector.detectors.gnss
 
+import io.reactivex.Single
+
 import android.Manifest
 import android.content.Context
 import android.location.LocationManager
@@ -7,19 +9,18 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.annotation.RequiresPermission
 import ru.yandex.taxi.locationsdk.core.log.Logger
-import unnamed.Oj0
+import androidx.core.content.ContextCompat
 import unnamed.observeGnssStatus
-import unnamed.ww4
 
 internal class GnssCapabilitiesProvider(
     private val context: Context,
     private val log: Logger
 ) {
 
-    fun isSupported(): ww4<Boolean> =
+    fun isSupported(): Single<Boolean> =
         checkSupport()
-            .r {
-                log.d("GnssCapabilitiesProvider", it)
+            .onErrorReturn {
+                log.error("GnssCapabilitiesProvider", it)
                 false
             }
 
@@ -30,9 +31,9 @@ internal class GnssCapabilitiesProvider(
     @RequiresPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     private fun getLocationManager(): LocationManager? =
         runCatching {
-            Oj0.j(context, LocationManager::class.java)
+            ContextCompat.getSystemService(context, LocationManager::class.java)
         }.onFailure {
-            log.d("GnssCapabilitiesProvider", it)
+            log.error("GnssCapabilitiesProvider", it)
         }.getOrNull()
 
     /**
@@ -40,10 +41,10 @@ internal class GnssCapabilitiesProvider(
      * compares as supported in the mapping below.
      */
     @RequiresPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-    private fun isAvailableApi24to30(): ww4<Boolean> =
+    private fun isAvailableApi24to30(): Single<Boolean> =
         getLocationManager()?.let { locationManager ->
             locationManager.observeGnssStatus()
-                .O { status ->
+                .filter { status ->
                     // статус 2 не учитываем и ждём следующего статуса
                     when (status) {
                         0, 1 -> true
@@ -51,9 +52,9 @@ internal class GnssCapabilitiesProvider(
                         else -> true
                     }
                 }
-                .f0 { it == 1 }
-                .P(false)
-        } ?: ww4.o(false)
+                .map { it == 1 }
+                .first(false)
+        } ?: Single.just(false)
 
     /**
      * Reports false when either the location manager or its capabilities are unavailable.
@@ -69,8 +70,8 @@ internal class GnssCapabilitiesProvider(
      * S.
      */
     @RequiresPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-    private fun checkSupport(): ww4<Boolean> =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ww4.m(::hasMeasurements)
+    private fun checkSupport(): Single<Boolean> =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Single.fromCallable(::hasMeasurements)
         else isAvailableApi24to30()
 
     companion object

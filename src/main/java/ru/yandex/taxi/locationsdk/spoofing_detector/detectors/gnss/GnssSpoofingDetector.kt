@@ -1,5 +1,9 @@
 package ru.yandex.taxi.locationsdk.spoofing_detector.detectors.gnss
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+
 import android.annotation.SuppressLint
 import android.content.Context
 import ru.yandex.taxi.common.optional.Optional
@@ -7,15 +11,12 @@ import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig
 import unnamed.GnssSpoofingPredictor
 import unnamed.TimeSource
-import unnamed.mj4
-import unnamed.oO0
-import unnamed.ug3
 
 internal interface GnssSpoofingDetector {
 
     val isSpoofing: Boolean
 
-    fun start(): oO0
+    fun start(): Disposable
 
     val isReceivingEvents: Boolean
 
@@ -29,9 +30,9 @@ internal interface GnssSpoofingDetector {
         fun create(
             context: Context,
             predictor: GnssSpoofingPredictor,
-            computationScheduler: mj4,
+            computationScheduler: Scheduler,
             log: Logger,
-            configObservable: ug3<Optional<SpoofingDetectorConfig.GnssConfig>>,
+            configObservable: Observable<Optional<SpoofingDetectorConfig.GnssConfig>>,
             clock: TimeSource
         ): GnssSpoofingDetector =
             GnssSpoofingDetectorApi24(

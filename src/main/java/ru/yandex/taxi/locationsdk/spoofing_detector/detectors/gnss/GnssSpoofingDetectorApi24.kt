@@ -1,5 +1,9 @@
 package ru.yandex.taxi.locationsdk.spoofing_detector.detectors.gnss
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -10,31 +14,27 @@ import androidx.annotation.RequiresApi
 import androidx.annotation.RequiresPermission
 import io.reactivex.rxkotlin.subscribeBy
 import ru.yandex.taxi.common.optional.Optional
-import ru.yandex.taxi.common.optional.presentValues
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.common.optional.toOptional
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.core.time.SourceTimestamp
 import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig
 import unnamed.GnssSpoofingPredictor
-import unnamed.Oj0
+import androidx.core.content.ContextCompat
 import unnamed.TimeSource
-import unnamed.asOptional
+import unnamed.toOptional
 import unnamed.isSpoofed
-import unnamed.mj4
-import unnamed.oO0
 import unnamed.observeGnssMeasurements
-import unnamed.orNull
 import unnamed.timestamp
-import unnamed.ug3
 
 @SuppressLint("MissingPermission")
 @RequiresApi(Build.VERSION_CODES.N)
 internal class GnssSpoofingDetectorApi24(
     private val context: Context,
     private val predictor: GnssSpoofingPredictor,
-    private val computationScheduler: mj4,
+    private val computationScheduler: Scheduler,
     private val log: Logger,
-    private val configObservable: ug3<Optional<SpoofingDetectorConfig.GnssConfig>>,
+    private val configObservable: Observable<Optional<SpoofingDetectorConfig.GnssConfig>>,
     private val clock: TimeSource
 ) : GnssSpoofingDetector {
 
@@ -61,47 +61,47 @@ internal class GnssSpoofingDetectorApi24(
             it >= config.spoofingProbabilityThreshold ?: predictor.defaultThreshold()
         }
         return predicted?.let {
-            Pair(predicted, clock.elapsedRealtime())
+            Pair(predicted, SourceTimestamp.fromMillis(clock.elapsedRealtime()))
         }
     }
 
     @RequiresPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     private fun getLocationManager(): LocationManager? =
         runCatching {
-            Oj0.j(context, LocationManager::class.java)
+            ContextCompat.getSystemService(context, LocationManager::class.java)
         }.onFailure {
-            log.d("GnssSpoofingDetector", it)
+            log.error("GnssSpoofingDetector", it)
         }.getOrNull()
 
     @RequiresPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     private fun observeResultingTimedSpoofingStatus(
         locationManager: LocationManager,
         config: SpoofingDetectorConfig.GnssConfig
-    ): ug3<Pair<Boolean, SourceTimestamp<Any>>> {
+    ): Observable<Pair<Boolean, SourceTimestamp<Any>>> {
         // The window never holds more than windowSize entries: at most windowSize - 1 recent ones
         // plus the new status. Example: windowSize 5 and spoofedCountThreshold 3 mean three
         // spoofed statuses out of five give a spoofing verdict.
         return locationManager
             .observeGnssMeasurements()
-            .n0(computationScheduler)
-            .G { setSpoofingDetected(true) }
-            .f0 { event -> computeTimedStatus(event, config).asOptional() }
-            .presentValues()
-            .z0(
+            .observeOn(computationScheduler)
+            .doOnNext { setSpoofingDetected(true) }
+            .map { event -> computeTimedStatus(event, config).toOptional() }
+            .presentOnlyValues()
+            .scanWith(
                 { emptyList<Pair<Boolean, SourceTimestamp<Any>>>() },
                 { timedStatuses, timedStatus ->
                     // находим те статусы, время которых отличается от текущего статуса не более чем стоит в config.maxWindowDuration
                     val validResults = timedStatuses
                         .filter { previousStatus ->
                             val timeDiff = timedStatus.timestamp - previousStatus.timestamp
-                            timeDiff.v() <= config.maxWindowDuration
+                            timeDiff <= config.maxWindowDuration
                         }
                     // берем последние config.windowSize - 1 и добавляем новый статус
                     (validResults.takeLast(config.windowSize - 1) + timedStatus)
                 }
             )
-            .O { it.size == config.windowSize }
-            .f0 { timedStatuses ->
+            .filter { it.size == config.windowSize }
+            .map { timedStatuses ->
                 // берем минимальное время из всех статусов
                 val firstEventTime = timedStatuses.first().timestamp
 
@@ -120,10 +120,10 @@ internal class GnssSpoofingDetectorApi24(
     }
 
     @SuppressLint("MissingPermission")
-    override fun start(): oO0 {
+    override fun start(): Disposable {
         return configObservable
-            .y()
-            .L0 {
+            .distinctUntilChanged()
+            .switchMap {
                 // A missing config or location manager emits an empty Optional. This clears
                 // lastStatus, so isSpoofing falls back to false.
                 it
@@ -132,13 +132,13 @@ internal class GnssSpoofingDetectorApi24(
                         getLocationManager()?.let { locationManager ->
                             observeResultingTimedSpoofingStatus(locationManager, config).toOptional()
                         }
-                    } ?: ug3.e0(Optional.empty<Pair<Boolean, SourceTimestamp<Any>>>())
-            }.A {
+                    } ?: Observable.just(Optional.empty<Pair<Boolean, SourceTimestamp<Any>>>())
+            }.doOnDispose {
                 // A null lastStatus makes isSpoofing report false.
                 lastStatus = null
             }
             .subscribeBy(
-                onError = { log.d("GnssSpoofingDetector", it) },
+                onError = { log.error("GnssSpoofingDetector", it) },
                 onNext = { lastStatus = it.orNull() }
             )
     }
@@ -157,7 +157,7 @@ internal class GnssSpoofingDetectorApi24(
     override val isSpoofing: Boolean
         // проверка что время самого последнего спуфинг статуса не старше X мин назад относительно, текущего времени
         get() = lastStatus
-            ?.takeIf { clock.elapsedRealtime() <= it.timestamp }
+            ?.takeIf { SourceTimestamp.fromMillis<Any>(clock.elapsedRealtime()) <= it.timestamp }
             ?.let { it.isSpoofed }
             ?: false
 

@@ -1,6 +1,6 @@
 package ru.yandex.taxi.locationsdk.spoofing_detector.detectors.service
 
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.GeoRegionChecker
 
 internal interface RegionApi {

@@ -1,6 +1,6 @@
 package ru.yandex.taxi.locationsdk.spoofing_detector.detectors.service
 
-import ru.yandex.taxi.locationsdk.core.time.SourceTimestamp
+import ru.yandex.taxi.locationsdk.core.time.MonotonicTimestampMillis
 import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig.ServiceConfig
 
 /**
@@ -8,6 +8,6 @@ import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig.Servi
  */
 internal data class RequestAttempt(
     val request: RegionApi.Request,
-    val attemptTimestamp: SourceTimestamp<Any>,
+    val attemptTimestamp: MonotonicTimestampMillis,
     val config: ServiceConfig,
 )

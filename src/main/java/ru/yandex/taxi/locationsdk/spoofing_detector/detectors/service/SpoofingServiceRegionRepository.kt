@@ -3,18 +3,19 @@ package ru.yandex.taxi.locationsdk.spoofing_detector.detectors.service
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import unnamed.Single
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
-import ru.yandex.taxi.common.optional.presentValues
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.log.Logger
+import ru.yandex.taxi.locationsdk.core.time.MonotonicTimestampMillis
 import ru.yandex.taxi.locationsdk.core.time.monotonicTimestampMillis
 import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig.ServiceConfig
 import unnamed.GeoRegionChecker
 import unnamed.QuadKeyUtils
 import unnamed.TimeSource
-import unnamed.asOptional
+import unnamed.toOptional
 
 internal class SpoofingServiceRegionRepository(
     private val api: RegionApi,
@@ -33,7 +34,7 @@ internal class SpoofingServiceRegionRepository(
     ): List<GeoRegionChecker> {
         // Without a config, nothing is looked up or requested.
         val config = configProvider.invoke() ?: return emptyList()
-        val timestamp = clock.elapsedRealtime()
+        val timestamp = clock.now().monotonic
         val quadKey = QuadKeyUtils.toQuadKey(latDegrees, lonDegrees, config.requestQuadKeyDetail, false)
         val cachedRegions = cache.get(quadKey, timestamp)
         // An expired entry is still returned below. It only triggers a refresh, so callers keep
@@ -59,7 +60,7 @@ internal class SpoofingServiceRegionRepository(
             .toFlowable(BackpressureStrategy.DROP)
             .flatMapSingle(::performRequestAndApplyResult, false, 1)
             .subscribeBy(
-                onError = { error -> log.d(TAG, error) },
+                onError = { error -> log.error(TAG, error) },
             )
     }
 
@@ -73,7 +74,7 @@ internal class SpoofingServiceRegionRepository(
                 attempt.attemptTimestamp to attempt
             else
                 lastAttemptMonotonicTimestamp to null
-        }.map { it.second.asOptional }.presentValues()
+        }.map { it.second.toOptional() }.presentOnlyValues()
     }
 
     private fun performRequestAndApplyResult(
@@ -85,7 +86,7 @@ internal class SpoofingServiceRegionRepository(
             .onErrorReturnItem(RegionApi.Result.Error)
             .subscribeOn(computationScheduler)
             .doOnSuccess { result ->
-                applyResult(requestAttempt.config, requestAttempt.request, result, clock.elapsedRealtime())
+                applyResult(requestAttempt.config, requestAttempt.request, result, clock.now().monotonic)
             }
     }
 
@@ -93,15 +94,15 @@ internal class SpoofingServiceRegionRepository(
         serviceConfig: ServiceConfig,
         request: RegionApi.Request,
         result: RegionApi.Result,
-        requestCompletedTimestamp: Long,
+        requestCompletedTimestamp: MonotonicTimestampMillis,
     ) {
         when (result) {
             is RegionApi.Result.Response -> cache.put(
                 key = request.quadKey,
                 version = result.version,
-                timestamp = requestCompletedTimestamp,
+                receivedAt = requestCompletedTimestamp,
                 regions = result.regions,
-                maxSize = serviceConfig.maxCacheSize,
+                maxCacheSize = serviceConfig.maxCacheSize,
             )
 
             is RegionApi.Result.NotChanged -> request.version?.let { version ->

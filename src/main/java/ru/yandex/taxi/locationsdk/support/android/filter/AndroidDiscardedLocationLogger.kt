@@ -1,5 +1,7 @@
 package ru.yandex.taxi.locationsdk.support.android.filter
 
+import io.reactivex.Completable
+
 import android.location.Location
 import io.reactivex.subjects.PublishSubject
 import java.text.DecimalFormat
@@ -10,13 +12,12 @@ import kotlin.math.min
 import ru.yandex.taxi.locationsdk.core.api.AndroidProviderDiscardConfig
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.log.Logger
-import unnamed.zc0
 
 internal class AndroidDiscardedLocationLogger(private val logger: Logger, private val type: LocationSource.InputSource) {
     /**
      * PublishSubject keeps nothing, so discards reported before startLogging subscribes are lost.
      */
-    private val discardSubject = PublishSubject.k1<Pair<AndroidLocationDiscardReason, Location>>()
+    private val discardSubject = PublishSubject.create<Pair<AndroidLocationDiscardReason, Location>>()
 
     /**
      * US symbols make the decimal separator always '.', which keeps the comma-separated output
@@ -57,19 +58,19 @@ internal class AndroidDiscardedLocationLogger(private val logger: Logger, privat
     }
 
     fun onLocationDiscarded(location: Location, reason: AndroidLocationDiscardReason) {
-        discardSubject.c(reason to location)
+        discardSubject.onNext(reason to location)
     }
 
     /**
      * Without throttleLoggingMs, nothing subscribes to the subject, so discards are never logged.
      */
-    fun startLogging(discardConfig: AndroidProviderDiscardConfig): zc0 {
+    fun startLogging(discardConfig: AndroidProviderDiscardConfig): Completable {
         return discardConfig.throttleLoggingMs?.let { throttle ->
-            discardSubject.g(throttle, TimeUnit.MILLISECONDS)
-                    .O { it.isNotEmpty() }
-                    .G {
+            discardSubject.buffer(throttle, TimeUnit.MILLISECONDS)
+                    .filter { it.isNotEmpty() }
+                    .doOnNext {
                         groupAndLog(it, discardConfig)
-                    }.c0()
-        } ?: zc0.j()
+                    }.ignoreElements()
+        } ?: Completable.complete()
     }
 }

@@ -1,19 +1,20 @@
 package ru.yandex.taxi.locationsdk.support.android.filter
 
+import io.reactivex.Observable
+
 import android.location.Location
 import ru.yandex.taxi.locationsdk.core.api.AndroidProviderDiscardConfig
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.log.Logger
-import unnamed.ug3
 
-object AndroidLocationFilter {
+internal object AndroidLocationFilter {
 
-    fun ug3<Location>.filterLocationsWithLogging(
-        type: LocationSource.AndroidSource,
+    fun Observable<Location>.filterLocationsWithLogging(
+        type: LocationSource.InputSource.AndroidSource,
         logger: Logger,
         discardConfig: AndroidProviderDiscardConfig,
         elapsedRealtimeNanos: () -> Long
-    ): ug3<Location> =
+    ): Observable<Location> =
         AndroidDiscardedLocationLogger(logger, type).let { discardedLocationLogger ->
             val locationFilter = { location: Location ->
                 val reason = discardReasonOf(
@@ -28,8 +29,8 @@ object AndroidLocationFilter {
                 reason == null
             }
             // filter, then merge with the discard logger's stream
-            O(locationFilter)
-                .l0(discardedLocationLogger.startLogging(discardConfig))
+            filter(locationFilter)
+                .mergeWith(discardedLocationLogger.startLogging(discardConfig))
         }
 
     /**

@@ -3,12 +3,12 @@ package ru.yandex.taxi.locationsdk.support.android.satellite
 import android.location.LocationManager
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import unnamed.GnssStatusObservable
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.SatelliteSource
 import unnamed.SatelliteStatusProvider
-import unnamed.Scheduler
+import io.reactivex.Scheduler
 
-public class SatelliteStatusProviderImpl(
+internal class SatelliteStatusProviderImpl(
     private val locationManager: LocationManager,
     private val logger: Logger,
     private val uiScheduler: Scheduler,
@@ -24,7 +24,7 @@ public class SatelliteStatusProviderImpl(
         get() = this.status
 
     private fun createStatusObservable(locationManager: LocationManager, logger: Logger): Observable<SatelliteSource> =
-        Observable.w(GnssStatusObservable(locationManager, logger))
+        Observable.create(GnssStatusObservable(locationManager, logger))
             .subscribeOn(uiScheduler)
 
     /**

@@ -3,21 +3,21 @@ package ru.yandex.taxi.locationsdk.support.loggers.impl
 import java.io.File
 import java.io.FileOutputStream
 import ru.yandex.taxi.common.optional.Optional
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.DumpableLoggerProvider
 import unnamed.LocationEventOutput
-import unnamed.Observable
-import unnamed.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import unnamed.SerializerFactory
-import unnamed.Single
-import unnamed.TimeProvider
+import io.reactivex.Single
+import unnamed.TimeProvider2
 
 /**
  * Provides a ring-buffer logger only while a buffer size is configured, and can dump that buffer
  * to a file as GeoJSON.
  */
 internal class RingBufferLoggerProviderImpl(
-    private val timeProvider: TimeProvider,
+    private val timeProvider: TimeProvider2,
     private val ioSchduler: Scheduler,
     ringBufferSize: Observable<Optional<Int>>
 ) : DumpableLoggerProvider {
@@ -27,9 +27,9 @@ internal class RingBufferLoggerProviderImpl(
         .distinctUntilChanged()
         .map {
             if (it.isPresent) {
-                Optional.of(SerializerFactory.createBufferedWriter(it.get(), timeProvider))
+                Optional.ofNullable(SerializerFactory.createBufferedWriter(it.get(), timeProvider))
             } else {
-                Optional.nil()
+                Optional.empty()
             }
         }
         .replay(1)
@@ -61,7 +61,7 @@ internal class RingBufferLoggerProviderImpl(
         logger.emit(emitter)
         // finish() runs before close() so the writer completes its output into a still-open
         // stream.
-        emitter.finish()
+        emitter.close()
 
         output.close()
     }

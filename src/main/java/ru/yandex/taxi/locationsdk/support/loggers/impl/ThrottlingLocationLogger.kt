@@ -10,7 +10,7 @@ import ru.yandex.taxi.locationsdk.core.api.Strategy
 import ru.yandex.taxi.locationsdk.core.api.experimental.HardwareSpeedThrottler
 import ru.yandex.taxi.locationsdk.serialization.chunks.LocationChunkCodec
 import ru.yandex.taxi.locationsdk.serialization.geojson.GeoJsonAdapters
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.HardwareSpeed
 
 /**
@@ -18,7 +18,7 @@ import unnamed.HardwareSpeed
  * Completables are subscribed.
  */
 internal class ThrottlingLocationLogger(
-    private val writer: Writer,
+    private val writer: ThrottlingLoggerProviderImpl.Writer,
     private val throttler: LocationThrottler,
     private val locationChunkCodecVersion: LocationChunkCodec.Version,
     private val hardwareSpeedThrottler: HardwareSpeedThrottler?,
@@ -62,7 +62,7 @@ internal class ThrottlingLocationLogger(
     // Completes immediately when hardware speed logging is not configured.
     fun writeHardwareSpeedChunks(): Completable {
         return hardwareSpeedThrottler
-            ?.observeChunks()
+            ?.observeChunksSerialized()
             ?.doOnNext {
                 writer.writeHardwareSpeedChunk(it)
             }

@@ -5,10 +5,9 @@ import ru.yandex.taxi.locationsdk.core.api.LocationThrottler
 import ru.yandex.taxi.locationsdk.core.api.experimental.HardwareSpeedThrottler
 import ru.yandex.taxi.locationsdk.serialization.chunks.LocationChunkCodec
 import unnamed.ChunkLoggerProvider
-import unnamed.Completable
-import unnamed.Observable
-import unnamed.Scheduler
-import unnamed.orNull
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 internal class ThrottlingLoggerProviderImpl(
     private val compScheduler: Scheduler,
@@ -21,7 +20,7 @@ internal class ThrottlingLoggerProviderImpl(
      * logger and its throttlers.
      */
     data class Config(
-        val locationConfig: LocationThrottler.Config,
+        val locationConfig: LocationThrottler.ThrottlerConfig,
         val locationChunkCodecVersion: LocationChunkCodec.Version,
         val hardwareSpeedConfig: HardwareSpeedThrottler.Config?,
         val logSdkConfig: Boolean,
@@ -41,9 +40,9 @@ internal class ThrottlingLoggerProviderImpl(
         .distinctUntilChanged()
         .map {
             if (it.isPresent) {
-                Optional.of(createLocationLogger(it.get()))
+                Optional.ofNullable(createLocationLogger(it.get()))
             } else {
-                Optional.nil()
+                Optional.empty()
             }
         }
         .replay(1)

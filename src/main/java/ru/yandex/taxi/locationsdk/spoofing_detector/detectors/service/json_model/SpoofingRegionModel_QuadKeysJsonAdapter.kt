@@ -15,7 +15,7 @@ internal class SpoofingRegionModel_QuadKeysJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("zoom_level", "quadkeys")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "zoomLevel")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "zoomLevel")
 
     private val setOfStringAdapter = moshi.adapter<Set<String>>(Types.newParameterizedType(Set::class.java,
         String::class.java), emptySet(), "quadKeys")

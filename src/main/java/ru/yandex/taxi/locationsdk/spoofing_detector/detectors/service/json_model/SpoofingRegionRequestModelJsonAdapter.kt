@@ -10,12 +10,12 @@ internal class SpoofingRegionRequestModelJsonAdapter(moshi: Moshi) : JsonAdapter
 
     private val options = JsonReader.Options.of("quadkey", "version")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "quadKey")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "quadKey")
 
     /**
      * This adapter has the same type as the quadKey one, but its result is kept even when null.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "version")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "version")
 
     override fun fromJson(reader: JsonReader): SpoofingRegionRequestModel {
         var quadKey: String? = null

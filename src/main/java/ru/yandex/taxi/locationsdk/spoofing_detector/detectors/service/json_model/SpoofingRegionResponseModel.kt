@@ -25,7 +25,7 @@ internal class SpoofingRegionResponseModel (
                 when (it) {
                     is SpoofingRegionModel.QuadKeys -> QuadKeyRegion(
                         quadKeys = it.quadKeys,
-                        zoomLevel = it.zoomLevel,
+                        detail = it.zoomLevel,
                     )
                     // The when is exhaustive over the sealed interface, so a new subtype needs a
                     // branch here.

@@ -14,7 +14,7 @@ internal class UnknownSpoofingRegionJsonAdapter : JsonAdapter<Any?>() {
      */
     override fun fromJson(reader: JsonReader): SpoofingRegionModel {
         reader.skipValue()
-        return SpoofingRegionModel.UnknownRegion.instance
+        return SpoofingRegionModel.UnknownRegion
     }
 
     /**

@@ -1,14 +1,16 @@
 package ru.yandex.taxi.locationsdk.support.android.fused.impl
 
+import io.reactivex.Observable
+
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import unnamed.FusedLocationProvider
 import unnamed.PlayServicesAvailability
 import unnamed.PlayServicesAvailabilityProvider
-import unnamed.ug3
+import unnamed.ServicesAvailability
 
-class FusedLocationProviderImpl(
+internal class FusedLocationProviderImpl(
     private val gmsLocationProvider: FusedLocationProvider,
     private val hmsLocationProvider: FusedLocationProvider?,
     private val availabilityProvider: PlayServicesAvailabilityProvider,
@@ -20,21 +22,21 @@ class FusedLocationProviderImpl(
      * are not seen by this instance.
      */
     private val availability by lazy {
-        availabilityProvider.getAvailability().also {
+        availabilityProvider.result.also {
             logger.verbose("Fused availability initial check", "availability" to "$it")
         }
     }
 
-    override fun getLocationObservable(config: ProviderConfig.FusedConfig): ug3<Location.InputLocation.AndroidLocation> =
-        ug3.x { fetchFromSelected(config) }
+    override fun getLocationObservable(config: ProviderConfig.Fused): Observable<Location.InputLocation.AndroidLocation> =
+        Observable.defer { fetchFromSelected(config) }
 
     /**
-     * A null provider, from no matching rule or a missing HMS provider, falls back to ug3.L().
+     * A null provider, from no matching rule or a missing HMS provider, falls back to Observable.L().
      */
-    private fun fetchFromSelected(config: ProviderConfig.FusedConfig): ug3<Location.InputLocation.AndroidLocation> =
-        selectProvider(config)?.getLocationObservable(config) ?: ug3.L()
+    private fun fetchFromSelected(config: ProviderConfig.Fused): Observable<Location.InputLocation.AndroidLocation> =
+        selectProvider(config)?.getLocationObservable(config) ?: Observable.empty()
 
-    private fun selectProvider(config: ProviderConfig.FusedConfig): FusedLocationProvider? = availability.let { av ->
+    private fun selectProvider(config: ProviderConfig.Fused): FusedLocationProvider? = availability.let { av ->
         val gmsAvailability = av.gms
         val hmsAvailability = av.hms
         logger.warning(

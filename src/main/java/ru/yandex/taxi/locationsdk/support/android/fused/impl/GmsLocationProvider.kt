@@ -1,77 +1,78 @@
 package ru.yandex.taxi.locationsdk.support.android.fused.impl
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+
 import android.content.Context
 import android.location.Location
 import android.os.Looper
 import android.os.SystemClock
 import com.google.android.gms.location.LocationResult
-import ru.yandex.taxi.common.optional.presentValues
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.api.Location.InputLocation
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.support.android.filter.AndroidLocationFilter
 import unnamed.FusedLocationProvider
-import unnamed.Hg3
-import unnamed.LocationMapper
-import unnamed.Rv2
-import unnamed.TimeProvider
-import unnamed.ZF1
-import unnamed.ay2
-import unnamed.mj4
+import io.reactivex.ObservableEmitter
+import unnamed.LocationConverter2
+import com.google.android.gms.location.LocationCallback
+import unnamed.TimeProvider2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import unnamed.toLocationRequest
 import unnamed.toOptional
-import unnamed.ug3
 
-class GmsLocationProvider(
-    private val locationMapper: LocationMapper,
-    private val timeProvider: TimeProvider,
-    private val context: Context,
-    private val uiScheduler: mj4,
+internal class GmsLocationProvider(
+    private val mapper: LocationConverter2,
+    private val timeProvider: TimeProvider2,
+    private val appContext: Context,
+    private val uiScheduler: Scheduler,
     private val logger: Logger
 ) : FusedLocationProvider {
 
-    override fun getLocationObservable(config: ProviderConfig.FusedConfig): ug3<InputLocation.AndroidLocation> =
+    override fun getLocationObservable(config: ProviderConfig.Fused): Observable<InputLocation.AndroidLocation> =
         getAndroidLocationObservable(config)
-            .f0 { androidLocation ->
+            .map { androidLocation ->
                 val elapsedTimeNs = SystemClock.elapsedRealtimeNanos()
                 // The mapper's result is wrapped as an optional and presentValues keeps only
                 // present ones, so locations the mapper cannot convert are dropped.
-                locationMapper.toInputLocation(androidLocation, elapsedTimeNs).toOptional()
+                mapper.toInputLocation(androidLocation, elapsedTimeNs).toOptional()
             }
-            .presentValues()
+            .presentOnlyValues()
 
-    private fun getAndroidLocationObservable(config: ProviderConfig.FusedConfig): ug3<Location> =
+    private fun getAndroidLocationObservable(config: ProviderConfig.Fused): Observable<Location> =
         with(AndroidLocationFilter) {
             // Filtering runs on raw Android locations before mapping, so rejected fixes never
             // reach the mapper.
             createLocationObservable(config)
                 .filterLocationsWithLogging(
-                    type = LocationSource.AndroidSource.Fused.Gms,
+                    type = LocationSource.InputSource.AndroidSource.FusedSource,
                     logger = logger,
                     discardConfig = config.discardConfig,
                     elapsedRealtimeNanos = { SystemClock.elapsedRealtimeNanos() },
                 )
         }
 
-    private fun createLocationObservable(config: ProviderConfig.FusedConfig): ug3<Location> =
-        ug3.w<Location> { emitter -> subscribeLocationUpdates(config, emitter) }
-            .J0(uiScheduler)
-            .b1(uiScheduler)
+    private fun createLocationObservable(config: ProviderConfig.Fused): Observable<Location> =
+        Observable.create<Location> { emitter -> subscribeLocationUpdates(config, emitter) }
+            .subscribeOn(uiScheduler)
+            .unsubscribeOn(uiScheduler)
 
-    private fun subscribeLocationUpdates(config: ProviderConfig.FusedConfig, emitter: Hg3<Location>) {
+    private fun subscribeLocationUpdates(config: ProviderConfig.Fused, emitter: ObservableEmitter<Location>) {
         val request = config.toLocationRequest()
         // The same callback instance is passed to both the request and the removal, so removal
         // targets exactly this subscription.
         val locationCallback = GmsLocationCallback(emitter)
-        val fusedClient: ZF1 = ay2.a(context)
+        val fusedClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(appContext)
         // The unsubscribe action is handed to the emitter before the request is made, so it is
         // already in place even when the request throws.
-        emitter.d { unsubscribeLocationUpdates(fusedClient, locationCallback, config) }
+        emitter.setCancellable { unsubscribeLocationUpdates(fusedClient, locationCallback, config) }
         // Updates are delivered on the main looper.
         val mainLooper = Looper.getMainLooper()
         try {
-            fusedClient.m(request, locationCallback, mainLooper)
+            fusedClient.requestLocationUpdates(request, locationCallback, mainLooper)
             logger.warning(
                 "subscribed to location provider",
                 "request" to "$request",
@@ -91,12 +92,12 @@ class GmsLocationProvider(
     }
 
     private fun unsubscribeLocationUpdates(
-        fusedClient: ZF1,
+        fusedClient: FusedLocationProviderClient,
         locationCallback: GmsLocationCallback,
-        config: ProviderConfig.FusedConfig
+        config: ProviderConfig.Fused
     ) {
         try {
-            fusedClient.c(locationCallback)
+            fusedClient.removeLocationUpdates(locationCallback)
             logger.warning(
                 "unsubscribed from location provider",
                 "type" to "fused(gms)",
@@ -112,12 +113,12 @@ class GmsLocationProvider(
         }
     }
 
-    class GmsLocationCallback internal constructor(private val emitter: Hg3<Location>) : Rv2() {
+    class GmsLocationCallback internal constructor(private val emitter: ObservableEmitter<Location>) : LocationCallback() {
 
         override fun onLocationResult(locationResult: LocationResult) {
             // Only the last location of a result is emitted; earlier fixes in the same batch are
             // dropped, and a null one emits nothing.
-            locationResult.lastLocation?.let { emitter.c(it) }
+            locationResult.lastLocation?.let { emitter.onNext(it) }
         }
     }
 }

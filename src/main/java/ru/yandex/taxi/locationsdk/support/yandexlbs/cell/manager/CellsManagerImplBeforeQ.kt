@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import unnamed.CellInfoMapper
 import unnamed.CellInfoModel
 import unnamed.CellsManager
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Реализация [CellsManager] для версий Android до [Build.VERSION_CODES.Q].

@@ -16,9 +16,9 @@ import unnamed.CellInfoMapper
 import unnamed.CellInfoModel
 import unnamed.CellsManager
 import unnamed.ErrorCodeMapper
-import unnamed.Scheduler
-import unnamed.Single
-import unnamed.SingleEmitter
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 @RequiresApi(Build.VERSION_CODES.Q)
 class CellsManagerImplQ(

@@ -1,5 +1,8 @@
 package ru.yandex.taxi.locationsdk.support.yandexlbs.cell.provider
 
+import io.reactivex.Scheduler
+import io.reactivex.Single
+
 import android.os.SystemClock
 import ru.yandex.taxi.locationsdk.core.api.GsmCellSortType
 import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
@@ -8,19 +11,17 @@ import unnamed.CellInfoModel
 import unnamed.Cells
 import unnamed.CellsManager
 import unnamed.MathUtils
-import unnamed.mj4
-import unnamed.ww4
 
 internal class CellsProvider(
     private val manager: CellsManager,
-    private val ioScheduler: mj4
+    private val ioScheduler: Scheduler
 ) {
 
     /**
      * Filtering runs on the raw list before it is split into Cells, and sorting runs after, so
      * each of the two lists is sorted on its own.
      */
-    fun requestCells(config: ProviderConfig.GsmConfig): ww4<Cells> {
+    fun requestCells(config: ProviderConfig.YandexLbsGsm): Single<Cells> {
         return requestActualCells(config)
             .q(ioScheduler)
             .p { cells -> filterCells(cells, config.filter) }
@@ -29,11 +30,11 @@ internal class CellsProvider(
             .p(::replaceLonelyNeighboursWithEmpty)
     }
 
-    private fun requestActualCells(config: ProviderConfig.GsmConfig): ww4<List<CellInfoModel>> {
+    private fun requestActualCells(config: ProviderConfig.YandexLbsGsm): Single<List<CellInfoModel>> {
         // With the manager unavailable, only the current cells are returned and no request is
         // made.
         if (!manager.isAvailable) {
-            return ww4.m(manager::cells)
+            return Single.m(manager::cells)
         }
 
         // The request interval is at least 5000 ms, so a configured 1000 becomes 5000.
@@ -43,11 +44,11 @@ internal class CellsProvider(
         if (cacheTimeout != null && cacheTimeout <= 0) {
             return requestCellsOrCurrentIfEmpty(newRequestTimeoutMs)
         } else {
-            return ww4
+            return Single
                 .m(manager::cells)
                 .k { cells ->
                     if (isCacheStale(cells, cacheTimeout)) {
-                        ww4.o(cells)
+                        Single.o(cells)
                     } else {
                         requestCellsOrCurrentIfEmpty(newRequestTimeoutMs)
                     }
@@ -55,7 +56,7 @@ internal class CellsProvider(
         }
     }
 
-    private fun requestCellsOrCurrentIfEmpty(requestTimeoutMs: Long): ww4<List<CellInfoModel>> {
+    private fun requestCellsOrCurrentIfEmpty(requestTimeoutMs: Long): Single<List<CellInfoModel>> {
         return manager
             .requestCells(requestTimeoutMs)
             .p { cells -> if (cells.isEmpty()) manager.cells else cells }
