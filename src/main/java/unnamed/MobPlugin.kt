@@ -8,7 +8,7 @@ import ru.yandex.yx_mob.pigeon.MobServiceLocator
 import ru.yandex.yx_mob.pigeon.ProvisionRepositoryObserver
 import ru.yandex.yx_mob.pigeon.RequestParametersProviderBinder
 
-class MobFlutterPlugin: FlutterPlugin {
+class MobPlugin: FlutterPlugin {
   /**
    * lateinit, so detaching before attaching throws UninitializedPropertyAccessException.
    */
