@@ -20,3 +20,24 @@ internal fun ServiceSet.selectBrandUnit(brandTheme: BrandTheme): DsBrandColor {
         BrandTheme.YangoPhoto -> yangoPhoto
     }
 }
+
+/**
+ * The when has no else, so adding a BrandTheme value fails compilation here until it is mapped to
+ * a typography.
+ */
+fun BrandTypographySet.brandIcon(brandTheme: BrandTheme): BrandIconModel {
+    val typography = when (brandTheme) {
+        BrandTheme.Mail -> compactTypography
+        BrandTheme.Messenger -> largeTypography
+        BrandTheme.Calendar -> mobileTypography
+        BrandTheme.Disk -> desktopTypography
+        BrandTheme.Telemost -> telemostTypography
+        BrandTheme.Tables -> tvTypography
+        BrandTheme.Docs -> docsTypography
+        BrandTheme.Pres -> kidsTypography
+        BrandTheme.Magic -> webTypography
+        BrandTheme.Concept -> tabletTypography
+        BrandTheme.YangoPhoto -> yangoPhotoTypography
+    }
+    return BrandIconModel(typography)
+}
