@@ -83,6 +83,11 @@ class DevicePluginsTest {
         unnamed.Reporter.sendEvent("onCallStarted", mapOf("id" to 1))
         host.Dart.runUntil(2_000) { reported.isNotEmpty() }
         assertEquals(listOf("onCallStarted"), reported)
+
+        val proximity = mutableListOf<Event>()
+        dart.listen("in_app_calls.ru/all_sensors/proximity") { proximity += it }
+        host.Dart.runUntil(2_000) { proximity.isNotEmpty() }
+        assertEquals("NO_SENSOR", (proximity.first() as Event.Error).code)
     }
 
     @Test
