@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodCall
+
 import com.yandex.mapkit.location.Purpose
 import com.yandex.mapkit.location.experimental.GyroDriftCompensation
 import com.yandex.mapkit.location.experimental.SpeedAnalyzer

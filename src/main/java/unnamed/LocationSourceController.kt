@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+
 import com.yandex.mapkit.location.Location as MapkitLocation
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.Location
@@ -15,16 +18,16 @@ internal class LocationSourceController {
     private val mainLocations = CursorLocationSource(qd.a())
     private val mapkitLocations = MapkitLocationSource()
     private val computationLocations = ComputationLocationSource(rj4.a())
-    private val cursorParams = mz.l1(Optional.empty<LocationEvent.Cursor>())
-    private val fusedParams = mz.l1(Optional.empty<LocationEvent.LocationManager>())
-    private val outdoorParams = mz.l1(Optional.empty<LocationEvent.LocationManager>())
-    private val fusedSensorsParams = mz.l1(Optional.empty<LocationEvent.LocationManager>())
+    private val cursorParams = BehaviorSubject.l1(Optional.empty<LocationEvent.Cursor>())
+    private val fusedParams = BehaviorSubject.l1(Optional.empty<LocationEvent.LocationManager>())
+    private val outdoorParams = BehaviorSubject.l1(Optional.empty<LocationEvent.LocationManager>())
+    private val fusedSensorsParams = BehaviorSubject.l1(Optional.empty<LocationEvent.LocationManager>())
 
     private val locationsSource = object : LocationProviders.ExternalLocationSource {
-        override fun observeExternalLocation(): ug3<Location.InputLocation.ExternalLocation> {
+        override fun observeExternalLocation(): Observable<Location.InputLocation.ExternalLocation> {
             // The cursor slot drives both mainLocations and mapkitLocations, while the three
             // location-manager slots each subscribe computationLocations separately.
-            return ug3.j0(
+            return Observable.j0(
                 listOf(
                     subscribeParams(cursorParams, mainLocations),
                     subscribeParams(cursorParams, mapkitLocations),
@@ -37,12 +40,12 @@ internal class LocationSourceController {
     }
 
     private fun <Params : LocationEvent> subscribeParams(
-        params: ug3<Optional<Params>>,
+        params: Observable<Optional<Params>>,
         provider: ParamsProvider<Params>
-    ): ug3<Location.InputLocation.ExternalLocation> {
+    ): Observable<Location.InputLocation.ExternalLocation> {
         // Only non-empty params produce locations; an empty value switches the source off
         return params.y().L0 { optional ->
-            optional.toNullable()?.let(provider::provide) ?: ug3.m0()
+            optional.orNull()?.let(provider::provide) ?: Observable.m0()
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 class SensorDataSource(
     private val schedulers: SchedulerProvider,
 ) {

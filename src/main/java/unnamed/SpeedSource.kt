@@ -1,10 +1,12 @@
 package unnamed
 
+import io.reactivex.Observable
+
 class SpeedSource(
     private val schedulers: SchedulerProvider,
 ) {
 
-    private fun createSpeedStream() = ug3
+    private fun createSpeedStream() = Observable
         .w<Double> { emitter ->
             emitSpeed(emitter)
         }

@@ -1,5 +1,7 @@
 package ru.yandex.yx_location_sdk_mapkit_bridge
 
+import io.reactivex.subjects.BehaviorSubject
+
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.mapkit.car_info.CarInfoReceiver
 import com.yandex.mapkit.car_info.SpeedEvent
@@ -27,7 +29,6 @@ import unnamed.LocationProviders
 import unnamed.ObservableProvider
 import unnamed.isValidLocation
 import unnamed.metersPerSecondToKilometersPerHour
-import unnamed.mz
 import unnamed.nsToMs
 import unnamed.toMapkitLocation
 import unnamed.toOptional
@@ -44,10 +45,10 @@ internal class LocationBridge {
      */
     private val formatter: DecimalFormat by lazy(LazyThreadSafetyMode.NONE) { createFormatter() }
 
-    private val enabledSubject: mz<Boolean> = mz.createDefault(false)
-    private val modeSubject: mz<SpeedForwardingMode> = mz.createDefault(SpeedForwardingMode.default)
+    private val enabledSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val modeSubject: BehaviorSubject<SpeedForwardingMode> = BehaviorSubject.createDefault(SpeedForwardingMode.default)
     private val locationSubject = PublishSubject.create<Location>()
-    private val hardwareSpeedSubject: mz<Optional<HardwareSpeed>> = mz.createDefault(Optional.empty())
+    private val hardwareSpeedSubject: BehaviorSubject<Optional<HardwareSpeed>> = BehaviorSubject.createDefault(Optional.empty())
     private val descriptionSubject = PublishSubject.create<String>()
 
     private val dummyLocationManager = DummyLocationManager()

@@ -1,13 +1,13 @@
 package ru.yandex.yx_location_sdk_mapkit_bridge
 
-import unnamed.EventChannel
+import io.flutter.plugin.common.EventChannel
 import unnamed.FlutterLocationMapper
-import unnamed.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import unnamed.LocationCallParser
 import unnamed.LocationProviders
 import unnamed.LocationSourceController
-import unnamed.MethodCall
-import unnamed.MethodChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import unnamed.SensorDispatcher
 import unnamed.SensorListener
 import unnamed.format
