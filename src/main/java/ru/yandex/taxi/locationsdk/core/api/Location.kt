@@ -48,8 +48,8 @@ public sealed class Location(
      */
     override val timestamp: CombinedTimestamp
         get() = CombinedTimestamp(
-            monotonic = nsToMs(elapsedRealtimeNs).monotonicTimestampMillis(),
-            unix = nsToMs(actualityTimestampNs).unixTimestampMillis(),
+            monotonic = elapsedRealtimeNs.nsToMs().monotonicTimestampMillis(),
+            unix = actualityTimestampNs.nsToMs().unixTimestampMillis(),
         )
 
     /**

@@ -24,7 +24,7 @@ internal sealed class GeoJsonLogRecord(
      */
     var time: String? =
         if (addDebugData) {
-            Date(nsToMs(timestampNs)).toString()
+            Date(timestampNs.nsToMs()).toString()
         } else {
             null
         }
