@@ -34,6 +34,9 @@ class MapKitPluginTest {
         dart.ok("map_texture", "resizeTexture", mapOf("width" to 800, "height" to 600))
         assertEquals(listOf(mapOf("width" to 800, "height" to 600)), events)
         dart.fails("map_texture", "resizeTexture", mapOf("height" to 600))
+        val touch = mapOf("timestamp" to 10, "actionType" to 2, "pointers" to listOf(mapOf("pointerId" to 0, "x" to 5.0, "y" to 6.0)))
+        dart.ok("map_texture", "onTouch", touch)
+        dart.fails("map_texture", "onTouch", mapOf("actionType" to 2))
     }
 
     @Test
