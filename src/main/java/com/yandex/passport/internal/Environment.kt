@@ -1,12 +1,18 @@
 package com.yandex.passport.internal
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.yandex.passport.api.KPassportEnvironment
 import com.yandex.passport.api.PublicPassportEnvironment
 
 /**
  * The SDK's environments. The integer travels in bundles and storage, so it never changes.
  */
-class Environment private constructor(override val integer: Int, private val name: String) : PublicPassportEnvironment {
+class Environment private constructor(override val integer: Int, private val name: String) : PublicPassportEnvironment, Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(integer)
 
     val isTeam: Boolean get() = this == TEAM_PRODUCTION || this == TEAM_TESTING
 
@@ -19,6 +25,12 @@ class Environment private constructor(override val integer: Int, private val nam
     override fun toString(): String = name
 
     companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Environment> {
+            override fun createFromParcel(parcel: Parcel) = from(parcel.readInt())
+            override fun newArray(size: Int) = arrayOfNulls<Environment>(size)
+        }
+
         @JvmField val PRODUCTION = Environment(1, "PRODUCTION")
         @JvmField val TEAM_PRODUCTION = Environment(2, "TEAM_PRODUCTION")
         @JvmField val TESTING = Environment(3, "TESTING")

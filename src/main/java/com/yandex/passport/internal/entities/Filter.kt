@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.entities
 
 import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
 import com.yandex.passport.api.KPassportEnvironment
 import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.api.PassportFilter
@@ -19,7 +21,11 @@ open class Filter internal constructor(
     @JvmField protected var secondary: Environment? = null,
     @JvmField protected var types: EnumSet<PassportAccountType> = EnumSet.allOf(PassportAccountType::class.java),
     @JvmField protected var partitionList: List<PassportPartition> = listOf(PassportPartition.DEFAULT),
-) : PassportFilter {
+) : PassportFilter, Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeBundle(toBundle())
 
     override val primaryEnvironment: PublicPassportEnvironment get() = primary
     override val secondaryEnvironment: PublicPassportEnvironment get() = secondary ?: primary
@@ -64,6 +70,12 @@ open class Filter internal constructor(
     }
 
     companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Filter> {
+            override fun createFromParcel(parcel: Parcel) = fromBundle(parcel.readBundle(Filter::class.java.classLoader)!!)
+            override fun newArray(size: Int) = arrayOfNulls<Filter>(size)
+        }
+
         fun from(filter: PassportFilter): Filter = filter as? Filter ?: Filter(
             Environment.from(filter.primaryEnvironment), Environment.from(filter.secondaryEnvironment),
             filter.accountTypes, filter.partitions.toList()
