@@ -232,4 +232,17 @@ object PaymentBackendSettings {
 
     @Volatile
     var pollingTimeoutMs: Long = 60_000
+
+    /**
+     * Set from the command line: -Dpayment.mobpayment.url / -Dpayment.diehard.url name the hosts;
+     * -Dpayment.backend=standin starts the backends' stand-in on this machine and uses it.
+     */
+    init {
+        System.getProperty("payment.mobpayment.url")?.let { mobpaymentUrl = it }
+        System.getProperty("payment.diehard.url")?.let { diehardUrl = it }
+        if (System.getProperty("payment.backend") == "standin") {
+            val standIn = Class.forName("payment.BillingBackendStandIn")
+            standIn.getMethod("start").invoke(standIn.getField("INSTANCE").get(null))
+        }
+    }
 }

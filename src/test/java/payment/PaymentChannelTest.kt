@@ -117,6 +117,16 @@ class PaymentChannelTest {
     }
 
     @Test
+    fun p12PayerWithTokenButNoUidIsRefused() {
+        val config = CONFIG + ("paymentKitEnvironment" to "debug") + ("paymentKitSettings" to mapOf(
+            "payer" to mapOf("googlePayToken" to "oauth-token", "email" to "payer@example.com"),
+            "merchant" to mapOf("id" to "merchant-1"),
+        ))
+        assertEquals("EMPTY_ARGUMENTS", (call("init_sdk", config) as Dart.Reply.Error).code)
+        assertEquals("UNINITIALIZED", (call("get_payment_methods") as Dart.Reply.Error).code)
+    }
+
+    @Test
     fun p3PaymentStaysUnpaidUntilTheBackendHasIt() {
         initSdk()
         val host = host()
