@@ -14,6 +14,10 @@ class EventusEvent private constructor(val name: String, val attributes: Mutable
     fun error(message: String, params: ValueMapBuilder): EventusEvent =
         EventusEvent(name + "_error", (attributes + params.build() + ("error" to message)).toMutableMap())
 
+    /** Reports this event and the outcome of the promise through the app's reporter, if one is set. */
+    fun <T> traceExecution(promise: unnamed.Promise<T>): unnamed.Promise<T> =
+        EventusCommon.reporter?.traceExecution(this, promise) ?: promise
+
     companion object {
         fun create(name: String, params: ValueMapBuilder): EventusEvent = EventusEvent(name, params.build())
     }
@@ -55,4 +59,8 @@ object EventusCommon {
         override fun currentTimeMs(): Long = System.currentTimeMillis()
     }
     const val version: String = "1"
+
+    /** Where events traced outside a component go. */
+    @Volatile
+    var reporter: unnamed.EventReporter3? = null
 }

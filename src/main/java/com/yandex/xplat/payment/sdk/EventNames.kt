@@ -2,6 +2,7 @@ package com.yandex.xplat.payment.sdk
 
 /** The analytics event names, reported as "PaymentSDK.<name>" in snake case. */
 object EventNames {
+    const val paymentMethodsLoaded = "PaymentSDK.payment_methods_loaded"
     const val cvvSupplied = "PaymentSDK.cvv_supplied"
     const val cvvSupplyFailed = "PaymentSDK.cvv_supply_failed"
     const val threeDsChallengeShown = "PaymentSDK.three_ds_challenge_shown"

@@ -538,4 +538,5 @@ open class PaymentAnalyticsEvents {
     open fun sbpChallenge(qrcId: String) = AnalyticsEventFactory.createEvent(EventNames.sbpChallengeShown, JsonHash().putString(EventKeys.qrcId, qrcId))
     open fun cvvChallenge() = AnalyticsEventFactory.createEvent(EventNames.cvvChallengeShown)
     open fun webChallenge(id: String) = AnalyticsEventFactory.createEvent(EventNames.webChallengeShown, JsonHash().putString(EventKeys.challengeId, id))
+    open fun paymentMethodsEvent() = AnalyticsEventFactory.createEvent(EventNames.paymentMethodsLoaded)
 }

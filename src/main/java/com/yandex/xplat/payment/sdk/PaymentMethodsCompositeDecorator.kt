@@ -1,6 +1,6 @@
 package com.yandex.xplat.payment.sdk
 
-import com.yandex.xplat.common.prom
+import com.yandex.xplat.common.resolve
 import unnamed.ListSlices
 import unnamed.PaymentMethodsDecorator
 import unnamed.Promise
@@ -16,7 +16,7 @@ class PaymentMethodsCompositeDecorator : PaymentMethodsDecorator {
         // With no decorators left, the methods pass through unchanged. This also ends the
         // recursion.
         if (decorators.size == 0) {
-            return prom(methods)
+            return resolve(methods)
         } else {
             // The next decorator runs only after the current one's promise resolves.
             return decorators[0].decorate(methods).flatMap({ methodsAfterDecoration ->

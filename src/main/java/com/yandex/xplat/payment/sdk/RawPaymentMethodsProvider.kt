@@ -1,6 +1,6 @@
 package com.yandex.xplat.payment.sdk
 
-import unnamed.EventReporter
+import unnamed.EventReporter3
 import unnamed.PaymentMethodsDecorator
 import unnamed.Promise
 import unnamed.RawPaymentMethodsRequest
@@ -9,7 +9,7 @@ import unnamed.isMethodEnabled
 internal class RawPaymentMethodsProvider(
     private val mobileBackendApi: MobileBackendApi,
     private val showSbpTokensFlag: ShowSbpTokensFlag,
-    private val eventReporter: EventReporter,
+    private val eventReporter: EventReporter3,
     private val paymentMethodsDecorator: PaymentMethodsDecorator
 ) {
     /**
@@ -19,8 +19,8 @@ internal class RawPaymentMethodsProvider(
         val rawPaymentMethodsRequest = RawPaymentMethodsRequest(showSbpTokensFlag)
 
         // The reported promise covers the mapping and decoration too, not only the backend call.
-        return eventReporter.reportPromise(
-            PaymentAnalyticsProvider.factory.events.paymentMethodsEvent(),
+        return eventReporter.traceExecution(
+            PaymentAnalyticsProvider.events.paymentMethodsEvent(),
             mobileBackendApi.rawPaymentMethods(rawPaymentMethodsRequest)
                 .map { response ->
                     AvailableMethods(
@@ -29,7 +29,7 @@ internal class RawPaymentMethodsProvider(
                         response.googlePaySupported(),
                         response.isMethodEnabled("sbp_qr"),
                         response.isMethodEnabled("sbp_token"),
-                        isAuthWithSdkEnabled = false
+                        isCashAvailable = false
                     )
                 }
                 .flatMap { methods ->

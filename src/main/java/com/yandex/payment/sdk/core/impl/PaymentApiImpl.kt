@@ -44,7 +44,9 @@ import com.yandex.xplat.payment.sdk.MobileBackendErrorProcessor
 import com.yandex.xplat.payment.sdk.NetworkService
 import com.yandex.xplat.payment.sdk.PaymentMethodType
 import com.yandex.xplat.payment.sdk.PollingConfig
-import com.yandex.xplat.payment.sdk.RawPaymentMethodsResponse
+import com.yandex.xplat.payment.sdk.AvailableMethods
+import com.yandex.xplat.payment.sdk.PaymentMethodsCompositeDecorator
+import com.yandex.xplat.payment.sdk.RawPaymentMethodsProvider
 import com.yandex.xplat.payment.sdk.ShowSbpTokensFlag
 import com.yandex.xplat.payment.sdk.TokenizeResponse
 import java.net.URL
@@ -65,7 +67,6 @@ import unnamed.PaymentMethodsFilters
 import unnamed.PaymentStateProvider
 import unnamed.Promise
 import unnamed.QrcUriHandler
-import unnamed.RawPaymentMethodsRequest
 import unnamed.RequestInterceptor
 import unnamed.SbpRedirect
 import unnamed.SbpRedirectRequest
@@ -140,12 +141,16 @@ class PaymentApiImpl(
         if (paymentMethodsFilter.sbpEnabled) ShowSbpTokensFlag.enabled else ShowSbpTokensFlag.disabled
 
     override fun getPaymentMethods(): Promise<List<PaymentMethod>> =
-        safely { mobileBackendApi.rawPaymentMethods(RawPaymentMethodsRequest(showSbpTokens())).map { toPaymentMethods(it) } }
+        safely {
+            RawPaymentMethodsProvider(mobileBackendApi, showSbpTokens(), eventReporter, PaymentMethodsCompositeDecorator())
+                .paymentMethods()
+                .map { toPaymentMethods(it) }
+        }
 
     /** The saved methods the backend lists, then the ways to pay it enables, cut by the filter. */
-    private fun toPaymentMethods(response: RawPaymentMethodsResponse): List<PaymentMethod> {
+    private fun toPaymentMethods(available: AvailableMethods): List<PaymentMethod> {
         val methods = mutableListOf<PaymentMethod>()
-        response.paymentMethods().forEach { m ->
+        available.paymentMethods.forEach { m ->
             methods += when (m.paymentMethodType) {
                 PaymentMethodType.SbpToken -> PaymentMethod.SbpToken(m.identifier, m.bank)
                 PaymentMethodType.YandexBank -> PaymentMethod.YandexBank(m.identifier, m.partnerInfo?.isBankAccount ?: false)
@@ -157,11 +162,11 @@ class PaymentApiImpl(
                 )
             }
         }
-        if (response.isMethodEnabled("card")) methods += PaymentMethod.NewCard
-        if (response.isMethodEnabled("sbp_qr")) methods += PaymentMethod.Sbp
-        if (response.isMethodEnabled("sbp_token")) methods += PaymentMethod.NewSbpToken
-        if (enableCashPayments && response.isMethodEnabled("cash")) methods += PaymentMethod.Cash
-        if (googlePayData != null && response.googlePaySupported()) methods += PaymentMethod.GooglePay
+        methods += PaymentMethod.NewCard
+        if (available.isSpbQrAvailable) methods += PaymentMethod.Sbp
+        if (available.isNewSbpTokenAvailable) methods += PaymentMethod.NewSbpToken
+        if (enableCashPayments && available.isCashAvailable) methods += PaymentMethod.Cash
+        if (googlePayData != null && available.isGooglePayAvailable) methods += PaymentMethod.GooglePay
         return methods.filter { paymentMethodsFilter.accepts(it) }
     }
 
