@@ -1,5 +1,7 @@
 // Stand-in for androidx.activity's ComponentActivity: an Activity that is a LifecycleOwner, its lifecycle moved
 // by the activity's own callbacks as the library does (post-create/start/resume, pre-pause/stop/destroy).
+// It is an ActivityResultCaller, and its ActivityResultRegistry starts requests as activities or permission
+// requests and hands their results back, as the library does.
 package androidx.activity;
 
 import android.app.Activity;
@@ -7,15 +9,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCaller;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import java.util.HashMap;
 import java.util.Map;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-public class ComponentActivity extends Activity implements LifecycleOwner {
+public class ComponentActivity extends Activity implements LifecycleOwner, ActivityResultCaller {
   private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
   public ComponentActivity() {
@@ -25,6 +30,38 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
   @Override
   public Lifecycle getLifecycle() {
     return lifecycleRegistry;
+  }
+
+  private final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry() {
+    @Override
+    public <I, O> void onLaunch(int requestCode, ActivityResultContract<I, O> contract, I input) {
+      Intent intent = contract.createIntent(ComponentActivity.this, input);
+      if (ActivityResultContracts.RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+        String[] permissions = intent.getStringArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS);
+        requestPermissions(permissions == null ? new String[0] : permissions, requestCode);
+      } else {
+        startActivityForResult(intent, requestCode);
+      }
+    }
+  };
+
+  public final ActivityResultRegistry getActivityResultRegistry() {
+    return activityResultRegistry;
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    Intent data = new Intent()
+        .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS, permissions)
+        .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, grantResults);
+    Registration<?, ?> registration = registrations.get(requestCode);
+    if (registration != null) {
+      registration.dispatch(Activity.RESULT_OK, data);
+      return;
+    }
+    if (!activityResultRegistry.dispatchResult(requestCode, Activity.RESULT_OK, data)) {
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
   }
 
   private final Map<Integer, Registration<?, ?>> registrations = new HashMap<>();
@@ -45,6 +82,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
   }
 
   /** launch() starts the contract's intent for a result; the parsed result goes to the callback. */
+  @Override
   public <I, O> ActivityResultLauncher<I> registerForActivityResult(
       ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
     final int requestCode = nextRequestCode++;
@@ -52,7 +90,13 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
     return new ActivityResultLauncher<I>() {
       @Override
       public void launch(I input) {
-        startActivityForResult(contract.createIntent(ComponentActivity.this, input), requestCode);
+        Intent intent = contract.createIntent(ComponentActivity.this, input);
+        if (ActivityResultContracts.RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+          String[] permissions = intent.getStringArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS);
+          requestPermissions(permissions == null ? new String[0] : permissions, requestCode);
+        } else {
+          startActivityForResult(intent, requestCode);
+        }
       }
 
       @Override
@@ -67,6 +111,9 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
     Registration<?, ?> registration = registrations.get(requestCode);
     if (registration != null) {
       registration.dispatch(resultCode, data);
+      return;
+    }
+    if (activityResultRegistry.dispatchResult(requestCode, resultCode, data)) {
       return;
     }
     super.onActivityResult(requestCode, resultCode, data);
