@@ -79,3 +79,4 @@ object Assertions {
 /** The same debug assertions under the other names some files use. */
 typealias Preconditions = Assertions
 typealias Asserts = Assertions
+typealias Assert = Assertions

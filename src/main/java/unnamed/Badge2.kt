@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yango.driver.beta.R
+
 import android.content.res.Resources
 import androidx.annotation.StringRes
 

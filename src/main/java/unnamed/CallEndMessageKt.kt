@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yango.driver.beta.R
+
 import com.yandex.messaging.telemost.domain.entities.TechPersonalMeetingEndedMessage
 
 private fun videoCallResId(isOwn: Boolean, isSuccess: Boolean): Int {

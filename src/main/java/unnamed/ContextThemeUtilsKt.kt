@@ -33,7 +33,7 @@ internal fun Context.resolveInt(
 internal fun Context.resolveColorWithAlpha(
     @AttrRes colorAttr: Int,
     @AttrRes alphaFloatAttr: Int
-) = ColorUtils.withAlphaFactor(resolveInt(colorAttr), resolveFloat(alphaFloatAttr))
+) = resolveInt(colorAttr).withAlphaFactor(resolveFloat(alphaFloatAttr))
 
 /**
  * getFloat reinterprets the data bits as a float, so this only fits attributes stored as floats.

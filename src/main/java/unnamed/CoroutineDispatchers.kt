@@ -69,4 +69,13 @@ open class CoroutineDispatchers @Inject constructor() {
     fun checkCollectorThread() = checkThread()
     fun assertThread() = checkThread()
     fun assertMainThread() = Assertions.assertOnUiThread()
+    fun assertLogicThread() = checkThread()
+    fun checkCurrentThread() = checkThread()
+
+    /** The caller must not run on the main thread (io work). */
+    fun assertIoThread() = Assertions.assertFalse("Io work on the main thread", Looper.myLooper() == Looper.getMainLooper())
 }
+
+/** The same dispatchers under the other names some files use. */
+typealias Dispatchers2 = CoroutineDispatchers
+typealias MessagingDispatchers = CoroutineDispatchers

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yango.driver.beta.R
+
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yango.driver.beta.R
+
 import android.view.View
 import android.widget.TextView
 

@@ -15,4 +15,8 @@ object MathUtils {
     @JvmStatic fun min(a: Int, b: Int): Int = minOf(a, b)
     @JvmStatic fun min(a: Long, b: Long): Long = minOf(a, b)
     @JvmStatic fun min(a: Float, b: Float): Float = minOf(a, b)
+
+    /** [value] rounded half up to [digits] decimal places. */
+    @JvmStatic fun roundTo(value: Float, digits: Int): Float =
+        java.math.BigDecimal(value.toString()).setScale(digits, java.math.RoundingMode.HALF_UP).toFloat()
 }

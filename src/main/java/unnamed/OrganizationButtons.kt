@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yango.driver.beta.R
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yango.driver.beta.R
+
 import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView

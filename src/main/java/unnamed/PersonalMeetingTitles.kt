@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yango.driver.beta.R
+
 import com.yandex.messaging.telemost.domain.entities.PersonalMeetingResolution
 
 fun PersonalMeetingResolution.resolveTitleRes(isOwn: Boolean, callType: Int): Int {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yango.driver.beta.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yango.driver.beta.R
+
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater

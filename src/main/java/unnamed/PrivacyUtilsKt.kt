@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yango.driver.beta.R
+
 import androidx.annotation.StringRes
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.ui.settings.privacy.PrivacyType

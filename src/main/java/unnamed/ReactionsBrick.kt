@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yango.driver.beta.R
+
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager

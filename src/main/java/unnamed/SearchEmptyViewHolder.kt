@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yango.driver.beta.R
+
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView

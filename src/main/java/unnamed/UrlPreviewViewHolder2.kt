@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yango.driver.beta.R
+
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.net.Uri

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.lifecycleScope
-import com.yandex.messaging.R
+import com.yango.driver.beta.R
 import com.yandex.messaging.analytics.startup.MessengerReadyLogger
 import com.yandex.messaging.auth.AuthLogoutResult
 import com.yandex.messaging.internal.authorized.UserActionFailedController

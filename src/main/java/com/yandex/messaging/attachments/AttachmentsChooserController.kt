@@ -10,7 +10,7 @@ import com.yandex.attachments.common.LoaderController
 
 import unnamed.AttachmentsShowData
 import unnamed.ChooserIntentBuilder
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.isInstaStoriesResult
 import unnamed.toImageFileInfo
 

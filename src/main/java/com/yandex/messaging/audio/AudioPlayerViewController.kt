@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.Assertions
 import unnamed.CancellableCall
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.ceilToInt
 import unnamed.gone
 import unnamed.setAccessibilityName

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import unnamed.AsyncComponent
 import unnamed.CoroutineLauncher
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.contextToBrick
 import unnamed.createLifecycleScope
 import unnamed.setWindowInsetsListener

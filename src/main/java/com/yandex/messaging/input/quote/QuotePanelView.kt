@@ -23,7 +23,7 @@ import unnamed.FileIconProvider
 import unnamed.LazyProvider
 import unnamed.QuoteImageTarget
 import unnamed.QuotePanelController
-import unnamed.R
+import com.yango.driver.beta.R
 
 /**
  * Binds a quote model to the panel's title, text and image views, and owns the pending image

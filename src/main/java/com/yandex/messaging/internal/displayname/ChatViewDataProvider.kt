@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import unnamed.ChatUiData
-import unnamed.R
+import com.yango.driver.beta.R
 
 class ChatViewDataProvider(
     private val activity: Activity,

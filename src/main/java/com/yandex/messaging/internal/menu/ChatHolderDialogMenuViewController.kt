@@ -40,7 +40,7 @@ import unnamed.ExperimentFlags
 import unnamed.MessengerNavigator
 import unnamed.OngoingMeetingOrCallStatus
 import unnamed.PinnedChatsSettings
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.ReorderPinsArguments
 import unnamed.TextReporter
 import unnamed.UserProfileArguments

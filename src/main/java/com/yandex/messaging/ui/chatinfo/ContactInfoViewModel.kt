@@ -44,7 +44,7 @@ import unnamed.FavoriteActions
 import unnamed.GetCurrentOrganizationIdUseCase
 import unnamed.MessengerNavigator
 import unnamed.Preconditions
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.Result
 import unnamed.Subscription
 import unnamed.ThreadAsserts

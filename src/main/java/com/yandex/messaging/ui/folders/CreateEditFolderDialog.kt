@@ -46,7 +46,7 @@ import unnamed.FolderState
 import unnamed.MessengerTheme
 import unnamed.ProvideHostActivity
 import unnamed.ProvideMessengerDependencies
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.SaveButton
 import unnamed.SectionHeading
 import unnamed.currentViewModelFactory

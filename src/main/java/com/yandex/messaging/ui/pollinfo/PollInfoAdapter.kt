@@ -22,7 +22,7 @@ import unnamed.OpenPollInfoDelegate
 import unnamed.PollInfoArguments
 import unnamed.PollOptionInfoArguments
 import unnamed.PollResults
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.Assertions
 import unnamed.cancellableCall
 

@@ -14,7 +14,7 @@ import unnamed.PollOptionInfoArguments
 import unnamed.PollOptionInfoBrickUi
 import unnamed.PollResults
 import unnamed.PollVotersAdapter
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.UiBrick
 import unnamed.asString
 

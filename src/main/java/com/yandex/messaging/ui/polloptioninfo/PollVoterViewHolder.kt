@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.DisplayUtils
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.setInvisible
 import unnamed.setVisible
 

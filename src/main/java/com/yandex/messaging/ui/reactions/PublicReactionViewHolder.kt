@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.yandex.images.FadingDrawable
 import com.yandex.images.ImageManager
-import com.yandex.messaging.R
+import com.yango.driver.beta.R
 import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.internal.avatar.AvatarImageView
 import com.yandex.messaging.internal.avatar.DataStoreManagerFactory

@@ -3,7 +3,7 @@ package com.yandex.messaging.input.voice.reply
 import android.app.Activity
 import android.view.View
 import com.yandex.bricks.Brick
-import com.yandex.messaging.R
+import com.yango.driver.beta.R
 import com.yandex.messaging.audio.AudioPlayerViewController
 import com.yandex.messaging.audio.AudioTrack
 import com.yandex.messaging.audio.PlayerHolder

@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.storage.stickers
 
 import android.content.Context
-import unnamed.R
+import com.yango.driver.beta.R
 
 /**
  * Fixed ids and the empty list in the secondary constructor mark the local recent-stickers pack.

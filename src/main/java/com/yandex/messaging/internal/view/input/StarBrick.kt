@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import unnamed.CoroutineDispatchers
 import unnamed.DimensionUtils
 import unnamed.Duration
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.StringRes
 import unnamed.setBackgroundRes
 import unnamed.setImageTint

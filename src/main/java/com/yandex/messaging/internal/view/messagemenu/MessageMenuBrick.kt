@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import com.yandex.bricks.Brick
 import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.ChatRequest
-import com.yandex.messaging.R
+import com.yango.driver.beta.R
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.backendconfig.BackendConfigBridge
 import com.yandex.messaging.internal.chat.info.settings.domain.GetChatRightsUseCase

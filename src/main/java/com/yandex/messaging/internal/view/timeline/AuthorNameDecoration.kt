@@ -18,7 +18,7 @@ import unnamed.DisplayUtils
 import unnamed.DrawableCallbackListener
 import unnamed.Invalidator
 import unnamed.LazyProvider
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.Subscription
 import unnamed.TimelineItemOffsets
 import unnamed.TypefaceProvider

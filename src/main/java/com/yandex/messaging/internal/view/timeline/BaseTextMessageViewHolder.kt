@@ -9,7 +9,7 @@ import unnamed.ChatCursor
 import unnamed.ChatRequestFactory
 import unnamed.ExperimentFlags
 import unnamed.MessageRenderer
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.SizeCalculator
 import unnamed.TextRenderer
 import unnamed.TimelineBubbleDrawables

@@ -13,7 +13,7 @@ import unnamed.CallDurationFormatter
 import unnamed.ChatCursor
 import unnamed.DrawableCompat
 import unnamed.MessageKey
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.TimelineBubbleDrawables
 import unnamed.ViewInflater
 

@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.yandex.messaging.R
+import com.yango.driver.beta.R
 
 /**
  * Draws the children itself, in index order. Each visible child first clears a rounded ring of

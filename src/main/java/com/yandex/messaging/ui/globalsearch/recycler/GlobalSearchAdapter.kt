@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.search.domain.AddGlobalSearchItemToRecents
 import unnamed.InviteSharer
 import unnamed.MenuPresenterFactory
 import unnamed.MessengerNavigator
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.SearchViewHolderFactory
 
 class GlobalSearchAdapter(

@@ -27,7 +27,7 @@ import unnamed.Dimen
 import unnamed.DisplayUserStatus
 import unnamed.ItemTag
 import unnamed.LazyProvider
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.StatusTextFormatter
 import unnamed.StatusesToggle
 import unnamed.SubtitlePresenter

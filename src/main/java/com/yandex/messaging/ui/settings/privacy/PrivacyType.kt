@@ -1,6 +1,6 @@
 package com.yandex.messaging.ui.settings.privacy
 
-import unnamed.R
+import com.yango.driver.beta.R
 
 enum class PrivacyType(
     private val titleRes: Int

@@ -15,7 +15,7 @@ import unnamed.ChatCursor
 import unnamed.CoroutineScopeFactory
 import unnamed.GestureHelper
 import unnamed.MessageActionsListener
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.UnitValue
 import unnamed.ViewSizeProvider
 import unnamed.ViewSizes

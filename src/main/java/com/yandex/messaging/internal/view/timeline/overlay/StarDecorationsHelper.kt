@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.yandex.bricks.KeyedBrick
 import com.yandex.bricks.KeyedBrickBinder
 import com.yandex.messaging.ExistingChatRequest
-import com.yandex.messaging.R
+import com.yango.driver.beta.R
 import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.core.net.entities.proto.message.MessageRef
 import com.yandex.messaging.data.PendingStarsStorage

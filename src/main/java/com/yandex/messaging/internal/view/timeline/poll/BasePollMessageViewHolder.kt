@@ -31,7 +31,7 @@ import unnamed.PollOptionItem
 import unnamed.PollOptionsAdapter
 import unnamed.PollVoteProgressUseCase
 import unnamed.PollVoteState
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.TimelineCursor
 import unnamed.hide
 import unnamed.setVisible

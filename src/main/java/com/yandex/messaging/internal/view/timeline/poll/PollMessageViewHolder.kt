@@ -4,7 +4,7 @@ import android.view.View
 import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies
 import unnamed.MessageKey
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.TimelineCursor
 import unnamed.ViewInflater
 

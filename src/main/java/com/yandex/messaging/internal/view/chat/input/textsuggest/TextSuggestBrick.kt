@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.bricks.Brick
 import com.yandex.dsl.views.updateBottomMargin
-import com.yandex.messaging.R
+import com.yango.driver.beta.R
 import com.yandex.messaging.internal.textsuggest.GetTextSuggestUseCase
 import com.yandex.messaging.internal.view.chat.ChatInputHeightState
 import kotlinx.coroutines.flow.flatMapLatest
