@@ -18,19 +18,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import ru.yandex.pro.ya_messenger_platform.logic.chats.OpenChatRequest
 import unnamed.ChatSource
 import unnamed.MessengerPlatformPlugin
 import unnamed.YaMessengerPlugin
 
 /**
- * M1: the messenger platform channel as Dart calls it, and the request rules the jobs rest on. Until the
- * start's Application is in the build, the app runs as a plain Application and the engine is made the
- * way the app makes it, with the plugin added as the registrant adds it.
+ * M1: the messenger platform channel as Dart calls it, and the request rules the jobs rest on. The app
+ * starts as Robolectric creates it from the manifest; the engine is the one it cached once the registrant
+ * adds this plugin, until then one made the way the app makes it, with the plugin added as the
+ * registrant adds it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MessengerPlatformTest {
     private val channel = MessengerPlatformPlugin.METHOD_CHANNEL
 
@@ -45,6 +44,7 @@ class MessengerPlatformTest {
     @After
     fun tearDown() {
         YaMessengerPlugin.session.reset()
+        FlutterEngineCache.getInstance().clear()
     }
 
     private fun initParams(env: String) = JSONObject()
