@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.embedding.engine.plugins.lifecycle.FlutterLifecycleAdapter
 
 /**
  * Activity start calls onSuccess and stop calls onFailure on every registered callback.
@@ -42,7 +43,7 @@ internal class LifecycleListenerRegistry : ActivityAware, LifecycleObserver {
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-        lifecycle = ActivityLifecycleAdapter.getActivityLifecycle(binding)
+        lifecycle = FlutterLifecycleAdapter.getActivityLifecycle(binding)
         lifecycle?.addObserver(this)
     }
 
