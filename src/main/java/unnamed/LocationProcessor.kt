@@ -25,6 +25,6 @@ internal interface LocationProcessor {
     sealed class Event {
         data class Located(val location: Location.OutputLocation) : Event()
 
-        data class Failure(val message: String) : Event()
+        data class Message(val message: String) : Event()
     }
 }

@@ -5,6 +5,8 @@ import io.reactivex.Scheduler
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
+import ru.yandex.taxi.locationsdk.core.internal.processors.impl.AlternativeSelectorFactory
+import ru.yandex.taxi.locationsdk.core.internal.processors.impl.OnJumpOrDivergenceProcessor
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.SelectSourceProcessor
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.core.time.TimestampSelector
@@ -31,7 +33,14 @@ internal class LocationProcessorFactory(
         logger.info("creating processor", "strategy" to strategy.toString(), "output" to outputType.toString())
         return when (strategy) {
             is Strategy.SelectSource -> SelectSourceProcessor(inputLocations, outputLocations, strategy, outputType)
-            is Strategy.OnJumpOrDivergence,
+            is Strategy.OnJumpOrDivergence -> OnJumpOrDivergenceProcessor(
+                inputLocations,
+                strategy,
+                computationScheduler,
+                locationTimeFromPreviousRunProvider,
+                AlternativeSelectorFactory().createSelector(strategy),
+                outputType,
+            )
             is Strategy.EstimatedLocations -> throw IllegalArgumentException("No processor in this build for $strategy")
         }
     }

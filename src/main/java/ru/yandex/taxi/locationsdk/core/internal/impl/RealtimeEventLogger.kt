@@ -17,7 +17,7 @@ internal object RealtimeEventLogger :
         // With no active listener both branches do nothing. Failures are reported under the
         // RealtimeProcessor label, and located events as locations.
         when (realtimeEvent) {
-            is LocationProcessor.Event.Failure -> listener?.onProcessorMessage(
+            is LocationProcessor.Event.Message -> listener?.onProcessorMessage(
                 "RealtimeProcessor", realtimeEvent.message)
             is LocationProcessor.Event.Located -> listener?.onLocation(realtimeEvent.location)
         }

@@ -17,7 +17,7 @@ internal object VerifiedEventLogger :
         // A null event matches neither branch and is skipped. With no active listener every event
         // is skipped; failures carry the VerifiedProcessor label.
         when (event) {
-            is LocationProcessor.Event.Failure -> listener?.onProcessorMessage(
+            is LocationProcessor.Event.Message -> listener?.onProcessorMessage(
                 "VerifiedProcessor", event.message)
             is LocationProcessor.Event.Located -> listener?.onLocation(event.location)
             null -> Unit

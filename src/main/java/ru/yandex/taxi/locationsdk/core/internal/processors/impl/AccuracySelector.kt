@@ -17,8 +17,7 @@ internal class AccuracySelector(
         // An empty map gives null. On equal uncertainty, the first entry in map iteration order
         // wins.
         return alternatives.minByOrNull { (_, sortState) ->
-            horizontalUncertaintyM(
-                sortState.location(),
+            sortState.location().horizontalUncertaintyM(
                 timeNs,
                 divergence.averageSpeedMS,
                 divergence.defaultHorizontalAccuracyM

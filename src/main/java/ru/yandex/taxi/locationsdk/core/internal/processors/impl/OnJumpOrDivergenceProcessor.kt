@@ -1,9 +1,12 @@
 package ru.yandex.taxi.locationsdk.core.internal.processors.impl
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import ru.yandex.taxi.common.optional.Optional
-import ru.yandex.taxi.common.optional.presentValues
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
@@ -11,27 +14,23 @@ import ru.yandex.taxi.locationsdk.core.internal.processors.impl.InputSorter.Inpu
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
 import unnamed.JumpCheckerFactory
 import unnamed.LocationProcessor
-import unnamed.TimeProvider
-import unnamed.convertToOutput
-import unnamed.joinWith
-import unnamed.mj4
+import unnamed.TimeProvider2
+import unnamed.describeShort
+import unnamed.toOutputLocation
+import io.reactivex.functions.BiFunction
 import unnamed.msToNs
-import unnamed.orNull
-import unnamed.qz
 import unnamed.toActivePriorityMap
-import unnamed.toLogString
-import unnamed.ug3
 
 /**
  * Класс для провайдинга лучшего источника координат из имеющихся, с учетом возможности прыжков.
  */
 internal class OnJumpOrDivergenceProcessor(
-    private val input: ug3<Location.InputLocation>,
+    private val input: Observable<Location.InputLocation>,
     private val strategy: Strategy.OnJumpOrDivergence,
-    private val compScheduler: mj4,
-    private val timeProvider: TimeProvider,
+    private val compScheduler: Scheduler,
+    private val timeProvider: TimeProvider2,
     private val alternativeSelector: AlternativeSelector,
-    private val outputType: LocationSource.OutputType
+    private val outputType: LocationSource.OutputSource
 ) : LocationProcessor {
 
     /**
@@ -52,7 +51,7 @@ internal class OnJumpOrDivergenceProcessor(
         input,
         timeProvider,
         compScheduler,
-        { actualityTimestampNs + msToNs(strategy.locationTimeoutMs) },
+        { actualityTimestampNs + strategy.locationTimeoutMs.msToNs() },
         strategy.jumpDiscardTimeoutMs,
         matcher
     )
@@ -63,27 +62,27 @@ internal class OnJumpOrDivergenceProcessor(
     /**
      * A key listed in several groups appears once.
      */
-    override fun observePriorities(): ug3<Map<LocationSource.SourceKey, InputSourcePriority.Active>> =
+    override fun observePriorities(): Observable<Map<LocationSource.InputSource, InputSourcePriority.Active>> =
         (strategy.primaryGroup +
                 strategy.alternativeGroups.flatten() +
                 strategy.referenceGroups.flatten()
                 ).toSet().toActivePriorityMap()
 
-    override fun observeEvents(): ug3<LocationProcessor.Event> {
+    override fun observeEvents(): Observable<LocationProcessor.Event> {
         return observeStates()
-            .y()
-            .G(lastStates::set)
-            .y0(Optional.empty<Triple<SelectResult?, SelectResult, CombinedInputStates>>()) { selectAndStatesOpt, newStates ->
+            .distinctUntilChanged()
+            .doOnNext(lastStates::set)
+            .scan(Optional.empty<Triple<SelectResult?, SelectResult, CombinedInputStates>>()) { selectAndStatesOpt, newStates ->
                 val prev = selectAndStatesOpt.orNull()?.second
                 // The previous selection is carried so `buildEvents` can compare it with the new
                 // one. It is null on the first state.
-                Optional.of(Triple(prev, chooseSelect(prev, newStates), newStates))
+                Optional.ofNullable(Triple(prev, chooseSelect(prev, newStates), newStates))
             }
-            .presentValues()
-            .s { (prev, next, states) -> buildEvents(prev, next, states) }
+            .presentOnlyValues()
+            .concatMap { (prev, next, states) -> buildEvents(prev, next, states) }
     }
 
-    override fun debugState(): String {
+    override fun describe(): String {
         return "JDSBAP{" + lastStates.get()?.let { describeStates(it) } + "}"
     }
 
@@ -91,7 +90,7 @@ internal class OnJumpOrDivergenceProcessor(
         prevSelect: SelectResult?,
         nextSelect: SelectResult,
         nextStates: CombinedInputStates
-    ): ug3<LocationProcessor.Event> {
+    ): Observable<LocationProcessor.Event> {
         val prevBestLocation = prevSelect?.groupAndLocation?.second
         val nextBestLocation = nextSelect.groupAndLocation?.second
         val prevGroup = prevSelect?.groupAndLocation?.first
@@ -113,20 +112,20 @@ internal class OnJumpOrDivergenceProcessor(
         ) {
             // The check is strictly newer, so a location with the same actuality timestamp is not
             // sent again, even after a group switch.
-            events += LocationProcessor.Event.NewLocation(nextBestLocation.convertToOutput(outputType))
+            events += LocationProcessor.Event.Located(toOutputLocation(nextBestLocation, outputType))
         }
         // The list may be empty when neither the selection nor the location changed.
-        return ug3.a0(events)
+        return Observable.fromIterable(events)
     }
 
-    private fun observeStates(): ug3<CombinedInputStates> {
+    private fun observeStates(): Observable<CombinedInputStates> {
         val sorterStates = createSorter().observe()
         // Таймер таймаута эталонов: 1 до срабатывания, 0 после
-        val refsTimeout = ug3.X0(strategy.referenceTimeoutMs, TimeUnit.MILLISECONDS, compScheduler).C0(1L)
-        return ug3.n(
+        val refsTimeout = Observable.timer(strategy.referenceTimeoutMs, TimeUnit.MILLISECONDS, compScheduler).startWith(1L)
+        return Observable.combineLatest(
             sorterStates,
             refsTimeout,
-            qz<Map<Set<LocationSource.SourceKey>, InputSortState?>, Long, CombinedInputStates> { states, timer ->
+            BiFunction<Map<Set<LocationSource.InputSource>, InputSortState?>, Long, CombinedInputStates> { states, timer ->
                 val primaryState = states[strategy.primaryGroup]
                 val alternativeGroups = strategy.alternativeGroups
                 // Only groups that the sorter map holds as keys end up in `alternatives` and
@@ -172,7 +171,7 @@ internal class OnJumpOrDivergenceProcessor(
                 .toMap()
 
             return if (goodAlternatives.isNotEmpty()) {
-                val bestSource = alternativeSelector.select(goodAlternatives, timeProvider.currentTimeMillis())
+                val bestSource = alternativeSelector.select(goodAlternatives, timeProvider.currentTimeMillis().msToNs())
                 val bestLocation = goodAlternatives[bestSource]?.location
                 // The selector may return null or a key missing from the map. Both end in a result
                 // with no location.
@@ -191,13 +190,13 @@ internal class OnJumpOrDivergenceProcessor(
     }
 
     private fun describeState(state: InputSortState) =
-        "l=[${state.location.toLogString()}]" +
-                (state.pendingLocation?.let { ",p=[${it.toLogString()}]" } ?: ",p=null") +
+        "l=[${describeShort(state.location)}]" +
+                (state.pendingLocation?.let { ",p=[${describeShort(it)}]" } ?: ",p=null") +
                 ",t=${state.timedOut}" +
                 ",j=${state.jumped}"
 
-    private fun describeGroup(group: Set<LocationSource.SourceKey>, state: InputSortState?) =
-        "{group=[${group.joinWith(",")}],${state?.let { describeState(it) } ?: "l=null"}}"
+    private fun describeGroup(group: Set<LocationSource.InputSource>, state: InputSortState?) =
+        "{group=[${group.joinToString(",")}],${state?.let { describeState(it) } ?: "l=null"}}"
 
     private fun describeStates(states: CombinedInputStates) = with(states) {
         "pri=" + describeGroup(strategy.primaryGroup, primaryState) +
@@ -208,20 +207,20 @@ internal class OnJumpOrDivergenceProcessor(
     private fun InputSortState.isUsable() = !timedOut && !jumped
 
     private fun InputSortState.allReferencesMatch(refs: List<Location>): Boolean =
-        refs.all { matcher.isJump(it, this.location) }
+        refs.all { !matcher.isJump(it, this.location) }
 
     /**
      * A null `groupAndLocation` means no location is sent for this step.
      */
     private data class SelectResult(
-        val groupAndLocation: Pair<Set<LocationSource.SourceKey>, Location.InputLocation>?,
+        val groupAndLocation: Pair<Set<LocationSource.InputSource>, Location.InputLocation>?,
         val reason: String
     )
 
     private data class CombinedInputStates(
         val primaryState: InputSortState?,
-        val alternatives: Map<Set<LocationSource.SourceKey>, InputSortState?>,
-        val refs: Map<Set<LocationSource.SourceKey>, InputSortState?>,
+        val alternatives: Map<Set<LocationSource.InputSource>, InputSortState?>,
+        val refs: Map<Set<LocationSource.InputSource>, InputSortState?>,
         val refsTimedOut: Boolean
     )
 }
