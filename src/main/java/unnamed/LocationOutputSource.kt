@@ -1,7 +1,6 @@
 package unnamed
 
 import io.reactivex.Observable
-
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.Location
 

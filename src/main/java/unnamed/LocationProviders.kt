@@ -1,41 +1,40 @@
 package unnamed
 
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
-
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.api.Location
 
-internal object LocationProviders {
+object LocationProviders {
     /**
      * Holds the latest provider and starts empty, so observers see no locations until a provider
      * is set.
      */
-    private val providerSubject = BehaviorSubject.createDefault(Optional.empty<ObservableProvider>())
+    private val providerSubject = BehaviorRelay.createDefault(Optional.empty<ObservableProvider>())
 
-    private val outputProviderSubject = BehaviorSubject.createDefault(Optional.empty<LocationOutputSource>())
+    private val outputProviderSubject = BehaviorRelay.createDefault(Optional.empty<LocationOutputSource>())
 
-    private val externalProviderSubject = BehaviorSubject.createDefault(Optional.empty<ExternalLocationSource>())
+    private val externalProviderSubject = BehaviorRelay.createDefault(Optional.empty<ExternalLocationSource>())
 
     private val combinedProvider = object : ObservableProvider {
         // switchMap drops the previous provider's stream when a new one is set. Setting null
         // leaves the stream silent without completing it.
-        override fun observe() = providerSubject.switchMap { it.value?.observe() ?: Observable.empty() }
+        override fun observe() = providerSubject.switchMap { it.orNull()?.observe() ?: Observable.empty() }
     }
 
-    val externalLocation: Observable<Location.InputLocation.ExternalLocation>
-        get() = externalProviderSubject.switchMap { it.value?.observeExternalLocation() ?: Observable.empty() }
+    internal val externalLocation: Observable<Location.InputLocation.ExternalLocation>
+        get() = externalProviderSubject.switchMap { it.orNull()?.observeExternalLocation() ?: Observable.empty() }
 
     val outputLocation: Observable<Location.OutputLocation>
-        get() = outputProviderSubject.switchMap { it.value?.observeOutputLocation() ?: Observable.empty() }.presentOnlyValues()
+        get() = outputProviderSubject.switchMap { it.orNull()?.observeOutputLocation() ?: Observable.empty() }.presentOnlyValues()
 
     fun setProvider(provider: ObservableProvider?) {
-        providerSubject.onNext(provider.toOptional())
+        providerSubject.accept(provider.toOptional())
     }
 
     fun setOutputProvider(provider: LocationOutputSource?) {
-        outputProviderSubject.onNext(provider.toOptional())
+        outputProviderSubject.accept(provider.toOptional())
     }
 
     /**
@@ -45,14 +44,14 @@ internal object LocationProviders {
         return combinedProvider
     }
 
-    fun setExternalProvider(provider: ExternalLocationSource?) {
-        externalProviderSubject.onNext(provider.toOptional())
+    internal fun setExternalProvider(provider: ExternalLocationSource?) {
+        externalProviderSubject.accept(provider.toOptional())
     }
 
     /**
      * Type of sources for external locations.
      */
-    interface ExternalLocationSource {
+    internal interface ExternalLocationSource {
         fun observeExternalLocation(): Observable<Location.InputLocation.ExternalLocation>
     }
 }

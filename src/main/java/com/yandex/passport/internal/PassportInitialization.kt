@@ -17,25 +17,32 @@ object PassportInitialization {
     private var core: PassportCore? = null
 
     @Volatile
+    private var appContext: Context? = null
+
+    @Volatile
     var reporter: IReporterYandex? = null
         private set
 
     fun initialize(context: Context, reporter: IReporterYandex) {
         this.reporter = reporter
+        com.yandex.passport.internal.di.DiGraphHolder.install(context)
     }
 
     fun setup(context: Context, configuration: PassportClientConfiguration) {
         synchronized(this) {
             properties = configuration as? PassportProperties ?: PassportProperties.Builder()
+            appContext = context.applicationContext
             core = null
         }
+        com.yandex.passport.internal.di.DiGraphHolder.install(context)
     }
 
     /**
-     * Before setup() the core runs with empty settings (no client credentials).
+     * Before setup() the core runs with empty settings (no client credentials). After setup() it
+     * runs on the application that set it up.
      */
     fun core(context: Context): PassportCore = core ?: synchronized(this) {
-        core ?: PassportCore(context.applicationContext, properties ?: PassportProperties.Builder()).also { core = it }
+        core ?: PassportCore(appContext ?: context.applicationContext, properties ?: PassportProperties.Builder()).also { core = it }
     }
 
     object EnabledLocal {
