@@ -11,9 +11,9 @@ import unnamed.LocationProcessor.Result
  * Smooths incoming fixes with a Kalman filter. Fixes that are too close in time, stale or
  * divergent are rejected or cause a reset.
  */
-class KalmanLocationProcessor(
+internal class KalmanLocationProcessor(
     private val params: Strategy.EstimatedLocationParams,
-    private val filter: KalmanFilter,
+    private val filter: MotionTracker,
     private val logger: Logger,
 ) : LocationStrategyFactory {
     /**
@@ -96,7 +96,7 @@ class KalmanLocationProcessor(
     private fun buildCovariance(latDegrees: Double, sigma: Double): SimpleMatrix {
         val sigmaLatDegrees = sigma / metersPerDegree()
         val sigmaLonDegrees = sigma / metersPerDegreeLongitude(latDegrees)
-        return MatrixFactory.diagonal(
+        return Matrices.vectorOf(
             sigmaLatDegrees * sigmaLatDegrees,
             sigmaLonDegrees * sigmaLonDegrees
         )
@@ -109,21 +109,21 @@ class KalmanLocationProcessor(
     private fun resetFilter(location: OutputLocation, measurementSigma: Double) {
         lastPredictionNs.set(0L)
         lastTimestampNs.set(0L)
-        filter.initialize(
-            position = MatrixFactory.diagonal(
+        filter.reset(
+            position = Matrices.vectorOf(
                 location.latDegrees,
                 location.lonDegrees
             ),
-            positionVariance = buildCovariance(
+            measurementVariance = buildCovariance(
                 location.latDegrees,
                 measurementSigma
             ),
-            velocity = MatrixFactory.diagonal(0.0, 0.0),
-            velocityVariance = buildCovariance(
+            velocity = Matrices.vectorOf(0.0, 0.0),
+            processVariance = buildCovariance(
                 location.latDegrees,
                 params.initialProcessSigma
             ),
-            timestampNs = location.actualityTimestampNs
+            initialTimeNanoSeconds = location.actualityTimestampNs
         )
     }
 
@@ -132,21 +132,21 @@ class KalmanLocationProcessor(
             return Result.Rejected("Reject. Horizontal Accuracy is nullable ${location.inputType}")
         }
         // The sigma is derived from the accuracy, so the null check must come first.
-        val accuracyFactor = getAccuracyFactorFor(params, location)
+        val accuracyFactor = params.getAccuracyFactorFor(location)
         val measurementSigma = accuracyToSigma(location.accuracyHorizontalM, accuracyFactor)
-        val processSigma = getProcessSigmaFor(params, location)
+        val processSigma = params.getProcessSigmaFor(location)
         // Timestamp relative to the filter's reference time
-        val relativeTimestampNs = location.actualityTimestampNs - filter.timestampNs()
+        val relativeTimestampNs = location.actualityTimestampNs - filter.getLastUpdateNanos()
         val timeDiffNs = relativeTimestampNs - lastTimestampNs.get()
         return when {
             // Equal or earlier timestamps fall in here too, because the comparison includes the
             // bound.
-            timeDiffNs <= msToNs(params.minLocationIntervalMs) -> {
+            timeDiffNs <= params.minLocationIntervalMs.msToNs() -> {
                 Result.Rejected("Reject. Not monotic location ${location.inputType} delta time ${timeDiffNs.nsToMs()}")
             }
             // This is measured from the last in-gate prediction, not the last update. Repeated
             // out-of-gate fixes therefore still end in a reset once resetInactiveMs passes.
-            relativeTimestampNs - lastPredictionNs.get() >= msToNs(params.resetInactiveMs) -> {
+            relativeTimestampNs - lastPredictionNs.get() >= params.resetInactiveMs.msToNs() -> {
                 logger.debug("Reset Kalman Filter. Reason: Last prediction was along time ${timeDiffNs.nsToMs()} ago ${location.inputType}")
                 resetFilter(location, measurementSigma)
                 // After a reset the raw fix is returned unchanged.
@@ -154,17 +154,17 @@ class KalmanLocationProcessor(
             }
             else -> {
                 val updateResult = filter.update(
-                    dtSec = timeDiffNs.nsToSec(),
-                    measurement = MatrixFactory.diagonal(
+                    deltaTime = timeDiffNs.nsToSec(),
+                    position = Matrices.vectorOf(
                         location.latDegrees,
                         location.lonDegrees
                     ),
-                    measurementCov = buildCovariance(
-                        filter.position()[0],
+                    positionVariance = buildCovariance(
+                        filter.getPosition()[0],
                         measurementSigma
                     ),
-                    processCov = buildCovariance(
-                        filter.position()[0],
+                    processVariance = buildCovariance(
+                        filter.getPosition()[0],
                         processSigma
                     ),
                     gate = params.gate
@@ -176,16 +176,16 @@ class KalmanLocationProcessor(
                     updateResult.isOutOfGate() && !params.passPredictions -> Result.Rejected("Skip location. Reason: out of gate ${location.inputType}")
                     // The check uses the filter position after the update. A reset here also
                     // returns the raw fix.
-                    isDivergent(filter.position(), location, accuracyFactor, params.resetDivergenceMeters) -> {
+                    isDivergent(filter.getPosition(), location, accuracyFactor, params.resetDivergenceMeters) -> {
                         logger.debug("Reset Kalman Filter. Reason: divergence distance between source and estimated locations ${location.inputType}")
                         resetFilter(location, measurementSigma)
                         Result.Accepted(location)
                     }
                     else -> {
                         val estimatedLocation = buildEstimatedLocation(
-                            position = filter.position(),
-                            positionVariance = filter.covariance(),
-                            velocity = filter.velocity(),
+                            position = filter.getPosition(),
+                            positionVariance = filter.getPositionVariance(),
+                            velocity = filter.getVelocity(),
                             location = location
                         )
                         // Only in-gate results count as predictions for the inactivity check.

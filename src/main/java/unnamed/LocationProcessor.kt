@@ -27,4 +27,11 @@ internal interface LocationProcessor {
 
         data class Message(val message: String) : Event()
     }
+
+    /** What an estimator makes of one location: an output, or a rejection with its reason. */
+    sealed class Result {
+        data class Accepted(val location: Location.OutputLocation) : Result()
+
+        data class Rejected(val reason: String) : Result()
+    }
 }

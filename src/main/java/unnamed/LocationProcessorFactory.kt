@@ -5,7 +5,10 @@ import io.reactivex.Scheduler
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
+import io.reactivex.ObservableTransformer
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.AlternativeSelectorFactory
+import ru.yandex.taxi.locationsdk.core.internal.processors.impl.EstimatedLocationProcessor
+import ru.yandex.taxi.locationsdk.core.internal.processors.impl.speed.MissingSpeedStabilizer
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.OnJumpOrDivergenceProcessor
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.SelectSourceProcessor
 import ru.yandex.taxi.locationsdk.core.log.Logger
@@ -41,7 +44,17 @@ internal class LocationProcessorFactory(
                 AlternativeSelectorFactory().createSelector(strategy),
                 outputType,
             )
-            is Strategy.EstimatedLocations -> throw IllegalArgumentException("No processor in this build for $strategy")
+            is Strategy.EstimatedLocations -> EstimatedLocationProcessor(
+                inputLocations,
+                computationScheduler,
+                strategy,
+                LocationStrategyFactory.createEstimator(strategy.estimatorParams, logger),
+                outputType,
+                logger,
+                locationComparator,
+                strategy.speedTransformParams?.let { MissingSpeedStabilizer(it.speedValueLifetimeMs) }
+                    ?: ObservableTransformer { it },
+            )
         }
     }
 }

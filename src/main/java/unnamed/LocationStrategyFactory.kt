@@ -4,8 +4,8 @@ import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.Strategy
 import ru.yandex.taxi.locationsdk.core.log.Logger
 
-interface LocationStrategyFactory {
-    fun createOutput(location: Location.OutputLocation?): LocationProcessor.Output?
+internal interface LocationStrategyFactory {
+    fun createOutput(location: Location.OutputLocation): LocationProcessor.Result
 
     companion object {
         // Each call builds a fresh filter and tracker, so estimators never share state.

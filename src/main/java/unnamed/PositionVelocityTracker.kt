@@ -33,8 +33,8 @@ class PositionVelocityTracker(
         processVariance: SimpleMatrix,
     ): SimpleMatrix {
         val est = deltaTime * deltaTime / 2.0
-        val q = processVariance.d(0)
-        val w = processVariance.d(1)
+        val q = processVariance.get(0)
+        val w = processVariance.get(1)
         val varianceMatrix = SimpleMatrix.diag(q, w)
         val noiseGain = SimpleMatrix(
             arrayOf(
@@ -46,7 +46,7 @@ class PositionVelocityTracker(
         )
         return noiseGain
             .mult(varianceMatrix)
-            .mult(noiseGain.transpose()) as SimpleMatrix
+            .mult(noiseGain.transpose())
     }
 
     /**
@@ -80,8 +80,8 @@ class PositionVelocityTracker(
         )
 
         val positionVarianceMatrix = SimpleMatrix.diag(
-            positionVariance.d(0),
-            positionVariance.d(1)
+            positionVariance.get(0),
+            positionVariance.get(1)
         )
         // State transition
         filter.predict(stateTransition, noise)
@@ -101,8 +101,8 @@ class PositionVelocityTracker(
     override fun getVelocity(): SimpleMatrix {
         val currentState = filter.getCurrentState()
         return Matrices.vectorOf(
-            currentState.d(1),
-            currentState.d(3)
+            currentState.get(1),
+            currentState.get(3)
         )
     }
 
@@ -112,16 +112,16 @@ class PositionVelocityTracker(
     override fun getPositionVariance(): SimpleMatrix {
         val stateVariance = filter.getCovariance()
         return Matrices.vectorOf(
-            stateVariance.h(0, 0),
-            stateVariance.h(2, 2)
+            stateVariance.get(0, 0),
+            stateVariance.get(2, 2)
         )
     }
 
     override fun getPosition(): SimpleMatrix {
         val currentState = filter.getCurrentState()
         return Matrices.vectorOf(
-            currentState.d(0),
-            currentState.d(2)
+            currentState.get(0),
+            currentState.get(2)
         )
     }
 
@@ -135,19 +135,19 @@ class PositionVelocityTracker(
         // State layout is [x, vx, y, vy]. The measurement matrix, the transition matrix and every
         // getter assume this order.
         val initialState = Matrices.vectorOf(
-            position.d(0),
-            velocity.d(0),
-            position.d(1),
-            velocity.d(1)
+            position.get(0),
+            velocity.get(0),
+            position.get(1),
+            velocity.get(1)
         )
 
         // Position variance comes from the measurement, and velocity variance is seeded from
         // processVariance.
         val initialVariance = SimpleMatrix.diag(
-            measurementVariance.d(0),
-            processVariance.d(0),
-            measurementVariance.d(1),
-            processVariance.d(1)
+            measurementVariance.get(0),
+            processVariance.get(0),
+            measurementVariance.get(1),
+            processVariance.get(1)
         )
         filter.initialize(initialState, initialVariance)
         lastUpdateNanos.set(initialTimeNanoSeconds)

@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig
@@ -10,8 +10,8 @@ internal class SpoofingConfigHolder : SpoofingDetectorSettings {
     /**
      * Starts with an empty Optional, so new observers receive "no config" at once.
      */
-    private val configSubject: BehaviorSubject<Optional<SpoofingDetectorConfig>> =
-        BehaviorSubject.createDefault(Optional.empty())
+    private val configSubject: BehaviorRelay<Optional<SpoofingDetectorConfig>> =
+        BehaviorRelay.createDefault(Optional.empty())
 
     override val config: SpoofingDetectorConfig?
         get() {
@@ -23,7 +23,7 @@ internal class SpoofingConfigHolder : SpoofingDetectorSettings {
      * Null is stored as an empty Optional because the relay holds Optional values.
      */
     fun setConfig(config: SpoofingDetectorConfig?) {
-        configSubject.onNext(config.toOptional())
+        configSubject.accept(config.toOptional())
     }
 
     override fun observeConfig(): Observable<Optional<SpoofingDetectorConfig>> {

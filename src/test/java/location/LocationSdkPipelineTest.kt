@@ -96,21 +96,30 @@ class LocationSdkPipelineTest {
     }
 
     @Test
-    fun aStrategyWithoutAProcessorIsReportedAndTheOtherStreamGoesOn() {
+    fun theEstimatedStrategyRunsFixesThroughTheKalmanFilterAndRejectsTooDenseOnes() {
         val sdk = sdk()
         val input = PublishSubject.create<Location.InputLocation>()
         val estimated = Strategy.EstimatedLocations(
-            version = 1, primaryGroup = emptySet(),
-            estimatorParams = Strategy.EstimatedLocationParams(1.0, null, 1.0, 0, 0, 0, 1.0, 1.0, false, false, false, null),
+            version = 1, primaryGroup = setOf(LocationSource.InputSource.AndroidSource.GpsSource),
+            estimatorParams = Strategy.EstimatedLocationParams(
+                processSigma = 1.0, initialProcessSigma = 1.0, minLocationIntervalMs = 100,
+                resetInactiveMs = 60_000, resetDivergenceMeters = 1_000, gate = 10.0, accuracyFactor = 1.0,
+                estimateAccuracy = false, passPredictions = false, estimateSpeed = true,
+            ),
         )
         val realtime = sdk.observeOutputLocation().test()
         sdk.createPipeline(
-            Observable.just(LocationSdk.SdkConfig(estimated, selectGps, debugMode = false)),
+            Observable.just(LocationSdk.SdkConfig(selectGps, estimated, debugMode = false)),
             input, Observable.just(Optional.empty()), null, true,
         )
-        input.onNext(gps(55.70, elapsedMs = 2_000))
+        input.onNext(gps(55.7000, elapsedMs = 1_000_000))
+        input.onNext(gps(55.7001, elapsedMs = 1_000_050)) // closer than minLocationIntervalMs: rejected
+        input.onNext(gps(55.7002, elapsedMs = 1_001_000))
 
-        assertTrue(logs.any { it.startsWith("Verified processor update failed") })
-        assertEquals(55.70, realtime.values().last().get().latDegrees, 0.0)
+        val outputs = realtime.values().filter { it.isPresent }.map { it.get() }
+        assertEquals(2, outputs.size)
+        assertEquals(55.7000, outputs[0].latDegrees, 0.0)
+        assertTrue(outputs[1].latDegrees > 55.7000 && outputs[1].latDegrees <= 55.7002)
+        assertEquals(LocationSource.OutputSource.RealtimeOutputSource, outputs[1].type)
     }
 }

@@ -1,13 +1,13 @@
 package ru.yandex.taxi.locationsdk.core.internal.impl
 
-import io.reactivex.subjects.BehaviorSubject
+import com.jakewharton.rxrelay2.BehaviorRelay
 import unnamed.LocationProcessor
 
 /**
  * Publishes each new processor to the relay, replacing the one it held.
  */
-internal class UpdateRealtimeProcessorOnNext(private val receiver: BehaviorSubject<LocationProcessor>) : Function1<LocationProcessor, Unit> {
+internal class UpdateRealtimeProcessorOnNext(private val receiver: BehaviorRelay<LocationProcessor>) : Function1<LocationProcessor, Unit> {
   override fun invoke(p0: LocationProcessor) {
-    receiver.onNext(p0)
+    receiver.accept(p0)
   }
 }

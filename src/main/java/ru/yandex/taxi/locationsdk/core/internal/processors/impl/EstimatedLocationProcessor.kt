@@ -8,15 +8,15 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
-import unnamed.IterableFormatter
-import unnamed.LocationConverter
+import unnamed.join
+import unnamed.toOutputLocation
 import unnamed.LocationProcessor
 import unnamed.LocationStrategyFactory
-import unnamed.SpeedTransformer
+import io.reactivex.ObservableTransformer
 import unnamed.SpoofDetector
 import unnamed.toActivePriorityMap
 
-class EstimatedLocationProcessor(
+internal class EstimatedLocationProcessor(
     private val input: Observable<Location.InputLocation>,
     private val compScheduler: Scheduler,
     private val strategy: Strategy.EstimatedLocations,
@@ -24,13 +24,13 @@ class EstimatedLocationProcessor(
     private val outputType: LocationSource.OutputSource,
     private val logger: Logger,
     private val timeComparator: Comparator<Location>,
-    private val speedTransformer: SpeedTransformer,
+    private val speedTransformer: ObservableTransformer<Location.OutputLocation, Location.OutputLocation>,
 ) : LocationProcessor {
 
     override fun describe(): String =
-        "SSP[" + IterableFormatter.join(strategy.primaryGroup, ",") + "]"
+        "SSP[" + join(strategy.primaryGroup, ",") + "]"
 
-    override fun activeSources(): Observable<Map<LocationSource.InputSource, InputSourcePriority.Active>> {
+    override fun observePriorities(): Observable<Map<LocationSource.InputSource, InputSourcePriority.Active>> {
         // toSet collapses duplicate sources in the primary group into one map entry.
         return strategy.primaryGroup.toSet().toActivePriorityMap()
     }
@@ -57,10 +57,15 @@ class EstimatedLocationProcessor(
             .map {
                 // From here on, work runs on compScheduler. Filtering and scan stay on the thread
                 // that emits input.
-                LocationConverter.toOutputLocation(it, outputType)
+                toOutputLocation(it, outputType)
             }
             .compose(speedTransformer)
-            .map(locationEstimator::estimate)
+            .map { location ->
+                when (val result = locationEstimator.createOutput(location)) {
+                    is LocationProcessor.Result.Accepted -> LocationProcessor.Event.Located(result.location)
+                    is LocationProcessor.Result.Rejected -> LocationProcessor.Event.Message(result.reason)
+                }
+            }
     }
 
     /**
