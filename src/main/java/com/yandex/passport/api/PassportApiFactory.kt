@@ -4,6 +4,8 @@ import android.content.Context
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.ReporterInitializer
 import com.yandex.passport.internal.impl.KPassportApiImpl
+import com.yandex.passport.internal.provider.communication.HostPushTokenPerformerFactory
+import com.yandex.passport.internal.provider.communication.PerformerProviderHolder
 import com.yandex.passport.internal.report.HostReporter
 import com.yandex.passport.internal.report.createReporter
 
@@ -25,8 +27,10 @@ object PassportApiFactory {
             ReporterInitializer(it).initialize()
         }
 
-        // Initialization runs before the API is built, so the returned instance is ready to work.
+        // Initialization and provider setup run before the API is built, so the returned instance
+        // is ready to work.
         PassportInitialization.initialize(context, reporter)
+        PerformerProviderHolder.provider = HostPushTokenPerformerFactory.create()
 
         // Passes the application context so the API never holds on to the caller's activity.
         return KPassportApiImpl(context.applicationContext, reporter)

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.provider.communication;
 
 import javax.inject.Provider;
-import unnamed.ProviderFactory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Entry point for a host-side PushTokenPerformerProvider. Each create() call builds a separate
@@ -34,10 +34,10 @@ public final class HostPushTokenPerformerFactory {
 
         // Both providers are cached; the performer reads the token source through its cached provider.
         private void initialize() {
-            pushTokenSourceProvider = ProviderFactory.<PushTokenSource>cached(PushTokenSourceModule.instance());
+            pushTokenSourceProvider = DoubleCheck.<PushTokenSource>provider(PushTokenSourceModule.instance());
             // This must run after the line above. PerformerModule.of captures the field's current
             // value, so swapping the two lines would hand it null.
-            performerProvider = ProviderFactory.<HostPushTokenPerformer>cached(PerformerModule.of(pushTokenSourceProvider));
+            performerProvider = DoubleCheck.<HostPushTokenPerformer>provider(PerformerModule.of(pushTokenSourceProvider));
         }
 
         @Override

@@ -5,7 +5,6 @@ import android.os.Message
 import android.os.Parcelable
 import androidx.core.os.bundleOf
 import com.yandex.passport.internal.util.ClassLoaderProvider
-import kotlinx.parcelize.Parcelize
 import unnamed.failure
 import unnamed.toResult
 
@@ -25,7 +24,7 @@ sealed class HostResponse : Parcelable {
             return when {
                 response != null -> response.toResult()
                 else -> bundle.getExceptionResult()
-                    ?: failure(IllegalStateException("Unknown object in bundle"))
+                    ?: IllegalStateException("Unknown object in bundle").failure()
             }
         }
 
@@ -44,8 +43,19 @@ sealed class HostResponse : Parcelable {
         )
     }
 
-    @Parcelize
     data class PushTokenResponse(
         val token: String?,
-    ) : HostResponse()
+    ) : HostResponse() {
+        // Written by hand: the build has no kotlin-parcelize plugin.
+        override fun describeContents(): Int = 0
+        override fun writeToParcel(dest: android.os.Parcel, flags: Int) = dest.writeString(token)
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<PushTokenResponse> {
+                override fun createFromParcel(parcel: android.os.Parcel) = PushTokenResponse(parcel.readString())
+                override fun newArray(size: Int) = arrayOfNulls<PushTokenResponse>(size)
+            }
+        }
+    }
 }

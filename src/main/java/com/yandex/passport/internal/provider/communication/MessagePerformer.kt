@@ -10,7 +10,7 @@ internal interface MessagePerformer<T: IPCCommand, V : HostResponse> {
         // Any failure from perform is returned as an error message, never thrown.
         return runCatching { perform(command) }.fold(
             onSuccess = { it.toMessage() },
-            onFailure = { e -> HostResponse.createErrorMessage(e) }
+            onFailure = { e -> with(HostResponse) { e.createErrorMessage() } }
         )
     }
 }

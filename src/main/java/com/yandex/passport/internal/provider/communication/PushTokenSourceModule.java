@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.provider.communication;
 
 import dagger.internal.Factory;
-import unnamed.Providers;
+import dagger.internal.Preconditions;
 
 public final class PushTokenSourceModule implements Factory<PushTokenSource> {
     public static PushTokenSourceModule instance() {
@@ -9,7 +9,7 @@ public final class PushTokenSourceModule implements Factory<PushTokenSource> {
     }
 
     public static PushTokenSource createTokenSource() {
-        return Providers.<PushTokenSource>checkNotNull(PushTokenSourceFactory.INSTANCE.create());
+        return Preconditions.<PushTokenSource>checkNotNullFromProvides(PushTokenSourceFactory.INSTANCE.create());
     }
 
     @Override

@@ -1,0 +1,12 @@
+// Stand-in for the SDK's host-side push token source, which asks the push services the host app
+// ships (Firebase, HMS, RuStore: outside services) for their tokens. No push service runs here, so
+// there is no token for any platform.
+package com.yandex.passport.internal.provider.communication
+
+import com.yandex.passport.api.PushPlatform
+
+internal object PushTokenSourceFactory {
+    fun create(): PushTokenSource = object : PushTokenSource {
+        override suspend fun fetchToken(platform: PushPlatform): String? = null
+    }
+}
