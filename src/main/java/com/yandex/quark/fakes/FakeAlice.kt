@@ -61,7 +61,7 @@ abstract class FakeAlice : Alice {
         // Delegates to the three-argument overload, so both entry points update the same counter
         // and last dialog id.
         return startVoiceConversation(
-            voiceRequestOptions.dialogId, voiceRequestOptions.folderId, voiceRequestOptions.eventSource
+            voiceRequestOptions.dialogId, voiceRequestOptions.folderId?.value, voiceRequestOptions.eventSource
         )
     }
 

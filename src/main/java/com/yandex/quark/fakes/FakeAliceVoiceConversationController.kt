@@ -36,7 +36,7 @@ abstract class FakeAliceVoiceConversationController : AliceVoiceConversationCont
         // Routes through the other overload so the counter and last id are updated in one place.
         return startVoiceConversation(
             dialogId = voiceRequestOptions.dialogId,
-            folderId = voiceRequestOptions.folderId,
+            folderId = voiceRequestOptions.folderId?.value,
             eventSource = voiceRequestOptions.eventSource,
         )
     }

@@ -164,7 +164,15 @@ class QuarkImpl(
             override fun startVocalize(text: String): Result<Vocalization, QuarkError> =
                 fail(QuarkError.InternalClientError(com.yandex.quark.alice.errors.Reason.AliceNotReady, "Vocalizer is not available"))
         }
-        private val remoteMemory = object : AliceRemoteMemory {}
+        private val remoteMemory = object : AliceRemoteMemory {
+            private fun unavailable(): Result<Nothing, QuarkError> =
+                fail(QuarkError.InternalClientError(com.yandex.quark.alice.errors.Reason.AliceNotReady, "Remote memory is not available"))
+
+            override suspend fun clear(): Result<Unit, QuarkError> = unavailable()
+            override suspend fun disable(): Result<Unit, QuarkError> = unavailable()
+            override suspend fun enable(): Result<Unit, QuarkError> = unavailable()
+            override suspend fun isEnabled(): Result<Boolean, QuarkError> = unavailable()
+        }
 
         override fun alice(): Alice = alice
         override fun aliceVocalizer(): AliceVocalizer = vocalizer

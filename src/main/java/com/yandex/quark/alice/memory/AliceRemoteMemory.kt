@@ -1,4 +1,12 @@
 package com.yandex.quark.alice.memory
 
-/** What the assistant remembers about the user on its server. */
-interface AliceRemoteMemory
+import com.yandex.quark.errors.QuarkError
+import com.yandex.quark.utils.Result
+
+/** What the assistant remembers about the user on its server, and whether it remembers at all. */
+interface AliceRemoteMemory {
+    suspend fun clear(): Result<Unit, QuarkError>
+    suspend fun disable(): Result<Unit, QuarkError>
+    suspend fun enable(): Result<Unit, QuarkError>
+    suspend fun isEnabled(): Result<Boolean, QuarkError>
+}

@@ -13,7 +13,7 @@ class MainThreadAliceListener(
     private val androidThreadRunner: AndroidThreadRunner = DefaultAndroidThreadRunner()
 ) : AliceListener {
 
-    override fun onAliceCapabilityStateChanged(state: AliceCapabilityState?) {
+    override fun onAliceCapabilityStateChanged(state: AliceCapabilityState) {
         super.onAliceCapabilityStateChanged(state)
     }
 

@@ -1,5 +1,6 @@
 package com.yandex.quark.contracts.internal.alice.directive
 
+import com.yandex.quark.contracts.internal.alice.directive.DirectiveProcessor.Companion.createSimpleErrorPayload
 import com.yandex.quark.contracts.internal.alice.dialog.DialogSessionContext
 import com.yandex.quark.contracts.internal.alice.errors.internal.AliceCapabilityError
 import com.yandex.quark.contracts.internal.alice.internal.Directive
@@ -56,7 +57,7 @@ class RequestPermissionDirectiveProcessor(
                 if (result.isNotEmpty()) {
                     // Success requires one result per requested permission, all granted. For
                     // example, 3 requested with 2 granted results selects failPayload.
-                    val actionPayload = if (result.size == permissions.size && result.all { it.isGranted() }) {
+                    val actionPayload = if (result.size == permissions.size && result.all { it.isGranted }) {
                         payload.successPayload
                     } else {
                         payload.failPayload
@@ -69,7 +70,7 @@ class RequestPermissionDirectiveProcessor(
                         // Only dialogId is carried over; folderId, voiceMode and options take
                         // their defaults.
                         val res = jsonDirectiveExecutor(action, DialogSessionContext(directive.dialogId))
-                        val error = (res as? Result.Failure<*, AliceCapabilityError>)?.error
+                        val error = (res as? Result.Failure<AliceCapabilityError>)?.error
                         if (error != null) {
                             quarkContext.logE(TAG, error.message)
                         }

@@ -1,5 +1,6 @@
 package com.yandex.quark.contracts.internal.alice.directive
 
+import com.yandex.quark.contracts.internal.alice.directive.DirectiveProcessor.Companion.createSimpleErrorPayload
 import com.yandex.quark.alice.scenario.alarm.AliceAlarmHandler
 import com.yandex.quark.contracts.internal.alice.dialog.DialogSessionContext
 import com.yandex.quark.contracts.internal.alice.internal.Directive
@@ -62,7 +63,7 @@ class SetAlarmDirectiveProcessor internal constructor(
             // The exception message can be null, so an empty string is logged instead.
             quarkContext.logE(TAG, e.message ?: "", e)
             jsonDirectiveExecutor(
-                createSimpleErrorPayload(answerTemplate, ERROR_PARSE),
+                answerTemplate.createSimpleErrorPayload(ERROR_PARSE),
                 DialogSessionContext(directive.dialogId)
             )
         }

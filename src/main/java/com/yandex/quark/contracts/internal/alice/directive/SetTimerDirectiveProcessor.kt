@@ -1,5 +1,6 @@
 package com.yandex.quark.contracts.internal.alice.directive
 
+import com.yandex.quark.contracts.internal.alice.directive.DirectiveProcessor.Companion.createSimpleErrorPayload
 import com.yandex.quark.alice.scenario.timer.AliceTimerHandler
 import com.yandex.quark.alice.scenario.timer.Timer
 import com.yandex.quark.contracts.internal.alice.dialog.DialogSessionContext
@@ -66,7 +67,7 @@ class SetTimerDirectiveProcessor internal constructor(
             // propagates to the caller.
             quarkContext.logE(TAG, e.message ?: "", e)
             jsonDirectiveExecutor(
-                createSimpleErrorPayload(answerTemplate, ERROR_PARSE),
+                answerTemplate.createSimpleErrorPayload(ERROR_PARSE),
                 DialogSessionContext(directive.dialogId)
             )
         }
