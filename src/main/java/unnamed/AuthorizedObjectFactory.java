@@ -1,15 +1,18 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.internal.authorized.UserComponentBinder;
 
-public final class AuthorizedObjectFactory implements do1<AuthorizedObject> {
-    private final JQ3<UserComponentBinder> provider;
+public final class AuthorizedObjectFactory implements Factory<AuthorizedObject> {
+    private final Provider<UserComponentBinder> provider;
 
-    private AuthorizedObjectFactory(JQ3<UserComponentBinder> provider) {
+    private AuthorizedObjectFactory(Provider<UserComponentBinder> provider) {
         this.provider = provider;
     }
 
-    public static AuthorizedObjectFactory create(JQ3<UserComponentBinder> provider) {
+    public static AuthorizedObjectFactory create(Provider<UserComponentBinder> provider) {
         return new AuthorizedObjectFactory(provider);
     }
 

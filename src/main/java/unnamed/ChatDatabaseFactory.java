@@ -1,22 +1,25 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.core.db.MessagingDatabase;
 
 /**
  * Produces a RestrictionsBlacklistStore, delegating construction to the module with a database
  * from the provider.
  */
-public final class ChatDatabaseFactory implements AuthToken<RestrictionsBlacklistStore> {
+public final class ChatDatabaseFactory implements Factory<RestrictionsBlacklistStore> {
     private final ChatRepositoryModule module;
 
-    private final InstanceProvider<MessagingDatabase> databaseProvider;
+    private final Provider<MessagingDatabase> databaseProvider;
 
-    private ChatDatabaseFactory(ChatRepositoryModule chatRepositoryModule, InstanceProvider<MessagingDatabase> provider) {
+    private ChatDatabaseFactory(ChatRepositoryModule chatRepositoryModule, Provider<MessagingDatabase> provider) {
         this.module = chatRepositoryModule;
         this.databaseProvider = provider;
     }
 
-    public static ChatDatabaseFactory create(ChatRepositoryModule chatRepositoryModule, InstanceProvider<MessagingDatabase> provider) {
+    public static ChatDatabaseFactory create(ChatRepositoryModule chatRepositoryModule, Provider<MessagingDatabase> provider) {
         return new ChatDatabaseFactory(chatRepositoryModule, provider);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.ui.chatinfo.ChatInfoFragmentBrick;
 import com.yandex.messaging.ui.chatinfo.ChatInfoFragmentUi;
 import com.yandex.messaging.ui.chatinfo.ChatInfoViewController;
@@ -8,18 +11,18 @@ import com.yandex.messaging.ui.chatinfo.ChatInfoViewController;
  * Builds a ChatInfoFragmentBrick from five dependencies, resolving every one from its provider on
  * each get(), so no brick or dependency is held between calls.
  */
-public final class ChatInfoBrickFactory implements AuthToken<ChatInfoFragmentBrick> {
-    private final InstanceProvider<ChatInfoFragmentUi> uiProvider;
+public final class ChatInfoBrickFactory implements Factory<ChatInfoFragmentBrick> {
+    private final Provider<ChatInfoFragmentUi> uiProvider;
 
-    private final InstanceProvider<ChatInfoPresenter> presenterProvider;
+    private final Provider<ChatInfoPresenter> presenterProvider;
 
-    private final InstanceProvider<ChatInfoViewController> controllerProvider;
+    private final Provider<ChatInfoViewController> controllerProvider;
 
-    private final InstanceProvider<ChatInfoRouter> routerProvider;
+    private final Provider<ChatInfoRouter> routerProvider;
 
-    private final InstanceProvider<MessengerNavigator> navigatorProvider;
+    private final Provider<MessengerNavigator> navigatorProvider;
 
-    private ChatInfoBrickFactory(InstanceProvider<ChatInfoFragmentUi> provider, InstanceProvider<ChatInfoPresenter> provider2, InstanceProvider<ChatInfoViewController> provider3, InstanceProvider<ChatInfoRouter> provider4, InstanceProvider<MessengerNavigator> provider5) {
+    private ChatInfoBrickFactory(Provider<ChatInfoFragmentUi> provider, Provider<ChatInfoPresenter> provider2, Provider<ChatInfoViewController> provider3, Provider<ChatInfoRouter> provider4, Provider<MessengerNavigator> provider5) {
         this.uiProvider = provider;
         this.presenterProvider = provider2;
         this.controllerProvider = provider3;
@@ -31,7 +34,7 @@ public final class ChatInfoBrickFactory implements AuthToken<ChatInfoFragmentBri
      * Parameters are taken positionally; their order must match the field assignments in the
      * constructor.
      */
-    public static ChatInfoBrickFactory create(InstanceProvider<ChatInfoFragmentUi> provider, InstanceProvider<ChatInfoPresenter> provider2, InstanceProvider<ChatInfoViewController> provider3, InstanceProvider<ChatInfoRouter> provider4, InstanceProvider<MessengerNavigator> provider5) {
+    public static ChatInfoBrickFactory create(Provider<ChatInfoFragmentUi> provider, Provider<ChatInfoPresenter> provider2, Provider<ChatInfoViewController> provider3, Provider<ChatInfoRouter> provider4, Provider<MessengerNavigator> provider5) {
         return new ChatInfoBrickFactory(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.core.db.MessagingDatabase;
 import com.yandex.messaging.internal.authorized.UserComponentBinder;
 import com.yandex.messaging.internal.storage.CacheStorage;
@@ -8,16 +11,16 @@ import com.yandex.messaging.internal.storage.CacheStorage;
  * Each get() resolves all seven providers and builds a new LinksPagedLoaderProvider; nothing is
  * kept between calls.
  */
-public final class ChatRepositoryFactory implements AuthToken<LinksPagedLoaderProvider> {
-    private final InstanceProvider<MediaBrowserScreen> mediaBrowserScreenProvider;
-    private final InstanceProvider<UserComponentBinder> userComponentBinderProvider;
-    private final InstanceProvider<MessagingDatabase> messagingDatabaseProvider;
-    private final InstanceProvider<CacheStorage> cacheStorageProvider;
-    private final InstanceProvider<CoroutineDispatchers> dispatchersProvider;
-    private final InstanceProvider<MediaLinksMapper> mediaLinksMapperProvider;
-    private final InstanceProvider<DraftStore> draftStoreProvider;
+public final class ChatRepositoryFactory implements Factory<LinksPagedLoaderProvider> {
+    private final Provider<MediaBrowserScreen> mediaBrowserScreenProvider;
+    private final Provider<UserComponentBinder> userComponentBinderProvider;
+    private final Provider<MessagingDatabase> messagingDatabaseProvider;
+    private final Provider<CacheStorage> cacheStorageProvider;
+    private final Provider<CoroutineDispatchers> dispatchersProvider;
+    private final Provider<MediaLinksMapper> mediaLinksMapperProvider;
+    private final Provider<DraftStore> draftStoreProvider;
 
-    private ChatRepositoryFactory(InstanceProvider<MediaBrowserScreen> mediaBrowserScreenProvider, InstanceProvider<UserComponentBinder> userComponentBinderProvider, InstanceProvider<MessagingDatabase> messagingDatabaseProvider, InstanceProvider<CacheStorage> cacheStorageProvider, InstanceProvider<CoroutineDispatchers> dispatchersProvider, InstanceProvider<MediaLinksMapper> mediaLinksMapperProvider, InstanceProvider<DraftStore> draftStoreProvider) {
+    private ChatRepositoryFactory(Provider<MediaBrowserScreen> mediaBrowserScreenProvider, Provider<UserComponentBinder> userComponentBinderProvider, Provider<MessagingDatabase> messagingDatabaseProvider, Provider<CacheStorage> cacheStorageProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<MediaLinksMapper> mediaLinksMapperProvider, Provider<DraftStore> draftStoreProvider) {
         this.mediaBrowserScreenProvider = mediaBrowserScreenProvider;
         this.userComponentBinderProvider = userComponentBinderProvider;
         this.messagingDatabaseProvider = messagingDatabaseProvider;
@@ -30,7 +33,7 @@ public final class ChatRepositoryFactory implements AuthToken<LinksPagedLoaderPr
     /**
      * The constructor is private, so this is the only way to obtain a factory.
      */
-    public static ChatRepositoryFactory create(InstanceProvider<MediaBrowserScreen> mediaBrowserScreenProvider, InstanceProvider<UserComponentBinder> userComponentBinderProvider, InstanceProvider<MessagingDatabase> messagingDatabaseProvider, InstanceProvider<CacheStorage> cacheStorageProvider, InstanceProvider<CoroutineDispatchers> dispatchersProvider, InstanceProvider<MediaLinksMapper> mediaLinksMapperProvider, InstanceProvider<DraftStore> draftStoreProvider) {
+    public static ChatRepositoryFactory create(Provider<MediaBrowserScreen> mediaBrowserScreenProvider, Provider<UserComponentBinder> userComponentBinderProvider, Provider<MessagingDatabase> messagingDatabaseProvider, Provider<CacheStorage> cacheStorageProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<MediaLinksMapper> mediaLinksMapperProvider, Provider<DraftStore> draftStoreProvider) {
         return new ChatRepositoryFactory(mediaBrowserScreenProvider, userComponentBinderProvider, messagingDatabaseProvider, cacheStorageProvider, dispatchersProvider, mediaLinksMapperProvider, draftStoreProvider);
     }
 

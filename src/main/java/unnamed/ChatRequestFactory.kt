@@ -1,5 +1,7 @@
 package unnamed
 
+import javax.inject.Provider
+
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ExistingChatRequest
 import com.yandex.messaging.internal.ExistingChat
@@ -21,8 +23,8 @@ object ChatRequestFactory {
 
     fun selectTarget(
         arguments: RequestUserForActionArguments,
-        addToChat: KQ3<AddToChatBehaviour>,
-        addAdmin: KQ3<AddAdminBehaviour>
+        addToChat: Provider<AddToChatBehaviour>,
+        addAdmin: Provider<AddAdminBehaviour>
     ): GuidSetListener {
         // The when is exhaustive over behaviour, so a new behaviour value must be mapped here.
         // Only the matching holder's get() is called.

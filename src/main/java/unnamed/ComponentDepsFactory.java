@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import dagger.Lazy;
 
 import android.content.Context;
@@ -10,37 +13,37 @@ import com.yandex.messaging.core.db.MessagingDatabase;
 /**
  * Builds a new MessageComponent.Deps on every get call; no instance is cached between calls.
  */
-public final class ComponentDepsFactory implements AuthToken<MessageComponent.Deps> {
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<Credentials3> credentialsProvider;
-    private final InstanceProvider<MessagingDatabase> databaseProvider;
-    private final InstanceProvider<MessengerService> messengerServiceProvider;
-    private final InstanceProvider<MediaMessagePreviewFormatter> mediaMessagePreviewFormatterProvider;
-    private final InstanceProvider<ChatCoordinator> chatCoordinatorProvider;
+public final class ComponentDepsFactory implements Factory<MessageComponent.Deps> {
+    private final Provider<Context> contextProvider;
+    private final Provider<Credentials3> credentialsProvider;
+    private final Provider<MessagingDatabase> databaseProvider;
+    private final Provider<MessengerService> messengerServiceProvider;
+    private final Provider<MediaMessagePreviewFormatter> mediaMessagePreviewFormatterProvider;
+    private final Provider<ChatCoordinator> chatCoordinatorProvider;
     /**
      * Kept as a provider and handed over lazily, unlike the other nine, which are resolved when
      * get runs.
      */
-    private final InstanceProvider<UnsupportedMessageReporter> unsupportedMessageReporterProvider;
-    private final InstanceProvider<PersistentChat> persistentChatProvider;
-    private final InstanceProvider<ExperimentConfig> experimentConfigProvider;
-    private final InstanceProvider<ImageManager> imageManagerProvider;
+    private final Provider<UnsupportedMessageReporter> unsupportedMessageReporterProvider;
+    private final Provider<PersistentChat> persistentChatProvider;
+    private final Provider<ExperimentConfig> experimentConfigProvider;
+    private final Provider<ImageManager> imageManagerProvider;
 
     /**
      * Providers are stored as given, with no null checks, so a null provider fails only once get
      * runs.
      */
     private ComponentDepsFactory(
-            InstanceProvider<Context> contextProvider,
-            InstanceProvider<Credentials3> credentialsProvider,
-            InstanceProvider<MessagingDatabase> databaseProvider,
-            InstanceProvider<MessengerService> messengerServiceProvider,
-            InstanceProvider<MediaMessagePreviewFormatter> mediaMessagePreviewFormatterProvider,
-            InstanceProvider<ChatCoordinator> chatCoordinatorProvider,
-            InstanceProvider<UnsupportedMessageReporter> unsupportedMessageReporterProvider,
-            InstanceProvider<PersistentChat> persistentChatProvider,
-            InstanceProvider<ExperimentConfig> experimentConfigProvider,
-            InstanceProvider<ImageManager> imageManagerProvider) {
+            Provider<Context> contextProvider,
+            Provider<Credentials3> credentialsProvider,
+            Provider<MessagingDatabase> databaseProvider,
+            Provider<MessengerService> messengerServiceProvider,
+            Provider<MediaMessagePreviewFormatter> mediaMessagePreviewFormatterProvider,
+            Provider<ChatCoordinator> chatCoordinatorProvider,
+            Provider<UnsupportedMessageReporter> unsupportedMessageReporterProvider,
+            Provider<PersistentChat> persistentChatProvider,
+            Provider<ExperimentConfig> experimentConfigProvider,
+            Provider<ImageManager> imageManagerProvider) {
         this.contextProvider = contextProvider;
         this.credentialsProvider = credentialsProvider;
         this.databaseProvider = databaseProvider;
@@ -57,16 +60,16 @@ public final class ComponentDepsFactory implements AuthToken<MessageComponent.De
      * Only stores the providers; none of them is asked for a value until get is called.
      */
     public static ComponentDepsFactory create(
-            InstanceProvider<Context> contextProvider,
-            InstanceProvider<Credentials3> credentialsProvider,
-            InstanceProvider<MessagingDatabase> databaseProvider,
-            InstanceProvider<MessengerService> messengerServiceProvider,
-            InstanceProvider<MediaMessagePreviewFormatter> mediaMessagePreviewFormatterProvider,
-            InstanceProvider<ChatCoordinator> chatCoordinatorProvider,
-            InstanceProvider<UnsupportedMessageReporter> unsupportedMessageReporterProvider,
-            InstanceProvider<PersistentChat> persistentChatProvider,
-            InstanceProvider<ExperimentConfig> experimentConfigProvider,
-            InstanceProvider<ImageManager> imageManagerProvider) {
+            Provider<Context> contextProvider,
+            Provider<Credentials3> credentialsProvider,
+            Provider<MessagingDatabase> databaseProvider,
+            Provider<MessengerService> messengerServiceProvider,
+            Provider<MediaMessagePreviewFormatter> mediaMessagePreviewFormatterProvider,
+            Provider<ChatCoordinator> chatCoordinatorProvider,
+            Provider<UnsupportedMessageReporter> unsupportedMessageReporterProvider,
+            Provider<PersistentChat> persistentChatProvider,
+            Provider<ExperimentConfig> experimentConfigProvider,
+            Provider<ImageManager> imageManagerProvider) {
         return new ComponentDepsFactory(
                 contextProvider,
                 credentialsProvider,

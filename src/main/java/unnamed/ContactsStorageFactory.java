@@ -1,18 +1,21 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.core.db.MessagingDatabase;
 import com.yandex.messaging.internal.storage.contacts.ContactsStorage;
 
-public final class ContactsStorageFactory implements do1<ContactsStorage> {
-    private final JQ3<ContactsHolder> holderProvider;
-    private final JQ3<MessagingDatabase> databaseProvider;
+public final class ContactsStorageFactory implements Factory<ContactsStorage> {
+    private final Provider<ContactsHolder> holderProvider;
+    private final Provider<MessagingDatabase> databaseProvider;
 
-    private ContactsStorageFactory(JQ3<ContactsHolder> holderProvider, JQ3<MessagingDatabase> databaseProvider) {
+    private ContactsStorageFactory(Provider<ContactsHolder> holderProvider, Provider<MessagingDatabase> databaseProvider) {
         this.holderProvider = holderProvider;
         this.databaseProvider = databaseProvider;
     }
 
-    public static ContactsStorageFactory create(JQ3<ContactsHolder> holderProvider, JQ3<MessagingDatabase> databaseProvider) {
+    public static ContactsStorageFactory create(Provider<ContactsHolder> holderProvider, Provider<MessagingDatabase> databaseProvider) {
         return new ContactsStorageFactory(holderProvider, databaseProvider);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.MessengerEnvironment;
 import com.yandex.messaging.core.db.MessagingDatabase;
 import com.yandex.messaging.data.SdkPreferenceStore;
@@ -11,27 +14,27 @@ import com.yandex.messaging.internal.storage.ChatStorageNotifier;
  * Each get call builds a new EmployeeController, and every provider is resolved on each call, none
  * of them lazily.
  */
-public final class EmployeeControllerFactory implements AuthToken<EmployeeController> {
-    private final InstanceProvider<ChatStorageNotifier> storageProvider;
-    private final InstanceProvider<MessengerEnvironment> environmentProvider;
-    private final InstanceProvider<SdkPreferenceStore> preferenceStoreProvider;
-    private final InstanceProvider<ExperimentConfig> experimentConfigProvider;
-    private final InstanceProvider<AuthorizedSession> authorizedProvider;
-    private final InstanceProvider<OrganizationStore> organizationStoreProvider;
-    private final InstanceProvider<MessagingDatabase> databaseProvider;
+public final class EmployeeControllerFactory implements Factory<EmployeeController> {
+    private final Provider<ChatStorageNotifier> storageProvider;
+    private final Provider<MessengerEnvironment> environmentProvider;
+    private final Provider<SdkPreferenceStore> preferenceStoreProvider;
+    private final Provider<ExperimentConfig> experimentConfigProvider;
+    private final Provider<AuthorizedSession> authorizedProvider;
+    private final Provider<OrganizationStore> organizationStoreProvider;
+    private final Provider<MessagingDatabase> databaseProvider;
 
     /**
      * Stores the providers only; none is invoked here, so construction does nothing beyond
      * assigning fields.
      */
     private EmployeeControllerFactory(
-            InstanceProvider<ChatStorageNotifier> storageProvider,
-            InstanceProvider<MessengerEnvironment> environmentProvider,
-            InstanceProvider<SdkPreferenceStore> preferenceStoreProvider,
-            InstanceProvider<ExperimentConfig> experimentConfigProvider,
-            InstanceProvider<AuthorizedSession> authorizedProvider,
-            InstanceProvider<OrganizationStore> organizationStoreProvider,
-            InstanceProvider<MessagingDatabase> databaseProvider) {
+            Provider<ChatStorageNotifier> storageProvider,
+            Provider<MessengerEnvironment> environmentProvider,
+            Provider<SdkPreferenceStore> preferenceStoreProvider,
+            Provider<ExperimentConfig> experimentConfigProvider,
+            Provider<AuthorizedSession> authorizedProvider,
+            Provider<OrganizationStore> organizationStoreProvider,
+            Provider<MessagingDatabase> databaseProvider) {
         this.storageProvider = storageProvider;
         this.environmentProvider = environmentProvider;
         this.preferenceStoreProvider = preferenceStoreProvider;
@@ -42,13 +45,13 @@ public final class EmployeeControllerFactory implements AuthToken<EmployeeContro
     }
 
     public static EmployeeControllerFactory create(
-            InstanceProvider<ChatStorageNotifier> storageProvider,
-            InstanceProvider<MessengerEnvironment> environmentProvider,
-            InstanceProvider<SdkPreferenceStore> preferenceStoreProvider,
-            InstanceProvider<ExperimentConfig> experimentConfigProvider,
-            InstanceProvider<AuthorizedSession> authorizedProvider,
-            InstanceProvider<OrganizationStore> organizationStoreProvider,
-            InstanceProvider<MessagingDatabase> databaseProvider) {
+            Provider<ChatStorageNotifier> storageProvider,
+            Provider<MessengerEnvironment> environmentProvider,
+            Provider<SdkPreferenceStore> preferenceStoreProvider,
+            Provider<ExperimentConfig> experimentConfigProvider,
+            Provider<AuthorizedSession> authorizedProvider,
+            Provider<OrganizationStore> organizationStoreProvider,
+            Provider<MessagingDatabase> databaseProvider) {
         return new EmployeeControllerFactory(
                 storageProvider,
                 environmentProvider,

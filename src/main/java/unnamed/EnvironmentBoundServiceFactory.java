@@ -1,17 +1,20 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.MessengerEnvironment;
 
-public final class EnvironmentBoundServiceFactory implements do1<EnvironmentBoundService> {
-    private final JQ3<MessengerNavigator> sourceProvider;
-    private final JQ3<MessengerEnvironment> environmentProvider;
+public final class EnvironmentBoundServiceFactory implements Factory<EnvironmentBoundService> {
+    private final Provider<MessengerNavigator> sourceProvider;
+    private final Provider<MessengerEnvironment> environmentProvider;
 
-    private EnvironmentBoundServiceFactory(JQ3<MessengerNavigator> sourceProvider, JQ3<MessengerEnvironment> environmentProvider) {
+    private EnvironmentBoundServiceFactory(Provider<MessengerNavigator> sourceProvider, Provider<MessengerEnvironment> environmentProvider) {
         this.sourceProvider = sourceProvider;
         this.environmentProvider = environmentProvider;
     }
 
-    public static EnvironmentBoundServiceFactory create(JQ3<MessengerNavigator> sourceProvider, JQ3<MessengerEnvironment> environmentProvider) {
+    public static EnvironmentBoundServiceFactory create(Provider<MessengerNavigator> sourceProvider, Provider<MessengerEnvironment> environmentProvider) {
         return new EnvironmentBoundServiceFactory(sourceProvider, environmentProvider);
     }
 

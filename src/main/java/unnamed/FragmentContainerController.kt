@@ -1,5 +1,7 @@
 package unnamed
 
+import javax.inject.Provider
+
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
@@ -10,5 +12,5 @@ import androidx.fragment.app.Fragment
 class FragmentContainerController(
     activity: Activity,
     fragment: Fragment,
-    containerProvider: InstanceProvider<FrameLayout>
+    containerProvider: Provider<FrameLayout>
 ) : ScreenNavigator2(activity, fragment, containerProvider)

@@ -1,18 +1,21 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.isolated.IsolatedRouter;
 
 /**
  * Produces a MessengerNavigator from an IsolatedRouter through IsolatedRouterModule.
  */
-public final class IsolatedControllerFactory implements AuthToken<MessengerNavigator> {
-    private final InstanceProvider<IsolatedRouter> isolatedProvider;
+public final class IsolatedControllerFactory implements Factory<MessengerNavigator> {
+    private final Provider<IsolatedRouter> isolatedProvider;
 
-    private IsolatedControllerFactory(InstanceProvider<IsolatedRouter> isolatedProvider) {
+    private IsolatedControllerFactory(Provider<IsolatedRouter> isolatedProvider) {
         this.isolatedProvider = isolatedProvider;
     }
 
-    public static IsolatedControllerFactory create(InstanceProvider<IsolatedRouter> isolatedProvider) {
+    public static IsolatedControllerFactory create(Provider<IsolatedRouter> isolatedProvider) {
         return new IsolatedControllerFactory(isolatedProvider);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import dagger.Lazy;
 
 import android.content.SharedPreferences;
@@ -7,16 +10,16 @@ import android.content.SharedPreferences;
 /**
  * Builds a new PreferencesDb on every get call; nothing is cached between calls.
  */
-public final class PreferencesDbFactory implements AuthToken<PreferencesDb> {
-    private final InstanceProvider<PreferencesDbDependency> cacheProvider;
-    private final InstanceProvider<SharedPreferences> preferencesProvider;
+public final class PreferencesDbFactory implements Factory<PreferencesDb> {
+    private final Provider<PreferencesDbDependency> cacheProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    private PreferencesDbFactory(InstanceProvider<PreferencesDbDependency> provider, InstanceProvider<SharedPreferences> provider2) {
+    private PreferencesDbFactory(Provider<PreferencesDbDependency> provider, Provider<SharedPreferences> provider2) {
         this.cacheProvider = provider;
         this.preferencesProvider = provider2;
     }
 
-    public static PreferencesDbFactory create(InstanceProvider<PreferencesDbDependency> provider, InstanceProvider<SharedPreferences> provider2) {
+    public static PreferencesDbFactory create(Provider<PreferencesDbDependency> provider, Provider<SharedPreferences> provider2) {
         return new PreferencesDbFactory(provider, provider2);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import com.yandex.xplat.payment.sdk.MobileBackendApi;
 import com.yandex.xplat.payment.sdk.RawPaymentMethodsProvider;
 import com.yandex.xplat.payment.sdk.ShowSbpTokensFlag;
@@ -8,7 +10,7 @@ import com.yandex.xplat.payment.sdk.ShowSbpTokensFlag;
  * Each get() resolves its four providers and calls createRawPaymentMethodsProvider again.
  * PaymentSdkComponent2 wraps this factory with ProviderFactory.doubleCheck.
  */
-public final class RawPaymentMethodsProviderFactory implements AuthToken<RawPaymentMethodsProvider> {
+public final class RawPaymentMethodsProviderFactory implements Factory<RawPaymentMethodsProvider> {
     private final PaymentComponentsFactory componentsFactory;
     private final BrickProvider<MobileBackendApi> mobileBackendApi;
     private final BrickProvider<ShowSbpTokensFlag> flag;

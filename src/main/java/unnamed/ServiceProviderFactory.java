@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ServiceProviderFactory implements do1<UriEventChannel> {
+import dagger.internal.Factory;
+
+public final class ServiceProviderFactory implements Factory<UriEventChannel> {
     private final SbpDivKitModule module;
 
     public ServiceProviderFactory(SbpDivKitModule module) {

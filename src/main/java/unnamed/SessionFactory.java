@@ -1,20 +1,23 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a fresh SessionState on every get(), pulling a handler and a config from their providers
  * each time; nothing is cached here.
  */
-public final class SessionFactory implements AuthToken<SessionState> {
-    private final InstanceProvider<ChatRequestHandler> sessionProvider;
+public final class SessionFactory implements Factory<SessionState> {
+    private final Provider<ChatRequestHandler> sessionProvider;
 
-    private final InstanceProvider<ConfigData> configProvider;
+    private final Provider<ConfigData> configProvider;
 
-    private SessionFactory(InstanceProvider<ChatRequestHandler> handlerProvider, InstanceProvider<ConfigData> configProvider) {
+    private SessionFactory(Provider<ChatRequestHandler> handlerProvider, Provider<ConfigData> configProvider) {
         this.sessionProvider = handlerProvider;
         this.configProvider = configProvider;
     }
 
-    public static SessionFactory create(InstanceProvider<ChatRequestHandler> handlerProvider, InstanceProvider<ConfigData> configProvider) {
+    public static SessionFactory create(Provider<ChatRequestHandler> handlerProvider, Provider<ConfigData> configProvider) {
         return new SessionFactory(handlerProvider, configProvider);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import dagger.Lazy;
 
 import androidx.lifecycle.Lifecycle;
@@ -18,26 +21,26 @@ import com.yandex.messaging.ui.timeline.ChatTimelineParams;
  * get(); the suggest brick, suggest input and mention brick are passed as LazyProvider wrappers
  * instead.
  */
-public final class TextSuggestViewControllerFactory implements AuthToken<TextSuggestViewController> {
-    private final InstanceProvider<ChatRequest> chatRequestProvider;
+public final class TextSuggestViewControllerFactory implements Factory<TextSuggestViewController> {
+    private final Provider<ChatRequest> chatRequestProvider;
 
-    private final InstanceProvider<TextSuggestBrick> suggestBrickProvider;
+    private final Provider<TextSuggestBrick> suggestBrickProvider;
 
-    private final InstanceProvider<SendTextSuggestUseCase> sendSuggestUseCaseProvider;
+    private final Provider<SendTextSuggestUseCase> sendSuggestUseCaseProvider;
 
-    private final InstanceProvider<TextSuggestInput> suggestInputProvider;
+    private final Provider<TextSuggestInput> suggestInputProvider;
 
-    private final InstanceProvider<GetTextSuggestConfigUseCase> suggestConfigUseCaseProvider;
+    private final Provider<GetTextSuggestConfigUseCase> suggestConfigUseCaseProvider;
 
-    private final InstanceProvider<Lifecycle> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
-    private final InstanceProvider<MentionSuggestBrick> mentionBrickProvider;
+    private final Provider<MentionSuggestBrick> mentionBrickProvider;
 
-    private final InstanceProvider<ChatStateHolder> chatProviderHolder;
+    private final Provider<ChatStateHolder> chatProviderHolder;
 
-    private final InstanceProvider<ChatTimelineParams> timelineProvider;
+    private final Provider<ChatTimelineParams> timelineProvider;
 
-    private TextSuggestViewControllerFactory(InstanceProvider<ChatRequest> provider, InstanceProvider<TextSuggestBrick> provider2, InstanceProvider<SendTextSuggestUseCase> provider3, InstanceProvider<TextSuggestInput> provider4, InstanceProvider<GetTextSuggestConfigUseCase> provider5, InstanceProvider<Lifecycle> provider6, InstanceProvider<MentionSuggestBrick> provider7, InstanceProvider<ChatStateHolder> provider8, InstanceProvider<ChatTimelineParams> provider9) {
+    private TextSuggestViewControllerFactory(Provider<ChatRequest> provider, Provider<TextSuggestBrick> provider2, Provider<SendTextSuggestUseCase> provider3, Provider<TextSuggestInput> provider4, Provider<GetTextSuggestConfigUseCase> provider5, Provider<Lifecycle> provider6, Provider<MentionSuggestBrick> provider7, Provider<ChatStateHolder> provider8, Provider<ChatTimelineParams> provider9) {
         this.chatRequestProvider = provider;
         this.suggestBrickProvider = provider2;
         this.sendSuggestUseCaseProvider = provider3;
@@ -53,7 +56,7 @@ public final class TextSuggestViewControllerFactory implements AuthToken<TextSug
      * Parameter order here fixes which provider feeds which field, and get() forwards them in the
      * same order the controller constructor expects.
      */
-    public static TextSuggestViewControllerFactory create(InstanceProvider<ChatRequest> provider, InstanceProvider<TextSuggestBrick> provider2, InstanceProvider<SendTextSuggestUseCase> provider3, InstanceProvider<TextSuggestInput> provider4, InstanceProvider<GetTextSuggestConfigUseCase> provider5, InstanceProvider<Lifecycle> provider6, InstanceProvider<MentionSuggestBrick> provider7, InstanceProvider<ChatStateHolder> provider8, InstanceProvider<ChatTimelineParams> provider9) {
+    public static TextSuggestViewControllerFactory create(Provider<ChatRequest> provider, Provider<TextSuggestBrick> provider2, Provider<SendTextSuggestUseCase> provider3, Provider<TextSuggestInput> provider4, Provider<GetTextSuggestConfigUseCase> provider5, Provider<Lifecycle> provider6, Provider<MentionSuggestBrick> provider7, Provider<ChatStateHolder> provider8, Provider<ChatTimelineParams> provider9) {
         return new TextSuggestViewControllerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 

@@ -1,22 +1,25 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.ChatRequest;
 import com.yandex.messaging.ui.timeline.ChatTimelineParams;
 
 /**
  * Supplies ChatTimelineParams derived from the current chat request.
  */
-public final class TimelineFactory implements AuthToken<ChatTimelineParams> {
+public final class TimelineFactory implements Factory<ChatTimelineParams> {
     private final TimelineModule timelineModule;
 
-    private final InstanceProvider<ChatRequest> chatRequestProvider;
+    private final Provider<ChatRequest> chatRequestProvider;
 
-    private TimelineFactory(TimelineModule timelineModule, InstanceProvider<ChatRequest> chatRequestProvider) {
+    private TimelineFactory(TimelineModule timelineModule, Provider<ChatRequest> chatRequestProvider) {
         this.timelineModule = timelineModule;
         this.chatRequestProvider = chatRequestProvider;
     }
 
-    public static TimelineFactory create(TimelineModule timelineModule, InstanceProvider<ChatRequest> chatRequestProvider) {
+    public static TimelineFactory create(TimelineModule timelineModule, Provider<ChatRequest> chatRequestProvider) {
         return new TimelineFactory(timelineModule, chatRequestProvider);
     }
 

@@ -1,5 +1,7 @@
 package com.yandex.attachments.chooser;
 
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.attachments.base.config.ForcedCropAspectRatio;
@@ -11,7 +13,6 @@ import com.yandex.images.ImageManager;
 import unnamed.AttachListener;
 import unnamed.CaptureController;
 import unnamed.Factory;
-import unnamed.InstanceProvider;
 import unnamed.PermissionController;
 import unnamed.PermissionStateProvider;
 
@@ -20,38 +21,38 @@ import unnamed.PermissionStateProvider;
  * from every provider in constructor argument order.
  */
 public final class AttachChooserBrickFactory implements Factory<AttachChooserBrick> {
-    private final InstanceProvider<Activity> activityProvider;
-    private final InstanceProvider<AttachViewPresenter> presenterProvider;
-    private final InstanceProvider<FileInfoDataSource> dataSourceProvider;
-    private final InstanceProvider<ImageManager> imageManagerProvider;
-    private final InstanceProvider<CaptureController> stateHolderProvider;
-    private final InstanceProvider<PermissionController> sessionHolderProvider;
-    private final InstanceProvider<PermissionStateProvider> permissionCheckerProvider;
-    private final InstanceProvider<AttachListener> callbacksProvider;
-    private final InstanceProvider<ChooserConfig> chooserConfigProvider;
-    private final InstanceProvider<UiConfiguration> uiConfigurationProvider;
+    private final Provider<Activity> activityProvider;
+    private final Provider<AttachViewPresenter> presenterProvider;
+    private final Provider<FileInfoDataSource> dataSourceProvider;
+    private final Provider<ImageManager> imageManagerProvider;
+    private final Provider<CaptureController> stateHolderProvider;
+    private final Provider<PermissionController> sessionHolderProvider;
+    private final Provider<PermissionStateProvider> permissionCheckerProvider;
+    private final Provider<AttachListener> callbacksProvider;
+    private final Provider<ChooserConfig> chooserConfigProvider;
+    private final Provider<UiConfiguration> uiConfigurationProvider;
     /**
      * Supplies the brick's secondaryText. Null leaves the secondary button without a click
      * listener and widens the title button to the full row.
      */
-    private final InstanceProvider<String> titleProvider;
-    private final InstanceProvider<ForcedCropAspectRatio> forcedCropRatioProvider;
+    private final Provider<String> titleProvider;
+    private final Provider<ForcedCropAspectRatio> forcedCropRatioProvider;
 
     /**
      * Private; instances come only from create.
      */
-    private AttachChooserBrickFactory(InstanceProvider<Activity> activityProvider,
-                                      InstanceProvider<AttachViewPresenter> presenterProvider,
-                                      InstanceProvider<FileInfoDataSource> dataSourceProvider,
-                                      InstanceProvider<ImageManager> imageManagerProvider,
-                                      InstanceProvider<CaptureController> stateHolderProvider,
-                                      InstanceProvider<PermissionController> sessionHolderProvider,
-                                      InstanceProvider<PermissionStateProvider> permissionCheckerProvider,
-                                      InstanceProvider<AttachListener> callbacksProvider,
-                                      InstanceProvider<ChooserConfig> chooserConfigProvider,
-                                      InstanceProvider<UiConfiguration> uiConfigurationProvider,
-                                      InstanceProvider<String> titleProvider,
-                                      InstanceProvider<ForcedCropAspectRatio> forcedCropRatioProvider) {
+    private AttachChooserBrickFactory(Provider<Activity> activityProvider,
+                                      Provider<AttachViewPresenter> presenterProvider,
+                                      Provider<FileInfoDataSource> dataSourceProvider,
+                                      Provider<ImageManager> imageManagerProvider,
+                                      Provider<CaptureController> stateHolderProvider,
+                                      Provider<PermissionController> sessionHolderProvider,
+                                      Provider<PermissionStateProvider> permissionCheckerProvider,
+                                      Provider<AttachListener> callbacksProvider,
+                                      Provider<ChooserConfig> chooserConfigProvider,
+                                      Provider<UiConfiguration> uiConfigurationProvider,
+                                      Provider<String> titleProvider,
+                                      Provider<ForcedCropAspectRatio> forcedCropRatioProvider) {
         this.activityProvider = activityProvider;
         this.presenterProvider = presenterProvider;
         this.dataSourceProvider = dataSourceProvider;
@@ -90,18 +91,18 @@ public final class AttachChooserBrickFactory implements Factory<AttachChooserBri
     /**
      * The only way to obtain a factory, since the constructor is private.
      */
-    public static AttachChooserBrickFactory create(InstanceProvider<Activity> activityProvider,
-                                                   InstanceProvider<AttachViewPresenter> presenterProvider,
-                                                   InstanceProvider<FileInfoDataSource> dataSourceProvider,
-                                                   InstanceProvider<ImageManager> imageManagerProvider,
-                                                   InstanceProvider<CaptureController> stateHolderProvider,
-                                                   InstanceProvider<PermissionController> sessionHolderProvider,
-                                                   InstanceProvider<PermissionStateProvider> permissionCheckerProvider,
-                                                   InstanceProvider<AttachListener> callbacksProvider,
-                                                   InstanceProvider<ChooserConfig> chooserConfigProvider,
-                                                   InstanceProvider<UiConfiguration> uiConfigurationProvider,
-                                                   InstanceProvider<String> titleProvider,
-                                                   InstanceProvider<ForcedCropAspectRatio> forcedCropRatioProvider) {
+    public static AttachChooserBrickFactory create(Provider<Activity> activityProvider,
+                                                   Provider<AttachViewPresenter> presenterProvider,
+                                                   Provider<FileInfoDataSource> dataSourceProvider,
+                                                   Provider<ImageManager> imageManagerProvider,
+                                                   Provider<CaptureController> stateHolderProvider,
+                                                   Provider<PermissionController> sessionHolderProvider,
+                                                   Provider<PermissionStateProvider> permissionCheckerProvider,
+                                                   Provider<AttachListener> callbacksProvider,
+                                                   Provider<ChooserConfig> chooserConfigProvider,
+                                                   Provider<UiConfiguration> uiConfigurationProvider,
+                                                   Provider<String> titleProvider,
+                                                   Provider<ForcedCropAspectRatio> forcedCropRatioProvider) {
         return new AttachChooserBrickFactory(
                 activityProvider,
                 presenterProvider,

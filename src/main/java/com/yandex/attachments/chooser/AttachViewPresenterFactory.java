@@ -1,25 +1,26 @@
 package com.yandex.attachments.chooser;
 
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.attachments.base.data.FileInfoDataSource;
 import com.yandex.attachments.chooser.config.ChooserConfig;
 
 import unnamed.Factory;
-import unnamed.InstanceProvider;
 
 /**
  * Provider-based factory for AttachViewPresenter. Each get() creates a new presenter; nothing is
  * cached.
  */
 public final class AttachViewPresenterFactory implements Factory<AttachViewPresenter> {
-    private final InstanceProvider<Activity> activityProvider;
-    private final InstanceProvider<FileInfoDataSource> dataSourceProvider;
-    private final InstanceProvider<ChooserConfig> chooserConfigProvider;
+    private final Provider<Activity> activityProvider;
+    private final Provider<FileInfoDataSource> dataSourceProvider;
+    private final Provider<ChooserConfig> chooserConfigProvider;
 
-    private AttachViewPresenterFactory(InstanceProvider<Activity> activityProvider,
-                                       InstanceProvider<FileInfoDataSource> dataSourceProvider,
-                                       InstanceProvider<ChooserConfig> chooserConfigProvider) {
+    private AttachViewPresenterFactory(Provider<Activity> activityProvider,
+                                       Provider<FileInfoDataSource> dataSourceProvider,
+                                       Provider<ChooserConfig> chooserConfigProvider) {
         this.activityProvider = activityProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.chooserConfigProvider = chooserConfigProvider;
@@ -33,9 +34,9 @@ public final class AttachViewPresenterFactory implements Factory<AttachViewPrese
                 chooserConfigProvider.get());
     }
 
-    public static AttachViewPresenterFactory create(InstanceProvider<Activity> activityProvider,
-                                                    InstanceProvider<FileInfoDataSource> dataSourceProvider,
-                                                    InstanceProvider<ChooserConfig> chooserConfigProvider) {
+    public static AttachViewPresenterFactory create(Provider<Activity> activityProvider,
+                                                    Provider<FileInfoDataSource> dataSourceProvider,
+                                                    Provider<ChooserConfig> chooserConfigProvider) {
         return new AttachViewPresenterFactory(activityProvider, dataSourceProvider, chooserConfigProvider);
     }
 

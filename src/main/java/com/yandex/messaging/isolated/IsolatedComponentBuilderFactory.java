@@ -1,9 +1,10 @@
 package com.yandex.messaging.isolated;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 import unnamed.Providers;
 
-public final class IsolatedComponentBuilderFactory implements AuthToken<IsolatedRouter.NavigationDelegate> {
+public final class IsolatedComponentBuilderFactory implements Factory<IsolatedRouter.NavigationDelegate> {
 
     /**
      * The holder class is loaded on the first getInstance() call. This creates the single

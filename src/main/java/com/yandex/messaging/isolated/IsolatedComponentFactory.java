@@ -1,29 +1,30 @@
 package com.yandex.messaging.isolated;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import androidx.fragment.app.Fragment;
 
 import unnamed.AppFeatures;
-import unnamed.AuthToken;
 import unnamed.ChatPermissionPolicy;
-import unnamed.InstanceProvider;
 import unnamed.IsolatedDependencies;
 
 /**
  * Builds a new IsolatedRouter on every get(). It passes the Fragment that fragmentProvider returns
  * at that call, so each router is tied to the fragment current when it was built.
  */
-public final class IsolatedComponentFactory implements AuthToken<IsolatedRouter> {
-    private final InstanceProvider<IsolatedDependencies> dependencyProvider;
-    private final InstanceProvider<IsolatedRouter.NavigationDelegate> builderProvider;
-    private final InstanceProvider<ChatPermissionPolicy> hostProvider;
-    private final InstanceProvider<AppFeatures> settingsProvider;
-    private final InstanceProvider<Fragment> fragmentProvider;
+public final class IsolatedComponentFactory implements Factory<IsolatedRouter> {
+    private final Provider<IsolatedDependencies> dependencyProvider;
+    private final Provider<IsolatedRouter.NavigationDelegate> builderProvider;
+    private final Provider<ChatPermissionPolicy> hostProvider;
+    private final Provider<AppFeatures> settingsProvider;
+    private final Provider<Fragment> fragmentProvider;
 
-    private IsolatedComponentFactory(InstanceProvider<ChatPermissionPolicy> hostProvider,
-                                     InstanceProvider<Fragment> fragmentProvider,
-                                     InstanceProvider<IsolatedRouter.NavigationDelegate> builderProvider,
-                                     InstanceProvider<IsolatedDependencies> dependencyProvider,
-                                     InstanceProvider<AppFeatures> settingsProvider) {
+    private IsolatedComponentFactory(Provider<ChatPermissionPolicy> hostProvider,
+                                     Provider<Fragment> fragmentProvider,
+                                     Provider<IsolatedRouter.NavigationDelegate> builderProvider,
+                                     Provider<IsolatedDependencies> dependencyProvider,
+                                     Provider<AppFeatures> settingsProvider) {
         this.hostProvider = hostProvider;
         this.fragmentProvider = fragmentProvider;
         this.builderProvider = builderProvider;
@@ -31,11 +32,11 @@ public final class IsolatedComponentFactory implements AuthToken<IsolatedRouter>
         this.settingsProvider = settingsProvider;
     }
 
-    public static IsolatedComponentFactory create(InstanceProvider<ChatPermissionPolicy> hostProvider,
-                                                  InstanceProvider<Fragment> fragmentProvider,
-                                                  InstanceProvider<IsolatedRouter.NavigationDelegate> builderProvider,
-                                                  InstanceProvider<IsolatedDependencies> dependencyProvider,
-                                                  InstanceProvider<AppFeatures> settingsProvider) {
+    public static IsolatedComponentFactory create(Provider<ChatPermissionPolicy> hostProvider,
+                                                  Provider<Fragment> fragmentProvider,
+                                                  Provider<IsolatedRouter.NavigationDelegate> builderProvider,
+                                                  Provider<IsolatedDependencies> dependencyProvider,
+                                                  Provider<AppFeatures> settingsProvider) {
         return new IsolatedComponentFactory(hostProvider, fragmentProvider, builderProvider, dependencyProvider, settingsProvider);
     }
 

@@ -1,17 +1,18 @@
 package com.yandex.messaging.markwon;
 
-import unnamed.AuthToken;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import unnamed.Providers;
 
-public final class MarkwonFormattingControllerFactory implements AuthToken<MarkwonFormattingController> {
-    private final InstanceProvider<MarkwonDeps.Builder> builderProvider;
+public final class MarkwonFormattingControllerFactory implements Factory<MarkwonFormattingController> {
+    private final Provider<MarkwonDeps.Builder> builderProvider;
 
-    private MarkwonFormattingControllerFactory(InstanceProvider<MarkwonDeps.Builder> provider) {
+    private MarkwonFormattingControllerFactory(Provider<MarkwonDeps.Builder> provider) {
         this.builderProvider = provider;
     }
 
-    public static MarkwonFormattingControllerFactory create(InstanceProvider<MarkwonDeps.Builder> provider) {
+    public static MarkwonFormattingControllerFactory create(Provider<MarkwonDeps.Builder> provider) {
         return new MarkwonFormattingControllerFactory(provider);
     }
 

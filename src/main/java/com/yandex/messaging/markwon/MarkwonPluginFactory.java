@@ -1,18 +1,19 @@
 package com.yandex.messaging.markwon;
 
-import unnamed.AuthToken;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import unnamed.MarkdownSpanFormatter;
 import unnamed.Providers;
 
-public final class MarkwonPluginFactory implements AuthToken<MarkdownSpanFormatter> {
-    private final InstanceProvider<MarkwonDeps.Builder> builderProvider;
+public final class MarkwonPluginFactory implements Factory<MarkdownSpanFormatter> {
+    private final Provider<MarkwonDeps.Builder> builderProvider;
 
-    private MarkwonPluginFactory(InstanceProvider<MarkwonDeps.Builder> provider) {
+    private MarkwonPluginFactory(Provider<MarkwonDeps.Builder> provider) {
         this.builderProvider = provider;
     }
 
-    public static MarkwonPluginFactory create(InstanceProvider<MarkwonDeps.Builder> provider) {
+    public static MarkwonPluginFactory create(Provider<MarkwonDeps.Builder> provider) {
         return new MarkwonPluginFactory(provider);
     }
 

@@ -1,17 +1,18 @@
 package com.yandex.messaging.mediaviewer;
 
-import unnamed.AuthToken;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import unnamed.Providers;
 
-public final class MediaViewerControllerFactory implements AuthToken<MediaViewerController> {
-    private final InstanceProvider<MediaViewerDeps.Builder> builderProvider;
+public final class MediaViewerControllerFactory implements Factory<MediaViewerController> {
+    private final Provider<MediaViewerDeps.Builder> builderProvider;
 
-    private MediaViewerControllerFactory(InstanceProvider<MediaViewerDeps.Builder> provider) {
+    private MediaViewerControllerFactory(Provider<MediaViewerDeps.Builder> provider) {
         this.builderProvider = provider;
     }
 
-    public static MediaViewerControllerFactory create(InstanceProvider<MediaViewerDeps.Builder> provider) {
+    public static MediaViewerControllerFactory create(Provider<MediaViewerDeps.Builder> provider) {
         return new MediaViewerControllerFactory(provider);
     }
 

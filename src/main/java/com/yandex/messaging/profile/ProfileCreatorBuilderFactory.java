@@ -1,12 +1,13 @@
 package com.yandex.messaging.profile;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * This factory needs no dependencies, so one lazily held instance serves every caller. Each get()
  * still returns a fresh ProfileIdGenerator.
  */
-public final class ProfileCreatorBuilderFactory implements AuthToken<ProfileCreator.ProfileIdGenerator> {
+public final class ProfileCreatorBuilderFactory implements Factory<ProfileCreator.ProfileIdGenerator> {
 
     private static final class InstanceHolder {
         static final ProfileCreatorBuilderFactory instance = new ProfileCreatorBuilderFactory();

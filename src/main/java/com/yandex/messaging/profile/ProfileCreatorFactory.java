@@ -1,10 +1,11 @@
 package com.yandex.messaging.profile;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineScopeFactory;
 import unnamed.EventLogger;
-import unnamed.InstanceProvider;
 import unnamed.MainThreadDispatcher;
 import unnamed.MessengerPreferences;
 import unnamed.ProfileDirectory;
@@ -13,33 +14,33 @@ import unnamed.ProfileDirectory;
  * Builds a new ProfileCreator on each get(), asking all eight providers again. It keeps no
  * instance between calls.
  */
-public final class ProfileCreatorFactory implements AuthToken<ProfileCreator> {
+public final class ProfileCreatorFactory implements Factory<ProfileCreator> {
     /**
      * Fields are matched by type, not name. builderProvider gives the ProfileIdGenerator,
      * storageProvider the ProfileComponent.Builder, fileProvider the CoroutineDispatchers,
      * profileProvider the MessengerPreferences and avatarProvider the ProfileDirectory.
      */
-    private final InstanceProvider<ProfileDirectory> avatarProvider;
-    private final InstanceProvider<ProfileCreator.ProfileIdGenerator> builderProvider;
-    private final InstanceProvider<EventLogger> logProvider;
-    private final InstanceProvider<MessengerPreferences> profileProvider;
-    private final InstanceProvider<CoroutineScopeFactory> contextProvider;
-    private final InstanceProvider<CoroutineDispatchers> fileProvider;
-    private final InstanceProvider<ProfileComponent.Builder> storageProvider;
-    private final InstanceProvider<MainThreadDispatcher> dispatcherProvider;
+    private final Provider<ProfileDirectory> avatarProvider;
+    private final Provider<ProfileCreator.ProfileIdGenerator> builderProvider;
+    private final Provider<EventLogger> logProvider;
+    private final Provider<MessengerPreferences> profileProvider;
+    private final Provider<CoroutineScopeFactory> contextProvider;
+    private final Provider<CoroutineDispatchers> fileProvider;
+    private final Provider<ProfileComponent.Builder> storageProvider;
+    private final Provider<MainThreadDispatcher> dispatcherProvider;
 
     /**
      * The constructor, create and createProfileCreator share one parameter order, and it matches
      * ProfileCreator's own constructor. Every type differs, so a swap fails to compile.
      */
-    private ProfileCreatorFactory(InstanceProvider<ProfileCreator.ProfileIdGenerator> builderProvider,
-                                  InstanceProvider<ProfileComponent.Builder> storageProvider,
-                                  InstanceProvider<CoroutineDispatchers> fileProvider,
-                                  InstanceProvider<CoroutineScopeFactory> contextProvider,
-                                  InstanceProvider<MainThreadDispatcher> dispatcherProvider,
-                                  InstanceProvider<MessengerPreferences> profileProvider,
-                                  InstanceProvider<ProfileDirectory> avatarProvider,
-                                  InstanceProvider<EventLogger> logProvider) {
+    private ProfileCreatorFactory(Provider<ProfileCreator.ProfileIdGenerator> builderProvider,
+                                  Provider<ProfileComponent.Builder> storageProvider,
+                                  Provider<CoroutineDispatchers> fileProvider,
+                                  Provider<CoroutineScopeFactory> contextProvider,
+                                  Provider<MainThreadDispatcher> dispatcherProvider,
+                                  Provider<MessengerPreferences> profileProvider,
+                                  Provider<ProfileDirectory> avatarProvider,
+                                  Provider<EventLogger> logProvider) {
         this.builderProvider = builderProvider;
         this.storageProvider = storageProvider;
         this.fileProvider = fileProvider;
@@ -50,14 +51,14 @@ public final class ProfileCreatorFactory implements AuthToken<ProfileCreator> {
         this.logProvider = logProvider;
     }
 
-    public static ProfileCreatorFactory create(InstanceProvider<ProfileCreator.ProfileIdGenerator> builderProvider,
-                                               InstanceProvider<ProfileComponent.Builder> storageProvider,
-                                               InstanceProvider<CoroutineDispatchers> fileProvider,
-                                               InstanceProvider<CoroutineScopeFactory> contextProvider,
-                                               InstanceProvider<MainThreadDispatcher> dispatcherProvider,
-                                               InstanceProvider<MessengerPreferences> profileProvider,
-                                               InstanceProvider<ProfileDirectory> avatarProvider,
-                                               InstanceProvider<EventLogger> logProvider) {
+    public static ProfileCreatorFactory create(Provider<ProfileCreator.ProfileIdGenerator> builderProvider,
+                                               Provider<ProfileComponent.Builder> storageProvider,
+                                               Provider<CoroutineDispatchers> fileProvider,
+                                               Provider<CoroutineScopeFactory> contextProvider,
+                                               Provider<MainThreadDispatcher> dispatcherProvider,
+                                               Provider<MessengerPreferences> profileProvider,
+                                               Provider<ProfileDirectory> avatarProvider,
+                                               Provider<EventLogger> logProvider) {
         return new ProfileCreatorFactory(builderProvider, storageProvider, fileProvider, contextProvider, dispatcherProvider, profileProvider, avatarProvider, logProvider);
     }
 

@@ -1,11 +1,12 @@
 package com.yandex.messaging.internal.images;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.os.Handler;
 
 import com.yandex.messaging.internal.authorized.UserComponentHolder;
 
-import unnamed.AuthToken;
-import unnamed.InstanceProvider;
 import dagger.Lazy;
 import unnamed.OnlineReporter;
 import unnamed.ProviderFactory;
@@ -14,15 +15,15 @@ import unnamed.ProviderFactory;
  * Holds plain providers and wraps each one lazily on every get(). Each call builds a new handler,
  * and the handler resolves its dependencies only when it first uses them, not when it is created.
  */
-public final class MessengerImageUriHandlerFactory implements AuthToken<MessengerImageUriHandler> {
-    private final InstanceProvider<Handler> handlerProvider;
-    private final InstanceProvider<UserComponentHolder> authorizedProvider;
-    private final InstanceProvider<OnlineReporter> errorReporterProvider;
+public final class MessengerImageUriHandlerFactory implements Factory<MessengerImageUriHandler> {
+    private final Provider<Handler> handlerProvider;
+    private final Provider<UserComponentHolder> authorizedProvider;
+    private final Provider<OnlineReporter> errorReporterProvider;
 
     private MessengerImageUriHandlerFactory(
-        InstanceProvider<Handler> handlerProvider,
-        InstanceProvider<UserComponentHolder> authorizedProvider,
-        InstanceProvider<OnlineReporter> errorReporterProvider) {
+        Provider<Handler> handlerProvider,
+        Provider<UserComponentHolder> authorizedProvider,
+        Provider<OnlineReporter> errorReporterProvider) {
         this.handlerProvider = handlerProvider;
         this.authorizedProvider = authorizedProvider;
         this.errorReporterProvider = errorReporterProvider;
@@ -35,9 +36,9 @@ public final class MessengerImageUriHandlerFactory implements AuthToken<Messenge
     }
 
     public static MessengerImageUriHandlerFactory newInstance(
-        InstanceProvider<Handler> handlerProvider,
-        InstanceProvider<UserComponentHolder> authorizedProvider,
-        InstanceProvider<OnlineReporter> errorReporterProvider
+        Provider<Handler> handlerProvider,
+        Provider<UserComponentHolder> authorizedProvider,
+        Provider<OnlineReporter> errorReporterProvider
     ) {
         return new MessengerImageUriHandlerFactory(handlerProvider, authorizedProvider, errorReporterProvider);
     }

@@ -1,9 +1,10 @@
 package com.yandex.messaging.internal.net;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import unnamed.Analytics2;
 import unnamed.Call;
-import unnamed.InstanceProvider;
 import unnamed.OnlineReporter;
 import unnamed.SessionSource;
 
@@ -11,19 +12,19 @@ import unnamed.SessionSource;
  * Builds a RequestFactory from five providers. Unlike the image handler factory, it passes nothing
  * lazily.
  */
-public final class RequestFactoryFactory implements AuthToken<RequestFactory> {
-    private final InstanceProvider<Call.Factory> callFactoryProvider;
-    private final InstanceProvider<RetryManager> retryManagerProvider;
-    private final InstanceProvider<OnlineReporter> errorReporterProvider;
-    private final InstanceProvider<Analytics2> tracerProvider;
-    private final InstanceProvider<SessionSource> sessionProvider;
+public final class RequestFactoryFactory implements Factory<RequestFactory> {
+    private final Provider<Call.Factory> callFactoryProvider;
+    private final Provider<RetryManager> retryManagerProvider;
+    private final Provider<OnlineReporter> errorReporterProvider;
+    private final Provider<Analytics2> tracerProvider;
+    private final Provider<SessionSource> sessionProvider;
 
     private RequestFactoryFactory(
-        InstanceProvider<Call.Factory> callFactoryProvider,
-        InstanceProvider<RetryManager> retryExecutorProvider,
-        InstanceProvider<OnlineReporter> errorReporterProvider,
-        InstanceProvider<Analytics2> tracerProvider,
-        InstanceProvider<SessionSource> sessionProvider
+        Provider<Call.Factory> callFactoryProvider,
+        Provider<RetryManager> retryExecutorProvider,
+        Provider<OnlineReporter> errorReporterProvider,
+        Provider<Analytics2> tracerProvider,
+        Provider<SessionSource> sessionProvider
     ) {
         this.callFactoryProvider = callFactoryProvider;
         this.retryManagerProvider = retryExecutorProvider;
@@ -40,11 +41,11 @@ public final class RequestFactoryFactory implements AuthToken<RequestFactory> {
     }
 
     public static RequestFactoryFactory newInstance(
-        InstanceProvider<Call.Factory> callFactoryProvider,
-        InstanceProvider<RetryManager> retryExecutorProvider,
-        InstanceProvider<OnlineReporter> errorReporterProvider,
-        InstanceProvider<Analytics2> tracerProvider,
-        InstanceProvider<SessionSource> sessionProvider
+        Provider<Call.Factory> callFactoryProvider,
+        Provider<RetryManager> retryExecutorProvider,
+        Provider<OnlineReporter> errorReporterProvider,
+        Provider<Analytics2> tracerProvider,
+        Provider<SessionSource> sessionProvider
     ) {
         return new RequestFactoryFactory(callFactoryProvider, retryExecutorProvider, errorReporterProvider, tracerProvider, sessionProvider);
     }

@@ -1,9 +1,10 @@
 package com.yandex.messaging.internal.authorized.online;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import unnamed.Clock;
 import unnamed.ConnectionHolder;
-import unnamed.InstanceProvider;
 import unnamed.OnlineStatusLogger;
 import unnamed.SubscriptionScheduler;
 
@@ -12,13 +13,13 @@ import unnamed.SubscriptionScheduler;
  * provider. Each instance registers itself with the ConnectionHolder it receives, so every call
  * adds another listener there.
  */
-public final class OnlineSubscriptionsFactory implements AuthToken<OnlineSubscriptions> {
-    private final InstanceProvider<Clock> clockProvider;
-    private final InstanceProvider<ConnectionHolder> listenerProvider;
-    private final InstanceProvider<OnlineStatusLogger> loggerProvider;
-    private final InstanceProvider<SubscriptionScheduler> schedulerProvider;
+public final class OnlineSubscriptionsFactory implements Factory<OnlineSubscriptions> {
+    private final Provider<Clock> clockProvider;
+    private final Provider<ConnectionHolder> listenerProvider;
+    private final Provider<OnlineStatusLogger> loggerProvider;
+    private final Provider<SubscriptionScheduler> schedulerProvider;
 
-    private OnlineSubscriptionsFactory(InstanceProvider<Clock> clockProvider, InstanceProvider<SubscriptionScheduler> schedulerProvider, InstanceProvider<ConnectionHolder> listenerProvider, InstanceProvider<OnlineStatusLogger> loggerProvider) {
+    private OnlineSubscriptionsFactory(Provider<Clock> clockProvider, Provider<SubscriptionScheduler> schedulerProvider, Provider<ConnectionHolder> listenerProvider, Provider<OnlineStatusLogger> loggerProvider) {
         this.clockProvider = clockProvider;
         this.schedulerProvider = schedulerProvider;
         this.listenerProvider = listenerProvider;
@@ -30,7 +31,7 @@ public final class OnlineSubscriptionsFactory implements AuthToken<OnlineSubscri
         return newInstance(this.clockProvider.get(), this.schedulerProvider.get(), this.listenerProvider.get(), this.loggerProvider.get());
     }
 
-    public static OnlineSubscriptionsFactory create(InstanceProvider<Clock> clockProvider, InstanceProvider<SubscriptionScheduler> schedulerProvider, InstanceProvider<ConnectionHolder> listenerProvider, InstanceProvider<OnlineStatusLogger> loggerProvider) {
+    public static OnlineSubscriptionsFactory create(Provider<Clock> clockProvider, Provider<SubscriptionScheduler> schedulerProvider, Provider<ConnectionHolder> listenerProvider, Provider<OnlineStatusLogger> loggerProvider) {
         return new OnlineSubscriptionsFactory(clockProvider, schedulerProvider, listenerProvider, loggerProvider);
     }
 

@@ -1,11 +1,12 @@
 package com.yandex.messaging.internal.authorized.sync;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher;
 
 import unnamed.Analytics2;
-import unnamed.AuthToken;
 import unnamed.Clock;
-import unnamed.InstanceProvider;
 import dagger.Lazy;
 import unnamed.ProviderFactory;
 import unnamed.SocketConnection2;
@@ -14,13 +15,13 @@ import unnamed.SocketConnection2;
  * Factory: get() builds a new ConnectionHealthMonitor on every call, and each one adds itself as a
  * listener of the ProfileRemovedDispatcher it receives, so repeated calls register repeatedly.
  */
-public final class ConnectionHealthMonitorFactory implements AuthToken<ConnectionHealthMonitor> {
-    private final InstanceProvider<ProfileRemovedDispatcher> authorizedProvider;
-    private final InstanceProvider<Clock> clockProvider;
-    private final InstanceProvider<Analytics2> statsProvider;
-    private final InstanceProvider<SocketConnection2> syncEventsProvider;
+public final class ConnectionHealthMonitorFactory implements Factory<ConnectionHealthMonitor> {
+    private final Provider<ProfileRemovedDispatcher> authorizedProvider;
+    private final Provider<Clock> clockProvider;
+    private final Provider<Analytics2> statsProvider;
+    private final Provider<SocketConnection2> syncEventsProvider;
 
-    private ConnectionHealthMonitorFactory(InstanceProvider<Clock> clockProvider, InstanceProvider<ProfileRemovedDispatcher> authorizedProvider, InstanceProvider<Analytics2> statsProvider, InstanceProvider<SocketConnection2> syncEventsProvider) {
+    private ConnectionHealthMonitorFactory(Provider<Clock> clockProvider, Provider<ProfileRemovedDispatcher> authorizedProvider, Provider<Analytics2> statsProvider, Provider<SocketConnection2> syncEventsProvider) {
         this.clockProvider = clockProvider;
         this.authorizedProvider = authorizedProvider;
         this.statsProvider = statsProvider;
@@ -34,7 +35,7 @@ public final class ConnectionHealthMonitorFactory implements AuthToken<Connectio
         return newInstance(this.clockProvider.get(), this.authorizedProvider.get(), this.statsProvider.get(), ProviderFactory.lazy(this.syncEventsProvider));
     }
 
-    public static ConnectionHealthMonitorFactory create(InstanceProvider<Clock> clockProvider, InstanceProvider<ProfileRemovedDispatcher> authorizedProvider, InstanceProvider<Analytics2> statsProvider, InstanceProvider<SocketConnection2> syncEventsProvider) {
+    public static ConnectionHealthMonitorFactory create(Provider<Clock> clockProvider, Provider<ProfileRemovedDispatcher> authorizedProvider, Provider<Analytics2> statsProvider, Provider<SocketConnection2> syncEventsProvider) {
         return new ConnectionHealthMonitorFactory(clockProvider, authorizedProvider, statsProvider, syncEventsProvider);
     }
 

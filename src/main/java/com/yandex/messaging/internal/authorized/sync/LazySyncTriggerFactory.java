@@ -1,11 +1,12 @@
 package com.yandex.messaging.internal.authorized.sync;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.os.Looper;
 
 import com.yandex.messaging.internal.storage.CacheStorage;
 
-import unnamed.AuthToken;
-import unnamed.InstanceProvider;
 import dagger.Lazy;
 import unnamed.ProviderFactory;
 
@@ -13,13 +14,13 @@ import unnamed.ProviderFactory;
  * Factory: get() builds a new LazySyncTrigger on every call. The trigger asserts it runs on the
  * Looper passed here, so the provided Looper must belong to the thread that calls requestLazySync.
  */
-public final class LazySyncTriggerFactory implements AuthToken<LazySyncTrigger> {
-    private final InstanceProvider<TextRequest> lazySyncConditionProvider;
-    private final InstanceProvider<Looper> looperProvider;
-    private final InstanceProvider<CacheStorage> storageProvider;
-    private final InstanceProvider<SyncController> syncControllerProvider;
+public final class LazySyncTriggerFactory implements Factory<LazySyncTrigger> {
+    private final Provider<TextRequest> lazySyncConditionProvider;
+    private final Provider<Looper> looperProvider;
+    private final Provider<CacheStorage> storageProvider;
+    private final Provider<SyncController> syncControllerProvider;
 
-    private LazySyncTriggerFactory(InstanceProvider<Looper> looperProvider, InstanceProvider<TextRequest> lazySyncConditionProvider, InstanceProvider<CacheStorage> storageProvider, InstanceProvider<SyncController> syncControllerProvider) {
+    private LazySyncTriggerFactory(Provider<Looper> looperProvider, Provider<TextRequest> lazySyncConditionProvider, Provider<CacheStorage> storageProvider, Provider<SyncController> syncControllerProvider) {
         this.looperProvider = looperProvider;
         this.lazySyncConditionProvider = lazySyncConditionProvider;
         this.storageProvider = storageProvider;
@@ -33,7 +34,7 @@ public final class LazySyncTriggerFactory implements AuthToken<LazySyncTrigger> 
         return newInstance(this.looperProvider.get(), this.lazySyncConditionProvider.get(), this.storageProvider.get(), ProviderFactory.lazy(this.syncControllerProvider));
     }
 
-    public static LazySyncTriggerFactory create(InstanceProvider<Looper> looperProvider, InstanceProvider<TextRequest> lazySyncConditionProvider, InstanceProvider<CacheStorage> storageProvider, InstanceProvider<SyncController> syncControllerProvider) {
+    public static LazySyncTriggerFactory create(Provider<Looper> looperProvider, Provider<TextRequest> lazySyncConditionProvider, Provider<CacheStorage> storageProvider, Provider<SyncController> syncControllerProvider) {
         return new LazySyncTriggerFactory(looperProvider, lazySyncConditionProvider, storageProvider, syncControllerProvider);
     }
 

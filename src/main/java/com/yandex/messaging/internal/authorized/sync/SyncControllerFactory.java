@@ -1,5 +1,8 @@
 package com.yandex.messaging.internal.authorized.sync;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.os.Handler;
 
 import com.yandex.messaging.contacts.sync.SyncContactController;
@@ -14,7 +17,6 @@ import com.yandex.messaging.internal.storage.CacheStorage;
 
 import unnamed.Analytics2;
 import unnamed.AppStateObserver;
-import unnamed.AuthToken;
 import unnamed.BrickProvider;
 import unnamed.CacheSizeReporter;
 import unnamed.ChatDataSynchronizer;
@@ -25,7 +27,6 @@ import unnamed.DraftsRepository;
 import unnamed.ExperimentConfig;
 import unnamed.HeartbeatSender;
 import unnamed.HistorySyncController;
-import unnamed.InstanceProvider;
 import unnamed.NetworkAvailability;
 import unnamed.SyncDataHandler;
 import unnamed.SyncResponseProcessor;
@@ -38,45 +39,45 @@ import unnamed.UserStatusTracker;
  * list them in one order. Most types differ, so a swap usually fails to compile, but adding or
  * moving a dependency means changing all four lists together.
  */
-public final class SyncControllerFactory implements AuthToken<SyncController> {
-    private final InstanceProvider<SyncContactController> syncContactControllerProvider;
-    private final InstanceProvider<SyncStarter> syncStarterProvider;
-    private final InstanceProvider<CacheStorage> cacheStorageProvider;
-    private final InstanceProvider<SyncDataHandler> syncDataHandlerProvider;
-    private final InstanceProvider<CacheObserver> cacheObserverProvider;
-    private final InstanceProvider<AuthorizedScope> authorizedScopeProvider;
-    private final InstanceProvider<ConnectionHolder> connectionHolderProvider;
-    private final InstanceProvider<HeartbeatSender> heartbeatSenderProvider;
-    private final InstanceProvider<ChatDataSynchronizer> chatDataSynchronizerProvider;
-    private final InstanceProvider<ProfileRemovedDispatcher> profileRemovedDispatcherProvider;
-    private final InstanceProvider<SyncResponseProcessor> syncResponseProcessorProvider;
-    private final InstanceProvider<UserActivityTracker> userActivityTrackerProvider;
+public final class SyncControllerFactory implements Factory<SyncController> {
+    private final Provider<SyncContactController> syncContactControllerProvider;
+    private final Provider<SyncStarter> syncStarterProvider;
+    private final Provider<CacheStorage> cacheStorageProvider;
+    private final Provider<SyncDataHandler> syncDataHandlerProvider;
+    private final Provider<CacheObserver> cacheObserverProvider;
+    private final Provider<AuthorizedScope> authorizedScopeProvider;
+    private final Provider<ConnectionHolder> connectionHolderProvider;
+    private final Provider<HeartbeatSender> heartbeatSenderProvider;
+    private final Provider<ChatDataSynchronizer> chatDataSynchronizerProvider;
+    private final Provider<ProfileRemovedDispatcher> profileRemovedDispatcherProvider;
+    private final Provider<SyncResponseProcessor> syncResponseProcessorProvider;
+    private final Provider<UserActivityTracker> userActivityTrackerProvider;
     /**
      * Its value reaches newInstance as Object, so a wrong type here is caught only by the cast at
      * construction, not by the compiler.
      */
-    private final InstanceProvider<ConnectionHealthMonitor> connectionHealthMonitorProvider;
-    private final InstanceProvider<CacheSizeReporter> cacheSizeReporterProvider;
-    private final InstanceProvider<TextRequest> textRequestProvider;
-    private final InstanceProvider<ChatsDeltaLoader> chatsDeltaLoaderProvider;
-    private final InstanceProvider<DeviceInfo> deviceInfoProvider;
-    private final InstanceProvider<HistorySyncController> historySyncControllerProvider;
-    private final InstanceProvider<AppStateObserver> appStateObserverProvider;
-    private final InstanceProvider<AuthorizedRecorder> authorizedRecorderProvider;
-    private final InstanceProvider<AuthorizedSettings> authorizedSettingsProvider;
-    private final InstanceProvider<RetryManager> retryManagerProvider;
-    private final InstanceProvider<PollPendingVotesRepository> pollPendingVotesRepositoryProvider;
-    private final InstanceProvider<DraftsRepository> draftsRepositoryProvider;
-    private final InstanceProvider<Handler> handlerProvider;
-    private final InstanceProvider<Analytics2> analyticsProvider;
-    private final InstanceProvider<ExperimentConfig> experimentConfigProvider;
-    private final InstanceProvider<NetworkAvailability> networkAvailabilityProvider;
-    private final InstanceProvider<UserStatusTracker> userStatusTrackerProvider;
+    private final Provider<ConnectionHealthMonitor> connectionHealthMonitorProvider;
+    private final Provider<CacheSizeReporter> cacheSizeReporterProvider;
+    private final Provider<TextRequest> textRequestProvider;
+    private final Provider<ChatsDeltaLoader> chatsDeltaLoaderProvider;
+    private final Provider<DeviceInfo> deviceInfoProvider;
+    private final Provider<HistorySyncController> historySyncControllerProvider;
+    private final Provider<AppStateObserver> appStateObserverProvider;
+    private final Provider<AuthorizedRecorder> authorizedRecorderProvider;
+    private final Provider<AuthorizedSettings> authorizedSettingsProvider;
+    private final Provider<RetryManager> retryManagerProvider;
+    private final Provider<PollPendingVotesRepository> pollPendingVotesRepositoryProvider;
+    private final Provider<DraftsRepository> draftsRepositoryProvider;
+    private final Provider<Handler> handlerProvider;
+    private final Provider<Analytics2> analyticsProvider;
+    private final Provider<ExperimentConfig> experimentConfigProvider;
+    private final Provider<NetworkAvailability> networkAvailabilityProvider;
+    private final Provider<UserStatusTracker> userStatusTrackerProvider;
 
     /**
      * Private so instances come only from create, which just stores the providers.
      */
-    private SyncControllerFactory(InstanceProvider<SyncContactController> syncContactControllerProvider, InstanceProvider<SyncStarter> syncStarterProvider, InstanceProvider<CacheStorage> cacheStorageProvider, InstanceProvider<SyncDataHandler> syncDataHandlerProvider, InstanceProvider<CacheObserver> cacheObserverProvider, InstanceProvider<AuthorizedScope> authorizedScopeProvider, InstanceProvider<ConnectionHolder> connectionHolderProvider, InstanceProvider<HeartbeatSender> heartbeatSenderProvider, InstanceProvider<ChatDataSynchronizer> chatDataSynchronizerProvider, InstanceProvider<ProfileRemovedDispatcher> profileRemovedDispatcherProvider, InstanceProvider<SyncResponseProcessor> syncResponseProcessorProvider, InstanceProvider<UserActivityTracker> userActivityTrackerProvider, InstanceProvider<ConnectionHealthMonitor> connectionHealthMonitorProvider, InstanceProvider<CacheSizeReporter> cacheSizeReporterProvider, InstanceProvider<TextRequest> textRequestProvider, InstanceProvider<ChatsDeltaLoader> chatsDeltaLoaderProvider, InstanceProvider<DeviceInfo> deviceInfoProvider, InstanceProvider<HistorySyncController> historySyncControllerProvider, InstanceProvider<AppStateObserver> appStateObserverProvider, InstanceProvider<AuthorizedRecorder> authorizedRecorderProvider, InstanceProvider<AuthorizedSettings> authorizedSettingsProvider, InstanceProvider<RetryManager> retryManagerProvider, InstanceProvider<PollPendingVotesRepository> pollPendingVotesRepositoryProvider, InstanceProvider<DraftsRepository> draftsRepositoryProvider, InstanceProvider<Handler> handlerProvider, InstanceProvider<Analytics2> analyticsProvider, InstanceProvider<ExperimentConfig> experimentConfigProvider, InstanceProvider<NetworkAvailability> networkAvailabilityProvider, InstanceProvider<UserStatusTracker> userStatusTrackerProvider) {
+    private SyncControllerFactory(Provider<SyncContactController> syncContactControllerProvider, Provider<SyncStarter> syncStarterProvider, Provider<CacheStorage> cacheStorageProvider, Provider<SyncDataHandler> syncDataHandlerProvider, Provider<CacheObserver> cacheObserverProvider, Provider<AuthorizedScope> authorizedScopeProvider, Provider<ConnectionHolder> connectionHolderProvider, Provider<HeartbeatSender> heartbeatSenderProvider, Provider<ChatDataSynchronizer> chatDataSynchronizerProvider, Provider<ProfileRemovedDispatcher> profileRemovedDispatcherProvider, Provider<SyncResponseProcessor> syncResponseProcessorProvider, Provider<UserActivityTracker> userActivityTrackerProvider, Provider<ConnectionHealthMonitor> connectionHealthMonitorProvider, Provider<CacheSizeReporter> cacheSizeReporterProvider, Provider<TextRequest> textRequestProvider, Provider<ChatsDeltaLoader> chatsDeltaLoaderProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<HistorySyncController> historySyncControllerProvider, Provider<AppStateObserver> appStateObserverProvider, Provider<AuthorizedRecorder> authorizedRecorderProvider, Provider<AuthorizedSettings> authorizedSettingsProvider, Provider<RetryManager> retryManagerProvider, Provider<PollPendingVotesRepository> pollPendingVotesRepositoryProvider, Provider<DraftsRepository> draftsRepositoryProvider, Provider<Handler> handlerProvider, Provider<Analytics2> analyticsProvider, Provider<ExperimentConfig> experimentConfigProvider, Provider<NetworkAvailability> networkAvailabilityProvider, Provider<UserStatusTracker> userStatusTrackerProvider) {
         this.syncContactControllerProvider = syncContactControllerProvider;
         this.syncStarterProvider = syncStarterProvider;
         this.cacheStorageProvider = cacheStorageProvider;
@@ -121,7 +122,7 @@ public final class SyncControllerFactory implements AuthToken<SyncController> {
     /**
      * The only way to obtain the factory; the parameter order must match the private constructor.
      */
-    public static SyncControllerFactory create(InstanceProvider<SyncContactController> syncContactControllerProvider, InstanceProvider<SyncStarter> syncStarterProvider, InstanceProvider<CacheStorage> cacheStorageProvider, InstanceProvider<SyncDataHandler> syncDataHandlerProvider, InstanceProvider<CacheObserver> cacheObserverProvider, InstanceProvider<AuthorizedScope> authorizedScopeProvider, InstanceProvider<ConnectionHolder> connectionHolderProvider, InstanceProvider<HeartbeatSender> heartbeatSenderProvider, InstanceProvider<ChatDataSynchronizer> chatDataSynchronizerProvider, InstanceProvider<ProfileRemovedDispatcher> profileRemovedDispatcherProvider, InstanceProvider<SyncResponseProcessor> syncResponseProcessorProvider, InstanceProvider<UserActivityTracker> userActivityTrackerProvider, InstanceProvider<ConnectionHealthMonitor> connectionHealthMonitorProvider, InstanceProvider<CacheSizeReporter> cacheSizeReporterProvider, InstanceProvider<TextRequest> textRequestProvider, InstanceProvider<ChatsDeltaLoader> chatsDeltaLoaderProvider, InstanceProvider<DeviceInfo> deviceInfoProvider, InstanceProvider<HistorySyncController> historySyncControllerProvider, InstanceProvider<AppStateObserver> appStateObserverProvider, InstanceProvider<AuthorizedRecorder> authorizedRecorderProvider, InstanceProvider<AuthorizedSettings> authorizedSettingsProvider, InstanceProvider<RetryManager> retryManagerProvider, InstanceProvider<PollPendingVotesRepository> pollPendingVotesRepositoryProvider, InstanceProvider<DraftsRepository> draftsRepositoryProvider, InstanceProvider<Handler> handlerProvider, InstanceProvider<Analytics2> analyticsProvider, InstanceProvider<ExperimentConfig> experimentConfigProvider, InstanceProvider<NetworkAvailability> networkAvailabilityProvider, InstanceProvider<UserStatusTracker> userStatusTrackerProvider) {
+    public static SyncControllerFactory create(Provider<SyncContactController> syncContactControllerProvider, Provider<SyncStarter> syncStarterProvider, Provider<CacheStorage> cacheStorageProvider, Provider<SyncDataHandler> syncDataHandlerProvider, Provider<CacheObserver> cacheObserverProvider, Provider<AuthorizedScope> authorizedScopeProvider, Provider<ConnectionHolder> connectionHolderProvider, Provider<HeartbeatSender> heartbeatSenderProvider, Provider<ChatDataSynchronizer> chatDataSynchronizerProvider, Provider<ProfileRemovedDispatcher> profileRemovedDispatcherProvider, Provider<SyncResponseProcessor> syncResponseProcessorProvider, Provider<UserActivityTracker> userActivityTrackerProvider, Provider<ConnectionHealthMonitor> connectionHealthMonitorProvider, Provider<CacheSizeReporter> cacheSizeReporterProvider, Provider<TextRequest> textRequestProvider, Provider<ChatsDeltaLoader> chatsDeltaLoaderProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<HistorySyncController> historySyncControllerProvider, Provider<AppStateObserver> appStateObserverProvider, Provider<AuthorizedRecorder> authorizedRecorderProvider, Provider<AuthorizedSettings> authorizedSettingsProvider, Provider<RetryManager> retryManagerProvider, Provider<PollPendingVotesRepository> pollPendingVotesRepositoryProvider, Provider<DraftsRepository> draftsRepositoryProvider, Provider<Handler> handlerProvider, Provider<Analytics2> analyticsProvider, Provider<ExperimentConfig> experimentConfigProvider, Provider<NetworkAvailability> networkAvailabilityProvider, Provider<UserStatusTracker> userStatusTrackerProvider) {
         return new SyncControllerFactory(syncContactControllerProvider, syncStarterProvider, cacheStorageProvider, syncDataHandlerProvider, cacheObserverProvider, authorizedScopeProvider, connectionHolderProvider, heartbeatSenderProvider, chatDataSynchronizerProvider, profileRemovedDispatcherProvider, syncResponseProcessorProvider, userActivityTrackerProvider, connectionHealthMonitorProvider, cacheSizeReporterProvider, textRequestProvider, chatsDeltaLoaderProvider, deviceInfoProvider, historySyncControllerProvider, appStateObserverProvider, authorizedRecorderProvider, authorizedSettingsProvider, retryManagerProvider, pollPendingVotesRepositoryProvider, draftsRepositoryProvider, handlerProvider, analyticsProvider, experimentConfigProvider, networkAvailabilityProvider, userStatusTrackerProvider);
     }
 

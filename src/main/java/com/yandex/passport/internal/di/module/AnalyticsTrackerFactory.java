@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.internal.analytics.EventReporter;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -13,14 +14,14 @@ import unnamed.ProvisionChecks;
  */
 public final class AnalyticsTrackerFactory implements InstanceFactory<EventReporter> {
    private final CoreServicesModule module;
-   private final InstanceProvider<AnalyticsTrackerWrapper> analyticsTracker;
+   private final Provider<AnalyticsTrackerWrapper> analyticsTracker;
 
-   public AnalyticsTrackerFactory(CoreServicesModule module, InstanceProvider<AnalyticsTrackerWrapper> analyticsTracker) {
+   public AnalyticsTrackerFactory(CoreServicesModule module, Provider<AnalyticsTrackerWrapper> analyticsTracker) {
       this.module = module;
       this.analyticsTracker = analyticsTracker;
    }
 
-   public static AnalyticsTrackerFactory create(CoreServicesModule module, InstanceProvider<AnalyticsTrackerWrapper> analyticsTracker) {
+   public static AnalyticsTrackerFactory create(CoreServicesModule module, Provider<AnalyticsTrackerWrapper> analyticsTracker) {
       return new AnalyticsTrackerFactory(module, analyticsTracker);
    }
 

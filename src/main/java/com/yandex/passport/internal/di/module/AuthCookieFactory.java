@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.database.PassportDatabase;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -13,14 +14,14 @@ import unnamed.ProvisionChecks;
  */
 public final class AuthCookieFactory implements InstanceFactory<AuthCookieDao> {
    private final AppModule appModule;
-   private final InstanceProvider<PassportDatabase> passportDatabase;
+   private final Provider<PassportDatabase> passportDatabase;
 
-   public AuthCookieFactory(AppModule appModule, InstanceProvider<PassportDatabase> passportDatabase) {
+   public AuthCookieFactory(AppModule appModule, Provider<PassportDatabase> passportDatabase) {
       this.appModule = appModule;
       this.passportDatabase = passportDatabase;
    }
 
-   public static AuthCookieFactory create(AppModule appModule, InstanceProvider<PassportDatabase> passportDatabase) {
+   public static AuthCookieFactory create(AppModule appModule, Provider<PassportDatabase> passportDatabase) {
       return new AuthCookieFactory(appModule, passportDatabase);
    }
 

@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.internal.common.AndroidApplicationDetails;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -13,9 +14,9 @@ import unnamed.ProvisionChecks;
  */
 public final class CommonFactory implements InstanceFactory<ApplicationDetailsProvider> {
    private final CommonBindingsModule module;
-   private final InstanceProvider<AndroidApplicationDetails> applicationDetails;
+   private final Provider<AndroidApplicationDetails> applicationDetails;
 
-   public CommonFactory(CommonBindingsModule module, InstanceProvider<AndroidApplicationDetails> applicationDetails) {
+   public CommonFactory(CommonBindingsModule module, Provider<AndroidApplicationDetails> applicationDetails) {
       this.module = module;
       this.applicationDetails = applicationDetails;
    }
@@ -27,7 +28,7 @@ public final class CommonFactory implements InstanceFactory<ApplicationDetailsPr
       return ProvisionChecks.requireProvided(module.bindCommonInfo(applicationDetails));
    }
 
-   public static CommonFactory create(CommonBindingsModule module, InstanceProvider<AndroidApplicationDetails> applicationDetails) {
+   public static CommonFactory create(CommonBindingsModule module, Provider<AndroidApplicationDetails> applicationDetails) {
       return new CommonFactory(module, applicationDetails);
    }
 

@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -12,13 +13,13 @@ import unnamed.ProvisionChecks;
  * every get().
  */
 public final class CoroutineFactory implements InstanceFactory<CoroutineDispatchers> {
-   private final InstanceProvider<CoroutineDispatchersImpl> dispatchersImpl;
+   private final Provider<CoroutineDispatchersImpl> dispatchersImpl;
 
-   public CoroutineFactory(InstanceProvider<CoroutineDispatchersImpl> dispatchersImpl) {
+   public CoroutineFactory(Provider<CoroutineDispatchersImpl> dispatchersImpl) {
       this.dispatchersImpl = dispatchersImpl;
    }
 
-   public static CoroutineFactory create(InstanceProvider<CoroutineDispatchersImpl> dispatchersImpl) {
+   public static CoroutineFactory create(Provider<CoroutineDispatchersImpl> dispatchersImpl) {
       return new CoroutineFactory(dispatchersImpl);
    }
 

@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineContextProvider;
 import com.yandex.passport.common.coroutine.CoroutineScopesImpl;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -12,13 +13,13 @@ import unnamed.ProvisionChecks;
  * CoroutineBindingsModule.bindCoroutineScopes.
  */
 public final class CoroutineScopeFactory implements InstanceFactory<CoroutineContextProvider> {
-   private final InstanceProvider<CoroutineScopesImpl> scopesImpl;
+   private final Provider<CoroutineScopesImpl> scopesImpl;
 
-   public CoroutineScopeFactory(InstanceProvider<CoroutineScopesImpl> scopesImpl) {
+   public CoroutineScopeFactory(Provider<CoroutineScopesImpl> scopesImpl) {
       this.scopesImpl = scopesImpl;
    }
 
-   public static CoroutineScopeFactory create(InstanceProvider<CoroutineScopesImpl> scopesImpl) {
+   public static CoroutineScopeFactory create(Provider<CoroutineScopesImpl> scopesImpl) {
       return new CoroutineScopeFactory(scopesImpl);
    }
 

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import androidx.datastore.preferences.core.Preferences;
@@ -7,7 +9,6 @@ import androidx.datastore.preferences.core.Preferences;
 import com.yandex.passport.internal.report.reporters.StorageReporter;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 import unnamed.TransformableDataSource;
 
@@ -15,15 +16,15 @@ import unnamed.TransformableDataSource;
  * Produces TransformableDataSource<Preferences> through DataStoreModule.provideDataStore.
  */
 public final class DataStoreFactory implements InstanceFactory<TransformableDataSource<Preferences>> {
-   private final InstanceProvider<Context> context;
-   private final InstanceProvider<StorageReporter> storageReporter;
+   private final Provider<Context> context;
+   private final Provider<StorageReporter> storageReporter;
 
-   public DataStoreFactory(InstanceProvider<Context> context, InstanceProvider<StorageReporter> storageReporter) {
+   public DataStoreFactory(Provider<Context> context, Provider<StorageReporter> storageReporter) {
       this.context = context;
       this.storageReporter = storageReporter;
    }
 
-   public static DataStoreFactory create(InstanceProvider<Context> context, InstanceProvider<StorageReporter> storageReporter) {
+   public static DataStoreFactory create(Provider<Context> context, Provider<StorageReporter> storageReporter) {
       return new DataStoreFactory(context, storageReporter);
    }
 

@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.storage.datastore.DataStoreManager;
 import com.yandex.passport.internal.storage.datastore.DataStoreManagerImpl;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -12,13 +13,13 @@ import unnamed.ProvisionChecks;
  * DataStoreModule.bindDataStoreManager.
  */
 public final class DataStoreManagerFactory implements InstanceFactory<DataStoreManager> {
-   private final InstanceProvider<DataStoreManagerImpl> managerProvider;
+   private final Provider<DataStoreManagerImpl> managerProvider;
 
-   public DataStoreManagerFactory(InstanceProvider<DataStoreManagerImpl> managerProvider) {
+   public DataStoreManagerFactory(Provider<DataStoreManagerImpl> managerProvider) {
       this.managerProvider = managerProvider;
    }
 
-   public static DataStoreManagerFactory create(InstanceProvider<DataStoreManagerImpl> managerProvider) {
+   public static DataStoreManagerFactory create(Provider<DataStoreManagerImpl> managerProvider) {
       return new DataStoreManagerFactory(managerProvider);
    }
 

@@ -1,11 +1,12 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.internal.flags.experiments.ExperimentsExcluder;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -14,14 +15,14 @@ import unnamed.ProvisionChecks;
  */
 public final class ExperimentsConfigFactory implements InstanceFactory<ExperimentsExcluder> {
    private final CoreServicesModule module;
-   private final InstanceProvider<Context> context;
+   private final Provider<Context> context;
 
-   public ExperimentsConfigFactory(CoreServicesModule module, InstanceProvider<Context> context) {
+   public ExperimentsConfigFactory(CoreServicesModule module, Provider<Context> context) {
       this.module = module;
       this.context = context;
    }
 
-   public static ExperimentsConfigFactory create(CoreServicesModule module, InstanceProvider<Context> context) {
+   public static ExperimentsConfigFactory create(CoreServicesModule module, Provider<Context> context) {
       return new ExperimentsConfigFactory(module, context);
    }
 

@@ -1,11 +1,12 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.internal.flags.experiments.ExperimentsCurrentSession;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -14,14 +15,14 @@ import unnamed.ProvisionChecks;
  */
 public final class ExperimentsFactory implements InstanceFactory<ExperimentsCurrentSession> {
    private final CoreServicesModule module;
-   private final InstanceProvider<Context> context;
+   private final Provider<Context> context;
 
-   public ExperimentsFactory(CoreServicesModule module, InstanceProvider<Context> context) {
+   public ExperimentsFactory(CoreServicesModule module, Provider<Context> context) {
       this.module = module;
       this.context = context;
    }
 
-   public static ExperimentsFactory create(CoreServicesModule module, InstanceProvider<Context> context) {
+   public static ExperimentsFactory create(CoreServicesModule module, Provider<Context> context) {
       return new ExperimentsFactory(module, context);
    }
 

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.common.Clock;
@@ -10,7 +12,6 @@ import com.yandex.passport.internal.report.CommonParamsProvider;
 import com.yandex.passport.internal.report.reporters.ExperimentsReporter;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -19,24 +20,24 @@ import unnamed.ProvisionChecks;
  */
 public final class ExperimentsProviderFactory implements InstanceFactory<ExperimentsHolder> {
    private final CoreServicesModule module;
-   private final InstanceProvider<Context> context;
-   private final InstanceProvider<Clock> clock;
-   private final InstanceProvider<ExperimentsFilter> filter;
-   private final InstanceProvider<ExperimentsReporter> reporter;
-   private final InstanceProvider<CommonParamsProvider> paramsProvider;
+   private final Provider<Context> context;
+   private final Provider<Clock> clock;
+   private final Provider<ExperimentsFilter> filter;
+   private final Provider<ExperimentsReporter> reporter;
+   private final Provider<CommonParamsProvider> paramsProvider;
    /**
     * Typed ExperimentsCurrentSession, the type ExperimentsFactory produces.
     */
-   private final InstanceProvider<ExperimentsCurrentSession> currentSession;
+   private final Provider<ExperimentsCurrentSession> currentSession;
 
    public ExperimentsProviderFactory(
       CoreServicesModule module,
-      InstanceProvider<Context> context,
-      InstanceProvider<Clock> clock,
-      InstanceProvider<ExperimentsFilter> filter,
-      InstanceProvider<ExperimentsReporter> reporter,
-      InstanceProvider<CommonParamsProvider> paramsProvider,
-      InstanceProvider<ExperimentsCurrentSession> currentSession
+      Provider<Context> context,
+      Provider<Clock> clock,
+      Provider<ExperimentsFilter> filter,
+      Provider<ExperimentsReporter> reporter,
+      Provider<CommonParamsProvider> paramsProvider,
+      Provider<ExperimentsCurrentSession> currentSession
    ) {
       this.module = module;
       this.context = context;
@@ -49,12 +50,12 @@ public final class ExperimentsProviderFactory implements InstanceFactory<Experim
 
    public static ExperimentsProviderFactory create(
       CoreServicesModule module,
-      InstanceProvider<Context> context,
-      InstanceProvider<Clock> clock,
-      InstanceProvider<ExperimentsFilter> filter,
-      InstanceProvider<ExperimentsReporter> reporter,
-      InstanceProvider<CommonParamsProvider> paramsProvider,
-      InstanceProvider<ExperimentsCurrentSession> currentSession
+      Provider<Context> context,
+      Provider<Clock> clock,
+      Provider<ExperimentsFilter> filter,
+      Provider<ExperimentsReporter> reporter,
+      Provider<CommonParamsProvider> paramsProvider,
+      Provider<ExperimentsCurrentSession> currentSession
    ) {
       return new ExperimentsProviderFactory(module, context, clock, filter, reporter, paramsProvider, currentSession);
    }

@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.provider.communication.IPCImpl;
 import com.yandex.passport.internal.provider.communication.PushTokenSource;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -12,14 +13,14 @@ import unnamed.ProvisionChecks;
  */
 public final class IPCFactory implements InstanceFactory<PushTokenSource> {
    private final CoreServicesModule module;
-   private final InstanceProvider<IPCImpl> ipc;
+   private final Provider<IPCImpl> ipc;
 
-   public IPCFactory(CoreServicesModule module, InstanceProvider<IPCImpl> ipc) {
+   public IPCFactory(CoreServicesModule module, Provider<IPCImpl> ipc) {
       this.module = module;
       this.ipc = ipc;
    }
 
-   public static IPCFactory create(CoreServicesModule module, InstanceProvider<IPCImpl> ipc) {
+   public static IPCFactory create(CoreServicesModule module, Provider<IPCImpl> ipc) {
       return new IPCFactory(module, ipc);
    }
 

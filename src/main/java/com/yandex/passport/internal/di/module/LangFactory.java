@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.ui.lang.UiLanguageSource;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -13,9 +14,9 @@ import unnamed.ProvisionChecks;
  */
 public final class LangFactory implements InstanceFactory<UiLanguageProvider> {
    private final CommonBindingsModule module;
-   private final InstanceProvider<UiLanguageSource> langSource;
+   private final Provider<UiLanguageSource> langSource;
 
-   public LangFactory(CommonBindingsModule module, InstanceProvider<UiLanguageSource> langSource) {
+   public LangFactory(CommonBindingsModule module, Provider<UiLanguageSource> langSource) {
       this.module = module;
       this.langSource = langSource;
    }
@@ -25,7 +26,7 @@ public final class LangFactory implements InstanceFactory<UiLanguageProvider> {
       return ProvisionChecks.requireProvided(module.bindUiLanguageProvider(langSource));
    }
 
-   public static LangFactory create(CommonBindingsModule module, InstanceProvider<UiLanguageSource> langSource) {
+   public static LangFactory create(CommonBindingsModule module, Provider<UiLanguageSource> langSource) {
       return new LangFactory(module, langSource);
    }
 

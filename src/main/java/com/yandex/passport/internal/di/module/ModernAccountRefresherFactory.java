@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
@@ -8,7 +10,6 @@ import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -17,22 +18,22 @@ import unnamed.ProvisionChecks;
  */
 public final class ModernAccountRefresherFactory implements InstanceFactory<ModernAccountRefresher> {
    private final CoreServicesModule module;
-   private final InstanceProvider<AccountsUpdater> accountsUpdater;
-   private final InstanceProvider<Clock> clock;
-   private final InstanceProvider<GetAllUserInfoUseCase> getAllUserInfoUseCase;
-   private final InstanceProvider<DatabaseHelper> databaseHelper;
+   private final Provider<AccountsUpdater> accountsUpdater;
+   private final Provider<Clock> clock;
+   private final Provider<GetAllUserInfoUseCase> getAllUserInfoUseCase;
+   private final Provider<DatabaseHelper> databaseHelper;
    /**
     * Typed UiLanguageProvider, the type LangFactory binds.
     */
-   private final InstanceProvider<UiLanguageProvider> uiLanguageProvider;
+   private final Provider<UiLanguageProvider> uiLanguageProvider;
 
    public ModernAccountRefresherFactory(
       CoreServicesModule module,
-      InstanceProvider<AccountsUpdater> accountsUpdater,
-      InstanceProvider<Clock> clock,
-      InstanceProvider<GetAllUserInfoUseCase> getAllUserInfoUseCase,
-      InstanceProvider<DatabaseHelper> databaseHelper,
-      InstanceProvider<UiLanguageProvider> uiLanguageProvider
+      Provider<AccountsUpdater> accountsUpdater,
+      Provider<Clock> clock,
+      Provider<GetAllUserInfoUseCase> getAllUserInfoUseCase,
+      Provider<DatabaseHelper> databaseHelper,
+      Provider<UiLanguageProvider> uiLanguageProvider
    ) {
       this.module = module;
       this.accountsUpdater = accountsUpdater;
@@ -44,11 +45,11 @@ public final class ModernAccountRefresherFactory implements InstanceFactory<Mode
 
    public static ModernAccountRefresherFactory create(
       CoreServicesModule module,
-      InstanceProvider<AccountsUpdater> accountsUpdater,
-      InstanceProvider<Clock> clock,
-      InstanceProvider<GetAllUserInfoUseCase> getAllUserInfoUseCase,
-      InstanceProvider<DatabaseHelper> databaseHelper,
-      InstanceProvider<UiLanguageProvider> uiLanguageProvider
+      Provider<AccountsUpdater> accountsUpdater,
+      Provider<Clock> clock,
+      Provider<GetAllUserInfoUseCase> getAllUserInfoUseCase,
+      Provider<DatabaseHelper> databaseHelper,
+      Provider<UiLanguageProvider> uiLanguageProvider
    ) {
       return new ModernAccountRefresherFactory(module, accountsUpdater, clock, getAllUserInfoUseCase, databaseHelper,
          uiLanguageProvider);

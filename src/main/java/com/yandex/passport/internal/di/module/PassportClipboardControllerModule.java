@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.clipboard.ClipboardController;
 import com.yandex.passport.internal.clipboard.ClipboardManagerWrapper;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -13,14 +14,14 @@ import unnamed.ProvisionChecks;
  */
 public final class PassportClipboardControllerModule implements InstanceFactory<ClipboardController> {
    private final CoreServicesModule module;
-   private final InstanceProvider<ClipboardManagerWrapper> clipboardManager;
+   private final Provider<ClipboardManagerWrapper> clipboardManager;
 
-   public PassportClipboardControllerModule(CoreServicesModule module, InstanceProvider<ClipboardManagerWrapper> clipboardManager) {
+   public PassportClipboardControllerModule(CoreServicesModule module, Provider<ClipboardManagerWrapper> clipboardManager) {
       this.module = module;
       this.clipboardManager = clipboardManager;
    }
 
-   public static PassportClipboardControllerModule create(CoreServicesModule module, InstanceProvider<ClipboardManagerWrapper> clipboardManager) {
+   public static PassportClipboardControllerModule create(CoreServicesModule module, Provider<ClipboardManagerWrapper> clipboardManager) {
       return new PassportClipboardControllerModule(module, clipboardManager);
    }
 

@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import android.content.ClipboardManager;
 import android.content.Context;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 
 /**
  * Produces the platform ClipboardManager for a Context through
@@ -12,14 +13,14 @@ import unnamed.InstanceProvider;
  */
 public final class PassportClipboardManagerModule implements InstanceFactory<ClipboardManager> {
    private final CoreServicesModule module;
-   private final InstanceProvider<Context> context;
+   private final Provider<Context> context;
 
-   public PassportClipboardManagerModule(CoreServicesModule module, InstanceProvider<Context> context) {
+   public PassportClipboardManagerModule(CoreServicesModule module, Provider<Context> context) {
       this.module = module;
       this.context = context;
    }
 
-   public static PassportClipboardManagerModule create(CoreServicesModule module, InstanceProvider<Context> context) {
+   public static PassportClipboardManagerModule create(CoreServicesModule module, Provider<Context> context) {
       return new PassportClipboardManagerModule(module, context);
    }
 

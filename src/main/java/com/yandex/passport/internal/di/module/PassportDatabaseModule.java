@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.common.Clock;
@@ -13,7 +15,6 @@ import com.yandex.passport.internal.report.reporters.StashReporter;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -26,27 +27,27 @@ public final class PassportDatabaseModule implements InstanceFactory<AndroidAcco
     * instance.
     */
    private final CoreServicesModule module;
-   private final InstanceProvider<Context> context;
-   private final InstanceProvider<MasterTokenEncrypter> encrypter;
-   private final InstanceProvider<EventReporter> reporter;
-   private final InstanceProvider<StashReporter> stashReporter;
-   private final InstanceProvider<PreferenceStorage> preferenceStorage;
-   private final InstanceProvider<Clock> clock;
-   private final InstanceProvider<MasterTokenTombstoneManager> tombstoneManager;
-   private final InstanceProvider<DatabaseHelper> databaseHelper;
-   private final InstanceProvider<LocalUidReporter> localUidReporter;
+   private final Provider<Context> context;
+   private final Provider<MasterTokenEncrypter> encrypter;
+   private final Provider<EventReporter> reporter;
+   private final Provider<StashReporter> stashReporter;
+   private final Provider<PreferenceStorage> preferenceStorage;
+   private final Provider<Clock> clock;
+   private final Provider<MasterTokenTombstoneManager> tombstoneManager;
+   private final Provider<DatabaseHelper> databaseHelper;
+   private final Provider<LocalUidReporter> localUidReporter;
 
    public PassportDatabaseModule(
       CoreServicesModule module,
-      InstanceProvider<Context> context,
-      InstanceProvider<MasterTokenEncrypter> encrypter,
-      InstanceProvider<EventReporter> reporter,
-      InstanceProvider<StashReporter> stashReporter,
-      InstanceProvider<PreferenceStorage> preferenceStorage,
-      InstanceProvider<Clock> clock,
-      InstanceProvider<MasterTokenTombstoneManager> tombstoneManager,
-      InstanceProvider<DatabaseHelper> databaseHelper,
-      InstanceProvider<LocalUidReporter> localUidReporter
+      Provider<Context> context,
+      Provider<MasterTokenEncrypter> encrypter,
+      Provider<EventReporter> reporter,
+      Provider<StashReporter> stashReporter,
+      Provider<PreferenceStorage> preferenceStorage,
+      Provider<Clock> clock,
+      Provider<MasterTokenTombstoneManager> tombstoneManager,
+      Provider<DatabaseHelper> databaseHelper,
+      Provider<LocalUidReporter> localUidReporter
    ) {
       this.module = module;
       this.context = context;
@@ -65,15 +66,15 @@ public final class PassportDatabaseModule implements InstanceFactory<AndroidAcco
     */
    public static PassportDatabaseModule create(
       CoreServicesModule module,
-      InstanceProvider<Context> context,
-      InstanceProvider<MasterTokenEncrypter> encrypter,
-      InstanceProvider<EventReporter> reporter,
-      InstanceProvider<StashReporter> stashReporter,
-      InstanceProvider<PreferenceStorage> preferenceStorage,
-      InstanceProvider<Clock> clock,
-      InstanceProvider<MasterTokenTombstoneManager> tombstoneManager,
-      InstanceProvider<DatabaseHelper> databaseHelper,
-      InstanceProvider<LocalUidReporter> localUidReporter
+      Provider<Context> context,
+      Provider<MasterTokenEncrypter> encrypter,
+      Provider<EventReporter> reporter,
+      Provider<StashReporter> stashReporter,
+      Provider<PreferenceStorage> preferenceStorage,
+      Provider<Clock> clock,
+      Provider<MasterTokenTombstoneManager> tombstoneManager,
+      Provider<DatabaseHelper> databaseHelper,
+      Provider<LocalUidReporter> localUidReporter
    ) {
       return new PassportDatabaseModule(module, context, encrypter, reporter, stashReporter, preferenceStorage, clock,
          tombstoneManager, databaseHelper, localUidReporter);

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.di.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.common.analytics.AnalyticsHelper;
@@ -9,7 +11,6 @@ import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.util.DebugInfoUtil;
 
 import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
 import unnamed.ProvisionChecks;
 
 /**
@@ -21,19 +22,19 @@ public final class UtilFactory implements InstanceFactory<DebugInfoUtil> {
     * The module is held directly, not through a provider.
     */
    private final CoreServicesModule module;
-   private final InstanceProvider<Context> context;
-   private final InstanceProvider<AnalyticsHelper> analyticsHelper;
-   private final InstanceProvider<AndroidAccountManagerHelper> accountManagerHelper;
-   private final InstanceProvider<BootstrapAccountsProvider> accountsProvider;
-   private final InstanceProvider<ExperimentsHolder> experimentsHolder;
+   private final Provider<Context> context;
+   private final Provider<AnalyticsHelper> analyticsHelper;
+   private final Provider<AndroidAccountManagerHelper> accountManagerHelper;
+   private final Provider<BootstrapAccountsProvider> accountsProvider;
+   private final Provider<ExperimentsHolder> experimentsHolder;
 
    public UtilFactory(
       CoreServicesModule module,
-      InstanceProvider<Context> context,
-      InstanceProvider<AnalyticsHelper> analyticsHelper,
-      InstanceProvider<AndroidAccountManagerHelper> accountManagerHelper,
-      InstanceProvider<BootstrapAccountsProvider> accountsProvider,
-      InstanceProvider<ExperimentsHolder> experimentsHolder
+      Provider<Context> context,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<AndroidAccountManagerHelper> accountManagerHelper,
+      Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<ExperimentsHolder> experimentsHolder
    ) {
       this.module = module;
       this.context = context;
@@ -45,11 +46,11 @@ public final class UtilFactory implements InstanceFactory<DebugInfoUtil> {
 
    public static UtilFactory create(
       CoreServicesModule module,
-      InstanceProvider<Context> context,
-      InstanceProvider<AnalyticsHelper> analyticsHelper,
-      InstanceProvider<AndroidAccountManagerHelper> accountManagerHelper,
-      InstanceProvider<BootstrapAccountsProvider> accountsProvider,
-      InstanceProvider<ExperimentsHolder> experimentsHolder
+      Provider<Context> context,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<AndroidAccountManagerHelper> accountManagerHelper,
+      Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<ExperimentsHolder> experimentsHolder
    ) {
       return new UtilFactory(module, context, analyticsHelper, accountManagerHelper, accountsProvider, experimentsHolder);
    }

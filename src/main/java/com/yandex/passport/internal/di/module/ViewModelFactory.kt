@@ -1,11 +1,12 @@
 package com.yandex.passport.internal.di.module
 
+import javax.inject.Provider
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import unnamed.KQ3
 
 internal class ViewModelFactory(
-    private val viewModelMap: Map<Class<out ViewModel>, @JvmSuppressWildcards KQ3<ViewModel>>,
+    private val viewModelMap: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>,
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

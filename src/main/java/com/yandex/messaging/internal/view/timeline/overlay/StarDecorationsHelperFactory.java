@@ -1,11 +1,12 @@
 package com.yandex.messaging.internal.view.timeline.overlay;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.data.PendingStarsStorage;
 import com.yandex.messaging.internal.GetChatMetadataUseCase;
 
-import unnamed.AuthToken;
 import unnamed.CoroutineScopeFactory;
-import unnamed.InstanceProvider;
 import dagger.Lazy;
 import unnamed.ProviderFactory;
 
@@ -13,18 +14,18 @@ import unnamed.ProviderFactory;
  * Builds StarDecorationsHelper.Factory. The chat metadata use case and the coroutine scope factory
  * are resolved again on every get().
  */
-public final class StarDecorationsHelperFactory implements AuthToken<StarDecorationsHelper.Factory> {
-    private final InstanceProvider<GetChatMetadataUseCase> chatMetadataUseCaseProvider;
-    private final InstanceProvider<CoroutineScopeFactory> contextProvider;
-    private final InstanceProvider<PendingStarsStorage> pendingStarsStorageProvider;
+public final class StarDecorationsHelperFactory implements Factory<StarDecorationsHelper.Factory> {
+    private final Provider<GetChatMetadataUseCase> chatMetadataUseCaseProvider;
+    private final Provider<CoroutineScopeFactory> contextProvider;
+    private final Provider<PendingStarsStorage> pendingStarsStorageProvider;
 
-    private StarDecorationsHelperFactory(InstanceProvider<GetChatMetadataUseCase> chatMetadataUseCaseProvider, InstanceProvider<PendingStarsStorage> pendingStarsStorageProvider, InstanceProvider<CoroutineScopeFactory> contextProvider) {
+    private StarDecorationsHelperFactory(Provider<GetChatMetadataUseCase> chatMetadataUseCaseProvider, Provider<PendingStarsStorage> pendingStarsStorageProvider, Provider<CoroutineScopeFactory> contextProvider) {
         this.chatMetadataUseCaseProvider = chatMetadataUseCaseProvider;
         this.pendingStarsStorageProvider = pendingStarsStorageProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static StarDecorationsHelperFactory create(InstanceProvider<GetChatMetadataUseCase> chatMetadataUseCaseProvider, InstanceProvider<PendingStarsStorage> pendingStarsStorageProvider, InstanceProvider<CoroutineScopeFactory> contextProvider) {
+    public static StarDecorationsHelperFactory create(Provider<GetChatMetadataUseCase> chatMetadataUseCaseProvider, Provider<PendingStarsStorage> pendingStarsStorageProvider, Provider<CoroutineScopeFactory> contextProvider) {
         return new StarDecorationsHelperFactory(chatMetadataUseCaseProvider, pendingStarsStorageProvider, contextProvider);
     }
 

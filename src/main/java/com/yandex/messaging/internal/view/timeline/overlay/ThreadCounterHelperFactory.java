@@ -1,32 +1,33 @@
 package com.yandex.messaging.internal.view.timeline.overlay;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.domain.personal.mentions.GetPersonalMentionsUseCase;
 import com.yandex.messaging.internal.GetChatInfoUseCase;
 
-import unnamed.AuthToken;
 import unnamed.CoroutineScopeFactory;
-import unnamed.InstanceProvider;
 
 /**
  * Builds ThreadCounterHelper.Factory from chat info, personal mentions and a coroutine scope
  * factory. All three are resolved again on each get(), and nothing is cached here.
  */
-public final class ThreadCounterHelperFactory implements AuthToken<ThreadCounterHelper.Factory> {
-    private final InstanceProvider<CoroutineScopeFactory> contextProvider;
-    private final InstanceProvider<GetChatInfoUseCase> chatInfoUseCaseProvider;
-    private final InstanceProvider<GetPersonalMentionsUseCase> personalMentionsUseCaseProvider;
+public final class ThreadCounterHelperFactory implements Factory<ThreadCounterHelper.Factory> {
+    private final Provider<CoroutineScopeFactory> contextProvider;
+    private final Provider<GetChatInfoUseCase> chatInfoUseCaseProvider;
+    private final Provider<GetPersonalMentionsUseCase> personalMentionsUseCaseProvider;
 
     /**
      * The parameter order (chat info, mentions, scope) differs from the field order. The three
      * types differ, so mixing them up fails to compile.
      */
-    private ThreadCounterHelperFactory(InstanceProvider<GetChatInfoUseCase> chatInfoUseCaseProvider, InstanceProvider<GetPersonalMentionsUseCase> personalMentionsUseCaseProvider, InstanceProvider<CoroutineScopeFactory> contextProvider) {
+    private ThreadCounterHelperFactory(Provider<GetChatInfoUseCase> chatInfoUseCaseProvider, Provider<GetPersonalMentionsUseCase> personalMentionsUseCaseProvider, Provider<CoroutineScopeFactory> contextProvider) {
         this.chatInfoUseCaseProvider = chatInfoUseCaseProvider;
         this.personalMentionsUseCaseProvider = personalMentionsUseCaseProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static ThreadCounterHelperFactory create(InstanceProvider<GetChatInfoUseCase> chatInfoUseCaseProvider, InstanceProvider<GetPersonalMentionsUseCase> personalMentionsUseCaseProvider, InstanceProvider<CoroutineScopeFactory> contextProvider) {
+    public static ThreadCounterHelperFactory create(Provider<GetChatInfoUseCase> chatInfoUseCaseProvider, Provider<GetPersonalMentionsUseCase> personalMentionsUseCaseProvider, Provider<CoroutineScopeFactory> contextProvider) {
         return new ThreadCounterHelperFactory(chatInfoUseCaseProvider, personalMentionsUseCaseProvider, contextProvider);
     }
 

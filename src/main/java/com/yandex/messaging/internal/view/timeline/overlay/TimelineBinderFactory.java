@@ -1,21 +1,22 @@
 package com.yandex.messaging.internal.view.timeline.overlay;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import unnamed.CoroutineScopeFactory;
-import unnamed.InstanceProvider;
 
 /**
  * Supplies a new MessageOverlayBrick.Factory on every get(), built from whatever the coroutine
  * scope provider returns at that moment.
  */
-public final class TimelineBinderFactory implements AuthToken<MessageOverlayBrick.Factory> {
-    private final InstanceProvider<CoroutineScopeFactory> contextProvider;
+public final class TimelineBinderFactory implements Factory<MessageOverlayBrick.Factory> {
+    private final Provider<CoroutineScopeFactory> contextProvider;
 
-    private TimelineBinderFactory(InstanceProvider<CoroutineScopeFactory> provider) {
+    private TimelineBinderFactory(Provider<CoroutineScopeFactory> provider) {
         this.contextProvider = provider;
     }
 
-    public static TimelineBinderFactory create(InstanceProvider<CoroutineScopeFactory> provider) {
+    public static TimelineBinderFactory create(Provider<CoroutineScopeFactory> provider) {
         return new TimelineBinderFactory(provider);
     }
 

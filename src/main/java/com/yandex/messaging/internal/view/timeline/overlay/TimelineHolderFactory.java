@@ -1,7 +1,8 @@
 package com.yandex.messaging.internal.view.timeline.overlay;
 
-import unnamed.AuthToken;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import unnamed.ThreadConfig;
 
 /**
@@ -9,24 +10,24 @@ import unnamed.ThreadConfig;
  * again and keeps nothing, so instances are shared only if a provider itself hands back the same
  * object.
  */
-public final class TimelineHolderFactory implements AuthToken<TimelineMessageDecorations.Factory> {
-    private final InstanceProvider<ThreadConfig> configProvider;
-    private final InstanceProvider<MessageOverlayBrick.Factory> binderProvider;
-    private final InstanceProvider<TimelineOverlayState> messageProvider;
-    private final InstanceProvider<MessagesViewUpdater> overlayProvider;
-    private final InstanceProvider<ThreadCounterHelper.Factory> threadCounterProvider;
-    private final InstanceProvider<StarDecorationsHelper.Factory> starHelperProvider;
+public final class TimelineHolderFactory implements Factory<TimelineMessageDecorations.Factory> {
+    private final Provider<ThreadConfig> configProvider;
+    private final Provider<MessageOverlayBrick.Factory> binderProvider;
+    private final Provider<TimelineOverlayState> messageProvider;
+    private final Provider<MessagesViewUpdater> overlayProvider;
+    private final Provider<ThreadCounterHelper.Factory> threadCounterProvider;
+    private final Provider<StarDecorationsHelper.Factory> starHelperProvider;
 
     /**
      * The constructor, create and createOverlayHolder all take the same parameter order. All six
      * types differ, so a swapped argument fails to compile instead of wiring the wrong dependency.
      */
-    private TimelineHolderFactory(InstanceProvider<MessagesViewUpdater> overlayProvider,
-                                  InstanceProvider<TimelineOverlayState> messageProvider,
-                                  InstanceProvider<StarDecorationsHelper.Factory> starHelperProvider,
-                                  InstanceProvider<MessageOverlayBrick.Factory> binderProvider,
-                                  InstanceProvider<ThreadCounterHelper.Factory> threadCounterProvider,
-                                  InstanceProvider<ThreadConfig> configProvider) {
+    private TimelineHolderFactory(Provider<MessagesViewUpdater> overlayProvider,
+                                  Provider<TimelineOverlayState> messageProvider,
+                                  Provider<StarDecorationsHelper.Factory> starHelperProvider,
+                                  Provider<MessageOverlayBrick.Factory> binderProvider,
+                                  Provider<ThreadCounterHelper.Factory> threadCounterProvider,
+                                  Provider<ThreadConfig> configProvider) {
         this.overlayProvider = overlayProvider;
         this.messageProvider = messageProvider;
         this.starHelperProvider = starHelperProvider;
@@ -35,12 +36,12 @@ public final class TimelineHolderFactory implements AuthToken<TimelineMessageDec
         this.configProvider = configProvider;
     }
 
-    public static TimelineHolderFactory create(InstanceProvider<MessagesViewUpdater> overlayProvider,
-                                               InstanceProvider<TimelineOverlayState> messageProvider,
-                                               InstanceProvider<StarDecorationsHelper.Factory> starHelperProvider,
-                                               InstanceProvider<MessageOverlayBrick.Factory> binderProvider,
-                                               InstanceProvider<ThreadCounterHelper.Factory> threadCounterProvider,
-                                               InstanceProvider<ThreadConfig> configProvider) {
+    public static TimelineHolderFactory create(Provider<MessagesViewUpdater> overlayProvider,
+                                               Provider<TimelineOverlayState> messageProvider,
+                                               Provider<StarDecorationsHelper.Factory> starHelperProvider,
+                                               Provider<MessageOverlayBrick.Factory> binderProvider,
+                                               Provider<ThreadCounterHelper.Factory> threadCounterProvider,
+                                               Provider<ThreadConfig> configProvider) {
         return new TimelineHolderFactory(overlayProvider, messageProvider, starHelperProvider, binderProvider, threadCounterProvider, configProvider);
     }
 

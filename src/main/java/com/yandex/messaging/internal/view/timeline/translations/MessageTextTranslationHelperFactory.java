@@ -1,15 +1,16 @@
 package com.yandex.messaging.internal.view.timeline.translations;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.domain.personal.GetPersonalGuidUseCase;
 import com.yandex.messaging.internal.GetChatInfoUseCase;
 import com.yandex.messaging.internal.translator.TranslationLanguageUiController;
 import com.yandex.messaging.internal.view.timeline.overlay.MessagesViewUpdater;
 
-import unnamed.AuthToken;
 import unnamed.ChatPreferences;
 import unnamed.CoroutineScopeFactory;
 import unnamed.ExperimentConfig;
-import unnamed.InstanceProvider;
 import unnamed.InternalTranslator;
 import unnamed.MessageDialog;
 import unnamed.TranslationAvailability;
@@ -19,39 +20,39 @@ import unnamed.TranslationAvailability;
  * and caches nothing. Whether two factories share a translator or a view state holder depends only
  * on those providers.
  */
-public final class MessageTextTranslationHelperFactory implements AuthToken<MessageTextTranslationHelper.Factory> {
+public final class MessageTextTranslationHelperFactory implements Factory<MessageTextTranslationHelper.Factory> {
     /**
      * Fields are matched to arguments by type, not by name. In get(), messageProvider supplies the
      * ExperimentConfig, textProvider the MessageDialog, viewStateProvider the
      * TranslationAvailability and overlayProvider the MessagesViewUpdater.
      */
-    private final InstanceProvider<ExperimentConfig> messageProvider;
-    private final InstanceProvider<CoroutineScopeFactory> contextProvider;
-    private final InstanceProvider<MessageDialog> textProvider;
-    private final InstanceProvider<TranslationAvailability> viewStateProvider;
-    private final InstanceProvider<TranslationsViewStateHolder> viewStateHolderProvider;
-    private final InstanceProvider<GetChatInfoUseCase> chatInfoUseCaseProvider;
-    private final InstanceProvider<ChatPreferences> chatPreferencesProvider;
-    private final InstanceProvider<GetPersonalGuidUseCase> personalGuidUseCaseProvider;
-    private final InstanceProvider<InternalTranslator> translatorProvider;
-    private final InstanceProvider<TranslationLanguageUiController> languageControllerProvider;
-    private final InstanceProvider<MessagesViewUpdater> overlayProvider;
+    private final Provider<ExperimentConfig> messageProvider;
+    private final Provider<CoroutineScopeFactory> contextProvider;
+    private final Provider<MessageDialog> textProvider;
+    private final Provider<TranslationAvailability> viewStateProvider;
+    private final Provider<TranslationsViewStateHolder> viewStateHolderProvider;
+    private final Provider<GetChatInfoUseCase> chatInfoUseCaseProvider;
+    private final Provider<ChatPreferences> chatPreferencesProvider;
+    private final Provider<GetPersonalGuidUseCase> personalGuidUseCaseProvider;
+    private final Provider<InternalTranslator> translatorProvider;
+    private final Provider<TranslationLanguageUiController> languageControllerProvider;
+    private final Provider<MessagesViewUpdater> overlayProvider;
 
     /**
      * The constructor, create and createTranslationHelper share one parameter order for all eleven
      * values. All types are distinct, so a swap is caught when compiling rather than at run time.
      */
-    private MessageTextTranslationHelperFactory(InstanceProvider<InternalTranslator> translatorProvider,
-                                                InstanceProvider<TranslationAvailability> viewStateProvider,
-                                                InstanceProvider<GetChatInfoUseCase> chatInfoUseCaseProvider,
-                                                InstanceProvider<GetPersonalGuidUseCase> personalGuidUseCaseProvider,
-                                                InstanceProvider<TranslationLanguageUiController> languageControllerProvider,
-                                                InstanceProvider<CoroutineScopeFactory> contextProvider,
-                                                InstanceProvider<ChatPreferences> chatPreferencesProvider,
-                                                InstanceProvider<MessagesViewUpdater> overlayProvider,
-                                                InstanceProvider<ExperimentConfig> messageProvider,
-                                                InstanceProvider<TranslationsViewStateHolder> viewStateHolderProvider,
-                                                InstanceProvider<MessageDialog> textProvider) {
+    private MessageTextTranslationHelperFactory(Provider<InternalTranslator> translatorProvider,
+                                                Provider<TranslationAvailability> viewStateProvider,
+                                                Provider<GetChatInfoUseCase> chatInfoUseCaseProvider,
+                                                Provider<GetPersonalGuidUseCase> personalGuidUseCaseProvider,
+                                                Provider<TranslationLanguageUiController> languageControllerProvider,
+                                                Provider<CoroutineScopeFactory> contextProvider,
+                                                Provider<ChatPreferences> chatPreferencesProvider,
+                                                Provider<MessagesViewUpdater> overlayProvider,
+                                                Provider<ExperimentConfig> messageProvider,
+                                                Provider<TranslationsViewStateHolder> viewStateHolderProvider,
+                                                Provider<MessageDialog> textProvider) {
         this.translatorProvider = translatorProvider;
         this.viewStateProvider = viewStateProvider;
         this.chatInfoUseCaseProvider = chatInfoUseCaseProvider;
@@ -65,17 +66,17 @@ public final class MessageTextTranslationHelperFactory implements AuthToken<Mess
         this.textProvider = textProvider;
     }
 
-    public static MessageTextTranslationHelperFactory create(InstanceProvider<InternalTranslator> translatorProvider,
-                                                             InstanceProvider<TranslationAvailability> viewStateProvider,
-                                                             InstanceProvider<GetChatInfoUseCase> chatInfoUseCaseProvider,
-                                                             InstanceProvider<GetPersonalGuidUseCase> personalGuidUseCaseProvider,
-                                                             InstanceProvider<TranslationLanguageUiController> languageControllerProvider,
-                                                             InstanceProvider<CoroutineScopeFactory> contextProvider,
-                                                             InstanceProvider<ChatPreferences> chatPreferencesProvider,
-                                                             InstanceProvider<MessagesViewUpdater> overlayProvider,
-                                                             InstanceProvider<ExperimentConfig> messageProvider,
-                                                             InstanceProvider<TranslationsViewStateHolder> viewStateHolderProvider,
-                                                             InstanceProvider<MessageDialog> textProvider) {
+    public static MessageTextTranslationHelperFactory create(Provider<InternalTranslator> translatorProvider,
+                                                             Provider<TranslationAvailability> viewStateProvider,
+                                                             Provider<GetChatInfoUseCase> chatInfoUseCaseProvider,
+                                                             Provider<GetPersonalGuidUseCase> personalGuidUseCaseProvider,
+                                                             Provider<TranslationLanguageUiController> languageControllerProvider,
+                                                             Provider<CoroutineScopeFactory> contextProvider,
+                                                             Provider<ChatPreferences> chatPreferencesProvider,
+                                                             Provider<MessagesViewUpdater> overlayProvider,
+                                                             Provider<ExperimentConfig> messageProvider,
+                                                             Provider<TranslationsViewStateHolder> viewStateHolderProvider,
+                                                             Provider<MessageDialog> textProvider) {
         return new MessageTextTranslationHelperFactory(translatorProvider, viewStateProvider, chatInfoUseCaseProvider, personalGuidUseCaseProvider, languageControllerProvider, contextProvider, chatPreferencesProvider, overlayProvider, messageProvider, viewStateHolderProvider, textProvider);
     }
 
