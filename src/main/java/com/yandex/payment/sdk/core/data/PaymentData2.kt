@@ -33,3 +33,8 @@ data class SbpChallengeInfo(val tokenId: String, val verificationId: String, val
 }
 
 data class SbpChallengeResultInfo(val status: String)
+
+/** The card's payment system, as the SDK's public API names it. */
+enum class CardPaymentSystem {
+    AmericanExpress, DinersClub, DiscoverCard, JCB, HUMO, Maestro, MasterCard, MIR, UnionPay, Uzcard, Visa, VisaElectron, Unknown,
+}
