@@ -18,10 +18,10 @@ interface PassportLoginBridge {
      */
     fun createLoginIntent2(
         context: Context,
-        phone: String,
-        email: String,
-        firstName: String,
-        lastName: String,
+        phone: String?,
+        email: String?,
+        firstName: String?,
+        lastName: String?,
         useTestPassport: Boolean
     ): Intent
     /**
@@ -30,7 +30,7 @@ interface PassportLoginBridge {
     fun createResultHandler(
         context: Context,
         useTestPassport: Boolean
-    ): BinaryFunction<Long, KeySet,String?>
+    ): (Long, KeySet) -> String
 
     /**
      * Извлечение ID аккаунта из Intent от логина через Паспорт

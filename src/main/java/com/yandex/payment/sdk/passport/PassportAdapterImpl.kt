@@ -2,16 +2,16 @@ package com.yandex.payment.sdk.passport
 
 import android.content.Context
 import android.content.Intent
-import com.yandex.passport.api.A
-import com.yandex.passport.api.D
-import com.yandex.passport.api.E
-import com.yandex.passport.api.P
-import com.yandex.passport.api.Q
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.api.PassportApiFactory
+import com.yandex.passport.api.PassportEnvironmentCredentials
+import com.yandex.passport.api.PassportIntentAccount
+import com.yandex.passport.api.PassportTurboAuthParams
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.PublicPassportEnvironment
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
 import com.yandex.passport.api.exception.PassportRuntimeUnknownException
-import com.yandex.passport.api.h
-import com.yandex.passport.api.v
-import com.yandex.passport.api.y
+import kotlinx.coroutines.runBlocking
 import unnamed.KeySet
 import unnamed.PassportLoginBridge
 
@@ -22,8 +22,7 @@ class PassportAdapterImpl : PassportLoginBridge {
      */
     @Throws(PassportRuntimeUnknownException::class)
     override fun setAccountToken(context: Context, token: String) {
-        val passportApi = h.a(context)
-        passportApi.a(token)
+        runBlocking { PassportApiFactory.createApi(context).loginWithToken(token) }
     }
 
     override fun createLoginIntent2(
@@ -35,40 +34,40 @@ class PassportAdapterImpl : PassportLoginBridge {
         useTestPassport: Boolean
     ): Intent {
         // Callers should pass the same useTestPassport here and to createResultHandler.
-        val filter = A.a.s0.a().d(
+        val filter = PassportApiFacade.createFilterBuilder().withPrimaryEnvironment(
             pickEnvironmentFor(useTestPassport)
         ).build()
-        val loginProperties = D.a.t0.a()
-            .w(
-                P.v0.a(
+        val loginProperties = PassportApiFacade.createLoginPropertiesBuilder()
+            .withTurboAuthParams(
+                PassportTurboAuthParams.create(
                     phone,
                     email,
                     firstName,
                     lastName
                 )
             )
-            .i(
+            .withFilter(
                 filter
             )
             .build()
-        val passportApi = h.a(context)
-        val loginIntent = passportApi.c(context, loginProperties)
+        val passportApi = PassportApiFacade.create(context)
+        val loginIntent = passportApi.getRegistrationIntent(context, loginProperties)
         return loginIntent
     }
 
     override fun createResultHandler(context: Context, useTestPassport: Boolean): (Long, KeySet) -> String {
-        val passportApi = h.a(context)
+        val passportApi = PassportApiFacade.create(context)
         // passportApi is fetched once, when the handler is created, and reused by every call of
         // the returned lambda.
         return { id: Long, credentials: KeySet ->
-            val validUid = Q.w0.a(
+            val validUid = PassportUid.create(
                 pickEnvironmentFor(useTestPassport),
                 id
             )
-            val params = v.q0.a(credentials.clientId, credentials.clientSecret)
+            val params = PassportEnvironmentCredentials.from(credentials.clientId, credentials.clientSecret)
             try {
-                val passportAccountInfo = passportApi.e(validUid, params)
-                passportAccountInfo.getValue()
+                val passportAccountInfo = passportApi.getToken(validUid, params)
+                passportAccountInfo.value
             } catch (e: PassportAccountNotAuthorizedException) {
                 throw PassportAccountNotAuthorizedExceptionAdapter(e.message);
             }
@@ -76,17 +75,17 @@ class PassportAdapterImpl : PassportLoginBridge {
     }
 
     override fun getUidFromIntent(loginIntent: Intent): Long {
-        return E.a_4.a(loginIntent).q().getValue()
+        return PassportIntentAccount.fromIntent(loginIntent).uid.value
     }
 
     /**
      * Throws NullPointerException if the chosen field is null. Both the login filter and the uid
      * built in createResultHandler go through here.
      */
-    private fun pickEnvironmentFor(useTestPassport: Boolean): y {
+    private fun pickEnvironmentFor(useTestPassport: Boolean): PublicPassportEnvironment {
         return when (useTestPassport) {
-            true -> h.c_4!!
-            false -> h.a_4!!
+            true -> PassportApiFacade.TESTING
+            false -> PassportApiFacade.PRODUCTION
         }
     }
 }

@@ -242,6 +242,10 @@ data class PaymentKitError(
 
         fun illegalState(message: String): PaymentKitError = PaymentKitError(Kind.internalError, Trigger.internalSdk, null, null, message)
 
+        /** The payer's passport account needs signing in again. */
+        fun accountNotAuthorized(message: String?): YSError =
+            com.yandex.xplat.payment.sdk.MobileBackendInvalidAuthorizationError("Passport account is not authorized: ${message.orEmpty()}")
+
         private fun kindOf(error: ExternalConvertibleError): Kind = when (error.kind) {
             com.yandex.xplat.payment.sdk.ExternalErrorKind.fail_3ds -> Kind.fail_3ds
             com.yandex.xplat.payment.sdk.ExternalErrorKind.no_email -> Kind.noEmail

@@ -38,3 +38,6 @@ data class SbpChallengeResultInfo(val status: String)
 enum class CardPaymentSystem {
     AmericanExpress, DinersClub, DiscoverCard, JCB, HUMO, Maestro, MasterCard, MIR, UnionPay, Uzcard, Visa, VisaElectron, Unknown,
 }
+
+/** The payer's contacts, offered to passport's sign-in form. */
+data class PersonalInfo(val firstName: String?, val lastName: String?, val email: String?, val phone: String?)

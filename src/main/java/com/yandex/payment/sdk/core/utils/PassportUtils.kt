@@ -12,7 +12,7 @@ import com.yandex.payment.sdk.passport.PassportAdapterFactory
 import com.yandex.xplat.common.YSError
 import com.yandex.xplat.common.promise
 import unnamed.EncodedKeys
-import unnamed.PassportAdapter
+import unnamed.PassportLoginBridge
 import unnamed.Promise
 
 object PassportUtils {
@@ -24,17 +24,17 @@ object PassportUtils {
 
     /**
      * Returns a factory rather than an adapter, so each getPassportAdapter call runs create again.
-     * Null when the return type of create is not a PassportAdapter.
+     * Null when the return type of create is not a PassportLoginBridge.
      */
-    private fun findPassportAdapterProvider(): (() -> PassportAdapter)? {
+    private fun findPassportAdapterProvider(): (() -> PassportLoginBridge)? {
         try {
             // Touches the passport API before the adapter factory is used
             PassportTurboAuthParams
             val factory = PassportAdapterFactory::class.java.getConstructor().newInstance()
-            val adapterClass = PassportAdapter::class.java
+            val adapterClass = PassportLoginBridge::class.java
             val createAdapter = PassportAdapterFactory::class.java.getMethod("create")
             if (adapterClass.isAssignableFrom(createAdapter.returnType)) {
-                return { createAdapter.invoke(factory) as PassportAdapter }
+                return { createAdapter.invoke(factory) as PassportLoginBridge }
             }
         } catch (e: ClassNotFoundException) {
             // The passport adapter is not on the classpath
@@ -42,7 +42,7 @@ object PassportUtils {
         return null
     }
 
-    fun getPassportAdapter(): PassportAdapter? {
+    fun getPassportAdapter(): PassportLoginBridge? {
         return passportAdapterProvider?.invoke()
     }
 
@@ -50,20 +50,20 @@ object PassportUtils {
      * Declared for Java callers, which otherwise could not catch this unchecked exception.
      */
     @Throws(PassportRuntimeUnknownException::class)
-    fun loginWithToken(context: Context, passportAdapter: PassportAdapter, token: String) {
+    fun loginWithToken(context: Context, passportAdapter: PassportLoginBridge, token: String) {
         passportAdapter.setAccountToken(context, token)
     }
 
     fun exchangeOauthToken(
         context: Context,
-        passportAdapter: PassportAdapter,
+        passportAdapter: PassportLoginBridge,
         uid: String,
         useTestPassport: Boolean
     ): Promise<String> {
         val getToken = passportAdapter.createResultHandler(context, useTestPassport)
         // The key set follows useTestPassport and must match the environment passed to
         // createResultHandler.
-        val credentials = if (useTestPassport) EncodedKeys.primaryKeys else EncodedKeys.secondaryKeys
+        val credentials = if (useTestPassport) EncodedKeys.getPrimaryKeys() else EncodedKeys.getSecondaryKeys()
         return promise { resolve, reject ->
             try {
                 // A non-numeric uid throws NumberFormatException here and ends up in the Throwable
@@ -81,7 +81,7 @@ object PassportUtils {
         }
     }
 
-    fun extractUid(passportAdapter: PassportAdapter, requestCode: Int, resultCode: Int, data: Intent?): Long? {
+    fun extractUid(passportAdapter: PassportLoginBridge, requestCode: Int, resultCode: Int, data: Intent?): Long? {
         // -1 is Activity.RESULT_OK; a cancelled login or a foreign request yields null.
         if (requestCode != 38215 || resultCode != -1 || data == null) {
             return null
@@ -90,7 +90,7 @@ object PassportUtils {
     }
 
     // Uses the same request code that extractUid expects
-    fun startLogin(context: FragmentActivity, passportAdapter: PassportAdapter, personalInfo: PersonalInfo, useTestPassport: Boolean) {
+    fun startLogin(context: FragmentActivity, passportAdapter: PassportLoginBridge, personalInfo: PersonalInfo, useTestPassport: Boolean) {
         context.startActivityForResult(
             passportAdapter.createLoginIntent2(
                 context,
