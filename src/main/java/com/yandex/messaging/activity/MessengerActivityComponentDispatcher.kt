@@ -3,7 +3,7 @@ package com.yandex.messaging.activity
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
 import unnamed.AuthListener
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineLauncher
 import unnamed.Emitter
 import unnamed.ResultSink
@@ -18,12 +18,12 @@ class MessengerActivityComponentDispatcher(
      */
     private var componentDeferred: ResultSink<MessengerComponent> = ResultSinks.create()
 
-    private fun componentFlow(activity: MessengerActivity): CollectableFlow<MessengerComponent> {
+    private fun componentFlow(activity: MessengerActivity): Flow<MessengerComponent> {
         val flow = SdkComponentHolder
             .initialize(activity)
             .getProfileProvider()
             .getProfileComponentFlow()
-        return object : CollectableFlow<MessengerComponent> {
+        return object : Flow<MessengerComponent> {
             override suspend fun collect(collector: Emitter<MessengerComponent>) {
                 flow.collect(
                     object : Emitter<ProfileComponent> {

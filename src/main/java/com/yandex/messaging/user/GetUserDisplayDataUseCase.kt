@@ -3,7 +3,7 @@ package com.yandex.messaging.user
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineDispatchers
 import unnamed.DisplayUserObservable
 import unnamed.Loader2
@@ -21,7 +21,7 @@ class GetUserDisplayDataUseCase(
         val avatarSizeRes: Int
     )
 
-    override fun execute(params: Params): CollectableFlow<UserDisplayData> {
+    override fun execute(params: Params): Flow<UserDisplayData> {
         return callbackFlow {
             val subscription = displayUserObservable.subscribe(
                 params.userId,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.transformLatest
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineDispatchers
 import unnamed.OnlineStatus
 
@@ -19,7 +19,7 @@ class GetUserOnlineStatusUseCase(
 ) {
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    private fun getUserOnlineStatusFlow(userId: String): CollectableFlow<OnlineStatus> {
+    private fun getUserOnlineStatusFlow(userId: String): Flow<OnlineStatus> {
         // transformLatest cancels the previous status stream whenever a new user component
         // arrives. After an account switch, the same id may start or stop being reported as the
         // current user.
@@ -36,7 +36,7 @@ class GetUserOnlineStatusUseCase(
             }
     }
 
-    override fun createFlow(params: String): CollectableFlow<OnlineStatus> {
+    override fun createFlow(params: String): Flow<OnlineStatus> {
         return getUserOnlineStatusFlow(params)
     }
 }

@@ -5,7 +5,7 @@ import com.yandex.messaging.domain.SimpleFlowUseCase
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import unnamed.ChatDisplayData
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineDispatchers
 import unnamed.DisplayChatObservable
 
@@ -14,7 +14,7 @@ class GetChatDisplayDataUseCase(
     private val displayChatObservable: DisplayChatObservable,
 ) : SimpleFlowUseCase<GetChatDisplayDataUseCase.Params, ChatDisplayData>(dispatchers.background()) {
 
-    override fun createFlow(params: Params): CollectableFlow<ChatDisplayData> {
+    override fun createFlow(params: Params): Flow<ChatDisplayData> {
         return callbackFlow {
             val chatPublicId = displayChatObservable.subscribe(
                 params.chatRequest,

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.Loader2
 
 class GetPersonalStatusesUseCase(
     private val userScopeBridge: UserComponentBinder
 ): Loader2<Unit, List<UserStatusViewData>> {
 
-    override fun execute(params: Unit): CollectableFlow<List<UserStatusViewData>> {
+    override fun execute(params: Unit): Flow<List<UserStatusViewData>> {
         // Nothing is emitted until both flows have produced a value. Each later custom list is
         // appended after the four built-in statuses, which always come first.
         return combine(
@@ -23,7 +23,7 @@ class GetPersonalStatusesUseCase(
         ) { default, custom -> default + custom }
     }
 
-    private fun customStatusesFlow(): CollectableFlow<List<UserStatusViewData>> {
+    private fun customStatusesFlow(): Flow<List<UserStatusViewData>> {
         // A new user component cancels the previous repository subscription, so an earlier user's
         // presets never leak in.
         return userComponentFlow(userScopeBridge).flatMapLatest {
@@ -39,7 +39,7 @@ class GetPersonalStatusesUseCase(
         }
     }
 
-    private fun defaultStatusesFlow(): CollectableFlow<List<UserStatusViewData>> {
+    private fun defaultStatusesFlow(): Flow<List<UserStatusViewData>> {
         // Emits exactly once; combine reuses this list for every later custom emission.
         return flow {
             emit(

@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.authorized.UserComponentBinder
 import com.yandex.messaging.internal.suspend.extensions.userComponentFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineDispatchers
 
 class GetStatusByGuidUseCase(
@@ -14,7 +14,7 @@ class GetStatusByGuidUseCase(
 ): SimpleFlowUseCase<String, UserStatus>(
     coroutineDispatchers.io()
 ) {
-    override fun run(userGuid: String): CollectableFlow<UserStatus> {
+    override fun run(userGuid: String): Flow<UserStatus> {
         // A new user component drops the old observation and restarts it for the same guid.
         return userComponentFlow(userScopeBridge).flatMapLatest { userComponent ->
             userComponent.userStatusRepository.observeStatus(userGuid).map {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.transformWhile
 import unnamed.Assertions
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.CountingSink
 import unnamed.CountingSinks
 import unnamed.Duration2
@@ -17,7 +17,7 @@ import unnamed.Emitter
 import unnamed.Ql0
 import unnamed.ValueConsumer
 
-public fun <T : Closeable> CollectableFlow<T>.autoClosing(): CollectableFlow<T> {
+public fun <T : Closeable> Flow<T>.autoClosing(): Flow<T> {
     var cur: T? = null
     return d.X(
         flow {
@@ -35,23 +35,23 @@ public fun <T : Closeable> CollectableFlow<T>.autoClosing(): CollectableFlow<T> 
 }
 
 // Emits whether the sink currently has at least one subscriber.
-public fun <T> CountingSink<T>.isSubscribedFlow(): CollectableFlow<Boolean> {
+public fun <T> CountingSink<T>.isSubscribedFlow(): Flow<Boolean> {
     val count = countFlow
-    return d.u(object : CollectableFlow<Boolean> {
+    return d.u(object : Flow<Boolean> {
         override suspend fun collect(collector: Emitter<Boolean>) {
             count.collect { collector.emit(it > 0) }
         }
     })
 }
 
-public fun <T> CollectableFlow<T>.launchIn(scope: Ql0, consumer: ValueConsumer<T>): Job =
+public fun <T> Flow<T>.launchIn(scope: Ql0, consumer: ValueConsumer<T>): Job =
     d.Y(this) { consumer.accept(it) }.launchIn(scope)
 
-public fun <T> CollectableFlow<T>.launchIn(scope: Ql0, action: suspend (T) -> Unit): Job =
+public fun <T> Flow<T>.launchIn(scope: Ql0, action: suspend (T) -> Unit): Job =
     d.Y(this) { action(it) }.launchIn(scope)
 
 // Runs the action for the first element only, then completes without emitting anything.
-public fun <T> CollectableFlow<T>.onFirst(action: suspend (T) -> Unit): CollectableFlow<T> =
+public fun <T> Flow<T>.onFirst(action: suspend (T) -> Unit): Flow<T> =
     transformWhile {
         action(it)
         // Returning false stops collection after the first element, so the action runs at most
@@ -71,11 +71,11 @@ fun <T> CountingSink<T>.tryEmitChecked(value: T): Boolean {
 
 // Opens the resource while the returned flow has subscribers and closes it
 // (after closeTimeout, if given) once the last subscriber is gone.
-public fun <T> CollectableFlow<T>.watchSubscription(
+public fun <T> Flow<T>.watchSubscription(
     watchScope: Ql0,
     closeTimeout: Duration2?,
     onActivate: () -> Closeable,
-): CollectableFlow<T> {
+): Flow<T> {
     val innerFlowSink: CountingSink<T> = CountingSinks.create(1, 0, null, 6, null)
     var prev: Closeable? = null
     d.X(

@@ -10,7 +10,7 @@ import unnamed.AffectedFolders
 import unnamed.ChangeSink
 import unnamed.ChatAndUser
 import unnamed.ChatChange
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.ForEachCollector
 import unnamed.FlowSource
 import unnamed.LazyProvider
@@ -95,13 +95,13 @@ class ChatStorageNotifier(
     private val chatIdUpdateChannel = MutableSharedFlow<String>(extraBufferCapacity = 2048)
     val chatIdUpdateFlow: FlowSource<String> = chatIdUpdateChannel.asSharedFlow()
     private val guidChannel = MutableSharedFlow<String>(extraBufferCapacity = 2048)
-    val guidFlow: CollectableFlow<String> = guidChannel.asSharedFlow()
+    val guidFlow: Flow<String> = guidChannel.asSharedFlow()
     private val chatAndUserChannel = MutableSharedFlow<ChatAndUser>(extraBufferCapacity = 2048)
-    val chatAndUserFlow: CollectableFlow<ChatAndUser> = chatAndUserChannel.asSharedFlow()
+    val chatAndUserFlow: Flow<ChatAndUser> = chatAndUserChannel.asSharedFlow()
     private val refreshChannel = MutableSharedFlow<Unit>(extraBufferCapacity = 2048)
-    val refreshFlow: CollectableFlow<Unit> = refreshChannel.asSharedFlow()
+    val refreshFlow: Flow<Unit> = refreshChannel.asSharedFlow()
     private val foldersChannel = MutableSharedFlow<AffectedFolders>(extraBufferCapacity = 2048)
-    val foldersFlow: CollectableFlow<AffectedFolders> = foldersChannel.asSharedFlow()
+    val foldersFlow: Flow<AffectedFolders> = foldersChannel.asSharedFlow()
 
     /**
      * Feeds guidFlow; no listener set is notified for this event.

@@ -3,12 +3,12 @@ package com.yandex.messaging.utils.extension
 import android.content.SharedPreferences
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 
 fun SharedPreferences.getBooleanFlow(
     key: String,
     default: Boolean
-): CollectableFlow<Boolean> = callbackFlow {
+): Flow<Boolean> = callbackFlow {
 
     // The listener is called for every changed key, so only changes to this key are forwarded.
     val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, changedKey ->

@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.storage.observeChanges
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.PersistentChat
 import unnamed.Snapshot
 
@@ -15,7 +15,7 @@ internal class DescriptionController(
     private val cacheObserver: CacheObserver,
 ) {
     // Emits the current description once if the snapshot allows it, then re-reads it on every cache change of the chat.
-    fun subscribe(snapshot: Snapshot): CollectableFlow<ChatInfoPayload.Description?> = flow {
+    fun subscribe(snapshot: Snapshot): Flow<ChatInfoPayload.Description?> = flow {
         // With a non-fresh snapshot, collectors get nothing until the chat's cache first changes.
         if (snapshot.isFresh()) {
             emit(descriptionReader.read())

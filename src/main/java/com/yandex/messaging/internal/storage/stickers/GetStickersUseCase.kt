@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import unnamed.ChangeSnapshot
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineDispatchers
 import unnamed.Loader2
 
@@ -20,7 +20,7 @@ class GetStickersUseCase(
     private val dispatchers: CoroutineDispatchers
 ) : Loader2<Unit, StickersState?> {
 
-    private fun initialFlow(): CollectableFlow<StickersState?> = flow<StickersState?> {
+    private fun initialFlow(): Flow<StickersState?> = flow<StickersState?> {
         // Starts as changed, so if runIfReady never runs the block, the second step reloads.
         var changeSnapshot: ChangeSnapshot = ChangeSnapshot.haveChanged()
         val localLoad: StickersState = withContext(dispatchers.useCaseDispatcher()) {
@@ -61,7 +61,7 @@ class GetStickersUseCase(
         }
         .flowOn(dispatchers.io())
 
-    override fun load(params: Unit): CollectableFlow<StickersState?> {
+    override fun load(params: Unit): Flow<StickersState?> {
         // Both flows are collected at once, so changes during the initial load still arrive;
         // emissions from the two may interleave.
         return flowOf(initialFlow(), subscriptionFlow())

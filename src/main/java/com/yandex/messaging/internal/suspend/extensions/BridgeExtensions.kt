@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.authorized.UserComponentBinder
 import com.yandex.messaging.internal.authorized.UserComponentBinder.ComponentBindingListener
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.d
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.Subscription
 
 /**
@@ -15,7 +15,7 @@ suspend fun UserComponentBinder.awaitUserComponent(): UserComponent {
     return d.E(userComponentFlow())
 }
 
-fun UserComponentBinder.userComponentFlow(): CollectableFlow<UserComponent> {
+fun UserComponentBinder.userComponentFlow(): Flow<UserComponent> {
     return d.k {
         // Emits every bound user component; the binding is released when the flow is closed.
         val callback = createCloseable(object : ComponentBindingListener {

@@ -4,7 +4,7 @@ import com.yandex.messaging.internal.authorized.UserComponentBinder
 import com.yandex.messaging.internal.suspend.extensions.bridgeFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineDispatchers
 import unnamed.EmployeeInfo
 import unnamed.Loader2
@@ -14,7 +14,7 @@ class GetEmployeeInfoUseCase(
     private val userScopeBridge: UserComponentBinder,
 ) : Loader2<GetEmployeeInfoUseCase.Params, EmployeeInfo?> {
 
-    override fun load(params: Params): CollectableFlow<EmployeeInfo?> {
+    override fun load(params: Params): Flow<EmployeeInfo?> {
         // Each new user component from the bridge cancels the previous employee subscription, so
         // values never come from a stale user scope. Everything upstream of flowOn runs on the io
         // dispatcher.

@@ -7,7 +7,7 @@ import com.yandex.messaging.internal.suspend.extensions.bridgeFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineDispatchers
 import unnamed.EmployeeInfo
 import unnamed.Loader2
@@ -17,7 +17,7 @@ class GetPersonalEmployeeInfoUseCase(
     private val userScopeBridge: UserComponentBinder,
     private val getPersonalGuidUseCase: GetPersonalGuidUseCase,
 ) : Loader2<Unit, EmployeeInfo?> {
-    override fun load(params: Unit): CollectableFlow<EmployeeInfo?> {
+    override fun load(params: Unit): Flow<EmployeeInfo?> {
         // The personal guid is resolved once per collection. Only the inner employee flow restarts
         // when the user component changes, and every step above flowOn runs on the io dispatcher.
         return flow { emit(executeSuspend(getPersonalGuidUseCase)) }

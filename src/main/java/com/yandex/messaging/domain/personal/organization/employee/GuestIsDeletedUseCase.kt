@@ -2,14 +2,14 @@ package com.yandex.messaging.domain.personal.organization.employee
 
 import kotlinx.coroutines.flow.d
 import kotlinx.coroutines.flow.map
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.Loader2
 
 class GuestIsDeletedUseCase(
     private val getEmployeeInfoUseCase: GetEmployeeInfoUseCase,
 ) : Loader2<String, Boolean> {
 
-    override fun load(userId: String): CollectableFlow<Boolean> {
+    override fun load(userId: String): Flow<Boolean> {
         return d.u(
             getEmployeeInfoUseCase
                 .load(GetEmployeeInfoUseCase.Params(userId))
