@@ -1,8 +1,15 @@
 package com.yandex.passport.common.domain
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
 /**
- * One suspending operation with its input and result.
+ * One suspending operation whose outcome is a Result. execute() runs run() on the dispatcher the
+ * use case was built with; a subclass overrides one of the two.
  */
-interface CoroutineUseCase<in P, out R> {
-    suspend fun execute(params: P): R
+abstract class CoroutineUseCase<in P, R>(private val coroutineDispatcher: CoroutineDispatcher) {
+    protected open suspend fun run(params: P): Result<R> =
+        throw UnsupportedOperationException("${javaClass.simpleName} overrides neither run nor execute")
+
+    open suspend fun execute(params: P): Result<R> = withContext(coroutineDispatcher) { run(params) }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 /**
  * A use case whose run() always executes on the dispatcher it was built with.
  */
-abstract class UseCase<in P, out R>(private val coroutineDispatcher: CoroutineDispatcher) : CoroutineUseCase<P, R> {
+abstract class UseCase<in P, out R>(private val coroutineDispatcher: CoroutineDispatcher) {
     protected abstract suspend fun run(params: P): R
 
-    override suspend fun execute(params: P): R = withContext(coroutineDispatcher) { run(params) }
+    open suspend fun execute(params: P): R = withContext(coroutineDispatcher) { run(params) }
 
     suspend operator fun invoke(params: P): R = execute(params)
 }
