@@ -1,0 +1,83 @@
+package passport
+
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import host.Dart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import passportbackend.PassportBackendStandIn
+
+/**
+ * The sign-in screen's rules: stored accounts of the filter are offered, a wrong password keeps
+ * the screen open with the backend's error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassportLoginScreenTest {
+    private val app = PassportApp()
+
+    @After
+    fun tearDown() = app.close()
+
+    private val loginArguments = mapOf(
+        "theme" to "dark", "alwaysFullscreen" to true, "disableSocialAuthorization" to false,
+        "yandexMentioningHidden" to false, "webAmConfiguration" to emptyMap<String, Any>(), "selectedUid" to null
+    )
+
+    private fun initialize(filter: Map<String, Any>?) {
+        app.success("initialize", mapOf("config" to mapOf("environment" to "testing"), "isLoginEnabled" to true, "loginFilter" to filter))
+        app.success("configureHosts", mapOf("backend" to app.backend.url))
+    }
+
+    @Test
+    fun storedAccountIsOfferedAndChosen() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 5, login = "stored", password = "pw", displayName = "Stored One"))
+        initialize(null)
+        PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.TESTING, "stored", "pw")
+        val events = ArrayList<Dart.Event>()
+        app.dart.listen("flutter_yandex_passport/login_events") { events += it }
+        app.success("showLoginScreen", loginArguments)
+        app.runStartedScreen { screen ->
+            val account = screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE)!!
+            assertEquals("Stored One", account.text.toString())
+            account.performClick()
+        }
+        Dart.runUntil(5_000) { events.isNotEmpty() }
+        assertEquals(listOf(Dart.Event.Success(mapOf("result" to "ok", "uid" to 5L))), events)
+    }
+
+    @Test
+    fun filterHidesExcludedAccountTypes() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 6, login = "lite", password = "pw", aliasType = 5))
+        initialize(mapOf("include" to emptyList<String>(), "exclude" to listOf("LITE")))
+        PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.TESTING, "lite", "pw")
+        app.success("showLoginScreen", loginArguments)
+        app.runStartedScreen { screen ->
+            assertNull(screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE))
+            screen.finish()
+        }
+    }
+
+    @Test
+    fun wrongPasswordKeepsTheScreen() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 7, login = "driver", password = "secret"))
+        initialize(null)
+        app.success("showLoginScreen", loginArguments)
+        val started = org.robolectric.Shadows.shadowOf(app.activity).nextStartedActivityForResult
+        val screen = org.robolectric.Robolectric.buildActivity(GlobalRouterActivity::class.java, started.intent).setup().get()
+        screen.type(GlobalRouterActivity.ID_LOGIN, "driver")
+        screen.type(GlobalRouterActivity.ID_PASSWORD, "wrong")
+        screen.click(GlobalRouterActivity.ID_SUBMIT)
+        val error = screen.findViewById<android.widget.TextView>(GlobalRouterActivity.ID_ERROR)!!
+        Dart.runUntil(5_000) { error.text.isNotEmpty() }
+        assertEquals("password.not_matched", error.text.toString())
+        assertFalse(screen.isFinishing)
+        val again = app.call("showLoginScreen", loginArguments) as Dart.Reply.Error
+        assertEquals("errorScreenAlreadyShown", again.code)
+    }
+}
