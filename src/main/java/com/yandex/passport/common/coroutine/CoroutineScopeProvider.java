@@ -1,21 +1,21 @@
 package com.yandex.passport.common.coroutine;
 
-import javax.inject.Provider;
-import dagger.internal.Factory;
+import unnamed.BrickProvider;
+import unnamed.AuthToken;
 
 /**
  * Builds a new CoroutineScopesImpl on each get(), wrapping whatever the dispatchers provider
  * yields at that moment.
  */
-public final class CoroutineScopeProvider implements Factory<CoroutineScopesImpl> {
+public final class CoroutineScopeProvider implements AuthToken<CoroutineScopesImpl> {
 
-    private final Provider<CoroutineDispatchersImpl> dispatchersProvider;
+    private final BrickProvider<CoroutineDispatchersImpl> dispatchersProvider;
 
-    public CoroutineScopeProvider(final Provider<CoroutineDispatchersImpl> dispatchersProvider) {
+    public CoroutineScopeProvider(final BrickProvider<CoroutineDispatchersImpl> dispatchersProvider) {
         this.dispatchersProvider = dispatchersProvider;
     }
 
-    public static com.yandex.passport.common.coroutine.CoroutineScopeProvider create(final Provider<CoroutineDispatchersImpl> dispatchersProvider) {
+    public static com.yandex.passport.common.coroutine.CoroutineScopeProvider create(final BrickProvider<CoroutineDispatchersImpl> dispatchersProvider) {
         return new com.yandex.passport.common.coroutine.CoroutineScopeProvider(dispatchersProvider);
     }
 

@@ -2,24 +2,24 @@ package com.yandex.passport.data.network;
 
 import com.yandex.passport.data.network.core.TrackCallback;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Supplies AuthorizeByPasswordRequest.ResponseTransformer. This transformer needs a TrackCallback,
  * and this provider has no getInstance().
  */
-public final class AuthorizeByPasswordRequestParamsProvider implements Factory<AuthorizeByPasswordRequest.ResponseTransformer> {
+public final class AuthorizeByPasswordRequestParamsProvider implements AuthToken<AuthorizeByPasswordRequest.ResponseTransformer> {
     /**
      * Holds the TrackCallback provider.
      */
-    private final Provider<TrackCallback> authParams;
+    private final BrickProvider<TrackCallback> authParams;
 
-    public AuthorizeByPasswordRequestParamsProvider(Provider<TrackCallback> callbackProvider) {
+    public AuthorizeByPasswordRequestParamsProvider(BrickProvider<TrackCallback> callbackProvider) {
         this.authParams = callbackProvider;
     }
 
-    public static AuthorizeByPasswordRequestParamsProvider create(Provider<TrackCallback> callbackProvider) {
+    public static AuthorizeByPasswordRequestParamsProvider create(BrickProvider<TrackCallback> callbackProvider) {
         return new AuthorizeByPasswordRequestParamsProvider(callbackProvider);
     }
 

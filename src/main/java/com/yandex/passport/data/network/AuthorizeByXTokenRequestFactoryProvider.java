@@ -3,26 +3,26 @@ package com.yandex.passport.data.network;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Supplies AuthorizeByXTokenRequest.RequestFactory through AuthToken, combining a RequesterFactory
  * and a CommonBackendQuery.
  */
-public final class AuthorizeByXTokenRequestFactoryProvider implements Factory<AuthorizeByXTokenRequest.RequestFactory> {
+public final class AuthorizeByXTokenRequestFactoryProvider implements AuthToken<AuthorizeByXTokenRequest.RequestFactory> {
     /**
      * Holds the RequesterFactory provider.
      */
-    private final Provider<RequesterFactory> requestConfig;
-    private final Provider<CommonBackendQuery> commonBackendQuery;
+    private final BrickProvider<RequesterFactory> requestConfig;
+    private final BrickProvider<CommonBackendQuery> commonBackendQuery;
 
-    public AuthorizeByXTokenRequestFactoryProvider(Provider<RequesterFactory> requesterProvider, Provider<CommonBackendQuery> queryProvider) {
+    public AuthorizeByXTokenRequestFactoryProvider(BrickProvider<RequesterFactory> requesterProvider, BrickProvider<CommonBackendQuery> queryProvider) {
         this.requestConfig = requesterProvider;
         this.commonBackendQuery = queryProvider;
     }
 
-    public static AuthorizeByXTokenRequestFactoryProvider create(Provider<RequesterFactory> requesterProvider, Provider<CommonBackendQuery> queryProvider) {
+    public static AuthorizeByXTokenRequestFactoryProvider create(BrickProvider<RequesterFactory> requesterProvider, BrickProvider<CommonBackendQuery> queryProvider) {
         return new AuthorizeByXTokenRequestFactoryProvider(requesterProvider, queryProvider);
     }
 

@@ -5,28 +5,28 @@ import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Supplies AuthorizeByXTokenRequest through AuthToken. No transformer is wired in; the request
  * takes dispatchers, the retrying use case, the reporter, its RequestFactory and a
  * MasterTokenTombstoneManager.
  */
-public final class AuthorizeByXTokenRequestProvider implements Factory<AuthorizeByXTokenRequest> {
-    private final Provider<CoroutineDispatchers> coroutineDispatchers;
-    private final Provider<RetryingOkHttpUseCase> retryingUseCase;
+public final class AuthorizeByXTokenRequestProvider implements AuthToken<AuthorizeByXTokenRequest> {
+    private final BrickProvider<CoroutineDispatchers> coroutineDispatchers;
+    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCase;
     /**
      * Holds the BackendReporter provider.
      */
-    private final Provider<BackendReporter> backendCore;
-    private final Provider<AuthorizeByXTokenRequest.RequestFactory> requestFactory;
+    private final BrickProvider<BackendReporter> backendCore;
+    private final BrickProvider<AuthorizeByXTokenRequest.RequestFactory> requestFactory;
     /**
      * Holds the MasterTokenTombstoneManager provider.
      */
-    private final Provider<MasterTokenTombstoneManager> backendSettings;
+    private final BrickProvider<MasterTokenTombstoneManager> backendSettings;
 
-    public AuthorizeByXTokenRequestProvider(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<AuthorizeByXTokenRequest.RequestFactory> factoryProvider, Provider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
+    public AuthorizeByXTokenRequestProvider(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<AuthorizeByXTokenRequest.RequestFactory> factoryProvider, BrickProvider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
         this.coroutineDispatchers = dispatchersProvider;
         this.retryingUseCase = useCaseProvider;
         this.backendCore = reporterProvider;
@@ -34,7 +34,7 @@ public final class AuthorizeByXTokenRequestProvider implements Factory<Authorize
         this.backendSettings = tombstoneManagerProvider;
     }
 
-    public static AuthorizeByXTokenRequestProvider create(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<AuthorizeByXTokenRequest.RequestFactory> factoryProvider, Provider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
+    public static AuthorizeByXTokenRequestProvider create(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<AuthorizeByXTokenRequest.RequestFactory> factoryProvider, BrickProvider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
         return new AuthorizeByXTokenRequestProvider(dispatchersProvider, useCaseProvider, reporterProvider, factoryProvider, tombstoneManagerProvider);
     }
 

@@ -1,12 +1,12 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Supplies ExperimentsRequest.ResponseTransformer. It needs no dependencies, so one provider
  * instance is shared.
  */
-public final class ExperimentsResponseTransformerFactory implements Factory<ExperimentsRequest.ResponseTransformer> {
+public final class ExperimentsResponseTransformerFactory implements AuthToken<ExperimentsRequest.ResponseTransformer> {
 
     /**
      * Lazy single instance: the JVM runs this initializer once, on first getInstance().

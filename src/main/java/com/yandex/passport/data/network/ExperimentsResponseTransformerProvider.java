@@ -1,12 +1,12 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Supplies RevokeMasterTokenRequest.ResponseTransformer, not the ExperimentsRequest one. It has no
  * dependencies, so one shared provider instance is enough.
  */
-public final class ExperimentsResponseTransformerProvider implements Factory<RevokeMasterTokenRequest.ResponseTransformer> {
+public final class ExperimentsResponseTransformerProvider implements AuthToken<RevokeMasterTokenRequest.ResponseTransformer> {
 
     /**
      * The JVM initializes this holder once, on first getInstance(), so concurrent first calls get

@@ -3,22 +3,23 @@ package com.yandex.passport.data.network;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies GetChallengeRequest.RequestFactory instances, each built from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetChallengeRequestFactoryProvider implements Factory<GetChallengeRequest.RequestFactory> {
-    private final Factory<RequesterFactory> backendProvider;
-    private final Factory<CommonBackendQuery> queryProvider;
+public final class GetChallengeRequestFactoryProvider implements do1<GetChallengeRequest.RequestFactory> {
+    private final KQ3<RequesterFactory> backendProvider;
+    private final KQ3<CommonBackendQuery> queryProvider;
 
-    public GetChallengeRequestFactoryProvider(Factory<RequesterFactory> backendProvider, Factory<CommonBackendQuery> queryProvider) {
+    public GetChallengeRequestFactoryProvider(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
         this.backendProvider = backendProvider;
         this.queryProvider = queryProvider;
     }
 
-    public static GetChallengeRequestFactoryProvider create(Factory<RequesterFactory> backendProvider, Factory<CommonBackendQuery> queryProvider) {
+    public static GetChallengeRequestFactoryProvider create(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
         return new GetChallengeRequestFactoryProvider(backendProvider, queryProvider);
     }
 

@@ -3,25 +3,25 @@ package com.yandex.passport.data.network;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import javax.inject.Provider;
-import dagger.internal.Factory;
+import unnamed.BrickProvider;
+import unnamed.AuthToken;
 
 /**
  * Hands out a new GetChildCodeByUidParentRequest.RequestFactory per get() call, built from the
  * current RequesterFactory and CommonBackendQuery.
  */
-public final class GetChildCodeByUidParentRequestFactoryProvider implements Factory<GetChildCodeByUidParentRequest.RequestFactory> {
+public final class GetChildCodeByUidParentRequestFactoryProvider implements AuthToken<GetChildCodeByUidParentRequest.RequestFactory> {
 
-    private final Provider<RequesterFactory> parentProvider;
+    private final BrickProvider<RequesterFactory> parentProvider;
 
-    private final Provider<CommonBackendQuery> backendQueryProvider;
+    private final BrickProvider<CommonBackendQuery> backendQueryProvider;
 
-    public GetChildCodeByUidParentRequestFactoryProvider(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
+    public GetChildCodeByUidParentRequestFactoryProvider(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
         this.parentProvider = parentProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static GetChildCodeByUidParentRequestFactoryProvider create(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
+    public static GetChildCodeByUidParentRequestFactoryProvider create(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
         return new GetChildCodeByUidParentRequestFactoryProvider(parentProvider, backendQueryProvider);
     }
 

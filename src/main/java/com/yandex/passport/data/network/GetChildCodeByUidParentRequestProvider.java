@@ -4,26 +4,27 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies GetChildCodeByUidParentRequest. Unlike the SMS request, this one takes no response
  * transformer. requestDataProvider holds the BackendReporter.
  */
-public final class GetChildCodeByUidParentRequestProvider implements Factory<GetChildCodeByUidParentRequest> {
-    private final Factory<CoroutineDispatchers> coroutineProvider;
-    private final Factory<RetryingOkHttpUseCase> retryingUseCaseProvider;
-    private final Factory<BackendReporter> requestDataProvider;
-    private final Factory<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider;
+public final class GetChildCodeByUidParentRequestProvider implements do1<GetChildCodeByUidParentRequest> {
+    private final KQ3<CoroutineDispatchers> coroutineProvider;
+    private final KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final KQ3<BackendReporter> requestDataProvider;
+    private final KQ3<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider;
 
-    public GetChildCodeByUidParentRequestProvider(Factory<CoroutineDispatchers> coroutineProvider, Factory<RetryingOkHttpUseCase> retryingUseCaseProvider, Factory<BackendReporter> requestDataProvider, Factory<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider) {
+    public GetChildCodeByUidParentRequestProvider(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.requestDataProvider = requestDataProvider;
         this.requestFactoryProvider = requestFactoryProvider;
     }
 
-    public static GetChildCodeByUidParentRequestProvider create(Factory<CoroutineDispatchers> coroutineProvider, Factory<RetryingOkHttpUseCase> retryingUseCaseProvider, Factory<BackendReporter> requestDataProvider, Factory<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider) {
+    public static GetChildCodeByUidParentRequestProvider create(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider) {
         return new GetChildCodeByUidParentRequestProvider(coroutineProvider, retryingUseCaseProvider, requestDataProvider, requestFactoryProvider);
     }
 

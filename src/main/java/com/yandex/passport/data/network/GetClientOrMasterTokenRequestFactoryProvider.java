@@ -3,25 +3,25 @@ package com.yandex.passport.data.network;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import javax.inject.Provider;
-import dagger.internal.Factory;
+import unnamed.BrickProvider;
+import unnamed.AuthToken;
 
 /**
  * Gives a new GetClientOrMasterTokenByMasterTokenRequest.RequestFactory per get(), built from the
  * RequesterFactory and CommonBackendQuery current at that call.
  */
-public final class GetClientOrMasterTokenRequestFactoryProvider implements Factory<GetClientOrMasterTokenByMasterTokenRequest.RequestFactory> {
+public final class GetClientOrMasterTokenRequestFactoryProvider implements AuthToken<GetClientOrMasterTokenByMasterTokenRequest.RequestFactory> {
 
-    private final Provider<RequesterFactory> parentProvider;
+    private final BrickProvider<RequesterFactory> parentProvider;
 
-    private final Provider<CommonBackendQuery> backendQueryProvider;
+    private final BrickProvider<CommonBackendQuery> backendQueryProvider;
 
-    public GetClientOrMasterTokenRequestFactoryProvider(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
+    public GetClientOrMasterTokenRequestFactoryProvider(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
         this.parentProvider = parentProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static GetClientOrMasterTokenRequestFactoryProvider create(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
+    public static GetClientOrMasterTokenRequestFactoryProvider create(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
         return new GetClientOrMasterTokenRequestFactoryProvider(parentProvider, backendQueryProvider);
     }
 

@@ -1,12 +1,12 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Stateless singleton. get() builds new RequestParams each time, so separate requests never share
  * one params object.
  */
-public final class GetClientOrMasterTokenRequestParamsProvider implements Factory<GetClientOrMasterTokenByMasterTokenRequest.RequestParams> {
+public final class GetClientOrMasterTokenRequestParamsProvider implements AuthToken<GetClientOrMasterTokenByMasterTokenRequest.RequestParams> {
 
     public static GetClientOrMasterTokenRequestParamsProvider getInstance() {
         return GetClientOrMasterTokenRequestParamsProvider.SingletonHolder.INSTANCE;

@@ -1,12 +1,12 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Has no state, so getInstance() shares one provider. get() still returns a new
  * ResponseTransformer on every call.
  */
-public final class GetConfigRequestInputProvider implements Factory<GetConfigRequest.ResponseTransformer> {
+public final class GetConfigRequestInputProvider implements AuthToken<GetConfigRequest.ResponseTransformer> {
 
     /**
      * Loaded on the first getInstance(); JVM class initialization makes the creation thread-safe.

@@ -5,30 +5,30 @@ import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a GetCookieByTokenRequest from five BrickProviders, including a
  * MasterTokenTombstoneManager. Each get() returns a new request.
  */
-public final class GetCookieByTokenRequestProvider implements Factory<GetCookieByTokenRequest> {
+public final class GetCookieByTokenRequestProvider implements AuthToken<GetCookieByTokenRequest> {
 
-    private final Provider<CoroutineDispatchers> dispatchers;
+    private final BrickProvider<CoroutineDispatchers> dispatchers;
 
-    private final Provider<RetryingOkHttpUseCase> useCase;
+    private final BrickProvider<RetryingOkHttpUseCase> useCase;
 
-    private final Provider<BackendReporter> client;
+    private final BrickProvider<BackendReporter> client;
 
-    private final Provider<GetCookieByTokenRequest.RequestFactory> factory;
+    private final BrickProvider<GetCookieByTokenRequest.RequestFactory> factory;
 
-    private final Provider<MasterTokenTombstoneManager> extras;
+    private final BrickProvider<MasterTokenTombstoneManager> extras;
 
     /**
      * Stores the BrickProviders without resolving them. The field named extras holds the
      * MasterTokenTombstoneManager, and client holds the BackendReporter.
      */
-    public GetCookieByTokenRequestProvider(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<GetCookieByTokenRequest.RequestFactory> factory, final Provider<MasterTokenTombstoneManager> extras) {
+    public GetCookieByTokenRequestProvider(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<GetCookieByTokenRequest.RequestFactory> factory, final BrickProvider<MasterTokenTombstoneManager> extras) {
         this.dispatchers = dispatchers;
         this.useCase = useCase;
         this.client = client;
@@ -36,7 +36,7 @@ public final class GetCookieByTokenRequestProvider implements Factory<GetCookieB
         this.extras = extras;
     }
 
-    public static GetCookieByTokenRequestProvider create(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<GetCookieByTokenRequest.RequestFactory> factory, final Provider<MasterTokenTombstoneManager> extras) {
+    public static GetCookieByTokenRequestProvider create(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<GetCookieByTokenRequest.RequestFactory> factory, final BrickProvider<MasterTokenTombstoneManager> extras) {
         return new GetCookieByTokenRequestProvider(dispatchers, useCase, client, factory, extras);
     }
 

@@ -1,12 +1,12 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Has no state, so getInstance() shares one provider. get() still creates a new
  * ResponseTransformer on every call.
  */
-public final class GetDeviceCodeRequestCodeProvider implements Factory<GetDeviceCodeRequest.ResponseTransformer> {
+public final class GetDeviceCodeRequestCodeProvider implements AuthToken<GetDeviceCodeRequest.ResponseTransformer> {
 
     /**
      * Created on the first getInstance(); JVM class initialization makes this thread-safe.

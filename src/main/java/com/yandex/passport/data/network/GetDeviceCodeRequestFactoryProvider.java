@@ -3,25 +3,25 @@ package com.yandex.passport.data.network;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Supplies a GetDeviceCodeRequest.RequestFactory built from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetDeviceCodeRequestFactoryProvider implements Factory<GetDeviceCodeRequest.RequestFactory> {
+public final class GetDeviceCodeRequestFactoryProvider implements AuthToken<GetDeviceCodeRequest.RequestFactory> {
 
-    private final Provider<RequesterFactory> backend;
+    private final BrickProvider<RequesterFactory> backend;
 
-    private final Provider<CommonBackendQuery> query;
+    private final BrickProvider<CommonBackendQuery> query;
 
-    public GetDeviceCodeRequestFactoryProvider(final Provider<RequesterFactory> backend, final Provider<CommonBackendQuery> query) {
+    public GetDeviceCodeRequestFactoryProvider(final BrickProvider<RequesterFactory> backend, final BrickProvider<CommonBackendQuery> query) {
         this.backend = backend;
         this.query = query;
     }
 
-    public static GetDeviceCodeRequestFactoryProvider create(final Provider<RequesterFactory> backend, final Provider<CommonBackendQuery> query) {
+    public static GetDeviceCodeRequestFactoryProvider create(final BrickProvider<RequesterFactory> backend, final BrickProvider<CommonBackendQuery> query) {
         return new GetDeviceCodeRequestFactoryProvider(backend, query);
     }
 

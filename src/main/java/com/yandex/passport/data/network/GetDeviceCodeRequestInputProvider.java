@@ -1,12 +1,12 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Despite the name, this supplies GetDeviceCodeRequest.ErrorHandler. get() returns a new handler
  * on each call.
  */
-public final class GetDeviceCodeRequestInputProvider implements Factory<GetDeviceCodeRequest.ErrorHandler> {
+public final class GetDeviceCodeRequestInputProvider implements AuthToken<GetDeviceCodeRequest.ErrorHandler> {
 
     /**
      * Loaded on the first getInstance(); JVM class initialization makes the creation thread-safe.

@@ -3,25 +3,25 @@ package com.yandex.passport.data.network;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Supplies a GetQrLinkRequest.RequestFactory built from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetQrLinkRequestFactoryProvider implements Factory<GetQrLinkRequest.RequestFactory> {
+public final class GetQrLinkRequestFactoryProvider implements AuthToken<GetQrLinkRequest.RequestFactory> {
 
-    private final Provider<RequesterFactory> backend;
+    private final BrickProvider<RequesterFactory> backend;
 
-    private final Provider<CommonBackendQuery> query;
+    private final BrickProvider<CommonBackendQuery> query;
 
-    public GetQrLinkRequestFactoryProvider(final Provider<RequesterFactory> backend, final Provider<CommonBackendQuery> query) {
+    public GetQrLinkRequestFactoryProvider(final BrickProvider<RequesterFactory> backend, final BrickProvider<CommonBackendQuery> query) {
         this.backend = backend;
         this.query = query;
     }
 
-    public static GetQrLinkRequestFactoryProvider create(final Provider<RequesterFactory> backend, final Provider<CommonBackendQuery> query) {
+    public static GetQrLinkRequestFactoryProvider create(final BrickProvider<RequesterFactory> backend, final BrickProvider<CommonBackendQuery> query) {
         return new GetQrLinkRequestFactoryProvider(backend, query);
     }
 

@@ -1,8 +1,8 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
-public final class GetTrackFromMagicRequestParamsProvider implements Factory<GetTrackFromMagicRequest.ResponseTransformer> {
+public final class GetTrackFromMagicRequestParamsProvider implements AuthToken<GetTrackFromMagicRequest.ResponseTransformer> {
 
     /**
      * Holder idiom: the shared instance is created on the first getInstance() call, and class

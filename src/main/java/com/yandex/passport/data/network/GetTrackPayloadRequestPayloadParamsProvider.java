@@ -1,11 +1,11 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Supplies GetTrackPayloadRequest.ResultTransformer, which takes no dependencies.
  */
-public final class GetTrackPayloadRequestPayloadParamsProvider implements Factory<GetTrackPayloadRequest.ResultTransformer> {
+public final class GetTrackPayloadRequestPayloadParamsProvider implements AuthToken<GetTrackPayloadRequest.ResultTransformer> {
 
     /**
      * Holder idiom: the instance is created lazily, once, on the first getInstance() call.

@@ -5,33 +5,33 @@ import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Supplies GetTrackPayloadRequest through AuthToken. Unlike GetTrackFromMagicRequestProvider, it
  * also wires a ResultTransformer and a MasterTokenTombstoneManager.
  */
-public final class GetTrackPayloadRequestProvider implements Factory<GetTrackPayloadRequest> {
-    private final Provider<CoroutineDispatchers> coroutineDispatchers;
-    private final Provider<RetryingOkHttpUseCase> retryingUseCase;
-    private final Provider<BackendReporter> backendCore;
+public final class GetTrackPayloadRequestProvider implements AuthToken<GetTrackPayloadRequest> {
+    private final BrickProvider<CoroutineDispatchers> coroutineDispatchers;
+    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCase;
+    private final BrickProvider<BackendReporter> backendCore;
     /**
      * Holds the ResponseTransformer provider. The ResultTransformer comes separately, from
      * payloadParams.
      */
-    private final Provider<GetTrackPayloadRequest.ResponseTransformer> trackParams;
+    private final BrickProvider<GetTrackPayloadRequest.ResponseTransformer> trackParams;
     /**
      * Holds the ResultTransformer provider.
      */
-    private final Provider<GetTrackPayloadRequest.ResultTransformer> payloadParams;
-    private final Provider<GetTrackPayloadRequest.RequestFactory> requestFactory;
+    private final BrickProvider<GetTrackPayloadRequest.ResultTransformer> payloadParams;
+    private final BrickProvider<GetTrackPayloadRequest.RequestFactory> requestFactory;
     /**
      * Holds the MasterTokenTombstoneManager provider.
      */
-    private final Provider<MasterTokenTombstoneManager> backendSettings;
+    private final BrickProvider<MasterTokenTombstoneManager> backendSettings;
 
-    public GetTrackPayloadRequestProvider(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<GetTrackPayloadRequest.ResponseTransformer> responseTransformerProvider, Provider<GetTrackPayloadRequest.ResultTransformer> resultTransformerProvider, Provider<GetTrackPayloadRequest.RequestFactory> factoryProvider, Provider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
+    public GetTrackPayloadRequestProvider(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<GetTrackPayloadRequest.ResponseTransformer> responseTransformerProvider, BrickProvider<GetTrackPayloadRequest.ResultTransformer> resultTransformerProvider, BrickProvider<GetTrackPayloadRequest.RequestFactory> factoryProvider, BrickProvider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
         this.coroutineDispatchers = dispatchersProvider;
         this.retryingUseCase = useCaseProvider;
         this.backendCore = reporterProvider;
@@ -41,7 +41,7 @@ public final class GetTrackPayloadRequestProvider implements Factory<GetTrackPay
         this.backendSettings = tombstoneManagerProvider;
     }
 
-    public static GetTrackPayloadRequestProvider create(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<GetTrackPayloadRequest.ResponseTransformer> responseTransformerProvider, Provider<GetTrackPayloadRequest.ResultTransformer> resultTransformerProvider, Provider<GetTrackPayloadRequest.RequestFactory> factoryProvider, Provider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
+    public static GetTrackPayloadRequestProvider create(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<GetTrackPayloadRequest.ResponseTransformer> responseTransformerProvider, BrickProvider<GetTrackPayloadRequest.ResultTransformer> resultTransformerProvider, BrickProvider<GetTrackPayloadRequest.RequestFactory> factoryProvider, BrickProvider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
         return new GetTrackPayloadRequestProvider(dispatchersProvider, useCaseProvider, reporterProvider, responseTransformerProvider, resultTransformerProvider, factoryProvider, tombstoneManagerProvider);
     }
 

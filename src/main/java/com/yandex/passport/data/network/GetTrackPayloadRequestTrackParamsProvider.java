@@ -1,11 +1,11 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Supplies GetTrackPayloadRequest.ResponseTransformer, which takes no dependencies.
  */
-public final class GetTrackPayloadRequestTrackParamsProvider implements Factory<GetTrackPayloadRequest.ResponseTransformer> {
+public final class GetTrackPayloadRequestTrackParamsProvider implements AuthToken<GetTrackPayloadRequest.ResponseTransformer> {
 
     /**
      * Holder idiom: the instance is created lazily, once, on the first getInstance() call.

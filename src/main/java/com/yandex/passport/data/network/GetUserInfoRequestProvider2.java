@@ -1,8 +1,8 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
-public final class GetUserInfoRequestProvider2 implements Factory<GetUserInfoRequest.ResponseTransformer> {
+public final class GetUserInfoRequestProvider2 implements AuthToken<GetUserInfoRequest.ResponseTransformer> {
     public static GetUserInfoRequestProvider2 getInstance() {
         return SingletonHolder.instance;
     }

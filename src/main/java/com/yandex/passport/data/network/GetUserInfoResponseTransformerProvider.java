@@ -2,24 +2,24 @@ package com.yandex.passport.data.network;
 
 import com.yandex.passport.common.Clock;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Supplies GetUserInfoRequest.ResponseTransformer built around a Clock. It is the only transformer
  * provider here that takes one.
  */
-public final class GetUserInfoResponseTransformerProvider implements Factory<GetUserInfoRequest.ResponseTransformer> {
+public final class GetUserInfoResponseTransformerProvider implements AuthToken<GetUserInfoRequest.ResponseTransformer> {
     /**
      * Holds the Clock provider.
      */
-    private final Provider<Clock> commonDependencies;
+    private final BrickProvider<Clock> commonDependencies;
 
-    public GetUserInfoResponseTransformerProvider(Provider<Clock> clockProvider) {
+    public GetUserInfoResponseTransformerProvider(BrickProvider<Clock> clockProvider) {
         this.commonDependencies = clockProvider;
     }
 
-    public static GetUserInfoResponseTransformerProvider create(Provider<Clock> clockProvider) {
+    public static GetUserInfoResponseTransformerProvider create(BrickProvider<Clock> clockProvider) {
         return new GetUserInfoResponseTransformerProvider(clockProvider);
     }
 

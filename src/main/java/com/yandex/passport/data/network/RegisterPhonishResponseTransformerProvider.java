@@ -2,23 +2,23 @@ package com.yandex.passport.data.network;
 
 import com.yandex.passport.common.Clock;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * A {@link AuthToken} implementation for {@link RegisterPhonishRequest.ResponseTransformer}
  */
-public final class RegisterPhonishResponseTransformerProvider implements Factory<RegisterPhonishRequest.ResponseTransformer> {
+public final class RegisterPhonishResponseTransformerProvider implements AuthToken<RegisterPhonishRequest.ResponseTransformer> {
     /**
      * The field named responseDecoder holds the Clock provider. It is resolved only inside get().
      */
-    private final Provider<Clock> responseDecoder;
+    private final BrickProvider<Clock> responseDecoder;
 
-    public RegisterPhonishResponseTransformerProvider(Provider<Clock> responseDecoder) {
+    public RegisterPhonishResponseTransformerProvider(BrickProvider<Clock> responseDecoder) {
         this.responseDecoder = responseDecoder;
     }
 
-    public static RegisterPhonishResponseTransformerProvider create(Provider<Clock> responseDecoder) {
+    public static RegisterPhonishResponseTransformerProvider create(BrickProvider<Clock> responseDecoder) {
         return new RegisterPhonishResponseTransformerProvider(responseDecoder);
     }
 

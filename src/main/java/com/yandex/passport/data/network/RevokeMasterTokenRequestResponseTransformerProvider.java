@@ -1,12 +1,12 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Supplies RevokeMasterTokenRequest.ResultTransformer, not ResponseTransformer. It needs no
  * dependencies, so a single shared provider serves all callers.
  */
-public final class RevokeMasterTokenRequestResponseTransformerProvider implements Factory<RevokeMasterTokenRequest.ResultTransformer> {
+public final class RevokeMasterTokenRequestResponseTransformerProvider implements AuthToken<RevokeMasterTokenRequest.ResultTransformer> {
 
     /**
      * The holder class is initialized on first getInstance() only, creating exactly one provider.

@@ -1,12 +1,12 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Supplies SmsCodeSendingRequest.ResponseTransformer. It needs no dependencies, so one provider
  * instance is shared.
  */
-public final class SmsCodeSendingResponseTransformerFactory implements Factory<SmsCodeSendingRequest.ResponseTransformer> {
+public final class SmsCodeSendingResponseTransformerFactory implements AuthToken<SmsCodeSendingRequest.ResponseTransformer> {
 
     /**
      * Lazy single instance: the holder is initialized once, on first getInstance().

@@ -1,12 +1,12 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Stateless. The shared instance returns a new Builder on every get(), so builders are never
  * shared between callers.
  */
-public final class SmsCodeVerificationBuilderProvider implements Factory<SmsCodeVerificationRequest.Builder> {
+public final class SmsCodeVerificationBuilderProvider implements AuthToken<SmsCodeVerificationRequest.Builder> {
 
     public static SmsCodeVerificationBuilderProvider getInstance() {
         return SingletonHolder.INSTANCE;

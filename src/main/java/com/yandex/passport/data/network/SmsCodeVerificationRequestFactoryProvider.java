@@ -3,22 +3,23 @@ package com.yandex.passport.data.network;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies SmsCodeVerificationRequest.RequestFactory from a RequesterFactory and a
  * CommonBackendQuery. The wiring matches the other request-factory providers.
  */
-public final class SmsCodeVerificationRequestFactoryProvider implements Factory<SmsCodeVerificationRequest.RequestFactory> {
-    private final Factory<RequesterFactory> backendProvider;
-    private final Factory<CommonBackendQuery> queryProvider;
+public final class SmsCodeVerificationRequestFactoryProvider implements do1<SmsCodeVerificationRequest.RequestFactory> {
+    private final KQ3<RequesterFactory> backendProvider;
+    private final KQ3<CommonBackendQuery> queryProvider;
 
-    public SmsCodeVerificationRequestFactoryProvider(Factory<RequesterFactory> backendProvider, Factory<CommonBackendQuery> queryProvider) {
+    public SmsCodeVerificationRequestFactoryProvider(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
         this.backendProvider = backendProvider;
         this.queryProvider = queryProvider;
     }
 
-    public static SmsCodeVerificationRequestFactoryProvider create(Factory<RequesterFactory> backendProvider, Factory<CommonBackendQuery> queryProvider) {
+    public static SmsCodeVerificationRequestFactoryProvider create(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
         return new SmsCodeVerificationRequestFactoryProvider(backendProvider, queryProvider);
     }
 

@@ -4,20 +4,21 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Field names do not match the types they hold. requestDataProvider yields the BackendReporter and
  * requestParamsProvider yields the ResponseTransformer. Go by the type arguments when rewiring.
  */
-public final class SmsCodeVerificationRequestProvider implements Factory<SmsCodeVerificationRequest> {
-    private final Factory<CoroutineDispatchers> coroutineProvider;
-    private final Factory<RetryingOkHttpUseCase> retryingUseCaseProvider;
-    private final Factory<BackendReporter> requestDataProvider;
-    private final Factory<SmsCodeVerificationRequest.ResponseTransformer> requestParamsProvider;
-    private final Factory<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider;
+public final class SmsCodeVerificationRequestProvider implements do1<SmsCodeVerificationRequest> {
+    private final KQ3<CoroutineDispatchers> coroutineProvider;
+    private final KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final KQ3<BackendReporter> requestDataProvider;
+    private final KQ3<SmsCodeVerificationRequest.ResponseTransformer> requestParamsProvider;
+    private final KQ3<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider;
 
-    public SmsCodeVerificationRequestProvider(Factory<CoroutineDispatchers> coroutineProvider, Factory<RetryingOkHttpUseCase> retryingUseCaseProvider, Factory<BackendReporter> requestDataProvider, Factory<SmsCodeVerificationRequest.ResponseTransformer> requestParamsProvider, Factory<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider) {
+    public SmsCodeVerificationRequestProvider(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<SmsCodeVerificationRequest.ResponseTransformer> requestParamsProvider, KQ3<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.requestDataProvider = requestDataProvider;
@@ -25,7 +26,7 @@ public final class SmsCodeVerificationRequestProvider implements Factory<SmsCode
         this.requestFactoryProvider = requestFactoryProvider;
     }
 
-    public static SmsCodeVerificationRequestProvider create(Factory<CoroutineDispatchers> coroutineProvider, Factory<RetryingOkHttpUseCase> retryingUseCaseProvider, Factory<BackendReporter> requestDataProvider, Factory<SmsCodeVerificationRequest.ResponseTransformer> requestParamsProvider, Factory<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider) {
+    public static SmsCodeVerificationRequestProvider create(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<SmsCodeVerificationRequest.ResponseTransformer> requestParamsProvider, KQ3<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider) {
         return new SmsCodeVerificationRequestProvider(coroutineProvider, retryingUseCaseProvider, requestDataProvider, requestParamsProvider, requestFactoryProvider);
     }
 

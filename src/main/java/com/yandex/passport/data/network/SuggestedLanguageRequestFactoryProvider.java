@@ -3,25 +3,25 @@ package com.yandex.passport.data.network;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import javax.inject.Provider;
-import dagger.internal.Factory;
+import unnamed.BrickProvider;
+import unnamed.AuthToken;
 
 /**
  * Returns a new SuggestedLanguageRequest.RequestFactory on every get(), built from the currently
  * provided RequesterFactory and CommonBackendQuery.
  */
-public final class SuggestedLanguageRequestFactoryProvider implements Factory<SuggestedLanguageRequest.RequestFactory> {
+public final class SuggestedLanguageRequestFactoryProvider implements AuthToken<SuggestedLanguageRequest.RequestFactory> {
 
-    private final Provider<RequesterFactory> parentProvider;
+    private final BrickProvider<RequesterFactory> parentProvider;
 
-    private final Provider<CommonBackendQuery> backendQueryProvider;
+    private final BrickProvider<CommonBackendQuery> backendQueryProvider;
 
-    public SuggestedLanguageRequestFactoryProvider(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
+    public SuggestedLanguageRequestFactoryProvider(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
         this.parentProvider = parentProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static SuggestedLanguageRequestFactoryProvider create(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
+    public static SuggestedLanguageRequestFactoryProvider create(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
         return new SuggestedLanguageRequestFactoryProvider(parentProvider, backendQueryProvider);
     }
 

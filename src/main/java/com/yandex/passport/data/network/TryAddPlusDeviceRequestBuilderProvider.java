@@ -1,12 +1,12 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Stateless. The shared instance gives out a new Builder on every get(), so no builder state is
  * shared.
  */
-public final class TryAddPlusDeviceRequestBuilderProvider implements Factory<TryAddPlusDeviceRequest.Builder> {
+public final class TryAddPlusDeviceRequestBuilderProvider implements AuthToken<TryAddPlusDeviceRequest.Builder> {
 
     public static TryAddPlusDeviceRequestBuilderProvider getInstance() {
         return TryAddPlusDeviceRequestBuilderProvider.SingletonHolder.INSTANCE;

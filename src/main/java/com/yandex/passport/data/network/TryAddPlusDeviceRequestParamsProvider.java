@@ -1,11 +1,11 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Stateless singleton. get() creates new RequestParams every time, so no two requests share one.
  */
-public final class TryAddPlusDeviceRequestParamsProvider implements Factory<TryAddPlusDeviceRequest.RequestParams> {
+public final class TryAddPlusDeviceRequestParamsProvider implements AuthToken<TryAddPlusDeviceRequest.RequestParams> {
 
     public static TryAddPlusDeviceRequestParamsProvider getInstance() {
         return TryAddPlusDeviceRequestParamsProvider.SingletonHolder.INSTANCE;

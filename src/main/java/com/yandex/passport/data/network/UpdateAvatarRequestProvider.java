@@ -5,30 +5,30 @@ import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds an UpdateAvatarRequest from five BrickProvider dependencies. It keeps no request of its
  * own, so every get() returns a new one.
  */
-public final class UpdateAvatarRequestProvider implements Factory<UpdateAvatarRequest> {
+public final class UpdateAvatarRequestProvider implements AuthToken<UpdateAvatarRequest> {
 
-    private final Provider<CoroutineDispatchers> dispatchers;
+    private final BrickProvider<CoroutineDispatchers> dispatchers;
 
-    private final Provider<RetryingOkHttpUseCase> useCase;
+    private final BrickProvider<RetryingOkHttpUseCase> useCase;
 
-    private final Provider<BackendReporter> client;
+    private final BrickProvider<BackendReporter> client;
 
-    private final Provider<UpdateAvatarRequest.RequestFactory> factory;
+    private final BrickProvider<UpdateAvatarRequest.RequestFactory> factory;
 
-    private final Provider<MasterTokenTombstoneManager> extras;
+    private final BrickProvider<MasterTokenTombstoneManager> extras;
 
     /**
      * Stores the BrickProviders without resolving them; nothing is fetched until get(). The field
      * named extras holds the MasterTokenTombstoneManager.
      */
-    public UpdateAvatarRequestProvider(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<UpdateAvatarRequest.RequestFactory> factory, final Provider<MasterTokenTombstoneManager> extras) {
+    public UpdateAvatarRequestProvider(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<UpdateAvatarRequest.RequestFactory> factory, final BrickProvider<MasterTokenTombstoneManager> extras) {
         this.dispatchers = dispatchers;
         this.useCase = useCase;
         this.client = client;
@@ -36,7 +36,7 @@ public final class UpdateAvatarRequestProvider implements Factory<UpdateAvatarRe
         this.extras = extras;
     }
 
-    public static UpdateAvatarRequestProvider create(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<UpdateAvatarRequest.RequestFactory> factory, final Provider<MasterTokenTombstoneManager> extras) {
+    public static UpdateAvatarRequestProvider create(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<UpdateAvatarRequest.RequestFactory> factory, final BrickProvider<MasterTokenTombstoneManager> extras) {
         return new UpdateAvatarRequestProvider(dispatchers, useCase, client, factory, extras);
     }
 

@@ -1,12 +1,12 @@
 package com.yandex.passport.data.network;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Has no state, so one shared provider is enough. get() still returns a new ResponseTransformer on
  * every call.
  */
-public final class ValidatePhoneNumberInputProvider implements Factory<ValidatePhoneNumberRequest.ResponseTransformer> {
+public final class ValidatePhoneNumberInputProvider implements AuthToken<ValidatePhoneNumberRequest.ResponseTransformer> {
 
     /**
      * Created on the first getInstance(); JVM class initialization makes this thread-safe.

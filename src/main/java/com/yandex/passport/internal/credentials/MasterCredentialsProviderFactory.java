@@ -2,21 +2,21 @@ package com.yandex.passport.internal.credentials;
 
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Each get() builds a new MasterCredentialsProvider from the properties the provider returns at
  * that moment. Instances built earlier keep the reference they were given.
  */
-public final class MasterCredentialsProviderFactory implements Factory<MasterCredentialsProvider> {
-    private final Provider<PassportProperties> propertiesProvider;
+public final class MasterCredentialsProviderFactory implements AuthToken<MasterCredentialsProvider> {
+    private final BrickProvider<PassportProperties> propertiesProvider;
 
-    public MasterCredentialsProviderFactory(Provider<PassportProperties> propertiesProvider) {
+    public MasterCredentialsProviderFactory(BrickProvider<PassportProperties> propertiesProvider) {
         this.propertiesProvider = propertiesProvider;
     }
 
-    public static MasterCredentialsProviderFactory create(Provider<PassportProperties> propertiesProvider) {
+    public static MasterCredentialsProviderFactory create(BrickProvider<PassportProperties> propertiesProvider) {
         return new MasterCredentialsProviderFactory(propertiesProvider);
     }
 

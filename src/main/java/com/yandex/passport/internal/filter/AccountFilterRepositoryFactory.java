@@ -2,28 +2,28 @@ package com.yandex.passport.internal.filter;
 
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Holds providers only. Nothing is resolved until get(), so the repository and its dependencies
  * are built afresh on each call.
  */
-public final class AccountFilterRepositoryFactory implements Factory<AccountFilterRepository> {
-    private final Provider<FilterRulesStorage> rulesStorageProvider;
-    private final Provider<ApplicationDetailsProvider> commonConfigProvider;
+public final class AccountFilterRepositoryFactory implements AuthToken<AccountFilterRepository> {
+    private final BrickProvider<FilterRulesStorage> rulesStorageProvider;
+    private final BrickProvider<ApplicationDetailsProvider> commonConfigProvider;
     /**
      * The account name is fetched from this provider on every get(). It is not captured when the
      * factory is created.
      */
-    private final Provider<String> accountNameProvider;
-    private final Provider<VersionComparator> filterEngineProvider;
+    private final BrickProvider<String> accountNameProvider;
+    private final BrickProvider<VersionComparator> filterEngineProvider;
 
     public AccountFilterRepositoryFactory(
-            Provider<FilterRulesStorage> rulesStorageProvider,
-            Provider<ApplicationDetailsProvider> commonConfigProvider,
-            Provider<String> accountNameProvider,
-            Provider<VersionComparator> filterEngineProvider) {
+            BrickProvider<FilterRulesStorage> rulesStorageProvider,
+            BrickProvider<ApplicationDetailsProvider> commonConfigProvider,
+            BrickProvider<String> accountNameProvider,
+            BrickProvider<VersionComparator> filterEngineProvider) {
         this.rulesStorageProvider = rulesStorageProvider;
         this.commonConfigProvider = commonConfigProvider;
         this.accountNameProvider = accountNameProvider;
@@ -31,10 +31,10 @@ public final class AccountFilterRepositoryFactory implements Factory<AccountFilt
     }
 
     public static AccountFilterRepositoryFactory of(
-            Provider<FilterRulesStorage> rulesStorageProvider,
-            Provider<ApplicationDetailsProvider> commonConfigProvider,
-            Provider<String> accountNameProvider,
-            Provider<VersionComparator> filterEngineProvider) {
+            BrickProvider<FilterRulesStorage> rulesStorageProvider,
+            BrickProvider<ApplicationDetailsProvider> commonConfigProvider,
+            BrickProvider<String> accountNameProvider,
+            BrickProvider<VersionComparator> filterEngineProvider) {
         return new AccountFilterRepositoryFactory(rulesStorageProvider, commonConfigProvider, accountNameProvider, filterEngineProvider);
     }
 

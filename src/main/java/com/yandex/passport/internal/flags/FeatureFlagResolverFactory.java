@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.flags;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * The shared factory holds no state. get() still returns a new FeatureFlagResolver on every call.
  */
-public final class FeatureFlagResolverFactory implements Factory<FeatureFlagResolver> {
+public final class FeatureFlagResolverFactory implements AuthToken<FeatureFlagResolver> {
     private static final class InstanceHolder {
         private static final FeatureFlagResolverFactory INSTANCE = new FeatureFlagResolverFactory();
     }

@@ -4,31 +4,31 @@ import com.yandex.passport.internal.flags.experiments.CurrentSessionExperimentsG
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Every get() yields a new FlagRepository. Whether its four dependencies are shared depends on the
  * providers, not on this factory.
  */
-public final class FlagRepositoryFactory implements Factory<FlagRepository> {
-    private final Provider<FeatureFlagResolver> resolverProvider;
+public final class FlagRepositoryFactory implements AuthToken<FlagRepository> {
+    private final BrickProvider<FeatureFlagResolver> resolverProvider;
     /**
      * Supplies the ExperimentsHolder, create's second argument. The next field supplies the
      * ExperimentsOverrides, the third.
      */
-    private final Provider<ExperimentsHolder> experimentsGroupProvider;
-    private final Provider<ExperimentsOverrides> experimentsValuesProvider;
+    private final BrickProvider<ExperimentsHolder> experimentsGroupProvider;
+    private final BrickProvider<ExperimentsOverrides> experimentsValuesProvider;
     /**
      * Supplies the CurrentSessionExperimentsGroup, create's fourth argument.
      */
-    private final Provider<CurrentSessionExperimentsGroup> experimentsOverridesProvider;
+    private final BrickProvider<CurrentSessionExperimentsGroup> experimentsOverridesProvider;
 
     public FlagRepositoryFactory(
-            Provider<FeatureFlagResolver> resolverProvider,
-            Provider<ExperimentsHolder> experimentsGroupProvider,
-            Provider<ExperimentsOverrides> experimentsValuesProvider,
-            Provider<CurrentSessionExperimentsGroup> experimentsOverridesProvider) {
+            BrickProvider<FeatureFlagResolver> resolverProvider,
+            BrickProvider<ExperimentsHolder> experimentsGroupProvider,
+            BrickProvider<ExperimentsOverrides> experimentsValuesProvider,
+            BrickProvider<CurrentSessionExperimentsGroup> experimentsOverridesProvider) {
         this.resolverProvider = resolverProvider;
         this.experimentsGroupProvider = experimentsGroupProvider;
         this.experimentsValuesProvider = experimentsValuesProvider;
@@ -36,10 +36,10 @@ public final class FlagRepositoryFactory implements Factory<FlagRepository> {
     }
 
     public static FlagRepositoryFactory of(
-            Provider<FeatureFlagResolver> resolverProvider,
-            Provider<ExperimentsHolder> experimentsGroupProvider,
-            Provider<ExperimentsOverrides> experimentsValuesProvider,
-            Provider<CurrentSessionExperimentsGroup> experimentsOverridesProvider) {
+            BrickProvider<FeatureFlagResolver> resolverProvider,
+            BrickProvider<ExperimentsHolder> experimentsGroupProvider,
+            BrickProvider<ExperimentsOverrides> experimentsValuesProvider,
+            BrickProvider<CurrentSessionExperimentsGroup> experimentsOverridesProvider) {
         return new FlagRepositoryFactory(resolverProvider, experimentsGroupProvider, experimentsValuesProvider, experimentsOverridesProvider);
     }
 

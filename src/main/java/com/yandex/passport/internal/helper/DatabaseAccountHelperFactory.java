@@ -3,26 +3,26 @@ package com.yandex.passport.internal.helper;
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.internal.database.DatabaseHelper;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Produces AccountLastActionHelper from a DatabaseHelper and a Clock, both fetched only when get()
  * runs.
  */
-public final class DatabaseAccountHelperFactory implements Factory<AccountLastActionHelper> {
-    private final Provider<DatabaseHelper> databaseProvider;
+public final class DatabaseAccountHelperFactory implements AuthToken<AccountLastActionHelper> {
+    private final BrickProvider<DatabaseHelper> databaseProvider;
     /**
      * Supplies the Clock, create's second argument.
      */
-    private final Provider<Clock> commonConfigProvider;
-    public DatabaseAccountHelperFactory(Provider<DatabaseHelper> databaseProvider, Provider<Clock> commonConfigProvider) {
+    private final BrickProvider<Clock> commonConfigProvider;
+    public DatabaseAccountHelperFactory(BrickProvider<DatabaseHelper> databaseProvider, BrickProvider<Clock> commonConfigProvider) {
         this.databaseProvider = databaseProvider;
         this.commonConfigProvider = commonConfigProvider;
     }
 
     public static DatabaseAccountHelperFactory of(
-            Provider<DatabaseHelper> databaseProvider, Provider<Clock> commonConfigProvider) {
+            BrickProvider<DatabaseHelper> databaseProvider, BrickProvider<Clock> commonConfigProvider) {
         return new DatabaseAccountHelperFactory(databaseProvider, commonConfigProvider);
     }
 

@@ -5,27 +5,27 @@ import com.yandex.passport.internal.network.client.ClientChooser;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.usecase.RegisterPhonishUseCase;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Produces DomikLoginHelper from a ClientChooser, PassportProperties, LoginController and
  * RegisterPhonishUseCase. Each get() creates a new helper.
  */
-public final class PhonishHelperFactory implements Factory<DomikLoginHelper> {
-    private final Provider<ClientChooser> clientProvider;
-    private final Provider<PassportProperties> propertiesProvider;
-    private final Provider<LoginController> loginControllerProvider;
+public final class PhonishHelperFactory implements AuthToken<DomikLoginHelper> {
+    private final BrickProvider<ClientChooser> clientProvider;
+    private final BrickProvider<PassportProperties> propertiesProvider;
+    private final BrickProvider<LoginController> loginControllerProvider;
     /**
      * Supplies the RegisterPhonishUseCase, create's last argument.
      */
-    private final Provider<RegisterPhonishUseCase> registerUseCaseProvider;
+    private final BrickProvider<RegisterPhonishUseCase> registerUseCaseProvider;
 
     public PhonishHelperFactory(
-            Provider<ClientChooser> clientProvider,
-            Provider<PassportProperties> propertiesProvider,
-            Provider<LoginController> loginControllerProvider,
-            Provider<RegisterPhonishUseCase> registerUseCaseProvider) {
+            BrickProvider<ClientChooser> clientProvider,
+            BrickProvider<PassportProperties> propertiesProvider,
+            BrickProvider<LoginController> loginControllerProvider,
+            BrickProvider<RegisterPhonishUseCase> registerUseCaseProvider) {
         this.clientProvider = clientProvider;
         this.propertiesProvider = propertiesProvider;
         this.loginControllerProvider = loginControllerProvider;
@@ -33,10 +33,10 @@ public final class PhonishHelperFactory implements Factory<DomikLoginHelper> {
     }
 
     public static PhonishHelperFactory of(
-            Provider<ClientChooser> clientProvider,
-            Provider<PassportProperties> propertiesProvider,
-            Provider<LoginController> loginControllerProvider,
-            Provider<RegisterPhonishUseCase> registerUseCaseProvider) {
+            BrickProvider<ClientChooser> clientProvider,
+            BrickProvider<PassportProperties> propertiesProvider,
+            BrickProvider<LoginController> loginControllerProvider,
+            BrickProvider<RegisterPhonishUseCase> registerUseCaseProvider) {
         return new PhonishHelperFactory(clientProvider, propertiesProvider, loginControllerProvider, registerUseCaseProvider);
     }
 

@@ -6,27 +6,27 @@ import com.yandex.passport.internal.sso.SsoBootstrapHelper;
 import com.yandex.passport.internal.sso.SsoDisabler;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Produces SsoSettingsHelper from four dependencies. The factory stores only providers, so the
  * Context and SSO helpers are requested at get() time, not at construction.
  */
-public final class SsoHelperFactory implements Factory<SsoSettingsHelper> {
-    private final Provider<Context> contextProvider;
-    private final Provider<PreferenceStorage> storageProvider;
-    private final Provider<SsoBootstrapHelper> ssoProvider;
+public final class SsoHelperFactory implements AuthToken<SsoSettingsHelper> {
+    private final BrickProvider<Context> contextProvider;
+    private final BrickProvider<PreferenceStorage> storageProvider;
+    private final BrickProvider<SsoBootstrapHelper> ssoProvider;
     /**
      * Supplies the SsoDisabler, create's fourth argument.
      */
-    private final Provider<SsoDisabler> ssoIntentProvider;
+    private final BrickProvider<SsoDisabler> ssoIntentProvider;
 
     public SsoHelperFactory(
-            Provider<Context> contextProvider,
-            Provider<PreferenceStorage> storageProvider,
-            Provider<SsoBootstrapHelper> ssoProvider,
-            Provider<SsoDisabler> ssoIntentProvider) {
+            BrickProvider<Context> contextProvider,
+            BrickProvider<PreferenceStorage> storageProvider,
+            BrickProvider<SsoBootstrapHelper> ssoProvider,
+            BrickProvider<SsoDisabler> ssoIntentProvider) {
         this.contextProvider = contextProvider;
         this.storageProvider = storageProvider;
         this.ssoProvider = ssoProvider;
@@ -34,10 +34,10 @@ public final class SsoHelperFactory implements Factory<SsoSettingsHelper> {
     }
 
     public static SsoHelperFactory of(
-            Provider<Context> contextProvider,
-            Provider<PreferenceStorage> storageProvider,
-            Provider<SsoBootstrapHelper> ssoProvider,
-            Provider<SsoDisabler> ssoIntentProvider) {
+            BrickProvider<Context> contextProvider,
+            BrickProvider<PreferenceStorage> storageProvider,
+            BrickProvider<SsoBootstrapHelper> ssoProvider,
+            BrickProvider<SsoDisabler> ssoIntentProvider) {
         return new SsoHelperFactory(contextProvider, storageProvider, ssoProvider, ssoIntentProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.push;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
-public final class PushPayloadStorageModule implements Factory<PushPayloadStorage> {
+public final class PushPayloadStorageModule implements AuthToken<PushPayloadStorage> {
     public static PushPayloadStorageModule instance() {
         return InstanceHolder.instance;
     }

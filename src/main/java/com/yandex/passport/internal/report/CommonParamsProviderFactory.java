@@ -3,26 +3,26 @@ package com.yandex.passport.internal.report;
 import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds the CommonParamsProvider that the event and metrica reporter factories take, from
  * ContextUtils and PassportProperties.
  */
-public final class CommonParamsProviderFactory implements Factory<CommonParamsProvider> {
-  private final Provider<ContextUtils> contextUtilsProvider;
+public final class CommonParamsProviderFactory implements AuthToken<CommonParamsProvider> {
+  private final BrickProvider<ContextUtils> contextUtilsProvider;
 
-  private final Provider<PassportProperties> propertiesProvider;
+  private final BrickProvider<PassportProperties> propertiesProvider;
 
-  public CommonParamsProviderFactory(Provider<ContextUtils> contextUtilsProvider,
-      Provider<PassportProperties> propertiesProvider) {
+  public CommonParamsProviderFactory(BrickProvider<ContextUtils> contextUtilsProvider,
+      BrickProvider<PassportProperties> propertiesProvider) {
     this.contextUtilsProvider = contextUtilsProvider;
     this.propertiesProvider = propertiesProvider;
   }
 
-  public static CommonParamsProviderFactory create(Provider<ContextUtils> contextUtilsProvider,
-      Provider<PassportProperties> propertiesProvider) {
+  public static CommonParamsProviderFactory create(BrickProvider<ContextUtils> contextUtilsProvider,
+      BrickProvider<PassportProperties> propertiesProvider) {
     return new CommonParamsProviderFactory(contextUtilsProvider, propertiesProvider);
   }
 

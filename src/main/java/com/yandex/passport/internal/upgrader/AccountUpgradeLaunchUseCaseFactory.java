@@ -4,26 +4,27 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Builds a new AccountUpgradeLaunchUseCase on every get(). Nothing is cached here, so one shared
  * instance must be kept by the caller.
  */
-public final class AccountUpgradeLaunchUseCaseFactory implements Factory<AccountUpgradeLaunchUseCase> {
+public final class AccountUpgradeLaunchUseCaseFactory implements do1<AccountUpgradeLaunchUseCase> {
 
-    private final Factory<CoroutineDispatchers> dispatcherProvider;
-    private final Factory<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider;
-    private final Factory<BootstrapAccountsProvider> accountsProvider;
-    private final Factory<AccountUpgradeReporter> reporterProvider;
+    private final KQ3<CoroutineDispatchers> dispatcherProvider;
+    private final KQ3<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider;
+    private final KQ3<BootstrapAccountsProvider> accountsProvider;
+    private final KQ3<AccountUpgradeReporter> reporterProvider;
 
     /**
      * Only stores the four providers. None is queried until get() runs.
      */
-    public AccountUpgradeLaunchUseCaseFactory(Factory<CoroutineDispatchers> dispatcherProvider,
-                                              Factory<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider,
-                                              Factory<BootstrapAccountsProvider> accountsProvider,
-                                              Factory<AccountUpgradeReporter> reporterProvider) {
+    public AccountUpgradeLaunchUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                              KQ3<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider,
+                                              KQ3<BootstrapAccountsProvider> accountsProvider,
+                                              KQ3<AccountUpgradeReporter> reporterProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.getUpgradeUrlUseCaseProvider = getUpgradeUrlUseCaseProvider;
         this.accountsProvider = accountsProvider;
@@ -33,10 +34,10 @@ public final class AccountUpgradeLaunchUseCaseFactory implements Factory<Account
     /**
      * Same as the constructor. It gives generated or wiring code a static entry point.
      */
-    public static AccountUpgradeLaunchUseCaseFactory create(Factory<CoroutineDispatchers> dispatcherProvider,
-                                                            Factory<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider,
-                                                            Factory<BootstrapAccountsProvider> accountsProvider,
-                                                            Factory<AccountUpgradeReporter> reporterProvider) {
+    public static AccountUpgradeLaunchUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                                            KQ3<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider,
+                                                            KQ3<BootstrapAccountsProvider> accountsProvider,
+                                                            KQ3<AccountUpgradeReporter> reporterProvider) {
         return new AccountUpgradeLaunchUseCaseFactory(dispatcherProvider,
                 getUpgradeUrlUseCaseProvider,
                 accountsProvider,

@@ -3,27 +3,28 @@ package com.yandex.passport.internal.upgrader;
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies UpgradeStashUpdater instances, building a new one on each get().
  */
-public final class AccountsUpdaterUpgraderFactory implements Factory<UpgradeStashUpdater> {
+public final class AccountsUpdaterUpgraderFactory implements do1<UpgradeStashUpdater> {
 
-    private final Factory<AccountsUpdater> updaterProvider;
-    private final Factory<Clock> commonProvider;
+    private final KQ3<AccountsUpdater> updaterProvider;
+    private final KQ3<Clock> commonProvider;
 
     /**
      * commonProvider carries the Clock. Both providers stay unresolved until get().
      */
-    public AccountsUpdaterUpgraderFactory(Factory<AccountsUpdater> updaterProvider,
-                                          Factory<Clock> commonProvider) {
+    public AccountsUpdaterUpgraderFactory(KQ3<AccountsUpdater> updaterProvider,
+                                          KQ3<Clock> commonProvider) {
         this.updaterProvider = updaterProvider;
         this.commonProvider = commonProvider;
     }
 
-    public static AccountsUpdaterUpgraderFactory create(Factory<AccountsUpdater> updaterProvider,
-                                                        Factory<Clock> commonProvider) {
+    public static AccountsUpdaterUpgraderFactory create(KQ3<AccountsUpdater> updaterProvider,
+                                                        KQ3<Clock> commonProvider) {
         return new AccountsUpdaterUpgraderFactory(updaterProvider, commonProvider);
     }
 

@@ -7,33 +7,34 @@ import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Builds a new GetUpgradeStatusUseCase on every get(). No instance is cached, so each call fetches
  * all seven dependencies again.
  */
-public final class GetUpgradeStatusUseCaseFactory implements Factory<GetUpgradeStatusUseCase> {
+public final class GetUpgradeStatusUseCaseFactory implements do1<GetUpgradeStatusUseCase> {
 
-    private final Factory<CoroutineDispatchers> dispatcherProvider;
-    private final Factory<BootstrapAccountsProvider> accountsProvider;
-    private final Factory<CompleteStatusRequest> completeStatusRequestProvider;
-    private final Factory<ContextUtils> contextUtilsProvider;
-    private final Factory<UpgradeStashUpdater> updaterProvider;
-    private final Factory<AccountUpgradeReporter> reporterProvider;
-    private final Factory<EnvironmentDataMapper> mapperProvider;
+    private final KQ3<CoroutineDispatchers> dispatcherProvider;
+    private final KQ3<BootstrapAccountsProvider> accountsProvider;
+    private final KQ3<CompleteStatusRequest> completeStatusRequestProvider;
+    private final KQ3<ContextUtils> contextUtilsProvider;
+    private final KQ3<UpgradeStashUpdater> updaterProvider;
+    private final KQ3<AccountUpgradeReporter> reporterProvider;
+    private final KQ3<EnvironmentDataMapper> mapperProvider;
 
     /**
      * Only stores the providers and resolves nothing yet. All seven type arguments differ, so
      * passing two providers in the wrong order fails to compile instead of miswiring.
      */
-    public GetUpgradeStatusUseCaseFactory(Factory<CoroutineDispatchers> dispatcherProvider,
-                                          Factory<BootstrapAccountsProvider> accountsProvider,
-                                          Factory<CompleteStatusRequest> completeStatusRequestProvider,
-                                          Factory<ContextUtils> contextUtilsProvider,
-                                          Factory<UpgradeStashUpdater> updaterProvider,
-                                          Factory<AccountUpgradeReporter> reporterProvider,
-                                          Factory<EnvironmentDataMapper> mapperProvider) {
+    public GetUpgradeStatusUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                          KQ3<BootstrapAccountsProvider> accountsProvider,
+                                          KQ3<CompleteStatusRequest> completeStatusRequestProvider,
+                                          KQ3<ContextUtils> contextUtilsProvider,
+                                          KQ3<UpgradeStashUpdater> updaterProvider,
+                                          KQ3<AccountUpgradeReporter> reporterProvider,
+                                          KQ3<EnvironmentDataMapper> mapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.accountsProvider = accountsProvider;
         this.completeStatusRequestProvider = completeStatusRequestProvider;
@@ -46,13 +47,13 @@ public final class GetUpgradeStatusUseCaseFactory implements Factory<GetUpgradeS
     /**
      * Static twin of the constructor, taking the same providers in the same order.
      */
-    public static GetUpgradeStatusUseCaseFactory create(Factory<CoroutineDispatchers> dispatcherProvider,
-                                                        Factory<BootstrapAccountsProvider> accountsProvider,
-                                                        Factory<CompleteStatusRequest> completeStatusRequestProvider,
-                                                        Factory<ContextUtils> contextUtilsProvider,
-                                                        Factory<UpgradeStashUpdater> updaterProvider,
-                                                        Factory<AccountUpgradeReporter> reporterProvider,
-                                                        Factory<EnvironmentDataMapper> mapperProvider) {
+    public static GetUpgradeStatusUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                                        KQ3<BootstrapAccountsProvider> accountsProvider,
+                                                        KQ3<CompleteStatusRequest> completeStatusRequestProvider,
+                                                        KQ3<ContextUtils> contextUtilsProvider,
+                                                        KQ3<UpgradeStashUpdater> updaterProvider,
+                                                        KQ3<AccountUpgradeReporter> reporterProvider,
+                                                        KQ3<EnvironmentDataMapper> mapperProvider) {
         return new GetUpgradeStatusUseCaseFactory(dispatcherProvider,
                 accountsProvider,
                 completeStatusRequestProvider,

@@ -5,36 +5,37 @@ import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Builds a new GetUpgradeUrlUseCase on every get(), with no caching.
  */
-public final class GetUpgradeUrlUseCaseFactory implements Factory<GetUpgradeUrlUseCase> {
+public final class GetUpgradeUrlUseCaseFactory implements do1<GetUpgradeUrlUseCase> {
 
-    private final Factory<BootstrapAccountsProvider> accountsProvider;
-    private final Factory<CompleteStatusRequest> completeStatusRequestProvider;
-    private final Factory<EnvironmentDataMapper> mapperProvider;
-    private final Factory<ContextUtils> contextUtilsProvider;
+    private final KQ3<BootstrapAccountsProvider> accountsProvider;
+    private final KQ3<CompleteStatusRequest> completeStatusRequestProvider;
+    private final KQ3<EnvironmentDataMapper> mapperProvider;
+    private final KQ3<ContextUtils> contextUtilsProvider;
 
     /**
      * The mapper comes before context utils here, unlike GetUpgradeStatusUseCaseFactory. Keep this
      * order in create and newInstance too.
      */
-    public GetUpgradeUrlUseCaseFactory(Factory<BootstrapAccountsProvider> accountsProvider,
-                                       Factory<CompleteStatusRequest> completeStatusRequestProvider,
-                                       Factory<EnvironmentDataMapper> mapperProvider,
-                                       Factory<ContextUtils> contextUtilsProvider) {
+    public GetUpgradeUrlUseCaseFactory(KQ3<BootstrapAccountsProvider> accountsProvider,
+                                       KQ3<CompleteStatusRequest> completeStatusRequestProvider,
+                                       KQ3<EnvironmentDataMapper> mapperProvider,
+                                       KQ3<ContextUtils> contextUtilsProvider) {
         this.accountsProvider = accountsProvider;
         this.completeStatusRequestProvider = completeStatusRequestProvider;
         this.mapperProvider = mapperProvider;
         this.contextUtilsProvider = contextUtilsProvider;
     }
 
-    public static GetUpgradeUrlUseCaseFactory create(Factory<BootstrapAccountsProvider> accountsProvider,
-                                                     Factory<CompleteStatusRequest> completeStatusRequestProvider,
-                                                     Factory<EnvironmentDataMapper> mapperProvider,
-                                                     Factory<ContextUtils> contextUtilsProvider) {
+    public static GetUpgradeUrlUseCaseFactory create(KQ3<BootstrapAccountsProvider> accountsProvider,
+                                                     KQ3<CompleteStatusRequest> completeStatusRequestProvider,
+                                                     KQ3<EnvironmentDataMapper> mapperProvider,
+                                                     KQ3<ContextUtils> contextUtilsProvider) {
         return new GetUpgradeUrlUseCaseFactory(accountsProvider,
                 completeStatusRequestProvider,
                 mapperProvider,

@@ -3,25 +3,25 @@ package com.yandex.passport.internal.usecase;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Produces FindMasterAccountUseCase from dispatchers and BootstrapAccountsProvider.
  */
-public final class AccountUseCaseFactory implements Factory<FindMasterAccountUseCase> {
-  private final Provider<CoroutineDispatchers> dispatchers;
+public final class AccountUseCaseFactory implements AuthToken<FindMasterAccountUseCase> {
+  private final BrickProvider<CoroutineDispatchers> dispatchers;
 
-  private final Provider<BootstrapAccountsProvider> accounts;
+  private final BrickProvider<BootstrapAccountsProvider> accounts;
 
-  public AccountUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
-      Provider<BootstrapAccountsProvider> accounts) {
+  public AccountUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<BootstrapAccountsProvider> accounts) {
     this.dispatchers = dispatchers;
     this.accounts = accounts;
   }
 
-  public static AccountUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
-      Provider<BootstrapAccountsProvider> accounts) {
+  public static AccountUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<BootstrapAccountsProvider> accounts) {
     return new AccountUseCaseFactory(dispatchers, accounts);
   }
 

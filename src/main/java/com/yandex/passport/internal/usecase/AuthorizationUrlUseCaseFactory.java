@@ -4,31 +4,31 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Produces ReturnUrlUseCase from dispatchers, a UiLanguageProvider and a BaseUrlDispatcher.
  */
-public final class AuthorizationUrlUseCaseFactory implements Factory<ReturnUrlUseCase> {
-  private final Provider<CoroutineDispatchers> coroutinesProvider;
+public final class AuthorizationUrlUseCaseFactory implements AuthToken<ReturnUrlUseCase> {
+  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
 
-  private final Provider<UiLanguageProvider> langProvider;
+  private final BrickProvider<UiLanguageProvider> langProvider;
 
-  private final Provider<BaseUrlDispatcher> networkProvider;
+  private final BrickProvider<BaseUrlDispatcher> networkProvider;
 
   /**
    * Only stores the providers. None is resolved until get().
    */
-  public AuthorizationUrlUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider,
-      Provider<UiLanguageProvider> langProvider, Provider<BaseUrlDispatcher> networkProvider) {
+  public AuthorizationUrlUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<UiLanguageProvider> langProvider, BrickProvider<BaseUrlDispatcher> networkProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.langProvider = langProvider;
     this.networkProvider = networkProvider;
   }
 
-  public static AuthorizationUrlUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider,
-      Provider<UiLanguageProvider> langProvider, Provider<BaseUrlDispatcher> networkProvider) {
+  public static AuthorizationUrlUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<UiLanguageProvider> langProvider, BrickProvider<BaseUrlDispatcher> networkProvider) {
     return new AuthorizationUrlUseCaseFactory(coroutinesProvider, langProvider, networkProvider);
   }
 

@@ -2,20 +2,20 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Produces AccountsHierarchyUseCase, whose only dependency is the dispatcher set.
  */
-public final class CoroutineUseCaseFactory implements Factory<AccountsHierarchyUseCase> {
-  private final Provider<CoroutineDispatchers> coroutinesProvider;
+public final class CoroutineUseCaseFactory implements AuthToken<AccountsHierarchyUseCase> {
+  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
 
-  public CoroutineUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider) {
+  public CoroutineUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider) {
     this.coroutinesProvider = coroutinesProvider;
   }
 
-  public static CoroutineUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider) {
+  public static CoroutineUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider) {
     return new CoroutineUseCaseFactory(coroutinesProvider);
   }
 

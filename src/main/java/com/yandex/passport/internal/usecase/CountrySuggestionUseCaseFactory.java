@@ -4,29 +4,29 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.CountrySuggestionRequest;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a CountrySuggestionUseCase from three providers. The constructor only stores them, so
  * none of them is resolved until get() runs.
  */
-public final class CountrySuggestionUseCaseFactory implements Factory<CountrySuggestionUseCase> {
-  private final Provider<CoroutineDispatchers> dispatchers;
+public final class CountrySuggestionUseCaseFactory implements AuthToken<CountrySuggestionUseCase> {
+  private final BrickProvider<CoroutineDispatchers> dispatchers;
 
-  private final Provider<CountrySuggestionRequest> request;
+  private final BrickProvider<CountrySuggestionRequest> request;
 
-  private final Provider<EnvironmentDataMapper> mapper;
+  private final BrickProvider<EnvironmentDataMapper> mapper;
 
-  public CountrySuggestionUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
-      Provider<CountrySuggestionRequest> request, Provider<EnvironmentDataMapper> mapper) {
+  public CountrySuggestionUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<CountrySuggestionRequest> request, BrickProvider<EnvironmentDataMapper> mapper) {
     this.dispatchers = dispatchers;
     this.request = request;
     this.mapper = mapper;
   }
 
-  public static CountrySuggestionUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
-      Provider<CountrySuggestionRequest> request, Provider<EnvironmentDataMapper> mapper) {
+  public static CountrySuggestionUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<CountrySuggestionRequest> request, BrickProvider<EnvironmentDataMapper> mapper) {
     return new CountrySuggestionUseCaseFactory(dispatchers, request, mapper);
   }
 

@@ -5,38 +5,38 @@ import com.yandex.passport.internal.core.accounts.AccountsSaver;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.report.reporters.SessionReporter;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Supplies ProcessAuthorizationResultUseCase, built from a dispatcher set, an AccountsSaver, a
  * DatabaseHelper and a SessionReporter.
  */
-public final class DatabaseAccountUseCaseFactory implements Factory<ProcessAuthorizationResultUseCase> {
-  private final Provider<CoroutineDispatchers> coroutinesProvider;
+public final class DatabaseAccountUseCaseFactory implements AuthToken<ProcessAuthorizationResultUseCase> {
+  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
 
-  private final Provider<AccountsSaver> accountsGatewayProvider;
+  private final BrickProvider<AccountsSaver> accountsGatewayProvider;
 
-  private final Provider<DatabaseHelper> databaseProvider;
+  private final BrickProvider<DatabaseHelper> databaseProvider;
 
-  private final Provider<SessionReporter> reporterProvider;
+  private final BrickProvider<SessionReporter> reporterProvider;
 
   /**
    * No argument is validated. A null provider surfaces as a NullPointerException from get(), not
    * here.
    */
-  public DatabaseAccountUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider,
-      Provider<AccountsSaver> accountsGatewayProvider, Provider<DatabaseHelper> databaseProvider,
-      Provider<SessionReporter> reporterProvider) {
+  public DatabaseAccountUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<AccountsSaver> accountsGatewayProvider, BrickProvider<DatabaseHelper> databaseProvider,
+      BrickProvider<SessionReporter> reporterProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.accountsGatewayProvider = accountsGatewayProvider;
     this.databaseProvider = databaseProvider;
     this.reporterProvider = reporterProvider;
   }
 
-  public static DatabaseAccountUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider,
-      Provider<AccountsSaver> accountsGatewayProvider, Provider<DatabaseHelper> databaseProvider,
-      Provider<SessionReporter> reporterProvider) {
+  public static DatabaseAccountUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<AccountsSaver> accountsGatewayProvider, BrickProvider<DatabaseHelper> databaseProvider,
+      BrickProvider<SessionReporter> reporterProvider) {
     return new DatabaseAccountUseCaseFactory(coroutinesProvider, accountsGatewayProvider, databaseProvider, reporterProvider);
   }
 

@@ -3,25 +3,26 @@ package com.yandex.passport.internal.usecase;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.database.DatabaseHelper;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies GetChildishUidsUseCase instances built from dispatchers and DatabaseHelper, a new one
  * per get().
  */
-public final class DatabaseUseCaseFactory implements Factory<GetChildishUidsUseCase> {
+public final class DatabaseUseCaseFactory implements do1<GetChildishUidsUseCase> {
 
-    private final Factory<CoroutineDispatchers> dispatcherProvider;
-    private final Factory<DatabaseHelper> databaseHelperProvider;
+    private final KQ3<CoroutineDispatchers> dispatcherProvider;
+    private final KQ3<DatabaseHelper> databaseHelperProvider;
 
-    public DatabaseUseCaseFactory(Factory<CoroutineDispatchers> dispatcherProvider,
-                                  Factory<DatabaseHelper> databaseHelperProvider) {
+    public DatabaseUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                  KQ3<DatabaseHelper> databaseHelperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.databaseHelperProvider = databaseHelperProvider;
     }
 
-    public static DatabaseUseCaseFactory create(Factory<CoroutineDispatchers> dispatcherProvider,
-                                                Factory<DatabaseHelper> databaseHelperProvider) {
+    public static DatabaseUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                                KQ3<DatabaseHelper> databaseHelperProvider) {
         return new DatabaseUseCaseFactory(dispatcherProvider, databaseHelperProvider);
     }
 

@@ -5,31 +5,31 @@ import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.report.reporters.SessionReporter;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds FetchMasterAccountUseCase. Besides dispatchers, it needs GetAllUserInfoUseCase,
  * SessionReporter, DatabaseHelper and UiLanguageProvider.
  */
-public final class FetchMasterAccountUseCaseFactory implements Factory<FetchMasterAccountUseCase> {
-  private final Provider<CoroutineDispatchers> dispatchers;
+public final class FetchMasterAccountUseCaseFactory implements AuthToken<FetchMasterAccountUseCase> {
+  private final BrickProvider<CoroutineDispatchers> dispatchers;
 
-  private final Provider<GetAllUserInfoUseCase> getAllUserInfoUseCase;
+  private final BrickProvider<GetAllUserInfoUseCase> getAllUserInfoUseCase;
 
-  private final Provider<SessionReporter> reporter;
+  private final BrickProvider<SessionReporter> reporter;
 
-  private final Provider<DatabaseHelper> databaseHelper;
+  private final BrickProvider<DatabaseHelper> databaseHelper;
 
-  private final Provider<UiLanguageProvider> languageProvider;
+  private final BrickProvider<UiLanguageProvider> languageProvider;
 
   /**
    * Storing providers instead of values makes the factory cheap to create. Any failure in a
    * dependency is deferred until get() is first called.
    */
-  public FetchMasterAccountUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
-      Provider<GetAllUserInfoUseCase> getAllUserInfoUseCase, Provider<SessionReporter> reporter,
-      Provider<DatabaseHelper> databaseHelper, Provider<UiLanguageProvider> languageProvider) {
+  public FetchMasterAccountUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<GetAllUserInfoUseCase> getAllUserInfoUseCase, BrickProvider<SessionReporter> reporter,
+      BrickProvider<DatabaseHelper> databaseHelper, BrickProvider<UiLanguageProvider> languageProvider) {
     this.dispatchers = dispatchers;
     this.getAllUserInfoUseCase = getAllUserInfoUseCase;
     this.reporter = reporter;
@@ -37,9 +37,9 @@ public final class FetchMasterAccountUseCaseFactory implements Factory<FetchMast
     this.languageProvider = languageProvider;
   }
 
-  public static FetchMasterAccountUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
-      Provider<GetAllUserInfoUseCase> getAllUserInfoUseCase, Provider<SessionReporter> reporter,
-      Provider<DatabaseHelper> databaseHelper, Provider<UiLanguageProvider> languageProvider) {
+  public static FetchMasterAccountUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<GetAllUserInfoUseCase> getAllUserInfoUseCase, BrickProvider<SessionReporter> reporter,
+      BrickProvider<DatabaseHelper> databaseHelper, BrickProvider<UiLanguageProvider> languageProvider) {
     return new FetchMasterAccountUseCaseFactory(dispatchers, getAllUserInfoUseCase, reporter, databaseHelper, languageProvider);
   }
 

@@ -8,34 +8,35 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.network.mappers.UserInfoMapper;
 import com.yandex.passport.internal.rotation.MasterTokenRotationUseCase;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Builds a new GetAllUserInfoUseCase on every get(). Each call fetches all seven dependencies
  * again, including the rotation use case.
  */
-public final class GetAllUserInfoUseCaseFactory implements Factory<GetAllUserInfoUseCase> {
+public final class GetAllUserInfoUseCaseFactory implements do1<GetAllUserInfoUseCase> {
 
-    private final Factory<CoroutineDispatchers> dispatcherProvider;
-    private final Factory<GetUserInfoRequest> requestProvider;
-    private final Factory<BootstrapAccountsProvider> accountsProvider;
-    private final Factory<FlagRepository> flagRepositoryProvider;
-    private final Factory<MasterTokenRotationUseCase> rotationUseCaseProvider;
-    private final Factory<EnvironmentDataMapper> mapperProvider;
-    private final Factory<UserInfoMapper> userInfoMapperProvider;
+    private final KQ3<CoroutineDispatchers> dispatcherProvider;
+    private final KQ3<GetUserInfoRequest> requestProvider;
+    private final KQ3<BootstrapAccountsProvider> accountsProvider;
+    private final KQ3<FlagRepository> flagRepositoryProvider;
+    private final KQ3<MasterTokenRotationUseCase> rotationUseCaseProvider;
+    private final KQ3<EnvironmentDataMapper> mapperProvider;
+    private final KQ3<UserInfoMapper> userInfoMapperProvider;
 
 
     /**
      * Only stores the providers. Every type argument is distinct, so a misordered argument is a
      * compile error rather than a wrong dependency.
      */
-    public GetAllUserInfoUseCaseFactory(Factory<CoroutineDispatchers> dispatcherProvider,
-                                        Factory<GetUserInfoRequest> requestProvider,
-                                        Factory<BootstrapAccountsProvider> accountsProvider,
-                                        Factory<FlagRepository> flagRepositoryProvider,
-                                        Factory<MasterTokenRotationUseCase> rotationUseCaseProvider,
-                                        Factory<EnvironmentDataMapper> mapperProvider,
-                                        Factory<UserInfoMapper> userInfoMapperProvider) {
+    public GetAllUserInfoUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                        KQ3<GetUserInfoRequest> requestProvider,
+                                        KQ3<BootstrapAccountsProvider> accountsProvider,
+                                        KQ3<FlagRepository> flagRepositoryProvider,
+                                        KQ3<MasterTokenRotationUseCase> rotationUseCaseProvider,
+                                        KQ3<EnvironmentDataMapper> mapperProvider,
+                                        KQ3<UserInfoMapper> userInfoMapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.requestProvider = requestProvider;
         this.accountsProvider = accountsProvider;
@@ -48,13 +49,13 @@ public final class GetAllUserInfoUseCaseFactory implements Factory<GetAllUserInf
     /**
      * Static twin of the constructor, with the same parameter order.
      */
-    public static GetAllUserInfoUseCaseFactory create(Factory<CoroutineDispatchers> dispatcherProvider,
-                                                      Factory<GetUserInfoRequest> requestProvider,
-                                                      Factory<BootstrapAccountsProvider> accountsProvider,
-                                                      Factory<FlagRepository> flagRepositoryProvider,
-                                                      Factory<MasterTokenRotationUseCase> rotationUseCaseProvider,
-                                                      Factory<EnvironmentDataMapper> mapperProvider,
-                                                      Factory<UserInfoMapper> userInfoMapperProvider) {
+    public static GetAllUserInfoUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                                      KQ3<GetUserInfoRequest> requestProvider,
+                                                      KQ3<BootstrapAccountsProvider> accountsProvider,
+                                                      KQ3<FlagRepository> flagRepositoryProvider,
+                                                      KQ3<MasterTokenRotationUseCase> rotationUseCaseProvider,
+                                                      KQ3<EnvironmentDataMapper> mapperProvider,
+                                                      KQ3<UserInfoMapper> userInfoMapperProvider) {
         return new GetAllUserInfoUseCaseFactory(dispatcherProvider,
                 requestProvider,
                 accountsProvider,

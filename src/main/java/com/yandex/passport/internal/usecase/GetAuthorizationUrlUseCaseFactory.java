@@ -8,32 +8,33 @@ import com.yandex.passport.internal.network.BaseUrlDispatcher;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.TrackReporter;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Builds a new GetAuthorizationUrlUseCase on every get(). Nothing is cached between calls.
  */
-public final class GetAuthorizationUrlUseCaseFactory implements Factory<GetAuthorizationUrlUseCase> {
+public final class GetAuthorizationUrlUseCaseFactory implements do1<GetAuthorizationUrlUseCase> {
 
-    private final Factory<CoroutineDispatchers> dispatcherProvider;
-    private final Factory<BootstrapAccountsProvider> accountsProvider;
-    private final Factory<BaseUrlDispatcher> networkProvider;
-    private final Factory<AuthorizeByXTokenRequest> requestProvider;
-    private final Factory<TrackReporter> reporterProvider;
-    private final Factory<ConfigStorage> configProvider;
-    private final Factory<EnvironmentDataMapper> mapperProvider;
+    private final KQ3<CoroutineDispatchers> dispatcherProvider;
+    private final KQ3<BootstrapAccountsProvider> accountsProvider;
+    private final KQ3<BaseUrlDispatcher> networkProvider;
+    private final KQ3<AuthorizeByXTokenRequest> requestProvider;
+    private final KQ3<TrackReporter> reporterProvider;
+    private final KQ3<ConfigStorage> configProvider;
+    private final KQ3<EnvironmentDataMapper> mapperProvider;
 
     /**
      * Stores seven providers without resolving them. networkProvider holds the BaseUrlDispatcher
      * and configProvider the ConfigStorage.
      */
-    public GetAuthorizationUrlUseCaseFactory(Factory<CoroutineDispatchers> dispatcherProvider,
-                                             Factory<BootstrapAccountsProvider> accountsProvider,
-                                             Factory<BaseUrlDispatcher> networkProvider,
-                                             Factory<AuthorizeByXTokenRequest> requestProvider,
-                                             Factory<TrackReporter> reporterProvider,
-                                             Factory<ConfigStorage> configProvider,
-                                             Factory<EnvironmentDataMapper> mapperProvider) {
+    public GetAuthorizationUrlUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                             KQ3<BootstrapAccountsProvider> accountsProvider,
+                                             KQ3<BaseUrlDispatcher> networkProvider,
+                                             KQ3<AuthorizeByXTokenRequest> requestProvider,
+                                             KQ3<TrackReporter> reporterProvider,
+                                             KQ3<ConfigStorage> configProvider,
+                                             KQ3<EnvironmentDataMapper> mapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.accountsProvider = accountsProvider;
         this.networkProvider = networkProvider;
@@ -46,13 +47,13 @@ public final class GetAuthorizationUrlUseCaseFactory implements Factory<GetAutho
     /**
      * Static twin of the constructor, taking the same providers in the same order.
      */
-    public static GetAuthorizationUrlUseCaseFactory create(Factory<CoroutineDispatchers> dispatcherProvider,
-                                                           Factory<BootstrapAccountsProvider> accountsProvider,
-                                                           Factory<BaseUrlDispatcher> networkProvider,
-                                                           Factory<AuthorizeByXTokenRequest> requestProvider,
-                                                           Factory<TrackReporter> reporterProvider,
-                                                           Factory<ConfigStorage> configProvider,
-                                                           Factory<EnvironmentDataMapper> mapperProvider) {
+    public static GetAuthorizationUrlUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                                           KQ3<BootstrapAccountsProvider> accountsProvider,
+                                                           KQ3<BaseUrlDispatcher> networkProvider,
+                                                           KQ3<AuthorizeByXTokenRequest> requestProvider,
+                                                           KQ3<TrackReporter> reporterProvider,
+                                                           KQ3<ConfigStorage> configProvider,
+                                                           KQ3<EnvironmentDataMapper> mapperProvider) {
         return new GetAuthorizationUrlUseCaseFactory(dispatcherProvider,
                 accountsProvider,
                 networkProvider,

@@ -6,33 +6,34 @@ import com.yandex.passport.data.network.GetChallengeRequest;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Builds a new GetChallengeUseCase on every get(). It depends on two other use cases,
  * FindMasterAccountUseCase and GetClientTokenUseCase.
  */
-public final class GetChallengeUseCaseFactory implements Factory<GetChallengeUseCase> {
+public final class GetChallengeUseCaseFactory implements do1<GetChallengeUseCase> {
 
-    private final Factory<CoroutineDispatchers> dispatcherProvider;
-    private final Factory<GetChallengeRequest> requestProvider;
-    private final Factory<BaseUrlDispatcher> networkProvider;
-    private final Factory<FindMasterAccountUseCase> findMasterAccountProvider;
-    private final Factory<GetClientTokenUseCase> clientTokenProvider;
-    private final Factory<CommonEnvironment> commonProvider;
-    private final Factory<EnvironmentDataMapper> mapperProvider;
+    private final KQ3<CoroutineDispatchers> dispatcherProvider;
+    private final KQ3<GetChallengeRequest> requestProvider;
+    private final KQ3<BaseUrlDispatcher> networkProvider;
+    private final KQ3<FindMasterAccountUseCase> findMasterAccountProvider;
+    private final KQ3<GetClientTokenUseCase> clientTokenProvider;
+    private final KQ3<CommonEnvironment> commonProvider;
+    private final KQ3<EnvironmentDataMapper> mapperProvider;
 
     /**
      * Only stores the providers. The nested use cases are obtained from their providers at get()
      * time, not here.
      */
-    public GetChallengeUseCaseFactory(Factory<CoroutineDispatchers> dispatcherProvider,
-                                      Factory<GetChallengeRequest> requestProvider,
-                                      Factory<BaseUrlDispatcher> networkProvider,
-                                      Factory<FindMasterAccountUseCase> findMasterAccountProvider,
-                                      Factory<GetClientTokenUseCase> clientTokenProvider,
-                                      Factory<CommonEnvironment> commonProvider,
-                                      Factory<EnvironmentDataMapper> mapperProvider) {
+    public GetChallengeUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                      KQ3<GetChallengeRequest> requestProvider,
+                                      KQ3<BaseUrlDispatcher> networkProvider,
+                                      KQ3<FindMasterAccountUseCase> findMasterAccountProvider,
+                                      KQ3<GetClientTokenUseCase> clientTokenProvider,
+                                      KQ3<CommonEnvironment> commonProvider,
+                                      KQ3<EnvironmentDataMapper> mapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.requestProvider = requestProvider;
         this.networkProvider = networkProvider;
@@ -45,13 +46,13 @@ public final class GetChallengeUseCaseFactory implements Factory<GetChallengeUse
     /**
      * Static twin of the constructor, with identical parameter order.
      */
-    public static GetChallengeUseCaseFactory create(Factory<CoroutineDispatchers> dispatcherProvider,
-                                                   Factory<GetChallengeRequest> requestProvider,
-                                                   Factory<BaseUrlDispatcher> networkProvider,
-                                                   Factory<FindMasterAccountUseCase> findMasterAccountProvider,
-                                                   Factory<GetClientTokenUseCase> clientTokenProvider,
-                                                   Factory<CommonEnvironment> commonProvider,
-                                                   Factory<EnvironmentDataMapper> mapperProvider) {
+    public static GetChallengeUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                                   KQ3<GetChallengeRequest> requestProvider,
+                                                   KQ3<BaseUrlDispatcher> networkProvider,
+                                                   KQ3<FindMasterAccountUseCase> findMasterAccountProvider,
+                                                   KQ3<GetClientTokenUseCase> clientTokenProvider,
+                                                   KQ3<CommonEnvironment> commonProvider,
+                                                   KQ3<EnvironmentDataMapper> mapperProvider) {
         return new GetChallengeUseCaseFactory(dispatcherProvider,
                 requestProvider,
                 networkProvider,

@@ -13,43 +13,44 @@ import com.yandex.passport.internal.push.PushSubscriber;
 import com.yandex.passport.internal.push.PushSubscriptionScheduler;
 import com.yandex.passport.internal.report.reporters.SessionReporter;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Builds a new GetClientTokenUseCase on every get(). This is the widest factory here, with twelve
  * dependencies fetched again per call.
  */
-public final class GetClientTokenUseCaseFactory implements Factory<GetClientTokenUseCase> {
+public final class GetClientTokenUseCaseFactory implements do1<GetClientTokenUseCase> {
 
-    private final Factory<CoroutineDispatchers> dispatcherProvider;
-    private final Factory<PassportProperties> propertiesProvider;
-    private final Factory<ClientTokenDao> daoProvider;
-    private final Factory<DatabaseStorage> databaseProvider;
-    private final Factory<AccountsUpdater> updaterProvider;
-    private final Factory<EventReporter> analyticsProvider;
-    private final Factory<GetClientOrMasterTokenByMasterTokenRequest> requestProvider;
-    private final Factory<DatabaseHelper> databaseHelperProvider;
-    private final Factory<PushSubscriptionScheduler> pushProvider;
-    private final Factory<SessionReporter> reporterProvider;
-    private final Factory<PushSubscriber> subscriberProvider;
-    private final Factory<EnvironmentDataMapper> mapperProvider;
+    private final KQ3<CoroutineDispatchers> dispatcherProvider;
+    private final KQ3<PassportProperties> propertiesProvider;
+    private final KQ3<ClientTokenDao> daoProvider;
+    private final KQ3<DatabaseStorage> databaseProvider;
+    private final KQ3<AccountsUpdater> updaterProvider;
+    private final KQ3<EventReporter> analyticsProvider;
+    private final KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider;
+    private final KQ3<DatabaseHelper> databaseHelperProvider;
+    private final KQ3<PushSubscriptionScheduler> pushProvider;
+    private final KQ3<SessionReporter> reporterProvider;
+    private final KQ3<PushSubscriber> subscriberProvider;
+    private final KQ3<EnvironmentDataMapper> mapperProvider;
 
     /**
      * Only stores the twelve providers. Their type arguments are all distinct, so a swapped pair
      * fails to compile. The order must still match create and newInstance.
      */
-    public GetClientTokenUseCaseFactory(Factory<CoroutineDispatchers> dispatcherProvider,
-                                        Factory<PassportProperties> propertiesProvider,
-                                        Factory<ClientTokenDao> daoProvider,
-                                        Factory<DatabaseStorage> databaseProvider,
-                                        Factory<AccountsUpdater> updaterProvider,
-                                        Factory<EventReporter> analyticsProvider,
-                                        Factory<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
-                                        Factory<DatabaseHelper> databaseHelperProvider,
-                                        Factory<PushSubscriptionScheduler> pushProvider,
-                                        Factory<SessionReporter> reporterProvider,
-                                        Factory<PushSubscriber> subscriberProvider,
-                                        Factory<EnvironmentDataMapper> mapperProvider) {
+    public GetClientTokenUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                        KQ3<PassportProperties> propertiesProvider,
+                                        KQ3<ClientTokenDao> daoProvider,
+                                        KQ3<DatabaseStorage> databaseProvider,
+                                        KQ3<AccountsUpdater> updaterProvider,
+                                        KQ3<EventReporter> analyticsProvider,
+                                        KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
+                                        KQ3<DatabaseHelper> databaseHelperProvider,
+                                        KQ3<PushSubscriptionScheduler> pushProvider,
+                                        KQ3<SessionReporter> reporterProvider,
+                                        KQ3<PushSubscriber> subscriberProvider,
+                                        KQ3<EnvironmentDataMapper> mapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.propertiesProvider = propertiesProvider;
         this.daoProvider = daoProvider;
@@ -67,18 +68,18 @@ public final class GetClientTokenUseCaseFactory implements Factory<GetClientToke
     /**
      * Static twin of the constructor, taking the same twelve providers in the same order.
      */
-    public static GetClientTokenUseCaseFactory create(Factory<CoroutineDispatchers> dispatcherProvider,
-                                                      Factory<PassportProperties> propertiesProvider,
-                                                      Factory<ClientTokenDao> daoProvider,
-                                                      Factory<DatabaseStorage> databaseProvider,
-                                                      Factory<AccountsUpdater> updaterProvider,
-                                                      Factory<EventReporter> analyticsProvider,
-                                                      Factory<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
-                                                      Factory<DatabaseHelper> databaseHelperProvider,
-                                                      Factory<PushSubscriptionScheduler> pushProvider,
-                                                      Factory<SessionReporter> reporterProvider,
-                                                      Factory<PushSubscriber> subscriberProvider,
-                                                      Factory<EnvironmentDataMapper> mapperProvider) {
+    public static GetClientTokenUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                                      KQ3<PassportProperties> propertiesProvider,
+                                                      KQ3<ClientTokenDao> daoProvider,
+                                                      KQ3<DatabaseStorage> databaseProvider,
+                                                      KQ3<AccountsUpdater> updaterProvider,
+                                                      KQ3<EventReporter> analyticsProvider,
+                                                      KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
+                                                      KQ3<DatabaseHelper> databaseHelperProvider,
+                                                      KQ3<PushSubscriptionScheduler> pushProvider,
+                                                      KQ3<SessionReporter> reporterProvider,
+                                                      KQ3<PushSubscriber> subscriberProvider,
+                                                      KQ3<EnvironmentDataMapper> mapperProvider) {
         return new GetClientTokenUseCaseFactory(dispatcherProvider,
                 propertiesProvider,
                 daoProvider,

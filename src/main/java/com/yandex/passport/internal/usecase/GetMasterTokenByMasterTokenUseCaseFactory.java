@@ -5,26 +5,27 @@ import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenReque
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Builds a new GetMasterTokenByMasterTokenUseCase on every get(). It shares the same request type
  * that GetClientTokenUseCaseFactory uses.
  */
-public final class GetMasterTokenByMasterTokenUseCaseFactory implements Factory<GetMasterTokenByMasterTokenUseCase> {
+public final class GetMasterTokenByMasterTokenUseCaseFactory implements do1<GetMasterTokenByMasterTokenUseCase> {
 
-    private final Factory<CoroutineDispatchers> dispatcherProvider;
-    private final Factory<PassportProperties> propertiesProvider;
-    private final Factory<GetClientOrMasterTokenByMasterTokenRequest> requestProvider;
-    private final Factory<EnvironmentDataMapper> mapperProvider;
+    private final KQ3<CoroutineDispatchers> dispatcherProvider;
+    private final KQ3<PassportProperties> propertiesProvider;
+    private final KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider;
+    private final KQ3<EnvironmentDataMapper> mapperProvider;
 
     /**
      * Only stores the four providers. Nothing is resolved until get().
      */
-    public GetMasterTokenByMasterTokenUseCaseFactory(Factory<CoroutineDispatchers> dispatcherProvider,
-                                                     Factory<PassportProperties> propertiesProvider,
-                                                     Factory<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
-                                                     Factory<EnvironmentDataMapper> mapperProvider) {
+    public GetMasterTokenByMasterTokenUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                                     KQ3<PassportProperties> propertiesProvider,
+                                                     KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
+                                                     KQ3<EnvironmentDataMapper> mapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.propertiesProvider = propertiesProvider;
         this.requestProvider = requestProvider;
@@ -34,10 +35,10 @@ public final class GetMasterTokenByMasterTokenUseCaseFactory implements Factory<
     /**
      * Static twin of the constructor, with the same parameter order.
      */
-    public static GetMasterTokenByMasterTokenUseCaseFactory create(Factory<CoroutineDispatchers> dispatcherProvider,
-                                                                   Factory<PassportProperties> propertiesProvider,
-                                                                   Factory<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
-                                                                   Factory<EnvironmentDataMapper> mapperProvider) {
+    public static GetMasterTokenByMasterTokenUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
+                                                                   KQ3<PassportProperties> propertiesProvider,
+                                                                   KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
+                                                                   KQ3<EnvironmentDataMapper> mapperProvider) {
         return new GetMasterTokenByMasterTokenUseCaseFactory(dispatcherProvider,
                 propertiesProvider,
                 requestProvider,

@@ -6,30 +6,30 @@ import com.yandex.passport.common.Environment2;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.report.reporters.PassportInitReporter;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a LimitedPassportInitReportUseCase from four providers. Every get() call constructs a new
  * use case object.
  */
-public final class LimitedPassportInitReportUseCaseFactory implements Factory<LimitedPassportInitReportUseCase> {
-  private final Provider<Context> contextProvider;
+public final class LimitedPassportInitReportUseCaseFactory implements AuthToken<LimitedPassportInitReportUseCase> {
+  private final BrickProvider<Context> contextProvider;
 
-  private final Provider<CoroutineDispatchers> coroutinesProvider;
+  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
 
-  private final Provider<Environment2> commonProvider;
+  private final BrickProvider<Environment2> commonProvider;
 
-  private final Provider<PassportInitReporter> reporterProvider;
+  private final BrickProvider<PassportInitReporter> reporterProvider;
 
   /**
    * Providers are stored as given, with no null check. A null provider fails with a
    * NullPointerException only when get() runs.
    */
   public LimitedPassportInitReportUseCaseFactory(
-      Provider<Context> contextProvider,
-      Provider<CoroutineDispatchers> coroutinesProvider, Provider<Environment2> commonProvider,
-      Provider<PassportInitReporter> reporterProvider) {
+      BrickProvider<Context> contextProvider,
+      BrickProvider<CoroutineDispatchers> coroutinesProvider, BrickProvider<Environment2> commonProvider,
+      BrickProvider<PassportInitReporter> reporterProvider) {
     this.contextProvider = contextProvider;
     this.coroutinesProvider = coroutinesProvider;
     this.commonProvider = commonProvider;
@@ -37,9 +37,9 @@ public final class LimitedPassportInitReportUseCaseFactory implements Factory<Li
   }
 
   public static LimitedPassportInitReportUseCaseFactory create(
-      Provider<Context> contextProvider,
-      Provider<CoroutineDispatchers> coroutinesProvider, Provider<Environment2> commonProvider,
-      Provider<PassportInitReporter> reporterProvider) {
+      BrickProvider<Context> contextProvider,
+      BrickProvider<CoroutineDispatchers> coroutinesProvider, BrickProvider<Environment2> commonProvider,
+      BrickProvider<PassportInitReporter> reporterProvider) {
     return new LimitedPassportInitReportUseCaseFactory(contextProvider, coroutinesProvider, commonProvider, reporterProvider);
   }
 

@@ -4,32 +4,32 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.filter.AccountFilterRepository;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Supplies LoadAccountsUseCase. No dependency is resolved until get() is called.
  */
-public final class LoadAccountsUseCaseFactory implements Factory<LoadAccountsUseCase> {
-  private final Provider<CoroutineDispatchers> coroutinesProvider;
+public final class LoadAccountsUseCaseFactory implements AuthToken<LoadAccountsUseCase> {
+  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
 
-  private final Provider<BootstrapAccountsProvider> accountsProvider;
+  private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
 
-  private final Provider<AccountFilterRepository> filterRepositoryProvider;
+  private final BrickProvider<AccountFilterRepository> filterRepositoryProvider;
 
   public LoadAccountsUseCaseFactory(
-      Provider<CoroutineDispatchers> coroutinesProvider,
-      Provider<BootstrapAccountsProvider> accountsProvider,
-      Provider<AccountFilterRepository> filterRepositoryProvider) {
+      BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<BootstrapAccountsProvider> accountsProvider,
+      BrickProvider<AccountFilterRepository> filterRepositoryProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.accountsProvider = accountsProvider;
     this.filterRepositoryProvider = filterRepositoryProvider;
   }
 
   public static LoadAccountsUseCaseFactory create(
-      Provider<CoroutineDispatchers> coroutinesProvider,
-      Provider<BootstrapAccountsProvider> accountsProvider,
-      Provider<AccountFilterRepository> filterRepositoryProvider) {
+      BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<BootstrapAccountsProvider> accountsProvider,
+      BrickProvider<AccountFilterRepository> filterRepositoryProvider) {
     return new LoadAccountsUseCaseFactory(coroutinesProvider, accountsProvider, filterRepositoryProvider);
   }
 

@@ -6,39 +6,39 @@ import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Supplies LogoutUseCase with six dependencies. All six parameter types differ, so a reordered
  * argument fails to compile instead of silently swapping two dependencies.
  */
-public final class LogoutUseCaseFactory implements Factory<LogoutUseCase> {
-  private final Provider<CoroutineDispatchers> coroutinesProvider;
+public final class LogoutUseCaseFactory implements AuthToken<LogoutUseCase> {
+  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
 
-  private final Provider<BootstrapAccountsProvider> accountsProvider;
+  private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
 
-  private final Provider<ClientTokenDroppingInteractor> tokensProvider;
+  private final BrickProvider<ClientTokenDroppingInteractor> tokensProvider;
 
-  private final Provider<CurrentAccountStorage> accountManagerProvider;
+  private final BrickProvider<CurrentAccountStorage> accountManagerProvider;
 
-  private final Provider<EventReporter> analyticsProvider;
+  private final BrickProvider<EventReporter> analyticsProvider;
 
   /**
    * Supplies the SetAccountsFlagUseCase that is passed as the last constructor argument.
    */
-  private final Provider<SetAccountsFlagUseCase> logoutHelperProvider;
+  private final BrickProvider<SetAccountsFlagUseCase> logoutHelperProvider;
 
   /**
    * Stores providers only. Construction of LogoutUseCase is deferred to get(), so building this
    * factory touches none of the dependencies.
    */
   public LogoutUseCaseFactory(
-      Provider<CoroutineDispatchers> coroutinesProvider,
-      Provider<BootstrapAccountsProvider> accountsProvider,
-      Provider<ClientTokenDroppingInteractor> tokensProvider,
-      Provider<CurrentAccountStorage> accountManagerProvider, Provider<EventReporter> analyticsProvider,
-      Provider<SetAccountsFlagUseCase> logoutHelperProvider) {
+      BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<BootstrapAccountsProvider> accountsProvider,
+      BrickProvider<ClientTokenDroppingInteractor> tokensProvider,
+      BrickProvider<CurrentAccountStorage> accountManagerProvider, BrickProvider<EventReporter> analyticsProvider,
+      BrickProvider<SetAccountsFlagUseCase> logoutHelperProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.accountsProvider = accountsProvider;
     this.tokensProvider = tokensProvider;
@@ -48,11 +48,11 @@ public final class LogoutUseCaseFactory implements Factory<LogoutUseCase> {
   }
 
   public static LogoutUseCaseFactory create(
-      Provider<CoroutineDispatchers> coroutinesProvider,
-      Provider<BootstrapAccountsProvider> accountsProvider,
-      Provider<ClientTokenDroppingInteractor> tokensProvider,
-      Provider<CurrentAccountStorage> accountManagerProvider, Provider<EventReporter> analyticsProvider,
-      Provider<SetAccountsFlagUseCase> logoutHelperProvider) {
+      BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<BootstrapAccountsProvider> accountsProvider,
+      BrickProvider<ClientTokenDroppingInteractor> tokensProvider,
+      BrickProvider<CurrentAccountStorage> accountManagerProvider, BrickProvider<EventReporter> analyticsProvider,
+      BrickProvider<SetAccountsFlagUseCase> logoutHelperProvider) {
     return new LogoutUseCaseFactory(coroutinesProvider, accountsProvider, tokensProvider, accountManagerProvider, analyticsProvider, logoutHelperProvider);
   }
 

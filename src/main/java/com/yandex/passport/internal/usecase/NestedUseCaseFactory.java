@@ -2,24 +2,24 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds the nested AuthQrRetryUseCase, which needs an AuthQrUrlUseCase of its own.
  */
-public final class NestedUseCaseFactory implements Factory<AuthQrUrlUseCase.AuthQrRetryUseCase> {
-  private final Provider<CoroutineDispatchers> dispatchers;
-  private final Provider<AuthQrUrlUseCase> useCase;
+public final class NestedUseCaseFactory implements AuthToken<AuthQrUrlUseCase.AuthQrRetryUseCase> {
+  private final BrickProvider<CoroutineDispatchers> dispatchers;
+  private final BrickProvider<AuthQrUrlUseCase> useCase;
 
-  public NestedUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
-      Provider<AuthQrUrlUseCase> useCase) {
+  public NestedUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<AuthQrUrlUseCase> useCase) {
     this.dispatchers = dispatchers;
     this.useCase = useCase;
   }
 
-  public static NestedUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
-      Provider<AuthQrUrlUseCase> useCase) {
+  public static NestedUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<AuthQrUrlUseCase> useCase) {
     return new NestedUseCaseFactory(dispatchers, useCase);
   }
 

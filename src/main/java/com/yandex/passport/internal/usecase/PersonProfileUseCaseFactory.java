@@ -4,32 +4,32 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.helper.PersonProfileHelper;
 import com.yandex.passport.internal.network.UrlRestorer;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Produces ShowAuthCodeUseCase, which NestedPersonProfileUseCaseFactory in turn takes as a
  * dependency.
  */
-public final class PersonProfileUseCaseFactory implements Factory<ShowAuthCodeUseCase> {
-  private final Provider<CoroutineDispatchers> coroutinesProvider;
+public final class PersonProfileUseCaseFactory implements AuthToken<ShowAuthCodeUseCase> {
+  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
 
-  private final Provider<UrlRestorer> urlRestorerProvider;
+  private final BrickProvider<UrlRestorer> urlRestorerProvider;
 
-  private final Provider<PersonProfileHelper> profileHelperProvider;
+  private final BrickProvider<PersonProfileHelper> profileHelperProvider;
 
   /**
    * Providers are stored unchecked. A null one throws only when get() runs.
    */
-  public PersonProfileUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider,
-      Provider<UrlRestorer> urlRestorerProvider, Provider<PersonProfileHelper> profileHelperProvider) {
+  public PersonProfileUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<UrlRestorer> urlRestorerProvider, BrickProvider<PersonProfileHelper> profileHelperProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.urlRestorerProvider = urlRestorerProvider;
     this.profileHelperProvider = profileHelperProvider;
   }
 
-  public static PersonProfileUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider,
-      Provider<UrlRestorer> urlRestorerProvider, Provider<PersonProfileHelper> profileHelperProvider) {
+  public static PersonProfileUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<UrlRestorer> urlRestorerProvider, BrickProvider<PersonProfileHelper> profileHelperProvider) {
     return new PersonProfileUseCaseFactory(coroutinesProvider, urlRestorerProvider, profileHelperProvider);
   }
 

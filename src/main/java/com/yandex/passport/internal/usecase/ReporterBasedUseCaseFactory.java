@@ -2,21 +2,22 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.internal.report.reporters.ExceptionReporter;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies MasterKeyProvider instances, each built from an ExceptionReporter, with a new one per
  * get().
  */
-public final class ReporterBasedUseCaseFactory implements Factory<MasterKeyProvider> {
+public final class ReporterBasedUseCaseFactory implements do1<MasterKeyProvider> {
 
-    private final Factory<ExceptionReporter> reporterProvider;
+    private final KQ3<ExceptionReporter> reporterProvider;
 
-    public ReporterBasedUseCaseFactory(Factory<ExceptionReporter> reporterProvider) {
+    public ReporterBasedUseCaseFactory(KQ3<ExceptionReporter> reporterProvider) {
         this.reporterProvider = reporterProvider;
     }
 
-    public static ReporterBasedUseCaseFactory create(Factory<ExceptionReporter> reporterProvider) {
+    public static ReporterBasedUseCaseFactory create(KQ3<ExceptionReporter> reporterProvider) {
         return new ReporterBasedUseCaseFactory(reporterProvider);
     }
 

@@ -3,29 +3,29 @@ package com.yandex.passport.internal.usecase;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.report.reporters.ExceptionReporter;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Produces CommonDecryptUseCase objects. Dependency order is key provider, reporter, flags.
  */
-public final class ReporterFlagsUseCaseFactory implements Factory<CommonDecryptUseCase> {
+public final class ReporterFlagsUseCaseFactory implements AuthToken<CommonDecryptUseCase> {
   /**
    * Typed MasterKeyProvider under the name permissions.
    */
-  private final Provider<MasterKeyProvider> permissions;
-  private final Provider<ExceptionReporter> reporter;
-  private final Provider<FlagRepository> flagRepository;
+  private final BrickProvider<MasterKeyProvider> permissions;
+  private final BrickProvider<ExceptionReporter> reporter;
+  private final BrickProvider<FlagRepository> flagRepository;
 
-  public ReporterFlagsUseCaseFactory(Provider<MasterKeyProvider> permissions,
-      Provider<ExceptionReporter> reporter, Provider<FlagRepository> flagRepository) {
+  public ReporterFlagsUseCaseFactory(BrickProvider<MasterKeyProvider> permissions,
+      BrickProvider<ExceptionReporter> reporter, BrickProvider<FlagRepository> flagRepository) {
     this.permissions = permissions;
     this.reporter = reporter;
     this.flagRepository = flagRepository;
   }
 
-  public static ReporterFlagsUseCaseFactory create(Provider<MasterKeyProvider> permissions,
-      Provider<ExceptionReporter> reporter, Provider<FlagRepository> flagRepository) {
+  public static ReporterFlagsUseCaseFactory create(BrickProvider<MasterKeyProvider> permissions,
+      BrickProvider<ExceptionReporter> reporter, BrickProvider<FlagRepository> flagRepository) {
     return new ReporterFlagsUseCaseFactory(permissions, reporter, flagRepository);
   }
 

@@ -1,20 +1,20 @@
 package com.yandex.passport.internal.usecase;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Wraps a RevokeMasterTokenUseCase in a RevokeMasterTokenWrapper.
  */
-public final class RevokeMasterTokenWrapperFactory implements Factory<RevokeMasterTokenWrapper> {
-  private final Provider<RevokeMasterTokenUseCase> useCaseProvider;
+public final class RevokeMasterTokenWrapperFactory implements AuthToken<RevokeMasterTokenWrapper> {
+  private final BrickProvider<RevokeMasterTokenUseCase> useCaseProvider;
 
-  public RevokeMasterTokenWrapperFactory(Provider<RevokeMasterTokenUseCase> useCaseProvider) {
+  public RevokeMasterTokenWrapperFactory(BrickProvider<RevokeMasterTokenUseCase> useCaseProvider) {
     this.useCaseProvider = useCaseProvider;
   }
 
   public static RevokeMasterTokenWrapperFactory create(
-      Provider<RevokeMasterTokenUseCase> useCaseProvider) {
+      BrickProvider<RevokeMasterTokenUseCase> useCaseProvider) {
     return new RevokeMasterTokenWrapperFactory(useCaseProvider);
   }
 

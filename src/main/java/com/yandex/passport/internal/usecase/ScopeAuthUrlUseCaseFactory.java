@@ -4,28 +4,28 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.core.tokens.TokenDroppingFacade;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Supplies ScopeAuthUrlUseCase, which depends on two other use cases, GetAuthorizationUrlUseCase
  * and ReturnUrlUseCase, through their providers.
  */
-public final class ScopeAuthUrlUseCaseFactory implements Factory<ScopeAuthUrlUseCase> {
-  private final Provider<CoroutineDispatchers> coroutinesProvider;
+public final class ScopeAuthUrlUseCaseFactory implements AuthToken<ScopeAuthUrlUseCase> {
+  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
 
-  private final Provider<GetAuthorizationUrlUseCase> authUrlUseCaseProvider;
+  private final BrickProvider<GetAuthorizationUrlUseCase> authUrlUseCaseProvider;
 
-  private final Provider<UiLanguageProvider> langProvider;
+  private final BrickProvider<UiLanguageProvider> langProvider;
 
-  private final Provider<TokenDroppingFacade> tokensProvider;
+  private final BrickProvider<TokenDroppingFacade> tokensProvider;
 
-  private final Provider<ReturnUrlUseCase> urlUseCaseProvider;
+  private final BrickProvider<ReturnUrlUseCase> urlUseCaseProvider;
 
-  public ScopeAuthUrlUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider,
-      Provider<GetAuthorizationUrlUseCase> authUrlUseCaseProvider,
-      Provider<UiLanguageProvider> langProvider, Provider<TokenDroppingFacade> tokensProvider,
-      Provider<ReturnUrlUseCase> urlUseCaseProvider) {
+  public ScopeAuthUrlUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<GetAuthorizationUrlUseCase> authUrlUseCaseProvider,
+      BrickProvider<UiLanguageProvider> langProvider, BrickProvider<TokenDroppingFacade> tokensProvider,
+      BrickProvider<ReturnUrlUseCase> urlUseCaseProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.authUrlUseCaseProvider = authUrlUseCaseProvider;
     this.langProvider = langProvider;
@@ -33,10 +33,10 @@ public final class ScopeAuthUrlUseCaseFactory implements Factory<ScopeAuthUrlUse
     this.urlUseCaseProvider = urlUseCaseProvider;
   }
 
-  public static ScopeAuthUrlUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider,
-      Provider<GetAuthorizationUrlUseCase> authUrlUseCaseProvider,
-      Provider<UiLanguageProvider> langProvider, Provider<TokenDroppingFacade> tokensProvider,
-      Provider<ReturnUrlUseCase> urlUseCaseProvider) {
+  public static ScopeAuthUrlUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
+      BrickProvider<GetAuthorizationUrlUseCase> authUrlUseCaseProvider,
+      BrickProvider<UiLanguageProvider> langProvider, BrickProvider<TokenDroppingFacade> tokensProvider,
+      BrickProvider<ReturnUrlUseCase> urlUseCaseProvider) {
     return new ScopeAuthUrlUseCaseFactory(coroutinesProvider, authUrlUseCaseProvider, langProvider, tokensProvider, urlUseCaseProvider);
   }
 

@@ -8,31 +8,31 @@ import com.yandex.passport.internal.core.accounts.AccountSynchronizer;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Provider of UpdateAvatarUseCase. It takes an Android Context in addition to the network and
  * account dependencies, and the context is resolved from its provider on each get().
  */
-public final class UpdateAvatarUseCaseFactory implements Factory<UpdateAvatarUseCase> {
-  private final Provider<Context> context;
-  private final Provider<CoroutineDispatchers> dispatchers;
-  private final Provider<UpdateAvatarRequest> request;
-  private final Provider<BootstrapAccountsProvider> accountsProvider;
+public final class UpdateAvatarUseCaseFactory implements AuthToken<UpdateAvatarUseCase> {
+  private final BrickProvider<Context> context;
+  private final BrickProvider<CoroutineDispatchers> dispatchers;
+  private final BrickProvider<UpdateAvatarRequest> request;
+  private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
   /**
    * Typed AccountSynchronizer under the name accountsUpdater. AuthorizeByMasterTokenUseCaseFactory
    * uses that same field name for an AccountsSaver.
    */
-  private final Provider<AccountSynchronizer> accountsUpdater;
-  private final Provider<EnvironmentDataMapper> responseMapper;
+  private final BrickProvider<AccountSynchronizer> accountsUpdater;
+  private final BrickProvider<EnvironmentDataMapper> responseMapper;
 
-  public UpdateAvatarUseCaseFactory(Provider<Context> context,
-      Provider<CoroutineDispatchers> dispatchers,
-      Provider<UpdateAvatarRequest> request,
-      Provider<BootstrapAccountsProvider> accountsProvider,
-      Provider<AccountSynchronizer> accountsUpdater,
-      Provider<EnvironmentDataMapper> responseMapper) {
+  public UpdateAvatarUseCaseFactory(BrickProvider<Context> context,
+      BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<UpdateAvatarRequest> request,
+      BrickProvider<BootstrapAccountsProvider> accountsProvider,
+      BrickProvider<AccountSynchronizer> accountsUpdater,
+      BrickProvider<EnvironmentDataMapper> responseMapper) {
     this.context = context;
     this.dispatchers = dispatchers;
     this.request = request;
@@ -41,10 +41,10 @@ public final class UpdateAvatarUseCaseFactory implements Factory<UpdateAvatarUse
     this.responseMapper = responseMapper;
   }
 
-  public static UpdateAvatarUseCaseFactory create(Provider<Context> context,
-      Provider<CoroutineDispatchers> dispatchers,
-      Provider<UpdateAvatarRequest> request, Provider<BootstrapAccountsProvider> accountsProvider,
-      Provider<AccountSynchronizer> accountsUpdater, Provider<EnvironmentDataMapper> responseMapper) {
+  public static UpdateAvatarUseCaseFactory create(BrickProvider<Context> context,
+      BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<UpdateAvatarRequest> request, BrickProvider<BootstrapAccountsProvider> accountsProvider,
+      BrickProvider<AccountSynchronizer> accountsUpdater, BrickProvider<EnvironmentDataMapper> responseMapper) {
     return new UpdateAvatarUseCaseFactory(context, dispatchers, request, accountsProvider, accountsUpdater, responseMapper);
   }
 

@@ -1,13 +1,13 @@
 package com.yandex.passport.sloth.dependencies;
 
 import unnamed.dI3;
-import dagger.internal.Factory;
+import unnamed.do1;
 
 /**
  * Hands out whatever BaseUrlProvider the component returns at call time; this class neither caches
  * nor builds one itself.
  */
-public final class BaseUrlProviderFactory implements Factory<BaseUrlProvider> {
+public final class BaseUrlProviderFactory implements do1<BaseUrlProvider> {
     private final SlothDependencies component;
 
     public BaseUrlProviderFactory(SlothDependencies component) {

@@ -3,13 +3,13 @@ package com.yandex.passport.sloth.dependencies;
 import android.content.Context;
 
 import unnamed.dI3;
-import dagger.internal.Factory;
+import unnamed.do1;
 
 /**
  * Supplies the application context held by the SlothDependencies component; each get() asks the
  * component again and nothing is stored here.
  */
-public final class ContextFactory implements Factory<Context> {
+public final class ContextFactory implements do1<Context> {
     private final SlothDependencies component;
 
     public ContextFactory(SlothDependencies component) {

@@ -3,13 +3,13 @@ package com.yandex.passport.sloth.dependencies;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
 import unnamed.dI3;
-import dagger.internal.Factory;
+import unnamed.do1;
 
 /**
  * Wraps SlothDependencies.getCoroutineDispatchers() as a do1; get() always reads through the
  * component fixed at construction, so another component needs another factory.
  */
-public final class CoroutineDispatchersFactory implements Factory<CoroutineDispatchers> {
+public final class CoroutineDispatchersFactory implements do1<CoroutineDispatchers> {
     private final SlothDependencies component;
 
     public CoroutineDispatchersFactory(SlothDependencies component) {

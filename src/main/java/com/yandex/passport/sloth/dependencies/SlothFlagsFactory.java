@@ -1,13 +1,13 @@
 package com.yandex.passport.sloth.dependencies;
 
 import unnamed.dI3;
-import dagger.internal.Factory;
+import unnamed.do1;
 
 /**
  * Reads SlothFlags from getFlags() on every get(); the factory keeps only the component reference,
  * never the flags.
  */
-public final class SlothFlagsFactory implements Factory<SlothFlags> {
+public final class SlothFlagsFactory implements do1<SlothFlags> {
     private final SlothDependencies component;
 
     public SlothFlagsFactory(SlothDependencies component) {

@@ -1,13 +1,13 @@
 package com.yandex.passport.sloth.dependencies;
 
 import unnamed.dI3;
-import dagger.internal.Factory;
+import unnamed.do1;
 
 /**
  * Returns the component's UrlChecker on every get(); no checking happens in this class, it only
  * forwards the dependency.
  */
-public final class UrlCheckerFactory implements Factory<UrlChecker> {
+public final class UrlCheckerFactory implements do1<UrlChecker> {
     private final SlothDependencies component;
 
     public UrlCheckerFactory(SlothDependencies component) {

@@ -1,11 +1,11 @@
 package com.yandex.passport.sloth.ui;
 
-import dagger.internal.Factory;
+import unnamed.do1;
 
 /**
  * One shared factory through a lazy holder, yet each get() builds a new SlothJsApi.
  */
-public final class JsApiFactory implements Factory<SlothJsApi> {
+public final class JsApiFactory implements do1<SlothJsApi> {
 
     @Override
     public SlothJsApi get() {

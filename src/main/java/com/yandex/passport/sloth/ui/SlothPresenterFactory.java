@@ -4,30 +4,31 @@ import com.yandex.passport.sloth.EventSender;
 import com.yandex.passport.sloth.SlothReporter;
 import com.yandex.passport.sloth.data.SlothParams;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Despite the Presenter name this produces a SlothEventHandler, and viewProvider supplies a
  * SlothReporter rather than a view.
  */
-public final class SlothPresenterFactory implements Factory<SlothEventHandler> {
-    private final Factory<SlothReporter> viewProvider;
+public final class SlothPresenterFactory implements do1<SlothEventHandler> {
+    private final KQ3<SlothReporter> viewProvider;
 
-    private final Factory<EventSender> eventSenderProvider;
+    private final KQ3<EventSender> eventSenderProvider;
 
-    private final Factory<SlothParams> paramsProvider;
+    private final KQ3<SlothParams> paramsProvider;
 
-    public SlothPresenterFactory(Factory<SlothReporter> view,
-                                 Factory<EventSender> eventSender,
-                                 Factory<SlothParams> params) {
+    public SlothPresenterFactory(KQ3<SlothReporter> view,
+                                 KQ3<EventSender> eventSender,
+                                 KQ3<SlothParams> params) {
         this.viewProvider = view;
         this.eventSenderProvider = eventSender;
         this.paramsProvider = params;
     }
 
-    public static SlothPresenterFactory create(Factory<SlothReporter> view,
-                                               Factory<EventSender> eventSender,
-                                               Factory<SlothParams> params) {
+    public static SlothPresenterFactory create(KQ3<SlothReporter> view,
+                                               KQ3<EventSender> eventSender,
+                                               KQ3<SlothParams> params) {
         return new SlothPresenterFactory(view, eventSender, params);
     }
 

@@ -9,84 +9,85 @@ import com.yandex.passport.sloth.ui.string.SlothStrings;
 import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessor;
 import com.yandex.passport.sloth.ui.webview.WebViewSettings;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 import unnamed.gv5;
 
 /**
  * Builds a SlothSlab from fourteen providers; get() queries every provider afresh and constructs a
  * new SlothSlab each time, so any reuse depends on how the caller wraps this factory.
  */
-public final class SlothSlabFactory implements Factory<SlothSlab> {
-    private final Factory<Activity> activityProvider;
+public final class SlothSlabFactory implements do1<SlothSlab> {
+    private final KQ3<Activity> activityProvider;
 
-    private final Factory<SlothUiController> controllerProvider;
+    private final KQ3<SlothUiController> controllerProvider;
 
-    private final Factory<SlothJsApi> jsApiProvider;
+    private final KQ3<SlothJsApi> jsApiProvider;
 
-    private final Factory<SlothStrings> stringProvider;
+    private final KQ3<SlothStrings> stringProvider;
 
     /**
      * Supplies the SlothRouter, which reaches provideSlab as router.
      */
-    private final Factory<SlothRouter> dependencyProvider;
+    private final KQ3<SlothRouter> dependencyProvider;
 
     /**
      * Holds the SlothViewModel provider despite the field name; it reaches provideSlab as view.
      */
-    private final Factory<SlothViewModel> viewProvider;
+    private final KQ3<SlothViewModel> viewProvider;
 
     /**
      * Supplies AuthDependency, not a UI dependency; it is passed as the ui argument to
      * provideSlab.
      */
-    private final Factory<AuthDependency> uiDependencyProvider;
+    private final KQ3<AuthDependency> uiDependencyProvider;
 
-    private final Factory<WebViewErrorProcessor> errorProcessorProvider;
+    private final KQ3<WebViewErrorProcessor> errorProcessorProvider;
 
-    private final Factory<WebViewSettings> webViewProvider;
+    private final KQ3<WebViewSettings> webViewProvider;
 
     /**
      * Supplies the SlothMetricaReporter, passed as metricaReporter.
      */
-    private final Factory<SlothMetricaReporter> stateProvider;
+    private final KQ3<SlothMetricaReporter> stateProvider;
 
     /**
      * Supplies SlothUiStateProvider; reaches provideSlab as provider.
      */
-    private final Factory<SlothUiStateProvider> paramsProvider;
+    private final KQ3<SlothUiStateProvider> paramsProvider;
 
     /**
      * Supplies ApplicationDetailsProvider, passed as detailsProvider.
      */
-    private final Factory<ApplicationDetailsProvider> commonProvider;
+    private final KQ3<ApplicationDetailsProvider> commonProvider;
 
     /**
      * Fully qualified because SlothSlabDependencies is not imported in this file.
      */
-    private final Factory<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider;
+    private final KQ3<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider;
 
     /**
      * Typed gv5; reaches the slab as providerDependency.
      */
-    private final Factory<gv5> providerDependencyProvider;
+    private final KQ3<gv5> providerDependencyProvider;
 
     /**
      * Parameters are stored one for one; create(), get() and the SlothSlab constructor all use
      * this same sequence.
      */
-    public SlothSlabFactory(Factory<Activity> activityProvider,
-                            Factory<SlothUiController> controllerProvider,
-                            Factory<SlothJsApi> jsApiProvider,
-                            Factory<SlothStrings> stringProvider, Factory<SlothRouter> dependencyProvider,
-                            Factory<SlothViewModel> viewProvider,
-                            Factory<AuthDependency> uiDependencyProvider,
-                            Factory<WebViewErrorProcessor> errorProcessorProvider,
-                            Factory<WebViewSettings> webViewProvider,
-                            Factory<SlothMetricaReporter> stateProvider,
-                            Factory<SlothUiStateProvider> paramsProvider,
-                            Factory<ApplicationDetailsProvider> commonProvider,
-                            Factory<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider,
-                            Factory<gv5> providerDependencyProvider) {
+    public SlothSlabFactory(KQ3<Activity> activityProvider,
+                            KQ3<SlothUiController> controllerProvider,
+                            KQ3<SlothJsApi> jsApiProvider,
+                            KQ3<SlothStrings> stringProvider, KQ3<SlothRouter> dependencyProvider,
+                            KQ3<SlothViewModel> viewProvider,
+                            KQ3<AuthDependency> uiDependencyProvider,
+                            KQ3<WebViewErrorProcessor> errorProcessorProvider,
+                            KQ3<WebViewSettings> webViewProvider,
+                            KQ3<SlothMetricaReporter> stateProvider,
+                            KQ3<SlothUiStateProvider> paramsProvider,
+                            KQ3<ApplicationDetailsProvider> commonProvider,
+                            KQ3<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider,
+                            KQ3<gv5> providerDependencyProvider) {
         this.activityProvider = activityProvider;
         this.controllerProvider = controllerProvider;
         this.jsApiProvider = jsApiProvider;
@@ -103,20 +104,20 @@ public final class SlothSlabFactory implements Factory<SlothSlab> {
         this.providerDependencyProvider = providerDependencyProvider;
     }
 
-    public static SlothSlabFactory create(Factory<Activity> activityProvider,
-                                          Factory<SlothUiController> controllerProvider,
-                                          Factory<SlothJsApi> jsApiProvider,
-                                          Factory<SlothStrings> stringProvider,
-                                          Factory<SlothRouter> dependencyProvider,
-                                          Factory<SlothViewModel> viewProvider,
-                                          Factory<AuthDependency> uiDependencyProvider,
-                                          Factory<WebViewErrorProcessor> errorProcessorProvider,
-                                          Factory<WebViewSettings> webViewProvider,
-                                          Factory<SlothMetricaReporter> stateProvider,
-                                          Factory<SlothUiStateProvider> paramsProvider,
-                                          Factory<ApplicationDetailsProvider> commonProvider,
-                                          Factory<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider,
-                                          Factory<gv5> providerDependencyProvider) {
+    public static SlothSlabFactory create(KQ3<Activity> activityProvider,
+                                          KQ3<SlothUiController> controllerProvider,
+                                          KQ3<SlothJsApi> jsApiProvider,
+                                          KQ3<SlothStrings> stringProvider,
+                                          KQ3<SlothRouter> dependencyProvider,
+                                          KQ3<SlothViewModel> viewProvider,
+                                          KQ3<AuthDependency> uiDependencyProvider,
+                                          KQ3<WebViewErrorProcessor> errorProcessorProvider,
+                                          KQ3<WebViewSettings> webViewProvider,
+                                          KQ3<SlothMetricaReporter> stateProvider,
+                                          KQ3<SlothUiStateProvider> paramsProvider,
+                                          KQ3<ApplicationDetailsProvider> commonProvider,
+                                          KQ3<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider,
+                                          KQ3<gv5> providerDependencyProvider) {
         return new SlothSlabFactory(activityProvider, controllerProvider,
                 jsApiProvider,
                 stringProvider, dependencyProvider,

@@ -23,7 +23,7 @@ import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessor;
 import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessorFactory;
 import com.yandex.passport.sloth.ui.webview.WebViewSettingsFactory;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
 import unnamed.dI3;
 import unnamed.gv5;
 import unnamed.rZ0;
@@ -61,37 +61,37 @@ public final class SlothUiComponent {
     private static final class Component implements SlothSlabComponent {
         private final Component component = this;
 
-        private Factory<Activity> activityProvider;
+        private KQ3<Activity> activityProvider;
 
-        private Factory<SlothStrings> stringProvider;
+        private KQ3<SlothStrings> stringProvider;
 
-        private Factory<SlothUiAssets> assetsProvider;
+        private KQ3<SlothUiAssets> assetsProvider;
 
-        private Factory<SlothUi> slothUiProvider;
+        private KQ3<SlothUi> slothUiProvider;
 
-        private Factory<SlothMetricaReporter> reporterProvider;
+        private KQ3<SlothMetricaReporter> reporterProvider;
 
-        private Factory<SlothUiController> uiControllerProvider;
+        private KQ3<SlothUiController> uiControllerProvider;
 
-        private Factory<SlothRouter> uiDependencyProvider;
+        private KQ3<SlothRouter> uiDependencyProvider;
 
-        private Factory<UiDependencies> dependenciesProvider;
+        private KQ3<UiDependencies> dependenciesProvider;
 
-        private Factory<SlothViewModel> presenterProvider;
+        private KQ3<SlothViewModel> presenterProvider;
 
-        private Factory<AuthDependency> authDependencyProvider;
+        private KQ3<AuthDependency> authDependencyProvider;
 
-        private Factory<WebViewErrorProcessor> errorProcessorProvider;
+        private KQ3<WebViewErrorProcessor> errorProcessorProvider;
 
-        private Factory<SlothUiStateProvider> uiStateProvider;
+        private KQ3<SlothUiStateProvider> uiStateProvider;
 
-        private Factory<ApplicationDetailsProvider> detailsProvider;
+        private KQ3<ApplicationDetailsProvider> detailsProvider;
 
-        private Factory<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider;
+        private KQ3<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider;
 
-        private Factory<gv5> providerDependencyProvider;
+        private KQ3<gv5> providerDependencyProvider;
 
-        private Factory<SlothSlab> slabProvider;
+        private KQ3<SlothSlab> slabProvider;
 
         private Component(SlothUiDependencies dependencies) {
 

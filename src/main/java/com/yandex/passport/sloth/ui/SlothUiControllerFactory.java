@@ -2,30 +2,31 @@ package com.yandex.passport.sloth.ui;
 
 import com.yandex.passport.sloth.ui.string.SlothStrings;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Creates a new SlothUiController on every get() from the current UI, strings and reporter;
  * stateProvider supplies the SlothMetricaReporter despite its name.
  */
-public final class SlothUiControllerFactory implements Factory<SlothUiController> {
-    private final Factory<SlothUi> uiProvider;
+public final class SlothUiControllerFactory implements do1<SlothUiController> {
+    private final KQ3<SlothUi> uiProvider;
 
-    private final Factory<SlothStrings> stringProvider;
+    private final KQ3<SlothStrings> stringProvider;
 
-    private final Factory<SlothMetricaReporter> stateProvider;
+    private final KQ3<SlothMetricaReporter> stateProvider;
 
-    public SlothUiControllerFactory(Factory<SlothUi> uiProvider,
-                                    Factory<SlothStrings> stringProvider,
-                                    Factory<SlothMetricaReporter> stateProvider) {
+    public SlothUiControllerFactory(KQ3<SlothUi> uiProvider,
+                                    KQ3<SlothStrings> stringProvider,
+                                    KQ3<SlothMetricaReporter> stateProvider) {
         this.uiProvider = uiProvider;
         this.stringProvider = stringProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static SlothUiControllerFactory create(Factory<SlothUi> uiProvider,
-                                                  Factory<SlothStrings> stringProvider,
-                                                  Factory<SlothMetricaReporter> stateProvider) {
+    public static SlothUiControllerFactory create(KQ3<SlothUi> uiProvider,
+                                                  KQ3<SlothStrings> stringProvider,
+                                                  KQ3<SlothMetricaReporter> stateProvider) {
         return new SlothUiControllerFactory(uiProvider, stringProvider, stateProvider);
     }
 

@@ -5,30 +5,31 @@ import android.app.Activity;
 import com.yandex.passport.sloth.ui.dependencies.SlothUiAssets;
 import com.yandex.passport.sloth.ui.string.SlothStrings;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Builds a new SlothUi per get() from the activity, strings and assets; dependencyProvider
  * supplies the SlothUiAssets.
  */
-public final class SlothUiFactory implements Factory<SlothUi> {
-    private final Factory<Activity> activityProvider;
+public final class SlothUiFactory implements do1<SlothUi> {
+    private final KQ3<Activity> activityProvider;
 
-    private final Factory<SlothStrings> stringProvider;
+    private final KQ3<SlothStrings> stringProvider;
 
-    private final Factory<SlothUiAssets> dependencyProvider;
+    private final KQ3<SlothUiAssets> dependencyProvider;
 
-    public SlothUiFactory(Factory<Activity> activityProvider,
-                          Factory<SlothStrings> stringProvider,
-                          Factory<SlothUiAssets> dependencyProvider) {
+    public SlothUiFactory(KQ3<Activity> activityProvider,
+                          KQ3<SlothStrings> stringProvider,
+                          KQ3<SlothUiAssets> dependencyProvider) {
         this.activityProvider = activityProvider;
         this.stringProvider = stringProvider;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static SlothUiFactory create(Factory<Activity> activityProvider,
-                                        Factory<SlothStrings> stringProvider,
-                                        Factory<SlothUiAssets> dependencyProvider) {
+    public static SlothUiFactory create(KQ3<Activity> activityProvider,
+                                        KQ3<SlothStrings> stringProvider,
+                                        KQ3<SlothUiAssets> dependencyProvider) {
         return new SlothUiFactory(activityProvider, stringProvider, dependencyProvider);
     }
 

@@ -2,25 +2,26 @@ package com.yandex.passport.sloth.ui;
 
 import com.yandex.passport.sloth.ui.dependencies.UiDependencies;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Pairs UiDependencies with the SlothMetricaReporter; stateProvider is the reporter, and each
  * get() constructs a fresh SlothViewModel.
  */
-public final class SlothViewModelFactory implements Factory<SlothViewModel> {
-    private final Factory<UiDependencies> uiDependencyProvider;
+public final class SlothViewModelFactory implements do1<SlothViewModel> {
+    private final KQ3<UiDependencies> uiDependencyProvider;
 
-    private final Factory<SlothMetricaReporter> stateProvider;
+    private final KQ3<SlothMetricaReporter> stateProvider;
 
-    public SlothViewModelFactory(Factory<UiDependencies> uiDependencyProvider, Factory<SlothMetricaReporter> stateProvider) {
+    public SlothViewModelFactory(KQ3<UiDependencies> uiDependencyProvider, KQ3<SlothMetricaReporter> stateProvider) {
 
         this.uiDependencyProvider = uiDependencyProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static SlothViewModelFactory create(Factory<UiDependencies> uiDependencyProvider,
-                                               Factory<SlothMetricaReporter> stateProvider) {
+    public static SlothViewModelFactory create(KQ3<UiDependencies> uiDependencyProvider,
+                                               KQ3<SlothMetricaReporter> stateProvider) {
         return new SlothViewModelFactory(uiDependencyProvider, stateProvider);
     }
 

@@ -1,12 +1,12 @@
 package com.yandex.passport.sloth.ui;
 
-import dagger.internal.Factory;
+import unnamed.do1;
 
 /**
  * Despite its name, yields a new SlothMetricaReporter on each get(); create() returns one shared
  * factory.
  */
-public final class StateFactory implements Factory<SlothMetricaReporter> {
+public final class StateFactory implements do1<SlothMetricaReporter> {
 
     @Override
     public SlothMetricaReporter get() {

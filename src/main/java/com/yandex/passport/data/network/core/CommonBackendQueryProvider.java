@@ -4,27 +4,28 @@ import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.common.Clock;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies CommonBackendQuery. The field names do not describe their types: commonParamsProvider
  * holds the ApplicationDetailsProvider, identifiersProvider the Clock, and backendProvider the
  * HeadersProvider.
  */
-public final class CommonBackendQueryProvider implements Factory<CommonBackendQuery> {
-    private final Factory<AnalyticalIdentifiersProvider> analyticsIdentifiersProvider;
-    private final Factory<ApplicationDetailsProvider> commonParamsProvider;
-    private final Factory<Clock> identifiersProvider;
-    private final Factory<HeadersProvider> backendProvider;
+public final class CommonBackendQueryProvider implements do1<CommonBackendQuery> {
+    private final KQ3<AnalyticalIdentifiersProvider> analyticsIdentifiersProvider;
+    private final KQ3<ApplicationDetailsProvider> commonParamsProvider;
+    private final KQ3<Clock> identifiersProvider;
+    private final KQ3<HeadersProvider> backendProvider;
 
-    public CommonBackendQueryProvider(Factory<AnalyticalIdentifiersProvider> analyticsIdentifiersProvider, Factory<ApplicationDetailsProvider> commonParamsProvider, Factory<Clock> identifiersProvider, Factory<HeadersProvider> backendProvider) {
+    public CommonBackendQueryProvider(KQ3<AnalyticalIdentifiersProvider> analyticsIdentifiersProvider, KQ3<ApplicationDetailsProvider> commonParamsProvider, KQ3<Clock> identifiersProvider, KQ3<HeadersProvider> backendProvider) {
         this.analyticsIdentifiersProvider = analyticsIdentifiersProvider;
         this.commonParamsProvider = commonParamsProvider;
         this.identifiersProvider = identifiersProvider;
         this.backendProvider = backendProvider;
     }
 
-    public static CommonBackendQueryProvider create(Factory<AnalyticalIdentifiersProvider> analyticsIdentifiersProvider, Factory<ApplicationDetailsProvider> commonParamsProvider, Factory<Clock> identifiersProvider, Factory<HeadersProvider> backendProvider) {
+    public static CommonBackendQueryProvider create(KQ3<AnalyticalIdentifiersProvider> analyticsIdentifiersProvider, KQ3<ApplicationDetailsProvider> commonParamsProvider, KQ3<Clock> identifiersProvider, KQ3<HeadersProvider> backendProvider) {
         return new CommonBackendQueryProvider(analyticsIdentifiersProvider, commonParamsProvider, identifiersProvider, backendProvider);
     }
 

@@ -1,18 +1,19 @@
 package com.yandex.passport.data.network.core;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies RequesterFactory. Its only input is the BaseUrlDispatcher held by configProvider.
  */
-public final class RequestFactoryProvider implements Factory<RequesterFactory> {
-    private final Factory<BaseUrlDispatcher> configProvider;
+public final class RequestFactoryProvider implements do1<RequesterFactory> {
+    private final KQ3<BaseUrlDispatcher> configProvider;
 
-    public RequestFactoryProvider(Factory<BaseUrlDispatcher> configProvider) {
+    public RequestFactoryProvider(KQ3<BaseUrlDispatcher> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static RequestFactoryProvider create(Factory<BaseUrlDispatcher> configProvider) {
+    public static RequestFactoryProvider create(KQ3<BaseUrlDispatcher> configProvider) {
         return new RequestFactoryProvider(configProvider);
     }
 

@@ -1,11 +1,11 @@
 package com.yandex.passport.data.network.token;
 
-import dagger.internal.Factory;
+import unnamed.do1;
 
 /**
  * The provider has no state, so one shared instance suffices.
  */
-public final class GetMasterTokenByCodeRequestExtrasProvider implements Factory<GetMasterTokenByCodeRequest.ResultTransformer> {
+public final class GetMasterTokenByCodeRequestExtrasProvider implements do1<GetMasterTokenByCodeRequest.ResultTransformer> {
 
     /**
      * This holder is initialized lazily and once, under the JVM class-initialization lock.

@@ -3,22 +3,23 @@ package com.yandex.passport.data.network.token;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies GetMasterTokenByCodeRequest.RequestFactory from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetMasterTokenByCodeRequestFactoryProvider implements Factory<GetMasterTokenByCodeRequest.RequestFactory> {
-    private final Factory<RequesterFactory> backendProvider;
-    private final Factory<CommonBackendQuery> queryProvider;
+public final class GetMasterTokenByCodeRequestFactoryProvider implements do1<GetMasterTokenByCodeRequest.RequestFactory> {
+    private final KQ3<RequesterFactory> backendProvider;
+    private final KQ3<CommonBackendQuery> queryProvider;
 
-    public GetMasterTokenByCodeRequestFactoryProvider(Factory<RequesterFactory> backendProvider, Factory<CommonBackendQuery> queryProvider) {
+    public GetMasterTokenByCodeRequestFactoryProvider(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
         this.backendProvider = backendProvider;
         this.queryProvider = queryProvider;
     }
 
-    public static GetMasterTokenByCodeRequestFactoryProvider create(Factory<RequesterFactory> backendProvider, Factory<CommonBackendQuery> queryProvider) {
+    public static GetMasterTokenByCodeRequestFactoryProvider create(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
         return new GetMasterTokenByCodeRequestFactoryProvider(backendProvider, queryProvider);
     }
 

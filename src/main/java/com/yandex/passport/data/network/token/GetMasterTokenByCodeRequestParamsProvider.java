@@ -1,11 +1,11 @@
 package com.yandex.passport.data.network.token;
 
-import dagger.internal.Factory;
+import unnamed.do1;
 
 /**
  * The provider has no state, so one shared instance suffices.
  */
-public final class GetMasterTokenByCodeRequestParamsProvider implements Factory<GetMasterTokenByCodeRequest.ResponseTransformer> {
+public final class GetMasterTokenByCodeRequestParamsProvider implements do1<GetMasterTokenByCodeRequest.ResponseTransformer> {
 
     /**
      * This holder is initialized once, on first getInstance call, under the JVM

@@ -5,23 +5,24 @@ import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies GetMasterTokenByCodeRequest. requestParamsProvider holds the ResponseTransformer,
  * requestExtrasProvider the ResultTransformer, and networkProvider the
  * MasterTokenTombstoneManager. Go by these types, not the names.
  */
-public final class GetMasterTokenByCodeRequestProvider implements Factory<GetMasterTokenByCodeRequest> {
-    private final Factory<CoroutineDispatchers> coroutineProvider;
-    private final Factory<RetryingOkHttpUseCase> retryingUseCaseProvider;
-    private final Factory<BackendReporter> requestDataProvider;
-    private final Factory<GetMasterTokenByCodeRequest.ResponseTransformer> requestParamsProvider;
-    private final Factory<GetMasterTokenByCodeRequest.ResultTransformer> requestExtrasProvider;
-    private final Factory<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider;
-    private final Factory<MasterTokenTombstoneManager> networkProvider;
+public final class GetMasterTokenByCodeRequestProvider implements do1<GetMasterTokenByCodeRequest> {
+    private final KQ3<CoroutineDispatchers> coroutineProvider;
+    private final KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final KQ3<BackendReporter> requestDataProvider;
+    private final KQ3<GetMasterTokenByCodeRequest.ResponseTransformer> requestParamsProvider;
+    private final KQ3<GetMasterTokenByCodeRequest.ResultTransformer> requestExtrasProvider;
+    private final KQ3<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider;
+    private final KQ3<MasterTokenTombstoneManager> networkProvider;
 
-    public GetMasterTokenByCodeRequestProvider(Factory<CoroutineDispatchers> coroutineProvider, Factory<RetryingOkHttpUseCase> retryingUseCaseProvider, Factory<BackendReporter> requestDataProvider, Factory<GetMasterTokenByCodeRequest.ResponseTransformer> requestParamsProvider, Factory<GetMasterTokenByCodeRequest.ResultTransformer> requestExtrasProvider, Factory<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider, Factory<MasterTokenTombstoneManager> networkProvider) {
+    public GetMasterTokenByCodeRequestProvider(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetMasterTokenByCodeRequest.ResponseTransformer> requestParamsProvider, KQ3<GetMasterTokenByCodeRequest.ResultTransformer> requestExtrasProvider, KQ3<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider, KQ3<MasterTokenTombstoneManager> networkProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.requestDataProvider = requestDataProvider;
@@ -31,7 +32,7 @@ public final class GetMasterTokenByCodeRequestProvider implements Factory<GetMas
         this.networkProvider = networkProvider;
     }
 
-    public static GetMasterTokenByCodeRequestProvider create(Factory<CoroutineDispatchers> coroutineProvider, Factory<RetryingOkHttpUseCase> retryingUseCaseProvider, Factory<BackendReporter> requestDataProvider, Factory<GetMasterTokenByCodeRequest.ResponseTransformer> requestParamsProvider, Factory<GetMasterTokenByCodeRequest.ResultTransformer> requestExtrasProvider, Factory<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider, Factory<MasterTokenTombstoneManager> networkProvider) {
+    public static GetMasterTokenByCodeRequestProvider create(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetMasterTokenByCodeRequest.ResponseTransformer> requestParamsProvider, KQ3<GetMasterTokenByCodeRequest.ResultTransformer> requestExtrasProvider, KQ3<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider, KQ3<MasterTokenTombstoneManager> networkProvider) {
         return new GetMasterTokenByCodeRequestProvider(coroutineProvider, retryingUseCaseProvider, requestDataProvider, requestParamsProvider, requestExtrasProvider, requestFactoryProvider, networkProvider);
     }
 

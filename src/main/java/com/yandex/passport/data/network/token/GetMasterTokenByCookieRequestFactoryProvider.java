@@ -3,22 +3,23 @@ package com.yandex.passport.data.network.token;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies GetMasterTokenByCookieRequest.RequestFactory from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetMasterTokenByCookieRequestFactoryProvider implements Factory<GetMasterTokenByCookieRequest.RequestFactory> {
-    private final Factory<RequesterFactory> backendProvider;
-    private final Factory<CommonBackendQuery> queryProvider;
+public final class GetMasterTokenByCookieRequestFactoryProvider implements do1<GetMasterTokenByCookieRequest.RequestFactory> {
+    private final KQ3<RequesterFactory> backendProvider;
+    private final KQ3<CommonBackendQuery> queryProvider;
 
-    public GetMasterTokenByCookieRequestFactoryProvider(Factory<RequesterFactory> backendProvider, Factory<CommonBackendQuery> queryProvider) {
+    public GetMasterTokenByCookieRequestFactoryProvider(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
         this.backendProvider = backendProvider;
         this.queryProvider = queryProvider;
     }
 
-    public static GetMasterTokenByCookieRequestFactoryProvider create(Factory<RequesterFactory> backendProvider, Factory<CommonBackendQuery> queryProvider) {
+    public static GetMasterTokenByCookieRequestFactoryProvider create(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
         return new GetMasterTokenByCookieRequestFactoryProvider(backendProvider, queryProvider);
     }
 

@@ -1,11 +1,11 @@
 package com.yandex.passport.data.network.token;
 
-import dagger.internal.Factory;
+import unnamed.do1;
 
 /**
  * The provider has no fields, so a single shared instance is enough.
  */
-public final class GetMasterTokenByCookieRequestParamsProvider implements Factory<GetMasterTokenByCookieRequest.ResponseTransformer> {
+public final class GetMasterTokenByCookieRequestParamsProvider implements do1<GetMasterTokenByCookieRequest.ResponseTransformer> {
 
     /**
      * This holder is initialized once, on first getInstance call, under the JVM

@@ -5,23 +5,24 @@ import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies GetMasterTokenByCookieRequest. requestParamsProvider holds the ResponseTransformer,
  * requestExtrasProvider the ResultTransformer, and networkProvider the
  * MasterTokenTombstoneManager. Go by these types, not the field names.
  */
-public final class GetMasterTokenByCookieRequestProvider implements Factory<GetMasterTokenByCookieRequest> {
-    private final Factory<CoroutineDispatchers> coroutineProvider;
-    private final Factory<RetryingOkHttpUseCase> retryingUseCaseProvider;
-    private final Factory<BackendReporter> requestDataProvider;
-    private final Factory<GetMasterTokenByCookieRequest.ResponseTransformer> requestParamsProvider;
-    private final Factory<GetMasterTokenByCookieRequest.ResultTransformer> requestExtrasProvider;
-    private final Factory<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider;
-    private final Factory<MasterTokenTombstoneManager> networkProvider;
+public final class GetMasterTokenByCookieRequestProvider implements do1<GetMasterTokenByCookieRequest> {
+    private final KQ3<CoroutineDispatchers> coroutineProvider;
+    private final KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final KQ3<BackendReporter> requestDataProvider;
+    private final KQ3<GetMasterTokenByCookieRequest.ResponseTransformer> requestParamsProvider;
+    private final KQ3<GetMasterTokenByCookieRequest.ResultTransformer> requestExtrasProvider;
+    private final KQ3<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider;
+    private final KQ3<MasterTokenTombstoneManager> networkProvider;
 
-    public GetMasterTokenByCookieRequestProvider(Factory<CoroutineDispatchers> coroutineProvider, Factory<RetryingOkHttpUseCase> retryingUseCaseProvider, Factory<BackendReporter> requestDataProvider, Factory<GetMasterTokenByCookieRequest.ResponseTransformer> requestParamsProvider, Factory<GetMasterTokenByCookieRequest.ResultTransformer> requestExtrasProvider, Factory<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider, Factory<MasterTokenTombstoneManager> networkProvider) {
+    public GetMasterTokenByCookieRequestProvider(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetMasterTokenByCookieRequest.ResponseTransformer> requestParamsProvider, KQ3<GetMasterTokenByCookieRequest.ResultTransformer> requestExtrasProvider, KQ3<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider, KQ3<MasterTokenTombstoneManager> networkProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.requestDataProvider = requestDataProvider;
@@ -31,7 +32,7 @@ public final class GetMasterTokenByCookieRequestProvider implements Factory<GetM
         this.networkProvider = networkProvider;
     }
 
-    public static GetMasterTokenByCookieRequestProvider create(Factory<CoroutineDispatchers> coroutineProvider, Factory<RetryingOkHttpUseCase> retryingUseCaseProvider, Factory<BackendReporter> requestDataProvider, Factory<GetMasterTokenByCookieRequest.ResponseTransformer> requestParamsProvider, Factory<GetMasterTokenByCookieRequest.ResultTransformer> requestExtrasProvider, Factory<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider, Factory<MasterTokenTombstoneManager> networkProvider) {
+    public static GetMasterTokenByCookieRequestProvider create(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetMasterTokenByCookieRequest.ResponseTransformer> requestParamsProvider, KQ3<GetMasterTokenByCookieRequest.ResultTransformer> requestExtrasProvider, KQ3<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider, KQ3<MasterTokenTombstoneManager> networkProvider) {
         return new GetMasterTokenByCookieRequestProvider(coroutineProvider, retryingUseCaseProvider, requestDataProvider, requestParamsProvider, requestExtrasProvider, requestFactoryProvider, networkProvider);
     }
 

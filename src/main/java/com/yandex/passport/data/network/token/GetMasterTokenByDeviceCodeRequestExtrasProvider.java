@@ -1,11 +1,11 @@
 package com.yandex.passport.data.network.token;
 
-import dagger.internal.Factory;
+import unnamed.do1;
 
 /**
  * The provider has no fields, so one shared instance serves every caller.
  */
-public final class GetMasterTokenByDeviceCodeRequestExtrasProvider implements Factory<GetMasterTokenByDeviceCodeRequest.ResultTransformer> {
+public final class GetMasterTokenByDeviceCodeRequestExtrasProvider implements do1<GetMasterTokenByDeviceCodeRequest.ResultTransformer> {
 
     /**
      * This holder is initialized lazily and once, under the JVM class-initialization lock.

@@ -3,22 +3,23 @@ package com.yandex.passport.data.network.token;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies GetMasterTokenByDeviceCodeRequest.RequestFactory from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetMasterTokenByDeviceCodeRequestFactoryProvider implements Factory<GetMasterTokenByDeviceCodeRequest.RequestFactory> {
-    private final Factory<RequesterFactory> backendProvider;
-    private final Factory<CommonBackendQuery> queryProvider;
+public final class GetMasterTokenByDeviceCodeRequestFactoryProvider implements do1<GetMasterTokenByDeviceCodeRequest.RequestFactory> {
+    private final KQ3<RequesterFactory> backendProvider;
+    private final KQ3<CommonBackendQuery> queryProvider;
 
-    public GetMasterTokenByDeviceCodeRequestFactoryProvider(Factory<RequesterFactory> backendProvider, Factory<CommonBackendQuery> queryProvider) {
+    public GetMasterTokenByDeviceCodeRequestFactoryProvider(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
         this.backendProvider = backendProvider;
         this.queryProvider = queryProvider;
     }
 
-    public static GetMasterTokenByDeviceCodeRequestFactoryProvider create(Factory<RequesterFactory> backendProvider, Factory<CommonBackendQuery> queryProvider) {
+    public static GetMasterTokenByDeviceCodeRequestFactoryProvider create(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
         return new GetMasterTokenByDeviceCodeRequestFactoryProvider(backendProvider, queryProvider);
     }
 

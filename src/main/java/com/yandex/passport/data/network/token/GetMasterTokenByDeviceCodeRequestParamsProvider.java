@@ -1,11 +1,11 @@
 package com.yandex.passport.data.network.token;
 
-import dagger.internal.Factory;
+import unnamed.do1;
 
 /**
  * The provider has no fields, so one shared instance serves every caller.
  */
-public final class GetMasterTokenByDeviceCodeRequestParamsProvider implements Factory<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> {
+public final class GetMasterTokenByDeviceCodeRequestParamsProvider implements do1<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> {
 
     /**
      * This holder is initialized once, on first getInstance call, under the JVM

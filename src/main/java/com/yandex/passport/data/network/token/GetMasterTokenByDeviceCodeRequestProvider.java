@@ -5,23 +5,24 @@ import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies GetMasterTokenByDeviceCodeRequest. requestParamsProvider holds the ResponseTransformer,
  * requestExtrasProvider the ResultTransformer, and networkProvider the
  * MasterTokenTombstoneManager. Go by these types when rewiring, not the field names.
  */
-public final class GetMasterTokenByDeviceCodeRequestProvider implements Factory<GetMasterTokenByDeviceCodeRequest> {
-    private final Factory<CoroutineDispatchers> coroutineProvider;
-    private final Factory<RetryingOkHttpUseCase> retryingUseCaseProvider;
-    private final Factory<BackendReporter> requestDataProvider;
-    private final Factory<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> requestParamsProvider;
-    private final Factory<GetMasterTokenByDeviceCodeRequest.ResultTransformer> requestExtrasProvider;
-    private final Factory<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider;
-    private final Factory<MasterTokenTombstoneManager> networkProvider;
+public final class GetMasterTokenByDeviceCodeRequestProvider implements do1<GetMasterTokenByDeviceCodeRequest> {
+    private final KQ3<CoroutineDispatchers> coroutineProvider;
+    private final KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final KQ3<BackendReporter> requestDataProvider;
+    private final KQ3<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> requestParamsProvider;
+    private final KQ3<GetMasterTokenByDeviceCodeRequest.ResultTransformer> requestExtrasProvider;
+    private final KQ3<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider;
+    private final KQ3<MasterTokenTombstoneManager> networkProvider;
 
-    public GetMasterTokenByDeviceCodeRequestProvider(Factory<CoroutineDispatchers> coroutineProvider, Factory<RetryingOkHttpUseCase> retryingUseCaseProvider, Factory<BackendReporter> requestDataProvider, Factory<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> requestParamsProvider, Factory<GetMasterTokenByDeviceCodeRequest.ResultTransformer> requestExtrasProvider, Factory<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider, Factory<MasterTokenTombstoneManager> networkProvider) {
+    public GetMasterTokenByDeviceCodeRequestProvider(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> requestParamsProvider, KQ3<GetMasterTokenByDeviceCodeRequest.ResultTransformer> requestExtrasProvider, KQ3<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider, KQ3<MasterTokenTombstoneManager> networkProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.requestDataProvider = requestDataProvider;
@@ -31,7 +32,7 @@ public final class GetMasterTokenByDeviceCodeRequestProvider implements Factory<
         this.networkProvider = networkProvider;
     }
 
-    public static GetMasterTokenByDeviceCodeRequestProvider create(Factory<CoroutineDispatchers> coroutineProvider, Factory<RetryingOkHttpUseCase> retryingUseCaseProvider, Factory<BackendReporter> requestDataProvider, Factory<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> requestParamsProvider, Factory<GetMasterTokenByDeviceCodeRequest.ResultTransformer> requestExtrasProvider, Factory<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider, Factory<MasterTokenTombstoneManager> networkProvider) {
+    public static GetMasterTokenByDeviceCodeRequestProvider create(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> requestParamsProvider, KQ3<GetMasterTokenByDeviceCodeRequest.ResultTransformer> requestExtrasProvider, KQ3<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider, KQ3<MasterTokenTombstoneManager> networkProvider) {
         return new GetMasterTokenByDeviceCodeRequestProvider(coroutineProvider, retryingUseCaseProvider, requestDataProvider, requestParamsProvider, requestExtrasProvider, requestFactoryProvider, networkProvider);
     }
 

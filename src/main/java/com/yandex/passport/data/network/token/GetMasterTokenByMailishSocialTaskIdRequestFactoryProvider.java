@@ -3,27 +3,27 @@ package com.yandex.passport.data.network.token;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import javax.inject.Provider;
+import unnamed.BrickProvider;
 import unnamed.Factory;
 
 /**
  * Each get() builds a new RequestFactory from whatever the two providers currently return.
  */
 public final class GetMasterTokenByMailishSocialTaskIdRequestFactoryProvider implements Factory<GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory> {
-  private final Provider<RequesterFactory> backendProvider;
+  private final BrickProvider<RequesterFactory> backendProvider;
 
-  private final Provider<CommonBackendQuery> queryProvider;
+  private final BrickProvider<CommonBackendQuery> queryProvider;
 
   public GetMasterTokenByMailishSocialTaskIdRequestFactoryProvider(
-      Provider<RequesterFactory> backendProvider,
-      Provider<CommonBackendQuery> queryProvider) {
+      BrickProvider<RequesterFactory> backendProvider,
+      BrickProvider<CommonBackendQuery> queryProvider) {
     this.backendProvider = backendProvider;
     this.queryProvider = queryProvider;
   }
 
   public static GetMasterTokenByMailishSocialTaskIdRequestFactoryProvider create(
-      Provider<RequesterFactory> backendProvider,
-      Provider<CommonBackendQuery> queryProvider) {
+      BrickProvider<RequesterFactory> backendProvider,
+      BrickProvider<CommonBackendQuery> queryProvider) {
     return new GetMasterTokenByMailishSocialTaskIdRequestFactoryProvider(backendProvider, queryProvider);
   }
 

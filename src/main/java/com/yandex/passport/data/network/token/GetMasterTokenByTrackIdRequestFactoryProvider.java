@@ -3,7 +3,7 @@ package com.yandex.passport.data.network.token;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import javax.inject.Provider;
+import unnamed.BrickProvider;
 import unnamed.Factory;
 
 /**
@@ -11,19 +11,19 @@ import unnamed.Factory;
  * CommonBackendQuery.
  */
 public final class GetMasterTokenByTrackIdRequestFactoryProvider implements Factory<GetMasterTokenByTrackIdRequest.RequestFactory> {
-  private final Provider<RequesterFactory> backendProvider;
+  private final BrickProvider<RequesterFactory> backendProvider;
 
-  private final Provider<CommonBackendQuery> queryProvider;
+  private final BrickProvider<CommonBackendQuery> queryProvider;
 
-  public GetMasterTokenByTrackIdRequestFactoryProvider(Provider<RequesterFactory> backendProvider,
-      Provider<CommonBackendQuery> queryProvider) {
+  public GetMasterTokenByTrackIdRequestFactoryProvider(BrickProvider<RequesterFactory> backendProvider,
+      BrickProvider<CommonBackendQuery> queryProvider) {
     this.backendProvider = backendProvider;
     this.queryProvider = queryProvider;
   }
 
   public static GetMasterTokenByTrackIdRequestFactoryProvider create(
-      Provider<RequesterFactory> backendProvider,
-      Provider<CommonBackendQuery> queryProvider) {
+      BrickProvider<RequesterFactory> backendProvider,
+      BrickProvider<CommonBackendQuery> queryProvider) {
     return new GetMasterTokenByTrackIdRequestFactoryProvider(backendProvider, queryProvider);
   }
 

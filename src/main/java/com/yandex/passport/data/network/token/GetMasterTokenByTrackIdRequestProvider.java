@@ -5,7 +5,7 @@ import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import javax.inject.Provider;
+import unnamed.BrickProvider;
 import unnamed.Factory;
 
 /**
@@ -13,28 +13,28 @@ import unnamed.Factory;
  * built request.
  */
 public final class GetMasterTokenByTrackIdRequestProvider implements Factory<GetMasterTokenByTrackIdRequest> {
-  private final Provider<CoroutineDispatchers> coroutineProvider;
+  private final BrickProvider<CoroutineDispatchers> coroutineProvider;
 
-  private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+  private final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider;
 
-  private final Provider<BackendReporter> coreProvider;
+  private final BrickProvider<BackendReporter> coreProvider;
 
-  private final Provider<GetMasterTokenByTrackIdRequest.MasterTokenTransformer> paramsProvider;
+  private final BrickProvider<GetMasterTokenByTrackIdRequest.MasterTokenTransformer> paramsProvider;
 
-  private final Provider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider;
+  private final BrickProvider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider;
 
-  private final Provider<MasterTokenTombstoneManager> coreOptionsProvider;
+  private final BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider;
 
   /**
    * The six providers are stored unresolved, so no dependency is created until get() runs.
    */
   public GetMasterTokenByTrackIdRequestProvider(
-      Provider<CoroutineDispatchers> coroutineProvider,
-      Provider<RetryingOkHttpUseCase> retryingUseCaseProvider,
-      Provider<BackendReporter> coreProvider,
-      Provider<GetMasterTokenByTrackIdRequest.MasterTokenTransformer> paramsProvider,
-      Provider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider,
-      Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
+      BrickProvider<CoroutineDispatchers> coroutineProvider,
+      BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider,
+      BrickProvider<BackendReporter> coreProvider,
+      BrickProvider<GetMasterTokenByTrackIdRequest.MasterTokenTransformer> paramsProvider,
+      BrickProvider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider,
+      BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
     this.coroutineProvider = coroutineProvider;
     this.retryingUseCaseProvider = retryingUseCaseProvider;
     this.coreProvider = coreProvider;
@@ -44,12 +44,12 @@ public final class GetMasterTokenByTrackIdRequestProvider implements Factory<Get
   }
 
   public static GetMasterTokenByTrackIdRequestProvider create(
-      Provider<CoroutineDispatchers> coroutineProvider,
-      Provider<RetryingOkHttpUseCase> retryingUseCaseProvider,
-      Provider<BackendReporter> coreProvider,
-      Provider<GetMasterTokenByTrackIdRequest.MasterTokenTransformer> paramsProvider,
-      Provider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider,
-      Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
+      BrickProvider<CoroutineDispatchers> coroutineProvider,
+      BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider,
+      BrickProvider<BackendReporter> coreProvider,
+      BrickProvider<GetMasterTokenByTrackIdRequest.MasterTokenTransformer> paramsProvider,
+      BrickProvider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider,
+      BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
     return new GetMasterTokenByTrackIdRequestProvider(coroutineProvider, retryingUseCaseProvider, coreProvider, paramsProvider, requestFactoryProvider, coreOptionsProvider);
   }
 

@@ -3,27 +3,27 @@ package com.yandex.passport.data.network.token;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import javax.inject.Provider;
+import unnamed.BrickProvider;
 import unnamed.Factory;
 
 /**
  * Each get() builds a new RequestFactory from the two providers' current results.
  */
 public final class GetMasterTokenForwardByTrackRequestFactoryProvider implements Factory<GetMasterTokenForwardByTrackRequest.RequestFactory> {
-  private final Provider<RequesterFactory> backendProvider;
+  private final BrickProvider<RequesterFactory> backendProvider;
 
-  private final Provider<CommonBackendQuery> queryProvider;
+  private final BrickProvider<CommonBackendQuery> queryProvider;
 
   public GetMasterTokenForwardByTrackRequestFactoryProvider(
-      Provider<RequesterFactory> backendProvider,
-      Provider<CommonBackendQuery> queryProvider) {
+      BrickProvider<RequesterFactory> backendProvider,
+      BrickProvider<CommonBackendQuery> queryProvider) {
     this.backendProvider = backendProvider;
     this.queryProvider = queryProvider;
   }
 
   public static GetMasterTokenForwardByTrackRequestFactoryProvider create(
-      Provider<RequesterFactory> backendProvider,
-      Provider<CommonBackendQuery> queryProvider) {
+      BrickProvider<RequesterFactory> backendProvider,
+      BrickProvider<CommonBackendQuery> queryProvider) {
     return new GetMasterTokenForwardByTrackRequestFactoryProvider(backendProvider, queryProvider);
   }
 

@@ -5,7 +5,7 @@ import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import javax.inject.Provider;
+import unnamed.BrickProvider;
 import unnamed.Factory;
 
 /**
@@ -13,28 +13,28 @@ import unnamed.Factory;
  * built request.
  */
 public final class GetMasterTokenForwardByTrackRequestProvider implements Factory<GetMasterTokenForwardByTrackRequest> {
-  private final Provider<CoroutineDispatchers> coroutineProvider;
+  private final BrickProvider<CoroutineDispatchers> coroutineProvider;
 
-  private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+  private final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider;
 
-  private final Provider<BackendReporter> coreProvider;
+  private final BrickProvider<BackendReporter> coreProvider;
 
-  private final Provider<GetMasterTokenForwardByTrackRequest.Params> paramsProvider;
+  private final BrickProvider<GetMasterTokenForwardByTrackRequest.Params> paramsProvider;
 
-  private final Provider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider;
+  private final BrickProvider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider;
 
-  private final Provider<MasterTokenTombstoneManager> coreOptionsProvider;
+  private final BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider;
 
   /**
    * The six providers are stored without being called, so nothing is resolved until get().
    */
   public GetMasterTokenForwardByTrackRequestProvider(
-      Provider<CoroutineDispatchers> coroutineProvider,
-      Provider<RetryingOkHttpUseCase> retryingUseCaseProvider,
-      Provider<BackendReporter> coreProvider,
-      Provider<GetMasterTokenForwardByTrackRequest.Params> paramsProvider,
-      Provider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider,
-      Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
+      BrickProvider<CoroutineDispatchers> coroutineProvider,
+      BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider,
+      BrickProvider<BackendReporter> coreProvider,
+      BrickProvider<GetMasterTokenForwardByTrackRequest.Params> paramsProvider,
+      BrickProvider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider,
+      BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
     this.coroutineProvider = coroutineProvider;
     this.retryingUseCaseProvider = retryingUseCaseProvider;
     this.coreProvider = coreProvider;
@@ -44,12 +44,12 @@ public final class GetMasterTokenForwardByTrackRequestProvider implements Factor
   }
 
   public static GetMasterTokenForwardByTrackRequestProvider create(
-      Provider<CoroutineDispatchers> coroutineProvider,
-      Provider<RetryingOkHttpUseCase> retryingUseCaseProvider,
-      Provider<BackendReporter> coreProvider,
-      Provider<GetMasterTokenForwardByTrackRequest.Params> paramsProvider,
-      Provider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider,
-      Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
+      BrickProvider<CoroutineDispatchers> coroutineProvider,
+      BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider,
+      BrickProvider<BackendReporter> coreProvider,
+      BrickProvider<GetMasterTokenForwardByTrackRequest.Params> paramsProvider,
+      BrickProvider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider,
+      BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
     return new GetMasterTokenForwardByTrackRequestProvider(coroutineProvider, retryingUseCaseProvider, coreProvider, paramsProvider, requestFactoryProvider, coreOptionsProvider);
   }
 

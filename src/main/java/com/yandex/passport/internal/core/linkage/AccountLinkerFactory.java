@@ -4,30 +4,30 @@ import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.network.client.BackendClientChooser;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a new AccountLinker on each get(). Each provider is asked once per call.
  */
-public final class AccountLinkerFactory implements Factory<AccountLinker> {
-    private final Provider<BootstrapAccountsProvider> accountsProvider;
-    private final Provider<AccountsUpdater> accountsUpdaterProvider;
-    private final Provider<BackendClientChooser> networkClientProvider;
+public final class AccountLinkerFactory implements AuthToken<AccountLinker> {
+    private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
+    private final BrickProvider<AccountsUpdater> accountsUpdaterProvider;
+    private final BrickProvider<BackendClientChooser> networkClientProvider;
 
     public AccountLinkerFactory(
-            Provider<BootstrapAccountsProvider> accountsProvider,
-            Provider<AccountsUpdater> accountsUpdaterProvider,
-            Provider<BackendClientChooser> networkClientProvider) {
+            BrickProvider<BootstrapAccountsProvider> accountsProvider,
+            BrickProvider<AccountsUpdater> accountsUpdaterProvider,
+            BrickProvider<BackendClientChooser> networkClientProvider) {
         this.accountsProvider = accountsProvider;
         this.accountsUpdaterProvider = accountsUpdaterProvider;
         this.networkClientProvider = networkClientProvider;
     }
 
     public static AccountLinkerFactory create(
-            Provider<BootstrapAccountsProvider> accountsProvider,
-            Provider<AccountsUpdater> accountsUpdaterProvider,
-            Provider<BackendClientChooser> networkClientProvider) {
+            BrickProvider<BootstrapAccountsProvider> accountsProvider,
+            BrickProvider<AccountsUpdater> accountsUpdaterProvider,
+            BrickProvider<BackendClientChooser> networkClientProvider) {
         return new AccountLinkerFactory(accountsProvider, accountsUpdaterProvider, networkClientProvider);
     }
 

@@ -4,27 +4,27 @@ import android.content.Context;
 
 import com.yandex.passport.internal.core.accounts.AccountSynchronizer;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a new SyncService on each get(), asking the context provider before the synchronizer
  * provider.
  */
-public final class SyncServiceFactory implements Factory<SyncService> {
-    private final Provider<Context> contextProvider;
-    private final Provider<AccountSynchronizer> accountsProvider;
+public final class SyncServiceFactory implements AuthToken<SyncService> {
+    private final BrickProvider<Context> contextProvider;
+    private final BrickProvider<AccountSynchronizer> accountsProvider;
 
     public SyncServiceFactory(
-            Provider<Context> contextProvider,
-            Provider<AccountSynchronizer> accountsProvider) {
+            BrickProvider<Context> contextProvider,
+            BrickProvider<AccountSynchronizer> accountsProvider) {
         this.contextProvider = contextProvider;
         this.accountsProvider = accountsProvider;
     }
 
     public static SyncServiceFactory create(
-            Provider<Context> contextProvider,
-            Provider<AccountSynchronizer> accountsProvider) {
+            BrickProvider<Context> contextProvider,
+            BrickProvider<AccountSynchronizer> accountsProvider) {
         return new SyncServiceFactory(contextProvider, accountsProvider);
     }
 

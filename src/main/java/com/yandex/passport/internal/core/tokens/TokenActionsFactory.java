@@ -6,26 +6,26 @@ import com.yandex.passport.internal.database.DatabaseStorage;
 import com.yandex.passport.internal.push.PushSubscriber;
 import com.yandex.passport.internal.push.PushSubscriptionScheduler;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Produces a new ClientTokenDroppingInteractor on each get(), with all five dependencies taken
  * from their providers each time.
  */
-public final class TokenActionsFactory implements Factory<ClientTokenDroppingInteractor> {
-    private final Provider<DatabaseHelper> dbHelperProvider;
-    private final Provider<DatabaseStorage> databaseProvider;
-    private final Provider<EventReporter> analyticsProvider;
-    private final Provider<PushSubscriber> subscriberProvider;
-    private final Provider<PushSubscriptionScheduler> pushProvider;
+public final class TokenActionsFactory implements AuthToken<ClientTokenDroppingInteractor> {
+    private final BrickProvider<DatabaseHelper> dbHelperProvider;
+    private final BrickProvider<DatabaseStorage> databaseProvider;
+    private final BrickProvider<EventReporter> analyticsProvider;
+    private final BrickProvider<PushSubscriber> subscriberProvider;
+    private final BrickProvider<PushSubscriptionScheduler> pushProvider;
 
     public TokenActionsFactory(
-            Provider<DatabaseHelper> dbHelperProvider,
-            Provider<DatabaseStorage> databaseProvider,
-            Provider<EventReporter> analyticsProvider,
-            Provider<PushSubscriber> subscriberProvider,
-            Provider<PushSubscriptionScheduler> pushProvider) {
+            BrickProvider<DatabaseHelper> dbHelperProvider,
+            BrickProvider<DatabaseStorage> databaseProvider,
+            BrickProvider<EventReporter> analyticsProvider,
+            BrickProvider<PushSubscriber> subscriberProvider,
+            BrickProvider<PushSubscriptionScheduler> pushProvider) {
         this.dbHelperProvider = dbHelperProvider;
         this.databaseProvider = databaseProvider;
         this.analyticsProvider = analyticsProvider;
@@ -34,11 +34,11 @@ public final class TokenActionsFactory implements Factory<ClientTokenDroppingInt
     }
 
     public static TokenActionsFactory create(
-            Provider<DatabaseHelper> dbHelperProvider,
-            Provider<DatabaseStorage> databaseProvider,
-            Provider<EventReporter> analyticsProvider,
-            Provider<PushSubscriber> subscriberProvider,
-            Provider<PushSubscriptionScheduler> pushProvider) {
+            BrickProvider<DatabaseHelper> dbHelperProvider,
+            BrickProvider<DatabaseStorage> databaseProvider,
+            BrickProvider<EventReporter> analyticsProvider,
+            BrickProvider<PushSubscriber> subscriberProvider,
+            BrickProvider<PushSubscriptionScheduler> pushProvider) {
         return new TokenActionsFactory(dbHelperProvider, databaseProvider, analyticsProvider, subscriberProvider, pushProvider);
     }
 

@@ -4,8 +4,8 @@ import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever;
 import com.yandex.passport.internal.helper.SsoSettingsHelper;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
@@ -13,24 +13,24 @@ import unnamed.Providers;
  * the module method it calls is provideAccountsRetriever, so a search by one name won't find the
  * other.
  */
-public final class AccountsProviderFactory implements Factory<BootstrapAccountsProvider> {
+public final class AccountsProviderFactory implements AuthToken<BootstrapAccountsProvider> {
   private final CoreServicesModule module;
 
-  private final Provider<ImmediateAccountsRetriever> accountsRetriever;
+  private final BrickProvider<ImmediateAccountsRetriever> accountsRetriever;
 
-  private final Provider<SsoSettingsHelper> helper;
+  private final BrickProvider<SsoSettingsHelper> helper;
 
   public AccountsProviderFactory(CoreServicesModule module,
-      Provider<ImmediateAccountsRetriever> accountsRetriever,
-      Provider<SsoSettingsHelper> helper) {
+      BrickProvider<ImmediateAccountsRetriever> accountsRetriever,
+      BrickProvider<SsoSettingsHelper> helper) {
     this.module = module;
     this.accountsRetriever = accountsRetriever;
     this.helper = helper;
   }
 
   public static AccountsProviderFactory create(CoreServicesModule module,
-      Provider<ImmediateAccountsRetriever> accountsRetriever,
-      Provider<SsoSettingsHelper> helper) {
+      BrickProvider<ImmediateAccountsRetriever> accountsRetriever,
+      BrickProvider<SsoSettingsHelper> helper) {
     return new AccountsProviderFactory(module, accountsRetriever, helper);
   }
 

@@ -9,8 +9,8 @@ import com.yandex.passport.internal.network.BackendParser;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 import com.yandex.passport.internal.network.client.BackendClient;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.HttpClient;
 import unnamed.Providers;
 
@@ -19,34 +19,34 @@ import unnamed.Providers;
  * match BackendClientFactory and ExperimentalBackendClientFactory exactly, so pointing this class
  * at another module method silently changes which client its binding receives.
  */
-public final class AlternateBackendClientFactory implements Factory<BackendClient> {
+public final class AlternateBackendClientFactory implements AuthToken<BackendClient> {
   private final NetworkModule module;
 
-  private final Provider<HttpClient> environment;
+  private final BrickProvider<HttpClient> environment;
 
-  private final Provider<BaseUrlDispatcher> networkConfig;
+  private final BrickProvider<BaseUrlDispatcher> networkConfig;
 
-  private final Provider<BackendParser> retryPolicy;
+  private final BrickProvider<BackendParser> retryPolicy;
 
-  private final Provider<AnalyticsHelper2> eventReporter;
+  private final BrickProvider<AnalyticsHelper2> eventReporter;
 
-  private final Provider<AnalyticsHelper> analyticsHelper;
+  private final BrickProvider<AnalyticsHelper> analyticsHelper;
 
-  private final Provider<ContextUtils> contextUtils;
+  private final BrickProvider<ContextUtils> contextUtils;
 
-  private final Provider<ApplicationDetailsProvider> dispatcher;
+  private final BrickProvider<ApplicationDetailsProvider> dispatcher;
 
-  private final Provider<MasterCredentialsProvider> credentialsProvider;
+  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
 
   public AlternateBackendClientFactory(NetworkModule module,
-      Provider<HttpClient> environment,
-      Provider<BaseUrlDispatcher> networkConfig,
-      Provider<BackendParser> retryPolicy,
-      Provider<AnalyticsHelper2> eventReporter,
-      Provider<AnalyticsHelper> analyticsHelper,
-      Provider<ContextUtils> contextUtils,
-      Provider<ApplicationDetailsProvider> dispatcher,
-      Provider<MasterCredentialsProvider> credentialsProvider) {
+      BrickProvider<HttpClient> environment,
+      BrickProvider<BaseUrlDispatcher> networkConfig,
+      BrickProvider<BackendParser> retryPolicy,
+      BrickProvider<AnalyticsHelper2> eventReporter,
+      BrickProvider<AnalyticsHelper> analyticsHelper,
+      BrickProvider<ContextUtils> contextUtils,
+      BrickProvider<ApplicationDetailsProvider> dispatcher,
+      BrickProvider<MasterCredentialsProvider> credentialsProvider) {
     this.module = module;
     this.environment = environment;
     this.networkConfig = networkConfig;
@@ -62,14 +62,14 @@ public final class AlternateBackendClientFactory implements Factory<BackendClien
    * Stores the providers without calling get() on any of them. Resolution waits until get() runs.
    */
   public static AlternateBackendClientFactory create(NetworkModule module,
-      Provider<HttpClient> environment,
-      Provider<BaseUrlDispatcher> networkConfig,
-      Provider<BackendParser> retryPolicy,
-      Provider<AnalyticsHelper2> eventReporter,
-      Provider<AnalyticsHelper> analyticsHelper,
-      Provider<ContextUtils> contextUtils,
-      Provider<ApplicationDetailsProvider> dispatcher,
-      Provider<MasterCredentialsProvider> credentialsProvider) {
+      BrickProvider<HttpClient> environment,
+      BrickProvider<BaseUrlDispatcher> networkConfig,
+      BrickProvider<BackendParser> retryPolicy,
+      BrickProvider<AnalyticsHelper2> eventReporter,
+      BrickProvider<AnalyticsHelper> analyticsHelper,
+      BrickProvider<ContextUtils> contextUtils,
+      BrickProvider<ApplicationDetailsProvider> dispatcher,
+      BrickProvider<MasterCredentialsProvider> credentialsProvider) {
     return new AlternateBackendClientFactory(module, environment, networkConfig, retryPolicy, eventReporter, analyticsHelper, contextUtils, dispatcher, credentialsProvider);
   }
 

@@ -6,8 +6,8 @@ import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
 import com.yandex.passport.common.coroutine.CoroutineContextProvider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
@@ -15,22 +15,22 @@ import unnamed.Providers;
  * CoreServicesModule.provideAnalyticalIdentifiersProvider. AnalyticsHelperFactory takes this type
  * as an input, so changes here reach the AnalyticsHelper too.
  */
-public final class AnalyticalIdentifiersProviderFactory implements Factory<AnalyticalIdentifiersProvider> {
+public final class AnalyticalIdentifiersProviderFactory implements AuthToken<AnalyticalIdentifiersProvider> {
   private final CoreServicesModule module;
 
-  private final Provider<Context> context;
+  private final BrickProvider<Context> context;
 
   /**
    * This provider holds a CoroutineContextProvider, and dispatcherProvider holds
    * CoroutineDispatchers. They are separate types and cannot be swapped.
    */
-  private final Provider<CoroutineContextProvider> scopeProvider;
+  private final BrickProvider<CoroutineContextProvider> scopeProvider;
 
-  private final Provider<CoroutineDispatchers> dispatcherProvider;
+  private final BrickProvider<CoroutineDispatchers> dispatcherProvider;
 
   public AnalyticalIdentifiersProviderFactory(CoreServicesModule module,
-      Provider<Context> context, Provider<CoroutineContextProvider> scopeProvider,
-      Provider<CoroutineDispatchers> dispatcherProvider) {
+      BrickProvider<Context> context, BrickProvider<CoroutineContextProvider> scopeProvider,
+      BrickProvider<CoroutineDispatchers> dispatcherProvider) {
     this.module = module;
     this.context = context;
     this.scopeProvider = scopeProvider;
@@ -38,8 +38,8 @@ public final class AnalyticalIdentifiersProviderFactory implements Factory<Analy
   }
 
   public static AnalyticalIdentifiersProviderFactory create(CoreServicesModule module,
-      Provider<Context> context, Provider<CoroutineContextProvider> scopeProvider,
-      Provider<CoroutineDispatchers> dispatcherProvider) {
+      BrickProvider<Context> context, BrickProvider<CoroutineContextProvider> scopeProvider,
+      BrickProvider<CoroutineDispatchers> dispatcherProvider) {
     return new AnalyticalIdentifiersProviderFactory(module, context, scopeProvider, dispatcherProvider);
   }
 

@@ -6,8 +6,8 @@ import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
 import com.yandex.passport.common.analytics.AnalyticsHelper;
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
@@ -16,18 +16,18 @@ import unnamed.Providers;
  * AnalyticalIdentifiersProviderFactory, and the backend and frontend client factories take this
  * helper in turn.
  */
-public final class AnalyticsHelperFactory implements Factory<AnalyticsHelper> {
+public final class AnalyticsHelperFactory implements AuthToken<AnalyticsHelper> {
   private final CoreServicesModule module;
 
-  private final Provider<Context> context;
+  private final BrickProvider<Context> context;
 
-  private final Provider<AnalyticalIdentifiersProvider> identifiersProvider;
+  private final BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider;
 
-  private final Provider<PassportProperties> properties;
+  private final BrickProvider<PassportProperties> properties;
 
-  public AnalyticsHelperFactory(CoreServicesModule module, Provider<Context> context,
-      Provider<AnalyticalIdentifiersProvider> identifiersProvider,
-      Provider<PassportProperties> properties) {
+  public AnalyticsHelperFactory(CoreServicesModule module, BrickProvider<Context> context,
+      BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider,
+      BrickProvider<PassportProperties> properties) {
     this.module = module;
     this.context = context;
     this.identifiersProvider = identifiersProvider;
@@ -35,9 +35,9 @@ public final class AnalyticsHelperFactory implements Factory<AnalyticsHelper> {
   }
 
   public static AnalyticsHelperFactory create(CoreServicesModule module,
-      Provider<Context> context,
-      Provider<AnalyticalIdentifiersProvider> identifiersProvider,
-      Provider<PassportProperties> properties) {
+      BrickProvider<Context> context,
+      BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider,
+      BrickProvider<PassportProperties> properties) {
     return new AnalyticsHelperFactory(module, context, identifiersProvider, properties);
   }
 

@@ -3,26 +3,26 @@ package com.yandex.passport.internal.di.module;
 import com.yandex.passport.internal.analytics.AnalyticsHelper2;
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the AnalyticsHelper2 from NetworkModule.provideBackendReporter. Its only input is the
  * AnalyticsTrackerWrapper that NetworkFactory also consumes.
  */
-public final class AnalyticsHelperFactory2 implements Factory<AnalyticsHelper2> {
+public final class AnalyticsHelperFactory2 implements AuthToken<AnalyticsHelper2> {
   private final NetworkModule module;
-  private final Provider<AnalyticsTrackerWrapper> analyticsProvider;
+  private final BrickProvider<AnalyticsTrackerWrapper> analyticsProvider;
 
   public AnalyticsHelperFactory2(NetworkModule module,
-      Provider<AnalyticsTrackerWrapper> analyticsProvider) {
+      BrickProvider<AnalyticsTrackerWrapper> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
   }
 
   public static AnalyticsHelperFactory2 create(NetworkModule module,
-      Provider<AnalyticsTrackerWrapper> analyticsProvider) {
+      BrickProvider<AnalyticsTrackerWrapper> analyticsProvider) {
     return new AnalyticsHelperFactory2(module, analyticsProvider);
   }
 

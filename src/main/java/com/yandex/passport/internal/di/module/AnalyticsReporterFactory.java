@@ -4,26 +4,26 @@ import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
 
 import io.appmetrica.analytics.IReporterYandex;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Wraps an AppMetrica IReporterYandex in an AnalyticsTrackerWrapper through
  * CoreServicesModule.provideAnalyticsTrackerWrapper.
  */
-public final class AnalyticsReporterFactory implements Factory<AnalyticsTrackerWrapper> {
+public final class AnalyticsReporterFactory implements AuthToken<AnalyticsTrackerWrapper> {
   private final CoreServicesModule module;
 
-  private final Provider<IReporterYandex> reporter;
+  private final BrickProvider<IReporterYandex> reporter;
 
-  public AnalyticsReporterFactory(CoreServicesModule module, Provider<IReporterYandex> reporter) {
+  public AnalyticsReporterFactory(CoreServicesModule module, BrickProvider<IReporterYandex> reporter) {
     this.module = module;
     this.reporter = reporter;
   }
 
   public static AnalyticsReporterFactory create(CoreServicesModule module,
-      Provider<IReporterYandex> reporter) {
+      BrickProvider<IReporterYandex> reporter) {
     return new AnalyticsReporterFactory(module, reporter);
   }
 

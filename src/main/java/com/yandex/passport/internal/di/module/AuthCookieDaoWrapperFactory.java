@@ -4,8 +4,8 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDaoWrapper;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
@@ -13,22 +13,22 @@ import unnamed.Providers;
  * through the module again, so any reuse of one instance has to come from the module or the
  * caller.
  */
-public final class AuthCookieDaoWrapperFactory implements Factory<AuthCookieDaoWrapper> {
+public final class AuthCookieDaoWrapperFactory implements AuthToken<AuthCookieDaoWrapper> {
   private final AppModule module;
-  private final Provider<AuthCookieDao> authCookieDaoProvider;
-  private final Provider<CoroutineDispatchers> coroutineDispatcherProvider;
+  private final BrickProvider<AuthCookieDao> authCookieDaoProvider;
+  private final BrickProvider<CoroutineDispatchers> coroutineDispatcherProvider;
 
   public AuthCookieDaoWrapperFactory(AppModule module,
-      Provider<AuthCookieDao> authCookieDaoProvider,
-      Provider<CoroutineDispatchers> coroutineDispatcherProvider) {
+      BrickProvider<AuthCookieDao> authCookieDaoProvider,
+      BrickProvider<CoroutineDispatchers> coroutineDispatcherProvider) {
     this.module = module;
     this.authCookieDaoProvider = authCookieDaoProvider;
     this.coroutineDispatcherProvider = coroutineDispatcherProvider;
   }
 
   public static AuthCookieDaoWrapperFactory create(AppModule module,
-      Provider<AuthCookieDao> authCookieDaoProvider,
-      Provider<CoroutineDispatchers> coroutineDispatcherProvider) {
+      BrickProvider<AuthCookieDao> authCookieDaoProvider,
+      BrickProvider<CoroutineDispatchers> coroutineDispatcherProvider) {
     return new AuthCookieDaoWrapperFactory(module, authCookieDaoProvider, coroutineDispatcherProvider);
   }
 

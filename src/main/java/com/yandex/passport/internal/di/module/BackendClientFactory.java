@@ -9,8 +9,8 @@ import com.yandex.passport.internal.network.BackendParser;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 import com.yandex.passport.internal.network.client.BackendClient;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.HttpClient;
 import unnamed.Providers;
 
@@ -19,34 +19,34 @@ import unnamed.Providers;
  * sibling factories take the same nine inputs and differ only in the module method they call, so
  * that method name alone decides which client this binding yields.
  */
-public final class BackendClientFactory implements Factory<BackendClient> {
+public final class BackendClientFactory implements AuthToken<BackendClient> {
   private final NetworkModule module;
 
-  private final Provider<HttpClient> environment;
+  private final BrickProvider<HttpClient> environment;
 
-  private final Provider<BaseUrlDispatcher> networkConfig;
+  private final BrickProvider<BaseUrlDispatcher> networkConfig;
 
-  private final Provider<BackendParser> retryPolicy;
+  private final BrickProvider<BackendParser> retryPolicy;
 
-  private final Provider<AnalyticsHelper2> eventReporter;
+  private final BrickProvider<AnalyticsHelper2> eventReporter;
 
-  private final Provider<AnalyticsHelper> analyticsHelper;
+  private final BrickProvider<AnalyticsHelper> analyticsHelper;
 
-  private final Provider<ContextUtils> contextUtils;
+  private final BrickProvider<ContextUtils> contextUtils;
 
-  private final Provider<ApplicationDetailsProvider> dispatcher;
+  private final BrickProvider<ApplicationDetailsProvider> dispatcher;
 
-  private final Provider<MasterCredentialsProvider> credentialsProvider;
+  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
 
   public BackendClientFactory(NetworkModule module,
-      Provider<HttpClient> environment,
-      Provider<BaseUrlDispatcher> networkConfig,
-      Provider<BackendParser> retryPolicy,
-      Provider<AnalyticsHelper2> eventReporter,
-      Provider<AnalyticsHelper> analyticsHelper,
-      Provider<ContextUtils> contextUtils,
-      Provider<ApplicationDetailsProvider> dispatcher,
-      Provider<MasterCredentialsProvider> credentialsProvider) {
+      BrickProvider<HttpClient> environment,
+      BrickProvider<BaseUrlDispatcher> networkConfig,
+      BrickProvider<BackendParser> retryPolicy,
+      BrickProvider<AnalyticsHelper2> eventReporter,
+      BrickProvider<AnalyticsHelper> analyticsHelper,
+      BrickProvider<ContextUtils> contextUtils,
+      BrickProvider<ApplicationDetailsProvider> dispatcher,
+      BrickProvider<MasterCredentialsProvider> credentialsProvider) {
     this.module = module;
     this.environment = environment;
     this.networkConfig = networkConfig;
@@ -62,14 +62,14 @@ public final class BackendClientFactory implements Factory<BackendClient> {
    * Same as the constructor. It only stores the providers and resolves none of them.
    */
   public static BackendClientFactory create(NetworkModule module,
-      Provider<HttpClient> environment,
-      Provider<BaseUrlDispatcher> networkConfig,
-      Provider<BackendParser> retryPolicy,
-      Provider<AnalyticsHelper2> eventReporter,
-      Provider<AnalyticsHelper> analyticsHelper,
-      Provider<ContextUtils> contextUtils,
-      Provider<ApplicationDetailsProvider> dispatcher,
-      Provider<MasterCredentialsProvider> credentialsProvider) {
+      BrickProvider<HttpClient> environment,
+      BrickProvider<BaseUrlDispatcher> networkConfig,
+      BrickProvider<BackendParser> retryPolicy,
+      BrickProvider<AnalyticsHelper2> eventReporter,
+      BrickProvider<AnalyticsHelper> analyticsHelper,
+      BrickProvider<ContextUtils> contextUtils,
+      BrickProvider<ApplicationDetailsProvider> dispatcher,
+      BrickProvider<MasterCredentialsProvider> credentialsProvider) {
     return new BackendClientFactory(module, environment, networkConfig, retryPolicy, eventReporter, analyticsHelper, contextUtils, dispatcher, credentialsProvider);
   }
 

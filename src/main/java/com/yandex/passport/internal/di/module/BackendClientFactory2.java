@@ -6,30 +6,30 @@ import com.yandex.passport.internal.network.client.FrontendClient;
 
 import java.util.Map;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the BackendClientChooser that NetworkModule.provideClientMap builds from two
  * Integer-keyed maps, one of BackendClient and one of FrontendClient.
  */
-public final class BackendClientFactory2 implements Factory<BackendClientChooser> {
+public final class BackendClientFactory2 implements AuthToken<BackendClientChooser> {
   private final NetworkModule module;
-  private final Provider<Map<Integer, BackendClient>> backendClientsProvider;
-  private final Provider<Map<Integer, FrontendClient>> clientFactoriesProvider;
+  private final BrickProvider<Map<Integer, BackendClient>> backendClientsProvider;
+  private final BrickProvider<Map<Integer, FrontendClient>> clientFactoriesProvider;
 
   public BackendClientFactory2(NetworkModule module,
-      Provider<Map<Integer, BackendClient>> backendClientsProvider,
-      Provider<Map<Integer, FrontendClient>> clientFactoriesProvider) {
+      BrickProvider<Map<Integer, BackendClient>> backendClientsProvider,
+      BrickProvider<Map<Integer, FrontendClient>> clientFactoriesProvider) {
     this.module = module;
     this.backendClientsProvider = backendClientsProvider;
     this.clientFactoriesProvider = clientFactoriesProvider;
   }
 
   public static BackendClientFactory2 create(NetworkModule module,
-      Provider<Map<Integer, BackendClient>> backendClientsProvider,
-      Provider<Map<Integer, FrontendClient>> clientFactoriesProvider) {
+      BrickProvider<Map<Integer, BackendClient>> backendClientsProvider,
+      BrickProvider<Map<Integer, FrontendClient>> clientFactoriesProvider) {
     return new BackendClientFactory2(module, backendClientsProvider, clientFactoriesProvider);
   }
 

@@ -6,27 +6,27 @@ import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.usecase.CommonDecryptUseCase;
 import com.yandex.passport.internal.usecase.ValueEncryptor;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the DatabaseHelper built by AppModule.createDatabaseHelper from a Context, a
  * ValueEncryptor and a CommonDecryptUseCase.
  */
-public final class DatabaseHelperFactory implements Factory<DatabaseHelper> {
+public final class DatabaseHelperFactory implements AuthToken<DatabaseHelper> {
   private final AppModule module;
-  private final Provider<Context> contextProvider;
+  private final BrickProvider<Context> contextProvider;
   /**
    * This provider yields the ValueEncryptor and migrationProvider yields the CommonDecryptUseCase.
    * The module receives them in that order, after the Context.
    */
-  private final Provider<ValueEncryptor> databaseCallbackProvider;
-  private final Provider<CommonDecryptUseCase> migrationProvider;
+  private final BrickProvider<ValueEncryptor> databaseCallbackProvider;
+  private final BrickProvider<CommonDecryptUseCase> migrationProvider;
 
-  public DatabaseHelperFactory(AppModule module, Provider<Context> contextProvider,
-      Provider<ValueEncryptor> databaseCallbackProvider,
-      Provider<CommonDecryptUseCase> migrationProvider) {
+  public DatabaseHelperFactory(AppModule module, BrickProvider<Context> contextProvider,
+      BrickProvider<ValueEncryptor> databaseCallbackProvider,
+      BrickProvider<CommonDecryptUseCase> migrationProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.databaseCallbackProvider = databaseCallbackProvider;
@@ -34,9 +34,9 @@ public final class DatabaseHelperFactory implements Factory<DatabaseHelper> {
   }
 
   public static DatabaseHelperFactory create(AppModule module,
-      Provider<Context> contextProvider,
-      Provider<ValueEncryptor> databaseCallbackProvider,
-      Provider<CommonDecryptUseCase> migrationProvider) {
+      BrickProvider<Context> contextProvider,
+      BrickProvider<ValueEncryptor> databaseCallbackProvider,
+      BrickProvider<CommonDecryptUseCase> migrationProvider) {
     return new DatabaseHelperFactory(module, contextProvider, databaseCallbackProvider, migrationProvider);
   }
 

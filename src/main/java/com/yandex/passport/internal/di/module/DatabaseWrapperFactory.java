@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.yandex.passport.internal.database.DatabaseStorage;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the DatabaseStorage from AppModule.createDatabaseStorage, which needs only a Context.
  */
-public final class DatabaseWrapperFactory implements Factory<DatabaseStorage> {
+public final class DatabaseWrapperFactory implements AuthToken<DatabaseStorage> {
   private final AppModule module;
-  private final Provider<Context> contextProvider;
+  private final BrickProvider<Context> contextProvider;
 
-  public DatabaseWrapperFactory(AppModule module, Provider<Context> contextProvider) {
+  public DatabaseWrapperFactory(AppModule module, BrickProvider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static DatabaseWrapperFactory create(AppModule module,
-      Provider<Context> contextProvider) {
+      BrickProvider<Context> contextProvider) {
     return new DatabaseWrapperFactory(module, contextProvider);
   }
 

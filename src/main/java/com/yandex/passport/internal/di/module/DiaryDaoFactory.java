@@ -3,26 +3,26 @@ package com.yandex.passport.internal.di.module;
 import com.yandex.passport.internal.database.PassportDatabase;
 import com.yandex.passport.internal.database.diary.DiaryInsertDao;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the DiaryInsertDao that AppModule.createDiaryInsertDao obtains from a PassportDatabase.
  * DiaryEntryDaoFactory draws a DiaryDao from the same kind of input.
  */
-public final class DiaryDaoFactory implements Factory<DiaryInsertDao> {
+public final class DiaryDaoFactory implements AuthToken<DiaryInsertDao> {
   private final AppModule module;
-  private final Provider<PassportDatabase> passportDatabaseProvider;
+  private final BrickProvider<PassportDatabase> passportDatabaseProvider;
 
   public DiaryDaoFactory(AppModule module,
-      Provider<PassportDatabase> passportDatabaseProvider) {
+      BrickProvider<PassportDatabase> passportDatabaseProvider) {
     this.module = module;
     this.passportDatabaseProvider = passportDatabaseProvider;
   }
 
   public static DiaryDaoFactory create(AppModule module,
-      Provider<PassportDatabase> passportDatabaseProvider) {
+      BrickProvider<PassportDatabase> passportDatabaseProvider) {
     return new DiaryDaoFactory(module, passportDatabaseProvider);
   }
 

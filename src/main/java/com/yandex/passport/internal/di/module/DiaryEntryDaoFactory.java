@@ -3,26 +3,26 @@ package com.yandex.passport.internal.di.module;
 import com.yandex.passport.internal.database.PassportDatabase;
 import com.yandex.passport.internal.database.diary.DiaryDao;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the DiaryDao from AppModule.createDiaryDao. DiaryDaoFactory yields the DiaryInsertDao
  * from the same kind of PassportDatabase input.
  */
-public final class DiaryEntryDaoFactory implements Factory<DiaryDao> {
+public final class DiaryEntryDaoFactory implements AuthToken<DiaryDao> {
   private final AppModule module;
-  private final Provider<PassportDatabase> passportDatabaseProvider;
+  private final BrickProvider<PassportDatabase> passportDatabaseProvider;
 
   public DiaryEntryDaoFactory(AppModule module,
-      Provider<PassportDatabase> passportDatabaseProvider) {
+      BrickProvider<PassportDatabase> passportDatabaseProvider) {
     this.module = module;
     this.passportDatabaseProvider = passportDatabaseProvider;
   }
 
   public static DiaryEntryDaoFactory create(AppModule module,
-      Provider<PassportDatabase> passportDatabaseProvider) {
+      BrickProvider<PassportDatabase> passportDatabaseProvider) {
     return new DiaryEntryDaoFactory(module, passportDatabaseProvider);
   }
 

@@ -2,14 +2,14 @@ package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.common.Environment2;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 import unnamed.Providers;
 
 /**
  * Supplies Environment2 from CoreServicesModule.provideTimeProvider, which takes no inputs, so
  * this factory holds only the module.
  */
-public final class EnvironmentFactory implements Factory<Environment2> {
+public final class EnvironmentFactory implements AuthToken<Environment2> {
   private final CoreServicesModule module;
 
   public EnvironmentFactory(CoreServicesModule module) {

@@ -3,25 +3,25 @@ package com.yandex.passport.internal.di.module;
 import com.yandex.passport.api.limited.LimitedPassport;
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Supplies the LimitedPassport that CoreServicesModule.provideLimitedProperties derives from
  * PassportProperties.
  */
-public final class LimitedPassportFactory implements Factory<LimitedPassport> {
+public final class LimitedPassportFactory implements AuthToken<LimitedPassport> {
   private final CoreServicesModule module;
-  private final Provider<PassportProperties> propertiesProvider;
+  private final BrickProvider<PassportProperties> propertiesProvider;
 
   public LimitedPassportFactory(CoreServicesModule module,
-      Provider<PassportProperties> propertiesProvider) {
+      BrickProvider<PassportProperties> propertiesProvider) {
     this.module = module;
     this.propertiesProvider = propertiesProvider;
   }
 
   public static LimitedPassportFactory create(CoreServicesModule module,
-      Provider<PassportProperties> propertiesProvider) {
+      BrickProvider<PassportProperties> propertiesProvider) {
     return new LimitedPassportFactory(module, propertiesProvider);
   }
 

@@ -3,25 +3,25 @@ package com.yandex.passport.internal.di.module;
 import com.yandex.passport.internal.dao.ClientTokenDao;
 import com.yandex.passport.internal.database.DatabaseHelper;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the ClientTokenDao that AppModule.createClientTokenDao builds on top of a
  * DatabaseHelper.
  */
-public final class LocalDaoFactory implements Factory<ClientTokenDao> {
+public final class LocalDaoFactory implements AuthToken<ClientTokenDao> {
   private final AppModule module;
-  private final Provider<DatabaseHelper> databaseHelperProvider;
+  private final BrickProvider<DatabaseHelper> databaseHelperProvider;
 
-  public LocalDaoFactory(AppModule module, Provider<DatabaseHelper> databaseHelperProvider) {
+  public LocalDaoFactory(AppModule module, BrickProvider<DatabaseHelper> databaseHelperProvider) {
     this.module = module;
     this.databaseHelperProvider = databaseHelperProvider;
   }
 
   public static LocalDaoFactory create(AppModule module,
-      Provider<DatabaseHelper> databaseHelperProvider) {
+      BrickProvider<DatabaseHelper> databaseHelperProvider) {
     return new LocalDaoFactory(module, databaseHelperProvider);
   }
 

@@ -3,25 +3,25 @@ package com.yandex.passport.internal.di.module;
 import com.yandex.passport.internal.report.MetricaReporter;
 import com.yandex.passport.internal.report.ReportListener;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Exposes a MetricaReporter as a ReportListener through CoreServicesModule.bindMetricaReporter.
  */
-public final class MetricaReporterBridgeFactory implements Factory<ReportListener> {
+public final class MetricaReporterBridgeFactory implements AuthToken<ReportListener> {
   private final CoreServicesModule module;
-  private final Provider<MetricaReporter> metricaReporterProvider;
+  private final BrickProvider<MetricaReporter> metricaReporterProvider;
 
   public MetricaReporterBridgeFactory(CoreServicesModule module,
-      Provider<MetricaReporter> metricaReporterProvider) {
+      BrickProvider<MetricaReporter> metricaReporterProvider) {
     this.module = module;
     this.metricaReporterProvider = metricaReporterProvider;
   }
 
   public static MetricaReporterBridgeFactory create(CoreServicesModule module,
-      Provider<MetricaReporter> metricaReporterProvider) {
+      BrickProvider<MetricaReporter> metricaReporterProvider) {
     return new MetricaReporterBridgeFactory(module, metricaReporterProvider);
   }
 

@@ -3,25 +3,25 @@ package com.yandex.passport.internal.di.module;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.internal.network.BackendReporterCallback;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Exposes a BackendReporterCallback as a BackendReporter through NetworkModule.bindCoreClient.
  */
-public final class NetworkCoreClientFactory implements Factory<BackendReporter> {
+public final class NetworkCoreClientFactory implements AuthToken<BackendReporter> {
   private final NetworkModule module;
-  private final Provider<BackendReporterCallback> networkProvider;
+  private final BrickProvider<BackendReporterCallback> networkProvider;
 
   public NetworkCoreClientFactory(NetworkModule module,
-      Provider<BackendReporterCallback> networkProvider) {
+      BrickProvider<BackendReporterCallback> networkProvider) {
     this.module = module;
     this.networkProvider = networkProvider;
   }
 
   public static NetworkCoreClientFactory create(NetworkModule module,
-      Provider<BackendReporterCallback> networkProvider) {
+      BrickProvider<BackendReporterCallback> networkProvider) {
     return new NetworkCoreClientFactory(module, networkProvider);
   }
 

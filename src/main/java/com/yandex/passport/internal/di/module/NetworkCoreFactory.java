@@ -3,24 +3,24 @@ package com.yandex.passport.internal.di.module;
 import com.yandex.passport.data.network.core.TrackCallback;
 import com.yandex.passport.internal.report.reporters.TrackReporter;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Exposes a TrackReporter as a TrackCallback through NetworkModule.bindCoreReporter.
  */
-public final class NetworkCoreFactory implements Factory<TrackCallback> {
+public final class NetworkCoreFactory implements AuthToken<TrackCallback> {
   private final NetworkModule module;
-  private final Provider<TrackReporter> reporterProvider;
+  private final BrickProvider<TrackReporter> reporterProvider;
 
-  public NetworkCoreFactory(NetworkModule module, Provider<TrackReporter> reporterProvider) {
+  public NetworkCoreFactory(NetworkModule module, BrickProvider<TrackReporter> reporterProvider) {
     this.module = module;
     this.reporterProvider = reporterProvider;
   }
 
   public static NetworkCoreFactory create(NetworkModule module,
-      Provider<TrackReporter> reporterProvider) {
+      BrickProvider<TrackReporter> reporterProvider) {
     return new NetworkCoreFactory(module, reporterProvider);
   }
 

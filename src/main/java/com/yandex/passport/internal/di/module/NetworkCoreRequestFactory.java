@@ -3,28 +3,28 @@ package com.yandex.passport.internal.di.module;
 import com.yandex.passport.data.network.core.BaseUrlDispatcher;
 import com.yandex.passport.internal.network.EnvironmentUrlProvider;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Exposes an EnvironmentUrlProvider as a BaseUrlDispatcher through NetworkModule.bindCoreService.
  */
-public final class NetworkCoreRequestFactory implements Factory<BaseUrlDispatcher> {
+public final class NetworkCoreRequestFactory implements AuthToken<BaseUrlDispatcher> {
   private final NetworkModule module;
   /**
    * Holds the EnvironmentUrlProvider source under the name requestFactoryProvider.
    */
-  private final Provider<EnvironmentUrlProvider> requestFactoryProvider;
+  private final BrickProvider<EnvironmentUrlProvider> requestFactoryProvider;
 
   public NetworkCoreRequestFactory(NetworkModule module,
-      Provider<EnvironmentUrlProvider> requestFactoryProvider) {
+      BrickProvider<EnvironmentUrlProvider> requestFactoryProvider) {
     this.module = module;
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
   public static NetworkCoreRequestFactory create(NetworkModule module,
-      Provider<EnvironmentUrlProvider> requestFactoryProvider) {
+      BrickProvider<EnvironmentUrlProvider> requestFactoryProvider) {
     return new NetworkCoreRequestFactory(module, requestFactoryProvider);
   }
 

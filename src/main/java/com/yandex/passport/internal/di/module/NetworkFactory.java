@@ -5,28 +5,28 @@ import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.internal.network.BackendParser;
 import com.yandex.passport.internal.report.reporters.SessionReporter;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the BackendParser built by NetworkModule.provideBackendParser from an analytics
  * tracker, a Clock and a SessionReporter.
  */
-public final class NetworkFactory implements Factory<BackendParser> {
+public final class NetworkFactory implements AuthToken<BackendParser> {
   private final NetworkModule module;
-  private final Provider<AnalyticsTrackerWrapper> analyticsProvider;
+  private final BrickProvider<AnalyticsTrackerWrapper> analyticsProvider;
   /**
    * Holds a Clock provider under the name commonConfigProvider. It fills the module's second
    * argument.
    */
-  private final Provider<Clock> commonConfigProvider;
-  private final Provider<SessionReporter> reporterProvider;
+  private final BrickProvider<Clock> commonConfigProvider;
+  private final BrickProvider<SessionReporter> reporterProvider;
 
   public NetworkFactory(NetworkModule module,
-      Provider<AnalyticsTrackerWrapper> analyticsProvider,
-      Provider<Clock> commonConfigProvider,
-      Provider<SessionReporter> reporterProvider) {
+      BrickProvider<AnalyticsTrackerWrapper> analyticsProvider,
+      BrickProvider<Clock> commonConfigProvider,
+      BrickProvider<SessionReporter> reporterProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
     this.commonConfigProvider = commonConfigProvider;
@@ -34,8 +34,8 @@ public final class NetworkFactory implements Factory<BackendParser> {
   }
 
   public static NetworkFactory create(NetworkModule module,
-      Provider<AnalyticsTrackerWrapper> analyticsProvider,
-      Provider<Clock> commonConfigProvider, Provider<SessionReporter> reporterProvider) {
+      BrickProvider<AnalyticsTrackerWrapper> analyticsProvider,
+      BrickProvider<Clock> commonConfigProvider, BrickProvider<SessionReporter> reporterProvider) {
     return new NetworkFactory(module, analyticsProvider, commonConfigProvider, reporterProvider);
   }
 

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.yandex.passport.internal.database.PassportDatabase;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the PassportDatabase that both diary DAO factories take as input.
  * AppModule.createPassportDatabase makes it from a Context.
  */
-public final class PassportDatabaseFactory implements Factory<PassportDatabase> {
+public final class PassportDatabaseFactory implements AuthToken<PassportDatabase> {
   private final AppModule module;
-  private final Provider<Context> contextProvider;
+  private final BrickProvider<Context> contextProvider;
 
-  public PassportDatabaseFactory(AppModule module, Provider<Context> contextProvider) {
+  public PassportDatabaseFactory(AppModule module, BrickProvider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static PassportDatabaseFactory create(AppModule module,
-      Provider<Context> contextProvider) {
+      BrickProvider<Context> contextProvider) {
     return new PassportDatabaseFactory(module, contextProvider);
   }
 

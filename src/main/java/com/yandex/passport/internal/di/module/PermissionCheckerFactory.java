@@ -4,26 +4,26 @@ import android.content.Context;
 
 import com.yandex.passport.common.permission.PermissionChecker2;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the PermissionChecker2 from CoreServicesModule.providePermissionChecker, whose only
  * input is a Context.
  */
-public final class PermissionCheckerFactory implements Factory<PermissionChecker2> {
+public final class PermissionCheckerFactory implements AuthToken<PermissionChecker2> {
   private final CoreServicesModule module;
-  private final Provider<Context> contextProvider;
+  private final BrickProvider<Context> contextProvider;
 
   public PermissionCheckerFactory(CoreServicesModule module,
-      Provider<Context> contextProvider) {
+      BrickProvider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static PermissionCheckerFactory create(CoreServicesModule module,
-      Provider<Context> contextProvider) {
+      BrickProvider<Context> contextProvider) {
     return new PermissionCheckerFactory(module, contextProvider);
   }
 

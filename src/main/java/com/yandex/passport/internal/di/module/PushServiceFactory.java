@@ -5,30 +5,30 @@ import android.content.Context;
 import com.yandex.passport.internal.push.NotificationStateChecker;
 import com.yandex.passport.internal.push.PushSubscriptionScheduler;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Produces the NotificationStateChecker that CoreServicesModule.providePushNotificationHelper
  * makes from a PushSubscriptionScheduler and a Context.
  */
-public final class PushServiceFactory implements Factory<NotificationStateChecker> {
+public final class PushServiceFactory implements AuthToken<NotificationStateChecker> {
   private final CoreServicesModule module;
-  private final Provider<PushSubscriptionScheduler> pushControllerProvider;
-  private final Provider<Context> contextProvider;
+  private final BrickProvider<PushSubscriptionScheduler> pushControllerProvider;
+  private final BrickProvider<Context> contextProvider;
 
   public PushServiceFactory(CoreServicesModule module,
-      Provider<PushSubscriptionScheduler> pushControllerProvider,
-      Provider<Context> contextProvider) {
+      BrickProvider<PushSubscriptionScheduler> pushControllerProvider,
+      BrickProvider<Context> contextProvider) {
     this.module = module;
     this.pushControllerProvider = pushControllerProvider;
     this.contextProvider = contextProvider;
   }
 
   public static PushServiceFactory create(CoreServicesModule module,
-      Provider<PushSubscriptionScheduler> pushControllerProvider,
-      Provider<Context> contextProvider) {
+      BrickProvider<PushSubscriptionScheduler> pushControllerProvider,
+      BrickProvider<Context> contextProvider) {
     return new PushServiceFactory(module, pushControllerProvider, contextProvider);
   }
 

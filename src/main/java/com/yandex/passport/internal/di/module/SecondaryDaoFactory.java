@@ -3,26 +3,26 @@ package com.yandex.passport.internal.di.module;
 import com.yandex.passport.internal.dao.SubscriptionDao;
 import com.yandex.passport.internal.database.DatabaseHelper;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the SubscriptionDao built by AppModule.createSubscriptionDao. It takes the same
  * DatabaseHelper input as LocalDaoFactory.
  */
-public final class SecondaryDaoFactory implements Factory<SubscriptionDao> {
+public final class SecondaryDaoFactory implements AuthToken<SubscriptionDao> {
   private final AppModule module;
-  private final Provider<DatabaseHelper> databaseHelperProvider;
+  private final BrickProvider<DatabaseHelper> databaseHelperProvider;
 
   public SecondaryDaoFactory(AppModule module,
-      Provider<DatabaseHelper> databaseHelperProvider) {
+      BrickProvider<DatabaseHelper> databaseHelperProvider) {
     this.module = module;
     this.databaseHelperProvider = databaseHelperProvider;
   }
 
   public static SecondaryDaoFactory create(AppModule module,
-      Provider<DatabaseHelper> databaseHelperProvider) {
+      BrickProvider<DatabaseHelper> databaseHelperProvider) {
     return new SecondaryDaoFactory(module, databaseHelperProvider);
   }
 

@@ -9,8 +9,8 @@ import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 import com.yandex.passport.internal.network.client.FrontendClient;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
@@ -18,31 +18,31 @@ import unnamed.Providers;
  * seven inputs as LanguageBackendClientFactory, which calls provideTeamTestingFrontendClient, so
  * the called method is what separates the two bindings.
  */
-public final class StorageBackendClientFactory implements Factory<FrontendClient> {
+public final class StorageBackendClientFactory implements AuthToken<FrontendClient> {
   private final NetworkModule module;
 
-  private final Provider<UiLanguageProvider> languageProvider;
+  private final BrickProvider<UiLanguageProvider> languageProvider;
 
-  private final Provider<AnalyticsHelper> analyticsHelper;
+  private final BrickProvider<AnalyticsHelper> analyticsHelper;
 
-  private final Provider<LanguageCountryMapper> commonConfig;
+  private final BrickProvider<LanguageCountryMapper> commonConfig;
 
-  private final Provider<BaseUrlDispatcher> networkConfig;
+  private final BrickProvider<BaseUrlDispatcher> networkConfig;
 
-  private final Provider<ApplicationDetailsProvider> dispatcher;
+  private final BrickProvider<ApplicationDetailsProvider> dispatcher;
 
-  private final Provider<MasterCredentialsProvider> credentialsProvider;
+  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
 
-  private final Provider<ConfigStorage> configStorage;
+  private final BrickProvider<ConfigStorage> configStorage;
 
   public StorageBackendClientFactory(NetworkModule module,
-      Provider<UiLanguageProvider> languageProvider,
-      Provider<AnalyticsHelper> analyticsHelper,
-      Provider<LanguageCountryMapper> commonConfig,
-      Provider<BaseUrlDispatcher> networkConfig,
-      Provider<ApplicationDetailsProvider> dispatcher,
-      Provider<MasterCredentialsProvider> credentialsProvider,
-      Provider<ConfigStorage> configStorage) {
+      BrickProvider<UiLanguageProvider> languageProvider,
+      BrickProvider<AnalyticsHelper> analyticsHelper,
+      BrickProvider<LanguageCountryMapper> commonConfig,
+      BrickProvider<BaseUrlDispatcher> networkConfig,
+      BrickProvider<ApplicationDetailsProvider> dispatcher,
+      BrickProvider<MasterCredentialsProvider> credentialsProvider,
+      BrickProvider<ConfigStorage> configStorage) {
     this.module = module;
     this.languageProvider = languageProvider;
     this.analyticsHelper = analyticsHelper;
@@ -57,13 +57,13 @@ public final class StorageBackendClientFactory implements Factory<FrontendClient
    * Same as the constructor. No provider is resolved here.
    */
   public static StorageBackendClientFactory create(NetworkModule module,
-      Provider<UiLanguageProvider> languageProvider,
-      Provider<AnalyticsHelper> analyticsHelper,
-      Provider<LanguageCountryMapper> commonConfig,
-      Provider<BaseUrlDispatcher> networkConfig,
-      Provider<ApplicationDetailsProvider> dispatcher,
-      Provider<MasterCredentialsProvider> credentialsProvider,
-      Provider<ConfigStorage> configStorage) {
+      BrickProvider<UiLanguageProvider> languageProvider,
+      BrickProvider<AnalyticsHelper> analyticsHelper,
+      BrickProvider<LanguageCountryMapper> commonConfig,
+      BrickProvider<BaseUrlDispatcher> networkConfig,
+      BrickProvider<ApplicationDetailsProvider> dispatcher,
+      BrickProvider<MasterCredentialsProvider> credentialsProvider,
+      BrickProvider<ConfigStorage> configStorage) {
     return new StorageBackendClientFactory(module, languageProvider, analyticsHelper, commonConfig, networkConfig, dispatcher, credentialsProvider, configStorage);
   }
 

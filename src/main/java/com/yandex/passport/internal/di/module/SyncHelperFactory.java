@@ -5,32 +5,32 @@ import android.content.Context;
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.internal.core.sync.SyncHelper;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the SyncHelper that CoreServicesModule.provideSyncHelper builds from a Context and a
  * Clock.
  */
-public final class SyncHelperFactory implements Factory<SyncHelper> {
+public final class SyncHelperFactory implements AuthToken<SyncHelper> {
   private final CoreServicesModule module;
-  private final Provider<Context> contextProvider;
+  private final BrickProvider<Context> contextProvider;
   /**
    * Holds a Clock provider under the name commonConfigProvider. It feeds the module's second
    * argument.
    */
-  private final Provider<Clock> commonConfigProvider;
+  private final BrickProvider<Clock> commonConfigProvider;
 
-  public SyncHelperFactory(CoreServicesModule module, Provider<Context> contextProvider,
-      Provider<Clock> commonConfigProvider) {
+  public SyncHelperFactory(CoreServicesModule module, BrickProvider<Context> contextProvider,
+      BrickProvider<Clock> commonConfigProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.commonConfigProvider = commonConfigProvider;
   }
 
   public static SyncHelperFactory create(CoreServicesModule module,
-      Provider<Context> contextProvider, Provider<Clock> commonConfigProvider) {
+      BrickProvider<Context> contextProvider, BrickProvider<Clock> commonConfigProvider) {
     return new SyncHelperFactory(module, contextProvider, commonConfigProvider);
   }
 

@@ -5,30 +5,30 @@ import android.content.Context;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.sloth.webauthn.WebAuthNClient;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the WebAuthNClient from NetworkModule.provideWebAuthn, built from a Context and a
  * FlagRepository.
  */
-public final class WebAuthnModuleFactory implements Factory<WebAuthNClient> {
+public final class WebAuthnModuleFactory implements AuthToken<WebAuthNClient> {
   private final NetworkModule module;
 
-  private final Provider<Context> context;
+  private final BrickProvider<Context> context;
 
-  private final Provider<FlagRepository> flagRepository;
+  private final BrickProvider<FlagRepository> flagRepository;
 
-  public WebAuthnModuleFactory(NetworkModule module, Provider<Context> context,
-      Provider<FlagRepository> flagRepository) {
+  public WebAuthnModuleFactory(NetworkModule module, BrickProvider<Context> context,
+      BrickProvider<FlagRepository> flagRepository) {
     this.module = module;
     this.context = context;
     this.flagRepository = flagRepository;
   }
 
   public static WebAuthnModuleFactory create(NetworkModule module,
-      Provider<Context> context, Provider<FlagRepository> flagRepository) {
+      BrickProvider<Context> context, BrickProvider<FlagRepository> flagRepository) {
     return new WebAuthnModuleFactory(module, context, flagRepository);
   }
 

@@ -5,34 +5,34 @@ import com.yandex.passport.data.network.ExperimentsRequest;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.ClientReporterE;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Wires six dependencies into a new ExperimentsFetcher on every get(). The factory itself only
  * stores providers and does no work until then.
  */
-public final class ExperimentsFetcherFactory implements Factory<ExperimentsFetcher> {
-    private final Provider<ExperimentsRequest> requestProvider;
+public final class ExperimentsFetcherFactory implements AuthToken<ExperimentsFetcher> {
+    private final BrickProvider<ExperimentsRequest> requestProvider;
     /**
      * Supplies the ExperimentsHolder, create's second argument.
      */
-    private final Provider<ExperimentsHolder> configProvider;
+    private final BrickProvider<ExperimentsHolder> configProvider;
     /**
      * Supplies the ExperimentsParser passed as create's third argument.
      */
-    private final Provider<ExperimentsParser> clientProvider;
-    private final Provider<ClientReporterE> reporterProvider;
-    private final Provider<AnalyticalIdentifiersProvider> identifiersProvider;
-    private final Provider<EnvironmentDataMapper> mapperProvider;
+    private final BrickProvider<ExperimentsParser> clientProvider;
+    private final BrickProvider<ClientReporterE> reporterProvider;
+    private final BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider;
+    private final BrickProvider<EnvironmentDataMapper> mapperProvider;
 
     public ExperimentsFetcherFactory(
-            Provider<ExperimentsRequest> requestProvider,
-            Provider<ExperimentsHolder> configProvider,
-            Provider<ExperimentsParser> clientProvider,
-            Provider<ClientReporterE> reporterProvider,
-            Provider<AnalyticalIdentifiersProvider> identifiersProvider,
-            Provider<EnvironmentDataMapper> mapperProvider) {
+            BrickProvider<ExperimentsRequest> requestProvider,
+            BrickProvider<ExperimentsHolder> configProvider,
+            BrickProvider<ExperimentsParser> clientProvider,
+            BrickProvider<ClientReporterE> reporterProvider,
+            BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider,
+            BrickProvider<EnvironmentDataMapper> mapperProvider) {
         this.requestProvider = requestProvider;
         this.configProvider = configProvider;
         this.clientProvider = clientProvider;
@@ -42,12 +42,12 @@ public final class ExperimentsFetcherFactory implements Factory<ExperimentsFetch
     }
 
     public static ExperimentsFetcherFactory of(
-            Provider<ExperimentsRequest> requestProvider,
-            Provider<ExperimentsHolder> configProvider,
-            Provider<ExperimentsParser> clientProvider,
-            Provider<ClientReporterE> reporterProvider,
-            Provider<AnalyticalIdentifiersProvider> identifiersProvider,
-            Provider<EnvironmentDataMapper> mapperProvider) {
+            BrickProvider<ExperimentsRequest> requestProvider,
+            BrickProvider<ExperimentsHolder> configProvider,
+            BrickProvider<ExperimentsParser> clientProvider,
+            BrickProvider<ClientReporterE> reporterProvider,
+            BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider,
+            BrickProvider<EnvironmentDataMapper> mapperProvider) {
         return new ExperimentsFetcherFactory(requestProvider, configProvider, clientProvider, reporterProvider, identifiersProvider, mapperProvider);
     }
 

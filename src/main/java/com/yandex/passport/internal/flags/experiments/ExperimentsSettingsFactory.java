@@ -2,25 +2,25 @@ package com.yandex.passport.internal.flags.experiments;
 
 import com.yandex.passport.internal.flags.FlagRepository;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a SavedExperimentsProvider from the ExperimentsOverrides storage and the FlagRepository,
  * a new one on every get().
  */
-public final class ExperimentsSettingsFactory implements Factory<SavedExperimentsProvider> {
-    private final Provider<ExperimentsOverrides> storageProvider;
-    private final Provider<FlagRepository> repositoryProvider;
+public final class ExperimentsSettingsFactory implements AuthToken<SavedExperimentsProvider> {
+    private final BrickProvider<ExperimentsOverrides> storageProvider;
+    private final BrickProvider<FlagRepository> repositoryProvider;
 
-    public ExperimentsSettingsFactory(Provider<ExperimentsOverrides> storageProvider, Provider<FlagRepository> repositoryProvider) {
+    public ExperimentsSettingsFactory(BrickProvider<ExperimentsOverrides> storageProvider, BrickProvider<FlagRepository> repositoryProvider) {
         this.storageProvider = storageProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static ExperimentsSettingsFactory of(
-            Provider<ExperimentsOverrides> storageProvider,
-            Provider<FlagRepository> repositoryProvider) {
+            BrickProvider<ExperimentsOverrides> storageProvider,
+            BrickProvider<FlagRepository> repositoryProvider) {
         return new ExperimentsSettingsFactory(storageProvider, repositoryProvider);
     }
 

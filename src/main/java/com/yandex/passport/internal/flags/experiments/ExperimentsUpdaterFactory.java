@@ -4,26 +4,26 @@ import com.yandex.passport.common.Clock;
 import com.yandex.passport.common.permission.PermissionManager;
 import com.yandex.passport.internal.flags.experiments.ExperimentsUpdater.UpdateEnqueuePerformer;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
-public final class ExperimentsUpdaterFactory implements Factory<ExperimentsUpdater> {
-    private final Provider<ExperimentsHolder> storageProvider;
+public final class ExperimentsUpdaterFactory implements AuthToken<ExperimentsUpdater> {
+    private final BrickProvider<ExperimentsHolder> storageProvider;
     /**
      * Supplies the Clock handed to ExperimentsUpdater as its second argument.
      */
-    private final Provider<Clock> commonConfigProvider;
-    private final Provider<PermissionManager> permissionProvider;
+    private final BrickProvider<Clock> commonConfigProvider;
+    private final BrickProvider<PermissionManager> permissionProvider;
     /**
      * This is the nested ExperimentsUpdater type that UpdateEnqueuePerformerFactory produces.
      */
-    private final Provider<UpdateEnqueuePerformer> enqueuePerformerProvider;
+    private final BrickProvider<UpdateEnqueuePerformer> enqueuePerformerProvider;
 
     public ExperimentsUpdaterFactory(
-            Provider<ExperimentsHolder> storageProvider,
-            Provider<Clock> commonConfigProvider,
-            Provider<PermissionManager> permissionProvider,
-            Provider<UpdateEnqueuePerformer> enqueuePerformerProvider) {
+            BrickProvider<ExperimentsHolder> storageProvider,
+            BrickProvider<Clock> commonConfigProvider,
+            BrickProvider<PermissionManager> permissionProvider,
+            BrickProvider<UpdateEnqueuePerformer> enqueuePerformerProvider) {
         this.storageProvider = storageProvider;
         this.commonConfigProvider = commonConfigProvider;
         this.permissionProvider = permissionProvider;
@@ -31,10 +31,10 @@ public final class ExperimentsUpdaterFactory implements Factory<ExperimentsUpdat
     }
 
     public static ExperimentsUpdaterFactory of(
-            Provider<ExperimentsHolder> storageProvider,
-            Provider<Clock> commonConfigProvider,
-            Provider<PermissionManager> permissionProvider,
-            Provider<UpdateEnqueuePerformer> enqueuePerformerProvider) {
+            BrickProvider<ExperimentsHolder> storageProvider,
+            BrickProvider<Clock> commonConfigProvider,
+            BrickProvider<PermissionManager> permissionProvider,
+            BrickProvider<UpdateEnqueuePerformer> enqueuePerformerProvider) {
         return new ExperimentsUpdaterFactory(storageProvider, commonConfigProvider, permissionProvider, enqueuePerformerProvider);
     }
 

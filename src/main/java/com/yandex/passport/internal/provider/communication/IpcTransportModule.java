@@ -2,20 +2,20 @@ package com.yandex.passport.internal.provider.communication;
 
 import android.content.Context;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
-public final class IpcTransportModule implements Factory<BundleRequestsProcessor> {
-    private final Provider<Context> context;
-    private final Provider<BundleMessageMapper> session;
+public final class IpcTransportModule implements AuthToken<BundleRequestsProcessor> {
+    private final BrickProvider<Context> context;
+    private final BrickProvider<BundleMessageMapper> session;
 
-    public IpcTransportModule(Provider<Context> context, Provider<BundleMessageMapper> session) {
+    public IpcTransportModule(BrickProvider<Context> context, BrickProvider<BundleMessageMapper> session) {
         this.context = context;
         this.session = session;
     }
 
-    public static IpcTransportModule of(Provider<Context> context,
-        Provider<BundleMessageMapper> session) {
+    public static IpcTransportModule of(BrickProvider<Context> context,
+        BrickProvider<BundleMessageMapper> session) {
         return new IpcTransportModule(context, session);
     }
 

@@ -3,31 +3,31 @@ package com.yandex.passport.internal.report.diary;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.database.diary.DiaryInsertDao;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a DiaryEntityRecorder from coroutine dispatchers, a DiaryInsertDao and a DiaryReporter.
  */
-public final class DiaryEntityRecorderFactory implements Factory<DiaryEntityRecorder> {
-  private final Provider<CoroutineDispatchers> coroutineProvider;
+public final class DiaryEntityRecorderFactory implements AuthToken<DiaryEntityRecorder> {
+  private final BrickProvider<CoroutineDispatchers> coroutineProvider;
 
-  private final Provider<DiaryInsertDao> diaryDaoProvider;
+  private final BrickProvider<DiaryInsertDao> diaryDaoProvider;
 
-  private final Provider<DiaryReporter> reporterProvider;
+  private final BrickProvider<DiaryReporter> reporterProvider;
 
-  public DiaryEntityRecorderFactory(Provider<CoroutineDispatchers> coroutineProvider,
-      Provider<DiaryInsertDao> diaryDaoProvider,
-      Provider<DiaryReporter> reporterProvider) {
+  public DiaryEntityRecorderFactory(BrickProvider<CoroutineDispatchers> coroutineProvider,
+      BrickProvider<DiaryInsertDao> diaryDaoProvider,
+      BrickProvider<DiaryReporter> reporterProvider) {
     this.coroutineProvider = coroutineProvider;
     this.diaryDaoProvider = diaryDaoProvider;
     this.reporterProvider = reporterProvider;
   }
 
   public static DiaryEntityRecorderFactory create(
-      Provider<CoroutineDispatchers> coroutineProvider,
-      Provider<DiaryInsertDao> diaryDaoProvider,
-      Provider<DiaryReporter> reporterProvider) {
+      BrickProvider<CoroutineDispatchers> coroutineProvider,
+      BrickProvider<DiaryInsertDao> diaryDaoProvider,
+      BrickProvider<DiaryReporter> reporterProvider) {
     return new DiaryEntityRecorderFactory(coroutineProvider, diaryDaoProvider, reporterProvider);
   }
 

@@ -4,32 +4,32 @@ import com.yandex.passport.common.Clock;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.flags.FlagRepository;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a DiaryUploadUseCase from coroutine dispatchers, a FlagRepository, the upload DAO
  * wrapper, a Clock and a DiaryReporter.
  */
-public final class DiaryUploadUseCaseFactory implements Factory<DiaryUploadUseCase> {
-  private final Provider<CoroutineDispatchers> coroutineProvider;
+public final class DiaryUploadUseCaseFactory implements AuthToken<DiaryUploadUseCase> {
+  private final BrickProvider<CoroutineDispatchers> coroutineProvider;
 
-  private final Provider<FlagRepository> flagRepositoryProvider;
+  private final BrickProvider<FlagRepository> flagRepositoryProvider;
 
-  private final Provider<DiaryUploadDaoWrapper> uploadWrapperProvider;
+  private final BrickProvider<DiaryUploadDaoWrapper> uploadWrapperProvider;
 
   /**
    * Holds a Clock, which is passed to the use case as its fourth argument, named analytics.
    */
-  private final Provider<Clock> analyticsProvider;
+  private final BrickProvider<Clock> analyticsProvider;
 
-  private final Provider<DiaryReporter> diaryReporterProvider;
+  private final BrickProvider<DiaryReporter> diaryReporterProvider;
 
-  public DiaryUploadUseCaseFactory(Provider<CoroutineDispatchers> coroutineProvider,
-      Provider<FlagRepository> flagRepositoryProvider,
-      Provider<DiaryUploadDaoWrapper> uploadWrapperProvider,
-      Provider<Clock> analyticsProvider,
-      Provider<DiaryReporter> diaryReporterProvider) {
+  public DiaryUploadUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutineProvider,
+      BrickProvider<FlagRepository> flagRepositoryProvider,
+      BrickProvider<DiaryUploadDaoWrapper> uploadWrapperProvider,
+      BrickProvider<Clock> analyticsProvider,
+      BrickProvider<DiaryReporter> diaryReporterProvider) {
     this.coroutineProvider = coroutineProvider;
     this.flagRepositoryProvider = flagRepositoryProvider;
     this.uploadWrapperProvider = uploadWrapperProvider;
@@ -38,11 +38,11 @@ public final class DiaryUploadUseCaseFactory implements Factory<DiaryUploadUseCa
   }
 
   public static DiaryUploadUseCaseFactory create(
-      Provider<CoroutineDispatchers> coroutineProvider,
-      Provider<FlagRepository> flagRepositoryProvider,
-      Provider<DiaryUploadDaoWrapper> uploadWrapperProvider,
-      Provider<Clock> analyticsProvider,
-      Provider<DiaryReporter> diaryReporterProvider) {
+      BrickProvider<CoroutineDispatchers> coroutineProvider,
+      BrickProvider<FlagRepository> flagRepositoryProvider,
+      BrickProvider<DiaryUploadDaoWrapper> uploadWrapperProvider,
+      BrickProvider<Clock> analyticsProvider,
+      BrickProvider<DiaryReporter> diaryReporterProvider) {
     return new DiaryUploadUseCaseFactory(coroutineProvider, flagRepositoryProvider, uploadWrapperProvider, analyticsProvider, diaryReporterProvider);
   }
 

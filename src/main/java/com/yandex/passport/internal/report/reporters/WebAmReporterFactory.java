@@ -3,26 +3,26 @@ package com.yandex.passport.internal.report.reporters;
 import com.yandex.passport.internal.features.FeatureFlags;
 import com.yandex.passport.internal.report.EventReporter;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a WebAmReporter from an EventReporter and FeatureFlags. Each get() returns a new instance
  * built from whatever both providers return at that moment.
  */
-public final class WebAmReporterFactory implements Factory<WebAmReporter> {
-  private final Provider<EventReporter> reporterProvider;
+public final class WebAmReporterFactory implements AuthToken<WebAmReporter> {
+  private final BrickProvider<EventReporter> reporterProvider;
 
-  private final Provider<FeatureFlags> featuresProvider;
+  private final BrickProvider<FeatureFlags> featuresProvider;
 
-  public WebAmReporterFactory(Provider<EventReporter> reporterProvider,
-      Provider<FeatureFlags> featuresProvider) {
+  public WebAmReporterFactory(BrickProvider<EventReporter> reporterProvider,
+      BrickProvider<FeatureFlags> featuresProvider) {
     this.reporterProvider = reporterProvider;
     this.featuresProvider = featuresProvider;
   }
 
-  public static WebAmReporterFactory create(Provider<EventReporter> reporterProvider,
-      Provider<FeatureFlags> featuresProvider) {
+  public static WebAmReporterFactory create(BrickProvider<EventReporter> reporterProvider,
+      BrickProvider<FeatureFlags> featuresProvider) {
     return new WebAmReporterFactory(reporterProvider, featuresProvider);
   }
 

@@ -3,26 +3,26 @@ package com.yandex.passport.internal.report.reporters;
 import com.yandex.passport.internal.features.FeatureFlags;
 import com.yandex.passport.internal.report.EventReporter;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a WebCardReporter from an EventReporter and FeatureFlags. Nothing is cached, so every
  * get() queries both providers and constructs a new reporter.
  */
-public final class WebCardReporterFactory implements Factory<WebCardReporter> {
-  private final Provider<EventReporter> reporterProvider;
+public final class WebCardReporterFactory implements AuthToken<WebCardReporter> {
+  private final BrickProvider<EventReporter> reporterProvider;
 
-  private final Provider<FeatureFlags> featuresProvider;
+  private final BrickProvider<FeatureFlags> featuresProvider;
 
-  public WebCardReporterFactory(Provider<EventReporter> reporterProvider,
-      Provider<FeatureFlags> featuresProvider) {
+  public WebCardReporterFactory(BrickProvider<EventReporter> reporterProvider,
+      BrickProvider<FeatureFlags> featuresProvider) {
     this.reporterProvider = reporterProvider;
     this.featuresProvider = featuresProvider;
   }
 
-  public static WebCardReporterFactory create(Provider<EventReporter> reporterProvider,
-      Provider<FeatureFlags> featuresProvider) {
+  public static WebCardReporterFactory create(BrickProvider<EventReporter> reporterProvider,
+      BrickProvider<FeatureFlags> featuresProvider) {
     return new WebCardReporterFactory(reporterProvider, featuresProvider);
   }
 

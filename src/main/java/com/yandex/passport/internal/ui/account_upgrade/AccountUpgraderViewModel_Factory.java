@@ -2,17 +2,17 @@ package com.yandex.passport.internal.ui.account_upgrade;
 
 import com.yandex.passport.internal.upgrader.AccountUpgradeLaunchUseCase;
 
-import javax.inject.Provider;
+import unnamed.BrickProvider;
 import unnamed.Factory;
 
 /**
  * Builds AccountUpgraderViewModel from a provided use case.
  */
 public final class AccountUpgraderViewModel_Factory implements Factory<AccountUpgraderViewModel> {
-  private final Provider<AccountUpgradeLaunchUseCase> upgradeLaunchUseCaseProvider;
+  private final BrickProvider<AccountUpgradeLaunchUseCase> upgradeLaunchUseCaseProvider;
 
   public AccountUpgraderViewModel_Factory(
-      Provider<AccountUpgradeLaunchUseCase> upgradeLaunchUseCaseProvider) {
+      BrickProvider<AccountUpgradeLaunchUseCase> upgradeLaunchUseCaseProvider) {
     this.upgradeLaunchUseCaseProvider = upgradeLaunchUseCaseProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AccountUpgraderViewModel_Factory implements Factory<AccountUp
   }
 
   public static AccountUpgraderViewModel_Factory create(
-      Provider<AccountUpgradeLaunchUseCase> upgradeLaunchUseCaseProvider) {
+      BrickProvider<AccountUpgradeLaunchUseCase> upgradeLaunchUseCaseProvider) {
     return new AccountUpgraderViewModel_Factory(upgradeLaunchUseCaseProvider);
   }
 

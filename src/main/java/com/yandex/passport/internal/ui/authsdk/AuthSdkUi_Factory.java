@@ -7,7 +7,7 @@ import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.internal.clipboard.ClipboardController;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorSlabUi;
 
-import javax.inject.Provider;
+import unnamed.BrickProvider;
 import unnamed.Factory;
 
 /**
@@ -15,21 +15,21 @@ import unnamed.Factory;
  * identifiers and clipboard.
  */
 public final class AuthSdkUi_Factory implements Factory<AuthSdkUi> {
-  private final Provider<Activity> activityProvider;
+  private final BrickProvider<Activity> activityProvider;
 
-  private final Provider<ErrorSlabUi> errorSlabUiProvider;
+  private final BrickProvider<ErrorSlabUi> errorSlabUiProvider;
 
-  private final Provider<ApplicationDetailsProvider> commonProvider;
+  private final BrickProvider<ApplicationDetailsProvider> commonProvider;
 
-  private final Provider<AnalyticalIdentifiersProvider> analyticalIdentifiersProvider;
+  private final BrickProvider<AnalyticalIdentifiersProvider> analyticalIdentifiersProvider;
 
-  private final Provider<ClipboardController> clipboardProvider;
+  private final BrickProvider<ClipboardController> clipboardProvider;
 
-  public AuthSdkUi_Factory(Provider<Activity> activityProvider,
-      Provider<ErrorSlabUi> errorSlabUiProvider,
-      Provider<ApplicationDetailsProvider> commonProvider,
-      Provider<AnalyticalIdentifiersProvider> analyticalIdentifiersProvider,
-      Provider<ClipboardController> clipboardProvider) {
+  public AuthSdkUi_Factory(BrickProvider<Activity> activityProvider,
+      BrickProvider<ErrorSlabUi> errorSlabUiProvider,
+      BrickProvider<ApplicationDetailsProvider> commonProvider,
+      BrickProvider<AnalyticalIdentifiersProvider> analyticalIdentifiersProvider,
+      BrickProvider<ClipboardController> clipboardProvider) {
     this.activityProvider = activityProvider;
     this.errorSlabUiProvider = errorSlabUiProvider;
     this.commonProvider = commonProvider;
@@ -44,11 +44,11 @@ public final class AuthSdkUi_Factory implements Factory<AuthSdkUi> {
     return newInstance(activityProvider.get(), errorSlabUiProvider.get(), commonProvider.get(), analyticalIdentifiersProvider.get(), clipboardProvider.get());
   }
 
-  public static AuthSdkUi_Factory create(Provider<Activity> activityProvider,
-      Provider<ErrorSlabUi> errorSlabUiProvider,
-      Provider<ApplicationDetailsProvider> commonProvider,
-      Provider<AnalyticalIdentifiersProvider> analyticalIdentifiersProvider,
-      Provider<ClipboardController> clipboardProvider) {
+  public static AuthSdkUi_Factory create(BrickProvider<Activity> activityProvider,
+      BrickProvider<ErrorSlabUi> errorSlabUiProvider,
+      BrickProvider<ApplicationDetailsProvider> commonProvider,
+      BrickProvider<AnalyticalIdentifiersProvider> analyticalIdentifiersProvider,
+      BrickProvider<ClipboardController> clipboardProvider) {
     return new AuthSdkUi_Factory(activityProvider, errorSlabUiProvider, commonProvider, analyticalIdentifiersProvider, clipboardProvider);
   }
 

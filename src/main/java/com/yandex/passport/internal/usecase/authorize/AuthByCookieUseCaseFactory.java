@@ -8,37 +8,37 @@ import com.yandex.passport.internal.report.reporters.SessionReporter;
 import com.yandex.passport.internal.usecase.CheckLocationIdUseCase;
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds AuthByCookieUseCase from seven dependencies: dispatchers, the location check,
  * fetch-and-save of the master account, the master-token-by-cookie request, the session reporter,
  * the master credentials and the environment mapper.
  */
-public final class AuthByCookieUseCaseFactory implements Factory<AuthByCookieUseCase> {
-  private final Provider<CoroutineDispatchers> dispatchers;
+public final class AuthByCookieUseCaseFactory implements AuthToken<AuthByCookieUseCase> {
+  private final BrickProvider<CoroutineDispatchers> dispatchers;
 
-  private final Provider<CheckLocationIdUseCase> checkLocationIdUseCase;
+  private final BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase;
 
-  private final Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase;
+  private final BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase;
 
-  private final Provider<GetMasterTokenByCookieRequest> request;
+  private final BrickProvider<GetMasterTokenByCookieRequest> request;
 
-  private final Provider<SessionReporter> reporter;
+  private final BrickProvider<SessionReporter> reporter;
 
-  private final Provider<MasterCredentialsProvider> masterCredentialsProvider;
+  private final BrickProvider<MasterCredentialsProvider> masterCredentialsProvider;
 
-  private final Provider<EnvironmentDataMapper> mapper;
+  private final BrickProvider<EnvironmentDataMapper> mapper;
 
   /**
    * The constructor and create() take the same seven providers in the same order. When a
    * dependency is added, keep them aligned with the fields and with newInstance.
    */
-  public AuthByCookieUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
-      Provider<CheckLocationIdUseCase> checkLocationIdUseCase, Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
-      Provider<GetMasterTokenByCookieRequest> request, Provider<SessionReporter> reporter,
-      Provider<MasterCredentialsProvider> masterCredentialsProvider, Provider<EnvironmentDataMapper> mapper) {
+  public AuthByCookieUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase, BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
+      BrickProvider<GetMasterTokenByCookieRequest> request, BrickProvider<SessionReporter> reporter,
+      BrickProvider<MasterCredentialsProvider> masterCredentialsProvider, BrickProvider<EnvironmentDataMapper> mapper) {
     this.dispatchers = dispatchers;
     this.checkLocationIdUseCase = checkLocationIdUseCase;
     this.fetchAndSaveMasterAccountUseCase = fetchAndSaveMasterAccountUseCase;
@@ -48,10 +48,10 @@ public final class AuthByCookieUseCaseFactory implements Factory<AuthByCookieUse
     this.mapper = mapper;
   }
 
-  public static AuthByCookieUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
-      Provider<CheckLocationIdUseCase> checkLocationIdUseCase, Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
-      Provider<GetMasterTokenByCookieRequest> request, Provider<SessionReporter> reporter,
-      Provider<MasterCredentialsProvider> masterCredentialsProvider, Provider<EnvironmentDataMapper> mapper) {
+  public static AuthByCookieUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase, BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
+      BrickProvider<GetMasterTokenByCookieRequest> request, BrickProvider<SessionReporter> reporter,
+      BrickProvider<MasterCredentialsProvider> masterCredentialsProvider, BrickProvider<EnvironmentDataMapper> mapper) {
     return new AuthByCookieUseCaseFactory(dispatchers, checkLocationIdUseCase, fetchAndSaveMasterAccountUseCase, request, reporter, masterCredentialsProvider, mapper);
   }
 

@@ -7,30 +7,30 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.usecase.CheckLocationIdUseCase;
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds AuthorizeByCodeUseCase. Its dependencies match the cookie factory's, except the request
  * is GetMasterTokenByCodeRequest and there is no session reporter.
  */
-public final class AuthorizeByCodeUseCaseFactory implements Factory<AuthorizeByCodeUseCase> {
-  private final Provider<CoroutineDispatchers> dispatchers;
+public final class AuthorizeByCodeUseCaseFactory implements AuthToken<AuthorizeByCodeUseCase> {
+  private final BrickProvider<CoroutineDispatchers> dispatchers;
 
-  private final Provider<CheckLocationIdUseCase> checkLocationIdUseCase;
+  private final BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase;
 
-  private final Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase;
+  private final BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase;
 
-  private final Provider<GetMasterTokenByCodeRequest> request;
+  private final BrickProvider<GetMasterTokenByCodeRequest> request;
 
-  private final Provider<MasterCredentialsProvider> credentialsProvider;
+  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
 
-  private final Provider<EnvironmentDataMapper> mapper;
+  private final BrickProvider<EnvironmentDataMapper> mapper;
 
-  public AuthorizeByCodeUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
-      Provider<CheckLocationIdUseCase> checkLocationIdUseCase, Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
-      Provider<GetMasterTokenByCodeRequest> request, Provider<MasterCredentialsProvider> credentialsProvider,
-      Provider<EnvironmentDataMapper> mapper) {
+  public AuthorizeByCodeUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase, BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
+      BrickProvider<GetMasterTokenByCodeRequest> request, BrickProvider<MasterCredentialsProvider> credentialsProvider,
+      BrickProvider<EnvironmentDataMapper> mapper) {
     this.dispatchers = dispatchers;
     this.checkLocationIdUseCase = checkLocationIdUseCase;
     this.fetchAndSaveMasterAccountUseCase = fetchAndSaveMasterAccountUseCase;
@@ -39,10 +39,10 @@ public final class AuthorizeByCodeUseCaseFactory implements Factory<AuthorizeByC
     this.mapper = mapper;
   }
 
-  public static AuthorizeByCodeUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
-      Provider<CheckLocationIdUseCase> checkLocationIdUseCase, Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
-      Provider<GetMasterTokenByCodeRequest> request, Provider<MasterCredentialsProvider> credentialsProvider,
-      Provider<EnvironmentDataMapper> mapper) {
+  public static AuthorizeByCodeUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase, BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
+      BrickProvider<GetMasterTokenByCodeRequest> request, BrickProvider<MasterCredentialsProvider> credentialsProvider,
+      BrickProvider<EnvironmentDataMapper> mapper) {
     return new AuthorizeByCodeUseCaseFactory(dispatchers, checkLocationIdUseCase, fetchAndSaveMasterAccountUseCase, request, credentialsProvider, mapper);
   }
 

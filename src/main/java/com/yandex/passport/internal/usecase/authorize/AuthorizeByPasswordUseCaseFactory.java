@@ -8,37 +8,37 @@ import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.reporters.TrackReporter;
 import com.yandex.passport.internal.usecase.ProcessAuthorizationResultUseCase;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds AuthorizeByPasswordUseCase. The field masterUseCase holds a
  * ProcessAuthorizationResultUseCase provider. Two mappers are kept apart: mapper is an
  * EnvironmentDataMapper and errorMapper is an AuthorizationResultDataMapper.
  */
-public final class AuthorizeByPasswordUseCaseFactory implements Factory<AuthorizeByPasswordUseCase> {
-  private final Provider<CoroutineDispatchers> dispatchers;
+public final class AuthorizeByPasswordUseCaseFactory implements AuthToken<AuthorizeByPasswordUseCase> {
+  private final BrickProvider<CoroutineDispatchers> dispatchers;
 
-  private final Provider<ProcessAuthorizationResultUseCase> masterUseCase;
+  private final BrickProvider<ProcessAuthorizationResultUseCase> masterUseCase;
 
-  private final Provider<AuthorizeByPasswordRequest> request;
+  private final BrickProvider<AuthorizeByPasswordRequest> request;
 
-  private final Provider<TrackReporter> reporter;
+  private final BrickProvider<TrackReporter> reporter;
 
-  private final Provider<PassportProperties> properties;
+  private final BrickProvider<PassportProperties> properties;
 
-  private final Provider<EnvironmentDataMapper> mapper;
+  private final BrickProvider<EnvironmentDataMapper> mapper;
 
-  private final Provider<AuthorizationResultDataMapper> errorMapper;
+  private final BrickProvider<AuthorizationResultDataMapper> errorMapper;
 
   /**
    * Takes seven providers, all of distinct types, so the compiler rejects any mix-up between the
    * two mapper parameters.
    */
-  public AuthorizeByPasswordUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
-      Provider<ProcessAuthorizationResultUseCase> masterUseCase, Provider<AuthorizeByPasswordRequest> request,
-      Provider<TrackReporter> reporter, Provider<PassportProperties> properties,
-      Provider<EnvironmentDataMapper> mapper, Provider<AuthorizationResultDataMapper> errorMapper) {
+  public AuthorizeByPasswordUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<ProcessAuthorizationResultUseCase> masterUseCase, BrickProvider<AuthorizeByPasswordRequest> request,
+      BrickProvider<TrackReporter> reporter, BrickProvider<PassportProperties> properties,
+      BrickProvider<EnvironmentDataMapper> mapper, BrickProvider<AuthorizationResultDataMapper> errorMapper) {
     this.dispatchers = dispatchers;
     this.masterUseCase = masterUseCase;
     this.request = request;
@@ -48,10 +48,10 @@ public final class AuthorizeByPasswordUseCaseFactory implements Factory<Authoriz
     this.errorMapper = errorMapper;
   }
 
-  public static AuthorizeByPasswordUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
-      Provider<ProcessAuthorizationResultUseCase> masterUseCase, Provider<AuthorizeByPasswordRequest> request,
-      Provider<TrackReporter> reporter, Provider<PassportProperties> properties,
-      Provider<EnvironmentDataMapper> mapper, Provider<AuthorizationResultDataMapper> errorMapper) {
+  public static AuthorizeByPasswordUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
+      BrickProvider<ProcessAuthorizationResultUseCase> masterUseCase, BrickProvider<AuthorizeByPasswordRequest> request,
+      BrickProvider<TrackReporter> reporter, BrickProvider<PassportProperties> properties,
+      BrickProvider<EnvironmentDataMapper> mapper, BrickProvider<AuthorizationResultDataMapper> errorMapper) {
     return new AuthorizeByPasswordUseCaseFactory(dispatchers, masterUseCase, request, reporter, properties, mapper, errorMapper);
   }
 

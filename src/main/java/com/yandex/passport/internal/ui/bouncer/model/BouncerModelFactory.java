@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * The factory holds no state, so one shared instance serves all callers. get() still returns a new
  * AdditionalInfoSaver each time.
  */
-public final class BouncerModelFactory implements Factory<AdditionalInfoSaver> {
+public final class BouncerModelFactory implements AuthToken<AdditionalInfoSaver> {
     public BouncerModelFactory() {
         super();
     }

@@ -2,22 +2,22 @@ package com.yandex.passport.internal.ui.bouncer.model;
 
 import com.yandex.passport.internal.report.reporters.UidReporter;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Each get() wraps the UidReporter in a new BouncerReportingReducer, and the reporter is taken
  * from its provider on every call.
  */
-public final class BouncerReducerFactory implements Factory<BouncerReportingReducer> {
-    private final Provider<UidReporter> reporter;
+public final class BouncerReducerFactory implements AuthToken<BouncerReportingReducer> {
+    private final BrickProvider<UidReporter> reporter;
 
-    public BouncerReducerFactory(final Provider<UidReporter> reporter) {
+    public BouncerReducerFactory(final BrickProvider<UidReporter> reporter) {
         super();
         this.reporter = reporter;
     }
     
-    public static BouncerReducerFactory create(final Provider<UidReporter> reporter) {
+    public static BouncerReducerFactory create(final BrickProvider<UidReporter> reporter) {
         return new BouncerReducerFactory(reporter);
     }
     

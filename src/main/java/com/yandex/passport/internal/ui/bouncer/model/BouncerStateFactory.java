@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * The factory is stateless, so a single lazily created instance is shared. Each get() still builds
  * a new BouncerReducer.
  */
-public final class BouncerStateFactory implements Factory<BouncerReducer> {
+public final class BouncerStateFactory implements AuthToken<BouncerReducer> {
     public BouncerStateFactory() {
         super();
     }

@@ -2,19 +2,19 @@ package com.yandex.passport.internal.ui.bouncer.roundabout;
 
 import android.app.Activity;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds the inner UI from the Activity and a RoundaboutAdapter obtained once per get().
  */
-public final class RoundaboutInnerUiFactory implements Factory<RoundaboutInnerUi> {
-  private final Provider<Activity> activityProvider;
+public final class RoundaboutInnerUiFactory implements AuthToken<RoundaboutInnerUi> {
+  private final BrickProvider<Activity> activityProvider;
 
-  private final Provider<RoundaboutAdapter> adapterProvider;
+  private final BrickProvider<RoundaboutAdapter> adapterProvider;
 
-  public RoundaboutInnerUiFactory(Provider<Activity> activityProvider,
-      Provider<RoundaboutAdapter> adapterProvider) {
+  public RoundaboutInnerUiFactory(BrickProvider<Activity> activityProvider,
+      BrickProvider<RoundaboutAdapter> adapterProvider) {
     this.activityProvider = activityProvider;
     this.adapterProvider = adapterProvider;
   }
@@ -26,8 +26,8 @@ public final class RoundaboutInnerUiFactory implements Factory<RoundaboutInnerUi
     return newInstance(activityProvider.get(), adapterProvider.get());
   }
 
-  public static RoundaboutInnerUiFactory create(Provider<Activity> activityProvider,
-      Provider<RoundaboutAdapter> adapterProvider) {
+  public static RoundaboutInnerUiFactory create(BrickProvider<Activity> activityProvider,
+      BrickProvider<RoundaboutAdapter> adapterProvider) {
     return new RoundaboutInnerUiFactory(activityProvider, adapterProvider);
   }
 

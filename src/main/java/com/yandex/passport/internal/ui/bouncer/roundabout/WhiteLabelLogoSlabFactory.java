@@ -2,17 +2,17 @@ package com.yandex.passport.internal.ui.bouncer.roundabout;
 
 import android.app.Activity;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds the white-label logo slab, one of the three logo variants handed to RoundaboutInnerSlab.
  * Its only dependency is the Activity.
  */
-public final class WhiteLabelLogoSlabFactory implements Factory<WhiteLabelLogoSlab> {
-  private final Provider<Activity> activityProvider;
+public final class WhiteLabelLogoSlabFactory implements AuthToken<WhiteLabelLogoSlab> {
+  private final BrickProvider<Activity> activityProvider;
 
-  public WhiteLabelLogoSlabFactory(Provider<Activity> activityProvider) {
+  public WhiteLabelLogoSlabFactory(BrickProvider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
@@ -21,7 +21,7 @@ public final class WhiteLabelLogoSlabFactory implements Factory<WhiteLabelLogoSl
     return newInstance(activityProvider.get());
   }
 
-  public static WhiteLabelLogoSlabFactory create(Provider<Activity> activityProvider) {
+  public static WhiteLabelLogoSlabFactory create(BrickProvider<Activity> activityProvider) {
     return new WhiteLabelLogoSlabFactory(activityProvider);
   }
 

@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.challenge.changecurrent;
 
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 import unnamed.Providers;
 
 /**
  * Supplies ProgressProperties from a ChangeCurrentComponent that is passed in directly and fixed
  * at construction, not resolved through a provider.
  */
-public final class ChangeCurrentProgressPropertiesFactory implements Factory<ProgressProperties> {
+public final class ChangeCurrentProgressPropertiesFactory implements AuthToken<ProgressProperties> {
 
     private final ChangeCurrentComponent component;
 

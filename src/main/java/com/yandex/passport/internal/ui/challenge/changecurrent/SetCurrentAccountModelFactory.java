@@ -6,28 +6,28 @@ import com.yandex.passport.internal.entities.Uid;
 import com.yandex.passport.internal.ui.challenge.ChallengeHelper;
 import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a new SetCurrentAccountModel on every get(). No instance is kept, so two calls give two
  * models, each built from whatever the six providers return at that moment.
  */
-public final class SetCurrentAccountModelFactory implements Factory<SetCurrentAccountModel> {
+public final class SetCurrentAccountModelFactory implements AuthToken<SetCurrentAccountModel> {
 
-    private final Provider<Uid> uid;
+    private final BrickProvider<Uid> uid;
 
-    private final Provider<PassportTheme> theme;
+    private final BrickProvider<PassportTheme> theme;
 
-    private final Provider<ChangeCurrentViewModel> viewModelProvider;
+    private final BrickProvider<ChangeCurrentViewModel> viewModelProvider;
 
-    private final Provider<ChallengeHelper> challengeHelper;
+    private final BrickProvider<ChallengeHelper> challengeHelper;
 
-    private final Provider<SetCurrentAccountUseCase> setCurrentAccountUseCase;
+    private final BrickProvider<SetCurrentAccountUseCase> setCurrentAccountUseCase;
 
-    private final Provider<CurrentMasterAccountResolver> accountRepository;
+    private final BrickProvider<CurrentMasterAccountResolver> accountRepository;
 
-    public SetCurrentAccountModelFactory(Provider<Uid> uid, Provider<PassportTheme> theme, Provider<ChangeCurrentViewModel> viewModelProvider, Provider<ChallengeHelper> challengeHelper, Provider<SetCurrentAccountUseCase> setCurrentAccountUseCase, Provider<CurrentMasterAccountResolver> accountRepository) {
+    public SetCurrentAccountModelFactory(BrickProvider<Uid> uid, BrickProvider<PassportTheme> theme, BrickProvider<ChangeCurrentViewModel> viewModelProvider, BrickProvider<ChallengeHelper> challengeHelper, BrickProvider<SetCurrentAccountUseCase> setCurrentAccountUseCase, BrickProvider<CurrentMasterAccountResolver> accountRepository) {
         this.uid = uid;
         this.theme = theme;
         this.viewModelProvider = viewModelProvider;
@@ -36,7 +36,7 @@ public final class SetCurrentAccountModelFactory implements Factory<SetCurrentAc
         this.accountRepository = accountRepository;
     }
 
-    public static SetCurrentAccountModelFactory create(Provider<Uid> uid, Provider<PassportTheme> theme, Provider<ChangeCurrentViewModel> viewModelProvider, Provider<ChallengeHelper> challengeHelper, Provider<SetCurrentAccountUseCase> setCurrentAccountUseCase, Provider<CurrentMasterAccountResolver> accountRepository) {
+    public static SetCurrentAccountModelFactory create(BrickProvider<Uid> uid, BrickProvider<PassportTheme> theme, BrickProvider<ChangeCurrentViewModel> viewModelProvider, BrickProvider<ChallengeHelper> challengeHelper, BrickProvider<SetCurrentAccountUseCase> setCurrentAccountUseCase, BrickProvider<CurrentMasterAccountResolver> accountRepository) {
         return new SetCurrentAccountModelFactory(uid, theme, viewModelProvider, challengeHelper, setCurrentAccountUseCase, accountRepository);
     }
 

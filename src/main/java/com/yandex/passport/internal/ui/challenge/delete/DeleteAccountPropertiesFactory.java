@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.challenge.delete;
 
 import com.yandex.passport.internal.properties.DeleteAccountProperties;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 import unnamed.Providers;
 
 /**
  * Exposes the controller's getAccountProperties() as DeleteAccountProperties, the type that
  * DeleteSlothDependenciesFactory takes through a provider.
  */
-public final class DeleteAccountPropertiesFactory implements Factory<DeleteAccountProperties> {
+public final class DeleteAccountPropertiesFactory implements AuthToken<DeleteAccountProperties> {
 
     private final DeleteForeverController component;
 

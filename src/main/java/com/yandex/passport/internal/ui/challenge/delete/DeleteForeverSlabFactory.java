@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Wraps a freshly resolved DeleteForeverSlothSlabProvider in a new DeleteForeverSlabUi on every
  * get(). This class never reuses a UI instance.
  */
-public final class DeleteForeverSlabFactory implements Factory<DeleteForeverSlabUi> {
+public final class DeleteForeverSlabFactory implements AuthToken<DeleteForeverSlabUi> {
 
-    private final Provider<DeleteForeverSlothSlabProvider> slabProvider;
+    private final BrickProvider<DeleteForeverSlothSlabProvider> slabProvider;
 
-    public DeleteForeverSlabFactory(Provider<DeleteForeverSlothSlabProvider> slabProvider) {
+    public DeleteForeverSlabFactory(BrickProvider<DeleteForeverSlothSlabProvider> slabProvider) {
         this.slabProvider = slabProvider;
     }
 
-    public static DeleteForeverSlabFactory create(Provider<DeleteForeverSlothSlabProvider> slabProvider) {
+    public static DeleteForeverSlabFactory create(BrickProvider<DeleteForeverSlothSlabProvider> slabProvider) {
         return new DeleteForeverSlabFactory(slabProvider);
     }
 

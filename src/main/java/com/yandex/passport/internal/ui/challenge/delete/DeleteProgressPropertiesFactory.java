@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.challenge.delete;
 
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 import unnamed.Providers;
 
 /**
  * Supplies the ProgressProperties held by a DeleteForeverController, which is passed in directly
  * rather than through a provider.
  */
-public final class DeleteProgressPropertiesFactory implements Factory<ProgressProperties> {
+public final class DeleteProgressPropertiesFactory implements AuthToken<ProgressProperties> {
 
     private final DeleteForeverController component;
 

@@ -3,26 +3,26 @@ package com.yandex.passport.internal.ui.challenge.delete;
 import com.yandex.passport.internal.properties.DeleteAccountProperties;
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Combines the controller, held directly, with DeleteAccountProperties obtained through a
  * provider.
  */
-public final class DeleteSlothDependenciesFactory implements Factory<SlothDependencies> {
+public final class DeleteSlothDependenciesFactory implements AuthToken<SlothDependencies> {
 
     private final DeleteForeverController component;
 
-    private final Provider<DeleteAccountProperties> deleteAccountProperties;
+    private final BrickProvider<DeleteAccountProperties> deleteAccountProperties;
 
-    public DeleteSlothDependenciesFactory(DeleteForeverController component, Provider<DeleteAccountProperties> deleteAccountProperties) {
+    public DeleteSlothDependenciesFactory(DeleteForeverController component, BrickProvider<DeleteAccountProperties> deleteAccountProperties) {
         this.component = component;
         this.deleteAccountProperties = deleteAccountProperties;
     }
 
-    public static DeleteSlothDependenciesFactory create(DeleteForeverController component, Provider<DeleteAccountProperties> deleteAccountProperties) {
+    public static DeleteSlothDependenciesFactory create(DeleteForeverController component, BrickProvider<DeleteAccountProperties> deleteAccountProperties) {
         return new DeleteSlothDependenciesFactory(component, deleteAccountProperties);
     }
 

@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.challenge.delete;
 
 import com.yandex.passport.sloth.data.SlothParams;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 import unnamed.Providers;
 
 /**
  * Calls createSlothParams() on the controller for every get(). This class keeps no result between
  * calls.
  */
-public final class DeleteSlothParamsFactory implements Factory<SlothParams> {
+public final class DeleteSlothParamsFactory implements AuthToken<SlothParams> {
 
     private final DeleteForeverController component;
 

@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.sloth.authsdk;
 
 import android.app.Activity;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 import unnamed.Providers;
 
 /**
  * Supplies the Activity held by an AuthSdkComponent. Each get() asks the component again and
  * caches nothing.
  */
-public final class ActivityFactory implements Factory<Activity> {
+public final class ActivityFactory implements AuthToken<Activity> {
   private final AuthSdkComponent component;
 
   public ActivityFactory(AuthSdkComponent component) {

@@ -1,15 +1,15 @@
 package com.yandex.passport.internal.ui.sloth.authsdk;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Each get() resolves the slab provider source and wraps the result in a new AuthSdkController.
  * Two calls yield two distinct controllers.
  */
-public final class AuthSdkControllerFactory implements Factory<AuthSdkController> {
-  private final Provider<AuthSdkSlothSlabProvider> providerSource;
-  public AuthSdkControllerFactory(Provider<AuthSdkSlothSlabProvider> providerSource) {
+public final class AuthSdkControllerFactory implements AuthToken<AuthSdkController> {
+  private final BrickProvider<AuthSdkSlothSlabProvider> providerSource;
+  public AuthSdkControllerFactory(BrickProvider<AuthSdkSlothSlabProvider> providerSource) {
     this.providerSource = providerSource;
   }
 
@@ -19,7 +19,7 @@ public final class AuthSdkControllerFactory implements Factory<AuthSdkController
   }
 
   public static AuthSdkControllerFactory create(
-      Provider<AuthSdkSlothSlabProvider> providerSource) {
+      BrickProvider<AuthSdkSlothSlabProvider> providerSource) {
     return new AuthSdkControllerFactory(providerSource);
   }
 

@@ -3,20 +3,20 @@ package com.yandex.passport.internal.ui.sloth.authsdk;
 import com.yandex.passport.internal.ui.sloth.SlothActivityComponent;
 import com.yandex.passport.internal.ui.sloth.SlothSessionStore;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a fresh AuthSdkSlothSlabProvider on every get(). Nothing is cached, so callers that need
  * one shared instance must scope this factory themselves.
  */
-public final class AuthSdkSlothSlabProviderFactory implements Factory<AuthSdkSlothSlabProvider> {
-  private final Provider<SlothActivityComponent> statusProvider;
+public final class AuthSdkSlothSlabProviderFactory implements AuthToken<AuthSdkSlothSlabProvider> {
+  private final BrickProvider<SlothActivityComponent> statusProvider;
 
-  private final Provider<SlothSessionStore> sessionProvider;
+  private final BrickProvider<SlothSessionStore> sessionProvider;
 
-  public AuthSdkSlothSlabProviderFactory(Provider<SlothActivityComponent> statusProvider,
-      Provider<SlothSessionStore> sessionProvider) {
+  public AuthSdkSlothSlabProviderFactory(BrickProvider<SlothActivityComponent> statusProvider,
+      BrickProvider<SlothSessionStore> sessionProvider) {
     this.statusProvider = statusProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -29,8 +29,8 @@ public final class AuthSdkSlothSlabProviderFactory implements Factory<AuthSdkSlo
   }
 
   public static AuthSdkSlothSlabProviderFactory create(
-      Provider<SlothActivityComponent> statusProvider,
-      Provider<SlothSessionStore> sessionProvider) {
+      BrickProvider<SlothActivityComponent> statusProvider,
+      BrickProvider<SlothSessionStore> sessionProvider) {
     return new AuthSdkSlothSlabProviderFactory(statusProvider, sessionProvider);
   }
 

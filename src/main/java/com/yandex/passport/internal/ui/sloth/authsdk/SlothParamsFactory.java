@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.sloth.authsdk;
 
 import com.yandex.passport.sloth.data.SlothParams;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 import unnamed.Providers;
 
 /**
  * Supplies the SlothParams held by an AuthSdkComponent. Each get() reads the component again
  * instead of keeping the first value.
  */
-public final class SlothParamsFactory implements Factory<SlothParams> {
+public final class SlothParamsFactory implements AuthToken<SlothParams> {
   private final AuthSdkComponent component;
 
   public SlothParamsFactory(AuthSdkComponent component) {

@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.sloth.menu;
 
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 import unnamed.Providers;
 
 /**
  * Supplies the ProgressProperties held by a UserMenuModule. The value is read from the module on
  * each get() and is never stored in this factory.
  */
-public final class ProgressPropertiesFactory implements Factory<ProgressProperties> {
+public final class ProgressPropertiesFactory implements AuthToken<ProgressProperties> {
   private final UserMenuModule component;
 
   public ProgressPropertiesFactory(UserMenuModule component) {

@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.sloth.menu;
 
 import android.app.Activity;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 import unnamed.Providers;
 
 /**
  * Supplies the Activity held by a UserMenuModule. Each get() queries the module again, so it
  * follows whatever the module currently returns.
  */
-public final class UserMenuActivityFactory implements Factory<Activity> {
+public final class UserMenuActivityFactory implements AuthToken<Activity> {
   private final UserMenuModule component;
 
   public UserMenuActivityFactory(UserMenuModule component) {

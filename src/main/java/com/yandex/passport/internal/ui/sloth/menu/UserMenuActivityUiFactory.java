@@ -4,22 +4,22 @@ import android.app.Activity;
 
 import com.yandex.passport.sloth.ui.string.StringRepository;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a new UserMenuActivityUi on every get() from three providers: the slab provider, the
  * Activity and the StringRepository.
  */
-public final class UserMenuActivityUiFactory implements Factory<UserMenuActivityUi> {
-  private final Provider<UserMenuSlothSlabProvider> provider;
+public final class UserMenuActivityUiFactory implements AuthToken<UserMenuActivityUi> {
+  private final BrickProvider<UserMenuSlothSlabProvider> provider;
 
-  private final Provider<Activity> activity;
+  private final BrickProvider<Activity> activity;
 
-  private final Provider<StringRepository> stringRepository;
+  private final BrickProvider<StringRepository> stringRepository;
 
-  public UserMenuActivityUiFactory(Provider<UserMenuSlothSlabProvider> provider,
-      Provider<Activity> activity, Provider<StringRepository> stringRepository) {
+  public UserMenuActivityUiFactory(BrickProvider<UserMenuSlothSlabProvider> provider,
+      BrickProvider<Activity> activity, BrickProvider<StringRepository> stringRepository) {
     this.provider = provider;
     this.activity = activity;
     this.stringRepository = stringRepository;
@@ -32,8 +32,8 @@ public final class UserMenuActivityUiFactory implements Factory<UserMenuActivity
     return provide(provider.get(), activity.get(), stringRepository.get());
   }
 
-  public static UserMenuActivityUiFactory create(Provider<UserMenuSlothSlabProvider> provider,
-      Provider<Activity> activity, Provider<StringRepository> stringRepository) {
+  public static UserMenuActivityUiFactory create(BrickProvider<UserMenuSlothSlabProvider> provider,
+      BrickProvider<Activity> activity, BrickProvider<StringRepository> stringRepository) {
     return new UserMenuActivityUiFactory(provider, activity, stringRepository);
   }
 

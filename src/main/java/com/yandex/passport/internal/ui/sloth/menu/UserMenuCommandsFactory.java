@@ -3,20 +3,20 @@ package com.yandex.passport.internal.ui.sloth.menu;
 import com.yandex.passport.internal.sloth.performers.usermenu.FinishWithItemCommandPerformer;
 import com.yandex.passport.internal.sloth.performers.usermenu.ItemClickCommandPerformer;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Combines the finish-with-item and item-click command performers into a
  * UserMenuSlothPerformBinder. A new binder is created on every get().
  */
-public final class UserMenuCommandsFactory implements Factory<UserMenuSlothPerformBinder> {
-  private final Provider<FinishWithItemCommandPerformer> finishWithItemPerformer;
+public final class UserMenuCommandsFactory implements AuthToken<UserMenuSlothPerformBinder> {
+  private final BrickProvider<FinishWithItemCommandPerformer> finishWithItemPerformer;
 
-  private final Provider<ItemClickCommandPerformer> itemClickPerformer;
+  private final BrickProvider<ItemClickCommandPerformer> itemClickPerformer;
 
-  public UserMenuCommandsFactory(Provider<FinishWithItemCommandPerformer> finishWithItemPerformer,
-      Provider<ItemClickCommandPerformer> itemClickPerformer) {
+  public UserMenuCommandsFactory(BrickProvider<FinishWithItemCommandPerformer> finishWithItemPerformer,
+      BrickProvider<ItemClickCommandPerformer> itemClickPerformer) {
     this.finishWithItemPerformer = finishWithItemPerformer;
     this.itemClickPerformer = itemClickPerformer;
   }
@@ -29,8 +29,8 @@ public final class UserMenuCommandsFactory implements Factory<UserMenuSlothPerfo
   }
 
   public static UserMenuCommandsFactory create(
-      Provider<FinishWithItemCommandPerformer> finishWithItemPerformer,
-      Provider<ItemClickCommandPerformer> itemClickPerformer) {
+      BrickProvider<FinishWithItemCommandPerformer> finishWithItemPerformer,
+      BrickProvider<ItemClickCommandPerformer> itemClickPerformer) {
     return new UserMenuCommandsFactory(finishWithItemPerformer, itemClickPerformer);
   }
 

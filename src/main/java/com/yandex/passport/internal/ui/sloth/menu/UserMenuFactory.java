@@ -1,20 +1,20 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Despite its name, this supplies a UserMenuRequestsProcessor that UserMenuModule builds from a
  * UserMenuMessageMapper.
  */
-public final class UserMenuFactory implements Factory<UserMenuRequestsProcessor> {
+public final class UserMenuFactory implements AuthToken<UserMenuRequestsProcessor> {
   private final UserMenuModule component;
 
-  private final Provider<UserMenuMessageMapper> stateProvider;
+  private final BrickProvider<UserMenuMessageMapper> stateProvider;
 
   public UserMenuFactory(UserMenuModule component,
-      Provider<UserMenuMessageMapper> stateProvider) {
+      BrickProvider<UserMenuMessageMapper> stateProvider) {
     this.component = component;
     this.stateProvider = stateProvider;
   }
@@ -27,7 +27,7 @@ public final class UserMenuFactory implements Factory<UserMenuRequestsProcessor>
   }
 
   public static UserMenuFactory create(UserMenuModule component,
-      Provider<UserMenuMessageMapper> stateProvider) {
+      BrickProvider<UserMenuMessageMapper> stateProvider) {
     return new UserMenuFactory(component, stateProvider);
   }
 

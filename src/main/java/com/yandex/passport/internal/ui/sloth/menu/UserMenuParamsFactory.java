@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.sloth.menu;
 
 import com.yandex.passport.sloth.data.SlothParams;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 import unnamed.Providers;
 
 /**
  * Supplies the SlothParams held by a UserMenuModule and reads them again on every get(). This
  * factory keeps no copy of its own.
  */
-public final class UserMenuParamsFactory implements Factory<SlothParams> {
+public final class UserMenuParamsFactory implements AuthToken<SlothParams> {
   private final UserMenuModule component;
 
   public UserMenuParamsFactory(UserMenuModule component) {

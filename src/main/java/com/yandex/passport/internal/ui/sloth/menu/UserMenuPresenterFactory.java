@@ -1,16 +1,16 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Despite its name, this supplies UserMenuSlothDependencies. Each get() builds a new one around
  * the UserMenuSlothPerformBinder the commands provider currently returns.
  */
-public final class UserMenuPresenterFactory implements Factory<UserMenuSlothDependencies> {
-  private final Provider<UserMenuSlothPerformBinder> commandsProvider;
+public final class UserMenuPresenterFactory implements AuthToken<UserMenuSlothDependencies> {
+  private final BrickProvider<UserMenuSlothPerformBinder> commandsProvider;
 
-  public UserMenuPresenterFactory(Provider<UserMenuSlothPerformBinder> commandsProvider) {
+  public UserMenuPresenterFactory(BrickProvider<UserMenuSlothPerformBinder> commandsProvider) {
     this.commandsProvider = commandsProvider;
   }
 
@@ -20,7 +20,7 @@ public final class UserMenuPresenterFactory implements Factory<UserMenuSlothDepe
   }
 
   public static UserMenuPresenterFactory create(
-      Provider<UserMenuSlothPerformBinder> commandsProvider) {
+      BrickProvider<UserMenuSlothPerformBinder> commandsProvider) {
     return new UserMenuPresenterFactory(commandsProvider);
   }
 

@@ -2,24 +2,24 @@ package com.yandex.passport.internal.ui.sloth.menu;
 
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 
 /**
  * Builds a new UserMenuSlothSlabProvider from UI dependencies, UI settings and a UserMenuRouter on
  * every get(). No instance is kept between calls.
  */
-public final class UserMenuSlothSlabProviderFactory implements Factory<UserMenuSlothSlabProvider> {
-  private final Provider<SlothUiDependenciesProvider> uiDependenciesProvider;
+public final class UserMenuSlothSlabProviderFactory implements AuthToken<UserMenuSlothSlabProvider> {
+  private final BrickProvider<SlothUiDependenciesProvider> uiDependenciesProvider;
 
-  private final Provider<SlothUiSettings> uiSettingsProvider;
+  private final BrickProvider<SlothUiSettings> uiSettingsProvider;
 
-  private final Provider<UserMenuRouter> routerProvider;
+  private final BrickProvider<UserMenuRouter> routerProvider;
 
   public UserMenuSlothSlabProviderFactory(
-      Provider<SlothUiDependenciesProvider> uiDependenciesProvider,
-      Provider<SlothUiSettings> uiSettingsProvider,
-      Provider<UserMenuRouter> routerProvider) {
+      BrickProvider<SlothUiDependenciesProvider> uiDependenciesProvider,
+      BrickProvider<SlothUiSettings> uiSettingsProvider,
+      BrickProvider<UserMenuRouter> routerProvider) {
     this.uiDependenciesProvider = uiDependenciesProvider;
     this.uiSettingsProvider = uiSettingsProvider;
     this.routerProvider = routerProvider;
@@ -33,9 +33,9 @@ public final class UserMenuSlothSlabProviderFactory implements Factory<UserMenuS
   }
 
   public static UserMenuSlothSlabProviderFactory create(
-      Provider<SlothUiDependenciesProvider> uiDependenciesProvider,
-      Provider<SlothUiSettings> uiSettingsProvider,
-      Provider<UserMenuRouter> routerProvider) {
+      BrickProvider<SlothUiDependenciesProvider> uiDependenciesProvider,
+      BrickProvider<SlothUiSettings> uiSettingsProvider,
+      BrickProvider<UserMenuRouter> routerProvider) {
     return new UserMenuSlothSlabProviderFactory(uiDependenciesProvider, uiSettingsProvider, routerProvider);
   }
 

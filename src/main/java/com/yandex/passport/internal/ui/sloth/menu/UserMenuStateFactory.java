@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Despite its name, this supplies UserMenuMessageMapper. It has no fields, so one shared factory
  * instance serves all callers.
  */
-public final class UserMenuStateFactory implements Factory<UserMenuMessageMapper> {
+public final class UserMenuStateFactory implements AuthToken<UserMenuMessageMapper> {
   @Override
   public UserMenuMessageMapper get() {
     return provide();

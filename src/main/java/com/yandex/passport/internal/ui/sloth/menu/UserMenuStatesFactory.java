@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-import dagger.internal.Factory;
+import unnamed.AuthToken;
 
 /**
  * Despite its name, this supplies UserMenuDummyAction. It has no state, so create() hands out one
  * shared instance.
  */
-public final class UserMenuStatesFactory implements Factory<UserMenuDummyAction> {
+public final class UserMenuStatesFactory implements AuthToken<UserMenuDummyAction> {
   @Override
   public UserMenuDummyAction get() {
     return provide();

@@ -3,20 +3,20 @@ package com.yandex.passport.internal.ui.sloth.menu;
 import com.yandex.passport.internal.ui.sloth.SlothStringsHolder;
 import com.yandex.passport.sloth.ui.string.StringRepository;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
+import unnamed.AuthToken;
+import unnamed.BrickProvider;
 import unnamed.Providers;
 
 /**
  * Supplies the StringRepository that UserMenuModule builds from a SlothStringsHolder.
  */
-public final class UserMenuStringsFactory implements Factory<StringRepository> {
+public final class UserMenuStringsFactory implements AuthToken<StringRepository> {
   private final UserMenuModule component;
 
-  private final Provider<SlothStringsHolder> sothProvider;
+  private final BrickProvider<SlothStringsHolder> sothProvider;
 
   public UserMenuStringsFactory(UserMenuModule component,
-      Provider<SlothStringsHolder> sothProvider) {
+      BrickProvider<SlothStringsHolder> sothProvider) {
     this.component = component;
     this.sothProvider = sothProvider;
   }
@@ -29,7 +29,7 @@ public final class UserMenuStringsFactory implements Factory<StringRepository> {
   }
 
   public static UserMenuStringsFactory create(UserMenuModule component,
-      Provider<SlothStringsHolder> sothProvider) {
+      BrickProvider<SlothStringsHolder> sothProvider) {
     return new UserMenuStringsFactory(component, sothProvider);
   }
 

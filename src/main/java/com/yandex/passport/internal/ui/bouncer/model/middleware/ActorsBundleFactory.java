@@ -1,34 +1,35 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Builds one BouncerActorList from eight actor providers. It holds the providers rather than the
  * actors, so no actor is obtained until get() runs.
  */
-public final class ActorsBundleFactory implements Factory<BouncerActorList> {
-  private final Factory<DeleteAccountActor> deleteAccountActor;
+public final class ActorsBundleFactory implements do1<BouncerActorList> {
+  private final KQ3<DeleteAccountActor> deleteAccountActor;
 
-  private final Factory<GetClientTokenActor> getClientTokenActor;
+  private final KQ3<GetClientTokenActor> getClientTokenActor;
 
-  private final Factory<VerifyResultActor> verifyResultActor;
+  private final KQ3<VerifyResultActor> verifyResultActor;
 
-  private final Factory<FinishRegistrationActor> finishRegistrationActor;
+  private final KQ3<FinishRegistrationActor> finishRegistrationActor;
 
-  private final Factory<ProcessEventActor> processEventActor;
+  private final KQ3<ProcessEventActor> processEventActor;
 
-  private final Factory<RouteActor> routeActor;
+  private final KQ3<RouteActor> routeActor;
 
-  private final Factory<RestartActor> restartActor;
+  private final KQ3<RestartActor> restartActor;
 
-  private final Factory<ReloginActor> reloginActor;
+  private final KQ3<ReloginActor> reloginActor;
 
-  public ActorsBundleFactory(Factory<DeleteAccountActor> deleteAccountActor,
-      Factory<GetClientTokenActor> getClientTokenActor,
-      Factory<VerifyResultActor> verifyResultActor,
-      Factory<FinishRegistrationActor> finishRegistrationActor,
-      Factory<ProcessEventActor> processEventActor, Factory<RouteActor> routeActor,
-      Factory<RestartActor> restartActor, Factory<ReloginActor> reloginActor) {
+  public ActorsBundleFactory(KQ3<DeleteAccountActor> deleteAccountActor,
+      KQ3<GetClientTokenActor> getClientTokenActor,
+      KQ3<VerifyResultActor> verifyResultActor,
+      KQ3<FinishRegistrationActor> finishRegistrationActor,
+      KQ3<ProcessEventActor> processEventActor, KQ3<RouteActor> routeActor,
+      KQ3<RestartActor> restartActor, KQ3<ReloginActor> reloginActor) {
     this.deleteAccountActor = deleteAccountActor;
     this.getClientTokenActor = getClientTokenActor;
     this.verifyResultActor = verifyResultActor;
@@ -44,14 +45,14 @@ public final class ActorsBundleFactory implements Factory<BouncerActorList> {
    * once get() calls it.
    */
   public static ActorsBundleFactory create(
-      Factory<DeleteAccountActor> deleteAccountActorProvider,
-      Factory<GetClientTokenActor> getClientTokenActorProvider,
-      Factory<VerifyResultActor> verifyResultActorProvider,
-      Factory<FinishRegistrationActor> finishRegistrationActorProvider,
-      Factory<ProcessEventActor> processEventActorProvider,
-      Factory<RouteActor> routeActorProvider,
-      Factory<RestartActor> restartActorProvider,
-      Factory<ReloginActor> reloginActorProvider) {
+      KQ3<DeleteAccountActor> deleteAccountActorProvider,
+      KQ3<GetClientTokenActor> getClientTokenActorProvider,
+      KQ3<VerifyResultActor> verifyResultActorProvider,
+      KQ3<FinishRegistrationActor> finishRegistrationActorProvider,
+      KQ3<ProcessEventActor> processEventActorProvider,
+      KQ3<RouteActor> routeActorProvider,
+      KQ3<RestartActor> restartActorProvider,
+      KQ3<ReloginActor> reloginActorProvider) {
     return new ActorsBundleFactory(deleteAccountActorProvider, getClientTokenActorProvider,
         verifyResultActorProvider, finishRegistrationActorProvider, processEventActorProvider,
         routeActorProvider, restartActorProvider, reloginActorProvider);

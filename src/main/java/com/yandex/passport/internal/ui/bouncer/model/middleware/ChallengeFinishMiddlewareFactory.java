@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import dagger.internal.Factory;
+import unnamed.do1;
 
-public final class ChallengeFinishMiddlewareFactory implements Factory<ChallengeFinishMiddleware> {
+public final class ChallengeFinishMiddlewareFactory implements do1<ChallengeFinishMiddleware> {
   @Override
   public ChallengeFinishMiddleware get() {
     return newInstance();

@@ -2,20 +2,21 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.ui.challenge.ChallengeHelper;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Defers obtaining ChallengeHelper until a middleware is requested.
  */
-public final class ChallengeStartMiddlewareFactory implements Factory<ChallengeStartMiddleware> {
-  private final Factory<ChallengeHelper> challengeHelper;
+public final class ChallengeStartMiddlewareFactory implements do1<ChallengeStartMiddleware> {
+  private final KQ3<ChallengeHelper> challengeHelper;
 
-  public ChallengeStartMiddlewareFactory(Factory<ChallengeHelper> challengeHelper) {
+  public ChallengeStartMiddlewareFactory(KQ3<ChallengeHelper> challengeHelper) {
     this.challengeHelper = challengeHelper;
   }
 
   public static ChallengeStartMiddlewareFactory create(
-      Factory<ChallengeHelper> challengeHelperProvider) {
+      KQ3<ChallengeHelper> challengeHelperProvider) {
     return new ChallengeStartMiddlewareFactory(challengeHelperProvider);
   }
 

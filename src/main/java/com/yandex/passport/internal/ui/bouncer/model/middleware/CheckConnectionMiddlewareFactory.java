@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import dagger.internal.Factory;
+import unnamed.do1;
 
-public final class CheckConnectionMiddlewareFactory implements Factory<CheckConnectionMiddleware> {
+public final class CheckConnectionMiddlewareFactory implements do1<CheckConnectionMiddleware> {
   @Override
   public CheckConnectionMiddleware get() {
     return newInstance();

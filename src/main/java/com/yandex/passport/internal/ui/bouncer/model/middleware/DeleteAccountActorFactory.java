@@ -2,20 +2,21 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.usecase.DeleteAccountUseCase;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies DeleteAccountActor, obtaining the use case only when an actor is requested.
  */
-public final class DeleteAccountActorFactory implements Factory<DeleteAccountActor> {
-  private final Factory<DeleteAccountUseCase> deleteAccountUseCase;
+public final class DeleteAccountActorFactory implements do1<DeleteAccountActor> {
+  private final KQ3<DeleteAccountUseCase> deleteAccountUseCase;
 
-  public DeleteAccountActorFactory(Factory<DeleteAccountUseCase> deleteAccountUseCase) {
+  public DeleteAccountActorFactory(KQ3<DeleteAccountUseCase> deleteAccountUseCase) {
     this.deleteAccountUseCase = deleteAccountUseCase;
   }
 
   public static DeleteAccountActorFactory create(
-      Factory<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
+      KQ3<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
     return new DeleteAccountActorFactory(deleteAccountUseCaseProvider);
   }
 

@@ -3,25 +3,26 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 import com.yandex.passport.internal.core.accounts.AccountsRepository;
 import com.yandex.passport.internal.usecase.DeleteAccountUseCase;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies DeleteBlockedMiddleware, which needs both the repository and the delete use case.
  */
-public final class DeleteBlockedMiddlewareFactory implements Factory<DeleteBlockedMiddleware> {
-  private final Factory<AccountsRepository> accountsRepository;
+public final class DeleteBlockedMiddlewareFactory implements do1<DeleteBlockedMiddleware> {
+  private final KQ3<AccountsRepository> accountsRepository;
 
-  private final Factory<DeleteAccountUseCase> deleteAccountUseCase;
+  private final KQ3<DeleteAccountUseCase> deleteAccountUseCase;
 
-  public DeleteBlockedMiddlewareFactory(Factory<AccountsRepository> accountsRepository,
-      Factory<DeleteAccountUseCase> deleteAccountUseCase) {
+  public DeleteBlockedMiddlewareFactory(KQ3<AccountsRepository> accountsRepository,
+      KQ3<DeleteAccountUseCase> deleteAccountUseCase) {
     this.accountsRepository = accountsRepository;
     this.deleteAccountUseCase = deleteAccountUseCase;
   }
 
   public static DeleteBlockedMiddlewareFactory create(
-      Factory<AccountsRepository> accountsRepositoryProvider,
-      Factory<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
+      KQ3<AccountsRepository> accountsRepositoryProvider,
+      KQ3<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
     return new DeleteBlockedMiddlewareFactory(accountsRepositoryProvider, deleteAccountUseCaseProvider);
   }
 

@@ -4,30 +4,31 @@ import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter;
 import com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies FinishRegistrationActor, deferring all three dependencies until get() runs.
  */
-public final class FinishRegistrationActorFactory implements Factory<FinishRegistrationActor> {
-  private final Factory<GetUpgradeUrlUseCase> getUpgradeUrlUseCase;
+public final class FinishRegistrationActorFactory implements do1<FinishRegistrationActor> {
+  private final KQ3<GetUpgradeUrlUseCase> getUpgradeUrlUseCase;
 
-  private final Factory<FlagRepository> flagRepository;
+  private final KQ3<FlagRepository> flagRepository;
 
-  private final Factory<AccountUpgradeReporter> accountUpgradeReporter;
+  private final KQ3<AccountUpgradeReporter> accountUpgradeReporter;
 
-  public FinishRegistrationActorFactory(Factory<GetUpgradeUrlUseCase> getUpgradeUrlUseCase,
-      Factory<FlagRepository> flagRepository,
-      Factory<AccountUpgradeReporter> accountUpgradeReporter) {
+  public FinishRegistrationActorFactory(KQ3<GetUpgradeUrlUseCase> getUpgradeUrlUseCase,
+      KQ3<FlagRepository> flagRepository,
+      KQ3<AccountUpgradeReporter> accountUpgradeReporter) {
     this.getUpgradeUrlUseCase = getUpgradeUrlUseCase;
     this.flagRepository = flagRepository;
     this.accountUpgradeReporter = accountUpgradeReporter;
   }
 
   public static FinishRegistrationActorFactory create(
-      Factory<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider,
-      Factory<FlagRepository> flagRepositoryProvider,
-      Factory<AccountUpgradeReporter> accountUpgradeReporterProvider) {
+      KQ3<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider,
+      KQ3<FlagRepository> flagRepositoryProvider,
+      KQ3<AccountUpgradeReporter> accountUpgradeReporterProvider) {
     return new FinishRegistrationActorFactory(getUpgradeUrlUseCaseProvider, flagRepositoryProvider,
         accountUpgradeReporterProvider);
   }

@@ -2,20 +2,21 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies GetClientTokenActor, obtaining the use case only when an actor is requested.
  */
-public final class GetClientTokenActorFactory implements Factory<GetClientTokenActor> {
-  private final Factory<GetClientTokenUseCase> getClientTokenUseCase;
+public final class GetClientTokenActorFactory implements do1<GetClientTokenActor> {
+  private final KQ3<GetClientTokenUseCase> getClientTokenUseCase;
 
-  public GetClientTokenActorFactory(Factory<GetClientTokenUseCase> getClientTokenUseCase) {
+  public GetClientTokenActorFactory(KQ3<GetClientTokenUseCase> getClientTokenUseCase) {
     this.getClientTokenUseCase = getClientTokenUseCase;
   }
 
   public static GetClientTokenActorFactory create(
-      Factory<GetClientTokenUseCase> getClientTokenUseCaseProvider) {
+      KQ3<GetClientTokenUseCase> getClientTokenUseCaseProvider) {
     return new GetClientTokenActorFactory(getClientTokenUseCaseProvider);
   }
 

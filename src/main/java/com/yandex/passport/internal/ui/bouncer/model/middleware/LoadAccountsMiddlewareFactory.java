@@ -5,25 +5,26 @@ import com.yandex.passport.internal.badges.GetBadgesUseCase;
 import com.yandex.passport.internal.usecase.GetChildishUidsUseCase;
 import com.yandex.passport.internal.usecase.LoadAccountsUseCase;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies LoadAccountsMiddleware with four use-case dependencies. Field names differ from their
  * types, and the types are what decide the wiring.
  */
-public final class LoadAccountsMiddlewareFactory implements Factory<LoadAccountsMiddleware> {
-  private final Factory<LoadAccountsUseCase> loadAccountsUseCase;
+public final class LoadAccountsMiddlewareFactory implements do1<LoadAccountsMiddleware> {
+  private final KQ3<LoadAccountsUseCase> loadAccountsUseCase;
 
-  private final Factory<GetChildishUidsUseCase> accountListUseCase;
+  private final KQ3<GetChildishUidsUseCase> accountListUseCase;
 
-  private final Factory<GetAllowedBadgesUseCase> getAllowedBadgesUseCase;
+  private final KQ3<GetAllowedBadgesUseCase> getAllowedBadgesUseCase;
 
-  private final Factory<GetBadgesUseCase> badgeRepository;
+  private final KQ3<GetBadgesUseCase> badgeRepository;
 
-  public LoadAccountsMiddlewareFactory(Factory<LoadAccountsUseCase> loadAccountsUseCase,
-      Factory<GetChildishUidsUseCase> accountListUseCase,
-      Factory<GetAllowedBadgesUseCase> getAllowedBadgesUseCase,
-      Factory<GetBadgesUseCase> badgeRepository) {
+  public LoadAccountsMiddlewareFactory(KQ3<LoadAccountsUseCase> loadAccountsUseCase,
+      KQ3<GetChildishUidsUseCase> accountListUseCase,
+      KQ3<GetAllowedBadgesUseCase> getAllowedBadgesUseCase,
+      KQ3<GetBadgesUseCase> badgeRepository) {
     this.loadAccountsUseCase = loadAccountsUseCase;
     this.accountListUseCase = accountListUseCase;
     this.getAllowedBadgesUseCase = getAllowedBadgesUseCase;
@@ -31,10 +32,10 @@ public final class LoadAccountsMiddlewareFactory implements Factory<LoadAccounts
   }
 
   public static LoadAccountsMiddlewareFactory create(
-      Factory<LoadAccountsUseCase> loadAccountsUseCaseProvider,
-      Factory<GetChildishUidsUseCase> accountListUseCaseProvider,
-      Factory<GetAllowedBadgesUseCase> getAllowedBadgesUseCaseProvider,
-      Factory<GetBadgesUseCase> badgeRepositoryProvider) {
+      KQ3<LoadAccountsUseCase> loadAccountsUseCaseProvider,
+      KQ3<GetChildishUidsUseCase> accountListUseCaseProvider,
+      KQ3<GetAllowedBadgesUseCase> getAllowedBadgesUseCaseProvider,
+      KQ3<GetBadgesUseCase> badgeRepositoryProvider) {
     return new LoadAccountsMiddlewareFactory(loadAccountsUseCaseProvider, accountListUseCaseProvider,
         getAllowedBadgesUseCaseProvider, badgeRepositoryProvider);
   }

@@ -1,44 +1,45 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Builds one BouncerMiddlewareList from eleven middleware providers. Nothing is obtained until
  * get() runs, so building this factory has no side effects beyond storing references.
  */
-public final class MiddlewareBundleFactory implements Factory<BouncerMiddlewareList> {
-  private final Factory<LoadAccountsMiddleware> loadAccounts;
+public final class MiddlewareBundleFactory implements do1<BouncerMiddlewareList> {
+  private final KQ3<LoadAccountsMiddleware> loadAccounts;
 
-  private final Factory<SortAccountsMiddleware> sortAccounts;
+  private final KQ3<SortAccountsMiddleware> sortAccounts;
 
-  private final Factory<SelectAccountMiddleware> selectAccount;
+  private final KQ3<SelectAccountMiddleware> selectAccount;
 
-  private final Factory<ShowMansionMiddleware> showMansion;
+  private final KQ3<ShowMansionMiddleware> showMansion;
 
-  private final Factory<StartSlothMiddleware> startSloth;
+  private final KQ3<StartSlothMiddleware> startSloth;
 
-  private final Factory<ProcessFallbackResultMiddleware> processFallbackResult;
+  private final KQ3<ProcessFallbackResultMiddleware> processFallbackResult;
 
-  private final Factory<ChallengeStartMiddleware> challengeStart;
+  private final KQ3<ChallengeStartMiddleware> challengeStart;
 
-  private final Factory<ChallengeFinishMiddleware> challengeFinish;
+  private final KQ3<ChallengeFinishMiddleware> challengeFinish;
 
-  private final Factory<SetCurrentAccountMiddleware> setCurrentAccount;
+  private final KQ3<SetCurrentAccountMiddleware> setCurrentAccount;
 
-  private final Factory<DeleteBlockedMiddleware> deleteBlocked;
+  private final KQ3<DeleteBlockedMiddleware> deleteBlocked;
 
-  private final Factory<CheckConnectionMiddleware> checkConnection;
+  private final KQ3<CheckConnectionMiddleware> checkConnection;
 
-  public MiddlewareBundleFactory(Factory<LoadAccountsMiddleware> loadAccounts,
-      Factory<SortAccountsMiddleware> sortAccounts,
-      Factory<SelectAccountMiddleware> selectAccount,
-      Factory<ShowMansionMiddleware> showMansion, Factory<StartSlothMiddleware> startSloth,
-      Factory<ProcessFallbackResultMiddleware> processFallbackResult,
-      Factory<ChallengeStartMiddleware> challengeStart,
-      Factory<ChallengeFinishMiddleware> challengeFinish,
-      Factory<SetCurrentAccountMiddleware> setCurrentAccount,
-      Factory<DeleteBlockedMiddleware> deleteBlocked,
-      Factory<CheckConnectionMiddleware> checkConnection) {
+  public MiddlewareBundleFactory(KQ3<LoadAccountsMiddleware> loadAccounts,
+      KQ3<SortAccountsMiddleware> sortAccounts,
+      KQ3<SelectAccountMiddleware> selectAccount,
+      KQ3<ShowMansionMiddleware> showMansion, KQ3<StartSlothMiddleware> startSloth,
+      KQ3<ProcessFallbackResultMiddleware> processFallbackResult,
+      KQ3<ChallengeStartMiddleware> challengeStart,
+      KQ3<ChallengeFinishMiddleware> challengeFinish,
+      KQ3<SetCurrentAccountMiddleware> setCurrentAccount,
+      KQ3<DeleteBlockedMiddleware> deleteBlocked,
+      KQ3<CheckConnectionMiddleware> checkConnection) {
     this.loadAccounts = loadAccounts;
     this.sortAccounts = sortAccounts;
     this.selectAccount = selectAccount;
@@ -57,17 +58,17 @@ public final class MiddlewareBundleFactory implements Factory<BouncerMiddlewareL
    * passes through unchecked until get() dereferences it.
    */
   public static MiddlewareBundleFactory create(
-      Factory<LoadAccountsMiddleware> loadAccountsProvider,
-      Factory<SortAccountsMiddleware> sortAccountsProvider,
-      Factory<SelectAccountMiddleware> selectAccountProvider,
-      Factory<ShowMansionMiddleware> showMansionProvider,
-      Factory<StartSlothMiddleware> startSlothProvider,
-      Factory<ProcessFallbackResultMiddleware> processFallbackResultProvider,
-      Factory<ChallengeStartMiddleware> challengeStartProvider,
-      Factory<ChallengeFinishMiddleware> challengeFinishProvider,
-      Factory<SetCurrentAccountMiddleware> setCurrentAccountProvider,
-      Factory<DeleteBlockedMiddleware> deleteBlockedProvider,
-      Factory<CheckConnectionMiddleware> checkConnectionProvider) {
+      KQ3<LoadAccountsMiddleware> loadAccountsProvider,
+      KQ3<SortAccountsMiddleware> sortAccountsProvider,
+      KQ3<SelectAccountMiddleware> selectAccountProvider,
+      KQ3<ShowMansionMiddleware> showMansionProvider,
+      KQ3<StartSlothMiddleware> startSlothProvider,
+      KQ3<ProcessFallbackResultMiddleware> processFallbackResultProvider,
+      KQ3<ChallengeStartMiddleware> challengeStartProvider,
+      KQ3<ChallengeFinishMiddleware> challengeFinishProvider,
+      KQ3<SetCurrentAccountMiddleware> setCurrentAccountProvider,
+      KQ3<DeleteBlockedMiddleware> deleteBlockedProvider,
+      KQ3<CheckConnectionMiddleware> checkConnectionProvider) {
     return new MiddlewareBundleFactory(loadAccountsProvider, sortAccountsProvider,
         selectAccountProvider, showMansionProvider, startSlothProvider, processFallbackResultProvider,
         challengeStartProvider, challengeFinishProvider, setCurrentAccountProvider,

@@ -2,20 +2,21 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.report.reporters.UidReporter;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies ProcessEventActor, handing it a UidReporter under the name eventReporter.
  */
-public final class ProcessEventActorFactory implements Factory<ProcessEventActor> {
-  private final Factory<UidReporter> eventReporter;
+public final class ProcessEventActorFactory implements do1<ProcessEventActor> {
+  private final KQ3<UidReporter> eventReporter;
 
-  public ProcessEventActorFactory(Factory<UidReporter> eventReporter) {
+  public ProcessEventActorFactory(KQ3<UidReporter> eventReporter) {
     this.eventReporter = eventReporter;
   }
 
   public static ProcessEventActorFactory create(
-      Factory<UidReporter> eventReporterProvider) {
+      KQ3<UidReporter> eventReporterProvider) {
     return new ProcessEventActorFactory(eventReporterProvider);
   }
 

@@ -3,26 +3,27 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 import com.yandex.passport.internal.report.reporters.AccountsReporter;
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies ProcessFallbackResultMiddleware with a BouncerEvents instance, stored as bouncerStore,
  * and an AccountsReporter.
  */
-public final class ProcessFallbackResultMiddlewareFactory implements Factory<ProcessFallbackResultMiddleware> {
-  private final Factory<BouncerEvents> bouncerStore;
+public final class ProcessFallbackResultMiddlewareFactory implements do1<ProcessFallbackResultMiddleware> {
+  private final KQ3<BouncerEvents> bouncerStore;
 
-  private final Factory<AccountsReporter> fallbackReporter;
+  private final KQ3<AccountsReporter> fallbackReporter;
 
-  public ProcessFallbackResultMiddlewareFactory(Factory<BouncerEvents> bouncerStore,
-      Factory<AccountsReporter> fallbackReporter) {
+  public ProcessFallbackResultMiddlewareFactory(KQ3<BouncerEvents> bouncerStore,
+      KQ3<AccountsReporter> fallbackReporter) {
     this.bouncerStore = bouncerStore;
     this.fallbackReporter = fallbackReporter;
   }
 
   public static ProcessFallbackResultMiddlewareFactory create(
-      Factory<BouncerEvents> bouncerStoreProvider,
-      Factory<AccountsReporter> fallbackReporterProvider) {
+      KQ3<BouncerEvents> bouncerStoreProvider,
+      KQ3<AccountsReporter> fallbackReporterProvider) {
     return new ProcessFallbackResultMiddlewareFactory(bouncerStoreProvider, fallbackReporterProvider);
   }
 

@@ -4,29 +4,30 @@ import com.yandex.passport.internal.core.accounts.AccountsRepository;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies ReloginActor, deferring properties, repository and flags until get() runs.
  */
-public final class ReloginActorFactory implements Factory<ReloginActor> {
-  private final Factory<PassportProperties> passportProperties;
+public final class ReloginActorFactory implements do1<ReloginActor> {
+  private final KQ3<PassportProperties> passportProperties;
 
-  private final Factory<AccountsRepository> accountsRepository;
+  private final KQ3<AccountsRepository> accountsRepository;
 
-  private final Factory<FlagRepository> flagRepository;
+  private final KQ3<FlagRepository> flagRepository;
 
-  public ReloginActorFactory(Factory<PassportProperties> passportProperties,
-      Factory<AccountsRepository> accountsRepository, Factory<FlagRepository> flagRepository) {
+  public ReloginActorFactory(KQ3<PassportProperties> passportProperties,
+      KQ3<AccountsRepository> accountsRepository, KQ3<FlagRepository> flagRepository) {
     this.passportProperties = passportProperties;
     this.accountsRepository = accountsRepository;
     this.flagRepository = flagRepository;
   }
 
   public static ReloginActorFactory create(
-      Factory<PassportProperties> passportPropertiesProvider,
-      Factory<AccountsRepository> accountsRepositoryProvider,
-      Factory<FlagRepository> flagRepositoryProvider) {
+      KQ3<PassportProperties> passportPropertiesProvider,
+      KQ3<AccountsRepository> accountsRepositoryProvider,
+      KQ3<FlagRepository> flagRepositoryProvider) {
     return new ReloginActorFactory(passportPropertiesProvider, accountsRepositoryProvider,
         flagRepositoryProvider);
   }

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import dagger.internal.Factory;
+import unnamed.do1;
 
-public final class RestartActorFactory implements Factory<RestartActor> {
+public final class RestartActorFactory implements do1<RestartActor> {
   @Override
   public RestartActor get() {
     return newInstance();

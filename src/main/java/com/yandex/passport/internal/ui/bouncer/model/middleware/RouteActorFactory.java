@@ -2,20 +2,21 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.account.CurrentMasterAccountResolver;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies RouteActor with a CurrentMasterAccountResolver, stored under the name accountRouter.
  */
-public final class RouteActorFactory implements Factory<RouteActor> {
-  private final Factory<CurrentMasterAccountResolver> accountRouter;
+public final class RouteActorFactory implements do1<RouteActor> {
+  private final KQ3<CurrentMasterAccountResolver> accountRouter;
 
-  public RouteActorFactory(Factory<CurrentMasterAccountResolver> accountRouter) {
+  public RouteActorFactory(KQ3<CurrentMasterAccountResolver> accountRouter) {
     this.accountRouter = accountRouter;
   }
 
   public static RouteActorFactory create(
-      Factory<CurrentMasterAccountResolver> accountRouterProvider) {
+      KQ3<CurrentMasterAccountResolver> accountRouterProvider) {
     return new RouteActorFactory(accountRouterProvider);
   }
 

@@ -2,20 +2,21 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.report.reporters.BadgesReporter;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies SelectAccountMiddleware, passing it a BadgesReporter stored as selectAccountReporter.
  */
-public final class SelectAccountMiddlewareFactory implements Factory<SelectAccountMiddleware> {
-  private final Factory<BadgesReporter> selectAccountReporter;
+public final class SelectAccountMiddlewareFactory implements do1<SelectAccountMiddleware> {
+  private final KQ3<BadgesReporter> selectAccountReporter;
 
-  public SelectAccountMiddlewareFactory(Factory<BadgesReporter> selectAccountReporter) {
+  public SelectAccountMiddlewareFactory(KQ3<BadgesReporter> selectAccountReporter) {
     this.selectAccountReporter = selectAccountReporter;
   }
 
   public static SelectAccountMiddlewareFactory create(
-      Factory<BadgesReporter> selectAccountReporterProvider) {
+      KQ3<BadgesReporter> selectAccountReporterProvider) {
     return new SelectAccountMiddlewareFactory(selectAccountReporterProvider);
   }
 

@@ -2,22 +2,23 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies SetCurrentAccountMiddleware, obtaining the use case only when a middleware is
  * requested.
  */
-public final class SetCurrentAccountMiddlewareFactory implements Factory<SetCurrentAccountMiddleware> {
-  private final Factory<SetCurrentAccountUseCase> setCurrentAccountUseCase;
+public final class SetCurrentAccountMiddlewareFactory implements do1<SetCurrentAccountMiddleware> {
+  private final KQ3<SetCurrentAccountUseCase> setCurrentAccountUseCase;
 
   public SetCurrentAccountMiddlewareFactory(
-      Factory<SetCurrentAccountUseCase> setCurrentAccountUseCase) {
+      KQ3<SetCurrentAccountUseCase> setCurrentAccountUseCase) {
     this.setCurrentAccountUseCase = setCurrentAccountUseCase;
   }
 
   public static SetCurrentAccountMiddlewareFactory create(
-      Factory<SetCurrentAccountUseCase> setCurrentAccountUseCaseProvider) {
+      KQ3<SetCurrentAccountUseCase> setCurrentAccountUseCaseProvider) {
     return new SetCurrentAccountMiddlewareFactory(setCurrentAccountUseCaseProvider);
   }
 

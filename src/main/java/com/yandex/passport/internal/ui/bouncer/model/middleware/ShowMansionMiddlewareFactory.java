@@ -4,30 +4,31 @@ import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.reporters.UidReporter;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies ShowMansionMiddleware with properties, flags and a UidReporter, all deferred until
  * get().
  */
-public final class ShowMansionMiddlewareFactory implements Factory<ShowMansionMiddleware> {
-  private final Factory<PassportProperties> passportProperties;
+public final class ShowMansionMiddlewareFactory implements do1<ShowMansionMiddleware> {
+  private final KQ3<PassportProperties> passportProperties;
 
-  private final Factory<FlagRepository> flagRepository;
+  private final KQ3<FlagRepository> flagRepository;
 
-  private final Factory<UidReporter> eventReporter;
+  private final KQ3<UidReporter> eventReporter;
 
-  public ShowMansionMiddlewareFactory(Factory<PassportProperties> passportProperties,
-      Factory<FlagRepository> flagRepository, Factory<UidReporter> eventReporter) {
+  public ShowMansionMiddlewareFactory(KQ3<PassportProperties> passportProperties,
+      KQ3<FlagRepository> flagRepository, KQ3<UidReporter> eventReporter) {
     this.passportProperties = passportProperties;
     this.flagRepository = flagRepository;
     this.eventReporter = eventReporter;
   }
 
   public static ShowMansionMiddlewareFactory create(
-      Factory<PassportProperties> passportPropertiesProvider,
-      Factory<FlagRepository> flagRepositoryProvider,
-      Factory<UidReporter> eventReporterProvider) {
+      KQ3<PassportProperties> passportPropertiesProvider,
+      KQ3<FlagRepository> flagRepositoryProvider,
+      KQ3<UidReporter> eventReporterProvider) {
     return new ShowMansionMiddlewareFactory(passportPropertiesProvider, flagRepositoryProvider,
         eventReporterProvider);
   }

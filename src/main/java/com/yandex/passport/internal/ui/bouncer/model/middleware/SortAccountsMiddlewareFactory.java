@@ -2,22 +2,23 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.usecase.AccountsHierarchyUseCase;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies SortAccountsMiddleware, giving it an AccountsHierarchyUseCase stored as
  * accountSortUseCase.
  */
-public final class SortAccountsMiddlewareFactory implements Factory<SortAccountsMiddleware> {
-  private final Factory<AccountsHierarchyUseCase> accountSortUseCase;
+public final class SortAccountsMiddlewareFactory implements do1<SortAccountsMiddleware> {
+  private final KQ3<AccountsHierarchyUseCase> accountSortUseCase;
 
   public SortAccountsMiddlewareFactory(
-      Factory<AccountsHierarchyUseCase> accountSortUseCase) {
+      KQ3<AccountsHierarchyUseCase> accountSortUseCase) {
     this.accountSortUseCase = accountSortUseCase;
   }
 
   public static SortAccountsMiddlewareFactory create(
-      Factory<AccountsHierarchyUseCase> accountSortUseCaseProvider) {
+      KQ3<AccountsHierarchyUseCase> accountSortUseCaseProvider) {
     return new SortAccountsMiddlewareFactory(accountSortUseCaseProvider);
   }
 

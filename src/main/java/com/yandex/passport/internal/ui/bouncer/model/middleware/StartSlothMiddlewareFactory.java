@@ -3,26 +3,27 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents;
 import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothRunner;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies StartSlothMiddleware with a SlothRunner and BouncerEvents. Both are obtained only
  * inside get().
  */
-public final class StartSlothMiddlewareFactory implements Factory<StartSlothMiddleware> {
-  private final Factory<SlothRunner> slothRunner;
+public final class StartSlothMiddlewareFactory implements do1<StartSlothMiddleware> {
+  private final KQ3<SlothRunner> slothRunner;
 
-  private final Factory<BouncerEvents> bouncerStore;
+  private final KQ3<BouncerEvents> bouncerStore;
 
-  public StartSlothMiddlewareFactory(Factory<SlothRunner> slothRunner,
-      Factory<BouncerEvents> bouncerStore) {
+  public StartSlothMiddlewareFactory(KQ3<SlothRunner> slothRunner,
+      KQ3<BouncerEvents> bouncerStore) {
     this.slothRunner = slothRunner;
     this.bouncerStore = bouncerStore;
   }
 
   public static StartSlothMiddlewareFactory create(
-      Factory<SlothRunner> slothRunnerProvider,
-      Factory<BouncerEvents> bouncerStoreProvider) {
+      KQ3<SlothRunner> slothRunnerProvider,
+      KQ3<BouncerEvents> bouncerStoreProvider) {
     return new StartSlothMiddlewareFactory(slothRunnerProvider, bouncerStoreProvider);
   }
 

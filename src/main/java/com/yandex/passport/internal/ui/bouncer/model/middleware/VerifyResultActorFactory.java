@@ -5,25 +5,26 @@ import com.yandex.passport.internal.filter.AccountFilterRepository;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 
-import dagger.internal.Factory;
+import unnamed.KQ3;
+import unnamed.do1;
 
 /**
  * Supplies VerifyResultActor with four dependencies. The field names networkChecker and
  * accountRouter hold a BaseUrlDispatcher and a CurrentMasterAccountResolver.
  */
-public final class VerifyResultActorFactory implements Factory<VerifyResultActor> {
-  private final Factory<FlagRepository> flagRepository;
+public final class VerifyResultActorFactory implements do1<VerifyResultActor> {
+  private final KQ3<FlagRepository> flagRepository;
 
-  private final Factory<BaseUrlDispatcher> networkChecker;
+  private final KQ3<BaseUrlDispatcher> networkChecker;
 
-  private final Factory<CurrentMasterAccountResolver> accountRouter;
+  private final KQ3<CurrentMasterAccountResolver> accountRouter;
 
-  private final Factory<AccountFilterRepository> accountFilterRepository;
+  private final KQ3<AccountFilterRepository> accountFilterRepository;
 
-  public VerifyResultActorFactory(Factory<FlagRepository> flagRepository,
-      Factory<BaseUrlDispatcher> networkChecker,
-      Factory<CurrentMasterAccountResolver> accountRouter,
-      Factory<AccountFilterRepository> accountFilterRepository) {
+  public VerifyResultActorFactory(KQ3<FlagRepository> flagRepository,
+      KQ3<BaseUrlDispatcher> networkChecker,
+      KQ3<CurrentMasterAccountResolver> accountRouter,
+      KQ3<AccountFilterRepository> accountFilterRepository) {
     this.flagRepository = flagRepository;
     this.networkChecker = networkChecker;
     this.accountRouter = accountRouter;
@@ -31,10 +32,10 @@ public final class VerifyResultActorFactory implements Factory<VerifyResultActor
   }
 
   public static VerifyResultActorFactory create(
-      Factory<FlagRepository> flagRepositoryProvider,
-      Factory<BaseUrlDispatcher> networkCheckerProvider,
-      Factory<CurrentMasterAccountResolver> accountRouterProvider,
-      Factory<AccountFilterRepository> accountFilterRepositoryProvider) {
+      KQ3<FlagRepository> flagRepositoryProvider,
+      KQ3<BaseUrlDispatcher> networkCheckerProvider,
+      KQ3<CurrentMasterAccountResolver> accountRouterProvider,
+      KQ3<AccountFilterRepository> accountFilterRepositoryProvider) {
     return new VerifyResultActorFactory(flagRepositoryProvider, networkCheckerProvider,
         accountRouterProvider, accountFilterRepositoryProvider);
   }
