@@ -2,6 +2,9 @@ package com.yandex.xplat.payment.sdk
 
 /** The analytics event names, reported as "PaymentSDK.<name>" in snake case. */
 object EventNames {
+    const val oauthTokenExchange = "PaymentSDK.oauth_token_exchange"
+    const val oauthTokenExchangeNotNeeded = "PaymentSDK.oauth_token_exchange_not_needed"
+    const val oauthTokenDrop = "PaymentSDK.oauth_token_drop"
     const val paymentMethodsLoaded = "PaymentSDK.payment_methods_loaded"
     const val cvvSupplied = "PaymentSDK.cvv_supplied"
     const val cvvSupplyFailed = "PaymentSDK.cvv_supply_failed"

@@ -24,5 +24,7 @@ class MobileBackendInvalidAuthorizationError(message: String) :
     companion object {
         fun missingOauthToken() = MobileBackendInvalidAuthorizationError("Invalid authorization: missing OAuth token while uid is set")
         fun missingUid() = MobileBackendInvalidAuthorizationError("Invalid authorization: missing uid while OAuth token is set")
+        fun exchangeFailed(message: String) = MobileBackendInvalidAuthorizationError("OAuth token exchange failed: $message")
+        fun dropFailed(message: String) = MobileBackendInvalidAuthorizationError("Dropping the exchanged OAuth token failed: $message")
     }
 }

@@ -539,4 +539,7 @@ open class PaymentAnalyticsEvents {
     open fun cvvChallenge() = AnalyticsEventFactory.createEvent(EventNames.cvvChallengeShown)
     open fun webChallenge(id: String) = AnalyticsEventFactory.createEvent(EventNames.webChallengeShown, JsonHash().putString(EventKeys.challengeId, id))
     open fun paymentMethodsEvent() = AnalyticsEventFactory.createEvent(EventNames.paymentMethodsLoaded)
+    open fun oauthTokenExchange() = AnalyticsEventFactory.createEvent(EventNames.oauthTokenExchange)
+    open fun oauthTokenExchangeNotNeeded() = AnalyticsEventFactory.createEvent(EventNames.oauthTokenExchangeNotNeeded)
+    open fun oauthTokenDrop() = AnalyticsEventFactory.createEvent(EventNames.oauthTokenDrop)
 }

@@ -109,14 +109,14 @@ class PaymentApiImpl(
 ) : PaymentFacade {
     private val serializer = JsonSerializer()
 
-    private val authorization = object : PaymentStateProvider {
-        override fun resolveAuthorization(): Promise<Authorization?> {
-            val auth = Authorization.create(payer.oauthToken, payer.uid)
-            return if (auth.isError()) reject(auth.getError()) else resolve(auth.getValue())
-        }
-
-        override fun dropCurrentToken(): Promise<Boolean> = resolve(false)
-    }
+    /** The payer's authorization for the backend; with exchangeOauthToken, passport exchanges the token first. */
+    private val authorization: PaymentStateProvider = com.yandex.payment.sdk.core.utils.BackendAuthorizationServiceImpl(
+        context = context,
+        payer = payer,
+        exchangeOauthToken = exchangeOauthToken,
+        useTestPassport = environment.isTestPassport,
+        eventReporter = eventReporter,
+    )
 
     private val mobileBackendApi: MobileBackendApi by lazy {
         MobileBackendApi.create(

@@ -3,12 +3,12 @@ package com.yandex.payment.sdk.core.utils
 import android.content.Context
 import com.yandex.payment.sdk.core.data.Payer
 import com.yandex.xplat.common.YSError
-import com.yandex.xplat.common.k
-import com.yandex.xplat.common.m
+import com.yandex.xplat.common.reject
+import com.yandex.xplat.common.resolve
 import com.yandex.xplat.common.promise
-import com.yandex.xplat.payment.sdk.A
+import com.yandex.xplat.payment.sdk.Authorization
+import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import com.yandex.xplat.payment.sdk.MobileBackendInvalidAuthorizationError
-import com.yandex.xplat.payment.sdk.y
 import unnamed.EventReporter3
 import unnamed.PaymentStateProvider
 import unnamed.Promise
@@ -32,61 +32,61 @@ class BackendAuthorizationServiceImpl(
      */
     private var exchangedOauthToken: String? = null
 
-    override fun resolveAuthorization(): Promise<y?> {
+    override fun resolveAuthorization(): Promise<Authorization?> {
         val tokenPromise =
-            y.c.a(payer.oauthToken, payer.uid).toPromise()
+            Authorization.create(payer.oauthToken, payer.uid).toPromise()
         return tokenPromise.flatMap { auth ->
             if (auth == null) {
-                return@flatMap m(null)
+                return@flatMap resolve(null)
             }
 
             if (!exchangeOauthToken) {
-                return@flatMap m(auth)
+                return@flatMap resolve(auth)
             }
 
             // An exchange needs the passport adapter. Without one, it fails with
             // MobileBackendInvalidAuthorizationError.
             val passportAdapter = PassportUtils.getPassportAdapter()
-                ?: return@flatMap k(
-                    MobileBackendInvalidAuthorizationError.a
-                        .e(missingPassportAdapterMessage("exchange"))
+                ?: return@flatMap reject(
+                    MobileBackendInvalidAuthorizationError
+                        .exchangeFailed(missingPassportAdapterMessage("exchange"))
                 )
 
             // Reuse the token exchanged earlier
             val alreadyExchanged = exchangedOauthToken
             // Only the token is reused. It is paired with the current auth.b().
             if (alreadyExchanged != null) {
-                return@flatMap m(
-                    y(alreadyExchanged, auth.b())
+                return@flatMap resolve(
+                    Authorization(alreadyExchanged, auth.uid)
                 )
             }
 
             val exchangeOauthTokenPromise = PassportUtils.exchangeOauthToken(
                 context,
                 passportAdapter,
-                auth.b(),
+                auth.uid,
                 useTestPassport,
             ).recover { error ->
                 if (error.shouldPropagateAsIs())
-                    k(error)
+                    reject(error)
                 else
-                    k(
-                        MobileBackendInvalidAuthorizationError.a
-                            .e(error.message)
+                    reject(
+                        MobileBackendInvalidAuthorizationError
+                            .exchangeFailed(error.message)
                     )
-            }.map { newToken ->
+            }.map<Authorization?> { newToken ->
                 exchangedOauthToken = newToken
                 // The token is cached even when it equals auth.a(). That case only reports an
                 // extra event.
-                if (newToken == auth.a()) {
-                    eventReporter.report(A.a.c().Z0())
+                if (newToken == auth.oauthToken) {
+                    eventReporter.trackEvent(PaymentAnalyticsProvider.events.oauthTokenExchangeNotNeeded())
                 }
-                y(newToken, auth.b())
+                Authorization(newToken, auth.uid)
             }
 
             // The cache is written only after an exchange completes, so calls made before then
             // each start their own exchange.
-            eventReporter.reportPromise(A.a.c().I(), exchangeOauthTokenPromise)
+            eventReporter.traceExecution(PaymentAnalyticsProvider.events.oauthTokenExchange(), exchangeOauthTokenPromise)
         }
     }
 
@@ -98,19 +98,19 @@ class BackendAuthorizationServiceImpl(
         // With exchange enabled, having no token to drop is an error. With exchange disabled, it
         // yields false.
         if (exchangeOauthToken && token == null) {
-            return k(
-                MobileBackendInvalidAuthorizationError.a
-                    .d("Current exchanged Oauth token is not set")
+            return reject(
+                MobileBackendInvalidAuthorizationError
+                    .dropFailed("Current exchanged Oauth token is not set")
             )
         }
         if (token == null) {
-            return m(false)
+            return resolve(false)
         }
 
         val passportAdapter = PassportUtils.getPassportAdapter()
-            ?: return k(
-                MobileBackendInvalidAuthorizationError.a
-                    .d(missingPassportAdapterMessage("drop"))
+            ?: return reject(
+                MobileBackendInvalidAuthorizationError
+                    .dropFailed(missingPassportAdapterMessage("drop"))
             )
 
         // loginWithToken runs inside the promise body. Any Throwable is turned into a YSError,
@@ -124,6 +124,6 @@ class BackendAuthorizationServiceImpl(
             }
         }
 
-        return eventReporter.reportPromise(A.a.c().E(), dropTokenPromise)
+        return eventReporter.traceExecution(PaymentAnalyticsProvider.events.oauthTokenDrop(), dropTokenPromise)
     }
 }
