@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOf
-import unnamed.BankAdapter
+import unnamed.TopUpFacade as BankAdapter
 import unnamed.BankMoney
 import unnamed.LoadState
-import unnamed.TopUpEvent
+import unnamed.TopUpState
 import java.math.BigDecimal
 
 object YandexBankUtils {
@@ -83,9 +83,9 @@ object YandexBankUtils {
         return getBankAdapter()?.fetchConfig()
     }
 
-    suspend fun getEventsFlow(): Flow<TopUpEvent> {
+    suspend fun getEventsFlow(): Flow<TopUpState> {
         // Without an adapter this is a shared flow that never emits, so collectors just suspend.
-        return getBankAdapter()?.getTopUpState() ?: MutableSharedFlow()
+        return getBankAdapter()?.topUpState ?: MutableSharedFlow()
     }
 
     suspend fun getBankStateFlow(scope: CoroutineScope?): Flow<LoadState> {
