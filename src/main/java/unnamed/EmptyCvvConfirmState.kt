@@ -1,8 +1,8 @@
 package unnamed
 
-import com.yandex.payment.divkit.cvv_confirm.CvvState
+import com.yandex.payment.divkit.cvv_confirm.CvvConfirmState
 
 /**
  * A single shared instance, so every use is the same object.
  */
-object EmptyCvvConfirmState : CvvState()
+object EmptyCvvConfirmState : CvvConfirmState()
