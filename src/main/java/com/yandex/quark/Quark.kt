@@ -27,10 +27,9 @@ interface Quark : PauseResumeControl {
     fun addEndpoint(endpoint: Endpoint)
 
     /**
-     * Called by this suffixed name as it stands; the suppression silences the naming check.
+     * Removes the endpoint with this id.
      */
-    @Suppress("FunctionName")
-    fun removeEndpoint_wlqP4XU(endpointId: String)
+    fun removeEndpoint(endpointId: String)
 
     fun addLifecycleObserver(observer: QuarkLifecycleObserver)
 }

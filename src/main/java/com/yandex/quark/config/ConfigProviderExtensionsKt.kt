@@ -17,7 +17,7 @@ public fun ConfigProvider.configs(key: String): Flow<JSONObject> = channelFlow {
     // trySend never suspends; if the buffer is full or the channel is closed, the config is
     // dropped.
     val listener = ConfigListener { config ->
-        trySend(config)
+        config?.let { trySend(it) }
     }
     // On failure the flow completes empty, without an error. On success it stays open until
     // collection ends, then disposes the subscription.
@@ -32,7 +32,7 @@ public fun ConfigProvider.configs(key: String): Flow<JSONObject> = channelFlow {
  */
 public fun ConfigProvider.rawConfigs(key: String): Flow<String> = channelFlow {
     val listener = RawConfigListener { config ->
-        trySend(config)
+        config?.let { trySend(it) }
     }
     when (val result = subscribeToConfig(key, listener)) {
         is Result.Failure -> close()

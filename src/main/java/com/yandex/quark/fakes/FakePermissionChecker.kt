@@ -10,14 +10,14 @@ abstract class FakePermissionChecker: PermissionChecker {
         override fun checkPermissions(permissions: List<Permission>): List<PermissionGrant> {
             // Returns one grant per requested permission, in the same order. An empty request
             // gives an empty result.
-            return permissions.map { PermissionGrant(it, isPermanentDenied = false, isGranted = true) }
+            return permissions.map { PermissionGrant(it, isGranted = true) }
         }
     }
 
     class DenyAll : FakePermissionChecker() {
         override fun checkPermissions(permissions: List<Permission>): List<PermissionGrant> {
             // Marks denial as not permanent, so callers take the ordinary-denial path.
-            return permissions.map { PermissionGrant(it, isPermanentDenied = false, isGranted = false) }
+            return permissions.map { PermissionGrant(it, isGranted = false) }
         }
     }
 }

@@ -11,5 +11,5 @@ class FakePermissionRequestLauncher : PermissionRequestLauncher {
 
     override fun handle(result: Map<String, Boolean>) {}
 
-    override fun launchPermissionRequest(permission: Array<out String>) {}
+    override fun launchPermissionRequest(permission: Array<String>) {}
 }

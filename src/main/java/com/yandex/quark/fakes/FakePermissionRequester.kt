@@ -39,7 +39,7 @@ abstract class FakePermissionRequester : PermissionRequester {
         ) {
             // Returns one granted entry per permission, in request order.
             callback.obtainPermissionRequestResult(
-                permissions.map { PermissionGrant(it, isPermanentDenied = false, isGranted = true) }
+                permissions.map { PermissionGrant(it, isGranted = true) }
             )
         }
     }
@@ -51,7 +51,7 @@ abstract class FakePermissionRequester : PermissionRequester {
         ) {
             // Returns one non-permanent denial per permission, in request order.
             callback.obtainPermissionRequestResult(
-                permissions.map { PermissionGrant(it, isPermanentDenied = false, isGranted = false) }
+                permissions.map { PermissionGrant(it, isGranted = false) }
             )
         }
     }

@@ -81,7 +81,6 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Future
 import kotlinx.coroutines.CoroutineScope
-import unnamed.Vocalization
 
 /**
  * The lite Quark: no native engine, the assistant lives in the web chat page. It keeps the
@@ -161,7 +160,7 @@ class QuarkImpl(
         private val volumeListener = VolumeListenerImpl()
         private val testIdsProvider = TestIdsProviderImpl()
         private val vocalizer = object : AliceVocalizer {
-            override fun startVocalize(text: String): Result<Vocalization, QuarkError> =
+            override fun startVocalize(text: String): Result<Unit, QuarkError> =
                 fail(QuarkError.InternalClientError(com.yandex.quark.alice.errors.Reason.AliceNotReady, "Vocalizer is not available"))
         }
         private val remoteMemory = object : AliceRemoteMemory {
@@ -280,7 +279,7 @@ class QuarkImpl(
         synchronized(endpoints) { endpoints[endpoint.id] = endpoint }
     }
 
-    override fun removeEndpoint_wlqP4XU(endpointId: String) {
+    override fun removeEndpoint(endpointId: String) {
         synchronized(endpoints) { endpoints.remove(EndpointId(endpointId)) }
     }
 

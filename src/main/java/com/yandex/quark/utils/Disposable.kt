@@ -4,9 +4,8 @@ package com.yandex.quark.utils
 fun interface Disposable {
     fun dispose()
 
-    companion object {
-        /** Nothing to undo. */
-        @JvmField
-        val Null: Disposable = Disposable { }
+    /** Nothing to undo. */
+    object Null : Disposable {
+        override fun dispose() = Unit
     }
 }

@@ -23,13 +23,13 @@ sealed class Result<out T, out E> {
     }
 }
 
-fun ok(): Result<Unit, Nothing> = Result.Success(Unit)
+fun ok(): Result.Success<Unit> = Result.Success(Unit)
 
-fun <T> ok(obj: T): Result<T, Nothing> = Result.Success(obj)
+fun <T> ok(obj: T): Result.Success<T> = Result.Success(obj)
 
-fun fail(): Result<Nothing, Unit> = Result.Failure(Unit)
+fun fail(): Result.Failure<Unit> = Result.Failure(Unit)
 
-fun <E> fail(error: E): Result<Nothing, E> = Result.Failure(error)
+fun <E> fail(error: E): Result.Failure<E> = Result.Failure(error)
 
 inline fun <T, E> Result<T, E>.getOrElse(f: (E) -> T): T = when (this) {
     is Result.Success -> obj

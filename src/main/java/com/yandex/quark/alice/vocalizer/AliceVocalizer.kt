@@ -3,11 +3,10 @@ package com.yandex.quark.alice.vocalizer
 import com.yandex.quark.errors.QuarkError
 import com.yandex.quark.utils.Result
 
-import unnamed.Vocalization
 
 interface AliceVocalizer {
     /**
-     * Failure to start comes back as a QuarkError rather than a Vocalization.
+     * Failure to start comes back as a QuarkError.
      */
-    fun startVocalize(text: String): Result<Vocalization, QuarkError>
+    fun startVocalize(text: String): Result<Unit, QuarkError>
 }

@@ -33,7 +33,7 @@ internal class DynamicPermissionInterceptorImpl(
         // The first interceptor that wants the permission handles it
         val interceptor = interceptors.firstOrNull {
             it.wantsIntercept(permission, context)
-        } ?: return PermissionGrant(permission, shouldShowRationale = false)
+        } ?: return PermissionGrant(permission)
         return interceptor.intercept(permission, context)
     }
 

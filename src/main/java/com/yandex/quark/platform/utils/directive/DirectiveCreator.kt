@@ -3,6 +3,7 @@ package com.yandex.quark.platform.utils.directive
 import com.squareup.wire.Message
 import com.yandex.quark.annotations.InternalApi
 import com.yandex.quark.capability.Directive
+import com.yandex.quark.capability.DirectiveName
 import com.yandex.quark.capability.DirectivePayload
 import com.yandex.quark.platform.utils.json.JsonConverter
 import com.yandex.quark.utils.Result
@@ -21,7 +22,7 @@ public inline fun <reified Payload : Message<Payload, *>> createDirective(
     type = Payload::class.java
 ).mapSuccess { encodedPayload ->
     Directive(
-        name = name,
+        name = DirectiveName(name),
         payload = DirectivePayload.Json(encodedPayload)
     )
 }.mapFailure { DirectiveError.DirectivePayloadEncodingFailed(it.message) }

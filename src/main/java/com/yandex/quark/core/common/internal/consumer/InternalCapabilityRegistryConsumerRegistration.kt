@@ -8,7 +8,6 @@ import com.yandex.quark.errors.internalClientError
 import com.yandex.quark.utils.Disposable
 import com.yandex.quark.utils.Result
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function1
 
 // The owner is the file facade class, which Kotlin code cannot name directly.
 internal class InternalCapabilityRegistryConsumerRegistration(boundReceiver: Any) :

@@ -11,7 +11,7 @@ import com.yandex.quark.dependencies.ActionExecutorConsumer
  */
 internal class ActionExecutorConsumerRegistry : BaseConsumerRegistry<ActionExecutorConsumer, ActionExecutor>(
     name = ConsumerRegistryName(NAME),
-    notifyBlock = ActionExecutorConsumer::set,
+    consumeValue = ActionExecutorConsumer::set,
     replayCache = ReplayCache.of(1),
 ), ActionExecutorConsumer {
 
@@ -20,7 +20,7 @@ internal class ActionExecutorConsumerRegistry : BaseConsumerRegistry<ActionExecu
      * notifyAll hands each executor to registered consumers through their set.
      */
     override fun set(actionExecutor: ActionExecutor){
-        notifyAll(arg = actionExecutor)
+        notifyAll(value = actionExecutor)
     }
 
     private companion object {

@@ -11,7 +11,7 @@ import com.yandex.quark.contracts.internal.consumer.cache.ReplayCache
  */
 internal class InternalActionExecutorConsumerRegistry : BaseConsumerRegistry<InternalActionExecutorConsumer, InternalActionExecutor>(
     name = ConsumerRegistryName(NAME),
-    notifyBlock = InternalActionExecutorConsumer::setInternalActionExecutor,
+    consumeValue = InternalActionExecutorConsumer::setInternalActionExecutor,
     replayCache = ReplayCache.of(1),
 ), InternalActionExecutorConsumer {
 
@@ -20,7 +20,7 @@ internal class InternalActionExecutorConsumerRegistry : BaseConsumerRegistry<Int
      * notifyAll hands each executor to registered consumers through setInternalActionExecutor.
      */
     override fun setInternalActionExecutor(executor: InternalActionExecutor){
-        notifyAll(arg = executor)
+        notifyAll(value = executor)
     }
 
     private companion object {

@@ -16,7 +16,7 @@ import com.yandex.quark.errors.QuarkError
  */
 internal class AliceEventConsumerRegistry : BaseConsumerRegistry<AliceEventConsumer, AliceEvent>(
     name = ConsumerRegistryName(NAME),
-    notifyBlock = AliceEventConsumer::consumeAliceEvent,
+    consumeValue = AliceEventConsumer::consumeAliceEvent,
     replayCache = AliceEventReplayCache(),
 ), AliceListener, AliceReadyListener {
 

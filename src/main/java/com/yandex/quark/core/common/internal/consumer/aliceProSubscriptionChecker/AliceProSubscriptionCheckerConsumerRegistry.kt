@@ -13,10 +13,10 @@ import com.yandex.quark.contracts.internal.consumer.cache.ReplayCache
 internal class AliceProSubscriptionCheckerConsumerRegistry :
     BaseConsumerRegistry<AliceProSubscriptionCheckerConsumer, AliceProSubscriptionChecker>(
         name = ConsumerRegistryName(NAME),
-        notifyConsumer = { consumer, element -> consumer.set(element) },
-        replayCache = ReplayCache.of(element = 1)
+        consumeValue = { consumer, element -> consumer.set(element) },
+        replayCache = ReplayCache.of(capacity = 1)
     ), AliceProSubscriptionCheckerConsumer {
-    override fun set(checker: AliceProSubscriptionChecker) = notifyAll(element = checker)
+    override fun set(checker: AliceProSubscriptionChecker) = notifyAll(value = checker)
 
     private companion object {
         private const val NAME = "AliceProSubscriptionCheckerConsumerRegistry"

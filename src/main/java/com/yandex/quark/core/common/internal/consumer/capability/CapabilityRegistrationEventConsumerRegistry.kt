@@ -12,7 +12,7 @@ import com.yandex.quark.contracts.internal.consumer.ConsumerRegistryName
 internal class CapabilityRegistrationEventConsumerRegistry :
     BaseConsumerRegistry<CapabilityRegistrationEventConsumer, CapabilityRegistrationEvent>(
         name = ConsumerRegistryName(NAME),
-        notifyConsumer = { consumer, value -> consumer.consumeCapabilityRegistrationEvent(value) },
+        consumeValue = { consumer, value -> consumer.consumeCapabilityRegistrationEvent(value) },
         replayCache = CapabilityEventReplayCache()
     ),
     CapabilityRegistrationEventConsumer {

@@ -13,8 +13,8 @@ import com.yandex.quark.contracts.internal.dialog.DialogTriggerHandlerConsumer
 internal class DialogTriggerHandlerConsumerRegistry :
     BaseConsumerRegistry<DialogTriggerHandlerConsumer, DialogTriggerHandler>(
         name = ConsumerRegistryName(NAME),
-        notifyConsumer = { consumer, element -> consumer.setDialogTriggerHandler(element) },
-        replayCache = ReplayCache.of(element = 1)
+        consumeValue = { consumer, element -> consumer.setDialogTriggerHandler(element) },
+        replayCache = ReplayCache.of(capacity = 1)
     ),
     DialogTriggerHandlerConsumer {
     override fun setDialogTriggerHandler(handler: DialogTriggerHandler) {

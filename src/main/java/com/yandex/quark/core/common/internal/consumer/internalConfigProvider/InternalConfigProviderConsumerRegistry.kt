@@ -12,7 +12,7 @@ import com.yandex.quark.contracts.internal.consumer.cache.ReplayCache
  */
 class InternalConfigProviderConsumerRegistry : BaseConsumerRegistry<InternalConfigProviderConsumer, ConfigProvider>(
     name = ConsumerRegistryName(NAME),
-    notifyConsumer = { consumer, element -> consumer.setInternalConfigProvider(element) },
+    consumeValue = { consumer, element -> consumer.setInternalConfigProvider(element) },
     replayCache = ReplayCache.of(1)
 ), InternalConfigProviderConsumer {
 

@@ -13,8 +13,8 @@ import com.yandex.quark.skills.SkillsListener
  * subtype.
  */
 internal class SkillsEventConsumerRegistry : BaseConsumerRegistry<SkillsListener, SkillsEvent>(
-    consumerName = ConsumerRegistryName(NAME),
-    notifyFunction = { event ->
+    name = ConsumerRegistryName(NAME),
+    consumeValue = { event ->
         when (event) {
             is SkillsEvent.OpenSkill -> onOpenSkill(event.dialogId)
             is SkillsEvent.CloseSkill -> onCloseSkill(event.dialogId)

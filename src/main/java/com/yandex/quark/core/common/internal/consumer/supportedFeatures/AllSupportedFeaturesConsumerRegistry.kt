@@ -13,7 +13,7 @@ import com.yandex.quark.features.SupportedFeature
 internal class AllSupportedFeaturesConsumerRegistry :
     AllSupportedFeaturesConsumer, BaseConsumerRegistry<AllSupportedFeaturesConsumer, Set<SupportedFeature>>(
     ConsumerRegistryName(NAME),
-    notifyFunction = AllSupportedFeaturesConsumer::consumeSupportedFeatures,
+    consumeValue = AllSupportedFeaturesConsumer::consumeSupportedFeatures,
     replayCache = ReplayCache.of(1),
 ) {
 

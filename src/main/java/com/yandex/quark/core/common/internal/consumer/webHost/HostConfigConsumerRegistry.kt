@@ -12,8 +12,8 @@ import com.yandex.quark.contracts.internal.web.HostConfigConsumer
  * construction.
  */
 internal class HostConfigConsumerRegistry : BaseConsumerRegistry<HostConfigConsumer, HostConfig>(
-    consumerName = ConsumerRegistryName(NAME),
-    notifyFunction = HostConfigConsumer::consumeHostConfig,
+    name = ConsumerRegistryName(NAME),
+    consumeValue = HostConfigConsumer::consumeHostConfig,
     replayCache = ReplayCache.of(1),
 ), HostConfigConsumer {
 

@@ -1,0 +1,4 @@
+package com.yandex.quark.contracts
+
+/** Tells whether the user has the assistant's paid subscription. */
+interface AliceProSubscriptionChecker

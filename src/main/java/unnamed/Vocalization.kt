@@ -1,4 +1,0 @@
-package unnamed
-
-/** A running speech of the assistant's vocalizer. */
-interface Vocalization
