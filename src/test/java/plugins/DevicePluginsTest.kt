@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import ru.yandex.yx_platform_api.PlatformApiPlugin
 import unnamed.BinaryPreferencesPlugin
 import unnamed.BleAdvertisingPlugin
@@ -26,7 +25,6 @@ import java.nio.ByteBuffer
 
 /** Jobs 16-19, 21, 23-25, 28, 42: plugins over storage, Bluetooth, windows and files. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DevicePluginsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -85,6 +83,11 @@ class DevicePluginsTest {
         unnamed.Reporter.sendEvent("onCallStarted", mapOf("id" to 1))
         host.Dart.runUntil(2_000) { reported.isNotEmpty() }
         assertEquals(listOf("onCallStarted"), reported)
+
+        val proximity = mutableListOf<Event>()
+        dart.listen("in_app_calls.ru/all_sensors/proximity") { proximity += it }
+        host.Dart.runUntil(2_000) { proximity.isNotEmpty() }
+        assertEquals("NO_SENSOR", (proximity.first() as Event.Error).code)
     }
 
     @Test
