@@ -1,7 +1,10 @@
 // The start command (hosts' stand-in): boots the app under Robolectric (the Application from the manifest,
 // then the launcher activity on its cached engine) and reads a script, acting as Dart and as the system.
 // Lines: call <channel> <method> [JSON args] | listen <channel> [JSON args] | cancel <channel> |
-// start <activity class> [JSON extras] | broadcast <action> [JSON extras] | wait <ms> | screen <file.png>.
+// start <activity class> [JSON extras] | broadcast <action> [JSON extras] | wait <ms> | screen <file.png> |
+// send <channel> <codec class> <JSON> | receive <channel> <codec class> (message channels, e.g. pigeon's:
+// the codec class is a MessageCodec object or a class whose companion has `codec`; a JSON object
+// {"${'$'}class": "<pigeon class>", "fields": [...]} stands for that class's value, built by its fromList).
 // Each reply and event prints as one line.
 package host
 
@@ -78,6 +81,27 @@ object StartConsole {
                     host.waitFor(parts[1].toLong())
                     out("wait ${parts[1]} -> services running: ${host.runningServices.joinToString(", ").ifEmpty { "none" }}")
                 }
+                "send" -> {
+                    val codec = codecOf(parts[2])
+                    val message = toMessage(parseJson(parts.getOrNull(3) ?: "null"))
+                    var reply: Any? = null
+                    var replied = false
+                    engine.dartExecutor.dartSide.send(parts[1], codec.encodeMessage(message)) {
+                        reply = codec.decodeMessage(it)
+                        replied = true
+                    }
+                    Dart.runUntil(10_000) { replied }
+                    out("send ${parts[1]} -> ${if (replied) format(reply) else "no reply"}")
+                }
+                "receive" -> {
+                    val channel = parts[1]
+                    val codec = codecOf(parts[2])
+                    engine.dartExecutor.dartSide.setMessageHandler(channel) { message, reply ->
+                        out("message $channel ${format(codec.decodeMessage(message))}")
+                        reply.reply(codec.encodeMessage(listOf<Any?>()))
+                    }
+                    out("receive $channel -> listening")
+                }
                 "screen" -> {
                     val file = File(parts[1])
                     host.screen(file)
@@ -90,6 +114,32 @@ object StartConsole {
     }
 
     fun parseJson(text: String): Any? = unwrap(JSONTokener(text).nextValue())
+
+    /** The message codec named by a class: a codec object itself, or a class whose companion has `codec`. */
+    @Suppress("UNCHECKED_CAST")
+    private fun codecOf(name: String): io.flutter.plugin.common.MessageCodec<Any?> {
+        val cls = Class.forName(name)
+        val instance = runCatching { cls.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null) }.getOrNull()
+        if (instance is io.flutter.plugin.common.MessageCodec<*>) return instance as io.flutter.plugin.common.MessageCodec<Any?>
+        val companion = cls.getDeclaredField("Companion").apply { isAccessible = true }.get(null)
+        return companion.javaClass.getMethod("getCodec").invoke(companion) as io.flutter.plugin.common.MessageCodec<Any?>
+    }
+
+    /** Turns parsed JSON into a message value, building {"${'$'}class", "fields"} objects through their fromList. */
+    private fun toMessage(value: Any?): Any? = when (value) {
+        is Map<*, *> -> {
+            val className = value["${'$'}class"] as? String
+            if (className == null) {
+                value.mapValues { toMessage(it.value) }
+            } else {
+                val fields = (value["fields"] as? List<*>)?.map { toMessage(it) } ?: emptyList<Any?>()
+                val companion = Class.forName(className).getDeclaredField("Companion").apply { isAccessible = true }.get(null)
+                companion.javaClass.getMethod("fromList", List::class.java).invoke(companion, fields)
+            }
+        }
+        is List<*> -> value.map { toMessage(it) }
+        else -> value
+    }
 
     private fun jsonMap(text: String?): Map<String, Any?> {
         if (text == null) return emptyMap()
