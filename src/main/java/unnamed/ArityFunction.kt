@@ -5,7 +5,7 @@ package unnamed
  *
  * @param R return value type
  */
-interface ArityFunction<R> : CallableFunction<R> {
+interface ArityFunction<R> : Function<R> {
     /**
      * Nothing here restricts the value; implementations supply it.
      */

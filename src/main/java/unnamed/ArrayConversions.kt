@@ -2,9 +2,11 @@
 
 package unnamed
 
+import androidx.annotation.Keep
+
 private val EMPTY = arrayOf<Any?>()
 
-@Keep2
+@Keep
 internal fun toArray(collection: Collection<*>): Array<Any?> {
     val size = collection.size
     // An empty collection shares one array instead of allocating a new one.
@@ -36,7 +38,7 @@ internal fun toArray(collection: Collection<*>): Array<Any?> {
     }
 }
 
-@Keep2
+@Keep
 internal fun toTypedArray(collection: Collection<*>, a: Array<Any?>): Array<Any?> {
     var a = a
     val size = collection.size

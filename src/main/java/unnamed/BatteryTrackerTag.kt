@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.work.Logger
+
 /**
  * Computed once when the file is initialised and shared by every getTag call.
  */
-private val TAG: String = Cz2.i("BatteryChrgTracker")
+private val TAG: String = Logger.tagWithPrefix("BatteryChrgTracker")
 
-internal fun getTag(): String = TAG
+internal fun getBatteryTrackerTag(): String = TAG

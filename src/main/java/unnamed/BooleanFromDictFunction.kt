@@ -1,6 +1,6 @@
 package unnamed
 
-object BooleanFromDictFunction : DictBooleanFunction() {
+object BooleanFromDictFunction : BaseMethodHandler() {
     /**
      * Name by which expressions call this function.
      */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.annotation.Keep
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -8,7 +10,7 @@ public interface CancellableContinuation<in T> : Continuation<T> {
     public val isActive: Boolean
     public val isCompleted: Boolean
     public val isCancelled: Boolean
-    @Keep2
+    @Keep
     public fun resume(value: T, onCancellation: ((cause: Throwable) -> Unit)?)
     public fun cancel(cause: Throwable? = null): Boolean
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.annotation.Keep
+
 import android.os.Looper
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.ChangeChatAdminsParams
@@ -8,7 +10,7 @@ import com.yandex.messaging.domain.chat.ChatRole
 import com.yandex.messaging.internal.authorized.ChangeChatMemberErrorsObservable
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 
-@Keep2
+@Keep
 class ChatAdminManager(
   private val changesObservable: ChangesObservable,
   private val errorObservable: ChangeChatMemberErrorsObservable,

@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * A data class, so instances with equal colors compare equal.
  */
 data class ContextMenuColors(
-    val backgroundColor: L90,
-    val textColor: L90,
-    val iconColor: L90,
-    val disabledTextColor: L90,
-    val disabledIconColor: L90,
+    val backgroundColor: Color,
+    val textColor: Color,
+    val iconColor: Color,
+    val disabledTextColor: Color,
+    val disabledIconColor: Color,
 )

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.credentials.exceptions.CredentialException
+
 class CredentialDataError : CredentialException(
     type = TYPE_DATA_ERROR
 ) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.credentials.exceptions.CredentialException
+
 class CredentialTypeNotAllowedError : CredentialException(TYPE_NOT_ALLOWED_ERROR) {
     companion object {
         /**

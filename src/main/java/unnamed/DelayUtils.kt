@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.annotation.Keep
+
 import kotlinx.coroutines.delay
 
 /**
  * Suspends for time milliseconds without blocking; cancellation ends the wait early.
  */
-@Keep2
+@Keep
 suspend fun awaitDelay(time: Long) = delay(time.millis)

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.animation.core.lerp
+import androidx.compose.ui.util.lerp
 
 class DelayedEasingSpec(
     private val duration: Int,

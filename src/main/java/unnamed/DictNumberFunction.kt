@@ -1,6 +1,6 @@
 package unnamed
 
-object DictNumberFunction : FunctionBase() {
+object DictNumberFunction : BaseMethodHandler() {
 
     /**
      * Only the name is overridden here; everything else comes from FunctionBase.

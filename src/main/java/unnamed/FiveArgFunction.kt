@@ -1,6 +1,6 @@
 package unnamed
 
-interface FiveArgFunction<P1, P2, P3, P4, P5, R> : CallableFunction<R> {
+interface FiveArgFunction<P1, P2, P3, P4, P5, R> : Function<R> {
     /**
      * Calls the function with five typed arguments and returns R.
      */

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Single-argument callable whose result type R is shared with CallableFunction.
+ * Single-argument callable whose result type R is shared with Function.
  */
-interface Function1<P1, R> : CallableFunction<R> {
+interface Function1<P1, R> : Function<R> {
     fun invoke(p1: P1): R
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-object GetArrayFromDictCall : BaseMethodCall() {
+object GetArrayFromDictCall : BaseMethodHandler() {
     /**
      * Only the name is overridden; all behaviour comes from BaseMethodCall.
      */

@@ -1,19 +1,21 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+
 class HistoricalChange(
     val uptimeMillis: Long,
-    val position: Oh3,
+    val position: Offset,
 ) {
     /**
-     * Only the secondary constructor sets this; otherwise it stays Oh3.b.c().
+     * Only the secondary constructor sets this; otherwise it stays Offset.Zero.
      */
-    var originalEventPosition: Oh3 = Oh3.b.c()
+    var originalEventPosition: Offset = Offset.Zero
         private set
 
     constructor(
         uptimeMillis: Long,
-        position: Oh3,
-        originalEventPosition: Oh3,
+        position: Offset,
+        originalEventPosition: Offset,
     ) : this(uptimeMillis, position) {
         this.originalEventPosition = originalEventPosition
     }

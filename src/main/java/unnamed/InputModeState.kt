@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.input.InputMode
 
 internal class InputModeState(
     initialInputMode: InputMode,

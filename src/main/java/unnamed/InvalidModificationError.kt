@@ -1,9 +1,11 @@
 package unnamed
 
-class InvalidModificationError : iZ0(TYPE_INVALID_MODIFICATION_ERROR) {
+import androidx.credentials.exceptions.domerrors.DomError
+
+class InvalidModificationError : DomError(TYPE_INVALID_MODIFICATION_ERROR) {
     companion object {
         /**
-         * Fixed type string that identifies this error to iZ0.
+         * Fixed type string that identifies this error to DomError.
          */
         private const val TYPE_INVALID_MODIFICATION_ERROR = "androidx.credentials.TYPE_INVALID_MODIFICATION_ERROR"
     }

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.annotation.Keep
+
 /**
  * Both flags are var, so holders can change them after construction.
  */
-@Keep2
+@Keep
 class PointerChange(var positionChange: Boolean, var downChange: Boolean)

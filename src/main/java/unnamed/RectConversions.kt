@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.annotation.Keep
+
 import android.graphics.Rect
 import android.graphics.RectF
 
 fun RectInt.toRect(): Rect =
     Rect(left, top, right, bottom)
 
-@Keep2
+@Keep
 fun FloatRect.toRect(): Rect =
     Rect(left.toInt(), top.toInt(), right.toInt(), bottom.toInt())
 

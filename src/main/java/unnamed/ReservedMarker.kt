@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.annotation.Keep
+
 /**
  * Declares no members, so instances carry no state; only the type and its annotation matter.
  */

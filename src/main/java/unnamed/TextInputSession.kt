@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.annotation.Keep
+
 import androidx.compose.ui.text.input.TextFieldValue
 
-@Keep2
+@Keep
 class TextInputSession(
     private val textInputService: TextInputService,
     private val platformTextInputService: PlatformTextInputService

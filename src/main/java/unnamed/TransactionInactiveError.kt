@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.credentials.exceptions.domerrors.DomError
+
 /**
  * Identified by the androidx.credentials transaction-inactive type string passed to the base.
  */
-class TransactionInactiveError : iZ0("androidx.credentials.TYPE_TRANSACTION_INACTIVE_ERROR") {
+class TransactionInactiveError : DomError("androidx.credentials.TYPE_TRANSACTION_INACTIVE_ERROR") {
     companion object
 }

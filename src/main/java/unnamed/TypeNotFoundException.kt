@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.credentials.exceptions.CredentialException
+
 /**
  * Carries only the fixed TYPE_NOT_FOUND_ERROR type and no message of its own.
  */

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.credentials.exceptions.domerrors.DomError
+
 /**
- * Passes the fixed type string to iZ0. The empty companion allows companion extensions.
+ * Passes the fixed type string to DomError. The empty companion allows companion extensions.
  */
 public class TypeSyntaxErrorException :
-    iZ0(
+    DomError(
         "androidx.credentials.TYPE_SYNTAX_ERROR"
     ) {
     public companion object

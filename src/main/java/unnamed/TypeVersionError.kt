@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.credentials.exceptions.CredentialException
+
 /** Exception for a type or version error. */
 public class TypeVersionError :
     CredentialException("androidx.credentials.TYPE_VERSION_ERROR") {

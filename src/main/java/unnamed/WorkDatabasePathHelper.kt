@@ -1,6 +1,8 @@
 package unnamed
 
-val tag: String = Cz2.i("WrkDbPathHelper")
+import androidx.work.Logger
+
+val tag: String = Logger.tagWithPrefix("WrkDbPathHelper")
 
 /**
  * SQLite keeps these companion files beside a database file.

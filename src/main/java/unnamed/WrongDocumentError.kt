@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.credentials.exceptions.domerrors.DomError
+
 /**
  * The type string passed to the base constructor identifies this error kind.
  */
-public class WrongDocumentError : iZ0(TYPE_WRONG_DOCUMENT_ERROR) {
+public class WrongDocumentError : DomError(TYPE_WRONG_DOCUMENT_ERROR) {
 
     public companion object {
         private const val TYPE_WRONG_DOCUMENT_ERROR =

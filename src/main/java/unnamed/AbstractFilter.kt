@@ -1,0 +1,5 @@
+package unnamed
+
+abstract class AbstractFilter {
+    abstract fun isAllowed(): Boolean
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+abstract class BaseMethodHandler {
+    abstract val name: String
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+import android.location.Location
+
+abstract class BaseStream<T>

@@ -1,0 +1,5 @@
+package unnamed
+
+interface ByteSource {
+    fun toByteArray(): ByteArray
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface Component {
+    fun isEnabled(): Boolean
+    fun shutdown()
+}

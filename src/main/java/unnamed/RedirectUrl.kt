@@ -1,0 +1,7 @@
+package unnamed
+
+import android.net.Uri
+
+interface RedirectUrl {
+    val uriString: String
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface UrlSource {
+    fun getUrl(): String
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+import android.net.Uri
+
+interface VideoResolution
