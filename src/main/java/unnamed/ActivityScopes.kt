@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -11,7 +13,7 @@ fun activityCoroutineScope(activity: Activity): CoroutineScope {
     return asLifecycleOwner(activity)?.let {
         it.lifecycleScope
     } ?: CoroutineScope(
-        EmptyCoroutineContext + Dispatchers3.main()
+        EmptyCoroutineContext + Dispatchers.Main
     ).also {
         // The failure is reported only when Preconditions is not silent; the fallback scope is
         // returned either way.

@@ -4,5 +4,5 @@ package unnamed
  * Implementers expose their content through a single getContent call.
  */
 public interface ContentHolder {
-    public abstract fun getContent(): androidx.compose.ui.b.c
+    public abstract fun getContent(): androidx.compose.ui.Modifier.Node
 }

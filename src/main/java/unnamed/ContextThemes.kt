@@ -1,5 +1,7 @@
 package unnamed
 
+import android.view.ContextThemeWrapper
+
 import android.content.Context
 import android.content.res.Resources
 import androidx.annotation.StyleRes
@@ -9,5 +11,5 @@ import androidx.annotation.StyleRes
  */
 fun Context.withTheme(@StyleRes theme: Int): Context = when (theme) {
     Resources.ID_NULL -> this
-    else -> ThemedContextWrapper(this, theme)
+    else -> ContextThemeWrapper(this, theme)
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.util.packFloats
+
 import kotlin.math.abs
 import kotlin.math.acos
 import kotlin.math.cos
@@ -234,7 +236,7 @@ fun boundsOfCurve(p0y: Float, p1y: Float, p2y: Float, p3y: Float, roots: FloatAr
         maxVal = newMax
     }
 
-    return FloatPacker.packFloats(minVal, maxVal)
+    return packFloats(minVal, maxVal)
 }
 
 fun addRoot(value: Float, roots: FloatArray, index: Int): Int {

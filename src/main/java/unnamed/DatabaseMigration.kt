@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.DatabaseHelper2.SupportDatabase
+
 abstract class DatabaseMigration(
     startVersion: Int,
     endVersion: Int

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.time.Duration.Companion.milliseconds
+
 import androidx.annotation.Keep
 
 import kotlinx.coroutines.delay
@@ -8,4 +10,4 @@ import kotlinx.coroutines.delay
  * Suspends for time milliseconds without blocking; cancellation ends the wait early.
  */
 @Keep
-suspend fun awaitDelay(time: Long) = delay(time.millis)
+suspend fun awaitDelay(time: Long) = delay(time.milliseconds)

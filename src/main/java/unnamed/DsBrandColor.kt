@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Brand colors for surfaces, lines, focus, text, shadow and links; being a data class, palettes
  * with equal colors compare equal.

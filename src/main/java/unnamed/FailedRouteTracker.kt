@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.Route
+
 // Безопасность: Все доступы к $failedRoutes должны быть синхронизированы на $this.
 class FailedRouteTracker {
   /**

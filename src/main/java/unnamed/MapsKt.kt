@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.collection.ArrayMap
+
 /**
  * Same-package calls resolve here rather than to the standard mapOf, hence the qualified calls
  * elsewhere. A duplicate key keeps the later value.

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.DatabaseHelper2.SupportDatabase
+
 object Migration11To12 : DatabaseMigration(11, 12) {
 
     override fun migrate(db: SupportDatabase) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.DatabaseHelper2.SupportDatabase
+
 /**
  * IF NOT EXISTS keeps the migration harmless when the index already exists.
  */

@@ -21,7 +21,7 @@ internal val NotificationManager.areNotificationsPaused: Boolean
 
 internal fun NotificationManager.getChannelImportance(channelId: String): Int {
     // An unknown channel id gives IMPORTANCE_UNSPECIFIED instead of null.
-    return getNotificationChannel(channelId)?.importance ?: NotificationChannel.IMPORTANCE_UNSPECIFIED
+    return getNotificationChannel(channelId)?.importance ?: NotificationManager.IMPORTANCE_UNSPECIFIED
 }
 
 internal fun NotificationManager.getChannelLockscreenVisibility(channelId: String): Int {

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.DatabaseHelper2.SupportDatabase
+
 import android.content.Context
 
 class PreferenceMigration9To10(

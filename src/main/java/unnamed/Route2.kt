@@ -15,7 +15,7 @@ class Route2(val address: Address,
      * Returns true if [Address.k] is set on the address and the proxy is an HTTP proxy.
      */
     fun usesHttpProxy(): Boolean {
-        return address.k() != null && proxy.type() === Proxy.Type.HTTP
+        return address.sslSocketFactory != null && proxy.type() === Proxy.Type.HTTP
     }
 
     /**

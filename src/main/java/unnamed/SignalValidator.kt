@@ -5,11 +5,11 @@ object SignalValidator {
      * Upper bounds are exclusive: -24 dBm, 268435455 and 65535 are the largest values accepted.
      */
     fun isValidSignalStrength(dBm: Int): Boolean =
-        isRepresentable(dBm) && dBm in -120 until -23
+        isAvailable(dBm) && dBm in -120 until -23
 
     fun isValidCellId(id: Int): Boolean =
-        isRepresentable(id) && id in 0 until 268435456
+        isAvailable(id) && id in 0 until 268435456
 
     fun isValidLac(locationAreaCode: Int): Boolean =
-        isRepresentable(locationAreaCode) && locationAreaCode in 0 until 65536
+        isAvailable(locationAreaCode) && locationAreaCode in 0 until 65536
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import java.util.ArrayDeque
 import java.util.Queue
 import kotlin.coroutines.CoroutineContext
@@ -21,7 +23,7 @@ internal class UiDispatchQueue {
 
     fun isBlocked(): Boolean = finished or paused.not()
     fun dispatch(context: CoroutineContext, task: Runnable) {
-        val mainDispatcher = Dispatchers3.main().immediate
+        val mainDispatcher = Dispatchers.Main.immediate
         // When no dispatch is needed and the queue is not blocked, the task is enqueued inline.
         // Otherwise the enqueue is posted to the main dispatcher.
         if (mainDispatcher.isDispatchNeeded(context).not() && isBlocked().not()) {

@@ -12,12 +12,12 @@ import unnamed.DivRepository
 import unnamed.CoroutineLauncher
 import unnamed.EventReporter3
 import unnamed.TemplateCardPair
-import unnamed.Dispatchers3
+import kotlinx.coroutines.Dispatchers
 
 internal class LoadUseCase(
     private val repository: DivRepository,
     private val eventReporter: EventReporter3,
-    private val dispatcher: CoroutineContext = Dispatchers3.default
+    private val dispatcher: CoroutineContext = Dispatchers.Default
 ) {
 
     suspend fun loadOrGetPredefine(

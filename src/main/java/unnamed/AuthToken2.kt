@@ -1,0 +1,3 @@
+package unnamed
+
+class AuthToken2(val value: String)
