@@ -25,6 +25,13 @@ internal interface LocationProcessor {
     sealed class Event {
         data class Located(val location: Location.OutputLocation) : Event()
 
-        data class Failure(val message: String) : Event()
+        data class Message(val message: String) : Event()
+    }
+
+    /** What an estimator makes of one location: an output, or a rejection with its reason. */
+    sealed class Result {
+        data class Accepted(val location: Location.OutputLocation) : Result()
+
+        data class Rejected(val reason: String) : Result()
     }
 }

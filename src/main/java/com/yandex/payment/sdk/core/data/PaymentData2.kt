@@ -33,3 +33,11 @@ data class SbpChallengeInfo(val tokenId: String, val verificationId: String, val
 }
 
 data class SbpChallengeResultInfo(val status: String)
+
+/** The card's payment system, as the SDK's public API names it. */
+enum class CardPaymentSystem {
+    AmericanExpress, DinersClub, DiscoverCard, JCB, HUMO, Maestro, MasterCard, MIR, UnionPay, Uzcard, Visa, VisaElectron, Unknown,
+}
+
+/** The payer's contacts, offered to passport's sign-in form. */
+data class PersonalInfo(val firstName: String?, val lastName: String?, val email: String?, val phone: String?)
