@@ -9,5 +9,3 @@ class SbpVerifyResult(val status: com.yandex.xplat.payment.sdk.SbpVerifyGuessSta
 /** A new SBP code was sent; the next may be asked for after this time. */
 class ResendCodeResult(val denyResendUntil: String)
 
-/** A page the payer must open (3-DS, the bank's form). */
-class RedirectUrl(val url: String)

@@ -35,7 +35,7 @@ internal class DefaultChallengeCallback(
 
     override fun show3ds(uri: RedirectUrl) {
         CallbackDispatcher.dispatch {
-            completion.onSuccess(ChallengeResult.Show3ds(uri.url))
+            completion.onSuccess(ChallengeResult.Show3ds(uri.uriString))
         }
     }
 }

@@ -107,7 +107,7 @@ internal class BindingModel(private val bindingService: BindingApi) {
 
         override fun show3ds(uri: RedirectUrl) {
             runOnMain {
-                completion.onSuccess(BindResult.Redirect(uri.url))
+                completion.onSuccess(BindResult.Redirect(uri.uriString))
             }
         }
 
