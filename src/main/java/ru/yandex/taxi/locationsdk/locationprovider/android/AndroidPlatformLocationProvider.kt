@@ -131,7 +131,7 @@ internal class AndroidPlatformLocationProvider(
         restartOnTimeout: AndroidLocationUpdatesRequest.RestartOnTimeout?
     ): Flow<Location> {
         // Without restartOnTimeout the flow is returned with no retry.
-        return restartOnTimeout?.let { retryOnTimeoutWithDelay(it.cappedTimeout, it.delay) } ?: this
+        return restartOnTimeout?.let { retryOnTimeoutWithDelay(it.cappedTimeout, it.delay.inWholeMilliseconds) } ?: this
     }
 
     private fun Flow<Location>.filterAndLogDiscarded(

@@ -1,0 +1,74 @@
+package location
+
+import android.app.Application
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.yandex.taxi.locationsdk.core.api.AndroidProviderDiscardConfig
+import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource.AndroidSource
+import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
+import ru.yandex.taxi.locationsdk.core.log.Logger
+import ru.yandex.taxi.locationsdk.support.android.AndroidLocationProvider
+import unnamed.LocationConverter2
+import unnamed.TimeProvider2
+
+/** L10: the Android provider turns the platform's GPS fixes into input locations and drops mock ones. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AndroidLocationProviderTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val logger = object : Logger {
+        override fun log(level: Logger.Level, message: String, vararg data: Pair<String, String>) {}
+        override fun error(groupId: String, exception: Throwable, vararg data: Pair<String, String>) {}
+    }
+    private val time = object : TimeProvider2 {
+        override fun currentTimeMillis() = System.currentTimeMillis()
+        override fun elapsedRealtime() = SystemClock.elapsedRealtime()
+        override fun toWallClockTime(elapsedRealtimeNs: Long) = 1_700_000_000_000_000_000L
+        override fun getTimeZoneId() = "UTC"
+    }
+
+    private fun gpsFix(lat: Double, mock: Boolean) = android.location.Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat
+        longitude = 37.6
+        accuracy = 4f
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        time = System.currentTimeMillis()
+        isMock = mock
+    }
+
+    @Test
+    fun gpsFixesComeOutAsInputLocationsAndMockOnesAreDropped() {
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val provider = AndroidLocationProvider(LocationConverter2(time, logger, null), time, app, Schedulers.trampoline(), logger)
+        val config = ProviderConfig.Android(
+            intervalMs = 1_000, minDistanceM = null,
+            discardConfig = AndroidProviderDiscardConfig(null, null, null, 0, allowMock = false),
+            retryTimeoutMs = null, retryDelayMs = 0, useCoroutines = false, includePassive = false,
+        )
+        val locations = provider.observeLocations(AndroidSource.GpsSource, config).test()
+
+        shadowOf(locationManager).simulateLocation(gpsFix(55.75, mock = false))
+        shadowOf(locationManager).simulateLocation(gpsFix(55.76, mock = true))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fix = locations.values().single()
+        assertEquals(55.75, fix.latDegrees, 0.0)
+        assertEquals(AndroidSource.GpsSource, fix.type)
+        assertEquals(1_700_000_000_000_000_000L, fix.actualityTimestampNs)
+        assertTrue(fix.isSpoofed != true)
+        locations.dispose()
+    }
+}
