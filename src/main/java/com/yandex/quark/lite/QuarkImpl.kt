@@ -81,7 +81,6 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Future
 import kotlinx.coroutines.CoroutineScope
-import unnamed.Vocalization
 
 /**
  * The lite Quark: no native engine, the assistant lives in the web chat page. It keeps the
@@ -161,10 +160,18 @@ class QuarkImpl(
         private val volumeListener = VolumeListenerImpl()
         private val testIdsProvider = TestIdsProviderImpl()
         private val vocalizer = object : AliceVocalizer {
-            override fun startVocalize(text: String): Result<Vocalization, QuarkError> =
+            override fun startVocalize(text: String): Result<Unit, QuarkError> =
                 fail(QuarkError.InternalClientError(com.yandex.quark.alice.errors.Reason.AliceNotReady, "Vocalizer is not available"))
         }
-        private val remoteMemory = object : AliceRemoteMemory {}
+        private val remoteMemory = object : AliceRemoteMemory {
+            private fun unavailable(): Result<Nothing, QuarkError> =
+                fail(QuarkError.InternalClientError(com.yandex.quark.alice.errors.Reason.AliceNotReady, "Remote memory is not available"))
+
+            override suspend fun clear(): Result<Unit, QuarkError> = unavailable()
+            override suspend fun disable(): Result<Unit, QuarkError> = unavailable()
+            override suspend fun enable(): Result<Unit, QuarkError> = unavailable()
+            override suspend fun isEnabled(): Result<Boolean, QuarkError> = unavailable()
+        }
 
         override fun alice(): Alice = alice
         override fun aliceVocalizer(): AliceVocalizer = vocalizer
@@ -272,7 +279,7 @@ class QuarkImpl(
         synchronized(endpoints) { endpoints[endpoint.id] = endpoint }
     }
 
-    override fun removeEndpoint_wlqP4XU(endpointId: String) {
+    override fun removeEndpoint(endpointId: String) {
         synchronized(endpoints) { endpoints.remove(EndpointId(endpointId)) }
     }
 

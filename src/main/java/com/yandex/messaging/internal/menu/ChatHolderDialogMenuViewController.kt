@@ -40,14 +40,14 @@ import unnamed.ExperimentFlags
 import unnamed.MessengerNavigator
 import unnamed.OngoingMeetingOrCallStatus
 import unnamed.PinnedChatsSettings
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.ReorderPinsArguments
 import unnamed.TextReporter
 import unnamed.UserProfileArguments
 import unnamed.activityCoroutineScope
 import java.lang.ref.WeakReference
 
-internal class ChatHolderDialogMenuViewController constructor(
+class ChatHolderDialogMenuViewController constructor(
     private val activity: Activity,
     private val actions: ChatActions,
     private val view: ChatMenuView,

@@ -44,7 +44,7 @@ import unnamed.FavoriteActions
 import unnamed.GetCurrentOrganizationIdUseCase
 import unnamed.MessengerNavigator
 import unnamed.Preconditions
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.Result
 import unnamed.Subscription
 import unnamed.ThreadAsserts
@@ -53,7 +53,7 @@ import unnamed.ChatListFragmentArgs
 import unnamed.MediaBrowserScreen
 import unnamed.isOrganizationsEnabled
 
-internal class ContactInfoViewModel(
+class ContactInfoViewModel(
     private val chatInfoUseCase: GetChatInfoUseCase,
     private val userInfoUseCase: GetUserInfoWithErrorUseCase,
     private val userGapsUseCase: GetUserGapsUseCase,

@@ -18,12 +18,12 @@ import unnamed.DisplayUtils
 import unnamed.DrawableCallbackListener
 import unnamed.Invalidator
 import unnamed.LazyProvider
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.Subscription
 import unnamed.TimelineItemOffsets
 import unnamed.TypefaceProvider
 
-internal class AuthorNameDecoration(
+class AuthorNameDecoration(
     activity: Activity,
     typefaceProvider: TypefaceProvider,
     private val displayUserObservable: LazyProvider<DisplayUserObservable>,
