@@ -8,7 +8,7 @@ import android.telephony.CellInfoNr
 import android.telephony.CellInfoTdscdma
 import android.telephony.CellInfoWcdma
 
-object CellInfoMapper {
+internal object CellInfoMapper {
 
     /**
      * Returns null for any cell type without a mapper.

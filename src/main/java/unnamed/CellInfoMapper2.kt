@@ -10,7 +10,7 @@ import ru.yandex.taxi.locationsdk.support.yandexlbs.cell.model.CellType
  * Maps a GSM CellInfo to CellInfoModel. Any missing or invalid identity field yields null for the
  * whole cell.
  */
-object CellInfoMapper {
+internal object GsmCellInfoMapper {
 
     @Suppress("DEPRECATION")
     private fun toCellIdentity(identity: CellIdentityGsm): CellIdentity? {
@@ -46,10 +46,10 @@ object CellInfoMapper {
     private fun mncOf(identity: CellIdentityGsm): Int? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) identity.mncString?.toIntOrNull() else identity.mnc
 
-    fun toCellInfo(cell: CellInfoGsm): CellInfoModel? {
+    fun map(cell: CellInfoGsm): CellInfoModel? {
         val cellIdentity = toCellIdentity(cell.cellIdentity) ?: return null
         val signalStrength = toSignalStrength(cell.cellSignalStrength)
-        return CellInfoModel.Gsm(
+        return CellInfoModel.Measured(
             cellType = CellType.Gsm,
             cellIdentity = cellIdentity,
             signalStrength = signalStrength,

@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Реализация [CellsManager] для версий Android до [Build.VERSION_CODES.Q].
  */
 @SuppressLint("MissingPermission")
-class CellsManagerImplBeforeQ(
+internal class CellsManagerImplBeforeQ(
     private val context: Context
 ) : CellsManager {
 

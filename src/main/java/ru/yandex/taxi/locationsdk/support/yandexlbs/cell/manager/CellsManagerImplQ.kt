@@ -21,7 +21,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
 @RequiresApi(Build.VERSION_CODES.Q)
-class CellsManagerImplQ(
+internal class CellsManagerImplQ(
     private val context: Context,
     private val uiScheduler: Scheduler,
     private val logger: Logger

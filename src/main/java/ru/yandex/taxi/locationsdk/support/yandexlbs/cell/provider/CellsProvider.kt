@@ -23,18 +23,18 @@ internal class CellsProvider(
      */
     fun requestCells(config: ProviderConfig.YandexLbsGsm): Single<Cells> {
         return requestActualCells(config)
-            .q(ioScheduler)
-            .p { cells -> filterCells(cells, config.filter) }
-            .p(Cells::fromList)
-            .p { cells -> sortCells(cells, config.sortBy) }
-            .p(::replaceLonelyNeighboursWithEmpty)
+            .subscribeOn(ioScheduler)
+            .map { cells -> filterCells(cells, config.filter) }
+            .map(Cells::fromList)
+            .map { cells -> sortCells(cells, config.sortBy) }
+            .map(::replaceLonelyNeighboursWithEmpty)
     }
 
     private fun requestActualCells(config: ProviderConfig.YandexLbsGsm): Single<List<CellInfoModel>> {
         // With the manager unavailable, only the current cells are returned and no request is
         // made.
-        if (!manager.isAvailable) {
-            return Single.m(manager::cells)
+        if (!manager.supportsRequest()) {
+            return Single.fromCallable(manager::currentCells)
         }
 
         // The request interval is at least 5000 ms, so a configured 1000 becomes 5000.
@@ -45,10 +45,10 @@ internal class CellsProvider(
             return requestCellsOrCurrentIfEmpty(newRequestTimeoutMs)
         } else {
             return Single
-                .m(manager::cells)
-                .k { cells ->
+                .fromCallable(manager::currentCells)
+                .flatMap { cells ->
                     if (isCacheStale(cells, cacheTimeout)) {
-                        Single.o(cells)
+                        Single.just(cells)
                     } else {
                         requestCellsOrCurrentIfEmpty(newRequestTimeoutMs)
                     }
@@ -59,7 +59,7 @@ internal class CellsProvider(
     private fun requestCellsOrCurrentIfEmpty(requestTimeoutMs: Long): Single<List<CellInfoModel>> {
         return manager
             .requestCells(requestTimeoutMs)
-            .p { cells -> if (cells.isEmpty()) manager.cells else cells }
+            .map { cells -> if (cells.isEmpty()) manager.currentCells() else cells }
     }
 
     private fun sortCells(cells: Cells, sortBy: List<GsmCellSortType>): Cells {

@@ -23,7 +23,7 @@ private fun selectorFor(selector: GsmCellSortType): (CellInfoModel) -> Comparabl
     return when (selector) {
         GsmCellSortType.Registered -> CellInfoModel::isRegistered
         GsmCellSortType.Timestamp -> CellInfoModel::timestamp
-        GsmCellSortType.SignalStrength -> { cell: CellInfoModel -> cell.signal.strength }
+        GsmCellSortType.SignalStrength -> { cell: CellInfoModel -> cell.signalStrength.level }
     }
 }
 
