@@ -11,7 +11,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 
-class PassportBackendStandIn : AutoCloseable {
+class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
 
     class Account(
         val uid: Long,
@@ -28,7 +28,7 @@ class PassportBackendStandIn : AutoCloseable {
     private val accounts = LinkedHashMap<String, Account>()
     private val masterTokens = HashMap<String, Account>()
     private val clientTokens = HashMap<String, Account>()
-    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -115,4 +115,16 @@ class PassportBackendStandIn : AutoCloseable {
         val (key, value) = it.split("=", limit = 2)
         URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
     }
+}
+
+/**
+ * Runs the stand-in on its own for the start command: `PORT [login:password:uid ...]`.
+ */
+fun main(args: Array<String>) {
+    val backend = PassportBackendStandIn(args.firstOrNull()?.toInt() ?: 0)
+    args.drop(1).forEach { spec ->
+        val (login, password, uid) = spec.split(":")
+        backend.addAccount(PassportBackendStandIn.Account(uid = uid.toLong(), login = login, password = password))
+    }
+    println("passport backend stand-in at ${backend.url}")
 }
