@@ -1,0 +1,64 @@
+package passport
+
+import android.app.Activity
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.api.PassportApiFactory
+import com.yandex.passport.api.PassportLoginResult
+import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.api.PassportUiProperties
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.getAccountFromIntent
+import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import host.Dart
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import passportbackend.PassportBackendStandIn
+
+/**
+ * A15 + A16: the Kotlin facade's intents open the SDK's screens, and their results read back as
+ * login results.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassportIntentFactoryTest {
+    private val app = PassportApp()
+
+    @After
+    fun tearDown() = app.close()
+
+    @Test
+    fun logoutIntentLogsOutAndReportsTheAccount() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 9, login = "driver", password = "secret"))
+        app.initialize()
+        val uid = PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret").uid
+        val api = PassportApiFactory.createApi(app.activity)
+
+        val intent = api.intentFactory.createLogoutIntent(app.activity, object : PassportUiProperties {
+            override fun getTheme() = PassportTheme.LIGHT
+            override fun getUid(): PassportUid = uid
+            override fun getProgress() = throw UnsupportedOperationException()
+            override fun getExtras() = emptyMap<String, String>()
+            override fun getLogin() = "driver"
+            override fun isDarkTheme() = false
+            override fun isTransparent() = false
+        })
+        val screen = Robolectric.buildActivity(GlobalRouterActivity::class.java, intent).setup().get()
+        screen.click(GlobalRouterActivity.ID_SUBMIT)
+        Dart.runUntil(5_000) { screen.isFinishing }
+
+        val result = shadowOf(screen)
+        assertEquals(PassportLoginResult.Success, PassportLoginResult.fromResult(result.resultCode, result.resultIntent))
+        assertEquals(uid, getAccountFromIntent(result.resultIntent).uid)
+        val token = runBlocking { api.getToken(uid) }
+        assertTrue(token.exceptionOrNull() is PassportAccountNotAuthorizedException)
+        assertEquals(PassportLoginResult.Cancelled, PassportLoginResult.fromResult(Activity.RESULT_CANCELED, null))
+    }
+}
