@@ -1,7 +1,8 @@
 // Stand-in for the payment SDK's outside services: the mobile payment backend (mobpayment) and the
 // card data backend (diehard), as one HTTP server on this machine (localhost, a free port). Plain:
 // it keeps the payer's cards and SBP tokens, starts payments, and answers every payment unpaid
-// ("wait_for_payment_method") until a caller marks that purchase token paid.
+// ("wait_for_payment_method") until a caller marks that purchase token paid; for a token marked for
+// 3-DS the status is a 3-DS challenge (the issuer's page here) until then.
 package payment
 
 import com.sun.net.httpserver.HttpExchange
@@ -19,6 +20,8 @@ object BillingBackendStandIn {
     private val cards = ConcurrentHashMap<String, JSONObject>()
     private val paid = ConcurrentHashMap.newKeySet<String>()
     private val sbpTokens = ConcurrentHashMap.newKeySet<String>()
+    private val with3ds = ConcurrentHashMap.newKeySet<String>()
+    private var baseUrl = ""
     private val ids = AtomicInteger(1)
 
     /** Requests received, as "path body", for checks. */
@@ -34,6 +37,7 @@ object BillingBackendStandIn {
             server = it
         }
         val base = "http://localhost:${running.address.port}/"
+        baseUrl = base
         PaymentBackendSettings.mobpaymentUrl = base + "mobpayment/"
         PaymentBackendSettings.diehardUrl = base + "diehard/api/"
         return base
@@ -43,6 +47,7 @@ object BillingBackendStandIn {
     fun reset() {
         cards.clear()
         paid.clear()
+        with3ds.clear()
         sbpTokens.clear()
         requests.clear()
     }
@@ -53,6 +58,14 @@ object BillingBackendStandIn {
     }
 
     fun hasCard(id: String): Boolean = cards.containsKey(id)
+
+    /** The issuer wants a 3-DS check for this payment: until it is paid, its status is a 3-DS challenge. */
+    fun require3ds(purchaseToken: String) {
+        with3ds.add(purchaseToken)
+    }
+
+    /** The issuer's 3-DS page for a payment. */
+    fun threeDsPage(purchaseToken: String): String = baseUrl + "bank/3ds/" + purchaseToken
 
     /** The one way a payment becomes paid here. */
     fun markPaid(purchaseToken: String) {
@@ -96,8 +109,15 @@ object BillingBackendStandIn {
             .put("environment", "testing")
             .put("acquirer", "kassa")
         "mobpayment/v1/supply_payment_data" -> 200 to success()
-        "mobpayment/v2/check_payment" -> 200 to JSONObject()
-            .put("status", if (paid.contains(p.optString("purchase_token"))) "success" else "wait_for_payment_method")
+        "mobpayment/v2/check_payment" -> {
+            val token = p.optString("purchase_token")
+            200 to when {
+                paid.contains(token) -> JSONObject().put("status", "success")
+                with3ds.contains(token) -> JSONObject().put("status", "challenge_in_progress")
+                    .put("challenge", JSONObject().put("method", "3ds").put("redirect_url", threeDsPage(token)))
+                else -> JSONObject().put("status", "wait_for_payment_method")
+            }
+        }
         "mobpayment/v1/sbp/bind_token" -> {
             val id = "sbp-" + ids.getAndIncrement()
             sbpTokens.add(id)
@@ -106,6 +126,10 @@ object BillingBackendStandIn {
         "mobpayment/v1/sbp/unbind_token" ->
             200 to JSONObject().put("status", if (sbpTokens.remove(p.optString("token_id"))) "success" else "fail")
         "mobpayment/v1/flags" -> 200 to JSONObject()
+        else -> if (path.removePrefix("/").startsWith("bank/3ds/")) 200 to JSONObject().put("page", "3ds") else route2(path, p)
+    }
+
+    private fun route2(path: String, p: JSONObject): Pair<Int, JSONObject> = when (path.removePrefix("/")) {
         "diehard/api/unbind_card" ->
             if (cards.remove(p.optString("card")) != null) 200 to success()
             else 200 to JSONObject().put("status", "fail").put("status_code", "card_not_found").put("status_desc", "No such card")

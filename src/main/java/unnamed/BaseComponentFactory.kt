@@ -70,6 +70,10 @@ class BaseComponent(
     private val consoleLoggingMode: ConsoleLoggingMode,
 ) {
     private val analytics = Analytics(listOf(MetricsEventSink()), StringMapHolder())
+
+    /** The open payment screen that shows the bank's challenge pages (3-DS), if any. */
+    @Volatile
+    var challengeHost: PaymentCallbacks? = null
     private val historyService = HistoryService()
     private val paymentController = PaymentController()
 
@@ -78,8 +82,13 @@ class BaseComponent(
             .withPayer(payer)
             .withMerchant(merchant)
             .withCallbacks(object : PaymentCallbacks {
-                override fun show3ds(url: android.net.Uri) = Unit
-                override fun hide3ds() = Unit
+                override fun show3ds(url: android.net.Uri) {
+                    challengeHost?.show3ds(url)
+                }
+
+                override fun hide3ds() {
+                    challengeHost?.hide3ds()
+                }
             })
             .build()
     }

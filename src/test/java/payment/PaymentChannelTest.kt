@@ -144,6 +144,23 @@ class PaymentChannelTest {
     }
 
     @Test
+    fun p14ThreeDsPageOpensWhileTheIssuerAsksForIt() {
+        initSdk()
+        PaymentBackendSettings.pollingTimeoutMs = 60_000
+        BillingBackendStandIn.require3ds("purchase-5")
+        var reply: Dart.Reply? = null
+        val flow = open(host(), "present_payment_controller", mapOf("token" to "purchase-5")) { reply = it }
+        val screen = screen(flow, PaymentActivity::class.java) as PaymentActivity
+        runFor(3000) { screen.supportFragmentManager.fragments.isNotEmpty() }
+        val page = screen.supportFragmentManager.fragments.single().view as android.webkit.WebView
+        assertEquals(BillingBackendStandIn.threeDsPage("purchase-5"), shadowOf(page).lastLoadedUrl)
+        BillingBackendStandIn.markPaid("purchase-5")
+        finish(flow, screen)
+        assertEquals("success", replyOf { reply }["status"])
+        assertTrue(screen.supportFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
     fun p4SelectAndPayOpensTheMethodListAndReportsThePick() {
         initSdk()
         val events = mutableListOf<Dart.Event>()

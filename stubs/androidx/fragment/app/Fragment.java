@@ -1,9 +1,52 @@
-// Stand-in for androidx.fragment's Fragment: the members the tree calls (tag, host activity).
+// Stand-in for androidx.fragment's Fragment: the members the tree calls (tag, host activity, arguments,
+// and the view a fragment added into a container makes).
 package androidx.fragment.app;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 public class Fragment {
   String mTag;
   FragmentActivity mHost;
+  Bundle mArguments;
+  View mView;
+
+  public void setArguments(Bundle args) {
+    mArguments = args;
+  }
+
+  public final Bundle getArguments() {
+    return mArguments;
+  }
+
+  public final Bundle requireArguments() {
+    if (mArguments == null) throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+    return mArguments;
+  }
+
+  public Context getContext() {
+    return mHost;
+  }
+
+  public final Context requireContext() {
+    if (mHost == null) throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+    return mHost;
+  }
+
+  public View getView() {
+    return mView;
+  }
+
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return null;
+  }
+
+  public void onViewCreated(View view, Bundle savedInstanceState) {}
+
+  public void onDestroyView() {}
 
   public Fragment() {}
 

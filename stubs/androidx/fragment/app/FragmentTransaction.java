@@ -22,9 +22,33 @@ public class FragmentTransaction {
     return this;
   }
 
+  /** Adds the fragment and puts the view it makes into the host's view with this id. */
+  public FragmentTransaction add(final int containerViewId, final Fragment fragment, final String tag) {
+    ops.add(() -> {
+      fragment.mTag = tag;
+      fragment.mHost = manager.mHost;
+      manager.mAdded.add(fragment);
+      android.view.ViewGroup container = manager.mHost.findViewById(containerViewId);
+      android.view.View view = fragment.onCreateView(manager.mHost.getLayoutInflater(), container, null);
+      if (view != null) {
+        fragment.mView = view;
+        container.addView(view);
+        fragment.onViewCreated(view, null);
+      }
+    });
+    return this;
+  }
+
   public FragmentTransaction remove(final Fragment fragment) {
     ops.add(() -> {
       manager.mAdded.remove(fragment);
+      if (fragment.mView != null) {
+        if (fragment.mView.getParent() instanceof android.view.ViewGroup) {
+          ((android.view.ViewGroup) fragment.mView.getParent()).removeView(fragment.mView);
+        }
+        fragment.onDestroyView();
+        fragment.mView = null;
+      }
       fragment.mHost = null;
     });
     return this;

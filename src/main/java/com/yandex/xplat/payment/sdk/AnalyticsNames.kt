@@ -4,7 +4,7 @@ package com.yandex.xplat.payment.sdk
 
 enum class ApiMethodNameForAnalytics { BIND_SBP_TOKEN, CARD_BIND, CONTINUE_PAYMENT, DISMISS, PAY, SELECT_AND_PAY, VERIFY_CARD }
 
-enum class WebViewTagForAnalytics { CREDIT, FORM, THREE_DS }
+enum class WebViewTagForAnalytics { CREDIT, FORM_3DS }
 
 enum class NspkMembersSource { qr, sub }
 

@@ -19,16 +19,49 @@ import unnamed.PaymentFacade
  */
 open class PaymentActivity : BaseActivity() {
     protected lateinit var statusView: TextView
+    private lateinit var challengeContainer: android.widget.FrameLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         statusView = TextView(this)
-        setContentView(LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; addView(statusView) })
+        challengeContainer = android.widget.FrameLayout(this).apply { id = android.view.View.generateViewId() }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(statusView)
+            addView(challengeContainer)
+        })
         if (!hasComponent()) {
             finishWithError(PaymentKitError.illegalState("The payment was not created in this process"))
             return
         }
+        getComponent().challengeHost = challengeHost
         onReady()
+    }
+
+    /** The bank's 3-DS page opens over the screen while the backend asks for it. */
+    private val challengeHost = object : unnamed.PaymentCallbacks {
+        override fun show3ds(url: android.net.Uri) {
+            supportFragmentManager.findFragmentByTag(TAG_3DS)?.let { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+            val page = com.yandex.payment.sdk.ui.common.ThreeDsWebViewFragment.newInstance(
+                object : unnamed.NavigationScope {
+                    override fun onPageOpened(url: String) {
+                        statusView.text = url
+                    }
+                },
+                url.toString(),
+                getComponent().environment(),
+            )
+            supportFragmentManager.beginTransaction().add(challengeContainer.id, page, TAG_3DS).commitAllowingStateLoss()
+        }
+
+        override fun hide3ds() {
+            supportFragmentManager.findFragmentByTag(TAG_3DS)?.let { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+        }
+    }
+
+    override fun onDestroy() {
+        if (hasComponent() && getComponent().challengeHost === challengeHost) getComponent().challengeHost = null
+        super.onDestroy()
     }
 
     /** Starts the screen's work once its component is there: here, paying the token. */
@@ -78,5 +111,9 @@ open class PaymentActivity : BaseActivity() {
                 finishWithError(error)
             }
         })
+    }
+
+    private companion object {
+        const val TAG_3DS = "com.yandex.payment.sdk.ui.THREE_DS"
     }
 }
