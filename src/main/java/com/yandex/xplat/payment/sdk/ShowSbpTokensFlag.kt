@@ -1,6 +1,6 @@
 package com.yandex.xplat.payment.sdk
 
-internal enum class ShowSbpTokensFlag(private val value: String) {
+enum class ShowSbpTokensFlag(private val value: String) {
     enabled("sbpTokensEnabled"),
     disabled("sbpTokensDisabled");
 
