@@ -5,6 +5,10 @@ sealed class Result<out T, out E> {
     data class Success<out T>(val obj: T) : Result<T, Nothing>()
     data class Failure<out E>(val error: E) : Result<Nothing, E>()
 
+    /** Whether this is a success. */
+    val ok: Boolean
+        get() = this is Success
+
     inline fun <R> map(f: (T) -> R): Result<R, E> = when (this) {
         is Success -> Success(f(obj))
         is Failure -> this

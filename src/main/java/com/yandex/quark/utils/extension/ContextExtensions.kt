@@ -11,14 +11,14 @@ import com.yandex.quark.utils.Result
 import com.yandex.quark.utils.fail
 import com.yandex.quark.utils.ok
 import kotlin.math.roundToInt
-import unnamed.H94
-import unnamed.Oj0
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
- * If H94.h returns null, SANS_SERIF is used, so callers never get null.
+ * If ResourcesCompat.getFont returns null, SANS_SERIF is used, so callers never get null.
  */
 fun Context.getFont(id: Int): Typeface =
-    H94.h(this, id) ?: Typeface.SANS_SERIF
+    ResourcesCompat.getFont(this, id) ?: Typeface.SANS_SERIF
 
 /**
  * Rounds to the nearest pixel: 3 dp at density 2.625 gives 7.875, which becomes 8 px.
@@ -45,7 +45,7 @@ fun Context.isSystemNightModeActive(): Boolean {
 }
 
 fun Context.getTintedDrawable(drawableResId: Int, drawableColor: Long): Drawable? {
-    val drawable: Drawable? = Oj0.e(this, drawableResId)
+    val drawable: Drawable? = ContextCompat.getDrawable(this, drawableResId)
     // Without mutate, the filter could also tint other drawables that share this resource's state.
     drawable?.mutate()?.colorFilter = PorterDuffColorFilter(drawableColor, PorterDuff.Mode.SRC_IN)
     return drawable

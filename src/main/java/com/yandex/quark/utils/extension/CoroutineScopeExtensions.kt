@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import unnamed.JM4
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * additionalContext is added last, so its elements replace matching ones from this scope and from
@@ -12,6 +12,6 @@ import unnamed.JM4
  */
 fun CoroutineScope.childSupervisorScope(additionalContext: CoroutineContext = EmptyCoroutineContext): CoroutineScope {
     // The new scope's job is a child of this scope's job.
-    val newContext = coroutineContext + JM4.a(coroutineContext[Job]) + additionalContext
+    val newContext = coroutineContext + SupervisorJob(coroutineContext[Job]) + additionalContext
     return CoroutineScope(newContext)
 }

@@ -3,7 +3,7 @@ package com.yandex.quark.contracts.internal.consumer.cache
 import com.yandex.quark.annotations.InternalApi
 
 @InternalApi
-public sealed interface ReplayCache<T : Any> {
+public interface ReplayCache<T : Any> {
     public fun save(value: T)
     public fun traverse(onValue: (T) -> Unit)
     public fun clear()

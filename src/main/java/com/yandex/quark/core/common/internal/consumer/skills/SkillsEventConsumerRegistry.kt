@@ -14,11 +14,11 @@ import com.yandex.quark.skills.SkillsListener
  */
 internal class SkillsEventConsumerRegistry : BaseConsumerRegistry<SkillsListener, SkillsEvent>(
     name = ConsumerRegistryName(NAME),
-    consumeValue = { event ->
+    consumeValue = { consumer, event ->
         when (event) {
-            is SkillsEvent.OpenSkill -> onOpenSkill(event.dialogId)
-            is SkillsEvent.CloseSkill -> onCloseSkill(event.dialogId)
-            is SkillsEvent.SkillInfoUpdated -> onSkillInfoUpdated(
+            is SkillsEvent.OpenSkill -> consumer.onOpenSkill(event.dialogId)
+            is SkillsEvent.CloseSkill -> consumer.onCloseSkill(event.dialogId)
+            is SkillsEvent.SkillInfoUpdated -> consumer.onSkillInfoUpdated(
                 title = event.title,
                 imageUrl = event.imageUrl,
             )

@@ -1,0 +1,4 @@
+package com.yandex.quark.actionScheduler.alarm
+
+/** A system alarm that went off for a scheduled action. */
+interface AlarmEvent
