@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.SpanStyle
+
 import android.text.Annotation
 import android.text.SpannableString
 import android.text.Spanned

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.net.connectivity.org.chromium.build.BuildConfig
+
 import android.content.Context
 
 object AppContextHolder2 {

@@ -1,5 +1,6 @@
 package unnamed
 
+
 import com.yandex.div.internal.parser.JsonParserKt
 import com.yandex.div.internal.parser.JsonTemplateParserKt
 import com.yandex.div2.ArrayVariableTemplate

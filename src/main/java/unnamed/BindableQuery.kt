@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.time.TimedValue
+
 class BindableQuery(
     override val query: String,
     private val bindArgs: Array<Any?>?,

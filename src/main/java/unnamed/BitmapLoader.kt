@@ -1,5 +1,7 @@
 package unnamed
 
+import android.filterpacks.imageproc.BitmapSource
+
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 

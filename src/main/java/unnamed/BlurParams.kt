@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Dp
+
 /**
  * Value holder; equals and hashCode cover all three fields, so equal params are interchangeable as
  * keys.

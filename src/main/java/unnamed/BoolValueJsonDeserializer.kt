@@ -1,5 +1,6 @@
 package unnamed
 
+
 import com.yandex.div.internal.parser.ANY_TO_BOOLEAN
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.BoolValue

@@ -1,5 +1,6 @@
 package unnamed
 
+
 /**
  * Accepts the callbacks to use
  */

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CompletedExceptionally
+
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobSupport
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.ImageBitmap
+
 internal fun createCanvasFromImage(image: ImageBitmap): Canvas {
     return AndroidCanvas().apply {
         // The returned Canvas draws into the bitmap converted from image.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Deferred
+
 /**
  * Completion values are untyped here, so both accessors cast to T unchecked.
  */

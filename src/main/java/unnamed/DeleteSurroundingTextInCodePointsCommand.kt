@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.EditingBuffer
+
 internal class DeleteSurroundingTextInCodePointsCommand(
   private val lengthBeforeCursor: Int,
   private val lengthAfterCursor: Int

@@ -1,5 +1,6 @@
 package unnamed
 
+
 import com.yandex.div.internal.parser.JsonTemplateParserKt
 import com.yandex.div2.DivExtensionTemplate
 import com.yandex.div2.JsonParserComponent

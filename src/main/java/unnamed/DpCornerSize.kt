@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+
 internal class DpCornerSize(
     private val size: Dp
 ) : CornerSize {

@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.FileSystem
+
 import java.io.FileNotFoundException
 import java.io.IOException
 

@@ -1,5 +1,6 @@
 package unnamed
 
+
 /**
  * Each call wraps this holder in a new DelegatingStateSubject.
  */

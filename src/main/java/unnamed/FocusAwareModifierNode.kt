@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.FocusedBoundsObserverNode
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode
+
 import androidx.compose.ui.Modifier
 
 /**

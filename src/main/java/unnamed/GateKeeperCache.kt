@@ -1,5 +1,6 @@
 package unnamed
 
+
 import java.util.concurrent.ConcurrentHashMap
 
 internal class GateKeeperCache {

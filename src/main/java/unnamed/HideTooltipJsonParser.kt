@@ -1,5 +1,6 @@
 package unnamed
 
+
 import com.yandex.div.internal.parser.c
 import com.yandex.div.internal.parser.d
 import com.yandex.div.json.ParsingException

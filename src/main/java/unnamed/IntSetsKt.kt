@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.collection.MutableIntSet
+
+import androidx.collection.IntSet
+
 /**
  * Sized to the number of arguments, and duplicate values are stored once.
  */

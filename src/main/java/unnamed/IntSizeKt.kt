@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+
 /**
  * Width fills the high 32 bits and height the low 32. The mask stops a negative height from
  * overwriting the width bits.

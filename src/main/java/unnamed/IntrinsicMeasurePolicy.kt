@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.layout.IntrinsicMeasureScope
+
 import androidx.compose.ui.layout.LayoutModifier
 
 /**

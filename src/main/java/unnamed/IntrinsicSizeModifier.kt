@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.layout.IntrinsicMeasurable
+
 import androidx.compose.ui.Modifier
 
 abstract class IntrinsicSizeModifier : Modifier.Node(), androidx.compose.ui.node.c {

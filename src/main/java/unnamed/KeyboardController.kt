@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.input.TextInputService
+
 /**
  * Forwards show and hide straight to the text input service's software keyboard.
  */

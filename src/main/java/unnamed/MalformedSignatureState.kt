@@ -1,5 +1,6 @@
 package unnamed
 
+
 import java.security.SignatureException
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.DeflaterSink
+
 import java.io.Closeable
 import java.io.IOException
 import java.util.zip.Deflater

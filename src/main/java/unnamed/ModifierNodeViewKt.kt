@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.node.DelegatableNode
+
 import android.view.View
 
 internal fun DelegatableNode.requireView(): View {

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Delay
+
 import kotlin.coroutines.CoroutineContext
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.layout.LayoutInfo
+
 import androidx.compose.foundation.lazy.layout.i
 
 private class NestedPrefetchController(

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.geometry.Offset
+
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

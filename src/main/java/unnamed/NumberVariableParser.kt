@@ -1,5 +1,6 @@
 package unnamed
 
+
 import com.yandex.div.internal.parser.NUMBER_TO_DOUBLE
 import com.yandex.div.internal.parser.writeValue
 import com.yandex.div.json.ParsingException

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.geometry.CornerRadius
+
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.b
 import androidx.compose.ui.graphics.f

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.graphics.ComposePathEffect
+
 import android.graphics.PathEffect
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.PathSegment
+
 /**
  * The [PathTracker] is responsible
  * for tracking the object path traversed so far.

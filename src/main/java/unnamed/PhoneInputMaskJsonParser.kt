@@ -1,5 +1,6 @@
 package unnamed
 
+
 import com.yandex.div.internal.parser.c
 import com.yandex.div2.DivPhoneInputMask
 import com.yandex.div2.JsonParserComponent

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.SpanStyle
+
 /**
  * Platform-specific text style. Only [paragraphStyle] is kept; [spanStyle] is always null.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerButtons
+
 // Primary (0x01) or stylus primary (0x20) button.
 fun Int.isPrimaryPressed(): Boolean =
     this and 0x21 != 0

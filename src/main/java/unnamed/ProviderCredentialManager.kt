@@ -1,5 +1,6 @@
 package unnamed
 
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager

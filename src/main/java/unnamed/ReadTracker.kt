@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.atomicfu.AtomicInt
+
 import androidx.compose.runtime.AtomicInt
 
 /**

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.geometry.Offset
+
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 internal interface RenderNode2 {

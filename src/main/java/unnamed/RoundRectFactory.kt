@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.geometry.CornerRadius
+
 /**
  * Creates rounded rectangle where all corners have same [radiusX] and [radiusY] values with origin
  * of left top corner: ([left], [top]) and bottom right corner ([right], [bottom]).

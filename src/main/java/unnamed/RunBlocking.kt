@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.BlockingCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.EventLoop
+import kotlinx.coroutines.ThreadLocalEventLoop
+
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext

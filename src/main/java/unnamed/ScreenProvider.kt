@@ -1,5 +1,6 @@
 package unnamed
 
+
 /**
  * Implementers supply a single read-only screen.
  */

@@ -1,5 +1,6 @@
 package unnamed
 
+
 import ru.domesticroots.certificatetransparency.internal.verifier.model.DigitallySigned
 import ru.domesticroots.certificatetransparency.internal.verifier.model.Version
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.animation.ValueAnimator
+
 interface SizeAnimationSource {
     val isAnimating: Boolean
 

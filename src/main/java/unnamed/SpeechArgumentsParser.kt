@@ -1,5 +1,7 @@
 package unnamed
 
+import android.speech.tts.Voice
+
 import ru.yandex.speechkit.Language
 import ru.yandex.speechkit.Voice
 

@@ -1,5 +1,6 @@
 package unnamed
 
+
 class StateStyles(
     val style: Style? = null,
     val focusedStyle: Style? = null,

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 /**
  * readState registers a dependency on the state, and writeState writes to it.
  */

@@ -1,5 +1,6 @@
 package unnamed
 
+
 import com.yandex.div.internal.parser.write
 import com.yandex.div.internal.parser.writeField
 import com.yandex.div.json.ParsingException

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.reactivestreams.Subscriber
+
 import ru.rustore.sdk.reactive.core.ErrorStubKt
 
 /**

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.text.input.PlatformTextInputService
+import androidx.compose.ui.text.input.TextInputService
+import androidx.compose.ui.text.TextLayoutResult
+
 import androidx.annotation.Keep
 
 import androidx.compose.ui.text.input.TextFieldValue

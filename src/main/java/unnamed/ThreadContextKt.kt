@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.ThreadContextElement
+
 import kotlin.coroutines.CoroutineContext
 
 @JvmField

@@ -1,5 +1,6 @@
 package unnamed
 
+
 import android.net.Uri
 import com.yandex.div.internal.parser.JsonParserKt
 import com.yandex.div.internal.parser.ParsingConvertersKt

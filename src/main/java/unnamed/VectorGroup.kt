@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.vector.VectorNode
+
 /**
  * The defaults form an identity transform: no rotation, unit scale, zero translation and no clip
  * path.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
  * An animation of a value of type [T], backed by an [AnimationVector] of type [V].
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.ArcMode
+
 class VectorizedKeyframeInfo<V : FloatVector>(
     val vectorValue: V,
     val easing: FractionInterpolator,

@@ -1,5 +1,6 @@
 package unnamed
 
+
 object WebSocketCloseCodes {
 
     /**

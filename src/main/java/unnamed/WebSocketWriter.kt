@@ -1,5 +1,8 @@
 package unnamed
 
+import okio.Buffer
+import okio.BufferedSink
+
 import okio.ByteString
 import java.io.Closeable
 import java.io.IOException

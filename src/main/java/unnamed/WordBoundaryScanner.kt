@@ -1,5 +1,7 @@
 package unnamed
 
+import android.text.method.WordIterator
+
 import java.text.BreakIterator
 
 class WordBoundaryScanner(

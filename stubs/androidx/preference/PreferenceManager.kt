@@ -1,0 +1,11 @@
+// Stand-in for androidx.preference (AAR, not served): the default shared preferences.
+package androidx.preference
+
+import android.content.Context
+import android.content.SharedPreferences
+
+object PreferenceManager {
+    @JvmStatic
+    fun getDefaultSharedPreferences(context: Context): SharedPreferences =
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+}
