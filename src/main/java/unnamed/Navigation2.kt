@@ -1,3 +1,5 @@
 package unnamed
 
-interface Navigation2
+interface Navigation2 {
+    fun clear()
+}

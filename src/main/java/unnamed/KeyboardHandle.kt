@@ -1,0 +1,7 @@
+package unnamed
+
+interface KeyboardHandle {
+    fun show()
+
+    fun hide()
+}
