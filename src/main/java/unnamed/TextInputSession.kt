@@ -1,8 +1,14 @@
 package unnamed
 
+import androidx.compose.ui.text.input.PlatformTextInputService
+import androidx.compose.ui.text.input.TextInputService
+import androidx.compose.ui.text.TextLayoutResult
+
+import androidx.annotation.Keep
+
 import androidx.compose.ui.text.input.TextFieldValue
 
-@Keep2
+@Keep
 class TextInputSession(
     private val textInputService: TextInputService,
     private val platformTextInputService: PlatformTextInputService

@@ -13,12 +13,12 @@ import com.yandex.quark.skills.SkillsListener
  * subtype.
  */
 internal class SkillsEventConsumerRegistry : BaseConsumerRegistry<SkillsListener, SkillsEvent>(
-    consumerName = ConsumerRegistryName(NAME),
-    notifyFunction = { event ->
+    name = ConsumerRegistryName(NAME),
+    consumeValue = { consumer, event ->
         when (event) {
-            is SkillsEvent.OpenSkill -> onOpenSkill(event.dialogId)
-            is SkillsEvent.CloseSkill -> onCloseSkill(event.dialogId)
-            is SkillsEvent.SkillInfoUpdated -> onSkillInfoUpdated(
+            is SkillsEvent.OpenSkill -> consumer.onOpenSkill(event.dialogId)
+            is SkillsEvent.CloseSkill -> consumer.onCloseSkill(event.dialogId)
+            is SkillsEvent.SkillInfoUpdated -> consumer.onSkillInfoUpdated(
                 title = event.title,
                 imageUrl = event.imageUrl,
             )

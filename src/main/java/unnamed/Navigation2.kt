@@ -1,0 +1,5 @@
+package unnamed
+
+interface Navigation2 {
+    fun clear()
+}
