@@ -25,10 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowLog
 import io.appmetrica.analytics.MviMetricsReporter.StartupType
 import ru.yandex.taximeter.yandex_driver.MainActivity
 import ru.yandex.taximeter.yandex_driver.StartupTypeDetector
 import ru.yandex.taximeter.yandex_driver.main_service.MainService
+import ru.yandex.yx_appmetrica.AppmetricaPlugin
+import unnamed.CarrierInfoPlugin
 import unnamed.HandAddedPlugin
 import java.time.Duration
 
@@ -56,6 +59,10 @@ class StartJobsTest {
     fun appStartCachesTheEngineRunsDartAndAnswersItsChannels() {
         assertTrue(engine.dartExecutor.isExecutingDart)
         assertTrue(engine.plugins.has(HandAddedPlugin::class.java))
+        // GeneratedPluginRegistrant ran (reflectively, from the engine) and every plugin it names registered.
+        assertTrue(engine.plugins.has(CarrierInfoPlugin::class.java))
+        assertTrue(engine.plugins.has(AppmetricaPlugin::class.java))
+        assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("GeneratedPluginRegistrant").map { it.msg })
         for (channel in listOf("main_service", "startup_time_service", "pro_app_start_type", "yxpro_localization",
                 "yxpro/metrica_initialize_status")) {
             assertEquals(channel, Dart.Reply.NotImplemented, dart.call(channel, "noSuchMethod"))
