@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.Observable
+
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
 
-interface LocationScanner {
+internal interface LocationScanner {
 
     /**
      * Needs both GSM and Wi-Fi settings and emits YandexLbsLocation values.
@@ -11,5 +13,5 @@ interface LocationScanner {
     fun scanLocation(
         gsmConfig: ProviderConfig.YandexLbsGsm,
         wifiConfig: ProviderConfig.YandexLbsWifi,
-    ): Observable3<Location.InputLocation.YandexLbsLocation>
+    ): Observable<Location.InputLocation.YandexLbsLocation>
 }

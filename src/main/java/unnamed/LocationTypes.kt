@@ -3,7 +3,7 @@ package unnamed
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 
 internal fun LocationSource.toTypeName(): LocationFix.Source {
-    return LocationFix.Source.of(name)
+    return LocationFix.Source(name)
 }
 
 internal fun Set<LocationSource>.toTypeSet(): Set<LocationFix.Source> {
