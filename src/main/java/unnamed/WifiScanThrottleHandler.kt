@@ -12,7 +12,7 @@ class WifiScanThrottleHandler(private val appContext: Context) : PluginLifecycle
   private fun isScanThrottled() =
     try {
       // Any exception from the check is reported as throttled.
-      WifiUtils.a.a(
+      WifiUtils.isScanThrottleEnabled(
         appContext,
         appContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
       )
@@ -22,7 +22,7 @@ class WifiScanThrottleHandler(private val appContext: Context) : PluginLifecycle
 
   override fun onMethodCall(
     call: MethodCall,
-    result: MethodChannel.MethodResult
+    result: MethodChannel.Result
   ) = when (call.method) {
       "isWifiScanThrottleEnabled" -> {
         // Returning true marks the call as handled, and any other method name returns false.
