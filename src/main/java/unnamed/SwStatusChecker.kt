@@ -8,7 +8,7 @@ import com.yandex.payment.sdk.nfcscanner.tools.ownimpl.enums.SwEnum
 object SwStatusChecker {
 
     fun matchesStatus(pByte: ByteArray?, pEnum: SwEnum): Boolean {
-        val swCode = SwEnum.a_4.a(pByte)
+        val swCode = SwEnum.getSW(pByte)
         return swCode == pEnum
     }
 

@@ -67,6 +67,13 @@ class PaymentRulesTest {
     }
 
     @Test
+    fun nfcReplyCountsOnlyWithStatus9000() {
+        assertTrue(unnamed.SwStatusChecker.isSuccess(byteArrayOf(0x6F, 0x10, 0x90.toByte(), 0x00)))
+        assertTrue(!unnamed.SwStatusChecker.isSuccess(byteArrayOf(0x6A, 0x82.toByte())))
+        assertTrue(!unnamed.SwStatusChecker.isSuccess(byteArrayOf(0x90.toByte())))
+    }
+
+    @Test
     fun replyWithoutStatusIsADecodeError() {
         assertTrue(response("""{"status_code":"x"}""").isError())
     }
