@@ -7,5 +7,5 @@ interface EventReporterProvider {
     /**
      * The reporter that implementations hand to callers for analytics events.
      */
-    val eventReporter: AnalyticsEventReporter
+    val eventReporter: EventReporter3
 }

@@ -225,6 +225,26 @@ class PaymentChannelTest {
     }
 
     @Test
+    fun p15NfcCardReadFillsTheBindForm() {
+        initSdk()
+        var reply: Dart.Reply? = null
+        val flow = open(host(), "present_card_bind_with_verify_controller", null) { reply = it }
+        val screen = screen(flow, BindCardActivity::class.java)
+        val scanner = screen.supportFragmentManager.fragments.single()
+        val controller = scanner.javaClass.getDeclaredMethod("getNfcController").let { it.isAccessible = true; it.invoke(scanner) }
+        // The device's reader hands the tapped card to the controller.
+        controller.javaClass.getMethod("onCardTapped", unnamed.IsoDepTransceiver::class.java)
+            .invoke(controller, NfcCardStandIn("4111111111111111", "3012"))
+        runFor(2000) { screen.numberInput.text.isNotEmpty() }
+        assertEquals("4111111111111111", screen.numberInput.text.toString())
+        assertEquals("12/30", screen.expiryInput.text.toString())
+        screen.cvvInput.setText("123")
+        screen.bindButton.performClick()
+        finish(flow, screen)
+        assertEquals("success", replyOf { reply }["status"])
+    }
+
+    @Test
     fun p8PaymentMethodsComeFromTheBackend() {
         initSdk()
         val methods = ((call("get_payment_methods") as Dart.Reply.Success).value as Map<*, *>)["paymentMethods"] as List<*>

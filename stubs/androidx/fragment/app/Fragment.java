@@ -8,7 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Fragment {
+public class Fragment implements androidx.lifecycle.LifecycleOwner {
+  private final androidx.lifecycle.LifecycleRegistry mLifecycle = new androidx.lifecycle.LifecycleRegistry(this);
   String mTag;
   FragmentActivity mHost;
   Bundle mArguments;
@@ -45,6 +46,29 @@ public class Fragment {
   }
 
   public void onViewCreated(View view, Bundle savedInstanceState) {}
+
+  public void onCreate(Bundle savedInstanceState) {}
+
+  public void onDestroy() {}
+
+  @Override
+  public androidx.lifecycle.Lifecycle getLifecycle() {
+    return mLifecycle;
+  }
+
+  /** The view's lifecycle is the fragment's own here: the view lives while the fragment is added. */
+  public androidx.lifecycle.LifecycleOwner getViewLifecycleOwner() {
+    return this;
+  }
+
+  public final FragmentManager getParentFragmentManager() {
+    if (mHost == null) throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+    return mHost.getSupportFragmentManager();
+  }
+
+  void moveToState(androidx.lifecycle.Lifecycle.State state) {
+    mLifecycle.setCurrentState(state);
+  }
 
   public void onDestroyView() {}
 

@@ -30,6 +30,21 @@ public abstract class FragmentManager {
     return null;
   }
 
+  private final java.util.Map<String, FragmentResultListener> mResultListeners = new java.util.HashMap<>();
+
+  /** Listens for results that fragments set under the key. */
+  public void setFragmentResultListener(String requestKey, androidx.lifecycle.LifecycleOwner owner, FragmentResultListener listener) {
+    mResultListeners.put(requestKey, listener);
+  }
+
+  /** Hands the result to the key's listener on the main thread. */
+  public void setFragmentResult(final String requestKey, final android.os.Bundle result) {
+    final FragmentResultListener listener = mResultListeners.get(requestKey);
+    if (listener != null) {
+      new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onFragmentResult(requestKey, result));
+    }
+  }
+
   public FragmentTransaction beginTransaction() {
     return new FragmentTransaction(this);
   }

@@ -28,6 +28,8 @@ public class FragmentTransaction {
       fragment.mTag = tag;
       fragment.mHost = manager.mHost;
       manager.mAdded.add(fragment);
+      fragment.onCreate(null);
+      fragment.moveToState(androidx.lifecycle.Lifecycle.State.CREATED);
       android.view.ViewGroup container = manager.mHost.findViewById(containerViewId);
       android.view.View view = fragment.onCreateView(manager.mHost.getLayoutInflater(), container, null);
       if (view != null) {
@@ -35,6 +37,7 @@ public class FragmentTransaction {
         container.addView(view);
         fragment.onViewCreated(view, null);
       }
+      fragment.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED);
     });
     return this;
   }
@@ -48,6 +51,10 @@ public class FragmentTransaction {
         }
         fragment.onDestroyView();
         fragment.mView = null;
+      }
+      if (fragment.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
+        fragment.moveToState(androidx.lifecycle.Lifecycle.State.DESTROYED);
+        fragment.onDestroy();
       }
       fragment.mHost = null;
     });

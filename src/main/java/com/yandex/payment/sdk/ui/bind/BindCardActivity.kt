@@ -21,6 +21,7 @@ open class BindCardActivity : BaseActivity() {
     lateinit var cvvInput: EditText
     lateinit var bindButton: Button
     lateinit var errorView: TextView
+    private lateinit var nfcContainer: android.widget.FrameLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,11 +30,35 @@ open class BindCardActivity : BaseActivity() {
         cvvInput = EditText(this)
         errorView = TextView(this)
         bindButton = Button(this).apply { text = "Bind"; setOnClickListener { submit() } }
+        nfcContainer = android.widget.FrameLayout(this).apply { id = android.view.View.generateViewId() }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(numberInput, expiryInput, cvvInput, bindButton, errorView).forEach { addView(it) }
+            listOf(numberInput, expiryInput, cvvInput, bindButton, errorView, nfcContainer).forEach { addView(it) }
         })
-        if (!hasComponent()) finishWithError(PaymentKitError.illegalState("The payment was not created in this process"))
+        if (!hasComponent()) return finishWithError(PaymentKitError.illegalState("The payment was not created in this process"))
+        showNfcScanner()
+    }
+
+    /** The NFC card scan under the form: a card read fills the number and the expiry. */
+    private fun showNfcScanner() {
+        val reporter = getComponent().eventReporter()
+        val scanner = com.yandex.payment.sdk.nfcscanner.NfcScannerFragment()
+        scanner.setCallbacks(object : unnamed.EventReporterProvider {
+            override val eventReporter = reporter
+        })
+        supportFragmentManager.setFragmentResultListener(NFC_REQUEST_KEY, this) { _, bundle ->
+            @Suppress("DEPRECATION")
+            val card = bundle.getParcelable<com.yandex.payment.sdk.nfcscanner.NfcResult>(NFC_BUNDLE_KEY) ?: return@setFragmentResultListener
+            numberInput.setText(card.cardNumber)
+            expiryInput.setText(card.date)
+        }
+        supportFragmentManager.beginTransaction().add(nfcContainer.id, scanner, NFC_TAG).commitAllowingStateLoss()
+    }
+
+    private companion object {
+        const val NFC_TAG = "com.yandex.payment.sdk.ui.bind.NFC"
+        const val NFC_REQUEST_KEY = "nfc_fragment_request_key"
+        const val NFC_BUNDLE_KEY = "nfc_fragment_bundle_key"
     }
 
     private fun submit() {
