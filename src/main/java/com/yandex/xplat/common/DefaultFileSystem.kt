@@ -81,7 +81,7 @@ class DefaultFileSystem(context: Context): AsyncFileSystem, Labeled {
             var stream: InputStream = FileInputStream(file)
             // The skip happens before the limit is applied, so length counts from the offset: from
             // = 10, length = 5 yields bytes 10 through 14.
-            parameters.from?.let { skip ->
+            parameters.position?.let { skip ->
                 stream.skip(skip)
             }
 
@@ -189,7 +189,7 @@ class DefaultFileSystem(context: Context): AsyncFileSystem, Labeled {
             }
 
             if (destFile.exists()) {
-                if (parameters.overwrite) {
+                if (parameters.isOverwrite) {
                     // File.delete fails on a non-empty directory, so overwriting such a
                     // destination yields an I/O error.
                     if (!destFile.delete()) {
@@ -202,7 +202,7 @@ class DefaultFileSystem(context: Context): AsyncFileSystem, Labeled {
 
             // Runs after any overwrite delete, so a failure here leaves the old destination
             // already gone.
-            createParentDirectories(destination, parameters.createIntermediates)?.let {
+            createParentDirectories(destination, parameters.isCreateIntermediates)?.let {
                 return FileResult(null, it)
             }
 

@@ -1,0 +1,49 @@
+package payment
+
+import com.yandex.xplat.common.DefaultFileSystem
+import com.yandex.xplat.common.Encoding
+import com.yandex.xplat.common.YSError
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.ByteRange
+import unnamed.MakeDirectoryParameters
+import unnamed.Promise
+import unnamed.WriteOptions
+import unnamed.WriteParameters
+
+/** The xplat file system the SDK keeps its flags and state in: write, read a range, move, and refusals. */
+@RunWith(RobolectricTestRunner::class)
+class XplatFileSystemTest {
+    private fun <T> await(promise: Promise<T>): Result<T> {
+        var result: Result<T>? = null
+        promise.then({ result = Result.success(it) }, { result = Result.failure(it) })
+        val end = System.currentTimeMillis() + 5000
+        while (result == null && System.currentTimeMillis() < end) Thread.sleep(5)
+        return result!!
+    }
+
+    @Test
+    fun filesAreWrittenReadAndMovedAndMistakesRefused() {
+        val context = RuntimeEnvironment.getApplication()
+        val fs = DefaultFileSystem(context)
+        val dir = File(context.filesDir, "xflags").absolutePath
+        await(fs.makeDirectory(dir, MakeDirectoryParameters(true))).getOrThrow()
+        val pending = "$dir/pending_flags.json"
+        await(fs.writeAsString(pending, "{\"flags\":[]}", WriteParameters(Encoding.Utf8, false))).getOrThrow()
+        assertEquals("\"flags\"", await(fs.readAsString(pending, ByteRange(1L, 7L, Encoding.Utf8))).getOrThrow())
+
+        val refused = await(fs.writeAsString(pending, "{}", WriteParameters(Encoding.Utf8, false)))
+        assertTrue(refused.exceptionOrNull() is YSError)
+
+        val activated = "$dir/activated_flags.json"
+        await(fs.move(pending, activated, WriteOptions(false, false))).getOrThrow()
+        assertEquals(false, await(fs.exists(pending)).getOrThrow())
+        assertEquals("{\"flags\":[]}", await(fs.readAsString(activated, ByteRange(null, null, Encoding.Utf8))).getOrThrow())
+        assertTrue(await(fs.readAsString(pending, ByteRange(null, null, Encoding.Utf8))).exceptionOrNull()!!.message!!.startsWith("File not found"))
+    }
+}
