@@ -90,6 +90,11 @@ public class ComponentActivity extends Activity implements LifecycleOwner, Activ
     return new ActivityResultLauncher<I>() {
       @Override
       public void launch(I input) {
+        ActivityResultContract.SynchronousResult<O> known = contract.getSynchronousResult(ComponentActivity.this, input);
+        if (known != null) {
+          callback.onActivityResult(known.getValue());
+          return;
+        }
         Intent intent = contract.createIntent(ComponentActivity.this, input);
         if (ActivityResultContracts.RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
           String[] permissions = intent.getStringArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS);

@@ -8,4 +8,21 @@ public abstract class ActivityResultContract<I, O> {
   public abstract Intent createIntent(Context context, I input);
 
   public abstract O parseResult(int resultCode, Intent intent);
+
+  /** A result known without starting anything; null means the request must be launched. */
+  public SynchronousResult<O> getSynchronousResult(Context context, I input) {
+    return null;
+  }
+
+  public static final class SynchronousResult<T> {
+    private final T value;
+
+    public SynchronousResult(T value) {
+      this.value = value;
+    }
+
+    public T getValue() {
+      return value;
+    }
+  }
 }
