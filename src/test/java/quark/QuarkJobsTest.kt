@@ -13,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -153,6 +154,8 @@ class QuarkJobsTest {
             .invoke(engine) as PlatformViewRegistryImpl
         val factory = registry.getFactory("pro-alice-web-chat-view-f")
         assertNotNull(factory)
+        // Each instance has its own view type; an id never initialized has none.
+        assertNull(registry.getFactory("pro-alice-web-chat-view-nobody"))
         val view = factory.create(RuntimeEnvironment.getApplication(), 1, null).view as ViewGroup
         assertTrue(view.getChildAt(0) is WebView)
     }

@@ -34,6 +34,13 @@ import com.yandex.quark.utils.Disposable
 import com.yandex.quark.utils.Result
 import com.yandex.quark.utils.ok
 import com.yandex.quark.webchat.cookie.Cookie
+import com.yandex.quark.config.ConfigListener
+import com.yandex.quark.config.ConfigProvider
+import com.yandex.quark.config.RawConfigListener
+import com.yandex.quark.debug.DebugSettingsViewFactory
+import com.yandex.quark.fakes.FakeQuark
+import android.widget.LinearLayout
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -201,5 +208,25 @@ class QuarkRulesTest {
         assertEquals("/", cookie.path)
         assertTrue(cookie.secure && cookie.httpOnly)
         assertNull(Cookie.parse("no-value-here"))
+    }
+
+    private fun configs(json: String?) = object : ConfigProvider {
+        override fun subscribe(key: String, listener: ConfigListener): Result<Disposable, QuarkError> {
+            listener.onConfig(json?.let(::JSONObject))
+            return ok(Disposable.Null)
+        }
+
+        override fun subscribeToConfig(key: String, listener: RawConfigListener): Result<Disposable, QuarkError> {
+            listener.onConfig(json)
+            return ok(Disposable.Null)
+        }
+    }
+
+    @Test
+    fun q12DebugPanelShowsOnlyWhenTheConfigAsksForIt() {
+        val shown = DebugSettingsViewFactory(FakeQuark.Base(), configs("""{"showDebugPanel":true}""")).createView(app)
+        assertTrue(shown is LinearLayout)
+        val hidden = DebugSettingsViewFactory(FakeQuark.Base(), configs(null)).createView(app)
+        assertFalse(hidden is LinearLayout)
     }
 }
