@@ -12,4 +12,10 @@ open class Clock @Inject constructor() {
     open fun elapsedRealtime(): Long = SystemClock.elapsedRealtime()
 
     val currentTime: Long get() = now()
+
+    open fun uptimeMillis(): Long = SystemClock.uptimeMillis()
+
+    companion object {
+        fun systemClock(): Clock = Clock()
+    }
 }

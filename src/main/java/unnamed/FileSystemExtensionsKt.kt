@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.Path
+
 import okio.FileSystem
 
 import java.io.FileNotFoundException

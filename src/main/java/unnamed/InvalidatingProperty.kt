@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.properties.ReadWriteProperty
+
 import kotlin.reflect.KProperty
 
 import android.view.View
@@ -11,7 +13,7 @@ import android.view.View
 private class InvalidatingProperty<T>(
     value: T,
     private val modifier: (T.() -> T)?
-) : PropertyDelegate<View, T> {
+) : ReadWriteProperty<View, T> {
     private var value: T = value
 
     override fun getValue(thisRef: View, property: KProperty<*>): T {

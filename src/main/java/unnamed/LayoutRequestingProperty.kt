@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.properties.ReadWriteProperty
+
 import android.view.View
 import kotlin.reflect.KProperty
 
@@ -12,7 +14,7 @@ import kotlin.reflect.KProperty
 private class LayoutRequestingProperty<T>(
     propertyValue: T,
     private val modifier: (T.() -> T?)?,
-) : PropertyDelegate<View, T> {
+) : ReadWriteProperty<View, T> {
 
     private var value = propertyValue
 

@@ -1,12 +1,16 @@
 package unnamed
 
-private class LazyDelegate<out T>(private val initializer: () -> T) : J04<Any?, T> {
+import kotlin.reflect.KProperty
+
+import kotlin.properties.ReadOnlyProperty
+
+private class LazyDelegate<out T>(private val initializer: () -> T) : ReadOnlyProperty<Any?, T> {
     private var cachedValue: T? = null
 
     /**
      * A null result is never cached, so the initializer runs again.
      */
-    override fun a(thisRef: Any?, property: rl2<*>): T =
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T =
         cachedValue ?: synchronized(this) {
             cachedValue ?: initializer().also { cachedValue = it }
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodCall
+
 import android.graphics.Rect
 import android.view.MotionEvent
 

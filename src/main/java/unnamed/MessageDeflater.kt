@@ -1,6 +1,5 @@
 package unnamed
 
-import okio.DeflaterSink
 
 import java.io.Closeable
 import java.io.IOException

@@ -1,12 +1,14 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodChannel
+
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 abstract class ResultReplier(
-        private var result: MethodResult?
+        private var result: MethodChannel.Result?
     ) {
         private var replied = false
 

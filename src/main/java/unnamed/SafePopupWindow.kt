@@ -1,12 +1,14 @@
 package unnamed
 
+import android.widget.PopupWindow
+
 import android.view.View
 
 internal class SafePopupWindow(
     contentView: View,
     width: Int,
     height: Int,
-) : BasePopupWindow(contentView, width, height) {
+) : PopupWindow(contentView, width, height) {
 
     /**
      * Every dismiss call goes through the guard, so those two exceptions never escape.

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.widget.PopupWindow
+
 import android.view.View
 
 class SafePopupWindow2(
@@ -7,7 +9,7 @@ class SafePopupWindow2(
         width: Int = 0,
         height: Int = 0,
         focusable: Boolean = false
-) : BasePopupWindow(contentView, width, height, focusable) {
+) : PopupWindow(contentView, width, height, focusable) {
 
     /**
      * Only these two exception types are swallowed; any other still propagates.
