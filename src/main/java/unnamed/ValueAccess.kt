@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodCall
+
 /**
  * Both an absent key and a key mapped to null give null.
  */
