@@ -8,10 +8,10 @@ class NotificationsChecker(private val context: Context) {
      * Resolved on the first check, then reused for every later call.
      */
     private val notificationManager by lazy {
-        androidx.core.app.w.i(context)
+        androidx.core.app.NotificationManagerCompat.from(context)
     }
 
     fun areNotificationsEnabled(): Boolean {
-        return notificationManager.a()
+        return notificationManager.areNotificationsEnabled()
     }
 }
