@@ -1,6 +1,6 @@
 package unnamed
 
-class ParamsBuilder : IterableSource<Param> {
+class ParamsBuilder : Iterable<Param> {
 
     /**
      * Keeps insertion order; duplicate names are neither merged nor replaced.

@@ -1,0 +1,5 @@
+package unnamed
+
+interface FormatHandler {
+    val type: Int
+}

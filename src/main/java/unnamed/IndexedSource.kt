@@ -1,0 +1,7 @@
+package unnamed
+
+interface IndexedSource<T> {
+    operator fun get(index: Int): Long
+
+    fun size(): Int
+}

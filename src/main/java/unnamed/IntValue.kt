@@ -1,0 +1,3 @@
+package unnamed
+
+data class IntValue(val value: Int)

@@ -1,0 +1,7 @@
+package unnamed
+
+interface IntValues {
+    fun count(): Int
+
+    fun valueAt(index: Int): Int
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface IsolationSubject {
+    fun isolation(): Any?
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+data class Param(val name: String, val value: Any?)

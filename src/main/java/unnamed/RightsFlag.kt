@@ -1,0 +1,5 @@
+package unnamed
+
+interface RightsFlag<T> {
+    fun bitIndex(): Int
+}
