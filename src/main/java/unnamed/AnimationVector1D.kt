@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * A vector with one component, so getSize is always 1.
+ * A vector with one component, so size is always 1.
  */
 class AnimationVector1D(initVal: Float) : FloatVector() {
     var value = initVal
@@ -14,9 +14,8 @@ class AnimationVector1D(initVal: Float) : FloatVector() {
         return if (i == 0) value else 0f
     }
 
-    override fun getSize(): Int {
-        return dimension
-    }
+    override val size: Int
+        get() = dimension
 
     override fun clear() {
         value = 0f

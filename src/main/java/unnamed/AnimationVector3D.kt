@@ -47,7 +47,7 @@ class AnimationVector3D(
     // Creates a new vector with all components set to zero
     override fun copy(): AnimationVector3D = AnimationVector3D(0F, 0F, 0F)
 
-    override fun reset() {
+    override fun clear() {
         v1 = 0F
         v2 = 0F
         v3 = 0F

@@ -11,7 +11,7 @@ public class CaCertificates : ByteChunkSource {
      * Builds new arrays on every call, so a caller changing the result does not affect later
      * calls.
      */
-    public override fun byteChunks(): Array<ByteArray> {
+    public override val byteChunks: Array<ByteArray?> get() {
             // trimMargin drops the blank first line and everything up to each '|', so the BEGIN
             // and END markers start at column zero as PEM parsers expect. The final '|' line
             // leaves a trailing newline after the END marker. toByteArray encodes as UTF-8, which

@@ -1,8 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.ExperimentalComposeUiApi
+
 /**
  * Registry of callbacks keyed by field ID.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 internal class CallbackRegistry {
     /**
      * LinkedHashMap keeps insertion order; a repeated ID replaces the earlier callback.

@@ -9,7 +9,7 @@ internal class ClassValueCache<V>(compute: (Class<*>) -> V) : ClassKeyedMap<V>()
     private val compute: (Class<*>) -> V = compute
     private val cache: ConcurrentHashMap<Class<*>, V> = ConcurrentHashMap()
 
-    override fun lookup(key: Class<*>): V {
+    override fun get(key: Class<*>): V {
         var value = cache[key]
         if (value == null) {
             // compute runs without a lock, so two threads may both compute. putIfAbsent keeps the

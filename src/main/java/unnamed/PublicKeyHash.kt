@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.ByteString.Companion.toByteString
+
 import java.security.PublicKey
 
 import okio.ByteString
@@ -8,5 +10,5 @@ import okio.ByteString
  * SHA-256 of the key's full encoded form; the result is always 32 bytes.
  */
 fun PublicKey.sha256(): ByteArray {
-    return ByteString.of(encoded, 0, encoded.size).sha256().toByteArray()
+    return encoded.toByteString(0, encoded.size).sha256().toByteArray()
 }

@@ -9,6 +9,6 @@ internal class RandomProvider : DelegatingRandom() {
 
     private val randomHolder = RandomThreadLocal()
 
-    override fun getDelegate(): Random =
+    override val delegate: Random get() =
         randomHolder.get()
 }
