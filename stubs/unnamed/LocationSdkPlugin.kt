@@ -1,6 +1,6 @@
 // Stand-in for the flutter_location_sdk plugin while its own code (src/main/java/unnamed/FlutterLocationPlugin.kt,
-// part location) stays out of the build. GeneratedPluginRegistrant registers it; it attaches and detaches only.
-// Remove it when the plugin's own class joins the build under this name.
+// wired by LocationComponents) stays out of the build: its LBS graph is missing (README, part location).
+// GeneratedPluginRegistrant registers it; it attaches and detaches only.
 package unnamed
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin

@@ -1,7 +1,6 @@
-// Stand-in for the yx_location_sdk_mapkit_bridge plugin while its own code
-// (src/main/java/ru/yandex/yx_location_sdk_mapkit_bridge/MapkitLocationsPlugin.kt, part location) stays out of the
-// build. GeneratedPluginRegistrant registers it; it attaches and detaches only. Remove it when the plugin's own
-// class joins the build under this name.
+// Stand-in for the yx_location_sdk_mapkit_bridge plugin while its own code (MapkitLocationsPlugin.kt beside it in
+// src/main/java) stays out of the build: its parameter models are missing (README, part location).
+// GeneratedPluginRegistrant registers it; it attaches and detaches only.
 package ru.yandex.yx_location_sdk_mapkit_bridge
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
