@@ -31,16 +31,23 @@ class XplatFileSystemTest {
     fun filesAreWrittenReadAndMovedAndMistakesRefused() {
         val context = RuntimeEnvironment.getApplication()
         val fs = DefaultFileSystem(context)
-        val dir = File(context.filesDir, "xflags").absolutePath
+        val paths = com.yandex.xplat.xflags.FlagsPaths.create(com.yandex.xplat.common.FileSystem(
+            object : com.yandex.xplat.common.Directories {
+                override fun baseDirectory() = context.filesDir.absolutePath
+            },
+            com.yandex.xplat.common.PathUtils(),
+            fs,
+        ))
+        val dir = File(paths.pendingConfigPath).parent!!
         await(fs.makeDirectory(dir, MakeDirectoryParameters(true))).getOrThrow()
-        val pending = "$dir/pending_flags.json"
+        val pending = paths.pendingConfigPath
         await(fs.writeAsString(pending, "{\"flags\":[]}", WriteParameters(Encoding.Utf8, false))).getOrThrow()
         assertEquals("\"flags\"", await(fs.readAsString(pending, ByteRange(1L, 7L, Encoding.Utf8))).getOrThrow())
 
         val refused = await(fs.writeAsString(pending, "{}", WriteParameters(Encoding.Utf8, false)))
         assertTrue(refused.exceptionOrNull() is YSError)
 
-        val activated = "$dir/activated_flags.json"
+        val activated = paths.activatedConfigPath
         await(fs.move(pending, activated, WriteOptions(false, false))).getOrThrow()
         assertEquals(false, await(fs.exists(pending)).getOrThrow())
         assertEquals("{\"flags\":[]}", await(fs.readAsString(activated, ByteRange(null, null, Encoding.Utf8))).getOrThrow())

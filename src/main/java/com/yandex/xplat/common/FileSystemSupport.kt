@@ -32,3 +32,16 @@ fun <T> asyncify(executor: Executor, scope: LangFactory.TaskScope, block: () -> 
     }
     return promise
 }
+
+/** The app's directories the cross-platform code keeps files in. */
+interface Directories {
+    fun baseDirectory(): String
+}
+
+/** Joins path parts with the platform's separator. */
+class PathUtils {
+    fun resolve(parts: List<String>): String = parts.joinToString(java.io.File.separator)
+}
+
+/** The file system as the cross-platform code sees it: directories, paths, and the files themselves. */
+class FileSystem(val directories: Directories, val path: PathUtils, val files: unnamed.AsyncFileSystem)
