@@ -1,6 +1,6 @@
 package unnamed
 
-class DivBaseData : ConfiguredBase() {
+internal class DivBaseData : ConfiguredBase() {
 
     /**
      * All three texts start null and can be set only from inside this class.

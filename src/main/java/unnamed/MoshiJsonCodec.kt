@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
-class MoshiJsonCodec<T>(
+open class MoshiJsonCodec<T>(
     private val moshi: Moshi,
     private val type: Type,
 ) {

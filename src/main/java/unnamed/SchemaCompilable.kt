@@ -2,7 +2,7 @@ package unnamed
 
 import android.database.SQLException
 
-interface SchemaCompilable {
+internal interface SchemaCompilable {
     /**
      * compile may throw SQLException, which callers must handle.
      */
