@@ -144,6 +144,23 @@ class PaymentChannelTest {
     }
 
     @Test
+    fun p14ThreeDsPageOpensWhileTheIssuerAsksForIt() {
+        initSdk()
+        PaymentBackendSettings.pollingTimeoutMs = 60_000
+        BillingBackendStandIn.require3ds("purchase-5")
+        var reply: Dart.Reply? = null
+        val flow = open(host(), "present_payment_controller", mapOf("token" to "purchase-5")) { reply = it }
+        val screen = screen(flow, PaymentActivity::class.java) as PaymentActivity
+        runFor(3000) { screen.supportFragmentManager.fragments.isNotEmpty() }
+        val page = screen.supportFragmentManager.fragments.single().view as android.webkit.WebView
+        assertEquals(BillingBackendStandIn.threeDsPage("purchase-5"), shadowOf(page).lastLoadedUrl)
+        BillingBackendStandIn.markPaid("purchase-5")
+        finish(flow, screen)
+        assertEquals("success", replyOf { reply }["status"])
+        assertTrue(screen.supportFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
     fun p4SelectAndPayOpensTheMethodListAndReportsThePick() {
         initSdk()
         val events = mutableListOf<Dart.Event>()
@@ -205,6 +222,26 @@ class PaymentChannelTest {
         val answer = replyOf { reply }
         assertEquals("success", answer["status"])
         assertTrue(BillingBackendStandIn.hasCard(answer["cardId"] as String))
+    }
+
+    @Test
+    fun p15NfcCardReadFillsTheBindForm() {
+        initSdk()
+        var reply: Dart.Reply? = null
+        val flow = open(host(), "present_card_bind_with_verify_controller", null) { reply = it }
+        val screen = screen(flow, BindCardActivity::class.java)
+        val scanner = screen.supportFragmentManager.fragments.single()
+        val controller = scanner.javaClass.getDeclaredMethod("getNfcController").let { it.isAccessible = true; it.invoke(scanner) }
+        // The device's reader hands the tapped card to the controller.
+        controller.javaClass.getMethod("onCardTapped", unnamed.IsoDepTransceiver::class.java)
+            .invoke(controller, NfcCardStandIn("4111111111111111", "3012"))
+        runFor(2000) { screen.numberInput.text.isNotEmpty() }
+        assertEquals("4111111111111111", screen.numberInput.text.toString())
+        assertEquals("12/30", screen.expiryInput.text.toString())
+        screen.cvvInput.setText("123")
+        screen.bindButton.performClick()
+        finish(flow, screen)
+        assertEquals("success", replyOf { reply }["status"])
     }
 
     @Test

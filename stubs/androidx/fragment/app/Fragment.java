@@ -1,9 +1,76 @@
-// Stand-in for androidx.fragment's Fragment: the members the tree calls (tag, host activity).
+// Stand-in for androidx.fragment's Fragment: the members the tree calls (tag, host activity, arguments,
+// and the view a fragment added into a container makes).
 package androidx.fragment.app;
 
-public class Fragment {
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class Fragment implements androidx.lifecycle.LifecycleOwner {
+  private final androidx.lifecycle.LifecycleRegistry mLifecycle = new androidx.lifecycle.LifecycleRegistry(this);
   String mTag;
   FragmentActivity mHost;
+  Bundle mArguments;
+  View mView;
+
+  public void setArguments(Bundle args) {
+    mArguments = args;
+  }
+
+  public final Bundle getArguments() {
+    return mArguments;
+  }
+
+  public final Bundle requireArguments() {
+    if (mArguments == null) throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+    return mArguments;
+  }
+
+  public Context getContext() {
+    return mHost;
+  }
+
+  public final Context requireContext() {
+    if (mHost == null) throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+    return mHost;
+  }
+
+  public View getView() {
+    return mView;
+  }
+
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return null;
+  }
+
+  public void onViewCreated(View view, Bundle savedInstanceState) {}
+
+  public void onCreate(Bundle savedInstanceState) {}
+
+  public void onDestroy() {}
+
+  @Override
+  public androidx.lifecycle.Lifecycle getLifecycle() {
+    return mLifecycle;
+  }
+
+  /** The view's lifecycle is the fragment's own here: the view lives while the fragment is added. */
+  public androidx.lifecycle.LifecycleOwner getViewLifecycleOwner() {
+    return this;
+  }
+
+  public final FragmentManager getParentFragmentManager() {
+    if (mHost == null) throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+    return mHost.getSupportFragmentManager();
+  }
+
+  void moveToState(androidx.lifecycle.Lifecycle.State state) {
+    mLifecycle.setCurrentState(state);
+  }
+
+  public void onDestroyView() {}
 
   public Fragment() {}
 
