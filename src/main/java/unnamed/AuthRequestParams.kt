@@ -1,6 +1,6 @@
 package unnamed
 
-import com.yandex.xplat.common.h
+import com.yandex.xplat.common.MapJsonItem
 
 internal abstract class AuthRequestParams protected constructor(
     private val token: String,
@@ -13,12 +13,12 @@ internal abstract class AuthRequestParams protected constructor(
      * Adds the auth fields to the base request JSON. region_id goes through u, the string fields
      * through x.
      */
-    override fun toJsonObject(): h {
-        return super.toJsonObject()
-            .x("token", token)
-            .x("service_token", serviceToken)
-            .x("purchase_token", purchaseToken)
-            .x("order_tag", orderTag)
-            .u("region_id", regionId)
+    override fun params(): MapJsonItem {
+        return super.params()
+            .putStringOptional("token", token)
+            .putStringOptional("service_token", serviceToken)
+            .putStringOptional("purchase_token", purchaseToken)
+            .putStringOptional("order_tag", orderTag)
+            .putInt("region_id", regionId)
     }
 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.yandex.xplat.common.h
 
 abstract class SupplyPaymentDataRequest(
     private val token: String?,
@@ -8,16 +7,16 @@ abstract class SupplyPaymentDataRequest(
     private val email: String
 ) : BaseRequest() {
 
-    override fun getMethodName(): String = "supply_payment_data"
+    override fun targetPath(): String = "supply_payment_data"
 
     /**
      * token may be null and is added through x. The non-null purchase token and email go through
      * w.
      */
-    override fun buildParams(): h =
-        super.buildParams()
-            .x("token", token)
-            .w("purchase_token", purchaseToken)
-            .w("email", email)
+    override fun params(): com.yandex.xplat.common.MapJsonItem =
+        super.params()
+            .putStringOptional("token", token)
+            .putString("purchase_token", purchaseToken)
+            .putString("email", email)
 
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.yandex.xplat.common.JsonMap
+import com.yandex.xplat.common.MapJsonItem as JsonMap
 
 open class TokenizeRequest(
     private val requestId: String,
@@ -12,22 +12,22 @@ open class TokenizeRequest(
      * The body holds the method name, the card details as request params, and the caller's
      * context.
      */
-    override fun buildBody(): JsonMap {
+    override fun params(): JsonMap {
         return JsonMap()
             .putString("method", paymentMethod)
             .put("data", data.toRequestParams())
             .put("context", context)
     }
 
-    override fun getUrlPath(): String {
+    override fun targetPath(): String {
         return "v2/tokenize"
     }
 
     /**
      * Adds X-Request-ID on top of the base headers rather than replacing them.
      */
-    override fun buildHeaders(): JsonMap {
-        return super.buildHeaders()
+    override fun headersExtra(): JsonMap {
+        return super.headersExtra()
             .putString("X-Request-ID", requestId)
     }
 }
