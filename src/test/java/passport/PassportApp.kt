@@ -19,10 +19,9 @@ import unnamed.PassportPlugin
  */
 class PassportApp : AutoCloseable {
     val backend = PassportBackendStandIn()
+    /** The engine the Application cached; the registrant added the passport plugin to it. */
     val engine: FlutterEngine = FlutterEngineCache.getInstance().get(ENGINE_ID)!!.also { engine ->
-        // The registrant (GeneratedPluginRegistrant) adds the plugin once it is in the build; until
-        // then the test adds it to the engine the Application cached.
-        if (!engine.plugins.has(PassportPlugin::class.java)) engine.plugins.add(PassportPlugin())
+        check(engine.plugins.has(PassportPlugin::class.java)) { "PassportPlugin is not registered" }
     }
     val dart = Dart(engine)
     /** The app's own Flutter activity, on the cached engine. */
