@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import io.flutter.plugin.common.MethodCall
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.location.Location
 import java.util.concurrent.TimeUnit
@@ -23,15 +24,15 @@ internal object FlutterLocationMapper {
      * Only latitude, longitude and timestamp are required; every other field may be absent and is
      * passed on as null.
      */
-    fun parseLocation(call: fY2): Result<Location> {
-        val latDegrees = call.a<Number>("latDegrees")?.toDouble()
-        val lonDegrees = call.a<Number>("lonDegrees")?.toDouble()
-        val accuracyHorizontalM = call.a<Number>("accuracyHorizontalM")?.toDouble()
-        val accuracyVerticalM = call.a<Number>("accuracyVerticalM")?.toDouble()
-        val altitudeM = call.a<Number>("altitudeM")?.toDouble()
-        val actualityTimestampNs = call.a<Number>("actualityTimestampNs")?.toLong()
-        val bearingDegrees = call.a<Number>("bearingDegrees")?.toDouble()
-        val speedMS = call.a<Number>("speedMS")?.toDouble()
+    fun parseLocation(call: MethodCall): Result<Location> {
+        val latDegrees = call.argument<Number>("latDegrees")?.toDouble()
+        val lonDegrees = call.argument<Number>("lonDegrees")?.toDouble()
+        val accuracyHorizontalM = call.argument<Number>("accuracyHorizontalM")?.toDouble()
+        val accuracyVerticalM = call.argument<Number>("accuracyVerticalM")?.toDouble()
+        val altitudeM = call.argument<Number>("altitudeM")?.toDouble()
+        val actualityTimestampNs = call.argument<Number>("actualityTimestampNs")?.toLong()
+        val bearingDegrees = call.argument<Number>("bearingDegrees")?.toDouble()
+        val speedMS = call.argument<Number>("speedMS")?.toDouble()
 
         return if (latDegrees != null && lonDegrees != null && actualityTimestampNs != null) {
             // Nanoseconds are truncated to milliseconds, e.g. 1_500_999_999 ns becomes 1500 ms.

@@ -13,7 +13,7 @@ object LocationCallParser {
      * A missing argument, a failed cast or an unknown value becomes a failed Result, not a thrown
      * exception.
      */
-    fun createLocationProvider(call: MethodCall): Result<LocationRequest> {
+    fun createLocationProvider(call: MethodCall): Result<LocationEvent> {
         return runCatching {
             // "cursor" builds cursor parameters; the other three types build location manager
             // parameters with the matching manager type.
@@ -58,7 +58,7 @@ object LocationCallParser {
         }
     }
 
-    private fun parseCursorParams(call: MethodCall): LocationRequest.Cursor2 {
+    private fun parseCursorParams(call: MethodCall): LocationEvent.Cursor2 {
         // Any numeric type is accepted, e.g. Int 5000 or Double 5000.7; toLong() truncates both to
         // 5000.
         val timeout =
@@ -66,7 +66,7 @@ object LocationCallParser {
         val typeId = call.argument("type_id") as String
         // Route params are optional and are null when route_id is absent.
         val routeParams = parseRouteParams(call)
-        return LocationRequest.Cursor2(
+        return LocationEvent.Cursor2(
             typeId,
             timeout,
             routeParams
@@ -76,7 +76,7 @@ object LocationCallParser {
     private fun parseProviderParams(
         call: MethodCall,
         managerType: MapkitLocationManagerType
-    ): LocationRequest.LocationManager2 {
+    ): LocationEvent.LocationManager2 {
         val typeId = call.argument("type_id") as String
         // Required; a missing value fails the cast, so the whole parse fails.
         val allowBackgroundLocation = call.argument("allow_background") as Boolean
@@ -100,7 +100,7 @@ object LocationCallParser {
             purpose
         )
 
-        return LocationRequest.LocationManager2(
+        return LocationEvent.LocationManager2(
             typeId,
             managerType,
             locationManagerParams

@@ -43,7 +43,7 @@ sealed class LocationEvent {
     class Cursor2(
         val typeId: String,
         val throttleTimeMillis: Long,
-        val routePosition: RoutePositionInfo?
+        val routePosition: RouteParams?
     ) : LocationEvent() {
         /**
          * Two events with null routePosition and matching other fields are equal.

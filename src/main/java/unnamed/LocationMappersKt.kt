@@ -27,7 +27,7 @@ internal fun com.yandex.mapkit.location.Location.toExternalLocation(
         accuracyVerticalM = altitudeAccuracy?.toFloat(),
         actualityTimestampNs = TimeUnit.MILLISECONDS.toNanos(absoluteTimestamp),
         elapsedRealtimeNs = TimeUnit.MILLISECONDS.toNanos(relativeTimestamp),
-        source = ru.yandex.taxi.locationsdk.core.api.g.a.b(typeId),
+        type = ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource.ExternalSource(typeId),
         bearingDegrees = heading?.toFloat(),
         speedMS = speed?.toFloat(),
     )
@@ -44,7 +44,7 @@ internal fun Location.OutputLocation.toMapkitLocation(
         SpeedForwardingMode.nullsAndZeroes -> {
             // Keeps the location's speed unless it is null or the hardware raw value is exactly
             // zero; a null hardwareSpeed keeps the location's speed.
-            if (speedMS != null && hardwareSpeed?.rawValue() != 0) {
+            if (speedMS != null && hardwareSpeed?.speed != 0) {
                 speedMS?.toDouble()
             } else {
                 hardwareSpeed?.toMetersPerSecond()

@@ -7,6 +7,8 @@ import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.api.Location
 
 object LocationProviders {
+    val instance: LocationProviders get() = this
+
     /**
      * Holds the latest provider and starts empty, so observers see no locations until a provider
      * is set.

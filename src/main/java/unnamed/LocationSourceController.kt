@@ -2,6 +2,8 @@ package unnamed
 
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import com.yandex.mapkit.location.Location as MapkitLocation
 import ru.yandex.taxi.common.optional.Optional
@@ -15,19 +17,19 @@ import ru.yandex.yx_location_sdk_mapkit_bridge.mapkit_locations.MapkitLocationTy
  */
 internal class LocationSourceController {
 
-    private val mainLocations = CursorLocationSource(qd.a())
+    private val mainLocations = CursorLocationSource(AndroidSchedulers.mainThread())
     private val mapkitLocations = MapkitLocationSource()
-    private val computationLocations = ComputationLocationSource(rj4.a())
-    private val cursorParams = BehaviorSubject.l1(Optional.empty<LocationEvent.Cursor>())
-    private val fusedParams = BehaviorSubject.l1(Optional.empty<LocationEvent.LocationManager>())
-    private val outdoorParams = BehaviorSubject.l1(Optional.empty<LocationEvent.LocationManager>())
-    private val fusedSensorsParams = BehaviorSubject.l1(Optional.empty<LocationEvent.LocationManager>())
+    private val computationLocations = ComputationLocationSource(Schedulers.computation())
+    private val cursorParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.Cursor2>())
+    private val fusedParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.LocationManager2>())
+    private val outdoorParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.LocationManager2>())
+    private val fusedSensorsParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.LocationManager2>())
 
     private val locationsSource = object : LocationProviders.ExternalLocationSource {
         override fun observeExternalLocation(): Observable<Location.InputLocation.ExternalLocation> {
             // The cursor slot drives both mainLocations and mapkitLocations, while the three
             // location-manager slots each subscribe computationLocations separately.
-            return Observable.j0(
+            return Observable.merge(
                 listOf(
                     subscribeParams(cursorParams, mainLocations),
                     subscribeParams(cursorParams, mapkitLocations),
@@ -44,8 +46,8 @@ internal class LocationSourceController {
         provider: ParamsProvider<Params>
     ): Observable<Location.InputLocation.ExternalLocation> {
         // Only non-empty params produce locations; an empty value switches the source off
-        return params.y().L0 { optional ->
-            optional.orNull()?.let(provider::provide) ?: Observable.m0()
+        return params.distinctUntilChanged().switchMap { optional ->
+            optional.orNull()?.let(provider::provide) ?: Observable.empty()
         }
     }
 
@@ -54,7 +56,7 @@ internal class LocationSourceController {
      * passing null.
      */
     fun startTracking() {
-        LocationProviders.ExternalLocationSource.setExternalProvider(locationsSource)
+        LocationProviders.setExternalProvider(locationsSource)
     }
 
     fun resetAll() {
@@ -64,10 +66,10 @@ internal class LocationSourceController {
 
     fun resetType(type: MapkitLocationType) {
         when (type) {
-            MapkitLocationType.Cursor -> cursorParams.c(Optional.empty())
-            MapkitLocationType.Fused -> fusedParams.c(Optional.empty())
-            MapkitLocationType.Outdoor -> outdoorParams.c(Optional.empty())
-            MapkitLocationType.FusedSensors -> fusedSensorsParams.c(Optional.empty())
+            MapkitLocationType.Cursor -> cursorParams.onNext(Optional.empty())
+            MapkitLocationType.Fused -> fusedParams.onNext(Optional.empty())
+            MapkitLocationType.Outdoor -> outdoorParams.onNext(Optional.empty())
+            MapkitLocationType.FusedSensors -> fusedSensorsParams.onNext(Optional.empty())
         }
     }
 
@@ -77,11 +79,11 @@ internal class LocationSourceController {
      */
     fun updateParams(params: LocationEvent) {
         when (params) {
-            is LocationEvent.Cursor -> cursorParams.c(params.toOptional())
-            is LocationEvent.LocationManager -> when (params.type) {
-                MapkitLocationManagerType.Fused -> fusedParams.c(params.toOptional())
-                MapkitLocationManagerType.Outdoor -> outdoorParams.c(params.toOptional())
-                MapkitLocationManagerType.FusedSensors -> fusedSensorsParams.c(params.toOptional())
+            is LocationEvent.Cursor2 -> cursorParams.onNext(params.toOptional())
+            is LocationEvent.LocationManager2 -> when (params.type) {
+                MapkitLocationManagerType.Fused -> fusedParams.onNext(params.toOptional())
+                MapkitLocationManagerType.Outdoor -> outdoorParams.onNext(params.toOptional())
+                MapkitLocationManagerType.FusedSensors -> fusedSensorsParams.onNext(params.toOptional())
             }
         }
     }
@@ -95,6 +97,6 @@ internal class LocationSourceController {
     }
 
     fun stopTracking() {
-        LocationProviders.ExternalLocationSource.setExternalProvider(null)
+        LocationProviders.setExternalProvider(null)
     }
 }

@@ -18,7 +18,7 @@ import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 
 import ru.yandex.taxi.common.optional.Optional
-import ru.yandex.taxi.common.optional.presentValues
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.api.Location.OutputLocation
 import ru.brarinor.flutter_yandex_mapkit.external_api.model.DummyLocationQuality
 
@@ -32,7 +32,6 @@ import unnamed.metersPerSecondToKilometersPerHour
 import unnamed.nsToMs
 import unnamed.toMapkitLocation
 import unnamed.toOptional
-import unnamed.value
 
 /**
  * Класс-мост между мапкитным менеджером локаций и остальными компонентами системы
@@ -57,7 +56,7 @@ internal class LocationBridge {
 
     val hardwareSpeedProvider: ObservableProvider = object : ObservableProvider {
         override fun observe(): Observable<HardwareSpeed> {
-            return hardwareSpeedSubject.presentValues()
+            return hardwareSpeedSubject.presentOnlyValues()
         }
     }
 
@@ -93,12 +92,12 @@ internal class LocationBridge {
     private fun buildLocationStream(): Observable<Location> {
         return LocationProviders.instance
             .outputLocation
-            .map { location -> location to isValidLocation(location) }
+            .map { location -> location to location.isValidLocation() }
             .doOnNext { (location, valid) -> if (!valid) logDescription(location) }
             .filter { (_, valid) -> valid }
             .map { (location) -> location }
             .withLatestFrom(hardwareSpeedSubject, modeSubject) { location, hardwareSpeed, mode ->
-                location.toMapkitLocation(hardwareSpeed.value, mode)
+                location.toMapkitLocation(hardwareSpeed.orNull(), mode)
             }
     }
 
@@ -115,7 +114,7 @@ internal class LocationBridge {
         // A null speed still publishes an empty value, clearing the previous speed for location
         // mapping. Only non-null speeds reach carInfoReceiver.
         val hardwareSpeed = speedMS?.let { HardwareSpeed(timestamp, it.metersPerSecondToKilometersPerHour()) }
-        hardwareSpeedSubject.c(hardwareSpeed.toOptional())
+        hardwareSpeedSubject.onNext(hardwareSpeed.toOptional())
         speedMS?.let {
             val speedValue = SpeedValue(it, null)
             carInfoReceiver.onSpeedEvent(SpeedEvent(speedValue, speedValue))
@@ -123,11 +122,11 @@ internal class LocationBridge {
     }
 
     fun setRealtimeForwarding(enable: Boolean) {
-        enabledSubject.c(enable)
+        enabledSubject.onNext(enable)
     }
 
     fun setSpeedForwardingMode(speedForwardingMode: SpeedForwardingMode) {
-        modeSubject.c(speedForwardingMode)
+        modeSubject.onNext(speedForwardingMode)
     }
 
     private fun logDescription(location: OutputLocation) {

@@ -9,7 +9,7 @@ import unnamed.LocationSourceController
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import unnamed.SensorDispatcher
-import unnamed.SensorListener
+import unnamed.SpeedCallback
 import unnamed.format
 import unnamed.mapSource
 
@@ -18,7 +18,7 @@ import unnamed.mapSource
  */
 const val mkChannelName = "yx_location_sdk_mapkit_bridge"
 
-internal class MapkitLocationsPlugin: FlutterPlugin, SensorListener {
+class LocationSdkMapkitBridgePlugin: FlutterPlugin, SpeedCallback {
 
     private val locationBridge: LocationBridge = LocationBridge()
     private val forwardingState = LocationSourceController()
@@ -54,8 +54,8 @@ internal class MapkitLocationsPlugin: FlutterPlugin, SensorListener {
      * Called only while registered with SensorDispatcher, between start and stop of speed
      * forwarding.
      */
-    override fun onSpeed(sensorTimestampUs: Long, receiveTimestampUs: Long, speedMS: kotlin.Double?) {
-        locationBridge.emitSpeed(sensorTimestampUs, receiveTimestampUs, speedMS)
+    override fun onSensorValue(sensorTimestampUs: Long, receiveTimestampUs: Long, value: kotlin.Double?) {
+        locationBridge.emitSpeed(sensorTimestampUs, receiveTimestampUs, value)
     }
 
     private fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
@@ -114,7 +114,7 @@ internal class MapkitLocationsPlugin: FlutterPlugin, SensorListener {
      * pushed.
      */
     private fun setLocationFromCall(call: MethodCall, result: MethodChannel.Result) =
-        LocationCallParser.parseLocation(call)
+        FlutterLocationMapper.parseLocation(call)
             .onSuccess { location ->
                 locationBridge.pushLocation(location)
                 result.success(null)
@@ -123,7 +123,7 @@ internal class MapkitLocationsPlugin: FlutterPlugin, SensorListener {
             }
 
     private fun enableMapkitForwarding(call: MethodCall, result: MethodChannel.Result) =
-        FlutterLocationMapper.createLocationProvider(call)
+        LocationCallParser.createLocationProvider(call)
             .onSuccess { event ->
                 forwardingState.updateParams(event)
                 result.success(null)
@@ -132,7 +132,7 @@ internal class MapkitLocationsPlugin: FlutterPlugin, SensorListener {
             }
 
     private fun disableMapkitForwarding(call: MethodCall, result: MethodChannel.Result) =
-        FlutterLocationMapper.parseProviderType(call)
+        LocationCallParser.parseProviderType(call)
             .onSuccess { input ->
                 forwardingState.resetType(input)
                 result.success(null)
@@ -141,7 +141,7 @@ internal class MapkitLocationsPlugin: FlutterPlugin, SensorListener {
             }
 
     private fun setCursorLocationFromFfi(call: MethodCall, result: MethodChannel.Result) =
-        LocationCallParser.parseLocation(call)
+        FlutterLocationMapper.parseLocation(call)
             .onSuccess { location ->
                 forwardingState.onLocation(location)
                 result.success(null)

@@ -1,0 +1,56 @@
+package unnamed
+
+import com.yandex.mapkit.MapKit
+import com.yandex.mapkit.location.Location as MapkitLocation
+import com.yandex.mapkit.location.LocationManager
+import com.yandex.mapkit.location.Purpose
+import com.yandex.mapkit.location.experimental.FusedProviderOptions
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import ru.yandex.taxi.common.optional.Optional
+import ru.yandex.taxi.locationsdk.core.api.Location
+import ru.yandex.yx_location_sdk_mapkit_bridge.mapkit_locations.MapkitLocationManagerType
+
+/** Turns the params of one LocationSourceController slot into the external locations it feeds. */
+internal fun interface ParamsProvider<Params : LocationEvent> {
+    fun provide(params: Params): Observable<Location.InputLocation.ExternalLocation>
+}
+
+/** The map cursor's locations (LocationManagerController), at most one per throttle period. */
+internal class CursorLocationSource(private val scheduler: Scheduler) : ParamsProvider<LocationEvent.Cursor2> {
+    override fun provide(params: LocationEvent.Cursor2): Observable<Location.InputLocation.ExternalLocation> =
+        LocationManagerController.cursorLocationUpdates()
+            .throttleLatest(params.throttleTimeMillis, TimeUnit.MILLISECONDS, scheduler)
+            .map { it.toExternalLocation(params.typeId) }
+}
+
+/** Cursor locations Dart sends (setCursorLocationFromFFI), passed on under the cursor's type id. */
+internal class MapkitLocationSource : ParamsProvider<LocationEvent.Cursor2> {
+    private val locations = PublishSubject.create<MapkitLocation>()
+
+    fun sendLocation(location: MapkitLocation) {
+        locations.onNext(location)
+    }
+
+    override fun provide(params: LocationEvent.Cursor2): Observable<Location.InputLocation.ExternalLocation> =
+        locations.map { it.toExternalLocation(params.typeId) }
+}
+
+/** Locations of a MapKit location manager of the requested type, mapped on the given scheduler. */
+internal class ComputationLocationSource(private val scheduler: Scheduler) : ParamsProvider<LocationEvent.LocationManager2> {
+    override fun provide(params: LocationEvent.LocationManager2): Observable<Location.InputLocation.ExternalLocation> {
+        val options = params.params
+        val mapkitParams = MapkitLocationParams(options.purpose ?: Purpose.GENERAL, options.allowBackgroundLocation)
+        return LocationManagerController.locationManagerUpdates(managerFactory(params.type), mapkitParams)
+            .observeOn(scheduler)
+            .map { it.toExternalLocation(params.typeId) }
+    }
+
+    private fun managerFactory(type: MapkitLocationManagerType): (MapKit) -> LocationManager = when (type) {
+        MapkitLocationManagerType.Fused -> { kit -> kit.createYandexFusedLocationManager() }
+        MapkitLocationManagerType.Outdoor -> { kit -> kit.createOutdoorLocationManager() }
+        MapkitLocationManagerType.FusedSensors -> { kit -> kit.createExperimentalYandexFusedSensorsLocationManager(FusedProviderOptions()) }
+    }
+}
