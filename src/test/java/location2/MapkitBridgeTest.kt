@@ -9,7 +9,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.os.Looper
+import io.reactivex.subjects.BehaviorSubject
+import org.robolectric.Shadows.shadowOf
+import ru.yandex.taxi.common.optional.Optional
+import ru.yandex.taxi.locationsdk.core.api.Location
+import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import unnamed.HardwareSpeed
+import unnamed.Holder2
+import unnamed.LocationManagerController
+import unnamed.LocationOutputSource
+import unnamed.LocationSource3
+import unnamed.ReferencesCache
 import unnamed.LocationProviders
 import unnamed.SensorDispatcher
 
@@ -58,5 +69,43 @@ class MapkitBridgeTest {
 
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "disableMapkitLocationsWithForwarding", "fused"))
         assertEquals(Dart.Reply.NotImplemented, dart.call(channel, "noSuchMethod"))
+    }
+
+    private fun output(lat: Double, speedMS: Float?) = Location.OutputLocation(
+        lat, 37.6, null, 5f, null, 1_000_000_000L, 2_000_000_000L,
+        LocationSource.OutputSource.RealtimeOutputSource, null, speedMS, LocationSource.InputSource.AndroidSource.GpsSource,
+    )
+
+    @Test
+    fun realtimeLocationsReachTheMapkitManagerAndInvalidOnesAreReported() {
+        val mapKit = MapKitFactory.getInstance()
+        LocationManagerController.attachMap(mapKit, LocationSource3(), ReferencesCache(), Holder2())
+        val sdkOutput = BehaviorSubject.create<Optional<Location.OutputLocation>>()
+        LocationProviders.setOutputProvider(object : LocationOutputSource {
+            override fun observeOutputLocation() = sdkOutput
+        })
+        val invalid = mutableListOf<Dart.Event>()
+        dart.listen("$channel/invalid_locations") { invalid += it }
+
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "startForwardingObdSpeed", mapOf("speed_forwarding_mode" to "nullsOnly")))
+        SensorDispatcher.dispatch(1L, 2L, 10.0)
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "startForwardingRealtimeLocations"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        sdkOutput.onNext(Optional.ofNullable(output(Double.NaN, 3f)))
+        sdkOutput.onNext(Optional.ofNullable(output(55.75, null)))
+        sdkOutput.onNext(Optional.ofNullable(output(55.76, null)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The location stream runs twice (once for the quality), so each invalid fix is reported per run.
+        assertEquals(Dart.Event.Success("gps,1000,NaN,37.6,accH=5,accV=null,b=null,s=3"), invalid.toSet().single())
+        // nullsOnly: the location has no speed of its own, so the hardware speed (36 km/h) fills in.
+        val last = mapKit.locationManager.lastLocation
+        assertEquals(55.76, last.position.latitude, 0.0)
+        assertEquals(10.0, last.speed!!, 1e-9)
+
+        dart.call(channel, "stopForwardingObdSpeed")
+        dart.call(channel, "useMapkitLocationManager")
+        LocationProviders.setOutputProvider(null)
     }
 }
