@@ -1,24 +1,25 @@
 package unnamed
 
 import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 class SpeedSource(
     private val schedulers: SchedulerProvider,
 ) {
 
     private fun createSpeedStream() = Observable
-        .w<Double> { emitter ->
+        .create<Double> { emitter ->
             emitSpeed(emitter)
         }
 
     /**
      * Each subscriber gets its own listener, which is removed from SensorDispatcher through the
-     * block passed to emitter.d.
+     * block passed to emitter.setCancellable.
      */
-    private fun emitSpeed(emitter: Hg3<Double>) {
+    private fun emitSpeed(emitter: ObservableEmitter<Double>) {
         val listener = SpeedListener(emitter)
         SensorDispatcher.addListener(listener)
-        emitter.d {
+        emitter.setCancellable {
             unregisterListener(listener)
         }
     }
@@ -28,15 +29,16 @@ class SpeedSource(
     }
 
     fun observeSpeed() = createSpeedStream()
-        .n0(schedulers.ui)
+        .observeOn(schedulers.ui)
 
     private class SpeedListener(
-        private val emitter: Hg3<Double>,
-    ) : SensorListener {
-        override fun onSpeed(sensorTimestampUs: Long, receiveTimestampUs: Long, speedMS: Double?) {
+        private val emitter: ObservableEmitter<Double>,
+    ) : SpeedCallback {
+        override fun onSensorValue(sensorTimestampUs: Long, receiveTimestampUs: Long, value: Double?) {
+            val speedMS = value
             // Readings without a speed value are dropped.
             if (speedMS != null) {
-                emitter.c(speedMS)
+                emitter.onNext(speedMS)
             }
         }
     }

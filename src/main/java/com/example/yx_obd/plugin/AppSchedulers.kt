@@ -1,23 +1,23 @@
 package com.example.yx_obd.plugin
 
 import unnamed.SchedulerProvider
-import unnamed.mj4
-import unnamed.qd
-import unnamed.rj4
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * App-wide scheduler provider.
  */
 internal object AppSchedulers : SchedulerProvider {
     /** Scheduler for IO operations */
-    override val io: mj4
-        get() = rj4.b()
+    override val io: Scheduler
+        get() = Schedulers.io()
     
     /** Scheduler for computation */
-    override val computation: mj4
-        get() = rj4.a()
+    override val computation: Scheduler
+        get() = Schedulers.computation()
     
     /** Scheduler for UI operations */
-    override val ui: mj4
-        get() = qd.a()
+    override val ui: Scheduler
+        get() = AndroidSchedulers.mainThread()
 }
