@@ -1,7 +1,9 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+
 class SensorDataEmitterListener(
-    private val emitter: Emitter<Map<String, Any?>>,
+    private val emitter: ObservableEmitter<Map<String, Any?>>,
 ) : SensorListener {
     override fun onSensorData(
         sensorTimestampUs: Long,

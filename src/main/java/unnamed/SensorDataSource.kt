@@ -1,12 +1,13 @@
 package unnamed
 
 import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 class SensorDataSource(
     private val schedulers: SchedulerProvider,
 ) {
     fun getSensorData(): Observable<Map<String, Any?>> {
-        return createSensorFlow().observeOn(schedulers.getUi())
+        return createSensorFlow().observeOn(schedulers.ui)
     }
 
     private fun createSensorFlow(): Observable<Map<String, Any?>> {
@@ -19,15 +20,15 @@ class SensorDataSource(
      * Each subscriber registers its own listener. setCancellable removes it when that subscription
      * is disposed, so no listener stays in the registry afterwards.
      */
-    private fun subscribeSensor(emitter: Emitter<Map<String, Any?>>) {
+    private fun subscribeSensor(emitter: ObservableEmitter<Map<String, Any?>>) {
         val listener = SensorDataEmitterListener(emitter)
-        SensorListenerRegistry.instance.addListener(listener)
+        SensorListenerRegistry.register(listener)
         emitter.setCancellable {
             unsubscribeSensor(listener)
         }
     }
 
     private fun unsubscribeSensor(listener: SensorDataEmitterListener) {
-        SensorListenerRegistry.instance.removeListener(listener)
+        SensorListenerRegistry.unregister(listener)
     }
 }
