@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Reports an unspecified size and draws nothing; there is one shared instance.

@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 /**
  * Built on first access and then shared by every IconGroup receiver.

@@ -4,6 +4,9 @@ import androidx.compose.ui.graphics.PathFillType.Companion.NonZero
 import unnamed.ImageVector.Builder
 import unnamed.StrokeCap.Companion.Butt
 import unnamed.StrokeJoin.Companion.Miter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 /**
  * Holds the built vector so the path is built on first access only and reused afterwards.

@@ -1,5 +1,9 @@
 package unnamed
 
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 /**
  * Built on first access and reused; not synchronized, so concurrent first reads may each build
  * one.

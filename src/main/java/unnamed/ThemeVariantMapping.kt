@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.messaging.ui.settings.theme.ThemeVariant
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Maps each theme variant to its string resource id and outline icon. The when has no else, so a

@@ -16,6 +16,7 @@ import unnamed.ImageLoader
 import unnamed.LazyProvider
 import unnamed.Size2
 import unnamed.asImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class Yx360ImageLoaderImpl(
 	private val imageManagerProvider: LazyProvider<ImageManager>
