@@ -8,4 +8,28 @@ public interface Logger {
     public fun log(tag: String = "Mob", message: String)
     
     public fun logError(tag: String, message: String, e: Throwable)
+
+    /**
+     * The SDK-wide log the messaging and payment code call statically: silent until enable().
+     */
+    companion object {
+        @Volatile
+        private var enabled = false
+
+        fun isEnabled(): Boolean = enabled
+
+        fun enable() {
+            enabled = true
+        }
+
+        fun log(tag: String, message: String, e: Throwable? = null) {
+            if (enabled) android.util.Log.d(tag, message, e)
+        }
+
+        fun d(tag: String, message: String, e: Throwable? = null) = log(tag, message, e)
+
+        fun warn(message: String) {
+            if (enabled) android.util.Log.w("Logger", message)
+        }
+    }
 }

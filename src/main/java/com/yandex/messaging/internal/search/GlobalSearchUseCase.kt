@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
 import unnamed.ChatListFilter
 import unnamed.Dispatchers
-import unnamed.Result
+import com.yandex.quark.utils.Result
 import unnamed.SearchParams
 import unnamed.SearchResult
 import unnamed.SearchTrace

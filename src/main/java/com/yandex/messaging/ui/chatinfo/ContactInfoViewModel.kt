@@ -45,7 +45,7 @@ import unnamed.GetCurrentOrganizationIdUseCase
 import unnamed.MessengerNavigator
 import unnamed.Preconditions
 import com.yango.driver.beta.R
-import unnamed.Result
+import com.yandex.quark.utils.Result
 import unnamed.Subscription
 import unnamed.ThreadAsserts
 import unnamed.UserInfo
@@ -141,13 +141,13 @@ class ContactInfoViewModel(
             .onEach { result ->
                 when (result) {
                     is Result.Success -> {
-                        val userInfo = result.value
+                        val userInfo = result.obj
                         // isSelf is decided by comparing the user's guid with the personal guid
                         // fetched here, after each successful user-info emission.
                         handleUserInfo(userInfo, personalGuidUseCase.executeSuspend())
                     }
-                    is Result.Error -> {
-                        val error = result.value
+                    is Result.Failure -> {
+                        val error = result.error
                         handleError(error)
                     }
                 }
