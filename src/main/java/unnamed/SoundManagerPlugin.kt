@@ -2,7 +2,7 @@ package unnamed
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 
-class AudioplayersPlugin : FlutterPlugin {
+class SoundManagerPlugin : FlutterPlugin {
     private var audioplayersPlugin: AudioPlayerPlugin? = null
     private var audioplayerRecorderPlugin: AudioRecorderPlugin? = null
 
