@@ -3,11 +3,11 @@ package unnamed
 import ru.yandex.yx_mob.pigeon.MobEventsReporter
 
 class EventReporter(private val provider: MobEventsReporter) : AnalyticsReporter {
-    override fun reportEvent(event: Pair<String, Map<String, Any?>>) {
+    override fun reportEvent(event: Pair<String, Map<String, Any?>?>) {
         provider.reportEvent(event.first, event.second) { onEventReported(it) }
     }
 
-    override fun reportError(name: String, e: Throwable) {
+    override fun reportError(name: String?, e: Throwable?) {
         provider.reportError(name, e) { onErrorReported(it) }
     }
 

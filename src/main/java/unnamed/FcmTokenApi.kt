@@ -1,5 +1,9 @@
 package unnamed
 
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
 import ru.yandex.yx_mob.pigeon.FlutterError
 
 /**
@@ -11,7 +15,7 @@ class FcmTokenApi(private val binaryMessenger: BinaryMessenger) {
          * The codec used by FcmTokenApi.
          */
         val codec: MessageCodec<Any?> by lazy {
-            io.flutter.plugin.common.b()
+            StandardMessageCodec()
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Source of request headers and a single value loaded on demand.
  */
@@ -7,6 +9,6 @@ interface HeaderProvider {
     /**
      * Emits the current header map, and again whenever it changes.
      */
-    fun observeHeaders(): CollectableFlow<Map<String, String>>
-    suspend fun loadValue(): String
+    fun observeHeaders(): Flow<Map<String, String>>
+    suspend fun fcmPushToken(): String?
 }

@@ -9,8 +9,9 @@ public class MobIdentifierProvider : MobIdentifierProviderApi {
     /**
      * Reading this before loadMobId throws UninitializedPropertyAccessException.
      */
-    override lateinit var mobIdentifier: String
-        private set
+    private lateinit var mobIdentifier: String
+
+    override fun getMobIdentifier(): String = mobIdentifier
 
     /**
      * Load Mob identifier from Mob response
@@ -20,7 +21,7 @@ public class MobIdentifierProvider : MobIdentifierProviderApi {
     public fun loadMobId(mobProvider: MobProvider) {
         // A missing response or header yields "unknown_mob_id". A response of another type throws
         // ClassCastException.
-        val response = mobProvider.responses().byKey("mob").get("mob") as MobDataResponse?
+        val response = mobProvider.mob.getApis("mob")["mob"]
         mobIdentifier = response?.headers?.get("X-Mob-Id") ?: "unknown_mob_id"
     }
 }

@@ -1,5 +1,10 @@
 package unnamed
 
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
+
 /**
  * Handler of messages from Flutter.
  */
@@ -10,7 +15,7 @@ interface MobIdentifierProviderApi {
   companion object {
     /** The codec used by MobIdentifierProviderApi. */
     val codec: MessageCodec<Any?> by lazy {
-      io.flutter.plugin.common.b()
+      StandardMessageCodec()
     }
     /**
      * Sets up an instance of `MobIdentifierProviderApi` to handle messages through the `binaryMessenger`.

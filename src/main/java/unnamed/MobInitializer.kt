@@ -10,6 +10,6 @@ class MobInitializer(private val mobProvider: MobProvider) : SdkInitializer {
     override fun initialize() {
         if (initialized) return
         initialized = true
-        mobProvider.get().init()
+        mobProvider.mob.init()
     }
 }

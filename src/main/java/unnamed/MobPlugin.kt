@@ -1,6 +1,7 @@
 package unnamed
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
+import kotlinx.coroutines.Dispatchers
 import ru.yandex.yx_mob.pigeon.MobEventsReporter
 import ru.yandex.yx_mob.pigeon.MobProvisionRepositoryImpl
 import ru.yandex.yx_mob.pigeon.MobRemoteNotificationsProviderImpl
@@ -25,7 +26,7 @@ class MobPlugin: FlutterPlugin {
     val mobEventsReporter = EventReporter(mobEventReporter)
     // One dispatcher is shared by the provision repository, the request parameters manager and the
     // SDK controller.
-    val mobDispatcher = GN0.b().Y(3, "MobDispatcher")
+    val mobDispatcher = Dispatchers.IO.limitedParallelism(3, "MobDispatcher")
     val mobProvisionRepositoryObserver = ProvisionRepositoryObserver.create(flutterPluginBinding.binaryMessenger)
     mobProvisionRepository = MobProvisionRepositoryImpl(
       mobProvisionRepositoryObserver,
@@ -37,7 +38,7 @@ class MobPlugin: FlutterPlugin {
     requestParametersProviderFactory = RequestParametersProviderManager(
       requestParametersProviderBinder, mobDispatcher, mobEventsReporter
     )
-    val fcmTokenApi = FcmTokenApi.create(flutterPluginBinding.binaryMessenger)
+    val fcmTokenApi = FcmTokenApi(flutterPluginBinding.binaryMessenger)
     mobRemoteNotificationsProvider = MobRemoteNotificationsProviderImpl(fcmTokenApi)
     val mobSdkController = MobSdkController(
       flutterPluginBinding.applicationContext,

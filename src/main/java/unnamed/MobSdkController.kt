@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineDispatcher
 import com.yandex.mob.MobAndroidMainProcess
 import ru.yandex.yx_mob.pigeon.ConfigurationData
 import ru.yandex.yx_mob.pigeon.MobEnvironment
@@ -13,7 +14,7 @@ class MobSdkController(
     private val mobProvisionRepository: MobProvisionRepositoryImpl,
     private val requestParametersProviderFactory: RequestParametersProviderManager,
     private val mobIdentifierProvider: MobIdentifierProvider,
-    private val supportedEndpointsHolder: SupportedEndpointsHolder,
+    private val supportedEndpointsHolder: EndpointsHolder,
     private val mobRemoteNotificationsProvider: MobRemoteNotificationsProviderImpl,
     private val ioDispatcher: CoroutineDispatcher
 ) : MobServiceLocator, MobProvider {
@@ -24,7 +25,7 @@ class MobSdkController(
      */
     private var initialized = false
 
-    override lateinit var mob: Mob
+    override lateinit var mob: ApiCatalog
 
     /**
      * mob must be assigned before the calls below, because they receive this as the MobProvider.

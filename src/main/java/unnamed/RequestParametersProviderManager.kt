@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import ru.yandex.yx_mob.pigeon.RequestParametersProvider
 import ru.yandex.yx_mob.pigeon.RequestParametersProviderBinder
 
@@ -9,9 +10,9 @@ import ru.yandex.yx_mob.pigeon.RequestParametersProviderBinder
  */
 class RequestParametersProviderManager(
     private val binder: RequestParametersProviderBinder,
-    private val dispatcher: WorkDispatcher,
+    private val dispatcher: CoroutineDispatcher,
     private val mobEventsReporter: AnalyticsReporter,
-) : EndpointProviderRegistry {
+) : RequestParametersProviderApi {
     private lateinit var mobProvider: MobProvider
     private val providers: MutableMap<String, RequestParametersProvider> = mutableMapOf()
 

@@ -117,7 +117,7 @@ internal class MobProvisionMapMemoryStorage(
 
         val fallback = defaultProxies.mapValues { (_, proxy) ->
             MobDataResponse(
-                ProxyInfo(proxy, isRawData = false),
+                ProxyInfo(proxy, isIpConnection = false),
                 MobQuery(emptyList()),
                 emptyMap(),
                 mapOf(MOB_CONFIG_ID to config.configId, MOB_PROXY_ID to proxy.proxyId),

@@ -28,7 +28,7 @@ public class ConfigData(
             // Only mobProxy arrives as a nested list and is decoded. Slots 2 and 3 are cast as
             // already-built objects, and those generic casts are unchecked, so a wrong element
             // type fails only when an element is read.
-            val mobProxy = ProxyData.decode(list[1] as List<Any?>)
+            val mobProxy = ProxyData.fromList(list[1] as List<Any?>)
             val additionalMobProxies = list[2] as List<ProxyData>
             val proxies = list[3] as Map<String, List<ProxyData>>
             val forgetCurrentProxiesOnUpdate = list[4] as Boolean?

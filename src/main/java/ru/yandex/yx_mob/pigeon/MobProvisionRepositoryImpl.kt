@@ -9,13 +9,13 @@ import kotlinx.coroutines.launch
 import unnamed.AnalyticsReporter
 import unnamed.MobDataResponse
 import unnamed.MobProvider
-import unnamed.ProvisionLifecycle
-import unnamed.SupportedEndpointsHolder
+import unnamed.DefaultScopeDelegate
+import unnamed.EndpointsHolder
 import unnamed.toPigeonModel
 
 class MobProvisionRepositoryImpl(
     private val mobProvisionRepositoryObserver: ProvisionRepositoryObserver,
-    private val supportedEndpointsHolder: SupportedEndpointsHolder,
+    private val supportedEndpointsHolder: EndpointsHolder,
     private val dispatcher: CoroutineDispatcher,
     mobEventsReporter: AnalyticsReporter,
 ) {
@@ -24,7 +24,7 @@ class MobProvisionRepositoryImpl(
      */
     private lateinit var mobProvider: MobProvider
 
-    private val provisionLifecycle = ProvisionLifecycle(dispatcher = { dispatcher }, analyticsReporter = mobEventsReporter)
+    private val provisionLifecycle = DefaultScopeDelegate(dispatcher = { dispatcher }, analyticsReporter = mobEventsReporter)
     /**
      * Observer callbacks run on the main thread, apart from provisionLifecycle's dispatcher.
      * detach does not cancel this scope.
@@ -32,7 +32,7 @@ class MobProvisionRepositoryImpl(
     private val coroutineScope = MainScope()
 
     fun detach() {
-        provisionLifecycle.stop()
+        provisionLifecycle.detach()
     }
 
     fun setup(mobProvider: MobProvider) {

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AppDispatchers
 import unnamed.FcmTokenApi
 import unnamed.HeaderProvider
 import unnamed.RemoteNotificationHandler
@@ -22,11 +22,11 @@ public class MobRemoteNotificationsProviderImpl(
      */
     private val remoteNotifications = MutableStateFlow<Map<String, String>?>(null)
 
-    override fun handleRemoteNotification(remoteNotification: Map<String, String>) {
-        remoteNotifications.value = remoteNotification
+    override fun handleRemoteNotification(remoteNotification: Map<String, String?>) {
+        remoteNotifications.value = remoteNotification.mapValues { it.value.orEmpty() }
     }
 
-    override suspend fun fcmPushToken(): String? = withContext(AppDispatchers.dispatcher()) {
+    override suspend fun fcmPushToken(): String? = withContext(Dispatchers.IO) {
         // A failed token result resumes with null rather than throwing.
         suspendCoroutine { cont ->
             fcmTokenProviderBinder.getFcmToken { result ->

@@ -1,15 +1,15 @@
 package ru.yandex.yx_mob.pigeon
 
-import unnamed.Dz
-import unnamed.NN2
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 import unnamed.PigeonErrors
-import unnamed.xy
 
 /** Pigeon API that sends messages to the Flutter side. */
-class RequestParametersProviderBinder(private val binaryMessenger: Dz) {
+class RequestParametersProviderBinder(private val binaryMessenger: BinaryMessenger) {
   companion object {
     /** The codec used by RequestParametersProviderBinder. */
-    val codec: NN2<Any?> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val codec: MessageCodec<Any?> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
       createCodec()
     }
 
@@ -21,9 +21,9 @@ class RequestParametersProviderBinder(private val binaryMessenger: Dz) {
     // Flutter matches channels by name, so this string must equal the one the Dart side listens
     // on.
     val channelName: String = "dev.flutter.pigeon.yx_mob.RequestParametersProviderBinder.didUpdateParameters"
-    val channel: xy<Any?> = xy<Any?>(binaryMessenger, channelName, codec)
+    val channel: BasicMessageChannel<Any?> = BasicMessageChannel<Any?>(binaryMessenger, channelName, codec)
     // Arguments go as one positional list, and the Dart side must read them in this order.
-    channel.d(listOf(endpointIdArg, additionalHeadersArg, additionalQueryItemsArg, additionalMetricaParametersArg)) {
+    channel.send(listOf(endpointIdArg, additionalHeadersArg, additionalQueryItemsArg, additionalMetricaParametersArg)) {
       if (it is List<*>) {
         // A reply longer than one element is read as an error triple of code, message and details;
         // an empty or single-element list counts as success.

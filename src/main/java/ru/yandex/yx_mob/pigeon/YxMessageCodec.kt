@@ -53,7 +53,7 @@ internal class YxMessageCodec private constructor() : StandardMessageCodec() {
     when (value) {
       is ConfigData -> {
         stream.write(128)
-        writeValue(stream, value.toSerializableList())
+        writeValue(stream, value.toList())
       }
       is ConfigurationData -> {
         stream.write(129)

@@ -1,24 +1,24 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.yandex.mob.api.model
 
-import kotlinx.serialization.UnknownFieldException
-import unnamed.Decoder2
-import unnamed.Encoder2
-import unnamed.GeneratedDescriptor
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import unnamed.Keep2
-import unnamed.SerializableWith
-import unnamed.SerialDescriptorLike
-import unnamed.StringSerializer
-import unnamed.StructureEncoder
-import unnamed.TypedSerializer
-import unnamed.TypedSerializer2
-import unnamed.asNullable
-import unnamed.throwMissingFieldException
 
 /**
  * The first four strings are required. The last four are nullable, default to null, and may be
  * absent from the input.
  */
-@SerializableWith
 internal data class MobProxy(
     val apiName: String,
     val proxyId: String,
@@ -30,12 +30,12 @@ internal data class MobProxy(
     val ipDefaultHost: String? = null,
 ) {
     internal companion object {
-        fun serializer(): TypedSerializer2<MobProxy> {
+        fun serializer(): KSerializer<MobProxy> {
             return MobProxySerializer
         }
 
         @JvmStatic
-        fun write(self: MobProxy, output: StructureEncoder, serialDesc: SerialDescriptorLike) {
+        fun write(self: MobProxy, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Indices 0 to 7 must follow the addElement order in the descriptor.
             output.encodeStringElement(serialDesc, 0, self.apiName)
             output.encodeStringElement(serialDesc, 1, self.proxyId)
@@ -45,38 +45,38 @@ internal data class MobProxy(
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.ip != null) {
                 // When the encoder asks for defaults, a null value is written explicitly as null
                 // rather than being omitted.
-                output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer, self.ip)
+                output.encodeNullableSerializableElement(serialDesc, 4, String.serializer(), self.ip)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.baseUrlIp != null) {
-                output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer, self.baseUrlIp)
+                output.encodeNullableSerializableElement(serialDesc, 5, String.serializer(), self.baseUrlIp)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.hostIp != null) {
-                output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer, self.hostIp)
+                output.encodeNullableSerializableElement(serialDesc, 6, String.serializer(), self.hostIp)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.ipDefaultHost != null) {
-                output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer, self.ipDefaultHost)
+                output.encodeNullableSerializableElement(serialDesc, 7, String.serializer(), self.ipDefaultHost)
             }
         }
     }
 
     @Keep2
-    object MobProxySerializer : TypedSerializer<MobProxy> {
+    object MobProxySerializer : GeneratedSerializer<MobProxy> {
         /**
          * true marks elements 4 to 7 as optional. Their keys may be missing without causing a
          * missing-field error.
          */
-        override val descriptor: SerialDescriptorLike = GeneratedDescriptor("com.yandex.mob.api.model.MobProxy", MobProxySerializer, 8).apply {
-            addElement("api_name", false)
-            addElement("proxy_id", false)
-            addElement("base_url", false)
-            addElement("host", false)
-            addElement("ip", true)
-            addElement("base_url_ip", true)
-            addElement("host_ip", true)
-            addElement("ip_default_host", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.yandex.mob.api.model.MobProxy") {
+            element("api_name", String.serializer().descriptor)
+            element("proxy_id", String.serializer().descriptor)
+            element("base_url", String.serializer().descriptor)
+            element("host", String.serializer().descriptor)
+            element("ip", String.serializer().nullable.descriptor, isOptional = true)
+            element("base_url_ip", String.serializer().nullable.descriptor, isOptional = true)
+            element("host_ip", String.serializer().nullable.descriptor, isOptional = true)
+            element("ip_default_host", String.serializer().nullable.descriptor, isOptional = true)
         }
 
-        override fun deserialize(decoder: Decoder2): MobProxy {
+        override fun deserialize(decoder: Decoder): MobProxy {
             val mobProxy_descriptor = MobProxySerializer.descriptor
             val beginStructure = decoder.beginStructure(mobProxy_descriptor)
             val decodeSequentially = beginStructure.decodeSequentially()
@@ -97,17 +97,17 @@ internal data class MobProxy(
                 baseUrl = beginStructure.decodeStringElement(mobProxy_descriptor, 2)
                 host = beginStructure.decodeStringElement(mobProxy_descriptor, 3)
                 // null is passed as the previous value because nothing has been read yet.
-                ip = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 4, StringSerializer, null)
-                baseUrlIp = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 5, StringSerializer, null)
-                hostIp = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 6, StringSerializer, null)
-                ipDefaultHost = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 7, StringSerializer, null)
+                ip = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 4, String.serializer(), null)
+                baseUrlIp = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 5, String.serializer(), null)
+                hostIp = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 6, String.serializer(), null)
+                ipDefaultHost = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 7, String.serializer(), null)
                 seen = 255
             } else {
                 var continueReading = true
                 seen = 0
                 while (continueReading) {
                     val decodeElementIndex = beginStructure.decodeElementIndex(mobProxy_descriptor)
-                    // -1 ends the object. Indices outside 0 to 7 throw UnknownFieldException.
+                    // -1 ends the object. Indices outside 0 to 7 throw a SerializationException.
                     when (decodeElementIndex) {
                         -1 -> continueReading = false
                         0 -> {
@@ -128,23 +128,23 @@ internal data class MobProxy(
                         }
                         4 -> {
                             // A repeated key receives the earlier value as its previous value.
-                            ip = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 4, StringSerializer, ip)
+                            ip = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 4, String.serializer(), ip)
                             // The optional bits 0x10 to 0x80 are recorded but never checked below.
                             seen = seen or 0x10
                         }
                         5 -> {
-                            baseUrlIp = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 5, StringSerializer, baseUrlIp)
+                            baseUrlIp = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 5, String.serializer(), baseUrlIp)
                             seen = seen or 0x20
                         }
                         6 -> {
-                            hostIp = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 6, StringSerializer, hostIp)
+                            hostIp = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 6, String.serializer(), hostIp)
                             seen = seen or 0x40
                         }
                         7 -> {
-                            ipDefaultHost = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 7, StringSerializer, ipDefaultHost)
+                            ipDefaultHost = beginStructure.decodeNullableSerializableElement(mobProxy_descriptor, 7, String.serializer(), ipDefaultHost)
                             seen = seen or 0x80
                         }
-                        else -> throw UnknownFieldException(decodeElementIndex)
+                        else -> throw SerializationException("An unknown field for index $decodeElementIndex")
                     }
                 }
             }
@@ -158,7 +158,7 @@ internal data class MobProxy(
             return MobProxy(apiName!!, proxyId!!, baseUrl!!, host!!, ip, baseUrlIp, hostIp, ipDefaultHost)
         }
 
-        override fun serialize(encoder: Encoder2, value: MobProxy) {
+        override fun serialize(encoder: Encoder, value: MobProxy) {
             val mobProxy_descriptor = MobProxySerializer.descriptor
             val beginStructure = encoder.beginStructure(mobProxy_descriptor)
             MobProxy.write(value, beginStructure, mobProxy_descriptor)
@@ -169,23 +169,23 @@ internal data class MobProxy(
          * Entries follow the element indices. The nullable wrappers on indices 4 to 7 match the
          * nullable reads and writes of those properties.
          */
-        override fun childSerializers(): Array<TypedSerializer2<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
-                StringSerializer,
-                StringSerializer,
-                StringSerializer,
-                StringSerializer,
-                StringSerializer.asNullable(),
-                StringSerializer.asNullable(),
-                StringSerializer.asNullable(),
-                StringSerializer.asNullable()
+                String.serializer(),
+                String.serializer(),
+                String.serializer(),
+                String.serializer(),
+                String.serializer().nullable,
+                String.serializer().nullable,
+                String.serializer().nullable,
+                String.serializer().nullable
             )
         }
 
         /**
          * MobProxy has no type parameters, so nothing beyond the inherited result is added.
          */
-        override fun typeParametersSerializers(): Array<TypedSerializer2<*>> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return super.typeParametersSerializers()
         }
     }
