@@ -9,7 +9,7 @@ public interface HostResolver {
      *
      * @param host - domen of request
      */
-    public suspend fun resolveAddress(host: String): String
+    public suspend fun traceroute(host: String): String
 
     /**
      * Method do ip -> host

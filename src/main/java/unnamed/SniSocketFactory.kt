@@ -12,7 +12,7 @@ import javax.net.ssl.SSLSocketFactory
  */
 class SniSocketFactory(
     private val default: SSLSocketFactory,
-    private val mobIpToHostProvider: MobIpToHostProvider
+    private val mobIpToHostProvider: IpHostProvider
 ) : SSLSocketFactory() {
 
     override fun getDefaultCipherSuites(): Array<String> = default.getDefaultCipherSuites()

@@ -11,7 +11,7 @@ class MobProxyIpToHostProvider(
     /**
      * Blocks the calling thread until the check results arrive.
      */
-    override fun getHostsByIp(ip: String): List<String> = runBlocking {
+    override fun hostsFor(ip: String): List<String> = runBlocking {
         val proxies = configurationProvider.getCheckResults()
         val hosts = mutableListOf<String>()
 

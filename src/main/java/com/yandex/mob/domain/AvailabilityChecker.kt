@@ -1,7 +1,7 @@
 package com.yandex.mob.domain
 
 import com.yandex.mob.api.model.ProxyInfo
-import unnamed.ApiNameAvailabilityReport
+import unnamed.MobApiNameAvailabilityReport
 import unnamed.MobQuery
 
 /**
@@ -13,5 +13,5 @@ interface AvailabilityChecker {
         mobQueryParams: MobQuery,
         checkOrders: List<ApiNameCheckOrderStrategy.ApiNameAvailabilityCheckOrder>,
         currentSelectedProxies: List<ProxyInfo>,
-    ): List<ApiNameAvailabilityReport>
+    ): List<MobApiNameAvailabilityReport>
 }

@@ -2,6 +2,7 @@ package com.yandex.mob.domain
 
 import com.yandex.mob.api.model.MobProxy
 import com.yandex.mob.api.model.ProxyInfo
+import com.yandex.mob.domain.ApiNameCheckOrderStrategy.ApiNameAvailabilityCheckOrder
 
 internal class SelectedProxyCheckOrderStrategy : ApiNameCheckOrderStrategy {
 

@@ -1,15 +1,15 @@
 package com.yandex.mob.domain
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import unnamed.ApiValueSource
-import unnamed.CollectableFlow
 import unnamed.MobDataResponse
 
 class SelectedProxyUseCase(
     private val provisionStorage: ApiValueSource,
 ) {
 
-    fun loadProxies(vararg apiName: String): CollectableFlow<Map<String, MobDataResponse?>> {
+    fun loadProxies(vararg apiName: String): Flow<Map<String, MobDataResponse>> {
         return provisionStorage.observeValues(*apiName)
     }
 
@@ -18,7 +18,7 @@ class SelectedProxyUseCase(
      */
     fun loadProxiesBlocking(vararg apiNames: String): Map<String, MobDataResponse?> {
         return runBlocking {
-            provisionStorage.fetchValues(*apiNames)
+            provisionStorage.fetchValues(arrayOf(*apiNames))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.yandex.mob.network
 /**
  * Only two outcomes exist; there is no unknown or pending state.
  */
-internal enum class MobPing {
+enum class MobPing {
     Available,
     Unavailable
 }

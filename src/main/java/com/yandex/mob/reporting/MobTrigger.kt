@@ -5,7 +5,7 @@ package com.yandex.mob.reporting
  * addToConfigAction.
  */
 @Suppress("ClassNaming")
-internal enum class MobTrigger(val value: String) {
+enum class MobTrigger(val value: String) {
     Periodic("periodic"),
 
     /**

@@ -19,7 +19,7 @@ import unnamed.throwMissingFieldException
  * a default value.
  */
 @SerializableWith
-internal data class MobConfig(
+data class MobConfig(
     val configId: String,
     val algorithmSettings: CacheObserver,
     val proxyList: List<MobProxy>,

@@ -19,7 +19,7 @@ import unnamed.Keep2
  * The first four strings are required. The last four are nullable, default to null, and may be
  * absent from the input.
  */
-internal data class MobProxy(
+data class MobProxy(
     val apiName: String,
     val proxyId: String,
     val baseUrl: String,

@@ -4,7 +4,7 @@ package com.yandex.mob.api.model
  * A proxy the SDK selected for an API, and whether requests go to it by IP instead of resolving
  * its host.
  */
-internal data class ProxyInfo(
+data class ProxyInfo(
     val proxy: MobProxy,
     val isIpConnection: Boolean,
 )
