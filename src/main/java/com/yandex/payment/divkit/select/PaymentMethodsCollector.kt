@@ -1,24 +1,25 @@
 package com.yandex.payment.divkit.select
 
 import com.yandex.xplat.payment.sdk.DivCardForAnalytics
-import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
+import com.yandex.xplat.payment.sdk.PaymentAnalytics
+import unnamed.Emitter
 
-class PaymentMethodsCollector(
+internal class PaymentMethodsCollector(
     private val viewModel: DKSelectViewModel
 ) : Emitter<PaymentMethodsState> {
 
+    /**
+     * The steps run in order. If fetch throws, nothing is applied and divCardShown is not
+     * reported.
+     */
     override suspend fun emit(value: PaymentMethodsState) {
-        // Preselection is required here; the selection is logged as success only after this update
-        // returns.
-        viewModel.updatePaymentMethods(
-            methods = value.methods,
-            settings = value.settings,
-            allowWithoutPreselect = false
-        )
-        viewModel.analytics.log(
-            PaymentAnalyticsProvider.factory.events.eventPaymentMethodSelected(
-                DivCardForAnalytics.SELECT
-            ).success()
+        val card = viewModel.fetchSelectMethodUseCase.fetch(value.paymentOptions)
+        viewModel.applyDivJson(card)
+        viewModel.buildDivState(card, value.paymentOptions)
+        viewModel.updatePaymentState(value.paymentMethods, value.paymentSettings, value.updated)
+
+        viewModel.eventReporter.report(
+            PaymentAnalytics.events.divCardShown(DivCardForAnalytics.SELECT).build()
         )
     }
 }
