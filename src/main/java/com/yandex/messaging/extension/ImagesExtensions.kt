@@ -24,7 +24,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import unnamed.Assertions
 import unnamed.BitmapSource
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 import unnamed.oR1
 
 /**

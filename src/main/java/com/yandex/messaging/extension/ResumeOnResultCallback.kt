@@ -5,7 +5,7 @@ import com.yandex.images.ImageLoadError
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import unnamed.BitmapCallback
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 
 /**
  * The isActive checks keep a late callback after cancellation, or a second callback, from resuming

@@ -5,7 +5,8 @@ import com.yandex.messaging.internal.authorized.UserComponentBinder
 import unnamed.CoroutineDispatchers
 import unnamed.Keep2
 import unnamed.Subscription
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
+import com.yandex.quark.utils.getOrNull
 import unnamed.UserInfo2
 import unnamed.ValueConsumer
 import kotlinx.coroutines.flow.Flow
@@ -45,11 +46,11 @@ class GetUserInfoUseCase(
 
     private fun notifyListener(
         listener: ValueConsumer<UserInfo2>,
-        result: Result2<UserInfo2?>,
+        result: Result2<UserInfo2?, *>,
     ) {
         // The listener is not called for error results or null values, so callers see no
         // notification on failure.
-        result.getValue()?.let { listener.accept(it) }
+        result.getOrNull()?.let { listener.accept(it) }
     }
 
     /**

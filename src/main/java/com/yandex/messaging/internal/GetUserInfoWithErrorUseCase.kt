@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.GuidValidator
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 import unnamed.UserInfo2
 import unnamed.UserInfoCache
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import unnamed.CoroutineDispatchers
 import unnamed.Disposables
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 
 class SendBotRequestUseCase(
     dispatchers: CoroutineDispatchers,
@@ -54,7 +54,7 @@ class SendBotRequestUseCase(
             // Both callbacks share one continuation; this check stops a second callback, or one
             // arriving after cancellation, from resuming it again, which would throw.
             if (cont.isActive) {
-                cont.resume(Result2.First(Unit))
+                cont.resume(Result2.Success(Unit))
             }
         }
     }
@@ -65,7 +65,7 @@ class SendBotRequestUseCase(
         override fun run() {
             // Same guard as ResumeWithFirst, so whichever callback fires first decides the result.
             if (cont.isActive) {
-                cont.resume(Result2.Second(Unit))
+                cont.resume(Result2.Failure(Unit))
             }
         }
     }

@@ -15,7 +15,8 @@ import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
 import unnamed.OrganizationInfo
 import unnamed.PersistentChat
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
+import com.yandex.quark.utils.getOrNull
 import unnamed.isChatOrganizationsEnabled
 
 internal class ChatOrganizationController(

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import unnamed.Loader2
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 
 class GetUserPrivacyDataUseCase(
     private val privacyObservable: PrivacyObservable

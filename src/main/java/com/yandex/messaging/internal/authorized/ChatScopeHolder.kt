@@ -33,7 +33,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.LazyProvider
 import unnamed.LightRequestHolder
 import unnamed.PersistentChat
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 
 /**
  * Holds one ChatComponent per PersistentChat and routes chat requests to it. Every public entry

@@ -4,7 +4,7 @@ import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.net.Error
 import kotlinx.coroutines.channels.ProducerScope
 import unnamed.ChatComponent
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 
 internal class InfoChannelSender(
     private val producer: ProducerScope<Result2<ChatInfo, Error>>
@@ -12,7 +12,7 @@ internal class InfoChannelSender(
 
     override fun onError(error: Error) {
         // Errors are emitted as values, so the flow keeps running after a failed fetch.
-        producer.trySend(Result2.Error(error))
+        producer.trySend(Result2.Failure(error))
     }
 
     override fun onComponentReady(info: ChatInfo, chatComponent: ChatComponent) {

@@ -34,7 +34,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import unnamed.ApiError
 import unnamed.CallSubscriptions
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 
 // Each function wraps a callback-based request as a suspend call; the request
 // subscription (if any) is released when the waiting coroutine is cancelled.

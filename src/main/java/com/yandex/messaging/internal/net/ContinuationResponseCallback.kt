@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.isActive
 import unnamed.ResponseError
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 
 class ContinuationResponseCallback<T>(
     private val cont: Continuation<Result2<T, ResponseError>>

@@ -21,7 +21,7 @@ import unnamed.MessageBuilder
 import unnamed.PersistentChat
 import unnamed.ThreadAsserts
 import unnamed.DataReader
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
@@ -63,8 +63,8 @@ internal class MediaDataSource<Item : Keyed>(
         // Suspends until the binder emits. Throws if no authorized API calls are available.
         val calls = userScopeBridge.asFlow().first().authorizedApiCalls!!
         return when (val result = calls.getMediaMessagesWithInfiniteRetries(params)) {
-            is Result2.Failure -> throw NetworkException(result.value.message())
-            is Result2.Success -> result.value
+            is Result2.Failure -> throw NetworkException(result.error.message())
+            is Result2.Success -> result.obj
         }
     }
 

@@ -27,7 +27,7 @@ import unnamed.Keep2
 import unnamed.LazyProvider
 import unnamed.PersistentChat
 import unnamed.ProfileScopeHolder
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 import unnamed.Subscription
 import unnamed.ThreadAsserts
 

@@ -7,7 +7,7 @@ import unnamed.ChatOrganizationInfo
 import unnamed.ChatOrganizationsFeatureToggle
 import unnamed.CoroutineDispatchers
 import unnamed.LazyProvider
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 
 class GetChatOrganizationsInfoWithErrorUseCase(
     dispatchers: CoroutineDispatchers,

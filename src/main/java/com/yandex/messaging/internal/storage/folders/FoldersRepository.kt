@@ -25,7 +25,7 @@ import unnamed.FolderKey
 import unnamed.FoldersFeature
 import unnamed.MessageCacheUpdater
 import unnamed.OrganizationSettings
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 
 class FoldersRepository(
     private val messengerCacheStorage: CacheStorage,
@@ -43,13 +43,13 @@ class FoldersRepository(
         return when (val result = authorizedApiCalls.updateFoldersBucket(bucket)) {
             is Result2.Success -> {
                 // записываем полученный ответ
-                result.value.getBucket(FoldersBucket::class.java)?.let { saveBucketInTransaction(it) }
+                result.obj.getBucket(FoldersBucket::class.java)?.let { saveBucketInTransaction(it) }
                 // This is still a success when the response has no bucket; in that case nothing is
                 // stored.
                 Result2.Success(Unit)
             }
 
-            is Result2.Error -> Result2.Error(Failure.Api)
+            is Result2.Failure -> Result2.Failure(Failure.Api)
         }
     }
 
@@ -166,7 +166,7 @@ class FoldersRepository(
         // response in sendBucketUpdate.
         val data = foldersBucketBuilder.createFoldersBucket()
         // the organization is absent from the bucket: nothing is sent
-        val withUpdateFolder = updateFolder(data) ?: return Result2.Error(Failure.OrganizationNotFound)
+        val withUpdateFolder = updateFolder(data) ?: return Result2.Failure(Failure.OrganizationNotFound)
 
         return sendBucketUpdate(withUpdateFolder)
     }

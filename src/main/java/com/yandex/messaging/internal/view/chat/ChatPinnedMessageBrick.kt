@@ -43,7 +43,7 @@ import unnamed.PinnedMessageData
 import unnamed.PinnedResources
 import unnamed.PreviewLoadCallback
 import unnamed.ResourceIds3
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 import unnamed.ScrollerHelper
 import unnamed.StringResources
 import unnamed.StyleResources
@@ -147,7 +147,7 @@ class ChatPinnedMessageBrick(
         // invisible.
         getChatInfoUseCase.execute(chatRequest)?.onEach { result ->
             when(result) {
-                is Result2.Success -> onInfoLoaded(result.value)
+                is Result2.Success -> onInfoLoaded(result.obj)
                 is Result2.Failure -> onInfoError()
             }
         }?.launchIn(brickScope)

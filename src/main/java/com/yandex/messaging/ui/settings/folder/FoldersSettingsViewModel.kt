@@ -13,7 +13,7 @@ import unnamed.ChannelEventSource
 import unnamed.DeleteFolderUseCase
 import unnamed.FoldersEditorUiState
 import unnamed.ReorderFoldersUseCase
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 
 /**
  * Backs the folder settings screen. The main folder, when present, comes first, followed by custom
@@ -89,7 +89,7 @@ class FoldersSettingsViewModel(
                     val newItems = currentState.items.filter { item -> item.id != folderId }
                     mutableState.value = mutableState.value.copy(items = newItems)
                 }
-                is Result2.Error -> Unit
+                is Result2.Failure -> Unit
             }
         }
     }

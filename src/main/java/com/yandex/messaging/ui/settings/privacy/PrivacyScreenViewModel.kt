@@ -22,7 +22,7 @@ import unnamed.CallsAvailabilityController
 import unnamed.ChatActions2
 import unnamed.PrivacyItem
 import unnamed.PrivacyUiState
-import unnamed.Result2
+import com.yandex.quark.utils.Result as Result2
 import unnamed.StringResources
 import unnamed.createPrivacyData
 import unnamed.getPrivacyValue
@@ -101,7 +101,7 @@ class PrivacyScreenViewModel(
         getPrivacyUseCase(Unit)
             .onEach { result ->
                 when (result) {
-                    is Result2.Success -> applyBucket(result.value)
+                    is Result2.Success -> applyBucket(result.obj)
                     is Result2.Failure -> handlePrivacyLoadError()
                 }
             }
