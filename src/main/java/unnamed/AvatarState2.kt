@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 
 /**
@@ -7,6 +8,6 @@ import androidx.compose.ui.graphics.painter.Painter
  */
 sealed class AvatarState2 {
     data class Image(val avatar: Painter) : AvatarState2()
-    data class OnlyName(val initials: String, val color: Color2?) : AvatarState2()
+    data class OnlyName(val initials: String, val color: Color?) : AvatarState2()
     data object Placeholder : AvatarState2()
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+
 sealed class ShaderBrush {
 
     private val shaderId: Long = Size2.unspecified
@@ -10,7 +12,7 @@ sealed class ShaderBrush {
         // Colors and stops are split from the same pairs, so index i in each list describes one
         // stop.
         fun linearGradient(
-            vararg colorStops: Pair<Float, Color2>,
+            vararg colorStops: Pair<Float, Color>,
             start: Long = Zero.origin,
             end: Long = Zero.infinite,
             tileMode: Int = TileModeIds.defaultMode
@@ -27,7 +29,7 @@ sealed class ShaderBrush {
         // The y coordinate stays 0 at both ends, so colors change only along x. By default the
         // gradient has no finite end.
         fun horizontalGradient(
-            vararg colorStops: Pair<Float, Color2>,
+            vararg colorStops: Pair<Float, Color>,
             startX: Float = 0.0f,
             endX: Float = Float.POSITIVE_INFINITY,
             tileMode: Int = TileModeIds.defaultMode
@@ -42,7 +44,7 @@ sealed class ShaderBrush {
 
         // The vertical counterpart: x stays 0 and only y varies.
         fun verticalGradient(
-            vararg colorStops: Pair<Float, Color2>,
+            vararg colorStops: Pair<Float, Color>,
             startY: Float = 0.0f,
             endY: Float = Float.POSITIVE_INFINITY,
             tileMode: Int = TileModeIds.defaultMode
@@ -57,7 +59,7 @@ sealed class ShaderBrush {
 
         // Unlike the linear forms, center, radius and tileMode have no defaults and must be given.
         fun radialGradient(
-            vararg colorStops: Pair<Float, Color2>,
+            vararg colorStops: Pair<Float, Color>,
             center: Long,
             radius: Float,
             tileMode: Int
@@ -73,7 +75,7 @@ sealed class ShaderBrush {
 
         // This form takes no tile mode and no radius.
         fun sweepGradient(
-            vararg colorStops: Pair<Float, Color2>,
+            vararg colorStops: Pair<Float, Color>,
             center: Long
         ): ShaderBrush {
             return SweepGradientBrush(

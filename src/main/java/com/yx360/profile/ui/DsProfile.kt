@@ -20,7 +20,7 @@ import unnamed.AvatarColorInput
 import unnamed.AvatarUrlMapper
 import unnamed.ButtonModel
 import unnamed.ButtonValue
-import unnamed.Color2
+import androidx.compose.ui.graphics.Color
 import unnamed.CounterSource
 import unnamed.HeadingEvent
 import unnamed.ListItem
@@ -50,7 +50,7 @@ fun DsProfile(
     modifier: Modifier = Modifier,
     currentUid: String? = null,
     onHeadingClick: ((HeadingEvent) -> Unit)? = null,
-    avatarColorMapper: ((AvatarColorInput) -> Color2)? = null,
+    avatarColorMapper: ((AvatarColorInput) -> Color)? = null,
     isCompact: Boolean = true,
     showAddAccountButton: Boolean = true,
     topPadding: Dp = 0.dp,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.stateIn
 import unnamed.AccountKey
 import unnamed.AccountsState
 import unnamed.AvatarColorInput
-import unnamed.Color2
+import androidx.compose.ui.graphics.Color
 import unnamed.ColorFactory
 import unnamed.CounterSource
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +64,7 @@ internal data class AccountsUiModel(
 
         private fun createAvatar(
             account: AvatarColorInput,
-            avatarColorMapper: ((AvatarColorInput) -> Color2)?,
+            avatarColorMapper: ((AvatarColorInput) -> Color)?,
         ): AvatarModel {
             val initials = initials(
                 account.firstName,
@@ -79,7 +79,7 @@ internal data class AccountsUiModel(
             val parsedColorFromHex = account.colorHex?.let {
                 try {
                     val dsColor = ColorFactory.fromValue(HexParser.parse(it))
-                    Color2.of(dsColor)
+                    Color.of(dsColor)
                 } catch (_: Exception) {
                     null
                 }
@@ -100,7 +100,7 @@ internal data class AccountsUiModel(
 
         fun create(
             accounts: AccountsState,
-            avatarColorMapper: ((AvatarColorInput) -> Color2)?,
+            avatarColorMapper: ((AvatarColorInput) -> Color)?,
             showAddAccountButton: Boolean,
         ): AccountsUiModel {
             val currentUid = accounts.currentUid

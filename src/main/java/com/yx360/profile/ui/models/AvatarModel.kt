@@ -1,6 +1,6 @@
 package com.yx360.profile.ui.models
 
-import unnamed.Color2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Sealed: an exhaustive when must handle Placeholder, Image and OnlyName.
@@ -8,5 +8,5 @@ import unnamed.Color2
 sealed class AvatarModel {
     data object Placeholder : AvatarModel()
     data class Image(val avatarUrl: String) : AvatarModel()
-    data class OnlyName(val initials: String, val color: Color2?) : AvatarModel()
+    data class OnlyName(val initials: String, val color: Color?) : AvatarModel()
 }

@@ -1,7 +1,7 @@
 package com.yx360.profile.ui.models
 
 import androidx.compose.ui.graphics.painter.Painter
-import unnamed.Color2
+import androidx.compose.ui.graphics.Color
 import unnamed.PresenceBase
 
 /**
@@ -30,15 +30,15 @@ sealed interface PresenceStatus : PresenceBase {
      * Allows you to provide custom icon and colors
      *
      * @param icon set vector icon
-     * @param iconColor [Color2] changes [icon] tint
-     * @param statusColor [Color2] changes status color
-     * @param containerColor [Color2] changes background color of the entire icon
+     * @param iconColor [Color] changes [icon] tint
+     * @param statusColor [Color] changes status color
+     * @param containerColor [Color] changes background color of the entire icon
      * */
     data class Colored(
         val icon: Painter?,
-        val iconColor: Color2?,
-        val statusColor: Color2?,
-        val containerColor: Color2?
+        val iconColor: Color?,
+        val statusColor: Color?,
+        val containerColor: Color?
     ) : PresenceStatus
 
     data object Success : PresenceStatus
