@@ -14,7 +14,7 @@ internal sealed class AccountItem(val id: String) {
         val style: Background,
         val avatarModel: AvatarModel,
         val contentDescription: String?,
-    ) : AccountItem(uid.value.toString()) {
+    ) : AccountItem(uid.uid.toString()) {
 
         override fun toString() = "Avatar(uid=$uid, style=$style, avatarModel=$avatarModel, contentDescription=$contentDescription)"
     }
@@ -34,9 +34,9 @@ internal sealed class AccountItem(val id: String) {
             style = if (hasPlus) {
                 // Plus accounts get the theme brush background, and every other account gets the
                 // default background.
-                Background.Brush.ThemeBrush.instance
+                Background.Brush.YaPlus
             } else {
-                Background.DefaultBackground.instance
+                Background.Default
             },
             avatarModel = avatarModel,
             contentDescription = description,

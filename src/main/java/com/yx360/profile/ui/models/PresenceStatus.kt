@@ -2,13 +2,13 @@ package com.yx360.profile.ui.models
 
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.Color
-import unnamed.PresenceBase
+import unnamed.StatusKind
 
 /**
  * Sealed, so an exhaustive when must handle all seven variants, and adding a variant breaks such
  * whens until they cover it.
  */
-sealed interface PresenceStatus : PresenceBase {
+sealed interface PresenceStatus : StatusKind {
     /**
      * User is active
      */
