@@ -1,6 +1,7 @@
 package unnamed
 
 import android.bluetooth.BluetoothDevice
+import io.reactivex.Observable
 import com.example.yx_obd.bluetooth.BluetoothProvider
 
 class BluetoothDevicesRepository(
@@ -12,19 +13,19 @@ class BluetoothDevicesRepository(
      * subscribers can update views directly.
      */
     fun getDevicesFlow(): Observable<Map<String, Any>> {
-        return bluetoothProvider.observeDevices()
+        return bluetoothProvider.observeFoundDevices()
             .map { device: BluetoothDevice -> BluetoothDeviceMapper.instance.toMap(device) }
-            .observeOn(schedulers.getUi())
+            .observeOn(schedulers.ui)
     }
 
     fun getDevicesChanges(): Observable<Map<String, Any>> {
-        return bluetoothProvider.observeDeviceChanges()
+        return bluetoothProvider.observeBondChanges()
             .map { device: BluetoothDevice -> BluetoothDeviceMapper.instance.toMap(device) }
-            .observeOn(schedulers.getUi())
+            .observeOn(schedulers.ui)
     }
 
     fun getBluetoothEnabledFlow(): Observable<Boolean> {
-        return bluetoothProvider.observeEnabled()
-            .observeOn(schedulers.getUi())
+        return bluetoothProvider.observeDiscovery()
+            .observeOn(schedulers.ui)
     }
 }

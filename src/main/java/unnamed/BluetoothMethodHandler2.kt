@@ -9,6 +9,13 @@ import com.example.yx_obd.plugin.model.DeviceType
 import com.example.yx_obd.plugin.state.PluginStateStore
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import unnamed.DartValueConverters.callArgsAsMapOrEmpty
+import unnamed.ObdErrorReporter.reportCancelDiscoveryError
+import unnamed.ObdErrorReporter.reportIsDiscoveringError
+import unnamed.ObdErrorReporter.reportRequestBondedDevicesError
+import unnamed.ObdErrorReporter.reportRequestEnableBluetoothError
+import unnamed.ObdErrorReporter.reportSetDeviceTypeError
+import unnamed.ObdErrorReporter.reportStartDiscoveryError
 
 /**
  * Routes Flutter method-channel calls either to the ELM handler or to the GyroELM handler,
@@ -38,9 +45,11 @@ class BluetoothMethodHandler2(
      * Built on first use. shutdown touches both handlers, so it also builds any handler that was
      * never used.
      */
+    @get:JvmName("elmHandlerValue")
     private val elmHandler: ObdPluginHandler by lazy {
         ObdPluginHandler(bluetoothProvider, terminalFactory, stateHolder, schedulers)
     }
+    @get:JvmName("gyroElmHandlerValue")
     private val gyroElmHandler: PluginGyroELMMethodCallHandler by lazy {
         PluginGyroELMMethodCallHandler(SdkHolder.create(), bluetoothProvider, stateHolder)
     }
@@ -59,13 +68,13 @@ class BluetoothMethodHandler2(
                 val mac: String = call.argument("address")!!
                 connectToDevice(name, mac, result)
             }
-            "initializeElm" -> initializeElm(FileParams.create(call.argsAsMapOrEmpty()), result)
+            "initializeElm" -> initializeElm(FileParams.create(call.callArgsAsMapOrEmpty()), result)
             "closeBluetoothConnection" -> closeBluetoothConnection(result)
-            "requestCommand" -> requestCommand(ObdCommandConfig.create(call.argsAsMapOrEmpty()).flow(), result)
-            "initializeObd" -> initializeObd(ObdInitRetryPolicy.create(call.argsAsMapOrEmpty()), result)
+            "requestCommand" -> requestCommand(ObdCommandConfig.fromMap(call.callArgsAsMapOrEmpty()).flow(), result)
+            "initializeObd" -> initializeObd(ObdInitRetryPolicy.fromArgs(call.callArgsAsMapOrEmpty()), result)
             "startForwardingImu" -> startForwardingImu(result)
             "stopForwardingImu" -> stopForwardingImu(result)
-            "startSpeedForwarding" -> startSpeedForwarding(PollingSettings.create(call.argsAsMapOrEmpty()), result)
+            "startSpeedForwarding" -> startSpeedForwarding(PollingSettings.fromArgs(call.callArgsAsMapOrEmpty()), result)
             "stopSpeedForwarding" -> stopSpeedForwarding(result)
             else -> result.notImplemented()
         }
@@ -75,7 +84,7 @@ class BluetoothMethodHandler2(
         if (bluetoothProvider.hasPermissions()) {
             result.success(bluetoothProvider.isDiscovering2())
         } else {
-            ObdErrorReporter.reportIsDiscoveringError(result, "Bluetooth permission not granted")
+            result.reportIsDiscoveringError("Bluetooth permission not granted")
         }
     }
 
@@ -83,7 +92,7 @@ class BluetoothMethodHandler2(
         if (bluetoothProvider.hasPermissions()) {
             result.success(bluetoothProvider.cancelDiscovery2())
         } else {
-            ObdErrorReporter.reportCancelDiscoveryError(result, "Bluetooth permission not granted")
+            result.reportCancelDiscoveryError("Bluetooth permission not granted")
         }
     }
 
@@ -91,7 +100,7 @@ class BluetoothMethodHandler2(
         if (bluetoothProvider.hasPermissions()) {
             result.success(bluetoothProvider.startDiscovery2())
         } else {
-            ObdErrorReporter.reportStartDiscoveryError(result, "Bluetooth permission not granted")
+            result.reportStartDiscoveryError("Bluetooth permission not granted")
         }
     }
 
@@ -102,11 +111,11 @@ class BluetoothMethodHandler2(
         // Permission is checked before enabled state, so a device lacking both reports the
         // permission error.
         if (!bluetoothProvider.hasPermissions()) {
-            ObdErrorReporter.reportRequestBondedDevicesError(result, "Bluetooth permission not granted")
+            result.reportRequestBondedDevicesError("Bluetooth permission not granted")
             return
         }
         if (!bluetoothProvider.isEnabled2()) {
-            ObdErrorReporter.reportRequestBondedDevicesError(result, "Bluetooth disabled")
+            result.reportRequestBondedDevicesError("Bluetooth disabled")
             return
         }
 
@@ -116,14 +125,14 @@ class BluetoothMethodHandler2(
     @SuppressLint("MissingPermission")
     private fun requestEnableBluetooth(result: MethodChannel.Result) {
         if (!bluetoothProvider.hasPermissions()) {
-            ObdErrorReporter.reportRequestEnableBluetoothError(result, "Bluetooth permission not granted")
+            result.reportRequestEnableBluetoothError("Bluetooth permission not granted")
             return
         }
-        val binding = bindingHolder.binding
+        val binding = bindingHolder.getActivityBinding()
         // Launching the intent needs an attached activity; without one the call fails with "No
         // activity".
         if (binding == null) {
-            ObdErrorReporter.reportRequestEnableBluetoothError(result, "No activity")
+            result.reportRequestEnableBluetoothError("No activity")
             return
         }
 
@@ -136,7 +145,7 @@ class BluetoothMethodHandler2(
         try {
             binding.activity.startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BT)
         } catch (anfe: Exception) {
-            ObdErrorReporter.reportRequestEnableBluetoothError(result, anfe.toString())
+            result.reportRequestEnableBluetoothError(anfe.toString())
         }
     }
 
@@ -145,7 +154,7 @@ class BluetoothMethodHandler2(
         try {
             // A parse failure is reported through reportSetDeviceTypeError and leaves deviceType
             // unchanged.
-            val newType = DeviceType.parse(deviceTypeString)
+            val newType = DeviceType.fromValue(deviceTypeString)
             // Setting the same type again does nothing, so an open connection on the active
             // handler survives.
             if (deviceType != newType) {
@@ -159,14 +168,14 @@ class BluetoothMethodHandler2(
 
             result.success(null)
         } catch (e: Exception) {
-            ObdErrorReporter.reportSetDeviceTypeError(result, e.toString())
+            result.reportSetDeviceTypeError(e.toString())
         }
     }
 
     /** Closes [device] with a result that ignores the outcome; any failure is swallowed. */
     private fun closeDevice(device: BridgeCommands) {
         // Close errors are dropped so that switching the type always completes.
-        runCatching { device.close(NoOpResult()) }
+        runCatching { device.start(NoOpResult()) }
     }
 
     /** Connects to a Bluetooth device by name and address. */
@@ -176,12 +185,12 @@ class BluetoothMethodHandler2(
 
     /** Initializes ELM handler with file params. */
     private fun initializeElm(fileParams: FileParams, result: MethodChannel.Result) {
-        getActiveHandler().initializeElm(fileParams, result)
+        getActiveHandler().submitFile(fileParams, result)
     }
 
     /** Closes the active Bluetooth connection. */
     private fun closeBluetoothConnection(result: MethodChannel.Result) {
-        getActiveHandler().close(result)
+        getActiveHandler().start(result)
     }
 
     /**
@@ -211,7 +220,7 @@ class BluetoothMethodHandler2(
 
     /** Initializes OBD with retry policy. */
     private fun initializeObd(policy: ObdInitRetryPolicy, result: MethodChannel.Result) {
-        getActiveHandler().initializeObd(policy, result)
+        getActiveHandler().submitAuth(policy, result)
     }
 
     /** Executes an OBD command. */
@@ -219,27 +228,27 @@ class BluetoothMethodHandler2(
         command: Command2<T>,
         result: MethodChannel.Result
     ) {
-        getActiveHandler().requestCommand(command, result)
+        getActiveHandler().execute(command, result)
     }
 
     /** Starts IMU forwarding. */
     private fun startForwardingImu(result: MethodChannel.Result) {
-        getActiveHandler().startForwardingImu(result)
+        getActiveHandler().reset(result)
     }
 
     /** Stops IMU forwarding. */
     private fun stopForwardingImu(result: MethodChannel.Result) {
-        getActiveHandler().stopForwardingImu(result)
+        getActiveHandler().stop(result)
     }
 
     /** Starts speed forwarding. */
     private fun startSpeedForwarding(settings: PollingSettings, result: MethodChannel.Result) {
-        getActiveHandler().startSpeedForwarding(settings, result)
+        getActiveHandler().submitSettings(settings, result)
     }
 
     /** Stops speed forwarding. */
     private fun stopSpeedForwarding(result: MethodChannel.Result) {
-        getActiveHandler().stopSpeedForwarding(result)
+        getActiveHandler().finish(result)
     }
 
     /**

@@ -12,7 +12,7 @@ import java.io.OutputStream
 @SuppressLint("MissingPermission")
 internal class BluetoothSocketConnection(
     val socket: BluetoothSocket
-) : DeviceConnection {
+) : BluetoothConnection {
     override val isConnected: Boolean
         get() = socket.isConnected
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodChannel as PlatformChannel
+
 /**
  * Every command takes a PlatformChannel.Result, so its outcome arrives through that object instead
  * of a return value.

@@ -1,18 +1,18 @@
 package unnamed
 
-import com.juul.kable.i
+import com.juul.kable.State
 
 // Maps a Kable connection state to a [ConnectionState].
-public val i.toConnectionState: ConnectionState
+public val State.toConnectionState: ConnectionState
     get() = when {
         // All three of these states map to Connecting.
-        this == i.b.a ||
-            this == i.b.b ||
-            this == i.b.c -> ConnectionState.Connecting
+        this == State.Connecting.Bluetooth ||
+            this == State.Connecting.Services ||
+            this == State.Connecting.Observes -> ConnectionState.Connecting
 
-        this == i.a -> ConnectionState.Connected
-        this == i.d -> ConnectionState.Disconnecting
+        this == State.Connected -> ConnectionState.Connected
+        this == State.Disconnecting -> ConnectionState.Disconnecting
         // Matched by type rather than equality; the result of a() becomes the disconnect text.
-        this is i.c -> ConnectionState.Disconnected(this.a().toString())
+        this is State.Disconnected -> ConnectionState.Disconnected(this.status.toString())
         else -> throw NoWhenBranchMatchedException()
     }

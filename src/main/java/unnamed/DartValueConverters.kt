@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodCall
+
 object DartValueConverters {
     /**
      * Every helper casts unchecked. A value of another type throws ClassCastException rather than

@@ -11,12 +11,12 @@ class ElmCommandParser<T>(
     /**
      * Computed once from the command; only multiline parsing checks lines against it.
      */
-    private val expectedPrefix = ObdResponseParser.instance.shiftFirstChar(command)
+    private val expectedPrefix = ObdResponseParser.shiftFirstChar(command)
 
     @Throws(ElmResponseParsingException::class)
     override fun parse(response: String): T {
         val lines = if (multiline) {
-            ObdResponseParser.instance.splitLines(response)
+            ObdResponseParser.splitLines(response)
         } else {
             listOf(response)
         }
@@ -24,15 +24,15 @@ class ElmCommandParser<T>(
         // Lines that are empty after clearing are dropped; if none remain, the error key is the
         // empty one.
         val clearedLines = lines
-            .map { ObdResponseParser.instance.clearResponse(it) }
+            .map { ObdResponseParser.clearResponse(it) }
             .filter { it.isNotEmpty() }
 
         // The first hex line that passes the prefix check wins, and later matches are ignored.
         val target = clearedLines
-            .firstOrNull { ObdResponseParser.instance.isHexString(it) && matchesPrefix(it) }
+            .firstOrNull { ObdResponseParser.isHexString(it) && matchesPrefix(it) }
             ?: throw ElmResponseParsingException(resolveErrorKey(clearedLines))
 
-        return decoder.decode(ObdResponseParser.instance.hexToBytes(target))
+        return decoder.decode(ObdResponseParser.hexToBytes(target))
     }
 
     private fun matchesPrefix(clearedResponse: String): Boolean {
@@ -50,7 +50,7 @@ class ElmCommandParser<T>(
 
         // Every line is hex with colons, yet none matched, so report no_matching rather than a
         // code.
-        if (lines.all { ObdResponseParser.instance.isHexWithColons(it) }) {
+        if (lines.all { ObdResponseParser.isHexWithColons(it) }) {
             return "obd/non_numeric/no_matching"
         }
 

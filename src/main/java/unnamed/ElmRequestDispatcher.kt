@@ -1,27 +1,31 @@
 package unnamed
 
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 class ElmRequestDispatcher(
     private val syncElmTerminal: SyncElmTerminal,
-    private val ioScheduler: mj4,
-    private val computationScheduler: mj4
+    private val ioScheduler: Scheduler,
+    private val computationScheduler: Scheduler
 ) : ElmRequestExecutor {
     /**
      * Runs the blocking call on ioScheduler; past the hard timeout it yields a coded timeout
      * Failure rather than an error.
      */
-    override fun <T> execute(request: Command2<T>): ww4<RequestResult2<T>> {
-        return ww4.m<RequestResult2<T>> { syncElmTerminal.execute(request) }
-            .x(ioScheduler)
-            .B(ioScheduler)
-            .y(
-                computeHardTimeout(request.timeouts()),
+    override fun <T> execute(request: Command2<T>): Single<RequestResult<T>> {
+        return Single.fromCallable<RequestResult<T>> { syncElmTerminal.execute(request) }
+            .subscribeOn(ioScheduler)
+            .unsubscribeOn(ioScheduler)
+            .timeout(
+                computeHardTimeout(request.timing),
                 TimeUnit.MILLISECONDS,
                 computationScheduler,
-                ww4.o(
-                    RequestResult2.Failure.Coded(
+                Single.just(
+                    RequestResult.Failure.Coded(
                         null,
                         "elm_request/timeout/hard"
                     )
@@ -34,39 +38,39 @@ class ElmRequestDispatcher(
         periodMillis: Long,
         resultFilter: ElmRequestExecutor.ResultFilter<T>?,
         unfilteredResultListener: ElmRequestExecutor.ResultListener<T>?
-    ): ug3<RequestResult2<T>> {
-        return nw1.x(
+    ): Observable<RequestResult<T>> {
+        return Flowable.interval(
             periodMillis,
             TimeUnit.MILLISECONDS,
             computationScheduler
         )
-            .F()
-            .j({ period: Long -> execute(request) }, 1)
-            .n({ result: RequestResult2<T> ->
+            .onBackpressureDrop()
+            .concatMapSingle({ period: Long -> execute(request) }, 1)
+            .doOnNext({ result: RequestResult<T> ->
                 if (unfilteredResultListener != null) {
                     // Sees every result, including those the filter later rejects.
                     unfilteredResultListener.onResult(result)
                 }
             })
-            .p({ result: RequestResult2<T> ->
+            .filter({ result: RequestResult<T> ->
                 if (resultFilter != null) handleResult<T>(
                     resultFilter,
                     result
                 ) else true
             })
-            .M { result: RequestResult2<T> -> result is RequestResult2.Failure }
-            .Q()
+            .takeUntil { result: RequestResult<T> -> result is RequestResult.Failure }
+            .toObservable()
     }
 
-    override fun executeAll(requests: List<Command2<*>>): ww4<BatchResult> {
-        return ug3.a0(requests)
-            .v(
+    override fun executeAll(requests: List<Command2<*>>): Single<SequenceResult> {
+        return Observable.fromIterable(requests)
+            .concatMapSingle(
                 { request: Command2<*> -> this.execute(request) },
                 1
             )
-            .P0 { result: RequestResult2<*> -> result is RequestResult2.Failure }
-            .a1(requests.size)
-            .p { list: List<RequestResult2<*>> -> this.combineResultList(list) }
+            .takeUntil { result: RequestResult<*> -> result is RequestResult.Failure }
+            .toList(requests.size)
+            .map { list: List<RequestResult<*>> -> this.combineResultList(list) }
     }
 
     /**
@@ -75,40 +79,40 @@ class ElmRequestDispatcher(
      */
     private fun <T> handleResult(
         self: ElmRequestExecutor.ResultFilter<T>,
-        result: RequestResult2<T>
+        result: RequestResult<T>
     ): Boolean {
         return when (result) {
-            is RequestResult2.Failure.Filterable -> self.accept(result)
-            is RequestResult2.Failure -> true
-            is RequestResult2.Success -> {
+            is RequestResult.Failure.ParserError -> self.accept(result)
+            is RequestResult.Failure -> true
+            is RequestResult.Success -> {
                 self.onSuccess(result)
                 true
             }
         }
     }
 
-    private fun computeHardTimeout(timeouts: Command2.Timeouts): Long {
+    private fun computeHardTimeout(timeouts: Command2.Timing): Long {
         // Adds a 300 ms margin past the request's own timeouts, so 1000 + 500 gives 1800 ms.
-        return timeouts.baseMillis() + timeouts.extraMillis() + 300L
+        return timeouts.timeout + timeouts.initialDelay + 300L
     }
 
     /**
      * The first failure in list order makes the whole batch Failed and carries the full list; only
      * an all-success list gives Succeeded.
      */
-    private fun combineResultList(list: List<RequestResult2<*>>): BatchResult {
-        val successes = ArrayList<RequestResult2.Success<*>>()
+    private fun combineResultList(list: List<RequestResult<*>>): SequenceResult {
+        val successes = ArrayList<RequestResult.Success<*>>()
         for (r in list) {
             when (r) {
-                is RequestResult2.Failure -> {
-                    return BatchResult.Failed(list, r)
+                is RequestResult.Failure -> {
+                    return SequenceResult.Failed(list, r)
                 }
-                is RequestResult2.Success -> {
+                is RequestResult.Success -> {
                     successes.add(r)
                 }
             }
         }
-        return BatchResult.Succeeded(successes)
+        return SequenceResult.Succeeded(successes)
     }
 
     companion object

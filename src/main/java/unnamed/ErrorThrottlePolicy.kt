@@ -4,7 +4,7 @@ import android.os.SystemClock
 
 class ErrorThrottlePolicy(
     private val params: Params,
-) : ErrorPolicy {
+) : ElmRequestExecutor.ResultFilter<Any?> {
     @Volatile
     private var lastErrorTimeMillis: Long? = null
 
@@ -13,7 +13,7 @@ class ErrorThrottlePolicy(
         val errorCodes: Set<String>,
     )
 
-    override fun shouldThrottle(error: Failure.Error): Boolean {
+    override fun accept(error: RequestResult.Failure.ParserError): Boolean {
         val code = error.code
         /**
          * Errors without a code, or with a code outside errorCodes, always return true.
@@ -37,7 +37,7 @@ class ErrorThrottlePolicy(
         return elapsed > params.maxDurationMillis
     }
 
-    override fun onResult(result: Success) {
+    override fun onSuccess(result: RequestResult.Success<Any?>) {
         lastErrorTimeMillis = null
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import unnamed.DartValueConverters.dartNumberAsDouble
+import unnamed.DartValueConverters.dartNumberAsLong
+import unnamed.DartValueConverters.parseList
+
 class ObdCommandConfig(
     private val command: String,
     private val commandType: String?,
@@ -15,7 +19,7 @@ class ObdCommandConfig(
      * back to a raw flow. Any other commandType, null included, goes to ObdCommands.command.
      * Multiline parsing defaults to true.
      */
-    private fun buildFlow(): ObdFlow<*> = when (commandType) {
+    private fun buildFlow(): ObdCommand<*> = when (commandType) {
         "obd" -> obdNumericFormulaCoefficients?.let {
             if (it.isEmpty()) null else {
                 val constantTerm = obdNumericFormulaConstantTerm ?: 0.0
@@ -28,7 +32,7 @@ class ObdCommandConfig(
         else -> ObdCommands.command(command)
     }
 
-    private fun buildNumericFlow(): ObdFlow<Double> {
+    private fun buildNumericFlow(): ObdCommand<Double> {
         val constantTerm = obdNumericFormulaConstantTerm ?: 0.0
         // Unlike buildFlow, a missing list becomes listOf(1.0) and an empty list is passed on
         // unchanged. The constant term defaults to 0.0.
@@ -76,17 +80,17 @@ class ObdCommandConfig(
                 command = args["command"] as String,
                 commandType = args["commandType"] as? String,
                 delayMillis = (args["delayMillis"])?.let {
-                    DartValueConverters.dartNumberAsLong(it)
+                    it.dartNumberAsLong()
                 },
                 timeoutMillis = (args["timeoutMillis"])?.let {
-                    DartValueConverters.dartNumberAsLong(it)
+                    it.dartNumberAsLong()
                 },
                 obdNumericFormulaConstantTerm = (args["obdNumericFormulaConstantTerm"])?.let {
-                    DartValueConverters.dartNumberAsDouble(it)
+                    it.dartNumberAsDouble()
                 },
                 obdNumericFormulaCoefficients=(args["obdNumericFormulaCoefficients"])?.let {
-                    DartValueConverters.parseList(it) { value ->
-                        DartValueConverters.dartNumberAsDouble(value!!)
+                    it.parseList() { value ->
+                        value!!.dartNumberAsDouble()
                     }
                 },
                 obdMultilineParsing=(args["obdMultilineParsing"]) as? Boolean?

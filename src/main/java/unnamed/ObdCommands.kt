@@ -13,5 +13,11 @@ object ObdCommands {
     /**
      * Every command built here discards its response.
      */
+    /** The standard OBD check at initialization: the supported PIDs 01-20. */
+    fun primaryCommand(): ObdCommand<Unit> = command("0100")
+    /** Vehicle speed (PID 0D), km/h. */
+    fun speed(): ObdCommand<Double> = ObdFlows.numeric("010D", NumericFormula(0.0, listOf(1.0)), true)
+    fun secondaryCommand(): ObdCommand<Double> = speed()
+
     fun command(command: String): ObdCommand<Unit> = ObdCommand(command, IgnoreResponseHandler)
 }

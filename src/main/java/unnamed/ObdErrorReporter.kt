@@ -1,5 +1,7 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
+
 /**
  * These are member extensions, so callers need an import or with(ObdErrorReporter) to use them.
  * Each one reports through MethodResult.error with the shared code "yx_obd/error" and the

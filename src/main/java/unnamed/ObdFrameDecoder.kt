@@ -22,9 +22,9 @@ object ObdFrameDecoder {
      * Text is "response,error". For example "41 0D 3C," gives Success, while " ,TIMEOUT" gives
      * Failure "obd_error". Fields after the second comma are ignored.
      */
-    fun parseObdResponse(byteArray: ByteArray, receiveTimestampUs: Long): ObdResponse {
+    fun parseObdResponse(byteArray: ByteArray, receiveTimestampUs: Long): ObdCommandResult {
         if (byteArray.isEmpty()) {
-            return ObdResponse.Failure("", receiveTimestampUs, "", "empty_response")
+            return ObdCommandResult.Error("", receiveTimestampUs, "", "empty_response")
         }
         val text = byteArray.decodeToString()
         val parts = text.split(',')
@@ -33,7 +33,7 @@ object ObdFrameDecoder {
 
         // Input such as "," or whitespace only ends up here.
         if (responseString.isEmpty() && errorCode.isEmpty()) {
-            return ObdResponse.Failure(responseString, receiveTimestampUs, errorCode, "failed_parse")
+            return ObdCommandResult.Error(responseString, receiveTimestampUs, errorCode, "failed_parse")
         }
         // Case-insensitive substring match on the error field only. Any error text containing one
         // of these words fails, whatever the response says.
@@ -46,9 +46,9 @@ object ObdFrameDecoder {
             upperError.contains("NO_DATA") ||
             upperError.contains("NODATA")) {
 
-            return ObdResponse.Failure(responseString, receiveTimestampUs, errorCode, "obd_error")
+            return ObdCommandResult.Error(responseString, receiveTimestampUs, errorCode, "obd_error")
         }
-        return ObdResponse.Success(responseString, receiveTimestampUs, errorCode)
+        return ObdCommandResult.Success(responseString, receiveTimestampUs, errorCode)
     }
 
     fun parseSpeedFrame(
@@ -63,7 +63,7 @@ object ObdFrameDecoder {
         val rawSpeed = readUInt16(data, 8)
 
         return SensorSample.SpeedSample(
-            timestampUs = timestamp,
+            sensorTimestampUs = timestamp,
             speed = if ((rawSpeed and 0x8000) != 0) {
                 rawSpeed or 0xFFFF0000.toInt()
             } else {
@@ -99,10 +99,10 @@ object ObdFrameDecoder {
             val temperature = readInt16(data, offset + 20).centiToFloat()
             samples.add(
                 SensorSample.ImuSample(
-                    timestampUs = timestamp,
+                    sensorTimestampUs = timestamp,
                     accel = SensorSample.AccelSample(timestamp, axFloat, ayFloat, azFloat),
                     gyro = SensorSample.GyroSample(timestamp, wxFloat, wyFloat, wzFloat),
-                    whoAmI = temperature,
+                    tempC = temperature,
                     receiveTimestampUs = receiveTimestampUs,
                 )
             )

@@ -1,12 +1,18 @@
 package unnamed
 
+import unnamed.DartValueConverters.argsAsMap
+import unnamed.DartValueConverters.dartNumberAsLong
+import unnamed.DartValueConverters.parseList
+import unnamed.DartValueConverters.requireDartNumberAsInt
+
 import com.example.yx_obd.plugin.usecases.InitializeObdUseCase
 import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 /**
  * Retry policy for OBD initialization: the commands and protocols to try and the errors that allow another attempt.
  */
-internal class ObdInitRetryPolicy private constructor(
+class ObdInitRetryPolicy private constructor(
     private val maxAttempts: Int,
     private val commands: List<Command2<*>>,
     private val protocols: List<String?>,
@@ -31,26 +37,26 @@ internal class ObdInitRetryPolicy private constructor(
     fun toUseCaseParams(): InitializeObdUseCase.InitializeObdParams {
         return InitializeObdUseCase.InitializeObdParams(
             protocols = protocols,
-            protocolCommandTimeoutMillis = protocolCommandTimeout,
-            commands = commands,
+            protocolCommandTimeout = protocolCommandTimeout,
+            protocolCommands = commands,
             abortProtocolSelectionOnNonParserErrors = abortProtocolSelectionOnNonParserErrors
         )
     }
 
-    private fun shouldRetryParserError(parserError: RequestResult2.Failure.ParserError): Boolean {
+    private fun shouldRetryParserError(parserError: RequestResult.Failure.ParserError): Boolean {
         // retryAllParserErrors overrides the code list.
         return retryAllParserErrors || retryableParserErrors.contains(parserError.errorCode())
     }
 
-    private fun shouldRetryError(error: CommandResult.Error): Boolean {
-        val failure = error.failure()
+    private fun shouldRetryError(error: SequenceResult.Failed): Boolean {
+        val failure = error.failure
         // Failures other than parser errors are never retried.
-        return failure is RequestResult2.Failure.ParserError && shouldRetryParserError(failure)
+        return failure is RequestResult.Failure.ParserError && shouldRetryParserError(failure)
     }
 
     companion object {
-        private val DEFAULT_COMMAND_TIMEOUT: Long = DurationFactory.toRawDuration(10, DurationUnit.SECONDS)
-        private val DEFAULT_PROTOCOL_TIMEOUT: Long = DurationFactory.toRawDuration(10, DurationUnit.SECONDS)
+        private val DEFAULT_COMMAND_TIMEOUT: Long = 10.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
+        private val DEFAULT_PROTOCOL_TIMEOUT: Long = 10.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
 
         private val DEFAULT_RETRYABLE_ERRORS = setOf(
             "obd/non_numeric/no_data",
@@ -59,14 +65,14 @@ internal class ObdInitRetryPolicy private constructor(
         )
 
         private fun defaultCommands(): List<Command2<*>> = listOf(
-            CommandBuilder.create(ObdCommands.primaryCommand(), timeoutMillis = Duration2.fromRaw(DEFAULT_COMMAND_TIMEOUT)),
-            CommandBuilder.create(ObdCommands.secondaryCommand(), timeoutMillis = Duration2.fromRaw(DEFAULT_COMMAND_TIMEOUT))
+            ObdCommands.primaryCommand().withTimeouts(requestTimeoutMillis = DEFAULT_COMMAND_TIMEOUT),
+            ObdCommands.secondaryCommand().withTimeouts(requestTimeoutMillis = DEFAULT_COMMAND_TIMEOUT)
         )
 
         private fun parseCommand(value: Any?): Command2<*> {
             // A null entry throws here.
-            val map = DartValueConverters.asMap(value!!)
-            return ObdCommandConfig.factory.fromMap(map).flow()
+            val map = value!!.argsAsMap()
+            return ObdCommandConfig.fromMap(map).flow()
         }
 
         private fun parseProtocol(value: Any?): String {
@@ -80,20 +86,20 @@ internal class ObdInitRetryPolicy private constructor(
 
         fun fromArgs(args: Map<*, *>): ObdInitRetryPolicy {
             // maxAttempts has no default, unlike every other key.
-            val maxAttempts = DartValueConverters.requireDartNumberAsInt(args["maxAttempts"])
+            val maxAttempts = args["maxAttempts"].requireDartNumberAsInt()
             val commands = args["commands"]
-                ?.let { DartValueConverters.parseList(it, ::parseCommand) }
+                ?.let { it.parseList(::parseCommand) }
                 ?: defaultCommands()
             val protocols = args["protocols"]
-                ?.let { DartValueConverters.parseList(it, ::parseProtocol) }
+                ?.let { it.parseList(::parseProtocol) }
                 ?: listOf(null)
             val protocolTimeout = args["protocolTimeoutMillis"]
-                ?.let { DurationFactory.toRawDuration(DartValueConverters.dartNumberAsLong(it), DurationUnit.MILLISECONDS) }
+                ?.let { it.dartNumberAsLong().toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds }
                 ?: DEFAULT_PROTOCOL_TIMEOUT
             val abortProtocolSelectionOnNonParserErrors =
                 (args["abortProtocolSelectionOnNonParserErrors"] as? Boolean) ?: true
             val retryableErrors = args["retryableErrors"]
-                ?.let { DartValueConverters.parseList(it, ::parseRetryableError).toSet() }
+                ?.let { it.parseList(::parseRetryableError).toSet() }
                 ?: DEFAULT_RETRYABLE_ERRORS
             // Defaults to false, so only codes in retryableErrors are retried.
             val retryAllParserErrors = (args["retryAllParserErrors"] as? Boolean) ?: false

@@ -13,6 +13,19 @@ import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import unnamed.ObdErrorReporter.reportCloseBluetoothSocketError
+import unnamed.ObdErrorReporter.reportConnectBluetoothError
+import unnamed.ObdErrorReporter.reportInitializeElmError
+import unnamed.ObdErrorReporter.reportInitializeObdError
+import unnamed.ObdErrorReporter.reportRequestCommandError
+import unnamed.ObdErrorReporter.reportStartSpeedForwardingError
+import unnamed.PluginErrorMapper.mapProblemError
+import unnamed.PluginErrorMapper.mapResultError
+import unnamed.PluginErrorMapper.mapSessionError
+import unnamed.PluginErrorMapper.mapThrowable
+import unnamed.PluginErrorMapper.mapUseCaseError
+import com.example.yx_obd.plugin.usecases.InitializeObdUseCase.subscribeToResult
 
 /**
  * Bridges method-channel calls to the OBD socket. Subscription callbacks are observed on
@@ -51,16 +64,12 @@ internal class ObdPluginHandler(
     }
 
     private fun onCloseCanceled(result: MethodChannel.Result, address: String) {
-        ObdErrorReporter.reportCloseBluetoothSocketError(result, address, "Canceled")
+        result.reportCloseBluetoothSocketError(address, "Canceled")
     }
 
     private fun onCloseError(result: MethodChannel.Result, address: String, handler: ObdPluginHandler, it: Throwable) {
-        val mapped = PluginErrorMapper.mapThrowable(
-            throwable = it,
-            action = PluginState.Error.Action.CloseBluetoothSocket,
-            allowRetry = true,
-        )
-        ObdErrorReporter.reportCloseBluetoothSocketError(result, address, ErrorFormatter.format(mapped))
+        val mapped = it.mapThrowable(action = PluginState.Error.Action.CloseBluetoothSocket, expected = true)
+        result.reportCloseBluetoothSocketError(address, ErrorFormatter.format(mapped))
         handler.stateHolder.setState(mapped)
     }
 
@@ -70,28 +79,24 @@ internal class ObdPluginHandler(
     }
 
     private fun onConnectCanceled(result: MethodChannel.Result, address: String) {
-        ObdErrorReporter.reportConnectBluetoothError(result, address, "Canceled")
+        result.reportConnectBluetoothError(address, "Canceled")
     }
 
     private fun onConnectError(result: MethodChannel.Result, address: String, handler: ObdPluginHandler, it: Throwable) {
-        val mapped = PluginErrorMapper.mapThrowable(
-            throwable = it,
-            action = PluginState.Error.Action.ConnectBluetooth,
-            allowRetry = true,
-        )
-        ObdErrorReporter.reportConnectBluetoothError(result, address, ErrorFormatter.format(mapped))
+        val mapped = it.mapThrowable(action = PluginState.Error.Action.ConnectBluetooth, expected = true)
+        result.reportConnectBluetoothError(address, ErrorFormatter.format(mapped))
         handler.stateHolder.setState(mapped)
     }
 
-    private fun onSocketReady(handler: ObdPluginHandler, result: MethodChannel.Result, address: String, config: SocketConfig) {
+    private fun onSocketReady(handler: ObdPluginHandler, result: MethodChannel.Result, address: String, config: BluetoothConnection) {
         val existingSocket = handler.socket
         if (existingSocket == null) result.success(null)
-        else ObdErrorReporter.reportConnectBluetoothError(result, address, "Socket exists: ${existingSocket.name}")
+        else result.reportConnectBluetoothError(address, "Socket exists: ${existingSocket.name}")
         // The state and the healthcheck use the address from config, not the address that was
         // passed in.
-        val socketAddress = config.address
+        val socketAddress = config.remoteAddress
         handler.socket = handler.terminalFactory.create(config)
-        handler.stateHolder.setState(PluginState.Connected(socketAddress))
+        handler.stateHolder.setState(PluginState.DeviceSelected(socketAddress))
         handler.startConnectionHealthcheck(socketAddress)
     }
 
@@ -100,36 +105,36 @@ internal class ObdPluginHandler(
         // The snapshot is read before the collector is dropped. Returns null when no run was
         // started or the stats were already taken.
         val collector = pendingSpeedState
-        val stats = collector?.snapshot
+        val stats = collector?.getSnapshot()
         pendingSpeedState = null
         return stats
     }
 
     private fun onElmInitCanceled(result: MethodChannel.Result) {
-        ObdErrorReporter.reportInitializeElmError(result, "Canceled")
+        result.reportInitializeElmError("Canceled")
     }
 
-    private fun onElmInitSuccess(result: MethodChannel.Result, handler: ObdPluginHandler, it: ElmInitResult.Success) {
+    private fun onElmInitSuccess(result: MethodChannel.Result, handler: ObdPluginHandler, it: SequenceResult.Succeeded) {
         result.success(null)
         handler.stateHolder.setState(PluginState.ElmInitialized.fromResult(it))
     }
 
-    private fun onElmInitFailure(result: MethodChannel.Result, handler: ObdPluginHandler, it: ElmInitResult.Failure) {
+    private fun onElmInitFailure(result: MethodChannel.Result, handler: ObdPluginHandler, it: SequenceResult.Failed) {
         val factory = PluginState.Error.Companion
         factory.fromCommandSequenceError(it, PluginState.Error.Action.InitializeElm)
-        val mapped = PluginErrorMapper.mapResultError(it, PluginState.Error.Action.InitializeElm)
-        ObdErrorReporter.reportInitializeElmError(result, ErrorFormatter.format(mapped))
+        val mapped = it.mapResultError(PluginState.Error.Action.InitializeElm)
+        result.reportInitializeElmError(ErrorFormatter.format(mapped))
         handler.stateHolder.setState(mapped)
     }
 
     private fun onElmInitError(result: MethodChannel.Result, handler: ObdPluginHandler, it: Throwable) {
-        val mapped = PluginErrorMapper.mapThrowable(it, PluginState.Error.Action.InitializeElm)
-        ObdErrorReporter.reportInitializeElmError(result, ErrorFormatter.format(mapped))
+        val mapped = it.mapThrowable(PluginState.Error.Action.InitializeElm)
+        result.reportInitializeElmError(ErrorFormatter.format(mapped))
         handler.stateHolder.setState(mapped)
     }
 
     private fun onObdInitCanceled(result: MethodChannel.Result) {
-        ObdErrorReporter.reportInitializeObdError(result, "Canceled")
+        result.reportInitializeObdError("Canceled")
     }
 
     private fun onObdInitSuccess(
@@ -139,7 +144,7 @@ internal class ObdPluginHandler(
         it: InitializeObdUseCase.InitializeObdResult.ProtocolSucceeded,
     ) {
         result.success(null)
-        handler.stateHolder.setState(PluginState.ObdInitialized.fromResult(it, attempt))
+        handler.stateHolder.setState(PluginState.ObdInitialized.forResult(it, attempt))
     }
 
     private fun onObdInitResult(
@@ -156,38 +161,32 @@ internal class ObdPluginHandler(
             result.success(attempt)
             handler.stateHolder.setState(initialized.withObdFailure(errorResult))
         } else {
-            val mapped = PluginErrorMapper.mapUseCaseError(errorResult, PluginState.Error.Action.InitializeObd)
-            ObdErrorReporter.reportInitializeObdError(result, ErrorFormatter.format(mapped))
+            val mapped = errorResult.mapUseCaseError(PluginState.Error.Action.InitializeObd)
+            result.reportInitializeObdError(ErrorFormatter.format(mapped))
             handler.stateHolder.setState(mapped)
         }
     }
 
     private fun onObdInitError(result: MethodChannel.Result, handler: ObdPluginHandler, it: Throwable) {
-        val mapped = PluginErrorMapper.mapThrowable(it, PluginState.Error.Action.InitializeObd)
-        ObdErrorReporter.reportInitializeObdError(result, ErrorFormatter.format(mapped))
+        val mapped = it.mapThrowable(PluginState.Error.Action.InitializeObd)
+        result.reportInitializeObdError(ErrorFormatter.format(mapped))
         handler.stateHolder.setState(mapped)
     }
 
     private fun onCommandCanceled(result: MethodChannel.Result) {
-        ObdErrorReporter.reportRequestCommandError(result, "Canceled")
+        result.reportRequestCommandError("Canceled")
     }
 
     private fun onCommandSuccess(result: MethodChannel.Result, it: RequestResult.Success<*>) {
-        result.success(it.result)
+        result.success(it.value)
     }
 
     private fun onCommandFailure(result: MethodChannel.Result, it: RequestResult.Failure) {
-        ObdErrorReporter.reportRequestCommandError(
-            result,
-            ErrorFormatter.format(PluginErrorMapper.mapSessionError(it, PluginState.Error.Action.RequestCommand)),
-        )
+        result.reportRequestCommandError(ErrorFormatter.format(it.mapSessionError(PluginState.Error.Action.RequestCommand)))
     }
 
     private fun onCommandError(result: MethodChannel.Result, it: Throwable) {
-        ObdErrorReporter.reportRequestCommandError(
-            result,
-            ErrorFormatter.format(PluginErrorMapper.mapThrowable(it, PluginState.Error.Action.RequestCommand)),
-        )
+        result.reportRequestCommandError(ErrorFormatter.format(it.mapThrowable(PluginState.Error.Action.RequestCommand)))
     }
 
     private fun startConnectionHealthcheck(address: String) {
@@ -203,37 +202,34 @@ internal class ObdPluginHandler(
 
     private fun onHealthcheckError(handler: ObdPluginHandler, it: Throwable) {
         handler.stateHolder.setState(
-            PluginErrorMapper.mapThrowable(
-                throwable = it,
-                action = PluginState.Error.Action.BluetoothConnectionHealthcheck,
-            ),
+            it.mapThrowable(action = PluginState.Error.Action.BluetoothConnectionHealthcheck),
         )
     }
 
     private fun onConnectionProblem(handler: ObdPluginHandler, problem: BluetoothProvider.ConnectionProblem) {
         // A problem during speed forwarding (state Stopped) carries that run's statistics and a
         // separate action. Otherwise no statistics are attached.
-        val forwarding = handler.stateHolder.currentState is PluginState.Stopped
+        val forwarding = handler.stateHolder.state is PluginState.Stopped
         val stats = if (forwarding) handler.takePendingSpeedState() else null
         val action = if (forwarding) PluginState.Error.Action.BluetoothConnectionHealthcheckOnSpeedForwarding else PluginState.Error.Action.BluetoothConnectionHealthcheck
-        handler.stateHolder.setState(PluginErrorMapper.mapProblemError(problem, action, stats))
+        handler.stateHolder.setState(problem.mapProblemError(action, stats))
     }
 
     private fun onSpeedSuccess(it: RequestResult.Success<*>) {
         // Both timestamp arguments come from one elapsed-realtime reading. The cast throws if the
         // value is not a Number.
-        val timestamp = s91.t(SystemClock.elapsedRealtimeNanos(), DurationUnit.NANOSECONDS)
-        SensorDispatcher.dispatch(p91.z(timestamp), p91.z(timestamp), PluginErrorMapper.kmhToMs((it.value as Number).toDouble()))
+        val timestamp = SystemClock.elapsedRealtimeNanos().toDuration(DurationUnit.NANOSECONDS)
+        SensorDispatcher.dispatch(timestamp.inWholeMicroseconds, timestamp.inWholeMicroseconds, PluginErrorMapper.kmhToMs((it.value as Number).toDouble()))
     }
 
     private fun onSpeedFailure(handler: ObdPluginHandler, it: RequestResult.Failure) {
         // This takes the pending statistics, so a later finish or problem cannot attach them
         // again.
-        handler.stateHolder.setState(PluginErrorMapper.mapSessionErrorWithStats(it, PluginState.Error.Action.SpeedForwarding, handler.takePendingSpeedState()))
+        handler.stateHolder.setState(it.mapSessionError(PluginState.Error.Action.SpeedForwarding, handler.takePendingSpeedState()))
     }
 
     private fun onSpeedError(handler: ObdPluginHandler, it: Throwable) {
-        handler.stateHolder.setState(PluginErrorMapper.mapThrowable(it, PluginState.Error.Action.SpeedForwarding, handler.takePendingSpeedState()))
+        handler.stateHolder.setState(it.mapThrowable(PluginState.Error.Action.SpeedForwarding, handler.takePendingSpeedState()))
     }
 
     private fun onSpeedFinally(handler: ObdPluginHandler, disposable: Disposable) {
@@ -258,7 +254,7 @@ internal class ObdPluginHandler(
     override fun <T> execute(command: Command2<T>, result: MethodChannel.Result) {
         val socket = this.socket
         if (socket == null) {
-            ObdErrorReporter.reportRequestCommandError(result, "No socket")
+            result.reportRequestCommandError("No socket")
             return
         }
         // If this is disposed before the request finishes, the call is answered "Canceled".
@@ -277,8 +273,8 @@ internal class ObdPluginHandler(
         speedJob.set(null)
         val stats = takePendingSpeedState()
         // Only Stopped returns to ObdInitialized. An error state set during forwarding is kept.
-        if (stateHolder.currentState is PluginState.Stopped) {
-            stateHolder.setState(PluginState.ObdInitialized.fromSpeedStatistics(stats))
+        if (stateHolder.state is PluginState.Stopped) {
+            stateHolder.setState(PluginState.ObdInitialized.forStopSpeedForwarding(stats))
         }
         // Answered with success even when nothing was running.
         result.success(null)
@@ -287,28 +283,27 @@ internal class ObdPluginHandler(
     override fun submitAuth(params: ObdInitRetryPolicy, result: MethodChannel.Result) {
         val socket = this.socket
         if (socket == null) {
-            ObdErrorReporter.reportInitializeObdError(result, "No socket")
+            result.reportInitializeObdError("No socket")
             return
         }
-        if (!socket.isConnected()) {
-            ObdErrorReporter.reportInitializeObdError(result, "No connection")
+        if (!socket.isConnected) {
+            result.reportInitializeObdError("No connection")
             return
         }
         // OBD init requires ElmInitialized, and that state's attempt counter goes to both the
         // success and retry handlers.
-        val initialized = stateHolder.currentState as? PluginState.ElmInitialized
+        val initialized = stateHolder.state as? PluginState.ElmInitialized
         if (initialized == null) {
-            ObdErrorReporter.reportInitializeObdError(result, "Invalid state")
+            result.reportInitializeObdError("Invalid state")
             return
         }
         val attempt = initialized.obdInitAttempts
         // Work runs on the background scheduler and results come back on the UI scheduler.
-        val initialization = InitializeObdUseCase.initializeObd(socket, params.toUseCaseParams(), schedulers.background)
+        val initialization = InitializeObdUseCase.initializeObd(socket, params.toUseCaseParams(), schedulers.io)
             .observeOn(schedulers.ui)
             .doOnDispose { onObdInitCanceled(result) }
         val handler = this
-        disposables += InitializeObdUseCase.subscribeToResult(
-            initialization,
+        disposables += initialization.subscribeToResult(
             { success -> onObdInitSuccess(result, handler, attempt, success) },
             { failure -> onObdInitResult(params, attempt, result, handler, initialized, failure) },
             { error -> onObdInitError(result, handler, error) },
@@ -318,15 +313,15 @@ internal class ObdPluginHandler(
     override fun submitFile(params: FileParams, result: MethodChannel.Result) {
         val socket = this.socket
         if (socket == null) {
-            ObdErrorReporter.reportInitializeElmError(result, "No socket")
+            result.reportInitializeElmError("No socket")
             return
         }
-        if (!socket.isConnected()) {
-            ObdErrorReporter.reportInitializeElmError(result, "No connection")
+        if (!socket.isConnected) {
+            result.reportInitializeElmError("No connection")
             return
         }
         // If the upload is disposed before it finishes, the call is answered "Canceled".
-        val initialization = socket.upload(params.file).observeOn(schedulers.ui).doOnDispose { onElmInitCanceled(result) }
+        val initialization = socket.upload(params.commands()).observeOn(schedulers.ui).doOnDispose { onElmInitCanceled(result) }
         val handler = this
         disposables += ResultSubscriber.subscribeElmInitResult(
             initialization,
@@ -339,16 +334,16 @@ internal class ObdPluginHandler(
     override fun submitSettings(params: PollingSettings, result: MethodChannel.Result) {
         val socket = this.socket
         if (socket == null) {
-            ObdErrorReporter.reportStartSpeedForwardingError(result, "No socket")
+            result.reportStartSpeedForwardingError("No socket")
             return
         }
-        if (!socket.isConnected()) {
-            ObdErrorReporter.reportStartSpeedForwardingError(result, "No connection")
+        if (!socket.isConnected) {
+            result.reportStartSpeedForwardingError("No connection")
             return
         }
         val statsCollector = RequestStatsCollector.create(params.createExampleConfig())
         pendingSpeedState = statsCollector
-        val command = params.command
+        val command = params.getCommand()
         val period = params.pollingPeriodMillis
         val parsingErrorConfig = params.createParsingErrorConfig()
         // Parsing errors are throttled only when the settings supply a config. With null, no
@@ -401,11 +396,11 @@ internal class ObdPluginHandler(
 
     override fun connect(name: String, address: String, result: MethodChannel.Result) {
         if (!bluetoothProvider.hasPermissions()) {
-            ObdErrorReporter.reportConnectBluetoothError(result, address, "Bluetooth permission not granted")
+            result.reportConnectBluetoothError(address, "Bluetooth permission not granted")
             return
         }
-        if (!bluetoothProvider.isEnabled()) {
-            ObdErrorReporter.reportConnectBluetoothError(result, address, "Bluetooth disabled")
+        if (!bluetoothProvider.isEnabled2()) {
+            result.reportConnectBluetoothError(address, "Bluetooth disabled")
             return
         }
         // The state becomes Disconnected before connecting. If the connection is disposed before

@@ -13,12 +13,12 @@ internal object PluginErrorMapper {
     // Converts km/h to m/s.
     fun kmhToMs(value: Double): Double = value * 0.2777777777777778
     
-    fun RequestResult2.Failure.mapSessionError(action: PluginState.Error.Action, stats: RequestStats? = null): PluginState.Error {
-        return PluginState.Error.create(this, action, stats)
+    fun RequestResult.Failure.mapSessionError(action: PluginState.Error.Action, stats: RequestStats? = null): PluginState.Error {
+        return PluginState.Error.fromCommandError(this, action, stats)
     }
     
-    fun CommandResult.Failure.mapResultError(action: PluginState.Error.Action): PluginState.Error {
-        return PluginState.Error.create(this, action)
+    fun SequenceResult.Failed.mapResultError(action: PluginState.Error.Action): PluginState.Error {
+        return PluginState.Error.fromCommandSequenceError(this, action)
     }
     
     /**
@@ -26,17 +26,17 @@ internal object PluginErrorMapper {
      * as null.
      */
     fun BluetoothProvider.ConnectionProblem.mapProblemError(action: PluginState.Error.Action, stats: RequestStats?): PluginState.Error {
-        return PluginState.Error.create(this, action, stats)
+        return PluginState.Error.fromConnectionProblem(this, action, stats)
     }
     
-    fun InitializeObdUseCase.Result.AllProtocolsFailed.mapUseCaseError(action: PluginState.Error.Action): PluginState.Error {
-        return PluginState.Error.create(this, action)
+    fun InitializeObdUseCase.InitializeObdResult.AllProtocolsFailed.mapUseCaseError(action: PluginState.Error.Action): PluginState.Error {
+        return PluginState.Error.fromObdInitError(this, action)
     }
     
     /**
      * expected defaults to false unless the caller says the failure was anticipated.
      */
     fun Throwable.mapThrowable(action: PluginState.Error.Action, stats: RequestStats? = null, expected: Boolean = false): PluginState.Error {
-        return PluginState.Error.create(this, action, stats, expected)
+        return PluginState.Error.fromException(this, action, stats, expected)
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.example.yx_obd.plugin.state.PluginState
 import com.example.yx_obd.plugin.state.PluginStateStore
+import io.reactivex.Observable
 
 class PluginStateMapper(
     private val stateHolder: PluginStateStore,
@@ -12,9 +13,9 @@ class PluginStateMapper(
      * Each PluginState is turned into a map by PluginStateSerializer.mapState, after n0 with the
      * UI scheduler.
      */
-    fun observeStateMap(): ug3<Map<String, Any?>> =
+    fun observeStateMap(): Observable<Map<String, Any?>> =
         this.stateHolder
             .observeState()
-            .n0(schedulers.ui)
-            .f0 { state: PluginState -> PluginStateSerializer.mapState(state) }
+            .observeOn(schedulers.ui)
+            .map { state: PluginState -> PluginStateSerializer.mapState(state) }
 }

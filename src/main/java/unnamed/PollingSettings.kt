@@ -1,5 +1,10 @@
 package unnamed
 
+import unnamed.DartValueConverters.argsAsMap
+import unnamed.DartValueConverters.dartNumberAsInt
+import unnamed.DartValueConverters.dartNumberAsLong
+import unnamed.DartValueConverters.requireDartNumberAsLong
+
 /**
  * Настройки пулинга: период опроса, примеры запросов и ошибки разбора ответа.
  */
@@ -17,12 +22,12 @@ class PollingSettings(
 
     private val parsingErrorCodes: Set<String>?,
 
-    private val command: ObdCommand<Double>?,
+    private val command: Command2<Double>?,
 ) {
     /**
      * Falls back to a speed command with a 3000 ms request timeout when no command was configured.
      */
-    fun getCommand(): ObdCommand<Double> {
+    fun getCommand(): Command2<Double> {
         return command ?: createDefaultCommand()
     }
 
@@ -34,14 +39,14 @@ class PollingSettings(
         val duration = maxParsingErrorDurationMillis ?: return null
         return ErrorThrottlePolicy.Params(
             maxDurationMillis = duration,
-            codes = parsingErrorCodes ?: defaultParsingErrorCodes
+            errorCodes = parsingErrorCodes ?: defaultParsingErrorCodes
         )
     }
 
     fun createExampleConfig(): RequestStatsCollector.StatsConfig {
         return RequestStatsCollector.StatsConfig(
-            maxExampleCount = maxExampleCount,
-            exampleIntervalMillis = exampleIntervalMillis,
+            maxSuccessResponseExampleCount = maxExampleCount,
+            minSuccessResponseExampleIntervalMillis = exampleIntervalMillis,
         )
     }
 
@@ -54,7 +59,7 @@ class PollingSettings(
             "obd/short_buffer",
         )
 
-        private fun createDefaultCommand(): ObdCommand<Double> {
+        private fun createDefaultCommand(): Command2<Double> {
             return ObdCommands.speed().withTimeouts(
                 requestTimeoutMillis = 3000,
             )
@@ -65,18 +70,16 @@ class PollingSettings(
          * then stays null. Some argument key names differ from the property names.
          */
         fun fromArgs(args: Map<*, *>): PollingSettings {
-            val pollingPeriodIntervalMillis = DartValueConverters.requireDartNumberAsLong(
-                args["pollingSpeedPeriodMillis"]
-            )
+            val pollingPeriodIntervalMillis = args["pollingSpeedPeriodMillis"].requireDartNumberAsLong()
 
             val exampleIntervalMillis = args["examplesIntervalMillis"]
-                ?.let { DartValueConverters.dartNumberAsLong(it) }
+                ?.let { it.dartNumberAsLong() }
 
             val maxExampleCount = args["maxExampleCount"]
-                ?.let { num -> DartValueConverters.dartNumberAsInt(num) }
+                ?.let { num -> num.dartNumberAsInt() }
 
             val maxParsingErrorDurationMillis = args["maxParsingErrorDurationMillis"]
-                ?.let { DartValueConverters.dartNumberAsLong(it) }
+                ?.let { it.dartNumberAsLong() }
 
             // Non-string entries are dropped and duplicates collapse; a value that is not a List
             // throws ClassCastException.
@@ -87,10 +90,10 @@ class PollingSettings(
 
             // The command is built only when the "command" key is present; otherwise getCommand
             // supplies the default.
-            val commandArgs = args["command"]?.let { DartValueConverters.asMap(it) }
+            val commandArgs = args["command"]?.let { it.argsAsMap() }
             val command = commandArgs?.let {
                 ObdCommandConfig.fromMap(it)
-                    .toCommand()
+                    .numericFlow()
             }
 
             return PollingSettings(

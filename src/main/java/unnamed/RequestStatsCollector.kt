@@ -2,8 +2,8 @@ package unnamed
 
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.math.max
-import unnamed.RequestResult2.Failure
-import unnamed.RequestResult2.Success
+import unnamed.RequestResult.Failure
+import unnamed.RequestResult.Success
 
 /**
  * Counters are written under the write lock and read under the read lock, so a snapshot never sees
@@ -12,7 +12,7 @@ import unnamed.RequestResult2.Success
 class RequestStatsCollector private constructor(
     private val params: StatsConfig,
     private val startMillis: Long
-) : RequestMonitor.Listener {
+) : ElmRequestExecutor.ResultListener<Any?> {
 
     private val lock = ReentrantReadWriteLock()
 
@@ -48,7 +48,7 @@ class RequestStatsCollector private constructor(
         fun create(params: StatsConfig) = RequestStatsCollector(params, System.currentTimeMillis())
     }
 
-    override fun onResult(result: RequestResult2) {
+    override fun onResult(result: RequestResult<Any?>) {
         // снимаем удерживаемые read-локи перед захватом write-лока и возвращаем их после
         val readLock = lock.readLock()
         // ReentrantReadWriteLock cannot upgrade read to write, so a thread holding read locks

@@ -15,12 +15,12 @@ interface SocketConnection : BaseConnection {
 
         // The socket's streams are wrapped once here, and reads and writes run on the provider's
         // separate read and write schedulers.
-        fun create(socket: ConnectionSocket): SocketConnection {
-            val streams = SocketStreams(socket.inputStream, socket.outputStream)
+        fun create(socket: BluetoothConnection): SocketConnection {
+            val streams = SocketStreams(socket.openInputStream(), socket.openOutputStream())
             val socketDispatcher = ElmRequestDispatcher(
-                socket = streams,
-                readThread = schedulers.readScheduler(),
-                writeThread = schedulers.writeScheduler()
+                syncElmTerminal = SyncElmTerminal(streams),
+                ioScheduler = schedulers.io,
+                computationScheduler = schedulers.computation
             )
             return SocketConnectionImpl(socketDispatcher, socket)
         }

@@ -2,8 +2,8 @@ package com.example.yx_obd.bluetooth
 
 import android.bluetooth.BluetoothDevice
 import unnamed.BluetoothConnection
-import unnamed.ug3
-import unnamed.ww4
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface BluetoothProvider {
     /**
@@ -12,21 +12,21 @@ interface BluetoothProvider {
      */
     fun getBondedDevices2(): Set<BluetoothDevice>
 
-    fun observeDiscovery(): ug3<Boolean>
+    fun observeDiscovery(): Observable<Boolean>
 
     fun hasPermissions(): Boolean
 
-    fun observeFoundDevices(): ug3<BluetoothDevice>
+    fun observeFoundDevices(): Observable<BluetoothDevice>
 
     /**
      * Emits problems for the device with this address. BluetoothDisabled is reported whatever the
      * address.
      */
-    fun observeConnectionProblems(address: String): ug3<ConnectionProblem>
+    fun observeConnectionProblems(address: String): Observable<ConnectionProblem>
 
-    fun observeBondChanges(): ug3<BluetoothDevice>
+    fun observeBondChanges(): Observable<BluetoothDevice>
 
-    fun connect(address: String): ww4<BluetoothConnection>
+    fun connect(address: String): Single<BluetoothConnection>
 
     fun cancelDiscovery2(): Boolean
 

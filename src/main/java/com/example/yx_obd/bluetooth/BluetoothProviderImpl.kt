@@ -13,14 +13,14 @@ import android.os.Build
 import java.io.IOException
 import java.util.UUID
 import kotlin.LazyThreadSafetyMode
-import ru.yandex.taxi.common.optional.b
+import io.reactivex.Observable
+import io.reactivex.Single
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import unnamed.BluetoothConnection
 import unnamed.BluetoothSocketConnection
 import unnamed.BroadcastRx
 import unnamed.SchedulerProvider
-import unnamed.optional
-import unnamed.ug3
-import unnamed.ww4
+import unnamed.toOptional
 
 class BluetoothProviderImpl(
     private val appContext: Context,
@@ -48,7 +48,7 @@ class BluetoothProviderImpl(
     override fun getBondedDevices2(): Set<BluetoothDevice> = adapter2.bondedDevices ?: emptySet()
 
     @SuppressLint("MissingPermission")
-    override fun observeDiscovery(): ug3<Boolean> {
+    override fun observeDiscovery(): Observable<Boolean> {
         return BroadcastRx.observe(
             appContext,
             arrayOf(
@@ -56,13 +56,13 @@ class BluetoothProviderImpl(
                 BluetoothAdapter.ACTION_DISCOVERY_FINISHED
             ),
             true
-        ).f0 {
+        ).map {
             when (it.action) {
                 BluetoothAdapter.ACTION_DISCOVERY_STARTED -> true
                 BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> false
                 else -> false
             }
-        }.y()
+        }.distinctUntilChanged()
     }
 
     /**
@@ -71,17 +71,17 @@ class BluetoothProviderImpl(
      */
     override fun hasPermissions(): Boolean = hasConnectPermission() && hasScanPermission()
 
-    override fun observeFoundDevices(): ug3<BluetoothDevice> {
+    override fun observeFoundDevices(): Observable<BluetoothDevice> {
         return BroadcastRx.observe(
             appContext,
             arrayOf(BluetoothDevice.ACTION_FOUND),
             true
-        ).f0 {
-            it.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE).optional()
-        }.b()
+        ).map {
+            it.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE).toOptional()
+        }.presentOnlyValues()
     }
 
-    override fun observeConnectionProblems(address: String): ug3<BluetoothProvider.ConnectionProblem> {
+    override fun observeConnectionProblems(address: String): Observable<BluetoothProvider.ConnectionProblem> {
         return BroadcastRx.observe(
             appContext,
             arrayOf(
@@ -89,18 +89,18 @@ class BluetoothProviderImpl(
                 BluetoothAdapter.ACTION_STATE_CHANGED
             ),
             true
-        ).J0(schedulers.ui)
-            .b1(schedulers.ui)
-            .f0 { connectionProblemOf(it, address).optional() }
-            .b()
+        ).subscribeOn(schedulers.ui)
+            .unsubscribeOn(schedulers.ui)
+            .map { connectionProblemOf(it, address).toOptional() }
+            .presentOnlyValues()
     }
 
-    override fun observeBondChanges(): ug3<BluetoothDevice> {
+    override fun observeBondChanges(): Observable<BluetoothDevice> {
         return BroadcastRx.observe(
             appContext,
             arrayOf(BluetoothDevice.ACTION_BOND_STATE_CHANGED),
             true
-        ).f0 { it.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE) }
+        ).map { it.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE).toOptional() }.presentOnlyValues()
     }
 
     @SuppressLint("MissingPermission")
@@ -118,21 +118,21 @@ class BluetoothProviderImpl(
      * getRemoteDevice throws IllegalArgumentException unless the address is six uppercase hex
      * pairs separated by colons.
      */
-    override fun connect(address: String): ww4<BluetoothConnection> {
-        return ww4.m {
+    override fun connect(address: String): Single<BluetoothConnection> {
+        return Single.fromCallable {
             adapter2.getRemoteDevice(address)
-        }.k { device ->
+        }.flatMap { device ->
             connectAsync(device, secure = true)
-        }.x(schedulers.io())
-            .B(schedulers.io())
+        }.subscribeOn(schedulers.io)
+            .unsubscribeOn(schedulers.io)
     }
 
     @SuppressLint("MissingPermission")
-    private fun connectAsync(device: BluetoothDevice, secure: Boolean): ww4<BluetoothConnection> {
+    private fun connectAsync(device: BluetoothDevice, secure: Boolean): Single<BluetoothConnection> {
         // Discovery is cancelled first because an ongoing scan slows RFCOMM connection setup or
         // makes it fail.
         adapter2.cancelDiscovery()
-        return ww4.d<BluetoothConnection> { emitter ->
+        return Single.create<BluetoothConnection> { emitter ->
             try {
                 // An IOException while creating the socket ends with a "createNativeSocket" error.
                 // Only a failed connect() takes the fallback path.
@@ -157,24 +157,24 @@ class BluetoothProviderImpl(
                             // Each error message starts with the stage that failed, so
                             // createNativeSocket, reflectionNativeSocket and
                             // reflectionSocket.connect can be told apart.
-                            emitter.e(
+                            emitter.onError(
                                 BluetoothConnectionException("reflectionSocket.connect: ${e.message}", e)
                             )
-                            return@d
+                            return@create
                         }
-                        emitter.d { deviceSocket.close() }
+                        emitter.setCancellable { deviceSocket.close() }
                     } catch (e: Exception) {
-                        emitter.e(
+                        emitter.onError(
                             BluetoothConnectionException("reflectionNativeSocket: ${e.message}", e)
                         )
-                        return@d
+                        return@create
                     }
                 }
             } catch (e: IOException) {
-                emitter.e(
+                emitter.onError(
                     BluetoothConnectionException("createNativeSocket: ${e.message}", e)
                 )
-                return@d
+                return@create
             }
         }
     }

@@ -3,7 +3,9 @@ package com.example.yx_obd.plugin
 import android.content.Context
 import com.example.yx_obd.bluetooth.BluetoothProviderImpl
 import com.example.yx_obd.plugin.state.PluginStateStore
-import unnamed.AY2
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodChannel
 import unnamed.ActivityBindingHolder
 import unnamed.BluetoothDevicesRepository
 import unnamed.BluetoothMethodHandler2
@@ -13,8 +15,6 @@ import unnamed.SchedulerProvider
 import unnamed.SensorDataSource
 import unnamed.SocketConnection
 import unnamed.SpeedSource
-import unnamed.iy1
-import unnamed.ti1
 
 /**
  * Simple service locator for manual DI.
@@ -22,7 +22,7 @@ import unnamed.ti1
  * Provides lazy-initialized dependencies for the plugin.
  */
 internal class Di(
-    private val binding: iy1.b,
+    private val binding: FlutterPlugin.FlutterPluginBinding,
     private val bindingHolder: ActivityBindingHolder
 ) {
     /**
@@ -34,7 +34,7 @@ internal class Di(
      * Read from the binding on every access, not cached.
      */
     private val context: Context
-        get() = binding.a()
+        get() = binding.applicationContext
 
     private val schedulers: SchedulerProvider
         get() = AppSchedulers
@@ -75,15 +75,15 @@ internal class Di(
     fun createMethodHandler(): BluetoothMethodHandler2 {
         // Every call builds a new handler with its own socket connection factory.
         return BluetoothMethodHandler2(
-            bluetoothManager = bluetoothManager,
-            socketConnectionFactory = SocketConnection.Factory(schedulers),
-            stateStore = stateStore,
+            bluetoothProvider = bluetoothManager,
+            terminalFactory = SocketConnection.Factory(schedulers),
+            stateHolder = stateStore,
             schedulers = schedulers,
             bindingHolder = bindingHolder
         )
     }
     
-    fun createMethodChannel(handler: BluetoothMethodHandler2): AY2 {
+    fun createMethodChannel(handler: BluetoothMethodHandler2): MethodChannel {
         // The name string identifies the channel, so renaming it changes which channel carries the
         // calls.
         return ChannelFactory.Companion.createMethodChannel(
@@ -95,56 +95,56 @@ internal class Di(
 
     // Event channels
     
-    fun createStateEventChannel(): ti1 {
+    fun createStateEventChannel(): EventChannel {
         // A bound reference reads stateStream now, building it, but observe runs only when the
         // channel invokes it.
         return ChannelFactory.Companion.createEventChannel(
             binding = binding,
             channelName = "yx_obd/event/state",
-            dataSource = stateStream::observe
+            dataSource = stateStream::observeStateMap
         )
     }
     
-    fun createSpeedEventChannel(): ti1 {
+    fun createSpeedEventChannel(): EventChannel {
         return ChannelFactory.Companion.createEventChannel(
             binding = binding,
             channelName = "yx_obd/event/speed",
-            dataSource = speedStream::observe
+            dataSource = speedStream::observeSpeed
         )
     }
     
-    fun createImuEventChannel(): ti1 {
+    fun createImuEventChannel(): EventChannel {
         return ChannelFactory.Companion.createEventChannel(
             binding = binding,
             channelName = "yx_obd/event/imu",
-            dataSource = imuStream::observe
+            dataSource = imuStream::getSensorData
         )
     }
 
     /**
      * This and the next two channels draw on the same deviceStream instance.
      */
-    fun createBondStateChangesEventChannel(): ti1 {
+    fun createBondStateChangesEventChannel(): EventChannel {
         return ChannelFactory.Companion.createEventChannel(
             binding = binding,
             channelName = "yx_obd/event/bond_state_changes",
-            dataSource = deviceStream::observeBondStateChanges
+            dataSource = deviceStream::getDevicesChanges
         )
     }
 
-    fun createDiscoveredDevicesEventChannel(): ti1 {
+    fun createDiscoveredDevicesEventChannel(): EventChannel {
         return ChannelFactory.Companion.createEventChannel(
             binding = binding,
             channelName = "yx_obd/event/discovered_devices",
-            dataSource = deviceStream::observeDiscoveredDevices
+            dataSource = deviceStream::getDevicesFlow
         )
     }
 
-    fun createIsDiscoveringDevicesEventChannel(): ti1 {
+    fun createIsDiscoveringDevicesEventChannel(): EventChannel {
         return ChannelFactory.Companion.createEventChannel(
             binding = binding,
             channelName = "yx_obd/event/is_discovering_devices",
-            dataSource = deviceStream::observeIsDiscovering
+            dataSource = deviceStream::getBluetoothEnabledFlow
         )
     }
 }

@@ -1,37 +1,35 @@
 package com.example.yx_obd.plugin.usecases
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import ru.yandex.taxi.common.optional.Optional
 import unnamed.Command2
 import unnamed.ObdInitRetryPolicy
-import unnamed.ObdSession
+import unnamed.TerminalOBD
 import unnamed.RequestResult
 import unnamed.SequenceResult
 import unnamed.Terminal
-import unnamed.mj4
-import unnamed.oO0
-import unnamed.qx4
-import unnamed.toChangeSet
+import unnamed.toInitResult
 import unnamed.toOptional
-import unnamed.ug3
-import unnamed.unwrap
-import unnamed.ww4
 
 object InitializeObdUseCase {
     fun initializeObd(
         terminal: Terminal,
         params: InitializeObdParams,
-        ioScheduler: mj4
-    ): ww4<InitializeObdResult> {
+        ioScheduler: Scheduler
+    ): Single<InitializeObdResult> {
         // Protocols are wrapped in Optional so that a null entry, meaning no set-protocol command,
         // can travel as a stream item. isAcceptedResult decides which result ends selection, and
         // toObdResult folds what was collected.
-        return ug3.a0(params.protocols.map { it.toOptional() })
-            .n0(ioScheduler)
-            .v({ runProtocol(terminal, params, it) }, 1)
-            .P0 { it.isAcceptedResult(params) }
-            .Z0()
-            .p { it.toObdResult() }
+        return Observable.fromIterable(params.protocols.map { it.toOptional() })
+            .observeOn(ioScheduler)
+            .concatMapSingle({ runProtocol(terminal, params, it) }, 1)
+            .takeUntil { it.isAcceptedResult(params) }
+            .toList()
+            .map { it.toObdResult() }
     }
 
     /**
@@ -39,10 +37,10 @@ object InitializeObdUseCase {
      * before it. An empty protocol list gives AllProtocolsFailed with no entries.
      */
     internal suspend fun executeObdInitialization(
-        obd: ObdSession,
+        obd: TerminalOBD,
         params: ObdInitRetryPolicy
     ): InitializeObdResult {
-        val protocols = params.protocols
+        val protocols = params.protocols()
         val failedResults = mutableListOf<Pair<String?, SequenceResult.Failed>>()
 
         val useCaseParams = params.toUseCaseParams()
@@ -53,8 +51,8 @@ object InitializeObdUseCase {
                     protocol = protocol,
                     params = useCaseParams
                 )
-                val results = obd.sendCommands(protocolCommands.map { it.commandText.text })
-                val sequenceResult = results.toChangeSet()
+                val results = obd.executeCommands(protocolCommands.map { it.command().value() })
+                val sequenceResult = toInitResult(results)
                 when (sequenceResult) {
                     is SequenceResult.Succeeded -> return InitializeObdResult.ProtocolSucceeded(
                         successProtocolResults = protocol to sequenceResult,
@@ -81,10 +79,10 @@ object InitializeObdUseCase {
         return InitializeObdResult.AllProtocolsFailed(failedResults)
     }
 
-    private fun runProtocol(terminal: Terminal, params: InitializeObdParams, protocolOpt: Optional<String>): qx4<Pair<String?, SequenceResult>> {
-        val protocol = protocolOpt.unwrap()
+    private fun runProtocol(terminal: Terminal, params: InitializeObdParams, protocolOpt: Optional<String>): Single<Pair<String?, SequenceResult>> {
+        val protocol = protocolOpt.orNull()
         val protocolCommands = ProtocolCommandFactory.buildProtocolCommands(protocol, params)
-        return terminal.executeCommands(protocolCommands).p { protocol to it }
+        return terminal.executeCommands(protocolCommands).map { protocol to it }
     }
 
     // Protocol selection stops on success, or on a non-parser failure when aborting is enabled
@@ -136,11 +134,11 @@ object InitializeObdUseCase {
      * AllProtocolsFailed arrives as a normal result and goes to onErrorResult. onError only
      * receives throwables from the stream.
      */
-    fun ww4<InitializeObdResult>.subscribeToResult(
+    fun Single<InitializeObdResult>.subscribeToResult(
         onSuccessResult: (result: InitializeObdResult.ProtocolSucceeded) -> Unit,
         onErrorResult: (result: InitializeObdResult.AllProtocolsFailed) -> Unit,
         onError: (throwable: Throwable) -> Unit
-    ): oO0 {
+    ): Disposable {
         return this
             .subscribeBy(
                 onError = onError,

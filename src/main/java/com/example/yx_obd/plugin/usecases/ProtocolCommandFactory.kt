@@ -1,8 +1,8 @@
 package com.example.yx_obd.plugin.usecases
 
 import com.example.yx_obd.plugin.usecases.InitializeObdUseCase.InitializeObdParams
+import kotlin.time.Duration.Companion.milliseconds
 import unnamed.Command2
-import unnamed.Duration
 import unnamed.ObdCommands
 
 object ProtocolCommandFactory {
@@ -17,7 +17,7 @@ object ProtocolCommandFactory {
         return if (protocol == null) {
             params.protocolCommands
         } else {
-            listOf(ObdCommands.setProtocol(protocol).build(timeout = Duration.fromMillis(params.protocolCommandTimeout))) + params.protocolCommands
+            listOf(ObdCommands.setProtocol(protocol).build(timeout = params.protocolCommandTimeout.milliseconds)) + params.protocolCommands
         }
     }
 }

@@ -6,7 +6,7 @@ import com.juul.kable.PeripheralBuilder
 import com.juul.kable.PlatformAdvertisement
 import com.juul.kable.logs.Logging
 
-import unnamed.DefaultLogEngine
+import unnamed.BleLogEngine
 
 /**
  * Only Android peripherals accept a priority request; on other platforms this returns false
@@ -34,7 +34,7 @@ private fun PeripheralBuilder.configurePeripheral() {
 }
 
 private fun Logging.configureLogging() {
-    engine = DefaultLogEngine
+    engine = BleLogEngine
     // Only warnings and above are logged; lower Kable levels are dropped.
     level = Logging.Level.Warnings
     format = Logging.Format.Multiline

@@ -158,7 +158,7 @@ internal class GyroELMConnectionManagerImpl(
     private suspend fun requestPeripheralResult(device: ScanDevice): Result<Peripheral> =
         try {
             val advertisement = scanForAdvertisement(device.address)
-            Result.success(createPeripheral(advertisement))
+            Result.success(requestPeripheral(advertisement))
         } catch (cause: CancellationException) {
             throw cause
         } catch (cause: Throwable) {
@@ -182,7 +182,7 @@ internal class GyroELMConnectionManagerImpl(
     private suspend fun establishPeripheralConnection(peripheral: Peripheral): Result<Unit> =
         try {
             peripheral.connect()
-            configurePeripheral(peripheral)
+            requestHighPriority(peripheral)
             Result.success(Unit)
         } catch (cause: CancellationException) {
             throw cause
@@ -198,7 +198,7 @@ internal class GyroELMConnectionManagerImpl(
         // runs; dropping it stops the client from briefly seeing Disconnected and this connection
         // from being released at once.
         peripheral.state
-            .map { it.toConnectionState() }
+            .map { it.toConnectionState }
             // Начальное состояние периферии пропускается.
             .drop(1)
             .catch { cause -> clientStateFlow.emit(ConnectionState.Error(cause)) }
@@ -295,7 +295,7 @@ internal class GyroELMConnectionManagerImpl(
         // NotConnected is thrown at call time; errors during collection become SubscriptionFailed,
         // which keeps only the message.
         return requirePeripheral()
-            .observe(BleUuids.characteristicF)
+            .observe(BleUuids.Device())
             .catch { cause -> throw BleException.SubscriptionFailed(cause.message) }
     }
 
@@ -307,7 +307,7 @@ internal class GyroELMConnectionManagerImpl(
      */
     override fun observeSpeedData(): Flow<ByteArray> {
         return requirePeripheral()
-            .observe(BleUuids.characteristic1)
+            .observe(BleUuids.characteristic1())
             .catch { cause -> throw BleException.SubscriptionFailed(cause.message) }
     }
 
@@ -323,7 +323,7 @@ internal class GyroELMConnectionManagerImpl(
         val result = try {
             val peripheral = requirePeripheral()
             peripheral.write(
-                BleUuids.characteristic3,
+                BleUuids.characteristic3(),
                 command.encodeToByteArray(),
                 WriteType.WithoutResponse,
             )
@@ -344,7 +344,7 @@ internal class GyroELMConnectionManagerImpl(
      */
     override fun observeOBDCommandResult(): Flow<ByteArray> {
         return requirePeripheral()
-            .observe(BleUuids.characteristic2)
+            .observe(BleUuids.characteristic2())
             .catch { cause -> throw BleException.SubscriptionFailed(cause.message) }
     }
 }

@@ -9,7 +9,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.d
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -19,7 +18,7 @@ import ru.yandex.external_sensors_sdk.api.models.BleException
 import unnamed.GyroConnectionManager
 import unnamed.ObdCommandResult
 import unnamed.ObdFrameDecoder
-import unnamed.SpeedSample
+import unnamed.SensorSample as SpeedSample
 import unnamed.TerminalOBD
 import unnamed.TimeProvider
 
@@ -44,7 +43,7 @@ internal class TerminalOBDImpl(
             val commandResult = async { awaitCommandResponseFromShared(sharedResults, command, beforeSendingMicros) }
 
             try {
-                gyroELMConnectionManager.sendCommand(command)
+                gyroELMConnectionManager.requestOBDCommand(command)
                 commandResult.await()
             } catch (throwable: BleException) {
                 val receiveTimestamp = timeProvider.now().inWholeMicroseconds
@@ -76,7 +75,7 @@ internal class TerminalOBDImpl(
                     val commandResult = async { awaitCommandResponseFromShared(sharedResults, command, beforeSendingMicros) }
 
                     val result = try {
-                        gyroELMConnectionManager.sendCommand(command)
+                        gyroELMConnectionManager.requestOBDCommand(command)
                         commandResult.await()
                     } catch (throwable: BleException) {
                         val receiveTimestamp = timeProvider.now().inWholeMicroseconds
@@ -97,23 +96,19 @@ internal class TerminalOBDImpl(
 
     override fun observeLastCommandStatus(): Flow<ObdCommandResult> {
         // Все OBD ответы с отметкой времени приёма
-        return d.h(
-            gyroELMConnectionManager.responses()
+        return gyroELMConnectionManager.observeOBDCommandResult()
                 .map { data ->
                     val receiveTimestamp = timeProvider.now().inWholeMicroseconds
                     ObdFrameDecoder.parseObdResponse(data, receiveTimestamp)
                 }
-        )
     }
 
     private suspend fun collectCommandResult(sharedResults: MutableSharedFlow<ObdCommandResult>) {
-        d.h(
-            gyroELMConnectionManager.responses()
+        gyroELMConnectionManager.observeOBDCommandResult()
                 .map { data ->
                     val receiveTimestamp = timeProvider.now().inWholeMicroseconds
                     ObdFrameDecoder.parseObdResponse(data, receiveTimestamp)
                 }
-        )
             .collect(object : FlowCollector<ObdCommandResult> {
                 override suspend fun emit(value: ObdCommandResult) {
                     // Each decoded frame is passed on to every subscriber currently waiting for a
@@ -205,12 +200,10 @@ internal class TerminalOBDImpl(
      * Поток данных скорости с отметкой времени приёма
      */
     override fun observeSpeedData(): Flow<SpeedSample.SpeedSample> {
-        return d.h(
-            gyroELMConnectionManager.speedFrames()
+        return gyroELMConnectionManager.observeSpeedData()
                 .map { data ->
                     val receiveTimestamp = timeProvider.now().inWholeMicroseconds
                     ObdFrameDecoder.parseSpeedFrame(data, receiveTimestamp)
                 }
-        )
     }
 }

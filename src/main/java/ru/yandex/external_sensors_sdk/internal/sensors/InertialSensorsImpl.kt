@@ -1,28 +1,25 @@
 package ru.yandex.external_sensors_sdk.internal.sensors
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.h
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
 
-import unnamed.CollectableFlow
 import unnamed.GyroConnectionManager
-import unnamed.ItemsSource
-import unnamed.SensorFrame
+import unnamed.ImuSource
+import unnamed.ObdFrameDecoder
+import unnamed.SensorSample as SensorFrame
 import unnamed.TimeProvider
-import unnamed.normalize
-import unnamed.parseCombinedFrames
 
 internal class InertialSensorsImpl(
     private val gyroELMConnectionManager: GyroConnectionManager,
     private val timeProvider: TimeProvider,
-) : ItemsSource<List<SensorFrame.ImuSample>> {
-    override fun getItems(): CollectableFlow<List<SensorFrame.ImuSample>> {
-        return gyroELMConnectionManager.rawFlow
-            .map { bytes -> bytes.parseCombinedFrames(timeProvider.now().normalize()) }
+) : ImuSource {
+    override fun getItems(): Flow<List<SensorFrame.ImuSample>> {
+        return gyroELMConnectionManager.observeInertialData()
+            .map { bytes -> ObdFrameDecoder.parseCombinedFrames(bytes, timeProvider.now().inWholeMicroseconds) }
             .scan(emptyList<SensorFrame.ImuSample>(), ::filterMonotonicBatches)
             .filter { it.isNotEmpty() }
-            .h()
     }
 
     // Checks if new coming data was taken after previous data (by timestamp)
@@ -30,8 +27,8 @@ internal class InertialSensorsImpl(
         previousBatch: List<SensorFrame.ImuSample>,
         nextBatch: List<SensorFrame.ImuSample>,
     ): List<SensorFrame.ImuSample> {
-        val lastSampleTs = previousBatch.lastOrNull()?.timestampUs
-        val nextFirstSampleTs = nextBatch.firstOrNull()?.timestampUs
+        val lastSampleTs = previousBatch.lastOrNull()?.sensorTimestampUs
+        val nextFirstSampleTs = nextBatch.firstOrNull()?.sensorTimestampUs
         // A batch must start strictly later: a previous last of 1000 µs and a next first of 1000
         // µs keep the previous batch. An empty batch replaces the state, so the batch after it is
         // always accepted.

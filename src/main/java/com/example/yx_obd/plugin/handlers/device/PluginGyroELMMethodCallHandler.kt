@@ -1,7 +1,6 @@
 package com.example.yx_obd.plugin.handlers.device
 
 import com.example.yx_obd.bluetooth.BluetoothProvider
-import com.example.yx_obd.elm.model.ElmCommandRequestResult
 import com.example.yx_obd.plugin.state.PluginState
 import com.example.yx_obd.plugin.state.PluginStateStore
 import com.example.yx_obd.plugin.usecases.InitializeObdUseCase
@@ -28,21 +27,30 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BridgeCommands
 import unnamed.Command2
-import unnamed.CommandResult
-import unnamed.ConnectionPortal
-import unnamed.Device
-import unnamed.ElmInitResult
+import unnamed.ConnectionState
+import unnamed.ErrorFormatter
+import unnamed.ObdCommandResult
+import unnamed.RequestResult
+import unnamed.ScanDevice
+import unnamed.SequenceResult
 import unnamed.FileParams
-import unnamed.ImuDispatcher
 import unnamed.ObdErrorReporter
 import unnamed.ObdInitRetryPolicy
 import unnamed.ObdSdk
-import unnamed.PlatformErrorFormatter
 import unnamed.PluginErrorMapper
 import unnamed.PollingSettings
+import unnamed.ObdErrorReporter.reportCloseBleConnectionError
+import unnamed.ObdErrorReporter.reportConnectBluetoothError
+import unnamed.ObdErrorReporter.reportInitializeElmError
+import unnamed.ObdErrorReporter.reportInitializeObdError
+import unnamed.ObdErrorReporter.reportRequestCommandError
+import unnamed.PluginErrorMapper.mapResultError
+import unnamed.PluginErrorMapper.mapThrowable
+import unnamed.PluginErrorMapper.mapUseCaseError
 import unnamed.RequestStats
 import unnamed.RequestStatsCollector
 import unnamed.SensorDispatcher
+import unnamed.SensorListenerRegistry
 import unnamed.toInitResult
 import unnamed.toRequestResult
 
@@ -80,47 +88,41 @@ class PluginGyroELMMethodCallHandler(
     private fun takeSpeedSink(): RequestStats? {
         // The snapshot is taken before the sink is detached. A second call returns null until
         // submitSettings sets a new sink.
-        val stats = speedSink?.snapshot()
+        val stats = speedSink?.getSnapshot()
         speedSink = null
         return stats
     }
 
-    override fun <T> request(command: Command2<T>, result: MethodChannel.Result) {
+    override fun <T> execute(command: Command2<T>, result: MethodChannel.Result) {
         commandScope.launch {
             try {
                 // The adapter call runs on the IO dispatcher, and the reply is sent back on Main.
                 val commandResults = withContext(Dispatchers.IO) {
-                    sdk.commands().request(command.command().value())
+                    sdk.commands().executeCommand(command.command().value())
                 }
                 when (val outcome = toRequestResult(commandResults)) {
-                    is ElmCommandRequestResult.Success -> result.success(outcome.value())
-                    is ElmCommandRequestResult.Failure ->
-                        ObdErrorReporter.reportRequestCommandError(result, outcome.message())
+                    is RequestResult.Success -> result.success(outcome.value())
+                    is RequestResult.Failure ->
+                        result.reportRequestCommandError(outcome.message())
                 }
             } catch (error: Exception) {
-                val mappedError = PluginErrorMapper.mapThrowable(
-                    throwable = error,
-                    action = PluginState.Error.Action.RequestCommand
-                )
-                ObdErrorReporter.reportRequestCommandError(
-                    result,
-                    PlatformErrorFormatter.toPlatformMessage(mappedError)
-                )
+                val mappedError = error.mapThrowable(action = PluginState.Error.Action.RequestCommand)
+                result.reportRequestCommandError(ErrorFormatter.format(mappedError))
             }
         }
     }
 
     override fun submitAuth(arg: ObdInitRetryPolicy, result: MethodChannel.Result) {
-        val prevState = stateHolder.state()
+        val prevState = stateHolder.state
         // OBD initialization needs an ELM-initialized adapter. In any other state the call fails
         // at once and nothing is sent to the adapter.
         if (prevState !is PluginState.ElmInitialized) {
-            ObdErrorReporter.reportInitializeObdError(result, "Invalid state")
+            result.reportInitializeObdError("Invalid state")
             return
         }
         // The attempt count is read before the launch, so the retry decision and the value sent
         // back refer to the state at call time.
-        val score = prevState.obdInitAttempts()
+        val score = prevState.obdInitAttempts
 
         commandScope.launch {
             try {
@@ -131,7 +133,7 @@ class PluginGyroELMMethodCallHandler(
                     is InitializeObdUseCase.InitializeObdResult.ProtocolSucceeded -> {
                         // The caller is answered before the state changes.
                         result.success(null)
-                        stateHolder.setState(PluginState.ObdInitialized.fromSuccess(initResult, score))
+                        stateHolder.setState(PluginState.ObdInitialized.forResult(initResult, score))
                     }
                     is InitializeObdUseCase.InitializeObdResult.AllProtocolsFailed -> {
                         // When a retry is allowed, the call succeeds with the attempt count and
@@ -141,27 +143,15 @@ class PluginGyroELMMethodCallHandler(
                             result.success(score)
                             stateHolder.setState(prevState.withObdFailure(initResult))
                         } else {
-                            val mappedError = PluginErrorMapper.mapUseCaseError(
-                                error = initResult,
-                                action = PluginState.Error.Action.InitializeObd
-                            )
-                            ObdErrorReporter.reportInitializeObdError(
-                                result,
-                                PlatformErrorFormatter.toPlatformMessage(mappedError)
-                            )
+                            val mappedError = initResult.mapUseCaseError(action = PluginState.Error.Action.InitializeObd)
+                            result.reportInitializeObdError(ErrorFormatter.format(mappedError))
                             stateHolder.setState(mappedError)
                         }
                     }
                 }
             } catch (error: Exception) {
-                val mappedError = PluginErrorMapper.mapThrowable(
-                    throwable = error,
-                    action = PluginState.Error.Action.InitializeObd
-                )
-                ObdErrorReporter.reportInitializeObdError(
-                    result,
-                    PlatformErrorFormatter.toPlatformMessage(mappedError)
-                )
+                val mappedError = error.mapThrowable(action = PluginState.Error.Action.InitializeObd)
+                result.reportInitializeObdError(ErrorFormatter.format(mappedError))
                 stateHolder.setState(mappedError)
             }
         }
@@ -174,35 +164,23 @@ class PluginGyroELMMethodCallHandler(
                 // order.
                 val commands = arg.commands().map { it.command() }.map { it.value() }
                 val commandResults = withContext(Dispatchers.IO) {
-                    sdk.commands().initialize(commands)
+                    sdk.commands().executeCommands(commands)
                 }
                 when (val outcome = toInitResult(commandResults)) {
-                    is ElmInitResult.Success -> {
+                    is SequenceResult.Succeeded -> {
                         result.success(null)
                         stateHolder.setState(PluginState.ElmInitialized.fromResult(outcome))
                     }
 
-                    is ElmInitResult.Failure -> {
-                        val mappedError = PluginErrorMapper.mapResultError(
-                            error = outcome.error(),
-                            action = PluginState.Error.Action.InitializeElm
-                        )
-                        ObdErrorReporter.reportInitializeElmError(
-                            result,
-                            PlatformErrorFormatter.toPlatformMessage(mappedError)
-                        )
+                    is SequenceResult.Failed -> {
+                        val mappedError = outcome.mapResultError(action = PluginState.Error.Action.InitializeElm)
+                        result.reportInitializeElmError(ErrorFormatter.format(mappedError))
                         stateHolder.setState(mappedError)
                     }
                 }
             } catch (error: Exception) {
-                val mappedError = PluginErrorMapper.mapThrowable(
-                    throwable = error,
-                    action = PluginState.Error.Action.InitializeElm
-                )
-                ObdErrorReporter.reportInitializeElmError(
-                    result,
-                    PlatformErrorFormatter.toPlatformMessage(mappedError)
-                )
+                val mappedError = error.mapThrowable(action = PluginState.Error.Action.InitializeElm)
+                result.reportInitializeElmError(ErrorFormatter.format(mappedError))
                 stateHolder.setState(mappedError)
             }
         }
@@ -221,30 +199,26 @@ class PluginGyroELMMethodCallHandler(
 
         // Speed readings: forwarded to the sensor dispatcher and recorded as successful results.
         sdk.commands()
-            .speedFlow()
+            .observeSpeedData()
             .flowOn(Dispatchers.IO)
-            .onStart { stateHolder.setState(PluginState.ForwardingSpeed) }
+            .onStart { stateHolder.setState(PluginState.Stopped) }
             .onCompletion { SensorDispatcher.dispatch(0L, 0L, null) }
             .timeout(speedStatsDuration)
             .catch { error ->
-                val mappedError = PluginErrorMapper.mapThrowable(
-                    throwable = error,
-                    action = PluginState.Error.Action.SpeedForwarding,
-                    speedStats = takeSpeedSink()
-                )
+                val mappedError = error.mapThrowable(action = PluginState.Error.Action.SpeedForwarding, stats = takeSpeedSink())
                 stateHolder.setState(mappedError)
             }
             .onEach { reading ->
                 SensorDispatcher.dispatch(
-                    reading.timestampUs(),
-                    reading.receiveTimestampUs(),
-                    PluginErrorMapper.normalizeSpeed(reading.speed())
+                    reading.sensorTimestampUs,
+                    reading.receiveTimestampUs,
+                    PluginErrorMapper.kmhToMs(reading.speed.toDouble())
                 )
             }
             .map { reading ->
-                ElmCommandRequestResult.Success(
+                RequestResult.Success(
                     reading.toString(),
-                    reading.speed(),
+                    reading.speed.toDouble(),
                     0L
                 )
             }
@@ -253,23 +227,20 @@ class PluginGyroELMMethodCallHandler(
 
         // Failed command results: recorded as failures in the same sink.
         sdk.commands()
-            .commandResults()
+            .observeLastCommandStatus()
             .flowOn(Dispatchers.IO)
             .catch { error ->
-                val mappedError = PluginErrorMapper.mapThrowable(
-                    throwable = error,
-                    action = PluginState.Error.Action.RequestCommand
-                )
+                val mappedError = error.mapThrowable(action = PluginState.Error.Action.RequestCommand)
                 stateHolder.setState(mappedError)
             }
-            .map { it as? CommandResult.Error }
+            .map { it as? ObdCommandResult.Error }
             .filterNotNull()
             .map { failure ->
-                ElmCommandRequestResult.Failure.Response(
-                    failure.command(),
-                    failure.durationMillis(),
-                    failure.response(),
-                    failure.message()
+                RequestResult.Failure.Response(
+                    failure.command,
+                    0L,
+                    null,
+                    failure.message
                 )
             }
             .onEach(sink::onResult)
@@ -279,12 +250,12 @@ class PluginGyroELMMethodCallHandler(
         result.success(null)
     }
 
-    override fun start(result: MethodChannel.Result) {
+    override fun finish(result: MethodChannel.Result) {
         // The statistics are taken before the scope is cancelled. The state moves to
         // ObdInitialized only while forwarding, so an error state set by a failed flow is kept.
         val speedStats = takeSpeedSink()
-        if (stateHolder.state() is PluginState.ForwardingSpeed) {
-            stateHolder.setState(PluginState.ObdInitialized.fromSpeedStats(speedStats))
+        if (stateHolder.state is PluginState.Stopped) {
+            stateHolder.setState(PluginState.ObdInitialized.forStopSpeedForwarding(speedStats))
         }
         // Cancelling the children stops both the speed flow and the command result flow started by
         // submitSettings, since both run in speedScope.
@@ -302,41 +273,37 @@ class PluginGyroELMMethodCallHandler(
         // Permission is checked before the adapter state. Either failure answers the call and
         // starts no connection.
         if (!bluetoothProvider.hasPermissions()) {
-            ObdErrorReporter.reportConnectBluetoothError(
-                result,
-                address,
-                "Bluetooth permission not granted"
-            )
+            result.reportConnectBluetoothError(address, "Bluetooth permission not granted")
             return
         }
 
         if (!bluetoothProvider.isEnabled2()) {
-            ObdErrorReporter.reportConnectBluetoothError(result, address, "Bluetooth disabled")
+            result.reportConnectBluetoothError(address, "Bluetooth disabled")
             return
         }
 
-        val device = Device(name, address)
+        val device = ScanDevice(name, address)
         sdk.connection().connect(device)
             .onEach { state ->
                 val result = when (state) {
-                    ConnectionPortal.Connected -> {
-                        PluginState.BluetoothConnected(address)
+                    ConnectionState.Connected -> {
+                        PluginState.DeviceSelected(address)
                     }
 
-                    ConnectionPortal.Connecting -> {
-                        PluginState.BluetoothConnecting
-                    }
-
-                    ConnectionPortal.Disconnected, is ConnectionPortal.Closed -> {
+                    ConnectionState.Connecting -> {
                         PluginState.Disconnected
                     }
 
-                    is ConnectionPortal.Failed -> {
-                        PluginState.Error.create(
-                            throwable = state.cause(),
-                            action = PluginState.Error.Action.ConnectBluetooth,
-                            speedStats = speedSink?.snapshot(),
-                            shouldClearSpeedStats = true
+                    ConnectionState.Disconnecting, is ConnectionState.Disconnected -> {
+                        PluginState.Disconnected
+                    }
+
+                    is ConnectionState.Error -> {
+                        PluginState.Error.fromException(
+                            state.cause,
+                            PluginState.Error.Action.ConnectBluetooth,
+                            speedSink?.getSnapshot(),
+                            false
                         )
                     }
                 }
@@ -345,55 +312,40 @@ class PluginGyroELMMethodCallHandler(
                 stateHolder.setState(result)
             }
             .filter {
-                it is ConnectionPortal.Connected || it is ConnectionPortal.Failed
+                it is ConnectionState.Connected || it is ConnectionState.Error
             }.take(1).onEach { state ->
-                if (state == ConnectionPortal.Connected) {
+                if (state == ConnectionState.Connected) {
                     result.success(null)
-                } else if (state is ConnectionPortal.Failed) {
-                    ObdErrorReporter.reportConnectBluetoothError(
-                        result,
-                        address,
-                        "BLE Connection Failed: address:$address, reason: ${state.cause().message}"
-                    )
+                } else if (state is ConnectionState.Error) {
+                    result.reportConnectBluetoothError(address, "BLE Connection Failed: address:$address, reason: ${state.cause.message}")
                 }
             }.catch { error ->
-                val mappedError = PluginErrorMapper.mapThrowable(
-                    throwable = error,
-                    action = PluginState.Error.Action.ConnectBluetooth,
-                    shouldClearSpeedStats = true
-                )
-                ObdErrorReporter.reportConnectBluetoothError(
-                    result,
-                    address,
-                    PlatformErrorFormatter.toPlatformMessage(mappedError)
-                )
+                val mappedError = error.mapThrowable(action = PluginState.Error.Action.ConnectBluetooth)
+                result.reportConnectBluetoothError(address, ErrorFormatter.format(mappedError))
                 stateHolder.setState(mappedError)
             }.launchIn(commandScope)
     }
 
-    override fun startForwardingIMU(result: MethodChannel.Result) {
+    override fun reset(result: MethodChannel.Result) {
         sdk.imu()
-            .samples()
+            .getItems()
             .flowOn(Dispatchers.IO)
             .catch { error ->
-                val mappedError = PluginErrorMapper.mapThrowable(
-                    throwable = error,
-                    action = PluginState.Error.Action.ImuForwarding
-                )
+                val mappedError = error.mapThrowable(action = PluginState.Error.Action.ImuForwarding)
                 stateHolder.setState(mappedError)
             }
             .onEach { samples ->
                 for (sample in samples) {
-                    ImuDispatcher.dispatch(
-                        sample.timestampUs(),
-                        sample.receiveTimestampUs(),
-                        sample.acceleration().x(),
-                        sample.acceleration().y(),
-                        sample.acceleration().z(),
-                        sample.angularVelocity().x(),
-                        sample.angularVelocity().y(),
-                        sample.angularVelocity().z(),
-                        sample.temperature()
+                    SensorListenerRegistry.dispatch(
+                        sample.sensorTimestampUs,
+                        sample.receiveTimestampUs,
+                        sample.accel.x,
+                        sample.accel.y,
+                        sample.accel.z,
+                        sample.gyro.x,
+                        sample.gyro.y,
+                        sample.gyro.z,
+                        sample.tempC.toDouble()
                     )
                 }
             }
@@ -401,7 +353,7 @@ class PluginGyroELMMethodCallHandler(
         result.success(null)
     }
 
-    override fun reset(result: MethodChannel.Result) {
+    override fun start(result: MethodChannel.Result) {
         commandScope.launch {
             try {
                 sdk.connection().disconnect()
@@ -410,7 +362,7 @@ class PluginGyroELMMethodCallHandler(
             } catch (error: Exception) {
                 // The error is reported with an empty address, and with an empty message when the
                 // exception has none.
-                ObdErrorReporter.reportCloseBluetoothConnectionError(result, "", error.message ?: "")
+                result.reportCloseBleConnectionError("", error.message ?: "")
             } finally {
                 // releaseResources cancels the children of commandScope, this coroutine included.
                 // It is the last step, so the reply and the state change above are already done,

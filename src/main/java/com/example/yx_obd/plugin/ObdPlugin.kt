@@ -1,11 +1,11 @@
 package com.example.yx_obd.plugin
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import unnamed.ActivityBindingHolder
 import unnamed.BluetoothMethodHandler2
 import unnamed.ChannelRegistry
-import unnamed.b4
-import unnamed.iy1
-import unnamed.v4
 
 /**
  * Flutter plugin entry point.
@@ -13,11 +13,11 @@ import unnamed.v4
  * Registers the method channel and the event channels when attached to the engine,
  * and keeps track of the current activity binding.
  */
-class YxObdPlugin : iy1, b4, ActivityBindingHolder {
+class ObdPlugin : FlutterPlugin, ActivityAware, ActivityBindingHolder {
     companion object
 
     private var methodHandler: BluetoothMethodHandler2? = null
-    private var activityBinding: v4? = null
+    private var activityBinding: ActivityPluginBinding? = null
     /**
      * Collects every registered channel so engine detach can unregister them in one call.
      */
@@ -28,11 +28,11 @@ class YxObdPlugin : iy1, b4, ActivityBindingHolder {
      */
     override fun getActivityBinding() = this.activityBinding
 
-    fun setActivityBinding(activityBinding: v4?) {
+    fun setActivityBinding(activityBinding: ActivityPluginBinding?) {
         this.activityBinding = activityBinding
     }
 
-    override fun onAttachedToActivity(activityPluginBinding: v4) {
+    override fun onAttachedToActivity(activityPluginBinding: ActivityPluginBinding) {
         setActivityBinding(activityPluginBinding)
     }
 
@@ -44,11 +44,11 @@ class YxObdPlugin : iy1, b4, ActivityBindingHolder {
         setActivityBinding(null)
     }
 
-    override fun onReattachedToActivityForConfigChanges(activityPluginBinding: v4) {
+    override fun onReattachedToActivityForConfigChanges(activityPluginBinding: ActivityPluginBinding) {
         setActivityBinding(activityPluginBinding)
     }
 
-    override fun onAttachedToEngine(binding: iy1.b) {
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         // A new Di per engine attach, so every lazy dependency is rebuilt and not reused across
         // attaches.
         val di = Di(binding, this)
@@ -57,25 +57,25 @@ class YxObdPlugin : iy1, b4, ActivityBindingHolder {
         val handler = di.createMethodHandler()
         // Kept so onDetachedFromEngine can shut it down.
         this.methodHandler = handler
-        eventStreamHandler.registerMethodChannel(di.createMethodChannel(handler))
+        eventStreamHandler.addMethodChannel(di.createMethodChannel(handler))
         
         // Register event channels
-        eventStreamHandler.registerEventChannel(di.createStateEventChannel())
-        eventStreamHandler.registerEventChannel(di.createSpeedEventChannel())
-        eventStreamHandler.registerEventChannel(di.createImuEventChannel())
+        eventStreamHandler.addEventChannel(di.createStateEventChannel())
+        eventStreamHandler.addEventChannel(di.createSpeedEventChannel())
+        eventStreamHandler.addEventChannel(di.createImuEventChannel())
         
         // Bluetooth device event channels
-        eventStreamHandler.registerEventChannel(di.createBondStateChangesEventChannel())
-        eventStreamHandler.registerEventChannel(di.createDiscoveredDevicesEventChannel())
-        eventStreamHandler.registerEventChannel(di.createIsDiscoveringDevicesEventChannel())
+        eventStreamHandler.addEventChannel(di.createBondStateChangesEventChannel())
+        eventStreamHandler.addEventChannel(di.createDiscoveredDevicesEventChannel())
+        eventStreamHandler.addEventChannel(di.createIsDiscoveringDevicesEventChannel())
     }
 
     /**
      * Channels are unregistered before the handler is shut down.
      */
-    override fun onDetachedFromEngine(binding: iy1.b) {
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         // Unregister all channel handlers
-        eventStreamHandler.unregisterAll()
+        eventStreamHandler.closeAll()
         
         // Shutdown method handler
         methodHandler?.shutdown()
