@@ -19,7 +19,7 @@ object SdkHolder {
         return object : ObdSdk {
             override fun connection(): GyroConnectionManager = connectionManager
             override fun commands(): TerminalOBD = terminal
-            override fun imu(): ImuSource = imu
+            override fun imu(): ItemsSource = imu
         }
     }
 }

@@ -66,7 +66,9 @@ class ObdPluginTest {
     }
 
     /** Stands for the ELM327 at the socket's far end: answers each command line as the map says, then prompts. */
-    private fun startElm(socket: BluetoothSocket, answers: Map<String, String>): MutableList<String> {
+    private fun startElm(socket: BluetoothSocket, answers: Map<String, String>): MutableList<String> = startElm(socket) { answers[it] }
+
+    private fun startElm(socket: BluetoothSocket, answer: (String) -> String?): MutableList<String> {
         val received = mutableListOf<String>()
         val fromPhone = shadowOf(socket).outputStreamSink
         val toPhone = shadowOf(socket).inputStreamFeeder
@@ -82,7 +84,7 @@ class ObdPluginTest {
                     }
                     val command = line.toString().also { line.clear() }
                     synchronized(received) { received += command }
-                    toPhone.write("${answers[command] ?: "?"}\r\r>".toByteArray())
+                    toPhone.write("${answer(command) ?: "?"}\r\r>".toByteArray())
                     toPhone.flush()
                 }
             } catch (e: Exception) {
@@ -122,6 +124,55 @@ class ObdPluginTest {
             listOf("idle", "disconnected", "connected", "elmInitialized", "idle"),
             states.map { (it as Map<*, *>)["state"] },
         )
+    }
+
+    private fun connectedElm(answer: (String) -> String?): BluetoothDevice {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        shadowOf(adapter).setEnabled(true)
+        val device = obdDevice()
+        val socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
+        ReflectionHelpers.setField(socket, "mDevice", device)
+        startElm(socket, answer)
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "connectToBluetoothDevice", mapOf("name" to "OBDII", "address" to device.address)))
+        return device
+    }
+
+    @Test
+    fun obdProtocolSelectionRetriesAndSpeedForwardingFeedsTheSpeedStream() {
+        // The car answers on protocol 7 only; the adapter keeps the protocol last set.
+        var protocol = "0"
+        connectedElm { command ->
+            when {
+                command.startsWith("AT SP ") -> "OK".also { protocol = command.removePrefix("AT SP ") }
+                command == "0100" -> if (protocol == "7") "41 00 BE 3F A8 13" else "NO DATA"
+                command == "010D" -> "41 0D 48"
+                else -> "OK"
+            }
+        }
+        val states = mutableListOf<Map<*, *>>()
+        dart.listen("yx_obd/event/state") { states += (it as Dart.Event.Success).value as Map<*, *> }
+
+        assertEquals(Dart.Reply.Error("yx_obd/error", "InitializeObd", "Invalid state"), dart.call(channel, "initializeObd", mapOf("maxAttempts" to 2)))
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "initializeElm", mapOf("commands" to listOf(mapOf("command" to "AT Z")))))
+
+        val supportedPids = listOf(mapOf("command" to "0100", "commandType" to "obd"))
+        // Every protocol tried fails with a retryable parser error (no data): Dart gets the attempt to retry.
+        assertEquals(Dart.Reply.Success(0), dart.call(channel, "initializeObd", mapOf("maxAttempts" to 2, "protocols" to listOf("6"), "commands" to supportedPids)))
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "initializeObd", mapOf("maxAttempts" to 2, "protocols" to listOf("6", "7"), "commands" to supportedPids)))
+        Dart.runUntil(2_000) { states.lastOrNull()?.get("state") == "obdInitialized" }
+        // The second call is attempt 1; protocol 6 failed again and 7 answered.
+        assertEquals("7", states.last()["protocol"])
+        assertEquals(1, states.last()["attempt"])
+
+        val speeds = mutableListOf<Any?>()
+        dart.listen("yx_obd/event/speed") { speeds += (it as Dart.Event.Success).value }
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "startSpeedForwarding", mapOf("pollingSpeedPeriodMillis" to 50)))
+        Dart.runUntil(5_000) { speeds.size >= 2 }
+        // 0x48 = 72 km/h, forwarded in m/s.
+        assertEquals(20.0, speeds.first() as Double, 1e-9)
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "stopSpeedForwarding"))
+        Dart.runUntil(2_000) { states.last()["state"] == "obdInitialized" }
+        assertEquals(listOf("obdInitialized", "forwardingSpeed", "obdInitialized"), states.map { it["state"] }.takeLast(3))
     }
 
     @Test

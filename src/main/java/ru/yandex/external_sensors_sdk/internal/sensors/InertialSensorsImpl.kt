@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
 
 import unnamed.GyroConnectionManager
-import unnamed.ImuSource
+import unnamed.ItemsSource
 import unnamed.ObdFrameDecoder
 import unnamed.SensorSample as SensorFrame
 import unnamed.TimeProvider
@@ -14,7 +14,7 @@ import unnamed.TimeProvider
 internal class InertialSensorsImpl(
     private val gyroELMConnectionManager: GyroConnectionManager,
     private val timeProvider: TimeProvider,
-) : ImuSource {
+) : ItemsSource {
     override fun getItems(): Flow<List<SensorFrame.ImuSample>> {
         return gyroELMConnectionManager.observeInertialData()
             .map { bytes -> ObdFrameDecoder.parseCombinedFrames(bytes, timeProvider.now().inWholeMicroseconds) }
