@@ -1,0 +1,79 @@
+package location2
+
+import kotlin.time.Duration.Companion.nanoseconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import ru.yandex.external_sensors_sdk.api.models.BleException
+import ru.yandex.external_sensors_sdk.internal.obd.TerminalOBDImpl
+import unnamed.ConnectionState
+import unnamed.GyroConnectionManager
+import unnamed.ObdCommandResult
+import unnamed.ScanDevice
+import unnamed.SensorSample
+import unnamed.TimeProvider
+
+/** L4: the Gyro-ELM OBD terminal over a BLE link that the test plays (frames "command,response"). */
+class ExternalSensorsSdkTest {
+    private val clock = TimeProvider { System.nanoTime().nanoseconds }
+
+    /** The adapter's side of the link: answers each written command a moment later, as the radio would. */
+    private class Link(private val scope: CoroutineScope, private val answers: Map<String, String>) : GyroConnectionManager {
+        val results = MutableSharedFlow<ByteArray>(extraBufferCapacity = 16)
+        val speeds = MutableSharedFlow<ByteArray>(replay = 1)
+        val written = mutableListOf<String>()
+
+        override fun connect(device: ScanDevice): Flow<ConnectionState> = emptyFlow()
+        override suspend fun disconnect() {}
+        override fun observeInertialData(): Flow<ByteArray> = emptyFlow()
+        override fun observeSpeedData(): Flow<ByteArray> = speeds
+        override fun observeOBDCommandResult(): Flow<ByteArray> = results
+
+        override suspend fun requestOBDCommand(command: String) {
+            if (command !in answers) throw BleException.WriteFailed("GATT busy")
+            written += command
+            scope.launch {
+                delay(20)
+                results.emit("$command,${answers.getValue(command)}".encodeToByteArray())
+            }
+        }
+    }
+
+    @Test
+    fun commandsGetTheirAnswersAndAWriteFailureIsAnError() = runBlocking {
+        val link = Link(this, mapOf("010D" to "41 0D 3C", "010C" to "CAN ERROR"))
+        val terminal = TerminalOBDImpl(link, clock)
+
+        assertEquals("41 0D 3C", (terminal.executeCommand("010D") as ObdCommandResult.Success).response)
+        assertEquals("CAN ERROR", (terminal.executeCommand("010C") as ObdCommandResult.Error).message)
+        assertEquals("WRITE_ERROR: GATT busy", (terminal.executeCommand("0902") as ObdCommandResult.Error).message)
+    }
+
+    @Test
+    fun aSequenceStopsAtASupportedPidsAnswerWithoutReadiness() = runBlocking {
+        val link = Link(this, mapOf("ATZ" to "ELM327 v2.1", "0100" to "SEARCHING... STOPPED", "010D" to "41 0D 00"))
+        val results = TerminalOBDImpl(link, clock).executeCommands(listOf("ATZ", "0100", "010D"))
+
+        assertEquals(listOf("ATZ", "0100"), results.map { it.command })
+        assertEquals(listOf("ATZ", "0100"), link.written)
+    }
+
+    @Test
+    fun speedFramesAreLittleEndianTimestampAndSignedSpeed() = runBlocking {
+        val link = Link(this, emptyMap())
+        // Timestamp 1_000_000 us, then speed 72 km/h, both little-endian.
+        val frame = byteArrayOf(0x40, 0x42, 0x0F, 0, 0, 0, 0, 0, 72, 0)
+        link.speeds.emit(frame)
+
+        val sample: SensorSample.SpeedSample = TerminalOBDImpl(link, clock).observeSpeedData().first()
+        assertEquals(1_000_000L, sample.sensorTimestampUs)
+        assertEquals(72, sample.speed)
+    }
+}
