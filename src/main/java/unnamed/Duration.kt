@@ -1,7 +1,7 @@
 package unnamed
 
 import java.util.concurrent.TimeUnit
-import unnamed.DurationFormatUtils.formatDuration
+import org.apache.commons.lang3.time.DurationFormatUtils.formatDuration
 
 @JvmInline
 value class Duration(
