@@ -14,10 +14,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import ru.yandex.taximeter.yandex_driver.MainActivity
 
 /** L3/L4: yx_obd as Dart calls it on the engine the app starts with; Robolectric's Bluetooth shadows are the radio. */
 @RunWith(RobolectricTestRunner::class)
@@ -173,6 +175,25 @@ class ObdPluginTest {
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "stopSpeedForwarding"))
         Dart.runUntil(2_000) { states.last()["state"] == "obdInitialized" }
         assertEquals(listOf("obdInitialized", "forwardingSpeed", "obdInitialized"), states.map { it["state"] }.takeLast(3))
+    }
+
+    @Test
+    fun enablingBluetoothNeedsTheActivityAndAnswersWhenItReturns() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        assertEquals(Dart.Reply.Error("yx_obd/error", "RequestEnableBluetooth", "No activity"), dart.call(channel, "requestEnableBluetooth"))
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var reply: Dart.Reply? = null
+        dart.invoke(channel, "requestEnableBluetooth") { reply = it }
+        Dart.runUntil(2_000) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.action)
+        assertEquals(null, reply)
+
+        // The user's answer is not passed on: Dart only learns that the dialog is done.
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null)
+        Dart.runUntil(2_000) { reply != null }
+        assertEquals(Dart.Reply.Success(null), reply)
     }
 
     @Test
