@@ -3,14 +3,14 @@ package unnamed
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
- * The registrant builds this event channel, but the first commit holds no code for it: a listener
- * is accepted and no event is sent.
+ * The map plugin builds this handler, but the first commit holds no code for it and names no channel
+ * or method for it: it keeps what it is given and opens no channel.
  */
 class GuidanceChannelHandler(
     binding: FlutterPlugin.FlutterPluginBinding,
     private val registry: ReferencesCache,
     private val layerHolder: NavigationLayerHolder,
-) : PluginChannelBase(binding, "guidance_channel_handler") {
+) : PluginChannelBase(binding, null) {
     override fun onListenStream(arguments: Any?) {}
 
     override fun onCancelStream(arguments: Any?) {}

@@ -3,7 +3,8 @@ package unnamed
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
- * The registrant builds this handler, but the first commit holds no code for it: it opens no channel.
+ * The map plugin builds this handler, but the first commit holds no code for it and names no channel
+ * for it: it keeps what it is given and opens no channel.
  */
 class MapEventsChannel(
     binding: FlutterPlugin.FlutterPluginBinding,

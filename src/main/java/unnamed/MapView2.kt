@@ -5,8 +5,8 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * The registrant builds this handler, but the first commit holds no code for it: its channel answers
- * every call as not implemented.
+ * The map plugin builds this handler, but the first commit holds no code for it and names no channel
+ * or method for it: it keeps what it is given and opens no channel.
  */
 internal class MapView2(
     binding: FlutterPlugin.FlutterPluginBinding,
@@ -14,7 +14,7 @@ internal class MapView2(
     private val typedHolder: TypedHolder,
     private val imageProviderFactory: ImageProviderFactory,
     private val deliveryPoint: LocationSource3,
-) : FlutterMethodChannelPlugin(binding, "map_view"), RemoveListener {
+) : FlutterMethodChannelPlugin(binding, null), RemoveListener {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
 
     override fun onRemove(ids: List<String>) {}

@@ -5,8 +5,8 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * The registrant builds this handler, but the first commit holds no code for it: its channel answers
- * every call as not implemented.
+ * The map plugin builds this handler, but the first commit holds no code for it and names no channel
+ * or method for it: it keeps what it is given and opens no channel.
  */
 class MapWindowPlugin(
     binding: FlutterPlugin.FlutterPluginBinding,
@@ -14,6 +14,6 @@ class MapWindowPlugin(
     private val mapViewEventChannel: MapViewEventChannel,
     private val cameraHolder: CameraHolder,
     private val registry: ReferencesCache,
-) : FlutterMethodChannelPlugin(binding, "map_window_plugin") {
+) : FlutterMethodChannelPlugin(binding, null) {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
 }

@@ -7,15 +7,16 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 abstract class FlutterMethodChannelPlugin(
     binding: FlutterPlugin.FlutterPluginBinding,
-    protected val channelName: String
+    protected val channelName: String?
 ) : MethodChannel.MethodCallHandler {
 
   /**
    * The Dart side must use the same full name, with the "flutter_yandex_mapkit/" prefix added
-   * here. The handler is registered as soon as the object is constructed.
+   * here. The handler is registered as soon as the object is constructed. With no name (a handler
+   * the first commit holds no code for) no channel is opened.
    */
   private var channel: MethodChannel? =
-      MethodChannel(binding.binaryMessenger, "flutter_yandex_mapkit/$channelName").apply {
+      channelName?.let { MethodChannel(binding.binaryMessenger, "flutter_yandex_mapkit/$it") }?.apply {
         setMethodCallHandler { call, result -> dispatchCall(this@FlutterMethodChannelPlugin, call, result) }
       }
 

@@ -5,19 +5,20 @@ import io.flutter.plugin.common.EventChannel
 
 abstract class PluginChannelBase(
     binding: FlutterPlugin.FlutterPluginBinding,
-    channelName: String
+    channelName: String?
 ) {
-    private val methodChannel = EventChannel(
+    /** With no name (a handler the first commit holds no code for) no channel is opened. */
+    private val methodChannel = channelName?.let { EventChannel(
         binding.binaryMessenger,
-        "flutter_yandex_mapkit/$channelName"
-    )
+        "flutter_yandex_mapkit/$it"
+    ) }
     private var eventSink: EventChannel.EventSink? = null
 
     /**
      * The sink is kept only while a listener is attached; emits outside that window are dropped.
      */
     init {
-        methodChannel.setStreamHandler(object : EventChannel.StreamHandler {
+        methodChannel?.setStreamHandler(object : EventChannel.StreamHandler {
             override fun onListen(arguments: Any?, sink: EventChannel.EventSink?) {
                 try {
                     // The sink is stored before onListenStream so events emitted during it reach
@@ -69,7 +70,7 @@ abstract class PluginChannelBase(
     }
 
     fun dispose() {
-        methodChannel.setStreamHandler(null)
+        methodChannel?.setStreamHandler(null)
         eventSink = null
     }
 }

@@ -5,12 +5,12 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * The registrant builds this handler, but the first commit holds no code for it: its channel answers
- * every call as not implemented.
+ * The map plugin builds this handler, but the first commit holds no code for it and names no channel
+ * or method for it: it keeps what it is given and opens no channel.
  */
 class RecordingPlugin(
     binding: FlutterPlugin.FlutterPluginBinding,
     private val registry: ReferencesCache,
-) : FlutterMethodChannelPlugin(binding, "recording_plugin") {
+) : FlutterMethodChannelPlugin(binding, null) {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
 }

@@ -5,13 +5,13 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * The registrant builds this handler, but the first commit holds no code for it: its channel answers
- * every call as not implemented.
+ * The map plugin builds this handler, but the first commit holds no code for it and names no channel
+ * or method for it: it keeps what it is given and opens no channel.
  */
 class RecordingUploadPlugin(
     binding: FlutterPlugin.FlutterPluginBinding,
     private val registry: ReferencesCache,
     private val uploadHandler: RecordingUploadMethodHandler,
-) : FlutterMethodChannelPlugin(binding, "recording_upload_plugin") {
+) : FlutterMethodChannelPlugin(binding, null) {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
 }

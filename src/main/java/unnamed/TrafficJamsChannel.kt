@@ -3,13 +3,13 @@ package unnamed
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
- * The registrant builds this event channel, but the first commit holds no code for it: a listener
- * is accepted and no event is sent.
+ * The map plugin builds this handler, but the first commit holds no code for it and names no channel
+ * or method for it: it keeps what it is given and opens no channel.
  */
 class TrafficJamsChannel(
     binding: FlutterPlugin.FlutterPluginBinding,
     private val layerHolder: NavigationLayerHolder,
-) : PluginChannelBase(binding, "traffic_jams_channel") {
+) : PluginChannelBase(binding, null) {
     override fun onListenStream(arguments: Any?) {}
 
     override fun onCancelStream(arguments: Any?) {}

@@ -5,14 +5,14 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * The registrant builds this handler, but the first commit holds no code for it: its channel answers
- * every call as not implemented.
+ * The map plugin builds this handler, but the first commit holds no code for it and names no channel
+ * or method for it: it keeps what it is given and opens no channel.
  */
 class TrafficRouteHandler(
     binding: FlutterPlugin.FlutterPluginBinding,
     private val roadEventsHolder: RoadEventsHolder,
     private val roadEventsManagerProvider: RoadEventsManagerProvider,
     private val typedHolder: TypedHolder,
-) : FlutterMethodChannelPlugin(binding, "traffic_route_handler") {
+) : FlutterMethodChannelPlugin(binding, null) {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
 }

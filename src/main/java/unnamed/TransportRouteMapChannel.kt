@@ -4,15 +4,15 @@ import com.yandex.mapkit.navigation.transport.Type
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 /**
- * The registrant builds this event channel, but the first commit holds no code for it: a listener
- * is accepted and no event is sent.
+ * The map plugin builds this handler, but the first commit holds no code for it and names no channel
+ * or method for it: it keeps what it is given and opens no channel.
  */
 internal class TransportRouteMapChannel(
     binding: FlutterPlugin.FlutterPluginBinding,
     private val typeHolder: NavigationControllersHolder,
     private val type: Type,
     private val deliveryPoint: LocationSource3,
-) : PluginChannelBase(binding, "transport_route_map_channel/${type.name.lowercase()}") {
+) : PluginChannelBase(binding, null) {
     override fun onListenStream(arguments: Any?) {}
 
     override fun onCancelStream(arguments: Any?) {}

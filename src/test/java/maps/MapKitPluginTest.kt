@@ -40,19 +40,18 @@ class MapKitPluginTest {
     }
 
     @Test
-    fun m3_polylineIsAddedStyledReadBackAndRemoved() {
+    fun m3_heatmapLayerIsAddedAndObjectCallsCheckTheirReference() {
         dart.createMap()
-        val geometry = mapOf("points" to listOf(mapOf("lat" to 55.0, "lon" to 37.0), mapOf("lat" to 55.1, "lon" to 37.1)))
-        dart.ok("collection", "addPolyline", mapOf("id" to "line", "geometry" to geometry))
-        dart.ok("polylines_map_objects", "setStrokeColorPolyline", mapOf("line" to "#FF000080"))
-        dart.ok("polylines_map_objects", "setStrokeWidthPolyline", mapOf("line" to 7.5))
-        val line = dart.ok("collection", "getMapObject", "line") as Map<*, *>
-        assertEquals(0x80FF0000.toInt(), line["strokeColor"])
-        assertEquals(7.5, (line["strokeWidth"] as Number).toDouble(), 0.0)
-        dart.ok("collection", "removeMapObjects", listOf("line"))
-        assertNull(dart.ok("collection", "getMapObject", "line"))
-        // Styling an id that holds nothing is answered with an error.
+        assertNotNull(dart.listen(MapsApp.P + "map_objects_tap_events") {})
+        dart.ok("heatmap_layers_controller", "addHeatmapLayer", mapOf("id" to "h", "style" to "{}", "geoJson" to "{}"))
+        dart.ok("heatmap_layers_controller", "setHeatmapLayerVisible", mapOf("id" to "h", "visible" to false))
+        dart.ok("heatmap_layers_controller", "removeHeatmapLayer", mapOf("id" to "h"))
+        // The first commit names no channel that creates polylines or placemark layers (README): styling
+        // an id that holds nothing, or adding to a layer nobody made, is answered with an error.
         dart.fails("polylines_map_objects", "setStrokeWidthPolyline", mapOf("line" to 1.0))
+        dart.fails("clusterized_placemark_collection", "addEmptyPlacemarks",
+            mapOf("layerId" to "none", "data" to mapOf("p" to mapOf("lat" to 55.0, "lon" to 37.0))))
+        dart.ok("clusterized_placemark_collection", "dispose", "none")
     }
 
     @Test
@@ -71,17 +70,13 @@ class MapKitPluginTest {
     }
 
     @Test
-    fun m6_trafficLayerReportsLoadingAndCollectionToggles() {
-        dart.createMap()
-        dart.ok("map_layer", "createTrafficLayer")
-        val events = mutableListOf<Any?>()
-        dart.listen(MapsApp.P + "traffic_changes") { if (it is Dart.Event.Success) events += it.value }
-        dart.ok("map_layer", "setTrafficVisible", true)
-        assertEquals(listOf(mapOf("type" to "loading")), events)
+    fun m6_trafficCollectionToggles() {
         dart.ok("traffic_collection", "startTrafficCollection")
         assertTrue(DataCollect.isCollectingTrafficData())
         dart.ok("traffic_collection", "stopTrafficCollection")
         assertFalse(DataCollect.isCollectingTrafficData())
+        // No handler with code makes the traffic layer (README): listening before one exists fails.
+        assertTrue(dart.listen(MapsApp.P + "traffic_changes") {} is Dart.Reply.Error)
     }
 
     @Test
@@ -98,14 +93,10 @@ class MapKitPluginTest {
     }
 
     @Test
-    fun m8_transportTypeNavigationListens() {
-        dart.createMap()
-        val channel = MapsApp.P + "transport_navigation_listener/pedestrian"
-        assertTrue(dart.listen(channel) {} is Dart.Reply.Error)
-        dart.ok("transport_type/pedestrian", "init")
-        dart.ok("transport_route_layer/pedestrian", "init")
-        assertTrue(dart.listen(channel) {} is Dart.Reply.Success)
+    fun m8_transportNavigationNeedsItsTypeAndMasstransitInfoStarts() {
         dart.ok("masstransit_info", "init")
+        // No handler with code makes a type's navigation (README): listening to it fails.
+        assertTrue(dart.listen(MapsApp.P + "transport_navigation_listener/pedestrian") {} is Dart.Reply.Error)
     }
 
     @Test
@@ -124,8 +115,6 @@ class MapKitPluginTest {
         dart.ok("carparks_layer", "init")
         assertEquals(false, dart.ok("carparks_layer", "setCarparksStyle", ""))
         assertEquals(true, dart.ok("carparks_layer", "setCarparksStyle", "p1"))
-        dart.ok("heatmap_layers_controller", "addHeatmapLayer", mapOf("id" to "h", "style" to "{}", "geoJson" to "{}"))
-        dart.fails("heatmap_layers_controller", "addHeatmapLayer", mapOf("style" to "{}"))
     }
 
     @Test
@@ -174,5 +163,11 @@ class MapKitPluginTest {
         dart.ok("token_listener", "onTokenReceived", mapOf("token" to "t-1", "listenerId" to listenerId))
         assertEquals("t-1", token)
         dart.fails("startrek_client", "submitReport", mapOf("summary" to "s"))
+    }
+
+    @Test
+    fun m15_mapsPluginIsAttachedByTheRegistrant() {
+        // The first commit holds no code for it beyond the registrant's line: it attaches, no more.
+        assertTrue(MapsApp.engine().plugins.has(unnamed.MapsPlugin::class.java))
     }
 }

@@ -4,23 +4,14 @@ import host.Dart
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.junit.Assert.assertTrue
-import unnamed.DriveSdkProPlugin
-import unnamed.MapKitPlugin
 
 /** The engine the Application builds and caches at start, and a Dart side talking to it. */
 object MapsApp {
-    /**
-     * The engine the Application cached at start, with the map plugin on it: the registrant adds it;
-     * while the registrant is not yet in the build, it is added here as the registrant would.
-     */
-    fun engine(): FlutterEngine {
-        val engine = checkNotNull(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")) {
+    /** The engine the Application cached at start; the registrant has added the map plugins to it. */
+    fun engine(): FlutterEngine =
+        checkNotNull(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")) {
             "the Application did not cache its engine"
         }
-        if (!engine.plugins.has(MapKitPlugin::class.java)) engine.plugins.add(MapKitPlugin())
-        if (!engine.plugins.has(DriveSdkProPlugin::class.java)) engine.plugins.add(DriveSdkProPlugin())
-        return engine
-    }
 
     fun dart(): Dart = Dart(engine())
 
