@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Dp
+
 /**
  * Horizontal position and size of a tab.
  */
@@ -9,14 +11,14 @@ class TabPosition (
 
     /** Width of the tab. */
     val width: Dp,
-    private val contentWidth: Dp
+    val contentWidth: Dp
 ) {
     /** Right edge of the tab. */
     val right: Dp
         get() = Dp(left.value + width.value)
 
     /**
-     * contentWidth is private yet still counted, so tabs with equal left and width can differ;
+     * contentWidth is counted too, so tabs with equal left and width can differ;
      * right is derived and not compared.
      */
     override fun equals(other: Any?): Boolean {

@@ -2,13 +2,13 @@ package com.yx360.profile.ui.models
 
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.Color
-import unnamed.StatusKind
+import unnamed.PresenceBase
 
 /**
  * Sealed, so an exhaustive when must handle all seven variants, and adding a variant breaks such
  * whens until they cover it.
  */
-sealed interface PresenceStatus : StatusKind {
+sealed interface PresenceStatus : PresenceBase {
     /**
      * User is active
      */

@@ -1,9 +1,13 @@
 package com.yx360.design.compose.atoms.tabs
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.TabPosition
 
 internal class ScrollableTabData(
     private val scrollState: ScrollState,
@@ -13,6 +17,9 @@ internal class ScrollableTabData(
      * Null until the first layout, so the first pass always scrolls to the selection.
      */
     private var lastSelectedTab: Int? = null
+
+    /** How the row scrolls to bring the selected tab to the centre. */
+    private val scrollAnimationSpec: AnimationSpec<Float> = tween(durationMillis = 250, easing = FastOutSlowInEasing)
 
     // Offset that centers the tab in the visible area, clamped to the scrollable range.
     private fun calculateOffset(

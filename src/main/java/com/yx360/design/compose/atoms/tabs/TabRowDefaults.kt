@@ -1,6 +1,9 @@
 package com.yx360.design.compose.atoms.tabs
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.width
@@ -13,10 +16,14 @@ import androidx.compose.ui.platform.debugInspectorInfo
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import unnamed.TabPosition
 
 object TabRowDefaults {
 
     val tabHeight: Dp = 52.dp
+
+    /** How the indicator moves and resizes to the selected tab. */
+    private val indicatorAnimationSpec: AnimationSpec<Dp> = tween(durationMillis = 250, easing = FastOutSlowInEasing)
 
     /**
      * The indicator follows the selected tab's content, animating both its width and its offset
@@ -40,7 +47,7 @@ object TabRowDefaults {
             // fillMaxWidth comes before wrapContentSize so the offset moves the indicator across
             // the whole row, not within its own bounds.
             fillMaxWidth()
-                .wrapContentSize(Alignment.d)
+                .wrapContentSize(Alignment.BottomStart)
                 .offset { IntOffset(indicatorOffset.roundToPx(), 0) }
                 .width(currentTabWidth)
         }
@@ -64,7 +71,7 @@ object TabRowDefaults {
                 animationSpec = indicatorAnimationSpec,
             )
             fillMaxWidth()
-                .wrapContentSize(Alignment.d)
+                .wrapContentSize(Alignment.BottomStart)
                 .offset { IntOffset(indicatorOffset.roundToPx() + ((currentTabWidth - width)/ 2).roundToPx(), 0) }
                 .width(width)
         }
