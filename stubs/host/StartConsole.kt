@@ -2,6 +2,7 @@
 // then the launcher activity on its cached engine) and reads a script, acting as Dart and as the system.
 // Lines: call <channel> <method> [JSON args] | listen <channel> [JSON args] | cancel <channel> |
 // start <activity class> [JSON extras] | broadcast <action> [JSON extras] | wait <ms> | screen <file.png> |
+// grant <permission>... (the user grants runtime permissions, e.g. android.permission.BLUETOOTH_CONNECT) |
 // send <channel> <codec class> <JSON> | receive <channel> <codec class> (message channels, e.g. pigeon's:
 // the codec class is a MessageCodec object or a class whose companion has `codec`; a JSON object
 // {"${'$'}class": "<pigeon class>", "fields": [...]} stands for that class's value, built by its fromList).
@@ -101,6 +102,11 @@ object StartConsole {
                         reply.reply(codec.encodeMessage(listOf<Any?>()))
                     }
                     out("receive $channel -> listening")
+                }
+                "grant" -> {
+                    val permissions = line.split(Regex("\\s+")).drop(1)
+                    org.robolectric.Shadows.shadowOf(host.app).grantPermissions(*permissions.toTypedArray())
+                    out("grant ${permissions.joinToString(" ")} -> granted")
                 }
                 "screen" -> {
                     val file = File(parts[1])
