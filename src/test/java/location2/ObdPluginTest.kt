@@ -178,6 +178,39 @@ class ObdPluginTest {
     }
 
     @Test
+    fun aParserErrorEndsSpeedForwardingUnlessTheSettingsTolerateIt() {
+        // Every other speed request finds no data.
+        var requests = 0
+        connectedElm { command ->
+            when (command) {
+                "010D" -> if (requests++ % 2 == 0) "41 0D 1E" else "NO DATA"
+                "0100" -> "41 00 BE 3F A8 13"
+                else -> "OK"
+            }
+        }
+        val states = mutableListOf<Map<*, *>>()
+        dart.listen("yx_obd/event/state") { states += (it as Dart.Event.Success).value as Map<*, *> }
+        val speeds = mutableListOf<Any?>()
+        dart.listen("yx_obd/event/speed") { speeds += (it as Dart.Event.Success).value }
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "initializeElm", mapOf("commands" to listOf(mapOf("command" to "AT Z")))))
+        // The default OBD init: no protocol set, the supported PIDs and the speed.
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "initializeObd", mapOf("maxAttempts" to 1)))
+
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "startSpeedForwarding", mapOf("pollingSpeedPeriodMillis" to 20)))
+        Dart.runUntil(5_000) { states.last()["state"] == "error" }
+        val error = states.last()
+        assertEquals(listOf("Command", "SpeedForwarding", "010D"), listOf(error["type"], error["action"], error["message"]))
+        assertTrue(error["speedStatistics"] as String, (error["speedStatistics"] as String).contains("errorCount=1"))
+
+        // With a window for parser errors, no-data answers are dropped and the speed keeps coming.
+        val before = speeds.size
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "startSpeedForwarding", mapOf("pollingSpeedPeriodMillis" to 20, "maxParsingErrorDurationMillis" to 60_000)))
+        Dart.runUntil(5_000) { speeds.size >= before + 3 }
+        assertEquals("forwardingSpeed", states.last()["state"])
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "stopSpeedForwarding"))
+    }
+
+    @Test
     fun enablingBluetoothNeedsTheActivityAndAnswersWhenItReturns() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         assertEquals(Dart.Reply.Error("yx_obd/error", "RequestEnableBluetooth", "No activity"), dart.call(channel, "requestEnableBluetooth"))
