@@ -10,12 +10,6 @@ import com.example.yx_obd.plugin.state.PluginStateStore
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import unnamed.DartValueConverters.callArgsAsMapOrEmpty
-import unnamed.ObdErrorReporter.reportCancelDiscoveryError
-import unnamed.ObdErrorReporter.reportIsDiscoveringError
-import unnamed.ObdErrorReporter.reportRequestBondedDevicesError
-import unnamed.ObdErrorReporter.reportRequestEnableBluetoothError
-import unnamed.ObdErrorReporter.reportSetDeviceTypeError
-import unnamed.ObdErrorReporter.reportStartDiscoveryError
 
 /**
  * Routes Flutter method-channel calls either to the ELM handler or to the GyroELM handler,
@@ -84,7 +78,7 @@ class BluetoothMethodHandler2(
         if (bluetoothProvider.hasPermissions()) {
             result.success(bluetoothProvider.isDiscovering2())
         } else {
-            result.reportIsDiscoveringError("Bluetooth permission not granted")
+            ObdErrorReporter.reportIsDiscoveringError(result, "Bluetooth permission not granted")
         }
     }
 
@@ -92,7 +86,7 @@ class BluetoothMethodHandler2(
         if (bluetoothProvider.hasPermissions()) {
             result.success(bluetoothProvider.cancelDiscovery2())
         } else {
-            result.reportCancelDiscoveryError("Bluetooth permission not granted")
+            ObdErrorReporter.reportCancelDiscoveryError(result, "Bluetooth permission not granted")
         }
     }
 
@@ -100,7 +94,7 @@ class BluetoothMethodHandler2(
         if (bluetoothProvider.hasPermissions()) {
             result.success(bluetoothProvider.startDiscovery2())
         } else {
-            result.reportStartDiscoveryError("Bluetooth permission not granted")
+            ObdErrorReporter.reportStartDiscoveryError(result, "Bluetooth permission not granted")
         }
     }
 
@@ -111,11 +105,11 @@ class BluetoothMethodHandler2(
         // Permission is checked before enabled state, so a device lacking both reports the
         // permission error.
         if (!bluetoothProvider.hasPermissions()) {
-            result.reportRequestBondedDevicesError("Bluetooth permission not granted")
+            ObdErrorReporter.reportRequestBondedDevicesError(result, "Bluetooth permission not granted")
             return
         }
         if (!bluetoothProvider.isEnabled2()) {
-            result.reportRequestBondedDevicesError("Bluetooth disabled")
+            ObdErrorReporter.reportRequestBondedDevicesError(result, "Bluetooth disabled")
             return
         }
 
@@ -125,14 +119,14 @@ class BluetoothMethodHandler2(
     @SuppressLint("MissingPermission")
     private fun requestEnableBluetooth(result: MethodChannel.Result) {
         if (!bluetoothProvider.hasPermissions()) {
-            result.reportRequestEnableBluetoothError("Bluetooth permission not granted")
+            ObdErrorReporter.reportRequestEnableBluetoothError(result, "Bluetooth permission not granted")
             return
         }
         val binding = bindingHolder.getActivityBinding()
         // Launching the intent needs an attached activity; without one the call fails with "No
         // activity".
         if (binding == null) {
-            result.reportRequestEnableBluetoothError("No activity")
+            ObdErrorReporter.reportRequestEnableBluetoothError(result, "No activity")
             return
         }
 
@@ -145,7 +139,7 @@ class BluetoothMethodHandler2(
         try {
             binding.activity.startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BT)
         } catch (anfe: Exception) {
-            result.reportRequestEnableBluetoothError(anfe.toString())
+            ObdErrorReporter.reportRequestEnableBluetoothError(result, anfe.toString())
         }
     }
 
@@ -168,7 +162,7 @@ class BluetoothMethodHandler2(
 
             result.success(null)
         } catch (e: Exception) {
-            result.reportSetDeviceTypeError(e.toString())
+            ObdErrorReporter.reportSetDeviceTypeError(result, e.toString())
         }
     }
 

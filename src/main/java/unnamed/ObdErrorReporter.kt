@@ -132,4 +132,19 @@ object ObdErrorReporter {
             error
         )
     }
+
+    // The same reports with the result as the first argument, as the handlers call them.
+    @JvmName("reportConnectBluetoothErrorFor") fun reportConnectBluetoothError(result: MethodResult, address: String, error: String) = result.reportConnectBluetoothError(address, error)
+    @JvmName("reportCloseBleConnectionErrorFor") fun reportCloseBleConnectionError(result: MethodResult, address: String, error: String) = result.reportCloseBleConnectionError(address, error)
+    @JvmName("reportCloseBluetoothSocketErrorFor") fun reportCloseBluetoothSocketError(result: MethodResult, address: String, error: String) = result.reportCloseBluetoothSocketError(address, error)
+    @JvmName("reportCancelDiscoveryErrorFor") fun reportCancelDiscoveryError(result: MethodResult, error: String) = result.reportCancelDiscoveryError(error)
+    @JvmName("reportInitializeElmErrorFor") fun reportInitializeElmError(result: MethodResult, error: String) = result.reportInitializeElmError(error)
+    @JvmName("reportInitializeObdErrorFor") fun reportInitializeObdError(result: MethodResult, error: String) = result.reportInitializeObdError(error)
+    @JvmName("reportIsDiscoveringErrorFor") fun reportIsDiscoveringError(result: MethodResult, error: String) = result.reportIsDiscoveringError(error)
+    @JvmName("reportRequestBondedDevicesErrorFor") fun reportRequestBondedDevicesError(result: MethodResult, error: String) = result.reportRequestBondedDevicesError(error)
+    @JvmName("reportRequestCommandErrorFor") fun reportRequestCommandError(result: MethodResult, error: String) = result.reportRequestCommandError(error)
+    @JvmName("reportRequestEnableBluetoothErrorFor") fun reportRequestEnableBluetoothError(result: MethodResult, error: String) = result.reportRequestEnableBluetoothError(error)
+    @JvmName("reportSetDeviceTypeErrorFor") fun reportSetDeviceTypeError(result: MethodResult, error: String) = result.reportSetDeviceTypeError(error)
+    @JvmName("reportStartDiscoveryErrorFor") fun reportStartDiscoveryError(result: MethodResult, error: String) = result.reportStartDiscoveryError(error)
+    @JvmName("reportStartSpeedForwardingErrorFor") fun reportStartSpeedForwardingError(result: MethodResult, error: String) = result.reportStartSpeedForwardingError(error)
 }

@@ -14,17 +14,6 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import unnamed.ObdErrorReporter.reportCloseBluetoothSocketError
-import unnamed.ObdErrorReporter.reportConnectBluetoothError
-import unnamed.ObdErrorReporter.reportInitializeElmError
-import unnamed.ObdErrorReporter.reportInitializeObdError
-import unnamed.ObdErrorReporter.reportRequestCommandError
-import unnamed.ObdErrorReporter.reportStartSpeedForwardingError
-import unnamed.PluginErrorMapper.mapProblemError
-import unnamed.PluginErrorMapper.mapResultError
-import unnamed.PluginErrorMapper.mapSessionError
-import unnamed.PluginErrorMapper.mapThrowable
-import unnamed.PluginErrorMapper.mapUseCaseError
 import com.example.yx_obd.plugin.usecases.InitializeObdUseCase.subscribeToResult
 
 /**
@@ -64,12 +53,16 @@ internal class ObdPluginHandler(
     }
 
     private fun onCloseCanceled(result: MethodChannel.Result, address: String) {
-        result.reportCloseBluetoothSocketError(address, "Canceled")
+        ObdErrorReporter.reportCloseBluetoothSocketError(result, address, "Canceled")
     }
 
     private fun onCloseError(result: MethodChannel.Result, address: String, handler: ObdPluginHandler, it: Throwable) {
-        val mapped = it.mapThrowable(action = PluginState.Error.Action.CloseBluetoothSocket, expected = true)
-        result.reportCloseBluetoothSocketError(address, ErrorFormatter.format(mapped))
+        val mapped = PluginErrorMapper.mapThrowable(
+            throwable = it,
+            action = PluginState.Error.Action.CloseBluetoothSocket,
+            allowRetry = true,
+        )
+        ObdErrorReporter.reportCloseBluetoothSocketError(result, address, ErrorFormatter.format(mapped))
         handler.stateHolder.setState(mapped)
     }
 
@@ -79,19 +72,23 @@ internal class ObdPluginHandler(
     }
 
     private fun onConnectCanceled(result: MethodChannel.Result, address: String) {
-        result.reportConnectBluetoothError(address, "Canceled")
+        ObdErrorReporter.reportConnectBluetoothError(result, address, "Canceled")
     }
 
     private fun onConnectError(result: MethodChannel.Result, address: String, handler: ObdPluginHandler, it: Throwable) {
-        val mapped = it.mapThrowable(action = PluginState.Error.Action.ConnectBluetooth, expected = true)
-        result.reportConnectBluetoothError(address, ErrorFormatter.format(mapped))
+        val mapped = PluginErrorMapper.mapThrowable(
+            throwable = it,
+            action = PluginState.Error.Action.ConnectBluetooth,
+            allowRetry = true,
+        )
+        ObdErrorReporter.reportConnectBluetoothError(result, address, ErrorFormatter.format(mapped))
         handler.stateHolder.setState(mapped)
     }
 
     private fun onSocketReady(handler: ObdPluginHandler, result: MethodChannel.Result, address: String, config: BluetoothConnection) {
         val existingSocket = handler.socket
         if (existingSocket == null) result.success(null)
-        else result.reportConnectBluetoothError(address, "Socket exists: ${existingSocket.name}")
+        else ObdErrorReporter.reportConnectBluetoothError(result, address, "Socket exists: ${existingSocket.name}")
         // The state and the healthcheck use the address from config, not the address that was
         // passed in.
         val socketAddress = config.remoteAddress
@@ -111,7 +108,7 @@ internal class ObdPluginHandler(
     }
 
     private fun onElmInitCanceled(result: MethodChannel.Result) {
-        result.reportInitializeElmError("Canceled")
+        ObdErrorReporter.reportInitializeElmError(result, "Canceled")
     }
 
     private fun onElmInitSuccess(result: MethodChannel.Result, handler: ObdPluginHandler, it: SequenceResult.Succeeded) {
@@ -122,19 +119,19 @@ internal class ObdPluginHandler(
     private fun onElmInitFailure(result: MethodChannel.Result, handler: ObdPluginHandler, it: SequenceResult.Failed) {
         val factory = PluginState.Error.Companion
         factory.fromCommandSequenceError(it, PluginState.Error.Action.InitializeElm)
-        val mapped = it.mapResultError(PluginState.Error.Action.InitializeElm)
-        result.reportInitializeElmError(ErrorFormatter.format(mapped))
+        val mapped = PluginErrorMapper.mapResultError(it, PluginState.Error.Action.InitializeElm)
+        ObdErrorReporter.reportInitializeElmError(result, ErrorFormatter.format(mapped))
         handler.stateHolder.setState(mapped)
     }
 
     private fun onElmInitError(result: MethodChannel.Result, handler: ObdPluginHandler, it: Throwable) {
-        val mapped = it.mapThrowable(PluginState.Error.Action.InitializeElm)
-        result.reportInitializeElmError(ErrorFormatter.format(mapped))
+        val mapped = PluginErrorMapper.mapThrowable(it, PluginState.Error.Action.InitializeElm)
+        ObdErrorReporter.reportInitializeElmError(result, ErrorFormatter.format(mapped))
         handler.stateHolder.setState(mapped)
     }
 
     private fun onObdInitCanceled(result: MethodChannel.Result) {
-        result.reportInitializeObdError("Canceled")
+        ObdErrorReporter.reportInitializeObdError(result, "Canceled")
     }
 
     private fun onObdInitSuccess(
@@ -161,20 +158,20 @@ internal class ObdPluginHandler(
             result.success(attempt)
             handler.stateHolder.setState(initialized.withObdFailure(errorResult))
         } else {
-            val mapped = errorResult.mapUseCaseError(PluginState.Error.Action.InitializeObd)
-            result.reportInitializeObdError(ErrorFormatter.format(mapped))
+            val mapped = PluginErrorMapper.mapUseCaseError(errorResult, PluginState.Error.Action.InitializeObd)
+            ObdErrorReporter.reportInitializeObdError(result, ErrorFormatter.format(mapped))
             handler.stateHolder.setState(mapped)
         }
     }
 
     private fun onObdInitError(result: MethodChannel.Result, handler: ObdPluginHandler, it: Throwable) {
-        val mapped = it.mapThrowable(PluginState.Error.Action.InitializeObd)
-        result.reportInitializeObdError(ErrorFormatter.format(mapped))
+        val mapped = PluginErrorMapper.mapThrowable(it, PluginState.Error.Action.InitializeObd)
+        ObdErrorReporter.reportInitializeObdError(result, ErrorFormatter.format(mapped))
         handler.stateHolder.setState(mapped)
     }
 
     private fun onCommandCanceled(result: MethodChannel.Result) {
-        result.reportRequestCommandError("Canceled")
+        ObdErrorReporter.reportRequestCommandError(result, "Canceled")
     }
 
     private fun onCommandSuccess(result: MethodChannel.Result, it: RequestResult.Success<*>) {
@@ -182,11 +179,17 @@ internal class ObdPluginHandler(
     }
 
     private fun onCommandFailure(result: MethodChannel.Result, it: RequestResult.Failure) {
-        result.reportRequestCommandError(ErrorFormatter.format(it.mapSessionError(PluginState.Error.Action.RequestCommand)))
+        ObdErrorReporter.reportRequestCommandError(
+            result,
+            ErrorFormatter.format(PluginErrorMapper.mapSessionError(it, PluginState.Error.Action.RequestCommand)),
+        )
     }
 
     private fun onCommandError(result: MethodChannel.Result, it: Throwable) {
-        result.reportRequestCommandError(ErrorFormatter.format(it.mapThrowable(PluginState.Error.Action.RequestCommand)))
+        ObdErrorReporter.reportRequestCommandError(
+            result,
+            ErrorFormatter.format(PluginErrorMapper.mapThrowable(it, PluginState.Error.Action.RequestCommand)),
+        )
     }
 
     private fun startConnectionHealthcheck(address: String) {
@@ -202,7 +205,10 @@ internal class ObdPluginHandler(
 
     private fun onHealthcheckError(handler: ObdPluginHandler, it: Throwable) {
         handler.stateHolder.setState(
-            it.mapThrowable(action = PluginState.Error.Action.BluetoothConnectionHealthcheck),
+            PluginErrorMapper.mapThrowable(
+                throwable = it,
+                action = PluginState.Error.Action.BluetoothConnectionHealthcheck,
+            ),
         )
     }
 
@@ -212,7 +218,7 @@ internal class ObdPluginHandler(
         val forwarding = handler.stateHolder.state is PluginState.Stopped
         val stats = if (forwarding) handler.takePendingSpeedState() else null
         val action = if (forwarding) PluginState.Error.Action.BluetoothConnectionHealthcheckOnSpeedForwarding else PluginState.Error.Action.BluetoothConnectionHealthcheck
-        handler.stateHolder.setState(problem.mapProblemError(action, stats))
+        handler.stateHolder.setState(PluginErrorMapper.mapProblemError(problem, action, stats))
     }
 
     private fun onSpeedSuccess(it: RequestResult.Success<*>) {
@@ -225,11 +231,11 @@ internal class ObdPluginHandler(
     private fun onSpeedFailure(handler: ObdPluginHandler, it: RequestResult.Failure) {
         // This takes the pending statistics, so a later finish or problem cannot attach them
         // again.
-        handler.stateHolder.setState(it.mapSessionError(PluginState.Error.Action.SpeedForwarding, handler.takePendingSpeedState()))
+        handler.stateHolder.setState(PluginErrorMapper.mapSessionError(it, PluginState.Error.Action.SpeedForwarding, handler.takePendingSpeedState()))
     }
 
     private fun onSpeedError(handler: ObdPluginHandler, it: Throwable) {
-        handler.stateHolder.setState(it.mapThrowable(PluginState.Error.Action.SpeedForwarding, handler.takePendingSpeedState()))
+        handler.stateHolder.setState(PluginErrorMapper.mapThrowable(it, PluginState.Error.Action.SpeedForwarding, handler.takePendingSpeedState()))
     }
 
     private fun onSpeedFinally(handler: ObdPluginHandler, disposable: Disposable) {
@@ -254,7 +260,7 @@ internal class ObdPluginHandler(
     override fun <T> execute(command: Command2<T>, result: MethodChannel.Result) {
         val socket = this.socket
         if (socket == null) {
-            result.reportRequestCommandError("No socket")
+            ObdErrorReporter.reportRequestCommandError(result, "No socket")
             return
         }
         // If this is disposed before the request finishes, the call is answered "Canceled".
@@ -283,18 +289,18 @@ internal class ObdPluginHandler(
     override fun submitAuth(params: ObdInitRetryPolicy, result: MethodChannel.Result) {
         val socket = this.socket
         if (socket == null) {
-            result.reportInitializeObdError("No socket")
+            ObdErrorReporter.reportInitializeObdError(result, "No socket")
             return
         }
         if (!socket.isConnected) {
-            result.reportInitializeObdError("No connection")
+            ObdErrorReporter.reportInitializeObdError(result, "No connection")
             return
         }
         // OBD init requires ElmInitialized, and that state's attempt counter goes to both the
         // success and retry handlers.
         val initialized = stateHolder.state as? PluginState.ElmInitialized
         if (initialized == null) {
-            result.reportInitializeObdError("Invalid state")
+            ObdErrorReporter.reportInitializeObdError(result, "Invalid state")
             return
         }
         val attempt = initialized.obdInitAttempts
@@ -313,11 +319,11 @@ internal class ObdPluginHandler(
     override fun submitFile(params: FileParams, result: MethodChannel.Result) {
         val socket = this.socket
         if (socket == null) {
-            result.reportInitializeElmError("No socket")
+            ObdErrorReporter.reportInitializeElmError(result, "No socket")
             return
         }
         if (!socket.isConnected) {
-            result.reportInitializeElmError("No connection")
+            ObdErrorReporter.reportInitializeElmError(result, "No connection")
             return
         }
         // If the upload is disposed before it finishes, the call is answered "Canceled".
@@ -334,11 +340,11 @@ internal class ObdPluginHandler(
     override fun submitSettings(params: PollingSettings, result: MethodChannel.Result) {
         val socket = this.socket
         if (socket == null) {
-            result.reportStartSpeedForwardingError("No socket")
+            ObdErrorReporter.reportStartSpeedForwardingError(result, "No socket")
             return
         }
         if (!socket.isConnected) {
-            result.reportStartSpeedForwardingError("No connection")
+            ObdErrorReporter.reportStartSpeedForwardingError(result, "No connection")
             return
         }
         val statsCollector = RequestStatsCollector.create(params.createExampleConfig())
@@ -396,11 +402,11 @@ internal class ObdPluginHandler(
 
     override fun connect(name: String, address: String, result: MethodChannel.Result) {
         if (!bluetoothProvider.hasPermissions()) {
-            result.reportConnectBluetoothError(address, "Bluetooth permission not granted")
+            ObdErrorReporter.reportConnectBluetoothError(result, address, "Bluetooth permission not granted")
             return
         }
         if (!bluetoothProvider.isEnabled2()) {
-            result.reportConnectBluetoothError(address, "Bluetooth disabled")
+            ObdErrorReporter.reportConnectBluetoothError(result, address, "Bluetooth disabled")
             return
         }
         // The state becomes Disconnected before connecting. If the connection is disposed before

@@ -39,4 +39,17 @@ internal object PluginErrorMapper {
     fun Throwable.mapThrowable(action: PluginState.Error.Action, stats: RequestStats? = null, expected: Boolean = false): PluginState.Error {
         return PluginState.Error.fromException(this, action, stats, expected)
     }
+
+    // The same mappers with the failure as the first argument, as the handlers call them.
+    @JvmName("mapSessionErrorOf")
+    fun mapSessionError(error: RequestResult.Failure, action: PluginState.Error.Action, stats: RequestStats? = null) = error.mapSessionError(action, stats)
+    @JvmName("mapResultErrorOf")
+    fun mapResultError(error: SequenceResult.Failed, action: PluginState.Error.Action) = error.mapResultError(action)
+    @JvmName("mapProblemErrorOf")
+    fun mapProblemError(problem: BluetoothProvider.ConnectionProblem, action: PluginState.Error.Action, stats: RequestStats?) = problem.mapProblemError(action, stats)
+    @JvmName("mapUseCaseErrorOf")
+    fun mapUseCaseError(error: InitializeObdUseCase.InitializeObdResult.AllProtocolsFailed, action: PluginState.Error.Action) = error.mapUseCaseError(action)
+    /** allowRetry: the failure is an expected one (a connection that may be tried again). */
+    @JvmName("mapThrowableOf")
+    fun mapThrowable(throwable: Throwable, action: PluginState.Error.Action, speedStats: RequestStats? = null, allowRetry: Boolean = false) = throwable.mapThrowable(action, speedStats, allowRetry)
 }

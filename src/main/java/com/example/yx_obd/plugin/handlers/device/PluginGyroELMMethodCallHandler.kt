@@ -39,14 +39,6 @@ import unnamed.ObdInitRetryPolicy
 import unnamed.ObdSdk
 import unnamed.PluginErrorMapper
 import unnamed.PollingSettings
-import unnamed.ObdErrorReporter.reportCloseBleConnectionError
-import unnamed.ObdErrorReporter.reportConnectBluetoothError
-import unnamed.ObdErrorReporter.reportInitializeElmError
-import unnamed.ObdErrorReporter.reportInitializeObdError
-import unnamed.ObdErrorReporter.reportRequestCommandError
-import unnamed.PluginErrorMapper.mapResultError
-import unnamed.PluginErrorMapper.mapThrowable
-import unnamed.PluginErrorMapper.mapUseCaseError
 import unnamed.RequestStats
 import unnamed.RequestStatsCollector
 import unnamed.SensorDispatcher
@@ -103,11 +95,17 @@ class PluginGyroELMMethodCallHandler(
                 when (val outcome = toRequestResult(commandResults)) {
                     is RequestResult.Success -> result.success(outcome.value())
                     is RequestResult.Failure ->
-                        result.reportRequestCommandError(outcome.message())
+                        ObdErrorReporter.reportRequestCommandError(result, outcome.message())
                 }
             } catch (error: Exception) {
-                val mappedError = error.mapThrowable(action = PluginState.Error.Action.RequestCommand)
-                result.reportRequestCommandError(ErrorFormatter.format(mappedError))
+                val mappedError = PluginErrorMapper.mapThrowable(
+                    throwable = error,
+                    action = PluginState.Error.Action.RequestCommand
+                )
+                ObdErrorReporter.reportRequestCommandError(
+                    result,
+                    ErrorFormatter.format(mappedError)
+                )
             }
         }
     }
@@ -117,7 +115,7 @@ class PluginGyroELMMethodCallHandler(
         // OBD initialization needs an ELM-initialized adapter. In any other state the call fails
         // at once and nothing is sent to the adapter.
         if (prevState !is PluginState.ElmInitialized) {
-            result.reportInitializeObdError("Invalid state")
+            ObdErrorReporter.reportInitializeObdError(result, "Invalid state")
             return
         }
         // The attempt count is read before the launch, so the retry decision and the value sent
@@ -143,15 +141,27 @@ class PluginGyroELMMethodCallHandler(
                             result.success(score)
                             stateHolder.setState(prevState.withObdFailure(initResult))
                         } else {
-                            val mappedError = initResult.mapUseCaseError(action = PluginState.Error.Action.InitializeObd)
-                            result.reportInitializeObdError(ErrorFormatter.format(mappedError))
+                            val mappedError = PluginErrorMapper.mapUseCaseError(
+                                error = initResult,
+                                action = PluginState.Error.Action.InitializeObd
+                            )
+                            ObdErrorReporter.reportInitializeObdError(
+                                result,
+                                ErrorFormatter.format(mappedError)
+                            )
                             stateHolder.setState(mappedError)
                         }
                     }
                 }
             } catch (error: Exception) {
-                val mappedError = error.mapThrowable(action = PluginState.Error.Action.InitializeObd)
-                result.reportInitializeObdError(ErrorFormatter.format(mappedError))
+                val mappedError = PluginErrorMapper.mapThrowable(
+                    throwable = error,
+                    action = PluginState.Error.Action.InitializeObd
+                )
+                ObdErrorReporter.reportInitializeObdError(
+                    result,
+                    ErrorFormatter.format(mappedError)
+                )
                 stateHolder.setState(mappedError)
             }
         }
@@ -173,14 +183,26 @@ class PluginGyroELMMethodCallHandler(
                     }
 
                     is SequenceResult.Failed -> {
-                        val mappedError = outcome.mapResultError(action = PluginState.Error.Action.InitializeElm)
-                        result.reportInitializeElmError(ErrorFormatter.format(mappedError))
+                        val mappedError = PluginErrorMapper.mapResultError(
+                            error = outcome,
+                            action = PluginState.Error.Action.InitializeElm
+                        )
+                        ObdErrorReporter.reportInitializeElmError(
+                            result,
+                            ErrorFormatter.format(mappedError)
+                        )
                         stateHolder.setState(mappedError)
                     }
                 }
             } catch (error: Exception) {
-                val mappedError = error.mapThrowable(action = PluginState.Error.Action.InitializeElm)
-                result.reportInitializeElmError(ErrorFormatter.format(mappedError))
+                val mappedError = PluginErrorMapper.mapThrowable(
+                    throwable = error,
+                    action = PluginState.Error.Action.InitializeElm
+                )
+                ObdErrorReporter.reportInitializeElmError(
+                    result,
+                    ErrorFormatter.format(mappedError)
+                )
                 stateHolder.setState(mappedError)
             }
         }
@@ -205,7 +227,11 @@ class PluginGyroELMMethodCallHandler(
             .onCompletion { SensorDispatcher.dispatch(0L, 0L, null) }
             .timeout(speedStatsDuration)
             .catch { error ->
-                val mappedError = error.mapThrowable(action = PluginState.Error.Action.SpeedForwarding, stats = takeSpeedSink())
+                val mappedError = PluginErrorMapper.mapThrowable(
+                    throwable = error,
+                    action = PluginState.Error.Action.SpeedForwarding,
+                    speedStats = takeSpeedSink()
+                )
                 stateHolder.setState(mappedError)
             }
             .onEach { reading ->
@@ -230,7 +256,10 @@ class PluginGyroELMMethodCallHandler(
             .observeLastCommandStatus()
             .flowOn(Dispatchers.IO)
             .catch { error ->
-                val mappedError = error.mapThrowable(action = PluginState.Error.Action.RequestCommand)
+                val mappedError = PluginErrorMapper.mapThrowable(
+                    throwable = error,
+                    action = PluginState.Error.Action.RequestCommand
+                )
                 stateHolder.setState(mappedError)
             }
             .map { it as? ObdCommandResult.Error }
@@ -273,12 +302,16 @@ class PluginGyroELMMethodCallHandler(
         // Permission is checked before the adapter state. Either failure answers the call and
         // starts no connection.
         if (!bluetoothProvider.hasPermissions()) {
-            result.reportConnectBluetoothError(address, "Bluetooth permission not granted")
+            ObdErrorReporter.reportConnectBluetoothError(
+                result,
+                address,
+                "Bluetooth permission not granted"
+            )
             return
         }
 
         if (!bluetoothProvider.isEnabled2()) {
-            result.reportConnectBluetoothError(address, "Bluetooth disabled")
+            ObdErrorReporter.reportConnectBluetoothError(result, address, "Bluetooth disabled")
             return
         }
 
@@ -317,11 +350,22 @@ class PluginGyroELMMethodCallHandler(
                 if (state == ConnectionState.Connected) {
                     result.success(null)
                 } else if (state is ConnectionState.Error) {
-                    result.reportConnectBluetoothError(address, "BLE Connection Failed: address:$address, reason: ${state.cause.message}")
+                    ObdErrorReporter.reportConnectBluetoothError(
+                        result,
+                        address,
+                        "BLE Connection Failed: address:$address, reason: ${state.cause.message}"
+                    )
                 }
             }.catch { error ->
-                val mappedError = error.mapThrowable(action = PluginState.Error.Action.ConnectBluetooth)
-                result.reportConnectBluetoothError(address, ErrorFormatter.format(mappedError))
+                val mappedError = PluginErrorMapper.mapThrowable(
+                    throwable = error,
+                    action = PluginState.Error.Action.ConnectBluetooth
+                )
+                ObdErrorReporter.reportConnectBluetoothError(
+                    result,
+                    address,
+                    ErrorFormatter.format(mappedError)
+                )
                 stateHolder.setState(mappedError)
             }.launchIn(commandScope)
     }
@@ -331,7 +375,10 @@ class PluginGyroELMMethodCallHandler(
             .getItems()
             .flowOn(Dispatchers.IO)
             .catch { error ->
-                val mappedError = error.mapThrowable(action = PluginState.Error.Action.ImuForwarding)
+                val mappedError = PluginErrorMapper.mapThrowable(
+                    throwable = error,
+                    action = PluginState.Error.Action.ImuForwarding
+                )
                 stateHolder.setState(mappedError)
             }
             .onEach { samples ->
@@ -362,7 +409,7 @@ class PluginGyroELMMethodCallHandler(
             } catch (error: Exception) {
                 // The error is reported with an empty address, and with an empty message when the
                 // exception has none.
-                result.reportCloseBleConnectionError("", error.message ?: "")
+                ObdErrorReporter.reportCloseBleConnectionError(result, "", error.message ?: "")
             } finally {
                 // releaseResources cancels the children of commandScope, this coroutine included.
                 // It is the last step, so the reply and the state change above are already done,
