@@ -31,4 +31,13 @@ object DartValueConverters {
     fun Any?.requireDartNumberAsLong(): Long = (this as Number).toLong()
 
     fun <T> Any.parseList(parser: (Any?) -> T): List<T> = (this as List<*>).map(parser)
+
+    // The same conversions with the value as the argument, as the argument parsers call them.
+    @JvmName("argsAsMapOf") fun argsAsMap(value: Any): Map<*, *> = value.argsAsMap()
+    @JvmName("dartNumberAsDoubleOf") fun dartNumberAsDouble(value: Any): Double = value.dartNumberAsDouble()
+    @JvmName("dartNumberAsIntOf") fun dartNumberAsInt(value: Any): Int = value.dartNumberAsInt()
+    @JvmName("dartNumberAsLongOf") fun dartNumberAsLong(value: Any): Long = value.dartNumberAsLong()
+    @JvmName("requireDartNumberAsIntOf") fun requireDartNumberAsInt(value: Any?): Int = value.requireDartNumberAsInt()
+    @JvmName("requireDartNumberAsLongOf") fun requireDartNumberAsLong(value: Any?): Long = value.requireDartNumberAsLong()
+    @JvmName("parseListOf") fun <T> parseList(value: Any, parser: (Any?) -> T): List<T> = value.parseList(parser)
 }

@@ -1,9 +1,5 @@
 package unnamed
 
-import unnamed.DartValueConverters.dartNumberAsDouble
-import unnamed.DartValueConverters.dartNumberAsLong
-import unnamed.DartValueConverters.parseList
-
 class ObdCommandConfig(
     private val command: String,
     private val commandType: String?,
@@ -80,17 +76,17 @@ class ObdCommandConfig(
                 command = args["command"] as String,
                 commandType = args["commandType"] as? String,
                 delayMillis = (args["delayMillis"])?.let {
-                    it.dartNumberAsLong()
+                    DartValueConverters.dartNumberAsLong(it)
                 },
                 timeoutMillis = (args["timeoutMillis"])?.let {
-                    it.dartNumberAsLong()
+                    DartValueConverters.dartNumberAsLong(it)
                 },
                 obdNumericFormulaConstantTerm = (args["obdNumericFormulaConstantTerm"])?.let {
-                    it.dartNumberAsDouble()
+                    DartValueConverters.dartNumberAsDouble(it)
                 },
                 obdNumericFormulaCoefficients=(args["obdNumericFormulaCoefficients"])?.let {
-                    it.parseList() { value ->
-                        value!!.dartNumberAsDouble()
+                    DartValueConverters.parseList(it) { value ->
+                        DartValueConverters.dartNumberAsDouble(value!!)
                     }
                 },
                 obdMultilineParsing=(args["obdMultilineParsing"]) as? Boolean?

@@ -1,10 +1,5 @@
 package unnamed
 
-import unnamed.DartValueConverters.argsAsMap
-import unnamed.DartValueConverters.dartNumberAsLong
-import unnamed.DartValueConverters.parseList
-import unnamed.DartValueConverters.requireDartNumberAsInt
-
 import com.example.yx_obd.plugin.usecases.InitializeObdUseCase
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -71,7 +66,7 @@ class ObdInitRetryPolicy private constructor(
 
         private fun parseCommand(value: Any?): Command2<*> {
             // A null entry throws here.
-            val map = value!!.argsAsMap()
+            val map = DartValueConverters.argsAsMap(value!!)
             return ObdCommandConfig.fromMap(map).flow()
         }
 
@@ -86,20 +81,20 @@ class ObdInitRetryPolicy private constructor(
 
         fun fromArgs(args: Map<*, *>): ObdInitRetryPolicy {
             // maxAttempts has no default, unlike every other key.
-            val maxAttempts = args["maxAttempts"].requireDartNumberAsInt()
+            val maxAttempts = DartValueConverters.requireDartNumberAsInt(args["maxAttempts"])
             val commands = args["commands"]
-                ?.let { it.parseList(::parseCommand) }
+                ?.let { DartValueConverters.parseList(it, ::parseCommand) }
                 ?: defaultCommands()
             val protocols = args["protocols"]
-                ?.let { it.parseList(::parseProtocol) }
+                ?.let { DartValueConverters.parseList(it, ::parseProtocol) }
                 ?: listOf(null)
             val protocolTimeout = args["protocolTimeoutMillis"]
-                ?.let { it.dartNumberAsLong().toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds }
+                ?.let { DartValueConverters.dartNumberAsLong(it).toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds }
                 ?: DEFAULT_PROTOCOL_TIMEOUT
             val abortProtocolSelectionOnNonParserErrors =
                 (args["abortProtocolSelectionOnNonParserErrors"] as? Boolean) ?: true
             val retryableErrors = args["retryableErrors"]
-                ?.let { it.parseList(::parseRetryableError).toSet() }
+                ?.let { DartValueConverters.parseList(it, ::parseRetryableError).toSet() }
                 ?: DEFAULT_RETRYABLE_ERRORS
             // Defaults to false, so only codes in retryableErrors are retried.
             val retryAllParserErrors = (args["retryAllParserErrors"] as? Boolean) ?: false

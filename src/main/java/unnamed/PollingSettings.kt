@@ -1,10 +1,5 @@
 package unnamed
 
-import unnamed.DartValueConverters.argsAsMap
-import unnamed.DartValueConverters.dartNumberAsInt
-import unnamed.DartValueConverters.dartNumberAsLong
-import unnamed.DartValueConverters.requireDartNumberAsLong
-
 /**
  * Настройки пулинга: период опроса, примеры запросов и ошибки разбора ответа.
  */
@@ -70,16 +65,18 @@ class PollingSettings(
          * then stays null. Some argument key names differ from the property names.
          */
         fun fromArgs(args: Map<*, *>): PollingSettings {
-            val pollingPeriodIntervalMillis = args["pollingSpeedPeriodMillis"].requireDartNumberAsLong()
+            val pollingPeriodIntervalMillis = DartValueConverters.requireDartNumberAsLong(
+                args["pollingSpeedPeriodMillis"]
+            )
 
             val exampleIntervalMillis = args["examplesIntervalMillis"]
-                ?.let { it.dartNumberAsLong() }
+                ?.let { DartValueConverters.dartNumberAsLong(it) }
 
             val maxExampleCount = args["maxExampleCount"]
-                ?.let { num -> num.dartNumberAsInt() }
+                ?.let { num -> DartValueConverters.dartNumberAsInt(num) }
 
             val maxParsingErrorDurationMillis = args["maxParsingErrorDurationMillis"]
-                ?.let { it.dartNumberAsLong() }
+                ?.let { DartValueConverters.dartNumberAsLong(it) }
 
             // Non-string entries are dropped and duplicates collapse; a value that is not a List
             // throws ClassCastException.
@@ -90,7 +87,7 @@ class PollingSettings(
 
             // The command is built only when the "command" key is present; otherwise getCommand
             // supplies the default.
-            val commandArgs = args["command"]?.let { it.argsAsMap() }
+            val commandArgs = args["command"]?.let { DartValueConverters.argsAsMap(it) }
             val command = commandArgs?.let {
                 ObdCommandConfig.fromMap(it)
                     .numericFlow()
