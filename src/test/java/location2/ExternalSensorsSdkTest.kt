@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.yandex.external_sensors_sdk.api.models.BleException
 import ru.yandex.external_sensors_sdk.internal.obd.TerminalOBDImpl
+import ru.yandex.external_sensors_sdk.internal.sensors.InertialSensorsImpl
 import unnamed.ConnectionState
 import unnamed.GyroConnectionManager
 import unnamed.ObdCommandResult
@@ -27,12 +28,13 @@ class ExternalSensorsSdkTest {
     /** The adapter's side of the link: answers each written command a moment later, as the radio would. */
     private class Link(private val scope: CoroutineScope, private val answers: Map<String, String>) : GyroConnectionManager {
         val results = MutableSharedFlow<ByteArray>(extraBufferCapacity = 16)
+        val imu = MutableSharedFlow<ByteArray>(replay = 1)
         val speeds = MutableSharedFlow<ByteArray>(replay = 1)
         val written = mutableListOf<String>()
 
         override fun connect(device: ScanDevice): Flow<ConnectionState> = emptyFlow()
         override suspend fun disconnect() {}
-        override fun observeInertialData(): Flow<ByteArray> = emptyFlow()
+        override fun observeInertialData(): Flow<ByteArray> = imu
         override fun observeSpeedData(): Flow<ByteArray> = speeds
         override fun observeOBDCommandResult(): Flow<ByteArray> = results
 
@@ -75,5 +77,22 @@ class ExternalSensorsSdkTest {
         val sample: SensorSample.SpeedSample = TerminalOBDImpl(link, clock).observeSpeedData().first()
         assertEquals(1_000_000L, sample.sensorTimestampUs)
         assertEquals(72, sample.speed)
+    }
+
+    @Test
+    fun imuFramesComeOutInPhysicalUnits() = runBlocking {
+        val link = Link(this, emptyMap())
+        // Five 22-byte samples: timestamp, accel x/y/z, gyro x/y/z, temperature in hundredths (little-endian).
+        val frames = java.nio.ByteBuffer.allocate(110).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        for (i in 0 until 5) {
+            frames.putLong(1_000L + i).putShort(0).putShort(0).putShort(16384).putShort(131).putShort(0).putShort(0).putShort(2534)
+        }
+        link.imu.emit(frames.array())
+
+        val batch = InertialSensorsImpl(link, clock).getItems().first()
+        assertEquals(listOf(1_000L, 1_001L, 1_002L, 1_003L, 1_004L), batch.map { it.sensorTimestampUs })
+        assertEquals(9.80665, batch[0].accel.z, 1e-9)
+        assertEquals(Math.toRadians(1.0), batch[0].gyro.x, 1e-9)
+        assertEquals(25.34f, batch[0].tempC, 1e-4f)
     }
 }
