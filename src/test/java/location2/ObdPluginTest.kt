@@ -211,6 +211,32 @@ class ObdPluginTest {
     }
 
     @Test
+    fun deviceEventsFollowTheSystemBroadcasts() {
+        val found = mutableListOf<Any?>()
+        val bonds = mutableListOf<Any?>()
+        val discovering = mutableListOf<Any?>()
+        dart.listen("yx_obd/event/discovered_devices") { found += (it as Dart.Event.Success).value }
+        dart.listen("yx_obd/event/bond_state_changes") { bonds += (it as Dart.Event.Success).value }
+        dart.listen("yx_obd/event/is_discovering_devices") { discovering += (it as Dart.Event.Success).value }
+        val device = obdDevice()
+
+        app.sendBroadcast(android.content.Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED))
+        app.sendBroadcast(android.content.Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+        // A found-device broadcast without its device is dropped.
+        app.sendBroadcast(android.content.Intent(BluetoothDevice.ACTION_FOUND))
+        app.sendBroadcast(android.content.Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+        app.sendBroadcast(android.content.Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
+        app.sendBroadcast(android.content.Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
+        Dart.runUntil(2_000) { discovering.size >= 2 }
+
+        val map = mapOf("name" to "OBDII", "address" to "00:1D:A5:68:98:8B", "bondState" to BluetoothDevice.BOND_BONDED)
+        assertEquals(listOf(map), found)
+        assertEquals(listOf(map), bonds)
+        // Repeated states are sent once.
+        assertEquals(listOf(true, false), discovering)
+    }
+
+    @Test
     fun enablingBluetoothNeedsTheActivityAndAnswersWhenItReturns() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         assertEquals(Dart.Reply.Error("yx_obd/error", "RequestEnableBluetooth", "No activity"), dart.call(channel, "requestEnableBluetooth"))
