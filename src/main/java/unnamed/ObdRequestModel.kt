@@ -120,9 +120,7 @@ sealed class SequenceResult {
 
     class Succeeded(override val commands: List<RequestResult.Success<*>>) : SequenceResult()
 
-    class Failed(override val commands: List<RequestResult<*>>, val failure: RequestResult.Failure) : SequenceResult() {
-        fun error(): Failed = this
-    }
+    class Failed(override val commands: List<RequestResult<*>>, val failure: RequestResult.Failure) : SequenceResult()
 }
 
 /** The statistics of a speed-forwarding run. */
