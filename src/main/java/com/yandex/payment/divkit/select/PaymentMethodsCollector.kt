@@ -5,7 +5,7 @@ import com.yandex.xplat.payment.sdk.PaymentAnalytics
 import unnamed.Emitter
 
 internal class PaymentMethodsCollector(
-    private val viewModel: DKSelectViewModel
+    private val model: DKSelectViewModel
 ) : Emitter<PaymentMethodsState> {
 
     /**
@@ -13,12 +13,12 @@ internal class PaymentMethodsCollector(
      * reported.
      */
     override suspend fun emit(value: PaymentMethodsState) {
-        val card = viewModel.fetchSelectMethodUseCase.fetch(value.paymentOptions)
-        viewModel.applyDivJson(card)
-        viewModel.buildDivState(card, value.paymentOptions)
-        viewModel.updatePaymentState(value.paymentMethods, value.paymentSettings, value.updated)
+        val card = model.fetchSelectMethodUseCase.fetch(value.paymentOptions)
+        model.applyDivJson(card)
+        model.buildDivState(card, value.paymentOptions)
+        model.updatePaymentState(value.paymentMethods, value.paymentSettings, value.updated)
 
-        viewModel.eventReporter.report(
+        model.eventReporter.report(
             PaymentAnalytics.events.divCardShown(DivCardForAnalytics.SELECT).build()
         )
     }
