@@ -37,6 +37,7 @@ object Assertions {
     @JvmStatic fun assertEquals(expected: Any?, actual: Any?) { if (expected != actual) fail("Expected <$expected> but was <$actual>") }
     @JvmStatic fun assertEquals(message: String?, expected: Any?, actual: Any?) { if (expected != actual) fail(message) }
     @JvmStatic fun assertNotEquals(unexpected: Any?, actual: Any?) { if (unexpected == actual) fail("Unexpected <$actual>") }
+    @JvmStatic fun assertNotEquals(message: String?, unexpected: Any?, actual: Any?) { if (unexpected == actual) fail(message) }
     @JvmStatic fun checkEqual(expected: Any?, actual: Any?) = assertEquals(expected, actual)
     @JvmStatic fun checkEquals(expected: Any?, actual: Any?) = assertEquals(expected, actual)
     @JvmStatic fun checkEquals(message: String?, expected: Any?, actual: Any?) = assertEquals(message, expected, actual)
@@ -80,3 +81,4 @@ object Assertions {
 typealias Preconditions = Assertions
 typealias Asserts = Assertions
 typealias Assert = Assertions
+typealias DebugAsserts = Assertions

@@ -4,7 +4,7 @@ import com.yandex.messaging.internal.ChatInfo
 
 class ChatFilterMatcher(
     private val namespaceChecker: ChatNamespaceFilter,
-    private val chatTypeChecker: ChatFilter,
+    private val chatTypeChecker: ChatTypeFilter,
 ) {
     private fun matches(chat: ChatInfo, filter: ChatFilterEntity): Boolean {
         return namespaceChecker.matchesNamespaces(chat, filter.namespaces) &&

@@ -1,0 +1,37 @@
+package com.yandex.messaging.internal
+
+import com.yandex.messaging.internal.entities.ChatId
+import com.yandex.messaging.internal.entities.ChatNamespaces
+
+/**
+ * What the local cache knows of one chat: its ids, its kind, the user's settings for it and how many
+ * of its messages the user has not read yet.
+ */
+data class ChatInfo(
+    val internalId: Long,
+    val chatId: String,
+    val name: String? = null,
+    val addresseeId: String? = null,
+    val organizationId: Long = 0L,
+    val isChannel: Boolean = false,
+    val isMuted: Boolean = false,
+    val isFavorite: Boolean = false,
+    val isMember: Boolean = true,
+    val isReadOnly: Boolean = false,
+    val isDeleted: Boolean = false,
+    val unreadCount: Int = 0,
+    private val pendingUpdates: Boolean = false,
+) {
+    val isPrivate: Boolean get() = ChatId.parse(chatId) is ChatId.PrivateChatId
+
+    val isThread: Boolean get() = ChatId.parse(chatId) is ChatId.ThreadId
+
+    /** The user's own chat with themself. */
+    val isSavedMessages: Boolean
+        get() = (ChatId.parse(chatId) as? ChatId.PrivateChatId)?.let { it.firstUserId == it.secondUserId } == true
+
+    val namespace: Int get() = ChatNamespaces.namespaceOf(chatId)
+
+    /** Local changes (settings, seen marker) not yet confirmed by the server. */
+    fun hasPendingUpdates(): Boolean = pendingUpdates
+}
