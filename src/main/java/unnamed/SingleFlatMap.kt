@@ -112,7 +112,7 @@ internal class SingleFlatMap<T : Any, R : Any>(
 
         override fun onSuccess(item: T) {
             if (done.compareAndSet(false, true)) {
-                val inner = unnamed.InnerObserver()
+                val inner = parent.InnerObserver()
                 innerDisposable.set(inner)
                 inner.subscribeMapped(downstream, item)
             }

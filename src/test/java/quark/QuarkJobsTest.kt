@@ -1,6 +1,9 @@
 package quark
 
+import android.Manifest
+import android.net.Uri
 import android.view.ViewGroup
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import host.Dart
 import io.flutter.embedding.engine.FlutterEngine
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import ru.yandex.flutter_quark.generated.features.quark_api.DisposeRequest
 import ru.yandex.flutter_quark.generated.features.quark_api.DisposeResult
 import ru.yandex.flutter_quark.generated.features.quark_api.FlutterQuarkApi
@@ -38,7 +42,7 @@ import unnamed.FlutterQuarkError
 import unnamed.FlutterQuarkPlugin
 
 /**
- * The quark jobs (Q1-Q5) through the app as Robolectric starts it: Dart's side of the
+ * The quark jobs (Q1-Q5, Q7) through the app as Robolectric starts it: Dart's side of the
  * flutter_quark pigeon channels is played on the cached engine's messenger.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -158,6 +162,40 @@ class QuarkJobsTest {
         assertNull(registry.getFactory("pro-alice-web-chat-view-nobody"))
         val view = factory.create(RuntimeEnvironment.getApplication(), 1, null).view as ViewGroup
         assertTrue(view.getChildAt(0) is WebView)
+    }
+
+    @Test
+    fun q7TheWebChatPageGetsTheMicrophoneForVoiceInputAndNoOtherDevice() {
+        // The lite SDK has no speech engine of its own: the voice dialog runs in the web chat page,
+        // which asks the WebView for the microphone; the SDK maps that to RECORD_AUDIO and answers.
+        call("initialize2", "g", config())
+        val registry = engine.javaClass.getDeclaredMethod("getPlatformViewRegistry")
+            .apply { isAccessible = true }
+            .invoke(engine) as PlatformViewRegistryImpl
+        val app = RuntimeEnvironment.getApplication()
+        val webView = (registry.getFactory("pro-alice-web-chat-view-g").create(app, 2, null).view as ViewGroup)
+            .getChildAt(0) as WebView
+        val chrome = Shadows.shadowOf(webView).webChromeClient
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+
+        val voice = PageRequest(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+        chrome.onPermissionRequest(voice)
+        Dart.runUntil(5_000) { voice.answer != null }
+        assertEquals(listOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE), voice.answer)
+
+        // The camera is no device the assistant uses: the page is refused at once.
+        val camera = PageRequest(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+        chrome.onPermissionRequest(camera)
+        assertEquals(emptyList<String>(), camera.answer)
+    }
+
+    /** The page's side of a WebView permission request: [answer] is what was granted (empty when denied). */
+    private class PageRequest(private vararg val wanted: String) : PermissionRequest() {
+        var answer: List<String>? = null
+        override fun getOrigin(): Uri = Uri.parse("https://chat.example")
+        override fun getResources(): Array<String> = arrayOf(*wanted)
+        override fun grant(resources: Array<String>) { answer = resources.toList() }
+        override fun deny() { answer = emptyList() }
     }
 
     private companion object {

@@ -75,11 +75,10 @@ public abstract class AbstractChatUiTheme(
     }
 
     /**
-     * The key is ignored. Every key gets the same sans-serif font at DEFAULT_TEXT_SIZE, and null
-     * is never returned even though the type allows it.
+     * The key is ignored. Every key gets the same sans-serif font at DEFAULT_TEXT_SIZE.
      */
-    override fun getFont(key: ChatFontKeys): Font? =
-        Font(Typeface.SANS_SERIF, size = DEFAULT_TEXT_SIZE)
+    override fun getFont(key: ChatFontKeys): Font =
+        Font(Typeface.SANS_SERIF, textSizePx = DEFAULT_TEXT_SIZE)
 
     /**
      * The when has no else branch, so it must cover every ChatColorKeys value. Adding a key fails

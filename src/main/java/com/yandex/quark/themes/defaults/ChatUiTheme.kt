@@ -13,7 +13,7 @@ interface ChatUiTheme : UiTheme<ChatColorKeys, ChatFontKeys> {
     /**
      * Returned as Long, because color values such as 0xFF6B42FF do not fit in a signed Int.
      */
-    fun getColor(key: ChatColorKeys): Long
-    val colorScheme: ColorScheme
-    fun getFont(key: ChatFontKeys): Font
+    override fun getColor(key: ChatColorKeys): Long
+    override val colorScheme: ColorScheme
+    override fun getFont(key: ChatFontKeys): Font
 }

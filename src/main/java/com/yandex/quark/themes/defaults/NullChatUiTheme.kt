@@ -3,7 +3,7 @@ package com.yandex.quark.themes.defaults
 import android.graphics.Typeface
 import com.yandex.quark.contracts.theme.ColorScheme
 import com.yandex.quark.contracts.theme.Font
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -20,7 +20,7 @@ class NullChatUiTheme : ChatUiTheme {
     /**
      * Built once at construction from colorScheme, which is always Light.
      */
-    override val colorSchemeUpdates: Flow<ColorScheme> = d.Q(colorScheme)
+    override val colorSchemeUpdates: Flow<ColorScheme> = flowOf(colorScheme)
 
     /**
      * Every key yields 0.

@@ -3,9 +3,9 @@ package com.yandex.quark.utils.extension
 import android.view.View
 import android.view.ViewGroup
 import kotlin.time.Duration
-import unnamed.go1
-import unnamed.n55
-import unnamed.z55
+import androidx.transition.Fade
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 private const val DEFAULT_ANIMATION_DURATION_MILLIS = 200L
 
@@ -29,12 +29,12 @@ fun View.setVisibleAnimated(isVisible: Boolean, durationMillis: Long = DEFAULT_A
 // Animates the visibility change through the parent's scene, if the view is attached to one.
 private fun View.withFadeTransition(duration: Long = DEFAULT_ANIMATION_DURATION_MILLIS, block: (View) -> Unit) {
     (parent as? ViewGroup)?.let { sceneRoot ->
-        val fadeTransition: n55 = go1().apply {
-            f(this@withFadeTransition)
-            n0(duration)
-            p0(InterpolatorFactory.easeOut())
+        val fadeTransition: Transition = Fade().apply {
+            addTarget(this@withFadeTransition)
+            setDuration(duration)
+            setInterpolator(InterpolatorFactory.easeOut())
         }
-        z55.b(sceneRoot, fadeTransition)
+        TransitionManager.beginDelayedTransition(sceneRoot, fadeTransition)
     }
     // Runs even when the view has no parent, so the visibility still changes, just without a fade.
     block(this@withFadeTransition)

@@ -44,6 +44,10 @@ fun Context.isSystemNightModeActive(): Boolean {
     return resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 }
 
+/** The same check read as a property, as the themes read it. */
+val Context.isSystemNightModeActive: Boolean
+    @JvmName("systemNightModeActive") get() = isSystemNightModeActive()
+
 fun Context.getTintedDrawable(drawableResId: Int, drawableColor: Long): Drawable? {
     val drawable: Drawable? = ContextCompat.getDrawable(this, drawableResId)
     // Without mutate, the filter could also tint other drawables that share this resource's state.

@@ -1,12 +1,12 @@
 package com.yandex.quark.utils.extension
 
 import android.app.Dialog
-import unnamed.lx5
-import unnamed.ow5
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 fun Dialog.setSystemBarsAppearance(isLight: Boolean) {
     // Without a window, neither appearance call runs.
-    val controller: lx5? = window?.let { window -> ow5.a(window, window.decorView) }
-    controller?.e(isLight)
-    controller?.d(isLight)
+    val controller: WindowInsetsControllerCompat? = window?.let { window -> WindowCompat.getInsetsController(window, window.decorView) }
+    controller?.setAppearanceLightStatusBars(isLight)
+    controller?.setAppearanceLightNavigationBars(isLight)
 }

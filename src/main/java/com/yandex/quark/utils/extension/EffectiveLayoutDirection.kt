@@ -3,7 +3,7 @@ package com.yandex.quark.utils.extension
 /**
  * Holds only LTR and RTL. There is no inherit or locale value to resolve later.
  */
-private enum class EffectiveLayoutDirection {
+internal enum class EffectiveLayoutDirection {
     LTR,
     RTL
 }

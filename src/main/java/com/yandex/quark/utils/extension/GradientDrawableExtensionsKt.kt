@@ -5,9 +5,9 @@ import android.graphics.drawable.GradientDrawable
 
 inline fun GradientDrawable.setColor(color: Long) {
     // Repacks the Long color's channels into the Int ARGB form GradientDrawable accepts.
-    setColor(Color.argb(color.A(), color.R(), color.G(), color.B()))
+    setColor(Color.argb(A(color), R(color), G(color), B(color)))
 }
 
 inline fun GradientDrawable.setStroke(strokeWidth: Int, outlineColor: Long) {
-    setStroke(strokeWidth, Color.argb(outlineColor.A(), outlineColor.R(), outlineColor.G(), outlineColor.B()))
+    setStroke(strokeWidth, Color.argb(A(outlineColor), R(outlineColor), G(outlineColor), B(outlineColor)))
 }

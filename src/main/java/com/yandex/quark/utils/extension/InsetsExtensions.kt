@@ -3,9 +3,9 @@ package com.yandex.quark.utils.extension
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
-import unnamed.Insets
-import unnamed.ViewCompat
-import unnamed.WindowInsetsCompat
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Before API R insetsType is ignored and the four values come from the compat insets getters.
@@ -16,11 +16,11 @@ fun View.doOnApplyTypedWindowInsets(
 ) {
     doOnApplyWindowInsets { v, insets, initialPaddings, initialMargins ->
         val typedInsets = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            insets.f(
+            insets.getInsets(
                 insetsType
             )
         } else {
-            Insets.of(insets.j(), insets.l(), insets.k(), insets.i())
+            Insets.of(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom())
         }
         // The !! throws if the typed lookup yields null.
         listener(v, typedInsets!!, initialPaddings, initialMargins)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewParent
-import unnamed.ViewCompat
+import androidx.core.view.ViewCompat
 import java.util.Locale
 
 /**
@@ -18,7 +18,7 @@ private fun ViewParent.effectiveLayoutDirection(): EffectiveLayoutDirection {
 
 @SuppressLint("SwitchIntDef")
 private fun View.effectiveLayoutDirection(): EffectiveLayoutDirection {
-    return when (ViewCompat.B(this)) {
+    return when (ViewCompat.getLayoutDirection(this)) {
         View.LAYOUT_DIRECTION_LTR -> EffectiveLayoutDirection.LTR
         View.LAYOUT_DIRECTION_RTL -> EffectiveLayoutDirection.RTL
         // Locale direction comes from the current resources configuration.

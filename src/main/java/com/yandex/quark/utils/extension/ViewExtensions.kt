@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DimenRes
 import com.yandex.quark.utils.CircleOutlineProvider
-import unnamed.Oj0
+import androidx.core.content.ContextCompat
 
 /**
  * Arguments are dimension resource ids resolved to pixels; null keeps the current margin. Without
@@ -33,7 +33,7 @@ private fun View.getSelectableDrawable(): Drawable? {
             // A resourceId of 0 means there is no drawable resource, so null is returned.
             theme.resolveAttribute(android.R.attr.selectableItemBackground, this, true)
         }.resourceId.takeIf { it > 0 }?.let { resId ->
-            Oj0.e(context, resId)
+            ContextCompat.getDrawable(context, resId)
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 // The owner is the file facade class, which Kotlin code cannot name directly.
 internal class InternalCapabilityRegistryConsumerRegistration(boundReceiver: Any) :
-    Function1<Any, Result<Disposable, QuarkError.InternalClientError>>,
+    Function1<Any, Any?>,
     FunctionReferenceImpl(
         1, boundReceiver,
         Class.forName("com.yandex.quark.contracts.internal.consumer.ConsumerRegistryExtensionsKt"),
