@@ -15,4 +15,31 @@ object MainThread {
     init {
         mainThread = mainLooper.thread
     }
+
+    /**
+     * Bound to the main looper once, when the object is first accessed.
+     */
+    private var executor = createExecutor()
+
+    private fun createExecutor(): MainExecutor {
+        val mainLooper = Looper.getMainLooper()
+        return LooperExecutor(mainLooper)
+    }
+
+    @JvmStatic
+    fun post(runnable: Runnable) {
+        executor.post(runnable)
+    }
+
+    @JvmStatic
+    val handler: Handler?
+        get() = executor.getHandler()
+
+    @JvmStatic
+    fun getExecutor(): MainExecutor {
+        return executor
+    }
+
+    @JvmStatic
+    fun isMainThread(): Boolean = executor.isMainThread()
 }

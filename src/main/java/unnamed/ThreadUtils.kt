@@ -20,6 +20,6 @@ object ThreadUtils {
     @JvmStatic
     fun isMainThread(): Boolean {
         // The UI-thread and main-thread checks both rely on this single test.
-        return MainThread2.isMainThread()
+        return MainThread.isMainThread()
     }
 }
