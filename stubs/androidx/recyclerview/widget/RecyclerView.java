@@ -101,6 +101,12 @@ public class RecyclerView extends ViewGroup {
     }
     public int getChildAdapterPosition(View child) { ViewHolder h = getChildViewHolder(child); return h == null ? NO_POSITION : h.position; }
     public int getChildLayoutPosition(View child) { return getChildAdapterPosition(child); }
+    public void getDecoratedBoundsWithMargins(View view, android.graphics.Rect outBounds) {
+        android.view.ViewGroup.LayoutParams lp = view.getLayoutParams();
+        android.view.ViewGroup.MarginLayoutParams m = lp instanceof android.view.ViewGroup.MarginLayoutParams ? (android.view.ViewGroup.MarginLayoutParams) lp : null;
+        outBounds.set(view.getLeft() - (m == null ? 0 : m.leftMargin), view.getTop() - (m == null ? 0 : m.topMargin),
+                view.getRight() + (m == null ? 0 : m.rightMargin), view.getBottom() + (m == null ? 0 : m.bottomMargin));
+    }
     public ViewHolder findViewHolderForAdapterPosition(int position) { bindAll(); for (ViewHolder h : holders) if (h.position == position) return h; return null; }
     public ViewHolder findViewHolderForLayoutPosition(int position) { return findViewHolderForAdapterPosition(position); }
     public ViewHolder findViewHolderForItemId(long id) { bindAll(); for (ViewHolder h : holders) if (h.itemId == id && id != NO_ID) return h; return null; }
@@ -224,6 +230,13 @@ public class RecyclerView extends ViewGroup {
         public int getChildCount() { return recyclerView == null ? 0 : recyclerView.getChildCount(); }
         public View getChildAt(int index) { return recyclerView == null ? null : recyclerView.getChildAt(index); }
         public View findViewByPosition(int position) { ViewHolder h = recyclerView == null ? null : recyclerView.findViewHolderForAdapterPosition(position); return h == null ? null : h.itemView; }
+        public void getTransformedBoundingBox(View child, boolean includeDecorInsets, android.graphics.Rect out) {
+            out.set(0, 0, child.getWidth(), child.getHeight());
+            android.graphics.RectF r = new android.graphics.RectF(out);
+            child.getMatrix().mapRect(r);
+            out.set((int) Math.floor(r.left + child.getLeft()), (int) Math.floor(r.top + child.getTop()),
+                    (int) Math.ceil(r.right + child.getLeft()), (int) Math.ceil(r.bottom + child.getTop()));
+        }
         public int getPosition(View view) { return recyclerView == null ? NO_POSITION : recyclerView.getChildAdapterPosition(view); }
         public void requestLayout() { if (recyclerView != null) recyclerView.requestLayout(); }
         public boolean isAttachedToWindow() { return recyclerView != null && recyclerView.isAttachedToWindow(); }
