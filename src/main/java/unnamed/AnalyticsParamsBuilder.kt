@@ -12,8 +12,8 @@ object AnalyticsParamsBuilder {
     fun buildParamsString(event: Map<String, String>): String {
         val result = StringBuilder()
         for ((key, value) in event) {
-            DebugAssert.assertTrue("Invalid Click Daemon event key $key", isValidParam(key));
-            DebugAssert.assertTrue("Invalid Click Daemon event value $value", isValidParam(value))
+            Assertions.assertTrue("Invalid Click Daemon event key $key", isValidParam(key));
+            Assertions.assertTrue("Invalid Click Daemon event value $value", isValidParam(value))
             result.append("/").append(key).append("=").append(value)
         }
 

@@ -10,7 +10,7 @@ interface ChatLanguageStore {
      * Clearing writes null through updateChat only, never insertChat.
      */
     fun clearLanguage(chatInternalId: Long) {
-        updateChat(ChatTranslationsEntity(chatInternalId, lang = null))
+        updateChat(ChatTranslationsEntity(chatInternalId, translationLang = null))
     }
 
     fun getLanguage(chatInternalId: Long): String?

@@ -9,18 +9,18 @@ abstract class ChatMemberDao {
     fun updateMembers(chatId: Long, members: Array<String>?, flags: LongArray?) = runInTransaction {
         deleteMembers(chatId)
         if ((members == null) != (flags == null)) {
-            if (!DebugAssert.isDisabled()) {
-                DebugAssert.fail("Illegal arguments: members or flags is null")
+            if (!Assertions.isDisabled()) {
+                Assertions.fail("Illegal arguments: members or flags is null")
             }
         }
         if (members != null && flags != null) {
-            if (!DebugAssert.isDisabled()) {
-                DebugAssert.assertEquals("Illegal arguments: incompatible sizes", members.size, flags.size)
+            if (!Assertions.isDisabled()) {
+                Assertions.assertEquals("Illegal arguments: incompatible sizes", members.size, flags.size)
             }
             for (i in members.indices) {
                 // members[i] is paired with flags[i]. Each insert is asserted not to return -1,
                 // the failure result.
-                DebugAssert.assertNotEquals(-1, insertMember(MemberEntity(chatId = chatId, userId = members[i], flags = flags[i])))
+                Assertions.assertNotEquals(-1, insertMember(MemberEntity(internalChatId = chatId, userId = members[i], flags = flags[i])))
             }
         }
     }

@@ -7,7 +7,7 @@ interface ConfigurationObserver {
     /**
      * Remove with the same listener instance that was added.
      */
-    fun addOnConfigurationChangedListener(listener: Th0<Configuration>)
+    fun addOnConfigurationChangedListener(listener: androidx.core.util.Consumer<Configuration>)
 
-    fun removeOnConfigurationChangedListener(listener: Th0<Configuration>)
+    fun removeOnConfigurationChangedListener(listener: androidx.core.util.Consumer<Configuration>)
 }

@@ -35,7 +35,7 @@ class DivContainerView @JvmOverloads constructor(
         divHolder.bindingContext = bindingContext
     }
     override fun getDivBorderDrawer(): DivBorderDrawer? = divHolder.divBorderDrawer
-    override fun getSubscriptions(): List<Subscription2>? = divHolder.subscriptions
+    override fun getSubscriptions(): List<Subscription>? = divHolder.subscriptions
     override fun updateSize(widthOffset: Int, heightOffset: Int) {
         divHolder.updateSize(widthOffset, heightOffset)
     }
@@ -86,7 +86,7 @@ class DivContainerView @JvmOverloads constructor(
 
     override fun bindChild(view: View) = divHolder.bindChild(view)
     override fun unbindChild(view: View) = divHolder.unbindChild(view)
-    override fun addSubscription(subscription: Subscription2?) = divHolder.addSubscription(subscription)
+    override fun addSubscription(subscription: Subscription?) = divHolder.addSubscription(subscription)
 
     /**
      * The holder gets the new width and height only after the superclass has handled the change.

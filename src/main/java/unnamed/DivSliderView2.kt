@@ -91,7 +91,7 @@ class DivSliderView2 @JvmOverloads constructor(
         return delegate.needClipping
     }
 
-    override fun getSubscriptions(): MutableList<Subscription2> {
+    override fun getSubscriptions(): MutableList<Subscription> {
         return delegate.subscriptions
     }
 
@@ -107,7 +107,7 @@ class DivSliderView2 @JvmOverloads constructor(
         delegate.untrackChildView(view)
     }
 
-    override fun addSubscription(subscription: Subscription2?) {
+    override fun addSubscription(subscription: Subscription?) {
         delegate.addSubscription(subscription)
     }
 

@@ -18,7 +18,7 @@ class DividerItemDecoration3(
      * Tagged items get bottom = intrinsicHeight + 2 * padding + spacing; e.g. 4 + 12 + 2 = 18 px.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.x0(view)
+        val position = parent.getChildAdapterPosition(view)
         val isShowDivider = view.getTag(ResourceIds3.decorationTag) != null
 
         if (isShowDivider) {
@@ -40,7 +40,7 @@ class DividerItemDecoration3(
             val isShowDivider = child.getTag(ResourceIds3.decorationTag) != null
 
             if (isShowDivider) {
-                parent.B0(child, bounds)
+                parent.getDecoratedBoundsWithMargins(child, bounds)
                 val left = bounds.left
                 // The divider sits padding above bounds.bottom, inside the space reserved in
                 // getItemOffsets.

@@ -43,8 +43,8 @@ class HistorySyncController(
         // Must be called on the logic handler's thread
         val expectedLooper = handler.looper
         val currentLooper = Looper.myLooper()
-        if (!DebugAssert.isDisabled()) {
-            DebugAssert.assertSame("Wrong thread", expectedLooper, currentLooper)
+        if (!Assertions.isDisabled()) {
+            Assertions.assertSame("Wrong thread", expectedLooper, currentLooper)
         }
         threadsPoller.stop()
         chatsPoller.stop()
@@ -168,8 +168,8 @@ class HistorySyncController(
         // Must be called on the logic handler's thread
         val expectedLooper = handler.looper
         val currentLooper = Looper.myLooper()
-        if (!DebugAssert.isDisabled()) {
-            DebugAssert.assertSame("Wrong thread", expectedLooper, currentLooper)
+        if (!Assertions.isDisabled()) {
+            Assertions.assertSame("Wrong thread", expectedLooper, currentLooper)
         }
         threadsPoller.restart()
         if (threadsFeatureConfig.isThreadsAvailable()) {

@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class ItemGroup private constructor(
+abstract class ItemGroup protected constructor(
     val id: String,
     val items: Set<ResourceItem>
 ) {

@@ -17,5 +17,5 @@ interface ListResolver<out T:Any> {
     /**
      * Find current value in [ExpressionResolver] and subscribe for all subsequent change.
      */
-    fun subscribe(resolver: ExpressionResolver, callback: (List<T>) -> Unit): Subscription2
+    fun subscribe(resolver: ExpressionResolver, callback: (List<T>) -> Unit): Subscription
 }

@@ -9,7 +9,7 @@ internal class NotificationSettingsController(
     private val actionsHolder: ActionsHolder<NotificationsChannelProvider>,
     private val viewPreferences: SharedPreferences,
     private val processCloudMessageUseCase: ProcessCloudMessageUseCase,
-    private val profileScope: ProfileScope,
+    private val profileScope: ProfileScopeHolder,
 ) {
     /**
      * The flag is read on the calling thread before posting, so the action carries the value from

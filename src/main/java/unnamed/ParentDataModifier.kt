@@ -3,7 +3,7 @@ package unnamed
 /**
  * An element that provides data to be used by the parent layout.
  */
-interface ParentDataModifier : androidx.compose.ui.b.b_2 {
+interface ParentDataModifier : androidx.compose.ui.Modifier.Element {
     /**
      * @param parentData The parent data from the parent layout, or `null` if not specified.
      * @return The data to provide to the parent's layout.

@@ -12,6 +12,6 @@ fun interface ReadOnlyDelegate<T, V> {
      * @param property Объект, описывающий свойство.
      * @return Значение делегата для данного свойства.
      */
-    operator fun getValue(thisRef: T, property: rl2<*>): V
+    operator fun getValue(thisRef: T, property: kotlin.reflect.KProperty<*>): V
 
 }

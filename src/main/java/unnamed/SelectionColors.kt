@@ -7,8 +7,8 @@ package unnamed
  * @property selectionBackgroundColor Color for the selection background.
  */
 class SelectionColors internal constructor(
-    val selectionHandleColor: L90,
-    val selectionBackgroundColor: L90,
+    val selectionHandleColor: androidx.compose.ui.graphics.Color,
+    val selectionBackgroundColor: androidx.compose.ui.graphics.Color,
 ) {
     /**
      * Equality depends only on the two colours, and hashCode combines the same fields, so equal

@@ -1,5 +1,5 @@
 package unnamed
 
 private class SerializerHolder<T>(
-    @JvmField val serializer: vl2<T>,
+    @JvmField val serializer: kotlinx.serialization.KSerializer<T>,
 )

@@ -7,6 +7,6 @@ import com.yandex.messaging.internal.authorized.UserComponentHolder
  */
 class UserScopeDependencies(
     private val userComponentHolder: UserComponentHolder,
-    private val profileCoroutineScope: ProfileScope,
+    private val profileCoroutineScope: ProfileScopeHolder,
     private val threadConfig: ThreadConfig
 )

@@ -19,14 +19,14 @@ interface VariableStore : VariableProvider {
     fun subscribeToVariables(
         names: List<String>,
         observer: (Variable) -> Unit
-    ): Subscription2
+    ): Subscription
 
     fun subscribeToVariable(
         name: String,
         errorCollector: ErrorCollector,
         invokeOnSubscription: Boolean,
         observer: (Variable) -> Unit
-    ): Subscription2
+    ): Subscription
 
     /**
      * Unlike subscribeToVariable, initial delivery is off unless requested.
@@ -35,7 +35,7 @@ interface VariableStore : VariableProvider {
         names: List<String>,
         invokeOnSubscription: Boolean = false,
         observer: (Variable) -> Unit
-    ): Subscription2
+    ): Subscription
 
     fun clear()
 

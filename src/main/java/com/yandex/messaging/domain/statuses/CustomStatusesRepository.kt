@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.BucketVersionDao
 import unnamed.CustomStatusLogger
-import unnamed.ProfileScope
+import unnamed.ProfileScopeHolder
 import unnamed.MessageCacheUpdater
 
 class CustomStatusesRepository(
     private val messengerCacheStorage: CacheStorage,
     cacheObserver: ChatStorageNotifier,
     private val customStatusLogger: CustomStatusLogger,
-    private val profileCoroutineScope: ProfileScope,
+    private val profileCoroutineScope: ProfileScopeHolder,
     private val apiCalls: AuthorizedApiCalls,
     appDatabase: MessagingDatabase,
     private val prefs: SharedPreferences

@@ -3,13 +3,13 @@ package com.yandex.messaging.internal.textsuggest
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import kotlinx.coroutines.withContext
-import unnamed.ProfileScope
+import unnamed.ProfileScopeHolder
 import unnamed.SendData
 
 class SendTextSuggestUseCase(
     private val chatRequest: ChatRequest,
     private val chatScopeBridge: ChatScopeBridge,
-    private val profileCoroutineScope: ProfileScope
+    private val profileCoroutineScope: ProfileScopeHolder
 ) {
 
     suspend fun send(data: SendData) {

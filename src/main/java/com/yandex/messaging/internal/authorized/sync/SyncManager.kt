@@ -24,12 +24,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActionsHolder
 import unnamed.Dispatchers2
-import unnamed.ProfileScope
+import unnamed.ProfileScopeHolder
 
 class SyncManager(
     private val context: Context,
     private val userComponentHolder: ActionsHolder<UserComponentHolder>,
-    private val profileCoroutineScope: ProfileScope,
+    private val profileCoroutineScope: ProfileScopeHolder,
     private val dispatchers: Dispatchers2,
     private val chatScopeBridge: ChatScopeBridge,
     private val messagingPrefs: SharedPreferences

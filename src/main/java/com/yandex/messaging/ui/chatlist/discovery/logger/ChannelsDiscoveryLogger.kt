@@ -11,7 +11,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.Analytics
-import unnamed.DebugAssert
+import unnamed.Assertions
 
 class ChannelsDiscoveryLogger(private val analytics: Analytics) {
 
@@ -129,8 +129,8 @@ class ChannelsDiscoveryLogger(private val analytics: Analytics) {
 
     fun attachRecyclerView(rv: RecyclerView) {
         val manager = rv.layoutManager
-        DebugAssert.assertNotNull(manager)
-        DebugAssert.assertTrue(manager is LinearLayoutManager)
+        Assertions.assertNotNull(manager)
+        Assertions.assertTrue(manager is LinearLayoutManager)
         // Removing first keeps a repeated attach from adding a second listener.
         scrollListener?.let { rv.removeOnScrollListener(it) }
         if (manager != null && manager is LinearLayoutManager) {

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.yango.driver.beta.R
+
+/** The messenger's style and theme ids, by the names its code uses. */
+object Styles {
+    @JvmField val dialogTheme: Int = R.style.Messaging_DialogTheme
+    @JvmField val starredAvatar: Int = R.style.Messaging_StarredAvatar
+    @JvmField val starredContent: Int = R.style.Messaging_StarredContent
+    @JvmField val starredTime: Int = R.style.Messaging_StarredTime
+    @JvmField val starredTitle: Int = R.style.Messaging_StarredTitle
+    @JvmField val toolbarPopupTheme: Int = R.style.Messaging_ToolbarPopupTheme
+    @JvmField val toolbarTheme: Int = R.style.Messaging_ToolbarTheme
+    @JvmField val toolbarTitle: Int = R.style.Messaging_ToolbarTitle
+}
