@@ -22,7 +22,7 @@ internal val GnssSatellite.asMap: Map<String, Any?>
 private fun hasFiniteValues(satellite: GnssSatellite): Boolean =
     satellite.cn0DbHz.isFinite() &&
         satellite.elevationDegrees.isFinite() &&
-        satellite.azimuth.isFinite() &&
+        satellite.azimuthDegrees.isFinite() &&
         (satellite.carrierFrequencyHz?.isFinite() ?: true)
 
 /**
@@ -33,6 +33,6 @@ private fun GnssSatellite.buildMap(): Map<String, Any?> = mapOf(
     "svid" to svid,
     "cn0DbHz" to cn0DbHz,
     "elevationDegrees" to elevationDegrees,
-    "azimuth" to azimuth,
+    "azimuth" to azimuthDegrees,
     "carrierFrequencyHz" to carrierFrequencyHz,
 )

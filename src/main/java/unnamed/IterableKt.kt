@@ -3,4 +3,4 @@ package unnamed
 /**
  * Exposes the sequence to Iterable-based APIs through ArrayIterable over this source.
  */
-fun <T> SourceSequence<T>.asIterable(): Iterable<T> = ArrayIterable(source = this)
+fun <T> SourceSequence<T>.asIterable(): Iterable<T> = ArrayIterable(array = this)

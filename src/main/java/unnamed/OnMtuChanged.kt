@@ -3,7 +3,7 @@ package unnamed
 /**
  * Carries the new mtu value together with the status reported for it.
  */
-data class OnMtuChanged(
+internal data class OnMtuChanged(
     val mtu: Int,
     override val status: GattStatus,
 ) : ScanResultEvent()

@@ -4,4 +4,4 @@ package unnamed
  * Inline wrapper over a Long; the internal constructor keeps creation inside this module.
  */
 @JvmInline
-public value class PointerId internal constructor(private val value: Long)
+public value class PointerId internal constructor(val value: Long)

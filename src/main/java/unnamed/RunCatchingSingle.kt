@@ -2,8 +2,8 @@ package unnamed
 
 class RunCatchingSingle<T>(
     private val source: () -> T
-) : Single<T>() {
-    override fun subscribeActual(downstream: ResultCallback3<T>) {
+) : SingleValueSource<T>() {
+    override fun subscribe(downstream: ResultCallback3<in T>) {
         val disposable: Disposable3 = SimpleDisposable()
         downstream.onSubscribe(disposable)
         // Disposal is rechecked before running source and before delivery, so a disposed

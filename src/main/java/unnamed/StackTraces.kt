@@ -81,7 +81,7 @@ object StackTraces {
         // The root is printed in full. When throwable has no cause it is its own root, so no
         // "Caused by:" is written.
         if (cause != null) {
-            DebugAssert.assertEquals("Expected null cause", null, cause.cause)
+            Assertions.assertEquals("Expected null cause", null, cause.cause)
 
             if (throwable !== cause) {
                 pw.print("Caused by: ")

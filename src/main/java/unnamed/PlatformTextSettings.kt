@@ -1,0 +1,4 @@
+package unnamed
+
+/** Platform text options; [includeFontPadding] says whether the font's extra padding is kept. */
+class PlatformTextSettings(val includeFontPadding: Boolean)
