@@ -8,7 +8,7 @@ import java.util.zip.Deflater.DEFAULT_COMPRESSION
 
 import okio.Buffer
 import okio.ByteString
-import unnamed.DeflaterSink
+import okio.DeflaterSink
 
 /**
  * Deflates a message, keeping the compression context between messages

@@ -7,6 +7,6 @@ public final class SingletonLists {
      * Builds a one-element array holding the value, even when it is null.
      */
     public static List singletonList(Object value) {
-        return ArrayLists.asList(new Object[]{value});
+        return java.util.Arrays.asList(new Object[]{value});
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.TextRange
+
 /**
  * Returns the index of the first '\n' at or after startIndex, or text.length if there is none.
  */
@@ -28,8 +30,8 @@ internal fun findLineStart(text: CharSequence, startIndex: Int): Int {
 /**
  * The end excludes the newline. An index on a '\n' belongs to the line that the newline ends.
  */
-internal fun lineRange(text: CharSequence, index: Int): EmojiRange {
+internal fun lineRange(text: CharSequence, index: Int): TextRange {
     val start = findLineStart(text, index)
     val end = findLineEnd(text, index)
-    return EmojiRange(start, end)
+    return TextRange(start, end)
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for a dependency scope (PaymentScope extends it). */
+public interface BaseScope {
+}

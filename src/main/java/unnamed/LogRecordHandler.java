@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Handles emitted log records; NoopLogRecordProcessor is the one that does nothing. */
+interface LogRecordHandler {
+}
