@@ -1,5 +1,5 @@
 // Stand-in for the yx_mob plugin while its own code (src/main/java/unnamed/MobPlugin.kt) stays out of the build:
-// the Mob SDK it drives is missing some 500 names (README, part plugins). GeneratedPluginRegistrant registers it;
+// the Mob SDK core it builds is missing some 350 names (README, part plugins). GeneratedPluginRegistrant registers it;
 // it attaches and detaches only.
 package unnamed
 

@@ -5,7 +5,7 @@ package unnamed
  */
 public interface HostResolver {
     /**
-     * Method do host -> ip
+     * Method do traceroute to host
      *
      * @param host - domen of request
      */

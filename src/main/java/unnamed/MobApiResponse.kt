@@ -5,5 +5,5 @@ package unnamed
  */
 data class MobApiResponse<T>(
     val dto: T,
-    val headers: WrappedKeyValueReader,
+    val headers: KeyValueReader,
 ) : LoadState2<T>()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A Mob SDK request that has not completed yet.
+ */
+object LoadStateLoading : LoadState2<Nothing>()
