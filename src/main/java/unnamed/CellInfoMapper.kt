@@ -37,4 +37,21 @@ internal object CellInfoMapper {
             }
         }
     }
+
+    /**
+     * A cell as getGsmCells answers it to Dart: its identity, signal and registration, and when it
+     * was measured on the wall clock (ns).
+     */
+    fun map(cell: CellInfoModel, timeProvider: TimeProvider2): Map<String, Any?> = mapOf(
+        "type" to cell.cellType.name,
+        "mcc" to cell.cellIdentity.countryId,
+        "mnc" to cell.cellIdentity.operatorId,
+        "cid" to cell.cellIdentity.cellId,
+        "lac" to cell.cellIdentity.lac,
+        "level" to cell.signalStrength.level,
+        "dbm" to cell.signalStrength.dbm,
+        "isRegistered" to cell.isRegistered,
+        "isMeasured" to (cell is CellInfoModel.Measured),
+        "timestampNs" to timeProvider.toWallClockTime(cell.timestamp * 1_000_000),
+    )
 }

@@ -1,14 +1,15 @@
 package unnamed
 
 import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
-internal class CellInfoMethodHandler(private val factory: LocationComponents) : PluginLifecycle.Listener {
+internal class CellInfoMethodHandler(private val factory: LocationComponents) : PluginLifecycle {
 
     /**
      * Returns true only for "getGsmCells" once a reply is sent; any other method returns false
      * without answering.
      */
-    override fun onMethodCall(call: MethodCall, result: MethodChannelResult): Boolean {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result): Boolean {
         return when (call.method) {
             "getGsmCells" -> {
                 replyWithCells(result)
@@ -18,9 +19,9 @@ internal class CellInfoMethodHandler(private val factory: LocationComponents) : 
         }
     }
 
-    private fun replyWithCells(result: MethodChannelResult) {
-        val cells = factory.locationStore.getCells().orNull()
-        val response = cells.map { CellInfoMapper.map(it, factory.fusedLocationSource) }
+    private fun replyWithCells(result: MethodChannel.Result) {
+        val cells = factory.locationStore.currentCells()
+        val response = cells.map { CellInfoMapper.map(it, factory.timeProvider) }
         result.success(response)
     }
 }

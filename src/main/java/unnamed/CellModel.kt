@@ -67,6 +67,20 @@ internal interface CellsManager {
     fun requestCells(timeoutMs: Long): io.reactivex.Single<List<CellInfoModel>>
 
     fun currentCells(): List<CellInfoModel>
+
+    companion object {
+        /** The manager for this platform: cell info requests exist from Android Q on. */
+        fun create(
+            context: android.content.Context,
+            uiScheduler: io.reactivex.Scheduler,
+            logger: ru.yandex.taxi.locationsdk.core.log.Logger,
+        ): CellsManager =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                ru.yandex.taxi.locationsdk.support.yandexlbs.cell.manager.CellsManagerImplQ(context, uiScheduler, logger)
+            } else {
+                ru.yandex.taxi.locationsdk.support.yandexlbs.cell.manager.CellsManagerImplBeforeQ(context)
+            }
+    }
 }
 
 /** Platform values that mean "unknown" are not valid cell fields. */

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import java.util.concurrent.TimeUnit
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.Location
-import ru.yandex.taxi.locationsdk.core.api.g
+import ru.yandex.taxi.locationsdk.core.api.LocationSource
 
 internal class DelayedLocationProvider(
 
@@ -15,7 +15,7 @@ internal class DelayedLocationProvider(
 
     private val manualLocation: LocationParams,
 
-    private val timeProvider: TimeProvider,
+    private val timeProvider: TimeProvider2,
 
     private val computationScheduler: Scheduler,
 
@@ -27,7 +27,7 @@ internal class DelayedLocationProvider(
         return Observable
             .interval(
                 0,
-                manualLocation.interval,
+                manualLocation.updateIntervalMs,
                 TimeUnit.MILLISECONDS,
                 computationScheduler,
             )
@@ -42,10 +42,10 @@ internal class DelayedLocationProvider(
      * Each tick builds a fresh location stamped with the current wall-clock time and
      * elapsed-realtime nanos.
      */
-    private fun buildLocation() = manualLocation.toLocation(
-        timeProvider.currentTimeMillis(),
+    private fun buildLocation() = manualLocation.toOutputLocation(
+        TimeUnit.MILLISECONDS.toNanos(timeProvider.currentTimeMillis()),
         SystemClock.elapsedRealtimeNanos(),
-        g.b.a,
+        LocationSource.OutputSource.RealtimeOutputSource,
     )
 
 }

@@ -9,7 +9,7 @@ internal class ExternalLocationPlugin(
     /**
      * Both getters read from the factory on every access instead of caching.
      */
-    private val locationGateway: TimeSource get() = factory.wifiSource
+    private val locationGateway: TimeSource get() = factory.timeSource
 
     private val eventEmitter: ExternalLocationEmitter get() = factory.deviceInfoSource
 
@@ -22,11 +22,11 @@ internal class ExternalLocationPlugin(
         return when (call.method) {
             "emitExternalLocation" -> {
                 val mv = locationGateway
-                val location = LocationMapper.locationFromMap(
+                val location = locationFromMap(
                     mv,
                     call.arguments.asMap(),
                 )
-                eventEmitter.emit(location)
+                eventEmitter.push(location)
                 result.success(null)
                 true
             }

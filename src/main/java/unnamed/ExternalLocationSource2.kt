@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import ru.yandex.taxi.locationsdk.core.api.Location
 
-class ExternalLocationSource2 : ExternalLocationSource {
+internal class ExternalLocationSource2 : ExternalLocationEmitter {
     /**
      * A PublishSubject replays nothing: subscribers only see fixes pushed after they subscribe.
      */

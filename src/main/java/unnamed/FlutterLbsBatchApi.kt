@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.flutter.plugin.common.MethodChannel
 
 import android.os.SystemClock
 import com.google.gson.Gson
@@ -14,7 +15,7 @@ import ru.brarinor.flutter_location_sdk.controller.lbs.model.LbsBatchResponseApi
  * empty map, so callers never see an error.
  */
 internal class FlutterLbsBatchApi(
-    private val apiMethodChannel: ApiMethodChannel,
+    private val apiMethodChannel: MethodChannel,
     private val lazyGson: Lazy<Gson>,
     private val uiScheduler: Scheduler,
     private val computationScheduler: Scheduler,

@@ -7,27 +7,28 @@ import android.os.SystemClock
 import com.google.gson.Gson
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.brarinor.flutter_location_sdk.controller.lbs.model.LbsBatchResponseApiModel
 
-class LbsBatchRepository(
-    private val lazyOkHttpClient: Lazy<HttpClient>,
+internal class LbsBatchRepository(
+    private val lazyOkHttpClient: Lazy<OkHttpClient>,
     private val lazyGson: Lazy<Gson>,
     private val sdkLogger: Logger
 ) {
 
     private val gson: Gson get() = lazyGson.value
-    private val client: HttpClient get() = lazyOkHttpClient.value
+    private val client: OkHttpClient get() = lazyOkHttpClient.value
 
     /**
      * Every failure, including a non-200 status, is logged and yields an empty map. Callers cannot
      * tell a failure from an empty result.
      */
     fun fetchBatch(data: Map<String, LbsRequestData>, config: NativeRequestConfig.NativeRequests): Single<Map<String, LocationFix2>> {
-        return Single.m {
+        return Single.fromCallable {
             // Map.plus lets the right side win, so this Content-Type replaces a same-named key
             // from config.headers.
             val headers = config.headers.plus(mapOf("Content-Type" to "application/json"))
@@ -37,12 +38,12 @@ class LbsBatchRepository(
             val url = Uri.parse(config.url)
 
             val httpUrl = HttpUrl.Builder()
-                .x(url.scheme.orEmpty())
-                .m(url.host.orEmpty())
-                .d(url.pathSegments.joinToString("/"))
+                .scheme(url.scheme.orEmpty())
+                .host(url.host.orEmpty())
+                .addPathSegments(url.pathSegments.joinToString("/"))
                 .apply {
                     for ((key, value) in config.query) {
-                        f(key, value)
+                        addQueryParameter(key, value)
                     }
                 }
                 .build()
@@ -53,13 +54,13 @@ class LbsBatchRepository(
                 SystemClock.elapsedRealtime()
             )
             val body = gson.toJson(stubBatch)
-            val httpBody = body.toRequestBody(MediaType.a("application/json"))
+            val httpBody = body.toRequestBody("application/json".toMediaType())
 
             try {
                 val httpRequest = Request.Builder()
                     .url(httpUrl)
                     .headers(headers.toHeaders())
-                    .i(httpBody)
+                    .post(httpBody)
                     .build()
 
                 val httpResponse = client.newCall(httpRequest)
@@ -74,12 +75,12 @@ class LbsBatchRepository(
                     parseBatchResponse(it)
                 }
                 // A missing body, or one that Gson parses to null, gives an empty map.
-                return@m batchResponse?.let {
+                return@fromCallable batchResponse?.let {
                     BatchResponseMapper.toLbsBatchDataMap(it)
                 } ?: emptyMap()
             } catch (e: Exception) {
-                sdkLogger.d("LbsInput", e)
-                return@m emptyMap<String, LocationFix2>()
+                sdkLogger.error("LbsInput", e)
+                return@fromCallable emptyMap<String, LocationFix2>()
             }
         }
     }

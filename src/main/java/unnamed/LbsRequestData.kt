@@ -1,7 +1,7 @@
 package unnamed
 
 internal data class LbsRequestData(
-  val cells: CellInfo,
+  val cells: Cells,
   val ip: String?,
   val wifiNetworks: List<WifiNetwork>,
   val requirePureCellLocation: Boolean

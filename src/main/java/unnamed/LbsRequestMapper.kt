@@ -27,35 +27,35 @@ internal object LbsRequestMapper {
     }
     
     /**
-     * The identity's lac is sent as tac. A null range leaves both timing advances null: upper goes
-     * to the LTE field and lower to the NR field.
+     * The identity's lac is sent as tac. The cell model carries no timing advance and no asu, so
+     * those fields stay null.
      */
-    private fun toCellApiModel(cell: CellInfoModel.ServingCell, nowElapsedRealtimeMillis: Long): CellApiModel {
+    private fun toCellApiModel(cell: CellInfoModel, nowElapsedRealtimeMillis: Long): CellApiModel {
         val timestampMillis = elapsedSince(cell, nowElapsedRealtimeMillis)
         return CellApiModel(
-            mcc = cell.identity.mcc,
-            mnc = cell.identity.mnc,
-            tac = cell.identity.lac,
-            cellId = cell.identity.cid,
-            signalStrength = cell.signal.level,
+            mcc = cell.cellIdentity.countryId,
+            mnc = cell.cellIdentity.operatorId,
+            tac = cell.cellIdentity.lac,
+            cellId = cell.cellIdentity.cellId,
+            signalStrength = cell.signalStrength.level,
             timestampMillis = timestampMillis,
-            type = toCellApiType(cell.type),
-            lteTimingAdvance = cell.range?.upper,
-            nrTimingAdvance = cell.range?.lower,
-            asu = cell.signal.asu,
+            type = toCellApiType(cell.cellType),
+            lteTimingAdvance = null,
+            nrTimingAdvance = null,
+            asu = null,
         )
     }
     
     /**
-     * Neighbour cells carry no mcc, mnc or signal level, only asu.
+     * Neighbour cells carry no mcc, mnc or signal level.
      */
-    private fun toNeighbourCellApiModel(cell: CellInfoModel.NeighbourCell, nowElapsedRealtimeMillis: Long): NeighbourCellApiModel {
+    private fun toNeighbourCellApiModel(cell: CellInfoModel, nowElapsedRealtimeMillis: Long): NeighbourCellApiModel {
         return NeighbourCellApiModel(
             timestampMillis = elapsedSince(cell, nowElapsedRealtimeMillis),
-            type = toCellApiType(cell.type),
-            tac = cell.identity.lac,
-            cellId = cell.identity.cid,
-            asu = cell.signal.asu,
+            type = toCellApiType(cell.cellType),
+            tac = cell.cellIdentity.lac,
+            cellId = cell.cellIdentity.cellId,
+            asu = null,
         )
     }
     
@@ -76,8 +76,8 @@ internal object LbsRequestMapper {
         nowElapsedRealtimeMillis: Long
     ): LbsBatchDataApiModel {
         val ipModel = IpApiModel(data.ip)
-        val cells = data.cells.servingCells.map { toCellApiModel(it, nowElapsedRealtimeMillis) }
-        val neighbourCells = data.cells.neighbourCells.map {
+        val cells = data.cells.first.map { toCellApiModel(it, nowElapsedRealtimeMillis) }
+        val neighbourCells = data.cells.second.map {
             toNeighbourCellApiModel(it, nowElapsedRealtimeMillis)
         }
         val wifiModels = data.wifiNetworks.map { toWifiNetworkApiModel(it, nowElapsedRealtimeMillis) }

@@ -1,10 +1,12 @@
 package unnamed
 
 import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
 
 import android.content.Context
-import android.location.LocationManager
-import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -14,7 +16,8 @@ import okhttp3.Protocol
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.LocationSdk
 import ru.yandex.taxi.locationsdk.core.api.Strategy
-import ru.yandex.taxi.locationsdk.core.api.k
+import ru.yandex.taxi.locationsdk.core.api.InputConfig
+import ru.yandex.taxi.locationsdk.core.api.LocationSdkFactory
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.locationprovider.android.AndroidPlatformLocationProvider
 import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetector
@@ -33,7 +36,7 @@ import ru.brarinor.flutter_location_sdk.mapper.StrategyTypeAdapter
  * Every `by lazy` member is built once, on first read, and then shared. The private functions
  * below build a new object on each call.
  */
-class LocationComponents(
+internal class LocationComponents(
     private val appContext: Context,
     private val writerMethodChannel: MethodChannel,
     private val apiMethodChannel: MethodChannel,
@@ -43,26 +46,18 @@ class LocationComponents(
      * Members refer to ones declared further down. This works only because each is lazy; an eager
      * member could read a field not yet initialised.
      */
-    val locationStore: gT by lazy {
-        gT.a(
+    val locationStore: CellsManager by lazy {
+        CellsManager.create(
             appContext,
             dispatcher,
             logger,
         )
     }
 
-    val batchTicker: Xv5 by lazy {
+    val batchTicker: WifiNetworksProvider by lazy {
         WifiNetworksProviderImpl(
             appContext.applicationContext,
             appContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager,
-            dispatcher,
-        )
-    }
-
-    val locationManagerProvider: Cg4 by lazy {
-        Dg4.a(
-            appContext.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager,
-            logger,
             dispatcher,
         )
     }
@@ -71,104 +66,94 @@ class LocationComponents(
      * The first read builds the whole tracker graph, including spoofing detection and all location
      * sources.
      */
-    val locationSdkComponent: Yw2 by lazy {
+    val locationSdkComponent: LocationTracker by lazy {
         locationTracker()
     }
 
-    val clock: kD3 by lazy {
-        kD3()
-    }
-
     val ioDispatcher: Scheduler by lazy {
-        rj4.b()
+        Schedulers.io()
     }
 
     val dispatcher: Scheduler by lazy {
-        qd.a()
+        AndroidSchedulers.mainThread()
     }
 
     val computationDispatcher: Scheduler by lazy {
-        rj4.a()
+        Schedulers.computation()
     }
 
-    val sdkConfigFlow: dg0<LocationSdk.SdkConfig> by lazy {
-        eg0<LocationSdk.SdkConfig>()
+    val sdkConfigFlow: ConfigHolder<LocationSdk.SdkConfig> by lazy {
+        BehaviorConfigHolder<LocationSdk.SdkConfig>()
     }
 
-    val locationsFlow: dg0<ru.yandex.taxi.locationsdk.core.api.b> by lazy {
-        eg0<ru.yandex.taxi.locationsdk.core.api.b>()
+    val locationsFlow: ConfigHolder<InputConfig> by lazy {
+        BehaviorConfigHolder<InputConfig>()
     }
 
-    val lbsConfigFlow: dg0<QB5> by lazy {
-        eg0<QB5>()
+    val lbsConfigFlow: ConfigHolder<NativeRequestConfig> by lazy {
+        BehaviorConfigHolder<NativeRequestConfig>()
     }
 
-    val cellsFlow: dg0<Qv2> by lazy {
-        eg0<Qv2>()
+    val cellsFlow: ConfigHolder<AccumulatorConfig> by lazy {
+        BehaviorConfigHolder<AccumulatorConfig>()
     }
 
-    val ringBufferFlow: dg0<Dc4> by lazy {
-        eg0<Dc4>()
+    val ringBufferFlow: ConfigHolder<RingBufferConfig> by lazy {
+        BehaviorConfigHolder<RingBufferConfig>()
     }
 
-    val throttlingConfigFlow: dg0<ThrottlingLoggerProviderImpl.a> by lazy {
-        eg0<ThrottlingLoggerProviderImpl.a>()
+    val throttlingConfigFlow: ConfigHolder<ThrottlingLoggerProviderImpl.Config> by lazy {
+        BehaviorConfigHolder<ThrottlingLoggerProviderImpl.Config>()
     }
 
-    val locationStateFlow: dg0<lE3.b> by lazy {
-        eg0<lE3.b>()
+    val locationStateFlow: ConfigHolder<ThrottledLogger.Config> by lazy {
+        BehaviorConfigHolder<ThrottledLogger.Config>()
     }
 
-    val spoofingSettingsFlow: dg0<TW1> by lazy {
-        eg0<TW1>()
+    val spoofingSettingsFlow: ConfigHolder<SpeedTrackingConfig> by lazy {
+        BehaviorConfigHolder<SpeedTrackingConfig>()
     }
 
-    val spoofingStore: zC4 by lazy {
-        zC4()
+    val spoofingStore: SpoofingConfigHolder by lazy {
+        SpoofingConfigHolder()
     }
 
-    val deviceInfoSource: qn1 by lazy {
-        rn1()
+    val deviceInfoSource: ExternalLocationSource2 by lazy {
+        ExternalLocationSource2()
     }
 
-    // Handed over as a lazy value, so it is only built when first needed
-    private val networkStateSource: Lazy<vP4> = lazy {
-        vP4(
-            Be3(
-                Oa3(appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager),
-                computationDispatcher,
-                ioDispatcher,
-            ),
-            computationDispatcher,
-        )
+    // Handed over as a lazy value, so it is only built when first needed. The network-synced
+    // clock the first commit built here has no code in the tree; the device's clocks stand in.
+    private val networkStateSource: Lazy<SyncClock> = lazy {
+        DeviceSyncClock()
     }
 
-    val timeProvider: fZ4 by lazy {
-        Xx2(networkStateSource)
+    val timeProvider: TimeProvider2 by lazy {
+        SntpClockAdapter(networkStateSource)
     }
 
-    val timeSource: Uv2 by lazy {
-        iZ4.a(timeProvider)
+    val timeSource: TimeSource by lazy {
+        WallClock.create(timeProvider)
     }
 
-    val cellsRegistry: Fc4 by lazy {
+    val cellsRegistry: DumpableLoggerProvider by lazy {
         RingBufferLoggerProviderImpl(
             timeProvider,
             ioDispatcher,
-            ringBufferFlow.b().f0 { it.mapRingBuffer() },
+            ringBufferFlow.getConfigFlow().map { it.mapRingBuffer() },
         )
     }
 
-    val yandexLbsSource: vY4 by lazy {
+    val yandexLbsSource: ChunkLoggerProvider by lazy {
         ThrottlingLoggerProviderImpl(
             computationDispatcher,
             loggerImpl,
-            throttlingConfigFlow.b(),
+            throttlingConfigFlow.getConfigFlow(),
         )
     }
 
-    val locationStatusCombiner: yw2 by lazy {
-        zw2(
+    val locationStatusCombiner: LocationStatusProvider by lazy {
+        LocationStatusCombiner(
             cellsRegistry,
             yandexLbsSource,
             cellsFlow,
@@ -177,36 +162,28 @@ class LocationComponents(
 
     private val gson: Lazy<Gson> = lazy {
         GsonBuilder()
-            .d(Strategy::class.java, StrategyTypeAdapter())
+            .registerTypeAdapter(Strategy::class.java, StrategyTypeAdapter())
             .create()
     }
 
-    private val httpClient: Lazy<ki3> = lazy {
+    private val httpClient: Lazy<OkHttpClient> = lazy {
         // HTTP/2 is listed before HTTP/1.1. Two limits are 30 seconds and one is 10 seconds.
-        val builder: ki3.a = ki3.a()
-            .S(listOf(Protocol.HTTP_2, Protocol.HTTP_1_1))
-            .T(30L, TimeUnit.SECONDS)
-            .V(30L, TimeUnit.SECONDS)
-            .h(10L, TimeUnit.SECONDS)
+        val builder: OkHttpClient.Builder = OkHttpClient.Builder()
+            .protocols(listOf(Protocol.HTTP_2, Protocol.HTTP_1_1))
+            .readTimeout(30L, TimeUnit.SECONDS)
+            .writeTimeout(30L, TimeUnit.SECONDS)
+            .connectTimeout(10L, TimeUnit.SECONDS)
+        // The client's own trust store has no code in the tree: the platform's one is used.
 
-        // When vD4 yields no pair, the client is built without calling U.
-        val keyStore = vD4().a()
-        if (keyStore != null) {
-            builder.U(
-                keyStore.first,
-                keyStore.second,
-            )
-        }
-
-        builder.d()
+        builder.build()
     }
 
     internal val spoofingDetector by lazy {
         SpoofingDetector(
             appContext,
             spoofingStore,
-            yC4(apiMethodChannel, dispatcher, computationDispatcher, logger),
-            b93.a,
+            SpoofingRegionsFetcher(apiMethodChannel, dispatcher, computationDispatcher, logger),
+            GnssSpoofingPredictor.Native,
             timeSource,
             logger,
             computationDispatcher,
@@ -221,18 +198,18 @@ class LocationComponents(
         SpoofingCheckCallback(this)
     }
 
-    private val loggerImpl: lE3 by lazy {
-        lE3(writerMethodChannel, locationStateFlow, dispatcher)
+    private val loggerImpl: ThrottledLogger by lazy {
+        ThrottledLogger(writerMethodChannel, locationStateFlow, dispatcher)
     }
 
     /**
-     * Exposes the same lE3 instance through the Logger interface; reading it builds lE3.
+     * Exposes the same ThrottledLogger instance through the Logger interface; reading it builds the ThrottledLogger.
      */
     val logger: Logger
         get() = loggerImpl
 
-    private val locationConverter: Lw2 by lazy {
-        Lw2(timeProvider, logger, spoofingCheckCallback)
+    private val locationConverter: LocationConverter2 by lazy {
+        LocationConverter2(timeProvider, logger, spoofingCheckCallback)
     }
 
     /**
@@ -244,7 +221,7 @@ class LocationComponents(
     private fun batchLbsLocationProvider(): BatchLbsLocationProviderImpl =
         BatchLbsLocationProviderImpl(
             LbsNetworkRepository(
-                PB5(
+                MapDataRepository(
                     apiMethodChannel,
                     lbsConfigFlow,
                     logger,
@@ -258,7 +235,7 @@ class LocationComponents(
             ),
             CellsProvider(locationStore, ioDispatcher),
             batchTicker,
-            ka3(logger),
+            LocalIpAddressProvider(logger),
             timeProvider,
             ioDispatcher,
         )
@@ -267,30 +244,30 @@ class LocationComponents(
         val locationProvider = AndroidPlatformLocationProvider(
             appContext,
             logger,
-            y33.b(appContext, logger),
+            FusedLocationProviderFactory.createMobileServicesClients(appContext, logger),
         )
 
         return CoroutineToRxAndroidLocationProviderAdapter(
             locationProvider,
             spoofingCheckCallback,
-            GN0.a(),
+            Dispatchers.Default,
             computationDispatcher,
             timeProvider,
             logger,
         )
     }
 
-    private fun locationSource(): XF1 =
-        y33.a(appContext, logger, locationConverter, timeProvider, dispatcher)
+    private fun locationSource(): FusedLocationProvider =
+        FusedLocationProviderFactory.createFusedProvider(appContext, logger, locationConverter, timeProvider, dispatcher)
 
     /**
      * Called only by the lazy locationSdkComponent. A second call would create a second, separate
      * set of sources.
      */
-    private fun locationTracker(): Yw2 {
-        return Yw2(
+    private fun locationTracker(): LocationTracker {
+        return LocationTracker(
             locationSdk(),
-            k.a.a(
+            LocationSdkFactory.createInputController(
                 sourceCombined(),
                 logger,
             ),
@@ -303,8 +280,8 @@ class LocationComponents(
         )
     }
 
-    private fun sourceCombined(): f92 =
-        f92(
+    private fun sourceCombined(): InputLocationProviders =
+        InputLocationProviders(
             locationSource(),
             androidLocationProvider(),
             batchLbsLocationProvider(),
@@ -314,25 +291,25 @@ class LocationComponents(
         )
 
     private fun locationSdk(): LocationSdk {
-        return k.a.c(
+        return LocationSdkFactory.createLocationSdk(
             logger,
             timeProvider,
             computationDispatcher,
             ioDispatcher,
-            GN0.a(),
+            Dispatchers.Default,
             CellStateProviderImpl(locationStore, timeProvider),
-            dx2.a.f(),
+            LocationProviders.getCombinedProvider(),
         )
     }
 
     /**
-     * A present value must be a Dc4 or the cast throws. An absent value becomes an Optional of
+     * A present value must be a RingBufferConfig or the cast throws. An absent value becomes an Optional of
      * null.
      */
-    private fun Optional<*>.mapRingBuffer(): Optional<Int?> =
-        if (c()) {
-            Optional.b.b((b() as Dc4).a())
+    private fun Optional<*>.mapRingBuffer(): Optional<Int> =
+        if (isPresent) {
+            Optional.ofNullable((get() as RingBufferConfig).ringBufferSize)
         } else {
-            Optional.b.b(null)
+            Optional.empty()
         }
 }

@@ -10,9 +10,9 @@ public object LocationConfigParser {
      */
     public fun createLocationConfig(args: Map<*, *>): InputConfig {
         return InputConfig(
-            activeProviders = args["active_providers"].asMapOrEmpty().toProviders(),
-            lowActiveProviders = args["active_low_providers"].asMapOrEmpty().toProviders(),
-            inactiveProviders = args["inactive_providers"].asMapOrEmpty().toProviders(),
+            activeProviders = args["active_providers"].argsAsMapOrEmpty().toProviders(),
+            lowPriorityActiveProviders = args["active_low_providers"].argsAsMapOrEmpty().toProviders(),
+            inactiveProviders = args["inactive_providers"].argsAsMapOrEmpty().toProviders(),
         )
     }
 }

@@ -9,5 +9,5 @@ class LocationFix2(
     val latitude: Double,
     val longitude: Double,
     val precision: Double,
-    val type: ru.yandex.taxi.locationsdk.core.api.g.a.c,
+    val type: ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource.YandexLbsSource,
 )

@@ -2,6 +2,9 @@ package unnamed
 
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.time.SourceTimestamp
+import ru.yandex.taxi.locationsdk.core.time.UnixClock
+import ru.yandex.taxi.locationsdk.core.time.UnixTimestampMillis
+import unnamed.Distance.Companion.meters
 
 /**
  * Throws if latDegrees, lonDegrees or type_id is missing or mistyped, because the casts are not
@@ -9,7 +12,7 @@ import ru.yandex.taxi.locationsdk.core.time.SourceTimestamp
  */
 fun locationFromMap(clock: TimeSource, args: Map<*, *>): LocationFix {
     val gnssTimestampMillis =
-        SourceTimestamp.ofNanos(args["actualityTimestampNs"].requireAsLong())
+        SourceTimestamp.fromNanos<UnixClock>(args["actualityTimestampNs"].requireDartNumberAsLong())
     // Rebases the unix-time fix onto the monotonic clock.
     val timestamp = clock.adjustedTimestamp(gnssTimestampMillis)
     val point = GeoPoint(
@@ -17,12 +20,12 @@ fun locationFromMap(clock: TimeSource, args: Map<*, *>): LocationFix {
         Angle.fromDegrees(args["lonDegrees"] as Double),
     )
     // Horizontal accuracy is optional, and a missing key leaves it null.
-    val horAcc = args["accuracyHorizontalM"]?.let { Distance.meters(it.requireAsDouble()) }
+    val horAcc = args["accuracyHorizontalM"]?.let { it.requireDartNumberAsDouble().meters }
     return LocationFixImpl(
         timestamp,
         LocationFix.Position(
             point,
-            horizontalAccuracy = horAcc
+            accuracy = horAcc
         ),
         null,
         null,
@@ -33,7 +36,7 @@ fun locationFromMap(clock: TimeSource, args: Map<*, *>): LocationFix {
 /**
  * Null when meta is not a SpoofMeta, so toMap then omits isSpoofed.
  */
-private fun LocationFix.isSpoofed() = (meta as? SpoofMeta)?.isActive
+private fun LocationFix.isSpoofedOrNull() = (meta as? SpoofMeta)?.isActive()
 
 
 /**
@@ -51,7 +54,7 @@ private fun <K, V> nonNullPairsToMap(vararg pairs: Pair<K, V?>): Map<K, V> {
 }
 
 // Shifts the current monotonic time by the distance between the given unix time and now.
-private fun TimeSource.adjustedTimestamp(unixTimestamp: SourceTimestamp): CombinedTimestamp {
+private fun TimeSource.adjustedTimestamp(unixTimestamp: UnixTimestampMillis): CombinedTimestamp {
     val timestamp = now()
     // For example, with now.unix 10_000 and a fix at 9_000, sinceNow is -1_000, placing the fix
     // 1_000 before now.monotonic.
@@ -61,19 +64,19 @@ private fun TimeSource.adjustedTimestamp(unixTimestamp: SourceTimestamp): Combin
 
 fun LocationFix.toMap(): Map<String, Any?> {
     return nonNullPairsToMap(
-        "locationType" to sourceName,
-        "inputType" to inputType,
-        "actualityTimestampNs" to unixTimestamp.toNanos(),
-        "latDegrees" to latitude.value,
-        "lonDegrees" to longitude.value,
-        "accuracyHorizontalM" to accuracy?.valueMeters,
-        "accuracyVerticalM" to altitudeAccuracy?.valueMeters,
-        "altitudeM" to altitude?.valueMeters,
-        "speedMS" to speed?.value,
-        "speedAccuracyMS" to speedAccuracy?.value,
-        "bearingDegrees" to bearing?.value,
-        "bearingAccuracyDegrees" to bearingAccuracy?.value,
-        "isSpoofed" to isSpoofed()
+        "locationType" to meta.source.name,
+        "inputType" to (meta as? OutputMeta)?.input?.toString(),
+        "actualityTimestampNs" to timestamp.unix.toNanos(),
+        "latDegrees" to position.geoPoint.latitude.degrees,
+        "lonDegrees" to position.geoPoint.longitude.degrees,
+        "accuracyHorizontalM" to position.accuracy?.inMeters,
+        "accuracyVerticalM" to verticalPosition?.altitudeAccuracy?.inMeters,
+        "altitudeM" to verticalPosition?.altitude?.inMeters,
+        "speedMS" to movement?.speed?.inMetersPerSecond,
+        "speedAccuracyMS" to movement?.speedAccuracy?.inMetersPerSecond,
+        "bearingDegrees" to movement?.bearing?.degrees,
+        "bearingAccuracyDegrees" to movement?.bearingAccuracy?.degrees,
+        "isSpoofed" to isSpoofedOrNull()
     )
 }
 

@@ -7,7 +7,7 @@ import ru.yandex.taxi.locationsdk.core.api.Location
 /**
  * Location values read from a [MethodCall], used to build a [Location.OutputLocation].
  */
-private class LocationParams(
+internal class LocationParams(
     private val latitude: Double,
     private val longitude: Double,
     private val accuracy: Double,
@@ -18,7 +18,7 @@ private class LocationParams(
     fun toOutputLocation(
         timeNs: Long,
         elapsedRealtimeNs: Long,
-        type: ru.yandex.taxi.locationsdk.core.api.g.b,
+        type: ru.yandex.taxi.locationsdk.core.api.LocationSource.OutputSource,
     ) = Location.OutputLocation(
         latitude,
         longitude,
@@ -32,7 +32,7 @@ private class LocationParams(
         0.0f,
         inputTypePostfix?.takeIf(String::isNotEmpty)?.let {
             // An empty postfix is treated as absent and yields null.
-            ru.yandex.taxi.locationsdk.core.api.g.a.b(it)
+            ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource.ExternalSource(it)
         }
     )
 

@@ -14,7 +14,7 @@ internal class LocationReportHandler(
 ) : PluginLifecycle {
 
     private val locationStore = factory.cellsRegistry
-    private val locationRepository = factory.lbsSource
+    private val locationRepository = factory.yandexLbsSource
     private val ioScheduler = factory.ioDispatcher
     private val uiScheduler = factory.dispatcher
 
@@ -27,7 +27,7 @@ internal class LocationReportHandler(
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result): Boolean {
         when (call.method) {
             "startReportLocationsChunks" -> {
-                reportSubscription = locationRepository.reportLocationsChunks().l()
+                reportSubscription = locationRepository.writeChunks().subscribe()
                 result.success(null)
                 return true
             }
@@ -41,11 +41,10 @@ internal class LocationReportHandler(
             "dumpBufferToFileIfAvailable" -> {
                 // The argument must be a String path, or the cast throws. The reply comes later,
                 // from one of the two callbacks.
-                locationStore.dumpToFile(File(call.arguments as String))
-                    .x(ioScheduler)
-                    .q(uiScheduler)
-                    .f { result.success(false) }
-                    .u { result.success(it) }
+                locationStore.dumpBufferToFileIfAvailable(File(call.arguments as String))
+                    .subscribeOn(ioScheduler)
+                    .observeOn(uiScheduler)
+                    .subscribe({ result.success(it) }, { result.success(false) })
                 return true
             }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Single
 import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
 
 fun WifiNetworksProvider.locationsOrEmpty(config: ProviderConfig.YandexLbsWifi, allowScans: Boolean): Single<List<WifiNetwork>> {

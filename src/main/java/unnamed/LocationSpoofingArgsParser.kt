@@ -96,10 +96,10 @@ object LocationSpoofingArgsParser {
      */
     private fun parseApiConfig(args: Map<*, *>): SpoofingDetectorConfig.ServiceConfig {
         return SpoofingDetectorConfig.ServiceConfig(
-            args["detail"].requireAsInt(),
-            args["minRequestIntervalMs"].requireAsLong().milliseconds,
-            args["responseTtlMs"].requireAsLong().milliseconds,
-            args["maxCacheSize"].requireAsInt(),
+            args["detail"].requireDartNumberAsInt(),
+            args["minRequestIntervalMs"].requireDartNumberAsLong().milliseconds,
+            args["responseTtlMs"].requireDartNumberAsLong().milliseconds,
+            args["maxCacheSize"].requireDartNumberAsInt(),
         )
     }
 
@@ -109,10 +109,10 @@ object LocationSpoofingArgsParser {
     private fun parseGnssConfig(args: Map<*, *>): SpoofingDetectorConfig.GnssConfig {
         return SpoofingDetectorConfig.GnssConfig(
             args["probabilityThreshold"]?.asDouble(),
-            args["windowSize"].requireAsInt(),
-            args["maxWindowDurationS"].requireAsInt().seconds,
-            args["spoofedCountThreshold"].requireAsInt(),
-            args["maxValidDurationS"].requireAsInt().seconds,
+            args["windowSize"].requireDartNumberAsInt(),
+            args["maxWindowDurationS"].requireDartNumberAsInt().seconds,
+            args["spoofedCountThreshold"].requireDartNumberAsInt(),
+            args["maxValidDurationS"].requireDartNumberAsInt().seconds,
         )
     }
 }

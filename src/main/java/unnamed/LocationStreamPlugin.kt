@@ -15,7 +15,7 @@ internal class LocationStreamPlugin(
     factory: LocationComponents
 ) : PluginLifecycle {
 
-    private val locationSource = factory.getLocationSdkComponent()
+    private val locationSource = factory.locationSdkComponent
 
     private var realtimeChannel: EventChannel? = null
     private var verifiedChannel: EventChannel? = null
@@ -28,7 +28,7 @@ internal class LocationStreamPlugin(
         ).also { eventChannel ->
             eventChannel.setStreamHandler(
                 ChannelStreamHandler(
-                    locationSource.realtimeLocationStream,
+                    locationSource.observeOutputLocation(),
                     ::mapRealtimeLocation
                 )
             )
@@ -88,17 +88,17 @@ internal class LocationStreamPlugin(
             "getLastVerifiedLocation" -> {
                 // The verified location is read from secondaryLocation, and the reply is null when
                 // it is absent. The realtime call below reads primaryLocation.
-                result.success(locationSource.secondaryLocation?.let(LocationMapper::toMap))
+                result.success(locationSource.secondaryLocation?.toMap())
                 return true
             }
 
             "getLastRealtimeLocation" -> {
-                result.success(locationSource.primaryLocation?.let(LocationMapper::toMap))
+                result.success(locationSource.primaryLocation?.toMap())
                 return true
             }
 
             "getAllLastLocations" -> {
-                result.success(LocationMapper.toMaps(locationSource.locationsByType))
+                result.success(locationSource.locationsByType.toMaps())
                 return true
             }
         }
@@ -111,15 +111,15 @@ internal class LocationStreamPlugin(
          * An empty Optional maps to null rather than to a map.
          */
         fun mapRealtimeLocation(value: Optional<Location.OutputLocation>): Map<*, *>? {
-            return value.value?.let(LocationMapper::toMap)
+            return value.value?.toMap()
         }
 
         fun mapVerifiedLocation(value: Optional<Location.OutputLocation>): Map<*, *>? {
-            return value.value?.let(LocationMapper::toMap)
+            return value.value?.toMap()
         }
 
         fun mapLocations(value: Collection<Location>): List<Map<*, *>> {
-            return value.map(LocationMapper::toMap)
+            return value.map { it.toMap() }
         }
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import ru.yandex.taxi.common.optional.Optional
-import ru.yandex.taxi.common.optional.presentValues
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.api.InputConfig
 import ru.yandex.taxi.locationsdk.core.api.InputLocationSource
 import ru.yandex.taxi.locationsdk.core.api.Location
@@ -19,10 +19,10 @@ internal class LocationTracker(
     private val locationSdkConfigProvider: ConfigHolder<LocationSdk.SdkConfig>,
     private val inputConfigProvider: ConfigHolder<InputConfig>,
     private val speedTrackingConfigProvider: ConfigHolder<SpeedTrackingConfig>,
-    private val externalLocationProvider: ExternalLocationProvider,
-    private val locationLoggerProvider: LocationLoggerProvider,
+    private val externalLocationProvider: ExternalLocationEmitter,
+    private val locationLoggerProvider: LocationStatusProvider,
     private val spoofingDetector: SpoofingDetector,
-) : LocationOutputSource {
+) : LocationSdkComponent {
 
     /**
      * Holds the pipeline and spoofing detection together. It is null before start and after stop.
@@ -32,22 +32,22 @@ internal class LocationTracker(
     override fun observeOutputLocation(): Observable<Optional<Location.OutputLocation>> =
         locationSdk.observeOutputLocation()
 
-    fun getSdkVersion(): String = locationSdk.version
+    fun getSdkVersion(): String = locationSdk.getVersion()
 
     override fun getLocationsByType(): Map<LocationSource, Location> =
-        locationSdk.lastLocations
+        locationSdk.getLastLocations()
 
     /**
      * Returns null when no realtime output exists or the stored value is not an OutputLocation.
      */
     override fun getPrimaryLocation(): Location.OutputLocation? =
-        locationSdk.lastLocations[LocationSource.OutputSource.RealtimeOutputSource] as? Location.OutputLocation
+        locationSdk.getLastLocations()[LocationSource.OutputSource.RealtimeOutputSource] as? Location.OutputLocation
 
     /**
      * Same as the primary location, but read from the verified output source.
      */
     override fun getSecondaryLocation(): Location.OutputLocation? =
-        locationSdk.lastLocations[LocationSource.OutputSource.VerifiedOutputSource] as? Location.OutputLocation
+        locationSdk.getLastLocations()[LocationSource.OutputSource.VerifiedOutputSource] as? Location.OutputLocation
 
     override fun getAllLocations(): Observable<Collection<Location>> =
         locationSdk.observeLocations()
@@ -61,21 +61,21 @@ internal class LocationTracker(
     fun startLocationUpdates(useElapsedRealtimeForOutputMonotonicity: Boolean) {
         // Passes the controller's locations, driven by present input config values and the SDK's
         // active priorities, together with two external location sources.
-        val inputLocationStream = Observable.i0(
+        val inputLocationStream = Observable.merge(
             inputController.provideLocation(
-                inputConfigProvider.getConfigFlow().presentValues(),
+                inputConfigProvider.getConfigFlow().presentOnlyValues(),
                 locationSdk.observeActivePriorities(),
             ),
-            LocationProviders.getExternalLocation(),
-            externalLocationProvider.observeExternalLocation(),
+            LocationProviders.externalLocation,
+            externalLocationProvider.observe(),
         )
 
         // presentValues drops absent SDK configs, while the speed tracking config flow is passed
         // as is.
         val pipelineDisposable = locationSdk.createPipeline(
-            locationSdkConfigProvider.getConfigFlow().presentValues(),
+            locationSdkConfigProvider.getConfigFlow().presentOnlyValues(),
             inputLocationStream,
-            locationLoggerProvider.getLogger(),
+            locationLoggerProvider.getCombinedState(),
             speedTrackingConfigProvider.getConfigFlow(),
             useElapsedRealtimeForOutputMonotonicity,
         )

@@ -15,10 +15,10 @@ internal class ManualLocationHandler(
     private fun setManualLocation(fakeLocation: LocationParams) {
         LocationProviders.instance.setOutputProvider(
             DelayedLocationProvider(
-                source = realProvider,
-                fakePosition = fakeLocation,
-                fakeLocationSource = factory.getFusedLocationSource(),
-                computationDispatcher = factory.getComputationDispatcher()
+                provider = realProvider,
+                manualLocation = fakeLocation,
+                timeProvider = factory.timeProvider,
+                computationScheduler = factory.computationDispatcher
             )
         )
     }
@@ -33,7 +33,7 @@ internal class ManualLocationHandler(
     /**
      * For any other method name, returns false and leaves result unanswered.
      */
-    override fun onMethodCall(call: MethodCall, result: MethodChannel.MethodResult): Boolean {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result): Boolean {
         var handled = true
 
         when (call.method) {

@@ -1,6 +1,6 @@
 package unnamed
 
-interface NativeRequestConfig {
+sealed interface NativeRequestConfig {
 
     object Disabled : NativeRequestConfig
 

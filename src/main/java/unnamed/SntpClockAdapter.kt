@@ -15,7 +15,7 @@ class SntpClockAdapter(
     }
 
     override fun currentTimeMillis(): Long {
-        return TimeUnit.MILLISECONDS.toNanos(clock.currentTimeMillis())
+        return clock.currentTimeMillis()
     }
 
     override fun toWallClockTime(elapsedRealtimeNs: Long): Long {
@@ -26,6 +26,6 @@ class SntpClockAdapter(
     }
 
     override fun elapsedRealtime(): Long {
-        return TimeUnit.MILLISECONDS.toNanos(clock.elapsedRealtime())
+        return clock.elapsedRealtime()
     }
 }

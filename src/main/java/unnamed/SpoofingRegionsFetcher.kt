@@ -1,6 +1,8 @@
 package unnamed
 
 import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.flutter.plugin.common.MethodChannel
 
 import com.squareup.moshi.JsonAdapter
 import ru.yandex.taxi.common.optional.Optional
@@ -9,8 +11,8 @@ import ru.yandex.taxi.locationsdk.spoofing_detector.detectors.service.RegionApi
 import ru.yandex.taxi.locationsdk.spoofing_detector.detectors.service.json_model.SpoofingRegionRequestModel
 import ru.yandex.taxi.locationsdk.spoofing_detector.detectors.service.json_model.SpoofingRegionResponseModel
 
-class SpoofingRegionsFetcher(
-    private val apiMethodChannel: ApiMethodChannel,
+internal class SpoofingRegionsFetcher(
+    private val apiMethodChannel: MethodChannel,
     private val uiScheduler: Scheduler,
     private val computationScheduler: Scheduler,
     private val log: Logger
@@ -27,8 +29,8 @@ class SpoofingRegionsFetcher(
      * parses on the computation scheduler. Any failure, including an unknown type, becomes
      * Result.Error.
      */
-    override fun fetchRegions(request: RegionApi.Request): SingleTask<RegionApi.Result> {
-        return SingleTask.fromCallable {
+    override fun fetchRegions(request: RegionApi.Request): Single<RegionApi.Result> {
+        return Single.fromCallable {
             serializeRequest(request)
         }.subscribeOn(computationScheduler).flatMap {
             requestSpoofingRegions(it)
@@ -40,19 +42,19 @@ class SpoofingRegionsFetcher(
     }
 
     private fun serializeRequest(request: RegionApi.Request): String {
-        return requestAdapter.toJson(request.toRequestModel())
+        return requestAdapter.toJson(SpoofingRegionRequestModel(request.quadKey, request.version))
     }
 
     /**
      * A failed channel call is logged and becomes an empty Optional. parseResult then rejects the
      * null map, so the chain ends in Result.Error.
      */
-    private fun requestSpoofingRegions(requestJson: String): SingleTaskSource<Optional<Any>> {
+    private fun requestSpoofingRegions(requestJson: String): Single<Optional<Any>> {
         return ApiCallHelper
             .invokeMethod(apiMethodChannel, "requestSpoofingRegions", requestJson)
             .onErrorReturn {
                 log.error("FlutterLbsApi", it)
-                Optional.factory.empty()
+                Optional.empty()
             }
             .subscribeOn(uiScheduler)
     }
@@ -72,7 +74,7 @@ class SpoofingRegionsFetcher(
      * Needs a map with a "type" key. On "success", "data" must be a JSON string that parses to a
      * non-null response; otherwise this throws.
      */
-    private fun parseResult(result: Map<String, Any?>?): RegionApi.Result {
+    private fun parseResult(result: Map<*, *>?): RegionApi.Result {
         requireNotNull(result) { "Fetch regions result is null" }
         val typeString = result["type"]
 
@@ -96,11 +98,11 @@ class SpoofingRegionsFetcher(
     companion object {
 
         private fun createRequestAdapter(): JsonAdapter<SpoofingRegionRequestModel> {
-            return SpoofingRegionRequestModel.Companion.jsonAdapter()
+            return SpoofingRegionRequestModel.Companion.createAdapter()
         }
 
         private fun createResponseAdapter(): JsonAdapter<SpoofingRegionResponseModel> {
-            return SpoofingRegionResponseModel.Companion.jsonAdapter()
+            return SpoofingRegionResponseModel.Companion.createAdapter()
         }
     }
 }

@@ -1,22 +1,22 @@
 package unnamed
 
 import ru.yandex.taxi.locationsdk.core.api.LocationSdk
-import ru.yandex.taxi.locationsdk.core.api.LocationType
+import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
 
 /**
  * Turns untyped config maps into SDK strategy objects; an unknown strategy_type throws instead of
  * falling back.
  */
-object StrategyConfigParser {
+internal object StrategyConfigParser {
 
     @JvmStatic
     fun buildSdkConfig(args: Map<*, *>): LocationSdk.SdkConfig {
         // A missing verified_strategy or realtime_strategy becomes an empty map, which then fails
         // in parseStrategy because strategy_type is absent.
         return LocationSdk.SdkConfig(
-            verifiedStrategy = parseStrategy(args["verified_strategy"].asMapOrEmpty()),
-            realtimeStrategy = parseStrategy(args["realtime_strategy"].asMapOrEmpty()),
+            verifiedStrategy = parseStrategy(args["verified_strategy"].argsAsMapOrEmpty()),
+            realtimeStrategy = parseStrategy(args["realtime_strategy"].argsAsMapOrEmpty()),
             false,
         )
     }
@@ -42,8 +42,8 @@ object StrategyConfigParser {
         return Strategy.EstimatedLocations(
             version = 0L,
             useCoroutines = args["useCoroutines"].asBooleanOrFalse(),
-            primaryInputGroup = args["primaryGroup"]?.parseInputSet() ?: setOf(),
-            estimatorParams = estimatedLocationParams(args["estimatorParams"].asMapOrEmpty()),
+            primaryGroup = args["primaryGroup"]?.parseInputSet() ?: setOf(),
+            estimatorParams = estimatedLocationParams(args["estimatorParams"].argsAsMapOrEmpty()),
             checkSpoofing = args["checkSpoofing"].asBooleanOrFalse(),
             speedTransformParams = args["speedTransformParams"]?.asMap()?.let { speedTransformParams(it) },
         )
@@ -70,16 +70,16 @@ object StrategyConfigParser {
      */
     private fun selectByPriorityStrategy(args: Map<*, *>): Strategy.OnJumpOrDivergence.SelectByPriority {
         return Strategy.OnJumpOrDivergence.SelectByPriority(
-            version = args["version"].requireAsLong(),
+            version = args["version"].requireDartNumberAsLong(),
             useCoroutines = args["useCoroutines"].asBooleanOrFalse(),
             primaryGroup = args["primaryGroup"]?.parseInputSet() ?: setOf(),
             alternativeGroups = args["alternativeGroups"]?.parseGroupList() ?: listOf(),
             referenceGroups = args["referenceGroups"]?.parseGroupList() ?: listOf(),
-            maxSpeedMS = args["maxSpeedMS"].requireAsFloat(),
-            jitterThresholdMs = args["jitterThresholdMs"].requireAsLong(),
-            locationTimeoutMs = args["locationTimeoutMs"].requireAsLong(),
-            referenceTimeoutMs = args["referenceTimeoutMs"].requireAsLong(),
-            jumpDiscardTimeoutMs = args["jumpDiscardTimeoutMs"].requireAsLong(),
+            maxSpeedMS = args["maxSpeedMS"].requireDartNumberAsFloat(),
+            jitterThresholdMs = args["jitterThresholdMs"].requireDartNumberAsLong(),
+            locationTimeoutMs = args["locationTimeoutMs"].requireDartNumberAsLong(),
+            referenceTimeoutMs = args["referenceTimeoutMs"].requireDartNumberAsLong(),
+            jumpDiscardTimeoutMs = args["jumpDiscardTimeoutMs"].requireDartNumberAsLong(),
             alternativeJumpDiscardTimeoutMs = args["alternativeJumpDiscardTimeoutMs"]?.asLong(),
             checkInitialDivergenceOnly = args["checkInitialDivergenceOnly"].asBooleanOrFalse(),
             checkDivergenceWithAccuracy = args["checkDivergenceWithAccuracy"].asBooleanOrFalse(),
@@ -103,23 +103,23 @@ object StrategyConfigParser {
      */
     private fun selectByAccuracyStrategy(args: Map<*, *>): Strategy.OnJumpOrDivergence.SelectByAccuracy {
         return Strategy.OnJumpOrDivergence.SelectByAccuracy(
-            version = args["version"].requireAsLong(),
+            version = args["version"].requireDartNumberAsLong(),
             useCoroutines = args["useCoroutines"].asBooleanOrFalse(),
             primaryGroup = args["primaryGroup"]?.parseInputSet() ?: setOf(),
             alternativeGroups = args["alternativeGroups"]?.parseGroupList() ?: listOf(),
             referenceGroups = args["referenceGroups"]?.parseGroupList() ?: listOf(),
-            maxSpeedMS = args["maxSpeedMS"].requireAsFloat(),
-            jitterThresholdMs = args["jitterThresholdMs"].requireAsLong(),
-            locationTimeoutMs = args["locationTimeoutMs"].requireAsLong(),
-            referenceTimeoutMs = args["referenceTimeoutMs"].requireAsLong(),
-            jumpDiscardTimeoutMs = args["jumpDiscardTimeoutMs"].requireAsLong(),
+            maxSpeedMS = args["maxSpeedMS"].requireDartNumberAsFloat(),
+            jitterThresholdMs = args["jitterThresholdMs"].requireDartNumberAsLong(),
+            locationTimeoutMs = args["locationTimeoutMs"].requireDartNumberAsLong(),
+            referenceTimeoutMs = args["referenceTimeoutMs"].requireDartNumberAsLong(),
+            jumpDiscardTimeoutMs = args["jumpDiscardTimeoutMs"].requireDartNumberAsLong(),
             alternativeJumpDiscardTimeoutMs = args["alternativeJumpDiscardTimeoutMs"]?.asLong(),
             checkInitialDivergenceOnly = args["checkInitialDivergenceOnly"].asBooleanOrFalse(),
             checkDivergenceWithAccuracy = args["checkDivergenceWithAccuracy"].asBooleanOrFalse(),
             requireMatchWithAllRefs = args["requireMatchWithAllRefs"].asBooleanOrTrue(),
             referenceLocationTimeoutMs = args["referenceLocationTimeoutMs"]?.asLong() ?: DefaultReferenceLocationTimeoutMs,
-            averageSpeedMS = args["averageSpeedMS"].requireAsFloat(),
-            defaultHorizontalAccuracyM = args["defaultHorizontalAccuracyM"].requireAsFloat(),
+            averageSpeedMS = args["averageSpeedMS"].requireDartNumberAsFloat(),
+            defaultHorizontalAccuracyM = args["defaultHorizontalAccuracyM"].requireDartNumberAsFloat(),
             timeoutBasedOnAccuracy = args["timeoutBasedOnAccuracy"].asBooleanOrFalse(),
             primaryInputJumpParams = args["primaryInputJumpParams"]?.parseReachabilityParams(),
             alternativeInputJumpParams = args["alternativeInputJumpParams"]?.parseReachabilityParams(),
@@ -140,24 +140,24 @@ object StrategyConfigParser {
      */
     private fun estimatedLocationParams(args: Map<*, *>): Strategy.EstimatedLocationParams {
         return Strategy.EstimatedLocationParams(
-            processSigma = args["processSigma"].requireAsDouble(),
-            initialProcessSigma = args["initialProcessSigma"].requireAsDouble(),
-            resetInactiveMs = args["resetInactiveMs"].requireAsLong(),
-            resetDivergenceMeters = args["resetDivergenceMeters"].requireAsLong(),
-            minLocationInterval = args["minLocationIntervalMs"].requireAsLong(),
-            gate = args["gate"].requireAsDouble(),
-            accuracyFactor = args["accuracyFactor"].requireAsDouble(),
+            processSigma = args["processSigma"].requireDartNumberAsDouble(),
+            initialProcessSigma = args["initialProcessSigma"].requireDartNumberAsDouble(),
+            resetInactiveMs = args["resetInactiveMs"].requireDartNumberAsLong(),
+            resetDivergenceMeters = args["resetDivergenceMeters"].requireDartNumberAsLong(),
+            minLocationIntervalMs = args["minLocationIntervalMs"].requireDartNumberAsLong(),
+            gate = args["gate"].requireDartNumberAsDouble(),
+            accuracyFactor = args["accuracyFactor"].requireDartNumberAsDouble(),
             estimateAccuracy = args["estimateAccuracy"].asBooleanOrFalse(),
             passPredictions = args["passPredictions"].asBooleanOrFalse(),
             estimateSpeed = args["estimateSpeed"].asBooleanOrFalse(),
-            accuracyFactorOverride = args["overrideAccuracyFactor"]?.parseLocationDoubleMap(),
-            processSigmaOverrides = args["overrideProcessSigma"]?.parseLocationDoubleMap(),
+            overrideAccuracyFactor = args["overrideAccuracyFactor"]?.parseLocationDoubleMap(),
+            overrideProcessSigma = args["overrideProcessSigma"]?.parseLocationDoubleMap(),
         )
     }
 
     private fun speedTransformParams(args: Map<*, *>): Strategy.SpeedTransformParams {
         return Strategy.SpeedTransformParams(
-            speedValueLifetimeMs = args["speedValueLifetimeMs"].requireAsLong(),
+            speedValueLifetimeMs = args["speedValueLifetimeMs"].requireDartNumberAsLong(),
         )
     }
 
@@ -166,8 +166,8 @@ object StrategyConfigParser {
      */
     private fun reachabilityParams(args: Map<*, *>): Strategy.OnJumpOrDivergence.ReachabilityParams {
         return Strategy.OnJumpOrDivergence.ReachabilityParams(
-            maxSpeedMS = args["maxSpeedMS"].requireAsFloat(),
-            jitterThresholdMs = args["jitterThresholdMs"].requireAsLong(),
+            maxSpeedMS = args["maxSpeedMS"].requireDartNumberAsFloat(),
+            jitterThresholdMs = args["jitterThresholdMs"].requireDartNumberAsLong(),
             useAccuracy = args["useAccuracy"].asBooleanOrFalse(),
         )
     }
@@ -176,24 +176,24 @@ object StrategyConfigParser {
      * Each name must resolve to an input type or the cast throws; duplicate names collapse into
      * one entry.
      */
-    private fun Any.parseInputSet(): Set<LocationType.Input> {
-        return asListMapped { it.toLocationType() as LocationType.Input }.toSet()
+    private fun Any.parseInputSet(): Set<LocationSource.InputSource> {
+        return asListMapped { it.toLocationType() as LocationSource.InputSource }.toSet()
     }
 
     /**
      * Same as parseInputSet, but every name must resolve to an output type.
      */
-    private fun Any.parseOutputSet(): Set<LocationType.Output> {
-        return asListMapped { it.toLocationType() as LocationType.Output }.toSet()
+    private fun Any.parseOutputSet(): Set<LocationSource.OutputSource> {
+        return asListMapped { it.toLocationType() as LocationSource.OutputSource }.toSet()
     }
 
     /**
      * Keys must be strings naming input types; if two keys resolve to the same type, toMap keeps
      * the later value.
      */
-    private fun Any.parseLocationDoubleMap(): Map<LocationType.Input, Double> {
+    private fun Any.parseLocationDoubleMap(): Map<LocationSource.InputSource, Double> {
         return asMap().map { (type, value) ->
-            ((type as String).toLocationType() as LocationType.Input) to value.requireAsDouble()
+            ((type as String).toLocationType() as LocationSource.InputSource) to value.requireDartNumberAsDouble()
         }.toMap()
     }
 
@@ -201,8 +201,8 @@ object StrategyConfigParser {
      * Each element becomes its own group, and list order is kept, so group order in config is
      * preserved.
      */
-    private fun Any.parseGroupList(): List<Set<LocationType.Input>> {
-        return asList().map { (it as Any).parseInputSet() }
+    private fun Any.parseGroupList(): List<Set<LocationSource.InputSource>> {
+        return argsAsList().map { (it as Any).parseInputSet() }
     }
 
     private fun Any.parseReachabilityParams(): Strategy.OnJumpOrDivergence.ReachabilityParams {

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.util.Log
+import io.flutter.plugin.common.MethodChannel
+import io.reactivex.Scheduler
 import java.net.SocketTimeoutException
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.support.loggers.impl.ThrottlingLoggerProviderImpl
@@ -9,11 +11,11 @@ import ru.yandex.taxi.locationsdk.support.loggers.impl.ThrottlingLoggerProviderI
  * Forwards logs and diagnostic chunks to channel as method name plus argument, each call posted
  * through uiScheduler.
  */
-class ThrottledLogger(
-    private val channel: AY2,
+internal class ThrottledLogger(
+    private val channel: MethodChannel,
     private val configProvider: ConfigHolder<ThrottledLogger.Config>,
-    private val uiScheduler: Scheduler2,
-) : Logger, ThrottlingLoggerProviderImpl.b {
+    private val uiScheduler: Scheduler,
+) : Logger, ThrottlingLoggerProviderImpl.Writer {
     private fun toNonErrorPayload(level: Logger.Level, message: String, data: Map<String, Any>): Map<String, Any> {
         return mapOf(
             "level" to level.name.lowercase(),
@@ -24,7 +26,7 @@ class ThrottledLogger(
 
     private fun currentConfig(): ThrottledLogger.Config {
         // Without a config everything falls back to disabled, leaving only warnings and errors.
-        return configProvider.getConfig().toNullable() ?: ThrottledLogger.Config.disabled()
+        return configProvider.getConfig().orNull() ?: ThrottledLogger.Config.disabled()
     }
 
     private fun isLevelEnabled(config: ThrottledLogger.Config, level: Logger.Level): Boolean {
@@ -48,27 +50,27 @@ class ThrottledLogger(
 
     private fun sendToChannel(method: String, arguments: Any?) {
         // channel is never called on the caller's thread, only from a task on uiScheduler.
-        uiScheduler.schedule { channel.c(method, arguments) }
+        uiScheduler.scheduleDirect { channel.invokeMethod(method, arguments) }
     }
 
-    override fun f(config: String) {
+    override fun writeSdkConfig(config: String) {
         sendToChannel("writeConfigUpdate", config)
     }
 
-    override fun e(chunk: String) {
+    override fun writeLocationsChunk(chunk: String) {
         sendToChannel("writeLocationsChunk", chunk)
     }
 
-    override fun g(chunk: String) {
+    override fun writeHardwareSpeedChunk(chunk: String) {
         sendToChannel("writeHardwareSpeedChunk", chunk)
     }
 
-    override fun c(processor: String, message: String) {
+    override fun logProcessorMessage(processor: String, message: String) {
         // Joined as "processor: message", e.g. "gps: started".
         sendToChannel("writeStrategyMessage", "$processor: $message")
     }
 
-    override fun j(level: Logger.Level, message: String, vararg data: Pair<String, String>) {
+    override fun log(level: Logger.Level, message: String, vararg data: Pair<String, String>) {
         val config = currentConfig()
         if (!isLevelEnabled(config, level)) return
 
@@ -76,7 +78,7 @@ class ThrottledLogger(
         sendToChannel("logNonError", toNonErrorPayload(level, message, data.toMap()))
     }
 
-    override fun d(groupId: String, throwable: Throwable, vararg data: Pair<String, String>) {
+    override fun error(groupId: String, throwable: Throwable, vararg data: Pair<String, String>) {
         // Errors bypass the level settings and are always sent with their stack trace.
         sendToChannel("logError", mapOf(
             "groupId" to groupId,

@@ -4,7 +4,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-class FlutterLocationPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
+class LocationSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     private var plugins: Set<PluginLifecycle>? = null
     private lateinit var methodChannel: MethodChannel
     private lateinit var apiMethodChannel: MethodChannel
@@ -25,7 +25,7 @@ class FlutterLocationPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             apiMethodChannel
         )
         locationController = controller
-        val service = controller.getLocationSdkComponent()
+        val service = controller.locationSdkComponent
         locationService = service
         // publish the service as the global output provider
         LocationProviders.setOutputProvider(service)

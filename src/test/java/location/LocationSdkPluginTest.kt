@@ -1,0 +1,99 @@
+package location
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.LocationManager
+import android.os.SystemClock
+import host.Dart
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * L1: flutter_location_sdk as the app registers it (GeneratedPluginRegistrant -> LocationSdkPlugin
+ * on the engine the Application caches). Dart sets the configs, starts the SDK, a GPS fix comes in
+ * through the platform's LocationManager and leaves on the realtime and verified streams.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocationSdkPluginTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var engine: FlutterEngine
+    private lateinit var dart: Dart
+
+    @Before
+    fun setUp() {
+        engine = FlutterEngineCache.getInstance().get(ENGINE_ID) ?: error("The app did not cache its Flutter engine")
+        dart = Dart(engine)
+    }
+
+    @After
+    fun tearDown() {
+        dart.call(CHANNEL, "stop")
+        FlutterEngineCache.getInstance().clear()
+    }
+
+    private fun call(method: String, arguments: Any? = null) = dart.call(CHANNEL, method, arguments)
+
+    @Test
+    fun aGpsFixComesOutOnTheRealtimeAndVerifiedStreams() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+
+        val selectGps = mapOf("strategy_type" to "select_source", "sources" to listOf("android_gps"))
+        assertEquals(Dart.Reply.Success(null), call("setSdkConfig", mapOf("verified_strategy" to selectGps, "realtime_strategy" to selectGps)))
+        assertEquals(Dart.Reply.Success(null), call("setInputConfig", mapOf("active_providers" to mapOf("gps" to mapOf("intervalMs" to 1000)))))
+        val realtime = mutableListOf<Dart.Event>()
+        val verified = mutableListOf<Dart.Event>()
+        dart.listen("$CHANNEL/realtime_locations") { realtime += it }
+        dart.listen("$CHANNEL/verified_locations") { verified += it }
+        assertEquals(Dart.Reply.Success(null), call("start", mapOf("useElapsedRealtimeForOutputMonotonicity" to true)))
+
+        Dart.runUntil(5_000) { shadowOf(locationManager).getLocationUpdateListeners().isNotEmpty() }
+        shadowOf(locationManager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.75
+            longitude = 37.61
+            accuracy = 5f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        Dart.runUntil(5_000) { realtime.any(::isFix) && verified.any(::isFix) }
+
+        val fix = realtime.single(::isFix).let { (it as Dart.Event.Success).value as Map<*, *> }
+        assertEquals(55.75, fix["latDegrees"])
+        assertEquals("output_realtime", fix["locationType"])
+        assertEquals("android_gps", fix["inputType"])
+        assertEquals(37.61, ((verified.single(::isFix) as Dart.Event.Success).value as Map<*, *>)["lonDegrees"])
+        val last = (call("getLastVerifiedLocation") as Dart.Reply.Success).value as Map<*, *>
+        assertEquals(55.75, last["latDegrees"])
+        val state = (call("describeState") as Dart.Reply.Success).value as String
+        assertTrue(state, state.contains("SSP[android_gps]"))
+    }
+
+    @Test
+    fun mistakesAreAnsweredAndLeaveTheSdkAsItWas() {
+        assertEquals(Dart.Reply.NotImplemented, call("startLocating"))
+        val reply = call("setSdkConfig", mapOf("verified_strategy" to mapOf("strategy_type" to "fastest")))
+        assertEquals("InvalidConfig", (reply as Dart.Reply.Error).code)
+        assertTrue(reply.message!!, reply.message!!.contains("Unsupported strategy_type: fastest"))
+        assertEquals(Dart.Reply.Success(null), call("start"))
+        val state = (call("describeState") as Dart.Reply.Success).value as String
+        assertTrue(state, !state.contains("SSP["))
+    }
+
+    private fun isFix(event: Dart.Event) = event is Dart.Event.Success && event.value != null
+
+    private companion object {
+        const val CHANNEL = "FlutterLocationSdk"
+        const val ENGINE_ID = "flutter_yandex_driver_ui_engine"
+    }
+}
