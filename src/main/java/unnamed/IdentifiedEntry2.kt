@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Always passes null as the second IdentifiedBase argument.
+ * Adds nothing to IdentifiedBase beyond a concrete type.
  */
-class IdentifiedEntry2(id: String) : IdentifiedBase(id, null)
+class IdentifiedEntry2(id: String) : IdentifiedBase(id)

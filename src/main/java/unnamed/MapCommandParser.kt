@@ -12,6 +12,7 @@ import com.yandex.mobile.drive.map.content.MapLayersDataContainerDto
 import java.io.ByteArrayInputStream
 import okio.buffer
 import okio.source
+import unnamed.AssertionSetup.reportAssertion
 
 /**
  * Parses a map object from its raw properties; returns null when there is no id.

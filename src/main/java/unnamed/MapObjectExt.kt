@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.mapkit.map.MapObject
+import unnamed.AssertionSetup.reportAssertion
 
 fun MapObject.removeFromParent() {
     // Any failure is reported, not rethrown, so callers carry on.

@@ -1,15 +1,16 @@
 package unnamed
 
 import com.yandex.mapkit.geometry.Point
+import io.flutter.plugin.common.MethodCall
 
-fun CallArguments.parsePoint(key: String): Point? {
+fun MethodCall.parsePoint(key: String): Point? {
     return parsePointFromMap(key)
 }
 
 /**
  * Null when the key is absent or null, or lat or lon is missing.
  */
-private fun CallArguments.parsePointFromMap(key: String): Point? {
+private fun MethodCall.parsePointFromMap(key: String): Point? {
     if (!hasArgument(key)) {
         return null
     }

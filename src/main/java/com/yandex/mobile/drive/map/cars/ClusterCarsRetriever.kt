@@ -8,7 +8,7 @@ import unnamed.DriveMapController
 import unnamed.VisibleRegion
 import unnamed.isInsideQuadrangle
 import unnamed.isValid
-import unnamed.reportAssertion
+import unnamed.AssertionSetup.reportAssertion
 import unnamed.toPx
 import kotlin.math.hypot
 

@@ -66,7 +66,7 @@ import unnamed.density
 import unnamed.isInsideQuadrangle
 import unnamed.isValid
 import unnamed.px
-import unnamed.reportAssertion
+import unnamed.AssertionSetup.reportAssertion
 import unnamed.toCarMap
 import unnamed.toCoordinateString
 import unnamed.toMapLayer

@@ -43,11 +43,11 @@ class MapRoutingCallHandler(
         val routingService = RouteServiceHolder.instance.getService() ?: return null
         when (method) {
             "walk" -> {
-                return routingService.getRoute(from, to)?.time
+                return routingService.requestPedestrianRoute(from, to)?.time
             }
             "car" -> {
                 // Takes the first returned route's time, or null when the list is empty.
-                return routingService.getRoutes(listOf(from, to), azimuth, 1).firstOrNull()?.time
+                return routingService.requestDrivingRoutes(listOf(from, to), azimuth, 1).firstOrNull()?.time
             }
             else -> return null
         }

@@ -20,7 +20,7 @@ import unnamed.DriveLocationProvider
 import unnamed.IDriveMap
 import unnamed.computeBounds
 import unnamed.distanceMeters
-import unnamed.reportAssertion
+import unnamed.AssertionSetup.reportAssertion
 import unnamed.toCoordinates
 import unnamed.toMapPoint
 import unnamed.toPoint
