@@ -8,5 +8,5 @@ import kotlin.reflect.KProperty0
 internal fun <T : Any> requireInitialized(property: KProperty0<T>): T = try {
     property.get()
 } catch (e: UninitializedPropertyAccessException) {
-    fail("${property.name} required")
+    error("${property.name} required")
 }

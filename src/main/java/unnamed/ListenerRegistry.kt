@@ -10,7 +10,7 @@ internal class ListenerRegistry {
     fun notifyListeners() {
         // Goes newest first by index, so a listener may remove itself during notification.
         for (i in listeners.indices.reversed()) {
-            listeners[i].onFinish()
+            listeners[i].onFinished()
         }
     }
 
