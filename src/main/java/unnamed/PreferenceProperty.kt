@@ -16,7 +16,7 @@ abstract class PreferenceProperty<T>(
 
     private var cachedValue: T? = null
 
-    override fun getValue(thisRef: Any?, property: ProviderSource<*>): T {
+    override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): T {
         // A null cache counts as empty, so a stored null is read again on every access.
         // ignoreCache makes every get read storage.
         val cachedValue = if (ignoreCache) null else cachedValue
@@ -29,7 +29,7 @@ abstract class PreferenceProperty<T>(
         }
     }
 
-    override fun setValue(thisRef: Any?, property: ProviderSource<*>, value: T) {
+    override fun setValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>, value: T) {
         // The cache is updated before the write, so the next get returns this value without
         // reading storage.
         cachedValue = value

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Declares only getValue, so a lambda can back val properties.
  */
-fun interface ReadOnlyDelegate<T, V> {
+fun interface ReadOnlyDelegate<in T, out V> {
 
     /**
      * Возвращает значение свойства.

@@ -57,9 +57,9 @@ object TextLayoutUtils {
             // A zero desired width never needs special measuring, whatever spans or paint spacing
             // apply.
             desiredWidth == 0.0f -> false
-            charSeq is Spanned && (hasSpanOfType(charSeq,
+            charSeq is Spanned && (charSeq.hasSpanOfType(
                 LetterSpacingSpan2::class.java
-            ) || hasSpanOfType(charSeq, LetterSpacingSpan::class.java)) -> true
+            ) || charSeq.hasSpanOfType(LetterSpacingSpan::class.java)) -> true
             else -> paint.letterSpacing != 0.0f
         }
     }

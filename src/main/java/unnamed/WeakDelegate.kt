@@ -13,14 +13,14 @@ internal class WeakDelegate<T : Any?>(init: T?) : PropertyDelegate<Any?, T?> {
      */
     private var reference = init?.let { WeakReference(it) }
 
-    override fun getValue(thisRef: Any?, property: ProviderSource<*>): T? {
+    override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): T? {
         return reference?.get()
     }
 
     /**
      * Устанавливает значение свойства.
      */
-    override fun setValue(thisRef: Any?, property: ProviderSource<*>, value: T?) {
+    override fun setValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>, value: T?) {
         reference = value?.let { WeakReference(it) }
     }
 

@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.storage.UserProfile
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.BusinessItemListener
+import unnamed.BusinessItemListener2
 import unnamed.CoroutineScopes
 import unnamed.ExperimentConfig
 import unnamed.GroupInfoArguments
@@ -24,7 +24,7 @@ internal class ParticipantsListDelegate(
     private val chatRequest: ExistingChatRequest,
     private val personalInfoUseCase: GetPersonalInfoUseCase,
     private val experimentConfig: ExperimentConfig
-) : BusinessItemListener {
+) : BusinessItemListener2 {
 
     private val scope = scopes.createScope(true)
 
