@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.text.input.OffsetMapping
+
 /** Delegates offset mapping and validates the results against the text lengths. */
 internal class OffsetMappingWrapper(
-    private val delegate: TextOffsetMapping,
+    private val delegate: OffsetMapping,
     private val originalLength: Int,
     private val transformedLength: Int,
-) : TextOffsetMapping {
+) : OffsetMapping {
     override fun originalToTransformed(offset: Int): Int {
         val mappedOffset = delegate.originalToTransformed(offset)
         // Only offsets from 0 to the length inclusive are checked. With originalLength 5, offsets
