@@ -2,6 +2,7 @@ package unnamed
 
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLSession
+import okhttp3.internal.tls.OkHostnameVerifier
 
 internal class IpHostVerifier(
     private val ipToHostProvider: IpHostProvider,
@@ -13,7 +14,7 @@ internal class IpHostVerifier(
      * every host mapped to it.
      */
     override fun verify(hostname: String, session: SSLSession): Boolean {
-        if (mobDebugInfoProvider.getDebugInfo().getSkipHostVerification()) {
+        if (mobDebugInfoProvider.getDebugInfo().trustAllCerts) {
             return true
         }
 
@@ -37,6 +38,6 @@ internal class IpHostVerifier(
     }
 
     private fun verifyHostByStandardVerifier(hostname: String, session: SSLSession): Boolean {
-        return HostVerifier.verify(hostname, session)
+        return OkHostnameVerifier.verify(hostname, session)
     }
 }

@@ -34,7 +34,7 @@ class MobPlugin: FlutterPlugin {
       mobDispatcher,
       mobEventsReporter
     )
-    val requestParametersProviderBinder = RequestParametersProviderBinder.create(flutterPluginBinding.binaryMessenger)
+    val requestParametersProviderBinder = RequestParametersProviderBinder(flutterPluginBinding.binaryMessenger)
     requestParametersProviderFactory = RequestParametersProviderManager(
       requestParametersProviderBinder, mobDispatcher, mobEventsReporter
     )

@@ -11,7 +11,7 @@ class SslClientFactory(
     private val providedTrustManager: X509TrustManager?,
     private val providedSocketFactory: SSLSocketFactory?,
     private val mobIpToHostProvider: IpHostProvider
-) : SslConfigProvider {
+) : UiStateProvider {
     override val uiState: UiState
         get() {
             // Supplied values are used only when both are given. Otherwise the platform defaults
