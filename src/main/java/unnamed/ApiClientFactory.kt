@@ -1,17 +1,17 @@
 package unnamed
 
 /**
- * Unlike createApi, createApiForHost may return null, which callers must handle.
+ * Both return null for a URL that does not parse, which callers must handle.
  */
 public interface ApiClientFactory {
 
     /**
-     * Creates an ApiService for the given base URL.
+     * Splits the given base URL into its parts.
      */
-    public fun createApi(baseUrl: String): ApiService
+    public fun createApi(baseUrl: String): UrlParts?
 
     /**
-     * Creates an ApiService for the given host.
+     * Splits the https URL of the given host into its parts.
      */
-    public fun createApiForHost(host: String): ApiService?
+    public fun createApiForHost(host: String): UrlParts?
 }
