@@ -23,7 +23,7 @@ public class MapBoundsTracker {
             return
         }
 
-        val boundingBox = computeBounds(polyline)
+        val boundingBox = polyline.computeBounds()
         expandBounds(boundingBox)
     }
 

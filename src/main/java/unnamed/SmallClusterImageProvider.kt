@@ -8,6 +8,7 @@ import android.net.Uri
 
 import com.yandex.mobile.drive.map.tools.MapIconsDownloader
 import com.yandex.runtime.image.ImageProvider
+import com.yango.driver.beta.R
 
 import java.io.File
 

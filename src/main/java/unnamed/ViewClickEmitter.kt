@@ -20,7 +20,7 @@ internal class ViewClickEmitter<T : Any>(
 
         var finalListener = listener
         if (debounce && finalListener != null) {
-            finalListener = finalListener.throttle()
+            finalListener = throttle(finalListener)
         }
 
         this.listener = finalListener

@@ -16,7 +16,7 @@ class CameraTopBar @JvmOverloads constructor(
     /**
      * Corner radius is fixed at 30 dp converted to pixels.
      */
-    private val cornerRadius = 30.toPx.toFloat()
+    private val cornerRadius = 30.toPx()
     private val clipPath = Path().apply {
         fillType = Path.FillType.INVERSE_EVEN_ODD
     }
