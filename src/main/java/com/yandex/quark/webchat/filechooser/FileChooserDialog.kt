@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
+import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -18,9 +20,6 @@ import com.yandex.quark.utils.extension.toColorInt
 import com.yandex.quark.webchat.R
 import com.yandex.quark.webchat.databinding.QuarkWebchatFileChooserBottomSheetBinding
 import kotlinx.coroutines.launch
-import unnamed.aW3
-import unnamed.aW4
-import unnamed.Lw5
 
 /**
  * Bottom sheet that offers three file sources. Clicks are forwarded to listener and ignored while
@@ -41,7 +40,7 @@ internal class FileChooserDialog(context: Context) : BottomSheetDialog(context, 
         window?.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         setCancelable(true)
-        behavior.Y0(true)
+        behavior.skipCollapsed = true
         // Binding exists only after onCreate, so anything touching its views must run later.
         binding = QuarkWebchatFileChooserBottomSheetBinding.inflate(LayoutInflater.from(context))
 
@@ -59,7 +58,7 @@ internal class FileChooserDialog(context: Context) : BottomSheetDialog(context, 
 
             // Keeps the sheet content above the bottom system inset.
             root.doOnApplyWindowInsets { _, insets, _, _ ->
-                val bottom = insets.f(Lw5.n.h()).d
+                val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 binding.root.updatePadding(bottom = bottom)
             }
         }
@@ -75,7 +74,7 @@ internal class FileChooserDialog(context: Context) : BottomSheetDialog(context, 
             // Collection is cancelled when the dialog drops below STARTED and begins again on the
             // next start.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                colorTheme.theme.collect {
+                colorTheme.getTheme().collect {
                     // The emitted value is unused. Colours are read back through getColor.
                     applyDialogTheme()
                 }
@@ -87,7 +86,7 @@ internal class FileChooserDialog(context: Context) : BottomSheetDialog(context, 
         for (view in arrayOf(binding.chooseFile, binding.chooseFromGallery, binding.capturePhoto)) {
             val color = colorTheme.getColor(FileChooserColorKey.TextAndIconPrimary)
             view.setTextColor(color)
-            aW4.f(view, ColorStateList.valueOf(color.toColorInt()))
+            TextViewCompat.setCompoundDrawableTintList(view, ColorStateList.valueOf(color.toColorInt()))
         }
 
         for (divider in arrayOf(binding.divider1.root, binding.divider2.root)) {
@@ -95,7 +94,7 @@ internal class FileChooserDialog(context: Context) : BottomSheetDialog(context, 
         }
 
         // The safe call skips the tint when the view is not found.
-        findViewById<View>(aW3.f)?.setBackgroundTint(colorTheme.getColor(FileChooserColorKey.BackgroundPrimary))
+        findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundTint(colorTheme.getColor(FileChooserColorKey.BackgroundPrimary))
     }
 
     interface Listener {

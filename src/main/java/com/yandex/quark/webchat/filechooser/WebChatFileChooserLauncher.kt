@@ -26,7 +26,7 @@ internal class WebChatFileChooserLauncher(
     // set when launcher is ready to be used
     private var contextRef: WeakReference<Context?> = WeakReference(null)
     private var photoLauncher: ActivityResultLauncher<Uri>? = null
-    private var fileLauncher: ActivityResultLauncher<Array<String>>? = null
+    private var fileLauncher: ActivityResultLauncher<Array<String?>>? = null
     private var photoPickerLauncher: ActivityResultLauncher<Unit>? = null
 
     private var currentFileUri: Uri? = null
@@ -59,7 +59,7 @@ internal class WebChatFileChooserLauncher(
         contextRef = WeakReference(null)
     }
 
-    override suspend fun launchFileChooser(types: Array<String>): Result<Uri, FileChooserError> {
+    override suspend fun launchFileChooser(types: Array<String?>): Result<Uri, FileChooserError> {
         val context = contextRef.get()
             ?: return Result.Failure(FileChooserError.LauncherNotInitialized)
         val dialog = FileChooserDialog(context)
@@ -68,7 +68,7 @@ internal class WebChatFileChooserLauncher(
     }
 
     suspend fun FileChooserDialog.waitForResult(
-        types: Array<String>,
+        types: Array<String?>,
     ): Result<Uri, FileChooserError> =
         suspendCoroutine { continuation ->
             if (callback != null) {
@@ -83,7 +83,7 @@ internal class WebChatFileChooserLauncher(
                     continuation.resume(Result.Failure(FileChooserError.Cancelled))
                     callback = null
                 }
-                setListener(object : FileChooserDialog.Listener {
+                listener = object : FileChooserDialog.Listener {
                     override fun capturePhoto() {
                         dismiss()
                         // Set before launching so an ActivityNotFoundException reports through it;
@@ -111,7 +111,7 @@ internal class WebChatFileChooserLauncher(
                         }
                         launchChooseFile(types)
                     }
-                })
+                }
             }
         }
 
@@ -127,7 +127,7 @@ internal class WebChatFileChooserLauncher(
         }
     }
 
-    private fun launchChooseFile(types: Array<String>) {
+    private fun launchChooseFile(types: Array<String?>) {
         try {
             fileLauncher?.launch(types)
         } catch (e: ActivityNotFoundException) {

@@ -1,0 +1,11 @@
+// Stand-in for Material Components' resource ids (not served): the id its bottom sheet dialog gives the sheet.
+package com.google.android.material
+
+import android.view.View
+
+object R {
+    object id {
+        @JvmField
+        val design_bottom_sheet: Int = View.generateViewId()
+    }
+}
