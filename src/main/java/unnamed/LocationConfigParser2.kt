@@ -36,7 +36,7 @@ internal class LocationConfigParser2 {
     fun parseQueue(configMap: Map<String, Any?>): QueueConfig {
         return QueueConfig(
             minIntervals = (configMap["minIntervalsMs"] as Map<String, Any?>)
-                .mapKeys { toLocationType(it.key) }
+                .mapKeys { it.key.toLocationType() }
                 .mapValues { optionalLong(it.value) },
             maxQueueLength = configMap["maxQueueLength"] as Int,
             maxBatchSize = configMap["maxBatchSize"] as Int,
@@ -50,7 +50,7 @@ internal class LocationConfigParser2 {
     fun parseThrottle(map: Map<String, Any?>): ThrottleConfig {
         return ThrottleConfig(
             maxDurationMs = map["max_duration_ms"]?.asLong(),
-            maxSize = map["max_size"]?.asInt(),
+            maxSize = map["max_size"]?.requireDartNumberAsInt(),
             throttleMs = map["throttle_ms"]?.asLong()
         )
     }
@@ -61,14 +61,14 @@ internal class LocationConfigParser2 {
         )
     }
 
-    fun parseLocationConfig(configMap: Map<String, Any?>): ThrottlingLoggerProviderImpl.a {
+    fun parseLocationConfig(configMap: Map<String, Any?>): ThrottlingLoggerProviderImpl.Config {
         // The three timeouts are required and throw if null. "ext_inputs" must be a list and is
         // deduplicated into a set.
-        val throttleConfig = LocationThrottler.a(
+        val throttleConfig = LocationThrottler.ThrottlerConfig(
             requireLong(configMap["input_throttle_timeout_ms"]),
             requireLong(configMap["output_throttle_timeout_ms"]),
             requireLong(configMap["chunking_interval_ms"]),
-            (configMap["ext_inputs"] as List<String>).map(::toLocationType)
+            (configMap["ext_inputs"] as List<String>).map { it.toLocationType() }
                 .toSet(),
             configMap["emit_empty_chunks"].asBooleanOrFalse(),
         )
@@ -76,7 +76,7 @@ internal class LocationConfigParser2 {
 
         // A null result from the name lookup falls back to V1.
         val codecVersion =
-            LocationChunkCodec.Version.a(codecVersionName)
+            LocationChunkCodec.Version.fromVersionName(codecVersionName)
                 ?: LocationChunkCodec.Version.V1
 
         val hardwareChunkingInterval = configMap["hardware_speed_chunking_interval_ms"]?.asLong()
@@ -86,13 +86,13 @@ internal class LocationConfigParser2 {
         // null. The timeout is passed before the interval, the reverse of the order they are read.
         val hardwareSpeedConfig =
             if (hardwareChunkingInterval != null && hardwareThrottleTimeout != null) {
-                HardwareSpeedThrottler.a(
+                HardwareSpeedThrottler.Config(
                     hardwareThrottleTimeout,
                     hardwareChunkingInterval
                 )
             } else null
 
-        return ThrottlingLoggerProviderImpl.a(
+        return ThrottlingLoggerProviderImpl.Config(
             throttleConfig,
             codecVersion,
             hardwareSpeedConfig,

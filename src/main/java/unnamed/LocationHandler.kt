@@ -16,6 +16,9 @@ internal class LocationHandler(private val factory: LocationComponents) : Plugin
             "setInputConfig" -> { args -> factory.locationsFlow.setConfig(LocationConfigParser.createLocationConfig(args)) }
             "setLoggerConfig" -> { args -> factory.locationStateFlow.setConfig(ThrottledLogger.Config.fromMap(args)) }
             "setLbsConfig" -> { args -> factory.lbsConfigFlow.setConfig(NativeRequestConfig.fromArgs(args)) }
+            "setSpoofingConfig" -> { args -> factory.spoofingStore.setConfig(LocationSpoofingArgsParser.parseConfig(args)) }
+            "setRingBufferConfig" -> { args -> factory.ringBufferFlow.setConfig(LocationConfigParser2().parseRingBuffer(args.asStringKeyed())) }
+            "setThrottlingConfig" -> { args -> factory.throttlingConfigFlow.setConfig(LocationConfigParser2().parseLocationConfig(args.asStringKeyed())) }
             else -> return false
         }
         try {
@@ -27,4 +30,7 @@ internal class LocationHandler(private val factory: LocationComponents) : Plugin
         result.success(null)
         return true
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<*, *>.asStringKeyed() = this as Map<String, Any?>
 }

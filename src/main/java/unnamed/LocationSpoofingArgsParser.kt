@@ -5,7 +5,7 @@ import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 
-object LocationSpoofingArgsParser {
+internal object LocationSpoofingArgsParser {
 
     /**
      * Null args give null. A missing key gives an empty set or list, null, or false.
@@ -13,10 +13,10 @@ object LocationSpoofingArgsParser {
     fun parseConfig(args: Map<*, *>?): SpoofingDetectorConfig? {
         if (args == null) return null
 
-        // Parsed types that are not a Provider are dropped.
+        // Parsed types that are not an input source are dropped.
         val types = args["types"]?.let { arg ->
-            asListMapped(arg, ::parseType)
-        }?.filterIsInstance<LocationSource.Provider>()?.toSet() ?: emptySet()
+            arg.asListMapped(::parseType)
+        }?.filterIsInstance<LocationSource.InputSource>()?.toSet() ?: emptySet()
 
         val regions = args["regions"]?.asList()?.mapNotNull { rec ->
             rec?.asMap()?.let(::parseArea)

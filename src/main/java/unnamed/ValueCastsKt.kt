@@ -69,3 +69,9 @@ fun <T> Any.asListMapped(parser: (String) -> T): List<T> {
         parser(it as String)
     }
 }
+
+/** The list, or null for anything else. */
+fun Any?.asList(): List<*>? = this as? List<*>
+
+/** Any number as a Double, or null for anything else. */
+fun Any?.asDouble(): Double? = (this as? Number)?.toDouble()

@@ -52,6 +52,7 @@ class LocationSdkPluginTest {
         val selectGps = mapOf("strategy_type" to "select_source", "sources" to listOf("android_gps"))
         assertEquals(Dart.Reply.Success(null), call("setSdkConfig", mapOf("verified_strategy" to selectGps, "realtime_strategy" to selectGps)))
         assertEquals(Dart.Reply.Success(null), call("setInputConfig", mapOf("active_providers" to mapOf("gps" to mapOf("intervalMs" to 1000)))))
+        assertEquals(Dart.Reply.Success(null), call("setRingBufferConfig", mapOf("ring_buffer_size" to 10)))
         val realtime = mutableListOf<Dart.Event>()
         val verified = mutableListOf<Dart.Event>()
         dart.listen("$CHANNEL/realtime_locations") { realtime += it }
@@ -77,6 +78,11 @@ class LocationSdkPluginTest {
         assertEquals(55.75, last["latDegrees"])
         val state = (call("describeState") as Dart.Reply.Success).value as String
         assertTrue(state, state.contains("SSP[android_gps]"))
+
+        // The ring buffer kept the fix: dumped as GeoJSON to the file Dart names.
+        val dump = java.io.File(app.cacheDir, "ring.geojson")
+        assertEquals(Dart.Reply.Success(true), call("dumpBufferToFileIfAvailable", dump.path))
+        assertTrue(dump.readText().contains("55.75"))
     }
 
     @Test
