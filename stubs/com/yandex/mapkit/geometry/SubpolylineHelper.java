@@ -21,7 +21,7 @@ public final class SubpolylineHelper {
         if (i + 1 < pts.size()) len += distance(pts.get(i), pts.get(i + 1)) * p.getSegmentPosition();
         return len;
     }
-    public static double subpolylineLength(Subpolyline sub, Polyline polyline) {
+    public static double subpolylineLength(Polyline polyline, Subpolyline sub) {
         return at(polyline.getPoints(), sub.getEnd()) - at(polyline.getPoints(), sub.getBegin());
     }
 }

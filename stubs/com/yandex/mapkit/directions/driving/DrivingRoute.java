@@ -30,8 +30,8 @@ public class DrivingRoute {
         Point p = geometry.getPoints().isEmpty() ? new Point() : geometry.getPoints().get(Math.min(position.getSegmentIndex(), geometry.getPoints().size() - 1));
         java.util.Map<String, com.yandex.mapkit.geometry.PolylinePosition> on = new java.util.HashMap<>();
         on.put(routeId, position);
-        double left = com.yandex.mapkit.geometry.SubpolylineHelper.subpolylineLength(
-                new com.yandex.mapkit.geometry.Subpolyline(position, new com.yandex.mapkit.geometry.PolylinePosition(Math.max(0, geometry.getPoints().size() - 2), 1.0)), geometry);
+        double left = com.yandex.mapkit.geometry.SubpolylineHelper.subpolylineLength(geometry,
+                new com.yandex.mapkit.geometry.Subpolyline(position, new com.yandex.mapkit.geometry.PolylinePosition(Math.max(0, geometry.getPoints().size() - 2), 1.0)));
         return new com.yandex.mapkit.navigation.RoutePosition(p, 0.0, left, 0.0, on);
     }
     public void addConditionsListener(ConditionsListener listener) { if (!conditionsListeners.contains(listener)) conditionsListeners.add(listener); }

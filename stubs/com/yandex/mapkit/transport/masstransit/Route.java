@@ -20,6 +20,6 @@ public class Route {
     public List<WayPoint> getWayPoints() { return metadata.getWayPoints(); }
     /** Length in meters along the route geometry between two positions. */
     public double distanceBetweenPolylinePositions(com.yandex.mapkit.geometry.PolylinePosition from, com.yandex.mapkit.geometry.PolylinePosition to) {
-        return com.yandex.mapkit.geometry.SubpolylineHelper.subpolylineLength(new com.yandex.mapkit.geometry.Subpolyline(from, to), geometry);
+        return com.yandex.mapkit.geometry.SubpolylineHelper.subpolylineLength(geometry, new com.yandex.mapkit.geometry.Subpolyline(from, to));
     }
 }

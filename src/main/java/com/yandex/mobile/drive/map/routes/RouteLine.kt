@@ -10,7 +10,7 @@ import com.yandex.mapkit.map.MapObjectCollection
 import com.yandex.mapkit.map.PolylineMapObject
 import kotlin.math.max
 import kotlin.math.min
-import unnamed.assertError
+import unnamed.AssertionSetup.reportAssertion
 import unnamed.removeFromParent
 
 class RouteLine(
@@ -204,7 +204,7 @@ class RouteLine(
             } catch (e: Throwable) {
                 // Errors are reported instead of being thrown out of the animator's update
                 // callback.
-                assertError(AssertionError("route animation failure", e))
+                reportAssertion(AssertionError("route animation failure", e))
             }
         }
 
