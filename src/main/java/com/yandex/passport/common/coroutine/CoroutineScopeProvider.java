@@ -1,21 +1,22 @@
 package com.yandex.passport.common.coroutine;
 
-import unnamed.BrickProvider;
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Builds a new CoroutineScopesImpl on each get(), wrapping whatever the dispatchers provider
  * yields at that moment.
  */
-public final class CoroutineScopeProvider implements AuthToken<CoroutineScopesImpl> {
+public final class CoroutineScopeProvider implements Factory<CoroutineScopesImpl> {
 
-    private final BrickProvider<CoroutineDispatchersImpl> dispatchersProvider;
+    private final Provider<CoroutineDispatchersImpl> dispatchersProvider;
 
-    public CoroutineScopeProvider(final BrickProvider<CoroutineDispatchersImpl> dispatchersProvider) {
+    public CoroutineScopeProvider(final Provider<CoroutineDispatchersImpl> dispatchersProvider) {
         this.dispatchersProvider = dispatchersProvider;
     }
 
-    public static com.yandex.passport.common.coroutine.CoroutineScopeProvider create(final BrickProvider<CoroutineDispatchersImpl> dispatchersProvider) {
+    public static com.yandex.passport.common.coroutine.CoroutineScopeProvider create(final Provider<CoroutineDispatchersImpl> dispatchersProvider) {
         return new com.yandex.passport.common.coroutine.CoroutineScopeProvider(dispatchersProvider);
     }
 

@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies AuthorizeByPasswordRequest.RequestFactory through AuthToken by combining a
  * RequesterFactory with a CommonBackendQuery.
  */
-public final class AuthorizeByPasswordRequestFactoryProvider implements AuthToken<AuthorizeByPasswordRequest.RequestFactory> {
+public final class AuthorizeByPasswordRequestFactoryProvider implements Factory<AuthorizeByPasswordRequest.RequestFactory> {
     /**
      * Holds the RequesterFactory provider.
      */
-    private final BrickProvider<RequesterFactory> requestConfig;
-    private final BrickProvider<CommonBackendQuery> commonBackendQuery;
+    private final Provider<RequesterFactory> requestConfig;
+    private final Provider<CommonBackendQuery> commonBackendQuery;
 
-    public AuthorizeByPasswordRequestFactoryProvider(BrickProvider<RequesterFactory> requesterProvider, BrickProvider<CommonBackendQuery> queryProvider) {
+    public AuthorizeByPasswordRequestFactoryProvider(Provider<RequesterFactory> requesterProvider, Provider<CommonBackendQuery> queryProvider) {
         this.requestConfig = requesterProvider;
         this.commonBackendQuery = queryProvider;
     }
 
-    public static AuthorizeByPasswordRequestFactoryProvider create(BrickProvider<RequesterFactory> requesterProvider, BrickProvider<CommonBackendQuery> queryProvider) {
+    public static AuthorizeByPasswordRequestFactoryProvider create(Provider<RequesterFactory> requesterProvider, Provider<CommonBackendQuery> queryProvider) {
         return new AuthorizeByPasswordRequestFactoryProvider(requesterProvider, queryProvider);
     }
 

@@ -1,25 +1,26 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.TrackCallback;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies AuthorizeByPasswordRequest.ResponseTransformer. This transformer needs a TrackCallback,
  * and this provider has no getInstance().
  */
-public final class AuthorizeByPasswordRequestParamsProvider implements AuthToken<AuthorizeByPasswordRequest.ResponseTransformer> {
+public final class AuthorizeByPasswordRequestParamsProvider implements Factory<AuthorizeByPasswordRequest.ResponseTransformer> {
     /**
      * Holds the TrackCallback provider.
      */
-    private final BrickProvider<TrackCallback> authParams;
+    private final Provider<TrackCallback> authParams;
 
-    public AuthorizeByPasswordRequestParamsProvider(BrickProvider<TrackCallback> callbackProvider) {
+    public AuthorizeByPasswordRequestParamsProvider(Provider<TrackCallback> callbackProvider) {
         this.authParams = callbackProvider;
     }
 
-    public static AuthorizeByPasswordRequestParamsProvider create(BrickProvider<TrackCallback> callbackProvider) {
+    public static AuthorizeByPasswordRequestParamsProvider create(Provider<TrackCallback> callbackProvider) {
         return new AuthorizeByPasswordRequestParamsProvider(callbackProvider);
     }
 

@@ -1,30 +1,31 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies AuthorizeByPasswordRequest through AuthToken. The providers are stored unresolved and
  * are read only in get().
  */
-public final class AuthorizeByPasswordRequestProvider implements AuthToken<AuthorizeByPasswordRequest> {
-    private final BrickProvider<CoroutineDispatchers> coroutineDispatchers;
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCase;
+public final class AuthorizeByPasswordRequestProvider implements Factory<AuthorizeByPasswordRequest> {
+    private final Provider<CoroutineDispatchers> coroutineDispatchers;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCase;
     /**
      * Holds the BackendReporter provider.
      */
-    private final BrickProvider<BackendReporter> backendCore;
+    private final Provider<BackendReporter> backendCore;
     /**
      * Holds the ResponseTransformer provider.
      */
-    private final BrickProvider<AuthorizeByPasswordRequest.ResponseTransformer> passwordParams;
-    private final BrickProvider<AuthorizeByPasswordRequest.RequestFactory> requestFactory;
+    private final Provider<AuthorizeByPasswordRequest.ResponseTransformer> passwordParams;
+    private final Provider<AuthorizeByPasswordRequest.RequestFactory> requestFactory;
 
-    public AuthorizeByPasswordRequestProvider(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<AuthorizeByPasswordRequest.ResponseTransformer> transformerProvider, BrickProvider<AuthorizeByPasswordRequest.RequestFactory> factoryProvider) {
+    public AuthorizeByPasswordRequestProvider(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<AuthorizeByPasswordRequest.ResponseTransformer> transformerProvider, Provider<AuthorizeByPasswordRequest.RequestFactory> factoryProvider) {
         this.coroutineDispatchers = dispatchersProvider;
         this.retryingUseCase = useCaseProvider;
         this.backendCore = reporterProvider;
@@ -32,7 +33,7 @@ public final class AuthorizeByPasswordRequestProvider implements AuthToken<Autho
         this.requestFactory = factoryProvider;
     }
 
-    public static AuthorizeByPasswordRequestProvider create(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<AuthorizeByPasswordRequest.ResponseTransformer> transformerProvider, BrickProvider<AuthorizeByPasswordRequest.RequestFactory> factoryProvider) {
+    public static AuthorizeByPasswordRequestProvider create(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<AuthorizeByPasswordRequest.ResponseTransformer> transformerProvider, Provider<AuthorizeByPasswordRequest.RequestFactory> factoryProvider) {
         return new AuthorizeByPasswordRequestProvider(dispatchersProvider, useCaseProvider, reporterProvider, transformerProvider, factoryProvider);
     }
 

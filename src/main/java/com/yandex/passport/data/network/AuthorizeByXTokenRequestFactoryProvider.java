@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies AuthorizeByXTokenRequest.RequestFactory through AuthToken, combining a RequesterFactory
  * and a CommonBackendQuery.
  */
-public final class AuthorizeByXTokenRequestFactoryProvider implements AuthToken<AuthorizeByXTokenRequest.RequestFactory> {
+public final class AuthorizeByXTokenRequestFactoryProvider implements Factory<AuthorizeByXTokenRequest.RequestFactory> {
     /**
      * Holds the RequesterFactory provider.
      */
-    private final BrickProvider<RequesterFactory> requestConfig;
-    private final BrickProvider<CommonBackendQuery> commonBackendQuery;
+    private final Provider<RequesterFactory> requestConfig;
+    private final Provider<CommonBackendQuery> commonBackendQuery;
 
-    public AuthorizeByXTokenRequestFactoryProvider(BrickProvider<RequesterFactory> requesterProvider, BrickProvider<CommonBackendQuery> queryProvider) {
+    public AuthorizeByXTokenRequestFactoryProvider(Provider<RequesterFactory> requesterProvider, Provider<CommonBackendQuery> queryProvider) {
         this.requestConfig = requesterProvider;
         this.commonBackendQuery = queryProvider;
     }
 
-    public static AuthorizeByXTokenRequestFactoryProvider create(BrickProvider<RequesterFactory> requesterProvider, BrickProvider<CommonBackendQuery> queryProvider) {
+    public static AuthorizeByXTokenRequestFactoryProvider create(Provider<RequesterFactory> requesterProvider, Provider<CommonBackendQuery> queryProvider) {
         return new AuthorizeByXTokenRequestFactoryProvider(requesterProvider, queryProvider);
     }
 

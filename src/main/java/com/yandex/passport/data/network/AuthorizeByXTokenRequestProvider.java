@@ -1,32 +1,33 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies AuthorizeByXTokenRequest through AuthToken. No transformer is wired in; the request
  * takes dispatchers, the retrying use case, the reporter, its RequestFactory and a
  * MasterTokenTombstoneManager.
  */
-public final class AuthorizeByXTokenRequestProvider implements AuthToken<AuthorizeByXTokenRequest> {
-    private final BrickProvider<CoroutineDispatchers> coroutineDispatchers;
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCase;
+public final class AuthorizeByXTokenRequestProvider implements Factory<AuthorizeByXTokenRequest> {
+    private final Provider<CoroutineDispatchers> coroutineDispatchers;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCase;
     /**
      * Holds the BackendReporter provider.
      */
-    private final BrickProvider<BackendReporter> backendCore;
-    private final BrickProvider<AuthorizeByXTokenRequest.RequestFactory> requestFactory;
+    private final Provider<BackendReporter> backendCore;
+    private final Provider<AuthorizeByXTokenRequest.RequestFactory> requestFactory;
     /**
      * Holds the MasterTokenTombstoneManager provider.
      */
-    private final BrickProvider<MasterTokenTombstoneManager> backendSettings;
+    private final Provider<MasterTokenTombstoneManager> backendSettings;
 
-    public AuthorizeByXTokenRequestProvider(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<AuthorizeByXTokenRequest.RequestFactory> factoryProvider, BrickProvider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
+    public AuthorizeByXTokenRequestProvider(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<AuthorizeByXTokenRequest.RequestFactory> factoryProvider, Provider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
         this.coroutineDispatchers = dispatchersProvider;
         this.retryingUseCase = useCaseProvider;
         this.backendCore = reporterProvider;
@@ -34,7 +35,7 @@ public final class AuthorizeByXTokenRequestProvider implements AuthToken<Authori
         this.backendSettings = tombstoneManagerProvider;
     }
 
-    public static AuthorizeByXTokenRequestProvider create(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<AuthorizeByXTokenRequest.RequestFactory> factoryProvider, BrickProvider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
+    public static AuthorizeByXTokenRequestProvider create(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<AuthorizeByXTokenRequest.RequestFactory> factoryProvider, Provider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
         return new AuthorizeByXTokenRequestProvider(dispatchersProvider, useCaseProvider, reporterProvider, factoryProvider, tombstoneManagerProvider);
     }
 

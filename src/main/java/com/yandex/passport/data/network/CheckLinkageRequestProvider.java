@@ -1,33 +1,34 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies CheckLinkageRequest through AuthToken. It takes no transformer and no master-token
  * helper, only dispatchers, the retrying use case, the reporter and its RequestFactory.
  */
-public final class CheckLinkageRequestProvider implements AuthToken<CheckLinkageRequest> {
-    private final BrickProvider<CoroutineDispatchers> coroutineDispatchers;
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCase;
+public final class CheckLinkageRequestProvider implements Factory<CheckLinkageRequest> {
+    private final Provider<CoroutineDispatchers> coroutineDispatchers;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCase;
     /**
      * Holds the BackendReporter provider.
      */
-    private final BrickProvider<BackendReporter> backendCore;
-    private final BrickProvider<CheckLinkageRequest.RequestFactory> requestFactory;
+    private final Provider<BackendReporter> backendCore;
+    private final Provider<CheckLinkageRequest.RequestFactory> requestFactory;
 
-    public CheckLinkageRequestProvider(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<CheckLinkageRequest.RequestFactory> factoryProvider) {
+    public CheckLinkageRequestProvider(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<CheckLinkageRequest.RequestFactory> factoryProvider) {
         this.coroutineDispatchers = dispatchersProvider;
         this.retryingUseCase = useCaseProvider;
         this.backendCore = reporterProvider;
         this.requestFactory = factoryProvider;
     }
 
-    public static CheckLinkageRequestProvider create(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<CheckLinkageRequest.RequestFactory> factoryProvider) {
+    public static CheckLinkageRequestProvider create(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<CheckLinkageRequest.RequestFactory> factoryProvider) {
         return new CheckLinkageRequestProvider(dispatchersProvider, useCaseProvider, reporterProvider, factoryProvider);
     }
 

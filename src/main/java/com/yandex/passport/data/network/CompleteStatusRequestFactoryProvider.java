@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * A {@link AuthToken} implementation for {@link CompleteStatusRequest.RequestFactory}
  */
-public final class CompleteStatusRequestFactoryProvider implements AuthToken<CompleteStatusRequest.RequestFactory> {
+public final class CompleteStatusRequestFactoryProvider implements Factory<CompleteStatusRequest.RequestFactory> {
     /**
      * The field named backendEnvironment holds the RequesterFactory provider. Both providers stay
      * unresolved until get().
      */
-    private final BrickProvider<RequesterFactory> backendEnvironment;
-    private final BrickProvider<CommonBackendQuery> commonQuery;
+    private final Provider<RequesterFactory> backendEnvironment;
+    private final Provider<CommonBackendQuery> commonQuery;
 
-    public CompleteStatusRequestFactoryProvider(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+    public CompleteStatusRequestFactoryProvider(Provider<RequesterFactory> backendEnvironment, Provider<CommonBackendQuery> commonQuery) {
         this.backendEnvironment = backendEnvironment;
         this.commonQuery = commonQuery;
     }
 
-    public static CompleteStatusRequestFactoryProvider create(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+    public static CompleteStatusRequestFactoryProvider create(Provider<RequesterFactory> backendEnvironment, Provider<CommonBackendQuery> commonQuery) {
         return new CompleteStatusRequestFactoryProvider(backendEnvironment, commonQuery);
     }
 

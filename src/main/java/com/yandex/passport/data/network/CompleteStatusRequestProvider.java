@@ -1,33 +1,34 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * A {@link AuthToken} implementation for {@link CompleteStatusRequest}
  */
-public final class CompleteStatusRequestProvider implements AuthToken<CompleteStatusRequest> {
+public final class CompleteStatusRequestProvider implements Factory<CompleteStatusRequest> {
     /**
      * Holds providers rather than resolved values, so building this object does no dependency
      * work. Nothing is resolved until get(). The field named requestConfig supplies the
      * BackendReporter.
      */
-    private final BrickProvider<CoroutineDispatchers> dispatchers;
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCase;
-    private final BrickProvider<BackendReporter> requestConfig;
-    private final BrickProvider<CompleteStatusRequest.RequestFactory> requestFactory;
+    private final Provider<CoroutineDispatchers> dispatchers;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCase;
+    private final Provider<BackendReporter> requestConfig;
+    private final Provider<CompleteStatusRequest.RequestFactory> requestFactory;
     /**
      * Its type arguments must stay in step with the CompleteStatusRequest.Params and StatusResult
      * that the request's constructor expects.
      */
-    private final BrickProvider<UsingMasterTokenRequestUseCase<CompleteStatusRequest.Params, CompleteStatusRequest.StatusResult>> masterTokenUseCase;
+    private final Provider<UsingMasterTokenRequestUseCase<CompleteStatusRequest.Params, CompleteStatusRequest.StatusResult>> masterTokenUseCase;
 
-    public CompleteStatusRequestProvider(BrickProvider<CoroutineDispatchers> dispatchers, BrickProvider<RetryingOkHttpUseCase> retryingUseCase, BrickProvider<BackendReporter> requestConfig, BrickProvider<CompleteStatusRequest.RequestFactory> requestFactory, BrickProvider<UsingMasterTokenRequestUseCase<CompleteStatusRequest.Params, CompleteStatusRequest.StatusResult>> masterTokenUseCase) {
+    public CompleteStatusRequestProvider(Provider<CoroutineDispatchers> dispatchers, Provider<RetryingOkHttpUseCase> retryingUseCase, Provider<BackendReporter> requestConfig, Provider<CompleteStatusRequest.RequestFactory> requestFactory, Provider<UsingMasterTokenRequestUseCase<CompleteStatusRequest.Params, CompleteStatusRequest.StatusResult>> masterTokenUseCase) {
         this.dispatchers = dispatchers;
         this.retryingUseCase = retryingUseCase;
         this.requestConfig = requestConfig;
@@ -35,7 +36,7 @@ public final class CompleteStatusRequestProvider implements AuthToken<CompleteSt
         this.masterTokenUseCase = masterTokenUseCase;
     }
 
-    public static CompleteStatusRequestProvider create(BrickProvider<CoroutineDispatchers> dispatchers, BrickProvider<RetryingOkHttpUseCase> retryingUseCase, BrickProvider<BackendReporter> requestConfig, BrickProvider<CompleteStatusRequest.RequestFactory> requestFactory, BrickProvider<UsingMasterTokenRequestUseCase<CompleteStatusRequest.Params, CompleteStatusRequest.StatusResult>> masterTokenUseCase) {
+    public static CompleteStatusRequestProvider create(Provider<CoroutineDispatchers> dispatchers, Provider<RetryingOkHttpUseCase> retryingUseCase, Provider<BackendReporter> requestConfig, Provider<CompleteStatusRequest.RequestFactory> requestFactory, Provider<UsingMasterTokenRequestUseCase<CompleteStatusRequest.Params, CompleteStatusRequest.StatusResult>> masterTokenUseCase) {
         return new CompleteStatusRequestProvider(dispatchers, retryingUseCase, requestConfig, requestFactory, masterTokenUseCase);
     }
 

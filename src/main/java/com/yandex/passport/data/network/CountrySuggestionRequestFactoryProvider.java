@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * A {@link AuthToken} implementation for {@link CountrySuggestionRequest.RequestFactory}
  */
-public final class CountrySuggestionRequestFactoryProvider implements AuthToken<CountrySuggestionRequest.RequestFactory> {
+public final class CountrySuggestionRequestFactoryProvider implements Factory<CountrySuggestionRequest.RequestFactory> {
     /**
      * The field named backendEnvironment holds the RequesterFactory provider. Both providers are
      * read only inside get().
      */
-    private final BrickProvider<RequesterFactory> backendEnvironment;
-    private final BrickProvider<CommonBackendQuery> commonQuery;
+    private final Provider<RequesterFactory> backendEnvironment;
+    private final Provider<CommonBackendQuery> commonQuery;
 
-    public CountrySuggestionRequestFactoryProvider(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+    public CountrySuggestionRequestFactoryProvider(Provider<RequesterFactory> backendEnvironment, Provider<CommonBackendQuery> commonQuery) {
         this.backendEnvironment = backendEnvironment;
         this.commonQuery = commonQuery;
     }
 
-    public static CountrySuggestionRequestFactoryProvider create(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+    public static CountrySuggestionRequestFactoryProvider create(Provider<RequesterFactory> backendEnvironment, Provider<CommonBackendQuery> commonQuery) {
         return new CountrySuggestionRequestFactoryProvider(backendEnvironment, commonQuery);
     }
 

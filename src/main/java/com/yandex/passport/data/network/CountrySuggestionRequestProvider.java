@@ -1,33 +1,34 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * A {@link AuthToken} implementation for {@link CountrySuggestionRequest}
  */
-public final class CountrySuggestionRequestProvider implements AuthToken<CountrySuggestionRequest> {
+public final class CountrySuggestionRequestProvider implements Factory<CountrySuggestionRequest> {
     /**
      * Providers stay unresolved until get(). Unlike the push-subscribe request, this one takes no
      * MasterTokenTombstoneManager. The field named requestConfig supplies the BackendReporter.
      */
-    private final BrickProvider<CoroutineDispatchers> dispatchers;
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCase;
-    private final BrickProvider<BackendReporter> requestConfig;
-    private final BrickProvider<CountrySuggestionRequest.RequestFactory> requestFactory;
+    private final Provider<CoroutineDispatchers> dispatchers;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCase;
+    private final Provider<BackendReporter> requestConfig;
+    private final Provider<CountrySuggestionRequest.RequestFactory> requestFactory;
 
-    public CountrySuggestionRequestProvider(BrickProvider<CoroutineDispatchers> dispatchers, BrickProvider<RetryingOkHttpUseCase> retryingUseCase, BrickProvider<BackendReporter> requestConfig, BrickProvider<CountrySuggestionRequest.RequestFactory> requestFactory) {
+    public CountrySuggestionRequestProvider(Provider<CoroutineDispatchers> dispatchers, Provider<RetryingOkHttpUseCase> retryingUseCase, Provider<BackendReporter> requestConfig, Provider<CountrySuggestionRequest.RequestFactory> requestFactory) {
         this.dispatchers = dispatchers;
         this.retryingUseCase = retryingUseCase;
         this.requestConfig = requestConfig;
         this.requestFactory = requestFactory;
     }
 
-    public static CountrySuggestionRequestProvider create(BrickProvider<CoroutineDispatchers> dispatchers, BrickProvider<RetryingOkHttpUseCase> retryingUseCase, BrickProvider<BackendReporter> requestConfig, BrickProvider<CountrySuggestionRequest.RequestFactory> requestFactory) {
+    public static CountrySuggestionRequestProvider create(Provider<CoroutineDispatchers> dispatchers, Provider<RetryingOkHttpUseCase> retryingUseCase, Provider<BackendReporter> requestConfig, Provider<CountrySuggestionRequest.RequestFactory> requestFactory) {
         return new CountrySuggestionRequestProvider(dispatchers, retryingUseCase, requestConfig, requestFactory);
     }
 

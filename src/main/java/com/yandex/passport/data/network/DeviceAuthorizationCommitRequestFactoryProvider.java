@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * A {@link AuthToken} implementation for {@link DeviceAuthorizationCommitRequest.RequestFactory}
  */
-public final class DeviceAuthorizationCommitRequestFactoryProvider implements AuthToken<DeviceAuthorizationCommitRequest.RequestFactory> {
+public final class DeviceAuthorizationCommitRequestFactoryProvider implements Factory<DeviceAuthorizationCommitRequest.RequestFactory> {
     /**
      * The field named backendEnvironment carries the RequesterFactory provider. Neither provider
      * is touched before get() is called.
      */
-    private final BrickProvider<RequesterFactory> backendEnvironment;
-    private final BrickProvider<CommonBackendQuery> commonQuery;
+    private final Provider<RequesterFactory> backendEnvironment;
+    private final Provider<CommonBackendQuery> commonQuery;
 
-    public DeviceAuthorizationCommitRequestFactoryProvider(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+    public DeviceAuthorizationCommitRequestFactoryProvider(Provider<RequesterFactory> backendEnvironment, Provider<CommonBackendQuery> commonQuery) {
         this.backendEnvironment = backendEnvironment;
         this.commonQuery = commonQuery;
     }
 
-    public static DeviceAuthorizationCommitRequestFactoryProvider create(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+    public static DeviceAuthorizationCommitRequestFactoryProvider create(Provider<RequesterFactory> backendEnvironment, Provider<CommonBackendQuery> commonQuery) {
         return new DeviceAuthorizationCommitRequestFactoryProvider(backendEnvironment, commonQuery);
     }
 

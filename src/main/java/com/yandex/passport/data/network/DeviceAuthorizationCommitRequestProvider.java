@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * A {@link AuthToken} implementation for {@link DeviceAuthorizationCommitRequest}
  */
-public final class DeviceAuthorizationCommitRequestProvider implements AuthToken<DeviceAuthorizationCommitRequest> {
+public final class DeviceAuthorizationCommitRequestProvider implements Factory<DeviceAuthorizationCommitRequest> {
     /**
      * Providers stay unresolved until get(). The field named responseParser supplies a
      * MasterTokenTombstoneManager, and requestConfig supplies the BackendReporter.
      */
-    private final BrickProvider<CoroutineDispatchers> dispatchers;
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCase;
-    private final BrickProvider<BackendReporter> requestConfig;
-    private final BrickProvider<DeviceAuthorizationCommitRequest.RequestFactory> requestFactory;
-    private final BrickProvider<MasterTokenTombstoneManager> responseParser;
+    private final Provider<CoroutineDispatchers> dispatchers;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCase;
+    private final Provider<BackendReporter> requestConfig;
+    private final Provider<DeviceAuthorizationCommitRequest.RequestFactory> requestFactory;
+    private final Provider<MasterTokenTombstoneManager> responseParser;
 
-    public DeviceAuthorizationCommitRequestProvider(BrickProvider<CoroutineDispatchers> dispatchers, BrickProvider<RetryingOkHttpUseCase> retryingUseCase, BrickProvider<BackendReporter> requestConfig, BrickProvider<DeviceAuthorizationCommitRequest.RequestFactory> requestFactory, BrickProvider<MasterTokenTombstoneManager> responseParser) {
+    public DeviceAuthorizationCommitRequestProvider(Provider<CoroutineDispatchers> dispatchers, Provider<RetryingOkHttpUseCase> retryingUseCase, Provider<BackendReporter> requestConfig, Provider<DeviceAuthorizationCommitRequest.RequestFactory> requestFactory, Provider<MasterTokenTombstoneManager> responseParser) {
         this.dispatchers = dispatchers;
         this.retryingUseCase = retryingUseCase;
         this.requestConfig = requestConfig;
@@ -30,7 +31,7 @@ public final class DeviceAuthorizationCommitRequestProvider implements AuthToken
         this.responseParser = responseParser;
     }
 
-    public static DeviceAuthorizationCommitRequestProvider create(BrickProvider<CoroutineDispatchers> dispatchers, BrickProvider<RetryingOkHttpUseCase> retryingUseCase, BrickProvider<BackendReporter> requestConfig, BrickProvider<DeviceAuthorizationCommitRequest.RequestFactory> requestFactory, BrickProvider<MasterTokenTombstoneManager> responseParser) {
+    public static DeviceAuthorizationCommitRequestProvider create(Provider<CoroutineDispatchers> dispatchers, Provider<RetryingOkHttpUseCase> retryingUseCase, Provider<BackendReporter> requestConfig, Provider<DeviceAuthorizationCommitRequest.RequestFactory> requestFactory, Provider<MasterTokenTombstoneManager> responseParser) {
         return new DeviceAuthorizationCommitRequestProvider(dispatchers, retryingUseCase, requestConfig, requestFactory, responseParser);
     }
 

@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * A {@link AuthToken} implementation for {@link DeviceAuthorizationSubmitRequest.RequestFactory}
  */
-public final class DeviceAuthorizationSubmitRequestFactoryProvider implements AuthToken<DeviceAuthorizationSubmitRequest.RequestFactory> {
+public final class DeviceAuthorizationSubmitRequestFactoryProvider implements Factory<DeviceAuthorizationSubmitRequest.RequestFactory> {
     /**
      * The field named backendEnvironment carries the RequesterFactory provider. Neither provider
      * is resolved before get().
      */
-    private final BrickProvider<RequesterFactory> backendEnvironment;
-    private final BrickProvider<CommonBackendQuery> commonQuery;
+    private final Provider<RequesterFactory> backendEnvironment;
+    private final Provider<CommonBackendQuery> commonQuery;
 
-    public DeviceAuthorizationSubmitRequestFactoryProvider(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+    public DeviceAuthorizationSubmitRequestFactoryProvider(Provider<RequesterFactory> backendEnvironment, Provider<CommonBackendQuery> commonQuery) {
         this.backendEnvironment = backendEnvironment;
         this.commonQuery = commonQuery;
     }
 
-    public static DeviceAuthorizationSubmitRequestFactoryProvider create(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+    public static DeviceAuthorizationSubmitRequestFactoryProvider create(Provider<RequesterFactory> backendEnvironment, Provider<CommonBackendQuery> commonQuery) {
         return new DeviceAuthorizationSubmitRequestFactoryProvider(backendEnvironment, commonQuery);
     }
 

@@ -1,25 +1,26 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider for DisablePhonishRequest.RequestFactory. It is built from a RequesterFactory, held as
  * networkContext, and a CommonBackendQuery.
  */
-public final class DisablePhonishRequestFactoryProvider implements AuthToken<DisablePhonishRequest.RequestFactory> {
-    private final BrickProvider<RequesterFactory> networkContext;
-    private final BrickProvider<CommonBackendQuery> query;
+public final class DisablePhonishRequestFactoryProvider implements Factory<DisablePhonishRequest.RequestFactory> {
+    private final Provider<RequesterFactory> networkContext;
+    private final Provider<CommonBackendQuery> query;
 
-    public DisablePhonishRequestFactoryProvider(BrickProvider<RequesterFactory> networkContext, BrickProvider<CommonBackendQuery> query) {
+    public DisablePhonishRequestFactoryProvider(Provider<RequesterFactory> networkContext, Provider<CommonBackendQuery> query) {
         this.networkContext = networkContext;
         this.query = query;
     }
 
-    public static DisablePhonishRequestFactoryProvider create(BrickProvider<RequesterFactory> networkContext, BrickProvider<CommonBackendQuery> query) {
+    public static DisablePhonishRequestFactoryProvider create(Provider<RequesterFactory> networkContext, Provider<CommonBackendQuery> query) {
         return new DisablePhonishRequestFactoryProvider(networkContext, query);
     }
 

@@ -1,29 +1,30 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider for DisablePhonishRequest. It keeps one BrickProvider per dependency rather than the
  * values, so nothing is resolved until get() runs.
  */
-public final class DisablePhonishRequestProvider implements AuthToken<DisablePhonishRequest> {
-    private final BrickProvider<CoroutineDispatchers> dispatcher;
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
-    private final BrickProvider<BackendReporter> networkContext;
-    private final BrickProvider<DisablePhonishRequest.RequestFactory> requestFactory;
+public final class DisablePhonishRequestProvider implements Factory<DisablePhonishRequest> {
+    private final Provider<CoroutineDispatchers> dispatcher;
+    private final Provider<RetryingOkHttpUseCase> useCase;
+    private final Provider<BackendReporter> networkContext;
+    private final Provider<DisablePhonishRequest.RequestFactory> requestFactory;
     /**
      * Holds a MasterTokenTombstoneManager despite the field name; it is passed last to the request
      * constructor.
      */
-    private final BrickProvider<MasterTokenTombstoneManager> responseParser;
+    private final Provider<MasterTokenTombstoneManager> responseParser;
 
-    public DisablePhonishRequestProvider(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<DisablePhonishRequest.RequestFactory> requestFactory, BrickProvider<MasterTokenTombstoneManager> responseParser) {
+    public DisablePhonishRequestProvider(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<DisablePhonishRequest.RequestFactory> requestFactory, Provider<MasterTokenTombstoneManager> responseParser) {
         this.dispatcher = dispatcher;
         this.useCase = useCase;
         this.networkContext = networkContext;
@@ -34,7 +35,7 @@ public final class DisablePhonishRequestProvider implements AuthToken<DisablePho
     /**
      * Only wraps the five providers; none of them is resolved here.
      */
-    public static DisablePhonishRequestProvider create(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<DisablePhonishRequest.RequestFactory> requestFactory, BrickProvider<MasterTokenTombstoneManager> responseParser) {
+    public static DisablePhonishRequestProvider create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<DisablePhonishRequest.RequestFactory> requestFactory, Provider<MasterTokenTombstoneManager> responseParser) {
         return new DisablePhonishRequestProvider(dispatcher, useCase, networkContext, requestFactory, responseParser);
     }
 

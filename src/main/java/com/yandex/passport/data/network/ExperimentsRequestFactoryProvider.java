@@ -1,25 +1,26 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider for ExperimentsRequest.RequestFactory, built from a RequesterFactory (networkContext)
  * and a CommonBackendQuery.
  */
-public final class ExperimentsRequestFactoryProvider implements AuthToken<ExperimentsRequest.RequestFactory> {
-    private final BrickProvider<RequesterFactory> networkContext;
-    private final BrickProvider<CommonBackendQuery> query;
+public final class ExperimentsRequestFactoryProvider implements Factory<ExperimentsRequest.RequestFactory> {
+    private final Provider<RequesterFactory> networkContext;
+    private final Provider<CommonBackendQuery> query;
 
-    public ExperimentsRequestFactoryProvider(BrickProvider<RequesterFactory> networkContext, BrickProvider<CommonBackendQuery> query) {
+    public ExperimentsRequestFactoryProvider(Provider<RequesterFactory> networkContext, Provider<CommonBackendQuery> query) {
         this.networkContext = networkContext;
         this.query = query;
     }
 
-    public static ExperimentsRequestFactoryProvider create(BrickProvider<RequesterFactory> networkContext, BrickProvider<CommonBackendQuery> query) {
+    public static ExperimentsRequestFactoryProvider create(Provider<RequesterFactory> networkContext, Provider<CommonBackendQuery> query) {
         return new ExperimentsRequestFactoryProvider(networkContext, query);
     }
 

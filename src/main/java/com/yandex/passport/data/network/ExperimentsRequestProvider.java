@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider for ExperimentsRequest. It differs from DisablePhonishRequestProvider by taking a
  * ResponseTransformer and having no MasterTokenTombstoneManager.
  */
-public final class ExperimentsRequestProvider implements AuthToken<ExperimentsRequest> {
-    private final BrickProvider<CoroutineDispatchers> dispatcher;
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
-    private final BrickProvider<BackendReporter> networkContext;
+public final class ExperimentsRequestProvider implements Factory<ExperimentsRequest> {
+    private final Provider<CoroutineDispatchers> dispatcher;
+    private final Provider<RetryingOkHttpUseCase> useCase;
+    private final Provider<BackendReporter> networkContext;
     /**
      * This is the ExperimentsRequest transformer, which ExperimentsResponseTransformerFactory
      * supplies.
      */
-    private final BrickProvider<ExperimentsRequest.ResponseTransformer> responseTransformer;
-    private final BrickProvider<ExperimentsRequest.RequestFactory> requestFactory;
+    private final Provider<ExperimentsRequest.ResponseTransformer> responseTransformer;
+    private final Provider<ExperimentsRequest.RequestFactory> requestFactory;
 
-    public ExperimentsRequestProvider(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<ExperimentsRequest.ResponseTransformer> responseTransformer, BrickProvider<ExperimentsRequest.RequestFactory> requestFactory) {
+    public ExperimentsRequestProvider(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<ExperimentsRequest.ResponseTransformer> responseTransformer, Provider<ExperimentsRequest.RequestFactory> requestFactory) {
         this.dispatcher = dispatcher;
         this.useCase = useCase;
         this.networkContext = networkContext;
@@ -30,7 +31,7 @@ public final class ExperimentsRequestProvider implements AuthToken<ExperimentsRe
         this.requestFactory = requestFactory;
     }
 
-    public static ExperimentsRequestProvider create(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<ExperimentsRequest.ResponseTransformer> responseTransformer, BrickProvider<ExperimentsRequest.RequestFactory> requestFactory) {
+    public static ExperimentsRequestProvider create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<ExperimentsRequest.ResponseTransformer> responseTransformer, Provider<ExperimentsRequest.RequestFactory> requestFactory) {
         return new ExperimentsRequestProvider(dispatcher, useCase, networkContext, responseTransformer, requestFactory);
     }
 

@@ -1,12 +1,13 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Supplies ExperimentsRequest.ResponseTransformer. It needs no dependencies, so one provider
  * instance is shared.
  */
-public final class ExperimentsResponseTransformerFactory implements AuthToken<ExperimentsRequest.ResponseTransformer> {
+public final class ExperimentsResponseTransformerFactory implements Factory<ExperimentsRequest.ResponseTransformer> {
 
     /**
      * Lazy single instance: the JVM runs this initializer once, on first getInstance().

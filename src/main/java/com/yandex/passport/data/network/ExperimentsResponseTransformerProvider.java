@@ -1,12 +1,13 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Supplies RevokeMasterTokenRequest.ResponseTransformer, not the ExperimentsRequest one. It has no
  * dependencies, so one shared provider instance is enough.
  */
-public final class ExperimentsResponseTransformerProvider implements AuthToken<RevokeMasterTokenRequest.ResponseTransformer> {
+public final class ExperimentsResponseTransformerProvider implements Factory<RevokeMasterTokenRequest.ResponseTransformer> {
 
     /**
      * The JVM initializes this holder once, on first getInstance(), so concurrent first calls get

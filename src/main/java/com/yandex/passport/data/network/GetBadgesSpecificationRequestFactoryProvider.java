@@ -1,25 +1,26 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider for GetBadgesSpecificationRequest.RequestFactory. It needs a RequesterFactory, held as
  * networkContext, and a CommonBackendQuery.
  */
-public final class GetBadgesSpecificationRequestFactoryProvider implements AuthToken<GetBadgesSpecificationRequest.RequestFactory> {
-    private final BrickProvider<RequesterFactory> networkContext;
-    private final BrickProvider<CommonBackendQuery> query;
+public final class GetBadgesSpecificationRequestFactoryProvider implements Factory<GetBadgesSpecificationRequest.RequestFactory> {
+    private final Provider<RequesterFactory> networkContext;
+    private final Provider<CommonBackendQuery> query;
 
-    public GetBadgesSpecificationRequestFactoryProvider(BrickProvider<RequesterFactory> networkContext, BrickProvider<CommonBackendQuery> query) {
+    public GetBadgesSpecificationRequestFactoryProvider(Provider<RequesterFactory> networkContext, Provider<CommonBackendQuery> query) {
         this.networkContext = networkContext;
         this.query = query;
     }
 
-    public static GetBadgesSpecificationRequestFactoryProvider create(BrickProvider<RequesterFactory> networkContext, BrickProvider<CommonBackendQuery> query) {
+    public static GetBadgesSpecificationRequestFactoryProvider create(Provider<RequesterFactory> networkContext, Provider<CommonBackendQuery> query) {
         return new GetBadgesSpecificationRequestFactoryProvider(networkContext, query);
     }
 

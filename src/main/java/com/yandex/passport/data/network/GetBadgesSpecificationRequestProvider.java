@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider for GetBadgesSpecificationRequest. It has the same shape as ExperimentsRequestProvider,
  * with this request's own transformer and factory.
  */
-public final class GetBadgesSpecificationRequestProvider implements AuthToken<GetBadgesSpecificationRequest> {
-    private final BrickProvider<CoroutineDispatchers> dispatcher;
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
-    private final BrickProvider<BackendReporter> networkContext;
+public final class GetBadgesSpecificationRequestProvider implements Factory<GetBadgesSpecificationRequest> {
+    private final Provider<CoroutineDispatchers> dispatcher;
+    private final Provider<RetryingOkHttpUseCase> useCase;
+    private final Provider<BackendReporter> networkContext;
     /**
      * Nested in GetBadgesSpecificationRequest and supplied by
      * GetBadgesSpecificationResponseTransformerFactory.
      */
-    private final BrickProvider<GetBadgesSpecificationRequest.ResponseTransformer> responseTransformer;
-    private final BrickProvider<GetBadgesSpecificationRequest.RequestFactory> requestFactory;
+    private final Provider<GetBadgesSpecificationRequest.ResponseTransformer> responseTransformer;
+    private final Provider<GetBadgesSpecificationRequest.RequestFactory> requestFactory;
 
-    public GetBadgesSpecificationRequestProvider(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<GetBadgesSpecificationRequest.ResponseTransformer> responseTransformer, BrickProvider<GetBadgesSpecificationRequest.RequestFactory> requestFactory) {
+    public GetBadgesSpecificationRequestProvider(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<GetBadgesSpecificationRequest.ResponseTransformer> responseTransformer, Provider<GetBadgesSpecificationRequest.RequestFactory> requestFactory) {
         this.dispatcher = dispatcher;
         this.useCase = useCase;
         this.networkContext = networkContext;
@@ -30,7 +31,7 @@ public final class GetBadgesSpecificationRequestProvider implements AuthToken<Ge
         this.requestFactory = requestFactory;
     }
 
-    public static GetBadgesSpecificationRequestProvider create(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<GetBadgesSpecificationRequest.ResponseTransformer> responseTransformer, BrickProvider<GetBadgesSpecificationRequest.RequestFactory> requestFactory) {
+    public static GetBadgesSpecificationRequestProvider create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<GetBadgesSpecificationRequest.ResponseTransformer> responseTransformer, Provider<GetBadgesSpecificationRequest.RequestFactory> requestFactory) {
         return new GetBadgesSpecificationRequestProvider(dispatcher, useCase, networkContext, responseTransformer, requestFactory);
     }
 

@@ -1,12 +1,13 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Supplies GetBadgesSpecificationRequest.ResponseTransformer. It has no dependencies, so a single
  * provider instance is shared.
  */
-public final class GetBadgesSpecificationResponseTransformerFactory implements AuthToken<GetBadgesSpecificationRequest.ResponseTransformer> {
+public final class GetBadgesSpecificationResponseTransformerFactory implements Factory<GetBadgesSpecificationRequest.ResponseTransformer> {
 
     /**
      * The JVM initializes the holder once, on first getInstance(), creating exactly one provider.

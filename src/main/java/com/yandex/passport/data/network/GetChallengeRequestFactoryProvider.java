@@ -1,25 +1,26 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies GetChallengeRequest.RequestFactory instances, each built from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetChallengeRequestFactoryProvider implements do1<GetChallengeRequest.RequestFactory> {
-    private final KQ3<RequesterFactory> backendProvider;
-    private final KQ3<CommonBackendQuery> queryProvider;
+public final class GetChallengeRequestFactoryProvider implements Factory<GetChallengeRequest.RequestFactory> {
+    private final Provider<RequesterFactory> backendProvider;
+    private final Provider<CommonBackendQuery> queryProvider;
 
-    public GetChallengeRequestFactoryProvider(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
+    public GetChallengeRequestFactoryProvider(Provider<RequesterFactory> backendProvider, Provider<CommonBackendQuery> queryProvider) {
         this.backendProvider = backendProvider;
         this.queryProvider = queryProvider;
     }
 
-    public static GetChallengeRequestFactoryProvider create(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
+    public static GetChallengeRequestFactoryProvider create(Provider<RequesterFactory> backendProvider, Provider<CommonBackendQuery> queryProvider) {
         return new GetChallengeRequestFactoryProvider(backendProvider, queryProvider);
     }
 

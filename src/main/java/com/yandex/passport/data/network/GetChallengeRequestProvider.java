@@ -1,30 +1,31 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider for GetChallengeRequest. It takes only four dependencies: no transformer and no
  * MasterTokenTombstoneManager.
  */
-public final class GetChallengeRequestProvider implements AuthToken<GetChallengeRequest> {
-    private final BrickProvider<CoroutineDispatchers> dispatcher;
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
-    private final BrickProvider<BackendReporter> networkContext;
-    private final BrickProvider<GetChallengeRequest.RequestFactory> requestFactory;
+public final class GetChallengeRequestProvider implements Factory<GetChallengeRequest> {
+    private final Provider<CoroutineDispatchers> dispatcher;
+    private final Provider<RetryingOkHttpUseCase> useCase;
+    private final Provider<BackendReporter> networkContext;
+    private final Provider<GetChallengeRequest.RequestFactory> requestFactory;
 
-    public GetChallengeRequestProvider(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<GetChallengeRequest.RequestFactory> requestFactory) {
+    public GetChallengeRequestProvider(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<GetChallengeRequest.RequestFactory> requestFactory) {
         this.dispatcher = dispatcher;
         this.useCase = useCase;
         this.networkContext = networkContext;
         this.requestFactory = requestFactory;
     }
 
-    public static GetChallengeRequestProvider create(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<GetChallengeRequest.RequestFactory> requestFactory) {
+    public static GetChallengeRequestProvider create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<GetChallengeRequest.RequestFactory> requestFactory) {
         return new GetChallengeRequestProvider(dispatcher, useCase, networkContext, requestFactory);
     }
 

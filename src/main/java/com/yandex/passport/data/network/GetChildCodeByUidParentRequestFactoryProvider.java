@@ -1,27 +1,28 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.BrickProvider;
-import unnamed.AuthToken;
 
 /**
  * Hands out a new GetChildCodeByUidParentRequest.RequestFactory per get() call, built from the
  * current RequesterFactory and CommonBackendQuery.
  */
-public final class GetChildCodeByUidParentRequestFactoryProvider implements AuthToken<GetChildCodeByUidParentRequest.RequestFactory> {
+public final class GetChildCodeByUidParentRequestFactoryProvider implements Factory<GetChildCodeByUidParentRequest.RequestFactory> {
 
-    private final BrickProvider<RequesterFactory> parentProvider;
+    private final Provider<RequesterFactory> parentProvider;
 
-    private final BrickProvider<CommonBackendQuery> backendQueryProvider;
+    private final Provider<CommonBackendQuery> backendQueryProvider;
 
-    public GetChildCodeByUidParentRequestFactoryProvider(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
+    public GetChildCodeByUidParentRequestFactoryProvider(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
         this.parentProvider = parentProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static GetChildCodeByUidParentRequestFactoryProvider create(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
+    public static GetChildCodeByUidParentRequestFactoryProvider create(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
         return new GetChildCodeByUidParentRequestFactoryProvider(parentProvider, backendQueryProvider);
     }
 

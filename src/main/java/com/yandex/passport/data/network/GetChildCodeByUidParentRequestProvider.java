@@ -1,30 +1,31 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies GetChildCodeByUidParentRequest. Unlike the SMS request, this one takes no response
  * transformer. requestDataProvider holds the BackendReporter.
  */
-public final class GetChildCodeByUidParentRequestProvider implements do1<GetChildCodeByUidParentRequest> {
-    private final KQ3<CoroutineDispatchers> coroutineProvider;
-    private final KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider;
-    private final KQ3<BackendReporter> requestDataProvider;
-    private final KQ3<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider;
+public final class GetChildCodeByUidParentRequestProvider implements Factory<GetChildCodeByUidParentRequest> {
+    private final Provider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final Provider<BackendReporter> requestDataProvider;
+    private final Provider<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider;
 
-    public GetChildCodeByUidParentRequestProvider(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider) {
+    public GetChildCodeByUidParentRequestProvider(Provider<CoroutineDispatchers> coroutineProvider, Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, Provider<BackendReporter> requestDataProvider, Provider<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.requestDataProvider = requestDataProvider;
         this.requestFactoryProvider = requestFactoryProvider;
     }
 
-    public static GetChildCodeByUidParentRequestProvider create(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider) {
+    public static GetChildCodeByUidParentRequestProvider create(Provider<CoroutineDispatchers> coroutineProvider, Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, Provider<BackendReporter> requestDataProvider, Provider<GetChildCodeByUidParentRequest.RequestFactory> requestFactoryProvider) {
         return new GetChildCodeByUidParentRequestProvider(coroutineProvider, retryingUseCaseProvider, requestDataProvider, requestFactoryProvider);
     }
 

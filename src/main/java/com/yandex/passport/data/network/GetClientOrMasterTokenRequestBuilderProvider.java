@@ -1,12 +1,13 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Stateless singleton. Every get() returns a new Builder, so state set on one builder never leaks
  * into another request.
  */
-public final class GetClientOrMasterTokenRequestBuilderProvider implements AuthToken<GetClientOrMasterTokenByMasterTokenRequest.Builder> {
+public final class GetClientOrMasterTokenRequestBuilderProvider implements Factory<GetClientOrMasterTokenByMasterTokenRequest.Builder> {
 
     public static GetClientOrMasterTokenRequestBuilderProvider getInstance() {
         return GetClientOrMasterTokenRequestBuilderProvider.SingletonHolder.INSTANCE;

@@ -1,27 +1,28 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.BrickProvider;
-import unnamed.AuthToken;
 
 /**
  * Gives a new GetClientOrMasterTokenByMasterTokenRequest.RequestFactory per get(), built from the
  * RequesterFactory and CommonBackendQuery current at that call.
  */
-public final class GetClientOrMasterTokenRequestFactoryProvider implements AuthToken<GetClientOrMasterTokenByMasterTokenRequest.RequestFactory> {
+public final class GetClientOrMasterTokenRequestFactoryProvider implements Factory<GetClientOrMasterTokenByMasterTokenRequest.RequestFactory> {
 
-    private final BrickProvider<RequesterFactory> parentProvider;
+    private final Provider<RequesterFactory> parentProvider;
 
-    private final BrickProvider<CommonBackendQuery> backendQueryProvider;
+    private final Provider<CommonBackendQuery> backendQueryProvider;
 
-    public GetClientOrMasterTokenRequestFactoryProvider(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
+    public GetClientOrMasterTokenRequestFactoryProvider(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
         this.parentProvider = parentProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static GetClientOrMasterTokenRequestFactoryProvider create(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
+    public static GetClientOrMasterTokenRequestFactoryProvider create(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
         return new GetClientOrMasterTokenRequestFactoryProvider(parentProvider, backendQueryProvider);
     }
 

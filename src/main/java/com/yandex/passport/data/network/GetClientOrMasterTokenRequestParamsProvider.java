@@ -1,12 +1,13 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Stateless singleton. get() builds new RequestParams each time, so separate requests never share
  * one params object.
  */
-public final class GetClientOrMasterTokenRequestParamsProvider implements AuthToken<GetClientOrMasterTokenByMasterTokenRequest.RequestParams> {
+public final class GetClientOrMasterTokenRequestParamsProvider implements Factory<GetClientOrMasterTokenByMasterTokenRequest.RequestParams> {
 
     public static GetClientOrMasterTokenRequestParamsProvider getInstance() {
         return GetClientOrMasterTokenRequestParamsProvider.SingletonHolder.INSTANCE;

@@ -1,41 +1,42 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.BrickProvider;
-import unnamed.AuthToken;
 
 /**
  * Assembles a GetClientOrMasterTokenByMasterTokenRequest from seven providers. Every get()
  * resolves all of them again and constructs a new request.
  */
-public final class GetClientOrMasterTokenRequestProvider implements AuthToken<GetClientOrMasterTokenByMasterTokenRequest> {
+public final class GetClientOrMasterTokenRequestProvider implements Factory<GetClientOrMasterTokenByMasterTokenRequest> {
 
-    private final BrickProvider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<CoroutineDispatchers> coroutineProvider;
 
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
 
-    private final BrickProvider<BackendReporter> coreProvider;
+    private final Provider<BackendReporter> coreProvider;
 
-    private final BrickProvider<GetClientOrMasterTokenByMasterTokenRequest.Builder> requestBuilderProvider;
+    private final Provider<GetClientOrMasterTokenByMasterTokenRequest.Builder> requestBuilderProvider;
 
-    private final BrickProvider<GetClientOrMasterTokenByMasterTokenRequest.RequestParams> requestParamsProvider;
+    private final Provider<GetClientOrMasterTokenByMasterTokenRequest.RequestParams> requestParamsProvider;
 
-    private final BrickProvider<GetClientOrMasterTokenByMasterTokenRequest.RequestFactory> requestFactoryProvider;
+    private final Provider<GetClientOrMasterTokenByMasterTokenRequest.RequestFactory> requestFactoryProvider;
 
     /**
      * Supplies the MasterTokenTombstoneManager, which is passed last to the request constructor.
      * coreProvider supplies the BackendReporter.
      */
-    private final BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider;
+    private final Provider<MasterTokenTombstoneManager> coreOptionsProvider;
 
     /**
      * Only stores the providers. No dependency is resolved before the first get().
      */
-    public GetClientOrMasterTokenRequestProvider(final BrickProvider<CoroutineDispatchers> coroutineProvider, final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider, final BrickProvider<BackendReporter> coreProvider, final BrickProvider<GetClientOrMasterTokenByMasterTokenRequest.Builder> requestBuilderProvider, final BrickProvider<GetClientOrMasterTokenByMasterTokenRequest.RequestParams> requestParamsProvider, final BrickProvider<GetClientOrMasterTokenByMasterTokenRequest.RequestFactory> requestFactoryProvider, final BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
+    public GetClientOrMasterTokenRequestProvider(final Provider<CoroutineDispatchers> coroutineProvider, final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, final Provider<BackendReporter> coreProvider, final Provider<GetClientOrMasterTokenByMasterTokenRequest.Builder> requestBuilderProvider, final Provider<GetClientOrMasterTokenByMasterTokenRequest.RequestParams> requestParamsProvider, final Provider<GetClientOrMasterTokenByMasterTokenRequest.RequestFactory> requestFactoryProvider, final Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.coreProvider = coreProvider;
@@ -45,7 +46,7 @@ public final class GetClientOrMasterTokenRequestProvider implements AuthToken<Ge
         this.coreOptionsProvider = coreOptionsProvider;
     }
 
-    public static GetClientOrMasterTokenRequestProvider create(final BrickProvider<CoroutineDispatchers> coroutineProvider, final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider, final BrickProvider<BackendReporter> coreProvider, final BrickProvider<GetClientOrMasterTokenByMasterTokenRequest.Builder> requestBuilderProvider, final BrickProvider<GetClientOrMasterTokenByMasterTokenRequest.RequestParams> requestParamsProvider, final BrickProvider<GetClientOrMasterTokenByMasterTokenRequest.RequestFactory> requestFactoryProvider, final BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
+    public static GetClientOrMasterTokenRequestProvider create(final Provider<CoroutineDispatchers> coroutineProvider, final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, final Provider<BackendReporter> coreProvider, final Provider<GetClientOrMasterTokenByMasterTokenRequest.Builder> requestBuilderProvider, final Provider<GetClientOrMasterTokenByMasterTokenRequest.RequestParams> requestParamsProvider, final Provider<GetClientOrMasterTokenByMasterTokenRequest.RequestFactory> requestFactoryProvider, final Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
         return new GetClientOrMasterTokenRequestProvider(coroutineProvider, retryingUseCaseProvider, coreProvider, requestBuilderProvider, requestParamsProvider, requestFactoryProvider, coreOptionsProvider);
     }
 

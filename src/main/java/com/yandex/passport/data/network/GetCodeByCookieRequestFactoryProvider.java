@@ -1,27 +1,28 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.BrickProvider;
-import unnamed.AuthToken;
 
 /**
  * Provides a new GetCodeByCookieRequest.RequestFactory per get(), from the RequesterFactory and
  * CommonBackendQuery current at that call.
  */
-public final class GetCodeByCookieRequestFactoryProvider implements AuthToken<GetCodeByCookieRequest.RequestFactory> {
+public final class GetCodeByCookieRequestFactoryProvider implements Factory<GetCodeByCookieRequest.RequestFactory> {
 
-    private final BrickProvider<RequesterFactory> parentProvider;
+    private final Provider<RequesterFactory> parentProvider;
 
-    private final BrickProvider<CommonBackendQuery> backendQueryProvider;
+    private final Provider<CommonBackendQuery> backendQueryProvider;
 
-    public GetCodeByCookieRequestFactoryProvider(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
+    public GetCodeByCookieRequestFactoryProvider(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
         this.parentProvider = parentProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static GetCodeByCookieRequestFactoryProvider create(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
+    public static GetCodeByCookieRequestFactoryProvider create(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
         return new GetCodeByCookieRequestFactoryProvider(parentProvider, backendQueryProvider);
     }
 

@@ -1,37 +1,38 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.BrickProvider;
-import unnamed.AuthToken;
 
 /**
  * Builds a new GetCodeByCookieRequest on each get() from four providers. Unlike the master-token
  * variant, it takes no MasterTokenTombstoneManager.
  */
-public final class GetCodeByCookieRequestProvider implements AuthToken<GetCodeByCookieRequest> {
+public final class GetCodeByCookieRequestProvider implements Factory<GetCodeByCookieRequest> {
 
-    private final BrickProvider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<CoroutineDispatchers> coroutineProvider;
 
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
 
-    private final BrickProvider<BackendReporter> coreProvider;
+    private final Provider<BackendReporter> coreProvider;
 
-    private final BrickProvider<GetCodeByCookieRequest.RequestFactory> requestFactoryProvider;
+    private final Provider<GetCodeByCookieRequest.RequestFactory> requestFactoryProvider;
 
     /**
      * Only stores the providers; nothing is resolved here.
      */
-    public GetCodeByCookieRequestProvider(final BrickProvider<CoroutineDispatchers> coroutineProvider, final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider, final BrickProvider<BackendReporter> coreProvider, final BrickProvider<GetCodeByCookieRequest.RequestFactory> requestFactoryProvider) {
+    public GetCodeByCookieRequestProvider(final Provider<CoroutineDispatchers> coroutineProvider, final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, final Provider<BackendReporter> coreProvider, final Provider<GetCodeByCookieRequest.RequestFactory> requestFactoryProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.coreProvider = coreProvider;
         this.requestFactoryProvider = requestFactoryProvider;
     }
 
-    public static GetCodeByCookieRequestProvider create(final BrickProvider<CoroutineDispatchers> coroutineProvider, final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider, final BrickProvider<BackendReporter> coreProvider, final BrickProvider<GetCodeByCookieRequest.RequestFactory> requestFactoryProvider) {
+    public static GetCodeByCookieRequestProvider create(final Provider<CoroutineDispatchers> coroutineProvider, final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, final Provider<BackendReporter> coreProvider, final Provider<GetCodeByCookieRequest.RequestFactory> requestFactoryProvider) {
         return new GetCodeByCookieRequestProvider(coroutineProvider, retryingUseCaseProvider, coreProvider, requestFactoryProvider);
     }
 

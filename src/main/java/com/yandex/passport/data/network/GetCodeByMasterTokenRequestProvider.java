@@ -1,37 +1,38 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.BrickProvider;
-import unnamed.AuthToken;
 
 /**
  * Builds a new GetCodeByMasterTokenRequest per get(). Unlike the cookie variant, it also needs the
  * MasterTokenTombstoneManager.
  */
-public final class GetCodeByMasterTokenRequestProvider implements AuthToken<GetCodeByMasterTokenRequest> {
+public final class GetCodeByMasterTokenRequestProvider implements Factory<GetCodeByMasterTokenRequest> {
 
-    private final BrickProvider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<CoroutineDispatchers> coroutineProvider;
 
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
 
-    private final BrickProvider<BackendReporter> coreProvider;
+    private final Provider<BackendReporter> coreProvider;
 
-    private final BrickProvider<GetCodeByMasterTokenRequest.RequestFactory> requestFactoryProvider;
+    private final Provider<GetCodeByMasterTokenRequest.RequestFactory> requestFactoryProvider;
 
     /**
      * Supplies the MasterTokenTombstoneManager, which is passed last. coreProvider supplies the
      * BackendReporter.
      */
-    private final BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider;
+    private final Provider<MasterTokenTombstoneManager> coreOptionsProvider;
 
     /**
      * Stores the providers only; none is resolved until get().
      */
-    public GetCodeByMasterTokenRequestProvider(final BrickProvider<CoroutineDispatchers> coroutineProvider, final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider, final BrickProvider<BackendReporter> coreProvider, final BrickProvider<GetCodeByMasterTokenRequest.RequestFactory> requestFactoryProvider, final BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
+    public GetCodeByMasterTokenRequestProvider(final Provider<CoroutineDispatchers> coroutineProvider, final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, final Provider<BackendReporter> coreProvider, final Provider<GetCodeByMasterTokenRequest.RequestFactory> requestFactoryProvider, final Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.coreProvider = coreProvider;
@@ -39,7 +40,7 @@ public final class GetCodeByMasterTokenRequestProvider implements AuthToken<GetC
         this.coreOptionsProvider = coreOptionsProvider;
     }
 
-    public static GetCodeByMasterTokenRequestProvider create(final BrickProvider<CoroutineDispatchers> coroutineProvider, final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider, final BrickProvider<BackendReporter> coreProvider, final BrickProvider<GetCodeByMasterTokenRequest.RequestFactory> requestFactoryProvider, final BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
+    public static GetCodeByMasterTokenRequestProvider create(final Provider<CoroutineDispatchers> coroutineProvider, final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, final Provider<BackendReporter> coreProvider, final Provider<GetCodeByMasterTokenRequest.RequestFactory> requestFactoryProvider, final Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
         return new GetCodeByMasterTokenRequestProvider(coroutineProvider, retryingUseCaseProvider, coreProvider, requestFactoryProvider, coreOptionsProvider);
     }
 

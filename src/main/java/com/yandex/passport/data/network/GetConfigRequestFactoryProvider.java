@@ -1,27 +1,28 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies a GetConfigRequest.RequestFactory built from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetConfigRequestFactoryProvider implements AuthToken<GetConfigRequest.RequestFactory> {
+public final class GetConfigRequestFactoryProvider implements Factory<GetConfigRequest.RequestFactory> {
 
-    private final BrickProvider<RequesterFactory> backend;
+    private final Provider<RequesterFactory> backend;
 
-    private final BrickProvider<CommonBackendQuery> query;
+    private final Provider<CommonBackendQuery> query;
 
-    public GetConfigRequestFactoryProvider(final BrickProvider<RequesterFactory> backend, final BrickProvider<CommonBackendQuery> query) {
+    public GetConfigRequestFactoryProvider(final Provider<RequesterFactory> backend, final Provider<CommonBackendQuery> query) {
         this.backend = backend;
         this.query = query;
     }
 
-    public static GetConfigRequestFactoryProvider create(final BrickProvider<RequesterFactory> backend, final BrickProvider<CommonBackendQuery> query) {
+    public static GetConfigRequestFactoryProvider create(final Provider<RequesterFactory> backend, final Provider<CommonBackendQuery> query) {
         return new GetConfigRequestFactoryProvider(backend, query);
     }
 

@@ -1,12 +1,13 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Has no state, so getInstance() shares one provider. get() still returns a new
  * ResponseTransformer on every call.
  */
-public final class GetConfigRequestInputProvider implements AuthToken<GetConfigRequest.ResponseTransformer> {
+public final class GetConfigRequestInputProvider implements Factory<GetConfigRequest.ResponseTransformer> {
 
     /**
      * Loaded on the first getInstance(); JVM class initialization makes the creation thread-safe.

@@ -1,32 +1,33 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a GetConfigRequest. Unlike the avatar and cookie providers, it takes a
  * ResponseTransformer and no MasterTokenTombstoneManager.
  */
-public final class GetConfigRequestProvider implements AuthToken<GetConfigRequest> {
+public final class GetConfigRequestProvider implements Factory<GetConfigRequest> {
 
-    private final BrickProvider<CoroutineDispatchers> dispatchers;
+    private final Provider<CoroutineDispatchers> dispatchers;
 
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
+    private final Provider<RetryingOkHttpUseCase> useCase;
 
-    private final BrickProvider<BackendReporter> client;
+    private final Provider<BackendReporter> client;
 
     /**
      * Despite the name inputProvider, this supplies the GetConfigRequest.ResponseTransformer.
      */
-    private final BrickProvider<GetConfigRequest.ResponseTransformer> inputProvider;
+    private final Provider<GetConfigRequest.ResponseTransformer> inputProvider;
 
-    private final BrickProvider<GetConfigRequest.RequestFactory> factory;
+    private final Provider<GetConfigRequest.RequestFactory> factory;
 
-    public GetConfigRequestProvider(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<GetConfigRequest.ResponseTransformer> inputProvider, final BrickProvider<GetConfigRequest.RequestFactory> factory) {
+    public GetConfigRequestProvider(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<GetConfigRequest.ResponseTransformer> inputProvider, final Provider<GetConfigRequest.RequestFactory> factory) {
         this.dispatchers = dispatchers;
         this.useCase = useCase;
         this.client = client;
@@ -34,7 +35,7 @@ public final class GetConfigRequestProvider implements AuthToken<GetConfigReques
         this.factory = factory;
     }
 
-    public static GetConfigRequestProvider create(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<GetConfigRequest.ResponseTransformer> inputProvider, final BrickProvider<GetConfigRequest.RequestFactory> factory) {
+    public static GetConfigRequestProvider create(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<GetConfigRequest.ResponseTransformer> inputProvider, final Provider<GetConfigRequest.RequestFactory> factory) {
         return new GetConfigRequestProvider(dispatchers, useCase, client, inputProvider, factory);
     }
 

@@ -1,27 +1,28 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies a GetCookieByTokenRequest.RequestFactory built from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetCookieByTokenRequestFactoryProvider implements AuthToken<GetCookieByTokenRequest.RequestFactory> {
+public final class GetCookieByTokenRequestFactoryProvider implements Factory<GetCookieByTokenRequest.RequestFactory> {
 
-    private final BrickProvider<RequesterFactory> backend;
+    private final Provider<RequesterFactory> backend;
 
-    private final BrickProvider<CommonBackendQuery> query;
+    private final Provider<CommonBackendQuery> query;
 
-    public GetCookieByTokenRequestFactoryProvider(final BrickProvider<RequesterFactory> backend, final BrickProvider<CommonBackendQuery> query) {
+    public GetCookieByTokenRequestFactoryProvider(final Provider<RequesterFactory> backend, final Provider<CommonBackendQuery> query) {
         this.backend = backend;
         this.query = query;
     }
 
-    public static GetCookieByTokenRequestFactoryProvider create(final BrickProvider<RequesterFactory> backend, final BrickProvider<CommonBackendQuery> query) {
+    public static GetCookieByTokenRequestFactoryProvider create(final Provider<RequesterFactory> backend, final Provider<CommonBackendQuery> query) {
         return new GetCookieByTokenRequestFactoryProvider(backend, query);
     }
 

@@ -1,34 +1,35 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a GetCookieByTokenRequest from five BrickProviders, including a
  * MasterTokenTombstoneManager. Each get() returns a new request.
  */
-public final class GetCookieByTokenRequestProvider implements AuthToken<GetCookieByTokenRequest> {
+public final class GetCookieByTokenRequestProvider implements Factory<GetCookieByTokenRequest> {
 
-    private final BrickProvider<CoroutineDispatchers> dispatchers;
+    private final Provider<CoroutineDispatchers> dispatchers;
 
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
+    private final Provider<RetryingOkHttpUseCase> useCase;
 
-    private final BrickProvider<BackendReporter> client;
+    private final Provider<BackendReporter> client;
 
-    private final BrickProvider<GetCookieByTokenRequest.RequestFactory> factory;
+    private final Provider<GetCookieByTokenRequest.RequestFactory> factory;
 
-    private final BrickProvider<MasterTokenTombstoneManager> extras;
+    private final Provider<MasterTokenTombstoneManager> extras;
 
     /**
      * Stores the BrickProviders without resolving them. The field named extras holds the
      * MasterTokenTombstoneManager, and client holds the BackendReporter.
      */
-    public GetCookieByTokenRequestProvider(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<GetCookieByTokenRequest.RequestFactory> factory, final BrickProvider<MasterTokenTombstoneManager> extras) {
+    public GetCookieByTokenRequestProvider(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<GetCookieByTokenRequest.RequestFactory> factory, final Provider<MasterTokenTombstoneManager> extras) {
         this.dispatchers = dispatchers;
         this.useCase = useCase;
         this.client = client;
@@ -36,7 +37,7 @@ public final class GetCookieByTokenRequestProvider implements AuthToken<GetCooki
         this.extras = extras;
     }
 
-    public static GetCookieByTokenRequestProvider create(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<GetCookieByTokenRequest.RequestFactory> factory, final BrickProvider<MasterTokenTombstoneManager> extras) {
+    public static GetCookieByTokenRequestProvider create(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<GetCookieByTokenRequest.RequestFactory> factory, final Provider<MasterTokenTombstoneManager> extras) {
         return new GetCookieByTokenRequestProvider(dispatchers, useCase, client, factory, extras);
     }
 

@@ -1,12 +1,13 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Has no state, so getInstance() shares one provider. get() still creates a new
  * ResponseTransformer on every call.
  */
-public final class GetDeviceCodeRequestCodeProvider implements AuthToken<GetDeviceCodeRequest.ResponseTransformer> {
+public final class GetDeviceCodeRequestCodeProvider implements Factory<GetDeviceCodeRequest.ResponseTransformer> {
 
     /**
      * Created on the first getInstance(); JVM class initialization makes this thread-safe.

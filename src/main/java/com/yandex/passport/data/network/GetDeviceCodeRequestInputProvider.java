@@ -1,12 +1,13 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Despite the name, this supplies GetDeviceCodeRequest.ErrorHandler. get() returns a new handler
  * on each call.
  */
-public final class GetDeviceCodeRequestInputProvider implements AuthToken<GetDeviceCodeRequest.ErrorHandler> {
+public final class GetDeviceCodeRequestInputProvider implements Factory<GetDeviceCodeRequest.ErrorHandler> {
 
     /**
      * Loaded on the first getInstance(); JVM class initialization makes the creation thread-safe.

@@ -1,35 +1,36 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a GetDeviceCodeRequest from six BrickProviders. It is the only provider here that takes
  * both a ResponseTransformer and an ErrorHandler.
  */
-public final class GetDeviceCodeRequestProvider implements AuthToken<GetDeviceCodeRequest> {
+public final class GetDeviceCodeRequestProvider implements Factory<GetDeviceCodeRequest> {
 
-    private final BrickProvider<CoroutineDispatchers> dispatchers;
+    private final Provider<CoroutineDispatchers> dispatchers;
 
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
+    private final Provider<RetryingOkHttpUseCase> useCase;
 
-    private final BrickProvider<BackendReporter> client;
+    private final Provider<BackendReporter> client;
 
-    private final BrickProvider<GetDeviceCodeRequest.RequestFactory> factory;
+    private final Provider<GetDeviceCodeRequest.RequestFactory> factory;
 
     /**
      * The field names do not follow their types: codeProvider holds the ResponseTransformer and
      * extrasProvider holds the ErrorHandler.
      */
-    private final BrickProvider<GetDeviceCodeRequest.ResponseTransformer> codeProvider;
+    private final Provider<GetDeviceCodeRequest.ResponseTransformer> codeProvider;
 
-    private final BrickProvider<GetDeviceCodeRequest.ErrorHandler> extrasProvider;
+    private final Provider<GetDeviceCodeRequest.ErrorHandler> extrasProvider;
 
-    public GetDeviceCodeRequestProvider(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<GetDeviceCodeRequest.RequestFactory> factory, final BrickProvider<GetDeviceCodeRequest.ResponseTransformer> codeProvider, final BrickProvider<GetDeviceCodeRequest.ErrorHandler> extrasProvider) {
+    public GetDeviceCodeRequestProvider(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<GetDeviceCodeRequest.RequestFactory> factory, final Provider<GetDeviceCodeRequest.ResponseTransformer> codeProvider, final Provider<GetDeviceCodeRequest.ErrorHandler> extrasProvider) {
         this.dispatchers = dispatchers;
         this.useCase = useCase;
         this.client = client;
@@ -38,7 +39,7 @@ public final class GetDeviceCodeRequestProvider implements AuthToken<GetDeviceCo
         this.extrasProvider = extrasProvider;
     }
 
-    public static GetDeviceCodeRequestProvider create(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<GetDeviceCodeRequest.RequestFactory> factory, final BrickProvider<GetDeviceCodeRequest.ResponseTransformer> codeProvider, final BrickProvider<GetDeviceCodeRequest.ErrorHandler> extrasProvider) {
+    public static GetDeviceCodeRequestProvider create(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<GetDeviceCodeRequest.RequestFactory> factory, final Provider<GetDeviceCodeRequest.ResponseTransformer> codeProvider, final Provider<GetDeviceCodeRequest.ErrorHandler> extrasProvider) {
         return new GetDeviceCodeRequestProvider(dispatchers, useCase, client, factory, codeProvider, extrasProvider);
     }
 

@@ -1,27 +1,28 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies a GetPush2faCodeRequest.RequestFactory built from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetPush2faCodeRequestFactoryProvider implements AuthToken<GetPush2faCodeRequest.RequestFactory> {
+public final class GetPush2faCodeRequestFactoryProvider implements Factory<GetPush2faCodeRequest.RequestFactory> {
 
-    private final BrickProvider<RequesterFactory> backend;
+    private final Provider<RequesterFactory> backend;
 
-    private final BrickProvider<CommonBackendQuery> query;
+    private final Provider<CommonBackendQuery> query;
 
-    public GetPush2faCodeRequestFactoryProvider(final BrickProvider<RequesterFactory> backend, final BrickProvider<CommonBackendQuery> query) {
+    public GetPush2faCodeRequestFactoryProvider(final Provider<RequesterFactory> backend, final Provider<CommonBackendQuery> query) {
         this.backend = backend;
         this.query = query;
     }
 
-    public static GetPush2faCodeRequestFactoryProvider create(final BrickProvider<RequesterFactory> backend, final BrickProvider<CommonBackendQuery> query) {
+    public static GetPush2faCodeRequestFactoryProvider create(final Provider<RequesterFactory> backend, final Provider<CommonBackendQuery> query) {
         return new GetPush2faCodeRequestFactoryProvider(backend, query);
     }
 

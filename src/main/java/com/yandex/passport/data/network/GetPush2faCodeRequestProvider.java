@@ -1,34 +1,35 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a GetPush2faCodeRequest from five BrickProviders, including a
  * MasterTokenTombstoneManager. Each get() returns a new request.
  */
-public final class GetPush2faCodeRequestProvider implements AuthToken<GetPush2faCodeRequest> {
+public final class GetPush2faCodeRequestProvider implements Factory<GetPush2faCodeRequest> {
 
-    private final BrickProvider<CoroutineDispatchers> dispatchers;
+    private final Provider<CoroutineDispatchers> dispatchers;
 
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
+    private final Provider<RetryingOkHttpUseCase> useCase;
 
-    private final BrickProvider<BackendReporter> client;
+    private final Provider<BackendReporter> client;
 
-    private final BrickProvider<GetPush2faCodeRequest.RequestFactory> factory;
+    private final Provider<GetPush2faCodeRequest.RequestFactory> factory;
 
-    private final BrickProvider<MasterTokenTombstoneManager> extras;
+    private final Provider<MasterTokenTombstoneManager> extras;
 
     /**
      * Stores the BrickProviders without resolving them; nothing is fetched until get(). The field
      * named extras holds the MasterTokenTombstoneManager.
      */
-    public GetPush2faCodeRequestProvider(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<GetPush2faCodeRequest.RequestFactory> factory, final BrickProvider<MasterTokenTombstoneManager> extras) {
+    public GetPush2faCodeRequestProvider(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<GetPush2faCodeRequest.RequestFactory> factory, final Provider<MasterTokenTombstoneManager> extras) {
         this.dispatchers = dispatchers;
         this.useCase = useCase;
         this.client = client;
@@ -36,7 +37,7 @@ public final class GetPush2faCodeRequestProvider implements AuthToken<GetPush2fa
         this.extras = extras;
     }
 
-    public static GetPush2faCodeRequestProvider create(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<GetPush2faCodeRequest.RequestFactory> factory, final BrickProvider<MasterTokenTombstoneManager> extras) {
+    public static GetPush2faCodeRequestProvider create(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<GetPush2faCodeRequest.RequestFactory> factory, final Provider<MasterTokenTombstoneManager> extras) {
         return new GetPush2faCodeRequestProvider(dispatchers, useCase, client, factory, extras);
     }
 

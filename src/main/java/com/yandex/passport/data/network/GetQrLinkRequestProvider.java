@@ -1,34 +1,35 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a GetQrLinkRequest from four BrickProviders, with no ResponseTransformer and no
  * MasterTokenTombstoneManager.
  */
-public final class GetQrLinkRequestProvider implements AuthToken<GetQrLinkRequest> {
+public final class GetQrLinkRequestProvider implements Factory<GetQrLinkRequest> {
 
-    private final BrickProvider<CoroutineDispatchers> dispatchers;
+    private final Provider<CoroutineDispatchers> dispatchers;
 
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
+    private final Provider<RetryingOkHttpUseCase> useCase;
 
-    private final BrickProvider<BackendReporter> client;
+    private final Provider<BackendReporter> client;
 
-    private final BrickProvider<GetQrLinkRequest.RequestFactory> factory;
+    private final Provider<GetQrLinkRequest.RequestFactory> factory;
 
-    public GetQrLinkRequestProvider(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<GetQrLinkRequest.RequestFactory> factory) {
+    public GetQrLinkRequestProvider(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<GetQrLinkRequest.RequestFactory> factory) {
         this.dispatchers = dispatchers;
         this.useCase = useCase;
         this.client = client;
         this.factory = factory;
     }
 
-    public static GetQrLinkRequestProvider create(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<GetQrLinkRequest.RequestFactory> factory) {
+    public static GetQrLinkRequestProvider create(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<GetQrLinkRequest.RequestFactory> factory) {
         return new GetQrLinkRequestProvider(dispatchers, useCase, client, factory);
     }
 

@@ -1,8 +1,9 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
 
-public final class GetTrackFromMagicRequestParamsProvider implements AuthToken<GetTrackFromMagicRequest.ResponseTransformer> {
+
+public final class GetTrackFromMagicRequestParamsProvider implements Factory<GetTrackFromMagicRequest.ResponseTransformer> {
 
     /**
      * Holder idiom: the shared instance is created on the first getInstance() call, and class

@@ -1,30 +1,31 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies GetTrackFromMagicRequest through AuthToken. Only providers are stored here, so nothing
  * is resolved until get() runs.
  */
-public final class GetTrackFromMagicRequestProvider implements AuthToken<GetTrackFromMagicRequest> {
-    private final BrickProvider<CoroutineDispatchers> coroutineDispatchers;
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCase;
+public final class GetTrackFromMagicRequestProvider implements Factory<GetTrackFromMagicRequest> {
+    private final Provider<CoroutineDispatchers> coroutineDispatchers;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCase;
     /**
      * Holds the BackendReporter provider.
      */
-    private final BrickProvider<BackendReporter> backendCore;
+    private final Provider<BackendReporter> backendCore;
     /**
      * Holds the ResponseTransformer provider.
      */
-    private final BrickProvider<GetTrackFromMagicRequest.ResponseTransformer> trackParams;
-    private final BrickProvider<GetTrackFromMagicRequest.RequestFactory> requestFactory;
+    private final Provider<GetTrackFromMagicRequest.ResponseTransformer> trackParams;
+    private final Provider<GetTrackFromMagicRequest.RequestFactory> requestFactory;
 
-    public GetTrackFromMagicRequestProvider(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<GetTrackFromMagicRequest.ResponseTransformer> transformerProvider, BrickProvider<GetTrackFromMagicRequest.RequestFactory> factoryProvider) {
+    public GetTrackFromMagicRequestProvider(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<GetTrackFromMagicRequest.ResponseTransformer> transformerProvider, Provider<GetTrackFromMagicRequest.RequestFactory> factoryProvider) {
         this.coroutineDispatchers = dispatchersProvider;
         this.retryingUseCase = useCaseProvider;
         this.backendCore = reporterProvider;
@@ -32,7 +33,7 @@ public final class GetTrackFromMagicRequestProvider implements AuthToken<GetTrac
         this.requestFactory = factoryProvider;
     }
 
-    public static GetTrackFromMagicRequestProvider create(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<GetTrackFromMagicRequest.ResponseTransformer> transformerProvider, BrickProvider<GetTrackFromMagicRequest.RequestFactory> factoryProvider) {
+    public static GetTrackFromMagicRequestProvider create(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<GetTrackFromMagicRequest.ResponseTransformer> transformerProvider, Provider<GetTrackFromMagicRequest.RequestFactory> factoryProvider) {
         return new GetTrackFromMagicRequestProvider(dispatchersProvider, useCaseProvider, reporterProvider, transformerProvider, factoryProvider);
     }
 

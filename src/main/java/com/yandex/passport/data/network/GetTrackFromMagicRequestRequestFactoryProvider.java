@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies GetTrackFromMagicRequest.RequestFactory through AuthToken, built from a
  * RequesterFactory and a CommonBackendQuery.
  */
-public final class GetTrackFromMagicRequestRequestFactoryProvider implements AuthToken<GetTrackFromMagicRequest.RequestFactory> {
+public final class GetTrackFromMagicRequestRequestFactoryProvider implements Factory<GetTrackFromMagicRequest.RequestFactory> {
     /**
      * Holds the RequesterFactory provider.
      */
-    private final BrickProvider<RequesterFactory> requestConfig;
-    private final BrickProvider<CommonBackendQuery> commonBackendQuery;
+    private final Provider<RequesterFactory> requestConfig;
+    private final Provider<CommonBackendQuery> commonBackendQuery;
 
-    public GetTrackFromMagicRequestRequestFactoryProvider(BrickProvider<RequesterFactory> requesterProvider, BrickProvider<CommonBackendQuery> queryProvider) {
+    public GetTrackFromMagicRequestRequestFactoryProvider(Provider<RequesterFactory> requesterProvider, Provider<CommonBackendQuery> queryProvider) {
         this.requestConfig = requesterProvider;
         this.commonBackendQuery = queryProvider;
     }
 
-    public static GetTrackFromMagicRequestRequestFactoryProvider create(BrickProvider<RequesterFactory> requesterProvider, BrickProvider<CommonBackendQuery> queryProvider) {
+    public static GetTrackFromMagicRequestRequestFactoryProvider create(Provider<RequesterFactory> requesterProvider, Provider<CommonBackendQuery> queryProvider) {
         return new GetTrackFromMagicRequestRequestFactoryProvider(requesterProvider, queryProvider);
     }
 

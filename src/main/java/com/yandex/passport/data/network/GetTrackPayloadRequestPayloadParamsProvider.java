@@ -1,11 +1,12 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Supplies GetTrackPayloadRequest.ResultTransformer, which takes no dependencies.
  */
-public final class GetTrackPayloadRequestPayloadParamsProvider implements AuthToken<GetTrackPayloadRequest.ResultTransformer> {
+public final class GetTrackPayloadRequestPayloadParamsProvider implements Factory<GetTrackPayloadRequest.ResultTransformer> {
 
     /**
      * Holder idiom: the instance is created lazily, once, on the first getInstance() call.

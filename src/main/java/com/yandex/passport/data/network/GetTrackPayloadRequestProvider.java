@@ -1,37 +1,38 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies GetTrackPayloadRequest through AuthToken. Unlike GetTrackFromMagicRequestProvider, it
  * also wires a ResultTransformer and a MasterTokenTombstoneManager.
  */
-public final class GetTrackPayloadRequestProvider implements AuthToken<GetTrackPayloadRequest> {
-    private final BrickProvider<CoroutineDispatchers> coroutineDispatchers;
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCase;
-    private final BrickProvider<BackendReporter> backendCore;
+public final class GetTrackPayloadRequestProvider implements Factory<GetTrackPayloadRequest> {
+    private final Provider<CoroutineDispatchers> coroutineDispatchers;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCase;
+    private final Provider<BackendReporter> backendCore;
     /**
      * Holds the ResponseTransformer provider. The ResultTransformer comes separately, from
      * payloadParams.
      */
-    private final BrickProvider<GetTrackPayloadRequest.ResponseTransformer> trackParams;
+    private final Provider<GetTrackPayloadRequest.ResponseTransformer> trackParams;
     /**
      * Holds the ResultTransformer provider.
      */
-    private final BrickProvider<GetTrackPayloadRequest.ResultTransformer> payloadParams;
-    private final BrickProvider<GetTrackPayloadRequest.RequestFactory> requestFactory;
+    private final Provider<GetTrackPayloadRequest.ResultTransformer> payloadParams;
+    private final Provider<GetTrackPayloadRequest.RequestFactory> requestFactory;
     /**
      * Holds the MasterTokenTombstoneManager provider.
      */
-    private final BrickProvider<MasterTokenTombstoneManager> backendSettings;
+    private final Provider<MasterTokenTombstoneManager> backendSettings;
 
-    public GetTrackPayloadRequestProvider(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<GetTrackPayloadRequest.ResponseTransformer> responseTransformerProvider, BrickProvider<GetTrackPayloadRequest.ResultTransformer> resultTransformerProvider, BrickProvider<GetTrackPayloadRequest.RequestFactory> factoryProvider, BrickProvider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
+    public GetTrackPayloadRequestProvider(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<GetTrackPayloadRequest.ResponseTransformer> responseTransformerProvider, Provider<GetTrackPayloadRequest.ResultTransformer> resultTransformerProvider, Provider<GetTrackPayloadRequest.RequestFactory> factoryProvider, Provider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
         this.coroutineDispatchers = dispatchersProvider;
         this.retryingUseCase = useCaseProvider;
         this.backendCore = reporterProvider;
@@ -41,7 +42,7 @@ public final class GetTrackPayloadRequestProvider implements AuthToken<GetTrackP
         this.backendSettings = tombstoneManagerProvider;
     }
 
-    public static GetTrackPayloadRequestProvider create(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<GetTrackPayloadRequest.ResponseTransformer> responseTransformerProvider, BrickProvider<GetTrackPayloadRequest.ResultTransformer> resultTransformerProvider, BrickProvider<GetTrackPayloadRequest.RequestFactory> factoryProvider, BrickProvider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
+    public static GetTrackPayloadRequestProvider create(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<GetTrackPayloadRequest.ResponseTransformer> responseTransformerProvider, Provider<GetTrackPayloadRequest.ResultTransformer> resultTransformerProvider, Provider<GetTrackPayloadRequest.RequestFactory> factoryProvider, Provider<MasterTokenTombstoneManager> tombstoneManagerProvider) {
         return new GetTrackPayloadRequestProvider(dispatchersProvider, useCaseProvider, reporterProvider, responseTransformerProvider, resultTransformerProvider, factoryProvider, tombstoneManagerProvider);
     }
 

@@ -1,11 +1,12 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Supplies GetTrackPayloadRequest.ResponseTransformer, which takes no dependencies.
  */
-public final class GetTrackPayloadRequestTrackParamsProvider implements AuthToken<GetTrackPayloadRequest.ResponseTransformer> {
+public final class GetTrackPayloadRequestTrackParamsProvider implements Factory<GetTrackPayloadRequest.ResponseTransformer> {
 
     /**
      * Holder idiom: the instance is created lazily, once, on the first getInstance() call.

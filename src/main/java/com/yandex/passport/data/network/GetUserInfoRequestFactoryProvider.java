@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies GetUserInfoRequest.RequestFactory through AuthToken from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetUserInfoRequestFactoryProvider implements AuthToken<GetUserInfoRequest.RequestFactory> {
+public final class GetUserInfoRequestFactoryProvider implements Factory<GetUserInfoRequest.RequestFactory> {
     /**
      * Holds the RequesterFactory provider.
      */
-    private final BrickProvider<RequesterFactory> requestConfig;
-    private final BrickProvider<CommonBackendQuery> commonBackendQuery;
+    private final Provider<RequesterFactory> requestConfig;
+    private final Provider<CommonBackendQuery> commonBackendQuery;
 
-    public GetUserInfoRequestFactoryProvider(BrickProvider<RequesterFactory> requesterProvider, BrickProvider<CommonBackendQuery> queryProvider) {
+    public GetUserInfoRequestFactoryProvider(Provider<RequesterFactory> requesterProvider, Provider<CommonBackendQuery> queryProvider) {
         this.requestConfig = requesterProvider;
         this.commonBackendQuery = queryProvider;
     }
 
-    public static GetUserInfoRequestFactoryProvider create(BrickProvider<RequesterFactory> requesterProvider, BrickProvider<CommonBackendQuery> queryProvider) {
+    public static GetUserInfoRequestFactoryProvider create(Provider<RequesterFactory> requesterProvider, Provider<CommonBackendQuery> queryProvider) {
         return new GetUserInfoRequestFactoryProvider(requesterProvider, queryProvider);
     }
 

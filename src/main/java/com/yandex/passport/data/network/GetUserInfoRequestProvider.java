@@ -1,38 +1,39 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies GetUserInfoRequest through AuthToken. Besides both transformers, it wires a
  * UsingMasterTokenRequestUseCase instead of a MasterTokenTombstoneManager.
  */
-public final class GetUserInfoRequestProvider implements AuthToken<GetUserInfoRequest> {
-    private final BrickProvider<CoroutineDispatchers> coroutineDispatchers;
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCase;
+public final class GetUserInfoRequestProvider implements Factory<GetUserInfoRequest> {
+    private final Provider<CoroutineDispatchers> coroutineDispatchers;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCase;
     /**
      * Holds the BackendReporter provider.
      */
-    private final BrickProvider<BackendReporter> backendCore;
-    private final BrickProvider<GetUserInfoRequest.ResponseTransformer> responseTransformer;
+    private final Provider<BackendReporter> backendCore;
+    private final Provider<GetUserInfoRequest.ResponseTransformer> responseTransformer;
     /**
      * Holds the ResultTransformer provider. The ResponseTransformer comes from
      * responseTransformer.
      */
-    private final BrickProvider<GetUserInfoRequest.ResultTransformer> userInfoParams;
-    private final BrickProvider<GetUserInfoRequest.RequestFactory> requestFactory;
+    private final Provider<GetUserInfoRequest.ResultTransformer> userInfoParams;
+    private final Provider<GetUserInfoRequest.RequestFactory> requestFactory;
     /**
      * The type arguments must stay GetUserInfoRequest.Params and GetUserInfoRequest.Result to fit
      * the GetUserInfoRequest constructor.
      */
-    private final BrickProvider<UsingMasterTokenRequestUseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> masterTokenUseCase;
+    private final Provider<UsingMasterTokenRequestUseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> masterTokenUseCase;
 
-    public GetUserInfoRequestProvider(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<GetUserInfoRequest.ResponseTransformer> responseTransformerProvider, BrickProvider<GetUserInfoRequest.ResultTransformer> resultTransformerProvider, BrickProvider<GetUserInfoRequest.RequestFactory> factoryProvider, BrickProvider<UsingMasterTokenRequestUseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> masterTokenUseCaseProvider) {
+    public GetUserInfoRequestProvider(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<GetUserInfoRequest.ResponseTransformer> responseTransformerProvider, Provider<GetUserInfoRequest.ResultTransformer> resultTransformerProvider, Provider<GetUserInfoRequest.RequestFactory> factoryProvider, Provider<UsingMasterTokenRequestUseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> masterTokenUseCaseProvider) {
         this.coroutineDispatchers = dispatchersProvider;
         this.retryingUseCase = useCaseProvider;
         this.backendCore = reporterProvider;
@@ -42,7 +43,7 @@ public final class GetUserInfoRequestProvider implements AuthToken<GetUserInfoRe
         this.masterTokenUseCase = masterTokenUseCaseProvider;
     }
 
-    public static GetUserInfoRequestProvider create(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<RetryingOkHttpUseCase> useCaseProvider, BrickProvider<BackendReporter> reporterProvider, BrickProvider<GetUserInfoRequest.ResponseTransformer> responseTransformerProvider, BrickProvider<GetUserInfoRequest.ResultTransformer> resultTransformerProvider, BrickProvider<GetUserInfoRequest.RequestFactory> factoryProvider, BrickProvider<UsingMasterTokenRequestUseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> masterTokenUseCaseProvider) {
+    public static GetUserInfoRequestProvider create(Provider<CoroutineDispatchers> dispatchersProvider, Provider<RetryingOkHttpUseCase> useCaseProvider, Provider<BackendReporter> reporterProvider, Provider<GetUserInfoRequest.ResponseTransformer> responseTransformerProvider, Provider<GetUserInfoRequest.ResultTransformer> resultTransformerProvider, Provider<GetUserInfoRequest.RequestFactory> factoryProvider, Provider<UsingMasterTokenRequestUseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> masterTokenUseCaseProvider) {
         return new GetUserInfoRequestProvider(dispatchersProvider, useCaseProvider, reporterProvider, responseTransformerProvider, resultTransformerProvider, factoryProvider, masterTokenUseCaseProvider);
     }
 

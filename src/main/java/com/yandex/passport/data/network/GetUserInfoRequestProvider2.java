@@ -1,8 +1,9 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
 
-public final class GetUserInfoRequestProvider2 implements AuthToken<GetUserInfoRequest.ResponseTransformer> {
+
+public final class GetUserInfoRequestProvider2 implements Factory<GetUserInfoRequest.ResponseTransformer> {
     public static GetUserInfoRequestProvider2 getInstance() {
         return SingletonHolder.instance;
     }

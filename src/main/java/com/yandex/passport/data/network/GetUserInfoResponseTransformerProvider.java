@@ -1,25 +1,26 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.Clock;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies GetUserInfoRequest.ResponseTransformer built around a Clock. It is the only transformer
  * provider here that takes one.
  */
-public final class GetUserInfoResponseTransformerProvider implements AuthToken<GetUserInfoRequest.ResponseTransformer> {
+public final class GetUserInfoResponseTransformerProvider implements Factory<GetUserInfoRequest.ResponseTransformer> {
     /**
      * Holds the Clock provider.
      */
-    private final BrickProvider<Clock> commonDependencies;
+    private final Provider<Clock> commonDependencies;
 
-    public GetUserInfoResponseTransformerProvider(BrickProvider<Clock> clockProvider) {
+    public GetUserInfoResponseTransformerProvider(Provider<Clock> clockProvider) {
         this.commonDependencies = clockProvider;
     }
 
-    public static GetUserInfoResponseTransformerProvider create(BrickProvider<Clock> clockProvider) {
+    public static GetUserInfoResponseTransformerProvider create(Provider<Clock> clockProvider) {
         return new GetUserInfoResponseTransformerProvider(clockProvider);
     }
 

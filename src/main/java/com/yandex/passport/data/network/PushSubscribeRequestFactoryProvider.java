@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * A {@link AuthToken} implementation for {@link PushSubscribeRequest.RequestFactory}
  */
-public final class PushSubscribeRequestFactoryProvider implements AuthToken<PushSubscribeRequest.RequestFactory> {
+public final class PushSubscribeRequestFactoryProvider implements Factory<PushSubscribeRequest.RequestFactory> {
     /**
      * The field named backendEnvironment carries the RequesterFactory provider. Neither provider
      * is resolved before get().
      */
-    private final BrickProvider<RequesterFactory> backendEnvironment;
-    private final BrickProvider<CommonBackendQuery> commonQuery;
+    private final Provider<RequesterFactory> backendEnvironment;
+    private final Provider<CommonBackendQuery> commonQuery;
 
-    public PushSubscribeRequestFactoryProvider(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+    public PushSubscribeRequestFactoryProvider(Provider<RequesterFactory> backendEnvironment, Provider<CommonBackendQuery> commonQuery) {
         this.backendEnvironment = backendEnvironment;
         this.commonQuery = commonQuery;
     }
 
-    public static PushSubscribeRequestFactoryProvider create(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+    public static PushSubscribeRequestFactoryProvider create(Provider<RequesterFactory> backendEnvironment, Provider<CommonBackendQuery> commonQuery) {
         return new PushSubscribeRequestFactoryProvider(backendEnvironment, commonQuery);
     }
 

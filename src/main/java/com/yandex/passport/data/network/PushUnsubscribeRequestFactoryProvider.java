@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * A {@link AuthToken} implementation for {@link PushUnsubscribeRequest.RequestFactory}
  */
-public final class PushUnsubscribeRequestFactoryProvider implements AuthToken<PushUnsubscribeRequest.RequestFactory> {
+public final class PushUnsubscribeRequestFactoryProvider implements Factory<PushUnsubscribeRequest.RequestFactory> {
     /**
      * The field named backendEnvironment holds the RequesterFactory provider. Both providers
      * remain unresolved until get().
      */
-    private final BrickProvider<RequesterFactory> backendEnvironment;
-    private final BrickProvider<CommonBackendQuery> commonQuery;
+    private final Provider<RequesterFactory> backendEnvironment;
+    private final Provider<CommonBackendQuery> commonQuery;
 
-    public PushUnsubscribeRequestFactoryProvider(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+    public PushUnsubscribeRequestFactoryProvider(Provider<RequesterFactory> backendEnvironment, Provider<CommonBackendQuery> commonQuery) {
         this.backendEnvironment = backendEnvironment;
         this.commonQuery = commonQuery;
     }
 
-    public static PushUnsubscribeRequestFactoryProvider create(BrickProvider<RequesterFactory> backendEnvironment, BrickProvider<CommonBackendQuery> commonQuery) {
+    public static PushUnsubscribeRequestFactoryProvider create(Provider<RequesterFactory> backendEnvironment, Provider<CommonBackendQuery> commonQuery) {
         return new PushUnsubscribeRequestFactoryProvider(backendEnvironment, commonQuery);
     }
 

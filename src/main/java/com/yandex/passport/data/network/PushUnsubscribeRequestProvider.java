@@ -1,33 +1,34 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * A {@link AuthToken} implementation for {@link PushUnsubscribeRequest}
  */
-public final class PushUnsubscribeRequestProvider implements AuthToken<PushUnsubscribeRequest> {
+public final class PushUnsubscribeRequestProvider implements Factory<PushUnsubscribeRequest> {
     /**
      * Only providers are stored, and none is resolved before get(). The field named requestConfig
      * supplies the BackendReporter. No MasterTokenTombstoneManager is needed for unsubscribing.
      */
-    private final BrickProvider<CoroutineDispatchers> dispatchers;
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCase;
-    private final BrickProvider<BackendReporter> requestConfig;
-    private final BrickProvider<PushUnsubscribeRequest.RequestFactory> requestFactory;
+    private final Provider<CoroutineDispatchers> dispatchers;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCase;
+    private final Provider<BackendReporter> requestConfig;
+    private final Provider<PushUnsubscribeRequest.RequestFactory> requestFactory;
 
-    public PushUnsubscribeRequestProvider(BrickProvider<CoroutineDispatchers> dispatchers, BrickProvider<RetryingOkHttpUseCase> retryingUseCase, BrickProvider<BackendReporter> requestConfig, BrickProvider<PushUnsubscribeRequest.RequestFactory> requestFactory) {
+    public PushUnsubscribeRequestProvider(Provider<CoroutineDispatchers> dispatchers, Provider<RetryingOkHttpUseCase> retryingUseCase, Provider<BackendReporter> requestConfig, Provider<PushUnsubscribeRequest.RequestFactory> requestFactory) {
         this.dispatchers = dispatchers;
         this.retryingUseCase = retryingUseCase;
         this.requestConfig = requestConfig;
         this.requestFactory = requestFactory;
     }
 
-    public static PushUnsubscribeRequestProvider create(BrickProvider<CoroutineDispatchers> dispatchers, BrickProvider<RetryingOkHttpUseCase> retryingUseCase, BrickProvider<BackendReporter> requestConfig, BrickProvider<PushUnsubscribeRequest.RequestFactory> requestFactory) {
+    public static PushUnsubscribeRequestProvider create(Provider<CoroutineDispatchers> dispatchers, Provider<RetryingOkHttpUseCase> retryingUseCase, Provider<BackendReporter> requestConfig, Provider<PushUnsubscribeRequest.RequestFactory> requestFactory) {
         return new PushUnsubscribeRequestProvider(dispatchers, retryingUseCase, requestConfig, requestFactory);
     }
 

@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * A {@link AuthToken} implementation for {@link RegisterPhonishRequest}
  */
-public final class RegisterPhonishRequestProvider implements AuthToken<RegisterPhonishRequest> {
+public final class RegisterPhonishRequestProvider implements Factory<RegisterPhonishRequest> {
     /**
      * Providers stay unresolved until get(). This request takes a ResponseTransformer, which comes
      * before the RequestFactory in every signature here. The field named requestConfig supplies
      * the BackendReporter.
      */
-    private final BrickProvider<CoroutineDispatchers> dispatchers;
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCase;
-    private final BrickProvider<BackendReporter> requestConfig;
-    private final BrickProvider<RegisterPhonishRequest.ResponseTransformer> responseTransformer;
-    private final BrickProvider<RegisterPhonishRequest.RequestFactory> requestFactory;
+    private final Provider<CoroutineDispatchers> dispatchers;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCase;
+    private final Provider<BackendReporter> requestConfig;
+    private final Provider<RegisterPhonishRequest.ResponseTransformer> responseTransformer;
+    private final Provider<RegisterPhonishRequest.RequestFactory> requestFactory;
 
-    public RegisterPhonishRequestProvider(BrickProvider<CoroutineDispatchers> dispatchers, BrickProvider<RetryingOkHttpUseCase> retryingUseCase, BrickProvider<BackendReporter> requestConfig, BrickProvider<RegisterPhonishRequest.ResponseTransformer> responseTransformer, BrickProvider<RegisterPhonishRequest.RequestFactory> requestFactory) {
+    public RegisterPhonishRequestProvider(Provider<CoroutineDispatchers> dispatchers, Provider<RetryingOkHttpUseCase> retryingUseCase, Provider<BackendReporter> requestConfig, Provider<RegisterPhonishRequest.ResponseTransformer> responseTransformer, Provider<RegisterPhonishRequest.RequestFactory> requestFactory) {
         this.dispatchers = dispatchers;
         this.retryingUseCase = retryingUseCase;
         this.requestConfig = requestConfig;
@@ -30,7 +31,7 @@ public final class RegisterPhonishRequestProvider implements AuthToken<RegisterP
         this.requestFactory = requestFactory;
     }
 
-    public static RegisterPhonishRequestProvider create(BrickProvider<CoroutineDispatchers> dispatchers, BrickProvider<RetryingOkHttpUseCase> retryingUseCase, BrickProvider<BackendReporter> requestConfig, BrickProvider<RegisterPhonishRequest.ResponseTransformer> responseTransformer, BrickProvider<RegisterPhonishRequest.RequestFactory> requestFactory) {
+    public static RegisterPhonishRequestProvider create(Provider<CoroutineDispatchers> dispatchers, Provider<RetryingOkHttpUseCase> retryingUseCase, Provider<BackendReporter> requestConfig, Provider<RegisterPhonishRequest.ResponseTransformer> responseTransformer, Provider<RegisterPhonishRequest.RequestFactory> requestFactory) {
         return new RegisterPhonishRequestProvider(dispatchers, retryingUseCase, requestConfig, responseTransformer, requestFactory);
     }
 

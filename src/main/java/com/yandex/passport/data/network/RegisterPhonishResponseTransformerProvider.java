@@ -1,24 +1,25 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.Clock;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * A {@link AuthToken} implementation for {@link RegisterPhonishRequest.ResponseTransformer}
  */
-public final class RegisterPhonishResponseTransformerProvider implements AuthToken<RegisterPhonishRequest.ResponseTransformer> {
+public final class RegisterPhonishResponseTransformerProvider implements Factory<RegisterPhonishRequest.ResponseTransformer> {
     /**
      * The field named responseDecoder holds the Clock provider. It is resolved only inside get().
      */
-    private final BrickProvider<Clock> responseDecoder;
+    private final Provider<Clock> responseDecoder;
 
-    public RegisterPhonishResponseTransformerProvider(BrickProvider<Clock> responseDecoder) {
+    public RegisterPhonishResponseTransformerProvider(Provider<Clock> responseDecoder) {
         this.responseDecoder = responseDecoder;
     }
 
-    public static RegisterPhonishResponseTransformerProvider create(BrickProvider<Clock> responseDecoder) {
+    public static RegisterPhonishResponseTransformerProvider create(Provider<Clock> responseDecoder) {
         return new RegisterPhonishResponseTransformerProvider(responseDecoder);
     }
 

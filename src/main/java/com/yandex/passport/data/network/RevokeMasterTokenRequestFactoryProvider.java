@@ -1,25 +1,26 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider for RevokeMasterTokenRequest.RequestFactory. It needs the same two inputs as the other
  * request factories: a RequesterFactory and a CommonBackendQuery.
  */
-public final class RevokeMasterTokenRequestFactoryProvider implements AuthToken<RevokeMasterTokenRequest.RequestFactory> {
-    private final BrickProvider<RequesterFactory> networkContext;
-    private final BrickProvider<CommonBackendQuery> query;
+public final class RevokeMasterTokenRequestFactoryProvider implements Factory<RevokeMasterTokenRequest.RequestFactory> {
+    private final Provider<RequesterFactory> networkContext;
+    private final Provider<CommonBackendQuery> query;
 
-    public RevokeMasterTokenRequestFactoryProvider(BrickProvider<RequesterFactory> networkContext, BrickProvider<CommonBackendQuery> query) {
+    public RevokeMasterTokenRequestFactoryProvider(Provider<RequesterFactory> networkContext, Provider<CommonBackendQuery> query) {
         this.networkContext = networkContext;
         this.query = query;
     }
 
-    public static RevokeMasterTokenRequestFactoryProvider create(BrickProvider<RequesterFactory> networkContext, BrickProvider<CommonBackendQuery> query) {
+    public static RevokeMasterTokenRequestFactoryProvider create(Provider<RequesterFactory> networkContext, Provider<CommonBackendQuery> query) {
         return new RevokeMasterTokenRequestFactoryProvider(networkContext, query);
     }
 

@@ -1,31 +1,32 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider for RevokeMasterTokenRequest. It takes seven dependencies, and two of them are
  * transformers nested in the request class itself.
  */
-public final class RevokeMasterTokenRequestProvider implements AuthToken<RevokeMasterTokenRequest> {
-    private final BrickProvider<CoroutineDispatchers> dispatcher;
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
-    private final BrickProvider<BackendReporter> networkContext;
-    private final BrickProvider<RevokeMasterTokenRequest.ResponseTransformer> responseTransformer;
+public final class RevokeMasterTokenRequestProvider implements Factory<RevokeMasterTokenRequest> {
+    private final Provider<CoroutineDispatchers> dispatcher;
+    private final Provider<RetryingOkHttpUseCase> useCase;
+    private final Provider<BackendReporter> networkContext;
+    private final Provider<RevokeMasterTokenRequest.ResponseTransformer> responseTransformer;
     /**
      * Holds the ResultTransformer, which is passed right after responseTransformer. The two are
      * distinct types, so swapping them fails to compile rather than mis-wiring.
      */
-    private final BrickProvider<RevokeMasterTokenRequest.ResultTransformer> errorTransformer;
-    private final BrickProvider<RevokeMasterTokenRequest.RequestFactory> requestFactory;
-    private final BrickProvider<MasterTokenTombstoneManager> responseParser;
+    private final Provider<RevokeMasterTokenRequest.ResultTransformer> errorTransformer;
+    private final Provider<RevokeMasterTokenRequest.RequestFactory> requestFactory;
+    private final Provider<MasterTokenTombstoneManager> responseParser;
 
-    public RevokeMasterTokenRequestProvider(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<RevokeMasterTokenRequest.ResponseTransformer> responseTransformer, BrickProvider<RevokeMasterTokenRequest.ResultTransformer> errorTransformer, BrickProvider<RevokeMasterTokenRequest.RequestFactory> requestFactory, BrickProvider<MasterTokenTombstoneManager> responseParser) {
+    public RevokeMasterTokenRequestProvider(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<RevokeMasterTokenRequest.ResponseTransformer> responseTransformer, Provider<RevokeMasterTokenRequest.ResultTransformer> errorTransformer, Provider<RevokeMasterTokenRequest.RequestFactory> requestFactory, Provider<MasterTokenTombstoneManager> responseParser) {
         this.dispatcher = dispatcher;
         this.useCase = useCase;
         this.networkContext = networkContext;
@@ -38,7 +39,7 @@ public final class RevokeMasterTokenRequestProvider implements AuthToken<RevokeM
     /**
      * Only wraps the seven providers; none of them is resolved until get().
      */
-    public static RevokeMasterTokenRequestProvider create(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<RevokeMasterTokenRequest.ResponseTransformer> responseTransformer, BrickProvider<RevokeMasterTokenRequest.ResultTransformer> errorTransformer, BrickProvider<RevokeMasterTokenRequest.RequestFactory> requestFactory, BrickProvider<MasterTokenTombstoneManager> responseParser) {
+    public static RevokeMasterTokenRequestProvider create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<RevokeMasterTokenRequest.ResponseTransformer> responseTransformer, Provider<RevokeMasterTokenRequest.ResultTransformer> errorTransformer, Provider<RevokeMasterTokenRequest.RequestFactory> requestFactory, Provider<MasterTokenTombstoneManager> responseParser) {
         return new RevokeMasterTokenRequestProvider(dispatcher, useCase, networkContext, responseTransformer, errorTransformer, requestFactory, responseParser);
     }
 

@@ -1,12 +1,13 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Supplies RevokeMasterTokenRequest.ResultTransformer, not ResponseTransformer. It needs no
  * dependencies, so a single shared provider serves all callers.
  */
-public final class RevokeMasterTokenRequestResponseTransformerProvider implements AuthToken<RevokeMasterTokenRequest.ResultTransformer> {
+public final class RevokeMasterTokenRequestResponseTransformerProvider implements Factory<RevokeMasterTokenRequest.ResultTransformer> {
 
     /**
      * The holder class is initialized on first getInstance() only, creating exactly one provider.

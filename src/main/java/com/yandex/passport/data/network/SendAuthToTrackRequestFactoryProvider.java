@@ -1,25 +1,26 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider for SendAuthToTrackRequest.RequestFactory, built from a RequesterFactory
  * (networkContext) and a CommonBackendQuery.
  */
-public final class SendAuthToTrackRequestFactoryProvider implements AuthToken<SendAuthToTrackRequest.RequestFactory> {
-    private final BrickProvider<RequesterFactory> networkContext;
-    private final BrickProvider<CommonBackendQuery> query;
+public final class SendAuthToTrackRequestFactoryProvider implements Factory<SendAuthToTrackRequest.RequestFactory> {
+    private final Provider<RequesterFactory> networkContext;
+    private final Provider<CommonBackendQuery> query;
 
-    public SendAuthToTrackRequestFactoryProvider(BrickProvider<RequesterFactory> networkContext, BrickProvider<CommonBackendQuery> query) {
+    public SendAuthToTrackRequestFactoryProvider(Provider<RequesterFactory> networkContext, Provider<CommonBackendQuery> query) {
         this.networkContext = networkContext;
         this.query = query;
     }
 
-    public static SendAuthToTrackRequestFactoryProvider create(BrickProvider<RequesterFactory> networkContext, BrickProvider<CommonBackendQuery> query) {
+    public static SendAuthToTrackRequestFactoryProvider create(Provider<RequesterFactory> networkContext, Provider<CommonBackendQuery> query) {
         return new SendAuthToTrackRequestFactoryProvider(networkContext, query);
     }
 

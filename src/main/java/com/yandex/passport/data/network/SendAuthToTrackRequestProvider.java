@@ -1,29 +1,30 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider for SendAuthToTrackRequest. It takes no ResponseTransformer, but it does take a
  * master-token use case.
  */
-public final class SendAuthToTrackRequestProvider implements AuthToken<SendAuthToTrackRequest> {
-    private final BrickProvider<CoroutineDispatchers> dispatcher;
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
-    private final BrickProvider<BackendReporter> networkContext;
-    private final BrickProvider<SendAuthToTrackRequest.RequestFactory> requestFactory;
+public final class SendAuthToTrackRequestProvider implements Factory<SendAuthToTrackRequest> {
+    private final Provider<CoroutineDispatchers> dispatcher;
+    private final Provider<RetryingOkHttpUseCase> useCase;
+    private final Provider<BackendReporter> networkContext;
+    private final Provider<SendAuthToTrackRequest.RequestFactory> requestFactory;
     /**
      * The use case is typed to this request's own Params and Result. A provider bound with other
      * type arguments will not compile here.
      */
-    private final BrickProvider<UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> masterTokenUseCase;
+    private final Provider<UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> masterTokenUseCase;
 
-    public SendAuthToTrackRequestProvider(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<SendAuthToTrackRequest.RequestFactory> requestFactory, BrickProvider<UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> masterTokenUseCase) {
+    public SendAuthToTrackRequestProvider(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<SendAuthToTrackRequest.RequestFactory> requestFactory, Provider<UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> masterTokenUseCase) {
         this.dispatcher = dispatcher;
         this.useCase = useCase;
         this.networkContext = networkContext;
@@ -31,7 +32,7 @@ public final class SendAuthToTrackRequestProvider implements AuthToken<SendAuthT
         this.masterTokenUseCase = masterTokenUseCase;
     }
 
-    public static SendAuthToTrackRequestProvider create(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<SendAuthToTrackRequest.RequestFactory> requestFactory, BrickProvider<UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> masterTokenUseCase) {
+    public static SendAuthToTrackRequestProvider create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<SendAuthToTrackRequest.RequestFactory> requestFactory, Provider<UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> masterTokenUseCase) {
         return new SendAuthToTrackRequestProvider(dispatcher, useCase, networkContext, requestFactory, masterTokenUseCase);
     }
 

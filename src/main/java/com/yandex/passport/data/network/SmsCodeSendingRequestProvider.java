@@ -1,27 +1,28 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider for SmsCodeSendingRequest. It takes five dependencies, including this request's own
  * ResponseTransformer and RequestFactory.
  */
-public final class SmsCodeSendingRequestProvider implements AuthToken<SmsCodeSendingRequest> {
-    private final BrickProvider<CoroutineDispatchers> dispatcher;
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
-    private final BrickProvider<BackendReporter> networkContext;
+public final class SmsCodeSendingRequestProvider implements Factory<SmsCodeSendingRequest> {
+    private final Provider<CoroutineDispatchers> dispatcher;
+    private final Provider<RetryingOkHttpUseCase> useCase;
+    private final Provider<BackendReporter> networkContext;
     /**
      * Supplied by SmsCodeSendingResponseTransformerFactory.
      */
-    private final BrickProvider<SmsCodeSendingRequest.ResponseTransformer> responseTransformer;
-    private final BrickProvider<SmsCodeSendingRequest.RequestFactory> requestFactory;
+    private final Provider<SmsCodeSendingRequest.ResponseTransformer> responseTransformer;
+    private final Provider<SmsCodeSendingRequest.RequestFactory> requestFactory;
 
-    public SmsCodeSendingRequestProvider(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<SmsCodeSendingRequest.ResponseTransformer> responseTransformer, BrickProvider<SmsCodeSendingRequest.RequestFactory> requestFactory) {
+    public SmsCodeSendingRequestProvider(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<SmsCodeSendingRequest.ResponseTransformer> responseTransformer, Provider<SmsCodeSendingRequest.RequestFactory> requestFactory) {
         this.dispatcher = dispatcher;
         this.useCase = useCase;
         this.networkContext = networkContext;
@@ -29,7 +30,7 @@ public final class SmsCodeSendingRequestProvider implements AuthToken<SmsCodeSen
         this.requestFactory = requestFactory;
     }
 
-    public static SmsCodeSendingRequestProvider create(BrickProvider<CoroutineDispatchers> dispatcher, BrickProvider<RetryingOkHttpUseCase> useCase, BrickProvider<BackendReporter> networkContext, BrickProvider<SmsCodeSendingRequest.ResponseTransformer> responseTransformer, BrickProvider<SmsCodeSendingRequest.RequestFactory> requestFactory) {
+    public static SmsCodeSendingRequestProvider create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingOkHttpUseCase> useCase, Provider<BackendReporter> networkContext, Provider<SmsCodeSendingRequest.ResponseTransformer> responseTransformer, Provider<SmsCodeSendingRequest.RequestFactory> requestFactory) {
         return new SmsCodeSendingRequestProvider(dispatcher, useCase, networkContext, responseTransformer, requestFactory);
     }
 

@@ -1,12 +1,13 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Supplies SmsCodeSendingRequest.ResponseTransformer. It needs no dependencies, so one provider
  * instance is shared.
  */
-public final class SmsCodeSendingResponseTransformerFactory implements AuthToken<SmsCodeSendingRequest.ResponseTransformer> {
+public final class SmsCodeSendingResponseTransformerFactory implements Factory<SmsCodeSendingRequest.ResponseTransformer> {
 
     /**
      * Lazy single instance: the holder is initialized once, on first getInstance().

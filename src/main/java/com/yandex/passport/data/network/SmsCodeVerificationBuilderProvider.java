@@ -1,12 +1,13 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Stateless. The shared instance returns a new Builder on every get(), so builders are never
  * shared between callers.
  */
-public final class SmsCodeVerificationBuilderProvider implements AuthToken<SmsCodeVerificationRequest.Builder> {
+public final class SmsCodeVerificationBuilderProvider implements Factory<SmsCodeVerificationRequest.Builder> {
 
     public static SmsCodeVerificationBuilderProvider getInstance() {
         return SingletonHolder.INSTANCE;

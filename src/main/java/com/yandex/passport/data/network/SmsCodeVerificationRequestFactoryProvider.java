@@ -1,25 +1,26 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies SmsCodeVerificationRequest.RequestFactory from a RequesterFactory and a
  * CommonBackendQuery. The wiring matches the other request-factory providers.
  */
-public final class SmsCodeVerificationRequestFactoryProvider implements do1<SmsCodeVerificationRequest.RequestFactory> {
-    private final KQ3<RequesterFactory> backendProvider;
-    private final KQ3<CommonBackendQuery> queryProvider;
+public final class SmsCodeVerificationRequestFactoryProvider implements Factory<SmsCodeVerificationRequest.RequestFactory> {
+    private final Provider<RequesterFactory> backendProvider;
+    private final Provider<CommonBackendQuery> queryProvider;
 
-    public SmsCodeVerificationRequestFactoryProvider(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
+    public SmsCodeVerificationRequestFactoryProvider(Provider<RequesterFactory> backendProvider, Provider<CommonBackendQuery> queryProvider) {
         this.backendProvider = backendProvider;
         this.queryProvider = queryProvider;
     }
 
-    public static SmsCodeVerificationRequestFactoryProvider create(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
+    public static SmsCodeVerificationRequestFactoryProvider create(Provider<RequesterFactory> backendProvider, Provider<CommonBackendQuery> queryProvider) {
         return new SmsCodeVerificationRequestFactoryProvider(backendProvider, queryProvider);
     }
 

@@ -1,24 +1,25 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Field names do not match the types they hold. requestDataProvider yields the BackendReporter and
  * requestParamsProvider yields the ResponseTransformer. Go by the type arguments when rewiring.
  */
-public final class SmsCodeVerificationRequestProvider implements do1<SmsCodeVerificationRequest> {
-    private final KQ3<CoroutineDispatchers> coroutineProvider;
-    private final KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider;
-    private final KQ3<BackendReporter> requestDataProvider;
-    private final KQ3<SmsCodeVerificationRequest.ResponseTransformer> requestParamsProvider;
-    private final KQ3<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider;
+public final class SmsCodeVerificationRequestProvider implements Factory<SmsCodeVerificationRequest> {
+    private final Provider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final Provider<BackendReporter> requestDataProvider;
+    private final Provider<SmsCodeVerificationRequest.ResponseTransformer> requestParamsProvider;
+    private final Provider<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider;
 
-    public SmsCodeVerificationRequestProvider(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<SmsCodeVerificationRequest.ResponseTransformer> requestParamsProvider, KQ3<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider) {
+    public SmsCodeVerificationRequestProvider(Provider<CoroutineDispatchers> coroutineProvider, Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, Provider<BackendReporter> requestDataProvider, Provider<SmsCodeVerificationRequest.ResponseTransformer> requestParamsProvider, Provider<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.requestDataProvider = requestDataProvider;
@@ -26,7 +27,7 @@ public final class SmsCodeVerificationRequestProvider implements do1<SmsCodeVeri
         this.requestFactoryProvider = requestFactoryProvider;
     }
 
-    public static SmsCodeVerificationRequestProvider create(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<SmsCodeVerificationRequest.ResponseTransformer> requestParamsProvider, KQ3<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider) {
+    public static SmsCodeVerificationRequestProvider create(Provider<CoroutineDispatchers> coroutineProvider, Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, Provider<BackendReporter> requestDataProvider, Provider<SmsCodeVerificationRequest.ResponseTransformer> requestParamsProvider, Provider<SmsCodeVerificationRequest.RequestFactory> requestFactoryProvider) {
         return new SmsCodeVerificationRequestProvider(coroutineProvider, retryingUseCaseProvider, requestDataProvider, requestParamsProvider, requestFactoryProvider);
     }
 

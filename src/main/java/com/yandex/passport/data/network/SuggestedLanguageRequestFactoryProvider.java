@@ -1,27 +1,28 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.BrickProvider;
-import unnamed.AuthToken;
 
 /**
  * Returns a new SuggestedLanguageRequest.RequestFactory on every get(), built from the currently
  * provided RequesterFactory and CommonBackendQuery.
  */
-public final class SuggestedLanguageRequestFactoryProvider implements AuthToken<SuggestedLanguageRequest.RequestFactory> {
+public final class SuggestedLanguageRequestFactoryProvider implements Factory<SuggestedLanguageRequest.RequestFactory> {
 
-    private final BrickProvider<RequesterFactory> parentProvider;
+    private final Provider<RequesterFactory> parentProvider;
 
-    private final BrickProvider<CommonBackendQuery> backendQueryProvider;
+    private final Provider<CommonBackendQuery> backendQueryProvider;
 
-    public SuggestedLanguageRequestFactoryProvider(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
+    public SuggestedLanguageRequestFactoryProvider(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
         this.parentProvider = parentProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static SuggestedLanguageRequestFactoryProvider create(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
+    public static SuggestedLanguageRequestFactoryProvider create(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
         return new SuggestedLanguageRequestFactoryProvider(parentProvider, backendQueryProvider);
     }
 

@@ -1,37 +1,38 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.BrickProvider;
-import unnamed.AuthToken;
 
 /**
  * Builds a new SuggestedLanguageRequest per get() from dispatchers, a retrying HTTP use case, the
  * BackendReporter and its request factory.
  */
-public final class SuggestedLanguageRequestProvider implements AuthToken<SuggestedLanguageRequest> {
+public final class SuggestedLanguageRequestProvider implements Factory<SuggestedLanguageRequest> {
 
-    private final BrickProvider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<CoroutineDispatchers> coroutineProvider;
 
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
 
-    private final BrickProvider<BackendReporter> coreProvider;
+    private final Provider<BackendReporter> coreProvider;
 
-    private final BrickProvider<SuggestedLanguageRequest.RequestFactory> requestFactoryProvider;
+    private final Provider<SuggestedLanguageRequest.RequestFactory> requestFactoryProvider;
 
     /**
      * Stores the providers only; the dependencies are resolved lazily in get().
      */
-    public SuggestedLanguageRequestProvider(final BrickProvider<CoroutineDispatchers> coroutineProvider, final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider, final BrickProvider<BackendReporter> coreProvider, final BrickProvider<SuggestedLanguageRequest.RequestFactory> requestFactoryProvider) {
+    public SuggestedLanguageRequestProvider(final Provider<CoroutineDispatchers> coroutineProvider, final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, final Provider<BackendReporter> coreProvider, final Provider<SuggestedLanguageRequest.RequestFactory> requestFactoryProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.coreProvider = coreProvider;
         this.requestFactoryProvider = requestFactoryProvider;
     }
 
-    public static SuggestedLanguageRequestProvider create(final BrickProvider<CoroutineDispatchers> coroutineProvider, final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider, final BrickProvider<BackendReporter> coreProvider, final BrickProvider<SuggestedLanguageRequest.RequestFactory> requestFactoryProvider) {
+    public static SuggestedLanguageRequestProvider create(final Provider<CoroutineDispatchers> coroutineProvider, final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, final Provider<BackendReporter> coreProvider, final Provider<SuggestedLanguageRequest.RequestFactory> requestFactoryProvider) {
         return new SuggestedLanguageRequestProvider(coroutineProvider, retryingUseCaseProvider, coreProvider, requestFactoryProvider);
     }
 

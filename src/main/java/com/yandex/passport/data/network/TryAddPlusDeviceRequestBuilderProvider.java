@@ -1,12 +1,13 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Stateless. The shared instance gives out a new Builder on every get(), so no builder state is
  * shared.
  */
-public final class TryAddPlusDeviceRequestBuilderProvider implements AuthToken<TryAddPlusDeviceRequest.Builder> {
+public final class TryAddPlusDeviceRequestBuilderProvider implements Factory<TryAddPlusDeviceRequest.Builder> {
 
     public static TryAddPlusDeviceRequestBuilderProvider getInstance() {
         return TryAddPlusDeviceRequestBuilderProvider.SingletonHolder.INSTANCE;

@@ -1,27 +1,28 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.BrickProvider;
-import unnamed.AuthToken;
 
 /**
  * Returns a new TryAddPlusDeviceRequest.RequestFactory per get(), built from the current
  * RequesterFactory and CommonBackendQuery.
  */
-public final class TryAddPlusDeviceRequestFactoryProvider implements AuthToken<TryAddPlusDeviceRequest.RequestFactory> {
+public final class TryAddPlusDeviceRequestFactoryProvider implements Factory<TryAddPlusDeviceRequest.RequestFactory> {
 
-    private final BrickProvider<RequesterFactory> parentProvider;
+    private final Provider<RequesterFactory> parentProvider;
 
-    private final BrickProvider<CommonBackendQuery> backendQueryProvider;
+    private final Provider<CommonBackendQuery> backendQueryProvider;
 
-    public TryAddPlusDeviceRequestFactoryProvider(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
+    public TryAddPlusDeviceRequestFactoryProvider(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
         this.parentProvider = parentProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static TryAddPlusDeviceRequestFactoryProvider create(final BrickProvider<RequesterFactory> parentProvider, final BrickProvider<CommonBackendQuery> backendQueryProvider) {
+    public static TryAddPlusDeviceRequestFactoryProvider create(final Provider<RequesterFactory> parentProvider, final Provider<CommonBackendQuery> backendQueryProvider) {
         return new TryAddPlusDeviceRequestFactoryProvider(parentProvider, backendQueryProvider);
     }
 

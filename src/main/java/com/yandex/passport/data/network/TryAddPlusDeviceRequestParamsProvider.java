@@ -1,11 +1,12 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Stateless singleton. get() creates new RequestParams every time, so no two requests share one.
  */
-public final class TryAddPlusDeviceRequestParamsProvider implements AuthToken<TryAddPlusDeviceRequest.RequestParams> {
+public final class TryAddPlusDeviceRequestParamsProvider implements Factory<TryAddPlusDeviceRequest.RequestParams> {
 
     public static TryAddPlusDeviceRequestParamsProvider getInstance() {
         return TryAddPlusDeviceRequestParamsProvider.SingletonHolder.INSTANCE;

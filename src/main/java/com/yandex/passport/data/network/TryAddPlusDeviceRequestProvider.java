@@ -1,41 +1,42 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase;
 
-import unnamed.BrickProvider;
-import unnamed.AuthToken;
 
 /**
  * Assembles a TryAddPlusDeviceRequest from seven providers. Each get() resolves every one of them
  * and creates a new request.
  */
-public final class TryAddPlusDeviceRequestProvider implements AuthToken<TryAddPlusDeviceRequest> {
+public final class TryAddPlusDeviceRequestProvider implements Factory<TryAddPlusDeviceRequest> {
 
-    private final BrickProvider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<CoroutineDispatchers> coroutineProvider;
 
-    private final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
 
-    private final BrickProvider<BackendReporter> coreProvider;
+    private final Provider<BackendReporter> coreProvider;
 
-    private final BrickProvider<TryAddPlusDeviceRequest.RequestFactory> requestFactoryProvider;
+    private final Provider<TryAddPlusDeviceRequest.RequestFactory> requestFactoryProvider;
 
-    private final BrickProvider<TryAddPlusDeviceRequest.Builder> builderProvider;
+    private final Provider<TryAddPlusDeviceRequest.Builder> builderProvider;
 
-    private final BrickProvider<TryAddPlusDeviceRequest.RequestParams> requestParamsProvider;
+    private final Provider<TryAddPlusDeviceRequest.RequestParams> requestParamsProvider;
 
     /**
      * Supplies the use case typed on TryAddPlusDeviceRequest.Arguments and Boolean, which is
      * passed last to the request constructor.
      */
-    private final BrickProvider<UsingMasterTokenRequestUseCase<TryAddPlusDeviceRequest.Arguments, Boolean>> useCaseProvider;
+    private final Provider<UsingMasterTokenRequestUseCase<TryAddPlusDeviceRequest.Arguments, Boolean>> useCaseProvider;
 
     /**
      * Stores the providers only. Nothing is resolved until get().
      */
-    public TryAddPlusDeviceRequestProvider(final BrickProvider<CoroutineDispatchers> coroutineProvider, final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider, final BrickProvider<BackendReporter> coreProvider, final BrickProvider<TryAddPlusDeviceRequest.RequestFactory> requestFactoryProvider, final BrickProvider<TryAddPlusDeviceRequest.Builder> builderProvider, final BrickProvider<TryAddPlusDeviceRequest.RequestParams> requestParamsProvider, final BrickProvider<UsingMasterTokenRequestUseCase<TryAddPlusDeviceRequest.Arguments, Boolean>> useCaseProvider) {
+    public TryAddPlusDeviceRequestProvider(final Provider<CoroutineDispatchers> coroutineProvider, final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, final Provider<BackendReporter> coreProvider, final Provider<TryAddPlusDeviceRequest.RequestFactory> requestFactoryProvider, final Provider<TryAddPlusDeviceRequest.Builder> builderProvider, final Provider<TryAddPlusDeviceRequest.RequestParams> requestParamsProvider, final Provider<UsingMasterTokenRequestUseCase<TryAddPlusDeviceRequest.Arguments, Boolean>> useCaseProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.coreProvider = coreProvider;
@@ -45,7 +46,7 @@ public final class TryAddPlusDeviceRequestProvider implements AuthToken<TryAddPl
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static TryAddPlusDeviceRequestProvider create(final BrickProvider<CoroutineDispatchers> coroutineProvider, final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider, final BrickProvider<BackendReporter> coreProvider, final BrickProvider<TryAddPlusDeviceRequest.RequestFactory> requestFactoryProvider, final BrickProvider<TryAddPlusDeviceRequest.Builder> builderProvider, final BrickProvider<TryAddPlusDeviceRequest.RequestParams> requestParamsProvider, final BrickProvider<UsingMasterTokenRequestUseCase<TryAddPlusDeviceRequest.Arguments, Boolean>> useCaseProvider) {
+    public static TryAddPlusDeviceRequestProvider create(final Provider<CoroutineDispatchers> coroutineProvider, final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, final Provider<BackendReporter> coreProvider, final Provider<TryAddPlusDeviceRequest.RequestFactory> requestFactoryProvider, final Provider<TryAddPlusDeviceRequest.Builder> builderProvider, final Provider<TryAddPlusDeviceRequest.RequestParams> requestParamsProvider, final Provider<UsingMasterTokenRequestUseCase<TryAddPlusDeviceRequest.Arguments, Boolean>> useCaseProvider) {
         return new TryAddPlusDeviceRequestProvider(coroutineProvider, retryingUseCaseProvider, coreProvider, requestFactoryProvider, builderProvider, requestParamsProvider, useCaseProvider);
     }
 

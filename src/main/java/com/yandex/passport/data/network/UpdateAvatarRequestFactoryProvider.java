@@ -1,27 +1,28 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies an UpdateAvatarRequest.RequestFactory built from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class UpdateAvatarRequestFactoryProvider implements AuthToken<UpdateAvatarRequest.RequestFactory> {
+public final class UpdateAvatarRequestFactoryProvider implements Factory<UpdateAvatarRequest.RequestFactory> {
 
-    private final BrickProvider<RequesterFactory> backend;
+    private final Provider<RequesterFactory> backend;
 
-    private final BrickProvider<CommonBackendQuery> query;
+    private final Provider<CommonBackendQuery> query;
 
-    public UpdateAvatarRequestFactoryProvider(final BrickProvider<RequesterFactory> backend, final BrickProvider<CommonBackendQuery> query) {
+    public UpdateAvatarRequestFactoryProvider(final Provider<RequesterFactory> backend, final Provider<CommonBackendQuery> query) {
         this.backend = backend;
         this.query = query;
     }
 
-    public static UpdateAvatarRequestFactoryProvider create(final BrickProvider<RequesterFactory> backend, final BrickProvider<CommonBackendQuery> query) {
+    public static UpdateAvatarRequestFactoryProvider create(final Provider<RequesterFactory> backend, final Provider<CommonBackendQuery> query) {
         return new UpdateAvatarRequestFactoryProvider(backend, query);
     }
 

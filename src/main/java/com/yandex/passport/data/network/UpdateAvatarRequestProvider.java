@@ -1,34 +1,35 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds an UpdateAvatarRequest from five BrickProvider dependencies. It keeps no request of its
  * own, so every get() returns a new one.
  */
-public final class UpdateAvatarRequestProvider implements AuthToken<UpdateAvatarRequest> {
+public final class UpdateAvatarRequestProvider implements Factory<UpdateAvatarRequest> {
 
-    private final BrickProvider<CoroutineDispatchers> dispatchers;
+    private final Provider<CoroutineDispatchers> dispatchers;
 
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
+    private final Provider<RetryingOkHttpUseCase> useCase;
 
-    private final BrickProvider<BackendReporter> client;
+    private final Provider<BackendReporter> client;
 
-    private final BrickProvider<UpdateAvatarRequest.RequestFactory> factory;
+    private final Provider<UpdateAvatarRequest.RequestFactory> factory;
 
-    private final BrickProvider<MasterTokenTombstoneManager> extras;
+    private final Provider<MasterTokenTombstoneManager> extras;
 
     /**
      * Stores the BrickProviders without resolving them; nothing is fetched until get(). The field
      * named extras holds the MasterTokenTombstoneManager.
      */
-    public UpdateAvatarRequestProvider(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<UpdateAvatarRequest.RequestFactory> factory, final BrickProvider<MasterTokenTombstoneManager> extras) {
+    public UpdateAvatarRequestProvider(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<UpdateAvatarRequest.RequestFactory> factory, final Provider<MasterTokenTombstoneManager> extras) {
         this.dispatchers = dispatchers;
         this.useCase = useCase;
         this.client = client;
@@ -36,7 +37,7 @@ public final class UpdateAvatarRequestProvider implements AuthToken<UpdateAvatar
         this.extras = extras;
     }
 
-    public static UpdateAvatarRequestProvider create(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<UpdateAvatarRequest.RequestFactory> factory, final BrickProvider<MasterTokenTombstoneManager> extras) {
+    public static UpdateAvatarRequestProvider create(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<UpdateAvatarRequest.RequestFactory> factory, final Provider<MasterTokenTombstoneManager> extras) {
         return new UpdateAvatarRequestProvider(dispatchers, useCase, client, factory, extras);
     }
 

@@ -1,12 +1,13 @@
 package com.yandex.passport.data.network;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Has no state, so one shared provider is enough. get() still returns a new ResponseTransformer on
  * every call.
  */
-public final class ValidatePhoneNumberInputProvider implements AuthToken<ValidatePhoneNumberRequest.ResponseTransformer> {
+public final class ValidatePhoneNumberInputProvider implements Factory<ValidatePhoneNumberRequest.ResponseTransformer> {
 
     /**
      * Created on the first getInstance(); JVM class initialization makes this thread-safe.

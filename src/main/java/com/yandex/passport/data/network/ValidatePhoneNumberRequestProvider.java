@@ -1,33 +1,34 @@
 package com.yandex.passport.data.network;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a ValidatePhoneNumberRequest. It takes a ResponseTransformer and, unlike the token-based
  * providers, no MasterTokenTombstoneManager.
  */
-public final class ValidatePhoneNumberRequestProvider implements AuthToken<ValidatePhoneNumberRequest> {
+public final class ValidatePhoneNumberRequestProvider implements Factory<ValidatePhoneNumberRequest> {
 
-    private final BrickProvider<CoroutineDispatchers> dispatchers;
+    private final Provider<CoroutineDispatchers> dispatchers;
 
-    private final BrickProvider<RetryingOkHttpUseCase> useCase;
+    private final Provider<RetryingOkHttpUseCase> useCase;
 
-    private final BrickProvider<BackendReporter> client;
+    private final Provider<BackendReporter> client;
 
     /**
      * Despite the name inputProvider, this supplies the
      * ValidatePhoneNumberRequest.ResponseTransformer.
      */
-    private final BrickProvider<ValidatePhoneNumberRequest.ResponseTransformer> inputProvider;
+    private final Provider<ValidatePhoneNumberRequest.ResponseTransformer> inputProvider;
 
-    private final BrickProvider<ValidatePhoneNumberRequest.RequestFactory> factory;
+    private final Provider<ValidatePhoneNumberRequest.RequestFactory> factory;
 
-    public ValidatePhoneNumberRequestProvider(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<ValidatePhoneNumberRequest.ResponseTransformer> inputProvider, final BrickProvider<ValidatePhoneNumberRequest.RequestFactory> factory) {
+    public ValidatePhoneNumberRequestProvider(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<ValidatePhoneNumberRequest.ResponseTransformer> inputProvider, final Provider<ValidatePhoneNumberRequest.RequestFactory> factory) {
         this.dispatchers = dispatchers;
         this.useCase = useCase;
         this.client = client;
@@ -35,7 +36,7 @@ public final class ValidatePhoneNumberRequestProvider implements AuthToken<Valid
         this.factory = factory;
     }
 
-    public static ValidatePhoneNumberRequestProvider create(final BrickProvider<CoroutineDispatchers> dispatchers, final BrickProvider<RetryingOkHttpUseCase> useCase, final BrickProvider<BackendReporter> client, final BrickProvider<ValidatePhoneNumberRequest.ResponseTransformer> inputProvider, final BrickProvider<ValidatePhoneNumberRequest.RequestFactory> factory) {
+    public static ValidatePhoneNumberRequestProvider create(final Provider<CoroutineDispatchers> dispatchers, final Provider<RetryingOkHttpUseCase> useCase, final Provider<BackendReporter> client, final Provider<ValidatePhoneNumberRequest.ResponseTransformer> inputProvider, final Provider<ValidatePhoneNumberRequest.RequestFactory> factory) {
         return new ValidatePhoneNumberRequestProvider(dispatchers, useCase, client, inputProvider, factory);
     }
 

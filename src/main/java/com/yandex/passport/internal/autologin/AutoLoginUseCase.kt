@@ -4,7 +4,7 @@ import com.yandex.passport.api.PassportAutoLoginMode
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.CoroutineUseCase
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.AccountsSnapshot
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.badges.GetAllowedBadgesUseCase
@@ -173,8 +173,8 @@ class AutoLoginUseCase(
             ).getOrThrow()
             true
         } catch (ex: Exception) {
-            if (Logger3.isEnabled()) {
-                Logger3.log(LogLevel.ERROR, null, "Error get auth token", ex)
+            if (Logger.isEnabled()) {
+                Logger.log(LogLevel.ERROR, null, "Error get auth token", ex)
             }
             false
         }

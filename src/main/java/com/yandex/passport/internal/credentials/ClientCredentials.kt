@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.credentials
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.yandex.passport.api.PassportEnvironmentCredentials
 
 /**
@@ -8,4 +10,21 @@ import com.yandex.passport.api.PassportEnvironmentCredentials
 data class ClientCredentials(
     override val encryptedId: String,
     override val encryptedSecret: String
-) : PassportEnvironmentCredentials
+) : PassportEnvironmentCredentials, Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(encryptedId)
+        dest.writeString(encryptedSecret)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ClientCredentials> {
+            override fun createFromParcel(parcel: Parcel) =
+                ClientCredentials(parcel.readString().orEmpty(), parcel.readString().orEmpty())
+
+            override fun newArray(size: Int) = arrayOfNulls<ClientCredentials>(size)
+        }
+    }
+}

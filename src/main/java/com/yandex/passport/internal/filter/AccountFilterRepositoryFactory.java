@@ -1,29 +1,30 @@
 package com.yandex.passport.internal.filter;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Holds providers only. Nothing is resolved until get(), so the repository and its dependencies
  * are built afresh on each call.
  */
-public final class AccountFilterRepositoryFactory implements AuthToken<AccountFilterRepository> {
-    private final BrickProvider<FilterRulesStorage> rulesStorageProvider;
-    private final BrickProvider<ApplicationDetailsProvider> commonConfigProvider;
+public final class AccountFilterRepositoryFactory implements Factory<AccountFilterRepository> {
+    private final Provider<FilterRulesStorage> rulesStorageProvider;
+    private final Provider<ApplicationDetailsProvider> commonConfigProvider;
     /**
      * The account name is fetched from this provider on every get(). It is not captured when the
      * factory is created.
      */
-    private final BrickProvider<String> accountNameProvider;
-    private final BrickProvider<VersionComparator> filterEngineProvider;
+    private final Provider<String> accountNameProvider;
+    private final Provider<VersionComparator> filterEngineProvider;
 
     public AccountFilterRepositoryFactory(
-            BrickProvider<FilterRulesStorage> rulesStorageProvider,
-            BrickProvider<ApplicationDetailsProvider> commonConfigProvider,
-            BrickProvider<String> accountNameProvider,
-            BrickProvider<VersionComparator> filterEngineProvider) {
+            Provider<FilterRulesStorage> rulesStorageProvider,
+            Provider<ApplicationDetailsProvider> commonConfigProvider,
+            Provider<String> accountNameProvider,
+            Provider<VersionComparator> filterEngineProvider) {
         this.rulesStorageProvider = rulesStorageProvider;
         this.commonConfigProvider = commonConfigProvider;
         this.accountNameProvider = accountNameProvider;
@@ -31,10 +32,10 @@ public final class AccountFilterRepositoryFactory implements AuthToken<AccountFi
     }
 
     public static AccountFilterRepositoryFactory of(
-            BrickProvider<FilterRulesStorage> rulesStorageProvider,
-            BrickProvider<ApplicationDetailsProvider> commonConfigProvider,
-            BrickProvider<String> accountNameProvider,
-            BrickProvider<VersionComparator> filterEngineProvider) {
+            Provider<FilterRulesStorage> rulesStorageProvider,
+            Provider<ApplicationDetailsProvider> commonConfigProvider,
+            Provider<String> accountNameProvider,
+            Provider<VersionComparator> filterEngineProvider) {
         return new AccountFilterRepositoryFactory(rulesStorageProvider, commonConfigProvider, accountNameProvider, filterEngineProvider);
     }
 

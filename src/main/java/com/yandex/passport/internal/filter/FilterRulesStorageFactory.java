@@ -1,26 +1,27 @@
 package com.yandex.passport.internal.filter;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.internal.report.reporters.StorageReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Each get() makes a new FilterRulesStorage. The factory keeps no Context itself, only a provider
  * that is read at call time.
  */
-public final class FilterRulesStorageFactory implements AuthToken<FilterRulesStorage> {
-    private final BrickProvider<Context> contextProvider;
-    private final BrickProvider<StorageReporter> reporterProvider;
+public final class FilterRulesStorageFactory implements Factory<FilterRulesStorage> {
+    private final Provider<Context> contextProvider;
+    private final Provider<StorageReporter> reporterProvider;
 
-    public FilterRulesStorageFactory(BrickProvider<Context> contextProvider, BrickProvider<StorageReporter> reporterProvider) {
+    public FilterRulesStorageFactory(Provider<Context> contextProvider, Provider<StorageReporter> reporterProvider) {
         this.contextProvider = contextProvider;
         this.reporterProvider = reporterProvider;
     }
 
-    public static FilterRulesStorageFactory of(BrickProvider<Context> contextProvider, BrickProvider<StorageReporter> reporterProvider) {
+    public static FilterRulesStorageFactory of(Provider<Context> contextProvider, Provider<StorageReporter> reporterProvider) {
         return new FilterRulesStorageFactory(contextProvider, reporterProvider);
     }
 

@@ -1,11 +1,12 @@
 package com.yandex.passport.internal.flags;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * The shared factory holds no state. get() still returns a new FeatureFlagResolver on every call.
  */
-public final class FeatureFlagResolverFactory implements AuthToken<FeatureFlagResolver> {
+public final class FeatureFlagResolverFactory implements Factory<FeatureFlagResolver> {
     private static final class InstanceHolder {
         private static final FeatureFlagResolverFactory INSTANCE = new FeatureFlagResolverFactory();
     }

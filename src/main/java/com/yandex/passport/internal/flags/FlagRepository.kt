@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.flags
 
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.flags.experiments.ExperimentsCurrentSession
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
 import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides
@@ -22,8 +22,8 @@ class FlagRepository(
     )
 
     fun collectExperimentFlags() {
-        if (Logger3.isEnabled()) {
-            Logger3.log(LogLevel.DEBUG, null, "Start of collecting experiment flags for the current Passport session")
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, "Start of collecting experiment flags for the current Passport session")
         }
 
         // This is the union of both key sets. A key present in both takes its override, matching

@@ -1,34 +1,35 @@
 package com.yandex.passport.internal.flags;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.flags.experiments.CurrentSessionExperimentsGroup;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Every get() yields a new FlagRepository. Whether its four dependencies are shared depends on the
  * providers, not on this factory.
  */
-public final class FlagRepositoryFactory implements AuthToken<FlagRepository> {
-    private final BrickProvider<FeatureFlagResolver> resolverProvider;
+public final class FlagRepositoryFactory implements Factory<FlagRepository> {
+    private final Provider<FeatureFlagResolver> resolverProvider;
     /**
      * Supplies the ExperimentsHolder, create's second argument. The next field supplies the
      * ExperimentsOverrides, the third.
      */
-    private final BrickProvider<ExperimentsHolder> experimentsGroupProvider;
-    private final BrickProvider<ExperimentsOverrides> experimentsValuesProvider;
+    private final Provider<ExperimentsHolder> experimentsGroupProvider;
+    private final Provider<ExperimentsOverrides> experimentsValuesProvider;
     /**
      * Supplies the CurrentSessionExperimentsGroup, create's fourth argument.
      */
-    private final BrickProvider<CurrentSessionExperimentsGroup> experimentsOverridesProvider;
+    private final Provider<CurrentSessionExperimentsGroup> experimentsOverridesProvider;
 
     public FlagRepositoryFactory(
-            BrickProvider<FeatureFlagResolver> resolverProvider,
-            BrickProvider<ExperimentsHolder> experimentsGroupProvider,
-            BrickProvider<ExperimentsOverrides> experimentsValuesProvider,
-            BrickProvider<CurrentSessionExperimentsGroup> experimentsOverridesProvider) {
+            Provider<FeatureFlagResolver> resolverProvider,
+            Provider<ExperimentsHolder> experimentsGroupProvider,
+            Provider<ExperimentsOverrides> experimentsValuesProvider,
+            Provider<CurrentSessionExperimentsGroup> experimentsOverridesProvider) {
         this.resolverProvider = resolverProvider;
         this.experimentsGroupProvider = experimentsGroupProvider;
         this.experimentsValuesProvider = experimentsValuesProvider;
@@ -36,10 +37,10 @@ public final class FlagRepositoryFactory implements AuthToken<FlagRepository> {
     }
 
     public static FlagRepositoryFactory of(
-            BrickProvider<FeatureFlagResolver> resolverProvider,
-            BrickProvider<ExperimentsHolder> experimentsGroupProvider,
-            BrickProvider<ExperimentsOverrides> experimentsValuesProvider,
-            BrickProvider<CurrentSessionExperimentsGroup> experimentsOverridesProvider) {
+            Provider<FeatureFlagResolver> resolverProvider,
+            Provider<ExperimentsHolder> experimentsGroupProvider,
+            Provider<ExperimentsOverrides> experimentsValuesProvider,
+            Provider<CurrentSessionExperimentsGroup> experimentsOverridesProvider) {
         return new FlagRepositoryFactory(resolverProvider, experimentsGroupProvider, experimentsValuesProvider, experimentsOverridesProvider);
     }
 

@@ -1,35 +1,36 @@
 package com.yandex.passport.internal.helper;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.network.client.ClientChooser;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces AuthorizationInTrackHelper. Each get() builds a new one from the Context, ClientChooser
  * and AccountsRetriever its providers return at that moment.
  */
-public final class ClientAccountHelperFactory implements AuthToken<AuthorizationInTrackHelper> {
-    private final BrickProvider<Context> contextProvider;
-    private final BrickProvider<ClientChooser> clientProvider;
-    private final BrickProvider<AccountsRetriever> accountsProvider;
+public final class ClientAccountHelperFactory implements Factory<AuthorizationInTrackHelper> {
+    private final Provider<Context> contextProvider;
+    private final Provider<ClientChooser> clientProvider;
+    private final Provider<AccountsRetriever> accountsProvider;
 
     public ClientAccountHelperFactory(
-            BrickProvider<Context> contextProvider,
-            BrickProvider<ClientChooser> clientProvider,
-            BrickProvider<AccountsRetriever> accountsProvider) {
+            Provider<Context> contextProvider,
+            Provider<ClientChooser> clientProvider,
+            Provider<AccountsRetriever> accountsProvider) {
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
         this.accountsProvider = accountsProvider;
     }
 
     public static ClientAccountHelperFactory of(
-            BrickProvider<Context> contextProvider,
-            BrickProvider<ClientChooser> clientProvider,
-            BrickProvider<AccountsRetriever> accountsProvider) {
+            Provider<Context> contextProvider,
+            Provider<ClientChooser> clientProvider,
+            Provider<AccountsRetriever> accountsProvider) {
         return new ClientAccountHelperFactory(contextProvider, clientProvider, accountsProvider);
     }
 

@@ -1,28 +1,29 @@
 package com.yandex.passport.internal.helper;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.internal.database.DatabaseHelper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces AccountLastActionHelper from a DatabaseHelper and a Clock, both fetched only when get()
  * runs.
  */
-public final class DatabaseAccountHelperFactory implements AuthToken<AccountLastActionHelper> {
-    private final BrickProvider<DatabaseHelper> databaseProvider;
+public final class DatabaseAccountHelperFactory implements Factory<AccountLastActionHelper> {
+    private final Provider<DatabaseHelper> databaseProvider;
     /**
      * Supplies the Clock, create's second argument.
      */
-    private final BrickProvider<Clock> commonConfigProvider;
-    public DatabaseAccountHelperFactory(BrickProvider<DatabaseHelper> databaseProvider, BrickProvider<Clock> commonConfigProvider) {
+    private final Provider<Clock> commonConfigProvider;
+    public DatabaseAccountHelperFactory(Provider<DatabaseHelper> databaseProvider, Provider<Clock> commonConfigProvider) {
         this.databaseProvider = databaseProvider;
         this.commonConfigProvider = commonConfigProvider;
     }
 
     public static DatabaseAccountHelperFactory of(
-            BrickProvider<DatabaseHelper> databaseProvider, BrickProvider<Clock> commonConfigProvider) {
+            Provider<DatabaseHelper> databaseProvider, Provider<Clock> commonConfigProvider) {
         return new DatabaseAccountHelperFactory(databaseProvider, commonConfigProvider);
     }
 

@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.helper;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.GetDeviceCodeRequest;
 import com.yandex.passport.data.network.SendAuthToTrackRequest;
 import com.yandex.passport.internal.analytics.AnalyticsHelper;
@@ -9,40 +12,38 @@ import com.yandex.passport.internal.network.client.ClientChooser;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.UidEventReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Wires eight dependencies into a new DeviceAuthorizationHelper on every get(). Nothing is
  * resolved or cached when the factory is constructed.
  */
-public final class DeviceAuthorizationHelperFactory implements AuthToken<DeviceAuthorizationHelper> {
-    private final BrickProvider<ClientChooser> clientProvider;
-    private final BrickProvider<AccountsRetriever> accountsProvider;
+public final class DeviceAuthorizationHelperFactory implements Factory<DeviceAuthorizationHelper> {
+    private final Provider<ClientChooser> clientProvider;
+    private final Provider<AccountsRetriever> accountsProvider;
     /**
      * Two request providers sit side by side: SendAuthToTrackRequest comes third and
      * GetDeviceCodeRequest fourth in every parameter list here.
      */
-    private final BrickProvider<SendAuthToTrackRequest> sendAuthRequestProvider;
-    private final BrickProvider<GetDeviceCodeRequest> deviceCodeRequestProvider;
-    private final BrickProvider<UidEventReporter> reporterProvider;
-    private final BrickProvider<EnvironmentDataMapper> mapperProvider;
-    private final BrickProvider<AnalyticsHelper> analyticsProvider;
-    private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
+    private final Provider<SendAuthToTrackRequest> sendAuthRequestProvider;
+    private final Provider<GetDeviceCodeRequest> deviceCodeRequestProvider;
+    private final Provider<UidEventReporter> reporterProvider;
+    private final Provider<EnvironmentDataMapper> mapperProvider;
+    private final Provider<AnalyticsHelper> analyticsProvider;
+    private final Provider<MasterCredentialsProvider> credentialsProvider;
 
     /**
      * Providers are accepted without null checks. A null provider only surfaces as a
      * NullPointerException when get() calls it.
      */
     public DeviceAuthorizationHelperFactory(
-            BrickProvider<ClientChooser> clientProvider,
-            BrickProvider<AccountsRetriever> accountsProvider,
-            BrickProvider<SendAuthToTrackRequest> sendAuthRequestProvider,
-            BrickProvider<GetDeviceCodeRequest> deviceCodeRequestProvider,
-            BrickProvider<UidEventReporter> reporterProvider,
-            BrickProvider<EnvironmentDataMapper> mapperProvider,
-            BrickProvider<AnalyticsHelper> analyticsProvider,
-            BrickProvider<MasterCredentialsProvider> credentialsProvider) {
+            Provider<ClientChooser> clientProvider,
+            Provider<AccountsRetriever> accountsProvider,
+            Provider<SendAuthToTrackRequest> sendAuthRequestProvider,
+            Provider<GetDeviceCodeRequest> deviceCodeRequestProvider,
+            Provider<UidEventReporter> reporterProvider,
+            Provider<EnvironmentDataMapper> mapperProvider,
+            Provider<AnalyticsHelper> analyticsProvider,
+            Provider<MasterCredentialsProvider> credentialsProvider) {
         this.clientProvider = clientProvider;
         this.accountsProvider = accountsProvider;
         this.sendAuthRequestProvider = sendAuthRequestProvider;
@@ -57,14 +58,14 @@ public final class DeviceAuthorizationHelperFactory implements AuthToken<DeviceA
      * Same as the constructor; returns a new factory on every call.
      */
     public static DeviceAuthorizationHelperFactory of(
-            BrickProvider<ClientChooser> clientProvider,
-            BrickProvider<AccountsRetriever> accountsProvider,
-            BrickProvider<SendAuthToTrackRequest> sendAuthRequestProvider,
-            BrickProvider<GetDeviceCodeRequest> deviceCodeRequestProvider,
-            BrickProvider<UidEventReporter> reporterProvider,
-            BrickProvider<EnvironmentDataMapper> mapperProvider,
-            BrickProvider<AnalyticsHelper> analyticsProvider,
-            BrickProvider<MasterCredentialsProvider> credentialsProvider
+            Provider<ClientChooser> clientProvider,
+            Provider<AccountsRetriever> accountsProvider,
+            Provider<SendAuthToTrackRequest> sendAuthRequestProvider,
+            Provider<GetDeviceCodeRequest> deviceCodeRequestProvider,
+            Provider<UidEventReporter> reporterProvider,
+            Provider<EnvironmentDataMapper> mapperProvider,
+            Provider<AnalyticsHelper> analyticsProvider,
+            Provider<MasterCredentialsProvider> credentialsProvider
     ) {
         return new DeviceAuthorizationHelperFactory(
                 clientProvider,

@@ -8,7 +8,7 @@ import com.yandex.passport.common.Clock
 import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.common.time.TimeUtils
 import com.yandex.passport.common.url.UrlUtils
-import com.yandex.passport.common.util.runBlockingCall
+import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.data.exceptions.FailedResponseException
 import com.yandex.passport.data.network.AuthorizeByXTokenRequest
 import com.yandex.passport.internal.ContextUtils
@@ -52,7 +52,7 @@ class PersonProfileHelper(
         // The account's modified timestamp serves as locationId in the reports and the request. It
         // is passed again when the final URL is built.
         authorizationReporter.reportAuthUrlRequested(uid, locationId)
-        val result = runBlockingCall {
+        val result = runBlockingResult {
             authorizeByXTokenRequest(
                 AuthorizeByXTokenRequest.Params(
                     environmentMapper(uid.environment),

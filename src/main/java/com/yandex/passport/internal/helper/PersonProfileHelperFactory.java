@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.helper;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.data.network.AuthorizeByXTokenRequest;
 import com.yandex.passport.internal.ContextUtils;
@@ -12,55 +15,53 @@ import com.yandex.passport.internal.report.reporters.ProfileReporter;
 import com.yandex.passport.internal.report.reporters.UidReporter2;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Wires eleven dependencies into a new PersonProfileHelper on every get(). The factory stores
  * providers only and caches no helper.
  */
-public final class PersonProfileHelperFactory implements AuthToken<PersonProfileHelper> {
-    private final BrickProvider<AccountsRetriever> accountsProvider;
-    private final BrickProvider<ClientChooser> clientProvider;
+public final class PersonProfileHelperFactory implements Factory<PersonProfileHelper> {
+    private final Provider<AccountsRetriever> accountsProvider;
+    private final Provider<ClientChooser> clientProvider;
     /**
      * Supplies the AccountsUpdater, the third argument to create and to the helper's constructor.
      */
-    private final BrickProvider<AccountsUpdater> accountsTableProvider;
-    private final BrickProvider<PreferenceStorage> storageProvider;
+    private final Provider<AccountsUpdater> accountsTableProvider;
+    private final Provider<PreferenceStorage> storageProvider;
     /**
      * Supplies the Clock; create uses the same name for its Clock parameter.
      */
-    private final BrickProvider<Clock> commonConfigProvider;
-    private final BrickProvider<ContextUtils> contextUtilsProvider;
+    private final Provider<Clock> commonConfigProvider;
+    private final Provider<ContextUtils> contextUtilsProvider;
     /**
      * Supplies the AuthorizeByXTokenRequest, which create receives as authToTrackRequest.
      */
-    private final BrickProvider<AuthorizeByXTokenRequest> requestProvider;
-    private final BrickProvider<UidReporter2> uidReporterProvider;
+    private final Provider<AuthorizeByXTokenRequest> requestProvider;
+    private final Provider<UidReporter2> uidReporterProvider;
     /**
      * Three reporter providers follow. UidReporter2, GetAuthorizationUrlReporter and
      * ProfileReporter are passed in exactly this order.
      */
-    private final BrickProvider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider;
-    private final BrickProvider<ProfileReporter> profileReporterProvider;
-    private final BrickProvider<EnvironmentDataMapper> mapperProvider;
+    private final Provider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider;
+    private final Provider<ProfileReporter> profileReporterProvider;
+    private final Provider<EnvironmentDataMapper> mapperProvider;
 
     /**
      * No argument is checked for null. A null provider fails with NullPointerException only when
      * get() reaches it.
      */
     public PersonProfileHelperFactory(
-            BrickProvider<AccountsRetriever> accountsProvider,
-            BrickProvider<ClientChooser> clientProvider,
-            BrickProvider<AccountsUpdater> accountsTableProvider,
-            BrickProvider<PreferenceStorage> storageProvider,
-            BrickProvider<Clock> commonConfigProvider,
-            BrickProvider<ContextUtils> contextUtilsProvider,
-            BrickProvider<AuthorizeByXTokenRequest> requestProvider,
-            BrickProvider<UidReporter2> uidReporterProvider,
-            BrickProvider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider,
-            BrickProvider<ProfileReporter> profileReporterProvider,
-            BrickProvider<EnvironmentDataMapper> mapperProvider) {
+            Provider<AccountsRetriever> accountsProvider,
+            Provider<ClientChooser> clientProvider,
+            Provider<AccountsUpdater> accountsTableProvider,
+            Provider<PreferenceStorage> storageProvider,
+            Provider<Clock> commonConfigProvider,
+            Provider<ContextUtils> contextUtilsProvider,
+            Provider<AuthorizeByXTokenRequest> requestProvider,
+            Provider<UidReporter2> uidReporterProvider,
+            Provider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider,
+            Provider<ProfileReporter> profileReporterProvider,
+            Provider<EnvironmentDataMapper> mapperProvider) {
         this.accountsProvider = accountsProvider;
         this.clientProvider = clientProvider;
         this.accountsTableProvider = accountsTableProvider;
@@ -78,17 +79,17 @@ public final class PersonProfileHelperFactory implements AuthToken<PersonProfile
      * Same as the constructor: a new factory on each call, with no provider invoked yet.
      */
     public static PersonProfileHelperFactory of(
-            BrickProvider<AccountsRetriever> accountsProvider,
-            BrickProvider<ClientChooser> clientProvider,
-            BrickProvider<AccountsUpdater> accountsTableProvider,
-            BrickProvider<PreferenceStorage> storageProvider,
-            BrickProvider<Clock> commonConfigProvider,
-            BrickProvider<ContextUtils> contextUtilsProvider,
-            BrickProvider<AuthorizeByXTokenRequest> requestProvider,
-            BrickProvider<UidReporter2> uidReporterProvider,
-            BrickProvider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider,
-            BrickProvider<ProfileReporter> profileReporterProvider,
-            BrickProvider<EnvironmentDataMapper> mapperProvider) {
+            Provider<AccountsRetriever> accountsProvider,
+            Provider<ClientChooser> clientProvider,
+            Provider<AccountsUpdater> accountsTableProvider,
+            Provider<PreferenceStorage> storageProvider,
+            Provider<Clock> commonConfigProvider,
+            Provider<ContextUtils> contextUtilsProvider,
+            Provider<AuthorizeByXTokenRequest> requestProvider,
+            Provider<UidReporter2> uidReporterProvider,
+            Provider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider,
+            Provider<ProfileReporter> profileReporterProvider,
+            Provider<EnvironmentDataMapper> mapperProvider) {
         return new PersonProfileHelperFactory(
                 accountsProvider,
                 clientProvider,

@@ -1,31 +1,32 @@
 package com.yandex.passport.internal.helper;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.account.LoginController;
 import com.yandex.passport.internal.network.client.ClientChooser;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.usecase.RegisterPhonishUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces DomikLoginHelper from a ClientChooser, PassportProperties, LoginController and
  * RegisterPhonishUseCase. Each get() creates a new helper.
  */
-public final class PhonishHelperFactory implements AuthToken<DomikLoginHelper> {
-    private final BrickProvider<ClientChooser> clientProvider;
-    private final BrickProvider<PassportProperties> propertiesProvider;
-    private final BrickProvider<LoginController> loginControllerProvider;
+public final class PhonishHelperFactory implements Factory<DomikLoginHelper> {
+    private final Provider<ClientChooser> clientProvider;
+    private final Provider<PassportProperties> propertiesProvider;
+    private final Provider<LoginController> loginControllerProvider;
     /**
      * Supplies the RegisterPhonishUseCase, create's last argument.
      */
-    private final BrickProvider<RegisterPhonishUseCase> registerUseCaseProvider;
+    private final Provider<RegisterPhonishUseCase> registerUseCaseProvider;
 
     public PhonishHelperFactory(
-            BrickProvider<ClientChooser> clientProvider,
-            BrickProvider<PassportProperties> propertiesProvider,
-            BrickProvider<LoginController> loginControllerProvider,
-            BrickProvider<RegisterPhonishUseCase> registerUseCaseProvider) {
+            Provider<ClientChooser> clientProvider,
+            Provider<PassportProperties> propertiesProvider,
+            Provider<LoginController> loginControllerProvider,
+            Provider<RegisterPhonishUseCase> registerUseCaseProvider) {
         this.clientProvider = clientProvider;
         this.propertiesProvider = propertiesProvider;
         this.loginControllerProvider = loginControllerProvider;
@@ -33,10 +34,10 @@ public final class PhonishHelperFactory implements AuthToken<DomikLoginHelper> {
     }
 
     public static PhonishHelperFactory of(
-            BrickProvider<ClientChooser> clientProvider,
-            BrickProvider<PassportProperties> propertiesProvider,
-            BrickProvider<LoginController> loginControllerProvider,
-            BrickProvider<RegisterPhonishUseCase> registerUseCaseProvider) {
+            Provider<ClientChooser> clientProvider,
+            Provider<PassportProperties> propertiesProvider,
+            Provider<LoginController> loginControllerProvider,
+            Provider<RegisterPhonishUseCase> registerUseCaseProvider) {
         return new PhonishHelperFactory(clientProvider, propertiesProvider, loginControllerProvider, registerUseCaseProvider);
     }
 

@@ -1,32 +1,33 @@
 package com.yandex.passport.internal.helper;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.internal.sso.SsoBootstrapHelper;
 import com.yandex.passport.internal.sso.SsoDisabler;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces SsoSettingsHelper from four dependencies. The factory stores only providers, so the
  * Context and SSO helpers are requested at get() time, not at construction.
  */
-public final class SsoHelperFactory implements AuthToken<SsoSettingsHelper> {
-    private final BrickProvider<Context> contextProvider;
-    private final BrickProvider<PreferenceStorage> storageProvider;
-    private final BrickProvider<SsoBootstrapHelper> ssoProvider;
+public final class SsoHelperFactory implements Factory<SsoSettingsHelper> {
+    private final Provider<Context> contextProvider;
+    private final Provider<PreferenceStorage> storageProvider;
+    private final Provider<SsoBootstrapHelper> ssoProvider;
     /**
      * Supplies the SsoDisabler, create's fourth argument.
      */
-    private final BrickProvider<SsoDisabler> ssoIntentProvider;
+    private final Provider<SsoDisabler> ssoIntentProvider;
 
     public SsoHelperFactory(
-            BrickProvider<Context> contextProvider,
-            BrickProvider<PreferenceStorage> storageProvider,
-            BrickProvider<SsoBootstrapHelper> ssoProvider,
-            BrickProvider<SsoDisabler> ssoIntentProvider) {
+            Provider<Context> contextProvider,
+            Provider<PreferenceStorage> storageProvider,
+            Provider<SsoBootstrapHelper> ssoProvider,
+            Provider<SsoDisabler> ssoIntentProvider) {
         this.contextProvider = contextProvider;
         this.storageProvider = storageProvider;
         this.ssoProvider = ssoProvider;
@@ -34,10 +35,10 @@ public final class SsoHelperFactory implements AuthToken<SsoSettingsHelper> {
     }
 
     public static SsoHelperFactory of(
-            BrickProvider<Context> contextProvider,
-            BrickProvider<PreferenceStorage> storageProvider,
-            BrickProvider<SsoBootstrapHelper> ssoProvider,
-            BrickProvider<SsoDisabler> ssoIntentProvider) {
+            Provider<Context> contextProvider,
+            Provider<PreferenceStorage> storageProvider,
+            Provider<SsoBootstrapHelper> ssoProvider,
+            Provider<SsoDisabler> ssoIntentProvider) {
         return new SsoHelperFactory(contextProvider, storageProvider, ssoProvider, ssoIntentProvider);
     }
 

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.network
 import com.yandex.passport.api.PassportLocation
 import com.yandex.passport.api.PassportUrlType
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.url.Url
 import com.yandex.passport.common.util.LocationType
 import com.yandex.passport.common.util.toScaleLocation
@@ -258,9 +258,9 @@ class BaseUrlDispatcherImpl(
         propertyUpdater.urlOverride.value
             .resolveUrl(urlType to environment)
             ?.let { url ->
-                if (Logger3.isEnabled()) {
+                if (Logger.isEnabled()) {
                     // The override url is logged through toSafeUrl, not as the raw url.
-                    Logger3.log(LogLevel.DEBUG, null, "urlOverride ${url.toSafeUrl()}")
+                    Logger.log(LogLevel.DEBUG, null, "urlOverride ${url.toSafeUrl()}")
                 }
                 return url
             }
@@ -279,8 +279,8 @@ class BaseUrlDispatcherImpl(
     ): Url? {
         val locationOverride = propertyUpdater.locationUrlOverrides.value[PassportLocation(locationId)]
         return locationOverride?.resolveUrl(urlType to environment)?.also { url ->
-            if (Logger3.isEnabled()) {
-                Logger3.log(LogLevel.DEBUG, null, "urlOverride ${url.toSafeUrl()} by location $locationId")
+            if (Logger.isEnabled()) {
+                Logger.log(LogLevel.DEBUG, null, "urlOverride ${url.toSafeUrl()} by location $locationId")
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network
 
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.data.models.Environment
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 
 class EnvironmentUrlProvider(
@@ -8,10 +8,10 @@ class EnvironmentUrlProvider(
     private val environmentMapper: EnvironmentDataMapper
 ) : com.yandex.passport.data.network.core.BaseUrlDispatcher {
     /**
-     * Environment2 is mapped to the internal Environment because the internal dispatcher accepts
+     * Environment is mapped to the internal Environment because the internal dispatcher accepts
      * only that type.
      */
-    override fun resolveBaseUrl(environment: Environment2, locationId: Long?): String {
+    override fun resolveBaseUrl(environment: Environment, locationId: Long?): String {
         val internalEnvironment = environmentMapper.map(environment)
         return baseUrlDispatcher.getPassportUrl(internalEnvironment, locationId)
     }

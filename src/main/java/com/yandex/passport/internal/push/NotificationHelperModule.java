@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.push;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
@@ -13,53 +16,51 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.PushEventReporter;
 import com.yandex.passport.internal.report.reporters.PushStatusReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds NotificationHelper from fifteen providers. The order is positional and shared by the
  * fields, constructor, of(), create() and get(). eventReporter and pushReporter sit side by side,
  * so keep their positions aligned when editing.
  */
-public final class NotificationHelperModule implements AuthToken<NotificationHelper> {
-    private final BrickProvider<Context> context;
-    private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
-    private final BrickProvider<EventReporter> eventReporter;
-    private final BrickProvider<PushEventReporter> pushReporter;
-    private final BrickProvider<PushStatusReporter> statusReporter;
-    private final BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider;
-    private final BrickProvider<ApplicationDetailsProvider> applicationDetails;
-    private final BrickProvider<PushSubscriber> subscriber;
+public final class NotificationHelperModule implements Factory<NotificationHelper> {
+    private final Provider<Context> context;
+    private final Provider<BootstrapAccountsProvider> accountsProvider;
+    private final Provider<EventReporter> eventReporter;
+    private final Provider<PushEventReporter> pushReporter;
+    private final Provider<PushStatusReporter> statusReporter;
+    private final Provider<AnalyticalIdentifiersProvider> identifiersProvider;
+    private final Provider<ApplicationDetailsProvider> applicationDetails;
+    private final Provider<PushSubscriber> subscriber;
     /**
      * Resolved together with everything else when the helper is built, not deferred until later
      * use.
      */
-    private final BrickProvider<GetPush2faCodeRequest> request;
-    private final BrickProvider<PushAvailabilityDetector> availabilityDetector;
-    private final BrickProvider<CoroutineDispatchers> coroutineDispatchers;
-    private final BrickProvider<FlagRepository> flags;
-    private final BrickProvider<EnvironmentDataMapper> environmentDataMapper;
-    private final BrickProvider<PushPayloadFactory> payloadFactory;
-    private final BrickProvider<PushPayloadStorage> payloadStorage;
+    private final Provider<GetPush2faCodeRequest> request;
+    private final Provider<PushAvailabilityDetector> availabilityDetector;
+    private final Provider<CoroutineDispatchers> coroutineDispatchers;
+    private final Provider<FlagRepository> flags;
+    private final Provider<EnvironmentDataMapper> environmentDataMapper;
+    private final Provider<PushPayloadFactory> payloadFactory;
+    private final Provider<PushPayloadStorage> payloadStorage;
 
     /**
      * Only stores the providers. No provider is called until get(), so constructing the module
      * does not build any dependency.
      */
-    public NotificationHelperModule(BrickProvider<Context> context,
-        BrickProvider<BootstrapAccountsProvider> accountsProvider,
-        BrickProvider<EventReporter> eventReporter,
-        BrickProvider<PushEventReporter> pushReporter,
-        BrickProvider<PushStatusReporter> statusReporter,
-        BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider,
-        BrickProvider<ApplicationDetailsProvider> applicationDetails,
-        BrickProvider<PushSubscriber> subscriber, BrickProvider<GetPush2faCodeRequest> request,
-        BrickProvider<PushAvailabilityDetector> availabilityDetector,
-        BrickProvider<CoroutineDispatchers> coroutineDispatchers,
-        BrickProvider<FlagRepository> flags,
-        BrickProvider<EnvironmentDataMapper> environmentDataMapper,
-        BrickProvider<PushPayloadFactory> payloadFactory,
-        BrickProvider<PushPayloadStorage> payloadStorage) {
+    public NotificationHelperModule(Provider<Context> context,
+        Provider<BootstrapAccountsProvider> accountsProvider,
+        Provider<EventReporter> eventReporter,
+        Provider<PushEventReporter> pushReporter,
+        Provider<PushStatusReporter> statusReporter,
+        Provider<AnalyticalIdentifiersProvider> identifiersProvider,
+        Provider<ApplicationDetailsProvider> applicationDetails,
+        Provider<PushSubscriber> subscriber, Provider<GetPush2faCodeRequest> request,
+        Provider<PushAvailabilityDetector> availabilityDetector,
+        Provider<CoroutineDispatchers> coroutineDispatchers,
+        Provider<FlagRepository> flags,
+        Provider<EnvironmentDataMapper> environmentDataMapper,
+        Provider<PushPayloadFactory> payloadFactory,
+        Provider<PushPayloadStorage> payloadStorage) {
         this.context = context;
         this.accountsProvider = accountsProvider;
         this.eventReporter = eventReporter;
@@ -77,20 +78,20 @@ public final class NotificationHelperModule implements AuthToken<NotificationHel
         this.payloadStorage = payloadStorage;
     }
 
-    public static NotificationHelperModule of(BrickProvider<Context> context,
-        BrickProvider<BootstrapAccountsProvider> accountsProvider,
-        BrickProvider<EventReporter> eventReporter,
-        BrickProvider<PushEventReporter> pushReporter,
-        BrickProvider<PushStatusReporter> statusReporter,
-        BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider,
-        BrickProvider<ApplicationDetailsProvider> applicationDetails,
-        BrickProvider<PushSubscriber> subscriber, BrickProvider<GetPush2faCodeRequest> request,
-        BrickProvider<PushAvailabilityDetector> availabilityDetector,
-        BrickProvider<CoroutineDispatchers> coroutineDispatchers,
-        BrickProvider<FlagRepository> flags,
-        BrickProvider<EnvironmentDataMapper> environmentDataMapper,
-        BrickProvider<PushPayloadFactory> payloadFactory,
-        BrickProvider<PushPayloadStorage> payloadStorage) {
+    public static NotificationHelperModule of(Provider<Context> context,
+        Provider<BootstrapAccountsProvider> accountsProvider,
+        Provider<EventReporter> eventReporter,
+        Provider<PushEventReporter> pushReporter,
+        Provider<PushStatusReporter> statusReporter,
+        Provider<AnalyticalIdentifiersProvider> identifiersProvider,
+        Provider<ApplicationDetailsProvider> applicationDetails,
+        Provider<PushSubscriber> subscriber, Provider<GetPush2faCodeRequest> request,
+        Provider<PushAvailabilityDetector> availabilityDetector,
+        Provider<CoroutineDispatchers> coroutineDispatchers,
+        Provider<FlagRepository> flags,
+        Provider<EnvironmentDataMapper> environmentDataMapper,
+        Provider<PushPayloadFactory> payloadFactory,
+        Provider<PushPayloadStorage> payloadStorage) {
         return new NotificationHelperModule(context, accountsProvider, eventReporter, pushReporter,
             statusReporter, identifiersProvider, applicationDetails, subscriber, request,
             availabilityDetector, coroutineDispatchers, flags, environmentDataMapper,

@@ -1,30 +1,31 @@
 package com.yandex.passport.internal.push;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.common.permission.PermissionChecker2;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds PushSubscriptionScheduler from context, properties, a permission checker, flags and a
  * SubscriptionEnqueuePerformer.
  */
-public final class PushBootstrapModule implements AuthToken<PushSubscriptionScheduler> {
-    private final BrickProvider<Context> context;
-    private final BrickProvider<PassportProperties> properties;
-    private final BrickProvider<PermissionChecker2> permissionChecker;
-    private final BrickProvider<FlagRepository> flags;
-    private final BrickProvider<SubscriptionEnqueuePerformer> performer;
+public final class PushBootstrapModule implements Factory<PushSubscriptionScheduler> {
+    private final Provider<Context> context;
+    private final Provider<PassportProperties> properties;
+    private final Provider<PermissionChecker2> permissionChecker;
+    private final Provider<FlagRepository> flags;
+    private final Provider<SubscriptionEnqueuePerformer> performer;
 
-    public PushBootstrapModule(BrickProvider<Context> context,
-        BrickProvider<PassportProperties> properties,
-        BrickProvider<PermissionChecker2> permissionChecker,
-        BrickProvider<FlagRepository> flags,
-        BrickProvider<SubscriptionEnqueuePerformer> performer) {
+    public PushBootstrapModule(Provider<Context> context,
+        Provider<PassportProperties> properties,
+        Provider<PermissionChecker2> permissionChecker,
+        Provider<FlagRepository> flags,
+        Provider<SubscriptionEnqueuePerformer> performer) {
         this.context = context;
         this.properties = properties;
         this.permissionChecker = permissionChecker;
@@ -32,11 +33,11 @@ public final class PushBootstrapModule implements AuthToken<PushSubscriptionSche
         this.performer = performer;
     }
 
-    public static PushBootstrapModule of(BrickProvider<Context> context,
-        BrickProvider<PassportProperties> properties,
-        BrickProvider<PermissionChecker2> permissionChecker,
-        BrickProvider<FlagRepository> flags,
-        BrickProvider<SubscriptionEnqueuePerformer> performer) {
+    public static PushBootstrapModule of(Provider<Context> context,
+        Provider<PassportProperties> properties,
+        Provider<PermissionChecker2> permissionChecker,
+        Provider<FlagRepository> flags,
+        Provider<SubscriptionEnqueuePerformer> performer) {
         return new PushBootstrapModule(context, properties, permissionChecker, flags, performer);
     }
 

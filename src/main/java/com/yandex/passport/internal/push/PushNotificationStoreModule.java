@@ -1,18 +1,19 @@
 package com.yandex.passport.internal.push;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
-public final class PushNotificationStoreModule implements AuthToken<PushAvailabilityDetector> {
-    private final BrickProvider<Context> context;
+public final class PushNotificationStoreModule implements Factory<PushAvailabilityDetector> {
+    private final Provider<Context> context;
 
-    public PushNotificationStoreModule(BrickProvider<Context> context) {
+    public PushNotificationStoreModule(Provider<Context> context) {
         this.context = context;
     }
 
-    public static PushNotificationStoreModule of(BrickProvider<Context> context) {
+    public static PushNotificationStoreModule of(Provider<Context> context) {
         return new PushNotificationStoreModule(context);
     }
 

@@ -1,8 +1,9 @@
 package com.yandex.passport.internal.push;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
 
-public final class PushPayloadStorageModule implements AuthToken<PushPayloadStorage> {
+
+public final class PushPayloadStorageModule implements Factory<PushPayloadStorage> {
     public static PushPayloadStorageModule instance() {
         return InstanceHolder.instance;
     }

@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.push;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.report.reporters.PushEventReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provides PushPayloadFactory built from the push event reporter. Each get() resolves the reporter
  * and returns a new factory.
  */
-public final class PushReporterModule implements AuthToken<PushPayloadFactory> {
-    private final BrickProvider<PushEventReporter> reporter;
+public final class PushReporterModule implements Factory<PushPayloadFactory> {
+    private final Provider<PushEventReporter> reporter;
 
-    public PushReporterModule(BrickProvider<PushEventReporter> reporter) {
+    public PushReporterModule(Provider<PushEventReporter> reporter) {
         this.reporter = reporter;
     }
 
-    public static PushReporterModule of(BrickProvider<PushEventReporter> reporter) {
+    public static PushReporterModule of(Provider<PushEventReporter> reporter) {
         return new PushReporterModule(reporter);
     }
 

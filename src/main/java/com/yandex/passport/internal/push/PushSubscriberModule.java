@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.push;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.PushSubscribeRequest;
 import com.yandex.passport.data.network.PushUnsubscribeRequest;
 import com.yandex.passport.internal.dao.SubscriptionDao;
@@ -9,37 +12,35 @@ import com.yandex.passport.internal.report.reporters.PushEventReporter;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 import com.yandex.passport.internal.util.ClockProvider;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds PushSubscriber from nine providers: subscribe and unsubscribe requests, storage, timing,
  * flags, reporting and environment mapping. The order is positional and must stay identical across
  * the fields, constructor, of(), create() and get().
  */
-public final class PushSubscriberModule implements AuthToken<PushSubscriber> {
-    private final BrickProvider<PushSubscribeRequest> subscribeRequest;
-    private final BrickProvider<PushUnsubscribeRequest> unsubscribeRequest;
-    private final BrickProvider<SubscriptionDao> subscriptionDao;
-    private final BrickProvider<PushSubscriptionTimeDispatcher> timeDispatcher;
+public final class PushSubscriberModule implements Factory<PushSubscriber> {
+    private final Provider<PushSubscribeRequest> subscribeRequest;
+    private final Provider<PushUnsubscribeRequest> unsubscribeRequest;
+    private final Provider<SubscriptionDao> subscriptionDao;
+    private final Provider<PushSubscriptionTimeDispatcher> timeDispatcher;
     /**
      * This takes ClockProvider, while PushSubscriptionTimeDispatcherModule takes Clock. They are
      * separate types and are wired separately.
      */
-    private final BrickProvider<ClockProvider> clock;
-    private final BrickProvider<PreferenceStorage> preferenceStorage;
-    private final BrickProvider<FlagRepository> flags;
-    private final BrickProvider<PushEventReporter> reporter;
-    private final BrickProvider<EnvironmentDataMapper> environmentDataMapper;
+    private final Provider<ClockProvider> clock;
+    private final Provider<PreferenceStorage> preferenceStorage;
+    private final Provider<FlagRepository> flags;
+    private final Provider<PushEventReporter> reporter;
+    private final Provider<EnvironmentDataMapper> environmentDataMapper;
 
-    public PushSubscriberModule(BrickProvider<PushSubscribeRequest> subscribeRequest,
-        BrickProvider<PushUnsubscribeRequest> unsubscribeRequest,
-        BrickProvider<SubscriptionDao> subscriptionDao,
-        BrickProvider<PushSubscriptionTimeDispatcher> timeDispatcher,
-        BrickProvider<ClockProvider> clock,
-        BrickProvider<PreferenceStorage> preferenceStorage, BrickProvider<FlagRepository> flags,
-        BrickProvider<PushEventReporter> reporter,
-        BrickProvider<EnvironmentDataMapper> environmentDataMapper) {
+    public PushSubscriberModule(Provider<PushSubscribeRequest> subscribeRequest,
+        Provider<PushUnsubscribeRequest> unsubscribeRequest,
+        Provider<SubscriptionDao> subscriptionDao,
+        Provider<PushSubscriptionTimeDispatcher> timeDispatcher,
+        Provider<ClockProvider> clock,
+        Provider<PreferenceStorage> preferenceStorage, Provider<FlagRepository> flags,
+        Provider<PushEventReporter> reporter,
+        Provider<EnvironmentDataMapper> environmentDataMapper) {
         this.subscribeRequest = subscribeRequest;
         this.unsubscribeRequest = unsubscribeRequest;
         this.subscriptionDao = subscriptionDao;
@@ -51,14 +52,14 @@ public final class PushSubscriberModule implements AuthToken<PushSubscriber> {
         this.environmentDataMapper = environmentDataMapper;
     }
 
-    public static PushSubscriberModule of(BrickProvider<PushSubscribeRequest> subscribeRequest,
-        BrickProvider<PushUnsubscribeRequest> unsubscribeRequest,
-        BrickProvider<SubscriptionDao> subscriptionDao,
-        BrickProvider<PushSubscriptionTimeDispatcher> timeDispatcher,
-        BrickProvider<ClockProvider> clock,
-        BrickProvider<PreferenceStorage> preferenceStorage, BrickProvider<FlagRepository> flags,
-        BrickProvider<PushEventReporter> reporter,
-        BrickProvider<EnvironmentDataMapper> environmentDataMapper) {
+    public static PushSubscriberModule of(Provider<PushSubscribeRequest> subscribeRequest,
+        Provider<PushUnsubscribeRequest> unsubscribeRequest,
+        Provider<SubscriptionDao> subscriptionDao,
+        Provider<PushSubscriptionTimeDispatcher> timeDispatcher,
+        Provider<ClockProvider> clock,
+        Provider<PreferenceStorage> preferenceStorage, Provider<FlagRepository> flags,
+        Provider<PushEventReporter> reporter,
+        Provider<EnvironmentDataMapper> environmentDataMapper) {
         return new PushSubscriberModule(subscribeRequest, unsubscribeRequest, subscriptionDao,
             timeDispatcher, clock, preferenceStorage, flags, reporter, environmentDataMapper);
     }

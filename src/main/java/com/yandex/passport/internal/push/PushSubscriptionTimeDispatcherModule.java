@@ -1,26 +1,27 @@
 package com.yandex.passport.internal.push;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.internal.flags.FlagRepository;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds PushSubscriptionTimeDispatcher from a Clock and the flag repository.
  */
-public final class PushSubscriptionTimeDispatcherModule implements AuthToken<PushSubscriptionTimeDispatcher> {
-    private final BrickProvider<Clock> clock;
-    private final BrickProvider<FlagRepository> flags;
+public final class PushSubscriptionTimeDispatcherModule implements Factory<PushSubscriptionTimeDispatcher> {
+    private final Provider<Clock> clock;
+    private final Provider<FlagRepository> flags;
 
-    public PushSubscriptionTimeDispatcherModule(BrickProvider<Clock> clock,
-        BrickProvider<FlagRepository> flags) {
+    public PushSubscriptionTimeDispatcherModule(Provider<Clock> clock,
+        Provider<FlagRepository> flags) {
         this.clock = clock;
         this.flags = flags;
     }
 
-    public static PushSubscriptionTimeDispatcherModule of(BrickProvider<Clock> clock,
-        BrickProvider<FlagRepository> flags) {
+    public static PushSubscriptionTimeDispatcherModule of(Provider<Clock> clock,
+        Provider<FlagRepository> flags) {
         return new PushSubscriptionTimeDispatcherModule(clock, flags);
     }
 

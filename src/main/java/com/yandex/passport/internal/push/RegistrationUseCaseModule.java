@@ -1,29 +1,30 @@
 package com.yandex.passport.internal.push;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 import unnamed.LazyProvider;
 import unnamed.ProviderFactory;
 
-public final class RegistrationUseCaseModule implements AuthToken<PassportPushRegistrationUseCase> {
-    private final BrickProvider<CoroutineDispatchers> coroutineDispatchers;
-    private final BrickProvider<PreferenceStorage> preferenceStorage;
-    private final BrickProvider<GreatAgainPushSubscriptionManager> pushSubscriptionManagerProvider;
+public final class RegistrationUseCaseModule implements Factory<PassportPushRegistrationUseCase> {
+    private final Provider<CoroutineDispatchers> coroutineDispatchers;
+    private final Provider<PreferenceStorage> preferenceStorage;
+    private final Provider<GreatAgainPushSubscriptionManager> pushSubscriptionManagerProvider;
 
-    public RegistrationUseCaseModule(BrickProvider<CoroutineDispatchers> coroutineDispatchers,
-        BrickProvider<PreferenceStorage> preferenceStorage,
-        BrickProvider<GreatAgainPushSubscriptionManager> pushSubscriptionManagerProvider) {
+    public RegistrationUseCaseModule(Provider<CoroutineDispatchers> coroutineDispatchers,
+        Provider<PreferenceStorage> preferenceStorage,
+        Provider<GreatAgainPushSubscriptionManager> pushSubscriptionManagerProvider) {
         this.coroutineDispatchers = coroutineDispatchers;
         this.preferenceStorage = preferenceStorage;
         this.pushSubscriptionManagerProvider = pushSubscriptionManagerProvider;
     }
 
-    public static RegistrationUseCaseModule of(BrickProvider<CoroutineDispatchers> coroutineDispatchers,
-        BrickProvider<PreferenceStorage> preferenceStorage,
-        BrickProvider<GreatAgainPushSubscriptionManager> pushSubscriptionManagerProvider) {
+    public static RegistrationUseCaseModule of(Provider<CoroutineDispatchers> coroutineDispatchers,
+        Provider<PreferenceStorage> preferenceStorage,
+        Provider<GreatAgainPushSubscriptionManager> pushSubscriptionManagerProvider) {
         return new RegistrationUseCaseModule(coroutineDispatchers, preferenceStorage, pushSubscriptionManagerProvider);
     }
 

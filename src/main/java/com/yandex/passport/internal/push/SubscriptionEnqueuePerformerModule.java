@@ -1,37 +1,38 @@
 package com.yandex.passport.internal.push;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.common.coroutine.CoroutineContextProvider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds SubscriptionEnqueuePerformer. It needs both a CoroutineContextProvider and
  * CoroutineDispatchers, which are separate types and separate providers.
  */
-public final class SubscriptionEnqueuePerformerModule implements AuthToken<SubscriptionEnqueuePerformer> {
-    private final BrickProvider<Context> context;
-    private final BrickProvider<CoroutineContextProvider> coroutineContextProvider;
-    private final BrickProvider<CoroutineDispatchers> coroutineDispatchers;
-    private final BrickProvider<PassportPushRegistrationUseCase> useCase;
+public final class SubscriptionEnqueuePerformerModule implements Factory<SubscriptionEnqueuePerformer> {
+    private final Provider<Context> context;
+    private final Provider<CoroutineContextProvider> coroutineContextProvider;
+    private final Provider<CoroutineDispatchers> coroutineDispatchers;
+    private final Provider<PassportPushRegistrationUseCase> useCase;
 
-    public SubscriptionEnqueuePerformerModule(BrickProvider<Context> context,
-        BrickProvider<CoroutineContextProvider> coroutineContextProvider,
-        BrickProvider<CoroutineDispatchers> coroutineDispatchers,
-        BrickProvider<PassportPushRegistrationUseCase> useCase) {
+    public SubscriptionEnqueuePerformerModule(Provider<Context> context,
+        Provider<CoroutineContextProvider> coroutineContextProvider,
+        Provider<CoroutineDispatchers> coroutineDispatchers,
+        Provider<PassportPushRegistrationUseCase> useCase) {
         this.context = context;
         this.coroutineContextProvider = coroutineContextProvider;
         this.coroutineDispatchers = coroutineDispatchers;
         this.useCase = useCase;
     }
 
-    public static SubscriptionEnqueuePerformerModule of(BrickProvider<Context> context,
-        BrickProvider<CoroutineContextProvider> coroutineContextProvider,
-        BrickProvider<CoroutineDispatchers> coroutineDispatchers,
-        BrickProvider<PassportPushRegistrationUseCase> useCase) {
+    public static SubscriptionEnqueuePerformerModule of(Provider<Context> context,
+        Provider<CoroutineContextProvider> coroutineContextProvider,
+        Provider<CoroutineDispatchers> coroutineDispatchers,
+        Provider<PassportPushRegistrationUseCase> useCase) {
         return new SubscriptionEnqueuePerformerModule(context, coroutineContextProvider, coroutineDispatchers, useCase);
     }
 

@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.push;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.dao.SubscriptionDao;
 import com.yandex.passport.internal.database.DatabaseHelper;
@@ -10,41 +13,39 @@ import com.yandex.passport.internal.provider.communication.PushTokenRegistry;
 import com.yandex.passport.internal.report.reporters.PushEventReporter;
 import com.yandex.passport.internal.util.ClockProvider;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds GreatAgainPushSubscriptionManager from twelve providers. The same twelve appear in the
  * same order in the fields, constructor, of(), create() and get(). Adding or removing a dependency
  * means editing all five together, plus the manager's constructor.
  */
-public final class SubscriptionManagerModule implements AuthToken<GreatAgainPushSubscriptionManager> {
-    private final BrickProvider<PassportProperties> properties;
-    private final BrickProvider<PushSubscriber> subscriber;
-    private final BrickProvider<BootstrapAccountsProvider> accounts;
-    private final BrickProvider<SubscriptionDao> accountDao;
-    private final BrickProvider<ClockProvider> clock;
-    private final BrickProvider<PushAvailabilityDetector> accountsHolder;
-    private final BrickProvider<PushEventReporter> reporter;
-    private final BrickProvider<DatabaseHelper> databaseHelper;
-    private final BrickProvider<FlagRepository> flags;
-    private final BrickProvider<PushTokenRegistry> tokenRegistry;
-    private final BrickProvider<NotificationStateChecker> performerProvider;
-    private final BrickProvider<PushPlatformsHolder> ipcDispatcher;
+public final class SubscriptionManagerModule implements Factory<GreatAgainPushSubscriptionManager> {
+    private final Provider<PassportProperties> properties;
+    private final Provider<PushSubscriber> subscriber;
+    private final Provider<BootstrapAccountsProvider> accounts;
+    private final Provider<SubscriptionDao> accountDao;
+    private final Provider<ClockProvider> clock;
+    private final Provider<PushAvailabilityDetector> accountsHolder;
+    private final Provider<PushEventReporter> reporter;
+    private final Provider<DatabaseHelper> databaseHelper;
+    private final Provider<FlagRepository> flags;
+    private final Provider<PushTokenRegistry> tokenRegistry;
+    private final Provider<NotificationStateChecker> performerProvider;
+    private final Provider<PushPlatformsHolder> ipcDispatcher;
 
     /**
      * Parameter names follow the fields rather than the types. accountsHolder carries a
      * PushAvailabilityDetector, performerProvider a NotificationStateChecker, and ipcDispatcher a
      * PushPlatformsHolder.
      */
-    public SubscriptionManagerModule(BrickProvider<PassportProperties> properties,
-        BrickProvider<PushSubscriber> subscriber, BrickProvider<BootstrapAccountsProvider> accounts,
-        BrickProvider<SubscriptionDao> accountDao, BrickProvider<ClockProvider> clock,
-        BrickProvider<PushAvailabilityDetector> accountsHolder,
-        BrickProvider<PushEventReporter> reporter, BrickProvider<DatabaseHelper> databaseHelper,
-        BrickProvider<FlagRepository> flags, BrickProvider<PushTokenRegistry> tokenRegistry,
-        BrickProvider<NotificationStateChecker> performerProvider,
-        BrickProvider<PushPlatformsHolder> ipcDispatcher) {
+    public SubscriptionManagerModule(Provider<PassportProperties> properties,
+        Provider<PushSubscriber> subscriber, Provider<BootstrapAccountsProvider> accounts,
+        Provider<SubscriptionDao> accountDao, Provider<ClockProvider> clock,
+        Provider<PushAvailabilityDetector> accountsHolder,
+        Provider<PushEventReporter> reporter, Provider<DatabaseHelper> databaseHelper,
+        Provider<FlagRepository> flags, Provider<PushTokenRegistry> tokenRegistry,
+        Provider<NotificationStateChecker> performerProvider,
+        Provider<PushPlatformsHolder> ipcDispatcher) {
         this.properties = properties;
         this.subscriber = subscriber;
         this.accounts = accounts;
@@ -59,14 +60,14 @@ public final class SubscriptionManagerModule implements AuthToken<GreatAgainPush
         this.ipcDispatcher = ipcDispatcher;
     }
 
-    public static SubscriptionManagerModule of(BrickProvider<PassportProperties> properties,
-        BrickProvider<PushSubscriber> subscriber, BrickProvider<BootstrapAccountsProvider> accounts,
-        BrickProvider<SubscriptionDao> accountDao, BrickProvider<ClockProvider> clock,
-        BrickProvider<PushAvailabilityDetector> accountsHolder,
-        BrickProvider<PushEventReporter> reporter, BrickProvider<DatabaseHelper> databaseHelper,
-        BrickProvider<FlagRepository> flags, BrickProvider<PushTokenRegistry> tokenRegistry,
-        BrickProvider<NotificationStateChecker> performerProvider,
-        BrickProvider<PushPlatformsHolder> ipcDispatcher) {
+    public static SubscriptionManagerModule of(Provider<PassportProperties> properties,
+        Provider<PushSubscriber> subscriber, Provider<BootstrapAccountsProvider> accounts,
+        Provider<SubscriptionDao> accountDao, Provider<ClockProvider> clock,
+        Provider<PushAvailabilityDetector> accountsHolder,
+        Provider<PushEventReporter> reporter, Provider<DatabaseHelper> databaseHelper,
+        Provider<FlagRepository> flags, Provider<PushTokenRegistry> tokenRegistry,
+        Provider<NotificationStateChecker> performerProvider,
+        Provider<PushPlatformsHolder> ipcDispatcher) {
         return new SubscriptionManagerModule(properties, subscriber, accounts, accountDao, clock,
             accountsHolder, reporter, databaseHelper, flags, tokenRegistry, performerProvider,
             ipcDispatcher);

@@ -1,28 +1,29 @@
 package com.yandex.passport.internal.report;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds the CommonParamsProvider that the event and metrica reporter factories take, from
  * ContextUtils and PassportProperties.
  */
-public final class CommonParamsProviderFactory implements AuthToken<CommonParamsProvider> {
-  private final BrickProvider<ContextUtils> contextUtilsProvider;
+public final class CommonParamsProviderFactory implements Factory<CommonParamsProvider> {
+  private final Provider<ContextUtils> contextUtilsProvider;
 
-  private final BrickProvider<PassportProperties> propertiesProvider;
+  private final Provider<PassportProperties> propertiesProvider;
 
-  public CommonParamsProviderFactory(BrickProvider<ContextUtils> contextUtilsProvider,
-      BrickProvider<PassportProperties> propertiesProvider) {
+  public CommonParamsProviderFactory(Provider<ContextUtils> contextUtilsProvider,
+      Provider<PassportProperties> propertiesProvider) {
     this.contextUtilsProvider = contextUtilsProvider;
     this.propertiesProvider = propertiesProvider;
   }
 
-  public static CommonParamsProviderFactory create(BrickProvider<ContextUtils> contextUtilsProvider,
-      BrickProvider<PassportProperties> propertiesProvider) {
+  public static CommonParamsProviderFactory create(Provider<ContextUtils> contextUtilsProvider,
+      Provider<PassportProperties> propertiesProvider) {
     return new CommonParamsProviderFactory(contextUtilsProvider, propertiesProvider);
   }
 

@@ -1,45 +1,46 @@
 package com.yandex.passport.internal.report;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.common.analytics.AnalyticsHelper;
 
 import io.appmetrica.analytics.IReporterYandex;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a MetricaReporter from a Context, common parameters, the IReporterYandex and an
  * AnalyticsHelper. Each get() call yields a separate MetricaReporter.
  */
-public final class MetricaReporterFactory2 implements AuthToken<MetricaReporter> {
-  private final BrickProvider<Context> contextProvider;
+public final class MetricaReporterFactory2 implements Factory<MetricaReporter> {
+  private final Provider<Context> contextProvider;
 
-  private final BrickProvider<CommonParamsProvider> paramsProvider;
+  private final Provider<CommonParamsProvider> paramsProvider;
 
-  private final BrickProvider<IReporterYandex> yandexReporterProvider;
+  private final Provider<IReporterYandex> yandexReporterProvider;
 
-  private final BrickProvider<AnalyticsHelper> analyticsHelperProvider;
+  private final Provider<AnalyticsHelper> analyticsHelperProvider;
 
   /**
    * Providers are stored without null checks. A null one fails only later, with a
    * NullPointerException on get().
    */
-  public MetricaReporterFactory2(BrickProvider<Context> contextProvider,
-      BrickProvider<CommonParamsProvider> paramsProvider,
-      BrickProvider<IReporterYandex> yandexReporterProvider,
-      BrickProvider<AnalyticsHelper> analyticsHelperProvider) {
+  public MetricaReporterFactory2(Provider<Context> contextProvider,
+      Provider<CommonParamsProvider> paramsProvider,
+      Provider<IReporterYandex> yandexReporterProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider) {
     this.contextProvider = contextProvider;
     this.paramsProvider = paramsProvider;
     this.yandexReporterProvider = yandexReporterProvider;
     this.analyticsHelperProvider = analyticsHelperProvider;
   }
 
-  public static MetricaReporterFactory2 create(BrickProvider<Context> contextProvider,
-      BrickProvider<CommonParamsProvider> paramsProvider,
-      BrickProvider<IReporterYandex> yandexReporterProvider,
-      BrickProvider<AnalyticsHelper> analyticsHelperProvider) {
+  public static MetricaReporterFactory2 create(Provider<Context> contextProvider,
+      Provider<CommonParamsProvider> paramsProvider,
+      Provider<IReporterYandex> yandexReporterProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider) {
     return new MetricaReporterFactory2(contextProvider, paramsProvider, yandexReporterProvider,
         analyticsHelperProvider);
   }

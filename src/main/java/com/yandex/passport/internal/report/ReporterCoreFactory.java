@@ -1,32 +1,33 @@
 package com.yandex.passport.internal.report;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.features.FeatureFlags;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Assembles an EventReporter from a ReportListener, a CommonParamsProvider and FeatureFlags.
  * Nothing is cached here, so every get() resolves all three providers and builds a new instance.
  */
-public final class ReporterCoreFactory implements AuthToken<EventReporter> {
-  private final BrickProvider<ReportListener> sinkProvider;
+public final class ReporterCoreFactory implements Factory<EventReporter> {
+  private final Provider<ReportListener> sinkProvider;
 
-  private final BrickProvider<CommonParamsProvider> paramsProvider;
+  private final Provider<CommonParamsProvider> paramsProvider;
 
-  private final BrickProvider<FeatureFlags> featuresProvider;
+  private final Provider<FeatureFlags> featuresProvider;
 
-  public ReporterCoreFactory(BrickProvider<ReportListener> sinkProvider,
-      BrickProvider<CommonParamsProvider> paramsProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public ReporterCoreFactory(Provider<ReportListener> sinkProvider,
+      Provider<CommonParamsProvider> paramsProvider,
+      Provider<FeatureFlags> featuresProvider) {
     this.sinkProvider = sinkProvider;
     this.paramsProvider = paramsProvider;
     this.featuresProvider = featuresProvider;
   }
 
-  public static ReporterCoreFactory create(BrickProvider<ReportListener> sinkProvider,
-      BrickProvider<CommonParamsProvider> paramsProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public static ReporterCoreFactory create(Provider<ReportListener> sinkProvider,
+      Provider<CommonParamsProvider> paramsProvider,
+      Provider<FeatureFlags> featuresProvider) {
     return new ReporterCoreFactory(sinkProvider, paramsProvider, featuresProvider);
   }
 

@@ -1,23 +1,24 @@
 package com.yandex.passport.internal.report;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import io.appmetrica.analytics.IReporterYandex;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds an EnvironmentReporter around the IReporterYandex from the provider. Each get() call
  * constructs a new reporter and caches nothing.
  */
-public final class YandexReporterFactory implements AuthToken<EnvironmentReporter> {
-  private final BrickProvider<IReporterYandex> reporterProvider;
+public final class YandexReporterFactory implements Factory<EnvironmentReporter> {
+  private final Provider<IReporterYandex> reporterProvider;
 
-  public YandexReporterFactory(BrickProvider<IReporterYandex> reporterProvider) {
+  public YandexReporterFactory(Provider<IReporterYandex> reporterProvider) {
     this.reporterProvider = reporterProvider;
   }
 
   public static YandexReporterFactory create(
-      BrickProvider<IReporterYandex> reporterProvider) {
+      Provider<IReporterYandex> reporterProvider) {
     return new YandexReporterFactory(reporterProvider);
   }
 

@@ -1,32 +1,33 @@
 package com.yandex.passport.internal.rotation;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
 import com.yandex.passport.internal.report.reporters.MasterTokenReporter;
 import com.yandex.passport.internal.usecase.GetMasterTokenByMasterTokenUseCase;
 import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies MasterTokenRotationUseCase through the AuthToken interface. Each of the six
  * dependencies is pulled from its BrickProvider when an instance is requested, not when this
  * factory is built.
  */
-public final class MasterTokenRotationUseCaseFactory implements AuthToken<MasterTokenRotationUseCase> {
-    private final BrickProvider<CoroutineDispatchers> dispatchersProvider;
-    private final BrickProvider<GetMasterTokenByMasterTokenUseCase> getMasterTokenUseCaseProvider;
-    private final BrickProvider<RevokeMasterTokenUseCase> revokeMasterTokenUseCaseProvider;
-    private final BrickProvider<MasterTokenReporter> reporterProvider;
-    private final BrickProvider<QuarantineMasterTokenStorage> quarantineStorageProvider;
-    private final BrickProvider<MasterCredentialsProvider> credentialsProviderProvider;
+public final class MasterTokenRotationUseCaseFactory implements Factory<MasterTokenRotationUseCase> {
+    private final Provider<CoroutineDispatchers> dispatchersProvider;
+    private final Provider<GetMasterTokenByMasterTokenUseCase> getMasterTokenUseCaseProvider;
+    private final Provider<RevokeMasterTokenUseCase> revokeMasterTokenUseCaseProvider;
+    private final Provider<MasterTokenReporter> reporterProvider;
+    private final Provider<QuarantineMasterTokenStorage> quarantineStorageProvider;
+    private final Provider<MasterCredentialsProvider> credentialsProviderProvider;
 
     /**
      * Only stores the providers and calls none of them. A null provider therefore fails with a
      * NullPointerException on the first get(), not here.
      */
-    public MasterTokenRotationUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<GetMasterTokenByMasterTokenUseCase> getMasterTokenUseCaseProvider, BrickProvider<RevokeMasterTokenUseCase> revokeMasterTokenUseCaseProvider, BrickProvider<MasterTokenReporter> reporterProvider, BrickProvider<QuarantineMasterTokenStorage> quarantineStorageProvider, BrickProvider<MasterCredentialsProvider> credentialsProviderProvider) {
+    public MasterTokenRotationUseCaseFactory(Provider<CoroutineDispatchers> dispatchersProvider, Provider<GetMasterTokenByMasterTokenUseCase> getMasterTokenUseCaseProvider, Provider<RevokeMasterTokenUseCase> revokeMasterTokenUseCaseProvider, Provider<MasterTokenReporter> reporterProvider, Provider<QuarantineMasterTokenStorage> quarantineStorageProvider, Provider<MasterCredentialsProvider> credentialsProviderProvider) {
         this.dispatchersProvider = dispatchersProvider;
         this.getMasterTokenUseCaseProvider = getMasterTokenUseCaseProvider;
         this.revokeMasterTokenUseCaseProvider = revokeMasterTokenUseCaseProvider;
@@ -35,7 +36,7 @@ public final class MasterTokenRotationUseCaseFactory implements AuthToken<Master
         this.credentialsProviderProvider = credentialsProviderProvider;
     }
 
-    public static MasterTokenRotationUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<GetMasterTokenByMasterTokenUseCase> getMasterTokenUseCaseProvider, BrickProvider<RevokeMasterTokenUseCase> revokeMasterTokenUseCaseProvider, BrickProvider<MasterTokenReporter> reporterProvider, BrickProvider<QuarantineMasterTokenStorage> quarantineStorageProvider, BrickProvider<MasterCredentialsProvider> credentialsProviderProvider) {
+    public static MasterTokenRotationUseCaseFactory create(Provider<CoroutineDispatchers> dispatchersProvider, Provider<GetMasterTokenByMasterTokenUseCase> getMasterTokenUseCaseProvider, Provider<RevokeMasterTokenUseCase> revokeMasterTokenUseCaseProvider, Provider<MasterTokenReporter> reporterProvider, Provider<QuarantineMasterTokenStorage> quarantineStorageProvider, Provider<MasterCredentialsProvider> credentialsProviderProvider) {
         return new MasterTokenRotationUseCaseFactory(dispatchersProvider, getMasterTokenUseCaseProvider, revokeMasterTokenUseCaseProvider, reporterProvider, quarantineStorageProvider, credentialsProviderProvider);
     }
 

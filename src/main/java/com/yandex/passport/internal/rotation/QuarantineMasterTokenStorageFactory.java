@@ -1,26 +1,27 @@
 package com.yandex.passport.internal.rotation;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.internal.report.reporters.MasterTokenReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds QuarantineMasterTokenStorage from a Context and a MasterTokenReporter, the same reporter
  * type the rotation use case takes.
  */
-public final class QuarantineMasterTokenStorageFactory implements AuthToken<QuarantineMasterTokenStorage> {
-    private final BrickProvider<Context> contextProvider;
-    private final BrickProvider<MasterTokenReporter> reporterProvider;
+public final class QuarantineMasterTokenStorageFactory implements Factory<QuarantineMasterTokenStorage> {
+    private final Provider<Context> contextProvider;
+    private final Provider<MasterTokenReporter> reporterProvider;
 
-    public QuarantineMasterTokenStorageFactory(BrickProvider<Context> contextProvider, BrickProvider<MasterTokenReporter> reporterProvider) {
+    public QuarantineMasterTokenStorageFactory(Provider<Context> contextProvider, Provider<MasterTokenReporter> reporterProvider) {
         this.contextProvider = contextProvider;
         this.reporterProvider = reporterProvider;
     }
 
-    public static QuarantineMasterTokenStorageFactory create(BrickProvider<Context> contextProvider, BrickProvider<MasterTokenReporter> reporterProvider) {
+    public static QuarantineMasterTokenStorageFactory create(Provider<Context> contextProvider, Provider<MasterTokenReporter> reporterProvider) {
         return new QuarantineMasterTokenStorageFactory(contextProvider, reporterProvider);
     }
 

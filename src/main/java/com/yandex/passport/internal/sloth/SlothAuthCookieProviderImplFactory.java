@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.sloth;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.usecase.FetchAuthCookieUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Wraps FetchAuthCookieUseCase in a SlothAuthCookieProviderImpl. SlothWebDelegateFactory takes
  * this type as its last dependency.
  */
-public final class SlothAuthCookieProviderImplFactory implements AuthToken<SlothAuthCookieProviderImpl> {
-    private final BrickProvider<FetchAuthCookieUseCase> fetchAuthCookieUseCaseProvider;
+public final class SlothAuthCookieProviderImplFactory implements Factory<SlothAuthCookieProviderImpl> {
+    private final Provider<FetchAuthCookieUseCase> fetchAuthCookieUseCaseProvider;
 
-    public SlothAuthCookieProviderImplFactory(BrickProvider<FetchAuthCookieUseCase> fetchAuthCookieUseCaseProvider) {
+    public SlothAuthCookieProviderImplFactory(Provider<FetchAuthCookieUseCase> fetchAuthCookieUseCaseProvider) {
         this.fetchAuthCookieUseCaseProvider = fetchAuthCookieUseCaseProvider;
     }
 
-    public static SlothAuthCookieProviderImplFactory create(BrickProvider<FetchAuthCookieUseCase> fetchAuthCookieUseCaseProvider) {
+    public static SlothAuthCookieProviderImplFactory create(Provider<FetchAuthCookieUseCase> fetchAuthCookieUseCaseProvider) {
         return new SlothAuthCookieProviderImplFactory(fetchAuthCookieUseCaseProvider);
     }
 

@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.sloth;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces the SlothAuthDelegateImpl that SlothWebDelegateFactory receives, built around
  * AuthByCookieUseCase.
  */
-public final class SlothAuthDelegateImplFactory implements AuthToken<SlothAuthDelegateImpl> {
-    private final BrickProvider<AuthByCookieUseCase> authByCookieUseCaseProvider;
+public final class SlothAuthDelegateImplFactory implements Factory<SlothAuthDelegateImpl> {
+    private final Provider<AuthByCookieUseCase> authByCookieUseCaseProvider;
 
-    public SlothAuthDelegateImplFactory(BrickProvider<AuthByCookieUseCase> authByCookieUseCaseProvider) {
+    public SlothAuthDelegateImplFactory(Provider<AuthByCookieUseCase> authByCookieUseCaseProvider) {
         this.authByCookieUseCaseProvider = authByCookieUseCaseProvider;
     }
 
-    public static SlothAuthDelegateImplFactory create(BrickProvider<AuthByCookieUseCase> authByCookieUseCaseProvider) {
+    public static SlothAuthDelegateImplFactory create(Provider<AuthByCookieUseCase> authByCookieUseCaseProvider) {
         return new SlothAuthDelegateImplFactory(authByCookieUseCaseProvider);
     }
 

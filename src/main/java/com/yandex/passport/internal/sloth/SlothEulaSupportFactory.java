@@ -1,26 +1,27 @@
 package com.yandex.passport.internal.sloth;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds SlothEulaSupport from a Context and PassportProperties. SlothWebParamsProviderImplFactory
  * also consumes PassportProperties.
  */
-public final class SlothEulaSupportFactory implements AuthToken<SlothEulaSupport> {
-    private final BrickProvider<Context> contextProvider;
-    private final BrickProvider<PassportProperties> propertiesProvider;
+public final class SlothEulaSupportFactory implements Factory<SlothEulaSupport> {
+    private final Provider<Context> contextProvider;
+    private final Provider<PassportProperties> propertiesProvider;
 
-    public SlothEulaSupportFactory(BrickProvider<Context> contextProvider, BrickProvider<PassportProperties> propertiesProvider) {
+    public SlothEulaSupportFactory(Provider<Context> contextProvider, Provider<PassportProperties> propertiesProvider) {
         this.contextProvider = contextProvider;
         this.propertiesProvider = propertiesProvider;
     }
 
-    public static SlothEulaSupportFactory create(BrickProvider<Context> contextProvider, BrickProvider<PassportProperties> propertiesProvider) {
+    public static SlothEulaSupportFactory create(Provider<Context> contextProvider, Provider<PassportProperties> propertiesProvider) {
         return new SlothEulaSupportFactory(contextProvider, propertiesProvider);
     }
 

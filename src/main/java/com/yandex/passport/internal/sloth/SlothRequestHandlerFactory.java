@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.sloth;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * The product is a SlothBaseUrlProviderImpl built from a BaseUrlDispatcher.
  * SlothWebDelegateFactory receives it as requestHandler.
  */
-public final class SlothRequestHandlerFactory implements AuthToken<SlothBaseUrlProviderImpl> {
-    private final BrickProvider<BaseUrlDispatcher> networkClientProvider;
+public final class SlothRequestHandlerFactory implements Factory<SlothBaseUrlProviderImpl> {
+    private final Provider<BaseUrlDispatcher> networkClientProvider;
 
-    public SlothRequestHandlerFactory(BrickProvider<BaseUrlDispatcher> networkClientProvider) {
+    public SlothRequestHandlerFactory(Provider<BaseUrlDispatcher> networkClientProvider) {
         this.networkClientProvider = networkClientProvider;
     }
 
-    public static SlothRequestHandlerFactory create(BrickProvider<BaseUrlDispatcher> networkClientProvider) {
+    public static SlothRequestHandlerFactory create(Provider<BaseUrlDispatcher> networkClientProvider) {
         return new SlothRequestHandlerFactory(networkClientProvider);
     }
 

@@ -1,25 +1,26 @@
 package com.yandex.passport.internal.sloth;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.features.FeatureFlags;
 import com.yandex.passport.internal.report.ReportListener;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * The product is a SlothReporter fed by a ReportListener and FeatureFlags. SlothWebDelegateFactory
  * receives it through its settingsProvider field.
  */
-public final class SlothSettingsFactory implements AuthToken<SlothReporter> {
-    private final BrickProvider<ReportListener> eventLoggerProvider;
-    private final BrickProvider<FeatureFlags> featureFlagsProvider;
+public final class SlothSettingsFactory implements Factory<SlothReporter> {
+    private final Provider<ReportListener> eventLoggerProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
 
-    public SlothSettingsFactory(BrickProvider<ReportListener> eventLoggerProvider, BrickProvider<FeatureFlags> featureFlagsProvider) {
+    public SlothSettingsFactory(Provider<ReportListener> eventLoggerProvider, Provider<FeatureFlags> featureFlagsProvider) {
         this.eventLoggerProvider = eventLoggerProvider;
         this.featureFlagsProvider = featureFlagsProvider;
     }
 
-    public static SlothSettingsFactory create(BrickProvider<ReportListener> eventLoggerProvider, BrickProvider<FeatureFlags> featureFlagsProvider) {
+    public static SlothSettingsFactory create(Provider<ReportListener> eventLoggerProvider, Provider<FeatureFlags> featureFlagsProvider) {
         return new SlothSettingsFactory(eventLoggerProvider, featureFlagsProvider);
     }
 

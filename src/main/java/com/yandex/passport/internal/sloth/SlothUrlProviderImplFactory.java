@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.sloth;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.network.UrlRestorer;
 import com.yandex.passport.internal.usecase.AuthQrRetryUseCase;
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
@@ -8,33 +11,31 @@ import com.yandex.passport.internal.usecase.ScopeAuthUrlUseCase;
 import com.yandex.passport.internal.usecase.ShowAuthCodeRetryUseCase;
 import com.yandex.passport.internal.usecase.UserMenuUrlRetryUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds SlothUrlProviderImpl from seven URL-related dependencies. Three of them are the nested
  * Factory types of the retry use cases, not the use cases themselves.
  */
-public final class SlothUrlProviderImplFactory implements AuthToken<SlothUrlProviderImpl> {
-    private final BrickProvider<GetAuthorizationUrlUseCase> authorizationUrlUseCaseProvider;
+public final class SlothUrlProviderImplFactory implements Factory<SlothUrlProviderImpl> {
+    private final Provider<GetAuthorizationUrlUseCase> authorizationUrlUseCaseProvider;
     /**
      * Holds AuthQrRetryUseCase.Factory.
      */
-    private final BrickProvider<AuthQrRetryUseCase.Factory> authorizationUrlBuilderProvider;
+    private final Provider<AuthQrRetryUseCase.Factory> authorizationUrlBuilderProvider;
     /**
      * Holds ShowAuthCodeRetryUseCase.Factory. ScopeAuthUrlUseCase comes separately through the
      * next field.
      */
-    private final BrickProvider<ShowAuthCodeRetryUseCase.Factory> scopeAuthUrlBuilderProvider;
-    private final BrickProvider<ScopeAuthUrlUseCase> scopeAuthUrlUseCaseProvider;
-    private final BrickProvider<ReturnUrlUseCase> returnUrlUseCaseProvider;
+    private final Provider<ShowAuthCodeRetryUseCase.Factory> scopeAuthUrlBuilderProvider;
+    private final Provider<ScopeAuthUrlUseCase> scopeAuthUrlUseCaseProvider;
+    private final Provider<ReturnUrlUseCase> returnUrlUseCaseProvider;
     /**
      * Holds UserMenuUrlRetryUseCase.Factory.
      */
-    private final BrickProvider<UserMenuUrlRetryUseCase.Factory> authUrlRestorerBuilderProvider;
-    private final BrickProvider<UrlRestorer> urlRestorerProvider;
+    private final Provider<UserMenuUrlRetryUseCase.Factory> authUrlRestorerBuilderProvider;
+    private final Provider<UrlRestorer> urlRestorerProvider;
 
-    public SlothUrlProviderImplFactory(BrickProvider<GetAuthorizationUrlUseCase> authorizationUrlUseCaseProvider, BrickProvider<AuthQrRetryUseCase.Factory> authorizationUrlBuilderProvider, BrickProvider<ShowAuthCodeRetryUseCase.Factory> scopeAuthUrlBuilderProvider, BrickProvider<ScopeAuthUrlUseCase> scopeAuthUrlUseCaseProvider, BrickProvider<ReturnUrlUseCase> returnUrlUseCaseProvider, BrickProvider<UserMenuUrlRetryUseCase.Factory> authUrlRestorerBuilderProvider, BrickProvider<UrlRestorer> urlRestorerProvider) {
+    public SlothUrlProviderImplFactory(Provider<GetAuthorizationUrlUseCase> authorizationUrlUseCaseProvider, Provider<AuthQrRetryUseCase.Factory> authorizationUrlBuilderProvider, Provider<ShowAuthCodeRetryUseCase.Factory> scopeAuthUrlBuilderProvider, Provider<ScopeAuthUrlUseCase> scopeAuthUrlUseCaseProvider, Provider<ReturnUrlUseCase> returnUrlUseCaseProvider, Provider<UserMenuUrlRetryUseCase.Factory> authUrlRestorerBuilderProvider, Provider<UrlRestorer> urlRestorerProvider) {
         this.authorizationUrlUseCaseProvider = authorizationUrlUseCaseProvider;
         this.authorizationUrlBuilderProvider = authorizationUrlBuilderProvider;
         this.scopeAuthUrlBuilderProvider = scopeAuthUrlBuilderProvider;
@@ -44,7 +45,7 @@ public final class SlothUrlProviderImplFactory implements AuthToken<SlothUrlProv
         this.urlRestorerProvider = urlRestorerProvider;
     }
 
-    public static SlothUrlProviderImplFactory create(BrickProvider<GetAuthorizationUrlUseCase> authorizationUrlUseCaseProvider, BrickProvider<AuthQrRetryUseCase.Factory> authorizationUrlBuilderProvider, BrickProvider<ShowAuthCodeRetryUseCase.Factory> scopeAuthUrlBuilderProvider, BrickProvider<ScopeAuthUrlUseCase> scopeAuthUrlUseCaseProvider, BrickProvider<ReturnUrlUseCase> returnUrlUseCaseProvider, BrickProvider<UserMenuUrlRetryUseCase.Factory> authUrlRestorerBuilderProvider, BrickProvider<UrlRestorer> urlRestorerProvider) {
+    public static SlothUrlProviderImplFactory create(Provider<GetAuthorizationUrlUseCase> authorizationUrlUseCaseProvider, Provider<AuthQrRetryUseCase.Factory> authorizationUrlBuilderProvider, Provider<ShowAuthCodeRetryUseCase.Factory> scopeAuthUrlBuilderProvider, Provider<ScopeAuthUrlUseCase> scopeAuthUrlUseCaseProvider, Provider<ReturnUrlUseCase> returnUrlUseCaseProvider, Provider<UserMenuUrlRetryUseCase.Factory> authUrlRestorerBuilderProvider, Provider<UrlRestorer> urlRestorerProvider) {
         return new SlothUrlProviderImplFactory(authorizationUrlUseCaseProvider, authorizationUrlBuilderProvider, scopeAuthUrlBuilderProvider, scopeAuthUrlUseCaseProvider, returnUrlUseCaseProvider, authUrlRestorerBuilderProvider, urlRestorerProvider);
     }
 

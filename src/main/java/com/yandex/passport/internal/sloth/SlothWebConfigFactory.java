@@ -1,25 +1,26 @@
 package com.yandex.passport.internal.sloth;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.config.ConfigStorage;
 import com.yandex.passport.internal.ui.common.web.WebUrlChecker2;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces a SlothExternalUrlChecker by combining ConfigStorage with WebUrlChecker2.
  * SlothWebDelegateFactory receives it as webConfig.
  */
-public final class SlothWebConfigFactory implements AuthToken<SlothExternalUrlChecker> {
-    private final BrickProvider<ConfigStorage> configStorageProvider;
-    private final BrickProvider<WebUrlChecker2> webViewConfigProvider;
+public final class SlothWebConfigFactory implements Factory<SlothExternalUrlChecker> {
+    private final Provider<ConfigStorage> configStorageProvider;
+    private final Provider<WebUrlChecker2> webViewConfigProvider;
 
-    public SlothWebConfigFactory(BrickProvider<ConfigStorage> configStorageProvider, BrickProvider<WebUrlChecker2> webViewConfigProvider) {
+    public SlothWebConfigFactory(Provider<ConfigStorage> configStorageProvider, Provider<WebUrlChecker2> webViewConfigProvider) {
         this.configStorageProvider = configStorageProvider;
         this.webViewConfigProvider = webViewConfigProvider;
     }
 
-    public static SlothWebConfigFactory create(BrickProvider<ConfigStorage> configStorageProvider, BrickProvider<WebUrlChecker2> webViewConfigProvider) {
+    public static SlothWebConfigFactory create(Provider<ConfigStorage> configStorageProvider, Provider<WebUrlChecker2> webViewConfigProvider) {
         return new SlothWebConfigFactory(configStorageProvider, webViewConfigProvider);
     }
 

@@ -1,42 +1,43 @@
 package com.yandex.passport.internal.sloth;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.flags.FlagRepository;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Assembles SlothDependenciesFactory from eleven dependencies. Most of them are produced by the
  * sibling factories in this package: auth delegate, URL provider, base URL provider, reporter, web
  * params, URL checker and cookie provider.
  */
-public final class SlothWebDelegateFactory implements AuthToken<SlothDependenciesFactory> {
-    private final BrickProvider<Context> contextProvider;
-    private final BrickProvider<CoroutineDispatchers> dispatchersProvider;
-    private final BrickProvider<SlothAuthDelegateImpl> authDelegateProvider;
-    private final BrickProvider<SlothUrlProviderImpl> urlProviderProvider;
+public final class SlothWebDelegateFactory implements Factory<SlothDependenciesFactory> {
+    private final Provider<Context> contextProvider;
+    private final Provider<CoroutineDispatchers> dispatchersProvider;
+    private final Provider<SlothAuthDelegateImpl> authDelegateProvider;
+    private final Provider<SlothUrlProviderImpl> urlProviderProvider;
     /**
      * Supplies the SlothBaseUrlProviderImpl made by SlothRequestHandlerFactory.
      */
-    private final BrickProvider<SlothBaseUrlProviderImpl> requestHandlerProvider;
-    private final BrickProvider<FlagRepository> flagRepositoryProvider;
+    private final Provider<SlothBaseUrlProviderImpl> requestHandlerProvider;
+    private final Provider<FlagRepository> flagRepositoryProvider;
     /**
      * Supplies a SlothReporter, built by SlothSettingsFactory.
      */
-    private final BrickProvider<SlothReporter> settingsProvider;
-    private final BrickProvider<UiLanguageProvider> uiLanguageProvider;
-    private final BrickProvider<SlothWebParamsProviderImpl> webParamsProviderProvider;
+    private final Provider<SlothReporter> settingsProvider;
+    private final Provider<UiLanguageProvider> uiLanguageProvider;
+    private final Provider<SlothWebParamsProviderImpl> webParamsProviderProvider;
     /**
      * Supplies a SlothExternalUrlChecker, built by SlothWebConfigFactory.
      */
-    private final BrickProvider<SlothExternalUrlChecker> webConfigProvider;
-    private final BrickProvider<SlothAuthCookieProviderImpl> authCookieProviderProvider;
+    private final Provider<SlothExternalUrlChecker> webConfigProvider;
+    private final Provider<SlothAuthCookieProviderImpl> authCookieProviderProvider;
 
-    public SlothWebDelegateFactory(BrickProvider<Context> contextProvider, BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<SlothAuthDelegateImpl> authDelegateProvider, BrickProvider<SlothUrlProviderImpl> urlProviderProvider, BrickProvider<SlothBaseUrlProviderImpl> requestHandlerProvider, BrickProvider<FlagRepository> flagRepositoryProvider, BrickProvider<SlothReporter> settingsProvider, BrickProvider<UiLanguageProvider> uiLanguageProvider, BrickProvider<SlothWebParamsProviderImpl> webParamsProviderProvider, BrickProvider<SlothExternalUrlChecker> webConfigProvider, BrickProvider<SlothAuthCookieProviderImpl> authCookieProviderProvider) {
+    public SlothWebDelegateFactory(Provider<Context> contextProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<SlothAuthDelegateImpl> authDelegateProvider, Provider<SlothUrlProviderImpl> urlProviderProvider, Provider<SlothBaseUrlProviderImpl> requestHandlerProvider, Provider<FlagRepository> flagRepositoryProvider, Provider<SlothReporter> settingsProvider, Provider<UiLanguageProvider> uiLanguageProvider, Provider<SlothWebParamsProviderImpl> webParamsProviderProvider, Provider<SlothExternalUrlChecker> webConfigProvider, Provider<SlothAuthCookieProviderImpl> authCookieProviderProvider) {
         this.contextProvider = contextProvider;
         this.dispatchersProvider = dispatchersProvider;
         this.authDelegateProvider = authDelegateProvider;
@@ -50,7 +51,7 @@ public final class SlothWebDelegateFactory implements AuthToken<SlothDependencie
         this.authCookieProviderProvider = authCookieProviderProvider;
     }
 
-    public static SlothWebDelegateFactory create(BrickProvider<Context> contextProvider, BrickProvider<CoroutineDispatchers> dispatchersProvider, BrickProvider<SlothAuthDelegateImpl> authDelegateProvider, BrickProvider<SlothUrlProviderImpl> urlProviderProvider, BrickProvider<SlothBaseUrlProviderImpl> requestHandlerProvider, BrickProvider<FlagRepository> flagRepositoryProvider, BrickProvider<SlothReporter> settingsProvider, BrickProvider<UiLanguageProvider> uiLanguageProvider, BrickProvider<SlothWebParamsProviderImpl> webParamsProviderProvider, BrickProvider<SlothExternalUrlChecker> webConfigProvider, BrickProvider<SlothAuthCookieProviderImpl> authCookieProviderProvider) {
+    public static SlothWebDelegateFactory create(Provider<Context> contextProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<SlothAuthDelegateImpl> authDelegateProvider, Provider<SlothUrlProviderImpl> urlProviderProvider, Provider<SlothBaseUrlProviderImpl> requestHandlerProvider, Provider<FlagRepository> flagRepositoryProvider, Provider<SlothReporter> settingsProvider, Provider<UiLanguageProvider> uiLanguageProvider, Provider<SlothWebParamsProviderImpl> webParamsProviderProvider, Provider<SlothExternalUrlChecker> webConfigProvider, Provider<SlothAuthCookieProviderImpl> authCookieProviderProvider) {
         return new SlothWebDelegateFactory(contextProvider, dispatchersProvider, authDelegateProvider, urlProviderProvider, requestHandlerProvider, flagRepositoryProvider, settingsProvider, uiLanguageProvider, webParamsProviderProvider, webConfigProvider, authCookieProviderProvider);
     }
 

@@ -1,38 +1,39 @@
 package com.yandex.passport.internal.sloth;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.analytics.AnalyticsHelper;
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.CommonParamsProvider;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds SlothWebParamsProviderImpl from analytics, application details, common report params and
  * PassportProperties. SlothWebDelegateFactory receives the result.
  */
-public final class SlothWebParamsProviderImplFactory implements AuthToken<SlothWebParamsProviderImpl> {
-    private final BrickProvider<AnalyticsHelper> analyticsHelperProvider;
+public final class SlothWebParamsProviderImplFactory implements Factory<SlothWebParamsProviderImpl> {
+    private final Provider<AnalyticsHelper> analyticsHelperProvider;
     /**
      * Supplies an ApplicationDetailsProvider, which newInstance takes as commonEnvironment.
      */
-    private final BrickProvider<ApplicationDetailsProvider> commonEnvironmentProvider;
-    private final BrickProvider<CommonParamsProvider> commonParamsProviderProvider;
-    private final BrickProvider<PassportProperties> propertiesProvider;
+    private final Provider<ApplicationDetailsProvider> commonEnvironmentProvider;
+    private final Provider<CommonParamsProvider> commonParamsProviderProvider;
+    private final Provider<PassportProperties> propertiesProvider;
 
     /**
      * Stores the providers only, and nothing is requested until get(). A null provider fails there
      * with a NullPointerException.
      */
-    public SlothWebParamsProviderImplFactory(BrickProvider<AnalyticsHelper> analyticsHelperProvider, BrickProvider<ApplicationDetailsProvider> commonEnvironmentProvider, BrickProvider<CommonParamsProvider> commonParamsProviderProvider, BrickProvider<PassportProperties> propertiesProvider) {
+    public SlothWebParamsProviderImplFactory(Provider<AnalyticsHelper> analyticsHelperProvider, Provider<ApplicationDetailsProvider> commonEnvironmentProvider, Provider<CommonParamsProvider> commonParamsProviderProvider, Provider<PassportProperties> propertiesProvider) {
         this.analyticsHelperProvider = analyticsHelperProvider;
         this.commonEnvironmentProvider = commonEnvironmentProvider;
         this.commonParamsProviderProvider = commonParamsProviderProvider;
         this.propertiesProvider = propertiesProvider;
     }
 
-    public static SlothWebParamsProviderImplFactory create(BrickProvider<AnalyticsHelper> analyticsHelperProvider, BrickProvider<ApplicationDetailsProvider> commonEnvironmentProvider, BrickProvider<CommonParamsProvider> commonParamsProviderProvider, BrickProvider<PassportProperties> propertiesProvider) {
+    public static SlothWebParamsProviderImplFactory create(Provider<AnalyticsHelper> analyticsHelperProvider, Provider<ApplicationDetailsProvider> commonEnvironmentProvider, Provider<CommonParamsProvider> commonParamsProviderProvider, Provider<PassportProperties> propertiesProvider) {
         return new SlothWebParamsProviderImplFactory(analyticsHelperProvider, commonEnvironmentProvider, commonParamsProviderProvider, propertiesProvider);
     }
 

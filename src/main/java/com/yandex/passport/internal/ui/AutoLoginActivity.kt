@@ -9,7 +9,7 @@ import com.yandex.passport.R
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger2
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.entities.Uid
@@ -108,8 +108,8 @@ class AutoLoginActivity : BaseNotificationActivity() {
     }
 
     private fun logAvatarError(throwable: Throwable) {
-        if (Logger3.isEnabled) {
-            Logger3.log(LogLevel.ERROR, null, "Error loading avatar", throwable)
+        if (Logger.isEnabled) {
+            Logger.log(LogLevel.ERROR, null, "Error loading avatar", throwable)
         }
     }
 

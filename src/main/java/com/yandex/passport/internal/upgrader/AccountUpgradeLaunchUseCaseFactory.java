@@ -1,30 +1,31 @@
 package com.yandex.passport.internal.upgrader;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Builds a new AccountUpgradeLaunchUseCase on every get(). Nothing is cached here, so one shared
  * instance must be kept by the caller.
  */
-public final class AccountUpgradeLaunchUseCaseFactory implements do1<AccountUpgradeLaunchUseCase> {
+public final class AccountUpgradeLaunchUseCaseFactory implements Factory<AccountUpgradeLaunchUseCase> {
 
-    private final KQ3<CoroutineDispatchers> dispatcherProvider;
-    private final KQ3<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider;
-    private final KQ3<BootstrapAccountsProvider> accountsProvider;
-    private final KQ3<AccountUpgradeReporter> reporterProvider;
+    private final Provider<CoroutineDispatchers> dispatcherProvider;
+    private final Provider<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider;
+    private final Provider<BootstrapAccountsProvider> accountsProvider;
+    private final Provider<AccountUpgradeReporter> reporterProvider;
 
     /**
      * Only stores the four providers. None is queried until get() runs.
      */
-    public AccountUpgradeLaunchUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                              KQ3<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider,
-                                              KQ3<BootstrapAccountsProvider> accountsProvider,
-                                              KQ3<AccountUpgradeReporter> reporterProvider) {
+    public AccountUpgradeLaunchUseCaseFactory(Provider<CoroutineDispatchers> dispatcherProvider,
+                                              Provider<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider,
+                                              Provider<BootstrapAccountsProvider> accountsProvider,
+                                              Provider<AccountUpgradeReporter> reporterProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.getUpgradeUrlUseCaseProvider = getUpgradeUrlUseCaseProvider;
         this.accountsProvider = accountsProvider;
@@ -34,10 +35,10 @@ public final class AccountUpgradeLaunchUseCaseFactory implements do1<AccountUpgr
     /**
      * Same as the constructor. It gives generated or wiring code a static entry point.
      */
-    public static AccountUpgradeLaunchUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                                            KQ3<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider,
-                                                            KQ3<BootstrapAccountsProvider> accountsProvider,
-                                                            KQ3<AccountUpgradeReporter> reporterProvider) {
+    public static AccountUpgradeLaunchUseCaseFactory create(Provider<CoroutineDispatchers> dispatcherProvider,
+                                                            Provider<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider,
+                                                            Provider<BootstrapAccountsProvider> accountsProvider,
+                                                            Provider<AccountUpgradeReporter> reporterProvider) {
         return new AccountUpgradeLaunchUseCaseFactory(dispatcherProvider,
                 getUpgradeUrlUseCaseProvider,
                 accountsProvider,

@@ -1,30 +1,31 @@
 package com.yandex.passport.internal.upgrader;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies UpgradeStashUpdater instances, building a new one on each get().
  */
-public final class AccountsUpdaterUpgraderFactory implements do1<UpgradeStashUpdater> {
+public final class AccountsUpdaterUpgraderFactory implements Factory<UpgradeStashUpdater> {
 
-    private final KQ3<AccountsUpdater> updaterProvider;
-    private final KQ3<Clock> commonProvider;
+    private final Provider<AccountsUpdater> updaterProvider;
+    private final Provider<Clock> commonProvider;
 
     /**
      * commonProvider carries the Clock. Both providers stay unresolved until get().
      */
-    public AccountsUpdaterUpgraderFactory(KQ3<AccountsUpdater> updaterProvider,
-                                          KQ3<Clock> commonProvider) {
+    public AccountsUpdaterUpgraderFactory(Provider<AccountsUpdater> updaterProvider,
+                                          Provider<Clock> commonProvider) {
         this.updaterProvider = updaterProvider;
         this.commonProvider = commonProvider;
     }
 
-    public static AccountsUpdaterUpgraderFactory create(KQ3<AccountsUpdater> updaterProvider,
-                                                        KQ3<Clock> commonProvider) {
+    public static AccountsUpdaterUpgraderFactory create(Provider<AccountsUpdater> updaterProvider,
+                                                        Provider<Clock> commonProvider) {
         return new AccountsUpdaterUpgraderFactory(updaterProvider, commonProvider);
     }
 

@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.upgrader;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.CompleteStatusRequest;
 import com.yandex.passport.internal.ContextUtils;
@@ -7,34 +10,32 @@ import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Builds a new GetUpgradeStatusUseCase on every get(). No instance is cached, so each call fetches
  * all seven dependencies again.
  */
-public final class GetUpgradeStatusUseCaseFactory implements do1<GetUpgradeStatusUseCase> {
+public final class GetUpgradeStatusUseCaseFactory implements Factory<GetUpgradeStatusUseCase> {
 
-    private final KQ3<CoroutineDispatchers> dispatcherProvider;
-    private final KQ3<BootstrapAccountsProvider> accountsProvider;
-    private final KQ3<CompleteStatusRequest> completeStatusRequestProvider;
-    private final KQ3<ContextUtils> contextUtilsProvider;
-    private final KQ3<UpgradeStashUpdater> updaterProvider;
-    private final KQ3<AccountUpgradeReporter> reporterProvider;
-    private final KQ3<EnvironmentDataMapper> mapperProvider;
+    private final Provider<CoroutineDispatchers> dispatcherProvider;
+    private final Provider<BootstrapAccountsProvider> accountsProvider;
+    private final Provider<CompleteStatusRequest> completeStatusRequestProvider;
+    private final Provider<ContextUtils> contextUtilsProvider;
+    private final Provider<UpgradeStashUpdater> updaterProvider;
+    private final Provider<AccountUpgradeReporter> reporterProvider;
+    private final Provider<EnvironmentDataMapper> mapperProvider;
 
     /**
      * Only stores the providers and resolves nothing yet. All seven type arguments differ, so
      * passing two providers in the wrong order fails to compile instead of miswiring.
      */
-    public GetUpgradeStatusUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                          KQ3<BootstrapAccountsProvider> accountsProvider,
-                                          KQ3<CompleteStatusRequest> completeStatusRequestProvider,
-                                          KQ3<ContextUtils> contextUtilsProvider,
-                                          KQ3<UpgradeStashUpdater> updaterProvider,
-                                          KQ3<AccountUpgradeReporter> reporterProvider,
-                                          KQ3<EnvironmentDataMapper> mapperProvider) {
+    public GetUpgradeStatusUseCaseFactory(Provider<CoroutineDispatchers> dispatcherProvider,
+                                          Provider<BootstrapAccountsProvider> accountsProvider,
+                                          Provider<CompleteStatusRequest> completeStatusRequestProvider,
+                                          Provider<ContextUtils> contextUtilsProvider,
+                                          Provider<UpgradeStashUpdater> updaterProvider,
+                                          Provider<AccountUpgradeReporter> reporterProvider,
+                                          Provider<EnvironmentDataMapper> mapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.accountsProvider = accountsProvider;
         this.completeStatusRequestProvider = completeStatusRequestProvider;
@@ -47,13 +48,13 @@ public final class GetUpgradeStatusUseCaseFactory implements do1<GetUpgradeStatu
     /**
      * Static twin of the constructor, taking the same providers in the same order.
      */
-    public static GetUpgradeStatusUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                                        KQ3<BootstrapAccountsProvider> accountsProvider,
-                                                        KQ3<CompleteStatusRequest> completeStatusRequestProvider,
-                                                        KQ3<ContextUtils> contextUtilsProvider,
-                                                        KQ3<UpgradeStashUpdater> updaterProvider,
-                                                        KQ3<AccountUpgradeReporter> reporterProvider,
-                                                        KQ3<EnvironmentDataMapper> mapperProvider) {
+    public static GetUpgradeStatusUseCaseFactory create(Provider<CoroutineDispatchers> dispatcherProvider,
+                                                        Provider<BootstrapAccountsProvider> accountsProvider,
+                                                        Provider<CompleteStatusRequest> completeStatusRequestProvider,
+                                                        Provider<ContextUtils> contextUtilsProvider,
+                                                        Provider<UpgradeStashUpdater> updaterProvider,
+                                                        Provider<AccountUpgradeReporter> reporterProvider,
+                                                        Provider<EnvironmentDataMapper> mapperProvider) {
         return new GetUpgradeStatusUseCaseFactory(dispatcherProvider,
                 accountsProvider,
                 completeStatusRequestProvider,

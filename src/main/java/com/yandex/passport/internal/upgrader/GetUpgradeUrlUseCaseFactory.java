@@ -1,41 +1,42 @@
 package com.yandex.passport.internal.upgrader;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.CompleteStatusRequest;
 import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Builds a new GetUpgradeUrlUseCase on every get(), with no caching.
  */
-public final class GetUpgradeUrlUseCaseFactory implements do1<GetUpgradeUrlUseCase> {
+public final class GetUpgradeUrlUseCaseFactory implements Factory<GetUpgradeUrlUseCase> {
 
-    private final KQ3<BootstrapAccountsProvider> accountsProvider;
-    private final KQ3<CompleteStatusRequest> completeStatusRequestProvider;
-    private final KQ3<EnvironmentDataMapper> mapperProvider;
-    private final KQ3<ContextUtils> contextUtilsProvider;
+    private final Provider<BootstrapAccountsProvider> accountsProvider;
+    private final Provider<CompleteStatusRequest> completeStatusRequestProvider;
+    private final Provider<EnvironmentDataMapper> mapperProvider;
+    private final Provider<ContextUtils> contextUtilsProvider;
 
     /**
      * The mapper comes before context utils here, unlike GetUpgradeStatusUseCaseFactory. Keep this
      * order in create and newInstance too.
      */
-    public GetUpgradeUrlUseCaseFactory(KQ3<BootstrapAccountsProvider> accountsProvider,
-                                       KQ3<CompleteStatusRequest> completeStatusRequestProvider,
-                                       KQ3<EnvironmentDataMapper> mapperProvider,
-                                       KQ3<ContextUtils> contextUtilsProvider) {
+    public GetUpgradeUrlUseCaseFactory(Provider<BootstrapAccountsProvider> accountsProvider,
+                                       Provider<CompleteStatusRequest> completeStatusRequestProvider,
+                                       Provider<EnvironmentDataMapper> mapperProvider,
+                                       Provider<ContextUtils> contextUtilsProvider) {
         this.accountsProvider = accountsProvider;
         this.completeStatusRequestProvider = completeStatusRequestProvider;
         this.mapperProvider = mapperProvider;
         this.contextUtilsProvider = contextUtilsProvider;
     }
 
-    public static GetUpgradeUrlUseCaseFactory create(KQ3<BootstrapAccountsProvider> accountsProvider,
-                                                     KQ3<CompleteStatusRequest> completeStatusRequestProvider,
-                                                     KQ3<EnvironmentDataMapper> mapperProvider,
-                                                     KQ3<ContextUtils> contextUtilsProvider) {
+    public static GetUpgradeUrlUseCaseFactory create(Provider<BootstrapAccountsProvider> accountsProvider,
+                                                     Provider<CompleteStatusRequest> completeStatusRequestProvider,
+                                                     Provider<EnvironmentDataMapper> mapperProvider,
+                                                     Provider<ContextUtils> contextUtilsProvider) {
         return new GetUpgradeUrlUseCaseFactory(accountsProvider,
                 completeStatusRequestProvider,
                 mapperProvider,

@@ -1,42 +1,43 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.account.CurrentAccountStorage;
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces SetCurrentAccountUseCase. It takes both BootstrapAccountsProvider and
  * CurrentAccountStorage, held in adjacent fields with similar names, accountsProvider and
  * accountProvider.
  */
-public final class AccountAnalyticsUseCaseFactory implements AuthToken<SetCurrentAccountUseCase> {
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+public final class AccountAnalyticsUseCaseFactory implements Factory<SetCurrentAccountUseCase> {
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
+  private final Provider<BootstrapAccountsProvider> accountsProvider;
 
   /**
    * Distinct from accountsProvider above: this one supplies CurrentAccountStorage.
    */
-  private final BrickProvider<CurrentAccountStorage> accountProvider;
+  private final Provider<CurrentAccountStorage> accountProvider;
 
-  private final BrickProvider<EventReporter> analyticsProvider;
+  private final Provider<EventReporter> analyticsProvider;
 
-  public AccountAnalyticsUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<BootstrapAccountsProvider> accountsProvider,
-      BrickProvider<CurrentAccountStorage> accountProvider, BrickProvider<EventReporter> analyticsProvider) {
+  public AccountAnalyticsUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<CurrentAccountStorage> accountProvider, Provider<EventReporter> analyticsProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.accountsProvider = accountsProvider;
     this.accountProvider = accountProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static AccountAnalyticsUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<BootstrapAccountsProvider> accountsProvider,
-      BrickProvider<CurrentAccountStorage> accountProvider, BrickProvider<EventReporter> analyticsProvider) {
+  public static AccountAnalyticsUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<CurrentAccountStorage> accountProvider, Provider<EventReporter> analyticsProvider) {
     return new AccountAnalyticsUseCaseFactory(coroutinesProvider, accountsProvider, accountProvider, analyticsProvider);
   }
 

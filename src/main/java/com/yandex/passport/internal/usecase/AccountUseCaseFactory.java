@@ -1,27 +1,28 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces FindMasterAccountUseCase from dispatchers and BootstrapAccountsProvider.
  */
-public final class AccountUseCaseFactory implements AuthToken<FindMasterAccountUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
+public final class AccountUseCaseFactory implements Factory<FindMasterAccountUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
 
-  private final BrickProvider<BootstrapAccountsProvider> accounts;
+  private final Provider<BootstrapAccountsProvider> accounts;
 
-  public AccountUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<BootstrapAccountsProvider> accounts) {
+  public AccountUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<BootstrapAccountsProvider> accounts) {
     this.dispatchers = dispatchers;
     this.accounts = accounts;
   }
 
-  public static AccountUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<BootstrapAccountsProvider> accounts) {
+  public static AccountUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<BootstrapAccountsProvider> accounts) {
     return new AccountUseCaseFactory(dispatchers, accounts);
   }
 

@@ -1,34 +1,35 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces ReturnUrlUseCase from dispatchers, a UiLanguageProvider and a BaseUrlDispatcher.
  */
-public final class AuthorizationUrlUseCaseFactory implements AuthToken<ReturnUrlUseCase> {
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+public final class AuthorizationUrlUseCaseFactory implements Factory<ReturnUrlUseCase> {
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  private final BrickProvider<UiLanguageProvider> langProvider;
+  private final Provider<UiLanguageProvider> langProvider;
 
-  private final BrickProvider<BaseUrlDispatcher> networkProvider;
+  private final Provider<BaseUrlDispatcher> networkProvider;
 
   /**
    * Only stores the providers. None is resolved until get().
    */
-  public AuthorizationUrlUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<UiLanguageProvider> langProvider, BrickProvider<BaseUrlDispatcher> networkProvider) {
+  public AuthorizationUrlUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<UiLanguageProvider> langProvider, Provider<BaseUrlDispatcher> networkProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.langProvider = langProvider;
     this.networkProvider = networkProvider;
   }
 
-  public static AuthorizationUrlUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<UiLanguageProvider> langProvider, BrickProvider<BaseUrlDispatcher> networkProvider) {
+  public static AuthorizationUrlUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<UiLanguageProvider> langProvider, Provider<BaseUrlDispatcher> networkProvider) {
     return new AuthorizationUrlUseCaseFactory(coroutinesProvider, langProvider, networkProvider);
   }
 

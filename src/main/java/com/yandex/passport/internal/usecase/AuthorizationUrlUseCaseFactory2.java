@@ -1,38 +1,39 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.account.CurrentMasterAccountResolver;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces UserMenuUrlUseCase objects. NestedAuthorizationUrlFactory takes a provider of this type
  * to build the retry variant.
  */
-public final class AuthorizationUrlUseCaseFactory2 implements AuthToken<UserMenuUrlUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
+public final class AuthorizationUrlUseCaseFactory2 implements Factory<UserMenuUrlUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
   /**
    * Typed CurrentMasterAccountResolver under the name accountRepository.
    */
-  private final BrickProvider<CurrentMasterAccountResolver> accountRepository;
-  private final BrickProvider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCase;
-  private final BrickProvider<UiLanguageProvider> uiLanguage;
+  private final Provider<CurrentMasterAccountResolver> accountRepository;
+  private final Provider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCase;
+  private final Provider<UiLanguageProvider> uiLanguage;
 
-  public AuthorizationUrlUseCaseFactory2(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<CurrentMasterAccountResolver> accountRepository,
-      BrickProvider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCase,
-      BrickProvider<UiLanguageProvider> uiLanguage) {
+  public AuthorizationUrlUseCaseFactory2(Provider<CoroutineDispatchers> dispatchers,
+      Provider<CurrentMasterAccountResolver> accountRepository,
+      Provider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCase,
+      Provider<UiLanguageProvider> uiLanguage) {
     this.dispatchers = dispatchers;
     this.accountRepository = accountRepository;
     this.getAuthorizationUrlUseCase = getAuthorizationUrlUseCase;
     this.uiLanguage = uiLanguage;
   }
 
-  public static AuthorizationUrlUseCaseFactory2 create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<CurrentMasterAccountResolver> accountRepository,
-      BrickProvider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCase, BrickProvider<UiLanguageProvider> uiLanguage) {
+  public static AuthorizationUrlUseCaseFactory2 create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<CurrentMasterAccountResolver> accountRepository,
+      Provider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCase, Provider<UiLanguageProvider> uiLanguage) {
     return new AuthorizationUrlUseCaseFactory2(dispatchers, accountRepository, getAuthorizationUrlUseCase, uiLanguage);
   }
 

@@ -1,30 +1,31 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.token.GetMasterTokenByMailishSocialTaskIdRequest;
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider of AuthorizeByMailOAuthTaskIdUseCase. It combines a nested
  * FetchAndSaveMasterAccountUseCase with a GetMasterTokenByMailishSocialTaskIdRequest, the master
  * credentials provider and the response mapper.
  */
-public final class AuthorizeByMailOAuthTaskIdUseCaseFactory implements AuthToken<AuthorizeByMailOAuthTaskIdUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
-  private final BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase;
-  private final BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest> request;
-  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
-  private final BrickProvider<EnvironmentDataMapper> responseMapper;
+public final class AuthorizeByMailOAuthTaskIdUseCaseFactory implements Factory<AuthorizeByMailOAuthTaskIdUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
+  private final Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase;
+  private final Provider<GetMasterTokenByMailishSocialTaskIdRequest> request;
+  private final Provider<MasterCredentialsProvider> credentialsProvider;
+  private final Provider<EnvironmentDataMapper> responseMapper;
 
-  public AuthorizeByMailOAuthTaskIdUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
-      BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest> request,
-      BrickProvider<MasterCredentialsProvider> credentialsProvider,
-      BrickProvider<EnvironmentDataMapper> responseMapper) {
+  public AuthorizeByMailOAuthTaskIdUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
+      Provider<GetMasterTokenByMailishSocialTaskIdRequest> request,
+      Provider<MasterCredentialsProvider> credentialsProvider,
+      Provider<EnvironmentDataMapper> responseMapper) {
     this.dispatchers = dispatchers;
     this.fetchAndSaveMasterAccountUseCase = fetchAndSaveMasterAccountUseCase;
     this.request = request;
@@ -32,11 +33,11 @@ public final class AuthorizeByMailOAuthTaskIdUseCaseFactory implements AuthToken
     this.responseMapper = responseMapper;
   }
 
-  public static AuthorizeByMailOAuthTaskIdUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
-      BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest> request,
-      BrickProvider<MasterCredentialsProvider> credentialsProvider,
-      BrickProvider<EnvironmentDataMapper> responseMapper) {
+  public static AuthorizeByMailOAuthTaskIdUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
+      Provider<GetMasterTokenByMailishSocialTaskIdRequest> request,
+      Provider<MasterCredentialsProvider> credentialsProvider,
+      Provider<EnvironmentDataMapper> responseMapper) {
     return new AuthorizeByMailOAuthTaskIdUseCaseFactory(dispatchers, fetchAndSaveMasterAccountUseCase, request, credentialsProvider, responseMapper);
   }
 

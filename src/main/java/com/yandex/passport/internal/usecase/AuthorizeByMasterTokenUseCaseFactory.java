@@ -1,33 +1,34 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.AccountsSaver;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider of AuthorizeByMasterTokenUseCase. It takes a FetchMasterAccountUseCase rather than the
  * fetch-and-save variant, together with an AccountsSaver.
  */
-public final class AuthorizeByMasterTokenUseCaseFactory implements AuthToken<AuthorizeByMasterTokenUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
-  private final BrickProvider<FetchMasterAccountUseCase> fetchMasterAccountUseCase;
+public final class AuthorizeByMasterTokenUseCaseFactory implements Factory<AuthorizeByMasterTokenUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
+  private final Provider<FetchMasterAccountUseCase> fetchMasterAccountUseCase;
   /**
    * Typed AccountsSaver under the name accountsUpdater.
    */
-  private final BrickProvider<AccountsSaver> accountsUpdater;
+  private final Provider<AccountsSaver> accountsUpdater;
 
-  public AuthorizeByMasterTokenUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<FetchMasterAccountUseCase> fetchMasterAccountUseCase,
-      BrickProvider<AccountsSaver> accountsUpdater) {
+  public AuthorizeByMasterTokenUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<FetchMasterAccountUseCase> fetchMasterAccountUseCase,
+      Provider<AccountsSaver> accountsUpdater) {
     this.dispatchers = dispatchers;
     this.fetchMasterAccountUseCase = fetchMasterAccountUseCase;
     this.accountsUpdater = accountsUpdater;
   }
 
-  public static AuthorizeByMasterTokenUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<FetchMasterAccountUseCase> fetchMasterAccountUseCase, BrickProvider<AccountsSaver> accountsUpdater) {
+  public static AuthorizeByMasterTokenUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<FetchMasterAccountUseCase> fetchMasterAccountUseCase, Provider<AccountsSaver> accountsUpdater) {
     return new AuthorizeByMasterTokenUseCaseFactory(dispatchers, fetchMasterAccountUseCase, accountsUpdater);
   }
 

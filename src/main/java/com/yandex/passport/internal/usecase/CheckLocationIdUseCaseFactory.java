@@ -1,30 +1,31 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.config.ConfigStorage;
 import com.yandex.passport.internal.config.GetConfigUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider of CheckLocationIdUseCase, built from GetConfigUseCase and ConfigStorage alongside the
  * dispatchers.
  */
-public final class CheckLocationIdUseCaseFactory implements AuthToken<CheckLocationIdUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
-  private final BrickProvider<GetConfigUseCase> getConfigUseCase;
-  private final BrickProvider<ConfigStorage> configStorage;
+public final class CheckLocationIdUseCaseFactory implements Factory<CheckLocationIdUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
+  private final Provider<GetConfigUseCase> getConfigUseCase;
+  private final Provider<ConfigStorage> configStorage;
 
-  public CheckLocationIdUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<GetConfigUseCase> getConfigUseCase, BrickProvider<ConfigStorage> configStorage) {
+  public CheckLocationIdUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<GetConfigUseCase> getConfigUseCase, Provider<ConfigStorage> configStorage) {
     this.dispatchers = dispatchers;
     this.getConfigUseCase = getConfigUseCase;
     this.configStorage = configStorage;
   }
 
-  public static CheckLocationIdUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<GetConfigUseCase> getConfigUseCase, BrickProvider<ConfigStorage> configStorage) {
+  public static CheckLocationIdUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<GetConfigUseCase> getConfigUseCase, Provider<ConfigStorage> configStorage) {
     return new CheckLocationIdUseCaseFactory(dispatchers, getConfigUseCase, configStorage);
   }
 

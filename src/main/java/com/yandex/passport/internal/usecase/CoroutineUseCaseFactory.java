@@ -1,21 +1,22 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces AccountsHierarchyUseCase, whose only dependency is the dispatcher set.
  */
-public final class CoroutineUseCaseFactory implements AuthToken<AccountsHierarchyUseCase> {
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+public final class CoroutineUseCaseFactory implements Factory<AccountsHierarchyUseCase> {
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  public CoroutineUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider) {
+  public CoroutineUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider) {
     this.coroutinesProvider = coroutinesProvider;
   }
 
-  public static CoroutineUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider) {
+  public static CoroutineUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider) {
     return new CoroutineUseCaseFactory(coroutinesProvider);
   }
 

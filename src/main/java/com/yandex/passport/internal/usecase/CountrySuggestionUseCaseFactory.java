@@ -1,32 +1,33 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.CountrySuggestionRequest;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a CountrySuggestionUseCase from three providers. The constructor only stores them, so
  * none of them is resolved until get() runs.
  */
-public final class CountrySuggestionUseCaseFactory implements AuthToken<CountrySuggestionUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
+public final class CountrySuggestionUseCaseFactory implements Factory<CountrySuggestionUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
 
-  private final BrickProvider<CountrySuggestionRequest> request;
+  private final Provider<CountrySuggestionRequest> request;
 
-  private final BrickProvider<EnvironmentDataMapper> mapper;
+  private final Provider<EnvironmentDataMapper> mapper;
 
-  public CountrySuggestionUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<CountrySuggestionRequest> request, BrickProvider<EnvironmentDataMapper> mapper) {
+  public CountrySuggestionUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<CountrySuggestionRequest> request, Provider<EnvironmentDataMapper> mapper) {
     this.dispatchers = dispatchers;
     this.request = request;
     this.mapper = mapper;
   }
 
-  public static CountrySuggestionUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<CountrySuggestionRequest> request, BrickProvider<EnvironmentDataMapper> mapper) {
+  public static CountrySuggestionUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<CountrySuggestionRequest> request, Provider<EnvironmentDataMapper> mapper) {
     return new CountrySuggestionUseCaseFactory(dispatchers, request, mapper);
   }
 

@@ -1,32 +1,33 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.AndroidAccountManagerHelper;
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces AccountTokenUseCase objects. It combines the master credentials provider with the
  * Android account manager helper.
  */
-public final class CredentialsUseCaseFactory implements AuthToken<AccountTokenUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
-  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
-  private final BrickProvider<AndroidAccountManagerHelper> accountManagerHelper;
+public final class CredentialsUseCaseFactory implements Factory<AccountTokenUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
+  private final Provider<MasterCredentialsProvider> credentialsProvider;
+  private final Provider<AndroidAccountManagerHelper> accountManagerHelper;
 
-  public CredentialsUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<MasterCredentialsProvider> credentialsProvider,
-      BrickProvider<AndroidAccountManagerHelper> accountManagerHelper) {
+  public CredentialsUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<MasterCredentialsProvider> credentialsProvider,
+      Provider<AndroidAccountManagerHelper> accountManagerHelper) {
     this.dispatchers = dispatchers;
     this.credentialsProvider = credentialsProvider;
     this.accountManagerHelper = accountManagerHelper;
   }
 
-  public static CredentialsUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<MasterCredentialsProvider> credentialsProvider,
-      BrickProvider<AndroidAccountManagerHelper> accountManagerHelper) {
+  public static CredentialsUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<MasterCredentialsProvider> credentialsProvider,
+      Provider<AndroidAccountManagerHelper> accountManagerHelper) {
     return new CredentialsUseCaseFactory(dispatchers, credentialsProvider, accountManagerHelper);
   }
 

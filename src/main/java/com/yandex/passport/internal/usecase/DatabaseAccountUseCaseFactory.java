@@ -1,42 +1,43 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.AccountsSaver;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.report.reporters.SessionReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies ProcessAuthorizationResultUseCase, built from a dispatcher set, an AccountsSaver, a
  * DatabaseHelper and a SessionReporter.
  */
-public final class DatabaseAccountUseCaseFactory implements AuthToken<ProcessAuthorizationResultUseCase> {
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+public final class DatabaseAccountUseCaseFactory implements Factory<ProcessAuthorizationResultUseCase> {
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  private final BrickProvider<AccountsSaver> accountsGatewayProvider;
+  private final Provider<AccountsSaver> accountsGatewayProvider;
 
-  private final BrickProvider<DatabaseHelper> databaseProvider;
+  private final Provider<DatabaseHelper> databaseProvider;
 
-  private final BrickProvider<SessionReporter> reporterProvider;
+  private final Provider<SessionReporter> reporterProvider;
 
   /**
    * No argument is validated. A null provider surfaces as a NullPointerException from get(), not
    * here.
    */
-  public DatabaseAccountUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<AccountsSaver> accountsGatewayProvider, BrickProvider<DatabaseHelper> databaseProvider,
-      BrickProvider<SessionReporter> reporterProvider) {
+  public DatabaseAccountUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<AccountsSaver> accountsGatewayProvider, Provider<DatabaseHelper> databaseProvider,
+      Provider<SessionReporter> reporterProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.accountsGatewayProvider = accountsGatewayProvider;
     this.databaseProvider = databaseProvider;
     this.reporterProvider = reporterProvider;
   }
 
-  public static DatabaseAccountUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<AccountsSaver> accountsGatewayProvider, BrickProvider<DatabaseHelper> databaseProvider,
-      BrickProvider<SessionReporter> reporterProvider) {
+  public static DatabaseAccountUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<AccountsSaver> accountsGatewayProvider, Provider<DatabaseHelper> databaseProvider,
+      Provider<SessionReporter> reporterProvider) {
     return new DatabaseAccountUseCaseFactory(coroutinesProvider, accountsGatewayProvider, databaseProvider, reporterProvider);
   }
 

@@ -1,28 +1,29 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.database.DatabaseHelper;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies GetChildishUidsUseCase instances built from dispatchers and DatabaseHelper, a new one
  * per get().
  */
-public final class DatabaseUseCaseFactory implements do1<GetChildishUidsUseCase> {
+public final class DatabaseUseCaseFactory implements Factory<GetChildishUidsUseCase> {
 
-    private final KQ3<CoroutineDispatchers> dispatcherProvider;
-    private final KQ3<DatabaseHelper> databaseHelperProvider;
+    private final Provider<CoroutineDispatchers> dispatcherProvider;
+    private final Provider<DatabaseHelper> databaseHelperProvider;
 
-    public DatabaseUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                  KQ3<DatabaseHelper> databaseHelperProvider) {
+    public DatabaseUseCaseFactory(Provider<CoroutineDispatchers> dispatcherProvider,
+                                  Provider<DatabaseHelper> databaseHelperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.databaseHelperProvider = databaseHelperProvider;
     }
 
-    public static DatabaseUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                                KQ3<DatabaseHelper> databaseHelperProvider) {
+    public static DatabaseUseCaseFactory create(Provider<CoroutineDispatchers> dispatcherProvider,
+                                                Provider<DatabaseHelper> databaseHelperProvider) {
         return new DatabaseUseCaseFactory(dispatcherProvider, databaseHelperProvider);
     }
 

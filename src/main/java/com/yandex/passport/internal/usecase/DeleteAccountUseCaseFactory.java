@@ -1,38 +1,39 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.database.DatabaseHelper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies DeleteAccountUseCase with dispatchers, the accounts updater, the event reporter and the
  * database helper. Nothing is resolved at construction time.
  */
-public final class DeleteAccountUseCaseFactory implements AuthToken<DeleteAccountUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
+public final class DeleteAccountUseCaseFactory implements Factory<DeleteAccountUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
 
-  private final BrickProvider<AccountsUpdater> accountsUpdater;
+  private final Provider<AccountsUpdater> accountsUpdater;
 
-  private final BrickProvider<EventReporter> analytics;
+  private final Provider<EventReporter> analytics;
 
-  private final BrickProvider<DatabaseHelper> databaseHelper;
+  private final Provider<DatabaseHelper> databaseHelper;
 
-  public DeleteAccountUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<AccountsUpdater> accountsUpdater, BrickProvider<EventReporter> analytics,
-      BrickProvider<DatabaseHelper> databaseHelper) {
+  public DeleteAccountUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<AccountsUpdater> accountsUpdater, Provider<EventReporter> analytics,
+      Provider<DatabaseHelper> databaseHelper) {
     this.dispatchers = dispatchers;
     this.accountsUpdater = accountsUpdater;
     this.analytics = analytics;
     this.databaseHelper = databaseHelper;
   }
 
-  public static DeleteAccountUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<AccountsUpdater> accountsUpdater, BrickProvider<EventReporter> analytics,
-      BrickProvider<DatabaseHelper> databaseHelper) {
+  public static DeleteAccountUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<AccountsUpdater> accountsUpdater, Provider<EventReporter> analytics,
+      Provider<DatabaseHelper> databaseHelper) {
     return new DeleteAccountUseCaseFactory(dispatchers, accountsUpdater, analytics, databaseHelper);
   }
 

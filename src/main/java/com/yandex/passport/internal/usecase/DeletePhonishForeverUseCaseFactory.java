@@ -1,32 +1,33 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.DisablePhonishRequest;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds DeletePhonishForeverUseCase around a DisablePhonishRequest and an EnvironmentDataMapper.
  * The providers are held, not resolved, until get().
  */
-public final class DeletePhonishForeverUseCaseFactory implements AuthToken<DeletePhonishForeverUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
+public final class DeletePhonishForeverUseCaseFactory implements Factory<DeletePhonishForeverUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
 
-  private final BrickProvider<DisablePhonishRequest> request;
+  private final Provider<DisablePhonishRequest> request;
 
-  private final BrickProvider<EnvironmentDataMapper> mapper;
+  private final Provider<EnvironmentDataMapper> mapper;
 
-  public DeletePhonishForeverUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<DisablePhonishRequest> request, BrickProvider<EnvironmentDataMapper> mapper) {
+  public DeletePhonishForeverUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<DisablePhonishRequest> request, Provider<EnvironmentDataMapper> mapper) {
     this.dispatchers = dispatchers;
     this.request = request;
     this.mapper = mapper;
   }
 
-  public static DeletePhonishForeverUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<DisablePhonishRequest> request, BrickProvider<EnvironmentDataMapper> mapper) {
+  public static DeletePhonishForeverUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<DisablePhonishRequest> request, Provider<EnvironmentDataMapper> mapper) {
     return new DeletePhonishForeverUseCaseFactory(dispatchers, request, mapper);
   }
 

@@ -1,31 +1,32 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.AccountsSaver;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds FetchAndSaveMasterAccountUseCase, which takes a FetchMasterAccountUseCase as input.
  * Getting one here therefore also goes through the provider of that other use case.
  */
-public final class FetchAndSaveMasterAccountUseCaseFactory implements AuthToken<FetchAndSaveMasterAccountUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
+public final class FetchAndSaveMasterAccountUseCaseFactory implements Factory<FetchAndSaveMasterAccountUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
 
-  private final BrickProvider<FetchMasterAccountUseCase> fetchMasterAccountUseCase;
+  private final Provider<FetchMasterAccountUseCase> fetchMasterAccountUseCase;
 
-  private final BrickProvider<AccountsSaver> accounts;
+  private final Provider<AccountsSaver> accounts;
 
-  public FetchAndSaveMasterAccountUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<FetchMasterAccountUseCase> fetchMasterAccountUseCase, BrickProvider<AccountsSaver> accounts) {
+  public FetchAndSaveMasterAccountUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<FetchMasterAccountUseCase> fetchMasterAccountUseCase, Provider<AccountsSaver> accounts) {
     this.dispatchers = dispatchers;
     this.fetchMasterAccountUseCase = fetchMasterAccountUseCase;
     this.accounts = accounts;
   }
 
-  public static FetchAndSaveMasterAccountUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<FetchMasterAccountUseCase> fetchMasterAccountUseCase, BrickProvider<AccountsSaver> accounts) {
+  public static FetchAndSaveMasterAccountUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<FetchMasterAccountUseCase> fetchMasterAccountUseCase, Provider<AccountsSaver> accounts) {
     return new FetchAndSaveMasterAccountUseCaseFactory(dispatchers, fetchMasterAccountUseCase, accounts);
   }
 

@@ -1,33 +1,34 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.GetCookieByTokenRequest;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.WebAmReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds FetchAuthCookieUseCase from dispatchers, bootstrap accounts, the cookie-by-token request,
  * the environment mapper and the WebAmReporter. Five providers are stored, and none is touched
  * before get().
  */
-public final class FetchAuthCookieUseCaseFactory implements AuthToken<FetchAuthCookieUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
+public final class FetchAuthCookieUseCaseFactory implements Factory<FetchAuthCookieUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
 
-  private final BrickProvider<BootstrapAccountsProvider> accounts;
+  private final Provider<BootstrapAccountsProvider> accounts;
 
-  private final BrickProvider<GetCookieByTokenRequest> request;
+  private final Provider<GetCookieByTokenRequest> request;
 
-  private final BrickProvider<EnvironmentDataMapper> mapper;
+  private final Provider<EnvironmentDataMapper> mapper;
 
-  private final BrickProvider<WebAmReporter> reporter;
+  private final Provider<WebAmReporter> reporter;
 
-  public FetchAuthCookieUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<BootstrapAccountsProvider> accounts, BrickProvider<GetCookieByTokenRequest> request,
-      BrickProvider<EnvironmentDataMapper> mapper, BrickProvider<WebAmReporter> reporter) {
+  public FetchAuthCookieUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<BootstrapAccountsProvider> accounts, Provider<GetCookieByTokenRequest> request,
+      Provider<EnvironmentDataMapper> mapper, Provider<WebAmReporter> reporter) {
     this.dispatchers = dispatchers;
     this.accounts = accounts;
     this.request = request;
@@ -35,9 +36,9 @@ public final class FetchAuthCookieUseCaseFactory implements AuthToken<FetchAuthC
     this.reporter = reporter;
   }
 
-  public static FetchAuthCookieUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<BootstrapAccountsProvider> accounts, BrickProvider<GetCookieByTokenRequest> request,
-      BrickProvider<EnvironmentDataMapper> mapper, BrickProvider<WebAmReporter> reporter) {
+  public static FetchAuthCookieUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<BootstrapAccountsProvider> accounts, Provider<GetCookieByTokenRequest> request,
+      Provider<EnvironmentDataMapper> mapper, Provider<WebAmReporter> reporter) {
     return new FetchAuthCookieUseCaseFactory(dispatchers, accounts, request, mapper, reporter);
   }
 

@@ -1,35 +1,36 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.report.reporters.SessionReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds FetchMasterAccountUseCase. Besides dispatchers, it needs GetAllUserInfoUseCase,
  * SessionReporter, DatabaseHelper and UiLanguageProvider.
  */
-public final class FetchMasterAccountUseCaseFactory implements AuthToken<FetchMasterAccountUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
+public final class FetchMasterAccountUseCaseFactory implements Factory<FetchMasterAccountUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
 
-  private final BrickProvider<GetAllUserInfoUseCase> getAllUserInfoUseCase;
+  private final Provider<GetAllUserInfoUseCase> getAllUserInfoUseCase;
 
-  private final BrickProvider<SessionReporter> reporter;
+  private final Provider<SessionReporter> reporter;
 
-  private final BrickProvider<DatabaseHelper> databaseHelper;
+  private final Provider<DatabaseHelper> databaseHelper;
 
-  private final BrickProvider<UiLanguageProvider> languageProvider;
+  private final Provider<UiLanguageProvider> languageProvider;
 
   /**
    * Storing providers instead of values makes the factory cheap to create. Any failure in a
    * dependency is deferred until get() is first called.
    */
-  public FetchMasterAccountUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<GetAllUserInfoUseCase> getAllUserInfoUseCase, BrickProvider<SessionReporter> reporter,
-      BrickProvider<DatabaseHelper> databaseHelper, BrickProvider<UiLanguageProvider> languageProvider) {
+  public FetchMasterAccountUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<GetAllUserInfoUseCase> getAllUserInfoUseCase, Provider<SessionReporter> reporter,
+      Provider<DatabaseHelper> databaseHelper, Provider<UiLanguageProvider> languageProvider) {
     this.dispatchers = dispatchers;
     this.getAllUserInfoUseCase = getAllUserInfoUseCase;
     this.reporter = reporter;
@@ -37,9 +38,9 @@ public final class FetchMasterAccountUseCaseFactory implements AuthToken<FetchMa
     this.languageProvider = languageProvider;
   }
 
-  public static FetchMasterAccountUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<GetAllUserInfoUseCase> getAllUserInfoUseCase, BrickProvider<SessionReporter> reporter,
-      BrickProvider<DatabaseHelper> databaseHelper, BrickProvider<UiLanguageProvider> languageProvider) {
+  public static FetchMasterAccountUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<GetAllUserInfoUseCase> getAllUserInfoUseCase, Provider<SessionReporter> reporter,
+      Provider<DatabaseHelper> databaseHelper, Provider<UiLanguageProvider> languageProvider) {
     return new FetchMasterAccountUseCaseFactory(dispatchers, getAllUserInfoUseCase, reporter, databaseHelper, languageProvider);
   }
 

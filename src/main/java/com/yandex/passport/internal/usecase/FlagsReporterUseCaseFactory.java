@@ -1,29 +1,30 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.report.reporters.ExceptionReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces ValueEncryptor objects. Its order is key provider, flags, reporter, which swaps the
  * last two relative to ReporterFlagsUseCaseFactory, so copy between the two with care.
  */
-public final class FlagsReporterUseCaseFactory implements AuthToken<ValueEncryptor> {
-  private final BrickProvider<MasterKeyProvider> permissions;
-  private final BrickProvider<FlagRepository> flagRepository;
-  private final BrickProvider<ExceptionReporter> reporter;
+public final class FlagsReporterUseCaseFactory implements Factory<ValueEncryptor> {
+  private final Provider<MasterKeyProvider> permissions;
+  private final Provider<FlagRepository> flagRepository;
+  private final Provider<ExceptionReporter> reporter;
 
-  public FlagsReporterUseCaseFactory(BrickProvider<MasterKeyProvider> permissions,
-      BrickProvider<FlagRepository> flagRepository, BrickProvider<ExceptionReporter> reporter) {
+  public FlagsReporterUseCaseFactory(Provider<MasterKeyProvider> permissions,
+      Provider<FlagRepository> flagRepository, Provider<ExceptionReporter> reporter) {
     this.permissions = permissions;
     this.flagRepository = flagRepository;
     this.reporter = reporter;
   }
 
-  public static FlagsReporterUseCaseFactory create(BrickProvider<MasterKeyProvider> permissions,
-      BrickProvider<FlagRepository> flagRepository, BrickProvider<ExceptionReporter> reporter) {
+  public static FlagsReporterUseCaseFactory create(Provider<MasterKeyProvider> permissions,
+      Provider<FlagRepository> flagRepository, Provider<ExceptionReporter> reporter) {
     return new FlagsReporterUseCaseFactory(permissions, flagRepository, reporter);
   }
 

@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.GetUserInfoRequest;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
@@ -8,35 +11,33 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.network.mappers.UserInfoMapper;
 import com.yandex.passport.internal.rotation.MasterTokenRotationUseCase;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Builds a new GetAllUserInfoUseCase on every get(). Each call fetches all seven dependencies
  * again, including the rotation use case.
  */
-public final class GetAllUserInfoUseCaseFactory implements do1<GetAllUserInfoUseCase> {
+public final class GetAllUserInfoUseCaseFactory implements Factory<GetAllUserInfoUseCase> {
 
-    private final KQ3<CoroutineDispatchers> dispatcherProvider;
-    private final KQ3<GetUserInfoRequest> requestProvider;
-    private final KQ3<BootstrapAccountsProvider> accountsProvider;
-    private final KQ3<FlagRepository> flagRepositoryProvider;
-    private final KQ3<MasterTokenRotationUseCase> rotationUseCaseProvider;
-    private final KQ3<EnvironmentDataMapper> mapperProvider;
-    private final KQ3<UserInfoMapper> userInfoMapperProvider;
+    private final Provider<CoroutineDispatchers> dispatcherProvider;
+    private final Provider<GetUserInfoRequest> requestProvider;
+    private final Provider<BootstrapAccountsProvider> accountsProvider;
+    private final Provider<FlagRepository> flagRepositoryProvider;
+    private final Provider<MasterTokenRotationUseCase> rotationUseCaseProvider;
+    private final Provider<EnvironmentDataMapper> mapperProvider;
+    private final Provider<UserInfoMapper> userInfoMapperProvider;
 
 
     /**
      * Only stores the providers. Every type argument is distinct, so a misordered argument is a
      * compile error rather than a wrong dependency.
      */
-    public GetAllUserInfoUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                        KQ3<GetUserInfoRequest> requestProvider,
-                                        KQ3<BootstrapAccountsProvider> accountsProvider,
-                                        KQ3<FlagRepository> flagRepositoryProvider,
-                                        KQ3<MasterTokenRotationUseCase> rotationUseCaseProvider,
-                                        KQ3<EnvironmentDataMapper> mapperProvider,
-                                        KQ3<UserInfoMapper> userInfoMapperProvider) {
+    public GetAllUserInfoUseCaseFactory(Provider<CoroutineDispatchers> dispatcherProvider,
+                                        Provider<GetUserInfoRequest> requestProvider,
+                                        Provider<BootstrapAccountsProvider> accountsProvider,
+                                        Provider<FlagRepository> flagRepositoryProvider,
+                                        Provider<MasterTokenRotationUseCase> rotationUseCaseProvider,
+                                        Provider<EnvironmentDataMapper> mapperProvider,
+                                        Provider<UserInfoMapper> userInfoMapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.requestProvider = requestProvider;
         this.accountsProvider = accountsProvider;
@@ -49,13 +50,13 @@ public final class GetAllUserInfoUseCaseFactory implements do1<GetAllUserInfoUse
     /**
      * Static twin of the constructor, with the same parameter order.
      */
-    public static GetAllUserInfoUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                                      KQ3<GetUserInfoRequest> requestProvider,
-                                                      KQ3<BootstrapAccountsProvider> accountsProvider,
-                                                      KQ3<FlagRepository> flagRepositoryProvider,
-                                                      KQ3<MasterTokenRotationUseCase> rotationUseCaseProvider,
-                                                      KQ3<EnvironmentDataMapper> mapperProvider,
-                                                      KQ3<UserInfoMapper> userInfoMapperProvider) {
+    public static GetAllUserInfoUseCaseFactory create(Provider<CoroutineDispatchers> dispatcherProvider,
+                                                      Provider<GetUserInfoRequest> requestProvider,
+                                                      Provider<BootstrapAccountsProvider> accountsProvider,
+                                                      Provider<FlagRepository> flagRepositoryProvider,
+                                                      Provider<MasterTokenRotationUseCase> rotationUseCaseProvider,
+                                                      Provider<EnvironmentDataMapper> mapperProvider,
+                                                      Provider<UserInfoMapper> userInfoMapperProvider) {
         return new GetAllUserInfoUseCaseFactory(dispatcherProvider,
                 requestProvider,
                 accountsProvider,

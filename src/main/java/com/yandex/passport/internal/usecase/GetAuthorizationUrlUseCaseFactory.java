@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.AuthorizeByXTokenRequest;
 import com.yandex.passport.internal.config.ConfigStorage;
@@ -8,33 +11,31 @@ import com.yandex.passport.internal.network.BaseUrlDispatcher;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.TrackReporter;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Builds a new GetAuthorizationUrlUseCase on every get(). Nothing is cached between calls.
  */
-public final class GetAuthorizationUrlUseCaseFactory implements do1<GetAuthorizationUrlUseCase> {
+public final class GetAuthorizationUrlUseCaseFactory implements Factory<GetAuthorizationUrlUseCase> {
 
-    private final KQ3<CoroutineDispatchers> dispatcherProvider;
-    private final KQ3<BootstrapAccountsProvider> accountsProvider;
-    private final KQ3<BaseUrlDispatcher> networkProvider;
-    private final KQ3<AuthorizeByXTokenRequest> requestProvider;
-    private final KQ3<TrackReporter> reporterProvider;
-    private final KQ3<ConfigStorage> configProvider;
-    private final KQ3<EnvironmentDataMapper> mapperProvider;
+    private final Provider<CoroutineDispatchers> dispatcherProvider;
+    private final Provider<BootstrapAccountsProvider> accountsProvider;
+    private final Provider<BaseUrlDispatcher> networkProvider;
+    private final Provider<AuthorizeByXTokenRequest> requestProvider;
+    private final Provider<TrackReporter> reporterProvider;
+    private final Provider<ConfigStorage> configProvider;
+    private final Provider<EnvironmentDataMapper> mapperProvider;
 
     /**
      * Stores seven providers without resolving them. networkProvider holds the BaseUrlDispatcher
      * and configProvider the ConfigStorage.
      */
-    public GetAuthorizationUrlUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                             KQ3<BootstrapAccountsProvider> accountsProvider,
-                                             KQ3<BaseUrlDispatcher> networkProvider,
-                                             KQ3<AuthorizeByXTokenRequest> requestProvider,
-                                             KQ3<TrackReporter> reporterProvider,
-                                             KQ3<ConfigStorage> configProvider,
-                                             KQ3<EnvironmentDataMapper> mapperProvider) {
+    public GetAuthorizationUrlUseCaseFactory(Provider<CoroutineDispatchers> dispatcherProvider,
+                                             Provider<BootstrapAccountsProvider> accountsProvider,
+                                             Provider<BaseUrlDispatcher> networkProvider,
+                                             Provider<AuthorizeByXTokenRequest> requestProvider,
+                                             Provider<TrackReporter> reporterProvider,
+                                             Provider<ConfigStorage> configProvider,
+                                             Provider<EnvironmentDataMapper> mapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.accountsProvider = accountsProvider;
         this.networkProvider = networkProvider;
@@ -47,13 +48,13 @@ public final class GetAuthorizationUrlUseCaseFactory implements do1<GetAuthoriza
     /**
      * Static twin of the constructor, taking the same providers in the same order.
      */
-    public static GetAuthorizationUrlUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                                           KQ3<BootstrapAccountsProvider> accountsProvider,
-                                                           KQ3<BaseUrlDispatcher> networkProvider,
-                                                           KQ3<AuthorizeByXTokenRequest> requestProvider,
-                                                           KQ3<TrackReporter> reporterProvider,
-                                                           KQ3<ConfigStorage> configProvider,
-                                                           KQ3<EnvironmentDataMapper> mapperProvider) {
+    public static GetAuthorizationUrlUseCaseFactory create(Provider<CoroutineDispatchers> dispatcherProvider,
+                                                           Provider<BootstrapAccountsProvider> accountsProvider,
+                                                           Provider<BaseUrlDispatcher> networkProvider,
+                                                           Provider<AuthorizeByXTokenRequest> requestProvider,
+                                                           Provider<TrackReporter> reporterProvider,
+                                                           Provider<ConfigStorage> configProvider,
+                                                           Provider<EnvironmentDataMapper> mapperProvider) {
         return new GetAuthorizationUrlUseCaseFactory(dispatcherProvider,
                 accountsProvider,
                 networkProvider,

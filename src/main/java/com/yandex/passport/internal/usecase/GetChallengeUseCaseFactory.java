@@ -1,39 +1,40 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.common.CommonEnvironment;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.GetChallengeRequest;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Builds a new GetChallengeUseCase on every get(). It depends on two other use cases,
  * FindMasterAccountUseCase and GetClientTokenUseCase.
  */
-public final class GetChallengeUseCaseFactory implements do1<GetChallengeUseCase> {
+public final class GetChallengeUseCaseFactory implements Factory<GetChallengeUseCase> {
 
-    private final KQ3<CoroutineDispatchers> dispatcherProvider;
-    private final KQ3<GetChallengeRequest> requestProvider;
-    private final KQ3<BaseUrlDispatcher> networkProvider;
-    private final KQ3<FindMasterAccountUseCase> findMasterAccountProvider;
-    private final KQ3<GetClientTokenUseCase> clientTokenProvider;
-    private final KQ3<CommonEnvironment> commonProvider;
-    private final KQ3<EnvironmentDataMapper> mapperProvider;
+    private final Provider<CoroutineDispatchers> dispatcherProvider;
+    private final Provider<GetChallengeRequest> requestProvider;
+    private final Provider<BaseUrlDispatcher> networkProvider;
+    private final Provider<FindMasterAccountUseCase> findMasterAccountProvider;
+    private final Provider<GetClientTokenUseCase> clientTokenProvider;
+    private final Provider<CommonEnvironment> commonProvider;
+    private final Provider<EnvironmentDataMapper> mapperProvider;
 
     /**
      * Only stores the providers. The nested use cases are obtained from their providers at get()
      * time, not here.
      */
-    public GetChallengeUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                      KQ3<GetChallengeRequest> requestProvider,
-                                      KQ3<BaseUrlDispatcher> networkProvider,
-                                      KQ3<FindMasterAccountUseCase> findMasterAccountProvider,
-                                      KQ3<GetClientTokenUseCase> clientTokenProvider,
-                                      KQ3<CommonEnvironment> commonProvider,
-                                      KQ3<EnvironmentDataMapper> mapperProvider) {
+    public GetChallengeUseCaseFactory(Provider<CoroutineDispatchers> dispatcherProvider,
+                                      Provider<GetChallengeRequest> requestProvider,
+                                      Provider<BaseUrlDispatcher> networkProvider,
+                                      Provider<FindMasterAccountUseCase> findMasterAccountProvider,
+                                      Provider<GetClientTokenUseCase> clientTokenProvider,
+                                      Provider<CommonEnvironment> commonProvider,
+                                      Provider<EnvironmentDataMapper> mapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.requestProvider = requestProvider;
         this.networkProvider = networkProvider;
@@ -46,13 +47,13 @@ public final class GetChallengeUseCaseFactory implements do1<GetChallengeUseCase
     /**
      * Static twin of the constructor, with identical parameter order.
      */
-    public static GetChallengeUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                                   KQ3<GetChallengeRequest> requestProvider,
-                                                   KQ3<BaseUrlDispatcher> networkProvider,
-                                                   KQ3<FindMasterAccountUseCase> findMasterAccountProvider,
-                                                   KQ3<GetClientTokenUseCase> clientTokenProvider,
-                                                   KQ3<CommonEnvironment> commonProvider,
-                                                   KQ3<EnvironmentDataMapper> mapperProvider) {
+    public static GetChallengeUseCaseFactory create(Provider<CoroutineDispatchers> dispatcherProvider,
+                                                   Provider<GetChallengeRequest> requestProvider,
+                                                   Provider<BaseUrlDispatcher> networkProvider,
+                                                   Provider<FindMasterAccountUseCase> findMasterAccountProvider,
+                                                   Provider<GetClientTokenUseCase> clientTokenProvider,
+                                                   Provider<CommonEnvironment> commonProvider,
+                                                   Provider<EnvironmentDataMapper> mapperProvider) {
         return new GetChallengeUseCaseFactory(dispatcherProvider,
                 requestProvider,
                 networkProvider,

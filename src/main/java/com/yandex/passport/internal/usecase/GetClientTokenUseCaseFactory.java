@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
@@ -13,44 +16,42 @@ import com.yandex.passport.internal.push.PushSubscriber;
 import com.yandex.passport.internal.push.PushSubscriptionScheduler;
 import com.yandex.passport.internal.report.reporters.SessionReporter;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Builds a new GetClientTokenUseCase on every get(). This is the widest factory here, with twelve
  * dependencies fetched again per call.
  */
-public final class GetClientTokenUseCaseFactory implements do1<GetClientTokenUseCase> {
+public final class GetClientTokenUseCaseFactory implements Factory<GetClientTokenUseCase> {
 
-    private final KQ3<CoroutineDispatchers> dispatcherProvider;
-    private final KQ3<PassportProperties> propertiesProvider;
-    private final KQ3<ClientTokenDao> daoProvider;
-    private final KQ3<DatabaseStorage> databaseProvider;
-    private final KQ3<AccountsUpdater> updaterProvider;
-    private final KQ3<EventReporter> analyticsProvider;
-    private final KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider;
-    private final KQ3<DatabaseHelper> databaseHelperProvider;
-    private final KQ3<PushSubscriptionScheduler> pushProvider;
-    private final KQ3<SessionReporter> reporterProvider;
-    private final KQ3<PushSubscriber> subscriberProvider;
-    private final KQ3<EnvironmentDataMapper> mapperProvider;
+    private final Provider<CoroutineDispatchers> dispatcherProvider;
+    private final Provider<PassportProperties> propertiesProvider;
+    private final Provider<ClientTokenDao> daoProvider;
+    private final Provider<DatabaseStorage> databaseProvider;
+    private final Provider<AccountsUpdater> updaterProvider;
+    private final Provider<EventReporter> analyticsProvider;
+    private final Provider<GetClientOrMasterTokenByMasterTokenRequest> requestProvider;
+    private final Provider<DatabaseHelper> databaseHelperProvider;
+    private final Provider<PushSubscriptionScheduler> pushProvider;
+    private final Provider<SessionReporter> reporterProvider;
+    private final Provider<PushSubscriber> subscriberProvider;
+    private final Provider<EnvironmentDataMapper> mapperProvider;
 
     /**
      * Only stores the twelve providers. Their type arguments are all distinct, so a swapped pair
      * fails to compile. The order must still match create and newInstance.
      */
-    public GetClientTokenUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                        KQ3<PassportProperties> propertiesProvider,
-                                        KQ3<ClientTokenDao> daoProvider,
-                                        KQ3<DatabaseStorage> databaseProvider,
-                                        KQ3<AccountsUpdater> updaterProvider,
-                                        KQ3<EventReporter> analyticsProvider,
-                                        KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
-                                        KQ3<DatabaseHelper> databaseHelperProvider,
-                                        KQ3<PushSubscriptionScheduler> pushProvider,
-                                        KQ3<SessionReporter> reporterProvider,
-                                        KQ3<PushSubscriber> subscriberProvider,
-                                        KQ3<EnvironmentDataMapper> mapperProvider) {
+    public GetClientTokenUseCaseFactory(Provider<CoroutineDispatchers> dispatcherProvider,
+                                        Provider<PassportProperties> propertiesProvider,
+                                        Provider<ClientTokenDao> daoProvider,
+                                        Provider<DatabaseStorage> databaseProvider,
+                                        Provider<AccountsUpdater> updaterProvider,
+                                        Provider<EventReporter> analyticsProvider,
+                                        Provider<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
+                                        Provider<DatabaseHelper> databaseHelperProvider,
+                                        Provider<PushSubscriptionScheduler> pushProvider,
+                                        Provider<SessionReporter> reporterProvider,
+                                        Provider<PushSubscriber> subscriberProvider,
+                                        Provider<EnvironmentDataMapper> mapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.propertiesProvider = propertiesProvider;
         this.daoProvider = daoProvider;
@@ -68,18 +69,18 @@ public final class GetClientTokenUseCaseFactory implements do1<GetClientTokenUse
     /**
      * Static twin of the constructor, taking the same twelve providers in the same order.
      */
-    public static GetClientTokenUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                                      KQ3<PassportProperties> propertiesProvider,
-                                                      KQ3<ClientTokenDao> daoProvider,
-                                                      KQ3<DatabaseStorage> databaseProvider,
-                                                      KQ3<AccountsUpdater> updaterProvider,
-                                                      KQ3<EventReporter> analyticsProvider,
-                                                      KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
-                                                      KQ3<DatabaseHelper> databaseHelperProvider,
-                                                      KQ3<PushSubscriptionScheduler> pushProvider,
-                                                      KQ3<SessionReporter> reporterProvider,
-                                                      KQ3<PushSubscriber> subscriberProvider,
-                                                      KQ3<EnvironmentDataMapper> mapperProvider) {
+    public static GetClientTokenUseCaseFactory create(Provider<CoroutineDispatchers> dispatcherProvider,
+                                                      Provider<PassportProperties> propertiesProvider,
+                                                      Provider<ClientTokenDao> daoProvider,
+                                                      Provider<DatabaseStorage> databaseProvider,
+                                                      Provider<AccountsUpdater> updaterProvider,
+                                                      Provider<EventReporter> analyticsProvider,
+                                                      Provider<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
+                                                      Provider<DatabaseHelper> databaseHelperProvider,
+                                                      Provider<PushSubscriptionScheduler> pushProvider,
+                                                      Provider<SessionReporter> reporterProvider,
+                                                      Provider<PushSubscriber> subscriberProvider,
+                                                      Provider<EnvironmentDataMapper> mapperProvider) {
         return new GetClientTokenUseCaseFactory(dispatcherProvider,
                 propertiesProvider,
                 daoProvider,

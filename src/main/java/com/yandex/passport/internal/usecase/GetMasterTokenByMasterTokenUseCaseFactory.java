@@ -1,31 +1,32 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Builds a new GetMasterTokenByMasterTokenUseCase on every get(). It shares the same request type
  * that GetClientTokenUseCaseFactory uses.
  */
-public final class GetMasterTokenByMasterTokenUseCaseFactory implements do1<GetMasterTokenByMasterTokenUseCase> {
+public final class GetMasterTokenByMasterTokenUseCaseFactory implements Factory<GetMasterTokenByMasterTokenUseCase> {
 
-    private final KQ3<CoroutineDispatchers> dispatcherProvider;
-    private final KQ3<PassportProperties> propertiesProvider;
-    private final KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider;
-    private final KQ3<EnvironmentDataMapper> mapperProvider;
+    private final Provider<CoroutineDispatchers> dispatcherProvider;
+    private final Provider<PassportProperties> propertiesProvider;
+    private final Provider<GetClientOrMasterTokenByMasterTokenRequest> requestProvider;
+    private final Provider<EnvironmentDataMapper> mapperProvider;
 
     /**
      * Only stores the four providers. Nothing is resolved until get().
      */
-    public GetMasterTokenByMasterTokenUseCaseFactory(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                                     KQ3<PassportProperties> propertiesProvider,
-                                                     KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
-                                                     KQ3<EnvironmentDataMapper> mapperProvider) {
+    public GetMasterTokenByMasterTokenUseCaseFactory(Provider<CoroutineDispatchers> dispatcherProvider,
+                                                     Provider<PassportProperties> propertiesProvider,
+                                                     Provider<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
+                                                     Provider<EnvironmentDataMapper> mapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.propertiesProvider = propertiesProvider;
         this.requestProvider = requestProvider;
@@ -35,10 +36,10 @@ public final class GetMasterTokenByMasterTokenUseCaseFactory implements do1<GetM
     /**
      * Static twin of the constructor, with the same parameter order.
      */
-    public static GetMasterTokenByMasterTokenUseCaseFactory create(KQ3<CoroutineDispatchers> dispatcherProvider,
-                                                                   KQ3<PassportProperties> propertiesProvider,
-                                                                   KQ3<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
-                                                                   KQ3<EnvironmentDataMapper> mapperProvider) {
+    public static GetMasterTokenByMasterTokenUseCaseFactory create(Provider<CoroutineDispatchers> dispatcherProvider,
+                                                                   Provider<PassportProperties> propertiesProvider,
+                                                                   Provider<GetClientOrMasterTokenByMasterTokenRequest> requestProvider,
+                                                                   Provider<EnvironmentDataMapper> mapperProvider) {
         return new GetMasterTokenByMasterTokenUseCaseFactory(dispatcherProvider,
                 propertiesProvider,
                 requestProvider,

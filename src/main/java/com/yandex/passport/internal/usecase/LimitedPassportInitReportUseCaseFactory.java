@@ -1,35 +1,36 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.common.Environment2;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.report.reporters.PassportInitReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a LimitedPassportInitReportUseCase from four providers. Every get() call constructs a new
  * use case object.
  */
-public final class LimitedPassportInitReportUseCaseFactory implements AuthToken<LimitedPassportInitReportUseCase> {
-  private final BrickProvider<Context> contextProvider;
+public final class LimitedPassportInitReportUseCaseFactory implements Factory<LimitedPassportInitReportUseCase> {
+  private final Provider<Context> contextProvider;
 
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  private final BrickProvider<Environment2> commonProvider;
+  private final Provider<Environment2> commonProvider;
 
-  private final BrickProvider<PassportInitReporter> reporterProvider;
+  private final Provider<PassportInitReporter> reporterProvider;
 
   /**
    * Providers are stored as given, with no null check. A null provider fails with a
    * NullPointerException only when get() runs.
    */
   public LimitedPassportInitReportUseCaseFactory(
-      BrickProvider<Context> contextProvider,
-      BrickProvider<CoroutineDispatchers> coroutinesProvider, BrickProvider<Environment2> commonProvider,
-      BrickProvider<PassportInitReporter> reporterProvider) {
+      Provider<Context> contextProvider,
+      Provider<CoroutineDispatchers> coroutinesProvider, Provider<Environment2> commonProvider,
+      Provider<PassportInitReporter> reporterProvider) {
     this.contextProvider = contextProvider;
     this.coroutinesProvider = coroutinesProvider;
     this.commonProvider = commonProvider;
@@ -37,9 +38,9 @@ public final class LimitedPassportInitReportUseCaseFactory implements AuthToken<
   }
 
   public static LimitedPassportInitReportUseCaseFactory create(
-      BrickProvider<Context> contextProvider,
-      BrickProvider<CoroutineDispatchers> coroutinesProvider, BrickProvider<Environment2> commonProvider,
-      BrickProvider<PassportInitReporter> reporterProvider) {
+      Provider<Context> contextProvider,
+      Provider<CoroutineDispatchers> coroutinesProvider, Provider<Environment2> commonProvider,
+      Provider<PassportInitReporter> reporterProvider) {
     return new LimitedPassportInitReportUseCaseFactory(contextProvider, coroutinesProvider, commonProvider, reporterProvider);
   }
 

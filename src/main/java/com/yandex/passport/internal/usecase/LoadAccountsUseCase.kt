@@ -4,7 +4,7 @@ import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.account.MasterAccountList
 import com.yandex.passport.internal.AccountsSnapshot
@@ -37,7 +37,7 @@ internal class LoadAccountsUseCase(
             val snapshot = accountsRetriever.getAccounts()
             snapshot to snapshot.masterAccounts
         } catch (e: SecurityException) {
-            if (Logger3.isEnabled) Logger3.log(LogLevel.ERROR, null, "SecurityException", e)
+            if (Logger.isEnabled) Logger.log(LogLevel.ERROR, null, "SecurityException", e)
             AccountsSnapshot(emptyList()) to emptyList<MasterAccount>()
         }
 
@@ -46,7 +46,7 @@ internal class LoadAccountsUseCase(
          * social and lite rules below are not applied.
          */
         val filter = if (params.filter.hasType(PassportAccountType.PHONISH)) {
-            if (Logger3.isEnabled) Logger3.log(LogLevel.DEBUG, null, "Going to filter only phonish accounts")
+            if (Logger.isEnabled) Logger.log(LogLevel.DEBUG, null, "Going to filter only phonish accounts")
             Filter.onlyPhonish(params.filter)
         } else {
             val builder = Filter.Builder().setFrom(params.filter)

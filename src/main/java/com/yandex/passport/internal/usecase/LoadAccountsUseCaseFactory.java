@@ -1,35 +1,36 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.filter.AccountFilterRepository;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies LoadAccountsUseCase. No dependency is resolved until get() is called.
  */
-public final class LoadAccountsUseCaseFactory implements AuthToken<LoadAccountsUseCase> {
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+public final class LoadAccountsUseCaseFactory implements Factory<LoadAccountsUseCase> {
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
+  private final Provider<BootstrapAccountsProvider> accountsProvider;
 
-  private final BrickProvider<AccountFilterRepository> filterRepositoryProvider;
+  private final Provider<AccountFilterRepository> filterRepositoryProvider;
 
   public LoadAccountsUseCaseFactory(
-      BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<BootstrapAccountsProvider> accountsProvider,
-      BrickProvider<AccountFilterRepository> filterRepositoryProvider) {
+      Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<AccountFilterRepository> filterRepositoryProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.accountsProvider = accountsProvider;
     this.filterRepositoryProvider = filterRepositoryProvider;
   }
 
   public static LoadAccountsUseCaseFactory create(
-      BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<BootstrapAccountsProvider> accountsProvider,
-      BrickProvider<AccountFilterRepository> filterRepositoryProvider) {
+      Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<AccountFilterRepository> filterRepositoryProvider) {
     return new LoadAccountsUseCaseFactory(coroutinesProvider, accountsProvider, filterRepositoryProvider);
   }
 

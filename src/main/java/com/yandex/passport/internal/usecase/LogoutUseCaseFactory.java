@@ -1,44 +1,45 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.account.CurrentAccountStorage;
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies LogoutUseCase with six dependencies. All six parameter types differ, so a reordered
  * argument fails to compile instead of silently swapping two dependencies.
  */
-public final class LogoutUseCaseFactory implements AuthToken<LogoutUseCase> {
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+public final class LogoutUseCaseFactory implements Factory<LogoutUseCase> {
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
+  private final Provider<BootstrapAccountsProvider> accountsProvider;
 
-  private final BrickProvider<ClientTokenDroppingInteractor> tokensProvider;
+  private final Provider<ClientTokenDroppingInteractor> tokensProvider;
 
-  private final BrickProvider<CurrentAccountStorage> accountManagerProvider;
+  private final Provider<CurrentAccountStorage> accountManagerProvider;
 
-  private final BrickProvider<EventReporter> analyticsProvider;
+  private final Provider<EventReporter> analyticsProvider;
 
   /**
    * Supplies the SetAccountsFlagUseCase that is passed as the last constructor argument.
    */
-  private final BrickProvider<SetAccountsFlagUseCase> logoutHelperProvider;
+  private final Provider<SetAccountsFlagUseCase> logoutHelperProvider;
 
   /**
    * Stores providers only. Construction of LogoutUseCase is deferred to get(), so building this
    * factory touches none of the dependencies.
    */
   public LogoutUseCaseFactory(
-      BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<BootstrapAccountsProvider> accountsProvider,
-      BrickProvider<ClientTokenDroppingInteractor> tokensProvider,
-      BrickProvider<CurrentAccountStorage> accountManagerProvider, BrickProvider<EventReporter> analyticsProvider,
-      BrickProvider<SetAccountsFlagUseCase> logoutHelperProvider) {
+      Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<ClientTokenDroppingInteractor> tokensProvider,
+      Provider<CurrentAccountStorage> accountManagerProvider, Provider<EventReporter> analyticsProvider,
+      Provider<SetAccountsFlagUseCase> logoutHelperProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.accountsProvider = accountsProvider;
     this.tokensProvider = tokensProvider;
@@ -48,11 +49,11 @@ public final class LogoutUseCaseFactory implements AuthToken<LogoutUseCase> {
   }
 
   public static LogoutUseCaseFactory create(
-      BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<BootstrapAccountsProvider> accountsProvider,
-      BrickProvider<ClientTokenDroppingInteractor> tokensProvider,
-      BrickProvider<CurrentAccountStorage> accountManagerProvider, BrickProvider<EventReporter> analyticsProvider,
-      BrickProvider<SetAccountsFlagUseCase> logoutHelperProvider) {
+      Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<ClientTokenDroppingInteractor> tokensProvider,
+      Provider<CurrentAccountStorage> accountManagerProvider, Provider<EventReporter> analyticsProvider,
+      Provider<SetAccountsFlagUseCase> logoutHelperProvider) {
     return new LogoutUseCaseFactory(coroutinesProvider, accountsProvider, tokensProvider, accountManagerProvider, analyticsProvider, logoutHelperProvider);
   }
 

@@ -1,25 +1,26 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds UserMenuUrlRetryUseCase, the nested type whose constructor takes a UserMenuUrlUseCase.
  */
-public final class NestedAuthorizationUrlFactory implements AuthToken<UserMenuUrlUseCase.UserMenuUrlRetryUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
-  private final BrickProvider<UserMenuUrlUseCase> authorizationUrlProvider;
+public final class NestedAuthorizationUrlFactory implements Factory<UserMenuUrlUseCase.UserMenuUrlRetryUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
+  private final Provider<UserMenuUrlUseCase> authorizationUrlProvider;
 
-  public NestedAuthorizationUrlFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<UserMenuUrlUseCase> authorizationUrlProvider) {
+  public NestedAuthorizationUrlFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<UserMenuUrlUseCase> authorizationUrlProvider) {
     this.dispatchers = dispatchers;
     this.authorizationUrlProvider = authorizationUrlProvider;
   }
 
-  public static NestedAuthorizationUrlFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<UserMenuUrlUseCase> authorizationUrlProvider) {
+  public static NestedAuthorizationUrlFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<UserMenuUrlUseCase> authorizationUrlProvider) {
     return new NestedAuthorizationUrlFactory(dispatchers, authorizationUrlProvider);
   }
 

@@ -1,31 +1,32 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces the nested ShowAuthCodeUseCase.ShowAuthCodeRetryUseCase, built from dispatchers and a
  * ShowAuthCodeUseCase.
  */
-public final class NestedPersonProfileUseCaseFactory implements AuthToken<ShowAuthCodeUseCase.ShowAuthCodeRetryUseCase> {
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+public final class NestedPersonProfileUseCaseFactory implements Factory<ShowAuthCodeUseCase.ShowAuthCodeRetryUseCase> {
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
   /**
    * Whether the retry use case shares a ShowAuthCodeUseCase with other consumers depends on what
    * this provider returns.
    */
-  private final BrickProvider<ShowAuthCodeUseCase> personProfileUseCaseProvider;
+  private final Provider<ShowAuthCodeUseCase> personProfileUseCaseProvider;
 
-  public NestedPersonProfileUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<ShowAuthCodeUseCase> personProfileUseCaseProvider) {
+  public NestedPersonProfileUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<ShowAuthCodeUseCase> personProfileUseCaseProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.personProfileUseCaseProvider = personProfileUseCaseProvider;
   }
 
-  public static NestedPersonProfileUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<ShowAuthCodeUseCase> personProfileUseCaseProvider) {
+  public static NestedPersonProfileUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<ShowAuthCodeUseCase> personProfileUseCaseProvider) {
     return new NestedPersonProfileUseCaseFactory(coroutinesProvider, personProfileUseCaseProvider);
   }
 

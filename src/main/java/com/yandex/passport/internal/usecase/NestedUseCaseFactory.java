@@ -1,25 +1,26 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds the nested AuthQrRetryUseCase, which needs an AuthQrUrlUseCase of its own.
  */
-public final class NestedUseCaseFactory implements AuthToken<AuthQrUrlUseCase.AuthQrRetryUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
-  private final BrickProvider<AuthQrUrlUseCase> useCase;
+public final class NestedUseCaseFactory implements Factory<AuthQrUrlUseCase.AuthQrRetryUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
+  private final Provider<AuthQrUrlUseCase> useCase;
 
-  public NestedUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<AuthQrUrlUseCase> useCase) {
+  public NestedUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<AuthQrUrlUseCase> useCase) {
     this.dispatchers = dispatchers;
     this.useCase = useCase;
   }
 
-  public static NestedUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<AuthQrUrlUseCase> useCase) {
+  public static NestedUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<AuthQrUrlUseCase> useCase) {
     return new NestedUseCaseFactory(dispatchers, useCase);
   }
 

@@ -1,35 +1,36 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.helper.PersonProfileHelper;
 import com.yandex.passport.internal.network.UrlRestorer;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces ShowAuthCodeUseCase, which NestedPersonProfileUseCaseFactory in turn takes as a
  * dependency.
  */
-public final class PersonProfileUseCaseFactory implements AuthToken<ShowAuthCodeUseCase> {
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+public final class PersonProfileUseCaseFactory implements Factory<ShowAuthCodeUseCase> {
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  private final BrickProvider<UrlRestorer> urlRestorerProvider;
+  private final Provider<UrlRestorer> urlRestorerProvider;
 
-  private final BrickProvider<PersonProfileHelper> profileHelperProvider;
+  private final Provider<PersonProfileHelper> profileHelperProvider;
 
   /**
    * Providers are stored unchecked. A null one throws only when get() runs.
    */
-  public PersonProfileUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<UrlRestorer> urlRestorerProvider, BrickProvider<PersonProfileHelper> profileHelperProvider) {
+  public PersonProfileUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<UrlRestorer> urlRestorerProvider, Provider<PersonProfileHelper> profileHelperProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.urlRestorerProvider = urlRestorerProvider;
     this.profileHelperProvider = profileHelperProvider;
   }
 
-  public static PersonProfileUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<UrlRestorer> urlRestorerProvider, BrickProvider<PersonProfileHelper> profileHelperProvider) {
+  public static PersonProfileUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<UrlRestorer> urlRestorerProvider, Provider<PersonProfileHelper> profileHelperProvider) {
     return new PersonProfileUseCaseFactory(coroutinesProvider, urlRestorerProvider, profileHelperProvider);
   }
 

@@ -1,27 +1,28 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * The product is SetAccountsFlagUseCase, built from dispatchers and PreferenceStorage.
  */
-public final class PreferenceStorageUseCaseFactory implements AuthToken<SetAccountsFlagUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
+public final class PreferenceStorageUseCaseFactory implements Factory<SetAccountsFlagUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
 
-  private final BrickProvider<PreferenceStorage> storage;
+  private final Provider<PreferenceStorage> storage;
 
-  public PreferenceStorageUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<PreferenceStorage> storage) {
+  public PreferenceStorageUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<PreferenceStorage> storage) {
     this.dispatchers = dispatchers;
     this.storage = storage;
   }
 
-  public static PreferenceStorageUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<PreferenceStorage> storage) {
+  public static PreferenceStorageUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<PreferenceStorage> storage) {
     return new PreferenceStorageUseCaseFactory(dispatchers, storage);
   }
 

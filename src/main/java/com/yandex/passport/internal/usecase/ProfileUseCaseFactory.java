@@ -1,35 +1,36 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.tokens.TokenDroppingFacade;
 import com.yandex.passport.internal.helper.PersonProfileHelper;
 import com.yandex.passport.internal.network.UrlRestorer;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider that yields AuthQrUrlUseCase objects. It holds only providers, so nothing is resolved
  * until get() is called.
  */
-public final class ProfileUseCaseFactory implements AuthToken<AuthQrUrlUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
-  private final BrickProvider<UrlRestorer> urlRestorer;
-  private final BrickProvider<PersonProfileHelper> personProfileHelper;
-  private final BrickProvider<TokenDroppingFacade> tokensProvider;
+public final class ProfileUseCaseFactory implements Factory<AuthQrUrlUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
+  private final Provider<UrlRestorer> urlRestorer;
+  private final Provider<PersonProfileHelper> personProfileHelper;
+  private final Provider<TokenDroppingFacade> tokensProvider;
 
-  public ProfileUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<UrlRestorer> urlRestorer, BrickProvider<PersonProfileHelper> personProfileHelper,
-      BrickProvider<TokenDroppingFacade> tokensProvider) {
+  public ProfileUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<UrlRestorer> urlRestorer, Provider<PersonProfileHelper> personProfileHelper,
+      Provider<TokenDroppingFacade> tokensProvider) {
     this.dispatchers = dispatchers;
     this.urlRestorer = urlRestorer;
     this.personProfileHelper = personProfileHelper;
     this.tokensProvider = tokensProvider;
   }
 
-  public static ProfileUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<UrlRestorer> urlRestorer, BrickProvider<PersonProfileHelper> personProfileHelper,
-      BrickProvider<TokenDroppingFacade> tokensProvider) {
+  public static ProfileUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<UrlRestorer> urlRestorer, Provider<PersonProfileHelper> personProfileHelper,
+      Provider<TokenDroppingFacade> tokensProvider) {
     return new ProfileUseCaseFactory(dispatchers, urlRestorer, personProfileHelper, tokensProvider);
   }
 

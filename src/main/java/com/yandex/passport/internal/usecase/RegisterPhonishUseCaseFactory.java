@@ -1,42 +1,43 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.RegisterPhonishRequest;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.network.mappers.ResponseMapper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies RegisterPhonishUseCase. Only providers are held, so creating the factory resolves none
  * of the four dependencies.
  */
-public final class RegisterPhonishUseCaseFactory implements AuthToken<RegisterPhonishUseCase> {
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+public final class RegisterPhonishUseCaseFactory implements Factory<RegisterPhonishUseCase> {
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  private final BrickProvider<RegisterPhonishRequest> requestProvider;
+  private final Provider<RegisterPhonishRequest> requestProvider;
 
   /**
    * EnvironmentDataMapper and ResponseMapper are separate types. Keep their positions in
    * newInstance matching the use case constructor.
    */
-  private final BrickProvider<EnvironmentDataMapper> mapperProvider;
+  private final Provider<EnvironmentDataMapper> mapperProvider;
 
-  private final BrickProvider<ResponseMapper> responseMapperProvider;
+  private final Provider<ResponseMapper> responseMapperProvider;
 
-  public RegisterPhonishUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<RegisterPhonishRequest> requestProvider, BrickProvider<EnvironmentDataMapper> mapperProvider,
-      BrickProvider<ResponseMapper> responseMapperProvider) {
+  public RegisterPhonishUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<RegisterPhonishRequest> requestProvider, Provider<EnvironmentDataMapper> mapperProvider,
+      Provider<ResponseMapper> responseMapperProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.requestProvider = requestProvider;
     this.mapperProvider = mapperProvider;
     this.responseMapperProvider = responseMapperProvider;
   }
 
-  public static RegisterPhonishUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<RegisterPhonishRequest> requestProvider, BrickProvider<EnvironmentDataMapper> mapperProvider,
-      BrickProvider<ResponseMapper> responseMapperProvider) {
+  public static RegisterPhonishUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<RegisterPhonishRequest> requestProvider, Provider<EnvironmentDataMapper> mapperProvider,
+      Provider<ResponseMapper> responseMapperProvider) {
     return new RegisterPhonishUseCaseFactory(coroutinesProvider, requestProvider, mapperProvider, responseMapperProvider);
   }
 

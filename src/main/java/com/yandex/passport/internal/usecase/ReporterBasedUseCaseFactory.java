@@ -1,23 +1,24 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.report.reporters.ExceptionReporter;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies MasterKeyProvider instances, each built from an ExceptionReporter, with a new one per
  * get().
  */
-public final class ReporterBasedUseCaseFactory implements do1<MasterKeyProvider> {
+public final class ReporterBasedUseCaseFactory implements Factory<MasterKeyProvider> {
 
-    private final KQ3<ExceptionReporter> reporterProvider;
+    private final Provider<ExceptionReporter> reporterProvider;
 
-    public ReporterBasedUseCaseFactory(KQ3<ExceptionReporter> reporterProvider) {
+    public ReporterBasedUseCaseFactory(Provider<ExceptionReporter> reporterProvider) {
         this.reporterProvider = reporterProvider;
     }
 
-    public static ReporterBasedUseCaseFactory create(KQ3<ExceptionReporter> reporterProvider) {
+    public static ReporterBasedUseCaseFactory create(Provider<ExceptionReporter> reporterProvider) {
         return new ReporterBasedUseCaseFactory(reporterProvider);
     }
 

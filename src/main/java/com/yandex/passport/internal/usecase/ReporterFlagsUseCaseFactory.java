@@ -1,31 +1,32 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.report.reporters.ExceptionReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces CommonDecryptUseCase objects. Dependency order is key provider, reporter, flags.
  */
-public final class ReporterFlagsUseCaseFactory implements AuthToken<CommonDecryptUseCase> {
+public final class ReporterFlagsUseCaseFactory implements Factory<CommonDecryptUseCase> {
   /**
    * Typed MasterKeyProvider under the name permissions.
    */
-  private final BrickProvider<MasterKeyProvider> permissions;
-  private final BrickProvider<ExceptionReporter> reporter;
-  private final BrickProvider<FlagRepository> flagRepository;
+  private final Provider<MasterKeyProvider> permissions;
+  private final Provider<ExceptionReporter> reporter;
+  private final Provider<FlagRepository> flagRepository;
 
-  public ReporterFlagsUseCaseFactory(BrickProvider<MasterKeyProvider> permissions,
-      BrickProvider<ExceptionReporter> reporter, BrickProvider<FlagRepository> flagRepository) {
+  public ReporterFlagsUseCaseFactory(Provider<MasterKeyProvider> permissions,
+      Provider<ExceptionReporter> reporter, Provider<FlagRepository> flagRepository) {
     this.permissions = permissions;
     this.reporter = reporter;
     this.flagRepository = flagRepository;
   }
 
-  public static ReporterFlagsUseCaseFactory create(BrickProvider<MasterKeyProvider> permissions,
-      BrickProvider<ExceptionReporter> reporter, BrickProvider<FlagRepository> flagRepository) {
+  public static ReporterFlagsUseCaseFactory create(Provider<MasterKeyProvider> permissions,
+      Provider<ExceptionReporter> reporter, Provider<FlagRepository> flagRepository) {
     return new ReporterFlagsUseCaseFactory(permissions, reporter, flagRepository);
   }
 

@@ -1,35 +1,36 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.ui.ErrorCodeMapper;
 import com.yandex.passport.internal.ui.domik.BaseTrack;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Generic over the track type T, bounded by BaseTrack. T is erased at runtime, so a factory
  * instance fixes T only for the compiler, and get() performs no type check on it.
  */
-public final class RequestSmsUseCaseFactory<T extends BaseTrack> implements AuthToken<RequestSmsUseCase<T>> {
-  private final BrickProvider<SmsCodeSendingUseCase> smsSendingProvider;
+public final class RequestSmsUseCaseFactory<T extends BaseTrack> implements Factory<RequestSmsUseCase<T>> {
+  private final Provider<SmsCodeSendingUseCase> smsSendingProvider;
 
-  private final BrickProvider<ContextUtils> contextUtilsProvider;
+  private final Provider<ContextUtils> contextUtilsProvider;
 
-  private final BrickProvider<ErrorCodeMapper> uiProvider;
+  private final Provider<ErrorCodeMapper> uiProvider;
 
-  private final BrickProvider<SuggestedLanguageUseCase> suggestedLanguageProvider;
+  private final Provider<SuggestedLanguageUseCase> suggestedLanguageProvider;
 
-  private final BrickProvider<CountrySuggestionUseCase> countrySuggestionProvider;
+  private final Provider<CountrySuggestionUseCase> countrySuggestionProvider;
 
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  public RequestSmsUseCaseFactory(BrickProvider<SmsCodeSendingUseCase> smsSendingProvider,
-      BrickProvider<ContextUtils> contextUtilsProvider, BrickProvider<ErrorCodeMapper> uiProvider,
-      BrickProvider<SuggestedLanguageUseCase> suggestedLanguageProvider,
-      BrickProvider<CountrySuggestionUseCase> countrySuggestionProvider,
-      BrickProvider<CoroutineDispatchers> coroutinesProvider) {
+  public RequestSmsUseCaseFactory(Provider<SmsCodeSendingUseCase> smsSendingProvider,
+      Provider<ContextUtils> contextUtilsProvider, Provider<ErrorCodeMapper> uiProvider,
+      Provider<SuggestedLanguageUseCase> suggestedLanguageProvider,
+      Provider<CountrySuggestionUseCase> countrySuggestionProvider,
+      Provider<CoroutineDispatchers> coroutinesProvider) {
     this.smsSendingProvider = smsSendingProvider;
     this.contextUtilsProvider = contextUtilsProvider;
     this.uiProvider = uiProvider;
@@ -42,11 +43,11 @@ public final class RequestSmsUseCaseFactory<T extends BaseTrack> implements Auth
    * T is inferred from the call site's target type. Nothing passed in constrains it.
    */
   public static <T extends BaseTrack> RequestSmsUseCaseFactory<T> create(
-      BrickProvider<SmsCodeSendingUseCase> smsSendingProvider,
-      BrickProvider<ContextUtils> contextUtilsProvider, BrickProvider<ErrorCodeMapper> uiProvider,
-      BrickProvider<SuggestedLanguageUseCase> suggestedLanguageProvider,
-      BrickProvider<CountrySuggestionUseCase> countrySuggestionProvider,
-      BrickProvider<CoroutineDispatchers> coroutinesProvider) {
+      Provider<SmsCodeSendingUseCase> smsSendingProvider,
+      Provider<ContextUtils> contextUtilsProvider, Provider<ErrorCodeMapper> uiProvider,
+      Provider<SuggestedLanguageUseCase> suggestedLanguageProvider,
+      Provider<CountrySuggestionUseCase> countrySuggestionProvider,
+      Provider<CoroutineDispatchers> coroutinesProvider) {
     return new RequestSmsUseCaseFactory<T>(smsSendingProvider, contextUtilsProvider, uiProvider, suggestedLanguageProvider, countrySuggestionProvider, coroutinesProvider);
   }
 

@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.RevokeMasterTokenRequest;
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
@@ -7,41 +10,39 @@ import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.SessionReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies RevokeMasterTokenUseCase from seven providers. Each parameter type is distinct, so the
  * compiler rejects a misordered argument rather than letting two dependencies swap.
  */
-public final class RevokeMasterTokenUseCaseFactory implements AuthToken<RevokeMasterTokenUseCase> {
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+public final class RevokeMasterTokenUseCaseFactory implements Factory<RevokeMasterTokenUseCase> {
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  private final BrickProvider<RevokeMasterTokenRequest> requestProvider;
+  private final Provider<RevokeMasterTokenRequest> requestProvider;
 
   /**
    * clientProvider supplies an AccountTokenUseCase, the third constructor argument.
    */
-  private final BrickProvider<AccountTokenUseCase> clientProvider;
+  private final Provider<AccountTokenUseCase> clientProvider;
 
-  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
+  private final Provider<MasterCredentialsProvider> credentialsProvider;
 
-  private final BrickProvider<SessionReporter> reporterProvider;
+  private final Provider<SessionReporter> reporterProvider;
 
-  private final BrickProvider<EnvironmentDataMapper> mapperProvider;
+  private final Provider<EnvironmentDataMapper> mapperProvider;
 
-  private final BrickProvider<ClientTokenDroppingInteractor> tokensProvider;
+  private final Provider<ClientTokenDroppingInteractor> tokensProvider;
 
   /**
    * Stores providers without checks. A null one fails only when get() reaches it, after the
    * providers before it in the argument list have already been resolved.
    */
   public RevokeMasterTokenUseCaseFactory(
-      BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<RevokeMasterTokenRequest> requestProvider, BrickProvider<AccountTokenUseCase> clientProvider,
-      BrickProvider<MasterCredentialsProvider> credentialsProvider,
-      BrickProvider<SessionReporter> reporterProvider, BrickProvider<EnvironmentDataMapper> mapperProvider,
-      BrickProvider<ClientTokenDroppingInteractor> tokensProvider) {
+      Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<RevokeMasterTokenRequest> requestProvider, Provider<AccountTokenUseCase> clientProvider,
+      Provider<MasterCredentialsProvider> credentialsProvider,
+      Provider<SessionReporter> reporterProvider, Provider<EnvironmentDataMapper> mapperProvider,
+      Provider<ClientTokenDroppingInteractor> tokensProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.requestProvider = requestProvider;
     this.clientProvider = clientProvider;
@@ -52,11 +53,11 @@ public final class RevokeMasterTokenUseCaseFactory implements AuthToken<RevokeMa
   }
 
   public static RevokeMasterTokenUseCaseFactory create(
-      BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<RevokeMasterTokenRequest> requestProvider, BrickProvider<AccountTokenUseCase> clientProvider,
-      BrickProvider<MasterCredentialsProvider> credentialsProvider,
-      BrickProvider<SessionReporter> reporterProvider, BrickProvider<EnvironmentDataMapper> mapperProvider,
-      BrickProvider<ClientTokenDroppingInteractor> tokensProvider) {
+      Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<RevokeMasterTokenRequest> requestProvider, Provider<AccountTokenUseCase> clientProvider,
+      Provider<MasterCredentialsProvider> credentialsProvider,
+      Provider<SessionReporter> reporterProvider, Provider<EnvironmentDataMapper> mapperProvider,
+      Provider<ClientTokenDroppingInteractor> tokensProvider) {
     return new RevokeMasterTokenUseCaseFactory(coroutinesProvider, requestProvider, clientProvider, credentialsProvider, reporterProvider, mapperProvider, tokensProvider);
   }
 

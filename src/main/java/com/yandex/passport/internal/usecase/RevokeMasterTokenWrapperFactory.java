@@ -1,20 +1,21 @@
 package com.yandex.passport.internal.usecase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Wraps a RevokeMasterTokenUseCase in a RevokeMasterTokenWrapper.
  */
-public final class RevokeMasterTokenWrapperFactory implements AuthToken<RevokeMasterTokenWrapper> {
-  private final BrickProvider<RevokeMasterTokenUseCase> useCaseProvider;
+public final class RevokeMasterTokenWrapperFactory implements Factory<RevokeMasterTokenWrapper> {
+  private final Provider<RevokeMasterTokenUseCase> useCaseProvider;
 
-  public RevokeMasterTokenWrapperFactory(BrickProvider<RevokeMasterTokenUseCase> useCaseProvider) {
+  public RevokeMasterTokenWrapperFactory(Provider<RevokeMasterTokenUseCase> useCaseProvider) {
     this.useCaseProvider = useCaseProvider;
   }
 
   public static RevokeMasterTokenWrapperFactory create(
-      BrickProvider<RevokeMasterTokenUseCase> useCaseProvider) {
+      Provider<RevokeMasterTokenUseCase> useCaseProvider) {
     return new RevokeMasterTokenWrapperFactory(useCaseProvider);
   }
 

@@ -1,31 +1,32 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.core.tokens.TokenDroppingFacade;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies ScopeAuthUrlUseCase, which depends on two other use cases, GetAuthorizationUrlUseCase
  * and ReturnUrlUseCase, through their providers.
  */
-public final class ScopeAuthUrlUseCaseFactory implements AuthToken<ScopeAuthUrlUseCase> {
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+public final class ScopeAuthUrlUseCaseFactory implements Factory<ScopeAuthUrlUseCase> {
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  private final BrickProvider<GetAuthorizationUrlUseCase> authUrlUseCaseProvider;
+  private final Provider<GetAuthorizationUrlUseCase> authUrlUseCaseProvider;
 
-  private final BrickProvider<UiLanguageProvider> langProvider;
+  private final Provider<UiLanguageProvider> langProvider;
 
-  private final BrickProvider<TokenDroppingFacade> tokensProvider;
+  private final Provider<TokenDroppingFacade> tokensProvider;
 
-  private final BrickProvider<ReturnUrlUseCase> urlUseCaseProvider;
+  private final Provider<ReturnUrlUseCase> urlUseCaseProvider;
 
-  public ScopeAuthUrlUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<GetAuthorizationUrlUseCase> authUrlUseCaseProvider,
-      BrickProvider<UiLanguageProvider> langProvider, BrickProvider<TokenDroppingFacade> tokensProvider,
-      BrickProvider<ReturnUrlUseCase> urlUseCaseProvider) {
+  public ScopeAuthUrlUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<GetAuthorizationUrlUseCase> authUrlUseCaseProvider,
+      Provider<UiLanguageProvider> langProvider, Provider<TokenDroppingFacade> tokensProvider,
+      Provider<ReturnUrlUseCase> urlUseCaseProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.authUrlUseCaseProvider = authUrlUseCaseProvider;
     this.langProvider = langProvider;
@@ -33,10 +34,10 @@ public final class ScopeAuthUrlUseCaseFactory implements AuthToken<ScopeAuthUrlU
     this.urlUseCaseProvider = urlUseCaseProvider;
   }
 
-  public static ScopeAuthUrlUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<GetAuthorizationUrlUseCase> authUrlUseCaseProvider,
-      BrickProvider<UiLanguageProvider> langProvider, BrickProvider<TokenDroppingFacade> tokensProvider,
-      BrickProvider<ReturnUrlUseCase> urlUseCaseProvider) {
+  public static ScopeAuthUrlUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<GetAuthorizationUrlUseCase> authUrlUseCaseProvider,
+      Provider<UiLanguageProvider> langProvider, Provider<TokenDroppingFacade> tokensProvider,
+      Provider<ReturnUrlUseCase> urlUseCaseProvider) {
     return new ScopeAuthUrlUseCaseFactory(coroutinesProvider, authUrlUseCaseProvider, langProvider, tokensProvider, urlUseCaseProvider);
   }
 

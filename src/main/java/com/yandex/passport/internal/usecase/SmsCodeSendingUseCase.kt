@@ -4,7 +4,7 @@ import com.yandex.passport.common.common.ApplicationDetailsProvider
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.CoroutineUseCase
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.data.models.PhoneConfirmationResult
 import com.yandex.passport.data.network.SmsCodeSendingRequest
 import com.yandex.passport.internal.Environment
@@ -35,8 +35,8 @@ class SmsCodeSendingUseCase(
         /**
          * The check avoids building a log entry when logging is off.
          */
-        if (Logger3.isEnabled()) {
-            Logger3.log(LogLevel.DEBUG, null, "execute")
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, "execute")
         }
 
         /**

@@ -1,42 +1,43 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.data.network.SmsCodeSendingRequest;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces SmsCodeSendingUseCase, which RequestSmsUseCaseFactory takes as its first dependency.
  */
-public final class SmsCodeSendingUseCaseFactory implements AuthToken<SmsCodeSendingUseCase> {
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+public final class SmsCodeSendingUseCaseFactory implements Factory<SmsCodeSendingUseCase> {
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  private final BrickProvider<SmsCodeSendingRequest> requestProvider;
+  private final Provider<SmsCodeSendingRequest> requestProvider;
 
   /**
    * Supplies the ApplicationDetailsProvider passed third to the use case.
    */
-  private final BrickProvider<ApplicationDetailsProvider> commonProvider;
+  private final Provider<ApplicationDetailsProvider> commonProvider;
 
-  private final BrickProvider<EnvironmentDataMapper> mapperProvider;
+  private final Provider<EnvironmentDataMapper> mapperProvider;
 
-  public SmsCodeSendingUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<SmsCodeSendingRequest> requestProvider,
-      BrickProvider<ApplicationDetailsProvider> commonProvider,
-      BrickProvider<EnvironmentDataMapper> mapperProvider) {
+  public SmsCodeSendingUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<SmsCodeSendingRequest> requestProvider,
+      Provider<ApplicationDetailsProvider> commonProvider,
+      Provider<EnvironmentDataMapper> mapperProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.requestProvider = requestProvider;
     this.commonProvider = commonProvider;
     this.mapperProvider = mapperProvider;
   }
 
-  public static SmsCodeSendingUseCaseFactory create(BrickProvider<CoroutineDispatchers> coroutinesProvider,
-      BrickProvider<SmsCodeSendingRequest> requestProvider,
-      BrickProvider<ApplicationDetailsProvider> commonProvider,
-      BrickProvider<EnvironmentDataMapper> mapperProvider) {
+  public static SmsCodeSendingUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider,
+      Provider<SmsCodeSendingRequest> requestProvider,
+      Provider<ApplicationDetailsProvider> commonProvider,
+      Provider<EnvironmentDataMapper> mapperProvider) {
     return new SmsCodeSendingUseCaseFactory(coroutinesProvider, requestProvider, commonProvider, mapperProvider);
   }
 

@@ -1,37 +1,38 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.account.LoginController;
 import com.yandex.passport.internal.ui.ErrorCodeMapper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces StartAuthorizationUseCase. Like RequestSmsUseCaseFactory, it needs ErrorCodeMapper and
  * SuggestedLanguageUseCase and takes the dispatchers last.
  */
-public final class StartAuthorizationUseCaseFactory implements AuthToken<StartAuthorizationUseCase> {
-  private final BrickProvider<LoginController> controllerProvider;
+public final class StartAuthorizationUseCaseFactory implements Factory<StartAuthorizationUseCase> {
+  private final Provider<LoginController> controllerProvider;
 
-  private final BrickProvider<ErrorCodeMapper> uiProvider;
+  private final Provider<ErrorCodeMapper> uiProvider;
 
-  private final BrickProvider<SuggestedLanguageUseCase> suggestedLanguageProvider;
+  private final Provider<SuggestedLanguageUseCase> suggestedLanguageProvider;
 
-  private final BrickProvider<CoroutineDispatchers> coroutinesProvider;
+  private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  public StartAuthorizationUseCaseFactory(BrickProvider<LoginController> controllerProvider,
-      BrickProvider<ErrorCodeMapper> uiProvider, BrickProvider<SuggestedLanguageUseCase> suggestedLanguageProvider,
-      BrickProvider<CoroutineDispatchers> coroutinesProvider) {
+  public StartAuthorizationUseCaseFactory(Provider<LoginController> controllerProvider,
+      Provider<ErrorCodeMapper> uiProvider, Provider<SuggestedLanguageUseCase> suggestedLanguageProvider,
+      Provider<CoroutineDispatchers> coroutinesProvider) {
     this.controllerProvider = controllerProvider;
     this.uiProvider = uiProvider;
     this.suggestedLanguageProvider = suggestedLanguageProvider;
     this.coroutinesProvider = coroutinesProvider;
   }
 
-  public static StartAuthorizationUseCaseFactory create(BrickProvider<LoginController> controllerProvider,
-      BrickProvider<ErrorCodeMapper> uiProvider, BrickProvider<SuggestedLanguageUseCase> suggestedLanguageProvider,
-      BrickProvider<CoroutineDispatchers> coroutinesProvider) {
+  public static StartAuthorizationUseCaseFactory create(Provider<LoginController> controllerProvider,
+      Provider<ErrorCodeMapper> uiProvider, Provider<SuggestedLanguageUseCase> suggestedLanguageProvider,
+      Provider<CoroutineDispatchers> coroutinesProvider) {
     return new StartAuthorizationUseCaseFactory(controllerProvider, uiProvider, suggestedLanguageProvider, coroutinesProvider);
   }
 

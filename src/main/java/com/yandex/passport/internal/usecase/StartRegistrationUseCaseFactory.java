@@ -1,38 +1,39 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.ValidatePhoneNumberRequest;
 import com.yandex.passport.internal.account.LoginController;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.ui.ErrorCodeMapper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider of StartRegistrationUseCase. The seven dependencies are kept as providers and resolved
  * only inside get(), so building this factory triggers no lookups.
  */
-public final class StartRegistrationUseCaseFactory implements AuthToken<StartRegistrationUseCase> {
-  private final BrickProvider<LoginController> loginController;
+public final class StartRegistrationUseCaseFactory implements Factory<StartRegistrationUseCase> {
+  private final Provider<LoginController> loginController;
   /**
    * Typed ErrorCodeMapper under the name uiController. It fills the second constructor slot of the
    * use case.
    */
-  private final BrickProvider<ErrorCodeMapper> uiController;
-  private final BrickProvider<SmsCodeSendingUseCase> smsCodeSendingUseCase;
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
-  private final BrickProvider<SuggestedLanguageUseCase> suggestedLanguageUseCase;
-  private final BrickProvider<ValidatePhoneNumberRequest> validatePhoneNumberRequest;
-  private final BrickProvider<EnvironmentDataMapper> responseMapper;
+  private final Provider<ErrorCodeMapper> uiController;
+  private final Provider<SmsCodeSendingUseCase> smsCodeSendingUseCase;
+  private final Provider<CoroutineDispatchers> dispatchers;
+  private final Provider<SuggestedLanguageUseCase> suggestedLanguageUseCase;
+  private final Provider<ValidatePhoneNumberRequest> validatePhoneNumberRequest;
+  private final Provider<EnvironmentDataMapper> responseMapper;
 
-  public StartRegistrationUseCaseFactory(BrickProvider<LoginController> loginController,
-      BrickProvider<ErrorCodeMapper> uiController,
-      BrickProvider<SmsCodeSendingUseCase> smsCodeSendingUseCase,
-      BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<SuggestedLanguageUseCase> suggestedLanguageUseCase,
-      BrickProvider<ValidatePhoneNumberRequest> validatePhoneNumberRequest,
-      BrickProvider<EnvironmentDataMapper> responseMapper) {
+  public StartRegistrationUseCaseFactory(Provider<LoginController> loginController,
+      Provider<ErrorCodeMapper> uiController,
+      Provider<SmsCodeSendingUseCase> smsCodeSendingUseCase,
+      Provider<CoroutineDispatchers> dispatchers,
+      Provider<SuggestedLanguageUseCase> suggestedLanguageUseCase,
+      Provider<ValidatePhoneNumberRequest> validatePhoneNumberRequest,
+      Provider<EnvironmentDataMapper> responseMapper) {
     this.loginController = loginController;
     this.uiController = uiController;
     this.smsCodeSendingUseCase = smsCodeSendingUseCase;
@@ -42,12 +43,12 @@ public final class StartRegistrationUseCaseFactory implements AuthToken<StartReg
     this.responseMapper = responseMapper;
   }
 
-  public static StartRegistrationUseCaseFactory create(BrickProvider<LoginController> loginController,
-      BrickProvider<ErrorCodeMapper> uiController, BrickProvider<SmsCodeSendingUseCase> smsCodeSendingUseCase,
-      BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<SuggestedLanguageUseCase> suggestedLanguageUseCase,
-      BrickProvider<ValidatePhoneNumberRequest> validatePhoneNumberRequest,
-      BrickProvider<EnvironmentDataMapper> responseMapper) {
+  public static StartRegistrationUseCaseFactory create(Provider<LoginController> loginController,
+      Provider<ErrorCodeMapper> uiController, Provider<SmsCodeSendingUseCase> smsCodeSendingUseCase,
+      Provider<CoroutineDispatchers> dispatchers,
+      Provider<SuggestedLanguageUseCase> suggestedLanguageUseCase,
+      Provider<ValidatePhoneNumberRequest> validatePhoneNumberRequest,
+      Provider<EnvironmentDataMapper> responseMapper) {
     return new StartRegistrationUseCaseFactory(loginController, uiController, smsCodeSendingUseCase, dispatchers, suggestedLanguageUseCase, validatePhoneNumberRequest, responseMapper);
   }
 

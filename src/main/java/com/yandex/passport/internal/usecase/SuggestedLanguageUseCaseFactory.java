@@ -1,30 +1,31 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.data.network.SuggestedLanguageRequest;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.TrackIdReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider of SuggestedLanguageUseCase. StartRegistrationUseCaseFactory also takes a provider of
  * this type, so changes to this constructor ripple there.
  */
-public final class SuggestedLanguageUseCaseFactory implements AuthToken<SuggestedLanguageUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
-  private final BrickProvider<UiLanguageProvider> uiLanguage;
-  private final BrickProvider<SuggestedLanguageRequest> suggestedLanguageRequest;
-  private final BrickProvider<TrackIdReporter> reporter;
-  private final BrickProvider<EnvironmentDataMapper> responseMapper;
+public final class SuggestedLanguageUseCaseFactory implements Factory<SuggestedLanguageUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
+  private final Provider<UiLanguageProvider> uiLanguage;
+  private final Provider<SuggestedLanguageRequest> suggestedLanguageRequest;
+  private final Provider<TrackIdReporter> reporter;
+  private final Provider<EnvironmentDataMapper> responseMapper;
 
-  public SuggestedLanguageUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<UiLanguageProvider> uiLanguage,
-      BrickProvider<SuggestedLanguageRequest> suggestedLanguageRequest,
-      BrickProvider<TrackIdReporter> reporter,
-      BrickProvider<EnvironmentDataMapper> responseMapper) {
+  public SuggestedLanguageUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<UiLanguageProvider> uiLanguage,
+      Provider<SuggestedLanguageRequest> suggestedLanguageRequest,
+      Provider<TrackIdReporter> reporter,
+      Provider<EnvironmentDataMapper> responseMapper) {
     this.dispatchers = dispatchers;
     this.uiLanguage = uiLanguage;
     this.suggestedLanguageRequest = suggestedLanguageRequest;
@@ -32,9 +33,9 @@ public final class SuggestedLanguageUseCaseFactory implements AuthToken<Suggeste
     this.responseMapper = responseMapper;
   }
 
-  public static SuggestedLanguageUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<UiLanguageProvider> uiLanguage, BrickProvider<SuggestedLanguageRequest> suggestedLanguageRequest,
-      BrickProvider<TrackIdReporter> reporter, BrickProvider<EnvironmentDataMapper> responseMapper) {
+  public static SuggestedLanguageUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<UiLanguageProvider> uiLanguage, Provider<SuggestedLanguageRequest> suggestedLanguageRequest,
+      Provider<TrackIdReporter> reporter, Provider<EnvironmentDataMapper> responseMapper) {
     return new SuggestedLanguageUseCaseFactory(dispatchers, uiLanguage, suggestedLanguageRequest, reporter, responseMapper);
   }
 

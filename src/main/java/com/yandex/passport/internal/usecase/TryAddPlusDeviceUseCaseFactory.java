@@ -1,30 +1,31 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.TryAddPlusDeviceRequest;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.LoginReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider of TryAddPlusDeviceUseCase. Here the reporter comes after the mapper, the reverse of
  * SuggestedLanguageUseCaseFactory, so follow this class's own order when editing.
  */
-public final class TryAddPlusDeviceUseCaseFactory implements AuthToken<TryAddPlusDeviceUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
-  private final BrickProvider<TryAddPlusDeviceRequest> request;
-  private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
-  private final BrickProvider<EnvironmentDataMapper> responseMapper;
-  private final BrickProvider<LoginReporter> reporter;
+public final class TryAddPlusDeviceUseCaseFactory implements Factory<TryAddPlusDeviceUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
+  private final Provider<TryAddPlusDeviceRequest> request;
+  private final Provider<BootstrapAccountsProvider> accountsProvider;
+  private final Provider<EnvironmentDataMapper> responseMapper;
+  private final Provider<LoginReporter> reporter;
 
-  public TryAddPlusDeviceUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<TryAddPlusDeviceRequest> request,
-      BrickProvider<BootstrapAccountsProvider> accountsProvider,
-      BrickProvider<EnvironmentDataMapper> responseMapper,
-      BrickProvider<LoginReporter> reporter) {
+  public TryAddPlusDeviceUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<TryAddPlusDeviceRequest> request,
+      Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<EnvironmentDataMapper> responseMapper,
+      Provider<LoginReporter> reporter) {
     this.dispatchers = dispatchers;
     this.request = request;
     this.accountsProvider = accountsProvider;
@@ -32,10 +33,10 @@ public final class TryAddPlusDeviceUseCaseFactory implements AuthToken<TryAddPlu
     this.reporter = reporter;
   }
 
-  public static TryAddPlusDeviceUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<TryAddPlusDeviceRequest> request,
-      BrickProvider<BootstrapAccountsProvider> accountsProvider,
-      BrickProvider<EnvironmentDataMapper> responseMapper, BrickProvider<LoginReporter> reporter) {
+  public static TryAddPlusDeviceUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<TryAddPlusDeviceRequest> request,
+      Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<EnvironmentDataMapper> responseMapper, Provider<LoginReporter> reporter) {
     return new TryAddPlusDeviceUseCaseFactory(dispatchers, request, accountsProvider, responseMapper, reporter);
   }
 

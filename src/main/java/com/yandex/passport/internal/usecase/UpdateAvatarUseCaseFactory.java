@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
@@ -8,31 +11,29 @@ import com.yandex.passport.internal.core.accounts.AccountSynchronizer;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider of UpdateAvatarUseCase. It takes an Android Context in addition to the network and
  * account dependencies, and the context is resolved from its provider on each get().
  */
-public final class UpdateAvatarUseCaseFactory implements AuthToken<UpdateAvatarUseCase> {
-  private final BrickProvider<Context> context;
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
-  private final BrickProvider<UpdateAvatarRequest> request;
-  private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
+public final class UpdateAvatarUseCaseFactory implements Factory<UpdateAvatarUseCase> {
+  private final Provider<Context> context;
+  private final Provider<CoroutineDispatchers> dispatchers;
+  private final Provider<UpdateAvatarRequest> request;
+  private final Provider<BootstrapAccountsProvider> accountsProvider;
   /**
    * Typed AccountSynchronizer under the name accountsUpdater. AuthorizeByMasterTokenUseCaseFactory
    * uses that same field name for an AccountsSaver.
    */
-  private final BrickProvider<AccountSynchronizer> accountsUpdater;
-  private final BrickProvider<EnvironmentDataMapper> responseMapper;
+  private final Provider<AccountSynchronizer> accountsUpdater;
+  private final Provider<EnvironmentDataMapper> responseMapper;
 
-  public UpdateAvatarUseCaseFactory(BrickProvider<Context> context,
-      BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<UpdateAvatarRequest> request,
-      BrickProvider<BootstrapAccountsProvider> accountsProvider,
-      BrickProvider<AccountSynchronizer> accountsUpdater,
-      BrickProvider<EnvironmentDataMapper> responseMapper) {
+  public UpdateAvatarUseCaseFactory(Provider<Context> context,
+      Provider<CoroutineDispatchers> dispatchers,
+      Provider<UpdateAvatarRequest> request,
+      Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<AccountSynchronizer> accountsUpdater,
+      Provider<EnvironmentDataMapper> responseMapper) {
     this.context = context;
     this.dispatchers = dispatchers;
     this.request = request;
@@ -41,10 +42,10 @@ public final class UpdateAvatarUseCaseFactory implements AuthToken<UpdateAvatarU
     this.responseMapper = responseMapper;
   }
 
-  public static UpdateAvatarUseCaseFactory create(BrickProvider<Context> context,
-      BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<UpdateAvatarRequest> request, BrickProvider<BootstrapAccountsProvider> accountsProvider,
-      BrickProvider<AccountSynchronizer> accountsUpdater, BrickProvider<EnvironmentDataMapper> responseMapper) {
+  public static UpdateAvatarUseCaseFactory create(Provider<Context> context,
+      Provider<CoroutineDispatchers> dispatchers,
+      Provider<UpdateAvatarRequest> request, Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<AccountSynchronizer> accountsUpdater, Provider<EnvironmentDataMapper> responseMapper) {
     return new UpdateAvatarUseCaseFactory(context, dispatchers, request, accountsProvider, accountsUpdater, responseMapper);
   }
 

@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.usecase;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.common.LanguageCountryMapper;
@@ -7,30 +10,28 @@ import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.helper.PersonProfileHelper;
 import com.yandex.passport.internal.network.client.BackendClientChooser;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Provider of UserInfoUseCase. It shares PersonProfileHelper as a dependency type with
  * ProfileUseCaseFactory, and UiLanguageProvider with the language and URL factories.
  */
-public final class UserInfoUseCaseFactory implements AuthToken<UserInfoUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
-  private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
-  private final BrickProvider<BackendClientChooser> clientChooser;
-  private final BrickProvider<UiLanguageProvider> uiLanguage;
+public final class UserInfoUseCaseFactory implements Factory<UserInfoUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
+  private final Provider<BootstrapAccountsProvider> accountsProvider;
+  private final Provider<BackendClientChooser> clientChooser;
+  private final Provider<UiLanguageProvider> uiLanguage;
   /**
    * Typed LanguageCountryMapper under the name commonConfig. It fills the fifth constructor slot.
    */
-  private final BrickProvider<LanguageCountryMapper> commonConfig;
-  private final BrickProvider<PersonProfileHelper> personProfileHelper;
+  private final Provider<LanguageCountryMapper> commonConfig;
+  private final Provider<PersonProfileHelper> personProfileHelper;
 
-  public UserInfoUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<BootstrapAccountsProvider> accountsProvider,
-      BrickProvider<BackendClientChooser> clientChooser,
-      BrickProvider<UiLanguageProvider> uiLanguage,
-      BrickProvider<LanguageCountryMapper> commonConfig,
-      BrickProvider<PersonProfileHelper> personProfileHelper) {
+  public UserInfoUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<BackendClientChooser> clientChooser,
+      Provider<UiLanguageProvider> uiLanguage,
+      Provider<LanguageCountryMapper> commonConfig,
+      Provider<PersonProfileHelper> personProfileHelper) {
     this.dispatchers = dispatchers;
     this.accountsProvider = accountsProvider;
     this.clientChooser = clientChooser;
@@ -39,11 +40,11 @@ public final class UserInfoUseCaseFactory implements AuthToken<UserInfoUseCase> 
     this.personProfileHelper = personProfileHelper;
   }
 
-  public static UserInfoUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<BootstrapAccountsProvider> accountsProvider,
-      BrickProvider<BackendClientChooser> clientChooser, BrickProvider<UiLanguageProvider> uiLanguage,
-      BrickProvider<LanguageCountryMapper> commonConfig,
-      BrickProvider<PersonProfileHelper> personProfileHelper) {
+  public static UserInfoUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<BootstrapAccountsProvider> accountsProvider,
+      Provider<BackendClientChooser> clientChooser, Provider<UiLanguageProvider> uiLanguage,
+      Provider<LanguageCountryMapper> commonConfig,
+      Provider<PersonProfileHelper> personProfileHelper) {
     return new UserInfoUseCaseFactory(dispatchers, accountsProvider, clientChooser, uiLanguage, commonConfig, personProfileHelper);
   }
 

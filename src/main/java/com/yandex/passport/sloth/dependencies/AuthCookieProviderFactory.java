@@ -1,13 +1,14 @@
 package com.yandex.passport.sloth.dependencies;
 
+import dagger.internal.Factory;
+
 import unnamed.dI3;
-import unnamed.do1;
 
 /**
  * Adapts SlothDependencies.getAuthCookieProvider() to the do1 shape; the component is read on each
  * get(), so its current value is what comes back.
  */
-public final class AuthCookieProviderFactory implements do1<AuthCookieProvider> {
+public final class AuthCookieProviderFactory implements Factory<AuthCookieProvider> {
     private final SlothDependencies component;
 
     public AuthCookieProviderFactory(SlothDependencies component) {

@@ -1,13 +1,14 @@
 package com.yandex.passport.sloth.dependencies;
 
+import dagger.internal.Factory;
+
 import unnamed.dI3;
-import unnamed.do1;
 
 /**
  * Exposes the component's AuthDelegate through do1; the static provide method lets callers skip
  * creating this factory.
  */
-public final class AuthDelegateFactory implements do1<AuthDelegate> {
+public final class AuthDelegateFactory implements Factory<AuthDelegate> {
     private final SlothDependencies component;
 
     public AuthDelegateFactory(SlothDependencies component) {

@@ -1,13 +1,14 @@
 package com.yandex.passport.sloth.dependencies;
 
+import dagger.internal.Factory;
+
 import unnamed.dI3;
-import unnamed.do1;
 
 /**
  * Hands out whatever BaseUrlProvider the component returns at call time; this class neither caches
  * nor builds one itself.
  */
-public final class BaseUrlProviderFactory implements do1<BaseUrlProvider> {
+public final class BaseUrlProviderFactory implements Factory<BaseUrlProvider> {
     private final SlothDependencies component;
 
     public BaseUrlProviderFactory(SlothDependencies component) {

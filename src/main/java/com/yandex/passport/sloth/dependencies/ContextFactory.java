@@ -1,15 +1,16 @@
 package com.yandex.passport.sloth.dependencies;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
 import unnamed.dI3;
-import unnamed.do1;
 
 /**
  * Supplies the application context held by the SlothDependencies component; each get() asks the
  * component again and nothing is stored here.
  */
-public final class ContextFactory implements do1<Context> {
+public final class ContextFactory implements Factory<Context> {
     private final SlothDependencies component;
 
     public ContextFactory(SlothDependencies component) {

@@ -1,15 +1,16 @@
 package com.yandex.passport.sloth.dependencies;
 
+import dagger.internal.Factory;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
 import unnamed.dI3;
-import unnamed.do1;
 
 /**
  * Wraps SlothDependencies.getCoroutineDispatchers() as a do1; get() always reads through the
  * component fixed at construction, so another component needs another factory.
  */
-public final class CoroutineDispatchersFactory implements do1<CoroutineDispatchers> {
+public final class CoroutineDispatchersFactory implements Factory<CoroutineDispatchers> {
     private final SlothDependencies component;
 
     public CoroutineDispatchersFactory(SlothDependencies component) {

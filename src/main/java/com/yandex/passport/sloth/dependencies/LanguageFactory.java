@@ -1,15 +1,16 @@
 package com.yandex.passport.sloth.dependencies;
 
+import dagger.internal.Factory;
+
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 
 import unnamed.dI3;
-import unnamed.do1;
 
 /**
  * Despite its name this yields a UiLanguageProvider from getUiLanguageProvider(); no language is
  * chosen here, only the provider is returned.
  */
-public final class LanguageFactory implements do1<UiLanguageProvider> {
+public final class LanguageFactory implements Factory<UiLanguageProvider> {
     private final SlothDependencies component;
 
     public LanguageFactory(SlothDependencies component) {

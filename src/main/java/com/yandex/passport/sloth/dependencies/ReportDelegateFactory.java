@@ -1,13 +1,14 @@
 package com.yandex.passport.sloth.dependencies;
 
+import dagger.internal.Factory;
+
 import unnamed.dI3;
-import unnamed.do1;
 
 /**
  * Supplies the ReportDelegate owned by the SlothDependencies component; the static provide method
  * can be called without creating this factory.
  */
-public final class ReportDelegateFactory implements do1<ReportDelegate> {
+public final class ReportDelegateFactory implements Factory<ReportDelegate> {
     private final SlothDependencies component;
 
     public ReportDelegateFactory(SlothDependencies component) {

@@ -1,13 +1,14 @@
 package com.yandex.passport.sloth.dependencies;
 
+import dagger.internal.Factory;
+
 import unnamed.dI3;
-import unnamed.do1;
 
 /**
  * Reads SlothFlags from getFlags() on every get(); the factory keeps only the component reference,
  * never the flags.
  */
-public final class SlothFlagsFactory implements do1<SlothFlags> {
+public final class SlothFlagsFactory implements Factory<SlothFlags> {
     private final SlothDependencies component;
 
     public SlothFlagsFactory(SlothDependencies component) {

@@ -1,13 +1,14 @@
 package com.yandex.passport.sloth.dependencies;
 
+import dagger.internal.Factory;
+
 import unnamed.dI3;
-import unnamed.do1;
 
 /**
  * Returns the component's UrlChecker on every get(); no checking happens in this class, it only
  * forwards the dependency.
  */
-public final class UrlCheckerFactory implements do1<UrlChecker> {
+public final class UrlCheckerFactory implements Factory<UrlChecker> {
     private final SlothDependencies component;
 
     public UrlCheckerFactory(SlothDependencies component) {

@@ -1,13 +1,14 @@
 package com.yandex.passport.sloth.dependencies;
 
+import dagger.internal.Factory;
+
 import unnamed.dI3;
-import unnamed.do1;
 
 /**
  * Forwards SlothDependencies.getUrlProvider() through dI3.e on each get(); the factory stores only
  * the component passed at construction.
  */
-public final class UrlProviderFactory implements do1<UrlProvider> {
+public final class UrlProviderFactory implements Factory<UrlProvider> {
     private final SlothDependencies component;
 
     public UrlProviderFactory(SlothDependencies component) {

@@ -1,13 +1,14 @@
 package com.yandex.passport.sloth.dependencies;
 
+import dagger.internal.Factory;
+
 import unnamed.dI3;
-import unnamed.do1;
 
 /**
  * Supplies WebParamsProvider from the component at call time, so a component that changes its
  * answer shows on the next get().
  */
-public final class WebParamsProviderFactory implements do1<WebParamsProvider> {
+public final class WebParamsProviderFactory implements Factory<WebParamsProvider> {
     private final SlothDependencies component;
 
     public WebParamsProviderFactory(SlothDependencies component) {

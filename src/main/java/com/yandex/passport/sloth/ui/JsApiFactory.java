@@ -1,11 +1,12 @@
 package com.yandex.passport.sloth.ui;
 
-import unnamed.do1;
+import dagger.internal.Factory;
+
 
 /**
  * One shared factory through a lazy holder, yet each get() builds a new SlothJsApi.
  */
-public final class JsApiFactory implements do1<SlothJsApi> {
+public final class JsApiFactory implements Factory<SlothJsApi> {
 
     @Override
     public SlothJsApi get() {

@@ -1,7 +1,7 @@
 package com.yandex.passport.sloth.ui
 
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.sloth.BackToNative
 import com.yandex.passport.sloth.EventSender
 import com.yandex.passport.sloth.MetricaReporter2
@@ -29,8 +29,8 @@ internal class SlothEventHandler(
      * with Failed(true, true), since ignoreBackToNativeFallback is true in that branch.
      */
     private suspend fun onCrash(ignoreBackToNativeFallback: Boolean) {
-        if (Logger3.isEnabled()) {
-            Logger3.log(LogLevel.DEBUG, null, "onCrash $ignoreBackToNativeFallback")
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, "onCrash $ignoreBackToNativeFallback")
         }
         if (!ignoreBackToNativeFallback) {
             reporter.report(SlothMetricaEvent.BackToNativeFallback("crash"))
@@ -44,8 +44,8 @@ internal class SlothEventHandler(
      * No metric is sent here. With runInNative false, the result is always Failed(true, false).
      */
     private suspend fun onFail(runInNative: Boolean) {
-        if (Logger3.isEnabled()) {
-            Logger3.log(LogLevel.DEBUG, null, "onFail $runInNative")
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, "onFail $runInNative")
         }
         if (runInNative) {
             eventSender.sendBackToNative(BackToNative)
@@ -59,8 +59,8 @@ internal class SlothEventHandler(
      * reported.
      */
     private suspend fun onFailedCurrentAuth(showMessage: Boolean, ignoreBackToNativeFallback: Boolean) {
-        if (Logger3.isEnabled()) {
-            Logger3.log(LogLevel.DEBUG, null, "onFailedCurrentAuth $ignoreBackToNativeFallback")
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, "onFailedCurrentAuth $ignoreBackToNativeFallback")
         }
         if (!ignoreBackToNativeFallback) {
             reporter.report(SlothMetricaEvent.BackToNativeFallback("webam"))

@@ -1,7 +1,7 @@
 package com.yandex.passport.sloth.ui
 
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.sloth.SlothMetricaEvent
 
 /**
@@ -14,8 +14,8 @@ class SlothMetricaReporter {
         interactor?.run {
             reportMetrica(event)
         } ?: run {
-            if (Logger3.isEnabled()) {
-                Logger3.log(LogLevel.ERROR, null, "interactor is not ready")
+            if (Logger.isEnabled()) {
+                Logger.log(LogLevel.ERROR, null, "interactor is not ready")
             }
         }
     }

@@ -1,34 +1,35 @@
 package com.yandex.passport.sloth.ui;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.sloth.EventSender;
 import com.yandex.passport.sloth.SlothReporter;
 import com.yandex.passport.sloth.data.SlothParams;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Despite the Presenter name this produces a SlothEventHandler, and viewProvider supplies a
  * SlothReporter rather than a view.
  */
-public final class SlothPresenterFactory implements do1<SlothEventHandler> {
-    private final KQ3<SlothReporter> viewProvider;
+public final class SlothPresenterFactory implements Factory<SlothEventHandler> {
+    private final Provider<SlothReporter> viewProvider;
 
-    private final KQ3<EventSender> eventSenderProvider;
+    private final Provider<EventSender> eventSenderProvider;
 
-    private final KQ3<SlothParams> paramsProvider;
+    private final Provider<SlothParams> paramsProvider;
 
-    public SlothPresenterFactory(KQ3<SlothReporter> view,
-                                 KQ3<EventSender> eventSender,
-                                 KQ3<SlothParams> params) {
+    public SlothPresenterFactory(Provider<SlothReporter> view,
+                                 Provider<EventSender> eventSender,
+                                 Provider<SlothParams> params) {
         this.viewProvider = view;
         this.eventSenderProvider = eventSender;
         this.paramsProvider = params;
     }
 
-    public static SlothPresenterFactory create(KQ3<SlothReporter> view,
-                                               KQ3<EventSender> eventSender,
-                                               KQ3<SlothParams> params) {
+    public static SlothPresenterFactory create(Provider<SlothReporter> view,
+                                               Provider<EventSender> eventSender,
+                                               Provider<SlothParams> params) {
         return new SlothPresenterFactory(view, eventSender, params);
     }
 

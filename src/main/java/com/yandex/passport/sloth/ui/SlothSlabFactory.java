@@ -1,5 +1,8 @@
 package com.yandex.passport.sloth.ui;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
@@ -9,85 +12,83 @@ import com.yandex.passport.sloth.ui.string.SlothStrings;
 import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessor;
 import com.yandex.passport.sloth.ui.webview.WebViewSettings;
 
-import unnamed.KQ3;
-import unnamed.do1;
 import unnamed.gv5;
 
 /**
  * Builds a SlothSlab from fourteen providers; get() queries every provider afresh and constructs a
  * new SlothSlab each time, so any reuse depends on how the caller wraps this factory.
  */
-public final class SlothSlabFactory implements do1<SlothSlab> {
-    private final KQ3<Activity> activityProvider;
+public final class SlothSlabFactory implements Factory<SlothSlab> {
+    private final Provider<Activity> activityProvider;
 
-    private final KQ3<SlothUiController> controllerProvider;
+    private final Provider<SlothUiController> controllerProvider;
 
-    private final KQ3<SlothJsApi> jsApiProvider;
+    private final Provider<SlothJsApi> jsApiProvider;
 
-    private final KQ3<SlothStrings> stringProvider;
+    private final Provider<SlothStrings> stringProvider;
 
     /**
      * Supplies the SlothRouter, which reaches provideSlab as router.
      */
-    private final KQ3<SlothRouter> dependencyProvider;
+    private final Provider<SlothRouter> dependencyProvider;
 
     /**
      * Holds the SlothViewModel provider despite the field name; it reaches provideSlab as view.
      */
-    private final KQ3<SlothViewModel> viewProvider;
+    private final Provider<SlothViewModel> viewProvider;
 
     /**
      * Supplies AuthDependency, not a UI dependency; it is passed as the ui argument to
      * provideSlab.
      */
-    private final KQ3<AuthDependency> uiDependencyProvider;
+    private final Provider<AuthDependency> uiDependencyProvider;
 
-    private final KQ3<WebViewErrorProcessor> errorProcessorProvider;
+    private final Provider<WebViewErrorProcessor> errorProcessorProvider;
 
-    private final KQ3<WebViewSettings> webViewProvider;
+    private final Provider<WebViewSettings> webViewProvider;
 
     /**
      * Supplies the SlothMetricaReporter, passed as metricaReporter.
      */
-    private final KQ3<SlothMetricaReporter> stateProvider;
+    private final Provider<SlothMetricaReporter> stateProvider;
 
     /**
      * Supplies SlothUiStateProvider; reaches provideSlab as provider.
      */
-    private final KQ3<SlothUiStateProvider> paramsProvider;
+    private final Provider<SlothUiStateProvider> paramsProvider;
 
     /**
      * Supplies ApplicationDetailsProvider, passed as detailsProvider.
      */
-    private final KQ3<ApplicationDetailsProvider> commonProvider;
+    private final Provider<ApplicationDetailsProvider> commonProvider;
 
     /**
      * Fully qualified because SlothSlabDependencies is not imported in this file.
      */
-    private final KQ3<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider;
+    private final Provider<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider;
 
     /**
      * Typed gv5; reaches the slab as providerDependency.
      */
-    private final KQ3<gv5> providerDependencyProvider;
+    private final Provider<gv5> providerDependencyProvider;
 
     /**
      * Parameters are stored one for one; create(), get() and the SlothSlab constructor all use
      * this same sequence.
      */
-    public SlothSlabFactory(KQ3<Activity> activityProvider,
-                            KQ3<SlothUiController> controllerProvider,
-                            KQ3<SlothJsApi> jsApiProvider,
-                            KQ3<SlothStrings> stringProvider, KQ3<SlothRouter> dependencyProvider,
-                            KQ3<SlothViewModel> viewProvider,
-                            KQ3<AuthDependency> uiDependencyProvider,
-                            KQ3<WebViewErrorProcessor> errorProcessorProvider,
-                            KQ3<WebViewSettings> webViewProvider,
-                            KQ3<SlothMetricaReporter> stateProvider,
-                            KQ3<SlothUiStateProvider> paramsProvider,
-                            KQ3<ApplicationDetailsProvider> commonProvider,
-                            KQ3<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider,
-                            KQ3<gv5> providerDependencyProvider) {
+    public SlothSlabFactory(Provider<Activity> activityProvider,
+                            Provider<SlothUiController> controllerProvider,
+                            Provider<SlothJsApi> jsApiProvider,
+                            Provider<SlothStrings> stringProvider, Provider<SlothRouter> dependencyProvider,
+                            Provider<SlothViewModel> viewProvider,
+                            Provider<AuthDependency> uiDependencyProvider,
+                            Provider<WebViewErrorProcessor> errorProcessorProvider,
+                            Provider<WebViewSettings> webViewProvider,
+                            Provider<SlothMetricaReporter> stateProvider,
+                            Provider<SlothUiStateProvider> paramsProvider,
+                            Provider<ApplicationDetailsProvider> commonProvider,
+                            Provider<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider,
+                            Provider<gv5> providerDependencyProvider) {
         this.activityProvider = activityProvider;
         this.controllerProvider = controllerProvider;
         this.jsApiProvider = jsApiProvider;
@@ -104,20 +105,20 @@ public final class SlothSlabFactory implements do1<SlothSlab> {
         this.providerDependencyProvider = providerDependencyProvider;
     }
 
-    public static SlothSlabFactory create(KQ3<Activity> activityProvider,
-                                          KQ3<SlothUiController> controllerProvider,
-                                          KQ3<SlothJsApi> jsApiProvider,
-                                          KQ3<SlothStrings> stringProvider,
-                                          KQ3<SlothRouter> dependencyProvider,
-                                          KQ3<SlothViewModel> viewProvider,
-                                          KQ3<AuthDependency> uiDependencyProvider,
-                                          KQ3<WebViewErrorProcessor> errorProcessorProvider,
-                                          KQ3<WebViewSettings> webViewProvider,
-                                          KQ3<SlothMetricaReporter> stateProvider,
-                                          KQ3<SlothUiStateProvider> paramsProvider,
-                                          KQ3<ApplicationDetailsProvider> commonProvider,
-                                          KQ3<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider,
-                                          KQ3<gv5> providerDependencyProvider) {
+    public static SlothSlabFactory create(Provider<Activity> activityProvider,
+                                          Provider<SlothUiController> controllerProvider,
+                                          Provider<SlothJsApi> jsApiProvider,
+                                          Provider<SlothStrings> stringProvider,
+                                          Provider<SlothRouter> dependencyProvider,
+                                          Provider<SlothViewModel> viewProvider,
+                                          Provider<AuthDependency> uiDependencyProvider,
+                                          Provider<WebViewErrorProcessor> errorProcessorProvider,
+                                          Provider<WebViewSettings> webViewProvider,
+                                          Provider<SlothMetricaReporter> stateProvider,
+                                          Provider<SlothUiStateProvider> paramsProvider,
+                                          Provider<ApplicationDetailsProvider> commonProvider,
+                                          Provider<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider,
+                                          Provider<gv5> providerDependencyProvider) {
         return new SlothSlabFactory(activityProvider, controllerProvider,
                 jsApiProvider,
                 stringProvider, dependencyProvider,

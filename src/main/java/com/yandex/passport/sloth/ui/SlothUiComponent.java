@@ -1,5 +1,7 @@
 package com.yandex.passport.sloth.ui;
 
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
@@ -23,7 +25,6 @@ import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessor;
 import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessorFactory;
 import com.yandex.passport.sloth.ui.webview.WebViewSettingsFactory;
 
-import unnamed.KQ3;
 import unnamed.dI3;
 import unnamed.gv5;
 import unnamed.rZ0;
@@ -61,37 +62,37 @@ public final class SlothUiComponent {
     private static final class Component implements SlothSlabComponent {
         private final Component component = this;
 
-        private KQ3<Activity> activityProvider;
+        private Provider<Activity> activityProvider;
 
-        private KQ3<SlothStrings> stringProvider;
+        private Provider<SlothStrings> stringProvider;
 
-        private KQ3<SlothUiAssets> assetsProvider;
+        private Provider<SlothUiAssets> assetsProvider;
 
-        private KQ3<SlothUi> slothUiProvider;
+        private Provider<SlothUi> slothUiProvider;
 
-        private KQ3<SlothMetricaReporter> reporterProvider;
+        private Provider<SlothMetricaReporter> reporterProvider;
 
-        private KQ3<SlothUiController> uiControllerProvider;
+        private Provider<SlothUiController> uiControllerProvider;
 
-        private KQ3<SlothRouter> uiDependencyProvider;
+        private Provider<SlothRouter> uiDependencyProvider;
 
-        private KQ3<UiDependencies> dependenciesProvider;
+        private Provider<UiDependencies> dependenciesProvider;
 
-        private KQ3<SlothViewModel> presenterProvider;
+        private Provider<SlothViewModel> presenterProvider;
 
-        private KQ3<AuthDependency> authDependencyProvider;
+        private Provider<AuthDependency> authDependencyProvider;
 
-        private KQ3<WebViewErrorProcessor> errorProcessorProvider;
+        private Provider<WebViewErrorProcessor> errorProcessorProvider;
 
-        private KQ3<SlothUiStateProvider> uiStateProvider;
+        private Provider<SlothUiStateProvider> uiStateProvider;
 
-        private KQ3<ApplicationDetailsProvider> detailsProvider;
+        private Provider<ApplicationDetailsProvider> detailsProvider;
 
-        private KQ3<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider;
+        private Provider<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider;
 
-        private KQ3<gv5> providerDependencyProvider;
+        private Provider<gv5> providerDependencyProvider;
 
-        private KQ3<SlothSlab> slabProvider;
+        private Provider<SlothSlab> slabProvider;
 
         private Component(SlothUiDependencies dependencies) {
 

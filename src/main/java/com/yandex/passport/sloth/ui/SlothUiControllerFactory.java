@@ -1,32 +1,33 @@
 package com.yandex.passport.sloth.ui;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.sloth.ui.string.SlothStrings;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Creates a new SlothUiController on every get() from the current UI, strings and reporter;
  * stateProvider supplies the SlothMetricaReporter despite its name.
  */
-public final class SlothUiControllerFactory implements do1<SlothUiController> {
-    private final KQ3<SlothUi> uiProvider;
+public final class SlothUiControllerFactory implements Factory<SlothUiController> {
+    private final Provider<SlothUi> uiProvider;
 
-    private final KQ3<SlothStrings> stringProvider;
+    private final Provider<SlothStrings> stringProvider;
 
-    private final KQ3<SlothMetricaReporter> stateProvider;
+    private final Provider<SlothMetricaReporter> stateProvider;
 
-    public SlothUiControllerFactory(KQ3<SlothUi> uiProvider,
-                                    KQ3<SlothStrings> stringProvider,
-                                    KQ3<SlothMetricaReporter> stateProvider) {
+    public SlothUiControllerFactory(Provider<SlothUi> uiProvider,
+                                    Provider<SlothStrings> stringProvider,
+                                    Provider<SlothMetricaReporter> stateProvider) {
         this.uiProvider = uiProvider;
         this.stringProvider = stringProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static SlothUiControllerFactory create(KQ3<SlothUi> uiProvider,
-                                                  KQ3<SlothStrings> stringProvider,
-                                                  KQ3<SlothMetricaReporter> stateProvider) {
+    public static SlothUiControllerFactory create(Provider<SlothUi> uiProvider,
+                                                  Provider<SlothStrings> stringProvider,
+                                                  Provider<SlothMetricaReporter> stateProvider) {
         return new SlothUiControllerFactory(uiProvider, stringProvider, stateProvider);
     }
 

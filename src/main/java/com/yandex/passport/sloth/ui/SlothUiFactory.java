@@ -1,35 +1,36 @@
 package com.yandex.passport.sloth.ui;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.passport.sloth.ui.dependencies.SlothUiAssets;
 import com.yandex.passport.sloth.ui.string.SlothStrings;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Builds a new SlothUi per get() from the activity, strings and assets; dependencyProvider
  * supplies the SlothUiAssets.
  */
-public final class SlothUiFactory implements do1<SlothUi> {
-    private final KQ3<Activity> activityProvider;
+public final class SlothUiFactory implements Factory<SlothUi> {
+    private final Provider<Activity> activityProvider;
 
-    private final KQ3<SlothStrings> stringProvider;
+    private final Provider<SlothStrings> stringProvider;
 
-    private final KQ3<SlothUiAssets> dependencyProvider;
+    private final Provider<SlothUiAssets> dependencyProvider;
 
-    public SlothUiFactory(KQ3<Activity> activityProvider,
-                          KQ3<SlothStrings> stringProvider,
-                          KQ3<SlothUiAssets> dependencyProvider) {
+    public SlothUiFactory(Provider<Activity> activityProvider,
+                          Provider<SlothStrings> stringProvider,
+                          Provider<SlothUiAssets> dependencyProvider) {
         this.activityProvider = activityProvider;
         this.stringProvider = stringProvider;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static SlothUiFactory create(KQ3<Activity> activityProvider,
-                                        KQ3<SlothStrings> stringProvider,
-                                        KQ3<SlothUiAssets> dependencyProvider) {
+    public static SlothUiFactory create(Provider<Activity> activityProvider,
+                                        Provider<SlothStrings> stringProvider,
+                                        Provider<SlothUiAssets> dependencyProvider) {
         return new SlothUiFactory(activityProvider, stringProvider, dependencyProvider);
     }
 

@@ -1,27 +1,28 @@
 package com.yandex.passport.sloth.ui;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.sloth.ui.dependencies.UiDependencies;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Pairs UiDependencies with the SlothMetricaReporter; stateProvider is the reporter, and each
  * get() constructs a fresh SlothViewModel.
  */
-public final class SlothViewModelFactory implements do1<SlothViewModel> {
-    private final KQ3<UiDependencies> uiDependencyProvider;
+public final class SlothViewModelFactory implements Factory<SlothViewModel> {
+    private final Provider<UiDependencies> uiDependencyProvider;
 
-    private final KQ3<SlothMetricaReporter> stateProvider;
+    private final Provider<SlothMetricaReporter> stateProvider;
 
-    public SlothViewModelFactory(KQ3<UiDependencies> uiDependencyProvider, KQ3<SlothMetricaReporter> stateProvider) {
+    public SlothViewModelFactory(Provider<UiDependencies> uiDependencyProvider, Provider<SlothMetricaReporter> stateProvider) {
 
         this.uiDependencyProvider = uiDependencyProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static SlothViewModelFactory create(KQ3<UiDependencies> uiDependencyProvider,
-                                               KQ3<SlothMetricaReporter> stateProvider) {
+    public static SlothViewModelFactory create(Provider<UiDependencies> uiDependencyProvider,
+                                               Provider<SlothMetricaReporter> stateProvider) {
         return new SlothViewModelFactory(uiDependencyProvider, stateProvider);
     }
 

@@ -1,12 +1,13 @@
 package com.yandex.passport.sloth.ui;
 
-import unnamed.do1;
+import dagger.internal.Factory;
+
 
 /**
  * Despite its name, yields a new SlothMetricaReporter on each get(); create() returns one shared
  * factory.
  */
-public final class StateFactory implements do1<SlothMetricaReporter> {
+public final class StateFactory implements Factory<SlothMetricaReporter> {
 
     @Override
     public SlothMetricaReporter get() {

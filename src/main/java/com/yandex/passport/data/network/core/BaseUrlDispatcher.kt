@@ -1,6 +1,6 @@
 package com.yandex.passport.data.network.core
 
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.data.models.Environment
 
 /**
  * Helps to find url of the api for passport environment.
@@ -9,6 +9,6 @@ interface BaseUrlDispatcher {
     /**
      * Retrieve url for the [environment].
      */
-    fun resolveBaseUrl(environment: Environment2, locationId: Long?): String
+    fun resolveBaseUrl(environment: Environment, locationId: Long?): String
 
 }

@@ -1,31 +1,32 @@
 package com.yandex.passport.data.network.core;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.common.Clock;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies CommonBackendQuery. The field names do not describe their types: commonParamsProvider
  * holds the ApplicationDetailsProvider, identifiersProvider the Clock, and backendProvider the
  * HeadersProvider.
  */
-public final class CommonBackendQueryProvider implements do1<CommonBackendQuery> {
-    private final KQ3<AnalyticalIdentifiersProvider> analyticsIdentifiersProvider;
-    private final KQ3<ApplicationDetailsProvider> commonParamsProvider;
-    private final KQ3<Clock> identifiersProvider;
-    private final KQ3<HeadersProvider> backendProvider;
+public final class CommonBackendQueryProvider implements Factory<CommonBackendQuery> {
+    private final Provider<AnalyticalIdentifiersProvider> analyticsIdentifiersProvider;
+    private final Provider<ApplicationDetailsProvider> commonParamsProvider;
+    private final Provider<Clock> identifiersProvider;
+    private final Provider<HeadersProvider> backendProvider;
 
-    public CommonBackendQueryProvider(KQ3<AnalyticalIdentifiersProvider> analyticsIdentifiersProvider, KQ3<ApplicationDetailsProvider> commonParamsProvider, KQ3<Clock> identifiersProvider, KQ3<HeadersProvider> backendProvider) {
+    public CommonBackendQueryProvider(Provider<AnalyticalIdentifiersProvider> analyticsIdentifiersProvider, Provider<ApplicationDetailsProvider> commonParamsProvider, Provider<Clock> identifiersProvider, Provider<HeadersProvider> backendProvider) {
         this.analyticsIdentifiersProvider = analyticsIdentifiersProvider;
         this.commonParamsProvider = commonParamsProvider;
         this.identifiersProvider = identifiersProvider;
         this.backendProvider = backendProvider;
     }
 
-    public static CommonBackendQueryProvider create(KQ3<AnalyticalIdentifiersProvider> analyticsIdentifiersProvider, KQ3<ApplicationDetailsProvider> commonParamsProvider, KQ3<Clock> identifiersProvider, KQ3<HeadersProvider> backendProvider) {
+    public static CommonBackendQueryProvider create(Provider<AnalyticalIdentifiersProvider> analyticsIdentifiersProvider, Provider<ApplicationDetailsProvider> commonParamsProvider, Provider<Clock> identifiersProvider, Provider<HeadersProvider> backendProvider) {
         return new CommonBackendQueryProvider(analyticsIdentifiersProvider, commonParamsProvider, identifiersProvider, backendProvider);
     }
 

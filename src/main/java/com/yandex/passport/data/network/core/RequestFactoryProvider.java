@@ -1,19 +1,20 @@
 package com.yandex.passport.data.network.core;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Supplies RequesterFactory. Its only input is the BaseUrlDispatcher held by configProvider.
  */
-public final class RequestFactoryProvider implements do1<RequesterFactory> {
-    private final KQ3<BaseUrlDispatcher> configProvider;
+public final class RequestFactoryProvider implements Factory<RequesterFactory> {
+    private final Provider<BaseUrlDispatcher> configProvider;
 
-    public RequestFactoryProvider(KQ3<BaseUrlDispatcher> configProvider) {
+    public RequestFactoryProvider(Provider<BaseUrlDispatcher> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static RequestFactoryProvider create(KQ3<BaseUrlDispatcher> configProvider) {
+    public static RequestFactoryProvider create(Provider<BaseUrlDispatcher> configProvider) {
         return new RequestFactoryProvider(configProvider);
     }
 

@@ -1,27 +1,28 @@
 package com.yandex.passport.data.network.core;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * TParams must extend TokenHolder. Generic arguments exist only at compile time, so one provider
  * class serves every TParams and TResult pair with the same two dependencies.
  */
-public final class UsingMasterTokenRequestUseCaseProvider<TParams extends TokenHolder, TResult> implements do1<UsingMasterTokenRequestUseCase<TParams, TResult>> {
-    private final KQ3<CoroutineDispatchers> coroutineProvider;
+public final class UsingMasterTokenRequestUseCaseProvider<TParams extends TokenHolder, TResult> implements Factory<UsingMasterTokenRequestUseCase<TParams, TResult>> {
+    private final Provider<CoroutineDispatchers> coroutineProvider;
     /**
      * Despite its name, this field holds the MasterTokenTombstoneManager.
      */
-    private final KQ3<MasterTokenTombstoneManager> tokenBackendProvider;
+    private final Provider<MasterTokenTombstoneManager> tokenBackendProvider;
 
-    public UsingMasterTokenRequestUseCaseProvider(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<MasterTokenTombstoneManager> tokenBackendProvider) {
+    public UsingMasterTokenRequestUseCaseProvider(Provider<CoroutineDispatchers> coroutineProvider, Provider<MasterTokenTombstoneManager> tokenBackendProvider) {
         this.coroutineProvider = coroutineProvider;
         this.tokenBackendProvider = tokenBackendProvider;
     }
 
-    public static <TParams extends TokenHolder, TResult> UsingMasterTokenRequestUseCaseProvider<TParams, TResult> create(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<MasterTokenTombstoneManager> tokenBackendProvider) {
+    public static <TParams extends TokenHolder, TResult> UsingMasterTokenRequestUseCaseProvider<TParams, TResult> create(Provider<CoroutineDispatchers> coroutineProvider, Provider<MasterTokenTombstoneManager> tokenBackendProvider) {
         return new UsingMasterTokenRequestUseCaseProvider<TParams, TResult>(coroutineProvider, tokenBackendProvider);
     }
 

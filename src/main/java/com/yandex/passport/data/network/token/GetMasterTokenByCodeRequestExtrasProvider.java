@@ -1,11 +1,12 @@
 package com.yandex.passport.data.network.token;
 
-import unnamed.do1;
+import dagger.internal.Factory;
+
 
 /**
  * The provider has no state, so one shared instance suffices.
  */
-public final class GetMasterTokenByCodeRequestExtrasProvider implements do1<GetMasterTokenByCodeRequest.ResultTransformer> {
+public final class GetMasterTokenByCodeRequestExtrasProvider implements Factory<GetMasterTokenByCodeRequest.ResultTransformer> {
 
     /**
      * This holder is initialized lazily and once, under the JVM class-initialization lock.

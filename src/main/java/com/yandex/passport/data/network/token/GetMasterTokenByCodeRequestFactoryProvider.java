@@ -1,25 +1,26 @@
 package com.yandex.passport.data.network.token;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies GetMasterTokenByCodeRequest.RequestFactory from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetMasterTokenByCodeRequestFactoryProvider implements do1<GetMasterTokenByCodeRequest.RequestFactory> {
-    private final KQ3<RequesterFactory> backendProvider;
-    private final KQ3<CommonBackendQuery> queryProvider;
+public final class GetMasterTokenByCodeRequestFactoryProvider implements Factory<GetMasterTokenByCodeRequest.RequestFactory> {
+    private final Provider<RequesterFactory> backendProvider;
+    private final Provider<CommonBackendQuery> queryProvider;
 
-    public GetMasterTokenByCodeRequestFactoryProvider(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
+    public GetMasterTokenByCodeRequestFactoryProvider(Provider<RequesterFactory> backendProvider, Provider<CommonBackendQuery> queryProvider) {
         this.backendProvider = backendProvider;
         this.queryProvider = queryProvider;
     }
 
-    public static GetMasterTokenByCodeRequestFactoryProvider create(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
+    public static GetMasterTokenByCodeRequestFactoryProvider create(Provider<RequesterFactory> backendProvider, Provider<CommonBackendQuery> queryProvider) {
         return new GetMasterTokenByCodeRequestFactoryProvider(backendProvider, queryProvider);
     }
 

@@ -1,11 +1,12 @@
 package com.yandex.passport.data.network.token;
 
-import unnamed.do1;
+import dagger.internal.Factory;
+
 
 /**
  * The provider has no state, so one shared instance suffices.
  */
-public final class GetMasterTokenByCodeRequestParamsProvider implements do1<GetMasterTokenByCodeRequest.ResponseTransformer> {
+public final class GetMasterTokenByCodeRequestParamsProvider implements Factory<GetMasterTokenByCodeRequest.ResponseTransformer> {
 
     /**
      * This holder is initialized once, on first getInstance call, under the JVM

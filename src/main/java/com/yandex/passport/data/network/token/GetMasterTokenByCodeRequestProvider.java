@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network.token;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies GetMasterTokenByCodeRequest. requestParamsProvider holds the ResponseTransformer,
  * requestExtrasProvider the ResultTransformer, and networkProvider the
  * MasterTokenTombstoneManager. Go by these types, not the names.
  */
-public final class GetMasterTokenByCodeRequestProvider implements do1<GetMasterTokenByCodeRequest> {
-    private final KQ3<CoroutineDispatchers> coroutineProvider;
-    private final KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider;
-    private final KQ3<BackendReporter> requestDataProvider;
-    private final KQ3<GetMasterTokenByCodeRequest.ResponseTransformer> requestParamsProvider;
-    private final KQ3<GetMasterTokenByCodeRequest.ResultTransformer> requestExtrasProvider;
-    private final KQ3<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider;
-    private final KQ3<MasterTokenTombstoneManager> networkProvider;
+public final class GetMasterTokenByCodeRequestProvider implements Factory<GetMasterTokenByCodeRequest> {
+    private final Provider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final Provider<BackendReporter> requestDataProvider;
+    private final Provider<GetMasterTokenByCodeRequest.ResponseTransformer> requestParamsProvider;
+    private final Provider<GetMasterTokenByCodeRequest.ResultTransformer> requestExtrasProvider;
+    private final Provider<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider;
+    private final Provider<MasterTokenTombstoneManager> networkProvider;
 
-    public GetMasterTokenByCodeRequestProvider(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetMasterTokenByCodeRequest.ResponseTransformer> requestParamsProvider, KQ3<GetMasterTokenByCodeRequest.ResultTransformer> requestExtrasProvider, KQ3<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider, KQ3<MasterTokenTombstoneManager> networkProvider) {
+    public GetMasterTokenByCodeRequestProvider(Provider<CoroutineDispatchers> coroutineProvider, Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, Provider<BackendReporter> requestDataProvider, Provider<GetMasterTokenByCodeRequest.ResponseTransformer> requestParamsProvider, Provider<GetMasterTokenByCodeRequest.ResultTransformer> requestExtrasProvider, Provider<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider, Provider<MasterTokenTombstoneManager> networkProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.requestDataProvider = requestDataProvider;
@@ -32,7 +33,7 @@ public final class GetMasterTokenByCodeRequestProvider implements do1<GetMasterT
         this.networkProvider = networkProvider;
     }
 
-    public static GetMasterTokenByCodeRequestProvider create(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetMasterTokenByCodeRequest.ResponseTransformer> requestParamsProvider, KQ3<GetMasterTokenByCodeRequest.ResultTransformer> requestExtrasProvider, KQ3<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider, KQ3<MasterTokenTombstoneManager> networkProvider) {
+    public static GetMasterTokenByCodeRequestProvider create(Provider<CoroutineDispatchers> coroutineProvider, Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, Provider<BackendReporter> requestDataProvider, Provider<GetMasterTokenByCodeRequest.ResponseTransformer> requestParamsProvider, Provider<GetMasterTokenByCodeRequest.ResultTransformer> requestExtrasProvider, Provider<GetMasterTokenByCodeRequest.RequestFactory> requestFactoryProvider, Provider<MasterTokenTombstoneManager> networkProvider) {
         return new GetMasterTokenByCodeRequestProvider(coroutineProvider, retryingUseCaseProvider, requestDataProvider, requestParamsProvider, requestExtrasProvider, requestFactoryProvider, networkProvider);
     }
 

@@ -1,11 +1,12 @@
 package com.yandex.passport.data.network.token;
 
-import unnamed.do1;
+import dagger.internal.Factory;
+
 
 /**
  * The provider has no fields, so a single shared instance is enough.
  */
-public final class GetMasterTokenByCookieRequestExtrasProvider implements do1<GetMasterTokenByCookieRequest.ResultTransformer> {
+public final class GetMasterTokenByCookieRequestExtrasProvider implements Factory<GetMasterTokenByCookieRequest.ResultTransformer> {
 
     /**
      * This holder is initialized lazily and once, under the JVM class-initialization lock.

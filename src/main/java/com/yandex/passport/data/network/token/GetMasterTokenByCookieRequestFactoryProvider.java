@@ -1,25 +1,26 @@
 package com.yandex.passport.data.network.token;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies GetMasterTokenByCookieRequest.RequestFactory from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetMasterTokenByCookieRequestFactoryProvider implements do1<GetMasterTokenByCookieRequest.RequestFactory> {
-    private final KQ3<RequesterFactory> backendProvider;
-    private final KQ3<CommonBackendQuery> queryProvider;
+public final class GetMasterTokenByCookieRequestFactoryProvider implements Factory<GetMasterTokenByCookieRequest.RequestFactory> {
+    private final Provider<RequesterFactory> backendProvider;
+    private final Provider<CommonBackendQuery> queryProvider;
 
-    public GetMasterTokenByCookieRequestFactoryProvider(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
+    public GetMasterTokenByCookieRequestFactoryProvider(Provider<RequesterFactory> backendProvider, Provider<CommonBackendQuery> queryProvider) {
         this.backendProvider = backendProvider;
         this.queryProvider = queryProvider;
     }
 
-    public static GetMasterTokenByCookieRequestFactoryProvider create(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
+    public static GetMasterTokenByCookieRequestFactoryProvider create(Provider<RequesterFactory> backendProvider, Provider<CommonBackendQuery> queryProvider) {
         return new GetMasterTokenByCookieRequestFactoryProvider(backendProvider, queryProvider);
     }
 

@@ -1,11 +1,12 @@
 package com.yandex.passport.data.network.token;
 
-import unnamed.do1;
+import dagger.internal.Factory;
+
 
 /**
  * The provider has no fields, so a single shared instance is enough.
  */
-public final class GetMasterTokenByCookieRequestParamsProvider implements do1<GetMasterTokenByCookieRequest.ResponseTransformer> {
+public final class GetMasterTokenByCookieRequestParamsProvider implements Factory<GetMasterTokenByCookieRequest.ResponseTransformer> {
 
     /**
      * This holder is initialized once, on first getInstance call, under the JVM

@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network.token;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies GetMasterTokenByCookieRequest. requestParamsProvider holds the ResponseTransformer,
  * requestExtrasProvider the ResultTransformer, and networkProvider the
  * MasterTokenTombstoneManager. Go by these types, not the field names.
  */
-public final class GetMasterTokenByCookieRequestProvider implements do1<GetMasterTokenByCookieRequest> {
-    private final KQ3<CoroutineDispatchers> coroutineProvider;
-    private final KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider;
-    private final KQ3<BackendReporter> requestDataProvider;
-    private final KQ3<GetMasterTokenByCookieRequest.ResponseTransformer> requestParamsProvider;
-    private final KQ3<GetMasterTokenByCookieRequest.ResultTransformer> requestExtrasProvider;
-    private final KQ3<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider;
-    private final KQ3<MasterTokenTombstoneManager> networkProvider;
+public final class GetMasterTokenByCookieRequestProvider implements Factory<GetMasterTokenByCookieRequest> {
+    private final Provider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final Provider<BackendReporter> requestDataProvider;
+    private final Provider<GetMasterTokenByCookieRequest.ResponseTransformer> requestParamsProvider;
+    private final Provider<GetMasterTokenByCookieRequest.ResultTransformer> requestExtrasProvider;
+    private final Provider<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider;
+    private final Provider<MasterTokenTombstoneManager> networkProvider;
 
-    public GetMasterTokenByCookieRequestProvider(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetMasterTokenByCookieRequest.ResponseTransformer> requestParamsProvider, KQ3<GetMasterTokenByCookieRequest.ResultTransformer> requestExtrasProvider, KQ3<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider, KQ3<MasterTokenTombstoneManager> networkProvider) {
+    public GetMasterTokenByCookieRequestProvider(Provider<CoroutineDispatchers> coroutineProvider, Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, Provider<BackendReporter> requestDataProvider, Provider<GetMasterTokenByCookieRequest.ResponseTransformer> requestParamsProvider, Provider<GetMasterTokenByCookieRequest.ResultTransformer> requestExtrasProvider, Provider<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider, Provider<MasterTokenTombstoneManager> networkProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.requestDataProvider = requestDataProvider;
@@ -32,7 +33,7 @@ public final class GetMasterTokenByCookieRequestProvider implements do1<GetMaste
         this.networkProvider = networkProvider;
     }
 
-    public static GetMasterTokenByCookieRequestProvider create(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetMasterTokenByCookieRequest.ResponseTransformer> requestParamsProvider, KQ3<GetMasterTokenByCookieRequest.ResultTransformer> requestExtrasProvider, KQ3<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider, KQ3<MasterTokenTombstoneManager> networkProvider) {
+    public static GetMasterTokenByCookieRequestProvider create(Provider<CoroutineDispatchers> coroutineProvider, Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, Provider<BackendReporter> requestDataProvider, Provider<GetMasterTokenByCookieRequest.ResponseTransformer> requestParamsProvider, Provider<GetMasterTokenByCookieRequest.ResultTransformer> requestExtrasProvider, Provider<GetMasterTokenByCookieRequest.RequestFactory> requestFactoryProvider, Provider<MasterTokenTombstoneManager> networkProvider) {
         return new GetMasterTokenByCookieRequestProvider(coroutineProvider, retryingUseCaseProvider, requestDataProvider, requestParamsProvider, requestExtrasProvider, requestFactoryProvider, networkProvider);
     }
 

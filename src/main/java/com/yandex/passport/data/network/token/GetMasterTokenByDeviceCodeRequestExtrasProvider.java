@@ -1,11 +1,12 @@
 package com.yandex.passport.data.network.token;
 
-import unnamed.do1;
+import dagger.internal.Factory;
+
 
 /**
  * The provider has no fields, so one shared instance serves every caller.
  */
-public final class GetMasterTokenByDeviceCodeRequestExtrasProvider implements do1<GetMasterTokenByDeviceCodeRequest.ResultTransformer> {
+public final class GetMasterTokenByDeviceCodeRequestExtrasProvider implements Factory<GetMasterTokenByDeviceCodeRequest.ResultTransformer> {
 
     /**
      * This holder is initialized lazily and once, under the JVM class-initialization lock.

@@ -1,25 +1,26 @@
 package com.yandex.passport.data.network.token;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies GetMasterTokenByDeviceCodeRequest.RequestFactory from a RequesterFactory and a
  * CommonBackendQuery.
  */
-public final class GetMasterTokenByDeviceCodeRequestFactoryProvider implements do1<GetMasterTokenByDeviceCodeRequest.RequestFactory> {
-    private final KQ3<RequesterFactory> backendProvider;
-    private final KQ3<CommonBackendQuery> queryProvider;
+public final class GetMasterTokenByDeviceCodeRequestFactoryProvider implements Factory<GetMasterTokenByDeviceCodeRequest.RequestFactory> {
+    private final Provider<RequesterFactory> backendProvider;
+    private final Provider<CommonBackendQuery> queryProvider;
 
-    public GetMasterTokenByDeviceCodeRequestFactoryProvider(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
+    public GetMasterTokenByDeviceCodeRequestFactoryProvider(Provider<RequesterFactory> backendProvider, Provider<CommonBackendQuery> queryProvider) {
         this.backendProvider = backendProvider;
         this.queryProvider = queryProvider;
     }
 
-    public static GetMasterTokenByDeviceCodeRequestFactoryProvider create(KQ3<RequesterFactory> backendProvider, KQ3<CommonBackendQuery> queryProvider) {
+    public static GetMasterTokenByDeviceCodeRequestFactoryProvider create(Provider<RequesterFactory> backendProvider, Provider<CommonBackendQuery> queryProvider) {
         return new GetMasterTokenByDeviceCodeRequestFactoryProvider(backendProvider, queryProvider);
     }
 

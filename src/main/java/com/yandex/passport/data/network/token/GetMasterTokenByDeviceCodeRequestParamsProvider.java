@@ -1,11 +1,12 @@
 package com.yandex.passport.data.network.token;
 
-import unnamed.do1;
+import dagger.internal.Factory;
+
 
 /**
  * The provider has no fields, so one shared instance serves every caller.
  */
-public final class GetMasterTokenByDeviceCodeRequestParamsProvider implements do1<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> {
+public final class GetMasterTokenByDeviceCodeRequestParamsProvider implements Factory<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> {
 
     /**
      * This holder is initialized once, on first getInstance call, under the JVM

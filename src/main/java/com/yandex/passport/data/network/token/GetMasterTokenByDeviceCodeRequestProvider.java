@@ -1,28 +1,29 @@
 package com.yandex.passport.data.network.token;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies GetMasterTokenByDeviceCodeRequest. requestParamsProvider holds the ResponseTransformer,
  * requestExtrasProvider the ResultTransformer, and networkProvider the
  * MasterTokenTombstoneManager. Go by these types when rewiring, not the field names.
  */
-public final class GetMasterTokenByDeviceCodeRequestProvider implements do1<GetMasterTokenByDeviceCodeRequest> {
-    private final KQ3<CoroutineDispatchers> coroutineProvider;
-    private final KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider;
-    private final KQ3<BackendReporter> requestDataProvider;
-    private final KQ3<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> requestParamsProvider;
-    private final KQ3<GetMasterTokenByDeviceCodeRequest.ResultTransformer> requestExtrasProvider;
-    private final KQ3<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider;
-    private final KQ3<MasterTokenTombstoneManager> networkProvider;
+public final class GetMasterTokenByDeviceCodeRequestProvider implements Factory<GetMasterTokenByDeviceCodeRequest> {
+    private final Provider<CoroutineDispatchers> coroutineProvider;
+    private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+    private final Provider<BackendReporter> requestDataProvider;
+    private final Provider<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> requestParamsProvider;
+    private final Provider<GetMasterTokenByDeviceCodeRequest.ResultTransformer> requestExtrasProvider;
+    private final Provider<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider;
+    private final Provider<MasterTokenTombstoneManager> networkProvider;
 
-    public GetMasterTokenByDeviceCodeRequestProvider(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> requestParamsProvider, KQ3<GetMasterTokenByDeviceCodeRequest.ResultTransformer> requestExtrasProvider, KQ3<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider, KQ3<MasterTokenTombstoneManager> networkProvider) {
+    public GetMasterTokenByDeviceCodeRequestProvider(Provider<CoroutineDispatchers> coroutineProvider, Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, Provider<BackendReporter> requestDataProvider, Provider<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> requestParamsProvider, Provider<GetMasterTokenByDeviceCodeRequest.ResultTransformer> requestExtrasProvider, Provider<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider, Provider<MasterTokenTombstoneManager> networkProvider) {
         this.coroutineProvider = coroutineProvider;
         this.retryingUseCaseProvider = retryingUseCaseProvider;
         this.requestDataProvider = requestDataProvider;
@@ -32,7 +33,7 @@ public final class GetMasterTokenByDeviceCodeRequestProvider implements do1<GetM
         this.networkProvider = networkProvider;
     }
 
-    public static GetMasterTokenByDeviceCodeRequestProvider create(KQ3<CoroutineDispatchers> coroutineProvider, KQ3<RetryingOkHttpUseCase> retryingUseCaseProvider, KQ3<BackendReporter> requestDataProvider, KQ3<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> requestParamsProvider, KQ3<GetMasterTokenByDeviceCodeRequest.ResultTransformer> requestExtrasProvider, KQ3<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider, KQ3<MasterTokenTombstoneManager> networkProvider) {
+    public static GetMasterTokenByDeviceCodeRequestProvider create(Provider<CoroutineDispatchers> coroutineProvider, Provider<RetryingOkHttpUseCase> retryingUseCaseProvider, Provider<BackendReporter> requestDataProvider, Provider<GetMasterTokenByDeviceCodeRequest.ResponseTransformer> requestParamsProvider, Provider<GetMasterTokenByDeviceCodeRequest.ResultTransformer> requestExtrasProvider, Provider<GetMasterTokenByDeviceCodeRequest.RequestFactory> requestFactoryProvider, Provider<MasterTokenTombstoneManager> networkProvider) {
         return new GetMasterTokenByDeviceCodeRequestProvider(coroutineProvider, retryingUseCaseProvider, requestDataProvider, requestParamsProvider, requestExtrasProvider, requestFactoryProvider, networkProvider);
     }
 

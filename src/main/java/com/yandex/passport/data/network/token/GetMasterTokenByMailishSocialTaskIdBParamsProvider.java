@@ -1,6 +1,7 @@
 package com.yandex.passport.data.network.token;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
+
 
 public final class GetMasterTokenByMailishSocialTaskIdBParamsProvider implements Factory<GetMasterTokenByMailishSocialTaskIdRequest.BParams> {
   @Override

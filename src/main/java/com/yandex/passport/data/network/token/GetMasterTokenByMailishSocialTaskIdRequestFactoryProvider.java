@@ -1,29 +1,30 @@
 package com.yandex.passport.data.network.token;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.BrickProvider;
-import unnamed.Factory;
 
 /**
  * Each get() builds a new RequestFactory from whatever the two providers currently return.
  */
 public final class GetMasterTokenByMailishSocialTaskIdRequestFactoryProvider implements Factory<GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory> {
-  private final BrickProvider<RequesterFactory> backendProvider;
+  private final Provider<RequesterFactory> backendProvider;
 
-  private final BrickProvider<CommonBackendQuery> queryProvider;
+  private final Provider<CommonBackendQuery> queryProvider;
 
   public GetMasterTokenByMailishSocialTaskIdRequestFactoryProvider(
-      BrickProvider<RequesterFactory> backendProvider,
-      BrickProvider<CommonBackendQuery> queryProvider) {
+      Provider<RequesterFactory> backendProvider,
+      Provider<CommonBackendQuery> queryProvider) {
     this.backendProvider = backendProvider;
     this.queryProvider = queryProvider;
   }
 
   public static GetMasterTokenByMailishSocialTaskIdRequestFactoryProvider create(
-      BrickProvider<RequesterFactory> backendProvider,
-      BrickProvider<CommonBackendQuery> queryProvider) {
+      Provider<RequesterFactory> backendProvider,
+      Provider<CommonBackendQuery> queryProvider) {
     return new GetMasterTokenByMailishSocialTaskIdRequestFactoryProvider(backendProvider, queryProvider);
   }
 

@@ -1,44 +1,45 @@
 package com.yandex.passport.data.network.token;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.BrickProvider;
-import unnamed.Factory;
 
 /**
  * Builds a new GetMasterTokenByMailishSocialTaskIdRequest on every get(). Only the providers are
  * kept, never a built request, so no two calls return the same object.
  */
 public final class GetMasterTokenByMailishSocialTaskIdRequestProvider implements Factory<GetMasterTokenByMailishSocialTaskIdRequest> {
-  private final BrickProvider<CoroutineDispatchers> coroutineProvider;
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+  private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
 
-  private final BrickProvider<BackendReporter> coreProvider;
+  private final Provider<BackendReporter> coreProvider;
 
-  private final BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest.BParams> bParamsProvider;
+  private final Provider<GetMasterTokenByMailishSocialTaskIdRequest.BParams> bParamsProvider;
 
-  private final BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest.DParams> dParamsProvider;
+  private final Provider<GetMasterTokenByMailishSocialTaskIdRequest.DParams> dParamsProvider;
 
-  private final BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory> requestFactoryProvider;
+  private final Provider<GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory> requestFactoryProvider;
 
-  private final BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider;
+  private final Provider<MasterTokenTombstoneManager> coreOptionsProvider;
 
   /**
    * The seven providers are only stored here. No dependency is resolved until get() runs, so
    * building this factory triggers no other construction.
    */
   public GetMasterTokenByMailishSocialTaskIdRequestProvider(
-      BrickProvider<CoroutineDispatchers> coroutineProvider,
-      BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider,
-      BrickProvider<BackendReporter> coreProvider,
-      BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest.BParams> bParamsProvider,
-      BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest.DParams> dParamsProvider,
-      BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory> requestFactoryProvider,
-      BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
+      Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<RetryingOkHttpUseCase> retryingUseCaseProvider,
+      Provider<BackendReporter> coreProvider,
+      Provider<GetMasterTokenByMailishSocialTaskIdRequest.BParams> bParamsProvider,
+      Provider<GetMasterTokenByMailishSocialTaskIdRequest.DParams> dParamsProvider,
+      Provider<GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory> requestFactoryProvider,
+      Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
     this.coroutineProvider = coroutineProvider;
     this.retryingUseCaseProvider = retryingUseCaseProvider;
     this.coreProvider = coreProvider;
@@ -53,13 +54,13 @@ public final class GetMasterTokenByMailishSocialTaskIdRequestProvider implements
    * instance.
    */
   public static GetMasterTokenByMailishSocialTaskIdRequestProvider create(
-      BrickProvider<CoroutineDispatchers> coroutineProvider,
-      BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider,
-      BrickProvider<BackendReporter> coreProvider,
-      BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest.BParams> bParamsProvider,
-      BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest.DParams> dParamsProvider,
-      BrickProvider<GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory> requestFactoryProvider,
-      BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
+      Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<RetryingOkHttpUseCase> retryingUseCaseProvider,
+      Provider<BackendReporter> coreProvider,
+      Provider<GetMasterTokenByMailishSocialTaskIdRequest.BParams> bParamsProvider,
+      Provider<GetMasterTokenByMailishSocialTaskIdRequest.DParams> dParamsProvider,
+      Provider<GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory> requestFactoryProvider,
+      Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
     return new GetMasterTokenByMailishSocialTaskIdRequestProvider(coroutineProvider, retryingUseCaseProvider, coreProvider, bParamsProvider, dParamsProvider, requestFactoryProvider, coreOptionsProvider);
   }
 

@@ -1,29 +1,30 @@
 package com.yandex.passport.data.network.token;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.BrickProvider;
-import unnamed.Factory;
 
 /**
  * Each get() yields a new RequestFactory built from the current RequesterFactory and
  * CommonBackendQuery.
  */
 public final class GetMasterTokenByTrackIdRequestFactoryProvider implements Factory<GetMasterTokenByTrackIdRequest.RequestFactory> {
-  private final BrickProvider<RequesterFactory> backendProvider;
+  private final Provider<RequesterFactory> backendProvider;
 
-  private final BrickProvider<CommonBackendQuery> queryProvider;
+  private final Provider<CommonBackendQuery> queryProvider;
 
-  public GetMasterTokenByTrackIdRequestFactoryProvider(BrickProvider<RequesterFactory> backendProvider,
-      BrickProvider<CommonBackendQuery> queryProvider) {
+  public GetMasterTokenByTrackIdRequestFactoryProvider(Provider<RequesterFactory> backendProvider,
+      Provider<CommonBackendQuery> queryProvider) {
     this.backendProvider = backendProvider;
     this.queryProvider = queryProvider;
   }
 
   public static GetMasterTokenByTrackIdRequestFactoryProvider create(
-      BrickProvider<RequesterFactory> backendProvider,
-      BrickProvider<CommonBackendQuery> queryProvider) {
+      Provider<RequesterFactory> backendProvider,
+      Provider<CommonBackendQuery> queryProvider) {
     return new GetMasterTokenByTrackIdRequestFactoryProvider(backendProvider, queryProvider);
   }
 

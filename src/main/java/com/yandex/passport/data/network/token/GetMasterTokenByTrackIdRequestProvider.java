@@ -1,40 +1,41 @@
 package com.yandex.passport.data.network.token;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.BrickProvider;
-import unnamed.Factory;
 
 /**
  * Builds a new GetMasterTokenByTrackIdRequest on each get(). Only the providers are kept, never a
  * built request.
  */
 public final class GetMasterTokenByTrackIdRequestProvider implements Factory<GetMasterTokenByTrackIdRequest> {
-  private final BrickProvider<CoroutineDispatchers> coroutineProvider;
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+  private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
 
-  private final BrickProvider<BackendReporter> coreProvider;
+  private final Provider<BackendReporter> coreProvider;
 
-  private final BrickProvider<GetMasterTokenByTrackIdRequest.MasterTokenTransformer> paramsProvider;
+  private final Provider<GetMasterTokenByTrackIdRequest.MasterTokenTransformer> paramsProvider;
 
-  private final BrickProvider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider;
+  private final Provider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider;
 
-  private final BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider;
+  private final Provider<MasterTokenTombstoneManager> coreOptionsProvider;
 
   /**
    * The six providers are stored unresolved, so no dependency is created until get() runs.
    */
   public GetMasterTokenByTrackIdRequestProvider(
-      BrickProvider<CoroutineDispatchers> coroutineProvider,
-      BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider,
-      BrickProvider<BackendReporter> coreProvider,
-      BrickProvider<GetMasterTokenByTrackIdRequest.MasterTokenTransformer> paramsProvider,
-      BrickProvider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider,
-      BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
+      Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<RetryingOkHttpUseCase> retryingUseCaseProvider,
+      Provider<BackendReporter> coreProvider,
+      Provider<GetMasterTokenByTrackIdRequest.MasterTokenTransformer> paramsProvider,
+      Provider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider,
+      Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
     this.coroutineProvider = coroutineProvider;
     this.retryingUseCaseProvider = retryingUseCaseProvider;
     this.coreProvider = coreProvider;
@@ -44,12 +45,12 @@ public final class GetMasterTokenByTrackIdRequestProvider implements Factory<Get
   }
 
   public static GetMasterTokenByTrackIdRequestProvider create(
-      BrickProvider<CoroutineDispatchers> coroutineProvider,
-      BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider,
-      BrickProvider<BackendReporter> coreProvider,
-      BrickProvider<GetMasterTokenByTrackIdRequest.MasterTokenTransformer> paramsProvider,
-      BrickProvider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider,
-      BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
+      Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<RetryingOkHttpUseCase> retryingUseCaseProvider,
+      Provider<BackendReporter> coreProvider,
+      Provider<GetMasterTokenByTrackIdRequest.MasterTokenTransformer> paramsProvider,
+      Provider<GetMasterTokenByTrackIdRequest.RequestFactory> requestFactoryProvider,
+      Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
     return new GetMasterTokenByTrackIdRequestProvider(coroutineProvider, retryingUseCaseProvider, coreProvider, paramsProvider, requestFactoryProvider, coreOptionsProvider);
   }
 

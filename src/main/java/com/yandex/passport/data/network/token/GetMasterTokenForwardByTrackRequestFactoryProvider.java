@@ -1,29 +1,30 @@
 package com.yandex.passport.data.network.token;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequesterFactory;
 
-import unnamed.BrickProvider;
-import unnamed.Factory;
 
 /**
  * Each get() builds a new RequestFactory from the two providers' current results.
  */
 public final class GetMasterTokenForwardByTrackRequestFactoryProvider implements Factory<GetMasterTokenForwardByTrackRequest.RequestFactory> {
-  private final BrickProvider<RequesterFactory> backendProvider;
+  private final Provider<RequesterFactory> backendProvider;
 
-  private final BrickProvider<CommonBackendQuery> queryProvider;
+  private final Provider<CommonBackendQuery> queryProvider;
 
   public GetMasterTokenForwardByTrackRequestFactoryProvider(
-      BrickProvider<RequesterFactory> backendProvider,
-      BrickProvider<CommonBackendQuery> queryProvider) {
+      Provider<RequesterFactory> backendProvider,
+      Provider<CommonBackendQuery> queryProvider) {
     this.backendProvider = backendProvider;
     this.queryProvider = queryProvider;
   }
 
   public static GetMasterTokenForwardByTrackRequestFactoryProvider create(
-      BrickProvider<RequesterFactory> backendProvider,
-      BrickProvider<CommonBackendQuery> queryProvider) {
+      Provider<RequesterFactory> backendProvider,
+      Provider<CommonBackendQuery> queryProvider) {
     return new GetMasterTokenForwardByTrackRequestFactoryProvider(backendProvider, queryProvider);
   }
 

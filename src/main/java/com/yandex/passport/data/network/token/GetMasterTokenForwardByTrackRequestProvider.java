@@ -1,40 +1,41 @@
 package com.yandex.passport.data.network.token;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 
-import unnamed.BrickProvider;
-import unnamed.Factory;
 
 /**
  * Builds a new GetMasterTokenForwardByTrackRequest on each get(). Only providers are held, never a
  * built request.
  */
 public final class GetMasterTokenForwardByTrackRequestProvider implements Factory<GetMasterTokenForwardByTrackRequest> {
-  private final BrickProvider<CoroutineDispatchers> coroutineProvider;
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider;
+  private final Provider<RetryingOkHttpUseCase> retryingUseCaseProvider;
 
-  private final BrickProvider<BackendReporter> coreProvider;
+  private final Provider<BackendReporter> coreProvider;
 
-  private final BrickProvider<GetMasterTokenForwardByTrackRequest.Params> paramsProvider;
+  private final Provider<GetMasterTokenForwardByTrackRequest.Params> paramsProvider;
 
-  private final BrickProvider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider;
+  private final Provider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider;
 
-  private final BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider;
+  private final Provider<MasterTokenTombstoneManager> coreOptionsProvider;
 
   /**
    * The six providers are stored without being called, so nothing is resolved until get().
    */
   public GetMasterTokenForwardByTrackRequestProvider(
-      BrickProvider<CoroutineDispatchers> coroutineProvider,
-      BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider,
-      BrickProvider<BackendReporter> coreProvider,
-      BrickProvider<GetMasterTokenForwardByTrackRequest.Params> paramsProvider,
-      BrickProvider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider,
-      BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
+      Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<RetryingOkHttpUseCase> retryingUseCaseProvider,
+      Provider<BackendReporter> coreProvider,
+      Provider<GetMasterTokenForwardByTrackRequest.Params> paramsProvider,
+      Provider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider,
+      Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
     this.coroutineProvider = coroutineProvider;
     this.retryingUseCaseProvider = retryingUseCaseProvider;
     this.coreProvider = coreProvider;
@@ -44,12 +45,12 @@ public final class GetMasterTokenForwardByTrackRequestProvider implements Factor
   }
 
   public static GetMasterTokenForwardByTrackRequestProvider create(
-      BrickProvider<CoroutineDispatchers> coroutineProvider,
-      BrickProvider<RetryingOkHttpUseCase> retryingUseCaseProvider,
-      BrickProvider<BackendReporter> coreProvider,
-      BrickProvider<GetMasterTokenForwardByTrackRequest.Params> paramsProvider,
-      BrickProvider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider,
-      BrickProvider<MasterTokenTombstoneManager> coreOptionsProvider) {
+      Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<RetryingOkHttpUseCase> retryingUseCaseProvider,
+      Provider<BackendReporter> coreProvider,
+      Provider<GetMasterTokenForwardByTrackRequest.Params> paramsProvider,
+      Provider<GetMasterTokenForwardByTrackRequest.RequestFactory> requestFactoryProvider,
+      Provider<MasterTokenTombstoneManager> coreOptionsProvider) {
     return new GetMasterTokenForwardByTrackRequestProvider(coroutineProvider, retryingUseCaseProvider, coreProvider, paramsProvider, requestFactoryProvider, coreOptionsProvider);
   }
 

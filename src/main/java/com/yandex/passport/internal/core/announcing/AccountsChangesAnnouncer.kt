@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.core.announcing
 
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.events.AnnouncingEvent
@@ -34,8 +34,8 @@ internal class AccountsChangesAnnouncer(
     private fun announceRemovingToSelf(uid: Uid?) {
         // A null uid is logged and ignored. Nothing is announced to self.
         if (uid == null) {
-            if (Logger3.isEnabled()) {
-                Logger3.log(LogLevel.ERROR, null, "announceRemovingToSelf: uid is null, action ignored")
+            if (Logger.isEnabled()) {
+                Logger.log(LogLevel.ERROR, null, "announceRemovingToSelf: uid is null, action ignored")
             }
             return
         }

@@ -1,33 +1,34 @@
 package com.yandex.passport.internal.core.linkage;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.network.client.BackendClientChooser;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a new AccountLinker on each get(). Each provider is asked once per call.
  */
-public final class AccountLinkerFactory implements AuthToken<AccountLinker> {
-    private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
-    private final BrickProvider<AccountsUpdater> accountsUpdaterProvider;
-    private final BrickProvider<BackendClientChooser> networkClientProvider;
+public final class AccountLinkerFactory implements Factory<AccountLinker> {
+    private final Provider<BootstrapAccountsProvider> accountsProvider;
+    private final Provider<AccountsUpdater> accountsUpdaterProvider;
+    private final Provider<BackendClientChooser> networkClientProvider;
 
     public AccountLinkerFactory(
-            BrickProvider<BootstrapAccountsProvider> accountsProvider,
-            BrickProvider<AccountsUpdater> accountsUpdaterProvider,
-            BrickProvider<BackendClientChooser> networkClientProvider) {
+            Provider<BootstrapAccountsProvider> accountsProvider,
+            Provider<AccountsUpdater> accountsUpdaterProvider,
+            Provider<BackendClientChooser> networkClientProvider) {
         this.accountsProvider = accountsProvider;
         this.accountsUpdaterProvider = accountsUpdaterProvider;
         this.networkClientProvider = networkClientProvider;
     }
 
     public static AccountLinkerFactory create(
-            BrickProvider<BootstrapAccountsProvider> accountsProvider,
-            BrickProvider<AccountsUpdater> accountsUpdaterProvider,
-            BrickProvider<BackendClientChooser> networkClientProvider) {
+            Provider<BootstrapAccountsProvider> accountsProvider,
+            Provider<AccountsUpdater> accountsUpdaterProvider,
+            Provider<BackendClientChooser> networkClientProvider) {
         return new AccountLinkerFactory(accountsProvider, accountsUpdaterProvider, networkClientProvider);
     }
 

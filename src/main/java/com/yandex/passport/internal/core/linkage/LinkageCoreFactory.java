@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.core.linkage;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Each get() returns a new LinkageCore built on whatever updater the provider returns at that
  * moment.
  */
-public final class LinkageCoreFactory implements AuthToken<LinkageCore> {
-    private final BrickProvider<AccountsUpdater> updaterProvider;
+public final class LinkageCoreFactory implements Factory<LinkageCore> {
+    private final Provider<AccountsUpdater> updaterProvider;
 
-    public LinkageCoreFactory(BrickProvider<AccountsUpdater> updaterProvider) {
+    public LinkageCoreFactory(Provider<AccountsUpdater> updaterProvider) {
         this.updaterProvider = updaterProvider;
     }
 
-    public static LinkageCoreFactory create(BrickProvider<AccountsUpdater> updaterProvider) {
+    public static LinkageCoreFactory create(Provider<AccountsUpdater> updaterProvider) {
         return new LinkageCoreFactory(updaterProvider);
     }
 

@@ -1,27 +1,28 @@
 package com.yandex.passport.internal.core.linkage;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.data.network.CheckLinkageRequest;
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a new LinkageRefresher on every get(), taking all four dependencies from their providers
  * each time.
  */
-public final class LinkageRefresherFactory implements AuthToken<LinkageRefresher> {
-    private final BrickProvider<LinkageCore> linkageProvider;
-    private final BrickProvider<CheckLinkageRequest> requestProvider;
-    private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
-    private final BrickProvider<EnvironmentDataMapper> mapperProvider;
+public final class LinkageRefresherFactory implements Factory<LinkageRefresher> {
+    private final Provider<LinkageCore> linkageProvider;
+    private final Provider<CheckLinkageRequest> requestProvider;
+    private final Provider<MasterCredentialsProvider> credentialsProvider;
+    private final Provider<EnvironmentDataMapper> mapperProvider;
 
     public LinkageRefresherFactory(
-            BrickProvider<LinkageCore> linkageProvider,
-            BrickProvider<CheckLinkageRequest> requestProvider,
-            BrickProvider<MasterCredentialsProvider> credentialsProvider,
-            BrickProvider<EnvironmentDataMapper> mapperProvider) {
+            Provider<LinkageCore> linkageProvider,
+            Provider<CheckLinkageRequest> requestProvider,
+            Provider<MasterCredentialsProvider> credentialsProvider,
+            Provider<EnvironmentDataMapper> mapperProvider) {
         this.linkageProvider = linkageProvider;
         this.requestProvider = requestProvider;
         this.credentialsProvider = credentialsProvider;
@@ -29,10 +30,10 @@ public final class LinkageRefresherFactory implements AuthToken<LinkageRefresher
     }
 
     public static LinkageRefresherFactory create(
-            BrickProvider<LinkageCore> linkageProvider,
-            BrickProvider<CheckLinkageRequest> requestProvider,
-            BrickProvider<MasterCredentialsProvider> credentialsProvider,
-            BrickProvider<EnvironmentDataMapper> mapperProvider) {
+            Provider<LinkageCore> linkageProvider,
+            Provider<CheckLinkageRequest> requestProvider,
+            Provider<MasterCredentialsProvider> credentialsProvider,
+            Provider<EnvironmentDataMapper> mapperProvider) {
         return new LinkageRefresherFactory(linkageProvider, requestProvider, credentialsProvider, mapperProvider);
     }
 

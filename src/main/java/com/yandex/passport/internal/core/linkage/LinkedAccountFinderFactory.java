@@ -1,28 +1,29 @@
 package com.yandex.passport.internal.core.linkage;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a new LinkedAccountFinder on every get(). Nothing is cached here.
  */
-public final class LinkedAccountFinderFactory implements AuthToken<LinkedAccountFinder> {
-    private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
-    private final BrickProvider<Clock> environmentProvider;
+public final class LinkedAccountFinderFactory implements Factory<LinkedAccountFinder> {
+    private final Provider<BootstrapAccountsProvider> accountsProvider;
+    private final Provider<Clock> environmentProvider;
 
     public LinkedAccountFinderFactory(
-            BrickProvider<BootstrapAccountsProvider> accountsProvider,
-            BrickProvider<Clock> environmentProvider) {
+            Provider<BootstrapAccountsProvider> accountsProvider,
+            Provider<Clock> environmentProvider) {
         this.accountsProvider = accountsProvider;
         this.environmentProvider = environmentProvider;
     }
 
     public static LinkedAccountFinderFactory create(
-            BrickProvider<BootstrapAccountsProvider> accountsProvider,
-            BrickProvider<Clock> environmentProvider) {
+            Provider<BootstrapAccountsProvider> accountsProvider,
+            Provider<Clock> environmentProvider) {
         return new LinkedAccountFinderFactory(accountsProvider, environmentProvider);
     }
 

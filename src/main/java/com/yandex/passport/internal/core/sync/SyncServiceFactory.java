@@ -1,30 +1,31 @@
 package com.yandex.passport.internal.core.sync;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.internal.core.accounts.AccountSynchronizer;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a new SyncService on each get(), asking the context provider before the synchronizer
  * provider.
  */
-public final class SyncServiceFactory implements AuthToken<SyncService> {
-    private final BrickProvider<Context> contextProvider;
-    private final BrickProvider<AccountSynchronizer> accountsProvider;
+public final class SyncServiceFactory implements Factory<SyncService> {
+    private final Provider<Context> contextProvider;
+    private final Provider<AccountSynchronizer> accountsProvider;
 
     public SyncServiceFactory(
-            BrickProvider<Context> contextProvider,
-            BrickProvider<AccountSynchronizer> accountsProvider) {
+            Provider<Context> contextProvider,
+            Provider<AccountSynchronizer> accountsProvider) {
         this.contextProvider = contextProvider;
         this.accountsProvider = accountsProvider;
     }
 
     public static SyncServiceFactory create(
-            BrickProvider<Context> contextProvider,
-            BrickProvider<AccountSynchronizer> accountsProvider) {
+            Provider<Context> contextProvider,
+            Provider<AccountSynchronizer> accountsProvider) {
         return new SyncServiceFactory(contextProvider, accountsProvider);
     }
 

@@ -1,31 +1,32 @@
 package com.yandex.passport.internal.core.tokens;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.database.DatabaseStorage;
 import com.yandex.passport.internal.push.PushSubscriber;
 import com.yandex.passport.internal.push.PushSubscriptionScheduler;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces a new ClientTokenDroppingInteractor on each get(), with all five dependencies taken
  * from their providers each time.
  */
-public final class TokenActionsFactory implements AuthToken<ClientTokenDroppingInteractor> {
-    private final BrickProvider<DatabaseHelper> dbHelperProvider;
-    private final BrickProvider<DatabaseStorage> databaseProvider;
-    private final BrickProvider<EventReporter> analyticsProvider;
-    private final BrickProvider<PushSubscriber> subscriberProvider;
-    private final BrickProvider<PushSubscriptionScheduler> pushProvider;
+public final class TokenActionsFactory implements Factory<ClientTokenDroppingInteractor> {
+    private final Provider<DatabaseHelper> dbHelperProvider;
+    private final Provider<DatabaseStorage> databaseProvider;
+    private final Provider<EventReporter> analyticsProvider;
+    private final Provider<PushSubscriber> subscriberProvider;
+    private final Provider<PushSubscriptionScheduler> pushProvider;
 
     public TokenActionsFactory(
-            BrickProvider<DatabaseHelper> dbHelperProvider,
-            BrickProvider<DatabaseStorage> databaseProvider,
-            BrickProvider<EventReporter> analyticsProvider,
-            BrickProvider<PushSubscriber> subscriberProvider,
-            BrickProvider<PushSubscriptionScheduler> pushProvider) {
+            Provider<DatabaseHelper> dbHelperProvider,
+            Provider<DatabaseStorage> databaseProvider,
+            Provider<EventReporter> analyticsProvider,
+            Provider<PushSubscriber> subscriberProvider,
+            Provider<PushSubscriptionScheduler> pushProvider) {
         this.dbHelperProvider = dbHelperProvider;
         this.databaseProvider = databaseProvider;
         this.analyticsProvider = analyticsProvider;
@@ -34,11 +35,11 @@ public final class TokenActionsFactory implements AuthToken<ClientTokenDroppingI
     }
 
     public static TokenActionsFactory create(
-            BrickProvider<DatabaseHelper> dbHelperProvider,
-            BrickProvider<DatabaseStorage> databaseProvider,
-            BrickProvider<EventReporter> analyticsProvider,
-            BrickProvider<PushSubscriber> subscriberProvider,
-            BrickProvider<PushSubscriptionScheduler> pushProvider) {
+            Provider<DatabaseHelper> dbHelperProvider,
+            Provider<DatabaseStorage> databaseProvider,
+            Provider<EventReporter> analyticsProvider,
+            Provider<PushSubscriber> subscriberProvider,
+            Provider<PushSubscriptionScheduler> pushProvider) {
         return new TokenActionsFactory(dbHelperProvider, databaseProvider, analyticsProvider, subscriberProvider, pushProvider);
     }
 

@@ -1,33 +1,34 @@
 package com.yandex.passport.internal.core.tokens;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.database.DatabaseHelper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces a new TokenDroppingFacade on each get(). The interactor comes from its own provider, so
  * the facade shares it only if that provider returns a shared instance.
  */
-public final class TokenProviderFactory implements AuthToken<TokenDroppingFacade> {
-    private final BrickProvider<DatabaseHelper> dbHelperProvider;
-    private final BrickProvider<BootstrapAccountsProvider> accountsProvider;
-    private final BrickProvider<ClientTokenDroppingInteractor> tokenActionsProvider;
+public final class TokenProviderFactory implements Factory<TokenDroppingFacade> {
+    private final Provider<DatabaseHelper> dbHelperProvider;
+    private final Provider<BootstrapAccountsProvider> accountsProvider;
+    private final Provider<ClientTokenDroppingInteractor> tokenActionsProvider;
 
     public TokenProviderFactory(
-            BrickProvider<DatabaseHelper> dbHelperProvider,
-            BrickProvider<BootstrapAccountsProvider> accountsProvider,
-            BrickProvider<ClientTokenDroppingInteractor> tokenActionsProvider) {
+            Provider<DatabaseHelper> dbHelperProvider,
+            Provider<BootstrapAccountsProvider> accountsProvider,
+            Provider<ClientTokenDroppingInteractor> tokenActionsProvider) {
         this.dbHelperProvider = dbHelperProvider;
         this.accountsProvider = accountsProvider;
         this.tokenActionsProvider = tokenActionsProvider;
     }
 
     public static TokenProviderFactory create(
-            BrickProvider<DatabaseHelper> dbHelperProvider,
-            BrickProvider<BootstrapAccountsProvider> accountsProvider,
-            BrickProvider<ClientTokenDroppingInteractor> tokenActionsProvider) {
+            Provider<DatabaseHelper> dbHelperProvider,
+            Provider<BootstrapAccountsProvider> accountsProvider,
+            Provider<ClientTokenDroppingInteractor> tokenActionsProvider) {
         return new TokenProviderFactory(dbHelperProvider, accountsProvider, tokenActionsProvider);
     }
 

@@ -1,5 +1,9 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.account.CurrentAccountStorage;
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
@@ -12,53 +16,50 @@ import com.yandex.passport.internal.report.reporters.SessionReporter;
 import com.yandex.passport.internal.report.reporters.StashReporter;
 import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the AccountsUpdater from CoreServicesModule.provideAccountsUpdater, built from ten
  * inputs.
  */
-public final class AccountsUpdaterFactory implements AuthToken<AccountsUpdater> {
+public final class AccountsUpdaterFactory implements Factory<AccountsUpdater> {
   private final CoreServicesModule module;
 
-  private final BrickProvider<AndroidAccountManagerHelper> accountManagerHelper;
+  private final Provider<AndroidAccountManagerHelper> accountManagerHelper;
 
-  private final BrickProvider<AccountsChangesAnnouncer> changesAnnouncer;
+  private final Provider<AccountsChangesAnnouncer> changesAnnouncer;
 
   /**
    * Field names don't follow the static method's parameter names. This one (EventReporter) feeds
    * the parameter eventReporter, reporter feeds stashReporter, and the field eventReporter
    * (SessionReporter) feeds sessionReporter.
    */
-  private final BrickProvider<EventReporter> analyticsReporter;
+  private final Provider<EventReporter> analyticsReporter;
 
-  private final BrickProvider<RevokeMasterTokenUseCase> revokeUseCase;
+  private final Provider<RevokeMasterTokenUseCase> revokeUseCase;
 
-  private final BrickProvider<StashReporter> reporter;
+  private final Provider<StashReporter> reporter;
 
-  private final BrickProvider<SessionReporter> eventReporter;
+  private final Provider<SessionReporter> eventReporter;
 
-  private final BrickProvider<PassportProperties> properties;
+  private final Provider<PassportProperties> properties;
 
-  private final BrickProvider<DatabaseHelper> databaseHelper;
+  private final Provider<DatabaseHelper> databaseHelper;
 
-  private final BrickProvider<LocalUidReporter> diagnosticsReporter;
+  private final Provider<LocalUidReporter> diagnosticsReporter;
 
-  private final BrickProvider<CurrentAccountStorage> accountStorage;
+  private final Provider<CurrentAccountStorage> accountStorage;
 
   public AccountsUpdaterFactory(CoreServicesModule module,
-      BrickProvider<AndroidAccountManagerHelper> accountManagerHelper,
-      BrickProvider<AccountsChangesAnnouncer> changesAnnouncer,
-      BrickProvider<EventReporter> analyticsReporter,
-      BrickProvider<RevokeMasterTokenUseCase> revokeUseCase,
-      BrickProvider<StashReporter> reporter,
-      BrickProvider<SessionReporter> eventReporter,
-      BrickProvider<PassportProperties> properties,
-      BrickProvider<DatabaseHelper> databaseHelper,
-      BrickProvider<LocalUidReporter> diagnosticsReporter,
-      BrickProvider<CurrentAccountStorage> accountStorage) {
+      Provider<AndroidAccountManagerHelper> accountManagerHelper,
+      Provider<AccountsChangesAnnouncer> changesAnnouncer,
+      Provider<EventReporter> analyticsReporter,
+      Provider<RevokeMasterTokenUseCase> revokeUseCase,
+      Provider<StashReporter> reporter,
+      Provider<SessionReporter> eventReporter,
+      Provider<PassportProperties> properties,
+      Provider<DatabaseHelper> databaseHelper,
+      Provider<LocalUidReporter> diagnosticsReporter,
+      Provider<CurrentAccountStorage> accountStorage) {
     this.module = module;
     this.accountManagerHelper = accountManagerHelper;
     this.changesAnnouncer = changesAnnouncer;
@@ -73,16 +74,16 @@ public final class AccountsUpdaterFactory implements AuthToken<AccountsUpdater> 
   }
 
   public static AccountsUpdaterFactory create(CoreServicesModule module,
-      BrickProvider<AndroidAccountManagerHelper> accountManagerHelper,
-      BrickProvider<AccountsChangesAnnouncer> changesAnnouncer,
-      BrickProvider<EventReporter> analyticsReporter,
-      BrickProvider<RevokeMasterTokenUseCase> revokeUseCase,
-      BrickProvider<StashReporter> reporter,
-      BrickProvider<SessionReporter> eventReporter,
-      BrickProvider<PassportProperties> properties,
-      BrickProvider<DatabaseHelper> databaseHelper,
-      BrickProvider<LocalUidReporter> diagnosticsReporter,
-      BrickProvider<CurrentAccountStorage> accountStorage) {
+      Provider<AndroidAccountManagerHelper> accountManagerHelper,
+      Provider<AccountsChangesAnnouncer> changesAnnouncer,
+      Provider<EventReporter> analyticsReporter,
+      Provider<RevokeMasterTokenUseCase> revokeUseCase,
+      Provider<StashReporter> reporter,
+      Provider<SessionReporter> eventReporter,
+      Provider<PassportProperties> properties,
+      Provider<DatabaseHelper> databaseHelper,
+      Provider<LocalUidReporter> diagnosticsReporter,
+      Provider<CurrentAccountStorage> accountStorage) {
     return new AccountsUpdaterFactory(module, accountManagerHelper, changesAnnouncer, analyticsReporter, revokeUseCase, reporter, eventReporter, properties, databaseHelper, diagnosticsReporter, accountStorage);
   }
 
@@ -96,7 +97,7 @@ public final class AccountsUpdaterFactory implements AuthToken<AccountsUpdater> 
       StashReporter stashReporter, SessionReporter sessionReporter,
       PassportProperties properties, DatabaseHelper databaseHelper,
       LocalUidReporter diagnosticsReporter, CurrentAccountStorage accountStorage) {
-    return Providers.checkNotNull(module.provideAccountsUpdater(accountManagerHelper, changesAnnouncer, eventReporter, revokeUseCase, stashReporter, sessionReporter, properties, databaseHelper, diagnosticsReporter, accountStorage));
+    return Preconditions.checkNotNull(module.provideAccountsUpdater(accountManagerHelper, changesAnnouncer, eventReporter, revokeUseCase, stashReporter, sessionReporter, properties, databaseHelper, diagnosticsReporter, accountStorage));
   }
 
   @Override

@@ -1,36 +1,37 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
 import com.yandex.passport.common.coroutine.CoroutineContextProvider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the AnalyticalIdentifiersProvider from
  * CoreServicesModule.provideAnalyticalIdentifiersProvider. AnalyticsHelperFactory takes this type
  * as an input, so changes here reach the AnalyticsHelper too.
  */
-public final class AnalyticalIdentifiersProviderFactory implements AuthToken<AnalyticalIdentifiersProvider> {
+public final class AnalyticalIdentifiersProviderFactory implements Factory<AnalyticalIdentifiersProvider> {
   private final CoreServicesModule module;
 
-  private final BrickProvider<Context> context;
+  private final Provider<Context> context;
 
   /**
    * This provider holds a CoroutineContextProvider, and dispatcherProvider holds
    * CoroutineDispatchers. They are separate types and cannot be swapped.
    */
-  private final BrickProvider<CoroutineContextProvider> scopeProvider;
+  private final Provider<CoroutineContextProvider> scopeProvider;
 
-  private final BrickProvider<CoroutineDispatchers> dispatcherProvider;
+  private final Provider<CoroutineDispatchers> dispatcherProvider;
 
   public AnalyticalIdentifiersProviderFactory(CoreServicesModule module,
-      BrickProvider<Context> context, BrickProvider<CoroutineContextProvider> scopeProvider,
-      BrickProvider<CoroutineDispatchers> dispatcherProvider) {
+      Provider<Context> context, Provider<CoroutineContextProvider> scopeProvider,
+      Provider<CoroutineDispatchers> dispatcherProvider) {
     this.module = module;
     this.context = context;
     this.scopeProvider = scopeProvider;
@@ -38,15 +39,15 @@ public final class AnalyticalIdentifiersProviderFactory implements AuthToken<Ana
   }
 
   public static AnalyticalIdentifiersProviderFactory create(CoreServicesModule module,
-      BrickProvider<Context> context, BrickProvider<CoroutineContextProvider> scopeProvider,
-      BrickProvider<CoroutineDispatchers> dispatcherProvider) {
+      Provider<Context> context, Provider<CoroutineContextProvider> scopeProvider,
+      Provider<CoroutineDispatchers> dispatcherProvider) {
     return new AnalyticalIdentifiersProviderFactory(module, context, scopeProvider, dispatcherProvider);
   }
 
   public static AnalyticalIdentifiersProvider provideAnalyticalIdentifiers(
       CoreServicesModule module, Context context, CoroutineContextProvider scopeProvider,
       CoroutineDispatchers dispatcherProvider) {
-    return Providers.checkNotNull(module.provideAnalyticalIdentifiersProvider(context, scopeProvider, dispatcherProvider));
+    return Preconditions.checkNotNull(module.provideAnalyticalIdentifiersProvider(context, scopeProvider, dispatcherProvider));
   }
 
   @Override

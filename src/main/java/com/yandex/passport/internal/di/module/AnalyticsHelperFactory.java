@@ -1,14 +1,15 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
 import com.yandex.passport.common.analytics.AnalyticsHelper;
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the AnalyticsHelper from CoreServicesModule.provideAnalyticsHelper. Its
@@ -16,18 +17,18 @@ import unnamed.Providers;
  * AnalyticalIdentifiersProviderFactory, and the backend and frontend client factories take this
  * helper in turn.
  */
-public final class AnalyticsHelperFactory implements AuthToken<AnalyticsHelper> {
+public final class AnalyticsHelperFactory implements Factory<AnalyticsHelper> {
   private final CoreServicesModule module;
 
-  private final BrickProvider<Context> context;
+  private final Provider<Context> context;
 
-  private final BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider;
+  private final Provider<AnalyticalIdentifiersProvider> identifiersProvider;
 
-  private final BrickProvider<PassportProperties> properties;
+  private final Provider<PassportProperties> properties;
 
-  public AnalyticsHelperFactory(CoreServicesModule module, BrickProvider<Context> context,
-      BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider,
-      BrickProvider<PassportProperties> properties) {
+  public AnalyticsHelperFactory(CoreServicesModule module, Provider<Context> context,
+      Provider<AnalyticalIdentifiersProvider> identifiersProvider,
+      Provider<PassportProperties> properties) {
     this.module = module;
     this.context = context;
     this.identifiersProvider = identifiersProvider;
@@ -35,15 +36,15 @@ public final class AnalyticsHelperFactory implements AuthToken<AnalyticsHelper> 
   }
 
   public static AnalyticsHelperFactory create(CoreServicesModule module,
-      BrickProvider<Context> context,
-      BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider,
-      BrickProvider<PassportProperties> properties) {
+      Provider<Context> context,
+      Provider<AnalyticalIdentifiersProvider> identifiersProvider,
+      Provider<PassportProperties> properties) {
     return new AnalyticsHelperFactory(module, context, identifiersProvider, properties);
   }
 
   public static AnalyticsHelper provideAnalyticsHelper(CoreServicesModule module, Context context,
       AnalyticalIdentifiersProvider identifiersProvider, PassportProperties properties) {
-    return Providers.checkNotNull(module.provideAnalyticsHelper(context, identifiersProvider, properties));
+    return Preconditions.checkNotNull(module.provideAnalyticsHelper(context, identifiersProvider, properties));
   }
 
   @Override

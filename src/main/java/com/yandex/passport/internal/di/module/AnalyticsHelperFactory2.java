@@ -1,34 +1,35 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.analytics.AnalyticsHelper2;
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the AnalyticsHelper2 from NetworkModule.provideBackendReporter. Its only input is the
  * AnalyticsTrackerWrapper that NetworkFactory also consumes.
  */
-public final class AnalyticsHelperFactory2 implements AuthToken<AnalyticsHelper2> {
+public final class AnalyticsHelperFactory2 implements Factory<AnalyticsHelper2> {
   private final NetworkModule module;
-  private final BrickProvider<AnalyticsTrackerWrapper> analyticsProvider;
+  private final Provider<AnalyticsTrackerWrapper> analyticsProvider;
 
   public AnalyticsHelperFactory2(NetworkModule module,
-      BrickProvider<AnalyticsTrackerWrapper> analyticsProvider) {
+      Provider<AnalyticsTrackerWrapper> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
   }
 
   public static AnalyticsHelperFactory2 create(NetworkModule module,
-      BrickProvider<AnalyticsTrackerWrapper> analyticsProvider) {
+      Provider<AnalyticsTrackerWrapper> analyticsProvider) {
     return new AnalyticsHelperFactory2(module, analyticsProvider);
   }
 
   public static AnalyticsHelper2 provideAnalyticsHelper(NetworkModule module,
       AnalyticsTrackerWrapper analyticsTracker) {
-    return Providers.checkNotNullFromProvides(module.provideBackendReporter(analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(module.provideBackendReporter(analyticsTracker));
   }
 
   @Override

@@ -1,35 +1,36 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
 
 import io.appmetrica.analytics.IReporterYandex;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Wraps an AppMetrica IReporterYandex in an AnalyticsTrackerWrapper through
  * CoreServicesModule.provideAnalyticsTrackerWrapper.
  */
-public final class AnalyticsReporterFactory implements AuthToken<AnalyticsTrackerWrapper> {
+public final class AnalyticsReporterFactory implements Factory<AnalyticsTrackerWrapper> {
   private final CoreServicesModule module;
 
-  private final BrickProvider<IReporterYandex> reporter;
+  private final Provider<IReporterYandex> reporter;
 
-  public AnalyticsReporterFactory(CoreServicesModule module, BrickProvider<IReporterYandex> reporter) {
+  public AnalyticsReporterFactory(CoreServicesModule module, Provider<IReporterYandex> reporter) {
     this.module = module;
     this.reporter = reporter;
   }
 
   public static AnalyticsReporterFactory create(CoreServicesModule module,
-      BrickProvider<IReporterYandex> reporter) {
+      Provider<IReporterYandex> reporter) {
     return new AnalyticsReporterFactory(module, reporter);
   }
 
   public static AnalyticsTrackerWrapper provideAnalyticsReporter(CoreServicesModule module,
       IReporterYandex reporter) {
-    return Providers.checkNotNull(module.provideAnalyticsTrackerWrapper(reporter));
+    return Preconditions.checkNotNull(module.provideAnalyticsTrackerWrapper(reporter));
   }
 
   @Override

@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.internal.analytics.EventReporter;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Produces the EventReporter from an AnalyticsTrackerWrapper through
@@ -29,7 +30,7 @@ public final class AnalyticsTrackerFactory implements InstanceFactory<EventRepor
     * For callers that already hold the tracker. The reporter passes through requireProvided.
     */
    public static EventReporter provideEventReporter(CoreServicesModule module, AnalyticsTrackerWrapper analyticsTracker) {
-      return ProvisionChecks.requireProvided(module.provideEventReporter(analyticsTracker));
+      return Preconditions.checkNotNullFromProvides(module.provideEventReporter(analyticsTracker));
    }
 
    @Override

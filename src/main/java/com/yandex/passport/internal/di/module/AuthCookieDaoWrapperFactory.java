@@ -1,34 +1,35 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDaoWrapper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the AuthCookieDaoWrapper built by AppModule.wrapAuthCookieDao. Every get() builds
  * through the module again, so any reuse of one instance has to come from the module or the
  * caller.
  */
-public final class AuthCookieDaoWrapperFactory implements AuthToken<AuthCookieDaoWrapper> {
+public final class AuthCookieDaoWrapperFactory implements Factory<AuthCookieDaoWrapper> {
   private final AppModule module;
-  private final BrickProvider<AuthCookieDao> authCookieDaoProvider;
-  private final BrickProvider<CoroutineDispatchers> coroutineDispatcherProvider;
+  private final Provider<AuthCookieDao> authCookieDaoProvider;
+  private final Provider<CoroutineDispatchers> coroutineDispatcherProvider;
 
   public AuthCookieDaoWrapperFactory(AppModule module,
-      BrickProvider<AuthCookieDao> authCookieDaoProvider,
-      BrickProvider<CoroutineDispatchers> coroutineDispatcherProvider) {
+      Provider<AuthCookieDao> authCookieDaoProvider,
+      Provider<CoroutineDispatchers> coroutineDispatcherProvider) {
     this.module = module;
     this.authCookieDaoProvider = authCookieDaoProvider;
     this.coroutineDispatcherProvider = coroutineDispatcherProvider;
   }
 
   public static AuthCookieDaoWrapperFactory create(AppModule module,
-      BrickProvider<AuthCookieDao> authCookieDaoProvider,
-      BrickProvider<CoroutineDispatchers> coroutineDispatcherProvider) {
+      Provider<AuthCookieDao> authCookieDaoProvider,
+      Provider<CoroutineDispatchers> coroutineDispatcherProvider) {
     return new AuthCookieDaoWrapperFactory(module, authCookieDaoProvider, coroutineDispatcherProvider);
   }
 
@@ -38,7 +39,7 @@ public final class AuthCookieDaoWrapperFactory implements AuthToken<AuthCookieDa
    */
   public static AuthCookieDaoWrapper provideAuthCookieDaoWrapper(AppModule module,
       AuthCookieDao authCookieDao, CoroutineDispatchers coroutineDispatchers) {
-    return Providers.checkNotNullFromProvides(module.wrapAuthCookieDao(authCookieDao, coroutineDispatchers));
+    return Preconditions.checkNotNullFromProvides(module.wrapAuthCookieDao(authCookieDao, coroutineDispatchers));
   }
 
   @Override

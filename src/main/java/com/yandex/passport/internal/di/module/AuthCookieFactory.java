@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import com.yandex.passport.internal.database.PassportDatabase;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Produces AuthCookieDao from the PassportDatabase through AppModule.provideAuthCookieDao, which
@@ -26,7 +27,7 @@ public final class AuthCookieFactory implements InstanceFactory<AuthCookieDao> {
    }
 
    public static AuthCookieDao provideAuthCookieDao(AppModule appModule, PassportDatabase passportDatabase) {
-      return ProvisionChecks.requireProvided(appModule.provideAuthCookieDao(passportDatabase));
+      return Preconditions.checkNotNullFromProvides(appModule.provideAuthCookieDao(passportDatabase));
    }
 
    @Override

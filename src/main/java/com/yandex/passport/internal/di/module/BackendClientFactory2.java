@@ -1,35 +1,36 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.network.client.BackendClient;
 import com.yandex.passport.internal.network.client.BackendClientChooser;
 import com.yandex.passport.internal.network.client.FrontendClient;
 
 import java.util.Map;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the BackendClientChooser that NetworkModule.provideClientMap builds from two
  * Integer-keyed maps, one of BackendClient and one of FrontendClient.
  */
-public final class BackendClientFactory2 implements AuthToken<BackendClientChooser> {
+public final class BackendClientFactory2 implements Factory<BackendClientChooser> {
   private final NetworkModule module;
-  private final BrickProvider<Map<Integer, BackendClient>> backendClientsProvider;
-  private final BrickProvider<Map<Integer, FrontendClient>> clientFactoriesProvider;
+  private final Provider<Map<Integer, BackendClient>> backendClientsProvider;
+  private final Provider<Map<Integer, FrontendClient>> clientFactoriesProvider;
 
   public BackendClientFactory2(NetworkModule module,
-      BrickProvider<Map<Integer, BackendClient>> backendClientsProvider,
-      BrickProvider<Map<Integer, FrontendClient>> clientFactoriesProvider) {
+      Provider<Map<Integer, BackendClient>> backendClientsProvider,
+      Provider<Map<Integer, FrontendClient>> clientFactoriesProvider) {
     this.module = module;
     this.backendClientsProvider = backendClientsProvider;
     this.clientFactoriesProvider = clientFactoriesProvider;
   }
 
   public static BackendClientFactory2 create(NetworkModule module,
-      BrickProvider<Map<Integer, BackendClient>> backendClientsProvider,
-      BrickProvider<Map<Integer, FrontendClient>> clientFactoriesProvider) {
+      Provider<Map<Integer, BackendClient>> backendClientsProvider,
+      Provider<Map<Integer, FrontendClient>> clientFactoriesProvider) {
     return new BackendClientFactory2(module, backendClientsProvider, clientFactoriesProvider);
   }
 
@@ -39,7 +40,7 @@ public final class BackendClientFactory2 implements AuthToken<BackendClientChoos
    */
   public static BackendClientChooser provideBackendClient(NetworkModule module,
       Map<Integer, BackendClient> backendClients, Map<Integer, FrontendClient> clientFactories) {
-    return Providers.checkNotNullFromProvides(module.provideClientMap(backendClients, clientFactories));
+    return Preconditions.checkNotNullFromProvides(module.provideClientMap(backendClients, clientFactories));
   }
 
   @Override

@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.internal.common.AndroidApplicationDetails;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Binds AndroidApplicationDetails as ApplicationDetailsProvider through
@@ -25,7 +26,7 @@ public final class CommonFactory implements InstanceFactory<ApplicationDetailsPr
     * For callers that already hold the details. The result passes through requireProvided.
     */
    public static ApplicationDetailsProvider provideApplicationDetailsProvider(CommonBindingsModule module, AndroidApplicationDetails applicationDetails) {
-      return ProvisionChecks.requireProvided(module.bindCommonInfo(applicationDetails));
+      return Preconditions.checkNotNullFromProvides(module.bindCommonInfo(applicationDetails));
    }
 
    public static CommonFactory create(CommonBindingsModule module, Provider<AndroidApplicationDetails> applicationDetails) {

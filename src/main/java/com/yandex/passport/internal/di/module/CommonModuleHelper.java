@@ -1,7 +1,8 @@
 package com.yandex.passport.internal.di.module;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.Preconditions;
+
+import dagger.internal.InstanceFactory;
 
 /**
  * Supplies the SDK version String from CommonBindingsModule.provideSdkVersion and needs no other
@@ -19,7 +20,7 @@ public final class CommonModuleHelper implements InstanceFactory<String> {
    }
 
    public static String provideSdkVersion(CommonBindingsModule module) {
-      return ProvisionChecks.requireProvided(module.provideSdkVersion());
+      return Preconditions.checkNotNullFromProvides(module.provideSdkVersion());
    }
 
    @Override

@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Binds CoroutineDispatchersImpl as the CoroutineDispatchers interface. The impl is resolved on
@@ -27,7 +28,7 @@ public final class CoroutineFactory implements InstanceFactory<CoroutineDispatch
       // CoroutineBindingsModule is reached through its INSTANCE singleton, which is why neither
       // the constructor nor create takes a module argument.
       CoroutineBindingsModule module = CoroutineBindingsModule.INSTANCE;
-      return ProvisionChecks.requireProvided(module.bindCoroutineDispatchers(dispatchersImpl));
+      return Preconditions.checkNotNullFromProvides(module.bindCoroutineDispatchers(dispatchersImpl));
    }
 
    @Override

@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import com.yandex.passport.common.coroutine.CoroutineContextProvider;
 import com.yandex.passport.common.coroutine.CoroutineScopesImpl;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Binds CoroutineScopesImpl as CoroutineContextProvider through
@@ -27,7 +28,7 @@ public final class CoroutineScopeFactory implements InstanceFactory<CoroutineCon
       // The module comes from its INSTANCE singleton, so neither the constructor nor create takes
       // one.
       CoroutineBindingsModule module = CoroutineBindingsModule.INSTANCE;
-      return ProvisionChecks.requireProvided(module.bindCoroutineScopes(scopesImpl));
+      return Preconditions.checkNotNullFromProvides(module.bindCoroutineScopes(scopesImpl));
    }
 
    @Override

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import android.content.Context;
@@ -8,8 +10,7 @@ import androidx.datastore.preferences.core.Preferences;
 
 import com.yandex.passport.internal.report.reporters.StorageReporter;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 import unnamed.TransformableDataSource;
 
 /**
@@ -32,7 +33,7 @@ public final class DataStoreFactory implements InstanceFactory<TransformableData
       // DataStoreModule is its INSTANCE singleton, so only the Context and StorageReporter
       // providers are stored.
       DataStoreModule module = DataStoreModule.INSTANCE;
-      return ProvisionChecks.requireProvided(module.provideDataStore(context, storageReporter));
+      return Preconditions.checkNotNullFromProvides(module.provideDataStore(context, storageReporter));
    }
 
    @Override

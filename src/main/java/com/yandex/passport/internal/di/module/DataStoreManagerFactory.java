@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import com.yandex.passport.internal.storage.datastore.DataStoreManager;
 import com.yandex.passport.internal.storage.datastore.DataStoreManagerImpl;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Binds DataStoreManagerImpl as the DataStoreManager interface through
@@ -26,7 +27,7 @@ public final class DataStoreManagerFactory implements InstanceFactory<DataStoreM
    public static DataStoreManager provideDataStoreManager(DataStoreManagerImpl manager) {
       // The module is its INSTANCE singleton, so only the impl provider is stored.
       DataStoreModule module = DataStoreModule.INSTANCE;
-      return ProvisionChecks.requireProvided(module.bindDataStoreManager(manager));
+      return Preconditions.checkNotNullFromProvides(module.bindDataStoreManager(manager));
    }
 
    @Override

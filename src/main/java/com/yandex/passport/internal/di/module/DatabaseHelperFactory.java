@@ -1,32 +1,33 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.usecase.CommonDecryptUseCase;
 import com.yandex.passport.internal.usecase.ValueEncryptor;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the DatabaseHelper built by AppModule.createDatabaseHelper from a Context, a
  * ValueEncryptor and a CommonDecryptUseCase.
  */
-public final class DatabaseHelperFactory implements AuthToken<DatabaseHelper> {
+public final class DatabaseHelperFactory implements Factory<DatabaseHelper> {
   private final AppModule module;
-  private final BrickProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
   /**
    * This provider yields the ValueEncryptor and migrationProvider yields the CommonDecryptUseCase.
    * The module receives them in that order, after the Context.
    */
-  private final BrickProvider<ValueEncryptor> databaseCallbackProvider;
-  private final BrickProvider<CommonDecryptUseCase> migrationProvider;
+  private final Provider<ValueEncryptor> databaseCallbackProvider;
+  private final Provider<CommonDecryptUseCase> migrationProvider;
 
-  public DatabaseHelperFactory(AppModule module, BrickProvider<Context> contextProvider,
-      BrickProvider<ValueEncryptor> databaseCallbackProvider,
-      BrickProvider<CommonDecryptUseCase> migrationProvider) {
+  public DatabaseHelperFactory(AppModule module, Provider<Context> contextProvider,
+      Provider<ValueEncryptor> databaseCallbackProvider,
+      Provider<CommonDecryptUseCase> migrationProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.databaseCallbackProvider = databaseCallbackProvider;
@@ -34,15 +35,15 @@ public final class DatabaseHelperFactory implements AuthToken<DatabaseHelper> {
   }
 
   public static DatabaseHelperFactory create(AppModule module,
-      BrickProvider<Context> contextProvider,
-      BrickProvider<ValueEncryptor> databaseCallbackProvider,
-      BrickProvider<CommonDecryptUseCase> migrationProvider) {
+      Provider<Context> contextProvider,
+      Provider<ValueEncryptor> databaseCallbackProvider,
+      Provider<CommonDecryptUseCase> migrationProvider) {
     return new DatabaseHelperFactory(module, contextProvider, databaseCallbackProvider, migrationProvider);
   }
 
   public static DatabaseHelper provideDatabaseHelper(AppModule module, Context context,
       ValueEncryptor valueEncryptor, CommonDecryptUseCase migration) {
-    return Providers.checkNotNullFromProvides(module.createDatabaseHelper(context, valueEncryptor, migration));
+    return Preconditions.checkNotNullFromProvides(module.createDatabaseHelper(context, valueEncryptor, migration));
   }
 
   @Override

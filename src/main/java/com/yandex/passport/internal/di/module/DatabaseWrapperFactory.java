@@ -1,32 +1,33 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.yandex.passport.internal.database.DatabaseStorage;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the DatabaseStorage from AppModule.createDatabaseStorage, which needs only a Context.
  */
-public final class DatabaseWrapperFactory implements AuthToken<DatabaseStorage> {
+public final class DatabaseWrapperFactory implements Factory<DatabaseStorage> {
   private final AppModule module;
-  private final BrickProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DatabaseWrapperFactory(AppModule module, BrickProvider<Context> contextProvider) {
+  public DatabaseWrapperFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static DatabaseWrapperFactory create(AppModule module,
-      BrickProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DatabaseWrapperFactory(module, contextProvider);
   }
 
   public static DatabaseStorage provideDatabaseWrapper(AppModule module, Context context) {
-    return Providers.checkNotNullFromProvides(module.createDatabaseStorage(context));
+    return Preconditions.checkNotNullFromProvides(module.createDatabaseStorage(context));
   }
 
   @Override

@@ -1,33 +1,34 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.database.PassportDatabase;
 import com.yandex.passport.internal.database.diary.DiaryInsertDao;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the DiaryInsertDao that AppModule.createDiaryInsertDao obtains from a PassportDatabase.
  * DiaryEntryDaoFactory draws a DiaryDao from the same kind of input.
  */
-public final class DiaryDaoFactory implements AuthToken<DiaryInsertDao> {
+public final class DiaryDaoFactory implements Factory<DiaryInsertDao> {
   private final AppModule module;
-  private final BrickProvider<PassportDatabase> passportDatabaseProvider;
+  private final Provider<PassportDatabase> passportDatabaseProvider;
 
   public DiaryDaoFactory(AppModule module,
-      BrickProvider<PassportDatabase> passportDatabaseProvider) {
+      Provider<PassportDatabase> passportDatabaseProvider) {
     this.module = module;
     this.passportDatabaseProvider = passportDatabaseProvider;
   }
 
   public static DiaryDaoFactory create(AppModule module,
-      BrickProvider<PassportDatabase> passportDatabaseProvider) {
+      Provider<PassportDatabase> passportDatabaseProvider) {
     return new DiaryDaoFactory(module, passportDatabaseProvider);
   }
 
   public static DiaryInsertDao provideDiaryDao(AppModule module, PassportDatabase passportDatabase) {
-    return Providers.checkNotNullFromProvides(module.createDiaryInsertDao(passportDatabase));
+    return Preconditions.checkNotNullFromProvides(module.createDiaryInsertDao(passportDatabase));
   }
 
   @Override

@@ -1,33 +1,34 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.database.PassportDatabase;
 import com.yandex.passport.internal.database.diary.DiaryDao;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the DiaryDao from AppModule.createDiaryDao. DiaryDaoFactory yields the DiaryInsertDao
  * from the same kind of PassportDatabase input.
  */
-public final class DiaryEntryDaoFactory implements AuthToken<DiaryDao> {
+public final class DiaryEntryDaoFactory implements Factory<DiaryDao> {
   private final AppModule module;
-  private final BrickProvider<PassportDatabase> passportDatabaseProvider;
+  private final Provider<PassportDatabase> passportDatabaseProvider;
 
   public DiaryEntryDaoFactory(AppModule module,
-      BrickProvider<PassportDatabase> passportDatabaseProvider) {
+      Provider<PassportDatabase> passportDatabaseProvider) {
     this.module = module;
     this.passportDatabaseProvider = passportDatabaseProvider;
   }
 
   public static DiaryEntryDaoFactory create(AppModule module,
-      BrickProvider<PassportDatabase> passportDatabaseProvider) {
+      Provider<PassportDatabase> passportDatabaseProvider) {
     return new DiaryEntryDaoFactory(module, passportDatabaseProvider);
   }
 
   public static DiaryDao provideDiaryEntryDao(AppModule module, PassportDatabase passportDatabase) {
-    return Providers.checkNotNullFromProvides(module.createDiaryDao(passportDatabase));
+    return Preconditions.checkNotNullFromProvides(module.createDiaryDao(passportDatabase));
   }
 
   @Override

@@ -1,15 +1,16 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.common.Environment2;
 
-import unnamed.AuthToken;
-import unnamed.Providers;
 
 /**
  * Supplies Environment2 from CoreServicesModule.provideTimeProvider, which takes no inputs, so
  * this factory holds only the module.
  */
-public final class EnvironmentFactory implements AuthToken<Environment2> {
+public final class EnvironmentFactory implements Factory<Environment2> {
   private final CoreServicesModule module;
 
   public EnvironmentFactory(CoreServicesModule module) {
@@ -21,7 +22,7 @@ public final class EnvironmentFactory implements AuthToken<Environment2> {
   }
 
   public static Environment2 provideEnvironment(CoreServicesModule module) {
-    return Providers.checkNotNullFromProvides(module.provideTimeProvider());
+    return Preconditions.checkNotNullFromProvides(module.provideTimeProvider());
   }
 
   @Override

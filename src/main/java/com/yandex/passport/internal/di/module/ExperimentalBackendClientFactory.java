@@ -1,5 +1,9 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.common.analytics.AnalyticsHelper;
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.internal.ContextUtils;
@@ -9,44 +13,41 @@ import com.yandex.passport.internal.network.BackendParser;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 import com.yandex.passport.internal.network.client.BackendClient;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 import unnamed.HttpClient;
-import unnamed.Providers;
 
 /**
  * Supplies the BackendClient made by NetworkModule.provideTestingBackendClient. It has the same
  * nine inputs as BackendClientFactory and AlternateBackendClientFactory, so the module method
  * named here is the only difference between these bindings.
  */
-public final class ExperimentalBackendClientFactory implements AuthToken<BackendClient> {
+public final class ExperimentalBackendClientFactory implements Factory<BackendClient> {
   private final NetworkModule module;
 
-  private final BrickProvider<HttpClient> environment;
+  private final Provider<HttpClient> environment;
 
-  private final BrickProvider<BaseUrlDispatcher> networkConfig;
+  private final Provider<BaseUrlDispatcher> networkConfig;
 
-  private final BrickProvider<BackendParser> retryPolicy;
+  private final Provider<BackendParser> retryPolicy;
 
-  private final BrickProvider<AnalyticsHelper2> eventReporter;
+  private final Provider<AnalyticsHelper2> eventReporter;
 
-  private final BrickProvider<AnalyticsHelper> analyticsHelper;
+  private final Provider<AnalyticsHelper> analyticsHelper;
 
-  private final BrickProvider<ContextUtils> contextUtils;
+  private final Provider<ContextUtils> contextUtils;
 
-  private final BrickProvider<ApplicationDetailsProvider> dispatcher;
+  private final Provider<ApplicationDetailsProvider> dispatcher;
 
-  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
+  private final Provider<MasterCredentialsProvider> credentialsProvider;
 
   public ExperimentalBackendClientFactory(NetworkModule module,
-      BrickProvider<HttpClient> environment,
-      BrickProvider<BaseUrlDispatcher> networkConfig,
-      BrickProvider<BackendParser> retryPolicy,
-      BrickProvider<AnalyticsHelper2> eventReporter,
-      BrickProvider<AnalyticsHelper> analyticsHelper,
-      BrickProvider<ContextUtils> contextUtils,
-      BrickProvider<ApplicationDetailsProvider> dispatcher,
-      BrickProvider<MasterCredentialsProvider> credentialsProvider) {
+      Provider<HttpClient> environment,
+      Provider<BaseUrlDispatcher> networkConfig,
+      Provider<BackendParser> retryPolicy,
+      Provider<AnalyticsHelper2> eventReporter,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<ContextUtils> contextUtils,
+      Provider<ApplicationDetailsProvider> dispatcher,
+      Provider<MasterCredentialsProvider> credentialsProvider) {
     this.module = module;
     this.environment = environment;
     this.networkConfig = networkConfig;
@@ -62,14 +63,14 @@ public final class ExperimentalBackendClientFactory implements AuthToken<Backend
    * Only stores the providers. Nothing is resolved until get() is called.
    */
   public static ExperimentalBackendClientFactory create(NetworkModule module,
-      BrickProvider<HttpClient> environment,
-      BrickProvider<BaseUrlDispatcher> networkConfig,
-      BrickProvider<BackendParser> retryPolicy,
-      BrickProvider<AnalyticsHelper2> eventReporter,
-      BrickProvider<AnalyticsHelper> analyticsHelper,
-      BrickProvider<ContextUtils> contextUtils,
-      BrickProvider<ApplicationDetailsProvider> dispatcher,
-      BrickProvider<MasterCredentialsProvider> credentialsProvider) {
+      Provider<HttpClient> environment,
+      Provider<BaseUrlDispatcher> networkConfig,
+      Provider<BackendParser> retryPolicy,
+      Provider<AnalyticsHelper2> eventReporter,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<ContextUtils> contextUtils,
+      Provider<ApplicationDetailsProvider> dispatcher,
+      Provider<MasterCredentialsProvider> credentialsProvider) {
     return new ExperimentalBackendClientFactory(module, environment, networkConfig, retryPolicy, eventReporter, analyticsHelper, contextUtils, dispatcher, credentialsProvider);
   }
 
@@ -81,7 +82,7 @@ public final class ExperimentalBackendClientFactory implements AuthToken<Backend
       HttpClient environment, BaseUrlDispatcher networkConfig, BackendParser retryPolicy,
       AnalyticsHelper2 eventReporter, AnalyticsHelper analyticsHelper, ContextUtils contextUtils,
       ApplicationDetailsProvider dispatcher, MasterCredentialsProvider credentialsProvider) {
-    return Providers.checkNotNull(module.provideTestingBackendClient(environment, networkConfig, retryPolicy, eventReporter, analyticsHelper, contextUtils, dispatcher, credentialsProvider));
+    return Preconditions.checkNotNull(module.provideTestingBackendClient(environment, networkConfig, retryPolicy, eventReporter, analyticsHelper, contextUtils, dispatcher, credentialsProvider));
   }
 
   @Override

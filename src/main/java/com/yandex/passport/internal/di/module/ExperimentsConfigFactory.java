@@ -1,13 +1,14 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import android.content.Context;
 
 import com.yandex.passport.internal.flags.experiments.ExperimentsExcluder;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Produces ExperimentsExcluder from a Context. The module method is named
@@ -30,7 +31,7 @@ public final class ExperimentsConfigFactory implements InstanceFactory<Experimen
     * For callers that already hold a Context. The result passes through requireProvided.
     */
    public static ExperimentsExcluder provideExperimentsAppInfo(CoreServicesModule module, Context context) {
-      return ProvisionChecks.requireProvided(module.provideExperimentsAppInfo(context));
+      return Preconditions.checkNotNullFromProvides(module.provideExperimentsAppInfo(context));
    }
 
    @Override

@@ -1,13 +1,14 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import android.content.Context;
 
 import com.yandex.passport.internal.flags.experiments.ExperimentsCurrentSession;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Produces ExperimentsCurrentSession from a Context through
@@ -30,7 +31,7 @@ public final class ExperimentsFactory implements InstanceFactory<ExperimentsCurr
     * For callers that already hold a Context. The session passes through requireProvided.
     */
    public static ExperimentsCurrentSession provideExperimentsCurrentSession(CoreServicesModule module, Context context) {
-      return ProvisionChecks.requireProvided(module.provideExperimentsCurrentSession(context));
+      return Preconditions.checkNotNullFromProvides(module.provideExperimentsCurrentSession(context));
    }
 
    @Override

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import android.content.Context;
@@ -11,8 +13,7 @@ import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.report.CommonParamsProvider;
 import com.yandex.passport.internal.report.reporters.ExperimentsReporter;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Produces ExperimentsHolder through CoreServicesModule.provideExperimentsHolder. It uses a
@@ -72,7 +73,7 @@ public final class ExperimentsProviderFactory implements InstanceFactory<Experim
       CommonParamsProvider paramsProvider,
       ExperimentsCurrentSession currentSession
    ) {
-      return ProvisionChecks.requireProvided(
+      return Preconditions.checkNotNullFromProvides(
          module.provideExperimentsHolder(context, clock, filter, reporter, paramsProvider, currentSession)
       );
    }

@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import com.yandex.passport.internal.provider.communication.IPCImpl;
 import com.yandex.passport.internal.provider.communication.PushTokenSource;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Exposes IPCImpl as PushTokenSource through CoreServicesModule.bindIpc.
@@ -28,7 +29,7 @@ public final class IPCFactory implements InstanceFactory<PushTokenSource> {
     * The bound result passes through requireProvided before it is returned.
     */
    public static PushTokenSource providePushTokenSource(CoreServicesModule module, IPCImpl ipc) {
-      return ProvisionChecks.requireProvided(module.bindIpc(ipc));
+      return Preconditions.checkNotNullFromProvides(module.bindIpc(ipc));
    }
 
    @Override

@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.ui.lang.UiLanguageSource;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Exposes UiLanguageSource as the UiLanguageProvider type through
@@ -23,7 +24,7 @@ public final class LangFactory implements InstanceFactory<UiLanguageProvider> {
 
    public static UiLanguageProvider provideUiLanguageProvider(CommonBindingsModule module, UiLanguageSource langSource) {
       // The result passes through requireProvided.
-      return ProvisionChecks.requireProvided(module.bindUiLanguageProvider(langSource));
+      return Preconditions.checkNotNullFromProvides(module.bindUiLanguageProvider(langSource));
    }
 
    public static LangFactory create(CommonBindingsModule module, Provider<UiLanguageSource> langSource) {

@@ -1,5 +1,9 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.common.analytics.AnalyticsHelper;
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
@@ -9,40 +13,37 @@ import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 import com.yandex.passport.internal.network.client.FrontendClient;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the FrontendClient made by NetworkModule.provideTeamTestingFrontendClient.
  * StorageBackendClientFactory takes the same seven inputs and calls provideTestingFrontendClient
  * instead, so the module method is the only thing telling the two apart.
  */
-public final class LanguageBackendClientFactory implements AuthToken<FrontendClient> {
+public final class LanguageBackendClientFactory implements Factory<FrontendClient> {
   private final NetworkModule module;
 
-  private final BrickProvider<UiLanguageProvider> languageProvider;
+  private final Provider<UiLanguageProvider> languageProvider;
 
-  private final BrickProvider<AnalyticsHelper> analyticsHelper;
+  private final Provider<AnalyticsHelper> analyticsHelper;
 
-  private final BrickProvider<LanguageCountryMapper> commonConfig;
+  private final Provider<LanguageCountryMapper> commonConfig;
 
-  private final BrickProvider<BaseUrlDispatcher> networkConfig;
+  private final Provider<BaseUrlDispatcher> networkConfig;
 
-  private final BrickProvider<ApplicationDetailsProvider> dispatcher;
+  private final Provider<ApplicationDetailsProvider> dispatcher;
 
-  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
+  private final Provider<MasterCredentialsProvider> credentialsProvider;
 
-  private final BrickProvider<ConfigStorage> configStorage;
+  private final Provider<ConfigStorage> configStorage;
 
   public LanguageBackendClientFactory(NetworkModule module,
-      BrickProvider<UiLanguageProvider> languageProvider,
-      BrickProvider<AnalyticsHelper> analyticsHelper,
-      BrickProvider<LanguageCountryMapper> commonConfig,
-      BrickProvider<BaseUrlDispatcher> networkConfig,
-      BrickProvider<ApplicationDetailsProvider> dispatcher,
-      BrickProvider<MasterCredentialsProvider> credentialsProvider,
-      BrickProvider<ConfigStorage> configStorage) {
+      Provider<UiLanguageProvider> languageProvider,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<LanguageCountryMapper> commonConfig,
+      Provider<BaseUrlDispatcher> networkConfig,
+      Provider<ApplicationDetailsProvider> dispatcher,
+      Provider<MasterCredentialsProvider> credentialsProvider,
+      Provider<ConfigStorage> configStorage) {
     this.module = module;
     this.languageProvider = languageProvider;
     this.analyticsHelper = analyticsHelper;
@@ -57,13 +58,13 @@ public final class LanguageBackendClientFactory implements AuthToken<FrontendCli
    * Same as the constructor. No provider is touched until get().
    */
   public static LanguageBackendClientFactory create(NetworkModule module,
-      BrickProvider<UiLanguageProvider> languageProvider,
-      BrickProvider<AnalyticsHelper> analyticsHelper,
-      BrickProvider<LanguageCountryMapper> commonConfig,
-      BrickProvider<BaseUrlDispatcher> networkConfig,
-      BrickProvider<ApplicationDetailsProvider> dispatcher,
-      BrickProvider<MasterCredentialsProvider> credentialsProvider,
-      BrickProvider<ConfigStorage> configStorage) {
+      Provider<UiLanguageProvider> languageProvider,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<LanguageCountryMapper> commonConfig,
+      Provider<BaseUrlDispatcher> networkConfig,
+      Provider<ApplicationDetailsProvider> dispatcher,
+      Provider<MasterCredentialsProvider> credentialsProvider,
+      Provider<ConfigStorage> configStorage) {
     return new LanguageBackendClientFactory(module, languageProvider, analyticsHelper, commonConfig, networkConfig, dispatcher, credentialsProvider, configStorage);
   }
 
@@ -76,7 +77,7 @@ public final class LanguageBackendClientFactory implements AuthToken<FrontendCli
       LanguageCountryMapper commonConfig, BaseUrlDispatcher networkConfig,
       ApplicationDetailsProvider dispatcher, MasterCredentialsProvider credentialsProvider,
       ConfigStorage configStorage) {
-    return Providers.checkNotNull(module.provideTeamTestingFrontendClient(languageProvider, analyticsHelper, commonConfig, networkConfig, dispatcher, credentialsProvider, configStorage));
+    return Preconditions.checkNotNull(module.provideTeamTestingFrontendClient(languageProvider, analyticsHelper, commonConfig, networkConfig, dispatcher, credentialsProvider, configStorage));
   }
 
   @Override

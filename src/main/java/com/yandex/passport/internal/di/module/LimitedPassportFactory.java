@@ -1,27 +1,28 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.api.limited.LimitedPassport;
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Supplies the LimitedPassport that CoreServicesModule.provideLimitedProperties derives from
  * PassportProperties.
  */
-public final class LimitedPassportFactory implements AuthToken<LimitedPassport> {
+public final class LimitedPassportFactory implements Factory<LimitedPassport> {
   private final CoreServicesModule module;
-  private final BrickProvider<PassportProperties> propertiesProvider;
+  private final Provider<PassportProperties> propertiesProvider;
 
   public LimitedPassportFactory(CoreServicesModule module,
-      BrickProvider<PassportProperties> propertiesProvider) {
+      Provider<PassportProperties> propertiesProvider) {
     this.module = module;
     this.propertiesProvider = propertiesProvider;
   }
 
   public static LimitedPassportFactory create(CoreServicesModule module,
-      BrickProvider<PassportProperties> propertiesProvider) {
+      Provider<PassportProperties> propertiesProvider) {
     return new LimitedPassportFactory(module, propertiesProvider);
   }
 

@@ -1,32 +1,33 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.dao.ClientTokenDao;
 import com.yandex.passport.internal.database.DatabaseHelper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the ClientTokenDao that AppModule.createClientTokenDao builds on top of a
  * DatabaseHelper.
  */
-public final class LocalDaoFactory implements AuthToken<ClientTokenDao> {
+public final class LocalDaoFactory implements Factory<ClientTokenDao> {
   private final AppModule module;
-  private final BrickProvider<DatabaseHelper> databaseHelperProvider;
+  private final Provider<DatabaseHelper> databaseHelperProvider;
 
-  public LocalDaoFactory(AppModule module, BrickProvider<DatabaseHelper> databaseHelperProvider) {
+  public LocalDaoFactory(AppModule module, Provider<DatabaseHelper> databaseHelperProvider) {
     this.module = module;
     this.databaseHelperProvider = databaseHelperProvider;
   }
 
   public static LocalDaoFactory create(AppModule module,
-      BrickProvider<DatabaseHelper> databaseHelperProvider) {
+      Provider<DatabaseHelper> databaseHelperProvider) {
     return new LocalDaoFactory(module, databaseHelperProvider);
   }
 
   public static ClientTokenDao provideLocalDao(AppModule module, DatabaseHelper databaseHelper) {
-    return Providers.checkNotNullFromProvides(module.createClientTokenDao(databaseHelper));
+    return Preconditions.checkNotNullFromProvides(module.createClientTokenDao(databaseHelper));
   }
 
   @Override

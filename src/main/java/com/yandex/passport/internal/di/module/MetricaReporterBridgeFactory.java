@@ -1,27 +1,28 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.report.MetricaReporter;
 import com.yandex.passport.internal.report.ReportListener;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Exposes a MetricaReporter as a ReportListener through CoreServicesModule.bindMetricaReporter.
  */
-public final class MetricaReporterBridgeFactory implements AuthToken<ReportListener> {
+public final class MetricaReporterBridgeFactory implements Factory<ReportListener> {
   private final CoreServicesModule module;
-  private final BrickProvider<MetricaReporter> metricaReporterProvider;
+  private final Provider<MetricaReporter> metricaReporterProvider;
 
   public MetricaReporterBridgeFactory(CoreServicesModule module,
-      BrickProvider<MetricaReporter> metricaReporterProvider) {
+      Provider<MetricaReporter> metricaReporterProvider) {
     this.module = module;
     this.metricaReporterProvider = metricaReporterProvider;
   }
 
   public static MetricaReporterBridgeFactory create(CoreServicesModule module,
-      BrickProvider<MetricaReporter> metricaReporterProvider) {
+      Provider<MetricaReporter> metricaReporterProvider) {
     return new MetricaReporterBridgeFactory(module, metricaReporterProvider);
   }
 
@@ -30,7 +31,7 @@ public final class MetricaReporterBridgeFactory implements AuthToken<ReportListe
    */
   public static ReportListener provideReporter(CoreServicesModule module,
       MetricaReporter metricaReporter) {
-    return Providers.checkNotNullFromProvides(module.bindMetricaReporter(metricaReporter));
+    return Preconditions.checkNotNullFromProvides(module.bindMetricaReporter(metricaReporter));
   }
 
   @Override

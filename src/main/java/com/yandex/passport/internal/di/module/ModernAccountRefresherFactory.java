@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import com.yandex.passport.common.Clock;
@@ -9,8 +11,7 @@ import com.yandex.passport.internal.core.accounts.ModernAccountRefresher;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Produces ModernAccountRefresher through CoreServicesModule.provideModernAccountRefresher. It
@@ -66,7 +67,7 @@ public final class ModernAccountRefresherFactory implements InstanceFactory<Mode
       DatabaseHelper databaseHelper,
       UiLanguageProvider uiLanguageProvider
    ) {
-      return ProvisionChecks.requireProvided(
+      return Preconditions.checkNotNullFromProvides(
          module.provideModernAccountRefresher(accountsUpdater, clock, getAllUserInfoUseCase, databaseHelper, uiLanguageProvider)
       );
    }

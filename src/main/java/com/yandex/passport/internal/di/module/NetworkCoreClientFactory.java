@@ -1,27 +1,28 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.data.network.core.BackendReporter;
 import com.yandex.passport.internal.network.BackendReporterCallback;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Exposes a BackendReporterCallback as a BackendReporter through NetworkModule.bindCoreClient.
  */
-public final class NetworkCoreClientFactory implements AuthToken<BackendReporter> {
+public final class NetworkCoreClientFactory implements Factory<BackendReporter> {
   private final NetworkModule module;
-  private final BrickProvider<BackendReporterCallback> networkProvider;
+  private final Provider<BackendReporterCallback> networkProvider;
 
   public NetworkCoreClientFactory(NetworkModule module,
-      BrickProvider<BackendReporterCallback> networkProvider) {
+      Provider<BackendReporterCallback> networkProvider) {
     this.module = module;
     this.networkProvider = networkProvider;
   }
 
   public static NetworkCoreClientFactory create(NetworkModule module,
-      BrickProvider<BackendReporterCallback> networkProvider) {
+      Provider<BackendReporterCallback> networkProvider) {
     return new NetworkCoreClientFactory(module, networkProvider);
   }
 
@@ -30,7 +31,7 @@ public final class NetworkCoreClientFactory implements AuthToken<BackendReporter
    */
   public static BackendReporter provideNetworkCoreClient(NetworkModule module,
       BackendReporterCallback network) {
-    return Providers.checkNotNullFromProvides(module.bindCoreClient(network));
+    return Preconditions.checkNotNullFromProvides(module.bindCoreClient(network));
   }
 
   @Override

@@ -1,26 +1,27 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.data.network.core.TrackCallback;
 import com.yandex.passport.internal.report.reporters.TrackReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Exposes a TrackReporter as a TrackCallback through NetworkModule.bindCoreReporter.
  */
-public final class NetworkCoreFactory implements AuthToken<TrackCallback> {
+public final class NetworkCoreFactory implements Factory<TrackCallback> {
   private final NetworkModule module;
-  private final BrickProvider<TrackReporter> reporterProvider;
+  private final Provider<TrackReporter> reporterProvider;
 
-  public NetworkCoreFactory(NetworkModule module, BrickProvider<TrackReporter> reporterProvider) {
+  public NetworkCoreFactory(NetworkModule module, Provider<TrackReporter> reporterProvider) {
     this.module = module;
     this.reporterProvider = reporterProvider;
   }
 
   public static NetworkCoreFactory create(NetworkModule module,
-      BrickProvider<TrackReporter> reporterProvider) {
+      Provider<TrackReporter> reporterProvider) {
     return new NetworkCoreFactory(module, reporterProvider);
   }
 
@@ -28,7 +29,7 @@ public final class NetworkCoreFactory implements AuthToken<TrackCallback> {
    * Static form for callers that already hold the TrackReporter.
    */
   public static TrackCallback provideNetworkCore(NetworkModule module, TrackReporter coreReporter) {
-    return Providers.checkNotNullFromProvides(module.bindCoreReporter(coreReporter));
+    return Preconditions.checkNotNullFromProvides(module.bindCoreReporter(coreReporter));
   }
 
   @Override

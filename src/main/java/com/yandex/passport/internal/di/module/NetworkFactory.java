@@ -1,32 +1,33 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.internal.network.BackendParser;
 import com.yandex.passport.internal.report.reporters.SessionReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the BackendParser built by NetworkModule.provideBackendParser from an analytics
  * tracker, a Clock and a SessionReporter.
  */
-public final class NetworkFactory implements AuthToken<BackendParser> {
+public final class NetworkFactory implements Factory<BackendParser> {
   private final NetworkModule module;
-  private final BrickProvider<AnalyticsTrackerWrapper> analyticsProvider;
+  private final Provider<AnalyticsTrackerWrapper> analyticsProvider;
   /**
    * Holds a Clock provider under the name commonConfigProvider. It fills the module's second
    * argument.
    */
-  private final BrickProvider<Clock> commonConfigProvider;
-  private final BrickProvider<SessionReporter> reporterProvider;
+  private final Provider<Clock> commonConfigProvider;
+  private final Provider<SessionReporter> reporterProvider;
 
   public NetworkFactory(NetworkModule module,
-      BrickProvider<AnalyticsTrackerWrapper> analyticsProvider,
-      BrickProvider<Clock> commonConfigProvider,
-      BrickProvider<SessionReporter> reporterProvider) {
+      Provider<AnalyticsTrackerWrapper> analyticsProvider,
+      Provider<Clock> commonConfigProvider,
+      Provider<SessionReporter> reporterProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
     this.commonConfigProvider = commonConfigProvider;
@@ -34,8 +35,8 @@ public final class NetworkFactory implements AuthToken<BackendParser> {
   }
 
   public static NetworkFactory create(NetworkModule module,
-      BrickProvider<AnalyticsTrackerWrapper> analyticsProvider,
-      BrickProvider<Clock> commonConfigProvider, BrickProvider<SessionReporter> reporterProvider) {
+      Provider<AnalyticsTrackerWrapper> analyticsProvider,
+      Provider<Clock> commonConfigProvider, Provider<SessionReporter> reporterProvider) {
     return new NetworkFactory(module, analyticsProvider, commonConfigProvider, reporterProvider);
   }
 
@@ -45,7 +46,7 @@ public final class NetworkFactory implements AuthToken<BackendParser> {
   public static BackendParser provideNetwork(NetworkModule module,
       AnalyticsTrackerWrapper analyticsTrackerWrapper, Clock commonConfig,
       SessionReporter reporter) {
-    return Providers.checkNotNullFromProvides(module.provideBackendParser(analyticsTrackerWrapper, commonConfig, reporter));
+    return Preconditions.checkNotNullFromProvides(module.provideBackendParser(analyticsTrackerWrapper, commonConfig, reporter));
   }
 
   @Override

@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import com.yandex.passport.internal.clipboard.ClipboardController;
 import com.yandex.passport.internal.clipboard.ClipboardManagerWrapper;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Produces ClipboardController from a ClipboardManagerWrapper through
@@ -30,7 +31,7 @@ public final class PassportClipboardControllerModule implements InstanceFactory<
     * before it is returned.
     */
    public static ClipboardController provideClipboardController(CoreServicesModule module, ClipboardManagerWrapper clipboardManager) {
-      return ProvisionChecks.requireProvided(module.bindClipboardHelper(clipboardManager));
+      return Preconditions.checkNotNullFromProvides(module.bindClipboardHelper(clipboardManager));
    }
 
    @Override

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import unnamed.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Produces the platform ClipboardManager for a Context through

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import android.content.Context;
@@ -14,8 +16,7 @@ import com.yandex.passport.internal.report.reporters.LocalUidReporter;
 import com.yandex.passport.internal.report.reporters.StashReporter;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Factory for AndroidAccountManagerHelper. CoreServicesModule.provideAndroidAccountManagerHelper
@@ -96,7 +97,7 @@ public final class PassportDatabaseModule implements InstanceFactory<AndroidAcco
       DatabaseHelper databaseHelper,
       LocalUidReporter localUidReporter
    ) {
-      return ProvisionChecks.requireProvided(
+      return Preconditions.checkNotNullFromProvides(
          module.provideAndroidAccountManagerHelper(context, encrypter, reporter, stashReporter, preferenceStorage, clock,
             tombstoneManager, databaseHelper, localUidReporter)
       );

@@ -1,9 +1,10 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.common.Clock;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Produces the Clock from CoreServicesModule.provideClock; it needs no other dependency.
@@ -20,7 +21,7 @@ public final class PassportSlothModule implements InstanceFactory<Clock> {
    }
 
    public static Clock provideClock(CoreServicesModule module) {
-      return ProvisionChecks.requireProvided(module.provideClock());
+      return Preconditions.checkNotNullFromProvides(module.provideClock());
    }
 
    @Override

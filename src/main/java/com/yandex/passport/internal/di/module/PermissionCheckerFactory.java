@@ -1,35 +1,36 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.yandex.passport.common.permission.PermissionChecker2;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the PermissionChecker2 from CoreServicesModule.providePermissionChecker, whose only
  * input is a Context.
  */
-public final class PermissionCheckerFactory implements AuthToken<PermissionChecker2> {
+public final class PermissionCheckerFactory implements Factory<PermissionChecker2> {
   private final CoreServicesModule module;
-  private final BrickProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public PermissionCheckerFactory(CoreServicesModule module,
-      BrickProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static PermissionCheckerFactory create(CoreServicesModule module,
-      BrickProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new PermissionCheckerFactory(module, contextProvider);
   }
 
   public static PermissionChecker2 providePermissionChecker(CoreServicesModule module,
       Context context) {
-    return Providers.checkNotNullFromProvides(module.providePermissionChecker(context));
+    return Preconditions.checkNotNullFromProvides(module.providePermissionChecker(context));
   }
 
   @Override

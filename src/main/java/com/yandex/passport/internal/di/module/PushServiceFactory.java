@@ -1,34 +1,35 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.yandex.passport.internal.push.NotificationStateChecker;
 import com.yandex.passport.internal.push.PushSubscriptionScheduler;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Produces the NotificationStateChecker that CoreServicesModule.providePushNotificationHelper
  * makes from a PushSubscriptionScheduler and a Context.
  */
-public final class PushServiceFactory implements AuthToken<NotificationStateChecker> {
+public final class PushServiceFactory implements Factory<NotificationStateChecker> {
   private final CoreServicesModule module;
-  private final BrickProvider<PushSubscriptionScheduler> pushControllerProvider;
-  private final BrickProvider<Context> contextProvider;
+  private final Provider<PushSubscriptionScheduler> pushControllerProvider;
+  private final Provider<Context> contextProvider;
 
   public PushServiceFactory(CoreServicesModule module,
-      BrickProvider<PushSubscriptionScheduler> pushControllerProvider,
-      BrickProvider<Context> contextProvider) {
+      Provider<PushSubscriptionScheduler> pushControllerProvider,
+      Provider<Context> contextProvider) {
     this.module = module;
     this.pushControllerProvider = pushControllerProvider;
     this.contextProvider = contextProvider;
   }
 
   public static PushServiceFactory create(CoreServicesModule module,
-      BrickProvider<PushSubscriptionScheduler> pushControllerProvider,
-      BrickProvider<Context> contextProvider) {
+      Provider<PushSubscriptionScheduler> pushControllerProvider,
+      Provider<Context> contextProvider) {
     return new PushServiceFactory(module, pushControllerProvider, contextProvider);
   }
 
@@ -38,7 +39,7 @@ public final class PushServiceFactory implements AuthToken<NotificationStateChec
    */
   public static NotificationStateChecker providePushService(CoreServicesModule module,
       PushSubscriptionScheduler pushController, Context context) {
-    return Providers.checkNotNullFromProvides(module.providePushNotificationHelper(pushController, context));
+    return Preconditions.checkNotNullFromProvides(module.providePushNotificationHelper(pushController, context));
   }
 
   @Override

@@ -1,33 +1,34 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.dao.SubscriptionDao;
 import com.yandex.passport.internal.database.DatabaseHelper;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the SubscriptionDao built by AppModule.createSubscriptionDao. It takes the same
  * DatabaseHelper input as LocalDaoFactory.
  */
-public final class SecondaryDaoFactory implements AuthToken<SubscriptionDao> {
+public final class SecondaryDaoFactory implements Factory<SubscriptionDao> {
   private final AppModule module;
-  private final BrickProvider<DatabaseHelper> databaseHelperProvider;
+  private final Provider<DatabaseHelper> databaseHelperProvider;
 
   public SecondaryDaoFactory(AppModule module,
-      BrickProvider<DatabaseHelper> databaseHelperProvider) {
+      Provider<DatabaseHelper> databaseHelperProvider) {
     this.module = module;
     this.databaseHelperProvider = databaseHelperProvider;
   }
 
   public static SecondaryDaoFactory create(AppModule module,
-      BrickProvider<DatabaseHelper> databaseHelperProvider) {
+      Provider<DatabaseHelper> databaseHelperProvider) {
     return new SecondaryDaoFactory(module, databaseHelperProvider);
   }
 
   public static SubscriptionDao provideSecondaryDao(AppModule module, DatabaseHelper databaseHelper) {
-    return Providers.checkNotNullFromProvides(module.createSubscriptionDao(databaseHelper));
+    return Preconditions.checkNotNullFromProvides(module.createSubscriptionDao(databaseHelper));
   }
 
   @Override

@@ -1,5 +1,9 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.common.analytics.AnalyticsHelper;
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
@@ -9,40 +13,37 @@ import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 import com.yandex.passport.internal.network.client.FrontendClient;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the FrontendClient made by NetworkModule.provideTestingFrontendClient. It has the same
  * seven inputs as LanguageBackendClientFactory, which calls provideTeamTestingFrontendClient, so
  * the called method is what separates the two bindings.
  */
-public final class StorageBackendClientFactory implements AuthToken<FrontendClient> {
+public final class StorageBackendClientFactory implements Factory<FrontendClient> {
   private final NetworkModule module;
 
-  private final BrickProvider<UiLanguageProvider> languageProvider;
+  private final Provider<UiLanguageProvider> languageProvider;
 
-  private final BrickProvider<AnalyticsHelper> analyticsHelper;
+  private final Provider<AnalyticsHelper> analyticsHelper;
 
-  private final BrickProvider<LanguageCountryMapper> commonConfig;
+  private final Provider<LanguageCountryMapper> commonConfig;
 
-  private final BrickProvider<BaseUrlDispatcher> networkConfig;
+  private final Provider<BaseUrlDispatcher> networkConfig;
 
-  private final BrickProvider<ApplicationDetailsProvider> dispatcher;
+  private final Provider<ApplicationDetailsProvider> dispatcher;
 
-  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
+  private final Provider<MasterCredentialsProvider> credentialsProvider;
 
-  private final BrickProvider<ConfigStorage> configStorage;
+  private final Provider<ConfigStorage> configStorage;
 
   public StorageBackendClientFactory(NetworkModule module,
-      BrickProvider<UiLanguageProvider> languageProvider,
-      BrickProvider<AnalyticsHelper> analyticsHelper,
-      BrickProvider<LanguageCountryMapper> commonConfig,
-      BrickProvider<BaseUrlDispatcher> networkConfig,
-      BrickProvider<ApplicationDetailsProvider> dispatcher,
-      BrickProvider<MasterCredentialsProvider> credentialsProvider,
-      BrickProvider<ConfigStorage> configStorage) {
+      Provider<UiLanguageProvider> languageProvider,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<LanguageCountryMapper> commonConfig,
+      Provider<BaseUrlDispatcher> networkConfig,
+      Provider<ApplicationDetailsProvider> dispatcher,
+      Provider<MasterCredentialsProvider> credentialsProvider,
+      Provider<ConfigStorage> configStorage) {
     this.module = module;
     this.languageProvider = languageProvider;
     this.analyticsHelper = analyticsHelper;
@@ -57,13 +58,13 @@ public final class StorageBackendClientFactory implements AuthToken<FrontendClie
    * Same as the constructor. No provider is resolved here.
    */
   public static StorageBackendClientFactory create(NetworkModule module,
-      BrickProvider<UiLanguageProvider> languageProvider,
-      BrickProvider<AnalyticsHelper> analyticsHelper,
-      BrickProvider<LanguageCountryMapper> commonConfig,
-      BrickProvider<BaseUrlDispatcher> networkConfig,
-      BrickProvider<ApplicationDetailsProvider> dispatcher,
-      BrickProvider<MasterCredentialsProvider> credentialsProvider,
-      BrickProvider<ConfigStorage> configStorage) {
+      Provider<UiLanguageProvider> languageProvider,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<LanguageCountryMapper> commonConfig,
+      Provider<BaseUrlDispatcher> networkConfig,
+      Provider<ApplicationDetailsProvider> dispatcher,
+      Provider<MasterCredentialsProvider> credentialsProvider,
+      Provider<ConfigStorage> configStorage) {
     return new StorageBackendClientFactory(module, languageProvider, analyticsHelper, commonConfig, networkConfig, dispatcher, credentialsProvider, configStorage);
   }
 
@@ -76,7 +77,7 @@ public final class StorageBackendClientFactory implements AuthToken<FrontendClie
       LanguageCountryMapper commonConfig, BaseUrlDispatcher networkConfig,
       ApplicationDetailsProvider dispatcher, MasterCredentialsProvider credentialsProvider,
       ConfigStorage configStorage) {
-    return Providers.checkNotNull(module.provideTestingFrontendClient(languageProvider, analyticsHelper, commonConfig, networkConfig, dispatcher, credentialsProvider, configStorage));
+    return Preconditions.checkNotNull(module.provideTestingFrontendClient(languageProvider, analyticsHelper, commonConfig, networkConfig, dispatcher, credentialsProvider, configStorage));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import android.content.Context;
@@ -10,8 +12,7 @@ import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.util.DebugInfoUtil;
 
-import unnamed.InstanceFactory;
-import unnamed.ProvisionChecks;
+import dagger.internal.InstanceFactory;
 
 /**
  * Produces DebugInfoUtil through CoreServicesModule.provideAppInfo. It uses the context,
@@ -66,7 +67,7 @@ public final class UtilFactory implements InstanceFactory<DebugInfoUtil> {
       BootstrapAccountsProvider accountsProvider,
       ExperimentsHolder experimentsHolder
    ) {
-      return ProvisionChecks.requireProvided(
+      return Preconditions.checkNotNullFromProvides(
          module.provideAppInfo(context, analyticsHelper, accountManagerHelper, accountsProvider, experimentsHolder)
       );
    }

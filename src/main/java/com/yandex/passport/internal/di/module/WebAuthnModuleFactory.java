@@ -1,40 +1,41 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.sloth.webauthn.WebAuthNClient;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the WebAuthNClient from NetworkModule.provideWebAuthn, built from a Context and a
  * FlagRepository.
  */
-public final class WebAuthnModuleFactory implements AuthToken<WebAuthNClient> {
+public final class WebAuthnModuleFactory implements Factory<WebAuthNClient> {
   private final NetworkModule module;
 
-  private final BrickProvider<Context> context;
+  private final Provider<Context> context;
 
-  private final BrickProvider<FlagRepository> flagRepository;
+  private final Provider<FlagRepository> flagRepository;
 
-  public WebAuthnModuleFactory(NetworkModule module, BrickProvider<Context> context,
-      BrickProvider<FlagRepository> flagRepository) {
+  public WebAuthnModuleFactory(NetworkModule module, Provider<Context> context,
+      Provider<FlagRepository> flagRepository) {
     this.module = module;
     this.context = context;
     this.flagRepository = flagRepository;
   }
 
   public static WebAuthnModuleFactory create(NetworkModule module,
-      BrickProvider<Context> context, BrickProvider<FlagRepository> flagRepository) {
+      Provider<Context> context, Provider<FlagRepository> flagRepository) {
     return new WebAuthnModuleFactory(module, context, flagRepository);
   }
 
   public static WebAuthNClient provideWebAuthnHandler(NetworkModule module, Context context,
       FlagRepository flagRepository) {
-    return Providers.checkNotNull(module.provideWebAuthn(context, flagRepository));
+    return Preconditions.checkNotNull(module.provideWebAuthn(context, flagRepository));
   }
 
   @Override

@@ -17,7 +17,7 @@ class ArrayOverrideClickListener(
         @Suppress("UNCHECKED_CAST")
         val flag = flagWithValue.flag as JsonArrayFlag<Any>
         // Stores the whole edited list as the override, an empty list included.
-        activity.experimentsOverrides.setOverride(
+        activity.experimentsOverrides.put(
             flag.key,
             flag.serialize(adapter.getItems())
         )

@@ -11,7 +11,7 @@ class ExperimentOverrideClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog as AlertDialog
 
-        activity.experimentsOverrides.setOverride(
+        activity.experimentsOverrides.put(
             (flagWithValue.flag as JsonArrayFlag<*>).key,
             null
         )

@@ -1,20 +1,21 @@
 package com.yandex.passport.internal.flags.experiments;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Produces an ExperimentsFilter around the ExperimentsExcluder from its provider. Each get()
  * builds a new filter.
  */
-public final class ExperimentsConfigFactory implements AuthToken<ExperimentsFilter> {
-    private final BrickProvider<ExperimentsExcluder> storageProvider;
+public final class ExperimentsConfigFactory implements Factory<ExperimentsFilter> {
+    private final Provider<ExperimentsExcluder> storageProvider;
 
-    public ExperimentsConfigFactory(BrickProvider<ExperimentsExcluder> storageProvider) {
+    public ExperimentsConfigFactory(Provider<ExperimentsExcluder> storageProvider) {
         this.storageProvider = storageProvider;
     }
 
-    public static ExperimentsConfigFactory of(BrickProvider<ExperimentsExcluder> storageProvider) {
+    public static ExperimentsConfigFactory of(Provider<ExperimentsExcluder> storageProvider) {
         return new ExperimentsConfigFactory(storageProvider);
     }
 

@@ -1,38 +1,39 @@
 package com.yandex.passport.internal.flags.experiments;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
 import com.yandex.passport.data.network.ExperimentsRequest;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.ClientReporterE;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Wires six dependencies into a new ExperimentsFetcher on every get(). The factory itself only
  * stores providers and does no work until then.
  */
-public final class ExperimentsFetcherFactory implements AuthToken<ExperimentsFetcher> {
-    private final BrickProvider<ExperimentsRequest> requestProvider;
+public final class ExperimentsFetcherFactory implements Factory<ExperimentsFetcher> {
+    private final Provider<ExperimentsRequest> requestProvider;
     /**
      * Supplies the ExperimentsHolder, create's second argument.
      */
-    private final BrickProvider<ExperimentsHolder> configProvider;
+    private final Provider<ExperimentsHolder> configProvider;
     /**
      * Supplies the ExperimentsParser passed as create's third argument.
      */
-    private final BrickProvider<ExperimentsParser> clientProvider;
-    private final BrickProvider<ClientReporterE> reporterProvider;
-    private final BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider;
-    private final BrickProvider<EnvironmentDataMapper> mapperProvider;
+    private final Provider<ExperimentsParser> clientProvider;
+    private final Provider<ClientReporterE> reporterProvider;
+    private final Provider<AnalyticalIdentifiersProvider> identifiersProvider;
+    private final Provider<EnvironmentDataMapper> mapperProvider;
 
     public ExperimentsFetcherFactory(
-            BrickProvider<ExperimentsRequest> requestProvider,
-            BrickProvider<ExperimentsHolder> configProvider,
-            BrickProvider<ExperimentsParser> clientProvider,
-            BrickProvider<ClientReporterE> reporterProvider,
-            BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider,
-            BrickProvider<EnvironmentDataMapper> mapperProvider) {
+            Provider<ExperimentsRequest> requestProvider,
+            Provider<ExperimentsHolder> configProvider,
+            Provider<ExperimentsParser> clientProvider,
+            Provider<ClientReporterE> reporterProvider,
+            Provider<AnalyticalIdentifiersProvider> identifiersProvider,
+            Provider<EnvironmentDataMapper> mapperProvider) {
         this.requestProvider = requestProvider;
         this.configProvider = configProvider;
         this.clientProvider = clientProvider;
@@ -42,12 +43,12 @@ public final class ExperimentsFetcherFactory implements AuthToken<ExperimentsFet
     }
 
     public static ExperimentsFetcherFactory of(
-            BrickProvider<ExperimentsRequest> requestProvider,
-            BrickProvider<ExperimentsHolder> configProvider,
-            BrickProvider<ExperimentsParser> clientProvider,
-            BrickProvider<ClientReporterE> reporterProvider,
-            BrickProvider<AnalyticalIdentifiersProvider> identifiersProvider,
-            BrickProvider<EnvironmentDataMapper> mapperProvider) {
+            Provider<ExperimentsRequest> requestProvider,
+            Provider<ExperimentsHolder> configProvider,
+            Provider<ExperimentsParser> clientProvider,
+            Provider<ClientReporterE> reporterProvider,
+            Provider<AnalyticalIdentifiersProvider> identifiersProvider,
+            Provider<EnvironmentDataMapper> mapperProvider) {
         return new ExperimentsFetcherFactory(requestProvider, configProvider, clientProvider, reporterProvider, identifiersProvider, mapperProvider);
     }
 

@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.flags.experiments;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.report.reporters.ClientReporterE;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces ExperimentsParser instances. The ClientReporterE from the provider is the parser's only
  * constructor argument, and each get() makes a new one.
  */
-public final class ExperimentsReporterFactory implements AuthToken<ExperimentsParser> {
-    private final BrickProvider<ClientReporterE> reporterProvider;
+public final class ExperimentsReporterFactory implements Factory<ExperimentsParser> {
+    private final Provider<ClientReporterE> reporterProvider;
 
-    public ExperimentsReporterFactory(BrickProvider<ClientReporterE> reporterProvider) {
+    public ExperimentsReporterFactory(Provider<ClientReporterE> reporterProvider) {
         this.reporterProvider = reporterProvider;
     }
 
-    public static ExperimentsReporterFactory of(BrickProvider<ClientReporterE> reporterProvider) {
+    public static ExperimentsReporterFactory of(Provider<ClientReporterE> reporterProvider) {
         return new ExperimentsReporterFactory(reporterProvider);
     }
 

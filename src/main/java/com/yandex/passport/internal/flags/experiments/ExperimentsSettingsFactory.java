@@ -1,26 +1,27 @@
 package com.yandex.passport.internal.flags.experiments;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.flags.FlagRepository;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a SavedExperimentsProvider from the ExperimentsOverrides storage and the FlagRepository,
  * a new one on every get().
  */
-public final class ExperimentsSettingsFactory implements AuthToken<SavedExperimentsProvider> {
-    private final BrickProvider<ExperimentsOverrides> storageProvider;
-    private final BrickProvider<FlagRepository> repositoryProvider;
+public final class ExperimentsSettingsFactory implements Factory<SavedExperimentsProvider> {
+    private final Provider<ExperimentsOverrides> storageProvider;
+    private final Provider<FlagRepository> repositoryProvider;
 
-    public ExperimentsSettingsFactory(BrickProvider<ExperimentsOverrides> storageProvider, BrickProvider<FlagRepository> repositoryProvider) {
+    public ExperimentsSettingsFactory(Provider<ExperimentsOverrides> storageProvider, Provider<FlagRepository> repositoryProvider) {
         this.storageProvider = storageProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static ExperimentsSettingsFactory of(
-            BrickProvider<ExperimentsOverrides> storageProvider,
-            BrickProvider<FlagRepository> repositoryProvider) {
+            Provider<ExperimentsOverrides> storageProvider,
+            Provider<FlagRepository> repositoryProvider) {
         return new ExperimentsSettingsFactory(storageProvider, repositoryProvider);
     }
 

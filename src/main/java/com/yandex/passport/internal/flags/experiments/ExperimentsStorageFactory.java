@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.flags.experiments;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Each get() creates a new ExperimentsOverrides from the current Context. The factory itself holds
  * only the provider, not a Context.
  */
-public final class ExperimentsStorageFactory implements AuthToken<ExperimentsOverrides> {
-    private final BrickProvider<Context> contextProvider;
+public final class ExperimentsStorageFactory implements Factory<ExperimentsOverrides> {
+    private final Provider<Context> contextProvider;
 
-    public ExperimentsStorageFactory(BrickProvider<Context> contextProvider) {
+    public ExperimentsStorageFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ExperimentsStorageFactory of(BrickProvider<Context> contextProvider) {
+    public static ExperimentsStorageFactory of(Provider<Context> contextProvider) {
         return new ExperimentsStorageFactory(contextProvider);
     }
 

@@ -1,29 +1,30 @@
 package com.yandex.passport.internal.flags.experiments;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.common.permission.PermissionManager;
 import com.yandex.passport.internal.flags.experiments.ExperimentsUpdater.UpdateEnqueuePerformer;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
-public final class ExperimentsUpdaterFactory implements AuthToken<ExperimentsUpdater> {
-    private final BrickProvider<ExperimentsHolder> storageProvider;
+public final class ExperimentsUpdaterFactory implements Factory<ExperimentsUpdater> {
+    private final Provider<ExperimentsHolder> storageProvider;
     /**
      * Supplies the Clock handed to ExperimentsUpdater as its second argument.
      */
-    private final BrickProvider<Clock> commonConfigProvider;
-    private final BrickProvider<PermissionManager> permissionProvider;
+    private final Provider<Clock> commonConfigProvider;
+    private final Provider<PermissionManager> permissionProvider;
     /**
      * This is the nested ExperimentsUpdater type that UpdateEnqueuePerformerFactory produces.
      */
-    private final BrickProvider<UpdateEnqueuePerformer> enqueuePerformerProvider;
+    private final Provider<UpdateEnqueuePerformer> enqueuePerformerProvider;
 
     public ExperimentsUpdaterFactory(
-            BrickProvider<ExperimentsHolder> storageProvider,
-            BrickProvider<Clock> commonConfigProvider,
-            BrickProvider<PermissionManager> permissionProvider,
-            BrickProvider<UpdateEnqueuePerformer> enqueuePerformerProvider) {
+            Provider<ExperimentsHolder> storageProvider,
+            Provider<Clock> commonConfigProvider,
+            Provider<PermissionManager> permissionProvider,
+            Provider<UpdateEnqueuePerformer> enqueuePerformerProvider) {
         this.storageProvider = storageProvider;
         this.commonConfigProvider = commonConfigProvider;
         this.permissionProvider = permissionProvider;
@@ -31,10 +32,10 @@ public final class ExperimentsUpdaterFactory implements AuthToken<ExperimentsUpd
     }
 
     public static ExperimentsUpdaterFactory of(
-            BrickProvider<ExperimentsHolder> storageProvider,
-            BrickProvider<Clock> commonConfigProvider,
-            BrickProvider<PermissionManager> permissionProvider,
-            BrickProvider<UpdateEnqueuePerformer> enqueuePerformerProvider) {
+            Provider<ExperimentsHolder> storageProvider,
+            Provider<Clock> commonConfigProvider,
+            Provider<PermissionManager> permissionProvider,
+            Provider<UpdateEnqueuePerformer> enqueuePerformerProvider) {
         return new ExperimentsUpdaterFactory(storageProvider, commonConfigProvider, permissionProvider, enqueuePerformerProvider);
     }
 

@@ -11,7 +11,7 @@ class ResetOverrideClickListener(
     override fun onClick(di: DialogInterface, i: Int) {
         val dialog = di as AlertDialog
         // A null override clears the stored value for this key.
-        activity.experimentsOverrides.setOverride(flagWithValue.flag.key, null)
+        activity.experimentsOverrides.put(flagWithValue.flag.key, null)
         dialog.dismiss()
         // Refresh after dismissing so the list shows the cleared value.
         activity.refresh()

@@ -15,7 +15,7 @@ class SaveStringClickListener(
         val field = dialog.findViewById<TextInputEditText>(R.id.string_value)
         // If the field is missing, field?.text is null, and toString() stores the literal string
         // "null".
-        activity.experimentsOverrides.setOverride(flagWithValue.flag.key, field?.text.toString())
+        activity.experimentsOverrides.put(flagWithValue.flag.key, field?.text.toString())
         dialog.dismiss()
         // Refresh so the list shows the saved override.
         activity.refresh()

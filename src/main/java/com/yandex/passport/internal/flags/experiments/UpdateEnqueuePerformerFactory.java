@@ -1,37 +1,38 @@
 package com.yandex.passport.internal.flags.experiments;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.coroutine.CoroutineScopes;
 import com.yandex.passport.internal.flags.experiments.ExperimentsUpdater.UpdateEnqueuePerformer;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces ExperimentsUpdater.UpdateEnqueuePerformer. Context, dispatchers and scopes are taken
  * from their providers only when get() runs, so none of them is requested while the factory is
  * being built.
  */
-public final class UpdateEnqueuePerformerFactory implements AuthToken<UpdateEnqueuePerformer> {
-    private final BrickProvider<Context> contextProvider;
-    private final BrickProvider<CoroutineDispatchers> dispatcherProvider;
-    private final BrickProvider<CoroutineScopes> coroutineScopeProvider;
+public final class UpdateEnqueuePerformerFactory implements Factory<UpdateEnqueuePerformer> {
+    private final Provider<Context> contextProvider;
+    private final Provider<CoroutineDispatchers> dispatcherProvider;
+    private final Provider<CoroutineScopes> coroutineScopeProvider;
 
     public UpdateEnqueuePerformerFactory(
-            BrickProvider<Context> contextProvider,
-            BrickProvider<CoroutineDispatchers> dispatcherProvider,
-            BrickProvider<CoroutineScopes> coroutineScopeProvider) {
+            Provider<Context> contextProvider,
+            Provider<CoroutineDispatchers> dispatcherProvider,
+            Provider<CoroutineScopes> coroutineScopeProvider) {
         this.contextProvider = contextProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
     public static UpdateEnqueuePerformerFactory of(
-            BrickProvider<Context> contextProvider,
-            BrickProvider<CoroutineDispatchers> dispatcherProvider,
-            BrickProvider<CoroutineScopes> coroutineScopeProvider) {
+            Provider<Context> contextProvider,
+            Provider<CoroutineDispatchers> dispatcherProvider,
+            Provider<CoroutineScopes> coroutineScopeProvider) {
         return new UpdateEnqueuePerformerFactory(contextProvider, dispatcherProvider, coroutineScopeProvider);
     }
 

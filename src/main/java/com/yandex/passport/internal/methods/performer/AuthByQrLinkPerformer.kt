@@ -3,7 +3,7 @@ package com.yandex.passport.internal.methods.performer
 import com.yandex.passport.api.exception.PassportFailedResponseException
 import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.api.exception.PassportWebViewRequiredException
-import com.yandex.passport.common.util.runBlockingCall
+import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.data.network.GetTrackFromMagicRequest
 import com.yandex.passport.internal.account.PassportAccountImpl
 import com.yandex.passport.internal.methods.Method
@@ -18,7 +18,7 @@ internal class AuthByQrLinkPerformer(
     private val performerErrorMapper: PerformerErrorMapper,
     private val reporter: LinkAuthReporter,
 ) : Performer<PassportAccountImpl, Method.AuthByQrLink> {
-    override fun perform(method: Method.AuthByQrLink): Result<PassportAccountImpl> = runBlockingCall {
+    override fun perform(method: Method.AuthByQrLink): Result<PassportAccountImpl> = runBlockingResult {
         // Timeouts become failures, any other cancellation is propagated.
         val result: Result<PassportAccountImpl> = try {
             // Any state other than Ready fails here with the state's name as the message. That
@@ -47,9 +47,9 @@ internal class AuthByQrLinkPerformer(
             // non-Ready state and timeouts. recoverCatching turns the mapped exception thrown here
             // into a failed Result.
             reporter.reportError(trackId = method.trackId, throwable = it)
-            throw performerErrorMapper.mapError(
+            throw performerErrorMapper.map(
                 it,
-                failedResponse = PassportFailedResponseException(it.message.orEmpty()),
+                failedResponseException = PassportFailedResponseException(it.message.orEmpty()),
                 io = PassportIOException(it)
             )
         }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.api.exception.PassportCookieInvalidException
 import com.yandex.passport.api.exception.PassportIOException
-import com.yandex.passport.common.util.runBlockingCall
+import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.internal.account.PassportAccountImpl
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.methods.Method
@@ -13,7 +13,7 @@ internal class AuthorizeByCookiePerformer(
     private val authByCookieUseCase: AuthByCookieUseCase,
     private val performerErrorMapper: PerformerErrorMapper,
 ) : Performer<PassportAccountImpl, Method.AuthorizeByCookie> {
-    override fun perform(method: Method.AuthorizeByCookie): Result<PassportAccountImpl> = runBlockingCall {
+    override fun perform(method: Method.AuthorizeByCookie): Result<PassportAccountImpl> = runBlockingResult {
         // Only the environment comes from the method. The filter is always null and the timeout
         // always 0L.
         authByCookieUseCase.execute(
@@ -26,7 +26,7 @@ internal class AuthorizeByCookiePerformer(
         ).map { it.passportAccount }.recoverCatching {
             // A loginNotRegistered failure surfaces as PassportCookieInvalidException. The thrown
             // mapped exception ends up as a failed Result.
-            throw performerErrorMapper.mapError(
+            throw performerErrorMapper.map(
                 it,
                 loginNotRegistered = PassportCookieInvalidException(),
                 io = PassportIOException(it),

@@ -4,7 +4,7 @@ import com.yandex.passport.api.exception.PassportAuthorizationPendingException
 import com.yandex.passport.api.exception.PassportException
 import com.yandex.passport.api.exception.PassportFailedResponseException
 import com.yandex.passport.api.exception.PassportIOException
-import com.yandex.passport.common.util.runBlockingCall
+import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.internal.account.PassportAccountImpl
 import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
@@ -14,7 +14,7 @@ internal class AuthorizeByDeviceCodePerformer(
     private val authorizeByDeviceCodeUseCase: AuthorizeByDeviceCodeUseCase,
     private val performerErrorMapper: PerformerErrorMapper
 ) : Performer<PassportAccountImpl, Method.AuthorizeByDeviceCode> {
-    override fun perform(method: Method.AuthorizeByDeviceCode): Result<PassportAccountImpl> = runBlockingCall {
+    override fun perform(method: Method.AuthorizeByDeviceCode): Result<PassportAccountImpl> = runBlockingResult {
         authorizeByDeviceCodeUseCase.execute(
             AuthorizeByDeviceCodeUseCase.Params(
                 environment = method.environment,
@@ -31,7 +31,7 @@ internal class AuthorizeByDeviceCodePerformer(
             }
             // The error chosen above goes in the junk slot. A loginNotRegistered failure is
             // reported as a failed response with "invalid_token".
-            throw performerErrorMapper.mapError(
+            throw performerErrorMapper.map(
                 it,
                 loginNotRegistered = PassportFailedResponseException("invalid_token"),
                 io = PassportIOException(it),

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.api.exception.PassportFailedResponseException
 import com.yandex.passport.api.exception.PassportIOException
-import com.yandex.passport.common.util.runBlockingCall
+import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.internal.account.PassportAccountImpl
 import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
@@ -15,7 +15,7 @@ internal class AuthorizeByForwardTrackPerformer(
     /**
      * Success yields only the account from the use case result; everything else in it is dropped.
      */
-    override fun perform(method: Method.AuthorizeByTrackId): Result<PassportAccountImpl> = runBlockingCall {
+    override fun perform(method: Method.AuthorizeByTrackId): Result<PassportAccountImpl> = runBlockingResult {
         val params = AuthorizeByForwardTrackUseCase.Params(trackId = method.trackId)
         authorizeByForwardTrackUseCase.getMasterToken(params)
             .map { it.passportAccount }
@@ -23,7 +23,7 @@ internal class AuthorizeByForwardTrackPerformer(
                 // Throwing inside recoverCatching replaces the original failure with the mapped
                 // exception. Both candidate exceptions are built for every failure, whichever one
                 // the mapper returns; a null message becomes an empty string.
-                throw performerErrorMapper.mapError(
+                throw performerErrorMapper.map(
                     throwable = it,
                     failedResponseMapper = PassportFailedResponseException(it.message.orEmpty()),
                     networkIOMapper = PassportIOException(it)

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.api.exception.PassportRuntimeUnknownException
-import com.yandex.passport.common.util.runBlockingCall
+import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.internal.account.LoginController
 import com.yandex.passport.internal.account.PassportAccountImpl
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
@@ -12,7 +12,7 @@ internal class AuthorizeByUserCredentialsPerformer(
     private val loginController: LoginController,
     private val performerErrorMapper: PerformerErrorMapper
 ) : Performer<PassportAccountImpl, Method.AuthorizeByUserCredentials> {
-    override fun perform(method: Method.AuthorizeByUserCredentials): Result<PassportAccountImpl> = runBlockingCall {
+    override fun perform(method: Method.AuthorizeByUserCredentials): Result<PassportAccountImpl> = runBlockingResult {
         // The two trailing nulls are positional, so they fill the fourth and fifth parameters in
         // declaration order. No app info or analytics source is passed.
         loginController.loginByCredentials(
@@ -25,9 +25,9 @@ internal class AuthorizeByUserCredentialsPerformer(
             .recoverCatching {
                 // Only a runtime fallback is supplied, wrapping the original throwable. Whatever
                 // the mapper returns becomes the failure seen by the caller.
-                throw performerErrorMapper.mapError(
+                throw performerErrorMapper.map(
                     throwable = it,
-                    runtimeMapper = PassportRuntimeUnknownException(it)
+                    failureThrowable = PassportRuntimeUnknownException(it)
                 )
             }
     }

@@ -29,7 +29,7 @@ internal class GetAuthCookiePerformer(
                 }
                 // Every other failure, including errors from the read or the delete, goes through
                 // the shared error mapper.
-                throw performerErrorMapper.mapException(it)
+                throw performerErrorMapper.map(it)
             }
     }
 }

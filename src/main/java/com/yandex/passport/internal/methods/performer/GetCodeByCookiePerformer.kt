@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.methods.performer
 
-import com.yandex.passport.common.util.runBlockingUtil
+import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.data.network.GetCodeByCookieRequest
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.internal.entities.Code
@@ -16,7 +16,7 @@ class GetCodeByCookiePerformer(
 ) : Performer<Code, Method.GetCodeByCookie> {
 
     override fun perform(argument: Method.GetCodeByCookie): Result<Code> {
-        return runBlockingUtil {
+        return runBlockingResult {
             // The credentials and the environment both come from the same uid, so the master token
             // matches the account's environment.
             val credentials = masterCredentialsProvider.getCredentials(uid = argument.params.uid)
@@ -39,7 +39,7 @@ class GetCodeByCookiePerformer(
                 expires = it.expires
             )
         }.recoverCatching {
-            throw performerErrorMapper.mapException(it)
+            throw performerErrorMapper.map(it)
         }
     }
 }

@@ -19,7 +19,7 @@ internal class GetCodeByUidPerformer(
     private val properties: PassportProperties,
     private val environmentDataMapper : EnvironmentDataMapper
 ) : Performer<Code, Method.GetCodeByUid> {
-    override fun performMethod(method: Method.GetCodeByUid): Result<Code> {
+    override fun perform(method: Method.GetCodeByUid): Result<Code> {
         val uid = method.uid
         val environment = uid.environment
         val credentialProvider = method.credentialProvider

@@ -11,7 +11,7 @@ internal class GetDeviceCodePerformer(
     private val deviceAuthorizationHelper: DeviceAuthorizationHelper,
     private val performerErrorMapper: PerformerErrorMapper
 ) : Performer<DeviceCode, Method.GetDeviceCode> {
-    override fun performMethod(method: Method.GetDeviceCode): Result<DeviceCode> = runBlockingResult {
+    override fun perform(method: Method.GetDeviceCode): Result<DeviceCode> = runBlockingResult {
         deviceAuthorizationHelper.getDeviceCode(method.environment, method.appId, method.isForce).recoverCatching {
             // Every failure from the helper is rethrown through the mapper. The failed-response
             // fallback carries the original message, or an empty string when there is none.

@@ -33,7 +33,7 @@ internal class GetLinkageStatePerformer(
     /**
      * @return [String] with linkage state
      * */
-    override fun performMethod(method: Method.GetLinkageState): Result<String> = runBlockingResult {
+    override fun perform(method: Method.GetLinkageState): Result<String> = runBlockingResult {
         getLinkage(method.parentUid, method.childUid)
     }
         .recoverCatching {

@@ -9,7 +9,7 @@ import unnamed.toResult
 internal class GetLocationIdPerformer(
     private val accountsRetriever: BootstrapAccountsProvider
 ) : Performer<String, Method.GetLocationId> {
-    override fun performMethod(method: Method.GetLocationId): Result<String> {
+    override fun perform(method: Method.GetLocationId): Result<String> {
         val uid = method.uid
 
         return runBlockingResult {

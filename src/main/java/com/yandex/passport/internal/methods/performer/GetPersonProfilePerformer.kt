@@ -10,12 +10,12 @@ import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
 internal class GetPersonProfilePerformer(
     private val personProfileHelper: PersonProfileHelper,
     private val performerErrorMapper: PerformerErrorMapper,
-) : Performer<PersonProfile, Method.J> {
+) : Performer<PersonProfile, Method.GetPersonProfile> {
     /**
      * Blocks the calling thread until the helper returns. forceRefresh is passed through
      * unchanged. A failure whose message is null becomes an exception with an empty message.
      */
-    override fun perform(method: Method.J): Result<PersonProfile> = runBlockingCatching {
+    override fun perform(method: Method.GetPersonProfile): Result<PersonProfile> = runBlockingCatching {
         personProfileHelper.getPersonProfile(method.uid, method.forceRefresh, false)
     }.recoverCatching {
         // Any failure is mapped to a passport exception and returned as a failed result

@@ -15,8 +15,8 @@ internal class GetPushCodePerformer(
     private val getPush2faCodeRequest: GetPush2faCodeRequest,
     private val environmentDataMapper: EnvironmentDataMapper,
     private val silentPushReporter: PushStatusReporter,
-) : Performer<String?, Method.K> {
-    override fun perform(method: Method.K): Result<String?> {
+) : Performer<String?, Method.GetPushCode> {
+    override fun perform(method: Method.GetPushCode): Result<String?> {
         val payload = method.payload
         val uid = payload.uid
         val trackId = payload.trackId

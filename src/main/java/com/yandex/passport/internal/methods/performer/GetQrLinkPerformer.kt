@@ -13,8 +13,8 @@ internal class GetQrLinkPerformer(
     private val performerErrorMapper: PerformerErrorMapper,
     private val reporter: LinkAuthReporter,
     private val environmentDataMapper: EnvironmentDataMapper,
-) : Performer<QrLink, Method.L> {
-    override fun perform(method: Method.L): Result<QrLink> = runBlockingCatching {
+) : Performer<QrLink, Method.GetQrLink> {
+    override fun perform(method: Method.GetQrLink): Result<QrLink> = runBlockingCatching {
         // The environment comes from the method's uid. getOrThrow turns a request failure into an
         // exception so the recovery below handles it.
         getQrLinkRequest.run(GetQrLinkRequest.Params(environmentDataMapper.map(method.uid)))

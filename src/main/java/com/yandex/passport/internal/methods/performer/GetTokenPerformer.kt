@@ -2,7 +2,7 @@ package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
 import com.yandex.passport.api.exception.PassportActionForbiddenException
-import com.yandex.passport.common.logger.PassportLog
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.internal.account.MasterAccount
@@ -18,7 +18,7 @@ class GetTokenPerformer(
     private val accountsRetriever: BootstrapAccountsProvider,
     private val getClientTokenUseCase: GetClientTokenUseCase,
     private val performerErrorMapper: PerformerErrorMapper,
-) : Performer<ClientToken, Method.O> {
+) : Performer<ClientToken, Method.GetToken> {
 
     /**
      * Throws instead of returning a Result. Failures are mapped with
@@ -27,8 +27,8 @@ class GetTokenPerformer(
     fun getToken(uid: Uid, clientCredentials: ClientCredentials?): ClientToken {
         return runBlockingResult {
             // The check avoids building the log string when logging is off.
-            if (PassportLog.isEnabled()) {
-                PassportLog.log(LogLevel.DEBUG, null, "getToken: uid=$uid")
+            if (Logger.isEnabled()) {
+                Logger.log(LogLevel.DEBUG, null, "getToken: uid=$uid")
             }
             // A missing account throws inside the block, so it also goes through the error mapper.
             val account = requireMasterAccount(uid)
@@ -41,7 +41,7 @@ class GetTokenPerformer(
     /**
      * Catches what getToken throws and returns it as a failed Result.
      */
-    override fun perform(method: Method.O): Result<ClientToken> = runCatching {
+    override fun perform(method: Method.GetToken): Result<ClientToken> = runCatching {
         getToken(method.uid, method.clientCredentials)
     }
 

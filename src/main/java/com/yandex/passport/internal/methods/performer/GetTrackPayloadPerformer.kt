@@ -3,7 +3,7 @@ package com.yandex.passport.internal.methods.performer
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
 import com.yandex.passport.api.exception.PassportTooManyTracksException
 import com.yandex.passport.common.network.BackendError
-import com.yandex.passport.common.util.blockingCall
+import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.data.exceptions.BackendErrorException
 import com.yandex.passport.data.exceptions.InvalidTrackException
 import com.yandex.passport.data.network.GetTrackPayloadRequest
@@ -23,7 +23,7 @@ internal open class GetTrackPayloadPerformer(
      * Exceptions thrown while looking up the account or running the request are returned as a
      * failed Result, not thrown to the caller.
      */
-    override fun performMethod(method: Method.GetTrackPayload): Result<TrackPayload?> {
+    override fun perform(method: Method.GetTrackPayload): Result<TrackPayload?> {
         return runCatching {
             val uid = method.uid
             val environment = uid.environment
@@ -36,7 +36,7 @@ internal open class GetTrackPayloadPerformer(
                 throw PassportAccountNotFoundException(uid)
             }
             val locationId = account.modifiedTimestamp
-            val response = blockingCall {
+            val response = runBlockingResult {
                 getTrackPayloadRequest.execute(
                     GetTrackPayloadRequest.Params(
                         environmentDataMapper.map(environment),
@@ -61,9 +61,9 @@ internal open class GetTrackPayloadPerformer(
                             // through the general error mapper.
                             BackendError.TOO_MANY_TRACKS -> throw PassportTooManyTracksException(uid)
                             BackendError.TRACKS_NOT_FOUND -> null
-                            else -> throw performerErrorMapper.mapError(e)
+                            else -> throw performerErrorMapper.map(e)
                         }
-                        else -> throw performerErrorMapper.mapError(e)
+                        else -> throw performerErrorMapper.map(e)
                     }
                 }
         }.getOrElse { Result.failure(it) }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
-import com.yandex.passport.common.util.blockingCall
+import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider
 import com.yandex.passport.internal.methods.Method
@@ -11,9 +11,9 @@ internal class IsMasterTokenValidPerformer(
     private val accountsRetriever: BootstrapAccountsProvider,
     private val masterTokenTombstoneManager: MasterTokenTombstoneManager
 ) : Performer<Boolean, Method.IsMasterTokenValid> {
-    override fun performMethod(method: Method.IsMasterTokenValid): Result<Boolean> {
+    override fun perform(method: Method.IsMasterTokenValid): Result<Boolean> {
         val uid = method.uid
-        return blockingCall {
+        return runBlockingResult {
             // A missing account and an account whose master token has no value raise different
             // exceptions.
             val account = accountsRetriever.getAccounts().getAccount(uid)

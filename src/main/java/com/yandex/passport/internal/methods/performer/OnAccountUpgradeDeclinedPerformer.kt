@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.methods.performer
 
-import com.yandex.passport.common.util.blockingCall
+import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.internal.upgrader.AccountUpgradeReportUseCase
 import com.yandex.passport.internal.methods.Method
 
@@ -10,7 +10,7 @@ internal class OnAccountUpgradeDeclinedPerformer(
     /**
      * Reports the decline for the uid, and succeeds with Unit once the use case returns.
      */
-    override fun performMethod(method: Method.OnAccountUpgradeDeclined): Result<Unit> = blockingCall {
+    override fun perform(method: Method.OnAccountUpgradeDeclined): Result<Unit> = runBlockingResult {
         accountUpgradeRefuseUseCase.execute(method.uid)
         Result.success(Unit)
     }

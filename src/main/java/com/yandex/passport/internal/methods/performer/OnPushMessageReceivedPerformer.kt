@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.methods.performer
 
-import com.yandex.passport.common.util.performBlocking
+import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.push.NotificationHelper
 import com.yandex.passport.internal.push.PushPayload
@@ -12,7 +12,7 @@ internal class OnPushMessageReceivedPerformer(
      * Returns the PushPayload that handleMessage builds from the raw message bundle; unlike the
      * other performers, no error mapping is applied.
      */
-    override fun performMethod(method: Method.OnPushMessageReceived): Result<PushPayload> {
-        return performBlocking { notificationHelper.handleMessage(method.bundle) }
+    override fun perform(method: Method.OnPushMessageReceived): Result<PushPayload> {
+        return runBlockingResult { notificationHelper.handleMessage(method.bundle) }
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.methods.performer
 
-import com.yandex.passport.common.util.performBlocking
+import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.report.reporters.RevokePlace
@@ -9,8 +9,8 @@ internal class RemoveAccountPerformer(
     private val accountsRemover: AccountsRemover
 ) : Performer<Unit, Method.RemoveAccount> {
 
-    override fun performMethod(method: Method.RemoveAccount): Result<Unit> {
-        return performBlocking {
+    override fun perform(method: Method.RemoveAccount): Result<Unit> {
+        return runBlockingResult {
             // REMOVE_ACCOUNT_API marks this removal as requested through the API call, not by
             // another revoke place.
             accountsRemover.removeAccount(method.uid, RevokePlace.REMOVE_ACCOUNT_API)

@@ -4,7 +4,7 @@ import com.yandex.passport.api.exception.PassportChallengeRequiredException
 import com.yandex.passport.api.exception.PassportChallengeType
 import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.common.network.BackendError
-import com.yandex.passport.common.util.performBlockingWithResult
+import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.data.exceptions.BackendErrorException
 import com.yandex.passport.internal.helper.DeviceAuthorizationHelper
 import com.yandex.passport.internal.methods.Method
@@ -15,8 +15,8 @@ internal class SendAuthToTrackPerformer(
     private val performerErrorMapper: PerformerErrorMapper,
 ) : Performer<Unit, Method.SendAuthToTrack> {
 
-    override fun performMethod(method: Method.SendAuthToTrack): Result<Unit> {
-        return performBlockingWithResult {
+    override fun perform(method: Method.SendAuthToTrack): Result<Unit> {
+        return runBlockingResult {
             // sendAuthToTrack already returns a Result, so its failures are remapped with
             // recoverCatching inside the block.
             deviceAuthorizationHelper.sendAuthToTrack(

@@ -1,23 +1,24 @@
 package com.yandex.passport.internal.provider.communication;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Builds IPCImpl from a BundleRequestsProcessor and a PushPlatformsHolder supplied as providers.
  */
-public final class IpcModule implements AuthToken<IPCImpl> {
-    private final BrickProvider<BundleRequestsProcessor> transport;
-    private final BrickProvider<PushPlatformsHolder> dispatcher;
+public final class IpcModule implements Factory<IPCImpl> {
+    private final Provider<BundleRequestsProcessor> transport;
+    private final Provider<PushPlatformsHolder> dispatcher;
 
-    public IpcModule(BrickProvider<BundleRequestsProcessor> transport,
-        BrickProvider<PushPlatformsHolder> dispatcher) {
+    public IpcModule(Provider<BundleRequestsProcessor> transport,
+        Provider<PushPlatformsHolder> dispatcher) {
         this.transport = transport;
         this.dispatcher = dispatcher;
     }
 
-    public static IpcModule of(BrickProvider<BundleRequestsProcessor> transport,
-        BrickProvider<PushPlatformsHolder> dispatcher) {
+    public static IpcModule of(Provider<BundleRequestsProcessor> transport,
+        Provider<PushPlatformsHolder> dispatcher) {
         return new IpcModule(transport, dispatcher);
     }
 

@@ -1,21 +1,22 @@
 package com.yandex.passport.internal.provider.communication;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
-public final class IpcTransportModule implements AuthToken<BundleRequestsProcessor> {
-    private final BrickProvider<Context> context;
-    private final BrickProvider<BundleMessageMapper> session;
+public final class IpcTransportModule implements Factory<BundleRequestsProcessor> {
+    private final Provider<Context> context;
+    private final Provider<BundleMessageMapper> session;
 
-    public IpcTransportModule(BrickProvider<Context> context, BrickProvider<BundleMessageMapper> session) {
+    public IpcTransportModule(Provider<Context> context, Provider<BundleMessageMapper> session) {
         this.context = context;
         this.session = session;
     }
 
-    public static IpcTransportModule of(BrickProvider<Context> context,
-        BrickProvider<BundleMessageMapper> session) {
+    public static IpcTransportModule of(Provider<Context> context,
+        Provider<BundleMessageMapper> session) {
         return new IpcTransportModule(context, session);
     }
 

@@ -1,27 +1,28 @@
 package com.yandex.passport.internal.report.diary;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.Clock;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a DiaryArgumentsRecorder from a Clock and a DiaryEntityRecorder. Whether it shares that
  * recorder with DiaryRecorder depends only on what the provider returns.
  */
-public final class DiaryArgumentsRecorderFactory implements AuthToken<DiaryArgumentsRecorder> {
-  private final BrickProvider<Clock> commonProvider;
+public final class DiaryArgumentsRecorderFactory implements Factory<DiaryArgumentsRecorder> {
+  private final Provider<Clock> commonProvider;
 
-  private final BrickProvider<DiaryEntityRecorder> entityRecorderProvider;
+  private final Provider<DiaryEntityRecorder> entityRecorderProvider;
 
-  public DiaryArgumentsRecorderFactory(BrickProvider<Clock> commonProvider,
-      BrickProvider<DiaryEntityRecorder> entityRecorderProvider) {
+  public DiaryArgumentsRecorderFactory(Provider<Clock> commonProvider,
+      Provider<DiaryEntityRecorder> entityRecorderProvider) {
     this.commonProvider = commonProvider;
     this.entityRecorderProvider = entityRecorderProvider;
   }
 
-  public static DiaryArgumentsRecorderFactory create(BrickProvider<Clock> commonProvider,
-      BrickProvider<DiaryEntityRecorder> entityRecorderProvider) {
+  public static DiaryArgumentsRecorderFactory create(Provider<Clock> commonProvider,
+      Provider<DiaryEntityRecorder> entityRecorderProvider) {
     return new DiaryArgumentsRecorderFactory(commonProvider, entityRecorderProvider);
   }
 

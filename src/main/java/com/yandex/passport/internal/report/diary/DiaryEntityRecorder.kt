@@ -2,7 +2,7 @@ package com.yandex.passport.internal.report.diary
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.database.diary.DiaryMethodEntity
 import com.yandex.passport.internal.database.diary.DiaryParameterEntity
 import com.yandex.passport.internal.database.diary.DiaryRecordDao
@@ -24,12 +24,12 @@ class DiaryEntityRecorder(
         val result = try {
             // The insert runs on the IO dispatcher, off the caller's thread.
             withContext(coroutineDispatchers.io) {
-                if (Logger3.isEnabled()) {
-                    Logger3.log(LogLevel.DEBUG, null, "recording method entity: $entity")
+                if (Logger.isEnabled()) {
+                    Logger.log(LogLevel.DEBUG, null, "recording method entity: $entity")
                 }
                 val id = recordDao.insertMethod(entity)
-                if (Logger3.isEnabled()) {
-                    Logger3.log(LogLevel.DEBUG, message = "method entity recorded with id=$id")
+                if (Logger.isEnabled()) {
+                    Logger.log(LogLevel.DEBUG, message = "method entity recorded with id=$id")
                 }
                 // The row id is used only for logging; success carries Unit.
                 id
@@ -45,8 +45,8 @@ class DiaryEntityRecorder(
         }
         // Failures are still returned after reporting, so callers can skip dependent inserts.
         return result.onFailure {
-            if (Logger3.isEnabled()) {
-                Logger3.log(LogLevel.ERROR, null, "Internal error catching to calling DiaryRecordDao::insertMethod", it)
+            if (Logger.isEnabled()) {
+                Logger.log(LogLevel.ERROR, null, "Internal error catching to calling DiaryRecordDao::insertMethod", it)
             }
             diaryReporter.reportThrowable(it, MethodDiary.INSERT_METHOD)
         }
@@ -59,12 +59,12 @@ class DiaryEntityRecorder(
         // Timeouts become failures; any other cancellation is rethrown.
         val result = try {
             withContext(coroutineDispatchers.io) {
-                if (Logger3.isEnabled()) {
-                    Logger3.log(LogLevel.DEBUG, null, "parameter entity recorded: $entity")
+                if (Logger.isEnabled()) {
+                    Logger.log(LogLevel.DEBUG, null, "parameter entity recorded: $entity")
                 }
                 val id = recordDao.insertParameter(entity)
-                if (Logger3.isEnabled()) {
-                    Logger3.log(LogLevel.DEBUG, message = "parameter entity recorded with id=$id")
+                if (Logger.isEnabled()) {
+                    Logger.log(LogLevel.DEBUG, message = "parameter entity recorded with id=$id")
                 }
                 id
             }
@@ -77,8 +77,8 @@ class DiaryEntityRecorder(
             Result.failure(e)
         }
         return result.onFailure {
-            if (Logger3.isEnabled()) {
-                Logger3.log(LogLevel.ERROR, null, "Internal error catching to calling DiaryRecordDao::insertParameter", it)
+            if (Logger.isEnabled()) {
+                Logger.log(LogLevel.ERROR, null, "Internal error catching to calling DiaryRecordDao::insertParameter", it)
             }
             diaryReporter.reportThrowable(it, MethodDiary.INSERT_PARAMETER)
         }

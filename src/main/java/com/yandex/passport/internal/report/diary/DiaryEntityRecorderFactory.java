@@ -1,33 +1,34 @@
 package com.yandex.passport.internal.report.diary;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.database.diary.DiaryInsertDao;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a DiaryEntityRecorder from coroutine dispatchers, a DiaryInsertDao and a DiaryReporter.
  */
-public final class DiaryEntityRecorderFactory implements AuthToken<DiaryEntityRecorder> {
-  private final BrickProvider<CoroutineDispatchers> coroutineProvider;
+public final class DiaryEntityRecorderFactory implements Factory<DiaryEntityRecorder> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final BrickProvider<DiaryInsertDao> diaryDaoProvider;
+  private final Provider<DiaryInsertDao> diaryDaoProvider;
 
-  private final BrickProvider<DiaryReporter> reporterProvider;
+  private final Provider<DiaryReporter> reporterProvider;
 
-  public DiaryEntityRecorderFactory(BrickProvider<CoroutineDispatchers> coroutineProvider,
-      BrickProvider<DiaryInsertDao> diaryDaoProvider,
-      BrickProvider<DiaryReporter> reporterProvider) {
+  public DiaryEntityRecorderFactory(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<DiaryInsertDao> diaryDaoProvider,
+      Provider<DiaryReporter> reporterProvider) {
     this.coroutineProvider = coroutineProvider;
     this.diaryDaoProvider = diaryDaoProvider;
     this.reporterProvider = reporterProvider;
   }
 
   public static DiaryEntityRecorderFactory create(
-      BrickProvider<CoroutineDispatchers> coroutineProvider,
-      BrickProvider<DiaryInsertDao> diaryDaoProvider,
-      BrickProvider<DiaryReporter> reporterProvider) {
+      Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<DiaryInsertDao> diaryDaoProvider,
+      Provider<DiaryReporter> reporterProvider) {
     return new DiaryEntityRecorderFactory(coroutineProvider, diaryDaoProvider, reporterProvider);
   }
 

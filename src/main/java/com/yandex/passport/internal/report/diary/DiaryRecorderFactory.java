@@ -1,36 +1,37 @@
 package com.yandex.passport.internal.report.diary;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.flags.FlagRepository;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a DiaryRecorder from a FlagRepository, a Clock, both diary recorders and coroutine
  * dispatchers. DiaryArgumentsRecorder also needs a DiaryEntityRecorder, so one get() may resolve
  * entity recorders twice.
  */
-public final class DiaryRecorderFactory implements AuthToken<DiaryRecorder> {
-  private final BrickProvider<FlagRepository> flagRepositoryProvider;
+public final class DiaryRecorderFactory implements Factory<DiaryRecorder> {
+  private final Provider<FlagRepository> flagRepositoryProvider;
 
-  private final BrickProvider<Clock> commonProvider;
+  private final Provider<Clock> commonProvider;
 
-  private final BrickProvider<DiaryEntityRecorder> entityRecorderProvider;
+  private final Provider<DiaryEntityRecorder> entityRecorderProvider;
 
-  private final BrickProvider<DiaryArgumentsRecorder> argumentsRecorderProvider;
+  private final Provider<DiaryArgumentsRecorder> argumentsRecorderProvider;
 
-  private final BrickProvider<CoroutineDispatchers> coroutineProvider;
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
   /**
    * The five provider types are all distinct, so the compiler rejects a swapped argument order.
    */
-  public DiaryRecorderFactory(BrickProvider<FlagRepository> flagRepositoryProvider,
-      BrickProvider<Clock> commonProvider,
-      BrickProvider<DiaryEntityRecorder> entityRecorderProvider,
-      BrickProvider<DiaryArgumentsRecorder> argumentsRecorderProvider,
-      BrickProvider<CoroutineDispatchers> coroutineProvider) {
+  public DiaryRecorderFactory(Provider<FlagRepository> flagRepositoryProvider,
+      Provider<Clock> commonProvider,
+      Provider<DiaryEntityRecorder> entityRecorderProvider,
+      Provider<DiaryArgumentsRecorder> argumentsRecorderProvider,
+      Provider<CoroutineDispatchers> coroutineProvider) {
     this.flagRepositoryProvider = flagRepositoryProvider;
     this.commonProvider = commonProvider;
     this.entityRecorderProvider = entityRecorderProvider;
@@ -38,11 +39,11 @@ public final class DiaryRecorderFactory implements AuthToken<DiaryRecorder> {
     this.coroutineProvider = coroutineProvider;
   }
 
-  public static DiaryRecorderFactory create(BrickProvider<FlagRepository> flagRepositoryProvider,
-      BrickProvider<Clock> commonProvider,
-      BrickProvider<DiaryEntityRecorder> entityRecorderProvider,
-      BrickProvider<DiaryArgumentsRecorder> argumentsRecorderProvider,
-      BrickProvider<CoroutineDispatchers> coroutineProvider) {
+  public static DiaryRecorderFactory create(Provider<FlagRepository> flagRepositoryProvider,
+      Provider<Clock> commonProvider,
+      Provider<DiaryEntityRecorder> entityRecorderProvider,
+      Provider<DiaryArgumentsRecorder> argumentsRecorderProvider,
+      Provider<CoroutineDispatchers> coroutineProvider) {
     return new DiaryRecorderFactory(flagRepositoryProvider, commonProvider, entityRecorderProvider,
         argumentsRecorderProvider, coroutineProvider);
   }

@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.report.diary;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.report.EventReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Wraps the EventReporter from the provider in a DiaryReporter. A fresh wrapper is built on each
  * get() call.
  */
-public final class DiaryReporterFactory implements AuthToken<DiaryReporter> {
-  private final BrickProvider<EventReporter> reporterProvider;
+public final class DiaryReporterFactory implements Factory<DiaryReporter> {
+  private final Provider<EventReporter> reporterProvider;
 
-  public DiaryReporterFactory(BrickProvider<EventReporter> reporterProvider) {
+  public DiaryReporterFactory(Provider<EventReporter> reporterProvider) {
     this.reporterProvider = reporterProvider;
   }
 
-  public static DiaryReporterFactory create(BrickProvider<EventReporter> reporterProvider) {
+  public static DiaryReporterFactory create(Provider<EventReporter> reporterProvider) {
     return new DiaryReporterFactory(reporterProvider);
   }
 

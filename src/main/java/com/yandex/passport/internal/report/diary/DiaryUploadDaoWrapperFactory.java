@@ -1,28 +1,29 @@
 package com.yandex.passport.internal.report.diary;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.database.diary.DiaryDao;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a DiaryUploadDaoWrapper over a DiaryDao, a different type from the DiaryInsertDao used by
  * DiaryEntityRecorder, together with coroutine dispatchers.
  */
-public final class DiaryUploadDaoWrapperFactory implements AuthToken<DiaryUploadDaoWrapper> {
-  private final BrickProvider<DiaryDao> diaryDaoProvider;
+public final class DiaryUploadDaoWrapperFactory implements Factory<DiaryUploadDaoWrapper> {
+  private final Provider<DiaryDao> diaryDaoProvider;
 
-  private final BrickProvider<CoroutineDispatchers> coroutineProvider;
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  public DiaryUploadDaoWrapperFactory(BrickProvider<DiaryDao> diaryDaoProvider,
-      BrickProvider<CoroutineDispatchers> coroutineProvider) {
+  public DiaryUploadDaoWrapperFactory(Provider<DiaryDao> diaryDaoProvider,
+      Provider<CoroutineDispatchers> coroutineProvider) {
     this.diaryDaoProvider = diaryDaoProvider;
     this.coroutineProvider = coroutineProvider;
   }
 
-  public static DiaryUploadDaoWrapperFactory create(BrickProvider<DiaryDao> diaryDaoProvider,
-      BrickProvider<CoroutineDispatchers> coroutineProvider) {
+  public static DiaryUploadDaoWrapperFactory create(Provider<DiaryDao> diaryDaoProvider,
+      Provider<CoroutineDispatchers> coroutineProvider) {
     return new DiaryUploadDaoWrapperFactory(diaryDaoProvider, coroutineProvider);
   }
 

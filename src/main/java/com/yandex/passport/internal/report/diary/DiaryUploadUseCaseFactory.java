@@ -1,35 +1,36 @@
 package com.yandex.passport.internal.report.diary;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.flags.FlagRepository;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a DiaryUploadUseCase from coroutine dispatchers, a FlagRepository, the upload DAO
  * wrapper, a Clock and a DiaryReporter.
  */
-public final class DiaryUploadUseCaseFactory implements AuthToken<DiaryUploadUseCase> {
-  private final BrickProvider<CoroutineDispatchers> coroutineProvider;
+public final class DiaryUploadUseCaseFactory implements Factory<DiaryUploadUseCase> {
+  private final Provider<CoroutineDispatchers> coroutineProvider;
 
-  private final BrickProvider<FlagRepository> flagRepositoryProvider;
+  private final Provider<FlagRepository> flagRepositoryProvider;
 
-  private final BrickProvider<DiaryUploadDaoWrapper> uploadWrapperProvider;
+  private final Provider<DiaryUploadDaoWrapper> uploadWrapperProvider;
 
   /**
    * Holds a Clock, which is passed to the use case as its fourth argument, named analytics.
    */
-  private final BrickProvider<Clock> analyticsProvider;
+  private final Provider<Clock> analyticsProvider;
 
-  private final BrickProvider<DiaryReporter> diaryReporterProvider;
+  private final Provider<DiaryReporter> diaryReporterProvider;
 
-  public DiaryUploadUseCaseFactory(BrickProvider<CoroutineDispatchers> coroutineProvider,
-      BrickProvider<FlagRepository> flagRepositoryProvider,
-      BrickProvider<DiaryUploadDaoWrapper> uploadWrapperProvider,
-      BrickProvider<Clock> analyticsProvider,
-      BrickProvider<DiaryReporter> diaryReporterProvider) {
+  public DiaryUploadUseCaseFactory(Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<FlagRepository> flagRepositoryProvider,
+      Provider<DiaryUploadDaoWrapper> uploadWrapperProvider,
+      Provider<Clock> analyticsProvider,
+      Provider<DiaryReporter> diaryReporterProvider) {
     this.coroutineProvider = coroutineProvider;
     this.flagRepositoryProvider = flagRepositoryProvider;
     this.uploadWrapperProvider = uploadWrapperProvider;
@@ -38,11 +39,11 @@ public final class DiaryUploadUseCaseFactory implements AuthToken<DiaryUploadUse
   }
 
   public static DiaryUploadUseCaseFactory create(
-      BrickProvider<CoroutineDispatchers> coroutineProvider,
-      BrickProvider<FlagRepository> flagRepositoryProvider,
-      BrickProvider<DiaryUploadDaoWrapper> uploadWrapperProvider,
-      BrickProvider<Clock> analyticsProvider,
-      BrickProvider<DiaryReporter> diaryReporterProvider) {
+      Provider<CoroutineDispatchers> coroutineProvider,
+      Provider<FlagRepository> flagRepositoryProvider,
+      Provider<DiaryUploadDaoWrapper> uploadWrapperProvider,
+      Provider<Clock> analyticsProvider,
+      Provider<DiaryReporter> diaryReporterProvider) {
     return new DiaryUploadUseCaseFactory(coroutineProvider, flagRepositoryProvider, uploadWrapperProvider, analyticsProvider, diaryReporterProvider);
   }
 

@@ -48,4 +48,14 @@ internal abstract class BaseReporter(
         if (!isEnabled()) return
         ReportHelper.report(eventReporter, event, emptyList())
     }
+
+    protected fun reportEvent(event: ReportEvent, vararg params: ReportParam) = reportIterable(event, params.asList())
+
+    protected fun reportEvent(event: ReportEvent, params: Iterable<ReportParam>) = reportIterable(event, params)
+
+    protected fun report(event: ReportEvent, vararg params: ReportParam) = reportIterable(event, params.asList())
+
+    protected fun report(event: ReportEvent, params: Iterable<ReportParam>) = reportIterable(event, params)
+
+    protected fun reportData(event: ReportEvent, params: Map<String, Any>) = reportWithParams(event, params)
 }

@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.report.reporters;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
@@ -9,46 +12,44 @@ import com.yandex.passport.internal.features.FeatureFlags;
 import com.yandex.passport.internal.push.PushAvailabilityDetector;
 import com.yandex.passport.internal.report.EventReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a PassportInitReporter from seven dependencies: a Context, the account manager helper,
  * bootstrap accounts, push availability, the master token tombstone manager, the EventReporter and
  * FeatureFlags.
  */
-public final class PassportInitReporterFactory implements AuthToken<PassportInitReporter> {
-  private final BrickProvider<Context> contextProvider;
+public final class PassportInitReporterFactory implements Factory<PassportInitReporter> {
+  private final Provider<Context> contextProvider;
 
-  private final BrickProvider<AndroidAccountManagerHelper> accountManagerHelperProvider;
+  private final Provider<AndroidAccountManagerHelper> accountManagerHelperProvider;
 
-  private final BrickProvider<BootstrapAccountsProvider> accountsRepositoryProvider;
+  private final Provider<BootstrapAccountsProvider> accountsRepositoryProvider;
 
   /**
    * Supplies a PushAvailabilityDetector, which is passed on as pushToken.
    */
-  private final BrickProvider<PushAvailabilityDetector> pushTokenProvider;
+  private final Provider<PushAvailabilityDetector> pushTokenProvider;
 
   /**
    * Supplies a MasterTokenTombstoneManager, which is passed on as networkClient.
    */
-  private final BrickProvider<MasterTokenTombstoneManager> networkClientProvider;
+  private final Provider<MasterTokenTombstoneManager> networkClientProvider;
 
-  private final BrickProvider<EventReporter> reporterProvider;
+  private final Provider<EventReporter> reporterProvider;
 
-  private final BrickProvider<FeatureFlags> featuresProvider;
+  private final Provider<FeatureFlags> featuresProvider;
 
   /**
    * All seven parameter types differ, so reordering arguments here or in create() fails to compile
    * rather than miswiring.
    */
-  public PassportInitReporterFactory(BrickProvider<Context> contextProvider,
-      BrickProvider<AndroidAccountManagerHelper> accountManagerHelperProvider,
-      BrickProvider<BootstrapAccountsProvider> accountsRepositoryProvider,
-      BrickProvider<PushAvailabilityDetector> pushTokenProvider,
-      BrickProvider<MasterTokenTombstoneManager> networkClientProvider,
-      BrickProvider<EventReporter> reporterProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public PassportInitReporterFactory(Provider<Context> contextProvider,
+      Provider<AndroidAccountManagerHelper> accountManagerHelperProvider,
+      Provider<BootstrapAccountsProvider> accountsRepositoryProvider,
+      Provider<PushAvailabilityDetector> pushTokenProvider,
+      Provider<MasterTokenTombstoneManager> networkClientProvider,
+      Provider<EventReporter> reporterProvider,
+      Provider<FeatureFlags> featuresProvider) {
     this.contextProvider = contextProvider;
     this.accountManagerHelperProvider = accountManagerHelperProvider;
     this.accountsRepositoryProvider = accountsRepositoryProvider;
@@ -58,13 +59,13 @@ public final class PassportInitReporterFactory implements AuthToken<PassportInit
     this.featuresProvider = featuresProvider;
   }
 
-  public static PassportInitReporterFactory create(BrickProvider<Context> contextProvider,
-      BrickProvider<AndroidAccountManagerHelper> accountManagerHelperProvider,
-      BrickProvider<BootstrapAccountsProvider> accountsRepositoryProvider,
-      BrickProvider<PushAvailabilityDetector> pushTokenProvider,
-      BrickProvider<MasterTokenTombstoneManager> networkClientProvider,
-      BrickProvider<EventReporter> reporterProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public static PassportInitReporterFactory create(Provider<Context> contextProvider,
+      Provider<AndroidAccountManagerHelper> accountManagerHelperProvider,
+      Provider<BootstrapAccountsProvider> accountsRepositoryProvider,
+      Provider<PushAvailabilityDetector> pushTokenProvider,
+      Provider<MasterTokenTombstoneManager> networkClientProvider,
+      Provider<EventReporter> reporterProvider,
+      Provider<FeatureFlags> featuresProvider) {
     return new PassportInitReporterFactory(contextProvider, accountManagerHelperProvider, accountsRepositoryProvider, pushTokenProvider, networkClientProvider, reporterProvider, featuresProvider);
   }
 

@@ -1,28 +1,29 @@
 package com.yandex.passport.internal.report.reporters;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.features.FeatureFlags;
 import com.yandex.passport.internal.report.EventReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds an AuthFlowReporter from an EventReporter and FeatureFlags. Each get() call resolves both
  * providers again and returns a separate instance.
  */
-public final class ReporterFactoryA0 implements AuthToken<AuthFlowReporter> {
-  private final BrickProvider<EventReporter> reporterProvider;
+public final class ReporterFactoryA0 implements Factory<AuthFlowReporter> {
+  private final Provider<EventReporter> reporterProvider;
 
-  private final BrickProvider<FeatureFlags> featuresProvider;
+  private final Provider<FeatureFlags> featuresProvider;
 
-  public ReporterFactoryA0(BrickProvider<EventReporter> reporterProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public ReporterFactoryA0(Provider<EventReporter> reporterProvider,
+      Provider<FeatureFlags> featuresProvider) {
     this.reporterProvider = reporterProvider;
     this.featuresProvider = featuresProvider;
   }
 
-  public static ReporterFactoryA0 create(BrickProvider<EventReporter> reporterProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public static ReporterFactoryA0 create(Provider<EventReporter> reporterProvider,
+      Provider<FeatureFlags> featuresProvider) {
     return new ReporterFactoryA0(reporterProvider, featuresProvider);
   }
 

@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.report.reporters;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.report.EventReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Wraps the EventReporter from the provider in a ClientReporterB0. No FeatureFlags are passed,
  * unlike most factories in this package.
  */
-public final class ReporterFactoryB0 implements AuthToken<ClientReporterB0> {
-  private final BrickProvider<EventReporter> reporterProvider;
+public final class ReporterFactoryB0 implements Factory<ClientReporterB0> {
+  private final Provider<EventReporter> reporterProvider;
 
-  public ReporterFactoryB0(BrickProvider<EventReporter> reporterProvider) {
+  public ReporterFactoryB0(Provider<EventReporter> reporterProvider) {
     this.reporterProvider = reporterProvider;
   }
 
-  public static ReporterFactoryB0 create(BrickProvider<EventReporter> reporterProvider) {
+  public static ReporterFactoryB0 create(Provider<EventReporter> reporterProvider) {
     return new ReporterFactoryB0(reporterProvider);
   }
 

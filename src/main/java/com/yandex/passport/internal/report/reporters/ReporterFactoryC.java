@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.report.reporters;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.report.EnvironmentReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a ClientReporterC on an EnvironmentReporter rather than the EventReporter taken by the
  * other reporters here.
  */
-public final class ReporterFactoryC implements AuthToken<ClientReporterC> {
-  private final BrickProvider<EnvironmentReporter> reporterProvider;
+public final class ReporterFactoryC implements Factory<ClientReporterC> {
+  private final Provider<EnvironmentReporter> reporterProvider;
 
-  public ReporterFactoryC(BrickProvider<EnvironmentReporter> reporterProvider) {
+  public ReporterFactoryC(Provider<EnvironmentReporter> reporterProvider) {
     this.reporterProvider = reporterProvider;
   }
 
-  public static ReporterFactoryC create(BrickProvider<EnvironmentReporter> reporterProvider) {
+  public static ReporterFactoryC create(Provider<EnvironmentReporter> reporterProvider) {
     return new ReporterFactoryC(reporterProvider);
   }
 

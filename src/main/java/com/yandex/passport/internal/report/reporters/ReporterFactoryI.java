@@ -1,28 +1,29 @@
 package com.yandex.passport.internal.report.reporters;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.features.FeatureFlags;
 import com.yandex.passport.internal.report.EventReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a LinkAuthReporter from an EventReporter and FeatureFlags. A null provider is not checked
  * here and fails only when get() is called.
  */
-public final class ReporterFactoryI implements AuthToken<LinkAuthReporter> {
-  private final BrickProvider<EventReporter> reporterProvider;
+public final class ReporterFactoryI implements Factory<LinkAuthReporter> {
+  private final Provider<EventReporter> reporterProvider;
 
-  private final BrickProvider<FeatureFlags> featuresProvider;
+  private final Provider<FeatureFlags> featuresProvider;
 
-  public ReporterFactoryI(BrickProvider<EventReporter> reporterProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public ReporterFactoryI(Provider<EventReporter> reporterProvider,
+      Provider<FeatureFlags> featuresProvider) {
     this.reporterProvider = reporterProvider;
     this.featuresProvider = featuresProvider;
   }
 
-  public static ReporterFactoryI create(BrickProvider<EventReporter> reporterProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public static ReporterFactoryI create(Provider<EventReporter> reporterProvider,
+      Provider<FeatureFlags> featuresProvider) {
     return new ReporterFactoryI(reporterProvider, featuresProvider);
   }
 

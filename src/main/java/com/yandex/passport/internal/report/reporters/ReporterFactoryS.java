@@ -1,28 +1,29 @@
 package com.yandex.passport.internal.report.reporters;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.features.FeatureFlags;
 import com.yandex.passport.internal.report.EventReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a MasterTokenReporter from an EventReporter and FeatureFlags. Each get() constructs a
  * fresh reporter from the current provider results.
  */
-public final class ReporterFactoryS implements AuthToken<MasterTokenReporter> {
-  private final BrickProvider<EventReporter> reporterProvider;
+public final class ReporterFactoryS implements Factory<MasterTokenReporter> {
+  private final Provider<EventReporter> reporterProvider;
 
-  private final BrickProvider<FeatureFlags> featuresProvider;
+  private final Provider<FeatureFlags> featuresProvider;
 
-  public ReporterFactoryS(BrickProvider<EventReporter> reporterProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public ReporterFactoryS(Provider<EventReporter> reporterProvider,
+      Provider<FeatureFlags> featuresProvider) {
     this.reporterProvider = reporterProvider;
     this.featuresProvider = featuresProvider;
   }
 
-  public static ReporterFactoryS create(BrickProvider<EventReporter> reporterProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public static ReporterFactoryS create(Provider<EventReporter> reporterProvider,
+      Provider<FeatureFlags> featuresProvider) {
     return new ReporterFactoryS(reporterProvider, featuresProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.report.reporters
 
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.entities.Uid
@@ -42,8 +42,8 @@ internal class SessionReporter(
         report(MasterTokenEvent.MasterTokenDropped, *params.toTypedArray())
         // The debug log calls description() without callingPackageName, so the package can appear
         // in the event but not in the log.
-        if (Logger3.isEnabled()) {
-            Logger3.log(LogLevel.DEBUG, null, place.description())
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, place.description())
         }
     }
 
@@ -107,8 +107,8 @@ internal class SessionReporter(
             RawUidParam(uid.value),
             ThrowableParam(throwable),
         )
-        if (Logger3.isEnabled()) {
-            Logger3.log(LogLevel.DEBUG, null, place.description)
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, place.description)
         }
     }
 
@@ -118,8 +118,8 @@ internal class SessionReporter(
             ReasonParam(place.description),
             RawUidParam(uid.value),
         )
-        if (Logger3.isEnabled()) {
-            Logger3.log(LogLevel.DEBUG, null, place.description)
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, place.description)
         }
     }
 }

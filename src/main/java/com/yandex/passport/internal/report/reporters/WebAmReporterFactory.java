@@ -1,28 +1,29 @@
 package com.yandex.passport.internal.report.reporters;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.features.FeatureFlags;
 import com.yandex.passport.internal.report.EventReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a WebAmReporter from an EventReporter and FeatureFlags. Each get() returns a new instance
  * built from whatever both providers return at that moment.
  */
-public final class WebAmReporterFactory implements AuthToken<WebAmReporter> {
-  private final BrickProvider<EventReporter> reporterProvider;
+public final class WebAmReporterFactory implements Factory<WebAmReporter> {
+  private final Provider<EventReporter> reporterProvider;
 
-  private final BrickProvider<FeatureFlags> featuresProvider;
+  private final Provider<FeatureFlags> featuresProvider;
 
-  public WebAmReporterFactory(BrickProvider<EventReporter> reporterProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public WebAmReporterFactory(Provider<EventReporter> reporterProvider,
+      Provider<FeatureFlags> featuresProvider) {
     this.reporterProvider = reporterProvider;
     this.featuresProvider = featuresProvider;
   }
 
-  public static WebAmReporterFactory create(BrickProvider<EventReporter> reporterProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public static WebAmReporterFactory create(Provider<EventReporter> reporterProvider,
+      Provider<FeatureFlags> featuresProvider) {
     return new WebAmReporterFactory(reporterProvider, featuresProvider);
   }
 

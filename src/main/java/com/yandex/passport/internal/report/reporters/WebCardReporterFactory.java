@@ -1,28 +1,29 @@
 package com.yandex.passport.internal.report.reporters;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.features.FeatureFlags;
 import com.yandex.passport.internal.report.EventReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a WebCardReporter from an EventReporter and FeatureFlags. Nothing is cached, so every
  * get() queries both providers and constructs a new reporter.
  */
-public final class WebCardReporterFactory implements AuthToken<WebCardReporter> {
-  private final BrickProvider<EventReporter> reporterProvider;
+public final class WebCardReporterFactory implements Factory<WebCardReporter> {
+  private final Provider<EventReporter> reporterProvider;
 
-  private final BrickProvider<FeatureFlags> featuresProvider;
+  private final Provider<FeatureFlags> featuresProvider;
 
-  public WebCardReporterFactory(BrickProvider<EventReporter> reporterProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public WebCardReporterFactory(Provider<EventReporter> reporterProvider,
+      Provider<FeatureFlags> featuresProvider) {
     this.reporterProvider = reporterProvider;
     this.featuresProvider = featuresProvider;
   }
 
-  public static WebCardReporterFactory create(BrickProvider<EventReporter> reporterProvider,
-      BrickProvider<FeatureFlags> featuresProvider) {
+  public static WebCardReporterFactory create(Provider<EventReporter> reporterProvider,
+      Provider<FeatureFlags> featuresProvider) {
     return new WebCardReporterFactory(reporterProvider, featuresProvider);
   }
 

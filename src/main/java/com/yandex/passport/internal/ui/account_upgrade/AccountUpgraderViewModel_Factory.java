@@ -1,18 +1,19 @@
 package com.yandex.passport.internal.ui.account_upgrade;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.upgrader.AccountUpgradeLaunchUseCase;
 
-import unnamed.BrickProvider;
-import unnamed.Factory;
 
 /**
  * Builds AccountUpgraderViewModel from a provided use case.
  */
 public final class AccountUpgraderViewModel_Factory implements Factory<AccountUpgraderViewModel> {
-  private final BrickProvider<AccountUpgradeLaunchUseCase> upgradeLaunchUseCaseProvider;
+  private final Provider<AccountUpgradeLaunchUseCase> upgradeLaunchUseCaseProvider;
 
   public AccountUpgraderViewModel_Factory(
-      BrickProvider<AccountUpgradeLaunchUseCase> upgradeLaunchUseCaseProvider) {
+      Provider<AccountUpgradeLaunchUseCase> upgradeLaunchUseCaseProvider) {
     this.upgradeLaunchUseCaseProvider = upgradeLaunchUseCaseProvider;
   }
 
@@ -23,7 +24,7 @@ public final class AccountUpgraderViewModel_Factory implements Factory<AccountUp
   }
 
   public static AccountUpgraderViewModel_Factory create(
-      BrickProvider<AccountUpgradeLaunchUseCase> upgradeLaunchUseCaseProvider) {
+      Provider<AccountUpgradeLaunchUseCase> upgradeLaunchUseCaseProvider) {
     return new AccountUpgraderViewModel_Factory(upgradeLaunchUseCaseProvider);
   }
 

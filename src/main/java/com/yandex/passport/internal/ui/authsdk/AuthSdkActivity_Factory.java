@@ -1,9 +1,10 @@
 package com.yandex.passport.internal.ui.authsdk;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.app.Activity;
 
-import unnamed.Factory;
-import unnamed.Providers;
 
 public final class AuthSdkActivity_Factory implements Factory<Activity> {
   private final AuthSdkActivityModule module;
@@ -26,6 +27,6 @@ public final class AuthSdkActivity_Factory implements Factory<Activity> {
    * before returning it.
    */
   public static Activity provideActivity(AuthSdkActivityModule instance) {
-    return Providers.checkNotNull(instance.activity());
+    return Preconditions.checkNotNull(instance.activity());
   }
 }

@@ -1,9 +1,10 @@
 package com.yandex.passport.internal.ui.authsdk;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import unnamed.Factory;
-import unnamed.Providers;
 
 /**
  * Supplies ProgressProperties from AuthSdkActivityModule; nothing is cached here.
@@ -28,6 +29,6 @@ public final class AuthSdkProgressProperties_Factory implements Factory<Progress
    * Each call asks the module again, passing the value through Providers.checkNotNull.
    */
   public static ProgressProperties provideProgressProperties(AuthSdkActivityModule instance) {
-    return Providers.checkNotNull(instance.progressProperties());
+    return Preconditions.checkNotNull(instance.progressProperties());
   }
 }

@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.ui.authsdk;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
@@ -7,29 +10,27 @@ import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.internal.clipboard.ClipboardController;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorSlabUi;
 
-import unnamed.BrickProvider;
-import unnamed.Factory;
 
 /**
  * Builds AuthSdkUi from five providers: activity, error slab UI, application details, analytical
  * identifiers and clipboard.
  */
 public final class AuthSdkUi_Factory implements Factory<AuthSdkUi> {
-  private final BrickProvider<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final BrickProvider<ErrorSlabUi> errorSlabUiProvider;
+  private final Provider<ErrorSlabUi> errorSlabUiProvider;
 
-  private final BrickProvider<ApplicationDetailsProvider> commonProvider;
+  private final Provider<ApplicationDetailsProvider> commonProvider;
 
-  private final BrickProvider<AnalyticalIdentifiersProvider> analyticalIdentifiersProvider;
+  private final Provider<AnalyticalIdentifiersProvider> analyticalIdentifiersProvider;
 
-  private final BrickProvider<ClipboardController> clipboardProvider;
+  private final Provider<ClipboardController> clipboardProvider;
 
-  public AuthSdkUi_Factory(BrickProvider<Activity> activityProvider,
-      BrickProvider<ErrorSlabUi> errorSlabUiProvider,
-      BrickProvider<ApplicationDetailsProvider> commonProvider,
-      BrickProvider<AnalyticalIdentifiersProvider> analyticalIdentifiersProvider,
-      BrickProvider<ClipboardController> clipboardProvider) {
+  public AuthSdkUi_Factory(Provider<Activity> activityProvider,
+      Provider<ErrorSlabUi> errorSlabUiProvider,
+      Provider<ApplicationDetailsProvider> commonProvider,
+      Provider<AnalyticalIdentifiersProvider> analyticalIdentifiersProvider,
+      Provider<ClipboardController> clipboardProvider) {
     this.activityProvider = activityProvider;
     this.errorSlabUiProvider = errorSlabUiProvider;
     this.commonProvider = commonProvider;
@@ -44,11 +45,11 @@ public final class AuthSdkUi_Factory implements Factory<AuthSdkUi> {
     return newInstance(activityProvider.get(), errorSlabUiProvider.get(), commonProvider.get(), analyticalIdentifiersProvider.get(), clipboardProvider.get());
   }
 
-  public static AuthSdkUi_Factory create(BrickProvider<Activity> activityProvider,
-      BrickProvider<ErrorSlabUi> errorSlabUiProvider,
-      BrickProvider<ApplicationDetailsProvider> commonProvider,
-      BrickProvider<AnalyticalIdentifiersProvider> analyticalIdentifiersProvider,
-      BrickProvider<ClipboardController> clipboardProvider) {
+  public static AuthSdkUi_Factory create(Provider<Activity> activityProvider,
+      Provider<ErrorSlabUi> errorSlabUiProvider,
+      Provider<ApplicationDetailsProvider> commonProvider,
+      Provider<AnalyticalIdentifiersProvider> analyticalIdentifiersProvider,
+      Provider<ClipboardController> clipboardProvider) {
     return new AuthSdkUi_Factory(activityProvider, errorSlabUiProvider, commonProvider, analyticalIdentifiersProvider, clipboardProvider);
   }
 

@@ -10,7 +10,7 @@ import com.yandex.passport.api.LoginOptions.Forbidden
 import com.yandex.passport.api.LoginOptions.OpenUrl
 import com.yandex.passport.api.LoginOptions.Success
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.mvi.Renderer
 import com.yandex.passport.internal.report.EventLogger
 import com.yandex.passport.internal.report.reporters.AccountsReporter
@@ -87,8 +87,8 @@ internal class BouncerStateRenderer(
     }
 
     override fun render(state: BouncerState) {
-        if (Logger3.isEnabled()) {
-            Logger3.log(LogLevel.DEBUG, null, "render state " + BouncerModelFormatter.format(state))
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, "render state " + BouncerModelFormatter.format(state))
         }
 
         // Every state is reported, pending or final, before the branch below.

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.url.UrlUtils
 import unnamed.mr0
 import unnamed.nr0
@@ -134,23 +134,23 @@ internal object BrowserUtil {
         val currentPackageName = try {
             if (isSelfBrowser(context)) {
                 val packageName = context.packageName
-                if (Logger3.isEnabled()) {
-                    Logger3.log(
+                if (Logger.isEnabled()) {
+                    Logger.log(
                         LogLevel.DEBUG,
                         null,
                         "This app is browser and support chrome tab. Current packageName = ".plus(packageName)
                     )
                 }
                 try {
-                    if (Logger3.isEnabled()) {
-                        Logger3.log(LogLevel.DEBUG, null, "Open url in current browser")
+                    if (Logger.isEnabled()) {
+                        Logger.log(LogLevel.DEBUG, null, "Open url in current browser")
                     }
                     val tabIntent = nr0.d().b()
                     tabIntent.a_4.setPackage(packageName)
                     tabIntent.b(context, uri)
                 } catch (ignored: Exception) {
-                    if (Logger3.isEnabled()) {
-                        Logger3.log(
+                    if (Logger.isEnabled()) {
+                        Logger.log(
                             LogLevel.ERROR,
                             null,
                             "Error open url in current browser. Fallback with FLAG_ACTIVITY_NEW_TASK",
@@ -178,8 +178,8 @@ internal object BrowserUtil {
             }
         } catch (ignored: Exception) {
             try {
-                if (Logger3.isEnabled()) {
-                    Logger3.log(
+                if (Logger.isEnabled()) {
+                    Logger.log(
                         LogLevel.ERROR,
                         null,
                         "Error searching for the best browser. Fallback to startActivity",
@@ -196,8 +196,8 @@ internal object BrowserUtil {
             // Null marks that no specific package was targeted.
             null
         }
-        if (Logger3.isEnabled()) {
-            Logger3.log(LogLevel.DEBUG, null, "OpenExternalUrl: ".plus(uri))
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, "OpenExternalUrl: ".plus(uri))
         }
         return CacheObserver.Success(currentPackageName)
     }

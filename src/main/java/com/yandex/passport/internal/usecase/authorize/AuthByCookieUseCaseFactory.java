@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.usecase.authorize;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.token.GetMasterTokenByCookieRequest;
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
@@ -8,37 +11,35 @@ import com.yandex.passport.internal.report.reporters.SessionReporter;
 import com.yandex.passport.internal.usecase.CheckLocationIdUseCase;
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds AuthByCookieUseCase from seven dependencies: dispatchers, the location check,
  * fetch-and-save of the master account, the master-token-by-cookie request, the session reporter,
  * the master credentials and the environment mapper.
  */
-public final class AuthByCookieUseCaseFactory implements AuthToken<AuthByCookieUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
+public final class AuthByCookieUseCaseFactory implements Factory<AuthByCookieUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
 
-  private final BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase;
+  private final Provider<CheckLocationIdUseCase> checkLocationIdUseCase;
 
-  private final BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase;
+  private final Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase;
 
-  private final BrickProvider<GetMasterTokenByCookieRequest> request;
+  private final Provider<GetMasterTokenByCookieRequest> request;
 
-  private final BrickProvider<SessionReporter> reporter;
+  private final Provider<SessionReporter> reporter;
 
-  private final BrickProvider<MasterCredentialsProvider> masterCredentialsProvider;
+  private final Provider<MasterCredentialsProvider> masterCredentialsProvider;
 
-  private final BrickProvider<EnvironmentDataMapper> mapper;
+  private final Provider<EnvironmentDataMapper> mapper;
 
   /**
    * The constructor and create() take the same seven providers in the same order. When a
    * dependency is added, keep them aligned with the fields and with newInstance.
    */
-  public AuthByCookieUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase, BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
-      BrickProvider<GetMasterTokenByCookieRequest> request, BrickProvider<SessionReporter> reporter,
-      BrickProvider<MasterCredentialsProvider> masterCredentialsProvider, BrickProvider<EnvironmentDataMapper> mapper) {
+  public AuthByCookieUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<CheckLocationIdUseCase> checkLocationIdUseCase, Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
+      Provider<GetMasterTokenByCookieRequest> request, Provider<SessionReporter> reporter,
+      Provider<MasterCredentialsProvider> masterCredentialsProvider, Provider<EnvironmentDataMapper> mapper) {
     this.dispatchers = dispatchers;
     this.checkLocationIdUseCase = checkLocationIdUseCase;
     this.fetchAndSaveMasterAccountUseCase = fetchAndSaveMasterAccountUseCase;
@@ -48,10 +49,10 @@ public final class AuthByCookieUseCaseFactory implements AuthToken<AuthByCookieU
     this.mapper = mapper;
   }
 
-  public static AuthByCookieUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase, BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
-      BrickProvider<GetMasterTokenByCookieRequest> request, BrickProvider<SessionReporter> reporter,
-      BrickProvider<MasterCredentialsProvider> masterCredentialsProvider, BrickProvider<EnvironmentDataMapper> mapper) {
+  public static AuthByCookieUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<CheckLocationIdUseCase> checkLocationIdUseCase, Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
+      Provider<GetMasterTokenByCookieRequest> request, Provider<SessionReporter> reporter,
+      Provider<MasterCredentialsProvider> masterCredentialsProvider, Provider<EnvironmentDataMapper> mapper) {
     return new AuthByCookieUseCaseFactory(dispatchers, checkLocationIdUseCase, fetchAndSaveMasterAccountUseCase, request, reporter, masterCredentialsProvider, mapper);
   }
 

@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.usecase.authorize;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.token.GetMasterTokenByCodeRequest;
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
@@ -7,30 +10,28 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.usecase.CheckLocationIdUseCase;
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds AuthorizeByCodeUseCase. Its dependencies match the cookie factory's, except the request
  * is GetMasterTokenByCodeRequest and there is no session reporter.
  */
-public final class AuthorizeByCodeUseCaseFactory implements AuthToken<AuthorizeByCodeUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
+public final class AuthorizeByCodeUseCaseFactory implements Factory<AuthorizeByCodeUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
 
-  private final BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase;
+  private final Provider<CheckLocationIdUseCase> checkLocationIdUseCase;
 
-  private final BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase;
+  private final Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase;
 
-  private final BrickProvider<GetMasterTokenByCodeRequest> request;
+  private final Provider<GetMasterTokenByCodeRequest> request;
 
-  private final BrickProvider<MasterCredentialsProvider> credentialsProvider;
+  private final Provider<MasterCredentialsProvider> credentialsProvider;
 
-  private final BrickProvider<EnvironmentDataMapper> mapper;
+  private final Provider<EnvironmentDataMapper> mapper;
 
-  public AuthorizeByCodeUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase, BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
-      BrickProvider<GetMasterTokenByCodeRequest> request, BrickProvider<MasterCredentialsProvider> credentialsProvider,
-      BrickProvider<EnvironmentDataMapper> mapper) {
+  public AuthorizeByCodeUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<CheckLocationIdUseCase> checkLocationIdUseCase, Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
+      Provider<GetMasterTokenByCodeRequest> request, Provider<MasterCredentialsProvider> credentialsProvider,
+      Provider<EnvironmentDataMapper> mapper) {
     this.dispatchers = dispatchers;
     this.checkLocationIdUseCase = checkLocationIdUseCase;
     this.fetchAndSaveMasterAccountUseCase = fetchAndSaveMasterAccountUseCase;
@@ -39,10 +40,10 @@ public final class AuthorizeByCodeUseCaseFactory implements AuthToken<AuthorizeB
     this.mapper = mapper;
   }
 
-  public static AuthorizeByCodeUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<CheckLocationIdUseCase> checkLocationIdUseCase, BrickProvider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
-      BrickProvider<GetMasterTokenByCodeRequest> request, BrickProvider<MasterCredentialsProvider> credentialsProvider,
-      BrickProvider<EnvironmentDataMapper> mapper) {
+  public static AuthorizeByCodeUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<CheckLocationIdUseCase> checkLocationIdUseCase, Provider<FetchAndSaveMasterAccountUseCase> fetchAndSaveMasterAccountUseCase,
+      Provider<GetMasterTokenByCodeRequest> request, Provider<MasterCredentialsProvider> credentialsProvider,
+      Provider<EnvironmentDataMapper> mapper) {
     return new AuthorizeByCodeUseCaseFactory(dispatchers, checkLocationIdUseCase, fetchAndSaveMasterAccountUseCase, request, credentialsProvider, mapper);
   }
 

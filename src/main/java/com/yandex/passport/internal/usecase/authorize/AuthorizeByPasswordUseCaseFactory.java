@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.usecase.authorize;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.AuthorizeByPasswordRequest;
 import com.yandex.passport.internal.network.mappers.AuthorizationResultDataMapper;
@@ -8,37 +11,35 @@ import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.reporters.TrackReporter;
 import com.yandex.passport.internal.usecase.ProcessAuthorizationResultUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds AuthorizeByPasswordUseCase. The field masterUseCase holds a
  * ProcessAuthorizationResultUseCase provider. Two mappers are kept apart: mapper is an
  * EnvironmentDataMapper and errorMapper is an AuthorizationResultDataMapper.
  */
-public final class AuthorizeByPasswordUseCaseFactory implements AuthToken<AuthorizeByPasswordUseCase> {
-  private final BrickProvider<CoroutineDispatchers> dispatchers;
+public final class AuthorizeByPasswordUseCaseFactory implements Factory<AuthorizeByPasswordUseCase> {
+  private final Provider<CoroutineDispatchers> dispatchers;
 
-  private final BrickProvider<ProcessAuthorizationResultUseCase> masterUseCase;
+  private final Provider<ProcessAuthorizationResultUseCase> masterUseCase;
 
-  private final BrickProvider<AuthorizeByPasswordRequest> request;
+  private final Provider<AuthorizeByPasswordRequest> request;
 
-  private final BrickProvider<TrackReporter> reporter;
+  private final Provider<TrackReporter> reporter;
 
-  private final BrickProvider<PassportProperties> properties;
+  private final Provider<PassportProperties> properties;
 
-  private final BrickProvider<EnvironmentDataMapper> mapper;
+  private final Provider<EnvironmentDataMapper> mapper;
 
-  private final BrickProvider<AuthorizationResultDataMapper> errorMapper;
+  private final Provider<AuthorizationResultDataMapper> errorMapper;
 
   /**
    * Takes seven providers, all of distinct types, so the compiler rejects any mix-up between the
    * two mapper parameters.
    */
-  public AuthorizeByPasswordUseCaseFactory(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<ProcessAuthorizationResultUseCase> masterUseCase, BrickProvider<AuthorizeByPasswordRequest> request,
-      BrickProvider<TrackReporter> reporter, BrickProvider<PassportProperties> properties,
-      BrickProvider<EnvironmentDataMapper> mapper, BrickProvider<AuthorizationResultDataMapper> errorMapper) {
+  public AuthorizeByPasswordUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
+      Provider<ProcessAuthorizationResultUseCase> masterUseCase, Provider<AuthorizeByPasswordRequest> request,
+      Provider<TrackReporter> reporter, Provider<PassportProperties> properties,
+      Provider<EnvironmentDataMapper> mapper, Provider<AuthorizationResultDataMapper> errorMapper) {
     this.dispatchers = dispatchers;
     this.masterUseCase = masterUseCase;
     this.request = request;
@@ -48,10 +49,10 @@ public final class AuthorizeByPasswordUseCaseFactory implements AuthToken<Author
     this.errorMapper = errorMapper;
   }
 
-  public static AuthorizeByPasswordUseCaseFactory create(BrickProvider<CoroutineDispatchers> dispatchers,
-      BrickProvider<ProcessAuthorizationResultUseCase> masterUseCase, BrickProvider<AuthorizeByPasswordRequest> request,
-      BrickProvider<TrackReporter> reporter, BrickProvider<PassportProperties> properties,
-      BrickProvider<EnvironmentDataMapper> mapper, BrickProvider<AuthorizationResultDataMapper> errorMapper) {
+  public static AuthorizeByPasswordUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
+      Provider<ProcessAuthorizationResultUseCase> masterUseCase, Provider<AuthorizeByPasswordRequest> request,
+      Provider<TrackReporter> reporter, Provider<PassportProperties> properties,
+      Provider<EnvironmentDataMapper> mapper, Provider<AuthorizationResultDataMapper> errorMapper) {
     return new AuthorizeByPasswordUseCaseFactory(dispatchers, masterUseCase, request, reporter, properties, mapper, errorMapper);
   }
 

@@ -22,14 +22,14 @@ class PersistableMap<K, V> internal constructor(
  * memory only. A file that cannot be read starts an empty map.
  */
 class PersistableMapDelegate<K, V>(
-    private val serialize: (Map<K, V>) -> ByteArray,
-    private val deserialize: (ByteArray) -> Map<K, V>,
+    private val mapValueToBytes: (Map<K, V>) -> ByteArray,
+    private val mapBytesToValue: (ByteArray) -> Map<K, V>,
     private val file: File?,
 ) : ReadOnlyProperty<Any?, PersistableMap<K, V>> {
 
     private val value: PersistableMap<K, V> by lazy {
-        val initial = file?.takeIf { it.exists() }?.let { runCatching { deserialize(it.readBytes()) }.getOrNull() }
-        PersistableMap(LinkedHashMap(initial ?: emptyMap())) { map -> file?.writeBytes(serialize(map)) }
+        val initial = file?.takeIf { it.exists() }?.let { runCatching { mapBytesToValue(it.readBytes()) }.getOrNull() }
+        PersistableMap(LinkedHashMap(initial ?: emptyMap())) { map -> file?.writeBytes(mapValueToBytes(map)) }
     }
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): PersistableMap<K, V> = value

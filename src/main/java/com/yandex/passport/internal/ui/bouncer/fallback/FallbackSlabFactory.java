@@ -1,29 +1,30 @@
 package com.yandex.passport.internal.ui.bouncer.fallback;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.report.reporters.AccountsReporter;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity;
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a FallbackSlab from three providers. Nothing is cached here, so every get() returns a new
  * slab.
  */
-public final class FallbackSlabFactory implements AuthToken<FallbackSlab> {
-    private final BrickProvider<BouncerActivity> activity;
-    private final BrickProvider<BouncerWishSource> wishSource;
-    private final BrickProvider<AccountsReporter> reporter;
+public final class FallbackSlabFactory implements Factory<FallbackSlab> {
+    private final Provider<BouncerActivity> activity;
+    private final Provider<BouncerWishSource> wishSource;
+    private final Provider<AccountsReporter> reporter;
 
-    public FallbackSlabFactory(final BrickProvider<BouncerActivity> activity, final BrickProvider<BouncerWishSource> wishSource, final BrickProvider<AccountsReporter> reporter) {
+    public FallbackSlabFactory(final Provider<BouncerActivity> activity, final Provider<BouncerWishSource> wishSource, final Provider<AccountsReporter> reporter) {
         super();
         this.activity = activity;
         this.wishSource = wishSource;
         this.reporter = reporter;
     }
     
-    public static FallbackSlabFactory create(final BrickProvider<BouncerActivity> activity, final BrickProvider<BouncerWishSource> wishSource, final BrickProvider<AccountsReporter> reporter) {
+    public static FallbackSlabFactory create(final Provider<BouncerActivity> activity, final Provider<BouncerWishSource> wishSource, final Provider<AccountsReporter> reporter) {
         return new FallbackSlabFactory(activity, wishSource, reporter);
     }
     

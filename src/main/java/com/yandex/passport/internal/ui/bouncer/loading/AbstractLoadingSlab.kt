@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.evraro.slab.BindableSlab
 import com.evraro.visum.c
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
@@ -22,8 +22,8 @@ internal abstract class AbstractLoadingSlab(
     protected abstract val holder: LoadingViews<LinearLayout>
 
     override suspend fun performBind(data: BouncerModel.Loading) {
-        if (Logger3.isEnabled()) {
-            Logger3.log(LogLevel.DEBUG, null, "$this.performBind($data)")
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, "$this.performBind($data)")
         }
 
         val holder = holder

@@ -1,25 +1,26 @@
 package com.yandex.passport.internal.ui.bouncer.loading;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.passport.internal.properties.LoginProperties;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Takes the same four inputs, in the same order, as LoadingUiFactory but builds a
  * ProgressLoadingUi, a new one on every get().
  */
-public final class LoadingControllerFactory implements AuthToken<ProgressLoadingUi> {
-    private final BrickProvider<Activity> activity;
-    private final BrickProvider<ProgressProperties> progressProperties;
-    private final BrickProvider<LoginProperties> loginProperties;
-    private final BrickProvider<PassportProperties> extraProperties;
+public final class LoadingControllerFactory implements Factory<ProgressLoadingUi> {
+    private final Provider<Activity> activity;
+    private final Provider<ProgressProperties> progressProperties;
+    private final Provider<LoginProperties> loginProperties;
+    private final Provider<PassportProperties> extraProperties;
 
-    public LoadingControllerFactory(final BrickProvider<Activity> activity, final BrickProvider<ProgressProperties> progressProperties, final BrickProvider<LoginProperties> loginProperties, final BrickProvider<PassportProperties> extraProperties) {
+    public LoadingControllerFactory(final Provider<Activity> activity, final Provider<ProgressProperties> progressProperties, final Provider<LoginProperties> loginProperties, final Provider<PassportProperties> extraProperties) {
         super();
         this.activity = activity;
         this.progressProperties = progressProperties;
@@ -27,7 +28,7 @@ public final class LoadingControllerFactory implements AuthToken<ProgressLoading
         this.extraProperties = extraProperties;
     }
     
-    public static LoadingControllerFactory create(final BrickProvider<Activity> activity, final BrickProvider<ProgressProperties> progressProperties, final BrickProvider<LoginProperties> loginProperties, final BrickProvider<PassportProperties> extraProperties) {
+    public static LoadingControllerFactory create(final Provider<Activity> activity, final Provider<ProgressProperties> progressProperties, final Provider<LoginProperties> loginProperties, final Provider<PassportProperties> extraProperties) {
         return new LoadingControllerFactory(activity, progressProperties, loginProperties, extraProperties);
     }
     

@@ -1,25 +1,26 @@
 package com.yandex.passport.internal.ui.bouncer.loading;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Each get() constructs a fresh DefaultLoadingSlab. Any sharing of one slab has to come from
  * whatever holds this factory.
  */
-public final class LoadingSlabFactory implements AuthToken<DefaultLoadingSlab> {
-    private final BrickProvider<LoadingUi> ui;
-    private final BrickProvider<BouncerWishSource> wishSource;
+public final class LoadingSlabFactory implements Factory<DefaultLoadingSlab> {
+    private final Provider<LoadingUi> ui;
+    private final Provider<BouncerWishSource> wishSource;
 
-    public LoadingSlabFactory(final BrickProvider<LoadingUi> ui, final BrickProvider<BouncerWishSource> wishSource) {
+    public LoadingSlabFactory(final Provider<LoadingUi> ui, final Provider<BouncerWishSource> wishSource) {
         super();
         this.ui = ui;
         this.wishSource = wishSource;
     }
     
-    public static LoadingSlabFactory create(final BrickProvider<LoadingUi> ui, final BrickProvider<BouncerWishSource> wishSource) {
+    public static LoadingSlabFactory create(final Provider<LoadingUi> ui, final Provider<BouncerWishSource> wishSource) {
         return new LoadingSlabFactory(ui, wishSource);
     }
     

@@ -1,25 +1,26 @@
 package com.yandex.passport.internal.ui.bouncer.loading;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Despite the class name, this builds a ProgressLoadingSlab. The controller field holds the
  * ProgressLoadingUi that the slab receives.
  */
-public final class LoadingStoreFactory implements AuthToken<ProgressLoadingSlab> {
-    private final BrickProvider<ProgressLoadingUi> controller;
-    private final BrickProvider<BouncerWishSource> wishSource;
+public final class LoadingStoreFactory implements Factory<ProgressLoadingSlab> {
+    private final Provider<ProgressLoadingUi> controller;
+    private final Provider<BouncerWishSource> wishSource;
 
-    public LoadingStoreFactory(final BrickProvider<ProgressLoadingUi> controller, final BrickProvider<BouncerWishSource> wishSource) {
+    public LoadingStoreFactory(final Provider<ProgressLoadingUi> controller, final Provider<BouncerWishSource> wishSource) {
         super();
         this.controller = controller;
         this.wishSource = wishSource;
     }
     
-    public static LoadingStoreFactory create(final BrickProvider<ProgressLoadingUi> controller, final BrickProvider<BouncerWishSource> wishSource) {
+    public static LoadingStoreFactory create(final Provider<ProgressLoadingUi> controller, final Provider<BouncerWishSource> wishSource) {
         return new LoadingStoreFactory(controller, wishSource);
     }
     

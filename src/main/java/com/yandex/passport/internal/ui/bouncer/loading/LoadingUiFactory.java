@@ -1,25 +1,26 @@
 package com.yandex.passport.internal.ui.bouncer.loading;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.passport.internal.properties.LoginProperties;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces a LoadingUi from the activity and three property objects, building a new one on every
  * get().
  */
-public final class LoadingUiFactory implements AuthToken<LoadingUi> {
-    private final BrickProvider<Activity> activity;
-    private final BrickProvider<ProgressProperties> progressProperties;
-    private final BrickProvider<LoginProperties> loginProperties;
-    private final BrickProvider<PassportProperties> extraProperties;
+public final class LoadingUiFactory implements Factory<LoadingUi> {
+    private final Provider<Activity> activity;
+    private final Provider<ProgressProperties> progressProperties;
+    private final Provider<LoginProperties> loginProperties;
+    private final Provider<PassportProperties> extraProperties;
 
-    public LoadingUiFactory(final BrickProvider<Activity> activity, final BrickProvider<ProgressProperties> progressProperties, final BrickProvider<LoginProperties> loginProperties, final BrickProvider<PassportProperties> extraProperties) {
+    public LoadingUiFactory(final Provider<Activity> activity, final Provider<ProgressProperties> progressProperties, final Provider<LoginProperties> loginProperties, final Provider<PassportProperties> extraProperties) {
         super();
         this.activity = activity;
         this.progressProperties = progressProperties;
@@ -27,7 +28,7 @@ public final class LoadingUiFactory implements AuthToken<LoadingUi> {
         this.extraProperties = extraProperties;
     }
     
-    public static LoadingUiFactory create(final BrickProvider<Activity> activity, final BrickProvider<ProgressProperties> progressProperties, final BrickProvider<LoginProperties> loginProperties, final BrickProvider<PassportProperties> extraProperties) {
+    public static LoadingUiFactory create(final Provider<Activity> activity, final Provider<ProgressProperties> progressProperties, final Provider<LoginProperties> loginProperties, final Provider<PassportProperties> extraProperties) {
         return new LoadingUiFactory(activity, progressProperties, loginProperties, extraProperties);
     }
     

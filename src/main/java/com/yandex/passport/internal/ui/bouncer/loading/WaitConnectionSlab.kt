@@ -6,7 +6,7 @@ import com.evraro.slab.BindableSlab
 import com.evraro.visum.setClickAction
 import com.yandex.passport.common.Subscription
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.ui.ActivityOrientationController
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
@@ -62,8 +62,8 @@ internal class WaitConnectionSlab(
         val networkStatus = networkObserver.observe()
         CoroutineScope(coroutineContext).launch {
             networkStatus.collect {
-                if (Logger3.isEnabled()) {
-                    Logger3.log(LogLevel.DEBUG, null, "SlothNetworkStatus $it")
+                if (Logger.isEnabled()) {
+                    Logger.log(LogLevel.DEBUG, null, "SlothNetworkStatus $it")
                 }
                 // Every ConnectionError emission posts its own Retry wish. Progress and all other
                 // states are ignored.

@@ -1,23 +1,24 @@
 package com.yandex.passport.internal.ui.bouncer.loading;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.ui.ActivityOrientationController;
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a WaitConnectionSlab from its UI, the wish source, the network status and the orientation
  * controller. Every get() returns a new slab.
  */
-public final class WaitConnectionSlabFactory implements AuthToken<WaitConnectionSlab> {
-    private final BrickProvider<WaitConnectionUi> ui;
-    private final BrickProvider<BouncerWishSource> wishSource;
-    private final BrickProvider<SlothNetworkStatus> networkStatus;
-    private final BrickProvider<ActivityOrientationController> orientationController;
+public final class WaitConnectionSlabFactory implements Factory<WaitConnectionSlab> {
+    private final Provider<WaitConnectionUi> ui;
+    private final Provider<BouncerWishSource> wishSource;
+    private final Provider<SlothNetworkStatus> networkStatus;
+    private final Provider<ActivityOrientationController> orientationController;
 
-    public WaitConnectionSlabFactory(final BrickProvider<WaitConnectionUi> ui, final BrickProvider<BouncerWishSource> wishSource, final BrickProvider<SlothNetworkStatus> networkStatus, final BrickProvider<ActivityOrientationController> orientationController) {
+    public WaitConnectionSlabFactory(final Provider<WaitConnectionUi> ui, final Provider<BouncerWishSource> wishSource, final Provider<SlothNetworkStatus> networkStatus, final Provider<ActivityOrientationController> orientationController) {
         super();
         this.ui = ui;
         this.wishSource = wishSource;
@@ -25,7 +26,7 @@ public final class WaitConnectionSlabFactory implements AuthToken<WaitConnection
         this.orientationController = orientationController;
     }
     
-    public static WaitConnectionSlabFactory create(final BrickProvider<WaitConnectionUi> ui, final BrickProvider<BouncerWishSource> wishSource, final BrickProvider<SlothNetworkStatus> networkStatus, final BrickProvider<ActivityOrientationController> orientationController) {
+    public static WaitConnectionSlabFactory create(final Provider<WaitConnectionUi> ui, final Provider<BouncerWishSource> wishSource, final Provider<SlothNetworkStatus> networkStatus, final Provider<ActivityOrientationController> orientationController) {
         return new WaitConnectionSlabFactory(ui, wishSource, networkStatus, orientationController);
     }
     

@@ -1,25 +1,26 @@
 package com.yandex.passport.internal.ui.bouncer.loading;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.passport.internal.properties.LoginProperties;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Unlike LoadingUiFactory, this takes PassportProperties before LoginProperties, matching the
  * WaitConnectionUi constructor. The constructor, create and provideInstance all keep that order.
  */
-public final class WaitConnectionUiFactory implements AuthToken<WaitConnectionUi> {
-    private final BrickProvider<Activity> activity;
-    private final BrickProvider<ProgressProperties> progressProperties;
-    private final BrickProvider<PassportProperties> extraProperties;
-    private final BrickProvider<LoginProperties> loginProperties;
+public final class WaitConnectionUiFactory implements Factory<WaitConnectionUi> {
+    private final Provider<Activity> activity;
+    private final Provider<ProgressProperties> progressProperties;
+    private final Provider<PassportProperties> extraProperties;
+    private final Provider<LoginProperties> loginProperties;
 
-    public WaitConnectionUiFactory(final BrickProvider<Activity> activity, final BrickProvider<ProgressProperties> progressProperties, final BrickProvider<PassportProperties> extraProperties, final BrickProvider<LoginProperties> loginProperties) {
+    public WaitConnectionUiFactory(final Provider<Activity> activity, final Provider<ProgressProperties> progressProperties, final Provider<PassportProperties> extraProperties, final Provider<LoginProperties> loginProperties) {
         super();
         this.activity = activity;
         this.progressProperties = progressProperties;
@@ -27,7 +28,7 @@ public final class WaitConnectionUiFactory implements AuthToken<WaitConnectionUi
         this.loginProperties = loginProperties;
     }
     
-    public static WaitConnectionUiFactory create(final BrickProvider<Activity> activity, final BrickProvider<ProgressProperties> progressProperties, final BrickProvider<PassportProperties> extraProperties, final BrickProvider<LoginProperties> loginProperties) {
+    public static WaitConnectionUiFactory create(final Provider<Activity> activity, final Provider<ProgressProperties> progressProperties, final Provider<PassportProperties> extraProperties, final Provider<LoginProperties> loginProperties) {
         return new WaitConnectionUiFactory(activity, progressProperties, extraProperties, loginProperties);
     }
     

@@ -1,28 +1,29 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.passport.internal.report.EventLogger;
 import com.yandex.passport.internal.report.reporters.AccountsReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds BouncerEvents from the AdditionalInfoSaver, event logger, context and accounts reporter,
  * creating a new object on each get().
  */
-public final class BouncerEngineFactory implements AuthToken<BouncerEvents> {
-    private final BrickProvider<AdditionalInfoSaver> state;
-    private final BrickProvider<EventLogger> logger;
-    private final BrickProvider<Context> context;
-    private final BrickProvider<AccountsReporter> reporter;
+public final class BouncerEngineFactory implements Factory<BouncerEvents> {
+    private final Provider<AdditionalInfoSaver> state;
+    private final Provider<EventLogger> logger;
+    private final Provider<Context> context;
+    private final Provider<AccountsReporter> reporter;
 
     /**
      * The state field holds an AdditionalInfoSaver, which is passed as the first constructor
      * argument.
      */
-    public BouncerEngineFactory(final BrickProvider<AdditionalInfoSaver> state, final BrickProvider<EventLogger> logger, final BrickProvider<Context> context, final BrickProvider<AccountsReporter> reporter) {
+    public BouncerEngineFactory(final Provider<AdditionalInfoSaver> state, final Provider<EventLogger> logger, final Provider<Context> context, final Provider<AccountsReporter> reporter) {
         super();
         this.state = state;
         this.logger = logger;
@@ -30,7 +31,7 @@ public final class BouncerEngineFactory implements AuthToken<BouncerEvents> {
         this.reporter = reporter;
     }
     
-    public static BouncerEngineFactory create(final BrickProvider<AdditionalInfoSaver> state, final BrickProvider<EventLogger> logger, final BrickProvider<Context> context, final BrickProvider<AccountsReporter> reporter) {
+    public static BouncerEngineFactory create(final Provider<AdditionalInfoSaver> state, final Provider<EventLogger> logger, final Provider<Context> context, final Provider<AccountsReporter> reporter) {
         return new BouncerEngineFactory(state, logger, context, reporter);
     }
     

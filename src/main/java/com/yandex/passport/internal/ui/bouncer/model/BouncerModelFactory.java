@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * The factory holds no state, so one shared instance serves all callers. get() still returns a new
  * AdditionalInfoSaver each time.
  */
-public final class BouncerModelFactory implements AuthToken<AdditionalInfoSaver> {
+public final class BouncerModelFactory implements Factory<AdditionalInfoSaver> {
     public BouncerModelFactory() {
         super();
     }

@@ -1,23 +1,24 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.report.reporters.UidReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Each get() wraps the UidReporter in a new BouncerReportingReducer, and the reporter is taken
  * from its provider on every call.
  */
-public final class BouncerReducerFactory implements AuthToken<BouncerReportingReducer> {
-    private final BrickProvider<UidReporter> reporter;
+public final class BouncerReducerFactory implements Factory<BouncerReportingReducer> {
+    private final Provider<UidReporter> reporter;
 
-    public BouncerReducerFactory(final BrickProvider<UidReporter> reporter) {
+    public BouncerReducerFactory(final Provider<UidReporter> reporter) {
         super();
         this.reporter = reporter;
     }
     
-    public static BouncerReducerFactory create(final BrickProvider<UidReporter> reporter) {
+    public static BouncerReducerFactory create(final Provider<UidReporter> reporter) {
         return new BouncerReducerFactory(reporter);
     }
     

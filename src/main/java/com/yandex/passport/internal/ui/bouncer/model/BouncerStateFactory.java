@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * The factory is stateless, so a single lazily created instance is shared. Each get() still builds
  * a new BouncerReducer.
  */
-public final class BouncerStateFactory implements AuthToken<BouncerReducer> {
+public final class BouncerStateFactory implements Factory<BouncerReducer> {
     public BouncerStateFactory() {
         super();
     }

@@ -1,24 +1,25 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerActorList;
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerMiddlewareList;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Fields are named by role, not by type. state holds a BouncerReducer, middleware a
  * BouncerActorList, effectMiddleware a BouncerMiddlewareList, and reducer a
  * BouncerReportingReducer.
  */
-public final class BouncerStoreFactory implements AuthToken<BouncerStore> {
-    private final BrickProvider<BouncerReducer> state;
-    private final BrickProvider<BouncerActorList> middleware;
-    private final BrickProvider<BouncerMiddlewareList> effectMiddleware;
-    private final BrickProvider<BouncerReportingReducer> reducer;
-    private final BrickProvider<BouncerEvents> engine;
+public final class BouncerStoreFactory implements Factory<BouncerStore> {
+    private final Provider<BouncerReducer> state;
+    private final Provider<BouncerActorList> middleware;
+    private final Provider<BouncerMiddlewareList> effectMiddleware;
+    private final Provider<BouncerReportingReducer> reducer;
+    private final Provider<BouncerEvents> engine;
 
-    public BouncerStoreFactory(final BrickProvider<BouncerReducer> state, final BrickProvider<BouncerActorList> middleware, final BrickProvider<BouncerMiddlewareList> effectMiddleware, final BrickProvider<BouncerReportingReducer> reducer, final BrickProvider<BouncerEvents> engine) {
+    public BouncerStoreFactory(final Provider<BouncerReducer> state, final Provider<BouncerActorList> middleware, final Provider<BouncerMiddlewareList> effectMiddleware, final Provider<BouncerReportingReducer> reducer, final Provider<BouncerEvents> engine) {
         super();
         this.state = state;
         this.middleware = middleware;
@@ -27,7 +28,7 @@ public final class BouncerStoreFactory implements AuthToken<BouncerStore> {
         this.engine = engine;
     }
     
-    public static BouncerStoreFactory create(final BrickProvider<BouncerReducer> state, final BrickProvider<BouncerActorList> middleware, final BrickProvider<BouncerMiddlewareList> effectMiddleware, final BrickProvider<BouncerReportingReducer> reducer, final BrickProvider<BouncerEvents> engine) {
+    public static BouncerStoreFactory create(final Provider<BouncerReducer> state, final Provider<BouncerActorList> middleware, final Provider<BouncerMiddlewareList> effectMiddleware, final Provider<BouncerReportingReducer> reducer, final Provider<BouncerEvents> engine) {
         return new BouncerStoreFactory(state, middleware, effectMiddleware, reducer, engine);
     }
     

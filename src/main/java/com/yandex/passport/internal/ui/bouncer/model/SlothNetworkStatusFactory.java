@@ -1,27 +1,28 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.passport.common.coroutine.CoroutineContextProvider;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a SlothNetworkStatus from an Activity and a CoroutineContextProvider. A new status object
  * is created on every get(), so any sharing must come from how the caller scopes it.
  */
-public final class SlothNetworkStatusFactory implements AuthToken<SlothNetworkStatus> {
-    private final BrickProvider<Activity> activity;
-    private final BrickProvider<CoroutineContextProvider> coroutineContext;
+public final class SlothNetworkStatusFactory implements Factory<SlothNetworkStatus> {
+    private final Provider<Activity> activity;
+    private final Provider<CoroutineContextProvider> coroutineContext;
 
-    public SlothNetworkStatusFactory(final BrickProvider<Activity> activity, final BrickProvider<CoroutineContextProvider> coroutineContext) {
+    public SlothNetworkStatusFactory(final Provider<Activity> activity, final Provider<CoroutineContextProvider> coroutineContext) {
         super();
         this.activity = activity;
         this.coroutineContext = coroutineContext;
     }
     
-    public static SlothNetworkStatusFactory create(final BrickProvider<Activity> activity, final BrickProvider<CoroutineContextProvider> coroutineContext) {
+    public static SlothNetworkStatusFactory create(final Provider<Activity> activity, final Provider<CoroutineContextProvider> coroutineContext) {
         return new SlothNetworkStatusFactory(activity, coroutineContext);
     }
     

@@ -1,18 +1,19 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a CustomLogoSlab from the Activity. The Activity is only requested in get(), so creating
  * the factory needs none.
  */
-public final class CustomLogoSlabFactory implements AuthToken<CustomLogoSlab> {
-  private final BrickProvider<Activity> activityProvider;
+public final class CustomLogoSlabFactory implements Factory<CustomLogoSlab> {
+  private final Provider<Activity> activityProvider;
 
-  public CustomLogoSlabFactory(BrickProvider<Activity> activityProvider) {
+  public CustomLogoSlabFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
@@ -21,7 +22,7 @@ public final class CustomLogoSlabFactory implements AuthToken<CustomLogoSlab> {
     return newInstance(activityProvider.get());
   }
 
-  public static CustomLogoSlabFactory create(BrickProvider<Activity> activityProvider) {
+  public static CustomLogoSlabFactory create(Provider<Activity> activityProvider) {
     return new CustomLogoSlabFactory(activityProvider);
   }
 

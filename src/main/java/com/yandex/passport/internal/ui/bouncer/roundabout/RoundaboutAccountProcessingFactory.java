@@ -1,23 +1,24 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.report.reporters.AccountsReporter;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Wires the dispatchers, the adapter and the accounts reporter into a RoundaboutAccountProcessing.
  */
-public final class RoundaboutAccountProcessingFactory implements AuthToken<RoundaboutAccountProcessing> {
-  private final BrickProvider<CoroutineDispatchers> coroutineContextProvider;
+public final class RoundaboutAccountProcessingFactory implements Factory<RoundaboutAccountProcessing> {
+  private final Provider<CoroutineDispatchers> coroutineContextProvider;
 
-  private final BrickProvider<RoundaboutAdapter> adapterProvider;
+  private final Provider<RoundaboutAdapter> adapterProvider;
 
-  private final BrickProvider<AccountsReporter> reporterProvider;
+  private final Provider<AccountsReporter> reporterProvider;
 
-  public RoundaboutAccountProcessingFactory(BrickProvider<CoroutineDispatchers> coroutineContextProvider,
-      BrickProvider<RoundaboutAdapter> adapterProvider, BrickProvider<AccountsReporter> reporterProvider) {
+  public RoundaboutAccountProcessingFactory(Provider<CoroutineDispatchers> coroutineContextProvider,
+      Provider<RoundaboutAdapter> adapterProvider, Provider<AccountsReporter> reporterProvider) {
     this.coroutineContextProvider = coroutineContextProvider;
     this.adapterProvider = adapterProvider;
     this.reporterProvider = reporterProvider;
@@ -32,8 +33,8 @@ public final class RoundaboutAccountProcessingFactory implements AuthToken<Round
   }
 
   public static RoundaboutAccountProcessingFactory create(
-      BrickProvider<CoroutineDispatchers> coroutineContextProvider, BrickProvider<RoundaboutAdapter> adapterProvider,
-      BrickProvider<AccountsReporter> reporterProvider) {
+      Provider<CoroutineDispatchers> coroutineContextProvider, Provider<RoundaboutAdapter> adapterProvider,
+      Provider<AccountsReporter> reporterProvider) {
     return new RoundaboutAccountProcessingFactory(coroutineContextProvider, adapterProvider, reporterProvider);
   }
 

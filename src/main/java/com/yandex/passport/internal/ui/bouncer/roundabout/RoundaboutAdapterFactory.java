@@ -1,25 +1,26 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountSlab;
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.AddNewSlab;
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.PhonishSlab;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Unlike its siblings, this factory passes the three slab providers themselves to
  * RoundaboutAdapter instead of calling get() on them.
  */
-public final class RoundaboutAdapterFactory implements AuthToken<RoundaboutAdapter> {
-  private final BrickProvider<AddNewSlab> addNewSlabProvider;
+public final class RoundaboutAdapterFactory implements Factory<RoundaboutAdapter> {
+  private final Provider<AddNewSlab> addNewSlabProvider;
 
-  private final BrickProvider<PhonishSlab> phonishSlabProvider;
+  private final Provider<PhonishSlab> phonishSlabProvider;
 
-  private final BrickProvider<AccountSlab> accountSlabProvider;
+  private final Provider<AccountSlab> accountSlabProvider;
 
-  public RoundaboutAdapterFactory(BrickProvider<AddNewSlab> addNewSlabProvider,
-      BrickProvider<PhonishSlab> phonishSlabProvider, BrickProvider<AccountSlab> accountSlabProvider) {
+  public RoundaboutAdapterFactory(Provider<AddNewSlab> addNewSlabProvider,
+      Provider<PhonishSlab> phonishSlabProvider, Provider<AccountSlab> accountSlabProvider) {
     this.addNewSlabProvider = addNewSlabProvider;
     this.phonishSlabProvider = phonishSlabProvider;
     this.accountSlabProvider = accountSlabProvider;
@@ -32,13 +33,13 @@ public final class RoundaboutAdapterFactory implements AuthToken<RoundaboutAdapt
     return newInstance(addNewSlabProvider, phonishSlabProvider, accountSlabProvider);
   }
 
-  public static RoundaboutAdapterFactory create(BrickProvider<AddNewSlab> addNewSlabProvider,
-      BrickProvider<PhonishSlab> phonishSlabProvider, BrickProvider<AccountSlab> accountSlabProvider) {
+  public static RoundaboutAdapterFactory create(Provider<AddNewSlab> addNewSlabProvider,
+      Provider<PhonishSlab> phonishSlabProvider, Provider<AccountSlab> accountSlabProvider) {
     return new RoundaboutAdapterFactory(addNewSlabProvider, phonishSlabProvider, accountSlabProvider);
   }
 
-  public static RoundaboutAdapter newInstance(BrickProvider<AddNewSlab> addNewSlabProvider,
-      BrickProvider<PhonishSlab> phonishSlabProvider, BrickProvider<AccountSlab> accountSlabProvider) {
+  public static RoundaboutAdapter newInstance(Provider<AddNewSlab> addNewSlabProvider,
+      Provider<PhonishSlab> phonishSlabProvider, Provider<AccountSlab> accountSlabProvider) {
     return new RoundaboutAdapter(addNewSlabProvider, phonishSlabProvider, accountSlabProvider);
   }
 }

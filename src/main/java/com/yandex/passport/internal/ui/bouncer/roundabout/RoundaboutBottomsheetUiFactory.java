@@ -1,18 +1,19 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Creates the bottom-sheet variant of the roundabout UI. Its only dependency is the Activity,
  * which is fetched from the provider on each get().
  */
-public final class RoundaboutBottomsheetUiFactory implements AuthToken<RoundaboutBottomsheetUi> {
-  private final BrickProvider<Activity> activityProvider;
+public final class RoundaboutBottomsheetUiFactory implements Factory<RoundaboutBottomsheetUi> {
+  private final Provider<Activity> activityProvider;
 
-  public RoundaboutBottomsheetUiFactory(BrickProvider<Activity> activityProvider) {
+  public RoundaboutBottomsheetUiFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
@@ -22,7 +23,7 @@ public final class RoundaboutBottomsheetUiFactory implements AuthToken<Roundabou
     return newInstance(activityProvider.get());
   }
 
-  public static RoundaboutBottomsheetUiFactory create(BrickProvider<Activity> activityProvider) {
+  public static RoundaboutBottomsheetUiFactory create(Provider<Activity> activityProvider) {
     return new RoundaboutBottomsheetUiFactory(activityProvider);
   }
 

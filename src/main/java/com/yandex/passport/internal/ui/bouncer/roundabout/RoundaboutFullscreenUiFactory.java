@@ -1,18 +1,19 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Fullscreen counterpart of RoundaboutBottomsheetUiFactory, with the same single Activity
  * dependency. RoundaboutSlabFactory passes both UIs to the same RoundaboutSlab.
  */
-public final class RoundaboutFullscreenUiFactory implements AuthToken<RoundaboutFullscreenUi> {
-  private final BrickProvider<Activity> activityProvider;
+public final class RoundaboutFullscreenUiFactory implements Factory<RoundaboutFullscreenUi> {
+  private final Provider<Activity> activityProvider;
 
-  public RoundaboutFullscreenUiFactory(BrickProvider<Activity> activityProvider) {
+  public RoundaboutFullscreenUiFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
@@ -21,7 +22,7 @@ public final class RoundaboutFullscreenUiFactory implements AuthToken<Roundabout
     return newInstance(activityProvider.get());
   }
 
-  public static RoundaboutFullscreenUiFactory create(BrickProvider<Activity> activityProvider) {
+  public static RoundaboutFullscreenUiFactory create(Provider<Activity> activityProvider) {
     return new RoundaboutFullscreenUiFactory(activityProvider);
   }
 

@@ -1,33 +1,34 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Assembles the inner slab from its UI, the wish source, all three logo slabs and the passport
  * properties.
  */
-public final class RoundaboutInnerSlabFactory implements AuthToken<RoundaboutInnerSlab> {
-  private final BrickProvider<RoundaboutInnerUi> innerUiProvider;
+public final class RoundaboutInnerSlabFactory implements Factory<RoundaboutInnerSlab> {
+  private final Provider<RoundaboutInnerUi> innerUiProvider;
 
-  private final BrickProvider<BouncerWishSource> wishSourceProvider;
+  private final Provider<BouncerWishSource> wishSourceProvider;
 
-  private final BrickProvider<WhiteLabelLogoSlab> whiteLabelLogoSlabProvider;
+  private final Provider<WhiteLabelLogoSlab> whiteLabelLogoSlabProvider;
 
-  private final BrickProvider<YandexLogoSlab> yandexLogoSlabProvider;
+  private final Provider<YandexLogoSlab> yandexLogoSlabProvider;
 
-  private final BrickProvider<CustomLogoSlab> customLogoSlabProvider;
+  private final Provider<CustomLogoSlab> customLogoSlabProvider;
 
-  private final BrickProvider<PassportProperties> propertiesProvider;
+  private final Provider<PassportProperties> propertiesProvider;
 
-  public RoundaboutInnerSlabFactory(BrickProvider<RoundaboutInnerUi> innerUiProvider,
-      BrickProvider<BouncerWishSource> wishSourceProvider,
-      BrickProvider<WhiteLabelLogoSlab> whiteLabelLogoSlabProvider,
-      BrickProvider<YandexLogoSlab> yandexLogoSlabProvider, BrickProvider<CustomLogoSlab> customLogoSlabProvider,
-      BrickProvider<PassportProperties> propertiesProvider) {
+  public RoundaboutInnerSlabFactory(Provider<RoundaboutInnerUi> innerUiProvider,
+      Provider<BouncerWishSource> wishSourceProvider,
+      Provider<WhiteLabelLogoSlab> whiteLabelLogoSlabProvider,
+      Provider<YandexLogoSlab> yandexLogoSlabProvider, Provider<CustomLogoSlab> customLogoSlabProvider,
+      Provider<PassportProperties> propertiesProvider) {
     this.innerUiProvider = innerUiProvider;
     this.wishSourceProvider = wishSourceProvider;
     this.whiteLabelLogoSlabProvider = whiteLabelLogoSlabProvider;
@@ -45,11 +46,11 @@ public final class RoundaboutInnerSlabFactory implements AuthToken<RoundaboutInn
         yandexLogoSlabProvider.get(), customLogoSlabProvider.get(), propertiesProvider.get());
   }
 
-  public static RoundaboutInnerSlabFactory create(BrickProvider<RoundaboutInnerUi> innerUiProvider,
-      BrickProvider<BouncerWishSource> wishSourceProvider,
-      BrickProvider<WhiteLabelLogoSlab> whiteLabelLogoSlabProvider,
-      BrickProvider<YandexLogoSlab> yandexLogoSlabProvider, BrickProvider<CustomLogoSlab> customLogoSlabProvider,
-      BrickProvider<PassportProperties> propertiesProvider) {
+  public static RoundaboutInnerSlabFactory create(Provider<RoundaboutInnerUi> innerUiProvider,
+      Provider<BouncerWishSource> wishSourceProvider,
+      Provider<WhiteLabelLogoSlab> whiteLabelLogoSlabProvider,
+      Provider<YandexLogoSlab> yandexLogoSlabProvider, Provider<CustomLogoSlab> customLogoSlabProvider,
+      Provider<PassportProperties> propertiesProvider) {
     return new RoundaboutInnerSlabFactory(innerUiProvider, wishSourceProvider, whiteLabelLogoSlabProvider,
         yandexLogoSlabProvider, customLogoSlabProvider, propertiesProvider);
   }

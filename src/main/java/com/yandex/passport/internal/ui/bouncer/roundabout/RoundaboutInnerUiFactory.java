@@ -1,20 +1,21 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds the inner UI from the Activity and a RoundaboutAdapter obtained once per get().
  */
-public final class RoundaboutInnerUiFactory implements AuthToken<RoundaboutInnerUi> {
-  private final BrickProvider<Activity> activityProvider;
+public final class RoundaboutInnerUiFactory implements Factory<RoundaboutInnerUi> {
+  private final Provider<Activity> activityProvider;
 
-  private final BrickProvider<RoundaboutAdapter> adapterProvider;
+  private final Provider<RoundaboutAdapter> adapterProvider;
 
-  public RoundaboutInnerUiFactory(BrickProvider<Activity> activityProvider,
-      BrickProvider<RoundaboutAdapter> adapterProvider) {
+  public RoundaboutInnerUiFactory(Provider<Activity> activityProvider,
+      Provider<RoundaboutAdapter> adapterProvider) {
     this.activityProvider = activityProvider;
     this.adapterProvider = adapterProvider;
   }
@@ -26,8 +27,8 @@ public final class RoundaboutInnerUiFactory implements AuthToken<RoundaboutInner
     return newInstance(activityProvider.get(), adapterProvider.get());
   }
 
-  public static RoundaboutInnerUiFactory create(BrickProvider<Activity> activityProvider,
-      BrickProvider<RoundaboutAdapter> adapterProvider) {
+  public static RoundaboutInnerUiFactory create(Provider<Activity> activityProvider,
+      Provider<RoundaboutAdapter> adapterProvider) {
     return new RoundaboutInnerUiFactory(activityProvider, adapterProvider);
   }
 

@@ -1,23 +1,24 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Despite the class name, this factory yields an AccountDeleteDialog built from the activity and
  * the wish source.
  */
-public final class RoundaboutSessionFactory implements AuthToken<AccountDeleteDialog> {
-  private final BrickProvider<Activity> activityProvider;
+public final class RoundaboutSessionFactory implements Factory<AccountDeleteDialog> {
+  private final Provider<Activity> activityProvider;
 
-  private final BrickProvider<BouncerWishSource> wishSourceProvider;
+  private final Provider<BouncerWishSource> wishSourceProvider;
 
-  public RoundaboutSessionFactory(BrickProvider<Activity> activityProvider,
-      BrickProvider<BouncerWishSource> wishSourceProvider) {
+  public RoundaboutSessionFactory(Provider<Activity> activityProvider,
+      Provider<BouncerWishSource> wishSourceProvider) {
     this.activityProvider = activityProvider;
     this.wishSourceProvider = wishSourceProvider;
   }
@@ -29,8 +30,8 @@ public final class RoundaboutSessionFactory implements AuthToken<AccountDeleteDi
     return newInstance(activityProvider.get(), wishSourceProvider.get());
   }
 
-  public static RoundaboutSessionFactory create(BrickProvider<Activity> activityProvider,
-      BrickProvider<BouncerWishSource> wishSourceProvider) {
+  public static RoundaboutSessionFactory create(Provider<Activity> activityProvider,
+      Provider<BouncerWishSource> wishSourceProvider) {
     return new RoundaboutSessionFactory(activityProvider, wishSourceProvider);
   }
 

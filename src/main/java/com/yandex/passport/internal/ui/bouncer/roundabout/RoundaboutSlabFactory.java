@@ -1,49 +1,50 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.report.reporters.AccountsReporter;
 import com.yandex.passport.internal.report.reporters.BadgesReporter;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity;
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Top-level roundabout slab. It combines the inner slab, both the fullscreen and bottom-sheet UIs,
  * account processing, the wish source and two reporters.
  */
-public final class RoundaboutSlabFactory implements AuthToken<RoundaboutSlab> {
+public final class RoundaboutSlabFactory implements Factory<RoundaboutSlab> {
   /**
    * Typed as BouncerActivity rather than plain Activity like the other roundabout factories, so a
    * BouncerActivity instance is required here.
    */
-  private final BrickProvider<BouncerActivity> activityProvider;
+  private final Provider<BouncerActivity> activityProvider;
 
-  private final BrickProvider<RoundaboutInnerSlab> innerSlabProvider;
+  private final Provider<RoundaboutInnerSlab> innerSlabProvider;
 
-  private final BrickProvider<RoundaboutFullscreenUi> fullscreenUiProvider;
+  private final Provider<RoundaboutFullscreenUi> fullscreenUiProvider;
 
-  private final BrickProvider<RoundaboutBottomsheetUi> bottomsheetUiProvider;
+  private final Provider<RoundaboutBottomsheetUi> bottomsheetUiProvider;
 
-  private final BrickProvider<RoundaboutAccountProcessing> processingProvider;
+  private final Provider<RoundaboutAccountProcessing> processingProvider;
 
-  private final BrickProvider<BouncerWishSource> wishSourceProvider;
+  private final Provider<BouncerWishSource> wishSourceProvider;
 
-  private final BrickProvider<AccountsReporter> reporterProvider;
+  private final Provider<AccountsReporter> reporterProvider;
 
   /**
    * Named loggerProvider, but it supplies the BadgesReporter passed as the last constructor
    * argument.
    */
-  private final BrickProvider<BadgesReporter> loggerProvider;
+  private final Provider<BadgesReporter> loggerProvider;
 
-  public RoundaboutSlabFactory(BrickProvider<BouncerActivity> activityProvider,
-      BrickProvider<RoundaboutInnerSlab> innerSlabProvider,
-      BrickProvider<RoundaboutFullscreenUi> fullscreenUiProvider,
-      BrickProvider<RoundaboutBottomsheetUi> bottomsheetUiProvider,
-      BrickProvider<RoundaboutAccountProcessing> processingProvider,
-      BrickProvider<BouncerWishSource> wishSourceProvider, BrickProvider<AccountsReporter> reporterProvider,
-      BrickProvider<BadgesReporter> loggerProvider) {
+  public RoundaboutSlabFactory(Provider<BouncerActivity> activityProvider,
+      Provider<RoundaboutInnerSlab> innerSlabProvider,
+      Provider<RoundaboutFullscreenUi> fullscreenUiProvider,
+      Provider<RoundaboutBottomsheetUi> bottomsheetUiProvider,
+      Provider<RoundaboutAccountProcessing> processingProvider,
+      Provider<BouncerWishSource> wishSourceProvider, Provider<AccountsReporter> reporterProvider,
+      Provider<BadgesReporter> loggerProvider) {
     this.activityProvider = activityProvider;
     this.innerSlabProvider = innerSlabProvider;
     this.fullscreenUiProvider = fullscreenUiProvider;
@@ -63,13 +64,13 @@ public final class RoundaboutSlabFactory implements AuthToken<RoundaboutSlab> {
         loggerProvider.get());
   }
 
-  public static RoundaboutSlabFactory create(BrickProvider<BouncerActivity> activityProvider,
-      BrickProvider<RoundaboutInnerSlab> innerSlabProvider,
-      BrickProvider<RoundaboutFullscreenUi> fullscreenUiProvider,
-      BrickProvider<RoundaboutBottomsheetUi> bottomsheetUiProvider,
-      BrickProvider<RoundaboutAccountProcessing> processingProvider,
-      BrickProvider<BouncerWishSource> wishSourceProvider, BrickProvider<AccountsReporter> reporterProvider,
-      BrickProvider<BadgesReporter> loggerProvider) {
+  public static RoundaboutSlabFactory create(Provider<BouncerActivity> activityProvider,
+      Provider<RoundaboutInnerSlab> innerSlabProvider,
+      Provider<RoundaboutFullscreenUi> fullscreenUiProvider,
+      Provider<RoundaboutBottomsheetUi> bottomsheetUiProvider,
+      Provider<RoundaboutAccountProcessing> processingProvider,
+      Provider<BouncerWishSource> wishSourceProvider, Provider<AccountsReporter> reporterProvider,
+      Provider<BadgesReporter> loggerProvider) {
     return new RoundaboutSlabFactory(activityProvider, innerSlabProvider, fullscreenUiProvider, bottomsheetUiProvider, processingProvider, wishSourceProvider, reporterProvider, loggerProvider);
   }
 

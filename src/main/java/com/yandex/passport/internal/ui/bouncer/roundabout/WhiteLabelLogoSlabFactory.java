@@ -1,18 +1,19 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds the white-label logo slab, one of the three logo variants handed to RoundaboutInnerSlab.
  * Its only dependency is the Activity.
  */
-public final class WhiteLabelLogoSlabFactory implements AuthToken<WhiteLabelLogoSlab> {
-  private final BrickProvider<Activity> activityProvider;
+public final class WhiteLabelLogoSlabFactory implements Factory<WhiteLabelLogoSlab> {
+  private final Provider<Activity> activityProvider;
 
-  public WhiteLabelLogoSlabFactory(BrickProvider<Activity> activityProvider) {
+  public WhiteLabelLogoSlabFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
@@ -21,7 +22,7 @@ public final class WhiteLabelLogoSlabFactory implements AuthToken<WhiteLabelLogo
     return newInstance(activityProvider.get());
   }
 
-  public static WhiteLabelLogoSlabFactory create(BrickProvider<Activity> activityProvider) {
+  public static WhiteLabelLogoSlabFactory create(Provider<Activity> activityProvider) {
     return new WhiteLabelLogoSlabFactory(activityProvider);
   }
 

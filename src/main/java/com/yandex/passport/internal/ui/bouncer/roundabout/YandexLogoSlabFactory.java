@@ -1,23 +1,24 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a YandexLogoSlab. Unlike the other logo slabs, it also takes a UiLanguageProvider
  * alongside the Activity.
  */
-public final class YandexLogoSlabFactory implements AuthToken<YandexLogoSlab> {
-  private final BrickProvider<Activity> activityProvider;
+public final class YandexLogoSlabFactory implements Factory<YandexLogoSlab> {
+  private final Provider<Activity> activityProvider;
 
-  private final BrickProvider<UiLanguageProvider> langProvider;
+  private final Provider<UiLanguageProvider> langProvider;
 
-  public YandexLogoSlabFactory(BrickProvider<Activity> activityProvider,
-      BrickProvider<UiLanguageProvider> langProvider) {
+  public YandexLogoSlabFactory(Provider<Activity> activityProvider,
+      Provider<UiLanguageProvider> langProvider) {
     this.activityProvider = activityProvider;
     this.langProvider = langProvider;
   }
@@ -28,8 +29,8 @@ public final class YandexLogoSlabFactory implements AuthToken<YandexLogoSlab> {
     return newInstance(activityProvider.get(), langProvider.get());
   }
 
-  public static YandexLogoSlabFactory create(BrickProvider<Activity> activityProvider,
-      BrickProvider<UiLanguageProvider> langProvider) {
+  public static YandexLogoSlabFactory create(Provider<Activity> activityProvider,
+      Provider<UiLanguageProvider> langProvider) {
     return new YandexLogoSlabFactory(activityProvider, langProvider);
   }
 

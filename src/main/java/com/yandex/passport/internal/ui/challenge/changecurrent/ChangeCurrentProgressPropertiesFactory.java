@@ -1,15 +1,16 @@
 package com.yandex.passport.internal.ui.challenge.changecurrent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import unnamed.AuthToken;
-import unnamed.Providers;
 
 /**
  * Supplies ProgressProperties from a ChangeCurrentComponent that is passed in directly and fixed
  * at construction, not resolved through a provider.
  */
-public final class ChangeCurrentProgressPropertiesFactory implements AuthToken<ProgressProperties> {
+public final class ChangeCurrentProgressPropertiesFactory implements Factory<ProgressProperties> {
 
     private final ChangeCurrentComponent component;
 
@@ -22,7 +23,7 @@ public final class ChangeCurrentProgressPropertiesFactory implements AuthToken<P
     }
 
     public static ProgressProperties provideProgressProperties(ChangeCurrentComponent component) {
-        return Providers.checkNotNull(component.getProgressProperties());
+        return Preconditions.checkNotNull(component.getProgressProperties());
     }
 
     /**

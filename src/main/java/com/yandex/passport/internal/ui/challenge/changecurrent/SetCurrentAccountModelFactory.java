@@ -1,33 +1,34 @@
 package com.yandex.passport.internal.ui.challenge.changecurrent;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.api.PassportTheme;
 import com.yandex.passport.internal.account.CurrentMasterAccountResolver;
 import com.yandex.passport.internal.entities.Uid;
 import com.yandex.passport.internal.ui.challenge.ChallengeHelper;
 import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a new SetCurrentAccountModel on every get(). No instance is kept, so two calls give two
  * models, each built from whatever the six providers return at that moment.
  */
-public final class SetCurrentAccountModelFactory implements AuthToken<SetCurrentAccountModel> {
+public final class SetCurrentAccountModelFactory implements Factory<SetCurrentAccountModel> {
 
-    private final BrickProvider<Uid> uid;
+    private final Provider<Uid> uid;
 
-    private final BrickProvider<PassportTheme> theme;
+    private final Provider<PassportTheme> theme;
 
-    private final BrickProvider<ChangeCurrentViewModel> viewModelProvider;
+    private final Provider<ChangeCurrentViewModel> viewModelProvider;
 
-    private final BrickProvider<ChallengeHelper> challengeHelper;
+    private final Provider<ChallengeHelper> challengeHelper;
 
-    private final BrickProvider<SetCurrentAccountUseCase> setCurrentAccountUseCase;
+    private final Provider<SetCurrentAccountUseCase> setCurrentAccountUseCase;
 
-    private final BrickProvider<CurrentMasterAccountResolver> accountRepository;
+    private final Provider<CurrentMasterAccountResolver> accountRepository;
 
-    public SetCurrentAccountModelFactory(BrickProvider<Uid> uid, BrickProvider<PassportTheme> theme, BrickProvider<ChangeCurrentViewModel> viewModelProvider, BrickProvider<ChallengeHelper> challengeHelper, BrickProvider<SetCurrentAccountUseCase> setCurrentAccountUseCase, BrickProvider<CurrentMasterAccountResolver> accountRepository) {
+    public SetCurrentAccountModelFactory(Provider<Uid> uid, Provider<PassportTheme> theme, Provider<ChangeCurrentViewModel> viewModelProvider, Provider<ChallengeHelper> challengeHelper, Provider<SetCurrentAccountUseCase> setCurrentAccountUseCase, Provider<CurrentMasterAccountResolver> accountRepository) {
         this.uid = uid;
         this.theme = theme;
         this.viewModelProvider = viewModelProvider;
@@ -36,7 +37,7 @@ public final class SetCurrentAccountModelFactory implements AuthToken<SetCurrent
         this.accountRepository = accountRepository;
     }
 
-    public static SetCurrentAccountModelFactory create(BrickProvider<Uid> uid, BrickProvider<PassportTheme> theme, BrickProvider<ChangeCurrentViewModel> viewModelProvider, BrickProvider<ChallengeHelper> challengeHelper, BrickProvider<SetCurrentAccountUseCase> setCurrentAccountUseCase, BrickProvider<CurrentMasterAccountResolver> accountRepository) {
+    public static SetCurrentAccountModelFactory create(Provider<Uid> uid, Provider<PassportTheme> theme, Provider<ChangeCurrentViewModel> viewModelProvider, Provider<ChallengeHelper> challengeHelper, Provider<SetCurrentAccountUseCase> setCurrentAccountUseCase, Provider<CurrentMasterAccountResolver> accountRepository) {
         return new SetCurrentAccountModelFactory(uid, theme, viewModelProvider, challengeHelper, setCurrentAccountUseCase, accountRepository);
     }
 

@@ -1,15 +1,16 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.properties.DeleteAccountProperties;
 
-import unnamed.AuthToken;
-import unnamed.Providers;
 
 /**
  * Exposes the controller's getAccountProperties() as DeleteAccountProperties, the type that
  * DeleteSlothDependenciesFactory takes through a provider.
  */
-public final class DeleteAccountPropertiesFactory implements AuthToken<DeleteAccountProperties> {
+public final class DeleteAccountPropertiesFactory implements Factory<DeleteAccountProperties> {
 
     private final DeleteForeverController component;
 
@@ -22,7 +23,7 @@ public final class DeleteAccountPropertiesFactory implements AuthToken<DeleteAcc
     }
 
     public static DeleteAccountProperties provideDeleteAccountProperties(DeleteForeverController component) {
-        return Providers.checkNotNull(component.getAccountProperties());
+        return Preconditions.checkNotNull(component.getAccountProperties());
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.api.PassportTheme;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.account.CurrentAccountStorage;
@@ -11,51 +14,49 @@ import com.yandex.passport.internal.usecase.DeleteAccountUseCase;
 import com.yandex.passport.internal.usecase.DeletePhonishForeverUseCase;
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Creates a new DeleteForeverModel on each get() from thirteen providers. Nothing is cached, so
  * every call resolves all of them again.
  */
-public final class DeleteForeverModelFactory implements AuthToken<DeleteForeverModel> {
+public final class DeleteForeverModelFactory implements Factory<DeleteForeverModel> {
 
-    private final BrickProvider<Uid> uid;
+    private final Provider<Uid> uid;
 
-    private final BrickProvider<PassportTheme> theme;
+    private final Provider<PassportTheme> theme;
 
-    private final BrickProvider<DeleteForeverViewModel> viewModel;
+    private final Provider<DeleteForeverViewModel> viewModel;
 
-    private final BrickProvider<ChallengeHelper> challengeHelper;
+    private final Provider<ChallengeHelper> challengeHelper;
 
     /**
      * The Boolean from this provider is unboxed into the boolean parameter of provideModel, so a
      * null value throws NullPointerException inside get().
      */
-    private final BrickProvider<Boolean> allowed;
+    private final Provider<Boolean> allowed;
 
-    private final BrickProvider<BootstrapAccountsProvider> accounts;
+    private final Provider<BootstrapAccountsProvider> accounts;
 
-    private final BrickProvider<DeletePhonishForeverUseCase> phonishUseCase;
+    private final Provider<DeletePhonishForeverUseCase> phonishUseCase;
 
-    private final BrickProvider<DeleteForeverWebCaseFactory> webCaseFactory;
+    private final Provider<DeleteForeverWebCaseFactory> webCaseFactory;
 
-    private final BrickProvider<DeleteAccountUseCase> deleteAccountUseCase;
+    private final Provider<DeleteAccountUseCase> deleteAccountUseCase;
 
-    private final BrickProvider<CurrentAccountStorage> accountRepository;
+    private final Provider<CurrentAccountStorage> accountRepository;
 
-    private final BrickProvider<FlagRepository> flagRepository;
+    private final Provider<FlagRepository> flagRepository;
 
     /**
      * authUrlUseCase and lang are also inputs of DeleteForeverWebCaseFactory. Here they come from
      * this factory's own providers, so the model and the web case factory share an instance only
      * if those providers return the same one.
      */
-    private final BrickProvider<GetAuthorizationUrlUseCase> authUrlUseCase;
+    private final Provider<GetAuthorizationUrlUseCase> authUrlUseCase;
 
-    private final BrickProvider<UiLanguageProvider> lang;
+    private final Provider<UiLanguageProvider> lang;
 
-    public DeleteForeverModelFactory(BrickProvider<Uid> uid, BrickProvider<PassportTheme> theme, BrickProvider<DeleteForeverViewModel> viewModel, BrickProvider<ChallengeHelper> challengeHelper, BrickProvider<Boolean> allowed, BrickProvider<BootstrapAccountsProvider> accounts, BrickProvider<DeletePhonishForeverUseCase> phonishUseCase, BrickProvider<DeleteForeverWebCaseFactory> webCaseFactory, BrickProvider<DeleteAccountUseCase> deleteAccountUseCase, BrickProvider<CurrentAccountStorage> accountRepository, BrickProvider<FlagRepository> flagRepository, BrickProvider<GetAuthorizationUrlUseCase> authUrlUseCase, BrickProvider<UiLanguageProvider> lang) {
+    public DeleteForeverModelFactory(Provider<Uid> uid, Provider<PassportTheme> theme, Provider<DeleteForeverViewModel> viewModel, Provider<ChallengeHelper> challengeHelper, Provider<Boolean> allowed, Provider<BootstrapAccountsProvider> accounts, Provider<DeletePhonishForeverUseCase> phonishUseCase, Provider<DeleteForeverWebCaseFactory> webCaseFactory, Provider<DeleteAccountUseCase> deleteAccountUseCase, Provider<CurrentAccountStorage> accountRepository, Provider<FlagRepository> flagRepository, Provider<GetAuthorizationUrlUseCase> authUrlUseCase, Provider<UiLanguageProvider> lang) {
         this.uid = uid;
         this.theme = theme;
         this.viewModel = viewModel;
@@ -71,7 +72,7 @@ public final class DeleteForeverModelFactory implements AuthToken<DeleteForeverM
         this.lang = lang;
     }
 
-    public static DeleteForeverModelFactory create(BrickProvider<Uid> uid, BrickProvider<PassportTheme> theme, BrickProvider<DeleteForeverViewModel> viewModel, BrickProvider<ChallengeHelper> challengeHelper, BrickProvider<Boolean> allowed, BrickProvider<BootstrapAccountsProvider> accounts, BrickProvider<DeletePhonishForeverUseCase> phonishUseCase, BrickProvider<DeleteForeverWebCaseFactory> webCaseFactory, BrickProvider<DeleteAccountUseCase> deleteAccountUseCase, BrickProvider<CurrentAccountStorage> accountRepository, BrickProvider<FlagRepository> flagRepository, BrickProvider<GetAuthorizationUrlUseCase> authUrlUseCase, BrickProvider<UiLanguageProvider> lang) {
+    public static DeleteForeverModelFactory create(Provider<Uid> uid, Provider<PassportTheme> theme, Provider<DeleteForeverViewModel> viewModel, Provider<ChallengeHelper> challengeHelper, Provider<Boolean> allowed, Provider<BootstrapAccountsProvider> accounts, Provider<DeletePhonishForeverUseCase> phonishUseCase, Provider<DeleteForeverWebCaseFactory> webCaseFactory, Provider<DeleteAccountUseCase> deleteAccountUseCase, Provider<CurrentAccountStorage> accountRepository, Provider<FlagRepository> flagRepository, Provider<GetAuthorizationUrlUseCase> authUrlUseCase, Provider<UiLanguageProvider> lang) {
         return new DeleteForeverModelFactory(uid, theme, viewModel, challengeHelper, allowed, accounts, phonishUseCase, webCaseFactory, deleteAccountUseCase, accountRepository, flagRepository, authUrlUseCase, lang);
     }
 

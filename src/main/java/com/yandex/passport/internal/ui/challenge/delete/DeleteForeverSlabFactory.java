@@ -1,21 +1,22 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Wraps a freshly resolved DeleteForeverSlothSlabProvider in a new DeleteForeverSlabUi on every
  * get(). This class never reuses a UI instance.
  */
-public final class DeleteForeverSlabFactory implements AuthToken<DeleteForeverSlabUi> {
+public final class DeleteForeverSlabFactory implements Factory<DeleteForeverSlabUi> {
 
-    private final BrickProvider<DeleteForeverSlothSlabProvider> slabProvider;
+    private final Provider<DeleteForeverSlothSlabProvider> slabProvider;
 
-    public DeleteForeverSlabFactory(BrickProvider<DeleteForeverSlothSlabProvider> slabProvider) {
+    public DeleteForeverSlabFactory(Provider<DeleteForeverSlothSlabProvider> slabProvider) {
         this.slabProvider = slabProvider;
     }
 
-    public static DeleteForeverSlabFactory create(BrickProvider<DeleteForeverSlothSlabProvider> slabProvider) {
+    public static DeleteForeverSlabFactory create(Provider<DeleteForeverSlothSlabProvider> slabProvider) {
         return new DeleteForeverSlabFactory(slabProvider);
     }
 

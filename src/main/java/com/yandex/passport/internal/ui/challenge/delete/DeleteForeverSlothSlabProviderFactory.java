@@ -1,35 +1,36 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings;
 import com.yandex.passport.internal.ui.sloth.SlothActivityComponent;
 import com.yandex.passport.internal.ui.sloth.SlothSessionStore;
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a new DeleteForeverSlothSlabProvider per get() from four providers. The fields
  * bouncerSloth and slothSlabs hold a SlothUiSettings and a SlothSessionStore respectively.
  */
-public final class DeleteForeverSlothSlabProviderFactory implements AuthToken<DeleteForeverSlothSlabProvider> {
+public final class DeleteForeverSlothSlabProviderFactory implements Factory<DeleteForeverSlothSlabProvider> {
 
-    private final BrickProvider<SlothActivityComponent> slothComponent;
+    private final Provider<SlothActivityComponent> slothComponent;
 
-    private final BrickProvider<SlothUiSettings> bouncerSloth;
+    private final Provider<SlothUiSettings> bouncerSloth;
 
-    private final BrickProvider<SlothSessionStore> slothSlabs;
+    private final Provider<SlothSessionStore> slothSlabs;
 
-    private final BrickProvider<SlothDependencies> slothDependencies;
+    private final Provider<SlothDependencies> slothDependencies;
 
-    public DeleteForeverSlothSlabProviderFactory(BrickProvider<SlothActivityComponent> slothComponent, BrickProvider<SlothUiSettings> bouncerSloth, BrickProvider<SlothSessionStore> slothSlabs, BrickProvider<SlothDependencies> slothDependencies) {
+    public DeleteForeverSlothSlabProviderFactory(Provider<SlothActivityComponent> slothComponent, Provider<SlothUiSettings> bouncerSloth, Provider<SlothSessionStore> slothSlabs, Provider<SlothDependencies> slothDependencies) {
         this.slothComponent = slothComponent;
         this.bouncerSloth = bouncerSloth;
         this.slothSlabs = slothSlabs;
         this.slothDependencies = slothDependencies;
     }
 
-    public static DeleteForeverSlothSlabProviderFactory create(BrickProvider<SlothActivityComponent> slothComponent, BrickProvider<SlothUiSettings> bouncerSloth, BrickProvider<SlothSessionStore> slothSlabs, BrickProvider<SlothDependencies> slothDependencies) {
+    public static DeleteForeverSlothSlabProviderFactory create(Provider<SlothActivityComponent> slothComponent, Provider<SlothUiSettings> bouncerSloth, Provider<SlothSessionStore> slothSlabs, Provider<SlothDependencies> slothDependencies) {
         return new DeleteForeverSlothSlabProviderFactory(slothComponent, bouncerSloth, slothSlabs, slothDependencies);
     }
 

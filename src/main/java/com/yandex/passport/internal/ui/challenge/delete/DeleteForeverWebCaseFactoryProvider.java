@@ -1,31 +1,32 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces DeleteForeverWebCaseFactory, the type that DeleteForeverModelFactory takes through its
  * webCaseFactory provider.
  */
-public final class DeleteForeverWebCaseFactoryProvider implements AuthToken<DeleteForeverWebCaseFactory> {
+public final class DeleteForeverWebCaseFactoryProvider implements Factory<DeleteForeverWebCaseFactory> {
 
-    private final BrickProvider<GetAuthorizationUrlUseCase> authUrlUseCase;
+    private final Provider<GetAuthorizationUrlUseCase> authUrlUseCase;
 
-    private final BrickProvider<BaseUrlDispatcher> network;
+    private final Provider<BaseUrlDispatcher> network;
 
-    private final BrickProvider<CommonBackendQuery> backendQuery;
+    private final Provider<CommonBackendQuery> backendQuery;
 
-    private final BrickProvider<UiLanguageProvider> lang;
+    private final Provider<UiLanguageProvider> lang;
 
-    private final BrickProvider<PassportProperties> properties;
+    private final Provider<PassportProperties> properties;
 
-    public DeleteForeverWebCaseFactoryProvider(BrickProvider<GetAuthorizationUrlUseCase> authUrlUseCase, BrickProvider<BaseUrlDispatcher> network, BrickProvider<CommonBackendQuery> backendQuery, BrickProvider<UiLanguageProvider> lang, BrickProvider<PassportProperties> properties) {
+    public DeleteForeverWebCaseFactoryProvider(Provider<GetAuthorizationUrlUseCase> authUrlUseCase, Provider<BaseUrlDispatcher> network, Provider<CommonBackendQuery> backendQuery, Provider<UiLanguageProvider> lang, Provider<PassportProperties> properties) {
         this.authUrlUseCase = authUrlUseCase;
         this.network = network;
         this.backendQuery = backendQuery;
@@ -33,7 +34,7 @@ public final class DeleteForeverWebCaseFactoryProvider implements AuthToken<Dele
         this.properties = properties;
     }
 
-    public static DeleteForeverWebCaseFactoryProvider create(BrickProvider<GetAuthorizationUrlUseCase> authUrlUseCase, BrickProvider<BaseUrlDispatcher> network, BrickProvider<CommonBackendQuery> backendQuery, BrickProvider<UiLanguageProvider> lang, BrickProvider<PassportProperties> properties) {
+    public static DeleteForeverWebCaseFactoryProvider create(Provider<GetAuthorizationUrlUseCase> authUrlUseCase, Provider<BaseUrlDispatcher> network, Provider<CommonBackendQuery> backendQuery, Provider<UiLanguageProvider> lang, Provider<PassportProperties> properties) {
         return new DeleteForeverWebCaseFactoryProvider(authUrlUseCase, network, backendQuery, lang, properties);
     }
 

@@ -1,15 +1,16 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import unnamed.AuthToken;
-import unnamed.Providers;
 
 /**
  * Supplies the ProgressProperties held by a DeleteForeverController, which is passed in directly
  * rather than through a provider.
  */
-public final class DeleteProgressPropertiesFactory implements AuthToken<ProgressProperties> {
+public final class DeleteProgressPropertiesFactory implements Factory<ProgressProperties> {
 
     private final DeleteForeverController component;
 
@@ -22,7 +23,7 @@ public final class DeleteProgressPropertiesFactory implements AuthToken<Progress
     }
 
     public static ProgressProperties provideProgressProperties(DeleteForeverController component) {
-        return Providers.checkNotNull(component.getProgressProperties());
+        return Preconditions.checkNotNull(component.getProgressProperties());
     }
 
     /**

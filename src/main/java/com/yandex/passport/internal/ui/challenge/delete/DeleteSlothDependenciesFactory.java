@@ -1,33 +1,34 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.properties.DeleteAccountProperties;
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Combines the controller, held directly, with DeleteAccountProperties obtained through a
  * provider.
  */
-public final class DeleteSlothDependenciesFactory implements AuthToken<SlothDependencies> {
+public final class DeleteSlothDependenciesFactory implements Factory<SlothDependencies> {
 
     private final DeleteForeverController component;
 
-    private final BrickProvider<DeleteAccountProperties> deleteAccountProperties;
+    private final Provider<DeleteAccountProperties> deleteAccountProperties;
 
-    public DeleteSlothDependenciesFactory(DeleteForeverController component, BrickProvider<DeleteAccountProperties> deleteAccountProperties) {
+    public DeleteSlothDependenciesFactory(DeleteForeverController component, Provider<DeleteAccountProperties> deleteAccountProperties) {
         this.component = component;
         this.deleteAccountProperties = deleteAccountProperties;
     }
 
-    public static DeleteSlothDependenciesFactory create(DeleteForeverController component, BrickProvider<DeleteAccountProperties> deleteAccountProperties) {
+    public static DeleteSlothDependenciesFactory create(DeleteForeverController component, Provider<DeleteAccountProperties> deleteAccountProperties) {
         return new DeleteSlothDependenciesFactory(component, deleteAccountProperties);
     }
 
     public static SlothDependencies provideDependencies(DeleteForeverController component, DeleteAccountProperties deleteAccountProperties) {
-        return Providers.checkNotNull(component.createSlothDependencies(deleteAccountProperties));
+        return Preconditions.checkNotNull(component.createSlothDependencies(deleteAccountProperties));
     }
 
     /**

@@ -1,15 +1,16 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.sloth.data.SlothParams;
 
-import unnamed.AuthToken;
-import unnamed.Providers;
 
 /**
  * Calls createSlothParams() on the controller for every get(). This class keeps no result between
  * calls.
  */
-public final class DeleteSlothParamsFactory implements AuthToken<SlothParams> {
+public final class DeleteSlothParamsFactory implements Factory<SlothParams> {
 
     private final DeleteForeverController component;
 
@@ -22,7 +23,7 @@ public final class DeleteSlothParamsFactory implements AuthToken<SlothParams> {
     }
 
     public static SlothParams provideSlothParams(DeleteForeverController component) {
-        return Providers.checkNotNull(component.createSlothParams());
+        return Preconditions.checkNotNull(component.createSlothParams());
     }
 
     @Override

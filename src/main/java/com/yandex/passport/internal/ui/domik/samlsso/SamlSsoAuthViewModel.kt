@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.ContextUtils
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
@@ -91,8 +91,8 @@ class SamlSsoAuthViewModel(
     fun onRedirectUrl(url: String, returnUrl: String) {
         val cookies = CookieUtil.getCookies(passportAuthUri.toString())
         if (cookies == null) {
-            if (Logger3.isEnabled()) {
-                Logger3.log(LogLevel.ERROR, null, "Cookies parse error, url: $url")
+            if (Logger.isEnabled()) {
+                Logger.log(LogLevel.ERROR, null, "Cookies parse error, url: $url")
             }
             return
         }
@@ -116,8 +116,8 @@ class SamlSsoAuthViewModel(
                 .appendQueryParameter("redirect_url", BrowserUtil.getRedirectUrl(context))
                 .build()
         } catch (e: UnsupportedOperationException) {
-            if (Logger3.isEnabled()) {
-                Logger3.logThrowable(LogLevel.ERROR, null, "can't create auth url", e)
+            if (Logger.isEnabled()) {
+                Logger.logThrowable(LogLevel.ERROR, null, "can't create auth url", e)
             }
             authResultEvent.update(SamlSsoAuthState.MalformedAuthUrl(authUrl))
             return

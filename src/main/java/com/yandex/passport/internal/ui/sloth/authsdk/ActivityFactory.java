@@ -1,15 +1,16 @@
 package com.yandex.passport.internal.ui.sloth.authsdk;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.app.Activity;
 
-import unnamed.AuthToken;
-import unnamed.Providers;
 
 /**
  * Supplies the Activity held by an AuthSdkComponent. Each get() asks the component again and
  * caches nothing.
  */
-public final class ActivityFactory implements AuthToken<Activity> {
+public final class ActivityFactory implements Factory<Activity> {
   private final AuthSdkComponent component;
 
   public ActivityFactory(AuthSdkComponent component) {
@@ -26,6 +27,6 @@ public final class ActivityFactory implements AuthToken<Activity> {
   }
 
   public static Activity provide(AuthSdkComponent component) {
-    return Providers.checkNotNull(component.getActivity());
+    return Preconditions.checkNotNull(component.getActivity());
   }
 }

@@ -1,15 +1,16 @@
 package com.yandex.passport.internal.ui.sloth.authsdk;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Each get() resolves the slab provider source and wraps the result in a new AuthSdkController.
  * Two calls yield two distinct controllers.
  */
-public final class AuthSdkControllerFactory implements AuthToken<AuthSdkController> {
-  private final BrickProvider<AuthSdkSlothSlabProvider> providerSource;
-  public AuthSdkControllerFactory(BrickProvider<AuthSdkSlothSlabProvider> providerSource) {
+public final class AuthSdkControllerFactory implements Factory<AuthSdkController> {
+  private final Provider<AuthSdkSlothSlabProvider> providerSource;
+  public AuthSdkControllerFactory(Provider<AuthSdkSlothSlabProvider> providerSource) {
     this.providerSource = providerSource;
   }
 
@@ -19,7 +20,7 @@ public final class AuthSdkControllerFactory implements AuthToken<AuthSdkControll
   }
 
   public static AuthSdkControllerFactory create(
-      BrickProvider<AuthSdkSlothSlabProvider> providerSource) {
+      Provider<AuthSdkSlothSlabProvider> providerSource) {
     return new AuthSdkControllerFactory(providerSource);
   }
 

@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.ui.sloth.authsdk;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.ui.sloth.SlothActivityComponent;
 import com.yandex.passport.internal.ui.sloth.SlothSessionStore;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a fresh AuthSdkSlothSlabProvider on every get(). Nothing is cached, so callers that need
  * one shared instance must scope this factory themselves.
  */
-public final class AuthSdkSlothSlabProviderFactory implements AuthToken<AuthSdkSlothSlabProvider> {
-  private final BrickProvider<SlothActivityComponent> statusProvider;
+public final class AuthSdkSlothSlabProviderFactory implements Factory<AuthSdkSlothSlabProvider> {
+  private final Provider<SlothActivityComponent> statusProvider;
 
-  private final BrickProvider<SlothSessionStore> sessionProvider;
+  private final Provider<SlothSessionStore> sessionProvider;
 
-  public AuthSdkSlothSlabProviderFactory(BrickProvider<SlothActivityComponent> statusProvider,
-      BrickProvider<SlothSessionStore> sessionProvider) {
+  public AuthSdkSlothSlabProviderFactory(Provider<SlothActivityComponent> statusProvider,
+      Provider<SlothSessionStore> sessionProvider) {
     this.statusProvider = statusProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -29,8 +30,8 @@ public final class AuthSdkSlothSlabProviderFactory implements AuthToken<AuthSdkS
   }
 
   public static AuthSdkSlothSlabProviderFactory create(
-      BrickProvider<SlothActivityComponent> statusProvider,
-      BrickProvider<SlothSessionStore> sessionProvider) {
+      Provider<SlothActivityComponent> statusProvider,
+      Provider<SlothSessionStore> sessionProvider) {
     return new AuthSdkSlothSlabProviderFactory(statusProvider, sessionProvider);
   }
 

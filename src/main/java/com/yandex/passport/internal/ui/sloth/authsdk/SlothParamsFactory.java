@@ -1,15 +1,16 @@
 package com.yandex.passport.internal.ui.sloth.authsdk;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.sloth.data.SlothParams;
 
-import unnamed.AuthToken;
-import unnamed.Providers;
 
 /**
  * Supplies the SlothParams held by an AuthSdkComponent. Each get() reads the component again
  * instead of keeping the first value.
  */
-public final class SlothParamsFactory implements AuthToken<SlothParams> {
+public final class SlothParamsFactory implements Factory<SlothParams> {
   private final AuthSdkComponent component;
 
   public SlothParamsFactory(AuthSdkComponent component) {
@@ -26,6 +27,6 @@ public final class SlothParamsFactory implements AuthToken<SlothParams> {
   }
 
   public static SlothParams provide(AuthSdkComponent component) {
-    return Providers.checkNotNull(component.getSlothParams());
+    return Preconditions.checkNotNull(component.getSlothParams());
   }
 }

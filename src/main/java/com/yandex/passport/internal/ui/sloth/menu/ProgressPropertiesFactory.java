@@ -1,15 +1,16 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import unnamed.AuthToken;
-import unnamed.Providers;
 
 /**
  * Supplies the ProgressProperties held by a UserMenuModule. The value is read from the module on
  * each get() and is never stored in this factory.
  */
-public final class ProgressPropertiesFactory implements AuthToken<ProgressProperties> {
+public final class ProgressPropertiesFactory implements Factory<ProgressProperties> {
   private final UserMenuModule component;
 
   public ProgressPropertiesFactory(UserMenuModule component) {
@@ -26,6 +27,6 @@ public final class ProgressPropertiesFactory implements AuthToken<ProgressProper
   }
 
   public static ProgressProperties provide(UserMenuModule component) {
-    return Providers.checkNotNull(component.getProgressProperties());
+    return Preconditions.checkNotNull(component.getProgressProperties());
   }
 }

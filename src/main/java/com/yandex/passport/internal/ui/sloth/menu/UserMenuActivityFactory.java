@@ -1,15 +1,16 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.app.Activity;
 
-import unnamed.AuthToken;
-import unnamed.Providers;
 
 /**
  * Supplies the Activity held by a UserMenuModule. Each get() queries the module again, so it
  * follows whatever the module currently returns.
  */
-public final class UserMenuActivityFactory implements AuthToken<Activity> {
+public final class UserMenuActivityFactory implements Factory<Activity> {
   private final UserMenuModule component;
 
   public UserMenuActivityFactory(UserMenuModule component) {
@@ -26,6 +27,6 @@ public final class UserMenuActivityFactory implements AuthToken<Activity> {
   }
 
   public static Activity provide(UserMenuModule component) {
-    return Providers.checkNotNull(component.getActivity());
+    return Preconditions.checkNotNull(component.getActivity());
   }
 }

@@ -1,25 +1,26 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.passport.sloth.ui.string.StringRepository;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a new UserMenuActivityUi on every get() from three providers: the slab provider, the
  * Activity and the StringRepository.
  */
-public final class UserMenuActivityUiFactory implements AuthToken<UserMenuActivityUi> {
-  private final BrickProvider<UserMenuSlothSlabProvider> provider;
+public final class UserMenuActivityUiFactory implements Factory<UserMenuActivityUi> {
+  private final Provider<UserMenuSlothSlabProvider> provider;
 
-  private final BrickProvider<Activity> activity;
+  private final Provider<Activity> activity;
 
-  private final BrickProvider<StringRepository> stringRepository;
+  private final Provider<StringRepository> stringRepository;
 
-  public UserMenuActivityUiFactory(BrickProvider<UserMenuSlothSlabProvider> provider,
-      BrickProvider<Activity> activity, BrickProvider<StringRepository> stringRepository) {
+  public UserMenuActivityUiFactory(Provider<UserMenuSlothSlabProvider> provider,
+      Provider<Activity> activity, Provider<StringRepository> stringRepository) {
     this.provider = provider;
     this.activity = activity;
     this.stringRepository = stringRepository;
@@ -32,8 +33,8 @@ public final class UserMenuActivityUiFactory implements AuthToken<UserMenuActivi
     return provide(provider.get(), activity.get(), stringRepository.get());
   }
 
-  public static UserMenuActivityUiFactory create(BrickProvider<UserMenuSlothSlabProvider> provider,
-      BrickProvider<Activity> activity, BrickProvider<StringRepository> stringRepository) {
+  public static UserMenuActivityUiFactory create(Provider<UserMenuSlothSlabProvider> provider,
+      Provider<Activity> activity, Provider<StringRepository> stringRepository) {
     return new UserMenuActivityUiFactory(provider, activity, stringRepository);
   }
 

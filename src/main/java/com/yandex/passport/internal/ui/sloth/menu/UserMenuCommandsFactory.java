@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.sloth.performers.usermenu.FinishWithItemCommandPerformer;
 import com.yandex.passport.internal.sloth.performers.usermenu.ItemClickCommandPerformer;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Combines the finish-with-item and item-click command performers into a
  * UserMenuSlothPerformBinder. A new binder is created on every get().
  */
-public final class UserMenuCommandsFactory implements AuthToken<UserMenuSlothPerformBinder> {
-  private final BrickProvider<FinishWithItemCommandPerformer> finishWithItemPerformer;
+public final class UserMenuCommandsFactory implements Factory<UserMenuSlothPerformBinder> {
+  private final Provider<FinishWithItemCommandPerformer> finishWithItemPerformer;
 
-  private final BrickProvider<ItemClickCommandPerformer> itemClickPerformer;
+  private final Provider<ItemClickCommandPerformer> itemClickPerformer;
 
-  public UserMenuCommandsFactory(BrickProvider<FinishWithItemCommandPerformer> finishWithItemPerformer,
-      BrickProvider<ItemClickCommandPerformer> itemClickPerformer) {
+  public UserMenuCommandsFactory(Provider<FinishWithItemCommandPerformer> finishWithItemPerformer,
+      Provider<ItemClickCommandPerformer> itemClickPerformer) {
     this.finishWithItemPerformer = finishWithItemPerformer;
     this.itemClickPerformer = itemClickPerformer;
   }
@@ -29,8 +30,8 @@ public final class UserMenuCommandsFactory implements AuthToken<UserMenuSlothPer
   }
 
   public static UserMenuCommandsFactory create(
-      BrickProvider<FinishWithItemCommandPerformer> finishWithItemPerformer,
-      BrickProvider<ItemClickCommandPerformer> itemClickPerformer) {
+      Provider<FinishWithItemCommandPerformer> finishWithItemPerformer,
+      Provider<ItemClickCommandPerformer> itemClickPerformer) {
     return new UserMenuCommandsFactory(finishWithItemPerformer, itemClickPerformer);
   }
 

@@ -1,20 +1,21 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 
 /**
  * Despite its name, this supplies a UserMenuRequestsProcessor that UserMenuModule builds from a
  * UserMenuMessageMapper.
  */
-public final class UserMenuFactory implements AuthToken<UserMenuRequestsProcessor> {
+public final class UserMenuFactory implements Factory<UserMenuRequestsProcessor> {
   private final UserMenuModule component;
 
-  private final BrickProvider<UserMenuMessageMapper> stateProvider;
+  private final Provider<UserMenuMessageMapper> stateProvider;
 
   public UserMenuFactory(UserMenuModule component,
-      BrickProvider<UserMenuMessageMapper> stateProvider) {
+      Provider<UserMenuMessageMapper> stateProvider) {
     this.component = component;
     this.stateProvider = stateProvider;
   }
@@ -27,12 +28,12 @@ public final class UserMenuFactory implements AuthToken<UserMenuRequestsProcesso
   }
 
   public static UserMenuFactory create(UserMenuModule component,
-      BrickProvider<UserMenuMessageMapper> stateProvider) {
+      Provider<UserMenuMessageMapper> stateProvider) {
     return new UserMenuFactory(component, stateProvider);
   }
 
   public static UserMenuRequestsProcessor provide(UserMenuModule component,
       UserMenuMessageMapper stateProvider) {
-    return Providers.checkNotNull(component.provideRequestsProcessor(stateProvider));
+    return Preconditions.checkNotNull(component.provideRequestsProcessor(stateProvider));
   }
 }

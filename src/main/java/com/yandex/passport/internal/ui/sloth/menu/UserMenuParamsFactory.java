@@ -1,15 +1,16 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.sloth.data.SlothParams;
 
-import unnamed.AuthToken;
-import unnamed.Providers;
 
 /**
  * Supplies the SlothParams held by a UserMenuModule and reads them again on every get(). This
  * factory keeps no copy of its own.
  */
-public final class UserMenuParamsFactory implements AuthToken<SlothParams> {
+public final class UserMenuParamsFactory implements Factory<SlothParams> {
   private final UserMenuModule component;
 
   public UserMenuParamsFactory(UserMenuModule component) {
@@ -26,6 +27,6 @@ public final class UserMenuParamsFactory implements AuthToken<SlothParams> {
   }
 
   public static SlothParams provide(UserMenuModule component) {
-    return Providers.checkNotNull(component.getSlothParams());
+    return Preconditions.checkNotNull(component.getSlothParams());
   }
 }

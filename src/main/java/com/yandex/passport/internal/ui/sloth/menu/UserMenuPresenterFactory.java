@@ -1,16 +1,17 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Despite its name, this supplies UserMenuSlothDependencies. Each get() builds a new one around
  * the UserMenuSlothPerformBinder the commands provider currently returns.
  */
-public final class UserMenuPresenterFactory implements AuthToken<UserMenuSlothDependencies> {
-  private final BrickProvider<UserMenuSlothPerformBinder> commandsProvider;
+public final class UserMenuPresenterFactory implements Factory<UserMenuSlothDependencies> {
+  private final Provider<UserMenuSlothPerformBinder> commandsProvider;
 
-  public UserMenuPresenterFactory(BrickProvider<UserMenuSlothPerformBinder> commandsProvider) {
+  public UserMenuPresenterFactory(Provider<UserMenuSlothPerformBinder> commandsProvider) {
     this.commandsProvider = commandsProvider;
   }
 
@@ -20,7 +21,7 @@ public final class UserMenuPresenterFactory implements AuthToken<UserMenuSlothDe
   }
 
   public static UserMenuPresenterFactory create(
-      BrickProvider<UserMenuSlothPerformBinder> commandsProvider) {
+      Provider<UserMenuSlothPerformBinder> commandsProvider) {
     return new UserMenuPresenterFactory(commandsProvider);
   }
 

@@ -1,18 +1,19 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Wraps the Activity from activityProvider in a new UserMenuRouter on each get(). The Activity is
  * resolved at that moment, not when the factory is constructed.
  */
-public final class UserMenuRouterFactory implements AuthToken<UserMenuRouter> {
-  private final BrickProvider<Activity> activityProvider;
+public final class UserMenuRouterFactory implements Factory<UserMenuRouter> {
+  private final Provider<Activity> activityProvider;
 
-  public UserMenuRouterFactory(BrickProvider<Activity> activityProvider) {
+  public UserMenuRouterFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
@@ -21,7 +22,7 @@ public final class UserMenuRouterFactory implements AuthToken<UserMenuRouter> {
     return provide(activityProvider.get());
   }
 
-  public static UserMenuRouterFactory create(BrickProvider<Activity> activityProvider) {
+  public static UserMenuRouterFactory create(Provider<Activity> activityProvider) {
     return new UserMenuRouterFactory(activityProvider);
   }
 

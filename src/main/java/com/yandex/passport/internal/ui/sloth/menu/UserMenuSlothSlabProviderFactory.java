@@ -1,25 +1,26 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a new UserMenuSlothSlabProvider from UI dependencies, UI settings and a UserMenuRouter on
  * every get(). No instance is kept between calls.
  */
-public final class UserMenuSlothSlabProviderFactory implements AuthToken<UserMenuSlothSlabProvider> {
-  private final BrickProvider<SlothUiDependenciesProvider> uiDependenciesProvider;
+public final class UserMenuSlothSlabProviderFactory implements Factory<UserMenuSlothSlabProvider> {
+  private final Provider<SlothUiDependenciesProvider> uiDependenciesProvider;
 
-  private final BrickProvider<SlothUiSettings> uiSettingsProvider;
+  private final Provider<SlothUiSettings> uiSettingsProvider;
 
-  private final BrickProvider<UserMenuRouter> routerProvider;
+  private final Provider<UserMenuRouter> routerProvider;
 
   public UserMenuSlothSlabProviderFactory(
-      BrickProvider<SlothUiDependenciesProvider> uiDependenciesProvider,
-      BrickProvider<SlothUiSettings> uiSettingsProvider,
-      BrickProvider<UserMenuRouter> routerProvider) {
+      Provider<SlothUiDependenciesProvider> uiDependenciesProvider,
+      Provider<SlothUiSettings> uiSettingsProvider,
+      Provider<UserMenuRouter> routerProvider) {
     this.uiDependenciesProvider = uiDependenciesProvider;
     this.uiSettingsProvider = uiSettingsProvider;
     this.routerProvider = routerProvider;
@@ -33,9 +34,9 @@ public final class UserMenuSlothSlabProviderFactory implements AuthToken<UserMen
   }
 
   public static UserMenuSlothSlabProviderFactory create(
-      BrickProvider<SlothUiDependenciesProvider> uiDependenciesProvider,
-      BrickProvider<SlothUiSettings> uiSettingsProvider,
-      BrickProvider<UserMenuRouter> routerProvider) {
+      Provider<SlothUiDependenciesProvider> uiDependenciesProvider,
+      Provider<SlothUiSettings> uiSettingsProvider,
+      Provider<UserMenuRouter> routerProvider) {
     return new UserMenuSlothSlabProviderFactory(uiDependenciesProvider, uiSettingsProvider, routerProvider);
   }
 

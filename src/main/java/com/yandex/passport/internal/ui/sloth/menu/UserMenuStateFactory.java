@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Despite its name, this supplies UserMenuMessageMapper. It has no fields, so one shared factory
  * instance serves all callers.
  */
-public final class UserMenuStateFactory implements AuthToken<UserMenuMessageMapper> {
+public final class UserMenuStateFactory implements Factory<UserMenuMessageMapper> {
   @Override
   public UserMenuMessageMapper get() {
     return provide();

@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-import unnamed.AuthToken;
+import dagger.internal.Factory;
+
 
 /**
  * Despite its name, this supplies UserMenuDummyAction. It has no state, so create() hands out one
  * shared instance.
  */
-public final class UserMenuStatesFactory implements AuthToken<UserMenuDummyAction> {
+public final class UserMenuStatesFactory implements Factory<UserMenuDummyAction> {
   @Override
   public UserMenuDummyAction get() {
     return provide();

@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.yandex.passport.internal.ui.sloth.SlothStringsHolder;
 import com.yandex.passport.sloth.ui.string.StringRepository;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
-import unnamed.Providers;
 
 /**
  * Supplies the StringRepository that UserMenuModule builds from a SlothStringsHolder.
  */
-public final class UserMenuStringsFactory implements AuthToken<StringRepository> {
+public final class UserMenuStringsFactory implements Factory<StringRepository> {
   private final UserMenuModule component;
 
-  private final BrickProvider<SlothStringsHolder> sothProvider;
+  private final Provider<SlothStringsHolder> sothProvider;
 
   public UserMenuStringsFactory(UserMenuModule component,
-      BrickProvider<SlothStringsHolder> sothProvider) {
+      Provider<SlothStringsHolder> sothProvider) {
     this.component = component;
     this.sothProvider = sothProvider;
   }
@@ -29,12 +30,12 @@ public final class UserMenuStringsFactory implements AuthToken<StringRepository>
   }
 
   public static UserMenuStringsFactory create(UserMenuModule component,
-      BrickProvider<SlothStringsHolder> sothProvider) {
+      Provider<SlothStringsHolder> sothProvider) {
     return new UserMenuStringsFactory(component, sothProvider);
   }
 
   public static StringRepository provide(UserMenuModule component,
       SlothStringsHolder holder) {
-    return Providers.checkNotNull(component.provideStringRepository(holder));
+    return Preconditions.checkNotNull(component.provideStringRepository(holder));
   }
 }

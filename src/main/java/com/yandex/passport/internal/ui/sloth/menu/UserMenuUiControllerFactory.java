@@ -1,21 +1,22 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.sloth.ui.string.StringRepository;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a new UserMenuUiController from a UserMenuActivityUi and a StringRepository on each
  * get().
  */
-public final class UserMenuUiControllerFactory implements AuthToken<UserMenuUiController> {
-  private final BrickProvider<UserMenuActivityUi> uiProvider;
+public final class UserMenuUiControllerFactory implements Factory<UserMenuUiController> {
+  private final Provider<UserMenuActivityUi> uiProvider;
 
-  private final BrickProvider<StringRepository> stringRepositoryProvider;
+  private final Provider<StringRepository> stringRepositoryProvider;
 
-  public UserMenuUiControllerFactory(BrickProvider<UserMenuActivityUi> uiProvider,
-      BrickProvider<StringRepository> stringRepositoryProvider) {
+  public UserMenuUiControllerFactory(Provider<UserMenuActivityUi> uiProvider,
+      Provider<StringRepository> stringRepositoryProvider) {
     this.uiProvider = uiProvider;
     this.stringRepositoryProvider = stringRepositoryProvider;
   }
@@ -27,8 +28,8 @@ public final class UserMenuUiControllerFactory implements AuthToken<UserMenuUiCo
     return provide(uiProvider.get(), stringRepositoryProvider.get());
   }
 
-  public static UserMenuUiControllerFactory create(BrickProvider<UserMenuActivityUi> uiProvider,
-      BrickProvider<StringRepository> stringRepositoryProvider) {
+  public static UserMenuUiControllerFactory create(Provider<UserMenuActivityUi> uiProvider,
+      Provider<StringRepository> stringRepositoryProvider) {
     return new UserMenuUiControllerFactory(uiProvider, stringRepositoryProvider);
   }
 

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.sloth.menu
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.sloth.performers.usermenu.UserMenuItem
@@ -56,8 +56,8 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
     // caller's job is cancelled.
     CoroutineScope(currentCoroutineContext()).launch {
       userMenuEventFlow.collect {
-        if (Logger3.isEnabled()) {
-          Logger3.log(LogLevel.DEBUG, null, "New user menu event: $it")
+        if (Logger.isEnabled()) {
+          Logger.log(LogLevel.DEBUG, null, "New user menu event: $it")
         }
         userMenuEvents.emit(it)
       }
@@ -66,8 +66,8 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
     sloth.start(currentCoroutineContext())
     CoroutineScope(currentCoroutineContext()).launch {
       sloth.commandRequests.collect {
-        if (Logger3.isEnabled()) {
-          Logger3.log(LogLevel.DEBUG, null, "New sloth commandRequest: $it")
+        if (Logger.isEnabled()) {
+          Logger.log(LogLevel.DEBUG, null, "New sloth commandRequest: $it")
         }
         commandRequests.emit(it)
       }
@@ -75,8 +75,8 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
 
     CoroutineScope(currentCoroutineContext()).launch {
       sloth.slothResults.collect {
-        if (Logger3.isEnabled()) {
-          Logger3.log(LogLevel.DEBUG, null, "New sloth result: $it")
+        if (Logger.isEnabled()) {
+          Logger.log(LogLevel.DEBUG, null, "New sloth result: $it")
         }
         slothResults.emit(it)
       }

@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import com.yandex.passport.common.coroutine.CoroutineContextProvider;
@@ -9,37 +12,35 @@ import com.yandex.passport.internal.ui.sloth.SlothRouter;
 import com.yandex.passport.internal.ui.sloth.SlothScope;
 import com.yandex.passport.internal.ui.sloth.SlothStringsHolder;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Despite its name, this supplies a SlothUiDependenciesProvider assembled from eight providers. A
  * new one is built on every get(), and nothing is kept between calls.
  */
-public final class UserMenuViewModelFactory implements AuthToken<SlothUiDependenciesProvider> {
-  private final BrickProvider<Activity> activity;
+public final class UserMenuViewModelFactory implements Factory<SlothUiDependenciesProvider> {
+  private final Provider<Activity> activity;
 
-  private final BrickProvider<SlothStringsHolder> stringsHolder;
+  private final Provider<SlothStringsHolder> stringsHolder;
 
-  private final BrickProvider<CoroutineContextProvider> coroutineContextProvider;
+  private final Provider<CoroutineContextProvider> coroutineContextProvider;
 
-  private final BrickProvider<UserMenuDummyAction> dummyAction;
+  private final Provider<UserMenuDummyAction> dummyAction;
 
-  private final BrickProvider<SlothScope> slothScope;
+  private final Provider<SlothScope> slothScope;
 
-  private final BrickProvider<SlothNetworkStatus> networkStatus;
+  private final Provider<SlothNetworkStatus> networkStatus;
 
-  private final BrickProvider<AndroidApplicationDetails> applicationDetails;
+  private final Provider<AndroidApplicationDetails> applicationDetails;
 
-  private final BrickProvider<SlothRouter> router;
+  private final Provider<SlothRouter> router;
 
-  public UserMenuViewModelFactory(BrickProvider<Activity> activity,
-      BrickProvider<SlothStringsHolder> stringsHolder,
-      BrickProvider<CoroutineContextProvider> coroutineContextProvider,
-      BrickProvider<UserMenuDummyAction> dummyAction, BrickProvider<SlothScope> slothScope,
-      BrickProvider<SlothNetworkStatus> networkStatus,
-      BrickProvider<AndroidApplicationDetails> applicationDetails,
-      BrickProvider<SlothRouter> router) {
+  public UserMenuViewModelFactory(Provider<Activity> activity,
+      Provider<SlothStringsHolder> stringsHolder,
+      Provider<CoroutineContextProvider> coroutineContextProvider,
+      Provider<UserMenuDummyAction> dummyAction, Provider<SlothScope> slothScope,
+      Provider<SlothNetworkStatus> networkStatus,
+      Provider<AndroidApplicationDetails> applicationDetails,
+      Provider<SlothRouter> router) {
     this.activity = activity;
     this.stringsHolder = stringsHolder;
     this.coroutineContextProvider = coroutineContextProvider;
@@ -58,13 +59,13 @@ public final class UserMenuViewModelFactory implements AuthToken<SlothUiDependen
     return provide(activity.get(), stringsHolder.get(), coroutineContextProvider.get(), dummyAction.get(), slothScope.get(), networkStatus.get(), applicationDetails.get(), router.get());
   }
 
-  public static UserMenuViewModelFactory create(BrickProvider<Activity> activity,
-      BrickProvider<SlothStringsHolder> stringsHolder,
-      BrickProvider<CoroutineContextProvider> coroutineContextProvider,
-      BrickProvider<UserMenuDummyAction> dummyAction, BrickProvider<SlothScope> slothScope,
-      BrickProvider<SlothNetworkStatus> networkStatus,
-      BrickProvider<AndroidApplicationDetails> applicationDetails,
-      BrickProvider<SlothRouter> router) {
+  public static UserMenuViewModelFactory create(Provider<Activity> activity,
+      Provider<SlothStringsHolder> stringsHolder,
+      Provider<CoroutineContextProvider> coroutineContextProvider,
+      Provider<UserMenuDummyAction> dummyAction, Provider<SlothScope> slothScope,
+      Provider<SlothNetworkStatus> networkStatus,
+      Provider<AndroidApplicationDetails> applicationDetails,
+      Provider<SlothRouter> router) {
     return new UserMenuViewModelFactory(activity, stringsHolder, coroutineContextProvider, dummyAction, slothScope, networkStatus, applicationDetails, router);
   }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger3
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.sloth.toUid
 import com.yandex.passport.sloth.SlothComponent
@@ -48,8 +48,8 @@ class ManagingPlusDevicesSlothViewModel : Navigation2(), CoroutineScope {
         session.start(callerContext)
 
         session.events.flow.onEach {
-            if (Logger3.isEnabled()) {
-                Logger3.log(LogLevel.DEBUG, null, "New event: $it")
+            if (Logger.isEnabled()) {
+                Logger.log(LogLevel.DEBUG, null, "New event: $it")
             }
             when (it) {
                 is SlothEvent.DeviceId -> {
@@ -65,8 +65,8 @@ class ManagingPlusDevicesSlothViewModel : Navigation2(), CoroutineScope {
 
 
         session.requests.onEach {
-            if (Logger3.isEnabled()) {
-                Logger3.log(LogLevel.DEBUG, null, "New request: $it")
+            if (Logger.isEnabled()) {
+                Logger.log(LogLevel.DEBUG, null, "New request: $it")
             }
             when (it) {
                 is SlothRequest.Error -> {

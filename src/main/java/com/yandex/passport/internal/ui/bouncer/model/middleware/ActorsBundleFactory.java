@@ -1,35 +1,36 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Builds one BouncerActorList from eight actor providers. It holds the providers rather than the
  * actors, so no actor is obtained until get() runs.
  */
-public final class ActorsBundleFactory implements do1<BouncerActorList> {
-  private final KQ3<DeleteAccountActor> deleteAccountActor;
+public final class ActorsBundleFactory implements Factory<BouncerActorList> {
+  private final Provider<DeleteAccountActor> deleteAccountActor;
 
-  private final KQ3<GetClientTokenActor> getClientTokenActor;
+  private final Provider<GetClientTokenActor> getClientTokenActor;
 
-  private final KQ3<VerifyResultActor> verifyResultActor;
+  private final Provider<VerifyResultActor> verifyResultActor;
 
-  private final KQ3<FinishRegistrationActor> finishRegistrationActor;
+  private final Provider<FinishRegistrationActor> finishRegistrationActor;
 
-  private final KQ3<ProcessEventActor> processEventActor;
+  private final Provider<ProcessEventActor> processEventActor;
 
-  private final KQ3<RouteActor> routeActor;
+  private final Provider<RouteActor> routeActor;
 
-  private final KQ3<RestartActor> restartActor;
+  private final Provider<RestartActor> restartActor;
 
-  private final KQ3<ReloginActor> reloginActor;
+  private final Provider<ReloginActor> reloginActor;
 
-  public ActorsBundleFactory(KQ3<DeleteAccountActor> deleteAccountActor,
-      KQ3<GetClientTokenActor> getClientTokenActor,
-      KQ3<VerifyResultActor> verifyResultActor,
-      KQ3<FinishRegistrationActor> finishRegistrationActor,
-      KQ3<ProcessEventActor> processEventActor, KQ3<RouteActor> routeActor,
-      KQ3<RestartActor> restartActor, KQ3<ReloginActor> reloginActor) {
+  public ActorsBundleFactory(Provider<DeleteAccountActor> deleteAccountActor,
+      Provider<GetClientTokenActor> getClientTokenActor,
+      Provider<VerifyResultActor> verifyResultActor,
+      Provider<FinishRegistrationActor> finishRegistrationActor,
+      Provider<ProcessEventActor> processEventActor, Provider<RouteActor> routeActor,
+      Provider<RestartActor> restartActor, Provider<ReloginActor> reloginActor) {
     this.deleteAccountActor = deleteAccountActor;
     this.getClientTokenActor = getClientTokenActor;
     this.verifyResultActor = verifyResultActor;
@@ -45,14 +46,14 @@ public final class ActorsBundleFactory implements do1<BouncerActorList> {
    * once get() calls it.
    */
   public static ActorsBundleFactory create(
-      KQ3<DeleteAccountActor> deleteAccountActorProvider,
-      KQ3<GetClientTokenActor> getClientTokenActorProvider,
-      KQ3<VerifyResultActor> verifyResultActorProvider,
-      KQ3<FinishRegistrationActor> finishRegistrationActorProvider,
-      KQ3<ProcessEventActor> processEventActorProvider,
-      KQ3<RouteActor> routeActorProvider,
-      KQ3<RestartActor> restartActorProvider,
-      KQ3<ReloginActor> reloginActorProvider) {
+      Provider<DeleteAccountActor> deleteAccountActorProvider,
+      Provider<GetClientTokenActor> getClientTokenActorProvider,
+      Provider<VerifyResultActor> verifyResultActorProvider,
+      Provider<FinishRegistrationActor> finishRegistrationActorProvider,
+      Provider<ProcessEventActor> processEventActorProvider,
+      Provider<RouteActor> routeActorProvider,
+      Provider<RestartActor> restartActorProvider,
+      Provider<ReloginActor> reloginActorProvider) {
     return new ActorsBundleFactory(deleteAccountActorProvider, getClientTokenActorProvider,
         verifyResultActorProvider, finishRegistrationActorProvider, processEventActorProvider,
         routeActorProvider, restartActorProvider, reloginActorProvider);

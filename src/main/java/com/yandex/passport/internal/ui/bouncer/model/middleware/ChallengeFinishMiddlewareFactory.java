@@ -1,8 +1,9 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import unnamed.do1;
+import dagger.internal.Factory;
 
-public final class ChallengeFinishMiddlewareFactory implements do1<ChallengeFinishMiddleware> {
+
+public final class ChallengeFinishMiddlewareFactory implements Factory<ChallengeFinishMiddleware> {
   @Override
   public ChallengeFinishMiddleware get() {
     return newInstance();

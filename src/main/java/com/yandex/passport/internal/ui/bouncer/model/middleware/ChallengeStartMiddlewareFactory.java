@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.ui.challenge.ChallengeHelper;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Defers obtaining ChallengeHelper until a middleware is requested.
  */
-public final class ChallengeStartMiddlewareFactory implements do1<ChallengeStartMiddleware> {
-  private final KQ3<ChallengeHelper> challengeHelper;
+public final class ChallengeStartMiddlewareFactory implements Factory<ChallengeStartMiddleware> {
+  private final Provider<ChallengeHelper> challengeHelper;
 
-  public ChallengeStartMiddlewareFactory(KQ3<ChallengeHelper> challengeHelper) {
+  public ChallengeStartMiddlewareFactory(Provider<ChallengeHelper> challengeHelper) {
     this.challengeHelper = challengeHelper;
   }
 
   public static ChallengeStartMiddlewareFactory create(
-      KQ3<ChallengeHelper> challengeHelperProvider) {
+      Provider<ChallengeHelper> challengeHelperProvider) {
     return new ChallengeStartMiddlewareFactory(challengeHelperProvider);
   }
 

@@ -1,8 +1,9 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import unnamed.do1;
+import dagger.internal.Factory;
 
-public final class CheckConnectionMiddlewareFactory implements do1<CheckConnectionMiddleware> {
+
+public final class CheckConnectionMiddlewareFactory implements Factory<CheckConnectionMiddleware> {
   @Override
   public CheckConnectionMiddleware get() {
     return newInstance();

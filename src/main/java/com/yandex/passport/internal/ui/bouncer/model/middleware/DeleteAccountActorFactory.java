@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.usecase.DeleteAccountUseCase;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies DeleteAccountActor, obtaining the use case only when an actor is requested.
  */
-public final class DeleteAccountActorFactory implements do1<DeleteAccountActor> {
-  private final KQ3<DeleteAccountUseCase> deleteAccountUseCase;
+public final class DeleteAccountActorFactory implements Factory<DeleteAccountActor> {
+  private final Provider<DeleteAccountUseCase> deleteAccountUseCase;
 
-  public DeleteAccountActorFactory(KQ3<DeleteAccountUseCase> deleteAccountUseCase) {
+  public DeleteAccountActorFactory(Provider<DeleteAccountUseCase> deleteAccountUseCase) {
     this.deleteAccountUseCase = deleteAccountUseCase;
   }
 
   public static DeleteAccountActorFactory create(
-      KQ3<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
+      Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
     return new DeleteAccountActorFactory(deleteAccountUseCaseProvider);
   }
 

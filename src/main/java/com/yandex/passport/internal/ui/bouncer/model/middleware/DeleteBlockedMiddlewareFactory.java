@@ -1,28 +1,29 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.core.accounts.AccountsRepository;
 import com.yandex.passport.internal.usecase.DeleteAccountUseCase;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies DeleteBlockedMiddleware, which needs both the repository and the delete use case.
  */
-public final class DeleteBlockedMiddlewareFactory implements do1<DeleteBlockedMiddleware> {
-  private final KQ3<AccountsRepository> accountsRepository;
+public final class DeleteBlockedMiddlewareFactory implements Factory<DeleteBlockedMiddleware> {
+  private final Provider<AccountsRepository> accountsRepository;
 
-  private final KQ3<DeleteAccountUseCase> deleteAccountUseCase;
+  private final Provider<DeleteAccountUseCase> deleteAccountUseCase;
 
-  public DeleteBlockedMiddlewareFactory(KQ3<AccountsRepository> accountsRepository,
-      KQ3<DeleteAccountUseCase> deleteAccountUseCase) {
+  public DeleteBlockedMiddlewareFactory(Provider<AccountsRepository> accountsRepository,
+      Provider<DeleteAccountUseCase> deleteAccountUseCase) {
     this.accountsRepository = accountsRepository;
     this.deleteAccountUseCase = deleteAccountUseCase;
   }
 
   public static DeleteBlockedMiddlewareFactory create(
-      KQ3<AccountsRepository> accountsRepositoryProvider,
-      KQ3<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
+      Provider<AccountsRepository> accountsRepositoryProvider,
+      Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
     return new DeleteBlockedMiddlewareFactory(accountsRepositoryProvider, deleteAccountUseCaseProvider);
   }
 

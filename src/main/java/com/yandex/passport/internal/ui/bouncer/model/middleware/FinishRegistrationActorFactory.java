@@ -1,34 +1,35 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter;
 import com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies FinishRegistrationActor, deferring all three dependencies until get() runs.
  */
-public final class FinishRegistrationActorFactory implements do1<FinishRegistrationActor> {
-  private final KQ3<GetUpgradeUrlUseCase> getUpgradeUrlUseCase;
+public final class FinishRegistrationActorFactory implements Factory<FinishRegistrationActor> {
+  private final Provider<GetUpgradeUrlUseCase> getUpgradeUrlUseCase;
 
-  private final KQ3<FlagRepository> flagRepository;
+  private final Provider<FlagRepository> flagRepository;
 
-  private final KQ3<AccountUpgradeReporter> accountUpgradeReporter;
+  private final Provider<AccountUpgradeReporter> accountUpgradeReporter;
 
-  public FinishRegistrationActorFactory(KQ3<GetUpgradeUrlUseCase> getUpgradeUrlUseCase,
-      KQ3<FlagRepository> flagRepository,
-      KQ3<AccountUpgradeReporter> accountUpgradeReporter) {
+  public FinishRegistrationActorFactory(Provider<GetUpgradeUrlUseCase> getUpgradeUrlUseCase,
+      Provider<FlagRepository> flagRepository,
+      Provider<AccountUpgradeReporter> accountUpgradeReporter) {
     this.getUpgradeUrlUseCase = getUpgradeUrlUseCase;
     this.flagRepository = flagRepository;
     this.accountUpgradeReporter = accountUpgradeReporter;
   }
 
   public static FinishRegistrationActorFactory create(
-      KQ3<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider,
-      KQ3<FlagRepository> flagRepositoryProvider,
-      KQ3<AccountUpgradeReporter> accountUpgradeReporterProvider) {
+      Provider<GetUpgradeUrlUseCase> getUpgradeUrlUseCaseProvider,
+      Provider<FlagRepository> flagRepositoryProvider,
+      Provider<AccountUpgradeReporter> accountUpgradeReporterProvider) {
     return new FinishRegistrationActorFactory(getUpgradeUrlUseCaseProvider, flagRepositoryProvider,
         accountUpgradeReporterProvider);
   }

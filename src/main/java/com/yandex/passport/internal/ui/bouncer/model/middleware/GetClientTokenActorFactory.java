@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies GetClientTokenActor, obtaining the use case only when an actor is requested.
  */
-public final class GetClientTokenActorFactory implements do1<GetClientTokenActor> {
-  private final KQ3<GetClientTokenUseCase> getClientTokenUseCase;
+public final class GetClientTokenActorFactory implements Factory<GetClientTokenActor> {
+  private final Provider<GetClientTokenUseCase> getClientTokenUseCase;
 
-  public GetClientTokenActorFactory(KQ3<GetClientTokenUseCase> getClientTokenUseCase) {
+  public GetClientTokenActorFactory(Provider<GetClientTokenUseCase> getClientTokenUseCase) {
     this.getClientTokenUseCase = getClientTokenUseCase;
   }
 
   public static GetClientTokenActorFactory create(
-      KQ3<GetClientTokenUseCase> getClientTokenUseCaseProvider) {
+      Provider<GetClientTokenUseCase> getClientTokenUseCaseProvider) {
     return new GetClientTokenActorFactory(getClientTokenUseCaseProvider);
   }
 

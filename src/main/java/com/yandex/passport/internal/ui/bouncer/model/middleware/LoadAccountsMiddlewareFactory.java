@@ -1,30 +1,31 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.badges.GetAllowedBadgesUseCase;
 import com.yandex.passport.internal.badges.GetBadgesUseCase;
 import com.yandex.passport.internal.usecase.GetChildishUidsUseCase;
 import com.yandex.passport.internal.usecase.LoadAccountsUseCase;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies LoadAccountsMiddleware with four use-case dependencies. Field names differ from their
  * types, and the types are what decide the wiring.
  */
-public final class LoadAccountsMiddlewareFactory implements do1<LoadAccountsMiddleware> {
-  private final KQ3<LoadAccountsUseCase> loadAccountsUseCase;
+public final class LoadAccountsMiddlewareFactory implements Factory<LoadAccountsMiddleware> {
+  private final Provider<LoadAccountsUseCase> loadAccountsUseCase;
 
-  private final KQ3<GetChildishUidsUseCase> accountListUseCase;
+  private final Provider<GetChildishUidsUseCase> accountListUseCase;
 
-  private final KQ3<GetAllowedBadgesUseCase> getAllowedBadgesUseCase;
+  private final Provider<GetAllowedBadgesUseCase> getAllowedBadgesUseCase;
 
-  private final KQ3<GetBadgesUseCase> badgeRepository;
+  private final Provider<GetBadgesUseCase> badgeRepository;
 
-  public LoadAccountsMiddlewareFactory(KQ3<LoadAccountsUseCase> loadAccountsUseCase,
-      KQ3<GetChildishUidsUseCase> accountListUseCase,
-      KQ3<GetAllowedBadgesUseCase> getAllowedBadgesUseCase,
-      KQ3<GetBadgesUseCase> badgeRepository) {
+  public LoadAccountsMiddlewareFactory(Provider<LoadAccountsUseCase> loadAccountsUseCase,
+      Provider<GetChildishUidsUseCase> accountListUseCase,
+      Provider<GetAllowedBadgesUseCase> getAllowedBadgesUseCase,
+      Provider<GetBadgesUseCase> badgeRepository) {
     this.loadAccountsUseCase = loadAccountsUseCase;
     this.accountListUseCase = accountListUseCase;
     this.getAllowedBadgesUseCase = getAllowedBadgesUseCase;
@@ -32,10 +33,10 @@ public final class LoadAccountsMiddlewareFactory implements do1<LoadAccountsMidd
   }
 
   public static LoadAccountsMiddlewareFactory create(
-      KQ3<LoadAccountsUseCase> loadAccountsUseCaseProvider,
-      KQ3<GetChildishUidsUseCase> accountListUseCaseProvider,
-      KQ3<GetAllowedBadgesUseCase> getAllowedBadgesUseCaseProvider,
-      KQ3<GetBadgesUseCase> badgeRepositoryProvider) {
+      Provider<LoadAccountsUseCase> loadAccountsUseCaseProvider,
+      Provider<GetChildishUidsUseCase> accountListUseCaseProvider,
+      Provider<GetAllowedBadgesUseCase> getAllowedBadgesUseCaseProvider,
+      Provider<GetBadgesUseCase> badgeRepositoryProvider) {
     return new LoadAccountsMiddlewareFactory(loadAccountsUseCaseProvider, accountListUseCaseProvider,
         getAllowedBadgesUseCaseProvider, badgeRepositoryProvider);
   }

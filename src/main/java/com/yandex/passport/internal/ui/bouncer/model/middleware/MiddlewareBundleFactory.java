@@ -1,45 +1,46 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import unnamed.KQ3;
-import unnamed.do1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 /**
  * Builds one BouncerMiddlewareList from eleven middleware providers. Nothing is obtained until
  * get() runs, so building this factory has no side effects beyond storing references.
  */
-public final class MiddlewareBundleFactory implements do1<BouncerMiddlewareList> {
-  private final KQ3<LoadAccountsMiddleware> loadAccounts;
+public final class MiddlewareBundleFactory implements Factory<BouncerMiddlewareList> {
+  private final Provider<LoadAccountsMiddleware> loadAccounts;
 
-  private final KQ3<SortAccountsMiddleware> sortAccounts;
+  private final Provider<SortAccountsMiddleware> sortAccounts;
 
-  private final KQ3<SelectAccountMiddleware> selectAccount;
+  private final Provider<SelectAccountMiddleware> selectAccount;
 
-  private final KQ3<ShowMansionMiddleware> showMansion;
+  private final Provider<ShowMansionMiddleware> showMansion;
 
-  private final KQ3<StartSlothMiddleware> startSloth;
+  private final Provider<StartSlothMiddleware> startSloth;
 
-  private final KQ3<ProcessFallbackResultMiddleware> processFallbackResult;
+  private final Provider<ProcessFallbackResultMiddleware> processFallbackResult;
 
-  private final KQ3<ChallengeStartMiddleware> challengeStart;
+  private final Provider<ChallengeStartMiddleware> challengeStart;
 
-  private final KQ3<ChallengeFinishMiddleware> challengeFinish;
+  private final Provider<ChallengeFinishMiddleware> challengeFinish;
 
-  private final KQ3<SetCurrentAccountMiddleware> setCurrentAccount;
+  private final Provider<SetCurrentAccountMiddleware> setCurrentAccount;
 
-  private final KQ3<DeleteBlockedMiddleware> deleteBlocked;
+  private final Provider<DeleteBlockedMiddleware> deleteBlocked;
 
-  private final KQ3<CheckConnectionMiddleware> checkConnection;
+  private final Provider<CheckConnectionMiddleware> checkConnection;
 
-  public MiddlewareBundleFactory(KQ3<LoadAccountsMiddleware> loadAccounts,
-      KQ3<SortAccountsMiddleware> sortAccounts,
-      KQ3<SelectAccountMiddleware> selectAccount,
-      KQ3<ShowMansionMiddleware> showMansion, KQ3<StartSlothMiddleware> startSloth,
-      KQ3<ProcessFallbackResultMiddleware> processFallbackResult,
-      KQ3<ChallengeStartMiddleware> challengeStart,
-      KQ3<ChallengeFinishMiddleware> challengeFinish,
-      KQ3<SetCurrentAccountMiddleware> setCurrentAccount,
-      KQ3<DeleteBlockedMiddleware> deleteBlocked,
-      KQ3<CheckConnectionMiddleware> checkConnection) {
+  public MiddlewareBundleFactory(Provider<LoadAccountsMiddleware> loadAccounts,
+      Provider<SortAccountsMiddleware> sortAccounts,
+      Provider<SelectAccountMiddleware> selectAccount,
+      Provider<ShowMansionMiddleware> showMansion, Provider<StartSlothMiddleware> startSloth,
+      Provider<ProcessFallbackResultMiddleware> processFallbackResult,
+      Provider<ChallengeStartMiddleware> challengeStart,
+      Provider<ChallengeFinishMiddleware> challengeFinish,
+      Provider<SetCurrentAccountMiddleware> setCurrentAccount,
+      Provider<DeleteBlockedMiddleware> deleteBlocked,
+      Provider<CheckConnectionMiddleware> checkConnection) {
     this.loadAccounts = loadAccounts;
     this.sortAccounts = sortAccounts;
     this.selectAccount = selectAccount;
@@ -58,17 +59,17 @@ public final class MiddlewareBundleFactory implements do1<BouncerMiddlewareList>
    * passes through unchecked until get() dereferences it.
    */
   public static MiddlewareBundleFactory create(
-      KQ3<LoadAccountsMiddleware> loadAccountsProvider,
-      KQ3<SortAccountsMiddleware> sortAccountsProvider,
-      KQ3<SelectAccountMiddleware> selectAccountProvider,
-      KQ3<ShowMansionMiddleware> showMansionProvider,
-      KQ3<StartSlothMiddleware> startSlothProvider,
-      KQ3<ProcessFallbackResultMiddleware> processFallbackResultProvider,
-      KQ3<ChallengeStartMiddleware> challengeStartProvider,
-      KQ3<ChallengeFinishMiddleware> challengeFinishProvider,
-      KQ3<SetCurrentAccountMiddleware> setCurrentAccountProvider,
-      KQ3<DeleteBlockedMiddleware> deleteBlockedProvider,
-      KQ3<CheckConnectionMiddleware> checkConnectionProvider) {
+      Provider<LoadAccountsMiddleware> loadAccountsProvider,
+      Provider<SortAccountsMiddleware> sortAccountsProvider,
+      Provider<SelectAccountMiddleware> selectAccountProvider,
+      Provider<ShowMansionMiddleware> showMansionProvider,
+      Provider<StartSlothMiddleware> startSlothProvider,
+      Provider<ProcessFallbackResultMiddleware> processFallbackResultProvider,
+      Provider<ChallengeStartMiddleware> challengeStartProvider,
+      Provider<ChallengeFinishMiddleware> challengeFinishProvider,
+      Provider<SetCurrentAccountMiddleware> setCurrentAccountProvider,
+      Provider<DeleteBlockedMiddleware> deleteBlockedProvider,
+      Provider<CheckConnectionMiddleware> checkConnectionProvider) {
     return new MiddlewareBundleFactory(loadAccountsProvider, sortAccountsProvider,
         selectAccountProvider, showMansionProvider, startSlothProvider, processFallbackResultProvider,
         challengeStartProvider, challengeFinishProvider, setCurrentAccountProvider,

@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.report.reporters.UidReporter;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies ProcessEventActor, handing it a UidReporter under the name eventReporter.
  */
-public final class ProcessEventActorFactory implements do1<ProcessEventActor> {
-  private final KQ3<UidReporter> eventReporter;
+public final class ProcessEventActorFactory implements Factory<ProcessEventActor> {
+  private final Provider<UidReporter> eventReporter;
 
-  public ProcessEventActorFactory(KQ3<UidReporter> eventReporter) {
+  public ProcessEventActorFactory(Provider<UidReporter> eventReporter) {
     this.eventReporter = eventReporter;
   }
 
   public static ProcessEventActorFactory create(
-      KQ3<UidReporter> eventReporterProvider) {
+      Provider<UidReporter> eventReporterProvider) {
     return new ProcessEventActorFactory(eventReporterProvider);
   }
 

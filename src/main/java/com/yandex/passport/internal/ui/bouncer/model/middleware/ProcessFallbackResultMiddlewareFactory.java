@@ -1,29 +1,30 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.report.reporters.AccountsReporter;
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies ProcessFallbackResultMiddleware with a BouncerEvents instance, stored as bouncerStore,
  * and an AccountsReporter.
  */
-public final class ProcessFallbackResultMiddlewareFactory implements do1<ProcessFallbackResultMiddleware> {
-  private final KQ3<BouncerEvents> bouncerStore;
+public final class ProcessFallbackResultMiddlewareFactory implements Factory<ProcessFallbackResultMiddleware> {
+  private final Provider<BouncerEvents> bouncerStore;
 
-  private final KQ3<AccountsReporter> fallbackReporter;
+  private final Provider<AccountsReporter> fallbackReporter;
 
-  public ProcessFallbackResultMiddlewareFactory(KQ3<BouncerEvents> bouncerStore,
-      KQ3<AccountsReporter> fallbackReporter) {
+  public ProcessFallbackResultMiddlewareFactory(Provider<BouncerEvents> bouncerStore,
+      Provider<AccountsReporter> fallbackReporter) {
     this.bouncerStore = bouncerStore;
     this.fallbackReporter = fallbackReporter;
   }
 
   public static ProcessFallbackResultMiddlewareFactory create(
-      KQ3<BouncerEvents> bouncerStoreProvider,
-      KQ3<AccountsReporter> fallbackReporterProvider) {
+      Provider<BouncerEvents> bouncerStoreProvider,
+      Provider<AccountsReporter> fallbackReporterProvider) {
     return new ProcessFallbackResultMiddlewareFactory(bouncerStoreProvider, fallbackReporterProvider);
   }
 

@@ -1,33 +1,34 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.core.accounts.AccountsRepository;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies ReloginActor, deferring properties, repository and flags until get() runs.
  */
-public final class ReloginActorFactory implements do1<ReloginActor> {
-  private final KQ3<PassportProperties> passportProperties;
+public final class ReloginActorFactory implements Factory<ReloginActor> {
+  private final Provider<PassportProperties> passportProperties;
 
-  private final KQ3<AccountsRepository> accountsRepository;
+  private final Provider<AccountsRepository> accountsRepository;
 
-  private final KQ3<FlagRepository> flagRepository;
+  private final Provider<FlagRepository> flagRepository;
 
-  public ReloginActorFactory(KQ3<PassportProperties> passportProperties,
-      KQ3<AccountsRepository> accountsRepository, KQ3<FlagRepository> flagRepository) {
+  public ReloginActorFactory(Provider<PassportProperties> passportProperties,
+      Provider<AccountsRepository> accountsRepository, Provider<FlagRepository> flagRepository) {
     this.passportProperties = passportProperties;
     this.accountsRepository = accountsRepository;
     this.flagRepository = flagRepository;
   }
 
   public static ReloginActorFactory create(
-      KQ3<PassportProperties> passportPropertiesProvider,
-      KQ3<AccountsRepository> accountsRepositoryProvider,
-      KQ3<FlagRepository> flagRepositoryProvider) {
+      Provider<PassportProperties> passportPropertiesProvider,
+      Provider<AccountsRepository> accountsRepositoryProvider,
+      Provider<FlagRepository> flagRepositoryProvider) {
     return new ReloginActorFactory(passportPropertiesProvider, accountsRepositoryProvider,
         flagRepositoryProvider);
   }

@@ -1,8 +1,9 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-import unnamed.do1;
+import dagger.internal.Factory;
 
-public final class RestartActorFactory implements do1<RestartActor> {
+
+public final class RestartActorFactory implements Factory<RestartActor> {
   @Override
   public RestartActor get() {
     return newInstance();

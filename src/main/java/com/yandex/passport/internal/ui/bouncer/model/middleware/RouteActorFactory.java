@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.account.CurrentMasterAccountResolver;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies RouteActor with a CurrentMasterAccountResolver, stored under the name accountRouter.
  */
-public final class RouteActorFactory implements do1<RouteActor> {
-  private final KQ3<CurrentMasterAccountResolver> accountRouter;
+public final class RouteActorFactory implements Factory<RouteActor> {
+  private final Provider<CurrentMasterAccountResolver> accountRouter;
 
-  public RouteActorFactory(KQ3<CurrentMasterAccountResolver> accountRouter) {
+  public RouteActorFactory(Provider<CurrentMasterAccountResolver> accountRouter) {
     this.accountRouter = accountRouter;
   }
 
   public static RouteActorFactory create(
-      KQ3<CurrentMasterAccountResolver> accountRouterProvider) {
+      Provider<CurrentMasterAccountResolver> accountRouterProvider) {
     return new RouteActorFactory(accountRouterProvider);
   }
 

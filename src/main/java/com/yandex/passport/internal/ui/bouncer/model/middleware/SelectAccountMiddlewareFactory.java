@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.report.reporters.BadgesReporter;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies SelectAccountMiddleware, passing it a BadgesReporter stored as selectAccountReporter.
  */
-public final class SelectAccountMiddlewareFactory implements do1<SelectAccountMiddleware> {
-  private final KQ3<BadgesReporter> selectAccountReporter;
+public final class SelectAccountMiddlewareFactory implements Factory<SelectAccountMiddleware> {
+  private final Provider<BadgesReporter> selectAccountReporter;
 
-  public SelectAccountMiddlewareFactory(KQ3<BadgesReporter> selectAccountReporter) {
+  public SelectAccountMiddlewareFactory(Provider<BadgesReporter> selectAccountReporter) {
     this.selectAccountReporter = selectAccountReporter;
   }
 
   public static SelectAccountMiddlewareFactory create(
-      KQ3<BadgesReporter> selectAccountReporterProvider) {
+      Provider<BadgesReporter> selectAccountReporterProvider) {
     return new SelectAccountMiddlewareFactory(selectAccountReporterProvider);
   }
 

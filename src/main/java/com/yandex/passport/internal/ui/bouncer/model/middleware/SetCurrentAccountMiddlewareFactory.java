@@ -1,24 +1,25 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies SetCurrentAccountMiddleware, obtaining the use case only when a middleware is
  * requested.
  */
-public final class SetCurrentAccountMiddlewareFactory implements do1<SetCurrentAccountMiddleware> {
-  private final KQ3<SetCurrentAccountUseCase> setCurrentAccountUseCase;
+public final class SetCurrentAccountMiddlewareFactory implements Factory<SetCurrentAccountMiddleware> {
+  private final Provider<SetCurrentAccountUseCase> setCurrentAccountUseCase;
 
   public SetCurrentAccountMiddlewareFactory(
-      KQ3<SetCurrentAccountUseCase> setCurrentAccountUseCase) {
+      Provider<SetCurrentAccountUseCase> setCurrentAccountUseCase) {
     this.setCurrentAccountUseCase = setCurrentAccountUseCase;
   }
 
   public static SetCurrentAccountMiddlewareFactory create(
-      KQ3<SetCurrentAccountUseCase> setCurrentAccountUseCaseProvider) {
+      Provider<SetCurrentAccountUseCase> setCurrentAccountUseCaseProvider) {
     return new SetCurrentAccountMiddlewareFactory(setCurrentAccountUseCaseProvider);
   }
 

@@ -1,34 +1,35 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.reporters.UidReporter;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies ShowMansionMiddleware with properties, flags and a UidReporter, all deferred until
  * get().
  */
-public final class ShowMansionMiddlewareFactory implements do1<ShowMansionMiddleware> {
-  private final KQ3<PassportProperties> passportProperties;
+public final class ShowMansionMiddlewareFactory implements Factory<ShowMansionMiddleware> {
+  private final Provider<PassportProperties> passportProperties;
 
-  private final KQ3<FlagRepository> flagRepository;
+  private final Provider<FlagRepository> flagRepository;
 
-  private final KQ3<UidReporter> eventReporter;
+  private final Provider<UidReporter> eventReporter;
 
-  public ShowMansionMiddlewareFactory(KQ3<PassportProperties> passportProperties,
-      KQ3<FlagRepository> flagRepository, KQ3<UidReporter> eventReporter) {
+  public ShowMansionMiddlewareFactory(Provider<PassportProperties> passportProperties,
+      Provider<FlagRepository> flagRepository, Provider<UidReporter> eventReporter) {
     this.passportProperties = passportProperties;
     this.flagRepository = flagRepository;
     this.eventReporter = eventReporter;
   }
 
   public static ShowMansionMiddlewareFactory create(
-      KQ3<PassportProperties> passportPropertiesProvider,
-      KQ3<FlagRepository> flagRepositoryProvider,
-      KQ3<UidReporter> eventReporterProvider) {
+      Provider<PassportProperties> passportPropertiesProvider,
+      Provider<FlagRepository> flagRepositoryProvider,
+      Provider<UidReporter> eventReporterProvider) {
     return new ShowMansionMiddlewareFactory(passportPropertiesProvider, flagRepositoryProvider,
         eventReporterProvider);
   }

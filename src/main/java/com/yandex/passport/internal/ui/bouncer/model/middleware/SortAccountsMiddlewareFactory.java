@@ -1,24 +1,25 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.usecase.AccountsHierarchyUseCase;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies SortAccountsMiddleware, giving it an AccountsHierarchyUseCase stored as
  * accountSortUseCase.
  */
-public final class SortAccountsMiddlewareFactory implements do1<SortAccountsMiddleware> {
-  private final KQ3<AccountsHierarchyUseCase> accountSortUseCase;
+public final class SortAccountsMiddlewareFactory implements Factory<SortAccountsMiddleware> {
+  private final Provider<AccountsHierarchyUseCase> accountSortUseCase;
 
   public SortAccountsMiddlewareFactory(
-      KQ3<AccountsHierarchyUseCase> accountSortUseCase) {
+      Provider<AccountsHierarchyUseCase> accountSortUseCase) {
     this.accountSortUseCase = accountSortUseCase;
   }
 
   public static SortAccountsMiddlewareFactory create(
-      KQ3<AccountsHierarchyUseCase> accountSortUseCaseProvider) {
+      Provider<AccountsHierarchyUseCase> accountSortUseCaseProvider) {
     return new SortAccountsMiddlewareFactory(accountSortUseCaseProvider);
   }
 

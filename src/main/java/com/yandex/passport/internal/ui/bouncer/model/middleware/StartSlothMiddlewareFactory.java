@@ -1,29 +1,30 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents;
 import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothRunner;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies StartSlothMiddleware with a SlothRunner and BouncerEvents. Both are obtained only
  * inside get().
  */
-public final class StartSlothMiddlewareFactory implements do1<StartSlothMiddleware> {
-  private final KQ3<SlothRunner> slothRunner;
+public final class StartSlothMiddlewareFactory implements Factory<StartSlothMiddleware> {
+  private final Provider<SlothRunner> slothRunner;
 
-  private final KQ3<BouncerEvents> bouncerStore;
+  private final Provider<BouncerEvents> bouncerStore;
 
-  public StartSlothMiddlewareFactory(KQ3<SlothRunner> slothRunner,
-      KQ3<BouncerEvents> bouncerStore) {
+  public StartSlothMiddlewareFactory(Provider<SlothRunner> slothRunner,
+      Provider<BouncerEvents> bouncerStore) {
     this.slothRunner = slothRunner;
     this.bouncerStore = bouncerStore;
   }
 
   public static StartSlothMiddlewareFactory create(
-      KQ3<SlothRunner> slothRunnerProvider,
-      KQ3<BouncerEvents> bouncerStoreProvider) {
+      Provider<SlothRunner> slothRunnerProvider,
+      Provider<BouncerEvents> bouncerStoreProvider) {
     return new StartSlothMiddlewareFactory(slothRunnerProvider, bouncerStoreProvider);
   }
 

@@ -1,30 +1,31 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.account.CurrentMasterAccountResolver;
 import com.yandex.passport.internal.filter.AccountFilterRepository;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 
-import unnamed.KQ3;
-import unnamed.do1;
 
 /**
  * Supplies VerifyResultActor with four dependencies. The field names networkChecker and
  * accountRouter hold a BaseUrlDispatcher and a CurrentMasterAccountResolver.
  */
-public final class VerifyResultActorFactory implements do1<VerifyResultActor> {
-  private final KQ3<FlagRepository> flagRepository;
+public final class VerifyResultActorFactory implements Factory<VerifyResultActor> {
+  private final Provider<FlagRepository> flagRepository;
 
-  private final KQ3<BaseUrlDispatcher> networkChecker;
+  private final Provider<BaseUrlDispatcher> networkChecker;
 
-  private final KQ3<CurrentMasterAccountResolver> accountRouter;
+  private final Provider<CurrentMasterAccountResolver> accountRouter;
 
-  private final KQ3<AccountFilterRepository> accountFilterRepository;
+  private final Provider<AccountFilterRepository> accountFilterRepository;
 
-  public VerifyResultActorFactory(KQ3<FlagRepository> flagRepository,
-      KQ3<BaseUrlDispatcher> networkChecker,
-      KQ3<CurrentMasterAccountResolver> accountRouter,
-      KQ3<AccountFilterRepository> accountFilterRepository) {
+  public VerifyResultActorFactory(Provider<FlagRepository> flagRepository,
+      Provider<BaseUrlDispatcher> networkChecker,
+      Provider<CurrentMasterAccountResolver> accountRouter,
+      Provider<AccountFilterRepository> accountFilterRepository) {
     this.flagRepository = flagRepository;
     this.networkChecker = networkChecker;
     this.accountRouter = accountRouter;
@@ -32,10 +33,10 @@ public final class VerifyResultActorFactory implements do1<VerifyResultActor> {
   }
 
   public static VerifyResultActorFactory create(
-      KQ3<FlagRepository> flagRepositoryProvider,
-      KQ3<BaseUrlDispatcher> networkCheckerProvider,
-      KQ3<CurrentMasterAccountResolver> accountRouterProvider,
-      KQ3<AccountFilterRepository> accountFilterRepositoryProvider) {
+      Provider<FlagRepository> flagRepositoryProvider,
+      Provider<BaseUrlDispatcher> networkCheckerProvider,
+      Provider<CurrentMasterAccountResolver> accountRouterProvider,
+      Provider<AccountFilterRepository> accountFilterRepositoryProvider) {
     return new VerifyResultActorFactory(flagRepositoryProvider, networkCheckerProvider,
         accountRouterProvider, accountFilterRepositoryProvider);
   }

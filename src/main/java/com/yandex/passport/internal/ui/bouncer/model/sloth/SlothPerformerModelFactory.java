@@ -1,18 +1,19 @@
 package com.yandex.passport.internal.ui.bouncer.model.sloth;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.sloth.performers.CommandPerformerRegistry;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Builds a SlothPerformerModel from the registry that performerProvider supplies. Only the
  * provider is held, so the registry is fetched on each get() and not at construction.
  */
-public final class SlothPerformerModelFactory implements AuthToken<SlothPerformerModel> {
-  private final BrickProvider<CommandPerformerRegistry> performerProvider;
+public final class SlothPerformerModelFactory implements Factory<SlothPerformerModel> {
+  private final Provider<CommandPerformerRegistry> performerProvider;
 
-  public SlothPerformerModelFactory(BrickProvider<CommandPerformerRegistry> performerProvider) {
+  public SlothPerformerModelFactory(Provider<CommandPerformerRegistry> performerProvider) {
     this.performerProvider = performerProvider;
   }
 
@@ -21,7 +22,7 @@ public final class SlothPerformerModelFactory implements AuthToken<SlothPerforme
     return newInstance(performerProvider.get());
   }
 
-  public static SlothPerformerModelFactory create(BrickProvider<CommandPerformerRegistry> performerProvider) {
+  public static SlothPerformerModelFactory create(Provider<CommandPerformerRegistry> performerProvider) {
     return new SlothPerformerModelFactory(performerProvider);
   }
 

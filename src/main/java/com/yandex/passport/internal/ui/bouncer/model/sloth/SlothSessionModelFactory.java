@@ -1,21 +1,22 @@
 package com.yandex.passport.internal.ui.bouncer.model.sloth;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.passport.internal.sloth.SlothDependenciesFactory;
 
-import unnamed.AuthToken;
-import unnamed.BrickProvider;
 
 /**
  * Produces a SlothRunner, not a session model, from a SlothDependenciesFactory and a
  * SlothPerformerModel.
  */
-public final class SlothSessionModelFactory implements AuthToken<SlothRunner> {
-  private final BrickProvider<SlothDependenciesFactory> featureProvider;
+public final class SlothSessionModelFactory implements Factory<SlothRunner> {
+  private final Provider<SlothDependenciesFactory> featureProvider;
 
-  private final BrickProvider<SlothPerformerModel> modelProvider;
+  private final Provider<SlothPerformerModel> modelProvider;
 
-  public SlothSessionModelFactory(BrickProvider<SlothDependenciesFactory> featureProvider,
-      BrickProvider<SlothPerformerModel> modelProvider) {
+  public SlothSessionModelFactory(Provider<SlothDependenciesFactory> featureProvider,
+      Provider<SlothPerformerModel> modelProvider) {
     this.featureProvider = featureProvider;
     this.modelProvider = modelProvider;
   }
@@ -27,8 +28,8 @@ public final class SlothSessionModelFactory implements AuthToken<SlothRunner> {
     return newInstance(featureProvider.get(), modelProvider.get());
   }
 
-  public static SlothSessionModelFactory create(BrickProvider<SlothDependenciesFactory> featureProvider,
-      BrickProvider<SlothPerformerModel> modelProvider) {
+  public static SlothSessionModelFactory create(Provider<SlothDependenciesFactory> featureProvider,
+      Provider<SlothPerformerModel> modelProvider) {
     return new SlothSessionModelFactory(featureProvider, modelProvider);
   }
 
