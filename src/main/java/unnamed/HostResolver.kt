@@ -5,11 +5,11 @@ package unnamed
  */
 public interface HostResolver {
     /**
-     * Method do host -> ip
+     * Method do traceroute to host
      *
      * @param host - domen of request
      */
-    public suspend fun resolveAddress(host: String): String
+    public suspend fun traceroute(host: String): String
 
     /**
      * Method do ip -> host

@@ -15,7 +15,7 @@ class ObdCommandConfig(
      * back to a raw flow. Any other commandType, null included, goes to ObdCommands.command.
      * Multiline parsing defaults to true.
      */
-    private fun buildFlow(): ObdFlow<*> = when (commandType) {
+    private fun buildFlow(): ObdCommand<*> = when (commandType) {
         "obd" -> obdNumericFormulaCoefficients?.let {
             if (it.isEmpty()) null else {
                 val constantTerm = obdNumericFormulaConstantTerm ?: 0.0
@@ -28,7 +28,7 @@ class ObdCommandConfig(
         else -> ObdCommands.command(command)
     }
 
-    private fun buildNumericFlow(): ObdFlow<Double> {
+    private fun buildNumericFlow(): ObdCommand<Double> {
         val constantTerm = obdNumericFormulaConstantTerm ?: 0.0
         // Unlike buildFlow, a missing list becomes listOf(1.0) and an empty list is passed on
         // unchanged. The constant term defaults to 0.0.

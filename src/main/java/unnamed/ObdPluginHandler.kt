@@ -13,6 +13,8 @@ import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import com.example.yx_obd.plugin.usecases.InitializeObdUseCase.subscribeToResult
 
 /**
  * Bridges method-channel calls to the OBD socket. Subscription callbacks are observed on
@@ -83,15 +85,15 @@ internal class ObdPluginHandler(
         handler.stateHolder.setState(mapped)
     }
 
-    private fun onSocketReady(handler: ObdPluginHandler, result: MethodChannel.Result, address: String, config: SocketConfig) {
+    private fun onSocketReady(handler: ObdPluginHandler, result: MethodChannel.Result, address: String, config: BluetoothConnection) {
         val existingSocket = handler.socket
         if (existingSocket == null) result.success(null)
         else ObdErrorReporter.reportConnectBluetoothError(result, address, "Socket exists: ${existingSocket.name}")
         // The state and the healthcheck use the address from config, not the address that was
         // passed in.
-        val socketAddress = config.address
+        val socketAddress = config.remoteAddress
         handler.socket = handler.terminalFactory.create(config)
-        handler.stateHolder.setState(PluginState.Connected(socketAddress))
+        handler.stateHolder.setState(PluginState.DeviceSelected(socketAddress))
         handler.startConnectionHealthcheck(socketAddress)
     }
 
@@ -100,7 +102,7 @@ internal class ObdPluginHandler(
         // The snapshot is read before the collector is dropped. Returns null when no run was
         // started or the stats were already taken.
         val collector = pendingSpeedState
-        val stats = collector?.snapshot
+        val stats = collector?.getSnapshot()
         pendingSpeedState = null
         return stats
     }
@@ -109,12 +111,12 @@ internal class ObdPluginHandler(
         ObdErrorReporter.reportInitializeElmError(result, "Canceled")
     }
 
-    private fun onElmInitSuccess(result: MethodChannel.Result, handler: ObdPluginHandler, it: ElmInitResult.Success) {
+    private fun onElmInitSuccess(result: MethodChannel.Result, handler: ObdPluginHandler, it: SequenceResult.Succeeded) {
         result.success(null)
         handler.stateHolder.setState(PluginState.ElmInitialized.fromResult(it))
     }
 
-    private fun onElmInitFailure(result: MethodChannel.Result, handler: ObdPluginHandler, it: ElmInitResult.Failure) {
+    private fun onElmInitFailure(result: MethodChannel.Result, handler: ObdPluginHandler, it: SequenceResult.Failed) {
         val factory = PluginState.Error.Companion
         factory.fromCommandSequenceError(it, PluginState.Error.Action.InitializeElm)
         val mapped = PluginErrorMapper.mapResultError(it, PluginState.Error.Action.InitializeElm)
@@ -139,7 +141,7 @@ internal class ObdPluginHandler(
         it: InitializeObdUseCase.InitializeObdResult.ProtocolSucceeded,
     ) {
         result.success(null)
-        handler.stateHolder.setState(PluginState.ObdInitialized.fromResult(it, attempt))
+        handler.stateHolder.setState(PluginState.ObdInitialized.forResult(it, attempt))
     }
 
     private fun onObdInitResult(
@@ -173,7 +175,7 @@ internal class ObdPluginHandler(
     }
 
     private fun onCommandSuccess(result: MethodChannel.Result, it: RequestResult.Success<*>) {
-        result.success(it.result)
+        result.success(it.value)
     }
 
     private fun onCommandFailure(result: MethodChannel.Result, it: RequestResult.Failure) {
@@ -213,7 +215,7 @@ internal class ObdPluginHandler(
     private fun onConnectionProblem(handler: ObdPluginHandler, problem: BluetoothProvider.ConnectionProblem) {
         // A problem during speed forwarding (state Stopped) carries that run's statistics and a
         // separate action. Otherwise no statistics are attached.
-        val forwarding = handler.stateHolder.currentState is PluginState.Stopped
+        val forwarding = handler.stateHolder.state is PluginState.Stopped
         val stats = if (forwarding) handler.takePendingSpeedState() else null
         val action = if (forwarding) PluginState.Error.Action.BluetoothConnectionHealthcheckOnSpeedForwarding else PluginState.Error.Action.BluetoothConnectionHealthcheck
         handler.stateHolder.setState(PluginErrorMapper.mapProblemError(problem, action, stats))
@@ -222,14 +224,14 @@ internal class ObdPluginHandler(
     private fun onSpeedSuccess(it: RequestResult.Success<*>) {
         // Both timestamp arguments come from one elapsed-realtime reading. The cast throws if the
         // value is not a Number.
-        val timestamp = s91.t(SystemClock.elapsedRealtimeNanos(), DurationUnit.NANOSECONDS)
-        SensorDispatcher.dispatch(p91.z(timestamp), p91.z(timestamp), PluginErrorMapper.kmhToMs((it.value as Number).toDouble()))
+        val timestamp = SystemClock.elapsedRealtimeNanos().toDuration(DurationUnit.NANOSECONDS)
+        SensorDispatcher.dispatch(timestamp.inWholeMicroseconds, timestamp.inWholeMicroseconds, PluginErrorMapper.kmhToMs((it.value as Number).toDouble()))
     }
 
     private fun onSpeedFailure(handler: ObdPluginHandler, it: RequestResult.Failure) {
         // This takes the pending statistics, so a later finish or problem cannot attach them
         // again.
-        handler.stateHolder.setState(PluginErrorMapper.mapSessionErrorWithStats(it, PluginState.Error.Action.SpeedForwarding, handler.takePendingSpeedState()))
+        handler.stateHolder.setState(PluginErrorMapper.mapSessionError(it, PluginState.Error.Action.SpeedForwarding, handler.takePendingSpeedState()))
     }
 
     private fun onSpeedError(handler: ObdPluginHandler, it: Throwable) {
@@ -277,8 +279,8 @@ internal class ObdPluginHandler(
         speedJob.set(null)
         val stats = takePendingSpeedState()
         // Only Stopped returns to ObdInitialized. An error state set during forwarding is kept.
-        if (stateHolder.currentState is PluginState.Stopped) {
-            stateHolder.setState(PluginState.ObdInitialized.fromSpeedStatistics(stats))
+        if (stateHolder.state is PluginState.Stopped) {
+            stateHolder.setState(PluginState.ObdInitialized.forStopSpeedForwarding(stats))
         }
         // Answered with success even when nothing was running.
         result.success(null)
@@ -290,25 +292,24 @@ internal class ObdPluginHandler(
             ObdErrorReporter.reportInitializeObdError(result, "No socket")
             return
         }
-        if (!socket.isConnected()) {
+        if (!socket.isConnected) {
             ObdErrorReporter.reportInitializeObdError(result, "No connection")
             return
         }
         // OBD init requires ElmInitialized, and that state's attempt counter goes to both the
         // success and retry handlers.
-        val initialized = stateHolder.currentState as? PluginState.ElmInitialized
+        val initialized = stateHolder.state as? PluginState.ElmInitialized
         if (initialized == null) {
             ObdErrorReporter.reportInitializeObdError(result, "Invalid state")
             return
         }
         val attempt = initialized.obdInitAttempts
         // Work runs on the background scheduler and results come back on the UI scheduler.
-        val initialization = InitializeObdUseCase.initializeObd(socket, params.toUseCaseParams(), schedulers.background)
+        val initialization = InitializeObdUseCase.initializeObd(socket, params.toUseCaseParams(), schedulers.io)
             .observeOn(schedulers.ui)
             .doOnDispose { onObdInitCanceled(result) }
         val handler = this
-        disposables += InitializeObdUseCase.subscribeToResult(
-            initialization,
+        disposables += initialization.subscribeToResult(
             { success -> onObdInitSuccess(result, handler, attempt, success) },
             { failure -> onObdInitResult(params, attempt, result, handler, initialized, failure) },
             { error -> onObdInitError(result, handler, error) },
@@ -321,12 +322,12 @@ internal class ObdPluginHandler(
             ObdErrorReporter.reportInitializeElmError(result, "No socket")
             return
         }
-        if (!socket.isConnected()) {
+        if (!socket.isConnected) {
             ObdErrorReporter.reportInitializeElmError(result, "No connection")
             return
         }
         // If the upload is disposed before it finishes, the call is answered "Canceled".
-        val initialization = socket.upload(params.file).observeOn(schedulers.ui).doOnDispose { onElmInitCanceled(result) }
+        val initialization = socket.upload(params.commands()).observeOn(schedulers.ui).doOnDispose { onElmInitCanceled(result) }
         val handler = this
         disposables += ResultSubscriber.subscribeElmInitResult(
             initialization,
@@ -342,13 +343,13 @@ internal class ObdPluginHandler(
             ObdErrorReporter.reportStartSpeedForwardingError(result, "No socket")
             return
         }
-        if (!socket.isConnected()) {
+        if (!socket.isConnected) {
             ObdErrorReporter.reportStartSpeedForwardingError(result, "No connection")
             return
         }
         val statsCollector = RequestStatsCollector.create(params.createExampleConfig())
         pendingSpeedState = statsCollector
-        val command = params.command
+        val command = params.getCommand()
         val period = params.pollingPeriodMillis
         val parsingErrorConfig = params.createParsingErrorConfig()
         // Parsing errors are throttled only when the settings supply a config. With null, no
@@ -404,7 +405,7 @@ internal class ObdPluginHandler(
             ObdErrorReporter.reportConnectBluetoothError(result, address, "Bluetooth permission not granted")
             return
         }
-        if (!bluetoothProvider.isEnabled()) {
+        if (!bluetoothProvider.isEnabled2()) {
             ObdErrorReporter.reportConnectBluetoothError(result, address, "Bluetooth disabled")
             return
         }

@@ -17,12 +17,12 @@ class PollingSettings(
 
     private val parsingErrorCodes: Set<String>?,
 
-    private val command: ObdCommand<Double>?,
+    private val command: Command2<Double>?,
 ) {
     /**
      * Falls back to a speed command with a 3000 ms request timeout when no command was configured.
      */
-    fun getCommand(): ObdCommand<Double> {
+    fun getCommand(): Command2<Double> {
         return command ?: createDefaultCommand()
     }
 
@@ -34,14 +34,14 @@ class PollingSettings(
         val duration = maxParsingErrorDurationMillis ?: return null
         return ErrorThrottlePolicy.Params(
             maxDurationMillis = duration,
-            codes = parsingErrorCodes ?: defaultParsingErrorCodes
+            errorCodes = parsingErrorCodes ?: defaultParsingErrorCodes
         )
     }
 
     fun createExampleConfig(): RequestStatsCollector.StatsConfig {
         return RequestStatsCollector.StatsConfig(
-            maxExampleCount = maxExampleCount,
-            exampleIntervalMillis = exampleIntervalMillis,
+            maxSuccessResponseExampleCount = maxExampleCount,
+            minSuccessResponseExampleIntervalMillis = exampleIntervalMillis,
         )
     }
 
@@ -54,7 +54,7 @@ class PollingSettings(
             "obd/short_buffer",
         )
 
-        private fun createDefaultCommand(): ObdCommand<Double> {
+        private fun createDefaultCommand(): Command2<Double> {
             return ObdCommands.speed().withTimeouts(
                 requestTimeoutMillis = 3000,
             )
@@ -87,10 +87,10 @@ class PollingSettings(
 
             // The command is built only when the "command" key is present; otherwise getCommand
             // supplies the default.
-            val commandArgs = args["command"]?.let { DartValueConverters.asMap(it) }
+            val commandArgs = args["command"]?.let { DartValueConverters.argsAsMap(it) }
             val command = commandArgs?.let {
                 ObdCommandConfig.fromMap(it)
-                    .toCommand()
+                    .numericFlow()
             }
 
             return PollingSettings(

@@ -1,24 +1,25 @@
 package com.yandex.payment.divkit.select
 
 import com.yandex.xplat.payment.sdk.DivCardForAnalytics
-import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
+import com.yandex.xplat.payment.sdk.PaymentAnalytics
+import unnamed.Emitter
 
-class PaymentMethodsCollector(
-    private val viewModel: DKSelectViewModel
+internal class PaymentMethodsCollector(
+    private val model: DKSelectViewModel
 ) : Emitter<PaymentMethodsState> {
 
+    /**
+     * The steps run in order. If fetch throws, nothing is applied and divCardShown is not
+     * reported.
+     */
     override suspend fun emit(value: PaymentMethodsState) {
-        // Preselection is required here; the selection is logged as success only after this update
-        // returns.
-        viewModel.updatePaymentMethods(
-            methods = value.methods,
-            settings = value.settings,
-            allowWithoutPreselect = false
-        )
-        viewModel.analytics.log(
-            PaymentAnalyticsProvider.factory.events.eventPaymentMethodSelected(
-                DivCardForAnalytics.SELECT
-            ).success()
+        val card = model.fetchSelectMethodUseCase.fetch(value.paymentOptions)
+        model.applyDivJson(card)
+        model.buildDivState(card, value.paymentOptions)
+        model.updatePaymentState(value.paymentMethods, value.paymentSettings, value.updated)
+
+        model.eventReporter.report(
+            PaymentAnalytics.events.divCardShown(DivCardForAnalytics.SELECT).build()
         )
     }
 }
