@@ -86,6 +86,26 @@ class LocationSdkPluginTest {
     }
 
     @Test
+    fun anExternalLocationFromDartIsAnInputOfTheSdk() {
+        val selectCursor = mapOf("strategy_type" to "select_source", "sources" to listOf("ext_cursor"))
+        call("setSdkConfig", mapOf("verified_strategy" to selectCursor, "realtime_strategy" to selectCursor))
+        val realtime = mutableListOf<Dart.Event>()
+        dart.listen("$CHANNEL/realtime_locations") { realtime += it }
+        call("start")
+
+        val fix = mapOf(
+            "type_id" to "cursor", "latDegrees" to 59.93, "lonDegrees" to 30.31,
+            "actualityTimestampNs" to System.currentTimeMillis() * 1_000_000, "accuracyHorizontalM" to 3.0,
+        )
+        assertEquals(Dart.Reply.Success(null), call("emitExternalLocation", fix))
+        Dart.runUntil(5_000) { realtime.any(::isFix) }
+
+        val out = (realtime.single(::isFix) as Dart.Event.Success).value as Map<*, *>
+        assertEquals(59.93, out["latDegrees"])
+        assertEquals("ext_cursor", out["inputType"])
+    }
+
+    @Test
     fun mistakesAreAnsweredAndLeaveTheSdkAsItWas() {
         assertEquals(Dart.Reply.NotImplemented, call("startLocating"))
         val reply = call("setSdkConfig", mapOf("verified_strategy" to mapOf("strategy_type" to "fastest")))
