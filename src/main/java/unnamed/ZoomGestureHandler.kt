@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import kotlin.math.abs
 import kotlin.math.hypot
+import kotlin.math.roundToInt
 
 /**
  * Custom zoom gesture support.
@@ -160,8 +161,8 @@ class ZoomGestureHandler @SuppressLint("ExecutorRegistration") constructor(
         // Anchored modes use the vertical distance only.
         val span = (if (isActive) spanY else hypot(spanX.toDouble(), spanY.toDouble())).toFloat()
         val wasInProgress = inProgress
-        this.focusX = FloatRounding.roundToInt(focusX)
-        this.focusY = FloatRounding.roundToInt(focusY)
+        this.focusX = focusX.roundToInt()
+        this.focusY = focusY.roundToInt()
 
         // A changed pointer set ends a pinch; lastSpan is stored so restarting needs movement past
         // spanSlop.
