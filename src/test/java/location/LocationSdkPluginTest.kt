@@ -52,6 +52,7 @@ class LocationSdkPluginTest {
         val selectGps = mapOf("strategy_type" to "select_source", "sources" to listOf("android_gps"))
         assertEquals(Dart.Reply.Success(null), call("setSdkConfig", mapOf("verified_strategy" to selectGps, "realtime_strategy" to selectGps)))
         assertEquals(Dart.Reply.Success(null), call("setInputConfig", mapOf("active_providers" to mapOf("gps" to mapOf("intervalMs" to 1000)))))
+        assertEquals(Dart.Reply.Success(null), call("setRingBufferConfig", mapOf("ring_buffer_size" to 10)))
         val realtime = mutableListOf<Dart.Event>()
         val verified = mutableListOf<Dart.Event>()
         dart.listen("$CHANNEL/realtime_locations") { realtime += it }
@@ -77,6 +78,31 @@ class LocationSdkPluginTest {
         assertEquals(55.75, last["latDegrees"])
         val state = (call("describeState") as Dart.Reply.Success).value as String
         assertTrue(state, state.contains("SSP[android_gps]"))
+
+        // The ring buffer kept the fix: dumped as GeoJSON to the file Dart names.
+        val dump = java.io.File(app.cacheDir, "ring.geojson")
+        assertEquals(Dart.Reply.Success(true), call("dumpBufferToFileIfAvailable", dump.path))
+        assertTrue(dump.readText().contains("55.75"))
+    }
+
+    @Test
+    fun anExternalLocationFromDartIsAnInputOfTheSdk() {
+        val selectCursor = mapOf("strategy_type" to "select_source", "sources" to listOf("ext_cursor"))
+        call("setSdkConfig", mapOf("verified_strategy" to selectCursor, "realtime_strategy" to selectCursor))
+        val realtime = mutableListOf<Dart.Event>()
+        dart.listen("$CHANNEL/realtime_locations") { realtime += it }
+        call("start")
+
+        val fix = mapOf(
+            "type_id" to "cursor", "latDegrees" to 59.93, "lonDegrees" to 30.31,
+            "actualityTimestampNs" to System.currentTimeMillis() * 1_000_000, "accuracyHorizontalM" to 3.0,
+        )
+        assertEquals(Dart.Reply.Success(null), call("emitExternalLocation", fix))
+        Dart.runUntil(5_000) { realtime.any(::isFix) }
+
+        val out = (realtime.single(::isFix) as Dart.Event.Success).value as Map<*, *>
+        assertEquals(59.93, out["latDegrees"])
+        assertEquals("ext_cursor", out["inputType"])
     }
 
     @Test
