@@ -3,7 +3,7 @@ package unnamed
 /**
  * Declares only getValue, so a lambda can back val properties.
  */
-fun interface ReadOnlyDelegate<T, V> {
+fun interface ReadOnlyDelegate<in T, out V> {
 
     /**
      * Возвращает значение свойства.
@@ -12,6 +12,6 @@ fun interface ReadOnlyDelegate<T, V> {
      * @param property Объект, описывающий свойство.
      * @return Значение делегата для данного свойства.
      */
-    operator fun getValue(thisRef: T, property: rl2<*>): V
+    operator fun getValue(thisRef: T, property: kotlin.reflect.KProperty<*>): V
 
 }
