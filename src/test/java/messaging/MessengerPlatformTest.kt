@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import ru.yandex.pro.ya_messenger_platform.logic.chats.OpenChatRequest
 import unnamed.ChatSource
 import unnamed.MessengerPlatformPlugin
@@ -25,20 +24,18 @@ import unnamed.YaMessengerPlugin
 
 /**
  * M1: the messenger platform channel as Dart calls it, and the request rules the jobs rest on. The app
- * starts as Robolectric creates it from the manifest; the engine is the one it cached once the registrant
- * adds this plugin, until then one made the way the app makes it, with the plugin added as the
- * registrant adds it.
+ * starts as Robolectric creates it from the manifest; the engine is the one it cached, to which the
+ * registrant added this plugin.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessengerPlatformTest {
     private val channel = MessengerPlatformPlugin.METHOD_CHANNEL
 
-    /** The engine the app started (its registrant added the plugin), or one made the same way. */
+    /** The engine the app started; its registrant added the plugin. */
     private fun engine(): FlutterEngine {
-        FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")?.let {
-            if (it.plugins.has(MessengerPlatformPlugin::class.java)) return it
-        }
-        return FlutterEngine(RuntimeEnvironment.getApplication(), null, false).also { it.plugins.add(MessengerPlatformPlugin()) }
+        val engine = FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!
+        check(engine.plugins.has(MessengerPlatformPlugin::class.java)) { "the registrant did not add the plugin" }
+        return engine
     }
 
     @After

@@ -53,9 +53,7 @@ class QuarkJobsTest {
     @Before
     fun setUp() {
         engine = FlutterEngineCache.getInstance().get(ENGINE_ID)!!
-        // The engine registers plugins through the generated registrant; where that is not yet in
-        // the build, the plugin is added the way the registrant does.
-        if (!engine.plugins.has(FlutterQuarkPlugin::class.java)) engine.plugins.add(FlutterQuarkPlugin())
+        check(engine.plugins.has(FlutterQuarkPlugin::class.java)) { "the registrant did not add the plugin" }
         dart = engine.dartExecutor.dartSide
     }
 
