@@ -7,4 +7,6 @@ package unnamed
 data class HardwareSpeed(
     val timestamp: Long,
     val speed: Int,
-)
+) {
+    val timestampMillis: Long get() = timestamp
+}

@@ -3,15 +3,15 @@ package unnamed
 import ru.yandex.taxi.locationsdk.core.api.Location
 
 /**
- * Checks if a new location represents an impossible jump from a previous one.
+ * Checks whether a new location can follow a previous one (no impossible jump between them).
  */
 public fun interface JumpChecker {
     /**
-     * Checks if the transition between two location points is considered a jump.
+     * Checks whether the transition between two location points is possible.
      *
      * @param from Previous or origin location for the transition
      * @param to Current or destination location for the transition
-     * @return `true` if the transition is detected as a jump, `false` otherwise
+     * @return `true` if `to` agrees with `from`, `false` if the transition is a jump
      */
     public fun isJump(from: Location?, to: Location): Boolean
 }

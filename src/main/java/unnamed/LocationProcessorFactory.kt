@@ -10,6 +10,12 @@ import ru.yandex.taxi.locationsdk.core.internal.processors.impl.AlternativeSelec
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.EstimatedLocationProcessor
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.speed.MissingSpeedStabilizer
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.OnJumpOrDivergenceProcessor
+import ru.yandex.taxi.locationsdk.core.internal.processors.impl.OnJumpOrDivergenceProcessorV2
+import ru.yandex.taxi.locationsdk.core.internal.processors.impl.OnJumpOrDivergenceProcessorV3
+import ru.yandex.taxi.locationsdk.core.internal.processors.impl.experimental.OnJumpOrDivergenceProcessorVX
+import ru.yandex.taxi.locationsdk.core.internal.processors.impl.experimental.util.DistanceHistoryProvider
+import ru.yandex.taxi.locationsdk.core.internal.processors.impl.experimental.util.HistoryReachabilityDetector
+import ru.yandex.taxi.locationsdk.core.internal.processors.impl.experimental.util.JumpFilter
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.SelectSourceProcessor
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.core.time.TimestampSelector
@@ -36,14 +42,51 @@ internal class LocationProcessorFactory(
         logger.info("creating processor", "strategy" to strategy.toString(), "output" to outputType.toString())
         return when (strategy) {
             is Strategy.SelectSource -> SelectSourceProcessor(inputLocations, outputLocations, strategy, outputType)
-            is Strategy.OnJumpOrDivergence -> OnJumpOrDivergenceProcessor(
-                inputLocations,
-                strategy,
-                computationScheduler,
-                locationTimeFromPreviousRunProvider,
-                AlternativeSelectorFactory().createSelector(strategy),
-                outputType,
-            )
+            // The strategy's version selects V1, V2 or V3; experimental params select the VX
+            // processor.
+            is Strategy.OnJumpOrDivergence -> when (val experimental = strategy.experimentalParams) {
+                null -> when (strategy.version) {
+                    2L -> OnJumpOrDivergenceProcessorV2(
+                        inputLocations,
+                        strategy,
+                        computationScheduler,
+                        locationTimeFromPreviousRunProvider,
+                        AlternativeSelectorFactory().createSelector(strategy),
+                        outputType,
+                        locationComparator,
+                    )
+                    3L -> OnJumpOrDivergenceProcessorV3(
+                        inputLocations,
+                        strategy,
+                        computationScheduler,
+                        locationTimeFromPreviousRunProvider,
+                        AlternativeSelectorFactory().createSelector(strategy),
+                        outputType,
+                        locationComparator,
+                    )
+                    else -> OnJumpOrDivergenceProcessor(
+                        inputLocations,
+                        strategy,
+                        computationScheduler,
+                        locationTimeFromPreviousRunProvider,
+                        AlternativeSelectorFactory().createSelector(strategy),
+                        outputType,
+                    )
+                }
+                else -> OnJumpOrDivergenceProcessorVX(
+                    inputLocations,
+                    strategy,
+                    computationScheduler,
+                    locationTimeFromPreviousRunProvider,
+                    AlternativeSelectorFactory().createSelector(strategy),
+                    outputType,
+                    createJumpFilter(experimental),
+                    experimental.estimatorParams
+                        ?.let { LocationStrategyFactory.createEstimator(it, logger) }
+                        ?: LocationStrategyFactory.createStore(),
+                    locationComparator,
+                )
+            }
             is Strategy.EstimatedLocations -> EstimatedLocationProcessor(
                 inputLocations,
                 computationScheduler,
@@ -56,5 +99,40 @@ internal class LocationProcessorFactory(
                     ?: ObservableTransformer { it },
             )
         }
+    }
+
+    /**
+     * The reachability jump filter measures reachability by the recorded hardware speeds; without
+     * a speed history (no hardware speed source) or filter params, every location passes.
+     */
+    private fun createJumpFilter(params: Strategy.OnJumpOrDivergence.ExperimentalParams): JumpFilter {
+        val filter = params.jumpFilter ?: return JumpFilter.createPassThrough()
+        val history = speedHistory ?: return JumpFilter.createPassThrough()
+        val detector = HistoryReachabilityDetector(
+            DistanceHistoryProvider(history),
+            HistoryReachabilityDetector.Params(
+                maxHistoryEffectiveIntervalMillis = filter.maxHistoryEffectiveIntervalMs,
+                maxHistoryIneffectiveDurationMillis = filter.maxHistoryIneffectiveDurationMs,
+                fallbackSpeedMetersPerSecond = filter.fallbackSpeedMps,
+                fallbackAccuracyM = filter.fallbackAccuracyM,
+                jitterThresholdMillis = filter.jitterThresholdMs,
+                relativeDistanceAdjustment = filter.relativeDistanceAdjustment,
+                minAbsoluteDistanceAdjustmentM = filter.minAbsoluteDistanceAdjustmentM,
+                maxAbsoluteDistanceAdjustmentM = filter.maxAbsoluteDistanceAdjustmentM,
+                shortRelativeDistanceAdjustment = filter.shortRelativeDistanceAdjustment,
+                shortMinAbsoluteDistanceAdjustmentM = filter.shortMinAbsoluteDistanceAdjustmentM,
+                shortMaxAbsoluteDistanceAdjustmentM = filter.shortMaxAbsoluteDistanceAdjustmentM,
+            ),
+        )
+        return JumpFilter.create(
+            detector,
+            JumpFilterParams(
+                minStabilizingStateLocationCount = filter.minStabilizingStateLocationCount,
+                minStabilizingStateDurationNs = filter.minStabilizingStateDurationMs.msToNs(),
+                maxJumpedStateLocationCount = filter.maxJumpedStateLocationCount,
+                maxJumpedStateDurationNs = filter.maxJumpedStateDurationMs.msToNs(),
+                usePreviousStableLocation = filter.usePreviousStable,
+            ),
+        )
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.provider.Settings
+import io.flutter.plugin.common.MethodChannel as PlatformChannel
 
 internal class WifiScanThrottleHandler2(private val context: Context) {
 
@@ -16,7 +17,7 @@ internal class WifiScanThrottleHandler2(private val context: Context) {
     /**
      * Unknown method names are answered with notImplemented rather than an error.
      */
-    fun onMethodCall(method: String, promise: PlatformChannel.CallResult) {
+    fun onMethodCall(method: String, promise: PlatformChannel.Result) {
         when (method) {
             "checkWifiScanThrottleEnabled" -> promise.success(checkWifiScanThrottleEnabled())
             "canUserDisableWifiScanThrottling" -> promise.success(canUserDisableThrottling())

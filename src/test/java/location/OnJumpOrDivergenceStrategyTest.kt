@@ -83,10 +83,11 @@ class OnJumpOrDivergenceStrategyTest {
         val checker = JumpCheckerFactory.create(strategy)
         val from = fix(AndroidSource.GpsSource, 55.0, 0)
         // 0.00025° of latitude is about 28 m: reachable at 40 m/s within 1 s, not within 0.5 s.
-        assertFalse(checker.isJump(from, fix(AndroidSource.GpsSource, 55.00025, 1_000)))
-        assertTrue(checker.isJump(from, fix(AndroidSource.GpsSource, 55.00025, 500)))
-        assertFalse(checker.isJump(null, from))
+        // isJump answers whether the second fix agrees with the first (true: no jump).
+        assertTrue(checker.isJump(from, fix(AndroidSource.GpsSource, 55.00025, 1_000)))
+        assertFalse(checker.isJump(from, fix(AndroidSource.GpsSource, 55.00025, 500)))
+        assertTrue(checker.isJump(null, from))
         val withAccuracy = JumpCheckerFactory.create(strategy.copy(checkDivergenceWithAccuracy = true))
-        assertFalse(withAccuracy.isJump(from, fix(AndroidSource.GpsSource, 55.00025, 500)))
+        assertTrue(withAccuracy.isJump(from, fix(AndroidSource.GpsSource, 55.00025, 500)))
     }
 }

@@ -57,7 +57,7 @@ internal class InputSorter(
                     location.type !in group -> state
                     state == null -> GroupState(location, null, null)
                     location.actualityTimestampNs <= state.lastLocation.actualityTimestampNs -> state
-                    jumpChecker.isJump(state.lastLocation, location) ->
+                    !jumpChecker.isJump(state.lastLocation, location) ->
                         GroupState(location, state.lastLocation, location.actualityTimestampNs)
                     else -> GroupState(location, state.lastLocation, state.lastJumpTimeNs)
                 }

@@ -5,17 +5,16 @@ import java.util.concurrent.TimeUnit
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import unnamed.JumpChecker
-import unnamed.Observable
-import unnamed.Observables
-import unnamed.Scheduler
-import unnamed.TimeProvider
+import unnamed.TimeProvider2
 import unnamed.msToNs
 
-class InputSorterV3(
+internal class InputSorterV3(
     groups: Set<Group>,
     private val input: Observable<Location.InputLocation>,
-    private val timeProvider: TimeProvider,
+    private val timeProvider: TimeProvider2,
     private val compScheduler: Scheduler,
     private val getExpTimeNs: (Location, Boolean) -> Long,
     private val primaryJumpDiscardTimeoutMs: Long,
@@ -56,7 +55,7 @@ class InputSorterV3(
             // A jump flag lasts for the discard timeout after lastJumpTimeNs; for example, 2000 ms
             // gives a 2_000_000_000 ns window. A null timestamp means no flag.
             val jumpDetected = (lastJumpTimeNs != null) &&
-                (timeNs < (lastJumpTimeNs + msToNs(jumpDiscardTimeoutMs)))
+                (timeNs < (lastJumpTimeNs + jumpDiscardTimeoutMs.msToNs()))
             return InputSorter.InputSortState(lastLocation, prevLocation, isActive, jumpDetected)
         }
 
@@ -67,7 +66,7 @@ class InputSorterV3(
             getExpTimeNs: (Location) -> Long,
         ): List<Long> =
             listOfNotNull(
-                lastJumpTimeNs?.plus(msToNs(jumpDiscardTimeoutMs))?.minus(currentTimeNs),
+                lastJumpTimeNs?.plus(jumpDiscardTimeoutMs.msToNs())?.minus(currentTimeNs),
                 getExpTimeNs(lastLocation) - currentTimeNs,
             ).filter { it > 0 }
     }
@@ -121,8 +120,8 @@ class InputSorterV3(
     // Re-emits the inner states whenever a group's state may change with time alone.
     fun observeGroupStates(): Observable<Map<Group, InputSorter.InputSortState?>> =
         observeInnerStates()
-            .flatMap { innerStates ->
-                val currentTimeNs = timeProvider.currentTimeMillis()
+            .switchMap { innerStates ->
+                val currentTimeNs = timeProvider.currentTimeMillis().msToNs()
                 // One timer runs per distinct future trigger delay, and startWith(0) emits at
                 // once. Each emission carries the same states so the map below re-evaluates them
                 // at the new time.
@@ -137,14 +136,14 @@ class InputSorterV3(
                     }
                     .distinct()
                     .map { Observable.timer(it, TimeUnit.NANOSECONDS, compScheduler) }
-                    .let { Observables.merge(it) }
+                    .let { Observable.merge(it) }
                     .startWith(0L)
                     .map {
                         innerStates
                     }
             }
             .map { innerStates ->
-                val currentTimeNs = timeProvider.currentTimeMillis()
+                val currentTimeNs = timeProvider.currentTimeMillis().msToNs()
                 // The flags are evaluated at emission time, not at input time.
                 innerStates.mapValues { (key, value) ->
                     value?.mapToGroupState(currentTimeNs, selectJumpDiscardTimeoutMs(key)) {

@@ -207,7 +207,7 @@ internal class OnJumpOrDivergenceProcessor(
     private fun InputSortState.isUsable() = !timedOut && !jumped
 
     private fun InputSortState.allReferencesMatch(refs: List<Location>): Boolean =
-        refs.all { !matcher.isJump(it, this.location) }
+        refs.all { matcher.isJump(it, this.location) }
 
     /**
      * A null `groupAndLocation` means no location is sent for this step.

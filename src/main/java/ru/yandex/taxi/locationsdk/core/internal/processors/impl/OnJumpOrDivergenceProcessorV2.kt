@@ -3,48 +3,47 @@ package ru.yandex.taxi.locationsdk.core.internal.processors.impl
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import ru.yandex.taxi.common.optional.Optional
-import ru.yandex.taxi.common.optional.filterPresent
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.api.Location
-import ru.yandex.taxi.locationsdk.core.api.SourceType
+import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
 
-import unnamed.LocationConverter3
+import unnamed.JumpChecker
+import unnamed.JumpCheckerFactory
 import unnamed.LocationProcessor
-import unnamed.SameLocationChecker
-import unnamed.SameLocationCheckerFactory
-import unnamed.TextJoiner
-import unnamed.TimeProvider
+import unnamed.TimeProvider2
 import unnamed.describe
-import unnamed.isSpoofedLocation
-import unnamed.mj4
-import unnamed.msToNanos
-import unnamed.secondsToNanos
+import unnamed.isSpoofed
+import unnamed.join
+import unnamed.msToNs
+import unnamed.secToNs
 import unnamed.toActivePriorityMap
 import unnamed.toLogString
-import unnamed.toNullable
-import unnamed.ug3
+import unnamed.toOutputLocation
 
-class OnJumpOrDivergenceProcessorV2(
-    private val input: ug3<Location.InputLocation>,
+internal class OnJumpOrDivergenceProcessorV2(
+    private val input: Observable<Location.InputLocation>,
     private val strategy: Strategy.OnJumpOrDivergence,
-    private val compScheduler: mj4,
-    private val timeProvider: TimeProvider,
+    private val compScheduler: Scheduler,
+    private val timeProvider: TimeProvider2,
     private val alternativeSelector: AlternativeSelector,
-    private val outputType: SourceType.Output,
+    private val outputType: LocationSource.OutputSource,
     private val locationTimeComparator: Comparator<Location>,
 ) : LocationProcessor {
 
     private data class CombinedInputStates(
         val primaryState: InputSorter.InputSortState?,
-        val alternatives: Map<Set<SourceType.Input>, InputSorter.InputSortState?>,
-        val refs: Map<Set<SourceType.Input>, InputSorter.InputSortState?>,
+        val alternatives: Map<Set<LocationSource.InputSource>, InputSorter.InputSortState?>,
+        val refs: Map<Set<LocationSource.InputSource>, InputSorter.InputSortState?>,
         val refsTimedOut: Boolean
     )
 
     private data class SelectResult(
-        val groupAndLocation: Pair<Set<SourceType.Input>, Location.InputLocation>?,
+        val groupAndLocation: Pair<Set<LocationSource.InputSource>, Location.InputLocation>?,
         val reason: String
     )
 
@@ -60,10 +59,10 @@ class OnJumpOrDivergenceProcessorV2(
     }
 
     private val lastStates = AtomicReference<CombinedInputStates>()
-    private val sameLocationChecker: SameLocationChecker =
-        SameLocationCheckerFactory.create(strategy)
+    private val sameLocationChecker: JumpChecker =
+        JumpCheckerFactory.create(strategy)
 
-    override fun debugDescription(): String =
+    override fun describe(): String =
         "JDSBAP${lastStates.get()?.let { describeStates(it) }}"
 
     /**
@@ -74,27 +73,27 @@ class OnJumpOrDivergenceProcessorV2(
     /**
      * Every source of every group is reported as active, with duplicates merged by toSet.
      */
-    override fun observeInputPriorities(): ug3<Map<SourceType.Input, InputSourcePriority.Active>> =
+    override fun observePriorities(): Observable<Map<LocationSource.InputSource, InputSourcePriority.Active>> =
         (strategy.primaryGroup + strategy.alternativeGroups.flatten() + strategy.referenceGroups.flatten())
             .toSet()
             .toActivePriorityMap()
 
-    override fun observeEvents(): ug3<LocationProcessor.Event> =
+    override fun observeEvents(): Observable<LocationProcessor.Event> =
         observeStates()
-            .y()
-            .G(lastStates::set)
-            .y0<Optional<Triple<SelectResult?, SelectResult, CombinedInputStates>>>(
+            .distinctUntilChanged()
+            .doOnNext(lastStates::set)
+            .scan<Optional<Triple<SelectResult?, SelectResult, CombinedInputStates>>>(
                 Optional.empty(),
             ) { selectAndStatesOpt, newStates ->
-                val prevSelect = selectAndStatesOpt.toNullable()?.second
+                val prevSelect = selectAndStatesOpt.orNull()?.second
                 // The previous selection is carried through the scan because primaryRefsCheckMode
                 // and buildEvents both compare against it.
                 val nextSelect = newStates.selectFromStates(prevSelect = prevSelect)
                 val nextSelectAndStates = Triple(prevSelect, nextSelect, newStates)
-                Optional.of(nextSelectAndStates)
+                Optional.ofNullable(nextSelectAndStates)
             }
-            .filterPresent()
-            .s { (prevSelect, nextSelect, nextStates) ->
+            .presentOnlyValues()
+            .concatMap { (prevSelect, nextSelect, nextStates) ->
                 buildEvents(
                     prevSelect = prevSelect,
                     nextSelect = nextSelect,
@@ -106,17 +105,17 @@ class OnJumpOrDivergenceProcessorV2(
      * Every combined state pairs the latest group states with refsTimedOut, which becomes true
      * once the timer emits 0.
      */
-    private fun observeStates(): ug3<CombinedInputStates> =
-        ug3.n(
+    private fun observeStates(): Observable<CombinedInputStates> =
+        Observable.combineLatest(
             createInputSorter()
-                .observeGroupStates(),
+                .observe(),
             // Emits 1 right away and 0 once the reference timeout has passed.
-            ug3.X0(
+            Observable.timer(
                 strategy.referenceTimeoutMs,
                 TimeUnit.MILLISECONDS,
                 compScheduler,
             )
-                .C0(1L),
+                .startWith(1L),
         ) { states, t2 ->
             CombinedInputStates(
                 primaryState = states[strategy.primaryGroup],
@@ -130,7 +129,7 @@ class OnJumpOrDivergenceProcessorV2(
         // The sorter tracks the union of all groups, so a group that appears in several roles is
         // sorted once.
         return InputSorter(
-            (strategy.alternativeGroups + strategy.referenceGroups + strategy.primaryGroup).toSet(),
+            (strategy.alternativeGroups + strategy.referenceGroups).plusElement(strategy.primaryGroup).toSet(),
             input,
             timeProvider,
             compScheduler,
@@ -149,13 +148,13 @@ class OnJumpOrDivergenceProcessorV2(
         ) {
             // Less accurate locations expire earlier by the time needed to cover their accuracy radius.
             { location: Location ->
-                (location.actualityTimestampNs + strategy.locationTimeoutMs.msToNanos()) - (
+                (location.actualityTimestampNs + strategy.locationTimeoutMs.msToNs()) - (
                     (location.accuracyHorizontalM ?: strategy.defaultHorizontalAccuracyM) /
                         strategy.averageSpeedMS
-                    ).secondsToNanos()
+                    ).secToNs()
             }
         } else {
-            { location: Location -> location.actualityTimestampNs + strategy.locationTimeoutMs.msToNanos() }
+            { location: Location -> location.actualityTimestampNs + strategy.locationTimeoutMs.msToNs() }
         }
     }
 
@@ -165,7 +164,7 @@ class OnJumpOrDivergenceProcessorV2(
         val goodRefs =
             refs
                 .mapNotNull { (group, state) ->
-                    if (state != null && !state.isTooOld() && !state.isJumped()) group to state else null
+                    if (state != null && !state.timedOut && !state.jumped) group to state else null
                 }
                 .toMap()
 
@@ -225,8 +224,8 @@ class OnJumpOrDivergenceProcessorV2(
     }
 
     private fun selectBestAlternative(
-        alternatives: Map<Set<SourceType.Input>, InputSorter.InputSortState?>,
-        goodRefs: Map<Set<SourceType.Input>, InputSorter.InputSortState>
+        alternatives: Map<Set<LocationSource.InputSource>, InputSorter.InputSortState?>,
+        goodRefs: Map<Set<LocationSource.InputSource>, InputSorter.InputSortState>
     ): SelectResult {
         val refsCheckMode = if (strategy.requireMatchWithAllRefs) {
             RefsCheckMode.MATCH_ALL
@@ -241,8 +240,8 @@ class OnJumpOrDivergenceProcessorV2(
                 refsCheckMode,
             )
         }
-        val accepted = HashMap<Set<SourceType.Input>, LocationVerdict.Accept>()
-        val skipped = HashMap<Set<SourceType.Input>, LocationVerdict.Skip>()
+        val accepted = HashMap<Set<LocationSource.InputSource>, LocationVerdict.Accept>()
+        val skipped = HashMap<Set<LocationSource.InputSource>, LocationVerdict.Skip>()
         for ((group, verdict) in verdicts) {
             when (verdict) {
                 is LocationVerdict.Accept -> accepted[group] = verdict
@@ -251,9 +250,9 @@ class OnJumpOrDivergenceProcessorV2(
         }
         val howSkipped = if (skipped.isNotEmpty()) {
             "  Skipped alts:\n" +
-                TextJoiner.join(
+                join(
                     skipped
-                        .map { (key: Set<SourceType.Input>, value: LocationVerdict.Skip) ->
+                        .map { (key: Set<LocationSource.InputSource>, value: LocationVerdict.Skip) ->
                             "    ${key.describe()}: ${value.reason}"
                         },
                     "\n",
@@ -290,14 +289,14 @@ class OnJumpOrDivergenceProcessorV2(
     }
 
     private fun InputSorter.InputSortState.rejectionReason(
-        refs: Map<Set<SourceType.Input>, InputSorter.InputSortState>,
+        refs: Map<Set<LocationSource.InputSource>, InputSorter.InputSortState>,
         refsMode: RefsCheckMode
     ): String? {
         return when {
             // The checks run in this order and the first failing one gives the reason. Divergence
             // is checked only for a fresh, unjumped, unspoofed location.
-            isTooOld() -> "location too old"
-            isJumped() -> "jumped recently"
+            timedOut -> "location too old"
+            jumped -> "jumped recently"
             isSpoofed() -> "spoofed"
             else -> {
                 when (refsMode) {
@@ -306,7 +305,7 @@ class OnJumpOrDivergenceProcessorV2(
                         // accepted, so MATCH_ALL also passes on an empty map.
                         val (grp, _) =
                             refs.entries.firstOrNull {
-                                !sameLocationChecker.isSame(location, it.value.location)
+                                !sameLocationChecker.isJump(location, it.value.location)
                             }
                                 ?: return null
                         "diverged from ${grp.describe()}"
@@ -329,7 +328,7 @@ class OnJumpOrDivergenceProcessorV2(
     }
 
     private fun InputSorter.InputSortState?.classifyLocation(
-        refs: Map<Set<SourceType.Input>, InputSorter.InputSortState>,
+        refs: Map<Set<LocationSource.InputSource>, InputSorter.InputSortState>,
         refsMode: RefsCheckMode
     ): LocationVerdict {
         // A group with no state is skipped with "no location".
@@ -342,13 +341,13 @@ class OnJumpOrDivergenceProcessorV2(
             ?: LocationVerdict.Skip(null, "no location")
     }
 
-    private fun InputSorter.InputSortState.isSpoofed() = this.location.isSpoofedLocation()
+    private fun InputSorter.InputSortState.isSpoofed() = this.location.isSpoofed()
 
     private fun buildEvents(
         prevSelect: SelectResult?,
         nextSelect: SelectResult,
         nextStates: CombinedInputStates
-    ): ug3<LocationProcessor.Event> {
+    ): Observable<LocationProcessor.Event> {
         val prevLocation = prevSelect?.groupAndLocation?.second
         val nextLocation = nextSelect.groupAndLocation?.second
 
@@ -360,7 +359,7 @@ class OnJumpOrDivergenceProcessorV2(
         // when the selected group stays the same.
         if (nextGrp != prevGrp || nextSelect.reason != prevSelect?.reason) {
             events.add(
-                LocationProcessor.Event.Log(
+                LocationProcessor.Event.Message(
                     "Selected group changed from ${prevGrp?.describe()} to ${nextGrp?.describe()}." +
                         "\nReason:\n${nextSelect.reason}." +
                         "\nState: ${describeStates(nextStates)}",
@@ -374,8 +373,8 @@ class OnJumpOrDivergenceProcessorV2(
             (prevLocation == null || locationTimeComparator.compare(nextLocation, prevLocation) > 0)
         ) {
             events.add(
-                LocationProcessor.Event.NewLocation(
-                    LocationConverter3.toOutputLocation(
+                LocationProcessor.Event.Located(
+                    toOutputLocation(
                         nextLocation,
                         outputType,
                     ),
@@ -383,7 +382,7 @@ class OnJumpOrDivergenceProcessorV2(
             )
         }
 
-        return ug3.a0(events)
+        return Observable.fromIterable(events)
     }
 
     /**
@@ -391,7 +390,7 @@ class OnJumpOrDivergenceProcessorV2(
      * references.
      */
     private fun Collection<Location>.isSameAsAny(location: Location): Boolean =
-        isEmpty() || any { sameLocationChecker.isSame(location, it) }
+        isEmpty() || any { sameLocationChecker.isJump(location, it) }
 
     private fun describeStates(states: CombinedInputStates): String =
         "{\n" +
@@ -400,9 +399,9 @@ class OnJumpOrDivergenceProcessorV2(
             "  ref=${states.refs.formatAlternatives()}\n" +
             "}"
 
-    private fun Map<Set<SourceType.Input>, InputSorter.InputSortState?>.formatAlternatives(): String =
+    private fun Map<Set<LocationSource.InputSource>, InputSorter.InputSortState?>.formatAlternatives(): String =
         "[\n" +
-            TextJoiner.join(
+            join(
                 map { (grp, st) ->
                     "    {${formatGroupState(grp, st)}}"
                 },
@@ -410,15 +409,15 @@ class OnJumpOrDivergenceProcessorV2(
             ) + "\n" +
             "  ]"
 
-    private fun formatGroupState(grp: Set<SourceType.Input>, st: InputSorter.InputSortState?): String =
+    private fun formatGroupState(grp: Set<LocationSource.InputSource>, st: InputSorter.InputSortState?): String =
         "g=${grp.describe()},${st?.formatState() ?: "l=null"}"
 
     private fun InputSorter.InputSortState.formatState(): String =
         "l=[${this.location.toLogString()}]" +
             "${
-                previous?.let {
+                pendingLocation?.let {
                     ",p=[${it.toLogString()}]"
                 } ?: ",p=null"
             }" +
-            ",t=${isTooOld()},j=${isJumped()}"
+            ",t=$timedOut,j=$jumped"
 }

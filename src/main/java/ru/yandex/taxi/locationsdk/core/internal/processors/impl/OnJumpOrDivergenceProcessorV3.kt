@@ -4,45 +4,43 @@ import java.util.Comparator
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.functions.BiFunction
 import ru.yandex.taxi.common.optional.Optional
-import ru.yandex.taxi.common.optional.presentValues
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.Location.InputLocation
 import ru.yandex.taxi.locationsdk.core.api.Location.OutputLocation
-import ru.yandex.taxi.locationsdk.core.api.LocationType
+import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.InputSorter.InputSortState
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.InputSorterV3.Group
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
 
-import unnamed.JumpDetectorFactory
+import unnamed.JumpCheckerFactory
 import unnamed.LocationProcessor
-import unnamed.TimeProvider
+import unnamed.TimeProvider2
 import unnamed.anyMatches
 import unnamed.findFirstNotMatching
 import unnamed.isSpoofed
-import unnamed.join
-import unnamed.mj4
 import unnamed.msToNs
-import unnamed.qz
 import unnamed.secToNs
 import unnamed.toActivePriorityMap
 import unnamed.toLogString
 import unnamed.toOutputLocation
-import unnamed.ug3
-import unnamed.value
 
 /**
  * Chooses one output location per state update. The primary group is preferred, alternatives are
  * the fallback, and reference groups serve only to check that candidates do not diverge.
  */
 internal class OnJumpOrDivergenceProcessorV3(
-    private val input: ug3<InputLocation>,
+    private val input: Observable<InputLocation>,
     private val strategy: Strategy.OnJumpOrDivergence,
-    private val compScheduler: mj4,
-    private val timeProvider: TimeProvider,
+    private val compScheduler: Scheduler,
+    private val timeProvider: TimeProvider2,
     private val alternativeSelector: AlternativeSelector,
-    private val outputType: LocationType.Output,
+    private val outputType: LocationSource.OutputSource,
     private val locationTimeComparator: Comparator<Location>
 ) : LocationProcessor {
 
@@ -80,8 +78,8 @@ internal class OnJumpOrDivergenceProcessorV3(
      * This is only read by describe(). It stays null until the first state emission.
      */
     private val latestStates = AtomicReference<CombinedInputStates>()
-    private val primaryChecker = JumpDetectorFactory.primary(strategy)
-    private val referenceChecker = JumpDetectorFactory.reference(strategy)
+    private val primaryChecker = JumpCheckerFactory.primaryChecker(strategy)
+    private val referenceChecker = JumpCheckerFactory.alternativeChecker(strategy)
 
     /**
      * Groups differ by their flags: refs set the second one and the primary sets the third. Map
@@ -93,18 +91,18 @@ internal class OnJumpOrDivergenceProcessorV3(
     private val referenceGroups: List<Group> = strategy.referenceGroups
         .map { types -> Group(types, true, false) }
 
-    private fun createStatesStream(): ug3<CombinedInputStates> {
+    private fun createStatesStream(): Observable<CombinedInputStates> {
         val sorter = createInputSorter()
         val groupStates = sorter.observeGroupStates()
 
         // Emits 1 at once and 0 once the reference timeout has passed
-        val tickSubject = ug3.X0(
+        val tickSubject = Observable.timer(
             strategy.referenceTimeoutMs,
             TimeUnit.MILLISECONDS,
             compScheduler
-        ).C0(1L)
+        ).startWith(1L)
 
-        return ug3.n(groupStates, tickSubject, qz { states: Map<Group, InputSortState?>, tick: Long ->
+        return Observable.combineLatest(groupStates, tickSubject, BiFunction { states: Map<Group, InputSortState?>, tick: Long ->
             CombinedInputStates(
                 primaryState = states[primaryGroup],
                 alternatives = states.filterKeys { it in alternativeGroups },
@@ -116,15 +114,15 @@ internal class OnJumpOrDivergenceProcessorV3(
 
     private fun createInputSorter(): InputSorterV3 {
         return InputSorterV3(
-            (alternativeGroups + referenceGroups + primaryGroup).toList(),
+            (alternativeGroups + referenceGroups + primaryGroup).toSet(),
             input,
             timeProvider,
             compScheduler,
             createLocationExpirationGetter(),
             strategy.jumpDiscardTimeoutMs,
             strategy.alternativeJumpDiscardTimeoutMs ?: strategy.jumpDiscardTimeoutMs,
-            JumpDetectorFactory.primaryDetector(strategy),
-            JumpDetectorFactory.alternativeDetector(strategy)
+            JumpCheckerFactory.primaryDetector(strategy),
+            JumpCheckerFactory.alternativeDetector(strategy)
         )
     }
 
@@ -229,7 +227,7 @@ internal class OnJumpOrDivergenceProcessorV3(
         val skippedReason = if (bad.isNotEmpty()) {
             "  Skipped alts:\n" + bad.map { (group, process) ->
                 "    ${group.toKeyString()}: ${process.reason}"
-            }.join("\n") + "\n"
+            }.joinToString("\n") + "\n"
         } else {
             ""
         }
@@ -330,16 +328,16 @@ internal class OnJumpOrDivergenceProcessorV3(
      */
     override fun syncLocation(locationToSync: OutputLocation) = Unit
 
-    override fun observeEvents(): ug3<LocationProcessor.Event> {
-        val states = createStatesStream().y()
+    override fun observeEvents(): Observable<LocationProcessor.Event> {
+        val states = createStatesStream().distinctUntilChanged()
 
-        return states.G { latestStates.set(it) }
-            .y0(Optional.empty<Triple<SelectResult?, SelectResult, CombinedInputStates>>()) { selectAndStatesOpt, newStates ->
+        return states.doOnNext { latestStates.set(it) }
+            .scan(Optional.empty<Triple<SelectResult?, SelectResult, CombinedInputStates>>()) { selectAndStatesOpt, newStates ->
                 val prevSelect = selectAndStatesOpt.value?.second
-                Optional.factory(Triple(prevSelect, selectPrimary(newStates, prevSelect), newStates))
+                Optional.ofNullable(Triple(prevSelect, selectPrimary(newStates, prevSelect), newStates))
             }
-            .presentValues()
-            .s { (prevSelect, nextSelect, nextStates) ->
+            .presentOnlyValues()
+            .concatMap { (prevSelect, nextSelect, nextStates) ->
                 buildChangeEvents(prevSelect, nextSelect, nextStates)
             }
     }
@@ -348,7 +346,7 @@ internal class OnJumpOrDivergenceProcessorV3(
         prevSelect: SelectResult?,
         nextSelect: SelectResult,
         nextStates: CombinedInputStates
-    ): ug3<LocationProcessor.Event> {
+    ): Observable<LocationProcessor.Event> {
         val prevLocation = prevSelect?.groupAndLocation?.second
         val nextLocation = nextSelect.groupAndLocation?.second
         val prevGroup = prevSelect?.groupAndLocation?.first
@@ -366,25 +364,25 @@ internal class OnJumpOrDivergenceProcessorV3(
                 append(".\n")
                 append("State: ").append(describeStates(nextStates))
             }
-            events += LocationProcessor.Event.Changed(statusMsg)
+            events += LocationProcessor.Event.Message(statusMsg)
         }
         // A location is emitted only if it is strictly newer than the previous selection's.
         // Switching to a group with an older fix, or reselecting the same fix, emits nothing.
         if (nextLocation != null && (prevLocation == null ||
                 locationTimeComparator.compare(nextLocation, prevLocation) > 0)) {
-            events += LocationProcessor.Event.Location(nextLocation.toOutputLocation(outputType))
+            events += LocationProcessor.Event.Located(toOutputLocation(nextLocation, outputType))
         }
         // The status event always comes before the location event from the same update.
-        return ug3.a0(events)
+        return Observable.fromIterable(events)
     }
 
-    override fun activePriorities(): ug3<Map<LocationType.Input, InputSourcePriority.Active>> {
+    override fun observePriorities(): Observable<Map<LocationSource.InputSource, InputSourcePriority.Active>> {
         val activeInputTypes = (
             strategy.primaryGroup +
                 strategy.alternativeGroups.flatten() +
                 strategy.referenceGroups.flatten()
             )
-            .toList()
+            .toSet()
         return activeInputTypes.toActivePriorityMap()
     }
 
@@ -412,13 +410,13 @@ internal class OnJumpOrDivergenceProcessorV3(
             .map { (group, state) ->
                 "    {${formatGroupState(group, state)}}"
             }
-            .join(",\n")
+            .joinToString(",\n")
             .let { "[\n$it\n  ]" }
     }
 
     private fun formatState(state: InputSortState): String {
         return "l=[${state.location.toLogString()}]" +
-            ",p=${state.previous?.let { "[${it.toLogString()}]" } ?: "null"}" +
+            ",p=${state.pendingLocation?.let { "[${it.toLogString()}]" } ?: "null"}" +
             ",t=${state.timedOut},j=${state.jumped}"
     }
 }

@@ -5,11 +5,11 @@ import unnamed.join
 /**
  * Sources A and B give "[A,B]". A different iteration order gives a different key.
  */
-internal fun InputSorterV3.SourceGroup.toKeyString(): String {
+internal fun InputSorterV3.Group.toKeyString(): String {
     return formatSources()
 }
 
-private fun InputSorterV3.SourceGroup.formatSources(): String {
-    val formattedTypes = sources.map { it.name }
+private fun InputSorterV3.Group.formatSources(): String {
+    val formattedTypes = types.map { it.name }
     return "[${join(formattedTypes, ",")}]"
 }

@@ -1,28 +1,28 @@
 package ru.yandex.taxi.locationsdk.core.internal.processors.impl.experimental
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
 import ru.yandex.taxi.common.optional.Optional
-import ru.yandex.taxi.common.optional.presentValues
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.AlternativeSelector
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.InputSorter
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.InputSorterV3
+import unnamed.toOutputLocation
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.experimental.util.JumpFilter
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.experimental.util.JumpFilterState
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
 
 import unnamed.JumpChecker
 import unnamed.JumpCheckerFactory
-import unnamed.LocationConverter3
 import unnamed.LocationProcessor
 import unnamed.LocationProcessor.Event
 import unnamed.LocationStrategyFactory
-import unnamed.Observable3
-import unnamed.Scheduler2
 import unnamed.SpoofDetector
 import unnamed.TimeProvider2
 import unnamed.anyMatches
@@ -32,13 +32,11 @@ import unnamed.msToNs
 import unnamed.secToNs
 import unnamed.toActivePriorityMap
 import unnamed.toLogString
-import unnamed.toNullable
-import unnamed.wrap
 
-class OnJumpOrDivergenceProcessorVX(
-    private val input: Observable3<Location.InputLocation>,
+internal class OnJumpOrDivergenceProcessorVX(
+    private val input: Observable<Location.InputLocation>,
     private val strategy: Strategy.OnJumpOrDivergence,
-    private val compScheduler: Scheduler2,
+    private val compScheduler: Scheduler,
     private val timeProvider: TimeProvider2,
     private val alternativeSelector: AlternativeSelector,
     private val outputType: LocationSource.OutputSource,
@@ -50,26 +48,26 @@ class OnJumpOrDivergenceProcessorVX(
     private val latestStates = AtomicReference<CombinedInputStates?>()
     private val primaryFilter: JumpChecker
     private val alternativeFilter: JumpChecker
-    private val primaryGroup: InputSorterV3.Group2
-    private val alternativeGroups: List<InputSorterV3.Group2>
-    private val referenceGroups: List<InputSorterV3.Group2>
+    private val primaryGroup: InputSorterV3.Group
+    private val alternativeGroups: List<InputSorterV3.Group>
+    private val referenceGroups: List<InputSorterV3.Group>
 
     init {
         primaryFilter = JumpCheckerFactory.primaryChecker(strategy)
         alternativeFilter = JumpCheckerFactory.alternativeChecker(strategy)
         // These flag values must match those used when rebuilding the selector's answer, or
         // lookups in alternatives would not find the group.
-        primaryGroup = InputSorterV3.Group2(strategy.primaryGroup, false, true)
-        alternativeGroups = strategy.alternativeGroups.map { InputSorterV3.Group2(it, false, false) }
-        referenceGroups = strategy.referenceGroups.map { InputSorterV3.Group2(it, true, false) }
+        primaryGroup = InputSorterV3.Group(strategy.primaryGroup, false, true)
+        alternativeGroups = strategy.alternativeGroups.map { InputSorterV3.Group(it, false, false) }
+        referenceGroups = strategy.referenceGroups.map { InputSorterV3.Group(it, true, false) }
     }
 
-    override fun dumpState(): String {
+    override fun describe(): String {
         // Before the first state arrives, this prints null after the prefix.
         return "JDSBAP${latestStates.get()?.let { formatCombinedStates(it) }}"
     }
 
-    override fun requiredSources(): Observable3<Map<LocationSource.InputSource, InputSourcePriority.Active>> {
+    override fun observePriorities(): Observable<Map<LocationSource.InputSource, InputSourcePriority.Active>> {
         val sourceGroups = (strategy.primaryGroup
                 + strategy.alternativeGroups.flatten()
                 + strategy.referenceGroups.flatten())
@@ -80,31 +78,34 @@ class OnJumpOrDivergenceProcessorVX(
     // Syncing is not used by this processor.
     override fun syncLocation(locationToSync: Location.OutputLocation) {}
 
-    override fun observeEvents(): Observable3<Event> {
+    override fun observeEvents(): Observable<Event> {
         // Equal consecutive states are dropped by data-class equality. The scan seed is an empty
         // Optional that presentValues then discards, so each emitted Triple pairs a real state
         // with the selection made before it.
         return buildCombinedStates()
             .distinctUntilChanged()
             .doOnNext(latestStates::set)
-            .scan(Optional.empty()) { selectAndStatesOpt, newStates ->
-                val prevSelect = selectAndStatesOpt.toNullable()?.second
+            .scan(Optional.empty<Triple<FilteredSelectResult?, FilteredSelectResult, CombinedInputStates>>()) { selectAndStatesOpt, newStates ->
+                val prevSelect = selectAndStatesOpt.orNull()?.second
                 // prevSelect is the second element of the previous Triple, so selection and
                 // jump-filter state carry over from one emission to the next.
                 val nextSelect = selectGroup(newStates, prevSelect)
-                Optional.create(Triple(prevSelect, nextSelect, newStates))
+                Optional.ofNullable(Triple(prevSelect, nextSelect, newStates))
             }
-            .presentValues()
+            .presentOnlyValues()
             .map { (prevSelect, nextSelect, newStates) ->
                 collectEvents(prevSelect, nextSelect, newStates)
             }
-            .wrap()
+            .flatMapIterable { it }
             .observeOn(compScheduler)
             .map {
                 // Output locations are passed through the estimator only after the switch to
                 // compScheduler; other events pass unchanged.
                 when (it) {
-                    is LocationProcessor.Event.Output -> locationEstimator.createOutput(it.location)
+                    is LocationProcessor.Event.Located -> when (val result = locationEstimator.createOutput(it.location)) {
+                        is LocationProcessor.Result.Accepted -> LocationProcessor.Event.Located(result.location)
+                        is LocationProcessor.Result.Rejected -> LocationProcessor.Event.Message(result.reason)
+                    }
                     else -> it
                 }
             }
@@ -112,14 +113,14 @@ class OnJumpOrDivergenceProcessorVX(
 
 //// CORE //////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
-    private fun buildCombinedStates(): Observable3<CombinedInputStates> {
+    private fun buildCombinedStates(): Observable<CombinedInputStates> {
         val sorter = createInputSorter()
         val inputGroups = sorter.observeGroupStates()
         // emits 1 right away and 0 once the reference timeout has passed
-        val referenceTimeout = Observable3.timer(strategy.referenceTimeoutMs, TimeUnit.MILLISECONDS, compScheduler).startWith(1L)
+        val referenceTimeout = Observable.timer(strategy.referenceTimeoutMs, TimeUnit.MILLISECONDS, compScheduler).startWith(1L)
         // combineLatest emits nothing until both sources have emitted. The startWith value lets
         // group states flow before the reference timer fires.
-        return Observable3.combineLatest(inputGroups, referenceTimeout) { allStates, referenceTimer ->
+        return Observable.combineLatest(inputGroups, referenceTimeout) { allStates, referenceTimer ->
             CombinedInputStates(
                 primaryState = allStates[primaryGroup],
                 alternatives = allStates.filterKeys { it in alternativeGroups },
@@ -158,7 +159,7 @@ class OnJumpOrDivergenceProcessorVX(
         // Only references that are present and not outdated take part in divergence checks.
         val refs = states.refs
             .mapNotNull { (group, state) ->
-                if (state == null || state.isOutdated) {
+                if (state == null || state.timedOut) {
                     return@mapNotNull null
                 }
                 return@mapNotNull group to state
@@ -207,8 +208,8 @@ class OnJumpOrDivergenceProcessorVX(
         }
     }
 
-    private fun selectBestAlternative(alternatives: Map<InputSorterV3.Group2, InputSorter.InputSortState?>,
-                                      goodRefs: Map<InputSorterV3.Group2, InputSorter.InputSortState>): GroupSelectResult {
+    private fun selectBestAlternative(alternatives: Map<InputSorterV3.Group, InputSorter.InputSortState?>,
+                                      goodRefs: Map<InputSorterV3.Group, InputSorter.InputSortState>): GroupSelectResult {
         val refsCheckMode = if (strategy.requireMatchWithAllRefs) {
             RefsCheckMode.MATCH_ALL
         }
@@ -218,8 +219,8 @@ class OnJumpOrDivergenceProcessorVX(
         val decisionsMap = alternatives.mapValues { (_, state) ->
             evaluateGroup(state, goodRefs, refsCheckMode, false)
         }
-        val goodAlternatives = HashMap<InputSorterV3.Group2, Decision.Accept>()
-        val badAlternatives = HashMap<InputSorterV3.Group2, Decision.Skip>()
+        val goodAlternatives = HashMap<InputSorterV3.Group, Decision.Accept>()
+        val badAlternatives = HashMap<InputSorterV3.Group, Decision.Skip>()
         for ((group, decision) in decisionsMap) {
             when (decision) {
                 is Decision.Accept -> goodAlternatives[group] = decision
@@ -246,7 +247,7 @@ class OnJumpOrDivergenceProcessorVX(
                     goodAlternatives.map { (group, decision) -> group.types to decision.state }.toMap(),
                     timeProvider.currentTimeMillis()
                 )
-                ?.let { InputSorterV3.Group2(it, false, false) }
+                ?.let { InputSorterV3.Group(it, false, false) }
             val state = bestAlternative?.let { alternatives[it] }
             val location = state?.location
             // A selector result of null, or one with no location in alternatives, yields no
@@ -308,8 +309,8 @@ class OnJumpOrDivergenceProcessorVX(
                 // group, are not re-emitted.
                 if (prevLocation == null ||
                     locationTimeComparator.compare(nextLocation, prevLocation) > 0) {
-                    val locationOutput = LocationConverter3.toOutputLocation(nextLocation, outputType)
-                    add(Event.Output(locationOutput))
+                    val locationOutput = toOutputLocation(nextLocation, outputType)
+                    add(Event.Located(locationOutput))
                 }
             }
         }
@@ -319,7 +320,7 @@ class OnJumpOrDivergenceProcessorVX(
 
     private fun evaluateGroup(
         group: InputSorter.InputSortState?,
-        refs: Map<InputSorterV3.Group2, InputSorter.InputSortState>,
+        refs: Map<InputSorterV3.Group, InputSorter.InputSortState>,
         refsMode: RefsCheckMode,
         isPrimary: Boolean
     ): Decision {
@@ -336,7 +337,7 @@ class OnJumpOrDivergenceProcessorVX(
 
     private fun check(
         group: InputSorter.InputSortState,
-        refs: Map<InputSorterV3.Group2, InputSorter.InputSortState>,
+        refs: Map<InputSorterV3.Group, InputSorter.InputSortState>,
         refsMode: RefsCheckMode,
         isPrimary: Boolean
     ): String? {
@@ -346,14 +347,13 @@ class OnJumpOrDivergenceProcessorVX(
         // The first failing check gives the reason, in this order: outdated, jumped, spoofed, then
         // divergence from references.
         return when {
-            group.isOutdated -> "location too old"
-            group.isJumped -> "jumped recently"
+            group.timedOut -> "location too old"
+            group.jumped -> "jumped recently"
             group.isSpoofed() -> "spoofed by experimental detector"
             else -> {
                 when (refsMode) {
                     RefsCheckMode.MATCH_ALL -> {
-                        val unreachableGroup = findFirstNotMatching(
-                            jumpChecker,
+                        val unreachableGroup = jumpChecker.findFirstNotMatching(
                             refs.entries,
                             group.location
                         ) { it.value.location }?.key
@@ -365,7 +365,7 @@ class OnJumpOrDivergenceProcessorVX(
                         val goodRefs = refs.values
                             .map { it.location }
                             .filter { it.type != group.location.type }
-                        if (!anyMatches(jumpChecker, goodRefs, group.location)) {
+                        if (!jumpChecker.anyMatches(goodRefs, group.location)) {
                             "diverged from all good refs"
                         }
                         else {
@@ -406,7 +406,7 @@ class OnJumpOrDivergenceProcessorVX(
 
     private fun createInputSorter() : InputSorterV3 {
         return InputSorterV3(
-            sourceGroups = buildSet {
+            groups = buildSet {
                 addAll(alternativeGroups)
                 addAll(referenceGroups)
                 // The sorter tracks every group of every role, so one stream carries all states
@@ -414,28 +414,28 @@ class OnJumpOrDivergenceProcessorVX(
                 add(primaryGroup)
             },
             timeProvider = timeProvider,
-            scheduler = compScheduler,
-            expirationTimeGetter = createLocationExpirationGetter(),
-            initialDiscardTimeoutMs = strategy.jumpDiscardTimeoutMs,
-            updateDiscardTimeoutMs = strategy.alternativeJumpDiscardTimeoutMs
+            compScheduler = compScheduler,
+            getExpTimeNs = createLocationExpirationGetter(),
+            primaryJumpDiscardTimeoutMs = strategy.jumpDiscardTimeoutMs,
+            alternativeJumpDiscardTimeoutMs = strategy.alternativeJumpDiscardTimeoutMs
                 ?: strategy.jumpDiscardTimeoutMs,
-            primaryDetector = JumpCheckerFactory.primaryDetector(strategy),
-            altDetector = JumpCheckerFactory.alternativeDetector(strategy),
-            inputLocationsSource = input
+            primaryJumpDetector = JumpCheckerFactory.primaryDetector(strategy),
+            alternativeJumpDetector = JumpCheckerFactory.alternativeDetector(strategy),
+            input = input
         )
     }
 
-    private fun Map<InputSorterV3.Group2, InputSorter.InputSortState?>.formatGroupStates(): String {
+    private fun Map<InputSorterV3.Group, InputSorter.InputSortState?>.formatGroupStates(): String {
         val lines = map { (group, state) -> "    {${formatGroupState(group, state)}}" }
         return "[\n${lines.joinToString(",\n")}\n  ]"
     }
 
     private fun InputSorter.InputSortState.formatInputState(): String {
-        val prev = prevLocation?.let { ",p=[${it.toLogString()}]" } ?: ",p=null"
-        return "l=[${location.toLogString()}]$prev,t=$isOutdated,j=$isJumped"
+        val prev = pendingLocation?.let { ",p=[${it.toLogString()}]" } ?: ",p=null"
+        return "l=[${location.toLogString()}]$prev,t=$timedOut,j=$jumped"
     }
 
-    private fun formatGroupState(group: InputSorterV3.Group2, state: InputSorter.InputSortState?): String {
+    private fun formatGroupState(group: InputSorterV3.Group, state: InputSorter.InputSortState?): String {
         return "g=${formatGroup(group)},${state?.formatInputState() ?: "l=null"}"
     }
 
@@ -444,19 +444,19 @@ class OnJumpOrDivergenceProcessorVX(
     }
 
     private fun InputSorter.InputSortState.isSpoofed(): Boolean {
-        return SpoofDetector.isSpoofed(location)
+        return SpoofDetector.check(location)
     }
 
     // Equality of this class decides which updates reach selection, via distinctUntilChanged.
     private data class CombinedInputStates(
         val primaryState: InputSorter.InputSortState?,
-        val alternatives: Map<InputSorterV3.Group2, InputSorter.InputSortState?>,
-        val refs: Map<InputSorterV3.Group2, InputSorter.InputSortState?>,
+        val alternatives: Map<InputSorterV3.Group, InputSorter.InputSortState?>,
+        val refs: Map<InputSorterV3.Group, InputSorter.InputSortState?>,
         val refsTimedOut: Boolean
     )
 
     private data class FilteredSelectResult(
-        val groupAndState: Pair<InputSorterV3.Group2, JumpFilterState>?,
+        val groupAndState: Pair<InputSorterV3.Group, JumpFilterState>?,
         val groupSelectionReason: String
     ) {
         val group get() = groupAndState?.first
@@ -468,7 +468,7 @@ class OnJumpOrDivergenceProcessorVX(
     }
 
     private data class GroupSelectResult(
-        val groupAndLocation: Pair<InputSorterV3.Group2, Location.InputLocation>?,
+        val groupAndLocation: Pair<InputSorterV3.Group, Location.InputLocation>?,
         val reason: String
     )
 

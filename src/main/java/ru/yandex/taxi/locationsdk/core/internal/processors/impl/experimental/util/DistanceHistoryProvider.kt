@@ -10,7 +10,7 @@ import unnamed.toMetersPerSecond
  * Estimates distance covered between two timestamps from recorded speed samples, plus the part of
  * that window no sample vouches for.
  */
-class DistanceHistoryProvider(private val speedHistory: SpeedHistory) {
+internal class DistanceHistoryProvider(private val speedHistory: SpeedHistory) {
 
     /**
      * A sample's speed is trusted for at most maxEffectiveIntervalMillis after its timestamp; any

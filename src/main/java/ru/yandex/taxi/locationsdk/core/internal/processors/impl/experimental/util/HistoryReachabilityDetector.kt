@@ -9,7 +9,7 @@ import unnamed.nsToMs
 import unnamed.nsToUs
 import unnamed.timestampGapNs
 
-class HistoryReachabilityDetector(
+internal class HistoryReachabilityDetector(
     private val distanceHistoryProvider: DistanceHistoryProvider,
     private val params: Params
 ) : ReachabilityDetector {
@@ -56,7 +56,7 @@ class HistoryReachabilityDetector(
         to: Location,
         distanceBySpeedHistory: Double
     ): ReachabilityDetector.Status {
-        val distance = distanceBetween(from, to)
+        val distance = from.distanceBetween(to)
         val accuracyAdjustment = totalAccuracy(from, to)
         val minDistance = minDistance(distanceBySpeedHistory, accuracyAdjustment)
         val maxDistance = maxDistance(distanceBySpeedHistory, accuracyAdjustment)
@@ -76,7 +76,7 @@ class HistoryReachabilityDetector(
     ): ReachabilityDetector.Status {
         // The path goes through mid, but only the accuracy of the two endpoints widens the bounds.
         val distance =
-            distanceBetween(from, mid) + distanceBetween(mid, to)
+            from.distanceBetween(mid) + mid.distanceBetween(to)
         val accuracyAdjustment = totalAccuracy(from, to)
         val minDistance = minDistance(distanceBySpeedHistory, accuracyAdjustment)
         val maxDistance = maxDistance(distanceBySpeedHistory, accuracyAdjustment)
@@ -144,17 +144,17 @@ class HistoryReachabilityDetector(
         endTimestampMs: Long
     ): Double? {
         val history = distanceHistoryProvider.getDistance(
-            fromMs = beginTimestampMs,
-            toMs = endTimestampMs,
-            effectiveMaxIntervalMs = params.maxHistoryEffectiveIntervalMillis
+            startMillis = beginTimestampMs,
+            endMillis = endTimestampMs,
+            maxEffectiveIntervalMillis = params.maxHistoryEffectiveIntervalMillis
         )
         return when {
             // Only a gap strictly longer than the limit gives null. A gap equal to the limit is
             // filled at the fallback speed.
-            history.noDistanceDurationMillis > params.maxHistoryIneffectiveDurationMillis -> null
+            history.noDistanceHistoryDurationMillis > params.maxHistoryIneffectiveDurationMillis -> null
 
             else -> history.distanceByHistoryMeters +
-                history.noDistanceDurationMillis.nsToUs() * params.fallbackSpeedMetersPerSecond
+                history.noDistanceHistoryDurationMillis.nsToUs() * params.fallbackSpeedMetersPerSecond
         }
     }
 }

@@ -6,7 +6,7 @@ import unnamed.JumpFilterParams
 /**
  * Callers pass the returned state back with the next location; null starts a fresh sequence.
  */
-interface JumpFilter {
+internal interface JumpFilter {
 
     fun filter(
         previousState: JumpFilterState?,

@@ -5,7 +5,7 @@ import ru.yandex.taxi.locationsdk.core.api.Location
 /**
  * State after the latest input; location is always the input it was built from.
  */
-sealed class JumpFilterState(open val location: Location.InputLocation) {
+internal sealed class JumpFilterState(open val location: Location.InputLocation) {
     abstract val previousLocation: Location.InputLocation
 
     abstract val type: Type
