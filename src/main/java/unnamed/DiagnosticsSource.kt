@@ -1,14 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority.Active
 
 /**
  * A source exposes its priorities per fix source and a stream of diagnostics, told apart by id.
  */
-interface DiagnosticsSource {
+internal interface DiagnosticsSource {
     val id: String
-    val priorities: CollectableFlow<Map<LocationFix.Source, Active>>
-    val diagnostics: CollectableFlow<Diagnostic>
+    val priorities: Flow<Map<LocationFix.Source, Active>>
+    val diagnostics: Flow<Diagnostic>
 
     /**
      * Sealed, so consumers can match exhaustively on message and location diagnostics.

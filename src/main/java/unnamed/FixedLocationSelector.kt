@@ -1,22 +1,23 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
 
 /**
  * Ignores priorities and last known sources and always returns the flow given to the constructor.
  */
-class FixedLocationSelector(locations: CollectableFlow<LocationFix>) : LocationSelector {
+internal class FixedLocationSelector(locations: Flow<LocationFix>) : LocationSelector {
 
     private val locations = locations
 
     override fun selectLocations(
-        priorities: CollectableFlow<Map<LocationFix.Source, InputSourcePriority.Active>>,
+        priorities: Flow<Map<LocationFix.Source, InputSourcePriority.Active>>,
         lastKnownSources: Set<LocationFix.Source>,
-    ): CollectableFlow<LocationFix> {
+    ): Flow<LocationFix> {
         return getLocations(priorities)
     }
 
-    override fun getLocations(priorities: CollectableFlow<Map<LocationFix.Source, InputSourcePriority.Active>>): CollectableFlow<LocationFix> {
+    override fun getLocations(priorities: Flow<Map<LocationFix.Source, InputSourcePriority.Active>>): Flow<LocationFix> {
         return locations
     }
 }

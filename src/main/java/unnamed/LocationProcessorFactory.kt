@@ -6,6 +6,9 @@ import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
 import io.reactivex.ObservableTransformer
+import kotlinx.coroutines.rx2.asFlow
+import ru.yandex.taxi.locationsdk.core.internal.coroutine_adapters.CoroutineLocationProcessorAdapter
+import ru.yandex.taxi.locationsdk.processor_select_source.SelectSourceLocationProcessor
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.AlternativeSelectorFactory
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.EstimatedLocationProcessor
 import ru.yandex.taxi.locationsdk.core.internal.processors.impl.speed.MissingSpeedStabilizer
@@ -41,7 +44,24 @@ internal class LocationProcessorFactory(
     ): LocationProcessor {
         logger.info("creating processor", "strategy" to strategy.toString(), "output" to outputType.toString())
         return when (strategy) {
-            is Strategy.SelectSource -> SelectSourceProcessor(inputLocations, outputLocations, strategy, outputType)
+            // With useCoroutines (and a dispatcher to run on) the coroutine processor serves the
+            // strategy, bridged to Rx.
+            is Strategy.SelectSource -> if (strategy.useCoroutines && dispatcherProcessor != null) {
+                CoroutineLocationProcessorAdapter(
+                    SelectSourceLocationProcessor(
+                        FixedLocationSelector(inputLocations.asFlow()),
+                        SelectSourceLocationProcessor.Config(
+                            strategy.sources.map { it.toFixSource() }.toSet(),
+                            strategy.checkSpoofing,
+                        ),
+                    ),
+                    dispatcherProcessor.dispatcher,
+                    dispatcherProcessor.scheduler,
+                    outputType,
+                )
+            } else {
+                SelectSourceProcessor(inputLocations, outputLocations, strategy, outputType)
+            }
             // The strategy's version selects V1, V2 or V3; experimental params select the VX
             // processor.
             is Strategy.OnJumpOrDivergence -> when (val experimental = strategy.experimentalParams) {

@@ -106,6 +106,29 @@ class LocationSdkPluginTest {
     }
 
     @Test
+    fun aCoroutineSelectSourceStrategyPassesOnlyTheSourcesItLists() {
+        val selectCursor = mapOf(
+            "strategy_type" to "select_source", "version" to 1, "useCoroutines" to true, "sources" to listOf("ext_cursor"),
+        )
+        call("setSdkConfig", mapOf("verified_strategy" to selectCursor, "realtime_strategy" to selectCursor))
+        val realtime = mutableListOf<Dart.Event>()
+        dart.listen("$CHANNEL/realtime_locations") { realtime += it }
+        call("start")
+
+        val nowNs = System.currentTimeMillis() * 1_000_000
+        // A fix of a source the strategy does not list is dropped by the coroutine processor.
+        call("emitExternalLocation", mapOf("type_id" to "pin", "latDegrees" to 1.0, "lonDegrees" to 2.0, "actualityTimestampNs" to nowNs))
+        call("emitExternalLocation", mapOf("type_id" to "cursor", "latDegrees" to 59.93, "lonDegrees" to 30.31, "actualityTimestampNs" to nowNs))
+        Dart.runUntil(5_000) { realtime.any(::isFix) }
+
+        val out = (realtime.single(::isFix) as Dart.Event.Success).value as Map<*, *>
+        assertEquals(59.93, out["latDegrees"])
+        assertEquals("ext_cursor", out["inputType"])
+        val state = (call("describeState") as Dart.Reply.Success).value as String
+        assertTrue(state, state.contains("SSP_ktx{") && state.contains("ext_cursor"))
+    }
+
+    @Test
     fun mistakesAreAnsweredAndLeaveTheSdkAsItWas() {
         assertEquals(Dart.Reply.NotImplemented, call("startLocating"))
         val reply = call("setSdkConfig", mapOf("verified_strategy" to mapOf("strategy_type" to "fastest")))

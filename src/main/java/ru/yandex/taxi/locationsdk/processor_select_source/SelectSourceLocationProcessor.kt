@@ -9,7 +9,6 @@ import unnamed.DiagnosticsSource
 import unnamed.LocationFix
 import unnamed.LocationSelector
 import unnamed.isSpoofed
-import unnamed.source
 import unnamed.toLocationDiagnostic
 
 /**
@@ -34,7 +33,7 @@ internal class SelectSourceLocationProcessor(
      * Fixes from sources outside config.sources are dropped here, even if the provider emits them.
      */
     override val diagnostics: Flow<DiagnosticsSource.Diagnostic>
-        get() = sourceFlow().filter { it.source in config.sources && !it.isSpoofed }
+        get() = sourceFlow().filter { it.meta.source in config.sources && !it.isSpoofed }
             .map { it.toLocationDiagnostic() }
 
     /**
@@ -45,7 +44,7 @@ internal class SelectSourceLocationProcessor(
     private fun sourceFlow(): Flow<LocationFix> {
         // Both branches get the same priorities flow. Only the first also passes config.sources,
         // for the last known fixes.
-        return if (config.startWithLastKnown) provider.getAllWithPriority(priorities, config.sources) else provider.getUpdatesWithPriority(priorities)
+        return if (config.startWithLastKnown) provider.selectLocations(priorities, config.sources) else provider.getLocations(priorities)
     }
 
     /**

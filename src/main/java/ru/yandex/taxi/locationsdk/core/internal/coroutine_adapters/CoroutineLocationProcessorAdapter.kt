@@ -1,14 +1,14 @@
 package ru.yandex.taxi.locationsdk.core.internal.coroutine_adapters
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.rx2.asObservable
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
-import unnamed.Bl0
 import unnamed.DiagnosticsSource
 import unnamed.LocationProcessor
-import unnamed.Observable3
-import unnamed.Scheduler2
 import unnamed.toInputSourcePriorities
 import unnamed.toProcessorEvent
 
@@ -18,21 +18,21 @@ import unnamed.toProcessorEvent
  */
 internal class CoroutineLocationProcessorAdapter(
     private val processor: DiagnosticsSource,
-    private val computationDispatcher: Bl0,
-    private val computationScheduler: Scheduler2,
+    private val computationDispatcher: CoroutineDispatcher,
+    private val computationScheduler: Scheduler,
     private val outputType: LocationSource.OutputSource
 ) : LocationProcessor {
 
-    override fun id() = processor.id
+    override fun describe() = processor.id
 
-    override fun observeUsedInputs(): Observable3<Map<LocationSource.InputSource, InputSourcePriority.Active>> =
-        processor.getPriorities()
+    override fun observePriorities(): Observable<Map<LocationSource.InputSource, InputSourcePriority.Active>> =
+        processor.priorities
             .asObservable(computationDispatcher)
             .observeOn(computationScheduler)
             .map { it.toInputSourcePriorities() }
 
-    override fun observeEvents(): Observable3<LocationProcessor.Event> =
-        processor.getDiagnostics()
+    override fun observeEvents(): Observable<LocationProcessor.Event> =
+        processor.diagnostics
             .asObservable(computationDispatcher)
             .observeOn(computationScheduler)
             .map { it.toProcessorEvent(outputType) }
