@@ -18,7 +18,7 @@ import java.util.UUID
  * stop it.
  */
 class AdvertisingSetBeacon(private val context: Context){
-    private val bluetoothAdapter: BluetoothAdapter? = context.getSystemService(BluetoothManager::class.java).adapter
+    private val bluetoothAdapter: BluetoothAdapter? = context.getSystemService(BluetoothManager::class.java)?.adapter
     private var advertiser: BluetoothLeAdvertiser? = null
     private var advertisingSet: AdvertisingSet? = null
     private var advertisingSetCallback: AdvertisingSetCallback? = null

@@ -11,7 +11,7 @@ import io.flutter.plugin.common.MethodChannel.Result
 /** BleAdvertisingPlugin */
 class BleAdvertisingPlugin : FlutterPlugin, MethodCallHandler {
     private lateinit var channel: MethodChannel
-    private lateinit var advSetBeacon: BleAdvertiser
+    private lateinit var advSetBeacon: AdvertisingSetBeacon
 
     private var advertisingCallback: AdvertisingSetCallback? = null
 
@@ -20,7 +20,7 @@ class BleAdvertisingPlugin : FlutterPlugin, MethodCallHandler {
         channel =
             MethodChannel(flutterPluginBinding.binaryMessenger, "ru.yandex.ble_advertising/ble_advertising")
         channel.setMethodCallHandler(this)
-        advSetBeacon = BleAdvertiser(flutterPluginBinding.applicationContext)
+        advSetBeacon = AdvertisingSetBeacon(flutterPluginBinding.applicationContext)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
