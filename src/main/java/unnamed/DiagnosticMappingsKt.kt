@@ -5,10 +5,6 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.inputSources
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
 
-/** A fix handed on as a processor's location diagnostic. */
-internal fun LocationFix.toLocationDiagnostic(): DiagnosticsSource.Diagnostic =
-    DiagnosticsSource.Diagnostic.LocationDiagnostic(this)
-
 /** The fix source of an input source: its name as its meta reports it (e.g. "android_gps"). */
 internal fun LocationSource.InputSource.toFixSource(): LocationFix.Source = LocationFix.Source(toString())
 

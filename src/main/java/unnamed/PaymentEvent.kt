@@ -3,6 +3,6 @@ package unnamed
 /**
  * Wraps the receiver directly in a LocationDiagnostic.
  */
-fun LocationFix.toLocationDiagnostic(): DiagnosticsSource.Diagnostic.LocationDiagnostic {
+internal fun LocationFix.toLocationDiagnostic(): DiagnosticsSource.Diagnostic.LocationDiagnostic {
     return DiagnosticsSource.Diagnostic.LocationDiagnostic(this)
 }

@@ -15,6 +15,9 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSdkFactory
 import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource.AndroidSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
 import ru.yandex.taxi.locationsdk.core.log.Logger
+import unnamed.HardwareSpeed
+import unnamed.ObservableProvider
+import unnamed.SpeedTrackingConfig
 import unnamed.TimeProvider2
 
 /**
@@ -113,5 +116,56 @@ class OnJumpOrDivergenceVersionsTest {
         val last = realtime.values().last().get()
         assertEquals(AndroidSource.NetworkSource, last.inputType)
         assertEquals(55.5001, last.latDegrees, 0.0)
+    }
+
+    @Test
+    fun vxHoldsBackAJumpTheRecordedHardwareSpeedCannotExplain() {
+        val scheduler = TestScheduler()
+        val input = PublishSubject.create<Location.InputLocation>()
+        val speeds = PublishSubject.create<HardwareSpeed>()
+        val sdk = LocationSdkFactory.createLocationSdk(
+            logger, time, scheduler, Schedulers.trampoline(), null, null,
+            object : ObservableProvider {
+                override fun observe(): Observable<HardwareSpeed> = speeds
+            },
+        )
+        val filter = Strategy.OnJumpOrDivergence.ExperimentalParams.JumpFilter(
+            maxHistoryIneffectiveDurationMs = 10_000, fallbackSpeedMps = 0.0, fallbackAccuracyM = 5.0,
+            jitterThresholdMs = 0, relativeDistanceAdjustment = 1.5,
+            minAbsoluteDistanceAdjustmentM = 10.0, maxAbsoluteDistanceAdjustmentM = 20.0,
+            shortRelativeDistanceAdjustment = 0.0, shortMinAbsoluteDistanceAdjustmentM = 0.0,
+            shortMaxAbsoluteDistanceAdjustmentM = 0.0, minStabilizingStateLocationCount = 2,
+            minStabilizingStateDurationMs = 0, usePreviousStable = false,
+        )
+        // The sorter's own jump check allows 1 km/s: jumps are left to the filter.
+        val strategy = strategy(3).copy(
+            maxSpeedMS = 1_000f,
+            experimentalParams = Strategy.OnJumpOrDivergence.ExperimentalParams(jumpFilter = filter),
+        )
+        sdk.createPipeline(
+            Observable.just(LocationSdk.SdkConfig(strategy, strategy, false)), input,
+            Observable.just(Optional.empty()), Observable.just(Optional.ofNullable(SpeedTrackingConfig(100, 60_000, null))), true,
+        )
+        val realtime = sdk.observeOutputLocation().test()
+        scheduler.triggerActions()
+
+        // 36 km/h (10 m/s) recorded each second; fixes 10 m apart agree with it.
+        fun step(lat: Double) {
+            speeds.onNext(HardwareSpeed(nowMs, 36))
+            input.onNext(fix(AndroidSource.GpsSource, lat, nowMs))
+            scheduler.triggerActions()
+            nowMs += 1_000
+        }
+        step(55.0)
+        step(55.00009)
+        assertEquals(55.00009, realtime.values().last().get().latDegrees, 0.0)
+
+        // 1 km in 1 s at 10 m/s: a jump, so the last stable fix stays the output.
+        step(55.009)
+        assertEquals(55.00009, realtime.values().last().get().latDegrees, 0.0)
+
+        // Back 20 m from the last stable fix after 2 s: reachable again.
+        step(55.00027)
+        assertEquals(55.00027, realtime.values().last().get().latDegrees, 0.0)
     }
 }
