@@ -8,6 +8,7 @@ object ColorFactory {
     @JvmStatic fun fromArgb(argb: Long): Color = Color(argb)
     @JvmStatic fun fromArgb(argb: Int): Color = Color(argb)
     @JvmStatic fun fromLong(argb: Long): Color = Color(argb)
+    @JvmStatic fun fromValue(argb: Long): Color = Color(argb)
 
     /** An opaque colour's packed ARGB value. */
     @JvmStatic fun of(red: Int, green: Int, blue: Int): Long =

@@ -1,15 +1,16 @@
 package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 fun interface CounterSource {
-    fun flowFor(uid: AccountKey): ObservableValue<Int>
+    fun flowFor(uid: AccountKey): StateFlow<Int>
 
     /**
      * Every call returns a fresh flow fixed at 0, whatever the account.
      */
     object ZeroCounterSource : CounterSource {
-        override fun flowFor(uid: AccountKey): ObservableValue<Int> =
+        override fun flowFor(uid: AccountKey): StateFlow<Int> =
             MutableStateFlow(0)
     }
 }

@@ -6,10 +6,10 @@ import com.yx360.profile.api.model.PassportEnv
 /**
  * Exhaustive when: a new DsPassportEnv value stops this from compiling until it is mapped.
  */
-fun DsAccountUid.toPassportModel(): AccountUid {
-    return AccountUid(
-        value = value,
-        env = when (env) {
+fun DsAccountUid.toPassportModel(): AccountKey {
+    return AccountKey(
+        uid = value,
+        passportEnv = when (env) {
             DsPassportEnv.PRODUCTION -> PassportEnv.PRODUCTION
             DsPassportEnv.TEAM_PRODUCTION -> PassportEnv.TEAM_PRODUCTION
             DsPassportEnv.TESTING -> PassportEnv.TESTING
@@ -23,10 +23,10 @@ fun DsAccountUid.toPassportModel(): AccountUid {
  * The inverse of toPassportModel; a new PassportEnv value stops this from compiling until it is
  * mapped.
  */
-fun AccountUid.toDsModel(): DsAccountUid {
+fun AccountKey.toDsModel(): DsAccountUid {
     return DsAccountUid(
-        value = value,
-        env = when (env) {
+        value = uid,
+        env = when (passportEnv) {
             PassportEnv.PRODUCTION -> DsPassportEnv.PRODUCTION
             PassportEnv.TEAM_PRODUCTION -> DsPassportEnv.TEAM_PRODUCTION
             PassportEnv.TESTING -> DsPassportEnv.TESTING

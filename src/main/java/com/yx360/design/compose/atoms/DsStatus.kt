@@ -1,6 +1,6 @@
 package com.yx360.design.compose.atoms
 
-import unnamed.StatusKind
+import unnamed.DsTopBarStatus
 
 /**
  * Compose ИЗОМОРФ **атома Status**. 4 размера (Xs/Sm/Md/Lg).
@@ -10,10 +10,10 @@ class DsStatus {
     enum class Size { Xs, Sm, Md, Lg }
 
     /**
-     * Preset and OnlineStatus both implement StatusKind, so either fits where StatusKind is
+     * Preset and OnlineStatus both implement DsTopBarStatus, so either fits where DsTopBarStatus is
      * expected.
      */
-    enum class Preset : StatusKind { Success, Danger, Unknown }
+    enum class Preset : DsTopBarStatus { Success, Danger, Unknown }
 
-    enum class OnlineStatus : StatusKind { Online, Busy, Away }
+    enum class OnlineStatus : DsTopBarStatus { Online, Busy, Away }
 }

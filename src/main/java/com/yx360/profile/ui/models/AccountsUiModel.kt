@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import unnamed.DsTopBarStatus
 import unnamed.HeadingEvent
 import unnamed.HexParser
-import unnamed.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.SizeLocal
 
 /**
@@ -79,7 +79,7 @@ internal data class AccountsUiModel(
             val parsedColorFromHex = account.colorHex?.let {
                 try {
                     val dsColor = ColorFactory.fromValue(HexParser.parse(it))
-                    Color.of(dsColor)
+                    dsColor
                 } catch (_: Exception) {
                     null
                 }
@@ -153,7 +153,7 @@ internal data class AccountsUiModel(
     /**
      * Keys are the slider item ids, so an account uid that appears twice keeps only the last flow.
      */
-    fun createCounterFlows(counterFactory: CounterSource): Map<String, ObservableValue<Int>> {
+    fun createCounterFlows(counterFactory: CounterSource): Map<String, StateFlow<Int>> {
         return accounts.associate { accountSliderElement ->
             accountSliderElement.sliderItem.id to when (val item = accountSliderElement.sliderItem) {
                 is AccountItem.AvatarItem -> {
@@ -169,7 +169,7 @@ internal data class AccountsUiModel(
     fun createStatusFlows(
         statusFactory: SizeLocal,
         scope: CoroutineScope,
-    ): Map<String, ObservableValue<DsTopBarStatus?>> {
+    ): Map<String, StateFlow<DsTopBarStatus?>> {
         return accounts.associate { accountSliderElement ->
             accountSliderElement.sliderItem.id to when (val item =
                 accountSliderElement.sliderItem) {
@@ -202,7 +202,7 @@ internal data class AccountsUiModel(
                             scope = scope,
                             started = SharingStarted.Eagerly,
                             initialValue = null,
-                        ) as ObservableValue<DsTopBarStatus?>
+                        ) as StateFlow<DsTopBarStatus?>
                     statusFlow
                 }
 
