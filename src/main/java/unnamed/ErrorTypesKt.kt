@@ -1,7 +1,7 @@
 package unnamed
 
 import ru.yandex.mt.antirobot.ServerException
-import ru.yandex.mt.antirobot.ServerUnavailableException
+import ru.yandex.mt.antirobot.ServerNonFunctionalException
 import ru.yandex.mt.antirobot.VendorException
 import ru.yandex.yx_antirobot.pigeon.TypeError
 
@@ -10,7 +10,7 @@ import ru.yandex.yx_antirobot.pigeon.TypeError
  * UNKNOWN.
  */
 fun Throwable.toTypeError(): TypeError = when (this) {
-    is ServerUnavailableException -> TypeError.UNAVAILABLE_SERVER
+    is ServerNonFunctionalException -> TypeError.UNAVAILABLE_SERVER
     is ServerException -> TypeError.SERVER_SIDE
     is VendorException -> TypeError.FAILED_GENERATE_TOKEN
     else -> TypeError.UNKNOWN

@@ -27,6 +27,17 @@ import unnamed.HeadingEvent
 import unnamed.SizeLocal
 import unnamed.toDsModel
 import unnamed.toPassportModel
+import android.os.Looper
+import com.yx360.design.compose.atoms.profileSelector.model.DsPassportEnv
+import com.yx360.profile.ui.ProfileViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import org.robolectric.Shadows.shadowOf
+import unnamed.AccountRepository
+import unnamed.AccountStateDelegate
+import unnamed.ActionDelegate
+import unnamed.ButtonValue
+import unnamed.StateDelegate
 
 /** Job 44, the yx360 profile: the account slider model built from the signed-in accounts. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +79,47 @@ class Yx360ProfileTest {
         assertNull(status.value)
         scope.cancel()
         assertEquals(AccountKey(7, PassportEnv.TESTING), DsAccountUid(7, AccountKey(7, PassportEnv.TESTING).toDsModel().env).toPassportModel())
+    }
+
+    @Test
+    fun profileViewModelSwitchesAndOpensAccountsAndPassesPicks() {
+        val accounts = MutableStateFlow(AccountsUiModel.create(AccountsState(AccountKey(2), listOf(anna, bo)), null, true))
+        val calls = mutableListOf<String>()
+        val model = ProfileViewModel(
+            object : ActionDelegate {
+                override fun heading(heading: HeadingEvent) { calls += "heading ${heading.name}" }
+                override fun tariff(tariffId: String) { calls += "tariff $tariffId" }
+                override fun banner(bannerId: String) { calls += "banner $bannerId" }
+                override fun button(buttonId: String, value: ButtonValue) { calls += "button $buttonId" }
+            },
+            object : AccountRepository {
+                override fun openAccount(uid: AccountKey) { calls += "open ${uid.uid}" }
+                override suspend fun setCurrentAccount(uid: AccountKey) { calls += "switch $uid" }
+                override suspend fun addAccount() { calls += "add" }
+            },
+            object : AccountStateDelegate {
+                override fun accountState(): Flow<AccountsUiModel> = accounts
+            },
+            object : StateDelegate {
+                override fun items() = flowOf(emptyList<unnamed.ListItem>())
+                override fun tariffs() = flowOf(emptyList<com.yx360.profile.ui.models.TariffModel>())
+                override fun sections() = flowOf(emptyList<List<unnamed.ButtonModel>>())
+            },
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AccountKey(2), model.accounts.value.currentUid)
+
+        // A null heading (nothing under the finger) is dropped.
+        model.onHeadingSelected(null)
+        model.onHeadingSelected(HeadingEvent("anna lee", null, null))
+        model.onSelectedAccountClicked()
+        model.onAccountChanged(DsAccountUid(1, DsPassportEnv.TEAM_TESTING))
+        model.onAddNewAccount()
+        model.onTariffSelected("plus")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            listOf("heading anna lee", "open 2", "switch ${AccountKey(1, PassportEnv.TEAM_TESTING)}", "add", "tariff plus"),
+            calls,
+        )
     }
 }

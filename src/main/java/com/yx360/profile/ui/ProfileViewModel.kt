@@ -9,23 +9,23 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import unnamed.AccountKey
 import unnamed.AccountRepository
-import unnamed.AccountSliderAvatar
+import unnamed.HeadingEvent
 import unnamed.AccountStateDelegate
 import unnamed.ActionDelegate
 import unnamed.ButtonValue
 import unnamed.DsAccountUid
-import unnamed.Navigation2
+import androidx.lifecycle.ViewModel
 import unnamed.StateDelegate
 import kotlinx.coroutines.launch
 import unnamed.toPassportModel
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
-class ProfileViewModel(
+internal class ProfileViewModel(
     private val actionDelegate: ActionDelegate,
     private val accountRepository: AccountRepository,
     accountStateDelegate: AccountStateDelegate,
     stateDelegate: StateDelegate,
-): Navigation2() {
+): ViewModel() {
     /**
      * Collection starts eagerly, so the value holds until the first emission a placeholder model:
      * key 0L on PRODUCTION with no accounts.
@@ -70,7 +70,7 @@ class ProfileViewModel(
             started = SharingStarted.Eagerly,
             initialValue = null
         )
-    fun onHeadingSelected(heading: AccountSliderAvatar?) {
+    fun onHeadingSelected(heading: HeadingEvent?) {
         // A null avatar is ignored rather than forwarded.
         heading ?: return
         actionDelegate.heading(heading)

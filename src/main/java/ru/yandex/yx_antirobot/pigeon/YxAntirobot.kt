@@ -94,7 +94,7 @@ class YxAntirobot(
                 observer.sendError(
                     TokenResultError(
                         error.message ?: "unknown",
-                        toTypeError(error)
+                        error.toTypeError()
                     )
                 ) {}
             } else {
