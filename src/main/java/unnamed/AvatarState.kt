@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 
 /**
@@ -16,7 +17,7 @@ sealed class AvatarState {
     data class OnlyName(
         val name: String,
         val uid: Long? = null,
-        val color: L90? = null,
-        val textColor: L90? = null
+        val color: Color? = null,
+        val textColor: Color? = null
     ) : AvatarState()
 }

@@ -1,9 +1,13 @@
 package unnamed
 
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.IntSize
+
 internal data class ChangeSizeParams(
     val alignment: Alignment,
     val size: (IntSize) -> IntSize,
-    val animationSpec: ValueConsumer<IntSize>,
+    val animationSpec: FiniteAnimationSpec<IntSize>,
     val clip: Boolean,
 ) {
     /**

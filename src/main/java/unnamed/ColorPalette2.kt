@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+
 object ColorPalette2
 {
     private val green: Color = Color(0.3f, 0f, 1f, 1f)

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.dp
+
 object DimensSpec {
     /**
      * Fixed dp sizes. size88 is private, so it cannot be read outside this object.
