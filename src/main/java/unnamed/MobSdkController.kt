@@ -54,16 +54,16 @@ class MobSdkController(
                     MobEnvironment.TEST -> com.yandex.mob.api.model.MobEnvironment.TESTING
                     MobEnvironment.PROD -> com.yandex.mob.api.model.MobEnvironment.PROD
                 },
-                versionInfoProvider = appVersionInfoProvider,
-                supportedEndpoints = configurationData.supportedEndpoints.map { SupportedEndpoint(it) }.toList(),
-                connectionPool = dependencies.connectionPool,
-                systemClock = dependencies.clock,
-                responseParser = dependencies.responseParser,
-                remoteConfigProvider = ConfigDataAdapter(configurationData.defaultConfig),
-                requestFactory = dependencies.requestFactory,
-                retryPolicy = dependencies.retryPolicy,
+                clientInfoProvider = appVersionInfoProvider,
+                supportedApiNames = configurationData.supportedEndpoints.map { SupportedEndpoint(it) }.toList(),
+                eventsReporterFactory = dependencies.connectionPool,
+                timestampProvider = dependencies.clock,
+                externalHeadersProvider = dependencies.responseParser,
+                defaultConfigProvider = ConfigDataAdapter(configurationData.defaultConfig),
+                locationProvider = dependencies.requestFactory,
+                metricaDataProvider = dependencies.retryPolicy,
                 trustManager = dependencies.trustManager,
-                socketFactory = dependencies.socketFactory,
+                sslSocketFactory = dependencies.socketFactory,
                 ioDispatcher = ioDispatcher,
                 remoteNotificationsProvider = mobRemoteNotificationsProvider
             )

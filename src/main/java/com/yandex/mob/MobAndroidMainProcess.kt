@@ -19,19 +19,19 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.ApiCatalog
 import unnamed.ApiDescriptor
 import unnamed.ClientIdProvider
-import unnamed.ClientInfoProvider
-import unnamed.CollectableFlow
+import unnamed.MobClientInfoProvider
+import kotlinx.coroutines.flow.Flow
 import unnamed.DataGatewayChain
 import unnamed.DataStoreHolderFactory
 import unnamed.DataStoreProvider
 import unnamed.DefaultConfigProvider
 import unnamed.DefaultLogger
 import unnamed.DefaultScopeDelegate
-import unnamed.EventsReporterFactory
+import unnamed.AnalyticsReporterFactory
 import unnamed.HeaderProvider
 import unnamed.HostHeaderInterceptor
 import unnamed.HttpClientProvider
-import unnamed.HttpConnectionPool
+import okhttp3.ConnectionPool
 import unnamed.IpHostVerifier
 import unnamed.LocationProvider
 import unnamed.MetricaDataProvider
@@ -50,7 +50,7 @@ import unnamed.RequestInterceptor
 import unnamed.ScopeDelegate
 import unnamed.SslClientFactory
 import unnamed.StringSupplier
-import unnamed.TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.TimestampProvider
 import unnamed.UrlParserImpl
 
@@ -62,9 +62,9 @@ import unnamed.UrlParserImpl
 class MobAndroidMainProcess(
     private val context: Context,
     environment: MobEnvironment,
-    private val clientInfoProvider: ClientInfoProvider,
+    private val clientInfoProvider: MobClientInfoProvider,
     private val supportedApiNames: List<ApiDescriptor>,
-    private val eventsReporterFactory: EventsReporterFactory,
+    private val eventsReporterFactory: AnalyticsReporterFactory,
     private val timestampProvider: TimestampProvider,
     private val externalHeadersProvider: StringSupplier,
     private val defaultConfigProvider: DefaultConfigProvider,
@@ -73,7 +73,7 @@ class MobAndroidMainProcess(
     private val logger: MobLogger = DefaultLogger(),
     private val trustManager: X509TrustManager?,
     private val sslSocketFactory: SSLSocketFactory?,
-    private val ioDispatcher: TaskDispatcher = MobDispatchers.defaultDispatcher(),
+    private val ioDispatcher: CoroutineDispatcher = MobDispatchers.defaultDispatcher(),
     private val scopeDelegate: ScopeDelegate? = null,
     private val debugInfoProvider: MobDebugInfoProvider = MobDebugInfoProvider { MobDebugInfo() },
     private val remoteNotificationsProvider: HeaderProvider,
@@ -103,9 +103,9 @@ class MobAndroidMainProcess(
     // are resolved then, not when this provider is built.
     private val idProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         MobIdProvider(
-            dataStore = eventsDispatcher,
-            sdkStartupEvent = { httpClient.reportEvent(eventsConstructor.createStartupEvent()) },
-            useWaitForDataId = false
+            dataStorage = eventsDispatcher,
+            onIdGenerated = { httpClient.reportEvent(eventsConstructor.createStartupEvent()) },
+            readOnlyMode = false
         )
     }
 
@@ -134,9 +134,9 @@ class MobAndroidMainProcess(
         // Separate id provider that waits for the data id and reports no startup event
         MobOtherRequestsHeadersComposer(
             MobIdProvider(
-                dataStore = eventsDispatcher,
-                sdkStartupEvent = {},
-                useWaitForDataId = true
+                dataStorage = eventsDispatcher,
+                onIdGenerated = {},
+                readOnlyMode = true
             )
         )
     }
@@ -181,12 +181,12 @@ class MobAndroidMainProcess(
     private val proxyDataSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         IpHostVerifier(
             ipToHostProvider = proxyIpToHostProvider,
-            debugInfoProvider = debugInfoProvider
+            mobDebugInfoProvider = debugInfoProvider
         )
     }
 
     private val connectionPool by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        HttpConnectionPool(30, 5, TimeUnit.MINUTES)
+        ConnectionPool(30, 5, TimeUnit.MINUTES)
     }
 
     private val requestInterceptor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -199,16 +199,16 @@ class MobAndroidMainProcess(
 
     private val proxyConnectionProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         SslClientFactory(
-            trustManager = trustManager,
-            socketFactory = sslSocketFactory,
-            ipToHostProvider = proxyIpToHostProvider
+            providedTrustManager = trustManager,
+            providedSocketFactory = sslSocketFactory,
+            mobIpToHostProvider = proxyIpToHostProvider
         )
     }
 
     // Shared by proxyDataSource and proxyConnectionProvider, so host verification and the SSL
     // client use the same IP-to-host mapping.
     private val proxyIpToHostProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        MobProxyIpToHostProvider(cacheConfigurationProvider = cacheConfigurationProvider)
+        MobProxyIpToHostProvider(configurationProvider = cacheConfigurationProvider)
     }
 
     private val mainProcess by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -221,7 +221,7 @@ class MobAndroidMainProcess(
         val eventListener = MetricsEventListener(metricsListener)
 
         // Availability requests reuse the shared connectionPool.
-        val availabilityHttpClientProvider = HttpClientProvider(dataGatewayChain = dataGatewayChain, connectionPool = connectionPool)
+        val availabilityHttpClientProvider = HttpClientProvider(connectionPool = connectionPool, mobHttpClientFactory = dataGatewayChain)
 
         // Same parts as dataGatewayChain plus the metrics listener. Data and remote-notification
         // requests go through this chain.
@@ -236,7 +236,7 @@ class MobAndroidMainProcess(
 
         val countryProvider = MobCountryProvider(
                 context = context,
-                locationProvider = locationProvider,
+                mobLocationProvider = locationProvider,
                 dispatcher = ioDispatcher,
         )
 
@@ -271,7 +271,7 @@ class MobAndroidMainProcess(
         private val process: MobAndroidMainProcess,
     )
 
-    override fun loadApis(vararg apiName: String): CollectableFlow<Map<String, MobDataResponse>> {
+    override fun loadApis(vararg apiName: String): Flow<Map<String, MobDataResponse>> {
         /**
          * If called before init, this builds mainProcess without metricsCollector having been
          * started.
