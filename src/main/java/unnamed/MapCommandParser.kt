@@ -50,7 +50,7 @@ fun parseMapObject(source: HashMap<String, Any>): MapObjectData? {
     val textPlacement = source.string("text_placement")?.toPlacement()
     val textOffset = source.double("text_offset")
     val offsetFromIcon = source.bool("offset_from_icon")
-    val removedIds = source["ids"] as? List<Any>
+    val removedIds = source["ids"] as? List<String>
     // Arguments are positional: iconScale is passed before iconUrl, so the order must follow the
     // MapObjectData constructor, not the lines above.
     return MapObjectData(id,parentId,type,visible,visibilityAnimated,zIndex, geoPoint, geoPoints, outer,inner,scaleFunction,direction,iconId,tappableArea,iconAnchorX,iconAnchorY,iconRotationEnabled,iconFlat,iconZIndex,iconScale,iconUrl,fillColor,strokeColor,strokeWidth, text, fontSize, color, outlineColor, textPlacement, textOffset, offsetFromIcon,removedIds)
@@ -209,7 +209,7 @@ fun parseMapCommand(message: HashMap<String, Any>): MapCommand? {
                 val bytes = it.toByteArray(Charsets.UTF_8)
                 val bufferedSource = ByteArrayInputStream(bytes).source().buffer()
                 try {
-                    NetworkExtensions.moshi()
+                    NetworkExtensions.moshi
                         .adapter(MapLayersDataContainerDto::class.java)
                         .fromJson(JsonReader.of(bufferedSource))
                 } catch (e: JsonEncodingException) {
@@ -289,7 +289,7 @@ private fun HashMap<String,Any>.points(option: String): ArrayList<PointF>?
     } else null
 }
 
-private fun HashMap<String,Any>.colorArgb(key: String): Int? = string(key)?.let { parseColorArgb(it) }
+private fun HashMap<String,Any>.colorArgb(key: String): Int? = string(key)?.parseColorArgb()
 
 private fun HashMap<String,Any>.geoPoint(key: String): GeoPoint2? {
     val element = this[key] as? HashMap<String, Any> ?: return null

@@ -8,7 +8,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.MapCommand
-import unnamed.Subscription
+import unnamed.Cancellable
 import unnamed.parseMapCommand
 
 internal class MapMessenger(messenger: BinaryMessenger, name: String) {
@@ -53,11 +53,11 @@ internal class MapMessenger(messenger: BinaryMessenger, name: String) {
         methodChannel.send(mapOf("type" to method, "data" to data))
     }
 
-    fun setHandler(handler: suspend (cmd: MapCommand) -> Any): Subscription {
+    fun setHandler(handler: suspend (cmd: MapCommand) -> Any): Cancellable {
         methodChannel.setMessageHandler { message, result ->
             scope.launch {
                 // Messages that are not commands and Unit results are answered with null.
-                val response = (message as? HashMap<String, Any?>)?.parseMapCommand()
+                val response = (message as? HashMap<String, Any>)?.let(::parseMapCommand)
                     ?.let { command ->
                         handler(command).takeIf { it !is Unit }
                     }
@@ -66,7 +66,7 @@ internal class MapMessenger(messenger: BinaryMessenger, name: String) {
             }
         }
         // Only clears the handler; coroutines already launched still reply.
-        return Subscription {
+        return Cancellable {
             methodChannel.setMessageHandler(null)
         }
     }

@@ -8,9 +8,11 @@ import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.geometry.Polygon
 import com.yandex.mapkit.geometry.Polyline
 import java.util.concurrent.TimeUnit
-import okhttp3.h
-import okhttp3.m
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Response
 import okio.BufferedSource
+import okio.Source
 import okio.buffer
 import unnamed.Analytics
 import unnamed.ConnectionConfig
@@ -19,31 +21,30 @@ import unnamed.CustomJsonValueAdapter
 import unnamed.DecompressingSource
 import unnamed.GeoPoint2
 import unnamed.NetworkResponse
-import unnamed.StreamSource
 
 object NetworkExtensions {
 
     fun String.buildUrl(
         config: ConnectionConfig,
         params: Map<String, String> = emptyMap(),
-    ): h = with(
+    ): HttpUrl = with(
         if (!startsWith("http")) {
             config.host + this
         } else {
             this
         }
     ) {
-        val builder = h.k_2.d(this).k()
+        val builder = toHttpUrl().newBuilder()
         params.forEach {
-            builder.f(it.key, it.value)
+            builder.addQueryParameter(it.key, it.value)
         }
         // Extra parameters only go to relative urls that were prefixed with the host
         if (!this@buildUrl.startsWith("http")) {
             config.extraUrlParameters.forEach { (key, value) ->
-                builder.f(key, value)
+                builder.addQueryParameter(key, value)
             }
         }
-        builder.g()
+        builder.build()
     }
 
     private fun createMoshi(): Moshi = Moshi.Builder()
@@ -64,8 +65,8 @@ object NetworkExtensions {
     /*
      * Responses compressed with the custom algorithm are marked by this header.
      */
-    private fun m.isCustomCompressionEnabled() =
-        n().a("Use-Custom-Compression")?.toBoolean() ?: false
+    private fun Response.isCustomCompressionEnabled() =
+        headers["Use-Custom-Compression"]?.toBoolean() ?: false
 
     private fun reportResponseError(
         response: NetworkResponse,
@@ -89,11 +90,11 @@ object NetworkExtensions {
     /**
      * Тело ответа; при кастомной компрессии оно декомпрессится здесь.
      */
-    fun m.decompressedBody(): StreamSource {
+    fun Response.decompressedBody(): Source {
         // A response without a body is rejected here.
-        val responseBody = a() ?: throw IllegalArgumentException("only response from NetworkClient should be used")
+        val responseBody = body ?: throw IllegalArgumentException("only response from NetworkClient should be used")
         val customCompressionEnabled = isCustomCompressionEnabled()
-        val source = responseBody.h()
+        val source = responseBody.source()
         // Only a header value of "true" (any case) enables decompression; missing or other values
         // return the raw source.
         return if (customCompressionEnabled) {
@@ -103,7 +104,7 @@ object NetworkExtensions {
         }
     }
 
-    fun m.toErrorResult(decompressed: BufferedSource): Result.Failure.HttpError {
+    fun Response.toErrorResult(decompressed: BufferedSource): Result.Failure.HttpError {
         val error: ResponseError? = try {
             // Malformed or non-JSON error bodies give a null error instead of throwing; other
             // exceptions, such as I/O failures, still propagate.
@@ -121,8 +122,8 @@ object NetworkExtensions {
         )
     }
 
-    fun m.toResult(): Result<Unit> {
-        return if (U()) {
+    fun Response.toResult(): Result<Unit> {
+        return if (isSuccessful) {
             // The body is never read on success, so the response is closed here to release the
             // connection.
             close()
@@ -137,11 +138,11 @@ object NetworkExtensions {
         }
     }
 
-    fun m.toNetworkResponse(): NetworkResponse =
+    fun Response.toNetworkResponse(): NetworkResponse =
         NetworkResponse(
-            httpCode = f(),
-            url = z().l().toString(),
-            startMillis = A(),
-            endMillis = y()
+            httpCode = code,
+            url = request.url.toString(),
+            startMillis = sentRequestAtMillis,
+            endMillis = receivedResponseAtMillis
         )
 }

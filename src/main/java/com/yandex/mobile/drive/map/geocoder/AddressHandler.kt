@@ -24,10 +24,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
-import unnamed.GeoPoint
-import unnamed.MapCommandParser
+import unnamed.GeoPoint2
 import unnamed.getIntOrNull
 import unnamed.getOrNull
+import unnamed.parseGeoPoint
 import unnamed.toPoint
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -57,8 +57,8 @@ class AddressHandler(
         when (call.method) {
             "getAddressSuggests" -> {
                 val text = call.getOrNull<String>("text")
-                val point = (call.arguments as? Map<*, *>)
-                    ?.let(MapCommandParser::parseGeoPoint)
+                val point = (call.arguments as? Map<String, Any>)
+                    ?.let(::parseGeoPoint)
 
                 // Both the text and a parsable point are required; otherwise the reply is an error
                 // with no message or details.
@@ -106,8 +106,8 @@ class AddressHandler(
 
             "searchAddress" -> {
                 val zoom = call.getIntOrNull("zoom")
-                val point = (call.arguments as? Map<*, *>)
-                    ?.let(MapCommandParser::parseGeoPoint)
+                val point = (call.arguments as? Map<String, Any>)
+                    ?.let(::parseGeoPoint)
 
                 if (point == null) {
                     result.replyInvalidInput()
@@ -176,7 +176,7 @@ class AddressHandler(
         get() = metadataContainer.getItem(ToponymObjectMetadata::class.java) != null
 
     private suspend fun requestSuggestion(
-        center: GeoPoint,
+        center: GeoPoint2,
         query: String
     ): List<SuggestItem>? = withTimeout(15_000L) {
         // Waits at most 15 s. On timeout withTimeout throws, the coroutine is cancelled and the
@@ -231,7 +231,7 @@ class AddressHandler(
         }
     }
 
-    private suspend fun search(center: GeoPoint, zoom: Int): List<GeoObjectCollection.Item>? = withTimeout(15_000L) {
+    private suspend fun search(center: GeoPoint2, zoom: Int): List<GeoObjectCollection.Item>? = withTimeout(15_000L) {
         suspendCancellableCoroutine<List<GeoObjectCollection.Item>?> { continuation ->
             val session = searchManager.submit(
                 center.toPoint(),

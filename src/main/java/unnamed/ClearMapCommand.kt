@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * map/clear: removes the map objects and routes.
+ */
+object ClearMapCommand : MapCommand

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * map/visible_region: the four corners of the visible map region.
+ */
+object VisibleRegionCommand : MapCommand
