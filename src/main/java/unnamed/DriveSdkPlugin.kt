@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.view.MotionEvent
 import com.yandex.mapkit.map.MapWindow
 import io.flutter.plugin.common.MethodCall
@@ -54,6 +55,8 @@ class DriveSdkProPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     }
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        // The drive code's assertions (reportAssertion) go to the drive analytics.
+        AssertionSetup.init(binding.applicationContext as Application, { Analytics.reporter.reportError(it, "assertion") }, { throw it })
         channel = MethodChannel(binding.binaryMessenger, "drive_sdk_pro")
         channel.setMethodCallHandler(this)
         subscribeToMap()
