@@ -13,8 +13,8 @@ interface ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {}
     override fun onActivityPaused(activity: Activity) {}
     /**
-     * onActivityStopped and onActivityDestroyed have no default, so implementers must still
-     * override them.
+     * onActivityStopped has no default, so implementers must still override it.
      */
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 }

@@ -23,7 +23,7 @@ private fun Point.crossProduct(start: GeoPoint2, end: GeoPoint2): Double {
  * Inside only when all four signs match, so either winding order works. Points on an edge count as
  * outside. Corners must be given in order around a convex shape.
  */
-fun Point.isInsideQuadrangle(quadrangle: Quadrangle): Boolean {
+fun Point.isInsideQuadrangle(quadrangle: VisibleQuad): Boolean {
     val crossProduct_ab = crossProduct(quadrangle.topLeft, quadrangle.topRight)
     val crossProduct_bc = crossProduct(quadrangle.topRight, quadrangle.bottomRight)
     val crossProduct_cd = crossProduct(quadrangle.bottomRight, quadrangle.bottomLeft)

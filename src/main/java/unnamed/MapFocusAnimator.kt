@@ -9,7 +9,7 @@ import com.yandex.mapkit.map.MapWindow
 fun MapWindow.animateFocusPoint(
     newFocusPoint: ScreenPoint,
     durationMS: Long?,
-    interpolator: TimeInterpolator = Interpolators.defaultInterpolator()
+    interpolator: TimeInterpolator = MapAnimationDefaults.defaultInterpolator
 ): ValueAnimator? {
     // With no focus point set, the animation starts from the window centre, e.g. 1080x1920 starts
     // at (540, 960).

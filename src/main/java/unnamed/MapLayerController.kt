@@ -9,6 +9,7 @@ import com.yandex.mapkit.map.MapObjectTapListener
 import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.runtime.image.ImageProvider
 import java.util.WeakHashMap
+import unnamed.AssertionSetup.reportAssertion
 
 /**
  * Holds MapObjectCollection layer and controll its visibility
@@ -105,7 +106,7 @@ internal class MapLayerController(
         }
 
         layer.isVisible = value
-        val animatorToApply = if (animate) animator else NoAnimator()
-        animatorToApply.visit(layer, value)
+        val animatorToApply = if (animate) animator else NoOpLayerVisibility()
+        animatorToApply.setLayerVisible(layer, value)
     }
 }

@@ -10,6 +10,7 @@ import ru.brarinor.flutter_yandex_mapkit.ReferenceType
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import com.yandex.mapkit.map.PlacemarkMapObject
+import io.reactivex.disposables.Disposable
 
 /**
  * Running animators per map object id. Each one removes itself from its list when it ends.
@@ -18,7 +19,7 @@ private val animators = mutableMapOf<String, MutableList<ValueAnimator>>()
 /**
  * Holds at most one cursor subscription per map object id.
  */
-private val cursorSubscriptions = hashMapOf<String, oO0>()
+private val cursorSubscriptions = hashMapOf<String, Disposable>()
 
 fun MapHost.handleAnimate(
     methodCall: MethodCall,
@@ -28,17 +29,17 @@ fun MapHost.handleAnimate(
     val duration = arguments["duration"] as? Number
     // A missing or non-numeric duration falls back to the default. A fractional value is
     // truncated, so 250.9 becomes 250 ms.
-    val durationMs = duration?.toLong() ?: AnimationDefaults.defaultDurationMillis()
+    val durationMs = duration?.toLong() ?: MapAnimationDefaults.defaultDuration
     val data = arguments["data"] as? HashMap<*, *>
     data?.entries?.forEach {
         val mapObjectId = it.key as String
         // The cast throws if the id refers to an object that is not a circle.
-        val mapObject = objects().findObject(mapObjectId, ReferenceType.MAP_OBJECT) as CircleMapObject
-        val target = ArgumentsConverter.parseTarget(it.value as Map<String, Any>)
+        val mapObject = objects().find(mapObjectId, ReferenceType.MAP_OBJECT) as CircleMapObject
+        val target = GeometryConverter.toPoint(it.value as Map<String, Any>)
 
         val animator = mapObject.animateCircleGeometry(
-            target = target,
-            durationMs = durationMs,
+            newGeometry = target,
+            duration = durationMs,
             onEnd = { finished: ValueAnimator -> onAnimatorFinished(mapObjectId, finished) }
         )
         // Animators already running for this id are kept rather than cancelled, so several can run
@@ -68,7 +69,7 @@ fun MapHost.cancelAnimations(mapObjectId: String) = animators.remove(mapObjectId
 fun MapHost.startCursorTracking(
     methodCall: MethodCall,
     result: MethodChannel.Result,
-    mapCursorLocationProvider: MapCursorLocationProvider
+    mapCursorLocationProvider: LocationSource3
 ) {
     val mapObjectIds = requireNotNull(methodCall.arguments as? List<String>)
     for (mapObjectId in mapObjectIds) {
@@ -76,8 +77,8 @@ fun MapHost.startCursorTracking(
         if (cursorSubscriptions.containsKey(mapObjectId)) {
             continue
         }
-        val circleMapObject = objects().findObject(mapObjectId, ReferenceType.MAP_OBJECT) as CircleMapObject
-        val disposable = mapCursorLocationProvider.getLocations().E0(
+        val circleMapObject = objects().find(mapObjectId, ReferenceType.MAP_OBJECT) as CircleMapObject
+        val disposable = mapCursorLocationProvider.locations.subscribe(
             { location: Location -> onCursorLocation(circleMapObject, this, mapObjectId, location) }
         )
         cursorSubscriptions[mapObjectId] = disposable
@@ -131,7 +132,7 @@ private val disposables = HashMap<String, Disposable>()
 
 fun MapView.startDirectionAnimations(methodCall: MethodCall, result: MethodChannel.Result) {
     val request = requireNotNull(methodCall.arguments as? HashMap<*, *>)
-    val duration = (request["duration"] as? Number)?.toLong() ?: Defaults.DURATION
+    val duration = (request["duration"] as? Number)?.toLong() ?: MapAnimationDefaults.defaultDuration
     (request["data"] as? HashMap<*, *>)?.forEach { (mapKey, headingValue) ->
         val mapObjectId = mapKey as String
         // Fails unless the id resolves to a placemark.
@@ -139,8 +140,8 @@ fun MapView.startDirectionAnimations(methodCall: MethodCall, result: MethodChann
         // Heading must arrive as a Double; any other type throws.
         val heading = requireNotNull((headingValue as? Double)?.toFloat())
         val animator = mapObject.animateDirection(
-            direction = heading,
-            animationDuration = duration,
+            newDirection = heading,
+            duration = duration,
         ) {
             placemarkAnimators[mapObjectId]?.remove(it)
         }
@@ -151,14 +152,14 @@ fun MapView.startDirectionAnimations(methodCall: MethodCall, result: MethodChann
 
 fun MapView.startGeometryAnimations(methodCall: MethodCall, result: MethodChannel.Result) {
     val request = requireNotNull(methodCall.arguments as? HashMap<*, *>)
-    val duration = (request["duration"] as? Number)?.toLong() ?: Defaults.DURATION
+    val duration = (request["duration"] as? Number)?.toLong() ?: MapAnimationDefaults.defaultDuration
     (request["data"] as? HashMap<*, *>)?.forEach { (mapKey, value) ->
         val mapObjectId = mapKey as String
         val mapObject = references.find(mapObjectId, ReferenceType.MAP_OBJECT) as PlacemarkMapObject
         val geometry = GeometryConverter.fromMap(value as Map<String, Any>)
-        val animator = mapObject.animateSmoothMove(
-            geometry = geometry,
-            animationDuration = duration,
+        val animator = mapObject.animatePlacemarkGeometry(
+            newGeometry = requireNotNull(geometry.point),
+            duration = duration,
         ) {
             placemarkAnimators[mapObjectId]?.remove(it)
         }
@@ -181,7 +182,7 @@ fun MapView.cancelAnimations(mapObjectId: String): Unit? =
 fun MapView.startLocationUpdates(
     methodCall: MethodCall,
     result: MethodChannel.Result,
-    mapCursorLocationProvider: LocationSource
+    mapCursorLocationProvider: LocationSource3
 ) {
     requireNotNull(methodCall.arguments as? List<String>).forEach {
         if (disposables.containsKey(it)) {

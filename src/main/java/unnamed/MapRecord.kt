@@ -8,7 +8,7 @@ import io.flutter.view.TextureRegistry
  */
 internal class MapRecord(
     val mapId: String,
-    val mapTexture: Texture?,
+    val mapTexture: MapTexture?,
     val flutterSurfaceTexture: TextureRegistry.SurfaceTextureEntry?,
     val channel: MapMessenger,
     val map: DriveMapController,

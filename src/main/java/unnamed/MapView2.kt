@@ -10,11 +10,11 @@ import io.flutter.plugin.common.MethodChannel
  */
 internal class MapView2(
     binding: FlutterPlugin.FlutterPluginBinding,
-    private val registry: ReferencesCache,
+    override val references: ReferencesCache,
     private val typedHolder: TypedHolder,
     private val imageProviderFactory: ImageProviderFactory,
     private val deliveryPoint: LocationSource3,
-) : FlutterMethodChannelPlugin(binding, null), RemoveListener {
+) : FlutterMethodChannelPlugin(binding, null), RemoveListener, MapView {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
 
     override fun onRemove(ids: List<String>) {}

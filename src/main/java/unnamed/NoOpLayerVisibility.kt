@@ -6,10 +6,10 @@ class NoOpLayerVisibility : LayerVisibilityApplier {
     /**
      * Ignores the request and never invokes callback.
      */
-    override fun setVisibility(
+    override fun setLayerVisible(
         layer: MapObjectCollection,
         isVisible: Boolean,
-        callback: () -> Unit
+        childCallback: () -> Unit
     ) {
     }
 }

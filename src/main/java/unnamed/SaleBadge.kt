@@ -9,9 +9,9 @@ class SaleBadge(
 
     override val id = "sale"
 
-    override val width = 27.dp.toInt()
+    override val width = 27.toPx().toInt()
 
-    override val height = 22.dp.toInt()
+    override val height = 22.toPx().toInt()
 
     override fun draw(canvas: Canvas, centerX: Float, centerY: Float) {
         // If the drawable cannot be loaded, nothing is drawn.

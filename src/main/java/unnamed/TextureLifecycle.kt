@@ -4,7 +4,7 @@ import android.app.Application
 
 internal class TextureLifecycle(
     app: Application,
-    private val texture: Texture
+    private val texture: MapTexture
 ) : DisposableProvider {
 
     private val lifecycleObserver = TextureLifecycleObserver(app)
@@ -13,7 +13,7 @@ internal class TextureLifecycle(
      * Each disposable registers the observer, and cancelling it unregisters. The texture gets
      * onStart and onStop only while the disposable is live.
      */
-    override fun createDisposable(): Cancellable {
+    override fun bind(): Cancellable {
         lifecycleObserver.register()
         return Cancellable { stopObserver() }
     }

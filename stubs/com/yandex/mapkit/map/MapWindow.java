@@ -25,7 +25,11 @@ public class MapWindow {
     public void setScaleFactor(float scaleFactor) { this.scaleFactor = scaleFactor; }
     public com.yandex.mapkit.ScreenRect getFocusRect() { return focusRect; }
     public void setFocusRect(com.yandex.mapkit.ScreenRect focusRect) { this.focusRect = focusRect; }
+    private com.yandex.mapkit.ScreenPoint focusPoint;
+    /** A focus point set here wins over the focus rect's centre; null clears it. */
+    public void setFocusPoint(com.yandex.mapkit.ScreenPoint focusPoint) { this.focusPoint = focusPoint; }
     public com.yandex.mapkit.ScreenPoint getFocusPoint() {
+        if (focusPoint != null) return focusPoint;
         if (focusRect == null) return new com.yandex.mapkit.ScreenPoint(width / 2f, height / 2f);
         return new com.yandex.mapkit.ScreenPoint((focusRect.getTopLeft().getX() + focusRect.getBottomRight().getX()) / 2f,
                 (focusRect.getTopLeft().getY() + focusRect.getBottomRight().getY()) / 2f);

@@ -5,7 +5,7 @@ import com.yandex.mapkit.geometry.Point
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.DriveMapController
-import unnamed.VisibleRegion
+import unnamed.VisibleQuad
 import unnamed.isInsideQuadrangle
 import unnamed.isValid
 import unnamed.AssertionSetup.reportAssertion
@@ -21,7 +21,7 @@ internal class ClusterCarsRetriever(
 
     suspend fun retrieveClusterCars(
         cars: List<Car>,
-        bounds: VisibleRegion,
+        bounds: VisibleQuad,
         points: List<Point>,
         clusterThreshold: Int,
     ): List<Car> {
@@ -93,7 +93,7 @@ internal class ClusterCarsRetriever(
     }
 
     private suspend fun filterVisibleCars(
-        bounds: VisibleRegion,
+        bounds: VisibleQuad,
         cars: Collection<Car>,
     ): List<Car> = withContext(Dispatchers.IO) {
         cars.filter { car ->
@@ -103,7 +103,7 @@ internal class ClusterCarsRetriever(
     }
 
     private suspend fun filterVisiblePoints(
-        bounds: VisibleRegion,
+        bounds: VisibleQuad,
         points: List<Point>,
     ): List<Point> = withContext(Dispatchers.IO) {
         points.filter { point ->
