@@ -4,8 +4,13 @@ import android.content.Context
 import com.yandex.passport.api.PassportUrlType
 import com.yandex.passport.api.PublicPassportEnvironment
 import com.yandex.passport.internal.account.LoginController
-import com.yandex.passport.internal.core.accounts.AccountsRetriever
+import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
 import com.yandex.passport.internal.core.accounts.AccountsSaver
+import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider
+import com.yandex.passport.internal.helper.SsoSettingsHelper
+import com.yandex.passport.internal.sso.SsoBootstrapHelper
+import com.yandex.passport.internal.sso.SsoDisabler
+import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.network.client.BackendClient
 import com.yandex.passport.internal.properties.PassportProperties
@@ -16,8 +21,15 @@ import com.yandex.passport.internal.properties.UpdateableProperties
  */
 class PassportCore(val context: Context, val properties: PassportProperties) {
     val databaseHelper = DatabaseHelper(context)
-    val accountsRetriever = AccountsRetriever(context)
+    val accountsRetriever = ImmediateAccountsRetriever(context)
     val accountsSaver = AccountsSaver(context)
+    val preferenceStorage = PreferenceStorage(context)
+
+    /** The accounts as the SDK's use cases and performers read them (SSO state brought up to date first). */
+    val accountsProvider = BootstrapAccountsProvider(
+        accountsRetriever,
+        SsoSettingsHelper(context, preferenceStorage, SsoBootstrapHelper(), SsoDisabler())
+    )
 
     private val overrides = LinkedHashMap<PassportUrlType, String>()
 

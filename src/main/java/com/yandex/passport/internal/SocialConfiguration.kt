@@ -68,31 +68,31 @@ data class SocialConfiguration(
     val providerKey: String
         get() = when (id) {
             PassportSocialConfiguration.SOCIAL_VKONTAKTE ->
-                PassportSocialProviderCode.VKONTAKTE.b()
+                PassportSocialProviderCode.VKONTAKTE.code
             PassportSocialConfiguration.SOCIAL_FACEBOOK ->
-                PassportSocialProviderCode.FACEBOOK.b()
+                PassportSocialProviderCode.FACEBOOK.code
             PassportSocialConfiguration.SOCIAL_TWITTER ->
-                PassportSocialProviderCode.TWITTER.b()
+                PassportSocialProviderCode.TWITTER.code
             PassportSocialConfiguration.SOCIAL_ODNOKLASSNIKI ->
-                PassportSocialProviderCode.ODNOKLASSNIKI.b()
+                PassportSocialProviderCode.ODNOKLASSNIKI.code
             PassportSocialConfiguration.SOCIAL_GOOGLE ->
-                PassportSocialProviderCode.GOOGLE.b()
+                PassportSocialProviderCode.GOOGLE.code
             PassportSocialConfiguration.SOCIAL_MAILRU ->
-                PassportSocialProviderCode.MAILRU.b()
+                PassportSocialProviderCode.MAILRU.code
             PassportSocialConfiguration.SOCIAL_ESIA ->
-                PassportSocialProviderCode.ESIA.b()
+                PassportSocialProviderCode.ESIA.code
             PassportSocialConfiguration.MAILISH_GOOGLE ->
-                PassportSocialProviderCode.GOOGLE.b()
+                PassportSocialProviderCode.GOOGLE.code
             PassportSocialConfiguration.MAILISH_OUTLOOK ->
-                PassportSocialProviderCode.MICROSOFT.b()
+                PassportSocialProviderCode.MICROSOFT.code
             PassportSocialConfiguration.MAILISH_MAILRU ->
-                PassportSocialProviderCode.MAILRU.b()
+                PassportSocialProviderCode.MAILRU.code
             PassportSocialConfiguration.MAILISH_YAHOO ->
-                PassportSocialProviderCode.YAHOO.b()
+                PassportSocialProviderCode.YAHOO.code
             PassportSocialConfiguration.MAILISH_RAMBLER ->
-                PassportSocialProviderCode.RAMBLER.b()
+                PassportSocialProviderCode.RAMBLER.code
             PassportSocialConfiguration.MAILISH_OTHER ->
-                PassportSocialProviderCode.OTHER.b()
+                PassportSocialProviderCode.OTHER.code
         }
 
     /**
@@ -294,13 +294,13 @@ data class SocialConfiguration(
          */
         fun fromProviderCode(code: String): PassportSocialConfiguration? =
             when (code) {
-                PassportSocialProviderCode.VKONTAKTE.b() -> PassportSocialConfiguration.SOCIAL_VKONTAKTE
-                PassportSocialProviderCode.FACEBOOK.b() -> PassportSocialConfiguration.SOCIAL_FACEBOOK
-                PassportSocialProviderCode.TWITTER.b() -> PassportSocialConfiguration.SOCIAL_TWITTER
-                PassportSocialProviderCode.ODNOKLASSNIKI.b() -> PassportSocialConfiguration.SOCIAL_ODNOKLASSNIKI
-                PassportSocialProviderCode.MAILRU.b() -> PassportSocialConfiguration.SOCIAL_MAILRU
-                PassportSocialProviderCode.GOOGLE.b() -> PassportSocialConfiguration.SOCIAL_GOOGLE
-                PassportSocialProviderCode.ESIA.b() -> PassportSocialConfiguration.SOCIAL_ESIA
+                PassportSocialProviderCode.VKONTAKTE.code -> PassportSocialConfiguration.SOCIAL_VKONTAKTE
+                PassportSocialProviderCode.FACEBOOK.code -> PassportSocialConfiguration.SOCIAL_FACEBOOK
+                PassportSocialProviderCode.TWITTER.code -> PassportSocialConfiguration.SOCIAL_TWITTER
+                PassportSocialProviderCode.ODNOKLASSNIKI.code -> PassportSocialConfiguration.SOCIAL_ODNOKLASSNIKI
+                PassportSocialProviderCode.MAILRU.code -> PassportSocialConfiguration.SOCIAL_MAILRU
+                PassportSocialProviderCode.GOOGLE.code -> PassportSocialConfiguration.SOCIAL_GOOGLE
+                PassportSocialProviderCode.ESIA.code -> PassportSocialConfiguration.SOCIAL_ESIA
                 else -> null
             }
 
@@ -315,17 +315,17 @@ data class SocialConfiguration(
                 // social account
                 6 ->
                     when (masterAccount.socialConfigKey) {
-                        PassportSocialProviderCode.VKONTAKTE.b() ->
+                        PassportSocialProviderCode.VKONTAKTE.code ->
                             createVkontakteConfiguration()
-                        PassportSocialProviderCode.FACEBOOK.b() ->
+                        PassportSocialProviderCode.FACEBOOK.code ->
                             createFacebookConfiguration()
-                        PassportSocialProviderCode.TWITTER.b() ->
+                        PassportSocialProviderCode.TWITTER.code ->
                             createTwitterConfiguration()
-                        PassportSocialProviderCode.ODNOKLASSNIKI.b() ->
+                        PassportSocialProviderCode.ODNOKLASSNIKI.code ->
                             createOdnoklassnikiConfiguration()
-                        PassportSocialProviderCode.MAILRU.b() ->
+                        PassportSocialProviderCode.MAILRU.code ->
                             createMailruSocialConfiguration()
-                        PassportSocialProviderCode.GOOGLE.b() ->
+                        PassportSocialProviderCode.GOOGLE.code ->
                             createGoogleSocialConfiguration()
                         else ->
                             null
@@ -333,17 +333,17 @@ data class SocialConfiguration(
                 // mail account
                 12 ->
                     when (masterAccount.socialConfigKey) {
-                        PassportSocialProviderCode.GOOGLE.b() ->
+                        PassportSocialProviderCode.GOOGLE.code ->
                             createGoogleMailConfiguration()
-                        PassportSocialProviderCode.MAILRU.b() ->
+                        PassportSocialProviderCode.MAILRU.code ->
                             createMailruMailConfiguration(masterAccount.displayName)
-                        PassportSocialProviderCode.MICROSOFT.b() ->
+                        PassportSocialProviderCode.MICROSOFT.code ->
                             createOutlookConfiguration(masterAccount.displayName)
-                        PassportSocialProviderCode.YAHOO.b() ->
+                        PassportSocialProviderCode.YAHOO.code ->
                             createYahooConfiguration(masterAccount.displayName)
-                        PassportSocialProviderCode.RAMBLER.b() ->
+                        PassportSocialProviderCode.RAMBLER.code ->
                             createRamblerConfiguration()
-                        PassportSocialProviderCode.OTHER.b() ->
+                        PassportSocialProviderCode.OTHER.code ->
                             createOtherMailConfiguration()
                         else ->
                             null

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * use case was built with; a subclass overrides one of the two.
  */
 abstract class CoroutineUseCase<in P, R>(private val coroutineDispatcher: CoroutineDispatcher) {
-    protected open suspend fun run(params: P): Result<R> =
+    open suspend fun run(params: P): Result<R> =
         throw UnsupportedOperationException("${javaClass.simpleName} overrides neither run nor execute")
 
     open suspend fun execute(params: P): Result<R> = withContext(coroutineDispatcher) { run(params) }

@@ -15,7 +15,7 @@ open class CurrentMasterAccountResolver(
      */
     open val currentMasterAccount: MasterAccount?
         get() {
-            return findMasterAccount(accountsRetriever.accounts)
+            return findMasterAccount(accountsRetriever.getAccounts())
         }
 
     /**

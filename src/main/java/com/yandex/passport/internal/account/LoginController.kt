@@ -6,7 +6,7 @@ import com.yandex.passport.api.exception.PassportAccountNotFoundException
 import com.yandex.passport.api.exception.PassportCredentialsNotFoundException
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.PassportCore
-import com.yandex.passport.internal.core.accounts.StoredAccount
+import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.entities.Uid
 
 /**
@@ -17,7 +17,7 @@ class LoginController(private val core: PassportCore) {
     /**
      * Signs in with login and password under the SDK's own client credentials for the environment.
      */
-    fun loginByPassword(environment: PublicPassportEnvironment, login: String, password: String): StoredAccount {
+    fun loginByPassword(environment: PublicPassportEnvironment, login: String, password: String): MasterAccount {
         val credentials = core.properties.credentialsFor(environment)
             ?: throw PassportCredentialsNotFoundException(environment)
         val backend = core.backendClient(environment)
@@ -28,13 +28,13 @@ class LoginController(private val core: PassportCore) {
     /**
      * Adds (or refreshes) the account that the master token belongs to.
      */
-    fun loginByMasterToken(environment: PublicPassportEnvironment, masterToken: MasterToken): StoredAccount =
+    fun loginByMasterToken(environment: PublicPassportEnvironment, masterToken: MasterToken): MasterAccount =
         saveAccount(environment, masterToken, null)
 
-    private fun saveAccount(environment: PublicPassportEnvironment, masterToken: MasterToken, login: String?): StoredAccount {
+    private fun saveAccount(environment: PublicPassportEnvironment, masterToken: MasterToken, login: String?): MasterAccount {
         val info = core.backendClient(environment).getUserInfo(masterToken)
         val uid = Uid.create(com.yandex.passport.internal.Environment.from(environment), info.uid)
-        val account = StoredAccount(
+        val account = ModernAccount(
             uid = uid,
             name = info.login ?: login ?: info.displayName,
             masterToken = masterToken,
@@ -44,16 +44,16 @@ class LoginController(private val core: PassportCore) {
             isYandexoid = info.isYandexoid,
             isChild = info.isChild,
             avatarUrl = info.avatarUrl,
-            partitions = info.partitions,
+            partitionNames = info.partitions,
         )
         core.accountsSaver.save(account)
         return account
     }
 
-    fun requireAccount(uid: Uid): StoredAccount =
-        core.accountsRetriever.findByUid(uid) ?: throw PassportAccountNotFoundException(uid)
+    fun requireAccount(uid: Uid): MasterAccount =
+        core.accountsRetriever.retrieve().findByUid(uid) ?: throw PassportAccountNotFoundException(uid)
 
-    fun requireAuthorized(uid: Uid): StoredAccount =
+    fun requireAuthorized(uid: Uid): MasterAccount =
         requireAccount(uid).also { if (!it.masterToken.isValid) throw PassportAccountNotAuthorizedException(uid) }
 
     /**

@@ -14,9 +14,7 @@ import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.entities.Partitions
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.stash.Stash
-import unnamed.BundleParcelables
-import unnamed.PairFactory
-import unnamed.PassportApiUtils
+import androidx.core.os.bundleOf
 
 /**
  * Account from passport.
@@ -98,7 +96,7 @@ interface MasterAccount : CommonAccount, Parcelable {
             val key = account.socialConfigKey
             // A missing key gives null without calling fromKey.
             return if (key != null) {
-                return SocialConfiguration.fromKey(key)
+                return SocialConfiguration.fromProviderCode(key)
             } else {
                 null
             }
@@ -110,7 +108,7 @@ interface MasterAccount : CommonAccount, Parcelable {
             // From API 33 the lookup takes the expected class; earlier versions only offer the
             // untyped getParcelable.
             val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
-                BundleParcelables.getParcelable(bundle, MASTER_ACCOUNT_KEY, MasterAccount::class.java)
+                bundle.getParcelable(MASTER_ACCOUNT_KEY, MasterAccount::class.java)
             } else {
                 bundle.getParcelable<Parcelable>(MASTER_ACCOUNT_KEY)
             }
@@ -130,14 +128,14 @@ interface MasterAccount : CommonAccount, Parcelable {
         }
 
         fun toBundle(masterAccount: MasterAccount): Bundle {
-            return PassportApiUtils.bundleOf(PairFactory.create(MASTER_ACCOUNT_KEY, masterAccount))
+            return bundleOf(Pair(MASTER_ACCOUNT_KEY, masterAccount))
         }
 
         fun toBundleList(masterAccounts: List<MasterAccount>): Bundle {
             // The list is copied into an ArrayList, so later changes to the passed list do not
             // reach the bundle.
-            return PassportApiUtils.bundleOf(
-                PairFactory.create(
+            return bundleOf(
+                Pair(
                     MASTER_ACCOUNTS_KEY,
                     ArrayList(
                         masterAccounts

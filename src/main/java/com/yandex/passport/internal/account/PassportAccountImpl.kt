@@ -4,7 +4,7 @@ import com.yandex.passport.api.PassportAccount
 import com.yandex.passport.api.PassportAccountInfo2
 import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.api.PassportUid
-import com.yandex.passport.internal.core.accounts.StoredAccount
+import com.yandex.passport.internal.ModernAccount
 
 /**
  * The public view of a stored account.
@@ -21,7 +21,7 @@ data class PassportAccountImpl(
     override val isPrimary: Boolean get() = true
 
     companion object {
-        fun from(account: StoredAccount) = PassportAccountImpl(
+        fun from(account: ModernAccount) = PassportAccountImpl(
             uid = account.uid,
             primaryDisplayName = account.displayName,
             isYandexoid = account.isYandexoid,

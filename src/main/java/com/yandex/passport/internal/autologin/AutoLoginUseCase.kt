@@ -43,7 +43,7 @@ class AutoLoginUseCase(
     override suspend fun execute(params: Params): Result<MasterAccount?> = try {
         autoLoginReporter.reportAutoLoginCancel(params.mode)
 
-        val lastUid = preferenceStorage.getUid()
+        val lastUid = preferenceStorage.getCurrentAccountUid()
         /**
          * Reports only when the stored uid matches one of the given accounts. A null stored uid
          * matches none.
@@ -153,7 +153,7 @@ class AutoLoginUseCase(
     }
 
     private fun isAccountAutoLoginEnabled(masterAccount: MasterAccount): Boolean {
-        return preferenceStorage.getAutoLoginSettings(masterAccount.uid).isEnabled()
+        return preferenceStorage.getAccountPreferences(masterAccount.uid).isAutoLoginDisabled
     }
 
     private suspend fun isGetTokenSuccess(masterAccount: MasterAccount): Boolean {

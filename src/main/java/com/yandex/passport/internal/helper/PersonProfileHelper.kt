@@ -86,7 +86,7 @@ class PersonProfileHelper(
     }
 
     private fun findMasterAccount(uid: Uid): MasterAccount {
-        return accountsRetriever.getAccounts().getMasterAccount(uid)
+        return accountsRetriever.getAccounts().findByUid(uid)
             ?: throw PassportAccountNotFoundException(uid)
     }
 

@@ -36,7 +36,7 @@ class KPassportApiImpl(private val context: Context, reporter: IReporterYandex) 
     private val core get() = PassportInitialization.core(context)
 
     override suspend fun getAccount(uid: PassportUid): PassportAccount? = withContext(Dispatchers.IO) {
-        core.accountsRetriever.findByUid(uid.toUid())?.let { PassportAccountImpl.from(it) }
+        core.accountsRetriever.retrieve().findByUid(uid.toUid())?.passportAccount
     }
 
     override suspend fun getAccounts(filter: PassportFilter): Result<List<PassportAccount>> = withContext(Dispatchers.IO) {
@@ -80,6 +80,6 @@ class KPassportApiImpl(private val context: Context, reporter: IReporterYandex) 
      * The token is a master token of the production environment.
      */
     override suspend fun loginWithToken(token: String): PassportAccount = withContext(Dispatchers.IO) {
-        PassportAccountImpl.from(core.loginController.loginByMasterToken(Environment.PRODUCTION, MasterToken(token)))
+        core.loginController.loginByMasterToken(Environment.PRODUCTION, MasterToken(token)).passportAccount
     }
 }

@@ -63,7 +63,7 @@ class PassportApiImpl(private val context: Context, private val reporter: IRepor
     }
 
     override fun getAccountDetails(uid: PassportUid): PassportAccountInfo2 = call {
-        PassportAccountImpl.from(core.loginController.requireAccount(uid.toUid()))
+        core.loginController.requireAccount(uid.toUid()).passportAccount
     }
 
     override fun getAccountInfo(uid: PassportUid, properties: GetAccountInfoProperties): PassportValueProvider = call {
@@ -85,7 +85,7 @@ class PassportApiImpl(private val context: Context, private val reporter: IRepor
     }
 
     override fun logout(uid: String) = call {
-        val account = core.accountsRetriever.getAccounts().firstOrNull { it.uid.value.toString() == uid }
+        val account = core.accountsRetriever.retrieve().masterAccounts.firstOrNull { it.uid.value.toString() == uid }
             ?: throw PassportRuntimeUnknownException("Account $uid not found")
         core.loginController.logout(account.uid)
     }
@@ -104,7 +104,7 @@ class PassportApiImpl(private val context: Context, private val reporter: IRepor
         GlobalRouterActivity.createIntent(context, properties)
 
     override fun getAccount(uid: PassportUid): PassportAccount = call {
-        PassportAccountImpl.from(core.loginController.requireAccount(uid.toUid()))
+        core.loginController.requireAccount(uid.toUid()).passportAccount
     }
 
     override fun getToken(uid: PassportUid): PassportValueProvider = call {
@@ -121,7 +121,7 @@ class PassportApiImpl(private val context: Context, private val reporter: IRepor
      */
     override fun dropToken(token: String) = call {
         core.databaseHelper.dropClientToken(token)
-        val environment = core.accountsRetriever.getAccounts().firstOrNull()?.uid?.environment
+        val environment = core.accountsRetriever.retrieve().masterAccounts.firstOrNull()?.uid?.environment
             ?: com.yandex.passport.internal.Environment.PRODUCTION
         core.backendClient(environment).revokeClientToken(token)
     }

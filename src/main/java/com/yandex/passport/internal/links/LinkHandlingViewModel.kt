@@ -169,7 +169,7 @@ class LinkHandlingViewModel(
         val currentAccount = currentAccountManager
             .getCurrentMasterAccount()
             ?.uid
-            ?.let { masterAccountUid -> accountsSnapshot.getMasterAccount(masterAccountUid) }
+            ?.let { masterAccountUid -> accountsSnapshot.findByUid(masterAccountUid) }
 
         val mode = resolveLinkMode(cardUri)
         val targetUri = unwrapTargetUri(cardUri, mode)

@@ -15,7 +15,7 @@ internal class AccountUpgradeReportUseCase(
 ) : UseCase<Uid, Unit>(coroutineDispatchers.dispatcher) {
 
     private fun getMasterAccount(uid: Uid): MasterAccount? {
-        return accountsRetriever.getAccounts().findAccount(uid)
+        return accountsRetriever.getAccounts().findByUid(uid)
     }
 
     override suspend fun execute(params: Uid) {

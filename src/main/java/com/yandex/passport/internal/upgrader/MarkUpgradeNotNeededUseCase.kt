@@ -14,7 +14,7 @@ internal class MarkUpgradeNotNeededUseCase(
 ) : UseCase<Uid, Unit>(
     coroutineDispatchers.dispatcher
 ) {
-    private fun getMasterAccount(uid: Uid): MasterAccount? = accountsRetriever.getAccounts().findAccount(uid)
+    private fun getMasterAccount(uid: Uid): MasterAccount? = accountsRetriever.getAccounts().findByUid(uid)
 
     override suspend fun execute(params: Uid) {
         // An unknown UID is a silent no-op. The status is written as its ordinal.

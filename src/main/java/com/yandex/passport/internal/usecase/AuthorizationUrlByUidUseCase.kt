@@ -25,7 +25,7 @@ internal class AuthorizationUrlByUidUseCase(
     )
 
     override suspend fun run(params: Params): Result<AuthorizationUrlResult> {
-        val account = accountsRetriever.getAccounts().findAccount(params.uid)
+        val account = accountsRetriever.getAccounts().findByUid(params.uid)
 
         /**
          * An unknown uid yields a failure result rather than a thrown exception.

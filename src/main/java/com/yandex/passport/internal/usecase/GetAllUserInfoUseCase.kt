@@ -42,7 +42,7 @@ internal open class GetAllUserInfoUseCase(
         uid: Uid
     ): PassportAccountUpgradeStatus {
         val accountsSnapshot = accountsRetriever.getAccounts()
-        val account = accountsSnapshot.getAccount(uid)
+        val account = accountsSnapshot.findByUid(uid)
         // Null when the account is not stored locally. The creation-time check is then false, so a
         // skippable status ends as SKIPPED.
         val createTime = account?.createdTimestamp
@@ -90,7 +90,7 @@ internal open class GetAllUserInfoUseCase(
                 if (isXTokenResetNeeded(response.xTokenNeedReset, params.environment) && response.xToken != null) {
 
                     // May be null if the uid is not stored locally; it is passed on as is.
-                    val masterAccount = accountsRetriever.getAccounts().getAccount(accountUid)
+                    val masterAccount = accountsRetriever.getAccounts().findByUid(accountUid)
                     val args = MasterTokenRotationUseCase.Params(
                         masterAccount = masterAccount,
                         masterToken = params.masterToken,

@@ -81,7 +81,7 @@ internal class GetAuthorizationUrlUseCase(
 
     private fun findAccount(uid: Uid): MasterAccount? {
         val accountsSnapshot = accountsRetriever.getAccounts()
-        val account = accountsSnapshot.getAccount(uid)
+        val account = accountsSnapshot.findByUid(uid)
         return account
     }
 

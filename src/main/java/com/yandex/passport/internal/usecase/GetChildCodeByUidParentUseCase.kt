@@ -41,7 +41,7 @@ class GetChildCodeByUidParentUseCase(
         }
 
         // The request is authorized with the parent account's master token
-        val account = accountsRetriever.getAccounts().getMasterAccount(params.parentUid)
+        val account = accountsRetriever.getAccounts().findByUid(params.parentUid)
             ?: throw PassportAccountNotFoundException(params.parentUid)
 
         return request.run(

@@ -46,7 +46,7 @@ class GetClientTokenUseCase internal constructor(
     private val tokenActionReporter: SessionReporter,
     private val pushSubscriber: PushSubscriber,
     private val environmentDataMapper: EnvironmentDataMapper,
-) : CoroutineUseCase<GetClientTokenUseCase.Params, Result<ClientToken>>(coroutineDispatchers.io) {
+) : CoroutineUseCase<GetClientTokenUseCase.Params, ClientToken>(coroutineDispatchers.io) {
 
     data class Params(
         val masterAccount: MasterAccount,

@@ -17,7 +17,7 @@ internal class LogoutUseCase(
     private val currentAccountStorage: CurrentAccountStorage,
     private val eventReporter: EventReporter,
     private val disableAutoLoginUseCase: SetAccountsFlagUseCase,
-) : CoroutineUseCase<Uid, Result<Unit>>(coroutineDispatchers.default) {
+) : CoroutineUseCase<Uid, Unit>(coroutineDispatchers.default) {
 
     /**
      * TimeoutCancellationException is a CancellationException, so a timeout becomes a failed
@@ -27,7 +27,7 @@ internal class LogoutUseCase(
         val snapshot = accountsRetriever.getAccounts()
 
         // An unknown uid drops no tokens, but the remaining steps still run.
-        val accountToInvalidate = snapshot.findAccount(params)
+        val accountToInvalidate = snapshot.findByUid(params)
         if (accountToInvalidate != null) {
             clientTokenDroppingInteractor.dropAccount(accountToInvalidate)
         }

@@ -15,9 +15,9 @@ class SetAccountsFlagUseCase constructor(
      */
     override suspend fun execute(params: List<MasterAccount>): Result<Unit> {
         params.forEach {
-            preferenceStorage.forUid(it.uid).setFlag(true)
+            preferenceStorage.getAccountPreferences(it.uid).isAutoLoginDisabled = true
         }
-        preferenceStorage.setGlobalFlag(true)
+        preferenceStorage.isAutoLoginDisabled = true
         return Result.success(Unit)
     }
 }

@@ -20,7 +20,7 @@ class SetCurrentAccountUseCase(
     override suspend fun run(params: Uid): Result<Unit> {
         return try {
             // An unknown uid returns a failure without changing the stored current account.
-            val account = accountsRetriever.getAccounts().findAccount(params)
+            val account = accountsRetriever.getAccounts().findByUid(params)
                 ?: return Result.failure(PassportAccountNotFoundException(params))
             currentAccountStorage.setCurrentUid(params)
             // Reported only after the uid has been stored, so a failed store produces no event.

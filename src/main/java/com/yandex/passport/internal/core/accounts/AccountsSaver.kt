@@ -3,6 +3,8 @@ package com.yandex.passport.internal.core.accounts
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
+import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.account.MasterAccount
 
 /**
  * Writes accounts to the device's AccountManager: the master token as the password, the rest as
@@ -11,9 +13,9 @@ import android.content.Context
 class AccountsSaver(context: Context) {
     private val accountManager = AccountManager.get(context)
 
-    fun save(account: StoredAccount) {
-        val existing = AccountsRetriever.findSystemAccount(accountManager, account.uid)
-        val systemAccount = existing ?: Account(account.name, AccountsRetriever.ACCOUNT_TYPE)
+    fun save(account: ModernAccount) {
+        val existing = ImmediateAccountsRetriever.findSystemAccount(accountManager, account.uid)
+        val systemAccount = existing ?: Account(account.name, ImmediateAccountsRetriever.ACCOUNT_TYPE)
         if (existing == null) {
             accountManager.addAccountExplicitly(systemAccount, account.masterToken.value, null)
         } else {
@@ -28,21 +30,22 @@ class AccountsSaver(context: Context) {
             setUserData(systemAccount, KEY_YANDEXOID, account.isYandexoid.toString())
             setUserData(systemAccount, KEY_CHILD, account.isChild.toString())
             setUserData(systemAccount, KEY_AVATAR, account.avatarUrl)
-            setUserData(systemAccount, KEY_PARTITIONS, account.partitions.joinToString(","))
+            setUserData(systemAccount, KEY_PARTITIONS, account.partitionNames.joinToString(","))
+            setUserData(systemAccount, KEY_STASH, account.stash.serialize())
         }
     }
 
     /**
      * Keeps the account but forgets its master token, so it stays listed as not authorized.
      */
-    fun dropMasterToken(account: StoredAccount) {
-        AccountsRetriever.findSystemAccount(accountManager, account.uid)?.let {
+    fun dropMasterToken(account: MasterAccount) {
+        ImmediateAccountsRetriever.findSystemAccount(accountManager, account.uid)?.let {
             accountManager.setPassword(it, null)
         }
     }
 
-    fun remove(account: StoredAccount): Boolean {
-        val systemAccount = AccountsRetriever.findSystemAccount(accountManager, account.uid) ?: return false
+    fun remove(account: MasterAccount): Boolean {
+        val systemAccount = ImmediateAccountsRetriever.findSystemAccount(accountManager, account.uid) ?: return false
         return accountManager.removeAccountExplicitly(systemAccount)
     }
 
@@ -56,5 +59,6 @@ class AccountsSaver(context: Context) {
         const val KEY_CHILD = "is_child"
         const val KEY_AVATAR = "avatar_url"
         const val KEY_PARTITIONS = "partitions"
+        const val KEY_STASH = "stash"
     }
 }

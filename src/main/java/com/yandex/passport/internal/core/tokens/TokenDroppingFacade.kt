@@ -22,7 +22,7 @@ internal class TokenDroppingFacade(
      * A uid with no matching account is ignored: nothing is dropped or reported.
      */
     fun dropAccountByUid(uid: Uid) {
-        accountsRetriever.getAccounts().getMasterAccount(uid)?.let {
+        accountsRetriever.getAccounts().findByUid(uid)?.let {
             dropAccount(it)
         }
     }
@@ -35,7 +35,7 @@ internal class TokenDroppingFacade(
     }
 
     private fun findAccountByClientToken(clientToken: String): MasterAccount? {
-        return accountsRetriever.getAccounts().getMasterAccounts().find {
+        return accountsRetriever.getAccounts().masterAccounts.find {
             databaseHelper.getClientTokenValue(it.uid) == clientToken
         }
     }

@@ -15,7 +15,7 @@ internal class GetLocationIdPerformer(
         return runBlockingResult {
             // The location id is the account's modifiedTimestamp as a decimal string. An unknown
             // uid throws PassportAccountNotFoundException.
-            accountsRetriever.getAccounts().getAccount(uid)
+            accountsRetriever.getAccounts().findByUid(uid)
                 ?.let { it.modifiedTimestamp.toString().toResult() }
                 ?: throw PassportAccountNotFoundException(uid)
         }

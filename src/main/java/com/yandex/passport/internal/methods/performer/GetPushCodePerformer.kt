@@ -29,7 +29,7 @@ internal class GetPushCodePerformer(
         }
         // A missing master account fails the call. The exception's uid is always built for the
         // production environment, whatever environment the account would have had.
-        val account = accountsRetriever.getAccounts().findMasterAccountByUid(uid)
+        val account = accountsRetriever.getAccounts().findByUid(uid)
             ?: return PassportAccountNotFoundException(PassportUid.Factory.create(KPassportEnvironment.PRODUCTION, uid))
                 .also { silentPushReporter.reportUidThrowable(uid, payload.pushType, trackId, it) }
                 .let { Result.failure(it) }

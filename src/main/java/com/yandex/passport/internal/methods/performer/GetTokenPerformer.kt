@@ -46,6 +46,6 @@ class GetTokenPerformer(
     }
 
     private fun requireMasterAccount(uid: Uid): MasterAccount {
-        return accountsRetriever.getAccounts().findMasterAccount(uid) ?: throw PassportAccountNotFoundException(uid)
+        return accountsRetriever.getAccounts().findByUid(uid) ?: throw PassportAccountNotFoundException(uid)
     }
 }

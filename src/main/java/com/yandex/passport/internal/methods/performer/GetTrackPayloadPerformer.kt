@@ -28,7 +28,7 @@ internal open class GetTrackPayloadPerformer(
             val uid = method.uid
             val environment = uid.environment
             val processTag = method.processTag
-            val account = accountsRetriever.getAccounts().getAccount(uid)
+            val account = accountsRetriever.getAccounts().findByUid(uid)
             val masterToken = account?.masterToken
             // A stored account without a master token is reported the same way as an account that
             // does not exist.

@@ -16,7 +16,7 @@ internal class IsMasterTokenValidPerformer(
         return runBlockingResult {
             // A missing account and an account whose master token has no value raise different
             // exceptions.
-            val account = accountsRetriever.getAccounts().getAccount(uid)
+            val account = accountsRetriever.getAccounts().findByUid(uid)
                 ?: throw PassportAccountNotFoundException(uid)
             val masterToken = account.masterToken.value
                 ?: throw PassportAccountNotAuthorizedException(uid)

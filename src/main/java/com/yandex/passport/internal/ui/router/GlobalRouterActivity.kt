@@ -19,7 +19,7 @@ import com.yandex.passport.api.PublicBindPhoneProperties
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportCore
 import com.yandex.passport.internal.PassportInitialization
-import com.yandex.passport.internal.core.accounts.StoredAccount
+import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.entities.LoginResult
 import com.yandex.passport.internal.entities.Uid
@@ -86,7 +86,7 @@ class GlobalRouterActivity : Activity() {
     /**
      * A stored account whose master token was dropped cannot be chosen: the user signs in again.
      */
-    private fun chooseAccount(account: StoredAccount) {
+    private fun chooseAccount(account: ModernAccount) {
         if (account.masterToken.isValid) {
             finishWithUid(account.uid, PassportLoginAction.CAROUSEL)
         } else {

@@ -1,0 +1,23 @@
+package com.yandex.passport.internal
+
+import android.accounts.Account
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.entities.Uid
+
+/**
+ * The SDK's accounts as read at one moment; lookups never go back to the store.
+ */
+class AccountsSnapshot(val masterAccounts: List<MasterAccount>) {
+
+    fun findByUid(uid: Uid): MasterAccount? = masterAccounts.firstOrNull { it.uid == uid }
+
+    /** By the system account's name. */
+    fun findByName(name: String): MasterAccount? = masterAccounts.firstOrNull { it.account.name == name }
+
+    fun findByLogin(login: String): MasterAccount? = masterAccounts.firstOrNull { it.login == login }
+
+    fun findByEmail(email: String): MasterAccount? =
+        masterAccounts.firstOrNull { it.email != null && it.email.equals(email, ignoreCase = true) }
+
+    fun getRow(account: Account): AccountRow? = masterAccounts.firstOrNull { it.account == account }?.accountRow
+}
