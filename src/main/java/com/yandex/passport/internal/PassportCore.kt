@@ -3,7 +3,15 @@ package com.yandex.passport.internal
 import android.content.Context
 import com.yandex.passport.api.PassportUrlType
 import com.yandex.passport.api.PublicPassportEnvironment
+import com.yandex.passport.internal.account.CurrentAccountStorage
+import com.yandex.passport.internal.account.CurrentMasterAccountResolver
 import com.yandex.passport.internal.account.LoginController
+import com.yandex.passport.internal.filter.AccountFilterRepository
+import com.yandex.passport.internal.methods.performer.GetAccountPerformer
+import com.yandex.passport.internal.methods.performer.GetAccountsListPerformer
+import com.yandex.passport.internal.methods.performer.GetCurrentAccountPerformer
+import com.yandex.passport.internal.methods.performer.GetLocationIdPerformer
+import com.yandex.passport.internal.methods.performer.MethodPerformDispatcher
 import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
 import com.yandex.passport.internal.core.accounts.AccountsSaver
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider
@@ -29,6 +37,16 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     val accountsProvider = BootstrapAccountsProvider(
         accountsRetriever,
         SsoSettingsHelper(context, preferenceStorage, SsoBootstrapHelper(), SsoDisabler())
+    )
+    val currentAccountStorage = CurrentAccountStorage(preferenceStorage)
+    val currentMasterAccountResolver = CurrentMasterAccountResolver(accountsProvider, currentAccountStorage)
+
+    /** The SDK's method bus: the facades' calls run through their performers here. */
+    internal val methodPerformDispatcher = MethodPerformDispatcher(
+        GetAccountsListPerformer(accountsProvider, AccountFilterRepository()),
+        GetAccountPerformer(accountsProvider),
+        GetCurrentAccountPerformer(currentMasterAccountResolver),
+        GetLocationIdPerformer(accountsProvider),
     )
 
     private val overrides = LinkedHashMap<PassportUrlType, String>()

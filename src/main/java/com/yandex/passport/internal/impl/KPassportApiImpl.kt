@@ -18,6 +18,7 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.account.PassportAccountImpl
 import com.yandex.passport.internal.entities.Filter
+import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import io.appmetrica.analytics.IReporterYandex
@@ -40,7 +41,7 @@ class KPassportApiImpl(private val context: Context, reporter: IReporterYandex) 
     }
 
     override suspend fun getAccounts(filter: PassportFilter): Result<List<PassportAccount>> = withContext(Dispatchers.IO) {
-        runCatching { core.accountsRetriever.getAccounts(Filter.from(filter)).map { PassportAccountImpl.from(it) } }
+        core.methodPerformDispatcher.execute(Method.GetAccountsList(Filter.from(filter)))
     }
 
     override val intentFactory: IntentFactory = object : IntentFactory {

@@ -68,7 +68,7 @@ class LinkHandlingViewModel(
         loginProperties: LoginProperties
     ): MasterAccount? {
         val allAccounts = accountsRetriever.getAccounts().masterAccounts
-        val filteredAccounts = accountFilterRepository.filterAccounts(allAccounts, loginProperties.filter)
+        val filteredAccounts = accountFilterRepository.filter(allAccounts, loginProperties.filter)
         if (currentAccount != null) {
             return currentAccount
         }

@@ -1,0 +1,23 @@
+package com.yandex.passport.internal.methods.performer
+
+import com.yandex.passport.internal.methods.Method
+
+/**
+ * Runs each call of the SDK's method bus with its performer. Calls whose performer is not part of
+ * this build fail with [UnsupportedOperationException] in the returned Result.
+ */
+internal class MethodPerformDispatcher(
+    private val getAccountsListPerformer: GetAccountsListPerformer,
+    private val getAccountByNamePerformer: GetAccountPerformer,
+    private val getCurrentAccountPerformer: GetCurrentAccountPerformer,
+    private val getLocationIdPerformer: GetLocationIdPerformer,
+) {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> execute(method: Method<T>): Result<T> = when (method) {
+        is Method.GetAccountsList -> getAccountsListPerformer.perform(method)
+        is Method.GetAccountByName -> getAccountByNamePerformer.perform(method)
+        is Method.GetCurrentAccount -> getCurrentAccountPerformer.perform(method)
+        is Method.GetLocationId -> getLocationIdPerformer.perform(method)
+        else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
+    } as Result<T>
+}

@@ -1,0 +1,73 @@
+package passport
+
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.api.PassportApiFactory
+import com.yandex.passport.api.PassportFilter
+import com.yandex.passport.api.exception.PassportAccountNotFoundException
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.methods.Method
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import passportbackend.PassportBackendStandIn
+
+/**
+ * A23: the facades' calls run through the SDK's method bus and its performers, over the accounts
+ * snapshot read from the device's AccountManager.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassportMethodPerformersTest {
+    private val app = PassportApp()
+
+    @After
+    fun tearDown() = app.close()
+
+    @Test
+    fun performersAnswerFromTheAccountsSnapshot() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+
+        // The Kotlin facade lists accounts through Method.GetAccountsList; the filter's
+        // environment decides which accounts the performer keeps.
+        val api = PassportApiFactory.createApi(app.activity)
+        fun listed(environment: com.yandex.passport.api.PublicPassportEnvironment) = runBlocking {
+            api.getAccounts(PassportFilter.PassportFilterBuilder.createFilterBuilder().withPrimaryEnvironment(environment).build())
+        }.getOrThrow().map { it.uid.value }
+        assertEquals(listOf(42L), listed(PassportApiFacade.TESTING))
+        assertEquals(emptyList<Long>(), listed(PassportApiFacade.PRODUCTION))
+
+        val bus = core.methodPerformDispatcher
+        assertEquals(42L, bus.execute(Method.GetAccountByName("driver")).getOrThrow().uid.value)
+        // A name no account has is the performer's own "not found", returned, not thrown.
+        assertTrue(bus.execute(Method.GetAccountByName("nobody")).exceptionOrNull() is PassportAccountNotFoundException)
+        // No current account until one is set.
+        assertNull(bus.execute(Method.GetCurrentAccount).getOrThrow())
+    }
+
+    /** The current account: the stored uid wins; an unknown stored uid falls back to the stored login. */
+    @Test
+    fun currentAccountFollowsStoredUidThenLogin() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+
+        core.currentAccountStorage.setCurrentUid(account.uid)
+        assertEquals(42L, bus.execute(Method.GetCurrentAccount).getOrThrow()?.uid?.value)
+
+        core.preferenceStorage.setCurrentAccountUid(Uid.create(Environment.TESTING, 7))
+        assertNull(bus.execute(Method.GetCurrentAccount).getOrThrow())
+        core.preferenceStorage.setCurrentAccountLogin("driver")
+        assertEquals(42L, bus.execute(Method.GetCurrentAccount).getOrThrow()?.uid?.value)
+    }
+}
