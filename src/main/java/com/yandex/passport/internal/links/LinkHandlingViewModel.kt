@@ -68,7 +68,7 @@ class LinkHandlingViewModel(
         loginProperties: LoginProperties
     ): MasterAccount? {
         val allAccounts = accountsRetriever.getAccounts().masterAccounts
-        val filteredAccounts = accountFilterRepository.filterAccounts(allAccounts, loginProperties.filter)
+        val filteredAccounts = accountFilterRepository.filter(allAccounts, loginProperties.filter)
         if (currentAccount != null) {
             return currentAccount
         }
@@ -169,7 +169,7 @@ class LinkHandlingViewModel(
         val currentAccount = currentAccountManager
             .getCurrentMasterAccount()
             ?.uid
-            ?.let { masterAccountUid -> accountsSnapshot.getMasterAccount(masterAccountUid) }
+            ?.let { masterAccountUid -> accountsSnapshot.findByUid(masterAccountUid) }
 
         val mode = resolveLinkMode(cardUri)
         val targetUri = unwrapTargetUri(cardUri, mode)
