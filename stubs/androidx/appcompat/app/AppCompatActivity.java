@@ -5,4 +5,8 @@ package androidx.appcompat.app;
 import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
+  /** The toolbar becomes the activity's action bar (the theme must have none of its own). */
+  public void setSupportActionBar(androidx.appcompat.widget.Toolbar toolbar) {
+    setActionBar(toolbar);
+  }
 }

@@ -246,8 +246,7 @@ class PassportProvider(private val appContext: Context) {
     }
 
     private companion object {
-        // The experiments screen stays out of the build (it needs the SDK's flag storage and
-        // its AppCompat layouts), so it is named rather than linked.
+        // The SDK's internal experiments screen, started by its class name.
         const val EXPERIMENTS_ACTIVITY = "com.yandex.passport.internal.flags.experiments.ExperimentsInternalTestActivity"
     }
 }

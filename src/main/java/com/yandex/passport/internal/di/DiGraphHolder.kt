@@ -3,6 +3,14 @@ package com.yandex.passport.internal.di
 import android.content.Context
 import com.yandex.passport.internal.PassportCore
 import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.api.PassportUrlType
+import com.yandex.passport.internal.flags.FeatureFlagResolver
+import com.yandex.passport.internal.flags.FlagRepository
+import com.yandex.passport.internal.flags.experiments.ExperimentsCurrentSession
+import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher
+import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
+import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides
+import com.yandex.passport.internal.flags.experiments.ExperimentsUpdater
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
@@ -20,6 +28,27 @@ internal object DiGraphHolder {
         component = object : PassportProcessGlobalComponent {
             override val core: PassportCore get() = PassportInitialization.core(appContext)
             override val credentialManagerInterface: CredentialManagerInterface by lazy { GoogleCredentialManagerImpl() }
+
+            private val lazyExperimentsHolder by lazy { ExperimentsHolder(ExperimentsHolder.from(appContext)) }
+            private val lazyExperimentsOverrides by lazy { ExperimentsOverrides(appContext) }
+            private val lazyExperimentsFetcher by lazy {
+                ExperimentsFetcher(lazyExperimentsHolder, { environment -> core.url(PassportUrlType.BACKEND, environment) })
+            }
+            private val lazyExperimentsUpdater by lazy { ExperimentsUpdater(lazyExperimentsFetcher) }
+            private val lazyFlagRepository by lazy {
+                FlagRepository(
+                    FeatureFlagResolver(),
+                    lazyExperimentsHolder,
+                    lazyExperimentsOverrides,
+                    ExperimentsCurrentSession(ExperimentsCurrentSession.from(appContext)),
+                )
+            }
+
+            override fun getExperimentsHolder() = lazyExperimentsHolder
+            override fun getExperimentsOverrides() = lazyExperimentsOverrides
+            override fun getExperimentsFetcher() = lazyExperimentsFetcher
+            override fun getExperimentsUpdater() = lazyExperimentsUpdater
+            override fun getFlagRepository() = lazyFlagRepository
         }
     }
 

@@ -10,7 +10,7 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.autologin.AutoLoginUseCase
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider
 import com.yandex.passport.internal.filter.AccountFilterRepository
-import com.yandex.passport.internal.flags.FeatureFlag2
+import com.yandex.passport.internal.flags.FeatureFlag
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.interaction.LoadAccountsInteraction
 import com.yandex.passport.internal.properties.LoginProperties
@@ -133,7 +133,7 @@ class LinkHandlingViewModel(
         commonParamsProvider.setProcessUuid(qrUuid)
         reporter.reportUriOrigin(targetUri, origin)
 
-        if (flagsRepository[FeatureFlag2.qrWithoutQrAutoLogin]) {
+        if (flagsRepository[FeatureFlag.qrWithoutQrAutoLogin]) {
             viewModelScope.launch {
                 val account = getAccountOrNull(currentAccount, loginProperties)
                 val uidFrom = when {

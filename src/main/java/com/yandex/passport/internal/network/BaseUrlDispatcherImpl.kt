@@ -9,7 +9,7 @@ import com.yandex.passport.common.util.LocationType
 import com.yandex.passport.common.util.toScaleLocation
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.config.ConfigStorage
-import com.yandex.passport.internal.flags.FeatureFlag2
+import com.yandex.passport.internal.flags.FeatureFlag
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.flags.JsonArrayFlag
 import com.yandex.passport.internal.properties.PassportProperties
@@ -146,7 +146,7 @@ class BaseUrlDispatcherImpl(
     }
 
     override fun getBaseUrl(environment: Environment): Url {
-        return overrideUrl(environment, PassportUrlType.WEBAM, FeatureFlag2.StringArray.fallbackWebAm)
+        return overrideUrl(environment, PassportUrlType.WEBAM, FeatureFlag.StringArray.fallbackWebAm)
             ?: Url(pathUrl(environment, "/auth", null))
     }
 
@@ -188,7 +188,7 @@ class BaseUrlDispatcherImpl(
             environment = environment,
             urlType = PassportUrlType.FRONTEND,
             locationId = locationId,
-            flag = FeatureFlag2.StringArray.fallbackFrontend,
+            flag = FeatureFlag.StringArray.fallbackFrontend,
         ) {
             frontendPassportUrl(environment, tld ?: tldFor(environment, locationId))
         }
@@ -203,7 +203,7 @@ class BaseUrlDispatcherImpl(
         return overrideUrl(
             environment,
             PassportUrlType.SOCIAL,
-            FeatureFlag2.StringArray.fallbackSocial
+            FeatureFlag.StringArray.fallbackSocial
         ) ?: Url(socialUrlTemplate(environment).format(DEFAULT_TLD))
     }
 
@@ -225,7 +225,7 @@ class BaseUrlDispatcherImpl(
             environment = environment,
             urlType = PassportUrlType.WEBAM,
             locationId = locationId,
-            flag = FeatureFlag2.StringArray.fallbackWebAm,
+            flag = FeatureFlag.StringArray.fallbackWebAm,
         ) {
             Url(pathUrl(environment, "/am", locationId))
         }
@@ -242,7 +242,7 @@ class BaseUrlDispatcherImpl(
             environment = environment,
             urlType = PassportUrlType.BACKEND,
             locationId = locationId,
-            flag = FeatureFlag2.StringArray.fallbackBackend,
+            flag = FeatureFlag.StringArray.fallbackBackend,
         ) {
             Url(buildBackendUrl(environment, locationId))
         }
@@ -319,7 +319,7 @@ class BaseUrlDispatcherImpl(
      * storage value.
      */
     override fun getFrontendIdUrl(environment: Environment, tld: String?): Url {
-        return overrideUrl(environment, PassportUrlType.FRONTEND, FeatureFlag2.StringArray.fallbackFrontend)
+        return overrideUrl(environment, PassportUrlType.FRONTEND, FeatureFlag.StringArray.fallbackFrontend)
             ?: buildFrontendIdUrl(environment, tld ?: DEFAULT_TLD)
     }
 
@@ -367,7 +367,7 @@ class BaseUrlDispatcherImpl(
     }
 
     override fun getClientUrl(environment: Environment, clientId: String): Url {
-        return overrideUrl(environment, PassportUrlType.APP_LINK, FeatureFlag2.StringArray.fallbackAppLink)
+        return overrideUrl(environment, PassportUrlType.APP_LINK, FeatureFlag.StringArray.fallbackAppLink)
             ?: Url(
                 appLinkUrlTemplate(environment)
                     .format(clientId)

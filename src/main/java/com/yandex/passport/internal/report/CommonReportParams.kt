@@ -24,7 +24,9 @@ internal class TrackIdParam(trackId: String?) : StringParam("track_id", trackId.
 
 internal class DeviceIdParam(deviceId: String?) : StringParam("device_id", deviceId.orEmpty())
 
-internal class LocationIdParam(locationId: String?) : StringParam("location_id", locationId.orEmpty())
+internal class LocationIdParam(locationId: String?) : StringParam("location_id", locationId.orEmpty()) {
+    constructor(locationId: Long?) : this(locationId?.toString())
+}
 
 internal class FromParam(from: String?) : StringParam("from", from.orEmpty())
 

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.sloth
 import android.content.Context
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.ui.lang.UiLanguageProvider
-import com.yandex.passport.internal.flags.FeatureFlag2
+import com.yandex.passport.internal.flags.FeatureFlag
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.sloth.dependencies.SlothDependencies
 import com.yandex.passport.sloth.dependencies.SlothFlags
@@ -49,14 +49,14 @@ internal class SlothDependenciesFactory(
      */
     private fun createFlags(): SlothFlags {
         return SlothFlags(
-            registrationType = flagRepository[FeatureFlag2.webAmRegistrationType].toSlothRegistrationType(),
-            useFastAuthUrlAccountUpgrade = flagRepository[FeatureFlag2.useFastAuthUrlAccountUpgrade],
-            useFastAuthUrlPhoneConfirm = flagRepository[FeatureFlag2.useFastAuthUrlPhoneConfirm],
-            useFastAuthUrlAuthQr = flagRepository[FeatureFlag2.useFastAuthUrlAuthQr],
-            useFastAuthUrlAuthQrWithoutQrSlider = flagRepository[FeatureFlag2.useFastAuthUrlAuthQrWithoutQrSlider],
-            useFastAuthUrlWebUrlPush = flagRepository[FeatureFlag2.useFastAuthUrlWebUrlPush],
-            useFastAuthUrlAuthSdk = flagRepository[FeatureFlag2.useFastAuthUrlAuthSdk],
-            useFastAuthUrlPayUrl = flagRepository[FeatureFlag2.useFastAuthUrlPayUrl],
+            registrationType = flagRepository[FeatureFlag.webAmRegistrationType].toSlothRegistrationType(),
+            useFastAuthUrlAccountUpgrade = flagRepository[FeatureFlag.useFastAuthUrlAccountUpgrade],
+            useFastAuthUrlPhoneConfirm = flagRepository[FeatureFlag.useFastAuthUrlPhoneConfirm],
+            useFastAuthUrlAuthQr = flagRepository[FeatureFlag.useFastAuthUrlAuthQr],
+            useFastAuthUrlAuthQrWithoutQrSlider = flagRepository[FeatureFlag.useFastAuthUrlAuthQrWithoutQrSlider],
+            useFastAuthUrlWebUrlPush = flagRepository[FeatureFlag.useFastAuthUrlWebUrlPush],
+            useFastAuthUrlAuthSdk = flagRepository[FeatureFlag.useFastAuthUrlAuthSdk],
+            useFastAuthUrlPayUrl = flagRepository[FeatureFlag.useFastAuthUrlPayUrl],
         )
     }
 }

@@ -9,7 +9,7 @@ import com.yandex.passport.internal.analytics.events.AnnouncingReason
 import com.yandex.passport.internal.core.accounts.AccountsBackuper
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.flags.FeatureFlag2
+import com.yandex.passport.internal.flags.FeatureFlag
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.helper.AccountLastActionHelper
 import com.yandex.passport.internal.push.PushSubscriptionScheduler
@@ -53,7 +53,7 @@ internal class AccountsChangesAnnouncer(
             val localUids = databaseHelper.getLocalUids().map { it.serialize() }
 
             // Аккаунты из базы, которых нет среди локальных
-            val brokenAccounts = if (flagRepository[FeatureFlag2.EnabledLocal]) {
+            val brokenAccounts = if (flagRepository[FeatureFlag.EnabledLocal]) {
                 // Works on a copy, so allAccounts itself is not modified.
                 allAccounts.toMutableList().apply {
                     removeAll { localUids.contains(it.uid) }

@@ -1,6 +1,11 @@
 package com.yandex.passport.internal.di.component
 
 import com.yandex.passport.internal.PassportCore
+import com.yandex.passport.internal.flags.FlagRepository
+import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher
+import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
+import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides
+import com.yandex.passport.internal.flags.experiments.ExperimentsUpdater
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 
 /**
@@ -9,4 +14,10 @@ import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInt
 internal interface PassportProcessGlobalComponent {
     val core: PassportCore
     val credentialManagerInterface: CredentialManagerInterface
+
+    fun getExperimentsHolder(): ExperimentsHolder
+    fun getExperimentsOverrides(): ExperimentsOverrides
+    fun getExperimentsFetcher(): ExperimentsFetcher
+    fun getExperimentsUpdater(): ExperimentsUpdater
+    fun getFlagRepository(): FlagRepository
 }

@@ -13,6 +13,17 @@ class ExperimentsHolder(private val storage: SharedPreferences) {
 
     operator fun get(key: String): String? = storage.getString(key, null)
 
+    fun put(key: String, value: String) {
+        storage.edit().putString(key, value).apply()
+    }
+
+    /** Drops every value held and keeps [data]'s instead. */
+    fun replace(data: ExperimentsData) {
+        storage.edit().clear().apply { data.values.forEach { (key, value) -> putString(key, value) } }.apply()
+    }
+
+    override fun toString(): String = storage.all.toSortedMap().toString()
+
     companion object {
         fun from(context: Context): SharedPreferences =
             context.getSharedPreferences("passport_experiments", Context.MODE_PRIVATE)

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.flags.experiments
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -31,33 +32,31 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.evraro.visum.ViewHelpersKt
 import com.evraro.visum.layouts.FrameLayoutBuilder
 import com.evraro.visum.layouts.LinearLayoutBuilder
 import com.evraro.visum.ui.LayoutUi
 import com.yandex.passport.R
 import com.yandex.passport.common.util.ActivityUtils
 import com.yandex.passport.internal.Environment
-import com.yandex.passport.internal.di.ComponentHolder
-import com.yandex.passport.internal.flags.ArrayOfStringsFlag
+import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.flags.BooleanFlag
 import com.yandex.passport.internal.flags.EnumFlag
 import com.yandex.passport.internal.flags.Flag
 import com.yandex.passport.internal.flags.FlagGroups
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.flags.IntFlag
+import com.yandex.passport.internal.flags.JsonArrayFlag
 import com.yandex.passport.internal.flags.StringFlag
 import com.yandex.passport.internal.flags.TitleFlag
 
 import kotlinx.coroutines.launch
 
-import unnamed.K5
+import unnamed.ContextOwner
+import unnamed.ViewAttacher
 import unnamed.Keep2
-import unnamed.Lq5
-import unnamed.hn5
-import unnamed.iZ2
 import unnamed.k8
 import unnamed.pc5
+import unnamed.wrapWithTheme
 
 @Keep2
 internal class ExperimentsInternalTestActivity : AppCompatActivity() {
@@ -153,7 +152,7 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
     }
 
     private fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val toolbar: Toolbar = requireViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         toolbar.setNavigationOnClickListener { finish() }
         title = "Experiments"
@@ -165,13 +164,13 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge(
-            SystemBarStyle.e.d(Color.TRANSPARENT, Color.TRANSPARENT),
-            SystemBarStyle.e.d(Color.TRANSPARENT, Color.TRANSPARENT)
+            SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
+            SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         )
         super.onCreate(savedInstanceState)
         // All lateinit dependencies are assigned here before any view or listener can use them.
         // Earlier access throws UninitializedPropertyAccessException.
-        val component = ComponentHolder.getPassportProcessGlobalComponent()
+        val component = DiGraphHolder.getPassportProcessGlobalComponent()
         experiments = component.getExperimentsHolder()
         experimentsUpdater = component.getExperimentsUpdater()
         experimentsFetcher = component.getExperimentsFetcher()
@@ -182,25 +181,25 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
 
         setupToolbar()
 
-        experimentsDump = findViewById(R.id.passport_experiments_dump)
+        experimentsDump = requireViewById(R.id.passport_experiments_dump)
 
-        experimentKey = findViewById(R.id.passport_experiment_key)
-        experimentValue = findViewById(R.id.passport_experiment_value)
+        experimentKey = requireViewById(R.id.passport_experiment_key)
+        experimentValue = requireViewById(R.id.passport_experiment_value)
 
-        findViewById<View>(R.id.passport_experiments_update_key_button).setOnClickListener { saveExperiment() }
-        findViewById<View>(R.id.passport_experiments_clear_cache_button).setOnClickListener { clearCache() }
+        requireViewById<View>(R.id.passport_experiments_update_key_button).setOnClickListener { saveExperiment() }
+        requireViewById<View>(R.id.passport_experiments_clear_cache_button).setOnClickListener { clearCache() }
 
-        val environmentButton = findViewById<ToggleButton>(R.id.passport_experiments_environment_button)
+        val environmentButton = requireViewById<ToggleButton>(R.id.passport_experiments_environment_button)
         environmentButton.setOnCheckedChangeListener { _, isChecked -> setEnvironment(isChecked) }
         // Set after the listener is attached, so the initial state goes through setEnvironment as
         // well.
         environmentButton.isChecked = environment == Environment.PRODUCTION
 
-        findViewById<View>(R.id.passport_experiments_network_update_button).setOnClickListener { onNetworkUpdateButton() }
+        requireViewById<View>(R.id.passport_experiments_network_update_button).setOnClickListener { onNetworkUpdateButton() }
 
-        val btnMore = findViewById<Button>(R.id.button_more)
-        val btnShowHidden = findViewById<ImageButton>(R.id.btn_experiments_shown_hidden)
-        val layoutMore = findViewById<ViewGroup>(R.id.layout_more)
+        val btnMore = requireViewById<Button>(R.id.button_more)
+        val btnShowHidden = requireViewById<ImageButton>(R.id.btn_experiments_shown_hidden)
+        val layoutMore = requireViewById<ViewGroup>(R.id.layout_more)
         btnMore.setOnClickListener {
             layoutMore.visibility = View.VISIBLE
             btnMore.visibility = View.GONE
@@ -215,7 +214,7 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
             refresh(false)
         }
 
-        recycler = findViewById(R.id.recycler_flags)
+        recycler = requireViewById(R.id.recycler_flags)
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = flagAdapter
         recycler.setHasFixedSize(true)
@@ -273,9 +272,9 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
 
         private lateinit var currentItem: FlagWithValue<StringFlag, String>
 
-        private val keyView: TextView = item.findViewById(R.id.text_key)
+        private val keyView: TextView = item.requireViewById(R.id.text_key)
 
-        private val valueView: TextView = item.findViewById(R.id.text_current_value)
+        private val valueView: TextView = item.requireViewById(R.id.text_current_value)
 
         init {
             // currentItem is assigned in bind. RecyclerView binds a holder before showing it, so a
@@ -293,9 +292,9 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
                     textView.setText(flagWithValue.value)
                 }
 
-                b().m("Ok", SaveStringClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
-                b().h("Cancel", CancelClickListener())
-                b().j("Don't override", ResetOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+                b().setPositiveButton("Ok", SaveStringClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+                b().setNegativeButton("Cancel", CancelClickListener())
+                b().setNeutralButton("Don't override", ResetOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
             }.l()
         }
 
@@ -310,19 +309,19 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
         }
     }
 
-    private inner class ArrayOfStringsFlagHolder(item: View) : FlagHolder(item) {
+    private inner class JsonArrayFlagHolder(item: View) : FlagHolder(item) {
 
-        private lateinit var currentItem: FlagWithValue<ArrayOfStringsFlag, List<String>>
+        private lateinit var currentItem: FlagWithValue<JsonArrayFlag, List<String>>
 
-        private val keyView: TextView = item.findViewById(R.id.text_key)
+        private val keyView: TextView = item.requireViewById(R.id.text_key)
 
-        private val valueView: TextView = item.findViewById(R.id.text_current_value)
+        private val valueView: TextView = item.requireViewById(R.id.text_current_value)
 
         init {
             item.setOnClickListener { showChooseDialog(currentItem) }
         }
 
-        private fun showChooseDialog(flagWithValue: FlagWithValue<ArrayOfStringsFlag, List<String>>) {
+        private fun showChooseDialog(flagWithValue: FlagWithValue<JsonArrayFlag, List<String>>) {
             val context = valueView.context
             // The adapter copies the list, so edits stay in the dialog until Ok hands the adapter
             // to ArrayOverrideClickListener.
@@ -332,50 +331,50 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
                 j("Enter ${flagWithValue.flag.key} value")
 
                 val dialogUi = k8.a(c(), this)
-                val verticalLayout = LinearLayoutBuilder(Lq5.a(dialogUi.ctx, 0), 0, 0)
-                dialogUi.g(verticalLayout)
+                val verticalLayout = LinearLayoutBuilder(dialogUi.ctx.wrapWithTheme(0), 0, 0)
+                dialogUi.addChild(verticalLayout)
                 verticalLayout.orientation = LinearLayout.VERTICAL
 
-                val rv = RecyclerView(Lq5.a(verticalLayout.ctx, 0))
-                verticalLayout.g(rv)
+                val rv = RecyclerView(verticalLayout.ctx.wrapWithTheme(0))
+                verticalLayout.addChild(rv)
                 rv.layoutManager = LinearLayoutManager(context)
                 rv.adapter = adapter
                 ItemTouchHelper(SwipeToRemoveCallback(adapter)).attachToRecyclerView(rv)
                 // The -2, -2 (WRAP_CONTENT) params are only a starting point. Width and height are
                 // overwritten right after.
-                rv.layoutParams = (verticalLayout.k(-2, -2) as LinearLayout.LayoutParams).apply {
+                rv.layoutParams = (verticalLayout.createLayoutParams(-2, -2) as LinearLayout.LayoutParams).apply {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
-                    // The fixed height is 400 scaled by the density from iZ2.a(). For example,
+                    // The fixed height is 400 scaled by the density of the display. For example,
                     // density 2.0 gives 800 px.
-                    height = (400 * iZ2.a().density).toInt()
+                    height = (400 * Resources.getSystem().displayMetrics.density).toInt()
                 }
 
-                val editText = EditText(Lq5.a(verticalLayout.ctx, 0))
-                verticalLayout.g(editText)
+                val editText = EditText(verticalLayout.ctx.wrapWithTheme(0))
+                verticalLayout.addChild(editText)
                 // Zero width and height, so this EditText takes no space in the layout.
-                editText.layoutParams = (verticalLayout.k(-2, -2) as LinearLayout.LayoutParams).apply {
+                editText.layoutParams = (verticalLayout.createLayoutParams(-2, -2) as LinearLayout.LayoutParams).apply {
                     width = 0
                     height = 0
                 }
 
-                val horizontalLayout = LinearLayoutBuilder(Lq5.a(verticalLayout.ctx, 0), 0, 0)
-                verticalLayout.g(horizontalLayout)
+                val horizontalLayout = LinearLayoutBuilder(verticalLayout.ctx.wrapWithTheme(0), 0, 0)
+                verticalLayout.addChild(horizontalLayout)
                 horizontalLayout.orientation = LinearLayout.HORIZONTAL
 
-                val plusButton = Button(Lq5.a(horizontalLayout.ctx, 0))
-                horizontalLayout.g(plusButton)
+                val plusButton = Button(horizontalLayout.ctx.wrapWithTheme(0))
+                horizontalLayout.addChild(plusButton)
                 plusButton.text = "+"
-                ViewHelpersKt.c(plusButton) {
+                plusButton.setOnClickListener {
                     adapter.addItem()
                     // This scrolls to the element added on the line above, which is now the last
                     // one.
                     rv.smoothScrollToPosition(adapter.itemCount - 1)
                 }
 
-                val minusButton = Button(Lq5.a(horizontalLayout.ctx, 0))
-                horizontalLayout.g(minusButton)
+                val minusButton = Button(horizontalLayout.ctx.wrapWithTheme(0))
+                horizontalLayout.addChild(minusButton)
                 minusButton.text = "-"
-                ViewHelpersKt.c(minusButton) {
+                minusButton.setOnClickListener {
                     adapter.removeLast()
                 }
 
@@ -386,17 +385,17 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                     )
                 }
-                b().m("Ok", ArrayOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue, adapter))
-                b().h("Cancel", CancelDialogClickListener())
-                b().j("Don't override", ExperimentOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+                b().setPositiveButton("Ok", ArrayOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue, adapter))
+                b().setNegativeButton("Cancel", CancelDialogClickListener())
+                b().setNeutralButton("Don't override", ExperimentOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
             }.l()
         }
 
         override fun <F : Flag<T>, T> bind(flagWithValue: FlagWithValue<F, T>) {
-            currentItem = flagWithValue as FlagWithValue<ArrayOfStringsFlag, List<String>>
-            keyView.text = (flagWithValue.flag as ArrayOfStringsFlag).key
+            currentItem = flagWithValue as FlagWithValue<JsonArrayFlag, List<String>>
+            keyView.text = (flagWithValue.flag as JsonArrayFlag).key
             valueView.text = if (flagWithValue.isFromServer) {
-                (flagWithValue.flag as ArrayOfStringsFlag).serialize(flagWithValue.value as List<String>)
+                (flagWithValue.flag as JsonArrayFlag).serialize(flagWithValue.value as List<String>)
             } else {
                 "Don't override (${flagWithValue.value})"
             }
@@ -424,7 +423,7 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
                 // The type argument only satisfies the generic. bind casts to the actual enum
                 // flag.
                 3 -> EnumFlagHolder<Nothing>(view)
-                4 -> ArrayOfStringsFlagHolder(view)
+                4 -> JsonArrayFlagHolder(view)
                 5 -> StringFlagHolder(view)
                 6 -> TitleFlagHolder(view)
                 else -> throw IllegalArgumentException("Unknown flag type")
@@ -439,7 +438,7 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
                 is BooleanFlag -> 1
                 is IntFlag -> 2
                 is EnumFlag<*> -> 3
-                is ArrayOfStringsFlag -> 4
+                is JsonArrayFlag -> 4
                 is StringFlag -> 5
                 is TitleFlag -> 6 // title for list of flags
             }
@@ -468,9 +467,9 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
 
         private lateinit var currentItem: FlagWithValue<BooleanFlag, Boolean>
 
-        private val keyView: TextView = item.findViewById(R.id.text_key)
+        private val keyView: TextView = item.requireViewById(R.id.text_key)
 
-        private val valueView: TextView = item.findViewById(R.id.text_current_value)
+        private val valueView: TextView = item.requireViewById(R.id.text_current_value)
 
         init {
             item.setOnClickListener { showChooseDialog(currentItem) }
@@ -520,9 +519,9 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
 
         private lateinit var currentItem: FlagWithValue<IntFlag, Int>
 
-        private val keyView: TextView = item.findViewById(R.id.text_key)
+        private val keyView: TextView = item.requireViewById(R.id.text_key)
 
-        private val valueView: TextView = item.findViewById(R.id.text_current_value)
+        private val valueView: TextView = item.requireViewById(R.id.text_current_value)
 
         init {
             item.setOnClickListener { showChooseDialog(currentItem) }
@@ -539,9 +538,9 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
                     textView.setText(flagWithValue.value.toString())
                 }
 
-                b().m("OK", SetNumericValueClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
-                b().h("Cancel", CancelClickListener())
-                b().j("Don't override", SetOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+                b().setPositiveButton("OK", SetNumericValueClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+                b().setNegativeButton("Cancel", CancelClickListener())
+                b().setNeutralButton("Don't override", SetOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
             }.l()
 
         }
@@ -561,9 +560,9 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
 
         private lateinit var currentItem: FlagWithValue<EnumFlag<E>, E>
 
-        private val keyView: TextView = item.findViewById(R.id.text_key)
+        private val keyView: TextView = item.requireViewById(R.id.text_key)
 
-        private val valueView: TextView = item.findViewById(R.id.text_current_value)
+        private val valueView: TextView = item.requireViewById(R.id.text_current_value)
 
         init {
             item.setOnClickListener { showChooseDialog(currentItem) }
@@ -609,9 +608,9 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
 
         private lateinit var currentItem: FlagWithValue<TitleFlag, String>
 
-        private val keyView: TextView = item.findViewById(R.id.tittle_for_flags_of_experiments)
+        private val keyView: TextView = item.requireViewById(R.id.tittle_for_flags_of_experiments)
 
-        private val valueView: View = item.findViewById(R.id.layout_experiments_test)
+        private val valueView: View = item.requireViewById(R.id.layout_experiments_test)
 
         private fun toggle(item: FlagWithValue<*, *>, view: View) {
             // A group without an entry counts as visible, so the first tap on a title hides its
@@ -673,24 +672,24 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
 
         class ElementUi(ctx: Context) : LayoutUi<FrameLayout>(ctx) {
 
-            val label: TextView = TextView(Lq5.a(this.ctx, 0)).also { view ->
-                if (this is K5) (this as K5).g(view)
+            val label: TextView = TextView(this.ctx.wrapWithTheme(0)).also { view ->
+                if ((this as Any) is ViewAttacher) (this as ViewAttacher).attach(view)
                 // The padding is 10 scaled by density. For example, density 3.0 gives 30 px.
-                val padding = (10 * iZ2.a().density).toInt()
+                val padding = (10 * Resources.getSystem().displayMetrics.density).toInt()
                 view.setPadding(padding, padding, padding, padding)
                 // Tapping the overlaying label moves focus to the hidden input and asks for the
                 // keyboard. input is read only when the click happens, after it has been
                 // initialised.
-                ViewHelpersKt.c(view) {
+                view.setOnClickListener {
                     input.requestFocus()
                     (ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                         .showSoftInput(input, 0)
                 }
             }
 
-            private val input: EditText = EditText(Lq5.a(this.ctx, 0)).also { text ->
-                if (this is K5) (this as K5).g(text)
-                val padding = (10 * iZ2.a().density).toInt()
+            private val input: EditText = EditText(this.ctx.wrapWithTheme(0)).also { text ->
+                if ((this as Any) is ViewAttacher) (this as ViewAttacher).attach(text)
+                val padding = (10 * Resources.getSystem().displayMetrics.density).toInt()
                 text.setPadding(padding, padding, padding, padding)
                 text.setOnFocusChangeListener { _, hasFocus ->
                     label.visibility = if (hasFocus) View.INVISIBLE else View.VISIBLE
@@ -706,13 +705,13 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
                 })
             }
 
-            override fun hn5.layout(): FrameLayout {
-                val builder = FrameLayoutBuilder(Lq5.a(this.ctx, 0), 0, 0)
-                if (this is K5) (this as K5).g(builder)
+            override fun ContextOwner.createView(): FrameLayout {
+                val builder = FrameLayoutBuilder(this.ctx.wrapWithTheme(0), 0, 0)
+                if ((this as Any) is ViewAttacher) (this as ViewAttacher).attach(builder)
                 // The label is added after the input, so the FrameLayout draws it on top. The
                 // input's focus listener hides it while editing.
-                builder.v(input) { width = ViewGroup.LayoutParams.MATCH_PARENT }
-                builder.v(label) { width = ViewGroup.LayoutParams.MATCH_PARENT }
+                builder.addChild(input) { width = ViewGroup.LayoutParams.MATCH_PARENT }
+                builder.addChild(label) { width = ViewGroup.LayoutParams.MATCH_PARENT }
                 // Sets MATCH_PARENT width (-1) and WRAP_CONTENT height (-2) only when no params
                 // were set before.
                 builder.layoutParams = builder.layoutParams ?: ViewGroup.LayoutParams(-1, -2)

@@ -2,20 +2,20 @@ package com.yandex.passport.internal.flags.experiments
 
 import android.widget.Toast
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.LogWriter
+import com.yandex.passport.common.logger.Logger
 import kotlin.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import unnamed.Emitter
+import kotlinx.coroutines.flow.FlowCollector
 
-class ResultCollector(
+internal class ResultCollector(
     private val activity: ExperimentsInternalTestActivity,
     private val scope: CoroutineScope
 ) :
-    Emitter<Result<*>> {
+    FlowCollector<Result<*>> {
     override suspend fun emit(result: Result<*>) {
         // The toast below is shown whether or not logging is enabled.
-        if (LogWriter.isEnabled()) LogWriter.log(LogLevel.DEBUG, null, "experimentsFetcher.result: $result")
+        if (Logger.isEnabled()) Logger.log(LogLevel.DEBUG, null, "experimentsFetcher.result: $result")
         val s = "experimentsFetcher.result: $result"
         Toast.makeText(
             activity, s.toString(),

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.yandex.passport.internal.flags.IntFlag
 
-class SetOverrideClickListener(
+internal class SetOverrideClickListener(
     private val activity: ExperimentsInternalTestActivity,
     private val flagWithValue: ExperimentsInternalTestActivity.FlagWithValue<IntFlag, Int>
 ) : DialogInterface.OnClickListener {
@@ -13,8 +13,8 @@ class SetOverrideClickListener(
         // Null is stored under the flag key instead of a serialized value.
         activity.experimentsOverrides.put(flagWithValue.flag.key, null)
         dialog.dismiss()
-        // This runs after the put so the save sees the updated overrides.
-        activity.saveExperiment()
+        // Refresh so the list shows the cleared value.
+        activity.refresh()
     }
 
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Writes diary rows through the DAO, turning errors into a failed Result that is logged and
  * reported instead of thrown.
  */
-class DiaryEntityRecorder(
+internal class DiaryEntityRecorder(
     private val coroutineDispatchers: CoroutineDispatchers,
     private val recordDao: DiaryRecordDao,
     private val diaryReporter: DiaryReporter

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.yandex.passport.common.Clock
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.internal.database.diary.DiaryMethodEntity
-import com.yandex.passport.internal.flags.FeatureFlag2
+import com.yandex.passport.internal.flags.FeatureFlag
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.ui.router.RoadSign
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * Records method calls into the diary in the background, only while the DIARY flag is on.
  */
-class DiaryRecorder(
+internal class DiaryRecorder(
     private val flagRepository: FlagRepository,
     private val clock: Clock,
     private val entityRecorder: DiaryEntityRecorder,
@@ -31,7 +31,7 @@ class DiaryRecorder(
      * Read on every call, so a flag change applies to the next recording.
      */
     private val isDiaryEnabled: Boolean
-        get() = flagRepository[FeatureFlag2.DIARY]
+        get() = flagRepository[FeatureFlag.DIARY]
 
     fun recordIntentData(
         roadSign: RoadSign,

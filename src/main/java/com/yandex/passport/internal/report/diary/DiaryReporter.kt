@@ -40,7 +40,7 @@ internal class DiaryReporter(eventReporter: EventReporter) : BaseReporter(eventR
     fun reportParameter(paramName: String, paramValue: String, methodName: String, count: Int) {
         report(
             DearDiaryEvent.DearDiaryParams.DearDiaryParamsValue(paramName)
-                .DearDiaryParamValue(paramValue),
+                .DearDiaryParamsValueNested(paramValue),
             MethodNameParam(methodName),
             ParamNameParam(paramName),
             ParamValueParam(paramValue),

@@ -16,13 +16,12 @@ import com.yandex.passport.internal.report.TitleParam
  * Reports shown announcements; reporting depends on the announcement feature flag through
  * isEnabled.
  */
-class AnnouncementReporter(
+internal class AnnouncementReporter(
     eventReporter: EventReporter,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
 
-    override val isEnabled: Boolean
-        get() = feature.isAnnouncementEnabled
+    override fun isEnabled(): Boolean = feature.isAnnouncementEnabled
 
     /**
      * The action and type are always sent. The title, device id and reason are added only when

@@ -13,7 +13,7 @@ import com.yandex.passport.internal.report.UidParam
 /**
  * Auto-login events. Every one carries the PassportAutoLoginMode in use, except the empty event.
  */
-class AutoLoginReporter(
+internal class AutoLoginReporter(
     eventReporter: EventReporter,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {

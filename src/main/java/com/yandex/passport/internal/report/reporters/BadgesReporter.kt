@@ -12,7 +12,7 @@ import com.yandex.passport.internal.report.BadgesErrorParam
 /**
  * There is no feature-flag override here, so the base isEnabled applies.
  */
-class BadgesReporter(
+internal class BadgesReporter(
     eventReporter: EventReporter
 ) : BaseReporter(eventReporter) {
     

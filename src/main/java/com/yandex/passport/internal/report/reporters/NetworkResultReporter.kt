@@ -11,7 +11,7 @@ import com.yandex.passport.internal.report.ReportEvent
 import com.yandex.passport.internal.report.RequestIdParam
 import com.yandex.passport.internal.report.ThrowableParam
 
-class NetworkResultReporter(
+internal class NetworkResultReporter(
     eventReporter: EventReporter,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {

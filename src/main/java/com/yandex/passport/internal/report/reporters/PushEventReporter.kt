@@ -29,7 +29,7 @@ import com.yandex.passport.internal.report.UserIdLoggedInParam
  * Reports push subscription and notification events. Ids that are nullable are passed to their
  * params as given, null included.
  */
-class PushEventReporter(
+internal class PushEventReporter(
     eventReporter: EventReporter,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
@@ -38,8 +38,7 @@ class PushEventReporter(
      * This is a getter, so the flag is read on every access. A flag change applies to the next
      * report without recreating the reporter.
      */
-    override val isEnabled: Boolean
-        get() = feature.isPushEnabled
+    override fun isEnabled(): Boolean = feature.isPushEnabled
 
     /**
      * The error is sent twice: once as a throwable and once as its stack trace. The push id, track

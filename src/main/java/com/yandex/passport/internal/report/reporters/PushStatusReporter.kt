@@ -12,7 +12,7 @@ import com.yandex.passport.internal.report.UidValueParam
 /**
  * Reports silent push handling. The uid is a raw Long sent through UidValueParam, not a Uid.
  */
-class PushStatusReporter(eventReporter: EventReporter) : BaseReporter(eventReporter) {
+internal class PushStatusReporter(eventReporter: EventReporter) : BaseReporter(eventReporter) {
 
     /**
      * The isActual value is reported as given. The push id and track id may both be null.

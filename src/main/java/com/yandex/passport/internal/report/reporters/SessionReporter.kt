@@ -6,7 +6,7 @@ import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.report.ErrorParam
-import com.yandex.passport.internal.report.EventParam
+import com.yandex.passport.internal.report.ReportParam
 import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.FromFlagParam
 import com.yandex.passport.internal.report.FromParam
@@ -35,7 +35,7 @@ internal class SessionReporter(
      * count is either 1 or 2.
      */
     fun reportDrop(place: DropPlace, uid: Uid?, callingPackageName: String? = null) {
-        val params = mutableListOf<EventParam>(ReasonParam(place.description(callingPackageName)))
+        val params = mutableListOf<ReportParam>(ReasonParam(place.description(callingPackageName)))
         if (uid != null) {
             params.add(UidParam(uid))
         }

@@ -22,7 +22,7 @@ import com.yandex.passport.internal.report.ThrowableParam
  * Reports social sign-in ("Auth") and account binding ("Binding") events. Most of them carry the
  * provider's short label and the current session hash.
  */
-class SocialReporter(eventReporter: EventReporter, private val feature: FeatureFlags) : BaseReporter(eventReporter) {
+internal class SocialReporter(eventReporter: EventReporter, private val feature: FeatureFlags) : BaseReporter(eventReporter) {
 
     /**
      * This is null until setSessionHash is called. After that, every event that attaches it

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.report.StashKeysParam
 import com.yandex.passport.internal.report.StashSizeParam
 import com.yandex.passport.internal.report.StashEvent
 
-class StashReporter(
+internal class StashReporter(
     eventReporter: EventReporter,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {

@@ -9,14 +9,13 @@ import com.yandex.passport.internal.report.StateEvent
 import com.yandex.passport.internal.report.StringParam
 import com.yandex.passport.internal.report.ThrowableParam
 import com.yandex.passport.internal.report.UidParam
-import unnamed.PairFactory
 
 /**
  * The caller info is remembered from the last reportClientState call and attached to every later
  * event. Events sent before that call carry an empty client id and the string "null" for both
  * caller fields.
  */
-class StateReporter(
+internal class StateReporter(
     eventReporter: EventReporter,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
@@ -43,8 +42,7 @@ class StateReporter(
         )
     }
 
-    override val isEnabled: Boolean
-        get() = feature.isStateEnabled
+    override fun isEnabled(): Boolean = feature.isStateEnabled
 
     fun reportStarted(state: String) {
         reportWithCaller(StateEvent.Lifecycle.Started, state)
@@ -137,11 +135,11 @@ class StateReporter(
         allEvents: List<Map<String, Any>>,
         tags: Map<String, String>
     ) {
-        reportEvent(
+        reportData(
             StateEvent.Events,
             mapOf(
-                PairFactory.of("last_events", lastEvents),
-                PairFactory.of("all_events", allEvents)
+                "last_events" to lastEvents,
+                "all_events" to allEvents
             ) + tags
         )
     }

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.report.StorageEvent
 /**
  * This has no feature-flag override. Only the storage name is reported.
  */
-class StorageReporter(
+internal class StorageReporter(
     eventReporter: EventReporter
 ) : BaseReporter(eventReporter) {
 

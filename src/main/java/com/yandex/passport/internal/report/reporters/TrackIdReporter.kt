@@ -7,7 +7,7 @@ import com.yandex.passport.internal.report.LanguageParam
 import com.yandex.passport.internal.report.TrackIdParam
 import com.yandex.passport.internal.report.TrackIdEvent
 
-class TrackIdReporter(
+internal class TrackIdReporter(
     eventReporter: EventReporter,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {

@@ -14,7 +14,7 @@ import com.yandex.passport.internal.report.UidParam
  * This also implements TrackCallback, so track creation and track errors reach the same event
  * reporter as the uid-based events.
  */
-class TrackReporter(
+internal class TrackReporter(
     eventReporter: EventReporter,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter), TrackCallback {
@@ -29,7 +29,7 @@ class TrackReporter(
     /**
      * The argument order, error first and then trackId, follows TrackCallback.
      */
-    override fun onTrackError(error: String, trackId: String) {
+    override fun onTrackError(error: String, trackId: String?) {
         reportEvent(
             TrackEvent.Track.Error,
             ErrorMessageParam(error),
@@ -37,8 +37,7 @@ class TrackReporter(
         )
     }
 
-    override val isEnabled: Boolean
-        get() = feature.isTrackEnabled
+    override fun isEnabled(): Boolean = feature.isTrackEnabled
 
     /**
      * The location id is a Long passed through LocationIdParam. The uid is a Uid, not a raw

@@ -4,7 +4,7 @@ import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.TrackingEvent
 
-class TrackingReporter(
+internal class TrackingReporter(
     eventReporter: EventReporter,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {

@@ -12,13 +12,12 @@ import com.yandex.passport.internal.report.UidParam
  * Reports sending auth to a track. Every event carries both the track id and the uid, and both are
  * non-null.
  */
-class UidEventReporter(
+internal class UidEventReporter(
     eventReporter: EventReporter,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
 
-    override val isEnabled: Boolean
-        get() = feature.isUidEventEnabled
+    override fun isEnabled(): Boolean = feature.isUidEventEnabled
 
     /**
      * The error is sent as message text through ErrorMessageParam.

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.UidEvent
 import com.yandex.passport.internal.report.UidStageEvent
 
-class UidReporter(
+internal class UidReporter(
     eventReporter: EventReporter,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {

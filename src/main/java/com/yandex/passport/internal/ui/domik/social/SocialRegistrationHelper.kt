@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.domik.social
 import android.app.Activity
 import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.internal.account.MasterAccount
-import com.yandex.passport.internal.flags.FeatureFlag2
+import com.yandex.passport.internal.flags.FeatureFlag
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.base.FragmentBackStackHost
@@ -40,10 +40,10 @@ object SocialRegistrationHelper {
         // Account type 6 is checked against the SOCIAL filter, type 5 against the LITE filter.
         val isNoticed = masterAccount.type == 6
         val isSocialFiltered = loginProperties.filter.includes(PassportAccountType.SOCIAL)
-        val hasUidLowerBound = flagRepository.get(FeatureFlag2.ignoreSocialFilter)
+        val hasUidLowerBound = flagRepository.get(FeatureFlag.ignoreSocialFilter)
         val webAmProperties = loginProperties.webAmProperties
         val ignoresSocialRegForbidden = (webAmProperties != null && webAmProperties.isSocialCheckDisabled) ||
-            flagRepository.get(FeatureFlag2.skipSocialAccountCheck)
+            flagRepository.get(FeatureFlag.skipSocialAccountCheck)
 
         // Either skip source turns the check off. Otherwise, for a type 6 account with SOCIAL in
         // the filter and ignoreSocialFilter off, this returns false. With the flag on, or with
