@@ -1,0 +1,14 @@
+package unnamed
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+
+/** Reads a typed Parcelable from a Bundle, with the typed call where the platform has it (API 33+). */
+object ParcelableBundles {
+    fun <T : Parcelable> getParcelable(bundle: Bundle, key: String, clazz: Class<T>): T? {
+        if (Build.VERSION.SDK_INT >= 33) return bundle.getParcelable(key, clazz)
+        @Suppress("DEPRECATION")
+        return clazz.cast(bundle.getParcelable(key))
+    }
+}
