@@ -16,5 +16,9 @@ interface Analytics2 {
 
     fun reportEventParam(event: String, key: String, value: Any?) = reportEvent(event, key, value)
 
+    /** Parameters as alternating keys and values. */
+    fun reportEvent(event: String, vararg keysAndValues: Any?) =
+        reportEvent(event, keysAndValues.toList().chunked(2).associate { it[0] as String to it.getOrNull(1) })
+
     fun reportValue(event: String, value: Any?) = reportEvent(event, "value", value)
 }

@@ -11,7 +11,7 @@ import com.yandex.messaging.internal.storage.contacts.ContactsStorage
 class ContactSyncer(
     private val contactsStorage: ContactsStorage,
     private val appDatabase: MessagingDatabase,
-    private val analytics: Analytics
+    private val analytics: Analytics2
 ) {
 
     private val contactsDao = appDatabase.mediaDao
@@ -24,7 +24,7 @@ class ContactSyncer(
             upsertContacts(contacts, this@ContactSyncer, this)
         }
         val syncEndTs = SystemClock.elapsedRealtime()
-        analytics.track(
+        analytics.reportEvent(
             "tech contacts updated",
             "time_diff", (syncEndTs - syncStartTs),
             "count", contacts.size

@@ -2,7 +2,7 @@ package unnamed
 
 import io.appmetrica.analytics.RtmErrorEvent
 
-class ErrorReporter(private val analytics: Analytics) {
+class ErrorReporter(private val analytics: Analytics2) {
     /**
      * Each throwable is both logged and sent as an error report.
      */

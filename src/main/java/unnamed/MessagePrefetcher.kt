@@ -9,7 +9,7 @@ class MessagePrefetcher(
     private val chatScopeHolder: ChatScopeHolder,
     private val appDatabase: AppDatabase,
     private val cacheStorage: CacheStorage,
-    private val analytics: Analytics
+    private val analytics: Analytics2
 ) {
     /**
      * Loads the newest history for at most 20 tech chats, the limit passed to getTechChatIds, and

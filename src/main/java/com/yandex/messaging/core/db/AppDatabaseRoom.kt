@@ -11,7 +11,7 @@ import com.yandex.messaging.core.net.entities.BackendConfig
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantReadWriteLock
-import unnamed.Analytics
+import unnamed.Analytics2
 import unnamed.Assertions
 import unnamed.CursorWrapperFactory
 import unnamed.DatabaseMigrations
@@ -154,7 +154,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
         }
     }
 
-    private class AnalyticsCallback(private val analytics: Analytics) : RoomDatabase.b() {
+    private class AnalyticsCallback(private val analytics: Analytics2) : RoomDatabase.b() {
 
         private var destructed = false
 
@@ -388,7 +388,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
             context: Context,
             file: File,
             moshi: Moshi,
-            analytics: Analytics,
+            analytics: Analytics2,
             cursorWrapper: CursorWrapperFactory?,
             allowedThread: Looper?,
         ): AppDatabaseRoom {

@@ -1,10 +1,10 @@
 package com.yandex.messaging.internal.menu
 
-import unnamed.Analytics
+import unnamed.Analytics2
 import unnamed.OngoingMeetingOrCallStatus
 
 class ChatMenuTracker(
-    private val analytics: Analytics
+    private val analytics: Analytics2
 ) {
 
     /**
@@ -29,7 +29,7 @@ class ChatMenuTracker(
          * the active chat's group call state.
          */
         fun reportGroupCallStart(ongoingMeetingStatus: OngoingMeetingOrCallStatus) {
-            analytics.reportEventArgs(
+            analytics.reportEvent(
                 "group call start clicked",
                 "chat id", chatId,
                 "source", source,

@@ -11,7 +11,7 @@ import unnamed.getOptionalString
 
 internal class MiniAppJsInterface(private val analytics: Analytics2, coroutineScopes: CoroutineScopeFactory) {
 
-	private val scope = coroutineScopes.newScope(true)
+	private val scope = coroutineScopes.createScope(true)
 	private val listeners = mutableListOf<ChannelListener>()
 
 	fun addListener(listener: ChannelListener) {
@@ -53,9 +53,9 @@ internal class MiniAppJsInterface(private val analytics: Analytics2, coroutineSc
 			scope.launch {
 				val matchedListeners = mutableSetOf<ChannelListener>()
 				// Listeners with a ref id are skipped here; only responses reach them.
-				listeners.filter { it.eventType.value == eventType && it.hasRefId.not() }.forEach { listener ->
+				listeners.filter { it.eventType.value == eventType && it.hasRefId().not() }.forEach { listener ->
 					listener.handleMessage(message)
-					if (listener.isHandleOnce) matchedListeners.add(listener)
+					if (listener.handleOnce) matchedListeners.add(listener)
 				}
 				listeners.removeAll(matchedListeners)
 			}

@@ -1,10 +1,10 @@
 package com.yandex.messaging.internal.view.messagemenu
 
-import unnamed.Analytics
+import unnamed.Analytics2
 import java.util.Locale
 
 class MessageMenuReporter(
-    private val analytics: Analytics
+    private val analytics: Analytics2
 ) {
     fun reportMenuOpened(chatId: String) {
         analytics.reportEvent("menu_opened", "chat_id", chatId)

@@ -10,10 +10,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.Analytics
+import unnamed.Analytics2
 import unnamed.Assertions
 
-class ChannelsDiscoveryLogger(private val analytics: Analytics) {
+class ChannelsDiscoveryLogger(private val analytics: Analytics2) {
 
     companion object {
         // How long a channel must stay visible before it counts as shown

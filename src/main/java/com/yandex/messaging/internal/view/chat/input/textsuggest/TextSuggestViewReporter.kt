@@ -10,7 +10,7 @@ import com.yandex.messaging.internal.textsuggest.GetTextSuggestUseCase
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import unnamed.Analytics
+import unnamed.Analytics2
 import unnamed.Suggest
 import unnamed.SuggestItem
 import unnamed.SuggestsResponse
@@ -23,7 +23,7 @@ class TextSuggestViewReporter(
     private val chatRequest: ChatRequest,
     private val getChatInfoUseCase: GetChatInfoUseCase,
     private val lifecycle: Lifecycle,
-    private val analytics: Analytics,
+    private val analytics: Analytics2,
     private val getTextSuggestUseCase: GetTextSuggestUseCase,
 ) {
 
