@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.draw.BlurredEdgeTreatment
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -9,10 +10,10 @@ import androidx.compose.ui.unit.Dp
 class BlurParams(
         private val radiusX: Dp,
         private val radiusY: Dp,
-        private val edgeTreatmentShape: EdgeTreatmentShape
+        private val edgeTreatmentShape: BlurredEdgeTreatment
 ) {
 
-    fun getEdgeTreatmentShape(): EdgeTreatmentShape = edgeTreatmentShape
+    fun getBlurredEdgeTreatment(): BlurredEdgeTreatment = edgeTreatmentShape
 
     fun getRadiusX(): Dp = radiusX
 

@@ -1,15 +1,17 @@
 package unnamed
 
+import kotlin.time.Duration
+import kotlin.time.toDuration
 import kotlin.time.DurationUnit
 
-private fun infinityOfSign(value: Long): TimeDuration =
-    if (value < 0L) TimeDuration.NEG_INFINITE else TimeDuration.INFINITE
+private fun infinityOfSign(value: Long): Duration =
+    if (value < 0L) -Duration.INFINITE else Duration.INFINITE
 
 /**
  * Returns `valueNs - origin` in [unit] as a duration, saturating to an infinite
  * duration when [origin] is saturated or the difference overflows.
  */
-fun saturatingDiff(valueNs: Long, origin: Long, unit: DurationUnit): TimeDuration {
+fun saturatingDiff(valueNs: Long, origin: Long, unit: DurationUnit): Duration {
     // origin is Long.MIN_VALUE or Long.MAX_VALUE
     if ((1L or (origin - 1L)) == Long.MAX_VALUE) {
         return -infinityOfSign(origin)
@@ -17,7 +19,7 @@ fun saturatingDiff(valueNs: Long, origin: Long, unit: DurationUnit): TimeDuratio
     return saturatingFiniteDiff(valueNs, origin, unit)
 }
 
-private fun saturatingFiniteDiff(value1: Long, value2: Long, unit: DurationUnit): TimeDuration {
+private fun saturatingFiniteDiff(value1: Long, value2: Long, unit: DurationUnit): Duration {
     val result = value1 - value2
     // The subtraction overflowed
     if (((result xor value1) and (result xor value2).inv()) < 0L) {
@@ -26,9 +28,9 @@ private fun saturatingFiniteDiff(value1: Long, value2: Long, unit: DurationUnit)
             val unitsInMilli = convertDurationUnit(1L, DurationUnit.MILLISECONDS, unit)
             val resultMs = value1 / unitsInMilli - value2 / unitsInMilli
             val resultUnit = value1 % unitsInMilli - value2 % unitsInMilli
-            return resultMs.toTimeDuration(DurationUnit.MILLISECONDS) + resultUnit.toTimeDuration(unit)
+            return resultMs.toDuration(DurationUnit.MILLISECONDS) + resultUnit.toDuration(unit)
         }
         return -infinityOfSign(result)
     }
-    return result.toTimeDuration(unit)
+    return result.toDuration(unit)
 }

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.collection.MutableObjectFloatMap
+
 class FloatKeyedStore<T> {
-    val store = FloatValueMap<T>()
+    val store = MutableObjectFloatMap<T>()
     /**
      * The receiver is the stored value, and position is its float key.
      */

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 
@@ -8,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerEventPass
  */
 internal abstract class PointerInputHandler {
 
-    var node: PointerNode? = null
+    var node: LayoutCoordinates? = null
 
     open fun isInterceptingEnabled(): Boolean = false
 

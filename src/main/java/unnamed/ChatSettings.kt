@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A chat's settings as ChatMuteController reads them.
+ */
+class ChatSettings

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * One phone contact queued for upload; [serverId] and [phoneId] are set once the server accepted it.
+ */
+data class ContactUploadEntity(
+    val uploadId: String,
+    val contactId: Long,
+    val serverId: String?,
+    val displayName: String?,
+    val phone: String,
+    val phoneId: String?,
+    val lastContactedTime: Long,
+    val pending: Boolean,
+    val deleted: Boolean,
+    val lookupId: String
+)

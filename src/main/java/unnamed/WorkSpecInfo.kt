@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A work spec as WorkSpecListener is told about it.
+ */
+class WorkSpecInfo
