@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.Modifier
 
 /**
@@ -9,14 +11,14 @@ interface FlingScrollController {
     fun canScroll(): Boolean
 
     fun scroll(
-        delta: ScrollOffset,
+        delta: Offset,
         source: Int,
-        performScroll: (ScrollOffset) -> ScrollOffset
-    ): ScrollOffset
+        performScroll: (Offset) -> Offset
+    ): Offset
 
     suspend fun fling(
-        velocity: FlingVelocity,
-        performFling: suspend (FlingVelocity) -> FlingVelocity
+        velocity: Velocity,
+        performFling: suspend (Velocity) -> Velocity
     )
 
     val modifier: Modifier

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.collection.LruCache
 import androidx.compose.ui.text.TextLayoutResult
 
 import androidx.compose.ui.text.TextLayoutInput
