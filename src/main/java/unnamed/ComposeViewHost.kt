@@ -5,6 +5,6 @@ import androidx.compose.ui.Modifier
 /**
  * Modifier element whose composeView may be null.
  */
-interface ComposeViewHost : Modifier.Element {
+internal interface ComposeViewHost : Modifier.Element {
     val composeView: PointerInputHandler?
 }

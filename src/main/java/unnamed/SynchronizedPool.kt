@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.util.Pools.SimplePool
+
 /**
  * One private lock serialises acquire and release, so threads can share one pool.
  */

@@ -16,7 +16,7 @@ class TimerRegistry {
 
     fun startTimer(timerTag: String, secondsInFuture: Long, onFinish: () -> Unit) {
         if (timerTag.isBlank()) {
-            Logger.log("Failed to init timer. Argument timerTag is blank $timerTag")
+            Logger.log("TimerRegistry", "Failed to init timer. Argument timerTag is blank $timerTag")
             return
         }
 

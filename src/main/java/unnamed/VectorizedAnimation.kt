@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TwoWayConverter
 
 /**
  * An animation of a value of type [T], backed by an [AnimationVector] of type [V].
@@ -49,5 +50,5 @@ interface VectorizedAnimation<T, V : AnimationVector> {
     /**
      * The converter from type [T] to [AnimationVector] and back
      */
-    fun getTypeConverter(): Mapped<T, V>
+    fun getTypeConverter(): TwoWayConverter<T, V>
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.Buffer
+
 
 object WebSocketCloseCodes {
 
@@ -28,7 +30,7 @@ object WebSocketCloseCodes {
         require(message == null) { message!! }
     }
 
-    fun unmaskPayload(cursor: Cursor, key: ByteArray) {
+    fun unmaskPayload(cursor: Buffer.UnsafeCursor, key: ByteArray) {
         val keyLength = key.size
         var counter = 0
         // This is a do-while, so the current segment is processed before next() is called. The
