@@ -129,6 +129,31 @@ class LocationSdkPluginTest {
     }
 
     @Test
+    fun aVersion3OnJumpStrategyFollowsItsPrimaryGroup() {
+        val onJump = mapOf(
+            "strategy_type" to "on_jump_or_divergence_select_by_priority", "version" to 3,
+            "primaryGroup" to listOf("ext_cursor"), "alternativeGroups" to listOf(listOf("ext_pin")),
+            "referenceGroups" to emptyList<Any>(), "maxSpeedMS" to 40, "jitterThresholdMs" to 0,
+            "locationTimeoutMs" to 10_000, "referenceTimeoutMs" to 0, "jumpDiscardTimeoutMs" to 60_000,
+        )
+        assertEquals(Dart.Reply.Success(null), call("setSdkConfig", mapOf("verified_strategy" to onJump, "realtime_strategy" to onJump)))
+        val realtime = mutableListOf<Dart.Event>()
+        dart.listen("$CHANNEL/realtime_locations") { realtime += it }
+        call("start")
+
+        val nowNs = System.currentTimeMillis() * 1_000_000
+        call("emitExternalLocation", mapOf("type_id" to "pin", "latDegrees" to 59.9301, "lonDegrees" to 30.31, "actualityTimestampNs" to nowNs))
+        call("emitExternalLocation", mapOf("type_id" to "cursor", "latDegrees" to 59.93, "lonDegrees" to 30.31, "actualityTimestampNs" to nowNs + 1_000_000))
+        Dart.runUntil(5_000) { realtime.any { isFix(it) && ((it as Dart.Event.Success).value as Map<*, *>)["inputType"] == "ext_cursor" } }
+        val last = (realtime.last(::isFix) as Dart.Event.Success).value as Map<*, *>
+        assertEquals("ext_cursor", last["inputType"])
+
+        // The V3 processor (its state lists each group as g=[...]) serves the strategy.
+        val state = (call("describeState") as Dart.Reply.Success).value as String
+        assertTrue(state, state.contains("pri={g=[ext_cursor]"))
+    }
+
+    @Test
     fun mistakesAreAnsweredAndLeaveTheSdkAsItWas() {
         assertEquals(Dart.Reply.NotImplemented, call("startLocating"))
         val reply = call("setSdkConfig", mapOf("verified_strategy" to mapOf("strategy_type" to "fastest")))
