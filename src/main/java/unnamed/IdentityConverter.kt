@@ -5,7 +5,7 @@ class IdentityConverter<T> :
     /**
      * Both directions return the argument itself, unchanged.
      */
-    override fun toDomain(domain: T): T {
+    override fun toCached(domain: T): T {
         return domain
     }
 
