@@ -6,11 +6,11 @@ import com.yandex.mobile.drive.scan.ScanReason
 /**
  * Supplies display text for scan modes, scan reasons, the title and the action.
  */
-internal interface ScanLabelProvider {
+interface ScanLabelProvider {
 
     fun getModeLabel(
         scanMode: ScanMode
-    ): String
+    ): String?
 
     fun getModeDescription(
         scanMode: ScanMode

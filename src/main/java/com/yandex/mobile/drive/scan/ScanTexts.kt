@@ -4,7 +4,7 @@ import android.content.Context
 import com.yandex.mobile.drive.scan.ScanMode.DriverLicense
 import com.yandex.mobile.drive.scan.ScanMode.Passport
 import com.yandex.mobile.drive.scan.ScanMode.Selfie
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.ScanLabelProvider
 
 /**
@@ -24,14 +24,13 @@ class ScanTexts(
     private val context = context.applicationContext
 
     /**
-     * This is a getter, so the resource is looked up again on every access when no title was
-     * passed.
+     * The resource is looked up again on every call when no title was passed.
      */
-    override val actionLabel: String
-        get() = alertTitle ?: context.getString(R.string.no_face_selfie_alert_title)
+    override fun getActionLabel(): String =
+        alertTitle ?: context.getString(R.string.no_face_selfie_alert_title)
 
-    override val title: String
-        get() = subtitle ?: context.getString(R.string.no_face_selfie_alert_subtitle)
+    override fun getTitle(): String =
+        subtitle ?: context.getString(R.string.no_face_selfie_alert_subtitle)
 
     /**
      * Selfies have no label. toScanMeta passes this null straight into ScanMeta.
