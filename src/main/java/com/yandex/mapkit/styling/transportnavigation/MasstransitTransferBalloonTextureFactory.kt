@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TableLayout
 import com.yandex.mapkit.navigation.transport.layer.balloons.Balloon
-import unnamed.PermissionCompat
+import androidx.core.content.ContextCompat
 
 class MasstransitTransferBalloonTextureFactory(private val context: Context) :
 	SingleViewBalloonTextureFactory() {
@@ -57,6 +57,6 @@ class MasstransitTransferBalloonTextureFactory(private val context: Context) :
         resources.getDimension(R.dimen.mapkit_styling_transport_masstransit_manoeuvre_balloon_leg_offset),
         resources.getDimension(R.dimen.mapkit_styling_transport_masstransit_manoeuvre_balloon_corner_radius),
         resources.getDimension(R.dimen.mapkit_styling_transport_tip_thickness_masstransit_maneuver_balloon_leg)) }
-    private val backgroundColor = PermissionCompat.getColor(context,
+    private val backgroundColor = ContextCompat.getColor(context,
         R.color.mapkit_styling_transport_balloon_new_blue)
 }

@@ -11,4 +11,8 @@ public class Balloon implements java.io.Serializable {
     public Balloon() {}
     public Balloon(com.yandex.mapkit.geometry.PolylinePosition position) { this.position = position; }
     public com.yandex.mapkit.geometry.PolylinePosition getPosition() { return position; }
+    private MasstransitTransfer masstransitTransfer;
+    public Balloon(com.yandex.mapkit.geometry.PolylinePosition position, MasstransitTransfer masstransitTransfer) { this.position = position; this.masstransitTransfer = masstransitTransfer; }
+    /** The transfer this balloon shows, or null for another kind of balloon. */
+    public MasstransitTransfer getMasstransitTransfer() { return masstransitTransfer; }
 }
