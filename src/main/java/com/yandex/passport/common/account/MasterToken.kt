@@ -5,4 +5,9 @@ package com.yandex.passport.common.account
  */
 data class MasterToken(val value: String?) {
     val isValid: Boolean get() = !value.isNullOrEmpty()
+
+    companion object {
+        @JvmStatic
+        fun from(value: String?) = MasterToken(value)
+    }
 }

@@ -8,7 +8,7 @@ import okhttp3.Request
 open class BaseRequest(baseUrl: String) {
 
     private val headersBuilder: Request.Builder = Request.Builder()
-        .f("User-Agent", UserAgentProvider.getUserAgent())
+        .header("User-Agent", UserAgentProvider.getUserAgent())
     private val urlBuilder: HttpUrl.Builder = UrlUtils.toHttpUrlBuilder(baseUrl)
 
     protected fun getHeadersBuilder() = headersBuilder
@@ -22,7 +22,7 @@ open class BaseRequest(baseUrl: String) {
 
     fun addHeader(name: String, value: String?) {
         // A null value adds nothing.
-        value?.let { headersBuilder.f(name, it) }
+        value?.let { headersBuilder.header(name, it) }
     }
 
     fun addPath(path: String) {
@@ -32,11 +32,11 @@ open class BaseRequest(baseUrl: String) {
         } else {
             path
         }
-        urlBuilder.d(subPath)
+        urlBuilder.addPathSegments(subPath)
     }
 
     fun addQueryParameter(name: String, value: String?) {
-        value?.let { urlBuilder.f(name, it) }
+        value?.let { urlBuilder.addQueryParameter(name, it) }
     }
 
     fun addQueryParameters(map: Map<String, String>) {

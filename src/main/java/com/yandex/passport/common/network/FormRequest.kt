@@ -14,12 +14,12 @@ open class FormRequest(baseUrl: String) : BaseRequest(baseUrl) {
      */
     override fun build(): Request {
         getHeadersBuilder().url(getUrlBuilder().build())
-        getHeadersBuilder().i(buildBody())
+        getHeadersBuilder().post(buildBody())
         return getHeadersBuilder().build()
     }
 
     open fun addFormField(name: String, value: String?) {
-        value?.let { formBuilder.a(name, it) }
+        value?.let { formBuilder.add(name, it) }
     }
 
     fun addFormFieldValues(name: String, values: List<String>) {

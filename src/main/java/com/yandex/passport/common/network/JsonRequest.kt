@@ -1,6 +1,6 @@
 package com.yandex.passport.common.network
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody
 
@@ -10,14 +10,14 @@ class JsonRequest(
 ) : BaseRequest(baseUrl) {
 
     private val mediaType =
-        MediaType.Companion.b("application/json; charset=utf-8")
+        "application/json; charset=utf-8".toMediaType()
 
     private val contentType = "application/json; charset=utf-8"
 
     override fun build(): Request {
         getHeadersBuilder().url(getUrlBuilder().build())
-        getHeadersBuilder().i(buildBody())
-        getHeadersBuilder().a("content-type", contentType)
+        getHeadersBuilder().post(buildBody())
+        getHeadersBuilder().addHeader("content-type", contentType)
         return getHeadersBuilder().build()
     }
 

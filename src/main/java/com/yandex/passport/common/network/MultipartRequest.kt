@@ -11,7 +11,7 @@ import okhttp3.RequestBody
 class MultipartRequest(baseUrl: String) : FormRequest(baseUrl) {
 
     private val multipartBuilder: MultipartBody.Builder = MultipartBody.Builder()
-        .setType(MultipartBody.l)
+        .setType(MultipartBody.FORM)
 
     override fun addFormField(name: String, value: String?) {
         value?.let { multipartBuilder.addFormDataPart(name, it) }

@@ -20,14 +20,13 @@ class CountrySuggestionRequest(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: RetryingOkHttpUseCase,
     backendReporter: BackendReporter,
-    private val requestFactory: RequestFactory
+    override val requestFactory: RequestFactory
 ) : SimpleBackendRequest<CountrySuggestionRequest.Params, CountrySuggestionRequest.Result>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
     Result.serializer()
 ) {
-    override fun createRequest(): RequestFactory = requestFactory
 
     class RequestFactory(
         private val requestCreator: RequesterFactory,
@@ -38,14 +37,11 @@ class CountrySuggestionRequest(
             // No location id is passed here, unlike the master-token requests, so the requester
             // depends only on the environment.
             val requester = requestCreator.createRequester(params.environment, null)
-            return FormRequest(
-                requester.baseUrl,
-                null
-            ).apply {
+            return FormRequest(requester.baseUrl).apply {
                 addPath("/1/suggest/country/")
                 addFormField("track_id", params.trackId)
                 // Common backend query fields are appended after the track id, onto the same form.
-                commonBackendQuery(this)
+                commonBackendQuery.appendTo(this)
             }.build()
         }
     }

@@ -7,7 +7,7 @@ import com.yandex.passport.data.models.Environment
 import com.yandex.passport.data.network.core.BackendReporter
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.DataEvents
-import com.yandex.passport.data.network.core.MasterTokenHolder
+import com.yandex.passport.data.network.core.TokenHolder
 import com.yandex.passport.data.network.core.MasterTokenRequest
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager
 import com.yandex.passport.data.network.core.RequesterFactory
@@ -23,7 +23,7 @@ class DeviceAuthorizationCommitRequest(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: RetryingOkHttpUseCase,
     private val backendReporter: BackendReporter,
-    private val requestFactory: RequestFactory,
+    override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: MasterTokenTombstoneManager
 ) : MasterTokenRequest<DeviceAuthorizationCommitRequest.Params, DeviceAuthorizationCommitRequest.Result>(
     coroutineDispatchers,
@@ -33,8 +33,6 @@ class DeviceAuthorizationCommitRequest(
     masterTokenTombstoneManager,
     "DeviceAuthorizationCommitRequest"
 ) {
-
-    override fun createRequest(): RequestFactory = requestFactory
 
     /**
      * The result is reported whether it holds a value or a failure, because also runs for both
@@ -57,10 +55,7 @@ class DeviceAuthorizationCommitRequest(
         override suspend fun createRequest(params: Params): Request {
             // The location id picks which requester, and so which base URL, the commit goes to.
             val requester = requestCreator.createRequester(params.environment, params.locationId)
-            return FormRequest(
-                requester.baseUrl,
-                null
-            ).apply {
+            return FormRequest(requester.baseUrl).apply {
                 addPath("/1/device/authorize/commit/")
                 // The master token travels only in this header, as "OAuth <token>", never as a
                 // form field.
@@ -68,7 +63,7 @@ class DeviceAuthorizationCommitRequest(
                 addFormField("code", params.userCode)
                 addFormField("client_id", params.clientId)
                 addFormField("language", params.language)
-                commonBackendQuery(this)
+                commonBackendQuery.appendTo(this)
             }.build()
         }
     }
@@ -80,7 +75,7 @@ class DeviceAuthorizationCommitRequest(
         val userCode: String,
         val clientId: String,
         val language: String
-    ) : MasterTokenHolder {
+    ) : TokenHolder {
         /**
          * Returns the same master token that is sent in the header, so MasterTokenHolder and the
          * request never disagree.

@@ -5,7 +5,7 @@ import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.RetryingOkHttpUseCase
 import com.yandex.passport.data.models.Environment
 import com.yandex.passport.data.network.core.BackendReporter
-import com.yandex.passport.data.network.core.BaseSuspendingRequestFactory
+import com.yandex.passport.data.network.core.SuspendingRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.DataEvents
 import com.yandex.passport.data.network.core.MasterTokenRequest
@@ -19,7 +19,7 @@ internal class DeviceAuthorizationSubmitRequest(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: RetryingOkHttpUseCase,
     private val backendReporter: BackendReporter,
-    private val requestFactory: RequestFactory,
+    override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: MasterTokenTombstoneManager,
 ) : MasterTokenRequest<DeviceAuthorizationSubmitRequest.Params, DeviceAuthorizationSubmitRequest.Result>(
         coroutineDispatchers, backendReporter, okHttpRequestUseCase, Result.serializer(), masterTokenTombstoneManager, "DeviceAuthorizationSubmitRequest",
@@ -28,11 +28,11 @@ internal class DeviceAuthorizationSubmitRequest(
     class RequestFactory(
         private val requestCreator: RequesterFactory,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : BaseSuspendingRequestFactory<Params> {
+    ) : SuspendingRequest<Params> {
         override suspend fun createRequest(params: Params): Request {
             // The base URL depends on both environment and location id.
             val requester = requestCreator.createRequester(params.environment, params.locationId)
-            return FormRequest(requester.baseUrl, null).run {
+            return FormRequest(requester.baseUrl).run {
                 addPath("/1/device/authorize/submit/")
                 // The master token travels only in this header; the form body carries just the
                 // user code, client id and language.
@@ -63,8 +63,6 @@ internal class DeviceAuthorizationSubmitRequest(
         override val token: String
             get() = masterToken
     }
-
-    override fun getRequestFactory(): RequestFactory = requestFactory
 
     @Serializable
     data class Result(

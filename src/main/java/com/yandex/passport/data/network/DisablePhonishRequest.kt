@@ -5,7 +5,7 @@ import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.RetryingOkHttpUseCase
 import com.yandex.passport.data.models.Environment
 import com.yandex.passport.data.network.core.BackendReporter
-import com.yandex.passport.data.network.core.BaseSuspendingRequestFactory
+import com.yandex.passport.data.network.core.SuspendingRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.MasterTokenRequest
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager
@@ -22,7 +22,7 @@ internal class DisablePhonishRequest(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: RetryingOkHttpUseCase,
     backendReporter: BackendReporter,
-    private val requestFactory: RequestFactory,
+    override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: MasterTokenTombstoneManager,
 ) : MasterTokenRequest<DisablePhonishRequest.Params, DisablePhonishRequest.Result>(
     coroutineDispatchers,
@@ -36,11 +36,11 @@ internal class DisablePhonishRequest(
     class RequestFactory(
         private val requestCreator: RequesterFactory,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : BaseSuspendingRequestFactory<Params> {
+    ) : SuspendingRequest<Params> {
         override suspend fun createRequest(params: Params): Request {
             // The base URL depends on both environment and location id.
             val requester = requestCreator.createRequester(params.environment, params.locationId)
-            return FormRequest(requester.baseUrl, null).run {
+            return FormRequest(requester.baseUrl).run {
                 // No form fields are added here; the master token header is the only
                 // request-specific input.
                 addPath("/1/bundle/account/phonish/disable_auth_by_xtoken")
@@ -62,8 +62,6 @@ internal class DisablePhonishRequest(
         override val token: String
             get() = masterToken
     }
-
-    override fun getRequestFactory(): RequestFactory = requestFactory
 
     /**
      * Only status is read from the response body.

@@ -1,8 +1,8 @@
 package com.yandex.passport.data.network
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.BackendError.RequestError
-import com.yandex.passport.common.network.RequestBuilder
+import com.yandex.passport.common.network.ErrorData.RequestError
+import com.yandex.passport.common.network.BaseRequest
 import com.yandex.passport.common.network.RequestCallback
 import com.yandex.passport.common.network.RetryingOkHttpUseCase
 import com.yandex.passport.common.network.readBodyString
@@ -39,10 +39,10 @@ class GetConfigRequest(
     ) : SuspendingRequest<Params> {
         override suspend fun createRequest(params: Params): Request {
             val requester = requestCreator.createRequester(params.environment, null)
-            return RequestBuilder(requester.baseUrl).apply {
+            return BaseRequest(requester.baseUrl).apply {
                 addPath("/1/am/config.json")
                 // The common query is applied after the path, on the same builder.
-                commonBackendQuery.applyTo(this)
+                commonBackendQuery.appendTo(this)
             }.build()
         }
     }

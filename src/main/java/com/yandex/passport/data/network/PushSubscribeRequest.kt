@@ -23,7 +23,7 @@ internal class PushSubscribeRequest(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: RetryingOkHttpUseCase,
     backendReporter: BackendReporter,
-    private val requestFactory: RequestFactory,
+    override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: MasterTokenTombstoneManager
 ) : MasterTokenRequest<PushSubscribeRequest.Params, PushSubscriptionResponse>(
     coroutineDispatchers,
@@ -38,7 +38,6 @@ internal class PushSubscribeRequest(
      * MasterTokenRequest asks for this factory to build each call; one shared instance serves
      * every Params value.
      */
-    override fun getRequestFactory(): RequestFactory = requestFactory
 
     class RequestFactory(
         private val requestCreator: RequesterFactory,
@@ -48,7 +47,7 @@ internal class PushSubscribeRequest(
             // The backend host depends on both the environment and params.locationId. The
             // unsubscribe request passes 0 here instead.
             val requester = requestCreator.createRequester(params.environment, AnalyticsUtils.fromLong(params.locationId))
-            return FormRequest(requester.baseUrl(), null).apply {
+            return FormRequest(requester.baseUrl).apply {
                 addPath("/1/bundle/push/subscribe/")
                 // The header carries the full raw master token, while Params.getToken exposes only
                 // tokenKey().
@@ -60,7 +59,7 @@ internal class PushSubscribeRequest(
                 // "true" or "false".
                 addFormField("pushes_enabled_on_device", params.pushesEnabledOnDevice.toString())
                 addFormField("user_is_logged_in", params.userIdLoggedIn.toString())
-                commonBackendQuery.addCommonParams(this)
+                commonBackendQuery.appendTo(this)
             }.build()
         }
     }

@@ -20,7 +20,7 @@ internal class PushUnsubscribeRequest(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: RetryingOkHttpUseCase,
     backendReporter: BackendReporter,
-    private val requestFactory: RequestFactory
+    override val requestFactory: RequestFactory
 ) : SimpleBackendRequest<PushUnsubscribeRequest.Params, PushSubscriptionResponse>(
     coroutineDispatchers,
     backendReporter,
@@ -31,7 +31,6 @@ internal class PushUnsubscribeRequest(
     /**
      * This base class gets the factory through createRequest(), not getRequestFactory().
      */
-    override fun createRequest(): RequestFactory = requestFactory
 
     class RequestFactory(
         private val requestCreator: RequesterFactory,
@@ -41,13 +40,13 @@ internal class PushUnsubscribeRequest(
             // The location id is fixed at 0 here, unlike the subscribe request, which passes
             // params.locationId.
             val requester = requestCreator.createRequester(params.environment, AnalyticsUtils.fromLong(0L))
-            return FormRequest(requester.baseUrl(), null).apply {
+            return FormRequest(requester.baseUrl).apply {
                 // No authorization header is added. The account is identified only by the uid form
                 // field, so no master token is needed.
                 addPath("/1/bundle/push/unsubscribe/")
                 addQueryParameter("push_platform", params.pushPlatform)
                 addFormField("uid", params.uidString)
-                commonBackendQuery.addCommonParams(this)
+                commonBackendQuery.appendTo(this)
             }.build()
         }
     }

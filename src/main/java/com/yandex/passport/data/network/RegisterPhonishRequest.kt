@@ -2,7 +2,7 @@ package com.yandex.passport.data.network
 
 import com.yandex.passport.common.Clock
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.BackendError.RequestError
+import com.yandex.passport.common.network.ErrorData.RequestError
 import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.RequestCallback
 import com.yandex.passport.common.network.RetryingOkHttpUseCase
@@ -56,12 +56,12 @@ class RegisterPhonishRequest internal constructor(
 
         override suspend fun createRequest(params: Params): Request {
             val requester = requestCreator.createRequester(params.environment, 0L)
-            val formRequest = FormRequest(requester.host, null)
+            val formRequest = FormRequest(requester.baseUrl)
             formRequest.addPath("/1/bundle/mobile/register/phonish/")
             formRequest.addFormField("track_id", params.trackId)
             // The common query fields are applied after track_id and before build(), so they end
             // up in the same form body.
-            commonBackendQuery(formRequest)
+            commonBackendQuery.appendTo(formRequest)
             return formRequest.build()
         }
     }
@@ -75,7 +75,7 @@ class RegisterPhonishRequest internal constructor(
          * passed to UserInfoData.parse together with the ETag header and the current clock time.
          * Reading the body a second time from the Response would not work.
          */
-        override fun transformResponse(response: Response): RequestCallback<RegisterPhonishResult, RequestError> =
+        override fun parseResponse(response: Response): RequestCallback<RegisterPhonishResult, RequestError> =
             response.readBodyString().let { responseString ->
                 jsonFormat.decodeFromString(
                     RequestCallback.serializer(Result.serializer(), RequestError.serializer()),

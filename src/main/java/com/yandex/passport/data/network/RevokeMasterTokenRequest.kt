@@ -1,7 +1,7 @@
 package com.yandex.passport.data.network
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.BackendError.OAuthError
+import com.yandex.passport.common.network.ErrorData.SingleError
 import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.RequestCallback
 import com.yandex.passport.common.network.RequestCallbackSerializer
@@ -32,7 +32,7 @@ class RevokeMasterTokenRequest internal constructor(
     resultTransformer: ResultTransformer,
     override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: MasterTokenTombstoneManager
-) : MasterTokenBackendRequest<RevokeMasterTokenRequest.Params, Unit, OAuthError, Unit>(
+) : MasterTokenBackendRequest<RevokeMasterTokenRequest.Params, Unit, SingleError, Unit>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -52,7 +52,7 @@ class RevokeMasterTokenRequest internal constructor(
         val clientSecret: String,
         val masterTokenValue: String
     ) : TokenHolder {
-        override fun getToken() = masterTokenValue
+        override val token get() = masterTokenValue
     }
 
     class RequestFactory(
@@ -62,38 +62,38 @@ class RevokeMasterTokenRequest internal constructor(
 
         override suspend fun createRequest(params: Params): Request {
             val requester = requestCreator.createRequester(params.environment, null)
-            val formRequest = FormRequest(requester.host, null)
+            val formRequest = FormRequest(requester.baseUrl)
             formRequest.addPath("/1/revoke_token")
             formRequest.addFormField("client_id", params.clientId)
             formRequest.addFormField("client_secret", params.clientSecret)
             // The master token is sent in the access_token form field, next to the client
             // credentials.
             formRequest.addFormField("access_token", params.masterTokenValue)
-            commonBackendQuery(formRequest)
+            commonBackendQuery.appendTo(formRequest)
             return formRequest.build()
         }
     }
 
-    class ResultTransformer : com.yandex.passport.data.network.core.ResultTransformer<Params, Unit, OAuthError, Unit> {
+    class ResultTransformer : com.yandex.passport.data.network.core.ResultTransformer<Params, Unit, SingleError, Unit> {
         /**
          * Success becomes Unit. Any failure is thrown through throwBackendError using the
-         * OAuthError's error field, so callers get an exception instead of a Failure value.
+         * SingleError's error field, so callers get an exception instead of a Failure value.
          */
-        override fun transform(params: Params, result: RequestCallback<Unit, OAuthError>) = when (result) {
+        override fun transform(params: Params, result: RequestCallback<Unit, SingleError>) = when (result) {
             is RequestCallback.Success -> Unit
-            is RequestCallback.Failure -> throwBackendError(result.error.error)
+            is RequestCallback.Failure -> result.errorData.error.throwBackendError()
         }
     }
 
-    class ResponseTransformer : com.yandex.passport.data.network.core.ResponseTransformer<Unit, OAuthError> {
+    class ResponseTransformer : com.yandex.passport.data.network.core.ResponseTransformer<Unit, SingleError> {
         /**
          * A successful reply carries nothing the caller needs, so its payload decodes to Unit.
-         * Error replies decode to OAuthError inside the same envelope.
+         * Error replies decode to SingleError inside the same envelope.
          */
-        override fun transformResponse(response: Response): RequestCallback<Unit, OAuthError> {
+        override fun parseResponse(response: Response): RequestCallback<Unit, SingleError> {
             val responseString = response.readBodyString()
             return jsonFormat.decodeFromString(
-                RequestCallbackSerializer(serializer<Unit>(), OAuthError.serializer()),
+                RequestCallbackSerializer(serializer<Unit>(), SingleError.serializer()),
                 responseString
             )
         }

@@ -5,7 +5,7 @@ import com.yandex.passport.common.domain.CoroutineUseCase
 import com.yandex.passport.common.domain.UseCase
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
-import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.common.network.ErrorData
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import okhttp3.Request
@@ -15,7 +15,7 @@ import okhttp3.Response
  * Runs a backend call as build, send, parse, report and transform stages on the IO dispatcher; the
  * first failing stage's exception ends up in the returned Result.
  */
-internal abstract class AbstractBackendRequest<TParams, TResponse : Any, TErrorResponse : ErrorResponse, TResult>(
+abstract class AbstractBackendRequest<in TParams, TResponse : Any, TErrorResponse : ErrorData, TResult>(
     private val coroutineDispatchers: CoroutineDispatchers,
     private val backendReporter: BackendReporter,
     private val okHttpRequestUseCase: CoroutineUseCase<Request, Response>,
@@ -23,7 +23,7 @@ internal abstract class AbstractBackendRequest<TParams, TResponse : Any, TErrorR
     private val resultTransformer: ResultTransformer<TParams, TResponse, TErrorResponse, TResult>,
 ) : UseCase<TParams, Result<TResult>>(coroutineDispatchers.io) {
 
-    protected abstract fun createRequest(): SuspendingRequest<TParams>
+    protected abstract val requestFactory: SuspendingRequest<TParams>
 
     override suspend fun run(params: TParams): Result<TResult> {
         // A timeout becomes a failed result, any other cancellation is propagated
@@ -31,8 +31,7 @@ internal abstract class AbstractBackendRequest<TParams, TResponse : Any, TErrorR
             if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, null, "transforming $params")
             }
-            val request = createRequest()
-            Result.success(request.create(params))
+            Result.success(requestFactory.createRequest(params))
         } catch (e: TimeoutCancellationException) {
             Result.failure(e)
         } catch (e: CancellationException) {

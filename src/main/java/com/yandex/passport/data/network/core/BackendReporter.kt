@@ -6,7 +6,7 @@ import com.yandex.passport.common.network.RequestCallback
 /**
  * Reports request results and data events.
  */
-internal interface BackendReporter {
+interface BackendReporter {
 
 
     /**

@@ -3,7 +3,7 @@ package com.yandex.passport.data.network.core
 import com.yandex.passport.common.network.ErrorData
 import com.yandex.passport.common.network.RequestCallback
 import com.yandex.passport.common.network.RequestCallbackSerializer
-import com.yandex.passport.common.network.asString
+import com.yandex.passport.common.network.readBodyString
 import kotlinx.serialization.KSerializer
 import okhttp3.Response
 
@@ -20,7 +20,7 @@ internal class JsonResponseTransformer<T : Any, E : ErrorData>(
      * Failure.
      */
     override fun parseResponse(response: Response): RequestCallback<T, E> {
-        val responseBody = response.asString()
+        val responseBody = response.readBodyString()
         return jsonFormat.decodeFromString(
             RequestCallbackSerializer(
                 responseSerializer,

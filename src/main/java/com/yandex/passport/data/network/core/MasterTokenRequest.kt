@@ -12,7 +12,7 @@ import okhttp3.Response
  * MasterTokenBackendRequest. resultTransformer has a default but comes before required parameters,
  * so leaving it out needs named arguments.
  */
-internal abstract class MasterTokenRequest<in TParams : TokenHolder, TResult : Any>(
+abstract class MasterTokenRequest<in TParams : TokenHolder, TResult : Any>(
     coroutineDispatchers: CoroutineDispatchers,
     backendReporter: BackendReporter,
     okHttpRequestUseCase: CoroutineUseCase<Request, Response>,

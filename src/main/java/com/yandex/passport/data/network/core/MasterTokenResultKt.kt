@@ -10,7 +10,7 @@ import com.yandex.passport.data.models.TokenResponse
  */
 internal fun <T : TokenResponse> RequestCallback<T, ErrorData.RequestError>.toMasterToken(): MasterToken =
     when (this) {
-        is RequestCallback.Success -> MasterToken.from(value.masterToken)
+        is RequestCallback.Success -> MasterToken.from(value.token)
         is RequestCallback.Failure -> {
             val errorList = errorData.errors
             errorList.forEach { it.throwBackendError() }
@@ -20,7 +20,7 @@ internal fun <T : TokenResponse> RequestCallback<T, ErrorData.RequestError>.toMa
 
 internal fun <T : TokenResponse> RequestCallback<T, ErrorData.SingleError>.toMasterTokenOrThrow(): MasterToken =
     when (this) {
-        is RequestCallback.Success -> MasterToken.from(value.masterToken)
+        is RequestCallback.Success -> MasterToken.from(value.token)
         is RequestCallback.Failure -> {
             // A single-error failure always throws here, so no fallback follows.
             errorData.error.throwBackendError()

@@ -12,7 +12,7 @@ import okhttp3.Response
  *
  * @param E Error result data.
  */
-internal interface ResponseTransformer<T : Any, E : ErrorData> {
+interface ResponseTransformer<T : Any, E : ErrorData> {
 
     fun parseResponse(response: Response): RequestCallback<T, E>
 

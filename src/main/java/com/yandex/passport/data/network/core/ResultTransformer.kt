@@ -6,7 +6,7 @@ import com.yandex.passport.common.network.RequestCallback
 /**
  * Transforms request result [RequestCallback] of type [R] to public type [T].
  */
-internal interface ResultTransformer<P, R, E : ErrorData, T> {
+interface ResultTransformer<P, R, E : ErrorData, T> {
 
     /**
      * @param params Operation's paramaeters used in requests.

@@ -10,7 +10,7 @@ import okhttp3.Response
 /**
  * Standard backend request where the parsed response is the result.
  */
-internal abstract class SimpleBackendRequest<in TParams : Any, TResult : Any>(
+abstract class SimpleBackendRequest<in TParams : Any, TResult : Any>(
     coroutineDispatchers: CoroutineDispatchers,
     backendReporter: BackendReporter,
     okHttpRequestUseCase: CoroutineUseCase<Request, Response>,

@@ -5,7 +5,7 @@ import okhttp3.Request
 /**
  * Builds an http request for the given [params] object.
  */
-internal interface SuspendingRequest<in T> {
+interface SuspendingRequest<in T> {
     /**
      * Create request
      *
@@ -13,5 +13,5 @@ internal interface SuspendingRequest<in T> {
      *
      * @return Http request.
      */
-    suspend fun execute(params: T): Request
+    suspend fun createRequest(params: T): Request
 }

@@ -30,7 +30,7 @@ class GetMasterTokenByTrackIdRequest(
     okHttpRequestUseCase: RetryingOkHttpUseCase,
     backendReporter: BackendReporter,
     resultTransformer: MasterTokenTransformer,
-    private val requestFactory: RequestFactory,
+    override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: MasterTokenTombstoneManager
 ) : GetMasterTokenBackendRequest<GetMasterTokenByTrackIdRequest.Params, GetMasterTokenByTrackIdRequest.Result, BackendError.RequestError>(
     coroutineDispatchers,
@@ -57,14 +57,14 @@ class GetMasterTokenByTrackIdRequest(
             // The base URL comes from the requester chosen for params.environment, so the same
             // params target different hosts per environment.
             val requester = requestCreator.createRequester(params.environment, FE.e(0L))
-            val request = FormRequest(requester.baseUrl(), null)
+            val request = FormRequest(requester.baseUrl)
             request.addPath("/1/oauth/token")
             request.addFormField("client_id", params.decryptedId)
             request.addFormField("client_secret", params.decryptedSecret)
             request.addFormField("track_id", params.trackId)
             // Common query parameters are applied after the path and form fields but before
             // build(), so they end up in the built request.
-            commonBackendQuery.applyTo(request)
+            commonBackendQuery.appendTo(request)
             return request.build()
         }
     }
@@ -103,5 +103,4 @@ class GetMasterTokenByTrackIdRequest(
     /**
      * Returns the factory injected at construction, not a new instance per call.
      */
-    override fun getRequestFactory(): RequestFactory = requestFactory
 }

@@ -1,0 +1,10 @@
+package com.yandex.passport.common.common
+
+/**
+ * The host application as the backend knows it.
+ */
+interface ApplicationDetailsProvider {
+    fun applicationPackageName(): String
+
+    fun applicationSignature(): String
+}
