@@ -53,7 +53,7 @@ class PassportMethodPerformersTest {
         assertNull(bus.execute(Method.GetCurrentAccount).getOrThrow())
     }
 
-    /** The current account: the stored uid wins; an unknown stored uid falls back to the stored login. */
+    /** The current account: set through the bus; the stored uid wins, an unknown one falls back to the stored login. */
     @Test
     fun currentAccountFollowsStoredUidThenLogin() {
         app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
@@ -62,12 +62,21 @@ class PassportMethodPerformersTest {
         val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
         val bus = core.methodPerformDispatcher
 
-        core.currentAccountStorage.setCurrentUid(account.uid)
+        // Setting an account the device does not hold is refused and changes nothing.
+        val unknown = Uid.create(Environment.TESTING, 7)
+        assertTrue(bus.execute(Method.SetCurrentAccount(unknown)).exceptionOrNull() is PassportAccountNotFoundException)
+        assertNull(bus.execute(Method.GetCurrentAccount).getOrThrow())
+        bus.execute(Method.SetCurrentAccount(account.uid)).getOrThrow()
         assertEquals(42L, bus.execute(Method.GetCurrentAccount).getOrThrow()?.uid?.value)
 
-        core.preferenceStorage.setCurrentAccountUid(Uid.create(Environment.TESTING, 7))
+        core.preferenceStorage.setCurrentAccountUid(unknown)
         assertNull(bus.execute(Method.GetCurrentAccount).getOrThrow())
         core.preferenceStorage.setCurrentAccountLogin("driver")
         assertEquals(42L, bus.execute(Method.GetCurrentAccount).getOrThrow()?.uid?.value)
+
+        // A corrupted master token takes the account off the device; an unknown uid is no error.
+        bus.execute(Method.CorruptMasterToken(unknown)).getOrThrow()
+        bus.execute(Method.CorruptMasterToken(account.uid)).getOrThrow()
+        assertNull(core.accountsProvider.getAccounts().findByUid(account.uid))
     }
 }

@@ -13,7 +13,14 @@ import com.yandex.passport.internal.methods.performer.GetCurrentAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetLocationIdPerformer
 import com.yandex.passport.internal.methods.performer.MethodPerformDispatcher
 import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
 import com.yandex.passport.internal.core.accounts.AccountsSaver
+import com.yandex.passport.internal.core.accounts.AccountsUpdater
+import com.yandex.passport.internal.methods.performer.CorruptMasterTokenPerformer
+import com.yandex.passport.internal.methods.performer.SetCurrentAccountPerformer
+import com.yandex.passport.internal.report.createReporter
+import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider
 import com.yandex.passport.internal.helper.SsoSettingsHelper
 import com.yandex.passport.internal.sso.SsoBootstrapHelper
@@ -39,6 +46,9 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         SsoSettingsHelper(context, preferenceStorage, SsoBootstrapHelper(), SsoDisabler())
     )
     val currentAccountStorage = CurrentAccountStorage(preferenceStorage)
+    val accountsUpdater = AccountsUpdater(accountsRetriever, accountsSaver, databaseHelper)
+    val eventReporter = EventReporter(createReporter(context))
+    private val coroutineDispatchers = CoroutineDispatchersImpl()
     val currentMasterAccountResolver = CurrentMasterAccountResolver(accountsProvider, currentAccountStorage)
 
     /** The SDK's method bus: the facades' calls run through their performers here. */
@@ -47,6 +57,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         GetAccountPerformer(accountsProvider),
         GetCurrentAccountPerformer(currentMasterAccountResolver),
         GetLocationIdPerformer(accountsProvider),
+        SetCurrentAccountPerformer(SetCurrentAccountUseCase(coroutineDispatchers, accountsProvider, currentAccountStorage, eventReporter)),
+        CorruptMasterTokenPerformer(accountsProvider, accountsUpdater),
     )
 
     private val overrides = LinkedHashMap<PassportUrlType, String>()

@@ -11,6 +11,8 @@ internal class MethodPerformDispatcher(
     private val getAccountByNamePerformer: GetAccountPerformer,
     private val getCurrentAccountPerformer: GetCurrentAccountPerformer,
     private val getLocationIdPerformer: GetLocationIdPerformer,
+    private val setCurrentAccountPerformer: SetCurrentAccountPerformer,
+    private val corruptMasterTokenPerformer: CorruptMasterTokenPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -18,6 +20,8 @@ internal class MethodPerformDispatcher(
         is Method.GetAccountByName -> getAccountByNamePerformer.perform(method)
         is Method.GetCurrentAccount -> getCurrentAccountPerformer.perform(method)
         is Method.GetLocationId -> getLocationIdPerformer.perform(method)
+        is Method.SetCurrentAccount -> setCurrentAccountPerformer.perform(method)
+        is Method.CorruptMasterToken -> corruptMasterTokenPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

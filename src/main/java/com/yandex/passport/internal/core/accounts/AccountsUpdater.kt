@@ -1,0 +1,40 @@
+package com.yandex.passport.internal.core.accounts
+
+import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.database.DatabaseHelper
+import com.yandex.passport.internal.report.reporters.DropPlace
+import com.yandex.passport.internal.stash.StashCell
+
+/**
+ * Changes the accounts kept on the device: their stash, their authorization, their presence.
+ */
+class AccountsUpdater(
+    private val accountsRetriever: ImmediateAccountsRetriever,
+    private val accountsSaver: AccountsSaver,
+    private val databaseHelper: DatabaseHelper,
+) {
+    /**
+     * Writes the cells into the stored account's stash. An account no longer stored is left alone.
+     */
+    fun updateStash(masterAccount: MasterAccount, cells: Array<Pair<StashCell, String>>) {
+        val stored = accountsRetriever.retrieve().findByUid(masterAccount.uid) as? ModernAccount ?: return
+        val stash = cells.fold(stored.stash) { stash, (cell, value) -> stash.withValue(cell, value) }
+        accountsSaver.save(stored.copy(stash = stash))
+    }
+
+    /**
+     * The account stays listed but loses its master token and client tokens: it has to sign in
+     * again. [place] names why.
+     */
+    fun drop(masterAccount: MasterAccount, place: DropPlace) {
+        databaseHelper.dropClientTokens(masterAccount.uid)
+        accountsSaver.dropMasterToken(masterAccount)
+    }
+
+    /** The account and its client tokens leave the device. */
+    fun remove(masterAccount: MasterAccount) {
+        databaseHelper.dropClientTokens(masterAccount.uid)
+        accountsSaver.remove(masterAccount)
+    }
+}
