@@ -9,7 +9,7 @@ internal class BrowserParam(browser: BrowserUtil.SupportedBrowser) : ReportParam
     override val name: String = BROWSER_PARAM_NAME
 
     /**
-     * Reports the browser's value property, not the enum constant name.
+     * Reports the browser's package name, not the enum constant name.
      */
-    override val value: String = browser.value
+    override val value: String = browser.packageName
 }

@@ -17,9 +17,9 @@ internal class TrackingReporter(
     ) {
         // Tags are added after the two fixed keys. Map.plus lets the right side win, so a tag
         // named "last_events" or "all_events" replaces that payload.
-        reportEvent(
-            event = TrackingEvent.TrackingEventsEvent,
-            params = mapOf<String, Any>(
+        reportData(
+            TrackingEvent.TrackingEventsEvent,
+            mapOf<String, Any>(
                 "last_events" to lastEvents,
                 "all_events" to allEvents
             ).plus(tags)

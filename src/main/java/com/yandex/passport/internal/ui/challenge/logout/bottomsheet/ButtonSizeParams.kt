@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
 
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
-import unnamed.ScreenUtils.displayMetrics
+import unnamed.DisplayUtils.displayMetrics
 
 internal class ButtonSizeParams(private val marginHorizontal: (LinearLayout.LayoutParams) -> Unit) : (LinearLayout.LayoutParams) -> Unit {
 
@@ -11,7 +11,7 @@ internal class ButtonSizeParams(private val marginHorizontal: (LinearLayout.Layo
             width = MATCH_PARENT
             // Fixed 56dp button height, truncated to whole pixels: density 2.625 gives 147.
             // Horizontal margins come from the wrapped callback.
-            height = (56 * displayMetrics().density).toInt()
+            height = (56 * displayMetrics.density).toInt()
             marginHorizontal(this)
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import com.evraro.visum.layouts.LinearLayoutBuilder
-import unnamed.ScreenUtils.displayMetrics
+import unnamed.DisplayUtils.displayMetrics
 
 internal class ContainerLayout(
     private val parent: LinearLayoutBuilder,
@@ -25,7 +25,7 @@ internal class ContainerLayout(
             width = MATCH_PARENT
             height = WRAP_CONTENT
             marginHorizontal(this)
-            topMargin = (8 * displayMetrics().density).toInt()
+            topMargin = (8 * displayMetrics.density).toInt()
         }
         container.layoutParams = containerParams
 
@@ -39,8 +39,8 @@ internal class ContainerLayout(
         container.getHitRect(clickableArea)
         // The hit area grows 14dp above and below, e.g. 28px each at density 2.0. A view holds one
         // touchDelegate, so each call replaces the last.
-        clickableArea.top -= (14f * displayMetrics().density).toInt()
-        clickableArea.bottom += (14f * displayMetrics().density).toInt()
+        clickableArea.top -= (14f * displayMetrics.density).toInt()
+        clickableArea.bottom += (14f * displayMetrics.density).toInt()
         parent.touchDelegate = TouchDelegate(clickableArea, container)
     }
 }

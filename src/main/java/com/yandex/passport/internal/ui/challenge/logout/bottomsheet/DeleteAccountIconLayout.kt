@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.ImageView
-import unnamed.ScreenUtils.displayMetrics
+import unnamed.DisplayUtils.displayMetrics
 import unnamed.setEndMargin
 
 internal object DeleteAccountIconLayout : (ImageView) -> Unit {
@@ -17,8 +17,8 @@ internal object DeleteAccountIconLayout : (ImageView) -> Unit {
         val iconParams = if (existingParams is MarginLayoutParams) existingParams else MarginLayoutParams(WRAP_CONTENT, WRAP_CONTENT)
         iconParams.width = WRAP_CONTENT
         iconParams.height = WRAP_CONTENT
-        iconParams.setEndMargin((4 * displayMetrics().density).toInt())
-        iconParams.topMargin = (1 * displayMetrics().density).toInt()
+        iconParams.setEndMargin((4 * displayMetrics.density).toInt())
+        iconParams.topMargin = (1 * displayMetrics.density).toInt()
     }
 
     override fun invoke(imageView: ImageView) {

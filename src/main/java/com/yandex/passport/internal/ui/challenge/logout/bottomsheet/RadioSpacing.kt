@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.ViewGroup.MarginLayoutParams
-import unnamed.ScreenUtils.displayMetrics
+import unnamed.DisplayUtils.displayMetrics
 
 internal object RadioSpacing : (View) -> Unit {
 
@@ -13,7 +13,7 @@ internal object RadioSpacing : (View) -> Unit {
         // Existing margin params are reused when present, else full width is the default. Only the
         // 2dp bottom margin changes, e.g. 5px at density 2.75.
         val radioParams = existingParams as? MarginLayoutParams ?: MarginLayoutParams(MATCH_PARENT, WRAP_CONTENT)
-        radioParams.bottomMargin = (2 * displayMetrics().density).toInt()
+        radioParams.bottomMargin = (2 * displayMetrics.density).toInt()
         radioButton.layoutParams = radioParams
     }
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import com.evraro.visum.layouts.LinearLayoutBuilder
-import unnamed.ScreenUtils.displayMetrics
+import unnamed.DisplayUtils.displayMetrics
 
 internal class SectionLayout(
     private val verticalLayout: LinearLayoutBuilder,
@@ -19,7 +19,7 @@ internal class SectionLayout(
             marginHorizontal(this)
             // 24dp gap below each section, 72px at density 3.0. It is set after marginHorizontal,
             // so it holds even if that callback writes bottomMargin.
-            bottomMargin = (24 * displayMetrics().density).toInt()
+            bottomMargin = (24 * displayMetrics.density).toInt()
         }
         target.layoutParams = layoutParams
     }

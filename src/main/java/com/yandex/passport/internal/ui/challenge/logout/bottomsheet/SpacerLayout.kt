@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import com.evraro.visum.layouts.LinearLayoutBuilder
-import unnamed.ScreenUtils.displayMetrics
+import unnamed.DisplayUtils.displayMetrics
 
 internal class SpacerLayout(private val verticalLayout: LinearLayoutBuilder) : (View) -> Unit {
 
@@ -14,7 +14,7 @@ internal class SpacerLayout(private val verticalLayout: LinearLayoutBuilder) : (
             width = MATCH_PARENT
             // Fixed 32dp gap across the full width, e.g. 96px at density 3.0. The WRAP_CONTENT
             // sizes used at creation are overwritten here.
-            height = (32 * displayMetrics().density).toInt()
+            height = (32 * displayMetrics.density).toInt()
         }
         target.layoutParams = spacerParams
     }

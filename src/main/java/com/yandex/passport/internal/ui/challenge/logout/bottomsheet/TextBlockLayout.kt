@@ -4,7 +4,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evraro.visum.layouts.LinearLayoutBuilder
-import unnamed.ScreenUtils.displayMetrics
+import unnamed.DisplayUtils.displayMetrics
 
 internal class TextBlockLayout(
     private val verticalLayout: LinearLayoutBuilder,
@@ -17,7 +17,7 @@ internal class TextBlockLayout(
             buttonParams(this)
             // Like TextButtonLayout but with a 24dp bottom margin. It is set after buttonParams so
             // it wins; 48px at density 2.0.
-            bottomMargin = (24 * displayMetrics().density).toInt()
+            bottomMargin = (24 * displayMetrics.density).toInt()
         }
         target.layoutParams = textParams
     }

@@ -4,7 +4,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evraro.visum.layouts.LinearLayoutBuilder
-import unnamed.ScreenUtils.displayMetrics
+import unnamed.DisplayUtils.displayMetrics
 
 internal class TextButtonLayout(
     private val verticalLayout: LinearLayoutBuilder,
@@ -17,7 +17,7 @@ internal class TextButtonLayout(
             buttonParams(this)
             // Set after buttonParams, so this 8dp bottom margin overrides any bottom margin the
             // callback set. At density 2.0 it is 16px.
-            bottomMargin = (8 * displayMetrics().density).toInt()
+            bottomMargin = (8 * displayMetrics.density).toInt()
         }
         target.layoutParams = textParams
     }

@@ -1,0 +1,72 @@
+package passport
+
+import com.yandex.passport.internal.ContextUtils
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.di.DiGraphHolder
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.features.FeatureFlags
+import com.yandex.passport.internal.report.CommonParamsProvider
+import com.yandex.passport.internal.report.EventReporter
+import com.yandex.passport.internal.report.ReportError
+import com.yandex.passport.internal.report.ReportListener
+import com.yandex.passport.internal.report.reporters.AuthFlowReporter
+import java.io.IOException
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The SDK's reporting: a reporter's event reaches the analytics sink under its full name with the
+ * session's common params, and the reporting flags (set as the experiments screen sets them)
+ * stop a kind of report.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassportReportingTest {
+    private val app = PassportApp()
+
+    @Before
+    fun initialize() = app.initialize()
+
+    @After
+    fun tearDown() = app.close()
+
+    @Test
+    fun reportsFollowTheReportingFlags() {
+        val component = DiGraphHolder.getPassportProcessGlobalComponent()
+        val sent = mutableListOf<Pair<String, Map<String, Any>>>()
+        val sink = object : ReportListener {
+            override fun reportEvent(eventName: String, params: Map<String, Any>) {
+                sent += eventName to params
+            }
+
+            override fun reportError(error: ReportError) = Unit
+        }
+        val features = FeatureFlags(component.getFlagRepository())
+        val commonParams = CommonParamsProvider(ContextUtils(app.activity), PassportInitialization.core(app.activity).properties)
+        commonParams.setProcessUuid("process-1")
+        val reporter = AuthFlowReporter(EventReporter(sink, commonParams, features), features)
+        val uid = Uid.create(Environment.TESTING, 42)
+
+        reporter.reportErrorWithUid(IOException("offline"), uid)
+        val (name, params) = sent.single()
+        assertEquals("phonish.upgrade.failed", name)
+        assertEquals("42", params["uid"])
+        assertEquals("java.io.IOException: offline", params["error"])
+        assertEquals("process-1", params["process_uuid"])
+
+        // Auth flow reports off: nothing more is sent.
+        component.getExperimentsOverrides().put("reporting_auth_flow", "0")
+        reporter.reportRetry(uid)
+        assertEquals(1, sent.size)
+
+        // Back on, but all reporting off.
+        component.getExperimentsOverrides().put("reporting_auth_flow", null)
+        component.getExperimentsOverrides().put("reporting", "0")
+        reporter.reportRetry(uid)
+        assertEquals(1, sent.size)
+    }
+}
