@@ -3,9 +3,22 @@ package com.yandex.passport.internal
 import android.content.Context
 import com.yandex.passport.api.PassportUrlType
 import com.yandex.passport.api.PublicPassportEnvironment
+import com.yandex.passport.internal.account.CurrentAccountStorage
+import com.yandex.passport.internal.account.CurrentMasterAccountResolver
 import com.yandex.passport.internal.account.LoginController
-import com.yandex.passport.internal.core.accounts.AccountsRetriever
+import com.yandex.passport.internal.filter.AccountFilterRepository
+import com.yandex.passport.internal.methods.performer.GetAccountPerformer
+import com.yandex.passport.internal.methods.performer.GetAccountsListPerformer
+import com.yandex.passport.internal.methods.performer.GetCurrentAccountPerformer
+import com.yandex.passport.internal.methods.performer.GetLocationIdPerformer
+import com.yandex.passport.internal.methods.performer.MethodPerformDispatcher
+import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
 import com.yandex.passport.internal.core.accounts.AccountsSaver
+import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider
+import com.yandex.passport.internal.helper.SsoSettingsHelper
+import com.yandex.passport.internal.sso.SsoBootstrapHelper
+import com.yandex.passport.internal.sso.SsoDisabler
+import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.network.client.BackendClient
 import com.yandex.passport.internal.properties.PassportProperties
@@ -16,8 +29,25 @@ import com.yandex.passport.internal.properties.UpdateableProperties
  */
 class PassportCore(val context: Context, val properties: PassportProperties) {
     val databaseHelper = DatabaseHelper(context)
-    val accountsRetriever = AccountsRetriever(context)
+    val accountsRetriever = ImmediateAccountsRetriever(context)
     val accountsSaver = AccountsSaver(context)
+    val preferenceStorage = PreferenceStorage(context)
+
+    /** The accounts as the SDK's use cases and performers read them (SSO state brought up to date first). */
+    val accountsProvider = BootstrapAccountsProvider(
+        accountsRetriever,
+        SsoSettingsHelper(context, preferenceStorage, SsoBootstrapHelper(), SsoDisabler())
+    )
+    val currentAccountStorage = CurrentAccountStorage(preferenceStorage)
+    val currentMasterAccountResolver = CurrentMasterAccountResolver(accountsProvider, currentAccountStorage)
+
+    /** The SDK's method bus: the facades' calls run through their performers here. */
+    internal val methodPerformDispatcher = MethodPerformDispatcher(
+        GetAccountsListPerformer(accountsProvider, AccountFilterRepository()),
+        GetAccountPerformer(accountsProvider),
+        GetCurrentAccountPerformer(currentMasterAccountResolver),
+        GetLocationIdPerformer(accountsProvider),
+    )
 
     private val overrides = LinkedHashMap<PassportUrlType, String>()
 
