@@ -2,11 +2,11 @@ package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
 import com.yandex.div.evaluable.Function
-import com.yandex.div.evaluable.a
+import com.yandex.div.evaluable.ExpressionContext
 
 internal object BooleanToStringFunction : Function() {
 
-    private val name = "toString"
+    override val name = "toString"
     private val arguments = listOf(FunctionArgument(EvaluableType.BOOLEAN))
     private val returnType = EvaluableType.STRING
 
@@ -15,16 +15,14 @@ internal object BooleanToStringFunction : Function() {
      * The argument list declares exactly one BOOLEAN, so args.first() is the only value, and it
      * becomes the lowercase literal "true" or "false".
      */
-    override fun c(evaluationContext: EvaluationContext, expressionContext: a, args: List<Any>): Any {
+    override fun evaluate(evaluationContext: EvaluationContext, expressionContext: ExpressionContext, args: List<Any>): Any {
         val value = args.first() as Boolean
         return if (value) "true" else "false"
     }
 
-    override fun d(): List<FunctionArgument> = arguments
+    override val declaredArgs: List<FunctionArgument> get() = arguments
 
-    override fun f(): String = name
+    override val resultType: EvaluableType get() = returnType
 
-    override fun g(): EvaluableType = returnType
-
-    override fun i(): Boolean = isDeterministic
+    override val isPure: Boolean get() = isDeterministic
 }

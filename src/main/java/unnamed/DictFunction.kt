@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
 import com.yandex.div.evaluable.Function
-import com.yandex.div.evaluable.a
+import com.yandex.div.evaluable.ExpressionContext
 import org.json.JSONObject
 
 /**
@@ -10,28 +10,28 @@ import org.json.JSONObject
  */
 abstract class DictFunction : Function() {
 
-    override val d = listOf(
+    override val declaredArgs = listOf(
         FunctionArgument(EvaluableType.DICT),
         FunctionArgument(EvaluableType.STRING, true)
     )
 
-    override val g = EvaluableType.DICT
+    override val resultType = EvaluableType.DICT
 
     /**
      * Subclasses override this to accept a null result; it is passed to both result checks.
      */
     open val isNullable = false
 
-    override val i = false
+    override val isPure = false
 
-    override fun c(
+    override fun evaluate(
         evaluationContext: EvaluationContext,
-        expressionContext: a,
+        expressionContext: ExpressionContext,
         args: List<Any>
     ): JSONObject {
-        val result = com.yandex.div.evaluable.function.a(f, args, isNullable)
+        val result = com.yandex.div.evaluable.function.dictValue(name, args, isNullable)
         // Reports a result type mismatch; never returns
         return (result as? JSONObject)
-            ?: com.yandex.div.evaluable.function.d(f, args, g, result, isNullable)
+            ?: com.yandex.div.evaluable.function.throwWrongTypeError(name, args, resultType, result, isNullable)
     }
 }

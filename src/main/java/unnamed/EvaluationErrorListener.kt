@@ -5,5 +5,5 @@ package unnamed
  */
 internal fun interface EvaluationErrorListener {
 
-    fun onError(expressionContext: com.yandex.div.evaluable.a, message: String)
+    fun onError(expressionContext: com.yandex.div.evaluable.ExpressionContext, message: String)
 }

@@ -9,18 +9,18 @@ internal object GetIntegerFromArrayFunction : EvaluableFunction(type = Evaluable
     override val name = NAME
 
     override fun evaluate(
-        evaluationContext: hi1,
-        expressionContext: com.yandex.div.evaluable.a,
-        args: List<Any?>
-    ): Any? = com.yandex.div.evaluable.function.a(name, args).let {
+        evaluationContext: EvaluationContext,
+        expressionContext: com.yandex.div.evaluable.ExpressionContext,
+        args: List<Any>
+    ): Any = com.yandex.div.evaluable.function.arrayElement(name, args).let {
         // Int widens to Long, so a success is always Long. BigInteger and BigDecimal get their own
         // messages; any other type goes to function.d with resultType.
         when (it) {
             is Int -> it.toLong()
             is Long -> it
-            is BigInteger -> com.yandex.div.evaluable.function.c(name, args, "Integer overflow.")
-            is BigDecimal -> com.yandex.div.evaluable.function.c(name, args, "Cannot convert value to integer.")
-            else -> com.yandex.div.evaluable.function.d(name, args, resultType, it)
+            is BigInteger -> com.yandex.div.evaluable.throwFunctionError(name, args, "Integer overflow.")
+            is BigDecimal -> com.yandex.div.evaluable.throwFunctionError(name, args, "Cannot convert value to integer.")
+            else -> com.yandex.div.evaluable.function.throwWrongTypeError(name, args, resultType, it)
         }
     }
 }

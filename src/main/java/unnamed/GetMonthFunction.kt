@@ -24,6 +24,6 @@ internal object GetMonthFunction : Function() {
 
     override val name: String = NAME
     override val isPure: Boolean = PURE
-    override val returnType: EvaluableType = RETURN_TYPE
-    override val arguments: List<FunctionArgument> = ARGUMENTS
+    override val resultType: EvaluableType = RETURN_TYPE
+    override val declaredArgs: List<FunctionArgument> = ARGUMENTS
 }

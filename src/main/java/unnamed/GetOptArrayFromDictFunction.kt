@@ -3,7 +3,7 @@ package unnamed
 import com.yandex.div.evaluable.EvaluableType
 import com.yandex.div.evaluable.ExpressionContext
 import com.yandex.div.evaluable.Function
-import com.yandex.div.evaluable.function.b
+import com.yandex.div.evaluable.function.dictValueOrDefault
 import org.json.JSONArray
 
 internal object GetOptArrayFromDictFunction : Function() {
@@ -32,7 +32,7 @@ internal object GetOptArrayFromDictFunction : Function() {
         // A result from b that is not a JSONArray, including null, is replaced by a new empty
         // array.
         val defaultValue = JSONArray()
-        return b(
+        return dictValueOrDefault(
             args,
             defaultValue,
             true

@@ -25,7 +25,7 @@ internal object GetSecondsFunction : Function() {
     override fun evaluate(
         evaluationContext: EvaluationContext,
         expressionContext: ExpressionContext,
-        args: List<Any?>
+        args: List<Any>
     ): Any {
         // The cast relies on the single DATETIME argument declared above.
         val date = args[0] as DateTime

@@ -1,20 +1,21 @@
 package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.ExpressionContext
 import com.yandex.div.evaluable.Function
 
 object GetStringValueFunction : Function() {
-    override fun i(): Boolean = false
-    override fun f(): String = "getStringValue"
-    override fun g(): EvaluableType = EvaluableType.STRING
+    override val isPure: Boolean = false
+    override val name: String = "getStringValue"
+    override val resultType: EvaluableType = EvaluableType.STRING
     private val argTypes: List<FunctionArgument> = listOf(
         FunctionArgument(EvaluableType.STRING),
         FunctionArgument(EvaluableType.STRING),
     )
 
-    override fun d(): List<FunctionArgument> = argTypes
+    override val declaredArgs: List<FunctionArgument> get() = argTypes
 
-    override fun c(evaluationContext: EvaluationContext, expressionContext: com.yandex.div.evaluable.a, args: List<Any>): Any {
+    override fun evaluate(evaluationContext: EvaluationContext, expressionContext: ExpressionContext, args: List<Any>): Any {
         // Both casts throw ClassCastException if an argument is not a String.
         val arg = args[0] as String
         val defaultValue = args[1] as String

@@ -2,27 +2,25 @@ package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
 import com.yandex.div.evaluable.Function
-import com.yandex.div.evaluable.a
+import com.yandex.div.evaluable.ExpressionContext
 import com.yandex.div.evaluable.types.DateTime
 import java.util.Calendar
 
 internal object GetYearFunction : Function() {
 
-    override fun f(): String = "getYear"
+    override val name: String = "getYear"
 
-    private val declaredArgs: List<FunctionArgument> = listOf(
+    override val declaredArgs: List<FunctionArgument> = listOf(
         FunctionArgument(EvaluableType.DATETIME),
     )
 
-    override fun d(): List<FunctionArgument> = declaredArgs
+    override val resultType: EvaluableType = EvaluableType.INTEGER
 
-    override fun g(): EvaluableType = EvaluableType.INTEGER
+    override val isPure: Boolean = true
 
-    override fun i(): Boolean = true
-
-    override fun c(
+    override fun evaluate(
         evaluationContext: EvaluationContext,
-        expressionContext: a,
+        expressionContext: ExpressionContext,
         args: List<Any>
     ): Any {
         // The year comes from the calendar and is widened to Long, the type INTEGER results use.

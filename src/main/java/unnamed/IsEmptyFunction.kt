@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
 import com.yandex.div.evaluable.Function
-import com.yandex.div.evaluable.a
+import com.yandex.div.evaluable.ExpressionContext
 import org.json.JSONObject
 
 /**
@@ -10,24 +10,22 @@ import org.json.JSONObject
  */
 internal object IsEmptyFunction : Function() {
 
-    override fun f(): String = "isEmpty"
+    override val name: String = "isEmpty"
 
-    private val declaredArgs: List<FunctionArgument> = listOf(
+    override val declaredArgs: List<FunctionArgument> = listOf(
         FunctionArgument(EvaluableType.DICT),
     )
 
-    override fun d(): List<FunctionArgument> = declaredArgs
+    override val resultType: EvaluableType = EvaluableType.BOOLEAN
 
-    override fun g(): EvaluableType = EvaluableType.BOOLEAN
+    override val isPure: Boolean = true
 
-    override fun i(): Boolean = true
-
-    override fun c(
+    override fun evaluate(
         evaluationContext: EvaluationContext,
-        expressionContext: a,
+        expressionContext: ExpressionContext,
         args: List<Any>
     ): Any {
         // The cast relies on the declared DICT argument arriving as a JSONObject.
-        return ((args[0]) as JSONObject).isEmpty()
+        return ((args[0]) as JSONObject).length() == 0
     }
 }

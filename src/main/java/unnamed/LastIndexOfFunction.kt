@@ -8,7 +8,7 @@ object LastIndexOfFunction : Function() {
 
     private const val functionName = "lastIndex"
 
-    override val argumentTypes: List<FunctionArgument> = listOf(
+    override val declaredArgs: List<FunctionArgument> = listOf(
         FunctionArgument(EvaluableType.STRING),
         FunctionArgument(EvaluableType.STRING),
     )

@@ -7,7 +7,7 @@ import com.yandex.div.evaluable.Function
 internal object LengthFunction : Function() {
     override val name: String = "len"
 
-    override val arguments: List<FunctionArgument> = listOf(
+    override val declaredArgs: List<FunctionArgument> = listOf(
         FunctionArgument(EvaluableType.STRING),
     )
 
@@ -18,7 +18,7 @@ internal object LengthFunction : Function() {
     override fun evaluate(
         evaluationContext: EvaluationContext,
         expressionContext: ExpressionContext,
-        args: List<Any?>,
+        args: List<Any>,
     ): Any {
         // Counts UTF-16 chars, so a surrogate-pair emoji counts 2; widened to Long for INTEGER.
         return (args.first() as String).length.toLong()

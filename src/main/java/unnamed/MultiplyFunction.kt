@@ -1,21 +1,22 @@
 package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.ExpressionContext
 import com.yandex.div.evaluable.Evaluator
 import com.yandex.div.evaluable.Function
 
 object MultiplyFunction : Function() {
     private val functionName = "mul"
-    private val declaredArgs = listOf(
+    override val declaredArgs = listOf(
         FunctionArgument(EvaluableType.NUMBER, true)
     )
-    private val resultType = EvaluableType.NUMBER
-    private val isPure = true
+    override val resultType = EvaluableType.NUMBER
+    override val isPure = true
 
-    override fun c(
+    override fun evaluate(
         evaluationContext: EvaluationContext,
-        expressionContext: com.yandex.div.evaluable.a,
-        args: List<*>
+        expressionContext: ExpressionContext,
+        args: List<Any>
     ): Any {
         // With no arguments the loop never runs, so 0.0 is returned.
         var result = 0.0
@@ -24,8 +25,8 @@ object MultiplyFunction : Function() {
             // Every value, including the first argument, is cast to Double; anything else throws
             // ClassCastException.
             result = (if (index != 0) {
-                Evaluator.b_4.a(
-                    Token.Operator.BinaryOperator.MultiplicativeOperator.MultiplyOperator.instance,
+                Evaluator.evalMultiplicative(
+                    Token.Operator.BinaryOperator.MultiplicativeOperator.MultiplyOperator,
                     result,
                     arg
                 )
@@ -36,11 +37,5 @@ object MultiplyFunction : Function() {
         return result
     }
 
-    override fun d(): List<FunctionArgument> = declaredArgs
-
-    override fun f(): String = functionName
-
-    override fun g(): EvaluableType = resultType
-
-    override fun i(): Boolean = isPure
+    override val name: String get() = functionName
 }

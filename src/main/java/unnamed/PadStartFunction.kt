@@ -1,11 +1,12 @@
 package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.ExpressionContext
 import com.yandex.div.evaluable.Function
 
 internal object PadStartFunction : Function() {
 
-    private val name: String = "padStart"
+    override val name: String = "padStart"
 
     private val argumentTypes: List<FunctionArgument> =
         listOf(
@@ -19,19 +20,15 @@ internal object PadStartFunction : Function() {
     /**
      * Pure, so equal arguments always yield an equal result.
      */
-    private val isPure: Boolean = true
+    override val isPure: Boolean = true
 
-    override fun f(): String = name
+    override val declaredArgs: List<FunctionArgument> get() = argumentTypes
 
-    override fun d(): List<FunctionArgument> = argumentTypes
+    override val resultType: EvaluableType get() = returnType
 
-    override fun g(): EvaluableType = returnType
-
-    override fun i(): Boolean = isPure
-
-    override fun c(
-        evaluationContext: FunctionEvaluationContext,
-        expressionContext: com.yandex.div.evaluable.a,
+    override fun evaluate(
+        evaluationContext: EvaluationContext,
+        expressionContext: ExpressionContext,
         args: List<Any>
     ): Any {
         // The casts follow argumentTypes in order: string, integer, string.

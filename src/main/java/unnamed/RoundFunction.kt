@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.ExpressionContext
 import com.yandex.div.evaluable.Function
 
 internal object RoundFunction : Function() {
@@ -9,18 +10,18 @@ internal object RoundFunction : Function() {
 
     private val arguments: List<FunctionArgument> = listOf(FunctionArgument(type))
 
-    override fun f(): String = "round"
+    override val name: String = "round"
 
-    override fun d(): List<FunctionArgument> = arguments
+    override val declaredArgs: List<FunctionArgument> get() = arguments
 
-    override fun g(): EvaluableType = type
+    override val resultType: EvaluableType get() = type
 
-    override fun i(): Boolean = true
+    override val isPure: Boolean = true
 
-    override fun c(
+    override fun evaluate(
         evaluationContext: EvaluationContext,
-        expressionContext: com.yandex.div.evaluable.a,
-        args: List<Any?>,
+        expressionContext: ExpressionContext,
+        args: List<Any>,
     ): Any {
         val input = args.first() as Double
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.ExpressionContext
 import com.yandex.div.evaluable.Function
 import com.yandex.div.evaluable.types.DateTime
 import java.util.Calendar
@@ -8,18 +9,18 @@ import java.util.Calendar
 internal object SetYearFunction : Function() {
     private val functionName = "setYear"
 
-    private val declaredArgs = listOf(
+    override val declaredArgs = listOf(
         FunctionArgument(EvaluableType.DATETIME),
         FunctionArgument(EvaluableType.INTEGER)
     )
 
-    private val resultType = EvaluableType.DATETIME
+    override val resultType = EvaluableType.DATETIME
 
-    private val isPure: Boolean = true
+    override val isPure: Boolean = true
 
-    override fun c(
+    override fun evaluate(
         evaluationContext: EvaluationContext,
-        expressionContext: com.yandex.div.evaluable.a,
+        expressionContext: ExpressionContext,
         args: List<Any>
     ): Any {
         var date = args[0] as DateTime
@@ -30,16 +31,10 @@ internal object SetYearFunction : Function() {
         // toInt() truncates years outside the Int range; with a lenient Calendar, 29 February set
         // into a non-leap year rolls to 1 March.
         newCalendar.set(Calendar.YEAR, year.toInt())
-        date = DateTime(newCalendar.timeInMillis, date.l())
+        date = DateTime(newCalendar.timeInMillis, date.timezone)
 
         return date
     }
 
-    override fun d(): List<FunctionArgument> = declaredArgs
-
-    override fun f(): String = functionName
-
-    override fun g(): EvaluableType = resultType
-
-    override fun i(): Boolean = isPure
+    override val name: String get() = functionName
 }

@@ -2,29 +2,29 @@ package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
 import com.yandex.div.evaluable.Function
-import com.yandex.div.evaluable.a
+import com.yandex.div.evaluable.ExpressionContext
+import kotlin.math.sign
 
 object SignumFunction : Function() {
 
-    private val name = "signum"
-    override fun f(): String = name
+    override val name = "signum"
 
     private val signature = listOf(FunctionArgument(EvaluableType.INTEGER))
-    override fun d(): List<FunctionArgument> = signature
+    override val declaredArgs: List<FunctionArgument> get() = signature
 
     private val returnType = EvaluableType.INTEGER
-    override fun g(): EvaluableType = returnType
+    override val resultType: EvaluableType get() = returnType
 
     private val variadic = true
-    override fun i(): Boolean = variadic
+    override val isPure: Boolean get() = variadic
 
-    override fun c(
+    override fun evaluate(
         evaluationContext: EvaluationContext,
-        expressionContext: a,
+        expressionContext: ExpressionContext,
         args: List<Any>,
     ): Any {
         // Only the first argument is read, and it must be a Long or the cast throws; the sign is
         // widened to Long to match INTEGER.
-        return FloatRounding.sign(args.first() as Long).toLong()
+        return (args.first() as Long).sign.toLong()
     }
 }

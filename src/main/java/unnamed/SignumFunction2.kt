@@ -10,11 +10,11 @@ import com.yandex.div.evaluable.Function
 object SignumFunction2 : Function() {
 
     private val argTypes = listOf(FunctionArgument(EvaluableType.NUMBER))
-    private val resultType = EvaluableType.NUMBER
+    override val resultType = EvaluableType.NUMBER
 
     private val functionName: String = "signum"
 
-    override fun c(
+    override fun evaluate(
         evaluationContext: EvaluationContext,
         expressionContext: ExpressionContext,
         args: List<Any>
@@ -23,11 +23,9 @@ object SignumFunction2 : Function() {
         return Math.signum(args.first() as Double)
     }
 
-    override fun d(): List<FunctionArgument> = argTypes
+    override val declaredArgs: List<FunctionArgument> get() = argTypes
 
-    override fun f(): String = functionName
+    override val name: String get() = functionName
 
-    override fun g(): EvaluableType = resultType
-
-    override fun i(): Boolean = true
+    override val isPure: Boolean = true
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import com.yandex.div.evaluable.a
+import com.yandex.div.evaluable.ExpressionContext
 
 internal fun padString(
     resolver: EvaluationContext,
-    expressionContext: a,
+    expressionContext: ExpressionContext,
     actualWidth: Int,
     padding: String,
 ): String {

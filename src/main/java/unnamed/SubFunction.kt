@@ -1,24 +1,25 @@
 package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.ExpressionContext
 import com.yandex.div.evaluable.Evaluator
 import com.yandex.div.evaluable.Function
 
 object SubFunction : Function() {
 
-    private val name = "sub"
+    override val name = "sub"
 
-    private val declaredArgs = listOf(
+    override val declaredArgs = listOf(
         FunctionArgument(EvaluableType.INTEGER, isVariadic = true),
     )
 
-    private val resultType = EvaluableType.INTEGER
+    override val resultType = EvaluableType.INTEGER
 
-    private val isPure = true
+    override val isPure = true
 
-    override fun c(
+    override fun evaluate(
         evaluationContext: EvaluationContext,
-        expressionContext: com.yandex.div.evaluable.a,
+        expressionContext: ExpressionContext,
         args: List<Any>
     ): Any {
         // With no arguments the result stays 0.
@@ -30,7 +31,7 @@ object SubFunction : Function() {
                 // INTEGER arguments arrive as Long, and any other type fails this cast.
                 arg as Long
             } else {
-                Evaluator.b_4.b(
+                Evaluator.evalAdditive(
                     Token.Operator.BinaryOperator.AdditiveOperator.SubtractOperator,
                     result,
                     arg
@@ -39,12 +40,4 @@ object SubFunction : Function() {
         }
         return result
     }
-
-    override fun d(): List<FunctionArgument> = declaredArgs
-
-    override fun f(): String = name
-
-    override fun g(): EvaluableType = resultType
-
-    override fun i(): Boolean = isPure
 }

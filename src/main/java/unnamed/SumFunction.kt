@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.ExpressionContext
 import com.yandex.div.evaluable.Evaluator
 import com.yandex.div.evaluable.Function
 
@@ -8,22 +9,20 @@ import com.yandex.div.evaluable.Function
  * Usage: {@code sum(<arg1>, [arg2], ...)}
  */
 internal object SumFunction : Function() {
-    private val declaredArgs = listOf(HF1(EvaluableType.NUMBER, true))
+    override val declaredArgs = listOf(FunctionArgument(EvaluableType.NUMBER, true))
 
-    override fun f(): String = "sum"
+    override val name: String = "sum"
 
-    override fun d(): List<HF1> = declaredArgs
+    override val resultType: EvaluableType = EvaluableType.NUMBER
 
-    override fun g(): EvaluableType = EvaluableType.NUMBER
+    override val isPure: Boolean = true
 
-    override fun i(): Boolean = true
-
-    override fun c(evaluationContext: hi1, expressionContext: com.yandex.div.evaluable.a, args: List<Any>): Any {
+    override fun evaluate(evaluationContext: EvaluationContext, expressionContext: ExpressionContext, args: List<Any>): Any {
         // Starts at 0.0, so no args give 0.0. Args are folded left to right by the evaluator's
         // binary operation, and the cast fails if that operation returns a non-Double.
         var d: Double = 0.0
         for (num in args) {
-            d = Evaluator.b_4.b(G25.c.a.f.b.a, d, num) as Double
+            d = Evaluator.evalAdditive(Token.Operator.BinaryOperator.AdditiveOperator.AddOperator, d, num) as Double
         }
         return d
     }

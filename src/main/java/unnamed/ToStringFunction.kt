@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.ExpressionContext
 import com.yandex.div.evaluable.Function
 
 internal object ToStringFunction : Function() {
@@ -15,21 +16,21 @@ internal object ToStringFunction : Function() {
 
     private const val IS_PURE = true
 
-    override fun f(): String = NAME
+    override val name: String get() = NAME
 
-    override fun d(): List<FunctionArgument> = DECLARED_ARGS
+    override val declaredArgs: List<FunctionArgument> get() = DECLARED_ARGS
 
-    override fun g(): EvaluableType = RETURN_TYPE
+    override val resultType: EvaluableType get() = RETURN_TYPE
 
-    override fun i(): Boolean = IS_PURE
+    override val isPure: Boolean get() = IS_PURE
 
     /**
      * Declared with a single string argument, which it returns unchanged. A non-string first
      * argument throws ClassCastException.
      */
-    override fun c(
+    override fun evaluate(
         evaluationContext: EvaluationContext,
-        expressionContext: com.yandex.div.evaluable.a,
+        expressionContext: ExpressionContext,
         args: List<Any>
     ) = args.first() as String
 }

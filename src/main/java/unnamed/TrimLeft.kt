@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.ExpressionContext
 import com.yandex.div.evaluable.Function
 
 object TrimLeft : Function() {
@@ -15,16 +16,16 @@ object TrimLeft : Function() {
      */
     private val PURE = true
 
-    override fun c(evaluationContext: EvaluationContext, expressionContext: com.yandex.div.evaluable.a, args: List<Any>): String {
+    override fun evaluate(evaluationContext: EvaluationContext, expressionContext: ExpressionContext, args: List<Any>): String {
         // trimStart removes leading whitespace only, e.g. "  a " becomes "a ".
         return (args[0] as String).trimStart().toString()
     }
 
-    override fun d(): List<FunctionArgument> = ARGUMENTS
+    override val declaredArgs: List<FunctionArgument> get() = ARGUMENTS
 
-    override fun f(): String = NAME
+    override val name: String get() = NAME
 
-    override fun g(): EvaluableType = TYPE
+    override val resultType: EvaluableType get() = TYPE
 
-    override fun i(): Boolean = PURE
+    override val isPure: Boolean get() = PURE
 }
