@@ -1,12 +1,11 @@
 package unnamed
 
-internal object ColorFromDictFunction : com.yandex.div.evaluable.function.a() {
+internal object ColorFromDictFunction : com.yandex.div.evaluable.function.DictColorFunction() {
     private val functionName: String = "getColorFromDict"
 
     /**
      * Only the name is set here. Evaluation comes from the base class.
      */
-    public override fun f(): String {
-        return this@ColorFromDictFunction.functionName
-    }
+    public override val name: String
+        get() = this@ColorFromDictFunction.functionName
 }

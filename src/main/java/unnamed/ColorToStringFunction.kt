@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.ExpressionContext
 import com.yandex.div.evaluable.Function
 
 /**
@@ -8,14 +9,14 @@ import com.yandex.div.evaluable.Function
  * pure.
  */
 object ColorToStringFunction : Function() {
-    private val declaredArgs: List<HF1> = listOf(HF1(EvaluableType.COLOR))
-    private val resultType: EvaluableType = EvaluableType.STRING
-    private val isPure: kotlin.Boolean = true
-    private val name: kotlin.String = "toString"
+    override val declaredArgs: List<FunctionArgument> = listOf(FunctionArgument(EvaluableType.COLOR))
+    override val resultType: EvaluableType = EvaluableType.STRING
+    override val isPure: kotlin.Boolean = true
+    override val name: kotlin.String = "toString"
 
-    override fun c(
-        evaluationContext: hi1,
-        expressionContext: com.yandex.div.evaluable.a,
+    override fun evaluate(
+        evaluationContext: EvaluationContext,
+        expressionContext: ExpressionContext,
         args: List<Any>
     ): Any {
         // Expects the single argument from declaredArgs; an empty list throws
@@ -23,12 +24,4 @@ object ColorToStringFunction : Function() {
         val color = args.first() as IntConverter
         return color.toString()
     }
-
-    override fun d(): List<HF1> = declaredArgs
-
-    override fun f(): kotlin.String = name
-
-    override fun g(): EvaluableType = resultType
-
-    override fun i(): kotlin.Boolean = isPure
 }

@@ -45,7 +45,7 @@ open class ErrorCollector {
 
     open fun setDivData(divData: DivData?) {
         // Null data clears the div errors.
-        this.divErrors = divData?.g ?: emptyList()
+        this.divErrors = divData?.parsingErrors ?: emptyList()
         notifyObservers()
     }
 

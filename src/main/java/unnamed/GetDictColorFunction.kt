@@ -1,8 +1,8 @@
 package unnamed
 
-import com.yandex.div.evaluable.function.a
+import com.yandex.div.evaluable.function.DictColorFunction
 
-internal object GetDictColorFunction : a() {
+internal object GetDictColorFunction : DictColorFunction() {
 
     /**
      * Only the name is set here. Everything else comes from the superclass.
