@@ -20,7 +20,7 @@ class DeleteFolderUseCase(
      * Deletion runs as a FolderOrganizationAction through the executor. Its result is returned
      * unchanged, so failures come straight from the action.
      */
-    override suspend fun doExecute(params: DeleteFolderParams): Result<Unit, Failure> {
+    override suspend fun run(params: DeleteFolderParams): Result<Unit, Failure> {
         return actionsExecutor.execute(
             FolderOrganizationAction(
                 organizationId = params.organizationId,

@@ -20,7 +20,7 @@ class ReorderFoldersUseCase(
     /**
      * Runs on the io dispatcher given to SimpleUseCase.
      */
-    override suspend fun doExecute(params: ReorderFoldersParams): Result<Unit, Failure> {
+    override suspend fun run(params: ReorderFoldersParams): Result<Unit, Failure> {
         // Fails fast with NoNetwork while offline, so no FolderOrderAction is built or executed.
         if (!networkManager.isConnected) {
             return Result.Failure(Failure.NoNetwork)

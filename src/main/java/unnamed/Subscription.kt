@@ -3,7 +3,7 @@ package unnamed
 import java.io.Closeable
 
 /** A handle on a listener registration or a running job: close() ends it. */
-interface Subscription : Closeable {
+fun interface Subscription : Closeable {
     override fun close()
 
     companion object {

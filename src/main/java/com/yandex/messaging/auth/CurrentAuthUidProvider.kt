@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import unnamed.AuthUid
 import unnamed.CancellableCall
-import unnamed.toSubscription
+import unnamed.asSubscription
 
 /**
  * Provides uid of the current logged in user
@@ -43,8 +43,8 @@ class CurrentAuthUidProvider(private val userScopeBridge: UserComponentBinder) {
         return withContext(coroutineContext) {
             suspendCancellableCoroutine {
                 // subscribe may return null, leaving nothing to close on cancellation.
-                val binding = userScopeBridge.subscribe(AuthUidCallback(it))
-                    ?.let { it.toSubscription() }
+                val binding = userScopeBridge.createCancellable(AuthUidCallback(it))
+                    ?.let { it.asSubscription() }
                 // Release the subscription even though the caller has been cancelled
                 it.invokeOnCancellation { launch(NonCancellable) { binding?.close() } }
             }

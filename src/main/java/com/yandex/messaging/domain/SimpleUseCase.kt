@@ -18,7 +18,7 @@ abstract class SimpleUseCase<TParams, TResult>(
      */
     override suspend fun execute(params: TParams): TResult {
         return withContext(dispatcher) {
-            doExecute(params)
+            run(params)
         }
     }
 
@@ -60,5 +60,5 @@ abstract class SimpleUseCase<TParams, TResult>(
         }
     }
 
-    protected abstract suspend fun doExecute(params: TParams): TResult
+    protected abstract suspend fun run(params: TParams): TResult
 }

@@ -11,7 +11,7 @@ class GetSuggestUseCase(
     dispatchers: CoroutineDispatchers
 ) : SimpleUseCase<GetSuggestParam, List<String>>(dispatchers.background()) {
 
-    override suspend fun doExecute(params: GetSuggestParam): List<String> {
+    override suspend fun run(params: GetSuggestParam): List<String> {
         // Suspends until the user component exists; a null suggest result becomes an empty list.
         return awaitUserComponent(userComponentHolder)
             .getSuggestController()

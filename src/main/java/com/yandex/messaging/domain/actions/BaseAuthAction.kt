@@ -11,7 +11,7 @@ internal abstract class BaseAuthAction<R>(private val userComponentHolder: UserC
     override suspend fun execute(): R {
         // mapLatest cancels unfinished work when a new user component arrives. first() returns the
         // first result that completes.
-        return userComponentFlow(userComponentHolder).mapLatest { doWorkForUser(it) }.first()
+        return userComponentHolder.userComponentFlow().mapLatest { doWorkForUser(it) }.first()
     }
 
     abstract suspend fun doWorkForUser(user: UserComponent): R

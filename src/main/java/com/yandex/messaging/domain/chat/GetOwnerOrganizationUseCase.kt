@@ -15,7 +15,7 @@ class GetOwnerOrganizationUseCase(
      * Waits for the chat component of this request, then asks its organization controller; the io
      * dispatcher is passed to the base class.
      */
-    override suspend fun doExecute(chatRequest: ChatRequest) =
+    override suspend fun run(chatRequest: ChatRequest) =
         chatScopeBridge.awaitChatComponent(chatRequest).organizationController()
             .getOwnerOrganizationInfo()
 }

@@ -6,6 +6,7 @@ import com.yandex.messaging.internal.authorized.UserComponentBinder
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.asSubscription
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import unnamed.CancellableCall

@@ -1,14 +1,14 @@
 package com.yandex.messaging.internal.authorized
 
-import unnamed.qM3
+import kotlinx.coroutines.channels.ProducerScope
 
 /**
  * Invoked at most once per registration, since the holder drops listeners after notifying.
  */
 internal class ProducerComponentListener(
-    private val producer: qM3<in UserComponent>
+    private val producer: ProducerScope<in UserComponent>
 ) : UserComponentHolder.ComponentListener {
     override fun onComponentReady(component: UserComponent) {
-        producer.l(component)
+        producer.trySend(component)
     }
 }

@@ -133,7 +133,7 @@ class UserComponentBinder(
         }
     }
 
-    interface ComponentBindingListener {
+    fun interface ComponentBindingListener {
         fun createResource(component: UserComponent): Subscription
         fun close() {}
         fun onDetach() {}

@@ -12,6 +12,7 @@ import unnamed.Subscription
 import unnamed.ThreadAsserts
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.first
 
 class UserComponentHolder(
@@ -20,7 +21,7 @@ class UserComponentHolder(
     private val profileRemovedDispatcher: ProfileRemovedDispatcher,
     registrationController: RegistrationController
 ) : RegistrationController.Listener, PersonalGuidProvider {
-    var component: UserComponent? = null
+    private var component: UserComponent? = null
     private var credentials: Credentials? = null
     private val listeners = CallbackList<ComponentListener>()
 

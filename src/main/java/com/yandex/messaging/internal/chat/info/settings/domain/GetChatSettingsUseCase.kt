@@ -14,7 +14,7 @@ class GetChatSettingsUseCase(
     private val userComponentHolder: UserComponentHolder,
     private val getChatInviteHashUseCase: GetChatInviteHashUseCase
 ) : SimpleUseCase<String, ChatSettingsParams?>(dispatchers.io()) {
-    override suspend fun doExecute(chatId: String): ChatSettingsParams? {
+    override suspend fun run(chatId: String): ChatSettingsParams? {
         // The user component is awaited before any request is built, because the authorized API
         // calls come from it.
         val userComponent = userComponentHolder.awaitUserComponent()

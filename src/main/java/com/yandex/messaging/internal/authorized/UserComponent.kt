@@ -1,0 +1,28 @@
+package com.yandex.messaging.internal.authorized
+
+import unnamed.Authorizer
+import unnamed.CredentialsStore
+import unnamed.GuidProvider
+import unnamed.PersonalGuid
+import unnamed.SyncController
+import unnamed.UserCredentials
+
+/**
+ * The signed-in user's graph, built by UserComponentHolder once credentials exist (the members the
+ * callers read).
+ */
+interface UserComponent {
+    val authorizer: Authorizer
+
+    val credentialsStore: CredentialsStore
+
+    fun userCredentials(): UserCredentials
+
+    fun guidProvider(): GuidProvider
+
+    fun syncController(): SyncController
+
+    interface Builder {
+        fun build(personalGuid: PersonalGuid): UserComponent
+    }
+}

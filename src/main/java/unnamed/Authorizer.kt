@@ -1,0 +1,7 @@
+package unnamed
+
+/** Signs the user component in with the registration's credentials. */
+interface Authorizer {
+    fun authorizeDefault(uid: AuthUid?)
+    fun authorize(token: String?, account: Credentials.Account)
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * A registration's credentials: the account, its token, and the personal guid. Default credentials
+ * authorize by the account's uid alone.
+ */
+class Credentials(
+    val account: Account,
+    val token: String?,
+    val personalGuid: String,
+    val isDefault: Boolean,
+) {
+    class Account(val uid: AuthUid?)
+
+    /** Credentials belong to a user component when they carry the guid its store was made for. */
+    fun matches(store: CredentialsStore): Boolean = store.personalGuid == personalGuid
+}

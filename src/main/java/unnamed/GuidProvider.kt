@@ -1,0 +1,6 @@
+package unnamed
+
+/** The signed-in user's guid. */
+interface GuidProvider {
+    fun guid(): String
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The user's personal guid, which a user component is built for. */
+data class PersonalGuid(val value: String)

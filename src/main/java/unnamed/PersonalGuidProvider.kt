@@ -1,0 +1,5 @@
+package unnamed
+
+interface PersonalGuidProvider {
+    fun getPersonalGuid(): String
+}

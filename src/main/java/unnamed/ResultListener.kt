@@ -1,0 +1,6 @@
+package unnamed
+
+/** Receives a use case's result. */
+fun interface ResultListener<T> {
+    fun accept(result: T)
+}
