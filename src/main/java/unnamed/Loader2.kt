@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Results come back as a flow rather than a single value.
  */
@@ -11,5 +13,5 @@ interface Loader2<TParams, TResult> {
      * @param params Params
      * @return Data flow
      */
-    fun load(params: TParams): CollectableFlow<TResult>
+    fun load(params: TParams): Flow<TResult>
 }

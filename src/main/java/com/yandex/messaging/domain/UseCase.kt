@@ -5,14 +5,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.ChatRequestConsumer
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.Loader2
 
 fun defaultScope(): CoroutineScope {
     return createScope()
 }
 
-fun <T> Loader2<Unit, T>.callWithUnit(): CollectableFlow<T> {
+fun <T> Loader2<Unit, T>.callWithUnit(): Flow<T> {
     return load(Unit)
 }
 

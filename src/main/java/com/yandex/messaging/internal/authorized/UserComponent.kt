@@ -4,7 +4,7 @@ import unnamed.Authorizer
 import unnamed.CredentialsStore
 import unnamed.GuidProvider
 import unnamed.PersonalGuid
-import unnamed.SyncController
+import com.yandex.messaging.internal.authorized.sync.SyncController
 import unnamed.UserCredentials
 
 /**

@@ -1,8 +1,11 @@
-package unnamed
+package com.yandex.messaging.internal.authorized.sync
 
-import com.yandex.messaging.internal.authorized.sync.SyncSource
+import unnamed.Subscription
 
 /** Starts a sync with the backend; closing the subscription ends the request. */
 interface SyncController {
     fun requestSync(goOnline: Boolean, syncRequired: Boolean, source: SyncSource): Subscription
+
+    /** The sync stage that failed. */
+    enum class SyncErrorSource { BOOTSTRAP, HISTORY }
 }
