@@ -14,13 +14,9 @@ class CreateUserPollArgs(val chatRequest: ChatRequest, override val source: Chat
     }
 
 
-    fun getChatRequest(): ChatRequest {
-        return chatRequest
-    }
 
-
-    override fun toArgumentsBundle(): Bundle {
-        val bundle = toBundle()
+    override fun toBundle(): Bundle {
+        val bundle = createBundle()
         // This key must match the one the bundle constructor reads, or restoring the arguments
         // fails.
         bundle.putParcelable(
@@ -35,7 +31,7 @@ class CreateUserPollArgs(val chatRequest: ChatRequest, override val source: Chat
      * same bundle.
      */
     constructor(bundle: Bundle) : this(
-        sG.a(
+        ParcelableBundles.getParcelable(
         bundle,
         "Messaging.Arguments.ChatRequest",
         ChatRequest::class.java

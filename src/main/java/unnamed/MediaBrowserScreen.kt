@@ -30,7 +30,7 @@ class MediaBrowserScreen : MessengerArguments {
      */
     constructor(bundle: Bundle) : this(
         MessengerArguments.parseSource(bundle),
-        ParcelableCompat.getParcelable(bundle, "Messaging.Arguments.ChatRequest", ExistingChatRequest::class.java)
+        ParcelableBundles.getParcelable(bundle, "Messaging.Arguments.ChatRequest", ExistingChatRequest::class.java)
             ?: throw IllegalStateException("missing required key Messaging.Arguments.ChatRequest"),
         MediaBrowserTab.valueOf(
             bundle.getString("Messaging.Arguments.SourceTab")
@@ -41,15 +41,11 @@ class MediaBrowserScreen : MessengerArguments {
     override val key: String get() = "Messaging.Arguments.Key.MediaBrowser"
 
 
-    fun getChatRequest(): ExistingChatRequest = chatRequest
-
-    fun getSourceTab(): MediaBrowserTab = sourceTab
-
     /**
      * Keys here must match the ones read by the Bundle constructor.
      */
-    override fun toArgumentsBundle(): Bundle {
-        val bundle = toBundle()
+    override fun toBundle(): Bundle {
+        val bundle = createBundle()
         bundle.putParcelable("Messaging.Arguments.ChatRequest", chatRequest)
         // The tab is stored by enum name, so renaming a MediaBrowserTab constant stops older
         // bundles from being restored.

@@ -1,7 +1,11 @@
 package com.yandex.messaging.domain.statuses
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /** A user's availability as the server stores it (an int). */
-enum class StatusAvailability(val value: Int) {
+@Parcelize
+enum class StatusAvailability(val value: Int) : Parcelable {
     Default(0),
     Busy(1),
     Away(2),

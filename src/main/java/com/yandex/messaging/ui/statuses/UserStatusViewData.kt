@@ -11,7 +11,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import unnamed.AttrResources
-import unnamed.BundleHelper
+import unnamed.ParcelableBundles
 import unnamed.CustomStatus
 import unnamed.StatusResources
 import unnamed.StringResources
@@ -82,7 +82,7 @@ sealed class UserStatusViewData(
          * duration or timestamp reads as 0 and a missing mute flag as false.
          */
         fun fromBundle(bundle: Bundle): UserStatusViewData {
-            val availability = BundleHelper.getParcelable(
+            val availability = ParcelableBundles.getParcelable(
                 bundle,
                 "availability",
                 StatusAvailability::class.java

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.os.Bundle
+import com.yandex.messaging.navigation.MessengerArguments
+
+/** Arguments of the screen under the key "Messaging.Arguments.Key.PrivacySettings": only the source it was opened from. */
+data class PrivacySettingsArguments(override val source: ChatSource) : MessengerArguments() {
+    override val key: String = "Messaging.Arguments.Key.PrivacySettings"
+
+    constructor(bundle: Bundle) : this(MessengerArguments.parseSource(bundle))
+}
