@@ -18,6 +18,7 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.account.PassportAccountImpl
 import com.yandex.passport.internal.entities.Filter
+import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import io.appmetrica.analytics.IReporterYandex
@@ -36,11 +37,11 @@ class KPassportApiImpl(private val context: Context, reporter: IReporterYandex) 
     private val core get() = PassportInitialization.core(context)
 
     override suspend fun getAccount(uid: PassportUid): PassportAccount? = withContext(Dispatchers.IO) {
-        core.accountsRetriever.findByUid(uid.toUid())?.let { PassportAccountImpl.from(it) }
+        core.accountsRetriever.retrieve().findByUid(uid.toUid())?.passportAccount
     }
 
     override suspend fun getAccounts(filter: PassportFilter): Result<List<PassportAccount>> = withContext(Dispatchers.IO) {
-        runCatching { core.accountsRetriever.getAccounts(Filter.from(filter)).map { PassportAccountImpl.from(it) } }
+        core.methodPerformDispatcher.execute(Method.GetAccountsList(Filter.from(filter)))
     }
 
     override val intentFactory: IntentFactory = object : IntentFactory {
@@ -80,6 +81,6 @@ class KPassportApiImpl(private val context: Context, reporter: IReporterYandex) 
      * The token is a master token of the production environment.
      */
     override suspend fun loginWithToken(token: String): PassportAccount = withContext(Dispatchers.IO) {
-        PassportAccountImpl.from(core.loginController.loginByMasterToken(Environment.PRODUCTION, MasterToken(token)))
+        core.loginController.loginByMasterToken(Environment.PRODUCTION, MasterToken(token)).passportAccount
     }
 }
