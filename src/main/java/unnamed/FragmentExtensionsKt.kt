@@ -7,5 +7,5 @@ import androidx.fragment.app.Fragment
  * Forwards requestKey and result unchanged, with no checks at this level.
  */
 fun Fragment.setFragmentResult(requestKey: String, result: Bundle) {
-    H0().G1(requestKey, result)
+    parentFragmentManager.setFragmentResult(requestKey, result)
 }
