@@ -10,7 +10,7 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.autologin.AutoLoginUseCase
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider
 import com.yandex.passport.internal.filter.AccountFilterRepository
-import com.yandex.passport.internal.flags.FeatureFlag2
+import com.yandex.passport.internal.flags.FeatureFlag
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.interaction.LoadAccountsInteraction
 import com.yandex.passport.internal.properties.LoginProperties
@@ -68,7 +68,7 @@ class LinkHandlingViewModel(
         loginProperties: LoginProperties
     ): MasterAccount? {
         val allAccounts = accountsRetriever.getAccounts().masterAccounts
-        val filteredAccounts = accountFilterRepository.filterAccounts(allAccounts, loginProperties.filter)
+        val filteredAccounts = accountFilterRepository.filter(allAccounts, loginProperties.filter)
         if (currentAccount != null) {
             return currentAccount
         }
@@ -133,7 +133,7 @@ class LinkHandlingViewModel(
         commonParamsProvider.setProcessUuid(qrUuid)
         reporter.reportUriOrigin(targetUri, origin)
 
-        if (flagsRepository[FeatureFlag2.qrWithoutQrAutoLogin]) {
+        if (flagsRepository[FeatureFlag.qrWithoutQrAutoLogin]) {
             viewModelScope.launch {
                 val account = getAccountOrNull(currentAccount, loginProperties)
                 val uidFrom = when {
@@ -169,7 +169,7 @@ class LinkHandlingViewModel(
         val currentAccount = currentAccountManager
             .getCurrentMasterAccount()
             ?.uid
-            ?.let { masterAccountUid -> accountsSnapshot.getMasterAccount(masterAccountUid) }
+            ?.let { masterAccountUid -> accountsSnapshot.findByUid(masterAccountUid) }
 
         val mode = resolveLinkMode(cardUri)
         val targetUri = unwrapTargetUri(cardUri, mode)
