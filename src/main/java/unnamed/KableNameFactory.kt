@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.atomicfu.atomic
+
 /**
  * The atomic counter gives concurrent callers distinct names: "Kable#0", then "Kable#1".
  */
