@@ -13,13 +13,13 @@ internal class NavigationSpeakerController(
      * returns for type.
      */
     private fun getNavigationController(): NavigationController {
-        return navigationControllersHolder.controllers().controllerFor(type)
+        return navigationControllersHolder.getValue().getPrimary(type)
     }
 
     /**
      * A null speaker is passed straight on to the annotator.
      */
     override fun setSpeaker(speaker: Speaker?) {
-        getNavigationController().navigation().getGuidance().getAnnotator().setSpeaker(speaker)
+        getNavigationController().navigator.getGuidance().getAnnotator().setSpeaker(speaker)
     }
 }

@@ -13,6 +13,8 @@ public class Navigation {
     private List<com.yandex.mapkit.transport.masstransit.Route> routes = new ArrayList<>();
     public Navigation(Type type) { this.type = type; }
     public Type getType() { return type; }
+    private final Guidance guidance = new Guidance();
+    public Guidance getGuidance() { return guidance; }
     public void addListener(NavigationListener l) { if (!listeners.contains(l)) listeners.add(l); }
     public void removeListener(NavigationListener l) { listeners.remove(l); }
     public List<com.yandex.mapkit.transport.masstransit.Route> getRoutes() { return routes; }
