@@ -25,13 +25,13 @@ class PlacemarkCache<Obj>(val cache: ObjectCache<Obj>) {
                 }
             }
         } else {
-            placemark?.apply { MapObjectExtensions.removeFromParent(this) }
+            placemark?.apply { removeFromParent() }
         }
         placemark = null
     }
 
     private fun removePlacemark(placemark: PlacemarkMapObject) {
-        MapObjectExtensions.removeFromParent(placemark)
+        placemark.removeFromParent()
     }
 
     fun setVisible(isVisible: Boolean) {
