@@ -1,0 +1,31 @@
+// Stand-in for the maker's bricks UI library (com.yandex.bricks): a brick whose view comes from
+// getView() / createView() / onCreateView(); see BaseBrick.
+package com.yandex.bricks;
+
+import android.view.View;
+
+public abstract class Brick extends BaseBrick {
+    private View view;
+
+    public View getView() {
+        if (view == null) view = createView();
+        return view;
+    }
+
+    protected View createView() {
+        return onCreateView();
+    }
+
+    protected View onCreateView() {
+        throw new IllegalStateException(getClass().getName() + " creates no view");
+    }
+
+    @Override
+    public View getBrickView() {
+        return getView();
+    }
+
+    public void onStart() {}
+
+    public void onStop() {}
+}
