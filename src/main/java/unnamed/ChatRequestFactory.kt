@@ -21,7 +21,7 @@ object ChatRequestFactory {
         return request
     }
 
-    fun selectTarget(
+    internal fun selectTarget(
         arguments: RequestUserForActionArguments,
         addToChat: Provider<AddToChatBehaviour>,
         addAdmin: Provider<AddAdminBehaviour>

@@ -17,5 +17,7 @@ open class Clock @Inject constructor() {
 
     companion object {
         fun systemClock(): Clock = Clock()
+
+        fun get(): Clock = systemClock()
     }
 }

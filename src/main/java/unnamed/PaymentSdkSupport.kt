@@ -24,6 +24,9 @@ import java.util.concurrent.ConcurrentHashMap
 object ThemeStyles {
     val light: Int = com.yango.driver.beta.R.style.PaymentSdk_Light
     val dark: Int = com.yango.driver.beta.R.style.PaymentSdk_Dark
+    val system_theme: Int = com.yango.driver.beta.R.style.Messaging_Theme_System
+    val light_theme: Int = com.yango.driver.beta.R.style.Messaging_Theme_Light
+    val dark_theme: Int = com.yango.driver.beta.R.style.Messaging_Theme_Dark
 }
 
 /** The theme that the SDK's screens use, set by the host before it opens them. */

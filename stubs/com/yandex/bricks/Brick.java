@@ -1,5 +1,5 @@
 // Stand-in for the maker's bricks UI library (com.yandex.bricks): a brick whose view comes from
-// getView() / createView() / onCreateView(); see BaseBrick.
+// getView() / createView() / onCreateView() / getContentView(); see BaseBrick.
 package com.yandex.bricks;
 
 import android.view.View;
@@ -17,6 +17,10 @@ public abstract class Brick extends BaseBrick {
     }
 
     protected View onCreateView() {
+        return getContentView();
+    }
+
+    protected View getContentView() {
         throw new IllegalStateException(getClass().getName() + " creates no view");
     }
 
