@@ -8,13 +8,17 @@ import android.view.View
 interface ViewSizeProvider {
     fun count(): Int
     fun flags(): Int
-    fun getHeight(): Int
-    fun getWidth(): Int
+    val height: Int
+    val width: Int
+    val left: Int
+    val top: Int
+    val right: Int
+    val bottom: Int
     fun layoutRevision(): Int
     fun visibility(): Int
     fun setVisibility(visibility: Int)
     fun addLayoutChangeListener(layoutChangeListener: View.OnLayoutChangeListener)
     fun clearLayoutChangeListeners()
-    fun getState(): Int
+    val state: Int
     fun removeLayoutChangeListener(layoutChangeListener: View.OnLayoutChangeListener)
 }
