@@ -78,7 +78,7 @@ internal fun SlothLoginAction.toPassportLoginAction() = when (this) {
 
 internal fun CommonEnvironment.toEnvironment(): Environment = Environment.from(id)
 
-internal fun Environment.toCommonEnvironment() = CommonEnvironment.create(integerValue)
+internal fun Environment.toCommonEnvironment() = CommonEnvironment.create(integer)
 
 internal fun WebAmRegistrationType.toSlothRegistrationType() = when (this) {
     WebAmRegistrationType.Portal -> SlothRegistrationType.Portal

@@ -40,7 +40,7 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
      */
     fun reportAuthError(socialConfiguration: SocialConfiguration, throwable: Throwable) {
         reportEvent(
-            SocialEvent.Auth.FailedEvent,
+            SocialEvent.AuthEvent.AuthFailedEvent,
             StringParam(ProviderCodes.providerName(
                 socialConfiguration.providerCode,
                 socialConfiguration.type != SocialConfiguration.Type.SOCIAL
@@ -51,7 +51,7 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
 
     fun reportAuthStart(socialConfiguration: SocialConfiguration) {
         reportEvent(
-            SocialEvent.Binding.StartedEvent,
+            SocialEvent.BindingEvent.BindingStartedEvent,
             StringParam(ProviderCodes.providerName(
                 socialConfiguration.providerCode,
                 socialConfiguration.type != SocialConfiguration.Type.SOCIAL
@@ -61,7 +61,7 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
 
     fun reportCancel(socialConfiguration: SocialConfiguration) {
         reportEvent(
-            SocialEvent.Auth.CancelledEvent,
+            SocialEvent.AuthEvent.AuthCancelledEvent,
             StringParam(ProviderCodes.providerName(
                 socialConfiguration.providerCode,
                 socialConfiguration.type != SocialConfiguration.Type.SOCIAL
@@ -73,14 +73,14 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
      * This event has no parameters at all, not even the session hash.
      */
     fun reportEmpty() {
-        reportEvent(SocialEvent.Auth.Native.NotSupportedEvent)
+        reportEvent(SocialEvent.AuthEvent.AuthNativeEvent.AuthNativeNotSupportedEvent)
     }
 
     /**
      * Only the exception is sent here, with no provider label and no session hash.
      */
     fun reportException(e: Exception) {
-        reportEvent(SocialEvent.Auth.Native.FailedEvent, ThrowableParam(e))
+        reportEvent(SocialEvent.AuthEvent.AuthNativeEvent.AuthNativeFailedEvent, ThrowableParam(e))
     }
 
     /**
@@ -88,7 +88,7 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
      */
     fun reportLoginMethod(socialConfiguration: SocialConfiguration, isRelogin: Boolean, socialAuthMethod: String) {
         reportEvent(
-            SocialEvent.Auth.StartedEvent,
+            SocialEvent.AuthEvent.AuthStartedEvent,
             StringParam(ProviderCodes.providerName(
                 socialConfiguration.providerCode,
                 socialConfiguration.type != SocialConfiguration.Type.SOCIAL
@@ -103,7 +103,7 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
         socialConfiguration: SocialConfiguration,
         requestCode: Int
     ) {
-        reportEvent(SocialEvent.Binding.ShowActivityEvent,
+        reportEvent(SocialEvent.BindingEvent.BindingShowActivityEvent,
             StringParam(ProviderCodes.providerName(
                 socialConfiguration.providerCode,
                 socialConfiguration.type != SocialConfiguration.Type.SOCIAL
@@ -114,7 +114,7 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
     }
 
     fun reportLoginStart() {
-        reportEvent(SocialEvent.Auth.Native.CancelledEvent)
+        reportEvent(SocialEvent.AuthEvent.AuthNativeEvent.AuthNativeCancelledEvent)
     }
 
     fun reportMasterAccount(masterAccount: MasterAccount) {
@@ -137,7 +137,7 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
     }
 
     fun reportRequest(socialConfiguration: SocialConfiguration, requestCode: Int) {
-        reportEvent(SocialEvent.Auth.ShowActivityEvent,
+        reportEvent(SocialEvent.AuthEvent.AuthShowActivityEvent,
             StringParam(ProviderCodes.providerName(
                 socialConfiguration.providerCode,
                 socialConfiguration.type != SocialConfiguration.Type.SOCIAL
@@ -148,7 +148,7 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
     }
 
     fun reportResult(socialConfiguration: SocialConfiguration, requestCode: Int, resultCode: Int) {
-        reportEvent(SocialEvent.Auth.ActivityResultEvent,
+        reportEvent(SocialEvent.AuthEvent.AuthActivityResultEvent,
             StringParam(ProviderCodes.providerName(
                 socialConfiguration.providerCode,
                 socialConfiguration.type != SocialConfiguration.Type.SOCIAL
@@ -164,7 +164,7 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
         requestCode: Int,
         resultCode: Int
     ) {
-        reportEvent(SocialEvent.Binding.ActivityResultEvent,
+        reportEvent(SocialEvent.BindingEvent.BindingActivityResultEvent,
             StringParam(ProviderCodes.providerName(
                 socialConfiguration.providerCode,
                 socialConfiguration.type != SocialConfiguration.Type.SOCIAL
@@ -179,7 +179,7 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
         socialConfiguration: SocialConfiguration,
         throwable: Throwable
     ) {
-        reportEvent(SocialEvent.Binding.FailedEvent,
+        reportEvent(SocialEvent.BindingEvent.BindingFailedEvent,
             StringParam(ProviderCodes.providerName(
                 socialConfiguration.providerCode,
                 socialConfiguration.type != SocialConfiguration.Type.SOCIAL
@@ -190,7 +190,7 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
     }
 
     fun reportSocialLogin(socialConfiguration: SocialConfiguration) {
-        reportEvent(SocialEvent.Binding.CancelledEvent,
+        reportEvent(SocialEvent.BindingEvent.BindingCancelledEvent,
             StringParam(ProviderCodes.providerName(
                 socialConfiguration.providerCode,
                 socialConfiguration.type != SocialConfiguration.Type.SOCIAL
@@ -202,7 +202,7 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
      * A null socialAuthMethod becomes the literal string "null" through toString().
      */
     fun reportUidLogin(socialConfiguration: SocialConfiguration, uid: Uid, isRelogin: Boolean, socialAuthMethod: String?) {
-        reportEvent(SocialEvent.Auth.SuccessEvent,
+        reportEvent(SocialEvent.AuthEvent.AuthSuccessEvent,
             StringParam(ProviderCodes.providerName(
                 socialConfiguration.providerCode,
                 socialConfiguration.type != SocialConfiguration.Type.SOCIAL
@@ -214,7 +214,7 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
     }
 
     fun reportAuthSuccess(socialConfiguration: SocialConfiguration, uid: Uid) {
-        reportEvent(SocialEvent.Binding.SuccessEvent,
+        reportEvent(SocialEvent.BindingEvent.BindingSuccessEvent,
             StringParam(ProviderCodes.providerName(
                 socialConfiguration.providerCode,
                 socialConfiguration.type != SocialConfiguration.Type.SOCIAL
