@@ -39,7 +39,7 @@ class k8(context: Context, theme: Int) {
 
     /** The scope a dialog's content view is built in; the view added becomes the dialog's view. */
     class DialogUi(override val ctx: Context, private val owner: k8) : ContextOwner {
-        fun addChild(view: View) {
+        fun g(view: View) {
             owner.builder.setView(view)
         }
     }

@@ -12,13 +12,11 @@ open class FrameLayoutBuilder(context: Context, defStyleAttr: Int, defStyleRes: 
 
     val ctx: Context get() = context
 
-    fun <V : View> addChild(view: V): V = view.also { addView(it) }
-
     /** Adds [view] with wrap-content params that [params] may change. */
-    fun <V : View> addChild(view: V, params: ViewGroup.LayoutParams.() -> Unit): V =
-        view.also { addView(it, createLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply(params)) }
+    fun <V : View> v(view: V, params: ViewGroup.LayoutParams.() -> Unit): V =
+        view.also { addView(it, k(WRAP_CONTENT, WRAP_CONTENT).apply(params)) }
 
-    fun createLayoutParams(width: Int, height: Int): ViewGroup.LayoutParams = LayoutParams(width, height)
+    fun k(width: Int, height: Int): ViewGroup.LayoutParams = LayoutParams(width, height)
 
     private companion object {
         const val WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT

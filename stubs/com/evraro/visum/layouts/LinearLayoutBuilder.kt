@@ -12,7 +12,7 @@ open class LinearLayoutBuilder(context: Context, defStyleAttr: Int, defStyleRes:
 
     val ctx: Context get() = context
 
-    fun <V : View> addChild(view: V): V = view.also { addView(it) }
+    fun <V : View> g(view: V): V = view.also { addView(it) }
 
     fun createLayoutParams(width: Int, height: Int): ViewGroup.LayoutParams = LayoutParams(width, height)
 }

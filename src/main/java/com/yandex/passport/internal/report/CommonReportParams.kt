@@ -5,7 +5,10 @@ import android.util.Log
 import com.yandex.passport.internal.entities.Uid
 
 /** A param with a name and value the caller chooses. */
-internal open class StringParam(override val name: String, override val value: String) : ReportParam
+internal open class StringParam(override val name: String, override val value: String) : ReportParam {
+    /** A value the event carries under the plain name "value". */
+    constructor(value: String) : this("value", value)
+}
 
 internal class KeyValueParam(key: String, value: String) : StringParam(key, value)
 
@@ -17,7 +20,8 @@ internal class UidParam(uid: String?) : StringParam("uid", uid.orEmpty()) {
 
 /** The uid an event is about, under the "account" name. */
 internal class AccountComponent(uid: String) : StringParam("account", uid) {
-    constructor(uid: Long) : this(uid.toString())
+    /** A missing uid is reported as "null". */
+    constructor(uid: Long?) : this(uid.toString())
 }
 
 internal class TrackIdParam(trackId: String?) : StringParam("track_id", trackId.orEmpty())

@@ -115,3 +115,7 @@ internal object BadgesEvent : ReportEvent(name = "badges") {
     object BadgesLoadErrorEvent : ReportEvent(parent = BadgesEvent, name = "load_error")
     object BadgesSaveErrorEvent : ReportEvent(parent = BadgesEvent, name = "save_error")
 }
+
+internal object AccountEvent : ReportEvent(name = "account") {
+    object LoginEvent : ReportEvent(parent = AccountEvent, name = "login")
+}

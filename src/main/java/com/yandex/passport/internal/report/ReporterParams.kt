@@ -52,3 +52,7 @@ internal class ParamNameParam(paramName: String) : StringParam("param_name", par
 internal class ParamValueParam(paramValue: String) : StringParam("param_value", paramValue)
 
 internal class CountParam(count: Int) : StringParam("count", count.toString())
+
+internal class SessionHashParam(sessionHash: String?) : StringParam("session_hash", sessionHash.orEmpty())
+
+internal class StringFlagParam(flag: String) : StringParam("flag", flag)

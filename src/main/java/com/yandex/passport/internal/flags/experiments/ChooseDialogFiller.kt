@@ -6,7 +6,7 @@ import com.yandex.passport.R
 import com.yandex.passport.internal.flags.StringFlag
 import com.yandex.passport.internal.flags.experiments.ExperimentsInternalTestActivity.FlagWithValue
 
-internal class ChooseDialogFiller(
+class ChooseDialogFiller(
     private val flagWithValue: FlagWithValue<StringFlag, String>,
 ) : (AlertDialog) -> Unit {
     /**

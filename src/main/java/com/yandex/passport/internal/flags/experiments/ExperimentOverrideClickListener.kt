@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.yandex.passport.internal.flags.JsonArrayFlag
 
-internal class ExperimentOverrideClickListener(
+class ExperimentOverrideClickListener(
     private val activity: ExperimentsInternalTestActivity,
     private val flagWithValue: ExperimentsInternalTestActivity.FlagWithValue<JsonArrayFlag, List<String>>
 ) : DialogInterface.OnClickListener {

@@ -59,7 +59,7 @@ import unnamed.pc5
 import unnamed.wrapWithTheme
 
 @Keep2
-internal class ExperimentsInternalTestActivity : AppCompatActivity() {
+class ExperimentsInternalTestActivity : AppCompatActivity() {
 
     private lateinit var experiments: ExperimentsHolder
 
@@ -288,7 +288,7 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
                 g(R.layout.passport_fragment_dialog_string_flag)
 
                 d { dialog ->
-                    val textView = dialog.findViewById<EditText>(R.id.text_value)
+                    val textView = dialog.findViewById<EditText>(R.id.string_value)
                     textView.setText(flagWithValue.value)
                 }
 
@@ -332,11 +332,11 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
 
                 val dialogUi = k8.a(c(), this)
                 val verticalLayout = LinearLayoutBuilder(dialogUi.ctx.wrapWithTheme(0), 0, 0)
-                dialogUi.addChild(verticalLayout)
+                dialogUi.g(verticalLayout)
                 verticalLayout.orientation = LinearLayout.VERTICAL
 
                 val rv = RecyclerView(verticalLayout.ctx.wrapWithTheme(0))
-                verticalLayout.addChild(rv)
+                verticalLayout.g(rv)
                 rv.layoutManager = LinearLayoutManager(context)
                 rv.adapter = adapter
                 ItemTouchHelper(SwipeToRemoveCallback(adapter)).attachToRecyclerView(rv)
@@ -344,13 +344,13 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
                 // overwritten right after.
                 rv.layoutParams = (verticalLayout.createLayoutParams(-2, -2) as LinearLayout.LayoutParams).apply {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
-                    // The fixed height is 400 scaled by the density of the display. For example,
+                    // The fixed height is 400 scaled by the density from iZ2.a(). For example,
                     // density 2.0 gives 800 px.
                     height = (400 * Resources.getSystem().displayMetrics.density).toInt()
                 }
 
                 val editText = EditText(verticalLayout.ctx.wrapWithTheme(0))
-                verticalLayout.addChild(editText)
+                verticalLayout.g(editText)
                 // Zero width and height, so this EditText takes no space in the layout.
                 editText.layoutParams = (verticalLayout.createLayoutParams(-2, -2) as LinearLayout.LayoutParams).apply {
                     width = 0
@@ -358,11 +358,11 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
                 }
 
                 val horizontalLayout = LinearLayoutBuilder(verticalLayout.ctx.wrapWithTheme(0), 0, 0)
-                verticalLayout.addChild(horizontalLayout)
+                verticalLayout.g(horizontalLayout)
                 horizontalLayout.orientation = LinearLayout.HORIZONTAL
 
                 val plusButton = Button(horizontalLayout.ctx.wrapWithTheme(0))
-                horizontalLayout.addChild(plusButton)
+                horizontalLayout.g(plusButton)
                 plusButton.text = "+"
                 plusButton.setOnClickListener {
                     adapter.addItem()
@@ -372,7 +372,7 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
                 }
 
                 val minusButton = Button(horizontalLayout.ctx.wrapWithTheme(0))
-                horizontalLayout.addChild(minusButton)
+                horizontalLayout.g(minusButton)
                 minusButton.text = "-"
                 minusButton.setOnClickListener {
                     adapter.removeLast()
@@ -533,7 +533,7 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
                 g(R.layout.passport_fragment_dialog_int_flag)
 
                 d { dialog ->
-                    val textView = dialog.findViewById<EditText>(R.id.text_value)
+                    val textView = dialog.findViewById<EditText>(R.id.numeric_value)
 
                     textView.setText(flagWithValue.value.toString())
                 }
@@ -710,8 +710,8 @@ internal class ExperimentsInternalTestActivity : AppCompatActivity() {
                 if ((this as Any) is ViewAttacher) (this as ViewAttacher).attach(builder)
                 // The label is added after the input, so the FrameLayout draws it on top. The
                 // input's focus listener hides it while editing.
-                builder.addChild(input) { width = ViewGroup.LayoutParams.MATCH_PARENT }
-                builder.addChild(label) { width = ViewGroup.LayoutParams.MATCH_PARENT }
+                builder.v(input) { width = ViewGroup.LayoutParams.MATCH_PARENT }
+                builder.v(label) { width = ViewGroup.LayoutParams.MATCH_PARENT }
                 // Sets MATCH_PARENT width (-1) and WRAP_CONTENT height (-2) only when no params
                 // were set before.
                 builder.layoutParams = builder.layoutParams ?: ViewGroup.LayoutParams(-1, -2)

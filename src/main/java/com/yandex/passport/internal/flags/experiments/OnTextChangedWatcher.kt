@@ -7,7 +7,7 @@ import unnamed.launchJob
 import unnamed.scopeOf
 import unnamed.viewOwnerOf
 
-internal class OnTextChangedWatcher(
+class OnTextChangedWatcher(
     private val isNew: Boolean,
     private val view: TextView,
     private val adapter: ExperimentsInternalTestActivity.JsonArrayAdapter,

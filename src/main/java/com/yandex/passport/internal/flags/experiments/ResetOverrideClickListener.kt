@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.yandex.passport.internal.flags.StringFlag
 
-internal class ResetOverrideClickListener(
+class ResetOverrideClickListener(
     private val activity: ExperimentsInternalTestActivity,
     private val flagWithValue: ExperimentsInternalTestActivity.FlagWithValue<StringFlag, String>
 ) : DialogInterface.OnClickListener {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ResultCollector(
+class ResultCollector(
     private val activity: ExperimentsInternalTestActivity,
     private val scope: CoroutineScope
 ) :

@@ -2,17 +2,17 @@ package com.yandex.passport.internal.flags.experiments
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import android.widget.EditText
+import com.google.android.material.textfield.TextInputEditText
 import com.yandex.passport.R
 import com.yandex.passport.internal.flags.StringFlag
 
-internal class SaveStringClickListener(
+class SaveStringClickListener(
     private val activity: ExperimentsInternalTestActivity,
     private val flagWithValue: ExperimentsInternalTestActivity.FlagWithValue<StringFlag, String>,
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
         val dialog = di as AlertDialog
-        val field = dialog.findViewById<EditText>(R.id.text_value)
+        val field = dialog.findViewById<TextInputEditText>(R.id.string_value)
         // If the field is missing, field?.text is null, and toString() stores the literal string
         // "null".
         activity.experimentsOverrides.put(flagWithValue.flag.key, field?.text.toString())

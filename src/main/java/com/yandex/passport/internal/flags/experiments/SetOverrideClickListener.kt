@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.yandex.passport.internal.flags.IntFlag
 
-internal class SetOverrideClickListener(
+class SetOverrideClickListener(
     private val activity: ExperimentsInternalTestActivity,
     private val flagWithValue: ExperimentsInternalTestActivity.FlagWithValue<IntFlag, Int>
 ) : DialogInterface.OnClickListener {

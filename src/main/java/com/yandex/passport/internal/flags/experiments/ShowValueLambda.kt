@@ -3,7 +3,7 @@ package com.yandex.passport.internal.flags.experiments
 import androidx.appcompat.app.AlertDialog
 import com.yandex.passport.internal.flags.IntFlag
 
-internal class ShowValueLambda(
+class ShowValueLambda(
     private val holder: ExperimentsInternalTestActivity.IntFlagHolder,
     private val flagWithValue: ExperimentsInternalTestActivity.FlagWithValue<IntFlag, Int>
 ) : (AlertDialog) -> Unit {

@@ -5,7 +5,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.yandex.passport.R
 import com.yandex.passport.internal.flags.IntFlag
 
-internal class ShowValueRunnable(
+class ShowValueRunnable(
     private val dialog: AlertDialog,
     private val flagWithValue: ExperimentsInternalTestActivity.FlagWithValue<IntFlag, Int>
 ) : Runnable {

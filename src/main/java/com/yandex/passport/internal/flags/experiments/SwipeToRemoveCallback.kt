@@ -8,7 +8,7 @@ import com.evraro.visum.direction.HorizontalDirection
  * Drag directions are 0 and swipes are left or right, so rows can only be swiped away, never
  * reordered.
  */
-internal class SwipeToRemoveCallback(
+class SwipeToRemoveCallback(
     private val adapter: ExperimentsInternalTestActivity.JsonArrayAdapter,
 ) : ItemTouchHelper.SimpleCallback(
     0,

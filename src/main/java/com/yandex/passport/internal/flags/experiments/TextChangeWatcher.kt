@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import unnamed.findActivity
 import unnamed.getActivityScope
 
-internal class TextChangeWatcher(
+class TextChangeWatcher(
     private val launchUpdate: Boolean,
     private val textView: TextView,
     private val elementUi: ExperimentsInternalTestActivity.JsonArrayAdapter.ElementUi

@@ -32,7 +32,7 @@ internal class LoginReporter(
      */
     fun reportUidOnly(uid: Uid?) {
         reportVarargs(
-            ManagingPlusDevicesEvent.ManagingPlusDevicesShow.ManagingPlusDevicesShowUid,
+            ManagingPlusDevicesEvent.ManagingPlusDevicesShow.ManagingPlusDevicesShowStarted,
             AccountComponent(uid?.value)
         )
     }

@@ -257,11 +257,11 @@ internal class SocialReporter(eventReporter: EventReporter, private val feature:
          * Both branches return "other" for an unknown code. In the mailish table, an unknown code
          * and OTHER therefore produce the same label.
          */
-        fun providerName(providerCode: String, isMailish: Boolean): String =
+        fun providerName(providerCode: PassportSocialProviderCode, isMailish: Boolean): String =
             if (isMailish) {
-                mailishProviderTypes[providerCode] ?: "other"
+                mailishProviderTypes[providerCode.code] ?: "other"
             } else {
-                socialProviderTypes[providerCode] ?: "other"
+                socialProviderTypes[providerCode.code] ?: "other"
             }
     }
 }
