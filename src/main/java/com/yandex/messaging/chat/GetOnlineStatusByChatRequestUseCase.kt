@@ -16,7 +16,7 @@ class GetOnlineStatusByChatRequestUseCase(
     dispatchers: CoroutineDispatchers
 ) : SimpleFlowUseCase<ChatRequest, OnlineStatus>(dispatchers.getDefault()) {
 
-    override fun run(params: ChatRequest): Flow<OnlineStatus> {
+    override fun createFlow(params: ChatRequest): Flow<OnlineStatus> {
         return getPersistentChatUseCase
             .execute(params)
             .flatMapLatest {

@@ -16,7 +16,7 @@ class GetOnlineStatusByChatUseCase(
     dispatchers: CoroutineDispatchers
 ) : SimpleFlowUseCase<PersistentChat, OnlineStatus>(dispatchers.getDefault()) {
 
-    override fun run(params: PersistentChat): Flow<OnlineStatus> = flow {
+    override fun createFlow(params: PersistentChat): Flow<OnlineStatus> = flow {
         // The saved-messages chat has no addressee, so the flow completes without emitting
         // anything.
         if (params.isSavedMessages) return@flow

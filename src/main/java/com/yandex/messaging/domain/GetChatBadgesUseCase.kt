@@ -18,7 +18,7 @@ class GetChatBadgesUseCase(
     private val experimentConfig: ExperimentConfig
 ) : SimpleFlowUseCase<ChatRequest, List<ChatBadge>>(coroutineDispatchers.backgroundDispatcher()) {
 
-    override fun run(chatRequest: ChatRequest): Flow<List<ChatBadge>> {
+    override fun createFlow(chatRequest: ChatRequest): Flow<List<ChatBadge>> {
         // Badges are shown only when the experiment is enabled.
         if (!Experiments.isChatBadgesEnabled(experimentConfig)) {
             return flowOf(emptyList())

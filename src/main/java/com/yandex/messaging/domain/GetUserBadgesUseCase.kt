@@ -32,7 +32,7 @@ class GetUserBadgesUseCase(
         val withOrganizationName: Boolean = true
     )
 
-    override fun run(params: Params): Flow<List<Badge>> {
+    override fun createFlow(params: Params): Flow<List<Badge>> {
         /**
          * With the experiment off, the flow emits a single empty list and the other sources are
          * never queried.

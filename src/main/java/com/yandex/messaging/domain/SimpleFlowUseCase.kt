@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import unnamed.Keep2
-import unnamed.Loader2
+import unnamed.FlowUseCase
 import unnamed.ResultListener
 import unnamed.Subscription
 
 abstract class SimpleFlowUseCase<TParams, TResult>(
     private val dispatcher: CoroutineDispatcher
-) : Loader2<TParams, TResult> {
+) : FlowUseCase<TParams, TResult> {
 
     override fun execute(params: TParams): Flow<TResult> {
         // Only the upstream of createFlow runs on dispatcher. Collection stays in the collector's

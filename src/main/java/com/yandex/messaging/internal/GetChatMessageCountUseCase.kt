@@ -25,7 +25,7 @@ internal class GetChatMessageCountUseCase(
     dispatchers: CoroutineDispatchers
 ) : SimpleFlowUseCase<ChatRequest, Long>(dispatchers.default) {
 
-    override fun run(params: ChatRequest): Flow<Long> {
+    override fun createFlow(params: ChatRequest): Flow<Long> {
         // flatMapLatest cancels the previous component's count flow whenever a new chat component
         // is emitted, so counts never mix two components.
         return chatScopeBridge.chatComponentFlow(params).flatMapLatest { chatComponent ->

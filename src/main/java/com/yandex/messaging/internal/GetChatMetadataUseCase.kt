@@ -16,7 +16,7 @@ class GetChatMetadataUseCase(
     private val dispatchers: CoroutineDispatchers,
 ) : SimpleFlowUseCase<ChatRequest, Metadata>(dispatchers.default) {
 
-    override fun run(params: ChatRequest): Flow<Metadata> {
+    override fun createFlow(params: ChatRequest): Flow<Metadata> {
         // flatMapLatest cancels the previous component's metadata flow when a new component is
         // emitted.
         return chatScopeBridge.chatComponentFlow(params).flatMapLatest { chatComponent ->

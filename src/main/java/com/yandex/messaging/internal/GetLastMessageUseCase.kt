@@ -40,7 +40,7 @@ class GetLastMessageUseCase(
         val localMessage: LocalMessage
     )
 
-    override fun run(params: LastMessageParams): Flow<LastMessageResult> {
+    override fun createFlow(params: LastMessageParams): Flow<LastMessageResult> {
         /**
          * The cached last message is emitted first, so collectors get a value before the timeline
          * reports. With no reader or no cached message, only live updates follow.

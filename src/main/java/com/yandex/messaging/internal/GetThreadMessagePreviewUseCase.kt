@@ -38,7 +38,7 @@ class GetThreadMessagePreviewUseCase constructor(
         )
     }
 
-    override fun run(chatRequest: ThreadChat): Flow<CharSequence> {
+    override fun createFlow(chatRequest: ThreadChat): Flow<CharSequence> {
         // The parent message lives in the parent chat, so both lookups below query the parent
         // chat, not the thread.
         val parentChatRequest = chatRequest.parentChat()

@@ -24,7 +24,7 @@ class GetIsolatedChatListUseCase(
      * The list is emitted once from the storage transaction, then again from the inner flow before
      * any cache change arrives.
      */
-    protected override fun run(filterBy: ChatFilterParams?): Flow<List<ChatItem>> {
+    protected override fun createFlow(filterBy: ChatFilterParams?): Flow<List<ChatItem>> {
         return flow {
             // The first list is read inside a storage transaction, later ones on every cache change
             val filtered = withContext(dispatchers.storage()) {

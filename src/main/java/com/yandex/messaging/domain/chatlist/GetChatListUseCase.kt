@@ -123,7 +123,7 @@ class GetChatListUseCase(
      * The source is chosen once per call; later toggle or experiment changes do not switch an
      * already returned flow.
      */
-    override fun run(filters: Filters): Flow<List<ChatListItem>> =
+    override fun createFlow(filters: Filters): Flow<List<ChatListItem>> =
         if (foldersFeatureToggle.isEnabled()) {
             getCurrentFolderUseCase.callWithUnit()
                 .flatMapLatest {

@@ -11,7 +11,7 @@ class GetCurrentFolderUseCase(
     private val currentFolderStorage: CurrentFolderStorage
 ) : SimpleFlowUseCase<Unit, String?>(dispatchers.io) {
     // A blank folder id means no folder is selected
-    override fun run(params: Unit): Flow<String?> {
+    override fun createFlow(params: Unit): Flow<String?> {
         return currentFolderStorage.observeFolder().map { folder ->
             folder.getNullableFolderId()?.takeIf(String::isNotBlank)
         }

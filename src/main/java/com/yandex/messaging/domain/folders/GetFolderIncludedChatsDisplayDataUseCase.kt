@@ -50,7 +50,7 @@ class GetFolderIncludedChatsDisplayDataUseCase(
         }
     }
 
-    override fun run(chatIds: Set<String>): Flow<List<ChatDisplayItem>> {
+    override fun createFlow(chatIds: Set<String>): Flow<List<ChatDisplayItem>> {
         // combine over no flows emits nothing, so an empty set gets a single empty list instead of
         // a silent flow.
         if (chatIds.isEmpty()) {

@@ -12,7 +12,7 @@ class GetFolderIncludedFiltersUseCase(
     dispatchers: CoroutineDispatchers
 ) : SimpleFlowUseCase<Set<String>, List<GetFolderIncludedFiltersUseCase.FilterItem>>(dispatchers.useCaseDispatcher()) {
 
-    override fun run(filterIds: Set<String>): Flow<List<FilterItem>> {
+    override fun createFlow(filterIds: Set<String>): Flow<List<FilterItem>> {
         // A new list is built on every config emission, in the order of filterIds. An empty set
         // yields an empty list each time rather than no emission.
         return backendConfigBridge.observeConfig().map { config ->

@@ -14,7 +14,7 @@ class UpdateCurrentFolderUseCase(
     /**
      * Nothing is written until the flow is collected, and it emits no value.
      */
-    override fun run(params: Params): Flow<Unit> = flow {
+    override fun createFlow(params: Params): Flow<Unit> = flow {
         // The main folder is stored as null, so folderId is ignored whenever isMainFolder is true.
         currentFolderStorage.setFolderId(if (params.isMainFolder) null else params.folderId)
     }

@@ -23,7 +23,7 @@ class GetMiniappUrlUseCase(
      * Metadata-only requests are checked first, so they never wait for a chat component, whatever
      * the experiment says.
      */
-    override fun run(chatRequest: ChatRequest): Flow<String?> = flow {
+    override fun createFlow(chatRequest: ChatRequest): Flow<String?> = flow {
         when {
             chatRequest.isMetadataOnly() -> {
                 emitAll(metadataInteractor.getChatMiniappUrl(chatRequest))

@@ -26,7 +26,7 @@ class GetDisplayUserStatusUseCase(
     private val clock: Clock
 ) : SimpleFlowUseCase<GetDisplayUserStatusUseCase.Params, StatusState>(coroutineDispatchers.`default`) {
 
-    override fun run(params: Params): Flow<StatusState> {
+    override fun createFlow(params: Params): Flow<StatusState> {
         val onlineStatus = userOnlineStatusUseCase.execute(params.userId)
         val userStatus = statusByGuidUseCase.execute(params.userId)
         // The current user's own status is built from the personal status instead of the per-user flows

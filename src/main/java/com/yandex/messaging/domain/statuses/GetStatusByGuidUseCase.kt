@@ -14,7 +14,7 @@ class GetStatusByGuidUseCase(
 ): SimpleFlowUseCase<String, UserStatus>(
     coroutineDispatchers.io()
 ) {
-    override fun run(userGuid: String): Flow<UserStatus> {
+    override fun createFlow(userGuid: String): Flow<UserStatus> {
         // A new user component drops the old observation and restarts it for the same guid.
         return userComponentFlow(userScopeBridge).flatMapLatest { userComponent ->
             userComponent.userStatusRepository.observeStatus(userGuid).map {

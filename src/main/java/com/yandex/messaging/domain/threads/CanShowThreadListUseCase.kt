@@ -19,7 +19,7 @@ class CanShowThreadListUseCase(
     private val getThreadCountUseCase: GetThreadCountUseCase,
 ) : SimpleFlowUseCase<Unit, Boolean>(dispatchers.useCaseDispatcher()) {
 
-    override fun run(params: Unit): Flow<Boolean> {
+    override fun createFlow(params: Unit): Flow<Boolean> {
         // When threads are unavailable, emits a single false and never reads the count.
         if (!threadConfig.isThreadsAvailable()) return flowOf(false)
 

@@ -30,7 +30,7 @@ class GetThreadCountUseCase(
     private val experimentConfig: ExperimentConfig,
 ) : SimpleFlowUseCase<Unit, Int>(dispatchers.useCaseDispatcher()) {
 
-    override fun run(params: Unit): Flow<Int> {
+    override fun createFlow(params: Unit): Flow<Int> {
         // With the experiment on, each new organization cancels the count flow of the previous
         // one.
         return if (experimentConfig.isOrgThreadCountEnabled()) {

@@ -21,7 +21,7 @@ internal class GlobalSearchUseCase constructor(
     dispatchers: Dispatchers,
 ) : SimpleFlowUseCase<SearchParams, Result<SearchResult, Error>>(dispatchers.flowDispatcher) {
 
-    override fun run(params: SearchParams): Flow<Result<SearchResult, Error>> {
+    override fun createFlow(params: SearchParams): Flow<Result<SearchResult, Error>> {
         // transformLatest cancels the search on the previous user component when a new one
         // arrives.
         return userScopeBridge.userComponentFlow().transformLatest { component ->

@@ -21,7 +21,7 @@ internal class GetChatAliasUseCase(
         private val dispatchers: MessagingDispatchers,
         private val cacheObserver: ChatStorageNotifier
 ) : SimpleFlowUseCase<ChatRequest, String>(dispatchers.useCaseDispatcher()) {
-    override fun run(params: ChatRequest): Flow<String> = flow {
+    override fun createFlow(params: ChatRequest): Flow<String> = flow {
         // Without a reader nothing is emitted up front, so this default snapshot has to make
         // chatAliasFlow emit the first alias itself.
         var snapshot = CacheSnapshot.haveChanged()

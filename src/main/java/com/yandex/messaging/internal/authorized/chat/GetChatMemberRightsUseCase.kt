@@ -23,7 +23,7 @@ internal class GetChatMemberRightsUseCase(
             val userId: String
     )
 
-    override fun run(params: Params): Flow<MemberRights> {
+    override fun createFlow(params: Params): Flow<MemberRights> {
         return chatScopeBridge
                 .chatComponentFlow(params.chatRequest)
                 .flatMapLatest {

@@ -14,7 +14,7 @@ class GetRateLimitUseCase(
         dispatchers: CoroutineDispatchers
 ) : SimpleFlowUseCase<ChatRequest, Long>(dispatchers.useCaseDispatcher()) {
 
-    override fun run(params: ChatRequest): Flow<Long> {
+    override fun createFlow(params: ChatRequest): Flow<Long> {
         return chatScopeBridge
                 .chatComponentFlow(params)
                 .flatMapLatest { component ->

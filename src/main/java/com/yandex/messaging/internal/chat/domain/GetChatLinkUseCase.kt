@@ -24,7 +24,7 @@ internal class GetChatLinkUseCase(
      * Emits nothing when no chat link base URL is configured. A hash whose link cannot be built
      * maps to null.
      */
-    override fun run(chatRequest: ChatRequest) = flow {
+    override fun createFlow(chatRequest: ChatRequest) = flow {
         if (env.chatLinkBaseUrl() == null) return@flow
         var changeToken = ChangeToken.haveChanged()
         // While the chat is still loading, the cached hash is emitted at once. Its change token
