@@ -17,5 +17,8 @@ open class Clock @Inject constructor() {
 
     companion object {
         fun systemClock(): Clock = Clock()
+
+        /** The system clock (callers read it as Clock.get()). */
+        fun get(): Clock = systemClock()
     }
 }

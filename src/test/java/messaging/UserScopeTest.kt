@@ -1,0 +1,145 @@
+package messaging
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.yandex.messaging.internal.auth.RegistrationController
+import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
+import com.yandex.messaging.internal.authorized.UserComponent
+import com.yandex.messaging.internal.authorized.UserComponentHolder
+import com.yandex.messaging.internal.authorized.sync.SyncController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AuthUid
+import unnamed.Authorizer
+import unnamed.Credentials
+import unnamed.CredentialsStore
+import unnamed.GuidProvider
+import unnamed.MessengerConfig
+import unnamed.PersonalGuid
+import unnamed.UserCredentials
+import unnamed.WorkspaceChangeDetector
+
+/**
+ * The user scope the messenger SDK hands its use cases (UserComponentHolder), and the workspace rule
+ * ProfileManager.refreshProfile rests on (WorkspaceChangeDetector).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class UserScopeTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    private class Registration : RegistrationController {
+        var listener: RegistrationController.Listener? = null
+        override fun register(listener: RegistrationController.Listener): Credentials? {
+            this.listener = listener
+            return null
+        }
+    }
+
+    private class FakeUser(guid: PersonalGuid) : UserComponent {
+        val calls = mutableListOf<String>()
+        override val authorizer = object : Authorizer {
+            override fun authorizeDefault(uid: AuthUid?) { calls += "default" }
+            override fun authorize(token: String?, account: Credentials.Account) { calls += "token:$token" }
+        }
+        override val credentialsStore = object : CredentialsStore {
+            override val personalGuid = guid.value
+            override var isDefault = false
+        }
+        override fun userCredentials(): UserCredentials = throw UnsupportedOperationException()
+        override fun guidProvider(): GuidProvider = throw UnsupportedOperationException()
+        override fun syncController(): SyncController = throw UnsupportedOperationException()
+    }
+
+    private val built = mutableListOf<FakeUser>()
+    private val builder = object : UserComponent.Builder {
+        override fun build(personalGuid: PersonalGuid) = FakeUser(personalGuid).also { built += it }
+    }
+
+    private fun credentials(guid: String, token: String) = Credentials(Credentials.Account(null), token, guid, false)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theComponentIsBuiltOnceCredentialsArriveAndWaitingListenersHearOfItOnce() {
+        val registration = Registration()
+        val removed = ProfileRemovedDispatcher()
+        val holder = UserComponentHolder(builder, Handler(Looper.getMainLooper()), removed, registration)
+
+        val heard = mutableListOf<UserComponent>()
+        val waiting = holder.addListener(object : UserComponentHolder.ComponentListener {
+            override fun onComponentReady(component: UserComponent) { heard += component }
+        })
+        assertNotNull("no credentials yet: the listener waits", waiting)
+        assertNull(holder.getComponent())
+
+        registration.listener!!.onCredentialsChanged(credentials("guid-1", "t1"))
+        idle()
+        assertEquals(1, built.size)
+        assertEquals(listOf<UserComponent>(built[0]), heard)
+        assertEquals(listOf("token:t1"), built[0].calls)
+        assertEquals("guid-1", holder.getPersonalGuid())
+
+        // Later listeners get the component at once; nothing is left to unsubscribe.
+        var direct: UserComponent? = null
+        assertNull(holder.addListener(object : UserComponentHolder.ComponentListener {
+            override fun onComponentReady(component: UserComponent) { direct = component }
+        }))
+        assertSame(built[0], direct)
+
+        // New credentials for the same guid re-authorize the same component.
+        registration.listener!!.onCredentialsChanged(credentials("guid-1", "t2"))
+        idle()
+        assertEquals(1, built.size)
+        assertEquals(listOf("token:t1", "token:t2"), built[0].calls)
+        assertEquals(1, heard.size)
+
+        // After the profile is removed nobody is registered or told.
+        removed.dispatchRemoved()
+        assertNull(holder.addListener(object : UserComponentHolder.ComponentListener {
+            override fun onComponentReady(component: UserComponent) = fail("profile removed")
+        }))
+    }
+
+    @Test
+    fun credentialsOfAnotherUserAreRefusedForTheBuiltComponent() {
+        val registration = Registration()
+        val holder = UserComponentHolder(builder, Handler(Looper.getMainLooper()), ProfileRemovedDispatcher(), registration)
+        registration.listener!!.onCredentialsChanged(credentials("guid-1", "t1"))
+        idle()
+        registration.listener!!.onCredentialsChanged(credentials("guid-2", "t9"))
+        try {
+            idle()
+            fail("credentials of another guid must not be applied")
+        } catch (e: IllegalStateException) {
+            assertEquals(listOf("token:t1"), built[0].calls)
+        }
+    }
+
+    @Test
+    fun aChangedWorkspaceAsksForANewProfileOnce() {
+        var workspace: String? = null
+        val detector = WorkspaceChangeDetector(context, object : MessengerConfig {
+            override fun getWorkspaceId() = workspace
+        })
+        // The first run only remembers the workspace (no id: "default").
+        assertFalse(detector.checkWorkspaceChanged())
+        workspace = "default"
+        assertFalse("no id and \"default\" are one workspace", detector.checkWorkspaceChanged())
+        workspace = "team-42"
+        assertTrue(detector.checkWorkspaceChanged())
+        assertFalse(detector.checkWorkspaceChanged())
+    }
+}
