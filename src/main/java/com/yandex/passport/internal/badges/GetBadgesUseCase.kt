@@ -3,13 +3,14 @@ package com.yandex.passport.internal.badges
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase
 import com.yandex.passport.data.network.core.jsonFormat
-import unnamed.kj2
-import unnamed.pi2
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.JsonElement
 
 open class GetBadgesUseCase(
     coroutineDispatchers: CoroutineDispatchers,
 ) : UseCase<GetBadgesUseCase.Params, List<LocalizedBadge>>(
-    coroutineDispatchers.computation
+    coroutineDispatchers.default
 ) {
     data class Params(
         val rawUserInfo: String,
@@ -23,14 +24,14 @@ open class GetBadgesUseCase(
         /**
          * Throws if the raw info is not a JSON object. Each key is compared with a badge id.
          */
-        val infoMap = jsonFormat.decodeFromString<Map<String, pi2>>(params.rawUserInfo)
+        val infoMap = jsonFormat.decodeFromString<Map<String, JsonElement>>(params.rawUserInfo)
         /**
          * The result keeps the order of params.badges, not the JSON order. A badge is dropped if
          * its id is absent or its value is not a true boolean.
          */
         val badges = params.badges.mapNotNull { badge ->
             val info = infoMap[badge.id]
-            if (info is kj2 && info.booleanOrNull == true) {
+            if (info is JsonPrimitive && info.booleanOrNull == true) {
                 return@mapNotNull badge
             }
 

@@ -12,11 +12,11 @@ internal class MarkUpgradeNotNeededUseCase(
     private val stashUpdater: UpgradeStashUpdater,
     private val accountsRetriever: BootstrapAccountsProvider
 ) : UseCase<Uid, Unit>(
-    coroutineDispatchers.dispatcher
+    coroutineDispatchers.default
 ) {
     private fun getMasterAccount(uid: Uid): MasterAccount? = accountsRetriever.getAccounts().findByUid(uid)
 
-    override suspend fun execute(params: Uid) {
+    override suspend fun run(params: Uid) {
         // An unknown UID is a silent no-op. The status is written as its ordinal.
         getMasterAccount(params)?.let { masterAccount ->
             stashUpdater.setUpgradeStatus(masterAccount, PassportAccountUpgradeStatus.NOT_NEEDED)

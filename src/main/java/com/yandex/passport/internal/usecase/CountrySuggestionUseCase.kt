@@ -22,7 +22,7 @@ internal open class CountrySuggestionUseCase(
         // Result. A request failure passes through unchanged and is never mapped.
         return countrySuggestionRequest(
             CountrySuggestionRequest.Params(
-                network = environmentDataMapper.map(params.environment),
+                environment = environmentDataMapper.map(params.environment),
                 trackId = params.trackId
             )
         ).mapCatching { it.countries.first() }
