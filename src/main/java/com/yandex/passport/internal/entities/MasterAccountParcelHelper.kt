@@ -8,10 +8,10 @@ object MasterAccountParcelHelper {
     fun readMasterAccount(parcel: Parcel): MasterAccount {
         // The layout must mirror writeMasterAccount, which writes one bundle. A null bundle fails
         // with NullPointerException.
-        return MasterAccount.MasterAccountBundles.instance.getMasterAccount(parcel.readBundle(MasterAccount::class.java.classLoader)!!)
+        return MasterAccount.MasterAccountBundles.getMasterAccount(parcel.readBundle(MasterAccount::class.java.classLoader)!!)
     }
 
     fun MasterAccount.writeMasterAccount(parcel: Parcel, flags: Int) {
-        parcel.writeBundle(MasterAccount.MasterAccountBundles.instance.toBundle(this))
+        parcel.writeBundle(MasterAccount.MasterAccountBundles.toBundle(this))
     }
 }

@@ -149,7 +149,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
         override val arguments: List<BaseMethod<*>> get() = listOf(KeyedValue(PushPlatformListKey, platforms))
     }
 
-    object GetSilentPushConfig : Method<Any>(MethodRef.GetSilentPushConfig)
+    object GetSilentPushConfig : Method<com.yandex.passport.internal.push.SilentPushProperties>(MethodRef.GetSilentPushConfig)
 
     object GetSavedPushPayload : Method<Any?>(MethodRef.GetSavedPushPayload)
 

@@ -13,7 +13,7 @@ internal class SilentPushPropertiesPerformer(
         // The flag value goes through toInt before wrapping; a repository exception propagates
         // rather than becoming a failed result.
         val result = SilentPushProperties(
-            flagRepository.get(FeatureFlag.silentPushConfig).toInt()
+            flagRepository.get(FeatureFlag.silentPushConfig).toLong()
         )
 
         return Result.success(result)
