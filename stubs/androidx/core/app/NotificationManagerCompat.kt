@@ -19,6 +19,13 @@ class NotificationManagerCompat private constructor(private val manager: Notific
 
     fun areNotificationsEnabled(): Boolean = manager.areNotificationsEnabled()
 
+    val currentInterruptionFilter: Int get() = manager.currentInterruptionFilter
+
+    fun getNotificationChannel(channelId: String): android.app.NotificationChannel? = manager.getNotificationChannel(channelId)
+
+    fun getNotificationChannelGroupCompat(channelGroupId: String): NotificationChannelGroupCompat? =
+        manager.getNotificationChannelGroup(channelGroupId)?.let { NotificationChannelGroupCompat(it) }
+
     companion object {
         @JvmStatic
         fun from(context: Context): NotificationManagerCompat =
