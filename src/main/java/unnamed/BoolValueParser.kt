@@ -1,17 +1,18 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.JsonParserKt
-import com.yandex.div.internal.parser.ParsingConvertersKt
+import com.yandex.div.internal.parser.ANY_TO_BOOLEAN
+import com.yandex.div.internal.parser.write
+import com.yandex.div.internal.parser.writeExpression
 import com.yandex.div2.BoolValue
 import com.yandex.div2.JsonParserComponent
 import org.json.JSONObject
 
-class BoolValueParser(component: JsonParserComponent) : JsonSerializer<BoolValue>,
-    DataParser<BoolValue> {
+class BoolValueParser(component: JsonParserComponent) : JsonSerializer<JSONObject, BoolValue>,
+    DataParser<JSONObject, BoolValue> {
 
     private val component = component
-    override fun parseBoolValue(
+    override fun parse(
         context: ParsingContext,
         data: JSONObject
     ): BoolValue {
@@ -23,16 +24,16 @@ class BoolValueParser(component: JsonParserComponent) : JsonSerializer<BoolValue
                 context.logger,
                 data,
                 "value",
-                TypeHelpers.booleanDefault,
-                ParsingConvertersKt.e
+                ParamDefaults.booleanDefault,
+                ANY_TO_BOOLEAN
             )
         )
     }
 
-    override fun serializeBoolValue(context: ParsingContext, value: BoolValue): JSONObject {
+    override fun serialize(context: ParsingContext, value: BoolValue): JSONObject {
         val json = JSONObject()
-        JsonParserKt.c(json, "type", "boolean")
-        JsonParserKt.d(json, "value", value.a)
+        write(json, "type", "boolean")
+        writeExpression(json, "value", value.value)
         return json
     }
 }

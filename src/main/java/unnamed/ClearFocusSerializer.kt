@@ -1,7 +1,7 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.c
+import com.yandex.div.internal.parser.writeValue
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.DivActionClearFocus
 import com.yandex.div2.JsonParserComponent
@@ -12,7 +12,7 @@ internal class ClearFocusSerializer(
 ) : JsonSerializer<JSONObject, DivActionClearFocus>, DataParser<JSONObject, DivActionClearFocus> {
 
     @Throws(ParsingException::class)
-    override fun deserialize(
+    override fun parse(
         context: ParsingContext,
         data: JSONObject
     ): DivActionClearFocus {
@@ -24,7 +24,7 @@ internal class ClearFocusSerializer(
     override fun serialize(context: ParsingContext, value: DivActionClearFocus): JSONObject {
         val json = JSONObject()
         // Only the type discriminator is written, because the action has no other fields.
-        json.c("type", "clear_focus")
+        json.writeValue("type", "clear_focus")
         return json
     }
 }

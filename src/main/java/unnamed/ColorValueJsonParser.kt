@@ -1,7 +1,9 @@
 package unnamed
 
-import com.yandex.div.internal.parser.JsonParserKt
-import com.yandex.div.internal.parser.ParsingConvertersKt
+import com.yandex.div.internal.parser.COLOR_INT_TO_STRING
+import com.yandex.div.internal.parser.STRING_TO_COLOR_INT
+import com.yandex.div.internal.parser.write
+import com.yandex.div.internal.parser.writeExpression
 import com.yandex.div.json.ParsingException
 import com.yandex.div.json.expressions.Expression
 import com.yandex.div2.ColorValue
@@ -10,12 +12,12 @@ import org.json.JSONObject
 
 class ColorValueJsonParser(
     private val component: JsonParserComponent
-) : JsonSerializer<ColorValue>, DataParser<JSONObject> {
+) : JsonSerializer<JSONObject, ColorValue>, DataParser<JSONObject, ColorValue> {
     @Throws(ParsingException::class)
     override fun parse(context: ParsingContext, data: JSONObject): ColorValue {
         // Only "value" is read here. The "type" key that serialize writes is never checked on
         // parse.
-        val value: Expression<Int> = JsonExpressions.readExpression(context, context.logger, data, "value", ParamDefaults.colorDefault, ParsingConvertersKt.b)
+        val value: Expression<Int> = JsonExpressions.readExpression(context, context.logger, data, "value", ParamDefaults.colorDefault, STRING_TO_COLOR_INT)
         return ColorValue(value)
     }
 
@@ -23,8 +25,8 @@ class ColorValueJsonParser(
     override fun serialize(context: ParsingContext, value: ColorValue): JSONObject {
         val json = JSONObject()
         // Each serialized object carries "type" set to "color" next to its "value".
-        JsonParserKt.c(json, "type", "color")
-        JsonParserKt.e(json, "value", value.a, ParsingConvertersKt.a)
+        write(json, "type", "color")
+        writeExpression(json, "value", value.value, COLOR_INT_TO_STRING)
         return json
     }
 }

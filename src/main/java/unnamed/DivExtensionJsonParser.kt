@@ -1,7 +1,7 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.c
+import com.yandex.div.internal.parser.write
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.DivExtension
 import com.yandex.div2.JsonParserComponent
@@ -16,7 +16,7 @@ class DivExtensionJsonParser(
     override fun parse(context: ParsingContext, data: JSONObject): DivExtension {
         val logger = context.logger
         // "id" is required, and the cast expects the reader to return a String.
-        val id = JsonFieldReader.read(context, logger, data, "id") as String
+        val id: String = JsonFieldReader.read(context, logger, data, "id")
         // "params" is optional and is null when absent.
         val params = JsonFieldReader.readOptional(context, logger, data, "params") as JSONObject?
         return DivExtension(
@@ -29,7 +29,7 @@ class DivExtensionJsonParser(
     override fun serialize(context: ParsingContext, value: DivExtension): JSONObject =
         JSONObject().apply {
             // Writes the same two keys that parse reads, so id and params survive a round trip.
-            c(this, "id", value.id)
-            c(this, "params", value.params)
+            write(this, "id", value.id)
+            write(this, "params", value.params)
         }
 }

@@ -1,8 +1,8 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.c
-import com.yandex.div.internal.parser.d
+import com.yandex.div.internal.parser.writeExpression
+import com.yandex.div.internal.parser.writeValue
 import com.yandex.div.json.ParsingException
 import com.yandex.div.json.expressions.Expression
 import com.yandex.div2.DivActionHideTooltip
@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Converts hide-tooltip actions to and from JSON. The interface methods only delegate to the named
  * methods below.
  */
-class HideTooltipJsonParser(private val component: JsonParserComponent) : JsonSerializer<DivActionHideTooltip>,
+class HideTooltipJsonParser(private val component: JsonParserComponent) : JsonSerializer<JSONObject, DivActionHideTooltip>,
     DataParser<JSONObject, DivActionHideTooltip> {
 
     override fun parse(context: ParsingContext, data: JSONObject): DivActionHideTooltip {
@@ -32,7 +32,7 @@ class HideTooltipJsonParser(private val component: JsonParserComponent) : JsonSe
             context.logger,
             data,
             "id",
-            ParamDefaults.TYPE_HELPER_STRING
+            ParamDefaults.stringDefault
         )
         return DivActionHideTooltip(id)
     }
@@ -40,9 +40,9 @@ class HideTooltipJsonParser(private val component: JsonParserComponent) : JsonSe
     @Throws(ParsingException::class)
     fun serializeHideTooltip(context: ParsingContext, value: DivActionHideTooltip): JSONObject {
         val result = JSONObject()
-        d(result, "id", value.a)
+        writeExpression(result, "id", value.id)
         // The type discriminator is always written as "hide_tooltip". Parsing never reads it back.
-        result.c("type", "hide_tooltip")
+        result.writeValue("type", "hide_tooltip")
         return result
     }
 }

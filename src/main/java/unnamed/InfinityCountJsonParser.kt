@@ -1,7 +1,7 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.JsonParserKt
+import com.yandex.div.internal.parser.write
 import com.yandex.div2.DivInfinityCount
 import com.yandex.div2.JsonParserComponent
 import org.json.JSONObject
@@ -17,7 +17,7 @@ class InfinityCountJsonParser(private val component: JsonParserComponent) : Data
     override fun serialize(context: ParsingContext, value: DivInfinityCount): JSONObject {
         return JSONObject().apply {
             // Serialization writes only the "infinity" type tag.
-            JsonParserKt.c(this, "type", "infinity", null, 4, null)
+            write(this, "type", "infinity")
         }
     }
 }

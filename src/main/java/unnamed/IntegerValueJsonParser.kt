@@ -11,10 +11,10 @@ import org.json.JSONObject
 
 class IntegerValueJsonParser(
     private val component: JsonParserComponent
-) : JsonSerializer<IntegerValue>, DataParser<IntegerValue> {
+) : JsonSerializer<JSONObject, IntegerValue>, DataParser<JSONObject, IntegerValue> {
 
     @Throws(ParsingException::class)
-    override fun serialize(context: DivParsingContext, data: IntegerValue): JSONObject {
+    override fun serialize(context: ParsingContext, data: IntegerValue): JSONObject {
         val result = JSONObject()
         // Always writes type as "integer" alongside value, so the JSON records which kind of value
         // it holds.
@@ -24,15 +24,15 @@ class IntegerValueJsonParser(
     }
 
     @Throws(ParsingException::class)
-    override fun deserialize(context: DivParsingContext, data: JSONObject): IntegerValue {
+    override fun parse(context: ParsingContext, data: JSONObject): IntegerValue {
         // Reads only value, as an expression converted with NUMBER_TO_INT; type is not checked
         // when reading.
-        val value = readExpression(
+        val value = JsonExpressions.readExpression(
             context,
-            context.logger(),
+            context.logger,
             data,
             "value",
-            TYPE_HELPER_INT,
+            ParamDefaults.longDefault,
             NUMBER_TO_INT
         )
         return IntegerValue(value)

@@ -1,7 +1,7 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.JsonParserKt
+import com.yandex.div.internal.parser.write
 import com.yandex.div2.DivLayoutProvider
 import com.yandex.div2.JsonParserComponent
 import org.json.JSONObject
@@ -11,8 +11,8 @@ class LayoutProviderJsonParser(private val component: JsonParserComponent) : Dat
       val logger: ParsingLogger = context.logger
       // Both names are optional. A missing key leaves that field null instead of failing the
       // parse.
-      val heightVariableName: String? = JsonPropertyReader.readOptional(context, logger, data, "height_variable_name") as String?
-      val widthVariableName: String? = JsonPropertyReader.readOptional(context, logger, data, "width_variable_name") as String?
+      val heightVariableName: String? = JsonFieldReader.readOptional(context, logger, data, "height_variable_name") as String?
+      val widthVariableName: String? = JsonFieldReader.readOptional(context, logger, data, "width_variable_name") as String?
       return DivLayoutProvider(heightVariableName, widthVariableName)
    }
 
@@ -20,8 +20,8 @@ class LayoutProviderJsonParser(private val component: JsonParserComponent) : Dat
       return JSONObject().apply {
          // Writes the same keys that parse reads, in the same order: a is the height name and b is
          // the width name.
-         JsonParserKt.c(this, "height_variable_name", value.a, null, 4, null)
-         JsonParserKt.c(this, "width_variable_name", value.b, null, 4, null)
+         write(this, "height_variable_name", value.heightVariableName)
+         write(this, "width_variable_name", value.widthVariableName)
       }
    }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Only "name" and "value" go both ways.
  */
-class NumberVariableParser(private val component: JsonParserComponent) : DataParser<NumberVariable>, JsonSerializer<NumberVariable> {
+class NumberVariableParser(private val component: JsonParserComponent) : DataParser<JSONObject, NumberVariable>, JsonSerializer<JSONObject, NumberVariable> {
     /**
      * @throws ParsingException
      */
@@ -31,9 +31,9 @@ class NumberVariableParser(private val component: JsonParserComponent) : DataPar
     @Throws(ParsingException::class)
     override fun parse(context: ParsingContext, data: JSONObject): NumberVariable {
         val logger = context.logger
-        val name: String = JsonParsers.read(context, logger, data, "name")
+        val name: String = JsonFieldReader.read(context, logger, data, "name")
         // NUMBER_TO_DOUBLE turns any JSON number, including integers, into a Double.
-        val value: Double = JsonParsers.read(context, logger, data, "value", NUMBER_TO_DOUBLE)
+        val value: Double = JsonFieldReader.readWithConverter(context, logger, data, "value", NUMBER_TO_DOUBLE)
         return NumberVariable(name, value)
     }
 }

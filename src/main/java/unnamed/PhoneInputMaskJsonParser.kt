@@ -1,23 +1,23 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.c
+import com.yandex.div.internal.parser.writeValue
 import com.yandex.div2.DivPhoneInputMask
 import com.yandex.div2.JsonParserComponent
 import org.json.JSONObject
 
-class PhoneInputMaskJsonParser(private val component: JsonParserComponent) : JsonSerializer<DivPhoneInputMask>,
-    DataParser<DivPhoneInputMask> {
+class PhoneInputMaskJsonParser(private val component: JsonParserComponent) : JsonSerializer<JSONObject, DivPhoneInputMask>,
+    DataParser<JSONObject, DivPhoneInputMask> {
     fun serializeValue(context: ParsingContext, value: DivPhoneInputMask): JSONObject {
         val jSONObject = JSONObject()
-        jSONObject.c("raw_text_variable", value.a())
+        jSONObject.writeValue("raw_text_variable", value.rawTextVariable)
         // The type tag is always written as "phone"; deserializeValue never reads it back.
-        jSONObject.c("type", "phone")
+        jSONObject.writeValue("type", "phone")
         return jSONObject
     }
 
     fun deserializeValue(context: ParsingContext, data: JSONObject): DivPhoneInputMask {
-        val rawTextVariable = JsonPropertyReader.read(context, context.logger, data, "raw_text_variable")
+        val rawTextVariable: String = JsonFieldReader.read(context, context.logger, data, "raw_text_variable")
         // This cast throws if the read value is not a String, including when it is null.
         return DivPhoneInputMask((rawTextVariable as String))
     }

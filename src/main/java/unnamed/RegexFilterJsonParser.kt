@@ -1,8 +1,8 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.c
-import com.yandex.div.internal.parser.d
+import com.yandex.div.internal.parser.write
+import com.yandex.div.internal.parser.writeExpression
 import com.yandex.div2.DivInputFilterRegex
 import com.yandex.div2.JsonParserComponent
 import org.json.JSONObject
@@ -12,12 +12,12 @@ import org.json.JSONObject
  * written by toJson is not checked on input.
  */
 class RegexFilterJsonParser(private val component: JsonParserComponent) :
-    JsonSerializer<DivInputFilterRegex>, DataParser<DivInputFilterRegex> {
+    JsonSerializer<JSONObject, DivInputFilterRegex>, DataParser<JSONObject, DivInputFilterRegex> {
     override fun serialize(context: ParsingContext, value: DivInputFilterRegex): JSONObject {
         return toJson(context, value)
     }
 
-    override fun deserialize(context: ParsingContext, data: JSONObject): DivInputFilterRegex {
+    override fun parse(context: ParsingContext, data: JSONObject): DivInputFilterRegex {
         return parseRegex(context, data)
     }
 
@@ -28,15 +28,15 @@ class RegexFilterJsonParser(private val component: JsonParserComponent) :
         val logger = context.logger
         return DivInputFilterRegex(
             JsonExpressions.readExpression(
-                context, logger, data, "pattern", TypeHelpers.stringDefault
+                context, logger, data, "pattern", ParamDefaults.stringDefault
             )
         )
     }
 
     fun toJson(context: ParsingContext, value: DivInputFilterRegex): JSONObject {
         val jSONObject = JSONObject()
-        d(jSONObject, "pattern", value.a)
-        c(jSONObject, "type", "regex")
+        writeExpression(jSONObject, "pattern", value.pattern)
+        write(jSONObject, "type", "regex")
         return jSONObject
     }
 }

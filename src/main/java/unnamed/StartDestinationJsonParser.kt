@@ -1,7 +1,7 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.c
+import com.yandex.div.internal.parser.write
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.JsonParserComponent
 import com.yandex.div2.StartDestination
@@ -9,11 +9,11 @@ import org.json.JSONObject
 
 class StartDestinationJsonParser(
     private val component: JsonParserComponent
-) : JsonSerializer<StartDestination>, DataParser<StartDestination> {
+) : JsonSerializer<JSONObject, StartDestination>, DataParser<JSONObject, StartDestination> {
     @Throws(ParsingException::class)
     override fun serialize(context: ParsingContext, value: StartDestination) = JSONObject().apply {
         // Only the "type" discriminator is written.
-        c(this, "type", "start")
+        write(this, "type", "start")
     }
 
     @Throws(ParsingException::class)

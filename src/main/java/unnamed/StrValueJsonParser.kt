@@ -1,15 +1,15 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.c
-import com.yandex.div.internal.parser.d
+import com.yandex.div.internal.parser.write
+import com.yandex.div.internal.parser.writeExpression
 import com.yandex.div.json.expressions.Expression
 import com.yandex.div2.JsonParserComponent
 import com.yandex.div2.StrValue
 import org.json.JSONObject
 
 internal class StrValueJsonParser(component: JsonParserComponent) :
-    JsonSerializer<StrValue>,
+    JsonSerializer<JSONObject, StrValue>,
     DataParser<JSONObject, StrValue> {
 
     private val component: JsonParserComponent
@@ -27,7 +27,7 @@ internal class StrValueJsonParser(component: JsonParserComponent) :
      */
     fun parseStrValue(context: ParsingContext, data: JSONObject): StrValue {
         val value: Expression<String> = JsonExpressions.readExpression(
-            context, context.logger, data, "value", ParamDefaults.TYPE_HELPER_STRING
+            context, context.logger, data, "value", ParamDefaults.stringDefault
         )
         return StrValue(value)
     }
@@ -36,8 +36,8 @@ internal class StrValueJsonParser(component: JsonParserComponent) :
         val jSONObject = JSONObject()
         // The output holds a "type" of "string" beside "value", so it can be told apart from other
         // value kinds.
-        c(jSONObject, "type", "string")
-        d(jSONObject, "value", value.a)
+        write(jSONObject, "type", "string")
+        writeExpression(jSONObject, "value", value.value)
         return jSONObject
     }
 

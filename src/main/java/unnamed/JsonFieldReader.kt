@@ -1,0 +1,39 @@
+package unnamed
+
+import com.yandex.div.json.ParsingException
+import org.json.JSONObject
+
+/**
+ * Reads plain (non-expression) properties of a layout entity (written from the parsers): a required
+ * property that is missing or of the wrong type is a [ParsingException].
+ */
+object JsonFieldReader {
+
+    fun <T : Any> read(context: ParsingContext, logger: ParsingLogger, json: JSONObject, key: String): T =
+        readWithConverter(context, logger, json, key) {
+            @Suppress("UNCHECKED_CAST")
+            it as? T
+        }
+
+    fun <T : Any> readWithConverter(
+        context: ParsingContext,
+        logger: ParsingLogger,
+        json: JSONObject,
+        key: String,
+        converter: (Any) -> T?
+    ): T {
+        val raw = json.opt(key)
+        if (raw == null || raw == JSONObject.NULL) throw ParsingException("Value for key '$key' is missing")
+        return try {
+            converter(raw)
+        } catch (e: ClassCastException) {
+            null
+        } ?: throw ParsingException("Value '$raw' for key '$key' is not valid")
+    }
+
+    /** An absent (or null) property gives null, a present one its JSON value. */
+    fun readOptional(context: ParsingContext, logger: ParsingLogger, json: JSONObject, key: String): Any? {
+        val raw = json.opt(key)
+        return if (raw == null || raw == JSONObject.NULL) null else raw
+    }
+}

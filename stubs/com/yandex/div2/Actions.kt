@@ -1,0 +1,13 @@
+// Stand-ins for small entities of the div layout library (com.yandex.div2, the maker's library, not
+// in the tree): actions, input masks, filters and extensions whose parsers are in the build, with
+// the properties those parsers read and write.
+package com.yandex.div2
+
+import com.yandex.div.json.expressions.Expression
+import org.json.JSONObject
+
+class DivActionHideTooltip(val id: Expression<String>)
+class DivActionClearFocus
+class DivPhoneInputMask(val rawTextVariable: String)
+class DivInputFilterRegex(val pattern: Expression<String>)
+class DivExtension(val id: String, val params: JSONObject?)
