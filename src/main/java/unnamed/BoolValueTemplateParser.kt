@@ -2,8 +2,8 @@ package unnamed
 
 
 import com.yandex.div.internal.parser.ANY_TO_BOOLEAN
-import com.yandex.div.internal.parser.c
-import com.yandex.div.internal.parser.e
+import com.yandex.div.internal.parser.writeField
+import com.yandex.div.internal.parser.writeValue
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.BoolValueTemplate
 import com.yandex.div2.JsonParserComponent
@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 class BoolValueTemplateParser(
     private val component: JsonParserComponent
-) : JsonSerializer<BoolValueTemplate>, TemplateDeserializer<BoolValueTemplate> {
+) : JsonSerializer<JSONObject, BoolValueTemplate>, TemplateDeserializer<BoolValueTemplate> {
 
     @Throws(ParsingException::class)
     override fun resolve(context: ParsingContext, parent: BoolValueTemplate?, data: JSONObject): BoolValueTemplate {
@@ -22,7 +22,7 @@ class BoolValueTemplateParser(
         val logger = context.logger
         val allowPropertyOverride = context.allowPropertyOverride
         return BoolValueTemplate(
-            JsonFieldParser.readFieldWithExpression(
+            JsonFieldReader.readFieldWithExpression(
                 context.asErrorSink(),
                 logger,
                 data,
@@ -40,8 +40,8 @@ class BoolValueTemplateParser(
         return JSONObject().apply {
             // The "type" tag is written next to "value" so the object reads back as a boolean
             // template.
-            c("type", "boolean")
-            e(this, "value", value.value)
+            writeValue("type", "boolean")
+            writeField(this, "value", value.value)
         }
     }
 }

@@ -2,13 +2,13 @@ package unnamed
 
 
 import com.yandex.div.internal.parser.NUMBER_TO_INT
-import com.yandex.div.internal.parser.c
-import com.yandex.div.internal.parser.e
+import com.yandex.div.internal.parser.writeField
+import com.yandex.div.internal.parser.writeValue
 import com.yandex.div2.IntegerValueTemplate
 import com.yandex.div2.JsonParserComponent
 import org.json.JSONObject
 
-class IntegerValueTemplateParser(private val component: JsonParserComponent) : JsonSerializer<IntegerValueTemplate>,
+class IntegerValueTemplateParser(private val component: JsonParserComponent) : JsonSerializer<JSONObject, IntegerValueTemplate>,
     TemplateDeserializer<IntegerValueTemplate> {
     fun deserializeTemplate(
         context: ParsingContext,
@@ -23,7 +23,7 @@ class IntegerValueTemplateParser(private val component: JsonParserComponent) : J
             JsonFieldReader.readFieldWithExpression(
                 context.asErrorSink(),
                 logger,
-                data, "value", ParamDefaults.INTEGER, allowPropertyOverride, (parent?.value),
+                data, "value", ParamDefaults.longDefault, allowPropertyOverride, (parent?.value),
                 NUMBER_TO_INT,
             ),
         )
@@ -32,8 +32,8 @@ class IntegerValueTemplateParser(private val component: JsonParserComponent) : J
     fun serializeTemplate(context: ParsingContext, value: IntegerValueTemplate): JSONObject {
         val jSONObject = JSONObject()
         // The output always carries type "integer", which deserializeTemplate does not read.
-        jSONObject.c("type", "integer")
-        jSONObject.e("value", value.value)
+        jSONObject.writeValue("type", "integer")
+        writeField(jSONObject, "value", value.value)
         return jSONObject
     }
 
@@ -41,9 +41,9 @@ class IntegerValueTemplateParser(private val component: JsonParserComponent) : J
         return serializeTemplate(context, value)
     }
 
-    override fun deserialize(
+    override fun resolve(
         context: ParsingContext,
-        template: TemplateBase?,
+        template: IntegerValueTemplate?,
         data: JSONObject,
     ): IntegerValueTemplate {
         // A null template means no parent. A template of another class makes this cast throw.

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.div.json.ParsingException
+import com.yandex.div.json.expressions.Expression
 import org.json.JSONObject
 
 /**
@@ -29,6 +30,37 @@ object JsonFieldReader {
         } catch (e: ClassCastException) {
             null
         } ?: throw ParsingException("Value '$raw' for key '$key' is not valid")
+    }
+
+    /** A template's property: its own value, or else the parent template's field. */
+    fun <T : Any> readField(
+        errorSink: ParsingContext,
+        logger: ParsingLogger,
+        json: JSONObject,
+        key: String,
+        allowOverride: Boolean,
+        parent: TemplateField<T>?
+    ): TemplateField<T> {
+        if (!json.has(key) || json.isNull(key)) return parent ?: TemplateField.createNullField(allowOverride)
+        return TemplateField.ValueField(allowOverride, read(errorSink, logger, json, key))
+    }
+
+    /** A template's property that may be an expression: its own value, or else the parent's field. */
+    fun <T : Any> readFieldWithExpression(
+        errorSink: ParsingContext,
+        logger: ParsingLogger,
+        json: JSONObject,
+        key: String,
+        type: ParamType<T>,
+        allowOverride: Boolean,
+        parent: TemplateField<Expression<T>>?,
+        converter: ((Any) -> T?)? = null
+    ): TemplateField<Expression<T>> {
+        if (!json.has(key) || json.isNull(key)) return parent ?: TemplateField.createNullField(allowOverride)
+        return TemplateField.ValueField(
+            allowOverride,
+            JsonExpressions.readExpression(errorSink, logger, json, key, type, converter)
+        )
     }
 
     /** An absent (or null) property gives null, a present one its JSON value. */

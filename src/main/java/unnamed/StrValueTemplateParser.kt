@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 class StrValueTemplateParser(
     private val component: JsonParserComponent
-) : JsonSerializer<StrValueTemplate>,
+) : JsonSerializer<JSONObject, StrValueTemplate>,
     TemplateDeserializer<StrValueTemplate> {
 
     /**
@@ -39,7 +39,7 @@ class StrValueTemplateParser(
         data: JSONObject
     ): StrValueTemplate {
         val logger: ParsingLogger = context.logger
-        val allowOverride: Boolean = context.allowOverride
+        val allowOverride: Boolean = context.allowPropertyOverride
 
         val valueField = JsonFieldReader.readFieldWithExpression(
             context.asErrorSink(), logger, data, "value", ParamDefaults.stringDefault, allowOverride, parent?.value

@@ -12,11 +12,11 @@ class StrVariableTemplateParser(
 ) : TemplateRenderer<JSONObject, StrVariableTemplate, StrVariable> {
     @Throws(ParsingException::class)
     override fun render(context: ParsingContext, template: StrVariableTemplate, data: JSONObject): StrVariable {
-        val logger = context.getLogger()
+        val logger = context.logger
         // Both fields are resolved against data; each cast throws if the resolved value is null or
         // not a String.
-        val name = JsonResolver.resolve(context, logger, template.name, data, "name") as String
-        val value = JsonResolver.resolve(context, logger, template.value, data, "value") as String
+        val name: String = JsonResolver.resolve(context, logger, template.name, data, "name")
+        val value: String = JsonResolver.resolve(context, logger, template.value, data, "value")
         return StrVariable(name, value)
     }
 }

@@ -1,8 +1,8 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.c
-import com.yandex.div.internal.parser.d
+import com.yandex.div.internal.parser.writeField
+import com.yandex.div.internal.parser.writeValue
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.JsonParserComponent
 import com.yandex.div2.StrVariableTemplate
@@ -11,27 +11,27 @@ import unnamed.JsonFieldReader.readField
 
 class StrVariableTemplateSerializer(
     private val component: JsonParserComponent,
-) : JsonSerializer<StrVariableTemplate>, TemplateDeserializer<StrVariableTemplate> {
+) : JsonSerializer<JSONObject, StrVariableTemplate>, TemplateDeserializer<StrVariableTemplate> {
 
     @Throws(ParsingException::class)
     override fun serialize(context: ParsingContext, value: StrVariableTemplate): JSONObject {
         val json = JSONObject()
 
-        json.d("name", value.name)
+        writeField(json, "name", value.name)
         // The type is always written as "string"; deserialize never reads it back.
-        json.c("type", "string")
-        json.d("value", value.value)
+        json.writeValue("type", "string")
+        writeField(json, "value", value.value)
         return json
     }
 
     @Throws(ParsingException::class)
-    override fun deserialize(
+    override fun resolve(
         context: ParsingContext,
         parent: StrVariableTemplate?,
         data: JSONObject,
     ): StrVariableTemplate {
         val logger = context.logger
-        val readingContext = context.allowOverride
+        val readingContext = context.allowPropertyOverride
         // Field problems are reported through this sink along with the logger.
         val error = context.asErrorSink()
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.yandex.div.internal.parser.ParsingConvertersKt
+import com.yandex.div.internal.parser.STRING_TO_URI
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.JsonParserComponent
 import com.yandex.div2.UrlValue
@@ -16,19 +16,19 @@ internal class UrlValueTemplateResolver(
      * as ParsingException.
      */
     @Throws(ParsingException::class)
-    override fun resolve(
+    override fun render(
         context: ParsingContext,
         template: UrlValueTemplate,
         data: JSONObject
     ): UrlValue = UrlValue(
-        JsonExpressionResolver.resolveExpression(
+        JsonResolver.resolveExpression(
             context,
             context.logger,
-            template.a,
+            template.value,
             data,
             "value",
-            ParamDefaults.TYPE_HELPER_URI,
-            ParsingConvertersKt.d
+            ParamDefaults.uriDefault,
+            STRING_TO_URI
         )
     )
 }

@@ -30,3 +30,10 @@ fun <T : Any> writeExpression(
     }
     json.put(key, value)
 }
+
+/** A template's property: written when the template holds a value of its own. */
+fun writeField(json: JSONObject, key: String, field: unnamed.TemplateField<*>?) {
+    if (field !is unnamed.TemplateField.ValueField<*>) return
+    val value = field.value
+    json.put(key, if (value is Expression<*>) value.rawValue else value)
+}

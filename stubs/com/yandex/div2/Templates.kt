@@ -1,0 +1,16 @@
+// Stand-ins for the div layout library's templates of typed values and variables
+// (com.yandex.div2.*Template, the maker's library, not in the tree): each property as a template
+// field, resolved against the data into the entity (the first commit's TemplateField, TemplateBase).
+package com.yandex.div2
+
+import android.net.Uri
+import com.yandex.div.json.expressions.Expression
+import unnamed.TemplateBase
+import unnamed.TemplateField
+
+class StrValueTemplate(val value: TemplateField<Expression<String>>) : TemplateBase<StrValue>
+class IntegerValueTemplate(val value: TemplateField<Expression<Long>>) : TemplateBase<IntegerValue>
+class BoolValueTemplate(val value: TemplateField<Expression<Boolean>>) : TemplateBase<BoolValue>
+class UrlValueTemplate(val value: TemplateField<Expression<Uri>>) : TemplateBase<UrlValue>
+class StrVariableTemplate(val name: TemplateField<String>, val value: TemplateField<String>) : TemplateBase<StrVariable>
+class BoolVariableTemplate(val name: TemplateField<String>, val value: TemplateField<Boolean>) : TemplateBase<BoolVariable>
