@@ -7,20 +7,20 @@ import com.yandex.div2.JsonParserComponent
 import org.json.JSONObject
 
 public class ActionAnimatorStopParser(private val component: JsonParserComponent) :
-    TemplateResolver<JSONObject, DivActionAnimatorStopTemplate, DivActionAnimatorStop> {
+    TemplateRenderer<JSONObject, DivActionAnimatorStopTemplate, DivActionAnimatorStop> {
 
     /**
      * Builds the stop action from template and data, reading the animator id under the JSON key
      * "animator_id"; resolution may throw ParsingException.
      */
     @Throws(ParsingException::class)
-    override fun resolve(
+    override fun render(
         context: ParsingContext,
         template: DivActionAnimatorStopTemplate,
         data: JSONObject,
     ): DivActionAnimatorStop {
         return DivActionAnimatorStop(
-            resolve(context, context.logger, template.animatorId, data, "animator_id"),
+            JsonResolver.resolve(context, context.logger, template.animatorId, data, "animator_id"),
         )
     }
 }

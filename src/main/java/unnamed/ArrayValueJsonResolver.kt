@@ -7,17 +7,17 @@ import com.yandex.div2.JsonParserComponent
 import org.json.JSONObject
 
 class ArrayValueJsonResolver(private val component: JsonParserComponent) :
-    JsonResolver<JSONObject, ArrayValueTemplate, ArrayValue> {
+    TemplateRenderer<JSONObject, ArrayValueTemplate, ArrayValue> {
 
     @Throws(ParsingException::class)
-    override fun resolve(
+    override fun render(
         context: ParsingContext,
         template: ArrayValueTemplate,
         data: JSONObject
     ): ArrayValue {
         // Reads the "value" field of data through the template's value;
         // ParamDefaults.jsonArrayDefault is passed as the default.
-        val value = resolveExpression(
+        val value = JsonResolver.resolveExpression(
             context, context.logger, template.value, data, "value", ParamDefaults.jsonArrayDefault
         )
 

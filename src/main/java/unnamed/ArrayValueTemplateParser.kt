@@ -1,8 +1,8 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.c
-import com.yandex.div.internal.parser.e
+import com.yandex.div.internal.parser.writeField
+import com.yandex.div.internal.parser.writeValue
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.ArrayValueTemplate
 import com.yandex.div2.JsonParserComponent
@@ -10,16 +10,16 @@ import org.json.JSONObject
 
 internal class ArrayValueTemplateParser(
     private val component: JsonParserComponent,
-) : JsonSerializer<JSONObject, ArrayValueTemplate>, TemplateDeserializer<JSONObject, ArrayValueTemplate> {
+) : JsonSerializer<JSONObject, ArrayValueTemplate>, TemplateDeserializer<ArrayValueTemplate> {
 
     @Throws(ParsingException::class)
-    override fun deserialize(
+    override fun resolve(
         context: ParsingContext,
         parent: ArrayValueTemplate?,
         data: JSONObject,
     ): ArrayValueTemplate {
         val logger = context.logger
-        val allowOverride = context.allowOverride
+        val allowOverride = context.allowPropertyOverride
         // The parent's value is passed along with allowOverride; it is null when there is no
         // parent.
         val value = JsonFieldReader.readFieldWithExpression(
@@ -27,7 +27,7 @@ internal class ArrayValueTemplateParser(
             logger,
             data,
             "value",
-            TypeHelpers.JSON_ARRAY,
+            ParamDefaults.jsonArrayDefault,
             allowOverride,
             parent?.value
         )
@@ -38,7 +38,7 @@ internal class ArrayValueTemplateParser(
     override fun serialize(context: ParsingContext, value: ArrayValueTemplate): JSONObject =
         JSONObject().apply {
             // The "type" key is always set to "array", whatever the value holds.
-            c("type", "array")
-            e("value", value.value)
+            writeValue("type", "array")
+            writeField(this, "value", value.value)
         }
 }

@@ -1,8 +1,8 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.JsonParserKt
-import com.yandex.div.internal.parser.JsonTemplateParserKt
+import com.yandex.div.internal.parser.write
+import com.yandex.div.internal.parser.writeField
 import com.yandex.div2.ArrayVariableTemplate
 import com.yandex.div2.JsonParserComponent
 import org.json.JSONObject
@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 class ArrayVariableJsonParser (
     private val component: JsonParserComponent
-) : JsonSerializer<ArrayVariableTemplate>, TemplateDeserializer<ArrayVariableTemplate, JSONObject> {
+) : JsonSerializer<JSONObject, ArrayVariableTemplate>, TemplateDeserializer<ArrayVariableTemplate> {
 
     override fun serialize(context: ParsingContext, value: ArrayVariableTemplate): JSONObject {
         return serializeValue(context, value)
@@ -30,7 +30,7 @@ class ArrayVariableJsonParser (
     fun deserialize(context: ParsingContext, parent: ArrayVariableTemplate?, data: JSONObject): ArrayVariableTemplate {
         val logger = context.logger
         val allowOverride = context.allowPropertyOverride
-        val fieldContext = ParsingContexts.derive(context)
+        val fieldContext = context.asErrorSink()
         return ArrayVariableTemplate(
             name = JsonFieldReader.readField(fieldContext, logger, data, "name", allowOverride, parent?.name),
             value = JsonFieldReader.readField(fieldContext, logger, data, "value", allowOverride, parent?.value)
@@ -39,11 +39,11 @@ class ArrayVariableJsonParser (
 
     fun serializeValue(context: ParsingContext, value: ArrayVariableTemplate): JSONObject {
         return JSONObject().also { json ->
-            JsonTemplateParserKt.d(json, "name", value.name)
+            writeField(json, "name", value.name)
             // The type is always written as "array" because the template has no type field;
             // deserialize never reads it back.
-            JsonParserKt.c(json, "type", "array")
-            JsonTemplateParserKt.d(json, "value", value.value)
+            write(json, "type", "array")
+            writeField(json, "value", value.value)
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.c
+import com.yandex.div.internal.parser.write
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.DictVariable
 import com.yandex.div2.JsonParserComponent
@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 class DictVariableConverter(
     private val component: JsonParserComponent
-) : JsonSerializer<DictVariable>, DataParser<DictVariable> {
+) : JsonSerializer<JSONObject, DictVariable>, DataParser<JSONObject, DictVariable> {
 
     @Throws(ParsingException::class)
     override fun parse(context: ParsingContext, data: JSONObject): DictVariable {
@@ -17,8 +17,8 @@ class DictVariableConverter(
         // The casts throw ClassCastException unless "name" reads as a String and "value" as a
         // JSONObject.
         return DictVariable(
-            read(context, logger, data, "name").let { it as String },
-            read(context, logger, data, "value").let { it as JSONObject },
+            JsonFieldReader.read<Any>(context, logger, data, "name").let { it as String },
+            JsonFieldReader.read<Any>(context, logger, data, "value").let { it as JSONObject },
         )
     }
 
@@ -26,9 +26,9 @@ class DictVariableConverter(
     override fun serialize(context: ParsingContext, value: DictVariable): JSONObject {
         // Writes a fixed "type" of "dict" alongside name and value; parse never reads "type".
         return JSONObject().apply {
-            c(this,"name", value.a)
-            c(this,"type", "dict")
-            c(this,"value", value.b)
+            write(this,"name", value.name)
+            write(this,"type", "dict")
+            write(this,"value", value.value)
         }
     }
 }

@@ -1,26 +1,26 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.JsonTemplateParserKt
+import com.yandex.div.internal.parser.writeField
 import com.yandex.div2.DivExtensionTemplate
 import com.yandex.div2.JsonParserComponent
 
 import org.json.JSONObject
 
 internal class DivExtensionTemplateParser(private val component: JsonParserComponent) :
-    JsonSerializer<DivExtensionTemplate>, TemplateDeserializer<DivExtensionTemplate> {
+    JsonSerializer<JSONObject, DivExtensionTemplate>, TemplateDeserializer<DivExtensionTemplate> {
 
     /**
      * Each field falls back to the parent template's value, with allowOverride taken from the
      * context.
      */
-    override fun deserializeWithParent(
+    override fun resolve(
         context: ParsingContext,
         parent: DivExtensionTemplate?,
         data: JSONObject
     ): DivExtensionTemplate {
         val logger = context.logger
-        val allowOverride = context.allowOverride
+        val allowOverride = context.allowPropertyOverride
         val errorSink = context.asErrorSink()
         return DivExtensionTemplate(
             id = JsonFieldReader.readField<String>(
@@ -47,8 +47,8 @@ internal class DivExtensionTemplateParser(private val component: JsonParserCompo
      */
     override fun serialize(context: ParsingContext, value: DivExtensionTemplate): JSONObject {
         val jSONObject = JSONObject()
-        JsonTemplateParserKt.d(jSONObject, "id", value.id)
-        JsonTemplateParserKt.d(jSONObject, "params", value.params)
+        writeField(jSONObject, "id", value.id)
+        writeField(jSONObject, "params", value.params)
         return jSONObject
     }
 }

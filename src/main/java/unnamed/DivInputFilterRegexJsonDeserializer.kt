@@ -21,13 +21,13 @@ internal class DivInputFilterRegexJsonDeserializer(
     ): DivInputFilterRegex =
         DivInputFilterRegex(
             pattern =
-                resolveExpression(
+                JsonResolver.resolveExpression(
                     context,
-                    context.variables,
+                    context.logger,
                     template.pattern,
                     data,
                     "pattern",
-                    TYPE_HELPER_STRING,
+                    ParamDefaults.stringDefault,
                 ),
         )
 }

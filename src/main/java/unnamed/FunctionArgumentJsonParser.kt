@@ -15,9 +15,9 @@ internal class FunctionArgumentJsonParser(private val component: JsonParserCompo
     override fun render(context: ParsingContext, template: DivFunctionArgumentTemplate, data: JSONObject): DivFunctionArgument {
         // Resolution problems are reported through the context's logger, while a ParsingException
         // may still propagate.
-        val logger: ParsingErrorLogger = context.logger
+        val logger: ParsingLogger = context.logger
         // Reads the "name" key as is; the "type" string goes through DivEvaluableType.FROM_STRING.
-        return DivFunctionArgument(JsonResolver.resolve(context, logger, template.a, data, "name"),
-                JsonResolver.resolve(context, logger, template.b, data, "type", DivEvaluableType.FROM_STRING))
+        return DivFunctionArgument(JsonResolver.resolve(context, logger, template.name, data, "name"),
+                JsonResolver.resolve(context, logger, template.type, data, "type", DivEvaluableType.FROM_STRING))
     }
 }

@@ -14,7 +14,7 @@ internal class InfinityCountJsonDeserializer(component: JsonParserComponent) :
      * DivInfinityCount has no fields, so template and data are ignored and a new instance is
      * returned each call.
      */
-    override fun resolve(
+    override fun render(
         context: ParsingContext,
         template: DivInfinityCountTemplate,
         data: JSONObject,

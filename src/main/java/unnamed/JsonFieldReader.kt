@@ -45,6 +45,16 @@ object JsonFieldReader {
         return TemplateField.ValueField(allowOverride, read(errorSink, logger, json, key))
     }
 
+    /** An optional template property: its own value, or else the parent's field (null field if neither). */
+    fun <T : Any> readOptionalField(
+        errorSink: ParsingContext,
+        logger: ParsingLogger,
+        json: JSONObject,
+        key: String,
+        allowOverride: Boolean,
+        parent: TemplateField<T>?
+    ): TemplateField<T> = readField(errorSink, logger, json, key, allowOverride, parent)
+
     /** A template's property that may be an expression: its own value, or else the parent's field. */
     fun <T : Any> readFieldWithExpression(
         errorSink: ParsingContext,

@@ -35,16 +35,28 @@ object JsonResolver {
         throw ParsingException("Value for key '$key' is missing")
     }
 
+    /** An optional property: the data's value, else the template's, else null. */
+    fun <T : Any> resolveOptional(
+        context: ParsingContext,
+        logger: ParsingLogger,
+        field: TemplateField<T>?,
+        data: JSONObject,
+        key: String
+    ): T? {
+        if (data.has(key) && !data.isNull(key)) return resolve(context, logger, field, data, key)
+        return (field as? TemplateField.ValueField<T>)?.value
+    }
+
     fun <T : Any> resolveExpression(
         context: ParsingContext,
         logger: ParsingLogger,
         field: TemplateField<Expression<T>>?,
         data: JSONObject,
         key: String,
-        type: ParamType<T>,
+        typeHelper: ParamType<T>,
         converter: ((Any) -> T?)? = null
     ): Expression<T> {
-        if (data.has(key)) return JsonExpressions.readExpression(context, logger, data, key, type, converter)
+        if (data.has(key)) return JsonExpressions.readExpression(context, logger, data, key, typeHelper, converter)
         if (field is TemplateField.ValueField<Expression<T>>) return field.value
         throw ParsingException("Value for key '$key' is missing")
     }

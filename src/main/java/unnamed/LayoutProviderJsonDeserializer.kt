@@ -10,7 +10,7 @@ internal class LayoutProviderJsonDeserializer(component: JsonParserComponent) :
 
     private val component: JsonParserComponent
 
-    override fun resolve(
+    override fun render(
         context: ParsingContext,
         template: DivLayoutProviderTemplate,
         data: JSONObject,
@@ -19,8 +19,8 @@ internal class LayoutProviderJsonDeserializer(component: JsonParserComponent) :
         // Both names are optional and are read from their snake_case keys, height first to match
         // the constructor order.
         return DivLayoutProvider(
-            JsonResolver.resolveOptional(context, logger, template.a, data, "height_variable_name"),
-            JsonResolver.resolveOptional(context, logger, template.b, data, "width_variable_name")
+            JsonResolver.resolveOptional(context, logger, template.heightVariableName, data, "height_variable_name"),
+            JsonResolver.resolveOptional(context, logger, template.widthVariableName, data, "width_variable_name")
         )
     }
 

@@ -1,8 +1,8 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.JsonParserKt
-import com.yandex.div.internal.parser.JsonTemplateParserKt
+import com.yandex.div.internal.parser.write
+import com.yandex.div.internal.parser.writeField
 import com.yandex.div2.DivPhoneInputMaskTemplate
 import com.yandex.div2.JsonParserComponent
 import org.json.JSONObject
@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 class PhoneInputMaskTemplateParser(
     private val component: JsonParserComponent
-) : JsonSerializer<DivPhoneInputMaskTemplate>, TemplateDeserializer<DivPhoneInputMaskTemplate> {
+) : JsonSerializer<JSONObject, DivPhoneInputMaskTemplate>, TemplateDeserializer<DivPhoneInputMaskTemplate> {
 
     override fun serialize(
         context: ParsingContext,
@@ -37,7 +37,7 @@ class PhoneInputMaskTemplateParser(
         val logger = context.logger
         val allowOverride = context.allowPropertyOverride
         val rawTextVariable = JsonFieldReader.readField(
-            asErrorSink(context),
+            context.asErrorSink(),
             logger,
             data,
             "raw_text_variable",
@@ -52,8 +52,8 @@ class PhoneInputMaskTemplateParser(
         value: DivPhoneInputMaskTemplate
     ): JSONObject {
         val json = JSONObject()
-        JsonTemplateParserKt.d(json, "raw_text_variable", value.rawTextVariable)
-        JsonParserKt.c(json, "type", "phone")
+        writeField(json, "raw_text_variable", value.rawTextVariable)
+        write(json, "type", "phone")
         return json
     }
 }

@@ -15,10 +15,10 @@ class SolidBackgroundJsonTemplateParser(
     val expression = JsonResolver.resolveExpression(
       context = context,
       logger = context.logger,
-      field = template.a,
+      field = template.color,
       data = data,
       key = "color",
-      typeHelper = ParamDefaults.TYPE_HELPER_COLOR,
+      typeHelper = ParamDefaults.colorDefault,
       converter = STRING_TO_COLOR_INT
     )
 

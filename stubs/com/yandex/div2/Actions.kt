@@ -11,3 +11,4 @@ class DivActionClearFocus
 class DivPhoneInputMask(val rawTextVariable: String)
 class DivInputFilterRegex(val pattern: Expression<String>)
 class DivExtension(val id: String, val params: JSONObject?)
+class DivActionAnimatorStop(val animatorId: String)

@@ -14,3 +14,19 @@ class BoolValueTemplate(val value: TemplateField<Expression<Boolean>>) : Templat
 class UrlValueTemplate(val value: TemplateField<Expression<Uri>>) : TemplateBase<UrlValue>
 class StrVariableTemplate(val name: TemplateField<String>, val value: TemplateField<String>) : TemplateBase<StrVariable>
 class BoolVariableTemplate(val name: TemplateField<String>, val value: TemplateField<Boolean>) : TemplateBase<BoolVariable>
+class NumberVariableTemplate(val name: TemplateField<String>, val value: TemplateField<Double>) : TemplateBase<NumberVariable>
+class DivInfinityCountTemplate : TemplateBase<DivInfinityCount>
+class DivLayoutProviderTemplate(
+    val heightVariableName: TemplateField<String>,
+    val widthVariableName: TemplateField<String>
+) : TemplateBase<DivLayoutProvider>
+class DivExtensionTemplate(val id: TemplateField<String>, val params: TemplateField<org.json.JSONObject>) : TemplateBase<DivExtension>
+class DivPhoneInputMaskTemplate(val rawTextVariable: TemplateField<String>) : TemplateBase<DivPhoneInputMask>
+class DivInputFilterRegexTemplate(val pattern: TemplateField<Expression<String>>) : TemplateBase<DivInputFilterRegex>
+class DivActionHideTooltipTemplate(val id: TemplateField<Expression<String>>) : TemplateBase<DivActionHideTooltip>
+class DivActionClearFocusTemplate : TemplateBase<DivActionClearFocus>
+class ArrayValueTemplate(val value: TemplateField<Expression<org.json.JSONArray>>) : TemplateBase<ArrayValue>
+class DivActionAnimatorStopTemplate(val animatorId: TemplateField<String>) : TemplateBase<DivActionAnimatorStop>
+class ArrayVariableTemplate(val name: TemplateField<String>, val value: TemplateField<org.json.JSONArray>) : TemplateBase<ArrayVariable>
+class DivSolidBackgroundTemplate(val color: TemplateField<Expression<Int>>) : TemplateBase<DivSolidBackground>
+class DivFunctionArgumentTemplate(val name: TemplateField<String>, val type: TemplateField<DivEvaluableType>) : TemplateBase<DivFunctionArgument>
