@@ -6,23 +6,23 @@ import com.yandex.messaging.core.net.entities.PrivacyBucket
  * Maps each privacy category to its key string; no category returns null.
  */
 class PrivacyCategoryNames : PrivacyBucket.PrivacyHandler<String?> {
-    override fun getOnlineStatus(): String? {
+    override fun onOnlineStatus(): String? {
         return "online_status"
     }
 
-    override fun getInvites(): String? {
+    override fun onInvites(): String? {
         return "invites"
     }
 
-    override fun getCalls(): String? {
+    override fun onCalls(): String? {
         return "calls"
     }
 
-    override fun getPrivateChats(): String? {
+    override fun onPrivateChats(): String? {
         return "private_chats"
     }
 
-    override fun getSearch(): String? {
+    override fun onSearch(): String? {
         return "search"
     }
 }

@@ -8,7 +8,7 @@ data class PrivacyEntity(val fieldName: String, val value: Int) {
          * fieldName comes from handling data with a new PrivacyCategoryNames on every call.
          */
         fun fromPrivacyData(data: PrivacyBucket.PrivacyData) = PrivacyEntity(
-            fieldName = data.handle(PrivacyCategoryNames()),
+            fieldName = data.accept(PrivacyCategoryNames())!!,
             value = data.value
         )
     }

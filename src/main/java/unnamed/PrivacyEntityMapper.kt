@@ -13,7 +13,7 @@ abstract class PrivacyEntityMapper {
         val privacyValue = PrivacyBucket.Value()
         // An empty entity list yields an empty Value.
         for (entity in getEntities()) {
-            PrivacyBucket.b(privacyValue, entity.fieldName, entity.value)
+            PrivacyBucket.setValue(privacyValue, entity.fieldName, entity.value)
         }
         return privacyValue
     }
