@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * The part of the SDK's telemetry reporter that the payment component hands out as a reporter.
+ * One of the contracts of the SDK's telemetry reporter (CombinedMarkerInterface); its callers name only the type.
  */
 interface ComponentContract
