@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.serialization.modules.SerializersModule
+
 /**
  * Supplies a DataSource to whoever holds this provider.
  */
 interface DataSourceProvider {
-    val dataSource: DataSource
+    val dataSource: SerializersModule
 }
