@@ -3,7 +3,7 @@ package com.yandex.passport.internal.flags;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import com.yandex.passport.internal.flags.experiments.CurrentSessionExperimentsGroup;
+import com.yandex.passport.internal.flags.experiments.ExperimentsCurrentSession;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides;
 
@@ -23,13 +23,13 @@ public final class FlagRepositoryFactory implements Factory<FlagRepository> {
     /**
      * Supplies the CurrentSessionExperimentsGroup, create's fourth argument.
      */
-    private final Provider<CurrentSessionExperimentsGroup> experimentsOverridesProvider;
+    private final Provider<ExperimentsCurrentSession> experimentsOverridesProvider;
 
     public FlagRepositoryFactory(
             Provider<FeatureFlagResolver> resolverProvider,
             Provider<ExperimentsHolder> experimentsGroupProvider,
             Provider<ExperimentsOverrides> experimentsValuesProvider,
-            Provider<CurrentSessionExperimentsGroup> experimentsOverridesProvider) {
+            Provider<ExperimentsCurrentSession> experimentsOverridesProvider) {
         this.resolverProvider = resolverProvider;
         this.experimentsGroupProvider = experimentsGroupProvider;
         this.experimentsValuesProvider = experimentsValuesProvider;
@@ -40,7 +40,7 @@ public final class FlagRepositoryFactory implements Factory<FlagRepository> {
             Provider<FeatureFlagResolver> resolverProvider,
             Provider<ExperimentsHolder> experimentsGroupProvider,
             Provider<ExperimentsOverrides> experimentsValuesProvider,
-            Provider<CurrentSessionExperimentsGroup> experimentsOverridesProvider) {
+            Provider<ExperimentsCurrentSession> experimentsOverridesProvider) {
         return new FlagRepositoryFactory(resolverProvider, experimentsGroupProvider, experimentsValuesProvider, experimentsOverridesProvider);
     }
 
@@ -48,7 +48,7 @@ public final class FlagRepositoryFactory implements Factory<FlagRepository> {
             FeatureFlagResolver resolver,
             ExperimentsHolder experimentsHolder,
             ExperimentsOverrides storage,
-            CurrentSessionExperimentsGroup currentSessionExperimentsGroup) {
+            ExperimentsCurrentSession currentSessionExperimentsGroup) {
         return new FlagRepository(resolver, experimentsHolder, storage, currentSessionExperimentsGroup);
     }
 
