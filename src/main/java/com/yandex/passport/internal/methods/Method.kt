@@ -92,7 +92,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
     class PerformSync(uid: Uid) : ByUid<Unit>(MethodRef.PerformSync, uid)
     class GetAuthCookie(uid: Uid) : ByUid<Any>(MethodRef.GetAuthCookie, uid)
 
-    class GetPersonProfile(uid: Uid, val forceRefresh: Boolean) : ByUid<Any>(MethodRef.GetPersonProfile, uid)
+    class GetPersonProfile(uid: Uid, val forceRefresh: Boolean) : ByUid<com.yandex.passport.internal.entities.PersonProfile>(MethodRef.GetPersonProfile, uid)
 
     class GetCodeByUid(uid: Uid, val credentialProvider: CredentialProvider) : ByUid<Any>(MethodRef.GetCodeByUid, uid)
 
