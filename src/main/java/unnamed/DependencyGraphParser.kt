@@ -52,11 +52,11 @@ object DependencyGraphParser {
     }
 
     private fun readOptionalType(context: ParsingContext, logger: ParsingLogger, json: JSONObject): String? {
-        return JsonPropertyParser.readOptional(context, logger, json, "type") { it.isNotEmpty() }
+        return JsonFieldReader.readOptional(context, logger, json, "type") { it.isNotEmpty() }
     }
 
     private fun readType(context: ParsingContext, logger: ParsingLogger, json: JSONObject): String {
-        return JsonPropertyParser.read(context, logger, json, "type") { it.isNotEmpty() }
+        return JsonFieldReader.read(context, logger, json, "type") { it.isNotEmpty() }
     }
 
     /**

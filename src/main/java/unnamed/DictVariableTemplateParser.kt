@@ -1,8 +1,8 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.c
-import com.yandex.div.internal.parser.d
+import com.yandex.div.internal.parser.writeField
+import com.yandex.div.internal.parser.writeValue
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.DictVariableTemplate
 import com.yandex.div2.JsonParserComponent
@@ -10,11 +10,7 @@ import org.json.JSONObject
 
 internal class DictVariableTemplateParser(
     private val component: JsonParserComponent
-) : JsonSerializer<DictVariableTemplate>, TemplateDeserializer<DictVariableTemplate> {
-    override fun resolve(context: ParsingContext, value: DictVariableTemplate): JSONObject {
-        return serialize(context, value)
-    }
-
+) : JsonSerializer<JSONObject, DictVariableTemplate>, TemplateDeserializer<DictVariableTemplate> {
     override fun resolve(
         context: ParsingContext,
         parent: DictVariableTemplate?,
@@ -34,7 +30,7 @@ internal class DictVariableTemplateParser(
         data: JSONObject
     ): DictVariableTemplate {
         val logger = context.logger
-        val allowOverride = context.allowOverride
+        val allowOverride = context.allowPropertyOverride
         val errorSinkContext = context.asErrorSink()
 
         return DictVariableTemplate(
@@ -49,16 +45,16 @@ internal class DictVariableTemplateParser(
     }
 
     @Throws(ParsingException::class)
-    fun serialize(context: ParsingContext, value: DictVariableTemplate): JSONObject {
+    override fun serialize(context: ParsingContext, value: DictVariableTemplate): JSONObject {
         val json = JSONObject()
 
-        json.d("name", value.name)
+        writeField(json, "name", value.name)
 
         // The "dict" type is not stored in the template, so serialize always writes it as a fixed
         // value between name and value.
-        json.c("type", "dict")
+        json.writeValue("type", "dict")
 
-        json.d("value", value.value)
+        writeField(json, "value", value.value)
 
         return json
     }

@@ -34,4 +34,15 @@ object JsonExpressions {
         @Suppress("UNCHECKED_CAST")
         return Expression.ConstantExpression(value as T)
     }
+
+    /** As [readExpression], but an absent (or null) property gives null. */
+    fun <T : Any> readOptionalExpression(
+        context: ParsingContext,
+        logger: ParsingLogger,
+        json: JSONObject,
+        key: String,
+        type: ParamType<T>,
+        converter: ((Any) -> T?)? = null
+    ): Expression<T>? =
+        if (!json.has(key) || json.isNull(key)) null else readExpression(context, logger, json, key, type, converter)
 }

@@ -32,6 +32,35 @@ object JsonFieldReader {
         } ?: throw ParsingException("Value '$raw' for key '$key' is not valid")
     }
 
+    /** A required string property that must pass [validator]. */
+    fun read(
+        context: ParsingContext,
+        logger: ParsingLogger,
+        json: JSONObject,
+        key: String,
+        validator: (String) -> Boolean
+    ): String {
+        val value: String = read(context, logger, json, key)
+        if (!validator(value)) throw ParsingException("Value '$value' for key '$key' is not valid")
+        return value
+    }
+
+    /** An optional string property: null when absent; one that fails [validator] is logged and read as null. */
+    fun readOptional(
+        context: ParsingContext,
+        logger: ParsingLogger,
+        json: JSONObject,
+        key: String,
+        validator: (String) -> Boolean
+    ): String? {
+        val value = readOptional(context, logger, json, key) as? String ?: return null
+        if (!validator(value)) {
+            logger.logError(ParsingException("Value '$value' for key '$key' is not valid"))
+            return null
+        }
+        return value
+    }
+
     /** A template's property: its own value, or else the parent template's field. */
     fun <T : Any> readField(
         errorSink: ParsingContext,

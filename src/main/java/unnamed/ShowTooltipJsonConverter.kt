@@ -1,8 +1,9 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.JsonParserKt
-import com.yandex.div.internal.parser.ParsingConvertersKt
+import com.yandex.div.internal.parser.ANY_TO_BOOLEAN
+import com.yandex.div.internal.parser.write
+import com.yandex.div.internal.parser.writeExpression
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.DivActionShowTooltip
 import com.yandex.div2.JsonParserComponent
@@ -13,12 +14,12 @@ import org.json.JSONObject
  * Converts DivActionShowTooltip to and from JSON. The casts throw ClassCastException for any other
  * input type.
  */
-class ShowTooltipJsonConverter(private val component: JsonParserComponent) : JsonSerializer, DataParser {
-    override fun serialize(context: ParsingContext, value: Any): JSONObject {
+class ShowTooltipJsonConverter(private val component: JsonParserComponent) : JsonSerializer<JSONObject, DivActionShowTooltip>, DataParser<JSONObject, DivActionShowTooltip> {
+    override fun serialize(context: ParsingContext, value: DivActionShowTooltip): JSONObject {
         return writeTooltip(context, value as DivActionShowTooltip)
     }
 
-    override fun parse(context: ParsingContext, data: Any): DivActionShowTooltip {
+    override fun parse(context: ParsingContext, data: JSONObject): DivActionShowTooltip {
         return parseTooltip(context, data as JSONObject)
     }
 
@@ -31,7 +32,7 @@ class ShowTooltipJsonConverter(private val component: JsonParserComponent) : Jso
             logger,
             data,
             "id",
-            ParamDefaults.TYPE_HELPER_STRING,
+            ParamDefaults.stringDefault,
         )
         // "multiple" is optional, so the parsed value may be null.
         val multiple = JsonExpressions.readOptionalExpression(
@@ -39,8 +40,8 @@ class ShowTooltipJsonConverter(private val component: JsonParserComponent) : Jso
             logger,
             data,
             "multiple",
-            ParamDefaults.TYPE_HELPER_BOOLEAN,
-            ParsingConvertersKt.e,
+            ParamDefaults.booleanDefault,
+            ANY_TO_BOOLEAN,
         )
         return DivActionShowTooltip(id, multiple)
     }
@@ -48,10 +49,10 @@ class ShowTooltipJsonConverter(private val component: JsonParserComponent) : Jso
     @Throws(ParsingException::class)
     fun writeTooltip(context: ParsingContext, value: DivActionShowTooltip): JSONObject {
         val result = JSONObject()
-        JsonParserKt.d(result, "id", value.id)
-        JsonParserKt.d(result, "multiple", value.multiple)
+        writeExpression(result, "id", value.id)
+        writeExpression(result, "multiple", value.multiple)
         // Output always carries the fixed type "show_tooltip" next to the two fields.
-        JsonParserKt.c(result, "type", "show_tooltip")
+        write(result, "type", "show_tooltip")
         return result
     }
 

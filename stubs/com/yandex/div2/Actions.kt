@@ -12,3 +12,10 @@ class DivPhoneInputMask(val rawTextVariable: String)
 class DivInputFilterRegex(val pattern: Expression<String>)
 class DivExtension(val id: String, val params: JSONObject?)
 class DivActionAnimatorStop(val animatorId: String)
+class DivActionShowTooltip(val id: Expression<String>, val multiple: Expression<Boolean>?)
+
+/** An action of a layout with its type's own properties (a type only here: the callers in the build pass it on). */
+abstract class DivActionTyped
+
+/** The actions run when a download ends (a type only here: the callers in the build pass it on). */
+class DivDownloadCallbacks

@@ -30,3 +30,4 @@ class DivActionAnimatorStopTemplate(val animatorId: TemplateField<String>) : Tem
 class ArrayVariableTemplate(val name: TemplateField<String>, val value: TemplateField<org.json.JSONArray>) : TemplateBase<ArrayVariable>
 class DivSolidBackgroundTemplate(val color: TemplateField<Expression<Int>>) : TemplateBase<DivSolidBackground>
 class DivFunctionArgumentTemplate(val name: TemplateField<String>, val type: TemplateField<DivEvaluableType>) : TemplateBase<DivFunctionArgument>
+class DictVariableTemplate(val name: TemplateField<String>, val value: TemplateField<org.json.JSONObject>) : TemplateBase<DictVariable>
