@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import android.os.Looper
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.internal.entities.GalleryMessageData
@@ -27,7 +28,7 @@ internal class AttachmentCache(
         }
     }
 
-    fun getAttachments(messageId: String): CollectableFlow<YaDiskSpaceError?> {
+    fun getAttachments(messageId: String): Flow<YaDiskSpaceError?> {
         // Must run on logicLooper, because the HashMap cache has no synchronisation.
         Assertions.assertEquals(Looper.myLooper(), logicLooper)
         cache[messageId]?.apply {

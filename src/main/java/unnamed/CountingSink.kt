@@ -1,6 +1,8 @@
 package unnamed
 
-interface CountingSink<T> : FlowSource<T>, Emitter<T> {
+import kotlinx.coroutines.flow.FlowCollector
+
+interface CountingSink<T> : FlowSource<T>, FlowCollector<T> {
     fun reset()
     /**
      * Reports acceptance as a Boolean instead of suspending like emit.

@@ -1,6 +1,8 @@
 package unnamed
 
-public object DiscardingCollector : Emitter<Any?> {
+import kotlinx.coroutines.flow.FlowCollector
+
+public object DiscardingCollector : FlowCollector<Any?> {
     /**
      * Every value is dropped, so emitting here never suspends or fails.
      */

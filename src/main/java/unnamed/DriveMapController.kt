@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import android.content.Context
 import android.graphics.Rect
 import com.yandex.mapkit.ScreenPoint
@@ -268,7 +269,7 @@ internal class DriveMapController(
         cameraController.moveTo(target, zoom, tilt, azimuth, animated, completion)
     }
 
-    fun observeSticky(sticky: Boolean = false): CollectableFlow<CameraUpdate> {
+    fun observeSticky(sticky: Boolean = false): Flow<CameraUpdate> {
         return cameraController.cameraUpdates(sticky)
     }
 

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 interface EventSource2 {
     /**
      * Implementations supply the flow of SourceEvent values collectors receive.
      */
-    val events: CollectableFlow<SourceEvent>
+    val events: Flow<SourceEvent>
 }

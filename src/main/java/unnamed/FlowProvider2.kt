@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Implementations expose FlowState changes as a flow for callers to collect.
  */
 internal interface StateFlowProvider {
-    fun getStateFlow(): CollectableFlow<FlowState>
+    fun getStateFlow(): Flow<FlowState>
 }

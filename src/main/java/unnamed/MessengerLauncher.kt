@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import android.content.Context
 import android.net.Uri
 import com.yandex.messaging.ChatRequest
@@ -119,13 +120,13 @@ class MessengerLauncher(private val context: Context) {
     //endregion
 
     //region Observing unread counters
-    fun getAllUnreadCount(filter: ChatFilterParams? = null): CollectableFlow<UnreadMessageCount> {
+    fun getAllUnreadCount(filter: ChatFilterParams? = null): Flow<UnreadMessageCount> {
         messengerSdkComponent.analytics
             .reportEvent("tech_all_unread_count", "filter", filter != null)
         return messengerSdkComponent.allUnreadCountProvider.getAllUnreadCount(filter)
     }
 
-    fun getChatUnreadCount(chatRequest: ChatRequest): CollectableFlow<ChatUnreadMessageCount> {
+    fun getChatUnreadCount(chatRequest: ChatRequest): Flow<ChatUnreadMessageCount> {
         messengerSdkComponent.analytics
             .reportEvent("tech_chat_unread_count", "chat", chatRequest.logId())
         return messengerSdkComponent.chatUnreadCountProvider.getChatUnreadCount(chatRequest)

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import com.yandex.mob.api.model.MobConfig
 
 class MobConfigRepository(
@@ -17,7 +18,7 @@ class MobConfigRepository(
 
     override suspend fun getConfig(): MobConfig = dataHolder.get()
 
-    override suspend fun observeConfig(): CollectableFlow<MobConfig> = dataHolder.observe()
+    override suspend fun observeConfig(): Flow<MobConfig> = dataHolder.observe()
 
     override suspend fun setConfig(mobConfig: MobConfig) = dataHolder.set(mobConfig)
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import com.yandex.payment.divkit.usecases.CheckTopUpUseCase
 import com.yandex.payment.divkit.usecases.GetTopUpSumUseCase
 
@@ -55,7 +56,7 @@ class PaymentUseCaseFactory {
         checkTopUpUseCase: CheckTopUpUseCase,
         getTopUpSumUseCase: GetTopUpSumUseCase,
         coordinatorUseCase: CoordinatorUseCase,
-        finishChallengeFlow: CollectableFlow<FinishChallengeEvent>,
+        finishChallengeFlow: Flow<FinishChallengeEvent>,
     ) = SelectMethodViewModel(
         fetchSelectMethodUsecase,
         eventReporter,

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Packs the drag, press and focus bits into one int state so the three getters read a single
  * value.
@@ -39,7 +41,7 @@ class PressedStateTracker {
     private class InteractionHandler(
         private val interactions: GrowableObjectList<InteractionEvent>,
         private val tracker: PressedStateTracker
-    ) : Emitter<InteractionEvent> {
+    ) : FlowCollector<InteractionEvent> {
         override suspend fun emit(value: InteractionEvent) {
             handleInteraction(value)
         }

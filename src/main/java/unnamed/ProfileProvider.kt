@@ -1,10 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import com.yandex.messaging.profile.ProfileComponent
 
 /**
  * Exposes the profile component as a collectable flow.
  */
 interface ProfileProvider {
-    fun getProfileFlow(): CollectableFlow<ProfileComponent>
+    fun getProfileFlow(): Flow<ProfileComponent>
 }

@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal interface ProgressState {
 
-    val progress: CollectableFlow<Int>
-    val active: CollectableFlow<Boolean>
+    val progress: Flow<Int>
+    val active: Flow<Boolean>
 
     fun reset()
 
@@ -20,8 +21,8 @@ internal interface ProgressState {
             private val loadingFlow = MutableStateFlow(false)
             private val progressFlow = MutableStateFlow(defaultProgress)
             override fun reset() = Unit
-            override val progress: CollectableFlow<Int> get() = progressFlow
-            override val active: CollectableFlow<Boolean> get() = loadingFlow
+            override val progress: Flow<Int> get() = progressFlow
+            override val active: Flow<Boolean> get() = loadingFlow
         }
 
     }

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 interface StatusFlowProvider {
     /**
      * Exposes account state changes as a collectable flow.
      */
-    fun statusFlow() : CollectableFlow<AccountsState>
+    fun statusFlow() : Flow<AccountsState>
 }

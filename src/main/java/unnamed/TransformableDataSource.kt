@@ -1,9 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.Continuation
 
 interface TransformableDataSource<T> {
-    val data: CollectableFlow<T>
+    val data: Flow<T>
 
     /**
      * transform receives the current value plus a continuation and yields the new value, which is

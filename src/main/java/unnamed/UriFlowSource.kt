@@ -1,7 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import android.net.Uri
 
 public interface UriFlowSource {
-    public val flow: CollectableFlow<Uri>
+    public val flow: Flow<Uri>
 }

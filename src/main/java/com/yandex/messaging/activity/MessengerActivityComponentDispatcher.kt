@@ -5,7 +5,7 @@ import com.yandex.messaging.sdk.SdkComponentHolder
 import unnamed.AuthListener
 import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineLauncher
-import unnamed.Emitter
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ResultSink
 import unnamed.ResultSinks
 
@@ -24,9 +24,9 @@ class MessengerActivityComponentDispatcher(
             .getProfileProvider()
             .getProfileComponentFlow()
         return object : Flow<MessengerComponent> {
-            override suspend fun collect(collector: Emitter<MessengerComponent>) {
+            override suspend fun collect(collector: FlowCollector<MessengerComponent>) {
                 flow.collect(
-                    object : Emitter<ProfileComponent> {
+                    object : FlowCollector<ProfileComponent> {
                         override suspend fun emit(value: ProfileComponent) {
                             // Each emitted profile builds a new component bound to this activity
                             // and logout launcher.

@@ -3,7 +3,7 @@ package com.yandex.mob.datastore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.yandex.mob.api.model.ProxyInfo
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.DataHolder
 import unnamed.DataHolderFactory
 import unnamed.DomainSerializer
@@ -30,7 +30,7 @@ internal class DatastoreSelectedProxiesStorage(
      */
     override suspend fun selectedProxies(): List<ProxyInfo> = dataHolder.get().orEmpty()
 
-    override fun proxiesFlow(): CollectableFlow<List<ProxyInfo>> = dataHolder.flow()
+    override fun proxiesFlow(): Flow<List<ProxyInfo>> = dataHolder.flow()
 
     override suspend fun saveProxies(proxies: List<ProxyInfo>) {
         dataHolder.save(proxies)

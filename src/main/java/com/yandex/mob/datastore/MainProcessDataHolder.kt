@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.Converter
 import unnamed.DataHolder
 import unnamed.TransformableDataSource
@@ -51,7 +51,7 @@ internal class MainProcessDataHolder<T : Any, R : Any>(
      * The first value comes from data(); distinctUntilChanged then drops an equal first store
      * value.
      */
-    override fun dataFlow(): CollectableFlow<R?> = dataStore.data
+    override fun dataFlow(): Flow<R?> = dataStore.data
         .map { preferences ->
             preferences[datastoreKey]?.let { cachedData ->
                 runCatching {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import unnamed.CountingSink
 import unnamed.CountingSinks
 import unnamed.Duration2
-import unnamed.Emitter
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.Ql0
 import unnamed.ValueConsumer
 
@@ -38,7 +38,7 @@ public fun <T : Closeable> Flow<T>.autoClosing(): Flow<T> {
 public fun <T> CountingSink<T>.isSubscribedFlow(): Flow<Boolean> {
     val count = countFlow
     return d.u(object : Flow<Boolean> {
-        override suspend fun collect(collector: Emitter<Boolean>) {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
             count.collect { collector.emit(it > 0) }
         }
     })

@@ -2,7 +2,7 @@ package com.yandex.payment.divkit.exitscreen
 
 import com.yandex.div2.DivData
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.DivDataLoader
 import unnamed.DivParsingEnvironment
 import unnamed.EventReporter
@@ -27,7 +27,7 @@ class ExitScreenViewModel(
         extraBufferCapacity = 1
     )
 
-    val divDataFlow: CollectableFlow<ExitScreenData>
+    val divDataFlow: Flow<ExitScreenData>
         get() = divDataFlowSink
 
     fun loadExitScreen(isPaymentContext: Boolean) {

@@ -1,10 +1,11 @@
 package com.yandex.payment.divkit.select
 
+import kotlinx.coroutines.flow.FlowCollector
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 
 class BankEventCollector(
     private val viewModel: DKSelectViewModel
-) : Emitter<BankEvent> {
+) : FlowCollector<BankEvent> {
 
     override suspend fun emit(value: BankEvent) {
         val events = PaymentAnalyticsProvider.factory.events

@@ -2,11 +2,11 @@ package com.yandex.payment.divkit.select
 
 import com.yandex.xplat.payment.sdk.DivCardForAnalytics
 import com.yandex.xplat.payment.sdk.PaymentAnalytics
-import unnamed.Emitter
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class PaymentMethodsCollector(
     private val model: DKSelectViewModel
-) : Emitter<PaymentMethodsState> {
+) : FlowCollector<PaymentMethodsState> {
 
     /**
      * The steps run in order. If fetch throws, nothing is applied and divCardShown is not

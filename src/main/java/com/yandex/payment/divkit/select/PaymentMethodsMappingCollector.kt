@@ -5,13 +5,13 @@ import com.yandex.payment.sdk.core.utils.YandexBankUtils
 import com.yandex.payment.sdk.core.utils.selectedIndexOf
 import com.yandex.xplat.payment.sdk.PaymentAnalytics
 import com.yandex.xplat.payment.sdk.PaymentOptionNameForAnalytics
-import unnamed.Emitter
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.PaymentOptionsFactory
 
 internal class PaymentMethodsMappingCollector(
-    private val collector: Emitter<PaymentMethodsState>,
+    private val collector: FlowCollector<PaymentMethodsState>,
     private val model: DKSelectViewModel
-) : Emitter<PaymentMethodsSnapshot> {
+) : FlowCollector<PaymentMethodsSnapshot> {
 
     override suspend fun emit(value: PaymentMethodsSnapshot) {
         // NewCard entries never reach setOptions, but the full list still goes to

@@ -1,8 +1,10 @@
 package com.yandex.payment.divkit.select
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ScreenEventCollector(
     private val viewModel: DKSelectViewModel
-) : Emitter<Unit> {
+) : FlowCollector<Unit> {
 
     /**
      * Any emitted value dismisses the screen; the value itself is ignored.

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.h0
 
 import ru.yandex.taxi.locationsdk.core.time.TimestampSelector
 
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.CombinedTimestamp
 import unnamed.Duration2
-import unnamed.Emitter
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.LocationFix
 import unnamed.Speed
 import unnamed.getSpeed
@@ -17,16 +17,16 @@ import unnamed.withSpeed
 /**
  * A null lifetime turns stabilization off and returns this flow unchanged.
  */
-internal fun CollectableFlow<LocationFix>.stabilizeMissingSpeed(
+internal fun Flow<LocationFix>.stabilizeMissingSpeed(
     speedLifetime: Duration2?,
     timestampSelector: TimestampSelector,
-): CollectableFlow<LocationFix> =
+): Flow<LocationFix> =
     speedLifetime?.let { stabilizeFlow(it, timestampSelector) } ?: this
 
-private fun CollectableFlow<LocationFix>.stabilizeFlow(
+private fun Flow<LocationFix>.stabilizeFlow(
     lifetime: Duration2,
     selector: TimestampSelector,
-): CollectableFlow<LocationFix> {
+): Flow<LocationFix> {
     // Pairs every fix with the last known speed and the timestamp it was measured at.
     val timedFixes = h0(null) { timedSpeed: Pair<LocationFix, Pair<Speed, CombinedTimestamp>?>?, location: LocationFix ->
         val speed = location.getSpeed()
@@ -34,8 +34,8 @@ private fun CollectableFlow<LocationFix>.stabilizeFlow(
         // so its age counts from the fix that measured it.
         location to (speed?.let { it to location.timestamp } ?: timedSpeed?.getTimedSpeed())
     }.D()
-    return object : CollectableFlow<LocationFix> {
-        override suspend fun collect(collector: Emitter<LocationFix>) {
+    return object : Flow<LocationFix> {
+        override suspend fun collect(collector: FlowCollector<LocationFix>) {
             timedFixes.collect(StabilizedEmitter(collector, selector, lifetime))
         }
     }

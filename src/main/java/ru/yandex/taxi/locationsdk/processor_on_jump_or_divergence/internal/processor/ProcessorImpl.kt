@@ -11,7 +11,7 @@ import ru.yandex.taxi.locationsdk.processor_on_jump_or_divergence.OnJumpOrDiverg
 import ru.yandex.taxi.locationsdk.processor_on_jump_or_divergence.internal.processor.diagnostics.describeTo
 
 import unnamed.AlternativeSelection
-import unnamed.CollectableFlow
+import kotlinx.coroutines.flow.Flow
 import unnamed.CombinedInputState
 import unnamed.Diagnostic
 import unnamed.DiagnosticsSource
@@ -92,11 +92,11 @@ internal class ProcessorImpl(
             append("\n}")
         }
 
-    override fun getPriorities(): CollectableFlow<Map<LocationFix.Source, InputSourcePriority.Active>> {
+    override fun getPriorities(): Flow<Map<LocationFix.Source, InputSourcePriority.Active>> {
         return priorityProvider.priorityFlow()
     }
 
-    private fun locationFlow(): CollectableFlow<LocationFix> {
+    private fun locationFlow(): Flow<LocationFix> {
         // In reference mode, all configured sources are passed alongside the priorities, so
         // reference points reach the state source.
         return if (config.referenceEnabled) {
@@ -124,8 +124,8 @@ internal class ProcessorImpl(
         return output
     }
 
-    private fun CollectableFlow<CombinedInputState>.toStateUpdateFlow(
-    ): CollectableFlow<StateUpdate> {
+    private fun Flow<CombinedInputState>.toStateUpdateFlow(
+    ): Flow<StateUpdate> {
         // The scan emits its null seed first, and filterNotNull drops it. Each state is reduced
         // against the previous selection result, so the first state sees null.
         return this.scan<CombinedInputState, StateUpdate?>(initial = null) { update, state ->
@@ -141,7 +141,7 @@ internal class ProcessorImpl(
         }.filterNotNull()
     }
 
-    override fun startProcessing(): CollectableFlow<Diagnostic> {
+    override fun startProcessing(): Flow<Diagnostic> {
         // lastState is stored before reduction, so id shows the state being processed. The primary
         // flag goes to the same provider whose flow drives location selection, and it is set
         // before this update's outputs are emitted.
