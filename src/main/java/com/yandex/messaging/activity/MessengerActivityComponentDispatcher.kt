@@ -1,10 +1,10 @@
 package com.yandex.messaging.activity
 
 import com.yandex.messaging.profile.ProfileComponent
+import kotlinx.coroutines.runBlocking
 import com.yandex.messaging.sdk.SdkComponentHolder
 import unnamed.AuthListener
 import kotlinx.coroutines.flow.Flow
-import unnamed.CoroutineLauncher
 import unnamed.Emitter
 import unnamed.ResultSink
 import unnamed.ResultSinks
@@ -58,7 +58,7 @@ class MessengerActivityComponentDispatcher(
         if (!componentDeferred.isCompleted) {
             return null
         } else {
-            return CoroutineLauncher.runBlocking {
+            return runBlocking {
                 componentDeferred.await()
             }
         }

@@ -1,6 +1,7 @@
 package com.yandex.messaging.extension
 
 import android.content.BroadcastReceiver
+import kotlinx.coroutines.runBlocking
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -18,7 +19,6 @@ import android.widget.Toast
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 import unnamed.BroadcastResult
-import unnamed.CoroutineLauncher
 import unnamed.PackageVersions
 import unnamed.ReceiverCompat
 import unnamed.ResultSink
@@ -166,7 +166,7 @@ public fun Context.sendBroadcastForResultBlocked(
         throw IllegalArgumentException("Sending and receiving on the same thread cause a deadlock")
     }
     // Blocks the calling thread until the final result receiver has completed the sink.
-    return CoroutineLauncher.launchBlocking {
+    return runBlocking {
         sendBroadcastForResult(intent, receiverPermission, resultHandler, initialCode, initialData, initialExtras)
     }
 }

@@ -1,6 +1,8 @@
 package com.yandex.messaging.navigation
 
 import android.app.Activity
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,7 +13,6 @@ import com.yandex.messaging.activity.MessengerComponent
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import unnamed.AsyncComponent
-import unnamed.CoroutineLauncher
 import com.yango.driver.beta.R
 import unnamed.contextToBrick
 import unnamed.createLifecycleScope
@@ -31,8 +32,7 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
      * LAZY start means loading begins only when onCreateView first awaits it. The same result is
      * then reused by every later view and by onSaveInstanceState.
      */
-    private val brickAsync: AsyncComponent<BaseBrick> = CoroutineLauncher.async(
-        createLifecycleScope(),
+    private val brickAsync: AsyncComponent<BaseBrick> = createLifecycleScope().async(
         start = CoroutineStart.LAZY
     ) {
         loadBrick()
@@ -48,9 +48,7 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
         savedInstanceState: Bundle?
     ): FrameLayout {
         val ui = MessengerFragmentUi(activity, layoutId)
-        job = CoroutineLauncher.launch(
-            createLifecycleScope()
-        ) {
+        job = createLifecycleScope().launch {
             val brick = brickAsync.await()
             if (savedInstanceState != null) {
                 val savedBrickId = savedInstanceState.getString(KEY_BRICK_ID)

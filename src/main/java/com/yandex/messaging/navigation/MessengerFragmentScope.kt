@@ -1,6 +1,7 @@
 package com.yandex.messaging.navigation
 
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.launch
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -8,7 +9,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import unnamed.CallbackList
 import unnamed.CoroutineDispatchers
-import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopeFactory
 
 open class MessengerFragmentScope(
@@ -32,7 +32,7 @@ open class MessengerFragmentScope(
         // launched at once instead of being queued.
         if (fragment.lifecycle.currentState == Lifecycle.State.DESTROYED) {
             // The fragment is gone already, so the observer runs right away.
-            CoroutineLauncher.launch(scopes.globalScope(), dispatchers.main()) { observer() }
+            scopes.globalScope().launch(dispatchers.main()) { observer() }
         } else {
             observers.add(observer)
         }
@@ -42,8 +42,7 @@ open class MessengerFragmentScope(
         override fun onDestroy(owner: LifecycleOwner) {
             // Observers run one after another in the order they were added, on the main dispatcher
             // and in the global scope. They are cleared afterwards so each runs once.
-            CoroutineLauncher.launch(
-                scopes.globalScope(),
+            scopes.globalScope().launch(
                 dispatchers.main()
             ) {
                 for (observer in observers) {

@@ -1,6 +1,7 @@
 package com.yandex.messaging.ui.timeline
 
 import android.app.Activity
+import kotlinx.coroutines.launch
 import android.widget.Toast
 
 import com.yandex.messaging.ChatRequest
@@ -37,7 +38,6 @@ import unnamed.ChatInfoReporter
 import unnamed.ChatListFragmentArgs
 import unnamed.ChatSource
 import unnamed.ChatUserArguments
-import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopeFactory
 import unnamed.DeleteMessageBrick
 import unnamed.DialogBuilder
@@ -166,7 +166,7 @@ class TimelineFragmentViewController(
     fun updateOrganization() {
         val selectionListener: (Long) -> Unit = { orgId ->
             organizationUpdateJob?.cancel()
-            organizationUpdateJob = CoroutineLauncher.launch(coroutineScope) {
+            organizationUpdateJob = coroutineScope.launch {
                 val result = updateOrganizationUseCase.execute(
                     UpdateOrganizationUseCase.Params(chatRequest, orgId)
                 )

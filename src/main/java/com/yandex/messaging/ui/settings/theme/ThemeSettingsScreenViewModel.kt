@@ -1,12 +1,12 @@
 package com.yandex.messaging.ui.settings.theme
 
 import com.yandex.messaging.ui.settings.SettingsEvent2
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.c0
 import kotlinx.coroutines.flow.update
 import unnamed.ChannelFactory
-import unnamed.CoroutineLauncher
 import unnamed.EventChannel
 import unnamed.Navigation2
 import unnamed.SettingsConfiguration
@@ -68,7 +68,7 @@ internal class ThemeSettingsScreenViewModel(
 
     private fun sendEvent(event: SettingsEvent2) {
         // Sends from a coroutine in viewModelScope, so callers never suspend.
-        CoroutineLauncher.launch(viewModelScope) {
+        viewModelScope.launch {
             eventChannel.send(event)
         }
     }
