@@ -8,6 +8,6 @@ interface DivDataLoader2 {
      */
     suspend fun loadDivData(
         isPaymentContext: Boolean,
-        parsingEnvironment: IU0
+        parsingEnvironment: DivParsingEnvironment
     ): DivData
 }

@@ -13,8 +13,8 @@ internal object HistogramCallFilter {
         "Cool" -> configuration.isCoolEnabled
         "Warm" -> configuration.isWarmEnabled
         else -> {
-            if (Assert.q()) {
-                Assert.k("Unknown histogram call type: $callType")
+            if (Assert.isEnabled()) {
+                Assert.fail("Unknown histogram call type: $callType")
             }
             false
         }
