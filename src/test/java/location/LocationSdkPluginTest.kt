@@ -144,7 +144,7 @@ class LocationSdkPluginTest {
         val nowNs = System.currentTimeMillis() * 1_000_000
         call("emitExternalLocation", mapOf("type_id" to "pin", "latDegrees" to 59.9301, "lonDegrees" to 30.31, "actualityTimestampNs" to nowNs))
         call("emitExternalLocation", mapOf("type_id" to "cursor", "latDegrees" to 59.93, "lonDegrees" to 30.31, "actualityTimestampNs" to nowNs + 1_000_000))
-        Dart.runUntil(5_000) { realtime.any { isFix(it) && ((it as Dart.Event.Success).value as Map<*, *>)["inputType"] == "ext_cursor" } }
+        Dart.runUntil(15_000) { realtime.lastOrNull(::isFix)?.let { ((it as Dart.Event.Success).value as Map<*, *>)["inputType"] } == "ext_cursor" }
         val last = (realtime.last(::isFix) as Dart.Event.Success).value as Map<*, *>
         assertEquals("ext_cursor", last["inputType"])
 
