@@ -2,7 +2,7 @@ package unnamed
 
 import android.util.DisplayMetrics
 
-import com.yandex.div.core.view2.divs.H
+import com.yandex.div.core.view2.divs.dpToPx
 import com.yandex.div2.DivTextRangeBorder
 
 /**
@@ -12,10 +12,10 @@ import com.yandex.div2.DivTextRangeBorder
 fun buildCornerRadii(
     border: DivTextRangeBorder,
     metrics: DisplayMetrics,
-    rhsResolver: Hm1,
+    rhsResolver: ExpressionResolver,
 ): FloatArray {
-    val radiusExpr = border.a
-    val standardRadius = radiusExpr?.b(rhsResolver).H(metrics).toFloat()
+    val radiusExpr = border.cornerRadius
+    val standardRadius = radiusExpr?.evaluate(rhsResolver).dpToPx(metrics).toFloat()
 
     return floatArrayOf(
         standardRadius,

@@ -17,3 +17,4 @@ enum class DivEvaluableType(val value: String) {
         val FROM_STRING: (Any) -> DivEvaluableType? = { text -> entries.firstOrNull { it.value == text } }
     }
 }
+class DivTextRangeBorder(val cornerRadius: com.yandex.div.json.expressions.Expression<Long>?)
