@@ -42,9 +42,9 @@ internal class FilterRulesStorage(
 
     private fun ParameterRule.toSerialized() =
         if (sign == ParameterRule.Sign.INCLUDE)
-            SerializedRule(include = values)
+            SerializedRule(include = value)
         else
-            SerializedRule(exclude = values)
+            SerializedRule(exclude = value)
 
     suspend fun clearFilterRules() {
         context.dataStore.edit {

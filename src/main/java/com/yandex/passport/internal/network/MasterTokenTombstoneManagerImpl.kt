@@ -25,7 +25,7 @@ internal class MasterTokenTombstoneManagerImpl(
         if (masterToken == null) return
         val key = createTombstoneKey(masterToken)
         val current = dataStoreManager.getPreference(key).toMutableSet()
-        current.add(applicationDetailsProvider.packageName)
+        current.add(applicationDetailsProvider.applicationPackageName())
         dataStoreManager.editPreference(key.key, current)
         tombstoneReporter.reportTokenIssued(masterToken, source)
     }
@@ -47,6 +47,6 @@ internal class MasterTokenTombstoneManagerImpl(
         val key = createTombstoneKey(masterToken)
         val current = dataStoreManager.getPreference(key)
         // Valid unless this package is in the set, even when other packages marked it.
-        return !current.contains(applicationDetailsProvider.packageName)
+        return !current.contains(applicationDetailsProvider.applicationPackageName())
     }
 }

@@ -28,11 +28,11 @@ abstract class MasterTokenBackendRequest<in TParams : TokenHolder, TResponse : A
     resultTransformer,
 ) {
     override suspend fun run(params: TParams): Result<TResult> {
-        if (masterTokenTombstoneManager.isTombstoned(params.token)) {
+        if (!masterTokenTombstoneManager.isMasterTokenValid(params.token)) {
             return Result.failure(InvalidTokenException())
         }
         return super.run(params).onFailure {
-            if (it is InvalidTokenException) masterTokenTombstoneManager.tombstoneLocally(params.token, source)
+            if (it is InvalidTokenException) masterTokenTombstoneManager.addHostWithInvalidMasterToken(params.token, source)
         }
     }
 }

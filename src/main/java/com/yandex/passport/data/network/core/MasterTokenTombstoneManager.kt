@@ -1,11 +1,11 @@
 package com.yandex.passport.data.network.core
 
 /**
- * Local and remote tombstoning are separate calls; all methods suspend.
+ * Marking a token invalid and deleting its record are separate calls; all methods suspend.
  */
 interface MasterTokenTombstoneManager {
 
-    suspend fun tombstoneLocally(masterToken: String, source: String)
-    suspend fun tombstoneRemotely(masterToken: String, source: String)
-    suspend fun isTombstoned(masterToken: String): Boolean
+    suspend fun addHostWithInvalidMasterToken(masterToken: String?, source: String)
+    suspend fun deleteMasterTokenInfo(masterToken: String?, source: String)
+    suspend fun isMasterTokenValid(masterToken: String?): Boolean
 }

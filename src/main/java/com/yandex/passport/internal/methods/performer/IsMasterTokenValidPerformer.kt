@@ -21,7 +21,7 @@ internal class IsMasterTokenValidPerformer(
             val masterToken = account.masterToken.value
                 ?: throw PassportAccountNotAuthorizedException(uid)
             // The success value is exactly what the tombstone manager reports for this token.
-            Result.success(masterTokenTombstoneManager.isTombstoned(masterToken))
+            Result.success(masterTokenTombstoneManager.isMasterTokenValid(masterToken))
         }
     }
 }
