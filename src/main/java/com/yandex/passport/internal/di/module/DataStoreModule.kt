@@ -9,9 +9,9 @@ import androidx.datastore.preferences.core.emptyPreferences
 import com.yandex.passport.internal.report.reporters.StorageReporter
 import com.yandex.passport.internal.storage.datastore.DataStoreManager
 import com.yandex.passport.internal.storage.datastore.DataStoreManagerImpl
-import unnamed.iJ3
+import androidx.datastore.preferences.preferencesDataStoreFile
 
-object DataStoreModule {
+internal object DataStoreModule {
 
     /**
      * Only one active DataStore may exist per file in a process, so this must be provided once and
@@ -26,7 +26,7 @@ object DataStoreModule {
                 emptyPreferences()
             },
             produceFile = {
-                iJ3.a(context.applicationContext, "yandex-datastore")
+                context.applicationContext.preferencesDataStoreFile("yandex-datastore")
             }
         )
 
