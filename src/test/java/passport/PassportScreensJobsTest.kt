@@ -57,7 +57,7 @@ class PassportScreensJobsTest {
         assertEquals("+79990001122", driver.phone)
     }
 
-    /** A9: the "sign in again" screen opens (no result back) with the message Dart sent. */
+    /** A9: the "sign in again" notice (A18) opens (no result back) with the message Dart sent. */
     @Test
     fun accountNotAuthorizedScreen() {
         app.success(
@@ -70,8 +70,8 @@ class PassportScreensJobsTest {
             )
         )
         val started = shadowOf(app.activity).nextStartedActivity
-        val screen = Robolectric.buildActivity(GlobalRouterActivity::class.java, started).setup().get()
-        assertEquals("Sign in again", screen.findViewById<android.widget.TextView>(GlobalRouterActivity.ID_MESSAGE)!!.text.toString())
+        val screen = Robolectric.buildActivity(com.yandex.passport.internal.ui.AccountNotAuthorizedActivity::class.java, started).setup().get()
+        assertEquals("Sign in again", screen.findViewById<android.widget.TextView>(com.yandex.passport.R.id.passport_notification_message)!!.text.toString())
     }
 
     /** A10: the upgrade status arrives on its event channel; declining marks it skipped. */

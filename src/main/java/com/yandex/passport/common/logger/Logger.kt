@@ -25,6 +25,8 @@ object Logger {
 
     fun log(message: String) = log(LogLevel.DEBUG, null, message)
 
+    fun log(message: String, throwable: Throwable) = log(LogLevel.DEBUG, null, message, throwable)
+
     fun logThrowable(level: LogLevel, tag: String?, message: String, throwable: Throwable) =
         log(level, tag, message, throwable)
 }

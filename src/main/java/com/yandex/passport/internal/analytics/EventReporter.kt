@@ -22,6 +22,8 @@ class EventReporter(private val reporter: IReporterYandex) {
 
     fun reportAccountDeleted(uid: Uid) = report("core.account_deleted", "uid" to uid.value.toString())
 
+    fun reportUiEvent(event: String) = report("ui.$event")
+
     private fun report(event: String, vararg attributes: Pair<String, String?>) =
         reporter.reportEvent(event, mapOf(*attributes))
 }

@@ -12,6 +12,9 @@ import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
 import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides
 import com.yandex.passport.internal.flags.experiments.ExperimentsUpdater
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
+import com.yandex.passport.internal.network.requester.ImageLoadingClient
+import okhttp3.OkHttpClient
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
 
@@ -28,6 +31,8 @@ internal object DiGraphHolder {
         component = object : PassportProcessGlobalComponent {
             override val core: PassportCore get() = PassportInitialization.core(appContext)
             override val credentialManagerInterface: CredentialManagerInterface by lazy { GoogleCredentialManagerImpl() }
+            override val accountsRetriever: ImmediateAccountsRetriever get() = core.accountsRetriever
+            override val imageLoadingClient: ImageLoadingClient by lazy { ImageLoadingClient(OkHttpClient()) }
 
             private val lazyExperimentsHolder by lazy { ExperimentsHolder(ExperimentsHolder.from(appContext)) }
             private val lazyExperimentsOverrides by lazy { ExperimentsOverrides(appContext) }

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.entities
 
+import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.api.PassportUid
@@ -23,12 +24,27 @@ data class Uid(
 
     override fun describeContents(): Int = 0
 
+    fun toBundle(): Bundle = Bundle().apply {
+        putLong(KEY_UID, value)
+        putInt(KEY_ENVIRONMENT, environment.integer)
+    }
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(environment.integer)
         dest.writeLong(value)
     }
 
     companion object {
+        const val KEY_UID = "passport-uid"
+        const val KEY_ENVIRONMENT = "passport-uid-environment"
+
+        /** The uid a bundle carries (production unless its environment is given), or null. */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): Uid? =
+            if (bundle.containsKey(KEY_UID)) {
+                Uid(Environment.from(bundle.getInt(KEY_ENVIRONMENT, Environment.PRODUCTION.integer)), bundle.getLong(KEY_UID))
+            } else null
+
         @JvmStatic
         fun create(environment: Environment, value: Long): Uid = Uid(environment, value)
 

@@ -52,6 +52,10 @@ open class LoginProperties internal constructor(
     override fun isRegistrationAvailable(): Boolean = true
     override fun isSocialAuthEnabled(): Boolean = visualProperties.isSocialVisible()
 
+    /** The same settings for [account], with [loginHint] as the login. */
+    fun copy(account: PassportUid? = uid, loginHint: String? = login): LoginProperties =
+        LoginProperties(theme, filter, account, loginHint, visualProperties, webAmProperties, turboAuthParams, uidProperties)
+
     fun toBundle(): Bundle = Bundle().apply {
         putString(KEY_THEME, theme.name)
         putBundle(KEY_FILTER, Filter.from(filter).toBundle())

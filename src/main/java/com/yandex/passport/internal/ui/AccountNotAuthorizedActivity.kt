@@ -9,7 +9,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.yandex.passport.R
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger2
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.account.MasterAccount
@@ -33,7 +32,7 @@ class AccountNotAuthorizedActivity : BaseNotificationActivity() {
     private lateinit var properties: AccountNotAuthorizedProperties
 
     public override fun getPassportTheme(): PassportTheme {
-        return properties.passportTheme
+        return properties.theme
     }
 
     override fun openLoginFlow(displayLogin: String?) {
@@ -46,12 +45,12 @@ class AccountNotAuthorizedActivity : BaseNotificationActivity() {
         // configured login hint.
         val updatedLoginProperties = originalLoginProperties.copy(
             account = properties.uid,
-            loginHint = displayLogin ?: properties.loginProperties.login
+            loginHint = displayLogin ?: properties.loginProperties.getLogin()
         )
 
         // Request code 1 is matched in onActivityResult to forward the outcome.
         startActivityForResult(
-            GlobalRouterActivity.createIntent(
+            GlobalRouterActivity.createLoginIntent(
                 context = this,
                 properties = updatedLoginProperties
             ),
@@ -92,8 +91,8 @@ class AccountNotAuthorizedActivity : BaseNotificationActivity() {
             // finishes at once.
             super.onCreate(savedInstanceState)
             finish()
-            if (Logger2.isEnabled) {
-                Logger2.log("", e)
+            if (Logger.isEnabled) {
+                Logger.log("", e)
             }
             return
         }
@@ -106,9 +105,9 @@ class AccountNotAuthorizedActivity : BaseNotificationActivity() {
 
         val globalComponent = DiGraphHolder.getPassportProcessGlobalComponent()
         val imageLoadingClient = globalComponent.imageLoadingClient
-        val accounts = globalComponent.accountsRetriever.accountsSnapshot
+        val accounts = globalComponent.accountsRetriever.retrieve()
 
-        val account = accounts.masterAccountFor(properties.uid)
+        val account = accounts.findByUid(properties.uid)
         // The account is no longer present. Finishing without setResult leaves the default
         // RESULT_CANCELED.
         if (account == null) {
@@ -128,7 +127,7 @@ class AccountNotAuthorizedActivity : BaseNotificationActivity() {
         UiUtil.setTextOrDefault(messageView, properties.message, R.string.passport_account_not_authorized_default_message)
         actionButton.setText(R.string.passport_account_not_authorized_action)
 
-        val imageUrl = account.lastName
+        val imageUrl = account.avatarUrl
         // The avatar is fetched only for a URL value on a non-lite account; otherwise the default
         // icon stays.
         if (imageUrl != null && UrlUtils.isUrl(imageUrl) && !account.isLite) {
@@ -162,7 +161,7 @@ class AccountNotAuthorizedActivity : BaseNotificationActivity() {
     }
 
     private fun onAccountClick(account: MasterAccount, @Suppress("UNUSED_PARAMETER") view: View) {
-        openLoginFlow(account.sessionId)
+        openLoginFlow(account.displayLogin)
     }
 
     companion object {

@@ -8,7 +8,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.yandex.passport.R
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logger2
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.di.DiGraphHolder
@@ -29,7 +28,7 @@ class AutoLoginActivity : BaseNotificationActivity() {
     private lateinit var properties: AutoLoginProperties
 
     public override fun getPassportTheme(): PassportTheme {
-        return properties.passportTheme
+        return properties.theme
     }
 
     public override fun finishWithResult() {
@@ -54,8 +53,8 @@ class AutoLoginActivity : BaseNotificationActivity() {
             properties = AutoLoginProperties.default()
             super.onCreate(savedInstanceState)
             finish()
-            if (Logger2.isEnabled) {
-                Logger2.log("", e)
+            if (Logger.isEnabled) {
+                Logger.log("", e)
             }
             return
         }
@@ -68,10 +67,10 @@ class AutoLoginActivity : BaseNotificationActivity() {
 
         val globalComponent = DiGraphHolder.getPassportProcessGlobalComponent()
         val imageLoadingClient = globalComponent.imageLoadingClient
-        val accounts = globalComponent.accountsRetriever.accountsSnapshot
+        val accounts = globalComponent.accountsRetriever.retrieve()
 
         // The uid is read straight from the extras, not from properties.
-        val account = accounts.masterAccountFor(
+        val account = accounts.findByUid(
             Preconditions.checkNotNull(Uid.fromBundle(intent.extras!!))
         )
 
@@ -90,7 +89,7 @@ class AutoLoginActivity : BaseNotificationActivity() {
         loginView.text = account.login
         // The message view is hidden when no message is given.
         UiUtil.setTextOrHide(messageView, properties.message)
-        val imageUrl = account.lastName
+        val imageUrl = account.avatarUrl
         // Avatar only for a URL value on a non-lite account; otherwise the default icon stays.
         if (imageUrl != null && UrlUtils.isUrl(imageUrl) && !account.isLite) {
             avatarLoadingHandle = imageLoadingClient.load(imageUrl).execute().subscribe(

@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.di.component
 
 import com.yandex.passport.internal.PassportCore
+import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
+import com.yandex.passport.internal.network.requester.ImageLoadingClient
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
@@ -14,6 +16,8 @@ import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInt
 internal interface PassportProcessGlobalComponent {
     val core: PassportCore
     val credentialManagerInterface: CredentialManagerInterface
+    val accountsRetriever: ImmediateAccountsRetriever
+    val imageLoadingClient: ImageLoadingClient
 
     fun getExperimentsHolder(): ExperimentsHolder
     fun getExperimentsOverrides(): ExperimentsOverrides

@@ -24,7 +24,9 @@ import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.entities.LoginResult
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.toUid
+import com.yandex.passport.internal.properties.AccountNotAuthorizedProperties
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
 
 /**
  * The SDK's screens: sign in (choose a stored account or enter login and password), bind a phone,
@@ -47,7 +49,6 @@ class GlobalRouterActivity : Activity() {
         val extras = intent.extras ?: Bundle()
         when (extras.getString(KEY_MODE)) {
             MODE_BIND_PHONE -> showBindPhone(extras)
-            MODE_RELOGIN -> showLogin(loginProperties(extras), extras.getString(KEY_MESSAGE))
             MODE_UPGRADE -> showUpgrade(readUid(intent))
             MODE_LOGOUT -> showLogout(readUid(intent))
             else -> showLogin(loginProperties(extras), null)
@@ -174,7 +175,6 @@ class GlobalRouterActivity : Activity() {
 
         private const val KEY_MODE = "passport-mode"
         private const val KEY_PROPERTIES = "passport-properties"
-        private const val KEY_MESSAGE = "passport-message"
         private const val KEY_PHONE = "passport-phone"
         private const val KEY_PHONE_EDITABLE = "passport-phone-editable"
         private const val KEY_THEME = "passport-theme"
@@ -183,7 +183,6 @@ class GlobalRouterActivity : Activity() {
 
         private const val MODE_LOGIN = "login"
         private const val MODE_BIND_PHONE = "bind_phone"
-        private const val MODE_RELOGIN = "relogin"
         private const val MODE_UPGRADE = "upgrade"
         private const val MODE_LOGOUT = "logout"
 
@@ -202,10 +201,10 @@ class GlobalRouterActivity : Activity() {
             base(context, MODE_LOGIN, properties.getUid(), properties.getTheme())
                 .putExtra(KEY_PROPERTIES, LoginProperties.from(properties).toBundle())
 
+        /** The "sign in again" prompt; its action opens the sign-in screen for the account. */
         fun createIntent(context: Context, properties: AccountNotAuthorizedPropertiesApi): Intent =
-            base(context, MODE_RELOGIN, properties.uid, properties.theme)
-                .putExtra(KEY_PROPERTIES, LoginProperties.from(properties.loginProperties).toBundle())
-                .putExtra(KEY_MESSAGE, properties.message)
+            Intent(context, AccountNotAuthorizedActivity::class.java)
+                .putExtras(AccountNotAuthorizedProperties.from(properties).toBundle())
 
         fun createBindPhoneIntent(context: Context, properties: PublicBindPhoneProperties): Intent =
             base(context, MODE_BIND_PHONE, properties.uid, properties.theme)

@@ -1,0 +1,28 @@
+package com.yandex.passport.legacy
+
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.StringRes
+
+/**
+ * View helpers of the SDK's older screens.
+ */
+object UiUtil {
+    /** Shows [text], or hides the view when there is none. */
+    @JvmStatic
+    fun setTextOrHide(view: TextView, text: String?) {
+        if (text.isNullOrEmpty()) {
+            view.visibility = View.GONE
+        } else {
+            view.text = text
+            view.visibility = View.VISIBLE
+        }
+    }
+
+    /** Shows [text], or the string [defaultText] when there is none. */
+    @JvmStatic
+    fun setTextOrDefault(view: TextView, text: String?, @StringRes defaultText: Int) {
+        if (text.isNullOrEmpty()) view.setText(defaultText) else view.text = text
+        view.visibility = View.VISIBLE
+    }
+}
