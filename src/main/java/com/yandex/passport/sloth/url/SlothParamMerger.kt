@@ -13,8 +13,8 @@ class SlothParamMerger(
      */
     private fun originParams(): Map<String, String> {
         val map = mutableMapOf<String, String>()
-        if (params.variant is SlothScenario.PropertiesScenario) {
-            (params.variant as SlothScenario.PropertiesScenario).properties.origin?.let { originValue ->
+        if (params.scenario is SlothScenario.PropertiesScenario) {
+            (params.scenario as SlothScenario.PropertiesScenario).properties.origin?.let { originValue ->
                 map["origin"] = originValue
             }
         }

@@ -1,7 +1,6 @@
 package com.yandex.passport.internal.sloth.performers
 
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.SlothMethod
 import com.yandex.passport.sloth.dependencies.CommandBinder
 
 /**

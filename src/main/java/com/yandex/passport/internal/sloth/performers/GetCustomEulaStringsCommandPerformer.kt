@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.sloth.performers
 
-import com.yandex.passport.internal.sloth.SlothEulaSupport
+import com.yandex.passport.sloth.command.data.GetCustomEulaStringsData
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.JSONObjectResult
-import com.yandex.passport.sloth.command.data.GetCustomEulaStringsData
+import com.yandex.passport.internal.sloth.SlothEulaSupport
 import com.yandex.passport.sloth.data.SlothParams
 import unnamed.Either
 import unnamed.filterNotNullValues

@@ -1,15 +1,15 @@
 package com.yandex.passport.internal.sloth.performers
 
+import com.yandex.passport.sloth.command.data.ClientIdCommandData
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.JSONObjectResult
+import com.yandex.passport.sloth.command.MissingPropertiesResult
 import com.yandex.auth.LegacyAccountType
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.internal.properties.PassportProperties
-import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
-import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.CommandResults
-import com.yandex.passport.sloth.command.MissingPropertiesResult
-import com.yandex.passport.sloth.command.data.ClientIdCommandData
 import com.yandex.passport.sloth.data.SlothParams
 import unnamed.Either
 import unnamed.JsonObjectUtils
@@ -28,7 +28,7 @@ internal class GetXTokenClientIdCommandPerformer(
         val environment = Environment.from(LegacyAccountType.from(null), null, environmentId)
         val decryptedId = MasterCredentialsProvider(properties).provide(environment).getDecryptedId()
         // The reply is a JSON object with the single key "x_token_client_id".
-        return Either.Left(CommandResults.JSONObjectResult {
+        return Either.Left(JSONObjectResult {
             JsonObjectUtils.putValue(this, "x_token_client_id", decryptedId)
         })
     }

@@ -1,10 +1,10 @@
 package com.yandex.passport.internal.sloth.performers
 
-import com.yandex.passport.internal.flags.experiments.SavedExperimentsProvider
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.CommandResults
+import com.yandex.passport.sloth.command.JSONObjectResult
+import com.yandex.passport.internal.flags.experiments.SavedExperimentsProvider
 import com.yandex.passport.sloth.data.SlothParams
 import unnamed.Either
 
@@ -18,7 +18,7 @@ internal class RequestSavedExperimentsCommandPerformer(
     override suspend fun performCommand(
         params: SlothParams,
         commandData: Unit,
-    ): Either<CommandResult, CommandError> = Either.Left(CommandResults.JSONObjectResult {
+    ): Either<CommandResult, CommandError> = Either.Left(JSONObjectResult {
         // Each saved pair becomes one key/value entry, so no saved experiments gives an empty
         // object.
         savedExperimentsProvider.getSavedExperiments().forEach { pair ->

@@ -1,11 +1,11 @@
 package com.yandex.passport.sloth.command.performers
 
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.EventSender
 import com.yandex.passport.sloth.SlothAccountEvent.ChooseAccountEvent
-import com.yandex.passport.sloth.command.CommandFailure
-import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandSuccess
-import com.yandex.passport.sloth.command.Completed
 import unnamed.Either
 
 /**
@@ -15,7 +15,7 @@ import unnamed.Either
 internal class ChooseAccountCommandPerformer(
     private val eventSender: EventSender,
 ) : CommandPerformer<Unit> {
-    override suspend fun performCommand(data: Unit): Either<CommandSuccess, CommandFailure> {
+    override suspend fun performCommand(data: Unit): Either<CommandResult, CommandError> {
         eventSender.sendAccountEvent(ChooseAccountEvent)
         return Either.Left(Completed)
     }

@@ -1,9 +1,9 @@
 package com.yandex.passport.sloth.command.performers
 
-import com.yandex.passport.sloth.command.CommandDone
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.Completed
 import unnamed.Either
 
 /**
@@ -15,6 +15,6 @@ class DefaultCommandPerformer : CommandPerformer<Unit> {
     override suspend fun performCommand(commandData: Unit): Either<CommandResult, CommandError> {
         // This returns CommandDone rather than CommandSuccess. It still goes on the Left side,
         // which holds results.
-        return Either.Left(CommandDone)
+        return Either.Left(Completed)
     }
 }

@@ -1,11 +1,11 @@
 package com.yandex.passport.sloth.command.performers
 
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.EventSender
 import com.yandex.passport.sloth.SlothAccountEvent.DeletedAccountAuthEvent
-import com.yandex.passport.sloth.command.CommandFailure
-import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandSuccess
-import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothScenario
 import unnamed.Either
@@ -18,7 +18,7 @@ internal class DeletedAccountAuthCommandPerformer(
     private val eventSender: EventSender,
     private val params: SlothParams
 ) : CommandPerformer<Unit> {
-    override suspend fun performCommand(data: Unit): Either<CommandSuccess, CommandFailure> {
+    override suspend fun performCommand(data: Unit): Either<CommandResult, CommandError> {
         val scenario = params.scenario
         // The smart cast exposes uid. For any other scenario nothing is sent, yet the command
         // still completes.

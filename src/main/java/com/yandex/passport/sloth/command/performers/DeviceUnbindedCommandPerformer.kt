@@ -1,12 +1,12 @@
 package com.yandex.passport.sloth.command.performers
 
+import com.yandex.passport.sloth.command.data.DeviceUnbindedData
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.EventSender
 import com.yandex.passport.sloth.SlothEvent.DeviceUnbindedEvent
-import com.yandex.passport.sloth.command.CommandFailure
-import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandSuccess
-import com.yandex.passport.sloth.command.Completed
-import com.yandex.passport.sloth.command.data.DeviceUnbindedData
 import unnamed.Either
 
 /**
@@ -15,7 +15,7 @@ import unnamed.Either
 internal class DeviceUnbindedCommandPerformer(
     private val eventSender: EventSender
 ) : CommandPerformer<DeviceUnbindedData> {
-    override suspend fun performCommand(data: DeviceUnbindedData): Either<CommandSuccess, CommandFailure> {
+    override suspend fun performCommand(data: DeviceUnbindedData): Either<CommandResult, CommandError> {
         // Goes through sendEvent, not sendResult as Close and FinishWithUrl do. The result is
         // always Completed.
         eventSender.sendEvent(DeviceUnbindedEvent(data.deviceId))

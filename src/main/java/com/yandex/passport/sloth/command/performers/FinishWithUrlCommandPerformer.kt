@@ -1,12 +1,12 @@
 package com.yandex.passport.sloth.command.performers
 
+import com.yandex.passport.sloth.command.data.FinishWithUrlData
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.EventSender
 import com.yandex.passport.sloth.FinishWithUrlEvent
-import com.yandex.passport.sloth.command.CommandFailure
-import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandSuccess
-import com.yandex.passport.sloth.command.Completed
-import com.yandex.passport.sloth.command.data.FinishWithUrlData
 import unnamed.Either
 
 /**
@@ -16,7 +16,7 @@ import unnamed.Either
 internal class FinishWithUrlCommandPerformer(
     private val eventSender: EventSender,
 ) : CommandPerformer<FinishWithUrlData> {
-    override suspend fun performCommand(data: FinishWithUrlData): Either<CommandSuccess, CommandFailure> {
+    override suspend fun performCommand(data: FinishWithUrlData): Either<CommandResult, CommandError> {
         // Uses sendResult, like CloseEvent. The command always reports Completed.
         eventSender.sendResult(FinishWithUrlEvent(data.url, data.context))
         return Either.Left(Completed)

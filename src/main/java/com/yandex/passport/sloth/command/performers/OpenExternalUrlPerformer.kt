@@ -1,13 +1,13 @@
 package com.yandex.passport.sloth.command.performers
 
+import com.yandex.passport.sloth.command.data.OpenExternalUrlData
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.EventSender
 import com.yandex.passport.sloth.OpenExternalUrlEvent
 import com.yandex.passport.sloth.SlothEvent.OpenExternalUrlInAppEvent
-import com.yandex.passport.sloth.command.CommandFailure
-import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandSuccess
-import com.yandex.passport.sloth.command.Completed
-import com.yandex.passport.sloth.command.data.OpenExternalUrlData
 import unnamed.Either
 
 /**
@@ -20,7 +20,7 @@ internal class OpenExternalUrlPerformer(
     /**
      * Exactly one of the two events is sent per call, and the result is Completed either way.
      */
-    override suspend fun performCommand(data: OpenExternalUrlData): Either<CommandSuccess, CommandFailure> {
+    override suspend fun performCommand(data: OpenExternalUrlData): Either<CommandResult, CommandError> {
         if (data.inApp) {
             eventSender.sendResult(OpenExternalUrlEvent(data.url, data.context))
         } else {

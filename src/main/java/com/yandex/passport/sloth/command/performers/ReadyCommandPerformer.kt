@@ -1,15 +1,15 @@
 package com.yandex.passport.sloth.command.performers
 
+import com.yandex.passport.sloth.command.data.ReadyData
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.EventSender
 import com.yandex.passport.sloth.MetricaReporter2
 import com.yandex.passport.sloth.RegistrationTypeProvider
 import com.yandex.passport.sloth.SlothEvent.ReadyEvent
 import com.yandex.passport.sloth.SlothMetricaEvent
-import com.yandex.passport.sloth.command.CommandFailure
-import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandSuccess
-import com.yandex.passport.sloth.command.Completed
-import com.yandex.passport.sloth.command.data.ReadyData
 import com.yandex.passport.sloth.data.SlothParams
 import unnamed.Either
 
@@ -23,7 +23,7 @@ internal class ReadyCommandPerformer(
     private val reporter: MetricaReporter2,
     private val registrationTypeProvider: RegistrationTypeProvider
 ) : CommandPerformer<ReadyData> {
-    override suspend fun performCommand(data: ReadyData): Either<CommandSuccess, CommandFailure> {
+    override suspend fun performCommand(data: ReadyData): Either<CommandResult, CommandError> {
         // Only the exact string "ok" counts as success. Any other status, including a different
         // case, is treated as failure.
         val success = data.status == "ok"

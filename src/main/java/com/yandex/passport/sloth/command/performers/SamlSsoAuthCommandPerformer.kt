@@ -1,12 +1,12 @@
 package com.yandex.passport.sloth.command.performers
 
-import com.yandex.passport.sloth.EventSender
-import com.yandex.passport.sloth.SlothRequest.SamlSsoAuthRequest
+import com.yandex.passport.sloth.command.data.SamlSsoAuthCommandData
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.CommandSuccess
-import com.yandex.passport.sloth.command.data.SamlSsoAuthCommandData
+import com.yandex.passport.sloth.command.Completed
+import com.yandex.passport.sloth.EventSender
+import com.yandex.passport.sloth.SlothRequest.SamlSsoAuthRequest
 import unnamed.Either
 
 /**
@@ -30,6 +30,6 @@ class SamlSsoAuthCommandPerformer(private val eventSender: EventSender) : Comman
         val event = SamlSsoAuthRequest(samlSsoUrl, null)
         eventSender.send(event)
         // Left holds results and Right holds errors, so success is returned as Left.
-        return Either.Left(CommandSuccess)
+        return Either.Left(Completed)
     }
 }

@@ -1,11 +1,11 @@
 package com.yandex.passport.sloth.command.performers
 
-import com.yandex.passport.sloth.EventSender
-import com.yandex.passport.sloth.SlothEvent.ShowDebugInfo
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.CommandSuccess
+import com.yandex.passport.sloth.command.Completed
+import com.yandex.passport.sloth.EventSender
+import com.yandex.passport.sloth.SlothEvent.ShowDebugInfo
 import unnamed.Either
 
 /**
@@ -23,6 +23,6 @@ class ShowDebugInfoCommandPerformer(private val eventSender: EventSender) : Comm
         // This uses sendEvent, not send, because the argument is a SlothEvent rather than a
         // SlothRequest.
         eventSender.sendEvent(ShowDebugInfo)
-        return Either.Left(CommandSuccess)
+        return Either.Left(Completed)
     }
 }

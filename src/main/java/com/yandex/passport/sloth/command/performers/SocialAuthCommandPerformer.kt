@@ -1,14 +1,14 @@
 package com.yandex.passport.sloth.command.performers
 
+import com.yandex.passport.sloth.command.data.SocialAuthCommandData
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.EventSender
 import com.yandex.passport.sloth.MetricaReporter2
 import com.yandex.passport.sloth.SlothMetricaEvent
 import com.yandex.passport.sloth.SlothRequest.SocialAuthRequest
-import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.CommandSuccess
-import com.yandex.passport.sloth.command.data.SocialAuthCommandData
 import unnamed.Either
 
 /**
@@ -36,6 +36,6 @@ class SocialAuthCommandPerformer(
         // been recorded.
         reporter.report(SlothMetricaEvent.SocialAuthStarted(socialAuthUrl))
         eventSender.send(SocialAuthRequest(socialAuthUrl))
-        return Either.Left(CommandSuccess)
+        return Either.Left(Completed)
     }
 }

@@ -1,12 +1,12 @@
 package com.yandex.passport.sloth.command.performers
 
-import com.yandex.passport.sloth.EventSender
-import com.yandex.passport.sloth.SlothRequest.StorePhoneNumberRequest
+import com.yandex.passport.sloth.command.data.StorePhoneNumberCommandData
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.CommandSuccess
-import com.yandex.passport.sloth.command.data.StorePhoneNumberCommandData
+import com.yandex.passport.sloth.command.Completed
+import com.yandex.passport.sloth.EventSender
+import com.yandex.passport.sloth.SlothRequest.StorePhoneNumberRequest
 import unnamed.Either
 
 /**
@@ -24,6 +24,6 @@ class StorePhoneNumberCommandPerformer(private val eventSender: EventSender) : C
     override suspend fun performCommand(commandData: StorePhoneNumberCommandData): Either<CommandResult, CommandError> {
         // The phone number is forwarded exactly as received, with no checks here.
         eventSender.send(StorePhoneNumberRequest(commandData.phoneNumber))
-        return Either.Left(CommandSuccess)
+        return Either.Left(Completed)
     }
 }

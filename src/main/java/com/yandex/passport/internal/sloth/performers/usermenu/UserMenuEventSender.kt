@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.sloth.performers.usermenu
 
 import kotlinx.coroutines.flow.MutableSharedFlow
-import unnamed.hw1
+import kotlinx.coroutines.flow.Flow
 
 class UserMenuEventSender {
 
@@ -11,7 +11,7 @@ class UserMenuEventSender {
   private val events =
     MutableSharedFlow<UserMenuItem>()
 
-  fun getEvents(): hw1<UserMenuItem> = events
+  fun getEvents(): Flow<UserMenuItem> = events
 
   suspend fun sendEvent(slothEvent: UserMenuItem) {
     events.emit(slothEvent)

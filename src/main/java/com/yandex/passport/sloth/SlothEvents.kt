@@ -1,0 +1,38 @@
+package com.yandex.passport.sloth
+
+import com.yandex.passport.common.account.AccountUid
+
+/** What the page tells the hosting screen while the session goes on. */
+sealed interface SlothEvent {
+    data class ReadyEvent(val success: Boolean) : SlothEvent
+    data class DeviceUnbindedEvent(val deviceId: String) : SlothEvent
+    data class OpenExternalUrlInAppEvent(val url: String, val context: String?) : SlothEvent
+    object ShowDebugInfo : SlothEvent
+}
+
+/** How the session ends. */
+sealed interface SlothResult {
+    data class Failed(val showMessage: Boolean, val ignoreBackToNativeFallback: Boolean) : SlothResult
+}
+
+/** The page closed itself. */
+object CloseEvent : SlothResult
+
+/** The page finished with a URL for the host. */
+data class FinishWithUrlEvent(val url: String, val context: String?) : SlothResult
+
+/** The page asks to leave for a URL outside. */
+data class OpenExternalUrlEvent(val url: String, val context: String?) : SlothResult
+
+/** The page's account choices. */
+sealed interface SlothAccountEvent {
+    object ChooseAccountEvent : SlothAccountEvent
+    data class DeletedAccountAuthEvent(val uid: AccountUid) : SlothAccountEvent
+}
+
+/** Work the page asks the app to do natively. */
+sealed interface SlothRequest {
+    data class StorePhoneNumberRequest(val phoneNumber: String) : SlothRequest
+    data class SamlSsoAuthRequest(val url: String, val context: String?) : SlothRequest
+    data class SocialAuthRequest(val url: String) : SlothRequest
+}

@@ -1,0 +1,7 @@
+package com.yandex.passport.sloth.data
+
+/** How the push that opened a web page arrived. */
+enum class PushType {
+    Notification,
+    Data,
+}

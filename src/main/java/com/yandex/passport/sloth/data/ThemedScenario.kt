@@ -1,0 +1,6 @@
+package com.yandex.passport.sloth.data
+
+/** A scenario that carries its own theme. */
+interface ThemedScenario {
+    val theme: SlothTheme
+}
