@@ -14,5 +14,5 @@ open class LinearLayoutBuilder(context: Context, defStyleAttr: Int, defStyleRes:
 
     fun <V : View> g(view: V): V = view.also { addView(it) }
 
-    fun createLayoutParams(width: Int, height: Int): ViewGroup.LayoutParams = LayoutParams(width, height)
+    fun createLayoutParams(width: Int, height: Int): LayoutParams = LayoutParams(width, height)
 }

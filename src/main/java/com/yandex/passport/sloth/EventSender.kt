@@ -23,6 +23,8 @@ class EventSender {
 
     suspend fun sendResult(result: SlothResult) = resultFlow.emit(result)
 
+    suspend fun sendBackToNative(result: BackToNative) = resultFlow.emit(result)
+
     suspend fun sendAccountEvent(event: SlothAccountEvent) = accountEventFlow.emit(event)
 
     suspend fun send(request: SlothRequest) = requestFlow.emit(request)

@@ -10,10 +10,18 @@ sealed interface SlothEvent {
     object ShowDebugInfo : SlothEvent
 }
 
+/** The engine's own events. */
+sealed interface SlothInternalEvent : SlothEvent {
+    object Start : SlothInternalEvent
+}
+
 /** How the session ends. */
 sealed interface SlothResult {
     data class Failed(val showMessage: Boolean, val ignoreBackToNativeFallback: Boolean) : SlothResult
 }
+
+/** The session goes back to the native sign-in screens. */
+object BackToNative : SlothResult
 
 /** The page closed itself. */
 object CloseEvent : SlothResult

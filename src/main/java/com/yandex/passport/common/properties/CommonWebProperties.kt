@@ -7,4 +7,6 @@ data class CommonWebProperties(
     val source: String? = null,
     val hideLeftButton: Boolean? = null,
     val useBundleCache: Boolean = false,
+    val useLocalResources: Boolean = false,
+    val ignoreBackToNativeFallback: Boolean = false,
 )

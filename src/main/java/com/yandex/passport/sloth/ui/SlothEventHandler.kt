@@ -70,12 +70,12 @@ internal class SlothEventHandler(
 
     suspend fun handleEvent(event: SlothEvent) {
         return when (event) {
-            SlothEvent.Crash -> onCrash(params.config.ignoreBackToNativeFallback)
+            SlothEvent.Crash -> onCrash(params.commonWebProperties.ignoreBackToNativeFallback)
             SlothEvent.Start -> onStart()
             is SlothEvent.Fail -> onFail(event.runInNative)
             is SlothEvent.FailedCurrentAuth -> onFailedCurrentAuth(
                 event.showMessage,
-                params.config.ignoreBackToNativeFallback
+                params.commonWebProperties.ignoreBackToNativeFallback
             )
             is SlothEvent.Error -> {
                 // The error is reported first and then handled as Fail(false), so it never returns

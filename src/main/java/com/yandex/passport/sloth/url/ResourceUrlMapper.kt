@@ -6,7 +6,7 @@ class ResourceUrlMapper(private val params: SlothParams) {
     /**
      * Returns null when local resources are off or the url is not an exact key.
      */
-    fun mapUrl(url: String): String? = if (params.config.useLocalResources) urlAliases[url] else null
+    fun mapUrl(url: String): String? = if (params.commonWebProperties.useLocalResources) urlAliases[url] else null
 
     companion object {
         /**

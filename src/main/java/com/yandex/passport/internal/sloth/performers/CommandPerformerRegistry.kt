@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth.performers
 
-import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.dependencies.CommandBinder
 
 /**
@@ -28,7 +28,7 @@ class CommandPerformerRegistry(
    * type. A mismatch therefore shows up only when the performer uses its command data.
    */
   @Suppress("UNCHECKED_CAST", "RemoveExplicitTypeArguments")
-  override fun <D : Any> bind(method: SlothMethod): CommandPerformer<D>? = when (method) {
+  override fun <D> bind(method: SlothMethod): CommandPerformer2<D>? = when (method) {
     // A new performer needs both a constructor parameter and a branch here. Without the branch,
     // its method falls through to null.
     SlothMethod.GetCustomEulaStrings -> getCustomEulaStrings
@@ -46,5 +46,5 @@ class CommandPerformerRegistry(
     SlothMethod.WebAuthNAvailability -> webAuthNAvailabilityPerformer
 
     else -> null
-  } as CommandPerformer<D>?
+  } as CommandPerformer2<D>?
 }

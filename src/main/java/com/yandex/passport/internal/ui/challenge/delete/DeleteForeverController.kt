@@ -30,7 +30,7 @@ class DeleteForeverController(
         return SlothParams(
             scenario = scenario,
             environment = accountProperties.uid.environment.toCommonEnvironment(),
-            webProperties = CommonWebProperties()
+            commonWebProperties = CommonWebProperties()
         )
     }
 

@@ -1,0 +1,133 @@
+package passport
+
+import com.yandex.passport.common.account.CommonEnvironment
+import com.yandex.passport.common.properties.CommonWebProperties
+import com.yandex.passport.sloth.BackToNative
+import com.yandex.passport.sloth.EventSender
+import com.yandex.passport.sloth.MetricaReporter2
+import com.yandex.passport.sloth.SlothEvent
+import com.yandex.passport.sloth.SlothMetricaEvent
+import com.yandex.passport.sloth.SlothRequest
+import com.yandex.passport.sloth.SlothResult
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.Completed
+import com.yandex.passport.sloth.command.SlothMethod
+import com.yandex.passport.sloth.command.data.ReadyData
+import com.yandex.passport.sloth.command.data.SocialAuthCommandData
+import com.yandex.passport.sloth.command.performers.ReadyCommandPerformer
+import com.yandex.passport.sloth.command.performers.SocialAuthCommandPerformer
+import com.yandex.passport.sloth.command.data.SlothAccountType
+import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.data.SlothRegistrationType
+import com.yandex.passport.sloth.data.SlothScenario
+import com.yandex.passport.sloth.data.SlothTheme
+import com.yandex.passport.sloth.dependencies.CommandBinder
+import com.yandex.passport.sloth.dependencies.ReportDelegate
+import com.yandex.passport.sloth.dependencies.SlothLoginProperties
+import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
+import com.yandex.passport.sloth.ui.SlothEventHandler
+import java.util.EnumSet
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.Either
+
+/**
+ * The web sign-in engine's commands (A22): what a page's command sends to the hosting screen, what
+ * it answers, and which binder answers a method.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassportSlothCommandsTest {
+    private val reports = ArrayList<String>()
+    private val reporter = MetricaReporter2(object : ReportDelegate {
+        override fun reportEvent(event: SlothMetricaEvent) { reports += "${event.type.value} ${event.params}" }
+        override fun reportError(throwable: Throwable) { reports += "error ${throwable.message}" }
+        override fun reportCustomEvent(identifier: String, params: Map<String, String>?) = Unit
+    })
+    private val properties = SlothLoginProperties(
+        "test", true, false, false, null, SlothTheme.LIGHT, EnumSet.of(SlothAccountType.PORTAL)
+    )
+    private val params = SlothParams(
+        SlothScenario.Login(null, properties, canGoBack = true), CommonEnvironment.create(1), CommonWebProperties()
+    )
+    private val sender = EventSender()
+
+    private fun <T> collecting(flow: Flow<T>, into: MutableList<T>, block: suspend () -> Unit) = runBlocking {
+        val job = launch(start = CoroutineStart.UNDISPATCHED) { flow.collect { into += it } }
+        block()
+        job.cancel()
+    }
+
+    @Test
+    fun readyReportsOnlyAnOkPage() {
+        val events = ArrayList<SlothEvent>()
+        val performer = ReadyCommandPerformer(params, sender, reporter) { SlothRegistrationType.Portal }
+        collecting(sender.events, events) {
+            assertSame(Completed, (performer.performCommand(params, ReadyData("ok")) as Either.Left).left)
+        }
+        assertEquals(listOf<SlothEvent>(SlothEvent.ReadyEvent(true)), events)
+        assertEquals(listOf("ready {mode=Login, registration_type=Portal}"), reports)
+
+        events.clear()
+        collecting(sender.events, events) { performer.performCommand(params, ReadyData("OK")) }
+        assertTrue(events.all { it == SlothEvent.ReadyEvent(false) })
+        assertEquals(1, reports.size)
+    }
+
+    /** A social sign-in command without its URL fails as such and asks for nothing. */
+    @Test
+    fun socialAuthNeedsItsUrl() {
+        val requests = ArrayList<SlothRequest>()
+        val performer = SocialAuthCommandPerformer(reporter, sender)
+        collecting(sender.requests, requests) {
+            assertSame(CommandError.MissingUrl, (performer.performCommand(params, SocialAuthCommandData(null)) as Either.Right).right)
+            performer.performCommand(params, SocialAuthCommandData("https://social.example.test/start"))
+        }
+        assertEquals(listOf<SlothRequest>(SlothRequest.SocialAuthRequest("https://social.example.test/start")), requests)
+        assertEquals(listOf("social_auth_started {url=https://social.example.test/start}"), reports)
+    }
+
+    /** The first binder that answers a method performs it; a method nobody binds has no performer. */
+    @Test
+    fun performConfigurationAsksBindersInOrder() {
+        val first = object : CommandPerformer2<Unit> {
+            override suspend fun performCommand(params: SlothParams, data: Unit): Either<CommandResult, CommandError> = Either.Left(Completed)
+        }
+        fun binder(method: SlothMethod, performer: CommandPerformer2<Unit>) = object : CommandBinder {
+            @Suppress("UNCHECKED_CAST")
+            override fun <D> bind(method2: SlothMethod): CommandPerformer2<D>? = if (method2 == method) performer as CommandPerformer2<D> else null
+        }
+        val second = object : CommandPerformer2<Unit> {
+            override suspend fun performCommand(params: SlothParams, data: Unit): Either<CommandResult, CommandError> = Either.Right(CommandError.Unknown)
+        }
+        val configuration = SlothPerformConfiguration.create(
+            binder(SlothMethod.GetOtp, first), binder(SlothMethod.GetOtp, second), binder(SlothMethod.GetSms, second)
+        )
+        assertSame(first, configuration.performMethod<Unit>(SlothMethod.GetOtp))
+        assertSame(second, configuration.performMethod<Unit>(SlothMethod.GetSms))
+        assertNull(configuration.performMethod<Unit>(SlothMethod.WebAuthNAuth))
+    }
+
+    /** A page crash goes back to the native screens unless the session's web settings forbid it. */
+    @Test
+    fun crashFallsBackToNative() {
+        val results = ArrayList<SlothResult>()
+        collecting(sender.results, results) {
+            SlothEventHandler(reporter, sender, params).handleEvent(com.yandex.passport.sloth.ui.SlothEvent.Crash)
+            SlothEventHandler(reporter, sender, params.copy(commonWebProperties = CommonWebProperties(ignoreBackToNativeFallback = true)))
+                .handleEvent(com.yandex.passport.sloth.ui.SlothEvent.Crash)
+        }
+        assertEquals(listOf(BackToNative, SlothResult.Failed(true, true)), results)
+        assertEquals(listOf("back_to_native_fallback {reason=crash}"), reports)
+    }
+}
