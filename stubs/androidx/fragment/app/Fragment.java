@@ -82,6 +82,11 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner {
     return mHost;
   }
 
+  public final FragmentActivity requireActivity() {
+    if (mHost == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+    return mHost;
+  }
+
   public final boolean isAdded() {
     return mHost != null;
   }

@@ -4,6 +4,7 @@
 package com.yandex.div2
 
 import com.yandex.div.json.expressions.Expression
+import android.net.Uri
 import org.json.JSONObject
 
 class DivActionHideTooltip(val id: Expression<String>)
@@ -19,3 +20,6 @@ abstract class DivActionTyped
 
 /** The actions run when a download ends (a type only here: the callers in the build pass it on). */
 class DivDownloadCallbacks
+
+/** An action of a layout element: its id for logs and the URL it opens (the host handles the URL). */
+class DivAction(val logId: String, val url: Expression<Uri>?)

@@ -1,8 +1,34 @@
 // Stand-in for the div layout library's renderer view com.yandex.div.core.view2.Div2View (the
-// maker's library, not in the tree): a plain view container, no rendering.
+// maker's library, not in the tree): a plain view container, no rendering. It keeps the layout set
+// on it and the layout variables set from outside.
 package com.yandex.div.core.view2
 
 import android.content.Context
+import android.view.View
 import android.widget.FrameLayout
+import com.yandex.div.DivDataTag
+import com.yandex.div.core.DivViewFacade
+import com.yandex.div2.DivData
 
-class Div2View(context: Context) : FrameLayout(context)
+class Div2View(context: Context) : FrameLayout(context), DivViewFacade {
+    override val view: View get() = this
+
+    var divData: DivData? = null
+        private set
+
+    var dataTag: DivDataTag? = null
+        private set
+
+    /** The variables set with setVariable, by name. */
+    val variables: MutableMap<String, String> = linkedMapOf()
+
+    fun setData(data: DivData?, tag: DivDataTag): Boolean {
+        divData = data
+        dataTag = tag
+        return data != null
+    }
+
+    fun setVariable(name: String, value: String) {
+        variables[name] = value
+    }
+}
