@@ -26,6 +26,8 @@ open class LiveData<T> {
         observers.remove(observer)
     }
 
+    open fun hasObservers(): Boolean = observers.isNotEmpty()
+
     open fun removeObservers(owner: LifecycleOwner) {
         observers.entries.removeAll { it.value === owner }
     }

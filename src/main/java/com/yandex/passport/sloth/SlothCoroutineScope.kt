@@ -5,8 +5,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import unnamed.a
-import unnamed.b
+import kotlinx.coroutines.SupervisorJob
 
 internal class SlothCoroutineScope(
     private val coroutineDispatchers: CoroutineDispatchers,
@@ -30,18 +29,18 @@ internal class SlothCoroutineScope(
                 return currentJob
             }
 
-            val newJob = b()
+            val newJob = SupervisorJob()
             _job = newJob
             return newJob
         }
 
     override val coroutineContext: CoroutineContext
-        get() = coroutineDispatchers.dispatcher() + job
+        get() = coroutineDispatchers.default + job
 
     fun resetJob(coroutineContext: CoroutineContext) {
         // The old job is cancelled before replacement, so its completion is reported too.
         _job?.cancel()
-        _job = a(coroutineContext[Job])
+        _job = SupervisorJob(coroutineContext[Job])
     }
 
     override fun close() {

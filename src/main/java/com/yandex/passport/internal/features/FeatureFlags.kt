@@ -36,6 +36,7 @@ class FeatureFlags(flagRepository: FlagRepository) : FlagBackedFeature(flagRepos
     val isStateEnabled by reportingFlag("state")
     val isTrackEnabled by reportingFlag("track")
     val isUidEventEnabled by reportingFlag("uid_event")
+    val isSlothReportingEnabled by reportingFlag("sloth")
 
     fun isAccountsReportingEnabled() = accounts
     fun isAuthFlowEnabled() = authFlow

@@ -27,6 +27,8 @@ data class ProgressProperties(
         override var size: ProgressSize = ProgressSize.Default
         override var background: ProgressBackground = ProgressBackground.Default
         override var isVisible: Boolean = true
+
+        fun create(): ProgressProperties = ProgressProperties(animation, size, background, isVisible)
     }
 
     override fun describeContents(): Int = 0

@@ -39,8 +39,8 @@ internal class SlothReporter(
         reporter.reportEvent("sloth.reportWebAmEvent." + event.type.value, event.params)
     }
 
-    override fun reportCustomEvent(identifier: String, params: Map<String, String>) {
+    override fun reportCustomEvent(identifier: String, params: Map<String, String>?) {
         if (!isReportingEnabled) return
-        reporter.reportEvent(identifier, params)
+        reporter.reportEvent(identifier, params ?: emptyMap())
     }
 }

@@ -2,17 +2,17 @@ package com.yandex.passport.internal.ui.util;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.yandex.passport.legacy.Casts;
-import com.yandex.passport.legacy.PassportLogger;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-import unnamed.Zr2;
-import unnamed.j73;
+import com.yandex.passport.common.logger.LogLevel;
+import com.yandex.passport.common.logger.Logger;
 
 /**
  * Hands each non-null value to at most one consumer callback, using a single pending flag for all
  * observers.
  */
-public class SingleUpdateLiveData<T> extends j73<T> {
+public class SingleUpdateLiveData<T> extends MutableLiveData<T> {
 
     /**
      * Set by p and cleared by the first callback that delivers the value.
@@ -30,25 +30,25 @@ public class SingleUpdateLiveData<T> extends j73<T> {
         // The atomic check-and-clear lets only one callback deliver each value, even across
         // threads or several observers. Later callbacks see false and skip it.
         if (hasPendingValue.compareAndSet(true, false)) { // tricky way to allow only one update
-            consumer.a(Casts.cast(value));
+            consumer.onChanged(value);
         }
     }
 
     @Override
-    public void p(T value) {
+    public void setValue(T value) {
         // Null values are dropped here. They never set the flag and never reach super.p.
         if (value != null) {
             hasPendingValue.set(true);
-            super.p(value);
+            super.setValue(value);
         }
     }
 
-    public void observe(Zr2 owner, ValueConsumer<T> consumer) {
+    public void observe(LifecycleOwner owner, ValueConsumer<T> consumer) {
         // A second registration is only logged, not rejected. All consumers share one flag, so
         // only the first callback to run after each value receives it.
-        if (h()) {
-            PassportLogger.error("Multiple observers registered but only one will be notified of changes.");
+        if (hasObservers()) {
+            Logger.INSTANCE.log(LogLevel.ERROR, null, "Multiple observers registered but only one will be notified of changes.", null);
         }
-        super.i(owner, value -> notifyIfPending(consumer, value));
+        super.observe(owner, value -> notifyIfPending(consumer, value));
     }
 }

@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.ui.util;
 
-import unnamed.rh3;
+import androidx.lifecycle.Observer;
 
 /**
  * Callback type taken by SingleUpdateLiveData.observe; a receives each delivered value.
  */
-public interface ValueConsumer<T> extends rh3<T> {
+public interface ValueConsumer<T> extends Observer<T> {
     @Override
-    void a(T value);
+    void onChanged(T value);
 }
