@@ -4,7 +4,7 @@ sealed interface AcceptanceResult {
     /**
      * Diverged may carry a null key. A when over Rejection must handle all five cases.
      */
-    data class Accept(val key: GroupKey, val location: LocationFix, val referenceChecked: Boolean) : AcceptanceResult
+    data class Accept(val key: GroupKey, val location: LocationFix, val isGroupReferenceChecked: Boolean) : AcceptanceResult
 
     sealed interface Rejection : AcceptanceResult {
         data object Spoofed : Rejection

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ActiveJumpMeta : JumpSource.Meta {
+interface ActiveJumpMeta : LocationFix.Meta {
 
     val isActive : Boolean
 }

@@ -6,8 +6,8 @@ import kotlin.math.sqrt
 
 /** Distance from [other] point, in meters. */
 fun GeoPoint.distanceMeters(other: GeoPoint): Double {
-    return Distance.normalizeMeters(
-        haversineDistance(
+    return (
+        radianHaversineDistance(
             Angle.degreesToRadians(latitude),
             Angle.degreesToRadians(longitude),
             Angle.degreesToRadians(other.latitude),
@@ -16,7 +16,7 @@ fun GeoPoint.distanceMeters(other: GeoPoint): Double {
     )
 }
 
-private fun haversineDistance(
+private fun radianHaversineDistance(
     latRad1: Double,
     lonRad1: Double,
     latRad2: Double,

@@ -5,7 +5,7 @@ import ru.yandex.taxi.locationsdk.processor_on_jump_or_divergence.internal.proce
 /**
  * Data class, so equal sets of sources with the same type give equal keys, whatever the set order.
  */
-internal data class GroupKey(
+data class GroupKey(
     val sources: Set<LocationFix.Source>,
     val type: GroupType,
 )

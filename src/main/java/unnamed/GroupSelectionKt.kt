@@ -15,7 +15,7 @@ fun StateUpdate.pickNewerPoint(timestampSelector: TimestampSelector): LocationFi
 
 fun StateUpdate.isPrimaryGroupSelected(): Boolean {
     val select = selectResult as? LinkSelection.Select ?: return false
-    return select.key.groupType == GroupType.Primary
+    return select.key.type == GroupType.Primary
 }
 
 fun StateUpdate.hasSelectionChanged(): Boolean {

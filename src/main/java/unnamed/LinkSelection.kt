@@ -31,7 +31,7 @@ public sealed interface LinkSelection {
      */
     public data class Select(
         val key: GroupKey,
-        val location: JumpSource,
+        val location: LocationFix,
         val isGroupReferenceChecked: Boolean,
         val skipped: Map<GroupKey, AcceptanceResult.Rejection>
     ) : LinkSelection

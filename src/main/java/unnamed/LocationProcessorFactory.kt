@@ -64,8 +64,20 @@ internal class LocationProcessorFactory(
             }
             // The strategy's version selects V1, V2 or V3; experimental params select the VX
             // processor.
+            // With useCoroutines (and a dispatcher) the coroutine processor serves the strategy,
+            // unless experimental params ask for VX.
             is Strategy.OnJumpOrDivergence -> when (val experimental = strategy.experimentalParams) {
-                null -> when (strategy.version) {
+                null -> if (strategy.useCoroutines && dispatcherProcessor != null) {
+                    CoroutineLocationProcessorAdapter(
+                        JumpOrDivergenceProcessorFactory(dispatcherProcessor.clock, timestampSelector).createProcessor(
+                            FixedLocationSelector(inputLocations.asFlow()),
+                            strategy.fromStrategy(),
+                        ),
+                        dispatcherProcessor.dispatcher,
+                        dispatcherProcessor.scheduler,
+                        outputType,
+                    )
+                } else when (strategy.version) {
                     2L -> OnJumpOrDivergenceProcessorV2(
                         inputLocations,
                         strategy,

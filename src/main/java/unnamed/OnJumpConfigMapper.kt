@@ -3,6 +3,7 @@ package unnamed
 import kotlin.time.Duration
 import kotlin.time.DurationUnit.MILLISECONDS
 import kotlin.time.toDuration
+import unnamed.Distance.Companion.meters
 import ru.yandex.taxi.locationsdk.core.api.Strategy.OnJumpOrDivergence
 import ru.yandex.taxi.locationsdk.core.api.Strategy.OnJumpOrDivergence.SelectByAccuracy
 import ru.yandex.taxi.locationsdk.processor_on_jump_or_divergence.OnJumpOrDivergenceProcessorConfig
@@ -17,9 +18,9 @@ import ru.yandex.taxi.locationsdk.processor_on_jump_or_divergence.OnJumpOrDiverg
 fun OnJumpOrDivergence.fromStrategy(): OnJumpOrDivergenceProcessorConfig = buildConfig(
     v3 = version >= 3,
     selectByAccuracy = this is SelectByAccuracy,
-    primary = primaryGroup.toTypeSet(),
-    alternatives = alternativeGroups.map { it.toTypeSet() },
-    references = referenceGroups.map { it.toTypeSet() },
+    primary = primaryGroup.mapTo(LinkedHashSet()) { it.toFixSource() },
+    alternatives = alternativeGroups.map { group -> group.mapTo(LinkedHashSet()) { it.toFixSource() } },
+    references = referenceGroups.map { group -> group.mapTo(LinkedHashSet()) { it.toFixSource() } },
     maxSpeed = Speed.fromMetersPerSecond(maxSpeedMS),
     jitterThreshold = jitterThresholdMs.toDuration(MILLISECONDS),
     locationTimeout = locationTimeoutMs.toDuration(MILLISECONDS),
@@ -37,6 +38,8 @@ fun OnJumpOrDivergence.fromStrategy(): OnJumpOrDivergenceProcessorConfig = build
     alternativeMatchRefParams = alternativeMatchRefParams?.toProcessorParams(),
     averageSpeed =
         if (this is SelectByAccuracy) Speed.fromMetersPerSecond(averageSpeedMS) else Speed.zero,
+    defaultAccuracy =
+        if (this is SelectByAccuracy) defaultHorizontalAccuracyM.meters else Distance.zero,
     timeoutBasedOnAccuracy =
         if (this is SelectByAccuracy) timeoutBasedOnAccuracy else false,
     checkDivergenceWhenReferenceAppears =
@@ -54,7 +57,7 @@ fun OnJumpOrDivergence.fromStrategy(): OnJumpOrDivergenceProcessorConfig = build
  * strategy leaves it null, buildConfig uses the strategy-wide defaults instead.
  */
 private fun OnJumpOrDivergence.ReachabilityParams.toProcessorParams() =
-    OnJumpOrDivergenceProcessorConfig.e(
+    OnJumpOrDivergenceProcessorConfig.Reachability(
         Speed.fromMetersPerSecond(maxSpeedMS),
         jitterThresholdMs.toDuration(MILLISECONDS),
         useAccuracy,
@@ -82,11 +85,12 @@ private fun buildConfig(
     requireMatchAllRefs: Boolean,
     referenceLocationTimeout: Duration,
     alternativeJumpDiscardTimeout: Duration?,
-    primaryInputJumpParams: OnJumpOrDivergenceProcessorConfig.e?,
-    alternativeInputJumpParams: OnJumpOrDivergenceProcessorConfig.e?,
-    primaryMatchRefParams: OnJumpOrDivergenceProcessorConfig.e?,
-    alternativeMatchRefParams: OnJumpOrDivergenceProcessorConfig.e?,
+    primaryInputJumpParams: OnJumpOrDivergenceProcessorConfig.Reachability?,
+    alternativeInputJumpParams: OnJumpOrDivergenceProcessorConfig.Reachability?,
+    primaryMatchRefParams: OnJumpOrDivergenceProcessorConfig.Reachability?,
+    alternativeMatchRefParams: OnJumpOrDivergenceProcessorConfig.Reachability?,
     averageSpeed: Speed,
+    defaultAccuracy: Distance,
     timeoutBasedOnAccuracy: Boolean,
     checkDivergenceWhenReferenceAppears: Boolean,
     requireCheckBeforeReferencesTimedOut: Boolean,
@@ -95,7 +99,7 @@ private fun buildConfig(
 ): OnJumpOrDivergenceProcessorConfig {
     // Fallback for every null per-stage parameter set. It is built from the strategy-wide
     // maxSpeed, jitterThreshold and checkDivergenceWithAccuracy.
-    val defaultProcessorParams = OnJumpOrDivergenceProcessorConfig.e(
+    val defaultProcessorParams = OnJumpOrDivergenceProcessorConfig.Reachability(
         maxSpeed,
         jitterThreshold,
         checkDivergenceWithAccuracy,
@@ -104,21 +108,21 @@ private fun buildConfig(
     // Set only when accuracy selection and accuracy-based timeouts are both on. The same value
     // goes into the primary, alternative and reference timeout stages.
     val accuracyFilterConfig =
-        if (selectByAccuracy && timeoutBasedOnAccuracy) OnJumpOrDivergenceProcessorConfig.a(averageSpeed)
+        if (selectByAccuracy && timeoutBasedOnAccuracy) OnJumpOrDivergenceProcessorConfig.AccuracyEstimation(averageSpeed, defaultAccuracy)
         else null
 
     val primaryFilterConfig =
-        OnJumpOrDivergenceProcessorConfig.d.b(
-            OnJumpOrDivergenceProcessorConfig.h(
+        OnJumpOrDivergenceProcessorConfig.Filters(
+            OnJumpOrDivergenceProcessorConfig.DelayConfig(
                 locationTimeout,
                 accuracyFilterConfig,
             ),
-            OnJumpOrDivergenceProcessorConfig.c(
+            OnJumpOrDivergenceProcessorConfig.JumpConfig(
                 primaryInputJumpParams ?: defaultProcessorParams,
                 jumpDiscardTimeout,
                 allowJumpedLocationAfterTimeout,
             ),
-            OnJumpOrDivergenceProcessorConfig.f(
+            OnJumpOrDivergenceProcessorConfig.MatchingConfig(
                 primaryMatchRefParams ?: defaultProcessorParams,
                 requireMatchAllRefs,
                 when {
@@ -142,17 +146,17 @@ private fun buildConfig(
     // check-before-references-timed-out flag. A null alternative location timeout or discard
     // timeout falls back to the primary value.
     val alternativeFilterConfig =
-        OnJumpOrDivergenceProcessorConfig.d.b(
-            OnJumpOrDivergenceProcessorConfig.h(
+        OnJumpOrDivergenceProcessorConfig.Filters(
+            OnJumpOrDivergenceProcessorConfig.DelayConfig(
                 alternativeLocationTimeout ?: locationTimeout,
                 accuracyFilterConfig,
             ),
-            OnJumpOrDivergenceProcessorConfig.c(
+            OnJumpOrDivergenceProcessorConfig.JumpConfig(
                 alternativeInputJumpParams ?: defaultProcessorParams,
                 alternativeJumpDiscardTimeout ?: jumpDiscardTimeout,
                 allowJumpedLocationAfterTimeout,
             ),
-            OnJumpOrDivergenceProcessorConfig.f(
+            OnJumpOrDivergenceProcessorConfig.MatchingConfig(
                 alternativeMatchRefParams ?: defaultProcessorParams,
                 requireMatchAllRefs,
                 OnJumpOrDivergenceProcessorConfig.ReferenceMatchingCondition.Always,
@@ -163,13 +167,13 @@ private fun buildConfig(
     // Version 3 and above use referenceLocationTimeout and pass null in place of the jump stage.
     // Older versions reuse locationTimeout and get a jump stage built from the defaults.
     val referenceFilterConfig =
-        OnJumpOrDivergenceProcessorConfig.d.d(
-            OnJumpOrDivergenceProcessorConfig.h(
+        OnJumpOrDivergenceProcessorConfig.Filters(
+            OnJumpOrDivergenceProcessorConfig.DelayConfig(
                 if (v3) referenceLocationTimeout else locationTimeout,
                 accuracyFilterConfig,
             ),
             if (v3) null
-            else OnJumpOrDivergenceProcessorConfig.c(
+            else OnJumpOrDivergenceProcessorConfig.JumpConfig(
                 defaultProcessorParams,
                 jumpDiscardTimeout,
                 allowJumpedLocationAfterTimeout,
@@ -179,30 +183,30 @@ private fun buildConfig(
     // Arguments are positional: primary, alternatives, selection by accuracy or not, references,
     // referenceTimeout, cooldown. Empty alternative or reference groups give empty lists here.
     return OnJumpOrDivergenceProcessorConfig(
-        OnJumpOrDivergenceProcessorConfig.d.a(
+        OnJumpOrDivergenceProcessorConfig.Group(
             primary,
             primaryFilterConfig,
         ),
         alternatives.map { selectors ->
-            OnJumpOrDivergenceProcessorConfig.d.a(
+            OnJumpOrDivergenceProcessorConfig.Group(
                 selectors,
                 alternativeFilterConfig,
             )
         },
         if (selectByAccuracy)
-            OnJumpOrDivergenceProcessorConfig.b.a(
-                OnJumpOrDivergenceProcessorConfig.a(averageSpeed)
+            OnJumpOrDivergenceProcessorConfig.Strategy.Alternatives(
+                OnJumpOrDivergenceProcessorConfig.AccuracyEstimation(averageSpeed, defaultAccuracy)
             )
         else
-            OnJumpOrDivergenceProcessorConfig.b.b,
+            OnJumpOrDivergenceProcessorConfig.Strategy.Disabled,
         references.map { selectors ->
-            OnJumpOrDivergenceProcessorConfig.d.c(
+            OnJumpOrDivergenceProcessorConfig.Group(
                 selectors,
                 referenceFilterConfig,
             )
         },
         referenceTimeout,
-        OnJumpOrDivergenceProcessorConfig.g.d.a(
+        OnJumpOrDivergenceProcessorConfig.PriorityConfig.fromCooldown(
             alternativeCooldown,
         ),
     )

@@ -1,8 +1,12 @@
 package unnamed
 
-fun LocationFix.getLatitude(): Double = position.geoPoint.latitude
+import ru.yandex.taxi.locationsdk.core.time.MonotonicTimestampMillis
+import ru.yandex.taxi.locationsdk.core.time.UnixTimestampMillis
+import unnamed.Distance.Companion.meters
 
-fun LocationFix.getLongitude(): Double = position.geoPoint.longitude
+fun LocationFix.getLatitude(): Angle = position.geoPoint.latitude
+
+fun LocationFix.getLongitude(): Angle = position.geoPoint.longitude
 
 /**
  * Null when the fix carries no movement data, as are the speed values below.
@@ -11,7 +15,7 @@ fun LocationFix.getBearing(): Angle? = movement?.bearing
 
 fun LocationFix.getBearingAccuracy(): Angle? = movement?.bearingAccuracy
 
-val LocationFix.accuracy: Distance
+val LocationFix.accuracy: Distance?
     get() = position.accuracy
 
 /**
@@ -29,13 +33,13 @@ val LocationFix.speed: Speed?
 val LocationFix.speedAccuracy: Speed?
     get() = movement?.speedAccuracy
 
-val LocationFix.monotonicTimestamp: Long
+val LocationFix.monotonicTimestamp: MonotonicTimestampMillis
     get() = timestamp.monotonic
 
-val LocationFix.unixTimestamp: Long
+val LocationFix.unixTimestamp: UnixTimestampMillis
     get() = timestamp.unix
 
-val LocationFix.source: String
+val LocationFix.source: LocationFix.Source
     get() = meta.source
 
 val LocationFix.geoPoint: GeoPoint
@@ -44,14 +48,14 @@ val LocationFix.geoPoint: GeoPoint
 /**
  * Compares only the geo points; accuracy and altitude are ignored.
  */
-fun LocationFix.distanceBetween(other: LocationFix): Double =
+fun LocationFix.distanceBetween(other: LocationFix): Distance =
     this.position.distanceBetweenPositions(other.position)
 
-fun LocationFix.Position.distanceBetweenPositions(other: LocationFix.Position): Double =
-    distanceMeters(this.geoPoint, other.geoPoint)
+fun LocationFix.Position.distanceBetweenPositions(other: LocationFix.Position): Distance =
+    this.geoPoint.distanceMeters(other.geoPoint).meters
 
 /**
  * Same value as source.
  */
-val LocationFix.sourceName: String
+val LocationFix.sourceName: LocationFix.Source
     get() = source

@@ -5,11 +5,11 @@ package unnamed
  * Groups missing from the config are considered the least prioritized ones.
  */
 public class PriorityAlternativeSelector(keyedGroupConfigs: ConfigGroups) : AlternativeSelector {
-    private val indexByKey: Map<GroupKey, Int> = keyedGroupConfigs.groups
+    private val indexByKey: Map<GroupKey, Int> = keyedGroupConfigs.allConfigs()
         .mapIndexed { index, (key, _) -> key to index }
         .toMap()
 
-    override fun selectPreferred(alternatives: List<Decision.Accept>): Decision.Accept {
+    override fun select(alternatives: List<AcceptanceResult.Accept>): AcceptanceResult.Accept {
         // Lower config index wins and unconfigured keys rank last. Ties keep the earliest
         // alternative, and an empty list throws.
         return alternatives.minBy { indexByKey[it.key] ?: Int.MAX_VALUE }

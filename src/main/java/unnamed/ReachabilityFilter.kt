@@ -8,13 +8,13 @@ import ru.yandex.taxi.locationsdk.processor_on_jump_or_divergence.OnJumpOrDiverg
  * or `null` if every reference can reach it.
  */
 fun LocationFix.findFirstUnreachableKey(
-    references: Map<GroupKey, GroupReference>,
+    references: Map<GroupKey, GroupState>,
     reachability: OnJumpOrDivergenceProcessorConfig.Reachability,
     timestampSelector: TimestampSelector,
 ): GroupKey? {
     // The first key in the map's iteration order wins. An empty map returns null.
     return references.entries.firstOrNull { (_, reference) ->
-        !reachability.isReachable(from = reference.fix, to = this, timestampSelector)
+        !reachability.isReachable(from = reference.location, to = this, timestampSelector)
     }?.key
 }
 
@@ -23,13 +23,13 @@ fun LocationFix.findFirstUnreachableKey(
  * from that group fix independently.
  */
 fun LocationFix.hasReachableReference(
-    references: Map<GroupKey, GroupReference>,
+    references: Map<GroupKey, GroupState>,
     reachability: OnJumpOrDivergenceProcessorConfig.Reachability,
     timestampSelector: TimestampSelector,
 ): Boolean {
     // An empty map returns false, so having no references never counts as reachable.
     return references.any { (_, reference) ->
-        reachability.isReachable(from = reference.fix, to = this, timestampSelector)
+        reachability.isReachable(from = reference.location, to = this, timestampSelector)
     }
 }
 
@@ -45,9 +45,7 @@ fun OnJumpOrDivergenceProcessorConfig.Reachability.isReachable(
     // Both accuracy radii are added, giving the widest gap the two fixes' error could explain. For
     // example, accuracies of 20 m and 30 m give 50 m.
     val distanceUncertainty = if (useAccuracy()) {
-        (from.getAccuracy() ?: defaultAccuracy()).plusMeters(
-            to.getAccuracy() ?: defaultAccuracy()
-        )
+        (from.accuracy ?: defaultAccuracy()) + (to.accuracy ?: defaultAccuracy())
     } else Distance.zero
     // The distance is clamped at zero, so fixes whose error circles overlap always pass the
     // distance test.
@@ -55,7 +53,7 @@ fun OnJumpOrDivergenceProcessorConfig.Reachability.isReachable(
         .minus(distanceUncertainty)
         .coerceAtLeast(Distance.zero)
     // The floor keeps equal or reversed timestamps from giving a zero or negative distance budget.
-    val timestampShift = timestampSelector.minus(to.timestamp, from.timestamp).toMillisValue()
+    val timestampShift = timestampSelector.minus(to.timestamp, from.timestamp)
         .coerceAtLeast(minTimeDelta())
     val maxDistance = maxSpeed().timesDuration(timestampShift)
     return fromToDistanceCorrected <= maxDistance

@@ -38,10 +38,7 @@ internal class ReferenceMatcher(
 
         // Only references coming from a different source than the location are compared
         val matchingReferences = goodReferences.filter { (_, state) ->
-            !LocationFix.Source.namesEqual(
-                state.location.getSource(),
-                location.getSource()
-            )
+            state.location.meta.source != location.meta.source
         }
 
         // With no reference from another source, the fix is accepted without marking the group
@@ -57,8 +54,7 @@ internal class ReferenceMatcher(
         // With identifyDivergedGroup, a rejection names the unreached group; otherwise it carries
         // null.
         return if (matching.identifyDivergedGroup) {
-            findUnreachedGroup(
-                location,
+            location.findFirstUnreachableKey(
                 matchingReferences,
                 matching.reachabilityPeriod,
                 timestampSelector
@@ -71,8 +67,7 @@ internal class ReferenceMatcher(
                 isGroupReferenceChecked = true
             )
         } else {
-            areGroupsReachable(
-                location,
+            location.hasReachableReference(
                 matchingReferences,
                 matching.reachabilityPeriod,
                 timestampSelector

@@ -24,6 +24,11 @@ value class Speed private constructor(
     companion object {
         val ZERO = Speed(0.0)
 
+        val zero: Speed
+            get() = ZERO
+
+        fun fromMetersPerSecond(value: Number): Speed = Speed(value.toDouble())
+
         val Number.metersPerSecond: Speed
             get() = Speed(toDouble())
     }

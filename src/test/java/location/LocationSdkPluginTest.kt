@@ -154,6 +154,35 @@ class LocationSdkPluginTest {
     }
 
     @Test
+    fun aCoroutineOnJumpStrategyLeavesAJumpedPrimaryForItsAlternative() {
+        val onJump = mapOf(
+            "strategy_type" to "on_jump_or_divergence_select_by_priority", "version" to 3, "useCoroutines" to true,
+            "primaryGroup" to listOf("ext_cursor"), "alternativeGroups" to listOf(listOf("ext_pin")),
+            "referenceGroups" to emptyList<Any>(), "maxSpeedMS" to 40, "jitterThresholdMs" to 0,
+            "locationTimeoutMs" to 10_000, "referenceTimeoutMs" to 0, "jumpDiscardTimeoutMs" to 60_000,
+        )
+        assertEquals(Dart.Reply.Success(null), call("setSdkConfig", mapOf("verified_strategy" to onJump, "realtime_strategy" to onJump)))
+        val realtime = mutableListOf<Dart.Event>()
+        dart.listen("$CHANNEL/realtime_locations") { realtime += it }
+        call("start")
+        fun lastInput() = realtime.lastOrNull(::isFix)?.let { ((it as Dart.Event.Success).value as Map<*, *>)["inputType"] }
+
+        val nowNs = System.currentTimeMillis() * 1_000_000
+        call("emitExternalLocation", mapOf("type_id" to "cursor", "latDegrees" to 59.93, "lonDegrees" to 30.31, "actualityTimestampNs" to nowNs))
+        Dart.runUntil(15_000) { lastInput() == "ext_cursor" }
+        call("emitExternalLocation", mapOf("type_id" to "pin", "latDegrees" to 59.9301, "lonDegrees" to 30.31, "actualityTimestampNs" to nowNs + 1_000_000))
+        // 111 km in two seconds: a jump of the primary group, so its alternative is taken.
+        call("emitExternalLocation", mapOf("type_id" to "cursor", "latDegrees" to 60.93, "lonDegrees" to 30.31, "actualityTimestampNs" to nowNs + 2_000_000_000))
+        Dart.runUntil(15_000) { lastInput() == "ext_pin" }
+        assertEquals("ext_pin", lastInput())
+        assertTrue(realtime.none { it is Dart.Event.Success && (it.value as? Map<*, *>)?.get("latDegrees") == 60.93 })
+
+        // The coroutine processor serves the strategy: its state names the jumped primary group.
+        val state = (call("describeState") as Dart.Reply.Success).value as String
+        assertTrue(state, state.contains("JDSBAP_ktx{") && state.contains("pri:ext_cursor:l=[60.93,30.31"))
+    }
+
+    @Test
     fun mistakesAreAnsweredAndLeaveTheSdkAsItWas() {
         assertEquals(Dart.Reply.NotImplemented, call("startLocating"))
         val reply = call("setSdkConfig", mapOf("verified_strategy" to mapOf("strategy_type" to "fastest")))

@@ -1,6 +1,6 @@
 package ru.yandex.taxi.locationsdk.core.priority
 
-internal interface InputSourcePriority {
+interface InputSourcePriority {
 
     /**
      * Declaration order is the rank: Normal outranks Low when priorities are merged with maxOf.

@@ -7,7 +7,7 @@ import unnamed.CombinedTimestamp
  * Each constant reads one clock of CombinedTimestamp for ordering, subtraction and conversion, so
  * results from Monotonic and Unix must not be mixed.
  */
-internal enum class TimestampSelector : Comparator<CombinedTimestamp> {
+enum class TimestampSelector : Comparator<CombinedTimestamp> {
 
     Monotonic {
 

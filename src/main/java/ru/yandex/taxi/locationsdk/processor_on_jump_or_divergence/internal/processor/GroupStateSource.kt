@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.scan
 
 import ru.yandex.taxi.locationsdk.core.time.TimestampSelector
-import ru.yandex.taxi.locationsdk.core.utils.ensureStrictMonotonicity
+import ru.yandex.taxi.locationsdk.core.utils.ensureStrictTimestampMonotonicity
 import ru.yandex.taxi.locationsdk.processor_on_jump_or_divergence.OnJumpOrDivergenceProcessorConfig
-import ru.yandex.taxi.locationsdk.processor_on_jump_or_divergence.internal.processor.utils.timeoutFlag
+import ru.yandex.taxi.locationsdk.processor_on_jump_or_divergence.internal.processor.utils.timeoutFlagFlow
 
 import unnamed.CombinedTimestamp
 import unnamed.GroupState
@@ -21,9 +21,8 @@ import unnamed.JumpDetector
 import unnamed.LocationFix
 import unnamed.TimeSource
 import unnamed.applyDelay
-import unnamed.canBeSpoofed
 import unnamed.isSpoofed
-import unnamed.source
+import unnamed.minus
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal class GroupStateSource(
@@ -38,8 +37,8 @@ internal class GroupStateSource(
         // the latest fix drives the flags. The flow starts with null from the scan's initial
         // value.
         return locations
-            .filter { it.canBeSpoofed().source in group.listenedSources }
-            .ensureStrictMonotonicity(timestampSelector)
+            .filter { it.meta.source in group.listenedSources }
+            .ensureStrictTimestampMonotonicity(timestampSelector)
             .scan(initial = null, operation = { prevState: JumpInfo?, currentLocation ->
                 nextState(group, prevState, currentLocation, clock.now())
             })
@@ -71,7 +70,7 @@ internal class GroupStateSource(
             previousLocation = previousLocation,
             jumpCannotBeDiscarded = justJumpedUntil != null && group.jump?.canBeDiscarded != true,
             jumpedUntil = justJumpedUntil ?: previous?.jumpedUntil,
-            timesOutAt = applyDelay(group.delay, location),
+            timesOutAt = group.delay.applyDelay(location),
         )
     }
 
@@ -81,18 +80,16 @@ internal class GroupStateSource(
             if (jumpCannotBeDiscarded) {
                 flowOf(false)
             } else {
-                durationUntilJumpDiscard()
-                    .timeoutFlag()
+                timeoutFlagFlow(durationUntilJumpDiscard())
             },
-            durationUntilTimeout()
-                .timeoutFlag(),
+            timeoutFlagFlow(durationUntilTimeout()),
         ) { jumpDiscarded, timesOutNow ->
             GroupState(
                 location = location,
                 previousLocation = previousLocation,
-                isJumped = !jumpDiscarded,
-                timesOutNow = timesOutNow,
-                canBeSpoofed = location.isSpoofed(),
+                jumped = !jumpDiscarded,
+                timedOut = timesOutNow,
+                spoofed = location.isSpoofed(),
             )
         }
     }

@@ -13,9 +13,13 @@ import ru.yandex.taxi.locationsdk.processor_on_jump_or_divergence.internal.proce
 import unnamed.AlternativeSelection
 import kotlinx.coroutines.flow.Flow
 import unnamed.CombinedInputState
-import unnamed.Diagnostic
 import unnamed.DiagnosticsSource
-import unnamed.JumpConfigUtils
+import unnamed.DiagnosticsSource.Diagnostic
+import unnamed.allSources
+import unnamed.alternativeSources
+import unnamed.keyedGroupConfigs
+import unnamed.primarySources
+import unnamed.referenceSources
 import unnamed.LocationFix
 import unnamed.LocationSelector
 import unnamed.PriorityAlternativeSelector
@@ -26,7 +30,7 @@ import unnamed.TimeSource
 import unnamed.hasSelectionChanged
 import unnamed.isPrimaryGroupSelected
 import unnamed.pickNewerPoint
-import unnamed.toDiagnostic
+import unnamed.toLocationDiagnostic
 
 /**
  * Feeds the combined state of all configured groups through the reducer and emits diagnostics for
@@ -51,7 +55,7 @@ internal class ProcessorImpl(
     private var lastState: CombinedInputState? = null
 
     init {
-        val configGroups = JumpConfigUtils.keyedGroupConfigs(config)
+        val configGroups = config.keyedGroupConfigs()
         val source = GroupStateSource(
             timestampSelector = timestampSelector,
             clock = clock,
@@ -64,7 +68,7 @@ internal class ProcessorImpl(
         // Составляем стратегию для альтернатив.
         val alternativeSelector = when (val alternative = config.alternative) {
             is OnJumpOrDivergenceProcessorConfig.Strategy.Alternatives -> AlternativeSelection(
-                alternatives = config.alternative.alternatives,
+                accuracyEstimation = alternative.alternatives,
                 timestampSelector = timestampSelector,
             )
             // With no configured alternatives, the fallback choice among the configured groups is
@@ -77,10 +81,10 @@ internal class ProcessorImpl(
         val referenceMatcher = ReferenceMatcher(timestampSelector)
         stateReducer = StateReducer(alternativeSelector, configGroups, referenceMatcher)
         priorityProvider = InputSourcePriorityProvider(
-            primarySources = JumpConfigUtils.primarySources(config),
-            alternativeSources = JumpConfigUtils.alternativeSources(config),
-            referenceSources = JumpConfigUtils.referenceSources(config),
-            configPriorities = config.priorities,
+            primarySources = config.primarySources(),
+            alternativeSources = config.alternativeSources(),
+            referenceSources = config.referenceSources(),
+            priorityConfig = config.priorities,
         )
     }
 
@@ -92,17 +96,16 @@ internal class ProcessorImpl(
             append("\n}")
         }
 
-    override fun getPriorities(): Flow<Map<LocationFix.Source, InputSourcePriority.Active>> {
-        return priorityProvider.priorityFlow()
-    }
+    override val priorities: Flow<Map<LocationFix.Source, InputSourcePriority.Active>>
+        get() = priorityProvider.observeSourcePriorities()
 
     private fun locationFlow(): Flow<LocationFix> {
         // In reference mode, all configured sources are passed alongside the priorities, so
         // reference points reach the state source.
         return if (config.referenceEnabled) {
-            provider.selectWithReference(getPriorities(), JumpConfigUtils.allSources(config))
+            provider.selectLocations(priorities, config.allSources())
         } else {
-            provider.select(getPriorities())
+            provider.getLocations(priorities)
         }
     }
 
@@ -113,7 +116,7 @@ internal class ProcessorImpl(
         // before the update it caused.
         val latestLocation = stateUpdate.pickNewerPoint(timestampSelector)
         if (latestLocation != null) {
-            output.add(latestLocation.toDiagnostic())
+            output.add(latestLocation.toLocationDiagnostic())
         }
 
         // Emitting selection diagnostics only on change avoids one per incoming fix.
@@ -141,7 +144,8 @@ internal class ProcessorImpl(
         }.filterNotNull()
     }
 
-    override fun startProcessing(): Flow<Diagnostic> {
+    override val diagnostics: Flow<Diagnostic>
+        get() {
         // lastState is stored before reduction, so id shows the state being processed. The primary
         // flag goes to the same provider whose flow drives location selection, and it is set
         // before this update's outputs are emitted.
@@ -151,8 +155,8 @@ internal class ProcessorImpl(
             }
             .toStateUpdateFlow()
             .onEach {
-                priorityProvider.setPrimarySelected(
-                    primarySelected = it.isPrimaryGroupSelected(),
+                priorityProvider.setSelected(
+                    isSelected = it.isPrimaryGroupSelected(),
                 )
             }
             .flatMapIterable {

@@ -15,10 +15,10 @@ import unnamed.GroupState
 import unnamed.LinkSelection
 import unnamed.LocationFix
 import unnamed.StateUpdate
-import unnamed.getAccuracy
+import kotlin.math.roundToInt
+import unnamed.accuracy
 import unnamed.getLatitude
 import unnamed.getLongitude
-import unnamed.getUnixTimestamp
 
 /**
  * Locale.US keeps '.' as the separator on any device. Fraction digits are capped at six and
@@ -94,11 +94,11 @@ private fun AcceptanceResult.Rejection.describe(
 
 private fun LocationFix.describe(
 ): String {
-    val lat = decimalFormat.format(getLatitude().normalize())
-    val lng = decimalFormat.format(getLongitude().normalize())
-    val stamp = getUnixTimestamp().rawMillis
+    val lat = decimalFormat.format(getLatitude().degrees)
+    val lng = decimalFormat.format(getLongitude().degrees)
+    val stamp = timestamp.unix.toMillis()
     // Accuracy is rounded to whole meters. It prints "?" when absent.
-    val acc = getAccuracy()?.valueMeters?.roundToInt()?.toString() ?: "?"
+    val acc = accuracy?.inMeters?.roundToInt()?.toString() ?: "?"
     return "$lat,$lng,$stamp,$acc"
 }
 

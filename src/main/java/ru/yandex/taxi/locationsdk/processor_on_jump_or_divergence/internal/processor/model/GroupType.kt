@@ -4,6 +4,6 @@ package ru.yandex.taxi.locationsdk.processor_on_jump_or_divergence.internal.proc
  * Declaration order sets each constant's ordinal, so reordering changes ordinal values and
  * comparisons.
  */
-internal enum class GroupType {
+enum class GroupType {
     Primary, Alternative, Reference;
 }
