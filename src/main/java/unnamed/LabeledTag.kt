@@ -3,6 +3,6 @@ package unnamed
 /**
  * A Meta entry that also exposes a text label.
  */
-interface LabeledTag : MetaContainer.Meta {
+interface LabeledTag : LocationFix.Meta {
     val label: String
 }

@@ -46,6 +46,8 @@ interface LocationFix {
              * importing it, to write name.source().
              */
             fun String.source(): Source = Source(this)
+
+            fun of(name: String): Source = Source(name)
         }
     }
 
