@@ -15,7 +15,7 @@ internal class ApplyInsetsRunnable(
 ): Runnable {
 
     override fun run() {
-        val current = WindowInsetsHolder.instance.current
+        val current = InsetsDispatcher.instance.current
         if (!ref.element && current != null) {
             ref.element = true
             listener.onApplyInsets(

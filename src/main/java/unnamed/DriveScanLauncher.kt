@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import com.yandex.mobile.drive.scan.DriveDocUploader
 import com.yandex.mobile.drive.scan.ScanMode
-import com.yandex.mobile.drive.scan.ScanModes
 import com.yandex.mobile.drive.scan.ScanReason
 import com.yandex.mobile.drive.scan.ScanResult
+import com.yandex.mobile.drive.scan.toScanMeta
 import com.yandex.mobile.drive.scan.ui.ScanActivity
 
 class DriveScanLauncher(
@@ -25,7 +25,7 @@ class DriveScanLauncher(
     fun createIntent(context: Context, reason: ScanReason, modes: List<ScanMode>): Intent =
         ScanActivity.createIntent(
             context = context,
-            modes = modes.map { ScanModes.toScanMeta(it, uiSettings, reason) },
+            modes = modes.map { it.toScanMeta(uiSettings, reason) },
             withVerificationCodeConfirmation = reason == ScanReason.Registration,
             useSelfieVerification = isSelfieVerificationEnabled,
             useFlutterVideoRecording = isFlutterVideoUploadEnabled,

@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import kotlin.jvm.internal.Ref
 
@@ -22,12 +24,12 @@ internal fun View.applyBottomInsetsToMargin() {
  */
 private fun applyBottomMarginInsets(
     view: View,
-    insets: Lw5,
+    insets: WindowInsetsCompat,
     initialState: ViewInsetsState
 ) {
     val combinedInsets = insets.getSystemAndKeyboardInsets()
     view.setMargins(
-        bottom = initialState.margins.bottom + combinedInsets.d
+        bottom = initialState.margins.bottom + combinedInsets.bottom
     )
 }
 
@@ -41,12 +43,12 @@ internal fun View.applyBottomInsetsToPadding() {
  */
 private fun applyBottomPaddingInsets(
     view: View,
-    insets: Lw5,
+    insets: WindowInsetsCompat,
     initialState: ViewInsetsState
 ) {
     val combinedInsets = insets.getSystemAndKeyboardInsets()
     view.updatePadding(
-        bottom = initialState.paddings.bottom + combinedInsets.d
+        bottom = initialState.paddings.bottom + combinedInsets.bottom
     )
 }
 
@@ -56,24 +58,24 @@ internal fun View.applyTopInsetsToMargin() {
 
 private fun applyTopMarginInsets(
     view: View,
-    insets: Lw5,
+    insets: WindowInsetsCompat,
     initialState: ViewInsetsState
 ) {
     val combinedInsets = insets.getSystemAndKeyboardInsets()
     view.setMargins(
-        top = initialState.margins.top + combinedInsets.b
+        top = initialState.margins.top + combinedInsets.top
     )
 }
 
 /**
  * The two masks are combined with a bitwise or, so f gets one mask covering both.
  */
-internal fun Lw5.getSystemAndKeyboardInsets(): S92 {
-    return f(Lw5.n.h() or Lw5.n.c())
+internal fun WindowInsetsCompat.getSystemAndKeyboardInsets(): Insets {
+    return getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
 }
 
-internal fun Lw5.getSystemInsets(): S92 {
-    return f(Lw5.n.h())
+internal fun WindowInsetsCompat.getSystemInsets(): Insets {
+    return getInsets(WindowInsetsCompat.Type.systemBars())
 }
 
 private fun View.getOrCreateInsetsState(): ViewInsetsState {
@@ -98,18 +100,18 @@ internal fun View.applyWindowInsetsListener(
     val appliedInsets = Ref.BooleanRef()
     // This snapshot is taken at registration and is the fallback when the holder has nothing
     // later.
-    val initialInsets = WindowInsetsHolder.instance.current
+    val initialInsets = InsetsDispatcher.instance.current
 
     fun onInsetsDispatched(
         view: View,
-        ins: Lw5,
+        ins: WindowInsetsCompat,
         initial: ViewInsetsState
     ) {
         // Marking this first makes the posted runnable and the layout path below skip their apply.
         appliedInsets.element = true
-        val savedInsets = WindowInsetsHolder.instance.current ?: initialInsets
+        val savedInsets = InsetsDispatcher.instance.current ?: initialInsets
         // When the system insets' d is 0, stored insets replace the dispatched ones if any exist.
-        if (ins.getSystemInsets().d == 0 && savedInsets != null) {
+        if (ins.getSystemInsets().bottom == 0 && savedInsets != null) {
             listener.onApplyInsets(this, savedInsets, initial)
         } else {
             listener.onApplyInsets(this, ins, initial)

@@ -8,8 +8,8 @@ class PermissionView(val root: View) {
     /**
      * Both views are looked up once here, so root must already contain them.
      */
-    val contentView: View = root.findViewById(ViewIds.permissionContent)
-    val footerView: View = root.findViewById(ViewIds.permissionFooter)
+    val contentView: View = root.requireViewById(ViewIds.permissionContent)
+    val footerView: View = root.requireViewById(ViewIds.permissionFooter)
 
     fun show() {
         root.visibility = View.VISIBLE
@@ -21,6 +21,6 @@ class PermissionView(val root: View) {
 
     fun setPermissionMessage(permissionMessage: String?) {
         // The message view is looked up again on every call.
-        TextViews.bindText(root.findViewById<TextView>(ViewIds.permissionMessage), permissionMessage)
+        TextViews.bindText(root.requireViewById<TextView>(ViewIds.permissionMessage), permissionMessage)
     }
 }

@@ -10,4 +10,11 @@ class VideoScanRequest(
     val photoKey: String,
     val video: VideoTask?,
     val maxDurationMs: Long,
-)
+) {
+    /**
+     * Drops the recording: the scan no longer keeps it.
+     */
+    fun stop() {
+        video?.cleanup()
+    }
+}

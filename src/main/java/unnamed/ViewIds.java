@@ -10,4 +10,10 @@ public final class ViewIds {
     public static final int suggestListId = 2131296283;
 
     public static final int suggestEmptyId = 2131296284;
+
+    public static final int permissionContent = com.yango.driver.beta.R.id.permission_content;
+
+    public static final int permissionFooter = com.yango.driver.beta.R.id.permission_footer;
+
+    public static final int permissionMessage = com.yango.driver.beta.R.id.permission_message;
 }

@@ -21,7 +21,7 @@ class DriveDocUploader {
             try {
                 val result = SupportApi().upload(data, photoPath)
                 when (result) {
-                    is Result.Success -> {
+                    is Result.Success<*> -> {
                         report.markSuccess()
                         true
                     }

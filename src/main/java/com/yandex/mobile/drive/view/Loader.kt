@@ -8,8 +8,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatImageView
 import com.yandex.mobile.drive.view.common.IndeterminateProgressDrawable
-import unnamed.ProgressRes
-import unnamed.loadDrawable
+import com.yango.driver.beta.R
 
 class Loader @JvmOverloads constructor(
     context: Context,
@@ -26,7 +25,7 @@ class Loader @JvmOverloads constructor(
     init {
         setProgressDrawable(
             IndeterminateProgressDrawable(
-                context.loadDrawable(ProgressRes.indicator),
+                context.getDrawable(R.drawable.drive_progress_indicator)!!,
                 45f,
                 60
             )
@@ -64,7 +63,7 @@ class Loader @JvmOverloads constructor(
     fun applySmallProgress() {
         setProgressDrawable(
             IndeterminateProgressDrawable(
-                context.loadDrawable(ProgressRes.indicator),
+                context.getDrawable(R.drawable.drive_progress_indicator)!!,
                 10f,
                 30
             )

@@ -36,7 +36,7 @@ internal class ChatPictureService(
         val faceDetector = faceDetector
         // Face detection runs before any upload; with no detector, selfies skip it.
         if (verifySelfie && faceDetector != null) {
-            val faceDetected = faceDetector.detectFace(image, rotationDegrees)
+            val faceDetected = faceDetector.detect(image, rotationDegrees)
             if (!faceDetected) {
                 val view = alertDialog.show(null, noFaceSelfieAlertTitle, noFaceSelfieAlertSubtitle)
                 // Suspends until the user closes the alert.
@@ -54,11 +54,11 @@ internal class ChatPictureService(
                 view.awaitDismiss()
                 return false
             }
-            is Result.Success -> true
+            is Result.Success<*> -> true
         }
     }
 
-    override suspend fun processPicture(
+    override suspend fun checkPhoto(
         photoType: String,
         picture: Bitmap,
         videoHolder: VideoScanRequest,
@@ -95,7 +95,7 @@ internal class ChatPictureService(
         videoHolders.remove(photoKey)?.stop()
     }
 
-    override fun getScanResults(): List<ScanResult> {
+    override fun getResults(): List<ScanResult> {
         Grabber.EnabledLocal.reportScanResults(videoHolders.values.toList())
         return photoPaths.map { ScanResult(it) }
     }

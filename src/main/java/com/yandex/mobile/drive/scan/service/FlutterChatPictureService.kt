@@ -1,10 +1,10 @@
 package com.yandex.mobile.drive.scan.service
 
 import android.graphics.Bitmap
-import com.yandex.mobile.drive.core.network.Result2
+import com.yandex.mobile.drive.core.network.Result
 import com.yandex.mobile.drive.scan.ScanResult
 import com.yandex.mobile.drive.scan.dao.SupportApi
-import unnamed.AlertDialog2
+import unnamed.AlertDialog
 import unnamed.DebugVideoAnalytics
 import unnamed.FaceDetector
 import unnamed.VideoScanRequest
@@ -18,7 +18,7 @@ import java.io.File
 class FlutterChatPictureService(
     private val faceDetector: FaceDetector?,
     private val api: SupportApi,
-    private val alertDialog: AlertDialog2,
+    private val alertDialog: AlertDialog,
     private val noFaceSelfieAlertTitle: String?,
     private val noFaceSelfieAlertSubtitle: String?,
     scanRoot: File,
@@ -44,21 +44,21 @@ class FlutterChatPictureService(
         if (verifySelfie && faceDetector != null) {
             val faceFound = faceDetector.detect(image, rotationDegrees)
             if (!faceFound) {
-                alertDialog.createAlert(
+                alertDialog.show(
                     null,
                     noFaceSelfieAlertTitle,
                     noFaceSelfieAlertSubtitle,
-                ).show()
+                )
                 return false
             }
         }
 
         if (preCheckPhoto) {
-            when (val uploadResult = api.uploadPhoto(image, null, type, preCheckPhoto)) {
-                is Result2.Success -> Unit
-                is Result2.Failure -> {
+            when (val uploadResult = api.checkPhoto(image, null, type, preCheckPhoto)) {
+                is Result.Success<*> -> Unit
+                is Result.Failure -> {
                     DebugVideoAnalytics.reportVerificationUploadFailure(uploadResult.error)
-                    alertDialog.createAlert(uploadResult).show()
+                    alertDialog.show(uploadResult)
                     return false
                 }
             }
@@ -67,7 +67,7 @@ class FlutterChatPictureService(
         return true
     }
 
-    override suspend fun processPicture(
+    override suspend fun checkPhoto(
         photoType: String,
         picture: Bitmap,
         videoHolder: VideoScanRequest,
@@ -86,24 +86,25 @@ class FlutterChatPictureService(
         if (!verified) {
             // A failed check also drops any earlier result stored under the same type and deletes
             // its files, so a rejected retake leaves no photo for that type.
-            discardPhoto(photoType)
+            removePhoto(photoType)
             return false
         }
 
         // The name index is the current number of stored results; with two entries stored the file
         // is named "photo2".
-        val savedPhotoPath = repository.save(
+        val savedPhotoPath = repository.savePhoto(
             photoType,
             "photo${scanResults.size}",
             picture,
         )
 
-        val savedVideoPath = when (val videoResult = videoHolder.getVideo()) {
-            is VideoResult.FileResult -> {
-                Grabber.EnabledLocal.grab(videoResult, videoHolder.getMaxDuration())
+        val savedVideoPath = when (val videoResult = videoHolder.video) {
+            is VideoTask.TimedFileTask -> {
+                Grabber.EnabledLocal.grab(videoResult, videoHolder.maxDurationMs)
                 videoResult.file.path
             }
-            is VideoResult.VideoMerge -> videoResult.merge()?.path
+            is VideoTask.VideoMergeTask -> videoResult.merge().path
+            null -> null
         }
 
         // A result is stored only when both the photo and the video paths exist.
@@ -111,22 +112,22 @@ class FlutterChatPictureService(
             scanResults[photoType] = ScanResult(savedPhotoPath, savedVideoPath)
             true
         } else {
-            discardPhoto(photoType)
+            removePhoto(photoType)
             false
         }
     }
 
-    override fun discardPhoto(photoKey: String) {
+    override fun removePhoto(photoKey: String) {
         // Unknown keys are a no-op; files are deleted only for a stored result.
         scanResults.remove(photoKey)?.let { result ->
-            repository.delete(result.photoPath)
+            repository.deletePhoto(result.photoPath)
             result.videoPath?.let { videoPath ->
                 File(videoPath).delete()
             }
         }
     }
 
-    override fun getScanResults(): List<ScanResult> {
+    override fun getResults(): List<ScanResult> {
         // Returns a snapshot, so later saves or discards do not change it.
         return scanResults.values.toList()
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.PermissionView
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.ValueObservable
 import unnamed.applyBottomInsetsToMargin
 import unnamed.applyTopInsetsToMargin
@@ -23,7 +23,7 @@ import unnamed.applyWindowInsetsListener
 import unnamed.awaitPreviewEnd
 import unnamed.beginDelayedTransition
 import unnamed.observeClicks
-import unnamed.systemInsets
+import unnamed.getSystemInsets
 
 /**
  * Wraps the scan screen layout under root and exposes its taps as click streams. Coroutines run in
@@ -35,38 +35,38 @@ internal class ScanView(
 ) {
 
     private val context = root.context
-    private val loader: Loader = root.findViewById(R.id.scan_loader)
-    val previewView: PreviewView = root.findViewById(R.id.scan_camera)
-    private val shutterButton = root.findViewById<View>(R.id.scan_shutter)
-    private val flashButton = root.findViewById<View>(R.id.scan_flash)
-    private val backButton = root.findViewById<View>(R.id.scan_close)
-    private val helpButton = root.findViewById<View>(R.id.scan_help)
-    private val galleryButton = root.findViewById<View>(R.id.scan_gallery)
-    private val confirmPanel = root.findViewById<View>(R.id.scan_confirm_panel)
-    private val hintView = root.findViewById<View>(R.id.scan_hint)
-    private val permissionView: PermissionView = PermissionView(root.findViewById(R.id.scan_state_container))
-    private val topFrame = root.findViewById<View>(R.id.scan_border_top)
-    private val bottomFrame = root.findViewById<View>(R.id.scan_border_bottom)
-    private val pictureView = root.findViewById<ImageView>(R.id.scan_image)
-    private val bottomPanel = root.findViewById<ViewGroup>(R.id.scan_controls)
-    private val controlsContainer = root.findViewById<ViewGroup>(R.id.scan_header)
-    private val titleView = root.findViewById<TextView>(R.id.scan_title)
-    private val descriptionView = root.findViewById<TextView>(R.id.scan_description)
-    private val patternView = root.findViewById<CameraPatternView>(R.id.scan_image_pattern)
+    private val loader: Loader = root.requireViewById(R.id.scan_loader)
+    val previewView: PreviewView = root.requireViewById(R.id.scan_camera)
+    private val shutterButton = root.requireViewById<View>(R.id.scan_shutter)
+    private val flashButton = root.requireViewById<View>(R.id.scan_flash)
+    private val backButton = root.requireViewById<View>(R.id.scan_close)
+    private val helpButton = root.requireViewById<View>(R.id.scan_help)
+    private val galleryButton = root.requireViewById<View>(R.id.scan_gallery)
+    private val confirmPanel = root.requireViewById<View>(R.id.scan_confirm_panel)
+    private val hintView = root.requireViewById<View>(R.id.scan_hint)
+    private val permissionView: PermissionView = PermissionView(root.requireViewById(R.id.scan_state_container))
+    private val topFrame = root.requireViewById<View>(R.id.scan_border_top)
+    private val bottomFrame = root.requireViewById<View>(R.id.scan_border_bottom)
+    private val pictureView = root.requireViewById<ImageView>(R.id.scan_image)
+    private val bottomPanel = root.requireViewById<ViewGroup>(R.id.scan_controls)
+    private val controlsContainer = root.requireViewById<ViewGroup>(R.id.scan_header)
+    private val titleView = root.requireViewById<TextView>(R.id.scan_title)
+    private val descriptionView = root.requireViewById<TextView>(R.id.scan_description)
+    private val patternView = root.requireViewById<CameraPatternView>(R.id.scan_image_pattern)
     /**
      * These views are shown and hidden together: hidden while the permission view is up, shown
      * again when scanning restarts.
      */
     private val hideableViews = listOf<View>(bottomPanel, bottomFrame, topFrame, patternView)
 
-    val shutterClicks: ValueObservable<Unit> = backButton.observeClicks()
+    val shutterClicks: ValueObservable<Unit> = shutterButton.observeClicks()
     val helpClicks: ValueObservable<Unit> = helpButton.observeClicks()
-    val backClicks: ValueObservable<Unit> = flashButton.observeClicks()
-    val flashClicks: ValueObservable<Unit> = confirmPanel.observeClicks()
+    val backClicks: ValueObservable<Unit> = backButton.observeClicks()
+    val flashClicks: ValueObservable<Unit> = flashButton.observeClicks()
     val galleryClicks: ValueObservable<Unit> = galleryButton.observeClicks()
-    val confirmClicks: ValueObservable<Unit> = permissionView.contentView.observeClicks()
-    val retryClicks: ValueObservable<Unit> = permissionView.footerView.observeClicks()
-    val permissionClicks: ValueObservable<Unit> = shutterButton.observeClicks()
+    val confirmClicks: ValueObservable<Unit> = confirmPanel.observeClicks()
+    val retryClicks: ValueObservable<Unit> = permissionView.contentView.observeClicks()
+    val permissionClicks: ValueObservable<Unit> = permissionView.footerView.observeClicks()
     private val scope = MainScope()
 
     private var flashOn = false
@@ -84,8 +84,8 @@ internal class ScanView(
         // confirm state is reapplied without animation, so the frames move at once when the insets
         // change. Example: a 120px controls height plus a 48px bottom inset gives a 168px panel.
         root.applyWindowInsetsListener { _, insets, _ ->
-            bottomInset = insets.systemInsets.bottom
-            topInset = insets.systemInsets.top
+            bottomInset = insets.getSystemInsets().bottom
+            topInset = insets.getSystemInsets().top
             bottomPanel.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = defaultMargin + bottomInset
             }
