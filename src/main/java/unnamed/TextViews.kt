@@ -1,7 +1,15 @@
 package unnamed
 
-import android.view.View
 import android.widget.TextView
+
+val TextView.textWidthPx: Int
+    get() = measureTextWidth()
+
+private fun TextView.measureTextWidth(): Int {
+    // Single-line width in the current paint, truncated to whole pixels; wrapping and padding are
+    // ignored.
+    return paint.measureText(text.toString()).toInt()
+}
 
 object TextViews {
     /**
@@ -9,6 +17,6 @@ object TextViews {
      */
     fun bindText(view: TextView, text: CharSequence?) {
         view.text = text
-        view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        view.visibility = if (text.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
     }
 }
