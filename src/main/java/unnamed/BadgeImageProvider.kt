@@ -24,14 +24,14 @@ class BadgeImageProvider(
         applyFont(context, BoldFontResource.id)
         this.color = Color.WHITE
         style = Paint.Style.FILL
-        textSize = 11.toPx
+        textSize = 11.toPx()
     }
 
     private val cornerRadii = floatArrayOf(
-        2.toPx, 2.toPx,
-        2.toPx, 2.toPx,
-        2.toPx, 2.toPx,
-        2.toPx, 2.toPx
+        2.toPx(), 2.toPx(),
+        2.toPx(), 2.toPx(),
+        2.toPx(), 2.toPx(),
+        2.toPx(), 2.toPx()
     )
 
     private val backgroundPaint = Paint().apply {
@@ -55,9 +55,9 @@ class BadgeImageProvider(
         val bounds = Rect()
         val text = time.formatTime(true)
         with(textPaint) { getTextBounds(text, 0, text.length, bounds) }
-        // Width is 24.toPx of fixed space plus the text width. If 24.toPx is 48 and the text is 30
+        // Width is 24.toPx() of fixed space plus the text width. If 24.toPx() is 48 and the text is 30
         // wide, the bitmap is 78 wide.
-        val bitmap = Bitmap.createBitmap(24.toPx.toInt() + bounds.width(), 20.toPx.toInt(), Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(24.toPx().toInt() + bounds.width(), 20.toPx().toInt(), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val path = Path().apply {
             addRoundRect(
@@ -72,12 +72,12 @@ class BadgeImageProvider(
         try {
             // This local bitmap shadows the badge bitmap, which is the one returned.
             val bitmap = BitmapFactory.decodeResource(context.resources, icon)
-            val iconWidth = 6.toPx
-            val iconHeight = 11.toPx
+            val iconWidth = 6.toPx()
+            val iconHeight = 11.toPx()
             // Centers the icon vertically. With a height of 40 and an icon height of 22, the top
             // is 9.
             val vertical = (canvas.height - iconHeight) / 2.0
-            val horizontal = 8.toPx
+            val horizontal = 8.toPx()
             canvas.drawBitmap(
                 bitmap,
                 Rect(0, 0, bitmap.width, bitmap.height),
@@ -89,7 +89,7 @@ class BadgeImageProvider(
         }
         canvas.drawText(
             text,
-            16.toPx,
+            16.toPx(),
             (canvas.height.toFloat() / 2F) - ((textPaint.descent() + textPaint.ascent()) / 2f),
             textPaint
         )

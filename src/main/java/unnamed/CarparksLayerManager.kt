@@ -8,9 +8,9 @@ import com.yandex.mapkit.map.MapWindow
 /**
  * Caches a single carparks layer and tracks added layers by their id.
  */
-class CarparksLayerManager: MapLayerController {
+class CarparksLayerManager: MapLayersManager {
     private var carparksLayer: CarparksLayer? = null
-    private val layersByName = HashMap<String, MapLayer>()
+    private val layersByName = HashMap<String, MapLayer2>()
 
     override fun getOrCreateCarparksLayer(mapWindow: MapWindow): CarparksLayer {
         val layerCached = this.carparksLayer
@@ -23,7 +23,7 @@ class CarparksLayerManager: MapLayerController {
         return carparksLayer
     }
 
-    override fun addLayer(map: Map, layerId: String, zIndex: Int): MapLayer {
+    override fun addLayer(map: Map, layerId: String, zIndex: Int): MapLayer2 {
         val sublayerManager = map.getSublayerManager()
         // Throws if the map returns no collection.
         val collection = map.addMapObjectLayer(layerId)!!
@@ -40,16 +40,16 @@ class CarparksLayerManager: MapLayerController {
             }
         }
 
-        val layer = MapLayer(layerId, zIndex, collection)
+        val layer = MapLayer2(layerId, zIndex, collection)
         // Adding the same layerId again replaces the tracked entry.
         this.layersByName[layerId] = layer
         return layer
     }
 
-    override fun removeLayer(map: Map, layer: MapLayer) {
+    override fun removeLayer(map: Map, layer: MapLayer2) {
         // An invalid collection is reported but removal still goes on.
         if (!layer.collection.isValid()) {
-            reportAssertion(AssertionError("map_layer_invalid", null))
+            AssertionSetup.reportAssertion(AssertionError("map_layer_invalid", null))
         } else {
             layer.collection.clear()
         }
@@ -66,7 +66,7 @@ class CarparksLayerManager: MapLayerController {
                 }
             } while (shouldRemove != null)
         } else {
-            reportAssertion(AssertionError("map_layer_invalid", null))
+            AssertionSetup.reportAssertion(AssertionError("map_layer_invalid", null))
         }
 
         // The entry is dropped even when the sublayer manager was invalid.

@@ -2,10 +2,10 @@ package unnamed
 
 interface ChatSessionCallbacks {
     /**
-     * The count may be null, and items may hold null entries.
+     * The count and the items may be null.
      */
-    fun getCount(): Int?
+    val count: Int?
     fun onStart()
     fun onStop()
-    val items: List<String?>
+    val items: List<String>?
 }

@@ -12,6 +12,7 @@ public class CarparksLayer {
     public CarparksLayer(com.yandex.mapkit.map.MapWindow mapWindow) { this.mapWindow = mapWindow; }
     public void setVisible(boolean on) { visible = on; }
     public boolean isVisible() { return visible; }
+    public boolean isValid() { return true; }
     /** Styles one car park; an empty id is refused. */
     public boolean setCarparksStyle(String carparkId) { if (carparkId == null || carparkId.isEmpty()) return false; styledCarpark = carparkId; return true; }
     public void resetCarparksStyles() { styledCarpark = null; }

@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.getDrawableFromAttribute
 import unnamed.layoutInflater
 import unnamed.resId
@@ -35,17 +35,17 @@ class AlertButtonView @JvmOverloads constructor(
         )
     }
 
-    private val titleView = findViewById<TextView>(R.id.alert_button_title)
-    private val subtitleView = findViewById<TextView>(R.id.alert_button_subtitle)
-    private val iconView = findViewById<ImageView>(R.id.alert_button_icon)
-    private val topSpacer = findViewById<Space>(R.id.alert_button_top_spacer)
-    private val bottomSpacer = findViewById<Space>(R.id.alert_button_bottom_spacer)
+    private val titleView = requireViewById<TextView>(R.id.alert_button_title)
+    private val subtitleView = requireViewById<TextView>(R.id.alert_button_subtitle)
+    private val iconView = requireViewById<ImageView>(R.id.alert_button_icon)
+    private val topSpacer = requireViewById<Space>(R.id.alert_button_top_spacer)
+    private val bottomSpacer = requireViewById<Space>(R.id.alert_button_bottom_spacer)
 
     /**
      * The loader is looked up and set to small progress only on first use.
      */
     private val loaderLazy = lazy {
-        findViewById<Loader>(R.id.alert_button_loader).apply {
+        requireViewById<Loader>(R.id.alert_button_loader).apply {
             applySmallProgress()
         }
     }

@@ -144,6 +144,10 @@ class RouteLine(
 
     // region remove
 
+    fun setZIndex(zIndex: Float) {
+        polyline?.zIndex = zIndex
+    }
+
     fun removeFromMap() {
         polyline?.removeFromParent()
     }

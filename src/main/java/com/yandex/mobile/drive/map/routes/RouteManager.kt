@@ -3,7 +3,6 @@ package com.yandex.mobile.drive.map.routes
 import android.animation.ValueAnimator
 import android.content.Context
 import com.yandex.mapkit.geometry.BoundingBox
-import com.yandex.mapkit.geometry.BoundingBoxHelper
 import com.yandex.mapkit.geometry.Polyline
 import com.yandex.mapkit.map.MapObjectCollection
 import com.yandex.mapkit.navigation.JamType
@@ -98,8 +97,8 @@ class RouteManager(
             }
             current.forEachIndexed { i, old ->
                 val new = it[i]
-                val oldPoints = old.polyline?.points
-                val newPoints = new.polyline?.points
+                val oldPoints = old.getPolyline()?.points
+                val newPoints = new.getPolyline()?.points
                 // A differing point count or time, or a null polyline on either side, forces a
                 // redraw.
                 if (oldPoints?.size == newPoints?.size && oldPoints != null && newPoints != null && old.time == new.time) {
@@ -120,7 +119,7 @@ class RouteManager(
             // showDuration, animationTime) are not applied.
             return
         }
-        val points = routes.mapNotNull { it.polyline?.points }.flatten()
+        val points = routes.mapNotNull { it.getPolyline()?.points }.flatten()
         // Routes with no points at all clear the map, as reset does.
         if (points.isEmpty()) {
             reset()
@@ -129,7 +128,7 @@ class RouteManager(
         // Callbacks queued by an earlier call are dropped uncalled; new callers wait until
         // boundsReady is set again.
         pendingCallbacks.clear()
-        bounds = BoundingBoxHelper.getBounds(Polyline(points).computeBounds())
+        bounds = Polyline(points).computeBounds()
         boundsReady = false
         // Each call owns a fresh MainScope, so a superseded computation cannot finish and render
         // stale routes.
@@ -139,7 +138,7 @@ class RouteManager(
         scope.launch {
             val tracker = MapBoundsTracker()
             tracker.expandBounds(bounds)
-            routes.forEach { tracker.includePolyline(it.polyline) }
+            routes.forEach { tracker.includePolyline(it.getPolyline()) }
             bounds = tracker.bounds
             boundsReady = true
             for (callback in pendingCallbacks) {
@@ -170,14 +169,14 @@ class RouteManager(
         // Keyed by ordinal because RouteLine receives jam types as ordinals.
         val typesColors = JamType.values().associate { it.ordinal to options.colors(it) }
         routes.forEach { route ->
-            val polyline = route.polyline ?: return@forEach
+            val polyline = route.getPolyline() ?: return@forEach
             val line = RouteLine(
-                polyline = polyline,
-                layer = routeLayer,
-                typesColors = typesColors,
-                jams = route.jamTypes.map { it.ordinal },
+                polyline,
+                routeLayer,
+                typesColors,
+                route.jamTypes.map { it.ordinal },
                 0f,
-                animate = options.animationTime > 0
+                options.animationTime > 0
             )
             mapRoutes.add(line)
             line.setZIndex(9f)
@@ -192,7 +191,7 @@ class RouteManager(
                         it.setZIndex(2011f)
                         // Without animation the badges are visible at once; otherwise they stay
                         // hidden until renderJob shows them.
-                        it.isVisible = options.animationTime <= 0
+                        it.setVisible(options.animationTime <= 0)
                         renderJob?.cancel()
                     }
             }
@@ -204,7 +203,7 @@ class RouteManager(
             renderJob = scope.launch(Dispatchers.Default) {
                 // For example, animationTime 800 ms shows the badges after 400 ms.
                 delay(options.animationTime / 2)
-                durationMarks.forEach { it.isVisible = true }
+                durationMarks.forEach { it.setVisible(true) }
             }
         }
         // Kept so the next render or reset can remove these objects from the map.
