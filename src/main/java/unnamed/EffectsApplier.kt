@@ -37,7 +37,7 @@ class EffectsApplier : VideoSink {
     private val timestamps = LinkedBlockingDeque<Long>()
     private val renderThread = HandlerThread("EffectsThread")
 
-    override fun setOnSurfaceReady(func: () -> Unit) {
+    override fun setOnSurfaceReady(func: (() -> Unit)?) {
         frameCallback = func
     }
 
@@ -50,7 +50,7 @@ class EffectsApplier : VideoSink {
         timestamps.addLast(pts)
     }
 
-    override fun getSurface() = inputSurface
+    override val surface get() = inputSurface
 
     /**
      * Blocks until EGL and the renderer are set up on the render thread. If initEgl fails,
@@ -63,7 +63,7 @@ class EffectsApplier : VideoSink {
         handler = Handler(renderThread.looper)
         val latch = CountDownLatch(1)
         handler.post {
-            initialized = initEgl(consumer.getSurface())
+            initialized = initEgl(consumer.surface)
             if (initialized) {
                 initRenderer()
             }

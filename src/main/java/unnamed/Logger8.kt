@@ -31,5 +31,17 @@ public interface Logger {
         fun warn(message: String) {
             if (enabled) android.util.Log.w("Logger", message)
         }
+
+        fun debug(tag: String, message: String) {
+            if (enabled) android.util.Log.d(tag, message)
+        }
+
+        fun verbose(tag: String, message: String) {
+            if (enabled) android.util.Log.v(tag, message)
+        }
+
+        fun error(tag: String, message: String) {
+            if (enabled) android.util.Log.e(tag, message)
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for CameraX's PreviewView (androidx.camera:camera-view, an AAR, not on the class path): the camera
-// is a device, so this view shows no preview; with no preview running it has no frame to give (bitmap is null).
+// is a device, so this view shows no preview: it holds no preview child and has no frame to give (bitmap is null).
 package androidx.camera.view
 
 import android.content.Context
@@ -11,6 +11,10 @@ class PreviewView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
+
+    enum class ImplementationMode { PERFORMANCE, COMPATIBLE }
+
+    var implementationMode: ImplementationMode = ImplementationMode.PERFORMANCE
 
     val bitmap: Bitmap?
         get() = null

@@ -25,7 +25,7 @@ suspend fun PreviewView.copyImage(
 ): Bitmap? {
     val previewBitmap = this.bitmap
     if (previewBitmap != null) {
-        scanReporter.e(
+        scanReporter.reportPhotoSource(
             when (this.implementationMode) {
                 PreviewView.ImplementationMode.PERFORMANCE -> ScanReporter.PhotoSource.Surface
                 else -> ScanReporter.PhotoSource.Texture
@@ -50,7 +50,7 @@ suspend fun PreviewView.copyImage(
 
     // nothing to copy from the window, fall back to the drawing cache
     if (rect.isEmpty) {
-        scanReporter.e(ScanReporter.PhotoSource.DrawingCache)
+        scanReporter.reportPhotoSource(ScanReporter.PhotoSource.DrawingCache)
         return drawingCacheBitmap(drawingCacheView)
     }
 
@@ -68,10 +68,10 @@ suspend fun PreviewView.copyImage(
     return suspendCoroutine { continuation ->
         val listener = PixelCopy.OnPixelCopyFinishedListener { copyResult ->
             if (copyResult == PixelCopy.SUCCESS) {
-                scanReporter.e(ScanReporter.PhotoSource.Screenshot)
+                scanReporter.reportPhotoSource(ScanReporter.PhotoSource.Screenshot)
                 continuation.resume(bitmap)
             } else {
-                scanReporter.e(ScanReporter.PhotoSource.DrawingCache)
+                scanReporter.reportPhotoSource(ScanReporter.PhotoSource.DrawingCache)
                 continuation.resume(drawingCacheBitmap(drawingCacheView))
             }
         }
@@ -79,7 +79,7 @@ suspend fun PreviewView.copyImage(
         if (drawingCacheView is SurfaceView) {
             if (!drawingCacheView.holder.surface.isValid) {
                 // the surface isn't created yet or is already destroyed
-                scanReporter.e(ScanReporter.PhotoSource.DrawingCache)
+                scanReporter.reportPhotoSource(ScanReporter.PhotoSource.DrawingCache)
                 continuation.resume(drawingCacheBitmap(drawingCacheView))
             } else {
                 // copy straight from the surface's own buffer

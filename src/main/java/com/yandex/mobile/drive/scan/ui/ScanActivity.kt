@@ -10,10 +10,12 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import com.yandex.mobile.drive.scan.ScanResult
+import com.yandex.mobile.drive.scan.camerax.copyImage
 import com.yandex.mobile.drive.scan.dao.SupportApi
 import com.yandex.mobile.drive.scan.service.ChatPictureService
 import com.yandex.mobile.drive.scan.service.FlutterChatPictureService
 import com.yandex.mobile.drive.scan.service.ScanManager
+import com.yandex.mobile.drive.scan.tools.ScanReporter
 import com.yango.driver.beta.R
 import java.io.File
 import kotlinx.coroutines.MainScope
@@ -25,7 +27,7 @@ import unnamed.FaceDetector
 
 /**
  * The document and selfie scan: shows each step of the given scan metadata in turn, takes its photo from the
- * camera or the gallery, lets the user confirm it, checks it through the picture service and, once every
+ * camera preview (copied from the window) or the gallery, lets the user confirm it, checks it through the picture service and, once every
  * step has an accepted photo, finishes with the results (read back by [parseResults]).
  */
 class ScanActivity : Activity() {
@@ -34,6 +36,7 @@ class ScanActivity : Activity() {
     private lateinit var manager: ScanManager
     private val scope = MainScope()
     private val subscriptions = mutableListOf<Cancellable>()
+    private val scanReporter = ScanReporter()
     private var faceDetectorEnabled = false
     private var pendingPicture: Bitmap? = null
     private var processing = false
@@ -64,7 +67,7 @@ class ScanActivity : Activity() {
         scanView = ScanView(root, getString(R.string.scan_camera_permission))
         // The camera stand-in has no flash.
         scanView.setFlashVisible(false)
-        subscriptions += scanView.shutterClicks.subscribe { scanView.previewView.bitmap?.let(::onPicture) }
+        subscriptions += scanView.shutterClicks.subscribe { capture() }
         subscriptions += scanView.galleryClicks.subscribe {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_GALLERY)
         }
@@ -114,6 +117,18 @@ class ScanActivity : Activity() {
         val meta = manager.getCurrentMeta()
         pendingPicture = null
         scanView.showScanning(meta.label ?: meta.description, meta.description.takeIf { meta.label != null }, meta.pattern)
+    }
+
+    /**
+     * Takes the camera preview's picture, with the scan controls faded out while the window is copied.
+     */
+    private fun capture() {
+        if (processing || pendingPicture != null) return
+        scope.launch {
+            val picture = scanView.previewView.copyImage(window, scanReporter) { scanView.fadeOutControls() }
+            scanView.showControls()
+            if (picture != null) onPicture(picture)
+        }
     }
 
     private fun onPicture(picture: Bitmap) {
