@@ -36,7 +36,7 @@ class DriveScanTest {
     private val app = RuntimeEnvironment.getApplication()
     private val launcher = DriveScanLauncher(ScanTexts(app, null, null), true, false)
 
-    private fun start(vararg modes: ScanMode): ScanActivity {
+    private fun start(vararg modes: ScanMode, launcher: DriveScanLauncher = this.launcher): ScanActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val intent = launcher.createIntent(app, ScanReason.Registration, modes.toList())
         return Robolectric.buildActivity(ScanActivity::class.java, intent).setup().get()
@@ -105,5 +105,17 @@ class DriveScanTest {
         activity.click(R.id.scan_close)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun d4_flutterVideoScanKeepsNoPhotoWithoutItsVideo() {
+        // With the video upload on, a photo is kept only with its video; the camera stand-in records none.
+        val activity = start(
+            ScanMode.Passport(ScanMode.Passport.PassportPage.Bio, false),
+            launcher = DriveScanLauncher(ScanTexts(app, null, null), false, true),
+        )
+        activity.pickAndConfirm()
+        assertEquals("Passport, photo page", activity.title())
+        assertTrue(!activity.isFinishing)
     }
 }
