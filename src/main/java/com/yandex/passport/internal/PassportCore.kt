@@ -30,6 +30,53 @@ import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.network.client.BackendClient
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.properties.UpdateableProperties
+import androidx.core.app.NotificationManagerCompat
+import com.yandex.passport.common.network.BaseOkHttpUseCase
+import com.yandex.passport.common.network.ErrorData
+import com.yandex.passport.common.network.RequestCallback
+import com.yandex.passport.common.network.RetryingOkHttpUseCase
+import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest
+import com.yandex.passport.data.network.PushSubscribeRequest
+import com.yandex.passport.data.network.core.BackendReporter
+import com.yandex.passport.data.network.core.BaseUrlDispatcher
+import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.DataEvents
+import com.yandex.passport.data.network.core.HeadersProvider
+import com.yandex.passport.data.network.core.RequesterFactory
+import com.yandex.passport.internal.autologin.AutoLoginUseCase
+import com.yandex.passport.internal.badges.BadgesStorage
+import com.yandex.passport.internal.badges.GetAllowedBadgesUseCase
+import com.yandex.passport.internal.badges.GetBadgesUseCase
+import com.yandex.passport.internal.common.AndroidApplicationDetails
+import com.yandex.passport.internal.database.DatabaseStorage
+import com.yandex.passport.internal.di.DiGraphHolder
+import com.yandex.passport.internal.di.module.DataStoreModule
+import com.yandex.passport.internal.features.FeatureFlags
+import com.yandex.passport.internal.methods.performer.GetTokenPerformer
+import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
+import com.yandex.passport.internal.network.MasterTokenTombstoneManagerImpl
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import com.yandex.passport.internal.provider.communication.PushPlatformsHolder
+import com.yandex.passport.internal.provider.communication.PushTokenSourceFactory
+import com.yandex.passport.internal.push.GreatAgainPushSubscriptionManager
+import com.yandex.passport.internal.push.PassportPushRegistrationUseCase
+import com.yandex.passport.internal.push.PushSubscriber
+import com.yandex.passport.internal.push.PushSubscriptionScheduler
+import com.yandex.passport.internal.report.CommonParamsProvider
+import com.yandex.passport.internal.report.ReportError
+import com.yandex.passport.internal.report.ReportListener
+import com.yandex.passport.internal.report.reporters.AutoLoginReporter
+import com.yandex.passport.internal.report.reporters.SessionReporter
+import com.yandex.passport.internal.report.reporters.StorageReporter
+import com.yandex.passport.internal.report.reporters.TokenReporter
+import com.yandex.passport.internal.storage.datastore.DataStoreManagerImpl
+import com.yandex.passport.internal.usecase.GetClientTokenUseCase
+import dagger.internal.DoubleCheck
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.OkHttpClient
+import com.yandex.passport.data.models.Environment as DataEnvironment
+import com.yandex.passport.internal.report.EventReporter as ReportEventReporter
 
 /**
  * The SDK's parts for one process, built once by PassportInitialization.
@@ -52,14 +99,17 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     val currentMasterAccountResolver = CurrentMasterAccountResolver(accountsProvider, currentAccountStorage)
 
     /** The SDK's method bus: the facades' calls run through their performers here. */
-    internal val methodPerformDispatcher = MethodPerformDispatcher(
+    internal val methodPerformDispatcher by lazy {
+        MethodPerformDispatcher(
         GetAccountsListPerformer(accountsProvider, AccountFilterRepository()),
         GetAccountPerformer(accountsProvider),
         GetCurrentAccountPerformer(currentMasterAccountResolver),
         GetLocationIdPerformer(accountsProvider),
         SetCurrentAccountPerformer(SetCurrentAccountUseCase(coroutineDispatchers, accountsProvider, currentAccountStorage, eventReporter)),
         CorruptMasterTokenPerformer(accountsProvider, accountsUpdater),
+        GetTokenPerformer(accountsProvider, getClientTokenUseCase, PerformerErrorMapper()),
     )
+    }
 
     private val overrides = LinkedHashMap<PassportUrlType, String>()
 
@@ -88,5 +138,105 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             PassportUrlType.SOCIAL -> if (testing) "https://social-test.yandex.ru" else "https://social.yandex.ru"
             PassportUrlType.APP_LINK -> if (testing) "https://yx.oauth-test.yandex.ru" else "https://yx.oauth.yandex.ru"
         }
+    }
+
+    /** The SDK's own request stack, with the backend's base URL as [url] gives it. */
+    private val environmentDataMapper = EnvironmentDataMapper()
+    private val requesterFactory = RequesterFactory(object : BaseUrlDispatcher {
+        override fun resolveBaseUrl(environment: DataEnvironment, locationId: Long?) =
+            url(PassportUrlType.BACKEND, environmentDataMapper.map(environment))
+    })
+    private val applicationDetails = AndroidApplicationDetails(context, properties)
+    private val commonParams = CommonParamsProvider(ContextUtils(context), properties)
+    private val commonBackendQuery = CommonBackendQuery(applicationDetails, object : HeadersProvider {
+        override val headers get() = emptyList<Pair<String, String>>()
+    })
+    private val okHttpUseCase = RetryingOkHttpUseCase(coroutineDispatchers, BaseOkHttpUseCase(coroutineDispatchers, OkHttpClient()))
+
+    /** Request results are not reported: the network result reporter is not part of this build. */
+    private val backendReporter = object : BackendReporter {
+        override fun <T : Any, E : ErrorData> reportResult(result: RequestCallback<T, E>) = Unit
+        override fun <R : Any> reportEvents(result: R, dataEvents: DataEvents) = Unit
+    }
+
+    /** The SDK's reports, through its reporters, to the analytics reporter. */
+    private val reportEventReporter by lazy {
+        val analytics = createReporter(context)
+        ReportEventReporter(object : ReportListener {
+            override fun reportEvent(eventName: String, params: Map<String, Any>) = analytics.reportEvent(eventName, params)
+            override fun reportError(error: ReportError) = analytics.reportEvent("error", mapOf("error" to error.throwable.toString()))
+        }, commonParams, features)
+    }
+    private val features by lazy { FeatureFlags(DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()) }
+
+    private val masterTokenTombstoneManager by lazy {
+        MasterTokenTombstoneManagerImpl(
+            DataStoreManagerImpl(DataStoreModule.provideDataStore(context, StorageReporter(reportEventReporter))),
+            applicationDetails,
+            TokenReporter(reportEventReporter, features),
+        )
+    }
+
+    /** Background work that outlives its caller (push subscription). */
+    private val applicationScope = CoroutineScope(SupervisorJob() + coroutineDispatchers.io)
+
+    val pushSubscriber by lazy {
+        PushSubscriber(
+            PushSubscribeRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                PushSubscribeRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager
+            ),
+            preferenceStorage,
+            environmentDataMapper,
+        )
+    }
+
+    private val pushSubscriptionScheduler by lazy {
+        PushSubscriptionScheduler(
+            applicationScope,
+            PassportPushRegistrationUseCase(coroutineDispatchers, preferenceStorage, DoubleCheck.lazy {
+                GreatAgainPushSubscriptionManager(
+                    pushSubscriber, accountsProvider, PushPlatformsHolder(), PushTokenSourceFactory.create(),
+                    NotificationManagerCompat.from(context),
+                )
+            }),
+        )
+    }
+
+    val getClientTokenUseCase by lazy {
+        GetClientTokenUseCase(
+            coroutineDispatchers,
+            properties,
+            databaseHelper,
+            DatabaseStorage(context),
+            accountsUpdater,
+            eventReporter,
+            GetClientOrMasterTokenByMasterTokenRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetClientOrMasterTokenByMasterTokenRequest.Builder(),
+                GetClientOrMasterTokenByMasterTokenRequest.RequestParams(),
+                GetClientOrMasterTokenByMasterTokenRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                masterTokenTombstoneManager,
+            ),
+            databaseHelper,
+            pushSubscriptionScheduler,
+            SessionReporter(reportEventReporter, features),
+            pushSubscriber,
+            environmentDataMapper,
+        )
+    }
+
+    /** Picks the account to sign in automatically (A25). */
+    val autoLoginUseCase by lazy {
+        AutoLoginUseCase(
+            coroutineDispatchers,
+            preferenceStorage,
+            properties,
+            AutoLoginReporter(reportEventReporter, features),
+            accountsProvider,
+            GetAllowedBadgesUseCase(coroutineDispatchers, context, BadgesStorage()),
+            GetBadgesUseCase(coroutineDispatchers),
+            getClientTokenUseCase,
+        )
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * A use case whose run() always executes on the dispatcher it was built with.
  */
 abstract class UseCase<in P, out R>(private val coroutineDispatcher: CoroutineDispatcher) {
-    protected abstract suspend fun run(params: P): R
+    abstract suspend fun run(params: P): R
 
     open suspend fun execute(params: P): R = withContext(coroutineDispatcher) { run(params) }
 

@@ -6,3 +6,6 @@ package com.yandex.passport.common.util
 object NullableStrings {
     fun normalize(value: String?): String? = value?.takeIf { it.isNotBlank() }
 }
+
+/** The string, or null when it is blank. */
+fun String.toNotBlank(): String? = NullableStrings.normalize(this)

@@ -14,7 +14,6 @@ import com.yandex.passport.data.network.core.RequesterFactory
 import com.yandex.passport.data.network.core.SuspendingRequest
 import com.yandex.passport.data.network.core.TokenHolder
 import okhttp3.Request
-import unnamed.AnalyticsUtils
 
 /**
  * Запрос на подписку через метод /1/bundle/push/subscribe/
@@ -31,7 +30,7 @@ internal class PushSubscribeRequest(
     okHttpRequestUseCase,
     PushSubscriptionResponse.serializer(),
     masterTokenTombstoneManager,
-    tag = "PushSubscribeRequest"
+    source = "PushSubscribeRequest"
 ) {
 
     /**
@@ -46,7 +45,7 @@ internal class PushSubscribeRequest(
         override suspend fun createRequest(params: Params): Request {
             // The backend host depends on both the environment and params.locationId. The
             // unsubscribe request passes 0 here instead.
-            val requester = requestCreator.createRequester(params.environment, AnalyticsUtils.fromLong(params.locationId))
+            val requester = requestCreator.createRequester(params.environment, params.locationId)
             return FormRequest(requester.baseUrl).apply {
                 addPath("/1/bundle/push/subscribe/")
                 // The header carries the full raw master token, while Params.getToken exposes only
@@ -79,8 +78,7 @@ internal class PushSubscribeRequest(
         val userIdLoggedIn: Boolean
     ) : TokenHolder {
 
-        override fun getToken(): String {
-            return masterToken.tokenKey()
-        }
+        override val token: String
+            get() = masterToken.tokenKey()
     }
 }

@@ -11,7 +11,6 @@ import com.yandex.passport.data.network.core.RequesterFactory
 import com.yandex.passport.data.network.core.SimpleBackendRequest
 import com.yandex.passport.data.network.core.SuspendingRequest
 import okhttp3.Request
-import unnamed.AnalyticsUtils
 
 /**
  * Запрос на отписку через метод /1/bundle/push/unsubscribe/
@@ -39,7 +38,7 @@ internal class PushUnsubscribeRequest(
         override suspend fun createRequest(params: Params): Request {
             // The location id is fixed at 0 here, unlike the subscribe request, which passes
             // params.locationId.
-            val requester = requestCreator.createRequester(params.environment, AnalyticsUtils.fromLong(0L))
+            val requester = requestCreator.createRequester(params.environment, 0L)
             return FormRequest(requester.baseUrl).apply {
                 // No authorization header is added. The account is identified only by the uid form
                 // field, so no master token is needed.

@@ -65,13 +65,13 @@ class LoginController(private val core: PassportCore) {
         if (account.masterToken.isValid) {
             core.backendClient(uid.environment).logout(account.masterToken)
         }
-        core.databaseHelper.dropClientTokens(uid)
+        core.databaseHelper.dropAccount(uid)
         core.accountsSaver.dropMasterToken(account)
     }
 
     fun remove(uid: Uid) {
         val account = requireAccount(uid)
-        core.databaseHelper.dropClientTokens(uid)
+        core.databaseHelper.dropAccount(uid)
         core.accountsSaver.remove(account)
     }
 }

@@ -23,7 +23,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Picks an account for automatic sign-in on the IO dispatcher. A null result means no account
  * qualified. Errors other than non-timeout cancellation come back as a failed Result.
  */
-class AutoLoginUseCase(
+class AutoLoginUseCase internal constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val preferenceStorage: PreferenceStorage,
     private val properties: PassportProperties,
@@ -161,7 +161,7 @@ class AutoLoginUseCase(
         return try {
             // If the account's environment has no client credentials, this returns false without
             // making a request.
-            val credentials = properties.getClientCredentials(masterAccount.uid.environment) ?: return false
+            val credentials = properties.getCredentials(masterAccount.uid.environment) ?: return false
             // getOrThrow sends a failed result into the same catch as thrown errors, so either
             // case yields false.
             getClientTokenUseCase.run(

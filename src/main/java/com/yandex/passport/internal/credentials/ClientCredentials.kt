@@ -11,6 +11,10 @@ data class ClientCredentials(
     override val encryptedId: String,
     override val encryptedSecret: String
 ) : PassportEnvironmentCredentials, Parcelable {
+    /** The id and secret as requests send them: as the host app gave them. */
+    val clientId: String get() = encryptedId
+    val clientSecret: String get() = encryptedSecret
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

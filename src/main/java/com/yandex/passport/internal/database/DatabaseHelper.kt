@@ -4,13 +4,14 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.yandex.passport.internal.dao.ClientTokenDao
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
 
 /**
  * The SDK's database: client tokens, one per account and client.
  */
-class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION) {
+class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION), ClientTokenDao {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(
@@ -24,7 +25,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
         onCreate(db)
     }
 
-    fun putClientToken(uid: Uid, token: ClientToken) {
+    override fun saveClientToken(uid: Uid, token: ClientToken) {
         val values = ContentValues().apply {
             put("uid", uid.value)
             put("environment", uid.environment.integer)
@@ -34,7 +35,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
         writableDatabase.insertWithOnConflict("tokens", null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
-    fun getClientToken(uid: Uid, clientId: String): ClientToken? =
+    override fun getClientToken(uid: Uid, clientId: String): ClientToken? =
         readableDatabase.query(
             "tokens", arrayOf("token"), "uid = ? AND environment = ? AND client_id = ?",
             arrayOf(uid.value.toString(), uid.environment.integer.toString(), clientId), null, null, null
@@ -46,7 +47,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
     fun dropClientToken(token: String): Int =
         writableDatabase.delete("tokens", "token = ?", arrayOf(token))
 
-    fun dropClientTokens(uid: Uid): Int =
+    fun dropAccount(uid: Uid): Int =
         writableDatabase.delete(
             "tokens", "uid = ? AND environment = ?",
             arrayOf(uid.value.toString(), uid.environment.integer.toString())

@@ -148,7 +148,7 @@ class PassportApiImpl(private val context: Context, private val reporter: IRepor
             core.accountsSaver.dropMasterToken(account)
             throw PassportAccountNotAuthorizedException(uid)
         }
-        return ClientToken(value, credentials.encryptedId).also { core.databaseHelper.putClientToken(uid, it) }
+        return ClientToken(value, credentials.encryptedId).also { core.databaseHelper.saveClientToken(uid, it) }
     }
 
     private fun value(text: String) = object : PassportValueProvider {

@@ -13,6 +13,7 @@ import com.yandex.passport.api.PublicPassportEnvironment
 import com.yandex.passport.api.UrlMap
 import com.yandex.passport.api.limited.LimitedPassport
 import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.credentials.ClientCredentials
 import okhttp3.OkHttpClient
 import java.util.Locale
 
@@ -31,6 +32,18 @@ open class PassportProperties internal constructor(
 
     fun credentialsFor(environment: PublicPassportEnvironment): PassportEnvironmentCredentials? =
         credentials[Environment.from(environment)]
+
+    /** The client credentials set for [environment], or null when the host app set none. */
+    fun getCredentials(environment: Environment): ClientCredentials? =
+        credentials[environment]?.let { it as? ClientCredentials ?: ClientCredentials(it.encryptedId, it.encryptedSecret) }
+
+    /** The application id and version that token requests name: the host app sets none here. */
+    fun getAppId(): String? = null
+    fun getAppVersion(): String? = null
+
+    /** The package name and signature the backend is to know the app by; the app's own when null. */
+    fun applicationPackageName(): String? = null
+    fun applicationSignature(): String? = null
 
     override fun getAppName(): String = ""
     override fun getBranding(): PassportMarker = object : PassportMarker {}

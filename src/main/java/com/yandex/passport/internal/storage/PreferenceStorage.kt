@@ -45,6 +45,13 @@ class PreferenceStorage(context: Context) {
         var isAutoLoginDisabled: Boolean
             get() = preferences.getBoolean(key, false)
             set(value) = preferences.edit().putBoolean(key, value).apply()
+
+        private val pushKey = KEY_PUSH_SUBSCRIBED + "/" + stored(uid)
+
+        /** Set once the SDK has scheduled this account's push subscription. */
+        var isPushSubscribed: Boolean
+            get() = preferences.getBoolean(pushKey, false)
+            set(value) = preferences.edit().putBoolean(pushKey, value).apply()
     }
 
     private fun stored(uid: Uid) = "${uid.environment.integer}:${uid.value}"
@@ -62,5 +69,6 @@ class PreferenceStorage(context: Context) {
         const val KEY_CURRENT_ACCOUNT_UID = "currentAccountUid"
         const val KEY_CURRENT_ACCOUNT_LOGIN = "currentAccountLogin"
         const val KEY_AUTO_LOGIN_DISABLED = "autoLoginDisabled"
+        const val KEY_PUSH_SUBSCRIBED = "pushSubscribed"
     }
 }

@@ -130,7 +130,7 @@ class GetClientTokenUseCase internal constructor(
             // The token is saved under the uid before it is removed from legacy storage. If the
             // save throws, the legacy copy survives for the next attempt.
             clientTokenDao.saveClientToken(masterAccount.uid, clientToken)
-            legacyDatabaseHelper.removeClientToken(clientToken.value)
+            legacyDatabaseHelper.dropClientToken(clientToken.value)
             eventReporter.reportLegacyTokenMigrated()
         }
         // An absent token becomes InvalidTokenException, so the caller treats it as a failure.
@@ -146,7 +146,7 @@ class GetClientTokenUseCase internal constructor(
         val response = getClientTokenByMasterTokenRequest.execute(
             GetClientOrMasterTokenByMasterTokenRequest.Params(
                 environmentDataMapper.map(masterAccount.uid.environment),
-                masterAccount.modifiedTimestamp(),
+                masterAccount.modifiedTimestamp,
                 masterAccount.masterToken,
                 clientCredentials.clientId,
                 clientCredentials.clientSecret,
@@ -160,7 +160,7 @@ class GetClientTokenUseCase internal constructor(
                 // then reaches onFailure below.
                 ClientToken(
                     value = it.token,
-                    clientId = clientCredentials.clientId,
+                    decryptedClientId = clientCredentials.clientId,
                 )
             }
             // записываем токен
@@ -177,7 +177,7 @@ class GetClientTokenUseCase internal constructor(
             // если ошибка
             .onFailure { error ->
                 tokenActionReporter.reportErrorForUid(
-                    message = "${error.message}",
+                    error = "${error.message}",
                     uid = masterAccount.uid.value.toString()
                 )
                 // и это ошибка невалидного токена - удаляем аккаунт

@@ -28,13 +28,13 @@ class AccountsUpdater(
      * again. [place] names why.
      */
     fun drop(masterAccount: MasterAccount, place: DropPlace) {
-        databaseHelper.dropClientTokens(masterAccount.uid)
+        databaseHelper.dropAccount(masterAccount.uid)
         accountsSaver.dropMasterToken(masterAccount)
     }
 
     /** The account and its client tokens leave the device. */
     fun remove(masterAccount: MasterAccount) {
-        databaseHelper.dropClientTokens(masterAccount.uid)
+        databaseHelper.dropAccount(masterAccount.uid)
         accountsSaver.remove(masterAccount)
     }
 }

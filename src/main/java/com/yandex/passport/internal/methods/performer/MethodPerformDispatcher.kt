@@ -13,6 +13,7 @@ internal class MethodPerformDispatcher(
     private val getLocationIdPerformer: GetLocationIdPerformer,
     private val setCurrentAccountPerformer: SetCurrentAccountPerformer,
     private val corruptMasterTokenPerformer: CorruptMasterTokenPerformer,
+    private val getTokenPerformer: GetTokenPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -22,6 +23,7 @@ internal class MethodPerformDispatcher(
         is Method.GetLocationId -> getLocationIdPerformer.perform(method)
         is Method.SetCurrentAccount -> setCurrentAccountPerformer.perform(method)
         is Method.CorruptMasterToken -> corruptMasterTokenPerformer.perform(method)
+        is Method.GetToken -> getTokenPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

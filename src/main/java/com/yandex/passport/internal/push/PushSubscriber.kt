@@ -1,0 +1,46 @@
+package com.yandex.passport.internal.push
+
+import com.yandex.passport.api.PushPlatform
+import com.yandex.passport.data.network.PushSubscribeRequest
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import com.yandex.passport.internal.storage.PreferenceStorage
+
+/**
+ * Subscribes accounts to the SDK's pushes on the backend and remembers which accounts it has
+ * scheduled a subscription for.
+ */
+class PushSubscriber internal constructor(
+    private val subscribeRequest: PushSubscribeRequest,
+    private val preferenceStorage: PreferenceStorage,
+    private val environmentDataMapper: EnvironmentDataMapper,
+) {
+    fun isSubscribed(uid: Uid): Boolean = preferenceStorage.getAccountPreferences(uid).isPushSubscribed
+
+    fun setSubscribed(uid: Uid, subscribed: Boolean) {
+        preferenceStorage.getAccountPreferences(uid).isPushSubscribed = subscribed
+    }
+
+    /**
+     * Sends the subscription of [account] to the pushes of [platform] with the device's [pushToken].
+     */
+    suspend fun subscribe(account: MasterAccount, platform: PushPlatform, pushToken: String, pushesEnabledOnDevice: Boolean) =
+        subscribeRequest.execute(
+            PushSubscribeRequest.Params(
+                environment = environmentDataMapper.map(account.uid.environment),
+                locationId = account.modifiedTimestamp,
+                masterToken = account.masterToken,
+                pushToken = pushToken,
+                pushPlatform = platform.name.lowercase(),
+                sdkVersion = SDK_VERSION,
+                pushesEnabledOnDevice = pushesEnabledOnDevice,
+                userIdLoggedIn = true,
+            )
+        )
+
+    private companion object {
+        /** The SDK version push registration records (PassportPushRegistrationUseCase). */
+        const val SDK_VERSION = "7.46.7"
+    }
+}
