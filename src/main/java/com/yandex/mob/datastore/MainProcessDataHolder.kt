@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.Flow
 import unnamed.Converter
 import unnamed.DataHolder
-import unnamed.TransformableDataSource
+import androidx.datastore.core.DataStore
 
 /**
  * Main process data holder.
@@ -21,7 +21,7 @@ import unnamed.TransformableDataSource
  */
 internal class MainProcessDataHolder<T : Any, R : Any>(
     private val datastoreKey: Preferences.Key<T>,
-    private val dataStore: TransformableDataSource<Preferences>,
+    private val dataStore: DataStore<Preferences>,
     private val converter: Converter<T, R>,
 ) : DataHolder<R> {
 

@@ -10,13 +10,13 @@ import androidx.datastore.preferences.core.Preferences;
 
 import com.yandex.passport.internal.report.reporters.StorageReporter;
 
-import dagger.internal.InstanceFactory;
-import unnamed.TransformableDataSource;
+import dagger.internal.Factory;
+import androidx.datastore.core.DataStore;
 
 /**
- * Produces TransformableDataSource<Preferences> through DataStoreModule.provideDataStore.
+ * Produces DataStore<Preferences> through DataStoreModule.provideDataStore.
  */
-public final class DataStoreFactory implements InstanceFactory<TransformableDataSource<Preferences>> {
+public final class DataStoreFactory implements Factory<DataStore<Preferences>> {
    private final Provider<Context> context;
    private final Provider<StorageReporter> storageReporter;
 
@@ -29,7 +29,7 @@ public final class DataStoreFactory implements InstanceFactory<TransformableData
       return new DataStoreFactory(context, storageReporter);
    }
 
-   public static TransformableDataSource<Preferences> provideDataStore(Context context, StorageReporter storageReporter) {
+   public static DataStore<Preferences> provideDataStore(Context context, StorageReporter storageReporter) {
       // DataStoreModule is its INSTANCE singleton, so only the Context and StorageReporter
       // providers are stored.
       DataStoreModule module = DataStoreModule.INSTANCE;
@@ -37,7 +37,7 @@ public final class DataStoreFactory implements InstanceFactory<TransformableData
    }
 
    @Override
-   public TransformableDataSource<Preferences> get() {
+   public DataStore<Preferences> get() {
       // Both providers are resolved and provideDataStore is called on every get(). No data source
       // is kept here.
       return provideDataStore(this.context.get(), this.storageReporter.get());
