@@ -2,7 +2,9 @@
 // card data backend (diehard), as one HTTP server on this machine (localhost, a free port). Plain:
 // it keeps the payer's cards and SBP tokens, starts payments, and answers every payment unpaid
 // ("wait_for_payment_method") until a caller marks that purchase token paid; for a token marked for
-// 3-DS the status is a 3-DS challenge (the issuer's page here) until then.
+// 3-DS the status is a 3-DS challenge (the issuer's page here) until then. It also stands for the
+// server that sends the SDK's screen layouts ("divkit/render"): it answers only the layouts a
+// caller gave it, and for a payment a caller marked, the payment carries the merchant's licence.
 package payment
 
 import com.sun.net.httpserver.HttpExchange
@@ -21,6 +23,8 @@ object BillingBackendStandIn {
     private val paid = ConcurrentHashMap.newKeySet<String>()
     private val sbpTokens = ConcurrentHashMap.newKeySet<String>()
     private val with3ds = ConcurrentHashMap.newKeySet<String>()
+    private val withLicence = ConcurrentHashMap.newKeySet<String>()
+    private val layouts = ConcurrentHashMap<String, JSONObject>()
     private var baseUrl = ""
     private val ids = AtomicInteger(1)
 
@@ -40,6 +44,7 @@ object BillingBackendStandIn {
         baseUrl = base
         PaymentBackendSettings.mobpaymentUrl = base + "mobpayment/"
         PaymentBackendSettings.diehardUrl = base + "diehard/api/"
+        PaymentBackendSettings.divkitUrl = base + "divkit/"
         return base
     }
 
@@ -48,6 +53,8 @@ object BillingBackendStandIn {
         cards.clear()
         paid.clear()
         with3ds.clear()
+        withLicence.clear()
+        layouts.clear()
         sbpTokens.clear()
         requests.clear()
     }
@@ -66,6 +73,16 @@ object BillingBackendStandIn {
 
     /** The issuer's 3-DS page for a payment. */
     fun threeDsPage(purchaseToken: String): String = baseUrl + "bank/3ds/" + purchaseToken
+
+    /** The payment carries the merchant's licence (its init answers a licence URL). */
+    fun requireLicence(purchaseToken: String) {
+        withLicence.add(purchaseToken)
+    }
+
+    /** The layout the layout server answers for a screen's template name ({"templates": ..., "card": ...}). */
+    fun setLayout(template: String, layout: JSONObject) {
+        layouts[template] = layout
+    }
 
     /** The one way a payment becomes paid here. */
     fun markPaid(purchaseToken: String) {
@@ -108,6 +125,7 @@ object BillingBackendStandIn {
             .put("currency", "RUB")
             .put("environment", "testing")
             .put("acquirer", "kassa")
+            .also { if (withLicence.contains(p.getString("token"))) it.put("license_url", baseUrl + "licence/" + p.getString("token")) }
         "mobpayment/v1/supply_payment_data" -> 200 to success()
         "mobpayment/v2/check_payment" -> {
             val token = p.optString("purchase_token")
@@ -126,6 +144,8 @@ object BillingBackendStandIn {
         "mobpayment/v1/sbp/unbind_token" ->
             200 to JSONObject().put("status", if (sbpTokens.remove(p.optString("token_id"))) "success" else "fail")
         "mobpayment/v1/flags" -> 200 to JSONObject()
+        "divkit/render" -> layouts[p.optString("template")]?.let { 200 to it }
+            ?: (404 to JSONObject().put("status", "fail").put("status_code", "no_layout"))
         else -> if (path.removePrefix("/").startsWith("bank/3ds/")) 200 to JSONObject().put("page", "3ds") else route2(path, p)
     }
 

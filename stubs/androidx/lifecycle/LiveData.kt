@@ -1,5 +1,5 @@
 // Stand-in for AndroidX lifecycle-livedata (an AAR, not on the class path): a value holder whose
-// observers get each new value while their owner is at least STARTED.
+// observers get each new value while their owner is at least STARTED, and the latest one when it starts.
 package androidx.lifecycle
 
 fun interface Observer<T> {
@@ -7,33 +7,49 @@ fun interface Observer<T> {
 }
 
 open class LiveData<T> {
-    private val observers = LinkedHashMap<Observer<in T>, LifecycleOwner>()
-    private var hasValue = false
+    private val observers = LinkedHashMap<Observer<in T>, Binding>()
+    private var version = 0
     private var current: T? = null
 
     open val value: T? get() = current
 
     private fun active(owner: LifecycleOwner) = owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
+    /** An observer on its owner: it gets a value it has not seen whenever the owner is (or becomes) started. */
+    private inner class Binding(val owner: LifecycleOwner, val observer: Observer<in T>) : LifecycleEventObserver {
+        var seen = 0
+
+        fun deliver() {
+            if (version == 0 || seen == version || !active(owner)) return
+            seen = version
+            @Suppress("UNCHECKED_CAST")
+            observer.onChanged(current as T)
+        }
+
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_DESTROY) removeObserver(observer) else deliver()
+        }
+    }
+
     open fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
-        observers[observer] = owner
-        @Suppress("UNCHECKED_CAST")
-        if (hasValue && active(owner)) observer.onChanged(current as T)
+        val binding = Binding(owner, observer)
+        observers[observer] = binding
+        owner.lifecycle.addObserver(binding)
     }
 
     open fun removeObserver(observer: Observer<in T>) {
-        observers.remove(observer)
+        observers.remove(observer)?.let { it.owner.lifecycle.removeObserver(it) }
     }
 
     open fun removeObservers(owner: LifecycleOwner) {
-        observers.entries.removeAll { it.value === owner }
+        observers.values.filter { it.owner === owner }.forEach { removeObserver(it.observer) }
     }
 
     protected open fun setValue(value: T) {
-        hasValue = true
+        version++
         current = value
-        observers.entries.toList().forEach { (observer, owner) -> if (active(owner)) observer.onChanged(value) }
+        observers.values.toList().forEach { it.deliver() }
     }
 }
 

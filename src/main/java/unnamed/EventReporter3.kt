@@ -8,5 +8,8 @@ import com.yandex.xplat.eventus.common.EventusEvent
  */
 interface EventReporter3 {
     fun trackEvent(event: EventusEvent)
+
+    /** The name most of the SDK's screens report under. */
+    fun report(event: EventusEvent) = trackEvent(event)
     fun <T> traceExecution(event: EventusEvent, promise: Promise<T>): Promise<T>
 }

@@ -3,8 +3,8 @@ package unnamed
 /**
  * Actions the payment screen forwards. UI state arrives through paymentUiState.
  */
-internal interface PaymentScreen {
-    val paymentUiState: MutableLiveEvent<com.yandex.payment.sdk.ui.b>
+interface PaymentScreen2 {
+    val paymentUiState: MutableLiveEvent<com.yandex.payment.sdk.ui.CommonFactory>
 
     fun onBack()
 

@@ -229,6 +229,10 @@ object PaymentBackendSettings {
     @Volatile
     var diehardUrl: String? = null
 
+    /** The server that sends the screens' layouts (POST render). */
+    @Volatile
+    var divkitUrl: String? = null
+
     /** Milliseconds between payment status checks, and how long to wait for a final status. */
     @Volatile
     var pollingIntervalMs: Long = 1000
@@ -243,6 +247,7 @@ object PaymentBackendSettings {
     init {
         System.getProperty("payment.mobpayment.url")?.let { mobpaymentUrl = it }
         System.getProperty("payment.diehard.url")?.let { diehardUrl = it }
+        System.getProperty("payment.divkit.url")?.let { divkitUrl = it }
         if (System.getProperty("payment.backend") == "standin") {
             val standIn = Class.forName("payment.BillingBackendStandIn")
             standIn.getMethod("start").invoke(standIn.getField("INSTANCE").get(null))

@@ -284,6 +284,55 @@ class PaymentChannelTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
     }
 
+    /**
+     * P16 licence screen: a payment that carries the merchant's licence shows the layout server's
+     * licence layout first (DKLicenseFragment on a Div2View) and pays only on the layout's own
+     * close action; another action of the layout does not pay.
+     */
+    @Test
+    fun p16LicenceScreenPaysOnlyOnItsCloseAction() {
+        initSdk()
+        BillingBackendStandIn.requireLicence("purchase-16")
+        BillingBackendStandIn.markPaid("purchase-16")
+        BillingBackendStandIn.setLayout("sbp_license", org.json.JSONObject()
+            .put("templates", org.json.JSONObject())
+            .put("card", org.json.JSONObject().put("log_id", "licence").put("states", org.json.JSONArray()
+                .put(org.json.JSONObject().put("state_id", 0).put("div", org.json.JSONObject().put("type", "text").put("text", "Terms"))))))
+        var reply: Dart.Reply? = null
+        val flow = open(host(), "present_payment_controller", mapOf("token" to "purchase-16")) { reply = it }
+        val screen = screen(flow, PaymentActivity::class.java)
+        var licence: com.yandex.payment.divkit.license.DKLicenseFragment? = null
+        var divView: com.yandex.div.core.view2.Div2View? = null
+        runFor(5000) {
+            licence = screen.supportFragmentManager.findFragmentByTag("com.yandex.payment.sdk.ui.LICENCE") as? com.yandex.payment.divkit.license.DKLicenseFragment
+            divView = (licence?.view as? android.view.ViewGroup)?.let { findDiv(it) }
+            divView?.variables?.isNotEmpty() == true
+        }
+        assertEquals("licence", divView!!.dataTag!!.id)
+        assertEquals("true", divView!!.variables["isLightTheme"])
+        assertTrue(BillingBackendStandIn.requests.any { it.startsWith("/divkit/render") && it.contains("sbp_license") })
+
+        fun tap(url: String) = licence!!.divActionHandler.handleAction(
+            com.yandex.div2.DivAction("tap", com.yandex.div.json.expressions.Expression.ConstantExpression(android.net.Uri.parse(url))), divView!!)
+        assertTrue(!tap("https://example.com/terms"))
+        tap("payment-sdk://open_terms")
+        runFor(500) { false }
+        assertTrue(BillingBackendStandIn.requests.none { it.startsWith("/mobpayment/v1/supply_payment_data") })
+
+        tap("payment-sdk://close_legal")
+        finish(flow, screen)
+        assertEquals("success", replyOf { reply }["status"])
+    }
+
+    private fun findDiv(group: android.view.ViewGroup): com.yandex.div.core.view2.Div2View? {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is com.yandex.div.core.view2.Div2View) return child
+            if (child is android.view.ViewGroup) findDiv(child)?.let { return it }
+        }
+        return null
+    }
+
     private fun PreselectActivity.methodViews(): List<TextView> =
         PreselectActivity::class.java.getDeclaredField("methodViews").let { f ->
             f.isAccessible = true

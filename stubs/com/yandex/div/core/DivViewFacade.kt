@@ -3,7 +3,11 @@
 package com.yandex.div.core
 
 import android.view.View
+import unnamed.ExpressionResolver
 
 interface DivViewFacade {
     val view: View
+
+    /** What the layout's expressions are resolved against. */
+    val expressionResolver: ExpressionResolver
 }

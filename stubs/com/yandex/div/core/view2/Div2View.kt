@@ -9,9 +9,12 @@ import android.widget.FrameLayout
 import com.yandex.div.DivDataTag
 import com.yandex.div.core.DivViewFacade
 import com.yandex.div2.DivData
+import unnamed.ExpressionResolver
 
 class Div2View(context: Context) : FrameLayout(context), DivViewFacade {
     override val view: View get() = this
+
+    override val expressionResolver: ExpressionResolver = object : ExpressionResolver {}
 
     var divData: DivData? = null
         private set

@@ -3,18 +3,19 @@ package com.yandex.payment.divkit.common
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.DivData
 import com.yandex.xplat.eventus.common.EventusEvent
-import com.yandex.xplat.payment.sdk.A
+import com.yandex.xplat.eventus.common.ValueMapBuilder
+import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import com.yandex.xplat.payment.sdk.DivCardJson
 import kotlin.coroutines.CoroutineContext
 import unnamed.DivCardParams
 import unnamed.DivParsingEnvironment
 import unnamed.DivRepository
-import unnamed.CoroutineLauncher
 import unnamed.EventReporter3
 import unnamed.TemplateCardPair
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-internal class LoadUseCase(
+class LoadUseCase(
     private val repository: DivRepository,
     private val eventReporter: EventReporter3,
     private val dispatcher: CoroutineContext = Dispatchers.Default
@@ -25,46 +26,46 @@ internal class LoadUseCase(
         request: DivCardParams,
         predefineFun: suspend () -> TemplateCardPair
     ): DivData {
-        val event: EventusEvent = A.a.c().g1(request.template)
+        val event: EventusEvent = PaymentAnalyticsProvider.events.divCardRequested(request.template)
         eventReporter.report(event)
         // Falls back to the predefined card when the remote one cannot be loaded
-        val templateCardPair: TemplateCardPair = CoroutineLauncher.runWithContext(this.dispatcher) {
+        val templateCardPair: TemplateCardPair = withContext(this.dispatcher) {
             try {
                 val result = repository.load(request.toJson())
                 // This report is sent as soon as load returns. A response lacking "templates" or
                 // "card" therefore sends this report and then the failure report below.
-                eventReporter.report(event.i())
+                eventReporter.report(event.success(ValueMapBuilder.fromMap(emptyMap<String, Any?>())))
                 val templates = result.getJSONObject("templates")
                 val card = result.getJSONObject("card")
                 TemplateCardPair(templates, card)
             } catch (e: Exception) {
                 eventReporter.report(
-                    event.b(
-                        e.message ?: e.toString()
+                    event.error(
+                        e.message ?: e.toString(), ValueMapBuilder.fromMap(emptyMap<String, Any?>())
                     )
                 )
-                return@runWithContext predefineFun()
+                return@withContext predefineFun()
             }
         }
 
         try {
             // Templates must be parsed into the environment before the card that refers to them is
             // built.
-            parsingEnvironment.parseTemplates(templateCardPair.getTemplates())
-            return DivData.i.a(parsingEnvironment, templateCardPair.getCards())
+            parsingEnvironment.parseTemplates(templateCardPair.templates)
+            return DivData.fromJson(parsingEnvironment, templateCardPair.cards)
         } catch (e: ParsingException) {
-            val event2 = A.a.c().C(
+            val event2 = PaymentAnalyticsProvider.events.divCardRendered(
                     request.template,
                     DivCardJson.PRIMARY,
                     ""
                 )
-            eventReporter.report(event2.b(e.message ?: e.toString()))
+            eventReporter.report(event2.error(e.message ?: e.toString(), ValueMapBuilder.fromMap(emptyMap<String, Any?>())))
             val uiTemplateCardPair: TemplateCardPair = predefineFun()
             // This call is not guarded, so if the predefined card also fails to parse, that
             // ParsingException reaches the caller. If the first load had already fallen back,
             // predefineFun runs a second time here.
-            parsingEnvironment.parseTemplates(uiTemplateCardPair.getTemplates())
-            return DivData.i.a(parsingEnvironment, uiTemplateCardPair.getCards())
+            parsingEnvironment.parseTemplates(uiTemplateCardPair.templates)
+            return DivData.fromJson(parsingEnvironment, uiTemplateCardPair.cards)
         }
     }
 }

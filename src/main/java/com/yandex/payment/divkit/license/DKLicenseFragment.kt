@@ -7,34 +7,32 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.yandex.div.DivDataTag
+import com.yandex.div.core.Div2Context
+import com.yandex.div.core.DivConfiguration
 import com.yandex.div.core.view2.Div2View
 import com.yandex.payment.sdk.ui.CommonFactory
 import javax.inject.Inject
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import unnamed.DaggerLicenseComponent
-import unnamed.FQ0
 import unnamed.LegalDetailsFragmentDependencies
 import unnamed.LicenseDivActionHandler
-import unnamed.LicenseDivData
+import unnamed.LicenseState
 import unnamed.LicenseFragmentBinding
-import unnamed.MO0
-import unnamed.PairFactory
-import unnamed.PaymentScreen
+import unnamed.PaymentScreen2
 import unnamed.ScreenHost
 import unnamed.ScreenHostListener
 import unnamed.ThemeAttrs
 import unnamed.UriFlowSource
-import unnamed.ViewModelFactory
-import unnamed.nR0
 import unnamed.resolveThemeBoolean
 
 internal class DKLicenseFragment : Fragment(), ScreenHostListener {
 
     companion object {
-        fun newInstance() = DKLicenseFragment().also { PairFactory.create("ARG_TYPE", true) }
+        fun newInstance() = DKLicenseFragment().also { Pair("ARG_TYPE", true) }
     }
 
     private lateinit var callbacks: ScreenHost
@@ -45,21 +43,21 @@ internal class DKLicenseFragment : Fragment(), ScreenHostListener {
     lateinit var actionFlowReceiver: UriFlowSource
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: LicenseViewModel by viewModels { viewModelFactory }
 
     @Inject
-    lateinit var divConfiguration: FQ0
+    lateinit var divConfiguration: DivConfiguration
 
     @Inject
     lateinit var divActionHandler: LicenseDivActionHandler
 
-    private val activityViewModel: PaymentScreen by lazy { callbacks.getComponent() }
+    private val activityViewModel: PaymentScreen2 by lazy { callbacks.getComponent()!! }
 
     private val divContext by lazy {
         // Created on first render, after the view exists, because viewLifecycleOwner requires a
         // view.
-        MO0(requireActivity(), divConfiguration, lifecycleOwner = viewLifecycleOwner)
+        Div2Context(requireActivity(), divConfiguration, lifecycleOwner = viewLifecycleOwner)
     }
 
     private var divView: Div2View? = null
@@ -99,7 +97,7 @@ internal class DKLicenseFragment : Fragment(), ScreenHostListener {
             activity = requireActivity(),
             applicationContext = requireActivity().applicationContext,
             application = requireActivity().application,
-            events = callbacks.getNavigator()
+            events = callbacks.navigator
         ).inject(this)
         binding = LicenseFragmentBinding.inflate(inflater, container, false)
         return requireBinding.root
@@ -117,7 +115,7 @@ internal class DKLicenseFragment : Fragment(), ScreenHostListener {
         // Collects in the fragment's scope, so it keeps running across view recreation; only a
         // payment-sdk URI with host close_legal triggers onPayClick, and other URIs are ignored.
         lifecycleScope.launch {
-            actionFlowReceiver.getFlow().collect { uri ->
+            actionFlowReceiver.flow.collect { uri ->
                 if (uri.host == "close_legal" && uri.scheme == "payment-sdk") {
                     activityViewModel.onPayClick()
                 }
@@ -129,8 +127,7 @@ internal class DKLicenseFragment : Fragment(), ScreenHostListener {
             if (it == CommonFactory.Ready) {
                 lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.CREATED) {
-                        // skip the first emitted value
-                        viewModel.state.drop(count = 1).collect { divData ->
+                        viewModel.state.collect { divData ->
                             renderDivData(divData)
                         }
                     }
@@ -139,7 +136,7 @@ internal class DKLicenseFragment : Fragment(), ScreenHostListener {
         }
     }
 
-    private fun renderDivData(divData: LicenseDivData) {
+    private fun renderDivData(divData: LicenseState) {
         // A new Div2View is built whenever the old one is not attached to the current container,
         // such as after the view is recreated with a new binding.
         if (divView == null || divView?.parent != requireBinding.divContainer) {
@@ -155,11 +152,11 @@ internal class DKLicenseFragment : Fragment(), ScreenHostListener {
         if (requireBinding.divContainer.childCount == 0) {
             requireBinding.divContainer.addView(divView)
         }
-        divView?.o0(divData.data, nR0(divData.data.a))
+        divView?.setData(divData.data, DivDataTag(divData.data.logId))
         // Deferred by post so the state switches run after the data set above is applied.
         divView?.post {
             divData.states.forEach { (id, state) ->
-                divView?.r0(id, state)
+                divView?.setVariable(id, state)
             }
         }
     }

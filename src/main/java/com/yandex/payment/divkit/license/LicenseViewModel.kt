@@ -8,14 +8,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import unnamed.DivParsingEnvironment
-import unnamed.EventReporter
+import unnamed.EventReporter3
 import unnamed.FetchLicenseUseCase
 import unnamed.LicenseState
-import unnamed.Pair2
 
 class LicenseViewModel(
         private val fetchLicenseUseCase: FetchLicenseUseCase,
-        private val eventReporter: EventReporter,
+        private val eventReporter: EventReporter3,
 ) : ViewModel() {
 
     private val divJsonLoader = DivParsingEnvironment({ onDivJsonError(it) })
@@ -55,7 +54,7 @@ class LicenseViewModel(
     private suspend fun emitState(divData: DivData) {
         // The theme goes out as the text "true" or "false".
         stateFlow.emit(LicenseState(divData, listOf(
-                Pair2.create("isLightTheme", isLightTheme.toString())
+                Pair("isLightTheme", isLightTheme.toString())
         )))
     }
 }

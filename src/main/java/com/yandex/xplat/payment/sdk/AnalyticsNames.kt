@@ -14,7 +14,7 @@ enum class PaymentOptionNameForAnalytics { YANDEX_BANK, CARD, SBP, NEW_CARD, GOO
 
 enum class DivCardJson { PRIMARY, FALLBACK }
 
-enum class DivCardForAnalytics { SELECT, PRESELECT, BIND, RESULT, LICENSE, SBP, EXIT, CHALLENGER }
+enum class DivCardForAnalytics { SELECT, CVV, BANK_SELECT, EXIT, SBP_LICENSE, SBP_CHALLENGER, BIND_CARD, RESULT }
 
 enum class PaymentMethodType { Card, SbpToken, YandexBank }
 

@@ -58,6 +58,7 @@ object EventNames {
     const val deselectPaymentOption = "PaymentSDK.deselect_payment_option"
     const val dialogShown = "PaymentSDK.dialog_shown"
     const val divCardRendered = "PaymentSDK.div_card_rendered"
+    const val divCardRequested = "PaymentSDK.div_card_requested"
     const val errorCodeReported = "PaymentSDK.error_code_reported"
     const val errorOccurred = "PaymentSDK.error_occurred"
     const val errorSent = "PaymentSDK.error_sent"

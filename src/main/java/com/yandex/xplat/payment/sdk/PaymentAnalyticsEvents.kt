@@ -202,6 +202,11 @@ open class PaymentAnalyticsEvents {
             .putString(EventKeys.cardSourceData, card.toString())
             .putStringOptional(EventKeys.expBox, fallbackToPredefined)
     )
+    /** A screen's layout is asked of the layout server (its outcome follows as _success / _error). */
+    open fun divCardRequested(card: DivCardForAnalytics) = AnalyticsEventFactory.createEvent(
+        EventNames.divCardRequested,
+        JsonHash().putString(EventKeys.cardSourceData, card.toString())
+    )
     open fun selectorClosed() = AnalyticsEventFactory.createEvent(EventNames.selectorClosed)
     open fun sessionEndShown() = AnalyticsEventFactory.createEvent(EventNames.sessionEndShown)
     open fun miniappShown() = AnalyticsEventFactory.createEvent(EventNames.miniappShown)

@@ -8,27 +8,94 @@ import com.yandex.payment.sdk.core.data.PaymentKitError
 import com.yandex.payment.sdk.core.data.PaymentMethod
 import com.yandex.payment.sdk.core.data.PaymentPollingResult
 import com.yandex.payment.sdk.core.data.PaymentToken
+import androidx.fragment.app.Fragment
+import com.yandex.payment.divkit.license.DKLicenseFragment
 import com.yandex.payment.sdk.ui.BaseActivity
+import com.yandex.payment.sdk.ui.CommonFactory
+import unnamed.EventReporter3
+import unnamed.LegalDetailsFragmentDependencies
+import unnamed.MutableLiveEvent
+import unnamed.PaddingProvider
+import unnamed.PaymentScreen2
+import unnamed.ResourceStringResolver
+import unnamed.ScreenHost
+import unnamed.StringResolver
 import unnamed.PaymentCallback
 import unnamed.PaymentFacade
 
 /**
  * Pays a purchase token: starts the payment, pays it with the selected method (or the payer's
  * first saved method) and waits for the backend's final status. Paid: RESULT_OK; otherwise the
- * error comes back.
+ * error comes back. A payment that carries a licence (the merchant's legal agreement) shows it
+ * first (the server-driven licence screen) and pays once the payer closes it with its own action.
  */
 open class PaymentActivity : BaseActivity() {
     protected lateinit var statusView: TextView
     private lateinit var challengeContainer: android.widget.FrameLayout
+    private lateinit var licenceContainer: android.widget.FrameLayout
+    private var payAfterLicence: (() -> Unit)? = null
+    private var licenceAccepted = false
+
+    /** The screen as the inner screens see it: ready to pay; the licence's action pays. */
+    private val screen = object : PaymentScreen2 {
+        override val paymentUiState = MutableLiveEvent(CommonFactory.Ready)
+
+        override fun onBack() = finishCancelled()
+
+        override fun onClose() = finishCancelled()
+
+        override fun onPayClick() {
+            val pay = payAfterLicence ?: return
+            payAfterLicence = null
+            licenceAccepted = true
+            supportFragmentManager.findFragmentByTag(TAG_LICENCE)?.let { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+            setContentVisible(true)
+            pay()
+        }
+
+        override fun onPaymentStarted() = Unit
+
+        override fun onRetry() = Unit
+    }
+
+    /** What the inner screens are hosted by: this screen's paddings, content and component. */
+    private val screenHost = object : ScreenHost, LegalDetailsFragmentDependencies {
+        override val navigator: PaddingProvider = object : PaddingProvider {
+            override val left: Int get() = window.decorView.paddingLeft
+            override val top: Int get() = window.decorView.paddingTop
+            override val right: Int get() = window.decorView.paddingRight
+            override val bottom: Int get() = window.decorView.paddingBottom
+        }
+
+        /** The plain screens have no bars of their own. */
+        override fun setBarsVisible(isVisible: Boolean) = Unit
+
+        override fun setContentVisible(isVisible: Boolean) = this@PaymentActivity.setContentVisible(isVisible)
+
+        override fun <T> findFragmentOfType(fragment: Fragment, clazz: Class<T>): T? =
+            if (clazz.isInstance(this)) clazz.cast(this) else null
+
+        override fun getComponent(): PaymentScreen2 = screen
+
+        override fun eventReporter(): EventReporter3 = this@PaymentActivity.getComponent().eventReporter()
+
+        override fun resourceProvider(): StringResolver = ResourceStringResolver(this@PaymentActivity)
+    }
+
+    private fun setContentVisible(isVisible: Boolean) {
+        statusView.visibility = if (isVisible) android.view.View.VISIBLE else android.view.View.GONE
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         statusView = TextView(this)
         challengeContainer = android.widget.FrameLayout(this).apply { id = android.view.View.generateViewId() }
+        licenceContainer = android.widget.FrameLayout(this).apply { id = android.view.View.generateViewId() }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(statusView)
             addView(challengeContainer)
+            addView(licenceContainer)
         })
         if (!hasComponent()) {
             finishWithError(PaymentKitError.illegalState("The payment was not created in this process"))
@@ -99,6 +166,10 @@ open class PaymentActivity : BaseActivity() {
     }
 
     private fun payWith(process: PaymentFacade.PaymentProcess, method: PaymentMethod) {
+        if (process.getPaymentSettings().licenseUrl != null && !licenceAccepted) {
+            runOnUiThread { showLicence { payWith(process, method) } }
+            return
+        }
         getComponent().historyService().add(intent.getParcelableExtra<PaymentToken>(EXTRA_PAYMENT_TOKEN)?.value.orEmpty())
         process.payWithMethod(method, intent.getStringExtra(EXTRA_EMAIL), object : PaymentCallback<PaymentPollingResult, PaymentKitError> {
             override fun onSuccess(value: PaymentPollingResult) {
@@ -113,7 +184,16 @@ open class PaymentActivity : BaseActivity() {
         })
     }
 
+    private fun showLicence(pay: () -> Unit) {
+        if (isFinishing) return
+        payAfterLicence = pay
+        val licence = DKLicenseFragment.newInstance()
+        licence.setCallbacks(screenHost)
+        supportFragmentManager.beginTransaction().add(licenceContainer.id, licence, TAG_LICENCE).commitAllowingStateLoss()
+    }
+
     private companion object {
         const val TAG_3DS = "com.yandex.payment.sdk.ui.THREE_DS"
+        const val TAG_LICENCE = "com.yandex.payment.sdk.ui.LICENCE"
     }
 }

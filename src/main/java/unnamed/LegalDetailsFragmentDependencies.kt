@@ -1,0 +1,7 @@
+package unnamed
+
+/** What the host gives the licence screen's graph: where its analytics go and its strings. */
+interface LegalDetailsFragmentDependencies {
+    fun eventReporter(): EventReporter3
+    fun resourceProvider(): StringResolver
+}
