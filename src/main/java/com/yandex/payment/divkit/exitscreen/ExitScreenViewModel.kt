@@ -3,26 +3,25 @@ package com.yandex.payment.divkit.exitscreen
 import com.yandex.div2.DivData
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import kotlinx.coroutines.flow.Flow
-import unnamed.DivDataLoader
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import unnamed.DivDataLoader2
 import unnamed.DivParsingEnvironment
-import unnamed.EventReporter
+import unnamed.EventReporter3
 import unnamed.ExitScreenData
-import unnamed.Navigation
-import unnamed.PairFactory
-import unnamed.SharedFlowFactory
 import kotlinx.coroutines.launch
-import unnamed.viewModelScope
 
 class ExitScreenViewModel(
-    private val fetchExitScreenUseCase: DivDataLoader,
-    private val eventReporter: EventReporter
-) : Navigation() {
+    private val fetchExitScreenUseCase: DivDataLoader2,
+    private val eventReporter: EventReporter3
+) : ViewModel() {
 
     private var paymentContext: Boolean = false
 
     private val errorHandler = DivParsingEnvironment(::reportError)
 
-    private val divDataFlowSink = SharedFlowFactory<ExitScreenData>(
+    private val divDataFlowSink = MutableSharedFlow<ExitScreenData>(
         replay = 1,
         extraBufferCapacity = 1
     )
@@ -41,7 +40,7 @@ class ExitScreenViewModel(
         // paymentContext is read at emit time, so if loadExitScreen is called again before this
         // load finishes, the newer flag is sent with this data.
         val extras = listOf(
-            PairFactory("exit_screen_is_payment", paymentContext.toString())
+            Pair("exit_screen_is_payment", paymentContext.toString())
         )
         divDataFlowSink.emit(ExitScreenData(divData, extras))
     }
@@ -49,8 +48,8 @@ class ExitScreenViewModel(
     private fun loadAndShowDivJson() {
         viewModelScope.launch {
             val divData = fetchExitScreenUseCase.loadDivData(
-                isPayment = paymentContext,
-                errorCollector = errorHandler
+                isPaymentContext = paymentContext,
+                parsingEnvironment = errorHandler
             )
             emitDivData(divData)
         }
@@ -60,7 +59,7 @@ class ExitScreenViewModel(
         // An exception without a message falls back to toString, so the reported error still
         // carries text.
         eventReporter.report(
-            PaymentAnalyticsProvider.events().errorOccurred(
+            PaymentAnalyticsProvider.events.errorOccurred(
                 exception.message ?: exception.toString()
             )
         )
