@@ -30,13 +30,13 @@ class LogoutManager(
         dispatchers.cancelAll()
         // The uid is reset here only while a logout is pending.
         logoutCallback?.let {
-            accountProvider?.onUidReceived(null)
+            accountProvider?.onReset()
         }
         resetState()
     }
 
     private fun clearProfile(profile: ProfileComponent) {
-        profile.dispatchers.clear(null)
+        profile.getProfileCleaner().cleanupProfiles()
     }
 
     /**
@@ -46,7 +46,7 @@ class LogoutManager(
         analytics.reportEvent("force_logout")
         dispatchers.cancelAll()
         // Unlike the relogin path, the uid is reset unconditionally.
-        accountProvider?.onUidReceived(null)
+        accountProvider?.onReset()
         resetState()
     }
 
@@ -59,6 +59,6 @@ class LogoutManager(
         // Closing the previous subscription keeps a single pending logout; a repeated call
         // replaces the callback with the newer profile.
         pendingSubscription?.close()
-        pendingSubscription = profile.localizationProvider.subscribe { logoutOnRelogin() }
+        pendingSubscription = profile.getLocalizationProvider().subscribe { logoutOnRelogin() }
     }
 }

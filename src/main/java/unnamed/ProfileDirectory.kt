@@ -10,7 +10,7 @@ class ProfileDirectory(private val context: Context) {
         // failed.
         val dir = getProfileDir(profileId)
         if (!dir.exists()) {
-            component.fileDownloader.reportEvent("profile dir not created",
+            component.getAnalytics().reportEvent("profile dir not created",
                 mapOf("dir" to dir.toString()))
         }
     }
@@ -22,8 +22,8 @@ class ProfileDirectory(private val context: Context) {
             // directory.
             it.mkdirs()
             val exists = it.exists()
-            if (!AssertionChecks.isDisabled() && !exists) {
-                AssertionChecks.fail("Dir $it was not created")
+            if (!Assertions.isDisabled() && !exists) {
+                Assertions.fail("Dir $it was not created")
             }
         }
         return result

@@ -21,6 +21,7 @@ import com.yandex.messaging.ui.settings.folder.FoldersSettingsComponent
 import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoComponent
 import com.yandex.messaging.ui.settings.privacy.PrivacyComponent
 import java.io.File
+import unnamed.Analytics2
 import unnamed.AudioPlayerComponent
 import unnamed.ChatInfoComponent
 import unnamed.ChatListComponent
@@ -34,6 +35,7 @@ import unnamed.EventComponent
 import unnamed.LocalizationProvider
 import unnamed.LogoutFactory
 import unnamed.ProfileCleaner
+import unnamed.RemoteConfig
 import unnamed.Resettable
 import unnamed.StatusesToggle
 import unnamed.UserCache
@@ -46,6 +48,12 @@ import unnamed.ViewModelHost
 interface ProfileComponent : ComponentHolder {
 
     fun getLocalizationProvider(): LocalizationProvider
+
+    fun getAuthController(): AuthController
+
+    fun getRemoteConfig(): RemoteConfig
+
+    fun getAnalytics(): Analytics2
 
     fun getDatabase(): Database
 
@@ -95,7 +103,7 @@ interface ProfileComponent : ComponentHolder {
 
     fun getPollInfoBuilder(): PollInfoComponent.Builder
 
-    fun getInviteLinkInfoBuilder(): InviteLinkInfoComponent.Builder
+    fun getInviteLinkInfoBuilder(): InviteLinkInfoComponent.Factory
 
     fun getPersonalInfoUseCase(): GetPersonalInfoUseCase
 
@@ -113,7 +121,7 @@ interface ProfileComponent : ComponentHolder {
 
     fun getPollOptionInfoBuilder(): PollOptionInfoComponent.Builder
 
-    fun getAboutBuilder(): AboutComponent.Builder
+    fun getAboutBuilder(): AboutComponent.Factory
 
     fun getChatListBuilder(): ChatListComponent.Builder
 

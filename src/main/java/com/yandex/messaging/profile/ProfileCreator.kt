@@ -2,10 +2,11 @@ package com.yandex.messaging.profile
 
 import java.util.UUID
 
-import kotlin.collections.w1
-
-import kotlinx.coroutines.a
-import kotlinx.coroutines.j
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
 
 import unnamed.AsyncComponent
 import unnamed.CoroutineDispatchers
@@ -15,8 +16,6 @@ import unnamed.MessengerPreferences
 import unnamed.ProfileDirectory
 import unnamed.ProfileSaver
 import unnamed.ThreadAsserts
-import unnamed.b
-import unnamed.d
 
 /**
  * Picks or creates the profile id and builds the ProfileComponent for it.
@@ -31,38 +30,38 @@ class ProfileCreator internal constructor(
     private val profilePathProvider: ProfileDirectory,
     private val messengerEnvironmentHolder: MessengerEnvironmentHolder
 ) {
-    private val creationScope = a(coroutineDispatchers.dispatcher().B(b()))
+    private val creationScope = CoroutineScope(coroutineDispatchers.default.plus(SupervisorJob()))
 
     private fun createComponentAsync(profileId: String): AsyncComponent<ProfileComponent> {
         // Cancels creation work still running in this scope
-        creationScope.coroutineContext.j()
-        return creationScope.b {
+        creationScope.coroutineContext.cancelChildren()
+        return creationScope.async {
             profileBuilder
                 .withId(profileId)
                 .withPath(profilePathProvider.getProfileDir(profileId))
                 .build().also {
                     profilePathProvider.reportMissingDir(it, profileId)
-                    coroutineScopes.scope().d {
-                        it.remoteConfig.initialize()
+                    coroutineScopes.scope().launch {
+                        it.getRemoteConfig().initialize()
                     }
                 }
         }
     }
 
     private fun regenerateProfileId(): String {
-        val currentProfileId = profilePreferences.getDefaultProfileId()
+        val currentProfileId = profilePreferences.defaultProfileId
         // With no current id, as on first run, previousProfileIds is left unchanged.
         val previousIds = if(currentProfileId == null) {
             null
         } else {
-            profilePreferences.previousProfileIds.w1().also {
+            profilePreferences.previousProfileIds.toMutableSet().also {
                 it.add(currentProfileId)
             }
         }
         // The new id becomes the default and is saved along with the current messenger
         // environment.
         return profileIdGenerator.generateRandomId().also {
-            profilePreferences.setDefaultProfileId(it)
+            profilePreferences.defaultProfileId = it
             if (previousIds != null) {
                 profilePreferences.previousProfileIds = previousIds
             }
@@ -76,7 +75,7 @@ class ProfileCreator internal constructor(
         val profileId = when (creationType) {
             IdCreationType.REGENERATE -> regenerateProfileId()
             // When no default id is stored, a fresh id is generated and persisted instead.
-            IdCreationType.USE_DEFAULT_OR_INITIAL -> profilePreferences.getDefaultProfileId() ?: regenerateProfileId()
+            IdCreationType.USE_DEFAULT_OR_INITIAL -> profilePreferences.defaultProfileId ?: regenerateProfileId()
         }
         return createComponentAsync(profileId)
     }

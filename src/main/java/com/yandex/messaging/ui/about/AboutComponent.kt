@@ -3,7 +3,7 @@ package com.yandex.messaging.ui.about
 import androidx.lifecycle.ViewModelProvider
 import unnamed.AboutAppArguments
 
-internal interface AboutComponent {
+interface AboutComponent {
     val viewModelFactory: ViewModelProvider.Factory
 
     /**

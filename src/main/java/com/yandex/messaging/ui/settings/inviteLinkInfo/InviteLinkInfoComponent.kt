@@ -6,7 +6,7 @@ import unnamed.InviteLinkInfoArguments
 /**
  * Arguments are bound once per component, when Factory.create builds it.
  */
-internal interface InviteLinkInfoComponent {
+interface InviteLinkInfoComponent {
     val viewModelFactory: ViewModelProvider.Factory
 
     interface Factory {

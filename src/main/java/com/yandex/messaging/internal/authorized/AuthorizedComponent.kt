@@ -1,0 +1,4 @@
+package com.yandex.messaging.internal.authorized
+
+/** The graph of a profile's authorized state. */
+interface AuthorizedComponent

@@ -1,0 +1,8 @@
+package com.yandex.messaging.profile
+
+import unnamed.AuthUid
+
+/** A profile's sign-in state: the uid it is authorized for. */
+interface AuthController {
+    fun setAuthUid(authUid: AuthUid)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Tells the database's observers about changed rows. */
+interface ChangedNotifier

@@ -1,0 +1,24 @@
+package unnamed
+
+/** A chat row of the chats table (by internal id and chat id), and the projections ChatDao reads. */
+data class ChatEntity2(
+    val internalId: Long,
+    val chatId: String,
+    val addresseeId: String? = null,
+    val flags: Long = 0,
+) {
+    data class ChatRow(val internalId: Long, val chatId: String, val addresseeId: String?)
+
+    data class ChatSummary(val internalId: Long, val chatId: String)
+
+    data class ChatState(val internalId: Long, val flags: Long)
+
+    /** The seen marker of a chat: its timestamp and version. */
+    data class ChatInfo(val seenMarker: Long, val version: Long)
+
+    data class ChatSnapshot(val chatId: String, val version: Long)
+
+    data class ChatUpdate(val internalId: Long, val version: Long)
+
+    data class ChatUpdateInfo(val internalId: Long, val version: Long)
+}

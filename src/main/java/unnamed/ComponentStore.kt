@@ -1,0 +1,4 @@
+package unnamed
+
+/** Keeps an activity's view models across configuration changes. */
+interface ComponentStore

@@ -1,0 +1,8 @@
+package unnamed
+
+/** The contact search screen's graph, built per profile. */
+interface ContactSearchComponent {
+    interface Builder {
+        fun build(): ContactSearchComponent
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Information about this device that a profile reports. */
+interface DeviceInfoSource

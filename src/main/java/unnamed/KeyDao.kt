@@ -1,0 +1,4 @@
+package unnamed
+
+/** One of the messenger database's DAOs (MessagingDatabase.keyDao). */
+abstract class KeyDao

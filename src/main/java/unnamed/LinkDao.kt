@@ -1,0 +1,4 @@
+package unnamed
+
+/** One of the messenger database's DAOs (MessagingDatabase.linkDao). */
+abstract class LinkDao

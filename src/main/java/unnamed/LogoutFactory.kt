@@ -1,0 +1,4 @@
+package unnamed
+
+/** Makes a profile's logout operations. */
+interface LogoutFactory

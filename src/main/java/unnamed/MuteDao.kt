@@ -1,0 +1,6 @@
+package unnamed
+
+/** Muted users. */
+abstract class MuteDao {
+    abstract fun isMuted(userId: String): Boolean
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Whether user statuses are on. */
+interface StatusesToggle {
+    val isEnabled: Boolean
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A profile's cache of user data. */
+interface UserCache
