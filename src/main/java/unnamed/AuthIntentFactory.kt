@@ -29,7 +29,7 @@ class AuthIntentFactory(
         val authLoginParamsFilter = getAccountFilter()
         val authTheme: AuthTheme = authThemeProvider.getAuthTheme()
         val authLoginParams =
-            AuthLoginParams(authAccountFilter = authLoginParamsFilter, authTheme = authTheme, source = source)
+            AuthLoginParams(filter = authLoginParamsFilter, theme = authTheme, source = source)
         return passportWrapper.getLoginIntent(authLoginParams)
     }
 
@@ -43,9 +43,9 @@ class AuthIntentFactory(
         val authTheme: AuthTheme = authThemeProvider.getAuthTheme()
         val authLoginParams =
             AuthLoginParams(
-                authAccountFilter = authLoginParamsFilter,
-                authTheme = authTheme,
-                authOptions = AuthOptions(needNewAccount = true),
+                filter = authLoginParamsFilter,
+                theme = authTheme,
+                visualProperties = AuthOptions(needNewAccount = true),
                 source = source
             )
         return passportWrapper.getLoginIntent(authLoginParams)

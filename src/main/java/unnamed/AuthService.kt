@@ -7,12 +7,12 @@ import com.yandex.messaging.auth.AuthException
 
 interface AuthService {
     @Throws(AuthException::class)
-    fun getUserProfile(uid: AuthUid): AuthToken2?
+    fun getToken(uid: AuthUid): AuthToken2
 
     @Throws(AuthException::class)
-    fun signIn(token: String)
+    fun dropToken(token: String)
     @Throws(AuthException::class)
-    fun findChats(filter: AuthAccountFilter): List<AccountWrapper>
+    fun getAccounts(filter: AuthAccountFilter): List<AccountWrapper>
 
     fun startAuthFlow(
         resultCaller: ActivityResultCaller,

@@ -25,12 +25,12 @@ class PersistentChat(
 ) {
     init {
         // A private chat must have an addressee.
-        checkArgument(!isPrivate || addresseeId != null)
+        Assertions.checkArgument(!isPrivate || addresseeId != null)
         if (isChatWithSupportBot) {
             // A support-bot chat must also be a bot chat. This is checked only while assertions
             // are enabled.
-            if (!assertionsDisabled() && !isChatWithBot) {
-                assertFail("isChatWithSupportBot can not be true if isChatWithBot is false")
+            if (!Assertions.isDisabled() && !isChatWithBot) {
+                Assertions.fail("isChatWithSupportBot can not be true if isChatWithBot is false")
             }
         }
     }
@@ -38,17 +38,19 @@ class PersistentChat(
     /**
      * Recomputed on every access.
      */
-    val storageKey: String get() = ChatStorageKeys.keyFor(this)
+    val storageKey: String get() = ChatTypes.classifyChat(this)
 
     /**
      * Null unless both parent fields are set. Each access builds a new instance.
      */
     val parentMessageRef: ParentMessageRef?
-        get() = ParentMessageRef(
-            parentInternalId ?: return null,
-            parentMessageTimestamp ?: return null,
-            chatId
-        )
+        get() {
+            return ParentMessageRef(
+                parentInternalId ?: return null,
+                parentMessageTimestamp ?: return null,
+                chatId
+            )
+        }
 
     /**
      * Namespace properties are computed once, at construction, from chatId.
@@ -105,7 +107,7 @@ class PersistentChat(
          */
         fun fromInfo(info: ChatInfo): PersistentChat {
             return PersistentChat(
-                info.chatInternalId,
+                info.internalId,
                 info.chatId,
                 info.addresseeId,
                 info.isPrivate,

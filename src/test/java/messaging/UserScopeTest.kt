@@ -42,6 +42,7 @@ class UserScopeTest {
 
     private class Registration : RegistrationController {
         var listener: RegistrationController.Listener? = null
+        override val authUid: AuthUid? = null
         override fun register(listener: RegistrationController.Listener): Credentials? {
             this.listener = listener
             return null

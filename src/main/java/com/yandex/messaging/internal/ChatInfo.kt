@@ -21,6 +21,15 @@ data class ChatInfo(
     val isDeleted: Boolean = false,
     val unreadCount: Int = 0,
     private val pendingUpdates: Boolean = false,
+    val isChatWithBot: Boolean = false,
+    val isChatWithSupportBot: Boolean = false,
+    val currentProfileId: String? = null,
+    val parentInternalId: Long? = null,
+    val parentMessageTimestamp: Long? = null,
+    /** Made locally before the server knows the chat (a stub), transient or predicted. */
+    val isStub: Boolean = false,
+    val isTransient: Boolean = false,
+    val isPredicted: Boolean = false,
 ) {
     val isPrivate: Boolean get() = ChatId.parse(chatId) is ChatId.PrivateChatId
 

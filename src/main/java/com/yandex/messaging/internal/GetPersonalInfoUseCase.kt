@@ -6,7 +6,9 @@ import com.yandex.messaging.internal.storage.ChatStorageNotifier
 import com.yandex.messaging.internal.storage.UserProfile2
 import com.yandex.messaging.internal.storage.observeCacheChanges
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -14,7 +16,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ChangeSnapshot
 import unnamed.CoroutineDispatchers
 import unnamed.Keep2
-import unnamed.ResultCallback
+import unnamed.ResultListener
 import unnamed.Subscription
 
 class GetPersonalInfoUseCase(
@@ -30,11 +32,11 @@ class GetPersonalInfoUseCase(
 
     @Keep2
     fun observePersonalInfo(
-        callback: ResultCallback<UserProfile2>
+        callback: ResultListener<UserProfile2>
     ): Subscription = subscribe(Unit, callback)
 
     override fun createFlow(params: Unit): Flow<UserProfile2> {
-        return d.D(d.L(d.R(arrayOf(initialFlow(), subscriptionFlow()))))
+        return merge(initialFlow(), subscriptionFlow()).filterNotNull().distinctUntilChanged()
     }
 
     // Emits the value read together with a change snapshot, then a fresh read

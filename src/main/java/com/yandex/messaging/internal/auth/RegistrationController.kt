@@ -1,11 +1,15 @@
 package com.yandex.messaging.internal.auth
 
+import unnamed.AuthUid
 import unnamed.Credentials
 
 /** Hands out the messenger credentials of the current registration and reports their changes. */
 interface RegistrationController {
     /** Adds the listener and answers the credentials known now (null before registration). */
     fun register(listener: Listener): Credentials?
+
+    /** The uid of the account the messenger is registered with, if any. */
+    val authUid: AuthUid?
 
     interface Listener {
         fun onCredentialsChanged(credentials: Credentials)

@@ -9,4 +9,41 @@ object ChatNamespaces {
         is ChatId.ThreadId -> namespaceOf(id.parentChatId().asString())
         else -> -1
     }
+
+    /**
+     * The namespaces whose chats are the user's personal ones, and those of system chats. The first
+     * commit names these predicates but holds no namespace numbers for them: the SDK's
+     * configuration sets them; none is personal or system until it does.
+     */
+    @JvmStatic
+    var personalNamespaces: Set<Int> = emptySet()
+
+    @JvmStatic
+    var systemNamespaces: Set<Int> = emptySet()
+
+    @JvmStatic
+    var channelNamespaces: Set<Int> = emptySet()
+
+    @JvmStatic
+    fun isThread(chatId: String): Boolean = ChatId.parse(chatId) is ChatId.ThreadId
+
+    @JvmStatic
+    fun isChannel(chatId: String): Boolean = namespaceOf(chatId).let { it != -1 && it in channelNamespaces } && !isThread(chatId)
+
+    /** The kind of a chat by its namespace: the namespace number (-1 for chats without one). */
+    @JvmStatic
+    fun kindOf(chatId: String): Int = namespaceOf(chatId)
+
+    @JvmStatic
+    fun isPersonal(chatId: String): Boolean = namespaceOf(chatId).let { it != -1 && it in personalNamespaces }
+
+    @JvmStatic
+    fun isSystem(chatId: String): Boolean = namespaceOf(chatId).let { it != -1 && it in systemNamespaces }
+
+    /**
+     * Threads: ChatTypes classifies a persistent chat whose namespace is "supported" as a thread,
+     * as it classifies a ChatInfo that isThread.
+     */
+    @JvmStatic
+    fun isSupported(chatId: String): Boolean = ChatId.parse(chatId) is ChatId.ThreadId
 }

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.yandex.messaging.ChatRequest
+
+/**
+ * The graph of one chat, built by the chat scope (ChatScopeHolder) for a persistent chat and the
+ * request that resolved it.
+ */
+interface ChatComponent {
+    val persistentChat: PersistentChat
+
+    fun interface Factory {
+        fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
+    }
+}
