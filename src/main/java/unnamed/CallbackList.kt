@@ -21,4 +21,19 @@ class CallbackList<T> : Iterable<T> {
     val size: Int get() = items.size
 
     override fun iterator(): Iterator<T> = items.iterator()
+
+    /** A reusable pass over the listeners: reset() starts a new pass over the current ones. */
+    fun cursor(): Cursor = Cursor()
+
+    inner class Cursor : Iterator<T> {
+        private var pass: Iterator<T> = items.iterator()
+
+        fun reset() {
+            pass = items.iterator()
+        }
+
+        override fun hasNext(): Boolean = pass.hasNext()
+
+        override fun next(): T = pass.next()
+    }
 }

@@ -58,6 +58,9 @@ interface ChatDao {
 
     fun getLastSyncTimestamp(chatInternalId: Long): Long
 
+    /** The stored value the saved-messages lookup reads (the chat's internal id), or null. */
+    fun getLastSyncTimestamp(): Long?
+
     fun updateSeenState(internalId: Long, seenTimestamp: Long, seenSeqNo: Long): Int
 
     fun getChatStatus(chatInternalId: Long): String?

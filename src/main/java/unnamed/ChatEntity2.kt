@@ -7,7 +7,19 @@ data class ChatEntity2(
     val addresseeId: String? = null,
     val flags: Long = 0,
 ) {
-    data class ChatRow(val internalId: Long, val chatId: String, val addresseeId: String?)
+    /** A chat as the repository reads it; a thread's row carries its own thread fields. */
+    data class ChatRow(
+        val internalId: Long,
+        val chatId: String,
+        val addresseeId: String?,
+        val flags: Long,
+        val parentInternalId: Long?,
+        val parentMessageTimestamp: Long?,
+        val currentProfileId: String?,
+        val isTransient: Boolean,
+        val threadMeta: String? = null,
+        val threadParams: String? = null,
+    )
 
     data class ChatSummary(val internalId: Long, val chatId: String)
 

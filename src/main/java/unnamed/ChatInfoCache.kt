@@ -27,10 +27,10 @@ class ChatInfoCache(
     fun getChatInfo(chatRequest: ChatRequest): ChatInfo? {
         val chatId = when (chatRequest) {
             is ExistingChatRequest -> chatRequest.id()
-            is InviteChatRequest -> inviteChatIds[chatRequest.B3()]
-            is PrivateChatRequest -> privateChatIds[chatRequest.s1()]
-            is ChatAliasRequest -> aliasChatIds[chatRequest.u2()]
-            is SavedMessages -> chatRequest.x1()
+            is InviteChatRequest -> inviteChatIds[chatRequest.getInviteLink()]
+            is PrivateChatRequest -> privateChatIds[chatRequest.addresseeId()]
+            is ChatAliasRequest -> aliasChatIds[chatRequest.alias()]
+            is SavedMessages -> chatRequest.toString()
             else -> null
         } ?: return null
         val chatInfoEntity = chatInfoById[chatId]
@@ -67,10 +67,10 @@ class ChatInfoCache(
         dispatchers.traceSection { putValidTag() }
         val infoEntity = ChatInfoEntity(info, isValid = true)
         when (chatRequest) {
-            is InviteChatRequest -> inviteChatIds[chatRequest.B3()] = chatId
-            is PrivateChatRequest -> privateChatIds[chatRequest.s1()] = chatId
-            is ChatAliasRequest -> aliasChatIds[chatRequest.u2()] = chatId
-            is SavedMessages -> chatInfoById[chatRequest.x1()] = infoEntity
+            is InviteChatRequest -> inviteChatIds[chatRequest.getInviteLink()] = chatId
+            is PrivateChatRequest -> privateChatIds[chatRequest.addresseeId()] = chatId
+            is ChatAliasRequest -> aliasChatIds[chatRequest.alias()] = chatId
+            is SavedMessages -> chatInfoById[chatRequest.toString()] = infoEntity
         }
         // Side mappings are overwritten on a later put and never removed.
         chatInfoById[chatId] = infoEntity

@@ -7,10 +7,10 @@ import com.yandex.messaging.internal.entities.ChatFlags
  * the row directly, not from flags.
  */
 fun ChatEntity2.ChatRow.toChatModel() = PersistentChat(
-    internalId = internalId,
+    chatInternalId = internalId,
     chatId = chatId,
     addresseeId = addresseeId,
-    isPrivateChat = ChatFlags.isPrivate(flags),
+    isPrivate = ChatFlags.isPrivate(flags),
     isSavedMessages = ChatFlags.isSavedMessages(flags),
     isChatWithBot = ChatFlags.isChatWithBot(flags),
     isChatWithSupportBot = ChatFlags.isChatWithSupportBot(flags),

@@ -22,7 +22,7 @@ class ChatRepository internal constructor(private val database: MessagingDatabas
     private val chatDao = lazy { createDao() }
 
     private fun createDao(): ChatDao {
-        return database.attachDao
+        return database.chatDao
     }
 
     private fun getChatDao(): ChatDao {
@@ -43,7 +43,7 @@ class ChatRepository internal constructor(private val database: MessagingDatabas
         // invite and alias requests always yield null.
         return request.accept(object : ChatRequest.Visitor<PersistentChat?> {
 
-            override fun visitPrivate(privateChatRequest: PrivateChatRequest): PersistentChat? {
+            override fun visitPrivateChat(privateChatRequest: PrivateChatRequest): PersistentChat? {
                 val chatRow = getChatDao().findChatByAddresseeId(privateChatRequest.addresseeId()) ?: return null
                 return chatRow.toChatModel()
             }
@@ -52,12 +52,12 @@ class ChatRepository internal constructor(private val database: MessagingDatabas
                 return null
             }
 
-            override fun visitInvite(inviteChatRequest: InviteChatRequest): PersistentChat? {
+            override fun visitInviteChat(inviteChatRequest: InviteChatRequest): PersistentChat? {
                 return null
             }
 
-            override fun visitThread(threadRequest: ThreadChatRequest): PersistentChat? {
-                return getChatByThreadId(threadRequest.getThreadId())
+            override fun visitThreadChat(threadRequest: ThreadChatRequest): PersistentChat? {
+                return getChatByThreadId(threadRequest.threadId)
             }
 
             override fun visitCreateFamilyChat(createFamilyChatRequest: CreateFamilyChatRequest): PersistentChat? {
@@ -68,18 +68,18 @@ class ChatRepository internal constructor(private val database: MessagingDatabas
                 return null
             }
 
-            override fun visitExisting(existingChatRequest: ExistingChatRequest): PersistentChat? {
-                return getChatById(existingChatRequest.id())
+            override fun visitExistingChat(existingChatRequest: ExistingChatRequest): PersistentChat? {
+                return getChatById(existingChatRequest.id() ?: return null)
             }
 
-            override fun visitStoredChat(): PersistentChat? {
+            override fun visitSavedMessages(): PersistentChat? {
                 // With no stored value there is no chat. Otherwise the value is looked up as an
                 // internal id.
                 val lastSyncTimestamp = getChatDao().getLastSyncTimestamp() ?: return null
                 return getChatByInternalId(lastSyncTimestamp.toLong())
             }
 
-            override fun visitInviteThread(inviteThreadChatRequest: InviteThreadChatRequest): PersistentChat? {
+            override fun visitInviteThreadChat(inviteThreadChatRequest: InviteThreadChatRequest): PersistentChat? {
                 return null
             }
 
@@ -104,7 +104,7 @@ class ChatRepository internal constructor(private val database: MessagingDatabas
 
     // Looks up the chat the thread belongs to and overlays the thread's own fields on it
     private fun resolveAliasedChat(row: ChatEntity2.ChatRow): PersistentChat? {
-        val aliasID = PersonalChats.chatIdFromThreadId(row.chatId)
+        val aliasID = PersonalChats.getThreadChatId(row.chatId)
         // If the parent chat row is missing the result is null, even though the thread row exists.
         val entity = getChatDao().findChatByChatId(aliasID) ?: return null
         // The id and thread fields come from the thread row. Every other field comes from the

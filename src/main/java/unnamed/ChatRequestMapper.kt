@@ -2,6 +2,7 @@ package unnamed
 
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ExistingChatRequest
+import com.yandex.messaging.internal.entities.ChatId
 
 object ChatRequestMapper {
 
@@ -15,4 +16,8 @@ object ChatRequestMapper {
     fun getExistingChatRequest(arguments: MediaBrowserScreen): ExistingChatRequest {
         return arguments.chatRequest
     }
+
+    /** The request for an existing chat (or thread) with this id; null for an id that does not parse. */
+    fun toChatRequest(chatId: ChatId): ChatRequest? =
+        if (chatId is ChatId.Invalid) null else ChatRequestFactory2.createExistingChat(chatId.asString())
 }

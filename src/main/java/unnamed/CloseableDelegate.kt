@@ -3,7 +3,7 @@ package unnamed
 import java.io.Closeable
 import java.util.concurrent.atomic.AtomicReference
 
-internal open class CloseableDelegate<T : Closeable> : PropertyDelegate<Any, T> {
+internal open class CloseableDelegate<T : Closeable?> : PropertyDelegate<Any, T> {
     private val current: AtomicReference<T> = AtomicReference()
 
     override fun getValue(thisRef: Any, property: kotlin.reflect.KProperty<*>): T {

@@ -48,6 +48,12 @@ open class CoroutineDispatchers @Inject constructor() {
     fun backgroundDispatcher(): CoroutineDispatcher = io
     fun worker(): CoroutineDispatcher = io
     fun storage(): CoroutineDispatcher = storage
+
+    /** Marks a trace point named by [name] in the system trace. */
+    fun traceSection(name: () -> String) {
+        android.os.Trace.beginSection(name())
+        android.os.Trace.endSection()
+    }
     fun storageDispatcher(): CoroutineDispatcher = storage
     fun useCaseDispatcher(): CoroutineDispatcher = logic
     fun flowDispatcher(): CoroutineDispatcher = logic

@@ -35,6 +35,8 @@ class PersistentChat(
         }
     }
 
+    val internalId: Long get() = chatInternalId
+
     /**
      * Recomputed on every access.
      */

@@ -2,6 +2,7 @@ package unnamed
 
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
 class ProfileScopeHolder(
@@ -9,7 +10,7 @@ class ProfileScopeHolder(
     profileRemovedDispatcher: ProfileRemovedDispatcher
 ) : CoroutineScope {
 
-    private val job = JM4.b(null)
+    private val job = SupervisorJob(null)
 
     private fun cancelJob() {
         job.cancel()
@@ -18,7 +19,7 @@ class ProfileScopeHolder(
     /**
      * Every coroutine in this scope shares job, so a single profile removal cancels them all.
      */
-    override val coroutineContext: CoroutineContext = dispatchers.scopeDispatcher() + job
+    override val coroutineContext: CoroutineContext = dispatchers.logic + job
 
     init {
         profileRemovedDispatcher.subscribe(::cancelJob)

@@ -45,6 +45,14 @@ object ThreadAsserts {
         }
     }
 
+    /** Checks that the code runs on the thread of [expected] (another looper's thread fails). */
+    @JvmStatic
+    fun assertSame(expected: Looper?, actual: Looper?) {
+        if (!Asserts.isDisabled()) {
+            Asserts.assertSame("Called on a wrong thread", expected, actual)
+        }
+    }
+
     /**
      * Returns false on a thread without a Looper.
      */

@@ -73,6 +73,9 @@ interface MessagingDatabase {
 
     fun addListener(listener: Listener)
 
+    /** Whether any chat is stored. */
+    fun hasLocalChats(): Boolean
+
     val internalIdDao: InternalIdDao
 
     val isReadable: Boolean

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.authorized
 
-import com.yandex.alicekit.core.Disposable
+import unnamed.Disposable
 
 /**
  * Lets awaitClose close the subscription when collection stops. A null subscription does nothing.

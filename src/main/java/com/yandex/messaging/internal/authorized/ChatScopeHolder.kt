@@ -1,6 +1,5 @@
 package com.yandex.messaging.internal.authorized
 
-import com.yandex.alicekit.core.Disposable
 import com.yandex.messaging.Cancelable
 import com.yandex.messaging.ChatAliasRequest
 import com.yandex.messaging.ChatRequest
@@ -26,7 +25,8 @@ import unnamed.CallbackList
 import unnamed.ChatComponent
 import unnamed.ChatInfoCache
 import unnamed.ChatRepository
-import unnamed.ChatRequestFactory
+import unnamed.ChatRequestFactory2 as ChatRequestFactory
+import unnamed.Disposable
 import unnamed.ChatRequestMapper
 import unnamed.CloseableDelegate
 import unnamed.CoroutineDispatchers
@@ -92,7 +92,7 @@ class ChatScopeHolder(
         var component = componentsByChatId[chat]
         // An existing component is reused whatever request is passed. The request only matters
         // when a component is built.
-        if (component == null || (component.chat.isStub && !chat.isStub)) {
+        if (component == null || (component.persistentChat.isStub && !chat.isStub)) {
             component = chatComponentBuilder.create(chat, request)
             componentsByChatId[chat] = component
         }
@@ -128,28 +128,28 @@ class ChatScopeHolder(
     private fun resolveParentRequest(request: ChatRequest): ChatRequest? = request.accept(object : ChatRequest.Visitor<ChatRequest?> {
         override fun visitSavedMessages() = null
 
-        override fun visitPrivate(request: PrivateChatRequest) = null
+        override fun visitPrivateChat(request: PrivateChatRequest) = null
 
-        override fun visitCreateChannel(createChannel: CreateChannelRequest) = null
+        override fun visitCreateChannel(request: CreateChannelRequest) = null
 
-        override fun visitCreateFamily(request: CreateFamilyChatRequest) = null
+        override fun visitCreateFamilyChat(request: CreateFamilyChatRequest) = null
 
-        override fun visitCreateGroup(request: CreateGroupChatRequest) = null
+        override fun visitCreateGroupChat(request: CreateGroupChatRequest) = null
 
         // An existing-chat request for a thread id is turned into an existing-chat request for the
         // thread's parent chat.
-        override fun visitExisting(existing: ExistingChatRequest): ChatRequest? {
-            val parentId = extractParentId(existing.id()) ?: return null
+        override fun visitExistingChat(request: ExistingChatRequest): ChatRequest? {
+            val parentId = extractParentId(request.id()) ?: return null
             return ChatRequestFactory.createExistingChat(parentId)
         }
 
-        override fun visitInvite(request: InviteChatRequest) = null
+        override fun visitInviteChat(request: InviteChatRequest) = null
 
-        override fun visitInviteThread(request: InviteThreadChatRequest): ChatRequest = request.inviteChat
+        override fun visitInviteThreadChat(request: InviteThreadChatRequest): ChatRequest = request.inviteChat
 
-        override fun visitThread(request: ThreadChatRequest): ChatRequest = request.existingChat
+        override fun visitThreadChat(request: ThreadChatRequest): ChatRequest = request.existingChat
 
-        override fun visitAlias(chatAliasRequest: ChatAliasRequest) = null
+        override fun visitChatAlias(request: ChatAliasRequest) = null
     })
 
     /**
@@ -252,7 +252,7 @@ class ChatScopeHolder(
             createChatDisposable = createController.get().fetchChat(request, this)
         }
 
-        override fun onChatResolved(chatId: String) {
+        override fun onChatId(chatId: String) {
             dispatchers.checkThread()
             createChatDisposable = null
             // The chat must be readable from the repository once the fetch resolves. Otherwise
@@ -316,7 +316,7 @@ class ChatScopeHolder(
             }
         }
 
-        override fun onChatResolved(chatId: String) {
+        override fun onChatId(chatId: String) {
             dispatchers.checkThread()
             // Resolution must arrive at most once, only while the subscriber is open, and only
             // when init did not find the chat.
@@ -389,7 +389,7 @@ class ChatScopeHolder(
             }
         }
 
-        override fun onChatResolved(chatId: String) {
+        override fun onChatId(chatId: String) {
             dispatchers.checkThread()
             if (!Assertions.isDisabled() && closed) {
                 Assertions.fail("Chat request already closed")
@@ -494,7 +494,7 @@ class ChatScopeHolder(
             val childRequest = request
             if (childRequest is InviteThread) {
                 ChatRequestMapper.toChatRequest(
-                    ChatId.parse(parentChatId).withParentMessage(childRequest.parentMessageId)
+                    ChatId.parse(parentChatId).withParentMessage(childRequest.threadLocalId())
                 )?.let {
                     return it
                 }
@@ -502,7 +502,7 @@ class ChatScopeHolder(
             return childRequest
         }
 
-        override fun onChatResolved(chatId: String) {
+        override fun onChatId(chatId: String) {
             dispatchers.checkThread()
             createChatDisposable = null
             childDisposable = childRequest?.invoke(resolveChildRequest(chatId))

@@ -66,7 +66,8 @@ sealed class ChatId {
 
     companion object {
         @JvmStatic
-        fun parse(id: String): ChatId {
+        fun parse(id: String?): ChatId {
+            if (id == null) return Invalid("")
             val slash = id.lastIndexOf('/')
             if (slash > 0 && id.substring(slash + 1).toLongOrNull() != null) {
                 val parent = parse(id.substring(0, slash))

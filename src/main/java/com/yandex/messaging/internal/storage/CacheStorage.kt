@@ -14,9 +14,6 @@ interface CacheStorage {
 
     fun takeChangeSnapshot(): ChangeSnapshot
 
-    /** The current user's profile as last synced. */
-    fun queryPersonalInfo(): UserProfile2
-
-    /** The chat's info, or null when no chat has this internal id. */
-    fun getChatInfoByInternalId(internalId: Long): ChatInfo?
+    /** The info of the stored chat with this internal id. */
+    fun getChatInfoByInternalId(internalId: Long): ChatInfo
 }

@@ -85,7 +85,7 @@ class ChatScopeBridge(
 
     fun chatComponentFlow(chatRequest: ChatRequest): Flow<ChatComponent> {
         // flatMapLatest drops the previous chat flow whenever the user component changes.
-        return userComponentFlow(userComponentHolder).flatMapLatest { userComponent ->
+        return userComponentHolder.userComponentFlow().flatMapLatest { userComponent ->
             userComponent.chatScopeHolder.componentFlow(chatRequest)
         }.onEach { component ->
             ThreadAsserts.assertSame(logicLooper.get(), Looper.myLooper())
@@ -111,7 +111,7 @@ class ChatScopeBridge(
     }
 
     fun chatInfoFlow(chatRequest: ChatRequest): Flow<Result2<ChatInfo, Error>> {
-        return userComponentFlow(userComponentHolder).flatMapLatest { userComponent ->
+        return userComponentHolder.userComponentFlow().flatMapLatest { userComponent ->
             userComponent.chatScopeHolder.infoFlow(chatRequest)
         }
     }

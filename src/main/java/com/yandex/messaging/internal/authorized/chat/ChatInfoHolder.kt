@@ -1,0 +1,12 @@
+package com.yandex.messaging.internal.authorized.chat
+
+import unnamed.PersistentChat
+
+/** A reader of one stored chat, which the chat scope hands out before the chat's component is ready. */
+interface ChatInfoHolder {
+    val persistentChat: PersistentChat
+
+    fun interface Decoder {
+        fun create(persistentChat: PersistentChat): ChatInfoHolder
+    }
+}
