@@ -12,8 +12,8 @@ import com.yandex.messaging.views.AvatarStackView
  * type.
  */
 class AvatarHeaderUi(activity: Activity) : XmlUi<View?>(activity, ChatCreateLayout.avatarHeader) {
-    val avatarStackView = viewFinder().findView(ViewIds.avatarStack) as AvatarStackView
-    val titleView = viewFinder().findView(ViewIds.title) as TextView
-    val dividerView = viewFinder().findView(ViewIds.divider)
-    val subtitleView = viewFinder().findView(ViewIds.subtitle) as TextView
+    val avatarStackView = viewFinder().find(ViewIds.avatarStack) as AvatarStackView
+    val titleView = viewFinder().find(ViewIds.title) as TextView
+    val dividerView = viewFinder().find(ViewIds.divider)
+    val subtitleView = viewFinder().find(ViewIds.subtitle) as TextView
 }

@@ -36,7 +36,7 @@ class CallStarter(
         ongoingMeetingInteractor.prepareForNewCall()
         if (addresseeId != null) {
             router.startMeeting(
-                params = CreateMeetingParams.Personal(
+                createMeetingParams = CreateMeetingParams.Personal(
                     addresseeId,
                     CreateMeetingParams.Personal.CallType.Audio,
                 ),
@@ -59,7 +59,7 @@ class CallStarter(
         // keyed by chatId.
         if (addresseeId != null) {
             router.startMeeting(
-                params = CreateMeetingParams.Personal(
+                createMeetingParams = CreateMeetingParams.Personal(
                     addresseeId,
                     CreateMeetingParams.Personal.CallType.Video
                 ),
@@ -67,7 +67,7 @@ class CallStarter(
             )
         } else {
             router.startMeeting(
-                params = CreateMeetingParams.Group(chatId),
+                createMeetingParams = CreateMeetingParams.Group(chatId),
                 source = source
             )
         }

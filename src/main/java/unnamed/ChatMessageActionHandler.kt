@@ -126,7 +126,7 @@ class ChatMessageActionHandler(
     }
 
     override fun onLinkOpen(url: String, guid: String, sourceChatId: String) {
-        router.openAudio(UserInfoArgs(ChatSource.Link, sourceChatId, guid))
+        router.openAudio(ContactInfoArguments(ChatSource.Link, sourceChatId, guid))
     }
 
     /**
@@ -426,7 +426,7 @@ class ChatMessageActionHandler(
                 )
             )
         } else if (forwardedAuthorId != null) {
-            router.openAudio(UserInfoArgs(ChatSource.Author, currentChatId, forwardedAuthorId))
+            router.openAudio(ContactInfoArguments(ChatSource.Author, currentChatId, forwardedAuthorId))
         }
     }
 
@@ -466,7 +466,7 @@ class ChatMessageActionHandler(
 
     override fun onGuidSelected(guid: String) {
         router.openAudio(
-            UserInfoArgs(
+            ContactInfoArguments(
                 ChatSource.Link,
                 null,
                 guid

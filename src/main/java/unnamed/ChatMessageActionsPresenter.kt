@@ -96,7 +96,7 @@ class ChatMessageActionsPresenter(
 
     override fun onGuidSelected(guid: String) {
         // There is no source chat here, unlike onLinkOpen, which passes one.
-        router.openAudio(UserSourceArgs(ChatSource.MessageLink, null, guid))
+        router.openAudio(ContactInfoArguments(ChatSource.MessageLink, null, guid))
     }
 
     override fun onReport(messageRef: LocalMessageRef, isChannel: Boolean) {
@@ -297,7 +297,7 @@ class ChatMessageActionsPresenter(
     }
 
     override fun onLinkOpen(url: String, guid: String, sourceChatId: String) {
-        router.openAudio(UserSourceArgs(ChatSource.MessageLink, sourceChatId, guid))
+        router.openAudio(ContactInfoArguments(ChatSource.MessageLink, sourceChatId, guid))
     }
 
     override fun onMessageHighlight(originalMessageTimestamp: Long) {
@@ -361,7 +361,7 @@ class ChatMessageActionsPresenter(
             )
         } else {
             forwardedAuthorId?.let {
-                router.openAudio(UserSourceArgs(ChatSource.ForwardedAuthor, currentChatId, it))
+                router.openAudio(ContactInfoArguments(ChatSource.ForwardedAuthor, currentChatId, it))
             }
         }
     }
@@ -486,7 +486,7 @@ class ChatMessageActionsPresenter(
     }
 
     private fun forwardMessage(chatId: String?, messageRef: ServerMessageRef, source: ChatSource) {
-        router.share(SharingData(source, SendAction.FORWARD, forwardChatId = chatId, forwardMessageRefs = listOf(messageRef)))
+        router.share(SharingData(source, SendAction.FORWARD, chatId = chatId, messages = listOf(messageRef)))
     }
 
     // Delete is offered only when the chat config allows hiding messages. The other actions are

@@ -17,7 +17,7 @@ internal class ChooseOrganizationView(
      * Runs during construction. The layout must hold choose_organization_slot as a BrickSlotView,
      * or the cast throws.
      */
-    private val slotView = viewFinder().findView(R.id.choose_organization_slot) as BrickSlotView
+    private val slotView = viewFinder().find(R.id.choose_organization_slot) as BrickSlotView
 
     init {
         // The brick is attached only once, here at construction.

@@ -2,19 +2,21 @@ package unnamed
 
 import android.os.Bundle
 import com.yandex.messaging.navigation.MessengerArguments
-import com.yandex.messaging.navigation.MessengerArguments.Companion.getRequiredString
 
-/** Arguments of the contact info screen: the source, the private chat and the contact's user id. */
+/**
+ * Arguments of the contact info screen: the source, the private chat (absent when the screen is
+ * opened for a user from outside a chat) and the contact's user id.
+ */
 data class ContactInfoArguments(
     override val source: ChatSource,
-    val chatId: String,
+    val chatId: String?,
     val userId: String?,
 ) : MessengerArguments() {
     override val key: String = "Messaging.Arguments.Key.ContactInfo"
 
     constructor(bundle: Bundle) : this(
         MessengerArguments.parseSource(bundle),
-        bundle.getRequiredString(KEY_CHAT_ID),
+        bundle.getString(KEY_CHAT_ID),
         bundle.getString(KEY_USER_ID),
     )
 

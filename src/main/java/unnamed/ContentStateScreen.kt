@@ -16,11 +16,11 @@ import com.yandex.dsl.views.XmlUi
  */
 class ContentStateScreen(activity: Activity) : XmlUi<LinearLayout>(activity, ChatCreateLayout.contentStateScreen) {
 
-    private val contentFrame = i().a(ResourceIds3.contentFrame) as FrameLayout
-    private val loadingFrame = i().a(ResourceIds3.loadingFrame) as FrameLayout
-    private val errorLayout = i().a(ResourceIds3.errorLayout) as LinearLayout
-    val recyclerView = i().a(ResourceIds3.recyclerView) as RecyclerView
-    val brickContainer = i().a(ResourceIds3.brickSlot) as i
+    private val contentFrame = viewFinder().find(ResourceIds3.contentFrame) as FrameLayout
+    private val loadingFrame = viewFinder().find(ResourceIds3.loadingFrame) as FrameLayout
+    private val errorLayout = viewFinder().find(ResourceIds3.errorLayout) as LinearLayout
+    val recyclerView = viewFinder().find(ResourceIds3.recyclerView) as RecyclerView
+    val brickContainer = viewFinder().find(ResourceIds3.brickSlot) as i
     /**
      * Looked up inside the error layout, not from the root view.
      */

@@ -14,15 +14,15 @@ class ListSheetUi(private val activity: Activity) : XmlUi<View>(activity, ChatCr
      * ends.
      */
     private var expanded = false
-    val headerView = i().a(ResourceIds3.header)
-    val titleView = i().a(ResourceIds3.title) as TextView
-    val listView = i().a(ResourceIds3.list) as RecyclerView
-    val bottomView = i().a(ResourceIds3.bottom)
-    val arrowView = i().a(ResourceIds3.arrow) as ImageView
+    val headerView = viewFinder().find(ResourceIds3.header)
+    val titleView = viewFinder().find(ResourceIds3.title) as TextView
+    val listView = viewFinder().find(ResourceIds3.list) as RecyclerView
+    val bottomView = viewFinder().find(ResourceIds3.bottom)
+    val arrowView = viewFinder().find(ResourceIds3.arrow) as ImageView
     var autoScrolling = false
 
     init {
-        listView.w(object : RecyclerView.OnScrollListener() {
+        listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Any vertical movement hides the bottom bar once, and only while it is shown.

@@ -3,9 +3,11 @@ package unnamed
 import android.net.Uri
 import android.view.View
 
+import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.activity.MessengerRequestCode
 import com.yandex.messaging.activity.calls.MessengerCallFeedbackArguments
+import com.yandex.messaging.internal.entities.message.calls.CallParams
 import com.yandex.messaging.mediaviewer.MediaViewerArgs
 import com.yandex.messaging.navigation.lib.NavFlag
 import com.yandex.messaging.telemost.MeetingStartSource
@@ -31,34 +33,33 @@ interface MessengerNavigator : BaseNavigator {
 
     fun openCamera(arguments: ToolbarArguments)
     fun openVideo(arguments: ChatCreateArguments)
-    fun openAudio(arguments: AudioArguments)
-    fun openFolder(arguments: FolderArguments)
-    fun openContacts(arguments: ContactsArguments)
-    fun openSticker(arguments: StickerArguments)
+    fun openAudio(arguments: ContactInfoArguments)
+    fun openFolder(arguments: StarsListArguments)
+    fun openContacts(arguments: MainFragmentArguments)
+    fun openSticker(arguments: OnboardingArguments)
     fun openNotifications(args: GroupCallsSettingsScreen)
-    /**
-     * args may be null.
-     */
-    fun openCall(args: CallArgs?)
-    fun openWebApp(args: WebAppArgs)
-    fun openBot(args: BotArgs)
+    fun openCall(args: FullscreenArguments)
+    fun openOutgoingCall(chatRequest: ChatRequest, callParams: CallParams)
+    fun openCurrentCall(chatRequest: ChatRequest)
+    fun openWebApp(args: PrivacySettingsArguments)
+    fun openBot(args: PollInfoArguments)
     fun openInvite(args: MediaBrowserScreen)
     fun openUri(url: Uri)
     fun openSearch(args: ParticipantsArguments)
     fun openChannel(arguments: ChatListFragmentArgs)
-    fun openLocation(args: LocationArgs)
+    fun openLocation(args: InviteLinkInfoArguments)
     fun openMap(arguments: ChatInfoPresenter)
-    fun openLink(args: LinkArgs)
+    fun openLink(args: MainScreenArguments)
     fun openSettings(args: AboutAppArguments)
     fun openProfileEdit(args: DebugPanelArguments)
-    fun openProfile(args: ProfileArgs)
-    fun openStickers(args: StickersArgs)
-    fun openBrowser(args: BrowserArgs)
-    fun openStory(arguments: StoryArguments)
+    fun openProfile(args: EditChatArguments)
+    fun openStickers(args: GroupArguments)
+    fun openBrowser(args: ChatOrganizationsListArguments)
+    fun openStory(arguments: FoldersSettingsArguments)
     fun openAttach(args: BlockedUsersNavArgs)
     fun openForward(arguments: ChatListFragmentArgs)
-    fun openDialog(args: DialogArgs)
-    fun openPayment(args: PaymentArgs)
+    fun openDialog(args: SearchArguments)
+    fun openPayment(args: RequestUserForActionArguments)
     fun openPoll(args: ReorderPinsArguments)
     fun openChatCreation(arguments: ChatCreateInfoArguments)
     fun openChatInfo(arguments: ChatCreateInfoArguments)

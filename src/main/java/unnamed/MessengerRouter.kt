@@ -221,7 +221,7 @@ class MessengerRouter(
     /**
      * CLEAR_TASK means the auth screen replaces the whole existing stack.
      */
-    override fun openCall(args: AuthFullscreenArguments) {
+    override fun openCall(args: FullscreenArguments) {
         navigator.navigate(
             createScreen(AuthFullscreenFragment::class, null),
             args.toBundle(),
@@ -229,7 +229,7 @@ class MessengerRouter(
         )
     }
 
-    override fun openStickers(args: GroupParticipantsArguments) {
+    override fun openStickers(args: GroupArguments) {
         navigator.navigate(
             createScreen(GroupParticipantsFragment::class, null),
             args.toBundle()
@@ -320,7 +320,7 @@ class MessengerRouter(
         uriHandler.get().handleResultUri(Uri.parse(url), returnIntentProvider.get())
     }
 
-    override fun openContacts(arguments: ContactsArguments) {
+    override fun openContacts(arguments: MainFragmentArguments) {
         // It first tries to return to an existing main screen, and only a false result starts a
         // fresh one with CLEAR_TASK. On the return path these arguments are not passed along.
         if (!navigator.navigateUpTo(createScreen(MainFragment::class, null))) {
@@ -332,7 +332,7 @@ class MessengerRouter(
         }
     }
 
-    override fun openDialog(args: GlobalSearchArguments) {
+    override fun openDialog(args: SearchArguments) {
         navigator.navigate(
             createScreen(GlobalSearchFragment::class, null),
             args.toBundle()
@@ -443,7 +443,7 @@ class MessengerRouter(
         )
     }
 
-    override fun openFolder(arguments: StarredListArguments) {
+    override fun openFolder(arguments: StarsListArguments) {
         navigator.navigate(
             createScreen(StarredListFragment::class, null),
             arguments.toBundle()
@@ -472,7 +472,7 @@ class MessengerRouter(
         )
     }
 
-    override fun openBrowser(args: ChatOrganizationsArguments) {
+    override fun openBrowser(args: ChatOrganizationsListArguments) {
         navigator.navigate(
             createScreen(ChatOrganizationsListFragment::class, null),
             args.toBundle()

@@ -11,4 +11,16 @@ object ParcelableBundles {
         @Suppress("DEPRECATION")
         return clazz.cast(bundle.getParcelable(key))
     }
+
+    fun <T : Parcelable> getParcelableArrayList(bundle: Bundle, key: String, clazz: Class<T>): ArrayList<T>? {
+        if (Build.VERSION.SDK_INT >= 33) return bundle.getParcelableArrayList(key, clazz)
+        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        return bundle.getParcelableArrayList<Parcelable>(key) as ArrayList<T>?
+    }
+
+    fun <T : java.io.Serializable> getSerializable(bundle: Bundle, key: String, clazz: Class<T>): T? {
+        if (Build.VERSION.SDK_INT >= 33) return bundle.getSerializable(key, clazz)
+        @Suppress("DEPRECATION")
+        return clazz.cast(bundle.getSerializable(key))
+    }
 }

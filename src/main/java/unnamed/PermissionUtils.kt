@@ -30,11 +30,11 @@ fun openFullScreenSettings(context: Context) {
 
 fun PermissionManager.getPermissionState(permission: Permission): PermissionState {
     return when {
-        // NEVER_ASK is checked before GRANTED, so it wins if both n and k hold.
-        n(permission) ->
+        // NEVER_ASK is checked before GRANTED, so it wins if both checks hold.
+        isPermissionBlocked(permission) ->
             PermissionState.NEVER_ASK
 
-        k(permission) ->
+        hasPermission(permission) ->
             PermissionState.GRANTED
 
         else ->
@@ -48,36 +48,36 @@ suspend fun PermissionManager.requestPermissionSuspend(
     blockedMessageId: Int,
 ): PermissionState = suspendCancellableCoroutine { continuation ->
     continuation.invokeOnCancellation {
-        // Registered before any request, so cancellation at any later point still reaches s with
+        // Registered before any request, so cancellation at any later point still removes the callback with
         // the same requestId.
-        s(requestId)
+        removePermissionCallback(requestId)
     }
     val state = getPermissionState(permission)
-    // A permanently blocked permission is never requested; y gets blockedMessageId and the
+    // A permanently blocked permission is never requested; the blocked message is shown and the
     // coroutine resumes immediately.
     if (state == PermissionState.NEVER_ASK) {
-        y(blockedMessageId)
+        showPermissionBlockedMessage(blockedMessageId)
         continuation.resume(PermissionState.NEVER_ASK)
     } else {
         val request = PermissionRequestBuilder()
             .requestCode(requestId)
-            .permission(permission)
+            .addPermission(permission)
             .build()
-        // Order is s, then u with the callback, then t with the request, so the callback is
-        // attached before t runs.
-        s(requestId)
-        u(requestId) {
+        // Order is remove, then set the callback, then request, so the callback is
+        // attached before the request.
+        removePermissionCallback(requestId)
+        setPermissionCallback(requestId) {
             // State is read again after the result, so a denial that became permanent during this
-            // request also triggers y.
+            // request also shows the blocked message.
             val state = getPermissionState(permission)
 
             if (state == PermissionState.NEVER_ASK) {
-                y(blockedMessageId)
+                showPermissionBlockedMessage(blockedMessageId)
             }
 
             continuation.resume(state)
         }
-        t(request)
+        requestPermissions(request)
     }
 }
 

@@ -53,7 +53,7 @@ internal class ProfileBannerController internal constructor(
         // experiment flag is on.
         if (!isGuest) {
             if (orgId == null ||
-                orgId != PersonalUserData.Organization.DEFAULT_ORGANIZATION_ID ||
+                orgId != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID ||
                 !ExperimentFlags.isDefaultOrganizationBannerEnabled(experimentConfig)
             ) {
                 return false
@@ -61,7 +61,7 @@ internal class ProfileBannerController internal constructor(
         }
 
         // A guest with no orgId is cached under the default organization id.
-        val orgKey = orgId ?: PersonalUserData.Organization.DEFAULT_ORGANIZATION_ID
+        val orgKey = orgId ?: PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID
         val cachedVisibility = shownOrgs[orgKey]
         // Once the banner is allowed for an organization, it stays allowed.
         val isShown = cachedVisibility == true || personalInfo?.isEmpty == true || isGuest

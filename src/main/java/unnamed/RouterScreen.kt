@@ -12,10 +12,10 @@ class RouterScreen(activity: Activity, private val router: MessengerNavigator) :
     XmlUi<ConstraintLayout>(activity, ChatCreateLayout.routerScreen) {
 
     init {
-        root.findViewById<View>(ResourceIds3.allButton).setOnClickListener(::onButtonClick)
+        root.requireViewById<View>(ResourceIds3.allButton).setOnClickListener(::onButtonClick)
     }
 
     private fun onButtonClick(view: View) {
-        router.openDialog(DialogArgs(ChatSource.AllButton))
+        router.openDialog(SearchArguments(ChatSource.AllButton))
     }
 }

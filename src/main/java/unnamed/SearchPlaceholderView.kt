@@ -19,19 +19,19 @@ activity: Activity,
     ChatCreateLayout.searchPlaceholder,
 ) {
 
-    val recyclerView: RecyclerView = i().a(ViewIds.recyclerView) as RecyclerView
+    val recyclerView: RecyclerView = viewFinder().find(ViewIds.recyclerView) as RecyclerView
 
-    private val searchResults: View = i().a(ViewIds.searchResults)
+    private val searchResults: View = viewFinder().findViewById(ViewIds.searchResults)
 
-    val statusText: TextView = i().a(ViewIds.statusText) as TextView
+    val statusText: TextView = viewFinder().find(ViewIds.statusText) as TextView
 
-    private val placeholder: View = i().a(ViewIds.placeholder)
+    private val placeholder: View = viewFinder().findViewById(ViewIds.placeholder)
 
-    private val shimmerOverlay: View = i().a(ViewIds.shimmerOverlay).apply {
+    private val shimmerOverlay: View = viewFinder().findViewById(ViewIds.shimmerOverlay).apply {
         foreground = createVerticalGradient(resolveAttribute(activity, AttrResources.shimmerOverlay))
     }
 
-    private val shimmerImage: ImageView = i().a(ViewIds.shimmerImage) as ImageView
+    private val shimmerImage: ImageView = viewFinder().find(ViewIds.shimmerImage) as ImageView
 
     /**
      * Posting to the main looper lets callers on any thread show or hide the shimmer while all

@@ -2,10 +2,16 @@ package unnamed
 
 import android.os.Bundle
 import com.yandex.messaging.navigation.MessengerArguments
+import com.yandex.messaging.ui.sharing.SharingData
 
-/** Arguments of the screen under the key "Messaging.Arguments.Key.Sharing": only the source it was opened from. */
-data class SharingArguments(override val source: ChatSource) : MessengerArguments() {
+/**
+ * Arguments of the screen under the key "Messaging.Arguments.Key.Sharing": the source it was opened
+ * from and, when a share opened it, what is shared (held in memory: the bundle keeps the source).
+ */
+data class SharingArguments(override val source: ChatSource, val sharingData: SharingData? = null) : MessengerArguments() {
     override val key: String = "Messaging.Arguments.Key.Sharing"
 
     constructor(bundle: Bundle) : this(MessengerArguments.parseSource(bundle))
+
+    constructor(sharingData: SharingData) : this(sharingData.source, sharingData)
 }

@@ -14,7 +14,7 @@ class StatusXmlUi(
     context: Activity
 ) : XmlUi<ConstraintLayout>(context, ChatCreateLayout.statusLayout) {
 
-    val primaryText: TextView = getViewFinder().findViewById(ResourceIds3.primaryText)
-    val secondaryText: TextView = getViewFinder().findViewById(ResourceIds3.secondaryText)
-    val actionButton: FloatingActionButton = getViewFinder().findViewById(ResourceIds3.actionButton)
+    val primaryText: TextView = viewFinder().findViewById(ResourceIds3.primaryText)
+    val secondaryText: TextView = viewFinder().findViewById(ResourceIds3.secondaryText)
+    val actionButton: FloatingActionButton = viewFinder().findViewById(ResourceIds3.actionButton)
 }

@@ -43,18 +43,18 @@ object StoragePermissionChecker {
     ) {
       // The media permissions apply only when both the device SDK and the target SDK are at least
       // TIRAMISU.
-      permissionManager.m(
+      permissionManager.hasPermissions(
         Permission.READ_MEDIA_IMAGES,
         Permission.READ_MEDIA_VIDEO
       )
     } else {
-      permissionManager.m(Permission.WRITE_EXTERNAL_STORAGE)
+      permissionManager.hasPermissions(Permission.WRITE_EXTERNAL_STORAGE)
     }
 
   @JvmStatic
   fun hasVisualSelectedPermission(permissionManager: PermissionManager): Boolean =
     if (Build.VERSION.SDK_INT >= 34) {
-      permissionManager.m(Permission.READ_MEDIA_VISUAL_USER_SELECTED)
+      permissionManager.hasPermissions(Permission.READ_MEDIA_VISUAL_USER_SELECTED)
     } else {
       false
     }
@@ -69,7 +69,7 @@ object StoragePermissionChecker {
        */
       true
     else getRequestedPermissions(context).run {
-      usesPermissions.all { contains(it.b()) }
+      usesPermissions.all { contains(it.permissionString) }
     }
 
   @JvmStatic

@@ -253,7 +253,7 @@ class TimelineMessageSender(
             null,
             timelineContext.chatId,
             editMessageRef.timestamp,
-            if (replyData != null) arrayOf(MessageRef.create(timelineContext.chatId, replyData.timestamp)) else findMessageRefs(
+            if (replyData != null) arrayOf(MessageRef.make(timelineContext.chatId, replyData.timestamp)) else findMessageRefs(
                 editMessageRef
             ),
             null,

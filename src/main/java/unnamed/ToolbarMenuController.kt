@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.yandex.dsl.views.menu.MenuShowAsAction
 import com.yandex.dsl.views.setInsetPx
-import com.yandex.dsl.views.setTextRes
+import com.yandex.dsl.views.setTextResource
 import com.yandex.messaging.ui.toolbar.BackButtonToolbar
 
 /**
@@ -24,7 +24,7 @@ class ToolbarMenuController(
     init {
         val ui = binding
         ui.leadingView.visibility = View.GONE
-        ui.titleView.setTextRes(
+        ui.titleView.setTextResource(
             if (arguments.showSecondaryActionText) {
                 StringResources.secondary_title
             } else {

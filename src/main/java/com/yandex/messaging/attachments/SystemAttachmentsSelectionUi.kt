@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.yandex.dsl.views.LayoutUi
 import com.yandex.dsl.views.horizontalPadding
 import com.yandex.dsl.views.layouts.LinearLayoutBuilder
-import com.yandex.dsl.views.textResource
+import com.yandex.dsl.views.setTextResource
 import unnamed.DisplayUtils
 import unnamed.StringResources
 import unnamed.ThemeResources
@@ -30,7 +30,7 @@ class SystemAttachmentsSelectionUi(activity: Activity) : LayoutUi<LinearLayout>(
         isFocusable = true
         horizontalPadding = DisplayUtils.dp(24)
         gravity = Gravity.CENTER_VERTICAL
-        textResource = StringResources.takePhotoText
+        setTextResource(StringResources.takePhotoText)
     })
 
     val captureVideoButton = (textView(TextViewFactory2_1.instance).apply {
@@ -38,7 +38,7 @@ class SystemAttachmentsSelectionUi(activity: Activity) : LayoutUi<LinearLayout>(
         isFocusable = true
         horizontalPadding = DisplayUtils.dp(24)
         gravity = Gravity.CENTER_VERTICAL
-        textResource = StringResources.captureVideoText
+        setTextResource(StringResources.captureVideoText)
     })
 
     val openGalleryButton  = (textView(TextViewFactory3_1.instance).apply {
@@ -46,7 +46,7 @@ class SystemAttachmentsSelectionUi(activity: Activity) : LayoutUi<LinearLayout>(
         isFocusable = true
         horizontalPadding = DisplayUtils.dp(24)
         gravity = Gravity.CENTER_VERTICAL
-        textResource = StringResources.openGalleryText
+        setTextResource(StringResources.openGalleryText)
     })
 
     val cancelButton = (textView(TextViewFactory4_1.instance).apply {
@@ -54,7 +54,7 @@ class SystemAttachmentsSelectionUi(activity: Activity) : LayoutUi<LinearLayout>(
         isFocusable = true
         horizontalPadding = DisplayUtils.dp(24)
         gravity = Gravity.CENTER_VERTICAL
-        textResource = StringResources.cancelText
+        setTextResource(StringResources.cancelText)
     })
 
     override fun ViewScope.layout(): LinearLayout {

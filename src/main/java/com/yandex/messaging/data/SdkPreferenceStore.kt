@@ -50,7 +50,7 @@ public class SdkPreferenceStore(private val preferences: SharedPreferences) {
     }.distinctUntilChanged()
 
     public fun getCurrentOrganizationIdOrDefault(): Long {
-        return preferences.getLong("user_current_org_id", PersonalUserData.Organization.DEFAULT_ORGANIZATION_ID)
+        return preferences.getLong("user_current_org_id", PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID)
     }
 
     public fun setCurrentOrganizationId(id: Long) {

@@ -16,39 +16,39 @@ import com.yandex.messaging.telemost.domain.entities.CreateMeetingParams
 import com.yandex.messaging.ui.imageviewer.ImageViewerArgs
 import com.yandex.messaging.ui.pollinfo.PollInfoActivity
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
-import unnamed.AttachArguments
-import unnamed.AudioArguments
-import unnamed.BrowserArguments
-import unnamed.CallArguments
-import unnamed.CameraArguments
 import unnamed.ChatCreateInfoArguments
 import unnamed.ChatInfoPresenter
 import unnamed.ChatListFragmentArgs
 import unnamed.ChatSource
-import unnamed.ContactsArguments
-import unnamed.DialogArguments
-import unnamed.FolderArguments
-import unnamed.LinkArguments
-import unnamed.LocationArguments
+import unnamed.AboutAppArguments
+import unnamed.BlockedUsersNavArgs
+import unnamed.ChatCreateArguments
+import unnamed.ChatOrganizationsListArguments
+import unnamed.ContactInfoArguments
+import unnamed.DebugPanelArguments
+import unnamed.EditChatArguments
+import unnamed.FoldersSettingsArguments
+import unnamed.FullscreenArguments
+import unnamed.GroupArguments
+import unnamed.GroupCallsSettingsScreen
+import unnamed.InviteLinkInfoArguments
+import unnamed.MainFragmentArguments
+import unnamed.MainScreenArguments
+import unnamed.MessengerNavigator
+import unnamed.OnboardingArguments
+import unnamed.PrivacySettingsArguments
+import unnamed.ReorderPinsArguments
+import unnamed.RequestUserForActionArguments
+import unnamed.SearchArguments
+import unnamed.SharingArguments
+import unnamed.StarsListArguments
+import unnamed.ToolbarArguments
 import unnamed.MediaBrowserScreen
-import unnamed.MessengerRouter
-import unnamed.NotificationsArguments
 import unnamed.OpenProfileInterceptor
 import unnamed.ParticipantsArguments
-import unnamed.PaymentArguments
-import unnamed.PollArguments
 import unnamed.PollInfoArguments
-import unnamed.ProfileArguments
-import unnamed.ProfileEditArguments
-import unnamed.SdkFeatures
-import unnamed.SettingsArguments
-import unnamed.ShareArguments
-import unnamed.StickerArguments
-import unnamed.StickersArguments
-import unnamed.StoryArguments
+import unnamed.AppFeatures
 import unnamed.UriHandler
-import unnamed.VideoArguments
-import unnamed.WebAppArguments
 
 /**
  * Router for the isolated chat. Most destinations are deliberate no-ops. Only timeline, URI and
@@ -59,13 +59,13 @@ class IsolatedRouter(
     private val fragment: Fragment,
     private val navigationDelegate: NavigationDelegate,
     private val uriHandler: UriHandler,
-    private val sdkFeatures: SdkFeatures,
-) : MessengerRouter {
+    private val sdkFeatures: AppFeatures,
+) : MessengerNavigator {
 
-    override fun openCamera(arguments: CameraArguments) = Unit
-    override fun openProfile(args: ProfileArguments) = Unit
-    override fun openProfileEdit(args: ProfileEditArguments) = Unit
-    override fun openChat(chatRequest: ChatRequest) = Unit
+    override fun openCamera(arguments: ToolbarArguments) = Unit
+    override fun openProfile(args: EditChatArguments) = Unit
+    override fun openProfileEdit(args: DebugPanelArguments) = Unit
+    fun openChat(chatRequest: ChatRequest) = Unit
     override fun openMediaViewer(args: MediaViewerArgs) = Unit
     override fun openImageViewer(
         source: ChatSource,
@@ -81,7 +81,7 @@ class IsolatedRouter(
     override fun openForward(arguments: ChatListFragmentArgs) = Unit
     override fun openInvite(args: MediaBrowserScreen) = Unit
     override fun goBack() = Unit
-    override fun openPoll(args: PollArguments) = Unit
+    override fun openPoll(args: ReorderPinsArguments) = Unit
     override fun openTimeline(
         arguments: ChatTimelineParams,
         popupToChatList: Boolean,
@@ -90,30 +90,31 @@ class IsolatedRouter(
         // Only the params reach the delegate; popupToChatList and navigationType are dropped here.
         navigationDelegate.onNavigate(arguments)
     }
-    override fun openCall(args: CallArguments) = Unit
-    override fun startCall(chatRequest: ChatRequest, callParams: CallParams) = Unit
+    override fun openCall(args: FullscreenArguments) = Unit
+    override fun openOutgoingCall(chatRequest: ChatRequest, callParams: CallParams) = Unit
+    override fun openCurrentCall(chatRequest: ChatRequest) = Unit
     override fun startMeeting(
         createMeetingParams: CreateMeetingParams,
         source: MeetingStartSource,
     ) = Unit
-    override fun openContacts(arguments: ContactsArguments) = Unit
-    override fun openDialog(args: DialogArguments) = Unit
-    override fun openSettings(args: SettingsArguments) = Unit
-    override fun openStickers(args: StickersArguments) = Unit
-    override fun openStory(arguments: StoryArguments) = Unit
-    override fun openNotifications(args: NotificationsArguments) = Unit
-    override fun openSticker(arguments: StickerArguments) = Unit
+    override fun openContacts(arguments: MainFragmentArguments) = Unit
+    override fun openDialog(args: SearchArguments) = Unit
+    override fun openSettings(args: AboutAppArguments) = Unit
+    override fun openStickers(args: GroupArguments) = Unit
+    override fun openStory(arguments: FoldersSettingsArguments) = Unit
+    override fun openNotifications(args: GroupCallsSettingsScreen) = Unit
+    override fun openSticker(arguments: OnboardingArguments) = Unit
     override fun sendCallFeedback(args: MessengerCallFeedbackArguments) = Unit
-    override fun openLink(args: LinkArguments) = Unit
-    override fun openWebApp(args: WebAppArguments) = Unit
-    override fun openAudio(arguments: AudioArguments) {
+    override fun openLink(args: MainScreenArguments) = Unit
+    override fun openWebApp(args: PrivacySettingsArguments) = Unit
+    override fun openAudio(arguments: ContactInfoArguments) {
         openProfileInterceptor.canSendToUser(arguments.userId, arguments.source)
     }
-    override fun openVideo(arguments: VideoArguments) = Unit
-    override fun openShare(arguments: ShareArguments) = Unit
-    override fun openAttach(args: AttachArguments) = Unit
-    override fun openLocation(args: LocationArguments) = Unit
-    override fun openPayment(args: PaymentArguments) = Unit
+    override fun openVideo(arguments: ChatCreateArguments) = Unit
+    override fun openShare(arguments: SharingArguments) = Unit
+    override fun openAttach(args: BlockedUsersNavArgs) = Unit
+    override fun openLocation(args: InviteLinkInfoArguments) = Unit
+    override fun openPayment(args: RequestUserForActionArguments) = Unit
     override fun openMap(arguments: ChatInfoPresenter) {
         openProfileInterceptor.canForwardToChat(arguments.chatId, arguments.source)
     }
@@ -127,8 +128,8 @@ class IsolatedRouter(
         openUri(uri)
     }
 
-    override fun openBrowser(args: BrowserArguments) = Unit
-    override fun openFolder(arguments: FolderArguments) = Unit
+    override fun openBrowser(args: ChatOrganizationsListArguments) = Unit
+    override fun openFolder(arguments: StarsListArguments) = Unit
     override fun openBot(args: PollInfoArguments) {
         // When polls are unavailable, the request is dropped without any feedback.
         if (!sdkFeatures.checkPollsAvailable()) {

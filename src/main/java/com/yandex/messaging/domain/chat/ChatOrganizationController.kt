@@ -59,7 +59,7 @@ internal class ChatOrganizationController(
         if (chatOrganizations.isEmpty()) {
             // A chat with no organization ids falls back to the public organization, unless the
             // cache marks it disabled.
-            return if (!cacheStorage.isPublicOrganizationDisabled()) PersonalUserData.Organization.PUBLIC else null
+            return if (!cacheStorage.isPublicOrganizationDisabled()) PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID else null
         }
         val currentOrganizationId = sdkPreferenceStore.getCurrentOrganizationIdOrDefault()
         // The stored current organization wins when the chat includes it. Otherwise the first
@@ -70,7 +70,7 @@ internal class ChatOrganizationController(
         val defaultBoardId = organizations.firstOrNull { it.organizationId in chatOrganizations }
         if (defaultBoardId != null) {
             val isPublic = defaultBoardId.isPublic
-            return if (isPublic) PersonalUserData.Organization.PUBLIC else defaultBoardId.organizationId
+            return if (isPublic) PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID else defaultBoardId.organizationId
         }
         return null
     }

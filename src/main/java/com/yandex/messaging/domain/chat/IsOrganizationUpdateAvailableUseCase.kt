@@ -42,7 +42,7 @@ class IsOrganizationUpdateAvailableUseCase(
 
             // Offered only while no organization is selected and personal organizations exist
             when (currentOrg) {
-                PersonalUserData.Organization.NO_ORGANIZATION -> orgs.isNotEmpty()
+                PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID -> orgs.isNotEmpty()
 
                 else -> false
             }

@@ -69,14 +69,14 @@ class GetContactListCursorUseCase(
             orgId != null && query == null -> {
                 // The personal organization id selects personal contacts instead of a
                 // per-organization query.
-                if (orgId == PersonalUserData.Organization.personalOrgId) {
+                if (orgId == PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) {
                     cacheStorage.personalContacts()
                 } else {
                     cacheStorage.orgContacts(orgId)
                 }
             }
             orgId != null && query != null -> {
-                if (orgId == PersonalUserData.Organization.personalOrgId) {
+                if (orgId == PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) {
                     cacheStorage.personalContactsSearch(query)
                 } else {
                     cacheStorage.orgContactsSearch(orgId, query)

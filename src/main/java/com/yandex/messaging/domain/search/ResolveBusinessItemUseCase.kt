@@ -38,6 +38,6 @@ class ResolveBusinessItemUseCase(
     private suspend fun getCurrentOrganizationId(): Long? {
         // Only the first emitted value is used.
         val result = getCurrentOrganizationUseCase.callWithUnit().first()
-        return result.takeIf { it != PersonalUserData.Organization.NO_ORGANIZATION_ID }
+        return result.takeIf { it != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID }
     }
 }

@@ -84,7 +84,7 @@ class HasThreadsMentionUseCase(
      */
     private fun countMentions(orgId: Long?) = when (orgId) {
         null -> appDatabase.getNotifyDao().countAll()
-        PersonalUserData.Organization.personalOrganizationId -> appDatabase.getNotifyDao().countDefaultOrg()
+        PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID -> appDatabase.getNotifyDao().countDefaultOrg()
         else -> appDatabase.getNotifyDao().countForOrganization(orgId)
     }
 }

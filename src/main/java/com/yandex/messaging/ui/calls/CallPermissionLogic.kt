@@ -14,7 +14,7 @@ import unnamed.Assertions
 import unnamed.PermissionRequestBuilder
 import unnamed.PermissionRequestResult
 import unnamed.StringResources
-import unnamed.Themes
+import unnamed.Styles
 
 class CallPermissionLogic(
     private val activity: Activity,
@@ -74,7 +74,7 @@ class CallPermissionLogic(
         if (requestResult.isGranted()) {
             startCallWhenGranted()
         } else if (requestResult.isPermanentlyDenied()) {
-            AlertDialog.Builder(activity, Themes.alert_dialog)
+            AlertDialog.Builder(activity, Styles.dialogTheme)
                 .setMessage(permissionRationaleMessage(requestResult))
                 .setPositiveButton(StringResources.open_settings) { dialog, which -> openAppSettings() }
                 .setNegativeButton(StringResources.cancel) { dialog, which -> listener.onPermissionDenied() }
@@ -123,7 +123,7 @@ class CallPermissionLogic(
         if (requestResult.isGranted()) {
             listener.onEnableCameraGranted()
         } else if (requestResult.isPermanentlyDenied()) {
-            AlertDialog.Builder(activity, Themes.alert_dialog)
+            AlertDialog.Builder(activity, Styles.dialogTheme)
                 .setMessage(permissionRationaleMessage(requestResult))
                 .setPositiveButton(StringResources.open_settings) { dialog, which -> openAppSettings() }
                 .setNegativeButton(StringResources.cancel, null)
@@ -147,7 +147,7 @@ class CallPermissionLogic(
     }
 
     fun hasCallPermissions(callType: CallType): Boolean {
-        return permissionManager.l(callType.permissions())
+        return permissionManager.hasPermissions(callType.permissions())
     }
 
     /**
@@ -157,7 +157,7 @@ class CallPermissionLogic(
         if (this == CallType.AUDIO) audioCallPermissions else videoCallPermissions
 
     fun hasCameraPermission(): Boolean {
-        return permissionManager.l(enableCameraPermission)
+        return permissionManager.hasPermissions(enableCameraPermission)
     }
 
 
@@ -170,26 +170,26 @@ class CallPermissionLogic(
     }
 
     fun subscribeToResults() {
-        permissionManager.u(videoCallPermissions.requestCode, callPermissionsRequestCallback)
-        permissionManager.u(audioCallPermissions.requestCode, callPermissionsRequestCallback)
-        permissionManager.u(enableCameraPermission.requestCode, enableCameraPermissionRequestCallback)
+        permissionManager.setPermissionCallback(videoCallPermissions.requestCode, callPermissionsRequestCallback)
+        permissionManager.setPermissionCallback(audioCallPermissions.requestCode, callPermissionsRequestCallback)
+        permissionManager.setPermissionCallback(enableCameraPermission.requestCode, enableCameraPermissionRequestCallback)
     }
 
     fun cancelPermissionRequests() {
-        permissionManager.s(REQUEST_CODE_VIDEO_CALL_PERMISSIONS)
-        permissionManager.s(REQUEST_CODE_AUDIO_CALL_PERMISSIONS)
-        permissionManager.s(REQUEST_CODE_ENABLE_CAMERA_PERMISSION)
+        permissionManager.removePermissionCallback(REQUEST_CODE_VIDEO_CALL_PERMISSIONS)
+        permissionManager.removePermissionCallback(REQUEST_CODE_AUDIO_CALL_PERMISSIONS)
+        permissionManager.removePermissionCallback(REQUEST_CODE_ENABLE_CAMERA_PERMISSION)
     }
 
     fun requestCallPermissions(callParams: CallParams) {
         // Stored before the request so handleCallPermissionsResult can start the right call,
         // because the shared callback cannot tell audio from video.
         pendingCallParams = callParams
-        permissionManager.t(callParams.callType.permissions())
+        permissionManager.requestPermissions(callParams.callType.permissions())
     }
 
     fun requestCameraPermission() {
-        permissionManager.t(enableCameraPermission)
+        permissionManager.requestPermissions(enableCameraPermission)
     }
 
     interface Listener {

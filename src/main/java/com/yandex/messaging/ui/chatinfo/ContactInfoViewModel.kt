@@ -302,7 +302,7 @@ class ContactInfoViewModel(
             chatCallStarter.startAudioCall(ChatRequestFactory.createPrivateChat(userId))
         } else if (isMeetingAllowed) {
             chatInfo?.chatId?.let { sender ->
-                chatCallStarter.startAudioMeeting(sender, userId, MeetingStartSource.FACTORY.fromChatId(sender))
+                chatCallStarter.startAudioMeeting(sender, userId, MeetingStartSource.fromChatId(sender))
             }
         }
     }
@@ -318,7 +318,7 @@ class ContactInfoViewModel(
             chatCallStarter.startVideoCall(ChatRequestFactory.createPrivateChat(userId))
         } else if (isMeetingAllowed) {
             chatInfo?.chatId?.let { sender ->
-                chatCallStarter.startVideoMeeting(sender, userId, MeetingStartSource.FACTORY.fromChatId(sender))
+                chatCallStarter.startVideoMeeting(sender, userId, MeetingStartSource.fromChatId(sender))
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.imageviewer
 
 import android.os.Bundle
-import unnamed.BundleUtils
+import unnamed.ParcelableBundles
 
 class ImageViewerArgs private constructor(
     val chatId: String?,
@@ -26,10 +26,10 @@ class ImageViewerArgs private constructor(
 
         fun fromBundle(bundle: Bundle) = ImageViewerArgs(
             chatId = bundle.getString(KEY_CHAT_ID),
-            initial = BundleUtils.getParcelableCompat(bundle, KEY_INITIAL, ImageViewerInfo::class.java),
-            gallery = BundleUtils.getParcelableArrayListCompat(bundle, KEY_GALLERY, ImageViewerInfo::class.java),
-            messageActions = BundleUtils.getParcelableCompat(bundle, KEY_MESSAGE_ACTIONS, ImageViewerMessageActions::class.java),
-            sender = BundleUtils.getSerializableCompat(bundle, KEY_SENDER, Sender::class.java) ?: Sender.Chat
+            initial = ParcelableBundles.getParcelable(bundle, KEY_INITIAL, ImageViewerInfo::class.java)!!,
+            gallery = ParcelableBundles.getParcelableArrayList(bundle, KEY_GALLERY, ImageViewerInfo::class.java),
+            messageActions = ParcelableBundles.getParcelable(bundle, KEY_MESSAGE_ACTIONS, ImageViewerMessageActions::class.java),
+            sender = ParcelableBundles.getSerializable(bundle, KEY_SENDER, Sender::class.java) ?: Sender.Chat
         )
 
         fun createForImage(image: ImageViewerInfo) = ImageViewerArgs(

@@ -10,7 +10,7 @@ import com.yandex.messaging.internal.authorized.chat.ChatInfoHolder
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.paging.ItemDataSource
 import com.yandex.messaging.paging.PagedLoader
-import unnamed.BundleUtils
+import unnamed.ParcelableBundles
 import unnamed.DateFormatter
 import unnamed.ImageViewerItem
 import unnamed.ImageViewerPagingSource
@@ -40,12 +40,12 @@ abstract class ImageViewerFactory {
                 args.initial != null) {
                 // A saved state overrides the item and gallery passed in the arguments
                 val initial =
-                    state?.let { BundleUtils.getSerializableCompat(it, "state_current_item", ImageViewerInfo::class.java) }
+                    state?.let { ParcelableBundles.getSerializable(it, "state_current_item", ImageViewerInfo::class.java) }
                         ?: args.initial
                 // Each value falls back to its argument on its own, so a state holding only one
                 // key mixes a saved value with a passed one.
                 val gallery =
-                    state?.let { BundleUtils.getParcelableArrayListCompat(it, "state_current_gallery", ImageViewerInfo::class.java) }
+                    state?.let { ParcelableBundles.getParcelableArrayList(it, "state_current_gallery", ImageViewerInfo::class.java) }
                         ?: args.gallery
                 // Slideshow time is saved only when the viewer was opened from MediaBrowser.
                 imageViewerDataSource = ImageViewerDataSource(

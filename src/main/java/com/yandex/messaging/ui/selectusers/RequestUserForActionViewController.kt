@@ -157,7 +157,7 @@ class RequestUserForActionViewController(
                 when (it) {
                     // The default organization id selects Status subtitles; any other id selects
                     // OrganizationInfo.
-                    PersonalUserData.Organization.DEFAULT_ID -> SubtitleInfoMode.Status
+                    PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID -> SubtitleInfoMode.Status
                     else -> SubtitleInfoMode.OrganizationInfo
                 }
             )

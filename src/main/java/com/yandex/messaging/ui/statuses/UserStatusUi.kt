@@ -13,9 +13,9 @@ import unnamed.setVisible
 class UserStatusUi(
     private val activity: Activity
 ) : XmlUi<ConstraintLayout>(activity, ChatCreateLayout.user_status) {
-    private val iconView = i().a(ResourceIds3.status_icon) as ImageView
-    private val titleView = i().a(ResourceIds3.status_emoji) as TextView
-    private val subtitleView = i().a(ResourceIds3.status_text) as TextView
+    private val iconView = viewFinder().find(ResourceIds3.status_icon) as ImageView
+    private val titleView = viewFinder().find(ResourceIds3.status_emoji) as TextView
+    private val subtitleView = viewFinder().find(ResourceIds3.status_text) as TextView
 
     fun setStatus(statusViewData: UserStatusViewData, isConnected: Boolean) {
         // When disconnected the root is hidden and disabled, and the tint is not updated, so the

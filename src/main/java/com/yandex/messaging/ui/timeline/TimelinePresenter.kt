@@ -205,7 +205,7 @@ internal class TimelinePresenter(
         chatReporter.reportMeetingStart(callStatus)
         val chatId = it.chatId
         val publicChatId = it.publicChatId
-        val meetingStartSource = MeetingStartSource.forChat(chatId)
+        val meetingStartSource = MeetingStartSource.fromChatId(chatId)
         if (isVideoMeeting) {
             chatCallStarter.startVideoMeeting(chatId, publicChatId, meetingStartSource)
         } else {

@@ -20,7 +20,7 @@ import unnamed.LazyProvider
 import unnamed.MediaBrowserScreen
 import unnamed.MessageComposerListener
 import unnamed.MessengerNavigator
-import unnamed.ProfileScreenArguments
+import unnamed.MainScreenArguments
 import unnamed.SearchController
 import unnamed.StringResources
 
@@ -110,7 +110,7 @@ class TimelineUserActions(
         } else if (chatInfo.addresseeId != null && !chatInfo.isSavedMessages) {
             router.openAudio(ContactInfoArguments(source, chatInfo.chatId, chatInfo.addresseeId))
         } else {
-            router.openLink(ProfileScreenArguments(source))
+            router.openLink(MainScreenArguments(source))
         }
     }
 

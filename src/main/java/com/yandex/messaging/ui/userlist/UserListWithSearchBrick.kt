@@ -116,7 +116,7 @@ class UserListWithSearchBrick(
         // Any organization id other than PERSONAL_ID turns on corporate mode. That mode changes
         // the hint, the subtitle mode and the list rows.
         currentOrganizationUseCase.observe()
-            .onEach { applyCorporateMode(it != PersonalUserData.Organization.PERSONAL_ID) }
+            .onEach { applyCorporateMode(it != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) }
             .launchIn(brickScope)
 
         if (useContactsSearch) {

@@ -14,8 +14,8 @@ import unnamed.ExperimentConfig
 import unnamed.GroupInfoArguments
 import unnamed.InviteSource
 import unnamed.MessengerNavigator
-import unnamed.OwnProfileArguments
-import unnamed.UserInfoArguments
+import unnamed.MainScreenArguments
+import unnamed.ContactInfoArguments
 import unnamed.isBusinessGroupInfoEnabled
 
 internal class ParticipantsListDelegate(
@@ -50,9 +50,9 @@ internal class ParticipantsListDelegate(
                 // personalInfo is set only after the use case emits following onAttach. Until
                 // then, clicking the current user's own row takes the UserInfoArguments branch.
                 if (::personalInfo.isInitialized && personalInfo.id == item.userId) {
-                    router.openLink(OwnProfileArguments(source))
+                    router.openLink(MainScreenArguments(source))
                 } else {
-                    router.openAudio(UserInfoArguments(source, null, item.userId))
+                    router.openAudio(ContactInfoArguments(source, null, item.userId))
                 }
             }
             is BusinessItem.Group -> {

@@ -28,7 +28,7 @@ import unnamed.InviteBannerPreferences
 import unnamed.InviteSource
 import unnamed.InviteUserBanner
 import unnamed.ItemViewHolder
-import unnamed.LinkArguments
+import unnamed.MainScreenArguments
 import unnamed.MessengerNavigator
 import unnamed.NameApprovingBanner
 import unnamed.NameApprovingBannerListener
@@ -57,7 +57,7 @@ internal class ChatListBannerAdapter(
     private var pendingState: Int = 0
     private var rights: UserProfile2? = null
     private val isTablet = activity.isPermissionNotGranted()
-    private var organizationId: Long = PersonalUserData.Organization.PERSONAL
+    private var organizationId: Long = PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID
 
     private val banners = ArrayList<Banner>()
 
@@ -90,7 +90,7 @@ internal class ChatListBannerAdapter(
         }
         // Only for a non-personal organization, with nothing pending and the list visible. The
         // invite banner needs the personal organization, so the two never show together.
-        if (pendingState == 0 && chatListVisible && organizationId != PersonalUserData.Organization.PERSONAL
+        if (pendingState == 0 && chatListVisible && organizationId != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID
             && ExperimentFlags.isEnabledFor(experimentConfig)
         ) {
             // Null rights count as lacking the right.
@@ -156,7 +156,7 @@ internal class ChatListBannerAdapter(
         return currentFolderStorage.hasNoFolder()
                 && inviteUserBannerConditions.shouldShowInviteBanner(rights)
                 && !inviteUserBannerConditions.isInviteBannerCompleted()
-                && organizationId == PersonalUserData.Organization.PERSONAL
+                && organizationId == PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID
     }
 
     private fun shouldShowNameApproving(): Boolean {
@@ -168,7 +168,7 @@ internal class ChatListBannerAdapter(
     }
 
     private val openChatCallback: (InviteSource) -> Unit = { source ->
-        router.openLink(LinkArguments(source))
+        router.openLink(MainScreenArguments(source))
     }
 
     private val openChatCreateCallback: (InviteSource) -> Unit = { source ->

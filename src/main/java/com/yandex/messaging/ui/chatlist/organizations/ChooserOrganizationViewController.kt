@@ -39,7 +39,7 @@ class ChooserOrganizationViewController(
                 organizations = result.organizations.map { organization ->
                     OrganizationItem(
                         id = organization.organizationId,
-                        name = if (organization.organizationId == PersonalUserData.Organization.PERSONAL_ID) {
+                        name = if (organization.organizationId == PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) {
                             // The toggle is read once per emission, so a change shows only on the
                             // next upstream result.
                             if (organizationPickerFeatureToggle.isEnabled()) activity.getString(StringRes.personalOrganizationPickerTitle)
@@ -47,7 +47,7 @@ class ChooserOrganizationViewController(
                         } else {
                             organization.organizationName
                         },
-                        avatar = if (organization.organizationId == PersonalUserData.Organization.PERSONAL_ID) {
+                        avatar = if (organization.organizationId == PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) {
                             avatarCreator.createPersonalAvatar()
                         } else {
                             avatarCreator.createOrganizationAvatar(organization.organizationId, organization.organizationName)

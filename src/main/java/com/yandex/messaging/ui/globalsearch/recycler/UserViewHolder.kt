@@ -193,7 +193,7 @@ class UserViewHolder(
             .onEach {
                 // Any id other than the default organization id means an organization, which
                 // allows the chosen subtitle mode; otherwise only status is shown.
-                isOrganization = it != PersonalUserData.Organization.DEFAULT_ID
+                isOrganization = it != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID
                 if (isOrganization == true) {
                     presenter.setMode(subtitleInfoMode)
                 } else {

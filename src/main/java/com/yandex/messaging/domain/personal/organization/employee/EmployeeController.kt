@@ -73,7 +73,7 @@ class EmployeeController(
                 // Full employee only when the organization experiment is on for an organization
                 // other than the personal one, or the device itself is in organization mode;
                 // employeeName is filled only in the latter case.
-                if (((ExperimentFlags.isOrganizationModeEnabled(experimentConfig) && organizationId != PersonalUserData.Organization.ORGANIZATION_ID) || DeviceUtils.isOrganizationMode(environment))
+                if (((ExperimentFlags.isOrganizationModeEnabled(experimentConfig) && organizationId != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) || DeviceUtils.isOrganizationMode(environment))
                 ) {
                     Employee(
                         orgId = userRow?.id ?: organizationId,

@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.chatinfo.mediabrowser.links
 
 import android.os.Bundle
-import com.yandex.dsl.views.setTextRes
+import com.yandex.dsl.views.setTextResource
 import com.yandex.messaging.ExistingChatRequest
 import com.yandex.messaging.extension.flow.launchInAction
 import com.yandex.messaging.internal.chat.info.settings.domain.GetChatRightsUseCase
@@ -38,7 +38,7 @@ internal class LinksBrowserBrick(
 ) {
 
     init {
-        ui.statusText.setTextRes(StringResources.linksStatusText)
+        ui.statusText.setTextResource(StringResources.linksStatusText)
     }
 
     override fun onBrickAttach(savedInstanceState: Bundle?) {

@@ -80,7 +80,7 @@ class GroupParticipantsBrick(
                 .onEach {
                     // Subtitles show only for the default organization id; any other id hides
                     // them.
-                    val hideSubtitles = it != PersonalUserData.Organization.DEFAULT_ID
+                    val hideSubtitles = it != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID
                     adapter.updateSubtitleMode(hideSubtitles)
                 }
                 .launchIn(brickScope)

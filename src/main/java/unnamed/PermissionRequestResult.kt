@@ -1,0 +1,20 @@
+package unnamed
+
+import com.yandex.alicekit.core.permissions.Permission
+
+/**
+ * The answer to one permission request: what was granted, what was denied, and which of the denied
+ * ones the user blocked (the system will not ask again).
+ */
+class PermissionRequestResult(
+    val requestCode: Int,
+    private val granted: List<Permission>,
+    private val denied: List<Permission>,
+    private val blocked: List<Permission>,
+) {
+    fun isGranted(): Boolean = denied.isEmpty()
+
+    fun isPermanentlyDenied(): Boolean = blocked.isNotEmpty()
+
+    fun deniedPermissions(): List<Permission> = denied
+}
