@@ -18,7 +18,7 @@ class SlothWebParamsProviderImpl(
         return analyticsHelper.getUuid()
     }
 
-    override suspend fun getSlothWebParams(): Map<String, String> {
+    override suspend fun getWebParams(): Map<String, String> {
         val applicationDetails = analyticsHelper.getAnalyticsParams(
             applicationDetailsProvider.getPackageName(),
             applicationDetailsProvider.getVersion()

@@ -66,28 +66,28 @@ object ParcelCodec {
 
             is SlothScenario.AccountUpgrade -> {
                 parcel.writeInt(6)
-                parcel.writeString(event.url)
+                parcel.writeString(event.url.urlString)
                 writeUid(parcel, event.uid)
                 parcel.writeSerializable(event.theme)
             }
 
             is SlothScenario.Bear -> {
                 parcel.writeInt(7)
-                parcel.writeString(event.url)
+                parcel.writeString(event.url.urlString)
                 writeUid(parcel, event.uid)
                 parcel.writeSerializable(event.theme)
             }
 
             is SlothScenario.AuthQr -> {
                 parcel.writeInt(8)
-                parcel.writeString(event.url)
+                parcel.writeString(event.url.urlString)
                 writeUid(parcel, event.uid)
                 parcel.writeSerializable(event.theme)
             }
 
             is SlothScenario.WebUrlPush -> {
                 parcel.writeInt(9)
-                parcel.writeString(event.url)
+                parcel.writeString(event.url.urlString)
                 writeUid(parcel, event.uid)
                 parcel.writeSerializable(event.theme)
                 parcel.writeSerializable(event.pushType)
@@ -106,7 +106,7 @@ object ParcelCodec {
 
             is SlothScenario.AuthQrWithoutQr -> {
                 parcel.writeInt(11)
-                parcel.writeString(event.url)
+                parcel.writeString(event.url.urlString)
                 writeUid(parcel, event.uid)
             }
 
@@ -129,7 +129,7 @@ object ParcelCodec {
 
             is SlothScenario.PayUrl -> {
                 parcel.writeInt(15)
-                parcel.writeString(event.url)
+                parcel.writeString(event.url.urlString)
                 writeUid(parcel, event.uid)
                 parcel.writeString(event.paySessionId)
             }

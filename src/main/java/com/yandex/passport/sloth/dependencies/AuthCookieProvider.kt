@@ -6,5 +6,5 @@ interface AuthCookieProvider {
     /**
      * The Result holds either a CacheObserver for that account and host, or the failure.
      */
-    suspend fun getAuthCookie(uid: AccountUid, host: String): Result<CacheObserver>
+    suspend fun getAuthCookie(uid: AccountUid, host: String): Result<SlothAuthCookie>
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.sloth.dependencies;
 
 import dagger.internal.Factory;
 
-import unnamed.dI3;
+import dagger.internal.Preconditions;
 
 /**
  * Adapts SlothDependencies.getAuthCookieProvider() to the do1 shape; the component is read on each
@@ -20,7 +20,7 @@ public final class AuthCookieProviderFactory implements Factory<AuthCookieProvid
     }
 
     public static AuthCookieProvider provideAuthCookieProvider(SlothDependencies SlothDependencies) {
-        return dI3.e(SlothDependencies.getAuthCookieProvider());
+        return Preconditions.checkNotNullFromProvides(SlothDependencies.getAuthCookieProvider());
     }
 
     @Override

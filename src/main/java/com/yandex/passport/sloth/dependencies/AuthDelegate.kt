@@ -7,7 +7,7 @@ interface AuthDelegate {
     /**
      * Result carries the account or the failure; locationId may be null.
      */
-    suspend fun authenticate(
+    suspend fun authorizeByCookie(
         cookie: SlothCookie,
         trackId: String,
         locationId: Long?,

@@ -2,7 +2,7 @@ package com.yandex.passport.sloth.dependencies;
 
 import dagger.internal.Factory;
 
-import unnamed.dI3;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the component's AuthDelegate through do1; the static provide method lets callers skip
@@ -20,7 +20,7 @@ public final class AuthDelegateFactory implements Factory<AuthDelegate> {
     }
 
     public static AuthDelegate provideAuthDelegate(SlothDependencies SlothDependencies) {
-        return dI3.e(SlothDependencies.getAuthDelegate());
+        return Preconditions.checkNotNullFromProvides(SlothDependencies.getAuthDelegate());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.yandex.passport.sloth.dependencies;
 
 import dagger.internal.Factory;
 
-import unnamed.dI3;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out whatever BaseUrlProvider the component returns at call time; this class neither caches
@@ -20,7 +20,7 @@ public final class BaseUrlProviderFactory implements Factory<BaseUrlProvider> {
     }
 
     public static BaseUrlProvider provideBaseUrlProvider(SlothDependencies SlothDependencies) {
-        return dI3.e(SlothDependencies.getBaseUrlProvider());
+        return Preconditions.checkNotNullFromProvides(SlothDependencies.getBaseUrlProvider());
     }
 
     @Override

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import android.content.Context;
 
-import unnamed.dI3;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the application context held by the SlothDependencies component; each get() asks the
@@ -22,7 +22,7 @@ public final class ContextFactory implements Factory<Context> {
     }
 
     public static Context provideContext(SlothDependencies SlothDependencies) {
-        return dI3.e(SlothDependencies.getApplicationContext());
+        return Preconditions.checkNotNullFromProvides(SlothDependencies.getApplicationContext());
     }
 
     @Override

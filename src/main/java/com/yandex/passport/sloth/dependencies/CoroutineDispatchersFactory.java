@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-import unnamed.dI3;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps SlothDependencies.getCoroutineDispatchers() as a do1; get() always reads through the
@@ -22,7 +22,7 @@ public final class CoroutineDispatchersFactory implements Factory<CoroutineDispa
     }
 
     public static CoroutineDispatchers provideCoroutineDispatchers(SlothDependencies SlothDependencies) {
-        return dI3.e(SlothDependencies.getCoroutineDispatchers());
+        return Preconditions.checkNotNullFromProvides(SlothDependencies.getCoroutineDispatchers());
     }
 
     @Override

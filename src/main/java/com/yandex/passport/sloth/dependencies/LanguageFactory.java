@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 
-import unnamed.dI3;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name this yields a UiLanguageProvider from getUiLanguageProvider(); no language is
@@ -22,7 +22,7 @@ public final class LanguageFactory implements Factory<UiLanguageProvider> {
     }
 
     public static UiLanguageProvider provideLanguage(SlothDependencies SlothDependencies) {
-        return dI3.e(SlothDependencies.getUiLanguageProvider());
+        return Preconditions.checkNotNullFromProvides(SlothDependencies.getUiLanguageProvider());
     }
 
     @Override

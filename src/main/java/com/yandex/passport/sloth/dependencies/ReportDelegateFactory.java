@@ -2,7 +2,7 @@ package com.yandex.passport.sloth.dependencies;
 
 import dagger.internal.Factory;
 
-import unnamed.dI3;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ReportDelegate owned by the SlothDependencies component; the static provide method
@@ -20,7 +20,7 @@ public final class ReportDelegateFactory implements Factory<ReportDelegate> {
     }
 
     public static ReportDelegate provideReportDelegate(SlothDependencies SlothDependencies) {
-        return dI3.e(SlothDependencies.getReportDelegate());
+        return Preconditions.checkNotNullFromProvides(SlothDependencies.getReportDelegate());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.yandex.passport.sloth.dependencies;
 
 import dagger.internal.Factory;
 
-import unnamed.dI3;
+import dagger.internal.Preconditions;
 
 /**
  * Reads SlothFlags from getFlags() on every get(); the factory keeps only the component reference,
@@ -20,7 +20,7 @@ public final class SlothFlagsFactory implements Factory<SlothFlags> {
     }
 
     public static SlothFlags provideFlags(SlothDependencies SlothDependencies) {
-        return dI3.e(SlothDependencies.getFlags());
+        return Preconditions.checkNotNullFromProvides(SlothDependencies.getFlags());
     }
 
     @Override

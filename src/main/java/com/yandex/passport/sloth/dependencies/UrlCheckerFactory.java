@@ -2,7 +2,7 @@ package com.yandex.passport.sloth.dependencies;
 
 import dagger.internal.Factory;
 
-import unnamed.dI3;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the component's UrlChecker on every get(); no checking happens in this class, it only
@@ -20,7 +20,7 @@ public final class UrlCheckerFactory implements Factory<UrlChecker> {
     }
 
     public static UrlChecker provideUrlChecker(SlothDependencies SlothDependencies) {
-        return dI3.e(SlothDependencies.getUrlChecker());
+        return Preconditions.checkNotNullFromProvides(SlothDependencies.getUrlChecker());
     }
 
     @Override

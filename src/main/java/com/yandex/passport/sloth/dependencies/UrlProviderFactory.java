@@ -2,7 +2,7 @@ package com.yandex.passport.sloth.dependencies;
 
 import dagger.internal.Factory;
 
-import unnamed.dI3;
+import dagger.internal.Preconditions;
 
 /**
  * Forwards SlothDependencies.getUrlProvider() through dI3.e on each get(); the factory stores only
@@ -20,7 +20,7 @@ public final class UrlProviderFactory implements Factory<UrlProvider> {
     }
 
     public static UrlProvider provideUrlProvider(SlothDependencies SlothDependencies) {
-        return dI3.e(SlothDependencies.getUrlProvider());
+        return Preconditions.checkNotNullFromProvides(SlothDependencies.getUrlProvider());
     }
 
     @Override

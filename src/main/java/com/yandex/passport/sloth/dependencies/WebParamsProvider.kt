@@ -6,6 +6,6 @@ interface WebParamsProvider {
     /**
      * Both suspend, so they can only be called from a coroutine.
      */
-    suspend fun getWebValue(): WebValue
+    suspend fun getUuid(): WebValue?
     suspend fun getWebParams(): Map<String, String>
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.sloth.dependencies;
 
 import dagger.internal.Factory;
 
-import unnamed.dI3;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies WebParamsProvider from the component at call time, so a component that changes its
@@ -20,7 +20,7 @@ public final class WebParamsProviderFactory implements Factory<WebParamsProvider
     }
 
     public static WebParamsProvider provideWebParamsProvider(SlothDependencies SlothDependencies) {
-        return dI3.e(SlothDependencies.getWebParamsProvider());
+        return Preconditions.checkNotNullFromProvides(SlothDependencies.getWebParamsProvider());
     }
 
     @Override

@@ -210,7 +210,7 @@ internal class WebCardSlothViewModel(
     private suspend fun requireAuthUrl(baseUrl: CommonUrl, uid: AccountUid): CommonUrl? {
         val authParams = GetAuthorizationUrlUseCase.AuthParams(
             uid = uid.toUid(),
-            locale = languageProvider.language,
+            locale = languageProvider.locale,
             returnUrl = baseUrl,
         )
         val result = getAuthorizationUrlUseCase.run(authParams)
