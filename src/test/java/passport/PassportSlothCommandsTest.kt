@@ -19,6 +19,10 @@ import com.yandex.passport.sloth.command.data.SocialAuthCommandData
 import com.yandex.passport.sloth.command.performers.ReadyCommandPerformer
 import com.yandex.passport.sloth.command.performers.SocialAuthCommandPerformer
 import com.yandex.passport.sloth.command.data.SlothAccountType
+import com.yandex.passport.common.account.AccountUid
+import com.yandex.passport.common.url.UrlUtils
+import com.yandex.passport.sloth.data.ParcelCodec
+import com.yandex.passport.sloth.data.PushType
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothRegistrationType
 import com.yandex.passport.sloth.data.SlothScenario
@@ -129,5 +133,31 @@ class PassportSlothCommandsTest {
         }
         assertEquals(listOf(BackToNative, SlothResult.Failed(true, true)), results)
         assertEquals(listOf("back_to_native_fallback {reason=crash}"), reports)
+    }
+
+    /** A session's scenario crosses a parcel and comes back the same; an unknown tag fails. */
+    @Test
+    fun scenarioCrossesAParcel() {
+        val uid = object : AccountUid {
+            override val environment = CommonEnvironment.create(3)
+            override val value = 42L
+        }
+        val parcel = android.os.Parcel.obtain()
+        ParcelCodec.writeEvent(
+            SlothScenario.WebUrlPush(UrlUtils.from("https://push.example.test/page"), uid, SlothTheme.DARK, PushType.Data), parcel, 0
+        )
+        parcel.setDataPosition(0)
+        val read = ParcelCodec.readEvent(parcel) as SlothScenario.WebUrlPush
+        assertEquals("https://push.example.test/page", read.url.urlString)
+        assertEquals(CommonEnvironment.create(3), read.uid.environment)
+        assertEquals(42L, read.uid.value)
+        assertEquals(SlothTheme.DARK, read.theme)
+        assertEquals(PushType.Data, read.pushType)
+
+        parcel.setDataPosition(0)
+        parcel.writeInt(99)
+        parcel.setDataPosition(0)
+        assertTrue(runCatching { ParcelCodec.readEvent(parcel) }.exceptionOrNull() is IllegalStateException)
+        parcel.recycle()
     }
 }
