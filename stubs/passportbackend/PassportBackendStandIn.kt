@@ -49,6 +49,9 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
 
     fun isClientTokenValid(token: String): Boolean = synchronized(this) { token in clientTokens }
 
+    /** Uids whose push subscriptions the app has asked to end, in order. */
+    val pushUnsubscribed = ArrayList<String>()
+
     override fun close() = server.stop(0)
 
     private fun handle(exchange: HttpExchange) {
@@ -79,6 +82,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             }
         }
         "/1/token/revoke" -> { clientTokens.remove(form["access_token"]); ok() }
+        "/1/bundle/push/unsubscribe/" -> { pushUnsubscribed += form["uid"].orEmpty(); ok() }
         else -> if (account == null) error("oauth_token.invalid") else authorized(path, form, account)
     }
 

@@ -7,7 +7,9 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.autologin.AutoLoginUseCase
 import com.yandex.passport.internal.database.DatabaseStorage
+import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
+import host.Dart
 import com.yandex.passport.internal.methods.Method
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -83,5 +85,24 @@ class PassportAutoLoginTest {
         assertEquals("legacy-token", bus.execute(Method.GetToken(driver.uid, null)).getOrThrow().value)
         assertNull(DatabaseStorage(app.activity).getClientToken(driver.displayLogin, credentials.clientId))
         assertEquals("legacy-token", core.databaseHelper.getClientToken(driver.uid, credentials.clientId)?.value)
+    }
+
+    @Test
+    fun dropTokenOnTheBusForgetsTheTokenAndEndsThePushSubscription() {
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val driver = signIn(42, "driver")
+        val bus = core.methodPerformDispatcher
+        val token = bus.execute(Method.GetToken(driver.uid, null)).getOrThrow()
+
+        // The mistake: a token no account holds is dropped without touching any account.
+        bus.execute(Method.DropToken(ClientToken("unknown", token.decryptedClientId))).getOrThrow()
+        assertEquals(token.value, core.databaseHelper.getClientTokenValue(driver.uid))
+
+        bus.execute(Method.DropToken(token)).getOrThrow()
+        assertNull(core.databaseHelper.getClientTokenValue(driver.uid))
+        assertFalse(core.pushSubscriber.isSubscribed(driver.uid))
+        Dart.runUntil(10_000) { synchronized(app.backend) { app.backend.pushUnsubscribed.isNotEmpty() } }
+        assertEquals(listOf("42"), synchronized(app.backend) { app.backend.pushUnsubscribed.toList() })
     }
 }

@@ -37,6 +37,10 @@ import com.yandex.passport.common.network.RequestCallback
 import com.yandex.passport.common.network.RetryingOkHttpUseCase
 import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest
 import com.yandex.passport.data.network.PushSubscribeRequest
+import com.yandex.passport.data.network.PushUnsubscribeRequest
+import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
+import com.yandex.passport.internal.core.tokens.TokenDroppingFacade
+import com.yandex.passport.internal.methods.performer.DropTokenPerformer
 import com.yandex.passport.data.network.core.BackendReporter
 import com.yandex.passport.data.network.core.BaseUrlDispatcher
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -108,6 +112,12 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         SetCurrentAccountPerformer(SetCurrentAccountUseCase(coroutineDispatchers, accountsProvider, currentAccountStorage, eventReporter)),
         CorruptMasterTokenPerformer(accountsProvider, accountsUpdater),
         GetTokenPerformer(accountsProvider, getClientTokenUseCase, PerformerErrorMapper()),
+        DropTokenPerformer(
+            TokenDroppingFacade(
+                databaseHelper, accountsProvider,
+                ClientTokenDroppingInteractor(databaseHelper, DatabaseStorage(context), eventReporter, pushSubscriber, pushSubscriptionScheduler)
+            )
+        ),
     )
     }
 
@@ -186,6 +196,10 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                 coroutineDispatchers, okHttpUseCase, backendReporter,
                 PushSubscribeRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager
             ),
+            PushUnsubscribeRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                PushUnsubscribeRequest.RequestFactory(requesterFactory, commonBackendQuery)
+            ),
             preferenceStorage,
             environmentDataMapper,
         )
@@ -200,6 +214,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                     NotificationManagerCompat.from(context),
                 )
             }),
+            pushSubscriber,
         )
     }
 

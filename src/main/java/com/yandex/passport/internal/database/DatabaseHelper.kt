@@ -41,6 +41,13 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
             arrayOf(uid.value.toString(), uid.environment.integer.toString(), clientId), null, null, null
         ).use { cursor -> if (cursor.moveToFirst()) ClientToken(cursor.getString(0), clientId) else null }
 
+    /** A client token stored for the account (the first found), or null. */
+    fun getClientTokenValue(uid: Uid): String? =
+        readableDatabase.query(
+            "tokens", arrayOf("token"), "uid = ? AND environment = ?",
+            arrayOf(uid.value.toString(), uid.environment.integer.toString()), null, null, null
+        ).use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
+
     /**
      * Returns how many rows were removed: 0 when the token is not stored.
      */

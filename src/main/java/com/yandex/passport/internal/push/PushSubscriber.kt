@@ -2,6 +2,8 @@ package com.yandex.passport.internal.push
 
 import com.yandex.passport.api.PushPlatform
 import com.yandex.passport.data.network.PushSubscribeRequest
+import com.yandex.passport.data.network.PushUnsubscribeRequest
+import kotlinx.coroutines.runBlocking
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
@@ -13,6 +15,7 @@ import com.yandex.passport.internal.storage.PreferenceStorage
  */
 class PushSubscriber internal constructor(
     private val subscribeRequest: PushSubscribeRequest,
+    private val unsubscribeRequest: PushUnsubscribeRequest,
     private val preferenceStorage: PreferenceStorage,
     private val environmentDataMapper: EnvironmentDataMapper,
 ) {
@@ -38,6 +41,20 @@ class PushSubscriber internal constructor(
                 userIdLoggedIn = true,
             )
         )
+
+    /**
+     * The account is no longer marked subscribed; with [sendRequest] its unsubscription is sent at
+     * once (otherwise PushSubscriptionScheduler.scheduleUnsubscribe sends it).
+     */
+    fun unsubscribe(uid: Uid, sendRequest: Boolean) {
+        setSubscribed(uid, false)
+        if (sendRequest) runBlocking { sendUnsubscribe(uid) }
+    }
+
+    /** Ends the account's subscription to the pushes of every platform. */
+    suspend fun sendUnsubscribe(uid: Uid) = unsubscribeRequest.execute(
+        PushUnsubscribeRequest.Params(environmentDataMapper.map(uid.environment), uid.value.toString(), null)
+    )
 
     private companion object {
         /** The SDK version push registration records (PassportPushRegistrationUseCase). */

@@ -10,8 +10,13 @@ import kotlinx.coroutines.launch
 internal class PushSubscriptionScheduler(
     private val scope: CoroutineScope,
     private val registrationUseCase: PassportPushRegistrationUseCase,
+    private val subscriber: PushSubscriber,
 ) {
     fun schedule(uid: Uid) = enqueue(PassportPushRegistrationUseCase.PushAction.UidSubscription(uid))
+
+    fun scheduleUnsubscribe(uid: Uid) {
+        scope.launch { runCatching { subscriber.sendUnsubscribe(uid) } }
+    }
 
     private fun enqueue(action: PassportPushRegistrationUseCase.PushAction) {
         scope.launch { runCatching { registrationUseCase.execute(action) } }

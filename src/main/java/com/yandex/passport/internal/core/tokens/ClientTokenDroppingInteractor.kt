@@ -27,7 +27,7 @@ internal class ClientTokenDroppingInteractor(
         val uid = masterAccount.uid
 
         // legacy database
-        legacyDatabaseHelper.dropAccount(masterAccount.getDisplayLogin())
+        legacyDatabaseHelper.dropAccount(masterAccount.displayLogin)
         // database
         databaseHelper.dropAccount(uid)
 

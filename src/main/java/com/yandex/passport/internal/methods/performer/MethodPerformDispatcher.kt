@@ -14,6 +14,7 @@ internal class MethodPerformDispatcher(
     private val setCurrentAccountPerformer: SetCurrentAccountPerformer,
     private val corruptMasterTokenPerformer: CorruptMasterTokenPerformer,
     private val getTokenPerformer: GetTokenPerformer,
+    private val dropTokenPerformer: DropTokenPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -24,6 +25,7 @@ internal class MethodPerformDispatcher(
         is Method.SetCurrentAccount -> setCurrentAccountPerformer.perform(method)
         is Method.CorruptMasterToken -> corruptMasterTokenPerformer.perform(method)
         is Method.GetToken -> getTokenPerformer.perform(method)
+        is Method.DropToken -> dropTokenPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
