@@ -105,4 +105,23 @@ class PassportAutoLoginTest {
         Dart.runUntil(10_000) { synchronized(app.backend) { app.backend.pushUnsubscribed.isNotEmpty() } }
         assertEquals(listOf("42"), synchronized(app.backend) { app.backend.pushUnsubscribed.toList() })
     }
+
+    @Test
+    fun rawJsonAuthorizationAddsTheAccountOfItsMasterToken() {
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        val reply = core.backendClient(PassportApiFacade.TESTING).authorizeByPassword("driver", "secret", "id", "secret")
+        val bus = core.methodPerformDispatcher
+
+        // The mistake: a reply without the master token adds nothing.
+        assertTrue(bus.execute(Method.AuthorizeByRawJson(Environment.TESTING, """{"uid": 42}""")).isFailure)
+        assertNull(core.accountsRetriever.retrieve().findByUid(Uid.create(Environment.TESTING, 42)))
+
+        val json = """{"uid": 42, "x_token": "${reply.masterToken.value}"}"""
+        assertEquals(42L, bus.execute(Method.AuthorizeByRawJson(Environment.TESTING, json)).getOrThrow().uid.value)
+        assertEquals("driver", core.accountsRetriever.retrieve().findByUid(Uid.create(Environment.TESTING, 42))?.login)
+        // A new push token is taken (no push service here gives one to subscribe with).
+        assertTrue(bus.execute(Method.OnNewPushToken("push-token")).isSuccess)
+    }
 }

@@ -41,6 +41,8 @@ import com.yandex.passport.data.network.PushUnsubscribeRequest
 import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
 import com.yandex.passport.internal.core.tokens.TokenDroppingFacade
 import com.yandex.passport.internal.methods.performer.DropTokenPerformer
+import com.yandex.passport.internal.methods.performer.LoginPerformer
+import com.yandex.passport.internal.methods.performer.PushSubscriptionPerformer
 import com.yandex.passport.data.network.core.BackendReporter
 import com.yandex.passport.data.network.core.BaseUrlDispatcher
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -118,6 +120,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                 ClientTokenDroppingInteractor(databaseHelper, DatabaseStorage(context), eventReporter, pushSubscriber, pushSubscriptionScheduler)
             )
         ),
+        LoginPerformer(loginController),
+        PushSubscriptionPerformer(pushSubscriptionScheduler),
     )
     }
 

@@ -8,6 +8,8 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.PassportCore
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.analytics.AnalyticsFromValue
+import org.json.JSONObject
 
 /**
  * Signs accounts in and out: asks the backend, then keeps the result on the device.
@@ -30,6 +32,13 @@ class LoginController(private val core: PassportCore) {
      */
     fun loginByMasterToken(environment: PublicPassportEnvironment, masterToken: MasterToken): MasterAccount =
         saveAccount(environment, masterToken, null)
+
+    /**
+     * Adds the account of a backend authorization reply that the host app hands over as JSON (its
+     * `x_token` is the master token). [analyticsFromValue] names where the reply came from.
+     */
+    fun authorizeByRawJson(environment: PublicPassportEnvironment, rawJson: String, analyticsFromValue: AnalyticsFromValue): MasterAccount =
+        loginByMasterToken(environment, MasterToken(JSONObject(rawJson).getString("x_token")))
 
     private fun saveAccount(environment: PublicPassportEnvironment, masterToken: MasterToken, login: String?): MasterAccount {
         val info = core.backendClient(environment).getUserInfo(masterToken)

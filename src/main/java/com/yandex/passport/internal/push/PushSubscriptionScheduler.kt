@@ -14,6 +14,9 @@ internal class PushSubscriptionScheduler(
 ) {
     fun schedule(uid: Uid) = enqueue(PassportPushRegistrationUseCase.PushAction.UidSubscription(uid))
 
+    /** A new push token: every account is subscribed again (the manager reads the token itself). */
+    fun schedule(pushToken: String) = enqueue(PassportPushRegistrationUseCase.PushAction.ForceUpdate(null))
+
     fun scheduleUnsubscribe(uid: Uid) {
         scope.launch { runCatching { subscriber.sendUnsubscribe(uid) } }
     }

@@ -15,6 +15,8 @@ internal class MethodPerformDispatcher(
     private val corruptMasterTokenPerformer: CorruptMasterTokenPerformer,
     private val getTokenPerformer: GetTokenPerformer,
     private val dropTokenPerformer: DropTokenPerformer,
+    private val loginPerformer: LoginPerformer,
+    private val pushSubscriptionPerformer: PushSubscriptionPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -26,6 +28,8 @@ internal class MethodPerformDispatcher(
         is Method.CorruptMasterToken -> corruptMasterTokenPerformer.perform(method)
         is Method.GetToken -> getTokenPerformer.perform(method)
         is Method.DropToken -> dropTokenPerformer.perform(method)
+        is Method.AuthorizeByRawJson -> loginPerformer.perform(method)
+        is Method.OnNewPushToken -> pushSubscriptionPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
