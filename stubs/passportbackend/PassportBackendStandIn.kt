@@ -82,6 +82,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             }
         }
         "/1/token/revoke" -> { clientTokens.remove(form["access_token"]); ok() }
+        "/1/revoke_token" -> { masterTokens.remove(form["access_token"]); ok() }
         "/1/bundle/push/unsubscribe/" -> { pushUnsubscribed += form["uid"].orEmpty(); ok() }
         else -> if (account == null) error("oauth_token.invalid") else authorized(path, form, account)
     }

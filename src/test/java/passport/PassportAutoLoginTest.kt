@@ -8,6 +8,9 @@ import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.autologin.AutoLoginUseCase
 import com.yandex.passport.internal.database.DatabaseStorage
 import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.api.exception.PassportRuntimeUnknownException
+import com.yandex.passport.internal.core.accounts.AccountsRemover
+import com.yandex.passport.internal.report.reporters.RevokePlace
 import com.yandex.passport.internal.entities.Uid
 import host.Dart
 import com.yandex.passport.internal.methods.Method
@@ -123,5 +126,24 @@ class PassportAutoLoginTest {
         assertEquals("driver", core.accountsRetriever.retrieve().findByUid(Uid.create(Environment.TESTING, 42))?.login)
         // A new push token is taken (no push service here gives one to subscribe with).
         assertTrue(bus.execute(Method.OnNewPushToken("push-token")).isSuccess)
+    }
+
+    @Test
+    fun removeAccountIsRefusedToThisAppAndForcedRemovalRevokesTheMasterToken() {
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val driver = signIn(42, "driver")
+
+        // The mistake: this app is not one allowed to remove accounts through the API.
+        val refused = core.methodPerformDispatcher.execute(Method.RemoveAccount(driver.uid)).exceptionOrNull()
+        assertTrue(refused is PassportRuntimeUnknownException)
+        assertEquals(driver.uid, core.accountsRetriever.retrieve().findByUid(driver.uid)?.uid)
+
+        val remover = AccountsRemover(app.activity, core.accountsRetriever, core.accountsUpdater, core.eventReporter)
+        assertFalse(remover.forceRemoveAccount(Uid.create(Environment.TESTING, 7), false, true, RevokePlace.UNKNOWN))
+        assertTrue(remover.forceRemoveAccount(driver.uid, false, true, RevokePlace.UNKNOWN))
+        assertNull(core.accountsRetriever.retrieve().findByUid(driver.uid))
+        val revoked = runCatching { core.backendClient(PassportApiFacade.TESTING).getUserInfo(driver.masterToken) }
+        assertTrue(revoked.isFailure)
     }
 }

@@ -38,6 +38,11 @@ import com.yandex.passport.common.network.RetryingOkHttpUseCase
 import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest
 import com.yandex.passport.data.network.PushSubscribeRequest
 import com.yandex.passport.data.network.PushUnsubscribeRequest
+import com.yandex.passport.data.network.RevokeMasterTokenRequest
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.core.accounts.AccountsRemover
+import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
+import com.yandex.passport.internal.report.reporters.RevokePlace
 import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
 import com.yandex.passport.internal.core.tokens.TokenDroppingFacade
 import com.yandex.passport.internal.methods.performer.DropTokenPerformer
@@ -99,7 +104,9 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         SsoSettingsHelper(context, preferenceStorage, SsoBootstrapHelper(), SsoDisabler())
     )
     val currentAccountStorage = CurrentAccountStorage(preferenceStorage)
-    val accountsUpdater = AccountsUpdater(accountsRetriever, accountsSaver, databaseHelper)
+    val accountsUpdater = AccountsUpdater(accountsRetriever, accountsSaver, databaseHelper) { account, place ->
+        revokeMasterToken(account, place)
+    }
     val eventReporter = EventReporter(createReporter(context))
     private val coroutineDispatchers = CoroutineDispatchersImpl()
     val currentMasterAccountResolver = CurrentMasterAccountResolver(accountsProvider, currentAccountStorage)
@@ -122,6 +129,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         ),
         LoginPerformer(loginController),
         PushSubscriptionPerformer(pushSubscriptionScheduler),
+        RemoveAccountPerformer(AccountsRemover(context, accountsRetriever, accountsUpdater, eventReporter)),
     )
     }
 
@@ -239,7 +247,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             ),
             databaseHelper,
             pushSubscriptionScheduler,
-            SessionReporter(reportEventReporter, features),
+            sessionReporter,
             pushSubscriber,
             environmentDataMapper,
         )
@@ -258,4 +266,20 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             getClientTokenUseCase,
         )
     }
+
+    /** Revokes the account's master token on the backend; a failure is reported and the removal goes on. */
+    private suspend fun revokeMasterToken(account: MasterAccount, place: RevokePlace) {
+        val credentials = properties.getCredentials(account.uid.environment) ?: return
+        val token = account.masterToken.value.orEmpty()
+        val request = RevokeMasterTokenRequest(
+            coroutineDispatchers, okHttpUseCase, backendReporter,
+            RevokeMasterTokenRequest.ResponseTransformer(), RevokeMasterTokenRequest.ResultTransformer(),
+            RevokeMasterTokenRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+        )
+        request.execute(
+            RevokeMasterTokenRequest.Params(environmentDataMapper.map(account.uid.environment), credentials.clientId, credentials.clientSecret, token)
+        ).onSuccess { sessionReporter.reportRevoke(place, account.uid, token) }
+            .onFailure { sessionReporter.reportRevokeFailure(place, account.uid, token, it) }
+    }
+    private val sessionReporter by lazy { SessionReporter(reportEventReporter, features) }
 }

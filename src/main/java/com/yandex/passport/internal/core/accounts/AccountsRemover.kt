@@ -27,7 +27,7 @@ class AccountsRemover(
         shouldRevokeToken: Boolean,
         revokePlace: RevokePlace
     ): Boolean {
-        val masterAccount: MasterAccount = accountsRetriever.getAccounts()
+        val masterAccount: MasterAccount = accountsRetriever.retrieve()
             .findByUid(uid) ?: return false
         try {
             // Blocks the calling thread until the suspend removal completes.

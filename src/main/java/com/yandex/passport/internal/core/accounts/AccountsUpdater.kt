@@ -4,6 +4,7 @@ import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.report.reporters.DropPlace
+import com.yandex.passport.internal.report.reporters.RevokePlace
 import com.yandex.passport.internal.stash.StashCell
 
 /**
@@ -13,6 +14,7 @@ class AccountsUpdater(
     private val accountsRetriever: ImmediateAccountsRetriever,
     private val accountsSaver: AccountsSaver,
     private val databaseHelper: DatabaseHelper,
+    private val revokeMasterToken: suspend (MasterAccount, RevokePlace) -> Unit = { _, _ -> },
 ) {
     /**
      * Writes the cells into the stored account's stash. An account no longer stored is left alone.
@@ -36,5 +38,20 @@ class AccountsUpdater(
     fun remove(masterAccount: MasterAccount) {
         databaseHelper.dropAccount(masterAccount.uid)
         accountsSaver.remove(masterAccount)
+    }
+
+    /**
+     * Removes the account from the device; with [shouldRevokeToken] its master token is revoked on
+     * the backend first ([revokePlace] names why). No other app shares accounts here, so there is no
+     * one to announce the removal to, whatever [ssoAnnouncingRequired] says.
+     */
+    suspend fun forceRemove(
+        masterAccount: MasterAccount,
+        ssoAnnouncingRequired: Boolean,
+        shouldRevokeToken: Boolean,
+        revokePlace: RevokePlace,
+    ) {
+        if (shouldRevokeToken && masterAccount.masterToken.isValid) revokeMasterToken(masterAccount, revokePlace)
+        remove(masterAccount)
     }
 }

@@ -17,6 +17,7 @@ internal class MethodPerformDispatcher(
     private val dropTokenPerformer: DropTokenPerformer,
     private val loginPerformer: LoginPerformer,
     private val pushSubscriptionPerformer: PushSubscriptionPerformer,
+    private val removeAccountPerformer: RemoveAccountPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -30,6 +31,7 @@ internal class MethodPerformDispatcher(
         is Method.DropToken -> dropTokenPerformer.perform(method)
         is Method.AuthorizeByRawJson -> loginPerformer.perform(method)
         is Method.OnNewPushToken -> pushSubscriptionPerformer.perform(method)
+        is Method.RemoveAccount -> removeAccountPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
