@@ -13,10 +13,10 @@ internal class AppVersionInfoProvider(
         // Reads this app's own package; flag 0 asks for no extra package data.
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         return MobClientInfo(
-            appId = configurationData.appId,
+            packageId = configurationData.appId,
             version = packageInfo.versionName.orEmpty(),
-            build = getVersionCode(packageInfo).toString(),
-            deviceModel = "${Build.MANUFACTURER}, ${Build.MODEL}",
+            buildNumber = getVersionCode(packageInfo).toString(),
+            platformInfo = "${Build.MANUFACTURER}, ${Build.MODEL}",
         )
     }
 

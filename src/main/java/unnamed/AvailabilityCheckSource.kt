@@ -14,7 +14,7 @@ interface AvailabilityCheckSource {
     suspend fun getCheckResults(): List<MobProxy>
     suspend fun getErrorCode(): Int
     suspend fun getIntervalSeconds(): Int
-    suspend fun getMaxRetries(): Int
+    suspend fun getMaxRetries(): Int?
     suspend fun getPriority(): Int
     suspend fun getProviderName(): String
     suspend fun getRetryCount(): Int

@@ -1,21 +1,22 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import com.yandex.mob.datastore.MainProcessDataHolder
 
-class DataStoreHolderFactory(private val dataStore: TransformableDataSource<Preferences>) : DataHolderFactory {
+class DataStoreHolderFactory(private val dataStore: DataStore<Preferences>) : DataHolderFactory {
     /**
      * Every holder shares the same data store; the converter links the stored type T and the
      * exposed type R.
      */
-    override fun <T, R> createHolder(
-        datastoreKey: Preferences.Key<T>,
-        converter: Converter2<T, R>
+    override fun <T : Any, R : Any> createHolder(
+        key: Preferences.Key<T>,
+        serializer: Converter2<T, R>
     ): DataHolder<R> {
         return MainProcessDataHolder(
-            key = datastoreKey,
+            datastoreKey = key,
             dataStore = dataStore,
-            converter = converter
+            converter = serializer
         )
     }
 }

@@ -11,7 +11,7 @@ class DomainSerializer : Converter2<String, ProxyInfo> {
      * configuration.
      */
     override fun toCached(domain: ProxyInfo): String {
-        return defaultJson.encodeToString(domain)
+        return json.encodeToString(domain)
     }
 
     override fun fromCached(cached: String): ProxyInfo {
@@ -20,7 +20,7 @@ class DomainSerializer : Converter2<String, ProxyInfo> {
             Unit as ProxyInfo
         } else {
             // Malformed or mismatched JSON throws from decodeFromString and is not caught here.
-            defaultJson.decodeFromString(cached)
+            json.decodeFromString(cached)
         }
     }
 }

@@ -1,14 +1,16 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
+import okhttp3.ConnectionPool
+import okhttp3.OkHttpClient
 
 internal class HttpClientProvider(
     private val connectionPool: ConnectionPool?,
     private val mobHttpClientFactory: ObjectFactory,
 ) : HttpClientSupplier {
-    private val client = AtomicReference<HttpClient?>(null)
+    private val client = AtomicReference<OkHttpClient?>(null)
 
-    override fun get(): HttpClient {
+    override fun get(): OkHttpClient {
         return requireNotNull(
             client.updateAndGet {
                 it ?: mobHttpClientFactory.create()

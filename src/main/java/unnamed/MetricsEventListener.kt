@@ -1,6 +1,11 @@
 package unnamed
 
-import com.yandex.mob.okhttp.metrics.a as MetricsEventsHandler
+import com.yandex.mob.okhttp.metrics.MetricsListenerAdapter
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.EventListener
+import okhttp3.HttpUrl
+import okhttp3.Response
 import okhttp3.Protocol
 import java.io.IOException
 import java.net.InetAddress
@@ -11,77 +16,77 @@ import java.net.Proxy
  * Forwards each call event to the handler, passing only the values the handler takes.
  */
 internal class MetricsEventListener(
-    private val eventsHandler: MetricsEventsHandler,
-) : Ki1() {
-    public override fun e(call: iJ, ioe: IOException) {
-        eventsHandler.A(call, ioe)
+    private val eventsHandler: MetricsListenerAdapter,
+) : EventListener() {
+    public override fun callFailed(call: Call, ioe: IOException) {
+        eventsHandler.callFailed(call, ioe)
     }
 
-    public override fun f(call: iJ) {
-        eventsHandler.z(call)
+    public override fun callStart(call: Call) {
+        eventsHandler.callStart(call)
     }
 
-    public override fun g(call: iJ) {
-        eventsHandler.p(call)
+    public override fun canceled(call: Call) {
+        eventsHandler.canceled(call)
     }
 
-    public override fun h(
-        call: iJ,
+    public override fun connectEnd(
+        call: Call,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
         protocol: Protocol?
     ) {
         // Only the remote IP as text is passed; the proxy and the protocol are dropped.
-        eventsHandler.q(call, inetSocketAddress.address.hostAddress)
+        eventsHandler.connectEnd(call, inetSocketAddress.address.hostAddress)
     }
 
-    public override fun i(
-        call: iJ,
+    public override fun connectFailed(
+        call: Call,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
         protocol: Protocol?,
         ioe: IOException
     ) {
-        eventsHandler.s(call, ioe)
+        eventsHandler.connectFailed(call, ioe)
     }
 
-    public override fun j(
-        call: iJ,
+    public override fun connectStart(
+        call: Call,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy
     ) {
-        eventsHandler.u(call)
+        eventsHandler.connectStart(call)
     }
 
-    public override fun k(call: iJ, connection: zg0) {
-        eventsHandler.N(call)
+    public override fun connectionAcquired(call: Call, connection: Connection) {
+        eventsHandler.connectionAcquired(call)
     }
 
-    public override fun l(call: iJ, connection: zg0) {
-        eventsHandler.P(call)
+    public override fun connectionReleased(call: Call, connection: Connection) {
+        eventsHandler.connectionReleased(call)
     }
 
-    public override fun m(call: iJ, domainName: String, inetAddressList: List<InetAddress?>) {
+    public override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         // Only the first resolved address is reported; this is null when the list is empty or its
         // first entry is null.
-        eventsHandler.w(call, domainName, inetAddressList.firstOrNull()?.hostAddress)
+        eventsHandler.dnsEnd(call, domainName, inetAddressList.firstOrNull()?.hostAddress)
     }
 
-    public override fun n(call: iJ, domainName: String) {
-        eventsHandler.y(call)
+    public override fun dnsStart(call: Call, domainName: String) {
+        eventsHandler.dnsStart(call)
     }
 
-    public override fun o(call: iJ, url: okhttp3.h, proxies: List<Proxy?>) {
+    public override fun proxySelectEnd(call: Call, url: HttpUrl, proxies: List<Proxy>) {
         // Passes the first proxy's type name, or null when the list is empty or its first entry is
         // null.
-        eventsHandler.H(call, url.toString(), proxies.firstOrNull()?.type()?.name)
+        eventsHandler.proxySelectEnd(call, url.toString(), proxies.firstOrNull()?.type()?.name)
     }
 
-    public override fun p(call: iJ, url: okhttp3.h) {
-        eventsHandler.J(call)
+    public override fun proxySelectStart(call: Call, url: HttpUrl) {
+        eventsHandler.proxySelectStart(call)
     }
 
-    public override fun y(call: iJ, response: okhttp3.m) {
-        eventsHandler.Q(call, response)
+    public override fun responseHeadersEnd(call: Call, response: Response) {
+        eventsHandler.responseHeadersEnd(call, response)
     }
 }

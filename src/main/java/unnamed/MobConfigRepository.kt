@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import com.yandex.mob.api.model.MobConfig
 
 class MobConfigRepository(
@@ -12,13 +13,13 @@ class MobConfigRepository(
      * unread.
      */
     private val dataHolder = dataHolderFactory.createHolder(
-        key = androidx.datastore.preferences.core.c.g("mob_config"),
+        key = androidx.datastore.preferences.core.stringPreferencesKey("mob_config"),
         serializer = MobConfigSerializer(),
     )
 
-    override suspend fun getConfig(): MobConfig = dataHolder.get()
+    override suspend fun getConfig(): MobConfig? = dataHolder.data()
 
-    override suspend fun observeConfig(): Flow<MobConfig> = dataHolder.observe()
+    override suspend fun observeConfig(): Flow<MobConfig> = dataHolder.dataFlow().filterNotNull()
 
-    override suspend fun setConfig(mobConfig: MobConfig) = dataHolder.set(mobConfig)
+    override suspend fun setConfig(mobConfig: MobConfig) = dataHolder.saveData(mobConfig)
 }

@@ -56,56 +56,56 @@ internal class MobDataRepository(
     private val hosts = dataHolderFactory.createHolder(
         key = stringSetPreferencesKey("api_names_for_detail_report"),
         serializer = SerializerWrapper(
-            serializer = MobHostSerializer()
+            serializer = DomainStringCodec()
         )
     )
 
-    override suspend fun getNotifications() = notifications.get()
+    override suspend fun getNotifications() = notifications.data()
 
     override suspend fun setNotifications(notifications: List<NotificationCacheEntry>) {
-        this.notifications.set(notifications)
+        this.notifications.saveData(notifications)
     }
 
-    override suspend fun getMetricaData() = metricaData.get()
+    override suspend fun getMetricaData() = metricaData.data()
 
     override suspend fun setMetricaData(metricaData: MetricaData) {
-        this.metricaData.set(metricaData)
+        this.metricaData.saveData(metricaData)
     }
 
-    override suspend fun getHosts() = hosts.get()
+    override suspend fun getHosts() = hosts.data()
 
     override suspend fun setHosts(hosts: List<MobHost>) {
-        this.hosts.set(hosts)
+        this.hosts.saveData(hosts)
     }
 
-    override suspend fun getMobId() = mobId.get()
+    override suspend fun getMobId() = mobId.data()
 
     override suspend fun setMobId(id: String) {
-        this.mobId.set(id)
+        this.mobId.saveData(id)
     }
 
-    override suspend fun getCountryIso() = countryIso.get()
+    override suspend fun getCountryIso() = countryIso.data()
 
     override suspend fun setCountryIso(iso: String) {
-        countryIso.set(iso)
+        countryIso.saveData(iso)
     }
 
-    override suspend fun getPollingInterval() = pollingInterval.get()
+    override suspend fun getPollingInterval() = pollingInterval.data()
 
     override suspend fun setPollingInterval(intervalSeconds: Int) {
-        pollingInterval.set(intervalSeconds)
+        pollingInterval.saveData(intervalSeconds)
     }
 
-    override suspend fun getJobState(type: MobCronJobType) = jobStates[type]?.get()
+    override suspend fun getJobState(type: MobCronJobType) = jobStates[type]?.data()
 
     override suspend fun setJobState(type: MobCronJobType, mobCronJobState: MobCronJobState) {
-        jobStates[type]?.set(mobCronJobState)
+        jobStates[type]?.saveData(mobCronJobState)
     }
 
-    override suspend fun getTriggerState(type: MobCronJobType) = triggerStates[type]?.get()
+    override suspend fun getTriggerState(type: MobCronJobType) = triggerStates[type]?.data()
 
     override suspend fun setTriggerState(type: MobCronJobType, mobCronJobState: MobCronJobState) {
-        triggerStates[type]?.set(mobCronJobState)
+        triggerStates[type]?.saveData(mobCronJobState)
     }
 
     /**

@@ -9,7 +9,7 @@ public interface MobPingService {
      */
     public suspend fun requestMobPing(
         query: MobQuery,
-        headers: RequestHeaders,
+        headers: HeaderMap,
         mobSelectedProxy: ProxyInfo,
     ): MobPing
 }

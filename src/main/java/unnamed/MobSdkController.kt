@@ -55,7 +55,7 @@ class MobSdkController(
                     MobEnvironment.PROD -> com.yandex.mob.api.model.MobEnvironment.PROD
                 },
                 clientInfoProvider = appVersionInfoProvider,
-                supportedApiNames = configurationData.supportedEndpoints.map { SupportedEndpoint(it) }.toList(),
+                supportedApiNames = configurationData.supportedEndpoints.map { SupportedApiName(it) }.toList(),
                 eventsReporterFactory = dependencies.connectionPool,
                 timestampProvider = dependencies.clock,
                 externalHeadersProvider = dependencies.responseParser,

@@ -1,8 +1,10 @@
 package unnamed
 
+import okhttp3.OkHttpClient
+
 /**
- * Supplies an HttpClientBuilder on each call to create.
+ * Supplies an OkHttpClient.Builder on each call to create.
  */
 interface ObjectFactory {
-    fun create(): HttpClientBuilder
+    fun create(): OkHttpClient.Builder
 }

@@ -2,7 +2,8 @@ package unnamed
 
 import com.yandex.mob.api.model.ProxyInfo
 import kotlinx.coroutines.suspendCancellableCoroutine
-import okhttp3.Headers
+import okhttp3.Call
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.HttpUrl
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -17,7 +18,7 @@ private fun buildUrl(
         // The scheme is always https. addPathSegments splits on '/', so "a/b" becomes two
         // segments.
         scheme("https")
-        host(proxy.endpoint.host)
+        host(proxy.proxy.host)
         addPathSegments(path)
         // Parameters are added in list order. Repeated names become repeated parameters.
         queryParams.params.forEach { addQueryParameter(it.first, it.second) }
@@ -27,7 +28,7 @@ private fun buildUrl(
  * execute() blocks the calling thread. If the coroutine is cancelled as it resumes, the call is
  * cancelled.
  */
-internal suspend fun HttpCall.executeAwait(): Response =
+internal suspend fun Call.executeAwait(): Response =
     suspendCancellableCoroutine { cont ->
         cont.resume(execute()) { _, _, _ -> this.cancel() }
     }
@@ -43,7 +44,7 @@ internal fun buildGetRequest(
         url(buildUrl(proxy, queryParams, path))
         // The request is tagged with the proxy address resolved for this proxy.
         tag(HostAddress(ProxyAddresses.resolve(proxy)))
-        this.headers(Headers.of(headers.map))
+        this.headers(headers.map.toHeaders())
     }.build()
 
 internal fun buildPostRequest(
@@ -57,5 +58,5 @@ internal fun buildPostRequest(
         post(body)
         url(buildUrl(proxy, queryParams, path))
         tag(HostAddress(ProxyAddresses.resolve(proxy)))
-        this.headers(Headers.of(headers.map))
+        this.headers(headers.map.toHeaders())
     }.build()

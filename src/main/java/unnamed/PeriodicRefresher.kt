@@ -3,13 +3,13 @@ package unnamed
 internal interface PeriodicRefresher {
     suspend fun startRefreshing(): MobCronJobState
 
-    suspend fun refreshOnce()
+    suspend fun refreshOnce(): MobCronJobState?
 
-    suspend fun stopRefreshing(): MobCronJobState
+    suspend fun stopRefreshing(): MobCronJobState?
 
     /**
      * Interval setters: one takes an Int count of seconds, the other a Long.
      */
     suspend fun scheduleWithSeconds(intervalSeconds: Int)
-    suspend fun scheduleWithMillis(intervalSeconds: Long)
+    suspend fun scheduleWithMillis(delayMs: Long)
 }

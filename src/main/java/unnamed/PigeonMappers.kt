@@ -28,19 +28,19 @@ internal fun ConfigData.toApiConfig() =
         .plus(proxies.flatMap { (name, list) -> list.map { it.toApiNamedRequest(name) } })
         .let { mobProxies ->
             MobConfig(
-                startupId = id,
+                configId = id,
                 algorithmSettings = MobAlgorithmSettings(
                     forgetCurrentProxiesOnUpdate = forgetCurrentProxiesOnUpdate,
-                    notificationsCacheCountLimit = notificationsCacheCountLimit?.toInt(),
-                    notificationsCacheExpirationIntervalSecond = notificationsCacheExpirationInterval?.toInt(),
-                    updateConfigIntervalMinute = updateConfigInterval?.toInt(),
-                    fetchConfigOnStateUpdateDebounceIntervalMs = fetchConfigOnStateUpdateDebounceInterval?.toInt(),
-                    availabilityCheckIntervalSecond = availabilityCheckInterval?.toInt(),
-                    availabilityFullCheckIntervalSecond = availabilityFullCheckInterval?.toInt(),
-                    availabilityCheckStrategies = availabilityCheckStrategy?.toApiStrategy()?.let(::listOf),
-                    availabilityReportIntervalSecond = availabilityReportInterval?.toInt(),
+                    notificationsCacheLimit = notificationsCacheCountLimit?.toInt(),
+                    notificationsTtlSeconds = notificationsCacheExpirationInterval?.toInt(),
+                    updateConfigPeriodSeconds = updateConfigInterval?.toInt(),
+                    pauseBeforeNextConfigUpdateAttemptSeconds = fetchConfigOnStateUpdateDebounceInterval?.toInt(),
+                    availabilityCheckPeriodSeconds = availabilityCheckInterval?.toInt(),
+                    availabilityFullCheckPeriodSeconds = availabilityFullCheckInterval?.toInt(),
+                    strategies = availabilityCheckStrategy?.toApiStrategy()?.let(::listOf),
+                    detailedReportIntervalSeconds = availabilityReportInterval?.toInt(),
                 ),
-                proxies = mobProxies.toList()
+                proxyList = mobProxies.toList()
             )
         }
 

@@ -9,6 +9,6 @@ class ProcessLockSetter(dataHolderFactory: DataHolderFactory) : AsyncAction {
     private val processLock = dataHolderFactory.getPreferenceFlow(intPreferencesKey("process_lock"))
 
     override suspend fun run() {
-        processLock.set(1)
+        processLock.saveData(1)
     }
 }

@@ -1,7 +1,10 @@
 package unnamed
 
 import okhttp3.Response
-import okhttp3.ResponseBody
+import okhttp3.Interceptor
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.buffer
+import okio.source
 
 /**
  * Отсекает тело ответа, если он больше заданного предела.
@@ -9,9 +12,9 @@ import okhttp3.ResponseBody
  * Для того, чтобы отсечь тело ответа, должен быть выставлен заголовок [HEADER].
  * В этом случае, если тело ответа оказалось больше лимита, тело будет отсечено.
  */
-class ResponseSizeLimitInterceptor : NetworkInterceptor {
+class ResponseSizeLimitInterceptor : Interceptor {
 
-    override fun intercept(chain: NetworkInterceptor.Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // The header only instructs this interceptor, so it is stripped before the request goes
         // out; the limit is read from the original request.
@@ -20,7 +23,7 @@ class ResponseSizeLimitInterceptor : NetworkInterceptor {
             .build()
         val response = chain.proceed(requestWithoutMaxSizeHeader)
 
-        val responseBody = response.body()!!
+        val responseBody = response.body!!
         // Only the first header value counts. A missing or non-numeric value leaves the response
         // as is.
         val clippedBody = request
@@ -36,10 +39,9 @@ class ResponseSizeLimitInterceptor : NetworkInterceptor {
 
                 return response.newBuilder()
                     .body(
-                        ResponseBody.create(
+                        streamClippedByMaxContentLength.source().buffer().asResponseBody(
                             contentType,
                             contentLength,
-                            StreamSources.buffer(StreamSources.source(streamClippedByMaxContentLength))
                         )
                     )
                     .build()

@@ -5,7 +5,7 @@ package unnamed
  */
 sealed class SdkResult {
 
-    class Success(val info: SdkInfo) : SdkResult() {
+    class Success(val info: CountryIso) : SdkResult() {
         /**
          * Two results are equal when their info is equal. hashCode uses info alone to match.
          */

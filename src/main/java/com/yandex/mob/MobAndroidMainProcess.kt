@@ -17,7 +17,7 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import kotlin.LazyThreadSafetyMode
 import unnamed.ApiCatalog
-import unnamed.ApiDescriptor
+import unnamed.SupportedApiName
 import unnamed.ClientIdProvider
 import unnamed.MobClientInfoProvider
 import kotlinx.coroutines.flow.Flow
@@ -44,9 +44,9 @@ import unnamed.MobDebugInfo
 import unnamed.MobDebugInfoProvider
 import unnamed.MobDependencies
 import unnamed.MobDispatchers
-import unnamed.MobLogger
+import unnamed.Logger
 import unnamed.ProcessLockSetter
-import unnamed.RequestInterceptor
+import unnamed.MobDns
 import unnamed.ScopeDelegate
 import unnamed.SslClientFactory
 import unnamed.StringSupplier
@@ -63,14 +63,14 @@ class MobAndroidMainProcess(
     private val context: Context,
     environment: MobEnvironment,
     private val clientInfoProvider: MobClientInfoProvider,
-    private val supportedApiNames: List<ApiDescriptor>,
+    private val supportedApiNames: List<SupportedApiName>,
     private val eventsReporterFactory: AnalyticsReporterFactory,
     private val timestampProvider: TimestampProvider,
     private val externalHeadersProvider: StringSupplier,
     private val defaultConfigProvider: DefaultConfigProvider,
     private val locationProvider: LocationProvider,
     private val metricaDataProvider: MetricaDataProvider,
-    private val logger: MobLogger = DefaultLogger(),
+    private val logger: Logger = DefaultLogger(),
     private val trustManager: X509TrustManager?,
     private val sslSocketFactory: SSLSocketFactory?,
     private val ioDispatcher: CoroutineDispatcher = MobDispatchers.defaultDispatcher(),
@@ -190,7 +190,7 @@ class MobAndroidMainProcess(
     }
 
     private val requestInterceptor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        RequestInterceptor(dnsProvider = proxiesDns)
+        MobDns(dnsProvider = proxiesDns)
     }
 
     private val metricsCollector: MetricsCollector by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -10,13 +10,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
 import java.util.Locale
-import unnamed.Bl0
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.CountryIso
 import unnamed.CountryProvider
-import unnamed.MobLocationProvider
+import unnamed.LocationProvider
 import unnamed.SdkResult
 
 /**
@@ -25,8 +25,8 @@ import unnamed.SdkResult
  */
 class MobCountryProvider(
     private val context: Context,
-    private val mobLocationProvider: MobLocationProvider,
-    private val dispatcher: Bl0
+    private val mobLocationProvider: LocationProvider,
+    private val dispatcher: CoroutineDispatcher
 ) : CountryProvider {
 
     /**
@@ -104,7 +104,7 @@ class MobCountryProvider(
 
     override fun countryInfoFlow(): Flow<SdkResult> =
         mobLocationProvider
-            .locations()
+            .locationUpdatesFlow()
             .map {
                 // For a host such as "de.example" the ISO code is "DE". A host shorter than two
                 // characters gives a shorter code.
@@ -113,9 +113,9 @@ class MobCountryProvider(
                         computeIso(lat = it.lat, lon = it.lng)
                     is LocationInfo.HostName ->
                         SdkResult.Success(
-                            info = CountryIso(iso = it.host.take(2).uppercase()),
+                            info = CountryIso(iso = it.host.orEmpty().take(2).uppercase()),
                         )
                 }
             }
-            .u()
+            .distinctUntilChanged()
 }

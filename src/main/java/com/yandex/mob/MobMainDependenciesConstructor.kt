@@ -24,18 +24,19 @@ import kotlin.LazyThreadSafetyMode
 
 import unnamed.AnalyticsReporter
 import unnamed.AsyncAction
-import unnamed.Bl0
+import unnamed.CountryProvider
+import unnamed.MetricaDataProvider
+import com.yandex.mob.api.model.MobEnvironment
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.CronJobStorage
 import unnamed.DefaultConfigProvider
-import unnamed.DeviceInfo
-import unnamed.EventStore
+import unnamed.DnsResolver
 import unnamed.ExternalDependencies
 import unnamed.HeaderProvider
 import unnamed.MobDataSource
 import unnamed.MobMainDependencies
 import unnamed.ScopeDelegate
 import unnamed.SelectedProxiesStorage
-import unnamed.StorageProvider
 
 /**
  * Builds the module's object graph on demand. Every member is a SYNCHRONIZED lazy, so it is
@@ -45,7 +46,7 @@ import unnamed.StorageProvider
  * into itself instead of completing.
  */
 internal class MobMainDependenciesConstructor(
-    externalDependencies: ExternalDependencies,
+    private val externalDependencies: ExternalDependencies,
 ): MobMainDependencies {
 
     private val eventsConstructor: Lazy<MobEventsConstructor> =
@@ -66,11 +67,11 @@ internal class MobMainDependenciesConstructor(
     private val initialUseCase: Lazy<InitialUseCase> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             InitialUseCase(
-                deviceInfo = externalDependencies.environment(),
+                environment = externalDependencies.environment(),
                 defaultConfigProvider = externalDependencies.defaultConfigProvider(),
                 configDataStorage = externalDependencies.configDataStorage()(),
                 selectedProxiesStorage = externalDependencies.selectedProxiesStorage()(),
-                apiValueSource = externalDependencies.apiValueSource()(),
+                provisionMapStorage = externalDependencies.apiValueSource()(),
             )
         }
     /**
@@ -80,17 +81,17 @@ internal class MobMainDependenciesConstructor(
     private val configJobScheduler: Lazy<CronJobScheduler<Unit>> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CronJobScheduler(
-                probe = MobCronJobType.Config,
-                provider = externalDependencies.timestampProvider(),
-                persistence = CronJobStorage(
+                taskType = MobCronJobType.Config,
+                timestampProvider = externalDependencies.timestampProvider(),
+                cronJobStorage = CronJobStorage(
                     jobType = MobCronJobType.Config,
                     timestampProvider = externalDependencies.timestampProvider(),
                     mobDataSource = mobDataSource(),
                 ),
-                intervalProvider = object : CronJobScheduler.IntervalProvider<Unit> {
+                intervalProviderSeconds = object : CronJobScheduler.IntervalProvider<Unit> {
                     override suspend fun fetchInterval(): Int =
                         externalDependencies.availabilityCheckSource()().getPriority()
-                    override suspend fun parseInterval(response: Unit): Int =
+                    override suspend fun parseInterval(response: Unit?): Int? =
                         externalDependencies.availabilityCheckSource()().getTimeoutSeconds()
                 },
                 scopeDelegate = externalDependencies.scopeDelegate(),
@@ -126,16 +127,16 @@ internal class MobMainDependenciesConstructor(
     private val availabilityReportJobScheduler: Lazy<CronJobScheduler<Unit>> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CronJobScheduler(
-                probe = MobCronJobType.AvailabilityReport,
-                provider = externalDependencies.timestampProvider(),
-                persistence = CronJobStorage(
+                taskType = MobCronJobType.AvailabilityReport,
+                timestampProvider = externalDependencies.timestampProvider(),
+                cronJobStorage = CronJobStorage(
                     jobType = MobCronJobType.AvailabilityReport,
                     timestampProvider = externalDependencies.timestampProvider(),
                     mobDataSource = mobDataSource(),
                 ),
-                intervalProvider = object : CronJobScheduler.IntervalProvider<Unit> {
+                intervalProviderSeconds = object : CronJobScheduler.IntervalProvider<Unit> {
                     override suspend fun fetchInterval(): Int = 5
-                    override suspend fun parseInterval(response: Unit): Int =
+                    override suspend fun parseInterval(response: Unit?): Int? =
                         externalDependencies.availabilityCheckSource()().getErrorCode()
                 },
                 scopeDelegate = externalDependencies.scopeDelegate(),
@@ -151,16 +152,16 @@ internal class MobMainDependenciesConstructor(
     private val availabilityReportAllJobScheduler: Lazy<CronJobScheduler<Unit>> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CronJobScheduler(
-                probe = MobCronJobType.AvailabilityReportAll,
-                provider = externalDependencies.timestampProvider(),
-                persistence = CronJobStorage(
+                taskType = MobCronJobType.AvailabilityReportAll,
+                timestampProvider = externalDependencies.timestampProvider(),
+                cronJobStorage = CronJobStorage(
                     jobType = MobCronJobType.AvailabilityReport,
                     timestampProvider = externalDependencies.timestampProvider(),
                     mobDataSource = mobDataSource(),
                 ),
-                intervalProvider = object : CronJobScheduler.IntervalProvider<Unit> {
+                intervalProviderSeconds = object : CronJobScheduler.IntervalProvider<Unit> {
                     override suspend fun fetchInterval(): Int = 60
-                    override suspend fun parseInterval(response: Unit): Int =
+                    override suspend fun parseInterval(response: Unit?): Int? =
                         externalDependencies.availabilityCheckSource()().getRetryCount()
                 },
                 scopeDelegate = externalDependencies.scopeDelegate(),
@@ -174,14 +175,14 @@ internal class MobMainDependenciesConstructor(
     private val notificationsJobScheduler: Lazy<CronJobScheduler<Int?>> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CronJobScheduler(
-                probe = MobCronJobType.Notifications,
-                provider = externalDependencies.timestampProvider(),
-                persistence = CronJobStorage(
+                taskType = MobCronJobType.Notifications,
+                timestampProvider = externalDependencies.timestampProvider(),
+                cronJobStorage = CronJobStorage(
                     jobType = MobCronJobType.Notifications,
                     timestampProvider = externalDependencies.timestampProvider(),
                     mobDataSource = mobDataSource(),
                 ),
-                intervalProvider = object : CronJobScheduler.IntervalProvider<Int?> {
+                intervalProviderSeconds = object : CronJobScheduler.IntervalProvider<Int?> {
                     override suspend fun fetchInterval(): Int = 1
                     // Example: a response of 30 gives 30. With null, a stored polling interval of
                     // 45 gives 45, and no stored value gives 10. A non-null response, including 0
@@ -194,7 +195,7 @@ internal class MobMainDependenciesConstructor(
                             // The provider is invoked again on each null response. It does not go
                             // through the cached mobDataSource().
                             val configService = externalDependencies.mobDataSource()()
-                            configService.getPollingIntervalSeconds()
+                            configService.getPollingInterval()
                                 ?: 10
                         }
                     }
@@ -210,16 +211,16 @@ internal class MobMainDependenciesConstructor(
     private val detailReportJobScheduler: Lazy<CronJobScheduler<Unit>> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CronJobScheduler(
-                probe = MobCronJobType.DetailReport,
-                provider = externalDependencies.timestampProvider(),
-                persistence = CronJobStorage(
+                taskType = MobCronJobType.DetailReport,
+                timestampProvider = externalDependencies.timestampProvider(),
+                cronJobStorage = CronJobStorage(
                     jobType = MobCronJobType.DetailReport,
                     timestampProvider = externalDependencies.timestampProvider(),
                     mobDataSource = mobDataSource(),
                 ),
-                intervalProvider = object : CronJobScheduler.IntervalProvider<Unit> {
+                intervalProviderSeconds = object : CronJobScheduler.IntervalProvider<Unit> {
                     override suspend fun fetchInterval(): Int = 15
-                    override suspend fun parseInterval(response: Unit): Int =
+                    override suspend fun parseInterval(response: Unit?): Int? =
                         externalDependencies.availabilityCheckSource()().getMaxRetries()
                 },
                 scopeDelegate = externalDependencies.scopeDelegate(),
@@ -234,9 +235,9 @@ internal class MobMainDependenciesConstructor(
     private val sharedAvailabilityProcessor: Lazy<SharedParallelAvailabilityReportProcessor> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             SharedParallelAvailabilityReportProcessor(
-                availabilityDataSource = externalDependencies.mobPingService()(),
-                mobHeadersComposer = getHeadersComposer(),
-                coroutineDispatcher = externalDependencies.coroutineDispatcher(),
+                gateway = externalDependencies.mobPingService()(),
+                headersComposer = getHeadersComposer(),
+                ioDispatcher = externalDependencies.coroutineDispatcher(),
             )
         }
     /**
@@ -248,20 +249,20 @@ internal class MobMainDependenciesConstructor(
     private val availabilityReportUseCase: Lazy<AvailabilityReportUseCase> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AvailabilityReportUseCase(
-                configOrderStrategy = getReportState(),
-                batchCheckOrderStrategy = getConfigStore(),
-                singleCheckOrderStrategy = getProxyState(),
-                availabilityChecker = getSharedAvailabilityProcessor(),
-                availabilityCheckSource = externalDependencies.availabilityCheckSource()(),
+                activeAndFirstAvailabilityCheckStrategy = getReportState(),
+                firstSecondNextAvailabilityCheckStrategy = getConfigStore(),
+                allAvailabilityCheckStrategy = getProxyState(),
+                reportProcessor = getSharedAvailabilityProcessor(),
+                configurationProvider = externalDependencies.availabilityCheckSource()(),
                 selectedProxiesStorage = externalDependencies.selectedProxiesStorage()(),
-                availabilityReportJobScheduler = getAvailabilityReportJobScheduler(),
-                availabilityReportAllJobScheduler = getAvailabilityReportAllJobScheduler(),
+                strategyCheckJobScheduler = getAvailabilityReportJobScheduler(),
+                allCheckJobScheduler = getAvailabilityReportAllJobScheduler(),
                 eventsConstructor = eventsConstructor(),
-                reporter = analyticsReporter(),
-                apiValueSource = externalDependencies.apiValueSource()(),
+                eventsReporter = analyticsReporter(),
+                provisionMapStorage = externalDependencies.apiValueSource()(),
             )
         }
-    private val storageProvider: Lazy<StorageProvider> =
+    private val storageProvider: Lazy<() -> DnsResolver> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             externalDependencies.storageProvider()
         }
@@ -273,7 +274,7 @@ internal class MobMainDependenciesConstructor(
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             externalDependencies.mobDataSource()()
         }
-    private val deviceInfo: Lazy<DeviceInfo> =
+    private val deviceInfo: Lazy<MobEnvironment> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             externalDependencies.deviceInfo()
         }
@@ -334,17 +335,17 @@ internal class MobMainDependenciesConstructor(
     private val notificationsPollingUseCase: Lazy<NotificationsPollingUseCase> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             NotificationsPollingUseCase(
-                notificationSource = externalDependencies.notificationSource()(),
-                configService = externalDependencies.mobDataSource()(),
+                dataGateway = externalDependencies.notificationSource()(),
+                dataStorage = externalDependencies.mobDataSource()(),
                 timestampProvider = externalDependencies.timestampProvider(),
                 headersComposer = getHeadersComposer(),
                 updateConfigUseCase = getUpdateConfigUseCase(),
                 availabilityReportUseCase = availabilityReportUseCase(),
-                availabilityCheckSource = externalDependencies.availabilityCheckSource()(),
-                singleNetworkRequestProcessor = getSingleNetworkRequestProcessor(),
-                notificationsJobScheduler = getNotificationsJobScheduler(),
+                configurationProvider = externalDependencies.availabilityCheckSource()(),
+                mobNetworkRequestProcessor = getSingleNetworkRequestProcessor(),
+                jobScheduler = getNotificationsJobScheduler(),
                 eventsConstructor = eventsConstructor(),
-                analyticsReporter = analyticsReporter(),
+                eventsReporter = analyticsReporter(),
                 detailReportUseCase = detailReportUseCase(),
             )
         }
@@ -355,7 +356,7 @@ internal class MobMainDependenciesConstructor(
     private val selectedProxyUseCase: Lazy<SelectedProxyUseCase> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             SelectedProxyUseCase(
-                apiValueSource = externalDependencies.apiValueSource()(),
+                provisionStorage = externalDependencies.apiValueSource()(),
             )
         }
     /**
@@ -377,23 +378,23 @@ internal class MobMainDependenciesConstructor(
     private val validateConfigUseCase: Lazy<ValidateConfigUseCase> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ValidateConfigUseCase(
-                urlParser = externalDependencies.urlParser(),
+                factory = externalDependencies.urlParser(),
             )
         }
     private val remoteNotificationUseCase: Lazy<RemoteNotificationUseCase> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RemoteNotificationUseCase(
-                logger = externalDependencies.logger(),
-                availabilityCheckSource = externalDependencies.availabilityCheckSource()(),
-                configDataStorage = externalDependencies.configDataStorage()(),
+                mobLogger = externalDependencies.logger(),
+                configurationProvider = externalDependencies.availabilityCheckSource()(),
+                mobConfigStorage = externalDependencies.configDataStorage()(),
                 availabilityReportUseCase = availabilityReportUseCase(),
                 updateConfigUseCase = getUpdateConfigUseCase(),
-                retryNetworkRequestProcessor = getRetryNetworkRequestProcessor(),
-                apiRequestService = externalDependencies.apiRequestService()(),
+                networkRequestProcessor = getRetryNetworkRequestProcessor(),
+                remoteNotificationsGateway = externalDependencies.apiRequestService()(),
                 timestampProvider = externalDependencies.timestampProvider(),
-                headersComposer = getHeadersComposer(),
+                mobHeadersComposer = getHeadersComposer(),
                 eventsConstructor = eventsConstructor(),
-                analyticsReporter = analyticsReporter(),
+                eventsReporter = analyticsReporter(),
             )
         }
     /**
@@ -408,7 +409,7 @@ internal class MobMainDependenciesConstructor(
      * Backs coroutineDispatcher(). The shared availability processor takes its dispatcher straight
      * from externalDependencies.
      */
-    private val runtimeProvider: Lazy<Bl0> =
+    private val runtimeProvider: Lazy<CoroutineDispatcher> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             externalDependencies.coroutineDispatcher()
         }
@@ -416,9 +417,9 @@ internal class MobMainDependenciesConstructor(
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             externalDependencies.defaultConfigProvider()
         }
-    private val eventStore: Lazy<EventStore> =
+    private val eventStore: Lazy<MobDataSource> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            externalDependencies.eventStore()()
+            externalDependencies.mobDataSource()()
         }
     /**
      * Backs selectedProxiesStorage(). The use cases and network processors in this class invoke
@@ -428,7 +429,7 @@ internal class MobMainDependenciesConstructor(
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             externalDependencies.selectedProxiesStorage()()
         }
-    private val initialStateProvider: Lazy<DeviceInfo> =
+    private val initialStateProvider: Lazy<MobEnvironment> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             externalDependencies.environment()
         }
@@ -512,7 +513,7 @@ internal class MobMainDependenciesConstructor(
         return updateConfigUseCase.value
     }
 
-    override fun eventStore(): EventStore {
+    override fun eventStore(): MobDataSource {
         return eventStore.value
     }
 
@@ -543,7 +544,7 @@ internal class MobMainDependenciesConstructor(
         return detailReportUseCase.value
     }
 
-    override fun deviceInfo(): DeviceInfo {
+    override fun deviceInfo(): MobEnvironment {
         return deviceInfo.value
     }
 
@@ -558,7 +559,7 @@ internal class MobMainDependenciesConstructor(
         return appStateProvider.value
     }
 
-    override fun coroutineDispatcher(): Bl0 {
+    override fun coroutineDispatcher(): CoroutineDispatcher {
         return runtimeProvider.value
     }
 
@@ -570,7 +571,15 @@ internal class MobMainDependenciesConstructor(
         return commonSettings.value
     }
 
-    override fun storageProvider(): StorageProvider {
+    override fun storageProvider(): () -> DnsResolver {
         return storageProvider.value
+    }
+
+    override fun countryProvider(): CountryProvider {
+        return externalDependencies.countryProvider()
+    }
+
+    override fun metricaDataProvider(): MetricaDataProvider {
+        return externalDependencies.metricaDataProvider()
     }
 }

@@ -7,16 +7,16 @@ import kotlinx.coroutines.flow.flow
 import unnamed.ApiCatalog
 import unnamed.ExternalDependencies
 import unnamed.MobDataResponse
-import unnamed.MobDependencies
+import unnamed.MobMainDependencies
 
-class MobMainProcess(
+internal class MobMainProcess(
     externalDependencies: ExternalDependencies
 ) : ApiCatalog {
 
     /**
      * Built only on first access, so creating the process does no dependency setup.
      */
-    private val dependencies: MobDependencies by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val dependencies: MobMainDependencies by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         MobMainDependenciesConstructor(externalDependencies = externalDependencies)
     }
 
@@ -25,17 +25,17 @@ class MobMainProcess(
     }
 
     // Waits for initialization to finish before loading the selected proxies
-    override fun selectedProxyFlow(vararg apiName: String): Flow<MutableMap<String, MobDataResponse>> =
-        flow { initializer.initState.awaitInit(); emit(Unit) }.flatMapMerge {
+    override fun loadApis(vararg apiName: String): Flow<Map<String, MobDataResponse>> =
+        flow { initializer.initState.await(); emit(Unit) }.flatMapMerge {
             // Only one Unit is emitted, so flatMapMerge runs a single inner proxy flow.
-            dependencies.selectedProxy().loadProxies(*apiName)
+            dependencies.selectedProxyUseCase().loadProxies(*apiName)
         }
 
     /**
      * Unlike selectedProxyFlow, this does not wait for initState.
      */
-    override fun getApis(vararg apiName: String): MutableMap<String, MobDataResponse> =
-        dependencies.selectedProxy().loadProxiesBlocking(*apiName)
+    override fun getApis(vararg apiName: String): Map<String, MobDataResponse> =
+        dependencies.selectedProxyUseCase().loadProxiesBlocking(*apiName)
 
     override fun init() = initializer.init(dependencies)
 }

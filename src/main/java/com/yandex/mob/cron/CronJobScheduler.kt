@@ -27,6 +27,7 @@ import unnamed.logTriggerDelay
 import unnamed.logTriggerReceived
 import unnamed.logWaitInterval
 import unnamed.longToMicros
+import unnamed.now
 
 internal class CronJobScheduler<T>(
     private val taskType: MobCronJobType,

@@ -11,6 +11,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import unnamed.ApiValueSource
+import unnamed.AvailabilityCheckSource
+import unnamed.DefaultConfigProvider
+import unnamed.MobDataResponse
+import unnamed.MobQuery
+import unnamed.SelectedProxiesStorage
 
 /**
  * In-memory implementation of [ApiValueSource].
@@ -38,7 +44,7 @@ internal class MobProvisionMapMemoryStorage(
 
     override fun observeValues(vararg apiNames: String): Flow<Map<String, MobDataResponse>> {
         val keys = apiNames.toSet()
-        return selectedProxiesStorage.observeProxies().map { proxies ->
+        return selectedProxiesStorage.proxiesFlow().map { proxies ->
             provisionMap(proxies, keys)
         }.conflate().distinctUntilChanged()
     }
@@ -69,7 +75,7 @@ internal class MobProvisionMapMemoryStorage(
         val cached = selectionCache[apiNames]
         if (cached != null) return cached
 
-        val proxies = selectedProxiesStorage.getProxies()
+        val proxies = selectedProxiesStorage.selectedProxies()
         val result = provisionMap(proxies, apiNames)
         selectionCache[apiNames] = result
         return result
@@ -95,7 +101,7 @@ internal class MobProvisionMapMemoryStorage(
             proxyInfo.proxy.apiName to MobDataResponse(
                 proxyInfo,
                 queryProxy(proxyInfo),
-                headersComposer.compose().values,
+                headersComposer.compose().map,
                 mapOf(
                     MOB_CONFIG_ID to configurationProvider.getProviderName(),
                     MOB_PROXY_ID to proxyInfo.proxy.proxyId,

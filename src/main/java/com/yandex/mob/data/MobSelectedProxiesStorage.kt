@@ -8,4 +8,4 @@ import unnamed.SelectedProxiesStorage
  */
 internal suspend fun SelectedProxiesStorage.selectedProxy(
     apiName: String,
-): ProxyInfo? = selectedProxies().find { it.api().name() == apiName }
+): ProxyInfo? = selectedProxies().find { it.proxy.apiName == apiName }

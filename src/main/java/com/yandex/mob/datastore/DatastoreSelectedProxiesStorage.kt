@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.yandex.mob.api.model.ProxyInfo
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import unnamed.DataHolder
 import unnamed.DataHolderFactory
 import unnamed.DomainSerializer
@@ -28,11 +29,11 @@ internal class DatastoreSelectedProxiesStorage(
     /**
      * When nothing has been saved yet, this returns an empty list rather than null.
      */
-    override suspend fun selectedProxies(): List<ProxyInfo> = dataHolder.get().orEmpty()
+    override suspend fun selectedProxies(): List<ProxyInfo> = dataHolder.data().orEmpty()
 
-    override fun proxiesFlow(): Flow<List<ProxyInfo>> = dataHolder.flow()
+    override fun proxiesFlow(): Flow<List<ProxyInfo>> = dataHolder.dataFlow().map { it.orEmpty() }
 
     override suspend fun saveProxies(proxies: List<ProxyInfo>) {
-        dataHolder.save(proxies)
+        dataHolder.saveData(proxies)
     }
 }

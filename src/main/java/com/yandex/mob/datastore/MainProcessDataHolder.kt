@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.Flow
-import unnamed.Converter
+import unnamed.Converter2
 import unnamed.DataHolder
-import unnamed.TransformableDataSource
+import androidx.datastore.core.DataStore
 
 /**
  * Main process data holder.
@@ -21,8 +21,8 @@ import unnamed.TransformableDataSource
  */
 internal class MainProcessDataHolder<T : Any, R : Any>(
     private val datastoreKey: Preferences.Key<T>,
-    private val dataStore: TransformableDataSource<Preferences>,
-    private val converter: Converter<T, R>,
+    private val dataStore: DataStore<Preferences>,
+    private val converter: Converter2<T, R>,
 ) : DataHolder<R> {
 
     private val cache: AtomicReference<R?> = AtomicReference(null)

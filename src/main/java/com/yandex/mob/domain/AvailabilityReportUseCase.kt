@@ -14,7 +14,7 @@ import unnamed.SelectedProxiesStorage
 import unnamed.TriggerRunner
 import unnamed.hasText
 
-class AvailabilityReportUseCase(
+internal class AvailabilityReportUseCase(
     private val activeAndFirstAvailabilityCheckStrategy: ApiNameCheckOrderStrategy,
     private val firstSecondNextAvailabilityCheckStrategy: ApiNameCheckOrderStrategy,
     private val allAvailabilityCheckStrategy: ApiNameCheckOrderStrategy,
@@ -52,7 +52,7 @@ class AvailabilityReportUseCase(
         trigger: MobTrigger,
     ) {
         coroutineScope {
-            val selectedProxies = selectedProxiesStorage.getSelectedProxies()
+            val selectedProxies = selectedProxiesStorage.selectedProxies()
             // An explicit strategy overrides the configured one. The periodic all-proxy check
             // relies on this.
             val checkStrategyName = strategy
@@ -77,7 +77,7 @@ class AvailabilityReportUseCase(
             val apiNameToMobProxiesMap = checkResults.groupBy { it.apiName }
 
             // If several selected proxies share an apiName, the last one wins.
-            val apiNameToSelectedProxyMap = selectedProxies.associateBy { it.mobProxy.apiName }
+            val apiNameToSelectedProxyMap = selectedProxies.associateBy { it.proxy.apiName }
 
             // A single candidate without text is selected without pinging
             fun isProxyImmediatelySelected(
@@ -106,12 +106,12 @@ class AvailabilityReportUseCase(
                     // current candidates, so the strategy never starts from a proxy that is no
                     // longer configured.
                     val prevSelection = apiNameToSelectedProxyMap[apiName]
-                        ?.takeIf { mobProxies.contains(it.mobProxy) }
+                        ?.takeIf { mobProxies.contains(it.proxy) }
 
                     checkOrderStrategy.buildCheckOrder(
                         apiName = apiName,
-                        prevSelection = prevSelection,
-                        candidates = mobProxies,
+                        apiNameSelectedProxy = prevSelection,
+                        apiNameConfigProxies = mobProxies,
                     )
                 }
 
@@ -156,7 +156,7 @@ class AvailabilityReportUseCase(
             // count as a change. The selection is saved, and the provision map cleared, only on a
             // change.
             if (selectProxies && selectedProxies != selectedProxiesUpdated) {
-                selectedProxiesStorage.saveSelectedProxies(selectedProxiesUpdated)
+                selectedProxiesStorage.saveProxies(selectedProxiesUpdated)
                 provisionMapStorage.clear()
 
                 eventsReporter.reportEvent(

@@ -18,7 +18,7 @@ class InitialUseCase(
         // Seeds defaults only when no config is stored, so later runs keep the saved config and
         // proxy choices.
         if (configDataStorage.getConfig() == null) {
-            defaultConfigProvider.get(environment).also { remoteConfig ->
+            defaultConfigProvider.getConfig(environment).also { remoteConfig ->
                 // Pick the first proxy of each API as the initial selection
                 val selectedProxies = remoteConfig.proxyList
                     .groupBy { it.apiName }
@@ -26,10 +26,10 @@ class InitialUseCase(
                         proxies.firstOrNull()?.let { ProxyInfo(it, false) }
                     }
                     .filterNotNull()
-                selectedProxiesStorage.save(selectedProxies)
+                selectedProxiesStorage.saveProxies(selectedProxies)
                 // The config is saved after the proxies, so if this step fails, the next run still
                 // finds no config and seeds everything again.
-                configDataStorage.saveConfig(remoteConfig)
+                configDataStorage.setConfig(remoteConfig)
                 provisionMapStorage.clear()
             }
         }

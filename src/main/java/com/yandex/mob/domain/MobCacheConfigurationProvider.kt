@@ -25,7 +25,7 @@ class MobCacheConfigurationProvider(
         // No stored config means the environment's default config is used, so callers never see
         // null here.
         if (config == null) {
-            return defaultConfigProvider.getDefaultConfig(environment)
+            return defaultConfigProvider.getConfig(environment)
         } else {
             return config
         }
@@ -70,12 +70,12 @@ class MobCacheConfigurationProvider(
         return getCheckResult().algorithmSettings.availabilityFullCheckPeriodSeconds ?: (60 * 60 * 24 * 10)
     }
 
-    override suspend fun getStrategyName(): MobAvailabilityCheckStrategyName? {
+    override suspend fun getStrategyName(): MobAvailabilityCheckStrategyName {
         // Strategies with a null name are skipped; if none has a name, ActiveAndFirst is returned.
         return getCheckResult().algorithmSettings.strategies?.firstOrNull { it.name != null }?.name ?: MobAvailabilityCheckStrategyName.ActiveAndFirst
     }
 
-    override suspend fun getCheckResults(): List<MobProxy>? {
+    override suspend fun getCheckResults(): List<MobProxy> {
         return getCheckResult().proxyList
     }
 }

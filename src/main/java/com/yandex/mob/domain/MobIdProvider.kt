@@ -26,7 +26,7 @@ class MobIdProvider(
         // Read-only mode never generates or caches, so every call reads storage and falls back to
         // "Undefined".
         if (readOnlyMode) {
-            return dataStorage.readMobId() ?: "Undefined"
+            return dataStorage.getMobId() ?: "Undefined"
         }
         cachedId?.let { return it }
 
@@ -36,7 +36,7 @@ class MobIdProvider(
             if (cached != null) {
                 cached to false
             } else {
-                val stored = dataStorage.readMobId()
+                val stored = dataStorage.getMobId()
                 when {
                     stored != null -> {
                         val pair = stored to false
@@ -48,7 +48,7 @@ class MobIdProvider(
                         val materialized = generateId()
                         // The id is cached only after saving, so if saving throws, a later call
                         // generates again.
-                        dataStorage.saveMobId(materialized)
+                        dataStorage.setMobId(materialized)
                         val pair = materialized to true
                         cachedId = pair.first
                         pair

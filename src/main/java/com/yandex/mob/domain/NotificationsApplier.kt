@@ -30,7 +30,7 @@ internal class NotificationsApplier {
         // New entries go first, so the limit below drops the oldest cached entries before any
         // newly loaded one.
         val newNotificationsCache = toCacheEntries(currentTime, newNotifications) + notExpired
-        val limitedNotificationsCache = newNotificationsCache.take(configurationProvider.intervalSeconds())
+        val limitedNotificationsCache = newNotificationsCache.take(configurationProvider.getIntervalSeconds())
 
         val (trimReasons, removedCount) = run {
             // Expired entries are counted against the old cache and limit drops against the merged
@@ -71,7 +71,7 @@ internal class NotificationsApplier {
         val timeAfterEvent = currentTime - notificationCacheEntry.timestampSec
         // Strictly greater: an entry exactly at the limit age is kept; timestamp 100, current 160,
         // limit 60 gives 60, not expired.
-        return timeAfterEvent > configurationProvider.attemptCount()
+        return timeAfterEvent > configurationProvider.getAttemptCount()
     }
 
     private infix fun List<Notification2>.filterAlreadyVisible(cachedNotifications: List<NotificationCacheEntry>) =

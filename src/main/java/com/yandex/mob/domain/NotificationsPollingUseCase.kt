@@ -10,7 +10,8 @@ import unnamed.AvailabilityCheckSource
 import unnamed.DataGateway
 import unnamed.FailureState
 import unnamed.LoadStateLoading
-import unnamed.LoadStateUtils
+import unnamed.getEntryValue
+import unnamed.now
 import unnamed.MobApiError
 import unnamed.MobApiResponse
 import unnamed.MobDataSource
@@ -28,7 +29,7 @@ internal class NotificationsPollingUseCase(
     private val availabilityReportUseCase: AvailabilityReportUseCase,
     private val configurationProvider: AvailabilityCheckSource,
     private val mobNetworkRequestProcessor: MobNetworkRequestProcessor,
-    private val jobScheduler: TriggerRunner<Int>,
+    private val jobScheduler: TriggerRunner<Int?>,
     private val eventsConstructor: MobEventsConstructor,
     private val eventsReporter: AnalyticsReporter,
     private val detailReportUseCase: DetailReportUseCase
@@ -41,14 +42,14 @@ internal class NotificationsPollingUseCase(
     ): List<Notification2> {
         val currentTimestamp = timestampProvider.now()
         // A missing cache or missing entries count as empty lists.
-        val cache = dataStorage.loadCache() ?: listOf()
+        val cache = dataStorage.getNotifications() ?: listOf()
         val newNotifications = dto.entries ?: listOf()
 
         val result = notificationsApplier.apply(
-            availabilityCheckSource = configurationProvider,
-            currentTimestamp = currentTimestamp,
-            cache = cache,
-            newNotifications = newNotifications
+            configurationProvider = configurationProvider,
+            currentTime = currentTimestamp,
+            currentNotifications = cache,
+            loadedNotifications = newNotifications
         )
 
         // The trim event is sent only when the applier dropped entries from the cache.
@@ -59,7 +60,7 @@ internal class NotificationsPollingUseCase(
         }
         // The cache is saved before any notification is handled, so a failure while handling does
         // not lose the merged cache.
-        dataStorage.saveCache(result.newNotificationsCache)
+        dataStorage.setNotifications(result.newNotificationsCache)
         return result.notificationsToHandle
     }
 
@@ -67,10 +68,8 @@ internal class NotificationsPollingUseCase(
         when (mobNotification.type) {
             MobNotificationType.UpdateConfig -> updateConfigUseCase.updateConfig(MobTrigger.Notification)
             MobNotificationType.AvailabilityReport ->
-                availabilityReportUseCase.reportAvailability(
+                availabilityReportUseCase(
                     MobTrigger.Notification,
-                    forceRequest = false,
-                    forceReport = false
                 )
             MobNotificationType.DetailedReport -> detailReportUseCase.invoke(MobTrigger.Notification)
             // Notifications without a type are stored but trigger no action.
@@ -102,7 +101,7 @@ internal class NotificationsPollingUseCase(
         val result = mobNetworkRequestProcessor.process { proxyInfo, headerMap, mobQuery ->
             dataGateway.request(
                 proxyInfo,
-                mobQuery, headersComposer.composeHeaders(headerMap),
+                mobQuery, headersComposer.compose(headerMap),
                 MobResponseListener<MobRecentNotifications>()
             )
         }
@@ -116,10 +115,10 @@ internal class NotificationsPollingUseCase(
         }
 
         // The server may override the polling interval through a response header
-        val newInterval = LoadStateUtils.getEntryValue(result, "X-Polling-Interval-Seconds")
+        val newInterval = result.getEntryValue("X-Polling-Interval-Seconds")
             ?.toIntOrNull()
         // A missing or non-numeric header leaves the stored interval unchanged and yields null.
-        newInterval?.let { dataStorage.saveIntervalSeconds(it) }
+        newInterval?.let { dataStorage.setPollingInterval(it) }
         // The lambda's result is what the scheduler receives, so null means no new interval.
         return newInterval
     }

@@ -16,7 +16,8 @@ import unnamed.ApiRequestService
 import unnamed.AvailabilityCheckSource
 import unnamed.ConfigDataStorage
 import unnamed.Logger
-import unnamed.NetworkRequestProcessor
+import unnamed.currentTimeMillis
+import unnamed.MobNetworkRequestProcessor
 import unnamed.TimestampProvider
 import unnamed.json
 
@@ -30,7 +31,7 @@ internal class RemoteNotificationUseCase(
     private val mobConfigStorage: ConfigDataStorage,
     private val availabilityReportUseCase: AvailabilityReportUseCase,
     private val updateConfigUseCase: UpdateConfigUseCase,
-    private val networkRequestProcessor: NetworkRequestProcessor,
+    private val networkRequestProcessor: MobNetworkRequestProcessor,
     private val remoteNotificationsGateway: ApiRequestService,
     private val timestampProvider: TimestampProvider,
     private val mobHeadersComposer: MobHeadersComposer,
@@ -38,7 +39,7 @@ internal class RemoteNotificationUseCase(
     private val eventsReporter: AnalyticsReporter,
 ) {
 
-    suspend fun handleNotification(remoteNotification: Map<String?, String?>) {
+    suspend fun handleNotification(remoteNotification: Map<String, String?>) {
 
         // A push without an id or payload is dropped without logging, since there is no id to log.
         val id = remoteNotification[ID] ?: return
@@ -102,27 +103,25 @@ internal class RemoteNotificationUseCase(
             proxyList = proxyList.plus(currentConfig.proxyList)
         )
 
-        mobConfigStorage.save(updatedConfig)
+        mobConfigStorage.setConfig(updatedConfig)
 
         // Runs after the save so the report sees the new proxies.
-        availabilityReportUseCase.report(
-            observationTrigger = MobTrigger.AddToConfig,
-            forciblySendPendingData = false,
-            forciblyLoadServiceInfo = true,
+        availabilityReportUseCase(
+            trigger = MobTrigger.AddToConfig,
         )
 
-        updateConfigUseCase.update(MobTrigger.AddToConfig)
+        updateConfigUseCase.updateConfig(MobTrigger.AddToConfig)
     }
 
     private suspend fun sendAcknowledgement(pushId: String) {
 
-        networkRequestProcessor.execute { network, configuration, analyticsId ->
+        networkRequestProcessor.process { network, configuration, analyticsId ->
 
             val requestHeaders = mobHeadersComposer.compose(configuration)
 
             val params = MobRemoteNotificationNotifyParams(
                 pushId = pushId,
-                processedAt = formatCurrentTimestamp(),
+                clientTime = formatCurrentTimestamp(),
                 status = MobRemoteNotificationStatus.Silent,
             )
 

@@ -16,7 +16,7 @@ class SelectedProxyUseCase(
     /**
      * Blocks the calling thread until the fetch completes.
      */
-    fun loadProxiesBlocking(vararg apiNames: String): Map<String, MobDataResponse?> {
+    fun loadProxiesBlocking(vararg apiNames: String): Map<String, MobDataResponse> {
         return runBlocking {
             provisionStorage.fetchValues(arrayOf(*apiNames))
         }

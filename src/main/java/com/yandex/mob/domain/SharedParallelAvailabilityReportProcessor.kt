@@ -7,7 +7,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import unnamed.ApiNameAvailabilityReport
+import com.yandex.mob.domain.ApiNameCheckOrderStrategy.ApiNameAvailabilityCheckOrder
+import unnamed.MobApiNameAvailabilityReport
 import unnamed.MobCheckResult
 import unnamed.MobProxyCheckResult
 import unnamed.MobQuery
@@ -33,13 +34,13 @@ internal class SharedParallelAvailabilityReportProcessor(
         mobQueryParams: MobQuery,
         checkOrders: List<ApiNameAvailabilityCheckOrder>,
         currentSelectedProxies: List<ProxyInfo>,
-    ): List<ApiNameAvailabilityReport> {
+    ): List<MobApiNameAvailabilityReport> {
         if (checkOrders.isEmpty()) return emptyList()
 
         val hostResults = ConcurrentHashMap<String, MobProxyCheckResult>()
         val checkResultsToApiNames =
-            ConcurrentHashMap<ApiName, MutableList<MobProxyCheckResult>>(checkOrders.size)
-        val checkResultsHasOneOk = mutableSetOf<ApiName>()
+            ConcurrentHashMap<String, MutableList<MobProxyCheckResult>>(checkOrders.size)
+        val checkResultsHasOneOk = mutableSetOf<String>()
 
         var phaseIndex = 0
         // Each round runs phase phaseIndex of every order together. For example, orders with 2 and
@@ -93,10 +94,10 @@ internal class SharedParallelAvailabilityReportProcessor(
             // Если не нашли, попытаемся взять ранее выбранный ДАСС.
             val selectedProxy = selectedCheckResult
                 ?.let { ProxyInfo(it.mobProxy, it.checkResult.ignoreDns) }
-                ?: currentSelectedProxies.find { currentSelectedProxy -> currentSelectedProxy.mobProxy.apiName == apiName }
-            ApiNameAvailabilityReport(
+                ?: currentSelectedProxies.find { currentSelectedProxy -> currentSelectedProxy.proxy.apiName == apiName }
+            MobApiNameAvailabilityReport(
                 apiName = apiName,
-                checkResults = checkResults,
+                checks = checkResults,
                 selectedProxy = selectedProxy,
             )
         }

@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 data class MobRemoteNotificationPayload(
     val action: MobRemoteNotificationCommand? = null,
     @SerialName("proxy_list")
-    val proxyList: List<MobProxy>? = null
+    val proxyList: List<@Serializable(with = MobProxy.MobProxySerializer::class) MobProxy>? = null
 )

@@ -1,69 +1,69 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.yandex.mob.api.model
 
-import kotlinx.serialization.UnknownFieldException
-import unnamed.Decoder2
-import unnamed.Encoder2
-import unnamed.GeneratedDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import unnamed.Keep2
-import unnamed.ListSerializer
-import unnamed.SerializableWith
-import unnamed.SerialDescriptorLike
-import unnamed.StringSerializer
-import unnamed.StructureEncoder
-import unnamed.TypedSerializer
-import unnamed.TypedSerializer2
-import unnamed.throwMissingFieldException
 
 /**
  * Serialized with MobConfigSerializer. All three properties are required on the wire, and none has
  * a default value.
  */
-@SerializableWith
 data class MobConfig(
     val configId: String,
-    val algorithmSettings: CacheObserver,
+    val algorithmSettings: MobAlgorithmSettings,
     val proxyList: List<MobProxy>,
 ) {
     internal companion object {
         // Per-property serializers; only the list property needs one here.
         @Suppress("UNCHECKED_CAST")
-        private val serializers: Array<TypedSerializer2<Any?>?> =
-            arrayOf(null, null, ListSerializer(MobProxy.MobProxySerializer) as TypedSerializer2<Any?>)
+        private val serializers: Array<KSerializer<Any?>?> =
+            arrayOf(null, null, ListSerializer(MobProxy.MobProxySerializer) as KSerializer<Any?>)
 
-        fun serializer(): TypedSerializer2<MobConfig> {
+        fun serializer(): KSerializer<MobConfig> {
             return MobConfigSerializer
         }
 
         @JvmStatic
-        fun write(self: MobConfig, output: StructureEncoder, serialDesc: SerialDescriptorLike) {
+        fun write(self: MobConfig, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Element indices 0, 1 and 2 must match the order of the addElement calls in the
             // descriptor. Otherwise values are written under the wrong keys.
             output.encodeStringElement(serialDesc, 0, self.configId)
-            output.encodeSerializableElement(serialDesc, 1, CacheObserver.CacheObserverSerializer, self.algorithmSettings)
+            output.encodeSerializableElement(serialDesc, 1, MobAlgorithmSettings.serializer(), self.algorithmSettings)
             output.encodeSerializableElement(serialDesc, 2, serializers[2]!!, self.proxyList)
         }
     }
 
     @Keep2
-    object MobConfigSerializer : TypedSerializer<MobConfig> {
+    object MobConfigSerializer : GeneratedSerializer<MobConfig> {
         /**
          * The element count 3 must equal the number of addElement calls. The strings are the
          * snake_case wire keys, and false marks each element as not optional.
          */
-        override val descriptor: SerialDescriptorLike = GeneratedDescriptor("com.yandex.mob.api.model.MobConfig", MobConfigSerializer, 3).apply {
-            addElement("config_id", false)
-            addElement("algorithm_settings", false)
-            addElement("proxy_list", false)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.yandex.mob.api.model.MobConfig") {
+            element("config_id", String.serializer().descriptor)
+            element("algorithm_settings", MobAlgorithmSettings.serializer().descriptor)
+            element("proxy_list", ListSerializer(MobProxy.MobProxySerializer).descriptor)
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun deserialize(decoder: Decoder2): MobConfig {
+        override fun deserialize(decoder: Decoder): MobConfig {
             val mobConfig_descriptor = MobConfigSerializer.descriptor
             val beginStructure = decoder.beginStructure(mobConfig_descriptor)
             val typeParametersSerializers = serializers
             val decodeSequentially = beginStructure.decodeSequentially()
             var configId: String? = null
-            var cacheObserver: CacheObserver? = null
+            var cacheObserver: MobAlgorithmSettings? = null
             var list: List<MobProxy>? = null
             // Bit n is set once property n has been read.
             var seen: Int
@@ -71,7 +71,7 @@ data class MobConfig(
             // three bits are set at once: 7 is 0b111.
             if (decodeSequentially) {
                 configId = beginStructure.decodeStringElement(mobConfig_descriptor, 0)
-                cacheObserver = beginStructure.decodeSerializableElement(mobConfig_descriptor, 1, CacheObserver.CacheObserverSerializer, null)
+                cacheObserver = beginStructure.decodeSerializableElement(mobConfig_descriptor, 1, MobAlgorithmSettings.serializer(), null)
                 list = beginStructure.decodeSerializableElement(mobConfig_descriptor, 2, typeParametersSerializers[2]!!, null) as List<MobProxy>?
                 seen = 7
             } else {
@@ -89,10 +89,10 @@ data class MobConfig(
                     } else if (decodeElementIndex == 1) {
                         // If a key repeats, the value already read is passed in as the previous
                         // value.
-                        cacheObserver = beginStructure.decodeSerializableElement(mobConfig_descriptor, 1, CacheObserver.CacheObserverSerializer, cacheObserver)
+                        cacheObserver = beginStructure.decodeSerializableElement(mobConfig_descriptor, 1, MobAlgorithmSettings.serializer(), cacheObserver)
                         seen = seen or 2
                     } else if (decodeElementIndex != 2) {
-                        throw UnknownFieldException(decodeElementIndex)
+                        throw SerializationException("An unknown field for index $decodeElementIndex")
                     } else {
                         list = beginStructure.decodeSerializableElement(mobConfig_descriptor, 2, typeParametersSerializers[2]!!, list) as List<MobProxy>?
                         seen = seen or 4
@@ -113,7 +113,7 @@ data class MobConfig(
             return MobConfig(configId!!, cacheObserver!!, list!!)
         }
 
-        override fun serialize(encoder: Encoder2, value: MobConfig) {
+        override fun serialize(encoder: Encoder, value: MobConfig) {
             val mobConfig_descriptor = MobConfigSerializer.descriptor
             val beginStructure = encoder.beginStructure(mobConfig_descriptor)
             MobConfig.write(value, beginStructure, mobConfig_descriptor)
@@ -124,15 +124,15 @@ data class MobConfig(
          * Order must follow the element indices. Index 2 reuses the same list serializer that
          * write and deserialize use.
          */
-        override fun childSerializers(): Array<TypedSerializer2<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
-                StringSerializer,
-                CacheObserver.CacheObserverSerializer,
+                String.serializer(),
+                MobAlgorithmSettings.serializer(),
                 serializers[2]!!
             )
         }
 
-        override fun typeParametersSerializers(): Array<TypedSerializer2<*>> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return super.typeParametersSerializers()
         }
     }

@@ -1,0 +1,10 @@
+package unnamed
+
+import okhttp3.OkHttpClient
+
+/**
+ * The HTTP client a gateway sends through.
+ */
+interface HttpClientSupplier {
+    fun get(): OkHttpClient
+}
