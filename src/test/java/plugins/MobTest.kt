@@ -1,0 +1,86 @@
+package plugins
+
+import host.Dart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.yandex.yx_mob.pigeon.ConfigData
+import ru.yandex.yx_mob.pigeon.ConfigurationData
+import ru.yandex.yx_mob.pigeon.EndpointDescriptionData
+import ru.yandex.yx_mob.pigeon.MobEnvironment
+import ru.yandex.yx_mob.pigeon.MobServiceLocator
+import ru.yandex.yx_mob.pigeon.ProxyData
+import ru.yandex.yx_mob.pigeon.ProxySelectionData
+import unnamed.MobPlugin
+
+/**
+ * Jobs 37/38: Dart configures the Mob SDK through the registrant's yx_mob plugin, initializes it,
+ * and is told which proxy each supported endpoint goes through (the default config's first proxy
+ * of each API, as the SDK seeds it on its first start).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MobTest {
+    private val codec = MobServiceLocator.codec
+
+    private fun proxy(id: String, host: String) = ProxyData(id, EndpointDescriptionData("https://$host/"))
+
+    private val configuration = ConfigurationData(
+        environment = MobEnvironment.TEST,
+        appId = "com.yango.driver.beta",
+        supportedEndpoints = listOf("mob", "payments"),
+        defaultConfig = ConfigData(
+            id = "default-config",
+            mobProxy = proxy("mob-main", "mob.example.invalid"),
+            additionalMobProxies = listOf(proxy("mob-reserve", "mob-reserve.example.invalid")),
+            proxies = mapOf("payments" to listOf(proxy("pay-1", "pay.example.invalid"), proxy("pay-2", "pay2.example.invalid"))),
+            forgetCurrentProxiesOnUpdate = null,
+            notificationsCacheCountLimit = null,
+            notificationsCacheExpirationInterval = null,
+            updateConfigInterval = null,
+            fetchConfigOnStateUpdateDebounceInterval = null,
+            availabilityCheckInterval = null,
+            availabilityFullCheckInterval = null,
+            availabilityCheckStrategy = null,
+            availabilityReportInterval = null,
+            versionDiscontinued = null,
+            pingNetworkResultReporterEnabled = null,
+        ),
+    )
+
+    @Test
+    fun dartConfiguresAndInitializesTheSdkAndLearnsTheSelectedProxies() {
+        val dartSide = AppEngine.engine { MobPlugin() }.dartExecutor.dartSide
+        var provisions: Pair<String, Map<*, *>>? = null
+        dartSide.setMessageHandler("dev.flutter.pigeon.yx_mob.ProvisionRepositoryObserver.didUpdateEndpointProvision") { message, reply ->
+            val args = codec.decodeMessage(message) as List<*>
+            provisions = args[0] as String to args[1] as Map<*, *>
+            reply.reply(codec.encodeMessage(emptyList<Any?>()))
+        }
+        val replies = mutableMapOf<String, Any?>()
+        fun send(method: String, args: List<Any?>) {
+            dartSide.send("dev.flutter.pigeon.yx_mob.$method", codec.encodeMessage(args)) { replies[method] = codec.decodeMessage(it) }
+        }
+
+        // Dart asks for the mob id before configuring: the plugin answers with an error.
+        send("MOBIdentifierProviderBinder.getMobIdentifier", listOf())
+        Dart.runUntil(5_000) { "MOBIdentifierProviderBinder.getMobIdentifier" in replies }
+        assertEquals(3, (replies.getValue("MOBIdentifierProviderBinder.getMobIdentifier") as List<*>).size)
+
+        send("MobServiceLocator.configure", listOf(configuration))
+        send("SdkInitializer.initialize", listOf())
+        Dart.runUntil(20_000) { provisions != null }
+
+        assertEquals(listOf(null), replies["MobServiceLocator.configure"])
+        assertEquals(listOf(null), replies["SdkInitializer.initialize"])
+        val (configId, byEndpoint) = provisions!!
+        assertEquals("default-config", configId)
+        assertEquals(setOf("mob", "payments"), byEndpoint.keys)
+        val mob = byEndpoint["mob"] as ProxySelectionData
+        assertEquals("mob-main", mob.id)
+        assertEquals("mob.example.invalid", mob.host)
+        assertEquals("pay-1", (byEndpoint["payments"] as ProxySelectionData).id)
+        assertTrue(!mob.isIpConnection)
+    }
+}
