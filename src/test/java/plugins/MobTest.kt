@@ -13,7 +13,13 @@ import ru.yandex.yx_mob.pigeon.MobEnvironment
 import ru.yandex.yx_mob.pigeon.MobServiceLocator
 import ru.yandex.yx_mob.pigeon.ProxyData
 import ru.yandex.yx_mob.pigeon.ProxySelectionData
+import com.yandex.mob.api.model.MobAlgorithmSettings
+import com.yandex.mob.api.model.MobConfig
+import com.yandex.mob.api.model.MobProxy
+import com.yandex.mob.domain.ValidateConfigUseCase
+import com.yandex.mob.domain.ValidateConfigUseCase.InvalidCause
 import unnamed.MobPlugin
+import unnamed.UrlParserImpl
 
 /**
  * Jobs 37/38: Dart configures the Mob SDK through the registrant's yx_mob plugin, initializes it,
@@ -82,5 +88,51 @@ class MobTest {
         assertEquals("mob.example.invalid", mob.host)
         assertEquals("pay-1", (byEndpoint["payments"] as ProxySelectionData).id)
         assertTrue(!mob.isIpConnection)
+    }
+
+    @Test
+    fun anEndpointIsServedByTheProxiesNamedAfterItWithANumber() {
+        val dartSide = AppEngine.engine { MobPlugin() }.dartExecutor.dartSide
+        var provisions: Map<*, *>? = null
+        dartSide.setMessageHandler("dev.flutter.pigeon.yx_mob.ProvisionRepositoryObserver.didUpdateEndpointProvision") { message, reply ->
+            provisions = (codec.decodeMessage(message) as List<*>)[1] as Map<*, *>
+            reply.reply(codec.encodeMessage(emptyList<Any?>()))
+        }
+        val config = configuration.copy(
+            supportedEndpoints = listOf("payments"),
+            defaultConfig = ConfigData.fromList(
+                configuration.defaultConfig.toList().toMutableList().also {
+                    it[3] = mapOf(
+                        "payments_2" to listOf(proxy("pay-2", "pay2.example.invalid")),
+                        "payments_v2" to listOf(proxy("pay-v2", "payv2.example.invalid")),
+                    )
+                },
+            ),
+        )
+        dartSide.send("dev.flutter.pigeon.yx_mob.MobServiceLocator.configure", codec.encodeMessage(listOf(config))) {}
+        dartSide.send("dev.flutter.pigeon.yx_mob.SdkInitializer.initialize", codec.encodeMessage(listOf<Any?>())) {}
+        Dart.runUntil(20_000) { provisions != null }
+        assertEquals(setOf("payments_2"), provisions!!.keys)
+    }
+
+    @Test
+    fun aConfigUpdateRefusesProxiesWhoseUrlsDisagree() {
+        fun mobProxy(id: String, baseUrl: String, host: String, hostIp: String? = null, baseUrlIp: String? = null) =
+            MobProxy("mob", id, baseUrl, host, hostIp = hostIp, baseUrlIp = baseUrlIp)
+        val config = MobConfig(
+            "c1",
+            MobAlgorithmSettings(),
+            listOf(
+                mobProxy("ok", "https://a.example/", "a.example"),
+                mobProxy("other-host", "https://a.example/", "b.example"),
+                mobProxy("query", "https://a.example/?x=1", "a.example"),
+                mobProxy("half-ip", "https://a.example/", "a.example", hostIp = "a-ip.example"),
+            ),
+        )
+        val invalid = ValidateConfigUseCase(UrlParserImpl()).validateConfig(config).map { it.first.proxyId to it.second }
+        assertEquals(
+            listOf("other-host" to InvalidCause.DifferentHosts, "query" to InvalidCause.AdditionalQuery, "half-ip" to InvalidCause.UrlParsingFailed),
+            invalid,
+        )
     }
 }
