@@ -3,6 +3,13 @@ package location
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority.Active
+import ru.yandex.taxi.locationsdk.processor_on_jump_or_divergence.internal.processor.InputSourcePriorityProvider
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource.ExternalSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
@@ -126,5 +133,27 @@ class CoroutineOnJumpRulesTest {
         val fresh = AcceptanceResult.Accept(s.alt2, fix("alt2", 55.0, atMs = 2_000, accuracy = 20f), false)
         // 5 m + 2 s at 10 m/s = 25 m against 20 m: the fresher, less accurate fix wins.
         assertEquals(s.alt2, byAccuracy.select(listOf(old, fresh)).key)
+    }
+
+    @Test
+    fun alternativesGoLowOnlyOnceThePrimaryStayedSelectedForTheCooldown() = runBlocking {
+        val config = strategy(references = emptyList()).copy(alternativeCooldownMs = 1_000).fromStrategy()
+        val provider = InputSourcePriorityProvider(
+            config.primary.sources, config.alternatives.flatMap { it.sources }.toSet(), emptySet(), config.priorities,
+        )
+        val seen = mutableListOf<Map<unnamed.LocationFix.Source, Active>>()
+        val job = launch { provider.observeSourcePriorities().collect { seen += it } }
+        val alt = unnamed.LocationFix.Source("ext_alt1")
+        withTimeout(5_000) { while (seen.isEmpty()) delay(10) }
+        assertEquals(Active.Normal, seen.last()[alt])
+        // Selected and left again before the cooldown: nothing changes.
+        provider.setSelected(true)
+        provider.setSelected(false)
+        delay(1_500)
+        assertEquals(1, seen.size)
+        provider.setSelected(true)
+        withTimeout(5_000) { while (seen.last()[alt] != Active.Low) delay(10) }
+        assertEquals(Active.Normal, seen.last()[unnamed.LocationFix.Source("ext_pri")])
+        job.cancel()
     }
 }

@@ -159,7 +159,7 @@ class LocationSdkPluginTest {
             "strategy_type" to "on_jump_or_divergence_select_by_priority", "version" to 3, "useCoroutines" to true,
             "primaryGroup" to listOf("ext_cursor"), "alternativeGroups" to listOf(listOf("ext_pin")),
             "referenceGroups" to emptyList<Any>(), "maxSpeedMS" to 40, "jitterThresholdMs" to 0,
-            "locationTimeoutMs" to 10_000, "referenceTimeoutMs" to 0, "jumpDiscardTimeoutMs" to 60_000,
+            "locationTimeoutMs" to 600_000, "referenceTimeoutMs" to 0, "jumpDiscardTimeoutMs" to 600_000,
         )
         assertEquals(Dart.Reply.Success(null), call("setSdkConfig", mapOf("verified_strategy" to onJump, "realtime_strategy" to onJump)))
         val realtime = mutableListOf<Dart.Event>()
