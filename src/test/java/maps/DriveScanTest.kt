@@ -118,4 +118,12 @@ class DriveScanTest {
         assertEquals("Passport, photo page", activity.title())
         assertTrue(!activity.isFinishing)
     }
+
+    @Test
+    fun d4_scanStartedWithoutStepsIsCancelled() {
+        // As the start command's `start com.yandex.mobile.drive.scan.ui.ScanActivity` does: no steps given.
+        val activity = Robolectric.buildActivity(ScanActivity::class.java, Intent(app, ScanActivity::class.java)).setup().get()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
 }

@@ -82,7 +82,8 @@ class ScanActivity : Activity() {
 
     override fun onStart() {
         super.onStart()
-        updatePermission()
+        // A scan started without steps has finished in onCreate and shows nothing.
+        if (::scanView.isInitialized) updatePermission()
     }
 
     override fun onDestroy() {
