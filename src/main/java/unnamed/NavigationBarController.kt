@@ -11,13 +11,13 @@ class NavigationBarController(private val window: Window) {
     private companion object {
         private fun isXiaomiDevice() = Build.MANUFACTURER.lowercase().contains("xiaomi")
 
-        private val threshold = 25.dp.toInt()
+        private val threshold = 25.toPx().toInt()
 
         private fun NavigationBarController.readDefaultColor(): DecorationColor {
             return try {
                 // Reads the theme's navigation bar color. An unreadable attribute falls back to
                 // SemiTransparent.
-                toDecorationColor(getAttributeData(typedValue, context, android.R.attr.navigationBarColor))
+                toDecorationColor(typedValue.getAttributeData(context, android.R.attr.navigationBarColor))
             } catch (e: IllegalArgumentException) {
                 DecorationColor.SemiTransparent
             }

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import com.yango.driver.beta.R
 import unnamed.getDrawableFromAttribute
 import unnamed.layoutInflater
-import unnamed.resId
+import unnamed.getAttributeResourceId
 import unnamed.setTextOrGone
 
 class AlertButtonView @JvmOverloads constructor(
@@ -55,7 +55,7 @@ class AlertButtonView @JvmOverloads constructor(
     var onTap: (AlertButtonView) -> Unit = {}
 
     init {
-        foreground = context.getDrawableFromAttribute(TypedValue().resId(context, android.R.attr.selectableItemBackground))
+        foreground = context.getDrawableFromAttribute(TypedValue().getAttributeResourceId(context, android.R.attr.selectableItemBackground))
     }
 
     fun setTexts(
