@@ -10,8 +10,16 @@ import kotlinx.coroutines.launch
 internal class PushSubscriptionScheduler(
     private val scope: CoroutineScope,
     private val registrationUseCase: PassportPushRegistrationUseCase,
+    private val subscriber: PushSubscriber,
 ) {
     fun schedule(uid: Uid) = enqueue(PassportPushRegistrationUseCase.PushAction.UidSubscription(uid))
+
+    /** A new push token: every account is subscribed again (the manager reads the token itself). */
+    fun schedule(pushToken: String) = enqueue(PassportPushRegistrationUseCase.PushAction.ForceUpdate(null))
+
+    fun scheduleUnsubscribe(uid: Uid) {
+        scope.launch { runCatching { subscriber.sendUnsubscribe(uid) } }
+    }
 
     private fun enqueue(action: PassportPushRegistrationUseCase.PushAction) {
         scope.launch { runCatching { registrationUseCase.execute(action) } }
