@@ -8,7 +8,7 @@ import com.yandex.xplat.payment.sdk.NewCard
  * Card input that also exposes the entered card and listeners for state, help and validation
  * errors.
  */
-interface PaymentCardInput : CardInput {
+internal interface PaymentCardInput : CardInput {
     val newCard: NewCard?
     fun setFragmentOnStateChangeListener(listener: (CardInput.State) -> Unit)
     fun setHelpCallback(helpCallback: (Int) -> Unit)

@@ -13,7 +13,7 @@ class MetricUuidProviderImpl(val context: Context) : MetricUuidProvider {
     override fun resolveUuid(): Promise<String> {
         // Resolves at once inside the block; reject is never called.
         return promise { resolve, _ ->
-            resolve(AppMetrica.getUuid(context))
+            resolve(AppMetrica.getUuid(context).orEmpty())
         }
     }
 }
