@@ -1,6 +1,6 @@
 package unnamed
 
-import com.yandex.xplat.common.ParamsMap
+import com.yandex.xplat.common.MapJsonItem
 
 open class CardPaymentRequest(
     token: String?,
@@ -16,8 +16,8 @@ open class CardPaymentRequest(
      * Adds card fields to the parent's parameters. The Boolean bind_card flag is sent as the
      * integer 1 or 0.
      */
-    protected override fun buildParams(): ParamsMap {
-        return super.buildParams()
+    override fun params(): MapJsonItem {
+        return super.params()
             .putString("card_number", cardNumber)
             .putString("expiration_month", expirationMonth)
             .putString("expiration_year", expirationYear)
