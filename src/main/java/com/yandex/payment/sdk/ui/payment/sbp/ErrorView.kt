@@ -6,13 +6,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.ErrorViewAltBinding
 import unnamed.ErrorViewBinding
+import android.view.View
 import unnamed.ViewBinding
 
 /**
  * The error screen contract shared by both layout variants. Callers can wire the retry and
  * choose-bank buttons without knowing which binding was inflated.
  */
-internal interface ErrorView : ViewBinding {
+internal interface ErrorView : ViewBinding<View> {
 
     val retryOpenBankButton: TextView
 

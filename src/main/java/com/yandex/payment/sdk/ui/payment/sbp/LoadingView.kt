@@ -6,13 +6,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.LoadingContainerAltBinding
 import unnamed.LoadingContainerBinding
+import android.view.View
 import unnamed.ViewBinding
 
 /**
  * The loading state contract for both layouts. Each binding must supply all five views under the
  * same field names for its wrapper to compile.
  */
-internal interface LoadingView : ViewBinding {
+internal interface LoadingView : ViewBinding<View> {
 
     val progressBar: ProgressBar
 
