@@ -2,6 +2,7 @@ package unnamed
 
 import com.yandex.messaging.internal.storage.CacheStorage
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 internal class CacheStatusStore(
     messengerCacheStorage: CacheStorage,
@@ -16,7 +17,7 @@ internal class CacheStatusStore(
         )
     )
 
-    fun getStateFlow(): hw1<PinnedChatsSettings> = mutableStateFlow
+    fun getStateFlow(): StateFlow<PinnedChatsSettings> = mutableStateFlow
 
     /**
      * Replaces the published value with the pinned chat ids currently in storage.

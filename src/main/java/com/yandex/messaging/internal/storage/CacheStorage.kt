@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.storage
 
+import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.internal.ChatInfo
 import unnamed.ChangeSnapshot
 
@@ -16,4 +17,10 @@ interface CacheStorage {
 
     /** The info of the stored chat with this internal id. */
     fun getChatInfoByInternalId(internalId: Long): ChatInfo
+
+    /** The user's privacy settings as last synced. */
+    fun getPrivacyBucket(): PrivacyBucket
+
+    /** The ids of the chats the user pinned, in their order. */
+    fun readPinnedChatIds(): Array<String>
 }
