@@ -10,3 +10,13 @@ private fun TextView.measureTextWidth(): Int {
     // ignored.
     return paint.measureText(text.toString()).toInt()
 }
+
+object TextViews {
+    /**
+     * Shows the text, or hides the view when there is none.
+     */
+    fun bindText(view: TextView, text: CharSequence?) {
+        view.text = text
+        view.visibility = if (text.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+    }
+}
