@@ -18,21 +18,21 @@ fun Bundle.chatRequestFromBundle(): ChatRequest? {
     val botId = getString("Chat.BOT_ID")
 
     if (chatId == null && botId != null) {
-        return ChatRequestFactory.createPrivateChat(botId)
+        return ChatRequestFactory2.createPrivateChat(botId)
     }
 
     if (chatId != null) {
-        return ChatRequestFactory.createExistingChat(chatId)
+        return ChatRequestFactory2.createExistingChat(chatId)
     }
 
     val inviteHash = getString("Chat.INVITE_HASH")
     if (inviteHash != null) {
-        return ChatRequestFactory.createInvite(inviteHash)
+        return ChatRequestFactory2.createInvite(inviteHash)
     }
 
     val alias = getString("Chat.ALIAS")
     if (alias != null) {
-        return ChatRequestFactory.createAlias(alias)
+        return ChatRequestFactory2.createAlias(alias)
     }
 
     return null

@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.authorized
 
 import unnamed.Subscription
-import unnamed.UserData
+import com.yandex.messaging.core.net.entities.UserData
 
 interface UserDataLoader {
     /**

@@ -31,7 +31,7 @@ class ChatCreateUserListDelegate(
             navigator.openTimeline(
                 ChatTimelineParams(
                     ChatSource.ChatCreate,
-                    ChatRequestFactory2.forUser(item.userId)
+                    ChatRequestFactory2.createPrivateChat(item.userId)
                 )
             )
         } else {

@@ -5,7 +5,7 @@ import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import unnamed.BindingBrick
 import unnamed.ChatInfoPresenter
 import unnamed.ChatInfoRouter
-import unnamed.ChatRequestFactory
+import unnamed.ChatRequestFactory2
 import unnamed.ChatSource
 import unnamed.MessengerNavigator
 
@@ -37,7 +37,7 @@ internal class ChatInfoFragmentBrick(
         router.openTimeline(
             ChatTimelineParams(
                 ChatSource.ChatInfo,
-                ChatRequestFactory.createExistingChat(chatId),
+                ChatRequestFactory2.createExistingChat(chatId),
                 openSearch = true
             )
         )

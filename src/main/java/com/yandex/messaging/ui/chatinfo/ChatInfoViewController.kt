@@ -10,7 +10,7 @@ import unnamed.ChatInfoActions
 import unnamed.ChatInfoInviteLinkBrick
 import unnamed.ChatInfoNotificationsBrick
 import unnamed.ChatInfoPresenter
-import unnamed.ChatRequestFactory
+import unnamed.ChatRequestFactory2
 import unnamed.ChatSource
 import unnamed.MediaBrowserScreen
 import unnamed.MessengerNavigator
@@ -107,7 +107,7 @@ internal class ChatInfoViewController(
             router.openInvite(
                 MediaBrowserScreen(
                     ChatSource.ChatInfo,
-                    ChatRequestFactory.createExistingChat(chatInfoArguments.chatId)
+                    ChatRequestFactory2.createExistingChat(chatInfoArguments.chatId)
                 )
             )
         }

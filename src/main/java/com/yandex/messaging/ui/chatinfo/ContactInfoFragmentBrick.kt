@@ -68,7 +68,7 @@ import unnamed.StatusState
 import unnamed.StatusesToggle
 import unnamed.StringRes
 import unnamed.ThemeResources
-import unnamed.UserData
+import com.yandex.messaging.core.net.entities.UserData
 import unnamed.UserGapsAdapter
 import unnamed.UserInfo2
 import unnamed.ViewTints

@@ -37,7 +37,7 @@ import unnamed.CallHelper
 import unnamed.CallStarter
 import unnamed.ChatActions
 import unnamed.ChatArguments
-import unnamed.ChatRequestFactory
+import unnamed.ChatRequestFactory2
 import unnamed.ChatSource
 import unnamed.ExperimentConfig
 import unnamed.FavoriteActions
@@ -131,7 +131,7 @@ class ContactInfoViewModel(
         this.viewContract = viewContract
         this.userGuid = userGuid
 
-        chatInfoJob = chatInfoUseCase.execute(ChatRequestFactory.createPrivateChat(userGuid))
+        chatInfoJob = chatInfoUseCase.execute(ChatRequestFactory2.createPrivateChat(userGuid))
             .onEach { chatInfo: ChatInfo ->
                 handleChatInfo(chatInfo)
             }
@@ -245,7 +245,7 @@ class ContactInfoViewModel(
         router.openTimeline(
             ChatTimelineParams(
                 source = ChatSource.ContactInfo,
-                chatRequest = ChatRequestFactory.createPrivateChat(userId)
+                chatRequest = ChatRequestFactory2.createPrivateChat(userId)
             )
         )
     }
@@ -299,7 +299,7 @@ class ContactInfoViewModel(
         // A direct call takes precedence over a meeting. A meeting needs chatInfo to have arrived,
         // since its chat id is the meeting sender.
         if (isCallAllowed) {
-            chatCallStarter.startAudioCall(ChatRequestFactory.createPrivateChat(userId))
+            chatCallStarter.startAudioCall(ChatRequestFactory2.createPrivateChat(userId))
         } else if (isMeetingAllowed) {
             chatInfo?.chatId?.let { sender ->
                 chatCallStarter.startAudioMeeting(sender, userId, MeetingStartSource.fromChatId(sender))
@@ -315,7 +315,7 @@ class ContactInfoViewModel(
         }
         val userId = userGuid ?: return
         if (isCallAllowed) {
-            chatCallStarter.startVideoCall(ChatRequestFactory.createPrivateChat(userId))
+            chatCallStarter.startVideoCall(ChatRequestFactory2.createPrivateChat(userId))
         } else if (isMeetingAllowed) {
             chatInfo?.chatId?.let { sender ->
                 chatCallStarter.startVideoMeeting(sender, userId, MeetingStartSource.fromChatId(sender))
@@ -328,21 +328,21 @@ class ContactInfoViewModel(
         userGuid?.let {
             // The values passed here are 1 for mute, 2 for mentions only and 0 for unmute. These
             // three methods must stay consistent.
-            chatActions.setNotificationSettings(ChatRequestFactory.createPrivateChat(it), 1)
+            chatActions.setNotificationSettings(ChatRequestFactory2.createPrivateChat(it), 1)
         }
     }
 
     fun mentionsOnlyChat() {
         Preconditions.checkNotNull(userGuid)
         userGuid?.let {
-            chatActions.setNotificationSettings(ChatRequestFactory.createPrivateChat(it), 2)
+            chatActions.setNotificationSettings(ChatRequestFactory2.createPrivateChat(it), 2)
         }
     }
 
     fun unmuteChat() {
         Preconditions.checkNotNull(userGuid)
         userGuid?.let {
-            chatActions.setNotificationSettings(ChatRequestFactory.createPrivateChat(it), 0)
+            chatActions.setNotificationSettings(ChatRequestFactory2.createPrivateChat(it), 0)
         }
     }
 
@@ -357,7 +357,7 @@ class ContactInfoViewModel(
         ThreadAsserts.assertOnUiThread()
 
         val nextScreen = MediaBrowserScreen(
-            source, ChatRequestFactory.createExistingChat(chatId)
+            source, ChatRequestFactory2.createExistingChat(chatId)
         )
 
         router.openMediaBrowser(nextScreen)

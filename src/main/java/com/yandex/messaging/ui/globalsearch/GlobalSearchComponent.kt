@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.globalsearch
 
 import androidx.fragment.app.Fragment
-import unnamed.GlobalSearchArguments
+import unnamed.SearchArguments
 
 interface GlobalSearchComponent {
     /**
@@ -9,7 +9,7 @@ interface GlobalSearchComponent {
      */
     interface Builder {
         fun setFragment(fragment: Fragment): Builder
-        fun setArguments(arguments: GlobalSearchArguments): Builder
+        fun setArguments(arguments: SearchArguments): Builder
         fun build(): GlobalSearchComponent
     }
 

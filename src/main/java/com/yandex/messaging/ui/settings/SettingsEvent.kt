@@ -1,14 +1,14 @@
 package com.yandex.messaging.ui.settings
 
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
-import unnamed.InviteLinkInfoArgs
+import unnamed.InviteLinkInfoArguments
 
 /**
  * One-off commands from the ViewModel to the screen. Each is consumed by a single collector.
  */
 internal sealed class SettingsEvent {
 
-    data class OpenInviteLinkInfo(val args: InviteLinkInfoArgs) : SettingsEvent()
+    data class OpenInviteLinkInfo(val args: InviteLinkInfoArguments) : SettingsEvent()
 
     data class OpenBrowserUrl(val url: String) : SettingsEvent()
 

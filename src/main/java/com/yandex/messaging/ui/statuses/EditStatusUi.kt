@@ -40,14 +40,14 @@ import unnamed.resolveColor
  */
 class EditStatusUi(private val activity: Activity) : XmlUi<ConstraintLayout>(activity, ChatCreateLayout.editStatus) {
 
-    val brickContainer = views().find(ResourceIds3.editStatusBrickContainer) as BrickSlotView
-    val statusTextView = views().find(ResourceIds3.editStatusEmoji) as TextView
-    private val inputLayout = views().find(ResourceIds3.editStatusInputLayout) as TextInputLayout
-    private val editText = views().find(ResourceIds3.editStatusInput) as KeyboardAwareEmojiEditText
-    private val statusSwitch = views().find(ResourceIds3.editStatusSwitch) as SwitchCompat
-    val clearButton = views().find(ResourceIds3.editStatusClear) as TextView
-    private val container = views().find(ResourceIds3.editStatusContainer) as ConstraintLayout
-    val stubView = views().find(ResourceIds3.editStatusStub) as ViewStub
+    val brickContainer = viewFinder().find(ResourceIds3.editStatusBrickContainer) as BrickSlotView
+    val statusTextView = viewFinder().find(ResourceIds3.editStatusEmoji) as TextView
+    private val inputLayout = viewFinder().find(ResourceIds3.editStatusInputLayout) as TextInputLayout
+    private val editText = viewFinder().find(ResourceIds3.editStatusInput) as KeyboardAwareEmojiEditText
+    private val statusSwitch = viewFinder().find(ResourceIds3.editStatusSwitch) as SwitchCompat
+    val clearButton = viewFinder().find(ResourceIds3.editStatusClear) as TextView
+    private val container = viewFinder().find(ResourceIds3.editStatusContainer) as ConstraintLayout
+    val stubView = viewFinder().find(ResourceIds3.editStatusStub) as ViewStub
 
     /**
      * Blank or whitespace-only text yields a null preset, so the delegate receives null instead of

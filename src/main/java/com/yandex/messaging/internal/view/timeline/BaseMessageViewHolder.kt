@@ -20,7 +20,7 @@ import unnamed.Assertions
 import unnamed.AttrResources
 import unnamed.BubbleHelper
 import unnamed.ChatCursor
-import unnamed.ChatRequestFactory
+import unnamed.ChatRequestFactory2
 import unnamed.Colors
 import unnamed.ContextColorHelper
 import unnamed.CoroutineScopeFactory
@@ -231,7 +231,7 @@ abstract class BaseMessageViewHolder(
         getChatId()?.let { inlinePeerId ->
             scope.launch {
                 getChatHolder().getChatInfoObservable()
-                    .observe(ChatRequestFactory.createExistingChat(inlinePeerId))
+                    .observe(ChatRequestFactory2.createExistingChat(inlinePeerId))
                     .collect {
                         onChatInfo(it)
                     }

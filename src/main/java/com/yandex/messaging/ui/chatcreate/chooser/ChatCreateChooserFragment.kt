@@ -11,7 +11,7 @@ import com.yandex.messaging.navigation.MessengerFragment
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import unnamed.AsyncComponent
 import unnamed.ChatCreateChooserConfiguration
-import unnamed.ChatRequestFactory
+import unnamed.ChatRequestFactory2
 import unnamed.MembersUpdateListener
 import unnamed.ToolbarArguments
 
@@ -29,13 +29,13 @@ class ChatCreateChooserFragment(
                     // The request kind picks the factory. The request's own id and fields are
                     // kept, and only the member list is replaced by the current choice.
                     val chatRequest = when (val request = messengerArguments.chatRequest) {
-                        is CreateChannelRequest -> ChatRequestFactory.createChannel(
+                        is CreateChannelRequest -> ChatRequestFactory2.createChannel(
                             request.requestId(), request.name(), request.description(), request.avatarId(), request.isPublic(), passportUids
                         )
-                        is CreateGroupChatRequest -> ChatRequestFactory.createGroupChat(
+                        is CreateGroupChatRequest -> ChatRequestFactory2.createGroupChat(
                             request.requestId(), request.name(), request.description(), passportUids, request.avatarId()
                         )
-                        is CreateFamilyChatRequest -> ChatRequestFactory.createFamilyChat(request.requestId, passportUids)
+                        is CreateFamilyChatRequest -> ChatRequestFactory2.createFamilyChat(request.requestId, passportUids)
                         else -> {
                             // Any other request type throws IllegalStateException here, inside the
                             // listener, so a new request kind needs its own branch above.

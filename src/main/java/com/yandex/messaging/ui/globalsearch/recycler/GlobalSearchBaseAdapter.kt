@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.search.SearchItem
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.ui.userlist.SubtitleInfoMode
-import unnamed.ChatRequestFactory
+import unnamed.ChatRequestFactory2
 import unnamed.ChatSource
 import unnamed.ClickListener
 import unnamed.GlobalSearchHeaderViewHolder
@@ -73,9 +73,9 @@ abstract class GlobalSearchBaseAdapter(
      */
     private fun toChatRequest(item: SearchItem): ChatRequest? =
         when (item) {
-            is SearchItem.GlobalSearchItem -> ChatRequestFactory.createPrivateChat(item.userId)
-            is SearchItem.ChatItem -> ChatRequestFactory.createExistingChat(item.chatId)
-            is SearchItem.MessageItem -> ChatRequestFactory.createExistingChat(item.chatId)
+            is SearchItem.GlobalSearchItem -> ChatRequestFactory2.createPrivateChat(item.userId)
+            is SearchItem.ChatItem -> ChatRequestFactory2.createExistingChat(item.chatId)
+            is SearchItem.MessageItem -> ChatRequestFactory2.createExistingChat(item.chatId)
             is SearchItem.GlobalSearchHeaderItem,
             is SearchItem.InviteItem,
             is SearchItem.LoadingItem,
@@ -98,13 +98,13 @@ abstract class GlobalSearchBaseAdapter(
     protected open fun onItemClicked(item: SearchItem) {
         when (item) {
             is SearchItem.GlobalSearchItem -> {
-                openChat(ChatRequestFactory.createPrivateChat(item.userId))
+                openChat(ChatRequestFactory2.createPrivateChat(item.userId))
             }
             is SearchItem.ChatItem -> {
-                openChat(ChatRequestFactory.createExistingChat(item.chatId))
+                openChat(ChatRequestFactory2.createExistingChat(item.chatId))
             }
             is SearchItem.MessageItem -> {
-                openChat(ChatRequestFactory.createExistingChat(item.chatId), item.messageRef)
+                openChat(ChatRequestFactory2.createExistingChat(item.chatId), item.messageRef)
             }
             is SearchItem.InviteItem -> {
                 inviteHelper.shareInvite(ChatSource.GlobalSearch)
