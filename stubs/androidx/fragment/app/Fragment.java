@@ -91,11 +91,6 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner {
     return mHost != null;
   }
 
-  public final FragmentActivity requireActivity() {
-    if (mHost == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
-    return mHost;
-  }
-
   /** Asks the host activity for the permissions; its result reaches the activity. */
   public final void requestPermissions(String[] permissions, int requestCode) {
     requireActivity().requestPermissions(permissions, requestCode);
