@@ -90,4 +90,9 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner {
   public final boolean isAdded() {
     return mHost != null;
   }
+
+  /** Asks the host activity for the permissions; its result reaches the activity. */
+  public final void requestPermissions(String[] permissions, int requestCode) {
+    requireActivity().requestPermissions(permissions, requestCode);
+  }
 }
