@@ -77,8 +77,8 @@ class LinkHandlingViewModel(
         }
         val autoLoginResult = autoLoginUseCase.execute(
             AutoLoginUseCase.Params(
-                autoLoginMode = PassportAutoLoginMode.ONE_OR_MORE_ACCOUNT,
-                accounts = filteredAccounts
+                mode = PassportAutoLoginMode.ONE_OR_MORE_ACCOUNT,
+                masterAccounts = filteredAccounts
             )
         )
         val account: MasterAccount? = autoLoginResult.getOrNull()
