@@ -135,4 +135,31 @@ class MobTest {
             invalid,
         )
     }
+
+    @Test
+    fun aPushAddsAProxyAndDartLearnsTheEndpointItServes() {
+        val dartSide = AppEngine.engine { MobPlugin() }.dartExecutor.dartSide
+        var provisions: Map<*, *>? = null
+        dartSide.setMessageHandler("dev.flutter.pigeon.yx_mob.ProvisionRepositoryObserver.didUpdateEndpointProvision") { message, reply ->
+            provisions = (codec.decodeMessage(message) as List<*>)[1] as Map<*, *>
+            reply.reply(codec.encodeMessage(emptyList<Any?>()))
+        }
+        val config = configuration.copy(supportedEndpoints = listOf("mob", "maps"))
+        dartSide.send("dev.flutter.pigeon.yx_mob.MobServiceLocator.configure", codec.encodeMessage(listOf(config))) {}
+        dartSide.send("dev.flutter.pigeon.yx_mob.SdkInitializer.initialize", codec.encodeMessage(listOf<Any?>())) {}
+        Dart.runUntil(20_000) { provisions != null }
+        assertEquals(setOf("mob"), provisions!!.keys)
+
+        val payload = """{"action":"addToConfig","proxy_list":[{"api_name":"maps","proxy_id":"maps-1",""" +
+            """"base_url":"https://maps.example.invalid/","host":"maps.example.invalid"}]}"""
+        var pushReply: Any? = null
+        dartSide.send(
+            "dev.flutter.pigeon.yx_mob.RemoteNotificationHandlerBinder.handleRemoteNotification",
+            codec.encodeMessage(listOf(mapOf("id" to "push-1", "x-mob" to payload))),
+        ) { pushReply = codec.decodeMessage(it) }
+        Dart.runUntil(30_000) { provisions!!.containsKey("maps") }
+
+        assertEquals(listOf(null), pushReply)
+        assertEquals("maps-1", (provisions!!["maps"] as ProxySelectionData).id)
+    }
 }
