@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.UUID
 
-class PinDrawQueue<Holder, Obj, Pin>(pinDrawers: List<PinManager<in Holder, in Obj>>, update: (Pin, List<PinManager<in Holder, in Obj>>) -> Unit) {
+internal class PinDrawQueue<Holder, Obj, Pin>(pinDrawers: List<PinManager<in Holder, in Obj>>, update: (Pin, List<PinManager<in Holder, in Obj>>) -> Unit) {
     private val drawers: List<PinManager<Holder, Obj>> = pinDrawers as List<PinManager<Holder, Obj>>
     private val update: (Pin, List<PinManager<in Holder, in Obj>>) -> Unit = update
     var isDirty: Boolean = false

@@ -16,7 +16,7 @@ import kotlin.Pair
  * [pinCounts] counts the pins per region, [pinsByHolder] keeps the pin added for each holder so that it can be
  * taken off the layer later. Pins are only added while [layerReady] is set and the layer is visible.
  */
-class PinManager<Holder, Obj>(
+internal class PinManager<Holder, Obj>(
     private val layer: MapLayerController,
     private val listenerUpdater: PlacemarkTapBinder,
     private val getPinHolder: (Holder) -> PlacemarkCache<Obj>
@@ -28,7 +28,7 @@ class PinManager<Holder, Obj>(
 
     fun addPin(context: Context, obj: Obj, point: Point, holder: Holder): Boolean {
         // Nothing is counted or stored while the layer is not ready or is hidden.
-        if (!layerReady || !layer.isVisible()) {
+        if (!layerReady || !layer.visible) {
             return false
         }
 
@@ -36,8 +36,8 @@ class PinManager<Holder, Obj>(
         // If createPin gives null, nothing is counted.
         val wrapped = holderProvider.cache.createPin(context, obj, point, listenerUpdater) ?: return false
         val holderCount =
-            pinCounts.getOrPut(wrapped.regionId()) { IntHolder() }
-        holderCount.count = holderCount.count + 1
+            pinCounts.getOrPut(wrapped.placemarkId) { IntHolder() }
+        holderCount.value = holderCount.value + 1
         // A later add for the same holder replaces the stored pin.
         pinsByHolder[holder] = wrapped
         return true
@@ -49,9 +49,9 @@ class PinManager<Holder, Obj>(
 
         // The region count is lowered before the ready check, so it stays in step with
         // pinsByHolder even while the layer is invalid.
-        val regionCount = pinCounts[wrapped.regionId()]
+        val regionCount = pinCounts[wrapped.placemarkId]
         if (regionCount != null) {
-            regionCount.count = regionCount.count - 1
+            regionCount.value = regionCount.value - 1
         }
 
         // Nothing is taken off the layer until refreshReady has found it valid.
@@ -62,16 +62,16 @@ class PinManager<Holder, Obj>(
         val wrapper = getPinHolder(holder)
         val mapPoint = wrapper.cache.activePin()
         // Only an active pin in the same region as the removed one is reattached or shown again.
-        if (mapPoint != null && wrapped.regionId() == mapPoint.regionId()) {
+        if (mapPoint != null && wrapped.placemarkId == mapPoint.placemarkId) {
             val placemark = wrapper.placemark
             if (placemark != null && placemark.isValid) {
-                mapPoint.attach(placemark)
+                mapPoint.applyUpdaters(placemark)
                 wrapper.cache.release()
             } else {
-                mapPoint.show(visible, tapListener, wrapper, regionCount, pendingPoints)
+                mapPoint.savePlacemark(visible, tapListener, wrapper, regionCount, pendingPoints)
             }
         }
-        wrapped.removeFrom(layer.layer, regionCount, pendingPoints)
+        wrapped.restorePlacemarks(layer.layer, regionCount, pendingPoints)
     }
 
     fun refreshReady() {

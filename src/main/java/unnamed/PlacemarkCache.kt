@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.mapkit.map.PlacemarkMapObject
 
-class PlacemarkCache<Obj>(val cache: ObjectCache<Obj>) {
+internal class PlacemarkCache<Obj>(val cache: ObjectCache<Obj>) {
     var placemark: PlacemarkMapObject? = null
 
     fun clear(animate: Boolean) {

@@ -9,7 +9,7 @@ internal class PlacemarkLayerUpdater<Obj>(
     private val point: Point,
     private val placemarkAdder: PlacemarkAdder,
     private val placemarkUpdaters: List<PlacemarkUpdater<*>>,
-    private val listenerUpdater: PlacemarkTapListenerUpdater,
+    private val listenerUpdater: PlacemarkTapBinder,
     private val extraPlacemarkUpdaters: List<PlacemarkUpdater<*>>,
 ) {
     /**
@@ -25,17 +25,17 @@ internal class PlacemarkLayerUpdater<Obj>(
     private fun PlacemarkMapObject.applyPlacemarkDetails(placemarkDetail: PlacemarkDetail<Obj>) {
         for (updater in placemarkDetail.updaters) updater.updatePlacemark(this)
 
-        with(listenerUpdater) { setupListenerForPlacemark(placemarkDetail.tapListener) }
+        listenerUpdater.bind(this, placemarkDetail.tapListener)
 
         // сначала скрываем без анимации
         isVisible = false
         if (placemarkDetail.visible) {
-            setVisible(true, placemarkAppearAnimation, null)
+            setVisible(true, PlacemarkAnimation.visibilityAnimation(), null)
         }
 
         placemarkDetail.pinHolder.run {
             placemark = this@applyPlacemarkDetails
-            pinCache.flush()
+            cache.flush()
         }
     }
 
@@ -46,7 +46,7 @@ internal class PlacemarkLayerUpdater<Obj>(
     ) {
         // An invalid layer is only reported; saved entries stay in the map for a later call.
         if (!layer.isValid) {
-            logError(AssertionError("map_layer_invalid", null))
+            AssertionSetup.reportAssertion(AssertionError("map_layer_invalid", null))
             return
         }
 
