@@ -4,13 +4,14 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.yandex.passport.internal.dao.ClientTokenDao
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
 
 /**
  * The SDK's database: client tokens, one per account and client.
  */
-class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION) {
+class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION), ClientTokenDao {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(
@@ -24,7 +25,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
         onCreate(db)
     }
 
-    fun putClientToken(uid: Uid, token: ClientToken) {
+    override fun saveClientToken(uid: Uid, token: ClientToken) {
         val values = ContentValues().apply {
             put("uid", uid.value)
             put("environment", uid.environment.integer)
@@ -34,11 +35,18 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
         writableDatabase.insertWithOnConflict("tokens", null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
-    fun getClientToken(uid: Uid, clientId: String): ClientToken? =
+    override fun getClientToken(uid: Uid, clientId: String): ClientToken? =
         readableDatabase.query(
             "tokens", arrayOf("token"), "uid = ? AND environment = ? AND client_id = ?",
             arrayOf(uid.value.toString(), uid.environment.integer.toString(), clientId), null, null, null
         ).use { cursor -> if (cursor.moveToFirst()) ClientToken(cursor.getString(0), clientId) else null }
+
+    /** A client token stored for the account (the first found), or null. */
+    fun getClientTokenValue(uid: Uid): String? =
+        readableDatabase.query(
+            "tokens", arrayOf("token"), "uid = ? AND environment = ?",
+            arrayOf(uid.value.toString(), uid.environment.integer.toString()), null, null, null
+        ).use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
 
     /**
      * Returns how many rows were removed: 0 when the token is not stored.
@@ -46,7 +54,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
     fun dropClientToken(token: String): Int =
         writableDatabase.delete("tokens", "token = ?", arrayOf(token))
 
-    fun dropClientTokens(uid: Uid): Int =
+    fun dropAccount(uid: Uid): Int =
         writableDatabase.delete(
             "tokens", "uid = ? AND environment = ?",
             arrayOf(uid.value.toString(), uid.environment.integer.toString())

@@ -13,6 +13,10 @@ internal class MethodPerformDispatcher(
     private val getLocationIdPerformer: GetLocationIdPerformer,
     private val setCurrentAccountPerformer: SetCurrentAccountPerformer,
     private val corruptMasterTokenPerformer: CorruptMasterTokenPerformer,
+    private val getTokenPerformer: GetTokenPerformer,
+    private val dropTokenPerformer: DropTokenPerformer,
+    private val loginPerformer: LoginPerformer,
+    private val pushSubscriptionPerformer: PushSubscriptionPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -22,6 +26,10 @@ internal class MethodPerformDispatcher(
         is Method.GetLocationId -> getLocationIdPerformer.perform(method)
         is Method.SetCurrentAccount -> setCurrentAccountPerformer.perform(method)
         is Method.CorruptMasterToken -> corruptMasterTokenPerformer.perform(method)
+        is Method.GetToken -> getTokenPerformer.perform(method)
+        is Method.DropToken -> dropTokenPerformer.perform(method)
+        is Method.AuthorizeByRawJson -> loginPerformer.perform(method)
+        is Method.OnNewPushToken -> pushSubscriptionPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
