@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import com.yandex.mobile.drive.scan.service.Grabber
+import com.yandex.mobile.drive.scan.service.VideoTask
+import kotlinx.coroutines.runBlocking
 import unnamed.DriveScanLauncher
 
 /** D4: the scan screen started with the launcher's intent (the activity is in the manifest). */
@@ -125,5 +128,16 @@ class DriveScanTest {
         val activity = Robolectric.buildActivity(ScanActivity::class.java, Intent(app, ScanActivity::class.java)).setup().get()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun d4_uploadWithoutTheServerKeepsThePendingVideo() {
+        // The support server is not reachable (stand-in answers Offline): the upload fails and the video stays.
+        val video = File(app.cacheDir, "scan_video.mp4").apply { writeText("video") }
+        Grabber.EnabledLocal.grab(VideoTask.TimedFileTask(video, 3000), 10_000)
+        assertEquals(false, runBlocking { launcher.upload() })
+        var pending = 0
+        runBlocking { Grabber.EnabledLocal.upload { path, _ -> if (path == video.path) pending++; true } }
+        assertEquals(1, pending)
     }
 }
