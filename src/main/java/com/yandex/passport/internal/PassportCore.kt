@@ -37,6 +37,12 @@ import com.yandex.passport.common.network.RequestCallback
 import com.yandex.passport.common.network.RetryingOkHttpUseCase
 import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest
 import com.yandex.passport.data.network.PushSubscribeRequest
+import com.yandex.passport.data.network.PushUnsubscribeRequest
+import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
+import com.yandex.passport.internal.core.tokens.TokenDroppingFacade
+import com.yandex.passport.internal.methods.performer.DropTokenPerformer
+import com.yandex.passport.internal.methods.performer.LoginPerformer
+import com.yandex.passport.internal.methods.performer.PushSubscriptionPerformer
 import com.yandex.passport.data.network.core.BackendReporter
 import com.yandex.passport.data.network.core.BaseUrlDispatcher
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -108,6 +114,14 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         SetCurrentAccountPerformer(SetCurrentAccountUseCase(coroutineDispatchers, accountsProvider, currentAccountStorage, eventReporter)),
         CorruptMasterTokenPerformer(accountsProvider, accountsUpdater),
         GetTokenPerformer(accountsProvider, getClientTokenUseCase, PerformerErrorMapper()),
+        DropTokenPerformer(
+            TokenDroppingFacade(
+                databaseHelper, accountsProvider,
+                ClientTokenDroppingInteractor(databaseHelper, DatabaseStorage(context), eventReporter, pushSubscriber, pushSubscriptionScheduler)
+            )
+        ),
+        LoginPerformer(loginController),
+        PushSubscriptionPerformer(pushSubscriptionScheduler),
     )
     }
 
@@ -186,6 +200,10 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                 coroutineDispatchers, okHttpUseCase, backendReporter,
                 PushSubscribeRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager
             ),
+            PushUnsubscribeRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                PushUnsubscribeRequest.RequestFactory(requesterFactory, commonBackendQuery)
+            ),
             preferenceStorage,
             environmentDataMapper,
         )
@@ -200,6 +218,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                     NotificationManagerCompat.from(context),
                 )
             }),
+            pushSubscriber,
         )
     }
 
