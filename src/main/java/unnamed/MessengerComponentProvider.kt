@@ -128,7 +128,7 @@ class MessengerComponentProvider(
     companion object {
         
         private fun resolveThemeMode(): Int {
-            return Theme.resolveResId(YaMessengerPlugin.session.theme, YaMessengerPlugin.session.chatStyle)
+            return Theme.resolveResId(YaMessengerPlugin.session.theme, YaMessengerPlugin.session.resolvedChatStyle)
         }
         
         private fun resolveLocale(): Locale {

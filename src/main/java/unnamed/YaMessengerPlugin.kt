@@ -14,6 +14,10 @@ object YaMessengerPlugin {
     @JvmStatic
     val session = MessengerSession()
 
+    /** The backend hosts the SDK is configured with (none set: the SDK's defaults). */
+    @JvmStatic
+    val hosts = HostUrlProvider()
+
     private val mainHandler = Handler(Looper.getMainLooper())
     private var eventSink: EventChannel.EventSink? = null
     private val unreadChannels = mutableMapOf<String, EventChannel>()

@@ -7,11 +7,17 @@ import com.yandex.messaging.InviteChatRequest
 import com.yandex.messaging.InviteThreadChatRequest
 import com.yandex.messaging.internal.entities.ChatId
 
-/** A thread (by its thread chat id) of the chat an invite hash leads to. */
-data class InviteThread(private val inviteHash: String, private val threadId: String) : InviteThreadChatRequest {
+/**
+ * A thread of the chat an invite hash leads to, by the thread's local id (its parent message's
+ * timestamp), as invite links carry it.
+ */
+data class InviteThread(private val inviteHash: String, private val localId: Long) : InviteThreadChatRequest {
+    /** From the thread's full chat id. */
+    constructor(inviteHash: String, threadId: String) : this(inviteHash, ChatId.ThreadId(threadId).localId())
+
     override val inviteChat: InviteChatRequest get() = InviteChat(inviteHash)
 
-    override fun threadLocalId(): Long = ChatId.ThreadId(threadId).localId()
+    override fun threadLocalId(): Long = localId
 
     override fun <T> accept(visitor: ChatRequest.Visitor<T>): T = visitor.visitInviteThreadChat(this)
 
@@ -19,13 +25,13 @@ data class InviteThread(private val inviteHash: String, private val threadId: St
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(inviteHash)
-        dest.writeString(threadId)
+        dest.writeLong(localId)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<InviteThread> {
-            override fun createFromParcel(parcel: Parcel) = InviteThread(parcel.readString()!!, parcel.readString()!!)
+            override fun createFromParcel(parcel: Parcel) = InviteThread(parcel.readString()!!, parcel.readLong())
             override fun newArray(size: Int) = arrayOfNulls<InviteThread>(size)
         }
     }

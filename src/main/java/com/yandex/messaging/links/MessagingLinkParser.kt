@@ -22,7 +22,7 @@ import unnamed.OpenSourceHelper
 import unnamed.StartupTimings
 
 /**
- * Turns a link into a CommonFactory. The messenger scheme and the http(s) schemes each go through
+ * Turns a link into an IntentParseResult. The messenger scheme and the http(s) schemes each go through
  * their own ordered handler list, and only the first non-null result is used.
  */
 class MessagingLinkParser(
@@ -69,15 +69,15 @@ class MessagingLinkParser(
         ::tryHandleAliasFragment
     )
 
-    fun parseIntent(intent: Intent): CommonFactory {
+    fun parseIntent(intent: Intent): IntentParseResult {
         // An intent without data returns Empty before the timing mark, so only link intents are
         // recorded as link parsing.
-        val uri = intent.data ?: return CommonFactory.Empty
+        val uri = intent.data ?: return IntentParseResult.Ignored
         StartupTimings.markLinkParsing()
         return parseSource(resolveOpenSource(intent), uri)
     }
 
-    fun parseSource(source: ChatSource, uri: Uri): CommonFactory {
+    fun parseSource(source: ChatSource, uri: Uri): IntentParseResult {
         // Locale.US keeps lowercasing independent of the device locale; under a Turkish locale,
         // for example, "I" would not lower to "i".
         val scheme = uri.scheme?.lowercase(Locale.US)
@@ -92,28 +92,28 @@ class MessagingLinkParser(
         // the result is Open wrapping NoAction rather than Empty.
         return when (scheme) {
             "messenger" -> when {
-                action != null -> CommonFactory.Open(source, action, isOnboardingSkipped(uri, action))
-                else -> CommonFactory.Empty
+                action != null -> IntentParseResult.Resolved(source, action, isOnboardingSkipped(uri, action))
+                else -> IntentParseResult.Ignored
             }
 
             "http" -> when {
-                action != null -> CommonFactory.Open(source, action, isOnboardingSkipped(uri, action))
-                else -> CommonFactory.Empty
+                action != null -> IntentParseResult.Resolved(source, action, isOnboardingSkipped(uri, action))
+                else -> IntentParseResult.Ignored
             }
 
-            "dialog-business" -> action?.let { CommonFactory.Open(source, it, isOnboardingSkipped(uri, it)) }
-                ?: CommonFactory.Empty
+            "dialog-business" -> action?.let { IntentParseResult.Resolved(source, it, isOnboardingSkipped(uri, it)) }
+                ?: IntentParseResult.Ignored
 
             "https" -> when {
-                action != null -> CommonFactory.Open(source, action, isOnboardingSkipped(uri, action))
-                else -> CommonFactory.Empty
+                action != null -> IntentParseResult.Resolved(source, action, isOnboardingSkipped(uri, action))
+                else -> IntentParseResult.Ignored
             }
 
             else -> {
                 if (Logger.isEnabled()) {
                     Logger.log(TAG, "Unsupported url scheme $scheme")
                 }
-                CommonFactory.Empty
+                IntentParseResult.Ignored
             }
         }
     }
@@ -144,7 +144,7 @@ class MessagingLinkParser(
         return matchRegex(fragment, HANDL_CHAT_OPEN_FRAGMENT_PATTERN) { match ->
             val (id, messageId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.existing(id),
+                request = ChatRequestFactory2.createExistingChat(id),
                 startText = getQueryParam(uri, "text"),
                 messageRef = messageId.takeIf { it.isNotEmpty() }
                     ?.let {
@@ -175,7 +175,7 @@ class MessagingLinkParser(
         return matchRegex(path, HANDL_CHAT_OPEN_PATH_PATTERN) { match ->
             val (id, messageId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.existing(id),
+                request = ChatRequestFactory2.createExistingChat(id),
                 startText = getQueryParam(uri, "text"),
                 messageRef = messageId.takeIf { it.isNotEmpty() }
                     ?.let {
@@ -193,7 +193,7 @@ class MessagingLinkParser(
         return matchRegex(fragment, HANDLE_JOIN_FRAGMENT_PATTERN) { match ->
             val (join, messageId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.invite(join),
+                request = ChatRequestFactory2.createInvite(join),
                 startText = getQueryParam(uri, "text"),
                 messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
                 clearHistory = true,
@@ -207,7 +207,7 @@ class MessagingLinkParser(
         return matchRegex(path, HANDLE_JOIN_PATTERN) { match ->
             val (join, messageId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.invite(join),
+                request = ChatRequestFactory2.createInvite(join),
                 startText = getQueryParam(uri, "text"),
                 messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
                 clearHistory = true,
@@ -245,7 +245,7 @@ class MessagingLinkParser(
         return matchRegex(path, HANDLE_PERSONAL_ID_PATTERN) { match ->
             val (personalId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.privateChat(personalId),
+                request = ChatRequestFactory2.createPrivateChat(personalId),
                 clearHistoryByBotInvite = getQueryParam(
                     uri,
                     "utm_source"
@@ -272,7 +272,7 @@ class MessagingLinkParser(
         return matchRegex(fragment, HANDLE_USER_FRAGMENT_PATTERN) { match ->
             val (userId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.privateChat(userId),
+                request = ChatRequestFactory2.createPrivateChat(userId),
                 startText = getQueryParam(uri, "text"),
                 sharingContext = getQueryParam(uri, "context")
             )
@@ -289,7 +289,7 @@ class MessagingLinkParser(
                 MessagingAction.NoAction
             } else {
                 MessagingAction.OpenChat(
-                    request = ChatRequestFactory2.privateChat(userId),
+                    request = ChatRequestFactory2.createPrivateChat(userId),
                     startText = getQueryParam(uri, "text"),
                     payloadBase64 = getQueryParam(uri, "payload"),
                     clearHistory = booleanQueryParam(uri, "invite"),
@@ -304,7 +304,7 @@ class MessagingLinkParser(
         return matchRegex(path, HANDLE_USER_PATH_PATTERN) { match ->
             val (userId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.privateChat(userId),
+                request = ChatRequestFactory2.createPrivateChat(userId),
                 startText = getQueryParam(uri, "text"),
                 sharingContext = getQueryParam(uri, "context")
             )
@@ -318,7 +318,7 @@ class MessagingLinkParser(
     private fun parseBotAction(uri: Uri): MessagingAction {
         val botId = getQueryParam(uri, "bot_id") ?: return MessagingAction.NoAction
         return MessagingAction.OpenChat(
-            request = ChatRequestFactory2.privateChat(botId),
+            request = ChatRequestFactory2.createPrivateChat(botId),
             botRequest = getQueryParam(uri, "bot_request"),
             startText = getQueryParam(uri, "text"),
             payloadBase64 = getQueryParam(uri, "payload"),
@@ -372,7 +372,7 @@ class MessagingLinkParser(
                 MessagingAction.NoAction
             } else {
                 MessagingAction.OpenChat(
-                    request = ChatRequestFactory2.invite(hash),
+                    request = ChatRequestFactory2.createInvite(hash),
                     startText = getQueryParam(uri, "text"),
                     payloadBase64 = getQueryParam(uri, "payload"),
                     clearHistory = true,
@@ -473,7 +473,7 @@ class MessagingLinkParser(
         return matchRegex(path, HANDLE_CHAT_ALIAS_PATH_PATTERN) { match ->
             val (chatAlias, messageId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.alias(chatAlias),
+                request = ChatRequestFactory2.createAlias(chatAlias),
                 messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
                 startText = getQueryParam(uri, "text"),
                 sharingContext = getQueryParam(uri, "context")
@@ -486,7 +486,7 @@ class MessagingLinkParser(
         return matchRegex(fragment, HANDLE_CHAT_ALIAS_FRAGMENT_PATTERN) { match ->
             val (chatAlias, messageId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.alias(chatAlias),
+                request = ChatRequestFactory2.createAlias(chatAlias),
                 messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
                 startText = getQueryParam(uri, "text"),
                 sharingContext = getQueryParam(uri, "context")
@@ -517,7 +517,7 @@ class MessagingLinkParser(
             MessagingAction.NoAction
         } else {
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.existing(chatId),
+                request = ChatRequestFactory2.createExistingChat(chatId),
                 startText = getQueryParam(uri, "text"),
                 payloadBase64 = getQueryParam(uri, "payload"),
                 clearHistory = clearHistory,
