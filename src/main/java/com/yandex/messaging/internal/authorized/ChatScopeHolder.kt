@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.authorized
 
-import com.yandex.messaging.Cancelable
+import unnamed.Cancelable
 import com.yandex.messaging.ChatAliasRequest
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.CreateChannelRequest

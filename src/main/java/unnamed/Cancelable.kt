@@ -1,6 +1,4 @@
-package com.yandex.messaging
-
-import unnamed.CancellableCall
+package unnamed
 
 /** A running operation that can be cancelled: the same thing as CancellableCall. */
 typealias Cancelable = CancellableCall
