@@ -4,5 +4,5 @@ package unnamed
  * The Any bound keeps elements non-null.
  */
 interface CompositeList<E : Any>:
-    Ql0,
+    kotlinx.coroutines.CoroutineScope,
     ChannelReceiver<E>

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 
@@ -10,7 +11,7 @@ internal class DpCornerSize(
     /**
      * The size is fixed in dp and shapeSize is ignored, so corners don't scale with the shape.
      */
-    override fun toPx(shapeSize: Long, density: Density): Float {
+    override fun toPx(shapeSize: Size, density: Density): Float {
         return with(density) { size.toPx() }
     }
 

@@ -6,8 +6,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 
-interface IndexedMeasureScope : androidx.compose.ui.layout.g {
-    fun measure(index: Int, constraints: Constraints): List<androidx.compose.ui.layout.n>
+interface IndexedMeasureScope : androidx.compose.ui.layout.MeasureScope {
+    fun measure(index: Int, constraints: Constraints): List<androidx.compose.ui.layout.Placeable>
     /**
      * Unspecified maps to DpSize.Unspecified instead of converting its NaN dimensions.
      */

@@ -1,23 +1,24 @@
 package unnamed
 
 import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.layout.IntrinsicMeasureScope
 
 import androidx.compose.ui.Modifier
 
-abstract class IntrinsicSizeModifier : Modifier.Node(), androidx.compose.ui.node.c {
+abstract class IntrinsicSizeModifier : Modifier.Node(), androidx.compose.ui.node.LayoutModifierNode {
     /**
      * Each intrinsic measurement passes its argument unchanged to the matching call on the
      * measurable.
      */
-    override fun IntrinsicsScope.J(measurable: IntrinsicMeasurable, height: Int): Int =
-        measurable.o0(height)
+    override fun IntrinsicMeasureScope.minIntrinsicWidth(measurable: IntrinsicMeasurable, height: Int): Int =
+        measurable.minIntrinsicWidth(height)
 
-    override fun IntrinsicsScope.n(measurable: IntrinsicMeasurable, height: Int): Int =
-        measurable.n0(height)
+    override fun IntrinsicMeasureScope.maxIntrinsicWidth(measurable: IntrinsicMeasurable, height: Int): Int =
+        measurable.maxIntrinsicWidth(height)
 
-    override fun IntrinsicsScope.r(measurable: IntrinsicMeasurable, width: Int): Int =
-        measurable.N(width)
+    override fun IntrinsicMeasureScope.minIntrinsicHeight(measurable: IntrinsicMeasurable, width: Int): Int =
+        measurable.minIntrinsicHeight(width)
 
-    override fun IntrinsicsScope.u(measurable: IntrinsicMeasurable, width: Int): Int =
-        measurable.f0(width)
+    override fun IntrinsicMeasureScope.maxIntrinsicHeight(measurable: IntrinsicMeasurable, width: Int): Int =
+        measurable.maxIntrinsicHeight(width)
 }

@@ -1,13 +1,13 @@
 package unnamed
 
-import androidx.compose.foundation.lazy.layout.l
-import androidx.compose.runtime.b
+import androidx.compose.foundation.lazy.layout.getDefaultLazyLayoutKey
+import androidx.compose.runtime.Composer
 
 public interface LazyItemProvider {
   public fun renderItem(
     index: Int,
     key: Any,
-    composer: b,
+    composer: Composer,
     changed: Int,
   )
   public val count: Int
@@ -17,7 +17,7 @@ public interface LazyItemProvider {
    */
   public fun getIndexOfKey(key: Any?): Int = -1
 
-  public fun getKey(index: Int): Any = l.a(index)
+  public fun getKey(index: Int): Any = getDefaultLazyLayoutKey(index)
 
   /**
    * The default null gives every item the same content type.

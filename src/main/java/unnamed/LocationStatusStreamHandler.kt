@@ -4,13 +4,14 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
+import io.flutter.plugin.common.EventChannel
 
 class LocationStatusStreamHandler(
     private val applicationContext: Context
-) : EventChannel2.StreamHandler {
+) : EventChannel.StreamHandler {
     private var receiver: BroadcastReceiver? = null
 
-    override fun onListen(arguments: Any?, events: EventChannel2.EventSink) {
+    override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
         // A repeated listen first drops the old receiver, so only one receiver ever feeds events.
         receiver?.let { applicationContext.unregisterReceiver(it) }
         val newReceiver: BroadcastReceiver = EventSinkReceiver(events, applicationContext)
@@ -31,7 +32,7 @@ class LocationStatusStreamHandler(
     }
 
     class EventSinkReceiver(
-        private val events: EventChannel2.EventSink,
+        private val events: EventChannel.EventSink,
         context: Context
     ) : LocationModeReceiver(context) {
         override fun onLocationModeChanged(isLocationEnabled: Boolean) {

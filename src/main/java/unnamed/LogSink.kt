@@ -2,5 +2,5 @@ package unnamed
 
 interface LogSink {
     val minPriority: Int
-    fun log(tag: String, priority: Int, message: String, throwable: Throwable?)
+    fun log(tag: String, priority: Int, message: String?, throwable: Throwable?)
 }

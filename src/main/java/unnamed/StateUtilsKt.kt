@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 @JvmInline
 value class InvalidationTrigger(
     private val state: MutableState<Unit> =
-        androidx.compose.runtime.G.h(Unit, androidx.compose.runtime.G.j())
+        androidx.compose.runtime.mutableStateOf(Unit, androidx.compose.runtime.neverEqualPolicy())
 ) {
     fun readState() {
         // Only reads the state so that the reader observes it.

@@ -7,5 +7,5 @@ class StringToUriConverter : DataMapper<String, Uri> {
     /**
      * Options are ignored; Uri.parse is lenient and accepts malformed strings.
      */
-    override fun convert(data: String, options: RequestOptions) = data.toUri()
+    override fun map(data: String, options: RequestOptions) = data.toUri()
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * A [AsyncLoader] which accepts values in suspending fashion.
  */
-interface SuspendingSink<in T> : AsyncLoader<T> {
+interface SuspendingSink<T> : AsyncLoader<T> {
 
     /**
      * Because it suspends, callers must invoke it from a coroutine or another suspend function.

@@ -1,8 +1,8 @@
 package unnamed
 
 import android.graphics.Typeface
-import androidx.compose.ui.text.font.p
-import androidx.compose.ui.text.font.q
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Both calls must return a Typeface, never null.
@@ -10,13 +10,13 @@ import androidx.compose.ui.text.font.q
 internal interface TypefaceResolver {
 
     fun resolveTypeface(
-        fontFamily: q,
-        fontWeight: p,
+        fontFamily: FontFamily,
+        fontWeight: FontWeight,
         fontStyle: Int,
     ): Typeface
 
     fun resolveDefaultTypeface(
-        fontWeight: p,
+        fontWeight: FontWeight,
         fontStyle: Int,
     ): Typeface
 }
