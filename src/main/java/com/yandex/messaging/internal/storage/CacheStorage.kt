@@ -18,6 +18,9 @@ interface CacheStorage {
     /** The info of the stored chat with this internal id. */
     fun getChatInfoByInternalId(internalId: Long): ChatInfo
 
+    /** The current user's profile as last synced. */
+    fun queryPersonalInfo(): UserProfile2
+
     /** The user's privacy settings as last synced. */
     fun getPrivacyBucket(): PrivacyBucket
 

@@ -12,7 +12,6 @@ import unnamed.ChatAndUser
 import unnamed.ChatChange
 import kotlinx.coroutines.flow.Flow
 import unnamed.ForEachCollector
-import unnamed.FlowSource
 import unnamed.LazyProvider
 import unnamed.OwnerSeenMarkerChange
 import unnamed.Preconditions
@@ -91,9 +90,9 @@ class ChatStorageNotifier(
      * no collectors are lost. Up to 2048 events can queue behind slow collectors.
      */
     private val chatIdChannel = MutableSharedFlow<String>(extraBufferCapacity = 2048)
-    val chatIdFlow: FlowSource<String> = chatIdChannel.asSharedFlow()
+    val chatIdFlow: Flow<String> = chatIdChannel.asSharedFlow()
     private val chatIdUpdateChannel = MutableSharedFlow<String>(extraBufferCapacity = 2048)
-    val chatIdUpdateFlow: FlowSource<String> = chatIdUpdateChannel.asSharedFlow()
+    val chatIdUpdateFlow: Flow<String> = chatIdUpdateChannel.asSharedFlow()
     private val guidChannel = MutableSharedFlow<String>(extraBufferCapacity = 2048)
     val guidFlow: Flow<String> = guidChannel.asSharedFlow()
     private val chatAndUserChannel = MutableSharedFlow<ChatAndUser>(extraBufferCapacity = 2048)
@@ -196,7 +195,7 @@ class ChatStorageNotifier(
      */
     override fun notifyChatIdDeleted(id: String) {
         Preconditions.assertSame(logicLooper, Looper.myLooper())
-        userComponentHolder.get().component?.chatScopeHolder?.notifyChatChanged(id)
+        userComponentHolder.get().getComponent()?.chatScopeHolder?.notifyChatChanged(id)
         chatListeners.forEach { it.onChatIdDeleted(id) }
     }
 
@@ -294,7 +293,7 @@ class ChatStorageNotifier(
      */
     override fun clearChatStorage() {
         Preconditions.assertSame(logicLooper, Looper.myLooper())
-        userComponentHolder.get().component?.cacheStatusStore?.reload()
+        userComponentHolder.get().getComponent()?.cacheStatusStore?.reload()
     }
 
     override fun notifyRestrictionsChanged() {

@@ -1,0 +1,31 @@
+package unnamed
+
+/** Where the storage's writers report what changed (ChatStorageNotifier fans it out). */
+interface ChangeSink {
+    fun emitGuidChanged(guid: String)
+    fun notifyObserversComplete()
+    fun notifyChatChange(chatInternalId: Long, changeObject: ChatChange?)
+    fun notifyChatLanguage(chatInternalId: Long, lang: String?)
+    fun notifyChangeObject(chatInternalId: Long, changeObject: OwnerSeenMarkerChange)
+    fun notifyChangeCompleted()
+    fun notifyChatIdDeleted(id: String)
+    fun notifyChatIdsChanged(chatIds: Set<Long>)
+    fun notifyChatGuid(chatId: String)
+    fun notifyClearRequested()
+    fun notifyRefreshRequested()
+    fun notifyChatRead(chatInternalId: Long)
+    fun notifyChatRemoved(chatInternalId: Long)
+    fun notifyChatsRemoved(chatInternalIds: HashSet<Long>)
+    fun notifyUserChanged(userId: String)
+    fun notifyFoldersChanged(folders: AffectedFolders)
+    fun notifyUpdateRequested()
+    fun notifyRefreshed()
+    fun notifyChatIdUpdated(chatId: String)
+    fun notifyIdChanged(guid: String)
+    fun notifyPrivacyChanged()
+    fun notifyTimestampsChanged(chatInternalId: Long, timestamps: Collection<Long>)
+    fun clearChatStorage()
+    fun notifyRestrictionsChanged()
+    fun notifyChatAndUserChanged(chatAndUser: ChatAndUser)
+    fun notifyChatIdRemoved(chatId: String)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What changed in a chat, as a storage writer reports it to the chat's listeners. */
+class ChatChange
