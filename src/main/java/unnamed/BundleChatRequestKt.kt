@@ -8,7 +8,7 @@ import com.yandex.messaging.ChatRequest
  * and alias. Returns null if none is present.
  */
 fun Bundle.chatRequestFromBundle(): ChatRequest? {
-    val serialized: ChatRequest? = BundleTypedReader.read(this, "Chat.REQUEST_ID", ChatRequest::class.java)
+    val serialized: ChatRequest? = ParcelableBundles.getParcelable(this, "Chat.REQUEST_ID", ChatRequest::class.java)
 
     if (serialized != null) {
         return serialized

@@ -11,9 +11,9 @@ object CallBundles {
      * are missing.
      */
     fun Bundle.readCallConfirm(): MessagingAction.CallConfirm {
-        val requestId: ChatRequest = toChatRequest()
+        val requestId: ChatRequest = chatRequestFromBundle()
             ?: throw IllegalArgumentException("Missing Chat.REQUEST_ID key in the bundle")
-        val callParams = getParcelableCompat("Call.OUTGOING_CALL_PARAMS", CallParams::class.java)
+        val callParams = ParcelableBundles.getParcelable(this, "Call.OUTGOING_CALL_PARAMS", CallParams::class.java)
             ?: throw IllegalArgumentException(
                 "Missing Call.OUTGOING_CALL_PARAMS key in the bundle"
             )

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.yandex.bricks.i
+import com.yandex.bricks.BrickSlotView
 import com.yandex.dsl.views.XmlUi
 
 /**
@@ -20,11 +20,11 @@ class ContentStateScreen(activity: Activity) : XmlUi<LinearLayout>(activity, Cha
     private val loadingFrame = viewFinder().find(ResourceIds3.loadingFrame) as FrameLayout
     private val errorLayout = viewFinder().find(ResourceIds3.errorLayout) as LinearLayout
     val recyclerView = viewFinder().find(ResourceIds3.recyclerView) as RecyclerView
-    val brickContainer = viewFinder().find(ResourceIds3.brickSlot) as i
+    val brickContainer = viewFinder().find(ResourceIds3.brickSlot) as BrickSlotView
     /**
      * Looked up inside the error layout, not from the root view.
      */
-    private val retryButton = errorLayout.findViewById<TextView>(ResourceIds3.retryButton)
+    private val retryButton = errorLayout.requireViewById<TextView>(ResourceIds3.retryButton)
 
     /**
      * Only hides loading; the error layout keeps its current visibility.

@@ -16,4 +16,6 @@ public final class ViewIds {
     public static final int permissionFooter = com.yango.driver.beta.R.id.permission_footer;
 
     public static final int permissionMessage = com.yango.driver.beta.R.id.permission_message;
+
+    public static final int userListSlot = com.yango.driver.beta.R.id.messaging_userListSlot;
 }
