@@ -42,6 +42,8 @@ open class LiveData<T> {
         observers.remove(observer)?.let { it.owner.lifecycle.removeObserver(it) }
     }
 
+    open fun hasObservers(): Boolean = observers.isNotEmpty()
+
     open fun removeObservers(owner: LifecycleOwner) {
         observers.values.filter { it.owner === owner }.forEach { removeObserver(it.observer) }
     }

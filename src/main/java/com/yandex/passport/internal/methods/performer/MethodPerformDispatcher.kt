@@ -14,6 +14,10 @@ internal class MethodPerformDispatcher(
     private val setCurrentAccountPerformer: SetCurrentAccountPerformer,
     private val corruptMasterTokenPerformer: CorruptMasterTokenPerformer,
     private val getTokenPerformer: GetTokenPerformer,
+    private val dropTokenPerformer: DropTokenPerformer,
+    private val loginPerformer: LoginPerformer,
+    private val pushSubscriptionPerformer: PushSubscriptionPerformer,
+    private val removeAccountPerformer: RemoveAccountPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -24,6 +28,10 @@ internal class MethodPerformDispatcher(
         is Method.SetCurrentAccount -> setCurrentAccountPerformer.perform(method)
         is Method.CorruptMasterToken -> corruptMasterTokenPerformer.perform(method)
         is Method.GetToken -> getTokenPerformer.perform(method)
+        is Method.DropToken -> dropTokenPerformer.perform(method)
+        is Method.AuthorizeByRawJson -> loginPerformer.perform(method)
+        is Method.OnNewPushToken -> pushSubscriptionPerformer.perform(method)
+        is Method.RemoveAccount -> removeAccountPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
