@@ -17,6 +17,7 @@ public interface LazyItemProvider {
    */
   public fun getIndexOfKey(key: Any?): Int = -1
 
+  @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
   public fun getKey(index: Int): Any = getDefaultLazyLayoutKey(index)
 
   /**
