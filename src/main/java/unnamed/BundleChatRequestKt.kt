@@ -8,7 +8,7 @@ import com.yandex.messaging.ChatRequest
  * and alias. Returns null if none is present.
  */
 fun Bundle.chatRequestFromBundle(): ChatRequest? {
-    val serialized: ChatRequest? = BundleTypedReader.read(this, "Chat.REQUEST_ID", ChatRequest::class.java)
+    val serialized: ChatRequest? = ParcelableBundles.getParcelable(this, "Chat.REQUEST_ID", ChatRequest::class.java)
 
     if (serialized != null) {
         return serialized
@@ -18,21 +18,21 @@ fun Bundle.chatRequestFromBundle(): ChatRequest? {
     val botId = getString("Chat.BOT_ID")
 
     if (chatId == null && botId != null) {
-        return ChatRequestFactory.createPrivateChat(botId)
+        return ChatRequestFactory2.createPrivateChat(botId)
     }
 
     if (chatId != null) {
-        return ChatRequestFactory.createExistingChat(chatId)
+        return ChatRequestFactory2.createExistingChat(chatId)
     }
 
     val inviteHash = getString("Chat.INVITE_HASH")
     if (inviteHash != null) {
-        return ChatRequestFactory.createInvite(inviteHash)
+        return ChatRequestFactory2.createInvite(inviteHash)
     }
 
     val alias = getString("Chat.ALIAS")
     if (alias != null) {
-        return ChatRequestFactory.createAlias(alias)
+        return ChatRequestFactory2.createAlias(alias)
     }
 
     return null

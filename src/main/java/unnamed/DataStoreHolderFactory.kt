@@ -9,14 +9,14 @@ class DataStoreHolderFactory(private val dataStore: DataStore<Preferences>) : Da
      * Every holder shares the same data store; the converter links the stored type T and the
      * exposed type R.
      */
-    override fun <T, R> createHolder(
-        datastoreKey: Preferences.Key<T>,
-        converter: Converter2<T, R>
+    override fun <T : Any, R : Any> createHolder(
+        key: Preferences.Key<T>,
+        serializer: Converter2<T, R>
     ): DataHolder<R> {
         return MainProcessDataHolder(
-            key = datastoreKey,
+            datastoreKey = key,
             dataStore = dataStore,
-            converter = converter
+            converter = serializer
         )
     }
 }
