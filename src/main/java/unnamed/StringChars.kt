@@ -3,10 +3,10 @@ package unnamed
 /**
  * Copies every char of the string, index 0 until length, into chars starting at destinationOffset.
  */
-internal actual fun String.copyChars(chars: CharArray, destinationOffset: Int) {
+internal fun String.copyChars(chars: CharArray, destinationOffset: Int) {
     copyAllCharsInto(chars, destinationOffset)
 }
 
 private fun String.copyAllCharsInto(destination: CharArray, destinationOffset: Int) {
-    copyRangeInto(destination, destinationOffset, 0, length)
+    toCharArray(destination, destinationOffset, 0, length)
 }
