@@ -28,7 +28,7 @@ class CurrentFolderStorage(
          * Each organization emission resets the folder to null, so a folder never carries over to
          * another organization.
          */
-        sdkPreferenceStore.currentOrganizationFlow
+        sdkPreferenceStore.getCurrentOrganizationFlow()
             .onEach { organizationId ->
                 folderState.value = CurrentFolderData(null, organizationId)
             }.launchIn(scope = scope)

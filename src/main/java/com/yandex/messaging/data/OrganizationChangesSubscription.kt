@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.Subscription
-import unnamed.ValueConsumer
+import java.util.function.Consumer as ValueConsumer
 
 internal class OrganizationChangesSubscription(
     scope: CoroutineScope,

@@ -1,7 +1,7 @@
 package com.yandex.messaging.data
 
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ValueConsumer
+import java.util.function.Consumer as ValueConsumer
 
 internal class OrganizationIdCollector(
     private val listener: ValueConsumer<Long>,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import unnamed.Subscription
-import unnamed.ValueConsumer
+import java.util.function.Consumer as ValueConsumer
 
 public class SdkPreferenceStore(private val preferences: SharedPreferences) {
 

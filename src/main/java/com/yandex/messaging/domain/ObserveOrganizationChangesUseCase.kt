@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import unnamed.CoroutineDispatchers
-import unnamed.ChatDatabaseProvider
+import unnamed.GetCurrentOrganizationUseCase
 
 class ObserveOrganizationChangesUseCase(
     dispatchers: CoroutineDispatchers,
     private val getPersonalInfoUseCase: GetPersonalInfoUseCase,
-    private val getCurrentOrganizationUseCase: ChatDatabaseProvider,
+    private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
 ) : SimpleFlowUseCase<Unit, UserProfile2.Organization>(dispatchers.useCaseDispatcher()) {
     /**
      * Emits only after both sources have produced a value. Unknown ids and organizations with

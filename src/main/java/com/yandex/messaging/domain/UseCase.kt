@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import unnamed.ChatRequestConsumer
 import kotlinx.coroutines.flow.Flow
 import unnamed.Loader2
+import unnamed.FlowUseCase
 
 fun defaultScope(): CoroutineScope {
     return createScope()
@@ -14,6 +15,10 @@ fun defaultScope(): CoroutineScope {
 
 fun <T> Loader2<Unit, T>.callWithUnit(): Flow<T> {
     return load(Unit)
+}
+
+fun <T> FlowUseCase<Unit, T>.callWithUnit(): Flow<T> {
+    return execute(Unit)
 }
 
 suspend fun <T> ChatRequestConsumer<Unit, T>.executeSuspend(): T {

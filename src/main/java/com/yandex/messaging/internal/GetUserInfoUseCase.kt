@@ -8,7 +8,7 @@ import unnamed.Subscription
 import com.yandex.quark.utils.Result as Result2
 import com.yandex.quark.utils.getOrNull
 import unnamed.UserInfo2
-import unnamed.ValueConsumer
+import java.util.function.Consumer as ValueConsumer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 

@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import unnamed.CoroutineDispatchers
-import unnamed.ChatDatabaseProvider
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
 
 class IsOrganizationUpdateAvailableUseCase(
     dispatchers: CoroutineDispatchers,
     private val getPersonalOrganizationsUseCase: GetPersonalOrganizationsUseCase,
-    private val currentOrganizationUseCase: ChatDatabaseProvider,
+    private val currentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val experimentConfig: ExperimentConfig,
     private val chatInfoUseCase: GetChatInfoUseCase
 ) : SimpleFlowUseCase<com.yandex.messaging.ChatRequest, Boolean>(dispatchers.default()) {

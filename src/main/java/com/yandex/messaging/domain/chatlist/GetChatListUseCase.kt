@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import unnamed.ChangeTracker
-import unnamed.ChatDatabaseProvider
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.ChatListItem
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
@@ -28,7 +28,7 @@ import unnamed.FoldersFeature
  * Use case gets chat list for the current folder or organization, or all chats if neither is used
  */
 class GetChatListUseCase(
-    private val getCurrentOrgIdUseCase: ChatDatabaseProvider,
+    private val getCurrentOrgIdUseCase: GetCurrentOrganizationUseCase,
     private val getCurrentFolderUseCase: GetChatIdsInCurrentFolderUseCase,
     private val cacheStorage: CacheStorage,
     private val cacheObserver: ChatStorageNotifier,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import unnamed.ChatDatabaseProvider
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.ContactCursor
 import unnamed.Dispatchers2
 import unnamed.ExperimentConfig
@@ -20,7 +20,7 @@ import unnamed.SnapshotPoint
 import unnamed.isEnabled
 
 class GetContactListCursorUseCase(
-    private val getCurrentOrgUseCase: ChatDatabaseProvider,
+    private val getCurrentOrgUseCase: GetCurrentOrganizationUseCase,
     private val cacheStorage: CacheStorage,
     private val cacheObserver: ChatStorageNotifier,
     private val dispatchers: Dispatchers2,

@@ -13,7 +13,7 @@ class GetCurrentFolderUseCase(
     // A blank folder id means no folder is selected
     override fun createFlow(params: Unit): Flow<String?> {
         return currentFolderStorage.observeFolder().map { folder ->
-            folder.getNullableFolderId()?.takeIf(String::isNotBlank)
+            folder.folderId?.takeIf(String::isNotBlank)
         }
     }
 

@@ -4,13 +4,13 @@ import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.domain.callWithUnit
 import com.yandex.messaging.internal.entities.BusinessItem
 import kotlinx.coroutines.flow.first
-import unnamed.ChatDatabaseProvider
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.ChatRequestConsumer
 import unnamed.DepartmentsCache
 import unnamed.GroupsCache
 
 class ResolveBusinessItemUseCase(
-    private val getCurrentOrganizationUseCase: ChatDatabaseProvider,
+    private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val groupsCache: GroupsCache,
     private val departmentsCache: DepartmentsCache
 ) : ChatRequestConsumer<String, BusinessItem?> {

@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import unnamed.ChangeSnapshot
-import unnamed.ChatDatabaseProvider
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
 import unnamed.isOrgThreadCountEnabled
 
 class GetThreadCountUseCase(
-    private val getCurrentOrgUseCase: ChatDatabaseProvider,
+    private val getCurrentOrgUseCase: GetCurrentOrganizationUseCase,
     private val dispatchers: CoroutineDispatchers,
     private val cacheStorage: CacheStorage,
     private val cacheObserver: ChatStorageNotifier,

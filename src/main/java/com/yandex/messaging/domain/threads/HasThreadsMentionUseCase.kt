@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import unnamed.ChangeSnapshot
-import unnamed.ChatDatabaseProvider
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
 import unnamed.isOrganizationsEnabled
 
 class HasThreadsMentionUseCase(
-    private val getCurrentOrgUseCase: ChatDatabaseProvider,
+    private val getCurrentOrgUseCase: GetCurrentOrganizationUseCase,
     private val dispatchers: CoroutineDispatchers,
     private val appDatabase: MessagingDatabase,
     private val cacheObserver: ChatStorageNotifier,

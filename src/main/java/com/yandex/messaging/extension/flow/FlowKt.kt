@@ -15,7 +15,7 @@ import unnamed.CountingSinks
 import unnamed.Duration2
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.Ql0
-import unnamed.ValueConsumer
+import java.util.function.Consumer as ValueConsumer
 
 public fun <T : Closeable> Flow<T>.autoClosing(): Flow<T> {
     var cur: T? = null

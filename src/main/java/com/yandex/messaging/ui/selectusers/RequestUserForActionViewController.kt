@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import splitties.resources.drawable
 import unnamed.BusinessItemCallbacks
 import unnamed.BusinessSearchParams
-import unnamed.ChatDatabaseProvider
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.DrawableDividerDecoration
 import unnamed.ExperimentConfig
 import unnamed.GlobalSearchAnswer
@@ -50,7 +50,7 @@ class RequestUserForActionViewController(
     private val toolbarUi: RequestUserForActionToolbarUi,
     private val getSuggestUseCase: GetSuggestUseCase,
     private val getBusinessSearchUseCase: BusinessSearchUseCase,
-    private val getCurrentOrganizationUseCase: ChatDatabaseProvider,
+    private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     userListViewComponentBuilder: UserListComponent.Builder,
     private val behavior: RequestUserForActionBehavior,
     private val experimentConfig: ExperimentConfig,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.AuthCallbacks
 import unnamed.Analytics2
-import unnamed.ChatDatabaseProvider
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.ChatRequestFactory2
 import unnamed.DeviceUtils
 import unnamed.ExperimentConfig
@@ -52,7 +52,7 @@ internal class SettingsScreenViewModel(
     private val urlFeedbackProvider: UrlFeedbackProvider,
     private val authorizationObservable: AuthorizationObservable,
     private val getPersonalInfoUseCase: GetPersonalInfoUseCase,
-    private val getCurrentOrganizationUseCase: ChatDatabaseProvider,
+    private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val analytics: Analytics2,
     private val inviteLinkReporter: InviteLinkAnalytics,
 ) : ViewModel() {

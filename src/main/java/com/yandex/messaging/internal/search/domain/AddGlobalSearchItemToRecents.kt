@@ -5,7 +5,7 @@ import com.yandex.messaging.domain.callWithUnit
 import com.yandex.messaging.internal.search.GlobalSearchRecentsStorage
 import com.yandex.messaging.internal.search.SearchItem
 import kotlinx.coroutines.flow.first
-import unnamed.ChatDatabaseProvider
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.CoroutineDispatchers
 
 /**
@@ -13,14 +13,14 @@ import unnamed.CoroutineDispatchers
  */
 class AddGlobalSearchItemToRecents(
     private val recentsStorage: GlobalSearchRecentsStorage,
-    private val getCurrentOrgUseCase: ChatDatabaseProvider,
+    private val getCurrentOrgUseCase: GetCurrentOrganizationUseCase,
     private val dispatchers: CoroutineDispatchers
-) : SimpleUseCase<SearchItem, Unit>(dispatchers.io()) {
+) : SimpleUseCase<SearchItem, Unit>(dispatchers.io) {
 
     override suspend fun run(params: SearchItem) {
         // Only the first value emitted is read, so the item is stored under the id current at call
         // time.
-        val id = callWithUnit(getCurrentOrgUseCase).first()
+        val id = getCurrentOrgUseCase.callWithUnit().first()
         // Item kinds other than these three are skipped and nothing is stored.
         when (params) {
             is SearchItem.ChatItem -> {

@@ -4,17 +4,17 @@ import com.yandex.messaging.domain.SimpleUseCase
 import com.yandex.messaging.domain.callWithUnit
 import com.yandex.messaging.internal.search.GlobalSearchRecentsStorage
 import kotlinx.coroutines.flow.first
-import unnamed.ChatDatabaseProvider
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.CoroutineDispatchers
 
 internal class ClearRecentGlobalSearchItems(
     private val storage: GlobalSearchRecentsStorage,
     private val dispatchers: CoroutineDispatchers,
-    private val getCurrentOrgUseCase: ChatDatabaseProvider
-) : SimpleUseCase<Unit, Unit>(dispatchers.io()) {
+    private val getCurrentOrgUseCase: GetCurrentOrganizationUseCase
+) : SimpleUseCase<Unit, Unit>(dispatchers.io) {
     override suspend fun run(params: Unit) {
         // Only the recents kept under the first id emitted now are cleared. Those stored under
         // other ids remain.
-        storage.clear(callWithUnit(getCurrentOrgUseCase).first())
+        storage.clear(getCurrentOrgUseCase.callWithUnit().first())
     }
 }

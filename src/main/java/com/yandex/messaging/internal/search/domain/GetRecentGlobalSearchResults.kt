@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import unnamed.ChatDatabaseProvider
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.CoroutineDispatchers
 import unnamed.Loader2
 
 internal class GetRecentGlobalSearchResults(
     private val storage: GlobalSearchRecentsStorage,
     private val getPersonalGuidUseCase: GetPersonalGuidUseCase,
-    private val getCurrentOrgUseCase: ChatDatabaseProvider,
+    private val getCurrentOrgUseCase: GetCurrentOrganizationUseCase,
     private val dispatchers: CoroutineDispatchers
 ) : Loader2<Unit, GlobalSearchRecentItems> {
 
@@ -52,10 +52,10 @@ internal class GetRecentGlobalSearchResults(
      * flatMapLatest drops the old storage observation whenever a new id is emitted.
      */
     override fun load(params: Unit): Flow<GlobalSearchRecentItems> =
-        callWithUnit(getCurrentOrgUseCase)
+        getCurrentOrgUseCase.callWithUnit()
             .flatMapLatest { id ->
                 storage.observe(id)
-                    .flowOn(dispatchers.io())
+                    .flowOn(dispatchers.io)
                     .map { it.replacedPersonalItems(executeSuspend(getPersonalGuidUseCase)) }
                     .flowOn(dispatchers.default())
             }

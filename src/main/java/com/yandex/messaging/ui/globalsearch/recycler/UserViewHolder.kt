@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.ChatDatabaseProvider
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.ClickListener
 import unnamed.CoroutineScopeFactory
 import unnamed.Density
@@ -50,7 +50,7 @@ class UserViewHolder(
     private val statusesFeatureToggle: LazyProvider<StatusesToggle>,
     private val getEmployeeInfoUseCase: GetEmployeeInfoUseCase,
     private val guestIsDeletedUseCase: GuestIsDeletedUseCase,
-    private val getCurrentOrganizationUseCase: ChatDatabaseProvider,
+    private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val getUserBadgesUseCase: GetUserBadgesUseCase,
     coroutineScopes: CoroutineScopeFactory
 ) : BrickViewHolder<String, Void?>(itemView), UserDataListener {

@@ -50,7 +50,7 @@ class EmployeeController(
             }
         // combine needs a value from both sources, then rebuilds the employee on every
         // organization switch and every change to this user.
-        return sdkPreferenceStore.currentOrganizationFlow
+        return sdkPreferenceStore.getCurrentOrganizationFlow()
             .combine(employeeNameFlow) { organizationId, employeeName ->
                 var userInOrganization = userDao.findUserInOrganization(userId, organizationId).firstOrNull()
 

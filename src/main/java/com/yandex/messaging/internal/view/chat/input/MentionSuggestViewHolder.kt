@@ -23,7 +23,7 @@ import unnamed.DisplayUserStatus
 import unnamed.LazyValue
 import unnamed.StatusesFeature
 import unnamed.Subscription
-import unnamed.ValueConsumer
+import java.util.function.Consumer as ValueConsumer
 import unnamed.ViewIds
 import unnamed.WorkflowJobHolder
 import unnamed.dpToPx
