@@ -94,7 +94,7 @@ private class GapBuffer(
         // Net size change; shrinking or an equal-length replacement needs no growth.
         ensureCapacity(text.length - (end - start))
         moveGap(start, end)
-        copyChars(text, chars, gapStart)
+        text.copyChars(chars, gapStart)
         gapStart += text.length
     }
 

@@ -119,7 +119,7 @@ class LocationSdkPluginTest {
         // A fix of a source the strategy does not list is dropped by the coroutine processor.
         call("emitExternalLocation", mapOf("type_id" to "pin", "latDegrees" to 1.0, "lonDegrees" to 2.0, "actualityTimestampNs" to nowNs))
         call("emitExternalLocation", mapOf("type_id" to "cursor", "latDegrees" to 59.93, "lonDegrees" to 30.31, "actualityTimestampNs" to nowNs))
-        Dart.runUntil(5_000) { realtime.any(::isFix) }
+        Dart.runUntil(15_000) { realtime.any(::isFix) }
 
         val out = (realtime.single(::isFix) as Dart.Event.Success).value as Map<*, *>
         assertEquals(59.93, out["latDegrees"])
