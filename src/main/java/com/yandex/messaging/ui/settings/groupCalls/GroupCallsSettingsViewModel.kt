@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.yandex.messaging.utils.extension.getBooleanFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
