@@ -1,0 +1,4 @@
+package unnamed
+
+/** The common supertype of a screen's callbacks to its host. */
+interface BaseDelegate
