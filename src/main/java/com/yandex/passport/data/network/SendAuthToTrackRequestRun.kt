@@ -12,5 +12,5 @@ internal class SendAuthToTrackRequestRun(
      * Each call sends a new request with the same captured params. No result is cached between
      * calls.
      */
-    suspend operator fun invoke() = request.performRequest(params)
+    suspend operator fun invoke() = request.execute(params)
 }

@@ -39,11 +39,11 @@ class FetchAuthCookieUseCase(
 
             val cookie = getCookieByTokenRequest
                 .execute(
-                    GetCookieByTokenRequest.CookieRequestParams(
+                    GetCookieByTokenRequest.Params(
                         environment = environment,
-                        trackId = account.modifiedTimestamp,
+                        locationId = account.modifiedTimestamp,
                         masterToken = account.masterToken.value,
-                        origin = params.host
+                        host = params.host
                     )
                 )
                 .getOrThrow()

@@ -53,10 +53,10 @@ internal open class GetAllUserInfoUseCase(
         // the skippable check. A status that sets none of them and is not skippable maps to
         // NOT_NEEDED.
         return when {
-            statusResult.isUpgradeRequired -> PassportAccountUpgradeStatus.REQUIRED
-            statusResult.isUpgradeNeeded -> PassportAccountUpgradeStatus.NEEDED
-            statusResult.isUpgradeNotNeeded -> PassportAccountUpgradeStatus.NOT_NEEDED
-            !statusResult.isUpgradeSkippable -> PassportAccountUpgradeStatus.NOT_NEEDED
+            statusResult.isRequired -> PassportAccountUpgradeStatus.REQUIRED
+            statusResult.isNeeded -> PassportAccountUpgradeStatus.NEEDED
+            statusResult.isNotNeeded -> PassportAccountUpgradeStatus.NOT_NEEDED
+            !statusResult.isSkippable -> PassportAccountUpgradeStatus.NOT_NEEDED
             createTime != null && createTime.isAfter(clock) -> PassportAccountUpgradeStatus.NOT_NEEDED
             else -> PassportAccountUpgradeStatus.SKIPPED
         }

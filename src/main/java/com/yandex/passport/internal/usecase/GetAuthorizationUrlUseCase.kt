@@ -101,8 +101,6 @@ internal class GetAuthorizationUrlUseCase(
                     locationId = locationId,
                     xToken = getMasterTokenOrEmpty(account),
                     returnUrl = params.returnUrl,
-                    null,
-                    null
                 )
             )
 

@@ -48,7 +48,7 @@ class GetChildCodeByUidParentUseCase(
             GetChildCodeByUidParentRequest.Params(
                 masterToken = account.masterToken,
                 environmentData = environmentDataMapper.map(environment),
-                masterTokenRevalidateTimestamp = account.modifiedTimestamp,
+                locationId = account.modifiedTimestamp,
                 clientId = credentials?.clientId,
                 clientSecret = credentials?.clientSecret,
                 childUid = params.childUid.value.toString()
@@ -56,7 +56,7 @@ class GetChildCodeByUidParentUseCase(
         ).mapCatching {
             // mapCatching turns an exception thrown while building the code into a failed Result
             // instead of letting it propagate.
-            Code(environment, it.code, it.secret)
+            Code(environment, it.code, it.expiresIn)
         }
     }
 

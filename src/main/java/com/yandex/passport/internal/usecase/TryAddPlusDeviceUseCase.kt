@@ -43,10 +43,10 @@ class TryAddPlusDeviceUseCase(
         reporter.reportServiceStart(params.service, params.brand, params.uid, params.from)
 
         val result = request.run(
-            TryAddPlusDeviceRequest.Params(
+            TryAddPlusDeviceRequest.Arguments(
                 masterToken = account.masterToken,
                 environmentData = environmentDataMapper(params.uid.environment),
-                clientIdModifiedAt = account.modifiedTimestamp,
+                locationId = account.modifiedTimestamp,
                 service = params.service,
                 brand = params.brand
             )

@@ -36,7 +36,7 @@ class GetCodeByCookiePerformer(
             Code(
                 uid = argument.params.uid,
                 code = it.code,
-                expires = it.expires
+                expires = it.expiresIn
             )
         }.recoverCatching {
             throw performerErrorMapper.map(it)

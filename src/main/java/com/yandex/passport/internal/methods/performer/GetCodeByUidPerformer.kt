@@ -51,7 +51,7 @@ internal class GetCodeByUidPerformer(
             // the updater always sees the raw request outcome for this account.
             accountsUpdater.updateAccount(masterAccount, result, DropPlace.GET_CODE_BY_UID_PERFORMER)
             // The code keeps the uid's environment, not one taken from the response.
-            result.map { Code(environment, it.code, it.expRaw) }
+            result.map { Code(environment, it.code, it.expiresIn) }
         } ?: Result.failure(PassportAccountNotFoundException(uid))
     }
 }

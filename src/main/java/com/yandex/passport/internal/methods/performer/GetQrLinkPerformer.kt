@@ -17,7 +17,7 @@ internal class GetQrLinkPerformer(
     override fun perform(method: Method.GetQrLink): Result<QrLink> = runBlockingCatching {
         // The environment comes from the method's uid. getOrThrow turns a request failure into an
         // exception so the recovery below handles it.
-        getQrLinkRequest.run(GetQrLinkRequest.Params(environmentDataMapper.map(method.uid)))
+        getQrLinkRequest.run(GetQrLinkRequest.Params(environmentDataMapper.map(method.uid.environment)))
             .map { QrLink(method.uid, it.url, it.secret, it.trackId, it.ttl, it.status, it.token) }
             .getOrThrow()
     }.recoverCatching {

@@ -27,8 +27,8 @@ class UpdateAuthCookiePerformer(
 
             val environment = environmentDataMapper.map(method.uid.environment)
             val request = GetCookieByTokenRequest.Params(
-                clientDetails = environment,
-                clientTime = account.modifiedTimestamp,
+                environment = environment,
+                locationId = account.modifiedTimestamp,
                 masterToken = account.masterToken.value,
                 // A blank host falls back to the default one
                 host = method.host.takeIf { it.isNotBlank() } ?: DEFAULT_HOST,
