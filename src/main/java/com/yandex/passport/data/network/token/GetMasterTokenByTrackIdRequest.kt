@@ -2,7 +2,7 @@ package com.yandex.passport.data.network.token
 
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.BackendError
+import com.yandex.passport.common.network.ErrorData
 import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.RequestCallback
 import com.yandex.passport.common.network.RetryingOkHttpUseCase
@@ -23,7 +23,6 @@ import kotlinx.serialization.Serializable
 
 import okhttp3.Request
 
-import unnamed.FE
 
 class GetMasterTokenByTrackIdRequest(
     coroutineDispatchers: CoroutineDispatchers,
@@ -32,11 +31,11 @@ class GetMasterTokenByTrackIdRequest(
     resultTransformer: MasterTokenTransformer,
     override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: MasterTokenTombstoneManager
-) : GetMasterTokenBackendRequest<GetMasterTokenByTrackIdRequest.Params, GetMasterTokenByTrackIdRequest.Result, BackendError.RequestError>(
+) : GetMasterTokenBackendRequest<GetMasterTokenByTrackIdRequest.Params, GetMasterTokenByTrackIdRequest.Result, ErrorData.RequestError>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
-    ResponseTransformer.parseResponse(Result.serializer()),
+    ResponseTransformer.createTransformer(Result.serializer()),
     resultTransformer,
     masterTokenTombstoneManager,
     "GetMasterTokenByTrackIdRequest"
@@ -56,7 +55,7 @@ class GetMasterTokenByTrackIdRequest(
         override suspend fun createRequest(params: Params): Request {
             // The base URL comes from the requester chosen for params.environment, so the same
             // params target different hosts per environment.
-            val requester = requestCreator.createRequester(params.environment, FE.e(0L))
+            val requester = requestCreator.createRequester(params.environment, 0L)
             val request = FormRequest(requester.baseUrl)
             request.addPath("/1/oauth/token")
             request.addFormField("client_id", params.decryptedId)
@@ -69,10 +68,10 @@ class GetMasterTokenByTrackIdRequest(
         }
     }
 
-    class MasterTokenTransformer : ResultTransformer<Params, Result, BackendError.RequestError> {
+    class MasterTokenTransformer : ResultTransformer<Params, Result, ErrorData.RequestError, MasterToken> {
         override fun transform(
             params: Params,
-            result: RequestCallback<Result, BackendError.RequestError>
+            result: RequestCallback<Result, ErrorData.RequestError>
         ): MasterToken {
             // Params are not used; the token depends only on the backend result.
             return result.toMasterToken()

@@ -1,0 +1,87 @@
+package com.yandex.passport.data.network.token
+
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.network.ErrorData
+import com.yandex.passport.common.network.FormRequest
+import com.yandex.passport.common.network.RequestCallback
+import com.yandex.passport.common.network.RetryingOkHttpUseCase
+import com.yandex.passport.data.models.Environment
+import com.yandex.passport.data.models.TokenResponse
+import com.yandex.passport.data.network.core.BackendReporter
+import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.GetMasterTokenBackendRequest
+import com.yandex.passport.data.network.core.JsonResponseTransformer
+import com.yandex.passport.data.network.core.MasterTokenTombstoneManager
+import com.yandex.passport.data.network.core.RequesterFactory
+import com.yandex.passport.data.network.core.ResponseTransformer
+import com.yandex.passport.data.network.core.ResultTransformer
+import com.yandex.passport.data.network.core.SuspendingRequest
+import com.yandex.passport.data.network.core.toMasterToken
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import okhttp3.Request
+
+/**
+ * Exchanges the task id of a mail-like social sign-in for a master token of the client (POST `/1/oauth/token`, grant type `passport_social_task`; chosen here: the tree names none). The reply is read as GetMasterTokenByTrackIdRequest's (`status`, `oauth.access_token`).
+ */
+class GetMasterTokenByMailishSocialTaskIdRequest(
+    coroutineDispatchers: CoroutineDispatchers,
+    okHttpRequestUseCase: RetryingOkHttpUseCase,
+    backendReporter: BackendReporter,
+    responseTransformer: BParams,
+    resultTransformer: DParams,
+    override val requestFactory: RequestFactory,
+    masterTokenTombstoneManager: MasterTokenTombstoneManager,
+) : GetMasterTokenBackendRequest<GetMasterTokenByMailishSocialTaskIdRequest.Params, GetMasterTokenByMailishSocialTaskIdRequest.Result, ErrorData.RequestError>(
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    responseTransformer,
+    resultTransformer,
+    masterTokenTombstoneManager,
+    "GetMasterTokenByMailishSocialTaskIdRequest",
+) {
+
+    data class Params(
+        val environment: Environment,
+        val socialTaskId: String,
+        val clientId: String,
+        val clientSecret: String,
+    )
+
+    @Serializable
+    data class Result(
+        val status: String,
+        @SerialName("oauth") val oAuth: GetMasterTokenByTrackIdRequest.OAuth,
+    ) : TokenResponse {
+        override val token: String get() = oAuth.token
+    }
+
+    class RequestFactory(
+        private val requestCreator: RequesterFactory,
+        private val commonBackendQuery: CommonBackendQuery,
+    ) : SuspendingRequest<Params> {
+        override suspend fun createRequest(params: Params): Request {
+            val requester = requestCreator.createRequester(params.environment, 0L)
+            return FormRequest(requester.baseUrl).run {
+                addPath("/1/oauth/token")
+                addFormField("client_id", params.clientId)
+                addFormField("client_secret", params.clientSecret)
+                addFormField("grant_type", "passport_social_task")
+                addFormField("task_id", params.socialTaskId)
+                commonBackendQuery.appendTo(this)
+                build()
+            }
+        }
+    }
+    /** Reads the reply as JSON: the token, or the backend's errors. */
+    class BParams : com.yandex.passport.data.network.core.ResponseTransformer<Result, ErrorData.RequestError> by
+        JsonResponseTransformer(Result.serializer(), ErrorData.RequestError.serializer())
+
+    /** The new master token; a failure reply is thrown as the exception its first error names. */
+    class DParams : com.yandex.passport.data.network.core.ResultTransformer<Params, Result, ErrorData.RequestError, MasterToken> {
+        override fun transform(params: Params, result: RequestCallback<Result, ErrorData.RequestError>): MasterToken =
+            result.toMasterToken()
+    }
+}
