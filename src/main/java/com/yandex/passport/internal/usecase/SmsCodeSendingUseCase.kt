@@ -49,7 +49,7 @@ class SmsCodeSendingUseCase(
             params.phoneNumber,
             params.language,
             params.country,
-            applicationDetailsProvider.applicationDetails(),
+            applicationDetailsProvider,
             params.confirmMethod.toString(),
             params.authBySms
         )
