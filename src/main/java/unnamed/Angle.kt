@@ -20,6 +20,8 @@ value class Angle private constructor(val degrees: Double) : Comparable<Angle> {
 
         fun degreesToRadians(angle: Angle): Double = angle.radians
 
+        fun toRadians(degrees: Double): Double = Math.toRadians(degrees)
+
         fun toDegrees(angle: Angle): Double = angle.degrees
     }
 }

@@ -21,6 +21,9 @@ internal interface DiagnosticsSource {
 
         data class DiagnosticMessage(override val message: String) : MessageDiagnostic
 
+        /** A fix the estimator held back, with its reason. */
+        data class Corrected(override val message: String) : MessageDiagnostic
+
         class LocationDiagnostic(val location: LocationFix) : Diagnostic
     }
 }

@@ -1,14 +1,16 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
 import ru.yandex.taxi.common.optional.Optional
-import ru.yandex.taxi.common.optional.b
+import ru.yandex.taxi.common.optional.presentOnlyValues
 import ru.yandex.taxi.locationsdk.core.api.Location
 
 internal class ExternalLocationSource(
     private val uiScheduler: Scheduler,
-) : ParamsProvider<LocationSourceParams.Cursor> {
-    override fun observe(params: LocationSourceParams.Cursor) : Observable<Location.InputLocation.ExternalLocation> {
+) : ParamsProvider<LocationEvent.Cursor2> {
+    override fun provide(params: LocationEvent.Cursor2) : Observable<Location.InputLocation.ExternalLocation> {
         // Updates move to uiScheduler before debouncing. Only a location followed by
         // throttleTimeMillis without a newer one is mapped, and earlier ones are dropped.
         return LocationManagerController.instance
@@ -16,14 +18,14 @@ internal class ExternalLocationSource(
             .observeOn(uiScheduler)
             .debounce(params.throttleTimeMillis, TimeUnit.MILLISECONDS, uiScheduler)
             .map { location -> location.mapToOptional(params) }
-            .b()
+            .presentOnlyValues()
     }
 
     // Replaces the cursor position with the referenced location when one is known;
-    // an optional reference that cannot be found drops the location.
+    // a required route position that cannot be found drops the location.
     private fun mockLocation(
         cursor: com.yandex.mapkit.location.Location,
-        params: LocationSourceParams.Cursor,
+        params: LocationEvent.Cursor2,
     ): Location.InputLocation.ExternalLocation? {
         val location = cursor.toExternalLocation(params.typeId)
         // Without routePosition, the cursor location is returned unchanged.
@@ -31,24 +33,24 @@ internal class ExternalLocationSource(
             ?: return location
 
         val referenceLocation = LocationManagerController.instance
-            .findReference(mockData.referenceId)
+            .findReference(mockData.routeId)
 
         return if (referenceLocation != null) {
             // Only latitude, longtitude and accuracy are replaced, and the remaining fields come
             // from the cursor location.
             location.copy(
-                latitude = referenceLocation.latitude,
-                longtitude = referenceLocation.longitude,
-                accuracy = referenceLocation.accuracy.toFloat(),
+                latDegrees = referenceLocation.latitude,
+                lonDegrees = referenceLocation.longitude,
+                accuracyHorizontalM = referenceLocation.accuracy.toFloat(),
             )
-        } else if (mockData.isOptional) {
+        } else if (mockData.routePositionRequired) {
             null
         } else {
             location
         }
     }
 
-    private fun com.yandex.mapkit.location.Location.mapToOptional(params: LocationSourceParams.Cursor,) : Optional<Location.InputLocation.ExternalLocation> {
+    private fun com.yandex.mapkit.location.Location.mapToOptional(params: LocationEvent.Cursor2,) : Optional<Location.InputLocation.ExternalLocation> {
         return mockLocation(
             cursor = this,
             params = params,

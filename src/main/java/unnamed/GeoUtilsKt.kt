@@ -4,6 +4,7 @@ import org.ejml.simple.SimpleBase
 import org.ejml.simple.SimpleMatrix
 import ru.yandex.taxi.locationsdk.core.time.SourceTimestamp
 import kotlin.math.sqrt
+import unnamed.Distance.Companion.meters
 
 // Length of one degree of arc on the Earth's surface, in metres.
 private val earthRadius: Double = Math.PI / 180 * 6371008
@@ -27,7 +28,7 @@ private fun longitudeScale(latitude: Double): Double = earthRadius * Math.cos(An
 fun sigmaToVariance(latitude: Double, sigma: Double): SimpleMatrix {
     val latitudeStandardDeviation = sigma / earthRadius
     val longitudeStandardDeviation = sigma / longitudeScale(latitude)
-    return MatrixFactory.of(
+    return Matrices.vectorOf(
         latitudeStandardDeviation * latitudeStandardDeviation,
         longitudeStandardDeviation * longitudeStandardDeviation
     )
@@ -43,7 +44,7 @@ private fun combinedHorizontalSigma(latitude: Double, variance: SimpleMatrix): D
 /**
  * Converts each component from degrees to metres before taking the Euclidean norm.
  */
-private fun speedMagnitude(latitude: Double, velocity: SimpleMatrix): Double {
+private fun speedMagnitudeMeters(latitude: Double, velocity: SimpleMatrix): Double {
     val latitudeVelocity = velocity[0] * earthRadius
     val longitudeVelocity = velocity[1] * longitudeScale(latitude)
     return sqrt(latitudeVelocity * latitudeVelocity + longitudeVelocity * longitudeVelocity)
@@ -52,7 +53,7 @@ private fun speedMagnitude(latitude: Double, velocity: SimpleMatrix): Double {
 /**
  * Degrees match the units that sigmaToVariance produces.
  */
-fun GeoPoint.asPositionVector(): SimpleMatrix = MatrixFactory.of(
+fun GeoPoint.asPositionVector(): SimpleMatrix = Matrices.vectorOf(
     Angle.toDegrees(latitude),
     Angle.toDegrees(longitude)
 )
@@ -65,14 +66,14 @@ fun EstimatedLocation.estimatedGeoPoint(): GeoPoint {
     )
 }
 
-val EstimatedLocation.initialTime: Long
-    get() = SourceTimestamp.wrap(timestamp)
+val EstimatedLocation.initialTime: SourceTimestamp<Any>
+    get() = SourceTimestamp.fromMillis(timestamp)
 
 /**
  * Multiplying by 1.515 undoes the division in accuracyToSigma.
  */
 fun accuracy(latitude: Double, variance: SimpleMatrix): Distance =
-    Distance.normalizeMeters(combinedHorizontalSigma(latitude, variance) * 1.515)
+    (combinedHorizontalSigma(latitude, variance) * 1.515).meters
 
 fun speed(latitude: Double, velocity: SimpleMatrix): Speed =
-    Speed.fromMetersPerSecond(speedMagnitude(latitude, velocity))
+    Speed.fromMetersPerSecond(speedMagnitudeMeters(latitude, velocity))

@@ -119,7 +119,25 @@ internal class LocationProcessorFactory(
                     locationComparator,
                 )
             }
-            is Strategy.EstimatedLocations -> EstimatedLocationProcessor(
+            // With useCoroutines (and a dispatcher) the coroutine estimator serves the strategy.
+            is Strategy.EstimatedLocations -> if (strategy.useCoroutines && dispatcherProcessor != null) {
+                CoroutineLocationProcessorAdapter(
+                    ru.yandex.taxi.locationsdk.processor_estimator.EstimatedLocationProcessor(
+                        FixedLocationSelector(inputLocations.asFlow()),
+                        ru.yandex.taxi.locationsdk.processor_estimator.EstimatedLocationProcessor.Config(
+                            strategy.primaryGroup.map { it.toFixSource() }.toSet(),
+                            strategy.estimatorParams.toLocationEstimation(),
+                            strategy.speedTransformParams?.let { Duration(durationMs = it.speedValueLifetimeMs) },
+                            strategy.checkSpoofing,
+                        ),
+                        timestampSelector,
+                        logger,
+                    ),
+                    dispatcherProcessor.dispatcher,
+                    dispatcherProcessor.scheduler,
+                    outputType,
+                )
+            } else EstimatedLocationProcessor(
                 inputLocations,
                 computationScheduler,
                 strategy,

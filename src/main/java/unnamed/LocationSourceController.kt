@@ -17,7 +17,7 @@ import ru.yandex.yx_location_sdk_mapkit_bridge.mapkit_locations.MapkitLocationTy
  */
 internal class LocationSourceController {
 
-    private val mainLocations = CursorLocationSource(AndroidSchedulers.mainThread())
+    private val mainLocations = ExternalLocationSource(AndroidSchedulers.mainThread())
     private val mapkitLocations = MapkitLocationSource()
     private val computationLocations = ComputationLocationSource(Schedulers.computation())
     private val cursorParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.Cursor2>())

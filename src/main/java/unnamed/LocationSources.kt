@@ -8,7 +8,6 @@ import com.yandex.mapkit.location.experimental.FusedProviderOptions
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.subjects.PublishSubject
-import java.util.concurrent.TimeUnit
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.yx_location_sdk_mapkit_bridge.mapkit_locations.MapkitLocationManagerType
@@ -16,14 +15,6 @@ import ru.yandex.yx_location_sdk_mapkit_bridge.mapkit_locations.MapkitLocationMa
 /** Turns the params of one LocationSourceController slot into the external locations it feeds. */
 internal fun interface ParamsProvider<Params : LocationEvent> {
     fun provide(params: Params): Observable<Location.InputLocation.ExternalLocation>
-}
-
-/** The map cursor's locations (LocationManagerController), at most one per throttle period. */
-internal class CursorLocationSource(private val scheduler: Scheduler) : ParamsProvider<LocationEvent.Cursor2> {
-    override fun provide(params: LocationEvent.Cursor2): Observable<Location.InputLocation.ExternalLocation> =
-        LocationManagerController.cursorLocationUpdates()
-            .throttleLatest(params.throttleTimeMillis, TimeUnit.MILLISECONDS, scheduler)
-            .map { it.toExternalLocation(params.typeId) }
 }
 
 /** Cursor locations Dart sends (setCursorLocationFromFFI), passed on under the cursor's type id. */

@@ -3,11 +3,11 @@ package unnamed
 import unnamed.LocationFix.Movement
 
 /**
- * Only altitude and movement change; all other location fields are copied unchanged.
+ * Only the position and movement change; all other location fields are copied unchanged.
  */
-fun LocationFix.withResult(result: LocationFilter.Result.Filtered): LocationFix =
+fun LocationFix.withResult(result: LocationEstimator.Result.Estimated): LocationFix =
     asLocationData().copy(
-        altitude = result.altitude,
+        position = result.position,
         movement = movement.withUpdatedSpeed(result.speed)
     )
 
@@ -23,5 +23,5 @@ private fun Movement?.withUpdatedSpeed(updatedSpeed: Speed?): Movement? {
 
 fun LocationFix.updatedWithSpeed(updatedSpeed: Double): LocationFix =
     asLocationData().copy(
-        movement = movement.withUpdatedSpeed(Speed(updatedSpeed))
+        movement = movement.withUpdatedSpeed(Speed.fromMetersPerSecond(updatedSpeed))
     )

@@ -19,7 +19,14 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource.AndroidSou
 import ru.yandex.taxi.locationsdk.core.api.ProviderConfig
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.support.android.AndroidLocationProvider
+import com.yandex.mob.LocationInfo
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import unnamed.LocationConverter2
+import unnamed.LocationProviderFactory
 import unnamed.TimeProvider2
 
 /** L10: the Android provider turns the platform's GPS fixes into input locations and drops mock ones. */
@@ -70,5 +77,25 @@ class AndroidLocationProviderTest {
         assertEquals(1_700_000_000_000_000_000L, fix.actualityTimestampNs)
         assertTrue(fix.isSpoofed != true)
         locations.dispose()
+    }
+
+    @Test
+    fun theContextProviderStreamsTheDevicesGpsFixesWhileCollected() {
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val received = mutableListOf<LocationInfo>()
+        val collecting = GlobalScope.launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) {
+            LocationProviderFactory.createLocationProvider(app).locationUpdatesFlow().toList(received)
+        }
+        shadowOf(locationManager).simulateLocation(gpsFix(55.75, mock = false))
+        shadowOf(Looper.getMainLooper()).idle()
+        collecting.cancel()
+        // Once no one collects, the listener is gone: later fixes reach nobody.
+        shadowOf(locationManager).simulateLocation(gpsFix(55.76, mock = false))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val coordinates = received.single() as LocationInfo.Coordinates
+        assertEquals(55.75, coordinates.lat, 0.0)
+        assertEquals(37.6, coordinates.lng, 0.0)
     }
 }

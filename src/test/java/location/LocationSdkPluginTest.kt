@@ -183,6 +183,44 @@ class LocationSdkPluginTest {
     }
 
     @Test
+    fun aCoroutineEstimatedStrategySmoothsItsPrimaryGroupAndHoldsBackTooEarlyFixes() {
+        val estimated = mapOf(
+            "strategy_type" to "estimated_locations", "version" to 1, "useCoroutines" to true, "primaryGroup" to listOf("ext_cursor"),
+            "estimatorParams" to mapOf(
+                "processSigma" to 1.0, "initialProcessSigma" to 1.0, "resetInactiveMs" to 600_000, "resetDivergenceMeters" to 1_000,
+                "minLocationIntervalMs" to 500, "gate" to 100.0, "accuracyFactor" to 1.0, "estimateSpeed" to true,
+            ),
+        )
+        assertEquals(Dart.Reply.Success(null), call("setSdkConfig", mapOf("verified_strategy" to estimated, "realtime_strategy" to estimated)))
+        val realtime = mutableListOf<Dart.Event>()
+        dart.listen("$CHANNEL/realtime_locations") { realtime += it }
+        call("start")
+        fun fixes() = realtime.filter(::isFix).map { (it as Dart.Event.Success).value as Map<*, *> }
+
+        val nowNs = System.currentTimeMillis() * 1_000_000
+        fun emit(lat: Double, atNs: Long) = call("emitExternalLocation", mapOf(
+            "type_id" to "cursor", "latDegrees" to lat, "lonDegrees" to 30.31, "accuracyHorizontalM" to 10.0, "actualityTimestampNs" to atNs,
+        ))
+        // The first fix resets the filter and passes as it is.
+        emit(59.93, nowNs)
+        Dart.runUntil(15_000) { fixes().isNotEmpty() }
+        assertEquals(59.93, fixes().single()["latDegrees"])
+        // 100 ms later, under the strategy's 500 ms: held back.
+        emit(59.95, nowNs + 100_000_000)
+        // Two seconds later, 11 m north: the filter's estimate, between the two fixes, with a speed.
+        emit(59.9301, nowNs + 2_000_000_000)
+        Dart.runUntil(15_000) { fixes().size >= 2 }
+        val smoothed = fixes().last()
+        val lat = smoothed["latDegrees"] as Double
+        assertTrue("$lat", lat > 59.93 && lat < 59.9301)
+        assertTrue(smoothed.toString(), smoothed["speedMS"] != null)
+        assertTrue(fixes().none { it["latDegrees"] == 59.95 })
+
+        val state = (call("describeState") as Dart.Reply.Success).value as String
+        assertTrue(state, state.contains("RP{ESTP_ktx{") && state.contains("ext_cursor"))
+    }
+
+    @Test
     fun mistakesAreAnsweredAndLeaveTheSdkAsItWas() {
         assertEquals(Dart.Reply.NotImplemented, call("startLocating"))
         val reply = call("setSdkConfig", mapOf("verified_strategy" to mapOf("strategy_type" to "fastest")))

@@ -11,6 +11,9 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.Strategy
 import ru.yandex.taxi.locationsdk.serialization.buffered.ringbuffer.RingBufferWriter
 import ru.yandex.taxi.locationsdk.serialization.chunks.LocationChunkCodec
+import com.squareup.moshi.Moshi
+import ru.yandex.taxi.locationsdk.serialization.kepler.Config
+import ru.yandex.taxi.locationsdk.serialization.kepler.Layer
 import unnamed.GeoJsonWriter
 import unnamed.SerializerFactory
 import unnamed.TimedRecord
@@ -66,5 +69,17 @@ class TrackLoggingTest {
             }
         })
         assertEquals(listOf(config, TimedRecord.MessageRecord(3, "m3"), TimedRecord.MessageRecord(4, "m4")), written)
+    }
+
+    @Test
+    fun aKeplerConfigFiltersByTheFirstLayersDataAndShowsEveryLayer() {
+        val adapter = Moshi.Builder().build().adapter(Config::class.java)
+        val json = adapter.toJson(Config(55.7, 37.6, listOf(Layer("track", dataId = "realtime", latField = "latDegrees", lonField = "lonDegrees"))))
+        assertTrue(json, json.contains("\"filters\":[{\"dataId\":[\"realtime\"],\"name\":[\"timestamp\"]"))
+        assertTrue(json, json.contains("\"fieldsToShow\":{\"realtime\":[\"timestamp\",\"latDegrees\""))
+        assertTrue(json, json.contains("\"splitMaps\":[{\"layers\":{\"track\":true}}]"))
+        // Without layers: a filter on no data, and no split maps.
+        val empty = adapter.toJson(Config())
+        assertTrue(empty, empty.contains("\"filters\":[{\"dataId\":[],\"name\":[]") && !empty.contains("splitMaps"))
     }
 }

@@ -23,6 +23,10 @@ import unnamed.LocationSource3
 import unnamed.ReferencesCache
 import unnamed.LocationProviders
 import unnamed.SensorDispatcher
+import com.yandex.mapkit.directions.driving.DrivingRoute
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.geometry.Polyline
+import ru.brarinor.flutter_yandex_mapkit.ReferenceType
 
 /** L2: the mapkit bridge, as Dart calls it on the engine the app starts with. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +111,38 @@ class MapkitBridgeTest {
         dart.call(channel, "stopForwardingObdSpeed")
         dart.call(channel, "useMapkitLocationManager")
         LocationProviders.setOutputProvider(null)
+    }
+
+    @Test
+    fun cursorLocationsFollowTheirRouteAndAMissingRequiredRouteDropsThem() {
+        val mapKit = MapKitFactory.getInstance()
+        val cursor = LocationSource3()
+        val references = ReferencesCache()
+        LocationManagerController.attachMap(mapKit, cursor, references, Holder2())
+        val routeId = references.register(ReferenceType.DRIVING_ROUTE, DrivingRoute("r", Polyline(listOf(Point(55.70, 37.50), Point(55.80, 37.60))), null, emptyList()))
+        val external = mutableListOf<Location.InputLocation.ExternalLocation>()
+        LocationProviders.externalLocation.subscribe { external += it }
+        fun cursorFix(lat: Double) = com.yandex.mapkit.location.Location(Point(lat, 37.6), 8.0, null, null, null, null, null, null, 1_000L, 2_000L)
+        fun enableCursor(route: String) = dart.call(channel, "enableMapkitLocationsWithForwarding", mapOf(
+            "provider_type" to "cursor", "type_id" to "cursor", "timeout" to 100, "route_id" to route, "route_position_required" to true,
+        ))
+
+        // The cursor's fix, debounced, is moved to where the route puts the driver.
+        assertEquals(Dart.Reply.Success(null), enableCursor(routeId))
+        cursor.publishLocation(cursorFix(55.75))
+        Dart.runUntil(5_000) { external.isNotEmpty() }
+        val moved = external.single()
+        assertEquals(55.70, moved.latDegrees, 0.0)
+        assertEquals(37.50, moved.lonDegrees, 0.0)
+        assertEquals("ext_cursor", moved.type.name)
+
+        // A route that is not known, and required: the cursor's fix is dropped.
+        assertEquals(Dart.Reply.Success(null), enableCursor("no-such-route"))
+        cursor.publishLocation(cursorFix(55.76))
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, external.size)
+
+        dart.call(channel, "disableMapkitLocationsWithForwarding", "cursor")
     }
 }

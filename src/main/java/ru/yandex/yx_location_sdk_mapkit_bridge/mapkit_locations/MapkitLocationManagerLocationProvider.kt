@@ -6,7 +6,6 @@ import com.yandex.mapkit.location.Purpose
 import com.yandex.mapkit.location.experimental.FusedProviderOptions
 import unnamed.FusedSensorsOptions
 import unnamed.LocationProviderParams
-import unnamed.RequestOptions
 
 /**
  * Returns a factory rather than a manager, so nothing is created until a MapKit instance is passed

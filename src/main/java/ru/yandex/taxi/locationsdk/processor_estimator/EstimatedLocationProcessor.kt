@@ -5,10 +5,11 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.core.time.TimestampSelector
-import ru.yandex.taxi.locationsdk.core.utils.ensureStrictMonotonicity
+import ru.yandex.taxi.locationsdk.core.utils.ensureStrictTimestampMonotonicity
 import ru.yandex.taxi.locationsdk.core.utils.toPriorityFlow
 import ru.yandex.taxi.locationsdk.processor_estimator.internal.stabilizeMissingSpeed
 import unnamed.DiagnosticsSource
+import unnamed.DiagnosticsSource.Diagnostic
 import unnamed.Duration
 import unnamed.LocationEstimation
 import unnamed.LocationEstimator
@@ -17,11 +18,11 @@ import unnamed.LocationSelector
 import unnamed.accuracy
 import unnamed.geoPoint
 import unnamed.isSpoofed
-import unnamed.latitude
-import unnamed.longitude
+import unnamed.getLatitude
+import unnamed.getLongitude
 import unnamed.source
 import unnamed.speed
-import unnamed.toDiagnostic
+import unnamed.toLocationDiagnostic
 import unnamed.withResult
 
 internal class EstimatedLocationProcessor(
@@ -52,7 +53,7 @@ internal class EstimatedLocationProcessor(
     override val id: String
         get() = config.sources.joinToString(prefix = "ESTP_ktx{", separator = ",", postfix = "}")
 
-    override fun getPriorities() = config.sources.toPriorityFlow()
+    override val priorities get() = config.sources.toPriorityFlow()
 
     /**
      * Source, validity and spoofing filters run before the monotonicity check, so rejected fixes
@@ -60,11 +61,11 @@ internal class EstimatedLocationProcessor(
      * is false.
      */
     override val diagnostics: Flow<Diagnostic>
-        get() = provider.selectLocations(getPriorities())
+        get() = provider.getLocations(priorities)
             .filter { location ->
                 return@filter location.source in config.sources &&
-                        location.isValid() && (!config.checkSpoofing || !location.isSpoofed)
-            }.ensureStrictMonotonicity(timestampSelector)
+                        location.isValid() && (!config.checkSpoofing || !location.isSpoofed())
+            }.ensureStrictTimestampMonotonicity(timestampSelector)
             .stabilizeMissingSpeed(config.speedLifetime, timestampSelector)
             .map { location ->
                 val estimation = location.estimate()
@@ -78,8 +79,8 @@ internal class EstimatedLocationProcessor(
         // unchanged, and Estimated attaches the result to the fix.
         return when (estimationResult) {
             is LocationEstimator.Result.Corrected -> Diagnostic.Corrected(estimationResult.value)
-            LocationEstimator.Result.Skipped -> this.toDiagnostic()
-            is LocationEstimator.Result.Estimated -> this.withResult(estimationResult).toDiagnostic()
+            LocationEstimator.Result.Skipped -> this.toLocationDiagnostic()
+            is LocationEstimator.Result.Estimated -> this.withResult(estimationResult).toLocationDiagnostic()
         }
     }
 
@@ -97,9 +98,9 @@ internal class EstimatedLocationProcessor(
     private fun LocationFix.isValid(): Boolean {
         // A missing accuracy rejects the fix.
         val accuracy = accuracy ?: return false
-        if (accuracy.valueMeters.run { isInfinite() || isNaN() }) return false
-        if (latitude.degrees.run { isInfinite() || isNaN() }) return false
-        if (longitude.degrees.run { isInfinite() || isNaN() }) return false
+        if (accuracy.inMeters.run { isInfinite() || isNaN() }) return false
+        if (getLatitude().degrees.run { isInfinite() || isNaN() }) return false
+        if (getLongitude().degrees.run { isInfinite() || isNaN() }) return false
         return true
     }
 

@@ -3,7 +3,7 @@ package ru.yandex.taxi.locationsdk.processor_estimator.internal
 import ru.yandex.taxi.locationsdk.core.time.TimestampSelector
 
 import unnamed.CombinedTimestamp
-import unnamed.Duration2
+import unnamed.Duration
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.LocationFix
 import unnamed.Speed
@@ -12,7 +12,7 @@ import unnamed.Speed
 class StabilizedEmitter<T>(
     private val emitter: FlowCollector<LocationFix>,
     private val selector: TimestampSelector,
-    private val lifetime: Duration2,
+    private val lifetime: Duration,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The cast checks only for a Pair, so callers must send the pairs built in stabilizeFlow.

@@ -1,8 +1,11 @@
 package ru.yandex.taxi.locationsdk.serialization.kepler
 
+import com.squareup.moshi.JsonClass
+
 /**
  * The map view of a Kepler.gl config: centred on the track, looking straight down.
  */
+@JsonClass(generateAdapter = true)
 internal class MapState(
     var latitude: Double,
     var longitude: Double,

@@ -7,10 +7,10 @@ import com.squareup.moshi.JsonClass
 internal class VisState(@Json(name = "layers") internal val layers: List<Layer>) {
 
     /**
-     * With no layers, the filter gets a single null data id.
+     * With no layers, the filter gets no data id.
      */
     @Json(name = "filters")
-    internal var filters: List<Filter> = listOf(Filter(listOf(layers.firstOrNull()?.config?.dataId)))
+    internal var filters: List<Filter> = listOf(Filter(listOfNotNull(layers.firstOrNull()?.config?.dataId)))
 
     // Maps each layer's data id to the names of the fields shown in tooltips
     @Json(name = "interactionConfig")
