@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Walks baseContext wrappers; throws IllegalStateException if no Activity is found.
@@ -20,9 +24,9 @@ fun Context.findActivity(): Activity {
 fun View.findActivity(): Activity = context.findActivity()
 
 /**
- * Activities that are not a LifecycleOwner fall back to GlobalCoroutineScope.scope.
+ * Activities that are not a LifecycleOwner fall back to GlobalScope.
  */
 val Activity.activityScope: CoroutineScope
-    get() = findLifecycleOwner()?.lifecycleScope ?: GlobalCoroutineScope.scope
+    get() = findLifecycleOwner()?.lifecycleScope ?: GlobalScope
 
 fun Activity.findLifecycleOwner() = this as? LifecycleOwner
