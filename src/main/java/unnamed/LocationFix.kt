@@ -36,6 +36,9 @@ interface LocationFix {
     /** Specifies a system or resource used to determine the current location. */
     @JvmInline
     value class Source(val name: String) {
+        /** The name alone, as the processors' ids print their sources (e.g. "SSP_ktx{A,B}"). */
+        override fun toString(): String = name
+
         /**
          * Equality and hashing go by name alone, so two sources with the same name are the same
          * source.

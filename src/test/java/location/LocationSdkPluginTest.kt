@@ -217,7 +217,7 @@ class LocationSdkPluginTest {
         assertTrue(fixes().none { it["latDegrees"] == 59.95 })
 
         val state = (call("describeState") as Dart.Reply.Success).value as String
-        assertTrue(state, state.contains("RP{ESTP_ktx{") && state.contains("ext_cursor"))
+        assertTrue(state, state.contains("RP{ESTP_ktx{ext_cursor}}"))
     }
 
     @Test
