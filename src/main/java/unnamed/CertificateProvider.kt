@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.yango.driver.beta.R
 import java.io.IOException
 
 open class CertificateProvider(
@@ -9,7 +10,7 @@ open class CertificateProvider(
 
     private val appContext = context.applicationContext
 
-    override fun getByteChunks(): Array<ByteArray> {
+    override val byteChunks: Array<ByteArray?> get() {
         return try {
             // The resource is read in full on each call, and use closes the stream even if reading
             // throws.
@@ -20,7 +21,7 @@ open class CertificateProvider(
                     it.readBytes()
                 }
 
-            arrayOf(certificate)
+            arrayOf<ByteArray?>(certificate)
         } catch (e: IOException) {
             throw IllegalStateException("Failed to create cert", e)
         }
