@@ -1,10 +1,19 @@
 package unnamed
 
-fun fromTypeface(typeface: TypefaceFont): androidx.compose.ui.text.font.f =
-    androidx.compose.ui.text.font.r(typeface)
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Typeface
 
-/**
- * Font family from the given fonts, kept in argument order.
- */
-fun fromFonts(vararg fonts: androidx.compose.ui.text.font.e): androidx.compose.ui.text.font.f =
-    androidx.compose.ui.text.font.i(fonts.asList())
+object FontFamilies {
+    fun fromTypeface(typeface: Typeface): FontFamily =
+        FontFamily(typeface)
+
+    /**
+     * Font family from the given fonts, kept in argument order.
+     */
+    fun fromFonts(vararg fonts: Font): FontFamily =
+        FontFamily(*fonts)
+
+    /** Font family of the one font. */
+    fun fromFont(font: Font): FontFamily = FontFamily(font)
+}

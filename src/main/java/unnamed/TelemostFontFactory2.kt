@@ -1,34 +1,10 @@
 package unnamed
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontFamily
 import com.yx360.design.compose.internal.DsFonts
 
 /**
- * Supplies the Telemost secondary font family; trace events are emitted only while a trace is in
- * progress.
+ * Supplies the Telemost secondary font family (telemostTypography's fifth provider).
  */
-internal object TelemostFontFactory2 : BinaryFunction<Composer, Int, FontFamily> {
-    override fun invoke(composer: Composer, changed: Int): FontFamily {
-        // The same key goes to traceEventStart below, and composer.m() follows on the only return
-        // path.
-        composer.p(2047321586)
-        if (isTraceInProgress()) {
-            traceEventStart(
-                2047321586,
-                changed,
-                -1,
-                "com.yx360.design.compose.internal.DsBrandTypographies.DsTelemostTypography.<anonymous> (DsBrandTypographies.kt:149)"
-            )
-        }
-        val fontFamily = DsFonts.telemostSecondaryFontFamily(composer, 6)
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
-        composer.m()
-        return fontFamily
-    }
-}
+internal val TelemostFontFactory2: @Composable () -> FontFamily = { DsFonts.telemostSecondaryFontFamily }

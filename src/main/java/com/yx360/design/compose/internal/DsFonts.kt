@@ -19,6 +19,10 @@ internal object DsFonts {
     val monospace: FontFamily @Composable get() = fontFamily(FontType.Monospace)
     val bold: FontFamily @Composable get() = fontFamily(FontType.Bold)
     val yango: FontFamily @Composable get() = fontFamily(FontType.Yango)
+    val docsFontFamily: FontFamily @Composable get() = fontFamily(FontType.Docs)
+    val telemostPrimaryFontFamily: FontFamily @Composable get() = fontFamily(FontType.TelemostPrimary)
+    val telemostSecondaryFontFamily: FontFamily @Composable get() = fontFamily(FontType.TelemostSecondary)
+    val telemostTertiaryFontFamily: FontFamily @Composable get() = fontFamily(FontType.TelemostTertiary)
 
     @Composable
     private fun fontFamily(type: FontType): FontFamily =
@@ -29,7 +33,8 @@ internal object DsFonts {
                 FontType.Medium -> PreviewFontProvider.medium
                 FontType.Monospace -> PreviewFontProvider.monospace
                 FontType.Bold -> PreviewFontProvider.bold
-                FontType.Yango -> PreviewFontProvider.yango
+                FontType.Yango, FontType.Docs, FontType.TelemostPrimary, FontType.TelemostSecondary,
+                FontType.TelemostTertiary -> PreviewFontProvider.brand
             }
         } else {
             val font = when (type) {
@@ -39,6 +44,10 @@ internal object DsFonts {
                 FontType.Monospace -> ProductionFontProvider.monospace
                 FontType.Bold -> ProductionFontProvider.bold
                 FontType.Yango -> ProductionFontProvider.yango
+                FontType.Docs -> ProductionFontProvider.docs
+                FontType.TelemostPrimary -> ProductionFontProvider.telemostPrimary
+                FontType.TelemostSecondary -> ProductionFontProvider.telemostSecondary
+                FontType.TelemostTertiary -> ProductionFontProvider.telemostTertiary
             }
             FontFamilies.fromFont(font)
         }
@@ -47,6 +56,6 @@ internal object DsFonts {
      * Adding a constant here requires a branch in both `when` blocks.
      */
     private enum class FontType {
-        Display, Regular, Medium, Monospace, Bold, Yango
+        Display, Regular, Medium, Monospace, Bold, Yango, Docs, TelemostPrimary, TelemostSecondary, TelemostTertiary
     }
 }
