@@ -7,17 +7,17 @@ import com.yx360.design.BrandTheme
  */
 internal fun ServiceSet.selectBrandUnit(brandTheme: BrandTheme): DsBrandColor {
     return when (brandTheme) {
-        BrandTheme.Mail -> mail
-        BrandTheme.Messenger -> messenger
-        BrandTheme.Disk -> disk
-        BrandTheme.Calendar -> calendar
-        BrandTheme.Telemost -> telemost
-        BrandTheme.Tables -> tables
-        BrandTheme.Docs -> docs
-        BrandTheme.Pres -> pres
-        BrandTheme.Magic -> magic
-        BrandTheme.Concept -> concept
-        BrandTheme.YangoPhoto -> yangoPhoto
+        BrandTheme.Mail -> Mail
+        BrandTheme.Messenger -> Messenger
+        BrandTheme.Disk -> Disk
+        BrandTheme.Calendar -> Calendar
+        BrandTheme.Telemost -> Telemost
+        BrandTheme.Tables -> Tables
+        BrandTheme.Docs -> Docs
+        BrandTheme.Pres -> Pres
+        BrandTheme.Magic -> Magic
+        BrandTheme.Concept -> Concept
+        BrandTheme.YangoPhoto -> YangoPhoto
     }
 }
 
@@ -25,19 +25,19 @@ internal fun ServiceSet.selectBrandUnit(brandTheme: BrandTheme): DsBrandColor {
  * The when has no else, so adding a BrandTheme value fails compilation here until it is mapped to
  * a typography.
  */
-fun BrandTypographySet.brandIcon(brandTheme: BrandTheme): BrandIconModel {
+fun DsBrandTypographies.brandIcon(brandTheme: BrandTheme): BrandIconModel {
     val typography = when (brandTheme) {
-        BrandTheme.Mail -> compactTypography
-        BrandTheme.Messenger -> largeTypography
-        BrandTheme.Calendar -> mobileTypography
-        BrandTheme.Disk -> desktopTypography
-        BrandTheme.Telemost -> telemostTypography
-        BrandTheme.Tables -> tvTypography
-        BrandTheme.Docs -> docsTypography
-        BrandTheme.Pres -> kidsTypography
-        BrandTheme.Magic -> webTypography
-        BrandTheme.Concept -> tabletTypography
-        BrandTheme.YangoPhoto -> yangoPhotoTypography
+        BrandTheme.Mail -> getCompactTypography()
+        BrandTheme.Messenger -> getLargeTypography()
+        BrandTheme.Calendar -> getMobileTypography()
+        BrandTheme.Disk -> getDesktopTypography()
+        BrandTheme.Telemost -> getTelemostTypography()
+        BrandTheme.Tables -> getTvTypography()
+        BrandTheme.Docs -> getDocsTypography()
+        BrandTheme.Pres -> getKidsTypography()
+        BrandTheme.Magic -> getWebTypography()
+        BrandTheme.Concept -> getTabletTypography()
+        BrandTheme.YangoPhoto -> getPhotoTypography()
     }
     return BrandIconModel(typography)
 }

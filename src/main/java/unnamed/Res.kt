@@ -6,4 +6,6 @@ package unnamed
  */
 object Res {
     object string
+
+    object plurals
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The brand's typography tokens as `brandIcon` picks them for a theme. */
+class BrandIconModel(val typography: DsBrandTypography)
