@@ -18,7 +18,7 @@ class BubbleImageProvider(
 ) : ImageProvider() {
 
     private val count: Int? = data.actionColor
-    private val flagged: Boolean = data.transparent
+    private val flagged: Boolean = data.isTransparent
     private val label: String = data.title
 
     private val backgroundPaint: Paint = Paint().apply {
@@ -30,7 +30,8 @@ class BubbleImageProvider(
     }
 
     private val textPaint = TextPaint().apply {
-        setTypefaceFromResource(context, BoldFontResource.resId)
+        setTypefaceFromResource(context, BoldFontResource.id)
+
         color = data.paintColor
         style = Paint.Style.FILL
         textSize = 12.toPx()

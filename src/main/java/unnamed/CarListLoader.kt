@@ -6,5 +6,6 @@ internal interface CarListLoader {
     /**
      * Suspending call, so callers need a coroutine to load carList.
      */
-    public suspend fun loadCars(carList: CarList, isFiltered: Boolean)
+    public suspend fun loadCars(carList: CarList?, isFiltered: Boolean)
+
 }

@@ -4,7 +4,7 @@ import com.yandex.mapkit.geometry.Circle
 import com.yandex.mapkit.map.CircleMapObject
 import com.yandex.mobile.drive.map.cars.Car
 
-class CarMarkerController(private val map: DriveMapController) {
+internal class CarMarkerController(private val map: DriveMapController) {
     private val mapObjectsProvider = CarPlacemarkCacheFactory(map.context)
     private var carMarkers: CarsLayer? = null
     private var circleCollectionHolder: MapCollectionHolder? = null
@@ -61,7 +61,7 @@ class CarMarkerController(private val map: DriveMapController) {
         if (visible == value) return
         visible = value
         circleCollectionHolder?.setVisible(value)
-        carMarkers?.updateVisibility(value, map.isStationsVisible, map.zoom)
+        carMarkers?.updateVisibility(value, map.stationsVisible, map.zoom)
 
         if (!detached) {
             carMarker?.setVisible(visible)
@@ -69,7 +69,7 @@ class CarMarkerController(private val map: DriveMapController) {
     }
 
     fun updateZoom(zoom: Float) {
-        carMarkers?.updateVisibility(visible, map.isStationsVisible, zoom)
+        carMarkers?.updateVisibility(visible, map.stationsVisible, zoom)
 
         if (!detached) {
             carMarker?.setVisible(visible)
@@ -100,12 +100,12 @@ class CarMarkerController(private val map: DriveMapController) {
             removePrecisionCircle()
         }
 
-        // All four sublayers are hidden again on every call.
+        // The other car sublayers are hidden again on every call; the car shows on the selection
+        // layer.
         val layer = getCarMarkers().apply {
-            pinsLayer().setHidden(true)
-            clustersLayer().setHidden(true)
-            labelsLayer().setHidden(true)
-            badgesLayer().setHidden(true)
+            iconsLayer.setVisible(false)
+            clustersLayer.setVisible(false)
+            routeLayer.setVisible(false)
         }
 
         val drawQueue = layer.pinQueue().apply {
@@ -113,19 +113,20 @@ class CarMarkerController(private val map: DriveMapController) {
         }
 
         // Reuses the current pin only for the same car number; otherwise a new pin is built.
-        val carPin = (carMarker?.takeIf { it.car?.number == carNumber } ?: CarPin(
-            lightMapObjectsProvider = mapObjectsProvider,
-            carNumber = carNumber,
-            map = map,
+        val carPin = (carMarker?.takeIf { it.getCar()?.number == carNumber } ?: CarPin(
+            pinCacheFactory = mapObjectsProvider,
+            visibilityId = carNumber,
+            listener = map,
             visible = visible
         )).also {
             // The old pin is reset only when it showed a different car.
-            val displayReset = (carMarker?.car?.number != carNumber)
+            val displayReset = (carMarker?.getCar()?.number != carNumber)
             if (displayReset) {
                 carMarker?.reset(false)
             }
 
-            val positionChanged = it.bindCar(map.context, car, null, drawQueue.drawers)
+            val positionChanged = it.bindCar(map.context, car, null, drawQueue.getDrawers())
+
             // Queued only on a non-negative result, but the queue is drained either way.
             if (positionChanged >= 0) {
                 drawQueue.addPin(it)

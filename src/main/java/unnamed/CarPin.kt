@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
  * Equality and hash use only visibilityId, so two pins with the same id collide in sets and maps
  * whatever car they hold.
  */
-class CarPin(pinCacheFactory: PinCacheFactory, private val visibilityId: String, listener: PinTapListener?, private var visible: Boolean) : MapObjectTapListener {
+internal class CarPin(pinCacheFactory: CarPlacemarkCacheFactory, private val visibilityId: String, listener: PinTapListener?, private var visible: Boolean) : MapObjectTapListener {
 
     interface PinTapListener {
         /**
@@ -129,7 +129,8 @@ class CarPin(pinCacheFactory: PinCacheFactory, private val visibilityId: String,
 
     fun updateVisibility(params: MapRequest) {
         synchronized(this) {
-            setVisible(PinVisibility.isVisible(car, params.getVisibilityFilter()))
+            setVisible(CarFilters.matches(car, params.getVisibilityFilter()))
+
         }
     }
 

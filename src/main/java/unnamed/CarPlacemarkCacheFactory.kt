@@ -7,8 +7,9 @@ import com.yandex.mapkit.map.RotationType
 import com.yandex.mobile.drive.map.cars.Car
 import com.yandex.mobile.drive.map.content.fueling.Station
 import com.yandex.runtime.image.ImageProvider
+import com.yango.driver.beta.R
 
-class CarPlacemarkCacheFactory(private val context: Context) {
+internal class CarPlacemarkCacheFactory(private val context: Context) {
     private val defaultStyle = IconStyle()
     private val anchoredStyle = IconStyle().apply {
         // Anchor y of 1.5 puts the reference point half an icon height below the bottom edge, so
@@ -29,12 +30,12 @@ class CarPlacemarkCacheFactory(private val context: Context) {
         // only when neither applies.
         return when {
             CarPromotions.promotionOf(car) != null -> SaleBadge(context)
-            car.isFuture() -> FutureBubbleDetails(context)
-            car.isElectric() -> FuelLevelBadge(
+            car.isFuture -> FutureBubbleDetails(context)
+            car.isElectric -> FuelLevelBadge(
                 context,
-                car.getFuel(),
-                car.isPorsche(),
-                car.isElectric()
+                car.fuel,
+                car.isPorsche,
+                car.isElectric
             )
             else -> EmptyCarBadge()
         }
@@ -44,19 +45,19 @@ class CarPlacemarkCacheFactory(private val context: Context) {
      * Every car cache tracks z-index so draw order follows the model; a car without a model uses
      * 0.
      */
-    fun createBaseCarCache(): PlacemarkCache<Car> {
-        return PlacemarkCache(
+    fun createBaseCarCache(): ObjectCache<Car> {
+        return PinImageCache(
             { StyledIcon(it, anchoredStyle) },
             listOf(
                 ExtraPlacemarkCache(
-                    ChangeTracker(
+                    ChangeTracker<Float>(
                         { it },
                         { ZIndexChange(it) }
                     ),
-                    { getModel()?.getZIndex() ?: 0f }
+                    { model?.zIndex ?: 0f }
                 )
             ),
-            { car -> CarBubbleImageProvider(context, BubbleKind.of(car), selectCarIcon(car)) },
+            { car -> BubbleImageProvider(context, CarColorScheme.fromCar(car), selectCarIcon(car)) },
             { PlacemarkIcon(it, anchoredStyle) }
         )
     }
@@ -64,23 +65,23 @@ class CarPlacemarkCacheFactory(private val context: Context) {
     /**
      * Also tracks the course, so the arrow is re-rotated when the heading changes.
      */
-    fun createCourseCarCache(): PlacemarkCache<Car> {
-        return PlacemarkCache(
+    fun createCourseCarCache(): ObjectCache<Car> {
+        return PinImageCache(
             { StyledIcon(it, rotatedStyle) },
             listOf(
                 ExtraPlacemarkCache(
-                    ChangeTracker(
+                    ChangeTracker<Int>(
                         { it },
                         { DirectionChange(it) }
                     ),
-                    { getCourse() }
+                    { course }
                 ),
                 ExtraPlacemarkCache(
-                    ChangeTracker(
+                    ChangeTracker<Float>(
                         { it },
                         { ZIndexChange(it) }
                     ),
-                    { getModel()?.getZIndex() ?: 0f }
+                    { model?.zIndex ?: 0f }
                 )
             ),
             { car -> CarArrowImageProvider(context, car) },
@@ -88,16 +89,16 @@ class CarPlacemarkCacheFactory(private val context: Context) {
         )
     }
 
-    fun createElectricCarCache(): PlacemarkCache<Car> {
-        return PlacemarkCache(
+    fun createElectricCarCache(): ObjectCache<Car> {
+        return PinImageCache(
             { PlainIcon(it) },
             listOf(
                 ExtraPlacemarkCache(
-                    ChangeTracker(
+                    ChangeTracker<Float>(
                         { it },
                         { ZIndexChange(it) }
                     ),
-                    { getModel()?.getZIndex() ?: 0f }
+                    { model?.zIndex ?: 0f }
                 )
             ),
             { car -> CarIconImageProvider(context, car) },
@@ -108,16 +109,16 @@ class CarPlacemarkCacheFactory(private val context: Context) {
     /**
      * The pin image depends on the car's promotion, which may be null here.
      */
-    fun createPinnedCarCache(): PlacemarkCache<Car> {
-        return PlacemarkCache(
+    fun createPinnedCarCache(): ObjectCache<Car> {
+        return PinImageCache(
             { PlainIcon(it) },
             listOf(
                 ExtraPlacemarkCache(
-                    ChangeTracker(
+                    ChangeTracker<Float>(
                         { it },
                         { ZIndexChange(it) }
                     ),
-                    { getModel()?.getZIndex() ?: 0f }
+                    { model?.zIndex ?: 0f }
                 )
             ),
             { car -> PromotionPinImageProvider(CarPromotions.promotionOf(car)) },
@@ -128,11 +129,12 @@ class CarPlacemarkCacheFactory(private val context: Context) {
     /**
      * Stations have no change trackers, so only the image and style define them.
      */
-    fun createStationCache(): PlacemarkCache<Station> {
-        return PlacemarkCache(
+    fun createStationCache(): ObjectCache<Station> {
+        return PinImageCache(
             { StyledIcon(it, stationStyle) },
             listOf(),
-            { ImageProvider.fromResource(this, R.drawable.fueling_station_pin) },
+            { ImageProvider.fromResource(context, R.drawable.fueling_station_pin)
+ },
             { PlacemarkIcon(it, stationStyle) }
         )
     }

@@ -16,13 +16,14 @@ internal class CarsLayerController(
     flutterCarsEnabled: Boolean,
 ) {
 
-    interface Listener {
+    fun interface Listener {
 
         fun onCarsChanged(mapObjects: MapObjects, isFiltered: Boolean)
     }
 
     private val application = map.context.applicationContext as Application
-    private val scope = kotlinx.coroutines.h.b()
+    private val scope = kotlinx.coroutines.MainScope()
+
     private val repository = MapContentRepository(scope, carsProvider, filtersService, map, flutterCarsEnabled)
     private val layerChecker = OutdatedLayerChecker(scope, repository, map, flutterCarsEnabled)
 

@@ -7,18 +7,19 @@ import com.yandex.mobile.drive.map.handlers.LocalClusterHandler
 import com.yandex.mobile.drive.map.handlers.MapFlutterHandler
 import com.yandex.mobile.drive.map.tools.MapStylizer
 
+internal object CarsMapFactory {
 /**
- * Top-level mutable state, shared by every caller in the process.
+ * Shared by every caller in the process.
  */
 var carIndex = 0
 
 fun create(
     contract: ChatSessionCallbacks,
-    locationProvider: LocationProvider,
-    mapStylizer: MapStylizer,
+    locationProvider: DeviceLocationProvider,
+    mapStylizer: MapStylizer?,
     map: DriveMapController,
     mapApi: MapMessenger
-): MapHandlers = createHandlers(
+): CompositeMapHandler = createHandlers(
     contract = contract,
     locationProvider = locationProvider,
     mapStylizer = mapStylizer,
@@ -28,25 +29,25 @@ fun create(
 
 private fun createHandlers(
     contract: ChatSessionCallbacks,
-    locationProvider: LocationProvider,
-    mapStylizer: MapStylizer,
+    locationProvider: DeviceLocationProvider,
+    mapStylizer: MapStylizer?,
     map: DriveMapController,
     mapApi: MapMessenger
-): MapHandlers {
+): CompositeMapHandler {
     // One FiltersService instance goes to both the layer controller and MapFlutterHandler.
     val geoGraphProvider = FiltersService(map)
     // entities is a lambda, so contract.items() is read each time the provider calls it, not once
     // here.
     val internalCarsProvider = CarsProviderImpl(
-        entities = {
-            contract.items()
+        electricModels = {
+            contract.items
         }
     )
     val carsLayerController = CarsLayerController(
         map = map,
         carsProvider = internalCarsProvider,
         filtersService = geoGraphProvider,
-        gamificationEnabled = false
+        flutterCarsEnabled = false
     )
     // All three handlers get the same carsLayerController, mapApi and map. The map is passed to
     // MapFlutterHandler and LocalClusterHandler directly, and to InitialCarsHandler through the
@@ -65,5 +66,7 @@ private fun createHandlers(
         ),
         LocalClusterHandler(map, carsLayerController, contract, mapApi)
     )
-    return MapHandlers(handlers)
+    return CompositeMapHandler(handlers)
 }
+}
+

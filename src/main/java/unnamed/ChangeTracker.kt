@@ -18,7 +18,7 @@ class ChangeTracker<Prop : Any> internal constructor(
     /**
      * The pending updater created by the last update, if any.
      */
-    private var pendingUpdater: PlacemarkUpdater<out Prop>? = null
+    private var pendingUpdater: PlacemarkUpdater<Prop>? = null
 
 
     /**
@@ -69,9 +69,9 @@ class ChangeTracker<Prop : Any> internal constructor(
      * This should be called after an update to finalize the operation.
      */
     fun commit() {
-        // The new current value comes from the updater's getValue, not from the prop passed to
+        // The new current value comes from the updater's value, not from the prop passed to
         // update.
-        pendingUpdater?.let { currentValue = it.getValue() }
+        pendingUpdater?.let { currentValue = it.value }
         pendingUpdater = null
     }
 }

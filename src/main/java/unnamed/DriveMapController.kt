@@ -24,7 +24,7 @@ internal class DriveMapController(
     val context: Context,
     val mapWindow: MapWindow,
     val layersManager: MapLayersManager,
-    val padding: (() -> Rect)?,
+    val padding: (() -> Rect?)?,
     width: Int,
     height: Int
 ) : StationPinTapListener.PinTapListener,
@@ -103,7 +103,7 @@ internal class DriveMapController(
      * Objects are released before the camera, and both layers are removed last.
      */
     fun release() {
-        objectsManager.release()
+        objectsManager.stop()
         cameraController.release()
         layersManager.removeLayer(mapWindow.map, mainLayer)
         layersManager.removeLayer(mapWindow.map, overlayLayer)
@@ -118,7 +118,7 @@ internal class DriveMapController(
         // The request covers a quad 50 dp beyond every screen edge, with corners in clockwise
         // order from top-left. If any corner has no world point, null is returned and callers skip
         // their update.
-        val padding = dpToPx(50)
+        val padding = 50.toPx()
         val screenPointStart = mapWindow.screenToWorld(ScreenPoint(-padding, -padding)) ?: return null
         val screenPointEnd = mapWindow.screenToWorld(ScreenPoint(viewWidth + padding, -padding)) ?: return null
         val secondRightPoint = mapWindow.screenToWorld(ScreenPoint(viewWidth + padding, viewHeight + padding)) ?: return null
@@ -129,11 +129,11 @@ internal class DriveMapController(
 
     fun requestCarsUpdate() {
         val visibleArea = buildVisibleArea() ?: return
-        objectsManager.updateCars(visibleArea)
+        objectsManager.requestCarsUpdate(visibleArea)
     }
 
     fun updateRoutes() {
-        objectsManager.updateRoutes(buildVisibleArea() ?: return)
+        objectsManager.requestRouteUpdate(buildVisibleArea() ?: return)
     }
 
     fun getVisibleQuad(): VisibleQuad? {
@@ -147,10 +147,11 @@ internal class DriveMapController(
         val bottomLeft = mapWindow.screenToWorld(ScreenPoint(0.0f, f3 - bottom)) ?: return null
         val bottomRight = mapWindow.screenToWorld(ScreenPoint(f2, f3 - bottom)) ?: return null
         // Quad order is topLeft, topRight, bottomRight, bottomLeft.
-        val localQuadPoint = toQuadPoint(topLeft)
-        val localQuadPoint2 = toQuadPoint(topRight)
-        val localQuadPoint3 = toQuadPoint(bottomRight)
-        val localQuadPoint4 = toQuadPoint(bottomLeft)
+        val localQuadPoint = topLeft.toLocalPoint()
+        val localQuadPoint2 = topRight.toLocalPoint()
+        val localQuadPoint3 = bottomRight.toLocalPoint()
+        val localQuadPoint4 = bottomLeft.toLocalPoint()
+
         return VisibleQuad(localQuadPoint, localQuadPoint2, localQuadPoint3, localQuadPoint4)
     }
 
@@ -164,7 +165,7 @@ internal class DriveMapController(
 
     fun setZoom(zoom: Float) {
         // The given zoom is passed on without being stored.
-        gesturesHandler.update(carsVisible, stationsVisible, zoom)
+        gesturesHandler.updateVisibility(carsVisible, stationsVisible, zoom)
     }
 
     fun setMapType(type: MapType) {
@@ -200,7 +201,7 @@ internal class DriveMapController(
     fun updateCarsVisible(visible: Boolean) {
         if (carsVisible == visible) return
         carsVisible = visible
-        gesturesHandler.update(carsVisible, stationsVisible, zoom)
+        gesturesHandler.updateVisibility(carsVisible, stationsVisible, zoom)
     }
 
     override fun onClusterTap(pin: ClusterMarkerController, cluster: CarList.Cluster): Boolean {
@@ -210,7 +211,7 @@ internal class DriveMapController(
     fun updateStationsVisible(visible: Boolean) {
         if (stationsVisible == visible) return
         stationsVisible = visible
-        gesturesHandler.update(carsVisible, stationsVisible, zoom)
+        gesturesHandler.updateVisibility(carsVisible, stationsVisible, zoom)
     }
 
     override fun onTap(pin: CarPin, car: Car): Boolean {
@@ -235,7 +236,7 @@ internal class DriveMapController(
     fun handleObjectsInView(objects: MapObjects): Boolean {
         val visibleArea = buildVisibleArea()
         // With no visible area nothing is shown and false is returned.
-        return if (visibleArea != null) objectsManager.showObjects(objects, visibleArea) else false
+        return if (visibleArea != null) objectsManager.enqueueObjects(objects, visibleArea) else false
     }
 
     fun startUpdates() {
@@ -244,7 +245,8 @@ internal class DriveMapController(
 
     fun highlightStations(stations: Collection<Station>) {
         val request = buildVisibleArea() ?: return
-        objectsManager.showStations(stations, request)
+        objectsManager.requestStationsInfo(stations, request)
+
     }
 
     fun setActiveFilters(activeFilters: List<FilterGroup>) {

@@ -25,8 +25,8 @@ internal class FuelLevelBadge(
     override val id =
         "fuel_${MathUtils.clamp(fuel, 0, 100)}_${isPorsche}_${isElectric}"
 
-    override val width = toPx(50).toInt()
-    override val height = toPx(22).toInt()
+    override val width = 50.toPx().toInt()
+    override val height = 22.toPx().toInt()
 
     private val fuelIcon = context.getDrawable(
         if (isElectric) R.drawable.ic_fuel_electric else R.drawable.ic_fuel
@@ -40,10 +40,11 @@ internal class FuelLevelBadge(
     }
 
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-        applyFont(this, context, R.font.fuel_badge_text)
+        applyFont(context, R.font.fuel_badge_text)
+
         color = if (isPorsche) Color.WHITE else tintColor
         style = Paint.Style.FILL
-        textSize = toPx(12).toFloat()
+        textSize = 12.toPx().toFloat()
     }
 
     private val textBounds = Rect()
@@ -55,9 +56,9 @@ internal class FuelLevelBadge(
         val text = "${MathUtils.clamp(fuel, 0, 100)}% "
         textPaint.getTextBounds(text, 0, text.length, textBounds)
 
-        val iconSize = toPx(11)
-        val height = toPx(12)
-        val textPadding = toPx(3)
+        val iconSize = 11.toPx()
+        val height = 12.toPx()
+        val textPadding = 3.toPx()
 
         // Icon, padding and text are laid out as one run centred on centerX. The icon spans
         // contentLeft to iconRight.

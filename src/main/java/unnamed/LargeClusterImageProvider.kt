@@ -40,12 +40,13 @@ class LargeClusterImageProvider(
     override fun getImage(): Bitmap {
         val largeCluster = context
         val titlePaint = Paint().apply {
-            setTypefaceFromResource(largeCluster, BoldFontResource.FONT_ID)
+            setTypefaceFromResource(largeCluster, BoldFontResource.id)
             setColor(largeCluster.getColor(ClusterColors.titleText))
             setTextSize(18.toPx())
         }
         val messagePaint = Paint().apply {
-            setTypefaceFromResource(largeCluster, ViewIds.suggestViewId)
+            setTypefaceFromResource(largeCluster, ClusterFonts.message)
+
             setColor(largeCluster.getColor(ClusterColors.messageText))
             setTextSize(14.toPx())
         }

@@ -4,4 +4,4 @@ package unnamed
  * One command the drive map's channel carries from Dart to a map view (camera, layers, objects,
  * filters, screenshots).
  */
-interface MapCommand
+sealed interface MapCommand

@@ -9,16 +9,17 @@ import com.yandex.mobile.drive.map.handlers.LocalClusterHandler
 import com.yandex.mobile.drive.map.handlers.MapFlutterHandler
 import com.yandex.mobile.drive.map.tools.MapStylizer
 
+internal object MapControllerFactory {
 /**
  * Public entry point; passes every argument through to buildController unchanged.
  */
 fun createMapController(
     application: Application,
     contract: ChatSessionCallbacks,
-    locationProvider: LocationProvider,
-    textureRegistryEntry: TextureRegistryEntry?,
-    offscreenWindow: OffscreenMapWindow,
-    mapStylizer: MapStylizer,
+    locationProvider: DeviceLocationProvider,
+    textureRegistryEntry: MapTexture?,
+    offscreenWindow: OffscreenMapWindow?,
+    mapStylizer: MapStylizer?,
     driveMapController: DriveMapController,
     mapMessenger: MapMessenger,
     carsLayerManagedByFlutter: Boolean
@@ -39,10 +40,10 @@ fun createMapController(
 private fun buildController(
     application: Application,
     contract: ChatSessionCallbacks,
-    locationProvider: LocationProvider,
-    textureEntry: TextureRegistryEntry?,
-    offscreenWindow: OffscreenMapWindow,
-    mapStylizer: MapStylizer,
+    locationProvider: DeviceLocationProvider,
+    textureEntry: MapTexture?,
+    offscreenWindow: OffscreenMapWindow?,
+    mapStylizer: MapStylizer?,
     map: DriveMapController,
     messenger: MapMessenger,
     carsLayerManagedByFlutter: Boolean
@@ -51,44 +52,44 @@ private fun buildController(
     val filtersService = FiltersService(map)
     // The lambda reads contract.items each time it is invoked, not once at build time.
     val carsProvider = CarsProviderImpl(
-        carsProvider = {
+        electricModels = {
             getCars(contract)
         }
     )
     // carsLayerManagedByFlutter is passed on as given.
     val carsController: CarsLayerController = CarsLayerController(
         map = map,
-        carProvider = carsProvider,
-        filterService = filtersService,
-        carsLayerManagedByFlutter = carsLayerManagedByFlutter
+        carsProvider = carsProvider,
+        filtersService = filtersService,
+        flutterCarsEnabled = carsLayerManagedByFlutter
     )
     // Handlers reach CompositeMapHandler in this list order.
     val disposables: MutableList<DisposableProvider?> = mutableListOf(
         InitialCarsHandler(
-            carsLayerController = carsController,
+            mapChecker = carsController,
             locationProvider = locationProvider,
-            messenger = messenger
+            api = messenger
         ),
         MapFlutterHandler(
             map = map,
-            messenger = messenger,
-            mapTextureContract = contract,
-            offscreenSubcontroller = offscreenWindow,
+            channel = messenger,
+            contract = contract,
+            offscreenMapWindow = offscreenWindow,
             mapStylizer = mapStylizer,
             locationProvider = locationProvider,
-            carsLayerController = carsController,
+            mapChecker = carsController,
             filtersService = filtersService
         ),
         LocalClusterHandler(
             map = map,
-            carsLayerController = carsController,
-            mapTextureContract = contract,
-            messenger = messenger
+            mapChecker = carsController,
+            contract = contract,
+            api = messenger
         ),
         if (textureEntry != null) {
             TextureLifecycle(
-                application = application,
-                textureEntry = textureEntry
+                app = application,
+                texture = textureEntry
             )
         } else {
             null
@@ -100,6 +101,8 @@ private fun buildController(
 /**
  * The returned items may contain nulls, as the element type allows.
  */
-private fun getCars(gd: ChatSessionCallbacks): List<BindingProviderResult?> {
+private fun getCars(gd: ChatSessionCallbacks): List<String>? {
     return gd.items
 }
+}
+

@@ -7,7 +7,7 @@ import com.yandex.mobile.drive.map.content.fueling.Station
 import java.lang.ref.WeakReference
 import java.util.UUID
 
-class MapObjectsHandler(
+internal class MapObjectsHandler(
     private val context: Context,
     private val pinCacheFactory: CarPlacemarkCacheFactory,
     map: DriveMapController,
@@ -53,18 +53,18 @@ class MapObjectsHandler(
 
                 // A queue that has already started drawing and is not the newest request is stale
                 // and dropped. Re-posts of a superseded queue die here.
-                if (pinsQueue.isDirty() && carsRequestId != pinsQueue.id)
+                if (pinsQueue.isDirty && carsRequestId != pinsQueue.id)
                     return true
 
                 // A fresh queue is not yet dirty, so it always passes and becomes the current cars
                 // request.
                 carsRequestId = pinsQueue.id
 
-                pinsQueue.setDirty(true)
-                pinsQueue.drainPins()
-                // When drawAll() returns true, the same queue is posted again and drawing
+                pinsQueue.isDirty = true
+                pinsQueue.drawAll()
+                // When drainPins() returns true, the same queue is posted again and drawing
                 // continues in a later message.
-                if (pinsQueue.drawAll())
+                if (pinsQueue.drainPins())
                     handler.sendMessage(handler.obtainMessage(
                         msg.what, pinsQueue))
             }
@@ -79,7 +79,7 @@ class MapObjectsHandler(
                 val params = msg.obj as? MapRequest ?: return false
 
                 params.cars().forEach {
-                    it.setVisible(params)
+                    it.updateVisibility(params)
                 }
             }
 
@@ -112,21 +112,21 @@ class MapObjectsHandler(
                 val pinsQueue =
                     msg.obj as? PinDrawQueue<*, *, *> ?: return true
 
-                if (pinsQueue.isDirty() && stationsRequestId != pinsQueue.id)
+                if (pinsQueue.isDirty && stationsRequestId != pinsQueue.id)
                     return true
 
                 stationsRequestId = pinsQueue.id
 
-                pinsQueue.setDirty(true)
-                pinsQueue.drainPins()
-                if (pinsQueue.drawAll())
+                pinsQueue.isDirty = true
+                pinsQueue.drawAll()
+                if (pinsQueue.drainPins())
                     handler.sendMessage(handler.obtainMessage(
                         msg.what, pinsQueue))
             }
 
             CLEAN_STATIONS -> {
                 (msg.obj as? Collection<*>)?.forEach {
-                    (it as? StationPinTapListener)?.reset()
+                    (it as? StationPinTapListener)?.clear()
                 }
             }
 
@@ -151,19 +151,19 @@ class MapObjectsHandler(
 
             REFRESH_CLUSTERS -> {
                 (msg.obj as? Collection<*>)?.forEach {
-                    (it as? ClusterMarkerController)?.redraw()
+                    (it as? ClusterMarkerController)?.refresh()
                 }
             }
 
             CLEAN_CLUSTERS -> {
                 (msg.obj as? Collection<*>)?.forEach {
-                    (it as? ClusterMarkerController)?.remove()
+                    (it as? ClusterMarkerController)?.clearMarkers()
                 }
             }
 
             HIDE_CLUSTERS -> {
                 (msg.obj as? Collection<*>)?.forEach {
-                    (it as? ClusterMarkerController)?.refreshVisibility()
+                    (it as? ClusterMarkerController)?.forceUpdate()
                 }
             }
 
@@ -176,7 +176,7 @@ class MapObjectsHandler(
                     // Snapshot taken under the lock; only pins bound to a car that passes the
                     // current filter are returned.
                     val cars = carPins.values.mapNotNull {
-                        it.car?.takeIf { car ->
+                        it.getCar()?.takeIf { car ->
                             CarFilters.matches(car, filter)
                         }
                     }
@@ -207,7 +207,7 @@ class MapObjectsHandler(
     ) {
         val pinInsertBatch = carsLayer.createCarInsertBatch()
 
-        pinInsertBatch.drainPins()
+        pinInsertBatch.drawAll()
 
         val toDelete = hashSetOf<CarPin>()
 
@@ -239,22 +239,22 @@ class MapObjectsHandler(
                 map.context,
                 car,
                 params,
-                pinInsertBatch.pinsCount()
+                pinInsertBatch.getDrawers()
             )
             if (shot > 0)
                 pinInsertBatch.addPin(pinHolder)
         }
 
         carPins.forEach { (k, v) ->
-            val car = v.car ?: return@forEach
+            val car = v.getCar() ?: return@forEach
             // A leftover pin is kept if its number is still listed in the response; otherwise it
             // is reset via CLEAN_CARS.
             if (holder.objects.numbers.contains(car.number)) {
                 newPins[k] = v
-                val shot = v.updateVisibility(
+                val shot = v.draw(
                     map.context,
                     params,
-                    pinInsertBatch.pinsCount()
+                    pinInsertBatch.getDrawers()
                 )
                 if (shot > 0)
                     pinInsertBatch.addPin(v)
@@ -292,13 +292,13 @@ class MapObjectsHandler(
                 ?: ClusterMarkerController(
                     context,
                     map,
-                    carsLayer.clusterObjects(),
-                    carsLayer.clusterStyle(),
+                    carsLayer.clustersLayer,
+                    carsLayer.iconsLayer,
                 )
 
             newClusters[clusterId] = clusterController
 
-            val updateRequired = clusterController.updateMarkers(
+            val updateRequired = clusterController.setCluster(
                 cluster,
                 params.filter
             )
@@ -333,7 +333,7 @@ class MapObjectsHandler(
     ) {
         val pinInsertBatch = createStationInsertBatch()
 
-        pinInsertBatch.drainPins()
+        pinInsertBatch.drawAll()
 
         val toDelete = hashSetOf<StationPinTapListener>()
         val newPins = hashMapOf<String, StationPinTapListener>()
@@ -351,7 +351,7 @@ class MapObjectsHandler(
                 map.context,
                 station,
                 holder.params,
-                pinInsertBatch.pinsCount()
+                pinInsertBatch.getDrawers()
             )
             if (shot > 0)
                 pinInsertBatch.addPin(pinHolder)
@@ -372,16 +372,16 @@ class MapObjectsHandler(
         params: MapRequest
     ) {
         val pinInsertBatch = carsLayer.createCarInsertBatch()
-        pinInsertBatch.drainPins()
+        pinInsertBatch.drawAll()
         val toDelete = hashSetOf<CarPin>()
 
         // updateVisibility result: negative resets the pin, positive queues it for drawing, zero
         // leaves it as is.
         carPins.values.forEach {
-            val shot = it.updateVisibility(
+            val shot = it.draw(
                 map.context,
                 params,
-                pinInsertBatch.pinsCount()
+                pinInsertBatch.getDrawers()
             )
             when {
                 shot < 0 -> toDelete.add(it)
@@ -415,15 +415,15 @@ class MapObjectsHandler(
     ) {
         val pinInsertBatch = createStationInsertBatch()
 
-        pinInsertBatch.drainPins()
+        pinInsertBatch.drawAll()
 
         val toDelete = hashSetOf<StationPinTapListener>()
 
         stationPins.values.forEach {
-            val shot = it.refresh(
+            val shot = it.draw(
                 map.context,
                 params,
-                pinInsertBatch.pinsCount()
+                pinInsertBatch.getDrawers()
             )
             when {
                 shot < 0 -> toDelete.add(it)
@@ -456,7 +456,7 @@ class MapObjectsHandler(
     }
 
     private fun sendCarInserts(batch: PinDrawQueue<*, *, *>) {
-        if (batch.hasPins()) {
+        if (batch.hasPins) {
             // Only the newest insert batch stays queued; older pending batches are discarded.
             handler.removeMessages(PROCEED_CARS)
             handler.sendMessage(handler.obtainMessage(
@@ -467,7 +467,7 @@ class MapObjectsHandler(
     }
 
     private fun sendStationInserts(batch: PinDrawQueue<*, *, *>) {
-        if (batch.hasPins()) {
+        if (batch.hasPins) {
             handler.removeMessages(PROCEED_STATIONS)
             handler.sendMessage(handler.obtainMessage(
                 PROCEED_STATIONS,
@@ -503,7 +503,8 @@ class MapObjectsHandler(
                 it
             }
         )) { pin, list ->
-            pin.insertData(list)
+            pin.refresh(list)
+
         }
     }
 

@@ -11,8 +11,9 @@ import com.yandex.mobile.drive.map.tools.MapIconsDownloader
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import unnamed.AssertionSetup.reportAssertion
 
-class MapObjectsLoader(
+internal class MapObjectsLoader(
         private val map: DriveMapController,
         private val carsLayer: CarsLayer,
         private val stationsLayer: MapLayerController
@@ -47,7 +48,7 @@ class MapObjectsLoader(
     }
 
     private fun isLayerValid(layer: MapLayerController): Boolean {
-        val valid = layer.isLayerValid
+        val valid = layer.isLayerValid()
         if (!valid) {
             reportAssertion(IllegalStateException("layer is invalid"))
         }
@@ -55,8 +56,9 @@ class MapObjectsLoader(
     }
 
     override fun onIconsUpdated() {
-        if (carsLayer.iconsLayer.isLayerValid) {
-            map.redraw()
+        if (carsLayer.iconsLayer.isLayerValid()) {
+            map.reloadObjects()
+
         }
     }
 

@@ -11,6 +11,7 @@ import com.yandex.mapkit.map.OffscreenMapWindow
 import com.yandex.mapkit.map.internal.MapObjectBinding
 import com.yandex.mobile.drive.map.MapMessenger
 import com.yandex.mobile.drive.map.tools.MapStylizer
+import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.view.TextureRegistry
 import java.lang.reflect.Field
 
@@ -18,12 +19,12 @@ import java.lang.reflect.Field
  * Keeps maps by id. MapKit is activated lazily by any public call and deactivated only in
  * releaseAllMaps.
  */
-class MapRegistry(
+internal class MapRegistry(
     private val app: Application,
     private val context: Context,
     private val textureRegistry: TextureRegistry,
-    private val messenger: PlatformMessenger,
-    private val locationProvider: UserLocationProvider,
+    private val messenger: BinaryMessenger,
+    private val locationProvider: DeviceLocationProvider,
     private val mapStylizer: MapStylizer,
     private val mapHandlerContract: ChatSessionCallbacks
 ) {
@@ -38,7 +39,7 @@ class MapRegistry(
     private fun releaseMap(mapHolder: MapRecord) {
         mapHolder.map.release()
         mapHolder.channel.dispose()
-        mapHolder.mapTexture?.dispose()
+        mapHolder.mapTexture?.release()
         mapHolder.flutterSurfaceTexture?.release()
         mapHolder.subscription.remove()
     }
@@ -62,7 +63,7 @@ class MapRegistry(
         flutterCarsEnabled: Boolean,
     ): MapRecord {
         val mapId: String
-        val mapTexture: Texture?
+        val mapTexture: MapTexture?
         val mapWindow: MapWindow
         val flutterSurfaceTexture: TextureRegistry.SurfaceTextureEntry?
         val offscreenMapWindow: OffscreenMapWindow?
@@ -87,7 +88,7 @@ class MapRegistry(
             // On-screen maps take the Flutter texture id as map id, so the channel "map_view_<id>"
             // matches that texture.
             mapId = flutterSurfaceTexture.id().toString()
-            mapTexture = Texture(
+            mapTexture = MapTexture(
                 context,
                 width,
                 height
@@ -128,8 +129,8 @@ class MapRegistry(
     }
 
     private fun ensureInitialized() {
-        if (!mapKitManager.isActive()) {
-            mapKitManager.activate()
+        if (!mapKitManager.isRegistered) {
+            mapKitManager.register()
         }
     }
 
@@ -142,7 +143,7 @@ class MapRegistry(
         val width = size.width
         val height = size.height
         mapHolder.flutterSurfaceTexture?.surfaceTexture()?.setDefaultBufferSize(width, height)
-        mapHolder.mapTexture?.resize(width, height)
+        mapHolder.mapTexture?.setSize(width, height)
     }
 
     /**
@@ -153,8 +154,9 @@ class MapRegistry(
             releaseMap(it.value)
         }
         mapHolders.clear()
-        if (mapKitManager.isActive()) {
-            mapKitManager.deactivate()
+        if (mapKitManager.isRegistered) {
+            mapKitManager.unregister()
+
         }
     }
 

@@ -13,7 +13,8 @@ class MapTexture(
     private val context: Context,
     width: Int,
     height: Int,
-    private val onFrame: () -> Unit,
+    private val onFrame: () -> Unit = {},
+
 ) {
     val mapWindow: MapWindow = MapWindow(width, height)
     private var surface: SurfaceTexture? = null

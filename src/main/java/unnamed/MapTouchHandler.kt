@@ -6,7 +6,8 @@ import com.yandex.mobile.drive.map.MapMessenger
 /**
  * Bundles one map's controller, touch callback and subscription under an id.
  */
-private class MapTouchHandler(
+internal class MapTouchHandler(
+
     val id: String,
     val mapView: DriveMapController,
     val touchDelegate: (MotionEvent) -> Unit,

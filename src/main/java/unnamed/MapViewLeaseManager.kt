@@ -9,6 +9,7 @@ import com.yandex.mapkit.map.MapWindow
 import com.yandex.mobile.drive.map.MapMessenger
 import com.yandex.mobile.drive.map.tools.MapStylizer
 import io.flutter.plugin.common.BinaryMessenger
+import unnamed.AssertionSetup.reportAssertion
 
 /**
  * Lends one map window at a time under a separate view id. It hides the window's objects and saves
@@ -17,7 +18,7 @@ import io.flutter.plugin.common.BinaryMessenger
 internal class MapViewLeaseManager(
     private val context: Context,
     private val messenger: BinaryMessenger,
-    private val locationProvider: MapLocationProvider,
+    private val locationProvider: DeviceLocationProvider,
     private val mapStylizer: MapStylizer?,
     private val mapHandlerContract: ChatSessionCallbacks,
 ) {
@@ -36,24 +37,24 @@ internal class MapViewLeaseManager(
         padding: (() -> Rect?)?,
     ): MapTouchHandler {
         val mapMessenger = MapMessenger(
-            binaryMessenger = messenger,
-            viewId = viewId,
+            messenger = messenger,
+            name = viewId,
         )
         val mapController = DriveMapController(
             context = context,
             mapWindow = mapWindow,
-            locationFlow = LeasedMapLocationFlow,
-            mapInsets = padding,
+            layersManager = CarparksLayerManager(),
+            padding = padding,
             width = width,
             height = height,
         )
         val featureCollection = CarsMapFactory.create(
-            mapRectManager = mapHandlerContract,
-            mapLocationProvider = locationProvider,
+            contract = mapHandlerContract,
+            locationProvider = locationProvider,
             mapStylizer = mapStylizer,
-            mapController = mapController,
-            mapMessenger = mapMessenger,
-        ).attach()
+            map = mapController,
+            mapApi = mapMessenger,
+        ).start()
         // Called only after the feature collection has been attached to the controller.
         mapHandlerContract.onStart()
         return MapTouchHandler(
@@ -65,7 +66,7 @@ internal class MapViewLeaseManager(
         )
     }
 
-    fun onSizeChanged(size: MapViewSize) {}
+    fun onSizeChanged(size: MapSize) {}
 
     /**
      * Same effect as releaseMap.
@@ -101,7 +102,8 @@ internal class MapViewLeaseManager(
     fun leaseMapView(
         mapWindow: MapWindow,
         touchDelegate: (MotionEvent) -> Unit,
-        size: MapViewSize,
+        size: MapSize,
+
         padding: (() -> Rect?)?,
     ): String {
         // The counter is bumped before the busy check, so a rejected lease still uses up an index.

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
  * Equality and hash use stationId only. Two listeners for the same id are equal in sets and maps
  * whatever station each has bound.
  */
-class StationPinTapListener(
+internal class StationPinTapListener(
     factory: CarPlacemarkCacheFactory,
     private val stationId: String,
 
@@ -40,7 +40,8 @@ class StationPinTapListener(
      * them.
      */
     private fun isInBounds(bounds: MapRequest, point: Point): Boolean {
-        return stateHolder.getState().intersects(bounds) ||
+        return stateHolder.intersects(bounds) ||
+
                 bounds.contains(point)
     }
 

@@ -17,11 +17,12 @@ internal class TextIconProvider(
     /**
      * The background is decoded lazily, on the first getImage call.
      */
-    private val iconBitmap by lazyNone { decodeIconBitmap() }
+    private val iconBitmap by LazyFactory.lazyNone { decodeIconBitmap() }
+
     private val textPaint: Paint = Paint().apply {
-        setTypefaceFromResource(this, context, MapFonts.textIconFont)
+        setTypefaceFromResource(context, MapFonts.textIconFont)
         color = context.getColor(MapColors.textIconColor)
-        textSize = toPx(17)
+        textSize = 17.toPx()
         flags = Paint.SUBPIXEL_TEXT_FLAG or Paint.LINEAR_TEXT_FLAG
     }
 

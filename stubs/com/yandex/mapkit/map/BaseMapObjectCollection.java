@@ -43,6 +43,11 @@ public abstract class BaseMapObjectCollection extends MapObject {
     public PlacemarkMapObject addPlacemark(Point point) { return adopt(new PlacemarkMapObject(point)); }
     public PlacemarkMapObject addPlacemark(Point point, com.yandex.runtime.image.ImageProvider image) { PlacemarkMapObject p = addPlacemark(point); p.setIcon(image); return p; }
     public PlacemarkMapObject addPlacemark(Point point, com.yandex.runtime.image.ImageProvider image, IconStyle style) { PlacemarkMapObject p = addPlacemark(point); p.setIcon(image, style); return p; }
+    public List<PlacemarkMapObject> addEmptyPlacemarks(List<Point> points) {
+        List<PlacemarkMapObject> out = new ArrayList<>();
+        for (Point p : points) out.add(addPlacemark(p));
+        return out;
+    }
     public List<PlacemarkMapObject> addPlacemarks(List<Point> points, com.yandex.runtime.image.ImageProvider image, IconStyle style) {
         List<PlacemarkMapObject> out = new ArrayList<>();
         for (Point p : points) out.add(addPlacemark(p, image, style));

@@ -35,6 +35,9 @@ public class Map {
         move(position);
         if (callback != null) callback.onMoveFinished(true);
     }
+    private MapLoadedListener mapLoadedListener;
+    /** The stand-in draws nothing, so it never reports a load. */
+    public void setMapLoadedListener(MapLoadedListener listener) { this.mapLoadedListener = listener; }
     public void addCameraListener(CameraListener listener) { cameraListeners.add(listener); }
     public void removeCameraListener(CameraListener listener) { cameraListeners.remove(listener); }
     public VisibleRegion getVisibleRegion() {

@@ -14,6 +14,9 @@ public class PlacemarkMapObject extends MapObject {
     public Point getGeometry() { return geometry; }
     public void setGeometry(Point geometry) { this.geometry = geometry; }
     public float getDirection() { return direction; }
+    private java.util.List<android.graphics.PointF> scaleFunction;
+    public java.util.List<android.graphics.PointF> getScaleFunction() { return scaleFunction; }
+    public void setScaleFunction(java.util.List<android.graphics.PointF> points) { this.scaleFunction = points; }
     public void setDirection(float direction) { this.direction = direction; }
     public float getOpacity() { return opacity; }
     public void setOpacity(float opacity) { this.opacity = opacity; }

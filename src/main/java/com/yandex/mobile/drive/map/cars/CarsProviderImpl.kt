@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.JsonReader
 import com.yandex.mobile.drive.core.network.NetworkExtensions
-import com.yandex.mobile.drive.core.network.Result2
-import com.yandex.mobile.drive.core.network.executeRequest
-import com.yandex.mobile.drive.core.network.newRequest
+import com.yandex.mobile.drive.core.network.Result
+import com.yandex.mobile.drive.core.network.fetchResponse
+import com.yandex.mobile.drive.core.network.toRequest
 import com.yandex.mobile.drive.drive_native_features.DriveNativeFeaturesPlugin
 import com.yandex.mobile.drive.map.tools.MapIconsDownloader
 import okhttp3.Response
@@ -25,17 +25,16 @@ class CarsProviderImpl(
      */
     private var electricModelsCache: Set<String>? = null
 
-    override suspend fun fetchCars(params: Map<String, String>): Result2<CarList> {
+    override suspend fun fetchCars(params: Map<String, String>): Result<CarList> {
         val config = DriveNativeFeaturesPlugin.connectionConfig()
         // no_selected is added after params, so it replaces any value the caller passed for that
         // key.
-        val response = newRequest(
-            NetworkExtensions.buildUrl(
-                "/user_app/car/list",
+        val response = with(NetworkExtensions) {
+            "/user_app/car/list".buildUrl(
                 config,
                 params + mapOf("no_selected" to "1")
             )
-        ).executeRequest(config, responseParser = ::parseCarsResponse)
+        }.toRequest().fetchResponse(config) { parseCarsResponse(this) }
         return response
     }
 
@@ -45,7 +44,7 @@ class CarsProviderImpl(
         carList.cars.let {
             it.forEach { car ->
                 car.fillModelFrom(carList.views)
-                car.electric = electricModels.contains(car.modelId)
+                car.isElectric = electricModels.contains(car.modelId)
             }
         }
     }
@@ -58,7 +57,7 @@ class CarsProviderImpl(
     }
 
     // Parses the car list; on success also prefetches cluster icons and marks electric cars.
-    private fun parseCarsResponse(response: Response): Result2<CarList> {
+    private fun parseCarsResponse(response: Response): Result<CarList> {
         val result = with(NetworkExtensions) {
             response
                 .decompressedBody()
@@ -70,19 +69,19 @@ class CarsProviderImpl(
                         } catch (e: JsonEncodingException) {
                             // Malformed JSON or a type mismatch is reported here and then becomes
                             // BadResponse below. Any other exception propagates.
-                            AssertionSetup.fail(AssertionError("json cast error", e))
+                            AssertionSetup.reportAssertion(AssertionError("json cast error", e))
                             null
                         } catch (e: JsonDataException) {
-                            AssertionSetup.fail(AssertionError("json cast error", e))
+                            AssertionSetup.reportAssertion(AssertionError("json cast error", e))
                             null
                         }
                         val networkResponse = response.toNetworkResponse()
                         // fromJson also returns null for a body that is literal JSON null, which
                         // likewise becomes BadResponse.
                         if (carList != null) {
-                            Result2.Success(carList, networkResponse)
+                            Result.Success(carList, networkResponse)
                         } else {
-                            Result2.Error.BadResponse(null, networkResponse)
+                            Result.Failure.HttpError(null, networkResponse)
                         }
                     } else {
                         response.toErrorResult(source)
@@ -92,17 +91,17 @@ class CarsProviderImpl(
         // This runs after `use` has closed the body. Only a parsed list reaches the icon prefetch
         // and the electric marking.
         return when (result) {
-            is Result2.Success -> {
-                // On Success, the `error` property holds the parsed CarList.
-                val carList = result.error
+            is Result.Success -> {
+                val carList = result.data
                 // Clusters without an icon are left out of the prefetch.
                 MapIconsDownloader.prefetch(
                     carList.clusters.mapNotNull { cluster -> cluster.icon?.let { Uri.parse(it) } }
                 )
                 markElectricCars(carList)
-                Result2.Success(carList, result.networkResponse)
+                Result.Success(carList, result.response)
             }
-            is Result2.Error -> result
+            is Result.Failure -> result
+
         }
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.mobile.drive.map.cars
 
 import android.os.SystemClock
 import com.yandex.mapkit.geometry.Point
-import com.yandex.mobile.drive.core.network.Result2
+import com.yandex.mobile.drive.core.network.Result
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ import unnamed.DriveMapController
 import unnamed.FiltersService
 import unnamed.distanceMeters
 
-class MapContentRepository(
+internal class MapContentRepository(
     private val scope: CoroutineScope,
     private val carsProvider: CarsProvider,
     private val filtersService: FiltersService,
@@ -46,8 +46,8 @@ class MapContentRepository(
     private val timeSinceLastLoad: Long
         get() = SystemClock.uptimeMillis() - lastLoadTime
 
-    private suspend fun loadCars(filtersCompositeParams: String): Result2<CarList> {
-        lastPoint = map.cameraTarget
+    private suspend fun loadCars(filtersCompositeParams: String): Result<CarList> {
+        lastPoint = map.cameraPosition
         lastLoadTime = SystemClock.uptimeMillis()
         val visibleRegion = map.mapWindow.map.visibleRegion
         val topRight = visibleRegion.topRight
@@ -73,7 +73,8 @@ class MapContentRepository(
                     flutterCarsEnabled -> return@mapLatest
                     // At zoom 6.5 or below, nothing is loaded and listeners are not notified.
                     map.zoom > 6.5f -> {
-                        val carList = loadCars(filtersCompositeParams).asSuccess()?.data
+                        val carList = loadCars(filtersCompositeParams).asSuccess?.data
+
                         // Only the first load after each filter change is reported as filtered.
                         // flatMapLatest recreates this flag for each new filter value.
                         val filtered = isFilteredCarsRequest

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import unnamed.CarListLoader
 import unnamed.DriveMapController
 
-class OutdatedLayerChecker(
+internal class OutdatedLayerChecker(
     private val scope: CoroutineScope,
     private val repository: MapContentRepository,
     private val map: DriveMapController,
@@ -23,7 +23,8 @@ class OutdatedLayerChecker(
 
     private val carListObserver = object : CarListLoader {
         // A non-null list resets the outdated state, and a null list arms the timer.
-        override suspend fun onCarListLoaded(carList: CarList?, isFiltered: Boolean) {
+        override suspend fun loadCars(carList: CarList?, isFiltered: Boolean) {
+
             if (carList != null) {
                 clear()
             } else {

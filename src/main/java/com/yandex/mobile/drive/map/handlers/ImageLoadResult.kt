@@ -3,4 +3,4 @@ package com.yandex.mobile.drive.map.handlers
 import com.yandex.runtime.image.ImageProvider
 
 // Результат загрузки картинки
-private data class ImageLoadResult(val imageProvider: ImageProvider, val scaleFactor: Float)
+internal data class ImageLoadResult(val imageProvider: ImageProvider, val scaleFactor: Float)

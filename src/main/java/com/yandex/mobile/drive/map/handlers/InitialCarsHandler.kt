@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
 import unnamed.Cancellable
 import unnamed.CarsLayerController
 import unnamed.DisposableProvider
+import unnamed.DeviceLocationProvider
 import unnamed.GeoPoint2
 import unnamed.LocationListener
-import unnamed.LocationProvider
 import unnamed.MapObjects
 import unnamed.distanceAndPoint
 import unnamed.fromLocation
@@ -24,9 +24,9 @@ import unnamed.toCoordinateString
  * Sends the nearest car points once per start, as soon as both a location and map objects are
  * known.
  */
-class InitialCarsHandler (
+internal class InitialCarsHandler (
     private val mapChecker: CarsLayerController,
-    private val locationProvider: LocationProvider,
+    private val locationProvider: DeviceLocationProvider,
     private val api: MapMessenger
 
 ): DisposableProvider {
@@ -39,7 +39,7 @@ class InitialCarsHandler (
     private var initialSent = false
     private var lastMapObjects: MapObjects? = null
 
-    private val mapObjectsListener: CarsLayerController.OnMapObjectsChange = CarsLayerController.OnMapObjectsChange { mapObjects, _ ->
+    private val mapObjectsListener: CarsLayerController.Listener = CarsLayerController.Listener { mapObjects, _ ->
             lastMapObjects = mapObjects
             // A map change pairs the new objects with the provider's current location.
             this@InitialCarsHandler.sendInitialCars(this@InitialCarsHandler.locationProvider.location, mapObjects)
@@ -52,7 +52,8 @@ class InitialCarsHandler (
             lastLocation = it
         }
 
-    override fun start(): Cancellable{
+    override fun bind(): Cancellable{
+
         initialSent = false
         locationProvider.addListener(locationListener, true)
         mapChecker.addListener(mapObjectsListener)

@@ -88,7 +88,8 @@ internal class LocalClusterHandler(
 
     private fun updateCluster() {
         // Кластер показываем только при видимых машинах и приближении больше 16
-        if (!map.isCarsVisible || !(map.zoom > 16f)) {
+        if (!map.carsVisible || !(map.zoom > 16f)) {
+
             publishEmptyClusters()
             return
         }

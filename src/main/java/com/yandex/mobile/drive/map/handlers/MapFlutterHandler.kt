@@ -47,7 +47,7 @@ import unnamed.JamInfo
 import unnamed.MapLayer
 import unnamed.MapObjects
 import unnamed.RouteRequest
-import unnamed.RouterProvider
+import unnamed.RouteServiceHolder
 import unnamed.ScreenToWorldCommand
 import unnamed.ScreenshotCommand
 import unnamed.SetCameraBoundsCommand
@@ -65,7 +65,7 @@ import unnamed.awaitLoadStatistics
 import unnamed.density
 import unnamed.isInsideQuadrangle
 import unnamed.isValid
-import unnamed.px
+import unnamed.toPx
 import unnamed.AssertionSetup.reportAssertion
 import unnamed.toCarMap
 import unnamed.toCoordinateString
@@ -107,11 +107,11 @@ internal class MapFlutterHandler(
     private val mapLifecycle = object : ActivityTrackerBase(application) {
 
         override fun onStart() {
-            map.objectsManager.activate()
+            map.objectsManager.startWorker()
         }
 
         override fun onStop() {
-            map.objectsManager.deactivate()
+            map.objectsManager.stopWorker()
         }
     }
 
@@ -236,8 +236,8 @@ internal class MapFlutterHandler(
                         map.moveCameraTo(
                             request.target,
                             request.zoom,
-                            request.azimuth,
                             request.tilt,
+                            request.azimuth,
                             request.animate
                         ) { success: Boolean ->
                             cont.resume(if (success) "" else null)
@@ -299,7 +299,7 @@ internal class MapFlutterHandler(
                 }
 
                 is SetMapTypeCommand -> {
-                    map.setMapType2(
+                    map.setMapType(
                         if (request.mapType == "satellite") {
                             MapType.SATELLITE
                         } else {
@@ -324,12 +324,12 @@ internal class MapFlutterHandler(
                 is RouteRequest -> {
                     // Throws if no router is available, so the request fails instead of returning
                     // null.
-                    val mapKit = requireNotNull(RouterProvider.current())
+                    val mapKit = requireNotNull(RouteServiceHolder.instance.getService())
                     val result = if (request.means == "pedestrian") {
-                        mapKit.routePedestrian(request.start, request.finish)
+                        mapKit.requestPedestrianRoute(request.start, request.finish)
                     } else {
                         // Null when no driving route is returned; routeResponse then yields null.
-                        mapKit.routeDriving(listOf(request.start, request.finish), request.azimuth, 1).firstOrNull()
+                        mapKit.requestDrivingRoutes(listOf(request.start, request.finish), request.azimuth, 1).firstOrNull()
                     }
                     routeResponse(result)
                 }
@@ -389,7 +389,7 @@ internal class MapFlutterHandler(
     private fun applyMapLayer(layer: MapLayer) {
         when (layer) {
             is MapLayer.CarLayer -> {
-                carsLayer.showCar(layer.car, layer.visible)
+                carsLayer.showCar(layer.car, layer.showPrecisionRadius)
                 if (layer.hasRoute) {
                     map.routeManager.showRoutes(
                         listOf(
@@ -399,9 +399,9 @@ internal class MapFlutterHandler(
                                 emptyList()
                             )
                         ),
-                        layer.fitBounds,
-                        layer.animate,
-                        layer.duration
+                        layer.walking,
+                        layer.showDuration,
+                        layer.animationTime
                     )
                 } else {
                     clearRoutes()
@@ -419,15 +419,15 @@ internal class MapFlutterHandler(
                                 emptyList()
                             )
                         ),
-                        layer.fitBounds,
-                        layer.animate,
-                        layer.duration
+                        layer.walking,
+                        layer.showDuration,
+                        layer.animationTime
                     )
 
                     // After the route bounds are known, the camera moves only while clusters are
                     // visible. A null box is ignored.
                     map.routeManager.whenBoundsReady { boundingBox ->
-                        if (map.isClustersVisible()) {
+                        if (map.clustersVisible) {
                             boundingBox?.let { map.moveCamera(it) }
                         }
                     }
@@ -450,7 +450,7 @@ internal class MapFlutterHandler(
             return
         }
 
-        val cameraQuad = map.visibleQuad
+        val cameraQuad = map.getVisibleQuad()
         if (cameraQuad == null) {
             messenger.sendEvent("map/cars_selected", listOf(car.toCarMap()))
             return
@@ -470,7 +470,7 @@ internal class MapFlutterHandler(
             }
             // The 25 px threshold is in screen space, so the same cars group at high zoom and
             // split apart when zoomed in further.
-            findClusterCars(car, filteredCars, 25.px)
+            findClusterCars(car, filteredCars, 25.toPx())
         }
 
         // Checked again after the background work, so a cancelled search sends no event.
@@ -557,7 +557,7 @@ internal class MapFlutterHandler(
     }
 
     private fun getCarparksLayer(): CarparksLayer =
-        carparksLayer ?: map.layersManager.createCarparksLayer(map.mapWindow).also {
+        carparksLayer ?: map.layersManager.getOrCreateCarparksLayer(map.mapWindow).also {
             carparksLayer = it
         }
 
@@ -584,8 +584,8 @@ internal class MapFlutterHandler(
                 // Without an offscreen window, mapChecker is started so it delivers the objects
                 // through mapCheckerListener.
                 checkOffscreenWindow()
-                map.setStationsVisible(visible)
-                map.setCarsVisible(visible)
+                map.updateStationsVisible(visible)
+                map.updateCarsVisible(visible)
                 // Applies the objects that arrived while the layer was hidden. Nothing happens if
                 // none are pending.
                 deferredMapObjects?.let { setMapObjectsVisible(it, visible) }
@@ -636,7 +636,8 @@ internal class MapFlutterHandler(
 
     private fun routeResponse(route: JamInfo?): Any? {
         // Null unless both the route and its polyline points exist.
-        val points = route?.polyline?.points
+        val points = route?.getPolyline()?.points
+
         return if (route != null && points != null) {
             hashMapOf(
                 "route" to points.map { it.toPointMap() },

@@ -32,9 +32,9 @@ import unnamed.IdentifiedEntry2
 import unnamed.IdentifiedItem
 import unnamed.MapObjectClearCommand
 import unnamed.MapObjectData
-import unnamed.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel
 import unnamed.ParentedItem
-import unnamed.assertFail
+import unnamed.AssertionSetup.reportAssertion
 
 internal class MapObjectRequestHandler(
     map: DriveMapController,
@@ -91,7 +91,7 @@ internal class MapObjectRequestHandler(
 
         val obj = objectsById[request.id]
         if (obj == null) {
-            assertFail(IllegalArgumentException("no object with id ${request.id}"))
+            reportAssertion(IllegalArgumentException("no object with id ${request.id}"))
         }
         obj?.addTapListener(tapListener)
     }
@@ -99,7 +99,7 @@ internal class MapObjectRequestHandler(
     private fun updateObject(request: IdentifiedDataEvent) {
         val obj = objectsById[request.id]
         if (obj == null) {
-            assertFail(IllegalArgumentException("no object with id ${request.id}"))
+            reportAssertion(IllegalArgumentException("no object with id ${request.id}"))
             return
         }
 
@@ -109,7 +109,7 @@ internal class MapObjectRequestHandler(
             is PlacemarkMapObject -> updatePlacemark(obj, request.data)
             is PolygonMapObject -> updatePolygon(obj, request.data)
             is PolylineMapObject -> updatePolyline(obj, request.data)
-            else -> assertFail(
+            else -> reportAssertion(
                 AssertionError(
                     "unsupported map object type: ${request.data.type}",
                     null
@@ -169,7 +169,7 @@ internal class MapObjectRequestHandler(
                 // Load icon
                 requestIcon(iconId)
             } else {
-                placemark.setIcon(icon.provider, scaleIconStyle(iconStyle, icon.scaleFactor))
+                placemark.setIcon(icon.imageProvider, scaleIconStyle(iconStyle, icon.scaleFactor))
             }
         }
     }
@@ -229,7 +229,7 @@ internal class MapObjectRequestHandler(
             "placemarks" -> addPlacemarks(request)
             "polygon" -> addPolygon2(request)
             "polyline" -> addPolyline2(request)
-            else -> assertFail(
+            else -> reportAssertion(
                 AssertionError("unsupported map object type: ${request.data.type}", null)
             )
         }
@@ -238,7 +238,7 @@ internal class MapObjectRequestHandler(
     private fun addCollection2(request: ParentedItem) {
         val parentId = request.parentId
         if (parentId == null) {
-            assertFail(IllegalArgumentException("collection without parent"))
+            reportAssertion(IllegalArgumentException("collection without parent"))
             return
         }
         val parent = findParentCollection(parentId) ?: return
@@ -253,7 +253,7 @@ internal class MapObjectRequestHandler(
     private fun addPlacemark2(request: ParentedItem) {
         val parentId = request.parentId
         if (parentId == null) {
-            assertFail(IllegalArgumentException("placemark without parent"))
+            reportAssertion(IllegalArgumentException("placemark without parent"))
             return
         }
         val parent = findParentCollection(parentId) ?: return
@@ -273,7 +273,7 @@ internal class MapObjectRequestHandler(
     private fun addPlacemarks(request: ParentedItem) {
         val parentId = request.parentId
         if (parentId == null) {
-            assertFail(IllegalArgumentException("placemarks without parent"))
+            reportAssertion(IllegalArgumentException("placemarks without parent"))
             return
         }
         val parent = findParentCollection(parentId) ?: return
@@ -303,7 +303,7 @@ internal class MapObjectRequestHandler(
         val objects = if (iconId != null && icon != null) {
             parent.addPlacemarks(
                 points,
-                icon.provider,
+                icon.imageProvider,
                 scaleIconStyle(iconStyle, icon.scaleFactor)
             )
         } else {
@@ -325,14 +325,14 @@ internal class MapObjectRequestHandler(
     private fun addPolygon2(request: ParentedItem) {
         val parentId = request.parentId
         if (parentId == null) {
-            assertFail(IllegalArgumentException("polygon without parent"))
+            reportAssertion(IllegalArgumentException("polygon without parent"))
             return
         }
         val parent = findParentCollection(parentId) ?: return
 
         val outerRing = request.data.outerRing
         if (outerRing == null) {
-            assertFail(IllegalArgumentException("polygon without outer ring"))
+            reportAssertion(IllegalArgumentException("polygon without outer ring"))
             return
         }
 
@@ -349,14 +349,14 @@ internal class MapObjectRequestHandler(
     private fun addPolyline2(request: ParentedItem) {
         val parentId = request.parentId
         if (parentId == null) {
-            assertFail(IllegalArgumentException("polyline without parent"))
+            reportAssertion(IllegalArgumentException("polyline without parent"))
             return
         }
         val parent = findParentCollection(parentId) ?: return
 
         val points = request.data.points
         if (points == null) {
-            assertFail(IllegalArgumentException("polyline without points"))
+            reportAssertion(IllegalArgumentException("polyline without points"))
             return
         }
 
@@ -368,7 +368,7 @@ internal class MapObjectRequestHandler(
     private fun clearCollection(request: MapObjectClearCommand) {
         val collection = objectsById[request.id] as? MapObjectCollection
         if (collection == null) {
-            assertFail(IllegalArgumentException("no object with id ${request.id}"))
+            reportAssertion(IllegalArgumentException("no object with id ${request.id}"))
         }
 
         collection?.clear()
@@ -437,7 +437,7 @@ internal class MapObjectRequestHandler(
         } else {
             val obj = objectsById[parentId] as? MapObjectCollection
             if (obj == null) {
-                assertFail(IllegalArgumentException("no parent for $parentId"))
+                reportAssertion(IllegalArgumentException("no parent for $parentId"))
             }
             obj
         }
@@ -460,7 +460,7 @@ internal class MapObjectRequestHandler(
         messenger.sendEvent("map/map_objects", iconEvent)
     }
 
-    private fun onIconMessage(message: Any?, callback: MessageChannel.Reply<Any>) {
+    private fun onIconMessage(message: Any?, callback: BasicMessageChannel.Reply<Any>) {
         // The reply goes out before parsing, so the sender is answered even when the message is
         // malformed and the method returns early.
         callback.reply(null)
@@ -496,7 +496,7 @@ internal class MapObjectRequestHandler(
                 icons.forEach { id ->
                     val obj = objectsById[id]
                     if (obj == null) {
-                        assertFail(IllegalArgumentException("no object with id $id"))
+                        reportAssertion(IllegalArgumentException("no object with id $id"))
                         return@forEach
                     }
                     // An id listed under an icon may now name another kind of object; only
@@ -505,7 +505,8 @@ internal class MapObjectRequestHandler(
 
                     val iconStyle = iconStyles[id]
                     obj.setIcon(
-                        result.provider,
+                        result.imageProvider
+,
                         iconStyle?.let { scaleIconStyle(it, result.scaleFactor) } ?: IconStyle()
                     )
                 }
@@ -528,7 +529,7 @@ internal class MapObjectRequestHandler(
     private fun removeObject(request: ChildIdentifier) {
         val obj = objectsById[request.id]
         if (obj == null) {
-            assertFail(IllegalArgumentException("no object with id ${request.id}"))
+            reportAssertion(IllegalArgumentException("no object with id ${request.id}"))
             return
         }
 
@@ -543,7 +544,7 @@ internal class MapObjectRequestHandler(
 
         val obj = objectsById[request.id]
         if (obj == null) {
-            assertFail(IllegalArgumentException("no object with id ${request.id}"))
+            reportAssertion(IllegalArgumentException("no object with id ${request.id}"))
         }
 
         obj?.removeTapListener(tapListener)

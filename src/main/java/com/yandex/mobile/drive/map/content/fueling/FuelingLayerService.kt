@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.JsonReader
 import com.yandex.mapkit.geometry.Polyline
-import com.yandex.mobile.drive.core.network.NetworkClient
+import com.yandex.mobile.drive.core.network.NetworkExtensions
 import com.yandex.mobile.drive.core.network.Result
 import com.yandex.mobile.drive.core.network.fetchResponse
 import com.yandex.mobile.drive.core.network.toRequest
@@ -16,13 +16,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import okhttp3.Response
 import okio.buffer
-import unnamed.DriveLocationProvider
-import unnamed.IDriveMap
+import unnamed.DeviceLocationProvider
+import unnamed.DriveMapController
 import unnamed.computeBounds
 import unnamed.distanceMeters
 import unnamed.AssertionSetup.reportAssertion
-import unnamed.toCoordinates
-import unnamed.toMapPoint
 import unnamed.toPoint
 
 /**
@@ -30,8 +28,8 @@ import unnamed.toPoint
  * replaces any pending one.
  */
 internal class FuelingLayerService(
-    private val locationProvider: DriveLocationProvider,
-    private val map: IDriveMap,
+    private val locationProvider: DeviceLocationProvider,
+    private val map: DriveMapController,
 ) {
 
     private val scope = MainScope()
@@ -60,7 +58,7 @@ internal class FuelingLayerService(
 
             val response = fetchStations()
             // Пустой список не кэшируем и не возвращаем
-            val data = response.successOrNull()?.data?.takeIf { it.isNotEmpty() }
+            val data = response.asSuccess?.data?.takeIf { it.isNotEmpty() }
             // A failed or empty result is not cached, so the next call asks the server again.
             if (data != null) cachedStations = data
             return data
@@ -69,7 +67,7 @@ internal class FuelingLayerService(
 
     private fun showNearestStation(stations: List<Station>) {
         // Without a known location the camera is not moved.
-        val location = locationProvider.lastLocation() ?: return
+        val location = locationProvider.location ?: return
         val currentLocation = location.toPoint()
         var nearestStation: Station? = null
         var nearestDistance = Float.MAX_VALUE
@@ -87,17 +85,17 @@ internal class FuelingLayerService(
         // without one.
         val point = nearestStation?.location ?: return
         // Показываем область от пользователя до ближайшей заправки
-        map.focusOnBounds(Polyline(listOf(location.toCoordinates().toMapPoint(), point)).computeBounds())
+        map.moveCamera(Polyline(listOf(currentLocation, point)).computeBounds())
     }
 
     private suspend fun fetchStations(): Result<List<Station>> {
         val connectionConfig = DriveNativeFeaturesPlugin.connectionConfig()
-        val request = with(NetworkClient) { "/user_app/fueling/map".buildUrl(connectionConfig) }.toRequest()
+        val request = with(NetworkExtensions) { "/user_app/fueling/map".buildUrl(connectionConfig) }.toRequest()
         return request.fetchResponse(connectionConfig) { parseStationsResponse(this) }
     }
 
     private fun parseStationsResponse(response: Response): Result<List<Station>> {
-        return with(NetworkClient) {
+        return with(NetworkExtensions) {
             response.decompressedBody().buffer().use { source ->
                 if (response.isSuccessful) {
                     val mapData = try {
@@ -113,7 +111,7 @@ internal class FuelingLayerService(
                     // A missing map or stations key gives an empty list, which loadStationsOnce
                     // treats as no data.
                     val stations = mapData.map?.stations ?: emptyList()
-                    Result.Success(stations, networkResponse = response.toNetworkResponse())
+                    Result.Success(stations, response = response.toNetworkResponse())
                 } else {
                     response.toErrorResult(source)
                 }
@@ -128,14 +126,14 @@ internal class FuelingLayerService(
         stationSelected = false
         cachedStations = null
         // отключение, только если кластер включен
-        if (map.isClustersVisible) {
-            map.isClustersVisible = false
+        if (map.clustersVisible) {
+            map.updateClustersVisible(false)
             map.highlightStations(emptyList())
         }
     }
 
     fun loadAndShowStations() {
-        if (map.isClustersVisible) {
+        if (map.clustersVisible) {
             val stations = this.cachedStations
             if (this.stationSelected && stations != null) {
                 this.stationSelected = false
@@ -150,10 +148,10 @@ internal class FuelingLayerService(
                     map.highlightStations(stations)
                     // Clusters may have been turned on while loading, for example by
                     // selectStation. In that case the camera is left alone.
-                    if (!map.isClustersVisible) {
+                    if (!map.clustersVisible) {
                         showNearestStation(stations)
                     }
-                    map.isClustersVisible = true
+                    map.updateClustersVisible(true)
                 }
             }
         }
@@ -161,7 +159,8 @@ internal class FuelingLayerService(
 
     fun selectStation(station: Station) {
         stationSelected = true
-        map.isClustersVisible = true
+        map.updateClustersVisible(true)
         map.highlightStations(listOf(station))
+
     }
 }
