@@ -48,7 +48,7 @@ class CardBinder(private val payer: Payer, private val merchant: Merchant, priva
         val api = DiehardBackendApi(NetworkService(NetworkIntermediate(DefaultNetwork(URL(host), serializer), emptyList()), serializer, MobileBackendErrorProcessor { com.yandex.xplat.common.resolve(false) }))
         val (month, year) = expiry.split("/").map { it.trim() }
         return api.bindCard(BindCardRequest(payer.oauthToken, merchant.id, number.filter { it.isDigit() }, month, year, cvv, regionId))
-            .map { BoundCard(it.paymentMethodId, null) }
+            .map { BoundCard(it.bindingId, null) }
     }
 
     companion object {

@@ -3,11 +3,11 @@ package unnamed
 import com.yandex.xplat.common.MapJsonItem as JsonMap
 
 open class CardDetails(
-    private val pan: String?,
+    val pan: String?,
     private val expiration_year: String?, // format 2099 or 99
     private val expiration_month: String?,
     private val holder_name: String?,
-    private val cvn: String?
+    val cvn: String?
 ) {
 
     companion object {

@@ -12,4 +12,7 @@ interface EventReporter3 {
     /** The name most of the SDK's screens report under. */
     fun report(event: EventusEvent) = trackEvent(event)
     fun <T> traceExecution(event: EventusEvent, promise: Promise<T>): Promise<T>
+
+    /** The name the binding and billing services trace their calls under. */
+    fun <T> track(event: EventusEvent, promise: Promise<T>): Promise<T> = traceExecution(event, promise)
 }

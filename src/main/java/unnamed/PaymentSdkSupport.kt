@@ -153,6 +153,7 @@ interface PaymentEnvironment {
     fun setOperationType(value: String)
     fun setBankPackage(value: String)
     fun setAuthMethod(value: String)
+    fun setPurchaseToken(value: String)
 }
 
 /** Starts checkout sessions (the headless API) for one environment. */

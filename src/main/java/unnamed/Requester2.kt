@@ -2,7 +2,7 @@ package unnamed
 
 fun interface Requester2 {
     /**
-     * May return null instead of a promise, and the promise may yield null.
+     * Encrypts the serialized card data.
      */
-    fun request(data: String?): Promise<ChatData2?>?
+    fun request(data: String): Promise<ChatData2>
 }

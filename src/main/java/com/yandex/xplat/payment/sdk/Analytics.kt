@@ -91,6 +91,10 @@ class Analytics(
         additionalParamsHolder.put(ParamKeys.authMethod(), value)
     }
 
+    override fun setPurchaseToken(value: String) {
+        additionalParamsHolder.put(ParamKeys.purchaseToken(), value)
+    }
+
     /**
      * Writes into the event's own attributes map. Stored params are merged after timestamp and
      * version, so a stored key with either name overrides them.

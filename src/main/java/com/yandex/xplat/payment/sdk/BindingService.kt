@@ -1,16 +1,18 @@
 package com.yandex.xplat.payment.sdk
 
+import com.yandex.payment.sdk.core.data.Merchant
+import com.yandex.xplat.common.MapJsonItem
+import com.yandex.xplat.common.PollingOptions
 import com.yandex.xplat.common.YSError
-import com.yandex.xplat.common.b
-import com.yandex.xplat.common.h
-import com.yandex.xplat.common.i
-import com.yandex.xplat.common.k
-import com.yandex.xplat.common.m
+import com.yandex.xplat.common.poll
+import com.yandex.xplat.common.reject
+import com.yandex.xplat.common.resolve
 import unnamed.BindingResult
 import unnamed.BindingPaymentPoller
-import unnamed.Cancellable2
+import unnamed.BindingApi
 import unnamed.CancellationToken
-import unnamed.CardDetails2
+import unnamed.CardDetails
+import unnamed.CardTokenizer
 import unnamed.CardNumberUtils
 import unnamed.CheckMobileRequest
 import unnamed.CheckVerificationRequest
@@ -19,8 +21,7 @@ import unnamed.EventReporter3
 import unnamed.FileResult
 import unnamed.FixedIntervalPolicy
 import unnamed.ItemCodec
-import unnamed.Logger2
-import unnamed.Merchant2
+import unnamed.Logger4
 import unnamed.MobilePaymentPoller
 import unnamed.PaymentEnvironment
 import unnamed.Promise
@@ -40,7 +41,6 @@ import unnamed.BindNewCardRequest
 import unnamed.BindingCallback
 import unnamed.InitVerificationRequest
 import unnamed.UnbindCardRequest
-import unnamed.UnbindTracker
 import unnamed.V2VerifyRequest
 import unnamed.VerificationCallbacks
 import unnamed.VerificationPoller
@@ -49,10 +49,10 @@ import unnamed.VerificationPoller
  * The class performs card binding and PSBP token management
  */
 public class BindingService(private val payer: Credentials2,
-                            private val merchant: Merchant2,
+                            private val merchant: Merchant,
                             private val serializer: ItemCodec,
                             private val cardDataCipher: Requester2,
-                            private val tokenizationService: TokenizationService,
+                            private val tokenizationService: CardTokenizer,
                             private val mobileBackendApi: MobileBackendApi,
                             private val diehardBackendApi: DiehardBackendApi,
                             private val currency: String?,
@@ -61,7 +61,7 @@ public class BindingService(private val payer: Credentials2,
                             private val eventReporter: EventReporter3,
                             private val paymentEnvironment: PaymentEnvironment,
                             private val requestId: () -> String,
-                            private val pollingConfig: PollingConfig): SbpApi, Cancellable2 {
+                            private val pollingConfig: PollingConfig): SbpApi, BindingApi {
     /**
       Current poll cancellation token
      */
@@ -74,10 +74,10 @@ public class BindingService(private val payer: Credentials2,
             verificationId,
             PaymentPollingStrategy(
                 {
-                    callbacks.showChallenge(it)
+                    callbacks.onChallengeInfo(it)
                 },
                 {
-                    callbacks.hideChallenge(it)
+                    callbacks.onChallengeType(it)
                 },
                 eventReporter
             )
@@ -86,12 +86,12 @@ public class BindingService(private val payer: Credentials2,
 
     private fun bindEncrypted(card: NewCard, callback: BindingCallback): Promise<BindingResult> {
         if (payer.oauthToken == null) {
-            return k(BindingServiceError.missingAuthorization())
+            return reject(BindingServiceError.missingAuthorization())
         }
         val serializedCard = serializeCard(card)
         // Serialization failure ends the chain here, so no encryption or backend call is made.
         if (serializedCard.isError()) {
-            return k(serializedCard.getError())
+            return reject(serializedCard.getError())
         }
         // The oauthToken null check above is what makes the non-null assertion in the request
         // below hold.
@@ -115,8 +115,8 @@ public class BindingService(private val payer: Credentials2,
             eventReporter.track(PaymentAnalyticsProvider.events.reviewShown(), mobileBackendApi.verifyBinding(ck)).flatMap {
                 // The environment gets the new token before polling starts, so later requests in
                 // this flow use it.
-                paymentEnvironment.updateToken(it.token)
-                eventReporter.report(PaymentAnalyticsProvider.events.purchaseCancelled(it.token))
+                paymentEnvironment.setPurchaseToken(it.token)
+                eventReporter.report(PaymentAnalyticsProvider.events.purchaseTokenUsed(it.token))
                 // The flag picks the polling mode. Card verification polling queries by binding id
                 // and token. The other mode checks the purchase by token only.
                 eventReporter.track(PaymentAnalyticsProvider.events.pollingChanged(this.useCardVerificationStatusPolling), if (this.useCardVerificationStatusPolling) {
@@ -132,11 +132,11 @@ public class BindingService(private val payer: Credentials2,
         // Verification requires an oauth token, even though the token is not used in the request
         // below.
         if (payer.oauthToken == null) {
-            return k(BindingServiceError.missingAuthorization())
+            return reject(BindingServiceError.missingAuthorization())
         }
         val ocp = StatusRequest(cardId, currency)
         return mobileBackendApi.verifyBinding(ocp).flatMap {
-            paymentEnvironment.updateToken(it.token)
+            paymentEnvironment.setPurchaseToken(it.token)
             if (this.useCardVerificationStatusPolling) {
                 performCardVerificationPolling(cardId, it.token, CardVerificationCallbackAdapter(callback, eventReporter))
             } else {
@@ -145,7 +145,7 @@ public class BindingService(private val payer: Credentials2,
         }
     }
 
-    private fun verifyV2Binding(requestId: String, bindingId: String?, posId: String?, tokens: TokenizeResult, context: h): Promise<V2VerifyBindingResponse> {
+    private fun verifyV2Binding(requestId: String, bindingId: String?, posId: String?, tokens: TokenizeResult, context: MapJsonItem): Promise<V2VerifyBindingResponse> {
         // Verification falls back to "RUB" when no currency is configured.
         val vbr = V2VerifyRequest(
             requestId,
@@ -169,17 +169,17 @@ public class BindingService(private val payer: Credentials2,
         this.pollingCanceller = canceller
         // Interval and timeout come from pollingConfig, and this canceller is the one cancel()
         // triggers.
-        val ot = i(null, FixedIntervalPolicy(this.pollingConfig.interval), this.pollingConfig.timeout, canceller)
-        return b({
-            diehardBackendApi.checkPayment(PurchaseCheckRequest(token))
+        val ot = PollingOptions(null, FixedIntervalPolicy(this.pollingConfig.interval), this.pollingConfig.timeout, canceller)
+        return poll({
+            diehardBackendApi.checkBindingPayment(PurchaseCheckRequest(token))
         }, {
             pollingHandler.pollBindingPayment(it)
         }, ot).map {
             // Both the payment method id and the rrn come from the final poll response.
             BindingResult(it.paymentMethodId, it.rrn)
         }.recover {
-            Logger2.error("Check status polling failed: ${it.message}")
-            k<BindingResult>(it)
+            Logger4.log("Check status polling failed: ${it.message}")
+            reject<BindingResult>(it)
         }.whenFinally {
             // Cleared on success, failure or cancellation, so cancel() does nothing once polling
             // has ended.
@@ -190,20 +190,20 @@ public class BindingService(private val payer: Credentials2,
     private fun performBindSbpTokenPolling(token: String, pollingHandler: SbpPollingHandler): Promise<SbpTokenResult> {
         val canceller = CancellationToken()
         this.pollingCanceller = canceller
-        val ot = i(null, FixedIntervalPolicy(this.pollingConfig.interval), this.pollingConfig.timeout, canceller)
-        return b({
-            diehardBackendApi.checkPayment(PurchaseCheckRequest(token))
+        val ot = PollingOptions(null, FixedIntervalPolicy(this.pollingConfig.interval), this.pollingConfig.timeout, canceller)
+        return poll({
+            diehardBackendApi.checkBindingPayment(PurchaseCheckRequest(token))
         }, {
             pollingHandler.poll(it)
         }, ot).recover {
-            Logger2.error("Check status polling failed: ${it.message}")
-            k<CheckBindingPaymentResponse>(it)
+            Logger4.log("Check status polling failed: ${it.message}")
+            reject<CheckBindingPaymentResponse>(it)
         }.flatMap {
             // A "duplicate" result becomes an error carrying memberId, not a token result.
             if (it.bindingResult == "duplicate") {
-                k<SbpTokenResult>(BindingServiceError.duplicateBinding(it.memberId))
+                reject<SbpTokenResult>(BindingServiceError.duplicateBinding(it.memberId))
             } else {
-                m(SbpTokenResult(it.paymentMethodId, it.memberId))
+                resolve(SbpTokenResult(it.paymentMethodId, it.memberId))
             }
         }.whenFinally {
             this.pollingCanceller = null
@@ -213,8 +213,8 @@ public class BindingService(private val payer: Credentials2,
     private fun performCardVerificationPolling(bindingId: String, token: String, pollingHandler: VerificationPoller): Promise<BindingResult> {
         val canceller = CancellationToken()
         this.pollingCanceller = canceller
-        val ot = i(null, FixedIntervalPolicy(this.pollingConfig.interval), this.pollingConfig.timeout, canceller)
-        return b({
+        val ot = PollingOptions(null, FixedIntervalPolicy(this.pollingConfig.interval), this.pollingConfig.timeout, canceller)
+        return poll({
             mobileBackendApi.checkVerification(CheckVerificationRequest(bindingId, token))
         }, {
             pollingHandler.poll(it)
@@ -222,8 +222,8 @@ public class BindingService(private val payer: Credentials2,
             // The binding id comes from the caller. The poll response supplies only the rrn.
             BindingResult(bindingId, it.rrn)
         }.recover {
-            Logger2.error("Check status polling failed: ${it.message}")
-            k<BindingResult>(it)
+            Logger4.log("Check status polling failed: ${it.message}")
+            reject<BindingResult>(it)
         }.whenFinally {
             this.pollingCanceller = null
         }
@@ -235,14 +235,14 @@ public class BindingService(private val payer: Credentials2,
     private fun performCheckVerificationPolling(verificationId: String, pollingHandler: MobilePaymentPoller): Promise<CheckMobilePaymentResponse> {
         val canceller = CancellationToken()
         this.pollingCanceller = canceller
-        val ot = i(null, FixedIntervalPolicy(this.pollingConfig.interval), this.pollingConfig.timeout, canceller)
-        return b({
+        val ot = PollingOptions(null, FixedIntervalPolicy(this.pollingConfig.interval), this.pollingConfig.timeout, canceller)
+        return poll({
             mobileBackendApi.checkVerificationV2(CheckMobileRequest(verificationId))
         }, {
             pollingHandler.createPollingSteps(it)
         }, ot).recover {
-            Logger2.error("Check status polling failed: ${it.message}")
-            k<CheckMobilePaymentResponse>(it)
+            Logger4.log("Check status polling failed: ${it.message}")
+            reject<CheckMobilePaymentResponse>(it)
         }.whenFinally {
             this.pollingCanceller = null
         }
@@ -251,23 +251,23 @@ public class BindingService(private val payer: Credentials2,
     private fun serializeCard(card: NewCard): FileResult<String> {
         // Card fields are serialized under these keys and the resulting string is encrypted before
         // it leaves the device.
-        val cardJson = h().w("cvn", card.cvn).w("card_number", card.number).w("expiration_year", card.expirationYear).w("expiration_month", card.expirationMonth)
+        val cardJson = MapJsonItem().putString("cvn", card.cvn).putString("card_number", card.number).putString("expiration_year", card.expirationYear).putString("expiration_month", card.expirationMonth)
         return this.serializer.serialize(cardJson)
     }
 
-    public fun verifyNewCardBinding(card: CardDetails2, posId: String?, callbacks: VerificationCallbacks): Promise<BindingResult> {
+    public fun verifyNewCardBinding(card: CardDetails, posId: String?, callbacks: VerificationCallbacks): Promise<BindingResult> {
         // Analytics receive only a hash of the card number, not the number itself.
         val hashedBin = CoroutineFactory.cardBinHasher.hash(card.pan).result().toString()
         val hadCvn = CardNumberUtils.isValid(card.cvn)
         return eventReporter.track(PaymentAnalyticsProvider.events.cvnSubmitted(hashedBin, hadCvn), mobileBackendApi.initVerification(InitVerificationRequest("", this.currency)).flatMap { response ->
-            tokenizationService.tokenize(card, response.tokenizationContext).flatMap { tokenizeResponse ->
+            tokenizationService.tokenizeCard(card, response.tokenizationContext).flatMap { tokenizeResponse ->
                 verifyV2Binding(this.requestId.invoke(), null, posId, tokenizeResponse.result, response.tokenizationContext).flatMap { verification ->
                     if (verification.status == V2VerifyBindingResponse.rejectedStatus) {
                         // A null message is reported as an empty string. The promise then fails
                         // with the full verification response.
                         eventReporter.report(PaymentAnalyticsProvider.events.
                         authorizationFailed(verification.message ?: ""))
-                        k<BindingResult>(BindingServiceError.verificationFailed(verification))
+                        reject<BindingResult>(BindingServiceError.verificationFailed(verification))
                     } else {
                         startCheckVerification(verification.token, callbacks).map {
                             // The binding id comes from the verify response; no rrn is available
@@ -286,10 +286,7 @@ public class BindingService(private val payer: Credentials2,
      */
     override fun unbind(cardID: String): Promise<Unit> {
         val ck = UnbindCardRequest(payer.oauthToken, cardID)
-        return eventReporter.track(PaymentAnalyticsProvider.events.cardTokenized(cardID), diehardBackendApi.unbindCard(ck).map {
-            // The tracker is marked only after the backend reports a successful unbind.
-            UnbindTracker.markUnbound()
-        })
+        return eventReporter.track(PaymentAnalyticsProvider.events.cardTokenized(cardID), diehardBackendApi.unbindCard(ck).map { })
     }
 
     
@@ -395,9 +392,9 @@ public class BindingService(private val payer: Credentials2,
             // A response without resendCode fails the promise instead of returning an empty
             // result.
             if (it.resendCode != null) {
-                m(ResendCodeResult(it.resendCode!!))
+                resolve(ResendCodeResult(it.resendCode!!))
             } else {
-                k<ResendCodeResult>(YSError("Expected deny resend until field in resend code response"))
+                reject<ResendCodeResult>(YSError("Expected deny resend until field in resend code response"))
             }
         })
     }

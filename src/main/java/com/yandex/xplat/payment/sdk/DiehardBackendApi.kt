@@ -5,13 +5,14 @@ import com.yandex.xplat.common.decodeJsonItem
 import com.yandex.xplat.common.reject
 import com.yandex.xplat.common.resolve
 import unnamed.BindCardRequest
+import unnamed.BindNewCardRequest
 import unnamed.FileResult
 import unnamed.Promise
 import unnamed.PurchaseCheckRequest
 import unnamed.UnbindCardRequest
 
-/** A card bound by diehard: its payment method id. */
-class BindCardResponse(status: String, statusCode: String?, statusDescription: String?, val paymentMethodId: String) :
+/** A card bound by diehard: its binding (payment method) id. */
+class BindCardResponse(status: String, statusCode: String?, statusDescription: String?, val bindingId: String) :
     DiehardResponse(status, statusCode, statusDescription) {
     companion object {
         fun fromJsonItem(item: JsonItem): FileResult<BindCardResponse> = decodeJsonItem(item) {
@@ -32,8 +33,16 @@ open class DiehardBackendApi(private val networkService: NetworkService) {
     open fun bindCard(request: BindCardRequest): Promise<BindCardResponse> =
         networkService.execute(request, { BindCardResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.noRetry).flatMap { checked(it) }
 
+    /** Binds a card whose number and CVN come encrypted (the payer's OAuth token authorizes it). */
+    open fun bindNewCard(request: BindNewCardRequest): Promise<BindCardResponse> =
+        networkService.execute(request, { BindCardResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.noRetry).flatMap { checked(it) }
+
     open fun checkPayment(request: PurchaseCheckRequest): Promise<CheckPaymentResponse> =
         networkService.execute(request, { CheckPaymentResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.retryOnce)
+
+    /** The same check for a binding's purchase: the reply carries the bound method (and SBP's member id). */
+    open fun checkBindingPayment(request: PurchaseCheckRequest): Promise<CheckBindingPaymentResponse> =
+        networkService.execute(request, { CheckBindingPaymentResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.retryOnce)
 
     private fun <T : DiehardResponse> checked(response: T): Promise<T> =
         if (response.status == "success") resolve(response)

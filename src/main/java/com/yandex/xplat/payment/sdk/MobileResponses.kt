@@ -126,16 +126,17 @@ open class MobileSupplyPaymentResponse(val status: String, val statusCode: Strin
 }
 
 /** A card verification's status (verify_binding, check_verification). */
-open class CheckVerificationResponse(val status: String, val bindingId: String?, val challenge: ChallengeInfo?) {
+open class CheckVerificationResponse(val status: String, val bindingId: String?, val challenge: ChallengeInfo?, val rrn: String? = null) {
     companion object {
         fun fromJsonItem(item: JsonItem): FileResult<CheckVerificationResponse> = decodeJsonItem(item) {
             val json = it.castAsMap()
-            CheckVerificationResponse(json.getString("status"), json.tryGetString("binding_id"), json.tryGetMap("challenge")?.let { c -> challengeFromJson(c) })
+            CheckVerificationResponse(json.getString("status"), json.tryGetString("binding_id"), json.tryGetMap("challenge")?.let { c -> challengeFromJson(c) }, json.tryGetString("rrn"))
         }
     }
 }
 
-open class VerifyBindingResponse(val purchaseToken: String) {
+/** The purchase token a card verification is polled under. */
+open class VerifyBindingResponse(val token: String) {
     companion object {
         fun fromJsonItem(item: JsonItem): FileResult<VerifyBindingResponse> = decodeJsonItem(item) {
             VerifyBindingResponse(it.castAsMap().getString("purchase_token"))
@@ -143,10 +144,14 @@ open class VerifyBindingResponse(val purchaseToken: String) {
     }
 }
 
-open class V2VerifyBindingResponse(val verificationId: String) {
+/** A new card's verification: its status (rejected or not), the verification token and the binding id. */
+open class V2VerifyBindingResponse(val status: String, val message: String?, val token: String, val bindingId: String) {
     companion object {
+        const val rejectedStatus = "rejected"
+
         fun fromJsonItem(item: JsonItem): FileResult<V2VerifyBindingResponse> = decodeJsonItem(item) {
-            V2VerifyBindingResponse(it.castAsMap().getString("verification_id"))
+            val json = it.castAsMap()
+            V2VerifyBindingResponse(json.getString("status"), json.tryGetString("message"), json.getString("verification_id"), json.getString("binding_id"))
         }
     }
 }
@@ -160,11 +165,11 @@ open class BindSbpTokenResponse(val tokenId: String, val formUrl: String, val qr
     }
 }
 
-open class VerifySbpPaymentResponse(val status: String, val statusCode: String?) {
+open class VerifySbpPaymentResponse(val status: String, val statusCode: String?, val token: String? = null, val resendCode: String? = null) {
     companion object {
         fun fromJsonItem(item: JsonItem): FileResult<VerifySbpPaymentResponse> = decodeJsonItem(item) {
             val json = it.castAsMap()
-            VerifySbpPaymentResponse(json.getString("status"), json.tryGetString("status_code"))
+            VerifySbpPaymentResponse(json.getString("status"), json.tryGetString("status_code"), json.tryGetString("token"), json.tryGetString("deny_resend_until"))
         }
     }
 }

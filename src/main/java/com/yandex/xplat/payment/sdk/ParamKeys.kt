@@ -14,4 +14,5 @@ object ParamKeys {
     fun operationType() = "operation_type"
     fun bankPackage() = "bank_package"
     fun authMethod() = "auth_method"
+    fun purchaseToken() = "purchase_token"
 }

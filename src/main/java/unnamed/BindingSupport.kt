@@ -1,0 +1,46 @@
+package unnamed
+
+import com.yandex.xplat.payment.sdk.NewCard
+import com.yandex.xplat.payment.sdk.PaymentChallengeInfo
+
+/** The card binding calls of the binding service (BindingService implements them). */
+interface BindingApi {
+    fun bind(card: NewCard): Promise<BindingResult>
+    fun bindNewCard(card: NewCard, callback: BindingCallback): Promise<BindingResult>
+    fun verifyCard(cardId: String, callback: BindingCallback): Promise<BindingResult>
+    fun unbind(cardID: String): Promise<Unit>
+    fun dispose()
+}
+
+/** A bound card: its id and, when the bank gave one, the verification payment's rrn. */
+class BindingResult(val cardId: String, val rrn: String?)
+
+/** Told when a payment or binding needs the bank's 3-DS page, when it may go, and of other challenges. */
+interface BindingCallback {
+    fun show3ds(uri: RedirectUrl)
+    fun hide3ds()
+    fun onChallengeInfo(challengeInfo: PaymentChallengeInfo)
+}
+
+/** A card's number and CVN as the card data cipher encrypted them. */
+class ChatData2(val encryptedCardNumber: String, val encryptedCvn: String)
+
+/** Binds a card from its encrypted number and CVN (diehard `bind_card`). */
+open class BindNewCardRequest(
+    private val token: String,
+    private val serviceToken: String,
+    private val encryptedCardNumber: String,
+    private val encryptedCvn: String,
+    private val regionId: Int?,
+) : BaseRequest() {
+    override fun targetPath(): String = "bind_card"
+
+    override fun params(): com.yandex.xplat.common.MapJsonItem {
+        val params = super.params()
+            .putString("token", token)
+            .putString("service_token", serviceToken)
+            .putString("card_number_encrypted", encryptedCardNumber)
+            .putString("cvn_encrypted", encryptedCvn)
+        return if (regionId != null) params.putInt("region_id", regionId) else params
+    }
+}
