@@ -159,6 +159,7 @@ object BillingBackendStandIn {
             addCard(id, number.take(6) + "****" + number.takeLast(4), "Visa")
             200 to success().put("payment_method", id)
         }
+        "diehard/api/supply_payment_data" -> 200 to success()
         "diehard/api/check_payment" -> 200 to JSONObject()
             .put("status", if (paid.contains(p.optString("purchase_token"))) "success" else "wait_for_notification")
         else -> 404 to JSONObject().put("status", "fail").put("status_code", "not_found")

@@ -15,6 +15,9 @@ open class InitPaymentRequest(
     private val params: MapJsonItem?,
     private val isNewAttempt: Boolean,
 ) : BaseRequest() {
+    constructor(token: String, email: String?, credit: Boolean, showSbpTokensFlag: Any, params: com.yandex.xplat.payment.sdk.AuthIds?, isNewAttempt: Boolean) :
+        this(token, email, credit, showSbpTokensFlag, params?.toJsonItem(), isNewAttempt)
+
     override fun targetPath() = "v1/init_payment"
     override fun params(): MapJsonItem = MapJsonItem()
         .putString("token", token)

@@ -154,6 +154,7 @@ interface PaymentEnvironment {
     fun setBankPackage(value: String)
     fun setAuthMethod(value: String)
     fun setPurchaseToken(value: String)
+    fun setInitTime(value: String)
 }
 
 /** Starts checkout sessions (the headless API) for one environment. */

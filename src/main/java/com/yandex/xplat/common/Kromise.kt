@@ -88,6 +88,22 @@ private fun <T> rejected(error: YSError): Promise<T> = KromiseImpl<T>().also { i
 
 fun <T> reject(error: YSError): Promise<T> = rejected(error)
 
+/** Resolves with every promise's value, in the list's order, once all are resolved; the first rejection rejects it. */
+fun <T> all(promises: List<Promise<T>>): Promise<List<T>> {
+    val result = KromiseImpl<List<T>>()
+    if (promises.isEmpty()) return result.also { it.resolve(emptyList()) }
+    val values = arrayOfNulls<Any?>(promises.size)
+    var left = promises.size
+    promises.forEachIndexed { i, p ->
+        p.then({ v ->
+            val done = synchronized(values) { values[i] = v; --left == 0 }
+            @Suppress("UNCHECKED_CAST")
+            if (done) result.resolve(values.toList() as List<T>)
+        }, { e -> result.reject(e) })
+    }
+    return result
+}
+
 /** Makes a promise that the block settles through the two callbacks it gets. */
 fun <T> promise(block: (resolve: (T) -> Unit, reject: (YSError) -> Unit) -> Unit): Promise<T> {
     val p = KromiseImpl<T>()

@@ -95,6 +95,10 @@ class Analytics(
         additionalParamsHolder.put(ParamKeys.purchaseToken(), value)
     }
 
+    override fun setInitTime(value: String) {
+        additionalParamsHolder.put(ParamKeys.initTime(), value)
+    }
+
     /**
      * Writes into the event's own attributes map. Stored params are merged after timestamp and
      * version, so a stored key with either name overrides them.

@@ -1,10 +1,14 @@
 package com.yandex.xplat.payment.sdk
 
-internal open class AuthIds(
+open class AuthIds(
     val psuid: String?,
     val tsid: String?,
     val appid: String?
 ) {
+    /** The ids as the init request sends them. */
+    fun toJsonItem(): com.yandex.xplat.common.MapJsonItem = com.yandex.xplat.common.MapJsonItem()
+        .putStringOptional("psuid", psuid).putStringOptional("tsid", tsid).putStringOptional("appid", appid)
+
     companion object {
         /**
          * Instance with all three ids null, private to this class.

@@ -1,44 +1,44 @@
 package com.yandex.xplat.payment.sdk
 
-import com.yandex.xplat.common.YSDate
-import com.yandex.xplat.common.b
-import com.yandex.xplat.common.d
-import com.yandex.xplat.common.k
-import com.yandex.xplat.common.m
-import com.yandex.xplat.common.y
+import com.yandex.payment.sdk.core.data.Payer
+import com.yandex.xplat.common.MapJsonItem
+import com.yandex.xplat.common.PollingOptions
+import com.yandex.xplat.common.all
+import com.yandex.xplat.common.poll
+import com.yandex.xplat.common.reject
+import com.yandex.xplat.common.resolve
 import unnamed.BillingServicing
-import unnamed.CardTokenizationData
-import unnamed.ChallengeCallback
-import unnamed.CheckMobilePaymentRequest
+import unnamed.BindingCallback
+import unnamed.CancellationToken
+import unnamed.CardDetails
+import unnamed.CardTokenizer
 import unnamed.CheckPaymentRequest
-import unnamed.EventReporter
+import unnamed.EventReporter3
+import unnamed.FixedIntervalPolicy
+import unnamed.PurchaseCheckRequest
 import unnamed.GooglePaySupplyRequest
 import unnamed.InitPaymentRequest
-import unnamed.Logger
-import unnamed.MobileChallengeCallback
+import unnamed.Logger4
 import unnamed.MobileCvnSupplyRequest
 import unnamed.MobileGooglePaySupplyRequest
 import unnamed.MobileNewCardSupplyRequest
 import unnamed.MobileNewSbpSupplyRequest
-import unnamed.MobilePollingHandler
+import unnamed.MobilePaymentPoller
 import unnamed.MobileSavedMethodSupplyRequest
 import unnamed.MobileSbpSupplyRequest
 import unnamed.NewCardSupplyRequest
 import unnamed.NewSbpSupplyRequest
 import unnamed.PayBinding
-import unnamed.Payer
 import unnamed.PayerToken
 import unnamed.PaymentEnvironment
-import unnamed.PollingCanceller
 import unnamed.PollingHandler
-import unnamed.PollingTimeout
 import unnamed.Promise
 import unnamed.RequiredPaymentValues
 import unnamed.SavedMethodSupplyRequest
 import unnamed.SbpCallback
 import unnamed.SbpSupplyRequest
 import unnamed.StringUtil
-import unnamed.TokenizationService
+import unnamed.VerificationCallbacks
 
 open class BillingService(
     private val payer: Payer,
@@ -47,9 +47,9 @@ open class BillingService(
     private val diehardBackendAPI: DiehardBackendApi,
     private val mobileBackendAPI: MobileBackendApi,
     private val payBinding: PayBinding,
-    private val eventReporter: EventReporter,
+    private val eventReporter: EventReporter3,
     private val paymentEnvironment: PaymentEnvironment,
-    private val tokenizationService: TokenizationService,
+    private val tokenizationService: CardTokenizer,
     private val pollingConfig: PollingConfig,
 ) : BillingServicing {
 
@@ -62,13 +62,13 @@ open class BillingService(
     /**
      * This is non-null only while a check-payment poll is running.
      */
-    private var pollingCanceller: PollingCanceller? = null
+    private var pollingCanceller: CancellationToken? = null
     private var hasSavedToken = false
     private var psp = false
     /**
      * This is recorded from the init response and required by every tokenization call in psp mode.
      */
-    private var encryptionKey: com.yandex.xplat.common.h? = null
+    private var encryptionKey: MapJsonItem? = null
 
     private fun emailOrError(email: String?): Promise<String> {
         val resolvedEmail = email ?: payer.email
@@ -77,26 +77,26 @@ open class BillingService(
             // for a payer with a non-empty uid and no saved token; every other case yields the
             // noEmail error.
             return if (!hasSavedToken && !StringUtil.isNullOrEmpty(payer.uid)) {
-                m("")
+                resolve("")
             } else {
-                k(BillingServiceError.factory.noEmail())
+                reject(BillingServiceError.factory.noEmail())
             }
         }
-        return m(resolvedEmail!!)
+        return resolve(resolvedEmail!!)
     }
 
     private fun getInitPayment(): Promise<InitPaymentResponse> {
-        return initPaymentResponse?.let { m(it) }
-            ?: k(BillingServiceError.factory.paymentNotInitialized())
+        return initPaymentResponse?.let { resolve(it) }
+            ?: reject(BillingServiceError.factory.paymentNotInitialized())
     }
 
     private fun checkRequiredPaymentValues(email: String?): Promise<RequiredPaymentValues> {
-        return d(
+        return all(
             listOf(
-                getInitPayment().then { it.purchaseToken },
+                getInitPayment().map { it.purchaseToken },
                 this.emailOrError(email)
             )
-        ).then { res ->
+        ).map { res ->
             RequiredPaymentValues(res[0], res[1], tokenId)
         }
     }
@@ -105,13 +105,13 @@ open class BillingService(
         values: RequiredPaymentValues,
         token: String?,
         payMethodId: String?,
-        callback: ChallengeCallback,
-        mobileCallback: MobileChallengeCallback
+        callback: BindingCallback,
+        mobileCallback: VerificationCallbacks
     ): Promise<PaymentPollingResult> {
         return if (psp) {
             // The psp request carries only the purchase token and the token, so payMethodId, email
             // and payer uid are not sent on this path.
-            mobileBackendAPI.supplyPayment(MobileGooglePaySupplyRequest(values.purchaseToken, token)).flatThen {
+            mobileBackendAPI.supply(MobileGooglePaySupplyRequest(values.purchaseToken, token)).flatMap {
                 waitForRegularPaymentResult(
                     values.purchaseToken,
                     callback,
@@ -127,7 +127,7 @@ open class BillingService(
                     token,
                     payMethodId
                 )
-            ).flatThen {
+            ).flatMap {
                 waitForRegularPaymentResult(
                     values.purchaseToken,
                     callback,
@@ -137,8 +137,8 @@ open class BillingService(
         }
     }
 
-    private fun payInner(methodId: String, cvn: String?, email: String?, callback: ChallengeCallback, mobileChallengeCallback: MobileChallengeCallback): Promise<PaymentPollingResult> {
-        return checkRequiredPaymentValues(email).flatThen { values ->
+    private fun payInner(methodId: String, cvn: String?, email: String?, callback: BindingCallback, mobileChallengeCallback: VerificationCallbacks): Promise<PaymentPollingResult> {
+        return checkRequiredPaymentValues(email).flatMap { values ->
             if (psp) {
                 // A non-empty cvn is tokenized with the init encryption key and sent as a CVN
                 // supply. A null or empty cvn (tokenPay always passes null) falls back to a plain
@@ -147,8 +147,8 @@ open class BillingService(
                     tokenizationService.tokenizeCvn(
                         cvn,
                         encryptionKey!!
-                    ).flatThen { tokenizeResponse ->
-                        mobileBackendAPI.supplyPayment(
+                    ).flatMap { tokenizeResponse ->
+                        mobileBackendAPI.supply(
                             MobileCvnSupplyRequest(
                                 values.purchaseToken,
                                 tokenizeResponse.result.keyId,
@@ -156,7 +156,7 @@ open class BillingService(
                                 methodId,
                                 tokenizeResponse.result.token
                             )
-                        ).flatThen {
+                        ).flatMap {
                             waitForRegularPaymentResult(
                                 values.purchaseToken,
                                 callback,
@@ -165,12 +165,12 @@ open class BillingService(
                         }
                     }
                 } else {
-                    mobileBackendAPI.supplyPayment(
+                    mobileBackendAPI.supply(
                         MobileSavedMethodSupplyRequest(
                             values.purchaseToken,
                             methodId
                         )
-                    ).flatThen {
+                    ).flatMap {
                         waitForRegularPaymentResult(
                             values.purchaseToken,
                             callback,
@@ -189,7 +189,7 @@ open class BillingService(
                         methodId,
                         cvn
                     )
-                ).flatThen {
+                ).flatMap {
                     waitForRegularPaymentResult(
                         values.purchaseToken,
                         callback,
@@ -201,11 +201,11 @@ open class BillingService(
     }
 
     override fun initialization(
-        params: InitializationParams,
+        params: AuthIds?,
         credit: Boolean,
         isNewAttempt: Boolean
     ): Promise<InitPaymentResponse> {
-        return tokenPromise.flatThen { token ->
+        return tokenPromise.flatMap { token ->
             hasSavedToken = token.hasSavedToken
             val request = InitPaymentRequest(
                 token.value,
@@ -215,17 +215,17 @@ open class BillingService(
                 params,
                 isNewAttempt,
             )
-            eventReporter.reportPromise(
+            eventReporter.traceExecution(
                 PaymentAnalyticsProvider.factory.events.initPayment(),
-                mobileBackendAPI.initPayment(request).flatThen {
+                mobileBackendAPI.initializePayment(request).flatMap {
                     // The logger and the payment environment are updated from the response before
                     // the service's own state is, and they are updated on every successful
                     // initialization.
                     SdkLogger.instance.setEnvironment(it.environment)
                     paymentEnvironment.setPurchaseToken(it.purchaseToken)
-                    paymentEnvironment.setAmount(it.amount)
-                    paymentEnvironment.setPaymentDetails(it.merchant, it.paymethodMarkup?.card.y(), it.currency)
-                    paymentEnvironment.setInitTime(YSDate.b.a().toString())
+                    paymentEnvironment.setPaymentAmounts(it.amount, it.paymethodMarkup?.card, it.currency)
+                    it.merchantName?.let { name -> paymentEnvironment.setMerchantName(name) }
+                    paymentEnvironment.setInitTime(System.currentTimeMillis().toString())
 
                     // These fields change only after the init request succeeds. Until then psp
                     // stays false, tokenId and encryptionKey stay null, and getInitPayment returns
@@ -237,7 +237,7 @@ open class BillingService(
                     // diehard backend.
                     psp = it.acquirer == "psp"
                     encryptionKey = it.encryptionKey
-                    m(it)
+                    resolve(it)
                 }
             )
         }
@@ -247,85 +247,85 @@ open class BillingService(
     private fun performCheckPaymentPolling(
         token: String,
         pollingHandler: PollingHandler,
-        mobilePollingHandler: MobilePollingHandler
+        mobilePollingHandler: MobilePaymentPoller
     ): Promise<PaymentPollingResult> {
-        val canceller = PollingCanceller()
+        val canceller = CancellationToken()
         // The canceller is stored before polling starts so cancelPolling can reach the running
-        // poll. doFinally clears it on success, failure or cancel.
+        // poll. whenFinally clears it on success, failure or cancel.
         pollingCanceller = canceller
         if (psp) {
-            return b(
+            return poll(
                 {
-                    mobileBackendAPI.checkPayment(CheckMobilePaymentRequest(token))
+                    mobileBackendAPI.checkPayment(CheckPaymentRequest(token))
                 },
                 { response ->
-                    mobilePollingHandler.pollingStep(response)
+                    mobilePollingHandler.createPollingSteps(response)
                 },
-                com.yandex.xplat.common.i(
+                PollingOptions(
                     null,
-                    PollingTimeout(pollingConfig.timeout),
-                    pollingConfig.interval,
+                    FixedIntervalPolicy(pollingConfig.interval),
+                    pollingConfig.timeout,
                     canceller
                 )
             )
-                .flatThen { resp -> mobilePollingHandler.pollingResult(resp) }
-                .then { result ->
+                .flatMap { resp -> mobilePollingHandler.createPaymentPolling(resp) }
+                .map { result ->
                     eventReporter.report(
                         PaymentAnalyticsProvider.factory.events.checkStatusPollingSucceeded()
                     )
                     result
                 }
-                .catchError { error ->
-                    Logger.instance.error("Check status polling failed: ${error.message}")
+                .recover { error ->
+                    Logger4.log("Check status polling failed: ${error.message}")
                     eventReporter.report(
                         PaymentAnalyticsProvider.factory.events.checkStatusPollingFailed(error.message)
                     )
-                    // The failure is logged and reported with the error message before k(error) is
-                    // returned, so the analytics event fires even when the caller handles the
+                    // The failure is logged and reported with the error message before the error is
+                    // passed on, so the analytics event fires even when the caller handles the
                     // error.
-                    k(error)
+                    reject(error)
                 }
-                .doFinally {
+                .whenFinally {
                     pollingCanceller = null
                 }
         }
-        return b(
+        return poll(
             {
-                diehardBackendAPI.checkPayment(CheckPaymentRequest(token))
+                diehardBackendAPI.checkPayment(PurchaseCheckRequest(token))
             },
             { response ->
                 pollingHandler.pollingStep(response)
             },
-            com.yandex.xplat.common.i(
+            PollingOptions(
                 null,
-                PollingTimeout(pollingConfig.timeout),
-                pollingConfig.interval,
+                FixedIntervalPolicy(pollingConfig.interval),
+                pollingConfig.timeout,
                 canceller
             )
         )
-            .flatThen { resp -> pollingHandler.pollingResult(resp) }
-            .then { result ->
+            .flatMap { resp -> pollingHandler.pollingResult(resp) }
+            .map { result ->
                 eventReporter.report(
                     PaymentAnalyticsProvider.factory.events.checkStatusPollingSucceeded()
                 )
                 result
             }
-            .catchError { error ->
-                Logger.instance.error("Check status polling failed: ${error.message}")
+            .recover { error ->
+                Logger4.log("Check status polling failed: ${error.message}")
                 eventReporter.report(
                     PaymentAnalyticsProvider.factory.events.checkStatusPollingFailed(error.message)
                 )
-                k(error)
+                reject(error)
             }
-            .doFinally {
+            .whenFinally {
                 pollingCanceller = null
             }
     }
 
     private fun waitForRegularPaymentResult(
         token: String,
-        callback: ChallengeCallback,
-        mobileCallback: MobileChallengeCallback
+        callback: BindingCallback,
+        mobileCallback: VerificationCallbacks
     ): Promise<PaymentPollingResult> {
         return performCheckPaymentPolling(
             token,
@@ -343,12 +343,12 @@ open class BillingService(
                     callback.hide3ds()
                 },
                 { challengeInfo ->
-                    callback.onChallenge(challengeInfo)
+                    callback.onChallengeInfo(challengeInfo)
                 },
                 eventReporter
             ),
-            MobileChallengePollingHandler({ challengeInfo ->
-                mobileCallback.onChallenge(challengeInfo)
+            PaymentPollingStrategy({ challengeInfo ->
+                mobileCallback.onChallengeInfo(challengeInfo)
             }, { challengeType ->
                 mobileCallback.onChallengeType(challengeType)
             }, eventReporter),
@@ -359,18 +359,18 @@ open class BillingService(
         token: String,
         strategy: SbpPollingStrategy,
         callback: SbpCallback,
-        mobileCallback: MobileChallengeCallback
+        mobileCallback: VerificationCallbacks
     ): Promise<PaymentPollingResult> {
         return performCheckPaymentPolling(
             token,
-            SbpPollingHandler(strategy) { url, qrcId ->
+            SbpPaymentPollingHandler(strategy) { url, qrcId ->
                 callback.showSbpUrl(url, qrcId)
                 eventReporter.report(
                     PaymentAnalyticsProvider.factory.events.showSbpQr()
                 )
             },
-            MobileChallengePollingHandler({ challengeInfo ->
-                mobileCallback.onChallenge(challengeInfo)
+            PaymentPollingStrategy({ challengeInfo ->
+                mobileCallback.onChallengeInfo(challengeInfo)
             }, { challengeType ->
                 mobileCallback.onChallengeType(challengeType)
             }, eventReporter),
@@ -381,10 +381,10 @@ open class BillingService(
         cardId: String,
         cvn: String,
         email: String?,
-        callback: ChallengeCallback,
-        mobileChallengeCallback: MobileChallengeCallback
+        callback: BindingCallback,
+        mobileChallengeCallback: VerificationCallbacks
     ): Promise<PaymentPollingResult> {
-        return eventReporter.reportPromise(
+        return eventReporter.traceExecution(
             PaymentAnalyticsProvider.factory.events.cardPay(cardId, psp),
             payInner(cardId, cvn, email, callback, mobileChallengeCallback)
         )
@@ -393,10 +393,10 @@ open class BillingService(
     override fun tokenPay(
         tokenId: String,
         email: String?,
-        callback: ChallengeCallback,
-        mobileChallengeCallback: MobileChallengeCallback
+        callback: BindingCallback,
+        mobileChallengeCallback: VerificationCallbacks
     ): Promise<PaymentPollingResult> {
-        return eventReporter.reportPromise(
+        return eventReporter.traceExecution(
             PaymentAnalyticsProvider.factory.events.tokenPay(tokenId, psp),
             payInner(tokenId, null, email, callback, mobileChallengeCallback)
         )
@@ -405,14 +405,14 @@ open class BillingService(
     override fun newCardPay(
         card: NewCard,
         email: String?,
-        callback: ChallengeCallback,
-        mobileChallengeCallback: MobileChallengeCallback
+        callback: BindingCallback,
+        mobileChallengeCallback: VerificationCallbacks
     ): Promise<PaymentPollingResult> {
         // The card type and the cvnEmpty flag (true for null or "") are derived locally for
         // analytics before any request is made.
         val cardType = CardTypeDetector.instance.detect(card.number).type.toString()
         val cvnEmpty = StringUtil.isNullOrEmpty(card.cvn)
-        return eventReporter.reportPromise(
+        return eventReporter.traceExecution(
             PaymentAnalyticsProvider.factory.events.newCardPay(
                 card.shouldBeStored,
                 psp,
@@ -420,18 +420,18 @@ open class BillingService(
                 cvnEmpty,
             ),
             checkRequiredPaymentValues(email)
-                .flatThen { values ->
+                .flatMap { values ->
                     if (psp) {
                         // The third tokenization field is always null here. Only number, expiry
                         // and cvn go into the token.
-                        val cardData = CardTokenizationData(
+                        val cardData = CardDetails(
                             card.number,
-                            card.expirationMonth,
                             card.expirationYear,
+                            card.expirationMonth,
                             null,
                             card.cvn,
                         )
-                        return@flatThen tokenizationService.tokenizeCard(cardData, encryptionKey!!).flatThen { tokenizeResponse ->
+                        return@flatMap tokenizationService.tokenizeCard(cardData, encryptionKey!!).flatMap { tokenizeResponse ->
                             val supplyPaymentRequest = MobileNewCardSupplyRequest(
                                 values.purchaseToken,
                                 tokenizeResponse.result.token,
@@ -440,7 +440,7 @@ open class BillingService(
                                 card.shouldBeStored
                             )
 
-                            mobileBackendAPI.supplyPayment(supplyPaymentRequest).flatThen { response ->
+                            mobileBackendAPI.supply(supplyPaymentRequest).flatMap { response ->
                                 when (response.status) {
                                     // A warning status stops the flow before any polling. It is
                                     // reported with the response message, or "" when there is
@@ -449,7 +449,7 @@ open class BillingService(
                                         eventReporter.report(
                                             PaymentAnalyticsProvider.factory.events.supplyPaymentWarning(response.message ?: ""),
                                         )
-                                        k(BillingServiceError.factory.warningFromSupply(response))
+                                        reject(BillingServiceError.factory.warningFromSupply(response))
                                     }
                                     else -> waitForRegularPaymentResult(
                                         values.purchaseToken,
@@ -460,7 +460,7 @@ open class BillingService(
                             }
                         }
                     } else {
-                        return@flatThen diehardBackendAPI.supplyNewCardPayment(
+                        return@flatMap diehardBackendAPI.supplyNewCardPayment(
                             NewCardSupplyRequest(
                                 payer.uid,
                                 values.purchaseToken,
@@ -471,7 +471,7 @@ open class BillingService(
                                 card.cvn,
                                 card.shouldBeStored,
                             )
-                        ).flatThen {
+                        ).flatMap {
                             waitForRegularPaymentResult(
                                 values.purchaseToken,
                                 callback,
@@ -486,15 +486,15 @@ open class BillingService(
     override fun newSbpPay(
         email: String?,
         callback: SbpCallback,
-        mobileCallback: MobileChallengeCallback
+        mobileCallback: VerificationCallbacks
     ): Promise<PaymentPollingResult> {
-        return eventReporter.reportPromise(
+        return eventReporter.traceExecution(
             PaymentAnalyticsProvider.factory.events.newSbpPay(psp),
-            checkRequiredPaymentValues(email).flatThen { values ->
+            checkRequiredPaymentValues(email).flatMap { values ->
                 if (psp) {
                     // A new SBP payment always polls with resolveOnSuccess. sbpPay instead uses
                     // the caller's strategy.
-                    mobileBackendAPI.supplyPayment(MobileNewSbpSupplyRequest(values.purchaseToken)).flatThen {
+                    mobileBackendAPI.supply(MobileNewSbpSupplyRequest(values.purchaseToken)).flatMap {
                         waitForSbpPaymentResult(
                             values.purchaseToken,
                             SbpPollingStrategy.resolveOnSuccess,
@@ -509,7 +509,7 @@ open class BillingService(
                             values.purchaseToken,
                             values.email
                         )
-                    ).flatThen {
+                    ).flatMap {
                         waitForSbpPaymentResult(
                             values.purchaseToken,
                             SbpPollingStrategy.resolveOnSuccess,
@@ -526,13 +526,13 @@ open class BillingService(
         strategy: SbpPollingStrategy,
         email: String?,
         callback: SbpCallback,
-        mobileChallengeCallback: MobileChallengeCallback
+        mobileChallengeCallback: VerificationCallbacks
     ): Promise<PaymentPollingResult> {
-        return eventReporter.reportPromise(
+        return eventReporter.traceExecution(
             PaymentAnalyticsProvider.factory.events.sbpPay(psp),
-            checkRequiredPaymentValues(email).flatThen { values ->
+            checkRequiredPaymentValues(email).flatMap { values ->
                 if (psp) {
-                    mobileBackendAPI.supplyPayment(MobileSbpSupplyRequest(values.purchaseToken)).flatThen {
+                    mobileBackendAPI.supply(MobileSbpSupplyRequest(values.purchaseToken)).flatMap {
                         waitForSbpPaymentResult(
                             values.purchaseToken,
                             strategy,
@@ -547,7 +547,7 @@ open class BillingService(
                             values.purchaseToken,
                             values.email
                         )
-                    ).flatThen {
+                    ).flatMap {
                         waitForSbpPaymentResult(
                             values.purchaseToken,
                             strategy,
@@ -561,12 +561,12 @@ open class BillingService(
     }
 
     override fun waitForTinkoffCreditResult(
-        callback: ChallengeCallback,
-        mobileCallback: MobileChallengeCallback
+        callback: BindingCallback,
+        mobileCallback: VerificationCallbacks
     ): Promise<PaymentPollingResult> {
         // Nothing is supplied here. This only polls the purchase token from the stored init
         // response, and fails with paymentNotInitialized if there is none.
-        return getInitPayment().flatThen {
+        return getInitPayment().flatMap {
             waitForRegularPaymentResult(it.purchaseToken, callback, mobileCallback)
         }
     }
@@ -585,8 +585,8 @@ open class BillingService(
         // This always goes through the mobile backend and tokenization, whatever psp is, and
         // starts no polling afterwards.
         return checkRequiredPaymentValues(email)
-            .flatThen { values ->
-                tokenizationService.tokenizeCvn(cvn, encryptionKey!!).flatThen { tokenizeResponse ->
+            .flatMap { values ->
+                tokenizationService.tokenizeCvn(cvn, encryptionKey!!).flatMap { tokenizeResponse ->
                     mobileBackendAPI.supplyCvv(
                         MobileCvnSupplyRequest(
                             values.purchaseToken,
@@ -610,14 +610,14 @@ open class BillingService(
     open fun googlePay(
         token: String,
         email: String?,
-        callback: ChallengeCallback,
-        mobileCallback: MobileChallengeCallback
+        callback: BindingCallback,
+        mobileCallback: VerificationCallbacks
     ): Promise<PaymentPollingResult> {
-        return eventReporter.reportPromise(
+        return eventReporter.traceExecution(
             PaymentAnalyticsProvider.factory.events.googlePay(psp),
-            checkRequiredPaymentValues(email).flatThen { values ->
+            checkRequiredPaymentValues(email).flatMap { values ->
                 if (values.tokenId != null) {
-                    return@flatThen payBinding.bindGooglePayToken(token, values.tokenId).flatThen { bindingInfo ->
+                    return@flatMap payBinding.bindGooglePayToken(token, values.tokenId).flatMap { bindingInfo ->
                         googlePayInner(
                             values,
                             null,

@@ -14,6 +14,8 @@ class BillingServiceError(
 ) : ExternalConvertibleError(kind, trigger, null, status, message) {
 
     internal companion object BillingServiceErrorFactory {
+        /** The factory itself, the name its callers reach it under. */
+        val factory get() = this
 
         private fun describeMobileResponse(response: CheckMobilePaymentResponse): String {
             // An absent code or description prints as the literal text null, e.g.

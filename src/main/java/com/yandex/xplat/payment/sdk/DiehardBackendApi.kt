@@ -6,6 +6,12 @@ import com.yandex.xplat.common.reject
 import com.yandex.xplat.common.resolve
 import unnamed.BindCardRequest
 import unnamed.BindNewCardRequest
+import unnamed.GooglePaySupplyRequest
+import unnamed.NewCardSupplyRequest
+import unnamed.NewSbpSupplyRequest
+import unnamed.SavedMethodSupplyRequest
+import unnamed.SbpSupplyRequest
+import unnamed.SupplyPaymentDataRequest
 import unnamed.FileResult
 import unnamed.Promise
 import unnamed.PurchaseCheckRequest
@@ -39,6 +45,15 @@ open class DiehardBackendApi(private val networkService: NetworkService) {
 
     open fun checkPayment(request: PurchaseCheckRequest): Promise<CheckPaymentResponse> =
         networkService.execute(request, { CheckPaymentResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.retryOnce)
+
+    open fun supplyGooglePayPayment(request: GooglePaySupplyRequest): Promise<DiehardResponse> = supply(request)
+    open fun supplySavedMethodPayment(request: SavedMethodSupplyRequest): Promise<DiehardResponse> = supply(request)
+    open fun supplyNewCardPayment(request: NewCardSupplyRequest): Promise<DiehardResponse> = supply(request)
+    open fun supplyNewSbpPayment(request: NewSbpSupplyRequest): Promise<DiehardResponse> = supply(request)
+    open fun supplySbpPayment(request: SbpSupplyRequest): Promise<DiehardResponse> = supply(request)
+
+    private fun supply(request: SupplyPaymentDataRequest): Promise<DiehardResponse> =
+        networkService.execute(request, { DiehardResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.noRetry).flatMap { checked(it) }
 
     /** The same check for a binding's purchase: the reply carries the bound method (and SBP's member id). */
     open fun checkBindingPayment(request: PurchaseCheckRequest): Promise<CheckBindingPaymentResponse> =

@@ -176,6 +176,22 @@ object EventNames {
     const val webViewLoadFailed = "PaymentSDK.web_view_load_failed"
     const val webViewRedirected = "PaymentSDK.web_view_redirected"
     const val webViewUrlOpened = "PaymentSDK.web_view_url_opened"
+
+    // The billing service's payment steps.
+    const val initPayment = "PaymentSDK.init_payment"
+    const val checkStatusPollingSucceeded = "PaymentSDK.check_status_polling_succeeded"
+    const val checkStatusPollingFailed = "PaymentSDK.check_status_polling_failed"
+    const val show3ds = "PaymentSDK.show_3ds"
+    const val hide3ds = "PaymentSDK.hide_3ds"
+    const val showSbpQr = "PaymentSDK.show_sbp_qr"
+    const val cardPay = "PaymentSDK.card_pay"
+    const val tokenPay = "PaymentSDK.token_pay"
+    const val newCardPay = "PaymentSDK.new_card_pay"
+    const val supplyPaymentWarning = "PaymentSDK.supply_payment_warning"
+    const val newSbpPay = "PaymentSDK.new_sbp_pay"
+    const val sbpPay = "PaymentSDK.sbp_pay"
+    const val pollingCancelled = "PaymentSDK.polling_cancelled"
+    const val googlePay = "PaymentSDK.google_pay"
 }
 
 /** The analytics event parameter keys. */
@@ -250,4 +266,8 @@ object EventKeys {
     const val verificationId = "verification_id"
     const val verificationMethod = "verification_method"
     const val webViewTag = "web_view_tag"
+    const val psp = "psp"
+    const val shouldBeStored = "should_be_stored"
+    const val cardType = "card_type"
+    const val cvnEmpty = "cvn_empty"
 }

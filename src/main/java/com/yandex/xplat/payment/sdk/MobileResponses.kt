@@ -36,6 +36,13 @@ open class InitPaymentResponse(
     val creditFormUrl: String?,
     val paymethodMarkup: PaymethodMarkup?,
     val paymentMethods: List<PaymentMethod>,
+    val encryptionKey: MapJsonItem? = null,
+    val merchantInfo: MerchantInfo? = null,
+    val googlePayRequired: Boolean = false,
+    val applePayRequired: Boolean = false,
+    val legalForSbpQr: Boolean = false,
+    /** The methods the merchant enabled for this payment (payment_method names, e.g. sbp_qr). */
+    val enabledPaymentMethods: List<String> = emptyList(),
 ) {
     companion object {
         fun fromJsonItem(item: JsonItem): FileResult<InitPaymentResponse> = decodeJsonItem(item) {
@@ -51,6 +58,12 @@ open class InitPaymentResponse(
                 json.tryGetString("credit_form_url"),
                 json.tryGetMap("paymethod_markup")?.let { m -> PaymethodMarkup.fromJsonItem(m).getValue() },
                 json.tryGetArray("payment_methods").orEmpty().map { m -> paymentMethodFromJson(m.castAsMap()) },
+                json.tryGetMap("encryption_key"),
+                json.tryGetMap("merchant")?.tryGetString("name")?.let { name -> MerchantInfo(name, null) },
+                json.tryGetBoolean("google_pay_supported") ?: false,
+                json.tryGetBoolean("apple_pay_supported") ?: false,
+                json.tryGetBoolean("legal_for_sbp_qr") ?: false,
+                json.tryGetArray("enabled_payment_methods").orEmpty().mapNotNull { m -> m.tryCastAsMap()?.tryGetString("payment_method") },
             )
         }
     }
@@ -117,6 +130,10 @@ open class RawPaymentMethodsResponse(
 }
 
 open class MobileSupplyPaymentResponse(val status: String, val statusCode: String?, val statusDescription: String?, val message: String?) {
+    object statuses {
+        const val warning = "warning"
+    }
+
     companion object {
         fun fromJsonItem(item: JsonItem): FileResult<MobileSupplyPaymentResponse> = decodeJsonItem(item) {
             val json = it.castAsMap()

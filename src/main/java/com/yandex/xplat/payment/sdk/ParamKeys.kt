@@ -15,4 +15,5 @@ object ParamKeys {
     fun bankPackage() = "bank_package"
     fun authMethod() = "auth_method"
     fun purchaseToken() = "purchase_token"
+    fun initTime() = "init_time"
 }

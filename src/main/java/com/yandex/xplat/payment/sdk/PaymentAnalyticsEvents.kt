@@ -547,4 +547,22 @@ open class PaymentAnalyticsEvents {
     open fun oauthTokenExchange() = AnalyticsEventFactory.createEvent(EventNames.oauthTokenExchange)
     open fun oauthTokenExchangeNotNeeded() = AnalyticsEventFactory.createEvent(EventNames.oauthTokenExchangeNotNeeded)
     open fun oauthTokenDrop() = AnalyticsEventFactory.createEvent(EventNames.oauthTokenDrop)
+
+    open fun initPayment() = AnalyticsEventFactory.createEvent(EventNames.initPayment)
+    open fun checkStatusPollingSucceeded() = AnalyticsEventFactory.createEvent(EventNames.checkStatusPollingSucceeded)
+    open fun checkStatusPollingFailed(message: String) = AnalyticsEventFactory.createEvent(EventNames.checkStatusPollingFailed, JsonHash().putString(EventKeys.message, message))
+    open fun show3ds() = AnalyticsEventFactory.createEvent(EventNames.show3ds)
+    open fun hide3ds(status3ds: String) = AnalyticsEventFactory.createEvent(EventNames.hide3ds, JsonHash().putString(EventKeys.status3ds, status3ds))
+    open fun showSbpQr() = AnalyticsEventFactory.createEvent(EventNames.showSbpQr)
+    open fun cardPay(cardId: String, psp: Boolean) = AnalyticsEventFactory.createEvent(EventNames.cardPay, JsonHash().putString(EventKeys.cardId, cardId).putBoolean(EventKeys.psp, psp))
+    open fun tokenPay(tokenId: String, psp: Boolean) = AnalyticsEventFactory.createEvent(EventNames.tokenPay, JsonHash().putString(EventKeys.tokenId, tokenId).putBoolean(EventKeys.psp, psp))
+    open fun newCardPay(shouldBeStored: Boolean, psp: Boolean, cardType: String, cvnEmpty: Boolean) = AnalyticsEventFactory.createEvent(
+        EventNames.newCardPay,
+        JsonHash().putBoolean(EventKeys.shouldBeStored, shouldBeStored).putBoolean(EventKeys.psp, psp).putString(EventKeys.cardType, cardType).putBoolean(EventKeys.cvnEmpty, cvnEmpty)
+    )
+    open fun supplyPaymentWarning(message: String) = AnalyticsEventFactory.createEvent(EventNames.supplyPaymentWarning, JsonHash().putString(EventKeys.message, message))
+    open fun newSbpPay(psp: Boolean) = AnalyticsEventFactory.createEvent(EventNames.newSbpPay, JsonHash().putBoolean(EventKeys.psp, psp))
+    open fun sbpPay(psp: Boolean) = AnalyticsEventFactory.createEvent(EventNames.sbpPay, JsonHash().putBoolean(EventKeys.psp, psp))
+    open fun pollingCancelled() = AnalyticsEventFactory.createEvent(EventNames.pollingCancelled)
+    open fun googlePay(psp: Boolean) = AnalyticsEventFactory.createEvent(EventNames.googlePay, JsonHash().putBoolean(EventKeys.psp, psp))
 }

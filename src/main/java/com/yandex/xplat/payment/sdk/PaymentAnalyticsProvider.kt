@@ -11,6 +11,9 @@ internal class PaymentAnalyticsProvider {
     internal companion object PaymentAnalyticsEventFactory {
         val events = PaymentAnalyticsEvents()
 
+        /** The factory itself, the name its callers reach it under. */
+        val factory get() = this
+
         /**
          * @param params Custom parameters to enrich event params
          */

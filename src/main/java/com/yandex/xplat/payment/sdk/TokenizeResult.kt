@@ -4,7 +4,7 @@ import com.yandex.xplat.common.JsonItem
 import com.yandex.xplat.common.decodeJsonItem
 import unnamed.FileResult
 
-class TokenizeResult(val paymentMethodData: String?, val paymentSessionData: String?) {
+class TokenizeResult(val paymentMethodData: String?, val paymentSessionData: String?, val keyId: String? = null, val token: String? = null) {
 
     companion object {
         fun fromJsonItem(item: JsonItem): FileResult<TokenizeResult> = decodeJsonItem(item) { json ->
@@ -15,7 +15,7 @@ class TokenizeResult(val paymentMethodData: String?, val paymentSessionData: Str
             val paymentMethodData = it.getStringOrNull("pmd")
             val paymentSessionData = it.getStringOrNull("psd")
 
-            TokenizeResult(paymentMethodData, paymentSessionData)
+            TokenizeResult(paymentMethodData, paymentSessionData, it.getStringOrNull("key_id"), it.getStringOrNull("token"))
         }
     }
 }
