@@ -14,4 +14,6 @@ object ParamKeys {
     fun operationType() = "operation_type"
     fun bankPackage() = "bank_package"
     fun authMethod() = "auth_method"
+    fun purchaseToken() = "purchase_token"
+    fun initTime() = "init_time"
 }
