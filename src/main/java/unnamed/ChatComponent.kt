@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.internal.ChatInfo
 
 /**
  * The graph of one chat, built by the chat scope (ChatScopeHolder) for a persistent chat and the
@@ -8,6 +9,9 @@ import com.yandex.messaging.ChatRequest
  */
 interface ChatComponent {
     val persistentChat: PersistentChat
+
+    /** The chat's info once it is known. */
+    val info: ChatInfo?
 
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent

@@ -12,6 +12,9 @@ class Credentials(
 ) {
     class Account(val uid: AuthUid?)
 
+    /** The signed-in user's id in the messenger: the personal guid. */
+    fun currentUserId(): String = personalGuid
+
     /** Credentials belong to a user component when they carry the guid its store was made for. */
     fun matches(store: CredentialsStore): Boolean = store.personalGuid == personalGuid
 }

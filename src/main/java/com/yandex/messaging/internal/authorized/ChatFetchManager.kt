@@ -25,7 +25,7 @@ import com.yandex.messaging.internal.entities.BusinessItem
 import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.Error
-import com.yandex.messaging.internal.storage.CacheDatabase
+import com.yandex.messaging.internal.storage.CacheStorage
 import kotlinx.coroutines.Job
 import unnamed.Analytics2
 import unnamed.Asserts
@@ -37,7 +37,7 @@ import unnamed.Disposable
 import unnamed.ExperimentConfig
 import unnamed.LightJobHolder
 import unnamed.LightRequestHolder
-import unnamed.ListenerSet
+import unnamed.CallbackList
 import unnamed.SensitiveString
 import unnamed.isChatCreationRightsCheckEnabled
 import java.util.HashMap
@@ -47,7 +47,7 @@ import java.util.HashMap
  */
 class ChatFetchManager(
     private val logicLooper: Looper,
-    private val cacheDatabase: CacheDatabase,
+    private val cacheDatabase: CacheStorage,
     private val credentials: Credentials,
     private val chatIdPredictor: ChatIdPredictor,
     private val restrictedApiCalls: RestrictedApiCalls,
@@ -81,7 +81,7 @@ class ChatFetchManager(
     ) {
         Asserts.assertEquals(logicLooper, Looper.myLooper())
 
-        cacheDatabase.beginTransaction().use { db ->
+        cacheDatabase.beginUpdate().use { db ->
             user?.let {
                 if (isChatPredicted) {
                     db.savePredictedUser(user)
@@ -90,7 +90,7 @@ class ChatFetchManager(
                 }
             }
             db.saveChat(chatData)
-            db.commit()
+            db.flushUpdates()
         }
     }
 
@@ -139,7 +139,7 @@ class ChatFetchManager(
         private val chatRequest: ChatRequest
     ) : AuthorizedApiCalls.ChatCallback, RestrictedApiCalls.ChatCallback {
 
-        private val callbacks = ListenerSet<ChatFetchCallback>()
+        private val callbacks = CallbackList<ChatFetchCallback>()
         private var httpRetrier by LightRequestHolder<Cancelable>()
         private var chatId: String? = null
         private var error: Error? = null
@@ -262,7 +262,7 @@ class ChatFetchManager(
                         chatType = "group"
                     ),
                     request.getRequestId(),
-                    request.familyParams()
+                    request.getMembers()
                 )
             }
 
@@ -275,7 +275,7 @@ class ChatFetchManager(
             }
 
             override fun visitExistingChat(existing: ExistingChatRequest): Cancelable {
-                return apiCalls.getChat(this@ChatFetcher, existing.id())
+                return apiCalls.getChat(this@ChatFetcher, existing.chatId())
             }
 
             override fun visitCreateGroupChat(request: CreateGroupChatRequest): Cancelable {
@@ -314,7 +314,7 @@ class ChatFetchManager(
             }
 
             override fun visitInviteChat(request: InviteChatRequest): Cancelable {
-                return chatInviteLinkController.getInviteLinkChat(request.inviteHash(), ChatCallbackAdapter(this@ChatFetcher))
+                return chatInviteLinkController.getInviteLinkChat(request.inviteLink, ChatCallbackAdapter(this@ChatFetcher))
             }
 
             override fun visitCreateChannel(createChannel: CreateChannelRequest): Cancelable {
@@ -395,7 +395,7 @@ class ChatFetchManager(
                                 val destroyChatRestriction =
                                     restrictions?.hasRight(
                                         OrganizationRightsFlag.CanCreateChat,
-                                        sdkPreferenceStore.currentOrganizationId()
+                                        sdkPreferenceStore.getCurrentOrganizationIdOrDefault()
                                     )
                                 // Only an explicit lack of the CanCreateChat right blocks
                                 // creation. Missing organization rights (null) let it proceed.
@@ -446,20 +446,20 @@ class ChatFetchManager(
                 private var messageLoaderJob: Job? by LightJobHolder()
 
                 init {
-                    val threadChatId = ChatId.ThreadId(request.getThreadId())
+                    val threadChatId = ChatId.ThreadId(request.threadId)
                     // The thread chat is inserted locally with an empty second value, so it exists
                     // in the cache before its id is announced.
-                    cacheDatabase.beginTransaction().use {
+                    cacheDatabase.beginUpdate().use {
                         it.insertChat(threadChatId.stringId(), "")
-                        it.commit()
+                        it.flushUpdates()
                     }
                     notifyThreadReady(threadChatId.stringId())
                     // Loads the thread's root message from the parent chat at the timestamp
                     // carried in the thread id.
-                    messageLoaderJob = messageLoader.loadMessage(
+                    messageLoaderJob = messageLoader.loadAsyncIfAbsent(
                         ServerMessageRef(
                             threadChatId.parentChatId().stringId(),
-                            threadChatId.timestamp()
+                            threadChatId.localId()
                         ),
                         SyncSource.ThreadFetcher
                     )

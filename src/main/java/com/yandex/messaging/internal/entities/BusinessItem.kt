@@ -15,4 +15,19 @@ sealed class BusinessItem {
     data class Group(override val id: Long, val name: String) : BusinessItem()
 
     data class Department(override val id: Long, val name: String) : BusinessItem()
+
+    companion object {
+        /**
+         * Chat-creation members are given as strings: a plain number is a user's passport uid (a
+         * "lark" id, what the members chooser passes), `team:<number>` a team; these forms are
+         * chosen here, the first commit does not show them.
+         */
+        @JvmStatic
+        fun parseLarkId(member: String): Long? = member.toLongOrNull()
+
+        @JvmStatic
+        fun parseTeamId(member: String): Long? = member.removePrefix(TEAM_PREFIX).takeIf { member.startsWith(TEAM_PREFIX) }?.toLongOrNull()
+
+        private const val TEAM_PREFIX = "team:"
+    }
 }

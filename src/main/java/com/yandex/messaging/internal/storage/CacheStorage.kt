@@ -1,7 +1,13 @@
 package com.yandex.messaging.internal.storage
 
+import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.PrivacyBucket
+import com.yandex.messaging.core.net.entities.UserData
+import com.yandex.messaging.core.net.entities.proto.ChatRole
 import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.entities.Message
+import java.io.Closeable
 import unnamed.ChangeSnapshot
 
 /**
@@ -26,4 +32,41 @@ interface CacheStorage {
 
     /** The ids of the chats the user pinned, in their order. */
     fun readPinnedChatIds(): Array<String>
+
+    /** Starts a batch of writes; flushUpdates commits them, closing without it drops them. */
+    fun beginUpdate(): Updater
+
+    /** Whether the current user belongs to an organization other than the personal one. */
+    fun isInOrganization(): Boolean
+
+    /** The current user's profile, whose organizations carry the user's rights; null before the first sync. */
+    fun organizationRights(): UserProfile2?
+
+    /** Whether the message [ref] points at is stored. */
+    fun containsMessage(ref: ServerMessageRef): Boolean
+
+    /** Writes to the cache, made visible together by flushUpdates. */
+    interface Updater : Closeable {
+        fun saveChat(chatData: ChatData)
+
+        /** Stores a user; [source] tells where the data came from (0: the server). */
+        fun saveUser(user: UserData, source: Int)
+
+        /** Stores the addressee of a chat predicted locally, before the server knows the chat. */
+        fun savePredictedUser(user: UserData)
+
+        /** Stores a chat known only by id (e.g. a thread) under [name]. */
+        fun insertChat(chatId: String, name: String)
+
+        /** The chat's internal id, adding the chat under [chatName] when it is not stored. */
+        fun getChatInternalId(chatId: String, chatName: String): Long
+
+        fun putMessage(message: Message)
+
+        fun updateParticipantsCount(chatInternalId: Long, participantsCount: Long)
+
+        fun updateChatRoleById(chatId: String, chatInternalId: Long, chatRole: ChatRole)
+
+        fun flushUpdates()
+    }
 }

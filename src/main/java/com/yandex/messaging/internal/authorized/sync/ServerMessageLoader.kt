@@ -6,15 +6,15 @@ import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.authorized.ChatScopeHolder
 import com.yandex.messaging.internal.storage.CacheStorage
-import com.yandex.messaging.internal.suspend.extensions.executeHistoryRequest
+import com.yandex.messaging.internal.suspend.extensions.execute
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-import unnamed.Bl0
-import unnamed.GlobalCoroutineScope
 import unnamed.MessageBuilder
 import unnamed.ServerMessageHandler
 
@@ -22,7 +22,7 @@ class ServerMessageLoader(
     private val syncController: SyncController,
     private val serverMessageHandler: ServerMessageHandler,
     private val cacheStorage: CacheStorage,
-    private val dispatcher: Bl0,
+    private val dispatcher: CoroutineDispatcher,
     private val chatScopeHolder: ChatScopeHolder,
     private val messageBuilder: MessageBuilder,
 ) {
@@ -36,7 +36,7 @@ class ServerMessageLoader(
             maxTimestamp = message.timestamp + 1
             limit = 1
         }
-        val response = request.executeHistoryRequest(syncController.getConnection(), dispatcher)
+        val response = request.execute(syncController.getConnection(), dispatcher)
 
         return response.chats?.firstOrNull()?.run {
             // Chat data is cached even when the response holds no messages.
@@ -46,7 +46,7 @@ class ServerMessageLoader(
     }
 
     private fun saveChatHistoryResponse(chatHistoryResponse: ChatHistoryResponse) {
-        cacheStorage.createCacheUpdater().use {
+        cacheStorage.beginUpdate().use {
             (chatHistoryResponse.threadParentMessage)?.let { messageRef ->
                 messageBuilder.build(messageRef)?.let { message -> it.putMessage(message) }
             }
@@ -59,7 +59,7 @@ class ServerMessageLoader(
             }
 
             chatHistoryResponse.myRole?.run {
-                it.updateChatRole(chatHistoryResponse.chatId, chatInternalId, this)
+                it.updateChatRoleById(chatHistoryResponse.chatId, chatInternalId, this)
             }
 
             it.flushUpdates()
@@ -72,7 +72,7 @@ class ServerMessageLoader(
         // Creates the chat entry only when no component with chat info exists; the name falls back
         // to the sender's display name, then "".
         if (chatScopeHolder.getComponentById(chatId)?.info == null) {
-            cacheStorage.createCacheUpdater().use {
+            cacheStorage.beginUpdate().use {
                 it.getChatInternalId(chatId, name)
                 it.flushUpdates()
             }
@@ -114,7 +114,7 @@ class ServerMessageLoader(
             return null
         }
 
-        return GlobalCoroutineScope.launch {
+        return GlobalScope.launch {
             load(serverMessageRef, syncSource, chatName, timeout)
             // Runs only if load returns normally; a timeout or failed request ends the job before
             // this call.

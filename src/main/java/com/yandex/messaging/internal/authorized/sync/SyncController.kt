@@ -1,10 +1,14 @@
 package com.yandex.messaging.internal.authorized.sync
 
+import unnamed.SocketConnection2
 import unnamed.Subscription
 
 /** Starts a sync with the backend; closing the subscription ends the request. */
 interface SyncController {
     fun requestSync(goOnline: Boolean, syncRequired: Boolean, source: SyncSource): Subscription
+
+    /** The socket connection the sync keeps to the backend. */
+    fun getConnection(): SocketConnection2
 
     /** The sync stage that failed. */
     enum class SyncErrorSource { BOOTSTRAP, HISTORY }

@@ -4,13 +4,13 @@ import com.yandex.messaging.core.net.entities.proto.CommonRequestFields
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.core.net.entities.proto.HistoryResponse
 import com.yandex.messaging.core.net.entities.proto.ReducedHistoryResponse
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
-import unnamed.Bl0
-import unnamed.CoroutineLauncher
 import unnamed.ExponentialBackoffPolicy
-import unnamed.GlobalCoroutineScope
 import unnamed.HistoryCallback
 import unnamed.ReducedHistoryCallback
 import unnamed.SocketConnection2
@@ -21,8 +21,8 @@ import unnamed.SocketConnection2
  */
 suspend fun HistoryRequest.execute(
     socketConnection: SocketConnection2,
-    dispatcher: Bl0,
-): HistoryResponse = CoroutineLauncher.withContext(dispatcher) {
+    dispatcher: CoroutineDispatcher,
+): HistoryResponse = withContext(dispatcher) {
     suspendCancellableCoroutine { cont ->
         val call = socketConnection.makeCall(object : HistoryCallback() {
             override fun handleResponse(response: HistoryResponse) {
@@ -49,7 +49,7 @@ suspend fun HistoryRequest.execute(
         cont.invokeOnCancellation {
             // Cancellation handlers may run on any thread and must not block, so the cancel is
             // launched rather than called inline.
-            CoroutineLauncher.launch(GlobalCoroutineScope.instance, dispatcher.B(Dispatchers.Main)) {
+            GlobalScope.launch(dispatcher) {
                 call.cancel()
             }
         }
@@ -58,14 +58,14 @@ suspend fun HistoryRequest.execute(
 
 suspend fun HistoryRequest.executeReduced(
     socketConnection: SocketConnection2,
-    dispatcher: Bl0,
-): ReducedHistoryResponse = CoroutineLauncher.withContext(dispatcher) {
+    dispatcher: CoroutineDispatcher,
+): ReducedHistoryResponse = withContext(dispatcher) {
     // ReducedHistoryCallback receives the continuation and is responsible for resuming it.
     suspendCancellableCoroutine { cont ->
         val call = socketConnection.makeCall(ReducedHistoryCallback(this@executeReduced, cont), ExponentialBackoffPolicy())
 
         cont.invokeOnCancellation {
-            CoroutineLauncher.launch(GlobalCoroutineScope.instance, dispatcher.B(Dispatchers.Main)) {
+            GlobalScope.launch(dispatcher) {
                 call.cancel()
             }
         }

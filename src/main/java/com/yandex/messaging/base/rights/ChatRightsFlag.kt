@@ -1,0 +1,30 @@
+package com.yandex.messaging.base.rights
+
+/**
+ * A user's right in a chat, under the name the server uses for it. The bit index is the
+ * declaration order (the bits are stored by this build only).
+ */
+enum class ChatRightsFlag(val key: String) {
+    Read("read"),
+    Write("write"),
+    WriteThreads("write_threads"),
+    SendStickers("send_stickers"),
+    SendAttachments("send_attachments"),
+    SendReactions("send_reactions"),
+    MakeExtCall("make_ext_call"),
+    MarkAsImportant("mark_as_important"),
+    EditMessage("edit_message"),
+    PinMessage("pin_message"),
+    AddUsers("add_users"),
+    Change("change"),
+    ChangeRole("change_role"),
+    Join("join"),
+    Leave("leave"),
+    ManageMeetings("manage_meetings"),
+    GuestDownloadFilesToggle("guest_download_files_toggle"),
+    ;
+
+    fun serverName(): String = key
+
+    fun bitIndex(): Int = ordinal
+}

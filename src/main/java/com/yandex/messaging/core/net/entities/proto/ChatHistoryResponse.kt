@@ -1,0 +1,15 @@
+package com.yandex.messaging.core.net.entities.proto
+
+import com.yandex.messaging.core.net.entities.ChatData
+import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
+
+/** One chat's part of a HistoryResponse: the chat, the user's role in it, its messages and, for a thread, the parent message. */
+class ChatHistoryResponse {
+    @JvmField var chatId: String = ""
+    @JvmField var chatInfo: ChatData? = null
+    @JvmField var myRole: ChatRole? = null
+    @JvmField var threadParentMessage: ServerMessage? = null
+    @JvmField var messages: Array<Item>? = null
+
+    class Item(@JvmField val serverMessage: ServerMessage)
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
+import com.yandex.messaging.internal.entities.Message
+
+/** Turns a message as the server sends it into the message the cache stores; null when there is nothing to store. */
+interface MessageBuilder {
+    fun build(message: ServerMessage): Message?
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * The messenger's socket connection to the backend: a call builds its request for each attempt
+ * (retried after the backoff policy's delay until answered or cancelled) and gets the response.
+ */
+interface SocketConnection2 {
+
+    interface Call<Req, Resp> {
+        fun createRequest(originService: Int, attemptNo: Int): Req
+        fun handleResponse(response: Resp)
+    }
+
+    fun makeCall(call: Call<*, *>, backoffPolicy: BackoffPolicy): Cancelable
+}
