@@ -8,5 +8,7 @@ abstract class AttachmentDao {
 
     abstract fun getChatVersion(chatId: String): Long
 
+    abstract fun getChatVersion(chatInternalId: Long): Long
+
     abstract fun getInternalId(chatId: String): Long?
 }

@@ -9,7 +9,7 @@ class ChatStorageWriter(
     appDatabase: MessagingDatabase,
     private val messengerCacheStorage: CacheStorage,
 ) {
-    private val chatDao = appDatabase.getAttachDao()
+    private val chatDao = appDatabase.attachDao
 
     fun getLocalChatId(): Long {
         // Reads getChatVersion for this chat's internalId.
@@ -18,10 +18,10 @@ class ChatStorageWriter(
 
     fun storeChatData(data: ChatData) {
         // The data must belong to the chat this writer was made for.
-        Assertions.assertEquals(chat.chatId, data.getChatId())
+        Assertions.assertEquals(chat.chatId, data.chatId)
 
         // Update and flush run in one transaction; use closes it even if either throws.
-        messengerCacheStorage.beginTransaction().use {
+        messengerCacheStorage.beginUpdate().use {
             it.updateChat(data)
             it.flushUpdates()
         }

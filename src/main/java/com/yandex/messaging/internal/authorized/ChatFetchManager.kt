@@ -86,10 +86,10 @@ class ChatFetchManager(
                 if (isChatPredicted) {
                     db.savePredictedUser(user)
                 } else {
-                    db.saveUser(user, 0)
+                    db.updateUserWithSource(user, 0)
                 }
             }
-            db.saveChat(chatData)
+            db.updateChat(chatData)
             db.flushUpdates()
         }
     }
@@ -450,7 +450,7 @@ class ChatFetchManager(
                     // The thread chat is inserted locally with an empty second value, so it exists
                     // in the cache before its id is announced.
                     cacheDatabase.beginUpdate().use {
-                        it.insertChat(threadChatId.stringId(), "")
+                        it.getChatInternalId(threadChatId.stringId(), "")
                         it.flushUpdates()
                     }
                     notifyThreadReady(threadChatId.stringId())

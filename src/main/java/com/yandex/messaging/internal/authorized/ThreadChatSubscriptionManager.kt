@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.authorized
 
 import com.yandex.messaging.ThreadChatRequest
-import com.yandex.messaging.internal.ChatScopeInfo
+import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.net.Error
 import unnamed.Cancelable
 import unnamed.ChatComponent
@@ -26,10 +26,10 @@ class ThreadChatSubscriptionManager(
     inner class ThreadChatSubscription(
         private val request: ThreadChatRequest,
         private val onComplete: () -> Unit
-    ) : Cancelable, ChatScopeHolder.Callback {
+    ) : Cancelable, ChatScopeHolder.ChatInfoCallback {
 
         init {
-            chatSubscription = chatScopeHolder.subscribe(request, this)
+            chatSubscription = chatScopeHolder.subscribeInfo(request, this)
         }
 
         /**
@@ -42,7 +42,7 @@ class ThreadChatSubscriptionManager(
             }
         }
 
-        override fun onChatReady(info: ChatScopeInfo, chatComponent: ChatComponent) {
+        override fun onComponentReady(info: ChatInfo, chatComponent: ChatComponent) {
             onComplete.invoke()
         }
 

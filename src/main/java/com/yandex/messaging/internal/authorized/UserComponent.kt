@@ -22,6 +22,9 @@ interface UserComponent {
 
     fun syncController(): SyncController
 
+    /** The user's chats: one chat component per chat, built on request. */
+    val chatScopeHolder: ChatScopeHolder
+
     interface Builder {
         fun build(personalGuid: PersonalGuid): UserComponent
     }

@@ -47,16 +47,13 @@ interface CacheStorage {
 
     /** Writes to the cache, made visible together by flushUpdates. */
     interface Updater : Closeable {
-        fun saveChat(chatData: ChatData)
+        fun updateChat(chat: ChatData)
 
-        /** Stores a user; [source] tells where the data came from (0: the server). */
-        fun saveUser(user: UserData, source: Int)
+        /** Stores a user; [userSource] tells where the data came from (0: the server). */
+        fun updateUserWithSource(user: UserData, userSource: Int)
 
         /** Stores the addressee of a chat predicted locally, before the server knows the chat. */
         fun savePredictedUser(user: UserData)
-
-        /** Stores a chat known only by id (e.g. a thread) under [name]. */
-        fun insertChat(chatId: String, name: String)
 
         /** The chat's internal id, adding the chat under [chatName] when it is not stored. */
         fun getChatInternalId(chatId: String, chatName: String): Long

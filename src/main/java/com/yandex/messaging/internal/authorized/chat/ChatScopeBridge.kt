@@ -86,7 +86,7 @@ class ChatScopeBridge(
     fun chatComponentFlow(chatRequest: ChatRequest): Flow<ChatComponent> {
         // flatMapLatest drops the previous chat flow whenever the user component changes.
         return userComponentHolder.userComponentFlow().flatMapLatest { userComponent ->
-            userComponent.chatScopeHolder.componentFlow(chatRequest)
+            userComponent.chatScopeHolder.chatComponentFlow(chatRequest)
         }.onEach { component ->
             ThreadAsserts.assertSame(logicLooper.get(), Looper.myLooper())
             // Update cache for fast synchronous binder cascades
@@ -112,7 +112,7 @@ class ChatScopeBridge(
 
     fun chatInfoFlow(chatRequest: ChatRequest): Flow<Result2<ChatInfo, Error>> {
         return userComponentHolder.userComponentFlow().flatMapLatest { userComponent ->
-            userComponent.chatScopeHolder.infoFlow(chatRequest)
+            userComponent.chatScopeHolder.chatInfoFlow(chatRequest)
         }
     }
 
