@@ -1,0 +1,245 @@
+package messaging
+
+import android.content.Context
+import android.os.Looper
+import com.yandex.messaging.core.db.MessagingDatabase
+import com.yandex.messaging.core.net.entities.ChatData
+import com.yandex.messaging.core.net.entities.PrivacyBucket
+import com.yandex.messaging.core.net.entities.UserData
+import com.yandex.messaging.core.net.entities.proto.ChatRole
+import com.yandex.messaging.data.SdkPreferenceStore
+import com.yandex.messaging.files.ImageFileInfo
+import com.yandex.messaging.internal.ChatIdPredictor
+import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.authorized.ChatFetchManager
+import com.yandex.messaging.internal.authorized.ChatInviteLinkController
+import com.yandex.messaging.internal.authorized.ChatScopeHolder
+import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
+import com.yandex.messaging.internal.authorized.ReducedUserInfoResolver
+import com.yandex.messaging.internal.authorized.RestrictedApiCalls
+import com.yandex.messaging.internal.authorized.sync.ServerMessageLoader
+import com.yandex.messaging.internal.authorized.sync.SyncController
+import com.yandex.messaging.internal.entities.Message
+import com.yandex.messaging.internal.net.AuthorizedApiCalls
+import com.yandex.messaging.internal.net.Error
+import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.messaging.internal.storage.UserProfile2
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.Analytics2
+import unnamed.BusinessAddresseeIdCalculator
+import unnamed.Cancelable
+import unnamed.ChangeSnapshot
+import unnamed.ChatComponent
+import unnamed.ChatInfoCache
+import unnamed.ChatRepository
+import unnamed.ChatRequestFactory2
+import unnamed.CompressedImageUploader
+import unnamed.CoroutineDispatchers
+import unnamed.Credentials
+import unnamed.ExperimentConfig
+import unnamed.MessageBuilder
+import unnamed.ServerMessageHandler
+import java.lang.reflect.Proxy
+
+/**
+ * ChatFetchManager, the chat scope's fetcher: equal requests share one backend call, a known chat is
+ * stored before its listeners hear its id, a private chat is predicted locally from the addressee's
+ * data (or refused), and a failure is kept for callers that come later.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ChatFetchRulesTest {
+
+    private val me = "guid-me"
+
+    /** A pending backend call: the callback it answers, and whether it was cancelled. */
+    private class Pending<C>(val name: String, val callback: C, val args: List<Any?>) : Cancelable {
+        var cancelled = false
+        override fun cancel() { cancelled = true }
+    }
+
+    private val calls = mutableListOf<Pending<*>>()
+
+    private fun <C> pending(name: String, callback: C, vararg args: Any?) = Pending(name, callback, args.toList()).also { calls += it }
+
+    private val api = object : AuthorizedApiCalls {
+        override fun createSavedMessagesChat(callback: AuthorizedApiCalls.ChatCallback, userId: String) = pending("saved", callback, userId)
+        override fun getChat(callback: AuthorizedApiCalls.ChatCallback, chatId: String) = pending("getChat", callback, chatId)
+        override fun getChatByAlias(callback: AuthorizedApiCalls.ChatCallback, alias: String) = pending("alias", callback, alias)
+        override fun getUserData(handler: AuthorizedApiCalls.ResponseHandler<UserData>, userId: String) = pending("user", handler, userId)
+        override fun setChatAvatar(handler: AuthorizedApiCalls.ResponseHandler<ChatData>, avatarId: String, chatId: String) =
+            pending("avatar", handler, avatarId, chatId)
+    }
+
+    private val restricted = object : RestrictedApiCalls {
+        override fun createFamilyChat(callback: RestrictedApiCalls.ChatCallback, requestId: String, members: Array<String>) =
+            pending("family", callback, requestId)
+        override fun createGroupChat(
+            callback: RestrictedApiCalls.ChatCallback, requestId: String, name: String, description: String,
+            phoneIds: Array<String>, larkIds: Array<Long>, teamIds: Array<Long>, isPublic: Boolean
+        ) = pending("group", callback, requestId, larkIds.toList(), teamIds.toList())
+        override fun createChannel(
+            callback: RestrictedApiCalls.ChatCallback, requestId: String, name: String, description: String,
+            phoneIds: Array<String>, larkIds: Array<Long>, teamIds: Array<Long>, isPublic: Boolean
+        ) = pending("channel", callback, requestId)
+    }
+
+    /** What the cache was asked to write, in order. */
+    private val written = mutableListOf<String>()
+    private var inOrganization = false
+    private var profile: UserProfile2? = null
+
+    private val storage = object : CacheStorage {
+        override fun <T> runInTransaction(block: (CacheStorage) -> T): T = block(this)
+        override fun takeChangeSnapshot(): ChangeSnapshot = unsupported()
+        override fun getChatInfoByInternalId(internalId: Long): ChatInfo = unsupported()
+        override fun queryPersonalInfo(): UserProfile2 = unsupported()
+        override fun getPrivacyBucket(): PrivacyBucket = unsupported()
+        override fun readPinnedChatIds(): Array<String> = emptyArray()
+        override fun isInOrganization() = inOrganization
+        override fun organizationRights() = profile
+        override fun containsMessage(ref: ServerMessageRef) = false
+        override fun beginUpdate() = object : CacheStorage.Updater {
+            override fun updateChat(chat: ChatData) { written += "chat ${chat.chatId}" }
+            override fun updateUserWithSource(user: UserData, userSource: Int) { written += "user ${user.userId}" }
+            override fun savePredictedUser(user: UserData) { written += "predicted user ${user.userId}" }
+            override fun getChatInternalId(chatId: String, chatName: String): Long { written += "chat id $chatId"; return 1L }
+            override fun putMessage(message: Message) { written += "message" }
+            override fun updateParticipantsCount(chatInternalId: Long, participantsCount: Long) = Unit
+            override fun updateChatRoleById(chatId: String, chatInternalId: Long, chatRole: ChatRole) = Unit
+            override fun flushUpdates() { written += "flush" }
+            override fun close() = Unit
+        }
+    }
+
+    private fun unsupported(): Nothing = throw UnsupportedOperationException()
+
+    private inline fun <reified T> absent(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> unsupported() } as T
+
+    private val reports = mutableListOf<Map<String, Any?>>()
+    private val resolved = mutableListOf<String>()
+    private val experiments = ExperimentConfig()
+    private val context = RuntimeEnvironment.getApplication()
+    private val preferences = SdkPreferenceStore(context.getSharedPreferences("chat-fetch-test", Context.MODE_PRIVATE))
+
+    private val manager: ChatFetchManager by lazy {
+        val credentials = Credentials(Credentials.Account(null), "token", me, false)
+        val dispatchers = CoroutineDispatchers()
+        val scope = ChatScopeHolder(
+            dispatchers, absent<ChatComponent.Factory>(), storage, ChatRepository(absent<MessagingDatabase>()),
+            { manager }, ProfileRemovedDispatcher(), ChatInfoCache(dispatchers)
+        )
+        ChatFetchManager(
+            Looper.getMainLooper(), storage, credentials, ChatIdPredictor(credentials), restricted, api,
+            absent<ChatInviteLinkController>(), absent<CompressedImageUploader>(),
+            object : Analytics2 {
+                override fun reportEvent(event: String, params: Map<String, Any?>) { reports += params + ("event" to event) }
+                override fun reportError(message: String, error: Throwable) = Unit
+            },
+            object : ReducedUserInfoResolver { override fun resolve(userId: String) { resolved += userId } },
+            BusinessAddresseeIdCalculator(credentials),
+            ServerMessageLoader(absent<SyncController>(), absent<ServerMessageHandler>(), storage, Dispatchers.Main, scope, absent<MessageBuilder>()),
+            preferences, experiments
+        )
+    }
+
+    private class Listener : ChatFetchManager.ChatFetchCallback {
+        val heard = mutableListOf<String>()
+        override fun onChatId(chatId: String) { heard += "id $chatId" }
+        override fun onError(error: Error) { heard += "error $error" }
+    }
+
+    private fun user(id: String, vararg organizations: Long) = UserData().apply {
+        userId = id
+        employeesInfo = organizations.map { org -> UserData.EmployeeInfo().apply { organizationId = org } }.toTypedArray()
+    }
+
+    @Test
+    fun equalRequestsShareOneCallAndTheChatIsStoredBeforeItsIdIsHeard() {
+        val first = Listener()
+        val second = Listener()
+        val chatId = "0/0/general"
+        val firstHandle = manager.fetchChat(ChatRequestFactory2.createExistingChat(chatId), first)
+        val secondHandle = manager.fetchChat(ChatRequestFactory2.createExistingChat(chatId), second)
+        assertEquals(listOf("getChat"), calls.map { it.name })
+
+        val call = calls.single()
+        (call.callback as AuthorizedApiCalls.ChatCallback).onChatReceived(ChatData(chatId = chatId), null)
+        assertEquals(listOf("chat $chatId", "flush"), written)
+        assertEquals(listOf("id $chatId"), first.heard)
+        assertEquals(listOf("id $chatId"), second.heard)
+
+        // The request is dropped only when the last listener leaves.
+        firstHandle.close()
+        assertEquals(false, call.cancelled)
+        secondHandle.close()
+        assertEquals(true, call.cancelled)
+    }
+
+    @Test
+    fun aPrivateChatWithOneselfIsTheSavedMessagesChat() {
+        manager.fetchChat(ChatRequestFactory2.createPrivateChat(me), Listener())
+        assertEquals("saved", calls.single().name)
+        assertEquals(listOf(me), calls.single().args)
+    }
+
+    @Test
+    fun aPrivateChatIsPredictedFromTheAddresseesData() {
+        val listener = Listener()
+        manager.fetchChat(ChatRequestFactory2.createPrivateChat("guid-ann"), listener)
+        @Suppress("UNCHECKED_CAST")
+        val handler = calls.single().callback as AuthorizedApiCalls.ResponseHandler<UserData>
+        handler.onSuccess(user("guid-ann"))
+
+        // Private chat ids join the two guids in sorted order.
+        assertEquals(listOf("id guid-ann_guid-me"), listener.heard)
+        assertEquals(listOf("predicted user guid-ann", "chat guid-ann_guid-me", "flush"), written)
+        assertEquals("personal", reports.single()["chat type"])
+    }
+
+    @Test
+    fun aUserOutsideTheOrganizationCannotBeWrittenToAndTheFailureIsKeptForLaterCallers() {
+        // The harmless mistake: asking for a private chat with someone who is not an employee
+        // while the current user works in an organization.
+        inOrganization = true
+        val listener = Listener()
+        val handle = manager.fetchChat(ChatRequestFactory2.createPrivateChat("guid-stranger"), listener)
+        @Suppress("UNCHECKED_CAST")
+        (calls.single().callback as AuthorizedApiCalls.ResponseHandler<UserData>).onSuccess(user("guid-stranger"))
+        assertEquals(listOf("error GENERIC"), listener.heard)
+        assertTrue(written.isEmpty())
+
+        // While the first handle is open, a later caller gets the stored failure, with no new call.
+        val later = Listener()
+        manager.fetchChat(ChatRequestFactory2.createPrivateChat("guid-stranger"), later)
+        assertEquals(listOf("error GENERIC"), later.heard)
+        assertEquals(1, calls.size)
+        handle.close()
+    }
+
+    @Test
+    fun withTheRightsCheckOnAnEmployeeWithoutTheCreateChatRightIsRefused() {
+        experiments.update(mapOf("chatCreationRightsCheck" to true))
+        preferences.setCurrentOrganizationId(5L)
+        inOrganization = true
+        profile = UserProfile2(
+            me, 1L, null, "Me", null, null, "R", isEmpty = false, isCorporate = true, isOnboarded = true,
+            needsMigrationOnboarding = false,
+            organizations = arrayOf(UserProfile2.Organization(5L, "Org", "R", false, false, false, rights = 0L))
+        )
+        val listener = Listener()
+        manager.fetchChat(ChatRequestFactory2.createPrivateChat("guid-colleague"), listener)
+        @Suppress("UNCHECKED_CAST")
+        (calls.single().callback as AuthorizedApiCalls.ResponseHandler<UserData>).onSuccess(user("guid-colleague", 5L))
+        assertEquals(listOf("error HAS_NO_RIGHTS"), listener.heard)
+    }
+}
