@@ -4,8 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.util.SparseArray
 import android.widget.FrameLayout
+import com.yandex.bricks.Brick
 
-class DeferredResultActivityHost(activity: Activity) : com.yandex.bricks.a() {
+class DeferredResultActivityHost(activity: Activity) : Brick() {
     interface ResultCallback {
         fun onResult(resultCode: Int, data: Intent?)
         fun onDetached()
@@ -15,32 +16,32 @@ class DeferredResultActivityHost(activity: Activity) : com.yandex.bricks.a() {
     private var pendingStart: Function0<Unit>? = null
     private val resultCallbacks = SparseArray<ResultCallback>()
 
-    override fun W0(): FrameLayout = container
+    override fun createView(): FrameLayout = container
 
     fun startForResult(intent: Intent, requestCode: Int) {
-        // When Z0() is false, the start waits for the next p(). A later call before then replaces
-        // it, so only the last request starts.
-        if (Z0()) {
-            m1(intent, requestCode)
+        // While the brick is not attached, the start waits for the next attach. A later call
+        // before then replaces it, so only the last request starts.
+        if (isAttached) {
+            startActivityForResult(intent, requestCode)
         } else {
-            pendingStart = { m1(intent, requestCode) }
+            pendingStart = { startActivityForResult(intent, requestCode) }
         }
     }
 
-    override fun e1(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.e1(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         resultCallbacks[requestCode]?.onResult(resultCode, data)
     }
 
-    override fun p() {
-        super.p()
-        // This runs after super.p() and is cleared so it fires once.
+    override fun onBrickAttach() {
+        super.onBrickAttach()
+        // This runs after the base's attach and is cleared so it fires once.
         pendingStart?.invoke()
         pendingStart = null
     }
 
-    override fun q() {
-        super.q()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         // Every callback gets onDetached, then all are dropped, so later results reach none until
         // new ones are added.
         for (i in 0.until(resultCallbacks.size())) {

@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment's Fragment: the members the tree calls (tag, host activity, arguments,
-// and the view a fragment added into a container makes).
+// the view a fragment added into a container makes, resume and pause as its state passes RESUMED).
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -67,8 +67,16 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner {
   }
 
   void moveToState(androidx.lifecycle.Lifecycle.State state) {
+    boolean wasResumed = mLifecycle.getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED;
+    boolean resumed = state == androidx.lifecycle.Lifecycle.State.RESUMED;
+    if (wasResumed && !resumed) onPause();
     mLifecycle.setCurrentState(state);
+    if (!wasResumed && resumed) onResume();
   }
+
+  public void onResume() {}
+
+  public void onPause() {}
 
   public void onDestroyView() {}
 

@@ -1,9 +1,12 @@
 // Stand-in for the maker's bricks UI library (com.yandex.bricks, not in the tree): a unit that owns
-// one view and lives while that view is in a window (attach, resume / pause, detach), with a coroutine
+// one view and lives while that view is in a window (attach, resume / pause, detach; activity results), with a coroutine
 // scope for the attached time. Only the members the project's files call.
 package com.yandex.bricks;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -87,4 +90,19 @@ public abstract class BaseBrick {
     public void onSaveInstanceState(Bundle outState) {}
 
     public void onConfigurationChanged(Configuration newConfig) {}
+
+    /** Starts an activity for a result from the activity the brick's view stands in. */
+    public void startActivityForResult(Intent intent, int requestCode) {
+        Context context = getBrickView().getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (!(context instanceof Activity)) {
+            throw new IllegalStateException("The brick's view stands in no activity");
+        }
+        ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+
+    /** A result for a request this brick started, as its host hands it over. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {}
 }

@@ -44,7 +44,7 @@ import unnamed.SharingArguments
 import unnamed.StarsListArguments
 import unnamed.ToolbarArguments
 import unnamed.MediaBrowserScreen
-import unnamed.OpenProfileInterceptor
+import unnamed.ChatPermissionPolicy
 import unnamed.ParticipantsArguments
 import unnamed.PollInfoArguments
 import unnamed.AppFeatures
@@ -55,7 +55,7 @@ import unnamed.UriHandler
  * URL, audio, map and bot requests do anything, and timeline requests go to navigationDelegate.
  */
 class IsolatedRouter(
-    private val openProfileInterceptor: OpenProfileInterceptor,
+    private val openProfileInterceptor: ChatPermissionPolicy,
     private val fragment: Fragment,
     private val navigationDelegate: NavigationDelegate,
     private val uriHandler: UriHandler,
@@ -108,7 +108,7 @@ class IsolatedRouter(
     override fun openLink(args: MainScreenArguments) = Unit
     override fun openWebApp(args: PrivacySettingsArguments) = Unit
     override fun openAudio(arguments: ContactInfoArguments) {
-        openProfileInterceptor.canSendToUser(arguments.userId, arguments.source)
+        openProfileInterceptor.canSendToUser(arguments.chatId, arguments.userId ?: return)
     }
     override fun openVideo(arguments: ChatCreateArguments) = Unit
     override fun openShare(arguments: SharingArguments) = Unit
@@ -116,7 +116,7 @@ class IsolatedRouter(
     override fun openLocation(args: InviteLinkInfoArguments) = Unit
     override fun openPayment(args: RequestUserForActionArguments) = Unit
     override fun openMap(arguments: ChatInfoPresenter) {
-        openProfileInterceptor.canForwardToChat(arguments.chatId, arguments.source)
+        openProfileInterceptor.canForwardToChat(null, arguments.chatId)
     }
     override fun openUri(url: Uri) {
         uriHandler.handleUri(url, null)

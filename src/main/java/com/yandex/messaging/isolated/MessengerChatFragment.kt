@@ -66,8 +66,8 @@ class MessengerChatFragment : IsolatedFragment() {
         createComponentFlow()
             .onEach { c ->
                 ui.root.eventProcessor = c.stateBrick.createEventProcessor(ui.root)
-                ui.timelineSlot.insert(c.timelineBrick)
-                ui.scopeSlot.insert(c.scope)
+                ui.contentSlot.insert(c.timelineBrick)
+                ui.resultHostSlot.insert(c.scope)
                 component = c
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -116,11 +116,11 @@ class MessengerChatFragment : IsolatedFragment() {
      */
     private fun createComponent(base: IsolatedChatComponent): IsolatedTimelineComponent {
         return base
-            .getTimelineBuilder()
-            .fragment(this)
-            .timelineParams(timelineArgs)
-            .permissionManager(permissionManager)
-            .chatConfig(chatConfig)
+            .timelineBuilder
+            .withFragment(this)
+            .withArguments(timelineArgs)
+            .withPermissionManager(permissionManager)
+            .withConfig(chatConfig)
             .build()
     }
 }

@@ -58,7 +58,7 @@ class MessengerChatListFragment : IsolatedFragment() {
     ) = ui.root
 
     private fun createComponentFlow(): Flow<ChatListComponent> {
-        return componentBuilderFlow().map(::createComponent)
+        return isolatedComponentFlow().map(::createComponent)
     }
 
     private fun createComponent(component: IsolatedChatComponent): ChatListComponent {
@@ -69,9 +69,8 @@ class MessengerChatListFragment : IsolatedFragment() {
             .build()
     }
 
-    override fun getListTag(): String {
-        return chatListTag
-    }
+    override val screenName: String
+        get() = chatListTag
 
     private fun createUi() = IsolatedFragmentUi(requireContext())
 

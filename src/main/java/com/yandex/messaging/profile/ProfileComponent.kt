@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.GetPersonalInfoUseCase
 import com.yandex.messaging.internal.authorized.AuthorizedComponent
 import com.yandex.messaging.internal.authorized.sync.SyncManager
 import com.yandex.messaging.internal.avatar.Yx360ImageLoaderImpl
-import com.yandex.messaging.isolated.IsolatedComponent
+import com.yandex.messaging.isolated.IsolatedChatComponent
 import com.yandex.messaging.sync.ProfileChatUnreadCountUseCase
 import com.yandex.messaging.sync.ProfileUnreadCountUseCase
 import com.yandex.messaging.ui.about.AboutComponent
@@ -113,7 +113,7 @@ interface ProfileComponent : ComponentHolder {
 
     fun getPrivacyBuilder(): PrivacyComponent.Builder
 
-    fun getIsolatedBuilder(): IsolatedComponent.Builder
+    fun getIsolatedBuilder(): IsolatedChatComponent.IsolatedChatComponentBuilder
 
     fun getContactSearchBuilder(): ContactSearchComponent.Builder
 

@@ -58,7 +58,7 @@ class MessengerCallActivity : BaseMessengerActivity() {
     }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate()
+        onBeforeCreate()
         super.onCreate(savedInstanceState)
         setContentView(uiHolder.root)
         // Components arrive asynchronously, so callBrick and currentComponent stay null until the

@@ -11,7 +11,7 @@ import com.yandex.dsl.views.LayoutUi
 import com.yandex.dsl.views.layouts.FrameLayoutBuilder
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.action.MessagingAction
-import com.yandex.messaging.activity.MessagingActivity
+import com.yandex.messaging.activity.BaseMessengerActivity
 import com.yandex.messaging.internal.BackendCompatibilityStatus
 import com.yandex.messaging.internal.entities.message.calls.CallParams
 import com.yandex.messaging.sdk.SdkComponentHolder
@@ -30,7 +30,7 @@ import unnamed.ViewBuilder
 import unnamed.activityCoroutineScope
 import unnamed.wrapWithTheme
 
-class MessengerCallConfirmActivity : MessagingActivity() {
+class MessengerCallConfirmActivity : BaseMessengerActivity() {
     private val componentDispatcher = ComponentDispatcher(this)
     /**
      * Deferred until onCreate first reads it, because the activity cannot serve as a context
@@ -106,7 +106,7 @@ class MessengerCallConfirmActivity : MessagingActivity() {
         }
     }
 
-    private inner class ComponentDispatcher(private val activity: MessagingActivity) {
+    private inner class ComponentDispatcher(private val activity: BaseMessengerActivity) {
         var component: ActivityComponent? = null
             private set
 
@@ -118,7 +118,7 @@ class MessengerCallConfirmActivity : MessagingActivity() {
         }
 
         // Builds an activity component for each profile component and remembers the latest one
-        private fun MessagingActivity.componentFlow(): Flow<ActivityComponent> {
+        private fun BaseMessengerActivity.componentFlow(): Flow<ActivityComponent> {
             val profiles = SdkComponentHolder.instance.initialize(this).profileManager().profileFlow()
             return profiles.map {
                 val built = it.contactSearchBuilder

@@ -23,7 +23,7 @@ class ImageViewerActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        prepareActivity()
+        onBeforeCreate()
         super.onCreate(savedInstanceState)
 
         setContentView(ui.root)
