@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.Choreographer
 import android.view.Choreographer.FrameCallback
+import android.view.WindowManager
 
 public class FrameRateMeter(
     private val context: Context,
@@ -92,13 +93,13 @@ public class FrameRateMeter(
         choreographer.removeFrameCallback(frameCallback)
         return if (isDataValid()) {
             FrameRate(
-                averageFrameRate = computeAverageFps(),
-                adjustedFrameRate = computeAdjustedFps(),
-                frameCount = frameCount,
-                mildJankCount = mildJankCount,
-                bigJankCount = severeJankCount,
-                maxFrameTimeMs = maxFrameDelta,
-                refreshRate = context.getDefaultDisplay2().refreshRate.toInt(),
+                frameRate = computeAverageFps(),
+                frameRateLite = computeAdjustedFps(),
+                framesCount = frameCount,
+                longFramesCount = mildJankCount,
+                criticalFramesCount = severeJankCount,
+                longestFrameTime = maxFrameDelta,
+                refreshRate = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.refreshRate.toInt(),
             )
         } else {
             null

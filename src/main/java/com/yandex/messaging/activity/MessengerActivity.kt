@@ -119,7 +119,7 @@ class MessengerActivity : BaseMessengerActivity() {
         var intent: Intent? = this.intent
 
         // Touch stays off until onResume turns it on, and onPause turns it off again.
-        rootBinding.root.setTouchEnabled(false)
+        rootBinding.root.touchEnabled = false
         setContentView(rootBinding.root)
 
         splashController.install()
@@ -246,12 +246,12 @@ class MessengerActivity : BaseMessengerActivity() {
         lifecycleController.onPause()
         super.onPause()
         userActionController.onPause()
-        rootBinding.root.setTouchEnabled(false)
+        rootBinding.root.touchEnabled = false
     }
 
     override fun onRestart() {
         super.onRestart()
-        MessengerReadyLogger.onRestart(Clock.system().elapsedRealtime())
+        MessengerReadyLogger.onRestart(Clock.get().elapsedRealtime())
 
         lifecycleScope.launch {
             // If no component has started yet, currentComponent is null and no hot start is
@@ -266,7 +266,7 @@ class MessengerActivity : BaseMessengerActivity() {
         lifecycleController.onResume()
         super.onResume()
         userActionController.onResume()
-        rootBinding.root.setTouchEnabled(true)
+        rootBinding.root.touchEnabled = true
         component().profileHolder.withProfile { profile ->
             profile.syncManager.onActivityResumed()
         }

@@ -1,13 +1,12 @@
 package com.yandex.messaging.activity
 
 import com.yandex.messaging.profile.ProfileComponent
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import com.yandex.messaging.sdk.SdkComponentHolder
 import unnamed.AuthListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ResultSink
-import unnamed.ResultSinks
 
 class MessengerActivityComponentDispatcher(
     private val activity: MessengerActivity,
@@ -16,13 +15,13 @@ class MessengerActivityComponentDispatcher(
     /**
      * Starts pending; later emissions replace it with an already completed sink.
      */
-    private var componentDeferred: ResultSink<MessengerComponent> = ResultSinks.create()
+    private var componentDeferred: CompletableDeferred<MessengerComponent> = CompletableDeferred()
 
     private fun componentFlow(activity: MessengerActivity): Flow<MessengerComponent> {
         val flow = SdkComponentHolder
             .initialize(activity)
-            .getProfileProvider()
-            .getProfileComponentFlow()
+            .profileHolder
+            .profileFlow()
         return object : Flow<MessengerComponent> {
             override suspend fun collect(collector: FlowCollector<MessengerComponent>) {
                 flow.collect(
@@ -38,9 +37,9 @@ class MessengerActivityComponentDispatcher(
                             // awaitComponent callers; after that a fresh completed sink holds the
                             // newest component.
                             if (componentDeferred.isActive) {
-                                componentDeferred.setResult(component)
+                                componentDeferred.complete(component)
                             } else {
-                                componentDeferred = ResultSinks.completed(component)
+                                componentDeferred = CompletableDeferred(component)
                             }
                             collector.emit(component)
                         }

@@ -119,7 +119,7 @@ class MessengerCallConfirmActivity : BaseMessengerActivity() {
 
         // Builds an activity component for each profile component and remembers the latest one
         private fun BaseMessengerActivity.componentFlow(): Flow<ActivityComponent> {
-            val profiles = SdkComponentHolder.instance.initialize(this).profileManager().profileFlow()
+            val profiles = SdkComponentHolder.initialize(this).profileHolder.profileFlow()
             return profiles.map {
                 val built = it.contactSearchBuilder
                     .activity(this)

@@ -55,7 +55,7 @@ class MessengerCallFeedbackActivity : BaseMessengerActivity() {
          * createIntent.
          */
         private fun BaseMessengerActivity.componentFlow(): Flow<CallFeedbackActivityComponent> =
-                SdkComponentHolder.instance.initialize(this).profileProvider().profileComponents().map { profile ->
+                SdkComponentHolder.initialize(this).profileHolder.profileFlow().map { profile ->
                     profile.callFeedbackComponentBuilder()
                             .activity(this@MessengerCallFeedbackActivity)
                             .rootView(feedbackUi.root)

@@ -28,7 +28,7 @@ class ImageViewerActivity : BaseActivity() {
 
         setContentView(ui.root)
 
-        SdkComponentHolder.getInstance(this).profileManager().componentFlow().map { externalComponent ->
+        SdkComponentHolder.initialize(this).profileHolder.profileFlow().map { externalComponent ->
             if (!Assertions.isDisabled() && intent.extras == null) {
                 Assertions.fail("To start image viewer activity you should specify it arguments")
             }
@@ -44,7 +44,7 @@ class ImageViewerActivity : BaseActivity() {
             }
         }.launchIn(ActivityScopes.activityCoroutineScope(this))
 
-        if (SdkComponentHolder.getInstance(this).messagingConfiguration.imageViewerSettings().shouldPostponeEnterTransition()) {
+        if (SdkComponentHolder.initialize(this).messagingConfiguration.imageViewerSettings().shouldPostponeEnterTransition()) {
             postponeEnterTransition()
         }
     }

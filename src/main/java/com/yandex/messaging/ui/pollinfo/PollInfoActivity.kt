@@ -36,7 +36,7 @@ internal class PollInfoActivity : BaseActivity() {
 
         // Each profile emission builds a fresh component and rebinds its root view. Collection
         // runs in lifecycleScope, so it stops when the activity is destroyed.
-        SdkComponentHolder.instance.initialize(this).sdkComponent.profileFlow
+        SdkComponentHolder.initialize(this).profileHolder.profileFlow()
             .onEach { profileComponent ->
                 val component = profileComponent.pollInfoBuilder
                     .activity(this)

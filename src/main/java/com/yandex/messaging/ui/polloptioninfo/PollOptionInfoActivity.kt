@@ -33,8 +33,8 @@ internal class PollOptionInfoActivity : MessengerActivity() {
 
         // Each emitted profile component builds a fresh component whose feature replaces the
         // previous one; collection stops with the lifecycle scope.
-        SdkComponentHolder.instance.initialize(this).sdkComponent
-            .profileComponentFlow
+        SdkComponentHolder.initialize(this).profileHolder
+            .profileFlow()
             .onEach { profileComponent ->
                 val component = profileComponent.pollOptionInfoBuilder()
                     .activity(this)
