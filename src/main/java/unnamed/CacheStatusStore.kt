@@ -4,7 +4,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class CacheStatusStore(
+class CacheStatusStore(
     messengerCacheStorage: CacheStorage,
 ) {
     private val storage: CacheStorage = messengerCacheStorage

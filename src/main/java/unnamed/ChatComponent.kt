@@ -9,6 +9,9 @@ import com.yandex.messaging.ChatRequest
 interface ChatComponent {
     val persistentChat: PersistentChat
 
+    /** Syncs this chat (SyncManager runs it while a chat's data is watched). */
+    fun getSyncer(): ChatSyncer
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -9,7 +9,7 @@ import com.yandex.messaging.contacts.PermissionState
 
 class ContactsPermissionController(
     private val mActivity: Activity,
-    private val mPermissionManager: ActionsHolder<PermissionManager>,
+    private val mPermissionManager: LazyProvider<PermissionManager>,
     private val sharedPreferences: SharedPreferences,
     private val analytics: Analytics2
 ) {

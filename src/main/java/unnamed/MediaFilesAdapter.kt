@@ -18,10 +18,10 @@ class MediaFilesAdapter(
         private val fileIcons: FileIconProvider,
         private val chatActions: ChatActions,
         private val fileOpenHelper: FileOpenHelper,
-        private val dialogMenu: ActionsHolder<ChatMediaMenu>,
+        private val dialogMenu: LazyProvider<ChatMediaMenu>,
         private val navigator: MediaBrowserNavigator,
         private val chatRequest: ExistingChatRequest,
-        private val imageManager: ActionsHolder<ImageManager>,
+        private val imageManager: LazyProvider<ImageManager>,
         private val fileClickHandler: MediaViewerLauncher,
         private val mediaViewerManager: MediaViewerManager,
         dateFormatter: DateFormatter

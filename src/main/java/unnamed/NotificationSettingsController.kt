@@ -6,7 +6,7 @@ import com.yandex.messaging.domain.ProcessCloudMessageUseCase
 
 internal class NotificationSettingsController(
     private val logicHandler: Handler,
-    private val actionsHolder: ActionsHolder<NotificationsChannelProvider>,
+    private val actionsHolder: LazyProvider<NotificationsChannelProvider>,
     private val viewPreferences: SharedPreferences,
     private val processCloudMessageUseCase: ProcessCloudMessageUseCase,
     private val profileScope: ProfileScopeHolder,

@@ -13,7 +13,7 @@ object StartupTimings {
     private const val TIMEOUT_MS = 5_000L
 
     data class StartupTimingsMetrics(
-        val startTime: Long = clock().now(),
+        val startTime: Long = Clock.get().now(),
         var component: Component? = null,
         var screen: Screen? = null,
         var restoredScreen: Screen? = null,
@@ -33,9 +33,9 @@ object StartupTimings {
 
     private var currentMetrics: StartupTimingsMetrics? = null
 
-    fun markSourceUri() = setSource(EntrySource.Uri)
+    fun markSourceUri() = setSource(EntrySource.Uri2)
 
-    fun markSourceNotification() = setSource(EntrySource.Notification)
+    fun markSourceNotification() = setSource(EntrySource.Notification2)
 
     fun markSourceSharing() = setSource(EntrySource.Sharing)
 
@@ -62,11 +62,11 @@ object StartupTimings {
      * > 5000.
      */
     fun checkStartupTimeout() = withMetrics { metrics ->
-        if (clock().now() - metrics.startTime > TIMEOUT_MS) {
+        if (Clock.get().now() - metrics.startTime > TIMEOUT_MS) {
             clearMetrics()
         } else {
             setComponent(Component.Main)
-            metrics.activityCreateTime = clock().now()
+            metrics.activityCreateTime = Clock.get().now()
         }
     }
 
@@ -115,7 +115,7 @@ object StartupTimings {
      * after their flags turn true, and only for restorable screens.
      */
     fun recordDraw() = withMetrics { metrics ->
-        val drawTime = clock().now()
+        val drawTime = Clock.get().now()
         if (metrics.firstDrawTime == 0L) {
             metrics.firstDrawTime = drawTime
         }
@@ -139,22 +139,22 @@ object StartupTimings {
         if (metrics.firstDrawTime == 0L) return@withMetrics null
         if (currentScreen.isRestorable && metrics.contentDrawTime == 0L) return@withMetrics null
         TraceSections.endSection("content_drawn")
-        // isRestore carries isRestorable; being from saved state goes in isFromSavedState.
+        // hasTtfd carries isRestorable; being from saved state goes in restored.
         val measureActualDraw = currentScreen.isRestorable
         val report = StartupReport(
             component = metrics.component ?: Component.Unknown,
             source = metrics.source ?: EntrySource.Unknown,
             screen = currentScreen,
-            isRestore = measureActualDraw,
-            isFromSavedState = metrics.restoredScreen != null,
-            activityCreateTimeSinceStart = metrics.activityCreateTime - metrics.startTime,
-            firstDrawTimeSinceStart = metrics.firstDrawTime - metrics.startTime,
-            screenDrawTimeSinceStart = if (measureActualDraw) metrics.screenDrawTime - metrics.startTime else 0L,
-            contentDrawTimeSinceStart = if (measureActualDraw) metrics.contentDrawTime - metrics.startTime else 0L,
-            initialDrawDuration = metrics.activityCreateTime - metrics.startTime,
-            restoreCreateDrawDuration = metrics.firstDrawTime - metrics.activityCreateTime,
-            restoreDrawDuration = if (measureActualDraw) metrics.screenDrawTime - metrics.firstDrawTime else 0L,
-            restoreActualDrawDuration = if (measureActualDraw) metrics.contentDrawTime - metrics.screenDrawTime else 0L,
+            hasTtfd = measureActualDraw,
+            restored = metrics.restoredScreen != null,
+            activityCreate = metrics.activityCreateTime - metrics.startTime,
+            firstDrawn = metrics.firstDrawTime - metrics.startTime,
+            screenDrawn = if (measureActualDraw) metrics.screenDrawTime - metrics.startTime else 0L,
+            contentDrawn = if (measureActualDraw) metrics.contentDrawTime - metrics.startTime else 0L,
+            activityCreateDiff = metrics.activityCreateTime - metrics.startTime,
+            firstDrawnDiff = metrics.firstDrawTime - metrics.activityCreateTime,
+            screenDrawnDiff = if (measureActualDraw) metrics.screenDrawTime - metrics.firstDrawTime else 0L,
+            contentDrawnDiff = if (measureActualDraw) metrics.contentDrawTime - metrics.screenDrawTime else 0L,
         )
         clearMetrics()
         report
@@ -214,14 +214,42 @@ object StartupTimings {
     }
 
     fun clearMetrics() {
-        assertOnUiThread()
+        ThreadAsserts.assertOnUiThread()
         currentMetrics = null
     }
 
     private fun <R> withMetrics(block: (StartupTimingsMetrics) -> R): R? {
-        assertOnUiThread()
+        ThreadAsserts.assertOnUiThread()
         return currentMetrics?.let(block)
     }
+
+    /** The screen a run opens; a restorable one counts as started once its content is drawn. */
+    sealed class Screen(val value: String, val isRestorable: Boolean) {
+        object ChatList : Screen("chat_list", true)
+        object Timeline : Screen("timeline", true)
+        object Sharing : Screen("sharing", true)
+        data class Other(val name: String) : Screen(name, false)
+    }
+
+    /** The part of the app a run started in; only Main is measured. */
+    enum class Component(val value: String) { Main("main"), Unknown("unknown") }
+
+    /** A finished run: times since the start, and each step's time since the step before. */
+    data class StartupReport(
+        val component: Component,
+        val source: EntrySource,
+        val screen: Screen,
+        val hasTtfd: Boolean,
+        val restored: Boolean,
+        val activityCreate: Long,
+        val firstDrawn: Long,
+        val screenDrawn: Long,
+        val contentDrawn: Long,
+        val activityCreateDiff: Long,
+        val firstDrawnDiff: Long,
+        val screenDrawnDiff: Long,
+        val contentDrawnDiff: Long,
+    )
 
     private fun screenForFragment(fragmentClass: String): Screen {
         // Matched by fully qualified class name. Any other fragment becomes Other, carrying its

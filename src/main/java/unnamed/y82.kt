@@ -6,10 +6,10 @@ import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.ServerMessageRef
 
 class EditMessageController(
-    private val editBrick: ActionsHolder<EditMessageBrick>,
-    private val inputDispatcher: ActionsHolder<InputDispatcher>,
-    private val searchController: ActionsHolder<SearchController>,
-    private val draftController: ActionsHolder<EditDraftController>
+    private val editBrick: LazyProvider<EditMessageBrick>,
+    private val inputDispatcher: LazyProvider<InputDispatcher>,
+    private val searchController: LazyProvider<SearchController>,
+    private val draftController: LazyProvider<EditDraftController>
 ) {
     private var chatInfo: ChatInfo? = null
     var isEditing = false

@@ -8,6 +8,7 @@ import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
 import com.yandex.messaging.internal.authorized.UserComponent
 import com.yandex.messaging.internal.authorized.UserComponentHolder
 import com.yandex.messaging.internal.authorized.sync.SyncController
+import unnamed.CacheStatusStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -62,6 +63,7 @@ class UserScopeTest {
         override fun userCredentials(): UserCredentials = throw UnsupportedOperationException()
         override fun guidProvider(): GuidProvider = throw UnsupportedOperationException()
         override fun syncController(): SyncController = throw UnsupportedOperationException()
+        override val cacheStatusStore: CacheStatusStore get() = throw UnsupportedOperationException()
     }
 
     private val built = mutableListOf<FakeUser>()

@@ -72,7 +72,7 @@ class GetPersonalInfoUseCase(
 
     private fun subscriptionFlow(): Flow<UserProfile2> {
         // Every cache notification triggers a full re-read; its contents are ignored.
-        return observeCacheChanges(cacheObserver)
+        return cacheObserver.observeCacheChanges()
             .map { loadPersonalInfo() }
             .flowOn(dispatchers.background())
     }

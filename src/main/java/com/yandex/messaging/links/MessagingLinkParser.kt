@@ -73,7 +73,7 @@ class MessagingLinkParser(
         // An intent without data returns Empty before the timing mark, so only link intents are
         // recorded as link parsing.
         val uri = intent.data ?: return IntentParseResult.Ignored
-        StartupTimings.markLinkParsing()
+        StartupTimings.markSourceUri()
         return parseSource(resolveOpenSource(intent), uri)
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.ActionsHolder
+import unnamed.LazyProvider
 import unnamed.CustomStatus
 import unnamed.CustomStatusesFeatureConfig
 import unnamed.MessageLogger
@@ -23,8 +23,8 @@ class UserStatusController(
     private val repository: UserStatusRepository,
     private val dispatchers: MessagingDispatchers,
     private val logger: MessageLogger,
-    private val statusesToggle: ActionsHolder<StatusesToggle>,
-    private val customStatusesFeatureToggle: ActionsHolder<CustomStatusesFeatureConfig>
+    private val statusesToggle: LazyProvider<StatusesToggle>,
+    private val customStatusesFeatureToggle: LazyProvider<CustomStatusesFeatureConfig>
 ) {
     fun setUserStatus(
         statusData: UserStatusData,

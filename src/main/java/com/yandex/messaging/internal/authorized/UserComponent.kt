@@ -1,6 +1,7 @@
 package com.yandex.messaging.internal.authorized
 
 import unnamed.Authorizer
+import unnamed.CacheStatusStore
 import unnamed.CredentialsStore
 import unnamed.GuidProvider
 import unnamed.PersonalGuid
@@ -21,6 +22,9 @@ interface UserComponent {
     fun guidProvider(): GuidProvider
 
     fun syncController(): SyncController
+
+    /** The user's pinned chats as stored (the storage notifier reloads it when chats are cleared). */
+    val cacheStatusStore: CacheStatusStore
 
     interface Builder {
         fun build(personalGuid: PersonalGuid): UserComponent

@@ -40,6 +40,10 @@ object ChatNamespaces {
     @JvmStatic
     fun isSystem(chatId: String): Boolean = namespaceOf(chatId).let { it != -1 && it in systemNamespaces }
 
+    /** A chat of a system namespace (opening one by link does not skip onboarding). */
+    @JvmStatic
+    fun isSpecialNamespace(chatId: String?): Boolean = chatId != null && isSystem(chatId)
+
     /**
      * Threads: ChatTypes classifies a persistent chat whose namespace is "supported" as a thread,
      * as it classifies a ChatInfo that isThread.

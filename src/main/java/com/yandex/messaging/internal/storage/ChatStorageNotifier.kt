@@ -22,7 +22,7 @@ import unnamed.RestrictionsChangesResolver
  * caller is on logicLooper, so registration and dispatch never interleave across threads.
  */
 class ChatStorageNotifier(
-    private val logicLooper: Looper,
+    val logicLooper: Looper,
     private val userComponentHolder: LazyProvider<UserComponentHolder>,
     private val restrictionsChangesResolver: LazyProvider<RestrictionsChangesResolver>,
     private val privacyChangeObserver: LazyProvider<PrivacyObservable>,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
-import unnamed.ActionsHolder
+import unnamed.LazyProvider
 import unnamed.CoroutineScopes
 import unnamed.Dispatchers2
 import unnamed.OnlineReporter
@@ -13,7 +13,7 @@ import unnamed.OnlineStatusListener
 import unnamed.Scope
 
 internal class OnlineStatusController(
-    private val userOnlineObserver: ActionsHolder<OnlineSubscriptions>,
+    private val userOnlineObserver: LazyProvider<OnlineSubscriptions>,
     private val dispatchers: Dispatchers2,
     private val onlineReporter: OnlineReporter,
     coroutineScopes: CoroutineScopes

@@ -1,10 +1,17 @@
 package com.yandex.messaging.internal.authorized.sync
 
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.Subscription
 
 /** Starts a sync with the backend; closing the subscription ends the request. */
 interface SyncController {
     fun requestSync(goOnline: Boolean, syncRequired: Boolean, source: SyncSource): Subscription
+
+    /** Whether a sync is running now. */
+    val syncingStateFlow: StateFlow<Boolean>
+
+    /** Asks the backend sync to re-read what the app's permissions allow (e.g. contacts). */
+    fun refreshPermissions()
 
     /** The sync stage that failed. */
     enum class SyncErrorSource { BOOTSTRAP, HISTORY }

@@ -22,13 +22,13 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActionsHolder
+import unnamed.LazyProvider
 import unnamed.Dispatchers2
 import unnamed.ProfileScopeHolder
 
 class SyncManager(
     private val context: Context,
-    private val userComponentHolder: ActionsHolder<UserComponentHolder>,
+    private val userComponentHolder: LazyProvider<UserComponentHolder>,
     private val profileCoroutineScope: ProfileScopeHolder,
     private val dispatchers: Dispatchers2,
     private val chatScopeBridge: ChatScopeBridge,
@@ -36,8 +36,8 @@ class SyncManager(
 ) {
 
     /**
-     * Mirrors the sync controller's syncing flag. It stays false if no controller state flow is
-     * found at start-up.
+     * Mirrors the sync controller's syncing flag. It stays false if no user component exists at
+     * start-up.
      */
     internal val syncingState = MutableStateFlow(false)
 
@@ -47,11 +47,11 @@ class SyncManager(
 
     init {
         profileCoroutineScope.launch {
-            // The component is looked up once, at launch. If the component, its controller or its
-            // state flow is null, nothing is collected.
-            val userComponent = userComponentHolder.get().currentUserComponent() ?: return@launch
-            val controller = userComponent.syncController ?: return@launch
-            val syncingStateFlow = controller.syncingStateFlow ?: return@launch
+            // The component is looked up once, at launch. If there is none yet, nothing is
+            // collected.
+            val userComponent = userComponentHolder.get().getComponent() ?: return@launch
+            val controller = userComponent.syncController()
+            val syncingStateFlow = controller.syncingStateFlow
             syncingStateFlow.collect(SyncingStateCollector(this@SyncManager))
         }
     }
@@ -67,10 +67,10 @@ class SyncManager(
         ) == PackageManager.PERMISSION_GRANTED
         if (permissionGranted) {
             profileCoroutineScope.launch {
-                val userComponent = userComponentHolder.get().currentUserComponent() ?: run {
+                val userComponent = userComponentHolder.get().getComponent() ?: run {
                     return@launch
                 }
-                userComponent.syncController?.refreshPermissions()
+                userComponent.syncController().refreshPermissions()
             }
         }
     }
@@ -103,7 +103,7 @@ class SyncManager(
     ): Closeable {
         // Callers must be on the logic thread; assertLogicThread checks this.
         dispatchers.assertLogicThread()
-        val controller = userComponent.syncController
+        val controller = userComponent.syncController()
         // A chat-specific sync is launched only when a chat is given. Without one, the second
         // subscribe argument is true.
         val launch = if (chatRequest != null) {
@@ -115,7 +115,7 @@ class SyncManager(
         } else {
             null
         }
-        val subscribe = controller.subscribe(goOnline, chatRequest == null, source)
+        val subscribe = controller.requestSync(goOnline, chatRequest == null, source)
         // Closing ends the controller subscription first, then cancels the chat sync if one was
         // launched.
         return Closeable {

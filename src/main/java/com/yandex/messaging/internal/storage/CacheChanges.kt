@@ -1,0 +1,28 @@
+package com.yandex.messaging.internal.storage
+
+import android.os.Handler
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+
+/**
+ * Emits each time the storage tells its observers that a change is complete. The observer is
+ * added and removed on the notifier's logic looper, as the notifier requires.
+ */
+fun ChatStorageNotifier.observeCacheChanges(): Flow<Unit> = callbackFlow {
+    val observer = object : ChatStorageNotifier.ObserverListener {
+        override fun onComplete() {
+            trySend(Unit)
+        }
+    }
+    addObserver(observer)
+    awaitClose { removeObserver(observer) }
+}.flowOn(Handler(logicLooper).asCoroutineDispatcher())
+
+/** Emits each time the stored data of the user [guid] changes. */
+fun ChatStorageNotifier.observeCacheChanges(guid: String): Flow<Unit> =
+    guidFlow.filter { it == guid }.map { }

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.yandex.messaging.MessengerEnvironment
+import com.yandex.messaging.links.messengerHosts
+
+/** Link rules that depend on how the messenger is set up on this device. */
+object DeviceUtils {
+
+    /**
+     * Whether any path on the messenger's web hosts is a messenger link: so when the host app gave
+     * the messenger its own web host for [environment].
+     */
+    @JvmStatic
+    fun acceptsAnyPath(environment: MessengerEnvironment): Boolean = environment.messengerHosts() != null
+}
