@@ -3,10 +3,10 @@ package com.yandex.messaging.isolated
 import com.yandex.messaging.domain.SimpleFlowUseCase
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
-import com.yandex.messaging.internal.storage.cacheObserverFlow
+import com.yandex.messaging.internal.storage.observeCacheChanges
 import com.yandex.messaging.sdk.ChatFilterParams
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.D
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -40,12 +40,12 @@ class GetIsolatedChatListUseCase(
                     // Every cache notification re-runs the whole query and ignores the
                     // notification's own value.
                     emitAll(
-                        cacheObserverFlow(cacheObserver)
+                        cacheObserver.observeCacheChanges()
                             .map(transform = { _ -> filterChats(filters = filterBy) })
                     )
                 }.flowOn(dispatchers.background())
             )
-        }.D()
+        }.distinctUntilChanged()
     }
 
     /**
