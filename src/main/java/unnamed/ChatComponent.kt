@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.internal.ChatInfo
 
 /**
  * The graph of one chat, built by the chat scope (ChatScopeHolder) for a persistent chat and the
@@ -11,6 +12,9 @@ interface ChatComponent {
 
     /** Syncs this chat (SyncManager runs it while a chat's data is watched). */
     fun getSyncer(): ChatSyncer
+
+    /** The chat's info once it is known. */
+    val info: ChatInfo?
 
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
