@@ -7,6 +7,7 @@ import com.yandex.messaging.internal.auth.RegistrationController
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
 import com.yandex.messaging.internal.authorized.UserComponent
 import com.yandex.messaging.internal.authorized.UserComponentHolder
+import com.yandex.messaging.internal.authorized.ChatScopeHolder
 import com.yandex.messaging.internal.authorized.sync.SyncController
 import unnamed.CacheStatusStore
 import org.junit.Assert.assertEquals
@@ -64,6 +65,7 @@ class UserScopeTest {
         override fun guidProvider(): GuidProvider = throw UnsupportedOperationException()
         override fun syncController(): SyncController = throw UnsupportedOperationException()
         override val cacheStatusStore: CacheStatusStore get() = throw UnsupportedOperationException()
+        override val chatScopeHolder: ChatScopeHolder get() = throw UnsupportedOperationException()
     }
 
     private val built = mutableListOf<FakeUser>()

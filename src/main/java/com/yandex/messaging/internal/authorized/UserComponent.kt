@@ -26,6 +26,9 @@ interface UserComponent {
     /** The user's pinned chats as stored (the storage notifier reloads it when chats are cleared). */
     val cacheStatusStore: CacheStatusStore
 
+    /** The user's chats: one chat component per chat, built on request. */
+    val chatScopeHolder: ChatScopeHolder
+
     interface Builder {
         fun build(personalGuid: PersonalGuid): UserComponent
     }
