@@ -10,6 +10,9 @@ import com.yandex.messaging.internal.ChatInfo
 interface ChatComponent {
     val persistentChat: PersistentChat
 
+    /** Syncs this chat (SyncManager runs it while a chat's data is watched). */
+    fun getSyncer(): ChatSyncer
+
     /** The chat's info once it is known. */
     val info: ChatInfo?
 
