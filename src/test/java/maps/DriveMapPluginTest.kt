@@ -66,6 +66,36 @@ class DriveMapPluginTest {
     }
 
     @Test
+    fun d2_cameraBoundsTypeAndCarParksFollowDart() {
+        val engine = MapsApp.engine()
+        val plugin = engine.plugins.get(MapMobileCorePlugin::class.java) as MapMobileCorePlugin
+        val (id, map) = plugin.registry!!.addMap(MapSize(400, 400), null, false, true)
+        val dart = BasicMessageChannel<Any>(engine.dartExecutor.dartSide, "map_view_$id", StandardMessageCodec())
+        dart.setMessageHandler { _, reply -> reply.reply(null) }
+        fun send(type: String, data: Any?): Any? {
+            val replies = mutableListOf<Any?>()
+            dart.send(hashMapOf("type" to type, "data" to data)) { replies.add(it) }
+            Dart.runUntil(5_000) { replies.isNotEmpty() }
+            return replies.single()
+        }
+        // The camera centres the box and zooms so that it fits.
+        assertEquals("", send("map/set_camera_bounds",
+            hashMapOf("sw_lat" to 55.0, "sw_lon" to 37.0, "ne_lat" to 56.0, "ne_lon" to 38.0, "animate" to false)))
+        assertEquals(55.5, map.cameraPosition.latitude, 1e-9)
+        assertEquals(37.5, map.cameraPosition.longitude, 1e-9)
+        assertTrue(map.zoom in 7f..9f)
+        // Integer bounds are no command: nothing moves.
+        assertNull(send("map/set_camera_bounds", hashMapOf("sw_lat" to 1, "sw_lon" to 1, "ne_lat" to 2, "ne_lon" to 2)))
+        assertEquals(55.5, map.cameraPosition.latitude, 1e-9)
+
+        send("map/set_type", hashMapOf("type" to "satellite"))
+        assertEquals(com.yandex.mapkit.map.MapType.SATELLITE, map.mapWindow.map.mapType)
+        send("setLayerVisible", hashMapOf("layer" to "carParks", "visible" to true))
+        assertTrue(map.layersManager.getOrCreateCarparksLayer(map.mapWindow).isVisible)
+        plugin.registry!!.removeMap(id)
+    }
+
+    @Test
     fun d2_sdkPluginLendsOneMapWindowAtATime() {
         val plugin = MapsApp.engine().plugins.get(MapMobileSdkPlugin::class.java) as MapMobileSdkPlugin
         val window = MapWindow(300, 300)
