@@ -20,10 +20,11 @@ import unnamed.SetCameraPositionCommand
 import unnamed.SetStyleCommand
 
 /**
- * D2/D3 in the started app. The plugins that own the drive map views and the address search are not in
- * the first commit (README), so the map view's channel is opened here on the engine's messenger and the
- * address handler is called directly.
+ * D2/D3 in the started app: the map view channel's command parsing on its own (a channel opened here on
+ * the engine's messenger; DriveMapPluginTest drives a whole map from its plugin), and the address handler,
+ * which nothing in the first commit joins to a channel, called directly.
  */
+
 @RunWith(RobolectricTestRunner::class)
 class DriveMapViewTest {
 
