@@ -70,7 +70,7 @@ class ChatFetchRulesTest {
 
     private fun <C> pending(name: String, callback: C, vararg args: Any?) = Pending(name, callback, args.toList()).also { calls += it }
 
-    private val api = object : AuthorizedApiCalls {
+    private val api = object : AuthorizedApiCalls by absent<AuthorizedApiCalls>() {
         override fun createSavedMessagesChat(callback: AuthorizedApiCalls.ChatCallback, userId: String) = pending("saved", callback, userId)
         override fun getChat(callback: AuthorizedApiCalls.ChatCallback, chatId: String) = pending("getChat", callback, chatId)
         override fun getChatByAlias(callback: AuthorizedApiCalls.ChatCallback, alias: String) = pending("alias", callback, alias)

@@ -1,7 +1,35 @@
 package com.yandex.messaging.internal.net
 
+import com.yandex.messaging.core.net.entities.ActivateChatRequestParams
+import com.yandex.messaging.core.net.entities.AddFilesParams
+import com.yandex.messaging.core.net.entities.AddFilesResponse
+import com.yandex.messaging.core.net.entities.BucketsData
 import com.yandex.messaging.core.net.entities.ChatData
+import com.yandex.messaging.core.net.entities.ChatParticipantsData
+import com.yandex.messaging.core.net.entities.ChatParticipantsParams
+import com.yandex.messaging.core.net.entities.ChatParticipantsSearchParams
+import com.yandex.messaging.core.net.entities.ChatSettingsParams
+import com.yandex.messaging.core.net.entities.FoldersBucket
+import com.yandex.messaging.core.net.entities.GetChatInfoData
+import com.yandex.messaging.core.net.entities.GetChatSettingsParams
+import com.yandex.messaging.core.net.entities.GetExperimentsResponse
+import com.yandex.messaging.core.net.entities.GetMediaMessagesParams
+import com.yandex.messaging.core.net.entities.GetOrganizationsResponse
+import com.yandex.messaging.core.net.entities.GetSuggestData
+import com.yandex.messaging.core.net.entities.GetSuggestParam
+import com.yandex.messaging.core.net.entities.GetUrlPreviewRequestParam
+import com.yandex.messaging.core.net.entities.GetUrlPreviewResponse
+import com.yandex.messaging.core.net.entities.MediaMessageListData
+import com.yandex.messaging.core.net.entities.ResolveYaDiskParams
+import com.yandex.messaging.core.net.entities.ResolveYaDiskResponse
+import com.yandex.messaging.core.net.entities.SearchData
+import com.yandex.messaging.core.net.entities.SearchParams
+import com.yandex.messaging.core.net.entities.ShareFileParams
+import com.yandex.messaging.core.net.entities.ShareFileResponse
+import com.yandex.messaging.core.net.entities.UpdateChatSettingsResponse
 import com.yandex.messaging.core.net.entities.UserData
+import com.yandex.messaging.core.net.entities.UserGap
+import com.yandex.messaging.core.net.entities.UserStatusPresetData
 import unnamed.Cancelable
 
 /**
@@ -22,6 +50,12 @@ interface AuthorizedApiCalls {
         fun onSuccess(response: T)
     }
 
+    /** The answer to a call that yields one response; onError returns true when it took the error code. */
+    interface ResponseCallback2<T> {
+        fun onSuccess(response: T)
+        fun onError(code: Int): Boolean
+    }
+
     /** The user's own saved-messages chat, created when it does not exist yet. */
     fun createSavedMessagesChat(callback: ChatCallback, userId: String): Cancelable
 
@@ -33,4 +67,50 @@ interface AuthorizedApiCalls {
 
     /** Sets the chat's avatar to an uploaded image; answers with the updated chat. */
     fun setChatAvatar(handler: ResponseHandler<ChatData>, avatarId: String, chatId: String): Cancelable
+
+    fun activateChat(params: ActivateChatRequestParams, callback: ResponseCallback2<Any>): Cancelable?
+
+    fun addFiles(callback: ResponseCallback2<AddFilesResponse>, params: AddFilesParams): Cancelable?
+
+    /** The user's buckets changed since [version]. */
+    fun getBuckets(version: Long, callback: ResponseCallback2<BucketsData>): Cancelable?
+
+    fun getChatParticipants(params: ChatParticipantsParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable?
+
+    fun getChatSettings(params: GetChatSettingsParams, callback: ResponseCallback2<ChatSettingsParams>): Cancelable?
+
+    fun getChatsInfo(callback: ResponseCallback2<GetChatInfoData>, chatIds: Array<String>): Cancelable?
+
+    fun getExperiments(callback: ResponseCallback2<GetExperimentsResponse>): Cancelable?
+
+    /** Retried until answered. */
+    fun getMediaMessages(callback: ResponseCallback2<MediaMessageListData>, params: GetMediaMessagesParams): Cancelable?
+
+    /** The organizations with these ids, as seen from [chatId] when given. */
+    fun getOrganizationsData(ids: List<Long>, chatId: String?, callback: ResponseCallback2<GetOrganizationsResponse>): Cancelable?
+
+    /** The ids of the users recommended to the user, for the screen named by [source]. */
+    fun getRecommendedUsers(source: String, callback: ResponseCallback2<Array<String>>): Cancelable?
+
+    /** [requestId] names the search session, when the caller keeps one. */
+    fun getSearch(callback: ResponseCallback2<SearchData>, params: SearchParams, requestId: String?): Cancelable?
+
+    fun getSuggest(callback: ResponseCallback2<GetSuggestData>, params: GetSuggestParam): Cancelable?
+
+    fun getUrlPreview(callback: ResponseCallback2<GetUrlPreviewResponse>, params: GetUrlPreviewRequestParam): Cancelable?
+
+    fun getUserGaps(userId: String, callback: ResponseCallback2<List<UserGap>>): Cancelable?
+
+    fun resolveYaDiskFileUrl(callback: ResponseCallback2<ResolveYaDiskResponse>, params: ResolveYaDiskParams): Cancelable?
+
+    fun searchParticipants(params: ChatParticipantsSearchParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable?
+
+    fun shareFiles(callback: ResponseCallback2<ShareFileResponse>, params: ShareFileParams): Cancelable?
+
+    fun updateChatSettings(params: ChatSettingsParams, callback: ResponseCallback2<UpdateChatSettingsResponse>): Cancelable?
+
+    /** Replaces the user's custom statuses, if the bucket is still at [version]. */
+    fun updateCustomStatusesBucket(version: Long, presets: Array<UserStatusPresetData>, callback: ResponseCallback2<BucketsData>): Cancelable?
+
+    fun updateFoldersBucket(foldersBucket: FoldersBucket, callback: ResponseCallback2<BucketsData>): Cancelable?
 }

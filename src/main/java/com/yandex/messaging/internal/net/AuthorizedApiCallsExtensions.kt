@@ -33,7 +33,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import unnamed.ApiError
-import unnamed.CallSubscriptions
+import unnamed.asSubscription
 import com.yandex.quark.utils.Result as Result2
 
 // Each function wraps a callback-based request as a suspend call; the request
@@ -48,8 +48,8 @@ suspend fun AuthorizedApiCalls.activateChat(params: ActivateChatRequestParams): 
         // typed payload. A response that arrives after cancellation is dropped by
         // suspendCancellableCoroutine rather than delivered.
         suspendCancellableCoroutine<Result2<Any, ApiError>> { continuation ->
-            val subscription = activateChat(params, ResponseCallback2(continuation))
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = activateChat(params, ContinuationResponseCallback(continuation))
+                    ?.asSubscription()
             // This is registered only after the request has been started. If the coroutine was
             // already cancelled by then, the handler runs at once and closes the subscription. If
             // the callback has already resumed the continuation, the handler never runs. A null
@@ -68,8 +68,8 @@ suspend fun AuthorizedApiCalls.addFiles(params: AddFilesParams): Result2<AddFile
     return withContext(coroutineContext) {
         suspendCancellableCoroutine<Result2<AddFilesResponse, ApiError>> { continuation ->
             val subscription = addFiles(
-                    ResponseCallback2(continuation), params
-            )?.let { CallSubscriptions.asSubscription(it) }
+                    ContinuationResponseCallback(continuation), params
+            )?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -86,8 +86,8 @@ suspend fun AuthorizedApiCalls.getBuckets(
     // in the caller's own context once withContext returns.
     return withContext(context ?: coroutineContext) {
         suspendCancellableCoroutine<Result2<BucketsData, ApiError>> { continuation ->
-            val subscription = getBuckets(version, ResponseCallback2(continuation))
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = getBuckets(version, ContinuationResponseCallback(continuation))
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -100,8 +100,8 @@ suspend fun AuthorizedApiCalls.getChatParticipants(
 ): Result2<ChatParticipantsData, ApiError> {
     return withContext(context ?: coroutineContext) {
         suspendCancellableCoroutine<Result2<ChatParticipantsData, ApiError>> { continuation ->
-            val subscription = getChatParticipants(params, ResponseCallback2(continuation))
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = getChatParticipants(params, ContinuationResponseCallback(continuation))
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -114,8 +114,8 @@ suspend fun AuthorizedApiCalls.getChatSettings(
 ): Result2<ChatSettingsParams, ApiError> {
     return withContext(context ?: coroutineContext) {
         suspendCancellableCoroutine<Result2<ChatSettingsParams, ApiError>> { continuation ->
-            val subscription = getChatSettings(params, ResponseCallback2(continuation))
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = getChatSettings(params, ContinuationResponseCallback(continuation))
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -130,8 +130,8 @@ suspend fun AuthorizedApiCalls.getChatsInfo(
         // chatIds is passed to the request as given; no check for an empty array or duplicate ids
         // happens here.
         suspendCancellableCoroutine<Result2<GetChatInfoData, ApiError>> { continuation ->
-            val subscription = getChatsInfo(ResponseCallback2(continuation), chatIds)
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = getChatsInfo(ContinuationResponseCallback(continuation), chatIds)
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -143,8 +143,8 @@ suspend fun AuthorizedApiCalls.getExperiments(): Result2<GetExperimentsResponse,
     // activateChat.
     return withContext(coroutineContext) {
         suspendCancellableCoroutine<Result2<GetExperimentsResponse, ApiError>> { continuation ->
-            val subscription = getExperiments(ResponseCallback2(continuation))
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = getExperiments(ContinuationResponseCallback(continuation))
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -156,8 +156,8 @@ suspend fun AuthorizedApiCalls.getMediaMessagesWithInfiniteRetries(
 ): Result2<MediaMessageListData, ApiError> {
     return withContext(coroutineContext) {
         suspendCancellableCoroutine<Result2<MediaMessageListData, ApiError>> { continuation ->
-            val subscription = getMediaMessages(ResponseCallback2(continuation), params)
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = getMediaMessages(ContinuationResponseCallback(continuation), params)
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -171,8 +171,8 @@ suspend fun AuthorizedApiCalls.getOrganizationsData(
     return withContext(coroutineContext) {
         // chatId may be null and is forwarded unchanged together with ids.
         suspendCancellableCoroutine<Result2<GetOrganizationsResponse, ApiError>> { continuation ->
-            val subscription = getOrganizationsData(ids, chatId, ResponseCallback2(continuation))
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = getOrganizationsData(ids, chatId, ContinuationResponseCallback(continuation))
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -184,8 +184,8 @@ suspend fun AuthorizedApiCalls.getRecommendedUsers(
 ): Result2<Array<String>, ApiError> {
     return withContext(coroutineContext) {
         suspendCancellableCoroutine<Result2<Array<String>, ApiError>> { continuation ->
-            val subscription = getRecommendedUsers(source, ResponseCallback2(continuation))
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = getRecommendedUsers(source, ContinuationResponseCallback(continuation))
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -199,8 +199,8 @@ suspend fun AuthorizedApiCalls.getSearch(
     return withContext(context ?: coroutineContext) {
         // This wrapper always passes null as the third argument to getSearch.
         suspendCancellableCoroutine<Result2<SearchData, ApiError>> { continuation ->
-            val subscription = getSearch(ResponseCallback2(continuation), params, null)
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = getSearch(ContinuationResponseCallback(continuation), params, null)
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -213,8 +213,8 @@ suspend fun AuthorizedApiCalls.getSuggest(
 ): Result2<GetSuggestData, ApiError> {
     return withContext(context ?: coroutineContext) {
         suspendCancellableCoroutine<Result2<GetSuggestData, ApiError>> { continuation ->
-            val subscription = getSuggest(ResponseCallback2(continuation), params)
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = getSuggest(ContinuationResponseCallback(continuation), params)
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -227,8 +227,8 @@ suspend fun AuthorizedApiCalls.getUrlPreview(
 ): Result2<GetUrlPreviewResponse, ApiError> {
     return withContext(context ?: coroutineContext) {
         suspendCancellableCoroutine<Result2<GetUrlPreviewResponse, ApiError>> { continuation ->
-            val subscription = getUrlPreview(ResponseCallback2(continuation), params)
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = getUrlPreview(ContinuationResponseCallback(continuation), params)
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -242,8 +242,8 @@ suspend fun AuthorizedApiCalls.getUserGaps(
     return withContext(context ?: coroutineContext) {
         // userId is forwarded unchanged; an empty id is not rejected here.
         suspendCancellableCoroutine<Result2<List<UserGap>, ApiError>> { continuation ->
-            val subscription = getUserGaps(userId, ResponseCallback2(continuation))
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = getUserGaps(userId, ContinuationResponseCallback(continuation))
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -255,8 +255,8 @@ suspend fun AuthorizedApiCalls.resolveYaDiskFileUrl(
 ): Result2<ResolveYaDiskResponse, ApiError> {
     return withContext(coroutineContext) {
         suspendCancellableCoroutine<Result2<ResolveYaDiskResponse, ApiError>> { continuation ->
-            val subscription = resolveYaDiskFileUrl(ResponseCallback2(continuation), params)
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = resolveYaDiskFileUrl(ContinuationResponseCallback(continuation), params)
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -269,8 +269,8 @@ suspend fun AuthorizedApiCalls.searchParticipants(
 ): Result2<ChatParticipantsData, ApiError> {
     return withContext(context ?: coroutineContext) {
         suspendCancellableCoroutine<Result2<ChatParticipantsData, ApiError>> { continuation ->
-            val subscription = searchParticipants(params, ResponseCallback2(continuation))
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = searchParticipants(params, ContinuationResponseCallback(continuation))
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -282,8 +282,8 @@ suspend fun AuthorizedApiCalls.shareFiles(
 ): Result2<ShareFileResponse, ApiError> {
     return withContext(coroutineContext) {
         suspendCancellableCoroutine<Result2<ShareFileResponse, ApiError>> { continuation ->
-            val subscription = shareFiles(ResponseCallback2(continuation), params)
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = shareFiles(ContinuationResponseCallback(continuation), params)
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -298,8 +298,8 @@ suspend fun AuthorizedApiCalls.updateChatSettings(
         // The request takes ChatSettingsParams, the same type getChatSettings returns, so a
         // settings object read there can be sent back here after editing.
         suspendCancellableCoroutine<Result2<UpdateChatSettingsResponse, ApiError>> { continuation ->
-            val subscription = updateChatSettings(params, ResponseCallback2(continuation))
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = updateChatSettings(params, ContinuationResponseCallback(continuation))
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -312,8 +312,8 @@ suspend fun AuthorizedApiCalls.updateCustomStatusesBucket(
 ): Result2<BucketsData, ApiError> {
     return withContext(coroutineContext) {
         suspendCancellableCoroutine<Result2<BucketsData, ApiError>> { continuation ->
-            val subscription = updateCustomStatusesBucket(version, presets, ResponseCallback2(continuation))
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = updateCustomStatusesBucket(version, presets, ContinuationResponseCallback(continuation))
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }
@@ -325,8 +325,8 @@ suspend fun AuthorizedApiCalls.updateFoldersBucket(
 ): Result2<BucketsData, ApiError> {
     return withContext(coroutineContext) {
         suspendCancellableCoroutine<Result2<BucketsData, ApiError>> { continuation ->
-            val subscription = updateFoldersBucket(foldersBucket, ResponseCallback2(continuation))
-                    ?.let { CallSubscriptions.asSubscription(it) }
+            val subscription = updateFoldersBucket(foldersBucket, ContinuationResponseCallback(continuation))
+                    ?.asSubscription()
             continuation.invokeOnCancellation { subscription?.close() }
         }
     }

@@ -3,14 +3,14 @@ package com.yandex.messaging.internal.net
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.isActive
-import unnamed.ResponseError
+import unnamed.ApiError
 import com.yandex.quark.utils.Result as Result2
 
 class ContinuationResponseCallback<T>(
-    private val cont: Continuation<Result2<T, ResponseError>>
+    private val cont: Continuation<Result2<T, ApiError>>
 ) : AuthorizedApiCalls.ResponseCallback2<T> {
 
-    override fun onResponse(response: T) {
+    override fun onSuccess(response: T) {
         // A cancelled or finished coroutine is not resumed; the result is discarded.
         if (cont.context.isActive) {
             cont.resume(Result2.Success(response))
@@ -19,7 +19,7 @@ class ContinuationResponseCallback<T>(
 
     override fun onError(code: Int): Boolean {
         if (cont.context.isActive) {
-            cont.resume(Result2.Failure(ResponseError(code)))
+            cont.resume(Result2.Failure(ApiError(code)))
         }
         // Reports the error as handled even when nothing was resumed.
         return true

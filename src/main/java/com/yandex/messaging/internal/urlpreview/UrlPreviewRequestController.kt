@@ -5,7 +5,8 @@ import com.yandex.messaging.core.net.entities.GetUrlPreviewResponse
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.getUrlPreview
 import unnamed.Dispatchers2
-import unnamed.LruCache2
+import androidx.collection.LruCache as LruCache2
+import com.yandex.quark.utils.getOrNull
 
 internal class UrlPreviewRequestController(
     private val apiCalls: AuthorizedApiCalls,

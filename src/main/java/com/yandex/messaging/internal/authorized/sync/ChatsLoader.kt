@@ -3,6 +3,7 @@ package com.yandex.messaging.internal.authorized.sync
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.getChatsInfo
+import com.yandex.quark.utils.getOrNull
 import unnamed.Dispatchers2
 
 class ChatsLoader(
@@ -17,6 +18,6 @@ class ChatsLoader(
         // value.
         if (chats.isEmpty()) return null
 
-        return apiCalls.getChatsInfo(dispatchers.backgroundDispatcher(), chats.toTypedArray()).valueOrNull()?.chats
+        return apiCalls.getChatsInfo(dispatchers.backgroundDispatcher(), chats.toTypedArray()).getOrNull()?.chats
     }
 }

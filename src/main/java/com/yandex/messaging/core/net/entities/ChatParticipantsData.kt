@@ -1,0 +1,4 @@
+package com.yandex.messaging.core.net.entities
+
+/** A page of a chat's participants. */
+class ChatParticipantsData
