@@ -122,7 +122,7 @@ class MessengerActivity : BaseMessengerActivity() {
         rootBinding.root.touchEnabled = false
         setContentView(rootBinding.root)
 
-        splashController.install()
+        splashController.installPreDrawListener()
 
         applyConfigurationChange()
 
@@ -140,7 +140,7 @@ class MessengerActivity : BaseMessengerActivity() {
                     }
                 } else null
 
-            splashController.setup(sheetController)
+            splashController.showCustomSplashIfNeeded(sheetController)
 
             profileComponentPromise.complete(component().profileHolder.awaitProfile())
 
@@ -178,7 +178,7 @@ class MessengerActivity : BaseMessengerActivity() {
                 savedState = null
                 intent = null
 
-                splashController.hide()
+                splashController.hideAll()
 
                 startedComponent.messengerReadyLogger.tryLogConnection(
                     MessengerReadyLogger.StartupType.COLD_START
@@ -238,7 +238,7 @@ class MessengerActivity : BaseMessengerActivity() {
 
             StartupTimings.onNoScreenCheck()
 
-            splashController.hide()
+            splashController.hideAll()
         }
     }
 

@@ -3,8 +3,7 @@ package com.yandex.messaging.activity
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.AccelerateInterpolator
-import com.yandex.alicekit.core.views.animator.a
-import com.yandex.alicekit.core.views.animator.b
+import com.yandex.alicekit.core.views.animator.buildAnimator
 import kotlinx.coroutines.delay
 
 class MessengerActivitySplashController(
@@ -64,16 +63,16 @@ class MessengerActivitySplashController(
         customSplashShown.takeIf { it }?.let {
             customSplashShown = false
             rootLayout.fragmentContainer.visibility = View.VISIBLE
-            val animator = b {
-                p {
-                    b(splashUi.root) {
-                        d(to = 0f)
+            val animator = buildAnimator {
+                targets {
+                    target(splashUi.root) {
+                        alpha(to = 0f)
                     }
                 }
                 setDuration(250)
-                setInterpolator(AccelerateInterpolator())
+                interpolator = AccelerateInterpolator()
             }
-            animator.a()
+            animator.start()
 
             // Removing the view lets a later show add it again, since customSplashShown was reset
             // above.
