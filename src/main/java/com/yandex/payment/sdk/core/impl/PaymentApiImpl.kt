@@ -36,6 +36,7 @@ import com.yandex.xplat.payment.sdk.BankName
 import com.yandex.xplat.payment.sdk.CardPaymentSystem
 import com.yandex.xplat.payment.sdk.ChallengeMethod
 import com.yandex.xplat.payment.sdk.ClientPlatform
+import com.yandex.xplat.payment.sdk.BindingService
 import com.yandex.xplat.payment.sdk.DiehardBackendApi
 import com.yandex.xplat.payment.sdk.IPaymentService
 import com.yandex.xplat.payment.sdk.InitPaymentResponse
@@ -70,9 +71,9 @@ import unnamed.QrcUriHandler
 import unnamed.RequestInterceptor
 import unnamed.SbpRedirect
 import unnamed.SbpRedirectRequest
-import unnamed.SbpTokenRequest
+import unnamed.Credentials2
+import unnamed.Requester2
 import unnamed.SbpVerifyRequest
-import unnamed.UnbindCardRequest
 import unnamed.VerificationCallbacks
 
 /**
@@ -129,6 +130,20 @@ class PaymentApiImpl(
     private val diehardBackendApi: DiehardBackendApi by lazy {
         val network = NetworkIntermediate(DefaultNetwork(URL(host(PaymentBackendSettings.diehardUrl)), serializer), listOf(additionalTokens))
         DiehardBackendApi(NetworkService(network, serializer, MobileBackendErrorProcessor { resolve(false) }))
+    }
+
+    /**
+     * The card and SBP token binding service of the cross-platform layer. The card data cipher that
+     * encrypted binding needs is not held here: binding a new card goes through the bind card screen.
+     */
+    private val bindingService: BindingService by lazy {
+        BindingService(
+            Credentials2(payer.oauthToken, payer.uid, payer.email), merchant, serializer,
+            Requester2 { reject(YSError("Card data encryption is done by the bind card screen")) },
+            noTokenizer, mobileBackendApi, diehardBackendApi, currencyCode, regionId, useVerificationStatusPolling,
+            eventReporter, eventConfigProvider, { java.util.UUID.randomUUID().toString() },
+            PollingConfig(PaymentBackendSettings.pollingIntervalMs, PaymentBackendSettings.pollingTimeoutMs),
+        )
     }
 
     /** The mobile backend client, or null while no backend host is set. */
@@ -240,7 +255,7 @@ class PaymentApiImpl(
                 .flatMap { if (it.status == "success") resolve(ConfirmedBinding(tokenId)) else reject(YSError("Binding not confirmed: ${it.status}")) }, completion)
 
         override fun unbindCard(cardId: CardId, completion: PaymentCallback<Unit, PaymentKitError>) =
-            deliver(safely { diehardBackendApi.unbindCard(UnbindCardRequest(payer.oauthToken, cardId.value)) }.map { }, completion)
+            deliver(safely { bindingService.unbind(cardId.value) }, completion)
 
         override fun bindSbpToken(redirectUrl: String, sbpHandler: (SbpRedirect) -> Unit, completion: PaymentCallback<BoundSbpToken, PaymentKitError>) =
             deliver(safely { mobileBackendApi.bindSbpToken(SbpRedirectRequest(redirectUrl)) }.map {
@@ -249,7 +264,7 @@ class PaymentApiImpl(
             }, completion)
 
         override fun unbindSbpToken(tokenId: String, completion: PaymentCallback<Unit, PaymentKitError>) =
-            deliver(safely { mobileBackendApi.unbindSbpToken(SbpTokenRequest(tokenId)) }
+            deliver(safely { bindingService.fetchStatus(tokenId) }
                 .flatMap { if (it.status == "success") resolve(Unit) else reject(YSError("SBP token not unbound: ${it.status}")) }, completion)
 
         override fun submitSbpChallenge(tokenId: String, verificationId: String, guess: String, method: SbpChallengeInfo.SbpChallengeMethod, completion: PaymentCallback<SbpChallengeResultInfo, PaymentKitError>) {

@@ -1,0 +1,147 @@
+package payment
+
+import com.yandex.payment.sdk.core.data.Merchant
+import com.yandex.payment.sdk.core.data.Payer
+import com.yandex.xplat.common.DefaultNetwork
+import com.yandex.xplat.common.JsonSerializer
+import com.yandex.xplat.common.MapJsonItem
+import com.yandex.xplat.common.NetworkIntermediate
+import com.yandex.xplat.common.YSError
+import com.yandex.xplat.common.reject
+import com.yandex.xplat.common.resolve
+import com.yandex.xplat.payment.sdk.Analytics
+import com.yandex.xplat.payment.sdk.BillingService
+import com.yandex.xplat.payment.sdk.BindingService
+import com.yandex.xplat.payment.sdk.ClientPlatform
+import com.yandex.xplat.payment.sdk.DiehardBackendApi
+import com.yandex.xplat.payment.sdk.MobileBackendApi
+import com.yandex.xplat.payment.sdk.MobileBackendErrorProcessor
+import com.yandex.xplat.payment.sdk.NetworkService
+import com.yandex.xplat.payment.sdk.NewCard
+import com.yandex.xplat.payment.sdk.PaymentChallengeInfo
+import com.yandex.xplat.payment.sdk.PaymentPollingResult
+import com.yandex.xplat.payment.sdk.PollingConfig
+import com.yandex.xplat.payment.sdk.ShowSbpTokensFlag
+import com.yandex.xplat.payment.sdk.TokenizeResponse
+import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import com.yandex.xplat.payment.sdk.Authorization
+import unnamed.BindingCallback
+import unnamed.CardDetails
+import unnamed.CardTokenizer
+import unnamed.ChallengeInfo
+import unnamed.Credentials2
+import unnamed.GooglePayBindingInfo
+import unnamed.PayBinding
+import unnamed.PayerToken
+import unnamed.PaymentStateProvider
+import unnamed.Promise
+import unnamed.RedirectUrl
+import unnamed.Requester2
+import unnamed.StringMapHolder
+import unnamed.VerificationCallbacks
+
+/**
+ * P19: the cross-platform billing and binding services against the backends' stand-in. A payment
+ * stays unpaid (its polling runs out) until the stand-in is told it is paid; the service pays only
+ * after its payment is initialized and only for a payer it can reach by email.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BillingServiceTest {
+    private val serializer = JsonSerializer()
+    private val analytics = Analytics(emptyList(), StringMapHolder())
+    private lateinit var mobile: MobileBackendApi
+    private lateinit var diehard: DiehardBackendApi
+
+    private val noAuthorization = object : PaymentStateProvider {
+        override fun resolveAuthorization(): Promise<Authorization?> = resolve(null)
+        override fun dropCurrentToken(): Promise<Boolean> = resolve(false)
+    }
+    private val noTokenizer = object : CardTokenizer {
+        override fun tokenizeCard(card: CardDetails, context: MapJsonItem): Promise<TokenizeResponse> = reject(YSError("no tokenizer"))
+        override fun tokenizeCvn(cvn: String, context: MapJsonItem): Promise<TokenizeResponse> = reject(YSError("no tokenizer"))
+    }
+    private val noChallenges = object : BindingCallback {
+        override fun show3ds(uri: RedirectUrl) = Unit
+        override fun hide3ds() = Unit
+        override fun onChallengeInfo(challengeInfo: PaymentChallengeInfo) = Unit
+    }
+    private val noMobileChallenges = object : VerificationCallbacks {
+        override fun onChallengeInfo(challenge: ChallengeInfo) = Unit
+        override fun onChallengeType(challengeId: String) = Unit
+    }
+
+    @Before
+    fun setUp() {
+        val base = BillingBackendStandIn.start()
+        BillingBackendStandIn.reset()
+        mobile = MobileBackendApi.create(
+            DefaultNetwork(URL(base + "mobpayment/"), serializer), serializer, "merchant-1", noAuthorization,
+            ClientPlatform.android, "test", false, null, null, null, null, null, analytics, emptyList(),
+        )
+        diehard = DiehardBackendApi(NetworkService(NetworkIntermediate(DefaultNetwork(URL(base + "diehard/api/"), serializer), emptyList()), serializer, MobileBackendErrorProcessor { resolve(false) }))
+    }
+
+    private fun billing(payer: Payer) = BillingService(
+        payer, ShowSbpTokensFlag.disabled, resolve(PayerToken("purchase-1", false, null)), diehard, mobile,
+        object : PayBinding {
+            override fun bindGooglePayToken(token: String, tokenId: String): Promise<GooglePayBindingInfo> = reject(YSError("no Google Pay"))
+        },
+        analytics, analytics, noTokenizer, PollingConfig(50, 600),
+    )
+
+    private fun <T> await(promise: Promise<T>): Result<T> {
+        val latch = CountDownLatch(1)
+        var result: Result<T>? = null
+        promise.then({ result = Result.success(it); latch.countDown() }, { result = Result.failure(it); latch.countDown() })
+        assertTrue("no answer", latch.await(10, TimeUnit.SECONDS))
+        return result!!
+    }
+
+    @Test
+    fun p19PaymentStaysUnpaidUntilTheBackendSaysPaid() {
+        val service = billing(Payer("oauth", "payer@example.com", null, "uid-1", null, null))
+        val early = await(service.cardPay("card-1", "", null, noChallenges, noMobileChallenges))
+        assertTrue(early.exceptionOrNull()!!.message!!.contains("not initialized", ignoreCase = true))
+
+        assertEquals("purchase-1", await(service.initialization(null, false, false)).getOrThrow().purchaseToken)
+        val unpaid = await(service.cardPay("card-1", "", null, noChallenges, noMobileChallenges))
+        assertEquals("Polling timed out", unpaid.exceptionOrNull()!!.message)
+
+        BillingBackendStandIn.markPaid("purchase-1")
+        assertEquals(PaymentPollingResult.SUCCESS, await(service.cardPay("card-1", "", null, noChallenges, noMobileChallenges)).getOrThrow())
+        assertTrue(BillingBackendStandIn.requests.any { it.startsWith("/diehard/api/supply_payment_data") && it.contains("card-1") })
+    }
+
+    @Test
+    fun payerWithoutEmailCannotPay() {
+        val service = billing(Payer("oauth", null, null, null, null, null))
+        await(service.initialization(null, false, false)).getOrThrow()
+        val result = await(service.tokenPay("card-1", null, noChallenges, noMobileChallenges))
+        assertTrue(result.exceptionOrNull()!!.message!!.contains("email", ignoreCase = true))
+        assertTrue(BillingBackendStandIn.requests.none { it.startsWith("/diehard/api/supply_payment_data") })
+    }
+
+    @Test
+    fun bindingServiceBindsAndUnbindsACard() {
+        val binding = BindingService(
+            Credentials2("oauth", "uid-1", "payer@example.com"), Merchant("merchant-1"), serializer,
+            Requester2 { reject(YSError("no cipher")) }, noTokenizer, mobile, diehard, null, 225, false,
+            analytics, analytics, { "request-1" }, PollingConfig(50, 600),
+        )
+        val card = NewCard("4111111111111111", "12", "30", "123", true, com.yandex.xplat.payment.sdk.BankName.UnknownBank)
+        val bound = await(binding.bind(card)).getOrThrow()
+        assertTrue(BillingBackendStandIn.hasCard(bound.cardId))
+        await(binding.unbind(bound.cardId)).getOrThrow()
+        assertTrue(!BillingBackendStandIn.hasCard(bound.cardId))
+        // A card the backend does not hold cannot be unbound.
+        assertTrue(await(binding.unbind(bound.cardId)).isFailure)
+    }
+}
