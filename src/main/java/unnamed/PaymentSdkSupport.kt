@@ -153,6 +153,8 @@ interface PaymentEnvironment {
     fun setOperationType(value: String)
     fun setBankPackage(value: String)
     fun setAuthMethod(value: String)
+    fun setPurchaseToken(value: String)
+    fun setInitTime(value: String)
 }
 
 /** Starts checkout sessions (the headless API) for one environment. */
