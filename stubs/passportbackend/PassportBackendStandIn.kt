@@ -49,6 +49,13 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
 
     fun isClientTokenValid(token: String): Boolean = synchronized(this) { token in clientTokens }
 
+    private val webSessions = HashMap<String, Account>()
+
+    /** Signs the account in on the web pages: the session cookie ("Session_id=...") a browser would keep. */
+    fun openWebSession(login: String): String = synchronized(this) {
+        "Session_id=" + issue(webSessions, accounts.getValue(login))
+    }
+
     /** Uids whose push subscriptions the app has asked to end, in order. */
     val pushUnsubscribed = ArrayList<String>()
 
@@ -57,7 +64,11 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
     private fun handle(exchange: HttpExchange) {
         val form = parse(String(exchange.requestBody.readBytes()))
         val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("OAuth ")
-        val answer = synchronized(this) { route(exchange.requestURI.path, form, bearer?.let { masterTokens[it] }) }
+        val cookie = exchange.requestHeaders.getFirst("Ya-Client-Cookie")
+        val answer = synchronized(this) {
+            if (exchange.requestURI.path == "/1/oauth/token" && form["grant_type"] == "sessionid") byCookie(cookie)
+            else route(exchange.requestURI.path, form, bearer?.let { masterTokens[it] })
+        }
         val bytes = answer.toString().toByteArray()
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
@@ -85,6 +96,13 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         "/1/revoke_token" -> { masterTokens.remove(form["access_token"]); ok() }
         "/1/bundle/push/unsubscribe/" -> { pushUnsubscribed += form["uid"].orEmpty(); ok() }
         else -> if (account == null) error("oauth_token.invalid") else authorized(path, form, account)
+    }
+
+    /** A master token for the account of a web session cookie (grant type `sessionid`). */
+    private fun byCookie(cookie: String?): JSONObject {
+        val session = cookie?.split(";")?.map { it.trim() }?.firstOrNull { it.startsWith("Session_id=") }
+        val owner = session?.let { webSessions[it.removePrefix("Session_id=")] } ?: return error("sessionid.invalid")
+        return ok().put("oauth", JSONObject().put("access_token", issue(masterTokens, owner)))
     }
 
     private fun authorized(path: String, form: Map<String, String>, account: Account): JSONObject = when (path) {

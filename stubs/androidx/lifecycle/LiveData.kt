@@ -53,8 +53,14 @@ open class LiveData<T> {
         current = value
         observers.values.toList().forEach { it.deliver() }
     }
+
+    /** Sets the value on the main thread (from any thread), as the library does. */
+    protected open fun postValue(value: T) {
+        android.os.Handler(android.os.Looper.getMainLooper()).post { setValue(value) }
+    }
 }
 
 open class MutableLiveData<T> : LiveData<T>() {
     public override fun setValue(value: T) = super.setValue(value)
+    public override fun postValue(value: T) = super.postValue(value)
 }

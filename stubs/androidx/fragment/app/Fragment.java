@@ -82,6 +82,33 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner {
 
   public Fragment() {}
 
+  private static final java.util.concurrent.atomic.AtomicInteger nextResultKey = new java.util.concurrent.atomic.AtomicInteger();
+
+  /**
+   * Registers at construction, before the fragment has a host; launch() starts the request through the
+   * host activity's ActivityResultRegistry, whose result comes back to the callback.
+   */
+  public final <I, O> androidx.activity.result.ActivityResultLauncher<I> registerForActivityResult(
+      final androidx.activity.result.contract.ActivityResultContract<I, O> contract,
+      final androidx.activity.result.ActivityResultCallback<O> callback) {
+    final String key = "fragment_" + nextResultKey.getAndIncrement();
+    return new androidx.activity.result.ActivityResultLauncher<I>() {
+      @Override
+      public void launch(I input) {
+        requireActivity().getActivityResultRegistry().register(key, contract, callback).launch(input);
+      }
+
+      @Override
+      public void unregister() {
+        if (mHost != null) mHost.getActivityResultRegistry().register(key, contract, callback).unregister();
+      }
+    };
+  }
+
+  public final String getString(int resId) {
+    return requireContext().getString(resId);
+  }
+
   public final String getTag() {
     return mTag;
   }

@@ -42,6 +42,15 @@ public class FragmentTransaction {
     return this;
   }
 
+  /** Removes the fragments whose views are in the container, then adds this one there. */
+  public FragmentTransaction replace(final int containerViewId, final Fragment fragment, final String tag) {
+    android.view.View container = manager.mHost.findViewById(containerViewId);
+    for (Fragment added : new java.util.ArrayList<>(manager.mAdded)) {
+      if (added.mView != null && added.mView.getParent() == container) remove(added);
+    }
+    return add(containerViewId, fragment, tag);
+  }
+
   public FragmentTransaction remove(final Fragment fragment) {
     ops.add(() -> {
       manager.mAdded.remove(fragment);

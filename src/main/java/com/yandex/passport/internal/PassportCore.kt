@@ -1,5 +1,7 @@
 package com.yandex.passport.internal
 
+import com.yandex.passport.data.network.token.GetMasterTokenByCookieRequest
+import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import android.content.Context
 import com.yandex.passport.api.PassportUrlType
 import com.yandex.passport.api.PublicPassportEnvironment
@@ -249,6 +251,23 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             pushSubscriptionScheduler,
             sessionReporter,
             pushSubscriber,
+            environmentDataMapper,
+        )
+    }
+
+    /** Signs in the account of a web page's session cookies (A19). */
+    val authByCookieUseCase by lazy {
+        AuthByCookieUseCase(
+            coroutineDispatchers,
+            GetMasterTokenByCookieRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetMasterTokenByCookieRequest.ResponseTransformer(),
+                GetMasterTokenByCookieRequest.ResultTransformer(),
+                GetMasterTokenByCookieRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                masterTokenTombstoneManager,
+            ),
+            properties,
+            loginController,
             environmentDataMapper,
         )
     }

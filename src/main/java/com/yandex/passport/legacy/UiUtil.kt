@@ -1,6 +1,10 @@
 package com.yandex.passport.legacy
 
+import android.content.Context
+import android.content.res.ColorStateList
 import android.view.View
+import android.widget.ProgressBar
+import androidx.annotation.ColorRes
 import android.widget.TextView
 import androidx.annotation.StringRes
 
@@ -24,5 +28,11 @@ object UiUtil {
     fun setTextOrDefault(view: TextView, text: String?, @StringRes defaultText: Int) {
         if (text.isNullOrEmpty()) view.setText(defaultText) else view.text = text
         view.visibility = View.VISIBLE
+    }
+
+    /** Paints the progress bar's spinner in the colour [color]. */
+    @JvmStatic
+    fun tintProgressBar(context: Context, progressBar: ProgressBar, @ColorRes color: Int) {
+        progressBar.indeterminateTintList = ColorStateList.valueOf(context.getColor(color))
     }
 }

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.analytics
 
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.ui.EventError
 import io.appmetrica.analytics.IReporterYandex
 
 /**
@@ -23,6 +24,18 @@ class EventReporter(private val reporter: IReporterYandex) {
     fun reportAccountDeleted(uid: Uid) = report("core.account_deleted", "uid" to uid.value.toString())
 
     fun reportUiEvent(event: String) = report("ui.$event")
+
+    fun reportLogin(account: MasterAccount) = report("auth.login", "uid" to account.uid.value.toString())
+
+    fun reportAuthSuccess(uid: Uid) = report("auth.success", "uid" to uid.value.toString())
+
+    fun reportCookieReceived() = report("auth.web.cookie_received")
+
+    fun reportCancel() = report("auth.web.cancel")
+
+    fun reportCancelWithResult() = report("auth.web.cancel_with_result")
+
+    fun reportError(error: EventError) = report("error", "error_code" to error.errorCode, "error" to error.exception.toString())
 
     private fun report(event: String, vararg attributes: Pair<String, String?>) =
         reporter.reportEvent(event, mapOf(*attributes))

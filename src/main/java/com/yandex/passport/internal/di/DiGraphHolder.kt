@@ -2,6 +2,8 @@ package com.yandex.passport.internal.di
 
 import android.content.Context
 import com.yandex.passport.internal.PassportCore
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.ui.tv.AuthInWebViewViewModel
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.api.PassportUrlType
 import com.yandex.passport.internal.flags.FeatureFlagResolver
@@ -33,6 +35,10 @@ internal object DiGraphHolder {
             override val credentialManagerInterface: CredentialManagerInterface by lazy { GoogleCredentialManagerImpl() }
             override val accountsRetriever: ImmediateAccountsRetriever get() = core.accountsRetriever
             override val imageLoadingClient: ImageLoadingClient by lazy { ImageLoadingClient(OkHttpClient()) }
+            override val eventReporter: EventReporter get() = core.eventReporter
+            /** A new model for each screen that asks, as the generated component gives it. */
+            override val authInWebViewViewModel: AuthInWebViewViewModel
+                get() = AuthInWebViewViewModel(core.authByCookieUseCase, core.eventReporter)
 
             private val lazyExperimentsHolder by lazy { ExperimentsHolder(ExperimentsHolder.from(appContext)) }
             private val lazyExperimentsOverrides by lazy { ExperimentsOverrides(appContext) }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * By default the exception is a plain Throwable whose message is errorCode.
  */
-internal data class EventError @JvmOverloads constructor(
+data class EventError @JvmOverloads constructor(
     val errorCode: String,
     val exception: Throwable = Throwable(errorCode)
 ) : Parcelable {

@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.di.component
 
 import com.yandex.passport.internal.PassportCore
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.ui.tv.AuthInWebViewViewModel
 import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
 import com.yandex.passport.internal.network.requester.ImageLoadingClient
 import com.yandex.passport.internal.flags.FlagRepository
@@ -18,6 +20,8 @@ internal interface PassportProcessGlobalComponent {
     val credentialManagerInterface: CredentialManagerInterface
     val accountsRetriever: ImmediateAccountsRetriever
     val imageLoadingClient: ImageLoadingClient
+    val eventReporter: EventReporter
+    val authInWebViewViewModel: AuthInWebViewViewModel
 
     fun getExperimentsHolder(): ExperimentsHolder
     fun getExperimentsOverrides(): ExperimentsOverrides

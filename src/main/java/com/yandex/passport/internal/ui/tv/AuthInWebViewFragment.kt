@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.yandex.passport.R
@@ -29,8 +31,6 @@ import com.yandex.passport.internal.ui.webview.WebViewActivity
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseArgumentsFactory
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseType
 import com.yandex.passport.legacy.UiUtil
-import unnamed.PaymentResultContract
-import unnamed.ResourceUtils
 
 class AuthInWebViewFragment : Fragment() {
 
@@ -45,7 +45,7 @@ class AuthInWebViewFragment : Fragment() {
      * The launcher is registered while the fragment is being constructed because activity-result
      * registration must happen before the fragment is created.
      */
-    private val webViewLauncher = registerForActivityResult(PaymentResultContract()) { result: ActivityResult ->
+    private val webViewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         onWebViewResult(result)
     }
 
@@ -74,8 +74,8 @@ class AuthInWebViewFragment : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.passport_fragment_qr_on_tv, container, false)
         val properties = AuthByQrProperties.factory.fromBundle(requireArguments())
-        val container = view.findViewById<FrameLayout>(R.id.container)
-        val lottieView = view.findViewById<LottieAnimationView>(R.id.lottie)
+        val container = view.requireViewById<FrameLayout>(R.id.container)
+        val lottieView = view.requireViewById<LottieAnimationView>(R.id.lottie)
         loaderView = lottieView
         // Both loaders start hidden. Only the one chosen as loaderView becomes visible in
         // onResume.
@@ -84,11 +84,11 @@ class AuthInWebViewFragment : Fragment() {
             lottieView.setAnimation(it)
         }
 
-        val progress = view.findViewById<ProgressBar>(R.id.progress)
+        val progress = view.requireViewById<ProgressBar>(R.id.progress)
         progress.visibility = View.GONE
 
         properties.backgroundRes?.let {
-            container.background = ResourceUtils.getDrawable(requireContext(), it)
+            container.background = ContextCompat.getDrawable(requireContext(), it)
         }
 
         // Without an animation the progress bar is used as the loader
