@@ -32,8 +32,8 @@ interface UserUuidProvider {
     fun getUserUuid(): Promise<String?>
 }
 
-/** Told when a payment's challenge appears (onChallengeInfo) and when the one shown goes (onChallengeType, with its id). */
+/** Told when a payment's challenge appears (showChallenge) and when the one shown goes (hideChallenge, with its id). */
 interface VerificationCallbacks {
-    fun onChallengeInfo(challenge: ChallengeInfo)
-    fun onChallengeType(challengeId: String)
+    fun showChallenge(challenge: ChallengeInfo)
+    fun hideChallenge(challengeType: String)
 }

@@ -74,8 +74,8 @@ class BillingServiceTest {
         override fun onChallengeInfo(challengeInfo: PaymentChallengeInfo) = Unit
     }
     private val noMobileChallenges = object : VerificationCallbacks {
-        override fun onChallengeInfo(challenge: ChallengeInfo) = Unit
-        override fun onChallengeType(challengeId: String) = Unit
+        override fun showChallenge(challenge: ChallengeInfo) = Unit
+        override fun hideChallenge(challengeType: String) = Unit
     }
 
     @Before

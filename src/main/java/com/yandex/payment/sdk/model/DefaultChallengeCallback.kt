@@ -25,7 +25,7 @@ internal class DefaultChallengeCallback(
         }
     }
 
-    override fun showChallenge(challengeInfo: PaymentChallengeInfo) {
+    override fun onChallengeInfo(challengeInfo: PaymentChallengeInfo) {
         CallbackDispatcher.dispatch {
             completion.onSuccess(
                 ChallengeResult.ShowChallenge(ModelMapper.toSbpChallengeInfo(challengeInfo))

@@ -32,7 +32,7 @@ internal class MobileChallengeCallbackImpl(
             // ignored.
             when (challenge) {
                 is Challenge3ds -> {
-                    completion.onSuccess(ChallengeResult.Show3ds(challenge.url))
+                    completion.onSuccess(ChallengeResult.Show3ds(challenge.redirectUrl))
                 }
                 is ChallengeRandomAmt -> {
                     // Random-amount and SMS challenges both become ShowChallenge, so callers tell

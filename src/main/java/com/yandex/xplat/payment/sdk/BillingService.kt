@@ -348,9 +348,9 @@ open class BillingService(
                 eventReporter
             ),
             PaymentPollingStrategy({ challengeInfo ->
-                mobileCallback.onChallengeInfo(challengeInfo)
+                mobileCallback.showChallenge(challengeInfo)
             }, { challengeType ->
-                mobileCallback.onChallengeType(challengeType)
+                mobileCallback.hideChallenge(challengeType)
             }, eventReporter),
         )
     }
@@ -370,9 +370,9 @@ open class BillingService(
                 )
             },
             PaymentPollingStrategy({ challengeInfo ->
-                mobileCallback.onChallengeInfo(challengeInfo)
+                mobileCallback.showChallenge(challengeInfo)
             }, { challengeType ->
-                mobileCallback.onChallengeType(challengeType)
+                mobileCallback.hideChallenge(challengeType)
             }, eventReporter),
         )
     }

@@ -74,10 +74,10 @@ public class BindingService(private val payer: Credentials2,
             verificationId,
             PaymentPollingStrategy(
                 {
-                    callbacks.onChallengeInfo(it)
+                    callbacks.showChallenge(it)
                 },
                 {
-                    callbacks.onChallengeType(it)
+                    callbacks.hideChallenge(it)
                 },
                 eventReporter
             )

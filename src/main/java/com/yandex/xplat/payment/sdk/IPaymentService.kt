@@ -34,8 +34,8 @@ class IPaymentService(
         val cancellationToken = CancellationToken()
         this.cancellationToken = cancellationToken
         val mobilePollingHandler = PaymentPollingStrategy(
-            mobileCallback::onChallengeInfo,
-            mobileCallback::onChallengeType,
+            mobileCallback::showChallenge,
+            mobileCallback::hideChallenge,
             eventReporter
         )
         val policyInfo = PollingOptions(

@@ -215,13 +215,13 @@ class PaymentApiImpl(
             val result = safely {
                 mobileBackendApi.supply(MobileSavedMethodSupplyRequest(init.purchaseToken, methodId, email)).flatMap {
                     polling.performPaymentPolling(init.purchaseToken, object : VerificationCallbacks {
-                        override fun onChallengeInfo(challenge: ChallengeInfo) {
+                        override fun showChallenge(challenge: ChallengeInfo) {
                             val url = (challenge as? com.yandex.xplat.payment.sdk.Challenge3ds)?.redirectUrl
                                 ?: (challenge as? com.yandex.xplat.payment.sdk.ChallengeSbp)?.formUrl
                             if (url != null) mainHandler.post { callbacks.show3ds(Uri.parse(url)) }
                         }
 
-                        override fun onChallengeType(challengeId: String) {
+                        override fun hideChallenge(challengeType: String) {
                             mainHandler.post { callbacks.hide3ds() }
                         }
                     })
