@@ -1,10 +1,10 @@
 package com.yandex.payment.sdk.core.camerascanner
 
-import android.content.Context
-import android.content.Intent
 import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import unnamed.CardScanner
 
-/** The host's card scanner (camera): an intent whose result carries the scanned card number. */
+/** The host's camera card scanner: gives a bind card screen its scanner, or none. */
 interface CameraCardScannerProvider : Parcelable {
-    fun createScanIntent(context: Context): Intent
+    fun getScanner(fragment: Fragment): CardScanner?
 }
