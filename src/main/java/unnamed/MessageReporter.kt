@@ -28,7 +28,7 @@ class MessageReporter(
 
             private var startTime: Long = 0L
 
-            override fun buildClientMessage(): ClientMessage {
+            override fun createMessage(): ClientMessage {
                 // The start time is taken when the message is built, so the tracked time runs from
                 // send to acknowledgement.
                 startTime = performanceStatAccumulator.currentTime()
@@ -65,7 +65,7 @@ class MessageReporter(
 
             private var startTime: Long = 0L
 
-            override fun buildClientMessage(): ClientMessage {
+            override fun createMessage(): ClientMessage {
                 startTime = performanceStatAccumulator.currentTime()
                 return ClientMessage(report = report)
             }

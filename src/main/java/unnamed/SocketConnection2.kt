@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * The messenger's socket connection to the backend: a call builds its request for each attempt
- * (retried after the backoff policy's delay until answered or cancelled) and gets the response.
+ * (retried after the backoff policy's delay, exponential unless given, until answered or cancelled) and gets the response.
  */
 interface SocketConnection2 {
 
@@ -11,5 +11,5 @@ interface SocketConnection2 {
         fun handleResponse(response: Resp)
     }
 
-    fun makeCall(call: Call<*, *>, backoffPolicy: BackoffPolicy): Cancelable
+    fun makeCall(call: Call<*, *>, backoffPolicy: BackoffPolicy = ExponentialBackoffPolicy()): Cancelable
 }

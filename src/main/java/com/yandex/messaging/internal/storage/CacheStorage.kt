@@ -60,6 +60,9 @@ interface CacheStorage {
 
         fun putMessage(message: Message)
 
+        /** Marks the chat approved (or not) by the user. */
+        fun setChatApproved(chatId: String, approvedByMe: Boolean)
+
         fun updateParticipantsCount(chatInternalId: Long, participantsCount: Long)
 
         fun updateChatRoleById(chatId: String, chatInternalId: Long, chatRole: ChatRole)

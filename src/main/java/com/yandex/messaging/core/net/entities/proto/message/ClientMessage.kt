@@ -1,0 +1,7 @@
+package com.yandex.messaging.core.net.entities.proto.message
+
+/** A message the client sends over the socket; exactly one of its parts is set. */
+class ClientMessage(
+    @JvmField val approval: ChatApproval? = null,
+    @JvmField val report: Report? = null,
+)
