@@ -15,7 +15,7 @@ class OrganizationChangeReporter(
     init {
         analytics.setUserProperty(
             "organization",
-            sdkPreferenceStore.currentOrganizationIdOrDefault.toString()
+            sdkPreferenceStore.getCurrentOrganizationIdOrDefault().toString()
         )
     }
 
