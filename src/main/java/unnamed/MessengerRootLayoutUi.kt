@@ -6,39 +6,44 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.yandex.dsl.views.LayoutUi
-import com.yandex.dsl.views.layouts.FrameLayoutBuilder
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.FragmentContainerView
+import com.evraro.visum.layouts.FrameLayoutBuilder
+import com.evraro.visum.ui.LayoutUi
 import com.yandex.dsl.views.setBackgroundColorAttr
-import com.yandex.messaging.activity.MessengerRootLayout
+import com.yandex.messaging.activity.TapReportingLayout
 import com.yandex.messaging.activity.MessengerRootLayoutBuilder
 
 /**
- * A Ui class for [MessengerRootLayout].
+ * A Ui class for the messenger activity's root layout ([TapReportingLayout]).
  */
-class MessengerRootLayoutUi(ctx: Context) : LayoutUi<MessengerRootLayout>(ctx) {
+class MessengerRootLayoutUi(ctx: Context) : LayoutUi<TapReportingLayout>(ctx) {
     /**
      * This must be declared before bottomSheetContainer, whose initializer places it inside that
      * container.
      */
     val fragmentContainer = FragmentContainerView(ctx)
     val bottomSheetContainer: FrameLayout =
-        FrameLayoutBuilder(ThemeContexts.wrap(this.ctx, 0), 0, 0).also { builder ->
+        FrameLayoutBuilder(this.ctx.wrapWithTheme(0), 0, 0).also { builder ->
             val ui: Any = this
             // The builder is registered with the enclosing UI only when the UI implements
             // ViewAdder.
             if (ui is ViewAdder) {
                 ui.add(builder)
             }
-            builder.id = ResourceIds.bottomSheetContainer
-            builder.configure(fragmentContainer) {
-                configureFragmentContainer(builder, this)
+            builder.id = ResourceIds3.bottomSheetContainer
+            with(builder) {
+                fragmentContainer.configure {
+                    configureFragmentContainer(builder, this)
+                }
             }
         }
     /**
      * This strip is placed in the layout only on API 35 and later.
      */
     private val navigationBarBackground: FrameLayout =
-        FrameLayoutBuilder(ThemeContexts.wrap(this.ctx, 0), 0, 0).also { builder ->
+        FrameLayoutBuilder(this.ctx.wrapWithTheme(0), 0, 0).also { builder ->
             val ui: Any = this
             if (ui is ViewAdder) {
                 ui.add(builder)
@@ -46,8 +51,8 @@ class MessengerRootLayoutUi(ctx: Context) : LayoutUi<MessengerRootLayout>(ctx) {
             builder.setBackgroundColorAttr(AttrResources.navigationBarBackground)
         }
 
-    override fun LayoutContext.createLayout(): MessengerRootLayout {
-        val builder = MessengerRootLayoutBuilder(ThemeContexts.wrap(this.ctx, 0), 0, 0)
+    override fun ContextOwner.createView(): TapReportingLayout {
+        val builder = MessengerRootLayoutBuilder(this.ctx.wrapWithTheme(0), 0, 0)
         if (this is ViewAdder) {
             this.add(builder)
         }
@@ -55,21 +60,25 @@ class MessengerRootLayoutUi(ctx: Context) : LayoutUi<MessengerRootLayout>(ctx) {
         // navigationBarBackground.
         builder.fitsSystemWindows = false
         builder.setBackgroundColorAttr(AttrResources.rootBackground)
-        builder.configure(bottomSheetContainer) {
-            configureBottomSheetContainer(builder, this)
+        with(builder) {
+            bottomSheetContainer.configure {
+                configureBottomSheetContainer(builder, this)
+            }
         }
         // Android 15 (VANILLA_ICE_CREAM) draws apps edge-to-edge, so content would otherwise show
         // behind the navigation bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            builder.configure(navigationBarBackground) {
-                configureNavigationBarBackground(builder, this)
+            with(builder) {
+                navigationBarBackground.configure {
+                    configureNavigationBarBackground(builder, this)
+                }
             }
         }
         return builder
     }
 
     private fun configureFragmentContainer(builder: FrameLayoutBuilder, fragmentContainer: FragmentContainerView) {
-        fragmentContainer.id = ResourceIds.fragmentContainer
+        fragmentContainer.id = ResourceIds3.fragmentContainer
         // A clickable container takes the touches it receives, so they do not reach views
         // underneath.
         fragmentContainer.isClickable = true

@@ -13,6 +13,7 @@ object ResourceIds3 {
     @JvmField val arrow: Int = R.id.messaging_arrow
     @JvmField val audio_player_slot: Int = R.id.messaging_audio_player_slot
     @JvmField val backspace: Int = R.id.messaging_backspace
+    @JvmField val bottomSheetContainer: Int = R.id.messaging_bottomSheetContainer
     @JvmField val bottom: Int = R.id.messaging_bottom
     @JvmField val brickSlot: Int = R.id.messaging_brickSlot
     @JvmField val buttonTitle: Int = R.id.messaging_buttonTitle
@@ -142,4 +143,6 @@ object ResourceIds3 {
     @JvmField val zeroScreenPrimaryBlock: Int = R.id.messaging_zeroScreenPrimaryBlock
     @JvmField val zeroScreenSecondaryBlock: Int = R.id.messaging_zeroScreenSecondaryBlock
     @JvmField val zeroScreenVerticalGuideline: Int = R.id.messaging_zeroScreenVerticalGuideline
+    /** The messenger activity's fragment container: MessengerActivity looks its fragment up under this id. */
+    @JvmField val fragmentContainer: Int = R.id.fragment_container
 }

@@ -1,5 +1,5 @@
 // Stand-in for the visum layout DSL's FrameLayoutBuilder (the maker's UI library, not held): a
-// FrameLayout that code adds its children to.
+// FrameLayout that code adds its children to (v, configure) and makes child layout params for (createLayoutParams).
 package com.evraro.visum.layouts
 
 import android.content.Context
@@ -16,7 +16,16 @@ open class FrameLayoutBuilder(context: Context, defStyleAttr: Int, defStyleRes: 
     fun <V : View> v(view: V, params: ViewGroup.LayoutParams.() -> Unit): V =
         view.also { addView(it, k(WRAP_CONTENT, WRAP_CONTENT).apply(params)) }
 
-    fun k(width: Int, height: Int): ViewGroup.LayoutParams = LayoutParams(width, height)
+    fun k(width: Int, height: Int): ViewGroup.LayoutParams = createLayoutParams(width, height)
+
+    fun createLayoutParams(width: Int, height: Int): ViewGroup.LayoutParams = LayoutParams(width, height)
+
+    /** Adds the view as a child (with its own params, or wrap-content ones), then runs [init] on it. */
+    fun <V : View> V.configure(init: V.() -> Unit): V {
+        addView(this, layoutParams ?: createLayoutParams(WRAP_CONTENT, WRAP_CONTENT))
+        init()
+        return this
+    }
 
     private companion object {
         const val WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -16,3 +16,15 @@ fun TextView.setTextResource(resId: Int) {
 fun View.applyBackgroundColor(color: Int) {
     setBackgroundColor(color)
 }
+
+/** The background colour the theme gives [attr]. */
+fun View.setBackgroundColorAttr(attr: Int) {
+    val value = android.util.TypedValue()
+    if (context.theme.resolveAttribute(attr, value, true)) {
+        if (value.type >= android.util.TypedValue.TYPE_FIRST_COLOR_INT && value.type <= android.util.TypedValue.TYPE_LAST_COLOR_INT) {
+            setBackgroundColor(value.data)
+        } else if (value.resourceId != 0) {
+            setBackgroundColor(context.getColor(value.resourceId))
+        }
+    }
+}

@@ -2,7 +2,7 @@ package com.yandex.messaging.activity
 
 import android.content.Context
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import unnamed.DefaultViewLayoutFactory
+import unnamed.ViewLayoutFactoryImpl
 import unnamed.ViewLayoutFactory
 
 /**
@@ -14,7 +14,7 @@ internal class MessengerRootLayoutBuilder(
     defStyleAttr: Int,
     defStyleRes: Int
 ) : TapReportingLayout(context, null, defStyleAttr),
-    ViewLayoutFactory<CoordinatorLayout.LayoutParams> by DefaultViewLayoutFactory(context, { width, height ->
+    ViewLayoutFactory<CoordinatorLayout.LayoutParams> by ViewLayoutFactoryImpl(context, { width, height ->
         CoordinatorLayout.LayoutParams(width, height)
     }) {
 
@@ -23,6 +23,6 @@ internal class MessengerRootLayoutBuilder(
     ) : this(context, 0, 0)
 
     init {
-        bindViewManager(this)
+        addTo(this)
     }
 }

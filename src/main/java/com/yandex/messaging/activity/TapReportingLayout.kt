@@ -10,7 +10,7 @@ import unnamed.TapReporter
  * CoordinatorLayout that swallows all touches until touchEnabled is set, and passes a copy of each
  * dispatched event to tapReporter.
  */
-internal open class TapReportingLayout : CoordinatorLayout {
+open class TapReportingLayout : CoordinatorLayout {
 
     var tapReporter: TapReporter? = null
     var touchEnabled = false

@@ -2,7 +2,6 @@ package com.yandex.messaging.isolated
 
 import android.content.Context
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.yandex.bricks.BrickSlotView
 import com.yandex.bricks.BrickSlotWrapper
 
@@ -13,20 +12,18 @@ import com.yandex.bricks.BrickSlotWrapper
  */
 class IsolatedFragmentUi(context: Context) {
 
-    val root: EventProcessingFrameLayout = EventProcessingFrameLayout(context)
+    val root = IsolatedRootLayoutBuilder(context)
 
     val contentSlot = BrickSlotWrapper(BrickSlotView(context))
 
     val resultHostSlot = BrickSlotWrapper(BrickSlotView(context))
 
     init {
-        root.addView(
-            contentSlot.slotView,
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        )
-        root.addView(
-            resultHostSlot.slotView,
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        )
+        with(root) {
+            contentSlot.slotView.configure {
+                layoutParams = createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            }
+            resultHostSlot.slotView.configure {}
+        }
     }
 }

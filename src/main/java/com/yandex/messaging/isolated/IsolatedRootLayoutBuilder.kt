@@ -11,7 +11,7 @@ import unnamed.ViewLayoutFactoryImpl
  * Root frame layout that also acts as the layout builder for its own children
  */
 class IsolatedRootLayoutBuilder(context: Context, defStyleAttr: Int, defStyleRes: Int) :
-    EventProcessingFrameLayout(context, defStyleAttr = defStyleAttr),
+    EventProcessingFrameLayout(context, null, defStyleAttr),
     ViewLayoutFactory<FrameLayout.LayoutParams> {
 
     /**

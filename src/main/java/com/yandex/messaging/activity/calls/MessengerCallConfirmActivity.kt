@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import com.yandex.bricks.BrickSlotView
 import com.yandex.bricks.BrickSlotWrapper
-import com.yandex.dsl.views.LayoutUi
-import com.yandex.dsl.views.layouts.FrameLayoutBuilder
+import com.evraro.visum.layouts.FrameLayoutBuilder
+import com.evraro.visum.ui.LayoutUi
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.activity.BaseMessengerActivity
@@ -26,7 +26,7 @@ import unnamed.MarketRateDialog
 import unnamed.StartAuthRequest
 import unnamed.Subscription
 import unnamed.ViewAdder
-import unnamed.ViewBuilder
+import unnamed.ContextOwner
 import unnamed.activityCoroutineScope
 import unnamed.wrapWithTheme
 
@@ -165,14 +165,14 @@ class MessengerCallConfirmActivity : BaseMessengerActivity() {
             brickSlot = BrickSlotWrapper(slotView)
         }
 
-        override fun ViewBuilder.layout(): FrameLayout {
+        override fun ContextOwner.createView(): FrameLayout {
             val builder = FrameLayoutBuilder(ctx.wrapWithTheme(0), 0, 0)
             if (this is ViewAdder) {
                 add(builder)
             }
             // The params are created as WRAP_CONTENT and then widened, so the slot fills the root
             // frame.
-            builder.currentView(brickSlot.slotView()) {
+            with(builder) { brickSlot.slotView.configure {
                 val params = builder.createLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -182,7 +182,7 @@ class MessengerCallConfirmActivity : BaseMessengerActivity() {
                     height = ViewGroup.LayoutParams.MATCH_PARENT
                 }
                 layoutParams = params
-            }
+            } }
             return builder
         }
     }
