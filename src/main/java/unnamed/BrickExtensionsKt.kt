@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import com.yandex.bricks.Brick
-import com.yandex.dsl.views.LayoutUi
+import com.evraro.visum.ui.LayoutUi
 
 fun View.viewToBrick(): Brick {
     return ViewBrick(this)
@@ -14,7 +14,7 @@ fun View.viewToBrick(): Brick {
  */
 fun Context.contextToBrick(): Brick {
     val layout = object : LayoutUi<View>(this) {
-        override fun BuilderScope.createView(): View {
+        override fun ContextOwner.createView(): View {
             return PlaceholderView(ctx).apply { visibility = View.GONE }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yandex.bricks.Brick
+
 import com.yango.driver.beta.R
 
 import android.app.Activity
@@ -12,7 +14,7 @@ class CallBrick2(
     makeCallDelegate: MakeCallDelegate,
     private val calls: CallsObservable,
     private val chatRequest: ChatRequest
-) : com.yandex.bricks.a(), CallsObservable.Listener {
+) : Brick(), CallsObservable.Listener {
 
     private val view: View = X0(activity, R.layout.msg_b_calls_brick)
     private var subscription: Subscription? = null
@@ -23,7 +25,7 @@ class CallBrick2(
         }
     }
 
-    override fun W0() = view
+    override fun createView() = view
 
     override fun r() {
         // Hidden here; only onCallAvailable or call info with a start time shows it again.
@@ -48,17 +50,17 @@ class CallBrick2(
         view.visibility = View.GONE
     }
 
-    override fun p() {
-        super.p()
-        // Closing first means a repeated p() never leaves two subscriptions open.
+    override fun onBrickAttach() {
+        super.onBrickAttach()
+        // Closing first means a repeated attach never leaves two subscriptions open.
         subscription?.close()
         subscription = calls.subscribe(this, chatRequest)
     }
 
-    override fun q() {
-        super.q()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         subscription?.close()
-        // Cleared so the next p() does not close it a second time.
+        // Cleared so the next attach does not close it a second time.
         subscription = null
     }
 

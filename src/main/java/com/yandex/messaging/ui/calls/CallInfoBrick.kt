@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.yandex.bricks.a
+import com.yandex.bricks.Brick
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.calls.call.exceptions.CallException
 import com.yandex.messaging.internal.displayname.ChatViewDataProvider
@@ -28,7 +28,7 @@ class CallInfoBrick(
     private val chatRequest: ChatRequest,
     private val chatViewDataProvider: ChatViewDataProvider,
     private val callObservable: CallObservable
-) : a(), CallObservable.Listener {
+) : Brick(), CallObservable.Listener {
     private val view = X0(activity, LayoutIds.msg_call_info)
     private val avatarView = view.findViewById<ImageView>(ViewIds.avatar_view)
     private val nameView = view.findViewById<TextView>(ViewIds.name_view)
@@ -41,10 +41,10 @@ class CallInfoBrick(
         updateDuration(it)
     }
 
-    override fun W0(): View = view
+    override fun createView(): View = view
 
-    override fun p() {
-        super.p()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         ThreadAsserts.assertOnUiThread()
 
         chatViewDataProvider.getChatUiData(chatRequest, Dimen.avatar_size).onEach { data ->
@@ -58,9 +58,9 @@ class CallInfoBrick(
     override fun r() {
     }
 
-    override fun q() {
-        super.q()
-        // Closing and clearing the handle lets a second q() pass safely through the null check.
+    override fun onBrickDetach() {
+        super.onBrickDetach()
+        // Closing and clearing the handle lets a second detach pass safely through the null check.
         callHandle?.close()
         callHandle = null
         // The timer is stopped separately, because closing the subscription does not touch it.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import com.yandex.bricks.a
+import com.yandex.bricks.Brick
 import com.yandex.images.ImageManager
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.SavedMessagesRequest
@@ -41,7 +41,7 @@ class CallRemoteUserBrick(
     private val callObservable: CallObservable,
     private val outgoingCallParams: CallParams?,
     private val imageManager: ImageManager
-) : a(), CallObservable.Listener {
+) : Brick(), CallObservable.Listener {
     private val view = X0(
         activity,
         LayoutIds.msg_call_remote_user
@@ -65,10 +65,10 @@ class CallRemoteUserBrick(
     private var callHandle: Subscription? = null
     private var lastAvatarUrl: String? = null
 
-    override fun W0(): View = view
+    override fun createView(): View = view
 
-    override fun p() {
-        super.p()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         ThreadAsserts.assertOnUiThread()
         // For saved-messages and personal chats the chat data flow is never collected. Name and
         // avatar come only from call params there.
@@ -83,8 +83,8 @@ class CallRemoteUserBrick(
     override fun r() {
     }
 
-    override fun q() {
-        super.q()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         callHandle?.close()
         callHandle = null
         timer.stop()

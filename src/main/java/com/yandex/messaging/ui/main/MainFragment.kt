@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.main
 
 import android.app.Activity
 import android.os.Bundle
-import com.yandex.bricks.a
+import com.yandex.bricks.Brick
 import com.yandex.messaging.activity.MessengerComponent
 import com.yandex.messaging.navigation.MessengerFragment
 import unnamed.Completable
@@ -25,7 +25,7 @@ class MainFragment(
         return true
     }
 
-    override suspend fun loadBrick(): a {
+    override suspend fun loadBrick(): Brick {
         val component =
             activityComponentAsync.await().mainComponentBuilder()
                 .arguments(messengerArguments)
