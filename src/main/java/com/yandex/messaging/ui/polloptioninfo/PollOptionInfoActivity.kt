@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.polloptioninfo
 
 import android.os.Bundle
-import com.yandex.messaging.activity.MessengerActivity
+import com.yandex.messaging.activity.BaseActivity
 import com.yandex.messaging.sdk.SdkComponentHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -9,7 +9,7 @@ import unnamed.Assert
 import unnamed.PollOptionInfoArguments
 import unnamed.createLifecycleScope
 
-internal class PollOptionInfoActivity : MessengerActivity() {
+internal class PollOptionInfoActivity : BaseActivity() {
 
     private val uiHolder = lazy { createUi() }
     private val ui: Ui by uiHolder
