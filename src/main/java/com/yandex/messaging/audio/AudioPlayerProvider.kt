@@ -2,7 +2,7 @@ package com.yandex.messaging.audio
 
 import android.content.Context
 
-import unnamed.BrickProvider
+import javax.inject.Provider as BrickProvider
 import unnamed.PluginLoader
 
 fun interface AudioPlayerProvider : BrickProvider<AudioPlayer> {

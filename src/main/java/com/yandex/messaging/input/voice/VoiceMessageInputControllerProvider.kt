@@ -1,6 +1,6 @@
 package com.yandex.messaging.input.voice
 
-import unnamed.BrickProvider
+import javax.inject.Provider as BrickProvider
 import unnamed.PluginHost
 import unnamed.VoiceMessageInputController
 

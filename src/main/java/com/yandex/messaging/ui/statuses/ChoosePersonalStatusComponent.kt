@@ -1,6 +1,6 @@
 package com.yandex.messaging.ui.statuses
 
-import unnamed.BrickProvider
+import javax.inject.Provider as BrickProvider
 
 /**
  * Hands out providers rather than instances; the builder needs a delegate before build.

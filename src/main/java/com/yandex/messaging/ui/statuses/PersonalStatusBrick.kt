@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.GetConnectionStatusUseCase
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import unnamed.BindingBrick
-import unnamed.BrickProvider
+import javax.inject.Provider as BrickProvider
 import unnamed.ConnectionStatus
 
 internal class PersonalStatusBrick(

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import com.yandex.messaging.domain.statuses.CustomStatusPreset
 import com.yandex.messaging.ui.toolbar.ToolbarWithSaveButtonUi
-import unnamed.BrickProvider
+import javax.inject.Provider as BrickProvider
 import unnamed.MessagingActions
 import unnamed.MessagingStrings
 import unnamed.MessengerNavigator

@@ -26,7 +26,7 @@ import com.yandex.messaging.views.bottomsheet.BottomSheetNavBrick
 import com.yandex.messaging.views.bottomsheet.NavConfiguration
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.BrickProvider
+import javax.inject.Provider as BrickProvider
 import unnamed.DrawableTinting
 import unnamed.ReactionsBrick
 import unnamed.ResourceDrawables
