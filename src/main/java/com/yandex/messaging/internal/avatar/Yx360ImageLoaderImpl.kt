@@ -5,17 +5,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import com.yandex.images.CachedBitmap
 import com.yandex.images.ImageManager
 import unnamed.BitmapCallback
-import unnamed.BitmapPainter
 import unnamed.BitmapSource
 import unnamed.CrossfadePainter
-import unnamed.DensityKt2
-import unnamed.DrawScope
 import unnamed.ImageLoader
 import unnamed.LazyProvider
-import unnamed.Size2
-import unnamed.asImageBitmap
+import unnamed.dpToPx
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class Yx360ImageLoaderImpl(
@@ -25,8 +25,8 @@ class Yx360ImageLoaderImpl(
 
 	// Requests images at avatar size (48dp).
 	private var requestConfigurer: BitmapSource.() -> Unit = {
-		width(DensityKt2.dpToPx(48))
-		height(DensityKt2.dpToPx(48))
+		width(dpToPx(48))
+		height(dpToPx(48))
 	}
 
 	@Composable
@@ -48,7 +48,7 @@ class Yx360ImageLoaderImpl(
 						value = ImageState.Empty
 					}
 
-					override fun onSuccess(cachedBitmap: com.yandex.images.e) {
+					override fun onSuccess(cachedBitmap: CachedBitmap) {
 						value = ImageState.Success(cachedBitmap)
 					}
 				})
@@ -105,16 +105,16 @@ class Yx360ImageLoaderImpl(
 	}
 
 	private object TransparentPainter : Painter() {
-		private val color = Size2.Companion.unspecified
+		private val color = Size.Unspecified
 
-		override val intrinsicSize: Size2
+		override val intrinsicSize: Size
 			get() = color
 
 		override fun DrawScope.onDraw() {  }
 	}
 
 	private sealed class ImageState {
-		data class Success(val drawable: com.yandex.images.e) : ImageState()
+		data class Success(val drawable: CachedBitmap) : ImageState()
 		object Idle : ImageState()
 		object Failed : ImageState()
 		object Empty : ImageState()
