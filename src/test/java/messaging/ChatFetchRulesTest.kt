@@ -70,7 +70,7 @@ class ChatFetchRulesTest {
 
     private fun <C> pending(name: String, callback: C, vararg args: Any?) = Pending(name, callback, args.toList()).also { calls += it }
 
-    private val api = object : AuthorizedApiCalls {
+    private val api = object : AuthorizedApiCalls by absent<AuthorizedApiCalls>() {
         override fun createSavedMessagesChat(callback: AuthorizedApiCalls.ChatCallback, userId: String) = pending("saved", callback, userId)
         override fun getChat(callback: AuthorizedApiCalls.ChatCallback, chatId: String) = pending("getChat", callback, chatId)
         override fun getChatByAlias(callback: AuthorizedApiCalls.ChatCallback, alias: String) = pending("alias", callback, alias)
@@ -113,6 +113,7 @@ class ChatFetchRulesTest {
             override fun savePredictedUser(user: UserData) { written += "predicted user ${user.userId}" }
             override fun getChatInternalId(chatId: String, chatName: String): Long { written += "chat id $chatId"; return 1L }
             override fun putMessage(message: Message) { written += "message" }
+            override fun setChatApproved(chatId: String, approvedByMe: Boolean) = Unit
             override fun updateParticipantsCount(chatInternalId: Long, participantsCount: Long) = Unit
             override fun updateChatRoleById(chatId: String, chatInternalId: Long, chatRole: ChatRole) = Unit
             override fun flushUpdates() { written += "flush" }
