@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import kotlin.math.min
 
 /**
@@ -15,28 +17,26 @@ data class FloatRect(val left: Float, val top: Float, val right: Float, val bott
     }
 
     fun getCenter(): Long {
-        return PointerOffset.of(left + getWidth() / 2.0f, top + getHeight() / 2.0f)
+        return Offset(left + getWidth() / 2.0f, top + getHeight() / 2.0f).packedValue
     }
 
     fun getSize(): Long {
-        return Size.of(getWidth(), getHeight())
+        return Size(getWidth(), getHeight()).packedValue
     }
 
     fun getTopLeft(): Long {
-        return PointerOffset.of(left, top)
+        return Offset(left, top).packedValue
     }
 
     fun getBottomRight(): Long {
-        return PointerOffset.of(right, bottom)
+        return Offset(right, bottom).packedValue
     }
 
     /**
      * Half-open: points on the right or bottom edge are outside.
      */
     fun containsOffset(offset: Long): Boolean {
-        return Zero.getX(offset) >= left && Zero.getX(offset) < right && Zero.getY(offset) >= top && Zero.getY(
-            offset
-        ) < bottom
+        return Offset(offset).x >= left && Offset(offset).x < right && Offset(offset).y >= top && Offset(offset).y < bottom
     }
 
     /**
@@ -88,8 +88,8 @@ data class FloatRect(val left: Float, val top: Float, val right: Float, val bott
 
     fun translateByOffset(offset: Long): FloatRect {
         return FloatRect(
-            left + Zero.getX(offset), top + Zero.getY(offset),
-            right + Zero.getX(offset), bottom + Zero.getY(offset)
+            left + Offset(offset).x, top + Offset(offset).y,
+            right + Offset(offset).x, bottom + Offset(offset).y
         )
     }
 
@@ -97,10 +97,7 @@ data class FloatRect(val left: Float, val top: Float, val right: Float, val bott
      * Rounds each edge to one decimal place.
      */
     override fun toString(): String {
-        return "Rect.fromLTRB(" + FloatFormat.formatFloat(left, 1) + ", " + FloatFormat.formatFloat(top, 1) + ", " + FloatFormat.formatFloat(
-            right,
-            1
-        ) + ", " + FloatFormat.formatFloat(bottom, 1) + ")"
+        return "Rect.fromLTRB(" + left.formatToString(1) + ", " + top.formatToString(1) + ", " + right.formatToString(1) + ", " + bottom.formatToString(1) + ")"
     }
 
     companion object {

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.input.pointer.PointerButtons
-
 // Primary (0x01) or stylus primary (0x20) button.
 fun Int.isPrimaryPressed(): Boolean =
     this and 0x21 != 0
@@ -11,6 +9,7 @@ fun Int.isSecondaryPressed(): Boolean =
     this and 0x42 != 0
 
 /**
- * Wraps 0 through PointerButtons.of rather than returning a raw zero.
+ * The packed value of PointerButtons(0) (its constructor is the identity on the packed Int): no
+ * button pressed.
  */
-fun defaultPointerId(): Int = PointerButtons.of(0)
+fun defaultPointerId(): Int = 0

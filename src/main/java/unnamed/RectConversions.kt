@@ -4,8 +4,9 @@ import androidx.annotation.Keep
 
 import android.graphics.Rect
 import android.graphics.RectF
+import androidx.compose.ui.unit.IntRect
 
-fun RectInt.toRect(): Rect =
+fun IntRect.toRect(): Rect =
     Rect(left, top, right, bottom)
 
 @Keep
@@ -15,8 +16,8 @@ fun FloatRect.toRect(): Rect =
 fun FloatRect.toRectF(): RectF =
     RectF(left, top, right, bottom)
 
-fun Rect.toMathRect(): RectInt =
-    RectInt(left, top, right, bottom)
+fun Rect.toMathRect(): IntRect =
+    IntRect(left, top, right, bottom)
 
 /**
  * Int to Float is exact only up to 2^24 in magnitude.

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.RoundRect
 
 /**
  * Creates rounded rectangle where all corners have same [radiusX] and [radiusY] values with origin

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.yandex.xplat.common.MapJsonItem
+
 open class SbpQrRequest(purchaseToken: String) : SbpTokenRequestBase(purchaseToken) {
     /**
-     * The only parameter is method "sbp_qr". purchaseToken goes to the base class.
+     * Adds method "sbp_qr" to the base's parameters. purchaseToken goes to the base class.
      */
-    override fun buildParams(): com.yandex.xplat.common.JsonMapItem {
-        return com.yandex.xplat.common.JsonMapItem().putString("method", "sbp_qr")
+    override fun params(): MapJsonItem {
+        return super.params().putString("method", "sbp_qr")
     }
 }

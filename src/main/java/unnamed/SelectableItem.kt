@@ -5,6 +5,6 @@ package unnamed
  */
 internal interface SelectableItem {
     val index: Int
-    val content: TitleProvider
+    val content: TitleProvider?
     val isSelected: Boolean
 }
