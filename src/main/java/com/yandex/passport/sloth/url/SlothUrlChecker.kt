@@ -28,7 +28,7 @@ class SlothUrlChecker(
         webAmUrl: UrlUtils,
         environment: CommonEnvironment,
     ): Boolean {
-        val scheme = url.scheme.lowercase(Locale.US)
+        val scheme = url.scheme?.lowercase(Locale.US)
         // Any non-https scheme is blocked, even on the base or web host.
         if (scheme != "https") return true
 
@@ -36,9 +36,9 @@ class SlothUrlChecker(
 
         if (url.host.equals(webAmUrl.host, ignoreCase = true)) return false
 
-        if (urlChecker.isUrlTrusted(url)) return false
+        if (urlChecker.isUrlTrusted(url.urlString)) return false
 
-        if (urlChecker.isUrlAllowedForWebView(url)) return false
+        if (urlChecker.isUrlAllowedForWebView(url.urlString)) return false
 
         // Matches host plus path exactly, so any query is ignored but a trailing slash or other
         // path does not match.
@@ -46,11 +46,11 @@ class SlothUrlChecker(
             return false
         }
 
-        if (urlChecker.isUrlAllowedForEnvironment(url, environment)) return false
+        if (urlChecker.isUrlAllowedForEnvironment(url.urlString, environment)) return false
 
         // Lowercased with Locale.US so the trusted-host lookup does not depend on the device
         // locale.
-        val host = url.host.lowercase(Locale.US)
+        val host = url.host.orEmpty().lowercase(Locale.US)
         return !urlChecker.isHostTrusted(host)
     }
 
@@ -64,8 +64,8 @@ class SlothUrlChecker(
         // Order matters: the login and auth checks win even for PayUrl, and PayUrl then skips both
         // redirect and block checks.
         return when {
-            urlChecker.isUrlAllowedForLogin(url) -> Status.EXTERNAL
-            urlChecker.isUrlAllowedForAuth(url) -> Status.EXTERNAL_AND_CANCEL
+            urlChecker.isUrlAllowedForLogin(url.urlString) -> Status.EXTERNAL
+            urlChecker.isUrlAllowedForAuth(url.urlString) -> Status.EXTERNAL_AND_CANCEL
             variant is SlothScenario.PayUrl -> Status.ALLOWED
             redirectChecker.shouldRedirect(url, variant) -> Status.REDIRECT_COMMAND
             isBlocked(url, baseUrl, webAmUrl, environment) -> Status.BLOCKED

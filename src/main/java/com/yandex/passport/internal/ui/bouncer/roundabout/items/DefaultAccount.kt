@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout.items
 
-import com.yandex.passport.common.url.Url
+import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.badges.LocalizedBadge
 
@@ -13,7 +13,7 @@ data class DefaultAccount(
     val displayLogin: String?,
     val phoneNumber: String?,
     val email: String?,
-    val avatarUrl: Url?,
+    val avatarUrl: UrlUtils?,
     val hasPlus: Boolean,
     val variant: RoundaboutItem,
     val deleteMessageOverride: String?,
