@@ -68,7 +68,7 @@ internal class AccountsHierarchyUseCase(
                     // There is no break after a match, so the account is stored once for each key
                     // that lists it.
                     childAccounts[child.first to account.account.uid.value] =
-                        AccountItem(account.account, account.children)
+                        account.copy()
                     found = true
                 }
             }
@@ -85,9 +85,9 @@ internal class AccountsHierarchyUseCase(
         notPortal: MutableList<AccountItem>
     ) {
         if (account.account.isOAuthOnly) {
-            portal.add(AccountItem(account.account, account.children))
+            portal.add(account.copy())
         } else {
-            notPortal.add(AccountItem(account.account, account.children))
+            notPortal.add(account.copy())
         }
     }
 
@@ -131,8 +131,8 @@ internal class AccountsHierarchyUseCase(
             val byPhoneConfirmed = compareValues(o1.account.isPhoneConfirmed, o2.account.isPhoneConfirmed)
             if (byPhoneConfirmed != 0) return byPhoneConfirmed
             val byDisplayName = compareValues(
-                o1.account.displayName.lowercase(),
-                o2.account.displayName.lowercase()
+                o1.account.displayName?.lowercase(),
+                o2.account.displayName?.lowercase()
             )
             if (byDisplayName != 0) return byDisplayName
             val byRegistrationSource = compareValues(
