@@ -160,8 +160,15 @@ object BillingBackendStandIn {
             200 to success().put("payment_method", id)
         }
         "diehard/api/supply_payment_data" -> 200 to success()
-        "diehard/api/check_payment" -> 200 to JSONObject()
-            .put("status", if (paid.contains(p.optString("purchase_token"))) "success" else "wait_for_notification")
+        "diehard/api/check_payment" -> {
+            val token = p.optString("purchase_token")
+            200 to when {
+                paid.contains(token) && with3ds.contains(token) -> JSONObject().put("status", "success").put("status_3ds", "authorized")
+                paid.contains(token) -> JSONObject().put("status", "success")
+                with3ds.contains(token) -> JSONObject().put("status", "wait_for_notification").put("redirect_3ds_url", threeDsPage(token))
+                else -> JSONObject().put("status", "wait_for_notification")
+            }
+        }
         else -> 404 to JSONObject().put("status", "fail").put("status_code", "not_found")
     }
 }

@@ -10,6 +10,7 @@ import com.yandex.xplat.common.YSError
 import com.yandex.xplat.common.reject
 import com.yandex.xplat.common.resolve
 import com.yandex.xplat.payment.sdk.Analytics
+import com.yandex.xplat.payment.sdk.AuthIds
 import com.yandex.xplat.payment.sdk.BillingService
 import com.yandex.xplat.payment.sdk.BindingService
 import com.yandex.xplat.payment.sdk.ClientPlatform
@@ -19,7 +20,9 @@ import com.yandex.xplat.payment.sdk.MobileBackendErrorProcessor
 import com.yandex.xplat.payment.sdk.NetworkService
 import com.yandex.xplat.payment.sdk.NewCard
 import com.yandex.xplat.payment.sdk.PaymentChallengeInfo
+import com.yandex.xplat.payment.sdk.PaymentMethodsCompositeDecorator
 import com.yandex.xplat.payment.sdk.PaymentPollingResult
+import com.yandex.xplat.payment.sdk.PaymentRequestSynchronizer
 import com.yandex.xplat.payment.sdk.PollingConfig
 import com.yandex.xplat.payment.sdk.ShowSbpTokensFlag
 import com.yandex.xplat.payment.sdk.TokenizeResponse
@@ -127,6 +130,19 @@ class BillingServiceTest {
         val result = await(service.tokenPay("card-1", null, noChallenges, noMobileChallenges))
         assertTrue(result.exceptionOrNull()!!.message!!.contains("email", ignoreCase = true))
         assertTrue(BillingBackendStandIn.requests.none { it.startsWith("/diehard/api/supply_payment_data") })
+    }
+
+    @Test
+    fun synchronizerPaysOnlyAfterTheInitItStarted() {
+        val service = billing(Payer("oauth", "payer@example.com", null, "uid-1", null, null))
+        BillingBackendStandIn.markPaid("purchase-1")
+        val synchronizer = PaymentRequestSynchronizer(service, null, null, analytics, PaymentMethodsCompositeDecorator(), AuthIds(null, null, null), false)
+        assertEquals(PaymentPollingResult.SUCCESS, await(synchronizer.payWithSavedCard("card-1", "", null, noChallenges, noMobileChallenges)).getOrThrow())
+        val settings = await(synchronizer.loadSettings()).getOrThrow()
+        assertEquals("100.00", settings.total)
+        // Google Pay is offered only when the reply asks for it and the host has Google Pay processing.
+        assertTrue(!await(synchronizer.loadPaymentMethods()).getOrThrow().isGooglePayAvailable)
+        assertEquals(1, BillingBackendStandIn.requests.count { it.startsWith("/mobpayment/v1/init_payment") })
     }
 
     @Test

@@ -38,7 +38,8 @@ import com.yandex.xplat.payment.sdk.ChallengeMethod
 import com.yandex.xplat.payment.sdk.ClientPlatform
 import com.yandex.xplat.payment.sdk.BindingService
 import com.yandex.xplat.payment.sdk.DiehardBackendApi
-import com.yandex.xplat.payment.sdk.IPaymentService
+import com.yandex.xplat.payment.sdk.BillingService
+import com.yandex.xplat.payment.sdk.PaymentChallengeInfo
 import com.yandex.xplat.payment.sdk.InitPaymentResponse
 import com.yandex.xplat.payment.sdk.MobileBackendApi
 import com.yandex.xplat.payment.sdk.MobileBackendErrorProcessor
@@ -57,7 +58,12 @@ import unnamed.ChallengeInfo
 import unnamed.ConfirmedBinding
 import unnamed.EventReporter3
 import unnamed.GooglePayHandler
-import unnamed.MobileSavedMethodSupplyRequest
+import unnamed.BindingCallback
+import unnamed.GooglePayBindingInfo
+import unnamed.PayBinding
+import unnamed.PayerToken
+import unnamed.RedirectUrl
+import unnamed.SbpCallback
 import unnamed.PaymentBackendSettings
 import unnamed.PaymentCallback
 import unnamed.PaymentCallbacks
@@ -186,46 +192,59 @@ class PaymentApiImpl(
     }
 
     override fun payWithToken(paymentToken: PaymentToken, orderInfo: OrderInfo, isCredit: Boolean, completion: PaymentCallback<PaymentFacade.PaymentProcess, PaymentKitError>) {
-        val params = MapJsonItem().putString("order_id", orderInfo.orderId).putStringOptional("order_tag", orderInfo.orderTag)
-        val request = unnamed.InitPaymentRequest(paymentToken.value, payer.email, isCredit, showSbpTokens(), params, false)
-        deliver(safely { mobileBackendApi.initializePayment(request) }.map { PaymentProcessImpl(it) as PaymentFacade.PaymentProcess }, completion)
+        val billing = safely {
+            resolve(BillingService(
+                payer, showSbpTokens(), resolve(PayerToken(paymentToken.value, false, null)), diehardBackendApi, mobileBackendApi,
+                noPayBinding, eventReporter, eventConfigProvider, noTokenizer,
+                PollingConfig(PaymentBackendSettings.pollingIntervalMs, PaymentBackendSettings.pollingTimeoutMs),
+            ))
+        }
+        deliver(billing.flatMap { service -> service.initialization(null, isCredit, false).map { PaymentProcessImpl(it, service) as PaymentFacade.PaymentProcess } }, completion)
     }
 
-    /** One started payment: pays it with a method and waits for the backend's final status. */
-    private inner class PaymentProcessImpl(private val init: InitPaymentResponse) : PaymentFacade.PaymentProcess {
-        private var service: IPaymentService? = null
+    /** One started payment: the billing service pays it with a method and waits for the backend's final status. */
+    private inner class PaymentProcessImpl(private val init: InitPaymentResponse, private val billing: BillingService) : PaymentFacade.PaymentProcess {
         private var qrcHandler: QrcUriHandler? = null
 
         override fun cancel() {
-            service = null
+            billing.cancelPolling()
         }
 
         override fun payWithMethod(method: PaymentMethod, overrideUserEmail: String?, completion: PaymentCallback<PaymentPollingResult, PaymentKitError>) {
-            val methodId = when (method) {
-                is PaymentMethod.Card -> method.id
-                is PaymentMethod.SbpToken -> method.id
-                is PaymentMethod.YandexBank -> method.id
-                PaymentMethod.Sbp -> "sbp_qr"
-                PaymentMethod.Cash -> "cash"
-                else -> return deliver(reject(YSError("$method needs its own screen to pay")), completion)
-            }
-            val polling = IPaymentService(mobileBackendApi, eventReporter, noTokenizer, PollingConfig(PaymentBackendSettings.pollingIntervalMs, PaymentBackendSettings.pollingTimeoutMs))
-            service = polling
-            val email = overrideUserEmail ?: payer.email
-            val result = safely {
-                mobileBackendApi.supply(MobileSavedMethodSupplyRequest(init.purchaseToken, methodId, email)).flatMap {
-                    polling.performPaymentPolling(init.purchaseToken, object : VerificationCallbacks {
-                        override fun showChallenge(challenge: ChallengeInfo) {
-                            val url = (challenge as? com.yandex.xplat.payment.sdk.Challenge3ds)?.redirectUrl
-                                ?: (challenge as? com.yandex.xplat.payment.sdk.ChallengeSbp)?.formUrl
-                            if (url != null) mainHandler.post { callbacks.show3ds(Uri.parse(url)) }
-                        }
-
-                        override fun hideChallenge(challengeType: String) {
-                            mainHandler.post { callbacks.hide3ds() }
-                        }
-                    })
+            val challenges = object : BindingCallback {
+                override fun show3ds(uri: RedirectUrl) {
+                    mainHandler.post { callbacks.show3ds(Uri.parse(uri.uriString)) }
                 }
+
+                override fun hide3ds() {
+                    mainHandler.post { callbacks.hide3ds() }
+                }
+
+                override fun onChallengeInfo(challengeInfo: PaymentChallengeInfo) = Unit
+            }
+            val mobileChallenges = object : VerificationCallbacks {
+                override fun showChallenge(challenge: ChallengeInfo) {
+                    val url = (challenge as? com.yandex.xplat.payment.sdk.Challenge3ds)?.redirectUrl
+                        ?: (challenge as? com.yandex.xplat.payment.sdk.ChallengeSbp)?.formUrl
+                    if (url != null) mainHandler.post { callbacks.show3ds(Uri.parse(url)) }
+                }
+
+                override fun hideChallenge(challengeType: String) {
+                    mainHandler.post { callbacks.hide3ds() }
+                }
+            }
+            val sbp = object : SbpCallback {
+                override fun showSbpUrl(url: String, qrcId: String) {
+                    mainHandler.post { callbacks.show3ds(Uri.parse(url)) }
+                }
+            }
+            val result = when (method) {
+                is PaymentMethod.Card -> billing.tokenPay(method.id, overrideUserEmail, challenges, mobileChallenges)
+                is PaymentMethod.SbpToken -> billing.tokenPay(method.id, overrideUserEmail, challenges, mobileChallenges)
+                is PaymentMethod.YandexBank -> billing.tokenPay(method.id, overrideUserEmail, challenges, mobileChallenges)
+                PaymentMethod.Sbp -> billing.newSbpPay(overrideUserEmail, sbp, mobileChallenges)
+                PaymentMethod.Cash -> billing.tokenPay("cash", overrideUserEmail, challenges, mobileChallenges)
+                else -> return deliver(reject(YSError("$method needs its own screen to pay")), completion)
             }.map { if (it == com.yandex.xplat.payment.sdk.PaymentPollingResult.SUCCESS) PaymentPollingResult.SUCCESS else PaymentPollingResult.WAIT_FOR_PROCESSING }
             deliver(result, completion)
         }
@@ -302,6 +321,11 @@ class PaymentApiImpl(
 
     private fun <T> deliver(promise: Promise<T>, completion: PaymentCallback<T, PaymentKitError>) {
         promise.then({ value -> mainHandler.post { completion.onSuccess(value) } }, { error -> mainHandler.post { completion.onFailure(PaymentKitError.fromYSError(error)) } })
+    }
+
+    /** Google Pay tokens are not bound here: the host has no Google Pay (its stand-in answers none). */
+    private val noPayBinding = object : PayBinding {
+        override fun bindGooglePayToken(token: String, tokenId: String): Promise<GooglePayBindingInfo> = reject(YSError("Google Pay is not set up"))
     }
 
     private val noTokenizer = object : CardTokenizer {
