@@ -114,6 +114,7 @@ class ChatFetchRulesTest {
             override fun getChatInternalId(chatId: String, chatName: String): Long { written += "chat id $chatId"; return 1L }
             override fun putMessage(message: Message) { written += "message" }
             override fun setChatApproved(chatId: String, approvedByMe: Boolean) = Unit
+            override fun updatePrivacy(bucket: PrivacyBucket) = Unit
             override fun updateParticipantsCount(chatInternalId: Long, participantsCount: Long) = Unit
             override fun updateChatRoleById(chatId: String, chatInternalId: Long, chatRole: ChatRole) = Unit
             override fun flushUpdates() { written += "flush" }

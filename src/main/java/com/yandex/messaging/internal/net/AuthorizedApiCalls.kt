@@ -20,6 +20,7 @@ import com.yandex.messaging.core.net.entities.GetSuggestParam
 import com.yandex.messaging.core.net.entities.GetUrlPreviewRequestParam
 import com.yandex.messaging.core.net.entities.GetUrlPreviewResponse
 import com.yandex.messaging.core.net.entities.MediaMessageListData
+import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.ResolveYaDiskParams
 import com.yandex.messaging.core.net.entities.ResolveYaDiskResponse
 import com.yandex.messaging.core.net.entities.SearchData
@@ -54,6 +55,13 @@ interface AuthorizedApiCalls {
     interface ResponseCallback2<T> {
         fun onSuccess(response: T)
         fun onError(code: Int): Boolean
+    }
+
+    /** The answer to a write that the server may refuse as conflicting with a newer version. */
+    interface ResultCallback<T> {
+        fun onSuccess(response: T)
+        fun onConflict()
+        fun onFailed()
     }
 
     /** The user's own saved-messages chat, created when it does not exist yet. */
@@ -113,4 +121,10 @@ interface AuthorizedApiCalls {
     fun updateCustomStatusesBucket(version: Long, presets: Array<UserStatusPresetData>, callback: ResponseCallback2<BucketsData>): Cancelable?
 
     fun updateFoldersBucket(foldersBucket: FoldersBucket, callback: ResponseCallback2<BucketsData>): Cancelable?
+
+    /** The user's privacy settings as the server holds them. */
+    fun getPrivacy(callback: (PrivacyBucket) -> Unit): Cancelable
+
+    /** Replaces the user's privacy settings; answers the bucket the server keeps. */
+    fun setPrivacy(callback: ResultCallback<PrivacyBucket>, bucket: PrivacyBucket): Cancelable
 }

@@ -60,6 +60,8 @@ interface CacheStorage {
 
         fun putMessage(message: Message)
 
+        fun updatePrivacy(bucket: PrivacyBucket)
+
         /** Marks the chat approved (or not) by the user. */
         fun setChatApproved(chatId: String, approvedByMe: Boolean)
 
