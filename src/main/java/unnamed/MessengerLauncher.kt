@@ -34,7 +34,7 @@ class MessengerLauncher(private val context: Context) {
     /**
      * The links component is read from the SDK component, so touching it also initializes the SDK.
      */
-    private fun createLinksComponent(): AppFeatures = messengerSdkComponent.database
+    private fun createLinksComponent(): AppFeatures = messengerSdkComponent.appFeatures
 
     //region Opening chat & chatlist screens
     fun createChatListFragment(
@@ -123,13 +123,13 @@ class MessengerLauncher(private val context: Context) {
     fun getAllUnreadCount(filter: ChatFilterParams? = null): Flow<UnreadMessageCount> {
         messengerSdkComponent.analytics
             .reportEvent("tech_all_unread_count", "filter", filter != null)
-        return messengerSdkComponent.allUnreadCountProvider.getAllUnreadCount(filter)
+        return messengerSdkComponent.crossProfileUnreadCountUseCase.getAllUnreadCount(filter)
     }
 
     fun getChatUnreadCount(chatRequest: ChatRequest): Flow<ChatUnreadMessageCount> {
         messengerSdkComponent.analytics
             .reportEvent("tech_chat_unread_count", "chat", chatRequest.logId())
-        return messengerSdkComponent.chatUnreadCountProvider.getChatUnreadCount(chatRequest)
+        return messengerSdkComponent.crossProfileChatUnreadCountUseCase.getChatUnreadCount(chatRequest)
     }
     //endregion
 
