@@ -1,17 +1,19 @@
 package unnamed
 
+import androidx.compose.ui.text.EmojiSupportMatch
+
 class PlatformParagraphStyle private constructor(
     internal val emojiSupportMatch: Int,
     internal val includeFontPadding: Boolean
 ) {
 
     constructor(includeFontPadding: Boolean) : this(
-        emojiSupportMatch = ye1.b.b(),
+        emojiSupportMatch = EmojiSupportMatch.Default.value,
         includeFontPadding = includeFontPadding
     )
 
     constructor() : this(
-        emojiSupportMatch = ye1.b.b(),
+        emojiSupportMatch = EmojiSupportMatch.Default.value,
         includeFontPadding = false
     )
 
@@ -27,23 +29,23 @@ class PlatformParagraphStyle private constructor(
         if (other !is PlatformParagraphStyle) return false
 
         if (includeFontPadding != other.includeFontPadding) return false
-        // emojiSupportMatch is compared with ye1.g, not ==; equals and hashCode must cover the
+        // emojiSupportMatch is compared as an EmojiSupportMatch; equals and hashCode must cover the
         // same two fields.
-        if (!ye1.g(emojiSupportMatch, other.emojiSupportMatch)) return false
+        if (EmojiSupportMatch(emojiSupportMatch) != EmojiSupportMatch(other.emojiSupportMatch)) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = includeFontPadding.hashCode()
-        result = 31 * result + ye1.h(emojiSupportMatch)
+        result = 31 * result + EmojiSupportMatch(emojiSupportMatch).hashCode()
         return result
     }
 
     override fun toString(): String {
         return "PlatformParagraphStyle(" +
                 "includeFontPadding=$includeFontPadding, " +
-                "emojiSupportMatch=${ye1.i(emojiSupportMatch)}" +
+                "emojiSupportMatch=${EmojiSupportMatch(emojiSupportMatch)}" +
                 ")"
     }
 

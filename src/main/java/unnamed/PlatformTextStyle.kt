@@ -7,7 +7,7 @@ import androidx.compose.ui.text.SpanStyle
  */
 class PlatformTextStyle constructor(
     spanStyle: SpanStyle?,
-    paragraphStyle: ParagraphStyle?
+    paragraphStyle: PlatformParagraphStyle?
 ) {
 
     /**
@@ -18,9 +18,9 @@ class PlatformTextStyle constructor(
 
     constructor(
         includeFontPadding: Boolean
-    ) : this(null, ParagraphStyle(includeFontPadding))
+    ) : this(null, PlatformParagraphStyle(includeFontPadding))
 
-    val paragraphStyle: ParagraphStyle?
+    val paragraphStyle: PlatformParagraphStyle?
 
     init {
         this.paragraphStyle = paragraphStyle

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Rect
+
 class StateConverter private constructor() {
 
     companion object {
         fun convert(rect: MutableRect): Rect {
             // Builds a Rect from the four edges of the mutable rect.
-            return Rect(rect.left, rect.top, rect.right, rect.bottom)
+            return Rect(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom())
         }
     }
 }
