@@ -20,7 +20,7 @@ class ChatRoleUpdater(
         val parentRole = chatRoleDao.findChat(parentInternalId)
 
         return computeThreadRights(
-            ChatRights.fromValue(parentRole?.rights ?: 0),
+            ChatRights.from(parentRole?.rights ?: 0),
             3,
             parentRole?.role ?: 3
         )
@@ -33,7 +33,7 @@ class ChatRoleUpdater(
     ): ChatRights {
         // Threads never inherit join, leave and write rights from the parent chat
         var rights = parentRights.withFlags(
-            removed = arrayOf<RightsFlag>(ChatRightsFlag.Join, ChatRightsFlag.Leave, ChatRightsFlag.Write)
+            removed = arrayOf<RightsFlag<*>>(ChatRightsFlag.Join, ChatRightsFlag.Leave, ChatRightsFlag.Write)
         )
         // A role-3 parent grants nothing back; the thread keeps only the parent's remaining flags.
         if (parentRole == 3) {
@@ -43,15 +43,15 @@ class ChatRoleUpdater(
         // leave and write. If the parent can only join, the thread gets just join or leave.
         if (parentRights.canWrite()) {
             rights = if (threadRole == 3) {
-                rights.withFlags(added = arrayOf<RightsFlag>(ChatRightsFlag.Join, ChatRightsFlag.Write))
+                rights.withFlags(added = arrayOf<RightsFlag<*>>(ChatRightsFlag.Join, ChatRightsFlag.Write))
             } else {
-                rights.withFlags(added = arrayOf<RightsFlag>(ChatRightsFlag.Leave, ChatRightsFlag.Write))
+                rights.withFlags(added = arrayOf<RightsFlag<*>>(ChatRightsFlag.Leave, ChatRightsFlag.Write))
             }
         } else if (parentRights.canJoin()) {
             rights = if (threadRole == 3) {
-                rights.withFlags(added = arrayOf<RightsFlag>(ChatRightsFlag.Join))
+                rights.withFlags(added = arrayOf<RightsFlag<*>>(ChatRightsFlag.Join))
             } else {
-                rights.withFlags(added = arrayOf<RightsFlag>(ChatRightsFlag.Leave))
+                rights.withFlags(added = arrayOf<RightsFlag<*>>(ChatRightsFlag.Leave))
             }
         }
 
@@ -73,8 +73,8 @@ class ChatRoleUpdater(
         val oldParentRole = oldChatRole?.role ?: 3
         val newParentRole = newChatRole.role
 
-        val oldRights = ChatRights.fromValue(oldChatRole?.rights ?: 0)
-        val newRights = ChatRights.fromValue(newChatRole.rights)
+        val oldRights = ChatRights.from(oldChatRole?.rights ?: 0)
+        val newRights = ChatRights.from(newChatRole.rights)
 
         if (oldParentRole == newParentRole && newRights.canWrite() == oldRights.canWrite() &&
             newRights.canJoin() == oldRights.canJoin()) return
@@ -148,11 +148,11 @@ class ChatRoleUpdater(
     fun updateFromChatData(chatInternalId: Long, chat: ChatData, force: Boolean) {
         // A missing role version counts as 0.
         updateFromRawRights(
-            chat.getChatId(),
+            chat.chatId,
             chatInternalId,
-            chat.getRights(),
-            chat.getRole(),
-            (chat.getRoleVersion() ?: 0L).toLong(),
+            chat.rights ?: emptyArray(),
+            chat.role,
+            chat.roleVersion ?: 0L,
             force
         )
     }

@@ -31,6 +31,9 @@ class PersonalChats constructor(
 
         fun isChatIdValid(id: String): Boolean = ChatId.parse(id).isValid()
 
+        /** A private chat (of two users), as its id tells. */
+        fun isPersonalChat(chatId: String): Boolean = ChatId.parse(chatId) is ChatId.PrivateChatId
+
         fun isThreadChatId(chatId: String): Boolean =
             ChatId.parse(chatId).let { it is ChatId.ThreadId && it.localId() >= 0}
 

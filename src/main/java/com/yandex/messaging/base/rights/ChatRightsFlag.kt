@@ -1,10 +1,13 @@
 package com.yandex.messaging.base.rights
 
+import unnamed.ChatRights
+import unnamed.RightsFlag
+
 /**
  * A user's right in a chat, under the name the server uses for it. The bit index is the
  * declaration order (the bits are stored by this build only).
  */
-enum class ChatRightsFlag(val key: String) {
+enum class ChatRightsFlag(val key: String) : RightsFlag<ChatRights> {
     Read("read"),
     Write("write"),
     WriteThreads("write_threads"),
@@ -26,5 +29,5 @@ enum class ChatRightsFlag(val key: String) {
 
     fun serverName(): String = key
 
-    fun bitIndex(): Int = ordinal
+    override fun bitIndex(): Int = ordinal
 }

@@ -6,7 +6,7 @@ import unnamed.AvatarDao
 import unnamed.BucketDao
 import unnamed.BucketVersionStore
 import unnamed.CallLogDao
-import unnamed.ChangedNotifier
+import unnamed.ChangeNotifier
 import unnamed.ChatActivityStore
 import unnamed.ChatDao
 import unnamed.ChatEntityRepository
@@ -188,7 +188,7 @@ interface MessagingDatabase {
 
     val tagDao: TagDao
 
-    val changedNotifier: ChangedNotifier
+    val changedNotifier: ChangeNotifier
 
     fun newTransaction(): Transaction
 

@@ -3,7 +3,8 @@ package com.yandex.messaging.core.net.entities
 /**
  * A chat as the backend describes it: id, whether it is a personal (private) chat, members, the
  * last read timestamp, the current user's rights (their server names), and for public chats the
- * name, description and invite hash; the number of members.
+ * name, description and invite hash; the number of members; the user's role (its server name) and
+ * the role's version.
  */
 class ChatData(
     @JvmField var chatId: String = "",
@@ -15,4 +16,6 @@ class ChatData(
     @JvmField var description: String? = null,
     @JvmField var inviteHash: String? = null,
     @JvmField var participantsCount: Long = 0L,
+    @JvmField var role: String? = null,
+    @JvmField var roleVersion: Long? = null,
 )

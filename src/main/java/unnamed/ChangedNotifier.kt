@@ -1,4 +1,0 @@
-package unnamed
-
-/** Tells the database's observers about changed rows. */
-interface ChangedNotifier

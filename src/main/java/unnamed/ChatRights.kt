@@ -1,0 +1,29 @@
+package unnamed
+
+import com.yandex.messaging.base.rights.ChatRightsFlag
+
+/** The user's rights in one chat: a bit per [ChatRightsFlag], as the chat's role row stores them. */
+class ChatRights private constructor(mask: Int) : RightsModifier(mask) {
+
+    override fun createWithMask(mask: Int): RightsModifier = ChatRights(mask)
+
+    fun has(flag: ChatRightsFlag): Boolean = isSet(flag)
+
+    fun canWrite(): Boolean = has(ChatRightsFlag.Write)
+
+    fun canJoin(): Boolean = has(ChatRightsFlag.Join)
+
+    fun canLeave(): Boolean = has(ChatRightsFlag.Leave)
+
+    companion object {
+        @JvmStatic
+        fun from(value: Int): ChatRights = ChatRights(value)
+
+        /** Rights by their server names; names this version does not know are skipped. */
+        @JvmStatic
+        fun fromNames(names: Array<String>?): ChatRights {
+            val flags = names.orEmpty().mapNotNull { name -> ChatRightsFlag.entries.find { it.serverName() == name } }
+            return ChatRights(0).withFlags(added = flags.toTypedArray()) as ChatRights
+        }
+    }
+}
