@@ -8,6 +8,7 @@ import com.yandex.messaging.isolated.IsolatedChatConfig
 import com.yandex.messaging.isolated.MessengerChatFragment
 import com.yandex.messaging.isolated.MessengerChatListFragment
 import com.yandex.messaging.links.LinkParseResult
+import com.yandex.messaging.links.parse
 import com.yandex.messaging.sdk.ChatFilterParams
 import com.yandex.messaging.sdk.SdkComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
@@ -29,7 +30,7 @@ class MessengerLauncher(private val context: Context) {
     private val messengerLinksComponent: AppFeatures
         get() = linksComponent.value
 
-    private fun createSdkComponent(): SdkComponent = SdkComponentHolder.instance.initialize(context)
+    private fun createSdkComponent(): SdkComponent = SdkComponentHolder.initialize(context)
 
     /**
      * The links component is read from the SDK component, so touching it also initializes the SDK.
@@ -46,7 +47,7 @@ class MessengerLauncher(private val context: Context) {
         val analytics = messengerSdkComponent.analytics
         analytics.reportEvent("tech_create_chatlist_fragment", "source", source)
         return MessengerChatListFragment().apply {
-            arguments = ChatlistFragmentArgs(source, enableChatItemMenu, enableCompactMode, filterBy).toBundle()
+            arguments = ChatListFragmentArgs(source, enableChatItemMenu, enableCompactMode, filterBy).toBundle()
         }
     }
 
@@ -88,7 +89,7 @@ class MessengerLauncher(private val context: Context) {
 
     //region Links routing
     fun isMessengerLink(uri: Uri): Boolean =
-        if (messengerLinksComponent.isMessengerAvailable()) {
+        if (messengerLinksComponent.isMessengerAvailable) {
             // Only chat links count. NotALink and Unsupported both give false, and when the
             // messenger is unavailable the uri is never parsed. The when is exhaustive, so a new
             // result type must be handled here too.
@@ -109,7 +110,7 @@ class MessengerLauncher(private val context: Context) {
                     // analytics and navigation always see the same source.
                     val analyticsChatSource = source ?: ChatSource.ByLink
                     messengerSdkComponent.analytics.reportEvent(
-                        "tech_messenger_opened_by_link", "source", analyticsChatSource.analyticsName)
+                        "tech_messenger_opened_by_link", "source", analyticsChatSource.value)
                     ChatOpener.openChat(messengerSdkComponent.navigator, context, linkInfo.chatRequest, analyticsChatSource)
                     // True means the chat opening was started here. False leaves the uri unhandled
                     // for the caller.

@@ -13,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.yandex.messaging.sdk.ChatFilterParams
+import unnamed.ChatListFragmentArgs
 import unnamed.ChatSource
 import unnamed.PollInfoArguments
 
@@ -31,7 +33,9 @@ class ScreenArgumentsTest {
     fun eachScreenComesBackAsItWasStored() {
         val chat = ChatTimelineParams(ChatSource.Timeline, ExistingChat("0/0/abc"), messageRef = ServerMessageRef("0/0/abc", 1700000000L), isReplyMode = true)
         val poll = PollInfoArguments(ChatSource.Timeline, "0/0/abc", 1700000000L)
-        for (arguments in listOf(chat, poll, EditStatusArguments(ChatSource.Timeline, null))) {
+        // The chat list a host app embeds keeps its options; compact mode not asked for stays null.
+        val list = ChatListFragmentArgs(ChatSource.LinkCheck, enableChatItemMenu = true, filterBy = ChatFilterParams(listOf(3)))
+        for (arguments in listOf(chat, poll, list, EditStatusArguments(ChatSource.Timeline, null))) {
             assertEquals(arguments, MessengerArguments.fromBundle(throughParcel(arguments.toBundle())))
         }
     }

@@ -45,6 +45,29 @@ public abstract class FragmentManager {
     }
   }
 
+  private FragmentFactory mFragmentFactory = new FragmentFactory();
+
+  /** The factory that makes fragments by class name. */
+  public FragmentFactory getFragmentFactory() {
+    return mFragmentFactory;
+  }
+
+  public void setFragmentFactory(FragmentFactory factory) {
+    mFragmentFactory = factory;
+  }
+
+  /** The last added fragment whose view stands in the view with this id. */
+  public Fragment findFragmentById(int id) {
+    for (int i = mAdded.size() - 1; i >= 0; i--) {
+      Fragment f = mAdded.get(i);
+      if (f.mView != null && f.mView.getParent() instanceof android.view.View
+          && ((android.view.View) f.mView.getParent()).getId() == id) {
+        return f;
+      }
+    }
+    return null;
+  }
+
   public FragmentTransaction beginTransaction() {
     return new FragmentTransaction(this);
   }

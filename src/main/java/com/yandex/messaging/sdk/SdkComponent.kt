@@ -1,6 +1,6 @@
 package com.yandex.messaging.sdk
 
-import androidx.appcompat.app.c
+import androidx.appcompat.app.AppCompatActivity
 import com.yandex.messaging.links.MessagingLinkParser
 import com.yandex.messaging.profile.ProfileHolder
 import com.yandex.messaging.profile.ProfileManager
@@ -73,7 +73,7 @@ interface SdkComponent {
     val imageLoader: ImageLoader
 
     /**
-     * Builds per-activity dependencies from an activity component of type c.
+     * Builds per-activity dependencies from an activity component (its AppCompatActivity).
      */
     val activityComponentBuilder: SdkDependencies.ActivityComponentBuilder
 
@@ -100,7 +100,7 @@ interface SdkComponent {
         val telemetry: Telemetry
 
         interface ActivityComponentBuilder {
-            fun withActivityComponent(activityComponent: c): ActivityComponentBuilder
+            fun withActivityComponent(activityComponent: AppCompatActivity): ActivityComponentBuilder
             fun build(): SdkDependencies
         }
     }

@@ -40,7 +40,7 @@ object SdkComponentHolder {
     private fun launchInit(component: SdkComponent): SdkComponent {
         // Runs asynchronously, so the component is returned before profile refresh, logging, image
         // loader and analytics setup finish.
-        component.coroutineScopes.createChild().launch {
+        component.coroutineScopes.createScope().launch {
             component.imageLoader.updateMinCellSize(applicationContext)
             component.profileManager.refreshProfile()
             component.startLogging()
@@ -68,8 +68,8 @@ object SdkComponentHolder {
     private fun SdkComponent.startImageLoader() {
         // Reconfigures the image loader with each profile's avatar loader for every emission of
         // profileFlow.
-        profileHolder.profileFlow
-            .launchInAction(sdkComponent.coroutineScopes.defaultScope()) {
+        profileHolder.profileFlow()
+            .launchInAction(sdkComponent.coroutineScopes.scope()) {
                 ImageLoaderConfigurator.configure(it.avatarImageLoader)
             }
     }

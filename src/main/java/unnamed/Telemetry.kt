@@ -1,0 +1,4 @@
+package unnamed
+
+/** Per-activity telemetry that SdkComponent's activity dependencies hand out. */
+interface Telemetry
