@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
-abstract class ChannelEventSource<Event> : Navigation2() {
+abstract class ChannelEventSource<Event> : ViewModel() {
     /**
      * With rendezvous capacity, sendEvent waits for a collector, and offerEvent drops the event
      * unless one is already waiting.

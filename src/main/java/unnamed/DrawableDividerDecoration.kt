@@ -12,7 +12,7 @@ class DrawableDividerDecoration(private val divider: Drawable) : RecyclerView.It
     constructor(context: Context, dividerRes: Int) :
             this(context.resources.getDrawable(dividerRes, context.theme))
 
-    override fun n(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val layoutManager = parent.layoutManager ?: return
         val count = parent.childCount
         // Starts at 1, so the first attached child never gets a divider; later children get one

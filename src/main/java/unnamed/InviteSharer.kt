@@ -22,7 +22,7 @@ class InviteSharer(
     }
 
     private fun trackSource(source: ChatSource) {
-        analytics.reportEvent("invite_via_share", "source", source.analyticsName())
+        analytics.reportEvent("invite_via_share", "source", source.value)
     }
 
     companion object

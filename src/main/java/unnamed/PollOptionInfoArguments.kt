@@ -2,6 +2,9 @@ package unnamed
 
 import android.os.Bundle
 import com.yandex.messaging.navigation.MessengerArguments
+import com.yandex.messaging.navigation.MessengerArguments.Companion.getRequiredInt
+import com.yandex.messaging.navigation.MessengerArguments.Companion.getRequiredLong
+import com.yandex.messaging.navigation.MessengerArguments.Companion.getRequiredString
 
 /**
  * Arguments for a poll option screen. Written by toBundle and read back by the Bundle constructor.
@@ -24,15 +27,15 @@ class PollOptionInfoArguments(
      */
     constructor(bundle: Bundle) : this(
         source = MessengerArguments.parseSource(bundle),
-        chatId = MessengerArguments.getRequiredString(bundle, KEY_MESSAGE_CHAT_ID),
-        messageTimestamp = MessengerArguments.getRequiredLong(bundle, KEY_MESSAGE_TIMESTAMP),
+        chatId = bundle.getRequiredString(KEY_MESSAGE_CHAT_ID),
+        messageTimestamp = bundle.getRequiredLong(KEY_MESSAGE_TIMESTAMP),
         originalMessageChatId = bundle.getString(KEY_ORIGINAL_MESSAGE_CHAT_ID),
         originalMessageTimestamp = if (bundle.containsKey(KEY_ORIGINAL_MESSAGE_TIMESTAMP)) {
             bundle.getLong(KEY_ORIGINAL_MESSAGE_TIMESTAMP)
         } else {
             null
         },
-        answerId = MessengerArguments.getRequiredInt(bundle, KEY_ANSWER_ID)
+        answerId = bundle.getRequiredInt(KEY_ANSWER_ID)
     )
 
     override fun toBundle() = createBundle().apply {

@@ -15,9 +15,8 @@ class StarredMessageViewerItem(
      * The key is the local message timestamp, so unequal items with the same timestamp share a
      * key.
      */
-    override fun getKey(): Long {
-        return this.messageRef.getTimestamp()
-    }
+    override val key: Long
+        get() = this.messageRef.timestamp
 
     /**
      * Uses the same five fields as equals; change both together. A null ref or null text

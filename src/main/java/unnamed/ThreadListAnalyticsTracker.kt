@@ -46,7 +46,7 @@ class ThreadListAnalyticsTracker(
     }
 
     fun reportOpened(arguments: ThreadListArguments) {
-        val eventParams: Map<String, Any> = arguments.source.toParams()
+        val eventParams: Map<String, Any> = mapOf("source" to arguments.source.value)
         analytics.reportEvent("threadlist opened", eventParams)
         params = eventParams
     }

@@ -18,4 +18,6 @@ public final class ViewIds {
     public static final int permissionMessage = com.yango.driver.beta.R.id.permission_message;
 
     public static final int userListSlot = com.yango.driver.beta.R.id.messaging_userListSlot;
+
+    public static final int showDivider = com.yango.driver.beta.R.id.messaging_showDivider;
 }

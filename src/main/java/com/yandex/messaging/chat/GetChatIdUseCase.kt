@@ -9,15 +9,15 @@ import unnamed.CoroutineDispatchers
 class GetChatIdUseCase(
     private val chatScopeBridge: ChatScopeBridge,
     dispatchers: CoroutineDispatchers
-) : SimpleUseCase<ChatRequest, String>(dispatchers.getIo()) {
+) : SimpleUseCase<ChatRequest, String>(dispatchers.io) {
 
     override suspend fun run(params: ChatRequest): String {
         // An ExistingChatRequest already holds its id, so the chat component is awaited only for
         // other request kinds.
         return if (params is ExistingChatRequest) {
-            params.id()
+            params.chatId()
         } else {
-            chatScopeBridge.awaitChatComponent(params).getChatInfo().chatId
+            chatScopeBridge.awaitChatComponent(params).persistentChat.chatId
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import unnamed.Assertions
-import unnamed.GN0
+import kotlinx.coroutines.Dispatchers
 import unnamed.Subscription
 
 fun Job.asDisposable(): Subscription {
@@ -47,6 +47,6 @@ fun Subscription.attachToContext(context: CoroutineContext, closeDispatcher: Cor
 }
 
 fun Subscription.attachToScope(scope: CoroutineScope,
-                               closeDispatcher: CoroutineDispatcher = GN0.c()) {
+                               closeDispatcher: CoroutineDispatcher = Dispatchers.Main) {
     attachToContext(scope.coroutineContext, closeDispatcher)
 }

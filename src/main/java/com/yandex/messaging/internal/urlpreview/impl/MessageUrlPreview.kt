@@ -24,7 +24,7 @@ import unnamed.BaseUrlPreview
 import unnamed.ChatCreateLayout
 import unnamed.DimensionUtils
 import unnamed.Dispatchers2
-import unnamed.GN0
+import kotlinx.coroutines.Dispatchers
 import unnamed.MessageActionsListener
 import unnamed.MessageTextFormatter
 import unnamed.Preconditions
@@ -189,7 +189,7 @@ class MessageUrlPreview(
     }
 
     // Replaces each "@<guid>" mention with the contact name, or the mention's display name if there is none.
-    private suspend fun processMessageText(): SpannableStringBuilder = withContext(GN0.a()) {
+    private suspend fun processMessageText(): SpannableStringBuilder = withContext(Dispatchers.Default) {
         var messageString: SpannableStringBuilder = textFormatter.format(data.text)
         data.mentionedUsers.forEach { user ->
             val userId = user.guid

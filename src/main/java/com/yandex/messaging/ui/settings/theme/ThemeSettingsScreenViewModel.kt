@@ -1,5 +1,6 @@
 package com.yandex.messaging.ui.settings.theme
 
+import androidx.lifecycle.ViewModel
 import com.yandex.messaging.ui.settings.SettingsEvent2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -8,7 +9,6 @@ import kotlinx.coroutines.flow.c0
 import kotlinx.coroutines.flow.update
 import unnamed.ChannelFactory
 import unnamed.EventChannel
-import unnamed.Navigation2
 import unnamed.SettingsConfiguration
 import unnamed.ThemeOverlayProvider
 import unnamed.ThemeSettingsState
@@ -17,7 +17,7 @@ import unnamed.viewModelScope
 internal class ThemeSettingsScreenViewModel(
     configuration: SettingsConfiguration,
     private val themeOverlayProvider: ThemeOverlayProvider,
-) : Navigation2() {
+) : ViewModel() {
 
     /**
      * The initial variant comes from the currently applied overlay, not from stored screen state.
