@@ -95,6 +95,12 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         "/1/token/revoke" -> { clientTokens.remove(form["access_token"]); ok() }
         "/1/revoke_token" -> { masterTokens.remove(form["access_token"]); ok() }
         "/1/bundle/push/unsubscribe/" -> { pushUnsubscribed += form["uid"].orEmpty(); ok() }
+        "/1/bundle/auth/qr/link/" -> {
+            val track = UUID.randomUUID().toString().replace("-", "")
+            val secret = UUID.randomUUID().toString().replace("-", "")
+            ok().put("url", "$url/am/qr?track_id=$track&secret=$secret").put("secret", secret)
+                .put("track_id", track).put("ttl", 300)
+        }
         else -> if (account == null) error("oauth_token.invalid") else authorized(path, form, account)
     }
 

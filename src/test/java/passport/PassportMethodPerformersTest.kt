@@ -4,6 +4,7 @@ import com.yandex.passport.api.PassportApiFacade
 import com.yandex.passport.api.PassportApiFactory
 import com.yandex.passport.api.PassportFilter
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
+import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.Uid
@@ -78,5 +79,20 @@ class PassportMethodPerformersTest {
         bus.execute(Method.CorruptMasterToken(unknown)).getOrThrow()
         bus.execute(Method.CorruptMasterToken(account.uid)).getOrThrow()
         assertNull(core.accountsProvider.getAccounts().findByUid(account.uid))
+    }
+
+    /** A QR sign-in link comes from the backend for the account's environment; an unreachable backend is the SDK's IO error. */
+    @Test
+    fun qrLinkFromTheBackend() {
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val uid = Uid.create(Environment.TESTING, 42)
+        val link = core.methodPerformDispatcher.execute(Method.GetQrLink(uid)).getOrThrow()
+        assertEquals(uid, link.uid)
+        assertEquals(300L, link.ttl)
+        assertTrue(link.url.startsWith(app.backend.url) && link.url.contains(link.trackId) && link.url.contains(link.secret))
+
+        app.backend.close()
+        assertTrue(core.methodPerformDispatcher.execute(Method.GetQrLink(uid)).exceptionOrNull() is PassportIOException)
     }
 }

@@ -44,6 +44,9 @@ import com.yandex.passport.data.network.RevokeMasterTokenRequest
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
+import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.data.network.GetQrLinkRequest
+import com.yandex.passport.internal.report.reporters.LinkAuthReporter
 import com.yandex.passport.internal.report.reporters.RevokePlace
 import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
 import com.yandex.passport.internal.core.tokens.TokenDroppingFacade
@@ -132,6 +135,15 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         LoginPerformer(loginController),
         PushSubscriptionPerformer(pushSubscriptionScheduler),
         RemoveAccountPerformer(AccountsRemover(context, accountsRetriever, accountsUpdater, eventReporter)),
+        GetQrLinkPerformer(
+            GetQrLinkRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetQrLinkRequest.RequestFactory(requesterFactory, commonBackendQuery),
+            ),
+            PerformerErrorMapper(),
+            LinkAuthReporter(reportEventReporter, features),
+            environmentDataMapper,
+        ),
     )
     }
 

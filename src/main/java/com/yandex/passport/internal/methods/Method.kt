@@ -87,7 +87,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
     class CorruptMasterToken(uid: Uid) : ByUid<Unit>(MethodRef.CorruptMasterToken, uid)
     class IsMasterTokenValid(uid: Uid) : ByUid<Boolean>(MethodRef.IsMasterTokenValid, uid)
     class GetLocationId(uid: Uid) : ByUid<String>(MethodRef.GetLocationId, uid)
-    class GetQrLink(uid: Uid) : ByUid<Any>(MethodRef.GetQrLink, uid)
+    class GetQrLink(uid: Uid) : ByUid<com.yandex.passport.internal.link_auth.QrLink>(MethodRef.GetQrLink, uid)
     class OnAccountUpgradeDeclined(uid: Uid) : ByUid<Unit>(MethodRef.OnAccountUpgradeDeclined, uid)
     class PerformSync(uid: Uid) : ByUid<Unit>(MethodRef.PerformSync, uid)
     class GetAuthCookie(uid: Uid) : ByUid<Any>(MethodRef.GetAuthCookie, uid)

@@ -18,6 +18,7 @@ internal class MethodPerformDispatcher(
     private val loginPerformer: LoginPerformer,
     private val pushSubscriptionPerformer: PushSubscriptionPerformer,
     private val removeAccountPerformer: RemoveAccountPerformer,
+    private val getQrLinkPerformer: GetQrLinkPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -32,6 +33,7 @@ internal class MethodPerformDispatcher(
         is Method.AuthorizeByRawJson -> loginPerformer.perform(method)
         is Method.OnNewPushToken -> pushSubscriptionPerformer.perform(method)
         is Method.RemoveAccount -> removeAccountPerformer.perform(method)
+        is Method.GetQrLink -> getQrLinkPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
