@@ -56,6 +56,9 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         "Session_id=" + issue(webSessions, accounts.getValue(login))
     }
 
+    /** QR sign-in tracks the backend opened, with the account a device signed each in with (null: none yet). */
+    val qrTracks = HashMap<String, Account?>()
+
     /** Uids whose push subscriptions the app has asked to end, in order. */
     val pushUnsubscribed = ArrayList<String>()
 
@@ -63,7 +66,8 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
 
     private fun handle(exchange: HttpExchange) {
         val form = parse(String(exchange.requestBody.readBytes()))
-        val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("OAuth ")
+        val bearer = (exchange.requestHeaders.getFirst("Authorization")
+            ?: exchange.requestHeaders.getFirst("Ya-Consumer-Authorization"))?.removePrefix("OAuth ")
         val cookie = exchange.requestHeaders.getFirst("Ya-Client-Cookie")
         val answer = synchronized(this) {
             if (exchange.requestURI.path == "/1/oauth/token" && form["grant_type"] == "sessionid") byCookie(cookie)
@@ -98,9 +102,13 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         "/1/bundle/auth/qr/link/" -> {
             val track = UUID.randomUUID().toString().replace("-", "")
             val secret = UUID.randomUUID().toString().replace("-", "")
+            qrTracks[track] = null
             ok().put("url", "$url/am/qr?track_id=$track&secret=$secret").put("secret", secret)
                 .put("track_id", track).put("ttl", 300)
         }
+        "/1/device/code" -> JSONObject().put("device_code", UUID.randomUUID().toString().replace("-", ""))
+            .put("user_code", (100000..999999).random().toString()).put("verification_url", "$url/device")
+            .put("expires_in", 300).put("interval", 5)
         else -> if (account == null) error("oauth_token.invalid") else authorized(path, form, account)
     }
 
@@ -123,6 +131,10 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             ok().put("url", "$url/auth/session/?track_id=${UUID.randomUUID()}&retpath=${form["retpath"]}")
         "/1/bundle/account/upgrade_status/" -> ok().put("upgrade_status", account.upgradeStatus)
         "/1/bundle/account/upgrade_decline/" -> { account.upgradeStatus = "SKIPPED"; ok() }
+        "/1/bundle/auth/track/send/" -> {
+            val track = form["track_id"].orEmpty()
+            if (track !in qrTracks) error("track.not_found") else { qrTracks[track] = account; ok() }
+        }
         "/1/bundle/phone/bind/" -> {
             val phone = form["phone"].orEmpty()
             if (!phone.matches(Regex("\\+?[0-9]{10,15}"))) error("phone_number.invalid") else {

@@ -95,4 +95,31 @@ class PassportMethodPerformersTest {
         app.backend.close()
         assertTrue(core.methodPerformDispatcher.execute(Method.GetQrLink(uid)).exceptionOrNull() is PassportIOException)
     }
+
+    /**
+     * Device sign-in on the bus: this device gets codes for the host app's client; an account of
+     * this device signs in a QR track another device opened. An unknown track or uid is refused.
+     */
+    @Test
+    fun deviceCodeAndSendAuthToTrack() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+
+        val code = bus.execute(Method.GetDeviceCode(Environment.TESTING, null, false)).getOrThrow()
+        assertEquals("${app.backend.url}/device", code.verificationUrl)
+        assertEquals(6, code.userCode.length)
+
+        val track = bus.execute(Method.GetQrLink(account.uid)).getOrThrow().trackId
+        bus.execute(Method.SendAuthToTrack(account.uid, track, null, null)).getOrThrow()
+        assertEquals("driver", app.backend.qrTracks[track]?.login)
+
+        assertTrue(bus.execute(Method.SendAuthToTrack(account.uid, "nope", null, null)).isFailure)
+        assertTrue(
+            bus.execute(Method.SendAuthToTrack(Uid.create(Environment.TESTING, 7), track, null, null))
+                .exceptionOrNull() is PassportAccountNotFoundException
+        )
+    }
 }

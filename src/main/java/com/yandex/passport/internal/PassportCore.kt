@@ -45,6 +45,13 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.internal.methods.performer.GetDeviceCodePerformer
+import com.yandex.passport.internal.methods.performer.SendAuthToTrackPerformer
+import com.yandex.passport.internal.helper.DeviceAuthorizationHelper
+import com.yandex.passport.data.network.GetDeviceCodeRequest
+import com.yandex.passport.data.network.SendAuthToTrackRequest
+import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase
+import com.yandex.passport.internal.report.reporters.UidEventReporter
 import com.yandex.passport.data.network.GetQrLinkRequest
 import com.yandex.passport.internal.report.reporters.LinkAuthReporter
 import com.yandex.passport.internal.report.reporters.RevokePlace
@@ -144,7 +151,29 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             LinkAuthReporter(reportEventReporter, features),
             environmentDataMapper,
         ),
+        GetDeviceCodePerformer(deviceAuthorizationHelper, PerformerErrorMapper()),
+        SendAuthToTrackPerformer(deviceAuthorizationHelper, PerformerErrorMapper()),
     )
+    }
+
+    /** Device sign-ins: codes for this device, and tracks of other devices signed in with an account of this one. */
+    private val deviceAuthorizationHelper by lazy {
+        DeviceAuthorizationHelper(
+            accountsProvider,
+            SendAuthToTrackRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                SendAuthToTrackRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                UsingMasterTokenRequestUseCase(coroutineDispatchers, masterTokenTombstoneManager),
+            ),
+            GetDeviceCodeRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetDeviceCodeRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                GetDeviceCodeRequest.ResponseTransformer(), GetDeviceCodeRequest.ErrorHandler(),
+            ),
+            UidEventReporter(reportEventReporter, features),
+            environmentDataMapper,
+            properties,
+        )
     }
 
     private val overrides = LinkedHashMap<PassportUrlType, String>()

@@ -120,7 +120,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
 
     class AuthorizeByRawJson(val environment: Environment, val rawJson: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByRawJson)
 
-    class GetDeviceCode(val environment: Environment, val appId: String?, val isForce: Boolean) : Method<Any>(MethodRef.GetDeviceCode)
+    class GetDeviceCode(val environment: Environment, val appId: String?, val isForce: Boolean) : Method<com.yandex.passport.internal.entities.DeviceCode>(MethodRef.GetDeviceCode)
 
     class UpdateProperties(val properties: UpdateableProperties) : Method<Unit>(MethodRef.UpdateProperties)
 

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.network
 
 import com.yandex.passport.common.domain.CoroutineUseCase
-import com.yandex.passport.common.network.BackendErrorResponse
+import com.yandex.passport.common.network.ErrorData
 import com.yandex.passport.data.network.core.AbstractBackendRequest
 import kotlinx.coroutines.runBlocking
 
@@ -20,7 +20,7 @@ internal object JavaUseCaseExecutor {
     /**
      * Same blocking bridge for backend requests.
      */
-    fun <TParams, TResponse, TErrorResponse : BackendErrorResponse, TResult> execute(
+    fun <TParams, TResponse : Any, TErrorResponse : ErrorData, TResult> execute(
         useCase: AbstractBackendRequest<TParams, TResponse, TErrorResponse, TResult>,
         params: TParams
     ): TResult {

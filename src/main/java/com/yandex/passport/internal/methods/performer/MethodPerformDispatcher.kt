@@ -19,6 +19,8 @@ internal class MethodPerformDispatcher(
     private val pushSubscriptionPerformer: PushSubscriptionPerformer,
     private val removeAccountPerformer: RemoveAccountPerformer,
     private val getQrLinkPerformer: GetQrLinkPerformer,
+    private val getDeviceCodePerformer: GetDeviceCodePerformer,
+    private val sendAuthToTrackPerformer: SendAuthToTrackPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -34,6 +36,8 @@ internal class MethodPerformDispatcher(
         is Method.OnNewPushToken -> pushSubscriptionPerformer.perform(method)
         is Method.RemoveAccount -> removeAccountPerformer.perform(method)
         is Method.GetQrLink -> getQrLinkPerformer.perform(method)
+        is Method.GetDeviceCode -> getDeviceCodePerformer.perform(method)
+        is Method.SendAuthToTrack -> sendAuthToTrackPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

@@ -27,7 +27,7 @@ internal class SendAuthToTrackPerformer(
             ).recoverCatching { t ->
                 // A picture challenge from the backend is reported as a number challenge
                 if (t is BackendErrorException &&
-                    t.backendError == BackendError.NUMBER_FOR_PICTURE_CHALLENGE_NEEDED
+                    t.error == BackendError.NUMBER_FOR_PICTURE_CHALLENGE_NEEDED
                 ) {
                     // This challenge bypasses the error mapper, so callers always get the NUMBER
                     // challenge type for this backend error.
