@@ -23,11 +23,14 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         var upgradeStatus: String = "NOT_NEEDED",
         var challengeOnLogout: Boolean = false,
         var phone: String? = null,
+        val childUids: Set<Long> = emptySet(),
     )
 
     private val accounts = LinkedHashMap<String, Account>()
     private val masterTokens = HashMap<String, Account>()
     private val clientTokens = HashMap<String, Account>()
+    /** Authorization codes issued, by code. */
+    private val codes = HashMap<String, Account>()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}"
@@ -134,6 +137,12 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         "/1/bundle/auth/track/send/" -> {
             val track = form["track_id"].orEmpty()
             if (track !in qrTracks) error("track.not_found") else { qrTracks[track] = account; ok() }
+        }
+        "/1/bundle/auth/code/by_xtoken/" -> ok().put("code", issue(codes, account)).put("expires_in", 600)
+        "/1/bundle/auth/code/child/" -> {
+            val child = accounts.values.firstOrNull { it.uid.toString() == form["child_uid"] }
+            if (child == null || child.uid !in account.childUids) error("account.not_found")
+            else ok().put("code", issue(codes, child)).put("expires_in", 600)
         }
         "/1/bundle/phone/bind/" -> {
             val phone = form["phone"].orEmpty()

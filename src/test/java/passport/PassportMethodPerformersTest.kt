@@ -8,10 +8,12 @@ import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.credentials.CredentialProvider
 import com.yandex.passport.internal.methods.Method
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -121,5 +123,32 @@ class PassportMethodPerformersTest {
             bus.execute(Method.SendAuthToTrack(Uid.create(Environment.TESTING, 7), track, null, null))
                 .exceptionOrNull() is PassportAccountNotFoundException
         )
+    }
+
+    /**
+     * Authorization codes on the bus: by the account's master token, and for a child by its
+     * parent's. A master token the backend no longer knows drops the account; an unknown uid or a
+     * child the parent does not have is refused.
+     */
+    @Test
+    fun codesByUidAndForChild() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret", childUids = setOf(43)))
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 43, login = "kid", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val parent = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+        val kid = Uid.create(Environment.TESTING, 43)
+
+        val code = bus.execute(Method.GetCodeByUid(parent.uid, CredentialProvider.FromProperties)).getOrThrow()
+        assertEquals(Environment.TESTING, code.environment)
+        assertEquals(600, code.expiresIn)
+        assertTrue(bus.execute(Method.GetChildCodeByUidParent(kid, parent.uid, CredentialProvider.FromProperties)).getOrThrow().value.isNotEmpty())
+        assertTrue(bus.execute(Method.GetChildCodeByUidParent(parent.uid, parent.uid, CredentialProvider.FromProperties)).isFailure)
+        assertTrue(bus.execute(Method.GetCodeByUid(kid, CredentialProvider.FromProperties)).exceptionOrNull() is PassportAccountNotFoundException)
+
+        app.backend.revokeMasterTokens("driver")
+        assertTrue(bus.execute(Method.GetCodeByUid(parent.uid, CredentialProvider.FromProperties)).isFailure)
+        assertFalse(core.accountsProvider.getAccounts().findByUid(parent.uid)!!.masterToken.isValid)
     }
 }

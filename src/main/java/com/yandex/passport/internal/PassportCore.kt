@@ -45,6 +45,11 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.internal.methods.performer.GetCodeByUidPerformer
+import com.yandex.passport.internal.methods.performer.GetChildCodeByUidParentPerformer
+import com.yandex.passport.internal.usecase.GetChildCodeByUidParentUseCase
+import com.yandex.passport.data.network.GetCodeByMasterTokenRequest
+import com.yandex.passport.data.network.GetChildCodeByUidParentRequest
 import com.yandex.passport.internal.methods.performer.GetDeviceCodePerformer
 import com.yandex.passport.internal.methods.performer.SendAuthToTrackPerformer
 import com.yandex.passport.internal.helper.DeviceAuthorizationHelper
@@ -153,6 +158,25 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         ),
         GetDeviceCodePerformer(deviceAuthorizationHelper, PerformerErrorMapper()),
         SendAuthToTrackPerformer(deviceAuthorizationHelper, PerformerErrorMapper()),
+        GetCodeByUidPerformer(
+            accountsProvider, accountsUpdater,
+            GetCodeByMasterTokenRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetCodeByMasterTokenRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+            ),
+            properties, environmentDataMapper,
+        ),
+        GetChildCodeByUidParentPerformer(
+            GetChildCodeByUidParentUseCase(
+                coroutineDispatchers,
+                GetChildCodeByUidParentRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    GetChildCodeByUidParentRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                ),
+                properties, accountsProvider, environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
+        ),
     )
     }
 

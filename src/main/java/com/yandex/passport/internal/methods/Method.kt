@@ -94,7 +94,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
 
     class GetPersonProfile(uid: Uid, val forceRefresh: Boolean) : ByUid<com.yandex.passport.internal.entities.PersonProfile>(MethodRef.GetPersonProfile, uid)
 
-    class GetCodeByUid(uid: Uid, val credentialProvider: CredentialProvider) : ByUid<Any>(MethodRef.GetCodeByUid, uid)
+    class GetCodeByUid(uid: Uid, val credentialProvider: CredentialProvider) : ByUid<com.yandex.passport.internal.entities.Code>(MethodRef.GetCodeByUid, uid)
 
     class GetTrackPayload(uid: Uid, val processTag: String?) : ByUid<Any?>(MethodRef.GetTrackPayload, uid)
 
@@ -106,7 +106,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
         ByUid<Unit>(MethodRef.SendAuthToTrack, uid)
 
     class GetChildCodeByUidParent(val childUid: Uid, val parentUid: Uid, val credentialsProvider: CredentialProvider) :
-        Method<Any>(MethodRef.GetChildCodeByUidParent)
+        Method<com.yandex.passport.internal.entities.Code>(MethodRef.GetChildCodeByUidParent)
 
     class GetLinkageState(val parentUid: Uid, val childUid: Uid) : Method<String>(MethodRef.GetLinkageState)
 

@@ -29,7 +29,7 @@ class GetChildCodeByUidParentUseCase(
         val environment = params.parentUid.environment
         val credentials = when (params.credentialsProvider) {
             CredentialProvider.FromProperties -> {
-                properties.getClientCredentials(environment)
+                properties.getCredentials(environment)
             }
             // Without credentials, clientId and clientSecret are passed to the request as null.
             CredentialProvider.NoCredentials -> {

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.core.accounts
 
+import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.database.DatabaseHelper
@@ -32,6 +33,11 @@ class AccountsUpdater(
     fun drop(masterAccount: MasterAccount, place: DropPlace) {
         databaseHelper.dropAccount(masterAccount.uid)
         accountsSaver.dropMasterToken(masterAccount)
+    }
+
+    /** After a request made with the account's master token: a token the backend called invalid drops the account ([place] names why). */
+    fun <T> updateAccount(masterAccount: MasterAccount, result: Result<T>, place: DropPlace) {
+        if (result.exceptionOrNull() is InvalidTokenException) drop(masterAccount, place)
     }
 
     /** The account and its client tokens leave the device. */

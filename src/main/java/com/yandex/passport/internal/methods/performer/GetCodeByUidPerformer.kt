@@ -26,7 +26,7 @@ internal class GetCodeByUidPerformer(
 
         val accounts = accountsRetriever.getAccounts()
         // An unknown uid yields a failure without making any request.
-        return accounts.getAccount(uid)?.let { masterAccount ->
+        return accounts.findByUid(uid)?.let { masterAccount ->
             val result = runBlockingResult {
                 val clientCredentials = when (credentialProvider) {
                     CredentialProvider.FromProperties ->

@@ -21,6 +21,8 @@ internal class MethodPerformDispatcher(
     private val getQrLinkPerformer: GetQrLinkPerformer,
     private val getDeviceCodePerformer: GetDeviceCodePerformer,
     private val sendAuthToTrackPerformer: SendAuthToTrackPerformer,
+    private val getCodeByUidPerformer: GetCodeByUidPerformer,
+    private val getChildCodeByUidParentPerformer: GetChildCodeByUidParentPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -38,6 +40,8 @@ internal class MethodPerformDispatcher(
         is Method.GetQrLink -> getQrLinkPerformer.perform(method)
         is Method.GetDeviceCode -> getDeviceCodePerformer.perform(method)
         is Method.SendAuthToTrack -> sendAuthToTrackPerformer.perform(method)
+        is Method.GetCodeByUid -> getCodeByUidPerformer.perform(method)
+        is Method.GetChildCodeByUidParent -> getChildCodeByUidParentPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
