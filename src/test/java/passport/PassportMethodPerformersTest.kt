@@ -4,13 +4,16 @@ import com.yandex.passport.api.PassportApiFacade
 import com.yandex.passport.api.PassportApiFactory
 import com.yandex.passport.api.PassportFilter
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
+import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.credentials.CredentialProvider
 import com.yandex.passport.internal.methods.Method
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,5 +81,74 @@ class PassportMethodPerformersTest {
         bus.execute(Method.CorruptMasterToken(unknown)).getOrThrow()
         bus.execute(Method.CorruptMasterToken(account.uid)).getOrThrow()
         assertNull(core.accountsProvider.getAccounts().findByUid(account.uid))
+    }
+
+    /** A QR sign-in link comes from the backend for the account's environment; an unreachable backend is the SDK's IO error. */
+    @Test
+    fun qrLinkFromTheBackend() {
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val uid = Uid.create(Environment.TESTING, 42)
+        val link = core.methodPerformDispatcher.execute(Method.GetQrLink(uid)).getOrThrow()
+        assertEquals(uid, link.uid)
+        assertEquals(300L, link.ttl)
+        assertTrue(link.url.startsWith(app.backend.url) && link.url.contains(link.trackId) && link.url.contains(link.secret))
+
+        app.backend.close()
+        assertTrue(core.methodPerformDispatcher.execute(Method.GetQrLink(uid)).exceptionOrNull() is PassportIOException)
+    }
+
+    /**
+     * Device sign-in on the bus: this device gets codes for the host app's client; an account of
+     * this device signs in a QR track another device opened. An unknown track or uid is refused.
+     */
+    @Test
+    fun deviceCodeAndSendAuthToTrack() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+
+        val code = bus.execute(Method.GetDeviceCode(Environment.TESTING, null, false)).getOrThrow()
+        assertEquals("${app.backend.url}/device", code.verificationUrl)
+        assertEquals(6, code.userCode.length)
+
+        val track = bus.execute(Method.GetQrLink(account.uid)).getOrThrow().trackId
+        bus.execute(Method.SendAuthToTrack(account.uid, track, null, null)).getOrThrow()
+        assertEquals("driver", app.backend.qrTracks[track]?.login)
+
+        assertTrue(bus.execute(Method.SendAuthToTrack(account.uid, "nope", null, null)).isFailure)
+        assertTrue(
+            bus.execute(Method.SendAuthToTrack(Uid.create(Environment.TESTING, 7), track, null, null))
+                .exceptionOrNull() is PassportAccountNotFoundException
+        )
+    }
+
+    /**
+     * Authorization codes on the bus: by the account's master token, and for a child by its
+     * parent's. A master token the backend no longer knows drops the account; an unknown uid or a
+     * child the parent does not have is refused.
+     */
+    @Test
+    fun codesByUidAndForChild() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret", childUids = setOf(43)))
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 43, login = "kid", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val parent = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+        val kid = Uid.create(Environment.TESTING, 43)
+
+        val code = bus.execute(Method.GetCodeByUid(parent.uid, CredentialProvider.FromProperties)).getOrThrow()
+        assertEquals(Environment.TESTING, code.environment)
+        assertEquals(600, code.expiresIn)
+        assertTrue(bus.execute(Method.GetChildCodeByUidParent(kid, parent.uid, CredentialProvider.FromProperties)).getOrThrow().value.isNotEmpty())
+        assertTrue(bus.execute(Method.GetChildCodeByUidParent(parent.uid, parent.uid, CredentialProvider.FromProperties)).isFailure)
+        assertTrue(bus.execute(Method.GetCodeByUid(kid, CredentialProvider.FromProperties)).exceptionOrNull() is PassportAccountNotFoundException)
+
+        app.backend.revokeMasterTokens("driver")
+        assertTrue(bus.execute(Method.GetCodeByUid(parent.uid, CredentialProvider.FromProperties)).isFailure)
+        assertFalse(core.accountsProvider.getAccounts().findByUid(parent.uid)!!.masterToken.isValid)
     }
 }

@@ -87,14 +87,14 @@ sealed class Method<T>(internal val ref: MethodRef) {
     class CorruptMasterToken(uid: Uid) : ByUid<Unit>(MethodRef.CorruptMasterToken, uid)
     class IsMasterTokenValid(uid: Uid) : ByUid<Boolean>(MethodRef.IsMasterTokenValid, uid)
     class GetLocationId(uid: Uid) : ByUid<String>(MethodRef.GetLocationId, uid)
-    class GetQrLink(uid: Uid) : ByUid<Any>(MethodRef.GetQrLink, uid)
+    class GetQrLink(uid: Uid) : ByUid<com.yandex.passport.internal.link_auth.QrLink>(MethodRef.GetQrLink, uid)
     class OnAccountUpgradeDeclined(uid: Uid) : ByUid<Unit>(MethodRef.OnAccountUpgradeDeclined, uid)
     class PerformSync(uid: Uid) : ByUid<Unit>(MethodRef.PerformSync, uid)
     class GetAuthCookie(uid: Uid) : ByUid<Any>(MethodRef.GetAuthCookie, uid)
 
     class GetPersonProfile(uid: Uid, val forceRefresh: Boolean) : ByUid<com.yandex.passport.internal.entities.PersonProfile>(MethodRef.GetPersonProfile, uid)
 
-    class GetCodeByUid(uid: Uid, val credentialProvider: CredentialProvider) : ByUid<Any>(MethodRef.GetCodeByUid, uid)
+    class GetCodeByUid(uid: Uid, val credentialProvider: CredentialProvider) : ByUid<com.yandex.passport.internal.entities.Code>(MethodRef.GetCodeByUid, uid)
 
     class GetTrackPayload(uid: Uid, val processTag: String?) : ByUid<Any?>(MethodRef.GetTrackPayload, uid)
 
@@ -106,7 +106,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
         ByUid<Unit>(MethodRef.SendAuthToTrack, uid)
 
     class GetChildCodeByUidParent(val childUid: Uid, val parentUid: Uid, val credentialsProvider: CredentialProvider) :
-        Method<Any>(MethodRef.GetChildCodeByUidParent)
+        Method<com.yandex.passport.internal.entities.Code>(MethodRef.GetChildCodeByUidParent)
 
     class GetLinkageState(val parentUid: Uid, val childUid: Uid) : Method<String>(MethodRef.GetLinkageState)
 
@@ -120,7 +120,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
 
     class AuthorizeByRawJson(val environment: Environment, val rawJson: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByRawJson)
 
-    class GetDeviceCode(val environment: Environment, val appId: String?, val isForce: Boolean) : Method<Any>(MethodRef.GetDeviceCode)
+    class GetDeviceCode(val environment: Environment, val appId: String?, val isForce: Boolean) : Method<com.yandex.passport.internal.entities.DeviceCode>(MethodRef.GetDeviceCode)
 
     class UpdateProperties(val properties: UpdateableProperties) : Method<Unit>(MethodRef.UpdateProperties)
 

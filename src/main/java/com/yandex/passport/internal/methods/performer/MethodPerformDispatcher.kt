@@ -18,6 +18,11 @@ internal class MethodPerformDispatcher(
     private val loginPerformer: LoginPerformer,
     private val pushSubscriptionPerformer: PushSubscriptionPerformer,
     private val removeAccountPerformer: RemoveAccountPerformer,
+    private val getQrLinkPerformer: GetQrLinkPerformer,
+    private val getDeviceCodePerformer: GetDeviceCodePerformer,
+    private val sendAuthToTrackPerformer: SendAuthToTrackPerformer,
+    private val getCodeByUidPerformer: GetCodeByUidPerformer,
+    private val getChildCodeByUidParentPerformer: GetChildCodeByUidParentPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -32,6 +37,11 @@ internal class MethodPerformDispatcher(
         is Method.AuthorizeByRawJson -> loginPerformer.perform(method)
         is Method.OnNewPushToken -> pushSubscriptionPerformer.perform(method)
         is Method.RemoveAccount -> removeAccountPerformer.perform(method)
+        is Method.GetQrLink -> getQrLinkPerformer.perform(method)
+        is Method.GetDeviceCode -> getDeviceCodePerformer.perform(method)
+        is Method.SendAuthToTrack -> sendAuthToTrackPerformer.perform(method)
+        is Method.GetCodeByUid -> getCodeByUidPerformer.perform(method)
+        is Method.GetChildCodeByUidParent -> getChildCodeByUidParentPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
