@@ -22,6 +22,7 @@ object BillingBackendStandIn {
     private val cards = ConcurrentHashMap<String, JSONObject>()
     private val paid = ConcurrentHashMap.newKeySet<String>()
     private val sbpTokens = ConcurrentHashMap.newKeySet<String>()
+    private val sbpBindings = ConcurrentHashMap.newKeySet<String>()
     private val with3ds = ConcurrentHashMap.newKeySet<String>()
     private val withLicence = ConcurrentHashMap.newKeySet<String>()
     private val layouts = ConcurrentHashMap<String, JSONObject>()
@@ -56,6 +57,7 @@ object BillingBackendStandIn {
         withLicence.clear()
         layouts.clear()
         sbpTokens.clear()
+        sbpBindings.clear()
         requests.clear()
     }
 
@@ -84,7 +86,10 @@ object BillingBackendStandIn {
         layouts[template] = layout
     }
 
-    /** The one way a payment becomes paid here. */
+    /** SBP tokens whose binding was asked for; the bank's form binds one once a caller marks it paid. */
+    fun sbpBindings(): Set<String> = sbpBindings.toSet()
+
+    /** The one way a payment (or an SBP token's binding) becomes paid here. */
     fun markPaid(purchaseToken: String) {
         paid.add(purchaseToken)
     }
@@ -112,6 +117,8 @@ object BillingBackendStandIn {
 
     private fun success() = JSONObject().put("status", "success")
 
+    private fun sbpForm(tokenId: String) = "https://qr.nspk.example/bind/$tokenId"
+
     private fun route(path: String, p: JSONObject): Pair<Int, JSONObject> = when (path.removePrefix("/")) {
         "mobpayment/v1/payment_methods" -> 200 to JSONObject()
             .put("status", "success")
@@ -138,8 +145,8 @@ object BillingBackendStandIn {
         }
         "mobpayment/v1/sbp/bind_token" -> {
             val id = "sbp-" + ids.getAndIncrement()
-            sbpTokens.add(id)
-            200 to success().put("token_id", id).put("form_url", "https://qr.nspk.example/bind/$id")
+            sbpBindings.add(id)
+            200 to success().put("token_id", id).put("form_url", sbpForm(id))
         }
         "mobpayment/v1/sbp/unbind_token" ->
             200 to JSONObject().put("status", if (sbpTokens.remove(p.optString("token_id"))) "success" else "fail")
@@ -163,6 +170,10 @@ object BillingBackendStandIn {
         "diehard/api/check_payment" -> {
             val token = p.optString("purchase_token")
             200 to when {
+                sbpBindings.contains(token) && paid.contains(token) -> JSONObject().put("status", "success")
+                    .put("payment_method_full", token).put("member_id", "bank-1").also { sbpTokens.add(token) }
+                sbpBindings.contains(token) -> JSONObject().put("status", "wait_for_notification")
+                    .put("payment_method_full", token).put("processing_payment_form_url", sbpForm(token)).put("qrc_id", "qrc-$token")
                 paid.contains(token) && with3ds.contains(token) -> JSONObject().put("status", "success").put("status_3ds", "authorized")
                 paid.contains(token) -> JSONObject().put("status", "success")
                 with3ds.contains(token) -> JSONObject().put("status", "wait_for_notification").put("redirect_3ds_url", threeDsPage(token))

@@ -44,3 +44,46 @@ open class BindNewCardRequest(
         return if (regionId != null) params.putInt("region_id", regionId) else params
     }
 }
+
+/** A binding step as the SDK core's binding model reports it: the card bound, a 3-DS page to open, or the check over. */
+sealed class BindResult {
+    class Bound(private val card: com.yandex.payment.sdk.core.data.BoundCard) : BindResult() {
+        fun card(): com.yandex.payment.sdk.core.data.BoundCard = card
+    }
+
+    class Redirect(private val url: String) : BindResult() {
+        fun url(): String = url
+    }
+
+    object Done : BindResult()
+}
+
+/** A new SBP code was sent; the next may be asked for after this time. */
+class CodeResendInfo(val denyResendUntil: String)
+
+fun ResendCodeResult.toCodeResendInfo(): CodeResendInfo = CodeResendInfo(denyResendUntil)
+
+fun SbpVerifyResult.toChallengeResult(): com.yandex.payment.sdk.core.data.SbpChallengeResultInfo =
+    com.yandex.payment.sdk.core.data.SbpChallengeResultInfo(status.toString())
+
+fun com.yandex.payment.sdk.core.data.SbpChallengeInfo.SbpChallengeMethod.toChallengeMethod(): com.yandex.xplat.payment.sdk.ChallengeMethod =
+    when (this) {
+        com.yandex.payment.sdk.core.data.SbpChallengeInfo.SbpChallengeMethod.SmsChallenge -> com.yandex.xplat.payment.sdk.ChallengeMethod.smsChallenge
+        com.yandex.payment.sdk.core.data.SbpChallengeInfo.SbpChallengeMethod.PushChallenge -> com.yandex.xplat.payment.sdk.ChallengeMethod.pushChallenge
+    }
+
+/** The card data the verified binding tokenizes, from the typed card and the holder's name. */
+object CardRequestFactory {
+    fun create(card: NewCard, holderName: String?): CardDetails =
+        CardDetails(card.number, card.expirationYear, card.expirationMonth, holderName, card.cvn)
+}
+
+/**
+ * The host's side of card binding (BindModule hands the SDK's payment callbacks here): show the
+ * new card form, open a bank page, and hear that a check is over.
+ */
+interface BindCallbacks {
+    fun showNewCardForm()
+    fun onCompleted()
+    fun openUri(uri: android.net.Uri)
+}

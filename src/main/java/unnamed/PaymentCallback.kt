@@ -3,5 +3,5 @@ package unnamed
 /** The outcome of one SDK call: a value or an error. */
 interface PaymentCallback<T, E> {
     fun onSuccess(value: T)
-    fun onFailure(error: E)
+    fun onError(error: E)
 }

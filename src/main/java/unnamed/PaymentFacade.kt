@@ -57,7 +57,7 @@ interface PaymentFacade {
 
         fun bindNewCard(completion: PaymentCallback<BoundCard, PaymentKitError>)
 
-        fun confirmBinding(tokenId: String, verificationId: String, completion: PaymentCallback<ConfirmedBinding, PaymentKitError>)
+        fun requestCodeResend(tokenId: String, verificationId: String, completion: PaymentCallback<CodeResendInfo, PaymentKitError>)
 
         fun unbindCard(cardId: CardId, completion: PaymentCallback<Unit, PaymentKitError>)
 
@@ -69,7 +69,7 @@ interface PaymentFacade {
 
         fun unbindSbpToken(tokenId: String, completion: PaymentCallback<Unit, PaymentKitError>)
 
-        fun submitSbpChallenge(tokenId: String, verificationId: String, guess: String, method: SbpChallengeInfo.SbpChallengeMethod, completion: PaymentCallback<SbpChallengeResultInfo, PaymentKitError>)
+        fun verifySbpToken(tokenId: String, verificationId: String, guess: String, method: SbpChallengeInfo.SbpChallengeMethod, completion: PaymentCallback<SbpChallengeResultInfo, PaymentKitError>)
     }
 
     fun getPaymentMethods(): Promise<List<PaymentMethod>>

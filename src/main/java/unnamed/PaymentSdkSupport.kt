@@ -111,9 +111,6 @@ fun PaymentMethod.toMethodId(): String? = when (this) {
     PaymentMethod.NewCard -> null
 }
 
-/** Confirmation of a card binding's verification. */
-class ConfirmedBinding(val bindingId: String)
-
 /** Where to send the payer to bind an SBP token: the bank's form. */
 class SbpRedirect(val formUrl: Uri, val qrcId: String?)
 

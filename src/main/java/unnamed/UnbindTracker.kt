@@ -6,4 +6,7 @@ import com.yandex.xplat.common.YSError
 object UnbindTracker {
     fun <T> resolved(value: T): FileResult<T> = FileResult(value, null)
     fun <T> rejected(error: YSError): FileResult<T> = FileResult(null, error)
+
+    /** Notes an SBP token unbinding in the SDK's log (the binding API calls it once the backend unbound it). */
+    fun track() = Logger4.log("SBP token unbound")
 }

@@ -197,8 +197,13 @@ class PaymentChannelTest {
         var reply: Dart.Reply? = null
         val flow = open(host(), "present_bind_sbp_payment_controller", "app://sbp-done") { reply = it }
         val screen = screen(flow, BindSbpActivity::class.java)
-        runFor(3000) { screen.isFinishing }
-        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).nextStartedActivity.action)
+        var opened: Intent? = null
+        runFor(3000) { opened = shadowOf(screen).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: opened; opened != null }
+        assertEquals("https://qr.nspk.example/bind/" + BillingBackendStandIn.sbpBindings().single(), opened?.dataString)
+        // The bank's form is open; the binding waits until the bank has bound the token.
+        runFor(500) { screen.isFinishing }
+        assertTrue(!screen.isFinishing)
+        BillingBackendStandIn.markPaid(BillingBackendStandIn.sbpBindings().single())
         finish(flow, screen)
         assertEquals("success", replyOf { reply }["status"])
     }

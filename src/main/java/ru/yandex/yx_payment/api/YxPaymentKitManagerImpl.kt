@@ -530,7 +530,7 @@ internal class YxPaymentKitManagerImpl(
         private val impl: YxPaymentKitManagerImpl
     ) : PaymentCallback<Unit, PaymentKitError> {
 
-        override fun onFailure(error: PaymentKitError) {
+        override fun onError(error: PaymentKitError) {
             result.success(
                 impl.yxPaymentKitMapper.toMap(
                     YxPaymentKitResult(

@@ -279,7 +279,7 @@ internal class DKSbpViewModel(
                             handleAction(action, bank)
                         },
                         onBindingCompleted = object : PaymentCallback<BoundSbpToken, PaymentKitError> {
-                            override fun onFailure(error: PaymentKitError) {
+                            override fun onError(error: PaymentKitError) {
                                 sbpAppOpener.runOnUi {
                                     postState(
                                         ScreenState.ErrorState(

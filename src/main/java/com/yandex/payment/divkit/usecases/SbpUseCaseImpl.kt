@@ -48,7 +48,7 @@ internal class SbpUseCaseImpl(
                     trySend(Outcome.Success(boundBanks))
                 }
 
-                override fun onFailure(error: PaymentKitError) {
+                override fun onError(error: PaymentKitError) {
                     trySend(Outcome.Failure(error))
                 }
             })
@@ -109,7 +109,7 @@ internal class SbpUseCaseImpl(
         // newSbpPay goes through resendCode, while sbpPay uses sendCode. Both route each outcome
         // through reportProcessor.
         sbpPayCoordinator.resendCode(userEmail, object : PaymentCallback<PaymentResult, PaymentKitError> {
-            override fun onFailure(error: PaymentKitError) {
+            override fun onError(error: PaymentKitError) {
                 sbpAppOpener.reportProcessor { callbacks(Outcome.Failure(error)) }
             }
 
@@ -123,7 +123,7 @@ internal class SbpUseCaseImpl(
     override suspend fun sbpPay(userEmail: String, callbacks: (Outcome<PaymentResult>) -> Unit) {
         sbpAppOpener.prepare()
         sbpPayCoordinator.sendCode(userEmail, object : PaymentCallback<PaymentResult, PaymentKitError> {
-            override fun onFailure(error: PaymentKitError) {
+            override fun onError(error: PaymentKitError) {
                 sbpAppOpener.reportProcessor { callbacks(Outcome.Failure(error)) }
             }
 

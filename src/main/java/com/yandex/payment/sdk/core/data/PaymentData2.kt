@@ -26,7 +26,8 @@ sealed class AppInfo {
 
 data class BrowserCard(val cardNumber: String, val expirationMonth: String, val expirationYear: String)
 
-data class BoundSbpToken(val tokenId: String)
+/** A bound SBP token: its payment method id and the bank's member id. */
+data class BoundSbpToken(val tokenId: String, val memberId: String? = null)
 
 data class SbpChallengeInfo(val tokenId: String, val verificationId: String, val method: SbpChallengeMethod) {
     enum class SbpChallengeMethod { SmsChallenge, PushChallenge }

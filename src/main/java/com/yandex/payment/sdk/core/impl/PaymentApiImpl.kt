@@ -24,6 +24,8 @@ import com.yandex.payment.sdk.core.data.PaymentSettings
 import com.yandex.payment.sdk.core.data.PaymentToken
 import com.yandex.payment.sdk.core.data.SbpChallengeInfo
 import com.yandex.payment.sdk.core.data.SbpChallengeResultInfo
+import com.yandex.payment.sdk.core.impl.bind.BindApiImpl
+import com.yandex.payment.sdk.core.impl.bind.BindingModel
 import com.yandex.xplat.common.DefaultNetwork
 import com.yandex.xplat.common.JsonSerializer
 import com.yandex.xplat.common.MapJsonItem
@@ -55,7 +57,7 @@ import java.net.URL
 import unnamed.CardDetails
 import unnamed.CardTokenizer
 import unnamed.ChallengeInfo
-import unnamed.ConfirmedBinding
+import unnamed.BindCallbacks
 import unnamed.EventReporter3
 import unnamed.GooglePayHandler
 import unnamed.BindingCallback
@@ -260,40 +262,22 @@ class PaymentApiImpl(
         override fun isCardBound(cardId: CardId): Boolean = false
     }
 
-    private val cardBindingApi = object : PaymentFacade.CardBindingApi {
-        override fun cancel() = Unit
+    /**
+     * The SDK core's card binding API over the binding service. Its bank pages and the end of a
+     * check go to the host's callbacks; the host of this API shows no card form of its own (the
+     * SDK's bind card screen binds new cards), so a new card form request finds none.
+     */
+    private val bindApi: PaymentFacade.CardBindingApi by lazy {
+        BindApiImpl(BindingModel(bindingService), bindingService, object : BindCallbacks {
+            override fun showNewCardForm() = Unit
 
-        override fun bindCard(cardId: CardId, completion: PaymentCallback<BoundCard, PaymentKitError>) =
-            deliver(reject(YSError("Binding a saved card needs the bind card screen")), completion)
+            override fun onCompleted() = callbacks.hide3ds()
 
-        override fun bindNewCard(completion: PaymentCallback<BoundCard, PaymentKitError>) =
-            deliver(reject(YSError("Binding a new card needs the bind card screen")), completion)
-
-        override fun confirmBinding(tokenId: String, verificationId: String, completion: PaymentCallback<ConfirmedBinding, PaymentKitError>) =
-            deliver(safely { mobileBackendApi.verifySbpPayment(SbpVerifyRequest(tokenId, verificationId, "", ChallengeMethod.smsChallenge, false)) }
-                .flatMap { if (it.status == "success") resolve(ConfirmedBinding(tokenId)) else reject(YSError("Binding not confirmed: ${it.status}")) }, completion)
-
-        override fun unbindCard(cardId: CardId, completion: PaymentCallback<Unit, PaymentKitError>) =
-            deliver(safely { bindingService.unbind(cardId.value) }, completion)
-
-        override fun bindSbpToken(redirectUrl: String, sbpHandler: (SbpRedirect) -> Unit, completion: PaymentCallback<BoundSbpToken, PaymentKitError>) =
-            deliver(safely { mobileBackendApi.bindSbpToken(SbpRedirectRequest(redirectUrl)) }.map {
-                mainHandler.post { sbpHandler(SbpRedirect(Uri.parse(it.formUrl), it.qrcId)) }
-                BoundSbpToken(it.tokenId)
-            }, completion)
-
-        override fun unbindSbpToken(tokenId: String, completion: PaymentCallback<Unit, PaymentKitError>) =
-            deliver(safely { bindingService.fetchStatus(tokenId) }
-                .flatMap { if (it.status == "success") resolve(Unit) else reject(YSError("SBP token not unbound: ${it.status}")) }, completion)
-
-        override fun submitSbpChallenge(tokenId: String, verificationId: String, guess: String, method: SbpChallengeInfo.SbpChallengeMethod, completion: PaymentCallback<SbpChallengeResultInfo, PaymentKitError>) {
-            val challenge = if (method == SbpChallengeInfo.SbpChallengeMethod.SmsChallenge) ChallengeMethod.smsChallenge else ChallengeMethod.pushChallenge
-            deliver(safely { mobileBackendApi.verifySbpPayment(SbpVerifyRequest(tokenId, verificationId, guess, challenge, false)) }
-                .map { SbpChallengeResultInfo(it.status) }, completion)
-        }
+            override fun openUri(uri: Uri) = callbacks.show3ds(uri)
+        })
     }
 
-    override fun getCardBindingApi(): PaymentFacade.CardBindingApi = cardBindingApi
+    override fun getCardBindingApi(): PaymentFacade.CardBindingApi = bindApi
 
     override fun getGooglePayTokenProvider(): PaymentFacade.GooglePayTokenProvider = object : PaymentFacade.GooglePayTokenProvider {
         override fun requestGooglePayToken(orderDetails: com.yandex.payment.sdk.core.data.OrderDetails, completion: PaymentCallback<com.yandex.payment.sdk.core.data.GooglePayToken, PaymentKitError>) {
@@ -320,7 +304,7 @@ class PaymentApiImpl(
         }
 
     private fun <T> deliver(promise: Promise<T>, completion: PaymentCallback<T, PaymentKitError>) {
-        promise.then({ value -> mainHandler.post { completion.onSuccess(value) } }, { error -> mainHandler.post { completion.onFailure(PaymentKitError.fromYSError(error)) } })
+        promise.then({ value -> mainHandler.post { completion.onSuccess(value) } }, { error -> mainHandler.post { completion.onError(PaymentKitError.fromYSError(error)) } })
     }
 
     /** Google Pay tokens are not bound here: the host has no Google Pay (its stand-in answers none). */

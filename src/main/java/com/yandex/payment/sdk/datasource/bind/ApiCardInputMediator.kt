@@ -24,8 +24,8 @@ internal open class ApiCardInputMediator(eventReporter: EventReporter3) : CardIn
     override fun processPayment() {
         showLoading()
         api?.onCardBound(object : PaymentCallback<BoundCard, PaymentKitError> {
-            override fun onFailure(error: PaymentKitError) {
-                onError(error)
+            override fun onError(error: PaymentKitError) {
+                this@ApiCardInputMediator.onError(error)
             }
 
             override fun onSuccess(result: BoundCard) {

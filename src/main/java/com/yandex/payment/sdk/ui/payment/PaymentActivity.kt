@@ -161,7 +161,7 @@ open class PaymentActivity : BaseActivity() {
                 }
             }
 
-            override fun onFailure(error: PaymentKitError) = finishWithError(error)
+            override fun onError(error: PaymentKitError) = finishWithError(error)
         })
     }
 
@@ -177,7 +177,7 @@ open class PaymentActivity : BaseActivity() {
                 finishWithData(null)
             }
 
-            override fun onFailure(error: PaymentKitError) {
+            override fun onError(error: PaymentKitError) {
                 statusView.text = error.message
                 finishWithError(error)
             }

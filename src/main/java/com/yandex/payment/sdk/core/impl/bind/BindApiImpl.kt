@@ -14,13 +14,13 @@ import com.yandex.xplat.xflags.FlagRegistry
 import unnamed.BindCallbacks
 import unnamed.BindResult
 import unnamed.CodeResendInfo
-import unnamed.DefaultUri
+import unnamed.UriSource
 import unnamed.PaymentCallback
 import unnamed.PaymentFacade
 import unnamed.QrcRedirectListener
 import unnamed.RedirectUrl
 import unnamed.SbpApi
-import unnamed.SbpRedirectInfo
+import unnamed.SbpRedirect
 import unnamed.UnbindTracker
 import unnamed.toChallengeMethod
 import unnamed.toChallengeResult
@@ -56,28 +56,28 @@ internal class BindApiImpl(
         completion: PaymentCallback<CodeResendInfo, PaymentKitError>
     ) {
         sbpBindingService.sendChallenge(tokenId, verificationId)
-            .then {
+            .map {
                 // Service results are posted to the main thread before any caller callback runs.
                 postToMain { completion.onSuccess(it.toCodeResendInfo()) }
             }
-            .failed {
+            .done {
                 postToMain { completion.onError(PaymentKitError.fromYSError(it)) }
             }
     }
 
     override fun unbindCard(cardId: CardId, completion: PaymentCallback<Unit, PaymentKitError>) {
-        bindingModel.unbindCard(cardId.value(), completion)
+        bindingModel.unbind(cardId.value, completion)
     }
 
     override fun unbindSbpToken(tokenId: String, completion: PaymentCallback<Unit, PaymentKitError>) {
         sbpBindingService.fetchStatus(tokenId)
-            .then {
+            .map {
                 postToMain {
                     UnbindTracker.track()
                     completion.onSuccess(Unit)
                 }
             }
-            .failed {
+            .done {
                 postToMain { completion.onError(PaymentKitError.fromYSError(it)) }
             }
     }
@@ -92,7 +92,7 @@ internal class BindApiImpl(
     override fun bindCard(cardId: CardId, completion: PaymentCallback<BoundCard, PaymentKitError>) {
         // An already stored card is bound by verifying it, with the same result handling as a new
         // card.
-        bindingModel.verifyCard(cardId.value(), BindResultHandler(callbacks, completion))
+        bindingModel.verifyCard(cardId.value, BindResultHandler(callbacks, completion))
     }
 
     override fun verifySbpToken(
@@ -103,34 +103,34 @@ internal class BindApiImpl(
         completion: PaymentCallback<SbpChallengeResultInfo, PaymentKitError>
     ) {
         sbpBindingService.confirmChallenge(tokenId, verificationId, guess, method.toChallengeMethod())
-            .then {
+            .map {
                 postToMain {
                     completion.onSuccess(it.toChallengeResult())
                 }
             }
-            .failed {
+            .done {
                 postToMain { completion.onError(PaymentKitError.fromYSError(it)) }
             }
     }
 
     override fun bindSbpToken(
         redirectUrl: String,
-        sbpHandler: (SbpRedirectInfo) -> Unit,
+        sbpHandler: (SbpRedirect) -> Unit,
         completion: PaymentCallback<BoundSbpToken, PaymentKitError>
     ) {
         sbpBindingService.startRedirect(redirectUrl, object : QrcRedirectListener {
-            override fun process(qrcRedirect: RedirectUrl, qrcId: String) {
-                // The redirect must be a DefaultUri, because the cast fails for any other
+            override fun onRedirect(qrcRedirect: RedirectUrl, qrcId: String) {
+                // The redirect must be a UriSource, because the cast fails for any other
                 // RedirectUrl. The handler may run before completion does.
-                postToMain { sbpHandler(SbpRedirectInfo((qrcRedirect as DefaultUri).uri, qrcId)) }
+                postToMain { sbpHandler(SbpRedirect((qrcRedirect as UriSource).uri, qrcId)) }
             }
         })
-            .then {
+            .map {
                 postToMain {
-                    completion.onSuccess(BoundSbpToken(it.token(), it.id()))
+                    completion.onSuccess(BoundSbpToken(it.paymentMethodId, it.memberId))
                 }
             }
-            .failed {
+            .done {
                 postToMain { completion.onError(PaymentKitError.fromYSError(it)) }
             }
     }
@@ -140,7 +140,7 @@ internal class BindApiImpl(
             // Only one new-card form flow may be pending; a second call fails at once and leaves
             // the first caller's completion untouched.
             pendingCompletion != null -> completion.onError(
-                PaymentKitError.fromMessage("Failed to bind card. \"bindCompletion\" is not null"))
+                PaymentKitError.illegalState("Failed to bind card. \"bindCompletion\" is not null"))
             else -> {
                 pendingCompletion = completion
                 useDefaultBind = true
@@ -163,16 +163,16 @@ internal class BindApiImpl(
         // changed flag applies to the next binding.
         when {
             isPspBindCardEnabled -> bindingModel.bindCardPsp(
-                newCard = card,
+                card = card,
                 holderName = holderName,
                 pos = pos,
-                resultHandler = BindResultHandler(callbacks, completion)
+                completion = BindResultHandler(callbacks, completion)
             )
             useDefaultBind -> {
-                bindingModel.bindCardV2(card, BindResultHandler(callbacks, completion))
+                bindingModel.bindV2(card, BindResultHandler(callbacks, completion))
             }
             else -> {
-                bindingModel.bindCard(card, BindResultHandler(callbacks, completion))
+                bindingModel.bind(card, BindResultHandler(callbacks, completion))
             }
         }
         useDefaultBind = true
@@ -185,9 +185,9 @@ internal class BindApiImpl(
         override fun onSuccess(value: BindResult) {
             when (value) {
                 is BindResult.Bound -> completion.onSuccess(value.card())
-                // Pending and Redirect do not call completion; it is only called on Bound or on
+                // Done and Redirect do not call completion; it is only called on Bound or on
                 // error, so the caller may wait beyond this point.
-                BindResult.Pending -> callbacks.onCompleted()
+                BindResult.Done -> callbacks.onCompleted()
                 is BindResult.Redirect -> callbacks.openUri(Uri.parse(value.url()))
             }
         }

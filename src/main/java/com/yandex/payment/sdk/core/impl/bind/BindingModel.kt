@@ -28,13 +28,13 @@ internal class BindingModel(private val bindingService: BindingApi) {
      */
     fun bind(card: NewCard, completion: PaymentCallback<BindResult, PaymentKitError>) {
         bindingService.bind(card)
-            .then {
+            .map {
                 runOnMain {
-                    val boundCard = BoundCard(it.cardId, it.bindingToken)
+                    val boundCard = BoundCard(it.cardId, it.rrn)
                     completion.onSuccess(BindResult.Bound(boundCard))
                 }
             }
-            .fail {
+            .done {
                 runOnMain {
                     completion.onError(PaymentKitError.fromYSError(it))
                 }
@@ -47,13 +47,13 @@ internal class BindingModel(private val bindingService: BindingApi) {
      */
     fun bindCardPsp(card: NewCard, holderName: String?, pos: String?, completion: PaymentCallback<BindResult, PaymentKitError>) {
         (bindingService as BindingService).verifyNewCardBinding(CardRequestFactory.create(card, holderName), pos, MobileChallengeCallbackBridge(completion))
-            .then {
+            .map {
                 runOnMain {
-                    val boundCard = BoundCard(it.cardId, it.bindingToken)
+                    val boundCard = BoundCard(it.cardId, it.rrn)
                     completion.onSuccess(BindResult.Bound(boundCard))
                 }
             }
-            .fail {
+            .done {
                 runOnMain {
                     completion.onError(PaymentKitError.fromYSError(it))
                 }
@@ -62,13 +62,13 @@ internal class BindingModel(private val bindingService: BindingApi) {
 
     fun bindV2(card: NewCard, completion: PaymentCallback<BindResult, PaymentKitError>) {
         bindingService.bindNewCard(card, Callback(completion))
-            .then {
+            .map {
                 runOnMain {
-                    val boundCard = BoundCard(it.cardId, it.bindingToken)
+                    val boundCard = BoundCard(it.cardId, it.rrn)
                     completion.onSuccess(BindResult.Bound(boundCard))
                 }
             }
-            .fail {
+            .done {
                 runOnMain {
                     completion.onError(PaymentKitError.fromYSError(it))
                 }
@@ -92,7 +92,7 @@ internal class BindingModel(private val bindingService: BindingApi) {
             runOnMain {
                 // Only a Challenge3ds supplies the redirect value; any other challenge type passes
                 // null into toSafeString.
-                completion.onSuccess(BindResult.Redirect((challenge as? Challenge3ds)?.b().toSafeString()))
+                completion.onSuccess(BindResult.Redirect((challenge as? Challenge3ds)?.redirectUrl.toSafeString()))
             }
         }
     }
@@ -127,12 +127,12 @@ internal class BindingModel(private val bindingService: BindingApi) {
 
     fun unbind(cardId: String, completion: PaymentCallback<Unit, PaymentKitError>) {
         bindingService.unbind(cardId)
-            .then {
+            .map {
                 runOnMain {
                     completion.onSuccess(it)
                 }
             }
-            .fail {
+            .done {
                 runOnMain {
                     completion.onError(PaymentKitError.fromYSError(it))
                 }
@@ -144,13 +144,13 @@ internal class BindingModel(private val bindingService: BindingApi) {
      */
     fun verifyCard(cardId: String, completion: PaymentCallback<BindResult, PaymentKitError>) {
         bindingService.verifyCard(cardId, Callback(completion))
-            .then {
+            .map {
                 runOnMain {
-                    val boundCard = BoundCard(it.cardId, it.bindingToken)
+                    val boundCard = BoundCard(it.cardId, it.rrn)
                     completion.onSuccess(BindResult.Bound(boundCard))
                 }
             }
-            .fail {
+            .done {
                 runOnMain {
                     completion.onError(PaymentKitError.fromYSError(it))
                 }

@@ -23,7 +23,7 @@ open class BindSbpActivity : BaseActivity() {
             { redirect -> startActivity(Intent(Intent.ACTION_VIEW, redirect.formUrl)) },
             object : PaymentCallback<BoundSbpToken, PaymentKitError> {
                 override fun onSuccess(value: BoundSbpToken) = finishWithData(null)
-                override fun onFailure(error: PaymentKitError) = finishWithError(error)
+                override fun onError(error: PaymentKitError) = finishWithError(error)
             },
         )
     }
