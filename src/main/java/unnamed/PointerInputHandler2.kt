@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 
-internal interface PointerInputHandler : ContentHolder {
+interface PointerInputHandler2 : ContentHolder {
 
 	fun handlePointerEvent(pointerEvent: PointerEvent, pass: PointerEventPass, bounds: Long)
 

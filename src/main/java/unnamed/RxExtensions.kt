@@ -1,6 +1,10 @@
 package unnamed
 
+import io.reactivex.Flowable
+import io.reactivex.MaybeSource
+import io.reactivex.SingleSource
 import kotlin.math.ceil
+import org.reactivestreams.Publisher
 import kotlin.math.roundToLong
 
 /**
@@ -10,15 +14,15 @@ internal fun ceilDivide(l: Long, r: Long): Long {
     return hceilDivide(l, r)
 }
 
-internal fun <T, R> nw1<T>.flatMapSingle2(f: (T) -> SingleSource<R>): nw1<R> {
+internal fun <T, R> Flowable<T>.flatMapSingle2(f: (T) -> SingleSource<R>): Flowable<R> {
     return hflatMapSingle(f)
 }
 
-internal fun <T, R> nw1<T>.flatMapMaybe2(f: (T) -> MaybeSource<R>): nw1<R> {
+internal fun <T, R> Flowable<T>.flatMapMaybe2(f: (T) -> MaybeSource<R>): Flowable<R> {
     return hflatMapMaybe(f)
 }
 
-internal fun <T, R> nw1<T>.flatMapPublisher(f: (T) -> FR3<R>): nw1<R> {
+internal fun <T, R> Flowable<T>.flatMapPublisher(f: (T) -> Publisher<R>): Flowable<R> {
     return hflatMapPublisher(f)
 }
 
@@ -27,16 +31,16 @@ private fun hceilDivide(l: Long, r: Long): Long {
     return ceil(l.toFloat() / r).roundToLong()
 }
 
-private fun <T, R> nw1<T>.hflatMapMaybe(f: (T) -> MaybeSource<R>): nw1<R> {
+private fun <T, R> Flowable<T>.hflatMapMaybe(f: (T) -> MaybeSource<R>): Flowable<R> {
     // delayErrors false and maxConcurrency 1: one inner source at a time, and the first error ends
     // the stream.
     return flatMapMaybe(f, false, 1)
 }
 
-private fun <T, R> nw1<T>.hflatMapPublisher(f: (T) -> FR3<R>): nw1<R> {
+private fun <T, R> Flowable<T>.hflatMapPublisher(f: (T) -> Publisher<R>): Flowable<R> {
     return flatMap(f, false, 1, 1)
 }
 
-private fun <T, R> nw1<T>.hflatMapSingle(f: (T) -> SingleSource<R>): nw1<R> {
+private fun <T, R> Flowable<T>.hflatMapSingle(f: (T) -> SingleSource<R>): Flowable<R> {
     return flatMapSingle(f, false, 1)
 }

@@ -88,33 +88,33 @@ class SwitchColors(
     }
 
     /**
-     * Folds all sixteen colors in declaration order as h = h * 31 + colorHashCode(next), wrapping
+     * Folds all sixteen colors in declaration order as h = h * 31 + Long.hashCode(next), wrapping
      * on Int overflow. With only two colors hashing to 1 and 2, this gives 1 * 31 + 2 = 33. It
-     * must hash through PackedColor.colorHashCode and cover exactly the fields that equals
+     * must hash each packed color and cover exactly the fields that equals
      * compares, or equal instances could hash differently.
      */
     override fun hashCode(): Int = (
-            ((((((((((((((PackedColor.colorHashCode(checkedThumbColor) * 31 + PackedColor.colorHashCode(
+            ((((((((((((((java.lang.Long.hashCode(checkedThumbColor) * 31 + java.lang.Long.hashCode(
                 checkedTrackColor
-            )) * 31 + PackedColor.colorHashCode(checkedBorderColor)) * 31 + PackedColor.colorHashCode(
+            )) * 31 + java.lang.Long.hashCode(checkedBorderColor)) * 31 + java.lang.Long.hashCode(
                 checkedIconColor
-            )) * 31 + PackedColor.colorHashCode(uncheckedThumbColor)) * 31 + PackedColor.colorHashCode(
+            )) * 31 + java.lang.Long.hashCode(uncheckedThumbColor)) * 31 + java.lang.Long.hashCode(
                 uncheckedTrackColor
-            )) * 31 + PackedColor.colorHashCode(uncheckedBorderColor)) * 31 + PackedColor.colorHashCode(
+            )) * 31 + java.lang.Long.hashCode(uncheckedBorderColor)) * 31 + java.lang.Long.hashCode(
                 uncheckedIconColor
-            )) * 31 + PackedColor.colorHashCode(disabledCheckedThumbColor)) * 31 + PackedColor.colorHashCode(
+            )) * 31 + java.lang.Long.hashCode(disabledCheckedThumbColor)) * 31 + java.lang.Long.hashCode(
                 disabledCheckedTrackColor
-            )) * 31 + PackedColor.colorHashCode(disabledCheckedBorderColor)) * 31 + PackedColor.colorHashCode(
+            )) * 31 + java.lang.Long.hashCode(disabledCheckedBorderColor)) * 31 + java.lang.Long.hashCode(
                 disabledCheckedIconColor
-            )) * 31 + PackedColor.colorHashCode(disabledUncheckedThumbColor)) * 31 + PackedColor.colorHashCode(
+            )) * 31 + java.lang.Long.hashCode(disabledUncheckedThumbColor)) * 31 + java.lang.Long.hashCode(
                 disabledUncheckedTrackColor
-            )) * 31 + PackedColor.colorHashCode(disabledUncheckedBorderColor)) * 31 + PackedColor.colorHashCode(
+            )) * 31 + java.lang.Long.hashCode(disabledUncheckedBorderColor)) * 31 + java.lang.Long.hashCode(
                 disabledUncheckedIconColor
             ))
 
     /**
-     * Equal only to another SwitchColors whose sixteen colors all match under
-     * PackedColor.colorEquals. A new color must be added both here and in hashCode.
+     * Equal only to another SwitchColors whose sixteen packed colors are
+     * equal. A new color must be added both here and in hashCode.
      */
     override fun equals(other: Any?): Boolean {
         return if (this === other) {
@@ -123,46 +123,46 @@ class SwitchColors(
             val qo = other as SwitchColors
 
             // Returns false at the first mismatching color, so later colors are not compared.
-            if (!PackedColor.colorEquals(checkedThumbColor, qo.checkedThumbColor)) {
+            if (checkedThumbColor != qo.checkedThumbColor) {
                 false
-            } else if (!PackedColor.colorEquals(checkedTrackColor, qo.checkedTrackColor)) {
+            } else if (checkedTrackColor != qo.checkedTrackColor) {
                 false
-            } else if (!PackedColor.colorEquals(checkedBorderColor, qo.checkedBorderColor)) {
+            } else if (checkedBorderColor != qo.checkedBorderColor) {
                 false
-            } else if (!PackedColor.colorEquals(checkedIconColor, qo.checkedIconColor)) {
+            } else if (checkedIconColor != qo.checkedIconColor) {
                 false
-            } else if (!PackedColor.colorEquals(uncheckedThumbColor, qo.uncheckedThumbColor)) {
+            } else if (uncheckedThumbColor != qo.uncheckedThumbColor) {
                 false
-            } else if (!PackedColor.colorEquals(uncheckedTrackColor, qo.uncheckedTrackColor)) {
+            } else if (uncheckedTrackColor != qo.uncheckedTrackColor) {
                 false
-            } else if (!PackedColor.colorEquals(uncheckedBorderColor, qo.uncheckedBorderColor)) {
+            } else if (uncheckedBorderColor != qo.uncheckedBorderColor) {
                 false
-            } else if (!PackedColor.colorEquals(uncheckedIconColor, qo.uncheckedIconColor)) {
+            } else if (uncheckedIconColor != qo.uncheckedIconColor) {
                 false
-            } else if (!PackedColor.colorEquals(disabledCheckedThumbColor, qo.disabledCheckedThumbColor)) {
+            } else if (disabledCheckedThumbColor != qo.disabledCheckedThumbColor) {
                 false
-            } else if (!PackedColor.colorEquals(disabledCheckedTrackColor, qo.disabledCheckedTrackColor)) {
+            } else if (disabledCheckedTrackColor != qo.disabledCheckedTrackColor) {
                 false
-            } else if (!PackedColor.colorEquals(disabledCheckedBorderColor, qo.disabledCheckedBorderColor)) {
+            } else if (disabledCheckedBorderColor != qo.disabledCheckedBorderColor) {
                 false
-            } else if (!PackedColor.colorEquals(disabledCheckedIconColor, qo.disabledCheckedIconColor)) {
+            } else if (disabledCheckedIconColor != qo.disabledCheckedIconColor) {
                 false
-            } else if (!PackedColor.colorEquals(
-                    disabledUncheckedThumbColor, qo.disabledUncheckedThumbColor
+            } else if ((
+                    disabledUncheckedThumbColor != qo.disabledUncheckedThumbColor
                 )
             ) {
                 false
-            } else if (!PackedColor.colorEquals(
-                    disabledUncheckedTrackColor, qo.disabledUncheckedTrackColor
+            } else if ((
+                    disabledUncheckedTrackColor != qo.disabledUncheckedTrackColor
                 )
             ) {
                 false
-            } else if (!PackedColor.colorEquals(
-                    disabledUncheckedBorderColor, qo.disabledUncheckedBorderColor
+            } else if ((
+                    disabledUncheckedBorderColor != qo.disabledUncheckedBorderColor
                 )
             ) {
                 false
-            } else if (!PackedColor.colorEquals(disabledUncheckedIconColor, qo.disabledUncheckedIconColor)) {
+            } else if (disabledUncheckedIconColor != qo.disabledUncheckedIconColor) {
                 false
             } else {
                 true
