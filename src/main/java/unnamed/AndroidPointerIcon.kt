@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.PointerIcon
 
-internal class AndroidPointerIcon : Easing {
+internal class AndroidPointerIcon : androidx.compose.ui.input.pointer.PointerIcon {
     var pointerIcon: PointerIcon? = null
         private set
 

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Fun interface, so a lambda taking an Easing can be passed directly.
+ * Fun interface, so a lambda taking a PointerIcon can be passed directly.
  */
 fun interface EasingConsumer {
-    fun accept(value: Easing)
+    fun accept(value: androidx.compose.ui.input.pointer.PointerIcon)
 }

@@ -15,10 +15,10 @@ object ProcessInfoHelper {
         isMainProcess: Boolean = false,
     ): ProcessDetails {
         return ProcessDetails(
-            name = name,
+            processName = name,
             pid = pid,
             importance = importance,
-            isMainProcess = isMainProcess,
+            isDefaultProcess = isMainProcess,
         )
     }
 
@@ -37,10 +37,10 @@ object ProcessInfoHelper {
             activityManager?.runningAppProcesses.orEmpty().filterNotNull().forEach { processInfo ->
                 if (processInfo.uid == otherProcessNames) {
                     ProcessDetails(
-                        name = processInfo.processName,
+                        processName = processInfo.processName,
                         pid = processInfo.pid,
                         importance = processInfo.importance,
-                        isMainProcess = processInfo.processName == mainProcessName,
+                        isDefaultProcess = processInfo.processName == mainProcessName,
                     ).let(::add)
                 }
             }
