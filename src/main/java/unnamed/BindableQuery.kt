@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.time.TimedValue
+import androidx.sqlite.db.SupportSQLiteProgram
 
 class BindableQuery(
     override val query: String,
@@ -14,7 +14,7 @@ class BindableQuery(
 
     companion object {
         fun bindAll(
-            statement: TimedValue,
+            statement: SupportSQLiteProgram,
             args: Array<Any?>?,
         ) {
             // SQL bind positions start at 1, so args[0] goes to index 1. A null array binds
@@ -22,7 +22,7 @@ class BindableQuery(
             args?.forEachIndexed { index, arg -> statement.bindArgument(index + 1, arg) }
         }
 
-        private fun TimedValue.bindArgument(
+        private fun SupportSQLiteProgram.bindArgument(
             index: Int,
             arg: Any?,
         ) {
@@ -57,5 +57,5 @@ class BindableQuery(
         }
     }
 
-    override fun bindTo(statement: TimedValue) = bindAll(statement, bindArgs)
+    override fun bindTo(statement: SupportSQLiteProgram) = bindAll(statement, bindArgs)
 }

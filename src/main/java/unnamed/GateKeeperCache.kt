@@ -1,6 +1,7 @@
 package unnamed
 
 
+import com.facebook.internal.gatekeeper.GateKeeper
 import java.util.concurrent.ConcurrentHashMap
 
 internal class GateKeeperCache {
