@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 final class SampleTableFactory {
     /**
      * n must be nonzero because of the division below. cumulativeFrameCounts needs an entry for
