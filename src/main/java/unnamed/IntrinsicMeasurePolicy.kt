@@ -14,13 +14,13 @@ abstract class IntrinsicMeasurePolicy : LayoutModifier {
      * All four overrides are final and forward the given size unchanged, so subclasses cannot
      * alter intrinsic measurement.
      */
-    final override fun IntrinsicMeasureScope.J(
+    final override fun IntrinsicMeasureScope.minIntrinsicWidth(
         measurable: IntrinsicMeasurable,
         height: Int
     ): Int =
         measurable.minIntrinsicWidth(height)
 
-    final override fun IntrinsicMeasureScope.n(
+    final override fun IntrinsicMeasureScope.maxIntrinsicWidth(
         measurable: IntrinsicMeasurable,
         height: Int
     ): Int =
@@ -29,13 +29,13 @@ abstract class IntrinsicMeasurePolicy : LayoutModifier {
     /**
      * Height queries take a width, the reverse of the width queries above.
      */
-    final override fun IntrinsicMeasureScope.r(
+    final override fun IntrinsicMeasureScope.minIntrinsicHeight(
         measurable: IntrinsicMeasurable,
         width: Int
     ): Int =
         measurable.minIntrinsicHeight(width)
 
-    final override fun IntrinsicMeasureScope.u(
+    final override fun IntrinsicMeasureScope.maxIntrinsicHeight(
         measurable: IntrinsicMeasurable,
         width: Int
     ): Int =

@@ -3,16 +3,17 @@ package unnamed
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.SemanticsModifierNode
 
 /**
- * shouldClearAndSetSemantics is fixed, while the other two can change after creation.
+ * shouldClearDescendantSemantics is fixed, while the other two can change after creation.
  */
 class SemanticsModifier(
     private var mergeDescendants: Boolean,
-    override val shouldClearAndSetSemantics: Boolean,
+    override val shouldClearDescendantSemantics: Boolean,
     private var properties: SemanticsPropertyReceiver.() -> Unit
 
-) : Modifier.Node(), SemanticsConfigurableNode {
+) : Modifier.Node(), SemanticsModifierNode {
     /**
      * Reads the current lambda on every call, so setProperties applies the next time this runs.
      */
@@ -20,7 +21,7 @@ class SemanticsModifier(
         properties()
     }
 
-    override val shouldMergeDescendants: Boolean
+    override val shouldMergeDescendantSemantics: Boolean
         get() = mergeDescendants
 
     fun setMergeDescendants(value: Boolean) {
