@@ -106,7 +106,7 @@ class MediaMuxerWrapper(dst: String) {
             if (!muxerStarted) {
                 return
             }
-            if (Logger.isEnabled) Logger.logDebug(TAG, "write video ${info.presentationTimeUs}")
+            if (Logger.isEnabled()) Logger.debug(TAG, "write video ${info.presentationTimeUs}")
             writeSample(muxer, videoTrackIndex, buffer, info)
             // Audio is written only up to this timestamp, so audio never runs ahead of video in
             // the file.
@@ -163,7 +163,7 @@ class MediaMuxerWrapper(dst: String) {
             }
             muxerStarted = false
             stopMuxer()
-            if (Logger.isEnabled) Logger.log(TAG, "Call finish listener")
+            if (Logger.isEnabled()) Logger.log(TAG, "Call finish listener")
             onFinishListener?.invoke(true)
         }
     }

@@ -1,10 +1,11 @@
 package unnamed
 
 import java.lang.annotation.Annotation
+import kotlinx.serialization.descriptors.SerialKind
 
 interface SerialDescriptorLike {
     val serialName: String
-    val kind: Rp4
+    val kind: SerialKind
     val elementsCount: Int
 
     fun getElementName(index: Int): String
