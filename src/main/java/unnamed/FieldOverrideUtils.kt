@@ -5,8 +5,8 @@ object FieldOverrideUtils {
     fun <T> withOverridable(field: TemplateField<T>?, overridable: Boolean): TemplateField<T> {
         // Null and both placeholder instances turn into an empty field that carries the requested
         // overridable flag.
-        return if (field == null || field == TemplateField.NullField.INSTANCE || field == TemplateField.OverridableField.INSTANCE) {
-            TemplateField.COMPANION.empty(overridable)
+        return if (field == null || field == TemplateField.NullField || field == TemplateField.OverridableField) {
+            TemplateField.createNullField(overridable)
         } else if (field is TemplateField.ValueField) {
             TemplateField.ValueField(overridable, field.value)
         } else if (field is TemplateField.ReferenceField) {

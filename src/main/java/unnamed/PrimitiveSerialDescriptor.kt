@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.PrimitiveKind
+
 internal class PrimitiveSerialDescriptor(override val serialName: String, override val kind: PrimitiveKind) : SerialDescriptorLike {
 
     private fun fail(): Nothing = throw IllegalStateException("Primitive descriptor does not have elements")

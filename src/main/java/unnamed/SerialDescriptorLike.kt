@@ -1,6 +1,5 @@
 package unnamed
 
-import java.lang.annotation.Annotation
 import kotlinx.serialization.descriptors.SerialKind
 
 interface SerialDescriptorLike {

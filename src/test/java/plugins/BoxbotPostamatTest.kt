@@ -8,7 +8,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import unnamed.BoxbotPostamatPlugin
+import unnamed.CertificateProvider
 
 /** Job 20: the parcel locker bridge scans, reports the connection state and keeps the postamat info. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,5 +32,15 @@ class BoxbotPostamatTest {
         val info = (dart.call(channel, "getPostamatInfo") as Reply.Success).value as Map<*, *>
         assertEquals(4, (info["data"] as Map<*, *>)["connectState"])
         assertEquals(Reply.Success(true), dart.call(channel, "enableApiLogger"))
+    }
+
+    @Test
+    fun aSessionWhoseCertificatesDoNotChainToTheRootIsRefusedWithState2() {
+        val dart = AppEngine.dart { BoxbotPostamatPlugin() }
+        val root = String(CertificateProvider(RuntimeEnvironment.getApplication()).byteChunks.single()!!)
+        val other = String(javaClass.getResourceAsStream("/plugins/other_certificate.pem")!!.readBytes())
+        val args = mapOf("pem" to root, "systemCert" to other, "rootCert" to root, "checkCertValid" to false)
+        assertEquals(Reply.Success(mapOf("state" to 2, "code" to 0)), dart.call("boxbot_postamat", "startSession", args))
+        assertTrue(dart.call("boxbot_postamat", "startSession", args - "pem") is Reply.Error)
     }
 }
