@@ -1,7 +1,10 @@
 package plugins
 
 import host.Dart
+import host.Dart.Event
 import host.Dart.Reply
+import android.app.Application
+import com.yandex.pulse.PulseService
 import io.flutter.plugin.common.StandardMessageCodec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +18,7 @@ import ru.yandex.yx_antirobot.pigeon.TypeError
 import ru.yandex.yx_appmetrica.AppmetricaPlugin
 import unnamed.AntirobotPlugin
 import unnamed.FlutterProtectorSdkPlugin
+import unnamed.MeasurementState
 
 /** Jobs 33, 35, 36: the bridges to the anti-fraud, analytics and anti-robot services. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +42,29 @@ class SdkBridgesTest {
         assertEquals(Reply.Success(null), dart.call("yx_appmetrica", "createHistogram", mapOf("name" to "h", "type" to "count")))
         assertEquals(Reply.Success(null), dart.call("yx_appmetrica", "addSampleValue", mapOf("name" to "h", "value" to 3)))
         assertEquals("6", (dart.call("yx_appmetrica", "requestStartupIdentifiers") as Reply.Error).code)
+    }
+
+    @Test
+    fun appmetricaStreamsThePulseHistogramsOfItsOwnProcessToDart() {
+        val dart = AppEngine.dart { AppmetricaPlugin() }
+        dart.call("yx_appmetrica", "activate", mapOf("apiKey" to "key", "dataSendingEnabled" to false,
+            "cpuSetupParams" to mapOf("fg_interval_minutes" to 1),
+            "cpuHistogramsParams" to listOf(mapOf("suffix" to "fg", "fg_interval_minutes" to 1))))
+        val values = mutableListOf<Map<*, *>>()
+        dart.listen("pulse_cpu_data") { values += (it as Event.Success).value as Map<*, *> }
+        assertEquals(Reply.Success(null), dart.call("yx_appmetrica", "runPulseDataHistogram", mapOf("name" to "main", "isForeground" to true)))
+
+        // The Pulse service's side: a CPU sample of another process, one of the app's, then memory.
+        val state = MeasurementState(isForeground = true, isCharging = false)
+        PulseService.measurementRegistrant.listeners().forEach {
+            it.onCpuMeasurement("other", 0, 100, 60_000, 0, state)
+            it.onCpuMeasurement(Application.getProcessName(), 0, 100, 60_000, 0, state)
+            it.onMemoryMeasurement(150L shl 20, 10L shl 20, 300L shl 20)
+        }
+        Dart.runUntil(2_000) { values.size >= 4 }
+        assertEquals(listOf("Cpu.ProcessMain.main.fg.1min", "Memory.ProcessMain.main.fg.1min",
+            "SharedMemory.ProcessMain.main.fg.1min", "TotalMemory.ProcessMain.main.fg.1min"), values.map { it["histogram_name"] })
+        assertEquals(listOf(150, 10, 300), values.drop(1).map { it["value"] })
     }
 
     @Test
