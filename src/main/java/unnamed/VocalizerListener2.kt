@@ -4,7 +4,7 @@ import ru.yandex.yx_speech_kit.vocalizer.models.VocalizerEventType
 
 interface VocalizerListener2 {
     fun dispatch(event: VocalizerEvent)
-    fun onError(vocalizerId: String, type: VocalizerEventType, errorCode: Int?, errorMessage: String)
+    fun onError(vocalizerId: String, type: VocalizerEventType, errorCode: Int?, errorMessage: String?)
 
     /**
      * Wraps the arguments in a VocalizerEvent, so implementers only handle dispatch; data defaults
