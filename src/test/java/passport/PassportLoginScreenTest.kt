@@ -51,6 +51,23 @@ class PassportLoginScreenTest {
         assertEquals(listOf(Dart.Event.Success(mapOf("result" to "ok", "uid" to 5L))), events)
     }
 
+    /** A21: the picker lists stored accounts in the bouncer's order (by name, ignoring case), not as stored. */
+    @Test
+    fun storedAccountsAreOfferedInThePickersOrder() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 11, login = "bob", password = "pw", displayName = "bob"))
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 12, login = "alice", password = "pw", displayName = "Alice"))
+        initialize(null)
+        val login = PassportInitialization.core(app.activity).loginController
+        login.loginByPassword(PassportApiFacade.TESTING, "bob", "pw")
+        login.loginByPassword(PassportApiFacade.TESTING, "alice", "pw")
+        app.success("showLoginScreen", loginArguments)
+        app.runStartedScreen { screen ->
+            val names = (0..1).map { screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE + it)!!.text.toString() }
+            assertEquals(listOf("Alice", "bob"), names)
+            screen.finish()
+        }
+    }
+
     @Test
     fun filterHidesExcludedAccountTypes() {
         app.backend.addAccount(PassportBackendStandIn.Account(uid = 6, login = "lite", password = "pw", aliasType = 5))

@@ -27,6 +27,10 @@ import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.properties.AccountNotAuthorizedProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAccount
+import com.yandex.passport.internal.usecase.AccountsHierarchyUseCase
+import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
+import kotlinx.coroutines.runBlocking
 
 /**
  * The SDK's screens: sign in (choose a stored account or enter login and password), bind a phone,
@@ -63,7 +67,7 @@ class GlobalRouterActivity : Activity() {
         message?.let { root.addView(TextView(this).apply { id = ID_MESSAGE; text = it }) }
         val filter = Filter.from(properties.getFilter())
         val environment = Environment.from(filter.primaryEnvironment)
-        core.accountsRetriever.getAccounts(filter).forEachIndexed { index, account ->
+        orderedAccounts(core.accountsRetriever.getAccounts(filter)).forEachIndexed { index, account ->
             root.addView(Button(this).apply {
                 id = ID_ACCOUNT_BASE + index
                 text = account.displayName
@@ -82,6 +86,16 @@ class GlobalRouterActivity : Activity() {
                 }
             }
         })
+    }
+
+    /**
+     * The account picker's order (the bouncer's AccountsHierarchyUseCase): accounts with a verified
+     * phone first, then OAuth-only ones, then by name. No hosted-account groups are known here.
+     */
+    private fun orderedAccounts(accounts: List<ModernAccount>): List<ModernAccount> = runBlocking {
+        AccountsHierarchyUseCase(CoroutineDispatchersImpl())
+            .execute(AccountsHierarchyUseCase.Params(accounts.map { BouncerAccount.AccountItem(it) }, emptyMap()))
+            .map { (it as BouncerAccount.AccountItem).account as ModernAccount }
     }
 
     /**
