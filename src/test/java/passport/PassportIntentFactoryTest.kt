@@ -10,7 +10,7 @@ import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.getAccountFromIntent
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
 import com.yandex.passport.internal.PassportInitialization
-import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import host.Dart
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,7 +38,7 @@ class PassportIntentFactoryTest {
     fun logoutIntentLogsOutAndReportsTheAccount() {
         app.backend.addAccount(PassportBackendStandIn.Account(uid = 9, login = "driver", password = "secret"))
         app.initialize()
-        val uid = PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret").uid
+        val uid = PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.PRODUCTION, "driver", "secret").uid
         val api = PassportApiFactory.createApi(app.activity)
 
         val intent = api.intentFactory.createLogoutIntent(app.activity, object : PassportUiProperties {
@@ -50,8 +50,8 @@ class PassportIntentFactoryTest {
             override fun isDarkTheme() = false
             override fun isTransparent() = false
         })
-        val screen = Robolectric.buildActivity(GlobalRouterActivity::class.java, intent).setup().get()
-        screen.click(GlobalRouterActivity.ID_SUBMIT)
+        val screen = Robolectric.buildActivity(LogoutBottomSheetActivity::class.java, intent).setup().get()
+        screen.click(LogoutBottomSheetActivity.ID_CONTINUE)
         Dart.runUntil(5_000) { screen.isFinishing }
 
         val result = shadowOf(screen)

@@ -62,6 +62,8 @@ import com.yandex.passport.internal.badges.GetAllowedBadgesUseCase
 import com.yandex.passport.internal.badges.GetBadgesUseCase
 import com.yandex.passport.internal.common.AndroidApplicationDetails
 import com.yandex.passport.internal.database.DatabaseStorage
+import com.yandex.passport.internal.usecase.LogoutUseCase
+import com.yandex.passport.internal.usecase.SetAccountsFlagUseCase
 import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.di.module.DataStoreModule
 import com.yandex.passport.internal.features.FeatureFlags
@@ -126,13 +128,25 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         DropTokenPerformer(
             TokenDroppingFacade(
                 databaseHelper, accountsProvider,
-                ClientTokenDroppingInteractor(databaseHelper, DatabaseStorage(context), eventReporter, pushSubscriber, pushSubscriptionScheduler)
+                clientTokenDroppingInteractor
             )
         ),
         LoginPerformer(loginController),
         PushSubscriptionPerformer(pushSubscriptionScheduler),
         RemoveAccountPerformer(AccountsRemover(context, accountsRetriever, accountsUpdater, eventReporter)),
     )
+    }
+
+    private val clientTokenDroppingInteractor by lazy {
+        ClientTokenDroppingInteractor(databaseHelper, DatabaseStorage(context), eventReporter, pushSubscriber, pushSubscriptionScheduler)
+    }
+
+    /** Logging out of this app only (the logout sheet's "this app"): its client tokens go, the master token stays. */
+    internal val logoutUseCase by lazy {
+        LogoutUseCase(
+            coroutineDispatchers, accountsProvider, clientTokenDroppingInteractor, currentAccountStorage, eventReporter,
+            SetAccountsFlagUseCase(coroutineDispatchers, preferenceStorage),
+        )
     }
 
     private val overrides = LinkedHashMap<PassportUrlType, String>()

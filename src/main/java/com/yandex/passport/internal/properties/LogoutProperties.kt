@@ -5,9 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.os.bundleOf
 import com.yandex.passport.api.PassportTheme
-import com.yandex.passport.api.PassportUiProperties
 import com.yandex.passport.api.PassportUid
-import com.yandex.passport.api.ProgressOptions
+import com.yandex.passport.api.PassportProgressOptions
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.util.ClassLoaderProvider
@@ -17,14 +16,17 @@ import java.util.LinkedHashMap
  * The settings which are used on the logout screen
  */
 data class LogoutProperties(
-    override val uid: Uid,
-    override val theme: PassportTheme,
-    override val source: String?,
-    override val isWhiteLabel: Boolean,
-    override val canLogoutOnDevice: Boolean,
-    override val progressProperties: ProgressProperties,
-    override val headers: Map<String, String>,
-) : PassportUiProperties, Parcelable {
+    val uid: Uid,
+    val theme: PassportTheme,
+    val source: String?,
+    val isWhiteLabel: Boolean,
+    val canLogoutOnDevice: Boolean,
+    val progressProperties: ProgressProperties,
+    val headers: Map<String, String>,
+) : Parcelable {
+
+    /** The logout sheet's own permission to offer deleting the account: none of its settings grants it. */
+    val isDeleteAccountAllowed: Boolean get() = false
 
     /**
      * Stores this object under a single internal key; fromBundle reads it back from the same key.
@@ -58,36 +60,36 @@ data class LogoutProperties(
         }
     }
 
-    class LogoutPropertiesBuilder : PassportUiProperties.Builder {
+    class LogoutPropertiesBuilder {
 
-        override lateinit var uid: PassportUid
+        lateinit var uid: PassportUid
 
-        override var theme: PassportTheme = PassportTheme.FOLLOW_SYSTEM
+        var theme: PassportTheme = PassportTheme.FOLLOW_SYSTEM
 
         /**
          * @suppress
          */
-        override var source: String? = null
+        var source: String? = null
 
-        override var isWhiteLabel: Boolean = false
+        var isWhiteLabel: Boolean = false
             private set
 
-        override var canLogoutOnDevice: Boolean = false
+        var canLogoutOnDevice: Boolean = false
 
         /**
          * The builder holds the public ProgressOptions type; fromProperties converts it with
          * map().
          */
-        override var progressProperties: ProgressOptions = ProgressProperties.defaults()
+        var progressProperties: PassportProgressOptions = ProgressProperties.DEFAULT
             private set
 
-        override var headers: Map<String, String> = emptyMap()
+        var headers: Map<String, String> = emptyMap()
             private set
 
         /**
          * A null source leaves the builder as it is; the same instance is returned either way.
          */
-        fun copyFrom(other: PassportUiProperties?): LogoutPropertiesBuilder {
+        fun copyFrom(other: LogoutProperties?): LogoutPropertiesBuilder {
             if (other != null) {
                 uid = other.uid
                 theme = other.theme
@@ -104,7 +106,7 @@ data class LogoutProperties(
             this.headers = headers
         }
 
-        fun setProgressProperties(progressProperties: ProgressOptions) {
+        fun setProgressProperties(progressProperties: PassportProgressOptions) {
             this.progressProperties = progressProperties
         }
 
@@ -118,14 +120,14 @@ data class LogoutProperties(
         val CREATOR: Parcelable.Creator<LogoutProperties> = LogoutPropertiesCreator()
         private const val INTERNAL_KEY = "passport-logout-properties"
 
-        internal fun fromProperties(passportLogoutProperties: PassportUiProperties): LogoutProperties {
+        internal fun fromProperties(passportLogoutProperties: LogoutPropertiesBuilder): LogoutProperties {
             return LogoutProperties(
                 uid = passportLogoutProperties.uid.toUid(),
                 theme = passportLogoutProperties.theme,
                 source = passportLogoutProperties.source,
                 isWhiteLabel = passportLogoutProperties.isWhiteLabel,
                 canLogoutOnDevice = passportLogoutProperties.canLogoutOnDevice,
-                progressProperties = passportLogoutProperties.progressProperties.map(),
+                progressProperties = ProgressProperties.fromProperties(passportLogoutProperties.progressProperties),
                 headers = passportLogoutProperties.headers,
             )
         }

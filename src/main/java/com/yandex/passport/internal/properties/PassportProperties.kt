@@ -30,6 +30,12 @@ open class PassportProperties internal constructor(
     fun getLegalRulesUrl(): String? = legalRulesUrl
     fun getLegalConfidentialUrl(): String? = legalConfidentialUrl
 
+    /**
+     * Whether the logout sheet offers deleting the account itself; the host configuration has no
+     * setting for it, so the SDK's default holds: not offered.
+     */
+    fun isDeleteAccountAllowed(): Boolean = false
+
     fun credentialsFor(environment: PublicPassportEnvironment): PassportEnvironmentCredentials? =
         credentials[Environment.from(environment)]
 

@@ -27,6 +27,8 @@ import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.properties.AccountNotAuthorizedProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
+import com.yandex.passport.internal.properties.LogoutProperties
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAccount
 import com.yandex.passport.internal.usecase.AccountsHierarchyUseCase
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
@@ -34,7 +36,7 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * The SDK's screens: sign in (choose a stored account or enter login and password), bind a phone,
- * sign in again, upgrade an account, log out. The intent's mode picks the screen; the result
+ * sign in again, upgrade an account (logging out is the logout sheet's). The intent's mode picks the screen; the result
  * goes back to the caller.
  */
 class GlobalRouterActivity : Activity() {
@@ -54,7 +56,6 @@ class GlobalRouterActivity : Activity() {
         when (extras.getString(KEY_MODE)) {
             MODE_BIND_PHONE -> showBindPhone(extras)
             MODE_UPGRADE -> showUpgrade(readUid(intent))
-            MODE_LOGOUT -> showLogout(readUid(intent))
             else -> showLogin(loginProperties(extras), null)
         }
         root.addView(errorView)
@@ -151,15 +152,6 @@ class GlobalRouterActivity : Activity() {
         })
     }
 
-    private fun showLogout(uid: Uid) {
-        root.addView(Button(this).apply {
-            id = ID_SUBMIT
-            setOnClickListener {
-                background({ core.loginController.logout(uid) }) { finishWithUid(uid, PassportLoginAction.EMPTY) }
-            }
-        })
-    }
-
     private fun finishWithUid(uid: Uid, action: PassportLoginAction) {
         setResult(RESULT_OK, Intent().putExtras(LoginResult.create(uid, action).toBundle()))
         finish()
@@ -198,7 +190,6 @@ class GlobalRouterActivity : Activity() {
         private const val MODE_LOGIN = "login"
         private const val MODE_BIND_PHONE = "bind_phone"
         private const val MODE_UPGRADE = "upgrade"
-        private const val MODE_LOGOUT = "logout"
 
         private fun base(context: Context, mode: String, uid: PassportUid?, theme: PassportTheme) =
             Intent(context, GlobalRouterActivity::class.java)
@@ -228,8 +219,14 @@ class GlobalRouterActivity : Activity() {
         fun createUpgradeIntent(context: Context, uid: Uid, theme: PassportTheme): Intent =
             base(context, MODE_UPGRADE, uid, theme)
 
+        /** The logout sheet for the account. */
         fun createLogoutIntent(context: Context, uid: Uid, theme: PassportTheme): Intent =
-            base(context, MODE_LOGOUT, uid, theme)
+            Intent(context, LogoutBottomSheetActivity::class.java).putExtras(
+                LogoutProperties.fromProperties(LogoutProperties.LogoutPropertiesBuilder().also {
+                    it.uid = uid
+                    it.theme = theme
+                }).toBundle()
+            )
 
         /**
          * The uid of a screen's intent, or of a result that carries a LoginResult.

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
 
-import androidx.lifecycle.C
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
@@ -96,8 +96,8 @@ public class LogoutBottomsheetViewModel(
     /**
      * True for Plus or synced accounts, and for any uid in the TESTING or RC environment.
      */
-    private fun isSpecialAccount(properties: LogoutProperties) = findMasterAccount(properties.uid).hasPlus()
-        || findMasterAccount(properties.uid).isSynced()
+    private fun isSpecialAccount(properties: LogoutProperties) = findMasterAccount(properties.uid).hasPlus
+        || findMasterAccount(properties.uid).isSynced
         || properties.uid.environment == Environment.TESTING
         || properties.uid.environment == Environment.RC
 
@@ -111,7 +111,7 @@ public class LogoutBottomsheetViewModel(
             val isSpecialAccount = isSpecialAccount(properties)
             // Outside white-label mode a special account gets no choice. Only this app's client
             // token is dropped, and no buttons are shown.
-            if (!properties.isWhiteLabelMode && isSpecialAccount) {
+            if (!properties.isWhiteLabel && isSpecialAccount) {
                 actions.emit(LogoutAction.Logout(properties, LogoutBehaviour.DROP_CLIENT_TOKEN))
             } else {
                 showButtons.emit(
@@ -119,7 +119,7 @@ public class LogoutBottomsheetViewModel(
                         uid = properties.uid,
                         showYandex = !canDeleteAccount(properties),
                         showDelete = !isSpecialAccount,
-                        showLogoutOnDevice = properties.isWhiteLabelMode,
+                        showLogoutOnDevice = properties.isWhiteLabel,
                     )
                 )
             }
@@ -143,12 +143,12 @@ public class LogoutBottomsheetViewModel(
         /**
          * The factory takes its dependencies from the component held by DiGraphHolder.
          */
-        public val key: C.c = viewModelFactory {
+        public val key: ViewModelProvider.Factory = viewModelFactory {
             initializer {
-                val component = DiGraphHolder.component()
+                val component = DiGraphHolder.getPassportProcessGlobalComponent()
                 LogoutBottomsheetViewModel(
-                    accountsRetriever = component.accountsRetriever,
-                    properties = component.properties,
+                    accountsRetriever = component.core.accountsProvider,
+                    properties = component.core.properties,
                 )
             }
         }

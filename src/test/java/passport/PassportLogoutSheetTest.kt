@@ -1,0 +1,77 @@
+package passport
+
+import android.app.Activity
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
+import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import host.Dart
+import com.yandex.passport.internal.methods.Method
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import passportbackend.PassportBackendStandIn
+
+/**
+ * A21 logout sheet (LogoutBottomsheetViewModel's rules): a special account (here: of the testing
+ * environment) is logged out of this app at once, keeping its master token; an ordinary one is
+ * asked, and cancelling keeps it signed in; an unknown account closes the sheet cancelled.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassportLogoutSheetTest {
+    private val app = PassportApp()
+    private val core get() = PassportInitialization.core(app.activity)
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun sheet(uid: Uid) = Robolectric.buildActivity(
+        LogoutBottomSheetActivity::class.java, GlobalRouterActivity.createLogoutIntent(app.activity, uid, PassportTheme.LIGHT)
+    ).setup().get()
+
+    @Test
+    fun testingAccountLogsOutOfThisAppOnly() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 21, login = "tester", password = "pw"))
+        app.initialize()
+        val uid = core.loginController.loginByPassword(PassportApiFacade.TESTING, "tester", "pw").uid
+        core.methodPerformDispatcher.execute(Method.GetToken(uid, null)).getOrThrow()
+        assertNotNull(core.databaseHelper.getClientTokenValue(uid))
+
+        val screen = sheet(uid)
+        Dart.runUntil(5_000) { screen.isFinishing }
+
+        assertNull(screen.findViewById(LogoutBottomSheetActivity.ID_CONTINUE))
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertNull(core.databaseHelper.getClientTokenValue(uid))
+        assertTrue(core.loginController.requireAccount(uid).masterToken.isValid)
+    }
+
+    @Test
+    fun cancelKeepsTheAccountAndUnknownAccountCloses() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 22, login = "driver", password = "pw"))
+        app.initialize()
+        val uid = core.loginController.loginByPassword(PassportApiFacade.PRODUCTION, "driver", "pw").uid
+
+        val screen = sheet(uid)
+        Dart.runUntil(5_000) { screen.findViewById<android.view.View>(LogoutBottomSheetActivity.ID_CANCEL) != null }
+        assertEquals("Delete account", screen.findViewById<android.widget.Button>(LogoutBottomSheetActivity.ID_DELETE)!!.text.toString())
+        screen.click(LogoutBottomSheetActivity.ID_CANCEL)
+        Dart.runUntil(5_000) { screen.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertTrue(core.loginController.requireAccount(uid).masterToken.isValid)
+
+        val unknown = sheet(Uid.create(Environment.PRODUCTION, 999))
+        Dart.runUntil(5_000) { unknown.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unknown).resultCode)
+    }
+}
