@@ -17,7 +17,7 @@ internal class CircleTransformation(private val size: Int) : ImageTransform {
     /**
      * The key includes size, so results for different sizes are told apart.
      */
-    override fun getKey(): String {
+    override fun getName(): String {
         return "CircleTransformation $size"
     }
 

@@ -1,13 +1,13 @@
 package unnamed
 
 import com.yandex.messaging.calls.voting.VotingProcessor
-import com.yandex.messaging.internal.auth.z
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 
 class VotingProcessorFactory(
     private val dispatchers: CoroutineDispatchers,
     private val msgSender: VotingBroadcaster,
-    private val registrationController: z
+    private val registrationController: CredentialsStore
 ) {
     private fun computeHash(userGuid: String, tag: String): String {
         var hash = HashUtils.md5(userGuid, tag)
@@ -28,10 +28,10 @@ class VotingProcessorFactory(
 
     private fun requireUserGuid(): String {
         // Throws IllegalArgumentException when no user guid is available.
-        return requireNotNull(registrationController.n())
+        return requireNotNull(registrationController.personalGuid)
     }
 
-    fun createVotingProcessor(tag: String, parentScope: Ql0): VotingProcessor {
+    fun createVotingProcessor(tag: String, parentScope: CoroutineScope): VotingProcessor {
         // Must be called on the UI thread.
         ThreadAsserts.assertOnUiThread()
         val userGuid = requireUserGuid()

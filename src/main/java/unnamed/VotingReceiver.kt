@@ -11,6 +11,8 @@ import com.yandex.messaging.calls.voting.VotingMsgSerializer
 import com.yandex.messaging.extension.registerReceiverDefaults
 
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 
 class VotingReceiver(
     private val context: Context,
@@ -21,8 +23,8 @@ class VotingReceiver(
      * With 16 buffered and DROP_OLDEST, a lagging collector loses the oldest messages instead of
      * stalling onReceive.
      */
-    private val votingChannel = createChannel<VotingMsg>(16, BufferOverflow.DROP_OLDEST)
-    val votingFlow: ChannelReceiver<VotingMsg> = votingChannel
+    private val votingChannel = Channel<VotingMsg>(16, BufferOverflow.DROP_OLDEST)
+    val votingFlow: ReceiveChannel<VotingMsg> = votingChannel
 
     private var registered = false
 
@@ -32,7 +34,7 @@ class VotingReceiver(
             readVotingMsg(it)
         }
         if (votingMsg != null) {
-            votingChannel.send(votingMsg)
+            votingChannel.trySend(votingMsg)
         }
     }
 

@@ -19,7 +19,7 @@ internal class VotingManager(
     /**
      * SupervisorJob keeps one failed child from cancelling the message loop and cleanup timer.
      */
-    private val scope = CoroutineScope(dispatchers.io() + SupervisorJob())
+    private val scope = CoroutineScope(dispatchers.main() + SupervisorJob())
 
     private data class VotingProcessorRecord(val processor: VotingProcessor, var lastAccessTimeMs: Long)
     private val processors = HashMap<String, VotingProcessorRecord>()
@@ -37,8 +37,8 @@ internal class VotingManager(
     private fun createRecord(callChatId: String): VotingProcessorRecord {
         return VotingProcessorRecord(
             votingFactory.createVotingProcessor(
-                callChatId = callChatId,
-                scope = scope
+                tag = callChatId,
+                parentScope = scope
             ),
             lastAccessTimeMs = clock.currentTimeMillis()
         )
@@ -83,7 +83,7 @@ internal class VotingManager(
     /**
      * Strictly greater, so a processor idle exactly for the timeout survives this pass.
      */
-    private fun Long.isExpired() = this > UNUSED_TIMEOUT.millisOf()
+    private fun Long.isExpired() = this > UNUSED_TIMEOUT.millis
 
     private fun startHandlingIncomingMessages() = scope.launch {
         // Forward every incoming voting message to all processors
@@ -96,7 +96,7 @@ internal class VotingManager(
     private fun startWatchingUnusedProcessors() = scope.launch {
         while (true) {
             // check for unused processors every minute
-            delay(CHECK_INTERVAL)
+            delay(CHECK_INTERVAL.millis)
             removeUnused()
         }
     }
@@ -124,7 +124,7 @@ internal class VotingManager(
     }
 
     companion object {
-        private val CHECK_INTERVAL = Duration.ofHms(minutes = 1)
-        private val UNUSED_TIMEOUT = Duration.ofHms(minutes = 5)
+        private val CHECK_INTERVAL = Duration(minutes = 1)
+        private val UNUSED_TIMEOUT = Duration(minutes = 5)
     }
 }

@@ -9,10 +9,10 @@ import androidx.lifecycle.viewModelScope
 import unnamed.AboutUiState
 import unnamed.ChannelEventSource
 import unnamed.ClipboardController
-import unnamed.IdentityProvider
+import unnamed.DeviceIdProvider
 
 internal class AboutScreenViewModel(
-    private val identityProvider: IdentityProvider,
+    private val identityProvider: DeviceIdProvider,
     private val clipboardController: ClipboardController,
 ) : ChannelEventSource<AboutScreenEvent>() {
 
@@ -43,8 +43,8 @@ internal class AboutScreenViewModel(
     private fun updateDeviceInfo() {
         _uiState.update {
             it.copy(
-                uuid = identityProvider.uuid.toString(),
-                deviceId = identityProvider.deviceId.toString()
+                uuid = identityProvider.getUuid().toString(),
+                deviceId = identityProvider.getDeviceId().toString()
             )
         }
     }

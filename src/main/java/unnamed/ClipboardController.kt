@@ -1,0 +1,15 @@
+package unnamed
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+
+/** Puts the messenger's texts (ids, versions, links) on the system clipboard. */
+class ClipboardController(private val context: Context) {
+    /** Copies text under the given label; false when the system has no clipboard. */
+    fun copyText(label: String, text: String): Boolean {
+        val manager = context.getSystemService(ClipboardManager::class.java) ?: return false
+        manager.setPrimaryClip(ClipData.newPlainText(label, text))
+        return true
+    }
+}
