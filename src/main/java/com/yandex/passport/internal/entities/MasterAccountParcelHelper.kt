@@ -11,7 +11,7 @@ object MasterAccountParcelHelper {
         return MasterAccount.MasterAccountBundles.getMasterAccount(parcel.readBundle(MasterAccount::class.java.classLoader)!!)
     }
 
-    fun MasterAccount.writeMasterAccount(parcel: Parcel, flags: Int) {
-        parcel.writeBundle(MasterAccount.MasterAccountBundles.toBundle(this))
+    fun writeMasterAccount(masterAccount: MasterAccount, parcel: Parcel, flags: Int) {
+        parcel.writeBundle(MasterAccount.MasterAccountBundles.toBundle(masterAccount))
     }
 }
