@@ -36,7 +36,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.yandex.xplat.payment.sdk.Authorization
+import android.net.Uri
+import android.os.Looper
+import com.yandex.payment.sdk.core.data.BoundCard
+import com.yandex.payment.sdk.core.data.BoundSbpToken
+import com.yandex.payment.sdk.core.data.PaymentKitError
+import com.yandex.payment.sdk.core.impl.bind.BindApiImpl
+import com.yandex.payment.sdk.core.impl.bind.BindingModel
+import org.robolectric.Shadows.shadowOf
+import unnamed.BindCallbacks
 import unnamed.BindingCallback
+import unnamed.PaymentCallback
+import unnamed.SbpRedirect
 import unnamed.CardDetails
 import unnamed.CardTokenizer
 import unnamed.ChallengeInfo
@@ -145,13 +156,54 @@ class BillingServiceTest {
         assertEquals(1, BillingBackendStandIn.requests.count { it.startsWith("/mobpayment/v1/init_payment") })
     }
 
+    private fun bindingService() = BindingService(
+        Credentials2("oauth", "uid-1", "payer@example.com"), Merchant("merchant-1"), serializer,
+        Requester2 { reject(YSError("no cipher")) }, noTokenizer, mobile, diehard, null, 225, false,
+        analytics, analytics, { "request-1" }, PollingConfig(50, 600),
+    )
+
+    /** A completion the binding API answers on the main thread; answer() lets that thread run until it has. */
+    private class Answer<T> : PaymentCallback<T, PaymentKitError> {
+        var value: Result<T>? = null
+        override fun onSuccess(value: T) { this.value = Result.success(value) }
+        override fun onError(error: PaymentKitError) { this.value = Result.failure(YSError(error.message)) }
+        fun answer(): Result<T>? {
+            val end = System.currentTimeMillis() + 5000
+            while (value == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            return value
+        }
+    }
+
+    @Test
+    fun bindingApiWaitsForTheBankAndAsksForOneCardFormAtATime() {
+        val binding = bindingService()
+        var forms = 0
+        val api = BindApiImpl(BindingModel(binding), binding, object : BindCallbacks {
+            override fun showNewCardForm() { forms++ }
+            override fun onCompleted() = Unit
+            override fun openUri(uri: Uri) = Unit
+        })
+        // The bank's form opens once; the bank never binds the token, so the binding fails when its polling runs out.
+        val redirects = mutableListOf<SbpRedirect>()
+        val sbp = Answer<BoundSbpToken>()
+        api.bindSbpToken("app://sbp-done", { redirects += it }, sbp)
+        assertEquals("Polling timed out", sbp.answer()!!.exceptionOrNull()!!.message)
+        assertEquals(listOf("qrc-" + BillingBackendStandIn.sbpBindings().single()), redirects.map { it.qrcId })
+
+        // While one new card waits for its form, a second request fails at once and asks for no form.
+        api.bindNewCard(Answer())
+        val second = Answer<BoundCard>()
+        api.bindNewCard(second)
+        assertTrue(second.answer()!!.exceptionOrNull()!!.message!!.contains("bindCompletion"))
+        assertEquals(1, forms)
+    }
+
     @Test
     fun bindingServiceBindsAndUnbindsACard() {
-        val binding = BindingService(
-            Credentials2("oauth", "uid-1", "payer@example.com"), Merchant("merchant-1"), serializer,
-            Requester2 { reject(YSError("no cipher")) }, noTokenizer, mobile, diehard, null, 225, false,
-            analytics, analytics, { "request-1" }, PollingConfig(50, 600),
-        )
+        val binding = bindingService()
         val card = NewCard("4111111111111111", "12", "30", "123", true, com.yandex.xplat.payment.sdk.BankName.UnknownBank)
         val bound = await(binding.bind(card)).getOrThrow()
         assertTrue(BillingBackendStandIn.hasCard(bound.cardId))
