@@ -9,6 +9,10 @@ class InitializerViewModelFactoryBuilder {
     @PublishedApi
     internal val initializers = LinkedHashMap<Class<*>, () -> ViewModel>()
 
+    inline fun <reified VM : ViewModel> initializer(noinline initializer: () -> VM) {
+        initializers[VM::class.java] = initializer
+    }
+
     fun build(): ViewModelProvider.Factory {
         val known = LinkedHashMap(initializers)
         return object : ViewModelProvider.Factory {
@@ -24,7 +28,3 @@ class InitializerViewModelFactoryBuilder {
 
 inline fun viewModelFactory(builder: InitializerViewModelFactoryBuilder.() -> Unit): ViewModelProvider.Factory =
     InitializerViewModelFactoryBuilder().apply(builder).build()
-
-inline fun <reified VM : ViewModel> InitializerViewModelFactoryBuilder.initializer(noinline initializer: () -> VM) {
-    initializers[VM::class.java] = initializer
-}
