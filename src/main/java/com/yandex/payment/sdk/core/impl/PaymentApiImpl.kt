@@ -41,6 +41,8 @@ import com.yandex.xplat.payment.sdk.ClientPlatform
 import com.yandex.xplat.payment.sdk.BindingService
 import com.yandex.xplat.payment.sdk.DiehardBackendApi
 import com.yandex.xplat.payment.sdk.BillingService
+import com.yandex.xplat.payment.sdk.AuthIds
+import com.yandex.xplat.payment.sdk.PaymentRequestSynchronizer
 import com.yandex.xplat.payment.sdk.PaymentChallengeInfo
 import com.yandex.xplat.payment.sdk.InitPaymentResponse
 import com.yandex.xplat.payment.sdk.MobileBackendApi
@@ -73,6 +75,7 @@ import unnamed.PaymentEntries
 import unnamed.PaymentEnvironment
 import unnamed.PaymentFacade
 import unnamed.PaymentMethodsFilters
+import unnamed.PaymentRequestSynchronizerProvider
 import unnamed.PaymentStateProvider
 import unnamed.Promise
 import unnamed.QrcUriHandler
@@ -194,22 +197,33 @@ class PaymentApiImpl(
     }
 
     override fun payWithToken(paymentToken: PaymentToken, orderInfo: OrderInfo, isCredit: Boolean, completion: PaymentCallback<PaymentFacade.PaymentProcess, PaymentKitError>) {
-        val billing = safely {
-            resolve(BillingService(
+        val process = safely {
+            val billing = BillingService(
                 payer, showSbpTokens(), resolve(PayerToken(paymentToken.value, false, null)), diehardBackendApi, mobileBackendApi,
                 noPayBinding, eventReporter, eventConfigProvider, noTokenizer,
                 PollingConfig(PaymentBackendSettings.pollingIntervalMs, PaymentBackendSettings.pollingTimeoutMs),
-            ))
+            )
+            // The synchronizer starts the payment's init at once; the process is handed out once the init answered.
+            val synchronizer = PaymentRequestSynchronizer(
+                billing, null, null, eventReporter, PaymentMethodsCompositeDecorator(), AuthIds(null, null, null), isCredit,
+            )
+            synchronizer.loadSettings().map { PaymentProcessImpl(it, synchronizer) as PaymentFacade.PaymentProcess }
         }
-        deliver(billing.flatMap { service -> service.initialization(null, isCredit, false).map { PaymentProcessImpl(it, service) as PaymentFacade.PaymentProcess } }, completion)
+        deliver(process, completion)
     }
 
-    /** One started payment: the billing service pays it with a method and waits for the backend's final status. */
-    private inner class PaymentProcessImpl(private val init: InitPaymentResponse, private val billing: BillingService) : PaymentFacade.PaymentProcess {
+    /**
+     * One started payment: the payment request synchronizer pays it with a method (after its init) and
+     * waits for the backend's final status.
+     */
+    private inner class PaymentProcessImpl(
+        private val settings: com.yandex.xplat.payment.sdk.PaymentSettings,
+        override val synchronizer: PaymentRequestSynchronizer,
+    ) : PaymentFacade.PaymentProcess, PaymentRequestSynchronizerProvider {
         private var qrcHandler: QrcUriHandler? = null
 
         override fun cancel() {
-            billing.cancelPolling()
+            synchronizer.cancelProcessing()
         }
 
         override fun payWithMethod(method: PaymentMethod, overrideUserEmail: String?, completion: PaymentCallback<PaymentPollingResult, PaymentKitError>) {
@@ -241,11 +255,11 @@ class PaymentApiImpl(
                 }
             }
             val result = when (method) {
-                is PaymentMethod.Card -> billing.tokenPay(method.id, overrideUserEmail, challenges, mobileChallenges)
-                is PaymentMethod.SbpToken -> billing.tokenPay(method.id, overrideUserEmail, challenges, mobileChallenges)
-                is PaymentMethod.YandexBank -> billing.tokenPay(method.id, overrideUserEmail, challenges, mobileChallenges)
-                PaymentMethod.Sbp -> billing.newSbpPay(overrideUserEmail, sbp, mobileChallenges)
-                PaymentMethod.Cash -> billing.tokenPay("cash", overrideUserEmail, challenges, mobileChallenges)
+                is PaymentMethod.Card -> synchronizer.payWithSavedCard(method.id, "", overrideUserEmail, challenges, mobileChallenges)
+                is PaymentMethod.SbpToken -> synchronizer.payWithSbpToken(method.id, overrideUserEmail, challenges, mobileChallenges)
+                is PaymentMethod.YandexBank -> synchronizer.payWithSavedCard(method.id, "", overrideUserEmail, challenges, mobileChallenges)
+                PaymentMethod.Sbp -> synchronizer.paySbp(overrideUserEmail, sbp, mobileChallenges)
+                PaymentMethod.Cash -> synchronizer.payWithSavedCard("cash", "", overrideUserEmail, challenges, mobileChallenges)
                 else -> return deliver(reject(YSError("$method needs its own screen to pay")), completion)
             }.map { if (it == com.yandex.xplat.payment.sdk.PaymentPollingResult.SUCCESS) PaymentPollingResult.SUCCESS else PaymentPollingResult.WAIT_FOR_PROCESSING }
             deliver(result, completion)
@@ -257,7 +271,7 @@ class PaymentApiImpl(
 
         override fun getPaymentMethods(): List<PaymentMethod> = emptyList()
 
-        override fun getPaymentSettings(): PaymentSettings = PaymentSettings(init.amount, init.currency, init.licenseUrl, init.acquirer)
+        override fun getPaymentSettings(): PaymentSettings = PaymentSettings(settings.total, settings.currency, settings.licenseURL, settings.acquirer?.toString())
 
         override fun isCardBound(cardId: CardId): Boolean = false
     }
