@@ -8,7 +8,7 @@ class RightsMaskCalculator {
         var mask = 0
         rights?.forEach { name ->
             map[name]?.let {
-                mask = mask.setBit(it.mask())
+                mask = mask.setBit(it.bitIndex())
             }
         }
         return mask
@@ -23,9 +23,9 @@ class RightsMaskCalculator {
         rights.forEach { (key, value) ->
             map[key]?.let {
                 mask = if (value) {
-                    mask.setBit(it.mask())
+                    mask.setBit(it.bitIndex())
                 } else {
-                    mask.clearBit(it.mask())
+                    mask.clearBit(it.bitIndex())
                 }
             }
         }
