@@ -49,6 +49,19 @@ public class ComponentActivity extends Activity implements LifecycleOwner, Activ
     return activityResultRegistry;
   }
 
+  private final OnBackPressedDispatcher onBackPressedDispatcher =
+      new OnBackPressedDispatcher(() -> ComponentActivity.super.onBackPressed());
+
+  /** Back goes to the callbacks added here first, then to the activity's own handling. */
+  public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
+    return onBackPressedDispatcher;
+  }
+
+  @Override
+  public void onBackPressed() {
+    onBackPressedDispatcher.onBackPressed();
+  }
+
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     Intent data = new Intent()

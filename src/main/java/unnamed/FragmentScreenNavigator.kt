@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.yandex.messaging.navigation.lib.NavFlag
@@ -19,7 +20,7 @@ import com.yandex.messaging.navigation.lib.SoftInputMode
 internal class FragmentScreenNavigator(
     private val activity: FragmentActivity,
     private val commitCallback: (Screen) -> Unit,
-    containerProvider: () -> NavigationContainer
+    containerProvider: () -> FragmentContainerView
 ) : ScreenNavigator {
 
     private val fragmentManager = activity.supportFragmentManager
@@ -33,7 +34,7 @@ internal class FragmentScreenNavigator(
      * The container is resolved on first use, not at construction.
      */
     private val containerLazy = lazy(containerProvider)
-    private val container: NavigationContainer
+    private val container: FragmentContainerView
         get() = containerLazy.value
 
     private var stackChangeListener: (() -> Unit)? = null
@@ -45,7 +46,7 @@ internal class FragmentScreenNavigator(
     override val backStack: List<Screen> get() {
         return backStackIds.mapIndexedNotNull { index, id ->
             fragmentManager.findFragmentByTag(fragmentTag(index + 1, id))?.let {
-                it::class.createScreen(it.s0())
+                createScreen(it::class, it.arguments)
             }
         }
     }
@@ -133,7 +134,7 @@ internal class FragmentScreenNavigator(
         // views depends on direction.
         container.setDrawDisappearingViewsLast(false)
 
-        fragmentManager.k1(
+        fragmentManager.popBackStack(
             fragmentTag(backStackIds.size, backStackIds.last()),
             FragmentManager.POP_BACK_STACK_INCLUSIVE
         )
@@ -187,7 +188,7 @@ internal class FragmentScreenNavigator(
     /**
      * True when a screen with this key is on the stack.
      */
-    override fun hasArgument(key: String) = backStackIds.contains(key)
+    override fun containsScreen(key: String) = backStackIds.contains(key)
 
     override fun navigate(screen: Screen, args: Bundle?, navOptions: NavOptions?) {
         // Navigation is refused once state is saved. The assertion fires unless assertions are
@@ -205,7 +206,7 @@ internal class FragmentScreenNavigator(
         // Pop up to a given destination before navigating if need to
 
         navOptions?.popupTo?.let { popUpTo ->
-            popUntil(popUpTo, navOptions.isPopupToInclusive)
+            popUntil(popUpTo, navOptions.popupToInclusive)
         }
 
         // Screens above the nearest entry with the same key are popped, leaving it on top for
@@ -217,7 +218,7 @@ internal class FragmentScreenNavigator(
         // Empties both the fragments and the mirror, then rebuilds from navOptions.backStack in
         // order.
         if (navOptions?.navFlag == NavFlag.CLEAR_TASK) {
-            fragmentManager.k1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             backStackIds.clear()
 
             navOptions.backStack?.let {
@@ -228,20 +229,20 @@ internal class FragmentScreenNavigator(
                         .fragmentFactory
                         .instantiate(activity.classLoader, backStackScreen.className)
                         .apply {
-                            H2(Bundle().apply {
+                            arguments = Bundle().apply {
                                 backStackScreen.args?.let { screenArgs -> putAll(screenArgs) }
-                            })
+                            }
                         }
 
                     transaction
-                        .q(containerId, destinationFragment, tag)
+                        .replace(containerId, destinationFragment, tag)
                         .setReorderingAllowed(true)
                     prepareTransaction(transaction, destinationFragment)
                     // The first rebuilt screen gets no back-stack entry, which makes it the root.
                     if (backStackIds.isNotEmpty()) {
                         transaction.addToBackStack(tag)
                     }
-                    transaction.i()
+                    transaction.commit()
                     backStackIds.add(backStackScreen.key)
                 }
             }
@@ -268,7 +269,7 @@ internal class FragmentScreenNavigator(
         // Otherwise a new instance is created.
         if (shouldReplaceCurrent && (isSingleTop || isClearTop)) {
             if ((currentDestinationFragment as? RestorableState)?.restoreFrom(argsBundle) == true) {
-                currentDestinationFragment?.H2(argsBundle)
+                currentDestinationFragment?.arguments = argsBundle
                 return
             }
         }
@@ -277,7 +278,7 @@ internal class FragmentScreenNavigator(
             .fragmentFactory
             .instantiate(activity.classLoader, screen.className)
             .apply {
-                H2(argsBundle)
+                arguments = argsBundle
             }
 
         container.setDrawDisappearingViewsLast(true)
@@ -298,7 +299,7 @@ internal class FragmentScreenNavigator(
         } else {
             fragmentTag(backStackIds.size, screen.key)
         }
-        transaction.q(containerId, destinationFragment, destinationId)
+        transaction.replace(containerId, destinationFragment, destinationId)
         prepareTransaction(transaction, destinationFragment)
 
         val shouldAddBackStack = (navOptions?.addToBackStack ?: true)
@@ -307,7 +308,7 @@ internal class FragmentScreenNavigator(
             // leaves the mirror.
             if (shouldReplaceCurrent) {
                 if (backStackIds.size > 1) {
-                    fragmentManager.k1(currentDestinationTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    fragmentManager.popBackStack(currentDestinationTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     transaction.addToBackStack(destinationId)
                 }
                 backStackIds.removeLast()
@@ -322,7 +323,7 @@ internal class FragmentScreenNavigator(
 
         transaction
             .setReorderingAllowed(true)
-            .i()
+            .commit()
 
         commitCallback(screen)
 

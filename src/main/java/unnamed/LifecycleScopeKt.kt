@@ -1,11 +1,12 @@
 package unnamed
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.k
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 
 /**
- * Gives any LifecycleHost a LifecycleCoroutineScope built from its own lifecycle.
+ * Gives any LifecycleOwner a LifecycleCoroutineScope built from its own lifecycle.
  */
-fun LifecycleHost.createLifecycleScope(): LifecycleCoroutineScope {
-    return k.a(lifecycle)
+fun LifecycleOwner.createLifecycleScope(): LifecycleCoroutineScope {
+    return lifecycleScope
 }

@@ -9,14 +9,14 @@ import com.yandex.messaging.ui.main.MainFragment
  * task and puts the main screen under it.
  */
 fun NavOptions.clearTaskToMain(navigator: ScreenNavigator): NavOptions {
-    if (navigator.containsScreen(MainFragment::class.toScreen(null).key))
+    if (navigator.containsScreen(createScreen(MainFragment::class, null).key))
         return this
 
     return copy(
         navFlag = NavFlag.CLEAR_TASK,
         navAnimations = NavAnimations.FADE,
         backStack = listOf<Screen>(
-            MainFragment::class.toScreen(MainScreenArguments(ChatSource.Main).toBundle())
+            createScreen(MainFragment::class, MainScreenArguments(ChatSource.Main).toBundle())
         ),
     )
 }

@@ -33,6 +33,9 @@ class WindowInsetsCompat private constructor(private val insets: WindowInsets?) 
 
         @JvmStatic
         fun ime(): Int = WindowInsets.Type.ime()
+
+        @JvmStatic
+        fun displayCutout(): Int = WindowInsets.Type.displayCutout()
     }
 
     companion object {

@@ -80,6 +80,9 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner {
 
   public void onDestroyView() {}
 
+  /** Where the fragment keeps its state (the stand-in's host does not call it). */
+  public void onSaveInstanceState(android.os.Bundle outState) {}
+
   public Fragment() {}
 
   private static final java.util.concurrent.atomic.AtomicInteger nextResultKey = new java.util.concurrent.atomic.AtomicInteger();
@@ -129,5 +132,10 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner {
   /** Asks the host activity for the permissions; its result reaches the activity. */
   public final void requestPermissions(String[] permissions, int requestCode) {
     requireActivity().requestPermissions(permissions, requestCode);
+  }
+
+  /** The result of a permission request this fragment made (the stand-in's host does not forward it). */
+  @Deprecated
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
   }
 }

@@ -13,4 +13,8 @@ public class FragmentContainerView extends FrameLayout {
   public FragmentContainerView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
+
+  /** The stand-in runs no fragment animations, so the drawing order of leaving views does not apply. */
+  public void setDrawDisappearingViewsLast(boolean drawDisappearingViewsLast) {
+  }
 }

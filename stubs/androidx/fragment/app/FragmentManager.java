@@ -20,9 +20,18 @@ public abstract class FragmentManager {
     return Collections.unmodifiableList(new ArrayList<>(mAdded));
   }
 
+  /** Fragments that lost their view to a transaction on the back stack; popping it shows them again. */
+  final List<Fragment> mKept = new ArrayList<>();
+
+  /** An added fragment with this tag, else one kept by the back stack. */
   public Fragment findFragmentByTag(String tag) {
     for (int i = mAdded.size() - 1; i >= 0; i--) {
       Fragment f = mAdded.get(i);
+      if (tag != null && tag.equals(f.mTag)) {
+        return f;
+      }
+    }
+    for (Fragment f : mKept) {
       if (tag != null && tag.equals(f.mTag)) {
         return f;
       }
@@ -66,6 +75,56 @@ public abstract class FragmentManager {
       }
     }
     return null;
+  }
+
+  public static final int POP_BACK_STACK_INCLUSIVE = 1;
+
+  static final class BackStackEntry {
+    final String name;
+    final List<Runnable> undo;
+
+    BackStackEntry(String name, List<Runnable> undo) {
+      this.name = name;
+      this.undo = undo;
+    }
+  }
+
+  final List<BackStackEntry> mBackStack = new ArrayList<>();
+
+  public int getBackStackEntryCount() {
+    return mBackStack.size();
+  }
+
+  /**
+   * Pops the back stack down to the last entry of this name (and that entry too with
+   * POP_BACK_STACK_INCLUSIVE); a null name pops the top entry, or every entry when inclusive. A name
+   * not on the stack pops nothing. The stand-in pops at once rather than on the next frame.
+   */
+  public void popBackStack(String name, int flags) {
+    boolean inclusive = (flags & POP_BACK_STACK_INCLUSIVE) != 0;
+    int index;
+    if (name == null) {
+      index = inclusive ? 0 : mBackStack.size() - 1;
+    } else {
+      index = -1;
+      for (int i = mBackStack.size() - 1; i >= 0; i--) {
+        if (name.equals(mBackStack.get(i).name)) {
+          index = i;
+          break;
+        }
+      }
+      if (index < 0) return;
+      if (!inclusive) index++;
+    }
+    for (int i = mBackStack.size() - 1; i >= Math.max(index, 0); i--) {
+      for (Runnable step : mBackStack.remove(i).undo) {
+        step.run();
+      }
+    }
+  }
+
+  public void popBackStack() {
+    popBackStack(null, 0);
   }
 
   public FragmentTransaction beginTransaction() {

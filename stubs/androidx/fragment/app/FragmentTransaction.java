@@ -38,6 +38,8 @@ public class FragmentTransaction {
         fragment.onViewCreated(view, null);
       }
       fragment.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED);
+      // Popping an add destroys the fragment.
+      undo.add(0, () -> new FragmentTransaction(manager).remove(fragment).commitInternal());
     });
     return this;
   }
@@ -53,6 +55,35 @@ public class FragmentTransaction {
 
   public FragmentTransaction remove(final Fragment fragment) {
     ops.add(() -> {
+      if (addedToBackStack) {
+        // On the back stack the fragment only loses its view; popping the entry shows it again.
+        final android.view.View view = fragment.mView;
+        final int containerId = view != null && view.getParent() instanceof android.view.View
+            ? ((android.view.View) view.getParent()).getId() : android.view.View.NO_ID;
+        manager.mAdded.remove(fragment);
+        manager.mKept.add(fragment);
+        if (view != null) {
+          ((android.view.ViewGroup) view.getParent()).removeView(view);
+          fragment.onDestroyView();
+          fragment.mView = null;
+        }
+        fragment.moveToState(androidx.lifecycle.Lifecycle.State.CREATED);
+        undo.add(0, () -> {
+          manager.mKept.remove(fragment);
+          manager.mAdded.add(fragment);
+          if (containerId != android.view.View.NO_ID) {
+            android.view.ViewGroup container = manager.mHost.findViewById(containerId);
+            android.view.View restored = fragment.onCreateView(manager.mHost.getLayoutInflater(), container, null);
+            if (restored != null) {
+              fragment.mView = restored;
+              container.addView(restored);
+              fragment.onViewCreated(restored, null);
+            }
+          }
+          fragment.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED);
+        });
+        return;
+      }
       manager.mAdded.remove(fragment);
       if (fragment.mView != null) {
         if (fragment.mView.getParent() instanceof android.view.ViewGroup) {
@@ -67,6 +98,32 @@ public class FragmentTransaction {
       }
       fragment.mHost = null;
     });
+    return this;
+  }
+
+  private String backStackName;
+  private boolean addedToBackStack;
+  /** What popping this transaction from the back stack does, last op's undo first. */
+  private final List<Runnable> undo = new ArrayList<>();
+
+  /** Puts the transaction on the back stack under the name; popping it undoes its adds and removes. */
+  public FragmentTransaction addToBackStack(String name) {
+    backStackName = name;
+    addedToBackStack = true;
+    return this;
+  }
+
+  public FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {
+    return this;
+  }
+
+  /** Animations are not run by the stand-in. */
+  public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
+    return this;
+  }
+
+  /** Shared-element transitions are not run by the stand-in. */
+  public FragmentTransaction addSharedElement(android.view.View sharedElement, String name) {
     return this;
   }
 
@@ -88,13 +145,16 @@ public class FragmentTransaction {
     commitInternal();
   }
 
-  private int commitInternal() {
+  int commitInternal() {
     if (committed) {
       throw new IllegalStateException("commit already called");
     }
     committed = true;
     for (Runnable op : ops) {
       op.run();
+    }
+    if (addedToBackStack) {
+      manager.mBackStack.add(new FragmentManager.BackStackEntry(backStackName, undo));
     }
     return -1;
   }

@@ -6,7 +6,7 @@ import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.action.MessagingActionPerformer
 import com.yandex.messaging.internal.auth.AuthorizationObservable
 import com.yandex.messaging.links.IntentParseResult
-import com.yandex.messaging.links.IntentParser
+import com.yandex.messaging.links.MessagingLinkParser
 import com.yandex.messaging.ui.onboarding.MessagingOnboardingStatusProvider
 import unnamed.ActionRequest
 import unnamed.ChatListFragmentArgs
@@ -24,7 +24,7 @@ class ActivityComponentBootstrap(
     private val navigator: ScreenNavigator,
     private val router: MessengerNavigator,
     private val onboardingStatus: MessagingOnboardingStatusProvider,
-    private val intentParser: IntentParser,
+    private val intentParser: MessagingLinkParser,
     private val performer: MessagingActionPerformer,
     private val returnIntentConsumer: ReturnIntentConsumer,
     private val messagingConfiguration: MessagingConfiguration,
@@ -56,7 +56,7 @@ class ActivityComponentBootstrap(
 
         // A null intent gives a null result, which leads to onboarding if it is allowed and
         // otherwise to the chat list or the auth path.
-        val intentParseResult = intent?.let { intentParser.parse(it) }
+        val intentParseResult = intent?.let { intentParser.parseIntent(it) }
         val needOnboarding = !shouldSkipOnboarding(intentParseResult) &&
                 onboardingStatus.canShowOnboarding()
 
@@ -138,13 +138,13 @@ class ActivityComponentBootstrap(
     }
 
     /**
-     * On restore the intent is ignored; the result is null when K0() yields null or when handling
+     * On restore the intent is ignored; the result is null when the restored stack is empty or when handling
      * a fresh intent.
      */
     suspend fun start(intent: Intent?, savedState: Bundle?): Unit? {
         return if (savedState != null) {
             navigator.restoreState(savedState)
-            navigator.getBackStack().K0()?.let {
+            navigator.backStack.lastOrNull()?.let {
                 StartupTimings.setFragment(it.className)
             }
         } else {

@@ -29,7 +29,7 @@ class MessengerActivity : BaseMessengerActivity() {
     private val splashController = MessengerActivitySplashController(this)
     private val userActionController = UserActionFailedController(this)
 
-    private val componentLazy = lazy { component().sdkActivityComponentBuilder().activity(this).build() }
+    private val componentLazy = lazy { component().activityComponentBuilder.withActivityComponent(this).build() }
     private val clockLazy = lazy { component().clock }
     private val bindingLazy = lazy {
         MessengerRootLayoutUi(this)
@@ -256,7 +256,7 @@ class MessengerActivity : BaseMessengerActivity() {
         lifecycleScope.launch {
             // If no component has started yet, currentComponent is null and no hot start is
             // logged.
-            componentDispatcher.currentComponent?.messengerReadyLogger?.tryLogConnection(
+            componentDispatcher.getCurrentComponent()?.messengerReadyLogger?.tryLogConnection(
                 MessengerReadyLogger.StartupType.HOT_START
             )
         }
@@ -275,7 +275,7 @@ class MessengerActivity : BaseMessengerActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Navigator state is written before super.onSaveInstanceState so that it is included in
         // the saved bundle.
-        componentDispatcher.currentComponent?.navigator?.saveState(outState)
+        componentDispatcher.getCurrentComponent()?.navigator?.saveState(outState)
         lifecycleController.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }

@@ -30,8 +30,8 @@ class MessengerActivityComponentDispatcher(
                             // Each emitted profile builds a new component bound to this activity
                             // and logout launcher.
                             val component = value.getActivityBuilder()
-                                .activity(activity)
-                                .logoutLauncher(logoutLauncher)
+                                .withActivity(activity)
+                                .withLogoutLauncher(logoutLauncher)
                                 .build()
                             // The first component completes the pending sink and releases
                             // awaitComponent callers; after that a fresh completed sink holds the
@@ -48,6 +48,10 @@ class MessengerActivityComponentDispatcher(
             }
         }
     }
+
+    /** Runs [action] on each component, one for each profile the SDK holds, as they are built. */
+    suspend fun forEachComponent(action: suspend (MessengerComponent) -> Unit) =
+        componentFlow(activity).collect { action(it) }
 
     /**
      * Returns null until a component exists; the blocking await runs only after completion is

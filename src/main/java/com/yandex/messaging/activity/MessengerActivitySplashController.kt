@@ -18,7 +18,7 @@ class MessengerActivitySplashController(
 
     // Holds back drawing of the content view until the splash no longer needs it.
     fun installPreDrawListener() {
-        val content = activity.findViewById<View>(android.R.id.content)
+        val content = activity.requireViewById<View>(android.R.id.content)
         val preDrawListener = object : ViewTreeObserver.OnPreDrawListener {
             // Returning false cancels the frame about to be drawn. Once the splash is gone, the
             // listener removes itself and lets drawing go on.

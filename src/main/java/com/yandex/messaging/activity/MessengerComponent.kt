@@ -34,7 +34,7 @@ import unnamed.ExperimentConfig
 import unnamed.InviteSharer
 import unnamed.MessengerActivityHelper
 import unnamed.MessengerActivityResults
-import unnamed.MessengerConfiguration
+import unnamed.MessagingConfiguration
 import unnamed.MessengerNavigator
 import unnamed.NestedComponent
 import unnamed.ScreenNavigator
@@ -45,7 +45,7 @@ import unnamed.ScreenNavigator
  */
 interface MessengerComponent {
     val navigator: ScreenNavigator
-    val config: MessengerConfiguration
+    val config: MessagingConfiguration
     val activityComponentBootstrap: ActivityComponentBootstrap
     val experimentConfig: ExperimentConfig
     val logoutUiDelegate: LogoutUiDelegate
@@ -108,7 +108,7 @@ interface MessengerComponent {
     interface Builder {
         fun withActivity(activity: MessengerActivity): Builder
 
-        fun withLogoutLauncher(logoutLauncher: AuthListener): Builder
+        fun withLogoutLauncher(logoutLauncher: AuthListener?): Builder
 
         fun build(): MessengerComponent
     }

@@ -2,7 +2,7 @@ package com.yandex.messaging.analytics
 
 import android.content.Intent
 import com.yandex.messaging.action.MessagingAction
-import com.yandex.messaging.links.IntentParser
+import com.yandex.messaging.links.MessagingLinkParser
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import unnamed.Analytics2
@@ -18,7 +18,7 @@ class TimelineOpenLogger(
     private val anal: Analytics2,
     private val connectionStatusHolder: ConnectionStatusHolder,
     private val clock: Clock,
-    private val intentParser: IntentParser
+    private val intentParser: MessagingLinkParser
 ) {
 
     /**
@@ -211,7 +211,7 @@ class TimelineOpenLogger(
             return null
         }
 
-        return ((intentParser.parse(intent).action as? MessagingAction.OpenChat)?.chatRequest?.requestId)
+        return ((intentParser.parseIntent(intent).action as? MessagingAction.OpenChat)?.request?.id())
     }
 
     private fun reportTimeline(pendingData: PendingData) {

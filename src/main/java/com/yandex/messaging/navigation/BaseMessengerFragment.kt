@@ -8,7 +8,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.activity.MessengerComponent
-import com.yandex.dsl.views.A
 import unnamed.FragmentPermissionManager
 import unnamed.RestorableState
 import unnamed.AsyncComponent
@@ -34,7 +33,7 @@ abstract class BaseMessengerFragment<T: MessengerArguments>(
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Every permission result goes to permissionManager, which creates it here if nothing
         // touched it before.
-        permissionManager.handleResult(requestCode, permissions, grantResults)
+        permissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     /**
@@ -50,7 +49,7 @@ abstract class BaseMessengerFragment<T: MessengerArguments>(
         val inset = WindowInsetsCompat.toWindowInsetsCompat(insets)
             .getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
         // Padding order: left, top, right, bottom
-        v.A(inset.left, inset.top, inset.right, inset.bottom)
+        v.setPadding(inset.left, inset.top, inset.right, inset.bottom)
         // The insets are returned unchanged, so they are not marked consumed.
         return insets
     }

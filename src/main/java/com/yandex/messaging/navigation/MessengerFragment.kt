@@ -16,7 +16,6 @@ import unnamed.AsyncComponent
 import com.yango.driver.beta.R
 import unnamed.contextToBrick
 import unnamed.createLifecycleScope
-import unnamed.setWindowInsetsListener
 
 /**
  * A fragment that hosts [com.yandex.bricks.BaseBrick]s.
@@ -66,7 +65,7 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
             this@MessengerFragment.ui = ui
             if (!activityComponentAsync.await().config.skipsWindowInsets()) {
                 val root = ui.root
-                root.setWindowInsetsListener { view, insets ->
+                root.setOnApplyWindowInsetsListener { view, insets ->
                     applyWindowInsets(view, insets)
                 }
             }
@@ -79,7 +78,7 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
 
         // If the brick has not loaded yet, nothing is written. getCompleted is only reached when
         // isCompleted is true.
-        if (brickAsync.isCompleted()) {
+        if (brickAsync.isCompleted) {
             val brick = this.brickAsync.getCompleted()
             val brickState = Bundle()
             val brickId = brick.saveInstanceState(brickState)

@@ -1,7 +1,7 @@
 package com.yandex.messaging.profile
 
 import com.yandex.messaging.MessengerEnvironment
-import unnamed.ActivityComponent
+import com.yandex.messaging.activity.MessengerComponent
 import com.yandex.messaging.auth.CurrentAuthUidProvider
 import com.yandex.messaging.domain.statuses.GetCurrentPersonalStatusUseCase
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
@@ -89,7 +89,7 @@ interface ProfileComponent : ComponentHolder {
 
     fun getViewModelHostFactory(): ViewModelHost.Factory
 
-    fun getActivityBuilder(): ActivityComponent.Builder
+    fun getActivityBuilder(): MessengerComponent.Builder
 
     fun getComposerBuilder(): ComposerComponent.Builder
 

@@ -8,14 +8,19 @@ import com.yandex.messaging.sync.CrossProfileChatUnreadCountUseCase
 import com.yandex.messaging.sync.CrossProfileUnreadCountUseCase
 import com.yandex.messaging.ui.profile.config.ProfileAccountStatusFactoryImpl
 import com.yandex.messaging.ui.profile.config.ProfileDelegateImpl
+import unnamed.ActivityConfigurator
+import unnamed.ActivityLifecycleController
 import unnamed.Analytics2
 import unnamed.AppFeatures
+import unnamed.AuthFlowLauncher
+import unnamed.AuthLogoutHandler
 import unnamed.AuthService
 import unnamed.CallApi
 import unnamed.ChatOpener
 import unnamed.Clock
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineScopeFactory
+import unnamed.FirstFrameTracker
 import unnamed.ImageLoader
 import unnamed.LinkHandlerHolder
 import unnamed.LogoutManager
@@ -23,6 +28,7 @@ import unnamed.MessagingConfiguration
 import unnamed.NotificationCenter
 import unnamed.SdkConfiguration
 import unnamed.ScreenRowSizer
+import unnamed.StartupTracker
 import unnamed.StartupLogger
 import unnamed.Telemetry
 
@@ -80,6 +86,18 @@ interface SdkComponent {
     val crossProfileUnreadCountUseCase: CrossProfileUnreadCountUseCase
 
     val crossProfileChatUnreadCountUseCase: CrossProfileChatUnreadCountUseCase
+
+    /** What the messenger activity tells of its lifecycle, theme, first frame and logout. */
+    fun activityLifecycleController(): ActivityLifecycleController
+
+    fun activityConfigurator(): ActivityConfigurator
+
+    fun firstFrameTracker(): FirstFrameTracker
+
+    fun authLogoutHandler(): AuthLogoutHandler
+
+    /** The host app's sign-in flow; null when it gives none. */
+    fun authFlowLauncher(): AuthFlowLauncher?
     
     /**
      * SdkComponentHolder calls withConfiguration once, with the configuration from
@@ -98,6 +116,8 @@ interface SdkComponent {
     interface SdkDependencies {
 
         val telemetry: Telemetry
+
+        fun startupTracker(): StartupTracker
 
         interface ActivityComponentBuilder {
             fun withActivityComponent(activityComponent: AppCompatActivity): ActivityComponentBuilder
