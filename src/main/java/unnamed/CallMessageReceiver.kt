@@ -39,7 +39,7 @@ internal class CallMessageReceiver(
     }
 
     fun onCallingMessage(message: CallingMessage) {
-        Logger3.debug(TAG, "onCallingMessage()")
+        Logger.debug(TAG, "onCallingMessage()")
         // All state, the timeout included, is touched only on this looper, so no locking is
         // needed.
         Preconditions.assertSame(logicHandler.looper, Looper.myLooper())
@@ -69,7 +69,7 @@ internal class CallMessageReceiver(
     }
 
     private fun handleMessageQueue() {
-        Logger3.debug(TAG, "handleMessageQueue()")
+        Logger.debug(TAG, "handleMessageQueue()")
         // Drains the consecutive run. With next=5 and pending {5,6,8}, 5 and 6 go out, next
         // becomes 7, and 8 waits.
         while (pendingMessages.remove(nextSequenceNumber).also {
@@ -97,7 +97,7 @@ internal class CallMessageReceiver(
             callTransportListeners.forEach { it.c() }
         } ?: message.ringing?.apply {
             callTransportListeners.forEach { it.a() }
-        } ?: Logger3.warn(TAG, "Unexpected CallingMessage received: $message")
+        } ?: Logger.warn(TAG, "Unexpected CallingMessage received: $message")
     }
 
     private fun handleCallAccepted(callAccepted: CallAccepted) {
@@ -110,18 +110,18 @@ internal class CallMessageReceiver(
     }
 
     private fun passTransportMessage(transportMessage: TransportMessage) {
-        Logger3.warn(TAG, "Can't pass TransportMessage, mediaTransportListener is null")
+        Logger.warn(TAG, "Can't pass TransportMessage, mediaTransportListener is null")
     }
 
     private fun startTimer() {
-        Logger3.debug(TAG, "startTimer()")
+        Logger.debug(TAG, "startTimer()")
         // Removing first keeps at most one timeout pending.
         stopTimer()
         logicHandler.postDelayed(timeoutRunnable, REORDER_TIMEOUT_MS)
     }
 
     private fun stopTimer() {
-        Logger3.debug(TAG, "stopTimer()")
+        Logger.debug(TAG, "stopTimer()")
         logicHandler.removeCallbacks(timeoutRunnable)
     }
 

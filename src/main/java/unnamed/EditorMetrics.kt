@@ -16,12 +16,12 @@ class EditorMetrics(context: Context) {
     private var reporter: IReporterYandex? = null
 
     init {
-        // Sessions end after 120 seconds without activity; SDK logs are on only while Logger3 is
+        // Sessions end after 120 seconds without activity; SDK logs are on only while Logger is
         // enabled.
         val configBuilder =
             ReporterConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY")
                 .withSessionTimeout(120)
-        if (Logger3.isEnabled()) {
+        if (Logger.isEnabled()) {
             configBuilder.withLogs()
         }
         // Activation comes before getReporter so this config applies to the reporter fetched next;

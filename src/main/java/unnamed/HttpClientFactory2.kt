@@ -22,9 +22,9 @@ object HttpClientFactory {
         val cacheDir = File(context.cacheDir, "network_cache")
         val cache = Cache(cacheDir, MemorySize.toBytes(100L))
         val builder = configuration.httpClientCustomizer().invoke(HttpClient.Builder())
-        // Query logging is skipped only when all three hold: production environment, Logger3
+        // Query logging is skipped only when all three hold: production environment, Logger
         // disabled and HTTP logging not configured.
-        if (!DeviceUtils.isProductionEnvironment(environment) || Logger3.isEnabled() || configuration.isHttpLoggingEnabled()) {
+        if (!DeviceUtils.isProductionEnvironment(environment) || Logger.isEnabled() || configuration.isHttpLoggingEnabled()) {
             builder.addInterceptor(QueryLoggingInterceptor(hostEnvironmentProvider, QueryLogFormatter()))
         }
         // Always added, and after the query logger when that is present.

@@ -32,6 +32,20 @@ public interface Logger {
             if (enabled) android.util.Log.w("Logger", message)
         }
 
+        fun warn(tag: String, message: String) {
+            if (enabled) android.util.Log.w(tag, message)
+        }
+
+        fun warning(tag: String, message: String) = warn(tag, message)
+
+        fun info(tag: String, message: String) {
+            if (enabled) android.util.Log.i(tag, message)
+        }
+
+        fun logError(tag: String, message: String, e: Throwable) {
+            if (enabled) android.util.Log.e(tag, message, e)
+        }
+
         fun debug(tag: String, message: String) {
             if (enabled) android.util.Log.d(tag, message)
         }

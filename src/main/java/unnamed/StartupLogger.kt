@@ -94,8 +94,8 @@ class StartupLogger(
         logStringBuilder.append("\nhostName = $hostName")
         analytics.reportEvent("messenger_cold_start_v2", timings)
 
-        if (Logger3.isEnabled()) {
-            Logger3.debug("MessengerStartupLogger", logStringBuilder.toString())
+        if (Logger.isEnabled()) {
+            Logger.debug("MessengerStartupLogger", logStringBuilder.toString())
         }
     }
 

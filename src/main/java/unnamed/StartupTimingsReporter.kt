@@ -73,7 +73,7 @@ internal class StartupTimingsReporter(
             )
         )
 
-        Logger3.log(
+        Logger.log(
             "StartupTimingsReporter",
             """
 

@@ -8,16 +8,16 @@ import com.yandex.videoeditor.pipeline.PipelineError
 internal class TranscodeProgressListener(private val listener: ResultCallback) : PipelineListener {
     override fun onProgress(progress: Int) {
         // Progress never reaches the callback, and it is logged only when logging is enabled.
-        if (Logger3.isEnabled()) Logger3.log(TAG, "transcode progress $progress")
+        if (Logger.isEnabled()) Logger.log(TAG, "transcode progress $progress")
     }
 
     override fun onError(error: PipelineError) {
-        if (Logger3.isEnabled()) Logger3.log(TAG, "transcode failed $error")
+        if (Logger.isEnabled()) Logger.log(TAG, "transcode failed $error")
         listener.onResult(false)
     }
 
     override fun onSuccess() {
-        if (Logger3.isEnabled()) Logger3.log(TAG, "transcode successfull")
+        if (Logger.isEnabled()) Logger.log(TAG, "transcode successfull")
         listener.onResult(true)
     }
 

@@ -191,8 +191,8 @@ class XivaSocketFactory(
                     // Covers ids already finished or cancelled, and ids used by send(). The frame
                     // is dropped.
                     if (request == null) {
-                        if (Logger3.isEnabled()) {
-                            Logger3.log("Xiva", "Nobody waiting for response with reqId = $requestId from path = $path")
+                        if (Logger.isEnabled()) {
+                            Logger.log("Xiva", "Nobody waiting for response with reqId = $requestId from path = $path")
                         }
                         return
                     }
@@ -231,13 +231,13 @@ class XivaSocketFactory(
                         requests[requestId]
                     }
                     if (request == null) {
-                        if (Logger3.isEnabled()) {
-                            Logger3.log("Xiva", "Nobody waiting for response with reqId = $requestId errorCode = $errorCode")
+                        if (Logger.isEnabled()) {
+                            Logger.log("Xiva", "Nobody waiting for response with reqId = $requestId errorCode = $errorCode")
                         }
                         return
                     }
-                    if (Logger3.isEnabled()) {
-                        Logger3.log("Xiva", "Request had failed reqId = $requestId errorCode = $errorCode")
+                    if (Logger.isEnabled()) {
+                        Logger.log("Xiva", "Request had failed reqId = $requestId errorCode = $errorCode")
                     }
                     handler.post {
                         if (!stopped) {
@@ -275,14 +275,14 @@ class XivaSocketFactory(
                             "OTHER",
                             7
                         )
-                        if (Logger3.isEnabled()) {
-                            Logger3.logError("Xiva", "Push processing failed service = $service event = $event transitId = $transitId", e)
+                        if (Logger.isEnabled()) {
+                            Logger.logError("Xiva", "Push processing failed service = $service event = $event transitId = $transitId", e)
                         }
                     }
                 }
                 else -> {
-                    if (Logger3.isEnabled()) {
-                        Logger3.log("Xiva", "onPush: Unknown packet type: " + bytes[0].toInt())
+                    if (Logger.isEnabled()) {
+                        Logger.log("Xiva", "onPush: Unknown packet type: " + bytes[0].toInt())
                     }
                 }
             }
@@ -316,8 +316,8 @@ class XivaSocketFactory(
             Assertions.checkEqual(handler.looper, Looper.myLooper())
             Assertions.checkEqual(this.webSocket, webSocket)
             Assertions.checkFalse(stopped)
-            if (Logger3.isEnabled()) {
-                Logger3.log("XivaSocketFactory", "onClosed")
+            if (Logger.isEnabled()) {
+                Logger.log("XivaSocketFactory", "onClosed")
             }
             // From here on, request() and send() wait for the next onOpen. Pending requests stay
             // registered.
@@ -329,8 +329,8 @@ class XivaSocketFactory(
         override fun onOpen(webSocket: XivaWebSocket) {
             Assertions.checkEqual(handler.looper, Looper.myLooper())
             Assertions.checkNull(this.webSocket)
-            if (Logger3.isEnabled()) {
-                Logger3.log("XivaSocketFactory", "onOpen")
+            if (Logger.isEnabled()) {
+                Logger.log("XivaSocketFactory", "onOpen")
             }
             // Must be set before the sends below, since run() and request() read it.
             this.webSocket = webSocket

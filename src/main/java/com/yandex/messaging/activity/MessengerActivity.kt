@@ -154,9 +154,9 @@ class MessengerActivity : BaseMessengerActivity() {
                     .tapReporterFactory
                     .create(rootBinding.root)
 
-                supportFragmentManager.fragmentFactory = startedComponent.fragmentFactory
-                activityResultHandler = startedComponent.activityResultHandler
-                startedComponent.timelineOpenLogger.onIntent(intent, onCreateElapsedTime)
+                supportFragmentManager.fragmentFactory = startedComponent.activityProfileBinding
+                activityResultHandler = startedComponent.messengerActivityResults
+                startedComponent.timelineOpenLogger.onIntentReceived(intent, onCreateElapsedTime)
                 startedComponent.activityComponentBootstrap.start(
                     intent,
                     savedState
@@ -231,9 +231,9 @@ class MessengerActivity : BaseMessengerActivity() {
         }
         lifecycleScope.launchWhenCreated {
             val startedComponent = componentDispatcher.awaitComponent()
-            supportFragmentManager.fragmentFactory = startedComponent.fragmentFactory
-            activityResultHandler = startedComponent.activityResultHandler
-            startedComponent.timelineOpenLogger.onIntent(intent, onNewIntentElapsedTime)
+            supportFragmentManager.fragmentFactory = startedComponent.activityProfileBinding
+            activityResultHandler = startedComponent.messengerActivityResults
+            startedComponent.timelineOpenLogger.onIntentReceived(intent, onNewIntentElapsedTime)
             startedComponent.activityComponentBootstrap.onNewIntent(intent)
 
             StartupTimings.onNoScreenCheck()
@@ -251,7 +251,7 @@ class MessengerActivity : BaseMessengerActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        MessengerReadyLogger.onRestart(Clock.get().elapsedRealtime())
+        MessengerReadyLogger.storeHotStartTime(Clock.get().elapsedRealtime())
 
         lifecycleScope.launch {
             // If no component has started yet, currentComponent is null and no hot start is
@@ -268,7 +268,7 @@ class MessengerActivity : BaseMessengerActivity() {
         userActionController.onResume()
         rootBinding.root.touchEnabled = true
         component().profileHolder.withProfile { profile ->
-            profile.syncManager.onActivityResumed()
+            profile.getSyncManager().onPermissionsMayChange()
         }
     }
 

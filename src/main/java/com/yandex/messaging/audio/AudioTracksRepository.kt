@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ChatCursor
-import unnamed.Logger3
+import unnamed.Logger
 
 /**
  * Caches one track per server message ref, read from the chat timeline on first request.
@@ -32,8 +32,8 @@ internal class AudioTracksRepository(
     }
 
     private suspend fun readTrackFromCursor(id: ServerMessageRef): AudioTrack? {
-            if (Logger3.isEnabled()) {
-                Logger3.log("AudioTrackRepository", "readTrackFromCursor(id=$id)")
+            if (Logger.isEnabled()) {
+                Logger.log("AudioTrackRepository", "readTrackFromCursor(id=$id)")
             }
 
             val timelineReader = chatScopeBridge.awaitChatComponent(chatRequest).timelineReader

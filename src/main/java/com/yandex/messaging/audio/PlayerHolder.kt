@@ -15,7 +15,7 @@ import unnamed.AudioFocusManager
 import unnamed.Cancelable
 import unnamed.ChatRequestFactory2
 import unnamed.JobDelegate
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.Subscription
 
 /**
@@ -90,8 +90,8 @@ class PlayerHolder(
     private fun playCurrentTrack() {
         val currentTrack = currentTrack
         if (currentTrack == null) {
-            if (Logger3.isEnabled()) {
-                Logger3.log("PlayerHolder", "Attempt to play empty playlist")
+            if (Logger.isEnabled()) {
+                Logger.log("PlayerHolder", "Attempt to play empty playlist")
             }
             return
         }
@@ -166,8 +166,8 @@ class PlayerHolder(
     }
 
     fun release() {
-        if (Logger3.isEnabled()) {
-            Logger3.log("PlayerHolder", "release()")
+        if (Logger.isEnabled()) {
+            Logger.log("PlayerHolder", "release()")
         }
         audioPlayer.addListener(playerListener)
         playbackListeners.clear()

@@ -38,6 +38,7 @@ import unnamed.ProfileCleaner
 import unnamed.RemoteConfig
 import unnamed.Resettable
 import unnamed.StatusesToggle
+import unnamed.TapReporter
 import unnamed.UserCache
 import unnamed.ViewModelHost
 
@@ -58,6 +59,9 @@ interface ProfileComponent : ComponentHolder {
     fun getDatabase(): Database
 
     fun getSyncManager(): SyncManager
+
+    /** Reports the messenger screen's touches for this profile. */
+    val tapReporterFactory: TapReporter.Factory
 
     fun getUserCache(): UserCache
 

@@ -25,7 +25,7 @@ import unnamed.CoroutineScopeFactory
 import unnamed.DownloadDirectory
 import unnamed.FileCacheHelper
 import unnamed.FileCleaner
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.QueryParam
 import unnamed.RtmReporter2
 import unnamed.StringResources
@@ -50,8 +50,8 @@ internal class FilesDownloaderWrapper(
     private val scope = scopes.createScope()
 
     fun cancelDownload2(fileId: String) {
-        if (Logger3.isEnabled()) {
-            Logger3.log("FilesDownloaderWrapper", "cancelDownload($fileId)")
+        if (Logger.isEnabled()) {
+            Logger.log("FilesDownloaderWrapper", "cancelDownload($fileId)")
         }
         // Removing before cancelling lets a new request for this id start a fresh Download. An
         // unknown id is a no-op.
@@ -66,8 +66,8 @@ internal class FilesDownloaderWrapper(
             ignoreCache: Boolean
     ) {
         withContext(dispatchers.getBackground()) {
-            if (Logger3.isEnabled()) {
-                Logger3.log("FilesDownloaderWrapper",
+            if (Logger.isEnabled()) {
+                Logger.log("FilesDownloaderWrapper",
                     "downloadAndSave($fileId, $fileName, shouldOpen=$shouldOpen, " +
                             "ignoreCache=$ignoreCache)"
                 )
@@ -96,8 +96,8 @@ internal class FilesDownloaderWrapper(
     }
 
     fun downloadFile2(fileId: String) {
-        if (Logger3.isEnabled()) {
-            Logger3.log("FilesDownloaderWrapper", "downloadFile($fileId)")
+        if (Logger.isEnabled()) {
+            Logger.log("FilesDownloaderWrapper", "downloadFile($fileId)")
         }
         if (!downloads.containsKey(fileId)) {
             downloads[fileId] = Download(fileId)
@@ -106,8 +106,8 @@ internal class FilesDownloaderWrapper(
 
     fun saveFromCacheToDownloads2(fileId: String, filename: String, shouldOpen: Boolean) =
         scope.launch {
-            if (Logger3.isEnabled()) {
-                Logger3.log("FilesDownloaderWrapper",
+            if (Logger.isEnabled()) {
+                Logger.log("FilesDownloaderWrapper",
                     "saveFromCacheToDownloads($fileId, $filename, shouldOpen=$shouldOpen)"
                 )
             }
@@ -244,14 +244,14 @@ internal class FilesDownloaderWrapper(
 
         private fun onJobCompleted(fileId: String, cause: Throwable?) {
             scope.launch {
-                if (Logger3.isEnabled()) {
-                    Logger3.log("FilesDownloaderWrapper", "download job completed for $fileId")
+                if (Logger.isEnabled()) {
+                    Logger.log("FilesDownloaderWrapper", "download job completed for $fileId")
                 }
                 // The API request is cancelled only on cancellation; normal or failed completion
                 // leaves it alone. The map entry is removed in every case.
                 if (job.isCancelled) {
-                    if (Logger3.isEnabled()) {
-                        Logger3.log("FilesDownloaderWrapper", "download job cancelled for $fileId")
+                    if (Logger.isEnabled()) {
+                        Logger.log("FilesDownloaderWrapper", "download job cancelled for $fileId")
                     }
                     // saveTask is still null if cancellation came before downloadFile returned,
                     // and then nothing is cancelled. This uses the same dispatcher that created

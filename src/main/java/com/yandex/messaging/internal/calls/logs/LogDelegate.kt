@@ -4,7 +4,7 @@ import com.yandex.rtc.media.logger.LoggerDelegate
 import java.util.Date
 import java.util.LinkedList
 import unnamed.Assertions
-import unnamed.Logger3
+import unnamed.Logger
 
 class LogDelegate : LoggerDelegate {
 
@@ -54,22 +54,22 @@ class LogDelegate : LoggerDelegate {
         // The session guid prefix ties each logcat line to its call.
         val maskedMessage = "[$sessionGuid] $message"
         when (severity) {
-            LoggerDelegate.Severity.DEBUG -> Logger3.debug(tag, maskedMessage)
+            LoggerDelegate.Severity.DEBUG -> Logger.debug(tag, maskedMessage)
             LoggerDelegate.Severity.INFO -> {
-                Logger3.info(tag, maskedMessage)
+                Logger.info(tag, maskedMessage)
                 entries.add(createEntry(sessionGuid, severity, tag, message))
             }
             LoggerDelegate.Severity.WARNING -> {
-                Logger3.warning(tag, maskedMessage)
+                Logger.warning(tag, maskedMessage)
                 entries.add(createEntry(sessionGuid, severity, tag, message))
             }
             LoggerDelegate.Severity.ERROR -> {
-                Logger3.error(tag, maskedMessage)
+                Logger.error(tag, maskedMessage)
                 entries.add(createEntry(sessionGuid, severity, tag, message))
             }
             // SENSITIVE text is written to logcat at error level but is never kept in the buffer.
             LoggerDelegate.Severity.SENSITIVE -> {
-                Logger3.error(tag, maskedMessage)
+                Logger.error(tag, maskedMessage)
             }
         }
         // Drop the oldest entry once the buffer grows past its limit
