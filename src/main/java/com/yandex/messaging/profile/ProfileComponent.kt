@@ -1,7 +1,7 @@
 package com.yandex.messaging.profile
 
 import com.yandex.messaging.MessengerEnvironment
-import unnamed.ActivityComponent
+import com.yandex.messaging.activity.MessengerComponent
 import com.yandex.messaging.auth.CurrentAuthUidProvider
 import com.yandex.messaging.domain.statuses.GetCurrentPersonalStatusUseCase
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
@@ -38,6 +38,7 @@ import unnamed.ProfileCleaner
 import unnamed.RemoteConfig
 import unnamed.Resettable
 import unnamed.StatusesToggle
+import unnamed.TapReporter
 import unnamed.UserCache
 import unnamed.ViewModelHost
 
@@ -58,6 +59,9 @@ interface ProfileComponent : ComponentHolder {
     fun getDatabase(): Database
 
     fun getSyncManager(): SyncManager
+
+    /** Reports the messenger screen's touches for this profile. */
+    val tapReporterFactory: TapReporter.Factory
 
     fun getUserCache(): UserCache
 
@@ -89,7 +93,7 @@ interface ProfileComponent : ComponentHolder {
 
     fun getViewModelHostFactory(): ViewModelHost.Factory
 
-    fun getActivityBuilder(): ActivityComponent.Builder
+    fun getActivityBuilder(): MessengerComponent.Builder
 
     fun getComposerBuilder(): ComposerComponent.Builder
 
