@@ -2,6 +2,7 @@ package messaging
 
 import android.content.Context
 import android.os.Looper
+import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.PrivacyBucket
@@ -107,6 +108,8 @@ class ChatFetchRulesTest {
         override fun isInOrganization() = inOrganization
         override fun organizationRights() = profile
         override fun containsMessage(ref: ServerMessageRef) = false
+        override fun queryChatInfo(chatRequest: ChatRequest): ChatInfo? = unsupported()
+        override fun isOrganizationAvailable(organizationId: Long) = true
         override fun beginUpdate() = object : CacheStorage.Updater {
             override fun updateChat(chat: ChatData) { written += "chat ${chat.chatId}" }
             override fun updateUserWithSource(user: UserData, userSource: Int) { written += "user ${user.userId}" }

@@ -30,6 +30,14 @@ data class ChatInfo(
     val isStub: Boolean = false,
     val isTransient: Boolean = false,
     val isPredicted: Boolean = false,
+    /** The user's rights in the chat: a bit per ChatRightsFlag (unnamed.ChatRights reads them). */
+    val rights: Int = 0,
+    val participantsCount: Int = 0,
+    /** Whether the chat's organization may be changed, and whether it is locked against changes. */
+    val organizationEditable: Boolean = false,
+    val organizationLocked: Boolean = false,
+    /** Messages show their authors even where the chat's kind would hide them. */
+    val forceShowAuthors: Boolean = false,
 ) {
     val isPrivate: Boolean get() = ChatId.parse(chatId) is ChatId.PrivateChatId
 
@@ -40,6 +48,9 @@ data class ChatInfo(
         get() = (ChatId.parse(chatId) as? ChatId.PrivateChatId)?.let { it.firstUserId == it.secondUserId } == true
 
     val namespace: Int get() = ChatNamespaces.namespaceOf(chatId)
+
+    /** A chat in one of the namespaces the SDK's configuration marks personal. */
+    val isPersonal: Boolean get() = ChatNamespaces.isPersonal(chatId)
 
     /** Local changes (settings, seen marker) not yet confirmed by the server. */
     fun hasPendingUpdates(): Boolean = pendingUpdates

@@ -5,10 +5,11 @@ import com.yandex.messaging.domain.SimpleFlowUseCase
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.quark.utils.Result as Outcome
+import com.yandex.quark.utils.getOrNull
 import kotlinx.coroutines.flow.*
 import unnamed.ChatInfoCache
 import unnamed.CoroutineDispatchers
-import unnamed.Outcome
 
 class GetChatInfoWithErrorUseCase(
     private val chatScopeBridge: ChatScopeBridge,
@@ -46,7 +47,7 @@ class GetChatInfoWithErrorUseCase(
             // A null answer from storage counts as available, so only a known-unavailable
             // organization becomes a failure.
             val isAvailable = cacheStorage
-                .read { it.isOrganizationAvailable(organizationId) }
+                .runInTransaction { it.isOrganizationAvailable(organizationId) }
                 ?: true
             if (isAvailable) {
                 emit(result)
@@ -61,6 +62,6 @@ class GetChatInfoWithErrorUseCase(
     private fun resolveChatInfo(chat: ChatRequest): ChatInfo? {
         // The memory cache is tried first; storage is read only on a miss.
         return chatInfoCache.getChatInfo(chat)
-            ?: cacheStorage.read { it.queryChatInfo(chat) }
+            ?: cacheStorage.runInTransaction { it.queryChatInfo(chat) }
     }
 }

@@ -15,6 +15,6 @@ class GetChatParticipationStatusUseCase(
     override fun createFlow(params: ChatRequest): Flow<Boolean> {
         // Chat info updates that leave participation unchanged are dropped, so collectors see only
         // true/false transitions.
-        return getChatInfoUseCase.execute(params).map { it.isParticipant() }.distinctUntilChanged()
+        return getChatInfoUseCase.execute(params).map { it.isMember }.distinctUntilChanged()
     }
 }

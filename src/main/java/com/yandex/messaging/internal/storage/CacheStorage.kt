@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.storage
 
+import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.UserData
@@ -41,6 +42,12 @@ interface CacheStorage {
 
     /** The current user's profile, whose organizations carry the user's rights; null before the first sync. */
     fun organizationRights(): UserProfile2?
+
+    /** The stored info of the chat the request names, or null when the chat is not stored. */
+    fun queryChatInfo(chatRequest: ChatRequest): ChatInfo?
+
+    /** Whether the user may see chats of this organization (one of the user's, or none). */
+    fun isOrganizationAvailable(organizationId: Long): Boolean
 
     /** Whether the message [ref] points at is stored. */
     fun containsMessage(ref: ServerMessageRef): Boolean

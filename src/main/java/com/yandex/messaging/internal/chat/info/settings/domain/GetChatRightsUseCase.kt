@@ -16,6 +16,6 @@ class GetChatRightsUseCase(
     override fun createFlow(params: ChatRequest): Flow<ChatRights> {
         // Every chat info update maps to a new rights value, even when unchanged. Repeats are not
         // filtered here, so callers filter them if needed.
-        return getChatInfoUseCase(params).map { ChatRights.fromChatInfo(it.rights) }
+        return getChatInfoUseCase(params).map { ChatRights.from(it.rights) }
     }
 }
