@@ -38,6 +38,7 @@ import unnamed.Analytics2
 import unnamed.BusinessAddresseeIdCalculator
 import unnamed.Cancelable
 import unnamed.ChangeSnapshot
+import unnamed.PersistentChat
 import unnamed.ChatComponent
 import unnamed.ChatInfoCache
 import unnamed.ChatRepository
@@ -120,6 +121,8 @@ class ChatFetchRulesTest {
             override fun updatePrivacy(bucket: PrivacyBucket) = Unit
             override fun updateParticipantsCount(chatInternalId: Long, participantsCount: Long) = Unit
             override fun updateChatRoleById(chatId: String, chatInternalId: Long, chatRole: ChatRole) = Unit
+            override fun updateChatLanguage(persistentChat: PersistentChat, lang: String) = Unit
+            override fun resetChat(persistentChat: PersistentChat) = Unit
             override fun flushUpdates() { written += "flush" }
             override fun close() = Unit
         }

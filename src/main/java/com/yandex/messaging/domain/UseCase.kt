@@ -25,6 +25,9 @@ suspend fun <T> ChatRequestConsumer<Unit, T>.executeSuspend(): T {
     return execute(Unit)
 }
 
+@JvmName("executeSuspendOf")
+suspend fun <T> executeSuspend(useCase: ChatRequestConsumer<Unit, T>): T = useCase.executeSuspend()
+
 fun <T> SimpleUseCase<Unit, T>.executeUnit() {
     launch(Unit)
 }

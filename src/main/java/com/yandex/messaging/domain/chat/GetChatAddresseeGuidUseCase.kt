@@ -3,6 +3,7 @@ package com.yandex.messaging.domain.chat
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.PrivateChatRequest
 import com.yandex.messaging.internal.GetChatInfoWithErrorUseCase
+import com.yandex.quark.utils.getOrNull
 import kotlinx.coroutines.flow.firstOrNull
 import unnamed.ChatRequestConsumer
 import unnamed.canHaveAddressee
@@ -16,7 +17,7 @@ class GetChatAddresseeGuidUseCase(
         if (!chatRequest.canHaveAddressee()) return null
         // Private requests already carry the addressee id.
         if (chatRequest is PrivateChatRequest) return chatRequest.addresseeId()
-        val chatInfoResult = getChatInfoUseCase.observe(chatRequest)
+        val chatInfoResult = getChatInfoUseCase.execute(chatRequest)
         // Only the first emission is awaited; an empty flow or failed result gives null.
         val chatInfo = chatInfoResult.firstOrNull()
         return chatInfo?.getOrNull()?.addresseeId

@@ -29,7 +29,7 @@ class IsSavedMessagesUseCase(
                 // The personal guid is fetched once per collection, so this branch emits a single
                 // value and does not follow later changes.
                 val personalGuid = flow { emit(executeSuspend(getPersonalGuidUseCase)) }
-                personalGuid.map { params.userGuid() == it }
+                personalGuid.map { params.addresseeId() == it }
             }
             is ExistingChatRequest -> {
                 // Decided from the chat id alone; the id is parsed when createFlow is called, not

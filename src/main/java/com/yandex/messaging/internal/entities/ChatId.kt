@@ -93,3 +93,6 @@ sealed class ChatId {
 }
 
 fun ChatId.isValid(): Boolean = this !is ChatId.Invalid
+
+/** The user's own chat with themself: a private chat whose two members are the same user. */
+fun isSavedMessages(chatId: ChatId): Boolean = chatId is ChatId.PrivateChatId && chatId.firstUserId == chatId.secondUserId

@@ -10,6 +10,7 @@ import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.Message
 import java.io.Closeable
 import unnamed.ChangeSnapshot
+import unnamed.PersistentChat
 
 /**
  * The messenger's local cache over its database: chats, their info and the user's own profile.
@@ -36,6 +37,12 @@ interface CacheStorage {
 
     /** Starts a batch of writes; flushUpdates commits them, closing without it drops them. */
     fun beginUpdate(): Updater
+
+    /** Runs [block] over a new batch of writes and commits it. */
+    fun update(block: (Updater) -> Unit) = beginUpdate().use { updater ->
+        block(updater)
+        updater.flushUpdates()
+    }
 
     /** Whether the current user belongs to an organization other than the personal one. */
     fun isInOrganization(): Boolean
@@ -75,6 +82,12 @@ interface CacheStorage {
         fun updateParticipantsCount(chatInternalId: Long, participantsCount: Long)
 
         fun updateChatRoleById(chatId: String, chatInternalId: Long, chatRole: ChatRole)
+
+        /** Stores the language the chat's messages are translated to. */
+        fun updateChatLanguage(persistentChat: PersistentChat, lang: String)
+
+        /** Drops the chat's translation language. */
+        fun resetChat(persistentChat: PersistentChat)
 
         fun flushUpdates()
     }

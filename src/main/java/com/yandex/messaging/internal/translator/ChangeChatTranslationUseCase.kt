@@ -18,7 +18,7 @@ class ChangeChatTranslationUseCase(
     fun execute(chatRequest: ChatRequest, language: String) {
         profileCoroutineScope.launch {
             val persistentChat = chatScopeBridge.awaitChatComponent(chatRequest).persistentChat
-            cacheStorage.transaction { it.updateChatLanguage(persistentChat, language) }
+            cacheStorage.update { it.updateChatLanguage(persistentChat, language) }
         }
     }
 }
