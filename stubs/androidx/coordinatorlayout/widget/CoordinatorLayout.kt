@@ -1,5 +1,6 @@
 // Stand-in for androidx.coordinatorlayout (an AAR, not served): CoordinatorLayout lays its children
-// out as a FrameLayout does; a child's Behavior is kept in its LayoutParams and gets no callbacks.
+// out as a FrameLayout does; a child's Behavior is kept in its LayoutParams and is told when its child is
+// laid out (onLayoutChild); it gets no scroll or touch callbacks.
 package androidx.coordinatorlayout.widget
 
 import android.content.Context
@@ -13,8 +14,23 @@ open class CoordinatorLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            @Suppress("UNCHECKED_CAST")
+            ((child.layoutParams as? LayoutParams)?.behavior as? Behavior<View>)?.onLayoutChild(this, child, layoutDirection)
+        }
+    }
+
     open class LayoutParams : FrameLayout.LayoutParams {
         var behavior: Behavior<*>? = null
+            @JvmName("setBehaviorProperty") set
+
+        /** The library's Java setter, as Kotlin callers also write it. */
+        fun setBehavior(behavior: Behavior<*>?) {
+            this.behavior = behavior
+        }
 
         constructor(width: Int, height: Int) : super(width, height)
         constructor(c: Context, attrs: AttributeSet?) : super(c, attrs)
@@ -25,6 +41,10 @@ open class CoordinatorLayout @JvmOverloads constructor(
         constructor(context: Context?, attrs: AttributeSet?)
 
         open fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View): Boolean = false
+
+        open fun onInterceptTouchEvent(parent: CoordinatorLayout, child: V, ev: android.view.MotionEvent): Boolean = false
+
+        open fun onLayoutChild(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean = false
 
         open fun onStartNestedScroll(
             coordinatorLayout: CoordinatorLayout, child: V, directTargetChild: View, target: View, axes: Int, type: Int,

@@ -17,6 +17,19 @@ fun View.applyBackgroundColor(color: Int) {
     setBackgroundColor(color)
 }
 
+fun View.applyBackgroundResource(resId: Int) {
+    setBackgroundResource(resId)
+}
+
+fun View.applyPadding(left: Int, top: Int, right: Int, bottom: Int) {
+    setPadding(left, top, right, bottom)
+}
+
+/** The same padding on the left and the right; top and bottom stay. */
+fun View.applyHorizontalPadding(padding: Int) {
+    setPadding(padding, paddingTop, padding, paddingBottom)
+}
+
 /** The background colour the theme gives [attr]. */
 fun View.setBackgroundColorAttr(attr: Int) {
     val value = android.util.TypedValue()

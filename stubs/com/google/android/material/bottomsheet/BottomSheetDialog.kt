@@ -29,6 +29,62 @@ open class BottomSheetDialog(context: Context, theme: Int) : AppCompatDialog(con
     }
 }
 
-class BottomSheetBehavior<V : View> {
+/**
+ * The sheet's behaviour: its flags and state. A new state settles at once (no drag or animation):
+ * the callbacks get the slide offset of the new state (expanded 1, half expanded 0.5, collapsed 0,
+ * hidden -1), then the state change.
+ */
+open class BottomSheetBehavior<V : View> : androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior<V> {
+    constructor() : super()
+    constructor(context: Context?, attrs: android.util.AttributeSet?) : super(context, attrs)
+
     var skipCollapsed: Boolean = false
+    var isHideable: Boolean = false
+    var isFitToContents: Boolean = true
+
+    private val callbacks = ArrayList<BottomSheetCallback>()
+    private var sheet: View? = null
+
+    var state: Int = STATE_COLLAPSED
+        set(value) {
+            if (value == field) return
+            field = value
+            val view = sheet ?: return
+            val offset = when (value) {
+                STATE_EXPANDED -> 1f
+                STATE_HALF_EXPANDED -> 0.5f
+                STATE_HIDDEN -> -1f
+                else -> 0f
+            }
+            for (callback in ArrayList(callbacks)) callback.onSlide(view, offset)
+            for (callback in ArrayList(callbacks)) callback.onStateChanged(view, value)
+        }
+
+    /** The view whose sheet this is (the child it lays out); callbacks start once it is known. */
+    override fun onLayoutChild(parent: androidx.coordinatorlayout.widget.CoordinatorLayout, child: V, layoutDirection: Int): Boolean {
+        sheet = child
+        return true
+    }
+
+    fun addBottomSheetCallback(callback: BottomSheetCallback) {
+        callbacks.add(callback)
+    }
+
+    fun removeBottomSheetCallback(callback: BottomSheetCallback) {
+        callbacks.remove(callback)
+    }
+
+    abstract class BottomSheetCallback {
+        abstract fun onStateChanged(bottomSheet: View, newState: Int)
+        abstract fun onSlide(bottomSheet: View, slideOffset: Float)
+    }
+
+    companion object {
+        const val STATE_DRAGGING = 1
+        const val STATE_SETTLING = 2
+        const val STATE_EXPANDED = 3
+        const val STATE_COLLAPSED = 4
+        const val STATE_HIDDEN = 5
+        const val STATE_HALF_EXPANDED = 6
+    }
 }

@@ -2,7 +2,9 @@ package com.yandex.messaging.activity
 
 import android.view.MotionEvent
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.OneShotPreDrawListener
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.dsl.views.applyBackgroundColor
@@ -14,16 +16,14 @@ import com.yandex.messaging.base.util.AndroidVersion
 import unnamed.AndroidVersionResolver
 import unnamed.AttrResources
 import unnamed.Assertions
-import unnamed.BackPressedCallback
-import unnamed.ColorHelpers
 import unnamed.ContextColorHelper
 import unnamed.DisplayUtils
 import unnamed.DrawableResources
-import unnamed.PreDrawCallbacks
 import unnamed.ScrollableContent
-import unnamed.createCompletable
-import unnamed.roundToInt
 import unnamed.transformStatusBarColor
+import unnamed.withAlphaValue
+import kotlinx.coroutines.CompletableDeferred
+import kotlin.math.roundToInt
 
 /**
  * Bottom sheet behavior that fades the background and status bar with the slide offset and
@@ -42,18 +42,18 @@ class MessengerBottomSheetBehavior(
     /**
      * Completed when the sheet reaches STATE_EXPANDED; awaitExpanded suspends on it until then.
      */
-    private val expandChannel = createCompletable<Unit>()
+    private val expandChannel = CompletableDeferred<Unit>()
 
     init {
-        R0(true)
-        Y0(true)
-        O0(false)
-        c0(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun b(bottomSheet: View, slideOffset: Float) {
+        isHideable = true
+        skipCollapsed = true
+        isFitToContents = false
+        addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 updateBackgroundAlpha(slideOffset)
             }
 
-            override fun c(bottomSheet: View, newState: Int) {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
                 onStateChanged(newState)
             }
         })
@@ -78,7 +78,7 @@ class MessengerBottomSheetBehavior(
             ContextColorHelper.resolveAttrColor(activity, AttrResources.backgroundColor)
         backgroundView.applyBackgroundColor(toolbarColor)
         contentView.onClick {
-            Z0(STATE_HIDDEN)
+            state = STATE_HIDDEN
         }
         (contentView.layoutParams as? CoordinatorLayout.LayoutParams)?.run {
             setBehavior(this@MessengerBottomSheetBehavior)
@@ -88,25 +88,25 @@ class MessengerBottomSheetBehavior(
         if (AndroidVersionResolver.isBefore(AndroidVersion.ANDROID_6)) {
             contentView.applyHorizontalPadding(DisplayUtils.dpToPxInt(20))
         }
-        activity.onBackPressedDispatcher.i(object : BackPressedCallback(true) {
+        activity.onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                Z0(STATE_HIDDEN)
+                state = STATE_HIDDEN
             }
         })
         animateToExpanded(expandAnimated)
     }
 
     /**
-     * Returns at once when v0() already reports STATE_EXPANDED; otherwise it waits for the first
+     * Returns at once when the state is already STATE_EXPANDED; otherwise it waits for the first
      * expanded-state callback.
      */
     suspend fun awaitExpanded() {
-        if (v0() != STATE_EXPANDED) {
+        if (state != STATE_EXPANDED) {
             expandChannel.await()
         }
     }
 
-    override fun u(
+    override fun onNestedPreScroll(
         coordinatorLayout: CoordinatorLayout,
         child: View,
         target: View,
@@ -121,22 +121,22 @@ class MessengerBottomSheetBehavior(
             target.stopNestedScroll()
             return
         }
-        super.u(coordinatorLayout, child, target, dx, dy, consumed, type)
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
     }
 
-    override fun o(parent: CoordinatorLayout, child: View, event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: View, event: MotionEvent): Boolean {
         // Only ACTION_DOWN is checked, so later events of the same gesture still reach super.
         if (event.isTouchInZone()) {
             // Touches starting below the touch zone are not handled by the sheet
             parent.requestDisallowInterceptTouchEvent(true)
         } else {
-            return super.o(parent, child, event)
+            return super.onInterceptTouchEvent(parent, child, event)
         }
         return false
     }
 
-    override fun p(parent: CoordinatorLayout, child: View, layoutDirection: Int): Boolean {
-        val handled = super.p(parent, child, layoutDirection)
+    override fun onLayoutChild(parent: CoordinatorLayout, child: View, layoutDirection: Int): Boolean {
+        val handled = super.onLayoutChild(parent, child, layoutDirection)
         // The sheet must fill the parent's height. The check is skipped while the child has not
         // been measured yet.
         if (handled && child.height > 0) {
@@ -149,15 +149,15 @@ class MessengerBottomSheetBehavior(
     private fun animateToExpanded(expandAnimated: Boolean) {
         if (expandAnimated) {
             // Start from the hidden state so that expanding is animated
-            Z0(STATE_HIDDEN)
+            state = STATE_HIDDEN
 
             // The background starts transparent to match the hidden sheet. The slide callback
             // raises its alpha during the animation.
             backgroundView.background.alpha = 0
-            // Z0(STATE_EXPANDED) is issued before the next draw, after the Z0(STATE_HIDDEN) above.
-            PreDrawCallbacks.add(backgroundView, ExpandRunnable(backgroundView, this))
+            // state = STATE_EXPANDED is issued before the next draw, after the state = STATE_HIDDEN above.
+            OneShotPreDrawListener.add(backgroundView, ExpandRunnable(backgroundView, this))
         } else {
-            Z0(STATE_EXPANDED)
+            state = STATE_EXPANDED
         }
     }
 
@@ -208,7 +208,7 @@ class MessengerBottomSheetBehavior(
     private val Float.alpha
         get() = /* from [-1:1] */((this + 1) / 2 /* to [0:1] */ * 255 /* to [0:255] */).roundToInt()
 
-    private fun Int.blendAlpha(alpha: Int): Int = ColorHelpers.withAlpha(this, alpha)
+    private fun Int.blendAlpha(alpha: Int): Int = withAlphaValue(alpha)
 
     private class ExpandRunnable(
         private val view: View,
@@ -216,7 +216,7 @@ class MessengerBottomSheetBehavior(
     ) :
         Runnable {
         override fun run() {
-            behavior.Z0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
