@@ -20,8 +20,8 @@ class ChatFolderViewHolder(
 
     init {
         val icon = if (isDarkMode) DrawableIds.folderIconDark else DrawableIds.folderIconLight
-        itemView.findViewById<AppCompatImageView>(ResourceIds3.folderIcon).setImageResource(icon)
-        itemView.findViewById<View>(ResourceIds3.addToFolderButton).apply {
+        itemView.requireViewById<AppCompatImageView>(ResourceIds3.folderIcon).setImageResource(icon)
+        itemView.requireViewById<View>(ResourceIds3.addToFolderButton).apply {
             visibility = if (canAddChatToFolder) View.VISIBLE else View.GONE
         }
     }

@@ -11,7 +11,7 @@ import com.yandex.messaging.internal.entities.feedback.CallFeedbackReason
 
 internal class FeedbackReasonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val titleView: TextView = itemView.findViewById(R.id.feedback_reason_title)
+    private val titleView: TextView = itemView.requireViewById(R.id.feedback_reason_title)
 
     /**
      * Call on every rebind. Recycled holders keep the previous selection until this runs.

@@ -19,16 +19,16 @@ open class MenuItemViewHolder(
     private val titleRes: Int,
     private val descriptionRes: Int,
     private val iconRes: Int,
-    private val onClick: NullaryFunction<UnitValue>,
+    private val onClick: () -> Unit,
 ) : RecyclerView.ViewHolder(inflate(parent)), MenuItemHolder {
     init {
         // 12dp on left, top and right with no bottom margin, so stacked items are 12dp apart. The
         // cast throws if the parent's layout params carry no margins.
         val margin = DisplayUtils.dpToPxInt(12)
         (itemView.layoutParams as ViewGroup.MarginLayoutParams).setMargins(margin, margin, margin, 0)
-        itemView.findViewById<TextView>(R.id.text_title).text = itemView.context.getString(titleRes)
-        itemView.findViewById<TextView>(R.id.text_description).text = itemView.context.getString(descriptionRes)
-        itemView.findViewById<ImageView>(R.id.image_icon).setImageResource(iconRes)
+        itemView.requireViewById<TextView>(R.id.text_title).text = itemView.context.getString(titleRes)
+        itemView.requireViewById<TextView>(R.id.text_description).text = itemView.context.getString(descriptionRes)
+        itemView.requireViewById<ImageView>(R.id.image_icon).setImageResource(iconRes)
         itemView.setOnClickListener { dispatchClick() }
     }
 

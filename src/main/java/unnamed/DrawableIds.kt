@@ -1,0 +1,10 @@
+package unnamed
+
+import com.yango.driver.beta.R
+
+/** Drawable ids of the messenger's chat-list rows (folder icon by theme) and badges. */
+object DrawableIds {
+    @JvmField val folderIconDark: Int = R.drawable.messaging_folder_icon_dark
+    @JvmField val folderIconLight: Int = R.drawable.messaging_folder_icon_light
+    @JvmField val badge_icon: Int = R.drawable.messaging_badge_icon
+}
