@@ -138,6 +138,8 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             val track = form["track_id"].orEmpty()
             if (track !in qrTracks) error("track.not_found") else { qrTracks[track] = account; ok() }
         }
+        "/1/bundle/auth/cookie/by_xtoken/" ->
+            ok().put("cookies", JSONArray(listOf("Session_id=" + issue(webSessions, account) + "; Domain=" + form["host"])))
         "/1/bundle/auth/code/by_xtoken/" -> ok().put("code", issue(codes, account)).put("expires_in", 600)
         "/1/bundle/auth/code/child/" -> {
             val child = accounts.values.firstOrNull { it.uid.toString() == form["child_uid"] }

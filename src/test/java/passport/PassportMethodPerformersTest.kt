@@ -5,6 +5,7 @@ import com.yandex.passport.api.PassportApiFactory
 import com.yandex.passport.api.PassportFilter
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
 import com.yandex.passport.api.exception.PassportIOException
+import com.yandex.passport.api.exception.PassportNoCookieForUidException
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.Uid
@@ -150,5 +151,28 @@ class PassportMethodPerformersTest {
         app.backend.revokeMasterTokens("driver")
         assertTrue(bus.execute(Method.GetCodeByUid(parent.uid, CredentialProvider.FromProperties)).isFailure)
         assertFalse(core.accountsProvider.getAccounts().findByUid(parent.uid)!!.masterToken.isValid)
+    }
+
+    /**
+     * Web session cookies on the bus: fetched by the account's master token and kept in the SDK's
+     * database, then handed out once. An unknown uid or a second read is refused.
+     */
+    @Test
+    fun authCookieKeptThenHandedOutOnce() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+
+        bus.execute(Method.UpdateAuthCookie(account.uid, "yandex.ru")).getOrThrow()
+        val cookie = bus.execute(Method.GetAuthCookie(account.uid)).getOrThrow()
+        assertEquals(account.uid, cookie.uid)
+        assertTrue(cookie.cookies.single().startsWith("Session_id=") && cookie.cookies.single().endsWith("Domain=yandex.ru"))
+        assertTrue(bus.execute(Method.GetAuthCookie(account.uid)).exceptionOrNull() is PassportNoCookieForUidException)
+        assertTrue(
+            bus.execute(Method.UpdateAuthCookie(Uid.create(Environment.TESTING, 7), "yandex.ru"))
+                .exceptionOrNull() is PassportAccountNotFoundException
+        )
     }
 }

@@ -45,6 +45,10 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.internal.methods.performer.GetAuthCookiePerformer
+import com.yandex.passport.internal.methods.performer.UpdateAuthCookiePerformer
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieDaoWrapper
+import com.yandex.passport.data.network.GetCookieByTokenRequest
 import com.yandex.passport.internal.methods.performer.GetCodeByUidPerformer
 import com.yandex.passport.internal.methods.performer.GetChildCodeByUidParentPerformer
 import com.yandex.passport.internal.usecase.GetChildCodeByUidParentUseCase
@@ -177,8 +181,20 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             ),
             PerformerErrorMapper(),
         ),
+        GetAuthCookiePerformer(authCookieDaoWrapper, PerformerErrorMapper()),
+        UpdateAuthCookiePerformer(
+            accountsProvider,
+            GetCookieByTokenRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetCookieByTokenRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+            ),
+            authCookieDaoWrapper, PerformerErrorMapper(), environmentDataMapper,
+        ),
     )
     }
+
+    /** The web session cookies kept per account, in the SDK's database. */
+    private val authCookieDaoWrapper by lazy { AuthCookieDaoWrapper(databaseHelper, coroutineDispatchers) }
 
     /** Device sign-ins: codes for this device, and tracks of other devices signed in with an account of this one. */
     private val deviceAuthorizationHelper by lazy {

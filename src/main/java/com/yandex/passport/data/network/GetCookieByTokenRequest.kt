@@ -46,7 +46,7 @@ class GetCookieByTokenRequest(
 
     @Serializable
     data class Result(
-        val cookies: String,
+        val cookies: List<String>,
     )
 
     class RequestFactory(

@@ -5,25 +5,57 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.yandex.passport.internal.dao.ClientTokenDao
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieEntity
+import com.yandex.passport.internal.database.converters.StringListConverter
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
 
 /**
- * The SDK's database: client tokens, one per account and client.
+ * The SDK's database: client tokens, one per account and client; the web session cookies kept per
+ * account.
  */
-class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION), ClientTokenDao {
+class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION), ClientTokenDao, AuthCookieDao {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(
             "CREATE TABLE tokens (uid INTEGER NOT NULL, environment INTEGER NOT NULL, client_id TEXT NOT NULL, " +
                 "token TEXT NOT NULL, PRIMARY KEY (uid, environment, client_id))"
         )
+        createAuthCookies(db)
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-        db.execSQL("DROP TABLE IF EXISTS tokens")
-        onCreate(db)
+        if (oldVersion < 2) createAuthCookies(db)
     }
+
+    private fun createAuthCookies(db: SQLiteDatabase) = db.execSQL(
+        "CREATE TABLE auth_cookies (uid INTEGER NOT NULL, environment INTEGER NOT NULL, cookies TEXT NOT NULL, " +
+            "PRIMARY KEY (uid, environment))"
+    )
+
+    override fun getByUid(uid: Uid): AuthCookieEntity? =
+        readableDatabase.query(
+            "auth_cookies", arrayOf("cookies"), "uid = ? AND environment = ?",
+            arrayOf(uid.value.toString(), uid.environment.integer.toString()), null, null, null
+        ).use { cursor ->
+            if (cursor.moveToFirst()) AuthCookieEntity(uid, StringListConverter().deserialize(cursor.getString(0))) else null
+        }
+
+    override fun insert(entity: AuthCookieEntity) {
+        val values = ContentValues().apply {
+            put("uid", entity.uid.value)
+            put("environment", entity.uid.environment.integer)
+            put("cookies", StringListConverter().serialize(entity.cookies))
+        }
+        writableDatabase.insertWithOnConflict("auth_cookies", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
+    override fun deleteByUid(uid: Uid): Int =
+        writableDatabase.delete(
+            "auth_cookies", "uid = ? AND environment = ?",
+            arrayOf(uid.value.toString(), uid.environment.integer.toString())
+        )
 
     override fun saveClientToken(uid: Uid, token: ClientToken) {
         val values = ContentValues().apply {
@@ -62,6 +94,6 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
 
     companion object {
         const val DATABASE_NAME = "passport.db"
-        const val VERSION = 1
+        const val VERSION = 2
     }
 }

@@ -90,7 +90,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
     class GetQrLink(uid: Uid) : ByUid<com.yandex.passport.internal.link_auth.QrLink>(MethodRef.GetQrLink, uid)
     class OnAccountUpgradeDeclined(uid: Uid) : ByUid<Unit>(MethodRef.OnAccountUpgradeDeclined, uid)
     class PerformSync(uid: Uid) : ByUid<Unit>(MethodRef.PerformSync, uid)
-    class GetAuthCookie(uid: Uid) : ByUid<Any>(MethodRef.GetAuthCookie, uid)
+    class GetAuthCookie(uid: Uid) : ByUid<com.yandex.passport.internal.entities.AuthCookie>(MethodRef.GetAuthCookie, uid)
 
     class GetPersonProfile(uid: Uid, val forceRefresh: Boolean) : ByUid<com.yandex.passport.internal.entities.PersonProfile>(MethodRef.GetPersonProfile, uid)
 

@@ -19,7 +19,7 @@ internal class GetAuthCookiePerformer(
             // nothing. The delete runs even when nothing was stored.
             authCookieDaoWrapper.deleteCookieByUid(argument.uid)
             authCookie
-        }.mapCatching { AuthCookie(it.uid, it.cookies) }
+        }.mapCatching { AuthCookie(it!!.uid, it.cookies) }
             .recoverCatching {
                 // A missing cookie shows up as a NullPointerException while mapping
                 if (it is NullPointerException) {

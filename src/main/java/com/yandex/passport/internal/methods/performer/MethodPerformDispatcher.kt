@@ -23,6 +23,8 @@ internal class MethodPerformDispatcher(
     private val sendAuthToTrackPerformer: SendAuthToTrackPerformer,
     private val getCodeByUidPerformer: GetCodeByUidPerformer,
     private val getChildCodeByUidParentPerformer: GetChildCodeByUidParentPerformer,
+    private val getAuthCookiePerformer: GetAuthCookiePerformer,
+    private val updateAuthCookiePerformer: UpdateAuthCookiePerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -42,6 +44,8 @@ internal class MethodPerformDispatcher(
         is Method.SendAuthToTrack -> sendAuthToTrackPerformer.perform(method)
         is Method.GetCodeByUid -> getCodeByUidPerformer.perform(method)
         is Method.GetChildCodeByUidParent -> getChildCodeByUidParentPerformer.perform(method)
+        is Method.GetAuthCookie -> getAuthCookiePerformer.perform(method)
+        is Method.UpdateAuthCookie -> updateAuthCookiePerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

@@ -39,10 +39,10 @@ class UpdateAuthCookiePerformer(
                 .getOrThrow()
                 .cookies
             // The cookie is stored under the uid, and a failed save also ends as a mapped failure.
-            authCookieDaoWrapper.save(
+            authCookieDaoWrapper.insertCookie(
                 AuthCookieEntity(
                     uid = method.uid,
-                    cookie = cookie
+                    cookies = cookie
                 )
             )
         }.recoverCatching {
