@@ -62,6 +62,9 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
     /** QR sign-in tracks the backend opened, with the account a device signed each in with (null: none yet). */
     val qrTracks = HashMap<String, Account?>()
 
+    /** Payloads web pages left on sign-in tracks, by login: (process tag, payload). */
+    val trackPayloads = HashMap<String, MutableList<Pair<String?, JSONObject>>>()
+
     /** Uids whose push subscriptions the app has asked to end, in order. */
     val pushUnsubscribed = ArrayList<String>()
 
@@ -140,6 +143,14 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         }
         "/1/bundle/auth/cookie/by_xtoken/" ->
             ok().put("cookies", JSONArray(listOf("Session_id=" + issue(webSessions, account) + "; Domain=" + form["host"])))
+        "/1/bundle/track/payload/" -> {
+            val payloads = trackPayloads[account.login].orEmpty().filter { it.first == form["process_tag"] }
+            when {
+                payloads.isEmpty() -> error("tracks.not_found")
+                payloads.size > 1 -> error("tracks.too_many")
+                else -> ok().put("track_payload", payloads.single().second)
+            }
+        }
         "/1/bundle/auth/code/by_xtoken/" -> ok().put("code", issue(codes, account)).put("expires_in", 600)
         "/1/bundle/auth/code/child/" -> {
             val child = accounts.values.firstOrNull { it.uid.toString() == form["child_uid"] }

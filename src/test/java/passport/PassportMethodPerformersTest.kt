@@ -5,6 +5,7 @@ import com.yandex.passport.api.PassportApiFactory
 import com.yandex.passport.api.PassportFilter
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
 import com.yandex.passport.api.exception.PassportIOException
+import com.yandex.passport.api.exception.PassportTooManyTracksException
 import com.yandex.passport.api.exception.PassportNoCookieForUidException
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportInitialization
@@ -174,5 +175,23 @@ class PassportMethodPerformersTest {
             bus.execute(Method.UpdateAuthCookie(Uid.create(Environment.TESTING, 7), "yandex.ru"))
                 .exceptionOrNull() is PassportAccountNotFoundException
         )
+    }
+
+    /** A track's payload for the account and process tag; none is a null payload, more than one is refused. */
+    @Test
+    fun trackPayloadByProcessTag() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+        app.backend.trackPayloads["driver"] = mutableListOf(
+            "pay" to org.json.JSONObject().put("order", "7"),
+            "twice" to org.json.JSONObject(), "twice" to org.json.JSONObject(),
+        )
+
+        assertEquals("\"7\"", bus.execute(Method.GetTrackPayload(account.uid, "pay")).getOrThrow()!!.payload["order"].toString())
+        assertNull(bus.execute(Method.GetTrackPayload(account.uid, "none")).getOrThrow())
+        assertTrue(bus.execute(Method.GetTrackPayload(account.uid, "twice")).exceptionOrNull() is PassportTooManyTracksException)
     }
 }

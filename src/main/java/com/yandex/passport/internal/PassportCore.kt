@@ -45,6 +45,8 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.internal.methods.performer.GetTrackPayloadPerformer
+import com.yandex.passport.data.network.GetTrackPayloadRequest
 import com.yandex.passport.internal.methods.performer.GetAuthCookiePerformer
 import com.yandex.passport.internal.methods.performer.UpdateAuthCookiePerformer
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDaoWrapper
@@ -189,6 +191,15 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                 GetCookieByTokenRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
             ),
             authCookieDaoWrapper, PerformerErrorMapper(), environmentDataMapper,
+        ),
+        GetTrackPayloadPerformer(
+            accountsProvider,
+            GetTrackPayloadRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetTrackPayloadRequest.ResponseTransformer(), GetTrackPayloadRequest.ResultTransformer(),
+                GetTrackPayloadRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+            ),
+            PerformerErrorMapper(), environmentDataMapper,
         ),
     )
     }

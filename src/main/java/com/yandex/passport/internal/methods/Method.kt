@@ -96,7 +96,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
 
     class GetCodeByUid(uid: Uid, val credentialProvider: CredentialProvider) : ByUid<com.yandex.passport.internal.entities.Code>(MethodRef.GetCodeByUid, uid)
 
-    class GetTrackPayload(uid: Uid, val processTag: String?) : ByUid<Any?>(MethodRef.GetTrackPayload, uid)
+    class GetTrackPayload(uid: Uid, val processTag: String?) : ByUid<com.yandex.passport.internal.entities.TrackPayload?>(MethodRef.GetTrackPayload, uid)
 
     class UpdateAuthCookie(uid: Uid, val host: String) : ByUid<Unit>(MethodRef.UpdateAuthCookie, uid)
 

@@ -18,7 +18,7 @@ internal open class GetTrackPayloadPerformer(
     private val getTrackPayloadRequest: GetTrackPayloadRequest,
     private val performerErrorMapper: PerformerErrorMapper,
     private val environmentDataMapper: EnvironmentDataMapper
-) : Performer<TrackPayload, Method.GetTrackPayload> {
+) : Performer<TrackPayload?, Method.GetTrackPayload> {
     /**
      * Exceptions thrown while looking up the account or running the request are returned as a
      * failed Result, not thrown to the caller.

@@ -25,6 +25,7 @@ internal class MethodPerformDispatcher(
     private val getChildCodeByUidParentPerformer: GetChildCodeByUidParentPerformer,
     private val getAuthCookiePerformer: GetAuthCookiePerformer,
     private val updateAuthCookiePerformer: UpdateAuthCookiePerformer,
+    private val getTrackPayloadPerformer: GetTrackPayloadPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -46,6 +47,7 @@ internal class MethodPerformDispatcher(
         is Method.GetChildCodeByUidParent -> getChildCodeByUidParentPerformer.perform(method)
         is Method.GetAuthCookie -> getAuthCookiePerformer.perform(method)
         is Method.UpdateAuthCookie -> updateAuthCookiePerformer.perform(method)
+        is Method.GetTrackPayload -> getTrackPayloadPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
