@@ -31,6 +31,9 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
     private val clientTokens = HashMap<String, Account>()
     /** Authorization codes issued, by code. */
     private val codes = HashMap<String, Account>()
+    /** Device codes issued, with the account that confirmed each (null: not yet); their user codes. */
+    private val deviceCodes = HashMap<String, Account?>()
+    private val userCodes = HashMap<String, String>()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}"
@@ -76,7 +79,16 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             ?: exchange.requestHeaders.getFirst("Ya-Consumer-Authorization"))?.removePrefix("OAuth ")
         val cookie = exchange.requestHeaders.getFirst("Ya-Client-Cookie")
         val answer = synchronized(this) {
-            if (exchange.requestURI.path == "/1/oauth/token" && form["grant_type"] == "sessionid") byCookie(cookie)
+            if (exchange.requestURI.path == "/1/oauth/token") when (form["grant_type"]) {
+                "sessionid" -> byCookie(cookie)
+                "authorization_code" -> byCode(codes.remove(form["code"]))
+                "device_code" -> when {
+                    form["code"] !in deviceCodes -> error("invalid_grant")
+                    deviceCodes[form["code"]] == null -> error("authorization_pending")
+                    else -> byCode(deviceCodes.remove(form["code"]))
+                }
+                else -> error("unsupported_grant_type")
+            }
             else route(exchange.requestURI.path, form, bearer?.let { masterTokens[it] })
         }
         val bytes = answer.toString().toByteArray()
@@ -112,10 +124,25 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             ok().put("url", "$url/am/qr?track_id=$track&secret=$secret").put("secret", secret)
                 .put("track_id", track).put("ttl", 300)
         }
-        "/1/device/code" -> JSONObject().put("device_code", UUID.randomUUID().toString().replace("-", ""))
-            .put("user_code", (100000..999999).random().toString()).put("verification_url", "$url/device")
-            .put("expires_in", 300).put("interval", 5)
+        "/1/device/code" -> {
+            val deviceCode = UUID.randomUUID().toString().replace("-", "")
+            val userCode = (100000..999999).random().toString()
+            deviceCodes[deviceCode] = null
+            userCodes[userCode] = deviceCode
+            JSONObject().put("device_code", deviceCode).put("user_code", userCode)
+                .put("verification_url", "$url/device").put("expires_in", 300).put("interval", 5)
+        }
         else -> if (account == null) error("oauth_token.invalid") else authorized(path, form, account)
+    }
+
+    /** A master token for the account an authorization or device code stood for (null: an unknown code). */
+    private fun byCode(owner: Account?): JSONObject =
+        if (owner == null) error("invalid_grant")
+        else ok().put("oauth", JSONObject().put("access_token", issue(masterTokens, owner)))
+
+    /** The user confirms a device sign-in elsewhere: the device code of [userCode] now stands for the account of [login]. */
+    fun confirmDevice(userCode: String, login: String) = synchronized(this) {
+        deviceCodes[userCodes.getValue(userCode)] = accounts.getValue(login)
     }
 
     /** A master token for the account of a web session cookie (grant type `sessionid`). */

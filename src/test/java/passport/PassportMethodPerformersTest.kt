@@ -5,6 +5,8 @@ import com.yandex.passport.api.PassportApiFactory
 import com.yandex.passport.api.PassportFilter
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
 import com.yandex.passport.api.exception.PassportIOException
+import com.yandex.passport.api.exception.PassportCodeInvalidException
+import com.yandex.passport.api.exception.PassportAuthorizationPendingException
 import com.yandex.passport.api.exception.PassportTooManyTracksException
 import com.yandex.passport.api.exception.PassportNoCookieForUidException
 import com.yandex.passport.internal.Environment
@@ -193,5 +195,28 @@ class PassportMethodPerformersTest {
         assertEquals("\"7\"", bus.execute(Method.GetTrackPayload(account.uid, "pay")).getOrThrow()!!.payload["order"].toString())
         assertNull(bus.execute(Method.GetTrackPayload(account.uid, "none")).getOrThrow())
         assertTrue(bus.execute(Method.GetTrackPayload(account.uid, "twice")).exceptionOrNull() is PassportTooManyTracksException)
+    }
+
+    /**
+     * Sign-in by codes on the bus: an account's authorization code signs it in once (a used code is
+     * invalid); a device code signs in the account that confirmed it, and is pending until then.
+     */
+    @Test
+    fun authorizeByCodeAndDeviceCode() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+
+        val code = bus.execute(Method.GetCodeByUid(account.uid, CredentialProvider.FromProperties)).getOrThrow().value
+        assertEquals(42L, bus.execute(Method.AuthorizeByCode(Environment.TESTING, code)).getOrThrow().uid.value)
+        assertTrue(bus.execute(Method.AuthorizeByCode(Environment.TESTING, code)).exceptionOrNull() is PassportCodeInvalidException)
+
+        val device = bus.execute(Method.GetDeviceCode(Environment.TESTING, null, false)).getOrThrow()
+        val pending = bus.execute(Method.AuthorizeByDeviceCode(Environment.TESTING, device.deviceCode))
+        assertTrue(pending.exceptionOrNull() is PassportAuthorizationPendingException)
+        app.backend.confirmDevice(device.userCode, "driver")
+        assertEquals(42L, bus.execute(Method.AuthorizeByDeviceCode(Environment.TESTING, device.deviceCode)).getOrThrow().uid.value)
     }
 }

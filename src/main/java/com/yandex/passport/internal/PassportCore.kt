@@ -45,6 +45,12 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.internal.methods.performer.AuthorizeByCodePerformer
+import com.yandex.passport.internal.methods.performer.AuthorizeByDeviceCodePerformer
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCase
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByDeviceCodeUseCase
+import com.yandex.passport.data.network.token.GetMasterTokenByCodeRequest
+import com.yandex.passport.data.network.token.GetMasterTokenByDeviceCodeRequest
 import com.yandex.passport.internal.methods.performer.GetTrackPayloadPerformer
 import com.yandex.passport.data.network.GetTrackPayloadRequest
 import com.yandex.passport.internal.methods.performer.GetAuthCookiePerformer
@@ -200,6 +206,30 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                 GetTrackPayloadRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
             ),
             PerformerErrorMapper(), environmentDataMapper,
+        ),
+        AuthorizeByCodePerformer(
+            AuthorizeByCodeUseCase(
+                coroutineDispatchers,
+                GetMasterTokenByCodeRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    GetMasterTokenByCodeRequest.ResponseTransformer(), GetMasterTokenByCodeRequest.ResultTransformer(),
+                    GetMasterTokenByCodeRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+                ),
+                properties, loginController, environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
+        ),
+        AuthorizeByDeviceCodePerformer(
+            AuthorizeByDeviceCodeUseCase(
+                coroutineDispatchers,
+                GetMasterTokenByDeviceCodeRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    GetMasterTokenByDeviceCodeRequest.ResponseTransformer(), GetMasterTokenByDeviceCodeRequest.ResultTransformer(),
+                    GetMasterTokenByDeviceCodeRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+                ),
+                properties, loginController, environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
         ),
     )
     }

@@ -26,6 +26,8 @@ internal class MethodPerformDispatcher(
     private val getAuthCookiePerformer: GetAuthCookiePerformer,
     private val updateAuthCookiePerformer: UpdateAuthCookiePerformer,
     private val getTrackPayloadPerformer: GetTrackPayloadPerformer,
+    private val authorizeByCodePerformer: AuthorizeByCodePerformer,
+    private val authorizeByDeviceCodePerformer: AuthorizeByDeviceCodePerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -48,6 +50,8 @@ internal class MethodPerformDispatcher(
         is Method.GetAuthCookie -> getAuthCookiePerformer.perform(method)
         is Method.UpdateAuthCookie -> updateAuthCookiePerformer.perform(method)
         is Method.GetTrackPayload -> getTrackPayloadPerformer.perform(method)
+        is Method.AuthorizeByCode -> authorizeByCodePerformer.perform(method)
+        is Method.AuthorizeByDeviceCode -> authorizeByDeviceCodePerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

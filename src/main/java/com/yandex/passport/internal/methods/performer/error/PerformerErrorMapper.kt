@@ -3,12 +3,14 @@ package com.yandex.passport.internal.methods.performer.error
 import com.yandex.passport.api.exception.PassportException
 import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.api.exception.PassportRuntimeUnknownException
+import com.yandex.passport.common.exception.InvalidTokenException
 import java.io.IOException
 
 /**
  * Turns what a performer's work threw into the exception the SDK's caller gets: the SDK's own
- * exceptions pass unchanged, network failures become [io] (or a [PassportIOException]), anything
- * else the caller's fallback (or a [PassportRuntimeUnknownException]).
+ * exceptions pass unchanged, a token or grant the backend refused becomes [loginNotRegistered] where
+ * the caller gives one, network failures become [io] (or a [PassportIOException]), anything else
+ * the caller's fallback ([junk] before [unknownException]; else a [PassportRuntimeUnknownException]).
  */
 class PerformerErrorMapper {
 
@@ -19,10 +21,13 @@ class PerformerErrorMapper {
         failureThrowable: Throwable? = null,
         failedResponseException: Throwable? = null,
         unknownException: Throwable? = null,
-    ): Throwable = when (throwable) {
-        is PassportException -> throwable
-        is IOException -> io ?: PassportIOException(throwable)
-        else -> failureThrowable ?: failedResponseException ?: unknownException
+        loginNotRegistered: Throwable? = null,
+        junk: Throwable? = null,
+    ): Throwable = when {
+        throwable is PassportException -> throwable
+        throwable is InvalidTokenException && loginNotRegistered != null -> loginNotRegistered
+        throwable is IOException -> io ?: PassportIOException(throwable)
+        else -> failureThrowable ?: failedResponseException ?: junk ?: unknownException
             ?: PassportRuntimeUnknownException(throwable)
     }
 }
