@@ -87,6 +87,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
                     deviceCodes[form["code"]] == null -> error("authorization_pending")
                     else -> byCode(deviceCodes.remove(form["code"]))
                 }
+                null -> byCode(form["track_id"]?.let { qrTracks.remove(it) })
                 else -> error("unsupported_grant_type")
             }
             else route(exchange.requestURI.path, form, bearer?.let { masterTokens[it] })

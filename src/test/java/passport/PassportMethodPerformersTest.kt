@@ -5,6 +5,8 @@ import com.yandex.passport.api.PassportApiFactory
 import com.yandex.passport.api.PassportFilter
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
 import com.yandex.passport.api.exception.PassportIOException
+import com.yandex.passport.api.exception.PassportWebViewRequiredException
+import com.yandex.passport.data.network.GetTrackFromMagicRequest
 import com.yandex.passport.api.exception.PassportCodeInvalidException
 import com.yandex.passport.api.exception.PassportAuthorizationPendingException
 import com.yandex.passport.api.exception.PassportTooManyTracksException
@@ -218,5 +220,27 @@ class PassportMethodPerformersTest {
         assertTrue(pending.exceptionOrNull() is PassportAuthorizationPendingException)
         app.backend.confirmDevice(device.userCode, "driver")
         assertEquals(42L, bus.execute(Method.AuthorizeByDeviceCode(Environment.TESTING, device.deviceCode)).getOrThrow().uid.value)
+    }
+
+    /**
+     * QR sign-in end to end on the bus: this device opens a QR link, an account signs its track in
+     * (as another device would), then this device signs in by the track. A track whose state needs
+     * the web page is refused; a track already used gives nothing.
+     */
+    @Test
+    fun authByQrLinkAfterAnotherDeviceSignsTheTrack() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+
+        val track = bus.execute(Method.GetQrLink(account.uid)).getOrThrow().trackId
+        bus.execute(Method.SendAuthToTrack(account.uid, track, null, null)).getOrThrow()
+        val waiting = Method.AuthByQrLink(Environment.TESTING, track, GetTrackFromMagicRequest.State.WebViewRequired)
+        assertTrue(bus.execute(waiting).exceptionOrNull() is PassportWebViewRequiredException)
+        val ready = Method.AuthByQrLink(Environment.TESTING, track, GetTrackFromMagicRequest.State.Ready)
+        assertEquals(42L, bus.execute(ready).getOrThrow().uid.value)
+        assertTrue(bus.execute(ready).isFailure)
     }
 }

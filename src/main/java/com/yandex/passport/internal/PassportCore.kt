@@ -45,6 +45,9 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.internal.methods.performer.AuthByQrLinkPerformer
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackIdUseCase
+import com.yandex.passport.data.network.token.GetMasterTokenByTrackIdRequest
 import com.yandex.passport.internal.methods.performer.AuthorizeByCodePerformer
 import com.yandex.passport.internal.methods.performer.AuthorizeByDeviceCodePerformer
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCase
@@ -230,6 +233,19 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                 properties, loginController, environmentDataMapper,
             ),
             PerformerErrorMapper(),
+        ),
+        AuthByQrLinkPerformer(
+            AuthorizeByTrackIdUseCase(
+                coroutineDispatchers,
+                GetMasterTokenByTrackIdRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    GetMasterTokenByTrackIdRequest.MasterTokenTransformer(),
+                    GetMasterTokenByTrackIdRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+                ),
+                properties, loginController, environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
+            LinkAuthReporter(reportEventReporter, features),
         ),
     )
     }

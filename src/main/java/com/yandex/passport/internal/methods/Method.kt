@@ -116,6 +116,13 @@ sealed class Method<T>(internal val ref: MethodRef) {
 
     class AuthorizeByDeviceCode(val environment: Environment, val code: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByDeviceCode)
 
+    /** Signs in by a QR link's track once its [state] (the backend's magic-link status) is known. */
+    class AuthByQrLink(
+        val environment: Environment,
+        val trackId: String,
+        val state: com.yandex.passport.data.network.GetTrackFromMagicRequest.State,
+    ) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthByQrLink)
+
     class AuthorizeByTrackId(val trackId: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByTrackId)
 
     class AuthorizeByRawJson(val environment: Environment, val rawJson: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByRawJson)

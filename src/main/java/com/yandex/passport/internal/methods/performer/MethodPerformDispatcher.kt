@@ -28,6 +28,7 @@ internal class MethodPerformDispatcher(
     private val getTrackPayloadPerformer: GetTrackPayloadPerformer,
     private val authorizeByCodePerformer: AuthorizeByCodePerformer,
     private val authorizeByDeviceCodePerformer: AuthorizeByDeviceCodePerformer,
+    private val authByQrLinkPerformer: AuthByQrLinkPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -52,6 +53,7 @@ internal class MethodPerformDispatcher(
         is Method.GetTrackPayload -> getTrackPayloadPerformer.perform(method)
         is Method.AuthorizeByCode -> authorizeByCodePerformer.perform(method)
         is Method.AuthorizeByDeviceCode -> authorizeByDeviceCodePerformer.perform(method)
+        is Method.AuthByQrLink -> authByQrLinkPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
