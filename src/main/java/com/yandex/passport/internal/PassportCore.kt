@@ -45,6 +45,21 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.internal.methods.performer.AuthByQrLinkPerformer
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackIdUseCase
+import com.yandex.passport.data.network.token.GetMasterTokenByTrackIdRequest
+import com.yandex.passport.internal.methods.performer.AuthorizeByCodePerformer
+import com.yandex.passport.internal.methods.performer.AuthorizeByDeviceCodePerformer
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCase
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByDeviceCodeUseCase
+import com.yandex.passport.data.network.token.GetMasterTokenByCodeRequest
+import com.yandex.passport.data.network.token.GetMasterTokenByDeviceCodeRequest
+import com.yandex.passport.internal.methods.performer.GetTrackPayloadPerformer
+import com.yandex.passport.data.network.GetTrackPayloadRequest
+import com.yandex.passport.internal.methods.performer.GetAuthCookiePerformer
+import com.yandex.passport.internal.methods.performer.UpdateAuthCookiePerformer
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieDaoWrapper
+import com.yandex.passport.data.network.GetCookieByTokenRequest
 import com.yandex.passport.internal.methods.performer.GetCodeByUidPerformer
 import com.yandex.passport.internal.methods.performer.GetChildCodeByUidParentPerformer
 import com.yandex.passport.internal.usecase.GetChildCodeByUidParentUseCase
@@ -179,8 +194,66 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             ),
             PerformerErrorMapper(),
         ),
+        GetAuthCookiePerformer(authCookieDaoWrapper, PerformerErrorMapper()),
+        UpdateAuthCookiePerformer(
+            accountsProvider,
+            GetCookieByTokenRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetCookieByTokenRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+            ),
+            authCookieDaoWrapper, PerformerErrorMapper(), environmentDataMapper,
+        ),
+        GetTrackPayloadPerformer(
+            accountsProvider,
+            GetTrackPayloadRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetTrackPayloadRequest.ResponseTransformer(), GetTrackPayloadRequest.ResultTransformer(),
+                GetTrackPayloadRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+            ),
+            PerformerErrorMapper(), environmentDataMapper,
+        ),
+        AuthorizeByCodePerformer(
+            AuthorizeByCodeUseCase(
+                coroutineDispatchers,
+                GetMasterTokenByCodeRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    GetMasterTokenByCodeRequest.ResponseTransformer(), GetMasterTokenByCodeRequest.ResultTransformer(),
+                    GetMasterTokenByCodeRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+                ),
+                properties, loginController, environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
+        ),
+        AuthorizeByDeviceCodePerformer(
+            AuthorizeByDeviceCodeUseCase(
+                coroutineDispatchers,
+                GetMasterTokenByDeviceCodeRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    GetMasterTokenByDeviceCodeRequest.ResponseTransformer(), GetMasterTokenByDeviceCodeRequest.ResultTransformer(),
+                    GetMasterTokenByDeviceCodeRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+                ),
+                properties, loginController, environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
+        ),
+        AuthByQrLinkPerformer(
+            AuthorizeByTrackIdUseCase(
+                coroutineDispatchers,
+                GetMasterTokenByTrackIdRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    GetMasterTokenByTrackIdRequest.MasterTokenTransformer(),
+                    GetMasterTokenByTrackIdRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+                ),
+                properties, loginController, environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
+            LinkAuthReporter(reportEventReporter, features),
+        ),
     )
     }
+
+    /** The web session cookies kept per account, in the SDK's database. */
+    private val authCookieDaoWrapper by lazy { AuthCookieDaoWrapper(databaseHelper, coroutineDispatchers) }
 
     /** Device sign-ins: codes for this device, and tracks of other devices signed in with an account of this one. */
     private val deviceAuthorizationHelper by lazy {

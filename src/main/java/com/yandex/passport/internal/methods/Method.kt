@@ -90,13 +90,13 @@ sealed class Method<T>(internal val ref: MethodRef) {
     class GetQrLink(uid: Uid) : ByUid<com.yandex.passport.internal.link_auth.QrLink>(MethodRef.GetQrLink, uid)
     class OnAccountUpgradeDeclined(uid: Uid) : ByUid<Unit>(MethodRef.OnAccountUpgradeDeclined, uid)
     class PerformSync(uid: Uid) : ByUid<Unit>(MethodRef.PerformSync, uid)
-    class GetAuthCookie(uid: Uid) : ByUid<Any>(MethodRef.GetAuthCookie, uid)
+    class GetAuthCookie(uid: Uid) : ByUid<com.yandex.passport.internal.entities.AuthCookie>(MethodRef.GetAuthCookie, uid)
 
     class GetPersonProfile(uid: Uid, val forceRefresh: Boolean) : ByUid<com.yandex.passport.internal.entities.PersonProfile>(MethodRef.GetPersonProfile, uid)
 
     class GetCodeByUid(uid: Uid, val credentialProvider: CredentialProvider) : ByUid<com.yandex.passport.internal.entities.Code>(MethodRef.GetCodeByUid, uid)
 
-    class GetTrackPayload(uid: Uid, val processTag: String?) : ByUid<Any?>(MethodRef.GetTrackPayload, uid)
+    class GetTrackPayload(uid: Uid, val processTag: String?) : ByUid<com.yandex.passport.internal.entities.TrackPayload?>(MethodRef.GetTrackPayload, uid)
 
     class UpdateAuthCookie(uid: Uid, val host: String) : ByUid<Unit>(MethodRef.UpdateAuthCookie, uid)
 
@@ -115,6 +115,13 @@ sealed class Method<T>(internal val ref: MethodRef) {
     class AuthorizeByCookie(val environment: Environment) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByCookie)
 
     class AuthorizeByDeviceCode(val environment: Environment, val code: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByDeviceCode)
+
+    /** Signs in by a QR link's track once its [state] (the backend's magic-link status) is known. */
+    class AuthByQrLink(
+        val environment: Environment,
+        val trackId: String,
+        val state: com.yandex.passport.data.network.GetTrackFromMagicRequest.State,
+    ) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthByQrLink)
 
     class AuthorizeByTrackId(val trackId: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByTrackId)
 
