@@ -74,4 +74,21 @@ class PassportLogoutSheetTest {
         Dart.runUntil(5_000) { unknown.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(unknown).resultCode)
     }
+
+    /** Logging out of every app asks the backend first: a demanded challenge keeps the sheet and the account. */
+    @Test
+    fun refusedLogoutKeepsTheSheet() {
+        val driver = app.backend.addAccount(PassportBackendStandIn.Account(uid = 23, login = "guarded", password = "pw"))
+        app.initialize()
+        val uid = core.loginController.loginByPassword(PassportApiFacade.PRODUCTION, "guarded", "pw").uid
+        driver.challengeOnLogout = true
+
+        val screen = sheet(uid)
+        Dart.runUntil(5_000) { screen.findViewById<android.view.View>(LogoutBottomSheetActivity.ID_CONTINUE) != null }
+        screen.click(LogoutBottomSheetActivity.ID_CONTINUE)
+        val error = screen.findViewById<android.widget.TextView>(LogoutBottomSheetActivity.ID_ERROR)!!
+        Dart.runUntil(5_000) { error.text.isNotEmpty() }
+        assertTrue(error.text.startsWith("Challenge required"))
+        assertTrue(!screen.isFinishing && core.loginController.requireAccount(uid).masterToken.isValid)
+    }
 }
