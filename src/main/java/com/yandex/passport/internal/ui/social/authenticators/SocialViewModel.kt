@@ -12,7 +12,7 @@ import com.yandex.passport.internal.ui.social.SocialViewState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import unnamed.Navigation2
+import androidx.lifecycle.ViewModel
 
 /**
  * Contains base logic for Social Auth view model:
@@ -27,7 +27,7 @@ internal abstract class SocialViewModel<out SocialMode>(
     val socialMode: SocialMode,
     val socialReporter: SocialReporter
 
-) : Navigation2() {
+) : ViewModel() {
 
     private val errorMapper = DomikErrorMapper()
 
