@@ -14,6 +14,13 @@ import com.yandex.passport.internal.report.reporters.AuthFlowReporter
 import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
+import com.yandex.passport.internal.database.diary.DiaryInsertDao
+import com.yandex.passport.internal.database.diary.DiaryMethodEntity
+import com.yandex.passport.internal.database.diary.DiaryParameterEntity
+import com.yandex.passport.internal.report.diary.DiaryEntityRecorder
+import com.yandex.passport.internal.report.diary.DiaryReporter
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +75,34 @@ class PassportReportingTest {
         component.getExperimentsOverrides().put("reporting", "0")
         reporter.reportRetry(uid)
         assertEquals(1, sent.size)
+    }
+
+    /** The diary's writer: a failing database write comes back as a failed result and is reported, never thrown. */
+    @Test
+    fun diaryWriteFailureIsReportedNotThrown() = kotlinx.coroutines.runBlocking {
+        val sent = mutableListOf<Pair<String, Map<String, Any>>>()
+        val sink = object : ReportListener {
+            override fun reportEvent(eventName: String, params: Map<String, Any>) {
+                sent += eventName to params
+            }
+
+            override fun reportError(error: ReportError) = Unit
+        }
+        val features = FeatureFlags(DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository())
+        val commonParams = CommonParamsProvider(ContextUtils(app.activity), PassportInitialization.core(app.activity).properties)
+        val written = mutableListOf<DiaryMethodEntity>()
+        val dao = object : DiaryInsertDao(object : androidx.room.RoomDatabase() {}) {
+            override fun insertMethod(entity: DiaryMethodEntity): Long =
+                if (entity.name == "broken") throw IllegalStateException("disk full") else { written += entity; written.size.toLong() }
+            override fun insertParameter(entity: DiaryParameterEntity): Long = 0
+        }
+        val recorder = DiaryEntityRecorder(CoroutineDispatchersImpl(), dao, DiaryReporter(EventReporter(sink, commonParams, features)))
+
+        assertTrue(recorder.record(DiaryMethodEntity(name = "GetToken", isUiMethod = false, issuedAt = 1)).isSuccess)
+        assertTrue(recorder.record(DiaryMethodEntity(name = "broken", isUiMethod = false, issuedAt = 2)).isFailure)
+        assertEquals(listOf("GetToken"), written.map { it.name })
+        val (name, params) = sent.single()
+        assertTrue(name, name.endsWith("error_work_with_db"))
+        assertEquals("insert_method", params["method"])
     }
 }
