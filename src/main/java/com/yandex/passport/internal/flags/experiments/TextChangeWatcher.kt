@@ -7,7 +7,7 @@ import android.widget.TextView
 import kotlinx.coroutines.launch
 
 import unnamed.findActivity
-import unnamed.getActivityScope
+import unnamed.activityScope
 
 class TextChangeWatcher(
     private val launchUpdate: Boolean,
@@ -20,7 +20,7 @@ class TextChangeWatcher(
         if (launchUpdate) {
             // With launchUpdate, the label update is launched in the activity scope and may run
             // after this callback returns.
-            textView.findActivity().getActivityScope().launch {
+            textView.findActivity().activityScope.launch {
                 elementUi.label.text = s
             }
         } else {
