@@ -77,8 +77,8 @@ data class LogoutProperties(
         var canLogoutOnDevice: Boolean = false
 
         /**
-         * The builder holds the public ProgressOptions type; fromProperties converts it with
-         * map().
+         * The builder holds the public PassportProgressOptions type; fromProperties converts it with
+         * ProgressProperties.fromProperties.
          */
         var progressProperties: PassportProgressOptions = ProgressProperties.DEFAULT
             private set
