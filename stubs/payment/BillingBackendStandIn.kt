@@ -23,6 +23,7 @@ object BillingBackendStandIn {
     private val paid = ConcurrentHashMap.newKeySet<String>()
     private val sbpTokens = ConcurrentHashMap.newKeySet<String>()
     private val sbpBindings = ConcurrentHashMap.newKeySet<String>()
+    private val duplicates = ConcurrentHashMap.newKeySet<String>()
     private val with3ds = ConcurrentHashMap.newKeySet<String>()
     private val withLicence = ConcurrentHashMap.newKeySet<String>()
     private val layouts = ConcurrentHashMap<String, JSONObject>()
@@ -58,6 +59,7 @@ object BillingBackendStandIn {
         layouts.clear()
         sbpTokens.clear()
         sbpBindings.clear()
+        duplicates.clear()
         requests.clear()
     }
 
@@ -88,6 +90,11 @@ object BillingBackendStandIn {
 
     /** SBP tokens whose binding was asked for; the bank's form binds one once a caller marks it paid. */
     fun sbpBindings(): Set<String> = sbpBindings.toSet()
+
+    /** The bank ends this SBP token's binding as a duplicate: the payer already has a token with it. */
+    fun bindAsDuplicate(tokenId: String) {
+        duplicates.add(tokenId)
+    }
 
     /** The one way a payment (or an SBP token's binding) becomes paid here. */
     fun markPaid(purchaseToken: String) {
@@ -170,6 +177,8 @@ object BillingBackendStandIn {
         "diehard/api/check_payment" -> {
             val token = p.optString("purchase_token")
             200 to when {
+                sbpBindings.contains(token) && duplicates.contains(token) -> JSONObject().put("status", "success")
+                    .put("payment_method_full", token).put("member_id", "bank-1").put("binding_result", "duplicate")
                 sbpBindings.contains(token) && paid.contains(token) -> JSONObject().put("status", "success")
                     .put("payment_method_full", token).put("member_id", "bank-1").also { sbpTokens.add(token) }
                 sbpBindings.contains(token) -> JSONObject().put("status", "wait_for_notification")

@@ -191,7 +191,12 @@ class BillingServiceTest {
         val sbp = Answer<BoundSbpToken>()
         api.bindSbpToken("app://sbp-done", { redirects += it }, sbp)
         assertEquals("Polling timed out", sbp.answer()!!.exceptionOrNull()!!.message)
-        assertEquals(listOf("qrc-" + BillingBackendStandIn.sbpBindings().single()), redirects.map { it.qrcId })
+        val first = BillingBackendStandIn.sbpBindings().single()
+        assertEquals(listOf("qrc-$first"), redirects.map { it.qrcId })
+        // A token the bank binds as a duplicate (the payer has one with it already) is not bound.
+        val duplicate = Answer<BoundSbpToken>()
+        api.bindSbpToken("app://sbp-done", { BillingBackendStandIn.bindAsDuplicate(it.qrcId!!.removePrefix("qrc-")) }, duplicate)
+        assertEquals("The SBP token is already bound (member bank-1)", duplicate.answer()!!.exceptionOrNull()!!.message)
 
         // While one new card waits for its form, a second request fails at once and asks for no form.
         api.bindNewCard(Answer())
