@@ -139,6 +139,8 @@ object BillingBackendStandIn {
             .put("currency", "RUB")
             .put("environment", "testing")
             .put("acquirer", "kassa")
+            .put("payment_methods", JSONArray(cards.values.toList()))
+            .put("enabled_payment_methods", JSONArray(listOf("card", "sbp_qr", "cash").map { JSONObject().put("payment_method", it) }))
             .also { if (withLicence.contains(p.getString("token"))) it.put("license_url", baseUrl + "licence/" + p.getString("token")) }
         "mobpayment/v1/supply_payment_data" -> 200 to success()
         "mobpayment/v2/check_payment" -> {

@@ -207,7 +207,7 @@ class PaymentApiImpl(
             val synchronizer = PaymentRequestSynchronizer(
                 billing, null, null, eventReporter, PaymentMethodsCompositeDecorator(), AuthIds(null, null, null), isCredit,
             )
-            synchronizer.loadSettings().map { PaymentProcessImpl(it, synchronizer) as PaymentFacade.PaymentProcess }
+            synchronizer.loadPaymentDetails().map { PaymentProcessImpl(it, synchronizer) as PaymentFacade.PaymentProcess }
         }
         deliver(process, completion)
     }
@@ -217,7 +217,7 @@ class PaymentApiImpl(
      * waits for the backend's final status.
      */
     private inner class PaymentProcessImpl(
-        private val settings: com.yandex.xplat.payment.sdk.PaymentSettings,
+        private val details: com.yandex.xplat.payment.sdk.PaymentDetails,
         override val synchronizer: PaymentRequestSynchronizer,
     ) : PaymentFacade.PaymentProcess, PaymentRequestSynchronizerProvider {
         private var qrcHandler: QrcUriHandler? = null
@@ -269,11 +269,12 @@ class PaymentApiImpl(
             qrcHandler = handler
         }
 
-        override fun getPaymentMethods(): List<PaymentMethod> = emptyList()
+        /** The methods this payment's init offers, cut by the filter. */
+        override fun getPaymentMethods(): List<PaymentMethod> = toPaymentMethods(details.methods)
 
-        override fun getPaymentSettings(): PaymentSettings = PaymentSettings(settings.total, settings.currency, settings.licenseURL, settings.acquirer?.toString())
+        override fun getPaymentSettings(): PaymentSettings = details.settings.let { PaymentSettings(it.total, it.currency, it.licenseURL, it.acquirer?.toString()) }
 
-        override fun isCardBound(cardId: CardId): Boolean = false
+        override fun isCardBound(cardId: CardId): Boolean = details.methods.paymentMethods.any { it.identifier == cardId.value }
     }
 
     /**

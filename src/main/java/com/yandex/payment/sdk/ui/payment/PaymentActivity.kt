@@ -151,13 +151,9 @@ open class PaymentActivity : BaseActivity() {
             override fun onSuccess(value: PaymentFacade.PaymentProcess) {
                 if (operation.isCancelled) return
                 if (selected != null) payWith(value, selected) else {
-                    api.getPaymentMethods().then({ methods ->
-                        val method = methods.firstOrNull { it is PaymentMethod.Card || it is PaymentMethod.SbpToken }
-                        runOnUiThread {
-                            if (method == null) finishWithError(PaymentKitError.illegalState("The payer has no saved payment method"))
-                            else payWith(value, method)
-                        }
-                    }, { error -> runOnUiThread { finishWithError(PaymentKitError.fromYSError(error)) } })
+                    val method = value.getPaymentMethods().firstOrNull { it is PaymentMethod.Card || it is PaymentMethod.SbpToken }
+                    if (method == null) finishWithError(PaymentKitError.illegalState("The payer has no saved payment method"))
+                    else payWith(value, method)
                 }
             }
 
