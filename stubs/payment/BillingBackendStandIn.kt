@@ -2,7 +2,8 @@
 // card data backend (diehard), as one HTTP server on this machine (localhost, a free port). Plain:
 // it keeps the payer's cards and SBP tokens, starts payments, and answers every payment unpaid
 // ("wait_for_payment_method") until a caller marks that purchase token paid; for a token marked for
-// 3-DS the status is a 3-DS challenge (the issuer's page here) until then. It also stands for the
+// 3-DS the status is a 3-DS challenge (the issuer's page here) until then. An SBP token's binding waits on
+// the bank's form the same way until a caller marks it paid (or ends it as a duplicate). It also stands for the
 // server that sends the SDK's screen layouts ("divkit/render"): it answers only the layouts a
 // caller gave it, and for a payment a caller marked, the payment carries the merchant's licence.
 package payment
