@@ -2,7 +2,8 @@
 // card data backend (diehard), as one HTTP server on this machine (localhost, a free port). Plain:
 // it keeps the payer's cards and SBP tokens, starts payments, and answers every payment unpaid
 // ("wait_for_payment_method") until a caller marks that purchase token paid; for a token marked for
-// 3-DS the status is a 3-DS challenge (the issuer's page here) until then. It also stands for the
+// 3-DS the status is a 3-DS challenge (the issuer's page here) until then. An SBP token's binding waits on
+// the bank's form the same way until a caller marks it paid (or ends it as a duplicate). It also stands for the
 // server that sends the SDK's screen layouts ("divkit/render"): it answers only the layouts a
 // caller gave it, and for a payment a caller marked, the payment carries the merchant's licence.
 package payment
@@ -23,6 +24,7 @@ object BillingBackendStandIn {
     private val paid = ConcurrentHashMap.newKeySet<String>()
     private val sbpTokens = ConcurrentHashMap.newKeySet<String>()
     private val sbpBindings = ConcurrentHashMap.newKeySet<String>()
+    private val duplicates = ConcurrentHashMap.newKeySet<String>()
     private val with3ds = ConcurrentHashMap.newKeySet<String>()
     private val withLicence = ConcurrentHashMap.newKeySet<String>()
     private val layouts = ConcurrentHashMap<String, JSONObject>()
@@ -58,6 +60,7 @@ object BillingBackendStandIn {
         layouts.clear()
         sbpTokens.clear()
         sbpBindings.clear()
+        duplicates.clear()
         requests.clear()
     }
 
@@ -88,6 +91,11 @@ object BillingBackendStandIn {
 
     /** SBP tokens whose binding was asked for; the bank's form binds one once a caller marks it paid. */
     fun sbpBindings(): Set<String> = sbpBindings.toSet()
+
+    /** The bank ends this SBP token's binding as a duplicate: the payer already has a token with it. */
+    fun bindAsDuplicate(tokenId: String) {
+        duplicates.add(tokenId)
+    }
 
     /** The one way a payment (or an SBP token's binding) becomes paid here. */
     fun markPaid(purchaseToken: String) {
@@ -132,6 +140,8 @@ object BillingBackendStandIn {
             .put("currency", "RUB")
             .put("environment", "testing")
             .put("acquirer", "kassa")
+            .put("payment_methods", JSONArray(cards.values.toList()))
+            .put("enabled_payment_methods", JSONArray(listOf("card", "sbp_qr", "cash").map { JSONObject().put("payment_method", it) }))
             .also { if (withLicence.contains(p.getString("token"))) it.put("license_url", baseUrl + "licence/" + p.getString("token")) }
         "mobpayment/v1/supply_payment_data" -> 200 to success()
         "mobpayment/v2/check_payment" -> {
@@ -170,6 +180,8 @@ object BillingBackendStandIn {
         "diehard/api/check_payment" -> {
             val token = p.optString("purchase_token")
             200 to when {
+                sbpBindings.contains(token) && duplicates.contains(token) -> JSONObject().put("status", "success")
+                    .put("payment_method_full", token).put("member_id", "bank-1").put("binding_result", "duplicate")
                 sbpBindings.contains(token) && paid.contains(token) -> JSONObject().put("status", "success")
                     .put("payment_method_full", token).put("member_id", "bank-1").also { sbpTokens.add(token) }
                 sbpBindings.contains(token) -> JSONObject().put("status", "wait_for_notification")
