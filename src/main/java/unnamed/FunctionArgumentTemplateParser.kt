@@ -1,8 +1,7 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.c
-import com.yandex.div.internal.parser.d
+import com.yandex.div.internal.parser.writeField
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.DivEvaluableType
 import com.yandex.div2.DivFunctionArgumentTemplate
@@ -14,7 +13,7 @@ import org.json.JSONObject
  */
 class FunctionArgumentTemplateParser(
     private val component: JsonParserComponent
-) : JsonSerializer, TemplateDeserializer {
+) : JsonSerializer<JSONObject, DivFunctionArgumentTemplate>, TemplateDeserializer<DivFunctionArgumentTemplate> {
 
     @Throws(ParsingException::class)
     fun parse(
@@ -22,19 +21,19 @@ class FunctionArgumentTemplateParser(
         parent: DivFunctionArgumentTemplate?,
         data: JSONObject
     ): DivFunctionArgumentTemplate {
-        val logger = context.getLogger()
-        val allowPropertyOverride = context.isPropertyOverrideAllowed()
+        val logger = context.logger
+        val allowPropertyOverride = context.allowPropertyOverride
         // Fields are read with the restricted context, while the logger and override flag come
         // from the original context.
-        val restrictedContext = ParsingContexts.restrict(context)
+        val restrictedContext = context.asErrorSink()
         // parent may be null, and then no parent field is passed to either reader.
         return DivFunctionArgumentTemplate(
             JsonFieldReader.readField(restrictedContext, logger, data, "name", allowPropertyOverride,
-                parent?.a
+                parent?.name
             ),
             JsonFieldReader.readFieldWithConverter(restrictedContext, logger, data, "type", allowPropertyOverride,
-                parent?.b
-            , DivEvaluableType.c)
+                parent?.type
+            , DivEvaluableType.FROM_STRING)
         )
     }
 
@@ -45,26 +44,23 @@ class FunctionArgumentTemplateParser(
     ): JSONObject {
         val result = JSONObject()
         // name is written as it is, while type goes through a converter, matching how it is read.
-        result.d("name", value.a)
-        result.c("type", value.b, DivEvaluableType.b)
+        writeField(result, "name", value.name)
+        writeField(result, "type", value.type, DivEvaluableType.TO_STRING)
         return result
     }
 
     override fun serialize(
         context: ParsingContext,
-        value: Any
-    ): Any {
-        // Throws ClassCastException if value is not a DivFunctionArgumentTemplate.
-        return toJson(context, value as DivFunctionArgumentTemplate)
+        value: DivFunctionArgumentTemplate
+    ): JSONObject {
+        return toJson(context, value)
     }
 
-    override fun deserialize(
+    override fun resolve(
         context: ParsingContext,
-        parent: EntityTemplate?,
-        data: Any
-    ): EntityTemplate {
-        // data must be a JSONObject, and parent must be null or a DivFunctionArgumentTemplate, or
-        // the casts throw.
-        return parse(context, parent as DivFunctionArgumentTemplate?, data as JSONObject)
+        parent: DivFunctionArgumentTemplate?,
+        data: JSONObject
+    ): DivFunctionArgumentTemplate {
+        return parse(context, parent, data)
     }
 }

@@ -1,25 +1,25 @@
 package unnamed
 
 
-import com.yandex.div.internal.parser.c
-import com.yandex.div.internal.parser.e
+import com.yandex.div.internal.parser.write
+import com.yandex.div.internal.parser.writeField
 import com.yandex.div.json.ParsingException
 import com.yandex.div2.ContentTextTemplate
 import com.yandex.div2.JsonParserComponent
 import org.json.JSONObject
 
-class JsonContentTextParser(private val component: JsonParserComponent) : JsonSerializer,
-    TemplateDeserializer {
+class JsonContentTextParser(private val component: JsonParserComponent) : JsonSerializer<JSONObject, ContentTextTemplate>,
+    TemplateDeserializer<ContentTextTemplate> {
     /**
-     * Untyped bridge. A value that is not a ContentTextTemplate fails the cast.
+     * The serializer: writes the template through deserialize(context, value) below.
      */
-    override fun deserialize(context: ParsingContext, `val`: Any?): Any? {
-        return deserialize(context, `val` as ContentTextTemplate)
+    override fun serialize(context: ParsingContext, value: ContentTextTemplate): JSONObject {
+        return deserialize(context, value)
     }
 
-    override fun resolve(
-        context: ParsingContext, template: TemplateBase?, json: Any?
-    ): TemplateBase {
+    fun resolve(
+        context: ParsingContext, template: TemplateBase<*>?, json: Any?
+    ): TemplateBase<*> {
         // json must be a non-null JSONObject, or the cast throws.
         return resolve(context, template as ContentTextTemplate?, json as JSONObject)
     }
@@ -30,13 +30,13 @@ class JsonContentTextParser(private val component: JsonParserComponent) : JsonSe
     @Throws(ParsingException::class)
     fun deserialize(context: ParsingContext, value: ContentTextTemplate): JSONObject {
         val result = JSONObject()
-        result.c("type", "text")
-        result.e("value", value.value)
+        write(result, "type", "text")
+        writeField(result, "value", value.value)
         return result
     }
 
     @Throws(ParsingException::class)
-    fun resolve(
+    override fun resolve(
         context: ParsingContext, parent: ContentTextTemplate?, json: JSONObject
     ): ContentTextTemplate {
         val logger = context.logger

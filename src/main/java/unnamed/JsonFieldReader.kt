@@ -74,6 +74,20 @@ object JsonFieldReader {
         return TemplateField.ValueField(allowOverride, read(errorSink, logger, json, key))
     }
 
+    /** A template's property read through [converter]: its own value, or else the parent's field. */
+    fun <T : Any> readFieldWithConverter(
+        errorSink: ParsingContext,
+        logger: ParsingLogger,
+        json: JSONObject,
+        key: String,
+        allowOverride: Boolean,
+        parent: TemplateField<T>?,
+        converter: (Any) -> T?
+    ): TemplateField<T> {
+        if (!json.has(key) || json.isNull(key)) return parent ?: TemplateField.createNullField(allowOverride)
+        return TemplateField.ValueField(allowOverride, readWithConverter(errorSink, logger, json, key, converter))
+    }
+
     /** An optional template property: its own value, or else the parent's field (null field if neither). */
     fun <T : Any> readOptionalField(
         errorSink: ParsingContext,

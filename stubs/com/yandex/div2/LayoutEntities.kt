@@ -15,6 +15,8 @@ enum class DivEvaluableType(val value: String) {
 
     companion object {
         val FROM_STRING: (Any) -> DivEvaluableType? = { text -> entries.firstOrNull { it.value == text } }
+        val TO_STRING: (DivEvaluableType) -> String = { it.value }
     }
 }
 class DivTextRangeBorder(val cornerRadius: com.yandex.div.json.expressions.Expression<Long>?)
+class ContentText

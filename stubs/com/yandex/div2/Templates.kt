@@ -31,3 +31,4 @@ class ArrayVariableTemplate(val name: TemplateField<String>, val value: Template
 class DivSolidBackgroundTemplate(val color: TemplateField<Expression<Int>>) : TemplateBase<DivSolidBackground>
 class DivFunctionArgumentTemplate(val name: TemplateField<String>, val type: TemplateField<DivEvaluableType>) : TemplateBase<DivFunctionArgument>
 class DictVariableTemplate(val name: TemplateField<String>, val value: TemplateField<org.json.JSONObject>) : TemplateBase<DictVariable>
+class ContentTextTemplate(val value: TemplateField<Expression<String>>) : TemplateBase<ContentText>

@@ -37,3 +37,9 @@ fun writeField(json: JSONObject, key: String, field: unnamed.TemplateField<*>?) 
     val value = field.value
     json.put(key, if (value is Expression<*>) value.rawValue else value)
 }
+
+/** A template's property written through [converter] when the template holds a value of its own. */
+fun <T : Any> writeField(json: JSONObject, key: String, field: unnamed.TemplateField<T>?, converter: (T) -> Any) {
+    if (field !is unnamed.TemplateField.ValueField<T>) return
+    json.put(key, converter(field.value))
+}
