@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
+
 // Curve parsed from a description of the form "name(shape, midpoint, ...)", exposing
 // both f(x) and f'(x).
-public class SkewedCurve extends oa1 {
+public class SkewedCurve extends Easing {
     double shape;
     double midpoint;
 
     SkewedCurve(String description) {
-        this.a = description;
+        this.str = description;
         int open = description.indexOf(40);
         int comma = description.indexOf(44, open);
         this.shape = Double.parseDouble(description.substring(open + 1, comma).trim());
@@ -36,8 +38,8 @@ public class SkewedCurve extends oa1 {
     }
 
     @Override
-    public double a(double x) { return evaluateCurve(x); }
+    public double get(double x) { return evaluateCurve(x); }
 
     @Override
-    public double b(double x) { return evaluateDerivative(x); }
+    public double getDiff(double x) { return evaluateDerivative(x); }
 }
