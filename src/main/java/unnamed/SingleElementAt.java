@@ -1,57 +1,65 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.FuseToObservable;
 import io.reactivex.internal.operators.observable.ObservableElementAt;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.NoSuchElementException;
 
 // Single that emits the element of an observable source at the given index, falling back
 // to the default value, or to NoSuchElementException when there is no default.
-public final class SingleElementAt<T> extends ww4<T> implements WF1<T> {
+public final class SingleElementAt<T> extends Single<T> implements FuseToObservable<T> {
 
     final long index;
 
-    final hh3<T> source;
+    final ObservableSource<T> source;
 
     final T defaultValue;
 
-    public SingleElementAt(hh3<T> source, long index, T defaultValue) {
+    public SingleElementAt(ObservableSource<T> source, long index, T defaultValue) {
         this.source = source;
         this.index = index;
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public ug3<T> a() {
-        return He4.n(new ObservableElementAt<>(this.source, this.index, this.defaultValue, true));
+    public Observable<T> fuseToObservable() {
+        return RxJavaPlugins.onAssembly(new ObservableElementAt<>(this.source, this.index, this.defaultValue, true));
     }
 
     @Override
-    public void w(dx4<? super T> wm) {
-        this.source.e(new SingleElementAtObserver<>(wm, this.index, this.defaultValue));
+    public void subscribeActual(SingleObserver<? super T> wm) {
+        this.source.subscribe(new SingleElementAtObserver<>(wm, this.index, this.defaultValue));
     }
 
-    static final class SingleElementAtObserver<T> implements qh3<T>, oO0 {
+    static final class SingleElementAtObserver<T> implements Observer<T>, Disposable {
 
         final T defaultItem;
 
-        final dx4<? super T> downstream;
+        final SingleObserver<? super T> downstream;
 
         long count;
         boolean done;
 
-        oO0 upstream;
+        Disposable upstream;
 
         final long targetIndex;
 
-        SingleElementAtObserver(dx4<? super T> downstream, long targetIndex, T defaultItem) {
+        SingleElementAtObserver(SingleObserver<? super T> downstream, long targetIndex, T defaultItem) {
             this.downstream = downstream;
             this.targetIndex = targetIndex;
             this.defaultItem = defaultItem;
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             if (this.done) {
                 return;
             }
@@ -65,12 +73,12 @@ public final class SingleElementAt<T> extends ww4<T> implements WF1<T> {
         }
 
         @Override
-        public boolean b() {
-            return this.upstream.b();
+        public boolean isDisposed() {
+            return this.upstream.isDisposed();
         }
 
         @Override
-        public void c(T value) {
+        public void onNext(T value) {
             if (this.done) {
                 return;
             }
@@ -85,10 +93,10 @@ public final class SingleElementAt<T> extends ww4<T> implements WF1<T> {
         }
 
         @Override
-        public void d(oO0 d) {
+        public void onSubscribe(Disposable d) {
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
-                this.downstream.d(this);
+                this.downstream.onSubscribe(this);
             }
         }
 
@@ -100,7 +108,7 @@ public final class SingleElementAt<T> extends ww4<T> implements WF1<T> {
         @Override
         public void onError(Throwable t) {
             if (this.done) {
-                He4.q(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             this.done = true;

@@ -1,32 +1,38 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Completable whose upstream disposal runs on the given scheduler, not on the thread that calls
  * dispose.
  */
-public final class UnsubscribeOn extends BaseCompletable {
-    final CompletableProducer source;
-    final Scheduler2 scheduler;
+public final class UnsubscribeOn extends Completable {
+    final CompletableSource source;
+    final Scheduler scheduler;
 
-    public UnsubscribeOn(CompletableProducer source, Scheduler2 scheduler) {
+    public UnsubscribeOn(CompletableSource source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
-    protected void subscribeActual(CompletableListener observer) {
+    protected void subscribeActual(CompletableObserver observer) {
         source.subscribe(new UnsubscribeOnObserver(observer, scheduler));
     }
 
-    static final class UnsubscribeOnObserver implements CompletableListener, Disposable2, Runnable {
-        Disposable2 upstream;
+    static final class UnsubscribeOnObserver implements CompletableObserver, Disposable, Runnable {
+        Disposable upstream;
         volatile boolean disposed;
-        final CompletableListener downstream;
-        final Scheduler2 scheduler;
+        final CompletableObserver downstream;
+        final Scheduler scheduler;
 
-        UnsubscribeOnObserver(CompletableListener downstream, Scheduler2 scheduler) {
+        UnsubscribeOnObserver(CompletableObserver downstream, Scheduler scheduler) {
             this.downstream = downstream;
             this.scheduler = scheduler;
         }
@@ -45,7 +51,7 @@ public final class UnsubscribeOn extends BaseCompletable {
         }
 
         @Override
-        public void onSubscribe(Disposable2 disposable) {
+        public void onSubscribe(Disposable disposable) {
             // validate rejects a second onSubscribe once upstream is already set.
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 upstream = disposable;
@@ -66,7 +72,7 @@ public final class UnsubscribeOn extends BaseCompletable {
             // After dispose an error cannot go downstream, so it goes to the global error hook
             // instead.
             if (disposed) {
-                ErrorHooks.onError(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             downstream.onError(e);
