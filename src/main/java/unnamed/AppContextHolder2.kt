@@ -1,7 +1,5 @@
 package unnamed
 
-import android.net.connectivity.org.chromium.build.BuildConfig
-
 import android.content.Context
 
 object AppContextHolder2 {
