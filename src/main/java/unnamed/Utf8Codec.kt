@@ -1,5 +1,6 @@
 package unnamed
 
+import okio.Buffer
 import okio.ByteString
 
 /**
@@ -147,8 +148,8 @@ private fun computeUtf16Length(bytes: ByteArray, codePointCount: Int): Int {
     return length
 }
 
-fun ByteString.writeByteString(buffer: Buffer2, offset: Int, byteCount: Int) {
-    buffer.M1(s(), offset, byteCount)
+fun ByteString.writeByteString(buffer: Buffer, offset: Int, byteCount: Int) {
+    buffer.write(toByteArray(), offset, byteCount)
 }
 
 /**
