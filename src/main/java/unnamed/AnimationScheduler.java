@@ -3,6 +3,8 @@ package unnamed;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 
 class AnimationScheduler {
@@ -12,7 +14,7 @@ class AnimationScheduler {
      */
     public static final ThreadLocal<AnimationScheduler> instance = new ThreadLocal<>();
     private FrameTimer timer;
-    private final MutableHistogramMap<FrameCallback, Long> delayedCallbacks = new MutableHistogramMap<>();
+    private final SimpleArrayMap<FrameCallback, Long> delayedCallbacks = new SimpleArrayMap<>();
     final ArrayList<FrameCallback> callbacks = new ArrayList<>();
     private final FrameRunnable frameRunnable = new FrameRunnable();
     long lastFrameTime = 0;

@@ -11,7 +11,7 @@ private val idCounter = AtomicInteger(0x00000001)
  */
 val id: Int
   get() {
-    return if (ThreadUtils.mainThread === Thread.currentThread()) {
+    return if (ThreadUtils.isMainThread()) {
       // On the main thread ids count down from 0xFFFFFE and wrap around before reaching 0.
       val current = nextGeneratedId
       // Returning 1 resets the next value to 0xFFFFFE, so 0 is never returned and the sequence
