@@ -6,4 +6,10 @@ import com.yandex.messaging.ChatRequest
 interface ChatActions {
     /** Asks for the voice message file [fileId] of the chat to be downloaded. */
     fun requestVoiceFile(chatRequest: ChatRequest, fileId: String)
+
+    /** Opens the role change of the chat member [uuid]. */
+    fun changeRole(uuid: String)
+
+    /** Opens the chat's settings (from the menu of the member [uuid]). */
+    fun openChatSettings(uuid: String)
 }

@@ -16,10 +16,10 @@ class ChatMenuContributor(private val chatActions: ChatActions) : ChatMenuBuilde
         isAdmin: Boolean,
         info: ChatInfo,
     ) {
-        val rights = ChatRights.forChat(info.rights)
+        val rights = ChatRights.from(info.rights)
         // Change role is offered only to admins, outside restricted namespaces, and when the chat
         // rights grant ChangeRole.
-        if (isAdmin && !ChatNamespaces.isRestricted(info.chatId) && rights.has(ChatRightsFlag.ChangeRole)) {
+        if (isAdmin && !ChatNamespaces.isSpecialNamespace(info.chatId) && rights.has(ChatRightsFlag.ChangeRole)) {
             menu.add(StringResources.changeRole)
                 .setOnMenuItemClickListener { item -> onChangeRoleClicked(uuid, item) }
         }

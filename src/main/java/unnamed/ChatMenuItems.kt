@@ -14,12 +14,12 @@ class ChatMenuItems(
         isAdmin: Boolean,
         info: ChatInfo
     ) {
-        val rights = ChatRights.rightsFor(info.rights)
-        if (ChatNamespaces.isSupported(info.namespace)) {
+        val rights = ChatRights.from(info.rights)
+        if (ChatNamespaces.isSupported(info.chatId)) {
             // The settings item is added only when the namespace is supported and the rights
             // include both ChangeRole and AddUsers.
-            if (rights.hasRight(ChatRightsFlag.ChangeRole) &&
-                rights.hasRight(ChatRightsFlag.AddUsers)) {
+            if (rights.has(ChatRightsFlag.ChangeRole) &&
+                rights.has(ChatRightsFlag.AddUsers)) {
 
                 menu.add(StringRes.CHAT_SETTINGS).setOnMenuItemClickListener {
                     chatActions.openChatSettings(uuid)
