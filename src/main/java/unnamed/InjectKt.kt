@@ -2,12 +2,12 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.lifecycle.C
+import androidx.lifecycle.ViewModelProvider
 import com.yandex.messaging.activity.MessengerComponent
 
 @Composable
 fun Inject(
-    viewModelFactory: C.c, activityComponent: MessengerComponent, content: @Composable () -> Unit
+    viewModelFactory: ViewModelProvider.Factory, activityComponent: MessengerComponent, content: @Composable () -> Unit
 ) {
     // Both locals are provided together, so the content sees the same factory and component.
     CompositionLocalProvider(

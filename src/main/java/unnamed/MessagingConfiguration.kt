@@ -22,6 +22,9 @@ interface MessagingConfiguration {
     /** The messenger's screens leave the window insets to the host (no padding for the bars). */
     fun skipsWindowInsets(): Boolean
 
+    /** The host has already taken the status bar's inset (compose screens pad only the navigation bar). */
+    fun areInsetsConsumed(): Boolean
+
     /** The messenger opens without a signed-in account. */
     fun isAuthNotRequired(): Boolean
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.yandex.messaging.activity.ActivityMessengerComponent
+import com.yandex.messaging.activity.MessengerComponent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AsyncComponent
@@ -34,7 +34,7 @@ import unnamed.isPermissionNotGranted
 @OptIn(ExperimentalComposeUiApi::class)
 abstract class ComposeMessengerFragment<T : MessengerArguments>(
     activity: Activity,
-    activityComponentAsync: AsyncComponent<ActivityMessengerComponent>,
+    activityComponentAsync: AsyncComponent<MessengerComponent>,
 ) : BaseMessengerFragment<T>(activity, activityComponentAsync) {
     /**
      * Holds the job from the latest onCreateView. It is null after onDestroyView.
@@ -43,7 +43,7 @@ abstract class ComposeMessengerFragment<T : MessengerArguments>(
 
     private data class Dependencies(
         val viewModelFactory: ViewModelProvider.Factory,
-        val activityComponent: ActivityMessengerComponent
+        val activityComponent: MessengerComponent
     )
 
     // Shows the content only once the view model factory and the activity component are loaded.
@@ -55,7 +55,7 @@ abstract class ComposeMessengerFragment<T : MessengerArguments>(
          * throws, the content never appears.
          */
         val dependencies by produceState<Dependencies?>(initialValue = null) {
-            val viewModelFactory = loadViewModelFactory()
+            val viewModelFactory = getViewModelFactory()
             val activityComponent = activityComponentAsync.await()
             value = Dependencies(viewModelFactory, activityComponent)
         }
@@ -106,7 +106,7 @@ abstract class ComposeMessengerFragment<T : MessengerArguments>(
                                             requireActivity()
                                         )
                                     ) {
-                                        renderContent(
+                                        ScreenRoot(
                                             consumedInsetsModifier(
                                                 modifier = Modifier
                                                     .semantics {
@@ -137,10 +137,10 @@ abstract class ComposeMessengerFragment<T : MessengerArguments>(
     }
 
     @Composable
-    abstract fun renderContent(modifier: Modifier)
+    abstract fun ScreenRoot(modifier: Modifier)
 
     /**
      * Called from DependenciesProvider each time its composition starts.
      */
-    abstract suspend fun loadViewModelFactory(): ViewModelProvider.Factory
+    abstract suspend fun getViewModelFactory(): ViewModelProvider.Factory
 }

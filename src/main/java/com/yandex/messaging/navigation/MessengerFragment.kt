@@ -34,7 +34,7 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
     private val brickAsync: AsyncComponent<BaseBrick> = createLifecycleScope().async(
         start = CoroutineStart.LAZY
     ) {
-        loadBrick()
+        createBrick()
     }
     private var brick: BaseBrick? = null
 
@@ -59,7 +59,7 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
                 }
             }
             ui.brickSlot.insertBrick(brick)
-            getSavedBrick()?.let { ui.extraBrickSlot.insertBrick(it) }
+            savedBrick?.let { ui.extraBrickSlot.insertBrick(it) }
             // This is assigned only after the brick is inserted, so if the view is destroyed
             // before loading finishes, ui is still null and the slot reset is skipped.
             this@MessengerFragment.ui = ui
@@ -95,8 +95,8 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
         job = null
         ui?.let {
             // Fresh bricks replace the loaded one in both slots.
-            it.brickSlot.insertBrick(createBrick())
-            it.extraBrickSlot.insertBrick(createBrick())
+            it.brickSlot.insertBrick(createPlaceholderBrick())
+            it.extraBrickSlot.insertBrick(createPlaceholderBrick())
         }
         ui = null
     }
@@ -104,11 +104,11 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
     private var ui: MessengerFragmentUi? = null
     private var job: Job? = null
 
-    protected abstract suspend fun loadBrick(): BaseBrick
+    protected abstract suspend fun createBrick(): BaseBrick
 
-    protected open fun getSavedBrick(): BaseBrick? = this.brick
+    protected open val savedBrick: BaseBrick? get() = this.brick
 
-    private fun createBrick(): BaseBrick {
+    private fun createPlaceholderBrick(): BaseBrick {
         val context = requireContext()
         return context.contextToBrick()
     }

@@ -9,7 +9,7 @@ import unnamed.ChatCreateArguments
 import unnamed.ChatCreateConfiguration
 
 class ChatCreateFragment(activity: Activity, activityComponentAsync: AsyncComponent<MessengerComponent>): MessengerFragment<ChatCreateArguments>(activity, activityComponentAsync) {
-    override suspend fun loadBrick(): Brick {
+    override suspend fun createBrick(): Brick {
         // Suspends until the activity component is ready.
         val activityComponent = getActivityComponentAsync().await()
         val navigator = activityComponent.navigatorProvider()

@@ -25,7 +25,7 @@ class MainFragment(
         return true
     }
 
-    override suspend fun loadBrick(): Brick {
+    override suspend fun createBrick(): Brick {
         val component =
             activityComponentAsync.await().mainComponentBuilder()
                 .arguments(messengerArguments)

@@ -34,7 +34,7 @@ class TimelineFragment(
         start = CoroutineStart.LAZY
     ) { createComponent() }
 
-    override suspend fun loadBrick(): TimelineFragmentBrick {
+    override suspend fun createBrick(): TimelineFragmentBrick {
         return component.await().fragmentBrick
     }
     /**

@@ -25,7 +25,7 @@ internal class GroupCallsSettingsFragment(
 ) {
 
     @Composable
-    override fun renderContent(modifier: Modifier) {
+    override fun ScreenRoot(modifier: Modifier) {
         GroupCallsSettingsScreen(modifier = modifier)
     }
 
@@ -33,7 +33,7 @@ internal class GroupCallsSettingsFragment(
      * Suspends until the profile component is ready. The cast throws if the fragment was opened
      * with arguments of another type.
      */
-    override suspend fun loadViewModelFactory(): ViewModelProvider.Factory {
+    override suspend fun getViewModelFactory(): ViewModelProvider.Factory {
         return profileComponentAsync.await()
             .eventBuilder
             .create(messengerArguments as GroupCallsSettingsArguments)
