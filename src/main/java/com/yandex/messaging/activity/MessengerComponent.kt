@@ -55,22 +55,22 @@ interface MessengerComponent {
      * Per-screen sub-component builders. Each screen builds its component from these, so it shares
      * this component's dependencies.
      */
-    val chooserComponentBuilder: ChatCreateChooserComponent.Builder
-    val chatCreateComponentBuilder: ChatCreateComponent.Builder
+    fun chooserComponentBuilder(): ChatCreateChooserComponent.Builder
+    fun chatCreateComponentBuilder(): ChatCreateComponent.Builder
     val chatCreateInfoComponentBuilder: ChatCreateInfoComponent.Builder
-    val chatInfoComponentBuilder: ChatInfoComponent.Builder
+    fun chatInfoComponentBuilder(): ChatInfoComponent.Builder
     /**
      * A second chat info builder, separate from chatInfoComponentBuilder; both are exposed.
      */
-    val chatInfoComponentBuilder2: ChatInfoComponent2.Builder
+    fun chatInfoComponentBuilder2(): ChatInfoComponent2.Builder
     val participantsComponentBuilder: ParticipantsBrickComponent.Builder
     val timelineComponentBuilder: TimelineComponent.TimelineComponentBuilder
-    val sharingComponentBuilder: SharingComponent.Builder
+    fun sharingComponentBuilder(): SharingComponent.Builder
     val selectUsersComponentBuilder: RequestUserForActionComponent.Builder
     val statusesComponentBuilder: EditStatusComponent.EditStatusComponentBuilder
     val chatOrganizationsComponentBuilder: ChatOrganizationsComponent.Builder
-    val globalSearchComponentBuilder: GlobalSearchComponent.Builder
-    val threadListComponentBuilder: ThreadListComponent.ThreadListComponentBuilder
+    fun globalSearchComponentBuilder(): GlobalSearchComponent.Builder
+    fun threadListComponentBuilder(): ThreadListComponent.ThreadListComponentBuilder
 
     /**
      * Helpers tied to the hosting activity: results, navigation, profile binding and nested
@@ -93,12 +93,12 @@ interface MessengerComponent {
     val pinComponentBuilder: PinComponent.Builder
     val createEditFolderDialog: CreateEditFolderDialog
     val starredComponentBuilder: StarredComponent.Builder
-    val chatListComponentBuilder: ChatListComponent.Builder
+    fun chatListComponentBuilder(): ChatListComponent.Builder
     val debugComponentBuilder: DebugComponent.Builder
-    val editChatComponentBuilder: EditChatComponent.Builder
-    val onboardingComponentBuilder: OnboardingComponent.Builder
-    val groupParticipantsComponentBuilder: GroupParticipantsComponent.Builder
-    val mainComponentBuilder: MainFragmentBrickFactory.Builder
+    fun editChatComponentBuilder(): EditChatComponent.Builder
+    fun onboardingComponentBuilder(): OnboardingComponent.Builder
+    fun groupParticipantsComponentBuilder(): GroupParticipantsComponent.Builder
+    fun mainComponentBuilder(): MainFragmentBrickFactory.Builder
     val blockedComponentBuilder: BlockedComponent.Builder
     val fullscreenAuthComponentBuilder: FullscreenAuthComponent.Builder
 

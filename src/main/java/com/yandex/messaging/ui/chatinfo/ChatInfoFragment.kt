@@ -15,7 +15,7 @@ internal class ChatInfoFragment(
      * builder.
      */
     override suspend fun createBrick(): ChatInfoFragmentBrick {
-        return activityComponentAsync.get().chatInfoComponentBuilder2()
+        return activityComponentAsync.await().chatInfoComponentBuilder2()
             .withFragment(this)
             .withArguments(messengerArguments)
             .build()

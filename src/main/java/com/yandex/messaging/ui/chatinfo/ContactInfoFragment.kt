@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.chatinfo
 
 import android.app.Activity
 
-import com.yandex.messaging.activity.ActivityComponent
+import com.yandex.messaging.activity.MessengerComponent
 import com.yandex.messaging.navigation.MessengerFragment
 
 import unnamed.AsyncComponent
@@ -10,7 +10,7 @@ import unnamed.ContactInfoArguments
 
 class ContactInfoFragment(
     activity: Activity,
-    activityComponentAsync: AsyncComponent<ActivityComponent>
+    activityComponentAsync: AsyncComponent<MessengerComponent>
 ) : MessengerFragment<ContactInfoArguments>(activity, activityComponentAsync) {
     /**
      * Suspends until the activity component is ready, then builds a chat info component for this

@@ -20,7 +20,7 @@ class ChatCreateChooserFragment(
     activityComponentAsync: AsyncComponent<out MessengerComponent>
 ): MessengerFragment<ToolbarArguments>(activity, activityComponentAsync) {
     override suspend fun createBrick(): Brick {
-        val component = activityComponentAsync.get()
+        val component = activityComponentAsync.await()
         return component.chooserComponentBuilder()
             .withDelegate(object : MembersUpdateListener {
                 override fun onMembersChanged(members: Array<BusinessItem>) {
