@@ -30,7 +30,7 @@ open class ChatListFilter(
      */
     fun matchesChatInfo(chatInfo: ChatInfo): Boolean {
         // Wraps the info in a PersistentChat so the same rules apply.
-        return matchesChat(PersistentChat.factory.create(chatInfo))
+        return matchesChat(PersistentChat.fromInfo(chatInfo))
     }
 
     /**

@@ -284,6 +284,8 @@ public class RecyclerView extends ViewGroup {
         public void onViewDetachedFromWindow(VH holder) {}
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {}
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {}
+        /** The position in the given adapter of an item at localPosition here (ConcatAdapter looks into its children). */
+        public int findRelativeAdapterPositionIn(Adapter<? extends ViewHolder> adapter, ViewHolder viewHolder, int localPosition) { return adapter == this ? localPosition : NO_POSITION; }
 
         public final VH createViewHolder(ViewGroup parent, int viewType) {
             VH holder = onCreateViewHolder(parent, viewType);
