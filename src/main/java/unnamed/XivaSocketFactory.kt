@@ -276,7 +276,7 @@ class XivaSocketFactory(
                             7
                         )
                         if (Logger.isEnabled()) {
-                            Logger3.logError("Xiva", "Push processing failed service = $service event = $event transitId = $transitId", e)
+                            Logger.logError("Xiva", "Push processing failed service = $service event = $event transitId = $transitId", e)
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package messaging
 
 import android.content.Context
 import android.os.Looper
+import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.PrivacyBucket
@@ -37,6 +38,7 @@ import unnamed.Analytics2
 import unnamed.BusinessAddresseeIdCalculator
 import unnamed.Cancelable
 import unnamed.ChangeSnapshot
+import unnamed.PersistentChat
 import unnamed.ChatComponent
 import unnamed.ChatInfoCache
 import unnamed.ChatRepository
@@ -107,6 +109,8 @@ class ChatFetchRulesTest {
         override fun isInOrganization() = inOrganization
         override fun organizationRights() = profile
         override fun containsMessage(ref: ServerMessageRef) = false
+        override fun queryChatInfo(chatRequest: ChatRequest): ChatInfo? = unsupported()
+        override fun isOrganizationAvailable(organizationId: Long) = true
         override fun beginUpdate() = object : CacheStorage.Updater {
             override fun updateChat(chat: ChatData) { written += "chat ${chat.chatId}" }
             override fun updateUserWithSource(user: UserData, userSource: Int) { written += "user ${user.userId}" }
@@ -117,6 +121,8 @@ class ChatFetchRulesTest {
             override fun updatePrivacy(bucket: PrivacyBucket) = Unit
             override fun updateParticipantsCount(chatInternalId: Long, participantsCount: Long) = Unit
             override fun updateChatRoleById(chatId: String, chatInternalId: Long, chatRole: ChatRole) = Unit
+            override fun updateChatLanguage(persistentChat: PersistentChat, lang: String) = Unit
+            override fun resetChat(persistentChat: PersistentChat) = Unit
             override fun flushUpdates() { written += "flush" }
             override fun close() = Unit
         }

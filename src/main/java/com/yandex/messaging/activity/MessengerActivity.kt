@@ -29,7 +29,7 @@ class MessengerActivity : BaseMessengerActivity() {
     private val splashController = MessengerActivitySplashController(this)
     private val userActionController = UserActionFailedController(this)
 
-    private val componentLazy = lazy { component().sdkActivityComponentBuilder().activity(this).build() }
+    private val componentLazy = lazy { component().activityComponentBuilder.withActivityComponent(this).build() }
     private val clockLazy = lazy { component().clock }
     private val bindingLazy = lazy {
         MessengerRootLayoutUi(this)
@@ -154,9 +154,9 @@ class MessengerActivity : BaseMessengerActivity() {
                     .tapReporterFactory
                     .create(rootBinding.root)
 
-                supportFragmentManager.fragmentFactory = startedComponent.fragmentFactory
-                activityResultHandler = startedComponent.activityResultHandler
-                startedComponent.timelineOpenLogger.onIntent(intent, onCreateElapsedTime)
+                supportFragmentManager.fragmentFactory = startedComponent.activityProfileBinding
+                activityResultHandler = startedComponent.messengerActivityResults
+                startedComponent.timelineOpenLogger.onIntentReceived(intent, onCreateElapsedTime)
                 startedComponent.activityComponentBootstrap.start(
                     intent,
                     savedState
@@ -231,9 +231,9 @@ class MessengerActivity : BaseMessengerActivity() {
         }
         lifecycleScope.launchWhenCreated {
             val startedComponent = componentDispatcher.awaitComponent()
-            supportFragmentManager.fragmentFactory = startedComponent.fragmentFactory
-            activityResultHandler = startedComponent.activityResultHandler
-            startedComponent.timelineOpenLogger.onIntent(intent, onNewIntentElapsedTime)
+            supportFragmentManager.fragmentFactory = startedComponent.activityProfileBinding
+            activityResultHandler = startedComponent.messengerActivityResults
+            startedComponent.timelineOpenLogger.onIntentReceived(intent, onNewIntentElapsedTime)
             startedComponent.activityComponentBootstrap.onNewIntent(intent)
 
             StartupTimings.onNoScreenCheck()
@@ -251,12 +251,12 @@ class MessengerActivity : BaseMessengerActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        MessengerReadyLogger.onRestart(Clock.get().elapsedRealtime())
+        MessengerReadyLogger.storeHotStartTime(Clock.get().elapsedRealtime())
 
         lifecycleScope.launch {
             // If no component has started yet, currentComponent is null and no hot start is
             // logged.
-            componentDispatcher.currentComponent?.messengerReadyLogger?.tryLogConnection(
+            componentDispatcher.getCurrentComponent()?.messengerReadyLogger?.tryLogConnection(
                 MessengerReadyLogger.StartupType.HOT_START
             )
         }
@@ -268,14 +268,14 @@ class MessengerActivity : BaseMessengerActivity() {
         userActionController.onResume()
         rootBinding.root.touchEnabled = true
         component().profileHolder.withProfile { profile ->
-            profile.syncManager.onActivityResumed()
+            profile.getSyncManager().onPermissionsMayChange()
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Navigator state is written before super.onSaveInstanceState so that it is included in
         // the saved bundle.
-        componentDispatcher.currentComponent?.navigator?.saveState(outState)
+        componentDispatcher.getCurrentComponent()?.navigator?.saveState(outState)
         lifecycleController.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }

@@ -87,16 +87,16 @@ sealed class Method<T>(internal val ref: MethodRef) {
     class CorruptMasterToken(uid: Uid) : ByUid<Unit>(MethodRef.CorruptMasterToken, uid)
     class IsMasterTokenValid(uid: Uid) : ByUid<Boolean>(MethodRef.IsMasterTokenValid, uid)
     class GetLocationId(uid: Uid) : ByUid<String>(MethodRef.GetLocationId, uid)
-    class GetQrLink(uid: Uid) : ByUid<Any>(MethodRef.GetQrLink, uid)
+    class GetQrLink(uid: Uid) : ByUid<com.yandex.passport.internal.link_auth.QrLink>(MethodRef.GetQrLink, uid)
     class OnAccountUpgradeDeclined(uid: Uid) : ByUid<Unit>(MethodRef.OnAccountUpgradeDeclined, uid)
     class PerformSync(uid: Uid) : ByUid<Unit>(MethodRef.PerformSync, uid)
-    class GetAuthCookie(uid: Uid) : ByUid<Any>(MethodRef.GetAuthCookie, uid)
+    class GetAuthCookie(uid: Uid) : ByUid<com.yandex.passport.internal.entities.AuthCookie>(MethodRef.GetAuthCookie, uid)
 
     class GetPersonProfile(uid: Uid, val forceRefresh: Boolean) : ByUid<com.yandex.passport.internal.entities.PersonProfile>(MethodRef.GetPersonProfile, uid)
 
-    class GetCodeByUid(uid: Uid, val credentialProvider: CredentialProvider) : ByUid<Any>(MethodRef.GetCodeByUid, uid)
+    class GetCodeByUid(uid: Uid, val credentialProvider: CredentialProvider) : ByUid<com.yandex.passport.internal.entities.Code>(MethodRef.GetCodeByUid, uid)
 
-    class GetTrackPayload(uid: Uid, val processTag: String?) : ByUid<Any?>(MethodRef.GetTrackPayload, uid)
+    class GetTrackPayload(uid: Uid, val processTag: String?) : ByUid<com.yandex.passport.internal.entities.TrackPayload?>(MethodRef.GetTrackPayload, uid)
 
     class UpdateAuthCookie(uid: Uid, val host: String) : ByUid<Unit>(MethodRef.UpdateAuthCookie, uid)
 
@@ -106,7 +106,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
         ByUid<Unit>(MethodRef.SendAuthToTrack, uid)
 
     class GetChildCodeByUidParent(val childUid: Uid, val parentUid: Uid, val credentialsProvider: CredentialProvider) :
-        Method<Any>(MethodRef.GetChildCodeByUidParent)
+        Method<com.yandex.passport.internal.entities.Code>(MethodRef.GetChildCodeByUidParent)
 
     class GetLinkageState(val parentUid: Uid, val childUid: Uid) : Method<String>(MethodRef.GetLinkageState)
 
@@ -116,11 +116,18 @@ sealed class Method<T>(internal val ref: MethodRef) {
 
     class AuthorizeByDeviceCode(val environment: Environment, val code: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByDeviceCode)
 
+    /** Signs in by a QR link's track once its [state] (the backend's magic-link status) is known. */
+    class AuthByQrLink(
+        val environment: Environment,
+        val trackId: String,
+        val state: com.yandex.passport.data.network.GetTrackFromMagicRequest.State,
+    ) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthByQrLink)
+
     class AuthorizeByTrackId(val trackId: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByTrackId)
 
     class AuthorizeByRawJson(val environment: Environment, val rawJson: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByRawJson)
 
-    class GetDeviceCode(val environment: Environment, val appId: String?, val isForce: Boolean) : Method<Any>(MethodRef.GetDeviceCode)
+    class GetDeviceCode(val environment: Environment, val appId: String?, val isForce: Boolean) : Method<com.yandex.passport.internal.entities.DeviceCode>(MethodRef.GetDeviceCode)
 
     class UpdateProperties(val properties: UpdateableProperties) : Method<Unit>(MethodRef.UpdateProperties)
 

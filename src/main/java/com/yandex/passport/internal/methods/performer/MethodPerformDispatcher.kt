@@ -18,6 +18,17 @@ internal class MethodPerformDispatcher(
     private val loginPerformer: LoginPerformer,
     private val pushSubscriptionPerformer: PushSubscriptionPerformer,
     private val removeAccountPerformer: RemoveAccountPerformer,
+    private val getQrLinkPerformer: GetQrLinkPerformer,
+    private val getDeviceCodePerformer: GetDeviceCodePerformer,
+    private val sendAuthToTrackPerformer: SendAuthToTrackPerformer,
+    private val getCodeByUidPerformer: GetCodeByUidPerformer,
+    private val getChildCodeByUidParentPerformer: GetChildCodeByUidParentPerformer,
+    private val getAuthCookiePerformer: GetAuthCookiePerformer,
+    private val updateAuthCookiePerformer: UpdateAuthCookiePerformer,
+    private val getTrackPayloadPerformer: GetTrackPayloadPerformer,
+    private val authorizeByCodePerformer: AuthorizeByCodePerformer,
+    private val authorizeByDeviceCodePerformer: AuthorizeByDeviceCodePerformer,
+    private val authByQrLinkPerformer: AuthByQrLinkPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -32,6 +43,17 @@ internal class MethodPerformDispatcher(
         is Method.AuthorizeByRawJson -> loginPerformer.perform(method)
         is Method.OnNewPushToken -> pushSubscriptionPerformer.perform(method)
         is Method.RemoveAccount -> removeAccountPerformer.perform(method)
+        is Method.GetQrLink -> getQrLinkPerformer.perform(method)
+        is Method.GetDeviceCode -> getDeviceCodePerformer.perform(method)
+        is Method.SendAuthToTrack -> sendAuthToTrackPerformer.perform(method)
+        is Method.GetCodeByUid -> getCodeByUidPerformer.perform(method)
+        is Method.GetChildCodeByUidParent -> getChildCodeByUidParentPerformer.perform(method)
+        is Method.GetAuthCookie -> getAuthCookiePerformer.perform(method)
+        is Method.UpdateAuthCookie -> updateAuthCookiePerformer.perform(method)
+        is Method.GetTrackPayload -> getTrackPayloadPerformer.perform(method)
+        is Method.AuthorizeByCode -> authorizeByCodePerformer.perform(method)
+        is Method.AuthorizeByDeviceCode -> authorizeByDeviceCodePerformer.perform(method)
+        is Method.AuthByQrLink -> authByQrLinkPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
