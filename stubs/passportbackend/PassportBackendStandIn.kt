@@ -134,6 +134,10 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             ok().put("url", "$url/auth/session/?track_id=${UUID.randomUUID()}&retpath=${form["retpath"]}")
         "/1/bundle/account/upgrade_status/" -> ok().put("upgrade_status", account.upgradeStatus)
         "/1/bundle/account/upgrade_decline/" -> { account.upgradeStatus = "SKIPPED"; ok() }
+        "/1/bundle/complete/status/" -> ok().put("is_complete_required", account.upgradeStatus == "REQUIRED")
+            .put("is_completion_recommended", account.upgradeStatus == "NEEDED")
+            .put("is_complete", account.upgradeStatus == "NOT_NEEDED")
+            .put("is_completion_available", account.upgradeStatus == "SKIPPED")
         "/1/bundle/auth/track/send/" -> {
             val track = form["track_id"].orEmpty()
             if (track !in qrTracks) error("track.not_found") else { qrTracks[track] = account; ok() }

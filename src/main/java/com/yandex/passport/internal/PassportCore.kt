@@ -1,5 +1,11 @@
 package com.yandex.passport.internal
 
+import com.yandex.passport.common.Clock
+import com.yandex.passport.data.network.CompleteStatusRequest
+import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter
+import com.yandex.passport.internal.upgrader.AccountUpgradeReportUseCase
+import com.yandex.passport.internal.upgrader.GetUpgradeStatusUseCase
+import com.yandex.passport.internal.upgrader.UpgradeStashUpdater
 import com.yandex.passport.data.network.token.GetMasterTokenByCookieRequest
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import android.content.Context
@@ -363,6 +369,31 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             GetBadgesUseCase(coroutineDispatchers),
             getClientTokenUseCase,
         )
+    }
+
+    private val upgradeStashUpdater by lazy { UpgradeStashUpdater(accountsUpdater, Clock()) }
+    private val accountUpgradeReporter by lazy { AccountUpgradeReporter(reportEventReporter) }
+
+    /** The account's upgrade status from the backend's completion status, kept in its stash (A10, A24). */
+    internal val getUpgradeStatusUseCase by lazy {
+        GetUpgradeStatusUseCase(
+            coroutineDispatchers,
+            accountsProvider,
+            CompleteStatusRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                CompleteStatusRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                UsingMasterTokenRequestUseCase(coroutineDispatchers, masterTokenTombstoneManager),
+            ),
+            ContextUtils(context),
+            upgradeStashUpdater,
+            accountUpgradeReporter,
+            environmentDataMapper,
+        )
+    }
+
+    /** A declined upgrade: reported, and the account's stash marked skipped. */
+    internal val accountUpgradeReportUseCase by lazy {
+        AccountUpgradeReportUseCase(coroutineDispatchers, accountsProvider, upgradeStashUpdater, accountUpgradeReporter)
     }
 
     /** Revokes the account's master token on the backend; a failure is reported and the removal goes on. */

@@ -12,13 +12,13 @@ internal class AccountUpgradeReportUseCase(
     private val accountsRetriever: BootstrapAccountsProvider,
     private val stashUpdater: UpgradeStashUpdater,
     private val reporter: AccountUpgradeReporter
-) : UseCase<Uid, Unit>(coroutineDispatchers.dispatcher) {
+) : UseCase<Uid, Unit>(coroutineDispatchers.default) {
 
     private fun getMasterAccount(uid: Uid): MasterAccount? {
         return accountsRetriever.getAccounts().findByUid(uid)
     }
 
-    override suspend fun execute(params: Uid) {
+    override suspend fun run(params: Uid) {
         // The skip is reported even when no account matches the UID. The stash is only marked for
         // a known account.
         reporter.reportSkip(params)

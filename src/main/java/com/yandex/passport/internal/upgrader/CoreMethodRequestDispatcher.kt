@@ -19,11 +19,16 @@ internal class CoreMethodRequestDispatcher(private val context: Context) : Metho
         withContext(Dispatchers.IO) {
             val account = core.loginController.requireAccount(uid)
             if (!account.masterToken.isValid) PassportAccountUpgradeStatus.NOT_NEEDED
-            else core.backendClient(uid.environment).getUpgradeStatus(account.masterToken)
+            else core.getUpgradeStatusUseCase.execute(GetUpgradeStatusUseCase.Params(uid, requestType.source)).getOrThrow()
         }
 
     override suspend fun declineUpgrade(uid: Uid) = withContext(Dispatchers.IO) {
         val account = core.loginController.requireAuthorized(uid)
         core.backendClient(uid.environment).declineUpgrade(account.masterToken)
+        core.accountUpgradeReportUseCase.execute(uid)
     }
+
+    /** A cached or actual read is a regular one; a relevance check is reported as such. */
+    private val UpgradeStatusRequestType.source
+        get() = if (this == UpgradeStatusRequestType.RELEVANCE_CHECK) UpgradeStatusRequestSource.RELEVANCE else UpgradeStatusRequestSource.REGULAR
 }

@@ -31,7 +31,7 @@ internal class GetUpgradeStatusUseCase(
 
     private fun computeStatus(
         statusResult: CompleteStatusRequest.StatusResult,
-        upgradePostponedAt: TimeUtils?,
+        upgradePostponedAt: Long?,
     ): PassportAccountUpgradeStatus {
         return when {
             // Order sets precedence. With several flags set, REQUIRED wins over NEEDED, NEEDED
