@@ -6,3 +6,6 @@ package com.yandex.passport.common.time
 object TimeUtils {
     fun now(): Long = System.currentTimeMillis()
 }
+
+/** A time already counted in milliseconds, read as milliseconds. */
+val Long.millis: Long get() = this

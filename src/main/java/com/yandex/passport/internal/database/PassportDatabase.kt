@@ -8,7 +8,7 @@ import com.yandex.passport.internal.database.diary.DiaryInsertDao
 /**
  * Abstract so Room generates the implementation, including every DAO accessor below.
  */
-abstract class PassportDatabase : RoomDatabase() {
+internal abstract class PassportDatabase : RoomDatabase() {
     abstract fun diaryInsertDao(): DiaryInsertDao
     abstract fun diaryDao(): DiaryDao
     abstract fun authCookieDao(): AuthCookieDao

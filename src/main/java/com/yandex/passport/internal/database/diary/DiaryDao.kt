@@ -7,7 +7,7 @@ import com.yandex.passport.common.time.millis
 import com.yandex.passport.internal.report.diary.MethodStats
 import com.yandex.passport.internal.report.diary.ParameterStats
 
-abstract class DiaryDao(
+internal abstract class DiaryDao(
     private val db: RoomDatabase,
 ) {
 

@@ -515,7 +515,7 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
         }
     }
 
-    private inner class IntFlagHolder(item: View) : FlagHolder(item) {
+    inner class IntFlagHolder(item: View) : FlagHolder(item) {
 
         private lateinit var currentItem: FlagWithValue<IntFlag, Int>
 

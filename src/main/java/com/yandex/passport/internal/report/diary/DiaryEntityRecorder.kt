@@ -5,7 +5,7 @@ import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.database.diary.DiaryMethodEntity
 import com.yandex.passport.internal.database.diary.DiaryParameterEntity
-import com.yandex.passport.internal.database.diary.DiaryRecordDao
+import com.yandex.passport.internal.database.diary.DiaryInsertDao
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 internal class DiaryEntityRecorder(
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val recordDao: DiaryRecordDao,
+    private val recordDao: DiaryInsertDao,
     private val diaryReporter: DiaryReporter
 ) {
     suspend fun record(entity: DiaryMethodEntity): Result<Unit> {

@@ -15,7 +15,7 @@ internal class DiaryUploadDaoWrapper(
 ) {
     suspend fun insertAndGet(entity: DiaryUploadEntity) =
         withContext(dispatchers.io) {
-            wrapped.insertAndGet(entity)
+            wrapped.findUpload(entity)
         }
 
     suspend fun getMethodStats(start: Long, end: Long, upload: DiaryUploadEntity) =
