@@ -2,7 +2,7 @@ package unnamed
 
 internal interface LazyItemProvider2 {
     /**
-     * returns the interval corresponding to the given [index].
+     * returns the prefetch handle for the item at the given [index] (NestedPrefetchController cancels it or marks it urgent).
      */
-    fun getInterval(index: Int): androidx.compose.foundation.lazy.layout.i.b
+    fun getInterval(index: Int): androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState.PrefetchHandle
 }
