@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface LazyItemProvider2 {
+interface LazyItemProvider2 {
     /**
      * returns the prefetch handle for the item at the given [index] (NestedPrefetchController cancels it or marks it urgent).
      */

@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.compose.ui.layout.LayoutInfo
+import androidx.compose.foundation.lazy.LazyListLayoutInfo as LayoutInfo
 
-import androidx.compose.foundation.lazy.layout.i
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
 
-private class NestedPrefetchController(
+internal class NestedPrefetchController(
     private val nestedPrefetchItemCount: Int,
 ) : PrefetchStrategy {
 
@@ -13,7 +13,7 @@ private class NestedPrefetchController(
      */
     private var prefetchedIndex = -1
     private var isForward = false
-    private var prefetchHandle: i.b? = null
+    private var prefetchHandle: LazyLayoutPrefetchState.PrefetchHandle? = null
 
     override fun onScroll(
         scope: LazyItemProvider2,
@@ -43,18 +43,18 @@ private class NestedPrefetchController(
             prefetchHandle = scope.getInterval(nextIndex)
         }
 
-        // Calls a() once the distance left to the viewport edge is smaller than this scroll step.
+        // Calls markAsUrgent() once the distance left to the viewport edge is smaller than this scroll step.
         if (isForward) {
             val lastItem = layoutInfo.visibleItemsInfo.last()
-            if (lastItem.pageCount + lastItem.size + layoutInfo.viewportStartOffset
+            if (lastItem.offset + lastItem.size + layoutInfo.viewportStartOffset
                 - layoutInfo.viewportEndOffset < -delta
             ) {
-                prefetchHandle?.a()
+                prefetchHandle?.markAsUrgent()
             }
         } else {
             val firstItem = layoutInfo.visibleItemsInfo.first()
-            if (layoutInfo.afterContentPadding - firstItem.pageCount < delta) {
-                prefetchHandle?.a()
+            if (layoutInfo.afterContentPadding - firstItem.offset < delta) {
+                prefetchHandle?.markAsUrgent()
             }
         }
     }

@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
+
+/**
+ * What a lazy list asks of its prefetch policy (written from NestedPrefetchController, its
+ * implementer): it hears each scroll and layout change, and names the items to prefetch in a
+ * nested list.
+ */
+interface PrefetchStrategy {
+    fun onScroll(scope: LazyItemProvider2, delta: Float, layoutInfo: LazyListLayoutInfo)
+
+    fun onLayoutChanged(scope: LazyItemProvider2, layoutInfo: LazyListLayoutInfo)
+
+    fun onPrefetchItems(listener: IndexListener, firstVisibleItemIndex: Int)
+}
