@@ -2,4 +2,4 @@
 // gatekeeper flag, as GateKeeperCache keys it by name.
 package com.facebook.internal.gatekeeper
 
-data class GateKeeper(val name: String, val value: Boolean)
+data class GateKeeper(val name: String)
