@@ -1,22 +1,25 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.internal.GetChatInfoUseCase;
 import com.yandex.messaging.internal.GetChatParticipationStatusUseCase;
 
 /**
  * Each get() builds a new use case from freshly requested dependencies.
  */
-public final class GetChatParticipationStatusUseCaseFactory implements InstanceFactory<GetChatParticipationStatusUseCase> {
-  private final Provider2<GetChatInfoUseCase> getChatInfoUseCaseProvider;
+public final class GetChatParticipationStatusUseCaseFactory implements Factory<GetChatParticipationStatusUseCase> {
+  private final Provider<GetChatInfoUseCase> getChatInfoUseCaseProvider;
 
   /**
-   * Despite the field name, this supplies the Dispatchers2 handed to the use case.
+   * Despite the field name, this supplies the CoroutineDispatchers handed to the use case.
    */
-  private final Provider2<Dispatchers2> sessionStoreProvider;
+  private final Provider<CoroutineDispatchers> sessionStoreProvider;
 
   private GetChatParticipationStatusUseCaseFactory(
-      Provider2<GetChatInfoUseCase> getChatInfoUseCaseProvider,
-      Provider2<Dispatchers2> sessionStoreProvider) {
+      Provider<GetChatInfoUseCase> getChatInfoUseCaseProvider,
+      Provider<CoroutineDispatchers> sessionStoreProvider) {
     this.getChatInfoUseCaseProvider = getChatInfoUseCaseProvider;
     this.sessionStoreProvider = sessionStoreProvider;
   }
@@ -27,8 +30,8 @@ public final class GetChatParticipationStatusUseCaseFactory implements InstanceF
   }
 
   public static GetChatParticipationStatusUseCaseFactory create(
-      Provider2<GetChatInfoUseCase> getChatInfoUseCaseProvider,
-      Provider2<Dispatchers2> sessionStoreProvider) {
+      Provider<GetChatInfoUseCase> getChatInfoUseCaseProvider,
+      Provider<CoroutineDispatchers> sessionStoreProvider) {
     return new GetChatParticipationStatusUseCaseFactory(getChatInfoUseCaseProvider, sessionStoreProvider);
   }
 
@@ -36,7 +39,7 @@ public final class GetChatParticipationStatusUseCaseFactory implements InstanceF
    * Static, so code that already holds both dependencies can build without providers.
    */
   public static GetChatParticipationStatusUseCase newInstance(
-      GetChatInfoUseCase getChatInfoUseCase, Dispatchers2 dispatchers) {
+      GetChatInfoUseCase getChatInfoUseCase, CoroutineDispatchers dispatchers) {
     return new GetChatParticipationStatusUseCase(getChatInfoUseCase, dispatchers);
   }
 }
