@@ -48,7 +48,7 @@ class YadiskLoadingPolicy(
         if (!isEnabled) {
             return false
         }
-        val orgs = userProfile?.organizationsArray?.map { it.organizationId } ?: emptyList()
+        val orgs = userProfile?.organizations?.map { it.organizationId } ?: emptyList()
         // Only members of organization 7566151 in namespace 22
         val isQualityOrg = orgs.contains(7566151L)
         return isQualityOrg && namespace == 22

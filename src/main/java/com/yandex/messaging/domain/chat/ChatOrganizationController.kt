@@ -65,7 +65,7 @@ internal class ChatOrganizationController(
         // The stored current organization wins when the chat includes it. Otherwise the first
         // profile organization the chat includes is used, reported as PUBLIC if it is public.
         if (currentOrganizationId in chatOrganizations) return currentOrganizationId
-        val organizations = cacheStorage.getUserProfile()?.organizationsArray?.toList()
+        val organizations = cacheStorage.getUserProfile()?.organizations?.toList()
             ?: emptyList<UserProfile2.Organization>()
         val defaultBoardId = organizations.firstOrNull { it.organizationId in chatOrganizations }
         if (defaultBoardId != null) {

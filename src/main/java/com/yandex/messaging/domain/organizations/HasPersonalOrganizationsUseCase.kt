@@ -14,12 +14,12 @@ class HasPersonalOrganizationsUseCase(
     private val getPersonalInfoUseCase: GetPersonalInfoUseCase,
 ) : SimpleFlowUseCase<Unit, Boolean>(dispatchers.io()) {
 
-    override fun buildFlow(params: Unit): Flow<Boolean> {
-        return getPersonalInfoUseCase.load(Unit)
+    override fun createFlow(params: Unit): Flow<Boolean> {
+        return getPersonalInfoUseCase.execute(Unit)
             .map {
                 // Disabled and public organizations, and the personal-id entry, never count toward
                 // the total.
-                val organizations = it.organizationsArray
+                val organizations = it.organizations
                     .filter { org ->
                         !org.disabled && !org.isPublic && org.organizationId != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID
                     }

@@ -7,22 +7,22 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
-import unnamed.Loader2
+import unnamed.FlowUseCase
 
 class GetPersonalOrganizationsUseCase(
     private val getPersonalInfoUseCase: GetPersonalInfoUseCase,
     private val experimentConfig: ExperimentConfig,
-) : Loader2<Unit, List<UserProfile2.Organization>> {
+) : FlowUseCase<Unit, List<UserProfile2.Organization>> {
 
     override fun execute(params: Unit): Flow<List<UserProfile2.Organization>> {
         return getPersonalInfoUseCase.callWithUnit()
             .map {
                 // Only public organizations are dropped. Disabled ones stay in the list.
-                it.organizationsArray
+                it.organizations
                     .filter { org ->
                         !org.isPublic
                     }.map { org ->
-                        if (!ExperimentFlags.isEnabled(experimentConfig)) {
+                        if (!ExperimentFlags.isGuestFieldsEnabled(experimentConfig)) {
                             // With the experiment off, guest status is cleared and every remaining
                             // organization reads as a regular membership.
                             org.copy(isGuest = false)
