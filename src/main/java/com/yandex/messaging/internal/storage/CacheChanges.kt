@@ -26,3 +26,7 @@ fun ChatStorageNotifier.observeCacheChanges(): Flow<Unit> = callbackFlow {
 /** Emits each time the stored data of the user [guid] changes. */
 fun ChatStorageNotifier.observeCacheChanges(guid: String): Flow<Unit> =
     guidFlow.filter { it == guid }.map { }
+
+/** Emits each time the stored data of the chat [chatId] changes. */
+fun ChatStorageNotifier.observeChatChanges(chatId: String): Flow<String> =
+    chatIdUpdateFlow.filter { it == chatId }

@@ -58,5 +58,5 @@ internal class GetChatAliasUseCase(
         }
     }
 
-    private fun queryAlias(chat: PersistentChat): String = appDatabase.getAttachDao().getAlias(chat.internalId)
+    private fun queryAlias(chat: PersistentChat): String = appDatabase.attachDao.getAlias(chat.internalId)
 }
