@@ -41,6 +41,7 @@ open class BottomSheetBehavior<V : View> : androidx.coordinatorlayout.widget.Coo
     var skipCollapsed: Boolean = false
     var isHideable: Boolean = false
     var isFitToContents: Boolean = true
+    var peekHeight: Int = 0
 
     private val callbacks = ArrayList<BottomSheetCallback>()
     private var sheet: View? = null
@@ -80,6 +81,14 @@ open class BottomSheetBehavior<V : View> : androidx.coordinatorlayout.widget.Coo
     }
 
     companion object {
+        /** The behaviour set on the view's CoordinatorLayout params. */
+        @JvmStatic
+        fun <V : View> from(view: V): BottomSheetBehavior<V> {
+            @Suppress("UNCHECKED_CAST")
+            return (view.layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<V>
+                ?: throw IllegalArgumentException("The view is not associated with BottomSheetBehavior")
+        }
+
         const val STATE_DRAGGING = 1
         const val STATE_SETTLING = 2
         const val STATE_EXPANDED = 3

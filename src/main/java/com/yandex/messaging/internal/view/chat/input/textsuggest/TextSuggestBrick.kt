@@ -49,10 +49,10 @@ public class TextSuggestBrick(
 
     // Hiding the sheet by the user also hides the suggestions.
     private val bottomSheet = BottomSheetBehavior.from(recycler).apply {
-        R0(true)
+        isHideable = true
         // Integer third of the screen height, e.g. 2400 px gives 800 and 2000 px gives 666.
-        U0(activity.getScreenHeight() / 3)
-        c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        peekHeight = activity.getScreenHeight() / 3
+        addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -120,7 +120,7 @@ public class TextSuggestBrick(
     private fun hideSuggestions() {
         view.makeGone()
         textSuggestAdapter.setSuggestions(null)
-        bottomSheet.Z0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
         // Reported on every hide, even if already hidden, e.g. for each null query.
         textSuggestViewReporter.onSuggestsHidden()
     }
@@ -129,7 +129,7 @@ public class TextSuggestBrick(
         textSuggestAdapter.setSuggestions(list)
         // The state is set only when the view is off screen, so updating a visible list leaves the
         // sheet's current state alone.
-        if (!view.isShown) bottomSheet.Z0(BottomSheetBehavior.STATE_COLLAPSED)
+        if (!view.isShown) bottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
         view.makeVisible()
         layoutManager.l2(0)
         textSuggestViewReporter.onSuggestsDisplayed(list)
