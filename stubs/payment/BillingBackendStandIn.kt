@@ -2,7 +2,8 @@
 // card data backend (diehard), as one HTTP server on this machine (localhost, a free port). Plain:
 // it keeps the payer's cards and SBP tokens, starts payments, and answers every payment unpaid
 // ("wait_for_payment_method") until a caller marks that purchase token paid; for a token marked for
-// 3-DS the status is a 3-DS challenge (the issuer's page here) until then. It also stands for the
+// 3-DS the status is a 3-DS challenge (the issuer's page here) until then. An SBP token's binding waits on
+// the bank's form the same way until a caller marks it paid (or ends it as a duplicate). It also stands for the
 // server that sends the SDK's screen layouts ("divkit/render"): it answers only the layouts a
 // caller gave it, and for a payment a caller marked, the payment carries the merchant's licence.
 package payment
@@ -22,6 +23,8 @@ object BillingBackendStandIn {
     private val cards = ConcurrentHashMap<String, JSONObject>()
     private val paid = ConcurrentHashMap.newKeySet<String>()
     private val sbpTokens = ConcurrentHashMap.newKeySet<String>()
+    private val sbpBindings = ConcurrentHashMap.newKeySet<String>()
+    private val duplicates = ConcurrentHashMap.newKeySet<String>()
     private val with3ds = ConcurrentHashMap.newKeySet<String>()
     private val withLicence = ConcurrentHashMap.newKeySet<String>()
     private val layouts = ConcurrentHashMap<String, JSONObject>()
@@ -56,6 +59,8 @@ object BillingBackendStandIn {
         withLicence.clear()
         layouts.clear()
         sbpTokens.clear()
+        sbpBindings.clear()
+        duplicates.clear()
         requests.clear()
     }
 
@@ -84,7 +89,15 @@ object BillingBackendStandIn {
         layouts[template] = layout
     }
 
-    /** The one way a payment becomes paid here. */
+    /** SBP tokens whose binding was asked for; the bank's form binds one once a caller marks it paid. */
+    fun sbpBindings(): Set<String> = sbpBindings.toSet()
+
+    /** The bank ends this SBP token's binding as a duplicate: the payer already has a token with it. */
+    fun bindAsDuplicate(tokenId: String) {
+        duplicates.add(tokenId)
+    }
+
+    /** The one way a payment (or an SBP token's binding) becomes paid here. */
     fun markPaid(purchaseToken: String) {
         paid.add(purchaseToken)
     }
@@ -112,6 +125,8 @@ object BillingBackendStandIn {
 
     private fun success() = JSONObject().put("status", "success")
 
+    private fun sbpForm(tokenId: String) = "https://qr.nspk.example/bind/$tokenId"
+
     private fun route(path: String, p: JSONObject): Pair<Int, JSONObject> = when (path.removePrefix("/")) {
         "mobpayment/v1/payment_methods" -> 200 to JSONObject()
             .put("status", "success")
@@ -125,6 +140,8 @@ object BillingBackendStandIn {
             .put("currency", "RUB")
             .put("environment", "testing")
             .put("acquirer", "kassa")
+            .put("payment_methods", JSONArray(cards.values.toList()))
+            .put("enabled_payment_methods", JSONArray(listOf("card", "sbp_qr", "cash").map { JSONObject().put("payment_method", it) }))
             .also { if (withLicence.contains(p.getString("token"))) it.put("license_url", baseUrl + "licence/" + p.getString("token")) }
         "mobpayment/v1/supply_payment_data" -> 200 to success()
         "mobpayment/v2/check_payment" -> {
@@ -138,8 +155,8 @@ object BillingBackendStandIn {
         }
         "mobpayment/v1/sbp/bind_token" -> {
             val id = "sbp-" + ids.getAndIncrement()
-            sbpTokens.add(id)
-            200 to success().put("token_id", id).put("form_url", "https://qr.nspk.example/bind/$id")
+            sbpBindings.add(id)
+            200 to success().put("token_id", id).put("form_url", sbpForm(id))
         }
         "mobpayment/v1/sbp/unbind_token" ->
             200 to JSONObject().put("status", if (sbpTokens.remove(p.optString("token_id"))) "success" else "fail")
@@ -163,6 +180,12 @@ object BillingBackendStandIn {
         "diehard/api/check_payment" -> {
             val token = p.optString("purchase_token")
             200 to when {
+                sbpBindings.contains(token) && duplicates.contains(token) -> JSONObject().put("status", "success")
+                    .put("payment_method_full", token).put("member_id", "bank-1").put("binding_result", "duplicate")
+                sbpBindings.contains(token) && paid.contains(token) -> JSONObject().put("status", "success")
+                    .put("payment_method_full", token).put("member_id", "bank-1").also { sbpTokens.add(token) }
+                sbpBindings.contains(token) -> JSONObject().put("status", "wait_for_notification")
+                    .put("payment_method_full", token).put("processing_payment_form_url", sbpForm(token)).put("qrc_id", "qrc-$token")
                 paid.contains(token) && with3ds.contains(token) -> JSONObject().put("status", "success").put("status_3ds", "authorized")
                 paid.contains(token) -> JSONObject().put("status", "success")
                 with3ds.contains(token) -> JSONObject().put("status", "wait_for_notification").put("redirect_3ds_url", threeDsPage(token))

@@ -4,13 +4,22 @@ import com.yandex.passport.api.PassportApiFacade
 import com.yandex.passport.api.PassportApiFactory
 import com.yandex.passport.api.PassportFilter
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
+import com.yandex.passport.api.exception.PassportIOException
+import com.yandex.passport.api.exception.PassportWebViewRequiredException
+import com.yandex.passport.data.network.GetTrackFromMagicRequest
+import com.yandex.passport.api.exception.PassportCodeInvalidException
+import com.yandex.passport.api.exception.PassportAuthorizationPendingException
+import com.yandex.passport.api.exception.PassportTooManyTracksException
+import com.yandex.passport.api.exception.PassportNoCookieForUidException
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.credentials.CredentialProvider
 import com.yandex.passport.internal.methods.Method
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,5 +87,160 @@ class PassportMethodPerformersTest {
         bus.execute(Method.CorruptMasterToken(unknown)).getOrThrow()
         bus.execute(Method.CorruptMasterToken(account.uid)).getOrThrow()
         assertNull(core.accountsProvider.getAccounts().findByUid(account.uid))
+    }
+
+    /** A QR sign-in link comes from the backend for the account's environment; an unreachable backend is the SDK's IO error. */
+    @Test
+    fun qrLinkFromTheBackend() {
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val uid = Uid.create(Environment.TESTING, 42)
+        val link = core.methodPerformDispatcher.execute(Method.GetQrLink(uid)).getOrThrow()
+        assertEquals(uid, link.uid)
+        assertEquals(300L, link.ttl)
+        assertTrue(link.url.startsWith(app.backend.url) && link.url.contains(link.trackId) && link.url.contains(link.secret))
+
+        app.backend.close()
+        assertTrue(core.methodPerformDispatcher.execute(Method.GetQrLink(uid)).exceptionOrNull() is PassportIOException)
+    }
+
+    /**
+     * Device sign-in on the bus: this device gets codes for the host app's client; an account of
+     * this device signs in a QR track another device opened. An unknown track or uid is refused.
+     */
+    @Test
+    fun deviceCodeAndSendAuthToTrack() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+
+        val code = bus.execute(Method.GetDeviceCode(Environment.TESTING, null, false)).getOrThrow()
+        assertEquals("${app.backend.url}/device", code.verificationUrl)
+        assertEquals(6, code.userCode.length)
+
+        val track = bus.execute(Method.GetQrLink(account.uid)).getOrThrow().trackId
+        bus.execute(Method.SendAuthToTrack(account.uid, track, null, null)).getOrThrow()
+        assertEquals("driver", app.backend.qrTracks[track]?.login)
+
+        assertTrue(bus.execute(Method.SendAuthToTrack(account.uid, "nope", null, null)).isFailure)
+        assertTrue(
+            bus.execute(Method.SendAuthToTrack(Uid.create(Environment.TESTING, 7), track, null, null))
+                .exceptionOrNull() is PassportAccountNotFoundException
+        )
+    }
+
+    /**
+     * Authorization codes on the bus: by the account's master token, and for a child by its
+     * parent's. A master token the backend no longer knows drops the account; an unknown uid or a
+     * child the parent does not have is refused.
+     */
+    @Test
+    fun codesByUidAndForChild() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret", childUids = setOf(43)))
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 43, login = "kid", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val parent = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+        val kid = Uid.create(Environment.TESTING, 43)
+
+        val code = bus.execute(Method.GetCodeByUid(parent.uid, CredentialProvider.FromProperties)).getOrThrow()
+        assertEquals(Environment.TESTING, code.environment)
+        assertEquals(600, code.expiresIn)
+        assertTrue(bus.execute(Method.GetChildCodeByUidParent(kid, parent.uid, CredentialProvider.FromProperties)).getOrThrow().value.isNotEmpty())
+        assertTrue(bus.execute(Method.GetChildCodeByUidParent(parent.uid, parent.uid, CredentialProvider.FromProperties)).isFailure)
+        assertTrue(bus.execute(Method.GetCodeByUid(kid, CredentialProvider.FromProperties)).exceptionOrNull() is PassportAccountNotFoundException)
+
+        app.backend.revokeMasterTokens("driver")
+        assertTrue(bus.execute(Method.GetCodeByUid(parent.uid, CredentialProvider.FromProperties)).isFailure)
+        assertFalse(core.accountsProvider.getAccounts().findByUid(parent.uid)!!.masterToken.isValid)
+    }
+
+    /**
+     * Web session cookies on the bus: fetched by the account's master token and kept in the SDK's
+     * database, then handed out once. An unknown uid or a second read is refused.
+     */
+    @Test
+    fun authCookieKeptThenHandedOutOnce() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+
+        bus.execute(Method.UpdateAuthCookie(account.uid, "yandex.ru")).getOrThrow()
+        val cookie = bus.execute(Method.GetAuthCookie(account.uid)).getOrThrow()
+        assertEquals(account.uid, cookie.uid)
+        assertTrue(cookie.cookies.single().startsWith("Session_id=") && cookie.cookies.single().endsWith("Domain=yandex.ru"))
+        assertTrue(bus.execute(Method.GetAuthCookie(account.uid)).exceptionOrNull() is PassportNoCookieForUidException)
+        assertTrue(
+            bus.execute(Method.UpdateAuthCookie(Uid.create(Environment.TESTING, 7), "yandex.ru"))
+                .exceptionOrNull() is PassportAccountNotFoundException
+        )
+    }
+
+    /** A track's payload for the account and process tag; none is a null payload, more than one is refused. */
+    @Test
+    fun trackPayloadByProcessTag() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+        app.backend.trackPayloads["driver"] = mutableListOf(
+            "pay" to org.json.JSONObject().put("order", "7"),
+            "twice" to org.json.JSONObject(), "twice" to org.json.JSONObject(),
+        )
+
+        assertEquals("\"7\"", bus.execute(Method.GetTrackPayload(account.uid, "pay")).getOrThrow()!!.payload["order"].toString())
+        assertNull(bus.execute(Method.GetTrackPayload(account.uid, "none")).getOrThrow())
+        assertTrue(bus.execute(Method.GetTrackPayload(account.uid, "twice")).exceptionOrNull() is PassportTooManyTracksException)
+    }
+
+    /**
+     * Sign-in by codes on the bus: an account's authorization code signs it in once (a used code is
+     * invalid); a device code signs in the account that confirmed it, and is pending until then.
+     */
+    @Test
+    fun authorizeByCodeAndDeviceCode() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+
+        val code = bus.execute(Method.GetCodeByUid(account.uid, CredentialProvider.FromProperties)).getOrThrow().value
+        assertEquals(42L, bus.execute(Method.AuthorizeByCode(Environment.TESTING, code)).getOrThrow().uid.value)
+        assertTrue(bus.execute(Method.AuthorizeByCode(Environment.TESTING, code)).exceptionOrNull() is PassportCodeInvalidException)
+
+        val device = bus.execute(Method.GetDeviceCode(Environment.TESTING, null, false)).getOrThrow()
+        val pending = bus.execute(Method.AuthorizeByDeviceCode(Environment.TESTING, device.deviceCode))
+        assertTrue(pending.exceptionOrNull() is PassportAuthorizationPendingException)
+        app.backend.confirmDevice(device.userCode, "driver")
+        assertEquals(42L, bus.execute(Method.AuthorizeByDeviceCode(Environment.TESTING, device.deviceCode)).getOrThrow().uid.value)
+    }
+
+    /**
+     * QR sign-in end to end on the bus: this device opens a QR link, an account signs its track in
+     * (as another device would), then this device signs in by the track. A track whose state needs
+     * the web page is refused; a track already used gives nothing.
+     */
+    @Test
+    fun authByQrLinkAfterAnotherDeviceSignsTheTrack() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+
+        val track = bus.execute(Method.GetQrLink(account.uid)).getOrThrow().trackId
+        bus.execute(Method.SendAuthToTrack(account.uid, track, null, null)).getOrThrow()
+        val waiting = Method.AuthByQrLink(Environment.TESTING, track, GetTrackFromMagicRequest.State.WebViewRequired)
+        assertTrue(bus.execute(waiting).exceptionOrNull() is PassportWebViewRequiredException)
+        val ready = Method.AuthByQrLink(Environment.TESTING, track, GetTrackFromMagicRequest.State.Ready)
+        assertEquals(42L, bus.execute(ready).getOrThrow().uid.value)
+        assertTrue(bus.execute(ready).isFailure)
     }
 }

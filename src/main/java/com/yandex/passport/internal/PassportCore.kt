@@ -1,5 +1,11 @@
 package com.yandex.passport.internal
 
+import com.yandex.passport.common.Clock
+import com.yandex.passport.data.network.CompleteStatusRequest
+import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter
+import com.yandex.passport.internal.upgrader.AccountUpgradeReportUseCase
+import com.yandex.passport.internal.upgrader.GetUpgradeStatusUseCase
+import com.yandex.passport.internal.upgrader.UpgradeStashUpdater
 import com.yandex.passport.data.network.token.GetMasterTokenByCookieRequest
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import android.content.Context
@@ -44,6 +50,36 @@ import com.yandex.passport.data.network.RevokeMasterTokenRequest
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
+import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.internal.methods.performer.AuthByQrLinkPerformer
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackIdUseCase
+import com.yandex.passport.data.network.token.GetMasterTokenByTrackIdRequest
+import com.yandex.passport.internal.methods.performer.AuthorizeByCodePerformer
+import com.yandex.passport.internal.methods.performer.AuthorizeByDeviceCodePerformer
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCase
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByDeviceCodeUseCase
+import com.yandex.passport.data.network.token.GetMasterTokenByCodeRequest
+import com.yandex.passport.data.network.token.GetMasterTokenByDeviceCodeRequest
+import com.yandex.passport.internal.methods.performer.GetTrackPayloadPerformer
+import com.yandex.passport.data.network.GetTrackPayloadRequest
+import com.yandex.passport.internal.methods.performer.GetAuthCookiePerformer
+import com.yandex.passport.internal.methods.performer.UpdateAuthCookiePerformer
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieDaoWrapper
+import com.yandex.passport.data.network.GetCookieByTokenRequest
+import com.yandex.passport.internal.methods.performer.GetCodeByUidPerformer
+import com.yandex.passport.internal.methods.performer.GetChildCodeByUidParentPerformer
+import com.yandex.passport.internal.usecase.GetChildCodeByUidParentUseCase
+import com.yandex.passport.data.network.GetCodeByMasterTokenRequest
+import com.yandex.passport.data.network.GetChildCodeByUidParentRequest
+import com.yandex.passport.internal.methods.performer.GetDeviceCodePerformer
+import com.yandex.passport.internal.methods.performer.SendAuthToTrackPerformer
+import com.yandex.passport.internal.helper.DeviceAuthorizationHelper
+import com.yandex.passport.data.network.GetDeviceCodeRequest
+import com.yandex.passport.data.network.SendAuthToTrackRequest
+import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase
+import com.yandex.passport.internal.report.reporters.UidEventReporter
+import com.yandex.passport.data.network.GetQrLinkRequest
+import com.yandex.passport.internal.report.reporters.LinkAuthReporter
 import com.yandex.passport.internal.report.reporters.RevokePlace
 import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
 import com.yandex.passport.internal.core.tokens.TokenDroppingFacade
@@ -62,6 +98,8 @@ import com.yandex.passport.internal.badges.GetAllowedBadgesUseCase
 import com.yandex.passport.internal.badges.GetBadgesUseCase
 import com.yandex.passport.internal.common.AndroidApplicationDetails
 import com.yandex.passport.internal.database.DatabaseStorage
+import com.yandex.passport.internal.usecase.LogoutUseCase
+import com.yandex.passport.internal.usecase.SetAccountsFlagUseCase
 import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.di.module.DataStoreModule
 import com.yandex.passport.internal.features.FeatureFlags
@@ -126,13 +164,133 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         DropTokenPerformer(
             TokenDroppingFacade(
                 databaseHelper, accountsProvider,
-                ClientTokenDroppingInteractor(databaseHelper, DatabaseStorage(context), eventReporter, pushSubscriber, pushSubscriptionScheduler)
+                clientTokenDroppingInteractor
             )
         ),
         LoginPerformer(loginController),
         PushSubscriptionPerformer(pushSubscriptionScheduler),
         RemoveAccountPerformer(AccountsRemover(context, accountsRetriever, accountsUpdater, eventReporter)),
+        GetQrLinkPerformer(
+            GetQrLinkRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetQrLinkRequest.RequestFactory(requesterFactory, commonBackendQuery),
+            ),
+            PerformerErrorMapper(),
+            LinkAuthReporter(reportEventReporter, features),
+            environmentDataMapper,
+        ),
+        GetDeviceCodePerformer(deviceAuthorizationHelper, PerformerErrorMapper()),
+        SendAuthToTrackPerformer(deviceAuthorizationHelper, PerformerErrorMapper()),
+        GetCodeByUidPerformer(
+            accountsProvider, accountsUpdater,
+            GetCodeByMasterTokenRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetCodeByMasterTokenRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+            ),
+            properties, environmentDataMapper,
+        ),
+        GetChildCodeByUidParentPerformer(
+            GetChildCodeByUidParentUseCase(
+                coroutineDispatchers,
+                GetChildCodeByUidParentRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    GetChildCodeByUidParentRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                ),
+                properties, accountsProvider, environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
+        ),
+        GetAuthCookiePerformer(authCookieDaoWrapper, PerformerErrorMapper()),
+        UpdateAuthCookiePerformer(
+            accountsProvider,
+            GetCookieByTokenRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetCookieByTokenRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+            ),
+            authCookieDaoWrapper, PerformerErrorMapper(), environmentDataMapper,
+        ),
+        GetTrackPayloadPerformer(
+            accountsProvider,
+            GetTrackPayloadRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetTrackPayloadRequest.ResponseTransformer(), GetTrackPayloadRequest.ResultTransformer(),
+                GetTrackPayloadRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+            ),
+            PerformerErrorMapper(), environmentDataMapper,
+        ),
+        AuthorizeByCodePerformer(
+            AuthorizeByCodeUseCase(
+                coroutineDispatchers,
+                GetMasterTokenByCodeRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    GetMasterTokenByCodeRequest.ResponseTransformer(), GetMasterTokenByCodeRequest.ResultTransformer(),
+                    GetMasterTokenByCodeRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+                ),
+                properties, loginController, environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
+        ),
+        AuthorizeByDeviceCodePerformer(
+            AuthorizeByDeviceCodeUseCase(
+                coroutineDispatchers,
+                GetMasterTokenByDeviceCodeRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    GetMasterTokenByDeviceCodeRequest.ResponseTransformer(), GetMasterTokenByDeviceCodeRequest.ResultTransformer(),
+                    GetMasterTokenByDeviceCodeRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+                ),
+                properties, loginController, environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
+        ),
+        AuthByQrLinkPerformer(
+            AuthorizeByTrackIdUseCase(
+                coroutineDispatchers,
+                GetMasterTokenByTrackIdRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    GetMasterTokenByTrackIdRequest.MasterTokenTransformer(),
+                    GetMasterTokenByTrackIdRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+                ),
+                properties, loginController, environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
+            LinkAuthReporter(reportEventReporter, features),
+        ),
     )
+    }
+
+    /** The web session cookies kept per account, in the SDK's database. */
+    private val authCookieDaoWrapper by lazy { AuthCookieDaoWrapper(databaseHelper, coroutineDispatchers) }
+
+    /** Device sign-ins: codes for this device, and tracks of other devices signed in with an account of this one. */
+    private val deviceAuthorizationHelper by lazy {
+        DeviceAuthorizationHelper(
+            accountsProvider,
+            SendAuthToTrackRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                SendAuthToTrackRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                UsingMasterTokenRequestUseCase(coroutineDispatchers, masterTokenTombstoneManager),
+            ),
+            GetDeviceCodeRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetDeviceCodeRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                GetDeviceCodeRequest.ResponseTransformer(), GetDeviceCodeRequest.ErrorHandler(),
+            ),
+            UidEventReporter(reportEventReporter, features),
+            environmentDataMapper,
+            properties,
+        )
+    }
+
+    private val clientTokenDroppingInteractor by lazy {
+        ClientTokenDroppingInteractor(databaseHelper, DatabaseStorage(context), eventReporter, pushSubscriber, pushSubscriptionScheduler)
+    }
+
+    /** Logging out of this app only (the logout sheet's "this app"): its client tokens go, the master token stays. */
+    internal val logoutUseCase by lazy {
+        LogoutUseCase(
+            coroutineDispatchers, accountsProvider, clientTokenDroppingInteractor, currentAccountStorage, eventReporter,
+            SetAccountsFlagUseCase(coroutineDispatchers, preferenceStorage),
+        )
     }
 
     private val overrides = LinkedHashMap<PassportUrlType, String>()
@@ -284,6 +442,31 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             GetBadgesUseCase(coroutineDispatchers),
             getClientTokenUseCase,
         )
+    }
+
+    private val upgradeStashUpdater by lazy { UpgradeStashUpdater(accountsUpdater, Clock()) }
+    private val accountUpgradeReporter by lazy { AccountUpgradeReporter(reportEventReporter) }
+
+    /** The account's upgrade status from the backend's completion status, kept in its stash (A10, A24). */
+    internal val getUpgradeStatusUseCase by lazy {
+        GetUpgradeStatusUseCase(
+            coroutineDispatchers,
+            accountsProvider,
+            CompleteStatusRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                CompleteStatusRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                UsingMasterTokenRequestUseCase(coroutineDispatchers, masterTokenTombstoneManager),
+            ),
+            ContextUtils(context),
+            upgradeStashUpdater,
+            accountUpgradeReporter,
+            environmentDataMapper,
+        )
+    }
+
+    /** A declined upgrade: reported, and the account's stash marked skipped. */
+    internal val accountUpgradeReportUseCase by lazy {
+        AccountUpgradeReportUseCase(coroutineDispatchers, accountsProvider, upgradeStashUpdater, accountUpgradeReporter)
     }
 
     /** Revokes the account's master token on the backend; a failure is reported and the removal goes on. */

@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.storage
 
+import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.UserData
@@ -9,6 +10,7 @@ import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.Message
 import java.io.Closeable
 import unnamed.ChangeSnapshot
+import unnamed.PersistentChat
 
 /**
  * The messenger's local cache over its database: chats, their info and the user's own profile.
@@ -36,11 +38,23 @@ interface CacheStorage {
     /** Starts a batch of writes; flushUpdates commits them, closing without it drops them. */
     fun beginUpdate(): Updater
 
+    /** Runs [block] over a new batch of writes and commits it. */
+    fun update(block: (Updater) -> Unit) = beginUpdate().use { updater ->
+        block(updater)
+        updater.flushUpdates()
+    }
+
     /** Whether the current user belongs to an organization other than the personal one. */
     fun isInOrganization(): Boolean
 
     /** The current user's profile, whose organizations carry the user's rights; null before the first sync. */
     fun organizationRights(): UserProfile2?
+
+    /** The stored info of the chat the request names, or null when the chat is not stored. */
+    fun queryChatInfo(chatRequest: ChatRequest): ChatInfo?
+
+    /** Whether the user may see chats of this organization (one of the user's, or none). */
+    fun isOrganizationAvailable(organizationId: Long): Boolean
 
     /** Whether the message [ref] points at is stored. */
     fun containsMessage(ref: ServerMessageRef): Boolean
@@ -68,6 +82,12 @@ interface CacheStorage {
         fun updateParticipantsCount(chatInternalId: Long, participantsCount: Long)
 
         fun updateChatRoleById(chatId: String, chatInternalId: Long, chatRole: ChatRole)
+
+        /** Stores the language the chat's messages are translated to. */
+        fun updateChatLanguage(persistentChat: PersistentChat, lang: String)
+
+        /** Drops the chat's translation language. */
+        fun resetChat(persistentChat: PersistentChat)
 
         fun flushUpdates()
     }

@@ -24,6 +24,8 @@ import com.yandex.payment.sdk.core.data.PaymentSettings
 import com.yandex.payment.sdk.core.data.PaymentToken
 import com.yandex.payment.sdk.core.data.SbpChallengeInfo
 import com.yandex.payment.sdk.core.data.SbpChallengeResultInfo
+import com.yandex.payment.sdk.core.impl.bind.BindApiImpl
+import com.yandex.payment.sdk.core.impl.bind.BindingModel
 import com.yandex.xplat.common.DefaultNetwork
 import com.yandex.xplat.common.JsonSerializer
 import com.yandex.xplat.common.MapJsonItem
@@ -39,6 +41,8 @@ import com.yandex.xplat.payment.sdk.ClientPlatform
 import com.yandex.xplat.payment.sdk.BindingService
 import com.yandex.xplat.payment.sdk.DiehardBackendApi
 import com.yandex.xplat.payment.sdk.BillingService
+import com.yandex.xplat.payment.sdk.AuthIds
+import com.yandex.xplat.payment.sdk.PaymentRequestSynchronizer
 import com.yandex.xplat.payment.sdk.PaymentChallengeInfo
 import com.yandex.xplat.payment.sdk.InitPaymentResponse
 import com.yandex.xplat.payment.sdk.MobileBackendApi
@@ -55,7 +59,7 @@ import java.net.URL
 import unnamed.CardDetails
 import unnamed.CardTokenizer
 import unnamed.ChallengeInfo
-import unnamed.ConfirmedBinding
+import unnamed.BindCallbacks
 import unnamed.EventReporter3
 import unnamed.GooglePayHandler
 import unnamed.BindingCallback
@@ -71,6 +75,7 @@ import unnamed.PaymentEntries
 import unnamed.PaymentEnvironment
 import unnamed.PaymentFacade
 import unnamed.PaymentMethodsFilters
+import unnamed.PaymentRequestSynchronizerProvider
 import unnamed.PaymentStateProvider
 import unnamed.Promise
 import unnamed.QrcUriHandler
@@ -192,22 +197,33 @@ class PaymentApiImpl(
     }
 
     override fun payWithToken(paymentToken: PaymentToken, orderInfo: OrderInfo, isCredit: Boolean, completion: PaymentCallback<PaymentFacade.PaymentProcess, PaymentKitError>) {
-        val billing = safely {
-            resolve(BillingService(
+        val process = safely {
+            val billing = BillingService(
                 payer, showSbpTokens(), resolve(PayerToken(paymentToken.value, false, null)), diehardBackendApi, mobileBackendApi,
                 noPayBinding, eventReporter, eventConfigProvider, noTokenizer,
                 PollingConfig(PaymentBackendSettings.pollingIntervalMs, PaymentBackendSettings.pollingTimeoutMs),
-            ))
+            )
+            // The synchronizer starts the payment's init at once; the process is handed out once the init answered.
+            val synchronizer = PaymentRequestSynchronizer(
+                billing, null, null, eventReporter, PaymentMethodsCompositeDecorator(), AuthIds(null, null, null), isCredit,
+            )
+            synchronizer.loadPaymentDetails().map { PaymentProcessImpl(it, synchronizer) as PaymentFacade.PaymentProcess }
         }
-        deliver(billing.flatMap { service -> service.initialization(null, isCredit, false).map { PaymentProcessImpl(it, service) as PaymentFacade.PaymentProcess } }, completion)
+        deliver(process, completion)
     }
 
-    /** One started payment: the billing service pays it with a method and waits for the backend's final status. */
-    private inner class PaymentProcessImpl(private val init: InitPaymentResponse, private val billing: BillingService) : PaymentFacade.PaymentProcess {
+    /**
+     * One started payment: the payment request synchronizer pays it with a method (after its init) and
+     * waits for the backend's final status.
+     */
+    private inner class PaymentProcessImpl(
+        private val details: com.yandex.xplat.payment.sdk.PaymentDetails,
+        override val synchronizer: PaymentRequestSynchronizer,
+    ) : PaymentFacade.PaymentProcess, PaymentRequestSynchronizerProvider {
         private var qrcHandler: QrcUriHandler? = null
 
         override fun cancel() {
-            billing.cancelPolling()
+            synchronizer.cancelProcessing()
         }
 
         override fun payWithMethod(method: PaymentMethod, overrideUserEmail: String?, completion: PaymentCallback<PaymentPollingResult, PaymentKitError>) {
@@ -239,11 +255,11 @@ class PaymentApiImpl(
                 }
             }
             val result = when (method) {
-                is PaymentMethod.Card -> billing.tokenPay(method.id, overrideUserEmail, challenges, mobileChallenges)
-                is PaymentMethod.SbpToken -> billing.tokenPay(method.id, overrideUserEmail, challenges, mobileChallenges)
-                is PaymentMethod.YandexBank -> billing.tokenPay(method.id, overrideUserEmail, challenges, mobileChallenges)
-                PaymentMethod.Sbp -> billing.newSbpPay(overrideUserEmail, sbp, mobileChallenges)
-                PaymentMethod.Cash -> billing.tokenPay("cash", overrideUserEmail, challenges, mobileChallenges)
+                is PaymentMethod.Card -> synchronizer.payWithSavedCard(method.id, "", overrideUserEmail, challenges, mobileChallenges)
+                is PaymentMethod.SbpToken -> synchronizer.payWithSbpToken(method.id, overrideUserEmail, challenges, mobileChallenges)
+                is PaymentMethod.YandexBank -> synchronizer.payWithSavedCard(method.id, "", overrideUserEmail, challenges, mobileChallenges)
+                PaymentMethod.Sbp -> synchronizer.paySbp(overrideUserEmail, sbp, mobileChallenges)
+                PaymentMethod.Cash -> synchronizer.payWithSavedCard("cash", "", overrideUserEmail, challenges, mobileChallenges)
                 else -> return deliver(reject(YSError("$method needs its own screen to pay")), completion)
             }.map { if (it == com.yandex.xplat.payment.sdk.PaymentPollingResult.SUCCESS) PaymentPollingResult.SUCCESS else PaymentPollingResult.WAIT_FOR_PROCESSING }
             deliver(result, completion)
@@ -253,47 +269,30 @@ class PaymentApiImpl(
             qrcHandler = handler
         }
 
-        override fun getPaymentMethods(): List<PaymentMethod> = emptyList()
+        /** The methods this payment's init offers, cut by the filter. */
+        override fun getPaymentMethods(): List<PaymentMethod> = toPaymentMethods(details.methods)
 
-        override fun getPaymentSettings(): PaymentSettings = PaymentSettings(init.amount, init.currency, init.licenseUrl, init.acquirer)
+        override fun getPaymentSettings(): PaymentSettings = details.settings.let { PaymentSettings(it.total, it.currency, it.licenseURL, it.acquirer?.toString()) }
 
-        override fun isCardBound(cardId: CardId): Boolean = false
+        override fun isCardBound(cardId: CardId): Boolean = details.methods.paymentMethods.any { it.identifier == cardId.value }
     }
 
-    private val cardBindingApi = object : PaymentFacade.CardBindingApi {
-        override fun cancel() = Unit
+    /**
+     * The SDK core's card binding API over the binding service. Its bank pages and the end of a
+     * check go to the host's callbacks; the host of this API shows no card form of its own (the
+     * SDK's bind card screen binds new cards), so a new card form request finds none.
+     */
+    private val bindApi: PaymentFacade.CardBindingApi by lazy {
+        BindApiImpl(BindingModel(bindingService), bindingService, object : BindCallbacks {
+            override fun showNewCardForm() = Unit
 
-        override fun bindCard(cardId: CardId, completion: PaymentCallback<BoundCard, PaymentKitError>) =
-            deliver(reject(YSError("Binding a saved card needs the bind card screen")), completion)
+            override fun onCompleted() = callbacks.hide3ds()
 
-        override fun bindNewCard(completion: PaymentCallback<BoundCard, PaymentKitError>) =
-            deliver(reject(YSError("Binding a new card needs the bind card screen")), completion)
-
-        override fun confirmBinding(tokenId: String, verificationId: String, completion: PaymentCallback<ConfirmedBinding, PaymentKitError>) =
-            deliver(safely { mobileBackendApi.verifySbpPayment(SbpVerifyRequest(tokenId, verificationId, "", ChallengeMethod.smsChallenge, false)) }
-                .flatMap { if (it.status == "success") resolve(ConfirmedBinding(tokenId)) else reject(YSError("Binding not confirmed: ${it.status}")) }, completion)
-
-        override fun unbindCard(cardId: CardId, completion: PaymentCallback<Unit, PaymentKitError>) =
-            deliver(safely { bindingService.unbind(cardId.value) }, completion)
-
-        override fun bindSbpToken(redirectUrl: String, sbpHandler: (SbpRedirect) -> Unit, completion: PaymentCallback<BoundSbpToken, PaymentKitError>) =
-            deliver(safely { mobileBackendApi.bindSbpToken(SbpRedirectRequest(redirectUrl)) }.map {
-                mainHandler.post { sbpHandler(SbpRedirect(Uri.parse(it.formUrl), it.qrcId)) }
-                BoundSbpToken(it.tokenId)
-            }, completion)
-
-        override fun unbindSbpToken(tokenId: String, completion: PaymentCallback<Unit, PaymentKitError>) =
-            deliver(safely { bindingService.fetchStatus(tokenId) }
-                .flatMap { if (it.status == "success") resolve(Unit) else reject(YSError("SBP token not unbound: ${it.status}")) }, completion)
-
-        override fun submitSbpChallenge(tokenId: String, verificationId: String, guess: String, method: SbpChallengeInfo.SbpChallengeMethod, completion: PaymentCallback<SbpChallengeResultInfo, PaymentKitError>) {
-            val challenge = if (method == SbpChallengeInfo.SbpChallengeMethod.SmsChallenge) ChallengeMethod.smsChallenge else ChallengeMethod.pushChallenge
-            deliver(safely { mobileBackendApi.verifySbpPayment(SbpVerifyRequest(tokenId, verificationId, guess, challenge, false)) }
-                .map { SbpChallengeResultInfo(it.status) }, completion)
-        }
+            override fun openUri(uri: Uri) = callbacks.show3ds(uri)
+        })
     }
 
-    override fun getCardBindingApi(): PaymentFacade.CardBindingApi = cardBindingApi
+    override fun getCardBindingApi(): PaymentFacade.CardBindingApi = bindApi
 
     override fun getGooglePayTokenProvider(): PaymentFacade.GooglePayTokenProvider = object : PaymentFacade.GooglePayTokenProvider {
         override fun requestGooglePayToken(orderDetails: com.yandex.payment.sdk.core.data.OrderDetails, completion: PaymentCallback<com.yandex.payment.sdk.core.data.GooglePayToken, PaymentKitError>) {
@@ -320,7 +319,7 @@ class PaymentApiImpl(
         }
 
     private fun <T> deliver(promise: Promise<T>, completion: PaymentCallback<T, PaymentKitError>) {
-        promise.then({ value -> mainHandler.post { completion.onSuccess(value) } }, { error -> mainHandler.post { completion.onFailure(PaymentKitError.fromYSError(error)) } })
+        promise.then({ value -> mainHandler.post { completion.onSuccess(value) } }, { error -> mainHandler.post { completion.onError(PaymentKitError.fromYSError(error)) } })
     }
 
     /** Google Pay tokens are not bound here: the host has no Google Pay (its stand-in answers none). */
