@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.push;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -45,6 +46,6 @@ public final class RegistrationUseCaseModule implements Factory<PassportPushRegi
         // Building the use case therefore never calls pushSubscriptionManagerProvider.get(), and
         // the manager's twelve dependencies are not built here. The other two are resolved now.
         return create(coroutineDispatchers.get(), preferenceStorage.get(),
-            ProviderFactory.lazy(pushSubscriptionManagerProvider));
+            DoubleCheck.lazy(pushSubscriptionManagerProvider));
     }
 }

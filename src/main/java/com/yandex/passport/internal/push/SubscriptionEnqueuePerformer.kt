@@ -3,13 +3,13 @@ package com.yandex.passport.internal.push
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
-import com.yandex.passport.common.coroutine.CoroutineContextProvider
+import com.yandex.passport.common.coroutine.CoroutineScopes
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import kotlinx.coroutines.launch
 
 class SubscriptionEnqueuePerformer(
     private val context: Context,
-    private val coroutineScopes: CoroutineContextProvider,
+    private val coroutineScopes: CoroutineScopes,
     private val coroutineDispatchers: CoroutineDispatchers,
     private val passportPushRegistrationUseCase: PassportPushRegistrationUseCase
 ) {

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.internal.analytics.EventReporter;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Produces the EventReporter from an AnalyticsTrackerWrapper through
  * CoreServicesModule.provideEventReporter.
  */
-public final class AnalyticsTrackerFactory implements InstanceFactory<EventReporter> {
+public final class AnalyticsTrackerFactory implements Factory<EventReporter> {
    private final CoreServicesModule module;
    private final Provider<AnalyticsTrackerWrapper> analyticsTracker;
 

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import com.yandex.passport.internal.database.PassportDatabase;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Produces AuthCookieDao from the PassportDatabase through AppModule.provideAuthCookieDao, which
  * reads it off the Room database.
  */
-public final class AuthCookieFactory implements InstanceFactory<AuthCookieDao> {
+public final class AuthCookieFactory implements Factory<AuthCookieDao> {
    private final AppModule appModule;
    private final Provider<PassportDatabase> passportDatabase;
 

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.internal.common.AndroidApplicationDetails;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Binds AndroidApplicationDetails as ApplicationDetailsProvider through
  * CommonBindingsModule.bindCommonInfo.
  */
-public final class CommonFactory implements InstanceFactory<ApplicationDetailsProvider> {
+public final class CommonFactory implements Factory<ApplicationDetailsProvider> {
    private final CommonBindingsModule module;
    private final Provider<AndroidApplicationDetails> applicationDetails;
 

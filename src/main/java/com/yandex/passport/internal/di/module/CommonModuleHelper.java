@@ -2,13 +2,13 @@ package com.yandex.passport.internal.di.module;
 
 import dagger.internal.Preconditions;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the SDK version String from CommonBindingsModule.provideSdkVersion and needs no other
  * dependency.
  */
-public final class CommonModuleHelper implements InstanceFactory<String> {
+public final class CommonModuleHelper implements Factory<String> {
    private final CommonBindingsModule module;
 
    public CommonModuleHelper(CommonBindingsModule module) {

@@ -10,7 +10,7 @@ import com.yandex.passport.common.Clock
 import com.yandex.passport.common.Environment2
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.analytics.AnalyticsHelper
-import com.yandex.passport.common.coroutine.CoroutineContextProvider
+import com.yandex.passport.common.coroutine.CoroutineScopes
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.permission.PermissionChecker2
 import com.yandex.passport.common.time.TimeUtils
@@ -94,7 +94,7 @@ internal open class CoreServicesModule {
 
     fun provideAnalyticalIdentifiersProvider(
         applicationContext: Context,
-        coroutineScopes: CoroutineContextProvider,
+        coroutineScopes: CoroutineScopes,
         coroutineDispatchers: CoroutineDispatchers
     ): AnalyticalIdentifiersProvider = AnalyticalIdentifiersProvider(
         context = applicationContext,

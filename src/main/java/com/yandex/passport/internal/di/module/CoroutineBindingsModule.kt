@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.di.module
 
-import com.yandex.passport.common.coroutine.CoroutineContextProvider
+import com.yandex.passport.common.coroutine.CoroutineScopes
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
 import com.yandex.passport.common.coroutine.CoroutineScopesImpl
@@ -16,5 +16,5 @@ internal object CoroutineBindingsModule {
 
     fun bindCoroutineScopes(
         impl: CoroutineScopesImpl
-    ): CoroutineContextProvider = impl
+    ): CoroutineScopes = impl
 }

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Binds CoroutineDispatchersImpl as the CoroutineDispatchers interface. The impl is resolved on
  * every get().
  */
-public final class CoroutineFactory implements InstanceFactory<CoroutineDispatchers> {
+public final class CoroutineFactory implements Factory<CoroutineDispatchers> {
    private final Provider<CoroutineDispatchersImpl> dispatchersImpl;
 
    public CoroutineFactory(Provider<CoroutineDispatchersImpl> dispatchersImpl) {

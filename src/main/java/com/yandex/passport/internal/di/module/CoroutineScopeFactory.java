@@ -4,16 +4,16 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import com.yandex.passport.common.coroutine.CoroutineContextProvider;
+import com.yandex.passport.common.coroutine.CoroutineScopes;
 import com.yandex.passport.common.coroutine.CoroutineScopesImpl;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
- * Binds CoroutineScopesImpl as CoroutineContextProvider through
+ * Binds CoroutineScopesImpl as CoroutineScopes through
  * CoroutineBindingsModule.bindCoroutineScopes.
  */
-public final class CoroutineScopeFactory implements InstanceFactory<CoroutineContextProvider> {
+public final class CoroutineScopeFactory implements Factory<CoroutineScopes> {
    private final Provider<CoroutineScopesImpl> scopesImpl;
 
    public CoroutineScopeFactory(Provider<CoroutineScopesImpl> scopesImpl) {
@@ -24,7 +24,7 @@ public final class CoroutineScopeFactory implements InstanceFactory<CoroutineCon
       return new CoroutineScopeFactory(scopesImpl);
    }
 
-   public static CoroutineContextProvider provideCoroutineContextProvider(CoroutineScopesImpl scopesImpl) {
+   public static CoroutineScopes provideCoroutineContextProvider(CoroutineScopesImpl scopesImpl) {
       // The module comes from its INSTANCE singleton, so neither the constructor nor create takes
       // one.
       CoroutineBindingsModule module = CoroutineBindingsModule.INSTANCE;
@@ -32,7 +32,7 @@ public final class CoroutineScopeFactory implements InstanceFactory<CoroutineCon
    }
 
    @Override
-   public CoroutineContextProvider get() {
+   public CoroutineScopes get() {
       // The impl provider is resolved on every get().
       return provideCoroutineContextProvider(this.scopesImpl.get());
    }

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import com.yandex.passport.internal.storage.datastore.DataStoreManager;
 import com.yandex.passport.internal.storage.datastore.DataStoreManagerImpl;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Binds DataStoreManagerImpl as the DataStoreManager interface through
  * DataStoreModule.bindDataStoreManager.
  */
-public final class DataStoreManagerFactory implements InstanceFactory<DataStoreManager> {
+public final class DataStoreManagerFactory implements Factory<DataStoreManager> {
    private final Provider<DataStoreManagerImpl> managerProvider;
 
    public DataStoreManagerFactory(Provider<DataStoreManagerImpl> managerProvider) {

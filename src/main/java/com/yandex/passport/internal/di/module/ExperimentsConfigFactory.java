@@ -8,13 +8,13 @@ import android.content.Context;
 
 import com.yandex.passport.internal.flags.experiments.ExperimentsExcluder;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Produces ExperimentsExcluder from a Context. The module method is named
  * provideExperimentsAppInfo.
  */
-public final class ExperimentsConfigFactory implements InstanceFactory<ExperimentsExcluder> {
+public final class ExperimentsConfigFactory implements Factory<ExperimentsExcluder> {
    private final CoreServicesModule module;
    private final Provider<Context> context;
 

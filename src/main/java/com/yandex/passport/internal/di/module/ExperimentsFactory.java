@@ -8,13 +8,13 @@ import android.content.Context;
 
 import com.yandex.passport.internal.flags.experiments.ExperimentsCurrentSession;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Produces ExperimentsCurrentSession from a Context through
  * CoreServicesModule.provideExperimentsCurrentSession.
  */
-public final class ExperimentsFactory implements InstanceFactory<ExperimentsCurrentSession> {
+public final class ExperimentsFactory implements Factory<ExperimentsCurrentSession> {
    private final CoreServicesModule module;
    private final Provider<Context> context;
 

@@ -13,13 +13,13 @@ import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.report.CommonParamsProvider;
 import com.yandex.passport.internal.report.reporters.ExperimentsReporter;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Produces ExperimentsHolder through CoreServicesModule.provideExperimentsHolder. It uses a
  * context, clock, filter, reporter, common params and the current session.
  */
-public final class ExperimentsProviderFactory implements InstanceFactory<ExperimentsHolder> {
+public final class ExperimentsProviderFactory implements Factory<ExperimentsHolder> {
    private final CoreServicesModule module;
    private final Provider<Context> context;
    private final Provider<Clock> clock;

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 import com.yandex.passport.internal.provider.communication.IPCImpl;
 import com.yandex.passport.internal.provider.communication.PushTokenSource;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Exposes IPCImpl as PushTokenSource through CoreServicesModule.bindIpc.
  */
-public final class IPCFactory implements InstanceFactory<PushTokenSource> {
+public final class IPCFactory implements Factory<PushTokenSource> {
    private final CoreServicesModule module;
    private final Provider<IPCImpl> ipc;
 

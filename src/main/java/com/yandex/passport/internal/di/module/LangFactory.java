@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.ui.lang.UiLanguageSource;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Exposes UiLanguageSource as the UiLanguageProvider type through
  * CommonBindingsModule.bindUiLanguageProvider.
  */
-public final class LangFactory implements InstanceFactory<UiLanguageProvider> {
+public final class LangFactory implements Factory<UiLanguageProvider> {
    private final CommonBindingsModule module;
    private final Provider<UiLanguageSource> langSource;
 

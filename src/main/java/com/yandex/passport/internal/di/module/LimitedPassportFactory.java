@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.di.module;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -28,7 +29,7 @@ public final class LimitedPassportFactory implements Factory<LimitedPassport> {
 
   /**
    * Unlike the other factories here, this one returns the module's result as is, without passing
-   * it through Providers.checkNotNullFromProvides.
+   * it through Preconditions.checkNotNullFromProvides.
    */
   public static LimitedPassport provideLimitedPassport(CoreServicesModule module,
       PassportProperties properties) {

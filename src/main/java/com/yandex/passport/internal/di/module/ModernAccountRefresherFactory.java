@@ -11,13 +11,13 @@ import com.yandex.passport.internal.core.accounts.ModernAccountRefresher;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Produces ModernAccountRefresher through CoreServicesModule.provideModernAccountRefresher. It
  * uses the accounts updater, clock, user info use case, DatabaseHelper and UI language provider.
  */
-public final class ModernAccountRefresherFactory implements InstanceFactory<ModernAccountRefresher> {
+public final class ModernAccountRefresherFactory implements Factory<ModernAccountRefresher> {
    private final CoreServicesModule module;
    private final Provider<AccountsUpdater> accountsUpdater;
    private final Provider<Clock> clock;

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import com.yandex.passport.internal.clipboard.ClipboardController;
 import com.yandex.passport.internal.clipboard.ClipboardManagerWrapper;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Produces ClipboardController from a ClipboardManagerWrapper through
  * CoreServicesModule.bindClipboardHelper.
  */
-public final class PassportClipboardControllerModule implements InstanceFactory<ClipboardController> {
+public final class PassportClipboardControllerModule implements Factory<ClipboardController> {
    private final CoreServicesModule module;
    private final Provider<ClipboardManagerWrapper> clipboardManager;
 

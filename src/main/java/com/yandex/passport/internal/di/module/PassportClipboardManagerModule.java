@@ -5,13 +5,13 @@ import javax.inject.Provider;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Produces the platform ClipboardManager for a Context through
  * CoreServicesModule.provideClipboardManager.
  */
-public final class PassportClipboardManagerModule implements InstanceFactory<ClipboardManager> {
+public final class PassportClipboardManagerModule implements Factory<ClipboardManager> {
    private final CoreServicesModule module;
    private final Provider<Context> context;
 

@@ -16,13 +16,13 @@ import com.yandex.passport.internal.report.reporters.LocalUidReporter;
 import com.yandex.passport.internal.report.reporters.StashReporter;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Factory for AndroidAccountManagerHelper. CoreServicesModule.provideAndroidAccountManagerHelper
  * does the construction; this class only gathers the nine dependencies and forwards them.
  */
-public final class PassportDatabaseModule implements InstanceFactory<AndroidAccountManagerHelper> {
+public final class PassportDatabaseModule implements Factory<AndroidAccountManagerHelper> {
    /**
     * The module is held directly, not through a provider, so every get() calls the same module
     * instance.

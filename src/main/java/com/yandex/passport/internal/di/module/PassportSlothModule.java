@@ -4,12 +4,12 @@ import dagger.internal.Preconditions;
 
 import com.yandex.passport.common.Clock;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Produces the Clock from CoreServicesModule.provideClock; it needs no other dependency.
  */
-public final class PassportSlothModule implements InstanceFactory<Clock> {
+public final class PassportSlothModule implements Factory<Clock> {
    private final CoreServicesModule module;
 
    public PassportSlothModule(CoreServicesModule module) {

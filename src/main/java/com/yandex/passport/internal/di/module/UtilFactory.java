@@ -12,13 +12,13 @@ import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.util.DebugInfoUtil;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Produces DebugInfoUtil through CoreServicesModule.provideAppInfo. It uses the context,
  * analytics, the account manager helper, bootstrap accounts and the experiments holder.
  */
-public final class UtilFactory implements InstanceFactory<DebugInfoUtil> {
+public final class UtilFactory implements Factory<DebugInfoUtil> {
    /**
     * The module is held directly, not through a provider.
     */
