@@ -45,6 +45,8 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.internal.methods.performer.PropertyUpdatePerformer
+import com.yandex.passport.internal.properties.PropertyUpdater
 import com.yandex.passport.internal.methods.performer.AuthByQrLinkPerformer
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackIdUseCase
 import com.yandex.passport.data.network.token.GetMasterTokenByTrackIdRequest
@@ -247,6 +249,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             PerformerErrorMapper(),
             LinkAuthReporter(reportEventReporter, features),
         ),
+        PropertyUpdatePerformer(propertyUpdater),
     )
     }
 
@@ -273,7 +276,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
-    private val overrides = LinkedHashMap<PassportUrlType, String>()
+    /** The hosts the host app set after start (configureHosts). */
+    val propertyUpdater = PropertyUpdater()
 
     fun backendClient(environment: PublicPassportEnvironment) = BackendClient({ url(PassportUrlType.BACKEND, environment) })
 
@@ -282,13 +286,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     /**
      * A host set by configureHosts wins; otherwise the environment's own host.
      */
-    fun url(type: PassportUrlType, environment: PublicPassportEnvironment): String = synchronized(overrides) {
-        overrides[type] ?: defaultUrl(type, Environment.from(environment))
-    }
-
-    fun update(properties: UpdateableProperties) = synchronized(overrides) {
-        overrides.putAll(properties.urls)
-    }
+    fun url(type: PassportUrlType, environment: PublicPassportEnvironment): String =
+        propertyUpdater.urlOverride(type) ?: defaultUrl(type, Environment.from(environment))
 
     private fun defaultUrl(type: PassportUrlType, environment: Environment): String {
         val testing = environment.isTesting

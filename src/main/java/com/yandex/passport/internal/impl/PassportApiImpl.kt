@@ -27,6 +27,7 @@ import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.properties.UpdateableProperties
+import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.provider.MethodErrorReporter
 import com.yandex.passport.internal.upgrader.AccountUpgraderFactory
@@ -131,7 +132,9 @@ class PassportApiImpl(private val context: Context, private val reporter: IRepor
         core.backendClient(account.uid.environment).getAuthorizationUrl(account.masterToken, properties.returnUrl, properties.tld)
     }
 
-    override fun updateProperties(properties: UpdateableProperties) = call { core.update(properties) }
+    override fun updateProperties(properties: UpdateableProperties) = call {
+        core.methodPerformDispatcher.execute(Method.UpdateProperties(properties)).getOrThrow()
+    }
 
     private fun sdkCredentials(uid: PassportUid): PassportEnvironmentCredentials =
         core.properties.credentialsFor(uid.environment) ?: throw PassportCredentialsNotFoundException(uid.environment)

@@ -29,6 +29,7 @@ internal class MethodPerformDispatcher(
     private val authorizeByCodePerformer: AuthorizeByCodePerformer,
     private val authorizeByDeviceCodePerformer: AuthorizeByDeviceCodePerformer,
     private val authByQrLinkPerformer: AuthByQrLinkPerformer,
+    private val propertyUpdatePerformer: PropertyUpdatePerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -54,6 +55,7 @@ internal class MethodPerformDispatcher(
         is Method.AuthorizeByCode -> authorizeByCodePerformer.perform(method)
         is Method.AuthorizeByDeviceCode -> authorizeByDeviceCodePerformer.perform(method)
         is Method.AuthByQrLink -> authByQrLinkPerformer.perform(method)
+        is Method.UpdateProperties -> propertyUpdatePerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
