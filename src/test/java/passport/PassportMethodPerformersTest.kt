@@ -243,4 +243,26 @@ class PassportMethodPerformersTest {
         assertEquals(42L, bus.execute(ready).getOrThrow().uid.value)
         assertTrue(bus.execute(ready).isFailure)
     }
+
+    /**
+     * A master token stays valid until the backend refuses it (the refusal is remembered); an
+     * unknown uid is not found. The flags the bus answers keep their defaults.
+     */
+    @Test
+    fun masterTokenValidityAndFlags() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+
+        assertTrue(bus.execute(Method.IsMasterTokenValid(account.uid)).getOrThrow())
+        app.backend.revokeMasterTokens("driver")
+        assertTrue(bus.execute(Method.UpdateAuthCookie(account.uid, "yandex.ru")).isFailure)
+        assertFalse(bus.execute(Method.IsMasterTokenValid(account.uid)).getOrThrow())
+        assertTrue(bus.execute(Method.IsMasterTokenValid(Uid.create(Environment.TESTING, 7))).exceptionOrNull() is PassportAccountNotFoundException)
+
+        assertFalse(bus.execute(Method.GetFlagCredentialManagerForAutoLogin).getOrThrow())
+        assertEquals(0L, bus.execute(Method.GetSilentPushConfig).getOrThrow().durationMs)
+    }
 }

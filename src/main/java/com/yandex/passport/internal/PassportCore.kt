@@ -45,6 +45,10 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.internal.methods.performer.IsMasterTokenValidPerformer
+import com.yandex.passport.internal.methods.performer.GetFlagPerformer
+import com.yandex.passport.internal.methods.performer.SilentPushPropertiesPerformer
+import com.yandex.passport.internal.methods.performer.IpcPropertiesPerformer
 import com.yandex.passport.internal.methods.performer.PropertyUpdatePerformer
 import com.yandex.passport.internal.properties.PropertyUpdater
 import com.yandex.passport.internal.methods.performer.AuthByQrLinkPerformer
@@ -250,8 +254,16 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             LinkAuthReporter(reportEventReporter, features),
         ),
         PropertyUpdatePerformer(propertyUpdater),
+        IsMasterTokenValidPerformer(accountsProvider, masterTokenTombstoneManager),
+        GetFlagPerformer(flagRepository),
+        SilentPushPropertiesPerformer(flagRepository),
+        IpcPropertiesPerformer(pushPlatformsHolder),
     )
     }
+
+    /** The push platforms the host app integrated (it tells them over the bus); subscriptions go to each. */
+    private val pushPlatformsHolder = PushPlatformsHolder()
+    private val flagRepository get() = DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()
 
     /** The web session cookies kept per account, in the SDK's database. */
     private val authCookieDaoWrapper by lazy { AuthCookieDaoWrapper(databaseHelper, coroutineDispatchers) }
@@ -361,7 +373,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             applicationScope,
             PassportPushRegistrationUseCase(coroutineDispatchers, preferenceStorage, DoubleCheck.lazy {
                 GreatAgainPushSubscriptionManager(
-                    pushSubscriber, accountsProvider, PushPlatformsHolder(), PushTokenSourceFactory.create(),
+                    pushSubscriber, accountsProvider, pushPlatformsHolder, PushTokenSourceFactory.create(),
                     NotificationManagerCompat.from(context),
                 )
             }),

@@ -30,6 +30,10 @@ internal class MethodPerformDispatcher(
     private val authorizeByDeviceCodePerformer: AuthorizeByDeviceCodePerformer,
     private val authByQrLinkPerformer: AuthByQrLinkPerformer,
     private val propertyUpdatePerformer: PropertyUpdatePerformer,
+    private val isMasterTokenValidPerformer: IsMasterTokenValidPerformer,
+    private val getFlagPerformer: GetFlagPerformer,
+    private val silentPushPropertiesPerformer: SilentPushPropertiesPerformer,
+    private val ipcPropertiesPerformer: IpcPropertiesPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -56,6 +60,10 @@ internal class MethodPerformDispatcher(
         is Method.AuthorizeByDeviceCode -> authorizeByDeviceCodePerformer.perform(method)
         is Method.AuthByQrLink -> authByQrLinkPerformer.perform(method)
         is Method.UpdateProperties -> propertyUpdatePerformer.perform(method)
+        is Method.IsMasterTokenValid -> isMasterTokenValidPerformer.perform(method)
+        is Method.GetFlagCredentialManagerForAutoLogin -> getFlagPerformer.perform(method)
+        is Method.GetSilentPushConfig -> silentPushPropertiesPerformer.perform(method)
+        is Method.ProvidePushProviderSupportedPlatforms -> ipcPropertiesPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
