@@ -68,6 +68,9 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
     /** Payloads web pages left on sign-in tracks, by login: (process tag, payload). */
     val trackPayloads = HashMap<String, MutableList<Pair<String?, JSONObject>>>()
 
+    /** How pairs of accounts (uid, other uid) stand: "linked" or "allowed"; any other pair is denied. */
+    val linkages = HashMap<Pair<Long, Long>, String>()
+
     /** Uids whose push subscriptions the app has asked to end, in order. */
     val pushUnsubscribed = ArrayList<String>()
 
@@ -184,6 +187,14 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             val child = accounts.values.firstOrNull { it.uid.toString() == form["child_uid"] }
             if (child == null || child.uid !in account.childUids) error("account.not_found")
             else ok().put("code", issue(codes, child)).put("expires_in", 600)
+        }
+        "/1/bundle/account/linkage/check/" -> {
+            val other = masterTokens[form["other_x_token"]]
+            if (other == null) error("oauth_token.invalid") else {
+                val state = linkages[account.uid to other.uid]
+                ok().put("is_linked", state == "linked").put("is_allowed", state == "allowed")
+                    .put("uids", JSONArray(listOf(other.uid)))
+            }
         }
         "/1/bundle/phone/bind/" -> {
             val phone = form["phone"].orEmpty()

@@ -265,4 +265,26 @@ class PassportMethodPerformersTest {
         assertFalse(bus.execute(Method.GetFlagCredentialManagerForAutoLogin).getOrThrow())
         assertEquals(0L, bus.execute(Method.GetSilentPushConfig).getOrThrow().durationMs)
     }
+
+    /** Linkage of two accounts on this device, as the backend reports it; an account not on the device is not found. */
+    @Test
+    fun linkageStateOfTwoAccounts() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 43, login = "phonish", password = "secret"))
+        app.backend.linkages[42L to 43L] = "allowed"
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val parent = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val child = core.loginController.loginByPassword(PassportApiFacade.TESTING, "phonish", "secret")
+        val bus = core.methodPerformDispatcher
+
+        assertEquals("ALLOWED", bus.execute(Method.GetLinkageState(parent.uid, child.uid)).getOrThrow())
+        app.backend.linkages[42L to 43L] = "linked"
+        assertEquals("LINKED", bus.execute(Method.GetLinkageState(parent.uid, child.uid)).getOrThrow())
+        assertEquals("DENIED", bus.execute(Method.GetLinkageState(child.uid, parent.uid)).getOrThrow())
+        assertTrue(
+            bus.execute(Method.GetLinkageState(parent.uid, Uid.create(Environment.TESTING, 7)))
+                .exceptionOrNull() is PassportAccountNotFoundException
+        )
+    }
 }

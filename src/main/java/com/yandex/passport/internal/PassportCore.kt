@@ -45,6 +45,9 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.internal.methods.performer.GetLinkageStatePerformer
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider
+import com.yandex.passport.data.network.CheckLinkageRequest
 import com.yandex.passport.internal.methods.performer.IsMasterTokenValidPerformer
 import com.yandex.passport.internal.methods.performer.GetFlagPerformer
 import com.yandex.passport.internal.methods.performer.SilentPushPropertiesPerformer
@@ -258,6 +261,13 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         GetFlagPerformer(flagRepository),
         SilentPushPropertiesPerformer(flagRepository),
         IpcPropertiesPerformer(pushPlatformsHolder),
+        GetLinkageStatePerformer(
+            CheckLinkageRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                CheckLinkageRequest.RequestFactory(requesterFactory, commonBackendQuery),
+            ),
+            PerformerErrorMapper(), accountsProvider, MasterCredentialsProvider(properties), environmentDataMapper,
+        ),
     )
     }
 

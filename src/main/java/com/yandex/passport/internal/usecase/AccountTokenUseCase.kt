@@ -31,7 +31,7 @@ internal open class AccountTokenUseCase(
             val clientId = masterTokenInfo.getString("x_token_client_id")
             masterCredentialsProvider.getCredentials(params.environment, clientId!!)
         } catch (e: Exception) {
-            masterCredentialsProvider.getDefaultCredentials(params.environment)
+            masterCredentialsProvider.getCredentials(params.environment)
         }
     }
 }

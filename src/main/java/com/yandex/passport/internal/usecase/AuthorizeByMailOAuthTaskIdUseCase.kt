@@ -29,7 +29,7 @@ class AuthorizeByMailOAuthTaskIdUseCase(
      */
     override suspend fun run(params: Params): Result<MasterAccount> {
         // Client id and secret are taken for the same environment the request is sent to.
-        val accountAuthResult = masterCredentialsProvider.get(params.environment)
+        val accountAuthResult = masterCredentialsProvider.getCredentials(params.environment)
         val request = GetMasterTokenByMailishSocialTaskIdRequest.Params(
             environmentDataMapper.map(params.environment),
             params.socialTaskId,

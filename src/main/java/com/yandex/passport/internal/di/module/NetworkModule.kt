@@ -108,7 +108,7 @@ open class NetworkModule {
         return BackendClient(
             okHttpClient,
             BackendRequester(env, baseUrlDispatcher),
-            masterCredentialsProvider.credentialsFor(env),
+            masterCredentialsProvider.getCredentials(env),
             backendParser,
             backendReporter,
             analyticsHelper,
@@ -143,7 +143,7 @@ open class NetworkModule {
         return BackendClient(
             okHttpClient,
             BackendRequester(env, baseUrlDispatcher),
-            masterCredentialsProvider.credentialsFor(env),
+            masterCredentialsProvider.getCredentials(env),
             backendParser,
             backendReporter,
             analyticsHelper,
@@ -167,7 +167,7 @@ open class NetworkModule {
         return BackendClient(
             okHttpClient,
             BackendRequester(env, baseUrlDispatcher),
-            masterCredentialsProvider.credentialsFor(env),
+            masterCredentialsProvider.getCredentials(env),
             backendParser,
             backendReporter,
             analyticsHelper,
@@ -191,7 +191,7 @@ open class NetworkModule {
         return BackendClient(
             okHttpClient,
             BackendRequester(env, baseUrlDispatcher),
-            masterCredentialsProvider.credentialsFor(env),
+            masterCredentialsProvider.getCredentials(env),
             backendParser,
             backendReporter,
             analyticsHelper,
@@ -215,7 +215,7 @@ open class NetworkModule {
         return BackendClient(
             okHttpClient,
             BackendRequester(env, baseUrlDispatcher),
-            masterCredentialsProvider.credentialsFor(env),
+            masterCredentialsProvider.getCredentials(env),
             backendParser,
             backendReporter,
             analyticsHelper,
@@ -239,7 +239,7 @@ open class NetworkModule {
         // environment's credentials, and resolves URLs through the shared BaseUrlDispatcher.
         val env = Environment.PRODUCTION
         return FrontendClient(
-            masterCredentialsProvider.credentialsFor(env),
+            masterCredentialsProvider.getCredentials(env),
             env, baseUrlDispatcher, languageProvider,
             analyticsHelper,
             tldResolver,
@@ -261,7 +261,7 @@ open class NetworkModule {
         // the credentials looked up on the next line.
         val env = Environment.RC
         return FrontendClient(
-            masterCredentialsProvider.credentialsFor(env),
+            masterCredentialsProvider.getCredentials(env),
             env, baseUrlDispatcher, languageProvider,
             analyticsHelper, tldResolver,
             applicationDetailsProvider,
@@ -280,7 +280,7 @@ open class NetworkModule {
     ): FrontendClient {
         val env = Environment.TESTING
         return FrontendClient(
-            masterCredentialsProvider.credentialsFor(env),
+            masterCredentialsProvider.getCredentials(env),
             env,
             baseUrlDispatcher,
             languageProvider,
@@ -302,7 +302,7 @@ open class NetworkModule {
     ): FrontendClient {
         val env = Environment.TEAM_PRODUCTION
         return FrontendClient(
-            masterCredentialsProvider.credentialsFor(env),
+            masterCredentialsProvider.getCredentials(env),
             env,
             baseUrlDispatcher,
             languageProvider,
@@ -324,7 +324,7 @@ open class NetworkModule {
     ): FrontendClient {
         val env = Environment.TEAM_TESTING
         return FrontendClient(
-            masterCredentialsProvider.credentialsFor(env),
+            masterCredentialsProvider.getCredentials(env),
             env, baseUrlDispatcher,
             languageProvider,
             analyticsHelper,

@@ -49,9 +49,9 @@ internal class GetLinkageStatePerformer(
         val accounts = accountsRetriever.getAccounts()
         // The parent is looked up before the child, so when both are missing the error names the
         // parent uid.
-        val accountToLink = accounts.getAccount(parentUid)
+        val accountToLink = accounts.findByUid(parentUid)
             ?: throw PassportAccountNotFoundException(parentUid)
-        val accountA = accounts.getAccount(childUid)
+        val accountA = accounts.findByUid(childUid)
             ?: throw PassportAccountNotFoundException(childUid)
 
         val token = accountToLink.masterToken.value

@@ -34,6 +34,7 @@ internal class MethodPerformDispatcher(
     private val getFlagPerformer: GetFlagPerformer,
     private val silentPushPropertiesPerformer: SilentPushPropertiesPerformer,
     private val ipcPropertiesPerformer: IpcPropertiesPerformer,
+    private val getLinkageStatePerformer: GetLinkageStatePerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -64,6 +65,7 @@ internal class MethodPerformDispatcher(
         is Method.GetFlagCredentialManagerForAutoLogin -> getFlagPerformer.perform(method)
         is Method.GetSilentPushConfig -> silentPushPropertiesPerformer.perform(method)
         is Method.ProvidePushProviderSupportedPlatforms -> ipcPropertiesPerformer.perform(method)
+        is Method.GetLinkageState -> getLinkageStatePerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

@@ -35,7 +35,7 @@ internal class AuthorizeByForwardTrackUseCase(
         reporter.reportTrackedFromLocation(trackId.value, "by_track_id", null)
         // Credentials come from params.environment, which Params always takes from
         // trackId.environment, so they match the environment sent with the request.
-        val clientCredentials = masterCredentialsProvider.getFor(environment)
+        val clientCredentials = masterCredentialsProvider.getCredentials(environment)
         getMasterTokenForwardByTrackRequest(
             GetMasterTokenForwardByTrackRequest.Arguments(
                 environment = environmentDataMapper(trackId.environment),

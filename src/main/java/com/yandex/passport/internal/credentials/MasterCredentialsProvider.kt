@@ -1,0 +1,14 @@
+package com.yandex.passport.internal.credentials
+
+import com.yandex.passport.api.exception.PassportCredentialsNotFoundException
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.properties.PassportProperties
+
+/**
+ * The SDK's own client credentials for an environment, as the host app gave them at start (passed
+ * on as they are); an environment without any is refused.
+ */
+class MasterCredentialsProvider(private val properties: PassportProperties) {
+    fun getCredentials(environment: Environment): ClientCredentials =
+        properties.getCredentials(environment) ?: throw PassportCredentialsNotFoundException(environment)
+}
