@@ -8,6 +8,10 @@ import host.Dart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import com.yandex.passport.internal.upgrader.GetUpgradeStatusUseCase
+import com.yandex.passport.internal.upgrader.UpgradeStatusRequestSource
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,5 +48,21 @@ class PassportUpgradeStatusTest {
         val stored = core.accountsProvider.getAccounts().findByUid(uid)!!
         assertEquals(PassportAccountUpgradeStatus.SKIPPED, stored.upgradeStatus)
         assertNotNull(stored.stash.getValue(StashCell.UPGRADE_POSTPONED_AT))
+    }
+
+    /** A master token the backend no longer knows: the read fails and the stored status stays. */
+    @Test
+    fun aRevokedTokenFailsTheReadAndKeepsTheStash() {
+        val driver = app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val uid = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret").uid
+        val before = core.accountsProvider.getAccounts().findByUid(uid)!!.upgradeStatus
+        driver.upgradeStatus = "REQUIRED"
+        app.backend.revokeMasterTokens("driver")
+
+        val result = runBlocking { core.getUpgradeStatusUseCase.execute(GetUpgradeStatusUseCase.Params(uid, UpgradeStatusRequestSource.REQUEST)) }
+        assertTrue(result.isFailure)
+        assertEquals(before, core.accountsProvider.getAccounts().findByUid(uid)!!.upgradeStatus)
     }
 }
