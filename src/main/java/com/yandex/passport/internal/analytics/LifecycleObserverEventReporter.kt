@@ -2,7 +2,7 @@ package com.yandex.passport.internal.analytics
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import unnamed.ActivityAware
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * For as long as the lifecycle is between create and destroy, adds a fixed set of values to every
@@ -11,7 +11,7 @@ import unnamed.ActivityAware
 class LifecycleObserverEventReporter(
     private val analyticsTrackerWrapper: AnalyticsTrackerWrapper,
     private val analyticsMap: Map<String, String>
-) : ActivityAware {
+) : LifecycleObserver {
 
     // Adds the given analytics values to every event sent through the tracker
     private val analyticsTrackerExtension: (MutableMap<String, String>) -> Unit = {
