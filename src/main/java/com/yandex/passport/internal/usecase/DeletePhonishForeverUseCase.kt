@@ -24,9 +24,9 @@ internal class DeletePhonishForeverUseCase(
             val account = params.account
             disablePhonishRequest(
                 DisablePhonishRequest.Params(
-                    network = environmentDataMapper.map(account.uid.environment),
-                    origin = account.modifiedTimestamp,
-                    masterToken = account.masterToken.value
+                    environment = environmentDataMapper.map(account.uid.environment),
+                    locationId = account.modifiedTimestamp,
+                    masterToken = account.masterToken.value.orEmpty()
                 )
             ).map { }
             // Success is returned whenever the request call does not throw, even if it returns a
