@@ -23,11 +23,17 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         var upgradeStatus: String = "NOT_NEEDED",
         var challengeOnLogout: Boolean = false,
         var phone: String? = null,
+        val childUids: Set<Long> = emptySet(),
     )
 
     private val accounts = LinkedHashMap<String, Account>()
     private val masterTokens = HashMap<String, Account>()
     private val clientTokens = HashMap<String, Account>()
+    /** Authorization codes issued, by code. */
+    private val codes = HashMap<String, Account>()
+    /** Device codes issued, with the account that confirmed each (null: not yet); their user codes. */
+    private val deviceCodes = HashMap<String, Account?>()
+    private val userCodes = HashMap<String, String>()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}"
@@ -56,6 +62,15 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         "Session_id=" + issue(webSessions, accounts.getValue(login))
     }
 
+    /** QR sign-in tracks the backend opened, with the account a device signed each in with (null: none yet). */
+    val qrTracks = HashMap<String, Account?>()
+
+    /** Payloads web pages left on sign-in tracks, by login: (process tag, payload). */
+    val trackPayloads = HashMap<String, MutableList<Pair<String?, JSONObject>>>()
+
+    /** How pairs of accounts (uid, other uid) stand: "linked" or "allowed"; any other pair is denied. */
+    val linkages = HashMap<Pair<Long, Long>, String>()
+
     /** Uids whose push subscriptions the app has asked to end, in order. */
     val pushUnsubscribed = ArrayList<String>()
 
@@ -63,10 +78,21 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
 
     private fun handle(exchange: HttpExchange) {
         val form = parse(String(exchange.requestBody.readBytes()))
-        val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("OAuth ")
+        val bearer = (exchange.requestHeaders.getFirst("Authorization")
+            ?: exchange.requestHeaders.getFirst("Ya-Consumer-Authorization"))?.removePrefix("OAuth ")
         val cookie = exchange.requestHeaders.getFirst("Ya-Client-Cookie")
         val answer = synchronized(this) {
-            if (exchange.requestURI.path == "/1/oauth/token" && form["grant_type"] == "sessionid") byCookie(cookie)
+            if (exchange.requestURI.path == "/1/oauth/token") when (form["grant_type"]) {
+                "sessionid" -> byCookie(cookie)
+                "authorization_code" -> byCode(codes.remove(form["code"]))
+                "device_code" -> when {
+                    form["code"] !in deviceCodes -> error("invalid_grant")
+                    deviceCodes[form["code"]] == null -> error("authorization_pending")
+                    else -> byCode(deviceCodes.remove(form["code"]))
+                }
+                null -> byCode(form["track_id"]?.let { qrTracks.remove(it) })
+                else -> error("unsupported_grant_type")
+            }
             else route(exchange.requestURI.path, form, bearer?.let { masterTokens[it] })
         }
         val bytes = answer.toString().toByteArray()
@@ -95,7 +121,32 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         "/1/token/revoke" -> { clientTokens.remove(form["access_token"]); ok() }
         "/1/revoke_token" -> { masterTokens.remove(form["access_token"]); ok() }
         "/1/bundle/push/unsubscribe/" -> { pushUnsubscribed += form["uid"].orEmpty(); ok() }
+        "/1/bundle/auth/qr/link/" -> {
+            val track = UUID.randomUUID().toString().replace("-", "")
+            val secret = UUID.randomUUID().toString().replace("-", "")
+            qrTracks[track] = null
+            ok().put("url", "$url/am/qr?track_id=$track&secret=$secret").put("secret", secret)
+                .put("track_id", track).put("ttl", 300)
+        }
+        "/1/device/code" -> {
+            val deviceCode = UUID.randomUUID().toString().replace("-", "")
+            val userCode = (100000..999999).random().toString()
+            deviceCodes[deviceCode] = null
+            userCodes[userCode] = deviceCode
+            JSONObject().put("device_code", deviceCode).put("user_code", userCode)
+                .put("verification_url", "$url/device").put("expires_in", 300).put("interval", 5)
+        }
         else -> if (account == null) error("oauth_token.invalid") else authorized(path, form, account)
+    }
+
+    /** A master token for the account an authorization or device code stood for (null: an unknown code). */
+    private fun byCode(owner: Account?): JSONObject =
+        if (owner == null) error("invalid_grant")
+        else ok().put("oauth", JSONObject().put("access_token", issue(masterTokens, owner)))
+
+    /** The user confirms a device sign-in elsewhere: the device code of [userCode] now stands for the account of [login]. */
+    fun confirmDevice(userCode: String, login: String) = synchronized(this) {
+        deviceCodes[userCodes.getValue(userCode)] = accounts.getValue(login)
     }
 
     /** A master token for the account of a web session cookie (grant type `sessionid`). */
@@ -117,6 +168,38 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             ok().put("url", "$url/auth/session/?track_id=${UUID.randomUUID()}&retpath=${form["retpath"]}")
         "/1/bundle/account/upgrade_status/" -> ok().put("upgrade_status", account.upgradeStatus)
         "/1/bundle/account/upgrade_decline/" -> { account.upgradeStatus = "SKIPPED"; ok() }
+        "/1/bundle/complete/status/" -> ok().put("is_complete_required", account.upgradeStatus == "REQUIRED")
+            .put("is_completion_recommended", account.upgradeStatus == "NEEDED")
+            .put("is_complete", account.upgradeStatus == "NOT_NEEDED")
+            .put("is_completion_available", account.upgradeStatus == "SKIPPED")
+        "/1/bundle/auth/track/send/" -> {
+            val track = form["track_id"].orEmpty()
+            if (track !in qrTracks) error("track.not_found") else { qrTracks[track] = account; ok() }
+        }
+        "/1/bundle/auth/cookie/by_xtoken/" ->
+            ok().put("cookies", JSONArray(listOf("Session_id=" + issue(webSessions, account) + "; Domain=" + form["host"])))
+        "/1/bundle/track/payload/" -> {
+            val payloads = trackPayloads[account.login].orEmpty().filter { it.first == form["process_tag"] }
+            when {
+                payloads.isEmpty() -> error("tracks.not_found")
+                payloads.size > 1 -> error("tracks.too_many")
+                else -> ok().put("track_payload", payloads.single().second)
+            }
+        }
+        "/1/bundle/auth/code/by_xtoken/" -> ok().put("code", issue(codes, account)).put("expires_in", 600)
+        "/1/bundle/auth/code/child/" -> {
+            val child = accounts.values.firstOrNull { it.uid.toString() == form["child_uid"] }
+            if (child == null || child.uid !in account.childUids) error("account.not_found")
+            else ok().put("code", issue(codes, child)).put("expires_in", 600)
+        }
+        "/1/bundle/account/linkage/check/" -> {
+            val other = masterTokens[form["other_x_token"]]
+            if (other == null) error("oauth_token.invalid") else {
+                val state = linkages[account.uid to other.uid]
+                ok().put("is_linked", state == "linked").put("is_allowed", state == "allowed")
+                    .put("uids", JSONArray(listOf(other.uid)))
+            }
+        }
         "/1/bundle/phone/bind/" -> {
             val phone = form["phone"].orEmpty()
             if (!phone.matches(Regex("\\+?[0-9]{10,15}"))) error("phone_number.invalid") else {

@@ -16,7 +16,6 @@ import unnamed.AsyncComponent
 import com.yango.driver.beta.R
 import unnamed.contextToBrick
 import unnamed.createLifecycleScope
-import unnamed.setWindowInsetsListener
 
 /**
  * A fragment that hosts [com.yandex.bricks.BaseBrick]s.
@@ -35,7 +34,7 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
     private val brickAsync: AsyncComponent<BaseBrick> = createLifecycleScope().async(
         start = CoroutineStart.LAZY
     ) {
-        loadBrick()
+        createBrick()
     }
     private var brick: BaseBrick? = null
 
@@ -60,13 +59,13 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
                 }
             }
             ui.brickSlot.insertBrick(brick)
-            getSavedBrick()?.let { ui.extraBrickSlot.insertBrick(it) }
+            savedBrick?.let { ui.extraBrickSlot.insertBrick(it) }
             // This is assigned only after the brick is inserted, so if the view is destroyed
             // before loading finishes, ui is still null and the slot reset is skipped.
             this@MessengerFragment.ui = ui
             if (!activityComponentAsync.await().config.skipsWindowInsets()) {
                 val root = ui.root
-                root.setWindowInsetsListener { view, insets ->
+                root.setOnApplyWindowInsetsListener { view, insets ->
                     applyWindowInsets(view, insets)
                 }
             }
@@ -79,7 +78,7 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
 
         // If the brick has not loaded yet, nothing is written. getCompleted is only reached when
         // isCompleted is true.
-        if (brickAsync.isCompleted()) {
+        if (brickAsync.isCompleted) {
             val brick = this.brickAsync.getCompleted()
             val brickState = Bundle()
             val brickId = brick.saveInstanceState(brickState)
@@ -96,8 +95,8 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
         job = null
         ui?.let {
             // Fresh bricks replace the loaded one in both slots.
-            it.brickSlot.insertBrick(createBrick())
-            it.extraBrickSlot.insertBrick(createBrick())
+            it.brickSlot.insertBrick(createPlaceholderBrick())
+            it.extraBrickSlot.insertBrick(createPlaceholderBrick())
         }
         ui = null
     }
@@ -105,11 +104,11 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
     private var ui: MessengerFragmentUi? = null
     private var job: Job? = null
 
-    protected abstract suspend fun loadBrick(): BaseBrick
+    protected abstract suspend fun createBrick(): BaseBrick
 
-    protected open fun getSavedBrick(): BaseBrick? = this.brick
+    protected open val savedBrick: BaseBrick? get() = this.brick
 
-    private fun createBrick(): BaseBrick {
+    private fun createPlaceholderBrick(): BaseBrick {
         val context = requireContext()
         return context.contextToBrick()
     }

@@ -18,6 +18,23 @@ internal class MethodPerformDispatcher(
     private val loginPerformer: LoginPerformer,
     private val pushSubscriptionPerformer: PushSubscriptionPerformer,
     private val removeAccountPerformer: RemoveAccountPerformer,
+    private val getQrLinkPerformer: GetQrLinkPerformer,
+    private val getDeviceCodePerformer: GetDeviceCodePerformer,
+    private val sendAuthToTrackPerformer: SendAuthToTrackPerformer,
+    private val getCodeByUidPerformer: GetCodeByUidPerformer,
+    private val getChildCodeByUidParentPerformer: GetChildCodeByUidParentPerformer,
+    private val getAuthCookiePerformer: GetAuthCookiePerformer,
+    private val updateAuthCookiePerformer: UpdateAuthCookiePerformer,
+    private val getTrackPayloadPerformer: GetTrackPayloadPerformer,
+    private val authorizeByCodePerformer: AuthorizeByCodePerformer,
+    private val authorizeByDeviceCodePerformer: AuthorizeByDeviceCodePerformer,
+    private val authByQrLinkPerformer: AuthByQrLinkPerformer,
+    private val propertyUpdatePerformer: PropertyUpdatePerformer,
+    private val isMasterTokenValidPerformer: IsMasterTokenValidPerformer,
+    private val getFlagPerformer: GetFlagPerformer,
+    private val silentPushPropertiesPerformer: SilentPushPropertiesPerformer,
+    private val ipcPropertiesPerformer: IpcPropertiesPerformer,
+    private val getLinkageStatePerformer: GetLinkageStatePerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -32,6 +49,23 @@ internal class MethodPerformDispatcher(
         is Method.AuthorizeByRawJson -> loginPerformer.perform(method)
         is Method.OnNewPushToken -> pushSubscriptionPerformer.perform(method)
         is Method.RemoveAccount -> removeAccountPerformer.perform(method)
+        is Method.GetQrLink -> getQrLinkPerformer.perform(method)
+        is Method.GetDeviceCode -> getDeviceCodePerformer.perform(method)
+        is Method.SendAuthToTrack -> sendAuthToTrackPerformer.perform(method)
+        is Method.GetCodeByUid -> getCodeByUidPerformer.perform(method)
+        is Method.GetChildCodeByUidParent -> getChildCodeByUidParentPerformer.perform(method)
+        is Method.GetAuthCookie -> getAuthCookiePerformer.perform(method)
+        is Method.UpdateAuthCookie -> updateAuthCookiePerformer.perform(method)
+        is Method.GetTrackPayload -> getTrackPayloadPerformer.perform(method)
+        is Method.AuthorizeByCode -> authorizeByCodePerformer.perform(method)
+        is Method.AuthorizeByDeviceCode -> authorizeByDeviceCodePerformer.perform(method)
+        is Method.AuthByQrLink -> authByQrLinkPerformer.perform(method)
+        is Method.UpdateProperties -> propertyUpdatePerformer.perform(method)
+        is Method.IsMasterTokenValid -> isMasterTokenValidPerformer.perform(method)
+        is Method.GetFlagCredentialManagerForAutoLogin -> getFlagPerformer.perform(method)
+        is Method.GetSilentPushConfig -> silentPushPropertiesPerformer.perform(method)
+        is Method.ProvidePushProviderSupportedPlatforms -> ipcPropertiesPerformer.perform(method)
+        is Method.GetLinkageState -> getLinkageStatePerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
