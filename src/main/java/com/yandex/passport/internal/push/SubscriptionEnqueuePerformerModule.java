@@ -5,22 +5,22 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
-import com.yandex.passport.common.coroutine.CoroutineContextProvider;
+import com.yandex.passport.common.coroutine.CoroutineScopes;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
 
 /**
- * Builds SubscriptionEnqueuePerformer. It needs both a CoroutineContextProvider and
+ * Builds SubscriptionEnqueuePerformer. It needs both a CoroutineScopes and
  * CoroutineDispatchers, which are separate types and separate providers.
  */
 public final class SubscriptionEnqueuePerformerModule implements Factory<SubscriptionEnqueuePerformer> {
     private final Provider<Context> context;
-    private final Provider<CoroutineContextProvider> coroutineContextProvider;
+    private final Provider<CoroutineScopes> coroutineContextProvider;
     private final Provider<CoroutineDispatchers> coroutineDispatchers;
     private final Provider<PassportPushRegistrationUseCase> useCase;
 
     public SubscriptionEnqueuePerformerModule(Provider<Context> context,
-        Provider<CoroutineContextProvider> coroutineContextProvider,
+        Provider<CoroutineScopes> coroutineContextProvider,
         Provider<CoroutineDispatchers> coroutineDispatchers,
         Provider<PassportPushRegistrationUseCase> useCase) {
         this.context = context;
@@ -30,14 +30,14 @@ public final class SubscriptionEnqueuePerformerModule implements Factory<Subscri
     }
 
     public static SubscriptionEnqueuePerformerModule of(Provider<Context> context,
-        Provider<CoroutineContextProvider> coroutineContextProvider,
+        Provider<CoroutineScopes> coroutineContextProvider,
         Provider<CoroutineDispatchers> coroutineDispatchers,
         Provider<PassportPushRegistrationUseCase> useCase) {
         return new SubscriptionEnqueuePerformerModule(context, coroutineContextProvider, coroutineDispatchers, useCase);
     }
 
     public static SubscriptionEnqueuePerformer create(Context context,
-        CoroutineContextProvider coroutineContextProvider,
+        CoroutineScopes coroutineContextProvider,
         CoroutineDispatchers coroutineDispatchers,
         PassportPushRegistrationUseCase useCase) {
         return new SubscriptionEnqueuePerformer(context, coroutineContextProvider, coroutineDispatchers, useCase);

@@ -11,7 +11,7 @@ import com.yandex.passport.common.TimeProvider;
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
 import com.yandex.passport.common.analytics.AnalyticsHelper;
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
-import com.yandex.passport.common.coroutine.CoroutineContextProvider;
+import com.yandex.passport.common.coroutine.CoroutineScopes;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl;
 import com.yandex.passport.common.coroutine.CoroutineScopesImpl;
@@ -1224,10 +1224,10 @@ public final class DaggerPassportProcessGlobalComponent {
         private Provider<HeadersProvider> provideCommonBackendParamsProvider;
         private Provider<CoroutineDispatchers> provideCoroutineDispatchersProvider;
         /**
-         * Holds CoroutineContextProvider, not a scope type, despite the name. CoroutineDispatchers
+         * Holds CoroutineScopes, not a scope type, despite the name. CoroutineDispatchers
          * sits in the field above.
          */
-        private Provider<CoroutineContextProvider> provideCoroutineScopesProvider;
+        private Provider<CoroutineScopes> provideCoroutineScopesProvider;
         private Provider<DataStoreManager> provideDataStoreManagerProvider;
         /**
          * The element type is written fully qualified because it has no import.

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import android.content.Context;
 
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
-import com.yandex.passport.common.coroutine.CoroutineContextProvider;
+import com.yandex.passport.common.coroutine.CoroutineScopes;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
 
@@ -22,15 +22,15 @@ public final class AnalyticalIdentifiersProviderFactory implements Factory<Analy
   private final Provider<Context> context;
 
   /**
-   * This provider holds a CoroutineContextProvider, and dispatcherProvider holds
+   * This provider holds a CoroutineScopes, and dispatcherProvider holds
    * CoroutineDispatchers. They are separate types and cannot be swapped.
    */
-  private final Provider<CoroutineContextProvider> scopeProvider;
+  private final Provider<CoroutineScopes> scopeProvider;
 
   private final Provider<CoroutineDispatchers> dispatcherProvider;
 
   public AnalyticalIdentifiersProviderFactory(CoreServicesModule module,
-      Provider<Context> context, Provider<CoroutineContextProvider> scopeProvider,
+      Provider<Context> context, Provider<CoroutineScopes> scopeProvider,
       Provider<CoroutineDispatchers> dispatcherProvider) {
     this.module = module;
     this.context = context;
@@ -39,13 +39,13 @@ public final class AnalyticalIdentifiersProviderFactory implements Factory<Analy
   }
 
   public static AnalyticalIdentifiersProviderFactory create(CoreServicesModule module,
-      Provider<Context> context, Provider<CoroutineContextProvider> scopeProvider,
+      Provider<Context> context, Provider<CoroutineScopes> scopeProvider,
       Provider<CoroutineDispatchers> dispatcherProvider) {
     return new AnalyticalIdentifiersProviderFactory(module, context, scopeProvider, dispatcherProvider);
   }
 
   public static AnalyticalIdentifiersProvider provideAnalyticalIdentifiers(
-      CoreServicesModule module, Context context, CoroutineContextProvider scopeProvider,
+      CoreServicesModule module, Context context, CoroutineScopes scopeProvider,
       CoroutineDispatchers dispatcherProvider) {
     return Preconditions.checkNotNull(module.provideAnalyticalIdentifiersProvider(context, scopeProvider, dispatcherProvider));
   }
