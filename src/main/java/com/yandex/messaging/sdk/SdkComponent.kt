@@ -1,6 +1,6 @@
 package com.yandex.messaging.sdk
 
-import androidx.appcompat.app.c
+import androidx.appcompat.app.AppCompatActivity
 import com.yandex.messaging.links.MessagingLinkParser
 import com.yandex.messaging.profile.ProfileHolder
 import com.yandex.messaging.profile.ProfileManager
@@ -8,14 +8,19 @@ import com.yandex.messaging.sync.CrossProfileChatUnreadCountUseCase
 import com.yandex.messaging.sync.CrossProfileUnreadCountUseCase
 import com.yandex.messaging.ui.profile.config.ProfileAccountStatusFactoryImpl
 import com.yandex.messaging.ui.profile.config.ProfileDelegateImpl
+import unnamed.ActivityConfigurator
+import unnamed.ActivityLifecycleController
 import unnamed.Analytics2
 import unnamed.AppFeatures
+import unnamed.AuthFlowLauncher
+import unnamed.AuthLogoutHandler
 import unnamed.AuthService
 import unnamed.CallApi
 import unnamed.ChatOpener
 import unnamed.Clock
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineScopeFactory
+import unnamed.FirstFrameTracker
 import unnamed.ImageLoader
 import unnamed.LinkHandlerHolder
 import unnamed.LogoutManager
@@ -23,6 +28,7 @@ import unnamed.MessagingConfiguration
 import unnamed.NotificationCenter
 import unnamed.SdkConfiguration
 import unnamed.ScreenRowSizer
+import unnamed.StartupTracker
 import unnamed.StartupLogger
 import unnamed.Telemetry
 
@@ -73,13 +79,25 @@ interface SdkComponent {
     val imageLoader: ImageLoader
 
     /**
-     * Builds per-activity dependencies from an activity component of type c.
+     * Builds per-activity dependencies from an activity component (its AppCompatActivity).
      */
     val activityComponentBuilder: SdkDependencies.ActivityComponentBuilder
 
     val crossProfileUnreadCountUseCase: CrossProfileUnreadCountUseCase
 
     val crossProfileChatUnreadCountUseCase: CrossProfileChatUnreadCountUseCase
+
+    /** What the messenger activity tells of its lifecycle, theme, first frame and logout. */
+    fun activityLifecycleController(): ActivityLifecycleController
+
+    fun activityConfigurator(): ActivityConfigurator
+
+    fun firstFrameTracker(): FirstFrameTracker
+
+    fun authLogoutHandler(): AuthLogoutHandler
+
+    /** The host app's sign-in flow; null when it gives none. */
+    fun authFlowLauncher(): AuthFlowLauncher?
     
     /**
      * SdkComponentHolder calls withConfiguration once, with the configuration from
@@ -99,8 +117,10 @@ interface SdkComponent {
 
         val telemetry: Telemetry
 
+        fun startupTracker(): StartupTracker
+
         interface ActivityComponentBuilder {
-            fun withActivityComponent(activityComponent: c): ActivityComponentBuilder
+            fun withActivityComponent(activityComponent: AppCompatActivity): ActivityComponentBuilder
             fun build(): SdkDependencies
         }
     }

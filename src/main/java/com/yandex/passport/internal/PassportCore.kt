@@ -1,5 +1,11 @@
 package com.yandex.passport.internal
 
+import com.yandex.passport.common.Clock
+import com.yandex.passport.data.network.CompleteStatusRequest
+import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter
+import com.yandex.passport.internal.upgrader.AccountUpgradeReportUseCase
+import com.yandex.passport.internal.upgrader.GetUpgradeStatusUseCase
+import com.yandex.passport.internal.upgrader.UpgradeStashUpdater
 import com.yandex.passport.data.network.token.GetMasterTokenByCookieRequest
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import android.content.Context
@@ -101,6 +107,8 @@ import com.yandex.passport.internal.badges.GetAllowedBadgesUseCase
 import com.yandex.passport.internal.badges.GetBadgesUseCase
 import com.yandex.passport.internal.common.AndroidApplicationDetails
 import com.yandex.passport.internal.database.DatabaseStorage
+import com.yandex.passport.internal.usecase.LogoutUseCase
+import com.yandex.passport.internal.usecase.SetAccountsFlagUseCase
 import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.di.module.DataStoreModule
 import com.yandex.passport.internal.features.FeatureFlags
@@ -165,7 +173,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         DropTokenPerformer(
             TokenDroppingFacade(
                 databaseHelper, accountsProvider,
-                ClientTokenDroppingInteractor(databaseHelper, DatabaseStorage(context), eventReporter, pushSubscriber, pushSubscriptionScheduler)
+                clientTokenDroppingInteractor
             )
         ),
         LoginPerformer(loginController),
@@ -295,6 +303,18 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             UidEventReporter(reportEventReporter, features),
             environmentDataMapper,
             properties,
+        )
+    }
+
+    private val clientTokenDroppingInteractor by lazy {
+        ClientTokenDroppingInteractor(databaseHelper, DatabaseStorage(context), eventReporter, pushSubscriber, pushSubscriptionScheduler)
+    }
+
+    /** Logging out of this app only (the logout sheet's "this app"): its client tokens go, the master token stays. */
+    internal val logoutUseCase by lazy {
+        LogoutUseCase(
+            coroutineDispatchers, accountsProvider, clientTokenDroppingInteractor, currentAccountStorage, eventReporter,
+            SetAccountsFlagUseCase(coroutineDispatchers, preferenceStorage),
         )
     }
 
@@ -443,6 +463,31 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             GetBadgesUseCase(coroutineDispatchers),
             getClientTokenUseCase,
         )
+    }
+
+    private val upgradeStashUpdater by lazy { UpgradeStashUpdater(accountsUpdater, Clock()) }
+    private val accountUpgradeReporter by lazy { AccountUpgradeReporter(reportEventReporter) }
+
+    /** The account's upgrade status from the backend's completion status, kept in its stash (A10, A24). */
+    internal val getUpgradeStatusUseCase by lazy {
+        GetUpgradeStatusUseCase(
+            coroutineDispatchers,
+            accountsProvider,
+            CompleteStatusRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                CompleteStatusRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                UsingMasterTokenRequestUseCase(coroutineDispatchers, masterTokenTombstoneManager),
+            ),
+            ContextUtils(context),
+            upgradeStashUpdater,
+            accountUpgradeReporter,
+            environmentDataMapper,
+        )
+    }
+
+    /** A declined upgrade: reported, and the account's stash marked skipped. */
+    internal val accountUpgradeReportUseCase by lazy {
+        AccountUpgradeReportUseCase(coroutineDispatchers, accountsProvider, upgradeStashUpdater, accountUpgradeReporter)
     }
 
     /** Revokes the account's master token on the backend; a failure is reported and the removal goes on. */

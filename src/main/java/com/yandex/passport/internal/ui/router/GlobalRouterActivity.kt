@@ -27,10 +27,16 @@ import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.properties.AccountNotAuthorizedProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
+import com.yandex.passport.internal.properties.LogoutProperties
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAccount
+import com.yandex.passport.internal.usecase.AccountsHierarchyUseCase
+import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
+import kotlinx.coroutines.runBlocking
 
 /**
  * The SDK's screens: sign in (choose a stored account or enter login and password), bind a phone,
- * sign in again, upgrade an account, log out. The intent's mode picks the screen; the result
+ * sign in again, upgrade an account (logging out is the logout sheet's). The intent's mode picks the screen; the result
  * goes back to the caller.
  */
 class GlobalRouterActivity : Activity() {
@@ -50,7 +56,6 @@ class GlobalRouterActivity : Activity() {
         when (extras.getString(KEY_MODE)) {
             MODE_BIND_PHONE -> showBindPhone(extras)
             MODE_UPGRADE -> showUpgrade(readUid(intent))
-            MODE_LOGOUT -> showLogout(readUid(intent))
             else -> showLogin(loginProperties(extras), null)
         }
         root.addView(errorView)
@@ -63,7 +68,7 @@ class GlobalRouterActivity : Activity() {
         message?.let { root.addView(TextView(this).apply { id = ID_MESSAGE; text = it }) }
         val filter = Filter.from(properties.getFilter())
         val environment = Environment.from(filter.primaryEnvironment)
-        core.accountsRetriever.getAccounts(filter).forEachIndexed { index, account ->
+        orderedAccounts(core.accountsRetriever.getAccounts(filter)).forEachIndexed { index, account ->
             root.addView(Button(this).apply {
                 id = ID_ACCOUNT_BASE + index
                 text = account.displayName
@@ -82,6 +87,16 @@ class GlobalRouterActivity : Activity() {
                 }
             }
         })
+    }
+
+    /**
+     * The account picker's order (the bouncer's AccountsHierarchyUseCase): accounts with a verified
+     * phone first, then OAuth-only ones, then by name. No hosted-account groups are known here.
+     */
+    private fun orderedAccounts(accounts: List<ModernAccount>): List<ModernAccount> = runBlocking {
+        AccountsHierarchyUseCase(CoroutineDispatchersImpl())
+            .execute(AccountsHierarchyUseCase.Params(accounts.map { BouncerAccount.AccountItem(it) }, emptyMap()))
+            .map { (it as BouncerAccount.AccountItem).account as ModernAccount }
     }
 
     /**
@@ -137,15 +152,6 @@ class GlobalRouterActivity : Activity() {
         })
     }
 
-    private fun showLogout(uid: Uid) {
-        root.addView(Button(this).apply {
-            id = ID_SUBMIT
-            setOnClickListener {
-                background({ core.loginController.logout(uid) }) { finishWithUid(uid, PassportLoginAction.EMPTY) }
-            }
-        })
-    }
-
     private fun finishWithUid(uid: Uid, action: PassportLoginAction) {
         setResult(RESULT_OK, Intent().putExtras(LoginResult.create(uid, action).toBundle()))
         finish()
@@ -184,7 +190,6 @@ class GlobalRouterActivity : Activity() {
         private const val MODE_LOGIN = "login"
         private const val MODE_BIND_PHONE = "bind_phone"
         private const val MODE_UPGRADE = "upgrade"
-        private const val MODE_LOGOUT = "logout"
 
         private fun base(context: Context, mode: String, uid: PassportUid?, theme: PassportTheme) =
             Intent(context, GlobalRouterActivity::class.java)
@@ -214,8 +219,14 @@ class GlobalRouterActivity : Activity() {
         fun createUpgradeIntent(context: Context, uid: Uid, theme: PassportTheme): Intent =
             base(context, MODE_UPGRADE, uid, theme)
 
+        /** The logout sheet for the account. */
         fun createLogoutIntent(context: Context, uid: Uid, theme: PassportTheme): Intent =
-            base(context, MODE_LOGOUT, uid, theme)
+            Intent(context, LogoutBottomSheetActivity::class.java).putExtras(
+                LogoutProperties.fromProperties(LogoutProperties.LogoutPropertiesBuilder().also {
+                    it.uid = uid
+                    it.theme = theme
+                }).toBundle()
+            )
 
         /**
          * The uid of a screen's intent, or of a result that carries a LoginResult.
