@@ -6,8 +6,8 @@ import javax.inject.Provider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
-import unnamed.LazyProvider;
-import unnamed.ProviderFactory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 public final class RegistrationUseCaseModule implements Factory<PassportPushRegistrationUseCase> {
     private final Provider<CoroutineDispatchers> coroutineDispatchers;
@@ -34,17 +34,17 @@ public final class RegistrationUseCaseModule implements Factory<PassportPushRegi
      */
     public static PassportPushRegistrationUseCase create(CoroutineDispatchers coroutineDispatchers,
         PreferenceStorage preferenceStorage,
-        LazyProvider<GreatAgainPushSubscriptionManager> pushSubscriptionManagerProvider) {
+        Lazy<GreatAgainPushSubscriptionManager> pushSubscriptionManagerProvider) {
         return new PassportPushRegistrationUseCase(coroutineDispatchers, preferenceStorage,
             pushSubscriptionManagerProvider);
     }
 
     @Override
     public PassportPushRegistrationUseCase get() {
-        // The manager provider is wrapped by ProviderFactory.lazy instead of being resolved.
+        // The manager provider is wrapped by DoubleCheck.lazy instead of being resolved.
         // Building the use case therefore never calls pushSubscriptionManagerProvider.get(), and
         // the manager's twelve dependencies are not built here. The other two are resolved now.
         return create(coroutineDispatchers.get(), preferenceStorage.get(),
-            ProviderFactory.lazy(pushSubscriptionManagerProvider));
+            DoubleCheck.lazy(pushSubscriptionManagerProvider));
     }
 }
