@@ -7,18 +7,18 @@ import dagger.internal.Factory;
  * Stateless. The shared instance returns a new Builder on every get(), so builders are never
  * shared between callers.
  */
-public final class SmsCodeVerificationBuilderProvider implements Factory<SmsCodeVerificationRequest.Builder> {
+public final class SmsCodeVerificationBuilderProvider implements Factory<SmsCodeVerificationRequest.ResponseTransformer> {
 
     public static SmsCodeVerificationBuilderProvider getInstance() {
         return SingletonHolder.INSTANCE;
     }
 
-    public static SmsCodeVerificationRequest.Builder newInstance() {
-        return new SmsCodeVerificationRequest.Builder();
+    public static SmsCodeVerificationRequest.ResponseTransformer newInstance() {
+        return new SmsCodeVerificationRequest.ResponseTransformer();
     }
 
     @Override
-    public SmsCodeVerificationRequest.Builder get() {
+    public SmsCodeVerificationRequest.ResponseTransformer get() {
         return newInstance();
     }
 
