@@ -15,7 +15,7 @@ private object CanFocusHolder : FocusProperties {
      * Reading before a write fails instead of returning a default.
      */
     override var canFocus: Boolean
-        get() = canFocusValue ?: throwIllegalStateException("canFocus is read before it is written")
+        get() = canFocusValue ?: error("canFocus is read before it is written")
         set(value) {
             canFocusValue = value
         }

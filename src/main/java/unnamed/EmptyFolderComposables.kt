@@ -4,6 +4,7 @@ import com.yango.driver.beta.R
 
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
 
 object EmptyFolderComposables {
     /**
@@ -11,7 +12,7 @@ object EmptyFolderComposables {
      */
     val emptyFolderIconLambda: @Composable () -> Unit = {
         Image(
-            resourcePainter(R.drawable.__carousel_share_icon),
+            painterResource(R.drawable.__carousel_share_icon),
             contentDescription = null,
         )
     }

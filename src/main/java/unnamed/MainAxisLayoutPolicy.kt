@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 
@@ -31,7 +32,7 @@ interface MainAxisLayoutPolicy {
         currentLineIndex: Int,
         startIndex: Int,
         endIndex: Int
-    ): SizedItem
+    ): MeasureResult
 
     /**
      * Constraints are returned as a Long; isPrioritizing defaults to false when callers omit it.

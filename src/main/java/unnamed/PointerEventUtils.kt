@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import android.view.MotionEvent.ACTION_CANCEL
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.motionEvent
 
 fun withCancelEvent(nowMillis: Long, block: (MotionEvent) -> Unit) {
     // A bare cancel at (0, 0), recycled once block returns; block must not keep the event.

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import com.yandex.messaging.ui.settings.theme.ThemeVariant
 import com.yx360.design.compose.atoms.DsButtonClose
 import com.yx360.design.compose.atoms.modal.DsModal

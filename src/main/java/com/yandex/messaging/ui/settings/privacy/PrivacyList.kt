@@ -17,7 +17,7 @@ import unnamed.StartSlot
 import unnamed.StringRes
 import unnamed.VerticalSpinner
 import unnamed.optionLabelRes
-import unnamed.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun PrivacyItemsList(

@@ -14,7 +14,7 @@ import unnamed.ButtonAction
 import unnamed.DsDivider
 import unnamed.DsTheme
 import unnamed.StringRes
-import unnamed.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Select all on the left is always enabled. Only Unblock on the right depends on enabled.
