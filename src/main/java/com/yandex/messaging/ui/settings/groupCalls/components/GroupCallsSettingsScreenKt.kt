@@ -16,13 +16,13 @@ import com.yx360.design.compose.atoms.topbar.DsTopBar
 import com.yx360.design.compose.atoms.topbar.DsTopBarDefaults
 import unnamed.GroupCallsSettingsEvent
 import unnamed.LocalActivityComponent
-import unnamed.getViewModelFactory
+import unnamed.currentViewModelFactory
 
 @Composable
 internal fun GroupCallsSettingsScreen(
     modifier: Modifier = Modifier,
     model: GroupCallsSettingsViewModel = run {
-        val factory = getViewModelFactory()
+        val factory = currentViewModelFactory()
         // viewModel keeps one instance per owner, so the factory runs only on first creation;
         // later recompositions get the stored model.
         viewModel { factory.create(GroupCallsSettingsViewModel::class.java) }
