@@ -51,6 +51,15 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.internal.methods.performer.GetLinkageStatePerformer
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider
+import com.yandex.passport.data.network.CheckLinkageRequest
+import com.yandex.passport.internal.methods.performer.IsMasterTokenValidPerformer
+import com.yandex.passport.internal.methods.performer.GetFlagPerformer
+import com.yandex.passport.internal.methods.performer.SilentPushPropertiesPerformer
+import com.yandex.passport.internal.methods.performer.IpcPropertiesPerformer
+import com.yandex.passport.internal.methods.performer.PropertyUpdatePerformer
+import com.yandex.passport.internal.properties.PropertyUpdater
 import com.yandex.passport.internal.methods.performer.AuthByQrLinkPerformer
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackIdUseCase
 import com.yandex.passport.data.network.token.GetMasterTokenByTrackIdRequest
@@ -255,8 +264,24 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             PerformerErrorMapper(),
             LinkAuthReporter(reportEventReporter, features),
         ),
+        PropertyUpdatePerformer(propertyUpdater),
+        IsMasterTokenValidPerformer(accountsProvider, masterTokenTombstoneManager),
+        GetFlagPerformer(flagRepository),
+        SilentPushPropertiesPerformer(flagRepository),
+        IpcPropertiesPerformer(pushPlatformsHolder),
+        GetLinkageStatePerformer(
+            CheckLinkageRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                CheckLinkageRequest.RequestFactory(requesterFactory, commonBackendQuery),
+            ),
+            PerformerErrorMapper(), accountsProvider, MasterCredentialsProvider(properties), environmentDataMapper,
+        ),
     )
     }
+
+    /** The push platforms the host app integrated (it tells them over the bus); subscriptions go to each. */
+    private val pushPlatformsHolder = PushPlatformsHolder()
+    private val flagRepository get() = DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()
 
     /** The web session cookies kept per account, in the SDK's database. */
     private val authCookieDaoWrapper by lazy { AuthCookieDaoWrapper(databaseHelper, coroutineDispatchers) }
@@ -293,7 +318,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
-    private val overrides = LinkedHashMap<PassportUrlType, String>()
+    /** The hosts the host app set after start (configureHosts). */
+    val propertyUpdater = PropertyUpdater()
 
     fun backendClient(environment: PublicPassportEnvironment) = BackendClient({ url(PassportUrlType.BACKEND, environment) })
 
@@ -302,13 +328,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     /**
      * A host set by configureHosts wins; otherwise the environment's own host.
      */
-    fun url(type: PassportUrlType, environment: PublicPassportEnvironment): String = synchronized(overrides) {
-        overrides[type] ?: defaultUrl(type, Environment.from(environment))
-    }
-
-    fun update(properties: UpdateableProperties) = synchronized(overrides) {
-        overrides.putAll(properties.urls)
-    }
+    fun url(type: PassportUrlType, environment: PublicPassportEnvironment): String =
+        propertyUpdater.urlOverride(type) ?: defaultUrl(type, Environment.from(environment))
 
     private fun defaultUrl(type: PassportUrlType, environment: Environment): String {
         val testing = environment.isTesting
@@ -382,7 +403,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             applicationScope,
             PassportPushRegistrationUseCase(coroutineDispatchers, preferenceStorage, DoubleCheck.lazy {
                 GreatAgainPushSubscriptionManager(
-                    pushSubscriber, accountsProvider, PushPlatformsHolder(), PushTokenSourceFactory.create(),
+                    pushSubscriber, accountsProvider, pushPlatformsHolder, PushTokenSourceFactory.create(),
                     NotificationManagerCompat.from(context),
                 )
             }),
