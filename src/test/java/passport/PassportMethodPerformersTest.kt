@@ -287,4 +287,22 @@ class PassportMethodPerformersTest {
                 .exceptionOrNull() is PassportAccountNotFoundException
         )
     }
+
+    /** A declined upgrade on the bus marks the account's stash skipped; an unknown uid is only reported. */
+    @Test
+    fun upgradeDeclinedMarksTheStash() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val account = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        val bus = core.methodPerformDispatcher
+
+        bus.execute(Method.OnAccountUpgradeDeclined(Uid.create(Environment.TESTING, 7))).getOrThrow()
+        bus.execute(Method.OnAccountUpgradeDeclined(account.uid)).getOrThrow()
+        val stash = core.accountsProvider.getAccounts().findByUid(account.uid)!!.stash
+        assertEquals(
+            com.yandex.passport.api.PassportAccountUpgradeStatus.SKIPPED.ordinal.toString(),
+            stash.getValue(com.yandex.passport.internal.stash.StashCell.UPGRADE_STATUS),
+        )
+    }
 }

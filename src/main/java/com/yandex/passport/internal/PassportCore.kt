@@ -51,6 +51,7 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRemover
 import com.yandex.passport.internal.methods.performer.RemoveAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetQrLinkPerformer
+import com.yandex.passport.internal.methods.performer.OnAccountUpgradeDeclinedPerformer
 import com.yandex.passport.internal.methods.performer.GetLinkageStatePerformer
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.data.network.CheckLinkageRequest
@@ -276,6 +277,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             ),
             PerformerErrorMapper(), accountsProvider, MasterCredentialsProvider(properties), environmentDataMapper,
         ),
+        OnAccountUpgradeDeclinedPerformer(accountUpgradeReportUseCase),
     )
     }
 

@@ -35,6 +35,7 @@ internal class MethodPerformDispatcher(
     private val silentPushPropertiesPerformer: SilentPushPropertiesPerformer,
     private val ipcPropertiesPerformer: IpcPropertiesPerformer,
     private val getLinkageStatePerformer: GetLinkageStatePerformer,
+    private val onAccountUpgradeDeclinedPerformer: OnAccountUpgradeDeclinedPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -66,6 +67,7 @@ internal class MethodPerformDispatcher(
         is Method.GetSilentPushConfig -> silentPushPropertiesPerformer.perform(method)
         is Method.ProvidePushProviderSupportedPlatforms -> ipcPropertiesPerformer.perform(method)
         is Method.GetLinkageState -> getLinkageStatePerformer.perform(method)
+        is Method.OnAccountUpgradeDeclined -> onAccountUpgradeDeclinedPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
