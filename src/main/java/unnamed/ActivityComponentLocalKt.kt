@@ -8,8 +8,7 @@ import com.yandex.messaging.activity.MessengerComponent
  * There is no default. Reading this outside a provider throws IllegalStateException through
  * error().
  */
-private val LocalActivityComponent: ProvidableCompositionLocal<MessengerComponent> = compositionLocalOf {
+val LocalActivityComponent: ProvidableCompositionLocal<MessengerComponent> = compositionLocalOf {
     error("No MessengerActivityComponent was provided via LocalActivityComponent")
 }
 
-fun getLocalActivityComponent() = LocalActivityComponent

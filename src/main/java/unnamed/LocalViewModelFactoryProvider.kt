@@ -12,7 +12,7 @@ object LocalViewModelFactoryProvider {
      */
     private val LocalViewModelFactory = compositionLocalOf<ViewModelProvider.Factory?> { null }
 
-    fun provides(viewModelFactory: ViewModelProvider.Factory): ProvidedValue<ViewModelProvider.Factory?> {
+    infix fun provides(viewModelFactory: ViewModelProvider.Factory): ProvidedValue<ViewModelProvider.Factory?> {
         return LocalViewModelFactory.provides(viewModelFactory)
     }
 
