@@ -14,7 +14,7 @@ internal class SlothAuthCookieProviderImpl(
 ) : AuthCookieProvider {
 
     override suspend fun getAuthCookie(uid: AccountUid, host: String): Result<SlothAuthCookie> {
-        return fetchAuthCookieUseCase.run(FetchAuthCookieUseCase.Params(host, toUid(uid)))
+        return fetchAuthCookieUseCase.run(FetchAuthCookieUseCase.Params(host, uid.toUid()))
             .map { SlothAuthCookie(it.cookies) }
             .recoverCatching {
                 // Passport errors are reported as their sloth counterparts

@@ -1,4 +1,4 @@
 package com.yandex.passport.sloth.dependencies
 
 /** The cookies that sign a web page in for an account. */
-data class SlothAuthCookie(val cookies: String)
+data class SlothAuthCookie(val cookies: List<String>)

@@ -26,7 +26,7 @@ internal class GetXTokenClientIdCommandPerformer(
         // Only environmentId picks the environment. The account type and the other argument are
         // passed as null.
         val environment = Environment.from(LegacyAccountType.from(null), null, environmentId)
-        val decryptedId = MasterCredentialsProvider(properties).provide(environment).getDecryptedId()
+        val decryptedId = MasterCredentialsProvider(properties).getCredentials(environment).clientId
         // The reply is a JSON object with the single key "x_token_client_id".
         return Either.Left(JSONObjectResult {
             JsonObjectUtils.putValue(this, "x_token_client_id", decryptedId)

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.sloth.menu
 
 import android.app.Activity
-import com.yandex.passport.common.coroutine.CoroutineContextProvider
+import com.yandex.passport.common.coroutine.CoroutineScopes
 import com.yandex.passport.internal.common.AndroidApplicationDetails
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
 import com.yandex.passport.internal.ui.sloth.SlothRouter
@@ -15,7 +15,7 @@ import com.yandex.passport.sloth.ui.dependencies.WishConsumer
 internal class SlothUiDependenciesProvider(
     private val activity: Activity,
     private val stringRepository: SlothStringsHolder,
-    private val coroutineScopes: CoroutineContextProvider,
+    private val coroutineScopes: CoroutineScopes,
     private val orientationLocker: UserMenuDummyAction,
     private val debugInformationDelegate: SlothScope,
     private val slothNetworkStatus: SlothNetworkStatus,

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 
 import android.app.Activity;
 
-import com.yandex.passport.common.coroutine.CoroutineContextProvider;
+import com.yandex.passport.common.coroutine.CoroutineScopes;
 import com.yandex.passport.internal.common.AndroidApplicationDetails;
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus;
 import com.yandex.passport.internal.ui.sloth.SlothRouter;
@@ -22,7 +22,7 @@ public final class UserMenuViewModelFactory implements Factory<SlothUiDependenci
 
   private final Provider<SlothStringsHolder> stringsHolder;
 
-  private final Provider<CoroutineContextProvider> coroutineContextProvider;
+  private final Provider<CoroutineScopes> coroutineContextProvider;
 
   private final Provider<UserMenuDummyAction> dummyAction;
 
@@ -36,7 +36,7 @@ public final class UserMenuViewModelFactory implements Factory<SlothUiDependenci
 
   public UserMenuViewModelFactory(Provider<Activity> activity,
       Provider<SlothStringsHolder> stringsHolder,
-      Provider<CoroutineContextProvider> coroutineContextProvider,
+      Provider<CoroutineScopes> coroutineContextProvider,
       Provider<UserMenuDummyAction> dummyAction, Provider<SlothScope> slothScope,
       Provider<SlothNetworkStatus> networkStatus,
       Provider<AndroidApplicationDetails> applicationDetails,
@@ -61,7 +61,7 @@ public final class UserMenuViewModelFactory implements Factory<SlothUiDependenci
 
   public static UserMenuViewModelFactory create(Provider<Activity> activity,
       Provider<SlothStringsHolder> stringsHolder,
-      Provider<CoroutineContextProvider> coroutineContextProvider,
+      Provider<CoroutineScopes> coroutineContextProvider,
       Provider<UserMenuDummyAction> dummyAction, Provider<SlothScope> slothScope,
       Provider<SlothNetworkStatus> networkStatus,
       Provider<AndroidApplicationDetails> applicationDetails,
@@ -75,7 +75,7 @@ public final class UserMenuViewModelFactory implements Factory<SlothUiDependenci
    */
   public static SlothUiDependenciesProvider provide(Activity activity,
       SlothStringsHolder stringsHolder,
-      CoroutineContextProvider coroutineContextProvider, UserMenuDummyAction dummyAction,
+      CoroutineScopes coroutineContextProvider, UserMenuDummyAction dummyAction,
       SlothScope slothScope, SlothNetworkStatus networkStatus,
       AndroidApplicationDetails applicationDetails, SlothRouter router) {
     return new SlothUiDependenciesProvider(activity, stringsHolder, coroutineContextProvider, dummyAction, slothScope, networkStatus, applicationDetails, router);
