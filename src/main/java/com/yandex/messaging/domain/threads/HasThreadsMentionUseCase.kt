@@ -5,7 +5,7 @@ import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.domain.SimpleFlowUseCase
 import com.yandex.messaging.domain.callWithUnit
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
-import com.yandex.messaging.internal.storage.observeChanges
+import com.yandex.messaging.internal.storage.observeCacheChanges
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -56,7 +56,7 @@ class HasThreadsMentionUseCase(
             // Until a real snapshot is taken, treat the data as changed so the count is re-read
             var snapshot: ChangeSnapshot = ChangeSnapshot.haveChanged()
             val initialValue = withContext(dispatchers.io()) {
-                if (!appDatabase.isOpen()) {
+                if (!appDatabase.isReadable) {
                     return@withContext null
                 }
                 snapshot = appDatabase.takeSnapshot()
@@ -73,7 +73,7 @@ class HasThreadsMentionUseCase(
                     emit(countMentions(orgId))
                 }
                 // Every storage change triggers a full recount.
-                emitAll(cacheObserver.observeChanges().map { countMentions(orgId) })
+                emitAll(cacheObserver.observeCacheChanges().map { countMentions(orgId) })
             }.flowOn(dispatchers.main()))
         }.filterNotNull().map { it > 0 }.distinctUntilChanged()
     }
@@ -83,8 +83,8 @@ class HasThreadsMentionUseCase(
      * query.
      */
     private fun countMentions(orgId: Long?) = when (orgId) {
-        null -> appDatabase.getNotifyDao().countAll()
-        PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID -> appDatabase.getNotifyDao().countDefaultOrg()
-        else -> appDatabase.getNotifyDao().countForOrganization(orgId)
+        null -> appDatabase.notifyDao.countAll()
+        PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID -> appDatabase.notifyDao.countDefaultOrg()
+        else -> appDatabase.notifyDao.countForOrganization(orgId)
     }
 }
