@@ -17,7 +17,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         val uid: Long,
         val login: String,
         val password: String,
-        val displayName: String = login,
+        var displayName: String = login,
         val aliasType: Int = 1,
         val isYandexoid: Boolean = false,
         var upgradeStatus: String = "NOT_NEEDED",
@@ -160,6 +160,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         "/1/bundle/account/short_info/" -> ok().put("uid", account.uid).put("login", account.login)
             .put("display_name", account.displayName).put("alias_type", account.aliasType)
             .put("is_yandexoid", account.isYandexoid).put("partitions", JSONArray(listOf("default")))
+            .put("members", JSONArray(account.childUids.map { JSONObject().put("uid", it) }))
         "/1/bundle/account/logout/" -> if (account.challengeOnLogout) error("challenge.required") else {
             masterTokens.entries.removeIf { it.value === account }
             ok()

@@ -5,4 +5,6 @@ package com.yandex.passport.common
  */
 open class Clock {
     open fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+    fun now(): Long = currentTimeMillis()
 }

@@ -18,6 +18,9 @@ class Environment private constructor(override val integer: Int, private val nam
 
     val isTesting: Boolean get() = this == TESTING || this == TEAM_TESTING || this == RC
 
+    /** Whether master tokens of this environment are never rotated: none is exempt. */
+    fun isRotationDisabled(): Boolean = false
+
     override fun equals(other: Any?): Boolean = other is Environment && other.integer == integer
 
     override fun hashCode(): Int = integer

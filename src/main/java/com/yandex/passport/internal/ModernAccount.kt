@@ -34,6 +34,8 @@ data class ModernAccount(
     override val avatarUrl: String?,
     val partitionNames: List<String>,
     override val stash: Stash = Stash.empty(),
+    /** When its user info was last received from the backend (ms; 0: unknown). */
+    val userInfoRetrievalTime: Long = 0,
 ) : MasterAccount {
 
     override val accountType: PassportAccountType
@@ -88,6 +90,7 @@ data class ModernAccount(
         dest.writeString(avatarUrl)
         dest.writeStringList(partitionNames)
         dest.writeString(stash.serialize())
+        dest.writeLong(userInfoRetrievalTime)
     }
 
     companion object {
@@ -108,6 +111,7 @@ data class ModernAccount(
                 avatarUrl = userInfo.avatarUrl,
                 partitionNames = userInfo.partitions,
                 stash = stash,
+                userInfoRetrievalTime = userInfo.retrievalTime,
             )
 
         @JvmField
@@ -124,6 +128,7 @@ data class ModernAccount(
                 avatarUrl = parcel.readString(),
                 partitionNames = parcel.createStringArrayList()!!,
                 stash = Stash.deserialize(parcel.readString()),
+                userInfoRetrievalTime = parcel.readLong(),
             )
 
             override fun newArray(size: Int) = arrayOfNulls<ModernAccount>(size)

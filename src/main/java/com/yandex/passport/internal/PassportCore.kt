@@ -1,5 +1,19 @@
 package com.yandex.passport.internal
 
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.common.ui.lang.UiLanguageProvider
+import com.yandex.passport.data.network.GetUserInfoRequest
+import com.yandex.passport.internal.core.accounts.ModernAccountRefresher
+import com.yandex.passport.internal.network.mappers.UserInfoDataMapper
+import com.yandex.passport.internal.report.reporters.MasterTokenReporter
+import com.yandex.passport.internal.rotation.MasterTokenRotationUseCase
+import com.yandex.passport.internal.rotation.QuarantineMasterTokenStorage
+import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
+import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
+import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
+import com.yandex.passport.internal.usecase.GetMasterTokenByMasterTokenUseCase
+import java.util.Locale
+import java.util.concurrent.TimeUnit
 import com.yandex.passport.common.Clock
 import com.yandex.passport.data.network.CompleteStatusRequest
 import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter
@@ -436,6 +450,74 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
+    /** The language the backend's replies are asked in: the device's. */
+    private val uiLanguageProvider = object : UiLanguageProvider {
+        override val locale: Locale get() = Locale.getDefault()
+    }
+
+    /** The account's user info in one request, with a master token rotation where the backend asks for one. */
+    internal val getAllUserInfoUseCase by lazy {
+        val masterTokenReporter = MasterTokenReporter(reportEventReporter, features)
+        GetAllUserInfoUseCase(
+            coroutineDispatchers,
+            GetUserInfoRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetUserInfoRequest.ResponseTransformer(Clock()), GetUserInfoRequest.ResultTransformer(),
+                GetUserInfoRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                UsingMasterTokenRequestUseCase(coroutineDispatchers, masterTokenTombstoneManager),
+            ),
+            accountsProvider,
+            flagRepository,
+            MasterTokenRotationUseCase(
+                coroutineDispatchers,
+                GetMasterTokenByMasterTokenUseCase(
+                    coroutineDispatchers, properties,
+                    GetClientOrMasterTokenByMasterTokenRequest(
+                        coroutineDispatchers, okHttpUseCase, backendReporter,
+                        GetClientOrMasterTokenByMasterTokenRequest.Builder(),
+                        GetClientOrMasterTokenByMasterTokenRequest.RequestParams(),
+                        GetClientOrMasterTokenByMasterTokenRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                        masterTokenTombstoneManager,
+                    ),
+                    environmentDataMapper,
+                ),
+                ::revokeRotatedMasterToken,
+                masterTokenReporter,
+                QuarantineMasterTokenStorage(context, masterTokenReporter),
+                MasterCredentialsProvider(properties),
+            ),
+            environmentDataMapper,
+            UserInfoDataMapper(),
+        )
+    }
+
+    /** Signs an account in by its master token: its user info fetched, the account stored. */
+    internal val fetchAndSaveMasterAccountUseCase by lazy {
+        FetchAndSaveMasterAccountUseCase(
+            coroutineDispatchers,
+            FetchMasterAccountUseCase(coroutineDispatchers, getAllUserInfoUseCase, sessionReporter, databaseHelper, uiLanguageProvider),
+            accountsSaver,
+        )
+    }
+
+    /** Brings stored accounts up to date with the backend (at most once a day unless forced). */
+    val modernAccountRefresher by lazy {
+        ModernAccountRefresher(
+            TimeUnit.HOURS.toMillis(24), accountsUpdater, Clock(), getAllUserInfoUseCase, databaseHelper, uiLanguageProvider
+        )
+    }
+
+    /** Revokes a master token a rotation replaced. */
+    private suspend fun revokeRotatedMasterToken(environment: Environment, masterToken: MasterToken): Result<Unit> {
+        val credentials = runCatching { MasterCredentialsProvider(properties).getCredentials(environment) }
+            .getOrElse { return Result.failure(it) }
+        return revokeMasterTokenRequest.execute(
+            RevokeMasterTokenRequest.Params(
+                environmentDataMapper.map(environment), credentials.clientId, credentials.clientSecret, masterToken.value.orEmpty()
+            )
+        )
+    }
+
     /** Signs in the account of a web page's session cookies (A19). */
     val authByCookieUseCase by lazy {
         AuthByCookieUseCase(
@@ -492,16 +574,19 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         AccountUpgradeReportUseCase(coroutineDispatchers, accountsProvider, upgradeStashUpdater, accountUpgradeReporter)
     }
 
-    /** Revokes the account's master token on the backend; a failure is reported and the removal goes on. */
-    private suspend fun revokeMasterToken(account: MasterAccount, place: RevokePlace) {
-        val credentials = properties.getCredentials(account.uid.environment) ?: return
-        val token = account.masterToken.value.orEmpty()
-        val request = RevokeMasterTokenRequest(
+    private val revokeMasterTokenRequest by lazy {
+        RevokeMasterTokenRequest(
             coroutineDispatchers, okHttpUseCase, backendReporter,
             RevokeMasterTokenRequest.ResponseTransformer(), RevokeMasterTokenRequest.ResultTransformer(),
             RevokeMasterTokenRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
         )
-        request.execute(
+    }
+
+    /** Revokes the account's master token on the backend; a failure is reported and the removal goes on. */
+    private suspend fun revokeMasterToken(account: MasterAccount, place: RevokePlace) {
+        val credentials = properties.getCredentials(account.uid.environment) ?: return
+        val token = account.masterToken.value.orEmpty()
+        revokeMasterTokenRequest.execute(
             RevokeMasterTokenRequest.Params(environmentDataMapper.map(account.uid.environment), credentials.clientId, credentials.clientSecret, token)
         ).onSuccess { sessionReporter.reportRevoke(place, account.uid, token) }
             .onFailure { sessionReporter.reportRevokeFailure(place, account.uid, token, it) }

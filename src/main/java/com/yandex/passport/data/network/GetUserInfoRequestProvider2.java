@@ -3,17 +3,17 @@ package com.yandex.passport.data.network;
 import dagger.internal.Factory;
 
 
-public final class GetUserInfoRequestProvider2 implements Factory<GetUserInfoRequest.ResponseTransformer> {
+public final class GetUserInfoRequestProvider2 implements Factory<GetUserInfoRequest.ResultTransformer> {
     public static GetUserInfoRequestProvider2 getInstance() {
         return SingletonHolder.instance;
     }
 
-    public static GetUserInfoRequest.ResponseTransformer newInstance() {
-        return new GetUserInfoRequest.ResponseTransformer();
+    public static GetUserInfoRequest.ResultTransformer newInstance() {
+        return new GetUserInfoRequest.ResultTransformer();
     }
 
     @Override
-    public GetUserInfoRequest.ResponseTransformer get() {
+    public GetUserInfoRequest.ResultTransformer get() {
         return newInstance();
     }
     /**

@@ -6,9 +6,10 @@ import com.yandex.passport.api.exception.PassportAccountNotFoundException
 import com.yandex.passport.api.exception.PassportCredentialsNotFoundException
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.PassportCore
-import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
+import com.yandex.passport.common.util.runBlockingResult
+import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
 import org.json.JSONObject
 
 /**
@@ -24,40 +25,35 @@ class LoginController(private val core: PassportCore) {
             ?: throw PassportCredentialsNotFoundException(environment)
         val backend = core.backendClient(environment)
         val response = backend.authorizeByPassword(login, password, credentials.encryptedId, credentials.encryptedSecret)
-        return saveAccount(environment, response.masterToken, login)
+        return saveAccount(environment, response.masterToken, AnalyticsFromValue.empty())
     }
 
     /**
      * Adds (or refreshes) the account that the master token belongs to.
      */
     fun loginByMasterToken(environment: PublicPassportEnvironment, masterToken: MasterToken): MasterAccount =
-        saveAccount(environment, masterToken, null)
+        saveAccount(environment, masterToken, AnalyticsFromValue.masterTokenLogin())
 
     /**
      * Adds the account of a backend authorization reply that the host app hands over as JSON (its
      * `x_token` is the master token). [analyticsFromValue] names where the reply came from.
      */
     fun authorizeByRawJson(environment: PublicPassportEnvironment, rawJson: String, analyticsFromValue: AnalyticsFromValue): MasterAccount =
-        loginByMasterToken(environment, MasterToken(JSONObject(rawJson).getString("x_token")))
+        saveAccount(environment, MasterToken(JSONObject(rawJson).getString("x_token")), analyticsFromValue)
 
-    private fun saveAccount(environment: PublicPassportEnvironment, masterToken: MasterToken, login: String?): MasterAccount {
-        val info = core.backendClient(environment).getUserInfo(masterToken)
-        val uid = Uid.create(com.yandex.passport.internal.Environment.from(environment), info.uid)
-        val account = ModernAccount(
-            uid = uid,
-            name = info.login ?: login ?: info.displayName,
-            masterToken = masterToken,
-            displayName = info.displayName,
-            aliasType = info.aliasType,
-            hasPlus = info.hasPlus || info.hasMusicSubscription,
-            isYandexoid = info.isYandexoid,
-            isChild = info.isChild,
-            avatarUrl = info.avatarUrl,
-            partitionNames = info.partitions,
-        )
-        core.accountsSaver.save(account)
-        return account
-    }
+    /**
+     * The SDK's account fetch: the user info of the master token, the account stored as it
+     * describes it. A failure of the fetch is thrown as it comes.
+     */
+    private fun saveAccount(environment: PublicPassportEnvironment, masterToken: MasterToken, analyticsFromValue: AnalyticsFromValue): MasterAccount =
+        runBlockingResult {
+            core.fetchAndSaveMasterAccountUseCase.execute(
+                FetchMasterAccountUseCase.Params(
+                    com.yandex.passport.internal.Environment.from(environment), 0L, masterToken, null,
+                    analyticsFromValue,
+                )
+            )
+        }.getOrThrow()
 
     fun requireAccount(uid: Uid): MasterAccount =
         core.accountsRetriever.retrieve().findByUid(uid) ?: throw PassportAccountNotFoundException(uid)

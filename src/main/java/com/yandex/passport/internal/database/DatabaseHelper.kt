@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.yandex.passport.data.network.GetChildrenInfoRequest
 import com.yandex.passport.internal.dao.ClientTokenDao
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieEntity
@@ -91,6 +92,32 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
             "tokens", "uid = ? AND environment = ?",
             arrayOf(uid.value.toString(), uid.environment.integer.toString())
         )
+
+    /**
+     * The family members of the account named [parentName] replace its children that are not marked
+     * deleted (an account without a name keeps none).
+     */
+    fun updateMembers(parentName: String?, members: List<GetChildrenInfoRequest.Member>) {
+        parentName ?: return
+        val db = writableDatabase
+        db.execSQL(
+            "CREATE TABLE IF NOT EXISTS children (parent_name TEXT NOT NULL, uid INTEGER NOT NULL, is_deleted INTEGER NOT NULL DEFAULT 0)"
+        )
+        db.beginTransaction()
+        try {
+            db.delete("children", "parent_name  = ? AND is_deleted = ?", arrayOf(parentName, "0"))
+            members.forEach { member ->
+                db.insert("children", null, ContentValues().apply {
+                    put("parent_name", parentName)
+                    put("uid", member.uid)
+                    put("is_deleted", 0)
+                })
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
 
     companion object {
         const val DATABASE_NAME = "passport.db"

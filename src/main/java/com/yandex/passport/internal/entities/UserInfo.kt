@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.entities
 
+import com.yandex.passport.internal.rotation.QuarantineMasterTokenStorage
+
 /**
  * The account's details as the backend reports them (short_info).
  */
@@ -14,4 +16,17 @@ data class UserInfo(
     val isYandexoid: Boolean,
     val avatarUrl: String?,
     val partitions: List<String>,
-)
+    /** The ETag of the reply it came in (null: none). */
+    val eTag: String? = null,
+    /** When it was received from the backend (ms; 0: unknown). */
+    val retrievalTime: Long = 0,
+) {
+    companion object {
+        /**
+         * The user info after its master token was rotated ([rotatedData] the old token): it was
+         * fetched with the old token, so its ETag no longer stands.
+         */
+        internal fun withRotatedData(userInfo: UserInfo, rotatedData: QuarantineMasterTokenStorage.QuarantinedToken?): UserInfo =
+            if (rotatedData == null) userInfo else userInfo.copy(eTag = null)
+    }
+}

@@ -20,7 +20,10 @@ import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
 import com.yandex.passport.api.exception.PassportCredentialsNotFoundException
 import com.yandex.passport.api.exception.PassportException
 import com.yandex.passport.api.exception.PassportRuntimeUnknownException
+import com.yandex.passport.common.exception.InvalidTokenException
+import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.PassportCore
+import kotlinx.coroutines.runBlocking
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.account.PassportAccountImpl
 import com.yandex.passport.internal.entities.ClientToken
@@ -68,9 +71,15 @@ class PassportApiImpl(private val context: Context, private val reporter: IRepor
     }
 
     override fun getAccountInfo(uid: PassportUid, properties: GetAccountInfoProperties): PassportValueProvider = call {
-        val account = core.loginController.requireAuthorized(uid.toUid())
-        val info = core.backendClient(account.uid.environment).getUserInfo(account.masterToken)
-        value(info.displayName)
+        val account = core.loginController.requireAuthorized(uid.toUid()) as ModernAccount
+        // The account's info as the backend now gives it, stored; a master token the backend no
+        // longer knows is dropped, as if it had never been there.
+        val refreshed = try {
+            runBlocking { core.modernAccountRefresher.refresh(account, force = true) }
+        } catch (e: InvalidTokenException) {
+            throw PassportAccountNotAuthorizedException(account.uid)
+        }
+        value(refreshed.displayName)
     }
 
     override fun getAccountCredentials(uid: PassportUid): PassportValueProvider = getToken(uid)

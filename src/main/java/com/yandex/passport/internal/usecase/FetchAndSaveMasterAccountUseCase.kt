@@ -12,10 +12,10 @@ internal class FetchAndSaveMasterAccountUseCase(
 ) : CoroutineUseCase<FetchMasterAccountUseCase.Params, ModernAccount>(coroutineDispatchers.default) {
 
     override suspend fun run(params: FetchMasterAccountUseCase.Params): Result<ModernAccount> {
-        // The account is saved only after a successful fetch. An exception from saveAccount
-        // becomes a failed Result, and on success the saver's return value is passed on.
-        return fetchMasterAccountUseCase(params).mapCatching { masterAccount ->
-            accountsSaver.saveAccount(masterAccount, params.analyticsFromValue.toEvent())
+        // The account is saved only after a successful fetch. An exception from save becomes a
+        // failed Result, and on success the saved account is passed on.
+        return fetchMasterAccountUseCase.execute(params).mapCatching { masterAccount ->
+            masterAccount.also { accountsSaver.save(it) }
         }
     }
 }

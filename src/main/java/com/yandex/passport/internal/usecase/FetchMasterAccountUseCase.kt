@@ -14,18 +14,18 @@ import com.yandex.passport.internal.report.reporters.SessionReporter
 import com.yandex.passport.internal.stash.Stash
 import com.yandex.passport.internal.stash.StashCell
 
-open class FetchMasterAccountUseCase(
+internal open class FetchMasterAccountUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val getAllUserInfoUseCase: GetAllUserInfoUseCase,
     private val tokenActionReporter: SessionReporter,
     private val databaseHelper: DatabaseHelper,
     private val uiLanguage: UiLanguageProvider,
-) : CoroutineUseCase<FetchMasterAccountUseCase.Params, ModernAccount>(coroutineDispatchers.background) {
+) : CoroutineUseCase<FetchMasterAccountUseCase.Params, ModernAccount>(coroutineDispatchers.io) {
 
     override suspend fun run(
         params: Params
     ): Result<ModernAccount> {
-        val language = LanguageUtils.toLanguageTag(uiLanguage.language)
+        val language = LanguageUtils.toLanguageTag(uiLanguage.locale)
         val result = getAllUserInfoUseCase.execute(
             GetAllUserInfoUseCase.RunParams(
                 masterToken = params.masterToken,
@@ -46,7 +46,7 @@ open class FetchMasterAccountUseCase(
             )
             var stash = Stash.empty()
             // Accounts of type 12 keep the social provider code in their stash
-            if (accountRow.accountType == 12) {
+            if (accountRow.aliasType == 12) {
                 stash = stash.withValue(
                     StashCell.MAILISH_SOCIAL_CODE,
                     params.socialCode?.code,
@@ -64,11 +64,11 @@ open class FetchMasterAccountUseCase(
             )
             // Members are saved under the display login on every successful fetch, before the
             // upgrade status is applied.
-            databaseHelper.updateMembers(account.displayLogin, getAllUserInfoResult.members)
+            databaseHelper.updateMembers(account.displayLogin, getAllUserInfoResult.membersList)
             // The upgrade status is stored as its enum ordinal, so reordering that enum changes
             // what stored values mean. The copy builds on the same stash, keeping any social code.
             // With no status the account is returned as created.
-            return@map getAllUserInfoResult.upgradeStatus?.let {
+            return@map getAllUserInfoResult.passportAccountUpgradeStatus?.let {
                 account.copy(
                     stash = stash.withValue(
                         StashCell.UPGRADE_STATUS, it.ordinal.toString()

@@ -31,7 +31,7 @@ internal open class GetAllUserInfoUseCase(
     private val environmentDataMapper: EnvironmentDataMapper,
     private val userInfoDataMapper: UserInfoDataMapper
 ) : CoroutineUseCase<GetAllUserInfoUseCase.RunParams, GetAllUserInfoUseCase.GetAllUserInfoResult>(
-    coroutineDispatchers.dispatcher,
+    coroutineDispatchers.default,
 ) {
 
     /**
@@ -57,7 +57,7 @@ internal open class GetAllUserInfoUseCase(
             statusResult.isNeeded -> PassportAccountUpgradeStatus.NEEDED
             statusResult.isNotNeeded -> PassportAccountUpgradeStatus.NOT_NEEDED
             !statusResult.isSkippable -> PassportAccountUpgradeStatus.NOT_NEEDED
-            createTime != null && createTime.isAfter(clock) -> PassportAccountUpgradeStatus.NOT_NEEDED
+            createTime != null && createTime > clock -> PassportAccountUpgradeStatus.NOT_NEEDED
             else -> PassportAccountUpgradeStatus.SKIPPED
         }
     }
@@ -83,7 +83,7 @@ internal open class GetAllUserInfoUseCase(
         // A failed request is returned unchanged. The mapping below runs only on success.
         return getUserInfoRequest.execute(request).map { response ->
             val userInfo = userInfoDataMapper.map(response.userInfoData)
-            val accountUid = Uid.create(params.environment, userInfo.uidValue)
+            val accountUid = Uid.create(params.environment, userInfo.uid)
             // Rotation also needs an xToken in the response. Without one the result is null, and
             // the user info and new token are left as received.
             val resetXTokenInfo: MasterTokenRotationUseCase.RotationResult? =

@@ -8,7 +8,7 @@ import com.yandex.passport.data.network.GetUserInfoRequest;
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
-import com.yandex.passport.internal.network.mappers.UserInfoMapper;
+import com.yandex.passport.internal.network.mappers.UserInfoDataMapper;
 import com.yandex.passport.internal.rotation.MasterTokenRotationUseCase;
 
 
@@ -24,7 +24,7 @@ public final class GetAllUserInfoUseCaseFactory implements Factory<GetAllUserInf
     private final Provider<FlagRepository> flagRepositoryProvider;
     private final Provider<MasterTokenRotationUseCase> rotationUseCaseProvider;
     private final Provider<EnvironmentDataMapper> mapperProvider;
-    private final Provider<UserInfoMapper> userInfoMapperProvider;
+    private final Provider<UserInfoDataMapper> userInfoMapperProvider;
 
 
     /**
@@ -37,7 +37,7 @@ public final class GetAllUserInfoUseCaseFactory implements Factory<GetAllUserInf
                                         Provider<FlagRepository> flagRepositoryProvider,
                                         Provider<MasterTokenRotationUseCase> rotationUseCaseProvider,
                                         Provider<EnvironmentDataMapper> mapperProvider,
-                                        Provider<UserInfoMapper> userInfoMapperProvider) {
+                                        Provider<UserInfoDataMapper> userInfoMapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.requestProvider = requestProvider;
         this.accountsProvider = accountsProvider;
@@ -56,7 +56,7 @@ public final class GetAllUserInfoUseCaseFactory implements Factory<GetAllUserInf
                                                       Provider<FlagRepository> flagRepositoryProvider,
                                                       Provider<MasterTokenRotationUseCase> rotationUseCaseProvider,
                                                       Provider<EnvironmentDataMapper> mapperProvider,
-                                                      Provider<UserInfoMapper> userInfoMapperProvider) {
+                                                      Provider<UserInfoDataMapper> userInfoMapperProvider) {
         return new GetAllUserInfoUseCaseFactory(dispatcherProvider,
                 requestProvider,
                 accountsProvider,
@@ -77,7 +77,7 @@ public final class GetAllUserInfoUseCaseFactory implements Factory<GetAllUserInf
                                                     FlagRepository flagRepositoryProvider,
                                                     MasterTokenRotationUseCase rotationUseCaseProvider,
                                                     EnvironmentDataMapper mapperProvider,
-                                                    UserInfoMapper userInfoMapperProvider) {
+                                                    UserInfoDataMapper userInfoMapperProvider) {
         return new GetAllUserInfoUseCase(dispatcherProvider,
                 requestProvider,
                 accountsProvider,

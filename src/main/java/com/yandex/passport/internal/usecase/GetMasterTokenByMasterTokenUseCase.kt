@@ -4,10 +4,9 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.CoroutineUseCase
 import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest
-import com.yandex.passport.internal.AccountAuthResult
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
-import com.yandex.passport.internal.credentials.Credentials
+import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.properties.PassportProperties
@@ -21,22 +20,18 @@ class GetMasterTokenByMasterTokenUseCase internal constructor(
     private val properties: PassportProperties,
     private val getMasterTokenByMasterTokenRequest: GetClientOrMasterTokenByMasterTokenRequest,
     private val environmentDataMapper: EnvironmentDataMapper,
-) : CoroutineUseCase<GetMasterTokenByMasterTokenUseCase.Params, Result<MasterToken>>(coroutineDispatchers.io) {
+) : CoroutineUseCase<GetMasterTokenByMasterTokenUseCase.Params, MasterToken>(coroutineDispatchers.io) {
 
     data class Params(
         val masterToken: MasterToken,
-        val masterCredentials: AccountAuthResult,
+        val masterCredentials: ClientCredentials,
         val environment: Environment,
         val locationId: Long,
         val analyticsFromValue: AnalyticsFromValue,
     )
 
     override suspend fun run(params: Params): Result<MasterToken> {
-        /**
-         * masterCredentials must be a Credentials. Otherwise the cast throws ClassCastException
-         * from run rather than returning a failure.
-         */
-        val credentials = params.masterCredentials as Credentials
+        val credentials = params.masterCredentials
         val requestParams = GetClientOrMasterTokenByMasterTokenRequest.Params(
             environmentDataMapper.map(params.environment),
             params.locationId,
@@ -54,12 +49,12 @@ class GetMasterTokenByMasterTokenUseCase internal constructor(
             .mapCatching {
                 ClientToken(
                     value = it.token,
-                    clientId = credentials.clientId,
+                    decryptedClientId = credentials.clientId,
                 )
             }
             .map(::toMasterToken)
     }
 
     internal fun toMasterToken(clientToken: ClientToken) =
-        MasterToken.fromValue(clientToken.value)
+        MasterToken.from(clientToken.value)
 }

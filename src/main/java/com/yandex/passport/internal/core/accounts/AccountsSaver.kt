@@ -32,6 +32,7 @@ class AccountsSaver(context: Context) {
             setUserData(systemAccount, KEY_AVATAR, account.avatarUrl)
             setUserData(systemAccount, KEY_PARTITIONS, account.partitionNames.joinToString(","))
             setUserData(systemAccount, KEY_STASH, account.stash.serialize())
+            setUserData(systemAccount, KEY_USER_INFO_TIME, account.userInfoRetrievalTime.toString())
         }
     }
 
@@ -60,5 +61,6 @@ class AccountsSaver(context: Context) {
         const val KEY_AVATAR = "avatar_url"
         const val KEY_PARTITIONS = "partitions"
         const val KEY_STASH = "stash"
+        const val KEY_USER_INFO_TIME = "user_info_retrieval_time"
     }
 }

@@ -40,6 +40,9 @@ class AccountsUpdater(
         if (result.exceptionOrNull() is InvalidTokenException) drop(masterAccount, place)
     }
 
+    /** Writes the account, as the backend now describes it, over the stored one. */
+    fun updateAccount(account: ModernAccount) = accountsSaver.save(account)
+
     /** The account and its client tokens leave the device. */
     fun remove(masterAccount: MasterAccount) {
         databaseHelper.dropAccount(masterAccount.uid)

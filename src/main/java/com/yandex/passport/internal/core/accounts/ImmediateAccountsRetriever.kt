@@ -58,6 +58,7 @@ class ImmediateAccountsRetriever(context: Context) {
                 partitionNames = accountManager.getUserData(account, KEY_PARTITIONS)
                     ?.split(",")?.filter { it.isNotEmpty() } ?: listOf("default"),
                 stash = Stash.deserialize(accountManager.getUserData(account, KEY_STASH)),
+                userInfoRetrievalTime = accountManager.getUserData(account, AccountsSaver.KEY_USER_INFO_TIME)?.toLongOrNull() ?: 0,
             )
         }
     }

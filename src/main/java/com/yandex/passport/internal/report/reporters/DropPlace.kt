@@ -6,6 +6,7 @@ enum class DropPlace(private val place: String) {
     GET_CLIENT_TOKEN("get_client_token"),
     GET_CODE_BY_UID_PERFORMER("get_code_by_uid_performer"),
     LINKAGE_ACCOUNT_PERFORMER("linkage_account_performer"),
+    ACCOUNT_REFRESH("account_refresh"),
     ;
 
     /** The place, and the app that asked when there is one. */

@@ -31,7 +31,7 @@ internal class MasterTokenReporter(
      */
     fun reportTokenList(list: List<QuarantineMasterTokenStorage.QuarantinedToken>) {
         val tokenResult = list.toTokenMap()
-        reportWithParams(MasterTokenEvent.MasterTokenResultEvents.MasterTokenGetList, tokenResult)
+        reportWithParams(MasterTokenEvent.MasterTokenQuarantine.MasterTokenQuarantineGetList, tokenResult)
     }
 
     /**
@@ -46,7 +46,7 @@ internal class MasterTokenReporter(
 
     fun reportTokenRevoked(quarantineMasterToken: QuarantineMasterTokenStorage.QuarantinedToken) {
         reportVarargs(
-            MasterTokenEvent.MasterTokenResultEvents.MasterTokenRevoked,
+            MasterTokenEvent.MasterTokenRevoked,
             AccountComponent(quarantineMasterToken.uid.value),
             MaskMasterTokenParam(quarantineMasterToken.masterToken)
         )
@@ -54,7 +54,7 @@ internal class MasterTokenReporter(
 
     fun reportTokenQuarantined(quarantineMasterToken: QuarantineMasterTokenStorage.QuarantinedToken) {
         reportVarargs(
-            MasterTokenEvent.MasterTokenResultEvents.MasterTokenQuarantined,
+            MasterTokenEvent.MasterTokenQuarantine.MasterTokenQuarantineAdd,
             AccountComponent(quarantineMasterToken.uid.value),
             MaskMasterTokenParam(quarantineMasterToken.masterToken)
         )
@@ -80,19 +80,19 @@ internal class MasterTokenReporter(
         error?.let {
             params.add(ErrorMessageParam(it))
         }
-        reportIterable(MasterTokenEvent.MasterTokenRefreshEvents.MasterTokenGetNewToken, params)
+        reportIterable(MasterTokenEvent.MasterTokenRotation.MasterTokenRotationGetNewToken, params)
     }
 
     /**
      * Sends MasterTokenSharedPreferenceIsNull with no parameters.
      */
     fun reportQuarantineCleared() {
-        reportEmpty(MasterTokenEvent.MasterTokenResultEvents.MasterTokenSharedPreferenceIsNull)
+        reportEmpty(MasterTokenEvent.MasterTokenQuarantine.MasterTokenQuarantineSharedPreferencesIsNull)
     }
 
     fun reportTokenSaved(uid: Long, masterToken: String) {
         reportVarargs(
-            MasterTokenEvent.MasterTokenRefreshEvents.MasterTokenRefreshed,
+            MasterTokenEvent.MasterTokenReceivedSuccess,
             AccountComponent(uid),
             MaskMasterTokenParam(masterToken)
         )
