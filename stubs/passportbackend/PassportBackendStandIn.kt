@@ -71,6 +71,9 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
     /** How pairs of accounts (uid, other uid) stand: "linked" or "allowed"; any other pair is denied. */
     val linkages = HashMap<Pair<Long, Long>, String>()
 
+    /** Sign-in tracks that wait for the account of the uid to confirm them with a code a push offers. */
+    val pushTracks = HashMap<String, Long>()
+
     /** Uids whose push subscriptions the app has asked to end, in order. */
     val pushUnsubscribed = ArrayList<String>()
 
@@ -187,6 +190,9 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
                 else -> ok().put("track_payload", payloads.single().second)
             }
         }
+        "/1/bundle/push/2fa/code/" ->
+            if (pushTracks[form["track_id"]] != account.uid) error("track.not_found")
+            else ok().put("code", (100000..999999).random().toString())
         "/1/bundle/auth/code/by_xtoken/" -> ok().put("code", issue(codes, account)).put("expires_in", 600)
         "/1/bundle/auth/code/child/" -> {
             val child = accounts.values.firstOrNull { it.uid.toString() == form["child_uid"] }

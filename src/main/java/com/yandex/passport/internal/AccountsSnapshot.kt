@@ -11,6 +11,9 @@ class AccountsSnapshot(val masterAccounts: List<MasterAccount>) {
 
     fun findByUid(uid: Uid): MasterAccount? = masterAccounts.firstOrNull { it.uid == uid }
 
+    /** The account with the uid [uid] in any environment (a push names the uid alone). */
+    fun findByUid(uid: Long): MasterAccount? = masterAccounts.firstOrNull { it.uid.value == uid }
+
     /** By the system account's name. */
     fun findByName(name: String): MasterAccount? = masterAccounts.firstOrNull { it.account.name == name }
 

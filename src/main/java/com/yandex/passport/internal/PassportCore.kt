@@ -1,6 +1,9 @@
 package com.yandex.passport.internal
 
 import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.data.network.GetPush2faCodeRequest
+import com.yandex.passport.internal.methods.performer.GetPushCodePerformer
+import com.yandex.passport.internal.report.reporters.PushStatusReporter
 import com.yandex.passport.common.ui.lang.UiLanguageProvider
 import com.yandex.passport.data.network.GetUserInfoRequest
 import com.yandex.passport.internal.core.accounts.ModernAccountRefresher
@@ -292,6 +295,15 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             PerformerErrorMapper(), accountsProvider, MasterCredentialsProvider(properties), environmentDataMapper,
         ),
         OnAccountUpgradeDeclinedPerformer(accountUpgradeReportUseCase),
+        GetPushCodePerformer(
+            accountsProvider,
+            GetPush2faCodeRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetPush2faCodeRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+            ),
+            environmentDataMapper,
+            PushStatusReporter(reportEventReporter),
+        ),
     )
     }
 

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.methods
 
 import android.os.Bundle
 import com.yandex.passport.api.PushPlatform
+import com.yandex.passport.internal.push.PushPayload
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.credentials.CredentialProvider
@@ -37,7 +38,6 @@ sealed class Method<T>(internal val ref: MethodRef) {
             return ClientCredentials(id, secret)
         }
         private val PUSH_TOKEN = StringKey("passport-push-token")
-        private val PUSH_ID = StringKey("passport-push-id")
     }
 
     class GetToken(val uid: Uid, val clientCredentials: ClientCredentials?) : Method<ClientToken>(MethodRef.GetToken) {
@@ -137,10 +137,10 @@ sealed class Method<T>(internal val ref: MethodRef) {
 
     class OnPushMessageReceived(val bundle: Bundle) : Method<Any>(MethodRef.OnPushMessageReceived)
 
-    class GetPushCode(val pushId: String) : Method<String?>(MethodRef.GetPushCode) {
-        constructor(bundle: Bundle) : this(PUSH_ID.read(bundle))
+    class GetPushCode(val payload: PushPayload) : Method<String?>(MethodRef.GetPushCode) {
+        constructor(bundle: Bundle) : this(PushDataKey.read(bundle))
 
-        override val arguments: List<BaseMethod<*>> get() = listOf(KeyedValue(PUSH_ID, pushId))
+        override val arguments: List<BaseMethod<*>> get() = listOf(PushPayloadValue(payload))
     }
 
     class DeleteSavedPushPayload(val pushToken: String) : Method<Boolean>(MethodRef.DeleteSavedPushPayload) {

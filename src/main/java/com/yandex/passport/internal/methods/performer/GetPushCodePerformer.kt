@@ -45,7 +45,7 @@ internal class GetPushCodePerformer(
                     trackId,
                 )
             ).onSuccess {
-                silentPushReporter.reportEvent(uid, payload.pushType, trackId)
+                silentPushReporter.reportRequestSuccess(uid, payload.pushType, trackId)
             }.onFailure {
                 silentPushReporter.reportUidThrowable(uid, payload.pushType, trackId, it)
             }.map {

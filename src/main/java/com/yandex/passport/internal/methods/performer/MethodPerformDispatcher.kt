@@ -36,6 +36,7 @@ internal class MethodPerformDispatcher(
     private val ipcPropertiesPerformer: IpcPropertiesPerformer,
     private val getLinkageStatePerformer: GetLinkageStatePerformer,
     private val onAccountUpgradeDeclinedPerformer: OnAccountUpgradeDeclinedPerformer,
+    private val getPushCodePerformer: GetPushCodePerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -68,6 +69,7 @@ internal class MethodPerformDispatcher(
         is Method.ProvidePushProviderSupportedPlatforms -> ipcPropertiesPerformer.perform(method)
         is Method.GetLinkageState -> getLinkageStatePerformer.perform(method)
         is Method.OnAccountUpgradeDeclined -> onAccountUpgradeDeclinedPerformer.perform(method)
+        is Method.GetPushCode -> getPushCodePerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

@@ -1,0 +1,48 @@
+package passport
+
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.api.exception.PassportAccountNotFoundException
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.methods.GetPushCodeFactory
+import com.yandex.passport.internal.methods.Method
+import com.yandex.passport.internal.push.PushPayload
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import passportbackend.PassportBackendStandIn
+
+/**
+ * A26 push 2FA: a passport push names an account and a sign-in track waiting for its confirmation;
+ * `Method.GetPushCode` (its payload crossing as a bundle) asks the backend for the code to show.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassportPush2faTest {
+    private val app = PassportApp()
+
+    @After
+    fun tearDown() = app.close()
+
+    @Test
+    fun aPushTrackGivesTheCodeAndAnUnknownAccountIsRefused() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        app.backend.pushTracks["track-1"] = 42
+
+        val parcel = android.os.Parcel.obtain()
+        parcel.writeBundle(Method.GetPushCode(PushPayload(42, "2fa_code", "track-1")).toBundle())
+        parcel.setDataPosition(0)
+        val received = GetPushCodeFactory(parcel.readBundle(javaClass.classLoader)!!)
+        val code = core.methodPerformDispatcher.execute(received).getOrThrow()
+        assertTrue(code!!.matches(Regex("[0-9]{6}")))
+
+        val unknown = core.methodPerformDispatcher.execute(Method.GetPushCode(PushPayload(7, "2fa_code", "track-1")))
+        assertTrue(unknown.exceptionOrNull() is PassportAccountNotFoundException)
+        // A push without a track asks the backend nothing.
+        assertEquals(null, core.methodPerformDispatcher.execute(Method.GetPushCode(PushPayload(42, "2fa_code", null))).getOrThrow())
+    }
+}
