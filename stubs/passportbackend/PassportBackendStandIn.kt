@@ -24,6 +24,8 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         var challengeOnLogout: Boolean = false,
         var phone: String? = null,
         val childUids: Set<Long> = emptySet(),
+        /** The backend asks the app to replace the account's master token (user info's x_token_need_reset). */
+        var needTokenReset: Boolean = false,
     )
 
     private val accounts = LinkedHashMap<String, Account>()
@@ -40,6 +42,12 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
 
     /** Client ids (as the app sends them) that the backend knows. Empty: any client is known. */
     val knownClients = HashSet<String>()
+
+    /** Client ids (as the app sends them) whose x-token grants give a new master token, not a client token. */
+    val masterClients = HashSet<String>()
+
+    /** Whether a master token is one the backend knows (not revoked). */
+    fun isMasterTokenValid(token: String?): Boolean = synchronized(this) { token in masterTokens }
 
     init {
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
@@ -96,14 +104,14 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
                 null -> byCode(form["track_id"]?.let { qrTracks.remove(it) })
                 else -> error("unsupported_grant_type")
             }
-            else route(exchange.requestURI.path, form, bearer?.let { masterTokens[it] })
+            else route(exchange.requestURI.path, form, bearer?.let { masterTokens[it] }, bearer)
         }
         val bytes = answer.toString().toByteArray()
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 
-    private fun route(path: String, form: Map<String, String>, account: Account?): JSONObject = when (path) {
+    private fun route(path: String, form: Map<String, String>, account: Account?, bearer: String?): JSONObject = when (path) {
         "/1/bundle/mobile/auth/password/" -> {
             val found = accounts[form["login"]]
             when {
@@ -118,6 +126,10 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             when {
                 owner == null -> JSONObject().put("error", "invalid_grant")
                 knownClients.isNotEmpty() && form["client_id"] !in knownClients -> JSONObject().put("error", "invalid_client")
+                form["client_id"] in masterClients -> {
+                    owner.needTokenReset = false
+                    JSONObject().put("access_token", issue(masterTokens, owner)).put("token_type", "bearer")
+                }
                 else -> JSONObject().put("access_token", issue(clientTokens, owner)).put("token_type", "bearer")
             }
         }
@@ -139,7 +151,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             JSONObject().put("device_code", deviceCode).put("user_code", userCode)
                 .put("verification_url", "$url/device").put("expires_in", 300).put("interval", 5)
         }
-        else -> if (account == null) error("oauth_token.invalid") else authorized(path, form, account)
+        else -> if (account == null) error("oauth_token.invalid") else authorized(path, form, account, bearer.orEmpty())
     }
 
     /** A master token for the account an authorization or device code stood for (null: an unknown code). */
@@ -159,11 +171,12 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         return ok().put("oauth", JSONObject().put("access_token", issue(masterTokens, owner)))
     }
 
-    private fun authorized(path: String, form: Map<String, String>, account: Account): JSONObject = when (path) {
+    private fun authorized(path: String, form: Map<String, String>, account: Account, token: String): JSONObject = when (path) {
         "/1/bundle/account/short_info/" -> ok().put("uid", account.uid).put("login", account.login)
             .put("display_name", account.displayName).put("alias_type", account.aliasType)
             .put("is_yandexoid", account.isYandexoid).put("partitions", JSONArray(listOf("default")))
             .put("members", JSONArray(account.childUids.map { JSONObject().put("uid", it) }))
+            .put("x_token_need_reset", account.needTokenReset).put("x_token", token)
         "/1/bundle/account/logout/" -> if (account.challengeOnLogout) error("challenge.required") else {
             masterTokens.entries.removeIf { it.value === account }
             ok()

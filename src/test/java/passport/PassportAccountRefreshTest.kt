@@ -4,12 +4,15 @@ import com.yandex.passport.api.GetAccountInfoProperties
 import com.yandex.passport.api.PassportApiFacade
 import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
+import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.PassportInitialization
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,6 +76,24 @@ class PassportAccountRefreshTest {
 
         assertEquals("driver", kept.displayName)
         assertEquals("driver", stored().displayName)
+    }
+
+    /** With rotation on, a master token the backend asks to reset is replaced, and the old one revoked. */
+    @Test
+    fun aMasterTokenTheBackendAsksToResetIsReplaced() {
+        val driver = signIn()
+        val core = PassportInitialization.core(app.activity)
+        val old = stored().masterToken.value
+        app.backend.masterClients += core.properties.getCredentials(Environment.TESTING)!!.clientId
+        DiGraphHolder.getPassportProcessGlobalComponent().getExperimentsOverrides().put("master_token_rotation", "1")
+        driver.needTokenReset = true
+
+        PassportApiFacade.create(app.activity).getAccountInfo(uid, GetAccountInfoProperties())
+
+        val new = stored().masterToken.value
+        assertNotEquals(old, new)
+        assertTrue(app.backend.isMasterTokenValid(new))
+        assertFalse(app.backend.isMasterTokenValid(old))
     }
 
     /** A master token the backend no longer knows: the account stays listed, its token dropped. */
