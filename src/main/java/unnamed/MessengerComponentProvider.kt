@@ -93,8 +93,6 @@ class MessengerComponentProvider(
         )
     }
     
-    fun getPlatformId(): String = platformId
-
     private fun buildRequestConfig(hostInfo: HostInfo): ApiConfig {
 
         val host = hostInfo.name

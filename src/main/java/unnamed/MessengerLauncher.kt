@@ -136,7 +136,7 @@ class MessengerLauncher(private val context: Context) {
 
     //region Cross-profile subscriptions
     fun createLazySyncSubscription(): Subscription {
-        val platformId = MessengerComponentProvider(context).getPlatformId()
+        val platformId = MessengerComponentProvider(context).platformId
         // The platform id is reported under the key "hostName".
         messengerSdkComponent.analytics.reportEvent("tech_request_lazy_synchronize", "hostName", platformId)
         return CrossProfileLazySyncSubscription(messengerSdkComponent.profileHolder)

@@ -146,6 +146,14 @@ public class MessagingFlags {
     public static final BooleanFlag aiBotActions = new BooleanFlag("AI_BOT_ACTIONS", false);
 
     /**
+     * The two flags the Flutter host's configuration (MessengerComponentProvider) always turns on.
+     * Their names and keys are lost: the callers name them Q and s0; the keys are chosen here and
+     * both are off unless the host or the experiments turn them on.
+     */
+    public static final BooleanFlag Q = new BooleanFlag("messengerPlatformFlagQ", false);
+    public static final BooleanFlag s0 = new BooleanFlag("messengerPlatformFlagS0", false);
+
+    /**
      * Static fields are initialized in textual order, so every flag must be declared above this
      * list. A flag declared below it would be put here as null. A flag left out of this list is
      * never returned by getExperimentFlags. Arrays.asList gives a fixed-size list: add and remove

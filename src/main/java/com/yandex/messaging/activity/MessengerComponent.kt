@@ -10,7 +10,7 @@ import com.yandex.messaging.ui.chatcreate.chatcreateinfo.ChatCreateInfoComponent
 import com.yandex.messaging.ui.chatcreate.chooser.ChatCreateChooserComponent
 import com.yandex.messaging.ui.chatinfo.ChatInfoComponent
 import com.yandex.messaging.ui.chatinfo.ChatInfoComponent2
-import com.yandex.messaging.ui.chatinfo.chatorganizations.ChatOrganizationsComponent
+import com.yandex.messaging.ui.chatinfo.chatorganizations.ChatOrganizationsListComponent
 import com.yandex.messaging.ui.chatinfo.editchat.EditChatComponent
 import com.yandex.messaging.ui.chatinfo.participants.ParticipantsBrickComponent
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
@@ -68,7 +68,7 @@ interface MessengerComponent {
     fun sharingComponentBuilder(): SharingComponent.Builder
     val selectUsersComponentBuilder: RequestUserForActionComponent.Builder
     val statusesComponentBuilder: EditStatusComponent.EditStatusComponentBuilder
-    val chatOrganizationsComponentBuilder: ChatOrganizationsComponent.Builder
+    val chatOrganizationsComponentBuilder: ChatOrganizationsListComponent.Builder
     fun globalSearchComponentBuilder(): GlobalSearchComponent.Builder
     fun threadListComponentBuilder(): ThreadListComponent.ThreadListComponentBuilder
 

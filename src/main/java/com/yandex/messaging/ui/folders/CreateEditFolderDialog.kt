@@ -53,7 +53,7 @@ import unnamed.currentViewModelFactory
 import unnamed.hostActivityOf
 import unnamed.rememberDsModalState
 
-internal class CreateEditFolderDialog(
+class CreateEditFolderDialog(
     private val activity: Activity,
     private val profileComponent: ProfileComponent,
     private val messengerActivityComponent: MessengerComponent,

@@ -5,12 +5,12 @@ import android.os.Bundle
 import com.yandex.bricks.Brick
 import com.yandex.messaging.activity.MessengerComponent
 import com.yandex.messaging.navigation.MessengerFragment
-import unnamed.Completable
+import unnamed.AsyncComponent
 import unnamed.MainFragmentArgs
 
 class MainFragment(
     activity: Activity,
-    activityComponentAsync: Completable<MessengerComponent>
+    activityComponentAsync: AsyncComponent<MessengerComponent>
 ) : MessengerFragment<MainFragmentArgs>(activity, activityComponentAsync) {
 
     private var brick2: MainFragmentBrick? = null

@@ -1,6 +1,6 @@
 package com.yandex.messaging.ui.onboarding
 
-internal interface OnboardingComponent {
+interface OnboardingComponent {
 
     val controller: OnboardingController
 

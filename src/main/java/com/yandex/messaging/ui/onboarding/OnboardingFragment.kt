@@ -13,13 +13,13 @@ import com.yandex.messaging.activity.MessengerComponent
 import com.yandex.messaging.navigation.MessengerFragment
 import kotlinx.coroutines.launch
 import unnamed.Assertions
-import unnamed.Completable
+import unnamed.AsyncComponent
 import unnamed.Features
 import unnamed.OnboardingBrick
 
 class OnboardingFragment(
     activity: Activity,
-    activityComponentAsync: Completable<MessengerComponent>,
+    activityComponentAsync: AsyncComponent<MessengerComponent>,
 ) : MessengerFragment<OnboardingBrick>(activity, activityComponentAsync) {
 
     /**

@@ -6,7 +6,7 @@ import unnamed.AuthThemeProvider
 import unnamed.LogoutManager
 import unnamed.UidListener
 
-internal class LogoutUiDelegate(
+class LogoutUiDelegate(
     private val logoutLauncher: AuthListener?,
     private val logoutController: LogoutManager,
     private val accountProvider: UidListener?,

@@ -8,7 +8,7 @@ import unnamed.ParticipantsArguments
  * Supplies a ParticipantsBrick once arguments, a permission manager and a fragment are given to
  * the builder.
  */
-internal interface ParticipantsBrickComponent {
+interface ParticipantsBrickComponent {
     fun getBrick(): ParticipantsBrick
 
     interface Builder {

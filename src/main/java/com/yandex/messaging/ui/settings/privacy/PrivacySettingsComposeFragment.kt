@@ -17,15 +17,15 @@ import com.yandex.messaging.profile.ProfileComponent
 import unnamed.ActivityComponentLocal
 import unnamed.BlockedUsersNavArgs
 import unnamed.ChatSource
-import unnamed.Completable
+import unnamed.AsyncComponent
 import unnamed.PrivacyScreen
 import unnamed.PrivacySettingsArguments
 import unnamed.currentViewModelFactory
 
 class PrivacySettingsComposeFragment(
     activity: Activity,
-    activityComponentAsync: Completable<out MessengerComponent>,
-    private val profileComponentAsync: Completable<out ProfileComponent>
+    activityComponentAsync: AsyncComponent<out MessengerComponent>,
+    private val profileComponentAsync: AsyncComponent<out ProfileComponent>
 ) : ComposeMessengerFragment<PrivacySettingsArguments>(activity, activityComponentAsync) {
 
     @Composable

@@ -1,0 +1,22 @@
+package com.yandex.messaging.ui.auth.fullscreen
+
+import android.app.Activity
+import android.widget.FrameLayout
+import com.yandex.bricks.BaseBrick
+import com.yandex.messaging.activity.MessengerComponent
+import com.yandex.messaging.navigation.MessengerFragment
+import unnamed.AsyncComponent
+import unnamed.FullscreenArguments
+import unnamed.ViewBrick
+
+/**
+ * The fullscreen sign-in screen. ChatFragmentFactory constructs it with the activity and the activity component; the first
+ * commit shows no brick for it, so it shows an empty view.
+ */
+class AuthFullscreenFragment(
+    activity: Activity,
+    activityComponentAsync: AsyncComponent<out MessengerComponent>
+) : MessengerFragment<FullscreenArguments>(activity, activityComponentAsync) {
+
+    override suspend fun createBrick(): BaseBrick = ViewBrick(FrameLayout(requireContext()))
+}

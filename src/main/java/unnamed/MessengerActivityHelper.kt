@@ -1,0 +1,4 @@
+package unnamed
+
+/** The messenger activity's helper that MessengerComponent exposes; no caller reads a member yet. */
+interface MessengerActivityHelper
