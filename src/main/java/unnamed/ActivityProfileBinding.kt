@@ -2,6 +2,7 @@ package unnamed
 
 import com.yandex.messaging.activity.MessengerComponent
 import com.yandex.messaging.profile.ProfileComponent
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Both components are wrapped in async factories before reaching the base class.
@@ -11,6 +12,6 @@ class ActivityProfileBinding(
     profileComponent: ProfileComponent,
 ) : ChatFragmentFactory(
     activityComponent.activity,
-    ComponentAsyncFactory.create(activityComponent),
-    ComponentAsyncFactory.create(profileComponent)
+    CompletableDeferred(activityComponent),
+    CompletableDeferred(profileComponent)
 )

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.widget.Toast
 import com.yandex.messaging.activity.MessengerActivity
 import com.yandex.messaging.ui.pollinfo.PollInfoActivity
+import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 
 /**
  * Tells whether optional activities are declared in this build's manifest, and guards features
@@ -64,7 +65,7 @@ class AppFeatures(private val context: Context) {
         var res: ActivityInfo? = null
         try {
             res = packageManager.getActivityInfo(
-                ComponentName(context, PassportActivity::class.java),
+                ComponentName(context, GlobalRouterActivity::class.java),
                 0
             )
         } catch (e: PackageManager.NameNotFoundException) {

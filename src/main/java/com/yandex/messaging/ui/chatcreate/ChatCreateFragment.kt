@@ -11,9 +11,9 @@ import unnamed.ChatCreateConfiguration
 class ChatCreateFragment(activity: Activity, activityComponentAsync: AsyncComponent<MessengerComponent>): MessengerFragment<ChatCreateArguments>(activity, activityComponentAsync) {
     override suspend fun createBrick(): Brick {
         // Suspends until the activity component is ready.
-        val activityComponent = getActivityComponentAsync().await()
-        val navigator = activityComponent.navigatorProvider()
-        val sharer = activityComponent.inviteSharerProvider()
+        val activityComponent = activityComponentAsync.await()
+        val navigator = activityComponent.messengerNavigator
+        val sharer = activityComponent.inviteSharer
 
         return activityComponent.chatCreateComponentBuilder()
             .withPermissionManager(permissionManager)

@@ -3,7 +3,7 @@ package com.yandex.messaging.ui.onboarding
 import com.yandex.bricks.Brick
 import unnamed.Features
 
-internal interface OnboardingController {
+interface OnboardingController {
     val brick: Brick?
 
     object DepsModule {

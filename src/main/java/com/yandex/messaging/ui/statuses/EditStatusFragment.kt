@@ -16,9 +16,9 @@ class EditStatusFragment(
     override suspend fun createBrick(): EditStatusBrick {
         val component = activityComponentAsync.await()
         return component.statusesComponentBuilder
-            .fragment(this)
-            .arguments(messengerArguments)
+            .withFragment(this)
+            .withArguments(messengerArguments)
             .build()
-            .brick()
+            .getBrick()
     }
 }
