@@ -24,7 +24,7 @@ class MessageGapDetector(
     /**
      * Lazy, so the DAO is only fetched on the first findGapForUnseen call.
      */
-    private val dao: ChatDao by lazy { appDatabase.getAttachDao() }
+    private val dao: ChatDao by lazy { appDatabase.chatDao }
 
     private fun findGapAboveInCursor(
         cursor: ChatCursor,

@@ -6,7 +6,7 @@ class ReactionsAnalytics(private val analytics: Analytics2) {
 
     fun reportHiddenReactions(chatId: String, timestamp: Long?, reactionsEnabledIntoConfig: Boolean, messageData: MessageData) {
         val sum = messageData.reactions?.sumCount ?: 0
-        val params = mapOf(Pair2.of("chatId", chatId), Pair2.of("timestamp", timestamp), Pair2.of("reactionsEnabledIntoConfig", reactionsEnabledIntoConfig), Pair2.of("haveReactions", messageData.reactions != null), Pair2.of("sumCount", sum), Pair2.of("recentUserReactionsCount", messageData.reactions?.recentUserReactionsCount))
+        val params = mapOf(Pair("chatId", chatId), Pair("timestamp", timestamp), Pair("reactionsEnabledIntoConfig", reactionsEnabledIntoConfig), Pair("haveReactions", messageData.reactions != null), Pair("sumCount", sum), Pair("recentUserReactionsCount", messageData.reactions?.recentUserReactionsCount))
         analytics.reportEvent("pub_reactions_hidden", params)
         // The lost error fires only for a message that was shown with a timestamp and is now
         // hidden while its reaction count is still positive.
@@ -17,7 +17,7 @@ class ReactionsAnalytics(private val analytics: Analytics2) {
     }
 
     fun reportShownReactions(chatId: String, timestamp: Long?, messageData: MessageData) {
-        analytics.reportEvent("pub_reactions_shown", mapOf(Pair2.of("chatId", chatId), Pair2.of("timestamp", timestamp), Pair2.of("haveReactions", messageData.reactions != null), Pair2.of("sumCount", messageData.reactions?.sumCount), Pair2.of("recentUserReactionsCount", messageData.reactions?.recentUserReactionsCount)))
+        analytics.reportEvent("pub_reactions_shown", mapOf(Pair("chatId", chatId), Pair("timestamp", timestamp), Pair("haveReactions", messageData.reactions != null), Pair("sumCount", messageData.reactions?.sumCount), Pair("recentUserReactionsCount", messageData.reactions?.recentUserReactionsCount)))
         if (timestamp == null) {
             return
         }

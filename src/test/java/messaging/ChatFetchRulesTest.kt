@@ -38,6 +38,7 @@ import unnamed.Analytics2
 import unnamed.BusinessAddresseeIdCalculator
 import unnamed.Cancelable
 import unnamed.ChangeSnapshot
+import unnamed.ChatCursor
 import unnamed.PersistentChat
 import unnamed.ChatComponent
 import unnamed.ChatInfoCache
@@ -109,6 +110,10 @@ class ChatFetchRulesTest {
         override fun isInOrganization() = inOrganization
         override fun organizationRights() = profile
         override fun containsMessage(ref: ServerMessageRef) = false
+        override fun getCursorUpTo(chatInternalId: Long, timestamp: Long, limit: Int): ChatCursor = unsupported()
+        override fun getCursorFrom(chatInternalId: Long, timestamp: Long, limit: Int, upTo: Long): ChatCursor = unsupported()
+        override fun getLatestTimestamp(chatInternalId: Long): Long = unsupported()
+        override fun getNewestLoadedTimestamp(chatInternalId: Long): Long = unsupported()
         override fun queryChatInfo(chatRequest: ChatRequest): ChatInfo? = unsupported()
         override fun isOrganizationAvailable(organizationId: Long) = true
         override fun beginUpdate() = object : CacheStorage.Updater {

@@ -10,6 +10,7 @@ import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.Message
 import java.io.Closeable
 import unnamed.ChangeSnapshot
+import unnamed.ChatCursor
 import unnamed.PersistentChat
 
 /**
@@ -58,6 +59,21 @@ interface CacheStorage {
 
     /** Whether the message [ref] points at is stored. */
     fun containsMessage(ref: ServerMessageRef): Boolean
+
+    /** The chat's stored rows at or before [timestamp], newest first, at most [limit] of them. */
+    fun getCursorUpTo(chatInternalId: Long, timestamp: Long, limit: Int): ChatCursor
+
+    /**
+     * The chat's stored rows from [timestamp] up to [upTo], newest first: the [limit] oldest of
+     * them.
+     */
+    fun getCursorFrom(chatInternalId: Long, timestamp: Long, limit: Int, upTo: Long): ChatCursor
+
+    /** The chat's last message timestamp as the chat row knows it (0: none). */
+    fun getLatestTimestamp(chatInternalId: Long): Long
+
+    /** The newest timestamp among the chat's stored messages (0: none stored). */
+    fun getNewestLoadedTimestamp(chatInternalId: Long): Long
 
     /** Writes to the cache, made visible together by flushUpdates. */
     interface Updater : Closeable {

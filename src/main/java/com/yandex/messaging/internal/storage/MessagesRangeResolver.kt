@@ -21,7 +21,7 @@ class MessagesRangeResolver {
 
         // The last row has nothing below it, so the range is open-ended from maxTimestamp.
         if (!cursor.moveToNext()) {
-            return MessagesRange.create(maxTimestamp)
+            return MessagesRange.fromNewest(maxTimestamp)
         }
 
         // From here on the cursor sits on position + 1, so the reads below come from the next row.

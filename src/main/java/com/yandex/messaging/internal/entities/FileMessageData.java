@@ -1,0 +1,21 @@
+package com.yandex.messaging.internal.entities;
+
+import com.squareup.moshi.Json;
+
+/** A file message: the file's name and size. */
+public class FileMessageData extends MediaMessageData {
+    @Json(name = "file_name")
+    public String fileName;
+
+    @Json(name = "size")
+    public long fileSize;
+
+    public FileMessageData() {
+        super(TYPE_FILE);
+    }
+
+    @Override
+    public <T> T accept(MessageHandler<T> handler) {
+        return handler.handleFile(this);
+    }
+}

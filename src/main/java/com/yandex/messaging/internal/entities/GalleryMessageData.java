@@ -1,0 +1,21 @@
+package com.yandex.messaging.internal.entities;
+
+import com.squareup.moshi.Json;
+
+/** Several images in one message; previewId is the image shown for the whole gallery. */
+public class GalleryMessageData extends MediaMessageData {
+    @Json(name = "items")
+    public ImageMessageData[] items;
+
+    @Json(name = "preview_id")
+    public String previewId;
+
+    public GalleryMessageData() {
+        super(TYPE_GALLERY);
+    }
+
+    @Override
+    public <T> T accept(MessageHandler<T> handler) {
+        return handler.handleGallery(this);
+    }
+}

@@ -1,0 +1,37 @@
+package com.yandex.messaging.internal.entities;
+
+import com.squareup.moshi.Json;
+
+/** A poll: its question, answers, the user's choices and the vote counts. */
+public class PollMessageData extends MessageData {
+    @Json(name = "title")
+    public String title;
+
+    @Json(name = "answers")
+    public String[] answers;
+
+    @Json(name = "is_anonymous")
+    public boolean isAnonymous;
+
+    @Json(name = "is_multiselect")
+    public boolean isMultiselect;
+
+    @Json(name = "my_choices")
+    public int[] myChoices;
+
+    @Json(name = "results")
+    public VoteResult results;
+
+    public PollMessageData() {
+        super(TYPE_POLL);
+    }
+
+    /** The votes: the total and each answer's count, by answer index. */
+    public static class VoteResult {
+        @Json(name = "voted")
+        public int voteCount;
+
+        @Json(name = "answers")
+        public int[] answers;
+    }
+}
