@@ -106,4 +106,16 @@ interface ChatDao {
     fun getChatLastSeqNo(chatInternalId: Long): Long?
 
     fun getChatEntityByChatId(chatId: String): ChatEntity2?
+
+    /** The members of the parent chat who took part in the thread of its message [topMessageId]. */
+    fun getThreadMemberIds(parentInternalId: Long, topMessageId: Long): List<Long>
+
+    /** A member of the chat and their status in it, or null when not a member. */
+    fun findMember(chatInternalId: Long, userInternalId: Long): MemberRow?
+
+    /** The sequence number of the chat's message at [timestamp]. */
+    fun findSeqNo(chatInternalId: Long, timestamp: Long): Int?
+
+    /** A chat member's row: the user (internal id) and their member status. */
+    data class MemberRow(val userInternalId: Long, val status: Int)
 }

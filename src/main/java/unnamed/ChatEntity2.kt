@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yandex.messaging.internal.entities.ChatFlags
+
 /** A chat row of the chats table (by internal id and chat id), and the projections ChatDao reads. */
 data class ChatEntity2(
     val internalId: Long,
@@ -19,7 +21,9 @@ data class ChatEntity2(
         val isTransient: Boolean,
         val threadMeta: String? = null,
         val threadParams: String? = null,
-    )
+    ) {
+        val isChannel: Boolean get() = ChatFlags.isChannel(flags)
+    }
 
     data class ChatSummary(val internalId: Long, val chatId: String)
 

@@ -17,7 +17,7 @@ class ChatThreadSync(
 
     @ChatRole.ChatRoleType
     private fun getChatRole(chatInternalId: Long): Int? {
-        return appDatabase.syncDao().getRole(chatInternalId)
+        return appDatabase.syncDao.findChat(chatInternalId)?.role
     }
 
     /**
@@ -56,25 +56,25 @@ class ChatThreadSync(
         if (threadInfo.isPrivate) return null
 
         val updatedByUserId = threadInfo.lastActBy
-        val timestamp = appDatabase.messageDao().findTimestamp(
+        val timestamp = appDatabase.messageDao.findTimestamp(
             threadInfo.internalId,
             updatedByUserId
         ) ?: return null
 
-        return appDatabase.chatDao().findSeqNo(
+        return appDatabase.chatDao.findSeqNo(
             threadInfo.internalId,
             timestamp
         )
     }
 
     fun clearAllThreads() {
-        appDatabase.taskDao().deleteAllThreads()
-        appDatabase.taskDao().deleteAllMembers()
+        appDatabase.taskDao.deleteAllThreads()
+        appDatabase.taskDao.deleteAllMembers()
     }
 
     fun removeThread(threadInternalId: Long) {
-        appDatabase.taskDao().deleteThread(threadInternalId)
-        appDatabase.taskDao().deleteMembers(threadInternalId)
+        appDatabase.taskDao.deleteThread(threadInternalId)
+        appDatabase.taskDao.deleteMembers(threadInternalId)
     }
 
     /**
@@ -82,7 +82,7 @@ class ChatThreadSync(
      * members or admin role are missing. A missing top message or parent chat throws instead.
      */
     fun syncThread(threadInternalId: Long) {
-        val thread = appDatabase.muteDao().getThreadInfo(threadInternalId)
+        val thread = appDatabase.muteDao.getThreadInfo(threadInternalId)
 
         if (thread == null) {
             removeThread(threadInternalId)
@@ -98,13 +98,13 @@ class ChatThreadSync(
         val topMessageId = thread.topMessageId
             ?: throw IllegalStateException("Not a thread ${thread.chatId}")
 
-        val parent = appDatabase.parentChatDao().findChat(parentInternalId)
+        val parent = appDatabase.chatDao.getChatRowById(parentInternalId)
             ?: throw IllegalStateException("Parent for ${thread.chatId} does not exists")
 
         // Any missing member or one with status 8, -3 or -1 drops the whole member list
-        val newMembers = appDatabase.chatDao().getThreadMemberIds(parentInternalId, topMessageId).takeIf { members ->
+        val newMembers = appDatabase.chatDao.getThreadMemberIds(parentInternalId, topMessageId).takeIf { members ->
             members.all { userInternalId ->
-                val member = appDatabase.chatDao().findMember(parentInternalId, userInternalId)
+                val member = appDatabase.chatDao.findMember(parentInternalId, userInternalId)
                 member != null && (member.status.let { it != 8 && it != -3 && it != -1 })
             }
         } ?: emptyList()
@@ -133,7 +133,7 @@ class ChatThreadSync(
         // A thread not yet stored locally, with lastSeen -1, takes the last message time in millis
         // instead.
         val timestamp = if (
-            appDatabase.taskDao().findThread(threadInternalId) == null &&
+            appDatabase.taskDao.findThread(threadInternalId) == null &&
             lastSeen == -1L
         ) {
             DateTimeConverter.toMillis(thread.lastMessageTime)
@@ -141,21 +141,21 @@ class ChatThreadSync(
             lastSeen
         }
 
-        val oldMembers = appDatabase.taskDao().getMemberIds(threadInternalId)
+        val oldMembers = appDatabase.taskDao.getMemberIds(threadInternalId)
 
         // Compared as sets, so order or duplicates alone never trigger a rewrite; on change the
         // member rows are replaced wholesale.
         if (oldMembers.toSet() != newMembers.toSet()) {
             if (oldMembers.isNotEmpty()) {
-                appDatabase.taskDao().deleteMembers(threadInternalId)
+                appDatabase.taskDao.deleteMembers(threadInternalId)
             }
-            appDatabase.taskDao().insertMembers(newMembers.map { ThreadMember(
+            appDatabase.taskDao.insertMembers(newMembers.map { ThreadMember(
                 userClientId = it,
                 threadInternalId = threadInternalId
             ) })
         }
         // The thread row is written on every successful sync, whether or not members changed.
-        appDatabase.taskDao().insertThread(
+        appDatabase.taskDao.insertThread(
             ThreadUpdate(
                 threadClientId = threadInternalId,
                 threadTimestamp = chatId,

@@ -5,7 +5,10 @@ import android.database.Cursor
 /**
  * Only countSince has a body here. Every other query comes from the implementing subclass.
  */
-internal abstract class MessageDao {
+abstract class MessageDao {
+    /** The timestamp of the chat's message that [lastActBy] (a thread's last actor) points at. */
+    abstract fun findTimestamp(chatInternalId: Long, lastActBy: Long): Long?
+
     abstract fun findMessageIdByOriginal(originalMessageChatId: String, originalMessageHistoryId: Long): String?
 
     abstract fun findSummary(chatInternalId: Long, messageHistoryId: Long): MessageEntity.Summary?

@@ -33,6 +33,7 @@ import unnamed.KeyDao
 import unnamed.LastDeliveredTimestamps
 import unnamed.LinkDao
 import unnamed.LoggerDao
+import unnamed.MessageDao
 import unnamed.MediaDao
 import unnamed.MentionDao
 import unnamed.MuteDao
@@ -145,6 +146,8 @@ interface MessagingDatabase {
     val bucketDao: BucketDao
 
     val chatDao: ChatDao
+
+    val messageDao: MessageDao
 
     val threadDao: ChatActivityStore
 
