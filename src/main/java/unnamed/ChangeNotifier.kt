@@ -5,4 +5,7 @@ interface ChangeNotifier {
     fun markChatChanged(chatInternalId: Long)
 
     fun markChatListChanged()
+
+    /** Folders changed: main folders by organization, custom folders by key. */
+    fun notifyFoldersChanged(mainFolderOrganizationIds: Set<Long>, customFolderKeys: Set<FolderKey>)
 }

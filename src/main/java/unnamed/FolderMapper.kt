@@ -21,7 +21,7 @@ fun FoldersBucket.FolderData.toFolderWithFilters(organizationId: Long, sortOrder
         name = name,
         organizationId = organizationId,
         sortOrder = sortOrder,
-        icon = icon?.value ?: 0,
+        folderIcon = icon?.value ?: 0,
         includedChatIds = (includedChatIds ?: emptyList()).toSet(),
         excludedChatIds = (excludedChatIds ?: emptyList()).toSet()
     )

@@ -3,7 +3,7 @@ package unnamed
 import com.yandex.messaging.core.net.entities.FoldersBucket
 
 class FolderSyncer(
-    private val bucketVersionDao: BucketVersionDao,
+    private val bucketVersionDao: BucketVersionStore,
     private val foldersDao: FoldersDao,
     private val changes: ChangeNotifier
 ) {
@@ -34,9 +34,9 @@ class FolderSyncer(
 
         // Listeners receive every deleted and every inserted key, so a changed folder is reported
         // as both.
-        val changedCustomFolderKeys = customFoldersToDelete + customFoldersToInsert.map { it.folderTree }
+        val changedFolderKeys = customFoldersToDelete + customFoldersToInsert.map { it.folderTree }
         val changedMainFolderOrgIds = mainFoldersToDelete + mainFoldersToInsert.map { it.organizationId }
-        notifyChanges(changedMainFolderOrgIds, changedCustomFolderKeys)
+        notifyChanges(changedMainFolderOrgIds, changedFolderKeys)
 
         bucketVersionDao.updateBucketVersion("folders", bucket.version)
     }
@@ -87,7 +87,7 @@ class FolderSyncer(
     private fun computeCustomFoldersToDelete(
         remoteOrgFolders: Map<Long, FoldersBucket.OrganizationFoldersData>,
         localFoldersByOrg: Map<Long, List<FolderWithFilters>>
-    ): HashSet<CustomFolderKey> = localFoldersByOrg
+    ): HashSet<FolderKey> = localFoldersByOrg
         .flatMap { (orgId, localFolders) ->
             val remoteFolderIds = remoteOrgFolders[orgId]?.customFolders?.map { it.id }?.toSet()
 
@@ -110,7 +110,7 @@ class FolderSyncer(
 
     private fun deleteStaleFolders(
         mainFoldersToDelete: Set<Long>,
-        customFoldersToDelete: Set<CustomFolderKey>
+        customFoldersToDelete: Set<FolderKey>
     ) {
         // An empty set skips the DAO call entirely.
         if (mainFoldersToDelete.isNotEmpty()) {
@@ -137,14 +137,14 @@ class FolderSyncer(
 
     private fun notifyChanges(
         changedMainFolderOrgIds: Set<Long>,
-        changedCustomFolderKeys: Set<CustomFolderKey>
+        changedFolderKeys: Set<FolderKey>
     ) {
-        val areChangedFoldersEmpty = changedCustomFolderKeys.isEmpty() && changedMainFolderOrgIds.isEmpty()
+        val areChangedFoldersEmpty = changedFolderKeys.isEmpty() && changedMainFolderOrgIds.isEmpty()
         // When nothing changed, listeners are not notified.
         if (areChangedFoldersEmpty) return
 
 
-        changes.notifyFoldersChanged(changedMainFolderOrgIds, changedCustomFolderKeys)
+        changes.notifyFoldersChanged(changedMainFolderOrgIds, changedFolderKeys)
     }
 
     private fun Map<FolderEntity, List<FolderFilterEntity>>.toFolderList(): List<FolderWithFilters> =

@@ -2,10 +2,10 @@ package unnamed
 
 data class FolderWithFilters(
     val folder: FolderEntity,
-    val filterRefs: Set<FolderFilter>,
+    val filters: Set<FolderFilterEntity>,
 ) {
     val folderTree: FolderKey = FolderKey(
-        id = folder.id,
+        folderId = folder.id,
         organizationId = folder.organizationId
     )
 
@@ -14,8 +14,8 @@ data class FolderWithFilters(
      * sets.
      */
     val excludedNames: Set<String>
-        get() = filterRefs.filter { !it.isIncluded }.map { it.name }.toSet()
+        get() = filters.filter { !it.isIncluded }.map { it.filterId }.toSet()
 
     val includedNames: Set<String>
-        get() = filterRefs.filter { it.isIncluded }.map { it.name }.toSet()
+        get() = filters.filter { it.isIncluded }.map { it.filterId }.toSet()
 }

@@ -13,6 +13,7 @@ import unnamed.ChatDao
 import unnamed.ChatRights
 import unnamed.ChatRoleUpdater
 import unnamed.ChatStorage
+import unnamed.FolderKey
 import unnamed.InternalChatRole
 import java.lang.reflect.Proxy
 
@@ -35,6 +36,7 @@ class ChatRoleRulesTest {
     private val notifier = object : ChangeNotifier {
         override fun markChatChanged(chatInternalId: Long) { changed += chatInternalId }
         override fun markChatListChanged() = Unit
+        override fun notifyFoldersChanged(mainFolderOrganizationIds: Set<Long>, customFolderKeys: Set<FolderKey>) = Unit
     }
 
     /** Chat 1 ("0/0/group") and the private chat 5 each have the threads 2 and 3. */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import unnamed.BucketVersionDao
+import unnamed.BucketVersionStore
 import unnamed.CustomStatusLogger
 import unnamed.ProfileScopeHolder
 import unnamed.MessageCacheUpdater
@@ -36,7 +36,7 @@ class CustomStatusesRepository(
     private val presetsState: MutableStateFlow<Array<CustomStatusPreset>> by lazy {
         MutableStateFlow(messengerCacheStorage.loadCustomStatusPresets())
     }
-    private val presetsDao: BucketVersionDao = appDatabase.searchDao
+    private val presetsDao: BucketVersionStore = appDatabase.searchDao
 
     init {
         profileCoroutineScope.launch {
