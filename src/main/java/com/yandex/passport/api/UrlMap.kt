@@ -9,6 +9,6 @@ interface UrlMap {
 
     interface UrlMapBuilder : UrlMap {
 
-        fun putUrl(type: PassportUrlType, url: String): UrlMapBuilder
+        fun putUrl(type: PassportUrlType, url: String?): UrlMapBuilder
     }
 }

@@ -3,6 +3,6 @@ package com.yandex.passport.common
 /**
  * The wall clock; tests may hand in another.
  */
-open class Clock {
-    open fun currentTimeMillis(): Long = System.currentTimeMillis()
+open class Clock : Environment2 {
+    override fun currentTimeMillis(): Long = System.currentTimeMillis()
 }

@@ -97,7 +97,9 @@ import com.yandex.passport.internal.methods.performer.DropTokenPerformer
 import com.yandex.passport.internal.methods.performer.LoginPerformer
 import com.yandex.passport.internal.methods.performer.PushSubscriptionPerformer
 import com.yandex.passport.data.network.core.BackendReporter
-import com.yandex.passport.data.network.core.BaseUrlDispatcher
+import com.yandex.passport.internal.network.BaseUrlDispatcherImpl
+import com.yandex.passport.internal.network.EnvironmentUrlProvider
+import com.yandex.passport.internal.config.ConfigStorage
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.DataEvents
 import com.yandex.passport.data.network.core.HeadersProvider
@@ -327,30 +329,28 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     val loginController = LoginController(this)
 
+    /** The hosts of each environment, location and URL type (the first commit's dispatcher). */
+    val baseUrlDispatcher: com.yandex.passport.internal.network.BaseUrlDispatcher by lazy {
+        BaseUrlDispatcherImpl(properties, propertyUpdater, ConfigStorage(context, Clock(), applicationDetails), flagRepository)
+    }
+
     /**
      * A host set by configureHosts wins; otherwise the environment's own host.
      */
-    fun url(type: PassportUrlType, environment: PublicPassportEnvironment): String =
-        propertyUpdater.urlOverride(type) ?: defaultUrl(type, Environment.from(environment))
-
-    private fun defaultUrl(type: PassportUrlType, environment: Environment): String {
-        val testing = environment.isTesting
+    fun url(type: PassportUrlType, environment: PublicPassportEnvironment): String {
+        val env = Environment.from(environment)
         return when (type) {
-            PassportUrlType.BACKEND -> properties.backendHost?.takeIf { it.isNotBlank() }?.let { "https://$it" }
-                ?: if (testing) "https://mobileproxy-test.passport.yandex.net" else "https://mobileproxy.passport.yandex.net"
-            PassportUrlType.FRONTEND, PassportUrlType.WEBAM ->
-                if (testing) "https://passport-test.yandex.ru" else "https://passport.yandex.ru"
-            PassportUrlType.SOCIAL -> if (testing) "https://social-test.yandex.ru" else "https://social.yandex.ru"
-            PassportUrlType.APP_LINK -> if (testing) "https://yx.oauth-test.yandex.ru" else "https://yx.oauth.yandex.ru"
-        }
+            PassportUrlType.BACKEND -> baseUrlDispatcher.getPassportUrl(env, null)
+            PassportUrlType.FRONTEND -> baseUrlDispatcher.getFrontendPassportUrl(env, null)
+            PassportUrlType.WEBAM -> baseUrlDispatcher.getTrackUrl(env, null)
+            PassportUrlType.SOCIAL -> baseUrlDispatcher.getOAuthUrl(env)
+            PassportUrlType.APP_LINK -> baseUrlDispatcher.getClientUrl(env, properties.getCredentials(env)?.clientId.orEmpty())
+        }.urlString
     }
 
     /** The SDK's own request stack, with the backend's base URL as [url] gives it. */
     private val environmentDataMapper = EnvironmentDataMapper()
-    private val requesterFactory = RequesterFactory(object : BaseUrlDispatcher {
-        override fun resolveBaseUrl(environment: DataEnvironment, locationId: Long?) =
-            url(PassportUrlType.BACKEND, environmentDataMapper.map(environment))
-    })
+    private val requesterFactory by lazy { RequesterFactory(EnvironmentUrlProvider(baseUrlDispatcher, environmentDataMapper)) }
     private val applicationDetails = AndroidApplicationDetails(context, properties)
     private val commonParams = CommonParamsProvider(ContextUtils(context), properties)
     private val commonBackendQuery = CommonBackendQuery(applicationDetails, object : HeadersProvider {

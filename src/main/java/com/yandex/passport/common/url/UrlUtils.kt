@@ -23,6 +23,14 @@ value class UrlUtils(val urlString: String) {
     val path: String?
         get() = uri.path
 
+    fun toUri(): Uri = uri
+
+    fun addQueryParam(vararg params: Pair<String, String>): UrlUtils =
+        fromUri(uri.buildUpon().apply { params.forEach { (name, value) -> appendQueryParameter(name, value) } }.build())
+
+    /** The URL as it may be logged: without its query and fragment. */
+    fun toSafeUrl(): String = uri.buildUpon().clearQuery().fragment(null).build().toString()
+
     fun getUriWithoutQueryParameters(): Uri = uri.buildUpon().clearQuery().build()
 
     fun removeQueryParameter(name: String): UrlUtils {

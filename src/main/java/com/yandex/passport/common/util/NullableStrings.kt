@@ -7,5 +7,5 @@ object NullableStrings {
     fun normalize(value: String?): String? = value?.takeIf { it.isNotBlank() }
 }
 
-/** The string, or null when it is blank. */
-fun String.toNotBlank(): String? = NullableStrings.normalize(this)
+/** The string, or null when it is null or blank. */
+fun String?.toNotBlank(): String? = NullableStrings.normalize(this)

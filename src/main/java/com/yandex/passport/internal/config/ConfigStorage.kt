@@ -94,7 +94,7 @@ class ConfigStorage(
     fun updateLocations(
         env: Environment,
         backends: List<GetConfigRequest.Backend>,
-        defaultLocations: List<GetConfigRequest.Backend.Location2>,
+        defaultLocations: List<GetConfigRequest.Backend.Location>,
     ) {
         val preferences = getPreferences(env) ?: return
 
@@ -112,7 +112,7 @@ class ConfigStorage(
         }?.locations ?: defaultLocations
 
         val actualLocationIds = relevantLocations
-            .map { it.locationId }
+            .map { it.id }
             .toSet()
 
         val removedLocations = prevSavedLocations - actualLocationIds
@@ -125,12 +125,12 @@ class ConfigStorage(
         }
 
         relevantLocations.forEach { location ->
-            editor.putString(backendHostKey(location.locationId), location.mobileproxy)
-            editor.putString(webamHostKey(location.locationId), location.webam)
+            editor.putString(backendHostKey(location.id), location.mobileproxy)
+            editor.putString(webamHostKey(location.id), location.webam)
             // Stores the text before the first "/", for example "pre/x" becomes "pre". Storing
             // null (a blank prefix) removes the key.
             editor.putString(
-                limitedPathPrefixKey(location.locationId),
+                limitedPathPrefixKey(location.id),
                 location.webamLimitedPathPrefix.toNotBlank()?.substringBefore("/")
                     ?.substringAfter("/")
             )
@@ -166,7 +166,7 @@ class ConfigStorage(
         private fun limitedPathPrefixKey(location: Long) =
             "$PREF_LOCATION_WEBAM_LIMITED_PREFIX_PREFIX$location"
 
-        private fun configKey(env: Environment) = "config_${env.getId()}"
+        private fun configKey(env: Environment) = "config_${env.integer}"
 
         sealed class ConfigKey(val key: String) {
             data class Backend(val locationId: Long) : ConfigKey(backendHostKey(locationId))

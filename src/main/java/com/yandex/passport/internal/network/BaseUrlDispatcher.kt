@@ -1,33 +1,34 @@
 package com.yandex.passport.internal.network
 
+import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.Environment
 
 interface BaseUrlDispatcher {
 
-    fun getBaseUrl(environment: Environment): String
+    fun getBaseUrl(environment: Environment): UrlUtils
 
-    fun getPassportUrl(environment: Environment, locationId: Long?): String
+    fun getPassportUrl(environment: Environment, locationId: Long?): UrlUtils
 
     /**
      * Overrides cannot redeclare defaults, so every implementation inherits the null tld default.
      */
-    fun frontendPassportUrl(environment: Environment, locationId: Long?, tld: String? = null): String
+    fun getFrontendPassportUrl(environment: Environment, locationId: Long?, tld: String? = null): UrlUtils
 
-    fun getClientUrl(environment: Environment, clientId: String): String
+    fun getClientUrl(environment: Environment, clientId: String): UrlUtils
 
-    fun getAccountUrl(environment: Environment): String
+    fun getAccountUrl(environment: Environment): UrlUtils
 
-    fun getMailUrl(environment: Environment): String
+    fun getMailUrl(environment: Environment): UrlUtils
 
-    fun getLocationUrl(environment: Environment, locationId: Long?): String
+    fun getLocationUrl(environment: Environment, locationId: Long?): UrlUtils
 
-    fun frontendIdUrl(environment: Environment, tld: String? = null): String
+    fun getFrontendIdUrl(environment: Environment, tld: String? = null): UrlUtils
 
-    fun getTrackUrl(environment: Environment, locationId: Long?): String
+    fun getTrackUrl(environment: Environment, locationId: Long?): UrlUtils
 
-    fun getBrowserUrl(environment: Environment, browserName: String): String
+    fun getBrowserUrl(environment: Environment, browserName: String): UrlUtils
 
-    fun getOAuthUrl(environment: Environment): String
+    fun getOAuthUrl(environment: Environment): UrlUtils
 
-    fun getSocialUrl(environment: Environment): String
+    fun getSocialUrl(environment: Environment): UrlUtils
 }

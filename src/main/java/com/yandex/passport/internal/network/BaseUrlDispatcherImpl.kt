@@ -4,7 +4,7 @@ import com.yandex.passport.api.PassportLocation
 import com.yandex.passport.api.PassportUrlType
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
-import com.yandex.passport.common.url.Url
+import com.yandex.passport.common.url.UrlUtils as Url
 import com.yandex.passport.common.util.LocationType
 import com.yandex.passport.common.util.toScaleLocation
 import com.yandex.passport.internal.Environment
@@ -257,6 +257,7 @@ class BaseUrlDispatcherImpl(
         // no override matches this type and environment.
         propertyUpdater.urlOverride.value
             .resolveUrl(urlType to environment)
+            ?.let { Url(it) }
             ?.let { url ->
                 if (Logger.isEnabled()) {
                     // The override url is logged through toSafeUrl, not as the raw url.
@@ -278,7 +279,7 @@ class BaseUrlDispatcherImpl(
         urlType: PassportUrlType,
     ): Url? {
         val locationOverride = propertyUpdater.locationUrlOverrides.value[PassportLocation(locationId)]
-        return locationOverride?.resolveUrl(urlType to environment)?.also { url ->
+        return locationOverride?.resolveUrl(urlType to environment)?.let { Url(it) }?.also { url ->
             if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, null, "urlOverride ${url.toSafeUrl()} by location $locationId")
             }
@@ -293,19 +294,19 @@ class BaseUrlDispatcherImpl(
         val endpoint = when (urlType) {
             PassportUrlType.BACKEND -> configStorage.getConfigValue(
                 environment,
-                ConfigStorage.Companion.ConfigKey.BackendKey(locationId)
+                ConfigStorage.Companion.ConfigKey.Backend(locationId)
             )
 
             // WEBAM and FRONTEND read the same config key; only WEBAM gets "/am" appended. Other
             // url types never have a config value.
             PassportUrlType.WEBAM -> configStorage.getConfigValue(
                 environment,
-                ConfigStorage.Companion.ConfigKey.WebAmKey(locationId)
+                ConfigStorage.Companion.ConfigKey.WebAm(locationId)
             )?.let { "$it/am" }
 
             PassportUrlType.FRONTEND -> configStorage.getConfigValue(
                 environment,
-                ConfigStorage.Companion.ConfigKey.WebAmKey(locationId)
+                ConfigStorage.Companion.ConfigKey.WebAm(locationId)
             )
 
             else -> null

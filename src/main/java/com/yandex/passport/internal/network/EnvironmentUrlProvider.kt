@@ -13,6 +13,6 @@ class EnvironmentUrlProvider(
      */
     override fun resolveBaseUrl(environment: Environment, locationId: Long?): String {
         val internalEnvironment = environmentMapper.map(environment)
-        return baseUrlDispatcher.getPassportUrl(internalEnvironment, locationId)
+        return baseUrlDispatcher.getPassportUrl(internalEnvironment, locationId).urlString
     }
 }

@@ -7,6 +7,7 @@ import com.yandex.passport.api.PassportUrlType
 import com.yandex.passport.api.PublicPassportEnvironment
 import com.yandex.passport.api.UrlMap
 import com.yandex.passport.common.url.UrlUtils
+import com.yandex.passport.internal.Environment
 
 class UrlOverride(
     private val overrides: Map<Pair<PassportUrlType, PublicPassportEnvironment>, String>,
@@ -49,7 +50,7 @@ class UrlOverride(
                 removeOverrides(type)
             } else {
                 KPassportEnvironment.values().forEach { env ->
-                    overrides[type to env.publicEnvironment] = url
+                    overrides[type to Environment.from(env)] = url
                 }
             }
         }
@@ -82,7 +83,7 @@ class UrlOverride(
                 val spec = entry.key
                 val overriddenUrl = entry.value
                 dest.writeString(spec.first.name)
-                dest.writeInt(spec.second.id)
+                dest.writeInt(spec.second.integer)
                 dest.writeString(overriddenUrl)
             }
         }
@@ -94,7 +95,7 @@ class UrlOverride(
             for (i in 0 until size) {
                 // valueOf and !! throw if the parcel does not follow the writeOverrides layout.
                 val type = PassportUrlType.valueOf(parcel.readString()!!)
-                val env = PublicPassportEnvironment.fromId(parcel.readInt())
+                val env = Environment.from(parcel.readInt())
                 val overriddenUrl = parcel.readString()!!
 
                 urls[type to env] = overriddenUrl
@@ -108,7 +109,7 @@ class UrlOverride(
                 ?.let(UrlUtils::normalize)
                 ?.let(UrlUtils::parse)
                 ?.takeIf { it.isValid() }
-                ?.value
+                ?.urlString
         }
 
         private fun String.appendSchemeIfNeeded(): String {

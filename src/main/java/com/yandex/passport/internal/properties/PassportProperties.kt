@@ -27,6 +27,9 @@ open class PassportProperties internal constructor(
     @JvmField var backendHost: String? = null,
 ) : PassportClientConfiguration {
 
+    /** An absolute web-am host to use instead of the environment's (the host sets none). */
+    val webAmUrl: String? = null
+
     fun getLegalRulesUrl(): String? = legalRulesUrl
     fun getLegalConfidentialUrl(): String? = legalConfidentialUrl
 

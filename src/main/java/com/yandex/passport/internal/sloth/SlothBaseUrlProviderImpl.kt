@@ -13,27 +13,27 @@ class SlothBaseUrlProviderImpl(
 ) : BaseUrlProvider {
 
     override fun getClientUrl(environment: CommonEnvironment, clientId: String): String {
-        return baseUrlDispatcher.getClientUrl(environment.toEnvironment(), clientId)
+        return baseUrlDispatcher.getClientUrl(environment.toEnvironment(), clientId).urlString
     }
 
     override fun getBaseUrl(environment: CommonEnvironment): String {
-        return baseUrlDispatcher.getAccountUrl(environment.toEnvironment())
+        return baseUrlDispatcher.getAccountUrl(environment.toEnvironment()).urlString
     }
 
     override fun getPassportUrl(environment: CommonEnvironment): String {
-        return baseUrlDispatcher.getMailUrl(environment.toEnvironment())
+        return baseUrlDispatcher.getMailUrl(environment.toEnvironment()).urlString
     }
 
     override fun getLocationUrl(environment: CommonEnvironment, locationId: Long?): String {
         // locationId may be null and is passed on unchanged.
-        return baseUrlDispatcher.getTrackUrl(environment.toEnvironment(), locationId)
+        return baseUrlDispatcher.getTrackUrl(environment.toEnvironment(), locationId).urlString
     }
 
     override fun getBrowserUrl(environment: CommonEnvironment, browserName: String): String {
-        return baseUrlDispatcher.getBrowserUrl(environment.toEnvironment(), browserName)
+        return baseUrlDispatcher.getBrowserUrl(environment.toEnvironment(), browserName).urlString
     }
 
     override fun getMobileUrl(environment: CommonEnvironment): String {
-        return baseUrlDispatcher.getSocialUrl(environment.toEnvironment())
+        return baseUrlDispatcher.getSocialUrl(environment.toEnvironment()).urlString
     }
 }

@@ -1,0 +1,8 @@
+package com.yandex.passport.common
+
+/**
+ * The time source the SDK's stores read (the module's time provider is a [Clock]).
+ */
+interface Environment2 {
+    fun currentTimeMillis(): Long
+}
