@@ -4,7 +4,10 @@ package com.yandex.passport.internal.sloth.credentialmanager
 
 import android.content.Context
 
-internal class GoogleCredentialManagerImpl : CredentialManagerInterface {
+internal class GoogleCredentialManagerImpl() : CredentialManagerInterface {
+
+    /** The module hands in the analytics reporter; the stand-in reports nothing. */
+    constructor(reporter: io.appmetrica.analytics.IReporterYandex) : this()
 
     override fun initialize(context: Context) = Unit
 

@@ -19,4 +19,12 @@ object SigningInfoUtils {
         val digest = MessageDigest.getInstance("SHA-256").digest(certificate.toByteArray())
         return Base64.encodeToString(digest, Base64.NO_WRAP)
     }
+
+    /** Whether Google Play services are installed on the device. */
+    fun isGoogleServicesAvailable(context: Context): Boolean = try {
+        context.packageManager.getPackageInfo("com.google.android.gms", 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
 }

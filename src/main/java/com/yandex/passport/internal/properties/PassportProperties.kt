@@ -69,6 +69,9 @@ open class PassportProperties internal constructor(
     override fun getSocialProviders(): List<PassportSocialProvider> = emptyList()
     override fun getLocale(): Locale = Locale.getDefault()
     override fun getLocaleOverride(): OkHttpClient.Builder = OkHttpClient.Builder()
+
+    /** The builder the SDK's HTTP clients start from (the configuration's). */
+    fun httpClientBuilder(): OkHttpClient.Builder = getLocaleOverride()
     override fun getCallbackUrl(): String = ""
     override fun getBrandingSet(): UrlMap = object : UrlMap {
         override val urls = emptyMap<Pair<com.yandex.passport.api.PassportUrlType, PublicPassportEnvironment>, String>()

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.report
 
+import com.yandex.passport.data.network.core.HeadersProvider
 import com.yandex.passport.internal.ContextUtils
 import com.yandex.passport.internal.properties.PassportProperties
 
@@ -10,7 +11,11 @@ import com.yandex.passport.internal.properties.PassportProperties
 internal class CommonParamsProvider(
     private val contextUtils: ContextUtils,
     private val properties: PassportProperties,
-) {
+) : HeadersProvider {
+    /** The network core's headers: the common params, by name. */
+    override val headers: List<Pair<String, String>>
+        get() = getCommonParams().toList()
+
     @Volatile
     private var paySessionId: String? = null
 

@@ -46,16 +46,16 @@ import com.yandex.passport.internal.sloth.webauthn.StubWebAuthNClient
 import com.yandex.passport.internal.sloth.webauthn.WebAuthNClient
 import io.appmetrica.analytics.IReporterYandex
 import java.util.concurrent.TimeUnit
-import unnamed.HttpClient
+import okhttp3.OkHttpClient
 
-open class NetworkModule {
+internal open class NetworkModule {
 
     /**
      * Every client built from this module shares these limits. Starting from the builder in
      * PassportProperties keeps whatever else was configured on it, while the three timeouts here
      * replace any it already had, each set to 30 seconds.
      */
-    fun provideOkHttpClient(properties: PassportProperties): HttpClient {
+    fun provideOkHttpClient(properties: PassportProperties): OkHttpClient {
         return properties.httpClientBuilder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
@@ -91,7 +91,7 @@ open class NetworkModule {
 
     //<editor-fold desc="Backend">
     fun provideProductionBackendClient(
-        okHttpClient: HttpClient,
+        okHttpClient: OkHttpClient,
         baseUrlDispatcher: BaseUrlDispatcher,
         backendParser: BackendParser,
         backendReporter: BackendEventReporter,
@@ -129,7 +129,7 @@ open class NetworkModule {
     open fun bindNetworkCoreDelegate(impl: NetworkCoreDelegateImpl): NetworkCoreDelegate = impl
 
     fun provideRcBackendClient(
-        okHttpClient: HttpClient,
+        okHttpClient: OkHttpClient,
         baseUrlDispatcher: BaseUrlDispatcher,
         backendParser: BackendParser,
         backendReporter: BackendEventReporter,
@@ -153,7 +153,7 @@ open class NetworkModule {
     }
 
     fun provideTeamProductionBackendClient(
-        okHttpClient: HttpClient,
+        okHttpClient: OkHttpClient,
         baseUrlDispatcher: BaseUrlDispatcher,
         backendParser: BackendParser,
         backendReporter: BackendEventReporter,
@@ -177,7 +177,7 @@ open class NetworkModule {
     }
 
     fun provideTestingBackendClient(
-        okHttpClient: HttpClient,
+        okHttpClient: OkHttpClient,
         baseUrlDispatcher: BaseUrlDispatcher,
         backendParser: BackendParser,
         backendReporter: BackendEventReporter,
@@ -201,7 +201,7 @@ open class NetworkModule {
     }
 
     fun provideTeamTestingBackendClient(
-        okHttpClient: HttpClient,
+        okHttpClient: OkHttpClient,
         baseUrlDispatcher: BaseUrlDispatcher,
         backendParser: BackendParser,
         backendReporter: BackendEventReporter,
@@ -349,7 +349,7 @@ open class NetworkModule {
      */
     fun provideBaseOkHttpUseCase(
         coroutineDispatchers: CoroutineDispatchers,
-        okHttpClient: HttpClient
+        okHttpClient: OkHttpClient
     ): BaseOkHttpUseCase {
         return BaseOkHttpUseCase(coroutineDispatchers, okHttpClient)
     }
@@ -358,7 +358,7 @@ open class NetworkModule {
      * Image downloads use the same shared client and its timeouts.
      */
     fun provideImageLoadingClient(
-        okHttpClient: HttpClient,
+        okHttpClient: OkHttpClient,
     ): ImageLoadingClient {
         return ImageLoadingClient(okHttpClient)
     }

@@ -9,6 +9,13 @@ import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.api.PassportAccountUpgradeStatus
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.entities.UserInfo
+import com.yandex.passport.common.analytics.AnalyticsHelper
+import com.yandex.passport.common.common.ApplicationDetailsProvider
+import com.yandex.passport.internal.ContextUtils
+import com.yandex.passport.internal.analytics.BackendEventReporter
+import com.yandex.passport.internal.credentials.ClientCredentials
+import com.yandex.passport.internal.network.BackendParser
+import com.yandex.passport.internal.network.requester.BackendRequester
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -24,6 +31,22 @@ class BackendClient(
     private val baseUrl: () -> String,
     private val okHttpClient: OkHttpClient = OkHttpClient(),
 ) {
+    /**
+     * As the network module builds one client per environment: the requester gives the
+     * environment's host at each call; the client's credentials and the reporting helpers are
+     * the module's (this client's calls take the credentials they send as arguments).
+     */
+    internal constructor(
+        okHttpClient: OkHttpClient,
+        requester: BackendRequester,
+        clientCredentials: ClientCredentials,
+        backendParser: BackendParser,
+        backendReporter: BackendEventReporter,
+        analyticsHelper: AnalyticsHelper,
+        contextUtils: ContextUtils,
+        applicationDetailsProvider: ApplicationDetailsProvider,
+    ) : this({ requester.baseUrl }, okHttpClient)
+
     class LoginResponse(val uid: Long, val masterToken: MasterToken)
 
     fun authorizeByPassword(login: String, password: String, clientId: String, clientSecret: String): LoginResponse {
