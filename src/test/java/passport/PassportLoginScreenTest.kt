@@ -80,6 +80,40 @@ class PassportLoginScreenTest {
         }
     }
 
+    /** A21: the bouncer's account loading leaves lite accounts out even when the caller's filter allows every type. */
+    @Test
+    fun liteAccountsAreNotOfferedByTheBouncersLoading() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 21, login = "lite", password = "pw", displayName = "Lite", aliasType = 5))
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 22, login = "portal", password = "pw", displayName = "Portal"))
+        initialize(null)
+        val login = PassportInitialization.core(app.activity).loginController
+        login.loginByPassword(PassportApiFacade.TESTING, "lite", "pw")
+        login.loginByPassword(PassportApiFacade.TESTING, "portal", "pw")
+        app.success("showLoginScreen", loginArguments)
+        app.runStartedScreen { screen ->
+            assertEquals("Portal", screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE)!!.text.toString())
+            assertNull(screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE + 1))
+            screen.finish()
+        }
+    }
+
+    /** A21: a filter that asks for phonish accounts narrows the list to phonish ones alone. */
+    @Test
+    fun aPhonishFilterOffersPhonishAccountsOnly() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 23, login = "phone", password = "pw", displayName = "Phone", aliasType = 10))
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 24, login = "portal", password = "pw", displayName = "Portal"))
+        initialize(mapOf("include" to listOf("PHONISH", "PORTAL"), "exclude" to emptyList<String>()))
+        val login = PassportInitialization.core(app.activity).loginController
+        login.loginByPassword(PassportApiFacade.TESTING, "phone", "pw")
+        login.loginByPassword(PassportApiFacade.TESTING, "portal", "pw")
+        app.success("showLoginScreen", loginArguments)
+        app.runStartedScreen { screen ->
+            assertEquals("Phone", screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE)!!.text.toString())
+            assertNull(screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE + 1))
+            screen.finish()
+        }
+    }
+
     @Test
     fun wrongPasswordKeepsTheScreen() {
         app.backend.addAccount(PassportBackendStandIn.Account(uid = 7, login = "driver", password = "secret"))

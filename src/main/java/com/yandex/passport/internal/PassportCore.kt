@@ -104,6 +104,9 @@ import com.yandex.passport.data.network.core.HeadersProvider
 import com.yandex.passport.data.network.core.RequesterFactory
 import com.yandex.passport.internal.autologin.AutoLoginUseCase
 import com.yandex.passport.internal.badges.BadgesStorage
+import com.yandex.passport.internal.ui.bouncer.model.middleware.LoadAccountsMiddleware
+import com.yandex.passport.internal.usecase.GetChildishUidsUseCase
+import com.yandex.passport.internal.usecase.LoadAccountsUseCase
 import com.yandex.passport.internal.badges.GetAllowedBadgesUseCase
 import com.yandex.passport.internal.badges.GetBadgesUseCase
 import com.yandex.passport.internal.common.AndroidApplicationDetails
@@ -454,6 +457,16 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     }
 
     /** Picks the account to sign in automatically (A25). */
+    /** The bouncer's account loading: the sign-in screen's account list, selection and children. */
+    internal val loadAccountsMiddleware by lazy {
+        LoadAccountsMiddleware(
+            LoadAccountsUseCase(coroutineDispatchers, accountsProvider, AccountFilterRepository()),
+            GetChildishUidsUseCase(coroutineDispatchers, databaseHelper),
+            GetAllowedBadgesUseCase(coroutineDispatchers, context, BadgesStorage()),
+            GetBadgesUseCase(coroutineDispatchers),
+        )
+    }
+
     val autoLoginUseCase by lazy {
         AutoLoginUseCase(
             coroutineDispatchers,

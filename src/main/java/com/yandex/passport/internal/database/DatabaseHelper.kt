@@ -13,7 +13,7 @@ import com.yandex.passport.internal.entities.Uid
 
 /**
  * The SDK's database: client tokens, one per account and client; the web session cookies kept per
- * account.
+ * account; the child accounts known under a parent's name.
  */
 class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION), ClientTokenDao, AuthCookieDao {
 
@@ -23,11 +23,27 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
                 "token TEXT NOT NULL, PRIMARY KEY (uid, environment, client_id))"
         )
         createAuthCookies(db)
+        createChildren(db)
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         if (oldVersion < 2) createAuthCookies(db)
+        if (oldVersion < 3) createChildren(db)
     }
+
+    private fun createChildren(db: SQLiteDatabase) = db.execSQL(
+        "CREATE TABLE children (parent_name TEXT NOT NULL, uid INTEGER NOT NULL, is_deleted INTEGER NOT NULL DEFAULT 0)"
+    )
+
+    /** The children of [parentName] that are not marked as deleted (ChildrenDao's query). */
+    fun getUidRows(parentName: String): List<DatabaseUidRow> =
+        readableDatabase.rawQuery(
+            "SELECT * FROM children WHERE parent_name  = ? AND is_deleted = ?", arrayOf(parentName, "0")
+        ).use { cursor ->
+            val list = mutableListOf<DatabaseUidRow>()
+            while (cursor.moveToNext()) list += DatabaseUidRow.fromCursor(cursor)
+            list
+        }
 
     private fun createAuthCookies(db: SQLiteDatabase) = db.execSQL(
         "CREATE TABLE auth_cookies (uid INTEGER NOT NULL, environment INTEGER NOT NULL, cookies TEXT NOT NULL, " +
@@ -94,6 +110,6 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
 
     companion object {
         const val DATABASE_NAME = "passport.db"
-        const val VERSION = 2
+        const val VERSION = 3
     }
 }

@@ -19,7 +19,7 @@ import java.util.EnumSet
 open class Filter internal constructor(
     @JvmField protected var primary: Environment = Environment.PRODUCTION,
     @JvmField protected var secondary: Environment? = null,
-    @JvmField protected var types: EnumSet<PassportAccountType> = EnumSet.allOf(PassportAccountType::class.java),
+    @JvmField protected var types: EnumSet<PassportAccountType> = defaultTypes(),
     @JvmField protected var partitionList: List<PassportPartition> = listOf(PassportPartition.DEFAULT),
 ) : PassportFilter, Parcelable {
 
@@ -42,6 +42,8 @@ open class Filter internal constructor(
         if (type !in types) return false
         return accountPartitions.any { p -> partitionList.any { it.value == p } }
     }
+
+    fun hasType(type: PassportAccountType): Boolean = type in types
 
     fun toBundle(): Bundle = Bundle().apply {
         putInt("primary", primary.integer)
@@ -66,7 +68,21 @@ open class Filter internal constructor(
         override fun withPartitions(vararg partitionStrings: String) = apply {
             partitionList = partitionStrings.map { PassportPartition(it) }
         }
-        override fun build(): PassportFilter = Filter(primary, secondary, EnumSet.copyOf(types), partitionList)
+        override fun build(): Filter = Filter(primary, secondary, EnumSet.copyOf(types), partitionList)
+
+        /** Starts from [filter]'s environments, types and partitions. */
+        fun setFrom(filter: Filter) = apply {
+            primary = filter.primary
+            secondary = filter.secondary
+            types = EnumSet.copyOf(filter.types)
+            partitionList = filter.partitionList
+        }
+
+        fun setIncluded(type: PassportAccountType, included: Boolean) = apply {
+            if (included) types.add(type) else types.remove(type)
+        }
+
+        fun exclude(type: PassportAccountType) = setIncluded(type, false)
     }
 
     companion object {
@@ -80,6 +96,17 @@ open class Filter internal constructor(
             Environment.from(filter.primaryEnvironment), Environment.from(filter.secondaryEnvironment),
             filter.accountTypes, filter.partitions.toList()
         )
+
+        /**
+         * Every type but the phonish ones: a caller asks for phonish accounts by naming them (or by
+         * withAllAccountTypes), and a filter that has them lists phonish accounts only (LoadAccountsUseCase).
+         */
+        fun defaultTypes(): EnumSet<PassportAccountType> =
+            EnumSet.complementOf(EnumSet.of(PassportAccountType.PHONISH, PassportAccountType.MUSIC_PHONISH))
+
+        /** [filter]'s environments and partitions, phonish accounts only. */
+        fun onlyPhonish(filter: Filter): Filter =
+            Filter(filter.primary, filter.secondary, EnumSet.of(PassportAccountType.PHONISH), filter.partitionList)
 
         fun fromBundle(bundle: Bundle): Filter = Filter(
             Environment.from(bundle.getInt("primary")),

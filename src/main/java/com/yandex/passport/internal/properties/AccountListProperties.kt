@@ -17,6 +17,9 @@ open class AccountListProperties internal constructor(
     override fun isEditable(): Boolean = editable
     override fun isSearchVisible(): Boolean = false
 
+    /** Whether social accounts are listed; no setting of the API changes it. */
+    val showSocial: Boolean get() = true
+
     class Builder : AccountListProperties(), AccountListPropertiesApi.AccountListPropertiesBuilder {
         override fun setBranding(branding: AccountListBranding) { this.branding = branding }
         override fun setEditable(editable: Boolean) { this.editable = editable }

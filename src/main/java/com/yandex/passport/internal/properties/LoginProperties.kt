@@ -52,6 +52,10 @@ open class LoginProperties internal constructor(
     override fun isRegistrationAvailable(): Boolean = true
     override fun isSocialAuthEnabled(): Boolean = visualProperties.isSocialVisible()
 
+    /** The account chooser's settings (the defaults when the visual properties set none). */
+    val accountListProperties: AccountListProperties
+        get() = visualProperties.accountListProperties as? AccountListProperties ?: AccountListProperties()
+
     /** The same settings for [account], with [loginHint] as the login. */
     fun copy(account: PassportUid? = uid, loginHint: String? = login): LoginProperties =
         LoginProperties(theme, filter, account, loginHint, visualProperties, webAmProperties, turboAuthParams, uidProperties)

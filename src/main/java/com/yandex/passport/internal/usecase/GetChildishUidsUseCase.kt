@@ -19,7 +19,7 @@ internal class GetChildishUidsUseCase(
             val uidRows = databaseHelper.getUidRows(params.parentName)
             // Every row is tagged with the parent's environment, not with an environment stored in
             // the row.
-            val uids = uidRows.map { Uid.from(params.parentEnvironment, it.uid) }
+            val uids = uidRows.map { Uid.create(params.parentEnvironment, it.uid) }
             Result.success(uids)
         } else {
             Result.success(emptyList())

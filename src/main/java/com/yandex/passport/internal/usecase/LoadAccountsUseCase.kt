@@ -45,11 +45,11 @@ internal class LoadAccountsUseCase(
          * When phonish accounts are requested, the filter is narrowed to phonish only, and the
          * social and lite rules below are not applied.
          */
-        val filter = if (params.filter.hasType(PassportAccountType.PHONISH)) {
+        val filter = if (Filter.from(params.getFilter()).hasType(PassportAccountType.PHONISH)) {
             if (Logger.isEnabled) Logger.log(LogLevel.DEBUG, null, "Going to filter only phonish accounts")
-            Filter.onlyPhonish(params.filter)
+            Filter.onlyPhonish(Filter.from(params.getFilter()))
         } else {
-            val builder = Filter.Builder().setFrom(params.filter)
+            val builder = Filter.Builder().setFrom(Filter.from(params.getFilter()))
             // Social accounts are kept only when the account list properties ask to show them.
             builder.setIncluded(PassportAccountType.SOCIAL, params.accountListProperties.showSocial)
             // Lite accounts are always dropped outside the phonish branch.
@@ -58,7 +58,7 @@ internal class LoadAccountsUseCase(
         }
 
         val relevantAccounts = accountFilterRepository
-            .filterAccounts(accounts, filter)
+            .filter(accounts, filter)
             .let { MasterAccountList(it) }
 
         /**

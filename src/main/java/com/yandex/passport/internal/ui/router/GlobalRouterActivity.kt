@@ -30,6 +30,10 @@ import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
 import com.yandex.passport.internal.properties.LogoutProperties
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAccount
+import com.yandex.passport.internal.ui.bouncer.model.BouncerNews
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import com.yandex.passport.internal.usecase.AccountsHierarchyUseCase
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
 import kotlinx.coroutines.runBlocking
@@ -68,7 +72,7 @@ class GlobalRouterActivity : Activity() {
         message?.let { root.addView(TextView(this).apply { id = ID_MESSAGE; text = it }) }
         val filter = Filter.from(properties.getFilter())
         val environment = Environment.from(filter.primaryEnvironment)
-        orderedAccounts(core.accountsRetriever.getAccounts(filter)).forEachIndexed { index, account ->
+        orderedAccounts(properties).forEachIndexed { index, account ->
             root.addView(Button(this).apply {
                 id = ID_ACCOUNT_BASE + index
                 text = account.displayName
@@ -90,12 +94,15 @@ class GlobalRouterActivity : Activity() {
     }
 
     /**
-     * The account picker's order (the bouncer's AccountsHierarchyUseCase): accounts with a verified
-     * phone first, then OAuth-only ones, then by name. No hosted-account groups are known here.
+     * The accounts the bouncer loads for these properties (its LoadAccountsMiddleware: the filter,
+     * lite accounts left out, children by parent), in the account picker's order (the bouncer's
+     * AccountsHierarchyUseCase): accounts with a verified phone first, then OAuth-only ones, then by name.
      */
-    private fun orderedAccounts(accounts: List<ModernAccount>): List<ModernAccount> = runBlocking {
+    private fun orderedAccounts(properties: LoginProperties): List<ModernAccount> = runBlocking {
+        val parameters = core.loadAccountsMiddleware.accept(flowOf(BouncerNews.Start(properties)))
+            .filterIsInstance<BouncerNews.ParametersLoaded>().first().parameters
         AccountsHierarchyUseCase(CoroutineDispatchersImpl())
-            .execute(AccountsHierarchyUseCase.Params(accounts.map { BouncerAccount.AccountItem(it) }, emptyMap()))
+            .execute(AccountsHierarchyUseCase.Params(parameters.accounts, parameters.childInfoAccount))
             .map { (it as BouncerAccount.AccountItem).account as ModernAccount }
     }
 

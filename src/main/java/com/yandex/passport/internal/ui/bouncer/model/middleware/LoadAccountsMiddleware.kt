@@ -7,7 +7,9 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.badges.GetAllowedBadgesUseCase
 import com.yandex.passport.internal.badges.GetBadgesUseCase
 import com.yandex.passport.internal.badges.LocalizedBadge
+import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAccount
 import com.yandex.passport.internal.ui.bouncer.model.BouncerNews
@@ -50,35 +52,36 @@ internal class LoadAccountsMiddleware(
             resultList.add(BouncerAccount.AccountItem(masterAccount, badges))
 
             // Hosted accounts are never looked up for children.
-            if (!masterAccount.isHosted) {
+            val displayLogin = masterAccount.displayLogin
+            if (!masterAccount.isHosted && displayLogin != null) {
                 val childrenInfo = childrenInfoUseCase.execute(
                     GetChildishUidsUseCase.Params(
-                        masterAccount.displayLogin,
+                        displayLogin,
                         masterAccount.uid.environment,
-                        loaded.loginProperties.filter
+                        Filter.from(loaded.loginProperties.getFilter())
                     )
                 ).getOrNull()
                 // A failed child lookup leaves the account out of the map only; it still stays in
                 // the account list.
                 if (childrenInfo != null) {
-                    resultMap[masterAccount.displayLogin] = childrenInfo
+                    resultMap[displayLogin] = childrenInfo
                 }
             }
         }
 
         // Null when there are no bind-phone properties or their uid is not in the snapshot.
-        val bindAccount = loaded.loginProperties.bindPhoneProperties?.uid?.let {
+        val bindAccount = loaded.loginProperties.getAccountUpgrade()?.uid?.toUid()?.let {
             accountsSnapshot.findByUid(it)
         }
 
         return BouncerParameters(
             loginProperties = loaded.loginProperties,
-            relevantChildAccounts = resultList,
-            childrenByDisplayLogins = resultMap,
+            accounts = resultList,
+            childInfoAccount = resultMap,
             selectedAccount = selectedAccount,
-            bindAccount = bindAccount,
-            hasAccountHint = loaded.loginProperties.hasAccountHint(selectedAccount),
-            isInitialized = true
+            bindPhoneAccount = bindAccount,
+            isRelogin = loaded.loginProperties.hasAccountHint(selectedAccount),
+            isAccountChangeAllowed = true
         )
     }
 
@@ -90,12 +93,12 @@ internal class LoadAccountsMiddleware(
             emptyList()
         } else {
             // Accounts with no row or no raw user info get no badges.
-            this.accountRow(masterAccount.account)
-                ?.rawUserInfo?.let {
+            this.getRow(masterAccount.account)
+                ?.userInfo?.let {
                     badgesForAccountUseCase.execute(
                         GetBadgesUseCase.Params(
                             rawUserInfo = it,
-                            allowedBadges = allowedBadges,
+                            badges = allowedBadges,
                         )
                     )
                 }.orEmpty()
@@ -104,8 +107,8 @@ internal class LoadAccountsMiddleware(
     private fun LoginProperties.findSelectedAccount(
         accountsSnapshot: AccountsSnapshot
     ): MasterAccount? {
-        val preSelectedUid = uid
-        val preSelectedLogin = loginHint
+        val preSelectedUid = getUid()?.toUid()
+        val preSelectedLogin = getLoginHint()
         return when {
             // The uid takes priority. If a uid is set, the login hint is never tried, even when
             // the uid matches no account.
@@ -120,5 +123,5 @@ internal class LoadAccountsMiddleware(
      * nothing. A uid that matches no account, with no hint, gives false.
      */
     private fun LoginProperties.hasAccountHint(selectedAccount: MasterAccount?): Boolean =
-        (uid != null && selectedAccount != null) || !TextUtils.isEmpty(loginHint)
+        (getUid() != null && selectedAccount != null) || !TextUtils.isEmpty(getLoginHint())
 }
