@@ -7,7 +7,7 @@ import com.yandex.passport.sloth.SlothMetricaEvent
 /**
  * Events reported while interactor is null are dropped; only an error log line is written.
  */
-class SlothMetricaReporter {
+internal class SlothMetricaReporter {
     var interactor: SlothInteractor? = null
 
     fun report(event: SlothMetricaEvent) {

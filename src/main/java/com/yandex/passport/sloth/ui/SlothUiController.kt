@@ -2,12 +2,10 @@ package com.yandex.passport.sloth.ui
 
 import android.view.View
 import android.webkit.WebView
-import com.evraro.visum.c
-import com.evraro.visum.m
 import com.yandex.passport.sloth.SlothMetricaEvent
 import com.yandex.passport.sloth.ui.string.SlothString
 import com.yandex.passport.sloth.ui.string.StringBinder
-import com.yandex.passport.sloth.ui.string.StringRepository
+import com.yandex.passport.sloth.ui.string.SlothStringRepository
 import com.yandex.passport.sloth.ui.webview.WebViewDelegate
 
 /**
@@ -15,7 +13,7 @@ import com.yandex.passport.sloth.ui.webview.WebViewDelegate
  */
 internal class SlothUiController(
     val ui: SlothUi,
-    private val stringRepository: StringRepository,
+    private val stringRepository: SlothStringRepository,
     private val reporter: SlothMetricaReporter
 ) : WebViewDelegate {
 
@@ -135,15 +133,15 @@ internal class SlothUiController(
                 }
                 ButtonMode.CancelMode -> {
                     button.visibility = if (connectionError) View.VISIBLE else View.GONE
-                    button.m(android.R.string.cancel)
-                    button.c {
+                    button.setText(android.R.string.cancel)
+                    button.setOnClickListener {
                         retryCallback?.invoke()
                     }
                 }
                 ButtonMode.CloseMode -> {
                     button.visibility = View.VISIBLE
                     StringBinder.setText(button, stringRepository[SlothString.CLOSE])
-                    button.c {
+                    button.setOnClickListener {
                         retryCallback?.invoke()
                     }
                 }
@@ -151,7 +149,7 @@ internal class SlothUiController(
                     // The back button stays hidden; only its text and click handler are set.
                     button.visibility = View.GONE
                     StringBinder.setText(button, stringRepository[SlothString.BACK_BUTTON])
-                    button.c { mode.callback.invoke() }
+                    button.setOnClickListener { mode.callback.invoke() }
                 }
             }
         }
