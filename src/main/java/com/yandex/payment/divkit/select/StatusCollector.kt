@@ -1,6 +1,7 @@
 package com.yandex.payment.divkit.select
 
 import kotlinx.coroutines.flow.FlowCollector
+import unnamed.PaymentResult
 
 /**
  * Routes poll results to the model; PollState kinds other than Data and Error are ignored.

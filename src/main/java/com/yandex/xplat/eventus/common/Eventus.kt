@@ -14,6 +14,9 @@ class EventusEvent private constructor(val name: String, val attributes: Mutable
     fun error(message: String, params: ValueMapBuilder): EventusEvent =
         EventusEvent(name + "_error", (attributes + params.build() + ("error" to message)).toMutableMap())
 
+    /** The event's failed outcome, with no further attributes. */
+    fun failure(): EventusEvent = EventusEvent(name + "_error", attributes.toMutableMap())
+
     /** Reports this event and the outcome of the promise through the app's reporter, if one is set. */
     fun <T> traceExecution(promise: unnamed.Promise<T>): unnamed.Promise<T> =
         EventusCommon.reporter?.traceExecution(this, promise) ?: promise

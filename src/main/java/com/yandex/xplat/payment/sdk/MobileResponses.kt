@@ -197,4 +197,5 @@ class PollingConfig(val interval: Long, val timeout: Long)
 /** The analytics events of the payment process. */
 object PaymentAnalytics {
     fun makeEvents(): PaymentAnalyticsEvents = PaymentAnalyticsProvider.events
+    val events: PaymentAnalyticsEvents get() = PaymentAnalyticsProvider.events
 }

@@ -565,4 +565,18 @@ open class PaymentAnalyticsEvents {
     open fun sbpPay(psp: Boolean) = AnalyticsEventFactory.createEvent(EventNames.sbpPay, JsonHash().putBoolean(EventKeys.psp, psp))
     open fun pollingCancelled() = AnalyticsEventFactory.createEvent(EventNames.pollingCancelled)
     open fun googlePay(psp: Boolean) = AnalyticsEventFactory.createEvent(EventNames.googlePay, JsonHash().putBoolean(EventKeys.psp, psp))
+    // The select screen: the bank's state as the methods list is reduced, and the bank's events.
+    /** The select screen's payment init (its outcome follows as _error). */
+    open fun eventDivKitInit() = AnalyticsEventFactory.createEvent(EventNames.divKitInit)
+    open fun bankIdle() = AnalyticsEventFactory.createEvent(EventNames.bankIdle)
+    open fun bankFailure() = AnalyticsEventFactory.createEvent(EventNames.bankFailure)
+    open fun bankFailureWithoutSelectable() = AnalyticsEventFactory.createEvent(EventNames.bankFailureWithoutSelectable)
+    open fun bankRejected(reason: String) = AnalyticsEventFactory.createEvent(EventNames.bankRejected, JsonHash().putString(EventKeys.reason, reason))
+    open fun bankRejectedWithoutSelectable(reason: String) = AnalyticsEventFactory.createEvent(EventNames.bankRejectedWithoutSelectable, JsonHash().putString(EventKeys.reason, reason))
+    open fun eventBankSelected() = AnalyticsEventFactory.createEvent(EventNames.eventBankSelected)
+    open fun eventBankDisabled() = AnalyticsEventFactory.createEvent(EventNames.eventBankDisabled)
+    open fun eventBankCleared() = AnalyticsEventFactory.createEvent(EventNames.eventBankCleared)
+    open fun eventBankNotFound() = AnalyticsEventFactory.createEvent(EventNames.eventBankNotFound)
+    open fun eventBankUnsupported() = AnalyticsEventFactory.createEvent(EventNames.eventBankUnsupported)
+    open fun eventBankRetry() = AnalyticsEventFactory.createEvent(EventNames.eventBankRetry)
 }
