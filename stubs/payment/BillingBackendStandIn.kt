@@ -140,6 +140,7 @@ object BillingBackendStandIn {
             .put("currency", "RUB")
             .put("environment", "testing")
             .put("acquirer", "kassa")
+            .put("encryption_key", JSONObject().put("key_id", "key-1"))
             .put("payment_methods", JSONArray(cards.values.toList()))
             .put("enabled_payment_methods", JSONArray(listOf("card", "sbp_qr", "cash").map { JSONObject().put("payment_method", it) }))
             .also { if (withLicence.contains(p.getString("token"))) it.put("license_url", baseUrl + "licence/" + p.getString("token")) }
@@ -177,6 +178,14 @@ object BillingBackendStandIn {
             200 to success().put("payment_method", id)
         }
         "diehard/api/supply_payment_data" -> 200 to success()
+        // Tokenization: a CVN must be 3 or 4 digits, a card number at least 12.
+        "diehard/api/v2/tokenize" -> {
+            val data = p.optJSONObject("data") ?: JSONObject()
+            val ok = if (data.has("pan")) data.getString("pan").length >= 12 else data.optString("cvn").matches(Regex("\\d{3,4}"))
+            if (ok) 200 to success().put("id", "tok-" + ids.getAndIncrement())
+                .put("result", JSONObject().put("token", "token-" + ids.getAndIncrement()).put("key_id", "key-1"))
+            else 400 to JSONObject().put("status", "fail").put("status_code", "invalid_card_data")
+        }
         "diehard/api/check_payment" -> {
             val token = p.optString("purchase_token")
             200 to when {

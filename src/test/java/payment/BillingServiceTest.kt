@@ -26,6 +26,7 @@ import com.yandex.xplat.payment.sdk.PaymentRequestSynchronizer
 import com.yandex.xplat.payment.sdk.PollingConfig
 import com.yandex.xplat.payment.sdk.ShowSbpTokensFlag
 import com.yandex.xplat.payment.sdk.TokenizeResponse
+import com.yandex.xplat.payment.sdk.TokenizationService
 import java.net.URL
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -103,12 +104,12 @@ class BillingServiceTest {
         diehard = DiehardBackendApi(NetworkService(NetworkIntermediate(DefaultNetwork(URL(base + "diehard/api/"), serializer), emptyList()), serializer, MobileBackendErrorProcessor { resolve(false) }))
     }
 
-    private fun billing(payer: Payer) = BillingService(
+    private fun billing(payer: Payer, tokenizer: CardTokenizer = noTokenizer) = BillingService(
         payer, ShowSbpTokensFlag.disabled, resolve(PayerToken("purchase-1", false, null)), diehard, mobile,
         object : PayBinding {
             override fun bindGooglePayToken(token: String, tokenId: String): Promise<GooglePayBindingInfo> = reject(YSError("no Google Pay"))
         },
-        analytics, analytics, noTokenizer, PollingConfig(50, 600),
+        analytics, analytics, tokenizer, PollingConfig(50, 600),
     )
 
     private fun <T> await(promise: Promise<T>): Result<T> {
@@ -132,6 +133,19 @@ class BillingServiceTest {
         BillingBackendStandIn.markPaid("purchase-1")
         assertEquals(PaymentPollingResult.SUCCESS, await(service.cardPay("card-1", "", null, noChallenges, noMobileChallenges)).getOrThrow())
         assertTrue(BillingBackendStandIn.requests.any { it.startsWith("/diehard/api/supply_payment_data") && it.contains("card-1") })
+    }
+
+    @Test
+    fun cvnIsTokenizedBeforeItIsSuppliedAndOneTheBackendRefusesIsNotSent() {
+        val service = billing(Payer("oauth", "payer@example.com", null, "uid-1", null, null), TokenizationService({ "request-1" }, diehard, analytics))
+        await(service.initialization(null, false, false)).getOrThrow()
+        await(service.supplyCvv("card-1", null, "123")).getOrThrow()
+        assertTrue(BillingBackendStandIn.requests.any { it.startsWith("/diehard/api/v2/tokenize") && it.contains("key-1") })
+        val supply = BillingBackendStandIn.requests.single { it.startsWith("/mobpayment/v1/supply_payment_data") }
+        assertTrue(supply.contains("cvn_token") && !supply.contains("123"))
+
+        assertTrue(await(service.supplyCvv("card-1", null, "12")).isFailure)
+        assertEquals(1, BillingBackendStandIn.requests.count { it.startsWith("/mobpayment/v1/supply_payment_data") })
     }
 
     @Test

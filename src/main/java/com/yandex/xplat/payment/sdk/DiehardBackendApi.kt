@@ -11,6 +11,7 @@ import unnamed.NewCardSupplyRequest
 import unnamed.NewSbpSupplyRequest
 import unnamed.SavedMethodSupplyRequest
 import unnamed.SbpSupplyRequest
+import unnamed.TokenizeRequest
 import unnamed.SupplyPaymentDataRequest
 import unnamed.FileResult
 import unnamed.Promise
@@ -58,6 +59,10 @@ open class DiehardBackendApi(private val networkService: NetworkService) {
     /** The same check for a binding's purchase: the reply carries the bound method (and SBP's member id). */
     open fun checkBindingPayment(request: PurchaseCheckRequest): Promise<CheckBindingPaymentResponse> =
         networkService.execute(request, { CheckBindingPaymentResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.retryOnce)
+
+    /** Turns card data (or a CVN alone) into the token a payment or binding carries (`v2/tokenize`). */
+    open fun tokenize(request: TokenizeRequest): Promise<TokenizeResponse> =
+        networkService.execute(request, { TokenizeResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.noRetry)
 
     private fun <T : DiehardResponse> checked(response: T): Promise<T> =
         if (response.status == "success") resolve(response)

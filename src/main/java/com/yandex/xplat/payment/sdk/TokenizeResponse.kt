@@ -4,7 +4,7 @@ import com.yandex.xplat.common.JsonItem
 import com.yandex.xplat.common.decodeJsonItem
 import unnamed.FileResult
 
-class TokenizeResponse(private val id: String, val result: TokenizeResult) {
+class TokenizeResponse(val id: String, val result: TokenizeResult) {
 
 
     companion object {

@@ -151,7 +151,7 @@ class PaymentApiImpl(
         BindingService(
             Credentials2(payer.oauthToken, payer.uid, payer.email), merchant, serializer,
             Requester2 { reject(YSError("Card data encryption is done by the bind card screen")) },
-            noTokenizer, mobileBackendApi, diehardBackendApi, currencyCode, regionId, useVerificationStatusPolling,
+            tokenizer, mobileBackendApi, diehardBackendApi, currencyCode, regionId, useVerificationStatusPolling,
             eventReporter, eventConfigProvider, { java.util.UUID.randomUUID().toString() },
             PollingConfig(PaymentBackendSettings.pollingIntervalMs, PaymentBackendSettings.pollingTimeoutMs),
         )
@@ -200,7 +200,7 @@ class PaymentApiImpl(
         val process = safely {
             val billing = BillingService(
                 payer, showSbpTokens(), resolve(PayerToken(paymentToken.value, false, null)), diehardBackendApi, mobileBackendApi,
-                noPayBinding, eventReporter, eventConfigProvider, noTokenizer,
+                noPayBinding, eventReporter, eventConfigProvider, tokenizer,
                 PollingConfig(PaymentBackendSettings.pollingIntervalMs, PaymentBackendSettings.pollingTimeoutMs),
             )
             // The synchronizer starts the payment's init at once; the process is handed out once the init answered.
@@ -327,9 +327,9 @@ class PaymentApiImpl(
         override fun bindGooglePayToken(token: String, tokenId: String): Promise<GooglePayBindingInfo> = reject(YSError("Google Pay is not set up"))
     }
 
-    private val noTokenizer = object : CardTokenizer {
-        override fun tokenizeCard(card: CardDetails, context: MapJsonItem): Promise<TokenizeResponse> = reject(YSError("Card tokenization is done by the bind card screen"))
-        override fun tokenizeCvn(cvn: String, context: MapJsonItem): Promise<TokenizeResponse> = reject(YSError("CVN tokenization is done by the payment screen"))
+    /** The card backend's tokenization of card data and CVNs. */
+    private val tokenizer: CardTokenizer by lazy {
+        com.yandex.xplat.payment.sdk.TokenizationService({ java.util.UUID.randomUUID().toString() }, diehardBackendApi, eventReporter)
     }
 
     private companion object {
