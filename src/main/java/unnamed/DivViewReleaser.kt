@@ -19,13 +19,13 @@ object DivViewReleaser {
     fun ViewGroup.release(divView: Div2View) {
         // Only direct children are passed to the visitor.
         this.children.forEach { child ->
-            ViewReleaseVisitor.visit(divView.releaseViewVisitor, child)
+            divView.releaseViewVisitor.visit(child)
         }
     }
 
     fun ViewGroup.releaseMedia(divView: Div2View) {
         this.children.forEach { child ->
-            ViewReleaseVisitor.visit(divView.mediaReleaseViewVisitor, child)
+            divView.mediaReleaseViewVisitor.visit(child)
         }
     }
 }

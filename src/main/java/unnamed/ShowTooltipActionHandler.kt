@@ -11,26 +11,26 @@ internal class ShowTooltipActionHandler : ActionHandler {
         divView: Div2View,
         resolver: ExpressionResolver,
     ) {
-        val id = action.a.b(resolver)
+        val id = action.id.evaluate(resolver)
         // The second value is optional; when absent the one-argument call is used.
-        val multiple = action.b?.b(resolver)
+        val multiple = action.multiple?.evaluate(resolver)
 
         if (multiple != null) {
-            divView.b(id, multiple)
+            divView.showTooltip(id, multiple)
         } else {
-            divView.i(id)
+            divView.showTooltip(id)
         }
     }
 
-    override fun handle(
+    override fun handleAction(
         scopeId: String?,
         action: DivActionTyped,
         divView: Div2View,
         resolver: ExpressionResolver,
     ): Boolean {
-        // Only the r action type is handled; false tells the caller the action was not consumed.
-        return if (action is DivActionTyped.r) {
-            showTooltip(action.c(), divView, resolver)
+        // Only the ShowTooltip action type is handled; false tells the caller the action was not consumed.
+        return if (action is DivActionTyped.ShowTooltip) {
+            showTooltip(action.value, divView, resolver)
             true
         } else {
             false

@@ -12,7 +12,7 @@ class TagFocusController(
     private val listener = DivFocusListener()
 
     init {
-        div2View.K(listener)
+        div2View.addLifecycleCallbacks(listener)
     }
 
     companion object {
@@ -25,7 +25,7 @@ class TagFocusController(
 
     fun updateFocus(
         tag: Any?,
-        view: FocusTarget,
+        view: View,
         isFocused: Boolean
     ) {
         // While windowFocused is set, focus changes are ignored, so the stored tag survives until
@@ -45,7 +45,7 @@ class TagFocusController(
         val lastView = focusedView?.get()
         lastView?.run {
             lastView.clearFocus()
-            DivViewUtils.hideKeyboard(lastView)
+            lastView.hideKeyboard()
         }
     }
 

@@ -15,8 +15,10 @@ class DivExtension(val id: String, val params: JSONObject?)
 class DivActionAnimatorStop(val animatorId: String)
 class DivActionShowTooltip(val id: Expression<String>, val multiple: Expression<Boolean>?)
 
-/** An action of a layout with its type's own properties (a type only here: the callers in the build pass it on). */
-abstract class DivActionTyped
+/** An action of a layout with its type's own properties: the kinds its handlers in the build tell apart. */
+abstract class DivActionTyped {
+    class ShowTooltip(val value: DivActionShowTooltip) : DivActionTyped()
+}
 
 /** The actions run when a download ends (a type only here: the callers in the build pass it on). */
 class DivDownloadCallbacks

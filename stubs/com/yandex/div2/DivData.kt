@@ -12,6 +12,9 @@ class DivData(
     val logId: String = "",
     val states: List<Long> = emptyList(),
     val json: JSONObject? = null,
+    /** Which changes of the layout animate (not read from the JSON by the stand-in). */
+    val transitionAnimationSelector: com.yandex.div.json.expressions.Expression<DivTransitionSelector> =
+        com.yandex.div.json.expressions.Expression.ConstantExpression(DivTransitionSelector.STATE_CHANGE),
 ) {
     companion object {
         fun fromJson(env: DivParsingEnvironment, json: JSONObject): DivData {

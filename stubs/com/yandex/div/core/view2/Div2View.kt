@@ -10,6 +10,7 @@ import com.yandex.div.DivDataTag
 import com.yandex.div.core.DivViewFacade
 import com.yandex.div2.DivData
 import unnamed.ExpressionResolver
+import unnamed.LifecycleCallbacks2
 
 class Div2View(context: Context) : FrameLayout(context), DivViewFacade {
     override val view: View get() = this
@@ -33,5 +34,24 @@ class Div2View(context: Context) : FrameLayout(context), DivViewFacade {
 
     fun setVariable(name: String, value: String) {
         variables[name] = value
+    }
+
+    /** The view's own component (its error collectors). */
+    val viewComponent = Div2ViewComponent()
+
+    /** Free what the rendered views hold (nothing here: the stand-in renders nothing). */
+    val releaseViewVisitor = ReleaseViewVisitor()
+    val mediaReleaseViewVisitor = ReleaseViewVisitor()
+
+    /** No tooltips are drawn by the stand-in. */
+    fun showTooltip(tooltipId: String) = Unit
+
+    fun showTooltip(tooltipId: String, multiple: Boolean) = Unit
+
+    /** Callbacks of the view's host start and stop; the stand-in has no host lifecycle, so it keeps them only. */
+    val lifecycleCallbacks = mutableListOf<LifecycleCallbacks2>()
+
+    fun addLifecycleCallbacks(callbacks: LifecycleCallbacks2) {
+        lifecycleCallbacks += callbacks
     }
 }
