@@ -19,11 +19,11 @@ class IndicatorItemLayout(
     private val rect = RectF()
 
     // Rounded rectangles grow by their stroke width on both sides
-    private val shape = when (val shape = styleParams.inactiveShape()) {
-        is com.yandex.div.internal.widget.indicator.c.a -> shape.d()
-        is com.yandex.div.internal.widget.indicator.c.b -> shape.d().copy(
-            shape.d().g() + shape.g(),
-            shape.d().f() + shape.g()
+    private val shape = when (val shape = styleParams.inactiveShape) {
+        is com.yandex.div.internal.widget.indicator.IndicatorShape.Circle -> shape.itemSize
+        is com.yandex.div.internal.widget.indicator.IndicatorShape.RoundedRect -> shape.itemSize.copy(
+            shape.itemSize.itemWidth + shape.strokeWidth,
+            shape.itemSize.itemHeight + shape.strokeWidth
         )
     }
 
@@ -32,15 +32,15 @@ class IndicatorItemLayout(
     }
 
     override fun getItemWidth(position: Int): Float {
-        return styleParams.inactiveShape().b()
+        return styleParams.inactiveShape.itemWidth
     }
 
-    override fun getItemStyle(position: Int): com.yandex.div.internal.widget.indicator.b {
+    override fun getItemStyle(position: Int): com.yandex.div.internal.widget.indicator.IndicatorItemSize {
         return shape
     }
 
     override fun getItemColor(position: Int): Int {
-        return styleParams.inactiveShape().a()
+        return styleParams.inactiveShape.color
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float) {
@@ -48,7 +48,7 @@ class IndicatorItemLayout(
     }
 
     override fun getSelectedItemColor(position: Int): Int {
-        return styleParams.inactiveShape().c()
+        return styleParams.inactiveShape.strokeColor
     }
 
     override fun setItemSpacing(spaceBetweenCenters: Float) {
@@ -62,25 +62,25 @@ class IndicatorItemLayout(
         isLayoutRtl: Boolean
     ): RectF {
         // A page width of zero counts as unset and falls back to the active shape's width.
-        val itemWidth = if (this.itemWidth != 0f) this.itemWidth else styleParams.activeShape().d().b()
+        val itemWidth = if (this.itemWidth != 0f) this.itemWidth else styleParams.activeShape.itemSize.width
         if (isLayoutRtl) {
             // RTL mirrors the LTR case by subtracting the shift. For an offset between 0 and 1,
             // both edges move by the same amount.
             val startPointX =
-                xOffset - MathUtils.coerceAtMost(positionOffset * spaceBetweenCenters, spaceBetweenCenters)
+                xOffset - (positionOffset * spaceBetweenCenters).coerceAtMost(spaceBetweenCenters)
             rect.left = startPointX - itemWidth / 2
             rect.right =
-                xOffset - MathUtils.coerceAtLeast(spaceBetweenCenters * positionOffset, 0f) + itemWidth / 2
+                xOffset - (spaceBetweenCenters * positionOffset).coerceAtLeast(0f) + itemWidth / 2
         } else {
             // Example: xOffset 100, spacing 20, offset 0.5, width 10 gives left 105 and right 115.
             val startPointX =
-                xOffset + MathUtils.coerceAtLeast(spaceBetweenCenters * positionOffset, 0f)
+                xOffset + (spaceBetweenCenters * positionOffset).coerceAtLeast(0f)
             rect.left = startPointX - itemWidth / 2
             rect.right =
-                xOffset + MathUtils.coerceAtMost(spaceBetweenCenters * positionOffset, spaceBetweenCenters) + itemWidth / 2
+                xOffset + (spaceBetweenCenters * positionOffset).coerceAtMost(spaceBetweenCenters) + itemWidth / 2
         }
-        rect.top = yOffset - styleParams.activeShape().d().a() / 2f
-        rect.bottom = yOffset + styleParams.activeShape().d().a() / 2f
+        rect.top = yOffset - styleParams.activeShape.itemSize.height / 2f
+        rect.bottom = yOffset + styleParams.activeShape.itemSize.height / 2f
 
         // The rect is shifted, not shrunk, to stay inside the viewport. The right-edge check runs
         // last, so it wins when the rect is wider than the viewport.

@@ -1,27 +1,23 @@
 package unnamed
 
 import android.graphics.RectF
-import com.yandex.div.internal.widget.indicator.b
-import com.yandex.div.internal.widget.indicator.c
+import com.yandex.div.internal.widget.indicator.IndicatorItemSize
+import com.yandex.div.internal.widget.indicator.IndicatorShape
 
 class IndicatorLayoutManager(
     private val styleParams: IndicatorStyleParams
 ) : PageIndicatorRenderer {
 
     /**
-     * The shape is built once at construction. For c.b, the g() and f() values of itemConfig.d()
-     * are each increased by itemConfig.g().
+     * The shape is built once at construction. For a RoundedRect, the item's width and height are
+     * each increased by its stroke width.
      */
-    private val itemShape: b =
-        when (val itemConfig = styleParams.primaryStyle()) {
-            is c.a -> itemConfig.d()
-            is c.b -> b.b.d(
-                itemConfig.d(),
-                itemConfig.d().g() + itemConfig.g(),
-                itemConfig.d().f() + itemConfig.g(),
-                0.0f,
-                4,
-                null
+    private val itemShape: IndicatorItemSize =
+        when (val itemConfig = styleParams.inactiveShape) {
+            is IndicatorShape.Circle -> itemConfig.itemSize
+            is IndicatorShape.RoundedRect -> itemConfig.itemSize.copy(
+                itemConfig.itemSize.itemWidth + itemConfig.strokeWidth,
+                itemConfig.itemSize.itemHeight + itemConfig.strokeWidth
             )
         }
 
@@ -41,15 +37,15 @@ class IndicatorLayoutManager(
     }
 
     override fun getItemWidth(position: Int): Float {
-        return styleParams.primaryStyle().b()
+        return styleParams.inactiveShape.itemWidth
     }
 
-    override fun getItemStyle(position: Int): b {
+    override fun getItemStyle(position: Int): IndicatorItemSize {
         return itemShape
     }
 
     override fun getItemColor(position: Int): Int {
-        return styleParams.primaryStyle().a()
+        return styleParams.inactiveShape.color
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float) {
@@ -57,7 +53,7 @@ class IndicatorLayoutManager(
     }
 
     override fun getSelectedItemColor(position: Int): Int {
-        return styleParams.primaryStyle().c()
+        return styleParams.inactiveShape.strokeColor
     }
 
     /**
@@ -71,8 +67,8 @@ class IndicatorLayoutManager(
     ): RectF {
         // Falls back to the secondary style's width while setPageWidth has not been called or was
         // given 0.
-        val itemWidth = if (itemWidth == 0f) styleParams.secondaryStyle().d().b() else itemWidth
-        rect.top = yOffset - styleParams.secondaryStyle().d().a() / 2f
+        val itemWidth = if (itemWidth == 0f) styleParams.activeShape.itemSize.width else itemWidth
+        rect.top = yOffset - styleParams.activeShape.itemSize.height / 2f
         if (isLayoutRtl) {
             rect.right = xOffset - MathUtils.max(spaceBetweenCenters * (scrollOffset - .5f) * 2, 0f) + itemWidth / 2f
             rect.left = xOffset - MathUtils.min(spaceBetweenCenters * scrollOffset * 2, spaceBetweenCenters) - itemWidth / 2f
@@ -83,7 +79,7 @@ class IndicatorLayoutManager(
             rect.right = xOffset + MathUtils.min(spaceBetweenCenters * scrollOffset * 2, spaceBetweenCenters) + itemWidth / 2f
             rect.left = xOffset + MathUtils.max(spaceBetweenCenters * (scrollOffset - .5f) * 2, 0f) - itemWidth / 2f
         }
-        rect.bottom = yOffset + styleParams.secondaryStyle().d().a() / 2f
+        rect.bottom = yOffset + styleParams.activeShape.itemSize.height / 2f
 
         // The rect is shifted back inside the viewport. If it is wider than the viewport, the
         // right-edge shift runs last and the left edge may end up negative.

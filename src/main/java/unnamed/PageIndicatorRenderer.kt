@@ -1,7 +1,7 @@
 package unnamed
 
 import android.graphics.RectF
-import com.yandex.div.internal.widget.indicator.b
+import com.yandex.div.internal.widget.indicator.IndicatorItemSize
 
 interface PageIndicatorRenderer {
     /**
@@ -12,7 +12,7 @@ interface PageIndicatorRenderer {
     fun setPageWidth(width: Float) {}
     fun setItemCount(count: Int) {}
     fun getItemRect(xOffset: Float, yOffset: Float, viewportWidth: Float, isLayoutRtl: Boolean): RectF
-    fun getItemStyle(position: Int): b
+    fun getItemStyle(position: Int): IndicatorItemSize
     fun getItemWidth(position: Int): Float
     fun getItemColor(position: Int): Int
     fun onPageScrolled(position: Int, positionOffset: Float)

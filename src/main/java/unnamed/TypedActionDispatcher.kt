@@ -1,6 +1,9 @@
 package unnamed
 
+import com.yandex.div.core.DivViewFacade
+import com.yandex.div.core.downloader.DivDownloadActionHandler
 import com.yandex.div.core.view2.Div2View
+import com.yandex.div.internal.Assert
 import com.yandex.div2.DivAction
 import com.yandex.div2.DivActionTyped
 import com.yandex.div2.DivDownloadCallbacks
@@ -11,15 +14,15 @@ internal object TypedActionDispatcher {
      * @return true if handled, otherwise - false.
      */
     @JvmStatic
-    public fun handleAction(action: DivAction, view: tY0, resolver: Hm1): Boolean {
-        return handleActionTyped(action.h, action.j, view, resolver, action.a)
+    public fun handleAction(action: DivAction, view: DivViewFacade, resolver: ExpressionResolver): Boolean {
+        return handleActionTyped(action.scopeId, action.typed, view, resolver, action.downloadCallbacks)
     }
 
     /**
      * Handles nullable DivActionTyped
      * @return true if handled, otherwise - false.
      */
-    private fun handleActionTyped(scopeId: String?, action: DivActionTyped?, view: tY0, resolver: Hm1, downloadCallbacks: DivDownloadCallbacks?): Boolean {
+    private fun handleActionTyped(scopeId: String?, action: DivActionTyped?, view: DivViewFacade, resolver: ExpressionResolver, downloadCallbacks: DivDownloadCallbacks?): Boolean {
         // A missing typed action is reported as not handled.
         if (action == null) {
             return false
@@ -28,16 +31,16 @@ internal object TypedActionDispatcher {
         // Typed actions need a Div2View. Any other view is reported and the action is left
         // unhandled.
         if (view !is Div2View) {
-            com.yandex.div.internal.a.k("Div2View should be used!")
+            Assert.fail("Div2View should be used!")
             return false
         }
 
-        // DivActionTyped.j goes out with its download callbacks. Every other type goes to the
+        // DivActionTyped.Download goes out with its download callbacks. Every other type goes to the
         // component's handler with scopeId.
-        return if (action is DivActionTyped.j) {
-            tR0.e(action.c(), downloadCallbacks, view, resolver)
+        return if (action is DivActionTyped.Download) {
+            DivDownloadActionHandler.handleAction(action.value, downloadCallbacks, view, resolver)
         } else {
-            view.div2Component.l().a(scopeId, action, view, resolver)
+            view.div2Component.actionTypedHandler.handleAction(scopeId, action, view, resolver)
         }
     }
 
@@ -46,7 +49,7 @@ internal object TypedActionDispatcher {
      * @return true if handled, otherwise - false.
      */
     @JvmStatic
-    public fun handleActionInfo(action: DownloadActionData, view: tY0, resolver: Hm1): Boolean {
+    public fun handleActionInfo(action: DownloadActionData, view: DivViewFacade, resolver: ExpressionResolver): Boolean {
         // requestId is passed on as the scope id.
         return handleActionTyped(action.requestId, action.typedAction, view, resolver, action.downloadCallbacks)
     }

@@ -17,11 +17,24 @@ class DivActionShowTooltip(val id: Expression<String>, val multiple: Expression<
 
 /** An action of a layout with its type's own properties: the kinds its handlers in the build tell apart. */
 abstract class DivActionTyped {
+    class Download(val value: DivActionDownload) : DivActionTyped()
     class ShowTooltip(val value: DivActionShowTooltip) : DivActionTyped()
 }
+
+/** A download action's own properties (a type only here: the callers in the build pass it on). */
+class DivActionDownload
 
 /** The actions run when a download ends (a type only here: the callers in the build pass it on). */
 class DivDownloadCallbacks
 
-/** An action of a layout element: its id for logs and the URL it opens (the host handles the URL). */
-class DivAction(val logId: String, val url: Expression<Uri>?)
+/**
+ * An action of a layout element: its id for logs and the URL it opens (the host handles the URL), or
+ * a typed action (run in its scope, with the callbacks of a download).
+ */
+class DivAction(
+    val logId: String,
+    val url: Expression<Uri>?,
+    val scopeId: String? = null,
+    val typed: DivActionTyped? = null,
+    val downloadCallbacks: DivDownloadCallbacks? = null,
+)

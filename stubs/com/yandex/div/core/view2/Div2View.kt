@@ -36,6 +36,9 @@ class Div2View(context: Context) : FrameLayout(context), DivViewFacade {
         variables[name] = value
     }
 
+    /** The renderer's component (its typed-action handlers). */
+    val div2Component = com.yandex.div.core.Div2Component()
+
     /** The view's own component (its error collectors). */
     val viewComponent = Div2ViewComponent()
 
