@@ -1,6 +1,7 @@
 package unnamed
 
-import com.yandex.div.core.dagger.DivHistogramsModuleKt
+import com.yandex.div.core.dagger.createHistogramReporter
+import com.yandex.div.histogram.HistogramReporter
 
 object HistogramsModule {
 
@@ -8,6 +9,6 @@ object HistogramsModule {
      * Reporter creation is delegated to the div histograms module helper.
      */
     fun provideHistogramReporter(histogramReporterDelegate: HistogramRecorder3): HistogramReporter {
-        return DivHistogramsModuleKt.a(histogramReporterDelegate)
+        return createHistogramReporter(histogramReporterDelegate)
     }
 }
