@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.vector.VectorPainter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import com.yx360.profile.ui.accountLocal
+import com.yx360.profile.ui.LocalAvatarUrlMapper
 import com.yx360.profile.ui.models.AccountItem
 import com.yx360.profile.ui.models.AvatarModel
 
@@ -21,23 +21,23 @@ internal fun AccountItem.toDsAccountSliderItem(): AccountSliderItem = when (this
     is AccountItem.AvatarItem -> {
         val dsUid: DsAccountUid = uid.toDsModel()
         val background: Background = style
-        val description: String = contentDescription
-        val avatarState: AvatarState_v2 = when (val avatar = avatarModel) {
+        val description: String? = contentDescription
+        val avatarState: DsAvatarData = when (val avatar = avatarModel) {
             is AvatarModel.Image -> {
                 val avatarUrl: String = avatar.avatarUrl
                 // Read during composition, but the remember below is keyed only on uid and url, so
                 // a new mapper alone does not re-resolve the model.
-                val avatarUrlMapper: AvatarUrlMapper? = accountLocal.current
+                val avatarUrlMapper: AvatarUrlMapper? = LocalAvatarUrlMapper.current
                 // The mapper may replace the url with another image model; the url is used otherwise.
                 val model: Any = remember(uid, avatarUrl) {
                     avatarUrlMapper?.resolveAvatar(uid, avatarUrl) ?: avatarUrl
                 }
-                AvatarState_v2.Image(
+                DsAvatarData.Image(
                     rememberUrlPainter(model, avatarPlaceholderProvider, avatarPlaceholderProvider)
                 )
             }
-            is AvatarModel.OnlyName -> AvatarState_v2.OnlyName(avatar.initials, avatar.color)
-            AvatarModel.Placeholder -> AvatarState_v2.Placeholder
+            is AvatarModel.OnlyName -> DsAvatarData.Initials(avatar.initials, avatar.color)
+            AvatarModel.Placeholder -> DsAvatarData.Empty
         }
         AccountSliderItem.AccountSliderItemData(dsUid, background, avatarState, description)
     }

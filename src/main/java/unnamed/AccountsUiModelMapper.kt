@@ -2,18 +2,19 @@ package unnamed
 
 import com.yx360.profile.ui.models.AccountsUiModel
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.yx360.profile.ui.models.AccountSliderEntry
 
 /**
  * Being a function type, this can be passed wherever an AccountsState-to-model function is
  * expected.
  */
-class AccountsUiModelMapper(
+internal class AccountsUiModelMapper(
     private val avatarColorMapper: (input: AvatarColorInput) -> Color,
     private val showAddAccountButton: Boolean,
 ) : (AccountsState) -> AccountsUiModel {
     override fun invoke(result: AccountsState): AccountsUiModel {
-        return AccountsUiModel.from(
+        return AccountsUiModel.create(
             result,
             avatarColorMapper,
             showAddAccountButton
@@ -28,14 +29,14 @@ internal fun AccountsUiModel.toDsAccountsUiModel(): AccountsSliderState = Accoun
         when (entry) {
             is AccountSliderEntry.UserAccountEntry -> AccountsSliderItem.UserAccount(
                 uid = entry.uid.toDsModel(),
-                isPaid = entry.isPaid,
-                heading = entry.heading,
-                sliderItem = entry.sliderItem.toDsAccountSliderItem() as DsAccountSliderItem.Avatar
+                isPaid = entry.paid,
+                heading = entry.accountSliderHeading,
+                sliderItem = entry.sliderItem.toDsAccountSliderItem() as AccountSliderItem.AccountSliderItemData
             )
 
             is AccountSliderEntry.AddAccountEntry -> AccountsSliderItem.AddAccount(
-                heading = entry.heading,
-                sliderItem = entry.sliderItem.toDsAccountSliderItem() as DsAccountSliderItem.AddAccount
+                heading = entry.accountSliderHeading,
+                sliderItem = entry.sliderItem.toDsAccountSliderItem() as AccountSliderItem.EmptyAccountSliderItem
             )
         }
     }

@@ -11,6 +11,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.Dp
 
 import com.yx360.design.compose.atoms.DsAvatar
 
@@ -20,7 +27,7 @@ fun DsProfileAvatarSelectAddButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    size: Dp = DsAvatar.Size.M28.b()
+    size: Dp = DsAvatar.Size.M28.dp
 ) {
     // One interaction source feeds both the pressed background and clickable, so the background
     // swap tracks the ripple's press.
@@ -31,10 +38,10 @@ fun DsProfileAvatarSelectAddButton(
     Box(
         contentAlignment = Alignment.Center,
         modifier = modifier
-            .clip(ControlButton.shape())
+            .clip(CircleShape)
             .background(
-                if (isPressed.value) DsTheme.getColor().backgroundPressed()
-                else DsTheme.getColor().backgroundDefault()
+                if (isPressed.value) DsTheme.colors.backgroundPressed
+                else DsTheme.colors.background
             )
             .size(size)
             .clickable(
@@ -48,7 +55,7 @@ fun DsProfileAvatarSelectAddButton(
         // In inspection mode no description is set. Otherwise the add-account string is read.
         Icon(
             imageVector = imageVector,
-            contentDescription = if (LocalInspectionMode.current) null else ComposeStrings.addAccountDescription
+            contentDescription = if (LocalInspectionMode.current) null else ComposeStrings.addAccountDescription()
         )
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import unnamed.AccountsState
 import unnamed.AccountsUiModelMapper
 
-class AccountsUiStateCollector(
+internal class AccountsUiStateCollector(
     private val collector: FlowCollector<AccountsUiModel>,
     private val mapper: AccountsUiModelMapper,
 ) : FlowCollector<AccountsState> {

@@ -11,7 +11,7 @@ import unnamed.AccountsUiModelMapper
  * This is a cold flow: every collect starts a new upstream collection, and each state is mapped as
  * it arrives.
  */
-class AccountsUiStateFlow(
+internal class AccountsUiStateFlow(
     private val upstream: Flow<AccountsState>,
     private val mapper: AccountsUiModelMapper,
 ) : Flow<AccountsUiModel> {

@@ -27,37 +27,36 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.text
-import androidx.compose.ui.semantics.v
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import com.yx360.design.compose.atoms.DsHeading.Align
-import unnamed.AccountSliderAvatar
+import unnamed.HeadingEvent
 import unnamed.AccountsSliderItem
 import unnamed.AccountsSliderState
-import unnamed.AccountsUiState
-import unnamed.AvatarStatus
-import unnamed.ColorPalette
+import unnamed.DsAccountUid
+import unnamed.DsTopBarStatus
 import unnamed.DsEasing
 import unnamed.DsHeading
 import unnamed.DsSkeleton
 import unnamed.DsTheme
-import unnamed.isSkeletonList
+import unnamed.isSkeleton
 
 @Composable
 fun DsProfileAccountSelector(
     accountsInfo: AccountsSliderState,
-    onAccountChoose: (AccountsUiState) -> Unit,
+    onAccountChoose: (DsAccountUid) -> Unit,
     onAddNewAccount: () -> Unit,
     modifier: Modifier = Modifier,
     size: DsProfileAccountSelector.Size = DsProfileAccountSelector.Size.Md,
     label: String? = null,
-    onAccountHeadingClick: ((AccountSliderAvatar?) -> Unit)? = null,
+    onAccountHeadingClick: ((HeadingEvent?) -> Unit)? = null,
 ) {
     // Recomputed only when the account list or the current account changes, so a swipe in the
     // slider never moves this value.
     val modelDerivedIndex =
-        remember(accountsInfo.accounts, accountsInfo.currentAccount) { findSelectedIndex(accountsInfo) }
+        remember(accountsInfo.entries, accountsInfo.currentUid) { findSelectedIndex(accountsInfo) }
     // Seeded once from the model. After that it follows the slider's centred item and drives the
     // heading. It is reset only by the effect below.
     var visuallyCenteredIndex by remember { mutableIntStateOf(modelDerivedIndex) }
@@ -69,8 +68,8 @@ fun DsProfileAccountSelector(
         }
     }
 
-    val labels = remember(accountsInfo.accounts) {
-        accountsInfo.accounts.map { it.avatarItem }
+    val labels = remember(accountsInfo.entries) {
+        accountsInfo.entries.map { it.sliderItem }
     }
 
     // Remembered without keys so the slider gets the same lambda on every recomposition. It writes
@@ -81,21 +80,21 @@ fun DsProfileAccountSelector(
 
     // The heading follows the item under the slider's centre, not the committed selection. An
     // index outside the list gives null, which shows an empty name.
-    val selectedAvatar = accountsInfo.accounts.getOrNull(visuallyCenteredIndex)?.avatar
+    val selectedAvatar = accountsInfo.entries.getOrNull(visuallyCenteredIndex)?.heading
 
     Column(
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        DsProfileAvatarsSlider(
+        DsProfileAccountsSlider(
             size = size,
-            labels = labels,
-            selectedIndex = modelDerivedIndex,
-            onVisualIndexChange = onVisualIndexChange,
+            accounts = labels,
+            currentIndex = modelDerivedIndex,
+            onCenteredItemChange = onVisualIndexChange,
             onAccountChoose = onAccountChoose,
-            onAddNewAccount = onAddNewAccount,
+            onAddAccountChoose = onAddNewAccount,
         )
-        if (isSkeletonList(labels)) {
+        if (labels.isSkeleton()) {
             headingSkeleton()
         } else {
             AnimatedContent(
@@ -109,10 +108,10 @@ fun DsProfileAccountSelector(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     val avatarName = avatar?.name.orEmpty()
-                    val avatarDescription = avatar?.description
-                    val avatarStatus = avatar?.status
+                    val avatarDescription = avatar?.email
+                    val avatarStatus = avatar?.username
                     DsHeading(
-                        text = avatarName,
+                        title = avatarName,
                         modifier = Modifier
                             .combinedClickable(
                                 onLongClickLabel = label,
@@ -121,15 +120,15 @@ fun DsProfileAccountSelector(
                             )
                             .clearAndSetSemantics {
                                 text = AnnotatedString(avatarName)
-                                v()
+                                heading()
                                 testTag = "CURRENT_PROFILE_NAME"
                             },
-                        description = avatarDescription,
+                        subtitle = avatarDescription,
                         size = size.headingSize,
                         align = Align.Center,
-                        maxLines = 2,
-                        descriptionMaxLines = 1,
-                        overflow = TextOverflow.Ellipsis,
+                        titleMaxLines = 2,
+                        subtitleMaxLines = 1,
+                        overflowMax = TextOverflow.Ellipsis,
                     )
                     // The status line is left out entirely when the avatar has no status.
                     avatarStatus?.let {
@@ -139,7 +138,7 @@ fun DsProfileAccountSelector(
                                 .fillMaxWidth()
                                 .padding(horizontal = DsTheme.spacing.medium)
                                 .semantics {
-                                    v()
+                                    heading()
                                 }
                                 .testTag("ACCOUNT_STATUS"),
                         )
@@ -152,7 +151,7 @@ fun DsProfileAccountSelector(
 
 internal val overrideIntegersLocal: ProvidableCompositionLocal<Map<String, State<Int>>> =
     compositionLocalOf { emptyMap() }
-internal val overrideStylesLocal: ProvidableCompositionLocal<Map<String, State<AvatarStatus>>> =
+internal val overrideStylesLocal: ProvidableCompositionLocal<Map<String, State<DsTopBarStatus?>>> =
     compositionLocalOf { emptyMap() }
 
 /**
@@ -163,7 +162,7 @@ private fun <T> enterTransitionSpec(): TweenSpec<T> {
     return tween(
         durationMillis = 350,
         delayMillis = 50,
-        easing = DsEasing.standard(),
+        easing = DsEasing.standard,
     )
 }
 
@@ -171,7 +170,7 @@ private fun <T> exitTransitionSpec(): TweenSpec<T> {
     return tween(
         durationMillis = 350,
         delayMillis = 0,
-        easing = DsEasing.standard(),
+        easing = DsEasing.standard,
     )
 }
 
@@ -180,16 +179,16 @@ private fun <T> exitTransitionSpec(): TweenSpec<T> {
  * is empty.
  */
 private fun findSelectedIndex(accountsInfo: AccountsSliderState): Int {
-    return accountsInfo.accounts
+    return accountsInfo.entries
         .firstOrNull { item ->
-            item is AccountsSliderItem.Account && item.account == accountsInfo.currentAccount
-        }?.let { selectedItem -> accountsInfo.accounts.indexOf(selectedItem) } ?: 0
+            item is AccountsSliderItem.UserAccount && item.uid == accountsInfo.currentUid
+        }?.let { selectedItem -> accountsInfo.entries.indexOf(selectedItem) } ?: 0
 }
 
 @Composable
 private fun headingSkeleton() {
     DsSkeleton(
-        color = ColorPalette.skeleton(),
+        color = DsTheme.colors.skeleton,
     )
 }
 

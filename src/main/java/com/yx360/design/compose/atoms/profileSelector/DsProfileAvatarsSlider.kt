@@ -49,13 +49,14 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 import unnamed.AccountSliderItem
-import unnamed.AccountSliderStrings
-import unnamed.AccountsUiState
+import unnamed.ComposeStrings
+import unnamed.DsAccountUid
+import unnamed.DsTopBarStatus
 import unnamed.DsAccountAvatar
 import unnamed.DsAvatarContent
 import unnamed.DsAvatarData
-import unnamed.DsAvatarOutline
-import unnamed.DsGhostAvatarItem
+import androidx.compose.ui.graphics.vector.ImageVector
+import unnamed.DsProfileAvatarSelectAddButton
 import unnamed.DsSkeleton
 import unnamed.dpToPx
 import unnamed.isSkeleton
@@ -68,7 +69,7 @@ fun DsProfileAccountsSlider(
     accounts: List<AccountSliderItem>,
     currentIndex: Int,
     onCenteredItemChange: (Int) -> Unit,
-    onAccountChoose: (AccountsUiState) -> Unit,
+    onAccountChoose: (DsAccountUid) -> Unit,
     onAddAccountChoose: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -89,7 +90,7 @@ fun DsProfileAccountsSlider(
         // Avoids division by zero when the default size is 0.
         if (defaultSizePx == 0f) 1f else centeredSizePx / defaultSizePx
     }
-    val itemsPaddingPx = dpToPx(itemsPadding)
+    val itemsPaddingPx = dpToPx(itemsPadding.value)
     // Distance around the center within which items are resized
     val resizeArea = remember {
         // Example: default 100px, padding 20px gives 240px, so scaling applies within 120px either
@@ -199,7 +200,7 @@ fun DsProfileAccountsSlider(
 
     BoxWithConstraints {
         // Set during composition from constraints; contentPadding and center derive from it.
-        sliderWidth = dpToPx(maxWidth)
+        sliderWidth = dpToPx(maxWidth.value)
         LazyRow(
             modifier = modifier
                 .fillMaxWidth()
@@ -292,10 +293,10 @@ private fun itemScale(defaultResizeFactor: Float, resizeArea: Float, centerDiff:
 }
 
 @Composable
-private fun mapToComposable(avatar: DsAvatarData, account: AccountsUiState): DsAvatarContent {
+private fun mapToComposable(avatar: DsAvatarData, account: DsAccountUid): DsAvatarContent {
     return when (avatar) {
         is DsAvatarData.Image -> DsAvatarContent.Image(avatar.image)
-        is DsAvatarData.Initials -> DsAvatarContent.Initials(avatar.text, account.color, avatar.textColor)
+        is DsAvatarData.Initials -> DsAvatarContent.Initials(avatar.text, avatar.color, avatar.textColor)
         is DsAvatarData.Empty -> DsAvatarContent.Placeholder
     }
 }
@@ -352,7 +353,7 @@ private fun LazyListScope.skeletonSliderItems(centeredSize: Dp, defaultSize: Dp,
 @Composable
 private fun DsProfileAccountSliderItem(
     size: DsAvatar.Size,
-    outlineVector: DsAvatarOutline,
+    outlineVector: ImageVector,
     data: AccountSliderItem,
     isCentered: Boolean,
     onClick: () -> Unit,
@@ -366,7 +367,7 @@ private fun DsProfileAccountSliderItem(
                 ?.value
                 ?.takeIf { it > 0 }
             val name = data.name
-            val notificationsDescription = notificationsCount?.let { AccountSliderStrings.notificationsCount(it) }
+            val notificationsDescription = notificationsCount?.let { ComposeStrings.atomsNewNotificationsLabel(it) }
             val descriptionParts = listOfNotNull(name, notificationsDescription)
             val status = LocalAccountsMetaDataMap.current[data.id]
                 ?.collectAsState()
@@ -376,7 +377,7 @@ private fun DsProfileAccountSliderItem(
             val content = mapToComposable(data.avatar, data.account)
             val style = data.style
             val description = if (isCentered) {
-                AccountSliderStrings.selectedAccountDescription(descriptionParts.joinToString())
+                ComposeStrings.currentAccountDescription(descriptionParts.joinToString())
             } else {
                 // For non-centred items, only the text before the first "." of the name is kept.
                 // Example: "Ann. Work" becomes "Ann", followed by any notification part.
@@ -384,7 +385,7 @@ private fun DsProfileAccountSliderItem(
                     ?.split(".")
                     ?.take(1)
                     ?.plus(descriptionParts.drop(1))
-                AccountSliderStrings.accountDescription(parts?.joinToString() ?: "")
+                ComposeStrings.selectAccountDescription(parts?.joinToString() ?: "")
             }
             DsAccountAvatar(
                 modifier,
@@ -399,7 +400,7 @@ private fun DsProfileAccountSliderItem(
         }
 
         is AccountSliderItem.EmptyAccountSliderItem -> {
-            DsGhostAvatarItem(
+            DsProfileAvatarSelectAddButton(
                 outlineVector,
                 onAdd,
                 modifier,

@@ -7,34 +7,37 @@ import androidx.compose.ui.graphics.vector.VectorPainter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import unnamed.ComposeStrings
 import unnamed.DsTheme
-import unnamed.getChevronLeftOutlineMd
+import unnamed.ChevronLeftOutlineMd
+import com.yx360.design.compose.atoms.topbar.DsTopBarDefaults.DsTopBarLeadingSlot.DsTopBarMiddleSlot
+import com.yx360.design.compose.atoms.topbar.DsTopBarDefaults.DsTopBarSlotsHolder
+import com.yx360.design.compose.atoms.topbar.DsTopBarDefaults.DsTopBarTrailingSlot
 
 /**
  * Builds the start slot from onBackClick and forwards all slots to DsTopBarLayout.
  */
 @Composable
 public fun DsTopBar(
-    middleBlock: DsTopBarSlots.Middle.Block,
-    slotsHolder: DsTopBarSlots.Holder?,
+    middleBlock: DsTopBarMiddleSlot,
+    slotsHolder: DsTopBarSlotsHolder?,
     modifier: Modifier = Modifier,
     backgroundColor: Color = DsTheme.colors.white,
     onBackClick: (() -> Unit)? = null,
-    startExtra: DsTopBarSlots.Trailing = DsTopBarSlots.Trailing.None,
-    endLeading: DsTopBarSlots.Trailing = DsTopBarSlots.Trailing.None,
-    end: DsTopBarSlots.Trailing = DsTopBarSlots.Trailing.None,
-    endExtra: DsTopBarSlots.Trailing = DsTopBarSlots.Trailing.None,
+    startExtra: DsTopBarTrailingSlot = DsTopBarTrailingSlot.None,
+    endLeading: DsTopBarTrailingSlot = DsTopBarTrailingSlot.None,
+    end: DsTopBarTrailingSlot = DsTopBarTrailingSlot.None,
+    endExtra: DsTopBarTrailingSlot = DsTopBarTrailingSlot.None,
 ): Unit {
     // The back button slot is only shown when a back handler is given
-    val start: DsTopBarSlots.Trailing = if (onBackClick != null) {
+    val start: DsTopBarTrailingSlot = if (onBackClick != null) {
         // The chevron painter is remembered only while a back handler is set.
-        val painter: VectorPainter = rememberVectorPainter(getChevronLeftOutlineMd(DsTheme.icons))
-        DsTopBarSlots.Trailing.Icon(
+        val painter: VectorPainter = rememberVectorPainter(DsTheme.icons.ChevronLeftOutlineMd)
+        DsTopBarTrailingSlot.Icon(
             painter = painter,
-            contentDescription = ComposeStrings.back,
+            contentDescription = ComposeStrings.atomsBackButton(),
             onClick = onBackClick,
         )
     } else {
-        DsTopBarSlots.Trailing.None
+        DsTopBarTrailingSlot.None
     }
     // Arguments are positional, so their order must match DsTopBarLayout's parameter list exactly.
     DsTopBarLayout(
