@@ -5,4 +5,6 @@ package com.yandex.passport.common
  */
 open class Clock : Environment2 {
     override fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+    fun now(): Long = currentTimeMillis()
 }
