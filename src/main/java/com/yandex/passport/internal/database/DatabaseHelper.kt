@@ -116,9 +116,6 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
     fun updateMembers(parentName: String?, members: List<GetChildrenInfoRequest.Member>) {
         parentName ?: return
         val db = writableDatabase
-        db.execSQL(
-            "CREATE TABLE IF NOT EXISTS children (parent_name TEXT NOT NULL, uid INTEGER NOT NULL, is_deleted INTEGER NOT NULL DEFAULT 0)"
-        )
         db.beginTransaction()
         try {
             db.delete("children", "parent_name  = ? AND is_deleted = ?", arrayOf(parentName, "0"))
