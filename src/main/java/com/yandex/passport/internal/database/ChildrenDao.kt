@@ -47,7 +47,7 @@ class ChildrenDao(
         db.beginTransaction()
         try {
             for (child in children) {
-                db.insertRow("children", null, child.toContentValues())
+                db.insert("children", null, child.toContentValues())
             }
 
             db.setTransactionSuccessful()

@@ -115,22 +115,10 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
      */
     fun updateMembers(parentName: String?, members: List<GetChildrenInfoRequest.Member>) {
         parentName ?: return
-        val db = writableDatabase
-        db.beginTransaction()
-        try {
-            db.delete("children", "parent_name  = ? AND is_deleted = ?", arrayOf(parentName, "0"))
-            members.forEach { member ->
-                db.insert("children", null, ContentValues().apply {
-                    put("parent_name", parentName)
-                    put("uid", member.uid)
-                    put("is_deleted", 0)
-                })
-            }
-            db.setTransactionSuccessful()
-        } finally {
-            db.endTransaction()
-        }
+        childrenDao.replaceChildren(parentName, members)
     }
+
+    private val childrenDao = ChildrenDao({ readableDatabase }, { writableDatabase })
 
     companion object {
         const val DATABASE_NAME = "passport.db"
