@@ -2,12 +2,13 @@ package unnamed
 
 import java.io.DataInputStream
 import java.io.InputStream
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
 public class BinaryVersion2(vararg numbers: Int) : BinaryVersion(*numbers) {
     /**
      * Compatibility is always judged against CURRENT.
      */
-    public override fun isCompatible(): Boolean = isCompatibleTo(CURRENT)
+    public fun isCompatible(): Boolean = isCompatibleTo(CURRENT)
 
     public companion object {
 
