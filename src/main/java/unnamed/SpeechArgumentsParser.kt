@@ -1,7 +1,7 @@
 package unnamed
 
-import android.speech.tts.Voice
-
+import io.flutter.plugin.common.MethodCall
+import ru.yandex.speechkit.Emotion
 import ru.yandex.speechkit.Language
 import ru.yandex.speechkit.Voice
 
@@ -14,14 +14,14 @@ object SpeechArgumentsParser {
     /**
      * Returns a parsed autoplaying value from [call]
      */
-    fun parseAutoPlaying(call: fY2): Boolean? = call.a<Boolean>("autoPlaying")
+    fun parseAutoPlaying(call: MethodCall): Boolean? = call.argument<Boolean>("autoPlaying")
 
     /**
      * Returns a parsed emotion value from [call]
      */
-    fun parseEmotion(call: fY2): Emotion? {
+    fun parseEmotion(call: MethodCall): Emotion? {
         // Any other string, or a missing one, gives null.
-        return when(call.a<String>("emotion")) {
+        return when(call.argument<String>("emotion")) {
             "good" -> Emotion.GOOD
             "evil" -> Emotion.EVIL
             "neutral" -> Emotion.NEUTRAL
@@ -32,29 +32,29 @@ object SpeechArgumentsParser {
     /**
      * Returns a parsed language value from [call]
      */
-    fun parseLanguage(call: fY2): Language? {
-        val languageMap = call.a<Map<*, *>>("language")
+    fun parseLanguage(call: MethodCall): Language? {
+        val languageMap = call.argument<Map<*, *>>("language")
         // A missing map or a non-string code yields null.
-        return (languageMap?.get("code") as? String)?.let { code -> Language(code) }
+        return (languageMap?.get("code") as? String)?.let { code -> Language.of(code) }
     }
 
     /**
      * Returns a parsed request timeout value from [call]
      */
-    fun parseRequestTimeoutMs(call: fY2): Long? = call.a<Number>("requestTimeoutMs")?.toLong()
+    fun parseRequestTimeoutMs(call: MethodCall): Long? = call.argument<Number>("requestTimeoutMs")?.toLong()
 
     /**
      * Returns a parsed speed from [call]
      */
-    fun parseSpeed(call: fY2): Float? = call.a<Number>("speed")?.toFloat()
+    fun parseSpeed(call: MethodCall): Float? = call.argument<Number>("speed")?.toFloat()
 
     /**
      * Returns a parsed uni proxy URL from [call]
      */
-    fun parseUniProxyUrl(call: fY2): String? = call.a<String>("uniProxyUrl")
+    fun parseUniProxyUrl(call: MethodCall): String? = call.argument<String>("uniProxyUrl")
 
     /**
      * Returns a parsed voice value from [call]
      */
-    fun parseVoice(call: fY2): Voice? = call.a<String>("voice")?.let(::Voice)
+    fun parseVoice(call: MethodCall): Voice? = call.argument<String>("voice")?.let(::Voice)
 }

@@ -89,3 +89,9 @@ class OnlineRecognizer private constructor(
         )
     }
 }
+
+/** A vocalizer's voice, by name (the names the host passes). */
+class Voice(val value: String)
+
+/** The emotion a vocalizer speaks with. */
+enum class Emotion { GOOD, EVIL, NEUTRAL }
