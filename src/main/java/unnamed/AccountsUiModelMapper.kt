@@ -10,7 +10,7 @@ import com.yx360.profile.ui.models.AccountSliderEntry
  * expected.
  */
 internal class AccountsUiModelMapper(
-    private val avatarColorMapper: (input: AvatarColorInput) -> Color,
+    private val avatarColorMapper: ((input: AvatarColorInput) -> Color)?,
     private val showAddAccountButton: Boolean,
 ) : (AccountsState) -> AccountsUiModel {
     override fun invoke(result: AccountsState): AccountsUiModel {

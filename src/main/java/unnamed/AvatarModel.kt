@@ -2,20 +2,22 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import com.yx360.design.compose.atoms.DsAvatar.Size
 
 sealed interface AvatarModel {
     data object None : AvatarModel
     data class Emoji(val value: String) : AvatarModel
     data class Image(
-        val rounding: k01,
+        val rounding: Dp,
         val content: @Composable () -> Unit,
     ) : AvatarModel
 
     data class Icon(
         val painter: Painter,
         val contentDescription: String? = null,
-        val tint: L90? = null,
+        val tint: Color? = null,
     ) : AvatarModel
 
     data class Avatar(

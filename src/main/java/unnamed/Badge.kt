@@ -2,7 +2,7 @@ package unnamed
 
 import com.yx360.design.compose.atoms.DsBadge
 
-sealed class Badge{
+sealed class Badge : ButtonValue {
 
     data class RadioWithBadge(
         val isSelected: Boolean,

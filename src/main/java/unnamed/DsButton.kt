@@ -217,7 +217,7 @@ internal fun ButtonLoadingStripes(
     // period, so the pattern looks continuous when it wraps. For example, a spacing of 8dp gives a
     // 16dp period.
     val stripeWidth = stripeSpacing + stripeSpacing
-    val stripesOffset = rememberLoopingOffset(500, stripeWidth.toPx())
+    val stripesOffset = rememberLoopingOffset(500, with(androidx.compose.ui.platform.LocalDensity.current) { stripeWidth.toPx() })
     val slantPath = remember { Path() }
 
     Canvas(
@@ -364,9 +364,9 @@ internal fun ButtonContent(
                     modifier = Modifier.widthIn(max = boxWidth),
                     text = title,
                     style = when (size) {
-                        Size.Lg -> DsTheme.typography.buttonLarge()
-                        Size.Md -> DsTheme.typography.buttonMedium()
-                        Size.Sm -> DsTheme.typography.buttonMedium()
+                        Size.Lg -> DsTheme.typography.buttonLarge
+                        Size.Md -> DsTheme.typography.buttonMedium
+                        Size.Sm -> DsTheme.typography.buttonMedium
                     },
                     color = if (state == State.Disabled) disabledColor else enabledColor,
                 )
@@ -375,7 +375,7 @@ internal fun ButtonContent(
                     Text(
                         modifier = Modifier.widthIn(max = boxWidth),
                         text = it,
-                        style = DsTheme.typography.caption(),
+                        style = DsTheme.typography.caption,
                         color = if (state == State.Disabled) disabledColor else secondaryColor,
                     )
                 }

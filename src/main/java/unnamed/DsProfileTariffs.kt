@@ -29,7 +29,7 @@ import com.yx360.profile.ui.models.TariffModel
  * Each tariff is its own lazy item wrapped in AnimatedVisibility, so the items expand and collapse
  * one by one. An empty list yields no items at all.
  */
-fun LazyListScope.DsProfileTariffs(
+internal fun LazyListScope.DsProfileTariffs(
     tariffsState: List<TariffModel>,
     showTariffs: Boolean,
     onTariffClicked: (String) -> Unit,
@@ -146,7 +146,7 @@ private fun TariffListItemWrapper(
 ) {
     // The compact avatar layout takes no subtitle, description or trailingAfterTitle, so these are
     // dropped.
-    if (tariffModel.isCompact()) {
+    if (tariffModel.compact) {
         ListItems.renderWithAvatar(
             title,
             AvatarModel.Icon(rememberVectorPainter(DsTheme.icons.tariff)),
@@ -161,7 +161,7 @@ private fun TariffListItemWrapper(
     } else {
         ListItems.renderWithIcon(
             title,
-            ButtonModel.Image(rememberVectorPainter(DsTheme.icons.tariff)),
+            StartSlot.Icon(rememberVectorPainter(DsTheme.icons.tariff)),
             content,
             modifier,
             enabled,

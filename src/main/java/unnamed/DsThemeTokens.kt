@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.compose.animation.core.Easing
-import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.CubicBezierEasing
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -24,6 +24,13 @@ object DsTheme {
     val borders: DsThemeBorders = DsThemeBorders
     val elevations: DsThemeElevations = DsThemeElevations
     val sizes: DsThemeSizes = DsThemeSizes
+    val brand: DsThemeBrand = DsThemeBrand
+    val corners: DsThemeCorners = DsThemeCorners
+    val shadows: DsThemeShadows = DsThemeShadows
+}
+
+object DsThemeShadows {
+    val iconSize: Dp = 40.dp
 }
 
 object DsThemeColors {
@@ -41,9 +48,51 @@ object DsThemeColors {
     val success: Color = Color(0xFF1EA84B)
     val danger: Color = Color(0xFFE5322D)
     val warning: Color = Color(0xFFF5A300)
+    val textDefault: Color = textPrimary
+    val textDark: Color = Color(0xFF5C5F66)
+    val textLight: Color = Color(0xFFF2F3F5)
+    val textStaticDark: Color = Color(0xFF1A1A1A)
+    val textStaticLight: Color = Color(0xFFFFFFFF)
+    val surfaceDefault: Color = Color(0xFFFFFFFF)
+    val surfaceDefaultInverse: Color = Color(0xFFE1E3E8)
+    val surfaceDefaultInverseActive: Color = Color(0xFFCED1D8)
+    val surfaceStaticDark: Color = Color(0xFF1A1A1A)
+    val surfaceStaticDarkActive: Color = Color(0xFF3A3B3F)
+    val surfaceStaticLight: Color = Color(0xFFFFFFFF)
+    val stateDangerBase: Color = danger
+    val stateDangerActive: Color = Color(0xFFB8231F)
+    val stateSuccessBase: Color = success
+    val stateSuccessActive: Color = Color(0xFF15803A)
+    val stateWarningBase: Color = Color(0xFFC77A00)
+    val stateWarningActive: Color = Color(0xFF9E6100)
+    val stateInfoBase: Color = Color(0xFF1F6FE5)
+    val stateInfoActive: Color = Color(0xFF1656B5)
+    val grayLight: Color = Color(0xFFF2F3F5)
+    val neutralLight: Color = Color(0xFFE1E3E8)
+    val grayDarker: Color = Color(0xFF5C5F66)
+    val neutral: Color = Color(0xFF7A7F8C)
+    val brand: Color = DsThemeBrand.base
+    val bannerBackground: Color = Color(0xFFFFFFFF)
+    val backgroundColor: Color = surface
+}
+
+/** The brand's accent: the fill of brand controls, pressed, and the content drawn on it. */
+object DsThemeBrand {
+    val base: Color = Color(0xFF5B3FD9)
+    val active: Color = Color(0xFF4630AD)
+    val content: Color = Color(0xFFFFFFFF)
+}
+
+object DsThemeCorners {
+    val small: Dp = 8.dp
+    val medium: Dp = 12.dp
+    val large: Dp = 16.dp
 }
 
 object DsThemeSpacing {
+    val xxxs: Dp = 2.dp
+    val xs: Dp = 4.dp
+    val sm: Dp = 8.dp
     val small: Dp = 8.dp
     val m: Dp = 12.dp
     val medium: Dp = 16.dp
@@ -52,6 +101,13 @@ object DsThemeSpacing {
     val topPadding: Dp = 12.dp
     val bottomPadding: Dp = 12.dp
     val textSpacing: Dp = 4.dp
+    val heightSmall: Dp = 32.dp
+    val heightMedium: Dp = 44.dp
+    val heightLarge: Dp = 56.dp
+    val paddingSmall: Dp = 12.dp
+    val paddingMedium: Dp = 16.dp
+    val paddingLarge: Dp = 20.dp
+    val stripe: Dp = 8.dp
 }
 
 object DsThemeTypography {
@@ -64,9 +120,15 @@ object DsThemeTypography {
     val subtitleLarge = TextStyle(fontSize = 15.sp, lineHeight = 20.sp)
     val subtitleSmall = TextStyle(fontSize = 13.sp, lineHeight = 18.sp)
     val caption = TextStyle(fontSize = 13.sp, lineHeight = 16.sp)
+    val title = TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.Medium)
+    val body = TextStyle(fontSize = 14.sp, lineHeight = 18.sp)
+    val label = TextStyle(fontSize = 13.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+    val buttonMedium = TextStyle(fontSize = 15.sp, lineHeight = 20.sp, fontWeight = FontWeight.Medium)
+    val buttonLarge = TextStyle(fontSize = 17.sp, lineHeight = 22.sp, fontWeight = FontWeight.Medium)
 }
 
 object DsThemeRadius {
+    val sm: Dp = 12.dp
     val large: Dp = 24.dp
 }
 
@@ -78,13 +140,27 @@ object DsThemeBorders {
 object DsThemeElevations {
     val gap: Dp = 8.dp
     val inset: Dp = 16.dp
+    val compact: Dp = 4.dp
+    val small: Dp = 4.dp
+    val medium: Dp = 12.dp
+    val large: Dp = 16.dp
+    val regular: Dp = 8.dp
+    val iconRegular: Dp = 20.dp
+    val iconLarge: Dp = 24.dp
 }
 
 object DsThemeSizes {
     val icon: Dp = 24.dp
+    val listItemHeight: Dp = 56.dp
+    val contentPadding: Dp = 16.dp
+    val progressHeight: Dp = 8.dp
+    val progressRadius: Dp = 4.dp
 }
 
-/** The design system's motion easing. */
+/**
+ * The design system's motion easing: the cubic Bezier (0.2, 0, 0, 1) that the banners' fade spec
+ * names (its decompiled form read the four numbers as a colour, `ColorPalette2.darkRed`).
+ */
 object DsEasing {
-    val standard: Easing = FastOutSlowInEasing
+    val standard: Easing = CubicBezierEasing(0.2f, 0f, 0f, 1f)
 }

@@ -8,6 +8,14 @@ import androidx.compose.ui.Modifier
  * the host draws itself (inside the card, or detached from it).
  */
 sealed interface ListItem {
+    /** The item's test tag in the banner list: its action id; custom content, which has none, its kind. */
+    val id: String
+        get() = when (this) {
+            is Banner -> actionId
+            is Disk -> actionId
+            is Custom -> "CUSTOM"
+        }
+
     data class Banner(
         val title: String,
         val message: String,

@@ -35,10 +35,10 @@ public fun ProfileBanner(
                 .wrapContentHeight()
                 .fillMaxWidth()
                 .background(
-                    DsTheme.getColor().bannerBackground,
-                    RoundedCornerShape(DsTheme.getBorders().radius)
+                    DsTheme.colors.bannerBackground,
+                    RoundedCornerShape(DsTheme.borders.radius)
                 )
-                .padding(vertical = DsTheme.getElevations().medium)
+                .padding(vertical = DsTheme.elevations.medium)
                 .clickable(onClick = onClick)
     ) {
         Row {
@@ -51,16 +51,16 @@ public fun ProfileBanner(
                 modifier =
                     Modifier
                         .align(Alignment.CenterVertically)
-                        .size(DsTheme.getShadows().iconSize)
-                        .padding(start = DsTheme.getElevations().medium),
+                        .size(DsTheme.shadows.iconSize)
+                        .padding(start = DsTheme.elevations.medium),
                 tint = Color.Unspecified
             )
             Column(
                 modifier =
                     Modifier
                         .padding(
-                            start = DsTheme.getElevations().medium,
-                            end = DsTheme.getElevations().large
+                            start = DsTheme.elevations.medium,
+                            end = DsTheme.elevations.large
                         )
                         .align(Alignment.CenterVertically),
                 verticalArrangement = Arrangement.Center
@@ -68,17 +68,17 @@ public fun ProfileBanner(
                 Text(
                     text = titleText,
                     modifier = Modifier.fillMaxWidth(),
-                    style = DsTheme.getTypography().title,
-                    color = DsTheme.getColor().textPrimary
+                    style = DsTheme.typography.title,
+                    color = DsTheme.colors.textPrimary
                 )
                 Text(
                     text = descriptionText,
                     modifier =
                         Modifier
                             .fillMaxWidth()
-                            .padding(top = DsTheme.getElevations().small),
-                    style = DsTheme.getTypography().body,
-                    color = DsTheme.getColor().textSecondary
+                            .padding(top = DsTheme.elevations.small),
+                    style = DsTheme.typography.body,
+                    color = DsTheme.colors.textSecondary
                 )
             }
         }

@@ -15,14 +15,14 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.yx360.design.compose.atoms.profileSelector.DsProfileAccountSelector
-import com.yx360.design.compose.atoms.profileSelector.LocalAccountSelectorActions
-import com.yx360.design.compose.atoms.profileSelector.LocalAccountSelectorConfig
-import com.yx360.profile.ui.LocalProfileAccountsActions
-import com.yx360.profile.ui.LocalProfileAccountsConfig
+import com.yx360.design.compose.atoms.profileSelector.LocalAccountsMetaDataMap
+import com.yx360.design.compose.atoms.profileSelector.LocalAccountsRedDotData
+import com.yx360.profile.ui.LocalSizeLocal
+import com.yx360.profile.ui.LocalCounterSource
 import com.yx360.profile.ui.models.AccountsUiModel
 
-public fun LazyListScope.DsProfileTopSection(
-        bannersState: List<ProfileBanner>,
+internal fun LazyListScope.DsProfileTopSection(
+        bannersState: List<ListItem>,
         showBanners: Boolean,
         onBannerClicked: (String) -> Unit,
         accountsState: AccountsUiModel,
@@ -30,13 +30,13 @@ public fun LazyListScope.DsProfileTopSection(
         onAccountChosen: (DsAccountUid) -> Unit,
         onAddNewAccount: () -> Unit,
         heading: String?,
-        onHeadingLongClicked: (DsAccountHeading) -> Unit,
+        onHeadingLongClicked: (HeadingEvent?) -> Unit,
         modifier: Modifier = Modifier
 ) {
     // The fixed key and content type keep this item's state stable as neighbouring items change.
     item(key = "PROFILE_ACCOUNTS_ID", contentType = "PROFILE_ACCOUNTS_ID") {
-        val accountsConfig = LocalProfileAccountsConfig.current
-        val accountsActions = LocalProfileAccountsActions.current
+        val accountsConfig = LocalCounterSource.current
+        val accountsActions = LocalSizeLocal.current
         // Tied to this item's composition, so coroutines started by the selector actions are
         // cancelled when the item leaves the list.
         val coroutineScope = rememberCoroutineScope()
@@ -44,8 +44,8 @@ public fun LazyListScope.DsProfileTopSection(
         // Config and actions are rebuilt from accountsState on every recomposition and reach the
         // selector below only through these composition locals.
         CompositionLocalProvider(
-                LocalAccountSelectorConfig provides accountsState.toSelectorConfig(accountsConfig),
-                LocalAccountSelectorActions provides accountsState.toSelectorActions(accountsActions, coroutineScope)
+                LocalAccountsRedDotData provides accountsState.createCounterFlows(accountsConfig),
+                LocalAccountsMetaDataMap provides accountsState.createStatusFlows(accountsActions, coroutineScope)
         ) {
             // Clipping comes before animateContentSize, so content stays cropped to the rounded
             // bottom while the size animates.
@@ -58,7 +58,7 @@ public fun LazyListScope.DsProfileTopSection(
                 // With roundedBottom the selector gets rounded corners and medium bottom padding;
                 // without it, a rectangle with no padding.
                 DsProfileAccountSelector(
-                        accountsState.toDsAccountSelectorState(),
+                        accountsState.toDsAccountsUiModel(),
                         onAccountChosen,
                         onAddNewAccount,
                         Modifier
@@ -71,11 +71,11 @@ public fun LazyListScope.DsProfileTopSection(
                                         }
                                 )
                                 .padding(bottom = if (roundedBottom) DsTheme.spacing.medium else 0.dp),
-                        heading = heading,
-                        onHeadingLongClicked = onHeadingLongClicked
+                        label = heading,
+                        onAccountHeadingClick = onHeadingLongClicked
                 )
                 // Banners sit below the selector inside the same clipped, animated column.
-                ProfileBanners(bannersState, showBanners, onBannerClicked)
+                DsProfileBanners(bannersState, showBanners, onBannerClicked)
             }
         }
     }
@@ -87,5 +87,5 @@ public fun LazyListScope.DsProfileTopSection(
 private fun <T> topSectionAnimationSpec() = TweenSpec<T>(
         250,
         0,
-        DsMotion.defaultEasing
+        DsEasing.standard
 )

@@ -1,5 +1,29 @@
 package plugins
 
+import androidx.compose.runtime.AbstractApplier
+import androidx.compose.runtime.BroadcastFrameClock
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composition
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import com.yx360.profile.ui.AccountsUiStateFlow
+import com.yx360.profile.ui.DsProfile
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import unnamed.AccountsSliderItem
+import unnamed.AccountsSliderState
+import unnamed.AccountsUiModelMapper
+import unnamed.DsAvatarData
+import unnamed.ProfileDependenciesHolder
+import unnamed.toDsAccountsUiModel
 import androidx.compose.ui.graphics.Color
 import com.yx360.design.compose.atoms.DsStatus
 import com.yx360.profile.api.model.PassportEnv
@@ -32,6 +56,7 @@ import com.yx360.design.compose.atoms.profileSelector.model.DsPassportEnv
 import com.yx360.profile.ui.ProfileViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.emptyFlow
 import org.robolectric.Shadows.shadowOf
 import unnamed.AccountRepository
 import unnamed.AccountStateDelegate
@@ -93,9 +118,11 @@ class Yx360ProfileTest {
                 override fun button(buttonId: String, value: ButtonValue) { calls += "button $buttonId" }
             },
             object : AccountRepository {
+                override fun accountsState(): Flow<AccountsState> = emptyFlow()
                 override fun openAccount(uid: AccountKey) { calls += "open ${uid.uid}" }
                 override suspend fun setCurrentAccount(uid: AccountKey) { calls += "switch $uid" }
                 override suspend fun addAccount() { calls += "add" }
+                override suspend fun signOut() { calls += "sign out" }
             },
             object : AccountStateDelegate {
                 override fun accountState(): Flow<AccountsUiModel> = accounts
@@ -116,10 +143,124 @@ class Yx360ProfileTest {
         model.onAccountChanged(DsAccountUid(1, DsPassportEnv.TEAM_TESTING))
         model.onAddNewAccount()
         model.onTariffSelected("plus")
+        model.onSignOutClicked()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(
-            listOf("heading anna lee", "open 2", "switch ${AccountKey(1, PassportEnv.TEAM_TESTING)}", "add", "tariff plus"),
+            listOf("heading anna lee", "open 2", "switch ${AccountKey(1, PassportEnv.TEAM_TESTING)}", "add", "tariff plus", "sign out"),
             calls,
         )
+    }
+
+    /** The accounts repository's state, as DsProfile wires it, reaches the account selector's state. */
+    @Test
+    fun repositoryAccountsReachTheSelectorStateTheProfileShows() {
+        val repository = FakeAccounts(AccountsState(AccountKey(2), listOf(anna, bo)))
+        // DsProfile's wiring: the repository's states mapped by AccountsUiModelMapper into the model.
+        val model = ProfileViewModel(
+            NoActions,
+            repository,
+            object : AccountStateDelegate {
+                override fun accountState(): Flow<AccountsUiModel> =
+                    AccountsUiStateFlow(repository.accountsState(), AccountsUiModelMapper(null, true))
+            },
+            NoContent,
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        var shown: AccountsSliderState? = null
+        val composition = composeHeadless {
+            val accounts by model.accounts.collectAsState()
+            shown = accounts.toDsAccountsUiModel()
+        }
+        val first = shown!!
+        assertEquals(DsAccountUid(2, DsPassportEnv.PRODUCTION), first.currentUid)
+        val annaItem = first.entries[0] as AccountsSliderItem.UserAccount
+        assertEquals(true, annaItem.isPaid)
+        assertEquals(HeadingEvent("anna lee", "a@mail", null), annaItem.heading)
+        assertEquals(DsAvatarData.Initials("AL", Color(0xFFFF0000)), annaItem.sliderItem.avatar)
+        assertEquals("1", annaItem.sliderItem.id)
+        assertTrue(first.entries.last() is AccountsSliderItem.AddAccount)
+
+        // Another account made current upstream: the selector's state follows.
+        repository.state.value = AccountsState(AccountKey(1), listOf(anna, bo))
+        composition.frame()
+        assertEquals(DsAccountUid(1, DsPassportEnv.PRODUCTION), shown!!.currentUid)
+        assertEquals(listOf("1", "2", "ADD_ACCOUNT_ID"), shown!!.entries.map { it.sliderItem.id })
+        composition.dispose()
+    }
+
+    /** DsProfile reads its dependencies once: shown before the profile is initialized it refuses. */
+    @Test
+    fun dsProfileShownBeforeTheProfileIsInitializedIsRefused() {
+        ProfileDependenciesHolder.set(null)
+        val refused = assertThrows(IllegalStateException::class.java) {
+            composeHeadless { DsProfile(emptyList(), emptyList(), emptyList(), {}, {}, { _, _ -> }) }
+        }
+        assertEquals("Profile must be initialized", refused.message)
+    }
+
+    private class FakeAccounts(initial: AccountsState) : AccountRepository {
+        val state = MutableStateFlow(initial)
+        override fun accountsState(): Flow<AccountsState> = state
+        override fun openAccount(uid: AccountKey) = Unit
+        override suspend fun setCurrentAccount(uid: AccountKey) = Unit
+        override suspend fun addAccount() = Unit
+        override suspend fun signOut() = Unit
+    }
+
+    private object NoActions : ActionDelegate {
+        override fun heading(heading: HeadingEvent) = Unit
+        override fun tariff(tariffId: String) = Unit
+        override fun banner(bannerId: String) = Unit
+        override fun button(buttonId: String, value: ButtonValue) = Unit
+    }
+
+    private object NoContent : StateDelegate {
+        override fun items() = flowOf(emptyList<unnamed.ListItem>())
+        override fun tariffs() = flowOf(emptyList<com.yx360.profile.ui.models.TariffModel>())
+        override fun sections() = flowOf(emptyList<List<unnamed.ButtonModel>>())
+    }
+
+    /**
+     * A composition with no UI behind it (the desktop jars cannot draw here): the runtime alone,
+     * with the density and layout direction a window would give.
+     */
+    private class Headless(val clock: BroadcastFrameClock, val composition: Composition, val scope: CoroutineScope) {
+        fun frame() {
+            Snapshot.sendApplyNotifications()
+            clock.sendFrame(System.nanoTime())
+        }
+
+        fun dispose() {
+            composition.dispose()
+            scope.cancel()
+        }
+    }
+
+    private fun composeHeadless(content: @Composable () -> Unit): Headless {
+        val clock = BroadcastFrameClock()
+        val scope = CoroutineScope(Dispatchers.Unconfined + clock)
+        val recomposer = Recomposer(scope.coroutineContext)
+        scope.launch { recomposer.runRecomposeAndApplyChanges() }
+        val composition = Composition(object : AbstractApplier<Any>(Unit) {
+            override fun insertTopDown(index: Int, instance: Any) = Unit
+            override fun insertBottomUp(index: Int, instance: Any) = Unit
+            override fun remove(index: Int, count: Int) = Unit
+            override fun move(from: Int, to: Int, count: Int) = Unit
+            override fun onClear() = Unit
+        }, recomposer)
+        try {
+            composition.setContent {
+                CompositionLocalProvider(
+                    LocalDensity provides Density(1f),
+                    LocalLayoutDirection provides LayoutDirection.Ltr,
+                    content = content,
+                )
+            }
+        } catch (e: Throwable) {
+            composition.dispose()
+            scope.cancel()
+            throw e
+        }
+        return Headless(clock, composition, scope)
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import com.yx360.profile.ui.models.AccountsUiModel
 import com.yx360.profile.ui.models.TariffModel
 
-import unnamed.AccountUiStateDelegate
+import unnamed.AccountStateDelegate
 import unnamed.AccountsUiModelMapper
 import unnamed.AvatarColorInput
 import unnamed.AvatarUrlMapper
@@ -24,14 +24,14 @@ import androidx.compose.ui.graphics.Color
 import unnamed.CounterSource
 import unnamed.HeadingEvent
 import unnamed.ListItem
-import unnamed.ProfileActionDelegate
-import unnamed.ProfileDataSource
+import unnamed.ActionDelegate
+import unnamed.StateDelegate
 import unnamed.ProfileDependencies
 import unnamed.ProfileDependenciesHolder
 import unnamed.SizeLocal
 
 internal val LocalCounterSource: ProvidableCompositionLocal<CounterSource> =
-    compositionLocalOf { CounterSource.Zero }
+    compositionLocalOf { CounterSource.ZeroCounterSource }
 
 internal val LocalSizeLocal: ProvidableCompositionLocal<SizeLocal> =
     compositionLocalOf { SizeLocal.Default }
@@ -40,7 +40,7 @@ internal val LocalAvatarUrlMapper: ProvidableCompositionLocal<AvatarUrlMapper?> 
     compositionLocalOf { null }
 
 @Composable
-fun DsProfile(
+internal fun DsProfile(
     tariffs: List<TariffModel>,
     banners: List<ListItem>,
     buttons: List<List<ButtonModel>>,
@@ -62,9 +62,9 @@ fun DsProfile(
     val tariffsFlow = remember { MutableStateFlow(tariffs) }
     val bannersFlow = remember { MutableStateFlow(banners) }
 
-    buttonsFlow.SyncValue(buttons)
-    tariffsFlow.SyncValue(tariffs)
-    bannersFlow.SyncValue(banners)
+    buttonsFlow.emitIfChanged(buttons)
+    tariffsFlow.emitIfChanged(tariffs)
+    bannersFlow.emitIfChanged(banners)
 
     // This is read once per composition entry. It throws IllegalStateException if the holder
     // returns null on first composition.
@@ -76,8 +76,8 @@ fun DsProfile(
     // captured here are the values from that build, and different lambdas passed later are ignored
     // until the next rebuild.
     val model: ProfileViewModel = remember(showAddAccountButton) {
-        val accountUiStateDelegate = object : AccountUiStateDelegate {
-            override val accountsUiState: Flow<AccountsUiModel> = AccountsUiStateFlow(
+        val accountUiStateDelegate = object : AccountStateDelegate {
+            override fun accountState(): Flow<AccountsUiModel> = AccountsUiStateFlow(
                 upstream = dependencies.accountsRepository().accountsState(),
                 mapper = AccountsUiModelMapper(
                     avatarColorMapper = avatarColorMapper,
@@ -86,21 +86,21 @@ fun DsProfile(
             )
         }
         ProfileViewModel(
-            actionDelegate = object : ProfileActionDelegate {
-                override fun onTariffSelected(tariffId: String) = onTariffClick(tariffId)
-                override fun onBannerClicked(bannerId: String) = onBannerClick(bannerId)
-                override fun onButtonClick(buttonId: String, value: ButtonValue) =
+            actionDelegate = object : ActionDelegate {
+                override fun tariff(tariffId: String) = onTariffClick(tariffId)
+                override fun banner(bannerId: String) = onBannerClick(bannerId)
+                override fun button(buttonId: String, value: ButtonValue) =
                     onButtonClick.invoke(buttonId, value)
-                override fun onHeadingSelected(heading: HeadingEvent) {
+                override fun heading(heading: HeadingEvent) {
                     onHeadingClick?.invoke(heading)
                 }
             },
-            mapper = dependencies.complete(),
-            accountUiStateDelegate = accountUiStateDelegate,
-            dataSource = object : ProfileDataSource {
-                override val sections = buttonsFlow
-                override val tariffs = tariffsFlow
-                override val items = bannersFlow
+            accountRepository = dependencies.accountsRepository(),
+            accountStateDelegate = accountUiStateDelegate,
+            stateDelegate = object : StateDelegate {
+                override fun sections() = buttonsFlow
+                override fun tariffs() = tariffsFlow
+                override fun items() = bannersFlow
             },
         )
     }
@@ -114,10 +114,10 @@ fun DsProfile(
     ) {
         ProfileScreen(
             modifier = modifier,
-            model = model,
-            isCompact = isCompact,
-            currentUid = currentUid,
-            topPadding = topPadding,
+            viewModel = model,
+            showSignOut = isCompact,
+            bannerId = currentUid,
+            bottomPadding = topPadding.value,
             host = host,
         )
     }

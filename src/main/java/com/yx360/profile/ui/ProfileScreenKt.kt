@@ -20,17 +20,17 @@ import androidx.compose.ui.unit.dp
 import com.yx360.profile.ui.models.AccountSliderEntry
 import com.yx360.profile.ui.models.AccountsUiModel
 import unnamed.DsTheme
-import unnamed.ProfileTopSection
+import unnamed.DsProfileTariffs
+import unnamed.DsProfileTopSection
 import unnamed.SignOutButton
 import unnamed.addProfileButtonLists
-import unnamed.dsProfileTariffs
 
 /**
  * Renders the scrollable profile list. The list's content is ordered as top padding, top section,
  * tariffs, button sections, optional sign-out and bottom padding.
  */
 @Composable
-fun ProfileScreen(
+internal fun ProfileScreen(
     modifier: Modifier,
     viewModel: ProfileViewModel,
     showSignOut: Boolean,
@@ -66,21 +66,21 @@ fun ProfileScreen(
                 val context = this@LazyColumn
 
                 context.paddingItem(host.topPadding)
-                unnamed.ProfileTopSection(
-                    accountRows = items,
-                    isSelected = isSelectedBannerAndPayed,
-                    onBannerClick = viewModel::onBannerClicked,
-                    accountsUiModel = accounts,
-                    isNoAccount = isNoAccount,
-                    onAccountClickListener = viewModel::onAccountChanged,
+                context.DsProfileTopSection(
+                    bannersState = items,
+                    showBanners = isSelectedBannerAndPayed,
+                    onBannerClicked = viewModel::onBannerClicked,
+                    accountsState = accounts,
+                    roundedBottom = isNoAccount,
+                    onAccountChosen = viewModel::onAccountChanged,
                     onAddNewAccount = viewModel::onAddNewAccount,
-                    bannerId = bannerId,
-                    onHeadingSelected = viewModel::onHeadingLongClicked
+                    heading = bannerId,
+                    onHeadingLongClicked = viewModel::onHeadingSelected
                 )
-                context.dsProfileTariffs(
-                    tariffs = tariffs,
-                    isSelected = isSelectedBannerAndPayed,
-                    viewModel::onTariffClicked
+                context.DsProfileTariffs(
+                    tariffsState = tariffs,
+                    showTariffs = isSelectedBannerAndPayed,
+                    viewModel::onTariffSelected
                 )
                 context.addProfileButtonLists(
                     sections = sections,
@@ -116,10 +116,10 @@ fun ProfileScreen(
 
 // True when the currently selected account entry carries the paid flag.
 private fun isSelectedAccountPaid(accountsUiModel: AccountsUiModel): Boolean =
-    accountsUiModel.entries
-        .filterIsInstance<AccountSliderEntry.Account>()
-        .firstOrNull { it.uid == accountsUiModel.selectedUid }
-        ?.isPaid ?: false
+    accountsUiModel.accounts
+        .filterIsInstance<AccountSliderEntry.UserAccountEntry>()
+        .firstOrNull { it.uid == accountsUiModel.currentUid }
+        ?.paid ?: false
 
 /**
  * Treats padding as dp. This item has no key, so the top and bottom spacers are keyed by their

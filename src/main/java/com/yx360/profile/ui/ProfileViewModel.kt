@@ -99,6 +99,12 @@ internal class ProfileViewModel(
         }
     }
 
+    fun onSignOutClicked() {
+        viewModelScope.launch {
+            accountRepository.signOut()
+        }
+    }
+
     fun onBannerClicked(bannerId: String) {
         actionDelegate.banner(bannerId)
     }

@@ -18,12 +18,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import com.yx360.design.compose.atoms.DsButton
 import org.jetbrains.compose.resources.stringResource
-import unnamed.CornerShapes
+import androidx.compose.foundation.shape.RoundedCornerShape
 import unnamed.DsButton
 import unnamed.DsTheme
 import unnamed.Res
 import unnamed.profile_banner_disk_button_buy_more_space
-import unnamed.toReadableByteSize
+import unnamed.getUsedSpaceText
 
 /**
  * Public entry point: derives the fill ratio and caption from raw byte counts, then delegates to
@@ -41,7 +41,7 @@ fun DsProfileBannerDisk(
     // 1, and a zero total gives Infinity or NaN rather than an exception.
     val progress = usedSpaceBytes.toFloat() / totalSpaceBytes
 
-    val descriptionText = usedSpaceBytes.toReadableByteSize(totalSpaceBytes)
+    val descriptionText = getUsedSpaceText(usedSpaceBytes, totalSpaceBytes)
     val buttonText = stringResource(Res.string.profile_banner_disk_button_buy_more_space)
 
     DsProfileBannerDisk(
@@ -75,8 +75,8 @@ internal fun DsProfileBannerDisk(
     Column(
         modifier = modifier
             .background(
-                color = DsTheme.color.grayLight,
-                shape = CornerShapes.of(DsTheme.radius.sm)
+                color = DsTheme.colors.grayLight,
+                shape = RoundedCornerShape(DsTheme.radius.sm)
             )
             .padding(DsTheme.sizes.contentPadding)
             .fillMaxWidth(),
@@ -89,8 +89,8 @@ internal fun DsProfileBannerDisk(
                 .padding(horizontal = DsTheme.spacing.sm)
                 .height(DsTheme.sizes.progressHeight)
                 .background(
-                    color = DsTheme.color.neutralLight,
-                    shape = CornerShapes.of(DsTheme.sizes.progressRadius)
+                    color = DsTheme.colors.neutralLight,
+                    shape = RoundedCornerShape(DsTheme.sizes.progressRadius)
                 )
                 .fillMaxWidth()
                 .clickable {
@@ -104,7 +104,7 @@ internal fun DsProfileBannerDisk(
                 modifier = Modifier
                     .background(
                         color = progressLevel.color,
-                        shape = CornerShapes.of(DsTheme.sizes.progressRadius)
+                        shape = RoundedCornerShape(DsTheme.sizes.progressRadius)
                     )
                     .fillMaxHeight()
                     .fillMaxWidth(progress)
@@ -116,19 +116,19 @@ internal fun DsProfileBannerDisk(
                 .padding(top = DsTheme.spacing.xxxs),
             text = descriptionText,
             style = DsTheme.typography.label,
-            color = DsTheme.color.grayDarker,
-            textAlign = TextAlign.a,
+            color = DsTheme.colors.grayDarker,
+            textAlign = TextAlign.Start,
         )
 
         // The style switches to Brand above 90% usage, matching the bar color.
         DsButton(
-            style = progressLevel.buttonStyle,
+            variant = progressLevel.buttonStyle,
             modifier = Modifier
                 .padding(top = DsTheme.spacing.xs)
                 .fillMaxWidth(),
             size = DsButton.Size.Md,
             onClick = onClick,
-            text = buttonText
+            title = buttonText
         )
     }
 }
@@ -145,7 +145,7 @@ private enum class ProgressLevel(val buttonStyle: DsButton.Style) {
         @Composable
         @ReadOnlyComposable
         get() = when (this) {
-            HIGH -> DsTheme.color.brand
-            NORMAL -> DsTheme.color.neutral
+            HIGH -> DsTheme.colors.brand
+            NORMAL -> DsTheme.colors.neutral
         }
 }
