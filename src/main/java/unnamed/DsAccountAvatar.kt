@@ -66,7 +66,7 @@ fun DsAccountAvatar(
             DsAvatarContent.Placeholder -> Image(rememberVectorPainter(DsTheme.icons.avatarPlaceholder), null, back.background(DsTheme.colors.background))
         }
         if (status != null) {
-            Box(Modifier.align(Alignment.BottomEnd).size(size.dp / 4).clip(CircleShape).background(status.dotColor()))
+            DsStatus(status, DsStatus.Size.Sm, Modifier.align(Alignment.BottomEnd))
         }
         if (notificationsCount != null) {
             Box(Modifier.align(Alignment.TopEnd).clip(CircleShape).background(DsTheme.colors.danger), Alignment.Center) {
@@ -74,14 +74,6 @@ fun DsAccountAvatar(
             }
         }
     }
-}
-
-private fun DsTopBarStatus.dotColor(): Color = when (this) {
-    DsStatus.Preset.Success, DsStatus.OnlineStatus.Online -> DsTheme.colors.success
-    DsStatus.Preset.Danger, DsStatus.OnlineStatus.Busy -> DsTheme.colors.danger
-    DsStatus.OnlineStatus.Away -> DsTheme.colors.warning
-    is DsTopBarStatus.IconStatus -> statusColor ?: DsTheme.colors.textSecondary
-    else -> DsTheme.colors.textSecondary
 }
 
 /** A loading placeholder: its content's shape filled with the skeleton colour. */

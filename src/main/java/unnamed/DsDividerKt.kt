@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.yx360.design.compose.atoms.DsDivider.VerticalPadding
 
 @Composable
@@ -18,10 +19,10 @@ fun DsDivider(
         modifier = modifier.padding(
             horizontal = if (withStartPadding) {
                 DsTheme.elevations.dividerInset
-            } else DpUtils.toDp(0),
+            } else 0.dp,
             vertical = verticalPadding.value
         ),
-        thickness = DsTheme.radii.strokeWidth,
-        color = DsTheme.color.divider
+        thickness = DsTheme.radius.strokeWidth,
+        color = DsTheme.colors.divider
     )
 }

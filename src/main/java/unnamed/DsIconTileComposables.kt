@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Icon
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,7 +22,7 @@ fun DsIconTile(
     // A 48dp tile with a centered 24dp icon leaves 12dp on every side.
     Box(
         modifier = modifier
-            .size(DimensSpec.Size48)
+            .size(DimensSpec.size48)
             .background(
                 color = backgroundColor,
                 shape = RoundedCornerShape(DsTheme.corners.medium),
@@ -36,7 +36,7 @@ fun DsIconTile(
             contentDescription = contentDescription,
             tint = tint,
             modifier = Modifier
-                .size(DimensSpec.Size24)
+                .size(DimensSpec.size24)
                 .align(Alignment.Center),
         )
     }

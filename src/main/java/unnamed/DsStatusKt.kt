@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.Icon
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,11 +43,14 @@ public fun DsStatus(
     is DsTopBarStatus.IconStatus -> DsStatusDot(
         size = size,
         modifier = modifier,
-        icon = status.painter,
-        iconColor = status.iconColor ?: DsStatusDefaults.iconColor(),
-        indicatorColor = status.indicatorColor ?: DsStatusDefaults.indicatorColor(),
-        containerColor = status.containerColor ?: DsStatusDefaults.containerColor(),
+        icon = status.icon,
+        iconColor = status.iconColor ?: DsStatusDefaults.iconColor,
+        indicatorColor = status.statusColor ?: DsStatusDefaults.statusColor,
+        containerColor = status.containerColor ?: DsStatusDefaults.containerColor,
     )
+
+    // DsTopBarStatus is open (its presets live in another package), so nothing else is drawn.
+    else -> Unit
 }
 
 /**
@@ -70,13 +73,13 @@ public fun DsOnlineStatus(
         indicatorColor = when (preset) {
             // The when is exhaustive, so a new online state needs its colour added here.
             DsStatus.OnlineStatus.Online ->
-                DsTheme.color.onlineStatus
+                DsTheme.colors.onlineStatus
 
             DsStatus.OnlineStatus.Busy ->
-                DsTheme.color.busyStatus
+                DsTheme.colors.busyStatus
 
             DsStatus.OnlineStatus.Away ->
-                DsTheme.color.awayStatus
+                DsTheme.colors.awayStatus
         },
     )
 }
@@ -98,7 +101,7 @@ public fun DsPresetStatus(
     // it is not rebuilt on every recomposition.
     val (color, icon) = when (preset) {
         // Xs and Sm share the small glyph; Md and Lg each get their own.
-        DsStatus.Preset.Success -> DsTheme.color.successStatus to when (size) {
+        DsStatus.Preset.Success -> DsTheme.colors.successStatus to when (size) {
             DsStatus.Size.Xs, DsStatus.Size.Sm ->
                 DsTheme.icons.checkSmall
 
@@ -106,7 +109,7 @@ public fun DsPresetStatus(
             DsStatus.Size.Lg -> DsTheme.icons.checkLarge
         }
 
-        DsStatus.Preset.Danger -> DsTheme.color.dangerStatus to when (size) {
+        DsStatus.Preset.Danger -> DsTheme.colors.dangerStatus to when (size) {
             DsStatus.Size.Xs, DsStatus.Size.Sm ->
                 DsTheme.icons.closeSmall
 
@@ -114,7 +117,7 @@ public fun DsPresetStatus(
             DsStatus.Size.Lg -> DsTheme.icons.closeLarge
         }
 
-        DsStatus.Preset.Unknown -> DsTheme.color.unknownStatus to when (size) {
+        DsStatus.Preset.Unknown -> DsTheme.colors.unknownStatus to when (size) {
             DsStatus.Size.Xs, DsStatus.Size.Sm ->
                 DsTheme.icons.questionMarkSmall
 
@@ -146,9 +149,9 @@ public fun DsStatusDot(
     size: DsStatus.Size,
     modifier: Modifier = Modifier,
     icon: Painter? = null,
-    iconColor: Color = DsStatusDefaults.iconColor(),
-    indicatorColor: Color = DsStatusDefaults.indicatorColor(),
-    containerColor: Color = DsStatusDefaults.containerColor(),
+    iconColor: Color = DsStatusDefaults.iconColor,
+    indicatorColor: Color = DsStatusDefaults.statusColor,
+    containerColor: Color = DsStatusDefaults.containerColor,
 ): Unit = Box(
     modifier = modifier
         .clip(CircleShape)

@@ -30,6 +30,9 @@ object DsTheme {
 }
 
 object DsThemeShadows {
+    val outerPadding: Dp = 24.dp
+    val blockSpacing: Dp = 16.dp
+    val textSpacing: Dp = 8.dp
     val iconSize: Dp = 40.dp
 }
 
@@ -74,6 +77,16 @@ object DsThemeColors {
     val brand: Color = DsThemeBrand.base
     val bannerBackground: Color = Color(0xFFFFFFFF)
     val backgroundColor: Color = surface
+    val divider: Color = Color(0xFFE1E3E8)
+    val onlineStatus: Color = success
+    val busyStatus: Color = danger
+    val awayStatus: Color = warning
+    val successStatus: Color = success
+    val dangerStatus: Color = danger
+    val unknownStatus: Color = Color(0xFF7A7F8C)
+    val icon: Color = Color(0xFFFFFFFF)
+    val status: Color = success
+    val container: Color = Color(0xFFFFFFFF)
 }
 
 /** The brand's accent: the fill of brand controls, pressed, and the content drawn on it. */
@@ -128,6 +141,7 @@ object DsThemeTypography {
 }
 
 object DsThemeRadius {
+    val strokeWidth: Dp = 1.dp
     val sm: Dp = 12.dp
     val large: Dp = 24.dp
 }
@@ -140,6 +154,7 @@ object DsThemeBorders {
 object DsThemeElevations {
     val gap: Dp = 8.dp
     val inset: Dp = 16.dp
+    val dividerInset: Dp = 16.dp
     val compact: Dp = 4.dp
     val small: Dp = 4.dp
     val medium: Dp = 12.dp
@@ -152,6 +167,10 @@ object DsThemeElevations {
 object DsThemeSizes {
     val icon: Dp = 24.dp
     val listItemHeight: Dp = 56.dp
+    val statusDotXs: Dp = 6.dp
+    val statusDotSm: Dp = 10.dp
+    val statusDotMd: Dp = 16.dp
+    val statusDotLg: Dp = 24.dp
     val contentPadding: Dp = 16.dp
     val progressHeight: Dp = 8.dp
     val progressRadius: Dp = 4.dp

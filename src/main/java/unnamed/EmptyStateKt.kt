@@ -23,38 +23,38 @@ fun DsEmpty(
     // present.
     Column(
         modifier = modifier
-            .padding(DsTheme.shadows.outerPadding())
+            .padding(DsTheme.shadows.outerPadding)
             .fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The icon always gets a spacer below it, even when nothing follows.
         icon?.let {
             icon()
-            Spacer(modifier = Modifier.size(DsTheme.shadows.blockSpacing()))
+            Spacer(modifier = Modifier.size(DsTheme.shadows.blockSpacing))
         }
         title?.let {
             Text(
                 text = title,
-                color = DsTheme.getColor().textPrimary(),
+                color = DsTheme.colors.textPrimary,
                 textAlign = TextAlign.Center,
-                style = DsTheme.getTypography().title()
+                style = DsTheme.typography.title
             )
             // The spacer under the title appears only when a description follows, which avoids a
             // trailing gap.
-            description?.let { Spacer(modifier = Modifier.size(DsTheme.shadows.textSpacing())) }
+            description?.let { Spacer(modifier = Modifier.size(DsTheme.shadows.textSpacing)) }
         }
         description?.let {
             Text(
                 text = description,
-                color = DsTheme.getColor().textSecondary(),
+                color = DsTheme.colors.textSecondary,
                 textAlign = TextAlign.Center,
-                style = DsTheme.getTypography().body()
+                style = DsTheme.typography.body
             )
         }
         action?.let {
             // The spacer goes above the action, so it is present even when the action is the only
             // content.
-            Spacer(modifier = Modifier.size(DsTheme.shadows.blockSpacing()))
+            Spacer(modifier = Modifier.size(DsTheme.shadows.blockSpacing))
             it()
         }
     }

@@ -1,7 +1,7 @@
 package com.yx360.design.compose.atoms
 
-import unnamed.BrandRadius
-import unnamed.Dimens
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Compose ИЗОМОРФ атома Divider. Вертикальный паддинг — NONE (0)
@@ -11,8 +11,8 @@ class DsDivider {
     /**
      * Each entry carries its padding amount, so callers read value instead of mapping entries.
      */
-    enum class VerticalPadding(val value: Float) {
-        NONE(Dimens.fromInt(0)),
-        M4(BrandRadius.tokens.m4),
+    enum class VerticalPadding(val value: Dp) {
+        NONE(0.dp),
+        M4(4.dp),
     }
 }
