@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.yx360.design.compose.atoms.DsAvatar
+import com.yx360.design.compose.atoms.DsBadge
 import com.yx360.design.compose.atoms.DsStatus
 import com.yx360.design.compose.atoms.utils.ScreenReaderState
 
@@ -36,8 +37,8 @@ sealed class DsAvatarContent {
 
 /**
  * An account's round avatar: its content on the account's background (Plus accounts get a brush),
- * a status dot at the bottom end, the unread count at the top end, the description for screen
- * readers, clickable only when a click is given.
+ * a status dot at the bottom end (DsStatus), the unread count at the top end (DsBadge), the
+ * description for screen readers, clickable only when a click is given.
  */
 @Composable
 fun DsAccountAvatar(
@@ -69,9 +70,7 @@ fun DsAccountAvatar(
             DsStatus(status, DsStatus.Size.Sm, Modifier.align(Alignment.BottomEnd))
         }
         if (notificationsCount != null) {
-            Box(Modifier.align(Alignment.TopEnd).clip(CircleShape).background(DsTheme.colors.danger), Alignment.Center) {
-                Text(notificationsCount.toString(), color = DsTheme.colors.white, style = DsTheme.typography.caption)
-            }
+            DsBadge(count = notificationsCount, modifier = Modifier.align(Alignment.TopEnd), size = DsBadge.Size.Sm, highlighted = true)
         }
     }
 }

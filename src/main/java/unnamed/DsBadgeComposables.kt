@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
@@ -32,7 +32,7 @@ fun DsBadge(
     size: DsBadge.Size = DsBadge.Size.Md,
     variant: DsBadge.Variant = DsBadge.Variant.Primary,
     highlighted: Boolean = false,
-    color: Color = DsTheme.colors.spacingUnit,
+    color: Color = DsTheme.colors.surface,
     maxCount: Int = 99,
     contentDescription: String? = null,
 ) {
@@ -49,8 +49,8 @@ fun DsBadge(
     // The diameter grows with the text scale, e.g. Size24 at scale 1.5 gives 36dp.
     val diameter = remember(size, scale) {
         when (size) {
-            DsBadge.Size.Sm -> DimensSpec.SizeSm
-            DsBadge.Size.Md -> DimensSpec.Size24
+            DsBadge.Size.Sm -> DimensSpec.size16
+            DsBadge.Size.Md -> DimensSpec.size24
         } * scale
     }
 
@@ -60,7 +60,7 @@ fun DsBadge(
     }
 
     // Last measured width in px, used as the badge's minimum width
-    val diameterPx = dpToPx(diameter)
+    val diameterPx = dpToPx(diameter.value)
     // The measured width is fed back as the minimum width, so the badge never narrows below its
     // widest label until diameterPx changes and this resets.
     var badgeWidth by remember(diameterPx) { mutableFloatStateOf(diameterPx) }
@@ -68,12 +68,12 @@ fun DsBadge(
     val contentColor = when (variant) {
         DsBadge.Variant.Primary -> DsTheme.colors.inverseOnSurface
         DsBadge.Variant.Secondary -> DsTheme.colors.inverseOnSurface
-        DsBadge.Variant.Brand -> DsTheme.brandColors.onBrand
+        DsBadge.Variant.Brand -> DsTheme.brand.content
     }
     val backgroundColor = when (variant) {
         DsBadge.Variant.Primary -> DsTheme.colors.onSurface
         DsBadge.Variant.Secondary -> DsTheme.colors.tertiaryFill
-        DsBadge.Variant.Brand -> DsTheme.brandColors.accent
+        DsBadge.Variant.Brand -> DsTheme.brand.base
     }
 
     // When highlighted, the halo color and sp8 padding sit outside the badge's own clipped
@@ -86,7 +86,7 @@ fun DsBadge(
                         color = color,
                         shape = RoundedCornerShape(diameter),
                     )
-                    .padding(DsTheme.spacing.sp8)
+                    .padding(DsTheme.spacing.small)
             } else {
                 m
             }
@@ -103,7 +103,7 @@ fun DsBadge(
         Text(
             text = label,
             modifier = Modifier
-                .padding(horizontal = DsTheme.shadows.atto)
+                .padding(horizontal = DsTheme.spacing.xs)
                 .clearAndSetSemantics {
                     // Accessibility reads the real count rather than the label, so 150 is
                     // announced as "150", not "99+".

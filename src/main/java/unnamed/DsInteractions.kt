@@ -48,3 +48,7 @@ fun rememberLoopingOffset(durationMillis: Int, period: Float): State<Float> =
         targetValue = period,
         animationSpec = infiniteRepeatable(tween(durationMillis, easing = LinearEasing), RepeatMode.Restart),
     )
+
+/** The user's font scale: text-sized parts (badges) grow with it. */
+@Composable
+fun textScale(): Float = androidx.compose.ui.platform.LocalDensity.current.fontScale

@@ -78,6 +78,9 @@ object DsThemeColors {
     val bannerBackground: Color = Color(0xFFFFFFFF)
     val backgroundColor: Color = surface
     val divider: Color = Color(0xFFE1E3E8)
+    val onSurface: Color = textPrimary
+    val inverseOnSurface: Color = Color(0xFFFFFFFF)
+    val tertiaryFill: Color = Color(0xFF7A7F8C)
     val onlineStatus: Color = success
     val busyStatus: Color = danger
     val awayStatus: Color = warning
@@ -135,6 +138,8 @@ object DsThemeTypography {
     val caption = TextStyle(fontSize = 13.sp, lineHeight = 16.sp)
     val title = TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.Medium)
     val body = TextStyle(fontSize = 14.sp, lineHeight = 18.sp)
+    val badgeSmall = TextStyle(fontSize = 11.sp, lineHeight = 14.sp, fontWeight = FontWeight.Medium)
+    val badgeMedium = TextStyle(fontSize = 13.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
     val label = TextStyle(fontSize = 13.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
     val buttonMedium = TextStyle(fontSize = 15.sp, lineHeight = 20.sp, fontWeight = FontWeight.Medium)
     val buttonLarge = TextStyle(fontSize = 17.sp, lineHeight = 22.sp, fontWeight = FontWeight.Medium)
