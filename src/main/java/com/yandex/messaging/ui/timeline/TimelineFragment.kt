@@ -35,7 +35,7 @@ class TimelineFragment(
     ) { createComponent() }
 
     override suspend fun createBrick(): TimelineFragmentBrick {
-        return component.await().fragmentBrick
+        return component.await().getTimelineFragmentBrick()
     }
     /**
      * Lazy so savedBrick and the component builder always receive the same host instance.
