@@ -102,9 +102,7 @@ abstract class ComposeMessengerFragment<T : MessengerArguments>(
                                     activityComponent = dependencies.activityComponent
                                 ) {
                                     MessengerTheme(
-                                        isInviteModeEnabled = isPermissionNotGranted(
-                                            requireActivity()
-                                        )
+                                        isDarkTheme = requireActivity().isPermissionNotGranted()
                                     ) {
                                         ScreenRoot(
                                             consumedInsetsModifier(

@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.onEach
 import unnamed.PollInfoArguments
 import unnamed.OpenPollInfoDelegate
 import unnamed.Assertions
-import unnamed.PollInfoPresenter
+import com.yandex.alicekit.core.permissions.PermissionManager
 
 internal class PollInfoActivity : BaseActivity() {
 
     private val viewHolder by lazy { PollInfoViewHolder(this) }
-    private val presenter by lazy { PollInfoPresenter(this) }
+    private val presenter by lazy { PermissionManager(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ internal class PollInfoActivity : BaseActivity() {
         // runs in lifecycleScope, so it stops when the activity is destroyed.
         SdkComponentHolder.initialize(this).profileHolder.profileFlow()
             .onEach { profileComponent ->
-                val component = profileComponent.pollInfoBuilder
+                val component = profileComponent.getPollInfoBuilder()
                     .activity(this)
                     .presenter(presenter)
                     .openPollInfoDelegate(OpenPollInfoDelegate.Impl(this))
