@@ -50,7 +50,7 @@ class ActivityComponentBootstrap(
      */
     private suspend fun handleIntent(intent: Intent?) {
         if (returnIntentConsumer.consume(intent)) {
-            StartupTimings.markSourceC()
+            StartupTimings.markSourceReturn()
             return
         }
 
@@ -63,7 +63,7 @@ class ActivityComponentBootstrap(
         // Onboarding wins even when authorization is still needed; the parsed action goes along so
         // it is not lost.
         if (needOnboarding) {
-            StartupTimings.resetMetrics()
+            StartupTimings.resetState()
             navigateWithDefaultAction(intentParseResult)
             return
         }

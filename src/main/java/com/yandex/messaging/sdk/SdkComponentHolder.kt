@@ -41,7 +41,7 @@ object SdkComponentHolder {
         // Runs asynchronously, so the component is returned before profile refresh, logging, image
         // loader and analytics setup finish.
         component.coroutineScopes.createScope().launch {
-            component.imageLoader.updateMinCellSize(applicationContext)
+            component.screenRowSizer.updateMinCellSize(applicationContext)
             component.profileManager.refreshProfile()
             component.startLogging()
             component.startImageLoader()
@@ -70,7 +70,7 @@ object SdkComponentHolder {
         // profileFlow.
         profileHolder.profileFlow()
             .launchInAction(sdkComponent.coroutineScopes.scope()) {
-                ImageLoaderConfigurator.configure(it.avatarImageLoader)
+                ImageLoaderConfigurator.configure(it.getAvatarImageLoader())
             }
     }
 }
