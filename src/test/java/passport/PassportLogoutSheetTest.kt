@@ -64,7 +64,7 @@ class PassportLogoutSheetTest {
 
         val screen = sheet(uid)
         Dart.runUntil(5_000) { screen.findViewById<android.view.View>(LogoutBottomSheetActivity.ID_CANCEL) != null }
-        assertEquals("Delete account", screen.findViewById<android.widget.Button>(LogoutBottomSheetActivity.ID_DELETE)!!.text.toString())
+        assertEquals("Delete account", screen.findViewById<android.widget.TextView>(LogoutBottomSheetActivity.ID_DELETE)!!.text.toString())
         screen.click(LogoutBottomSheetActivity.ID_CANCEL)
         Dart.runUntil(5_000) { screen.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)

@@ -15,6 +15,9 @@ object ContextCompat {
     fun getColor(context: Context, id: Int): Int = context.getColor(id)
 
     @JvmStatic
+    fun getColorStateList(context: Context, id: Int): android.content.res.ColorStateList? = context.getColorStateList(id)
+
+    @JvmStatic
     fun getDrawable(context: Context, id: Int): Drawable? = context.getDrawable(id)
 
     @JvmStatic

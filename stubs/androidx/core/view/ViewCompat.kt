@@ -19,4 +19,7 @@ object ViewCompat {
 
     @JvmStatic
     fun getLayoutDirection(view: View): Int = view.layoutDirection
+
+    @JvmStatic
+    fun generateViewId(): Int = View.generateViewId()
 }

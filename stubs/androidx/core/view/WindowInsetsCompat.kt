@@ -39,6 +39,10 @@ class WindowInsetsCompat private constructor(private val insets: WindowInsets?) 
     }
 
     companion object {
+        /** Insets with nothing left to apply. */
+        @JvmField
+        val CONSUMED: WindowInsetsCompat = WindowInsetsCompat(WindowInsets.CONSUMED)
+
         @JvmStatic
         @JvmOverloads
         fun toWindowInsetsCompat(insets: WindowInsets, view: View? = null): WindowInsetsCompat = WindowInsetsCompat(insets)

@@ -3,12 +3,8 @@ package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Button
 import android.widget.LinearLayout
-import android.widget.RadioButton
-import android.widget.RadioGroup
 import android.widget.TextView
-import com.yandex.passport.R
 import com.yandex.passport.api.PassportLoginAction
 import com.yandex.passport.internal.PassportCore
 import com.yandex.passport.internal.PassportInitialization
@@ -54,43 +50,34 @@ class LogoutBottomSheetActivity : Activity() {
         super.onDestroy()
     }
 
-    /** The sheet's layout as its compose UI lays it out, in plain views. */
+    /**
+     * The sheet's first-commit layout (LogoutNewBottomSheetUi), bound by its slab: the delete option,
+     * the this-app/all-apps choice when the view model offers it, continue (or log out) and cancel.
+     */
     private fun showButtons(state: LogoutBottomsheetViewModel.ButtonsState) {
         if (state !is LogoutBottomsheetViewModel.ButtonsState.ShowButtons) return
         root.removeAllViews()
-        root.addView(TextView(this).apply { id = ID_TITLE; setText(R.string.passport_logout_sheet_title) })
-        if (state.showDelete) {
-            root.addView(Button(this).apply {
-                id = ID_DELETE
-                setText(if (state.showYandex) R.string.passport_logout_delete_option else R.string.passport_logout_delete_option_whitelabel)
-                setOnClickListener { viewModel.wish(LogoutBottomsheetWish.DELETE_ACCOUNT) }
-            })
-        }
-        val options = RadioGroup(this).apply { id = ID_OPTIONS }
-        if (state.showLogoutOnDevice) {
-            options.addView(RadioButton(this).apply { id = ID_THIS_APP; setText(R.string.passport_logout_current_app_option) })
-            options.addView(RadioButton(this).apply { id = ID_ALL_APPS; setText(R.string.passport_logout_all_apps_option) })
-            options.check(ID_THIS_APP)
-            root.addView(options)
-        }
-        root.addView(Button(this).apply {
-            id = ID_CONTINUE
-            setText(if (state.showLogoutOnDevice) R.string.passport_logout_continue else R.string.passport_logout_exit)
-            setOnClickListener {
-                // Without the choice the sheet logs out of every app.
-                if (!state.showLogoutOnDevice || options.checkedRadioButtonId == ID_ALL_APPS) {
-                    viewModel.wish(LogoutBottomsheetWish.LOGOUT_ALL_APPS)
-                } else {
-                    viewModel.wish(LogoutBottomsheetWish.LOGOUT_THIS_APP)
-                }
-            }
-        })
-        root.addView(Button(this).apply {
-            id = ID_CANCEL
-            setText(R.string.passport_reg_cancel)
-            setOnClickListener { viewModel.wish(LogoutBottomsheetWish.CANCEL) }
-        })
+        val ui = LogoutNewBottomSheetUi(this)
+        ui.titleView.id = ID_TITLE
+        ui.deleteAccountView.id = ID_DELETE
+        ui.optionsGroup.id = ID_OPTIONS
+        ui.cancelButton.id = ID_CONTINUE
+        ui.confirmButton.id = ID_CANCEL
+        val slab = LogoutNewBottomSheetSlab(ui)
+        root.addView(slab.view)
         root.addView(errorView)
+        slab.bind(
+            LogoutNewBottomSheetData(
+                canDelete = state.showDelete,
+                isEduOrg = state.showYandex,
+                expandedUi = state.showLogoutOnDevice,
+                onViewAttached = {},
+                onDeleteAccountClick = { viewModel.wish(LogoutBottomsheetWish.DELETE_ACCOUNT) },
+                onThisOption = { viewModel.wish(LogoutBottomsheetWish.LOGOUT_THIS_APP) },
+                onExitClick = { viewModel.wish(LogoutBottomsheetWish.LOGOUT_ALL_APPS) },
+                onCancelClick = { viewModel.wish(LogoutBottomsheetWish.CANCEL) },
+            )
+        )
     }
 
     private suspend fun act(action: LogoutAction) {
@@ -124,8 +111,6 @@ class LogoutBottomSheetActivity : Activity() {
         const val ID_TITLE = 0x7f0a1201
         const val ID_DELETE = 0x7f0a1202
         const val ID_OPTIONS = 0x7f0a1203
-        const val ID_THIS_APP = 0x7f0a1204
-        const val ID_ALL_APPS = 0x7f0a1205
         const val ID_CONTINUE = 0x7f0a1206
         const val ID_CANCEL = 0x7f0a1207
         const val ID_ERROR = 0x7f0a1208

@@ -3,12 +3,10 @@ package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
 import android.view.View
 import android.widget.LinearLayout
 import com.evraro.slab.BindableSlab
-import com.evraro.visum.c
-import com.evraro.visum.m
 import com.yandex.passport.R
-import unnamed.DisplayMetricsProvider
+import unnamed.DisplayUtils
 
-class LogoutNewBottomSheetSlab(override val ui: LogoutNewBottomSheetUi) :
+internal class LogoutNewBottomSheetSlab(override val ui: LogoutNewBottomSheetUi) :
     BindableSlab<LinearLayout, LogoutNewBottomSheetUi, LogoutNewBottomSheetData>() {
 
     override suspend fun performBind(data: LogoutNewBottomSheetData) {
@@ -20,16 +18,16 @@ class LogoutNewBottomSheetSlab(override val ui: LogoutNewBottomSheetUi) :
                 root.addOnAttachStateChangeListener(ViewAttachListener(root, data))
             }
 
-            titleView.m(R.string.passport_logout_sheet_title)
+            titleView.setText(R.string.passport_logout_sheet_title)
             if (data.canDelete) {
-                deleteAccountView.m(
+                deleteAccountView.setText(
                     if (data.isEduOrg) {
                         R.string.passport_logout_delete_option
                     } else {
                         R.string.passport_logout_delete_option_whitelabel
                     }
                 )
-                deleteAccountButton.c { data.onDeleteAccountClick() }
+                deleteAccountButton.setOnClickListener { data.onDeleteAccountClick() }
                 deleteAccountButton.visibility = View.VISIBLE
             } else {
                 deleteAccountButton.visibility = View.GONE
@@ -39,14 +37,14 @@ class LogoutNewBottomSheetSlab(override val ui: LogoutNewBottomSheetUi) :
             // px and 44 dp gives 121 px.
             divider.layoutParams?.let { layoutParams ->
                 layoutParams.height =
-                    ((if (data.expandedUi) 32 else 44) * DisplayMetricsProvider.displayMetrics().density).toInt()
+                    ((if (data.expandedUi) 32 else 44) * DisplayUtils.displayMetrics.density).toInt()
                 divider.layoutParams = layoutParams
             }
 
-            logoutThisTitle.m(R.string.passport_logout_current_app_option)
-            logoutThisHint.m(R.string.passport_logout_current_app_hint)
-            logoutAllTitle.m(R.string.passport_logout_all_apps_option)
-            logoutAllHint.m(
+            logoutThisTitle.setText(R.string.passport_logout_current_app_option)
+            logoutThisHint.setText(R.string.passport_logout_current_app_hint)
+            logoutAllTitle.setText(R.string.passport_logout_all_apps_option)
+            logoutAllHint.setText(
                 if (data.isEduOrg) {
                     R.string.passport_logout_all_apps_hint
                 } else {
@@ -59,24 +57,24 @@ class LogoutNewBottomSheetSlab(override val ui: LogoutNewBottomSheetUi) :
 
             cancelButton.apply {
                 if (data.expandedUi) {
-                    m(R.string.passport_logout_continue)
-                    c {
+                    setText(R.string.passport_logout_continue)
+                    setOnClickListener {
                         // If no option is checked, the click does nothing.
-                        when (ui.getCheckedOption(optionsGroup)) {
+                        when (optionsGroup.getCheckedOption()) {
                             LogoutNewBottomSheetUi.LogoutOption.THIS -> data.onThisOption()
                             LogoutNewBottomSheetUi.LogoutOption.ALL -> data.onExitClick()
                             else -> Unit
                         }
                     }
                 } else {
-                    m(R.string.passport_logout_exit)
-                    c { data.onExitClick() }
+                    setText(R.string.passport_logout_exit)
+                    setOnClickListener { data.onExitClick() }
                 }
             }
             // Despite its name, this button cancels the sheet.
             confirmButton.apply {
-                m(R.string.passport_reg_cancel)
-                c { data.onCancelClick() }
+                setText(R.string.passport_reg_cancel)
+                setOnClickListener { data.onCancelClick() }
             }
         }
     }

@@ -35,7 +35,7 @@ import com.evraro.visum.view
 import com.yandex.passport.R
 import unnamed.BoldFontResource
 import unnamed.MediumFontResource
-import unnamed.ViewBuilder
+import unnamed.ContextOwner
 import unnamed.ViewStyle
 
 internal class LogoutNewBottomSheetUi(
@@ -120,7 +120,7 @@ internal class LogoutNewBottomSheetUi(
         }
     }
 
-    override fun ViewBuilder.layout(): LinearLayout {
+    override fun ContextOwner.createView(): LinearLayout {
         return verticalLayout {
             val topPadding = 44.dp
             setPadding(paddingLeft, topPadding, paddingRight, paddingBottom)
@@ -163,7 +163,7 @@ internal class LogoutNewBottomSheetUi(
     }
 
     private fun applyInsets(root: LinearLayoutBuilder, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val bottomInset = insets.getInsets(WindowInsetsCompat.Type.f()).bottom
+        val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         root.setPadding(root.paddingLeft, root.paddingTop, root.paddingRight, bottomInset)
         // Returning CONSUMED stops the children from also receiving these insets.
         return WindowInsetsCompat.CONSUMED
@@ -313,7 +313,7 @@ internal class LogoutNewBottomSheetUi(
             with(view) {
                 textSize = 24f
                 textColorRes(R.color.passport_logout_primary)
-                typefaceFromResource(BoldFontResource)
+                typefaceFromResource(BoldFontResource.id)
                 gravity = Gravity.CENTER_HORIZONTAL
             }
         }
@@ -324,7 +324,7 @@ internal class LogoutNewBottomSheetUi(
             with(view) {
                 textSize = 16f
                 textColorRes(R.color.passport_logout_link)
-                typefaceFromResource(BoldFontResource)
+                typefaceFromResource(BoldFontResource.id)
                 gravity = Gravity.CENTER_HORIZONTAL
             }
         }
@@ -335,7 +335,7 @@ internal class LogoutNewBottomSheetUi(
             with(view) {
                 textSize = 16f
                 textColorRes(R.color.passport_logout_primary)
-                typefaceFromResource(MediumFontResource)
+                typefaceFromResource(MediumFontResource.id)
             }
         }
     }
@@ -345,7 +345,7 @@ internal class LogoutNewBottomSheetUi(
             with(view) {
                 textSize = 14f
                 textColorRes(R.color.passport_logout_secondary)
-                typefaceFromResource(MediumFontResource)
+                typefaceFromResource(MediumFontResource.id)
             }
         }
     }
