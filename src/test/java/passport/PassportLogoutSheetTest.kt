@@ -6,6 +6,7 @@ import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.properties.LogoutProperties
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import host.Dart
@@ -90,5 +91,42 @@ class PassportLogoutSheetTest {
         Dart.runUntil(5_000) { error.text.isNotEmpty() }
         assertTrue(error.text.startsWith("Challenge required"))
         assertTrue(!screen.isFinishing && core.loginController.requireAccount(uid).masterToken.isValid)
+    }
+
+    /**
+     * White-label mode expands the sheet (the first commit's LogoutNewBottomSheetSlab): "this app" starts
+     * checked, so continue keeps the master token; tapping the "all apps" row moves the check, and
+     * continue then logs out of every app.
+     */
+    @Test
+    fun theCheckedOptionDecidesInTheExpandedSheet() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 24, login = "white", password = "pw"))
+        app.initialize()
+        val uid = core.loginController.loginByPassword(PassportApiFacade.PRODUCTION, "white", "pw").uid
+        fun whiteLabelSheet() = Robolectric.buildActivity(
+            LogoutBottomSheetActivity::class.java,
+            android.content.Intent(app.activity, LogoutBottomSheetActivity::class.java).putExtras(
+                LogoutProperties.fromProperties(LogoutProperties.LogoutPropertiesBuilder().also {
+                    it.uid = uid
+                    it.theme = PassportTheme.LIGHT
+                    it.setWhiteLabel(true)
+                }).toBundle()
+            )
+        ).setup().get()
+
+        val first = whiteLabelSheet()
+        first.click(LogoutBottomSheetActivity.ID_CONTINUE)
+        Dart.runUntil(5_000) { first.isFinishing }
+        assertTrue(core.loginController.requireAccount(uid).masterToken.isValid)
+
+        val second = whiteLabelSheet()
+        val options = second.findViewById<android.view.ViewGroup>(LogoutBottomSheetActivity.ID_OPTIONS)!!
+        assertEquals(android.view.View.VISIBLE, options.visibility)
+        options.getChildAt(1).performClick()
+        assertTrue(second.findViewById<android.widget.RadioButton>(com.yandex.passport.R.id.passport_logout_option_logout_all)!!.isChecked)
+        second.click(LogoutBottomSheetActivity.ID_CONTINUE)
+        Dart.runUntil(5_000) { second.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(second).resultCode)
+        assertTrue(!core.loginController.requireAccount(uid).masterToken.isValid)
     }
 }
