@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import unnamed.ContextOwner
 import com.evraro.visum.layouts.LinearLayoutBuilder
 
-fun <V : View> ContextOwner.made(view: V, id: Int, init: V.() -> Unit): V {
+internal fun <V : View> ContextOwner.made(view: V, id: Int, init: V.() -> Unit): V {
     if (id != View.NO_ID) view.id = id
     view.init()
     (this as? LinearLayoutBuilder)?.attach(view)
