@@ -10,3 +10,9 @@ fun PaymentMethod.isYandexBank(): Boolean = this is PaymentMethod.YandexBank
 
 /** A method the select screen puts first once the bank has loaded: the bank's. */
 fun PaymentMethod.isSelectable(): Boolean = isYandexBank()
+
+/** A method that pays from the bank's card. */
+fun PaymentMethod?.isBankCard(): Boolean = this is PaymentMethod.YandexBank
+
+/** The bank card's binding id (null for other methods). */
+fun PaymentMethod?.getBindingId(): String? = (this as? PaymentMethod.YandexBank)?.id

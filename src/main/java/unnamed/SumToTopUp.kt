@@ -6,11 +6,8 @@ data class SumToTopUp(
     val amount: BigDecimal,
     val formatted: String,
 ) {
-    /**
-     * BigDecimal equality includes scale, so an amount of 0.00 counts as non-zero.
-     */
     val isNonZero: Boolean
-        get() = amount != BigDecimal.ZERO
+        get() = amount.signum() != 0
 
     companion object {
         fun zeroFor(currency: String): SumToTopUp =

@@ -11,7 +11,7 @@ class InitErrorHandler(
 
     override fun invoke(exception: YSError) {
         viewModel.analytics.log(
-            PaymentAnalyticsProvider.factory.events.eventDivKitInit().failure()
+            PaymentAnalyticsProvider.factory.events.eventDivKitInit().failed()
         )
         // Shows the error given at construction; the incoming exception is not used here.
         viewModel._errorState.value = ScreenState.Error(error)

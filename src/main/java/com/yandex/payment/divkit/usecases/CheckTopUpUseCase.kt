@@ -3,12 +3,12 @@ package com.yandex.payment.divkit.usecases
 import com.yandex.payment.sdk.bank.CheckPaymentInfo
 import com.yandex.payment.sdk.core.data.PaymentMethod
 import com.yandex.payment.sdk.core.utils.YandexBankUtils
-import com.yandex.xplat.payment.sdk.EventFactory
+import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.BankMoney
-import unnamed.EventReporter
+import unnamed.EventReporter3
 import unnamed.getBindingId
 import unnamed.isBankCard
 
@@ -18,7 +18,7 @@ import unnamed.isBankCard
  */
 internal class CheckTopUpUseCase(
     private val getSumToTopUpUseCase: GetTopUpSumUseCase,
-    private val eventReporter: EventReporter,
+    private val eventReporter: EventReporter3,
     private val dispatchers: CoroutineDispatcher = Dispatchers.Default
 ) {
 
@@ -45,14 +45,14 @@ internal class CheckTopUpUseCase(
 
             // Only a non-zero sum asks for a top-up here.
             return@withContext if (topUpSum.isNonZero) {
-                eventReporter.report(EventFactory.getEvents().topUpRequired(false))
+                eventReporter.report(PaymentAnalyticsProvider.events.topUpRequired(false))
                 TopUpState.TopUpRequired(topUpSum)
             } else {
                 TopUpState.NoTopUp
             }
         }
 
-        eventReporter.report(EventFactory.getEvents().checkPayment())
+        eventReporter.report(PaymentAnalyticsProvider.events.checkPayment())
         // A failed check is reported and treated as no top-up, so payment goes on as if approved.
         val checkPaymentResult =
             YandexBankUtils.checkPayment(
@@ -60,16 +60,17 @@ internal class CheckTopUpUseCase(
                 orderCost.amount,
                 orderCost.currency
             ).getOrNull() ?: run {
-                eventReporter.report(EventFactory.getEvents().checkPayment().failed())
+                eventReporter.report(PaymentAnalyticsProvider.events.checkPayment().failed())
                 return@withContext TopUpState.NoTopUp
             }
 
-        eventReporter.report(EventFactory.getEvents().checkPayment().succeeded())
+        eventReporter.report(PaymentAnalyticsProvider.events.checkPayment().succeeded())
         // Approved and Declined both give NoTopUp. Only a conditional TOPUP result asks for a
         // top-up.
         when (val status = checkPaymentResult.status) {
             CheckPaymentInfo.Status.Approved -> TopUpState.NoTopUp
             CheckPaymentInfo.Status.Declined -> TopUpState.NoTopUp
+            CheckPaymentInfo.Status.Unavailable -> TopUpState.NoTopUp
             is CheckPaymentInfo.Status.Conditional -> handleCondition(
                 status.condition,
                 cardBalance,
@@ -85,7 +86,7 @@ internal class CheckTopUpUseCase(
     ): TopUpState =
         when (condition) {
             CheckPaymentInfo.Condition.TOPUP -> {
-                eventReporter.report(EventFactory.getEvents().topUpRequired(true))
+                eventReporter.report(PaymentAnalyticsProvider.events.topUpRequired(true))
                 // Unlike the local path, this sum is used even if it is zero.
                 val topUpSum = getSumToTopUpUseCase(cardBalance, orderCost)
                 TopUpState.TopUpRequired(topUpSum)

@@ -14,8 +14,9 @@ class EventusEvent private constructor(val name: String, val attributes: Mutable
     fun error(message: String, params: ValueMapBuilder): EventusEvent =
         EventusEvent(name + "_error", (attributes + params.build() + ("error" to message)).toMutableMap())
 
-    /** The event's failed outcome, with no further attributes. */
-    fun failure(): EventusEvent = EventusEvent(name + "_error", attributes.toMutableMap())
+    /** The event's outcomes, with no further attributes. */
+    fun failed(): EventusEvent = EventusEvent(name + "_error", attributes.toMutableMap())
+    fun succeeded(): EventusEvent = EventusEvent(name + "_success", attributes.toMutableMap())
 
     /** Reports this event and the outcome of the promise through the app's reporter, if one is set. */
     fun <T> traceExecution(promise: unnamed.Promise<T>): unnamed.Promise<T> =

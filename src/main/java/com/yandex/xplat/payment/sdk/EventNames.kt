@@ -31,6 +31,8 @@ object EventNames {
     const val bankSchemesSelected = "PaymentSDK.bank_schemes_selected"
     // The select screen's bank states and the bank's events.
     const val divKitInit = "PaymentSDK.divkit_init"
+    const val topUpRequired = "PaymentSDK.top_up_required"
+    const val checkBankPayment = "PaymentSDK.check_bank_payment"
     const val bankIdle = "PaymentSDK.bank_idle"
     const val bankFailure = "PaymentSDK.bank_failure"
     const val bankFailureWithoutSelectable = "PaymentSDK.bank_failure_without_selectable"
@@ -259,6 +261,7 @@ object EventKeys {
     const val purchaseToken = "purchase_token"
     const val qrcId = "qrc_id"
     const val reason = "reason"
+    const val checkPayment = "check_payment"
     const val requestId = "request_id"
     const val result = "result"
     const val sbpTokensCount = "sbp_tokens_count"

@@ -568,6 +568,10 @@ open class PaymentAnalyticsEvents {
     // The select screen: the bank's state as the methods list is reduced, and the bank's events.
     /** The select screen's payment init (its outcome follows as _error). */
     open fun eventDivKitInit() = AnalyticsEventFactory.createEvent(EventNames.divKitInit)
+    /** The bank card needs a top-up before it pays: judged locally (false) or by the bank's payment check (true). */
+    open fun topUpRequired(fromCheckPayment: Boolean) = AnalyticsEventFactory.createEvent(EventNames.topUpRequired, JsonHash().putBoolean(EventKeys.checkPayment, fromCheckPayment))
+    /** The bank is asked whether it will pay from its card (its outcome follows as _success / _error). */
+    open fun checkPayment() = AnalyticsEventFactory.createEvent(EventNames.checkBankPayment)
     open fun bankIdle() = AnalyticsEventFactory.createEvent(EventNames.bankIdle)
     open fun bankFailure() = AnalyticsEventFactory.createEvent(EventNames.bankFailure)
     open fun bankFailureWithoutSelectable() = AnalyticsEventFactory.createEvent(EventNames.bankFailureWithoutSelectable)
