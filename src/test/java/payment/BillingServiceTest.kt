@@ -27,6 +27,19 @@ import com.yandex.xplat.payment.sdk.PollingConfig
 import com.yandex.xplat.payment.sdk.ShowSbpTokensFlag
 import com.yandex.xplat.payment.sdk.TokenizeResponse
 import com.yandex.xplat.payment.sdk.TokenizationService
+import com.yandex.xplat.payment.sdk.IPaymentService
+import com.yandex.xplat.payment.sdk.ChallengeSbp
+import com.yandex.xplat.payment.sdk.ChallengeCvv
+import com.yandex.payment.divkit.usecases.ConfirmationState
+import com.yandex.payment.divkit.usecases.CoordinatorUseCaseImpl
+import com.yandex.payment.divkit.usecases.mapToOldVersion
+import com.yandex.payment.sdk.core.data.PaymentToken
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import unnamed.Outcome
+import unnamed.PaymentResult
 import java.net.URL
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -146,6 +159,32 @@ class BillingServiceTest {
 
         assertTrue(await(service.supplyCvv("card-1", null, "12")).isFailure)
         assertEquals(1, BillingBackendStandIn.requests.count { it.startsWith("/mobpayment/v1/supply_payment_data") })
+    }
+
+    @Test
+    fun coordinatorFollowsThePaymentUntilTheBackendSaysPaid() = runBlocking {
+        val coordinator = CoordinatorUseCaseImpl(PaymentToken("purchase-1"), IPaymentService(mobile, analytics, noTokenizer, PollingConfig(50, 600)))
+        val unpaid = coordinator.startPolling().first() as Outcome.Error
+        assertEquals("Polling timed out", unpaid.error!!.message)
+        BillingBackendStandIn.markPaid("purchase-1")
+        val paid = (coordinator.startPolling().first() as Outcome.Value).value as PaymentResult.Polling
+        assertEquals(com.yandex.payment.sdk.core.data.PaymentPollingResult.SUCCESS, paid.result)
+    }
+
+    @Test
+    fun challengesBecomeTheScreensResults() = runBlocking {
+        val results = flowOf<Outcome<ConfirmationState>>(
+            Outcome.Value(ConfirmationState.ChallengeRequired(ChallengeSbp("sbp_qr", "https://qr.example/form", "qrc-1"))),
+            Outcome.Value(ConfirmationState.ChallengeRequired(ChallengeCvv())),
+            Outcome.Value(ConfirmationState.ChallengeRequired(object : ChallengeInfo("unknown") {})),
+            Outcome.Value(ConfirmationState.ChallengeTypeRequired("3ds")),
+        ).mapToOldVersion().toList().map { (it as Outcome.Value).value }
+        val sbp = results[0] as PaymentResult.Sbp
+        assertEquals("https://qr.example/form" to "qrc-1", sbp.formUrl.toString() to sbp.qrcId)
+        assertTrue(results[1] is PaymentResult.Challenge)
+        // A challenge the screen does not know waits for processing rather than failing.
+        assertEquals(com.yandex.payment.sdk.core.data.PaymentPollingResult.WAIT_FOR_PROCESSING, (results[2] as PaymentResult.Polling).result)
+        assertEquals("3ds", (results[3] as PaymentResult.ChallengeType).challengeType)
     }
 
     @Test

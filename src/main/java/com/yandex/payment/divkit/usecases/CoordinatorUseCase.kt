@@ -22,11 +22,11 @@ import unnamed.VerificationCallbacks
  */
 internal fun ProducerScope<Outcome<ConfirmationState>>.toChallengeListener(): VerificationCallbacks =
     object : VerificationCallbacks {
-        override fun onChallengeTypeRequired(challengeType: String) {
+        override fun hideChallenge(challengeType: String) {
             trySend(Outcome.Value(ConfirmationState.ChallengeTypeRequired(challengeType)))
         }
 
-        override fun onChallengeRequired(challenge: ChallengeInfo) {
+        override fun showChallenge(challenge: ChallengeInfo) {
             trySend(Outcome.Value(ConfirmationState.ChallengeRequired(challenge)))
         }
     }
@@ -56,14 +56,14 @@ internal fun Flow<Outcome<ConfirmationState>>.mapToOldVersion(): Flow<Outcome<Pa
                         // back to a WAIT_FOR_PROCESSING polling result rather than failing.
                         val paymentResult = when {
                             challenge is Challenge3ds -> {
-                                PaymentResult.Challenge3ds(challenge.getUrl())
+                                PaymentResult.Challenge3ds(challenge.redirectUrl)
                             }
                             challenge is ChallengeSbp -> {
                                 // The SBP form URL string is parsed into a Uri and passed on with
                                 // the QR id.
                                 PaymentResult.Sbp(
-                                    Uri.parse(challenge.getFormUrl()),
-                                    challenge.getQrcId()
+                                    Uri.parse(challenge.formUrl),
+                                    challenge.qrcId
                                 )
                             }
                             // CVV, SMS, random amount and web challenges are passed on unchanged.

@@ -22,8 +22,8 @@ internal class CoordinatorUseCaseImpl(
      */
     override fun startPolling(): Flow<Outcome<PaymentResult>> = callbackFlow<Outcome<ConfirmationState>> {
         iPaymentService.performPaymentPolling(
-            purchaseToken.token, toChallengeListener()
-        ).onResult {
+            purchaseToken.value, toChallengeListener()
+        ).map {
             when (it) {
                 PaymentPollingResult.SUCCESS -> {
                     trySend(Outcome.Value(ConfirmationState.Success))
@@ -34,7 +34,7 @@ internal class CoordinatorUseCaseImpl(
                     // Do nothing.
                 }
             }
-        }.onError { error ->
+        }.done { error ->
             trySend(Outcome.Error(PaymentKitError.fromError(error)))
         }
         // Keeps the flow open until the collector cancels. It never completes by itself, even
