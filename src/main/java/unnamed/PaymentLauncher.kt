@@ -14,7 +14,7 @@ interface PaymentLauncher {
     fun payWithMethod(
         paymentMethod: PaymentMethod,
         cvnProvider: Function1<PaymentFacade, Unit>,
-        userEmail: String,
-        completion: TaskCompletionCallback<PaymentResult, PaymentKitError>
+        userEmail: String?,
+        completion: PaymentCallback<PaymentResult, PaymentKitError>
     )
 }
