@@ -13,4 +13,10 @@ interface ChatActivityStore {
     fun isInactive(chatInternalId: Long, lastActionTimestamp: Long): Boolean {
         return !isActive(chatInternalId, lastActionTimestamp)
     }
+
+    /** Threads with unseen messages. */
+    fun getUnreadCount(): Int
+
+    /** The thread whose parent message is the chat's message at [timestamp], if any. */
+    fun getParentThread(chatInternalId: Long, timestamp: Long): ThreadInfo?
 }

@@ -57,13 +57,13 @@ class MessageCacheUpdater(
     private val folderUpdater: FolderSyncer,
     private val restrictionsUpdater: RestrictionsUpdater,
 ) : Closeable {
-    private val chatLookup = appDatabase.attachDao
+    private val chatLookup = appDatabase.chatDao
     private val historyStore = appDatabase.messageCountDao
     private val chatStore = appDatabase.threadDao
-    private val counterStore = appDatabase.counterStore
-    private val accountInfo = appDatabase.entityKeyProvider
-    private val readStateStore = appDatabase.readStateStore
-    private val syncStore = appDatabase.syncStateStore
+    private val counterStore = appDatabase.counterDao
+    private val accountInfo = appDatabase.identityDao
+    private val readStateStore = appDatabase.readDao
+    private val syncStore = appDatabase.syncVersionStore
 
     private fun notifyUpdatedChats(updatedChats: IndexedList<Boolean>) {
         filterUpdater.notifyChanged(updatedChats, changes)
@@ -119,7 +119,7 @@ class MessageCacheUpdater(
     ) {
         chatUpdater.updateThread(
             chatInternalId,
-            PersonalChats.getThreadKey(chatId, messageHistoryId),
+            ChatId.parse(chatId).withTimestamp(messageHistoryId).asString(),
             threadState,
         )
     }
@@ -131,7 +131,7 @@ class MessageCacheUpdater(
     fun applyTranslation(chat: PersistentChat, messageTranslation: MessageTranslation) {
         // Translations are ignored entirely while the experiment is off.
         if (!isTranslationEnabled(experimentConfig)) return
-        val lastSeenTimestamp = chatLookup.getChatLastSeenTimestamp(chat.internalId)
+        val lastSeenTimestamp = chatLookup.getChatLastTimestamp(chat.internalId)
         // A translation whose version is not newer than the chat's last-seen timestamp is dropped.
         // With no stored timestamp it is always applied.
         if (lastSeenTimestamp != null && messageTranslation.version.timestamp <= lastSeenTimestamp) return
@@ -152,7 +152,7 @@ class MessageCacheUpdater(
         // notification is skipped then.
         val internalId = historyStore.findInternalId(chatId) ?: return
         if (timelineUpdater.hasReadChanged(internalId, messageTimestamp, choice)) {
-            changes.notifyChatChanged(internalId)
+            changes.markChatChanged(internalId)
         }
     }
 
@@ -184,7 +184,7 @@ class MessageCacheUpdater(
         filterUpdater.update(filters, changes)
     }
 
-    fun registerCallback(callback: TransactionCallback?) {
+    fun registerCallback(callback: SignalCallback?) {
         // A null callback throws here instead of being registered.
         transaction.registerCallback(callback!!)
     }
@@ -273,7 +273,7 @@ class MessageCacheUpdater(
 
         // A missing stored timestamp counts as 0, and the timestamp never moves back. For example,
         // with 500 stored, 400 and 500 are ignored but 501 is accepted.
-        val lastTimestamp = chatLookup.getChatLastSeenTimestamp(chatInternalId) ?: 0L
+        val lastTimestamp = chatLookup.getChatLastTimestamp(chatInternalId) ?: 0L
         if (lastTimestamp >= timestamp) return
 
         // The timeline is advanced before the chat row takes the new timestamp.
@@ -292,7 +292,7 @@ class MessageCacheUpdater(
 
     fun onMessageDeleted(chatInternalId: Long, messageId: String) {
         if (timelineUpdater.removeMessage(chatInternalId, messageId)) {
-            changes.notifyChatChanged(chatInternalId)
+            changes.markChatChanged(chatInternalId)
         }
     }
 
@@ -323,7 +323,7 @@ class MessageCacheUpdater(
 
     fun onMessageDetained(chatInternalId: Long, messageId: String, @MessageDetentionReason reason: Int) {
         if (timelineUpdater.detain(chatInternalId, messageId, reason)) {
-            changes.notifyChatChanged(chatInternalId)
+            changes.markChatChanged(chatInternalId)
         }
     }
 
@@ -340,7 +340,7 @@ class MessageCacheUpdater(
     }
 
     fun updateFolders(newBucket: FoldersBucket) {
-        folderUpdater.update(newBucket)
+        folderUpdater.sync(newBucket)
     }
 
     fun updateMessageTranslations(chat: PersistentChat, messageHistoryId: Long): Boolean {
@@ -364,7 +364,7 @@ class MessageCacheUpdater(
     fun updateMessageItems(chatInternalId: Long, timestampForUpdate: Long, items: Array<PlainMessage.Item>) {
         // Chat and timestamp listeners are told only when the items actually changed.
         if (timelineUpdater.updateItems(chatInternalId, timestampForUpdate, items)) {
-            changes.notifyChatChanged(chatInternalId)
+            changes.markChatChanged(chatInternalId)
             changes.notifyTimestampChanged(chatInternalId, timestampForUpdate)
         }
     }
@@ -400,7 +400,7 @@ class MessageCacheUpdater(
             chatViewUpdater.applyChatChange(chatsToUpdate[i])
         }
         for (i in 0 until threadsToUpdate.size()) {
-            threadViewUpdater.applyThreadChange(threadsToUpdate[i])
+            threadViewUpdater.syncThread(threadsToUpdate[i])
         }
         // Counters are recomputed only when at least one chat or thread changed.
         if (!chatsToUpdate.isEmpty() || !threadsToUpdate.isEmpty()) {
@@ -419,7 +419,7 @@ class MessageCacheUpdater(
 
     fun updateMessageFile(chatInternalId: Long, timestampForUpdate: Long, fileId: String) {
         if (timelineUpdater.updateFile(chatInternalId, timestampForUpdate, fileId)) {
-            changes.notifyChatChanged(chatInternalId)
+            changes.markChatChanged(chatInternalId)
             changes.notifyTimestampChanged(chatInternalId, timestampForUpdate)
         }
     }
@@ -458,11 +458,11 @@ class MessageCacheUpdater(
         // drops the thread found at the message's timestamp from the thread view.
         if (message.payload is RemovedMessageData) {
             if (lastSeenTimestamp != null && lastSeenTimestamp < message.timestamp) {
-                changes.notifyChatChanged(chat.internalId)
+                changes.markChatChanged(chat.internalId)
             }
             val threadInfo = chatStore.getParentThread(chat.internalId, message.timestamp)
             if (threadInfo != null) {
-                changes.notifyChatChanged(threadInfo.internalId)
+                changes.markChatChanged(threadInfo.internalId)
                 threadViewUpdater.removeThread(threadInfo.internalId)
             }
         }
@@ -488,14 +488,14 @@ class MessageCacheUpdater(
         }
         // A negative result from the timeline sends no chat change.
         if (timestamp >= 0) {
-            changes.notifyChatChanged(chat.internalId)
+            changes.markChatChanged(chat.internalId)
         }
         val chatId = ChatId.create(chat.chatId)
         // Thread state is keyed by the chat id extended with this message's timestamp.
         message.threadState?.let { threadState ->
             chatUpdater.updateThread(
                 chat.internalId,
-                chatId.forTimestamp(message.timestamp).build(),
+                chatId.withTimestamp(message.timestamp).asString(),
                 threadState,
             )
         }
@@ -543,14 +543,15 @@ class MessageCacheUpdater(
     }
 
     fun applyMessageRef(messageRef: MessageRef, messageData: MessageData) {
-        val chatId = messageRef.chatId
+        // A ref without a chat id finds no stored chat, as an unknown chat id does.
+        val chatId = messageRef.chatId ?: return
         val chatInternalId = chatLookup.getChatInternalId(chatId) ?: return
         // Falls back to an update that also takes the chat id. Listeners are told only if one of
         // the two updates succeeded.
         if (!timelineUpdater.tryUpdate(chatInternalId, messageRef.timestamp, messageData)) {
-            if (!timelineUpdater.tryUpdateWithChatId(messageRef.chatId, chatInternalId, messageRef.timestamp, messageData)) return
+            if (!timelineUpdater.tryUpdateWithChatId(chatId, chatInternalId, messageRef.timestamp, messageData)) return
         }
-        changes.notifyChatChanged(chatInternalId)
+        changes.markChatChanged(chatInternalId)
         changes.notifyTimestampChanged(chatInternalId, messageRef.timestamp)
     }
 
@@ -566,7 +567,7 @@ class MessageCacheUpdater(
         forcedTranslation: String?,
     ) {
         timelineUpdater.storeMessageData(chat, msgInternalId, messageId, time, data, reply, customPayload, isStarred, forcedTranslation)
-        changes.notifyChatChanged(chat.internalId)
+        changes.markChatChanged(chat.internalId)
     }
 
     fun getChatInternalId(chatId: String, chatName: String): Long {

@@ -39,6 +39,7 @@ import unnamed.BusinessAddresseeIdCalculator
 import unnamed.Cancelable
 import unnamed.ChangeSnapshot
 import unnamed.ChatCursor
+import unnamed.MessageCacheUpdater
 import unnamed.PersistentChat
 import unnamed.ChatComponent
 import unnamed.ChatInfoCache
@@ -114,6 +115,7 @@ class ChatFetchRulesTest {
         override fun getCursorFrom(chatInternalId: Long, timestamp: Long, limit: Int, upTo: Long): ChatCursor = unsupported()
         override fun getLatestTimestamp(chatInternalId: Long): Long = unsupported()
         override fun getNewestLoadedTimestamp(chatInternalId: Long): Long = unsupported()
+        override fun release(updater: MessageCacheUpdater): Boolean = unsupported()
         override fun queryChatInfo(chatRequest: ChatRequest): ChatInfo? = unsupported()
         override fun isOrganizationAvailable(organizationId: Long) = true
         override fun beginUpdate() = object : CacheStorage.Updater {

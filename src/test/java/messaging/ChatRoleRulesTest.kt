@@ -13,7 +13,6 @@ import unnamed.ChatDao
 import unnamed.ChatRights
 import unnamed.ChatRoleUpdater
 import unnamed.ChatStorage
-import unnamed.FolderKey
 import unnamed.InternalChatRole
 import java.lang.reflect.Proxy
 
@@ -33,11 +32,10 @@ class ChatRoleRulesTest {
         override fun insertChat(role: InternalChatRole) { roles[role.internalChatId] = role }
     }
 
-    private val notifier = object : ChangeNotifier {
-        override fun markChatChanged(chatInternalId: Long) { changed += chatInternalId }
-        override fun markChatListChanged() = Unit
-        override fun notifyFoldersChanged(mainFolderOrganizationIds: Set<Long>, customFolderKeys: Set<FolderKey>) = Unit
-    }
+    private val notifier = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChangeNotifier::class.java)) { _, method, args ->
+        if (method.name == "markChatChanged") changed += args[0] as Long
+        null
+    } as ChangeNotifier
 
     /** Chat 1 ("0/0/group") and the private chat 5 each have the threads 2 and 3. */
     private val dao = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatDao::class.java)) { _, method, args ->

@@ -13,6 +13,7 @@ import unnamed.FolderSyncer
 import unnamed.FolderWithFilters
 import unnamed.FoldersDao
 import unnamed.MainFolderEntity
+import java.lang.reflect.Proxy
 
 /**
  * The folders bucket applied to the stored folders: only a newer version is applied; folders an
@@ -41,13 +42,11 @@ class FolderSyncRulesTest {
         override fun insertCustomFolders(folders: Set<FolderWithFilters>) { folders.forEach { customFolders[it.folderTree] = it } }
     }
 
-    private val changes = object : ChangeNotifier {
-        override fun markChatChanged(chatInternalId: Long) = Unit
-        override fun markChatListChanged() = Unit
-        override fun notifyFoldersChanged(mainFolderOrganizationIds: Set<Long>, customFolderKeys: Set<FolderKey>) {
-            notified += mainFolderOrganizationIds to customFolderKeys
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val changes = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChangeNotifier::class.java)) { _, method, args ->
+        if (method.name == "notifyFoldersChanged") notified += (args[0] as Set<Long>) to (args[1] as Set<FolderKey>)
+        null
+    } as ChangeNotifier
 
     private val syncer = FolderSyncer(store, dao, changes)
 

@@ -33,6 +33,7 @@ import unnamed.KeyDao
 import unnamed.LastDeliveredTimestamps
 import unnamed.LinkDao
 import unnamed.LoggerDao
+import unnamed.MessageCountDao
 import unnamed.MessageDao
 import unnamed.MediaDao
 import unnamed.MentionDao
@@ -148,6 +149,8 @@ interface MessagingDatabase {
     val chatDao: ChatDao
 
     val messageDao: MessageDao
+
+    val messageCountDao: MessageCountDao
 
     val threadDao: ChatActivityStore
 

@@ -1,7 +1,30 @@
 package com.yandex.messaging.internal.entities
 
-/** A message as the cache stores it: its chat and its timestamp (its id in the chat). */
+import com.yandex.messaging.core.net.entities.UserData
+import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
+import com.yandex.messaging.core.net.entities.proto.message.ThreadState
+
+/**
+ * A message as the cache stores it: its chat and its timestamp (its id in the chat); the sender,
+ * as a user id and as the backend describes them (a custom sender for a bot's named author), the
+ * users it carries, its payload, translation and thread.
+ */
 class Message(
     val chatId: String,
     val timestamp: Long,
-)
+) {
+    var senderId: String? = null
+    var sender: ReducedUserInfo? = null
+    var customFrom: CustomFrom? = null
+    var users: Array<UserData>? = null
+    var payload: MessageData? = null
+    var translation: MessageTranslation? = null
+    var threadState: ThreadState? = null
+
+    /** A custom sender: a display name and avatar, stored as a user under a made-up id. */
+    class CustomFrom(
+        var userId: String? = null,
+        val avatarId: String? = null,
+        val displayName: String? = null,
+    )
+}

@@ -11,6 +11,7 @@ import com.yandex.messaging.internal.entities.Message
 import java.io.Closeable
 import unnamed.ChangeSnapshot
 import unnamed.ChatCursor
+import unnamed.MessageCacheUpdater
 import unnamed.PersistentChat
 
 /**
@@ -74,6 +75,12 @@ interface CacheStorage {
 
     /** The newest timestamp among the chat's stored messages (0: none stored). */
     fun getNewestLoadedTimestamp(chatInternalId: Long): Long
+
+    /**
+     * An updater is done with: true when it was the last one open, so its transaction may be
+     * closed.
+     */
+    fun release(updater: MessageCacheUpdater): Boolean
 
     /** Writes to the cache, made visible together by flushUpdates. */
     interface Updater : Closeable {

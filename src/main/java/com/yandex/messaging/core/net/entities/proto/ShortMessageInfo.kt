@@ -1,0 +1,7 @@
+package com.yandex.messaging.core.net.entities.proto
+
+/** A message's short info as the backend confirms it: its timestamp and version. */
+class ShortMessageInfo(
+    @JvmField var timestamp: Long = 0L,
+    @JvmField var version: Long = 0L,
+)
