@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.messaging.internal.entities.PollMessageData
 
-val defaultPollDuration = Duration(min = 1)
+val defaultPollDuration = Duration(minutes = 1)
 
 internal fun toPollViewState(data: PollMessageData): PollResults {
     return data.toPollState()
@@ -12,7 +12,7 @@ internal fun toPollViewState(data: PollMessageData): PollResults {
  * A null title or null arrays become empty. results is passed through unchanged.
  */
 private fun PollMessageData.toPollState() = PollResults(
-    title = title ?: "",
+    pollTitle = title ?: "",
     answerVotes = answerVotes ?: emptyArray(),
     answers = answers ?: emptyArray(),
     results = results,

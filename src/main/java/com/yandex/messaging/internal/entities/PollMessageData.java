@@ -1,6 +1,7 @@
 package com.yandex.messaging.internal.entities;
 
 import com.squareup.moshi.Json;
+import com.yandex.messaging.core.net.entities.proto.PollInfoResponse;
 
 /** A poll: its question, answers, the user's choices and the vote counts. */
 public class PollMessageData extends MessageData {
@@ -21,6 +22,10 @@ public class PollMessageData extends MessageData {
 
     @Json(name = "results")
     public VoteResult results;
+
+    /** Who voted for each answer, where the poll is not anonymous. */
+    @Json(name = "answer_votes")
+    public PollInfoResponse.AnswerVotes[] answerVotes;
 
     public PollMessageData() {
         super(TYPE_POLL);
