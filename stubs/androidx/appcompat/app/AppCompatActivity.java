@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat's AppCompatActivity (an AAR, not served): a FragmentActivity; the
-// AppCompat theming and action bar are not reproduced.
+// AppCompat theming is not reproduced; the support action bar is the platform one the theme gives.
 package androidx.appcompat.app;
 
 import androidx.fragment.app.FragmentActivity;
@@ -8,5 +8,11 @@ public class AppCompatActivity extends FragmentActivity {
   /** The toolbar becomes the activity's action bar (the theme must have none of its own). */
   public void setSupportActionBar(androidx.appcompat.widget.Toolbar toolbar) {
     setActionBar(toolbar);
+  }
+
+  /** The platform action bar under AppCompat's type; null when the theme has none. */
+  public ActionBar getSupportActionBar() {
+    android.app.ActionBar bar = getActionBar();
+    return bar == null ? null : new ActionBar(bar);
   }
 }

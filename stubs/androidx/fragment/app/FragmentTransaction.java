@@ -45,6 +45,10 @@ public class FragmentTransaction {
   }
 
   /** Removes the fragments whose views are in the container, then adds this one there. */
+  public FragmentTransaction replace(final int containerViewId, final Fragment fragment) {
+    return replace(containerViewId, fragment, null);
+  }
+
   public FragmentTransaction replace(final int containerViewId, final Fragment fragment, final String tag) {
     android.view.View container = manager.mHost.findViewById(containerViewId);
     for (Fragment added : new java.util.ArrayList<>(manager.mAdded)) {

@@ -23,9 +23,7 @@ class MessengerListActivity : AppCompatActivity() {
     private fun showChatList() {
         val launcher = MessengerLauncher(this)
         val chatList = launcher.createChatListFragment(
-            ChatSource.createChatSource(this, openChatsListRequest.source),
-            isDialogsEnabled = true,
-            isSearchEnabled = false
+            ChatSource.createChatSource(this, openChatsListRequest.source)
         ).apply {
             setRequestHandler { chatRequest ->
                 handleChatRequest(chatRequest)
@@ -59,7 +57,7 @@ class MessengerListActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val locale = YaMessengerPlugin.settings().locale
+        val locale = YaMessengerPlugin.session.locale
         if (locale == null) {
             super.attachBaseContext(newBase)
             return
@@ -73,7 +71,7 @@ class MessengerListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so it is in effect when the layout is
         // inflated.
-        Theme.resolve(YaMessengerPlugin.settings().themeId).apply {
+        Theme.resolveResId(YaMessengerPlugin.session.theme, YaMessengerPlugin.session.resolvedChatStyle).apply {
             setTheme(this)
         }
 
