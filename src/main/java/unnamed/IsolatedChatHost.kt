@@ -11,6 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import com.yandex.messaging.isolated.IsolatedChatConfig
+import com.yandex.messaging.isolated.IsolatedTranslatorConfig
+import com.yandex.messaging.sdk.MessengerTimelineGestureConfig
+import io.flutter.plugin.platform.PlatformView
 import ru.yandex.pro.ya_messenger_platform.logic.chats.OpenChatRequest
 import ru.yandex.pro.ya_messenger_platform.logic.exceptions.IncorrectActivityTypeException
 import ru.yandex.pro.ya_messenger_platform.logic.models.Theme
@@ -18,7 +21,7 @@ import ru.yandex.pro.ya_messenger_platform.logic.models.Theme
 class IsolatedChatHost(
     private val context: Context,
     openChatRequest: OpenChatRequest
-) : ChatHostView {
+) : PlatformView {
 
     /**
      * Throws on first access when context is not a FragmentActivity. The first init touches it, so
@@ -64,8 +67,7 @@ class IsolatedChatHost(
         }
     }
 
-    override val view: View
-        get() = frameLayout
+    override fun getView(): View = frameLayout
 
     private var resultFragment: Any? = null
 
@@ -81,8 +83,8 @@ class IsolatedChatHost(
                     val source = ChatSource.create(hostActivity, openChatRequest.source)
                     val chatRequest = openChatRequest.chatRequest
                     val config = IsolatedChatConfig(
-                        false, true, true, false, null, false, 0, false, false,
-                        YaMessengerPlugin.session.translatorConfig
+                        false, true, true, false, MessengerTimelineGestureConfig.AllEnabledConfig, false, 0, false, false,
+                        IsolatedTranslatorConfig(null, YaMessengerPlugin.session.translatorConfig)
                     )
                     val supportMetaInfoV2Json = openChatRequest.supportMetaInfoV2
                     // Meta params from supportMetaInfoV2 win. Otherwise the legacy map is

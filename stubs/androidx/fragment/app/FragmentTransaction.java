@@ -5,12 +5,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentTransaction {
+  public static final int TRANSIT_FRAGMENT_FADE = 4099;
+
   private final FragmentManager manager;
   private final List<Runnable> ops = new ArrayList<>();
   private boolean committed;
 
   FragmentTransaction(FragmentManager manager) {
     this.manager = manager;
+  }
+
+  /** The transition animation: none is played here. */
+  public FragmentTransaction setTransition(int transit) {
+    return this;
   }
 
   public FragmentTransaction add(final Fragment fragment, final String tag) {
