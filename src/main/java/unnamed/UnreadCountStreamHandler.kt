@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import io.flutter.plugin.common.EventChannel
 import ru.yandex.pro.ya_messenger_platform.logic.chats.OpenChatRequest
 import ru.yandex.pro.ya_messenger_platform.logic.exceptions.CoroutineAlreadyStartedException
 import ru.yandex.pro.ya_messenger_platform.logic.unread_messages_count.ChatUnreadMessagesCountCoroutine
