@@ -71,6 +71,10 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
     /** How pairs of accounts (uid, other uid) stand: "linked" or "allowed"; any other pair is denied. */
     val linkages = HashMap<Pair<Long, Long>, String>()
 
+    /** The experiment flags the backend gives every device, and how many times they were asked for. */
+    val experiments = LinkedHashMap<String, Any>()
+    var experimentsRequests = 0
+
     /** Uids whose push subscriptions the app has asked to end, in order. */
     val pushUnsubscribed = ArrayList<String>()
 
@@ -118,6 +122,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
                 else -> JSONObject().put("access_token", issue(clientTokens, owner)).put("token_type", "bearer")
             }
         }
+        "/1/experiments/" -> { experimentsRequests++; JSONObject().put("flags", JSONObject(experiments as Map<*, *>)) }
         "/1/token/revoke" -> { clientTokens.remove(form["access_token"]); ok() }
         "/1/revoke_token" -> { masterTokens.remove(form["access_token"]); ok() }
         "/1/bundle/push/unsubscribe/" -> { pushUnsubscribed += form["uid"].orEmpty(); ok() }

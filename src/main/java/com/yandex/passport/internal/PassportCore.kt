@@ -160,7 +160,10 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         revokeMasterToken(account, place)
     }
     val eventReporter = EventReporter(createReporter(context))
-    private val coroutineDispatchers = CoroutineDispatchersImpl()
+    internal val coroutineDispatchers = CoroutineDispatchersImpl()
+
+    /** The SDK's process-wide scope. */
+    internal val coroutineScopes by lazy { com.yandex.passport.common.coroutine.CoroutineScopesImpl(coroutineDispatchers) }
     val currentMasterAccountResolver = CurrentMasterAccountResolver(accountsProvider, currentAccountStorage)
 
     /** The SDK's method bus: the facades' calls run through their performers here. */
@@ -350,6 +353,15 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** The SDK's own request stack, with the backend's base URL as [url] gives it. */
     private val environmentDataMapper = EnvironmentDataMapper()
+    /** The experiments of this device (the experiments screen's fetcher sends it). */
+    internal val experimentsRequest by lazy {
+        com.yandex.passport.data.network.ExperimentsRequest(
+            coroutineDispatchers, okHttpUseCase, backendReporter,
+            com.yandex.passport.data.network.ExperimentsRequest.ResponseTransformer(),
+            com.yandex.passport.data.network.ExperimentsRequest.RequestFactory(requesterFactory, commonBackendQuery),
+        )
+    }
+
     private val requesterFactory by lazy { RequesterFactory(EnvironmentUrlProvider(baseUrlDispatcher, environmentDataMapper)) }
     private val applicationDetails = AndroidApplicationDetails(context, properties)
     private val commonParams = CommonParamsProvider(ContextUtils(context), properties)

@@ -1,11 +1,14 @@
 package com.yandex.passport.internal.di
 
 import android.content.Context
+import com.yandex.passport.common.Clock
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
+import com.yandex.passport.common.permission.PermissionManager
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.PassportCore
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.ui.tv.AuthInWebViewViewModel
 import com.yandex.passport.internal.PassportInitialization
-import com.yandex.passport.api.PassportUrlType
 import com.yandex.passport.internal.flags.FeatureFlagResolver
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.flags.experiments.ExperimentsCurrentSession
@@ -43,9 +46,18 @@ internal object DiGraphHolder {
             private val lazyExperimentsHolder by lazy { ExperimentsHolder(ExperimentsHolder.from(appContext)) }
             private val lazyExperimentsOverrides by lazy { ExperimentsOverrides(appContext) }
             private val lazyExperimentsFetcher by lazy {
-                ExperimentsFetcher(lazyExperimentsHolder, { environment -> core.url(PassportUrlType.BACKEND, environment) })
+                ExperimentsFetcher(
+                    core.experimentsRequest, lazyExperimentsHolder,
+                    AnalyticalIdentifiersProvider(appContext, core.coroutineScopes, core.coroutineDispatchers),
+                    EnvironmentDataMapper(),
+                )
             }
-            private val lazyExperimentsUpdater by lazy { ExperimentsUpdater(lazyExperimentsFetcher) }
+            private val lazyExperimentsUpdater by lazy { 
+                ExperimentsUpdater(
+                    lazyExperimentsHolder, Clock(), PermissionManager(appContext),
+                    ExperimentsUpdater.UpdateEnqueuePerformer(appContext, core.coroutineDispatchers, core.coroutineScopes),
+                )
+            }
             private val lazyFlagRepository by lazy {
                 FlagRepository(
                     FeatureFlagResolver(),

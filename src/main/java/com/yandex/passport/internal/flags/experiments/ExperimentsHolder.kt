@@ -8,6 +8,10 @@ import android.content.SharedPreferences
  */
 class ExperimentsHolder(private val storage: SharedPreferences) {
 
+    /** When the last update was started (this process; 0 before the first). */
+    @Volatile
+    var lastUpdateTime: Long = 0L
+
     val keys: Set<String>
         get() = storage.all.keys
 
