@@ -159,7 +159,9 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     val accountsUpdater = AccountsUpdater(accountsRetriever, accountsSaver, databaseHelper) { account, place ->
         revokeMasterToken(account, place)
     }
-    val eventReporter = EventReporter(createReporter(context))
+    /** The SDK's tracker over the analytics reporter: the values a screen adds join every event. */
+    val analyticsTracker = com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper(createReporter(context))
+    val eventReporter = EventReporter(analyticsTracker)
     internal val coroutineDispatchers = CoroutineDispatchersImpl()
 
     /** The SDK's process-wide scope. */

@@ -3,12 +3,11 @@ package com.yandex.passport.internal.analytics
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.ui.EventError
-import io.appmetrica.analytics.IReporterYandex
 
 /**
  * The SDK's account events, sent to the host's analytics reporter.
  */
-class EventReporter(private val reporter: IReporterYandex) {
+class EventReporter(private val analyticsTracker: AnalyticsTrackerWrapper) {
 
     fun reportCurrentAccountSet(account: MasterAccount) =
         report("core.current_account_set", "uid" to account.uid.value.toString())
@@ -38,5 +37,5 @@ class EventReporter(private val reporter: IReporterYandex) {
     fun reportError(error: EventError) = report("error", "error_code" to error.errorCode, "error" to error.exception.toString())
 
     private fun report(event: String, vararg attributes: Pair<String, String?>) =
-        reporter.reportEvent(event, mapOf(*attributes))
+        analyticsTracker.trackNamedEvent(event, mapOf(*attributes))
 }

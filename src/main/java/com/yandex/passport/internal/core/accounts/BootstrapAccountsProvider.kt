@@ -8,7 +8,7 @@ import com.yandex.passport.internal.helper.SsoSettingsHelper
  */
 open class BootstrapAccountsProvider(
     private val immediateAccountsRetriever: ImmediateAccountsRetriever,
-    private val bootstrapHelper: SsoSettingsHelper
+    private val ssoSettingsHelper: SsoSettingsHelper
 ) {
 
     /**
@@ -18,7 +18,7 @@ open class BootstrapAccountsProvider(
     @Synchronized
     open fun getAccounts(): AccountsSnapshot {
         // Runs before retrieve, so the returned snapshot is read after the SSO state is updated.
-        bootstrapHelper.updateSsoState()
+        ssoSettingsHelper.updateSsoState()
         return immediateAccountsRetriever.retrieve()
     }
 }

@@ -12,7 +12,7 @@ import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.common.coroutine.CoroutineScopes
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.permission.PermissionChecker2
+import com.yandex.passport.common.permission.PermissionManager
 import com.yandex.passport.common.time.TimeUtils
 import com.yandex.passport.common.ui.lang.UiLanguageProvider
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager
@@ -112,8 +112,8 @@ internal open class CoreServicesModule {
     ): AnalyticsHelper = AnalyticsHelper(
         context = applicationContext,
         identifiersProvider = identifiersProvider,
-        defaultAppId = properties.applicationId,
-        defaultAppVersion = properties.applicationVersion,
+        defaultAppId = properties.getAppId(),
+        defaultAppVersion = properties.getAppVersion(),
     )
 
     fun provideAnalyticsTrackerWrapper(
@@ -247,8 +247,8 @@ internal open class CoreServicesModule {
         return NotificationStateChecker(notificationManagerCompat)
     }
 
-    fun providePermissionChecker(context: Context): PermissionChecker2 {
-        return PermissionChecker2(context)
+    fun providePermissionChecker(context: Context): PermissionManager {
+        return PermissionManager(context)
     }
 
     /**
@@ -275,5 +275,5 @@ internal open class CoreServicesModule {
      */
     fun provideLimitedProperties(
         properties: PassportProperties
-    ): LimitedPassport = properties.limitedProperties
+    ): LimitedPassport = properties.getLimitedSettings()
 }

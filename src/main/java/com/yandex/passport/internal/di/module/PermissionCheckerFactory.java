@@ -6,14 +6,14 @@ import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import com.yandex.passport.common.permission.PermissionChecker2;
+import com.yandex.passport.common.permission.PermissionManager;
 
 
 /**
  * Supplies the PermissionChecker2 from CoreServicesModule.providePermissionChecker, whose only
  * input is a Context.
  */
-public final class PermissionCheckerFactory implements Factory<PermissionChecker2> {
+public final class PermissionCheckerFactory implements Factory<PermissionManager> {
   private final CoreServicesModule module;
   private final Provider<Context> contextProvider;
 
@@ -28,13 +28,13 @@ public final class PermissionCheckerFactory implements Factory<PermissionChecker
     return new PermissionCheckerFactory(module, contextProvider);
   }
 
-  public static PermissionChecker2 providePermissionChecker(CoreServicesModule module,
+  public static PermissionManager providePermissionChecker(CoreServicesModule module,
       Context context) {
     return Preconditions.checkNotNullFromProvides(module.providePermissionChecker(context));
   }
 
   @Override
-  public PermissionChecker2 get() {
+  public PermissionManager get() {
     // The Context is fetched on each get(), so the checker is rebuilt per call unless the provider
     // or module reuses one.
     return providePermissionChecker(module, contextProvider.get());
