@@ -38,6 +38,8 @@ import unnamed.Analytics2
 import unnamed.BusinessAddresseeIdCalculator
 import unnamed.Cancelable
 import unnamed.ChangeSnapshot
+import unnamed.ChatCursor
+import unnamed.MessageCacheUpdater
 import unnamed.PersistentChat
 import unnamed.ChatComponent
 import unnamed.ChatInfoCache
@@ -109,6 +111,11 @@ class ChatFetchRulesTest {
         override fun isInOrganization() = inOrganization
         override fun organizationRights() = profile
         override fun containsMessage(ref: ServerMessageRef) = false
+        override fun getCursorUpTo(chatInternalId: Long, timestamp: Long, limit: Int): ChatCursor = unsupported()
+        override fun getCursorFrom(chatInternalId: Long, timestamp: Long, limit: Int, upTo: Long): ChatCursor = unsupported()
+        override fun getLatestTimestamp(chatInternalId: Long): Long = unsupported()
+        override fun getNewestLoadedTimestamp(chatInternalId: Long): Long = unsupported()
+        override fun release(updater: MessageCacheUpdater): Boolean = unsupported()
         override fun queryChatInfo(chatRequest: ChatRequest): ChatInfo? = unsupported()
         override fun isOrganizationAvailable(organizationId: Long) = true
         override fun beginUpdate() = object : CacheStorage.Updater {

@@ -33,6 +33,8 @@ import unnamed.KeyDao
 import unnamed.LastDeliveredTimestamps
 import unnamed.LinkDao
 import unnamed.LoggerDao
+import unnamed.MessageCountDao
+import unnamed.MessageDao
 import unnamed.MediaDao
 import unnamed.MentionDao
 import unnamed.MuteDao
@@ -145,6 +147,10 @@ interface MessagingDatabase {
     val bucketDao: BucketDao
 
     val chatDao: ChatDao
+
+    val messageDao: MessageDao
+
+    val messageCountDao: MessageCountDao
 
     val threadDao: ChatActivityStore
 

@@ -10,6 +10,8 @@ import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.Message
 import java.io.Closeable
 import unnamed.ChangeSnapshot
+import unnamed.ChatCursor
+import unnamed.MessageCacheUpdater
 import unnamed.PersistentChat
 
 /**
@@ -58,6 +60,27 @@ interface CacheStorage {
 
     /** Whether the message [ref] points at is stored. */
     fun containsMessage(ref: ServerMessageRef): Boolean
+
+    /** The chat's stored rows at or before [timestamp], newest first, at most [limit] of them. */
+    fun getCursorUpTo(chatInternalId: Long, timestamp: Long, limit: Int): ChatCursor
+
+    /**
+     * The chat's stored rows from [timestamp] up to [upTo], newest first: the [limit] oldest of
+     * them.
+     */
+    fun getCursorFrom(chatInternalId: Long, timestamp: Long, limit: Int, upTo: Long): ChatCursor
+
+    /** The chat's last message timestamp as the chat row knows it (0: none). */
+    fun getLatestTimestamp(chatInternalId: Long): Long
+
+    /** The newest timestamp among the chat's stored messages (0: none stored). */
+    fun getNewestLoadedTimestamp(chatInternalId: Long): Long
+
+    /**
+     * An updater is done with: true when it was the last one open, so its transaction may be
+     * closed.
+     */
+    fun release(updater: MessageCacheUpdater): Boolean
 
     /** Writes to the cache, made visible together by flushUpdates. */
     interface Updater : Closeable {

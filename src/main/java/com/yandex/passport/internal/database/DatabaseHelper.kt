@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.yandex.passport.data.network.GetChildrenInfoRequest
 import com.yandex.passport.internal.dao.ClientTokenDao
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieEntity
@@ -13,7 +14,7 @@ import com.yandex.passport.internal.entities.Uid
 
 /**
  * The SDK's database: client tokens, one per account and client; the web session cookies kept per
- * account.
+ * account; the child accounts known under a parent's name.
  */
 class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION), ClientTokenDao, AuthCookieDao {
 
@@ -23,11 +24,27 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
                 "token TEXT NOT NULL, PRIMARY KEY (uid, environment, client_id))"
         )
         createAuthCookies(db)
+        createChildren(db)
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         if (oldVersion < 2) createAuthCookies(db)
+        if (oldVersion < 3) createChildren(db)
     }
+
+    private fun createChildren(db: SQLiteDatabase) = db.execSQL(
+        "CREATE TABLE children (parent_name TEXT NOT NULL, uid INTEGER NOT NULL, is_deleted INTEGER NOT NULL DEFAULT 0)"
+    )
+
+    /** The children of [parentName] that are not marked as deleted (ChildrenDao's query). */
+    fun getUidRows(parentName: String): List<DatabaseUidRow> =
+        readableDatabase.rawQuery(
+            "SELECT * FROM children WHERE parent_name  = ? AND is_deleted = ?", arrayOf(parentName, "0")
+        ).use { cursor ->
+            val list = mutableListOf<DatabaseUidRow>()
+            while (cursor.moveToNext()) list += DatabaseUidRow.fromCursor(cursor)
+            list
+        }
 
     private fun createAuthCookies(db: SQLiteDatabase) = db.execSQL(
         "CREATE TABLE auth_cookies (uid INTEGER NOT NULL, environment INTEGER NOT NULL, cookies TEXT NOT NULL, " +
@@ -92,8 +109,19 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
             arrayOf(uid.value.toString(), uid.environment.integer.toString())
         )
 
+    /**
+     * The family members of the account named [parentName] replace its children that are not marked
+     * deleted (an account without a name keeps none).
+     */
+    fun updateMembers(parentName: String?, members: List<GetChildrenInfoRequest.Member>) {
+        parentName ?: return
+        childrenDao.replaceChildren(parentName, members)
+    }
+
+    private val childrenDao = ChildrenDao({ readableDatabase }, { writableDatabase })
+
     companion object {
         const val DATABASE_NAME = "passport.db"
-        const val VERSION = 2
+        const val VERSION = 3
     }
 }
