@@ -152,6 +152,7 @@ class SyncWhileWatchedTest {
         val watcher = watched.onEach { seen += it }.launchIn(collectors)
 
         waitUntil("the watcher sees the data") { seen.isNotEmpty() }
+        waitUntil("the sync is asked for") { requests.isNotEmpty() }
         assertEquals("no chat given: a sync of everything", listOf(Triple(false, true, SyncSource.Sync)), requests.toList())
         assertEquals(1, open.get())
         data.value = "chats, updated"
