@@ -13,12 +13,12 @@ class ChatNotificationInfo(
 
     fun getNotificationTitle(inApp: Boolean): String {
         // Title and message text are both keyed by the same channelId.
-        var key = chatNotificationChannelProvider.channelId()
+        var key = chatNotificationChannelProvider.getChannelId()
         return messengerNotifications.titleFor(key, inApp)
     }
 
     fun getMessageNotificationText(uniqueMessageId: Long, inApp: Boolean): String {
-        var key = chatNotificationChannelProvider.channelId()
+        var key = chatNotificationChannelProvider.getChannelId()
         return messengerNotifications.messageTextFor(key, inApp, uniqueMessageId)
     }
 }

@@ -19,7 +19,7 @@ class ChatNotificationTextHelper(
     fun getDisplayTitle(): String {
         return when {
             persistentChat.isPrivate -> getNotificationTitle()
-            persistentChat.isSupportedNamespace() -> getNotificationTitle()
+            persistentChat.isSupportedNamespace -> getNotificationTitle()
             else -> notificationChannelHelper.getDefaultTitle(persistentChat.internalId)
         }
     }

@@ -10,6 +10,8 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 
 /**
  * Draws the drawable onto the canvas, applying scaling (centered) and rotation (centered).
@@ -58,7 +60,7 @@ fun Drawable.drawScaled(canvas: Canvas, scale: Float) =
  * @throws IllegalArgumentException if the drawable is not found.
  */
 fun View.requireDrawable(id: Int): Drawable =
-    requireNotNull(th.b(context, id))
+    requireNotNull(ContextCompat.getDrawable(context, id))
 
 /**
  * Creates a [GradientDrawable] with the specified colors and orientation.
@@ -77,7 +79,7 @@ fun createGradient(
         if (colors.size == 1) {
             // A gradient needs two stops, so a lone color is paired with one derived from it; an
             // empty array is passed on unchanged.
-            colors + Ja0.c(colors[0], 0)
+            colors + ColorUtils.setAlphaComponent(colors[0], 0)
         } else colors
     )
 }

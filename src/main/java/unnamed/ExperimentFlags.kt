@@ -8,6 +8,11 @@ import com.yandex.messaging.MessagingFlags
  * bare isEnabled(config); those are not here.)
  */
 object ExperimentFlags {
+    /** The chat notification's extra action (mark as read). */
+    @JvmStatic
+    fun isNotificationActionEnabled(config: ExperimentConfig): Boolean =
+        config.isEnabled(MessagingFlags.allowMarkAsReadInNotification)
+
     @JvmStatic
     fun isContactsEnabled(config: ExperimentConfig): Boolean = config.isEnabled(MessagingFlags.messengerContacts)
 

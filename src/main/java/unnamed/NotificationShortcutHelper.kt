@@ -1,7 +1,9 @@
 package unnamed
 
 import android.content.Context
+import android.content.pm.ShortcutInfo
 import android.os.PersistableBundle
+import androidx.core.content.pm.ShortcutInfoCompat as ChatShortcut
 
 class NotificationShortcutHelper(
     private val context: Context,
@@ -19,6 +21,9 @@ class NotificationShortcutHelper(
                 // assertion fails for shortcuts built with these extras.
                 putString("messenger_tag", "messenger_notification")
             }
+
+        /** The categories of a chat's notification shortcut: a conversation. */
+        fun categories(): Set<String> = setOf(ShortcutInfo.SHORTCUT_CATEGORY_CONVERSATION)
     }
 
     /**
@@ -40,7 +45,7 @@ class NotificationShortcutHelper(
         // thread that dispatchers expects.
         dispatchers.checkThread()
         Assertions.assertTrue(isNotificationShortcut(shortcutInfo))
-        shortcutManager.pushShortcut(shortcutInfo)
+        shortcutManager.hasShortcut(shortcutInfo)
     }
 
     /**
@@ -50,7 +55,7 @@ class NotificationShortcutHelper(
         dispatchers.checkThread()
         // Only shortcuts tagged as notification shortcuts are collected, so other shortcuts are
         // left alone.
-        val shortcutIdsToRemove = shortcutManager.getShortcuts(
+        val shortcutIdsToRemove = shortcutManager.getShortcuts2(
             14
         ).filter { shortcut ->
             isNotificationShortcut(shortcut)
@@ -60,8 +65,8 @@ class NotificationShortcutHelper(
         shortcutManager.disableShortcuts(shortcutIdsToRemove, context.getText(
             StringResources.notification_shortcut_disabled
         ))
-        // The same ids are disabled and then reported as used. An empty id list passes through
-        // both calls.
+        // The same ids are disabled and then removed as long-lived shortcuts. An empty id list
+        // passes through both calls.
         shortcutManager.reportShortcutUsed(shortcutIdsToRemove)
     }
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 
 class ShortcutsHelper(context: Context) {
 
@@ -27,7 +29,7 @@ class ShortcutsHelper(context: Context) {
     fun hasShortcut(shortcutInfo: ShortcutInfoCompat): Boolean =
         ShortcutManagerCompat.pushDynamicShortcut(context, shortcutInfo)
 
-    fun removeShortcuts(shortcutIds: List<String>) = ShortcutManagerCompat.i(context, shortcutIds)
+    fun removeShortcuts(shortcutIds: List<String>) = ShortcutManagerCompat.removeDynamicShortcuts(context, shortcutIds)
 
-    fun reportShortcutUsed(shortcutIds: List<String>) = ShortcutManagerCompat.j(context, shortcutIds)
+    fun reportShortcutUsed(shortcutIds: List<String>) = ShortcutManagerCompat.removeLongLivedShortcuts(context, shortcutIds)
 }

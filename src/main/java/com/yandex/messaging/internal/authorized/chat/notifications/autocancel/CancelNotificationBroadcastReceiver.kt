@@ -22,7 +22,7 @@ class CancelNotificationBroadcastReceiver : BroadcastReceiver() {
     }
 
     companion object {
-        private const val NOTIFICATION_ID = "notification_id"
-        private const val NOTIFICATION_TAG = "notification_tag"
+        const val NOTIFICATION_ID = "notification_id"
+        const val NOTIFICATION_TAG = "notification_tag"
     }
 }

@@ -29,11 +29,11 @@ internal class ChannelNotificationAppearance(
     override suspend fun applyAppearance(builder: NotificationCompat.Builder) {
         val channelTitle = context.getString(
             StringRes.notificationTitle,
-            notificationDecorator.decorate(nameReader.currentUserName)
+            notificationDecorator.decorateName(nameReader.currentUserName)
         )
-        builder.L(channelTitle)
+        builder.setTicker(channelTitle)
         builder.setStyle(buildMessagingStyle(messages).apply {
-            t(null)
+            setConversationTitle(null)
             setGroupConversation(false)
         })
     }
@@ -44,10 +44,10 @@ internal class ChannelNotificationAppearance(
         val avatarBitmap = avatarLoader.loadCurrentUserCircleAvatar()
         val avatar = IconCompat.createWithBitmap(avatarBitmap)
         // The style's own user comes from messagingStyleBuilder, while the title uses nameReader.
-        val messagingStyle = NotificationCompat.MessagingStyle(messagingStyleBuilder.user)
+        val messagingStyle = NotificationCompat.MessagingStyle(messagingStyleBuilder.getUser())
         for (message in messages) {
             val messagePerson = Person.Builder()
-                .setName(message.name?.let { notificationDecorator.decorate(it) })
+                .setName(message.name?.let { notificationDecorator.decorateName(it) })
                 .setIcon(avatar)
                 .build()
             val styleMessage = NotificationCompat.MessagingStyle.Message(
@@ -63,7 +63,7 @@ internal class ChannelNotificationAppearance(
                     styleMessage.setData(mediaData.mimeType, mediaData.uri)
                 }
             }
-            messagingStyle.n(styleMessage)
+            messagingStyle.addMessage(styleMessage)
         }
         return messagingStyle
     }

@@ -8,7 +8,7 @@ import unnamed.ChatNotificationInfo
 import unnamed.ChatNotificationTextHelper
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
-import unnamed.IconRes
+import unnamed.DrawableIds
 import unnamed.IntentsFactory
 import unnamed.LazyProvider
 import unnamed.MessengerNotifications
@@ -39,36 +39,38 @@ internal class ChatNotificationBuilder(
         private var showChannelTitle = false
         private var notificationInfo: CacheObserver? = null
         /**
-         * The default is a resource id that notificationDecorator.getColor resolves at build time.
-         * Passing null removes the accent colour.
+         * The small icon's resource; notificationDecorator.getColor picks the one drawn at build
+         * time. Null sets no small icon here.
          */
-        private var accentColor: Int? = IconRes.notificationIcon
+        private var accentColor: Int? = DrawableIds.notificationIcon
         private var whenMillis: Long? = null
         private var timeoutMillis: Long? = null
 
         private fun createBuilder(channel: String): NotificationCompat.Builder =
             NotificationCompat.Builder(context, channel).apply {
-                f(false)
-                g("msg")
-                z(false)
-                s(2)
-                n(messengerNotifications.get().notificationCategory)
-                // Blue ARGB light, 1000 ms on and 1000 ms off.
-                setLights(0xFF0000FF.toInt(), 1000, 1000)
-                P(0)
+                setAutoCancel(false)
+                setCategory(NotificationCompat.CATEGORY_MESSAGE)
+                setOnlyAlertOnce(false)
                 // Within a group only the child notifications alert, so a group summary stays
                 // silent.
-                A(NotificationCompat.GROUP_ALERT_CHILDREN)
+                setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN)
+                setDefaults(messengerNotifications.get().notificationCategory)
+                // Blue ARGB light, 1000 ms on and 1000 ms off.
+                setLights(0xFF0000FF.toInt(), 1000, 1000)
+                setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+                setPriority(NotificationCompat.PRIORITY_MAX)
             }
 
         suspend fun build(): Notification {
             // The channel id is read again on every build rather than cached.
             val channelId = notificationChannelProvider.getChannelId()
             val builder = createBuilder(channelId)
+            // Unless the channel's title is shown, the chat's notifications are grouped by its
+            // channel.
             if (!showChannelTitle) {
-                builder.r(channelId)
+                builder.setGroup(channelId)
             }
-            whenMillis?.let { builder.Q(it) }
+            whenMillis?.let { builder.setWhen(it) }
             // The timeout is keyed by the tag and the provider's chatNotificationId, not by this
             // builder's notificationId.
             timeoutMillis?.let { timeoutAfterMillis ->
@@ -79,19 +81,19 @@ internal class ChatNotificationBuilder(
                     notificationIdProvider.chatNotificationId
                 )
             }
-            accentColor?.let { builder.G(notificationDecorator.getColor(it)) }
+            accentColor?.let { builder.setSmallIcon(notificationDecorator.getColor(it)) }
             // Without an observer, no action, delete or content intent is attached.
             notificationInfo?.let { observer ->
                 // The extra action is only shown when the experiment allows it
                 if (ExperimentFlags.isNotificationActionEnabled(experimentConfig)) {
                     builder.addAction(
-                        IconRes.notificationIcon,
+                        DrawableIds.notificationIcon,
                         context.getString(StringRes.notificationActionTitle),
                         intentsFactory.createActionIntent(observer, notificationId, notificationTag)
                     )
                 }
-                builder.k(intentsFactory.createDeleteIntent(observer))
-                builder.o(intentsFactory.createContentIntent(observer))
+                builder.setContentIntent(intentsFactory.createContentIntent(observer))
+                builder.setDeleteIntent(intentsFactory.createDeleteIntent(observer))
             }
             // Applied last, so anything the appearance sets on the builder overrides the same
             // setting made above.

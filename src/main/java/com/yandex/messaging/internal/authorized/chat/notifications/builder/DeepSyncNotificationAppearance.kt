@@ -33,9 +33,9 @@ internal class DeepSyncNotificationAppearance(
         // One avatar load serves both the large icon and, on P and above, the sender's Person
         // icon.
         val avatar = avatarLoader.loadCurrentUserCircleAvatar()
-        builder.L(channelTitle)
+        builder.setTicker(channelTitle)
         builder.setStyle(buildNotification(message, avatar).apply {
-            t(null)
+            setConversationTitle(null)
             setGroupConversation(false)
         }
         )
@@ -50,7 +50,7 @@ internal class DeepSyncNotificationAppearance(
             .build()
         val style = NotificationCompat.MessagingStyle(user)
         val builder = Person.Builder()
-            .setName(message.name?.let { notificationDecorator.decorate(it) })
+            .setName(message.name?.let { notificationDecorator.decorateName(it) })
         // On releases below P the sender has no icon, but the large icon set in applyAppearance
         // still shows the avatar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -69,7 +69,7 @@ internal class DeepSyncNotificationAppearance(
                 styleMessage.setData(mediaData.mimeType, mediaData.uri)
             }
         }
-        style.n(styleMessage)
+        style.addMessage(styleMessage)
         return style
     }
 

@@ -7,7 +7,7 @@ import androidx.core.app.Person
 import androidx.core.graphics.drawable.IconCompat
 import com.yandex.messaging.internal.authorized.chat.BaseChatController
 import com.yandex.messaging.internal.authorized.chat.notifications.NotificationAvatarLoader
-import unnamed.ChatShortcut
+import androidx.core.content.pm.ShortcutInfoCompat as ChatShortcut
 import unnamed.ConversationsFeatureAvailability
 import unnamed.IntentsFactory
 import unnamed.MessagingStyleBuilder
@@ -63,6 +63,7 @@ internal class GroupChatNotificationAppearance constructor(private val context: 
            // addShortcut has run.
            val shortcut = ChatShortcut.Builder(context, chat.chatId)
                 .setLongLived(true)
+                .setExtras(NotificationShortcutHelper.createNotificationExtras())
                 .setShortLabel(conversationTitle ?: nameReader.getDefaultName())
                 .setIntent(intentsFactory.getChatIntent())
                 .setCategories(NotificationShortcutHelper.categories())
@@ -92,7 +93,7 @@ internal class GroupChatNotificationAppearance constructor(private val context: 
             // Media is attached only on API 28 (P) and above; older devices show just the text.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 message.mediaData?.let {
-                    androidMessage.setData(it.mimeType(), it.uri())
+                    androidMessage.setData(it.mimeType, it.uri)
                 }
             }
             messagingStyle.addMessage(androidMessage)

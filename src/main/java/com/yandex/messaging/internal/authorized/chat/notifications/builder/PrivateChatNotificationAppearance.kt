@@ -7,7 +7,7 @@ import androidx.core.app.Person
 import androidx.core.graphics.drawable.IconCompat
 import com.yandex.messaging.internal.authorized.chat.BaseChatController
 import com.yandex.messaging.internal.authorized.chat.notifications.NotificationAvatarLoader
-import unnamed.ChatShortcut
+import androidx.core.content.pm.ShortcutInfoCompat as ChatShortcut
 import unnamed.ConversationsFeatureAvailability
 import unnamed.IntentsFactory
 import unnamed.MessagingStyleBuilder
@@ -53,6 +53,7 @@ internal class PrivateChatNotificationAppearance constructor(
         if (isPrivateChatEligible()) {
             val shortcut = ChatShortcut.Builder(context, chat.chatId)
                     .setLongLived(true)
+                    .setExtras(NotificationShortcutHelper.createNotificationExtras())
                     .setShortLabel(chatName)
                     .setPerson(Person.Builder().setKey(chat.addresseeId).setName(chatName).setIcon(userIcon).build())
                     .setIcon(userIcon)
@@ -79,7 +80,7 @@ internal class PrivateChatNotificationAppearance constructor(
             )
             // As in the group variant, media is attached only on API 28 (P) and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                message.mediaData?.let { androidMessage.setData(it.mimeType(), it.uri()) }
+                message.mediaData?.let { androidMessage.setData(it.mimeType, it.uri) }
             }
             messagingStyle.addMessage(androidMessage)
         }

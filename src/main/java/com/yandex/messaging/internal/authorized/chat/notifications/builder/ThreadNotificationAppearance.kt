@@ -4,13 +4,14 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.Person
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
-import com.yandex.messaging.extension.getDrawableCompat
+import androidx.core.graphics.drawable.toBitmap
 import com.yandex.messaging.internal.authorized.chat.BaseChatController
 import com.yandex.messaging.internal.authorized.chat.notifications.NotificationAvatarLoader
-import unnamed.ChatShortcut
+import androidx.core.content.pm.ShortcutInfoCompat as ChatShortcut
 import unnamed.ConversationsFeatureAvailability
-import unnamed.DrawableRes
+import unnamed.DrawableIds
 import unnamed.IntentsFactory
 import unnamed.MessagingStyleBuilder
 import unnamed.NotificationAppearance
@@ -19,7 +20,6 @@ import unnamed.NotificationMessage
 import unnamed.NotificationShortcutHelper
 import unnamed.PersistentChat
 import unnamed.StringRes
-import unnamed.toBitmap
 import unnamed.withTint
 
 internal class ThreadNotificationAppearance(
@@ -36,12 +36,12 @@ internal class ThreadNotificationAppearance(
 ) : NotificationAppearance {
     override suspend fun applyAppearance(builder: NotificationCompat.Builder) {
         val chatName = nameReader.readName()
-        builder.L(context.getString(StringRes.threadNotificationText, notificationDecorator.decorate(chatName)))
+        builder.setTicker(context.getString(StringRes.threadNotificationText, notificationDecorator.decorateName(chatName)))
         // Loaded once and reused as both the large icon and the shortcut icon.
-        val avatar = avatarLoader.loadCircleAvatarForCurrentUser()
+        val avatar = avatarLoader.loadCurrentUserCircleAvatar()
         builder.setLargeIcon(avatar)
         builder.setSmallIcon(defaultIcon)
-        builder.m(chatName)
+        builder.setContentTitle(chatName)
         val messagingStyle = buildMessagingStyle(messages)
         messagingStyle.setConversationTitle(chatName)
         // Marked as a group conversation whatever the number of senders, so each message is shown
@@ -50,18 +50,19 @@ internal class ThreadNotificationAppearance(
         builder.setStyle(messagingStyle)
         // Without conversation support the notification keeps its messaging style but gets no
         // shortcut.
-        if (conversationsFeatureAvailability.isAvailable()) {
+        if (conversationsFeatureAvailability.isAvailable) {
             val shortcut = ChatShortcut.Builder(context, chat.chatId)
                 .setLongLived(true)
-                .setLabel(chatName)
-                .setIcon(IconCompat.j(avatar))
-                .setIntent(intentsFactory.createShortcutIntent())
-                .setCategories(NotificationShortcutHelper.defaultCategories())
+                .setExtras(NotificationShortcutHelper.createNotificationExtras())
+                .setShortLabel(chatName)
+                .setIcon(IconCompat.createWithBitmap(avatar))
+                .setIntent(intentsFactory.getChatIntent())
+                .setCategories(NotificationShortcutHelper.categories())
                 .build()
             // Registered before being attached to the builder, so the shortcut the notification
             // refers to already exists.
             shortcutsController.addShortcut(shortcut)
-            builder.E(shortcut)
+            builder.setShortcutInfo(shortcut)
         }
     }
 
@@ -70,14 +71,14 @@ internal class ThreadNotificationAppearance(
         // request.
         val senders = messages.map { it.guid }
         val avatarsMap = avatarLoader.loadUsersAvatar(senders)
-        val messagingStyle = NotificationCompat.MessagingStyle(messagingStyleBuilder.createUser())
+        val messagingStyle = NotificationCompat.MessagingStyle(messagingStyleBuilder.getUser())
         // Messages are added in list order, which is the order they are shown in.
         messages.forEach { message ->
             // Fall back to a generated avatar when none was loaded for the sender
             val avatar = avatarsMap[message.guid] ?: avatarLoader.getMessageAvatar(message)
             val person = Person.Builder()
-                .f(message.name?.let { notificationDecorator.decorate(it) })
-                .setIcon(IconCompat.j(avatar))
+                .setName(message.name?.let { notificationDecorator.decorateName(it) })
+                .setIcon(IconCompat.createWithBitmap(avatar))
                 .build()
             val messageStyle = NotificationCompat.MessagingStyle.Message(message.text, message.messageTimeMs, person)
             // Media data is only attached on Android P and newer
@@ -86,7 +87,7 @@ internal class ThreadNotificationAppearance(
                     messageStyle.setData(mediaData.mimeType, mediaData.uri)
                 }
             }
-            messagingStyle.n(messageStyle)
+            messagingStyle.addMessage(messageStyle)
         }
         return messagingStyle
     }
@@ -98,7 +99,7 @@ internal class ThreadNotificationAppearance(
     private val defaultIcon: IconCompat by lazy(::createDefaultIcon)
 
     private fun createDefaultIcon(): IconCompat {
-        val drawable = context.getDrawableCompat(DrawableRes.notificationSmallIcon).withTint(-1)
-        return IconCompat.j(drawable.toBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight))
+        val drawable = ContextCompat.getDrawable(context, DrawableIds.notificationIcon)!!.withTint(-1)
+        return IconCompat.createWithBitmap(drawable.toBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight))
     }
 }

@@ -17,9 +17,9 @@ internal class TurboAppNotificationAppearance(
     override suspend fun applyAppearance(builder: NotificationCompat.Builder) {
         val chatName = nameReader.readName()
         val avatar = avatarLoader.loadCurrentUserSquareAvatar()
-        builder.m(chatName)
+        builder.setContentTitle(chatName)
         // messages must not be empty, since last() throws on an empty list.
-        builder.l(messages.last().text)
+        builder.setContentText(messages.last().text)
         builder.setStyle(buildInboxStyle(messages))
         builder.setLargeIcon(avatar)
     }
@@ -32,10 +32,10 @@ internal class TurboAppNotificationAppearance(
         // the count is 0 and no summary line is added.
         val ignoredMessagesCount = messages.size - lastMessages.size
         lastMessages.forEach { message ->
-            style.n(message.text)
+            style.addLine(message.text)
         }
         if (ignoredMessagesCount > 0) {
-            style.p(context.getString(StringRes.moreMessagesSummary, ignoredMessagesCount))
+            style.setSummaryText(context.getString(StringRes.moreMessagesSummary, ignoredMessagesCount))
         }
         return style
     }

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Whether chat notifications may be shown as conversations, with a long-lived shortcut each. */
+interface ConversationsFeatureAvailability {
+    val isAvailable: Boolean
+}
