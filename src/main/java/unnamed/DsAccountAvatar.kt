@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.yx360.design.compose.atoms.DsAvatar
+import com.yx360.design.compose.atoms.DsBadge
 import com.yx360.design.compose.atoms.DsStatus
 import com.yx360.design.compose.atoms.utils.ScreenReaderState
 
@@ -36,8 +37,8 @@ sealed class DsAvatarContent {
 
 /**
  * An account's round avatar: its content on the account's background (Plus accounts get a brush),
- * a status dot at the bottom end, the unread count at the top end, the description for screen
- * readers, clickable only when a click is given.
+ * a status dot at the bottom end (DsStatus), the unread count at the top end (DsBadge), the
+ * description for screen readers, clickable only when a click is given.
  */
 @Composable
 fun DsAccountAvatar(
@@ -66,22 +67,12 @@ fun DsAccountAvatar(
             DsAvatarContent.Placeholder -> Image(rememberVectorPainter(DsTheme.icons.avatarPlaceholder), null, back.background(DsTheme.colors.background))
         }
         if (status != null) {
-            Box(Modifier.align(Alignment.BottomEnd).size(size.dp / 4).clip(CircleShape).background(status.dotColor()))
+            DsStatus(status, DsStatus.Size.Sm, Modifier.align(Alignment.BottomEnd))
         }
         if (notificationsCount != null) {
-            Box(Modifier.align(Alignment.TopEnd).clip(CircleShape).background(DsTheme.colors.danger), Alignment.Center) {
-                Text(notificationsCount.toString(), color = DsTheme.colors.white, style = DsTheme.typography.caption)
-            }
+            DsBadge(count = notificationsCount, modifier = Modifier.align(Alignment.TopEnd), size = DsBadge.Size.Sm, highlighted = true)
         }
     }
-}
-
-private fun DsTopBarStatus.dotColor(): Color = when (this) {
-    DsStatus.Preset.Success, DsStatus.OnlineStatus.Online -> DsTheme.colors.success
-    DsStatus.Preset.Danger, DsStatus.OnlineStatus.Busy -> DsTheme.colors.danger
-    DsStatus.OnlineStatus.Away -> DsTheme.colors.warning
-    is DsTopBarStatus.IconStatus -> statusColor ?: DsTheme.colors.textSecondary
-    else -> DsTheme.colors.textSecondary
 }
 
 /** A loading placeholder: its content's shape filled with the skeleton colour. */
