@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.media.AudioAttributes
 import android.os.Build
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Builds the calls_v3 channel and carries over user-chosen settings from calls_v1 and calls_v2
@@ -24,13 +25,13 @@ class CallChannelSetup(context: Context, private val group: ExperimentsHolder2) 
     }
 
     init {
-        val notificationManager = androidx.core.app.w.i(context)
+        val notificationManager = NotificationManagerCompat.from(context)
         val channel = NotificationChannel(CHANNEL_GLOBAL, context.getString(StringResources.callsChannelName), NotificationManager.IMPORTANCE_DEFAULT)
         // The v2 step runs after v1, so its branch, whether copied values or defaults, decides
         // every field both steps set.
         migrateFromV1Channel(notificationManager, channel)
         migrateFromV2Channel(notificationManager, channel)
-        notificationManager.f(channel)
+        notificationManager.createNotificationChannel(channel)
     }
 
     @TargetApi(Build.VERSION_CODES.O)
@@ -51,10 +52,10 @@ class CallChannelSetup(context: Context, private val group: ExperimentsHolder2) 
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    private fun migrateFromV1Channel(notificationManager: androidx.core.app.w, newChannel: NotificationChannel) {
+    private fun migrateFromV1Channel(notificationManager: NotificationManagerCompat, newChannel: NotificationChannel) {
         // Copies the user's badge, lock-screen and Do Not Disturb choices, but forces lights,
         // vibration and sound off.
-        val channel = notificationManager.n(CHANNEL_V1)
+        val channel = notificationManager.getNotificationChannel(CHANNEL_V1)
         if (channel != null) {
             newChannel.setShowBadge(channel.canShowBadge())
             newChannel.lockscreenVisibility = channel.lockscreenVisibility
@@ -62,15 +63,15 @@ class CallChannelSetup(context: Context, private val group: ExperimentsHolder2) 
             newChannel.enableLights(false)
             newChannel.vibrationPattern = vibrationPattern
             newChannel.setSound(null, createAudioAttributes())
-            notificationManager.h(channel.id)
+            notificationManager.deleteNotificationChannel(channel.id)
         } else {
             applyDefaultSettings(newChannel)
         }
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    private fun migrateFromV2Channel(notificationManager: androidx.core.app.w, newChannel: NotificationChannel) {
-        val channel = notificationManager.n(CHANNEL_V2)
+    private fun migrateFromV2Channel(notificationManager: NotificationManagerCompat, newChannel: NotificationChannel) {
+        val channel = notificationManager.getNotificationChannel(CHANNEL_V2)
         if (channel != null) {
             newChannel.setShowBadge(channel.canShowBadge())
             newChannel.lockscreenVisibility = channel.lockscreenVisibility
@@ -79,7 +80,7 @@ class CallChannelSetup(context: Context, private val group: ExperimentsHolder2) 
             // The group is always set from the experiments holder, never copied from the old
             // channel.
             newChannel.group = group.channelGroupId()
-            notificationManager.h(channel.id)
+            notificationManager.deleteNotificationChannel(channel.id)
         } else {
             applyDefaultSettings(newChannel)
         }

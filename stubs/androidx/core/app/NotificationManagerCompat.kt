@@ -23,6 +23,10 @@ class NotificationManagerCompat private constructor(private val manager: Notific
 
     fun getNotificationChannel(channelId: String): android.app.NotificationChannel? = manager.getNotificationChannel(channelId)
 
+    fun createNotificationChannel(channel: android.app.NotificationChannel) = manager.createNotificationChannel(channel)
+
+    fun deleteNotificationChannel(channelId: String) = manager.deleteNotificationChannel(channelId)
+
     fun getNotificationChannelGroupCompat(channelGroupId: String): NotificationChannelGroupCompat? =
         manager.getNotificationChannelGroup(channelGroupId)?.let { NotificationChannelGroupCompat(it) }
 
