@@ -16,6 +16,9 @@ interface ChatComponent {
     /** The chat's info once it is known. */
     val info: ChatInfo?
 
+    /** The chat's timeline. */
+    val timelineController: ChatTimelineController
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -12,13 +12,13 @@ import java.util.Date
  */
 interface MessageFactory<T> {
 
-    fun addDateSeparator(date: Date): T
+    fun addDateSeparator(date: Date?): T
 
-    fun addTechBase(date: Date, data: TechBaseMessage, initiator: String?, isOwn: Boolean): T
+    fun addTechBase(date: Date?, data: TechBaseMessage, initiator: String, isOwn: Boolean): T
 
-    fun addRemoved(date: Date, data: RemovedMessageData): T
+    fun addRemoved(date: Date?, data: RemovedMessageData): T
 
-    fun addUnsupported(date: Date, author: String?, data: UnsupportedMessageData): T
+    fun addUnsupported(date: Date?, author: String, data: UnsupportedMessageData): T
 
     fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): T
 

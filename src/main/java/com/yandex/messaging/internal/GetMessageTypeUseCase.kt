@@ -25,7 +25,7 @@ internal class GetMessageTypeUseCase(
         // controller.
         return chatScopeBridge.chatComponentFlow(chatRequest).flatMapLatest {
             getMessageFlow(it.timelineController, params).flatMapLatest {
-                it.transform(MessageTypeMapper())
+                it.accept(MessageTypeMapper())
             }
         }.flowOn(dispatchers.default)
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import unnamed.ChatTimelineController
-import unnamed.Message
+import unnamed.LocalMessage
 
 /**
  * Nothing here closes the channel, so the flow only ends when its collector cancels.
@@ -12,12 +12,12 @@ import unnamed.Message
 fun getMessageFlow(
     chatTimelineController: ChatTimelineController,
     serverMessageRef: ServerMessageRef
-): Flow<Message> = createMessageFlow(chatTimelineController, serverMessageRef)
+): Flow<LocalMessage> = createMessageFlow(chatTimelineController, serverMessageRef)
 
 private fun createMessageFlow(
     chatTimelineController: ChatTimelineController,
     serverMessageRef: ServerMessageRef
-): Flow<Message> = callbackFlow {
+): Flow<LocalMessage> = callbackFlow {
     // Each collection subscribes anew, so two collectors hold two subscriptions.
     val subscription = chatTimelineController.subscribeMessage(
         ChannelMessageListener(this),
