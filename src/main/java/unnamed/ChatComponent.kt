@@ -19,6 +19,9 @@ interface ChatComponent {
     /** The chat's timeline. */
     val timelineController: ChatTimelineController
 
+    /** Reads the chat's stored timeline. */
+    val timelineReader: TimelineReader
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }
