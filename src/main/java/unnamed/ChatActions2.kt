@@ -1,0 +1,37 @@
+package unnamed
+
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.internal.entities.message.calls.CallParams
+
+/**
+ * What the UI asks of a chat, by its request: the chat's calls, and a bot request sent from a
+ * message. The calls are those the built callers make; the chat scope that carries them out (the
+ * call backend and the socket) is not in the first commit.
+ */
+interface ChatActions2 {
+    fun startCall(chatRequest: ChatRequest, video: Boolean)
+
+    fun acceptCall(chatRequest: ChatRequest)
+
+    fun declineCall(chatRequest: ChatRequest)
+
+    fun endCall(chatRequest: ChatRequest)
+
+    fun cancelCall(chatRequest: ChatRequest)
+
+    fun updateCallParams(chatRequest: ChatRequest, params: CallParams)
+
+    fun muteCall(chatRequest: ChatRequest)
+
+    /** Calls on [primary]'s audio device, else on [fallback] (null: none). */
+    fun callWithFallback(chatRequest: ChatRequest, primary: BluetoothState, fallback: BluetoothState?)
+
+    fun sendFeedback(chatRequest: ChatRequest, feedback: CallFeedback)
+
+    fun restoreCall(chatRequest: ChatRequest)
+
+    fun stopCall(chatRequest: ChatRequest)
+
+    /** Sends a bot's request [payload], from the message [messageId] when there is one. */
+    fun sendBotRequest(chatRequest: ChatRequest, payload: String, messageId: String?)
+}
