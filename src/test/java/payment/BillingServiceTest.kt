@@ -26,6 +26,20 @@ import com.yandex.xplat.payment.sdk.PaymentRequestSynchronizer
 import com.yandex.xplat.payment.sdk.PollingConfig
 import com.yandex.xplat.payment.sdk.ShowSbpTokensFlag
 import com.yandex.xplat.payment.sdk.TokenizeResponse
+import com.yandex.xplat.payment.sdk.TokenizationService
+import com.yandex.xplat.payment.sdk.IPaymentService
+import com.yandex.xplat.payment.sdk.ChallengeSbp
+import com.yandex.xplat.payment.sdk.ChallengeCvv
+import com.yandex.payment.divkit.usecases.ConfirmationState
+import com.yandex.payment.divkit.usecases.CoordinatorUseCaseImpl
+import com.yandex.payment.divkit.usecases.mapToOldVersion
+import com.yandex.payment.sdk.core.data.PaymentToken
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import unnamed.Outcome
+import unnamed.PaymentResult
 import java.net.URL
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -103,12 +117,12 @@ class BillingServiceTest {
         diehard = DiehardBackendApi(NetworkService(NetworkIntermediate(DefaultNetwork(URL(base + "diehard/api/"), serializer), emptyList()), serializer, MobileBackendErrorProcessor { resolve(false) }))
     }
 
-    private fun billing(payer: Payer) = BillingService(
+    private fun billing(payer: Payer, tokenizer: CardTokenizer = noTokenizer) = BillingService(
         payer, ShowSbpTokensFlag.disabled, resolve(PayerToken("purchase-1", false, null)), diehard, mobile,
         object : PayBinding {
             override fun bindGooglePayToken(token: String, tokenId: String): Promise<GooglePayBindingInfo> = reject(YSError("no Google Pay"))
         },
-        analytics, analytics, noTokenizer, PollingConfig(50, 600),
+        analytics, analytics, tokenizer, PollingConfig(50, 600),
     )
 
     private fun <T> await(promise: Promise<T>): Result<T> {
@@ -132,6 +146,45 @@ class BillingServiceTest {
         BillingBackendStandIn.markPaid("purchase-1")
         assertEquals(PaymentPollingResult.SUCCESS, await(service.cardPay("card-1", "", null, noChallenges, noMobileChallenges)).getOrThrow())
         assertTrue(BillingBackendStandIn.requests.any { it.startsWith("/diehard/api/supply_payment_data") && it.contains("card-1") })
+    }
+
+    @Test
+    fun cvnIsTokenizedBeforeItIsSuppliedAndOneTheBackendRefusesIsNotSent() {
+        val service = billing(Payer("oauth", "payer@example.com", null, "uid-1", null, null), TokenizationService({ "request-1" }, diehard, analytics))
+        await(service.initialization(null, false, false)).getOrThrow()
+        await(service.supplyCvv("card-1", null, "123")).getOrThrow()
+        assertTrue(BillingBackendStandIn.requests.any { it.startsWith("/diehard/api/v2/tokenize") && it.contains("key-1") })
+        val supply = BillingBackendStandIn.requests.single { it.startsWith("/mobpayment/v1/supply_payment_data") }
+        assertTrue(supply.contains("cvn_token") && !supply.contains("123"))
+
+        assertTrue(await(service.supplyCvv("card-1", null, "12")).isFailure)
+        assertEquals(1, BillingBackendStandIn.requests.count { it.startsWith("/mobpayment/v1/supply_payment_data") })
+    }
+
+    @Test
+    fun coordinatorFollowsThePaymentUntilTheBackendSaysPaid() = runBlocking {
+        val coordinator = CoordinatorUseCaseImpl(PaymentToken("purchase-1"), IPaymentService(mobile, analytics, noTokenizer, PollingConfig(50, 600)))
+        val unpaid = coordinator.startPolling().first() as Outcome.Error
+        assertEquals("Polling timed out", unpaid.error!!.message)
+        BillingBackendStandIn.markPaid("purchase-1")
+        val paid = (coordinator.startPolling().first() as Outcome.Value).value as PaymentResult.Polling
+        assertEquals(com.yandex.payment.sdk.core.data.PaymentPollingResult.SUCCESS, paid.result)
+    }
+
+    @Test
+    fun challengesBecomeTheScreensResults() = runBlocking {
+        val results = flowOf<Outcome<ConfirmationState>>(
+            Outcome.Value(ConfirmationState.ChallengeRequired(ChallengeSbp("sbp_qr", "https://qr.example/form", "qrc-1"))),
+            Outcome.Value(ConfirmationState.ChallengeRequired(ChallengeCvv())),
+            Outcome.Value(ConfirmationState.ChallengeRequired(object : ChallengeInfo("unknown") {})),
+            Outcome.Value(ConfirmationState.ChallengeTypeRequired("3ds")),
+        ).mapToOldVersion().toList().map { (it as Outcome.Value).value }
+        val sbp = results[0] as PaymentResult.Sbp
+        assertEquals("https://qr.example/form" to "qrc-1", sbp.formUrl.toString() to sbp.qrcId)
+        assertTrue(results[1] is PaymentResult.Challenge)
+        // A challenge the screen does not know waits for processing rather than failing.
+        assertEquals(com.yandex.payment.sdk.core.data.PaymentPollingResult.WAIT_FOR_PROCESSING, (results[2] as PaymentResult.Polling).result)
+        assertEquals("3ds", (results[3] as PaymentResult.ChallengeType).challengeType)
     }
 
     @Test
