@@ -23,7 +23,7 @@ class PollResultsRulesTest {
         }
         answerVotes = arrayOf(PollInfoResponse.AnswerVotes().apply {
             answerId = 1
-            votes = arrayOf(PollInfoResponse.Vote(ReducedUserInfo("Ann", "u1")))
+            votes = arrayOf(PollInfoResponse.Vote(ReducedUserInfo(null, "Ann", "u1", null, 1)))
         })
     }
 

@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.MessageData
+import com.yandex.messaging.internal.entities.PollMessageData
 import com.yandex.messaging.internal.entities.VoiceMessageData
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.MessagesRange
@@ -84,6 +85,18 @@ class TimelineGapRulesTest {
             assertTrue(cursor.moveToFirst())
             assertEquals(ServerMessageRef("chat", 500), cursor.serverMessageRef)
             assertEquals(7L, (cursor.messageData as VoiceMessageData).duration)
+        }
+        // A poll's stored payload reads back with its voters.
+        val poll = MatrixCursor(ChatCursor.COLUMNS).apply {
+            addRow(arrayOf<Any?>(1, "chat", 600, 500, 500, null, "m600", "a", 0L,
+                "{\"title\":\"Lunch?\",\"answer_votes\":[{\"answer_id\":0,\"votes\":[{\"user_info\":{\"display_name\":\"Ann\"}}]}]}",
+                MessageData.TYPE_POLL, 0.6))
+        }
+        ChatCursor(poll, moshi).use { cursor ->
+            cursor.moveToFirst()
+            val data = cursor.messageData as PollMessageData
+            assertEquals("Lunch?", data.title)
+            assertEquals("Ann", data.answerVotes!![0].votes[0].userInfo.displayName)
         }
     }
 
