@@ -170,6 +170,8 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         }
         "/1/bundle/auth/authorization_url/" ->
             ok().put("url", "$url/auth/session/?track_id=${UUID.randomUUID()}&retpath=${form["retpath"]}")
+        "/1/bundle/account/person/" -> ok().put("display_name", account.displayName)
+            .put("display_names", JSONArray(listOf(account.login, account.displayName).distinct()))
         "/1/bundle/account/upgrade_status/" -> ok().put("upgrade_status", account.upgradeStatus)
         "/1/bundle/account/upgrade_decline/" -> { account.upgradeStatus = "SKIPPED"; ok() }
         "/1/bundle/complete/status/" -> ok().put("is_complete_required", account.upgradeStatus == "REQUIRED")

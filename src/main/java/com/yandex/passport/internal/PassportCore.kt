@@ -1,6 +1,15 @@
 package com.yandex.passport.internal
 
 import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.data.network.AuthorizeByXTokenRequest
+import com.yandex.passport.internal.core.accounts.AccountSynchronizer
+import com.yandex.passport.internal.helper.PersonProfileHelper
+import com.yandex.passport.internal.methods.performer.GetPersonProfilePerformer
+import com.yandex.passport.internal.methods.performer.PerformSyncPerformer
+import com.yandex.passport.internal.network.client.BackendClientChooser
+import com.yandex.passport.internal.report.reporters.GetAuthorizationUrlReporter
+import com.yandex.passport.internal.report.reporters.TrackReporter
+import com.yandex.passport.internal.report.reporters.UidReporter2
 import com.yandex.passport.data.network.GetPush2faCodeRequest
 import com.yandex.passport.internal.methods.performer.GetPushCodePerformer
 import com.yandex.passport.internal.report.reporters.PushStatusReporter
@@ -309,6 +318,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             environmentDataMapper,
             PushStatusReporter(reportEventReporter),
         ),
+        PerformSyncPerformer(personProfileHelper, PerformerErrorMapper()),
+        GetPersonProfilePerformer(personProfileHelper, PerformerErrorMapper()),
     )
     }
 
@@ -617,4 +628,40 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             .onFailure { sessionReporter.reportRevokeFailure(place, account.uid, token, it) }
     }
     private val sessionReporter by lazy { SessionReporter(reportEventReporter, features) }
+
+    /**
+     * Each environment's backend client (with the SDK's credentials for it). No frontend clients are
+     * registered: the web page URL paths of the profile helper are not on the bus.
+     */
+    private val backendClientChooser by lazy {
+        BackendClientChooser.Builder().apply {
+            listOf(Environment.PRODUCTION, Environment.TEAM_PRODUCTION, Environment.TESTING, Environment.TEAM_TESTING, Environment.RC)
+                .forEach { environment ->
+                    putBackendClient(
+                        environment,
+                        BackendClient({ url(PassportUrlType.BACKEND, environment) }, OkHttpClient(), properties.getCredentials(environment)),
+                    )
+                }
+        }.build()
+    }
+
+    /** Syncs and profiles of the device's accounts (PerformSync, GetPersonProfile on the bus). */
+    internal val personProfileHelper by lazy {
+        PersonProfileHelper(
+            accountsProvider,
+            backendClientChooser,
+            AccountSynchronizer(modernAccountRefresher, accountsProvider),
+            preferenceStorage,
+            Clock(),
+            ContextUtils(context),
+            AuthorizeByXTokenRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                AuthorizeByXTokenRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+            ),
+            UidReporter2(reportEventReporter, features),
+            GetAuthorizationUrlReporter(reportEventReporter, features),
+            TrackReporter(reportEventReporter, features),
+            environmentDataMapper,
+        )
+    }
 }

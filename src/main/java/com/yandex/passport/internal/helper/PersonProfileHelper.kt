@@ -6,7 +6,6 @@ import com.yandex.passport.api.exception.PassportRuntimeUnknownException
 import com.yandex.passport.api.exception.PassportSyncLimitExceededException
 import com.yandex.passport.common.Clock
 import com.yandex.passport.common.exception.InvalidTokenException
-import com.yandex.passport.common.time.TimeUtils
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.data.exceptions.FailedResponseException
@@ -26,9 +25,10 @@ import com.yandex.passport.internal.report.reporters.TrackReporter
 import com.yandex.passport.internal.report.reporters.UidReporter2
 import com.yandex.passport.internal.storage.PreferenceStorage
 import java.io.IOException
+import java.util.concurrent.TimeUnit
 import org.json.JSONException
 
-class PersonProfileHelper(
+internal class PersonProfileHelper(
     private val accountsRetriever: BootstrapAccountsProvider,
     private val clientChooser: BackendClientChooser,
     private val accountSynchronizer: AccountSynchronizer,
@@ -51,11 +51,11 @@ class PersonProfileHelper(
         val locationId = masterAccount.modifiedTimestamp
         // The account's modified timestamp serves as locationId in the reports and the request. It
         // is passed again when the final URL is built.
-        authorizationReporter.reportAuthUrlRequested(uid, locationId)
+        authorizationReporter.reportLocation(uid, locationId)
         val result = runBlockingResult {
             authorizeByXTokenRequest(
                 AuthorizeByXTokenRequest.Params(
-                    environmentMapper(uid.environment),
+                    environmentMapper.map(uid.environment),
                     locationId,
                     masterAccount.masterToken,
                     UrlUtils.from(returnUrl),
@@ -64,10 +64,10 @@ class PersonProfileHelper(
             )
         }
         result.onSuccess { authUrlResult ->
-            authorizationReporter.reportAuthUrlReceived(uid, authUrlResult.trackId, locationId)
+            authorizationReporter.reportUidTrack(uid, authUrlResult.trackId, locationId)
         }
             .onFailure {
-                authorizationReporter.reportAuthUrlFailed(it.message.toString(), uid, locationId)
+                authorizationReporter.reportUidError(it.message.toString(), uid, locationId)
             }
         // Both outcomes are already reported above before any exception leaves this method.
         result.exceptionOrNull()?.let {
@@ -107,7 +107,7 @@ class PersonProfileHelper(
     fun getAuthorizationUrl(uid: Uid): Uri {
         val frontendClient = clientChooser.getFrontendClient(uid.environment)
         // The tld follows the app's current language.
-        val tld = frontendClient.getTld(contextUtils.getLanguage())
+        val tld = frontendClient.getTld(contextUtils.language)
         val properties = AuthorizationUrlProperties.Builder()
             .setUid(uid)
             .setReturnUrl(frontendClient.getReturnUrl())
@@ -177,15 +177,15 @@ class PersonProfileHelper(
     }
 
     fun syncAccount(uid: Uid) {
-        val now = clock()
+        val now = clock.now()
         // Stamps older than the 24-hour window are dropped, e.g. ten stored stamps with three
         // older than 24 hours leave seven, so this sync may proceed.
         val syncTimes = preferencesStorage.syncTimestamps(uid)
             .get()
-            .filter { (now - it) < TimeUtils.toMillis(syncWindowMs) }
+            .filter { (now - it) < syncWindowMs }
         // At most 10 syncs are allowed within the sync window
         if (syncTimes.size >= 10) {
-            userInfoReporter.reportSyncLimitExceeded(uid)
+            userInfoReporter.reportUidEvent(uid)
             throw PassportSyncLimitExceededException()
         }
         // The attempt is recorded before the account lookup and sync, so a lookup or sync that
@@ -206,6 +206,6 @@ class PersonProfileHelper(
     }
 
     companion object {
-        private val syncWindowMs = TimeUtils.of(hours = 24)
+        private val syncWindowMs = TimeUnit.HOURS.toMillis(24)
     }
 }

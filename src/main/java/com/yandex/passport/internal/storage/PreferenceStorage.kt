@@ -54,6 +54,15 @@ class PreferenceStorage(context: Context) {
             set(value) = preferences.edit().putBoolean(pushKey, value).apply()
     }
 
+    /** The times (ms since the epoch) the account was synced on request, to limit syncs a day. */
+    fun syncTimestamps(uid: Uid) = SyncTimestamps(KEY_SYNC_TIMESTAMPS + "/" + stored(uid))
+
+    inner class SyncTimestamps(private val key: String) {
+        fun get(): List<Long> = preferences.getString(key, null)?.split(',')?.mapNotNull { it.toLongOrNull() }.orEmpty()
+
+        fun set(value: List<Long>) = preferences.edit().putString(key, value.joinToString(",")).apply()
+    }
+
     private fun stored(uid: Uid) = "${uid.environment.integer}:${uid.value}"
 
     private fun parseUid(value: String): Uid? {
@@ -70,5 +79,6 @@ class PreferenceStorage(context: Context) {
         const val KEY_CURRENT_ACCOUNT_LOGIN = "currentAccountLogin"
         const val KEY_AUTO_LOGIN_DISABLED = "autoLoginDisabled"
         const val KEY_PUSH_SUBSCRIBED = "pushSubscribed"
+        const val KEY_SYNC_TIMESTAMPS = "syncTimestamps"
     }
 }

@@ -37,6 +37,8 @@ internal class MethodPerformDispatcher(
     private val getLinkageStatePerformer: GetLinkageStatePerformer,
     private val onAccountUpgradeDeclinedPerformer: OnAccountUpgradeDeclinedPerformer,
     private val getPushCodePerformer: GetPushCodePerformer,
+    private val performSyncPerformer: PerformSyncPerformer,
+    private val getPersonProfilePerformer: GetPersonProfilePerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -70,6 +72,8 @@ internal class MethodPerformDispatcher(
         is Method.GetLinkageState -> getLinkageStatePerformer.perform(method)
         is Method.OnAccountUpgradeDeclined -> onAccountUpgradeDeclinedPerformer.perform(method)
         is Method.GetPushCode -> getPushCodePerformer.perform(method)
+        is Method.PerformSync -> performSyncPerformer.perform(method)
+        is Method.GetPersonProfile -> getPersonProfilePerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

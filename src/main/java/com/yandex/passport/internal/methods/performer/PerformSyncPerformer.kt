@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.api.exception.PassportFailedResponseException
-import com.yandex.passport.common.util.runBlockingResult
+import com.yandex.passport.common.util.runBlockingCatching
 import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
@@ -13,7 +13,7 @@ internal class PerformSyncPerformer(
     override fun perform(method: Method.PerformSync): Result<Unit> {
         // Every failure is rethrown through the mapper. The fallback exception is built from the
         // failure's message, with a null message becoming an empty string.
-        return runBlockingResult { personProfileHelper.syncAccount(method.uid) }
+        return runBlockingCatching { personProfileHelper.syncAccount(method.uid) }
             .recoverCatching { e ->
                 throw performerErrorMapper.map(
                     e,

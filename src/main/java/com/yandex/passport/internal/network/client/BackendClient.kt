@@ -9,6 +9,8 @@ import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.api.PassportAccountUpgradeStatus
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.entities.UserInfo
+import com.yandex.passport.internal.entities.PersonProfile
+import com.yandex.passport.api.PassportPersonProfile.PassportGender
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.common.common.ApplicationDetailsProvider
 import com.yandex.passport.internal.ContextUtils
@@ -30,6 +32,7 @@ import java.io.IOException
 class BackendClient(
     private val baseUrl: () -> String,
     private val okHttpClient: OkHttpClient = OkHttpClient(),
+    private val clientCredentials: ClientCredentials? = null,
 ) {
     /**
      * As the network module builds one client per environment: the requester gives the
@@ -45,7 +48,7 @@ class BackendClient(
         analyticsHelper: AnalyticsHelper,
         contextUtils: ContextUtils,
         applicationDetailsProvider: ApplicationDetailsProvider,
-    ) : this({ requester.baseUrl }, okHttpClient)
+    ) : this({ requester.baseUrl }, okHttpClient, clientCredentials)
 
     class LoginResponse(val uid: Long, val masterToken: MasterToken)
 
@@ -91,6 +94,42 @@ class BackendClient(
             throw PassportFailedResponseException(error)
         }
         return json.getString("access_token")
+    }
+
+    /** As above, with this client's own credentials (the network module's). */
+    fun getClientToken(masterToken: MasterToken): String {
+        val credentials = checkNotNull(clientCredentials) { "No client credentials" }
+        return getClientToken(masterToken, credentials.clientId, credentials.clientSecret)
+    }
+
+    /**
+     * The account's profile: names, birthday, gender, and (where asked) the logins it may show.
+     */
+    fun getPersonProfile(masterToken: MasterToken, needDisplayNameVariants: Boolean, needSocialProfiles: Boolean): PersonProfile {
+        val json = get(
+            "1/bundle/account/person/?need_display_name_variants=$needDisplayNameVariants&need_social_profiles=$needSocialProfiles",
+            masterToken
+        )
+        checkStatus(json)
+        fun text(name: String) = json.optString(name).takeIf { it.isNotEmpty() }
+        return PersonProfile(
+            displayName = text("display_name"),
+            firstName = text("firstname"),
+            lastName = text("lastname"),
+            birthday = text("birthday"),
+            gender = text("gender")?.let { PassportGender.valueOf(it) },
+            displayNames = json.optJSONArray("display_names")?.let { array -> (0 until array.length()).map { array.getString(it) } },
+        )
+    }
+
+    /** Writes [personProfile]'s values to the account's profile; the client token authorizes it. */
+    fun updatePersonProfile(clientToken: String, masterToken: MasterToken, personProfile: PersonProfile) {
+        val body = FormBody.Builder().apply { personProfile.toMap().forEach { (name, value) -> add(name, value) } }.build()
+        val request = Request.Builder().url(url("1/bundle/account/person/"))
+            .header("Authorization", "OAuth $clientToken")
+            .header("Ya-Consumer-Authorization", "OAuth ${masterToken.value.orEmpty()}")
+            .post(body).build()
+        checkStatus(execute(request))
     }
 
     fun revokeClientToken(token: String) {
