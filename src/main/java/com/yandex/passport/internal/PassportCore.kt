@@ -645,12 +645,15 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         }.build()
     }
 
+    /** Brings one device account up to date (the sync adapter's and the profile helper's sync). */
+    internal val accountSynchronizer by lazy { AccountSynchronizer(modernAccountRefresher, accountsProvider) }
+
     /** Syncs and profiles of the device's accounts (PerformSync, GetPersonProfile on the bus). */
     internal val personProfileHelper by lazy {
         PersonProfileHelper(
             accountsProvider,
             backendClientChooser,
-            AccountSynchronizer(modernAccountRefresher, accountsProvider),
+            accountSynchronizer,
             preferenceStorage,
             Clock(),
             ContextUtils(context),

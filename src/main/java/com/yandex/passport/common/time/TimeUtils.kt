@@ -5,6 +5,9 @@ package com.yandex.passport.common.time
  */
 object TimeUtils {
     fun now(): Long = System.currentTimeMillis()
+
+    /** The instant [seconds] after the epoch, in milliseconds. */
+    fun createTime(seconds: Int): Long = seconds * 1000L
 }
 
 /** A time already counted in milliseconds, read as milliseconds. */

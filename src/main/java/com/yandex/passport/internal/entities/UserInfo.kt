@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.entities
 
+import com.yandex.passport.data.models.UserInfoData
+import com.yandex.passport.internal.network.mappers.UserInfoDataMapper
 import com.yandex.passport.internal.rotation.QuarantineMasterTokenStorage
 
 /**
@@ -22,6 +24,13 @@ data class UserInfo(
     val retrievalTime: Long = 0,
 ) {
     companion object {
+        /** The user info of a backend reply [body] received at [retrievalTime] (ms). */
+        fun parse(body: String, retrievalTime: Long): UserInfo = parseWithETag(body, null, retrievalTime)
+
+        /** As [parse], for a reply that came with the ETag [eTag] (null: none). */
+        fun parseWithETag(body: String, eTag: String?, retrievalTime: Long): UserInfo =
+            UserInfoDataMapper().map(UserInfoData.parse(body, eTag, retrievalTime))
+
         /**
          * The user info after its master token was rotated ([rotatedData] the old token): it was
          * fetched with the old token, so its ETag no longer stands.
