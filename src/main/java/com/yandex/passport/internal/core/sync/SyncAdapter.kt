@@ -9,12 +9,12 @@ import android.os.Bundle
 import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.core.accounts.AccountSynchronizer
-import java.io.IOException
 
 /**
  * The device's sync of the SDK's accounts: each sync run the system starts for one of them brings
  * it up to date with the backend through [AccountSynchronizer]. A master token the backend no
- * longer takes counts as an auth failure of the run, any other failure as an I/O failure.
+ * longer takes counts as an auth failure of the run; any other failure (the backend out of reach,
+ * an error reply) counts as an I/O failure, which the system retries later, and ends the run.
  */
 class SyncAdapter(
     context: Context,
@@ -33,7 +33,7 @@ class SyncAdapter(
         } catch (e: InvalidTokenException) {
             Logger.log("sync of ${account.name}: master token refused", e)
             syncResult.stats.numAuthExceptions++
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             Logger.log("sync of ${account.name} failed", e)
             syncResult.stats.numIoExceptions++
         }
