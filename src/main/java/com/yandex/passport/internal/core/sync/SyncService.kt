@@ -24,14 +24,10 @@ class SyncService() : Service() {
 
     override fun onBind(intent: Intent?): IBinder = adapter().syncAdapterBinder
 
-    private fun adapter(): SyncAdapter = synchronized(lock) {
+    private fun adapter(): SyncAdapter = synchronized(this) {
         syncAdapter ?: SyncAdapter(
             applicationContext,
             accountSynchronizer ?: PassportInitialization.core(applicationContext).accountSynchronizer,
         ).also { syncAdapter = it }
-    }
-
-    private companion object {
-        val lock = Any()
     }
 }
