@@ -5,12 +5,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentTransaction {
+  public static final int TRANSIT_FRAGMENT_FADE = 4099;
+
   private final FragmentManager manager;
   private final List<Runnable> ops = new ArrayList<>();
   private boolean committed;
 
   FragmentTransaction(FragmentManager manager) {
     this.manager = manager;
+  }
+
+  /** The transition animation: none is played here. */
+  public FragmentTransaction setTransition(int transit) {
+    return this;
   }
 
   public FragmentTransaction add(final Fragment fragment, final String tag) {
@@ -45,6 +52,10 @@ public class FragmentTransaction {
   }
 
   /** Removes the fragments whose views are in the container, then adds this one there. */
+  public FragmentTransaction replace(final int containerViewId, final Fragment fragment) {
+    return replace(containerViewId, fragment, null);
+  }
+
   public FragmentTransaction replace(final int containerViewId, final Fragment fragment, final String tag) {
     android.view.View container = manager.mHost.findViewById(containerViewId);
     for (Fragment added : new java.util.ArrayList<>(manager.mAdded)) {
