@@ -29,6 +29,8 @@ object BillingBackendStandIn {
     private val withLicence = ConcurrentHashMap.newKeySet<String>()
     private val layouts = ConcurrentHashMap<String, JSONObject>()
     private var baseUrl = ""
+    private val flags = ConcurrentHashMap<String, String>()
+    @Volatile private var flagsFail = false
     private val ids = AtomicInteger(1)
 
     /** Requests received, as "path body", for checks. */
@@ -51,6 +53,13 @@ object BillingBackendStandIn {
         return base
     }
 
+    /** The feature flags `v1/flags` answers (name to value); with [fail] it answers a server error. */
+    fun setFlags(values: Map<String, String>, fail: Boolean = false) {
+        flags.clear()
+        flags.putAll(values)
+        flagsFail = fail
+    }
+
     /** Forgets cards, tokens and payments. */
     fun reset() {
         cards.clear()
@@ -61,6 +70,8 @@ object BillingBackendStandIn {
         sbpTokens.clear()
         sbpBindings.clear()
         duplicates.clear()
+        flags.clear()
+        flagsFail = false
         requests.clear()
     }
 
@@ -161,7 +172,9 @@ object BillingBackendStandIn {
         }
         "mobpayment/v1/sbp/unbind_token" ->
             200 to JSONObject().put("status", if (sbpTokens.remove(p.optString("token_id"))) "success" else "fail")
-        "mobpayment/v1/flags" -> 200 to JSONObject()
+        "mobpayment/v1/flags" -> if (flagsFail) 500 to JSONObject().put("status", "error") else 200 to JSONObject()
+            .put("flags", JSONArray(flags.map { (k, v) -> JSONObject().put("name", k).put("value", v) }))
+            .put("exp_boxes", "")
         "divkit/render" -> layouts[p.optString("template")]?.let { 200 to it }
             ?: (404 to JSONObject().put("status", "fail").put("status_code", "no_layout"))
         else -> if (path.removePrefix("/").startsWith("bank/3ds/")) 200 to JSONObject().put("page", "3ds") else route2(path, p)

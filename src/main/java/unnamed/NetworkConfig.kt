@@ -7,7 +7,7 @@ package unnamed
 data class NetworkConfig(
     val isConsoleLoggingEnabled: Boolean,
     val sslContextCreator: HttpClientConfigurer?,
-    val interceptors: List<NetworkInterceptor> = emptyList(),
+    val interceptors: List<okhttp3.Interceptor> = emptyList(),
     val stethoProxy: StethoProxy? = null,
     val dns: DnsResolver? = null,
 )

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import com.yandex.xplat.xflags.FlagRegistry
 import unnamed.PaymentBackendSettings
 
 /**
@@ -287,6 +288,36 @@ class PaymentChannelTest {
         runFor(1000) { screen.isFinishing }
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+    }
+
+    /**
+     * P19 flags: the splash screen's flags step (XFlagsInit over XFlagsModule's parts) makes the
+     * backend's flags current and keeps them as the activated set; when the backend fails at the next
+     * start, the stored set is current again (read back from its file).
+     */
+    @Test
+    fun p19FlagsComeFromTheBackendAndTheStoredSetOutlivesAFailure() {
+        fun flag() = FlagRegistry.shared.current().findFlag("enablePspBindCard")?.rawValue()
+        fun fetches() = BillingBackendStandIn.requests.count { it.startsWith("/mobpayment/v1/flags") }
+        FlagRegistry.shared.update(emptyMap())
+        BillingBackendStandIn.setFlags(mapOf("enablePspBindCard" to "true"))
+        initSdk()
+        val host = host()
+        val first = open(host, "present_select_controller", null) { }
+        runFor(3000) { flag() != null }
+        assertEquals("true", flag())
+        assertEquals(1, fetches())
+        val screen = screen(first, PreselectActivity::class.java)
+        runFor(3000) { screen.methodViews().isNotEmpty() }
+        screen.methodViews().first().performClick()
+        finish(first, screen)
+
+        FlagRegistry.shared.update(emptyMap())
+        BillingBackendStandIn.setFlags(emptyMap(), fail = true)
+        open(host, "present_select_controller", null) { }
+        runFor(3000) { fetches() == 2 }
+        assertEquals(2, fetches())
+        assertEquals("true", flag())
     }
 
     /**

@@ -11,6 +11,7 @@ import io.appmetrica.analytics.profile.UserProfile
 interface IReporter {
     fun reportEvent(eventName: String, attributes: Map<String, Any>?)
     fun reportError(message: String, error: Throwable?)
+    fun putAppEnvironmentValue(key: String, value: String?) {}
 }
 
 class PluginExtension internal constructor() {

@@ -25,8 +25,11 @@ import unnamed.WriteOptions
 import unnamed.WriteParameters
 import unnamed.toCharset
 
-class DefaultFileSystem(context: Context): AsyncFileSystem, Labeled {
+class DefaultFileSystem(context: Context): AsyncFileSystem, Labeled, Directories {
     private val filesPath = context.filesDir.absolutePath
+
+    /** The app's files directory holds the cross-platform code's files. */
+    override fun baseDirectory(): String = filesPath
     private val cachePath = context.cacheDir.absolutePath
 
     private val executor = ExecutorFactory.create("FileSystemExecutor")

@@ -27,7 +27,19 @@ class DefaultNetwork(
     private val baseUrl: URL,
     private val serializer: ItemCodec,
     private val client: OkHttpClient = OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build(),
+    private val onRequestFinished: ((path: String, isSuccess: Boolean, xRequestId: String?, traceparent: String?) -> Unit)? = null,
 ) : HttpNetwork {
+    /**
+     * A network built from a NetworkConfig: the configurer shapes the client, the interceptors join it;
+     * each finished request is reported with its path, success, the reply's request id and the trace header.
+     */
+    constructor(
+        baseUrl: URL,
+        config: unnamed.NetworkConfig,
+        serializer: ItemCodec,
+        onRequestFinished: (path: String, isSuccess: Boolean, xRequestId: String?, traceparent: String?) -> Unit,
+    ) : this(baseUrl, serializer, clientOf(config), onRequestFinished)
+
     override fun execute(request: HttpRequest): Promise<JsonItem> {
         val result = KromiseImpl<JsonItem>()
         executor.execute {
@@ -48,7 +60,9 @@ class DefaultNetwork(
                     val body = serializer.serialize(request.params()).getValue()
                     builder.post(body.toRequestBody("application/json; charset=utf-8".toMediaType()))
                 }
-                client.newCall(builder.url(url.build()).build()).execute().use { response ->
+                val sent = builder.url(url.build()).build()
+                client.newCall(sent).execute().use { response ->
+                    onRequestFinished?.invoke(request.targetPath(), response.isSuccessful, response.header("X-Request-Id"), sent.header("traceparent"))
                     val text = response.body?.string().orEmpty()
                     if (!response.isSuccessful) {
                         result.reject(NetworkError(response.code, text))
@@ -60,6 +74,7 @@ class DefaultNetwork(
             } catch (e: YSError) {
                 result.reject(e)
             } catch (e: Exception) {
+                onRequestFinished?.invoke(request.targetPath(), false, null, null)
                 result.reject(YSError("Network failure: ${e.message}"))
             }
         }
@@ -73,6 +88,13 @@ class DefaultNetwork(
 
     private companion object {
         val executor = Executors.newCachedThreadPool()
+
+        fun clientOf(config: unnamed.NetworkConfig): OkHttpClient {
+            var builder = OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS)
+            config.sslContextCreator?.let { builder = it.configure(builder) }
+            config.interceptors.forEach { builder.addInterceptor(it) }
+            return builder.build()
+        }
     }
 }
 

@@ -1,8 +1,8 @@
 package com.yandex.xplat.xflags
 
 /**
- * The flags the app runs with. The flags SDK that loads them (XFlagsModule's FlagsInit and
- * FlagsService) is not held, so the current snapshot has no flags and each lookup finds none.
+ * The flags the app runs with: none until the flags provider (DefaultFlagsProvider) sets the
+ * stored or fetched set.
  */
 class FlagRegistry {
     class Flag(private val value: Any?) {
@@ -13,9 +13,14 @@ class FlagRegistry {
         fun findFlag(name: String): Flag? = flags[name]
     }
 
-    private val snapshot = Snapshot(emptyMap())
+    @Volatile
+    private var snapshot = Snapshot(emptyMap())
 
     fun current(): Snapshot = snapshot
+
+    fun update(values: Map<String, String>) {
+        snapshot = Snapshot(values.mapValues { Flag(it.value) })
+    }
 
     companion object {
         val shared = FlagRegistry()

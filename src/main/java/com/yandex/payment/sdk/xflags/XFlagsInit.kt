@@ -4,17 +4,17 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.yandex.payment.sdk.core.data.AppInfo
 import com.yandex.payment.sdk.core.data.PaymentSdkEnvironment
-import com.yandex.xplat.common.toJsonString
+import com.yandex.payment.sdk.di.modules.XFlagsModule
 import com.yandex.xplat.payment.sdk.MobileBackendApi
+import com.yandex.xplat.xflags.FlagsStore
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import unnamed.EventReporter3
-import unnamed.FeatureFlagsRequest
 
 /**
- * Loads the SDK's feature flags from the mobile backend and keeps them in the SDK's preferences
- * (as JSON under "xflags"), so the screens read the latest flags. Without a backend it keeps the
- * stored ones.
+ * Loads the SDK's feature flags through the flags parts XFlagsModule builds: the stored set (the
+ * activated configuration file) becomes current at once, then the backend's set is fetched, stored,
+ * activated and made current. Without a backend the stored set stays; a failed fetch keeps it too.
  */
 class XFlagsInit(private val context: Context, private val environment: PaymentSdkEnvironment, private val eventReporter: EventReporter3) {
     fun initialize(
@@ -24,17 +24,22 @@ class XFlagsInit(private val context: Context, private val environment: PaymentS
         eventReporter: EventReporter3,
         uid: String,
     ) {
-        val api = mobileBackendApi ?: return
-        val done = CountDownLatch(1)
-        api.fetchFeatureFlags(FeatureFlagsRequest()).then({ flags ->
-            sharedPreferences.edit().putString(PREFS_KEY, flags.toJsonString()).apply()
-            done.countDown()
-        }, { done.countDown() })
-        done.await(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        val module = XFlagsModule(context, environment, eventReporter)
+        val store = module.provideFlagsStore()
+        module.provideFlagsProvider(module.providePrefsProvider(), module.provideConditionParameters()).observe(store)
+        await { done -> (store as FlagsStore).load().then({ done() }, { done() }) }
+        if (mobileBackendApi == null) return
+        val service = module.provideFlagsService(module.provideNetwork(module.provideNetworkConfig()), store)
+        await { done -> service.fetchFlags().then({ done() }, { done() }) }
+    }
+
+    private fun await(start: (() -> Unit) -> Unit) {
+        val latch = CountDownLatch(1)
+        start { latch.countDown() }
+        latch.await(TIMEOUT_SECONDS, TimeUnit.SECONDS)
     }
 
     companion object {
-        const val PREFS_KEY = "xflags"
         private const val TIMEOUT_SECONDS = 5L
     }
 }

@@ -25,6 +25,12 @@ open class PaymentAnalyticsEvents {
         return result
     }
 
+    /** A finished network request of the flags service, with its path and the reply's ids. */
+    open fun networkRequestFinished(path: String, traceparent: String?, xRequestId: String?) = AnalyticsEventFactory.createEvent(
+        "network_request_finished",
+        JsonHash().putString("path", path).putStringOptional("traceparent", traceparent).putStringOptional("x_request_id", xRequestId),
+    )
+
     open fun sheetShown() = AnalyticsEventFactory.createEvent(EventNames.sheetShown)
     open fun sheetClosed() = AnalyticsEventFactory.createEvent(EventNames.sheetClosed)
     open fun tabShown() = AnalyticsEventFactory.createEvent(EventNames.tabShown)

@@ -4,17 +4,18 @@ import android.content.Context
 import com.yandex.payment.sdk.core.data.PaymentSdkEnvironment
 import com.yandex.payment.sdk.core.utils.NetworkConfigUtils
 import com.yandex.payment.sdk.xflags.XFlagsConditionParameters
-import com.yandex.xplat.common.ConstantStringFactory
 import com.yandex.xplat.common.DefaultFileSystem
 import com.yandex.xplat.common.DefaultNetwork
 import com.yandex.xplat.common.FileSystem
-import com.yandex.xplat.common.MobileFileSystemPath
+import com.yandex.xplat.common.JsonSerializer
+import com.yandex.xplat.common.PathUtils
 import com.yandex.xplat.payment.sdk.FileSystemFeatureFlagConfigurationsStore
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import com.yandex.xplat.payment.sdk.XFlagsPromiseTracer
 import com.yandex.xplat.xflags.DefaultFlagsProvider
 import com.yandex.xplat.xflags.FlagsGlobals
 import com.yandex.xplat.xflags.FlagsInit
+import com.yandex.xplat.xflags.FlagsPaths
 import com.yandex.xplat.xflags.Variable
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.IReporter
@@ -22,15 +23,14 @@ import java.net.URL
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import unnamed.DefaultPrefsProvider
 import unnamed.EventReporter3
-import unnamed.FlagConfigurationsStorage
 import unnamed.FlagConfigurationsStore
 import unnamed.FlagsEnvironmentReporter
 import unnamed.FlagsService
 import unnamed.FlowProvider
 import unnamed.HttpClientConfigurers
 import unnamed.ItemSerializer
-import unnamed.NamedResolver
-import unnamed.Network
+import unnamed.HttpNetwork as Network
+import unnamed.PaymentBackendSettings
 import unnamed.NetworkConfig
 
 /**
@@ -48,7 +48,7 @@ internal class XFlagsModule(
      */
     init {
         val performanceLogger = XFlagsPromiseTracer()
-        FlagsGlobals.setPerfLogger(performanceLogger)
+        FlagsGlobals.perfLogger = performanceLogger
     }
 
     fun provideFlagsStore(): FlowProvider {
@@ -57,23 +57,23 @@ internal class XFlagsModule(
         val crossPlatformFileSystem = DefaultFileSystem(context)
         val fileSystem = FileSystem(
             crossPlatformFileSystem,
-            MobileFileSystemPath(),
+            PathUtils(),
             crossPlatformFileSystem
         )
-        return FlagsInit.createFlagsStore(fileSystem, ConstantStringFactory())
+        return FlagsInit.createFlagsStore(fileSystem, JsonSerializer())
     }
 
     fun provideFlagConfigStore(): FlagConfigurationsStore {
         val crossPlatformFileSystem = DefaultFileSystem(context)
         val fileSystem = FileSystem(
             crossPlatformFileSystem,
-            MobileFileSystemPath(),
+            PathUtils(),
             crossPlatformFileSystem
         )
-        val serializer = ItemSerializer(ConstantStringFactory())
+        val serializer = ItemSerializer(JsonSerializer())
         return FileSystemFeatureFlagConfigurationsStore(
             fileSystem,
-            FlagConfigurationsStorage.create(
+            FlagsPaths.create(
                 fileSystem
             ),
             serializer
@@ -83,7 +83,7 @@ internal class XFlagsModule(
     /**
      * Each domain name gets its own SharedPreferences file, private to the app.
      */
-    fun providePrefsProvider(): NamedResolver = DefaultPrefsProvider { domain ->
+    fun providePrefsProvider(): DefaultPrefsProvider = DefaultPrefsProvider { domain ->
         context.getSharedPreferences(domain, Context.MODE_PRIVATE)
     }
 
@@ -105,7 +105,7 @@ internal class XFlagsModule(
     }
 
     fun provideFlagsProvider(
-        prefsProvider: NamedResolver,
+        prefsProvider: DefaultPrefsProvider,
         conditionParameters: Map<String, Variable>
     ): DefaultFlagsProvider {
         val reporterCallback = object : FlagsEnvironmentReporter {
@@ -131,7 +131,7 @@ internal class XFlagsModule(
             reporterCallback,
             prefsProvider,
             conditionParameters,
-            ConstantStringFactory()
+            JsonSerializer()
         )
     }
 
@@ -144,20 +144,20 @@ internal class XFlagsModule(
         val baseUrl = "https://mail.example".toHttpUrlOrNull()
             ?: throw IllegalArgumentException("Required value was null.")
 
-        val server: URL = baseUrl.newBuilder().a("api/mobile/").build().toUrl()
+        val server: URL = PaymentBackendSettings.mobpaymentUrl?.let { URL(it) } ?: baseUrl.newBuilder().addPathSegments("api/mobile/").build().toUrl()
 
         return DefaultNetwork(
-            server, config, ConstantStringFactory()
+            server, config, JsonSerializer()
         ) { requestPath, isSuccess, xRequestId, traceparent ->
-            val analytics = PaymentAnalyticsProvider.factory.events()
+            val analytics = PaymentAnalyticsProvider.factory.events
                 .networkRequestFinished(requestPath, traceparent, xRequestId)
             // Each finished request reports exactly one event: success or error by isSuccess. It
             // is tagged with the path, request id and traceparent.
             eventReporter.report(
                 if (isSuccess) {
-                    analytics.asSuccess()
+                    analytics.succeeded()
                 } else {
-                    analytics.asError()
+                    analytics.failed()
                 }
             )
         }
