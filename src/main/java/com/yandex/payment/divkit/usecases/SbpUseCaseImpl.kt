@@ -45,11 +45,11 @@ internal class SbpUseCaseImpl(
                     }
                     // The callback is not suspending, so trySend is used. If the collector has
                     // already cancelled, the result is dropped rather than thrown.
-                    trySend(Outcome.Success(boundBanks))
+                    trySend(Outcome.Value(boundBanks))
                 }
 
                 override fun onError(error: PaymentKitError) {
-                    trySend(Outcome.Failure(error))
+                    trySend(Outcome.Error(error))
                 }
             })
             // Keeps the flow open until the collector cancels it.
@@ -110,11 +110,11 @@ internal class SbpUseCaseImpl(
         // through reportProcessor.
         sbpPayCoordinator.resendCode(userEmail, object : PaymentCallback<PaymentResult, PaymentKitError> {
             override fun onError(error: PaymentKitError) {
-                sbpAppOpener.reportProcessor { callbacks(Outcome.Failure(error)) }
+                sbpAppOpener.reportProcessor { callbacks(Outcome.Error(error)) }
             }
 
             override fun onSuccess(value: PaymentResult) {
-                sbpAppOpener.reportProcessor { callbacks(Outcome.Success(value)) }
+                sbpAppOpener.reportProcessor { callbacks(Outcome.Value(value)) }
             }
 
         })
@@ -124,11 +124,11 @@ internal class SbpUseCaseImpl(
         sbpAppOpener.prepare()
         sbpPayCoordinator.sendCode(userEmail, object : PaymentCallback<PaymentResult, PaymentKitError> {
             override fun onError(error: PaymentKitError) {
-                sbpAppOpener.reportProcessor { callbacks(Outcome.Failure(error)) }
+                sbpAppOpener.reportProcessor { callbacks(Outcome.Error(error)) }
             }
 
             override fun onSuccess(value: PaymentResult) {
-                sbpAppOpener.reportProcessor { callbacks(Outcome.Success(value)) }
+                sbpAppOpener.reportProcessor { callbacks(Outcome.Value(value)) }
             }
 
         })
