@@ -53,4 +53,21 @@ class XplatFileSystemTest {
         assertEquals("{\"flags\":[]}", await(fs.readAsString(activated, ByteRange(null, null, Encoding.Utf8))).getOrThrow())
         assertTrue(await(fs.readAsString(pending, ByteRange(null, null, Encoding.Utf8))).exceptionOrNull()!!.message!!.startsWith("File not found"))
     }
+    /** The flags store keeps only flags sets: a reply without one is refused and the stored set stays current. */
+    @Test
+    fun flagsStoreRefusesAReplyThatIsNotAFlagsSet() {
+        val context = RuntimeEnvironment.getApplication()
+        val fs = DefaultFileSystem(context)
+        val fileSystem = com.yandex.xplat.common.FileSystem(fs, com.yandex.xplat.common.PathUtils(), fs)
+        val store = com.yandex.xplat.xflags.FlagsInit.createFlagsStore(fileSystem, com.yandex.xplat.common.JsonSerializer())
+            as com.yandex.xplat.xflags.FlagsStore
+        fun reply(text: String) = com.yandex.xplat.common.parseJsonItem(text).getValue()
+        await(store.save(reply("{\"flags\":[{\"name\":\"a\",\"value\":\"1\"}],\"exp_boxes\":\"x\"}"))).getOrThrow()
+        assertTrue(await(store.save(reply("{\"status\":\"ok\"}"))).exceptionOrNull() is YSError)
+        assertEquals("1", store.getFlow().value.configurations.single().values["a"])
+
+        val restarted = com.yandex.xplat.xflags.FlagsInit.createFlagsStore(fileSystem, com.yandex.xplat.common.JsonSerializer())
+            as com.yandex.xplat.xflags.FlagsStore
+        assertEquals(mapOf("a" to "1"), await(restarted.load()).getOrThrow().configurations.single().values)
+    }
 }
