@@ -34,9 +34,8 @@ import com.yandex.bricks.BrickSlotView
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import unnamed.CompatRatingBar
-import unnamed.CompatSeekBar
-import unnamed.CompatSwitch
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
 import unnamed.ReflectiveViewFactory
 import unnamed.ViewCreators
 
@@ -94,12 +93,12 @@ class ChatListBrickSlotFactory2 : FunctionReferenceImpl(3, ViewCreators::class.j
               MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
            } else if (BrickSlotView::class == RatingBar::class) {
               RatingBar(context, null, defStyleAttr, defStyleRes)
-           } else if (BrickSlotView::class == CompatRatingBar::class) {
-              CompatRatingBar(context, null, defStyleAttr)
+           } else if (BrickSlotView::class == AppCompatRatingBar::class) {
+              AppCompatRatingBar(context, null, defStyleAttr)
            } else if (BrickSlotView::class == SeekBar::class) {
               SeekBar(context, null, defStyleAttr, defStyleRes)
-           } else if (BrickSlotView::class == CompatSeekBar::class) {
-              CompatSeekBar(context, null, defStyleAttr)
+           } else if (BrickSlotView::class == AppCompatSeekBar::class) {
+              AppCompatSeekBar(context, null, defStyleAttr)
            } else if (BrickSlotView::class == ProgressBar::class) {
               ProgressBar(context, null, defStyleAttr, defStyleRes)
            } else if (BrickSlotView::class == Space::class) {
@@ -117,7 +116,7 @@ class ChatListBrickSlotFactory2 : FunctionReferenceImpl(3, ViewCreators::class.j
            } else if (BrickSlotView::class == FloatingActionButton::class) {
               FloatingActionButton(context, null, defStyleAttr)
            } else if (BrickSlotView::class == SwitchCompat::class) {
-              CompatSwitch(context, null, defStyleAttr)
+              SwitchCompat(context, null, defStyleAttr)
            } else {
               // Classes with no branch on this path, RadioGroup among them, are built through
               // ReflectiveViewFactory with both style values.
@@ -149,10 +148,10 @@ class ChatListBrickSlotFactory2 : FunctionReferenceImpl(3, ViewCreators::class.j
            AutoCompleteTextView(context)
         } else if (BrickSlotView::class == MultiAutoCompleteTextView::class) {
            MultiAutoCompleteTextView(context)
-        } else if (BrickSlotView::class == RatingBar::class || BrickSlotView::class == CompatRatingBar::class) {
-           CompatRatingBar(context)
-        } else if (BrickSlotView::class == SeekBar::class || BrickSlotView::class == CompatSeekBar::class) {
-           CompatSeekBar(context)
+        } else if (BrickSlotView::class == RatingBar::class || BrickSlotView::class == AppCompatRatingBar::class) {
+           AppCompatRatingBar(context)
+        } else if (BrickSlotView::class == SeekBar::class || BrickSlotView::class == AppCompatSeekBar::class) {
+           AppCompatSeekBar(context)
         } else if (BrickSlotView::class == ProgressBar::class) {
            ProgressBar(context)
         } else if (BrickSlotView::class == Space::class) {
@@ -169,7 +168,7 @@ class ChatListBrickSlotFactory2 : FunctionReferenceImpl(3, ViewCreators::class.j
         } else if (BrickSlotView::class == FloatingActionButton::class) {
            FloatingActionButton(context)
         } else if (BrickSlotView::class == SwitchCompat::class) {
-           CompatSwitch(context)
+           SwitchCompat(context)
         } else {
            ReflectiveViewFactory.instantiate(BrickSlotView::class.java, context)
         })

@@ -34,9 +34,8 @@ import com.yandex.bricks.BrickSlotView
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import unnamed.CompatRatingBar
-import unnamed.CompatSeekBar
-import unnamed.CompatSwitch
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
 import unnamed.ReflectiveViewFactory
 import unnamed.ViewCreators
 
@@ -94,12 +93,12 @@ class ChatListFabFactory : FunctionReferenceImpl(3, ViewCreators::class.java, "c
               MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
            } else if (FloatingActionButton::class == RatingBar::class) {
               RatingBar(context, null, defStyleAttr, defStyleRes)
-           } else if (FloatingActionButton::class == CompatRatingBar::class) {
-              CompatRatingBar(context, null, defStyleAttr)
+           } else if (FloatingActionButton::class == AppCompatRatingBar::class) {
+              AppCompatRatingBar(context, null, defStyleAttr)
            } else if (FloatingActionButton::class == SeekBar::class) {
               SeekBar(context, null, defStyleAttr, defStyleRes)
-           } else if (FloatingActionButton::class == CompatSeekBar::class) {
-              CompatSeekBar(context, null, defStyleAttr)
+           } else if (FloatingActionButton::class == AppCompatSeekBar::class) {
+              AppCompatSeekBar(context, null, defStyleAttr)
            } else if (FloatingActionButton::class == ProgressBar::class) {
               ProgressBar(context, null, defStyleAttr, defStyleRes)
            } else if (FloatingActionButton::class == Space::class) {
@@ -119,7 +118,7 @@ class ChatListFabFactory : FunctionReferenceImpl(3, ViewCreators::class.java, "c
               // constructor uses defStyleAttr only, so any defStyleRes passed in has no effect.
               FloatingActionButton(context, null, defStyleAttr)
            } else if (FloatingActionButton::class == SwitchCompat::class) {
-              CompatSwitch(context, null, defStyleAttr)
+              SwitchCompat(context, null, defStyleAttr)
            } else {
               // Classes with no branch on this path, RadioGroup among them, are built through
               // ReflectiveViewFactory with both style values.
@@ -151,10 +150,10 @@ class ChatListFabFactory : FunctionReferenceImpl(3, ViewCreators::class.java, "c
            AutoCompleteTextView(context)
         } else if (FloatingActionButton::class == MultiAutoCompleteTextView::class) {
            MultiAutoCompleteTextView(context)
-        } else if (FloatingActionButton::class == RatingBar::class || FloatingActionButton::class == CompatRatingBar::class) {
-           CompatRatingBar(context)
-        } else if (FloatingActionButton::class == SeekBar::class || FloatingActionButton::class == CompatSeekBar::class) {
-           CompatSeekBar(context)
+        } else if (FloatingActionButton::class == RatingBar::class || FloatingActionButton::class == AppCompatRatingBar::class) {
+           AppCompatRatingBar(context)
+        } else if (FloatingActionButton::class == SeekBar::class || FloatingActionButton::class == AppCompatSeekBar::class) {
+           AppCompatSeekBar(context)
         } else if (FloatingActionButton::class == ProgressBar::class) {
            ProgressBar(context)
         } else if (FloatingActionButton::class == Space::class) {
@@ -171,7 +170,7 @@ class ChatListFabFactory : FunctionReferenceImpl(3, ViewCreators::class.java, "c
            // This branch is taken from ChatListUi, which always passes 0 for both style arguments.
            FloatingActionButton(context)
         } else if (FloatingActionButton::class == SwitchCompat::class) {
-           CompatSwitch(context)
+           SwitchCompat(context)
         } else {
            ReflectiveViewFactory.instantiate(FloatingActionButton::class.java, context)
         })

@@ -34,9 +34,8 @@ import com.yandex.bricks.BrickSlotView
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import unnamed.CompatRatingBar
-import unnamed.CompatSeekBar
-import unnamed.CompatSwitch
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
 import unnamed.ReflectiveViewFactory
 import unnamed.ViewCreators
 
@@ -93,12 +92,12 @@ class ChatListRecyclerViewFactory : FunctionReferenceImpl(3, ViewCreators::class
               MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
            } else if (RecyclerView::class == RatingBar::class) {
               RatingBar(context, null, defStyleAttr, defStyleRes)
-           } else if (RecyclerView::class == CompatRatingBar::class) {
-              CompatRatingBar(context, null, defStyleAttr)
+           } else if (RecyclerView::class == AppCompatRatingBar::class) {
+              AppCompatRatingBar(context, null, defStyleAttr)
            } else if (RecyclerView::class == SeekBar::class) {
               SeekBar(context, null, defStyleAttr, defStyleRes)
-           } else if (RecyclerView::class == CompatSeekBar::class) {
-              CompatSeekBar(context, null, defStyleAttr)
+           } else if (RecyclerView::class == AppCompatSeekBar::class) {
+              AppCompatSeekBar(context, null, defStyleAttr)
            } else if (RecyclerView::class == ProgressBar::class) {
               ProgressBar(context, null, defStyleAttr, defStyleRes)
            } else if (RecyclerView::class == Space::class) {
@@ -116,7 +115,7 @@ class ChatListRecyclerViewFactory : FunctionReferenceImpl(3, ViewCreators::class
            } else if (RecyclerView::class == FloatingActionButton::class) {
               FloatingActionButton(context, null, defStyleAttr)
            } else if (RecyclerView::class == SwitchCompat::class) {
-              CompatSwitch(context, null, defStyleAttr)
+              SwitchCompat(context, null, defStyleAttr)
            } else {
               // Classes with no branch on this path, RadioGroup among them, are built through
               // ReflectiveViewFactory with both style values.
@@ -148,10 +147,10 @@ class ChatListRecyclerViewFactory : FunctionReferenceImpl(3, ViewCreators::class
            AutoCompleteTextView(context)
         } else if (RecyclerView::class == MultiAutoCompleteTextView::class) {
            MultiAutoCompleteTextView(context)
-        } else if (RecyclerView::class == RatingBar::class || RecyclerView::class == CompatRatingBar::class) {
-           CompatRatingBar(context)
-        } else if (RecyclerView::class == SeekBar::class || RecyclerView::class == CompatSeekBar::class) {
-           CompatSeekBar(context)
+        } else if (RecyclerView::class == RatingBar::class || RecyclerView::class == AppCompatRatingBar::class) {
+           AppCompatRatingBar(context)
+        } else if (RecyclerView::class == SeekBar::class || RecyclerView::class == AppCompatSeekBar::class) {
+           AppCompatSeekBar(context)
         } else if (RecyclerView::class == ProgressBar::class) {
            ProgressBar(context)
         } else if (RecyclerView::class == Space::class) {
@@ -168,7 +167,7 @@ class ChatListRecyclerViewFactory : FunctionReferenceImpl(3, ViewCreators::class
         } else if (RecyclerView::class == FloatingActionButton::class) {
            FloatingActionButton(context)
         } else if (RecyclerView::class == SwitchCompat::class) {
-           CompatSwitch(context)
+           SwitchCompat(context)
         } else {
            ReflectiveViewFactory.instantiate(RecyclerView::class.java, context)
         })

@@ -30,9 +30,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.views.AppCompatEmojiTextView
-import unnamed.CompatRatingBar
-import unnamed.CompatSeekBar
-import unnamed.CompatSwitch
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
 import unnamed.FallbackViewFactory
 
 /** Creates the content view; without a style, framework widgets are replaced by their AppCompat counterparts. */
@@ -65,8 +64,8 @@ object ContentViewFactory : (Context, Int, Int) -> AppCompatEmojiTextView {
                 viewClass == CheckedTextView::class.java -> CheckedTextView(context)
                 viewClass == AutoCompleteTextView::class.java -> AutoCompleteTextView(context)
                 viewClass == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(context)
-                viewClass == RatingBar::class.java || viewClass == CompatRatingBar::class.java -> CompatRatingBar(context)
-                viewClass == SeekBar::class.java || viewClass == CompatSeekBar::class.java -> CompatSeekBar(context)
+                viewClass == RatingBar::class.java || viewClass == AppCompatRatingBar::class.java -> AppCompatRatingBar(context)
+                viewClass == SeekBar::class.java || viewClass == AppCompatSeekBar::class.java -> AppCompatSeekBar(context)
                 viewClass == ProgressBar::class.java -> ProgressBar(context)
                 viewClass == Space::class.java -> Space(context)
                 viewClass == BrickSlotView::class.java -> BrickSlotView(context)
@@ -74,7 +73,7 @@ object ContentViewFactory : (Context, Int, Int) -> AppCompatEmojiTextView {
                 viewClass == View::class.java -> View(context)
                 viewClass == Toolbar::class.java -> Toolbar(context)
                 viewClass == FloatingActionButton::class.java -> FloatingActionButton(context)
-                viewClass == SwitchCompat::class.java -> CompatSwitch(context)
+                viewClass == SwitchCompat::class.java -> SwitchCompat(context)
                 else -> FallbackViewFactory.createView(AppCompatEmojiTextView::class.java, context)
             }
         } else {
@@ -101,9 +100,9 @@ object ContentViewFactory : (Context, Int, Int) -> AppCompatEmojiTextView {
                 viewClass == AutoCompleteTextView::class.java -> AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
                 viewClass == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
                 viewClass == RatingBar::class.java -> RatingBar(context, null, defStyleAttr, defStyleRes)
-                viewClass == CompatRatingBar::class.java -> CompatRatingBar(context, null, defStyleAttr)
+                viewClass == AppCompatRatingBar::class.java -> AppCompatRatingBar(context, null, defStyleAttr)
                 viewClass == SeekBar::class.java -> SeekBar(context, null, defStyleAttr, defStyleRes)
-                viewClass == CompatSeekBar::class.java -> CompatSeekBar(context, null, defStyleAttr)
+                viewClass == AppCompatSeekBar::class.java -> AppCompatSeekBar(context, null, defStyleAttr)
                 viewClass == ProgressBar::class.java -> ProgressBar(context, null, defStyleAttr, defStyleRes)
                 viewClass == Space::class.java -> Space(context, null, defStyleAttr, defStyleRes)
                 viewClass == BrickSlotView::class.java -> BrickSlotView(context, null, defStyleAttr, defStyleRes)
@@ -111,7 +110,7 @@ object ContentViewFactory : (Context, Int, Int) -> AppCompatEmojiTextView {
                 viewClass == Toolbar::class.java -> Toolbar(context, null, defStyleAttr)
                 viewClass == View::class.java -> View(context, null, defStyleAttr, defStyleRes)
                 viewClass == FloatingActionButton::class.java -> FloatingActionButton(context, null, defStyleAttr)
-                viewClass == SwitchCompat::class.java -> CompatSwitch(context, null, defStyleAttr)
+                viewClass == SwitchCompat::class.java -> SwitchCompat(context, null, defStyleAttr)
                 else -> FallbackViewFactory.createStyledView(AppCompatEmojiTextView::class.java, context, defStyleAttr, defStyleRes)
             }
         }

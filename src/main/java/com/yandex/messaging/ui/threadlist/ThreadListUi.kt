@@ -15,9 +15,8 @@ import com.yandex.dsl.views.layouts.constraint.ConstraintScope
 import com.yandex.dsl.views.layouts.constraint.ConstraintSetBuilder
 
 import unnamed.ChatCreateLayout
-import unnamed.PairFactory
 import unnamed.ResourceIds3
-import unnamed.ViewVisibility
+import androidx.core.view.isGone
 import unnamed.wrapWithTheme
 
 /**
@@ -38,7 +37,7 @@ class ThreadListUi(activity: Activity) : ConstraintLayoutUi(activity) {
         if (recyclerViewId != -1) {
             recyclerViewView.id = recyclerViewId
         }
-        add(recyclerViewView)
+        addToLayout(recyclerViewView)
         val recyclerView = recyclerViewView as RecyclerView
         // With no item animator, adapter updates land without change animations. Fixed size lets
         // the list skip a full relayout when only its contents change.
@@ -50,21 +49,21 @@ class ThreadListUi(activity: Activity) : ConstraintLayoutUi(activity) {
         if (toolbarSlotId != -1) {
             toolbarSlotView.id = toolbarSlotId
         }
-        add(toolbarSlotView)
+        addToLayout(toolbarSlotView)
         this.toolbarSlot = BrickSlotWrapper(toolbarSlotView as BrickSlotView)
         val audioPlayerSlotId = ResourceIds3.threadListAudioPlayerSlot
         val audioPlayerSlotView = ThreadListUiBrickSlotFactory2.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         if (audioPlayerSlotId != -1) {
             audioPlayerSlotView.id = audioPlayerSlotId
         }
-        add(audioPlayerSlotView)
+        addToLayout(audioPlayerSlotView)
         this.audioPlayerSlot = BrickSlotWrapper(audioPlayerSlotView as BrickSlotView)
         val zeroScreenStubId = ResourceIds3.threadListZeroScreenStub
         val zeroScreenStubView = ThreadListUiViewStubFactory.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         if (zeroScreenStubId != -1) {
             zeroScreenStubView.id = zeroScreenStubId
         }
-        add(zeroScreenStubView)
+        addToLayout(zeroScreenStubView)
         val viewStub = zeroScreenStubView as ViewStub
         // The layout resource has to be set before inflate() runs, because ViewStub refuses to
         // inflate without one.
@@ -79,7 +78,7 @@ class ThreadListUi(activity: Activity) : ConstraintLayoutUi(activity) {
      * The toolbar is pinned to the top at full width. The audio player slot, the list and the
      * zero-screen stub all start at the toolbar's bottom edge.
      */
-    override fun ConstraintSetBuilder.configureConstraints() {
+    override fun ConstraintSetBuilder.applyConstraints() {
         val builder = this
         constrainSlot(toolbarSlot) { applyToolbarSlot(builder, this) }
         constrainSlot(audioPlayerSlot) { applyAudioPlayerSlot(builder, this) }
@@ -90,19 +89,19 @@ class ThreadListUi(activity: Activity) : ConstraintLayoutUi(activity) {
     private fun applyToolbarSlot(builder: ConstraintSetBuilder, constraints: ConstraintScope) {
         // Width 0 is match-constraint, so the slot stretches between its start and end anchors.
         // Height -2 wraps the content.
-        constraints.width = 0
-        constraints.height = -2
-        val topSide = constraints.connectTo(PairFactory.of(ConstraintSetBuilder.Side.TOP, ConstraintSetBuilder.Side.TOP), constraints.parentId)
-        val startSide = constraints.connectTo(PairFactory.of(ConstraintSetBuilder.Side.START, ConstraintSetBuilder.Side.START), constraints.parentId)
-        builder.connect(topSide, startSide, constraints.connectTo(PairFactory.of(ConstraintSetBuilder.Side.END, ConstraintSetBuilder.Side.END), constraints.parentId))
+        constraints.widthDimension = 0
+        constraints.heightDimension = -2
+        val topSide = constraints.connectTo(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP, constraints.parent)
+        val startSide = constraints.connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, constraints.parent)
+        builder.connect(topSide, startSide, constraints.connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, constraints.parent))
     }
 
     private fun applyAudioPlayerSlot(builder: ConstraintSetBuilder, constraints: ConstraintScope) {
-        constraints.width = 0
-        constraints.height = 0
-        val topSide = constraints.connectToSlot(PairFactory.of(ConstraintSetBuilder.Side.TOP, ConstraintSetBuilder.Side.BOTTOM), this.toolbarSlot)
-        val startSide = constraints.connectTo(PairFactory.of(ConstraintSetBuilder.Side.START, ConstraintSetBuilder.Side.START), constraints.parentId)
-        builder.connect(topSide, startSide, constraints.connectTo(PairFactory.of(ConstraintSetBuilder.Side.END, ConstraintSetBuilder.Side.END), constraints.parentId))
+        constraints.widthDimension = 0
+        constraints.heightDimension = 0
+        val topSide = constraints.connectToSlot(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, this.toolbarSlot)
+        val startSide = constraints.connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, constraints.parent)
+        builder.connect(topSide, startSide, constraints.connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, constraints.parent))
     }
 
     /**
@@ -110,21 +109,21 @@ class ThreadListUi(activity: Activity) : ConstraintLayoutUi(activity) {
      * down to the parent's bottom.
      */
     private fun applyThreadListRecyclerView(builder: ConstraintSetBuilder, constraints: ConstraintScope) {
-        constraints.width = 0
-        constraints.height = 0
-        val topSide = constraints.connectToSlot(PairFactory.of(ConstraintSetBuilder.Side.TOP, ConstraintSetBuilder.Side.BOTTOM), this.toolbarSlot)
-        val bottomSide = constraints.connectTo(PairFactory.of(ConstraintSetBuilder.Side.BOTTOM, ConstraintSetBuilder.Side.BOTTOM), constraints.parentId)
-        val startSide = constraints.connectTo(PairFactory.of(ConstraintSetBuilder.Side.START, ConstraintSetBuilder.Side.START), constraints.parentId)
-        builder.connect(topSide, bottomSide, startSide, constraints.connectTo(PairFactory.of(ConstraintSetBuilder.Side.END, ConstraintSetBuilder.Side.END), constraints.parentId))
+        constraints.widthDimension = 0
+        constraints.heightDimension = 0
+        val topSide = constraints.connectToSlot(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, this.toolbarSlot)
+        val bottomSide = constraints.connectTo(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, constraints.parent)
+        val startSide = constraints.connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, constraints.parent)
+        builder.connect(topSide, bottomSide, startSide, constraints.connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, constraints.parent))
     }
 
     private fun applyZeroScreenStub(builder: ConstraintSetBuilder, constraints: ConstraintScope) {
-        constraints.width = 0
-        constraints.height = 0
-        val topSide = constraints.connectToSlot(PairFactory.of(ConstraintSetBuilder.Side.TOP, ConstraintSetBuilder.Side.BOTTOM), this.toolbarSlot)
-        val bottomSide = constraints.connectTo(PairFactory.of(ConstraintSetBuilder.Side.BOTTOM, ConstraintSetBuilder.Side.BOTTOM), constraints.parentId)
-        val startSide = constraints.connectTo(PairFactory.of(ConstraintSetBuilder.Side.START, ConstraintSetBuilder.Side.START), constraints.parentId)
-        builder.connect(topSide, bottomSide, startSide, constraints.connectTo(PairFactory.of(ConstraintSetBuilder.Side.END, ConstraintSetBuilder.Side.END), constraints.parentId))
+        constraints.widthDimension = 0
+        constraints.heightDimension = 0
+        val topSide = constraints.connectToSlot(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, this.toolbarSlot)
+        val bottomSide = constraints.connectTo(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, constraints.parent)
+        val startSide = constraints.connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, constraints.parent)
+        builder.connect(topSide, bottomSide, startSide, constraints.connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, constraints.parent))
     }
 
     /**
@@ -132,7 +131,7 @@ class ThreadListUi(activity: Activity) : ConstraintLayoutUi(activity) {
      * zero screen is created.
      */
     fun refreshLayout() {
-        if (ViewVisibility.isGone(this.zeroScreenStub)) {
+        if (this.zeroScreenStub.isGone) {
             applyConstraints(layout)
         }
     }

@@ -34,11 +34,9 @@ import com.yandex.bricks.BrickSlotView
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import unnamed.CompatRatingBar
-import unnamed.CompatSeekBar
-import unnamed.CompatSwitch
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
 import unnamed.FallbackViewFactory
-import unnamed.TriFunction
 import unnamed.ViewCreation
 
 /**
@@ -47,7 +45,7 @@ import unnamed.ViewCreation
  */
 object ThreadListUiBrickSlotFactory1 :
     FunctionReferenceImpl(3, ViewCreation::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1),
-    TriFunction {
+    Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(context: Any?, defStyleAttr: Any?, defStyleRes: Any?): Any? {
         // Arguments arrive untyped. The first must be a Context and the other two Numbers, or the
@@ -100,12 +98,12 @@ object ThreadListUiBrickSlotFactory1 :
                 styledView = MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
             } else if (BrickSlotView::class.java == RatingBar::class.java) {
                 styledView = RatingBar(context, null, defStyleAttr, defStyleRes)
-            } else if (BrickSlotView::class.java == CompatRatingBar::class.java) {
-                styledView = CompatRatingBar(context, null, defStyleAttr)
+            } else if (BrickSlotView::class.java == AppCompatRatingBar::class.java) {
+                styledView = AppCompatRatingBar(context, null, defStyleAttr)
             } else if (BrickSlotView::class.java == SeekBar::class.java) {
                 styledView = SeekBar(context, null, defStyleAttr, defStyleRes)
-            } else if (BrickSlotView::class.java == CompatSeekBar::class.java) {
-                styledView = CompatSeekBar(context, null, defStyleAttr)
+            } else if (BrickSlotView::class.java == AppCompatSeekBar::class.java) {
+                styledView = AppCompatSeekBar(context, null, defStyleAttr)
             } else if (BrickSlotView::class.java == ProgressBar::class.java) {
                 styledView = ProgressBar(context, null, defStyleAttr, defStyleRes)
             } else if (BrickSlotView::class.java == Space::class.java) {
@@ -124,7 +122,7 @@ object ThreadListUiBrickSlotFactory1 :
             } else {
                 // SwitchCompat is served by CompatSwitch. Any other unlisted class goes to
                 // FallbackViewFactory together with both style values.
-                styledView = if (BrickSlotView::class.java == SwitchCompat::class.java) CompatSwitch(context, null, defStyleAttr) else FallbackViewFactory.createStyledView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
+                styledView = if (BrickSlotView::class.java == SwitchCompat::class.java) SwitchCompat(context, null, defStyleAttr) else FallbackViewFactory.createStyledView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
             }
             // The cast guarantees the result is a BrickSlotView whichever branch built it; any
             // other view throws ClassCastException.
@@ -158,10 +156,10 @@ object ThreadListUiBrickSlotFactory1 :
             view = AutoCompleteTextView(context)
         } else if (BrickSlotView::class.java == MultiAutoCompleteTextView::class.java) {
             view = MultiAutoCompleteTextView(context)
-        } else if (BrickSlotView::class.java == RatingBar::class.java || BrickSlotView::class.java == CompatRatingBar::class.java) {
-            view = CompatRatingBar(context)
-        } else if (BrickSlotView::class.java == SeekBar::class.java || BrickSlotView::class.java == CompatSeekBar::class.java) {
-            view = CompatSeekBar(context)
+        } else if (BrickSlotView::class.java == RatingBar::class.java || BrickSlotView::class.java == AppCompatRatingBar::class.java) {
+            view = AppCompatRatingBar(context)
+        } else if (BrickSlotView::class.java == SeekBar::class.java || BrickSlotView::class.java == AppCompatSeekBar::class.java) {
+            view = AppCompatSeekBar(context)
         } else if (BrickSlotView::class.java == ProgressBar::class.java) {
             view = ProgressBar(context)
         } else if (BrickSlotView::class.java == Space::class.java) {
@@ -179,7 +177,7 @@ object ThreadListUiBrickSlotFactory1 :
         } else {
             // Unlisted classes other than SwitchCompat are built by FallbackViewFactory from the
             // context alone.
-            view = if (BrickSlotView::class.java == SwitchCompat::class.java) CompatSwitch(context) else FallbackViewFactory.createView(BrickSlotView::class.java, context)
+            view = if (BrickSlotView::class.java == SwitchCompat::class.java) SwitchCompat(context) else FallbackViewFactory.createView(BrickSlotView::class.java, context)
         }
         // The cast guarantees a BrickSlotView result, as on the styled path.
         return view as BrickSlotView

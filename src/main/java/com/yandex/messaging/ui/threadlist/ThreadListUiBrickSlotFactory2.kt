@@ -34,11 +34,9 @@ import com.yandex.bricks.BrickSlotView
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import unnamed.CompatRatingBar
-import unnamed.CompatSeekBar
-import unnamed.CompatSwitch
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
 import unnamed.FallbackViewFactory
-import unnamed.TriFunction
 import unnamed.ViewCreation
 
 /**
@@ -47,7 +45,7 @@ import unnamed.ViewCreation
  */
 object ThreadListUiBrickSlotFactory2 :
     FunctionReferenceImpl(3, ViewCreation::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1),
-    TriFunction {
+    Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(context: Any?, defStyleAttr: Any?, defStyleRes: Any?): Any? {
         // The casts throw unless the context is a Context and both style values are Numbers.
@@ -99,12 +97,12 @@ object ThreadListUiBrickSlotFactory2 :
                 styledView = MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
             } else if (BrickSlotView::class.java == RatingBar::class.java) {
                 styledView = RatingBar(context, null, defStyleAttr, defStyleRes)
-            } else if (BrickSlotView::class.java == CompatRatingBar::class.java) {
-                styledView = CompatRatingBar(context, null, defStyleAttr)
+            } else if (BrickSlotView::class.java == AppCompatRatingBar::class.java) {
+                styledView = AppCompatRatingBar(context, null, defStyleAttr)
             } else if (BrickSlotView::class.java == SeekBar::class.java) {
                 styledView = SeekBar(context, null, defStyleAttr, defStyleRes)
-            } else if (BrickSlotView::class.java == CompatSeekBar::class.java) {
-                styledView = CompatSeekBar(context, null, defStyleAttr)
+            } else if (BrickSlotView::class.java == AppCompatSeekBar::class.java) {
+                styledView = AppCompatSeekBar(context, null, defStyleAttr)
             } else if (BrickSlotView::class.java == ProgressBar::class.java) {
                 styledView = ProgressBar(context, null, defStyleAttr, defStyleRes)
             } else if (BrickSlotView::class.java == Space::class.java) {
@@ -124,7 +122,7 @@ object ThreadListUiBrickSlotFactory2 :
             } else {
                 // CompatSwitch covers SwitchCompat. Every class not listed is delegated to
                 // FallbackViewFactory with both style values.
-                styledView = if (BrickSlotView::class.java == SwitchCompat::class.java) CompatSwitch(context, null, defStyleAttr) else FallbackViewFactory.createStyledView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
+                styledView = if (BrickSlotView::class.java == SwitchCompat::class.java) SwitchCompat(context, null, defStyleAttr) else FallbackViewFactory.createStyledView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
             }
             // Whatever was built must be a BrickSlotView, or this cast throws ClassCastException.
             return styledView as BrickSlotView
@@ -156,10 +154,10 @@ object ThreadListUiBrickSlotFactory2 :
             view = AutoCompleteTextView(context)
         } else if (BrickSlotView::class.java == MultiAutoCompleteTextView::class.java) {
             view = MultiAutoCompleteTextView(context)
-        } else if (BrickSlotView::class.java == RatingBar::class.java || BrickSlotView::class.java == CompatRatingBar::class.java) {
-            view = CompatRatingBar(context)
-        } else if (BrickSlotView::class.java == SeekBar::class.java || BrickSlotView::class.java == CompatSeekBar::class.java) {
-            view = CompatSeekBar(context)
+        } else if (BrickSlotView::class.java == RatingBar::class.java || BrickSlotView::class.java == AppCompatRatingBar::class.java) {
+            view = AppCompatRatingBar(context)
+        } else if (BrickSlotView::class.java == SeekBar::class.java || BrickSlotView::class.java == AppCompatSeekBar::class.java) {
+            view = AppCompatSeekBar(context)
         } else if (BrickSlotView::class.java == ProgressBar::class.java) {
             view = ProgressBar(context)
         } else if (BrickSlotView::class.java == Space::class.java) {
@@ -177,7 +175,7 @@ object ThreadListUiBrickSlotFactory2 :
         } else {
             // Classes outside the list, except SwitchCompat, are left to FallbackViewFactory with
             // only the context.
-            view = if (BrickSlotView::class.java == SwitchCompat::class.java) CompatSwitch(context) else FallbackViewFactory.createView(BrickSlotView::class.java, context)
+            view = if (BrickSlotView::class.java == SwitchCompat::class.java) SwitchCompat(context) else FallbackViewFactory.createView(BrickSlotView::class.java, context)
         }
         // The cast ensures callers receive a BrickSlotView.
         return view as BrickSlotView

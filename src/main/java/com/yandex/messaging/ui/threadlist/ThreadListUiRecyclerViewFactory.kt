@@ -34,11 +34,9 @@ import com.yandex.bricks.BrickSlotView
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import unnamed.CompatRatingBar
-import unnamed.CompatSeekBar
-import unnamed.CompatSwitch
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
 import unnamed.FallbackViewFactory
-import unnamed.TriFunction
 import unnamed.ViewCreation
 
 /**
@@ -46,7 +44,7 @@ import unnamed.ViewCreation
  */
 object ThreadListUiRecyclerViewFactory :
     FunctionReferenceImpl(3, ViewCreation::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1),
-    TriFunction {
+    Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(context: Any?, defStyleAttr: Any?, defStyleRes: Any?): Any? {
         // Casts require a Context and two Numbers, and anything else throws. toInt truncates
@@ -86,10 +84,10 @@ object ThreadListUiRecyclerViewFactory :
                 plainView = AutoCompleteTextView(context)
             } else if (RecyclerView::class.java == MultiAutoCompleteTextView::class.java) {
                 plainView = MultiAutoCompleteTextView(context)
-            } else if (RecyclerView::class.java == RatingBar::class.java || RecyclerView::class.java == CompatRatingBar::class.java) {
-                plainView = CompatRatingBar(context)
-            } else if (RecyclerView::class.java == SeekBar::class.java || RecyclerView::class.java == CompatSeekBar::class.java) {
-                plainView = CompatSeekBar(context)
+            } else if (RecyclerView::class.java == RatingBar::class.java || RecyclerView::class.java == AppCompatRatingBar::class.java) {
+                plainView = AppCompatRatingBar(context)
+            } else if (RecyclerView::class.java == SeekBar::class.java || RecyclerView::class.java == AppCompatSeekBar::class.java) {
+                plainView = AppCompatSeekBar(context)
             } else if (RecyclerView::class.java == ProgressBar::class.java) {
                 plainView = ProgressBar(context)
             } else if (RecyclerView::class.java == Space::class.java) {
@@ -108,7 +106,7 @@ object ThreadListUiRecyclerViewFactory :
             } else {
                 // SwitchCompat maps to CompatSwitch, and any other unlisted class to
                 // FallbackViewFactory.
-                plainView = if (RecyclerView::class.java == SwitchCompat::class.java) CompatSwitch(context) else FallbackViewFactory.createView(RecyclerView::class.java, context)
+                plainView = if (RecyclerView::class.java == SwitchCompat::class.java) SwitchCompat(context) else FallbackViewFactory.createView(RecyclerView::class.java, context)
             }
             // The cast fails with ClassCastException if the built view is not a RecyclerView.
             return plainView as RecyclerView
@@ -152,12 +150,12 @@ object ThreadListUiRecyclerViewFactory :
             view = MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
         } else if (RecyclerView::class.java == RatingBar::class.java) {
             view = RatingBar(context, null, defStyleAttr, defStyleRes)
-        } else if (RecyclerView::class.java == CompatRatingBar::class.java) {
-            view = CompatRatingBar(context, null, defStyleAttr)
+        } else if (RecyclerView::class.java == AppCompatRatingBar::class.java) {
+            view = AppCompatRatingBar(context, null, defStyleAttr)
         } else if (RecyclerView::class.java == SeekBar::class.java) {
             view = SeekBar(context, null, defStyleAttr, defStyleRes)
-        } else if (RecyclerView::class.java == CompatSeekBar::class.java) {
-            view = CompatSeekBar(context, null, defStyleAttr)
+        } else if (RecyclerView::class.java == AppCompatSeekBar::class.java) {
+            view = AppCompatSeekBar(context, null, defStyleAttr)
         } else if (RecyclerView::class.java == ProgressBar::class.java) {
             view = ProgressBar(context, null, defStyleAttr, defStyleRes)
         } else if (RecyclerView::class.java == Space::class.java) {
@@ -177,7 +175,7 @@ object ThreadListUiRecyclerViewFactory :
         } else {
             // Unlisted classes reach FallbackViewFactory with both style values, and SwitchCompat
             // reaches CompatSwitch.
-            view = if (RecyclerView::class.java == SwitchCompat::class.java) CompatSwitch(context, null, defStyleAttr) else FallbackViewFactory.createStyledView(RecyclerView::class.java, context, defStyleAttr, defStyleRes)
+            view = if (RecyclerView::class.java == SwitchCompat::class.java) SwitchCompat(context, null, defStyleAttr) else FallbackViewFactory.createStyledView(RecyclerView::class.java, context, defStyleAttr, defStyleRes)
         }
         // The returned view is always a RecyclerView, or the cast throws.
         return view as RecyclerView

@@ -35,11 +35,9 @@ import com.yandex.bricks.BrickSlotView
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import unnamed.CompatRatingBar
-import unnamed.CompatSeekBar
-import unnamed.CompatSwitch
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
 import unnamed.FallbackViewFactory
-import unnamed.TriFunction
 import unnamed.ViewCreation
 
 /**
@@ -47,7 +45,7 @@ import unnamed.ViewCreation
  */
 object ThreadListUiViewStubFactory :
     FunctionReferenceImpl(3, ViewCreation::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1),
-    TriFunction {
+    Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(context: Any?, defStyleAttr: Any?, defStyleRes: Any?): Any? {
         // The first argument must be a Context and the others Numbers, or the casts throw. toInt
@@ -84,10 +82,10 @@ object ThreadListUiViewStubFactory :
                 plainView = AutoCompleteTextView(context)
             } else if (ViewStub::class.java == MultiAutoCompleteTextView::class.java) {
                 plainView = MultiAutoCompleteTextView(context)
-            } else if (ViewStub::class.java == RatingBar::class.java || ViewStub::class.java == CompatRatingBar::class.java) {
-                plainView = CompatRatingBar(context)
-            } else if (ViewStub::class.java == SeekBar::class.java || ViewStub::class.java == CompatSeekBar::class.java) {
-                plainView = CompatSeekBar(context)
+            } else if (ViewStub::class.java == RatingBar::class.java || ViewStub::class.java == AppCompatRatingBar::class.java) {
+                plainView = AppCompatRatingBar(context)
+            } else if (ViewStub::class.java == SeekBar::class.java || ViewStub::class.java == AppCompatSeekBar::class.java) {
+                plainView = AppCompatSeekBar(context)
             } else if (ViewStub::class.java == ProgressBar::class.java) {
                 plainView = ProgressBar(context)
             } else if (ViewStub::class.java == Space::class.java) {
@@ -105,7 +103,7 @@ object ThreadListUiViewStubFactory :
             } else {
                 // ViewStub matches none of the listed classes and is not SwitchCompat, so it is
                 // created by FallbackViewFactory from the context alone.
-                plainView = if (ViewStub::class.java == SwitchCompat::class.java) CompatSwitch(context) else FallbackViewFactory.createView(ViewStub::class.java, context)
+                plainView = if (ViewStub::class.java == SwitchCompat::class.java) SwitchCompat(context) else FallbackViewFactory.createView(ViewStub::class.java, context)
             }
             // Callers depend on a ViewStub result; anything else makes this cast throw
             // ClassCastException.
@@ -150,12 +148,12 @@ object ThreadListUiViewStubFactory :
             view = MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
         } else if (ViewStub::class.java == RatingBar::class.java) {
             view = RatingBar(context, null, defStyleAttr, defStyleRes)
-        } else if (ViewStub::class.java == CompatRatingBar::class.java) {
-            view = CompatRatingBar(context, null, defStyleAttr)
+        } else if (ViewStub::class.java == AppCompatRatingBar::class.java) {
+            view = AppCompatRatingBar(context, null, defStyleAttr)
         } else if (ViewStub::class.java == SeekBar::class.java) {
             view = SeekBar(context, null, defStyleAttr, defStyleRes)
-        } else if (ViewStub::class.java == CompatSeekBar::class.java) {
-            view = CompatSeekBar(context, null, defStyleAttr)
+        } else if (ViewStub::class.java == AppCompatSeekBar::class.java) {
+            view = AppCompatSeekBar(context, null, defStyleAttr)
         } else if (ViewStub::class.java == ProgressBar::class.java) {
             view = ProgressBar(context, null, defStyleAttr, defStyleRes)
         } else if (ViewStub::class.java == Space::class.java) {
@@ -173,7 +171,7 @@ object ThreadListUiViewStubFactory :
         } else {
             // ViewStub falls through every listed class, so FallbackViewFactory builds it with
             // both style values.
-            view = if (ViewStub::class.java == SwitchCompat::class.java) CompatSwitch(context, null, defStyleAttr) else FallbackViewFactory.createStyledView(ViewStub::class.java, context, defStyleAttr, defStyleRes)
+            view = if (ViewStub::class.java == SwitchCompat::class.java) SwitchCompat(context, null, defStyleAttr) else FallbackViewFactory.createStyledView(ViewStub::class.java, context, defStyleAttr, defStyleRes)
         }
         // The cast guarantees a ViewStub, which the caller then configures with a layout resource.
         return view as ViewStub

@@ -16,8 +16,6 @@ import unnamed.Dimen
 import unnamed.ResourceIds3
 import unnamed.RootViewProvider
 import unnamed.dpToPxInt
-import unnamed.getResourcePixelSize
-import unnamed.pairWith
 import unnamed.wrapWithTheme
 
 /**
@@ -213,9 +211,9 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = ViewGroup.LayoutParams.WRAP_CONTENT
             connect(
-                connectTo(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.TOP), parent),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectTo(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP, parent),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -226,13 +224,13 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = 0
             connect(
-                connectToView(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.TOP), this@TimelineFragmentUi.rootView),
+                connectToView(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP, this@TimelineFragmentUi.rootView),
                 withMargin(
-                    connectToView(ConstraintSetBuilder.Side.BOTTOM.pairWith(ConstraintSetBuilder.Side.BOTTOM), this@TimelineFragmentUi.rootView),
+                    connectToView(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, this@TimelineFragmentUi.rootView),
                     dpToPxInt(1)
                 ),
-                connectToView(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), this@TimelineFragmentUi.rootView),
-                connectToView(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), this@TimelineFragmentUi.rootView)
+                connectToView(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, this@TimelineFragmentUi.rootView),
+                connectToView(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, this@TimelineFragmentUi.rootView)
             )
         }
 
@@ -244,9 +242,9 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = 0
             connect(
-                connectToView(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.BOTTOM), this@TimelineFragmentUi.rootView),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectToView(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, this@TimelineFragmentUi.rootView),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -256,9 +254,9 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = ViewGroup.LayoutParams.WRAP_CONTENT
             connect(
-                connectToSlot(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.BOTTOM), pinnedMessageSlot),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectToSlot(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, pinnedMessageSlot),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -266,9 +264,9 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = ViewGroup.LayoutParams.WRAP_CONTENT
             connect(
-                connectToSlot(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.BOTTOM), audioPlayerSlot),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectToSlot(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, audioPlayerSlot),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -280,9 +278,9 @@ class TimelineFragmentUi(
             // it to chatMetadataSlot's bottom.
             visibility = View.GONE
             connect(
-                connectToSlot(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.BOTTOM), chatMetadataSlot),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectToSlot(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, chatMetadataSlot),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -291,9 +289,9 @@ class TimelineFragmentUi(
             heightDimension = ViewGroup.LayoutParams.WRAP_CONTENT
             visibility = View.GONE
             connect(
-                connectToSlot(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.BOTTOM), chatCurrentMeetingIndicationSlot),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectToSlot(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, chatCurrentMeetingIndicationSlot),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -301,9 +299,9 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = ViewGroup.LayoutParams.WRAP_CONTENT
             connect(
-                connectToSlot(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.BOTTOM), chatActiveMeetingIndicationSlot),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectToSlot(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, chatActiveMeetingIndicationSlot),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -311,9 +309,9 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = ViewGroup.LayoutParams.WRAP_CONTENT
             connect(
-                connectToSlot(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.BOTTOM), chatCallSmallIndicationSlot),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectToSlot(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, chatCallSmallIndicationSlot),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -321,9 +319,9 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = ViewGroup.LayoutParams.WRAP_CONTENT
             connect(
-                connectToSlot(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.BOTTOM), legacyCallIndicationSlot),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectToSlot(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, legacyCallIndicationSlot),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -334,9 +332,9 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = dpToPxInt(64)
             connect(
-                connectToSlot(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.BOTTOM), chatCallSmallIndicationSlot),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectToSlot(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, chatCallSmallIndicationSlot),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -347,13 +345,13 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = 0
             connect(
-                connectToSlot(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.BOTTOM), translatorSlot),
+                connectToSlot(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, translatorSlot),
                 connectTo(
-                    ConstraintSetBuilder.Side.BOTTOM.pairWith(ConstraintSetBuilder.Side.BOTTOM),
+                    ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM,
                     parent
                 ),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -364,13 +362,13 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = 0
             connect(
-                connectToSlot(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.TOP), translatorSlot),
+                connectToSlot(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP, translatorSlot),
                 connectTo(
-                    ConstraintSetBuilder.Side.BOTTOM.pairWith(ConstraintSetBuilder.Side.BOTTOM),
+                    ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM,
                     parent
                 ),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -379,9 +377,9 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = ViewGroup.LayoutParams.WRAP_CONTENT
             connect(
-                connectTo(ConstraintSetBuilder.Side.BOTTOM.pairWith(ConstraintSetBuilder.Side.BOTTOM), parent),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectTo(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, parent),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -391,9 +389,9 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = ViewGroup.LayoutParams.WRAP_CONTENT
             connect(
-                connectTo(ConstraintSetBuilder.Side.BOTTOM.pairWith(ConstraintSetBuilder.Side.BOTTOM), parent),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectTo(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, parent),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -405,13 +403,13 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = 0
             connect(
-                connectToView(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.BOTTOM), rootView),
+                connectToView(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, rootView),
                 withMargin(
-                    connectTo(ConstraintSetBuilder.Side.BOTTOM.pairWith(ConstraintSetBuilder.Side.BOTTOM), parent),
-                    getResourcePixelSize(ctx, Dimen.input_panel_height)
+                    connectTo(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, parent),
+                    resources.getDimensionPixelSize(Dimen.input_panel_height)
                 ),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -420,13 +418,13 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = 0
             connect(
-                connectToView(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.BOTTOM), rootView),
+                connectToView(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, rootView),
                 withMargin(
-                    connectTo(ConstraintSetBuilder.Side.BOTTOM.pairWith(ConstraintSetBuilder.Side.BOTTOM), parent),
-                    getResourcePixelSize(ctx, Dimen.input_panel_height)
+                    connectTo(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, parent),
+                    resources.getDimensionPixelSize(Dimen.input_panel_height)
                 ),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -438,8 +436,8 @@ class TimelineFragmentUi(
             setMargin(ConstraintSetBuilder.Side.BOTTOM, dpToPxInt(6))
             setMargin(ConstraintSetBuilder.Side.END, dpToPxInt(2))
             connect(
-                connectTo(ConstraintSetBuilder.Side.BOTTOM.pairWith(ConstraintSetBuilder.Side.BOTTOM), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectTo(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -450,9 +448,9 @@ class TimelineFragmentUi(
             heightDimension = ViewGroup.LayoutParams.WRAP_CONTENT
             setMargin(ConstraintSetBuilder.Side.BOTTOM, dpToPxInt(48))
             connect(
-                connectToView(ConstraintSetBuilder.Side.BOTTOM.pairWith(ConstraintSetBuilder.Side.TOP), this@TimelineFragmentUi.chatScrollToBottomFab),
-                connectToView(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), this@TimelineFragmentUi.chatScrollToBottomFab),
-                connectToView(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), this@TimelineFragmentUi.chatScrollToBottomFab)
+                connectToView(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.TOP, this@TimelineFragmentUi.chatScrollToBottomFab),
+                connectToView(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, this@TimelineFragmentUi.chatScrollToBottomFab),
+                connectToView(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, this@TimelineFragmentUi.chatScrollToBottomFab)
             )
         }
 
@@ -462,9 +460,9 @@ class TimelineFragmentUi(
             widthDimension = 0
             heightDimension = dpToPxInt(44)
             connect(
-                connectToView(ConstraintSetBuilder.Side.TOP.pairWith(ConstraintSetBuilder.Side.BOTTOM), rootView),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectToView(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, rootView),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
 
@@ -475,15 +473,15 @@ class TimelineFragmentUi(
             heightDimension = dpToPxInt(48)
             connect(
                 withMargin(
-                    connectTo(ConstraintSetBuilder.Side.BOTTOM.pairWith(ConstraintSetBuilder.Side.BOTTOM), parent),
+                    connectTo(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, parent),
                     dpToPxInt(8)
                 ),
                 withMargin(
-                    connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
+                    connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
                     dpToPxInt(8)
                 ),
                 withMargin(
-                    connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent),
+                    connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent),
                     dpToPxInt(8)
                 )
             )
@@ -504,9 +502,9 @@ class TimelineFragmentUi(
             widthDimension = ViewGroup.LayoutParams.WRAP_CONTENT
             heightDimension = resources.getDimensionPixelSize(Dimen.input_panel_height)
             connect(
-                connectTo(ConstraintSetBuilder.Side.BOTTOM.pairWith(ConstraintSetBuilder.Side.BOTTOM), parent),
-                connectTo(ConstraintSetBuilder.Side.START.pairWith(ConstraintSetBuilder.Side.START), parent),
-                connectTo(ConstraintSetBuilder.Side.END.pairWith(ConstraintSetBuilder.Side.END), parent)
+                connectTo(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, parent),
+                connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent),
+                connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
     }
