@@ -7,7 +7,7 @@ class CamAndMicExperimentFlag(flag: Boolean) :
     /**
      * Read once at construction, so isEnabled always returns this first value.
      */
-    private val camAndMicEnabled = super.isEnabled()
+    private val camAndMicEnabled = super.isEnabled
     private val experiment = ExperimentName.CamAndMicDefaultState
 
     override val isEnabled: Boolean

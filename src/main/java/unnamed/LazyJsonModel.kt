@@ -22,7 +22,5 @@ abstract class LazyJsonModel<T>(private val enabled: Boolean, private val jsonDa
 
     protected abstract fun parse(jsonData: ExperimentLogValue) : T
 
-    open fun isEnabled(): Boolean {
-        return enabled
-    }
+    open val isEnabled: Boolean get() = enabled
 }

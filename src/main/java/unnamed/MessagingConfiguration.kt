@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yandex.messaging.experiments.ExperimentName
+
 /**
  * How the host app set the messenger SDK up (SdkComponent hands it out): the messenger screen's
  * layout and sign-in needs, logging, and the settings of its screens and features, as the SDK's
@@ -52,7 +54,7 @@ interface MessagingConfiguration {
 
     /** Names of the experiments the host app turns on (null: none). */
     interface ExperimentsConfig {
-        fun experimentNames(): Collection<String>?
+        fun experimentNames(): Collection<ExperimentName>?
     }
 
     /** Where voice messages are allowed beyond the backend's restrictions. */

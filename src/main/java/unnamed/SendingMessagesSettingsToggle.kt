@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.messaging.experiments.ExperimentName
 
-class ExperimentFlag2 : BaseFlag {
+class SendingMessagesSettingsToggle : BaseFlag {
     /**
      * This is the same for every instance, and enabled goes straight to BaseFlag.
      */
