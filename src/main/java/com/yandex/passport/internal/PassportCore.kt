@@ -1,5 +1,23 @@
 package com.yandex.passport.internal
 
+import com.yandex.passport.common.mvi.ActorListProvider
+import com.yandex.passport.common.mvi.EventBasedStore
+import com.yandex.passport.common.mvi.MiddlewareListProvider
+import com.yandex.passport.common.mvi.NewsMapper
+import com.yandex.passport.internal.report.reporters.BadgesReporter
+import com.yandex.passport.internal.report.reporters.UidReporter
+import com.yandex.passport.internal.ui.bouncer.model.BouncerNews
+import com.yandex.passport.internal.ui.bouncer.model.BouncerReducer
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWishMapper
+import com.yandex.passport.internal.ui.bouncer.model.middleware.GetClientTokenActor
+import com.yandex.passport.internal.ui.bouncer.model.middleware.RestartActor
+import com.yandex.passport.internal.ui.bouncer.model.middleware.SelectAccountMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.SetCurrentAccountMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.SortAccountsMiddleware
+import kotlinx.coroutines.flow.emptyFlow
+import com.yandex.passport.internal.usecase.AccountsHierarchyUseCase
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.data.network.GetPush2faCodeRequest
 import com.yandex.passport.internal.methods.performer.GetPushCodePerformer
@@ -558,6 +576,30 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             GetChildishUidsUseCase(coroutineDispatchers, databaseHelper),
             GetAllowedBadgesUseCase(coroutineDispatchers, context, BadgesStorage()),
             GetBadgesUseCase(coroutineDispatchers),
+        )
+    }
+
+    /**
+     * The bouncer's store (A21) with the parts of its model that run: account loading, ordering,
+     * choice (client token, current account), restart and cancel. The sign-in's web pages (sloth)
+     * and challenges are not in it, so it reads no outside events.
+     */
+    internal fun createBouncerStore(): EventBasedStore<Nothing, BouncerWish, BouncerNews, BouncerState> {
+        val middlewares = listOf(
+            loadAccountsMiddleware,
+            SortAccountsMiddleware(AccountsHierarchyUseCase(coroutineDispatchers)),
+            SelectAccountMiddleware(BadgesReporter(reportEventReporter)),
+            SetCurrentAccountMiddleware(SetCurrentAccountUseCase(coroutineDispatchers, accountsProvider, currentAccountStorage, eventReporter)),
+        )
+        val actors = listOf(GetClientTokenActor(getClientTokenUseCase), RestartActor())
+        return EventBasedStore(
+            BouncerState(),
+            BouncerReducer(),
+            object : ActorListProvider<BouncerNews, BouncerState> { override fun get() = actors },
+            object : MiddlewareListProvider<BouncerNews> { override fun get() = middlewares },
+            BouncerWishMapper(UidReporter(reportEventReporter, features)),
+            emptyFlow(),
+            object : NewsMapper<Nothing, BouncerNews> { override fun toNews(event: Nothing): BouncerNews = event },
         )
     }
 

@@ -1,13 +1,26 @@
 package com.yandex.passport.internal.ui.bouncer.model
 
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.badges.LocalizedBadge
 import com.yandex.passport.internal.properties.LoginProperties
 
 /**
- * The bouncer store's news: the start of a sign-in with its properties, and the parameters loaded
- * for it (accounts, selection, children).
+ * The bouncer store's news: the start of a sign-in with its properties, the parameters loaded for
+ * it (accounts, selection, children), the accounts in the list's order, an account chosen and taken,
+ * a restart, and the end with its result.
  */
 internal sealed class BouncerNews {
     data class Start(val loginProperties: LoginProperties) : BouncerNews()
 
     data class ParametersLoaded(val parameters: BouncerParameters) : BouncerNews()
+
+    data class AccountsSorted(val parameters: BouncerParameters) : BouncerNews()
+
+    data class SelectAccount(val account: MasterAccount, val badges: List<LocalizedBadge>) : BouncerNews()
+
+    data class AccountSelected(val account: MasterAccount) : BouncerNews()
+
+    object Restart : BouncerNews()
+
+    data class Finish(val result: BouncerResult) : BouncerNews()
 }

@@ -1,0 +1,6 @@
+package com.yandex.passport.common.mvi
+
+/** Shows a store's state. */
+interface Renderer<S> {
+    fun render(state: S)
+}

@@ -1,0 +1,16 @@
+package com.yandex.passport.internal.ui.bouncer.model
+
+import com.yandex.passport.internal.properties.LoginProperties
+
+/**
+ * What the bouncer shows while it has no result: a progress (over the app's background or not) or
+ * the account list (the roundabout) for the loaded login properties.
+ */
+internal sealed interface BouncerModel {
+    data class Loading(val withBackground: Boolean) : BouncerModel
+
+    data class BouncerUiState(
+        val properties: LoginProperties,
+        val accounts: List<BouncerAccount>,
+    ) : BouncerModel
+}

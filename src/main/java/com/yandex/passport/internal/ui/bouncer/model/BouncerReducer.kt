@@ -1,0 +1,24 @@
+package com.yandex.passport.internal.ui.bouncer.model
+
+import com.yandex.passport.common.mvi.Reducer
+
+/**
+ * The bouncer's state after each news item: a start shows the progress, the sorted accounts show
+ * the list, a chosen account the progress over the background, and the end its result.
+ */
+internal class BouncerReducer : Reducer<BouncerState, BouncerNews> {
+
+    override fun reduce(state: BouncerState, news: BouncerNews): BouncerState = when (news) {
+        is BouncerNews.Start -> state.copy(
+            model = BouncerModel.Loading(withBackground = false),
+            loginProperties = news.loginProperties,
+        )
+        is BouncerNews.AccountsSorted -> state.copy(
+            model = BouncerModel.BouncerUiState(news.parameters.loginProperties, news.parameters.accounts),
+            loginProperties = news.parameters.loginProperties,
+        )
+        is BouncerNews.AccountSelected -> state.copy(model = BouncerModel.Loading(withBackground = true))
+        is BouncerNews.Finish -> state.copy(result = news.result)
+        else -> state
+    }
+}

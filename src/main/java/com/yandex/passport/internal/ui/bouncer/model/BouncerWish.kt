@@ -1,0 +1,20 @@
+package com.yandex.passport.internal.ui.bouncer.model
+
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.badges.LocalizedBadge
+import com.yandex.passport.internal.properties.LoginProperties
+
+/** What the bouncer's screen asks of its store. */
+internal sealed interface BouncerWish {
+    /** The screen opens for these login properties. */
+    data class Start(val loginProperties: LoginProperties) : BouncerWish
+
+    /** An account row was tapped. */
+    data class SelectAccount(val account: MasterAccount, val badges: List<LocalizedBadge>) : BouncerWish
+
+    object Back : BouncerWish
+
+    object Cancel : BouncerWish
+
+    object Retry : BouncerWish
+}
