@@ -28,7 +28,7 @@ class BouncerWishSource(activity: ComponentActivity) : WishSource<BouncerWish> {
 
     override fun wishFlow(): SharedFlow<BouncerWish> = wishes.asSharedFlow()
 
-    fun wish(wish: BouncerWish) {
+    fun postWish(wish: BouncerWish) {
         with(AppLogger) { if (isEnabled()) log(LogLevel.DEBUG, null, "new wish $wish") }
 
         // Without a waiting collector the wish is delivered by a suspending emit.

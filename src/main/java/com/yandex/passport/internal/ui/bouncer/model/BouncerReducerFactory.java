@@ -7,10 +7,10 @@ import com.yandex.passport.internal.report.reporters.UidReporter;
 
 
 /**
- * Each get() wraps the UidReporter in a new BouncerReportingReducer, and the reporter is taken
+ * Each get() wraps the UidReporter in a new BouncerWishMapper, and the reporter is taken
  * from its provider on every call.
  */
-public final class BouncerReducerFactory implements Factory<BouncerReportingReducer> {
+public final class BouncerReducerFactory implements Factory<BouncerWishMapper> {
     private final Provider<UidReporter> reporter;
 
     public BouncerReducerFactory(final Provider<UidReporter> reporter) {
@@ -22,12 +22,12 @@ public final class BouncerReducerFactory implements Factory<BouncerReportingRedu
         return new BouncerReducerFactory(reporter);
     }
     
-    public static BouncerReportingReducer provideInstance(final UidReporter reporter) {
-        return new BouncerReportingReducer(reporter);
+    public static BouncerWishMapper provideInstance(final UidReporter reporter) {
+        return new BouncerWishMapper(reporter);
     }
     
     @Override
-    public BouncerReportingReducer get() {
+    public BouncerWishMapper get() {
         return provideInstance(this.reporter.get());
     }
 }

@@ -10,16 +10,16 @@ import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerMiddlewar
 /**
  * Fields are named by role, not by type. state holds a BouncerReducer, middleware a
  * BouncerActorList, effectMiddleware a BouncerMiddlewareList, and reducer a
- * BouncerReportingReducer.
+ * BouncerWishMapper.
  */
 public final class BouncerStoreFactory implements Factory<BouncerStore> {
     private final Provider<BouncerReducer> state;
     private final Provider<BouncerActorList> middleware;
     private final Provider<BouncerMiddlewareList> effectMiddleware;
-    private final Provider<BouncerReportingReducer> reducer;
+    private final Provider<BouncerWishMapper> reducer;
     private final Provider<BouncerEvents> engine;
 
-    public BouncerStoreFactory(final Provider<BouncerReducer> state, final Provider<BouncerActorList> middleware, final Provider<BouncerMiddlewareList> effectMiddleware, final Provider<BouncerReportingReducer> reducer, final Provider<BouncerEvents> engine) {
+    public BouncerStoreFactory(final Provider<BouncerReducer> state, final Provider<BouncerActorList> middleware, final Provider<BouncerMiddlewareList> effectMiddleware, final Provider<BouncerWishMapper> reducer, final Provider<BouncerEvents> engine) {
         super();
         this.state = state;
         this.middleware = middleware;
@@ -28,7 +28,7 @@ public final class BouncerStoreFactory implements Factory<BouncerStore> {
         this.engine = engine;
     }
     
-    public static BouncerStoreFactory create(final Provider<BouncerReducer> state, final Provider<BouncerActorList> middleware, final Provider<BouncerMiddlewareList> effectMiddleware, final Provider<BouncerReportingReducer> reducer, final Provider<BouncerEvents> engine) {
+    public static BouncerStoreFactory create(final Provider<BouncerReducer> state, final Provider<BouncerActorList> middleware, final Provider<BouncerMiddlewareList> effectMiddleware, final Provider<BouncerWishMapper> reducer, final Provider<BouncerEvents> engine) {
         return new BouncerStoreFactory(state, middleware, effectMiddleware, reducer, engine);
     }
     
@@ -36,7 +36,7 @@ public final class BouncerStoreFactory implements Factory<BouncerStore> {
      * Arguments follow the BouncerStore constructor order. All five types differ, so a swap is
      * caught at compile time.
      */
-    public static BouncerStore provideInstance(final BouncerReducer state, final BouncerActorList middleware, final BouncerMiddlewareList effectMiddleware, final BouncerReportingReducer reducer, final BouncerEvents engine) {
+    public static BouncerStore provideInstance(final BouncerReducer state, final BouncerActorList middleware, final BouncerMiddlewareList effectMiddleware, final BouncerWishMapper reducer, final BouncerEvents engine) {
         return new BouncerStore(state, middleware, effectMiddleware, reducer, engine);
     }
     

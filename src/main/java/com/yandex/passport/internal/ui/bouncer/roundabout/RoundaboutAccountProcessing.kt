@@ -48,11 +48,11 @@ internal class RoundaboutAccountProcessing(
                     is BouncerAccount.AccountItem -> {
                         // Accounts with a confirmed phone become Phonish rows, and all others get
                         // the full DefaultAccount row.
-                        if (it.account.isPhoneConfirmed()) {
+                        if (it.account.isPhoneConfirmed) {
                             Phonish(
                                 masterAccount = it.account,
-                                account = it.account.getDisplayLogin(),
-                                isIdentifiedPhoneNeeded = data.properties.visualProperties.title
+                                phone = it.account.displayLogin.orEmpty(),
+                                deleteMessageOverride = data.properties.visualProperties.title
                             )
                         } else {
                             createAccountItem(it.account, data, it.badges)
@@ -66,7 +66,7 @@ internal class RoundaboutAccountProcessing(
     }
 
     /**
-     * login falls back to the origin only when the origin contains "@", otherwise it stays null.
+     * email falls back to the origin only when the origin contains "@", otherwise it stays null.
      * hasPlus needs both a verified phone and plus enabled in the visual properties.
      */
     private fun createAccountItem(
@@ -75,15 +75,15 @@ internal class RoundaboutAccountProcessing(
         badges: List<LocalizedBadge>
     ) = DefaultAccount(
         masterAccount = it,
-        avatarUrl = it.getAvatarUrl(),
-        sessionId = it.getSessionId(),
-        nickname = it.getNickname(),
-        login = it.getLogin()
-            ?: it.getOrigin()?.takeIf { it.contains("@") },
-        lastName = it.getLastName(),
-        hasPlus = it.isPhoneVerified() && data.properties.visualProperties.plusProperties.isEnabled,
-        accountKind = resolveAccountKind(it),
-        detachConfirmPhone = data.properties.visualProperties.title,
+        avatarUrl = it.avatarUrl,
+        publicName = it.nickname,
+        displayLogin = it.displayLogin,
+        email = it.getLogin()
+            ?: it.origin?.takeIf { it.contains("@") },
+        phoneNumber = it.phoneNumber,
+        hasPlus = it.isPhoneVerified && data.properties.visualProperties.plusProperties.isEnabled,
+        variant = resolveAccountKind(it),
+        deleteMessageOverride = data.properties.visualProperties.title,
         badges = badges
     )
 
@@ -95,13 +95,13 @@ internal class RoundaboutAccountProcessing(
         }
         // PORTAL depends on getIsOAuthOnly: OAuth-only gives Blank, otherwise Plus. Any type not
         // listed below falls to Retry.
-        return when (it.getAccountType()) {
-            PassportAccountType.PORTAL -> if (it.getIsOAuthOnly()) RoundaboutItem.Blank else RoundaboutItem.Plus
+        return when (it.accountType) {
+            PassportAccountType.PORTAL -> if (it.isOAuthOnly) RoundaboutItem.Blank else RoundaboutItem.Plus
             PassportAccountType.LITE -> RoundaboutItem.Add
             PassportAccountType.PDD -> RoundaboutItem.Login
             PassportAccountType.SOCIAL -> {
                 RoundaboutItem.Social(
-                    provider = when (it.getSocialConfiguration()) {
+                    provider = when (it.socialConfiguration) {
                         PassportSocialConfiguration.SOCIAL_VKONTAKTE -> SocialProvider.VKONTAKTE
                         PassportSocialConfiguration.SOCIAL_FACEBOOK -> SocialProvider.FACEBOOK
                         PassportSocialConfiguration.SOCIAL_TWITTER -> SocialProvider.TWITTER
@@ -111,7 +111,7 @@ internal class RoundaboutAccountProcessing(
                         PassportSocialConfiguration.SOCIAL_ESIA -> SocialProvider.ESIA
                         else -> {
                             if (Logger.isEnabled()) {
-                                Logger.log("Unsupported social ${it.getSocialConfiguration()}")
+                                Logger.log("Unsupported social ${it.socialConfiguration}")
                             }
                             // Unknown social configurations are logged, when logging is enabled,
                             // and shown with the FACEBOOK provider instead of failing.
