@@ -79,6 +79,10 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
     /** How pairs of accounts (uid, other uid) stand: "linked" or "allowed"; any other pair is denied. */
     val linkages = HashMap<Pair<Long, Long>, String>()
 
+    /** The experiment flags the backend gives every device, and how many times they were asked for. */
+    val experiments = LinkedHashMap<String, Any>()
+    var experimentsRequests = 0
+
     /** Sign-in tracks that wait for the account of the uid to confirm them with a code a push offers. */
     val pushTracks = HashMap<String, Long>()
 
@@ -133,6 +137,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
                 else -> JSONObject().put("access_token", issue(clientTokens, owner)).put("token_type", "bearer")
             }
         }
+        "/1/experiments/" -> { experimentsRequests++; JSONObject().put("flags", JSONObject(experiments as Map<*, *>)) }
         "/1/token/revoke" -> { clientTokens.remove(form["access_token"]); ok() }
         "/1/revoke_token" -> { masterTokens.remove(form["access_token"]); ok() }
         "/1/bundle/push/unsubscribe/" -> { pushUnsubscribed += form["uid"].orEmpty(); ok() }
@@ -183,6 +188,8 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         }
         "/1/bundle/auth/authorization_url/" ->
             ok().put("url", "$url/auth/session/?track_id=${UUID.randomUUID()}&retpath=${form["retpath"]}")
+        "/1/bundle/account/person/" -> ok().put("display_name", account.displayName)
+            .put("display_names", JSONArray(listOf(account.login, account.displayName).distinct()))
         "/1/bundle/account/upgrade_status/" -> ok().put("upgrade_status", account.upgradeStatus)
         "/1/bundle/account/upgrade_decline/" -> { account.upgradeStatus = "SKIPPED"; ok() }
         "/1/bundle/complete/status/" -> ok().put("is_complete_required", account.upgradeStatus == "REQUIRED")

@@ -19,6 +19,15 @@ import com.yandex.passport.internal.ui.bouncer.model.middleware.SortAccountsMidd
 import kotlinx.coroutines.flow.emptyFlow
 import com.yandex.passport.internal.usecase.AccountsHierarchyUseCase
 import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.data.network.AuthorizeByXTokenRequest
+import com.yandex.passport.internal.core.accounts.AccountSynchronizer
+import com.yandex.passport.internal.helper.PersonProfileHelper
+import com.yandex.passport.internal.methods.performer.GetPersonProfilePerformer
+import com.yandex.passport.internal.methods.performer.PerformSyncPerformer
+import com.yandex.passport.internal.network.client.BackendClientChooser
+import com.yandex.passport.internal.report.reporters.GetAuthorizationUrlReporter
+import com.yandex.passport.internal.report.reporters.TrackReporter
+import com.yandex.passport.internal.report.reporters.UidReporter2
 import com.yandex.passport.data.network.GetPush2faCodeRequest
 import com.yandex.passport.internal.methods.performer.GetPushCodePerformer
 import com.yandex.passport.internal.report.reporters.PushStatusReporter
@@ -197,8 +206,13 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     val accountsUpdater = AccountsUpdater(accountsRetriever, accountsSaver, databaseHelper) { account, place ->
         revokeMasterToken(account, place)
     }
-    val eventReporter = EventReporter(createReporter(context))
-    private val coroutineDispatchers = CoroutineDispatchersImpl()
+    /** The SDK's tracker over the analytics reporter: the values a screen adds join every event. */
+    val analyticsTracker = com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper(createReporter(context))
+    val eventReporter = EventReporter(analyticsTracker)
+    internal val coroutineDispatchers = CoroutineDispatchersImpl()
+
+    /** The SDK's process-wide scope. */
+    internal val coroutineScopes by lazy { com.yandex.passport.common.coroutine.CoroutineScopesImpl(coroutineDispatchers) }
     val currentMasterAccountResolver = CurrentMasterAccountResolver(accountsProvider, currentAccountStorage)
 
     /** The SDK's method bus: the facades' calls run through their performers here. */
@@ -327,6 +341,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             environmentDataMapper,
             PushStatusReporter(reportEventReporter),
         ),
+        PerformSyncPerformer(personProfileHelper, PerformerErrorMapper()),
+        GetPersonProfilePerformer(personProfileHelper, PerformerErrorMapper()),
     )
     }
 
@@ -397,6 +413,15 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** The SDK's own request stack, with the backend's base URL as [url] gives it. */
     private val environmentDataMapper = EnvironmentDataMapper()
+    /** The experiments of this device (the experiments screen's fetcher sends it). */
+    internal val experimentsRequest by lazy {
+        com.yandex.passport.data.network.ExperimentsRequest(
+            coroutineDispatchers, okHttpUseCase, backendReporter,
+            com.yandex.passport.data.network.ExperimentsRequest.ResponseTransformer(),
+            com.yandex.passport.data.network.ExperimentsRequest.RequestFactory(requesterFactory, commonBackendQuery),
+        )
+    }
+
     private val requesterFactory by lazy { RequesterFactory(EnvironmentUrlProvider(baseUrlDispatcher, environmentDataMapper)) }
     private val applicationDetails = AndroidApplicationDetails(context, properties)
     private val commonParams = CommonParamsProvider(ContextUtils(context), properties)
@@ -659,4 +684,43 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             .onFailure { sessionReporter.reportRevokeFailure(place, account.uid, token, it) }
     }
     private val sessionReporter by lazy { SessionReporter(reportEventReporter, features) }
+
+    /**
+     * Each environment's backend client (with the SDK's credentials for it). No frontend clients are
+     * registered: the web page URL paths of the profile helper are not on the bus.
+     */
+    private val backendClientChooser by lazy {
+        BackendClientChooser.Builder().apply {
+            listOf(Environment.PRODUCTION, Environment.TEAM_PRODUCTION, Environment.TESTING, Environment.TEAM_TESTING, Environment.RC)
+                .forEach { environment ->
+                    putBackendClient(
+                        environment,
+                        BackendClient({ url(PassportUrlType.BACKEND, environment) }, OkHttpClient(), properties.getCredentials(environment)),
+                    )
+                }
+        }.build()
+    }
+
+    /** Brings one device account up to date (the sync adapter's and the profile helper's sync). */
+    internal val accountSynchronizer by lazy { AccountSynchronizer(modernAccountRefresher, accountsProvider) }
+
+    /** Syncs and profiles of the device's accounts (PerformSync, GetPersonProfile on the bus). */
+    internal val personProfileHelper by lazy {
+        PersonProfileHelper(
+            accountsProvider,
+            backendClientChooser,
+            accountSynchronizer,
+            preferenceStorage,
+            Clock(),
+            ContextUtils(context),
+            AuthorizeByXTokenRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                AuthorizeByXTokenRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+            ),
+            UidReporter2(reportEventReporter, features),
+            GetAuthorizationUrlReporter(reportEventReporter, features),
+            TrackReporter(reportEventReporter, features),
+            environmentDataMapper,
+        )
+    }
 }
