@@ -5,6 +5,7 @@ import com.yandex.passport.data.network.AuthorizeByXTokenRequest
 import com.yandex.passport.internal.core.accounts.AccountSynchronizer
 import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.methods.performer.GetPersonProfilePerformer
+import com.yandex.passport.internal.methods.performer.AuthorizeByUserCredentialsPerformer
 import com.yandex.passport.internal.methods.performer.PerformSyncPerformer
 import com.yandex.passport.internal.network.client.BackendClientChooser
 import com.yandex.passport.internal.report.reporters.GetAuthorizationUrlReporter
@@ -320,6 +321,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         ),
         PerformSyncPerformer(personProfileHelper, PerformerErrorMapper()),
         GetPersonProfilePerformer(personProfileHelper, PerformerErrorMapper()),
+        AuthorizeByUserCredentialsPerformer(loginController, PerformerErrorMapper()),
     )
     }
 

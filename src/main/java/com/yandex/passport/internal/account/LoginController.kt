@@ -7,6 +7,7 @@ import com.yandex.passport.api.exception.PassportCredentialsNotFoundException
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.PassportCore
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.entities.UserCredentials
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
@@ -26,6 +27,26 @@ class LoginController(private val core: PassportCore) {
         val backend = core.backendClient(environment)
         val response = backend.authorizeByPassword(login, password, credentials.encryptedId, credentials.encryptedSecret)
         return saveAccount(environment, response.masterToken, AnalyticsFromValue.empty())
+    }
+
+    /**
+     * Signs in with [credentials] as [loginByPassword] does, the account stored as coming from
+     * [analyticsFromValue]; a refusal comes back as a failed Result. [additionalAppInfo], [avatarUrl]
+     * and [captchaAnswer] are not sent by the SDK's password sign-in.
+     */
+    fun loginByCredentials(
+        credentials: UserCredentials,
+        additionalAppInfo: String?,
+        analyticsFromValue: AnalyticsFromValue,
+        avatarUrl: String?,
+        captchaAnswer: String?,
+    ): Result<MasterAccount> = runCatching {
+        val environment = credentials.environment
+        val clientCredentials = core.properties.credentialsFor(environment)
+            ?: throw PassportCredentialsNotFoundException(environment)
+        val response = core.backendClient(environment)
+            .authorizeByPassword(credentials.login, credentials.password, clientCredentials.encryptedId, clientCredentials.encryptedSecret)
+        saveAccount(environment, response.masterToken, analyticsFromValue)
     }
 
     /**

@@ -112,6 +112,9 @@ sealed class Method<T>(internal val ref: MethodRef) {
 
     class AuthorizeByCode(val environment: Environment, val code: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByCode)
 
+    class AuthorizeByUserCredentials(val userCredentials: com.yandex.passport.internal.entities.UserCredentials) :
+        Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByUserCredentials)
+
     class AuthorizeByCookie(val environment: Environment) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByCookie)
 
     class AuthorizeByDeviceCode(val environment: Environment, val code: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByDeviceCode)

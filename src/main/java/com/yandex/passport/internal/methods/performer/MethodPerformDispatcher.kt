@@ -39,6 +39,7 @@ internal class MethodPerformDispatcher(
     private val getPushCodePerformer: GetPushCodePerformer,
     private val performSyncPerformer: PerformSyncPerformer,
     private val getPersonProfilePerformer: GetPersonProfilePerformer,
+    private val authorizeByUserCredentialsPerformer: AuthorizeByUserCredentialsPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -74,6 +75,7 @@ internal class MethodPerformDispatcher(
         is Method.GetPushCode -> getPushCodePerformer.perform(method)
         is Method.PerformSync -> performSyncPerformer.perform(method)
         is Method.GetPersonProfile -> getPersonProfilePerformer.perform(method)
+        is Method.AuthorizeByUserCredentials -> authorizeByUserCredentialsPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
