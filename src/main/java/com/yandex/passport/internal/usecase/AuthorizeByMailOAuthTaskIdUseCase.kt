@@ -14,13 +14,13 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
  * Получает мастер-токен по id задачи mail-подобного социального сценария
  * и затем загружает и сохраняет аккаунт
  */
-class AuthorizeByMailOAuthTaskIdUseCase(
+internal class AuthorizeByMailOAuthTaskIdUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val fetchAndSaveMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,
     private val getMasterTokenByMailishSocialTaskIdRequest: GetMasterTokenByMailishSocialTaskIdRequest,
     private val masterCredentialsProvider: MasterCredentialsProvider,
     private val environmentDataMapper: EnvironmentDataMapper
-) : CoroutineUseCase<AuthorizeByMailOAuthTaskIdUseCase.Params, MasterAccount>(coroutineDispatchers.background) {
+) : CoroutineUseCase<AuthorizeByMailOAuthTaskIdUseCase.Params, MasterAccount>(coroutineDispatchers.io) {
 
 
     /**

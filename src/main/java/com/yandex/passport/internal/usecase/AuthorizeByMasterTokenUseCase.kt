@@ -13,12 +13,12 @@ import com.yandex.passport.internal.core.accounts.AccountsSaver
 /**
  * Fetches an account by an existing master token, optionally checks its type, then saves it.
  */
-open class AuthorizeByMasterTokenUseCase(
+internal open class AuthorizeByMasterTokenUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val fetchMasterAccountUseCase: FetchMasterAccountUseCase,
     private val accountsSaver: AccountsSaver,
 ) : CoroutineUseCase<AuthorizeByMasterTokenUseCase.Params, MasterAccount>(
-    coroutineContext = coroutineDispatchers.background) {
+    coroutineDispatcher = coroutineDispatchers.io) {
     override suspend fun run(params: Params): Result<MasterAccount> = runBlockingCatching {
         // The same analytics value tags both the fetch and the save event.
         val analyticsFromValue = AnalyticsFromValue.masterTokenLogin()
@@ -39,10 +39,7 @@ open class AuthorizeByMasterTokenUseCase(
                     }
                 }
 
-                accountsSaver.save(
-                    account = fetchedAccount,
-                    analyticsFromValue = analyticsFromValue.toEvent()
-                )
+                fetchedAccount.also { accountsSaver.save(it) }
             }
     }.getOrThrow()
 

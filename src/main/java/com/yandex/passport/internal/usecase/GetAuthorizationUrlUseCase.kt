@@ -28,7 +28,7 @@ internal class GetAuthorizationUrlUseCase(
     private val authorizationReporter: TrackReporter,
     private val configStorage: ConfigStorage,
     private val environmentMapper: EnvironmentDataMapper
-) : ErrorReportingUseCase<GetAuthorizationUrlUseCase.AuthParams, UrlUtils>(coroutineDispatchers.dispatcher) {
+) : ErrorReportingUseCase<GetAuthorizationUrlUseCase.AuthParams, UrlUtils>(coroutineDispatchers.io) {
 
     private val domikHelper = DomikErrorMapper()
 
@@ -65,7 +65,7 @@ internal class GetAuthorizationUrlUseCase(
     }
 
     private fun buildUrlForDefaultHost(environment: Environment, locationId: Long, trackId: String): Uri {
-        val baseUrl = baseUrlDispatcher.getBaseUrl(environment, locationId).toUri()
+        val baseUrl = baseUrlDispatcher.getBaseUrl(environment).toUri()
         val builder = baseUrl.buildUpon()
         getPathPrefix(locationId, environment)?.let { builder.appendEncodedPath(it) }
         return builder
@@ -109,15 +109,15 @@ internal class GetAuthorizationUrlUseCase(
             // both.
             val it = authRequest
                 .onSuccess {
-                    authorizationReporter.reportSuccess(
+                    authorizationReporter.reportUidTrack(
                         uid = params.uid,
                         trackId = it.trackId,
                         locationId = locationId
                     )
                 }
-                .mapCatching { UrlUtils.from(buildUrl(params.uid.environment, locationId, it)) }
+                .mapCatching { UrlUtils.fromUri(buildUrl(params.uid.environment, locationId, it)) }
                 .onFailure {
-                    authorizationReporter.reportError(
+                    authorizationReporter.reportUidError(
                         error = it.message.toString(),
                         uid = params.uid,
                         locationId = locationId
@@ -125,7 +125,7 @@ internal class GetAuthorizationUrlUseCase(
                 }
             // Any failure, from the request or from URL building, is also emitted through the
             // error mapper before the same Result is returned.
-            it.exceptionOrNull()?.let { emitErrorFrom(this, domikHelper, it) }
+            it.exceptionOrNull()?.let { domikHelper.emitError(it) }
             return it
         }
     }

@@ -11,13 +11,13 @@ import com.yandex.passport.internal.report.reporters.LoginReporter
 import kotlinx.coroutines.TimeoutCancellationException
 import java.util.concurrent.CancellationException
 
-class TryAddPlusDeviceUseCase(
+internal class TryAddPlusDeviceUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val request: TryAddPlusDeviceRequest,
     private val accountsRetriever: BootstrapAccountsProvider,
     private val environmentDataMapper: EnvironmentDataMapper,
     private val reporter: LoginReporter
-) : CoroutineUseCase<Params, Boolean>(coroutineDispatchers.io) {
+) : CoroutineUseCase<TryAddPlusDeviceUseCase.Params, Boolean>(coroutineDispatchers.io) {
 
     override suspend fun run(params: Params): Result<Boolean> {
         // Timeouts become failures; any other cancellation is propagated
@@ -45,7 +45,7 @@ class TryAddPlusDeviceUseCase(
         val result = request.run(
             TryAddPlusDeviceRequest.Arguments(
                 masterToken = account.masterToken,
-                environmentData = environmentDataMapper(params.uid.environment),
+                environmentData = environmentDataMapper.map(params.uid.environment),
                 locationId = account.modifiedTimestamp,
                 service = params.service,
                 brand = params.brand
