@@ -109,6 +109,12 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
             arrayOf(uid.value.toString(), uid.environment.integer.toString())
         )
 
+    /** The family members kept under the account named [displayLogin] go (the account was deleted). */
+    fun removeDisplayLogin(displayLogin: String?): Int {
+        displayLogin ?: return 0
+        return writableDatabase.delete("children", "parent_name = ?", arrayOf(displayLogin))
+    }
+
     /**
      * The family members of the account named [parentName] replace its children that are not marked
      * deleted (an account without a name keeps none).

@@ -25,12 +25,12 @@ class DeleteAccountUseCase(
         return try {
             // The deletion is reported before any removal, so the event is still sent if the later
             // steps throw.
-            eventReporter.reportAccountDeleted(params)
+            eventReporter.reportAccountDeleted(params.uid)
             // The stored display login is removed only for accounts that are not hosted.
             if (!params.isHosted) {
-                databaseHelper.removeDisplayLogin(params.getDisplayLogin())
+                databaseHelper.removeDisplayLogin(params.displayLogin)
             }
-            accountsUpdater.remove(params, true, true, RevokePlace.DELETE_ACCOUNT_USE_CASE)
+            accountsUpdater.forceRemove(params, true, true, RevokePlace.DELETE_ACCOUNT_USE_CASE)
             Result.success(Unit)
         } catch (e: TimeoutCancellationException) {
             Result.failure(e)
