@@ -5,7 +5,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.CoroutineUseCase
 import com.yandex.passport.common.domain.RetryStrategy
 import com.yandex.passport.common.domain.RetryingUseCase
-import com.yandex.passport.common.time.TimeUtils
+import java.util.concurrent.TimeUnit
 import com.yandex.passport.common.ui.lang.UiLanguageProvider
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.Environment
@@ -16,7 +16,7 @@ internal class UserMenuUrlUseCase(
     private val currentAccountManager: CurrentMasterAccountResolver,
     private val getAuthorizationUrlUseCase: GetAuthorizationUrlUseCase,
     private val uiLanguageProvider: UiLanguageProvider,
-) : CoroutineUseCase<UserMenuUrlUseCase.Params, Result<UrlUtils>>(coroutineDispatchers.default) {
+) : CoroutineUseCase<UserMenuUrlUseCase.Params, UrlUtils>(coroutineDispatchers.default) {
 
     data class Params(
         val environment: Environment,
@@ -27,14 +27,14 @@ internal class UserMenuUrlUseCase(
         /**
          * Without a current master account, the result is a not-authorized failure.
          */
-        val account = currentAccountManager.getCurrentMasterAccount() ?: return Result.failure(PassportAccountNotAuthorizedException())
+        val account = currentAccountManager.currentMasterAccount ?: return Result.failure(PassportAccountNotAuthorizedException())
         /**
          * The URL is built for the current account and UI locale, and the wrapped result is passed
          * through unchanged.
          */
         return getAuthorizationUrlUseCase.execute(
             GetAuthorizationUrlUseCase.AuthParams(
-                account = account.uid,
+                uid = account.uid,
                 locale = uiLanguageProvider.locale,
                 returnUrl = params.returnUrl,
             )
@@ -48,7 +48,7 @@ internal class UserMenuUrlUseCase(
         coroutineDispatchers: CoroutineDispatchers,
         userMenuUrlUseCase: UserMenuUrlUseCase,
     ) : RetryingUseCase<Params, UrlUtils>(coroutineDispatchers.io, userMenuUrlUseCase) {
-        override var retryDelay: Long = TimeUtils.duration(0, 0, 1, 0)
+        override var retryDelay: Long = TimeUnit.SECONDS.toMillis(1)
         override var retryStrategy: RetryStrategy = RetryStrategy.CONSTANT
         override var maxRetries = 30
         /**
