@@ -16,6 +16,12 @@ interface ChatComponent {
     /** The chat's info once it is known. */
     val info: ChatInfo?
 
+    /** The chat's timeline. */
+    val timelineController: ChatTimelineController
+
+    /** Reads the chat's stored timeline. */
+    val timelineReader: TimelineReader
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -18,7 +18,7 @@ internal open class AuthorizeByMasterTokenUseCase(
     private val fetchMasterAccountUseCase: FetchMasterAccountUseCase,
     private val accountsSaver: AccountsSaver,
 ) : CoroutineUseCase<AuthorizeByMasterTokenUseCase.Params, MasterAccount>(
-    coroutineDispatcher = coroutineDispatchers.io) {
+    coroutineDispatchers.io) {
     override suspend fun run(params: Params): Result<MasterAccount> = runBlockingCatching {
         // The same analytics value tags both the fetch and the save event.
         val analyticsFromValue = AnalyticsFromValue.masterTokenLogin()

@@ -25,6 +25,12 @@ open class PaymentAnalyticsEvents {
         return result
     }
 
+    /** A finished network request of the flags service, with its path and the reply's ids. */
+    open fun networkRequestFinished(path: String, traceparent: String?, xRequestId: String?) = AnalyticsEventFactory.createEvent(
+        "network_request_finished",
+        JsonHash().putString("path", path).putStringOptional("traceparent", traceparent).putStringOptional("x_request_id", xRequestId),
+    )
+
     open fun sheetShown() = AnalyticsEventFactory.createEvent(EventNames.sheetShown)
     open fun sheetClosed() = AnalyticsEventFactory.createEvent(EventNames.sheetClosed)
     open fun tabShown() = AnalyticsEventFactory.createEvent(EventNames.tabShown)
@@ -568,6 +574,10 @@ open class PaymentAnalyticsEvents {
     // The select screen: the bank's state as the methods list is reduced, and the bank's events.
     /** The select screen's payment init (its outcome follows as _error). */
     open fun eventDivKitInit() = AnalyticsEventFactory.createEvent(EventNames.divKitInit)
+    /** The bank card needs a top-up before it pays: judged locally (false) or by the bank's payment check (true). */
+    open fun topUpRequired(fromCheckPayment: Boolean) = AnalyticsEventFactory.createEvent(EventNames.topUpRequired, JsonHash().putBoolean(EventKeys.checkPayment, fromCheckPayment))
+    /** The bank is asked whether it will pay from its card (its outcome follows as _success / _error). */
+    open fun checkPayment() = AnalyticsEventFactory.createEvent(EventNames.checkBankPayment)
     open fun bankIdle() = AnalyticsEventFactory.createEvent(EventNames.bankIdle)
     open fun bankFailure() = AnalyticsEventFactory.createEvent(EventNames.bankFailure)
     open fun bankFailureWithoutSelectable() = AnalyticsEventFactory.createEvent(EventNames.bankFailureWithoutSelectable)
