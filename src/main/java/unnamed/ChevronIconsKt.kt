@@ -1,9 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.dp
 
 /**
  * Built on first access, then reused on every later read.
@@ -34,7 +38,7 @@ val IconGroup.ChevronOffsetRightOutlineSm: ImageVector
                     strokeLineCap = StrokeCap.Round,
                     strokeLineJoin = StrokeJoin.Round,
                     strokeLineMiter = 4f,
-                    pathFillType = PathFillType.b()
+                    pathFillType = PathFillType.NonZero
                 ) {
                     // Outline of a chevron about 1.9 units thick. It runs from y=1 to y=15, and
                     // its tip is at y≈7.95.

@@ -36,8 +36,8 @@ fun DsButtonIcon(
     semanticsLabel: String? = null,
     size: Size = Size.Md
 ) {
-    val disabledBackground = DsTheme.colors.backgroundDisabled
-    val disabledContentColor = DsTheme.colors.contentDisabled
+    val disabledBackground = DsTheme.colors.textDark
+    val disabledContentColor = DsTheme.colors.textLight
     val background: Color
     val pressedBackground: Color
     val loaderColor: Color
@@ -45,54 +45,54 @@ fun DsButtonIcon(
 
     when (variant) {
         Style.Brand -> {
-            background = DsTheme.accentColors.brand
-            pressedBackground = DsTheme.accentColors.pressed
-            loaderColor = DsTheme.colors.contentOnColor
-            contentColor = DsTheme.accentColors.onBrand
+            background = DsTheme.brand.base
+            pressedBackground = DsTheme.brand.active
+            loaderColor = DsTheme.colors.textStaticLight
+            contentColor = DsTheme.brand.content
         }
         Style.Neutral -> {
             // Neutral is the only style with a translucent background, at 48% alpha, so whatever
             // lies behind the button shows through.
             background = DsTheme.colors.neutral.copy(alpha = 0.48f)
-            pressedBackground = DsTheme.accentColors.pressed
-            loaderColor = DsTheme.colors.contentOnColor
-            contentColor = DsTheme.colors.contentPrimary
+            pressedBackground = DsTheme.brand.active
+            loaderColor = DsTheme.colors.textStaticLight
+            contentColor = DsTheme.colors.textPrimary
         }
         Style.Contrast -> {
-            background = DsTheme.colors.contrast
-            pressedBackground = DsTheme.accentColors.pressed
-            loaderColor = DsTheme.colors.contentOnContrast
-            contentColor = DsTheme.colors.contentOnContrast
+            background = DsTheme.colors.surfaceStaticDark
+            pressedBackground = DsTheme.brand.active
+            loaderColor = DsTheme.colors.surfaceDefault
+            contentColor = DsTheme.colors.surfaceDefault
         }
         Style.StaticLight -> {
-            background = DsTheme.colors.staticLight
-            pressedBackground = DsTheme.accentColors.pressed
-            loaderColor = DsTheme.colors.contentOnColor
-            contentColor = DsTheme.colors.contentOnColor
+            background = DsTheme.colors.surfaceStaticLight
+            pressedBackground = DsTheme.brand.active
+            loaderColor = DsTheme.colors.textStaticLight
+            contentColor = DsTheme.colors.textStaticLight
         }
         Style.Danger -> {
             background = DsTheme.colors.danger
-            pressedBackground = DsTheme.accentColors.pressed
-            loaderColor = DsTheme.colors.contentOnColor
-            contentColor = DsTheme.colors.contentOnStatus
+            pressedBackground = DsTheme.brand.active
+            loaderColor = DsTheme.colors.textStaticLight
+            contentColor = DsTheme.colors.textStaticLight
         }
         Style.Success -> {
             background = DsTheme.colors.success
-            pressedBackground = DsTheme.colors.successPressed
-            loaderColor = DsTheme.colors.contentOnColor
-            contentColor = DsTheme.colors.contentOnStatus
+            pressedBackground = DsTheme.colors.stateSuccessActive
+            loaderColor = DsTheme.colors.textStaticLight
+            contentColor = DsTheme.colors.textStaticLight
         }
         Style.Warning -> {
             background = DsTheme.colors.warning
-            pressedBackground = DsTheme.colors.warningPressed
-            loaderColor = DsTheme.colors.contentOnColor
-            contentColor = DsTheme.colors.contentOnStatus
+            pressedBackground = DsTheme.colors.stateWarningActive
+            loaderColor = DsTheme.colors.textStaticLight
+            contentColor = DsTheme.colors.textStaticLight
         }
         Style.Info -> {
-            background = DsTheme.colors.info
-            pressedBackground = DsTheme.colors.infoPressed
-            loaderColor = DsTheme.colors.contentOnColor
-            contentColor = DsTheme.accentColors.onBrand
+            background = DsTheme.colors.stateInfoBase
+            pressedBackground = DsTheme.colors.stateInfoActive
+            loaderColor = DsTheme.colors.textStaticLight
+            contentColor = DsTheme.brand.content
         }
     }
 
@@ -136,7 +136,7 @@ fun DsButtonContent(
     size: Size
 ) {
     val interactionSource = remember { MutableInteractionSource() }
-    val interaction by collectButtonInteractionAsState(interactionSource)
+    val interaction by interactionSource.collectInteractionState()
 
     // Disabled takes priority over pressed. Loading is not part of the state, so a loading but
     // enabled button keeps its normal background.
@@ -151,9 +151,9 @@ fun DsButtonContent(
     // Sm reuses the medium icon size, so only the button box gets smaller.
     val iconSize = remember(size) {
         when (size) {
-            Size.Lg -> DsTheme.iconSizes.large
-            Size.Md -> DsTheme.iconSizes.medium
-            Size.Sm -> DsTheme.iconSizes.medium
+            Size.Lg -> DsTheme.elevations.iconLarge
+            Size.Md -> DsTheme.elevations.iconRegular
+            Size.Sm -> DsTheme.elevations.iconRegular
         }
     }
 
@@ -163,15 +163,15 @@ fun DsButtonContent(
     // Clip comes before background so the fill takes the rounded shape. Swapping them would paint
     // square corners.
     var buttonModifier = modifier
-        .interactionEffect(interaction.effect)
+        .applyFocusRing(interaction.isFocused)
         .size(
             when (size) {
-                Size.Lg -> DsTheme.buttonSizes.large
-                Size.Md -> DsTheme.buttonSizes.medium
-                Size.Sm -> DsTheme.buttonSizes.small
+                Size.Lg -> DsTheme.spacing.heightLarge
+                Size.Md -> DsTheme.spacing.heightMedium
+                Size.Sm -> DsTheme.spacing.heightSmall
             }
         )
-        .clip(RoundedCornerShape(DsTheme.radii.button))
+        .clip(RoundedCornerShape(DsTheme.corners.medium))
         .background(
             when (state) {
                 State.Disabled -> disabledBackground
@@ -191,7 +191,7 @@ fun DsButtonContent(
         onClick = onClick
     )
 
-    buttonModifier = buttonModifier.withLoadingSemantics(loading, semanticsLabel)
+    buttonModifier = buttonModifier.loadingSemantics(loading, semanticsLabel)
 
     Box(modifier = buttonModifier, contentAlignment = Alignment.Center) {
         // Tint changes only for Disabled; Pressed keeps contentColor.
@@ -204,7 +204,7 @@ fun DsButtonContent(
         // The loader covers the whole button on top of the icon, tinted with loaderColor at 12%
         // alpha. The icon is still drawn beneath it.
         if (loading) {
-            LoadingIndicator(
+            ButtonLoadingStripes(
                 loaderColor.copy(alpha = 0.12f),
                 Modifier.matchParentSize()
             )

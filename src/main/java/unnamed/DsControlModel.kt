@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsCheckbox
 
@@ -71,7 +73,7 @@ sealed interface DsControlModel {
      * Defaults to the chevronRight icon with no tint.
      */
     data class Chevron(
-        val icon: J32 = toIcon(DsIcons.chevronRight),
-        val tint: L90? = null,
+        val icon: ImageVector = IconGroup.ChevronOffsetRightOutlineSm,
+        val tint: Color? = null,
     ) : DsControlModel
 }

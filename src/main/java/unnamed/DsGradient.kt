@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import kotlin.Pair
 
 /**
@@ -13,11 +14,11 @@ public object DsGradient {
      * current theme.
      */
     @Composable
-    public fun getYaPlusGradient(): Array<Pair<Float, L90>> {
+    public fun getYaPlusGradient(): Array<Pair<Float, Color>> {
         return arrayOf(
-            0f to DsTheme.color.yaPlusStart(),
-            .5f to DsTheme.color.yaPlusMiddle(),
-            1f to DsTheme.color.yaPlusEnd(),
+            0f to DsTheme.colors.plusStart,
+            .5f to DsTheme.colors.plusMiddle,
+            1f to DsTheme.colors.plusEnd,
         )
     }
 
@@ -25,10 +26,10 @@ public object DsGradient {
      * Two stops only, start at 0 and end at 1.
      */
     @Composable
-    public fun getYaNeuroGradient(): Array<Pair<Float, L90>> {
+    public fun getYaNeuroGradient(): Array<Pair<Float, Color>> {
         return arrayOf(
-            0f to DsTheme.color.yaNeuroStart(),
-            1f to DsTheme.color.yaNeuroEnd(),
+            0f to DsTheme.colors.neuroStart,
+            1f to DsTheme.colors.neuroEnd,
         )
     }
 }

@@ -48,6 +48,9 @@ object DsThemeColors {
     val avatarBackground: Color = Color(0xFF7A7F8C)
     val plusStart: Color = Color(0xFF8341EF)
     val plusEnd: Color = Color(0xFFFF5C4D)
+    val plusMiddle: Color = Color(0xFFC14F9E)
+    val neuroStart: Color = Color(0xFF3D7BF5)
+    val neuroEnd: Color = Color(0xFFA64DFF)
     val success: Color = Color(0xFF1EA84B)
     val danger: Color = Color(0xFFE5322D)
     val warning: Color = Color(0xFFF5A300)
@@ -171,6 +174,8 @@ object DsThemeElevations {
 
 object DsThemeSizes {
     val icon: Dp = 24.dp
+    val sizeControls: Dp = 24.dp
+    val sizeIconSm: Dp = 16.dp
     val listItemHeight: Dp = 56.dp
     val statusDotXs: Dp = 6.dp
     val statusDotSm: Dp = 10.dp

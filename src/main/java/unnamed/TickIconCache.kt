@@ -1,6 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.Dp
 
 /**
  * Built on first access, after which the same ImageVector is returned.
@@ -32,15 +39,15 @@ val IconGroup.TickBacking: ImageVector
                     lineTo(5.0851f, 14.5019f)
                     close()
                 }.nodes,
-                pathFillType = PathFillType.a.a(),
+                pathFillType = PathFillType.NonZero,
                 name = "",
                 fill = SolidColor(Color(0xFFB5B7C0)),
                 fillAlpha = 0.3f,
                 stroke = null,
                 strokeAlpha = 1f,
                 strokeLineWidth = 0f,
-                strokeLineCap = StrokeCap.a.a(),
-                strokeLineJoin = StrokeJoin.a.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Miter,
                 strokeLineMiter = 4f,
             )
         }.build()

@@ -34,10 +34,10 @@ import com.yx360.design.compose.atoms.utils.animateScaleAsPressState
 
 import unnamed.ButtonInteraction
 import unnamed.DsTheme
-import unnamed.IndeterminateIcon
-import unnamed.LargeIcons
-import unnamed.TickIconCache
-import unnamed.UnselectedUserIcon
+import unnamed.TickBacking
+import unnamed.avatarPlaceholder
+import unnamed.checkLarge
+import unnamed.minusOutlineXxs
 
 // region Animation constants
 
@@ -76,32 +76,32 @@ fun DsCheckbox(
     when (variant) {
         DsCheckbox.Variant.Brand -> {
             bg = mapOf(
-                UserState.Default to DsTheme.brandColor.bgSelected,
-                UserState.Pressed to DsTheme.brandColor.bgSelectedPressed,
-                UserState.Disabled to DsTheme.brandColor.bgSelected.copy(alpha = 0.32f)
+                UserState.Default to DsTheme.brand.base,
+                UserState.Pressed to DsTheme.brand.active,
+                UserState.Disabled to DsTheme.brand.base.copy(alpha = 0.32f)
             )
             base = mapOf(
-                UserState.Default to DsTheme.colors.bgUnselected,
-                UserState.Pressed to DsTheme.colors.bgUnselectedPressed,
-                UserState.Disabled to DsTheme.colors.bgUnselected.copy(alpha = DsTheme.colors.bgUnselected.alpha * 0.48f)
+                UserState.Default to DsTheme.colors.surfaceDefaultInverse,
+                UserState.Pressed to DsTheme.colors.surfaceDefaultInverseActive,
+                UserState.Disabled to DsTheme.colors.surfaceDefaultInverse.copy(alpha = DsTheme.colors.surfaceDefaultInverse.alpha * 0.48f)
             )
-            markColor = DsTheme.brandColor.iconOnSelected
+            markColor = DsTheme.brand.content
         }
 
         DsCheckbox.Variant.User -> {
             bg = mapOf(
-                UserState.Default to DsTheme.userColor.animatingBgSelectedDefault,
-                UserState.Pressed to DsTheme.userColor.animatingBgSelectedPressed,
-                UserState.Disabled to DsTheme.userColor.animatingBgSelectedDefault.copy(alpha = 0.32f)
+                UserState.Default to DsTheme.colors.surfaceStaticDark,
+                UserState.Pressed to DsTheme.colors.surfaceStaticDarkActive,
+                UserState.Disabled to DsTheme.colors.surfaceStaticDark.copy(alpha = 0.32f)
             )
             base = mapOf(
-                UserState.Default to DsTheme.userColor.animatingBgUnselectedDefault,
-                UserState.Pressed to DsTheme.userColor.animatingBgUnselectedPressed,
-                UserState.Disabled to DsTheme.userColor.animatingBgUnselectedDefault.copy(
-                    alpha = DsTheme.userColor.animatingBgUnselectedDefault.alpha * 0.48f
+                UserState.Default to DsTheme.colors.surfaceDefaultInverse,
+                UserState.Pressed to DsTheme.colors.surfaceDefaultInverseActive,
+                UserState.Disabled to DsTheme.colors.surfaceDefaultInverse.copy(
+                    alpha = DsTheme.colors.surfaceDefaultInverse.alpha * 0.48f
                 )
             )
-            markColor = DsTheme.colors.iconOnUserSelected
+            markColor = DsTheme.colors.textStaticLight
         }
     }
     // The `!!` cannot fail because userState is only Default, Pressed or Disabled, and both
@@ -150,19 +150,19 @@ fun DsCheckbox(
         val painter = rememberVectorPainter(
             image = when (state) {
                 DsCheckbox.State.Selected -> {
-                    LargeIcons.getTickIcon(DsTheme.icons)
+                    DsTheme.icons.checkLarge
                 }
 
 
                 // Unselected still uses the tick, so the mark does not change shape while the fill
                 // shrinks away.
                 DsCheckbox.State.Unselected -> {
-                    LargeIcons.getTickIcon(DsTheme.icons)
+                    DsTheme.icons.checkLarge
                 }
 
 
                 DsCheckbox.State.Indeterminate -> {
-                    IndeterminateIcon.getIndeterminateIcon(DsTheme.icons)
+                    DsTheme.icons.minusOutlineXxs
                 }
             }
         )
@@ -181,9 +181,9 @@ fun DsCheckbox(
                 Icon(
                     painter = rememberVectorPainter(
                         image = if (state == DsCheckbox.State.Selected)
-                            TickIconCache.getTickIcon(DsTheme.icons)
+                            DsTheme.icons.TickBacking
                         else
-                            UnselectedUserIcon.getUnselectedUserIcon(DsTheme.icons)
+                            DsTheme.icons.avatarPlaceholder
                     ),
                     contentDescription = null,
                     modifier = Modifier
