@@ -66,7 +66,7 @@ class PassportBackendRequestsTest {
     private val okHttp = RetryingOkHttpUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
     private val reporter = object : BackendReporter {
         override fun <T : Any, E : ErrorData> reportResult(result: RequestCallback<T, E>) {}
-        override fun <R : Any> reportEvents(result: R, dataEvents: DataEvents) {}
+        override fun <R> reportEvents(result: Result<R>, dataEvents: DataEvents) {}
     }
     private val requesterFactory = RequesterFactory(object : BaseUrlDispatcher {
         override fun resolveBaseUrl(environment: Environment, locationId: Long?) = "http://127.0.0.1:${server.address.port}"

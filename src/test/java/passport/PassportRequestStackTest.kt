@@ -56,7 +56,7 @@ class PassportRequestStackTest {
         val reported = ArrayList<RequestCallback<*, *>>()
         val reporter = object : BackendReporter {
             override fun <T : Any, E : ErrorData> reportResult(result: RequestCallback<T, E>) { reported += result }
-            override fun <R : Any> reportEvents(result: R, dataEvents: DataEvents) {}
+            override fun <R> reportEvents(result: Result<R>, dataEvents: DataEvents) {}
         }
         val baseUrl = "http://127.0.0.1:${server.address.port}"
         val requests = CountrySuggestionRequest.RequestFactory(

@@ -135,6 +135,8 @@ import com.yandex.passport.internal.usecase.SetAccountsFlagUseCase
 import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.di.module.DataStoreModule
 import com.yandex.passport.internal.features.FeatureFlags
+import com.yandex.passport.internal.network.BackendReporterCallback
+import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import com.yandex.passport.internal.methods.performer.GetTokenPerformer
 import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
 import com.yandex.passport.internal.network.MasterTokenTombstoneManagerImpl
@@ -401,11 +403,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     })
     private val okHttpUseCase = RetryingOkHttpUseCase(coroutineDispatchers, BaseOkHttpUseCase(coroutineDispatchers, OkHttpClient()))
 
-    /** Request results are not reported: the network result reporter is not part of this build. */
-    private val backendReporter = object : BackendReporter {
-        override fun <T : Any, E : ErrorData> reportResult(result: RequestCallback<T, E>) = Unit
-        override fun <R : Any> reportEvents(result: R, dataEvents: DataEvents) = Unit
-    }
+    /** Request results are reported as NetworkModule binds it: the callback over the network result reporter. */
+    private val backendReporter: BackendReporter by lazy { BackendReporterCallback(NetworkResultReporter(reportEventReporter, features)) }
 
     /** The SDK's reports, through its reporters, to the analytics reporter. */
     private val reportEventReporter by lazy {

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.network
 
 import com.yandex.passport.common.network.RequestCallback
-import com.yandex.passport.common.network.RequestError
+import com.yandex.passport.common.network.ErrorData
 import com.yandex.passport.data.network.core.BackendReporter
 import com.yandex.passport.data.network.core.DataEvents
 import com.yandex.passport.internal.report.ReportEvent
@@ -12,9 +12,9 @@ import com.yandex.passport.internal.report.reporters.NetworkResultReporter
  * Adapts the data-layer BackendReporter to NetworkResultReporter so data-layer requests are
  * reported like internal ones.
  */
-class BackendReporterCallback(private val backendReporter: NetworkResultReporter) : BackendReporter {
+internal class BackendReporterCallback(private val backendReporter: NetworkResultReporter) : BackendReporter {
 
-    override fun <T, E : RequestError> reportResult(result: RequestCallback<T, E>) {
+    override fun <T : Any, E : ErrorData> reportResult(result: RequestCallback<T, E>) {
         backendReporter.reportNetworkResult(result)
     }
 

@@ -14,6 +14,6 @@ interface BackendReporter {
      */
     fun <T : Any, E : ErrorData> reportResult(result: RequestCallback<T, E>)
 
-    fun <R : Any> reportEvents(result: R, dataEvents: DataEvents)
+    fun <R> reportEvents(result: Result<R>, dataEvents: DataEvents)
 
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.report.reporters
 
-import com.yandex.passport.common.network.BackendError
+import com.yandex.passport.common.network.ErrorData
 import com.yandex.passport.common.network.RequestCallback
 import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.report.ErrorCodeParam
@@ -22,9 +22,9 @@ internal class NetworkResultReporter(
      * A failure inside reporting is caught in the returned Result and does not propagate. A
      * successful request reports nothing.
      */
-    fun <T, E : BackendError> reportNetworkResult(result: RequestCallback<T, E>) = runCatching {
-        if (result is RequestCallback.Error) {
-            val reason = result.error.details
+    fun <T, E : ErrorData> reportNetworkResult(result: RequestCallback<T, E>) = runCatching {
+        if (result is RequestCallback.Failure) {
+            val reason = result.errorData.details
             reportEvent(
                 NetworkEvent.ErrorEvent,
                 RequestIdParam(reason.requestId.orEmpty()),
