@@ -139,7 +139,9 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         }
         "/1/experiments/" -> { experimentsRequests++; JSONObject().put("flags", JSONObject(experiments as Map<*, *>)) }
         "/1/token/revoke" -> { clientTokens.remove(form["access_token"]); ok() }
-        "/1/revoke_token" -> { masterTokens.remove(form["access_token"]); ok() }
+        "/1/revoke_token" ->
+            if (knownClients.isNotEmpty() && form["client_id"] !in knownClients) JSONObject().put("error", "invalid_client")
+            else { masterTokens.remove(form["access_token"]); ok() }
         "/1/bundle/push/unsubscribe/" -> { pushUnsubscribed += form["uid"].orEmpty(); ok() }
         "/1/bundle/auth/qr/link/" -> {
             val track = UUID.randomUUID().toString().replace("-", "")

@@ -1,5 +1,15 @@
 package com.yandex.passport.internal
 
+import android.accounts.AccountManager
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
+import com.yandex.passport.common.analytics.AnalyticsHelper
+import com.yandex.passport.internal.report.MetricaReporter
+import com.yandex.passport.internal.core.accounts.AndroidAccountManagerHelper
+import com.yandex.passport.internal.core.accounts.MasterTokenEncrypter
+import com.yandex.passport.internal.report.reporters.LocalUidReporter
+import com.yandex.passport.internal.report.reporters.StashReporter
+import com.yandex.passport.internal.usecase.AccountTokenUseCase
+import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.data.network.GetPush2faCodeRequest
 import com.yandex.passport.internal.methods.performer.GetPushCodePerformer
@@ -408,11 +418,10 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** The SDK's reports, through its reporters, to the analytics reporter. */
     private val reportEventReporter by lazy {
-        val analytics = createReporter(context)
-        ReportEventReporter(object : ReportListener {
-            override fun reportEvent(eventName: String, params: Map<String, Any>) = analytics.reportEvent(eventName, params)
-            override fun reportError(error: ReportError) = analytics.reportEvent("error", mapOf("error" to error.throwable.toString()))
-        }, commonParams, features)
+        val analyticsHelper = AnalyticsHelper(
+            context, AnalyticalIdentifiersProvider(context, coroutineScopes, coroutineDispatchers), properties.getAppId(), properties.getAppVersion()
+        )
+        ReportEventReporter(MetricaReporter(context, commonParams, createReporter(context), analyticsHelper), commonParams, features)
     }
     private val features by lazy { FeatureFlags(DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()) }
 
@@ -509,7 +518,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                     ),
                     environmentDataMapper,
                 ),
-                ::revokeRotatedMasterToken,
+                revokeMasterTokenUseCase,
                 masterTokenReporter,
                 QuarantineMasterTokenStorage(context, masterTokenReporter),
                 MasterCredentialsProvider(properties),
@@ -532,17 +541,6 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     val modernAccountRefresher by lazy {
         ModernAccountRefresher(
             TimeUnit.HOURS.toMillis(24), accountsUpdater, Clock(), getAllUserInfoUseCase, databaseHelper, uiLanguageProvider
-        )
-    }
-
-    /** Revokes a master token a rotation replaced. */
-    private suspend fun revokeRotatedMasterToken(environment: Environment, masterToken: MasterToken): Result<Unit> {
-        val credentials = runCatching { MasterCredentialsProvider(properties).getCredentials(environment) }
-            .getOrElse { return Result.failure(it) }
-        return revokeMasterTokenRequest.execute(
-            RevokeMasterTokenRequest.Params(
-                environmentDataMapper.map(environment), credentials.clientId, credentials.clientSecret, masterToken.value.orEmpty()
-            )
         )
     }
 
@@ -620,14 +618,27 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
-    /** Revokes the account's master token on the backend; a failure is reported and the removal goes on. */
+    /** The SDK's access to the device's AccountManager, built as CoreServicesModule provides it. */
+    internal val androidAccountManagerHelper by lazy {
+        AndroidAccountManagerHelper(
+            AccountManager.get(context), MasterTokenEncrypter(context, preferenceStorage), context, eventReporter,
+            StashReporter(reportEventReporter, features), preferenceStorage, Clock(), masterTokenTombstoneManager,
+            databaseHelper, LocalUidReporter(reportEventReporter, features),
+        )
+    }
+
+    /** Revokes master tokens on the backend: a removed account's (its client's credentials) and a rotated one. */
+    internal val revokeMasterTokenUseCase by lazy {
+        RevokeMasterTokenUseCase(
+            coroutineDispatchers, revokeMasterTokenRequest,
+            AccountTokenUseCase(coroutineDispatchers, MasterCredentialsProvider(properties), androidAccountManagerHelper),
+            MasterCredentialsProvider(properties), sessionReporter, environmentDataMapper, clientTokenDroppingInteractor,
+        )
+    }
+
+    /** A removed account's master token is revoked; a failure is reported and the removal goes on. */
     private suspend fun revokeMasterToken(account: MasterAccount, place: RevokePlace) {
-        val credentials = properties.getCredentials(account.uid.environment) ?: return
-        val token = account.masterToken.value.orEmpty()
-        revokeMasterTokenRequest.execute(
-            RevokeMasterTokenRequest.Params(environmentDataMapper.map(account.uid.environment), credentials.clientId, credentials.clientSecret, token)
-        ).onSuccess { sessionReporter.reportRevoke(place, account.uid, token) }
-            .onFailure { sessionReporter.reportRevokeFailure(place, account.uid, token, it) }
+        revokeMasterTokenUseCase.execute(RevokeMasterTokenUseCase.Params(account.uid.environment, account.masterToken, account, place))
     }
     private val sessionReporter by lazy { SessionReporter(reportEventReporter, features) }
 }

@@ -5,6 +5,7 @@ package com.yandex.passport.common.time
  */
 object TimeUtils {
     fun now(): Long = System.currentTimeMillis()
+    fun timeOf(hours: Int): Long = hours * 3_600_000L
 }
 
 /** A time already counted in milliseconds, read as milliseconds. */

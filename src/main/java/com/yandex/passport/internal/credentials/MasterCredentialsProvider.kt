@@ -11,4 +11,8 @@ import com.yandex.passport.internal.properties.PassportProperties
 class MasterCredentialsProvider(private val properties: PassportProperties) {
     fun getCredentials(environment: Environment): ClientCredentials =
         properties.getCredentials(environment) ?: throw PassportCredentialsNotFoundException(environment)
+
+    /** The credentials of [environment] whose client id is [clientId] (the client a master token was issued to). */
+    fun getCredentials(environment: Environment, clientId: String): ClientCredentials =
+        getCredentials(environment).takeIf { it.clientId == clientId } ?: throw PassportCredentialsNotFoundException(environment)
 }

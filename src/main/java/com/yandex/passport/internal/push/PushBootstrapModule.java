@@ -5,7 +5,7 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
-import com.yandex.passport.common.permission.PermissionChecker2;
+import com.yandex.passport.common.permission.PermissionManager;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.properties.PassportProperties;
 
@@ -17,13 +17,13 @@ import com.yandex.passport.internal.properties.PassportProperties;
 public final class PushBootstrapModule implements Factory<PushSubscriptionScheduler> {
     private final Provider<Context> context;
     private final Provider<PassportProperties> properties;
-    private final Provider<PermissionChecker2> permissionChecker;
+    private final Provider<PermissionManager> permissionChecker;
     private final Provider<FlagRepository> flags;
     private final Provider<SubscriptionEnqueuePerformer> performer;
 
     public PushBootstrapModule(Provider<Context> context,
         Provider<PassportProperties> properties,
-        Provider<PermissionChecker2> permissionChecker,
+        Provider<PermissionManager> permissionChecker,
         Provider<FlagRepository> flags,
         Provider<SubscriptionEnqueuePerformer> performer) {
         this.context = context;
@@ -35,14 +35,14 @@ public final class PushBootstrapModule implements Factory<PushSubscriptionSchedu
 
     public static PushBootstrapModule of(Provider<Context> context,
         Provider<PassportProperties> properties,
-        Provider<PermissionChecker2> permissionChecker,
+        Provider<PermissionManager> permissionChecker,
         Provider<FlagRepository> flags,
         Provider<SubscriptionEnqueuePerformer> performer) {
         return new PushBootstrapModule(context, properties, permissionChecker, flags, performer);
     }
 
     public static PushSubscriptionScheduler create(Context context,
-        PassportProperties properties, PermissionChecker2 permissionChecker, FlagRepository flags,
+        PassportProperties properties, PermissionManager permissionChecker, FlagRepository flags,
         SubscriptionEnqueuePerformer performer) {
         return new PushSubscriptionScheduler(context, properties, permissionChecker,
             flags, performer);

@@ -10,6 +10,7 @@ import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.report.reporters.MasterTokenReporter
 import com.yandex.passport.internal.usecase.GetMasterTokenByMasterTokenUseCase
+import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase
 
 /**
  * Replaces a master token the backend asked to reset: the token the backend names ([Params.xToken])
@@ -20,7 +21,7 @@ import com.yandex.passport.internal.usecase.GetMasterTokenByMasterTokenUseCase
 internal class MasterTokenRotationUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val getMasterTokenByMasterTokenUseCase: GetMasterTokenByMasterTokenUseCase,
-    private val revokeMasterToken: suspend (Environment, MasterToken) -> Result<Unit>,
+    private val revokeMasterTokenUseCase: RevokeMasterTokenUseCase,
     private val reporter: MasterTokenReporter,
     private val quarantineStorage: QuarantineMasterTokenStorage,
     private val masterCredentialsProvider: MasterCredentialsProvider,
@@ -57,7 +58,7 @@ internal class MasterTokenRotationUseCase(
         reporter.reportTokenRefresh(params.uid.value, oldToken, newToken.value, true)
         val quarantined = QuarantineMasterTokenStorage.QuarantinedToken(oldToken, params.uid)
         quarantineStorage.add(quarantined)
-        revokeMasterToken(params.environment, params.masterToken).onSuccess {
+        revokeMasterTokenUseCase.execute(RevokeMasterTokenUseCase.Params(params.environment, params.masterToken)).onSuccess {
             quarantineStorage.remove(quarantined)
             reporter.reportTokenRevoked(quarantined)
         }

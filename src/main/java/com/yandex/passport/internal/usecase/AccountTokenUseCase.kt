@@ -3,9 +3,9 @@ package com.yandex.passport.internal.usecase
 import android.accounts.Account
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase
-import com.yandex.passport.internal.AccountAuthResult
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.core.accounts.AndroidAccountManagerHelper
+import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import org.json.JSONObject
 
@@ -13,14 +13,14 @@ internal open class AccountTokenUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val masterCredentialsProvider: MasterCredentialsProvider,
     private val accountManagerHelper: AndroidAccountManagerHelper
-) : UseCase<AccountTokenUseCase.Params, AccountAuthResult>(coroutineDispatchers.io) {
+) : UseCase<AccountTokenUseCase.Params, ClientCredentials>(coroutineDispatchers.io) {
 
     data class Params(
         val account: Account,
         val environment: Environment,
     )
 
-    override suspend fun run(params: Params): AccountAuthResult {
+    override suspend fun run(params: Params): ClientCredentials {
         /**
          * Any failure falls back to the default credentials. This covers missing user data (the !!
          * throws), malformed JSON, a missing x_token_client_id, or an error from getCredentials.
