@@ -417,13 +417,13 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     private val backendReporter: BackendReporter by lazy { BackendReporterCallback(NetworkResultReporter(reportEventReporter, features)) }
 
     /** The SDK's reports, through its reporters, to the analytics reporter. */
-    private val reportEventReporter by lazy {
+    internal val reportEventReporter by lazy {
         val analyticsHelper = AnalyticsHelper(
             context, AnalyticalIdentifiersProvider(context, coroutineScopes, coroutineDispatchers), properties.getAppId(), properties.getAppVersion()
         )
         ReportEventReporter(MetricaReporter(context, commonParams, createReporter(context), analyticsHelper), commonParams, features)
     }
-    private val features by lazy { FeatureFlags(DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()) }
+    internal val features by lazy { FeatureFlags(DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()) }
 
     private val masterTokenTombstoneManager by lazy {
         MasterTokenTombstoneManagerImpl(

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.di
 
+import com.yandex.passport.internal.flags.experiments.ExperimentsParser
+import com.yandex.passport.internal.report.reporters.ClientReporterE
 import android.content.Context
 import com.yandex.passport.common.Clock
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
@@ -45,9 +47,11 @@ internal object DiGraphHolder {
 
             private val lazyExperimentsHolder by lazy { ExperimentsHolder(ExperimentsHolder.from(appContext)) }
             private val lazyExperimentsOverrides by lazy { ExperimentsOverrides(appContext) }
+            private val experimentsReporter by lazy { ClientReporterE(core.reportEventReporter, core.features) }
             private val lazyExperimentsFetcher by lazy {
                 ExperimentsFetcher(
                     core.experimentsRequest, lazyExperimentsHolder,
+                    ExperimentsParser(experimentsReporter), experimentsReporter,
                     AnalyticalIdentifiersProvider(appContext, core.coroutineScopes, core.coroutineDispatchers),
                     EnvironmentDataMapper(),
                 )

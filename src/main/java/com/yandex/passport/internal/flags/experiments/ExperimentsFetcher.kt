@@ -7,16 +7,18 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import org.json.JSONObject
+import com.yandex.passport.internal.report.reporters.ClientReporterE
 
 /**
  * Asks the backend of an environment for the experiments of this device (the SDK's
  * [ExperimentsRequest], with the device id) and keeps them in [holder]. Each fetch's result (the
  * values, or why they could not be had) is also sent to the collectors of [fetch].
  */
-class ExperimentsFetcher(
+class ExperimentsFetcher internal constructor(
     private val request: ExperimentsRequest,
     private val holder: ExperimentsHolder,
+    private val parser: ExperimentsParser,
+    private val reporter: ClientReporterE,
     private val identifiers: AnalyticalIdentifiersProvider,
     private val environmentMapper: EnvironmentDataMapper,
 ) {
@@ -27,8 +29,8 @@ class ExperimentsFetcher(
     suspend fun fetch(environment: Environment): Result<ExperimentsData> {
         val result = request.run(
             ExperimentsRequest.Params(environmentMapper.map(environment), identifiers.identifiers.deviceId)
-        ).map { ExperimentsData.from(JSONObject().put("flags", JSONObject(it.flags.toString()))) }
-        result.onSuccess { holder.replace(it) }
+        ).mapCatching { parser.parse(it).getOrThrow() }
+        result.onSuccess { holder.replace(it); reporter.reportUpdateSuccess() }.onFailure { reporter.reportUpdateError(it) }
         results.emit(result)
         return result
     }
