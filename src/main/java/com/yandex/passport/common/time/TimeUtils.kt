@@ -8,6 +8,8 @@ object TimeUtils {
 
     /** The instant [seconds] after the epoch, in milliseconds. */
     fun createTime(seconds: Int): Long = seconds * 1000L
+
+    fun timeOf(hours: Int): Long = hours * 3_600_000L
 }
 
 /** A time already counted in milliseconds, read as milliseconds. */
