@@ -12,7 +12,7 @@ class RequestUserForActionBrick(
     private val contactsPermissionResolver: ContactsPermissionController,
     private val behavior: ActionBarBehavior,
     private val args: RequestUserForActionArguments,
-    private val viewShownLogger: AdminsViewShownLogger,
+    private val viewShownLogger: ChatInfoRouter,
 ) : BindingBrick<RequestUserForActionUi>() {
     override fun getBinding(): RequestUserForActionUi = ui
 
@@ -44,7 +44,7 @@ class RequestUserForActionBrick(
     private fun logViewShown() {
         // source here comes from requestUserForActionArgs, not from the brick's args directly.
         with(args.requestUserForActionArgs) {
-            viewShownLogger.logShown(binding.root, "request_user_for_action", source)
+            viewShownLogger.logViewShown(binding.root, "request_user_for_action", source)
         }
     }
 }

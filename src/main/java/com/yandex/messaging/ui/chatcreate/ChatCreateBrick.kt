@@ -240,6 +240,6 @@ class ChatCreateBrick(
         }
 
         // Reports this screen as shown under "chat_create".
-        viewShownLogger.logShown(rootView, "chat_create")
+        viewShownLogger.logViewShown(rootView, "chat_create")
     }
 }

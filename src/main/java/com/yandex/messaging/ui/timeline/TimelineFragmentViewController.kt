@@ -34,7 +34,7 @@ import unnamed.AnalyticsUtils
 import unnamed.AudioPlayerBrick
 import unnamed.CallBrick2
 import unnamed.ChatInfoPresenter
-import unnamed.ChatInfoReporter
+import unnamed.ChatInfoRouter
 import unnamed.ChatListFragmentArgs
 import unnamed.ChatSource
 import unnamed.ChatUserArguments
@@ -61,7 +61,7 @@ class TimelineFragmentViewController(
     private val activity: Activity,
     private val chatRequest: ChatRequest,
     private val ui: TimelineFragmentUi,
-    private val viewShownLogger: ChatInfoReporter,
+    private val viewShownLogger: ChatInfoRouter,
     private val router: MessengerNavigator,
     private val timelinePositionScroller: TimelinePositionScroller,
     private val timelineBrick: ChatTimelineViewController,
@@ -221,7 +221,7 @@ class TimelineFragmentViewController(
             .launchIn(coroutineScope)
         textSuggestViewController.attach(ui.textSuggestSlot)
         // The chat is identified in the report by chatRequest.toString().
-        viewShownLogger.onViewShown(ui.root, "chat", chatRequest.toString())
+        viewShownLogger.logViewShown(ui.root, "chat", chatRequest.toString())
     }
 
     fun bindJoinSuggest() {

@@ -107,7 +107,7 @@ class GroupParticipantsBrick(
     }
 
     private fun logViewShown() {
-        viewShownLogger.reportViewShown(binding.root, "group_participants", arguments.source)
+        viewShownLogger.logViewShown(binding.root, "group_participants", arguments.source)
     }
 
     /**
