@@ -10,7 +10,7 @@ internal class ChatRequestAction(
     chatRequest: ChatRequest,
     private val onFail: WeakReference<((isIoError: Boolean) -> Unit)?>,
     private val messageRef: ServerMessageRef? = null,
-    private val source: InviteSource
+    private val source: ChatSource
 ) : BaseChatAction(chatRequest) {
 
     private var pendingRequest: CancellableCall? = null

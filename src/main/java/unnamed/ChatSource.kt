@@ -57,6 +57,15 @@ sealed class ChatSource(val value: String) {
     object TimelineToolbar : ChatSource("timeline_toolbar")
     object Unknown : ChatSource("unknown")
 
+    // Where an invite or chat creation was started from.
+    object ColleaguesBanner : ChatSource("colleagues_banner")
+    object InviteBanner : ChatSource("invite_banner")
+    object InviteLinkInfo : ChatSource("invite_link_info")
+    object MediaBrowser : ChatSource("media_browser")
+    object ParticipantsList : ChatSource("participants_list")
+    object SettingsInviteLink : ChatSource("settings_invite_link")
+    object SettingsSupportChat : ChatSource("settings_support_chat")
+
     /** A source named by the host app. */
     class Custom(value: String) : ChatSource(value)
 
@@ -81,6 +90,8 @@ sealed class ChatSource(val value: String) {
                 FromThread, GlobalSearch, Invite, Link, LinkCheck, Main, MessageLink, OrganizationChange,
                 OrganizationSwitchOnboarding, Participants, PollInfo, PrivacySettings, ProfileDeeplink,
                 ProfileShortcut, Settings, Share, Thread, ThreadParent, Timeline, TimelineToolbar, Unknown,
+                ColleaguesBanner, InviteBanner, InviteLinkInfo, MediaBrowser, ParticipantsList, SettingsInviteLink,
+                SettingsSupportChat,
             )
         }
 

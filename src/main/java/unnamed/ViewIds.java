@@ -19,5 +19,7 @@ public final class ViewIds {
 
     public static final int userListSlot = com.yango.driver.beta.R.id.messaging_userListSlot;
 
+    public static final int createChatButton = com.yango.driver.beta.R.id.messaging_createChatButton;
+
     public static final int showDivider = com.yango.driver.beta.R.id.messaging_showDivider;
 }

@@ -33,7 +33,7 @@ import unnamed.ExperimentFlags
 import unnamed.FoldersFeature
 import unnamed.InviteLinkAnalytics
 import unnamed.InviteLinkInfoArgs
-import unnamed.InviteSource
+import unnamed.ChatSource
 import unnamed.AppFeatures
 import unnamed.CamAndMicExperimentFlag
 import unnamed.MessagingConfiguration
@@ -194,7 +194,7 @@ internal class SettingsScreenViewModel(
         inviteLinkReporter.reportOpenInviteLink()
         sendEvent(
             SettingsEvent.OpenInviteLinkInfo(
-                InviteLinkInfoArgs(InviteSource.SettingsInviteLink.value)
+                InviteLinkInfoArgs(ChatSource.SettingsInviteLink.value)
             )
         )
     }
@@ -211,7 +211,7 @@ internal class SettingsScreenViewModel(
         } else {
             urlFeedbackProvider.supportChatUrl()?.let { url ->
                 val chatParams = ChatTimelineParams(
-                    source = InviteSource.SettingsSupportChat.value,
+                    source = ChatSource.SettingsSupportChat,
                     chatRequest = ChatRequestFactory2.createPrivateChat(url)
                 )
                 sendEvent(SettingsEvent.OpenTimeline(chatParams))

@@ -8,7 +8,7 @@ import com.yandex.messaging.activity.MessengerRequestCode
 import com.yandex.messaging.navigation.MessengerFragment
 import com.yandex.messaging.ui.imageviewer.ImageViewerArgs
 import unnamed.AsyncComponent
-import unnamed.InviteSource
+import unnamed.ChatSource
 import unnamed.MediaBrowserScreen
 import unnamed.PhotosBrowserDelegate
 
@@ -32,7 +32,7 @@ class MediaBrowserFragment(
                     activityComponent
                         .router()
                         .openImageViewer(
-                            InviteSource.MediaBrowser,
+                            ChatSource.MediaBrowser,
                             args,
                             view,
                             MessengerRequestCode.IMAGE_PREVIEW_FROM_MEDIABROWSER

@@ -12,7 +12,7 @@ import unnamed.BusinessItemListener2
 import unnamed.CoroutineScopes
 import unnamed.ExperimentConfig
 import unnamed.GroupInfoArguments
-import unnamed.InviteSource
+import unnamed.ChatSource
 import unnamed.MessengerNavigator
 import unnamed.MainScreenArguments
 import unnamed.ContactInfoArguments
@@ -44,7 +44,7 @@ internal class ParticipantsListDelegate(
     }
 
     override fun onItemClick(item: BusinessItem) {
-        val source = InviteSource.ParticipantsList
+        val source = ChatSource.ParticipantsList
         when (item) {
             is BusinessItem.User -> {
                 // personalInfo is set only after the use case emits following onAttach. Until

@@ -25,7 +25,7 @@ import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
 import unnamed.FoldersFeature
 import unnamed.InviteBannerPreferences
-import unnamed.InviteSource
+import unnamed.ChatSource
 import unnamed.InviteUserBanner
 import unnamed.ItemViewHolder
 import unnamed.MainScreenArguments
@@ -167,11 +167,11 @@ internal class ChatListBannerAdapter(
         return !notificationManager.areNotificationsEnabled()
     }
 
-    private val openChatCallback: (InviteSource) -> Unit = { source ->
+    private val openChatCallback: (ChatSource) -> Unit = { source ->
         router.openLink(MainScreenArguments(source))
     }
 
-    private val openChatCreateCallback: (InviteSource) -> Unit = { source ->
+    private val openChatCreateCallback: (ChatSource) -> Unit = { source ->
         router.openVideo(ChatCreateArguments(source))
     }
 
@@ -217,7 +217,7 @@ internal class ChatListBannerAdapter(
                 // Marked completed before navigating, so shouldShowInviteUser returns false on the
                 // next updateBanners.
                 inviteUserBannerConditions.markInviteBannerCompleted()
-                router.openInviteUser(OpenInviteArguments(InviteSource.InviteBanner))
+                router.openInviteUser(OpenInviteArguments(ChatSource.InviteBanner))
             }
 
             else -> throw IllegalArgumentException("incorrect viewType")

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.yandex.dsl.views.onClick
 
-import unnamed.InviteSource
+import unnamed.ChatSource
 import unnamed.Layouts
 import unnamed.MenuItemHolder
 import unnamed.ViewIds
@@ -18,7 +18,7 @@ import unnamed.ViewIds
  */
 internal class WriteToColleaguesBanner(
     parent: ViewGroup,
-    private val openChatCreate: (InviteSource) -> Unit,
+    private val openChatCreate: (ChatSource) -> Unit,
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(Layouts.writeToColleaguesBanner, parent, false)
 ), MenuItemHolder {
@@ -26,8 +26,8 @@ internal class WriteToColleaguesBanner(
     init {
         // The listener is set once per holder and always reports the colleagues banner as the
         // source.
-        itemView.findViewById<View>(ViewIds.createChatButton).onClick {
-            openChatCreate(InviteSource.ColleaguesBanner)
+        itemView.findViewById<View>(ViewIds.createChatButton)!!.onClick {
+            openChatCreate(ChatSource.ColleaguesBanner)
         }
     }
 }

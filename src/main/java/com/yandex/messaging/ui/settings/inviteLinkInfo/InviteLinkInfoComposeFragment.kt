@@ -16,7 +16,7 @@ import unnamed.AsyncComponent
 import unnamed.ContactInvitationArguments
 import unnamed.InviteLinkInfoArguments
 import unnamed.InviteLinkInfoScreen
-import unnamed.InviteSource
+import unnamed.ChatSource
 import unnamed.LaunchForResultContract
 import unnamed.LocalActivityComponent
 import unnamed.MessengerNavigator
@@ -95,7 +95,7 @@ internal class InviteLinkInfoComposeFragment(
      */
     private fun openInviteScreen(router: MessengerNavigator) {
         router.openContacts(
-            ContactInvitationArguments(InviteSource.InviteLinkInfo)
+            ContactInvitationArguments(ChatSource.InviteLinkInfo)
         )
         requireActivity().showShortToastLegacy(StringRes.inviteLinkInfoOpenInviteToast)
     }
