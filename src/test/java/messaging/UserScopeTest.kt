@@ -66,6 +66,8 @@ class UserScopeTest {
         override fun syncController(): SyncController = throw UnsupportedOperationException()
         override val cacheStatusStore: CacheStatusStore get() = throw UnsupportedOperationException()
         override val chatScopeHolder: ChatScopeHolder get() = throw UnsupportedOperationException()
+        override fun imagesApi(): unnamed.ImagesApi = throw UnsupportedOperationException()
+        override fun sessionStateObservable(): unnamed.SessionStateObservable = throw UnsupportedOperationException()
     }
 
     private val built = mutableListOf<FakeUser>()

@@ -4,7 +4,9 @@ import unnamed.Authorizer
 import unnamed.CacheStatusStore
 import unnamed.CredentialsStore
 import unnamed.GuidProvider
+import unnamed.ImagesApi
 import unnamed.PersonalGuid
+import unnamed.SessionStateObservable
 import com.yandex.messaging.internal.authorized.sync.SyncController
 import unnamed.UserCredentials
 
@@ -28,6 +30,12 @@ interface UserComponent {
 
     /** The user's chats: one chat component per chat, built on request. */
     val chatScopeHolder: ChatScopeHolder
+
+    /** The user's image downloads (the images library's authorized URIs). */
+    fun imagesApi(): ImagesApi
+
+    /** The user's session state, told to each subscriber. */
+    fun sessionStateObservable(): SessionStateObservable
 
     interface Builder {
         fun build(personalGuid: PersonalGuid): UserComponent

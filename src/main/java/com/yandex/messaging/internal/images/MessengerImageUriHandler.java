@@ -18,6 +18,7 @@ import java.util.concurrent.FutureTask;
 
 import javax.net.ssl.SSLException;
 
+import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -25,7 +26,6 @@ import okhttp3.ResponseBody;
 import unnamed.AuthUid;
 import unnamed.Assertions;
 import unnamed.BitmapScaler;
-import unnamed.Call;
 import dagger.Lazy;
 import unnamed.OnlineReporter;
 import unnamed.SessionState;
@@ -60,7 +60,7 @@ public class MessengerImageUriHandler extends UriHandler {
     public UriHandler.Result load(ImageRequest request) throws IOException {
         // A URI that yields null here fails with an unchecked exception, not an IOException, so
         // the error reporting below is skipped.
-        HttpUrl requestUrl = HttpUrl.m(request.getUriString());
+        HttpUrl requestUrl = HttpUrl.parse(request.getUriString());
         if (requestUrl == null) {
             throw new IllegalArgumentException();
         }
@@ -69,7 +69,7 @@ public class MessengerImageUriHandler extends UriHandler {
         // without a size parameter.
         PreviewSize previewSize = PreviewSize.chooseForSize(request.getWidth(), request.getHeight());
         if (previewSize != null) {
-            requestUrl = requestUrl.k().f(PARAM_SIZE, previewSize.name).g();
+            requestUrl = requestUrl.newBuilder().addQueryParameter(PARAM_SIZE, previewSize.name).build();
         }
 
         AuthorizedLoadTask loadTask = new AuthorizedLoadTask(requestUrl);
@@ -79,23 +79,23 @@ public class MessengerImageUriHandler extends UriHandler {
             // handler's looper, so calling load on that looper would wait forever.
             call = loadTask.get();
             Response response = call.execute();
-            int responseCode = response.f();
+            int responseCode = response.code();
             // Only 200 counts as success. Any other code, other 2xx included, is reported and
             // thrown.
             if (responseCode != 200) {
                 errorReporterProvider.get().reportError(
-                    response.z().l().toString(), String.valueOf(responseCode), 3);
+                    response.request().url().toString(), String.valueOf(responseCode), 3);
                 throw new HttpException(responseCode);
             }
-            if (response.a() != null) {
-                ResponseBody body = response.a();
+            if (response.body() != null) {
+                ResponseBody body = response.body();
                 // Scaling needs both target dimensions positive. A request for -1 (original) or 0
                 // gets the raw bytes.
                 if (request.shouldScale() && request.getWidth() > 0 && request.getHeight() > 0) {
                     return new UriHandler.Result(BitmapScaler.scale(
-                        body.b(), request.getWidth(), request.getHeight()));
+                        body.bytes(), request.getWidth(), request.getHeight()));
                 } else {
-                    return new UriHandler.Result(body.b());
+                    return new UriHandler.Result(body.bytes());
                 }
             } else {
                 throw new IOException("Not OK, body is null");
@@ -108,21 +108,23 @@ public class MessengerImageUriHandler extends UriHandler {
         } catch (ExecutionException e) {
             throw new IOException(e);
         } catch (IOException e) {
-            if (e instanceof UnknownHostException) {
+            if (e instanceof HttpException) {
+                throw e;
+            } else if (e instanceof UnknownHostException) {
                 errorReporterProvider.get().reportError(
-                    call.request().l().toString(), "DNS_FAILED", 4);
+                    call.request().url().toString(), "DNS_FAILED", 4);
             } else if (e instanceof SocketTimeoutException) {
                 errorReporterProvider.get().reportError(
-                    call.request().l().toString(), "TIMEOUT", 6);
+                    call.request().url().toString(), "TIMEOUT", 6);
             } else if (e instanceof NoRouteToHostException) {
                 errorReporterProvider.get().reportError(
-                    call.request().l().toString(), "NO_ROUTE", 3);
+                    call.request().url().toString(), "NO_ROUTE", 3);
             } else if (e instanceof SSLException) {
                 errorReporterProvider.get().reportError(
-                    call.request().l().toString(), "SSL_ERROR", 5);
+                    call.request().url().toString(), "SSL_ERROR", 5);
             } else {
                 errorReporterProvider.get().reportError(
-                    call.request().l().toString(), "OTHER", 3);
+                    call.request().url().toString(), "OTHER", 3);
             }
             // Rethrown after reporting, so the caller sees the original failure type.
             throw e;
@@ -216,7 +218,7 @@ public class MessengerImageUriHandler extends UriHandler {
 
         private void subscribeToAuthorized() {
             Assertions.checkEquals(handlerProvider.get().getLooper(), Looper.myLooper());
-            authorizedSubscription = authorizedProvider.get().subscribe(this);
+            authorizedSubscription = authorizedProvider.get().addListener(this);
         }
 
         @Override
@@ -245,16 +247,16 @@ public class MessengerImageUriHandler extends UriHandler {
         }
     }
 
-    public static String buildUri(String path) {
+    public static String createUri(String path) {
         // A null path yields an empty string, not a URI.
         if (path == null) {
             return "";
         }
         return new HttpUrl.Builder()
-            .x("https")
-            .m(HOST)
-            .a(path)
-            .g()
+            .scheme("https")
+            .host(HOST)
+            .addPathSegment(path)
+            .build()
             .toString();
     }
 }

@@ -9,7 +9,7 @@ import com.yandex.messaging.internal.authorized.UserComponentHolder;
 
 import dagger.Lazy;
 import unnamed.OnlineReporter;
-import unnamed.ProviderFactory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Holds plain providers and wraps each one lazily on every get(). Each call builds a new handler,
@@ -32,7 +32,7 @@ public final class MessengerImageUriHandlerFactory implements Factory<MessengerI
 
     @Override
     public MessengerImageUriHandler get() {
-        return createInstance(ProviderFactory.lazy(handlerProvider), ProviderFactory.lazy(authorizedProvider), ProviderFactory.lazy(errorReporterProvider));
+        return createInstance(DoubleCheck.lazy(handlerProvider), DoubleCheck.lazy(authorizedProvider), DoubleCheck.lazy(errorReporterProvider));
     }
 
     public static MessengerImageUriHandlerFactory newInstance(

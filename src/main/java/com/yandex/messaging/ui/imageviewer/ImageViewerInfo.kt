@@ -56,7 +56,7 @@ data class ImageViewerInfo(
             animated = imageData.animated,
             fileSource = imageData.fileSource,
             fileId = imageData.fileId,
-            size = imageData.fileSize(),
+            size = imageData.fileSize,
             thumbWidth = thumbWidth,
             thumbHeight = thumbHeight
         )

@@ -66,7 +66,7 @@ internal class ChatDataBinder(
         // The returned Job lets the caller cancel the avatar load before it updates the view.
         return scope.launch {
             // Chat avatar ids are turned into image URIs before loading
-            val avatar = loadAvatar(avatarId?.let { MessengerImageUriHandler.buildUri(it) }, name)
+            val avatar = loadAvatar(avatarId?.let { MessengerImageUriHandler.createUri(it) }, name)
             FadingDrawable.setBitmap(previewLayout.avatar, avatar.bitmap(), false, avatar.source())
         }
     }
