@@ -12,7 +12,7 @@ import unnamed.ChatRights
 import unnamed.ChatSource
 import unnamed.MessengerNavigator
 import unnamed.ProgressState
-import unnamed.RequestUserForActionArgs
+import unnamed.RequestUserForActionArguments
 import unnamed.StringResources
 
 class AddAdminButtonBehaviour(
@@ -39,7 +39,7 @@ class AddAdminButtonBehaviour(
         // Opens the user picker for this chat with ADD_ADMIN, reached from the participants
         // screen.
         router.openPayment(
-            RequestUserForActionArgs(ChatSource.Participants, chatRequest.id(), RequestUserForActionBehaviour.ADD_ADMIN)
+            RequestUserForActionArguments(ChatSource.Participants, chatRequest.chatId(), RequestUserForActionBehaviour.ADD_ADMIN)
         )
     }
 }

@@ -12,7 +12,7 @@ import unnamed.ChatRights
 import unnamed.ChatSource
 import unnamed.MessengerNavigator
 import unnamed.ProgressState
-import unnamed.RequestUserForActionArgs
+import unnamed.RequestUserForActionArguments
 import unnamed.StringResources
 
 class AddMemberButtonBehaviour(
@@ -36,7 +36,7 @@ class AddMemberButtonBehaviour(
     override fun reset() {
         // Same source and chat id as the admin button; only ADD_TO_CHAT differs.
         router.openPayment(
-            RequestUserForActionArgs(ChatSource.Participants, chatRequest.id(), RequestUserForActionBehaviour.ADD_TO_CHAT)
+            RequestUserForActionArguments(ChatSource.Participants, chatRequest.chatId(), RequestUserForActionBehaviour.ADD_TO_CHAT)
         )
     }
 }
