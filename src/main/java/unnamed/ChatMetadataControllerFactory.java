@@ -17,7 +17,7 @@ public final class ChatMetadataControllerFactory implements Factory<ChatMetadata
     private final Provider2<ChatRefresher> chatRefresherProvider;
     private final Provider2<AuthorizedComponent> authorizedProvider;
     private final Provider2<CoroutineDispatchers> dispatchersProvider;
-    private final Provider2<ChatMetadataToggle> controllerProvider;
+    private final Provider2<NoBootstrapToggle> controllerProvider;
 
     /**
      * Private; create() is the only entry point. The providers are kept in the same order as the
@@ -31,7 +31,7 @@ public final class ChatMetadataControllerFactory implements Factory<ChatMetadata
             Provider2<ChatRefresher> chatRefresherProvider,
             Provider2<AuthorizedComponent> authorizedProvider,
             Provider2<CoroutineDispatchers> dispatchersProvider,
-            Provider2<ChatMetadataToggle> controllerProvider
+            Provider2<NoBootstrapToggle> controllerProvider
     ) {
         this.storageProvider = storageProvider;
         this.repositoryProvider = repositoryProvider;
@@ -55,7 +55,7 @@ public final class ChatMetadataControllerFactory implements Factory<ChatMetadata
             Provider2<ChatRefresher> chatRefresherProvider,
             Provider2<AuthorizedComponent> authorizedProvider,
             Provider2<CoroutineDispatchers> dispatchersProvider,
-            Provider2<ChatMetadataToggle> controllerProvider
+            Provider2<NoBootstrapToggle> controllerProvider
     ) {
         return new ChatMetadataControllerFactory(storageProvider, repositoryProvider, timelineContextProvider, persistentChatProvider, chatRefresherProvider, authorizedProvider, dispatchersProvider, controllerProvider);
     }
@@ -72,7 +72,7 @@ public final class ChatMetadataControllerFactory implements Factory<ChatMetadata
             ChatRefresher chatRefresher,
             AuthorizedComponent authorized,
             CoroutineDispatchers dispatchers,
-            BrickProvider<ChatMetadataToggle> controller
+            BrickProvider<NoBootstrapToggle> controller
     ) {
         return new ChatMetadataController(storage, repository, timelineContext, persistentChat, chatRefresher, authorized, dispatchers, controller);
     }

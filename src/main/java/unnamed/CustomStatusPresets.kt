@@ -11,7 +11,7 @@ import kotlinx.coroutines.q
  */
 class CustomStatusPresets(
     private val repository: CustomStatusesRepository,
-    private val featureToggle: LazyProvider<CustomStatusesFeatureConfig>,
+    private val featureToggle: LazyProvider<CustomStatusesToggle>,
     private val logger: CustomStatusLogger
 ) {
 

@@ -1,6 +1,4 @@
 package unnamed
 
 /** Whether user statuses are on. */
-interface StatusesToggle {
-    val isEnabled: Boolean
-}
+class StatusesToggle(enabled: Boolean) : BaseFlag(enabled)

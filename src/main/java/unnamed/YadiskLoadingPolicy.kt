@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.storage.UserProfile2
 class YadiskLoadingPolicy(
     private val experimentConfig: ExperimentConfig,
     private val analytics: Analytics2,
-    private val mdsYandexFeatureToggle: LazyProvider<MdsFeatureToggle>
+    private val mdsYandexFeatureToggle: LazyProvider<MdsYandexSsoToggle>
 ) {
     /**
      * Every condition must hold. Stub chats never load, and this is reported when they are the

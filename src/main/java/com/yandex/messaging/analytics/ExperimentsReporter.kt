@@ -43,7 +43,7 @@ internal class ExperimentsReporter(
         analytics.reportEvent(
             "ab_state_info",
             mapOf(
-                "whiteList" to experimentsWhiteList.experiments.map { it.uaasId },
+                "whiteList" to experimentsWhiteList.experimentsList.map { it.uaasId },
                 "names" to experiments
             )
         )

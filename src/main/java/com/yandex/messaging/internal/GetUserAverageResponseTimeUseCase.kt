@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import unnamed.CoroutineDispatchers
 import unnamed.LazyProvider
-import unnamed.FeatureToggle
+import unnamed.NoBootstrapToggle
 
 internal class GetUserAverageResponseTimeUseCase(
     private val dispatchers: CoroutineDispatchers,
     private val cacheStorage: CacheStorage,
     private val userComponentHolder: UserComponentHolder,
     private val getChatInfoUseCase: GetChatInfoUseCase,
-    private val noBootstrapFeatureToggle: LazyProvider<FeatureToggle>,
+    private val noBootstrapFeatureToggle: LazyProvider<NoBootstrapToggle>,
 ) : SimpleFlowUseCase<ChatRequest, Long?>(dispatchers.io()) {
     /**
      * transformLatest cancels the previous chat info subscription whenever a new user component is

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.LazyProvider
 import unnamed.CustomStatus
-import unnamed.CustomStatusesFeatureConfig
+import unnamed.CustomStatusesToggle
 import unnamed.MessageLogger
 import unnamed.MessagingDispatchers
 import unnamed.NetworkCall
@@ -24,7 +24,7 @@ class UserStatusController(
     private val dispatchers: MessagingDispatchers,
     private val logger: MessageLogger,
     private val statusesToggle: LazyProvider<StatusesToggle>,
-    private val customStatusesFeatureToggle: LazyProvider<CustomStatusesFeatureConfig>
+    private val customStatusesFeatureToggle: LazyProvider<CustomStatusesToggle>
 ) {
     fun setUserStatus(
         statusData: UserStatusData,

@@ -20,7 +20,7 @@ import unnamed.Assertions
 import unnamed.CancellableCall
 import unnamed.Credentials
 import unnamed.CustomStatusPresets
-import unnamed.CustomStatusesFeature
+import unnamed.CustomStatusesToggle
 import unnamed.Duration2
 import unnamed.LazyProvider
 import unnamed.MessageCacheUpdater
@@ -41,7 +41,7 @@ class UserStatusRepository(
     credentials: Credentials,
     private val userStatusReporter: StatusAnalytics,
     private val customStatusesController: CustomStatusPresets,
-    private val customStatusesFeatureToggle: LazyProvider<CustomStatusesFeature>
+    private val customStatusesFeatureToggle: LazyProvider<CustomStatusesToggle>
 ) {
     private val statusDao: UserStatusDao = database.getStickerDao()
     private val currentUserGuid = credentials.guid

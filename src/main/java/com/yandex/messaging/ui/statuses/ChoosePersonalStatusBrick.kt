@@ -18,7 +18,7 @@ import unnamed.ChatCreateLayout
 import unnamed.DialogTitleBrick
 import unnamed.DividerItemDecoration3
 import unnamed.Duration2
-import unnamed.FeatureToggle
+import unnamed.CustomStatusesToggle
 import unnamed.LazyProvider
 import unnamed.ResourceDrawables
 import unnamed.ResourceIds3
@@ -34,7 +34,7 @@ class ChoosePersonalStatusBrick(
     private val personalStatusAdapter: PersonalStatusAdapter,
     private val userStatusReporter: StatusAnalytics,
     private val dialogTitleBrick: DialogTitleBrick,
-    private val customStatusesFeatureToggle: LazyProvider<FeatureToggle>,
+    private val customStatusesFeatureToggle: LazyProvider<CustomStatusesToggle>,
 ) : Brick(), BrickProvider {
     private val container = View.inflate(activity, ChatCreateLayout.PERSONAL_STATUS_LAYOUT, null)
     private var initialStatusReported = false

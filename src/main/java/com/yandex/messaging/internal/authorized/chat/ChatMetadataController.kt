@@ -12,7 +12,7 @@ import unnamed.BrickProvider
 import unnamed.ChannelSender
 import unnamed.ChatRefresher
 import unnamed.CoroutineDispatchers
-import unnamed.FeatureToggle
+import unnamed.NoBootstrapToggle
 import unnamed.Keep2
 import unnamed.PersistentChat
 import unnamed.Subscription
@@ -26,7 +26,7 @@ class ChatMetadataController(
     private val chatRefresher: ChatRefresher,
     private val fullUserInfoResolver: FullUserInfoResolver,
     private val dispatchers: CoroutineDispatchers,
-    private val noBootstrapToggle: BrickProvider<FeatureToggle>
+    private val noBootstrapToggle: BrickProvider<NoBootstrapToggle>
 ) {
     interface MetadataListener {
         fun onMetadataChanged(chatMetadata: Metadata?)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
-import unnamed.FeatureToggle
+import unnamed.ChatOrganizationsInfoToggle
 import unnamed.LazyProvider
 import unnamed.PersistentChat
 
@@ -25,7 +25,7 @@ class GetChatOrganizationsCountUseCase(
     private val messengerCacheStorage: CacheStorage,
     private val dispatchers: CoroutineDispatchers,
     private val cacheObserver: ChatStorageNotifier,
-    private val chatOrganizationsFeatureToggle: LazyProvider<FeatureToggle>,
+    private val chatOrganizationsFeatureToggle: LazyProvider<ChatOrganizationsInfoToggle>,
     private val getChatInfoUseCase: GetChatInfoUseCase
 ) : SimpleFlowUseCase<ChatRequest, Int>(dispatchers.default) {
 

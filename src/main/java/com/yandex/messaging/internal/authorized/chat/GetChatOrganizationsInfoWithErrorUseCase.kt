@@ -4,7 +4,7 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.domain.SimpleUseCase
 import com.yandex.messaging.internal.net.Error
 import unnamed.ChatOrganizationInfo
-import unnamed.ChatOrganizationsFeatureToggle
+import unnamed.ChatOrganizationsInfoToggle
 import unnamed.CoroutineDispatchers
 import unnamed.LazyProvider
 import com.yandex.quark.utils.Result as Result2
@@ -12,7 +12,7 @@ import com.yandex.quark.utils.Result as Result2
 class GetChatOrganizationsInfoWithErrorUseCase(
     dispatchers: CoroutineDispatchers,
     private val chatScopeBridge: ChatScopeBridge,
-    private val chatOrganizationsFeatureToggle: LazyProvider<ChatOrganizationsFeatureToggle>
+    private val chatOrganizationsFeatureToggle: LazyProvider<ChatOrganizationsInfoToggle>
 ) :
     SimpleUseCase<ChatRequest, Result2<List<ChatOrganizationInfo>, Error>?>(dispatchers.useCaseDispatcher()) {
     override suspend fun run(params: ChatRequest): Result2<List<ChatOrganizationInfo>, Error>? {

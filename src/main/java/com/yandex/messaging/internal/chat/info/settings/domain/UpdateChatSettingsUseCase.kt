@@ -15,7 +15,7 @@ import unnamed.ChatRights
 import unnamed.CoroutineContexts
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
-import unnamed.FeatureToggle
+import unnamed.GuestsPartTwoToggle
 import unnamed.LazyProvider
 import unnamed.Logger
 import unnamed.isStickersAndReactionsRightsEnabled
@@ -28,7 +28,7 @@ class UpdateChatSettingsUseCase(
     dispatchers: CoroutineDispatchers,
     private val userComponentHolder: UserComponentHolder,
     private val experimentConfig: ExperimentConfig,
-    private val guestsPartTwoFeatureToggle: LazyProvider<FeatureToggle>
+    private val guestsPartTwoFeatureToggle: LazyProvider<GuestsPartTwoToggle>
 ) : ChatRequestConsumer<Pair<ChatRequest, ChatRights>, UpdateChatSettingsUseCase.UpdateResult> {
 
     private val context = contexts.default + dispatchers.background()
