@@ -1,5 +1,6 @@
 package messaging
 
+import com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -66,6 +67,7 @@ class UserScopeTest {
         override fun syncController(): SyncController = throw UnsupportedOperationException()
         override val cacheStatusStore: CacheStatusStore get() = throw UnsupportedOperationException()
         override val chatScopeHolder: ChatScopeHolder get() = throw UnsupportedOperationException()
+        override fun urlPreviewRequestController(): UrlPreviewRequestController = throw UnsupportedOperationException()
     }
 
     private val built = mutableListOf<FakeUser>()

@@ -6,6 +6,7 @@ import unnamed.CredentialsStore
 import unnamed.GuidProvider
 import unnamed.PersonalGuid
 import com.yandex.messaging.internal.authorized.sync.SyncController
+import com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController
 import unnamed.UserCredentials
 
 /**
@@ -28,6 +29,9 @@ interface UserComponent {
 
     /** The user's chats: one chat component per chat, built on request. */
     val chatScopeHolder: ChatScopeHolder
+
+    /** Asks the backend for link previews (cached by link). */
+    fun urlPreviewRequestController(): UrlPreviewRequestController
 
     interface Builder {
         fun build(personalGuid: PersonalGuid): UserComponent

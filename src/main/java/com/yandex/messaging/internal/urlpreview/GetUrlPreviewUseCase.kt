@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.suspend.extensions.awaitUserComponent
 import kotlinx.coroutines.withContext
 import unnamed.Dispatchers2
 import unnamed.LinkDetector
-import unnamed.LruCache2
+import androidx.collection.LruCache as LruCache2
 import unnamed.PatternMatcher
 import unnamed.UrlPatterns
 import unnamed.UrlPreviewParams

@@ -8,7 +8,7 @@ import unnamed.Dispatchers2
 import androidx.collection.LruCache as LruCache2
 import com.yandex.quark.utils.getOrNull
 
-internal class UrlPreviewRequestController(
+class UrlPreviewRequestController(
     private val apiCalls: AuthorizedApiCalls,
     private val dispatchers: Dispatchers2
 ) {
