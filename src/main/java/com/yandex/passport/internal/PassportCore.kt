@@ -1,10 +1,40 @@
 package com.yandex.passport.internal
 
+import com.yandex.passport.common.mvi.ActorListProvider
+import com.yandex.passport.common.mvi.EventBasedStore
+import com.yandex.passport.common.mvi.MiddlewareListProvider
+import com.yandex.passport.common.mvi.NewsMapper
+import com.yandex.passport.internal.report.reporters.BadgesReporter
+import com.yandex.passport.internal.report.reporters.UidReporter
+import com.yandex.passport.internal.ui.bouncer.model.BouncerNews
+import com.yandex.passport.internal.ui.bouncer.model.BouncerReducer
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWishMapper
+import com.yandex.passport.internal.ui.bouncer.model.middleware.GetClientTokenActor
+import com.yandex.passport.internal.ui.bouncer.model.middleware.RestartActor
+import com.yandex.passport.internal.ui.bouncer.model.middleware.SelectAccountMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.SetCurrentAccountMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.SortAccountsMiddleware
+import kotlinx.coroutines.flow.emptyFlow
+import com.yandex.passport.internal.usecase.AccountsHierarchyUseCase
+
+import android.accounts.AccountManager
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
+import com.yandex.passport.common.analytics.AnalyticsHelper
+import com.yandex.passport.internal.report.MetricaReporter
+import com.yandex.passport.internal.core.accounts.AndroidAccountManagerHelper
+import com.yandex.passport.internal.core.accounts.MasterTokenEncrypter
+import com.yandex.passport.internal.report.reporters.LocalUidReporter
+import com.yandex.passport.internal.report.reporters.StashReporter
+import com.yandex.passport.internal.usecase.AccountTokenUseCase
+import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.data.network.AuthorizeByXTokenRequest
 import com.yandex.passport.internal.core.accounts.AccountSynchronizer
 import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.methods.performer.GetPersonProfilePerformer
+import com.yandex.passport.internal.methods.performer.AuthorizeByUserCredentialsPerformer
 import com.yandex.passport.internal.methods.performer.PerformSyncPerformer
 import com.yandex.passport.internal.network.client.BackendClientChooser
 import com.yandex.passport.internal.report.reporters.GetAuthorizationUrlReporter
@@ -144,6 +174,8 @@ import com.yandex.passport.internal.usecase.SetAccountsFlagUseCase
 import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.di.module.DataStoreModule
 import com.yandex.passport.internal.features.FeatureFlags
+import com.yandex.passport.internal.network.BackendReporterCallback
+import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import com.yandex.passport.internal.methods.performer.GetTokenPerformer
 import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
 import com.yandex.passport.internal.network.MasterTokenTombstoneManagerImpl
@@ -325,6 +357,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         ),
         PerformSyncPerformer(personProfileHelper, PerformerErrorMapper()),
         GetPersonProfilePerformer(personProfileHelper, PerformerErrorMapper()),
+        AuthorizeByUserCredentialsPerformer(loginController, PerformerErrorMapper()),
     )
     }
 
@@ -412,21 +445,17 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     })
     private val okHttpUseCase = RetryingOkHttpUseCase(coroutineDispatchers, BaseOkHttpUseCase(coroutineDispatchers, OkHttpClient()))
 
-    /** Request results are not reported: the network result reporter is not part of this build. */
-    private val backendReporter = object : BackendReporter {
-        override fun <T : Any, E : ErrorData> reportResult(result: RequestCallback<T, E>) = Unit
-        override fun <R : Any> reportEvents(result: R, dataEvents: DataEvents) = Unit
-    }
+    /** Request results are reported as NetworkModule binds it: the callback over the network result reporter. */
+    private val backendReporter: BackendReporter by lazy { BackendReporterCallback(NetworkResultReporter(reportEventReporter, features)) }
 
     /** The SDK's reports, through its reporters, to the analytics reporter. */
-    private val reportEventReporter by lazy {
-        val analytics = createReporter(context)
-        ReportEventReporter(object : ReportListener {
-            override fun reportEvent(eventName: String, params: Map<String, Any>) = analytics.reportEvent(eventName, params)
-            override fun reportError(error: ReportError) = analytics.reportEvent("error", mapOf("error" to error.throwable.toString()))
-        }, commonParams, features)
+    internal val reportEventReporter by lazy {
+        val analyticsHelper = AnalyticsHelper(
+            context, AnalyticalIdentifiersProvider(context, coroutineScopes, coroutineDispatchers), properties.getAppId(), properties.getAppVersion()
+        )
+        ReportEventReporter(MetricaReporter(context, commonParams, createReporter(context), analyticsHelper), commonParams, features)
     }
-    private val features by lazy { FeatureFlags(DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()) }
+    internal val features by lazy { FeatureFlags(DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()) }
 
     private val masterTokenTombstoneManager by lazy {
         MasterTokenTombstoneManagerImpl(
@@ -521,7 +550,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                     ),
                     environmentDataMapper,
                 ),
-                ::revokeRotatedMasterToken,
+                revokeMasterTokenUseCase,
                 masterTokenReporter,
                 QuarantineMasterTokenStorage(context, masterTokenReporter),
                 MasterCredentialsProvider(properties),
@@ -544,17 +573,6 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     val modernAccountRefresher by lazy {
         ModernAccountRefresher(
             TimeUnit.HOURS.toMillis(24), accountsUpdater, Clock(), getAllUserInfoUseCase, databaseHelper, uiLanguageProvider
-        )
-    }
-
-    /** Revokes a master token a rotation replaced. */
-    private suspend fun revokeRotatedMasterToken(environment: Environment, masterToken: MasterToken): Result<Unit> {
-        val credentials = runCatching { MasterCredentialsProvider(properties).getCredentials(environment) }
-            .getOrElse { return Result.failure(it) }
-        return revokeMasterTokenRequest.execute(
-            RevokeMasterTokenRequest.Params(
-                environmentDataMapper.map(environment), credentials.clientId, credentials.clientSecret, masterToken.value.orEmpty()
-            )
         )
     }
 
@@ -583,6 +601,30 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             GetChildishUidsUseCase(coroutineDispatchers, databaseHelper),
             GetAllowedBadgesUseCase(coroutineDispatchers, context, BadgesStorage()),
             GetBadgesUseCase(coroutineDispatchers),
+        )
+    }
+
+    /**
+     * The bouncer's store (A21) with the parts of its model that run: account loading, ordering,
+     * choice (client token, current account), restart and cancel. The sign-in's web pages (sloth)
+     * and challenges are not in it, so it reads no outside events.
+     */
+    internal fun createBouncerStore(): EventBasedStore<Nothing, BouncerWish, BouncerNews, BouncerState> {
+        val middlewares = listOf(
+            loadAccountsMiddleware,
+            SortAccountsMiddleware(AccountsHierarchyUseCase(coroutineDispatchers)),
+            SelectAccountMiddleware(BadgesReporter(reportEventReporter)),
+            SetCurrentAccountMiddleware(SetCurrentAccountUseCase(coroutineDispatchers, accountsProvider, currentAccountStorage, eventReporter)),
+        )
+        val actors = listOf(GetClientTokenActor(getClientTokenUseCase), RestartActor())
+        return EventBasedStore(
+            BouncerState(),
+            BouncerReducer(),
+            object : ActorListProvider<BouncerNews, BouncerState> { override fun get() = actors },
+            object : MiddlewareListProvider<BouncerNews> { override fun get() = middlewares },
+            BouncerWishMapper(UidReporter(reportEventReporter, features)),
+            emptyFlow(),
+            object : NewsMapper<Nothing, BouncerNews> { override fun toNews(event: Nothing): BouncerNews = event },
         )
     }
 
@@ -632,14 +674,27 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
-    /** Revokes the account's master token on the backend; a failure is reported and the removal goes on. */
+    /** The SDK's access to the device's AccountManager, built as CoreServicesModule provides it. */
+    internal val androidAccountManagerHelper by lazy {
+        AndroidAccountManagerHelper(
+            AccountManager.get(context), MasterTokenEncrypter(context, preferenceStorage), context, eventReporter,
+            StashReporter(reportEventReporter, features), preferenceStorage, Clock(), masterTokenTombstoneManager,
+            databaseHelper, LocalUidReporter(reportEventReporter, features),
+        )
+    }
+
+    /** Revokes master tokens on the backend: a removed account's (its client's credentials) and a rotated one. */
+    internal val revokeMasterTokenUseCase by lazy {
+        RevokeMasterTokenUseCase(
+            coroutineDispatchers, revokeMasterTokenRequest,
+            AccountTokenUseCase(coroutineDispatchers, MasterCredentialsProvider(properties), androidAccountManagerHelper),
+            MasterCredentialsProvider(properties), sessionReporter, environmentDataMapper, clientTokenDroppingInteractor,
+        )
+    }
+
+    /** A removed account's master token is revoked; a failure is reported and the removal goes on. */
     private suspend fun revokeMasterToken(account: MasterAccount, place: RevokePlace) {
-        val credentials = properties.getCredentials(account.uid.environment) ?: return
-        val token = account.masterToken.value.orEmpty()
-        revokeMasterTokenRequest.execute(
-            RevokeMasterTokenRequest.Params(environmentDataMapper.map(account.uid.environment), credentials.clientId, credentials.clientSecret, token)
-        ).onSuccess { sessionReporter.reportRevoke(place, account.uid, token) }
-            .onFailure { sessionReporter.reportRevokeFailure(place, account.uid, token, it) }
+        revokeMasterTokenUseCase.execute(RevokeMasterTokenUseCase.Params(account.uid.environment, account.masterToken, account, place))
     }
     private val sessionReporter by lazy { SessionReporter(reportEventReporter, features) }
 
