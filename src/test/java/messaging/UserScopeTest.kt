@@ -1,5 +1,6 @@
 package messaging
 
+import com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -68,6 +69,8 @@ class UserScopeTest {
         override val chatScopeHolder: ChatScopeHolder get() = throw UnsupportedOperationException()
         override fun imagesApi(): unnamed.ImagesApi = throw UnsupportedOperationException()
         override fun sessionStateObservable(): unnamed.SessionStateObservable = throw UnsupportedOperationException()
+
+        override fun urlPreviewRequestController(): UrlPreviewRequestController = throw UnsupportedOperationException()
     }
 
     private val built = mutableListOf<FakeUser>()

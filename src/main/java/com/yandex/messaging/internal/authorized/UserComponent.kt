@@ -8,6 +8,7 @@ import unnamed.ImagesApi
 import unnamed.PersonalGuid
 import unnamed.SessionStateObservable
 import com.yandex.messaging.internal.authorized.sync.SyncController
+import com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController
 import unnamed.UserCredentials
 
 /**
@@ -36,6 +37,9 @@ interface UserComponent {
 
     /** The user's session state, told to each subscriber. */
     fun sessionStateObservable(): SessionStateObservable
+
+    /** Asks the backend for link previews (cached by link). */
+    fun urlPreviewRequestController(): UrlPreviewRequestController
 
     interface Builder {
         fun build(personalGuid: PersonalGuid): UserComponent
