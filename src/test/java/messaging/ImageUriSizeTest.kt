@@ -86,6 +86,8 @@ class ImageUriSizeTest {
         override fun syncController(): SyncController = throw UnsupportedOperationException()
         override val cacheStatusStore: CacheStatusStore get() = throw UnsupportedOperationException()
         override val chatScopeHolder: ChatScopeHolder get() = throw UnsupportedOperationException()
+        override fun urlPreviewRequestController(): com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController =
+            throw UnsupportedOperationException()
         override fun imagesApi() = object : ImagesApi {
             override fun newCall(url: HttpUrl, sessionState: SessionState) =
                 client.newCall(Request.Builder().url(url).build())
