@@ -33,14 +33,14 @@ public fun rememberDsModalState(
             skipPartiallyExpanded = true,
             confirmValueChange = confirmValueChange
         )
-    // The saver restores with skipHalfExpanded = true, matching skipPartiallyExpanded above, so a
+    // The saver restores with skipPartiallyExpanded = true, matching skipPartiallyExpanded above, so a
     // restored sheet also has no half-expanded state.
     return rememberSaveable(
         saver = SheetStateHolder.Companion.saver(
-            skipHalfExpanded = true,
+            skipPartiallyExpanded = true,
             confirmValueChange = confirmValueChange,
             density = LocalDensity.current,
-            transitionCallback = false
+            skipHiddenState = false
         ),
         init = { SheetStateHolder(sheetState) }
     )
@@ -97,19 +97,19 @@ public fun TopBar(
     content: (@Composable () -> Unit)?,
     closeButtonConfig: CloseButtonConfig?,
     modifier: Modifier = Modifier
-) = modalNavigationBar(
+) = DsModalNavigationBar(
     showGrabber = hideGrabber.not(),
     title = title,
     subtitle = subtitle,
-    closeButtonConfig = if (closeButtonConfig != null) {
+    buttonConfig = if (closeButtonConfig != null) {
         ButtonCloseConfig(
-            type = closeButtonConfig.closeType,
-            onClick = { closeButtonConfig.onClose() }
+            closeType = closeButtonConfig.closeType,
+            onClose = { closeButtonConfig.onClose() }
         )
     } else {
         null
     },
-    trailingContent = if (content != null) {
+    content = if (content != null) {
         { content() }
     } else {
         null
@@ -125,7 +125,7 @@ public fun FullScreenContent(
     content: @Composable ColumnScope.(Boolean) -> Unit
 ) = Scaffold(
     modifier = modifier.fillMaxSize(),
-    containerColor = DsTheme.palette.background,
+    containerColor = DsTheme.colors.background,
     topBar = {
         if (topBar != null) {
             topBar.invoke()
@@ -174,7 +174,7 @@ public fun HugContent(
 public fun BottomBar(hasSpacer: Boolean, isLarge: Boolean, params: BottomBarParams) {
     if (hasSpacer) {
         Spacer(
-            Modifier.height(DsTheme.elevations.bottomInset)
+            Modifier.height(DsTheme.spacing.bottomPadding)
         )
     }
 }

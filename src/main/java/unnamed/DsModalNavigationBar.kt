@@ -39,17 +39,17 @@ fun DsModalNavigationBar(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = DesignSystem.colors.surfacePrimary,
+                color = DsTheme.colors.surface,
                 shape = RoundedCornerShape(
-                    topStart = DesignSystem.radii.m,
-                    topEnd = DesignSystem.radii.m
+                    topStart = DsTheme.corners.medium,
+                    topEnd = DsTheme.corners.medium
                 )
             )
             .padding(
-                horizontal = DesignSystem.spacing.space200,
-                vertical = DesignSystem.spacing.space100
+                horizontal = DsTheme.spacing.medium,
+                vertical = DsTheme.spacing.sm
             ),
-        verticalArrangement = Arrangement.spacedBy(DesignSystem.spacing.space100)
+        verticalArrangement = Arrangement.spacedBy(DsTheme.spacing.sm)
     ) {
         // Grabber
         if (showGrabber) {
@@ -107,15 +107,15 @@ private fun Content(
                         // accessibility tree.
                         CloseButton(
                             clearSemantics = showGrabber,
-                            buttonType = buttonConfig.type,
-                            onClick = buttonConfig.onClick,
+                            buttonType = buttonConfig.closeType,
+                            onClick = buttonConfig.onClose,
                             modifier = Modifier
                                 .wrapContentSize()
                         )
                     } else {
                         Spacer(
                             modifier = Modifier
-                                .size(DesignSystem.sizes.space100)
+                                .size(DsTheme.spacing.sm)
                         )
                     }
                 }
@@ -143,7 +143,7 @@ private fun Content(
                     } else {
                         Spacer(
                             modifier = Modifier
-                                .size(DesignSystem.sizes.space100)
+                                .size(DsTheme.spacing.sm)
                         )
                     }
                 }
@@ -165,7 +165,7 @@ private fun Content(
             placeables.add(leading.measure(constraints))
             placeables.add(trailing.measure(constraints))
             // The padding is truncated to whole pixels.
-            val spaceLevel = DesignSystem.sizes.space050.toPx().toInt()
+            val spaceLevel = DsTheme.spacing.xs.toPx().toInt()
             val centerX = computeBarOffset(
                 isRtl = isRtl,
                 closeButtonWidth = placeables[0].width,
@@ -229,12 +229,12 @@ private fun Grabber(
     Box(
         modifier = modifier
             .size(
-                width = DesignSystem.sizes.grabberWidth,
-                height = DesignSystem.sizes.grabberHeight
+                width = DsTheme.sizes.grabberWidth,
+                height = DsTheme.sizes.grabberHeight
             )
             .background(
-                shape = RoundedCornerShape(DesignSystem.radii.rounded),
-                color = DesignSystem.colors.iconBorderLowEmphasis
+                shape = RoundedCornerShape(DsTheme.radius.rounded),
+                color = DsTheme.colors.divider
             )
     )
 }
@@ -260,21 +260,21 @@ private fun TitleSubtitle(
                         heading()
                     },
                 text = title,
-                color = DesignSystem.colors.textDefault,
+                color = DsTheme.colors.textDefault,
                 textAlign = TextAlign.Center,
                 maxLines = lineCount,
                 overflow = TextOverflow.Ellipsis,
-                style = DesignSystem.typography.p3Medium
+                style = DsTheme.typography.title
             )
         }
 
         if (!subtitle.isNullOrEmpty()) {
             Text(
                 text = subtitle,
-                color = DesignSystem.colors.textLowEmphasis,
+                color = DsTheme.colors.textSecondary,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                style = DesignSystem.typography.custom1Regular
+                style = DsTheme.typography.caption
             )
         }
     }

@@ -152,6 +152,7 @@ object DsThemeRadius {
     val strokeWidth: Dp = 1.dp
     val sm: Dp = 12.dp
     val large: Dp = 24.dp
+    val rounded: Dp = 100.dp
 }
 
 object DsThemeBorders {
@@ -176,6 +177,8 @@ object DsThemeSizes {
     val icon: Dp = 24.dp
     val sizeControls: Dp = 24.dp
     val sizeIconSm: Dp = 16.dp
+    val grabberWidth: Dp = 36.dp
+    val grabberHeight: Dp = 4.dp
     val listItemHeight: Dp = 56.dp
     val statusDotXs: Dp = 6.dp
     val statusDotSm: Dp = 10.dp

@@ -1,10 +1,13 @@
 package unnamed
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 class SheetStateHolder(
     val sheetState: SheetState
 ) {
@@ -12,7 +15,7 @@ class SheetStateHolder(
      * Suspends, so it must be called from a coroutine.
      */
     suspend fun hide() {
-        sheetState.j()
+        sheetState.hide()
     }
 
     companion object {
@@ -27,12 +30,13 @@ class SheetStateHolder(
             skipHiddenState: Boolean
         ): Saver<SheetStateHolder, SheetValue> {
             return Saver(
-                save = { it.sheetState.e() },
+                save = { it.sheetState.currentValue },
                 restore = { savedValue ->
                     SheetStateHolder(
                         SheetState(
                             skipPartiallyExpanded = skipPartiallyExpanded,
-                            density = density,
+                            positionalThreshold = { with(density) { 56.dp.toPx() } },
+                            velocityThreshold = { with(density) { 125.dp.toPx() } },
                             initialValue = savedValue,
                             confirmValueChange = confirmValueChange,
                             skipHiddenState = skipHiddenState
