@@ -43,7 +43,7 @@ fun DsAlert(
             Text(
                 text = title,
                 style = DsTheme.typography.title,
-                color = DsTheme.color.onBackground
+                color = DsTheme.colors.onSurface
             )
         },
         modifier = modifier
@@ -60,11 +60,11 @@ fun DsAlert(
                 Text(
                     text = text,
                     style = DsTheme.typography.body,
-                    color = DsTheme.color.onBackground
+                    color = DsTheme.colors.onSurface
                 )
             }
         } else null,
-        containerColor = DsTheme.color.background,
+        containerColor = DsTheme.colors.background,
     )
 }
 
@@ -74,7 +74,7 @@ private fun HorizontalButtonsBlock(
     secondButton: ButtonConfig?
 ) {
     BoxWithConstraints {
-        val padding = DsTheme.shadows.padding
+        val padding = DsTheme.shadows.outerPadding
         // Each button is capped at the box width minus the shadow padding so a single-line label
         // cannot run past the dialog. For example, 280 dp max width and 16 dp padding gives 264
         // dp.
@@ -84,22 +84,20 @@ private fun HorizontalButtonsBlock(
             modifier = Modifier.wrapContentWidth()
         ) {
             DsButtonTransparent(
-                text = firstButton.title,
+                title = firstButton.title,
                 onClick = firstButton.onClick,
-                style = firstButton.style,
-                modifier = Modifier.widthIn(max = availableWidth),
-                singleLine = true
+                variant = firstButton.style,
+                modifier = Modifier.widthIn(max = availableWidth)
             )
 
             // The spacer is only added with a second button, so a lone button has no trailing gap.
             secondButton?.let { button ->
                 Spacer(modifier = Modifier.width(8.dp))
                 DsButtonTransparent(
-                    text = button.title,
+                    title = button.title,
                     onClick = button.onClick,
-                    style = button.style,
-                    modifier = Modifier.widthIn(max = availableWidth),
-                    singleLine = true
+                    variant = button.style,
+                    modifier = Modifier.widthIn(max = availableWidth)
                 )
             }
         }
@@ -116,22 +114,22 @@ private fun VerticalButtonsBlock(
         horizontalAlignment = Alignment.End
     ) {
         DsButtonTransparent(
-            text = firstButton.title,
+            title = firstButton.title,
             onClick = firstButton.onClick,
-            style = firstButton.style,
+            variant = firstButton.style,
         )
         secondButton?.let { button ->
             DsButtonTransparent(
-                text = button.title,
+                title = button.title,
                 onClick = button.onClick,
-                style = button.style,
+                variant = button.style,
             )
         }
         thirdButton?.let { button ->
             DsButtonTransparent(
-                text = button.title,
+                title = button.title,
                 onClick = button.onClick,
-                style = button.style,
+                variant = button.style,
             )
         }
     }
