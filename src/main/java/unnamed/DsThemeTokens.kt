@@ -179,6 +179,7 @@ object DsThemeSizes {
     val sizeIconSm: Dp = 16.dp
     val grabberWidth: Dp = 36.dp
     val grabberHeight: Dp = 4.dp
+    val indicatorHeight: Dp = 2.dp
     val listItemHeight: Dp = 56.dp
     val statusDotXs: Dp = 6.dp
     val statusDotSm: Dp = 10.dp

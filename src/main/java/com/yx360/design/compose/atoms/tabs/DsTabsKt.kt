@@ -26,14 +26,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.yx360.design.compose.atoms.DsBadge
-import unnamed.CounterBadge
+import unnamed.DsBadge
 import unnamed.DsTheme
 import unnamed.TabPosition
 import unnamed.pxToDp
 
 @Composable
 public fun DsTabs(
-    items: List<DsTabs.Item>,
+    items: List<Item>,
     container: TabWidth,
     modifier: Modifier = Modifier,
     selection: TabSelection = rememberDsTabsState(),
@@ -56,37 +56,38 @@ public fun DsTabs(
         selectedTabIndex = selectedIndex,
         modifier = modifier,
         containerColor = Color.Transparent,
-        edgePadding = -DsTheme.spacing.tabInset,
+        edgePadding = -DsTheme.spacing.sm,
         minTabWidth = 0.dp,
         indicator = { tabPositions: List<TabPosition> ->
             val indicatorModifier = when (container) {
-                is TabWidth.Fixed -> TabRowDefaults.b(Modifier, tabPositions[selectedIndex])
-                    .padding(horizontal = DsTheme.spacing.tabInset)
+                is TabWidth.Fixed -> with(TabRowDefaults) { Modifier.tabIndicatorOffset(tabPositions[selectedIndex]) }
+                    .padding(horizontal = DsTheme.spacing.sm)
                 // The hugging indicator takes its width from the measured text area rather than
                 // the slot width, widened by the gutter and narrowed by the border.
-                TabWidth.Hug -> TabRowDefaults.c(
-                    Modifier,
-                    tabPositions[selectedIndex],
-                    pxToDp(selectedTabWidth) + DsTheme.spacing.tabGutter - DsTheme.spacing.border,
-                ).padding(horizontal = DsTheme.spacing.tabInset)
+                TabWidth.Hug -> with(TabRowDefaults) {
+                    Modifier.tabIndicatorOffsetWithCustomWidth(
+                        tabPositions[selectedIndex],
+                        pxToDp(selectedTabWidth) + DsTheme.spacing.medium - DsTheme.sizes.indicatorHeight,
+                    )
+                }.padding(horizontal = DsTheme.spacing.sm)
             }
             Box(
                 Modifier
                     .then(indicatorModifier)
                     .height(DsTheme.sizes.indicatorHeight)
-                    .background(DsTheme.tabColors.indicator),
+                    .background(DsTheme.brand.base),
             )
         },
         divider = {},
         tabs = {
             items.forEachIndexed { index, item ->
                 val widthModifier = when (container) {
-                    is TabWidth.Fixed -> Modifier.width(container.width + DsTheme.spacing.tabGutter)
+                    is TabWidth.Fixed -> Modifier.width(container.width + DsTheme.spacing.medium)
                     TabWidth.Hug -> Modifier.fillMaxWidth()
                 }
                 val tabModifier = Modifier
                     .then(widthModifier)
-                    .padding(horizontal = DsTheme.spacing.tabInset)
+                    .padding(horizontal = DsTheme.spacing.sm)
                     .onSizeChanged { size ->
                         if (index == selectedIndex) {
                             // Only the selected tab reports its width. It is measured inside the
@@ -111,7 +112,7 @@ public fun DsTabs(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun Tab(
-    item: DsTabs.Item,
+    item: Item,
     container: TabWidth,
     selected: Boolean,
     onClick: () -> Unit,
@@ -121,8 +122,8 @@ private fun Tab(
     // height and leaves room for the indicator.
     Row(
         modifier = modifier
-            .padding(bottom = DsTheme.spacing.border)
-            .height(DsTheme.sizes.tabHeight - DsTheme.spacing.border)
+            .padding(bottom = DsTheme.sizes.indicatorHeight)
+            .height(TabRowDefaults.tabHeight - DsTheme.sizes.indicatorHeight)
             .combinedClickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
@@ -135,42 +136,42 @@ private fun Tab(
         // With fixed widths the title takes the leftover space, so it ellipsizes before the end
         // slot is pushed out.
         Text(
-            text = item.title,
+            text = item.label,
             modifier = Modifier
                 .padding(
-                    top = DsTheme.spacing.tabInset,
-                    bottom = DsTheme.spacing.tabBottom - DsTheme.spacing.border,
+                    top = DsTheme.spacing.sm,
+                    bottom = DsTheme.spacing.m - DsTheme.sizes.indicatorHeight,
                 )
                 .then(if (container is TabWidth.Fixed) Modifier.weight(1f) else Modifier),
             color = if (selected) DsTheme.colors.textPrimary else DsTheme.colors.textSecondary,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = DsTheme.typography.bodyMd,
+            style = DsTheme.typography.body,
         )
         when (val slot = item.endSlot) {
-            DsTabs.Item.EndSlot.None -> {}
-            is DsTabs.Item.EndSlot.Badge -> CounterBadge(
-                count = slot.count,
+            Item.EndSlot.None -> {}
+            is Item.EndSlot.Badge -> DsBadge(
+                count = slot.counter,
                 modifier = Modifier.padding(
-                    start = DsTheme.spacing.slotGap,
-                    top = DsTheme.spacing.tabInset,
-                    bottom = DsTheme.spacing.tabBottom - DsTheme.spacing.border,
+                    start = DsTheme.spacing.xs,
+                    top = DsTheme.spacing.sm,
+                    bottom = DsTheme.spacing.m - DsTheme.sizes.indicatorHeight,
                 ),
                 size = DsBadge.Size.Sm,
                 variant = when (slot.variant) {
                     // This when has no else branch, so a new badge variant must be mapped here
                     // before it compiles.
-                    DsTabs.Item.EndSlot.Badge.Variant.Primary -> DsBadge.Variant.Primary
-                    DsTabs.Item.EndSlot.Badge.Variant.Brand -> DsBadge.Variant.Brand
+                    Item.EndSlot.Badge.Variant.Primary -> DsBadge.Variant.Primary
+                    Item.EndSlot.Badge.Variant.Brand -> DsBadge.Variant.Brand
                 },
-                maxCount = slot.maxCount,
+                maxCount = slot.maxCounter,
             )
-            is DsTabs.Item.EndSlot.Custom -> Box(
+            is Item.EndSlot.Value -> Box(
                 modifier = Modifier.padding(
-                    start = DsTheme.spacing.slotGap,
-                    top = DsTheme.spacing.tabInset,
-                    bottom = DsTheme.spacing.tabBottom - DsTheme.spacing.border,
+                    start = DsTheme.spacing.xs,
+                    top = DsTheme.spacing.sm,
+                    bottom = DsTheme.spacing.m - DsTheme.sizes.indicatorHeight,
                 ),
             ) {
                 slot.content()
@@ -184,4 +185,4 @@ private fun Tab(
  */
 @Composable
 public fun rememberDsTabsState(initialIndex: Int = 0): TabSelection =
-    rememberSaveable(saver = TabSelection.Saver) { TabSelection(initialIndex) }
+    rememberSaveable(saver = TabSelection.saver) { TabSelection(initialIndex) }
