@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -12,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.Role
@@ -19,6 +21,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import com.yx360.design.compose.atoms.DsButton
+import com.yx360.design.compose.atoms.utils.animateScaleAsPressState
 
 /**
  * Draws the transparent button: no fill, the title and icons in the style's colour. Omitted
@@ -40,12 +43,20 @@ public fun DsButtonTransparent(
     fullWidth: Boolean = false,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
-    val interaction by interactionSource.collectInteractionState()
+    // The press animation of the design's buttons (ButtonUtilsKt's animateButtonPressAsState, which
+    // stays out of the build): 0.95 scale, 70 ms in and 250 ms out on the standard easing.
+    val interaction by animateScaleAsPressState(
+        interactionSource,
+        tween(durationMillis = 70, easing = DsEasing.standard),
+        tween(durationMillis = 250, easing = DsEasing.standard),
+        0.95f,
+        70
+    )
     // Disabled wins over pressed; loading does not change the state.
-    val state = remember(interaction.isPressed, enabled) {
+    val state = remember(interaction.pressed, enabled) {
         when {
             !enabled -> DsButton.State.Disabled
-            interaction.isPressed -> DsButton.State.Pressed
+            interaction.pressed -> DsButton.State.Pressed
             else -> DsButton.State.Default
         }
     }
@@ -63,7 +74,7 @@ public fun DsButtonTransparent(
     }
     Box(
         modifier = modifier
-            .applyFocusRing(interaction.isFocused)
+            .scale(interaction.animatedScale)
             .heightIn(
                 min = when (size) {
                     DsButton.Size.Lg -> DsTheme.spacing.heightLarge
