@@ -20,11 +20,11 @@ private class ModalNestedScrollConnection<T>(
         val delta = available.y
         // Only upward scrolls (negative y) are taken, and only while t() rounds above zero; below
         // 0.5 the child scrolls instead.
-        val vertical = delta < 0f && anchoredDraggableState.t().roundToInt() > 0
+        val vertical = delta < 0f && anchoredDraggableState.offset.roundToInt() > 0
 
         val consumed =
             if (vertical) {
-                anchoredDraggableState.m(delta)
+                anchoredDraggableState.dispatchRawDelta(delta)
                 // Returning the whole offset leaves the child nothing to scroll.
                 available
             } else {
@@ -40,12 +40,12 @@ private class ModalNestedScrollConnection<T>(
 
         val bottommostAnchorPixel =
             anchoredDraggableState
-                .z()
+                .requireOffset()
 
         val minimumAnchorPixel =
             anchoredDraggableState
-                .n()
-                .d()
+                .anchors
+                .minPosition()
 
         // Only upward flings are intercepted, and only while z() exceeds n().d().
         val condition =
@@ -54,7 +54,7 @@ private class ModalNestedScrollConnection<T>(
 
         val consumed =
             if (condition) {
-                anchoredDraggableState.G(velocity)
+                anchoredDraggableState.settle(velocity)
                 available // Consume everything
             } else {
                 Velocity.Zero
@@ -69,7 +69,7 @@ private class ModalNestedScrollConnection<T>(
     ): Velocity {
         // Leftover velocity from the child's fling is passed on and reported as fully consumed, so
         // parents get none.
-        anchoredDraggableState.G(available.y)
+        anchoredDraggableState.settle(available.y)
 
         return available
     }
