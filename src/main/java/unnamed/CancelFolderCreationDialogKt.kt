@@ -22,15 +22,15 @@ fun CancelFolderCreationDialog(
     // Brand secondary button calls onConfirmCancel.
     DsAlert(
         title = stringResource(StringResources.cancelFolderCreationTitle),
-        onDismissRequested = onDismissDialog,
-        message = stringResource(StringResources.cancelFolderCreationMessage),
-        primaryButton = ButtonConfig(
-            text = stringResource(StringResources.cancelFolderCreationBack),
+        onDismissRequest = onDismissDialog,
+        text = stringResource(StringResources.cancelFolderCreationMessage),
+        firstButton = ButtonConfig(
+            title = stringResource(StringResources.cancelFolderCreationBack),
             style = DsButton.Style.Neutral,
             onClick = onDismissDialog
         ),
-        secondaryButton = ButtonConfig(
-            text = stringResource(StringResources.cancelFolderCreationConfirm),
+        secondButton = ButtonConfig(
+            title = stringResource(StringResources.cancelFolderCreationConfirm),
             style = DsButton.Style.Brand,
             onClick = onConfirmCancel
         ),
