@@ -22,3 +22,9 @@ interface Analytics2 {
 
     fun reportValue(event: String, value: Any?) = reportEvent(event, "value", value)
 }
+
+/**
+ * Called once the SDK has started (SdkComponentHolder). The SDK's analytics go to the host's event
+ * sink, which needs no start: nothing to do.
+ */
+fun Analytics2.initialize() = Unit

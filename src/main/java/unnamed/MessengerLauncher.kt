@@ -75,10 +75,10 @@ class MessengerLauncher(private val context: Context) {
     //region Notify about events
     fun onAccountChanged(authUid: AuthUid?) {
         val analytics = messengerSdkComponent.analytics
-        val env = authUid?.environment?.getValue()
+        val env = authUid?.environment?.name
         analytics.reportEvent("tech_account_changed", "env", env)
         // A null authUid clears the stored uid in the profile. A non-null one replaces it.
-        messengerSdkComponent.profileHolder.invoke { if (authUid == null) it.uid().update(null) else it.uid().update(authUid) }
+        messengerSdkComponent.profileHolder.invoke { it.getAuthController().setAuthUid(authUid) }
     }
 
     fun refreshCloudToken() {

@@ -12,6 +12,9 @@ interface ChatRequest : Parcelable {
     /** The chat id when the request names a known chat, else null. */
     fun id(): String? = null
 
+    /** How analytics name the requested chat (the launcher's events): its id when known. */
+    fun logId(): String? = id()
+
     fun <T> accept(visitor: Visitor<T>): T = accept(HandlerAdapter(visitor))
 
     fun <T> accept(handler: Handler<T>): T = accept(handler as Visitor<T>)

@@ -4,6 +4,7 @@ import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.activity.MessengerComponent
 import com.yandex.messaging.auth.CurrentAuthUidProvider
 import com.yandex.messaging.domain.statuses.GetCurrentPersonalStatusUseCase
+import com.yandex.messaging.domain.personal.GetPersonalGuidUseCase
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
 import com.yandex.messaging.internal.authorized.AuthorizedComponent
 import com.yandex.messaging.internal.authorized.sync.SyncManager
@@ -26,6 +27,7 @@ import unnamed.AudioPlayerComponent
 import unnamed.ChatInfoComponent
 import unnamed.ChatListComponent
 import unnamed.ChatSettingsComponent
+import unnamed.CloudTokenRefresher
 import unnamed.ComponentHolder
 import unnamed.ComposerComponent
 import unnamed.ContactSearchComponent
@@ -67,7 +69,7 @@ interface ProfileComponent : ComponentHolder {
 
     fun getAuthorizedComponent(): AuthorizedComponent
 
-    fun getAuthUidProvider(): CurrentAuthUidProvider
+    val authUidProvider: CurrentAuthUidProvider
 
     /**
      * ProfileManager passes this to SdkComponentManager as soon as the component is ready, before
@@ -109,9 +111,15 @@ interface ProfileComponent : ComponentHolder {
 
     fun getInviteLinkInfoBuilder(): InviteLinkInfoComponent.Factory
 
-    fun getPersonalInfoUseCase(): GetPersonalInfoUseCase
+    val personalInfoUseCase: GetPersonalInfoUseCase
 
-    fun getCurrentPersonalStatusUseCase(): GetCurrentPersonalStatusUseCase
+    val currentPersonalStatusUseCase: GetCurrentPersonalStatusUseCase
+
+    /** The signed-in user's guid (CrossProfilePersonalGuidUseCase). */
+    fun getPersonalGuidUseCase(): GetPersonalGuidUseCase
+
+    /** Sends the host's current push token to the backend again (MessengerLauncher.refreshCloudToken). */
+    fun cloudTokenRefresher(): CloudTokenRefresher
 
     fun getDeviceInfoSource(): DeviceInfoSource
 

@@ -1,0 +1,17 @@
+// Stand-in for the maker's image loading library (com.yandex.images), not in the tree: the image
+// manager the messenger's root graph gives its avatar loader. Plain: it loads no picture (no image
+// backend here); every request ends empty.
+package com.yandex.images
+
+import android.content.Context
+import unnamed.BitmapCallback
+import unnamed.BitmapSource
+
+class PlainImageManager(@Suppress("UNUSED_PARAMETER") context: Context) : ImageManager {
+    override fun load(url: String): BitmapSource = object : BitmapSource {
+        override fun width(width: Int): BitmapSource = this
+        override fun height(height: Int): BitmapSource = this
+        override fun setCallback(callback: BitmapCallback) = callback.onEmpty()
+        override fun cancel() = Unit
+    }
+}
