@@ -4,16 +4,15 @@ import android.app.Activity
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.yandex.dsl.views.LayoutUi
-import com.yandex.dsl.views.g
-import com.yandex.dsl.views.layouts.FrameLayoutBuilder
+import androidx.core.content.ContextCompat
+import com.evraro.visum.layouts.FrameLayoutBuilder
+import com.evraro.visum.ui.LayoutUi
+import com.yandex.dsl.views.setBackgroundColorAttr
 import unnamed.AttrResources
 import unnamed.DisplayUtils
 import unnamed.DrawableResources
-import unnamed.LayoutConfigurable
-import unnamed.LayoutContext
-import unnamed.getDrawable
-import unnamed.setDrawable
+import unnamed.ContextOwner
+import unnamed.ViewAdder
 import unnamed.wrapWithTheme
 
 class MessengerActivitySplashUi(
@@ -22,11 +21,11 @@ class MessengerActivitySplashUi(
     /**
      * Builds a full-screen frame with a 10 dp top margin and a centered 234 dp logo.
      */
-    override fun LayoutContext.m(): FrameLayout {
+    override fun ContextOwner.createView(): FrameLayout {
         val builder = FrameLayoutBuilder(this.ctx.wrapWithTheme(0), 0, 0)
-        // The frame is attached to the parent only when the context is a LayoutConfigurable.
-        if (this is LayoutConfigurable) {
-            addChild(builder)
+        // The frame is attached to the parent only when the context is a ViewAdder.
+        if (this is ViewAdder) {
+            add(builder)
         }
         // The cast throws ClassCastException if the returned params are not
         // FrameLayout.LayoutParams. The WRAP_CONTENT sizes are overridden to MATCH_PARENT just
@@ -49,8 +48,8 @@ class MessengerActivitySplashUi(
         val style = AttrResources.splashStyle
 
         val imageView = SplashImageViewFactory(builder.ctx.wrapWithTheme(0), 0, 0)
-        builder.g(imageView)
-        imageView.setDrawable(getDrawable(activity, DrawableResources.splashLogo))
+        builder.addView(imageView)
+        imageView.setImageDrawable(ContextCompat.getDrawable(activity, DrawableResources.splashLogo))
         imageView.layoutParams = (builder.k(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -64,7 +63,7 @@ class MessengerActivitySplashUi(
         // set.
         builder.layoutParams = builder.layoutParams
             ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        builder.g(style)
+        builder.setBackgroundColorAttr(style)
         return builder
     }
 }

@@ -29,10 +29,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
-import unnamed.Hd5
-import unnamed.SO4
-import unnamed.sh
-import unnamed.uh
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
+import unnamed.FallbackViewFactory
 
 // Creates the splash image view; AppCompat widgets are used when no style is given.
 object SplashImageViewFactory : (Context, Int, Int) -> ImageView {
@@ -73,9 +72,9 @@ object SplashImageViewFactory : (Context, Int, Int) -> ImageView {
                 AutoCompleteTextView::class.java == ImageView::class.java -> AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
                 MultiAutoCompleteTextView::class.java == ImageView::class.java -> MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
                 RatingBar::class.java == ImageView::class.java -> RatingBar(context, null, defStyleAttr, defStyleRes)
-                sh::class.java == ImageView::class.java -> sh(context, null, defStyleAttr)
+                AppCompatRatingBar::class.java == ImageView::class.java -> AppCompatRatingBar(context, null, defStyleAttr)
                 SeekBar::class.java == ImageView::class.java -> SeekBar(context, null, defStyleAttr, defStyleRes)
-                uh::class.java == ImageView::class.java -> uh(context, null, defStyleAttr)
+                AppCompatSeekBar::class.java == ImageView::class.java -> AppCompatSeekBar(context, null, defStyleAttr)
                 ProgressBar::class.java == ImageView::class.java -> ProgressBar(context, null, defStyleAttr, defStyleRes)
                 Space::class.java == ImageView::class.java -> Space(context, null, defStyleAttr, defStyleRes)
                 BrickSlotView::class.java == ImageView::class.java -> BrickSlotView(context, null, defStyleAttr, defStyleRes)
@@ -83,8 +82,8 @@ object SplashImageViewFactory : (Context, Int, Int) -> ImageView {
                 Toolbar::class.java == ImageView::class.java -> Toolbar(context, null, defStyleAttr)
                 View::class.java == ImageView::class.java -> View(context, null, defStyleAttr, defStyleRes)
                 FloatingActionButton::class.java == ImageView::class.java -> FloatingActionButton(context, null, defStyleAttr)
-                SwitchCompat::class.java == ImageView::class.java -> SO4(context, null, defStyleAttr)
-                else -> Hd5.a.a(ImageView::class.java, context, defStyleAttr, defStyleRes)
+                SwitchCompat::class.java == ImageView::class.java -> SwitchCompat(context, null, defStyleAttr)
+                else -> FallbackViewFactory.createStyledView(ImageView::class.java, context, defStyleAttr, defStyleRes)
             }
             // The when mixes many view types, so its result is cast back to ImageView. The row
             // that matches builds an ImageView, so the cast holds.
@@ -111,10 +110,10 @@ object SplashImageViewFactory : (Context, Int, Int) -> ImageView {
                 CheckedTextView::class.java == ImageView::class.java -> CheckedTextView(context)
                 AutoCompleteTextView::class.java == ImageView::class.java -> AutoCompleteTextView(context)
                 MultiAutoCompleteTextView::class.java == ImageView::class.java -> MultiAutoCompleteTextView(context)
-                RatingBar::class.java == ImageView::class.java -> sh(context)
-                sh::class.java == ImageView::class.java -> sh(context)
-                SeekBar::class.java == ImageView::class.java -> uh(context)
-                uh::class.java == ImageView::class.java -> uh(context)
+                RatingBar::class.java == ImageView::class.java -> AppCompatRatingBar(context)
+                AppCompatRatingBar::class.java == ImageView::class.java -> AppCompatRatingBar(context)
+                SeekBar::class.java == ImageView::class.java -> AppCompatSeekBar(context)
+                AppCompatSeekBar::class.java == ImageView::class.java -> AppCompatSeekBar(context)
                 ProgressBar::class.java == ImageView::class.java -> ProgressBar(context)
                 Space::class.java == ImageView::class.java -> Space(context)
                 BrickSlotView::class.java == ImageView::class.java -> BrickSlotView(context)
@@ -122,8 +121,8 @@ object SplashImageViewFactory : (Context, Int, Int) -> ImageView {
                 Toolbar::class.java == ImageView::class.java -> Toolbar(context)
                 View::class.java == ImageView::class.java -> View(context)
                 FloatingActionButton::class.java == ImageView::class.java -> FloatingActionButton(context)
-                SwitchCompat::class.java == ImageView::class.java -> SO4(context)
-                else -> Hd5.a.b(ImageView::class.java, context)
+                SwitchCompat::class.java == ImageView::class.java -> SwitchCompat(context)
+                else -> FallbackViewFactory.createView(ImageView::class.java, context)
             }
             view as ImageView
         }

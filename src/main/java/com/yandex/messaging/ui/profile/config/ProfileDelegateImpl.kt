@@ -96,7 +96,7 @@ class ProfileDelegateImpl(
     ): AvatarColorInput {
         val name = buildDisplayName(personalInfo, status)
         val statusText = status?.let(::buildStatusText)
-        val (avatarUrl) = personalInfo
+        val avatarUrl = personalInfo.avatarUrl
         // The hash uses the bare profile name, not the emoji-suffixed one, so setting or clearing
         // a status emoji leaves it unchanged.
         val hash = NameHash.hashName(personalInfo.displayName)
@@ -145,7 +145,7 @@ class ProfileDelegateImpl(
     }
 
     private fun buildStatusText(status: UserStatus): String {
-        val statusLabel = UserStatusViewData.fromStatus(status)
+        val statusLabel = UserStatusViewData.fromUserStatus(status)
 
         return statusLabel.getText(context.resources)
     }
@@ -153,7 +153,7 @@ class ProfileDelegateImpl(
     private fun mapProfile(profile: ProfileComponent): Flow<AccountsState> = with(profile) {
         // When statuses are off, status is never requested, so the name gets no emoji and
         // statusText is null.
-        if (networkStatus.isStatusEnabled()) {
+        if (getStatusesToggle().isEnabled()) {
             mapProfileWithStatus(profile)
         } else {
             mapProfileWithoutStatus(profile)
