@@ -1,6 +1,6 @@
 package unnamed
 
-interface ActivityResultCallback<O> {
+fun interface ActivityResultCallback<O> {
     /**
      * The result may be null, so implementations must handle its absence.
      */

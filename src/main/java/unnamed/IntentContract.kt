@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.activity.result.contract.ActivityResultContract
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
 class IntentContract(
     private val intent: Intent
-) : ResultContract<Unit, ContractResult>() {
+) : ActivityResultContract<Unit, ContractResult>() {
     /**
      * Input is Unit, so every launch returns the same stored intent.
      */

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.activity.result.contract.ActivityResultContract
+
 import android.content.Intent
 import android.net.Uri
 
-open class MultipleUrisContract : ResultContract<String, List<Uri>>() {
+open class MultipleUrisContract : ActivityResultContract<String, List<Uri>>() {
 
     companion object {
 

@@ -6,4 +6,4 @@ import com.yandex.passport.api.PassportIntentAccount
  * The account's own uid is passed explicitly to toLocalModel.
  */
 internal fun PassportIntentAccount.toAccountInfo(): AccountInfo =
-  AccountInfo(toLocalModel(uid = uid))
+  AccountInfo(uid.toLocalModel())

@@ -1,12 +1,12 @@
 package unnamed
 
-import com.yandex.passport.api.Q
+import com.yandex.passport.api.PassportUid
 
 /**
  * Inverse of toApiModel; environment maps through EnvironmentMappings, value passes unchanged.
  */
-fun Q.toLocalModel(): AuthUid =
-    AuthUid(EnvironmentMappings.toLocalEnvironment(a()), value)
+fun PassportUid.toLocalModel(): AuthUid =
+    AuthUid(EnvironmentMappings.toLocalEnvironment(environment), value)
 
-fun AuthUid.toApiModel(): Q =
-    Q.w0.a(EnvironmentMappings.toApiEnvironment(environment), value)
+fun AuthUid.toApiModel(): PassportUid =
+    PassportUid.create(EnvironmentMappings.toApiEnvironment(environment), value)

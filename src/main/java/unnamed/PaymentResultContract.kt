@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.activity.result.contract.ActivityResultContract
+
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 
-internal class PaymentResultContract : ResultContract<Intent, ActivityResult>() {
+internal class PaymentResultContract : ActivityResultContract<Intent, ActivityResult>() {
     /**
      * The input intent is launched as given; the result keeps its code and the possibly null data
      * intent.

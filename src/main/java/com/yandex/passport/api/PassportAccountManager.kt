@@ -1,10 +1,10 @@
 package com.yandex.passport.api
 
-import unnamed.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Starts the SDK's sign-in screen and reads its result.
  */
 interface PassportAccountManager {
-    fun createLoginContract(): ResultContract<PassportLoginProperties, PassportLoginResult>
+    fun createLoginContract(): ActivityResultContract<PassportLoginProperties, PassportLoginResult>
 }

@@ -1,7 +1,7 @@
 package com.yandex.passport.api
 
 import kotlinx.coroutines.flow.Flow
-import unnamed.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Checks whether an account must be upgraded and starts the upgrade screen.
@@ -15,7 +15,7 @@ interface PassportAccountUpgrader {
         ONE_DAY(86_400_000L)
     }
 
-    fun getResultContract(): ResultContract<UpgradeProperties, PassportLoginOptions>
+    fun getResultContract(): ActivityResultContract<UpgradeProperties, PassportLoginOptions>
 
     fun getUpgradeStatus(uid: PassportUid, updateInterval: UpdateInterval): Flow<PassportAccountUpgradeStatus>
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.yandex.passport.api.KPassportToken
 import com.yandex.passport.api.PassportApiFactory
-import com.yandex.passport.api.PassportIntents
+import com.yandex.passport.api.getAccountFromIntent
 import com.yandex.passport.api.exception.PassportException
 import kotlinx.coroutines.runBlocking
 import unnamed.ActivityResultCallback
@@ -88,6 +88,6 @@ open class PassportAuthApi(context: Context) : AuthService {
      * Only valid for an intent returned by a Passport login or account flow.
      */
     override fun parseResult(intent: Intent): AuthResult {
-        return PassportIntents.getAccountFromIntent(intent).toAccountInfo()
+        return getAccountFromIntent(intent).toAccountInfo()
     }
 }

@@ -24,7 +24,7 @@ import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import io.appmetrica.analytics.IReporterYandex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * The Kotlin API: the same work as PassportApiImpl, run on the IO dispatcher, with failures
@@ -56,7 +56,7 @@ class KPassportApiImpl(private val context: Context, reporter: IReporterYandex) 
     }
 
     override val accountManager: PassportAccountManager = object : PassportAccountManager {
-        override fun createLoginContract() = object : ResultContract<PassportLoginProperties, PassportLoginResult>() {
+        override fun createLoginContract() = object : ActivityResultContract<PassportLoginProperties, PassportLoginResult>() {
             override fun createIntent(context: Context, input: PassportLoginProperties): Intent =
                 GlobalRouterActivity.createLoginIntent(context, input)
 

@@ -17,7 +17,7 @@ import com.yandex.passport.internal.ui.account_upgrade.UpgradeStatusChannel
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.Flow
-import unnamed.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Holds one status channel for its whole lifetime, so every call to getResultContract hands back
@@ -32,7 +32,7 @@ internal class AccountUpgraderImpl(
 
     private val upgradeStatusChannel = UpgradeStatusChannel()
 
-    override fun getResultContract(): ResultContract<UpgradeProperties, PassportLoginOptions> {
+    override fun getResultContract(): ActivityResultContract<UpgradeProperties, PassportLoginOptions> {
         return upgradeStatusChannel
     }
 

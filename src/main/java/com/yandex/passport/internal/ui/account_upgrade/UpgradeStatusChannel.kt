@@ -7,12 +7,12 @@ import com.yandex.passport.api.PassportLoginOptions
 import com.yandex.passport.api.UpgradeProperties
 import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
-import unnamed.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Opens the account upgrade screen and reads back the upgraded account.
  */
-class UpgradeStatusChannel : ResultContract<UpgradeProperties, PassportLoginOptions>() {
+class UpgradeStatusChannel : ActivityResultContract<UpgradeProperties, PassportLoginOptions>() {
     override fun createIntent(context: Context, input: UpgradeProperties): Intent =
         GlobalRouterActivity.createUpgradeIntent(context, input.uid.toUid(), input.theme)
 
