@@ -8,6 +8,6 @@ fun MessengerTheme(
     isDarkTheme: Boolean,
     content: @Composable () -> Unit
 ) {
-    // Always uses the Messenger brand, with the third argument fixed at false.
-    DesignTheme.Theme(isDarkTheme, BrandTheme.Messenger, false, content)
+    // Always uses the Messenger brand, and leaves the status bar's colour as it is.
+    DsTheme(isDarkTheme, BrandTheme.Messenger, content, applyStatusBar = false)
 }
