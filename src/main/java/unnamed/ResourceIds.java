@@ -7,4 +7,7 @@ public final class ResourceIds {
      */
     public static final int firstResourceId = 2131296277;
     public static final int secondResourceId = 2131296283;
+
+    /** The theme attribute of the messenger toolbar's background. */
+    public static final int toolbarBackground = com.yango.driver.beta.R.attr.messaging_toolbarBackground;
 }

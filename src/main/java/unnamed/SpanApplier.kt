@@ -20,7 +20,7 @@ class SpanApplier {
         messageSpans?.forEach { sp ->
             Assertions.assertTrue(sp.end <= length)
             if (sp.end <= length) {
-                source.setSpan(spanCreator.createSpan(sp.uri, canShare), sp.start, sp.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                source.setSpan(spanCreator.createLinkSpan(sp.uri, canShare), sp.start, sp.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
     }
@@ -41,7 +41,7 @@ class SpanApplier {
             val uri = span.uri
             // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge of the span is not included
             // in it.
-            text.setSpan(spanCreator.createSpan(uri, canShare), span.start, span.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            text.setSpan(spanCreator.createLinkSpan(uri, canShare), span.start, span.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         textView.setOnTouchListener(LinkTouchListener(textView))

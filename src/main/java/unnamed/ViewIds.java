@@ -22,4 +22,10 @@ public final class ViewIds {
     public static final int createChatButton = com.yango.driver.beta.R.id.messaging_createChatButton;
 
     public static final int showDivider = com.yango.driver.beta.R.id.messaging_showDivider;
+
+    public static final int backBrickSlot = com.yango.driver.beta.R.id.messaging_backBrickSlot;
+
+    public static final int toolbar = com.yango.driver.beta.R.id.messaging_toolbar;
+
+    public static final int toolbarTitle = com.yango.driver.beta.R.id.messaging_toolbarTitleView;
 }

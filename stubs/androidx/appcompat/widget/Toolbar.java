@@ -17,4 +17,11 @@ public class Toolbar extends android.widget.Toolbar {
   public Toolbar(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
   }
+
+  /** A child's place in the toolbar: the platform toolbar's params under AppCompat's type. */
+  public static class LayoutParams extends android.widget.Toolbar.LayoutParams {
+    public LayoutParams(int width, int height) {
+      super(width, height);
+    }
+  }
 }

@@ -41,3 +41,14 @@ fun View.setBackgroundColorAttr(attr: Int) {
         }
     }
 }
+
+/** The background the theme gives [attr]: a drawable or a colour. */
+fun View.applyBackground(attr: Int) {
+    val value = android.util.TypedValue()
+    if (!context.theme.resolveAttribute(attr, value, true)) return
+    if (value.resourceId != 0) {
+        setBackgroundResource(value.resourceId)
+    } else if (value.type >= android.util.TypedValue.TYPE_FIRST_COLOR_INT && value.type <= android.util.TypedValue.TYPE_LAST_COLOR_INT) {
+        setBackgroundColor(value.data)
+    }
+}

@@ -30,11 +30,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 import kotlin.jvm.internal.FunctionReferenceImpl
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
 import unnamed.FallbackViewFactory
-import unnamed.RatingBarView
-import unnamed.SeekBarView
-import unnamed.SwitchView
-import unnamed.ViewCreators
+import unnamed.ViewCreation
 
 /**
  * Reference to the generic `createView` factory, specialised for [BrickSlotView].
@@ -42,11 +41,11 @@ import unnamed.ViewCreators
  */
 object BrickSlotViewCreator : FunctionReferenceImpl(
     3,
-    ViewCreators::class.java,
+    ViewCreation::class.java,
     "createView",
     "createView(Landroid/content/Context;II)Landroid/view/View;",
     1
-), (Context, Int, Int) -> View {
+), Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * viewClass is always BrickSlotView, so the BrickSlotView branch builds the result. The
@@ -97,12 +96,12 @@ object BrickSlotViewCreator : FunctionReferenceImpl(
                 MultiAutoCompleteTextView(context, null, attrs, defStyle)
             } else if (viewClass == RatingBar::class.java) {
                 RatingBar(context, null, attrs, defStyle)
-            } else if (viewClass == RatingBarView::class.java) {
-                RatingBarView(context, null, attrs)
+            } else if (viewClass == AppCompatRatingBar::class.java) {
+                AppCompatRatingBar(context, null, attrs)
             } else if (viewClass == SeekBar::class.java) {
                 SeekBar(context, null, attrs, defStyle)
-            } else if (viewClass == SeekBarView::class.java) {
-                SeekBarView(context, null, attrs)
+            } else if (viewClass == AppCompatSeekBar::class.java) {
+                AppCompatSeekBar(context, null, attrs)
             } else if (viewClass == ProgressBar::class.java) {
                 ProgressBar(context, null, attrs, defStyle)
             } else if (viewClass == Space::class.java) {
@@ -118,17 +117,16 @@ object BrickSlotViewCreator : FunctionReferenceImpl(
             } else if (viewClass == FloatingActionButton::class.java) {
                 FloatingActionButton(context, null, attrs)
             } else if (viewClass == SwitchCompat::class.java) {
-                // A SwitchCompat request yields a SwitchView, not a SwitchCompat.
-                SwitchView(context, null, attrs)
+                SwitchCompat(context, null, attrs)
             } else {
                 // Classes with no branch here are passed to the fallback factory with both style
                 // values.
-                FallbackViewFactory.createStyled(BrickSlotView::class.java, context, attrs, defStyle)
+                FallbackViewFactory.createStyledView(BrickSlotView::class.java, context, attrs, defStyle)
             }) as BrickSlotView
         }
         // Unstyled path: where an AppCompat subclass exists it is preferred. For example, a
         // TextView or AppCompatTextView request both give AppCompatTextView, and RatingBar gives
-        // RatingBarView.
+        // AppCompatRatingBar.
         return (if (viewClass == TextView::class.java || viewClass == AppCompatTextView::class.java) {
             AppCompatTextView(context)
         } else if (viewClass == Button::class.java) {
@@ -153,10 +151,10 @@ object BrickSlotViewCreator : FunctionReferenceImpl(
             AutoCompleteTextView(context)
         } else if (viewClass == MultiAutoCompleteTextView::class.java) {
             MultiAutoCompleteTextView(context)
-        } else if (viewClass == RatingBar::class.java || viewClass == RatingBarView::class.java) {
-            RatingBarView(context)
-        } else if (viewClass == SeekBar::class.java || viewClass == SeekBarView::class.java) {
-            SeekBarView(context)
+        } else if (viewClass == RatingBar::class.java || viewClass == AppCompatRatingBar::class.java) {
+            AppCompatRatingBar(context)
+        } else if (viewClass == SeekBar::class.java || viewClass == AppCompatSeekBar::class.java) {
+            AppCompatSeekBar(context)
         } else if (viewClass == ProgressBar::class.java) {
             ProgressBar(context)
         } else if (viewClass == Space::class.java) {
@@ -172,10 +170,10 @@ object BrickSlotViewCreator : FunctionReferenceImpl(
         } else if (viewClass == FloatingActionButton::class.java) {
             FloatingActionButton(context)
         } else if (viewClass == SwitchCompat::class.java) {
-            SwitchView(context)
+            SwitchCompat(context)
         } else {
             // Unmapped classes fall back here with the context alone.
-            FallbackViewFactory.create(BrickSlotView::class.java, context)
+            FallbackViewFactory.createView(BrickSlotView::class.java, context)
         }) as BrickSlotView
     }
 
@@ -183,7 +181,7 @@ object BrickSlotViewCreator : FunctionReferenceImpl(
      * The three arguments match the declared arity 3 and the createView(Context, int, int)
      * signature; they are passed through unchanged.
      */
-    override fun invoke(p1: Context, p2: Int, p3: Int): View {
-        return createView10(p1, p2, p3)
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        return createView10(p1 as Context, p2 as Int, p3 as Int)
     }
 }

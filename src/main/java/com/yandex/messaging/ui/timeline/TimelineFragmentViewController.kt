@@ -110,7 +110,7 @@ class TimelineFragmentViewController(
                 ui.timelineErrorSlot.view.hideView()
                 // The toolbar provider is read only when the toolbar config is visible, so its
                 // content brick is never requested otherwise.
-                if (config.isVisible) {
+                if (config.isVisible()) {
                     toolbarContentBrick.get().showDefaultState()
                 }
             } else {
@@ -123,7 +123,7 @@ class TimelineFragmentViewController(
                 ui.timelineSlot.view.hideView()
                 // Search is stopped when the timeline is swapped for the error view.
                 timelineUserActions.stopSearchIfActive()
-                if (config.isVisible) {
+                if (config.isVisible()) {
                     toolbarContentBrick.get().showErrorState(
                         com.yandex.messaging.internal.net.Error.PRIVACY_RESTRICTIONS
                     )
@@ -238,20 +238,20 @@ class TimelineFragmentViewController(
     }
 
     fun showToolbarContent() {
-        if (config.isVisible) {
+        if (config.isVisible()) {
             messengerToolbar.get().showContent()
         }
     }
 
     fun hideToolbarContent() {
-        if (config.isVisible) {
+        if (config.isVisible()) {
             messengerToolbar.get().hideContent()
         }
     }
 
     fun setToolbarListener(listener: () -> Unit) {
-        if (config.isVisible) {
-            messengerToolbar.get().setListener(listener)
+        if (config.isVisible()) {
+            messengerToolbar.get().setClickListener(listener)
         }
     }
 
@@ -278,7 +278,7 @@ class TimelineFragmentViewController(
         // Toolbar content is hidden before the error state is drawn, and the DND warning is hidden
         // along with it.
         hideToolbarContent()
-        if (config.isVisible) {
+        if (config.isVisible()) {
             toolbarContentBrick.get().showErrorState(error)
         }
         chatDndWarningBrick.hideWarning()

@@ -1,9 +1,10 @@
 package com.yandex.messaging.ui.timeline
 
 import android.app.Activity
+import android.view.View
 import androidx.appcompat.widget.Toolbar
-import com.yandex.bricks.BrickSlotHolder
 import com.yandex.bricks.BrickSlotView
+import com.yandex.bricks.BrickSlotWrapper
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ThreadChatRequest
 import com.yandex.messaging.ui.toolbar.MessengerToolbarUi
@@ -28,7 +29,7 @@ class TimelineToolbarUi(
     private val toolbarConfig = config
 
     init {
-        if (config.isBackEnabled) {
+        if (config.isBackEnabled()) {
             counterBrick.get().setBehaviour(when (chatRequest) {
                 is ThreadChatRequest -> {
                     ToolbarBackWithCounterBrick.Behaviour.BACK
@@ -43,18 +44,27 @@ class TimelineToolbarUi(
     override fun ViewLayoutFactory<Toolbar.LayoutParams>.configureToolbar() {
         val slotId = ResourceIds3.toolbarContentSlot
         // Creates the slot view that hosts the toolbar content brick.
-        val view = BrickSlotViewCreator.invoke(ctx.wrapWithTheme(0), 0, 0)
+        val view = BrickSlotViewCreator.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         // A slot id of -1 leaves the view without an id.
         if (slotId != -1) {
             view.id = slotId
         }
-        add(view)
-        BrickSlotHolder(view as BrickSlotView).apply {
+        view.addChildView()
+        BrickSlotWrapper(view as BrickSlotView).apply {
             // The slot view is added even when the content is disabled; it then stays empty.
-            if (toolbarConfig.isEnabled) {
+            if (toolbarConfig.isVisible()) {
                 insert(toolbarContentBrick.get())
             }
         }
     }
 
+    /** Shows the content slot (the toolbar's content brick). */
+    fun showContent() {
+        toolbar.findViewById<View>(ResourceIds3.toolbarContentSlot)?.visibility = View.VISIBLE
+    }
+
+    /** Hides the content slot; the back brick stays. */
+    fun hideContent() {
+        toolbar.findViewById<View>(ResourceIds3.toolbarContentSlot)?.visibility = View.GONE
+    }
 }

@@ -8,6 +8,6 @@ import unnamed.dpToPx
  */
 open class DefaultToolbarWithTitle(activity: Activity) : ToolbarWithTitleUi(
     activity,
-    MessengerToolbarUi.Config.DEFAULT,
+    BaseToolbarConfiguration(),
     titleMarginStart = dpToPx(16)
 )

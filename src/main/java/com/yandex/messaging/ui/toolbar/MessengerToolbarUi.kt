@@ -11,20 +11,21 @@ import androidx.appcompat.widget.Toolbar
 import com.yandex.bricks.Brick
 import com.yandex.bricks.BrickSlotView
 import com.yandex.bricks.BrickSlotWrapper
-import com.yandex.dsl.views.LayoutUi
+import com.evraro.visum.layouts.LinearLayoutBuilder
+import com.evraro.visum.ui.LayoutUi
 import com.yandex.dsl.views.applyBackground
 import com.yandex.dsl.views.applyBackgroundColor
-import com.yandex.dsl.views.layouts.LinearLayoutBuilder
 import com.yandex.dsl.views.layouts.ToolbarBuilder
 import unnamed.AttrResources
+import unnamed.ContextOwner
 import unnamed.DisplayUtils
 import unnamed.LazyProvider
 import unnamed.ResourceIds
+import unnamed.RootViewProvider
 import unnamed.Styles
 import unnamed.ViewAttacher
 import unnamed.ViewIds
 import unnamed.ViewLayoutFactory
-import unnamed.ViewScope
 import unnamed.toOnClickListener
 import unnamed.wrapWithTheme
 
@@ -33,7 +34,7 @@ abstract class MessengerToolbarUi(
     activity: Activity,
     private val config: Config,
     private val backBrick: LazyProvider<out Brick>?
-) : LayoutUi<ViewGroup>(activity) {
+) : LayoutUi<ViewGroup>(activity), RootViewProvider<ViewGroup> {
 
     val brickSlot: BrickSlotWrapper
 
@@ -91,7 +92,7 @@ abstract class MessengerToolbarUi(
         divider = dividerView
     }
 
-    abstract fun configureToolbar(builder: ViewLayoutFactory<Toolbar.LayoutParams>)
+    abstract fun ViewLayoutFactory<Toolbar.LayoutParams>.configureToolbar()
 
     val toolbar: Toolbar
         get() = toolbarLazy.value
@@ -106,16 +107,16 @@ abstract class MessengerToolbarUi(
         }
     }
 
-    override fun layout(w: ViewScope): LinearLayout {
-        val builder = LinearLayoutBuilder(w.ctx.wrapWithTheme(0), 0, 0)
-        if (w is ViewAttacher) {
-            w.attach(builder)
+    override fun ContextOwner.createView(): ViewGroup {
+        val builder = LinearLayoutBuilder(ctx.wrapWithTheme(0), 0, 0)
+        if (this is ViewAttacher) {
+            attach(builder)
         }
         builder.apply {
             orientation = LinearLayout.VERTICAL
 
             // Reading toolbar here triggers its lazy creation if nothing has accessed it yet.
-            addChild(toolbar)
+            attach(toolbar)
             divider { applyDividerParams(builder, this) }
 
             // When hidden, the whole column is GONE and takes no space, but the toolbar is still
@@ -130,7 +131,7 @@ abstract class MessengerToolbarUi(
     }
 
     fun setClickListener(listener: () -> Unit) {
-        toolbar.setOnClickListener(toOnClickListener(listener))
+        toolbar.setOnClickListener(listener.toOnClickListener())
     }
 
     companion object {
@@ -176,21 +177,21 @@ abstract class MessengerToolbarUi(
                 minimumHeight = toolbarHeight
                 applyBackground(ResourceIds.toolbarBackground)
                 popupTheme = Styles.toolbarPopupTheme
-                N(0, 0)
+                setContentInsetsRelative(0, 0)
                 contentInsetStartWithNavigation = 0
                 val toolbarMenu = menu
-                (toolbarMenu as? MenuBuilder)?.b0(true)
+                (toolbarMenu as? MenuBuilder)?.setOptionalIconsVisible(true)
                 ui.config.menuInitializer.initMenu(toolbarMenu)
 
                 // The back brick is inserted only when the config allows back and a provider was
                 // given; Config.NONE always skips it.
                 if (ui.config.isBackEnabled() && ui.backBrick != null) {
                     // Back brick slot is placed into the toolbar with a fixed 48x56dp size
-                    ui.brickSlot.currentView { applyToolbarParams(builder, this) }
+                    ui.brickSlot.slotView.configure { applyToolbarParams(builder, this) }
                     ui.brickSlot.insertBrick(ui.backBrick.get())
                 }
 
-                ui.configureToolbar(this)
+                with(ui) { configureToolbar() }
             }
             return builder
         }

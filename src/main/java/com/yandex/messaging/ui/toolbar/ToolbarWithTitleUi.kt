@@ -5,15 +5,15 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import com.yandex.bricks.Brick
 import com.yandex.dsl.views.setTextResource
 import unnamed.LazyProvider
 import unnamed.Styles
-import unnamed.ViewCollector
+import unnamed.ViewAttacher
 import unnamed.ViewIds
 import unnamed.ViewLayoutFactory
-import unnamed.createView
 import unnamed.dpToPx
 import unnamed.wrapWithTheme
 
@@ -27,25 +27,25 @@ open class ToolbarWithTitleUi(
     private val titleTextRes: Int? = null,
     private val titleMarginStart: Int = dpToPx(0),
     private val titleAlign: TitleAlign = TitleAlign.Start,
-    backBrick: LazyProvider<out Brick?>? = null
+    backBrick: LazyProvider<out Brick>? = null
 ) : MessengerToolbarUi(activity, config, backBrick) {
     enum class TitleAlign {
         Start,
         Center
     }
 
-    val titleView: TextView = createView<TextView>(ctx.wrapWithTheme(Styles.toolbarTitle), 0, 0).also { view ->
+    val titleView: TextView = AppCompatTextView(ctx.wrapWithTheme(Styles.toolbarTitle)).also { view ->
         if (ViewIds.toolbarTitle != View.NO_ID) {
             view.id = ViewIds.toolbarTitle
         }
         // A collecting UI gets to register every view it creates
-        if (this is ViewCollector) {
-            collect(view)
+        if (this is ViewAttacher) {
+            attach(view)
         }
     }
 
     override fun ViewLayoutFactory<Toolbar.LayoutParams>.configureToolbar() {
-        configure(titleView) {
+        titleView.configure {
             layoutParams = createLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
