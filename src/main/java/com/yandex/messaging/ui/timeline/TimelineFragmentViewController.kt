@@ -37,7 +37,7 @@ import unnamed.ChatInfoPresenter
 import unnamed.ChatInfoRouter
 import unnamed.ChatListFragmentArgs
 import unnamed.ChatSource
-import unnamed.ChatUserArguments
+import unnamed.ContactInfoArguments
 import unnamed.CoroutineScopeFactory
 import unnamed.DeleteMessageBrick
 import unnamed.DialogBuilder
@@ -45,17 +45,17 @@ import unnamed.InputRequiredActions
 import unnamed.JoinSuggestBrick
 import unnamed.LazyProvider
 import unnamed.MessagingStrings
-import unnamed.MessagingStyles
+import unnamed.Styles
 import unnamed.MessengerNavigator
 import unnamed.RootViewHelper
 import unnamed.SearchToolbarBrick
 import unnamed.SpamSuggestBrick
 import unnamed.StartupTimings
 import unnamed.TimelinePositionScroller
-import unnamed.UiBrick
+import unnamed.LayoutUiBrick
 import unnamed.asTextValue
-import unnamed.hideView
-import unnamed.showView
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 
 class TimelineFragmentViewController(
     private val activity: Activity,
@@ -93,7 +93,7 @@ class TimelineFragmentViewController(
 ) {
     var chatInfo: ChatInfo? = null
     private val coroutineScope = scopes.create(activity)
-    private val errorBrickLazy = lazy { UiBrick(errorUi) }
+    private val errorBrickLazy = lazy { LayoutUiBrick(errorUi) }
     private var attachJob: Job? = null
     private var organizationUpdateJob: Job? = null
     var synced = false
@@ -106,8 +106,8 @@ class TimelineFragmentViewController(
             field = value
             if (value is TimelineUiState.Normal) {
                 ui.timelineSlot.insert(timelineBrick)
-                ui.timelineSlot.view.showView()
-                ui.timelineErrorSlot.view.hideView()
+                ui.timelineSlot.slotView.isVisible = true
+                ui.timelineErrorSlot.slotView.isGone = true
                 // The toolbar provider is read only when the toolbar config is visible, so its
                 // content brick is never requested otherwise.
                 if (config.isVisible()) {
@@ -119,8 +119,8 @@ class TimelineFragmentViewController(
                 errorUi.setError((value as TimelineUiState.Error).errorCode)
                 StartupTimings.attachTimeline()
                 ui.timelineErrorSlot.insert(lazyErrorBrick)
-                ui.timelineErrorSlot.view.showView()
-                ui.timelineSlot.view.hideView()
+                ui.timelineErrorSlot.slotView.isVisible = true
+                ui.timelineSlot.slotView.isGone = true
                 // Search is stopped when the timeline is swapped for the error view.
                 timelineUserActions.stopSearchIfActive()
                 if (config.isVisible()) {
@@ -140,7 +140,7 @@ class TimelineFragmentViewController(
     // suspendCoroutine allows only one resume. Positive, negative and cancel each resume, so only
     // one of them may fire for a given dialog.
     suspend fun askConfirmation() = suspendCoroutine { continuation ->
-        DialogBuilder(activity, MessagingStyles.dialogTheme).apply {
+        DialogBuilder(activity, Styles.dialogTheme).apply {
             setMessage(MessagingStrings.confirmationMessage)
             setPositiveButton(MessagingStrings.confirmButton) { continuation.resume(true) }
             setNegativeButton(MessagingStrings.declineButton) { continuation.resume(false) }
@@ -153,7 +153,7 @@ class TimelineFragmentViewController(
     // The result comes only from dismissal and is always true, whether the button, back or an
     // outside tap closed the dialog.
     suspend fun showInfoDialog() = suspendCoroutine { continuation ->
-        DialogBuilder(activity, MessagingStyles.dialogTheme).apply {
+        DialogBuilder(activity, Styles.dialogTheme).apply {
             setMessage(MessagingStrings.infoDialogMessage)
             setOnDismissListener { continuation.resume(true) }
             setPositiveButton(MessagingStrings.confirmButton) { }
@@ -260,7 +260,7 @@ class TimelineFragmentViewController(
     suspend fun askDeleteChoice() = suspendCoroutine { continuation ->
         // Set once the positive button has resumed, so the dismiss callback does not resume again.
         var choiceMade = false
-        DialogBuilder(activity, MessagingStyles.dialogTheme).apply {
+        DialogBuilder(activity, Styles.dialogTheme).apply {
             setMessage(MessagingStrings.deleteDialogMessage)
             setOnDismissListener {
                 if (!choiceMade) continuation.resume(false)
@@ -314,7 +314,7 @@ class TimelineFragmentViewController(
             object : ChatTimelineViewController.NavigationListener {
                 override fun onUserClick(userId: String) {
                     router.openAudio(
-                        ChatUserArguments(
+                        ContactInfoArguments(
                             ChatSource.Timeline,
                             chatInfo?.chatId,
                             userId
