@@ -24,7 +24,7 @@ class CustomStatusToolbar(
         } else {
             titleView.setCompoundDrawablesWithIntrinsicBounds(statusDrawable, null, null, null)
             titleView.setTextTint(ColorStateList.valueOf(ContextColors.resolveColor(activity, AttrResources.toolbarTitleTint)))
-            TextViewDrawables.setDrawableTint(titleView, ColorStateList.valueOf(ThemeColors.colorFromAttr(activity, AttrResources.toolbarIconTint)))
+            TextViewDrawables.setDrawableTint(titleView, ColorStateList.valueOf(ContextColorHelper.resolveColor(activity, AttrResources.toolbarIconTint)))
         }
 
         // The title text is set in both branches.

@@ -304,7 +304,7 @@ class RichTextInputController(
         val consumers = text.getSpans(0, text.length, TintableSpan::class.java)
         for (consumer in consumers) {
             // The colour is resolved anew for every tintable span.
-            consumer.setColor(ThemeColors.resolve(activity, AppResources.spanColor))
+            consumer.setColor(ContextColorHelper.resolveColor(activity, AppResources.spanColor))
         }
     }
 }

@@ -18,7 +18,7 @@ class TimelineOpenReporter(
      * Read from the request on every access rather than stored.
      */
     private val chatId: String
-        get() = chatRequest.id()
+        get() = chatRequest.id().orEmpty()
 
     fun reportOpened(success: Boolean) {
         blogger.onGapFillFinished(chatId, success)

@@ -28,4 +28,10 @@ public final class ViewIds {
     public static final int toolbar = com.yango.driver.beta.R.id.messaging_toolbar;
 
     public static final int toolbarTitle = com.yango.driver.beta.R.id.messaging_toolbarTitleView;
+
+    public static final int dndWarningContainer = com.yango.driver.beta.R.id.messaging_dndWarningContainer;
+
+    public static final int dndWarningIcon = com.yango.driver.beta.R.id.messaging_dndWarningIcon;
+
+    public static final int dndWarningText = com.yango.driver.beta.R.id.messaging_dndWarningText;
 }

@@ -3,6 +3,7 @@ package com.yandex.messaging.ui.timeline
 import android.app.Activity
 import kotlinx.coroutines.launch
 import android.widget.Toast
+import androidx.lifecycle.LifecycleOwner
 
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.UpdateOrganizationResult
@@ -92,7 +93,7 @@ class TimelineFragmentViewController(
     scopes: CoroutineScopeFactory
 ) {
     var chatInfo: ChatInfo? = null
-    private val coroutineScope = scopes.create(activity)
+    private val coroutineScope = scopes.createScope(activity as LifecycleOwner)
     private val errorBrickLazy = lazy { LayoutUiBrick(errorUi) }
     private var attachJob: Job? = null
     private var organizationUpdateJob: Job? = null
@@ -202,7 +203,7 @@ class TimelineFragmentViewController(
         }
         // Each call replaces the brick's listener. Selections made before this call are not
         // handled.
-        chooseOrganizationBrick.setOrganizationSelectedListener(selectionListener)
+        chooseOrganizationBrick.selectOrganization(selectionListener)
     }
 
     fun attach() {
@@ -327,8 +328,7 @@ class TimelineFragmentViewController(
                     router.openMap(
                         ChatInfoPresenter(
                             chatSource,
-                            chatInfo?.chatId ?: throw IllegalArgumentException("must be initialized"),
-                            chatInfo?.chatId
+                            chatInfo?.chatId ?: throw IllegalArgumentException("must be initialized")
                         )
                     )
                 }

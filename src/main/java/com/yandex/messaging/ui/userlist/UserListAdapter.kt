@@ -65,7 +65,7 @@ import unnamed.RequestContactsViewHolder
 import unnamed.StatusesToggle
 import unnamed.Strings
 import unnamed.TextFormatterFactory
-import unnamed.ThemeColors
+import unnamed.ContextColorHelper
 import unnamed.UserListDelegate
 import unnamed.UserPresenter
 import unnamed.isMembersCountEnabled
@@ -746,7 +746,7 @@ class UserListAdapter(
             val formattedTitle = textFormatter.format(title).apply {
                 getSpans(0, length, LinkSpan::class.java).forEach {
                     it.setColor(
-                        ThemeColors.resolve(itemView.context, Attrs.linkColor)
+                        ContextColorHelper.resolveColor(itemView.context, Attrs.linkColor)
                     )
                 }
             }

@@ -44,7 +44,7 @@ import unnamed.PinnedResources
 import unnamed.PreviewLoadCallback
 import unnamed.ResourceIds3
 import com.yandex.quark.utils.Result as Result2
-import unnamed.ScrollerHelper
+import unnamed.TimelinePositionScroller
 import unnamed.StringResources
 import unnamed.StyleResources
 import unnamed.Subscription
@@ -87,7 +87,7 @@ class ChatPinnedMessageBrick(
 
     private var imageLoadRequest: BitmapSource? = null
 
-    private var scrollerHelper: ScrollerHelper? = null
+    private var scrollerHelper: TimelinePositionScroller? = null
 
     /**
      * Resolved only when the first image preview is loaded.
@@ -127,7 +127,7 @@ class ChatPinnedMessageBrick(
         updateVisibility()
     }
 
-    fun setScrollerHelper(scrollerHelper: ScrollerHelper) {
+    fun setScrollerHelper(scrollerHelper: TimelinePositionScroller) {
         this.scrollerHelper = scrollerHelper
     }
 
@@ -287,7 +287,7 @@ class ChatPinnedMessageBrick(
 
         // The open source is reported before the timeline scrolls to the pinned message.
         chatTimelineLogger.reportSource("timeline pinned")
-        timelineScrollerHelper.scrollToTimestamp(pinnedMessage.messageRef.getTimestamp())
+        timelineScrollerHelper.scrollTo(pinnedMessage.messageRef.getTimestamp())
     }
 
     /**

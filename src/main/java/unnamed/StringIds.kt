@@ -1,0 +1,8 @@
+package unnamed
+
+import com.yango.driver.beta.R
+
+/** Strings of the messenger's views, by the names their code uses. */
+object StringIds {
+    @JvmField val dndWarningMessage: Int = R.string.messaging_dnd_warning_message
+}
