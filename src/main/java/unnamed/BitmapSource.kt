@@ -1,10 +1,18 @@
 package unnamed
 
+import android.widget.ImageView
+import com.yandex.images.utils.ScaleMode
+
 /** A picture request of the image library (ImageManager.load): its size, then where the result goes. */
 interface BitmapSource {
     fun width(width: Int): BitmapSource
 
     fun height(height: Int): BitmapSource
+
+    fun scaleMode(scaleMode: ScaleMode): BitmapSource
+
+    /** Starts loading into [imageView]; [callback] hears the result. */
+    fun into(imageView: ImageView, callback: BitmapCallback)
 
     /** Starts loading; [callback] hears the result. */
     fun setCallback(callback: BitmapCallback)

@@ -32,6 +32,8 @@ interface ChatActions2 {
 
     fun stopCall(chatRequest: ChatRequest)
 
+    fun unpinMessage(chatRequest: ChatRequest)
+
     /** Sends a bot's request [payload], from the message [messageId] when there is one. */
     fun sendBotRequest(chatRequest: ChatRequest, payload: String, messageId: String?)
 }

@@ -7,4 +7,4 @@ import com.yandex.messaging.internal.entities.MediaMessageData
  * Turns media message data into text built from the given resources.
  */
 internal fun MediaMessageData.describe(resources: Resources) =
-    map(MediaMessageTextMapper(resources))
+    accept(MediaMessageTextVisitor(resources))

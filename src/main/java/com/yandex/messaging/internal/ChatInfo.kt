@@ -38,6 +38,8 @@ data class ChatInfo(
     val organizationLocked: Boolean = false,
     /** Messages show their authors even where the chat's kind would hide them. */
     val forceShowAuthors: Boolean = false,
+    /** Members may pin messages whatever their rights (the chat's setting). */
+    val pinAllowed: Boolean = false,
 ) {
     val isPrivate: Boolean get() = ChatId.parse(chatId) is ChatId.PrivateChatId
 

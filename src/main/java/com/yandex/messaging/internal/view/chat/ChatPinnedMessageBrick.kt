@@ -14,6 +14,7 @@ import com.yandex.images.utils.ScaleMode
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.base.rights.ChatRightsFlag
 import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.ChatPinnedMessageObservable
 import com.yandex.messaging.internal.GetChatInfoWithErrorUseCase
 import com.yandex.messaging.internal.SpannableMessageObservable
 import com.yandex.messaging.internal.entities.DivMessageData
@@ -46,7 +47,7 @@ import unnamed.ResourceIds3
 import com.yandex.quark.utils.Result as Result2
 import unnamed.TimelinePositionScroller
 import unnamed.StringResources
-import unnamed.StyleResources
+import unnamed.Styles
 import unnamed.Subscription
 import unnamed.ThreadAsserts
 import unnamed.TimelineOpenReporter
@@ -59,7 +60,7 @@ import unnamed.ExperimentConfig
 import unnamed.AttrResources
 import unnamed.ContextColorHelper
 import unnamed.describe
-import unnamed.loadDrawable
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Shows the chat's pinned message above the timeline. It scrolls to that message on click and
@@ -72,12 +73,12 @@ class ChatPinnedMessageBrick(
     private val imageManagerLazy: LazyProvider<ImageManager>,
     private val getChatInfoUseCase: GetChatInfoWithErrorUseCase,
     private val messageObservable: SpannableMessageObservable,
-    private val chatPinnedMessageObservable: CacheObserver,
+    private val chatPinnedMessageObservable: ChatPinnedMessageObservable,
     private val textFormatter: AvatarCacheProvider,
     private val chatTimelineLogger: TimelineOpenReporter,
     private val fileIcons: FileIconProvider,
     private val experimentConfig: ExperimentConfig
-) : Brick(), CacheObserver.PinnedListener {
+) : Brick(), ChatPinnedMessageObservable.PinnedListener {
 
     private var pinnedChatInfo: ChatInfo? = null
 
@@ -104,13 +105,13 @@ class ChatPinnedMessageBrick(
         setOnClickListener { onPinnedClick(it) }
     }
 
-    private val unpinView = rootView.findViewById<View>(ResourceIds3.unpinButton).apply {
+    private val unpinView = rootView.requireViewById<View>(ResourceIds3.unpinButton).apply {
         setOnClickListener { onUnpinClick(it) }
     }
 
-    private val imageView = rootView.findViewById<ImageView>(ResourceIds3.pinnedMessageImage)
+    private val imageView = rootView.requireViewById<ImageView>(ResourceIds3.pinnedMessageImage)
 
-    private val textView = rootView.findViewById<TextView>(ResourceIds3.pinnedMessageText)
+    private val textView = rootView.requireViewById<TextView>(ResourceIds3.pinnedMessageText)
 
 
     init {
@@ -177,7 +178,7 @@ class ChatPinnedMessageBrick(
         // imageView after this one is bound.
         imageLoadRequest?.cancel()
         imageLoadRequest = null
-        return pinnedMessage.message.transform(PinnedMessageVisitor())
+        return pinnedMessage.message.accept(PinnedMessageVisitor())
     }
 
     private fun onInfoLoaded(info: ChatInfo) {
@@ -214,9 +215,9 @@ class ChatPinnedMessageBrick(
         // text is replaced.
         textSubscription?.close()
         textSubscription = null
-        // EDITABLE makes editableText non-null, which observeText needs to attach its spans.
+        // EDITABLE makes editableText non-null, which subscribe needs to attach its spans.
         textView.setText(textFormatter.formatPlain(data.text ?: ""), TextView.BufferType.EDITABLE)
-        textSubscription = messageObservable.observeText(
+        textSubscription = messageObservable.subscribe(
             textView.editableText,
             SpannableMessageObservable.defaultSpanCreator
         )
@@ -232,7 +233,7 @@ class ChatPinnedMessageBrick(
         ImageViewUtils.setIconResource(this, iconResId)
         this.scaleType = scaleType
         // A null bgResId clears the background, so no background from a previous preview remains.
-        background = bgResId?.let { loadDrawable(activity.resources, it, activity.theme) }
+        background = bgResId?.let { ResourcesCompat.getDrawable(activity.resources, it, activity.theme) }
         // A null tint also clears any earlier tint.
         backgroundTintList = bgTintColor?.let(ColorStateList::valueOf)
     }
@@ -269,7 +270,7 @@ class ChatPinnedMessageBrick(
         val data = dataWrapper.data
         when {
             // A silent message shows the empty placeholder whatever its content type.
-            dataWrapper.isSilent() -> showEmptyPreview()
+            dataWrapper.isSilent -> showEmptyPreview()
             data is MediaMessageData -> showMediaPreview(data)
             data is PollMessageData -> showPollPreview(data)
             else -> showTextPreview(data)
@@ -287,7 +288,7 @@ class ChatPinnedMessageBrick(
 
         // The open source is reported before the timeline scrolls to the pinned message.
         chatTimelineLogger.reportSource("timeline pinned")
-        timelineScrollerHelper.scrollTo(pinnedMessage.messageRef.getTimestamp())
+        timelineScrollerHelper.scrollTo(pinnedMessage.messageRef.timestamp)
     }
 
     /**
@@ -295,7 +296,7 @@ class ChatPinnedMessageBrick(
      */
     private fun showUnpinDialog() {
         // The unpin action runs only after the positive button confirms it.
-        AlertDialog.Builder(activity, StyleResources.alertDialogTheme)
+        AlertDialog.Builder(activity, Styles.dialogTheme)
             .setMessage(StringResources.unpinConfirmationMessage)
             .setPositiveButton(StringResources.unpinConfirmationPositive) { di, i ->
                 actions.unpinMessage(chatRequest)
@@ -316,7 +317,7 @@ class ChatPinnedMessageBrick(
             // Unpinning is offered if either the PinMessage rights flag or the chat's pinAllowed
             // is set.
             val chatRights = pinnedChatInfo?.let { chatInfo ->
-                ChatRights.forChat(chatInfo.chatRights).has(ChatRightsFlag.PinMessage)
+                ChatRights.from(chatInfo.rights).has(ChatRightsFlag.PinMessage)
                     || chatInfo.pinAllowed
             }
             // chatRights is null until chat info loads, so the unpin button stays hidden until
@@ -326,31 +327,31 @@ class ChatPinnedMessageBrick(
         }
     }
 
-    private inner class PinnedMediaHandler : MediaMessageData.MessageHandler {
+    private inner class PinnedMediaHandler : MediaMessageData.MessageHandler<Unit> {
 
         private val resources: Resources = activity.resources
 
-        override fun visitImage(data: ImageMessageData) {
+        override fun handleImage(data: ImageMessageData) {
             showImagePreview(data)
         }
 
-        override fun visitVoice(data: VoiceMessageData) {
+        override fun handleVoice(data: VoiceMessageData) {
             showVoicePreview(data)
         }
 
-        override fun visitSticker(data: StickerMessageData) {
+        override fun handleSticker(data: StickerMessageData) {
             showStickerPreview(data)
         }
 
-        override fun visitDiv(data: DivMessageData) {
+        override fun handleDiv(data: DivMessageData) {
             showDivPreview(data)
         }
 
-        override fun visitGallery(data: GalleryMessageData) {
+        override fun handleGallery(data: GalleryMessageData) {
             showGalleryPreview(data)
         }
 
-        override fun visitFile(data: FileMessageData) {
+        override fun handleFile(data: FileMessageData) {
             showFilePreview(data)
         }
 
