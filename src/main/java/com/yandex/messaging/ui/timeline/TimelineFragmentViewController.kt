@@ -3,6 +3,7 @@ package com.yandex.messaging.ui.timeline
 import android.app.Activity
 import kotlinx.coroutines.launch
 import android.widget.Toast
+import androidx.lifecycle.LifecycleOwner
 
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.UpdateOrganizationResult
@@ -37,7 +38,7 @@ import unnamed.ChatInfoPresenter
 import unnamed.ChatInfoRouter
 import unnamed.ChatListFragmentArgs
 import unnamed.ChatSource
-import unnamed.ChatUserArguments
+import unnamed.ContactInfoArguments
 import unnamed.CoroutineScopeFactory
 import unnamed.DeleteMessageBrick
 import unnamed.DialogBuilder
@@ -45,17 +46,17 @@ import unnamed.InputRequiredActions
 import unnamed.JoinSuggestBrick
 import unnamed.LazyProvider
 import unnamed.MessagingStrings
-import unnamed.MessagingStyles
+import unnamed.Styles
 import unnamed.MessengerNavigator
 import unnamed.RootViewHelper
 import unnamed.SearchToolbarBrick
 import unnamed.SpamSuggestBrick
 import unnamed.StartupTimings
 import unnamed.TimelinePositionScroller
-import unnamed.UiBrick
+import unnamed.LayoutUiBrick
 import unnamed.asTextValue
-import unnamed.hideView
-import unnamed.showView
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 
 class TimelineFragmentViewController(
     private val activity: Activity,
@@ -92,8 +93,8 @@ class TimelineFragmentViewController(
     scopes: CoroutineScopeFactory
 ) {
     var chatInfo: ChatInfo? = null
-    private val coroutineScope = scopes.create(activity)
-    private val errorBrickLazy = lazy { UiBrick(errorUi) }
+    private val coroutineScope = scopes.createScope(activity as LifecycleOwner)
+    private val errorBrickLazy = lazy { LayoutUiBrick(errorUi) }
     private var attachJob: Job? = null
     private var organizationUpdateJob: Job? = null
     var synced = false
@@ -106,11 +107,11 @@ class TimelineFragmentViewController(
             field = value
             if (value is TimelineUiState.Normal) {
                 ui.timelineSlot.insert(timelineBrick)
-                ui.timelineSlot.view.showView()
-                ui.timelineErrorSlot.view.hideView()
+                ui.timelineSlot.slotView.isVisible = true
+                ui.timelineErrorSlot.slotView.isGone = true
                 // The toolbar provider is read only when the toolbar config is visible, so its
                 // content brick is never requested otherwise.
-                if (config.isVisible) {
+                if (config.isVisible()) {
                     toolbarContentBrick.get().showDefaultState()
                 }
             } else {
@@ -119,11 +120,11 @@ class TimelineFragmentViewController(
                 errorUi.setError((value as TimelineUiState.Error).errorCode)
                 StartupTimings.attachTimeline()
                 ui.timelineErrorSlot.insert(lazyErrorBrick)
-                ui.timelineErrorSlot.view.showView()
-                ui.timelineSlot.view.hideView()
+                ui.timelineErrorSlot.slotView.isVisible = true
+                ui.timelineSlot.slotView.isGone = true
                 // Search is stopped when the timeline is swapped for the error view.
                 timelineUserActions.stopSearchIfActive()
-                if (config.isVisible) {
+                if (config.isVisible()) {
                     toolbarContentBrick.get().showErrorState(
                         com.yandex.messaging.internal.net.Error.PRIVACY_RESTRICTIONS
                     )
@@ -140,7 +141,7 @@ class TimelineFragmentViewController(
     // suspendCoroutine allows only one resume. Positive, negative and cancel each resume, so only
     // one of them may fire for a given dialog.
     suspend fun askConfirmation() = suspendCoroutine { continuation ->
-        DialogBuilder(activity, MessagingStyles.dialogTheme).apply {
+        DialogBuilder(activity, Styles.dialogTheme).apply {
             setMessage(MessagingStrings.confirmationMessage)
             setPositiveButton(MessagingStrings.confirmButton) { continuation.resume(true) }
             setNegativeButton(MessagingStrings.declineButton) { continuation.resume(false) }
@@ -153,7 +154,7 @@ class TimelineFragmentViewController(
     // The result comes only from dismissal and is always true, whether the button, back or an
     // outside tap closed the dialog.
     suspend fun showInfoDialog() = suspendCoroutine { continuation ->
-        DialogBuilder(activity, MessagingStyles.dialogTheme).apply {
+        DialogBuilder(activity, Styles.dialogTheme).apply {
             setMessage(MessagingStrings.infoDialogMessage)
             setOnDismissListener { continuation.resume(true) }
             setPositiveButton(MessagingStrings.confirmButton) { }
@@ -202,7 +203,7 @@ class TimelineFragmentViewController(
         }
         // Each call replaces the brick's listener. Selections made before this call are not
         // handled.
-        chooseOrganizationBrick.setOrganizationSelectedListener(selectionListener)
+        chooseOrganizationBrick.selectOrganization(selectionListener)
     }
 
     fun attach() {
@@ -238,20 +239,20 @@ class TimelineFragmentViewController(
     }
 
     fun showToolbarContent() {
-        if (config.isVisible) {
+        if (config.isVisible()) {
             messengerToolbar.get().showContent()
         }
     }
 
     fun hideToolbarContent() {
-        if (config.isVisible) {
+        if (config.isVisible()) {
             messengerToolbar.get().hideContent()
         }
     }
 
     fun setToolbarListener(listener: () -> Unit) {
-        if (config.isVisible) {
-            messengerToolbar.get().setListener(listener)
+        if (config.isVisible()) {
+            messengerToolbar.get().setClickListener(listener)
         }
     }
 
@@ -260,7 +261,7 @@ class TimelineFragmentViewController(
     suspend fun askDeleteChoice() = suspendCoroutine { continuation ->
         // Set once the positive button has resumed, so the dismiss callback does not resume again.
         var choiceMade = false
-        DialogBuilder(activity, MessagingStyles.dialogTheme).apply {
+        DialogBuilder(activity, Styles.dialogTheme).apply {
             setMessage(MessagingStrings.deleteDialogMessage)
             setOnDismissListener {
                 if (!choiceMade) continuation.resume(false)
@@ -278,7 +279,7 @@ class TimelineFragmentViewController(
         // Toolbar content is hidden before the error state is drawn, and the DND warning is hidden
         // along with it.
         hideToolbarContent()
-        if (config.isVisible) {
+        if (config.isVisible()) {
             toolbarContentBrick.get().showErrorState(error)
         }
         chatDndWarningBrick.hideWarning()
@@ -314,7 +315,7 @@ class TimelineFragmentViewController(
             object : ChatTimelineViewController.NavigationListener {
                 override fun onUserClick(userId: String) {
                     router.openAudio(
-                        ChatUserArguments(
+                        ContactInfoArguments(
                             ChatSource.Timeline,
                             chatInfo?.chatId,
                             userId
@@ -327,8 +328,7 @@ class TimelineFragmentViewController(
                     router.openMap(
                         ChatInfoPresenter(
                             chatSource,
-                            chatInfo?.chatId ?: throw IllegalArgumentException("must be initialized"),
-                            chatInfo?.chatId
+                            chatInfo?.chatId ?: throw IllegalArgumentException("must be initialized")
                         )
                     )
                 }
