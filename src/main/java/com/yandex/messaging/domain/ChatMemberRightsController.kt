@@ -44,7 +44,7 @@ class ChatMemberRightsController(
             cachedMemberRights != -1 -> MemberRights.fromFlags(cachedMemberRights)
             // Cached flags win, even for guests. Without cached flags, a guest gets the defaults
             // minus CanPromoteAdmin.
-            employeeInfo != null && employeeInfo.isGuest() ->
+            employeeInfo != null && employeeInfo.isGuest ->
                 MemberRights.fromFlags(MemberRights.defaultFlags())
                     .changeFlags(removed = arrayOf(MemberRightsFlag.CanPromoteAdmin)) as MemberRights
             else -> MemberRights.fromFlags(MemberRights.defaultFlags())

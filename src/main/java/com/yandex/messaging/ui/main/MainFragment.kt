@@ -6,12 +6,12 @@ import com.yandex.bricks.Brick
 import com.yandex.messaging.activity.MessengerComponent
 import com.yandex.messaging.navigation.MessengerFragment
 import unnamed.AsyncComponent
-import unnamed.MainFragmentArgs
+import unnamed.MainFragmentArguments
 
 class MainFragment(
     activity: Activity,
     activityComponentAsync: AsyncComponent<MessengerComponent>
-) : MessengerFragment<MainFragmentArgs>(activity, activityComponentAsync) {
+) : MessengerFragment<MainFragmentArguments>(activity, activityComponentAsync) {
 
     private var brick2: MainFragmentBrick? = null
 
@@ -21,7 +21,7 @@ class MainFragment(
         }
         // brick2 stays null until loadBrick finishes, so earlier arguments switch no tab yet still
         // return true.
-        brick2?.openTab(MainFragmentArgs(args).tab)
+        brick2?.openTab(MainFragmentArguments(args).tab)
         return true
     }
 

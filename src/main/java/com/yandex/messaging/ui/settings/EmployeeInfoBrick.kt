@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.yandex.messaging.MessengerEnvironment
-import com.yandex.messaging.domain.personal.organization.employee.GetEmployeeInfoUseCase
+import com.yandex.messaging.domain.personal.organization.employee.GetPersonalEmployeeInfoUseCase
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.Assertions
@@ -13,17 +13,17 @@ import unnamed.EmployeeInfo
 import unnamed.EmployeeInfoUi
 import unnamed.SettingsArguments
 import unnamed.StringResources
-import unnamed.UrlOpener2
-import unnamed.visibility
+import unnamed.UrlOpener
+import unnamed.setVisible
 
 class EmployeeInfoBrick(
     private val ui: EmployeeInfoUi,
-    private val getEmployeeInfoUseCase: GetEmployeeInfoUseCase,
+    private val getEmployeeInfoUseCase: GetPersonalEmployeeInfoUseCase,
     private val arguments: SettingsArguments,
     private val messengerEnvironment: MessengerEnvironment
 ) : BindingBrick<EmployeeInfoUi>() {
 
-    override fun getBinding() = ui
+    override val binding get() = ui
 
     /**
      * Null or hidden info hides the whole block. Each field's group is shown only for a non-blank
@@ -31,47 +31,47 @@ class EmployeeInfoBrick(
      * still set but hidden.
      */
     private fun bindInfo(info: EmployeeInfo?) {
-        ui.root.visibility(visible = info != null && !info.isHidden)
+        ui.root.setVisible(info != null && !info.isHidden)
 
         if (info != null && !info.isHidden) {
-            info.title?.let { getBinding().titleView.text = it }
-            getBinding().titleGroup.visibility(visible = info.title?.isNotBlank() == true)
-            getBinding().statusView.text = when {
-                info.isActive -> getBinding().root.resources.getString(StringResources.statusActive)
-                else -> getBinding().root.resources.getString(StringResources.statusInactive)
+            info.title?.let { binding.titleView.text = it }
+            binding.titleGroup.setVisible(info.title?.isNotBlank() == true)
+            binding.statusView.text = when {
+                info.isActive -> binding.root.resources.getString(StringResources.statusActive)
+                else -> binding.root.resources.getString(StringResources.statusInactive)
             }
-            info.department?.let { getBinding().departmentView.text = it }
-            getBinding().departmentGroup.visibility(visible = info.department?.isNotBlank() == true)
-            getBinding().organizationGroup.visibility(visible = info.organizationName?.isNotBlank() == true)
-            info.organizationName?.let { getBinding().organizationView.text = it }
-            getBinding().locationGroup.visibility(visible = info.location?.isNotBlank() == true)
-            info.location?.let { getBinding().locationView.text = it }
-            getBinding().staffLoginGroup.visibility(visible = info.staffLogin?.isNotBlank() == true)
+            info.department?.let { binding.departmentView.text = it }
+            binding.departmentGroup.setVisible(info.department?.isNotBlank() == true)
+            binding.organizationGroup.setVisible(info.organizationName?.isNotBlank() == true)
+            info.organizationName?.let { binding.organizationView.text = it }
+            binding.locationGroup.setVisible(info.location?.isNotBlank() == true)
+            info.location?.let { binding.locationView.text = it }
+            binding.staffLoginGroup.setVisible(info.staffLogin?.isNotBlank() == true)
             info.staffLogin?.let { staffLogin ->
-                getBinding().staffLoginView.text = staffLogin
+                binding.staffLoginView.text = staffLogin
                 // Listeners capture the value from this emission and are rebound on each new one.
-                getBinding().staffLoginView.setOnClickListener { onStaffLoginClick(staffLogin) }
+                binding.staffLoginView.setOnClickListener { onStaffLoginClick(staffLogin) }
             }
-            getBinding().accountPassportGroup.visibility(visible = info.accountPassport?.isNotBlank() == true)
+            binding.accountPassportGroup.setVisible(info.accountPassport?.isNotBlank() == true)
             info.accountPassport?.let { accountPassport ->
-                getBinding().accountPassportView.text = accountPassport
-                getBinding().accountPassportView.setOnClickListener { onCopyClick(accountPassport) }
+                binding.accountPassportView.text = accountPassport
+                binding.accountPassportView.setOnClickListener { onCopyClick(accountPassport) }
             }
-            getBinding().phoneGroup.visibility(visible = info.phone?.isNotBlank() == true)
+            binding.phoneGroup.setVisible(info.phone?.isNotBlank() == true)
             info.phone?.let { phone ->
-                getBinding().phoneView.text = phone
-                getBinding().phoneView.setOnClickListener { onPhoneClick(phone) }
+                binding.phoneView.text = phone
+                binding.phoneView.setOnClickListener { onPhoneClick(phone) }
             }
-            getBinding().emailGroup.visibility(visible = info.email?.isNotBlank() == true)
+            binding.emailGroup.setVisible(info.email?.isNotBlank() == true)
             info.email?.let { email ->
-                getBinding().emailView.text = email
-                getBinding().emailView.setOnClickListener { onMailClick(email) }
+                binding.emailView.text = email
+                binding.emailView.setOnClickListener { onMailClick(email) }
             }
         }
     }
 
     private fun onMailClick(email: String) {
-        UrlOpener2.open(getBinding().context, email)
+        UrlOpener.open(binding.context, "mailto:$email")
     }
 
     private fun onStaffLoginClick(staffLogin: String) {
@@ -79,11 +79,11 @@ class EmployeeInfoBrick(
     }
 
     private fun onCopyClick(numberId: String) {
-        UrlOpener2.copy(getBinding().context, numberId, StringResources.copiedToClipboard)
+        UrlOpener.copy(binding.context, numberId, StringResources.copiedToClipboard)
     }
 
     private fun onPhoneClick(phone: String) {
-        UrlOpener2.open(getBinding().context, phone)
+        UrlOpener.open(binding.context, "tel:$phone")
     }
 
     private fun openStaffProfile(staffLogin: String) {
@@ -92,7 +92,7 @@ class EmployeeInfoBrick(
         Assertions.assertTrue(messengerEnvironment == MessengerEnvironment.PRODUCTION_TEAM)
         if (messengerEnvironment != MessengerEnvironment.PRODUCTION_TEAM) return
 
-        val context = getBinding().context
+        val context = binding.context
 
         val intent = Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse("https://people.example/$staffLogin")
@@ -105,15 +105,10 @@ class EmployeeInfoBrick(
     override fun onBrickAttach(savedState: Bundle?) {
         super.onBrickAttach(savedState)
         // Starts hidden so that nothing shows before bindInfo receives the first result.
-        ui.root.visibility(visible = false)
+        ui.root.setVisible(false)
 
         // Every emission rebinds all fields. Collection stops with brickScope.
-        getEmployeeInfoUseCase.execute(
-            GetEmployeeInfoUseCase.Params(
-                organizationId = arguments.organizationId,
-                makeRequest = true
-            )
-        )
+        getEmployeeInfoUseCase.load(Unit)
             .onEach(::bindInfo).launchIn(brickScope)
     }
 }

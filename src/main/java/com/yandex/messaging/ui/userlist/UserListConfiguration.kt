@@ -1,6 +1,6 @@
 package com.yandex.messaging.ui.userlist
 
-import unnamed.BuildConfig
+import unnamed.Assertions
 import unnamed.ButtonBehaviourFactory
 import unnamed.StringResources
 
@@ -21,10 +21,10 @@ data class UserListConfiguration(
         // A user menu is accepted only in Menu mode; any other mode with a menu builder counts as
         // invalid.
         val isSelectableListWithMenu = mode != Mode.Menu && userMenuBuilder != null
-        // Only non-release builds fail here; a release build keeps the invalid configuration
+        // Only builds with assertions on fail here; otherwise the invalid configuration is kept
         // silently.
-        if (!BuildConfig.isReleaseBuild() && isSelectableListWithMenu) {
-            BuildConfig.fail("selectable list with menu not supported")
+        if (!Assertions.isDisabled() && isSelectableListWithMenu) {
+            Assertions.fail("selectable list with menu not supported")
         }
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 import unnamed.BusinessItemListener2
 import unnamed.CoroutineScopes
 import unnamed.ExperimentConfig
-import unnamed.GroupInfoArguments
+import unnamed.GroupArguments
 import unnamed.ChatSource
 import unnamed.MessengerNavigator
 import unnamed.MainScreenArguments
@@ -58,12 +58,12 @@ internal class ParticipantsListDelegate(
             is BusinessItem.Group -> {
                 // With the experiment off, group and department clicks do nothing.
                 if (experimentConfig.isBusinessGroupInfoEnabled()) {
-                    router.openStickers(GroupInfoArguments(source, chatRequest.id(), item.id, item.name))
+                    router.openStickers(GroupArguments(source, chatRequest.id(), item.id, item.name))
                 }
             }
             is BusinessItem.Department -> {
                 if (experimentConfig.isBusinessGroupInfoEnabled()) {
-                    router.openStickers(GroupInfoArguments(source, chatRequest.id(), item.id, item.name))
+                    router.openStickers(GroupArguments(source, chatRequest.id(), item.id, item.name))
                 }
             }
             else -> Unit

@@ -70,15 +70,15 @@ private fun PrivacyListItem(
     item: PrivacyItem,
     onItemClick: (PrivacyType) -> Unit,
 ): Unit = with(item) {
-    // The option label appears only when titleRes is non-null. The slot always shows the type's
-    // own title, and the spinner shows only while isLoading.
+    // The option label appears only when selectedOption is non-null. The slot always shows the type's
+    // own title, and the spinner shows only while isExpanded (a choice is being sent).
     DsListItem(
         icon = DsControlModel.ChevronModel,
         startSlot = StartSlot.Icon(),
-        buttonTitle = titleRes?.let { ButtonParams.ButtonTitle(stringResource(optionLabelRes(it))) },
+        buttonTitle = selectedOption?.let { ButtonParams.ButtonTitle(stringResource(optionLabelRes(it))) },
         buttonSlot = ButtonParams.ButtonSlot(stringResource(type.titleRes)),
         buttonSubtitle = {
-            if (isLoading) DsSpinner()
+            if (isExpanded) DsSpinner()
         },
         onClick = { onItemClick(type) },
     )

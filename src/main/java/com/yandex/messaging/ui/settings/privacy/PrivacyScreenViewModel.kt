@@ -159,7 +159,7 @@ class PrivacyScreenViewModel(
             // The item stays expanded until a loaded bucket or a load error collapses it.
             selectType(type = privacyItem.type)
             clearSelectedType()
-            val privacyData = createPrivacyData(privacyItem, option)
+            val privacyData = privacyItem.createPrivacyData(option)
             actions.updatePrivacy(privacyData)
         } else {
             clearSelectedType()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import unnamed.DeviceUtils
-import unnamed.Employee
+import unnamed.EmployeeInfo
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
 import unnamed.UserContactInfoController
@@ -36,7 +36,7 @@ class EmployeeController(
     private val isExperimentEnabled: Boolean
         get() = ExperimentFlags.isExperimentEnabled(experimentConfig)
 
-    fun getCurrentEmployeeFlow(userId: String, withCurrentOrganizationName: Boolean = false): Flow<Employee?> {
+    fun getCurrentEmployeeFlow(userId: String, withCurrentOrganizationName: Boolean = false): Flow<EmployeeInfo?> {
         // Runs when the flow is created, not when it is collected.
         fullUserInfoResolver.loadIfNeeded(userId)
         // One initial emission so the employee is built before any user change arrives
@@ -75,10 +75,10 @@ class EmployeeController(
                 // employeeName is filled only in the latter case.
                 if (((ExperimentFlags.isOrganizationModeEnabled(experimentConfig) && organizationId != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) || DeviceUtils.isOrganizationMode(environment))
                 ) {
-                    Employee(
+                    EmployeeInfo(
                         orgId = userRow?.id ?: organizationId,
-                        orgName = userRow?.name,
-                        login = userRow?.login,
+                        organizationName = userRow?.name,
+                        staffLogin = userRow?.login,
                         email = fields.find { it.type == "email" }?.value,
                         phone = fields.find { it.type == "phone" }?.value,
                         workPhone = fields.find { it.type == "work_phone" }?.value,
@@ -92,10 +92,10 @@ class EmployeeController(
                     // Outside organization mode a user with a stored contact yields null; one
                     // without gets an employee holding only the organization id and email.
                     if (!employeeDao.hasContact(userId)) {
-                        Employee(
+                        EmployeeInfo(
                             orgId = organizationId,
-                            orgName = null,
-                            login = null,
+                            organizationName = null,
+                            staffLogin = null,
                             email = fields.find { it.type == "email" }?.value,
                             phone = null,
                             workPhone = null,

@@ -1,7 +1,7 @@
 package com.yandex.messaging.domain.personal.organization.employee
 
 import com.yandex.messaging.internal.authorized.UserComponentBinder
-import com.yandex.messaging.internal.suspend.extensions.bridgeFlow
+import com.yandex.messaging.internal.suspend.extensions.userComponentFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +18,7 @@ class GetEmployeeInfoUseCase(
         // Each new user component from the bridge cancels the previous employee subscription, so
         // values never come from a stale user scope. Everything upstream of flowOn runs on the io
         // dispatcher.
-        return bridgeFlow(userScopeBridge)
+        return userScopeBridge.userComponentFlow()
             .flatMapLatest { userComponent ->
                 userComponent
                     .employeeController()

@@ -3,7 +3,7 @@ package com.yandex.messaging.domain.personal.organization.employee
 import com.yandex.messaging.domain.executeSuspend
 import com.yandex.messaging.domain.personal.GetPersonalGuidUseCase
 import com.yandex.messaging.internal.authorized.UserComponentBinder
-import com.yandex.messaging.internal.suspend.extensions.bridgeFlow
+import com.yandex.messaging.internal.suspend.extensions.userComponentFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -22,7 +22,7 @@ class GetPersonalEmployeeInfoUseCase(
         // when the user component changes, and every step above flowOn runs on the io dispatcher.
         return flow { emit(executeSuspend(getPersonalGuidUseCase)) }
             .flatMapLatest { personalGuid ->
-                bridgeFlow(userScopeBridge)
+                userScopeBridge.userComponentFlow()
                     .flatMapLatest { userComponent ->
                         userComponent.employeeController()
                             .getCurrentEmployeeFlow(personalGuid)

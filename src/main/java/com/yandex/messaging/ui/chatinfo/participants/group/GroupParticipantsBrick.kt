@@ -23,7 +23,7 @@ import unnamed.ChatParticipantsObservable
 import unnamed.CloseableDelegate
 import unnamed.Disposable
 import unnamed.GetCurrentOrganizationUseCase
-import unnamed.GroupParticipantsArguments
+import unnamed.GroupArguments
 import unnamed.StringResources
 import unnamed.UserInfo
 
@@ -37,7 +37,7 @@ class GroupParticipantsBrick(
     private val chatParticipantsObservable: ChatParticipantsObservable,
     private val getUserInfoUseCase: GetUserInfoUseCase,
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
-    private val arguments: GroupParticipantsArguments,
+    private val arguments: GroupArguments,
     private val adapter: ParticipantsAdapter
 ) : BindingBrick<GroupParticipantsUi>(), ChatParticipantsObservable.Listener {
 

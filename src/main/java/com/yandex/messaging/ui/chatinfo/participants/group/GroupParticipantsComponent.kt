@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.chatinfo.participants.group
 
 import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.PermissionManager
-import unnamed.GroupParticipantsArguments
+import unnamed.GroupArguments
 
 /** The group participants screen's graph: GroupParticipantsFragment builds it and shows its brick. */
 interface GroupParticipantsComponent {
@@ -10,7 +10,7 @@ interface GroupParticipantsComponent {
 
     interface Builder {
         fun fragment(fragment: Fragment): Builder
-        fun arguments(arguments: GroupParticipantsArguments): Builder
+        fun arguments(arguments: GroupArguments): Builder
         fun permissionManager(permissionManager: PermissionManager): Builder
         fun build(): GroupParticipantsComponent
     }

@@ -6,12 +6,12 @@ import com.yandex.messaging.activity.MessengerComponent
 import com.yandex.messaging.navigation.MessengerFragment
 
 import unnamed.AsyncComponent
-import unnamed.GroupParticipantsArguments
+import unnamed.GroupArguments
 
 class GroupParticipantsFragment(
     activity: Activity,
     activityComponentAsync: AsyncComponent<MessengerComponent>
-) : MessengerFragment<GroupParticipantsArguments>(activity, activityComponentAsync) {
+) : MessengerFragment<GroupArguments>(activity, activityComponentAsync) {
 
     /**
      * Suspends until the activity component is ready. It then builds this screen's component from
