@@ -23,4 +23,5 @@ data class EmployeeInfo(
     val isActive: Boolean = true,
     val isHidden: Boolean = false,
     val isGuest: Boolean = false,
+    val isDeleted: Boolean = false,
 )

@@ -3,8 +3,8 @@ package unnamed
 import android.view.View
 
 /**
- * A piece of UI and its root view.
+ * A piece of UI and its root view (a RootViewProvider, so bricks can bind it).
  */
-interface ViewBinding<V : View> {
-    val root: V
+interface ViewBinding<V : View> : RootViewProvider<V> {
+    override val root: V
 }

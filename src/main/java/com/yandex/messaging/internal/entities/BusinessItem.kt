@@ -5,6 +5,9 @@ sealed class BusinessItem {
     /** What identifies the item among its kind: a user's guid, a group's or department's id. */
     abstract val id: Any
 
+    /** The item's id as a string: what user lists select and compare items by. */
+    fun uuid(): String = id.toString()
+
     data class User(val userId: String) : BusinessItem() {
         /** The user's guid: the same value as [userId]. */
         val guid: String get() = userId
@@ -12,9 +15,9 @@ sealed class BusinessItem {
         override val id: String get() = userId
     }
 
-    data class Group(override val id: Long, val name: String) : BusinessItem()
+    data class Group(override val id: Long, val name: String, val membersCount: Int = 0) : BusinessItem()
 
-    data class Department(override val id: Long, val name: String) : BusinessItem()
+    data class Department(override val id: Long, val name: String, val membersCount: Int = 0) : BusinessItem()
 
     companion object {
         /**

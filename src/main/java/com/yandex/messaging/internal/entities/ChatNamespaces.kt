@@ -24,6 +24,10 @@ object ChatNamespaces {
     @JvmStatic
     var channelNamespaces: Set<Int> = emptySet()
 
+    /** Whether a chat id carries a namespace. */
+    @JvmStatic
+    fun isNamespaced(chatId: String): Boolean = namespaceOf(chatId) != -1
+
     @JvmStatic
     fun isThread(chatId: String): Boolean = ChatId.parse(chatId) is ChatId.ThreadId
 

@@ -5,13 +5,13 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.domain.chat.GetOwnerOrganizationUseCase
 import kotlinx.coroutines.launch
 import unnamed.AdditionalChatInfoUi
-import unnamed.BindingBrick
+import unnamed.UiBrick
 
 internal class AdditionalChatInfoBrick(
     override val ui: AdditionalChatInfoUi,
     private val chatRequest: ChatRequest,
     private val getOwnerOrganizationUseCase: GetOwnerOrganizationUseCase
-) : BindingBrick<AdditionalChatInfoUi>() {
+) : UiBrick<AdditionalChatInfoUi>() {
 
     /**
      * The lookup runs again on every attach, inside brickScope.

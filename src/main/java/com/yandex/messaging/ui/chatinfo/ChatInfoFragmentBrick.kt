@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.chatinfo
 
 import com.yandex.messaging.internal.entities.ChatNamespaces
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
-import unnamed.BindingBrick
+import unnamed.UiBrick
 import unnamed.ChatInfoPresenter
 import unnamed.ChatInfoRouter
 import unnamed.ChatRequestFactory2
@@ -15,7 +15,7 @@ internal class ChatInfoFragmentBrick(
     private val viewController: ChatInfoViewController,
     private val viewShownLogger: ChatInfoRouter,
     private val router: MessengerNavigator
-) : BindingBrick<ChatInfoFragmentUi>() {
+) : UiBrick<ChatInfoFragmentUi>() {
 
     private val chatId = arguments.chatId
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.yandex.bricks.BrickSlotWrapper
-import com.yandex.dsl.views.LayoutUi
+import com.evraro.visum.ui.LayoutUi
 import com.yandex.dsl.views.layouts.LinearLayoutBuilder
 import com.yandex.messaging.ui.toolbar.BackButtonToolbar
 import unnamed.ChatCreateLayout

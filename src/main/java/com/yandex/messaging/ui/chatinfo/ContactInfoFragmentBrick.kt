@@ -49,9 +49,9 @@ import unnamed.ChatInfoRouter
 import unnamed.ChatRequestFactory2
 import unnamed.ChatSource
 import unnamed.ContactInfoArguments
-import unnamed.CurrentOrganizationUseCase
-import unnamed.DimenResources
-import unnamed.DimensionUtils
+import unnamed.GetCurrentOrganizationUseCase
+import unnamed.Dimen
+import unnamed.dpToPxInt
 import unnamed.DisplayUserObservable
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
@@ -98,7 +98,7 @@ class ContactInfoFragmentBrick(
     private val getDisplayUserStatusUseCase: GetDisplayUserStatusUseCase,
     private val getUserOnlineStatusUseCase: GetUserOnlineStatusUseCase,
     private val checkIfPersonalChatExistUseCase: CheckIfPersonalChatExistUseCase,
-    private val getCurrentOrganizationUseCase: CurrentOrganizationUseCase,
+    private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val getPersonalInfoUseCase: GetPersonalInfoUseCase,
     private val getUserBadgesUseCase: GetUserBadgesUseCase,
     private val guestIsDeletedUseCase: GuestIsDeletedUseCase,
@@ -106,10 +106,10 @@ class ContactInfoFragmentBrick(
 ) : BindingBrick<ContactInfoFragmentUi>() {
 
     // Resources are read from the view root lazily, on first use, not at construction.
-    private val resourcesLazy = lazy { getBinding().root.resources }
+    private val resourcesLazy = lazy { binding.root.resources }
     private val resources: Resources by resourcesLazy
 
-    private val chatId = arguments.chatId()
+    private val chatId = requireNotNull(arguments.userId)
 
     private var statusEmoji: String? = null
     private var displayName: String? = null
@@ -123,7 +123,7 @@ class ContactInfoFragmentBrick(
     // of any of the three flows.
     private fun startControlUserInteractions() {
         combine(
-            checkIfPersonalChatExistUseCase.observe(chatId),
+            checkIfPersonalChatExistUseCase.execute(chatId),
             getCurrentOrganizationUseCase.execute(Unit),
             getPersonalInfoUseCase.execute(Unit)
         ) { hasChat, organization, personalInfo ->
@@ -140,7 +140,7 @@ class ContactInfoFragmentBrick(
     private fun setStatusSubtitle() {
         var subtitle: CharSequence? = displayName
         if (statusEmoji != null) {
-            val emojiSize = binding.nameView().textSize - DimensionUtils.dpToPxInt(4)
+            val emojiSize = binding.nameView().textSize - dpToPxInt(4)
             // Together with the space added in buildTitleWithEmoji, this leaves one visible space
             // between the name and the emoji, while the second space is covered by the image. The
             // emoji is drawn 4dp smaller than the name text so it fits the line height.
@@ -231,7 +231,7 @@ class ContactInfoFragmentBrick(
 
         // These subscriptions are bound to brickScope, so they end when the brick's scope is
         // cancelled.
-        displayUserObservable.subscribe(chatId, DimenResources.avatarSize) { userData ->
+        displayUserObservable.subscribe(chatId, Dimen.avatarSize) { userData ->
             updateUserData(userData)
         }.bindTo(brickScope)
 
@@ -250,22 +250,21 @@ class ContactInfoFragmentBrick(
 
         if (statusesFeatureToggle.get().isEnabled()) {
             (binding.lastSeenView().layoutParams as LinearLayout.LayoutParams).run {
-                setMargins(leftMargin, DimensionUtils.dpToPxInt(4), rightMargin, bottomMargin)
+                setMargins(leftMargin, dpToPxInt(4), rightMargin, bottomMargin)
                 binding.lastSeenView().layoutParams = this
             }
             combine(
-                guestIsDeletedUseCase.observe(chatId),
-                getDisplayUserStatusUseCase.observe(
+                guestIsDeletedUseCase.load(chatId),
+                getDisplayUserStatusUseCase.execute(
                     GetDisplayUserStatusUseCase.Params(chatId)
                 )
             ) { isDeletedGuest, fullUserStatus ->
                 updateUserStatus(fullUserStatus, isDeletedGuest)
             }.launchIn(brickScope)
 
-            getUserBadgesUseCase.observe(
+            getUserBadgesUseCase.execute(
                 GetUserBadgesUseCase.Params(
-                    chatId = chatId,
-                    alwaysVisible = false
+                    userId = chatId
                 )
             ).onEach { badges ->
                 binding.firstBadgeView().setBadge(badges.firstOrNull())
@@ -275,12 +274,12 @@ class ContactInfoFragmentBrick(
         } else {
             binding.statusView().setVisibility(View.GONE)
             (binding.lastSeenView().layoutParams as LinearLayout.LayoutParams).run {
-                setMargins(leftMargin, DimensionUtils.dpToPxInt(0), rightMargin, bottomMargin)
+                setMargins(leftMargin, dpToPxInt(0), rightMargin, bottomMargin)
                 binding.lastSeenView().layoutParams = this
             }
             combine(
-                getUserOnlineStatusUseCase.observe(chatId),
-                guestIsDeletedUseCase.observe(chatId)
+                getUserOnlineStatusUseCase.execute(chatId),
+                guestIsDeletedUseCase.load(chatId)
             ) { onlineStatus, isDeletedGuest ->
                 if (isDeletedGuest) {
                     showDeletedGuestStatus()
@@ -396,7 +395,7 @@ class ContactInfoFragmentBrick(
             }
             if (messengerEnvironment.hasUserActions()) {
                 // Alternative-source chats read their metadata from a separate source.
-                val hasMessage = if (arguments.source() != ChatSource.Alternative) {
+                val hasMessage = if (arguments.source != ChatSource.Alternative) {
                     metadataInteractor.metadata(chatId)
                 } else {
                     metadataInteractor.alternativeMetadata(chatId)
@@ -586,9 +585,8 @@ class ContactInfoFragmentBrick(
         openButton.visibility = View.VISIBLE
     }
 
-    override fun getBinding(): ContactInfoFragmentUi {
-        return ui
-    }
+    override val binding: ContactInfoFragmentUi
+        get() = ui
 
     private fun showDeletedGuestStatus() {
         // getText keeps any styling defined in the string resource.

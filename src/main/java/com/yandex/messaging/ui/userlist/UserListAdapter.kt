@@ -18,7 +18,6 @@ import com.yandex.messaging.domain.GetUserBadgesUseCase
 import com.yandex.messaging.domain.personal.organization.employee.GetEmployeeInfoUseCase
 import com.yandex.messaging.domain.personal.organization.employee.GuestIsDeletedUseCase
 import com.yandex.messaging.domain.statuses.GetDisplayUserStatusUseCase
-import com.yandex.messaging.extension.getDrawableCompat
 import com.yandex.messaging.extension.view.setDrawable
 import com.yandex.messaging.extension.view.setEmojiDrawable
 import com.yandex.messaging.internal.ChatInfo
@@ -29,7 +28,6 @@ import com.yandex.messaging.internal.team.gaps.CalcCurrentUserWorkflowUseCase
 import com.yandex.messaging.ui.badges.MarkedBadgeImageView
 import com.yandex.messaging.user.GetUserOnlineStatusUseCase
 import java.util.HashSet
-import kotlin.collections.H
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,13 +35,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.AppDispatchers
+import unnamed.CoroutineDispatchers
 import unnamed.Asserts
 import unnamed.Attrs
-import unnamed.ChatIdConverter
-import unnamed.ChatMemberRights
-import unnamed.Dimens
-import unnamed.Dips
+import unnamed.MemberRights
+import unnamed.ChatRequestFactory2
+import unnamed.Dimen
 import unnamed.Disposable
 import unnamed.DisplayUserData
 import unnamed.DisplayUserListener
@@ -58,9 +55,8 @@ import unnamed.JobDelegate
 import unnamed.Layouts
 import unnamed.LinkSpan
 import unnamed.ListDiffer
-import unnamed.Lists
-import unnamed.Plurals
-import unnamed.Provider
+import unnamed.PluralResIds
+import javax.inject.Provider
 import unnamed.RequestContactsViewHolder
 import unnamed.StatusesToggle
 import unnamed.Strings
@@ -70,7 +66,9 @@ import unnamed.UserListDelegate
 import unnamed.UserPresenter
 import unnamed.isMembersCountEnabled
 import unnamed.setContentDescriptionRes
-import unnamed.setVisibleIf
+import unnamed.setVisible
+import unnamed.dpToPxFloat
+import unnamed.dpToPxInt
 
 class UserListAdapter(
     activity: Activity,
@@ -86,7 +84,7 @@ class UserListAdapter(
     private val config: UserListConfiguration,
     private val groupAvatarProvider: GroupAvatarProvider,
     private val calcWorkflowUseCase: CalcCurrentUserWorkflowUseCase,
-    private val dispatchers: AppDispatchers,
+    private val dispatchers: CoroutineDispatchers,
     private val experimentConfig: ExperimentConfig,
     textFormatterFactory: TextFormatterFactory,
     private val chatMemberRightsUseCase: GetChatMemberRightsUseCase
@@ -106,8 +104,8 @@ class UserListAdapter(
     private val selectedUuids = HashSet<String>()
     private val disabledUuids = HashSet<String>()
     private val textFormatter = textFormatterFactory.create()
-    private val selectedIcon = activity.getDrawableCompat(Drawables.selectionChecked)
-    private val unselectedIcon = activity.getDrawableCompat(Drawables.selectionUnchecked)
+    private val selectedIcon = activity.getDrawable(Drawables.selectionChecked)
+    private val unselectedIcon = activity.getDrawable(Drawables.selectionUnchecked)
     private val allSelectedState = MutableStateFlow(false)
     private val differ = ListDiffer(DiffCallback())
     private var items: List<Item> = emptyList()
@@ -149,7 +147,7 @@ class UserListAdapter(
      */
     private fun updateSelectAllState() {
         val selectableItems: List<ContentItem> = items.selectableItems()
-        val selectedItemsCount = H.k(selectedUuids, disabledUuids).size
+        val selectedItemsCount = (selectedUuids - disabledUuids).size
         allSelectedState.value = selectedItemsCount >= selectableItems.size && selectableItems.isNotEmpty()
     }
 
@@ -237,7 +235,7 @@ class UserListAdapter(
      */
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(value: List<Item>) {
-        if (Lists.same(items, value)) return
+        if (items === value) return
         items = value
         differ.submit(value, this)
         itemsState.value = value
@@ -255,7 +253,7 @@ class UserListAdapter(
         }
         selectedUuids.remove(item.uuid)
         items.indexOf(item).takeIf { it >= 0 }?.let {
-            z(it)
+            notifyItemChanged(it)
         }
         updateSelectAllState()
     }
@@ -274,7 +272,7 @@ class UserListAdapter(
         if (selectedUuids.containsAll(uuids) && selectedUuids.size == uuids.size) return
         selectedUuids.clear()
         selectedUuids.addAll(uuids)
-        C(0, itemCount)
+        notifyItemRangeChanged(0, itemCount)
         updateSelectAllState()
     }
 
@@ -311,7 +309,7 @@ class UserListAdapter(
         // Only the first content item with this uuid is refreshed.
         val itemPosition = items.indexOfFirst { it is ContentItem && it.uuid == uuid }
         if (itemPosition != -1) {
-            z(itemPosition)
+            notifyItemChanged(itemPosition)
         }
     }
 
@@ -392,16 +390,16 @@ class UserListAdapter(
             subscription?.close()
             subscription = displayUserObservable.subscribe(
                 currentUuid,
-                Dimens.avatarSize,
+                Dimen.avatarSize,
                 this
             )
 
             val chat = chatInfo
             if (chat != null) {
-                chatMemberRightsUseCase(
+                chatMemberRightsUseCase.execute(
                     GetChatMemberRightsUseCase.Params(
-                        ChatIdConverter.convert(chat.internalId),
-                        chat.chatId,
+                        ChatRequestFactory2.createExistingChat(chat.chatId),
+                        chat.internalId,
                         currentUuid
                     )
                 ).onEach { onMemberRightsChanged(it) }
@@ -438,18 +436,18 @@ class UserListAdapter(
             // The toggle is read on every resume, so a change takes effect the next time the
             // holder resumes.
             statusJob = if (statusesToggle.get().isEnabled) {
-                displayUserStatusUseCase(GetDisplayUserStatusUseCase.Params(currentUuid))
+                displayUserStatusUseCase.execute(GetDisplayUserStatusUseCase.Params(currentUuid))
                     .onEach(::onDisplayStatusChanged)
                     .launchIn(brickScope)
             } else {
-                onlineStatusUseCase.getUserOnlineStatusFlow(currentUuid)
+                onlineStatusUseCase.execute(currentUuid)
                     .onEach { onDisplayStatusChanged(it.createStatus()) }
                     .launchIn(brickScope)
             }
-            guestStatusJob = guestDeletedUseCase(currentUuid).onEach {
+            guestStatusJob = guestDeletedUseCase.load(currentUuid).onEach {
                 presenter.setGuestDeleted(it)
             }.launchIn(brickScope)
-            employeeInfoJob = employeeInfoUseCase(
+            employeeInfoJob = employeeInfoUseCase.load(
                 GetEmployeeInfoUseCase.Params(currentUuid)
             ).onEach {
                 // The mode is reapplied before each update so that a mode changed since the last
@@ -457,7 +455,7 @@ class UserListAdapter(
                 presenter.setSubtitleInfoMode(subtitleInfoMode)
                 presenter.setEmployeeInfo(it)
             }.launchIn(brickScope)
-            badgesJob = userBadgesUseCase(
+            badgesJob = userBadgesUseCase.execute(
                 GetUserBadgesUseCase.Params(currentUuid)
             ).onEach {
                 // Shows at most two badges. getOrNull gives null when the list has fewer than two
@@ -473,7 +471,7 @@ class UserListAdapter(
             val emojiDrawable = if (customEmoji != null) {
                 // The emoji is sized 2 dp smaller than the name text. For example, 16 px text at a
                 // density of 2 gives 16 − 4 = 12 px.
-                EmojiDrawable(customEmoji, statusView.textSize - Dips.toPxFloat(2))
+                EmojiDrawable(customEmoji, statusView.textSize - dpToPxFloat(2))
             } else {
                 null
             }
@@ -491,12 +489,12 @@ class UserListAdapter(
             onSelectionClicked(currentItem, iconSelection)
         }
 
-        private fun onMemberRightsChanged(memberRights: ChatMemberRights) {
+        private fun onMemberRightsChanged(memberRights: MemberRights) {
             updateMemberRightsBinding(memberRights)
             updateDisabledState(memberRights)
         }
 
-        private fun updateMemberRightsBinding(memberRights: ChatMemberRights) {
+        private fun updateMemberRightsBinding(memberRights: MemberRights) {
             val chat = chatInfo
             if (chat != null && userStatusBinder != null) {
                 userStatusBinder.bind(
@@ -509,7 +507,7 @@ class UserListAdapter(
             }
         }
 
-        private fun updateDisabledState(memberRights: ChatMemberRights) {
+        private fun updateDisabledState(memberRights: MemberRights) {
             // Items are disabled only when they are not actionable and the configuration asks for
             // it. Otherwise they are re-enabled.
             val isDisabled = memberRights.isActionable.not() && config.shouldDisableNonActionableItems
@@ -548,7 +546,7 @@ class UserListAdapter(
             setItem(item)
             // The avatar is 36 dp and generated from the group name.
             val bitmap = groupAvatarProvider.getAvatar(
-                Dips.toPx(36),
+                dpToPxInt(36),
                 item.sectionTitle
             )
 
@@ -566,7 +564,7 @@ class UserListAdapter(
         fun bindItem(item: ContentItem.Department) {
             setItem(item)
             val bitmap = groupAvatarProvider.getAvatar(
-                Dips.toPx(36),
+                dpToPxInt(36),
                 item.sectionTitle
             )
 
@@ -621,7 +619,7 @@ class UserListAdapter(
             // The label is only made visible here and never hidden again on rebind.
             if (experimentConfig.isMembersCountEnabled()) {
                 label.text = itemView.resources.getQuantityString(
-                    Plurals.membersCount,
+                    PluralResIds.chatMembersCount,
                     membersCount,
                     membersCount
                 )
@@ -703,7 +701,7 @@ class UserListAdapter(
                 // In this mode the icon is always the checked one. Selection only decides whether
                 // it is shown.
                 iconSelection.setImageDrawable(selectedIcon)
-                iconSelection.setVisibleIf(item.uuid in selectedUuids)
+                iconSelection.setVisible(item.uuid in selectedUuids)
             }
         }
     }
@@ -868,16 +866,16 @@ class UserListAdapter(
     }
 
     /**
-     * The override a returns false for every pair. The override b compares hash codes only, so two
-     * items are matched whenever their hashes agree, even if they are not equal.
+     * areItemsTheSame returns false for every pair. areContentsTheSame compares hash codes only, so
+     * two items are matched whenever their hashes agree, even if they are not equal.
      */
     private class DiffCallback : DiffUtil.ItemCallback<Item>() {
 
-        override fun a(oldItem: Item, newItem: Item): Boolean {
+        override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
             return false
         }
 
-        override fun b(oldItem: Item, newItem: Item): Boolean {
+        override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean {
             return oldItem.hashCode() == newItem.hashCode()
         }
     }

@@ -14,7 +14,6 @@ import com.yandex.messaging.contacts.PermissionState
 import com.yandex.messaging.core.net.entities.GetSuggestParam
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.domain.contacts.GetLocalContactListUseCase
-import com.yandex.messaging.domain.observe
 import com.yandex.messaging.domain.search.BusinessSearchUseCase
 import com.yandex.messaging.extension.view.textChanges
 import com.yandex.messaging.internal.GetSuggestUseCase
@@ -27,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.BusinessSearchParam
 import unnamed.ContactsPermissionResolver
-import unnamed.CurrentOrganizationUseCase
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.Drawables
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
@@ -53,7 +52,7 @@ class UserListWithSearchBrick(
     private val experimentConfig: ExperimentConfig,
     typefaceProvider: TypefaceProvider,
     private val userListConfiguration: UserListConfiguration,
-    private val currentOrganizationUseCase: CurrentOrganizationUseCase
+    private val currentOrganizationUseCase: GetCurrentOrganizationUseCase
 ) : com.yandex.bricks.Brick(), UserListAdapter.Listener {
 
     private var suggestJob by JobDelegate<Job>()
@@ -115,7 +114,7 @@ class UserListWithSearchBrick(
 
         // Any organization id other than PERSONAL_ID turns on corporate mode. That mode changes
         // the hint, the subtitle mode and the list rows.
-        currentOrganizationUseCase.observe()
+        currentOrganizationUseCase.execute(Unit)
             .onEach { applyCorporateMode(it != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) }
             .launchIn(brickScope)
 

@@ -9,7 +9,7 @@ import unnamed.ChatAndUser
 import unnamed.MemberRights
 import unnamed.MessagingDispatchers
 
-internal class GetChatMemberRightsUseCase(
+class GetChatMemberRightsUseCase(
         private val chatScopeBridge: ChatScopeBridge,
         private val dispatchers: MessagingDispatchers
 ) : SimpleFlowUseCase<GetChatMemberRightsUseCase.Params, MemberRights>(dispatchers.useCaseDispatcher()) {

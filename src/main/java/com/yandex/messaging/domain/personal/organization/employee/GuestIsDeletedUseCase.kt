@@ -1,6 +1,6 @@
 package com.yandex.messaging.domain.personal.organization.employee
 
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import unnamed.Loader2
@@ -10,7 +10,7 @@ class GuestIsDeletedUseCase(
 ) : Loader2<String, Boolean> {
 
     override fun load(userId: String): Flow<Boolean> {
-        return d.u(
+        return (
             getEmployeeInfoUseCase
                 .load(GetEmployeeInfoUseCase.Params(userId))
                 .map {
@@ -18,6 +18,6 @@ class GuestIsDeletedUseCase(
                     // than null.
                     it?.isDeleted ?: false
                 }
-        )
+        ).distinctUntilChanged()
     }
 }

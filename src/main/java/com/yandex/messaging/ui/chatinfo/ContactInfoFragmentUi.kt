@@ -1,0 +1,72 @@
+package com.yandex.messaging.ui.chatinfo
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.bricks.BrickSlotView
+import com.yandex.messaging.internal.avatar.AvatarImageView
+import unnamed.RootViewProvider
+
+/**
+ * The contact info screen's views (ContactInfoFragmentBrick): the toolbar, the contact's avatar,
+ * name, status and last seen, the action row (write, calls), the employee card's slot, the gaps
+ * list and the buttons below, in one column.
+ */
+class ContactInfoFragmentUi(activity: Activity) : RootViewProvider<LinearLayout> {
+    override val root = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+
+    private val toolbar = add(Toolbar(activity))
+    private val avatarView = add(AvatarImageView(activity))
+    private val nameView = add(TextView(activity))
+    private val statusView = add(TextView(activity))
+    private val lastSeenView = add(TextView(activity))
+    private val userActionsView = add(LinearLayout(activity))
+    private val writeMessageButton = TextView(activity).also { userActionsView.addView(it) }
+    private val audioCallButton = TextView(activity).also { userActionsView.addView(it) }
+    private val videoCallButton = TextView(activity).also { userActionsView.addView(it) }
+    private val userActionsDivider = add(View(activity))
+    private val employeeInfoSlot = add(BrickSlotView(activity))
+    private val gapsList = add(RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) })
+    private val openChatButton = add(TextView(activity))
+    private val notificationsSwitch = add(SwitchCompat(activity))
+    private val mediaButton = add(TextView(activity))
+    private val mediaBrowserButton = add(TextView(activity))
+    private val personalInfoButton = add(TextView(activity))
+    private val extraActionButton = add(TextView(activity))
+    private val primaryActionButton = add(TextView(activity))
+    private val secondaryActionButton = add(TextView(activity))
+    private val reportButton = add(TextView(activity))
+
+    private fun <T : View> add(view: T): T {
+        root.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        return view
+    }
+
+    fun toolbar(): Toolbar = toolbar
+    fun avatarView(): AvatarImageView = avatarView
+    fun nameView(): TextView = nameView
+    fun statusView(): TextView = statusView
+    fun lastSeenView(): TextView = lastSeenView
+    fun userActionsView(): View = userActionsView
+    fun writeMessageButton(): View = writeMessageButton
+    fun audioCallButton(): View = audioCallButton
+    fun videoCallButton(): View = videoCallButton
+    fun userActionsDivider(): View = userActionsDivider
+    fun employeeInfoSlot(): BrickSlotView = employeeInfoSlot
+    fun gapsList(): RecyclerView = gapsList
+    fun openChatButton(): TextView = openChatButton
+    fun notificationsSwitch(): SwitchCompat = notificationsSwitch
+    fun mediaButton(): TextView = mediaButton
+    fun mediaBrowserButton(): TextView = mediaBrowserButton
+    fun personalInfoButton(): TextView = personalInfoButton
+    fun extraActionButton(): TextView = extraActionButton
+    fun primaryActionButton(): View = primaryActionButton
+    fun secondaryActionButton(): TextView = secondaryActionButton
+    fun reportButton(): TextView = reportButton
+}
