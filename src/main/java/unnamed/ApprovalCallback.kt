@@ -12,5 +12,10 @@ abstract class ApprovalCallback : SocketConnection2.Call<ClientMessage, PostMess
 
     override fun createRequest(originService: Int, attemptNo: Int): ClientMessage = createMessage()
 
-    override fun handleResponse(response: PostMessageResponse) = onResponse(response)
+    /** An error answer (a status other than 0); true when handled here. */
+    open fun onErrorResponse(errorResponse: PostMessageResponse): Boolean = false
+
+    override fun handleResponse(response: PostMessageResponse) {
+        if (response.status == 0) onResponse(response) else onErrorResponse(response)
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.messaging.domain.statuses.StatusAvailability
+import kotlin.time.Duration
 
 /**
  * Event names and parameter keys go out exactly as written; subscriptionsCount is camelCase,
@@ -44,15 +45,14 @@ class StatusAnalytics(
     }
 
     /**
-     * Duration passes through toReportedDuration here, while reportStatusUpdated sends the stored
-     * value unchanged.
+     * The duration goes out in whole seconds, as reportStatusUpdated sends the stored value.
      */
-    fun reportUpdateStarted(availability: StatusAvailability, duration: Long) {
+    fun reportUpdateStarted(availability: StatusAvailability, duration: Duration) {
         analytics.reportEvent(
             "status_update_started",
             mapOf(
                 "availability" to availability.value,
-                "duration" to duration.toReportedDuration()
+                "duration" to duration.inWholeSeconds
             )
         )
     }

@@ -16,18 +16,18 @@ class StatusTextFormatter(
         if (isDeletedGuest) {
             return activity.resources.getString(Strings.deletedGuestStatus)
         }
-        val userStatus = status.userStatus?.let { UserStatusViewData.from(it).getText(activity.resources) }
+        val userStatus = status.userStatus?.let { UserStatusViewData.fromUserStatus(it).getText(activity.resources) }
 
-        var lastSeenText = lastSeenDateFormatter.formatLastSeen(activity, status.lastSeen)
+        var lastSeenText: String? = lastSeenDateFormatter.formatLastSeen(activity, status.onlineStatus.lastSeenMs)
         // An offline user with no custom status and default availability shows no last-seen text.
-        if (status.presence.isOffline() &&
+        if (!status.onlineStatus.isOnline &&
             status.userStatus?.customStatus == null &&
             status.userStatus?.availability == StatusAvailability.Default
         ) {
             lastSeenText = null
         }
         // With showOnlyOffline, an offline user's status replaces the last-seen text.
-        if (status.presence.isOffline() && showOnlyOffline && userStatus != null) {
+        if (!status.onlineStatus.isOnline && showOnlyOffline && userStatus != null) {
             lastSeenText = null
         }
         val secondLine = when {

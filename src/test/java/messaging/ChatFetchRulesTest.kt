@@ -116,6 +116,7 @@ class ChatFetchRulesTest {
         override fun getLatestTimestamp(chatInternalId: Long): Long = unsupported()
         override fun getNewestLoadedTimestamp(chatInternalId: Long): Long = unsupported()
         override fun release(updater: MessageCacheUpdater): Boolean = unsupported()
+        override fun createMessageCacheUpdater(): MessageCacheUpdater = unsupported()
         override fun queryChatInfo(chatRequest: ChatRequest): ChatInfo? = unsupported()
         override fun isOrganizationAvailable(organizationId: Long) = true
         override fun beginUpdate() = object : CacheStorage.Updater {

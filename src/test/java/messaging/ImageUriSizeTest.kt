@@ -88,6 +88,8 @@ class ImageUriSizeTest {
         override val chatScopeHolder: ChatScopeHolder get() = throw UnsupportedOperationException()
         override fun urlPreviewRequestController(): com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController =
             throw UnsupportedOperationException()
+        override fun userInfoSource(): com.yandex.messaging.internal.authorized.UserInfoSource = throw UnsupportedOperationException()
+        override fun reducedUserInfoSource(): com.yandex.messaging.internal.authorized.UserInfoSource = throw UnsupportedOperationException()
         override fun imagesApi() = object : ImagesApi {
             override fun newCall(url: HttpUrl, sessionState: SessionState) =
                 client.newCall(Request.Builder().url(url).build())

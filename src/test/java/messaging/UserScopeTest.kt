@@ -71,6 +71,8 @@ class UserScopeTest {
         override fun sessionStateObservable(): unnamed.SessionStateObservable = throw UnsupportedOperationException()
 
         override fun urlPreviewRequestController(): UrlPreviewRequestController = throw UnsupportedOperationException()
+        override fun userInfoSource(): com.yandex.messaging.internal.authorized.UserInfoSource = throw UnsupportedOperationException()
+        override fun reducedUserInfoSource(): com.yandex.messaging.internal.authorized.UserInfoSource = throw UnsupportedOperationException()
     }
 
     private val built = mutableListOf<FakeUser>()

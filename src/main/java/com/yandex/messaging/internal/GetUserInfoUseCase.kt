@@ -32,7 +32,7 @@ class GetUserInfoUseCase(
                 params.guid,
                 params.reducedInfo,
             ),
-        ).mapNotNull { it.getValue() }
+        ).mapNotNull { it.getOrNull() }
     }
 
     @Keep2
@@ -40,7 +40,7 @@ class GetUserInfoUseCase(
         guid: String,
         reducedInfo: Boolean,
         listener: ValueConsumer<UserInfo2>,
-    ): Subscription = getUserInfoWithErrorUseCase.observe(GetUserInfoWithErrorUseCase.Params(guid, reducedInfo)) { result ->
+    ): Subscription = getUserInfoWithErrorUseCase.subscribe(GetUserInfoWithErrorUseCase.Params(guid, reducedInfo)) { result ->
         notifyListener(listener, result)
     }
 

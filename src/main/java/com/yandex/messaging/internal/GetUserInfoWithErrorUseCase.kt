@@ -6,10 +6,11 @@ import com.yandex.messaging.internal.authorized.UserComponentBinder
 import com.yandex.messaging.internal.authorized.UserInfoSource
 import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
-import com.yandex.messaging.internal.storage.observeChanges
+import com.yandex.messaging.internal.storage.observeCacheChanges
 import com.yandex.messaging.internal.suspend.extensions.userComponentFlow
 import java.net.HttpURLConnection
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
@@ -18,7 +19,7 @@ import com.yandex.quark.utils.Result as Result2
 import unnamed.UserInfo2
 import unnamed.UserInfoCache
 
-internal class GetUserInfoWithErrorUseCase(
+class GetUserInfoWithErrorUseCase(
     private val userScopeBridge: UserComponentBinder,
     private val appDatabase: MessagingDatabase,
     private val cacheObserver: ChatStorageNotifier,
@@ -53,7 +54,7 @@ internal class GetUserInfoWithErrorUseCase(
             return@flow
         }
         val userInfo = withContext(dispatchers.io()) {
-            appDatabase.transaction { it.userInfoDao.getUserInfo(guid) }
+            appDatabase.readIfOpen { it.userInfoDao.getUserInfo(guid) }
         }
         val result: Result2<UserInfo2, Error>? = userInfo?.let { Result2.Success(it) }
         result?.let {
@@ -62,7 +63,7 @@ internal class GetUserInfoWithErrorUseCase(
         emit(result)
     }.filterNotNull()
 
-    private fun dbFlow(guid: String) = cacheObserver.observeChanges(guid)
+    private fun dbFlow(guid: String) = cacheObserver.observeCacheChanges(guid)
         .map {
             val userInfo = appDatabase.userInfoDao.getUserInfo(guid)
             if (userInfo == null) {

@@ -55,13 +55,14 @@ import unnamed.RoleDao
 import unnamed.ServerTimestampDao
 import unnamed.SettingsDao
 import unnamed.StateDao
-import unnamed.StickerDao
 import unnamed.SyncVersionStore
 import unnamed.TagDao
 import unnamed.TaskDao
 import unnamed.TimeDao
 import unnamed.TokenDao
 import unnamed.Transaction
+import unnamed.UserInfoDao
+import unnamed.UserStatusDao
 
 interface MessagingDatabase {
 
@@ -130,7 +131,7 @@ interface MessagingDatabase {
 
     val fileDao: ChatMemberDao
 
-    val stickerDao: StickerDao
+    val stickerDao: UserStatusDao
 
     val packLoader: PackLoader
 
@@ -193,6 +194,8 @@ interface MessagingDatabase {
     val callLogDao: CallLogDao
 
     val tagDao: TagDao
+
+    val userInfoDao: UserInfoDao
 
     val changedNotifier: ChangeNotifier
 

@@ -9,6 +9,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
 import com.yandex.messaging.internal.storage.observeCacheChanges
 import java.util.Calendar
+import kotlin.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -21,19 +22,18 @@ import unnamed.CancellableCall
 import unnamed.Credentials
 import unnamed.CustomStatusPresets
 import unnamed.CustomStatusesToggle
-import unnamed.Duration2
 import unnamed.LazyProvider
 import unnamed.MessageCacheUpdater
 import unnamed.MessageLogger2
-import unnamed.SocketConnection
+import unnamed.SocketConnection2
 import unnamed.StatusAnalytics
-import unnamed.StatusData
-import unnamed.StatusMapper
 import unnamed.UserStatusDao
+import unnamed.StatusMapper
+import unnamed.UserStatusData
 import unnamed.UserStatusEntity
 
 class UserStatusRepository(
-    private val connection: SocketConnection,
+    private val connection: SocketConnection2,
     private val logger: MessageLogger2,
     private val cacheObserver: ChatStorageNotifier,
     private val messengerCacheStorage: CacheStorage,
@@ -43,8 +43,8 @@ class UserStatusRepository(
     private val customStatusesController: CustomStatusPresets,
     private val customStatusesFeatureToggle: LazyProvider<CustomStatusesToggle>
 ) {
-    private val statusDao: UserStatusDao = database.getStickerDao()
-    private val currentUserGuid = credentials.guid
+    private val statusDao: UserStatusDao = database.stickerDao
+    private val currentUserGuid = credentials.personalGuid
     private val statusFlow = MutableStateFlow<UserStatus?>(null)
 
     companion object {
@@ -72,7 +72,7 @@ class UserStatusRepository(
             if (!customStatusesFeatureToggle.get().isEnabled()) {
                 userStatus?.copy(
                     duration = if (userStatus.availability == StatusAvailability.Default) {
-                        Duration2.zero()
+                        Duration.ZERO
                     } else {
                         userStatus.duration
                     },
@@ -133,8 +133,8 @@ class UserStatusRepository(
                 availability = message.availability,
                 notificationMode = message.getNotificationMode(),
                 duration = message.duration,
-                emoji = message.customStatus?.getEmoji(),
-                text = message.customStatus?.getText()
+                customEmoji = message.customStatus?.getEmoji(),
+                customText = message.customStatus?.getText()
             )
 
             messengerCacheStorage.updateUserStatus(status)
@@ -176,21 +176,21 @@ class UserStatusRepository(
      * Sets an optimistic local status right away so observers of the current user see it before
      * the server answers. It stays until the call fails or succeeds.
      */
-    fun setStatus(statusData: StatusData, onComplete: (notApproved: Boolean) -> Unit): CancellableCall {
+    fun setStatus(statusData: UserStatusData, onComplete: (notApproved: Boolean) -> Unit): CancellableCall {
         statusFlow.value = UserStatus(
             availability = statusData.availability,
             timestamp = Calendar.getInstance().time.time,
-            isLocal = StatusMapper.toNotificationMode(statusData.availability) == 1,
+            muteNotifications = StatusMapper.toNotificationMode(statusData.availability) == 1,
             customStatus = statusData.customStatus
         )
         userStatusReporter.reportUpdateStarted(statusData.availability, statusData.duration)
 
         return connection.makeCall(object : ApprovalCallback() {
-            override fun buildMessage(): ClientMessage {
+            override fun createMessage(): ClientMessage {
                 val userStatusMessage = UserStatusMessage(
                     statusData.availability.value,
                     StatusMapper.toNotificationMode(statusData.availability),
-                    Duration2.toLongValue(statusData.duration).toInt(),
+                    statusData.duration.inWholeSeconds.toInt(),
                     statusData.customStatus?.let { CustomStatusMessage(it.emoji, it.text) }
                 )
                 return ClientMessage(userStatus = userStatusMessage)
@@ -208,7 +208,7 @@ class UserStatusRepository(
             override fun onResponse(response: PostMessageResponse) {
                 logger.log(
                     "new status ${statusData.availability}, " +
-                            "duration ${Duration2.toLongValue(statusData.duration)}, " +
+                            "duration ${statusData.duration.inWholeSeconds}, " +
                             "custom status: ${statusData.customStatus}")
 
                 updateStatusFromServer(
@@ -216,7 +216,7 @@ class UserStatusRepository(
                     UserStatusMessage(
                         statusData.availability.value,
                         StatusMapper.toNotificationMode(statusData.availability),
-                        Duration2.toLongValue(statusData.duration).toInt(),
+                        statusData.duration.inWholeSeconds.toInt(),
                         statusData.customStatus?.let { CustomStatusMessage(it.emoji, it.text) }
                     ),
                     response.messageInfo?.timestamp ?: -1L

@@ -41,6 +41,12 @@ interface UserComponent {
     /** Asks the backend for link previews (cached by link). */
     fun urlPreviewRequestController(): UrlPreviewRequestController
 
+    /** Other users' full info. */
+    fun userInfoSource(): UserInfoSource
+
+    /** Other users' reduced info (name and avatar). */
+    fun reducedUserInfoSource(): UserInfoSource
+
     interface Builder {
         fun build(personalGuid: PersonalGuid): UserComponent
     }

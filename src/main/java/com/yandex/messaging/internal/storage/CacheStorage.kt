@@ -46,6 +46,15 @@ interface CacheStorage {
         updater.flushUpdates()
     }
 
+    /** Opens the cache's updater: its writes are made visible by flushUpdates, closing it releases it. */
+    fun createMessageCacheUpdater(): MessageCacheUpdater
+
+    /** Runs [block] over a new updater and flushes its writes, in one transaction. */
+    fun doWithTransaction(block: MessageCacheUpdater.() -> Unit) = createMessageCacheUpdater().use { updater ->
+        updater.block()
+        updater.flushUpdates()
+    }
+
     /** Whether the current user belongs to an organization other than the personal one. */
     fun isInOrganization(): Boolean
 

@@ -48,7 +48,7 @@ class BlockedUsersViewModel(
 
     fun getUserDataFlow(id: String): Flow<BlockedUsersDisplayUserData> {
         return getUserInfoUseCase.getUserInfo(id, true).mapLatest { userInfo ->
-            BlockedUsersDisplayUserData(userId = userInfo.userId(), name = userInfo.displayName())
+            BlockedUsersDisplayUserData(name = userInfo.displayName, avatarUrl = userInfo.avatarUrl())
         }
     }
 

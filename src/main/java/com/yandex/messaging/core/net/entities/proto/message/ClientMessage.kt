@@ -4,4 +4,5 @@ package com.yandex.messaging.core.net.entities.proto.message
 class ClientMessage(
     @JvmField val approval: ChatApproval? = null,
     @JvmField val report: Report? = null,
+    @JvmField val userStatus: UserStatusMessage? = null,
 )
