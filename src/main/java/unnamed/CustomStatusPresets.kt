@@ -3,7 +3,10 @@ package unnamed
 import com.yandex.messaging.core.net.entities.UserStatusPresetBucket
 import com.yandex.messaging.domain.statuses.CustomStatusPreset
 import com.yandex.messaging.domain.statuses.CustomStatusesRepository
-import kotlinx.coroutines.q
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Keeps at most five presets, newest first, with no two sharing a customStatus. Writes are skipped
@@ -15,7 +18,7 @@ class CustomStatusPresets(
     private val logger: CustomStatusLogger
 ) {
 
-    fun addPreset(newPreset: CustomStatusPreset): q {
+    fun addPreset(newPreset: CustomStatusPreset): Job {
         logger.log("try to add new custom status preset $newPreset")
         // Example: with [A,B,C,D,E], adding F gives [F,A,B,C,D]. Adding a new C gives
         // [C',A,B,D,E].
@@ -33,7 +36,7 @@ class CustomStatusPresets(
      * При редактировании могует такое случиться, что такой же пресет уже есть в buket-е, но
      * с другим индексом
      */
-    fun editPreset(presetForEdit: CustomStatusPreset, newPreset: CustomStatusPreset): q {
+    fun editPreset(presetForEdit: CustomStatusPreset, newPreset: CustomStatusPreset): Job {
         logger.log("try to edit custom status preset $presetForEdit => $newPreset")
         val allPresets = repository.getPresets().toMutableList()
 
@@ -65,11 +68,11 @@ class CustomStatusPresets(
         }
     }
 
-    fun getPresets(): ValueFlow<Array<CustomStatusPreset>> {
+    fun getPresets(): Flow<Array<CustomStatusPreset>> {
         return when {
             // With the feature off, callers see an empty array rather than stored presets.
             featureToggle.get().isEnabled() -> repository.getPresetsFlow()
-            else -> kotlinx.coroutines.flow.d.Q(emptyArray<CustomStatusPreset>())
+            else -> flowOf(emptyArray<CustomStatusPreset>())
         }
     }
 
@@ -77,7 +80,7 @@ class CustomStatusPresets(
         syncBucket(bucket, null)
     }
 
-    fun syncBucket(bucket: UserStatusPresetBucket, callback: BucketCallback? = null) {
+    fun syncBucket(bucket: UserStatusPresetBucket, callback: MessageCacheUpdater? = null) {
         // With the feature off nothing is saved, and the callback is never invoked.
         if (!featureToggle.get().isEnabled()) return
         repository.saveBucket(bucket, callback)
@@ -111,7 +114,7 @@ class CustomStatusPresets(
         repository.updateBucket(updatedPresets)
     }
 
-    fun removePreset(customStatus: CustomStatus): q {
+    fun removePreset(customStatus: CustomStatus): Job {
         logger.log("try to remove preset with custom status = $customStatus")
 
         val updatedPresets = repository.getPresets().toMutableList()
@@ -122,7 +125,7 @@ class CustomStatusPresets(
             isRemoved -> repository.updateBucket(updatedPresets)
             else -> {
                 logger.log("preset $customStatus was not removed from bucket because it was not found")
-                CompletedJob.create()
+                CompletableDeferred(Unit)
             }
         }
     }

@@ -8,6 +8,8 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.updateCustomStatusesBucket
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
+import com.yandex.messaging.internal.storage.observeCacheChanges
+import com.yandex.quark.utils.getOrNull
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +18,7 @@ import unnamed.BucketVersionStore
 import unnamed.CustomStatusLogger
 import unnamed.ProfileScopeHolder
 import unnamed.MessageCacheUpdater
+import com.yandex.quark.utils.Result as Result2
 
 class CustomStatusesRepository(
     private val messengerCacheStorage: CacheStorage,
@@ -43,7 +46,7 @@ class CustomStatusesRepository(
             // Any storage change reloads presets from the cache, so the state follows the stored
             // data (including writes made by saveBucket) rather than the list passed to
             // updateBucket.
-            cacheObserver.observeChanges().collect {
+            cacheObserver.observeCacheChanges().collect {
                 val presets = messengerCacheStorage.loadCustomStatusPresets()
                 customStatusLogger.logPresets("presets was changed into db", *presets)
                 presetsState.value = presets
@@ -82,14 +85,14 @@ class CustomStatusesRepository(
             )
             // Only a response carrying the bucket is saved. An error is only logged, and the
             // cached presets stay unchanged.
-            response.data?.getBucket(UserStatusPresetBucket::class.java)?.let {
+            response.getOrNull()?.getBucket(UserStatusPresetBucket::class.java)?.let {
                 customStatusLogger.logPresets(
                     "statuses bucket updated successfully on backend",
                     *newPresets.toTypedArray()
                 )
                 saveBucket(it)
             }
-            response.error?.let {
+            (response as? Result2.Failure)?.error?.let {
                 customStatusLogger.logError("error on custom statuses update, code = ${it.code}")
             }
         }

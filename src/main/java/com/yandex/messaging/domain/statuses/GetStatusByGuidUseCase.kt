@@ -16,10 +16,10 @@ class GetStatusByGuidUseCase(
 ) {
     override fun createFlow(userGuid: String): Flow<UserStatus> {
         // A new user component drops the old observation and restarts it for the same guid.
-        return userComponentFlow(userScopeBridge).flatMapLatest { userComponent ->
+        return userScopeBridge.userComponentFlow().flatMapLatest { userComponent ->
             userComponent.userStatusRepository.observeStatus(userGuid).map {
                 // A missing status becomes the empty status, so subscribers never receive null.
-                it ?: UserStatusRepository.emptyStatus()
+                it ?: UserStatusRepository.getEmptyStatus()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.authorized
 
+import com.yandex.messaging.domain.statuses.UserStatusRepository
 import unnamed.Authorizer
 import unnamed.CacheStatusStore
 import unnamed.CredentialsStore
@@ -40,6 +41,9 @@ interface UserComponent {
 
     /** Asks the backend for link previews (cached by link). */
     fun urlPreviewRequestController(): UrlPreviewRequestController
+
+    /** The users' statuses, as stored and as the user sets their own. */
+    val userStatusRepository: UserStatusRepository
 
     /** Other users' full info. */
     fun userInfoSource(): UserInfoSource

@@ -5,6 +5,7 @@ import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.UserData
 import com.yandex.messaging.core.net.entities.proto.ChatRole
+import com.yandex.messaging.domain.statuses.CustomStatusPreset
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.Message
@@ -33,6 +34,9 @@ interface CacheStorage {
 
     /** The user's privacy settings as last synced. */
     fun getPrivacyBucket(): PrivacyBucket
+
+    /** The user's custom status presets as last synced, newest first. */
+    fun loadCustomStatusPresets(): Array<CustomStatusPreset>
 
     /** The ids of the chats the user pinned, in their order. */
     fun readPinnedChatIds(): Array<String>
