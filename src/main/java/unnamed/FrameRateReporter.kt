@@ -34,7 +34,7 @@ internal open class FrameRateReporter(
                         "longestFrameTime" to result.getLongestFrameTime(),
                         "refreshRate" to result.getRefreshRate(),
                         "hostName" to hostName,
-                        "connectionStatus" to connectionStatusHolder.currentStatus().code(),
+                        "connectionStatus" to connectionStatusHolder.status.analyticsName,
                     ),
                 )
             }

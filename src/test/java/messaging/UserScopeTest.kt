@@ -72,6 +72,8 @@ class UserScopeTest {
 
         override fun urlPreviewRequestController(): UrlPreviewRequestController = throw UnsupportedOperationException()
         override fun userInfoSource(): com.yandex.messaging.internal.authorized.UserInfoSource = throw UnsupportedOperationException()
+        override val connectionStatusController: unnamed.ConnectionStatusController get() = throw UnsupportedOperationException()
+        override fun onlineStatusProvider(): unnamed.OnlineStatusProvider = throw UnsupportedOperationException()
         override val userStatusRepository: com.yandex.messaging.domain.statuses.UserStatusRepository get() = throw UnsupportedOperationException()
         override fun reducedUserInfoSource(): com.yandex.messaging.internal.authorized.UserInfoSource = throw UnsupportedOperationException()
     }

@@ -96,7 +96,7 @@ class InputDispatcher(
         chatInfo: ChatInfo,
         targetState: InputState,
         limitedTargetState: InputState = targetState,
-    ) = when (authorizationObservable.currentState()) {
+    ) = when (authorizationObservable.getAuthState()) {
         // These states are not fully authorized, so the target state is replaced by an
         // authorization prompt.
         AuthorizationObservable.AuthState.Syncing,

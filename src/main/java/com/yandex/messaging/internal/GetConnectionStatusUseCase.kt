@@ -36,7 +36,7 @@ class GetConnectionStatusUseCase(
      */
     override fun load(params: Unit): Flow<ConnectionStatus> = flow<ConnectionStatus> {
         // Current status first, then updates from the active user component
-        emit(connectionStatusHolder.currentStatus())
+        emit(connectionStatusHolder.status)
 
         // Only this chain runs on io; the emit above stays in the collector's context.
         userScopeBridge.userComponentFlow()

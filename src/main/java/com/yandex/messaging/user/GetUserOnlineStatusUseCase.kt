@@ -23,10 +23,10 @@ class GetUserOnlineStatusUseCase(
         // transformLatest cancels the previous status stream whenever a new user component
         // arrives. After an account switch, the same id may start or stop being reported as the
         // current user.
-        return userComponentFlow(userScopeBridge)
+        return userScopeBridge.userComponentFlow()
             .transformLatest { userComponent ->
                 emitAll(
-                    if (userId == userComponent.currentUser().id()) {
+                    if (userId == userComponent.credentialsStore.personalGuid) {
                         // no status is reported for the current user
                         emptyFlow()
                     } else {

@@ -3,6 +3,7 @@ package com.yandex.messaging.analytics.startup
 import android.os.Handler
 import com.yandex.messaging.internal.auth.AuthorizationObservable
 import com.yandex.messaging.internal.authorized.UserComponentBinder
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -15,7 +16,6 @@ import unnamed.Assertions
 import unnamed.Clock
 import unnamed.ConnectionStatus
 import unnamed.ConnectionStatusHolder
-import unnamed.EmptyJob
 import unnamed.FrameRateMeter
 import unnamed.LazyStringHolder
 import unnamed.SyncStateLabels
@@ -165,19 +165,19 @@ class MessengerReadyLogger(
 
     fun tryLogConnection(startupType: StartupType): Job {
         if (startupType == StartupType.COLD_START && coldStartTime == 0L) {
-            return EmptyJob.create()
+            return CompletableDeferred(Unit)
         }
         if (startupType == StartupType.HOT_START && hotStartTime == 0L) {
-            return EmptyJob.create()
+            return CompletableDeferred(Unit)
         }
         // The current status is checked first with alreadySynced = true, so the sync and connect
         // timings are sent as 0 and only waitTime is measured.
         if (reportConnection(connectionStatusHolder.status, startupType, true)) {
-            return EmptyJob.create()
+            return CompletableDeferred(Unit)
         }
 
         if (startupType == StartupType.COLD_START) {
-            if (!frameRateCalculator.isStarted()) {
+            if (!frameRateCalculator.isStarted) {
                 frameRateCalculator.start()
             }
         }
@@ -210,7 +210,7 @@ class MessengerReadyLogger(
         // coroutine.
         val componentScope = CoroutineScope(scope.coroutineContext)
         val subscription = userScopeBridge.createCloseable { component ->
-            component.connectionStatusObservable.subscribe { status ->
+            component.connectionStatusController.subscribe { status ->
                 componentScope.launch { channel.send(status) }
             }
         }

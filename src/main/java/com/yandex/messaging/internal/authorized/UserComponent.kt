@@ -3,9 +3,11 @@ package com.yandex.messaging.internal.authorized
 import com.yandex.messaging.domain.statuses.UserStatusRepository
 import unnamed.Authorizer
 import unnamed.CacheStatusStore
+import unnamed.ConnectionStatusController
 import unnamed.CredentialsStore
 import unnamed.GuidProvider
 import unnamed.ImagesApi
+import unnamed.OnlineStatusProvider
 import unnamed.PersonalGuid
 import unnamed.SessionStateObservable
 import com.yandex.messaging.internal.authorized.sync.SyncController
@@ -44,6 +46,12 @@ interface UserComponent {
 
     /** The users' statuses, as stored and as the user sets their own. */
     val userStatusRepository: UserStatusRepository
+
+    /** The connection to the backend: its status as it changes. */
+    val connectionStatusController: ConnectionStatusController
+
+    /** Other users' presence. */
+    fun onlineStatusProvider(): OnlineStatusProvider
 
     /** Other users' full info. */
     fun userInfoSource(): UserInfoSource
