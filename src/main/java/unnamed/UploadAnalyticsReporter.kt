@@ -9,7 +9,7 @@ class UploadAnalyticsReporter(
 
     private val messageStartTimes = hashMapOf<String, Long>()
 
-    fun reportUploadStart(messageId: String, attachments: List<OutgoingAttachment.FileAttachment>) {
+    fun reportUploadStart(messageId: String, attachments: List<OutgoingAttachment>) {
         // A repeated start for the same message overwrites the earlier start time.
         messageStartTimes[messageId] = elapsedRealtime()
         analytics.reportEvent(

@@ -49,7 +49,7 @@ sealed class UploadErrorHint {
          * one file uses the singular.
          */
         override fun getMessageRes(info: YaDiskSpaceError): Int {
-            return if (info.getFiles().size > 1) {
+            return if (info.files.size > 1) {
                 StringResources.multipleFilesMessagePlural
             } else {
                 StringResources.multipleFilesMessage

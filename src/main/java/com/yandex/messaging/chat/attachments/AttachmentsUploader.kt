@@ -28,7 +28,7 @@ class AttachmentsUploader(
 
         // Only local attachments are uploaded. Existing attachments are shared below instead of
         // being uploaded again.
-        val requests = attachments.filterIsInstance<OutgoingAttachment.Local>().map { attachment ->
+        val requests = attachments.filterIsInstance<OutgoingAttachment.UriAttachment>().map { attachment ->
             UploadRequest(chatId, message.messageId, Uri.parse(attachment.uri))
         }
 

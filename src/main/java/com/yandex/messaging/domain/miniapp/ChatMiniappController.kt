@@ -1,6 +1,6 @@
 package com.yandex.messaging.domain.miniapp
 
-import com.yandex.messaging.internal.storage.CacheObserver
+import com.yandex.messaging.internal.storage.ChatStorageNotifier
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.observeChatChanges
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.PersistentChat
 
 class ChatMiniappController(
-    private val cacheObserver: CacheObserver,
+    private val cacheObserver: ChatStorageNotifier,
     private val storage: CacheStorage,
     private val persistentChat: PersistentChat,
     private val coroutineDispatchers: CoroutineDispatchers

@@ -12,6 +12,7 @@ import com.yandex.messaging.internal.entities.Message
 import java.io.Closeable
 import unnamed.ChangeSnapshot
 import unnamed.ChatCursor
+import unnamed.ChatMiniappEntity
 import unnamed.MessageCacheUpdater
 import unnamed.PersistentChat
 
@@ -34,6 +35,9 @@ interface CacheStorage {
 
     /** The user's privacy settings as last synced. */
     fun getPrivacyBucket(): PrivacyBucket
+
+    /** The mini-app the chat opens, or null when it has none. */
+    fun queryChatMiniapp(chatId: String): ChatMiniappEntity?
 
     /** The user's custom status presets as last synced, newest first. */
     fun loadCustomStatusPresets(): Array<CustomStatusPreset>

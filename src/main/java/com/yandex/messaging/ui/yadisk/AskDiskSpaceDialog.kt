@@ -122,11 +122,11 @@ class AskDiskSpaceDialog(
         // A second error while the dialog is open keeps the contents already shown.
         if (dialog.isShowing) return
 
-        val hintString = error.buttonTextRes(yaDiskSpaceError)
-        val hintDeeplink = error.buttonUrl(yaDiskSpaceError)
+        val hintString = error.getIconRes(yaDiskSpaceError)
+        val hintDeeplink = error.getHelpUrl(yaDiskSpaceError)
 
-        titleView.setText(activity.getString(error.titleRes(yaDiskSpaceError)))
-        messageView.setText(activity.getString(error.messageRes(yaDiskSpaceError)))
+        titleView.setText(activity.getString(error.getTitleRes(yaDiskSpaceError)))
+        messageView.setText(activity.getString(error.getMessageRes(yaDiskSpaceError)))
 
         // The hint button appears only when the error supplies button text.
         errorView.setVisible(hintString != null)

@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.authorized.chat
 
 import android.os.Looper
-import com.yandex.messaging.internal.storage.CacheObserver
+import com.yandex.messaging.internal.storage.ChatStorageNotifier
 import com.yandex.messaging.internal.storage.observeChatChanges
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -16,7 +16,7 @@ import unnamed.SpamMarkerManager
 
 class ChatSpamMarker(
     private val logicLooper: Looper,
-    private val cacheObserver: CacheObserver,
+    private val cacheObserver: ChatStorageNotifier,
     private val spamMarkerManager: SpamMarkerManager,
     private val persistentChat: PersistentChat,
     private val nameController: NameController

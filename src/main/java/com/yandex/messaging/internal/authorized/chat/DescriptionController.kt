@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.authorized.chat
 
-import com.yandex.messaging.internal.storage.CacheObserver
-import com.yandex.messaging.internal.storage.observeChanges
+import com.yandex.messaging.internal.storage.ChatStorageNotifier
+import com.yandex.messaging.internal.storage.observeChatChanges
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -12,7 +12,7 @@ import unnamed.Snapshot
 internal class DescriptionController(
     private val chat: PersistentChat,
     private val descriptionReader: ChatInfoPayload,
-    private val cacheObserver: CacheObserver,
+    private val cacheObserver: ChatStorageNotifier,
 ) {
     // Emits the current description once if the snapshot allows it, then re-reads it on every cache change of the chat.
     fun subscribe(snapshot: Snapshot): Flow<ChatInfoPayload.Description?> = flow {
@@ -20,7 +20,7 @@ internal class DescriptionController(
         if (snapshot.isFresh()) {
             emit(descriptionReader.read())
         }
-        emitAll(cacheObserver.observeChanges(chat.chatId).map {
+        emitAll(cacheObserver.observeChatChanges(chat.chatId).map {
             // The change value is ignored; each change re-reads and may emit an unchanged
             // description.
             descriptionReader.read()

@@ -61,7 +61,7 @@ class PrivacyScreenViewModel(
     /**
      * With receiveAsFlow, each event reaches only one collector.
      */
-    private val eventChannel = Channel<CacheObserver>()
+    private val eventChannel = Channel<PrivacyItemEvent>()
     val events = eventChannel.receiveAsFlow()
 
     private fun createInitialItems(): List<PrivacyItem> {
@@ -138,7 +138,7 @@ class PrivacyScreenViewModel(
         // Channel() is rendezvous, so send suspends until a collector receives it. Launching keeps
         // the state update below from waiting on the UI.
         viewModelScope.launch {
-            eventChannel.send(CacheObserver.ChatEventListener(StringResources.privacyLoadError))
+            eventChannel.send(PrivacyItemEvent.ShowToast(StringResources.privacyLoadError))
         }
 
         mutableState.update { state ->
