@@ -108,6 +108,8 @@ class ChatFetchRulesTest {
         override fun queryPersonalInfo(): UserProfile2 = unsupported()
         override fun getPrivacyBucket(): PrivacyBucket = unsupported()
         override fun readPinnedChatIds(): Array<String> = emptyArray()
+        override fun queryChatMiniapp(chatId: String): unnamed.ChatMiniappEntity? = unsupported()
+        override fun loadCustomStatusPresets(): Array<com.yandex.messaging.domain.statuses.CustomStatusPreset> = unsupported()
         override fun isInOrganization() = inOrganization
         override fun organizationRights() = profile
         override fun containsMessage(ref: ServerMessageRef) = false
@@ -116,6 +118,7 @@ class ChatFetchRulesTest {
         override fun getLatestTimestamp(chatInternalId: Long): Long = unsupported()
         override fun getNewestLoadedTimestamp(chatInternalId: Long): Long = unsupported()
         override fun release(updater: MessageCacheUpdater): Boolean = unsupported()
+        override fun createMessageCacheUpdater(): MessageCacheUpdater = unsupported()
         override fun queryChatInfo(chatRequest: ChatRequest): ChatInfo? = unsupported()
         override fun isOrganizationAvailable(organizationId: Long) = true
         override fun beginUpdate() = object : CacheStorage.Updater {
