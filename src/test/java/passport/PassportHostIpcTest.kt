@@ -7,7 +7,19 @@ import com.yandex.passport.internal.provider.communication.HostResponse
 import com.yandex.passport.internal.provider.communication.IPCCommand
 import com.yandex.passport.internal.provider.communication.PerformerProviderHolder
 import kotlinx.coroutines.runBlocking
+import android.content.Intent
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.methods.Method
+import com.yandex.passport.internal.provider.communication.HostCommunicationService
+import com.yandex.passport.internal.provider.communication.PushTokenSourceFactory
+import host.Dart
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +45,32 @@ class PassportHostIpcTest {
 
         // No push service runs here, so the host has no token for the platform.
         assertEquals(HostResponse.PushTokenResponse(null), HostResponse.fromBundle(received).getOrThrow())
+    }
+
+    /**
+     * The passport side's token source (`IPCImpl`, bound as CoreServicesModule binds it) asks the host
+     * app's `HostCommunicationService` for the token of a platform the host declared on the bus; the
+     * host's answer comes back through the reply messenger. A platform not declared is not asked.
+     */
+    @Test
+    fun thePassportSideGetsTheHostsTokenOverIpc() {
+        val application = RuntimeEnvironment.getApplication()
+        PassportApiFactory.createApi(application)
+        val core = PassportInitialization.core(application)
+        core.methodPerformDispatcher.execute(Method.ProvidePushProviderSupportedPlatforms(listOf(PushPlatform.FCM))).getOrThrow()
+        PushTokenSourceFactory.tokens[PushPlatform.FCM] = "fcm-token"
+        try {
+            val answer = CoroutineScope(Dispatchers.IO).async { core.pushTokenSource.fetchToken(PushPlatform.FCM) }
+            var started: Intent? = null
+            Dart.runUntil(5_000) { shadowOf(application).nextStartedService?.also { started = it } != null }
+            Robolectric.buildService(HostCommunicationService::class.java, started!!).create().startCommand(0, 1)
+            Dart.runUntil(5_000) { answer.isCompleted }
+            assertEquals("fcm-token", runBlocking { answer.await() })
+
+            assertNull(runBlocking { core.pushTokenSource.fetchToken(PushPlatform.HMS) })
+            assertNull(shadowOf(application).nextStartedService)
+        } finally {
+            PushTokenSourceFactory.tokens.clear()
+        }
     }
 }

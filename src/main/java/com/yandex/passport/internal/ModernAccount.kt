@@ -56,7 +56,7 @@ data class ModernAccount(
     override val account: Account get() = Account(name, ImmediateAccountsRetriever.ACCOUNT_TYPE)
     override val passportAccount: PassportAccountImpl get() = PassportAccountImpl.from(this)
     override val accountRow: AccountRow
-        get() = AccountRow(name, masterToken.value, uid.value.toString(), null, stash.serialize())
+        get() = AccountRow(name, masterToken.value, uid.serialize(), null, stash.serialize())
 
     override val lastAuthTimestamp: Long get() = 0
     override val createdTimestamp: Long get() = 0

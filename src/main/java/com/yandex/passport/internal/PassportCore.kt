@@ -1,5 +1,15 @@
 package com.yandex.passport.internal
 
+import com.yandex.passport.R
+import com.yandex.passport.internal.core.accounts.AccountsBackuper
+import com.yandex.passport.internal.core.announcing.AccountsChangesAnnouncer
+import com.yandex.passport.internal.core.announcing.AccountsChangesSelfAnnouncer
+import com.yandex.passport.internal.core.announcing.AnnouncingHelper
+import com.yandex.passport.internal.core.sync.SyncHelper
+import com.yandex.passport.internal.helper.AccountLastActionHelper
+import com.yandex.passport.internal.report.reporters.AnnouncementReporter
+import com.yandex.passport.internal.sso.announcing.SsoAnnouncer
+import com.yandex.passport.common.time.TimeUtils
 import com.yandex.passport.common.mvi.ActorListProvider
 import com.yandex.passport.common.mvi.EventBasedStore
 import com.yandex.passport.common.mvi.MiddlewareListProvider
@@ -181,7 +191,10 @@ import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
 import com.yandex.passport.internal.network.MasterTokenTombstoneManagerImpl
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.provider.communication.PushPlatformsHolder
-import com.yandex.passport.internal.provider.communication.PushTokenSourceFactory
+import com.yandex.passport.internal.provider.communication.BundleMessageMapper
+import com.yandex.passport.internal.provider.communication.BundleRequestsProcessor
+import com.yandex.passport.internal.provider.communication.IPCImpl
+import com.yandex.passport.internal.di.module.CoreServicesModule
 import com.yandex.passport.internal.push.GreatAgainPushSubscriptionManager
 import com.yandex.passport.internal.push.PassportPushRegistrationUseCase
 import com.yandex.passport.internal.push.PushSubscriber
@@ -208,7 +221,7 @@ import com.yandex.passport.internal.report.EventReporter as ReportEventReporter
 class PassportCore(val context: Context, val properties: PassportProperties) {
     val databaseHelper = DatabaseHelper(context)
     val accountsRetriever = ImmediateAccountsRetriever(context)
-    val accountsSaver = AccountsSaver(context)
+    val accountsSaver by lazy { AccountsSaver(accountsUpdater) }
     val preferenceStorage = PreferenceStorage(context)
 
     /** The accounts as the SDK's use cases and performers read them (SSO state brought up to date first). */
@@ -217,8 +230,37 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         SsoSettingsHelper(context, preferenceStorage, SsoBootstrapHelper(), SsoDisabler())
     )
     val currentAccountStorage = CurrentAccountStorage(preferenceStorage)
-    val accountsUpdater = AccountsUpdater(accountsRetriever, accountsSaver, databaseHelper) { account, place ->
-        revokeMasterToken(account, place)
+    val accountsUpdater by lazy {
+        AccountsUpdater(
+            androidAccountManagerHelper, accountsChangesAnnouncer, eventReporter, StashReporter(reportEventReporter, features),
+            sessionReporter, properties, databaseHelper, LocalUidReporter(reportEventReporter, features),
+            revokeMasterTokenUseCase, currentAccountStorage,
+        )
+    }
+
+    /** The device account sync's settings (authority, period). */
+    internal val syncHelper by lazy {
+        SyncHelper(context, context.getString(R.string.passport_sync_adapter_content_authority), TimeUtils.timeOf(24), Clock())
+    }
+
+    /** Tells this app, the other apps and SSO that the accounts changed, and keeps their backup. */
+    internal val accountsChangesAnnouncer: AccountsChangesAnnouncer by lazy {
+        AccountsChangesAnnouncer(
+            AnnouncingHelper(
+                context, Clock(), AnnouncementReporter(reportEventReporter, features),
+                AnalyticalIdentifiersProvider(context, coroutineScopes, coroutineDispatchers),
+            ),
+            AccountsBackuper(
+                androidAccountManagerHelper, databaseHelper, syncHelper, DoubleCheck.lazy { accountsChangesAnnouncer },
+                preferenceStorage, eventReporter, properties,
+            ),
+            pushSubscriptionScheduler,
+            AccountsChangesSelfAnnouncer(context),
+            SsoAnnouncer(),
+            AccountLastActionHelper(databaseHelper, Clock()),
+            databaseHelper,
+            flagRepository,
+        )
     }
     /** The SDK's tracker over the analytics reporter: the values a screen adds join every event. */
     val analyticsTracker = com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper(createReporter(context))
@@ -361,6 +403,11 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     )
     }
 
+    /** The push tokens, asked of the host app over IPC (CoreServicesModule binds IPCImpl as the source). */
+    internal val pushTokenSource by lazy {
+        CoreServicesModule().bindIpc(IPCImpl(BundleRequestsProcessor(context, BundleMessageMapper()), pushPlatformsHolder))
+    }
+
     /** The push platforms the host app integrated (it tells them over the bus); subscriptions go to each. */
     private val pushPlatformsHolder = PushPlatformsHolder()
     private val flagRepository get() = DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()
@@ -488,7 +535,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             applicationScope,
             PassportPushRegistrationUseCase(coroutineDispatchers, preferenceStorage, DoubleCheck.lazy {
                 GreatAgainPushSubscriptionManager(
-                    pushSubscriber, accountsProvider, pushPlatformsHolder, PushTokenSourceFactory.create(),
+                    pushSubscriber, accountsProvider, pushPlatformsHolder, pushTokenSource,
                     NotificationManagerCompat.from(context),
                 )
             }),
@@ -692,10 +739,6 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
-    /** A removed account's master token is revoked; a failure is reported and the removal goes on. */
-    private suspend fun revokeMasterToken(account: MasterAccount, place: RevokePlace) {
-        revokeMasterTokenUseCase.execute(RevokeMasterTokenUseCase.Params(account.uid.environment, account.masterToken, account, place))
-    }
     private val sessionReporter by lazy { SessionReporter(reportEventReporter, features) }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.yandex.passport.data.network.GetChildrenInfoRequest
+import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.dao.ClientTokenDao
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieEntity
@@ -14,7 +15,7 @@ import com.yandex.passport.internal.entities.Uid
 
 /**
  * The SDK's database: client tokens, one per account and client; the web session cookies kept per
- * account; the child accounts known under a parent's name.
+ * account; the child accounts known under a parent's name; the backup of the device's accounts.
  */
 class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION), ClientTokenDao, AuthCookieDao {
 
@@ -25,12 +26,93 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
         )
         createAuthCookies(db)
         createChildren(db)
+        createAccountsBackup(db)
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         if (oldVersion < 2) createAuthCookies(db)
         if (oldVersion < 3) createChildren(db)
+        if (oldVersion < 4) createAccountsBackup(db)
     }
+
+    /** The backup of the device's accounts, the uids added on this device and each account's last action. */
+    private fun createAccountsBackup(db: SQLiteDatabase) {
+        db.execSQL(
+            "CREATE TABLE accounts (name TEXT NOT NULL PRIMARY KEY, master_token_value TEXT, uid TEXT, " +
+                "user_info TEXT, stash TEXT)"
+        )
+        db.execSQL("CREATE TABLE local_uids (uid TEXT NOT NULL PRIMARY KEY)")
+        db.execSQL(
+            "CREATE TABLE accounts_last_action (uid TEXT NOT NULL PRIMARY KEY, timestamp INTEGER NOT NULL, " +
+                "last_action TEXT NOT NULL)"
+        )
+    }
+
+    /** The accounts as the last backup kept them. */
+    fun getAccountRows(): List<AccountRow> =
+        readableDatabase.query("accounts", arrayOf("name", "master_token_value", "uid", "user_info", "stash"), null, null, null, null, null)
+            .use { cursor ->
+                val rows = mutableListOf<AccountRow>()
+                while (cursor.moveToNext()) {
+                    rows += AccountRow(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4))
+                }
+                rows
+            }
+
+    /** The backup now holds [rows] only. */
+    fun replaceAccountRows(rows: List<AccountRow>) {
+        val db = writableDatabase
+        db.beginTransaction()
+        try {
+            db.delete("accounts", null, null)
+            rows.forEach { row ->
+                db.insert("accounts", null, ContentValues().apply {
+                    put("name", row.name)
+                    put("master_token_value", row.masterTokenValue)
+                    put("uid", row.uid)
+                    put("user_info", row.userInfo)
+                    put("stash", row.stash)
+                })
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    /** The uids of the accounts added on this device. */
+    fun getLocalUids(): List<Uid> =
+        readableDatabase.query("local_uids", arrayOf("uid"), null, null, null, null, null).use { cursor ->
+            val uids = mutableListOf<Uid>()
+            while (cursor.moveToNext()) Uid.deserialize(cursor.getString(0))?.let { uids += it }
+            uids
+        }
+
+    fun addLocalUid(uid: Uid) {
+        writableDatabase.insertWithOnConflict(
+            "local_uids", null, ContentValues().apply { put("uid", uid.serialize()) }, SQLiteDatabase.CONFLICT_IGNORE
+        )
+    }
+
+    fun removeLocalUid(uid: Uid): Int = writableDatabase.delete("local_uids", "uid = ?", arrayOf(uid.serialize()))
+
+    /** The account's last action on this device and when it was taken. */
+    fun putLastAction(uid: Uid, timestamp: Long, lastAction: String) {
+        writableDatabase.insertWithOnConflict(
+            "accounts_last_action", null,
+            ContentValues().apply {
+                put("uid", uid.serialize())
+                put("timestamp", timestamp)
+                put("last_action", lastAction)
+            },
+            SQLiteDatabase.CONFLICT_REPLACE
+        )
+    }
+
+    fun getLastAction(uid: Uid): Pair<Long, String>? =
+        readableDatabase.query(
+            "accounts_last_action", arrayOf("timestamp", "last_action"), "uid = ?", arrayOf(uid.serialize()), null, null, null
+        ).use { cursor -> if (cursor.moveToFirst()) cursor.getLong(0) to cursor.getString(1) else null }
 
     private fun createChildren(db: SQLiteDatabase) = db.execSQL(
         "CREATE TABLE children (parent_name TEXT NOT NULL, uid INTEGER NOT NULL, is_deleted INTEGER NOT NULL DEFAULT 0)"
@@ -128,6 +210,6 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
 
     companion object {
         const val DATABASE_NAME = "passport.db"
-        const val VERSION = 3
+        const val VERSION = 4
     }
 }

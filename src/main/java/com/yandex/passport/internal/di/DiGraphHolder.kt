@@ -22,6 +22,12 @@ import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
 import com.yandex.passport.internal.network.requester.ImageLoadingClient
 import okhttp3.OkHttpClient
+import com.yandex.passport.internal.ContextUtils
+import com.yandex.passport.internal.di.module.CoreServicesModule
+import com.yandex.passport.internal.flags.experiments.ExperimentsFilter
+import com.yandex.passport.internal.report.CommonParamsProvider
+import com.yandex.passport.internal.report.reporters.ExperimentReporter
+import dagger.internal.DoubleCheck
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
 
@@ -45,7 +51,17 @@ internal object DiGraphHolder {
             override val authInWebViewViewModel: AuthInWebViewViewModel
                 get() = AuthInWebViewViewModel(core.authByCookieUseCase, core.eventReporter)
 
-            private val lazyExperimentsHolder by lazy { ExperimentsHolder(ExperimentsHolder.from(appContext)) }
+            /** Built as CoreServicesModule provides it; its reporter is reached lazily (it reads the flags, which read the holder). */
+            private val lazyExperimentsHolder by lazy {
+                CoreServicesModule().provideExperimentsHolder(
+                    appContext, Clock(),
+                    ExperimentsFilter(CoreServicesModule().provideExperimentsAppInfo(appContext)),
+                    DoubleCheck.lazy { ExperimentReporter(core.reportEventReporter, core.features) },
+                    CommonParamsProvider(ContextUtils(appContext), core.properties),
+                    lazyCurrentSession,
+                )
+            }
+            private val lazyCurrentSession by lazy { CoreServicesModule().provideExperimentsCurrentSession(appContext) }
             private val lazyExperimentsOverrides by lazy { ExperimentsOverrides(appContext) }
             private val experimentsReporter by lazy { ClientReporterE(core.reportEventReporter, core.features) }
             private val lazyExperimentsFetcher by lazy {
@@ -67,7 +83,7 @@ internal object DiGraphHolder {
                     FeatureFlagResolver(),
                     lazyExperimentsHolder,
                     lazyExperimentsOverrides,
-                    ExperimentsCurrentSession(ExperimentsCurrentSession.from(appContext)),
+                    lazyCurrentSession,
                 )
             }
 

@@ -34,7 +34,17 @@ data class Uid(
         dest.writeLong(value)
     }
 
+    /** The uid as the accounts backup keeps it: environment and value. */
+    fun serialize(): String = "${environment.integer}:$value"
+
     companion object {
+        /** The uid [serialize] wrote, or null for any other string. */
+        @JvmStatic
+        fun deserialize(serialized: String?): Uid? {
+            val (environment, value) = serialized?.split(':')?.takeIf { it.size == 2 } ?: return null
+            return Uid(Environment.from(environment.toIntOrNull() ?: return null), value.toLongOrNull() ?: return null)
+        }
+
         const val KEY_UID = "passport-uid"
         const val KEY_ENVIRONMENT = "passport-uid-environment"
 

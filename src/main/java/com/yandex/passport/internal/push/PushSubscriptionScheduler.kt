@@ -17,6 +17,12 @@ internal class PushSubscriptionScheduler(
     /** A new push token: every account is subscribed again (the manager reads the token itself). */
     fun schedule(pushToken: String) = enqueue(PassportPushRegistrationUseCase.PushAction.ForceUpdate(null))
 
+    /** The accounts changed: every account is subscribed again (new ones for the first time). */
+    fun scheduleUpdate() = enqueue(PassportPushRegistrationUseCase.PushAction.ForceUpdate(null))
+
+    /** The account left the device: its subscription ends. */
+    fun scheduleRemoval(uid: Uid) = scheduleUnsubscribe(uid)
+
     fun scheduleUnsubscribe(uid: Uid) {
         scope.launch { runCatching { subscriber.sendUnsubscribe(uid) } }
     }

@@ -1,54 +1,22 @@
 package com.yandex.passport.internal.core.accounts
 
-import android.accounts.Account
-import android.accounts.AccountManager
-import android.content.Context
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.account.MasterAccount
 
 /**
- * Writes accounts to the device's AccountManager: the master token as the password, the rest as
- * user data.
+ * Stores accounts on the device through the [AccountsUpdater] (which writes them to the
+ * AccountManager and announces the change).
  */
-class AccountsSaver(context: Context) {
-    private val accountManager = AccountManager.get(context)
+class AccountsSaver(private val accountsUpdater: AccountsUpdater) {
 
-    fun save(account: ModernAccount) {
-        val existing = ImmediateAccountsRetriever.findSystemAccount(accountManager, account.uid)
-        val systemAccount = existing ?: Account(account.name, ImmediateAccountsRetriever.ACCOUNT_TYPE)
-        if (existing == null) {
-            accountManager.addAccountExplicitly(systemAccount, account.masterToken.value, null)
-        } else {
-            accountManager.setPassword(systemAccount, account.masterToken.value)
-        }
-        with(accountManager) {
-            setUserData(systemAccount, KEY_UID, account.uid.value.toString())
-            setUserData(systemAccount, KEY_ENVIRONMENT, account.uid.environment.integer.toString())
-            setUserData(systemAccount, KEY_DISPLAY_NAME, account.displayName)
-            setUserData(systemAccount, KEY_ALIAS_TYPE, account.aliasType.toString())
-            setUserData(systemAccount, KEY_HAS_PLUS, account.hasPlus.toString())
-            setUserData(systemAccount, KEY_YANDEXOID, account.isYandexoid.toString())
-            setUserData(systemAccount, KEY_CHILD, account.isChild.toString())
-            setUserData(systemAccount, KEY_AVATAR, account.avatarUrl)
-            setUserData(systemAccount, KEY_PARTITIONS, account.partitionNames.joinToString(","))
-            setUserData(systemAccount, KEY_STASH, account.stash.serialize())
-            setUserData(systemAccount, KEY_USER_INFO_TIME, account.userInfoRetrievalTime.toString())
-        }
-    }
+    fun save(account: ModernAccount) = accountsUpdater.updateAccount(account)
 
     /**
      * Keeps the account but forgets its master token, so it stays listed as not authorized.
      */
-    fun dropMasterToken(account: MasterAccount) {
-        ImmediateAccountsRetriever.findSystemAccount(accountManager, account.uid)?.let {
-            accountManager.setPassword(it, null)
-        }
-    }
+    fun dropMasterToken(account: MasterAccount) = accountsUpdater.dropMasterToken(account)
 
-    fun remove(account: MasterAccount): Boolean {
-        val systemAccount = ImmediateAccountsRetriever.findSystemAccount(accountManager, account.uid) ?: return false
-        return accountManager.removeAccountExplicitly(systemAccount)
-    }
+    fun remove(account: MasterAccount): Boolean = accountsUpdater.removeAccount(account)
 
     companion object {
         const val KEY_UID = "uid"

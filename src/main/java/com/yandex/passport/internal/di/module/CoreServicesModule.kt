@@ -53,6 +53,7 @@ import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase
 import com.yandex.passport.internal.util.DebugInfoUtil
 import io.appmetrica.analytics.IReporterYandex
 import unnamed.SystemServiceUtil
+import dagger.Lazy
 
 /**
  * Providers marked open can be overridden by a subclass to swap in other instances.
@@ -199,7 +200,7 @@ internal open class CoreServicesModule {
         applicationContext: Context,
         clock: Clock,
         experimentsFilter: ExperimentsFilter,
-        experimentReporter: ExperimentReporter,
+        experimentReporter: Lazy<ExperimentReporter>,
         commonParamsProvider: CommonParamsProvider,
         experimentsCurrentSession: ExperimentsCurrentSession,
     ): ExperimentsHolder = ExperimentsHolder(

@@ -2,11 +2,23 @@ package com.yandex.passport.internal.flags.experiments
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.yandex.passport.common.Clock
+import com.yandex.passport.internal.report.CommonParamsProvider
+import com.yandex.passport.internal.report.reporters.ExperimentReporter
+import dagger.Lazy
 
 /**
- * The experiment flag values last received for this device, by flag key.
+ * The experiment flag values last received for this device, by flag key. Its reporter is taken
+ * lazily: the reporter's feature flags read the flag repository, which reads this holder.
  */
-class ExperimentsHolder(private val storage: SharedPreferences) {
+class ExperimentsHolder internal constructor(
+    private val clock: Clock,
+    private val storage: SharedPreferences,
+    private val experimentsFilter: ExperimentsFilter,
+    private val reporter: Lazy<ExperimentReporter>,
+    private val commonParamsProvider: CommonParamsProvider,
+    private val experimentsCurrentSession: ExperimentsCurrentSession,
+) {
 
     /** When the last update was started (this process; 0 before the first). */
     @Volatile

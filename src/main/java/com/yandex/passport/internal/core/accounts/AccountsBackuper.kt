@@ -1,0 +1,36 @@
+package com.yandex.passport.internal.core.accounts
+
+import com.yandex.passport.internal.AccountRow
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.core.announcing.AccountsChangesAnnouncer
+import com.yandex.passport.internal.core.sync.SyncHelper
+import com.yandex.passport.internal.database.DatabaseHelper
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.storage.PreferenceStorage
+import dagger.Lazy
+
+/**
+ * Keeps a copy of the device's accounts in the SDK's database and tells what changed since the
+ * last copy. The announcer that calls it is taken lazily (the two need each other).
+ */
+internal class AccountsBackuper(
+    private val androidAccountManagerHelper: AndroidAccountManagerHelper,
+    private val databaseHelper: DatabaseHelper,
+    private val syncHelper: SyncHelper,
+    private val accountsChangesAnnouncer: Lazy<AccountsChangesAnnouncer>,
+    private val preferenceStorage: PreferenceStorage,
+    private val eventReporter: EventReporter,
+    private val properties: PassportProperties,
+) {
+    /**
+     * The backup becomes the accounts the AccountManager holds now, less [brokenAccounts] (rows the
+     * caller found not to belong to this device); answers the difference to the old backup.
+     */
+    fun backup(brokenAccounts: List<AccountRow>): AccountsDifference {
+        val old = databaseHelper.getAccountRows()
+        val brokenUids = brokenAccounts.map { it.uid }.toSet()
+        val current = androidAccountManagerHelper.getAccountRows().filter { it.uid !in brokenUids }
+        databaseHelper.replaceAccountRows(current)
+        return AccountsDifference.between(old, current)
+    }
+}
