@@ -219,6 +219,8 @@ import com.yandex.passport.internal.report.EventReporter as ReportEventReporter
  * The SDK's parts for one process, built once by PassportInitialization.
  */
 class PassportCore(val context: Context, val properties: PassportProperties) {
+    /** The first commit's providers of the core services this class builds with. */
+    private val coreServicesModule = CoreServicesModule()
     val databaseHelper = DatabaseHelper(context)
     val accountsRetriever = ImmediateAccountsRetriever(context)
     val accountsSaver by lazy { AccountsSaver(accountsUpdater) }
@@ -231,16 +233,16 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     )
     val currentAccountStorage = CurrentAccountStorage(preferenceStorage)
     val accountsUpdater by lazy {
-        AccountsUpdater(
-            androidAccountManagerHelper, accountsChangesAnnouncer, eventReporter, StashReporter(reportEventReporter, features),
-            sessionReporter, properties, databaseHelper, LocalUidReporter(reportEventReporter, features),
-            revokeMasterTokenUseCase, currentAccountStorage,
+        coreServicesModule.provideAccountsUpdater(
+            androidAccountManagerHelper, accountsChangesAnnouncer, eventReporter, revokeMasterTokenUseCase,
+            StashReporter(reportEventReporter, features), sessionReporter, properties, databaseHelper,
+            LocalUidReporter(reportEventReporter, features), currentAccountStorage,
         )
     }
 
     /** The device account sync's settings (authority, period). */
     internal val syncHelper by lazy {
-        SyncHelper(context, context.getString(R.string.passport_sync_adapter_content_authority), TimeUtils.timeOf(24), Clock())
+        coreServicesModule.provideSyncHelper(context, Clock())
     }
 
     /** Tells this app, the other apps and SSO that the accounts changed, and keeps their backup. */
@@ -263,8 +265,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
     /** The SDK's tracker over the analytics reporter: the values a screen adds join every event. */
-    val analyticsTracker = com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper(createReporter(context))
-    val eventReporter = EventReporter(analyticsTracker)
+    val analyticsTracker = coreServicesModule.provideAnalyticsTrackerWrapper(createReporter(context))
+    val eventReporter = coreServicesModule.provideEventReporter(analyticsTracker)
     internal val coroutineDispatchers = CoroutineDispatchersImpl()
 
     /** The SDK's process-wide scope. */
@@ -405,7 +407,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** The push tokens, asked of the host app over IPC (CoreServicesModule binds IPCImpl as the source). */
     internal val pushTokenSource by lazy {
-        CoreServicesModule().bindIpc(IPCImpl(BundleRequestsProcessor(context, BundleMessageMapper()), pushPlatformsHolder))
+        coreServicesModule.bindIpc(IPCImpl(BundleRequestsProcessor(context, BundleMessageMapper()), pushPlatformsHolder))
     }
 
     /** The push platforms the host app integrated (it tells them over the bus); subscriptions go to each. */
@@ -618,9 +620,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** Brings stored accounts up to date with the backend (at most once a day unless forced). */
     val modernAccountRefresher by lazy {
-        ModernAccountRefresher(
-            TimeUnit.HOURS.toMillis(24), accountsUpdater, Clock(), getAllUserInfoUseCase, databaseHelper, uiLanguageProvider
-        )
+        coreServicesModule.provideModernAccountRefresher(accountsUpdater, Clock(), getAllUserInfoUseCase, databaseHelper, uiLanguageProvider)
     }
 
     /** Signs in the account of a web page's session cookies (A19). */
@@ -723,8 +723,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** The SDK's access to the device's AccountManager, built as CoreServicesModule provides it. */
     internal val androidAccountManagerHelper by lazy {
-        AndroidAccountManagerHelper(
-            AccountManager.get(context), MasterTokenEncrypter(context, preferenceStorage), context, eventReporter,
+        coreServicesModule.provideAndroidAccountManagerHelper(
+            context, MasterTokenEncrypter(context, preferenceStorage), eventReporter,
             StashReporter(reportEventReporter, features), preferenceStorage, Clock(), masterTokenTombstoneManager,
             databaseHelper, LocalUidReporter(reportEventReporter, features),
         )

@@ -11,7 +11,9 @@ import com.yandex.passport.internal.flags.experiments.ExperimentsCurrentSession;
 import com.yandex.passport.internal.flags.experiments.ExperimentsFilter;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.report.CommonParamsProvider;
-import com.yandex.passport.internal.report.reporters.ExperimentsReporter;
+import com.yandex.passport.internal.report.reporters.ExperimentReporter;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 import dagger.internal.Factory;
 
@@ -24,7 +26,7 @@ public final class ExperimentsProviderFactory implements Factory<ExperimentsHold
    private final Provider<Context> context;
    private final Provider<Clock> clock;
    private final Provider<ExperimentsFilter> filter;
-   private final Provider<ExperimentsReporter> reporter;
+   private final Provider<ExperimentReporter> reporter;
    private final Provider<CommonParamsProvider> paramsProvider;
    /**
     * Typed ExperimentsCurrentSession, the type ExperimentsFactory produces.
@@ -36,7 +38,7 @@ public final class ExperimentsProviderFactory implements Factory<ExperimentsHold
       Provider<Context> context,
       Provider<Clock> clock,
       Provider<ExperimentsFilter> filter,
-      Provider<ExperimentsReporter> reporter,
+      Provider<ExperimentReporter> reporter,
       Provider<CommonParamsProvider> paramsProvider,
       Provider<ExperimentsCurrentSession> currentSession
    ) {
@@ -54,7 +56,7 @@ public final class ExperimentsProviderFactory implements Factory<ExperimentsHold
       Provider<Context> context,
       Provider<Clock> clock,
       Provider<ExperimentsFilter> filter,
-      Provider<ExperimentsReporter> reporter,
+      Provider<ExperimentReporter> reporter,
       Provider<CommonParamsProvider> paramsProvider,
       Provider<ExperimentsCurrentSession> currentSession
    ) {
@@ -69,7 +71,7 @@ public final class ExperimentsProviderFactory implements Factory<ExperimentsHold
       Context context,
       Clock clock,
       ExperimentsFilter filter,
-      ExperimentsReporter reporter,
+      Lazy<ExperimentReporter> reporter,
       CommonParamsProvider paramsProvider,
       ExperimentsCurrentSession currentSession
    ) {
@@ -88,7 +90,7 @@ public final class ExperimentsProviderFactory implements Factory<ExperimentsHold
          this.context.get(),
          this.clock.get(),
          this.filter.get(),
-         this.reporter.get(),
+         DoubleCheck.lazy(this.reporter),
          this.paramsProvider.get(),
          this.currentSession.get()
       );
