@@ -1,5 +1,15 @@
 package com.yandex.passport.internal
 
+import com.yandex.passport.R
+import com.yandex.passport.internal.core.accounts.AccountsBackuper
+import com.yandex.passport.internal.core.announcing.AccountsChangesAnnouncer
+import com.yandex.passport.internal.core.announcing.AccountsChangesSelfAnnouncer
+import com.yandex.passport.internal.core.announcing.AnnouncingHelper
+import com.yandex.passport.internal.core.sync.SyncHelper
+import com.yandex.passport.internal.helper.AccountLastActionHelper
+import com.yandex.passport.internal.report.reporters.AnnouncementReporter
+import com.yandex.passport.internal.sso.announcing.SsoAnnouncer
+import com.yandex.passport.common.time.TimeUtils
 import com.yandex.passport.common.mvi.ActorListProvider
 import com.yandex.passport.common.mvi.EventBasedStore
 import com.yandex.passport.common.mvi.MiddlewareListProvider
@@ -181,7 +191,10 @@ import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
 import com.yandex.passport.internal.network.MasterTokenTombstoneManagerImpl
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.provider.communication.PushPlatformsHolder
-import com.yandex.passport.internal.provider.communication.PushTokenSourceFactory
+import com.yandex.passport.internal.provider.communication.BundleMessageMapper
+import com.yandex.passport.internal.provider.communication.BundleRequestsProcessor
+import com.yandex.passport.internal.provider.communication.IPCImpl
+import com.yandex.passport.internal.di.module.CoreServicesModule
 import com.yandex.passport.internal.push.GreatAgainPushSubscriptionManager
 import com.yandex.passport.internal.push.PassportPushRegistrationUseCase
 import com.yandex.passport.internal.push.PushSubscriber
@@ -206,9 +219,11 @@ import com.yandex.passport.internal.report.EventReporter as ReportEventReporter
  * The SDK's parts for one process, built once by PassportInitialization.
  */
 class PassportCore(val context: Context, val properties: PassportProperties) {
+    /** The first commit's providers of the core services this class builds with. */
+    private val coreServicesModule = CoreServicesModule()
     val databaseHelper = DatabaseHelper(context)
     val accountsRetriever = ImmediateAccountsRetriever(context)
-    val accountsSaver = AccountsSaver(context)
+    val accountsSaver by lazy { AccountsSaver(accountsUpdater) }
     val preferenceStorage = PreferenceStorage(context)
 
     /** The accounts as the SDK's use cases and performers read them (SSO state brought up to date first). */
@@ -217,12 +232,41 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         SsoSettingsHelper(context, preferenceStorage, SsoBootstrapHelper(), SsoDisabler())
     )
     val currentAccountStorage = CurrentAccountStorage(preferenceStorage)
-    val accountsUpdater = AccountsUpdater(accountsRetriever, accountsSaver, databaseHelper) { account, place ->
-        revokeMasterToken(account, place)
+    val accountsUpdater by lazy {
+        coreServicesModule.provideAccountsUpdater(
+            androidAccountManagerHelper, accountsChangesAnnouncer, eventReporter, revokeMasterTokenUseCase,
+            StashReporter(reportEventReporter, features), sessionReporter, properties, databaseHelper,
+            LocalUidReporter(reportEventReporter, features), currentAccountStorage,
+        )
+    }
+
+    /** The device account sync's settings (authority, period). */
+    internal val syncHelper by lazy {
+        coreServicesModule.provideSyncHelper(context, Clock())
+    }
+
+    /** Tells this app, the other apps and SSO that the accounts changed, and keeps their backup. */
+    internal val accountsChangesAnnouncer: AccountsChangesAnnouncer by lazy {
+        AccountsChangesAnnouncer(
+            AnnouncingHelper(
+                context, Clock(), AnnouncementReporter(reportEventReporter, features),
+                AnalyticalIdentifiersProvider(context, coroutineScopes, coroutineDispatchers),
+            ),
+            AccountsBackuper(
+                androidAccountManagerHelper, databaseHelper, syncHelper, DoubleCheck.lazy { accountsChangesAnnouncer },
+                preferenceStorage, eventReporter, properties,
+            ),
+            pushSubscriptionScheduler,
+            AccountsChangesSelfAnnouncer(context),
+            SsoAnnouncer(),
+            AccountLastActionHelper(databaseHelper, Clock()),
+            databaseHelper,
+            flagRepository,
+        )
     }
     /** The SDK's tracker over the analytics reporter: the values a screen adds join every event. */
-    val analyticsTracker = com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper(createReporter(context))
-    val eventReporter = EventReporter(analyticsTracker)
+    val analyticsTracker = coreServicesModule.provideAnalyticsTrackerWrapper(createReporter(context))
+    val eventReporter = coreServicesModule.provideEventReporter(analyticsTracker)
     internal val coroutineDispatchers = CoroutineDispatchersImpl()
 
     /** The SDK's process-wide scope. */
@@ -361,6 +405,11 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     )
     }
 
+    /** The push tokens, asked of the host app over IPC (CoreServicesModule binds IPCImpl as the source). */
+    internal val pushTokenSource by lazy {
+        coreServicesModule.bindIpc(IPCImpl(BundleRequestsProcessor(context, BundleMessageMapper()), pushPlatformsHolder))
+    }
+
     /** The push platforms the host app integrated (it tells them over the bus); subscriptions go to each. */
     private val pushPlatformsHolder = PushPlatformsHolder()
     private val flagRepository get() = DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()
@@ -488,7 +537,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             applicationScope,
             PassportPushRegistrationUseCase(coroutineDispatchers, preferenceStorage, DoubleCheck.lazy {
                 GreatAgainPushSubscriptionManager(
-                    pushSubscriber, accountsProvider, pushPlatformsHolder, PushTokenSourceFactory.create(),
+                    pushSubscriber, accountsProvider, pushPlatformsHolder, pushTokenSource,
                     NotificationManagerCompat.from(context),
                 )
             }),
@@ -571,9 +620,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** Brings stored accounts up to date with the backend (at most once a day unless forced). */
     val modernAccountRefresher by lazy {
-        ModernAccountRefresher(
-            TimeUnit.HOURS.toMillis(24), accountsUpdater, Clock(), getAllUserInfoUseCase, databaseHelper, uiLanguageProvider
-        )
+        coreServicesModule.provideModernAccountRefresher(accountsUpdater, Clock(), getAllUserInfoUseCase, databaseHelper, uiLanguageProvider)
     }
 
     /** Signs in the account of a web page's session cookies (A19). */
@@ -676,8 +723,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** The SDK's access to the device's AccountManager, built as CoreServicesModule provides it. */
     internal val androidAccountManagerHelper by lazy {
-        AndroidAccountManagerHelper(
-            AccountManager.get(context), MasterTokenEncrypter(context, preferenceStorage), context, eventReporter,
+        coreServicesModule.provideAndroidAccountManagerHelper(
+            context, MasterTokenEncrypter(context, preferenceStorage), eventReporter,
             StashReporter(reportEventReporter, features), preferenceStorage, Clock(), masterTokenTombstoneManager,
             databaseHelper, LocalUidReporter(reportEventReporter, features),
         )
@@ -692,10 +739,6 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
-    /** A removed account's master token is revoked; a failure is reported and the removal goes on. */
-    private suspend fun revokeMasterToken(account: MasterAccount, place: RevokePlace) {
-        revokeMasterTokenUseCase.execute(RevokeMasterTokenUseCase.Params(account.uid.environment, account.masterToken, account, place))
-    }
     private val sessionReporter by lazy { SessionReporter(reportEventReporter, features) }
 
     /**
