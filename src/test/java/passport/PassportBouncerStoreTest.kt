@@ -12,6 +12,15 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
+import com.yandex.passport.api.PassportAccountType
+import com.yandex.passport.common.account.AccountUid
+import com.yandex.passport.common.account.CommonEnvironment
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents
+import com.yandex.passport.sloth.CloseEvent
+import com.yandex.passport.sloth.SlothCommand
+import com.yandex.passport.sloth.SlothLoginResult
+import com.yandex.passport.sloth.data.SlothLoginAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -35,6 +44,7 @@ import passportbackend.PassportBackendStandIn
  * A21: the bouncer's store (the first commit's LoadAccountsMiddleware with the model written from
  * its callers) lists the device's accounts for the login properties, and a chosen account signs in
  * with a client token and becomes the current one; a choice the backend refuses ends in failure.
+ * The sign-in page's commands and results reach the store through BouncerEvents.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassportBouncerStoreTest {
@@ -58,12 +68,16 @@ class PassportBouncerStoreTest {
         return anna to boris
     }
 
+    private lateinit var events: BouncerEvents
+
     /** Opens the bouncer and answers the account list it shows. */
-    private fun open(): Pair<(suspend (BouncerState) -> Boolean) -> BouncerState, BouncerModel.BouncerUiState> {
-        val store = PassportInitialization.core(app.activity).createBouncerStore()
+    private fun open(
+        filter: Filter = Filter.Builder().withPrimaryEnvironment(PassportApiFacade.TESTING).build(),
+    ): Pair<(suspend (BouncerState) -> Boolean) -> BouncerState, BouncerModel.BouncerUiState> {
+        events = PassportInitialization.core(app.activity).createBouncerEvents()
+        val store = PassportInitialization.core(app.activity).createBouncerStore(events)
         store.attach(scope)
         scope.launch { store.consumeWishes(object : WishSource<BouncerWish> { override fun wishFlow() = wishes.receiveAsFlow() }) }
-        val filter = Filter.Builder().withPrimaryEnvironment(PassportApiFacade.TESTING).build()
         wishes.trySend(BouncerWish.Start(LoginProperties(filter = filter)))
         val await: (suspend (BouncerState) -> Boolean) -> BouncerState = { p -> runBlocking { withTimeout(10_000) { store.state.first(p) } } }
         return await to await { it.model is BouncerModel.BouncerUiState }.model as BouncerModel.BouncerUiState
@@ -100,5 +114,55 @@ class PassportBouncerStoreTest {
         assertTrue(result is BouncerResult.ExceptionResult)
         Thread.sleep(200)
         assertEquals(current, storage.getCurrentUid())
+    }
+
+    private fun Uid.forPage() = object : AccountUid {
+        override val environment = CommonEnvironment.create(this@forPage.environment.integer)
+        override val value = this@forPage.value
+    }
+
+    private fun pageSignsIn(account: MasterAccount, info: String) = runBlocking {
+        events.handleCommand(SlothCommand.SaveInfo(info))
+        events.handleSlothResult(SlothLoginResult(account.uid.forPage(), account, SlothLoginAction.PASSWORD, null))
+    }
+
+    @Test
+    fun theAccountThePageSignsInEndsTheSignInWithTheSavedInfoAndBecomesCurrent() {
+        val (anna, _) = signInTwo()
+        val storage = PassportInitialization.core(app.activity).currentAccountStorage
+        val (await, list) = open()
+
+        pageSignsIn(list.account(anna), "from-page")
+        val result = await { it.result != BouncerResult.PendingResult }.result as BouncerResult.SuccessResult
+        assertEquals(anna, result.account.uid)
+        assertEquals(PassportLoginAction.PASSWORD, result.action)
+        assertEquals("from-page", result.additionalData)
+        runBlocking { withTimeout(10_000) { while (storage.getCurrentUid() != anna) kotlinx.coroutines.delay(20) } }
+    }
+
+    @Test
+    fun anAccountTheCallersFilterRefusesIsForbidden() {
+        val (anna, _) = signInTwo()
+        val account = PassportInitialization.core(app.activity).accountsProvider.getAccounts().masterAccounts.first { it.uid == anna }
+        val phonishOnly = Filter.Builder().withPrimaryEnvironment(PassportApiFacade.TESTING)
+            .withAccountTypes(PassportAccountType.PHONISH).build()
+        val (await, _) = open(phonishOnly)
+
+        pageSignsIn(account, "from-page")
+        assertEquals(BouncerResult.ForbiddenResult, await { it.result != BouncerResult.PendingResult }.result)
+    }
+
+    @Test
+    fun aUidThePageChoosesOutsideTheListSelectsNothingAndClosingCancels() {
+        val (anna, _) = signInTwo()
+        val (await, _) = open()
+        runBlocking {
+            events.handleCommand(SlothCommand.Select(Uid(anna.environment, 999).forPage()))
+            kotlinx.coroutines.delay(200)
+        }
+        assertTrue(await { true }.model is BouncerModel.BouncerUiState)
+
+        runBlocking { events.handleSlothResult(CloseEvent) }
+        assertEquals(BouncerResult.CancelledResult, await { it.result != BouncerResult.PendingResult }.result)
     }
 }

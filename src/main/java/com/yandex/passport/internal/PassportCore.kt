@@ -6,6 +6,13 @@ import com.yandex.passport.common.mvi.MiddlewareListProvider
 import com.yandex.passport.common.mvi.NewsMapper
 import com.yandex.passport.internal.report.reporters.BadgesReporter
 import com.yandex.passport.internal.report.reporters.UidReporter
+import com.yandex.passport.internal.report.EventLogger
+import com.yandex.passport.internal.report.reporters.AccountsReporter
+import com.yandex.passport.internal.ui.bouncer.model.AdditionalInfoSaver
+import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
+import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents
+import com.yandex.passport.internal.ui.bouncer.model.middleware.ProcessEventActor
+import com.yandex.passport.internal.ui.bouncer.model.middleware.VerifyResultActor
 import com.yandex.passport.internal.ui.bouncer.model.BouncerNews
 import com.yandex.passport.internal.ui.bouncer.model.BouncerReducer
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
@@ -605,26 +612,44 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     }
 
     /**
-     * The bouncer's store (A21) with the parts of its model that run: account loading, ordering,
-     * choice (client token, current account), restart and cancel. The sign-in's web pages (sloth)
-     * and challenges are not in it, so it reads no outside events.
+     * The bouncer's events (A21): the sign-in page's commands and results as the store's events,
+     * with the page's steps logged in [timeTracker].
      */
-    internal fun createBouncerStore(): EventBasedStore<Nothing, BouncerWish, BouncerNews, BouncerState> {
+    internal fun createBouncerEvents(timeTracker: EventLogger = EventLogger()) = BouncerEvents(
+        AdditionalInfoSaver(),
+        timeTracker,
+        context,
+        AccountsReporter(reportEventReporter, features, accountsProvider),
+    )
+
+    /**
+     * The bouncer's store (A21) with the parts of its model that run: account loading, ordering,
+     * choice (client token, current account), restart and cancel, and the sign-in page's events
+     * through [events] (an account chosen or signed in on the page, its close, failure or error).
+     * The page itself (sloth) and challenges are not in it.
+     */
+    internal fun createBouncerStore(events: BouncerEvents = createBouncerEvents()): EventBasedStore<BouncerEvent, BouncerWish, BouncerNews, BouncerState> {
         val middlewares = listOf(
             loadAccountsMiddleware,
             SortAccountsMiddleware(AccountsHierarchyUseCase(coroutineDispatchers)),
             SelectAccountMiddleware(BadgesReporter(reportEventReporter)),
             SetCurrentAccountMiddleware(SetCurrentAccountUseCase(coroutineDispatchers, accountsProvider, currentAccountStorage, eventReporter)),
         )
-        val actors = listOf(GetClientTokenActor(getClientTokenUseCase), RestartActor())
+        val uidReporter = UidReporter(reportEventReporter, features)
+        val actors = listOf(
+            GetClientTokenActor(getClientTokenUseCase),
+            VerifyResultActor(flagRepository, baseUrlDispatcher, currentMasterAccountResolver, AccountFilterRepository()),
+            ProcessEventActor(uidReporter),
+            RestartActor(),
+        )
         return EventBasedStore(
             BouncerState(),
             BouncerReducer(),
             object : ActorListProvider<BouncerNews, BouncerState> { override fun get() = actors },
             object : MiddlewareListProvider<BouncerNews> { override fun get() = middlewares },
-            BouncerWishMapper(UidReporter(reportEventReporter, features)),
-            emptyFlow(),
-            object : NewsMapper<Nothing, BouncerNews> { override fun toNews(event: Nothing): BouncerNews = event },
+            BouncerWishMapper(uidReporter),
+            events.collectableEventFlow,
+            events,
         )
     }
 

@@ -1,6 +1,8 @@
 package com.yandex.passport.sloth
 
 import com.yandex.passport.common.account.AccountUid
+import com.yandex.passport.common.account.CommonAccount
+import com.yandex.passport.sloth.data.SlothLoginAction
 
 /** What the page tells the hosting screen while the session goes on. */
 sealed interface SlothEvent {
@@ -8,6 +10,15 @@ sealed interface SlothEvent {
     data class DeviceUnbindedEvent(val deviceId: String) : SlothEvent
     data class OpenExternalUrlInAppEvent(val url: String, val context: String?) : SlothEvent
     object ShowDebugInfo : SlothEvent
+
+    /** The page's web view was shown. */
+    object ShowWebview : SlothEvent
+
+    /** A step the page reports by name, for the host's time tracking. */
+    data class WebviewEvent(val name: String) : SlothEvent
+
+    /** The page opened a URL in a browser. */
+    data class OpenUrl(val url: String) : SlothEvent
 }
 
 /** The engine's own events. */
@@ -44,3 +55,27 @@ sealed interface SlothRequest {
     data class SamlSsoAuthRequest(val url: String, val context: String?) : SlothRequest
     data class SocialAuthRequest(val url: String) : SlothRequest
 }
+
+/** The session was dismissed (the user left it). */
+object SlothDismissed : SlothResult
+
+/** The session ended with an account signed in. */
+data class SlothLoginResult(
+    val uid: AccountUid,
+    val account: CommonAccount,
+    val loginAction: SlothLoginAction,
+    val additionalActionResponse: String?,
+) : SlothResult
+
+/** The session ended with nothing more to do. */
+object SlothDone : SlothResult
+
+object SlothFinished : SlothResult
+
+object SlothCompleted : SlothResult
+
+/** The session failed in the host's own work. */
+data class SlothHostException(val exception: Throwable) : SlothResult
+
+/** The session failed with the backend's error code. */
+data class SlothError(val code: String, val message: String?) : SlothResult

@@ -119,3 +119,35 @@ internal object BadgesEvent : ReportEvent(name = "badges") {
 internal object AccountEvent : ReportEvent(name = "account") {
     object LoginEvent : ReportEvent(parent = AccountEvent, name = "login")
 }
+
+internal object BouncerEvent : ReportEvent(name = "bouncer") {
+    object AccountList : ReportEvent(parent = BouncerEvent, name = "account_list") {
+        object Shown : ReportEvent(parent = AccountList, name = "shown")
+        object Uids : ReportEvent(parent = AccountList, name = "uids")
+        object Items : ReportEvent(parent = AccountList, name = "items")
+    }
+
+    object Screen : ReportEvent(parent = BouncerEvent, name = "screen") {
+        object Open : ReportEvent(parent = Screen, name = "open")
+        object Cancel : ReportEvent(parent = Screen, name = "cancel")
+        object Dismiss : ReportEvent(parent = Screen, name = "dismiss")
+        object Retry : ReportEvent(parent = Screen, name = "retry")
+    }
+
+    object Finish : ReportEvent(parent = BouncerEvent, name = "finish") {
+        object Fallback : ReportEvent(parent = Finish, name = "fallback")
+        object Parameters : ReportEvent(parent = Finish, name = "parameters")
+        object ResultCode : ReportEvent(parent = Finish, name = "result_code")
+    }
+
+    object Url : ReportEvent(parent = BouncerEvent, name = "url") {
+        object Opened : ReportEvent(parent = Url, name = "opened")
+        object OpenedInPackage : ReportEvent(parent = Url, name = "opened_in_package")
+    }
+
+    object EventHistory : ReportEvent(parent = BouncerEvent, name = "event_history")
+
+    object State : ReportEvent(parent = BouncerEvent, name = "state") {
+        object Update : ReportEvent(parent = State, name = "update")
+    }
+}

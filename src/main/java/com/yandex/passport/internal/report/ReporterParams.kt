@@ -56,3 +56,17 @@ internal class CountParam(count: Int) : StringParam("count", count.toString())
 internal class SessionHashParam(sessionHash: String?) : StringParam("session_hash", sessionHash.orEmpty())
 
 internal class StringFlagParam(flag: String) : StringParam("flag", flag)
+
+internal class ShownUidsParam(uids: List<String>) : StringParam("shown_uids", uids.joinToString(","))
+
+internal class ShownUidsCountParam(count: Int) : StringParam("shown_uids_count", count.toString())
+
+internal class NotShownUidsParam(uids: List<String>) : StringParam("not_shown_uids", uids.joinToString(","))
+
+internal class NotShownUidsCountParam(count: Int) : StringParam("not_shown_uids_count", count.toString())
+
+internal class UrlParam(uri: android.net.Uri) : StringParam("url", uri.toString())
+
+internal class ItemsParam(items: List<Any>) : StringParam("items", items.joinToString(",") { it.javaClass.simpleName })
+
+internal class SourceParam(source: String) : StringParam("source", source)

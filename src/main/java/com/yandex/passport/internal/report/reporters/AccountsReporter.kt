@@ -1,11 +1,10 @@
 package com.yandex.passport.internal.report.reporters
 
-import com.yandex.passport.common.url.CommonUrl
+import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider
 import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.properties.AccountListProperties
 import com.yandex.passport.internal.report.AccountListBrandingParam
-import com.yandex.passport.internal.report.AccountListOptionsParam
 import com.yandex.passport.internal.report.AccountListShowModeParam
 import com.yandex.passport.internal.report.ActionParam
 import com.yandex.passport.internal.report.BouncerEvent
@@ -17,7 +16,6 @@ import com.yandex.passport.internal.report.ExceptionParam
 import com.yandex.passport.internal.report.ItemsParam
 import com.yandex.passport.internal.report.LoginActionParam
 import com.yandex.passport.internal.report.LoginPropertiesParam
-import com.yandex.passport.internal.report.MarkPlusUsersParam
 import com.yandex.passport.internal.report.NotShownUidsCountParam
 import com.yandex.passport.internal.report.NotShownUidsParam
 import com.yandex.passport.internal.report.ResultCodeParam
@@ -27,7 +25,6 @@ import com.yandex.passport.internal.report.ShownUidsParam
 import com.yandex.passport.internal.report.SourceParam
 import com.yandex.passport.internal.report.StateParam
 import com.yandex.passport.internal.report.UrlParam
-import com.yandex.passport.internal.report.UseCaseStateParam
 import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
@@ -54,10 +51,8 @@ internal class AccountsReporter(
             ShownUidsCountParam(shownUidList.size),
             NotShownUidsParam(notShownUids),
             NotShownUidsCountParam(notShownUids.size),
-            AccountListShowModeParam(properties.showMode),
-            AccountListBrandingParam(properties.branding),
-            AccountListOptionsParam(properties.options),
-            MarkPlusUsersParam(properties.markPlusUsers),
+            AccountListShowModeParam(properties.getShowMode()),
+            AccountListBrandingParam(properties.getBranding()),
         )
     }
 
@@ -101,21 +96,21 @@ internal class AccountsReporter(
         report(BouncerEvent.Finish.ResultCode, ResultCodeParam(resultCode))
     }
 
-    fun reportUrlOpened(url: CommonUrl) {
+    fun reportUrlOpened(url: String) {
         // Query parameters are removed before reporting, so only the URI without its query reaches
         // the event.
-        report(BouncerEvent.Url.Opened, UrlParam(url.getUriWithoutQueryParameters()))
+        report(BouncerEvent.Url.Opened, UrlParam(UrlUtils(url).getUriWithoutQueryParameters()))
     }
 
     /**
      * A null targetPackageName is reported as the literal string "null", because toString() is
      * called on a nullable String.
      */
-    fun reportPackageUrl(targetPackageName: String?, url: CommonUrl) {
+    fun reportPackageUrl(targetPackageName: String?, url: String) {
         report(
             BouncerEvent.Url.OpenedInPackage,
             BrowserPackageNameParam(targetPackageName.toString()),
-            UrlParam(url.getUriWithoutQueryParameters()),
+            UrlParam(UrlUtils(url).getUriWithoutQueryParameters()),
         )
     }
 
@@ -145,7 +140,7 @@ internal class AccountsReporter(
     fun reportBouncerResultState(result: BouncerResult): BouncerEvent.State.Update {
         when (result) {
             BouncerResult.CancelledResult,
-            BouncerResult.ErrorResult,
+            is BouncerResult.ErrorResult,
             BouncerResult.ForbiddenResult,
             is BouncerResult.PendingResult,
             is BouncerResult.OpenUrlResult,
@@ -166,7 +161,6 @@ internal class AccountsReporter(
                 report(
                     BouncerEvent.State.Update,
                     ResultParam3(result),
-                    UseCaseStateParam(result.state)
                 )
             }
             else -> {
@@ -182,7 +176,7 @@ internal class AccountsReporter(
     fun reportBouncerState(state: BouncerState) {
         report(
             BouncerEvent.State.Update,
-            StateParam(state.currentState),
+            StateParam(state.model),
             ResultParam3(state.result),
             LoginPropertiesParam(state.loginProperties),
             LoginActionParam(state.loginAction),
@@ -202,7 +196,7 @@ internal class AccountsReporter(
      * string form to match. An empty shownUidList returns every master account. Duplicates are
      * kept, and the order follows masterAccounts.
      */
-    private fun getNotShownUids(shownUidList: List<String>): List<String> = accountsRetriever.retrieve().masterAccounts
+    private fun getNotShownUids(shownUidList: List<String>): List<String> = accountsRetriever.getAccounts().masterAccounts
         .map { it.uid.value.toString() }
         .filter { !shownUidList.contains(it) }
 }

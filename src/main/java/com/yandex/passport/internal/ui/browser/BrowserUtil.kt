@@ -10,8 +10,8 @@ import android.text.TextUtils
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.url.UrlUtils
-import unnamed.mr0
-import unnamed.nr0
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
 
 /**
  * Helpers for opening urls in external browsers.
@@ -85,13 +85,13 @@ internal object BrowserUtil {
      */
     private fun isSelfBrowser(context: Context): Boolean {
         val packageName = context.packageName
-        val browserPackage = mr0.e(context, listOf(packageName), true)
+        val browserPackage = CustomTabsClient.getPackageName(context, listOf(packageName), true)
         return browserPackage != null
     }
 
     @JvmStatic
-    fun openUrl(context: Context, uri: Uri): CacheObserver {
-        return openExternalUrl(context, UrlUtils.fromUri(uri))
+    fun openUrl(context: Context, uri: Uri): Result {
+        return openExternalUrl(context, UrlUtils.fromUri(uri).urlString)
     }
 
     // PackageManager.MATCH_DEFAULT_ONLY | PackageManager.MATCH_ALL
@@ -127,7 +127,7 @@ internal object BrowserUtil {
         }
     }
 
-    fun openExternalUrl(context: Context, url: String): CacheObserver {
+    fun openExternalUrl(context: Context, url: String): Result {
         val uri = Uri.parse(url)
         // Any exception from either branch, including a null-package lookup or a failed launch,
         // ends in a plain ACTION_VIEW start with no target package.
@@ -145,9 +145,9 @@ internal object BrowserUtil {
                     if (Logger.isEnabled()) {
                         Logger.log(LogLevel.DEBUG, null, "Open url in current browser")
                     }
-                    val tabIntent = nr0.d().b()
-                    tabIntent.a_4.setPackage(packageName)
-                    tabIntent.b(context, uri)
+                    val tabIntent = CustomTabsIntent.Builder().build()
+                    tabIntent.intent.setPackage(packageName)
+                    tabIntent.launchUrl(context, uri)
                 } catch (ignored: Exception) {
                     if (Logger.isEnabled()) {
                         Logger.log(
@@ -157,22 +157,22 @@ internal object BrowserUtil {
                             ignored
                         )
                     }
-                    val tabIntent = nr0.d().b()
+                    val tabIntent = CustomTabsIntent.Builder().build()
                     // Retry with FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
                     // activity from a non-Activity context.
-                    tabIntent.a_4.setPackage(packageName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    tabIntent.b(context, uri)
+                    tabIntent.intent.setPackage(packageName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    tabIntent.launchUrl(context, uri)
                 }
 
                 packageName
             } else {
                 val packageManager = context.packageManager
                 val packageName = findBrowserPackage(packageManager)
-                val tabIntent = nr0.d().b()
+                val tabIntent = CustomTabsIntent.Builder().build()
                 // findBrowserPackage may return null; setPackage(null) leaves the intent
                 // unrestricted, so any handler may open it.
-                tabIntent.a_4.setPackage(packageName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                tabIntent.b(context, uri)
+                tabIntent.intent.setPackage(packageName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                tabIntent.launchUrl(context, uri)
 
                 packageName
             }
@@ -191,7 +191,7 @@ internal object BrowserUtil {
                 })
             } catch (ignored: Exception) {
                 // Nothing could open the url; this is the only failure result.
-                return CacheObserver.ChatEventListener
+                return Result.Failure
             }
             // Null marks that no specific package was targeted.
             null
@@ -199,12 +199,12 @@ internal object BrowserUtil {
         if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "OpenExternalUrl: ".plus(uri))
         }
-        return CacheObserver.Success(currentPackageName)
+        return Result.Success(currentPackageName)
     }
 
-    sealed interface CacheObserver {
-        object ChatEventListener : CacheObserver
-        data class Success(val targetPackageName: String?) : CacheObserver
+    sealed interface Result {
+        object Failure : Result
+        data class Success(val packageName: String?) : Result
     }
 
     /**

@@ -4,12 +4,16 @@ import android.content.Context
 import com.yandex.passport.common.mvi.NewsMapper
 import com.yandex.passport.internal.report.EventLogger
 import com.yandex.passport.internal.report.reporters.AccountsReporter
-import com.yandex.passport.internal.sloth.toMasterAccount
-import com.yandex.passport.internal.sloth.toPassportLoginAction
-import com.yandex.passport.internal.sloth.toUid
+import com.yandex.passport.api.PassportLoginAction
+import com.yandex.passport.common.account.AccountUid
+import com.yandex.passport.common.account.CommonAccount
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.sloth.data.SlothLoginAction
 import com.yandex.passport.internal.ui.bouncer.webviewEvent
 import com.yandex.passport.internal.ui.browser.BrowserUtil
-import com.yandex.passport.sloth.SlothCancelled
+import com.yandex.passport.sloth.CloseEvent
 import com.yandex.passport.sloth.SlothCommand
 import com.yandex.passport.sloth.SlothCompleted
 import com.yandex.passport.sloth.SlothDismissed
@@ -18,11 +22,11 @@ import com.yandex.passport.sloth.SlothError
 import com.yandex.passport.sloth.SlothEvent
 import com.yandex.passport.sloth.SlothFinished
 import com.yandex.passport.sloth.SlothHostException
-import com.yandex.passport.sloth.SlothLink
 import com.yandex.passport.sloth.SlothLoginResult
+import com.yandex.passport.sloth.OpenExternalUrlEvent
 import com.yandex.passport.sloth.SlothResult
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import unnamed.hw1
 
 /**
  * Turns sloth commands and results into BouncerEvent values on one shared flow, and maps each
@@ -43,7 +47,7 @@ internal class BouncerEvents(
     /**
      * Same flow, exposed under the type the store collects from.
      */
-    val collectableEventFlow: hw1<BouncerEvent>
+    val collectableEventFlow: Flow<BouncerEvent>
         get() = eventFlow
 
     /**
@@ -84,7 +88,7 @@ internal class BouncerEvents(
         when (slothEvent) {
             is SlothEvent.ShowWebview -> timeTracker.report("native.show_webview")
             is SlothEvent.WebviewEvent -> timeTracker.report(webviewEvent(slothEvent.name))
-            is SlothEvent.OpenUrl -> reportOpenUrl(BrowserUtil.resolveBrowser(context, slothEvent.url), slothEvent.url)
+            is SlothEvent.OpenUrl -> reportOpenUrl(BrowserUtil.openExternalUrl(context, slothEvent.url), slothEvent.url)
             else -> Unit
         }
     }
@@ -93,15 +97,15 @@ internal class BouncerEvents(
         when (slothResult) {
             SlothDismissed -> eventFlow.emit(BouncerEvent.Dismiss)
             // Cancel and dismiss reach the store as the same event.
-            SlothCancelled -> eventFlow.emit(BouncerEvent.Dismiss)
+            CloseEvent -> eventFlow.emit(BouncerEvent.Dismiss)
             is SlothLoginResult -> {
                 // additionalInfoSaver.load() reads what earlier SaveInfo commands stored, so they
                 // must arrive before this result.
                 val event = BouncerEvent.LoginResult(
                     account = slothResult.account.toMasterAccount(),
                     uid = slothResult.uid.toUid(),
-                    action = slothResult.action.toPassportLoginAction(),
-                    retpath = slothResult.flag,
+                    action = slothResult.loginAction.toPassportLoginAction(),
+                    additionalActionResponse = slothResult.additionalActionResponse,
                     additionalInfo = additionalInfoSaver.load(),
                 )
                 eventFlow.emit(event)
@@ -112,11 +116,12 @@ internal class BouncerEvents(
             is SlothError -> eventFlow.emit(BouncerEvent.Error(slothResult.code, slothResult.message))
             is SlothFinished -> eventFlow.emit(BouncerEvent.Finish)
             is SlothCompleted -> eventFlow.emit(BouncerEvent.Finish)
-            is SlothLink -> {
+            is OpenExternalUrlEvent -> {
                 // The open is reported before the dismiss is emitted.
-                reportOpenUrl(BrowserUtil.resolveBrowser(context, slothResult.url), slothResult.url)
+                reportOpenUrl(BrowserUtil.openExternalUrl(context, slothResult.url), slothResult.url)
                 eventFlow.emit(BouncerEvent.Dismiss)
             }
+            else -> Unit
         }
     }
 
@@ -128,4 +133,20 @@ internal class BouncerEvents(
         // Every event becomes news unchanged, wrapped in Dispatch.
         return BouncerNews.Dispatch(event)
     }
+}
+
+// The sloth mappings' three conversions this file uses, as internal/sloth/SlothMappingsKt.kt
+// declares them (that file stays out of the build: its other mappings name absent fields).
+private fun AccountUid.toUid() = Uid(Environment.from(environment.id), value)
+
+private fun CommonAccount.toMasterAccount() = this as MasterAccount
+
+private fun SlothLoginAction.toPassportLoginAction() = when (this) {
+    SlothLoginAction.EMPTY -> PassportLoginAction.EMPTY
+    SlothLoginAction.PASSWORD -> PassportLoginAction.PASSWORD
+    SlothLoginAction.REGISTRATION -> PassportLoginAction.REGISTRATION
+    SlothLoginAction.MAGIC_LINK -> PassportLoginAction.MAGIC_LINK
+    SlothLoginAction.SMS -> PassportLoginAction.SMS
+    SlothLoginAction.LOGIN_RESTORE -> PassportLoginAction.LOGIN_RESTORE
+    SlothLoginAction.REG_NEO_PHONISH -> PassportLoginAction.REG_NEO_PHONISH
 }

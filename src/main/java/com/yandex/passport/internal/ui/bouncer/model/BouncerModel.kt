@@ -13,4 +13,12 @@ internal sealed interface BouncerModel {
         val properties: LoginProperties,
         val accounts: List<BouncerAccount>,
     ) : BouncerModel
+
+    /** The sign-in goes on in the native screens, with what the bouncer had loaded for it. */
+    data class Request(
+        val loginProperties: LoginProperties,
+        val parameters: BouncerParameters?,
+        val source: String,
+        val action: String,
+    ) : BouncerModel
 }

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.properties.LoginProperties
 /**
  * The bouncer store's news: the start of a sign-in with its properties, the parameters loaded for
  * it (accounts, selection, children), the accounts in the list's order, an account chosen and taken,
- * a restart, and the end with its result.
+ * a restart, the end with its result, and the events that reach it from the sign-in page.
  */
 internal sealed class BouncerNews {
     data class Start(val loginProperties: LoginProperties) : BouncerNews()
@@ -23,4 +23,7 @@ internal sealed class BouncerNews {
     object Restart : BouncerNews()
 
     data class Finish(val result: BouncerResult) : BouncerNews()
+
+    /** An event from outside the screen (the sign-in page), as it came. */
+    data class Dispatch(val event: BouncerEvent) : BouncerNews()
 }

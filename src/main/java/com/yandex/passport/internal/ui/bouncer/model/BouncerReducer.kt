@@ -18,7 +18,10 @@ internal class BouncerReducer : Reducer<BouncerState, BouncerNews> {
             loginProperties = news.parameters.loginProperties,
         )
         is BouncerNews.AccountSelected -> state.copy(model = BouncerModel.Loading(withBackground = true))
-        is BouncerNews.Finish -> state.copy(result = news.result)
+        is BouncerNews.Finish -> state.copy(
+            result = news.result,
+            loginAction = (news.result as? BouncerResult.SuccessResult)?.action ?: state.loginAction,
+        )
         else -> state
     }
 }
