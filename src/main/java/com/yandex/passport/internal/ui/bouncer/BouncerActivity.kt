@@ -1,0 +1,106 @@
+package com.yandex.passport.internal.ui.bouncer
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.activity.ComponentActivity
+import com.yandex.passport.R
+import com.yandex.passport.common.mvi.Renderer
+import com.yandex.passport.common.mvi.WishSource
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.entities.LoginResult
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAccount
+import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
+import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The sign-in screen on the bouncer's store. It starts the store with the login properties its
+ * intent carries (LoginProperties' bundle keys), shows the store's model (a progress, or the
+ * accounts to choose from and a close button) and finishes with the store's result: a chosen
+ * account as the sign-in's LoginResult (RESULT_OK), a failure with its exception (code 13, as
+ * PassportLoginResult reads it), anything else cancelled (an error ends like a cancel).
+ */
+class BouncerActivity : ComponentActivity() {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private val wishes = Channel<BouncerWish>(Channel.UNLIMITED)
+    private lateinit var progress: ProgressBar
+    private lateinit var accounts: LinearLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        progress = ProgressBar(this).apply { id = R.id.passport_bouncer_progress }
+        accounts = LinearLayout(this).apply { id = R.id.passport_bouncer_accounts; orientation = LinearLayout.VERTICAL }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(progress)
+            addView(accounts)
+            addView(Button(this@BouncerActivity).apply {
+                id = R.id.passport_bouncer_close
+                setText(R.string.passport_bouncer_close)
+                setOnClickListener { wishes.trySend(BouncerWish.Cancel) }
+            })
+        })
+        val store = PassportInitialization.core(this).createBouncerStore()
+        store.attach(scope)
+        scope.launch { store.consumeWishes(object : WishSource<BouncerWish> { override fun wishFlow() = wishes.receiveAsFlow() }) }
+        scope.launch { store.renderStates(object : Renderer<BouncerState> { override fun render(state: BouncerState) = show(state) }) }
+        wishes.trySend(BouncerWish.Start(LoginProperties.fromBundle(intent.extras ?: Bundle())))
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        wishes.trySend(BouncerWish.Back)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    private fun show(state: BouncerState) {
+        when (val result = state.result) {
+            BouncerResult.PendingResult -> showModel(state.model)
+            is BouncerResult.SuccessResult ->
+                finishWith(RESULT_OK, Intent().putExtras(LoginResult.create(result.account.uid, result.action).toBundle()))
+            is BouncerResult.ExceptionResult -> finishWith(RESULT_FAILED, Intent().putExtra("exception", result.throwable))
+            else -> finishWith(RESULT_CANCELED, null)
+        }
+    }
+
+    private fun showModel(model: BouncerModel) {
+        progress.visibility = if (model is BouncerModel.Loading) View.VISIBLE else View.GONE
+        accounts.removeAllViews()
+        if (model !is BouncerModel.BouncerUiState) return
+        model.accounts.filterIsInstance<BouncerAccount.AccountItem>().forEach { item ->
+            accounts.addView(Button(this).apply {
+                text = item.account.displayName
+                setOnClickListener { wishes.trySend(BouncerWish.SelectAccount(item.account, item.badges)) }
+            })
+        }
+    }
+
+    private fun finishWith(code: Int, data: Intent?) {
+        if (isFinishing) return
+        setResult(code, data)
+        finish()
+    }
+
+    private companion object {
+        /** The result code PassportLoginResult reads as a failure with the "exception" extra. */
+        const val RESULT_FAILED = 13
+    }
+}

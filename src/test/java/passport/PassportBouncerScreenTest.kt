@@ -1,0 +1,70 @@
+package passport
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import android.widget.LinearLayout
+import com.yandex.passport.R
+import host.Dart
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.api.PassportLoginAction
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.entities.LoginResult
+import com.yandex.passport.internal.ui.bouncer.BouncerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import passportbackend.PassportBackendStandIn
+
+/**
+ * A21: the bouncer's screen, opened as the start command's `start` opens it (login properties as
+ * flat extras), lists the stored accounts its store loads; the one tapped signs in and is the
+ * screen's result. An account whose master token the backend revoked ends the screen with the
+ * failure code and its exception.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassportBouncerScreenTest {
+    private val app = PassportApp()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun open(): BouncerActivity {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 41, login = "anna", password = "pw"))
+        app.initialize()
+        PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.PRODUCTION, "anna", "pw")
+        val extras = android.os.Bundle().apply { putString("passport-login-theme", "LIGHT") }
+        val screen = Robolectric.buildActivity(BouncerActivity::class.java, Intent(app.activity, BouncerActivity::class.java).putExtras(extras)).setup().get()
+        Dart.runUntil(10_000) { screen.findViewById<LinearLayout>(R.id.passport_bouncer_accounts)!!.childCount > 0 }
+        return screen
+    }
+
+    private fun BouncerActivity.account(index: Int) = findViewById<LinearLayout>(R.id.passport_bouncer_accounts)!!.getChildAt(index) as Button
+
+    @Test
+    fun theTappedAccountSignsInAndIsTheResult() {
+        val screen = open()
+        assertEquals("anna", screen.account(0).text.toString())
+        screen.account(0).performClick()
+        Dart.runUntil(10_000) { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val result = LoginResult.fromBundle(shadowOf(screen).resultIntent.extras)
+        assertEquals(41L, result.uid.value)
+        assertEquals(PassportLoginAction.CAROUSEL, result.loginAction)
+    }
+
+    @Test
+    fun aRevokedAccountEndsWithTheFailureCode() {
+        val screen = open()
+        app.backend.revokeMasterTokens("anna")
+        screen.account(0).performClick()
+        Dart.runUntil(10_000) { screen.isFinishing }
+        assertEquals(13, shadowOf(screen).resultCode)
+        assertTrue(shadowOf(screen).resultIntent.getSerializableExtra("exception") is Throwable)
+    }
+}
