@@ -18,6 +18,9 @@ import com.yandex.passport.common.account.CommonEnvironment
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents
 import com.yandex.passport.sloth.CloseEvent
+import com.yandex.passport.sloth.OpenExternalUrlEvent
+import android.content.Intent
+import org.robolectric.Shadows.shadowOf
 import com.yandex.passport.sloth.SlothCommand
 import com.yandex.passport.sloth.SlothLoginResult
 import com.yandex.passport.sloth.data.SlothLoginAction
@@ -164,5 +167,16 @@ class PassportBouncerStoreTest {
 
         runBlocking { events.handleSlothResult(CloseEvent) }
         assertEquals(BouncerResult.CancelledResult, await { it.result != BouncerResult.PendingResult }.result)
+    }
+
+    @Test
+    fun anExternalLinkOfThePageOpensInTheBrowserAndEndsTheSignIn() {
+        signInTwo()
+        val (await, _) = open()
+        runBlocking { events.handleSlothResult(OpenExternalUrlEvent("https://help.example/faq?x=1", null)) }
+        assertEquals(BouncerResult.CancelledResult, await { it.result != BouncerResult.PendingResult }.result)
+        val opened = shadowOf(app.activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://help.example/faq?x=1", opened.dataString)
     }
 }

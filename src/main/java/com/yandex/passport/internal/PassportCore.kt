@@ -619,8 +619,11 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         AdditionalInfoSaver(),
         timeTracker,
         context,
-        AccountsReporter(reportEventReporter, features, accountsProvider),
+        accountsReporter,
     )
+
+    /** The bouncer's reports: its states and results, the URLs the sign-in page opens. */
+    internal val accountsReporter by lazy { AccountsReporter(reportEventReporter, features, accountsProvider) }
 
     /**
      * The bouncer's store (A21) with the parts of its model that run: account loading, ordering,

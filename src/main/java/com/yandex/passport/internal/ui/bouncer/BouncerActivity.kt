@@ -13,6 +13,7 @@ import com.yandex.passport.common.mvi.WishSource
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.LoginResult
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.report.reporters.AccountsReporter
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAccount
 import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
@@ -39,6 +40,7 @@ class BouncerActivity : ComponentActivity() {
     private val wishes = Channel<BouncerWish>(Channel.UNLIMITED)
     private lateinit var progress: ProgressBar
     private lateinit var accounts: LinearLayout
+    private lateinit var reporter: AccountsReporter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +56,9 @@ class BouncerActivity : ComponentActivity() {
                 setOnClickListener { wishes.trySend(BouncerWish.Cancel) }
             })
         })
-        val store = PassportInitialization.core(this).createBouncerStore()
+        val core = PassportInitialization.core(this)
+        reporter = core.accountsReporter
+        val store = core.createBouncerStore()
         store.attach(scope)
         scope.launch { store.consumeWishes(object : WishSource<BouncerWish> { override fun wishFlow() = wishes.receiveAsFlow() }) }
         scope.launch { store.renderStates(object : Renderer<BouncerState> { override fun render(state: BouncerState) = show(state) }) }
@@ -71,7 +75,10 @@ class BouncerActivity : ComponentActivity() {
         super.onDestroy()
     }
 
+    /** Each state is reported, and a final one's result too, as the first commit's renderer does. */
     private fun show(state: BouncerState) {
+        reporter.reportBouncerState(state)
+        if (state.result != BouncerResult.PendingResult) reporter.reportBouncerResultState(state.result)
         when (val result = state.result) {
             BouncerResult.PendingResult -> showModel(state.model)
             is BouncerResult.SuccessResult ->
