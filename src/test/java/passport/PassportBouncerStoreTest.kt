@@ -17,7 +17,6 @@ import com.yandex.passport.common.account.AccountUid
 import com.yandex.passport.common.account.CommonEnvironment
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents
-import com.yandex.passport.sloth.CloseEvent
 import com.yandex.passport.sloth.OpenExternalUrlEvent
 import android.content.Intent
 import org.robolectric.Shadows.shadowOf
@@ -156,7 +155,7 @@ class PassportBouncerStoreTest {
     }
 
     @Test
-    fun aUidThePageChoosesOutsideTheListSelectsNothingAndClosingCancels() {
+    fun aUidThePageChoosesOutsideTheListSelectsNothingAndAListedOneSignsIn() {
         val (anna, _) = signInTwo()
         val (await, _) = open()
         runBlocking {
@@ -165,8 +164,10 @@ class PassportBouncerStoreTest {
         }
         assertTrue(await { true }.model is BouncerModel.BouncerUiState)
 
-        runBlocking { events.handleSlothResult(CloseEvent) }
-        assertEquals(BouncerResult.CancelledResult, await { it.result != BouncerResult.PendingResult }.result)
+        runBlocking { events.handleCommand(SlothCommand.Select(anna.forPage())) }
+        val result = await { it.result != BouncerResult.PendingResult }.result as BouncerResult.SuccessResult
+        assertEquals(anna, result.account.uid)
+        assertEquals(PassportLoginAction.CAROUSEL, result.action)
     }
 
     @Test
