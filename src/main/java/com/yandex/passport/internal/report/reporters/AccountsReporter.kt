@@ -133,7 +133,7 @@ internal class AccountsReporter(
     }
 
     /**
-     * Only ExceptionResult and SuccessResult add extra params. Results not listed fall into the
+     * Only ExceptionResult adds an extra param (its exception). Results not listed fall into the
      * empty else branch and report nothing. BouncerEvent.State.Update is returned in every case,
      * whether or not an event was sent.
      */
