@@ -3,7 +3,7 @@
 // it keeps the payer's cards and SBP tokens, starts payments, and answers every payment unpaid
 // ("wait_for_payment_method") until a caller marks that purchase token paid; for a token marked for
 // 3-DS the status is a 3-DS challenge (the issuer's page here) until then. An SBP token's binding waits on
-// the bank's form the same way until a caller marks it paid (or ends it as a duplicate). It also stands for the
+// the bank's form the same way until a caller marks it paid (or ends it as a duplicate); so does a payment by SBP. It also stands for the
 // server that sends the SDK's screen layouts ("divkit/render"): it answers only the layouts a
 // caller gave it, and for a payment a caller marked, the payment carries the merchant's licence.
 package payment
@@ -24,6 +24,7 @@ object BillingBackendStandIn {
     private val paid = ConcurrentHashMap.newKeySet<String>()
     private val sbpTokens = ConcurrentHashMap.newKeySet<String>()
     private val sbpBindings = ConcurrentHashMap.newKeySet<String>()
+    private val sbpPayments = ConcurrentHashMap.newKeySet<String>()
     private val duplicates = ConcurrentHashMap.newKeySet<String>()
     private val with3ds = ConcurrentHashMap.newKeySet<String>()
     private val withLicence = ConcurrentHashMap.newKeySet<String>()
@@ -69,6 +70,7 @@ object BillingBackendStandIn {
         layouts.clear()
         sbpTokens.clear()
         sbpBindings.clear()
+        sbpPayments.clear()
         duplicates.clear()
         flags.clear()
         flagsFail = false
@@ -190,7 +192,10 @@ object BillingBackendStandIn {
             addCard(id, number.take(6) + "****" + number.takeLast(4), "Visa")
             200 to success().put("payment_method", id)
         }
-        "diehard/api/supply_payment_data" -> 200 to success()
+        "diehard/api/supply_payment_data" -> {
+            if (p.optString("payment_method") in setOf("sbp_qr", "new_sbp_token")) sbpPayments.add(p.optString("purchase_token"))
+            200 to success()
+        }
         // Tokenization: a CVN must be 3 or 4 digits, a card number at least 12.
         "diehard/api/v2/tokenize" -> {
             val data = p.optJSONObject("data") ?: JSONObject()
@@ -208,6 +213,8 @@ object BillingBackendStandIn {
                     .put("payment_method_full", token).put("member_id", "bank-1").also { sbpTokens.add(token) }
                 sbpBindings.contains(token) -> JSONObject().put("status", "wait_for_notification")
                     .put("payment_method_full", token).put("processing_payment_form_url", sbpForm(token)).put("qrc_id", "qrc-$token")
+                sbpPayments.contains(token) && !paid.contains(token) -> JSONObject().put("status", "wait_for_notification")
+                    .put("processing_payment_form_url", "https://qr.nspk.example/pay/$token").put("qrc_id", "qrc-$token")
                 paid.contains(token) && with3ds.contains(token) -> JSONObject().put("status", "success").put("status_3ds", "authorized")
                 paid.contains(token) -> JSONObject().put("status", "success")
                 with3ds.contains(token) -> JSONObject().put("status", "wait_for_notification").put("redirect_3ds_url", threeDsPage(token))

@@ -8,12 +8,12 @@ import com.yandex.payment.sdk.core.data.PaymentKitError
 public interface PaymentEmailAuth {
 
     public fun sendCode(
-        userEmail: String,
+        userEmail: String?,
         completion: PaymentCallback<PaymentResult, PaymentKitError>,
     )
 
     public fun resendCode(
-        userEmail: String,
+        userEmail: String?,
         completion: PaymentCallback<PaymentResult, PaymentKitError>,
     )
 

@@ -78,7 +78,7 @@ interface PaymentFacade {
      * The completion yields a PaymentProcess; the payment itself is then made through its
      * payWithMethod.
      */
-    fun payWithToken(paymentToken: PaymentToken, orderInfo: OrderInfo, isCredit: Boolean, completion: PaymentCallback<PaymentProcess, PaymentKitError>)
+    fun payWithToken(paymentToken: PaymentToken, orderInfo: OrderInfo?, isCredit: Boolean, completion: PaymentCallback<PaymentProcess, PaymentKitError>)
 
     fun getCardBindingApi(): CardBindingApi
 

@@ -2,7 +2,7 @@ package unnamed
 
 import android.net.Uri
 
-internal class ThreeDsDelegateProxy : ThreeDsDelegate, ThreeDsEvents {
+class ThreeDsDelegateProxy : ThreeDsDelegate, ThreeDsEvents {
 
     private var delegate: ThreeDsDelegate? = null
     /**

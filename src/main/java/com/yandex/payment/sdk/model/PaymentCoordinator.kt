@@ -46,7 +46,7 @@ class PaymentCoordinator internal constructor(
     /**
      * Matches the prefix anywhere in the token string, not only at its start.
      */
-    val isSbpToken: Boolean = paymentToken.token.contains(PaymentTokenKind.prefix)
+    val isSbpToken: Boolean = paymentToken.value.contains(PaymentTokenKind.prefix)
 
     override fun payWithMethod(
         paymentMethod: PaymentMethod,
@@ -60,7 +60,7 @@ class PaymentCoordinator internal constructor(
             PaymentCallbackImpl(completion) { cvnProvider(paymentApi) }
         )
         // Every pay attempt reports the token with both holders before starting.
-        PaymentEvents.report(paymentToken.token, Pair(paymentCallbacksHolder, paymentPollingHolder))
+        PaymentEvents.report(paymentToken.value, Pair(paymentCallbacksHolder, paymentPollingHolder))
         payment.payWithMethod(
             paymentMethod,
             userEmail,
@@ -80,7 +80,7 @@ class PaymentCoordinator internal constructor(
      */
     override fun sendCode(userEmail: String?, completion: PaymentCallback<PaymentResult, PaymentKitError>) {
         payment.setHandler(PaymentHandler(completion))
-        PaymentEvents.report(paymentToken.token, Pair(paymentCallbacksHolder, paymentPollingHolder))
+        PaymentEvents.report(paymentToken.value, Pair(paymentCallbacksHolder, paymentPollingHolder))
         payment.payWithMethod(
             PaymentMethod.Sbp,
             userEmail,
@@ -90,7 +90,7 @@ class PaymentCoordinator internal constructor(
 
     override fun resendCode(userEmail: String?, completion: PaymentCallback<PaymentResult, PaymentKitError>) {
         payment.setHandler(PaymentHandler(completion))
-        PaymentEvents.report(paymentToken.token, Pair(paymentCallbacksHolder, paymentPollingHolder))
+        PaymentEvents.report(paymentToken.value, Pair(paymentCallbacksHolder, paymentPollingHolder))
         payment.payWithMethod(
             PaymentMethod.NewSbpToken,
             userEmail,
@@ -106,7 +106,7 @@ class PaymentCoordinator internal constructor(
     }
 
     fun payWithGooglePay(userEmail: String?, completion: PaymentCallback<PaymentResult, PaymentKitError>) {
-        PaymentEvents.report(paymentToken.token, Pair(paymentCallbacksHolder, paymentPollingHolder))
+        PaymentEvents.report(paymentToken.value, Pair(paymentCallbacksHolder, paymentPollingHolder))
         payment.payWithMethod(
             PaymentMethod.GooglePay,
             userEmail,
@@ -127,7 +127,7 @@ class PaymentCoordinator internal constructor(
                 payment = value
                 // Assumes the process also implements PaymentRequestSynchronizerProvider;
                 // otherwise the cast throws ClassCastException.
-                synchronizer = (value as PaymentRequestSynchronizerProvider).getSynchronizer()
+                synchronizer = (value as PaymentRequestSynchronizerProvider).synchronizer!!
                 paymentStarted = true
                 completion.onSuccess(value)
             }
@@ -138,7 +138,7 @@ class PaymentCoordinator internal constructor(
         paymentCallbacksHolder.attachDelegate(
             PaymentCallbackImpl(completion) { }
         )
-        PaymentEvents.report(paymentToken.token, Pair(paymentCallbacksHolder, paymentPollingHolder))
+        PaymentEvents.report(paymentToken.value, Pair(paymentCallbacksHolder, paymentPollingHolder))
         payment.payWithMethod(
             PaymentMethod.NewCard,
             userEmail,
@@ -159,11 +159,11 @@ class PaymentCoordinator internal constructor(
             userEmail,
             DefaultChallengeCallback(completion),
             MobileChallengeCallbackImpl(completion)
-        ).then {
+        ).map {
             CallbackDispatcher.dispatch {
                 completion.onSuccess(ChallengeResult.PollingDone(ModelMapper.toPollingResult(it)))
             }
-        }.failed {
+        }.done {
             CallbackDispatcher.dispatch {
                 completion.onError(PaymentKitError.fromError(it))
             }
@@ -171,7 +171,7 @@ class PaymentCoordinator internal constructor(
     }
 
     fun payWithTinkoffCredit(completion: PaymentCallback<PaymentResult, PaymentKitError>) {
-        PaymentEvents.report(paymentToken.token, Pair(paymentCallbacksHolder, paymentPollingHolder))
+        PaymentEvents.report(paymentToken.value, Pair(paymentCallbacksHolder, paymentPollingHolder))
         // No user email is passed for this method.
         payment.payWithMethod(
             PaymentMethod.TinkoffCredit,

@@ -56,6 +56,7 @@ import com.yandex.xplat.payment.sdk.RawPaymentMethodsProvider
 import com.yandex.xplat.payment.sdk.ShowSbpTokensFlag
 import com.yandex.xplat.payment.sdk.TokenizeResponse
 import java.net.URL
+import unnamed.ModelMapper
 import unnamed.CardDetails
 import unnamed.CardTokenizer
 import unnamed.ChallengeInfo
@@ -118,8 +119,18 @@ class PaymentApiImpl(
     private val eventConfigProvider: PaymentEnvironment,
     private val eventReporter: EventReporter3,
     private val additionalTokens: RequestInterceptor,
-) : PaymentFacade {
+) : PaymentFacade, unnamed.InternalPaymentApi {
     private val serializer = JsonSerializer()
+
+    /** The started payment that waits for a new card (paying with NewCard), with what it pays it with. */
+    private var newCardPayment: ((com.yandex.xplat.payment.sdk.NewCard) -> Unit)? = null
+
+    /** The new card goes to the payment that waits for one; without one it is dropped. */
+    override fun useNewCard(card: com.yandex.xplat.payment.sdk.NewCard) {
+        val pay = newCardPayment ?: return
+        newCardPayment = null
+        pay(card)
+    }
 
     /** The payer's authorization for the backend; with exchangeOauthToken, passport exchanges the token first. */
     private val authorization: PaymentStateProvider = com.yandex.payment.sdk.core.utils.BackendAuthorizationServiceImpl(
@@ -196,7 +207,7 @@ class PaymentApiImpl(
         return methods.filter { paymentMethodsFilter.accepts(it) }
     }
 
-    override fun payWithToken(paymentToken: PaymentToken, orderInfo: OrderInfo, isCredit: Boolean, completion: PaymentCallback<PaymentFacade.PaymentProcess, PaymentKitError>) {
+    override fun payWithToken(paymentToken: PaymentToken, orderInfo: OrderInfo?, isCredit: Boolean, completion: PaymentCallback<PaymentFacade.PaymentProcess, PaymentKitError>) {
         val process = safely {
             val billing = BillingService(
                 payer, showSbpTokens(), resolve(PayerToken(paymentToken.value, false, null)), diehardBackendApi, mobileBackendApi,
@@ -251,7 +262,8 @@ class PaymentApiImpl(
             }
             val sbp = object : SbpCallback {
                 override fun showSbpUrl(url: String, qrcId: String) {
-                    mainHandler.post { callbacks.show3ds(Uri.parse(url)) }
+                    val handler = qrcHandler
+                    mainHandler.post { if (handler != null) handler.handleQrcUri(Uri.parse(url), qrcId) else callbacks.show3ds(Uri.parse(url)) }
                 }
             }
             val result = when (method) {
@@ -260,8 +272,12 @@ class PaymentApiImpl(
                 is PaymentMethod.YandexBank -> synchronizer.payWithSavedCard(method.id, "", overrideUserEmail, challenges, mobileChallenges)
                 PaymentMethod.Sbp -> synchronizer.paySbp(overrideUserEmail, sbp, mobileChallenges)
                 PaymentMethod.Cash -> synchronizer.payWithSavedCard("cash", "", overrideUserEmail, challenges, mobileChallenges)
+                PaymentMethod.NewCard -> {
+                    newCardPayment = { card -> deliver(synchronizer.payWithNewCard(card, overrideUserEmail, challenges, mobileChallenges).map { ModelMapper.toPollingResult(it) }, completion) }
+                    return
+                }
                 else -> return deliver(reject(YSError("$method needs its own screen to pay")), completion)
-            }.map { if (it == com.yandex.xplat.payment.sdk.PaymentPollingResult.SUCCESS) PaymentPollingResult.SUCCESS else PaymentPollingResult.WAIT_FOR_PROCESSING }
+            }.map { ModelMapper.toPollingResult(it) }
             deliver(result, completion)
         }
 

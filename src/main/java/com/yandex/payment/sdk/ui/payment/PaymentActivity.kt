@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.yandex.payment.sdk.core.data.OrderInfo
 import com.yandex.payment.sdk.core.data.PaymentKitError
 import com.yandex.payment.sdk.core.data.PaymentMethod
-import com.yandex.payment.sdk.core.data.PaymentPollingResult
 import com.yandex.payment.sdk.core.data.PaymentToken
 import androidx.fragment.app.Fragment
 import com.yandex.payment.divkit.license.DKLicenseFragment
@@ -22,6 +21,11 @@ import unnamed.ScreenHost
 import unnamed.StringResolver
 import unnamed.PaymentCallback
 import unnamed.PaymentFacade
+import unnamed.PaymentCoordinatorFactory
+import unnamed.PaymentPollingHolder
+import unnamed.PaymentResult
+import unnamed.ThreeDsDelegateProxy
+import com.yandex.payment.sdk.model.PaymentCoordinator
 
 /**
  * Pays a purchase token: starts the payment, pays it with the selected method (or the payer's
@@ -105,9 +109,19 @@ open class PaymentActivity : BaseActivity() {
         onReady()
     }
 
-    /** The bank's 3-DS page opens over the screen while the backend asks for it. */
+    /** The payment's challenges as the coordinator's payer gets them (its delegate is attached per attempt). */
+    private val paymentCallbacksHolder = ThreeDsDelegateProxy()
+
+    /** The backend's 3-DS requests go to the coordinator's challenge holder. */
     private val challengeHost = object : unnamed.PaymentCallbacks {
-        override fun show3ds(url: android.net.Uri) {
+        override fun show3ds(url: android.net.Uri) = paymentCallbacksHolder.onUrl(url)
+
+        override fun hide3ds() = paymentCallbacksHolder.onFinished()
+    }
+
+    /** The bank's 3-DS page opens over the screen while the backend asks for it. */
+    private val challengePage = object {
+        fun show3ds(url: android.net.Uri) {
             supportFragmentManager.findFragmentByTag(TAG_3DS)?.let { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
             val page = com.yandex.payment.sdk.ui.common.ThreeDsWebViewFragment.newInstance(
                 object : unnamed.NavigationScope {
@@ -121,7 +135,7 @@ open class PaymentActivity : BaseActivity() {
             supportFragmentManager.beginTransaction().add(challengeContainer.id, page, TAG_3DS).commitAllowingStateLoss()
         }
 
-        override fun hide3ds() {
+        fun hide3ds() {
             supportFragmentManager.findFragmentByTag(TAG_3DS)?.let { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
         }
     }
@@ -143,17 +157,19 @@ open class PaymentActivity : BaseActivity() {
         pay(token, order, selected)
     }
 
+    /** The payment is started and paid through the SDK's payment coordinator. */
     protected fun pay(token: PaymentToken, order: OrderInfo, selected: PaymentMethod?) {
         val api = getComponent().paymentApi()
         val operation = getComponent().paymentController().start()
         statusView.text = "Paying…"
-        api.payWithToken(token, order, false, object : PaymentCallback<PaymentFacade.PaymentProcess, PaymentKitError> {
+        val coordinator = PaymentCoordinatorFactory(token, order).createCoordinator(api, paymentCallbacksHolder, PaymentPollingHolder())
+        coordinator.initPayment(false, object : PaymentCallback<PaymentFacade.PaymentProcess, PaymentKitError> {
             override fun onSuccess(value: PaymentFacade.PaymentProcess) {
                 if (operation.isCancelled) return
-                if (selected != null) payWith(value, selected) else {
+                if (selected != null) payWith(coordinator, value, selected) else {
                     val method = value.getPaymentMethods().firstOrNull { it is PaymentMethod.Card || it is PaymentMethod.SbpToken }
                     if (method == null) finishWithError(PaymentKitError.illegalState("The payer has no saved payment method"))
-                    else payWith(value, method)
+                    else payWith(coordinator, value, method)
                 }
             }
 
@@ -161,16 +177,23 @@ open class PaymentActivity : BaseActivity() {
         })
     }
 
-    private fun payWith(process: PaymentFacade.PaymentProcess, method: PaymentMethod) {
+    private fun payWith(coordinator: PaymentCoordinator, process: PaymentFacade.PaymentProcess, method: PaymentMethod) {
         if (process.getPaymentSettings().licenseUrl != null && !licenceAccepted) {
-            runOnUiThread { showLicence { payWith(process, method) } }
+            runOnUiThread { showLicence { payWith(coordinator, process, method) } }
             return
         }
         getComponent().historyService().add(intent.getParcelableExtra<PaymentToken>(EXTRA_PAYMENT_TOKEN)?.value.orEmpty())
-        process.payWithMethod(method, intent.getStringExtra(EXTRA_EMAIL), object : PaymentCallback<PaymentPollingResult, PaymentKitError> {
-            override fun onSuccess(value: PaymentPollingResult) {
-                statusView.text = "Paid"
-                finishWithData(null)
+        coordinator.payWithMethod(method, {}, intent.getStringExtra(EXTRA_EMAIL), object : PaymentCallback<PaymentResult, PaymentKitError> {
+            override fun onSuccess(value: PaymentResult) {
+                when (value) {
+                    is PaymentResult.Redirect -> challengePage.show3ds(android.net.Uri.parse(value.url))
+                    PaymentResult.Finished -> challengePage.hide3ds()
+                    is PaymentResult.Polling -> {
+                        statusView.text = "Paid"
+                        finishWithData(null)
+                    }
+                    else -> Unit
+                }
             }
 
             override fun onError(error: PaymentKitError) {
