@@ -14,12 +14,12 @@ abstract class ExperimentFlagsProvider {
         with(XFlagVariables) {
             // Each key takes its value from the getter on the same line. Getter names do not match
             // the key names.
-            mapSet(map, LANG.key, Variable.createString(getLanguageKind().toString()))
-            mapSet(map, APPLICATION_ID.key, Variable.createString(getFlagName()))
-            mapSet(map, OS_VERSION.key, Variable.createVersion(getFlagSource()))
-            mapSet(map, APP_BUILD_NUMBER.key, Variable.createInt(getFlagCount()))
-            mapSet(map, UUID_HASH_MOD_100.key, Variable.createInt(getFlagPriority()))
-            mapSet(map, UUID.key, Variable.createString(getFlagValue()))
+            mapSet(map, lang.name, Variable.createString(getLanguageKind().toString()))
+            mapSet(map, applicationId.name, Variable.createString(getFlagName()))
+            mapSet(map, osVersion.name, Variable.createVersion(getFlagSource()))
+            mapSet(map, appBuildNumber.name, Variable.createInt(getFlagCount()))
+            mapSet(map, uuidHashMod100.name, Variable.createInt(getFlagPriority()))
+            mapSet(map, uuid.name, Variable.createString(getFlagValue()))
         }
         return map
     }

@@ -8,9 +8,9 @@ open class StringFlag(name: String, defaultValue: String) : Flag<String>(name, d
     /**
      * Any JSON kind other than string yields null instead of a coerced value.
      */
-    override fun parseValue(json: JSONItem): String? =
-        when (json.getKind()) {
-            JSONItemKind.string -> (json as JsonStringItem).getValue()
+    override fun fromJson(json: JSONItem): String? =
+        when (json.kind) {
+            JSONItemKind.string -> (json as JsonStringItem).value
             else -> null
         }
 

@@ -8,7 +8,14 @@ import com.yandex.xplat.xflags.Variable
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import unnamed.BooleanFlag
+import unnamed.FlagProvider
+import unnamed.JsonBoolean
+import unnamed.JsonStringItem
+import unnamed.StringFlag
 import unnamed.Version
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 
 /** P19 flags: a flag's condition is evaluated against the app's variables. */
 class FlagConditionTest {
@@ -41,5 +48,15 @@ class FlagConditionTest {
     @Test(expected = UnknownOperationError::class)
     fun unknownSymbolFails() {
         evaluator.evaluate("lang == 'ru' && #")
+    }
+
+    @Test
+    fun typedFlagsReadOnlyTheirOwnKindAndTheSourceGivesTheDefault() {
+        val flush = BooleanFlag("xflags.flush.enabled", false)
+        assertEquals(true, flush.fromJson(JsonBoolean(true)))
+        assertNull(flush.fromJson(JsonStringItem("true")))
+        assertNull(StringFlag("name", "x").fromJson(JsonBoolean(true)))
+        assertEquals("y", StringFlag("name", "x").fromJson(JsonStringItem("y")))
+        assertEquals(false, FlagProvider().getFlagValue(flush, false))
     }
 }
