@@ -6,6 +6,8 @@
 // the bank's form the same way until a caller marks it paid (or ends it as a duplicate); so does a payment by SBP. It also stands for the
 // server that sends the SDK's screen layouts ("divkit/render"): it answers only the layouts a
 // caller gave it, and for a payment a caller marked, the payment carries the merchant's licence.
+// A card bound from encrypted data (the SDK's card data key) is read with the key's private half, and its
+// verification payment waits, as a payment does, until a caller marks it paid.
 package payment
 
 import com.sun.net.httpserver.HttpExchange
@@ -25,6 +27,7 @@ object BillingBackendStandIn {
     private val sbpTokens = ConcurrentHashMap.newKeySet<String>()
     private val sbpBindings = ConcurrentHashMap.newKeySet<String>()
     private val sbpPayments = ConcurrentHashMap.newKeySet<String>()
+    private val verifications = ConcurrentHashMap<String, String>()
     private val duplicates = ConcurrentHashMap.newKeySet<String>()
     private val with3ds = ConcurrentHashMap.newKeySet<String>()
     private val withLicence = ConcurrentHashMap.newKeySet<String>()
@@ -71,6 +74,7 @@ object BillingBackendStandIn {
         sbpTokens.clear()
         sbpBindings.clear()
         sbpPayments.clear()
+        verifications.clear()
         duplicates.clear()
         flags.clear()
         flagsFail = false
@@ -158,6 +162,11 @@ object BillingBackendStandIn {
             .put("enabled_payment_methods", JSONArray(listOf("card", "sbp_qr", "cash").map { JSONObject().put("payment_method", it) }))
             .also { if (withLicence.contains(p.getString("token"))) it.put("license_url", baseUrl + "licence/" + p.getString("token")) }
         "mobpayment/v1/supply_payment_data" -> 200 to success()
+        "mobpayment/v1/verify_binding" -> {
+            val token = "verify-" + p.getString("binding_id")
+            verifications[token] = p.getString("binding_id")
+            200 to success().put("purchase_token", token)
+        }
         "mobpayment/v2/check_payment" -> {
             val token = p.optString("purchase_token")
             200 to when {
@@ -188,7 +197,8 @@ object BillingBackendStandIn {
             else 200 to JSONObject().put("status", "fail").put("status_code", "card_not_found").put("status_desc", "No such card")
         "diehard/api/bind_card" -> {
             val id = "card-x" + ids.getAndIncrement()
-            val number = p.getString("card_number")
+            val number = if (p.has("card_number_encrypted")) decrypt(p.getString("card_number_encrypted")).also { decrypt(p.getString("cvn_encrypted")) }
+                else p.getString("card_number")
             addCard(id, number.take(6) + "****" + number.takeLast(4), "Visa")
             200 to success().put("payment_method", id)
         }
@@ -213,6 +223,9 @@ object BillingBackendStandIn {
                     .put("payment_method_full", token).put("member_id", "bank-1").also { sbpTokens.add(token) }
                 sbpBindings.contains(token) -> JSONObject().put("status", "wait_for_notification")
                     .put("payment_method_full", token).put("processing_payment_form_url", sbpForm(token)).put("qrc_id", "qrc-$token")
+                verifications.containsKey(token) && paid.contains(token) -> JSONObject().put("status", "success")
+                    .put("payment_method_full", verifications.getValue(token)).put("rrn", "rrn-$token")
+                verifications.containsKey(token) -> JSONObject().put("status", "wait_for_notification").put("payment_method_full", verifications.getValue(token))
                 sbpPayments.contains(token) && !paid.contains(token) -> JSONObject().put("status", "wait_for_notification")
                     .put("processing_payment_form_url", "https://qr.nspk.example/pay/$token").put("qrc_id", "qrc-$token")
                 paid.contains(token) && with3ds.contains(token) -> JSONObject().put("status", "success").put("status_3ds", "authorized")
@@ -222,5 +235,15 @@ object BillingBackendStandIn {
             }
         }
         else -> 404 to JSONObject().put("status", "fail").put("status_code", "not_found")
+    }
+
+    /** The private half of the SDK's card data key (res/raw/paymentsdk_card_data_key.pem): the card backend reads encrypted card data with it. */
+    private const val CARD_DATA_KEY = "MIIEuwIBADANBgkqhkiG9w0BAQEFAASCBKUwggShAgEAAoIBAQDZA4kbllJnFg4yJGwowYjGdLWKmBPt6mYsApzyE8Sig2LuJGG03IXB2vGmFiwfdImxF748a0PqmtMH1e6hW67SOOdB9DWvbcMT3hsqiQE24ipG1f0SoE1Vb5F53SXKSmG5dpch808aASnvP7SC6J8HKig2PPa2u3pbrV2wNgla4zOnJ6t+irpKXcYlKY//8qSOQbdgeKjL2HVfCKdfi/GQ2zYPaJpmyfmfluuEeEb121AgCvgGRIl2TqEc/aLFbgkq4glWma/Q0is383ks1k5P02WP/+WFN/w2ZS+mgIrY5BMhkfECiy8I6OKlGN0qrvL0H4LT/H7e/wowtNW5IWIXAgMBAAECgf9L3nCQtH0ajRtpbFJj7UVkHGlbis9s3gXaXQ+BkmesaUKs/wspr+8TVvgkmJvUY2nAAA0CEn4sBvTASIqk3ui/liVDaZ1bN4R77aqRtFQ4W9lr6mQPnvtqYxb5A9eyYU7JCCzOMcH11XJTsnHpUmpGlvZ3/9hBCko8wt9+O2YJ37/bo4sILf6Znox0LqEAm6QASRG5p7Fqz8LBluJcaxLJ4MS0GpTvVE1U5AzFhCJP21FNRMFOUS1MFuQXrmZ1LAmBuOWCxgxIcD9B3BsShqshqLaQXDRYFRDH/0YjMPOo5+HAEyMdj/DIf4EFtZhKHsYxOmeeKau7kxUPWtBkOfECgYEA703+cglDSEq2alqwhjYQTipAW6eJDKFnjqSeCuYaG/+chs0PwPybB54v25IxvpUizkuYPu+I0pTxBHzXkQc7+6Vmu3mIZkDXqxOj4tmVcehJj2FdwkHVGSHP3yLKYd0B+eT6cyMifogjKY0SBXMsDdu+y1My6KzV44Az6cXi/gcCgYEA6Cdsua9HXps3YU1jWVmnSqMk6UdPqkK9nwak2K7tBCvXjLOyIj4aPsY2xosdU/QN8lwRTwsV3Sr49jSt9L39JsDOh9VuFHv+tH+JL4wVRFspB5mvq/mgpIsbl6NGWgkpfObn5yk1CwuslrYqQvuLSyxkus3SxbC+avPm0u7Wd3ECgYBshVoWLM0uQ3Nl16qlsm7Cg7ab2eX0rF1h+pURLDg66jf5iZTTV7qWQc5CLJISc19NXkq0f7v0g0apWlQHmNhCzkdATWTluhITqtxvS2zSMxzowKbcKS6SLxstfYF5z9fNk2FgRVanOuV3Olopzojz3+suGZTEn1x/xuvD39GIkQKBgGYfOZ+w8Ac45jKiVUqvunyFqa4IlY3DECDNTmSXBmIoWwhk375abTciAGR0O7F7kUsEnwSTTsncpmm/oKohjSOn+vIbu/G83b1OwO0uhQhtxW23eGSBSd435ypcQ41FrH9qH6c7JD84onIlrg+LEao+3Aykj8wwxILNycMOFz+xAoGBALkIe9G5s8mHfyRf2WYVHI2iHiVC2gMDPtJDnn3mApJ0m+WYLN2zMcOmsya9STE2S4o/rkfNdU+IGRRZSdegqD/MuiOYc5FGI9WgCGGJSoz41klqjCl9fbeQyl6er6TILVk4xBJO82IY/nSPEVf9SR3aL+erYdWjz+2IR/bGdXba"
+
+    private fun decrypt(value: String): String {
+        val key = java.security.KeyFactory.getInstance("RSA").generatePrivate(java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(CARD_DATA_KEY)))
+        val cipher = javax.crypto.Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key)
+        return String(cipher.doFinal(java.util.Base64.getDecoder().decode(value)), Charsets.UTF_8)
     }
 }

@@ -58,6 +58,10 @@ import com.yandex.payment.sdk.core.data.PaymentKitError
 import com.yandex.payment.sdk.core.impl.bind.BindApiImpl
 import com.yandex.payment.sdk.core.impl.bind.BindingModel
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import com.yandex.payment.sdk.core.data.PaymentSdkEnvironment
+import com.yandex.payment.sdk.core.di.modules.BindModule
+import com.yandex.payment.sdk.core.utils.LibraryBuildConfig
 import unnamed.BindCallbacks
 import unnamed.BindingCallback
 import unnamed.PaymentCallback
@@ -269,5 +273,33 @@ class BillingServiceTest {
         assertTrue(!BillingBackendStandIn.hasCard(bound.cardId))
         // A card the backend does not hold cannot be unbound.
         assertTrue(await(binding.unbind(bound.cardId)).isFailure)
+    }
+
+    @Test
+    fun encryptedBindingSendsOnlyTheCipheredCardAndEndsWithItsCheck() {
+        val module = BindModule()
+        val cipher = module.createCardDataCipher(RuntimeEnvironment.getApplication(), LibraryBuildConfig(PaymentSdkEnvironment.LOCALTESTING))
+        fun binding(payer: Payer) = module.provideBindingService(payer, Merchant("merchant-1"), "RUB", 225, false, PollingConfig(50, 3000),
+            cipher, module.provideTokenizationService(diehard, analytics), mobile, diehard, analytics, analytics)
+        val card = NewCard("4111111111111111", "12", "30", "123", true, com.yandex.xplat.payment.sdk.BankName.UnknownBank)
+        // Card data the cipher cannot read, and a payer with no OAuth token, send nothing.
+        assertTrue(await(cipher.request("not a card")).isFailure)
+        assertTrue(await(binding(Payer(null, "payer@example.com", null, "uid-1", null, null)).bindNewCard(card, noChallenges)).isFailure)
+        assertTrue(BillingBackendStandIn.requests.none { it.contains("bind_card") })
+
+        // The backend reads the card with the key's private half; the verification is paid once it is asked for.
+        val result = binding(Payer("oauth", "payer@example.com", null, "uid-1", null, null)).bindNewCard(card, noChallenges)
+        Thread {
+            val end = System.currentTimeMillis() + 3000
+            while (System.currentTimeMillis() < end) {
+                val verify = BillingBackendStandIn.requests.toList().firstOrNull { it.startsWith("/mobpayment/v1/verify_binding") }
+                if (verify != null) return@Thread BillingBackendStandIn.markPaid("verify-" + org.json.JSONObject(verify.substringAfter(' ')).getString("binding_id"))
+                Thread.sleep(20)
+            }
+        }.start()
+        val bound = await(result).getOrThrow()
+        assertTrue(BillingBackendStandIn.hasCard(bound.cardId))
+        val sent = BillingBackendStandIn.requests.single { it.startsWith("/diehard/api/bind_card") }
+        assertTrue(sent.contains("card_number_encrypted") && !sent.contains("4111111111111111") && !sent.contains("\"123\""))
     }
 }

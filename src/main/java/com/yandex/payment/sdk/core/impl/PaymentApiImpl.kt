@@ -161,7 +161,7 @@ class PaymentApiImpl(
     private val bindingService: BindingService by lazy {
         BindingService(
             Credentials2(payer.oauthToken, payer.uid, payer.email), merchant, serializer,
-            Requester2 { reject(YSError("Card data encryption is done by the bind card screen")) },
+            com.yandex.payment.sdk.core.di.modules.BindModule().createCardDataCipher(context, com.yandex.payment.sdk.core.utils.LibraryBuildConfig(environment)),
             tokenizer, mobileBackendApi, diehardBackendApi, currencyCode, regionId, useVerificationStatusPolling,
             eventReporter, eventConfigProvider, { java.util.UUID.randomUUID().toString() },
             PollingConfig(PaymentBackendSettings.pollingIntervalMs, PaymentBackendSettings.pollingTimeoutMs),

@@ -7,7 +7,7 @@ import com.yandex.payment.sdk.core.impl.bind.BindApiImpl
 import com.yandex.payment.sdk.core.impl.bind.BindingModel
 import com.yandex.payment.sdk.core.impl.bind.DefaultCardDataCipher
 import com.yandex.payment.sdk.core.utils.LibraryBuildConfig
-import com.yandex.xplat.common.ConstantStringFactory
+import com.yandex.xplat.common.JsonSerializer
 import com.yandex.xplat.payment.sdk.BindingService
 import com.yandex.xplat.payment.sdk.DiehardBackendApi
 import com.yandex.xplat.payment.sdk.MobileBackendApi
@@ -15,11 +15,11 @@ import com.yandex.xplat.payment.sdk.PollingConfig
 import com.yandex.xplat.payment.sdk.TokenizationService
 import java.util.UUID
 import unnamed.DataConverters
-import unnamed.EventReporter
+import unnamed.EventReporter3
 import unnamed.PaymentEnvironment
 import unnamed.Requester2
 import unnamed.SbpApi
-import unnamed.SbpExternalPaymentCallbacks
+import unnamed.BindCallbacks
 
 /**
  * Builds the card-binding objects. Every call constructs a new instance, so any sharing is up to
@@ -30,7 +30,7 @@ internal class BindModule {
     fun createBindApi(
             bindingModel: BindingModel,
             sbpBindingService: SbpApi,
-            paymentCallbacks: SbpExternalPaymentCallbacks): BindApiImpl =
+            paymentCallbacks: BindCallbacks): BindApiImpl =
         BindApiImpl(bindingModel, sbpBindingService, paymentCallbacks)
 
     /**
@@ -49,13 +49,13 @@ internal class BindModule {
             tokenizationService: TokenizationService,
             mobileBackendApi: MobileBackendApi,
             diehardBackendApi: DiehardBackendApi,
-            eventReporter: EventReporter,
+            eventReporter: EventReporter3,
             paymentEnvironment: PaymentEnvironment,
     ): BindingService =
         BindingService(
                 DataConverters.toPayerInfo(payer),
                 DataConverters.toMerchantInfo(merchant),
-                ConstantStringFactory(),
+                JsonSerializer(),
                 cardDataCipher,
                 tokenizationService,
                 mobileBackendApi,
@@ -79,7 +79,7 @@ internal class BindModule {
      */
     fun provideTokenizationService(
             diehardBackendApi: DiehardBackendApi,
-            eventReporter: EventReporter
+            eventReporter: EventReporter3
     ): TokenizationService = TokenizationService({ UUID.randomUUID().toString() }, diehardBackendApi, eventReporter)
 
     /**
