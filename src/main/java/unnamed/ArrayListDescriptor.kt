@@ -2,9 +2,9 @@ package unnamed
 
 internal class ArrayListDescriptor(
     elementDesc: SerialDescriptorLike
-) : CollectionDescriptorBase(elementDesc, null) {
+) : ListLikeDescriptor(elementDesc) {
     /**
      * A fixed name, so ArrayLists of any element type share it.
      */
-    override fun serialName(): String = "kotlin.collections.ArrayList"
+    override val serialName: String get() = "kotlin.collections.ArrayList"
 }

@@ -1,15 +1,19 @@
 package unnamed
 
-public object BooleanSerializer : Serializer2<Boolean> {
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+public object BooleanSerializer : TypedSerializer2<Boolean> {
     /**
      * Serial name "kotlin.Boolean" with the BOOLEAN kind; the value is written as a single boolean
      * primitive.
      */
-    override val descriptor: SerialDescriptorLike = PrimitiveTypeDescriptor("kotlin.Boolean", PrimitiveTypeKind.BOOLEAN)
+    override val descriptor: SerialDescriptorLike = PrimitiveSerialDescriptor("kotlin.Boolean", PrimitiveKind.BOOLEAN)
 
-    override fun serialize(encoder: Encoder2, `value`: Boolean) {
+    override fun serialize(encoder: Encoder, `value`: Boolean) {
         encoder.encodeBoolean(`value`)
     }
 
-    override fun deserialize(decoder: Decoder2): Boolean = decoder.decodeBoolean()
+    override fun deserialize(decoder: Decoder): Boolean = decoder.decodeBoolean()
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-private val EmptyInstance = m73(0)
+private val EmptyInstance = androidx.collection.MutableLongSet(0)
 
 /**
  * Zero-length, so it has no elements to modify and can be shared.

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * Passes floats straight through to the encoder and decoder, with no conversion.
  */
@@ -7,11 +11,11 @@ object FloatSerializer : TypedSerializer2<Float> {
     override val descriptor: SerialDescriptorLike =
         PrimitiveSerialDescriptor("kotlin.Float", PrimitiveKind.FLOAT)
 
-    override fun serialize(encoder: Encoder2, value: Float) {
+    override fun serialize(encoder: Encoder, value: Float) {
         encoder.encodeFloat(value)
     }
 
-    override fun deserialize(decoder: Decoder2): Float {
+    override fun deserialize(decoder: Decoder): Float {
         return decoder.decodeFloat()
     }
 }

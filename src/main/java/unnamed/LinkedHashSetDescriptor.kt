@@ -2,7 +2,7 @@ package unnamed
 
 /** Serialization descriptor for [LinkedHashSet]. */
 internal class LinkedHashSetDescriptor(elementDesc: SerialDescriptorLike) :
-    CollectionDescriptor(elementDesc) {
+    ListLikeDescriptor(elementDesc) {
     /**
      * Fixed name that sets this descriptor apart from other collection descriptors.
      */

@@ -1,7 +1,7 @@
 package unnamed
 
 public class PrimitiveArrayDescriptor(primitive: SerialDescriptorLike) :
-    ArrayLikeDescriptor(primitive) {
+    ListLikeDescriptor(primitive) {
 
     /**
      * For example, a primitive named "kotlin.Int" yields "kotlin.IntArray".

@@ -1,27 +1,31 @@
 package unnamed
 
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.SealedSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 
-interface SerialDescriptorLike {
-    val serialName: String
-    val kind: SerialKind
-    val elementsCount: Int
+@OptIn(ExperimentalSerializationApi::class, SealedSerializationApi::class)
+interface SerialDescriptorLike : SerialDescriptor {
+    override val serialName: String
+    override val kind: SerialKind
+    override val elementsCount: Int
 
-    fun getElementName(index: Int): String
-    fun getElementIndex(name: String): Int
-    fun getElementDescriptor(index: Int): SerialDescriptorLike
+    override fun getElementName(index: Int): String
+    override fun getElementIndex(name: String): Int
+    override fun getElementDescriptor(index: Int): SerialDescriptorLike
 
-    fun isElementOptional(index: Int): Boolean
-    fun getElementAnnotations(index: Int): List<Annotation>
+    override fun isElementOptional(index: Int): Boolean
+    override fun getElementAnnotations(index: Int): List<Annotation>
     /**
      * Defaults describe a plain descriptor with no annotations, not nullable and not inline;
      * override only what differs.
      */
-    val annotations: List<Annotation>
+    override val annotations: List<Annotation>
         get() = emptyList()
-    val isNullable: Boolean
+    override val isNullable: Boolean
             get() = false
-    val isInline: Boolean
+    override val isInline: Boolean
             get() = false
 
 }

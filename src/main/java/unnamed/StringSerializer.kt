@@ -1,10 +1,14 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * Maps a String directly to a primitive string value, with no wrapping.
  */
 object StringSerializer : TypedSerializer2<String> {
-    override val descriptor: TypeDescriptor = PrimitiveTypeDescriptor("kotlin.String", PrimitiveKinds.StringKind)
-    override fun deserialize(decoder: Decoder2): String = decoder.decodeString()
-    override fun serialize(encoder: Encoder2, value: String) = encoder.encodeString(value)
+    override val descriptor: SerialDescriptorLike = PrimitiveSerialDescriptor("kotlin.String", PrimitiveKind.STRING)
+    override fun deserialize(decoder: Decoder): String = decoder.decodeString()
+    override fun serialize(encoder: Encoder, value: String) = encoder.encodeString(value)
 }

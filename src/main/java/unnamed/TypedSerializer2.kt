@@ -1,9 +1,10 @@
 package unnamed
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Combines the descriptor and serializer roles, and narrows descriptor to SerialDescriptorLike.
  */
-internal interface TypedSerializer2<T> : DescriptorProvider<T>,
-    ObjectSerializer<T> {
+interface TypedSerializer2<T> : KSerializer<T> {
     override val descriptor: SerialDescriptorLike
 }

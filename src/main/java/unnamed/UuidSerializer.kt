@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 
@@ -8,15 +11,15 @@ internal object UuidSerializer : TypedSerializer2<Uuid> {
     /**
      * A Uuid travels as its standard string form, so the descriptor is a STRING primitive.
      */
-    override val descriptor: SerialDescriptor =
+    override val descriptor: SerialDescriptorLike =
         PrimitiveSerialDescriptor("kotlin.uuid.Uuid", PrimitiveKind.STRING)
 
     /**
      * Uuid.parse throws IllegalArgumentException on a malformed string.
      */
-    override fun deserialize(decoder: Decoder2): Uuid = Uuid.parse(decoder.decodeString())
+    override fun deserialize(decoder: Decoder): Uuid = Uuid.parse(decoder.decodeString())
 
-    override fun serialize(encoder: Encoder2, value: Uuid) {
+    override fun serialize(encoder: Encoder, value: Uuid) {
         encoder.encodeString(value.toString())
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for androidx.credentials' Credential (the credentials AAR is not served): the base type of a
+// credential handed back by a provider; no caller reads its members.
+package androidx.credentials
+
+abstract class Credential
