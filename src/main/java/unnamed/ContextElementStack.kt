@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
-private class ContextElementStack(
+internal class ContextElementStack(
     val context: CoroutineContext,
     n: Int
 ) {

@@ -2,21 +2,23 @@ package unnamed
 
 import android.view.HapticFeedbackConstants
 import android.view.View
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 internal class HapticFeedbackPerformer(
     private val view: View
-) : KW1 {
+) : HapticFeedback {
 
     /**
      * Types that match neither constant give no feedback.
      */
-    override fun a(hapticFeedbackType: Int) {
+    override fun performHapticFeedback(hapticFeedbackType: HapticFeedbackType) {
         when {
-            HapticTypes.matches(hapticFeedbackType, HapticTypes.Constants.firstType()) -> {
+            hapticFeedbackType == HapticFeedbackType.LongPress -> {
                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             }
 
-            HapticTypes.matches(hapticFeedbackType, HapticTypes.Constants.secondType()) -> {
+            hapticFeedbackType == HapticFeedbackType.TextHandleMove -> {
                 view.performHapticFeedback(HapticFeedbackConstants.TEXT_HANDLE_MOVE)
             }
         }

@@ -1,14 +1,20 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
+import androidx.core.view.NestedScrollingChildHelper
+import androidx.core.view.ViewCompat
 
 /**
- * Forwards nested scroll events to an Android [View] through a [NestedScrollDelegate].
+ * Forwards nested scroll events to an Android [View] through a [NestedScrollingChildHelper].
  */
 internal class NestedScrollConnectionImpl(
     private val view: View
-) : NestedScrollListener {
-    private val scrollHelper = NestedScrollDelegate(view)
+) : NestedScrollConnection {
+    private val scrollHelper = NestedScrollingChildHelper(view)
 
     // Buffer for nested scroll computations, representing the deltas consumed by the ancestor
     // views. Using a buffer avoids allocation at each call.
@@ -17,7 +23,7 @@ internal class NestedScrollConnectionImpl(
     init {
         // Indicate to android that this view can participate in nested scrolling.
         scrollHelper.setNestedScrollingEnabled(true)
-        kn5.A0(view, true)
+        ViewCompat.setNestedScrollingEnabled(view, true)
     }
 
     /**
@@ -34,70 +40,70 @@ internal class NestedScrollConnectionImpl(
         }
     }
 
-    override fun onPreScroll(available: ScrollOffset, source: Int): ScrollOffset {
+    override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
         // When no parent accepts the scroll on these axes, nothing is consumed.
-        if (scrollHelper.startNestedScroll(scrollAxes(available), toViewType(source))) {
+        if (scrollHelper.startNestedScroll(available.toScrollAxes(), axisFlagToInt(source))) {
             // The shared buffer is cleared so values from an earlier call are never reported as
             // consumed.
             consumed.fill(0)
 
             scrollHelper.dispatchNestedPreScroll(
-                toViewOffset(available.x),
-                toViewOffset(available.y),
+                available.x.negatedTruncatedOffset(),
+                available.y.negatedTruncatedOffset(),
                 consumed,
                 null,
-                toViewType(source)
+                axisFlagToInt(source)
             )
 
-            return toConsumedOffset(consumed, available)
+            return preConsumeFling(consumed, available)
         }
-        return ScrollOffset.Zero
+        return Offset.Zero
     }
 
-    override suspend fun onPreFling(available: ScrollVelocity): ScrollVelocity {
+    override suspend fun onPreFling(available: Velocity): Velocity {
         // If we have a preFling that failed to preConsume, simply do nothing.
         val consumed = available.takeIf {
             // All or nothing: a parent that pre-consumes takes the whole available velocity, and
             // otherwise the result is zero.
-            scrollHelper.dispatchNestedPreFling(toViewVelocity(available.x), toViewVelocity(available.y))
-        } ?: ScrollVelocity.Zero
+            scrollHelper.dispatchNestedPreFling(negate(available.x), negate(available.y))
+        } ?: Velocity.Zero
 
         stopFlingIfNeeded()
 
         return consumed
     }
 
-    override fun onPostScroll(consumed: ScrollOffset, available: ScrollOffset, source: Int): ScrollOffset {
-        if (scrollHelper.startNestedScroll(scrollAxes(available), toViewType(source))) {
+    override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
+        if (scrollHelper.startNestedScroll(available.toScrollAxes(), axisFlagToInt(source))) {
             // This reuses the buffer from onPreScroll, so the two must not run concurrently.
             this.consumed.fill(0)
 
             scrollHelper.dispatchNestedScroll(
-                toViewOffset(consumed.x),
-                toViewOffset(consumed.y),
-                toViewOffset(available.x),
-                toViewOffset(available.y),
+                consumed.x.negatedTruncatedOffset(),
+                consumed.y.negatedTruncatedOffset(),
+                available.x.negatedTruncatedOffset(),
+                available.y.negatedTruncatedOffset(),
                 null,
-                toViewType(source),
+                axisFlagToInt(source),
                 this.consumed
             )
 
-            return toConsumedOffset(this.consumed, available)
+            return preConsumeFling(this.consumed, available)
         }
-        return ScrollOffset.Zero
+        return Offset.Zero
     }
 
-    override suspend fun onPostFling(consumed: ScrollVelocity, available: ScrollVelocity): ScrollVelocity {
+    override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
         // If we have a postFling that failed to preConsume, simply do nothing.
         val lastFlingConsumed = available.takeIf {
             // Passes consumed=true; if a parent handles the fling, all available velocity is
             // returned as consumed.
             scrollHelper.dispatchNestedFling(
-                toViewVelocity(available.x),
-                toViewVelocity(available.y),
+                negate(available.x),
+                negate(available.y),
                 /*consumed=*/true
             )
-        } ?: ScrollVelocity.Zero
+        } ?: Velocity.Zero
 
         stopFlingIfNeeded()
 

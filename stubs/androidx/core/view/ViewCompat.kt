@@ -22,4 +22,9 @@ object ViewCompat {
 
     @JvmStatic
     fun generateViewId(): Int = View.generateViewId()
+
+    @JvmStatic
+    fun setNestedScrollingEnabled(view: View, enabled: Boolean) {
+        view.isNestedScrollingEnabled = enabled
+    }
 }
