@@ -1,9 +1,10 @@
 package unnamed
 
 import android.view.ViewTreeObserver
+import android.widget.TextView
 
 class MaxLinesAutoFitter(
-    private val textView: MaxLinesTextView
+    private val textView: TextView
 ) {
     private var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
 
@@ -44,7 +45,7 @@ class MaxLinesAutoFitter(
             // Vertical space available for text inside the compound paddings
             val availableSpace = height - compoundPaddingTop - compoundPaddingBottom
             // Determine how many lines we can use for text
-            var linesWeCanUse = getLineForVertical2(availableSpace)
+            var linesWeCanUse = getLineForVertical(availableSpace)
 
             // Check whether one more line still fits into the available space
             if (availableSpace >= getTextHeightForLines(linesWeCanUse + 1)) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.WindowManager
 import dev.fluttercommunity.plus.wakelock.NoActivityException
 
-class ScreenSecurityController {
+internal class ScreenSecurityController {
   private var activity: Activity? = null
 
   private fun isSecureFlagSet(): Boolean {

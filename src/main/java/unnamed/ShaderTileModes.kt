@@ -2,7 +2,7 @@ package unnamed
 
 import android.graphics.Shader
 
-private object TileModeStub {
+internal object TileModeStub {
 
     fun tileModeId(): Int = TileModeIds.decalTileModeId()
 

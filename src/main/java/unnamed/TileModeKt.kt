@@ -4,15 +4,15 @@ import android.graphics.Shader
 import android.os.Build
 
 fun Int.toTileMode(): Shader.TileMode = when {
-    this.matches(TileModeIds.ids.clampId()) ->
+    this == TileModeIds.clampTileModeId() ->
         Shader.TileMode.CLAMP
-    this.matches(TileModeIds.ids.repeatId()) ->
+    this == TileModeIds.repeatTileModeId() ->
         Shader.TileMode.REPEAT
-    this.matches(TileModeIds.ids.mirrorId()) ->
+    this == TileModeIds.mirrorTileModeId() ->
         Shader.TileMode.MIRROR
     // DECAL is used only from API 31; older versions fall back to CLAMP, as do unknown ids.
-    this.matches(TileModeIds.ids.decalId()) -> if (Build.VERSION.SDK_INT >= 31) {
-        ShaderTileModes.getTileMode()
+    this == TileModeIds.decalTileModeId() -> if (Build.VERSION.SDK_INT >= 31) {
+        TileModeStub.tileMode()
     } else Shader.TileMode.CLAMP
 
     else -> Shader.TileMode.CLAMP
