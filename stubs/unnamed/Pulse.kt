@@ -35,7 +35,7 @@ class Histogram internal constructor(private val name: String, val min: Long, va
 }
 
 object HistogramFactory {
-    private fun create(name: String, min: Long, max: Long, buckets: Int) = Histogram(name, min, max, buckets)
+    fun create(name: String, min: Long, max: Long, buckets: Int) = Histogram(name, min, max, buckets)
 
     fun createBoolean(name: String) = create(name, 1, 2, 3)
     fun createEnumerated(name: String, boundary: Int) = create(name, 1, boundary.toLong(), boundary + 1)

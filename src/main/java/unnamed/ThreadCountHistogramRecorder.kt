@@ -3,7 +3,7 @@ package unnamed
 class ThreadCountHistogramRecorder {
 
     // Кэш созданных гистограмм по имени
-    private val histograms = MutableHistogramMap<String, Histogram>()
+    private val histograms = androidx.collection.ArrayMap<String, Histogram>()
 
     private fun getOrCreateHistogram(histogramName: String): Histogram {
         // Each name is created once and then reused from the cache.
