@@ -6,7 +6,7 @@ import java.io.IOException
 internal object SafeIntReader {
     @Throws(IOException::class)
     private fun readInt(byteArray: ByteArray): Int {
-        return ExifData(ByteArrayInputStream(byteArray)).readIntValue()
+        return java.io.DataInputStream(ByteArrayInputStream(byteArray)).readInt()
     }
 
     /**
