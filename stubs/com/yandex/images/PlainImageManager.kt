@@ -4,6 +4,8 @@
 package com.yandex.images
 
 import android.content.Context
+import android.widget.ImageView
+import com.yandex.images.utils.ScaleMode
 import unnamed.BitmapCallback
 import unnamed.BitmapSource
 
@@ -11,6 +13,8 @@ class PlainImageManager(@Suppress("UNUSED_PARAMETER") context: Context) : ImageM
     override fun load(url: String): BitmapSource = object : BitmapSource {
         override fun width(width: Int): BitmapSource = this
         override fun height(height: Int): BitmapSource = this
+        override fun scaleMode(scaleMode: ScaleMode): BitmapSource = this
+        override fun into(imageView: ImageView, callback: BitmapCallback) = callback.onEmpty()
         override fun setCallback(callback: BitmapCallback) = callback.onEmpty()
         override fun cancel() = Unit
     }
