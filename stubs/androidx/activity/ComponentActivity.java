@@ -1,6 +1,6 @@
 // Stand-in for androidx.activity's ComponentActivity: an Activity that is a LifecycleOwner, its lifecycle moved
 // by the activity's own callbacks as the library does (post-create/start/resume, pre-pause/stop/destroy).
-// It is an ActivityResultCaller, and its ActivityResultRegistry starts requests as activities or permission
+// It holds a ViewModelStore (cleared on a final destroy). It is an ActivityResultCaller, and its ActivityResultRegistry starts requests as activities or permission
 // requests and hands their results back, as the library does.
 package androidx.activity;
 
@@ -19,6 +19,9 @@ import java.util.Map;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 public class ComponentActivity extends Activity implements LifecycleOwner, ActivityResultCaller {
   private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
@@ -30,6 +33,18 @@ public class ComponentActivity extends Activity implements LifecycleOwner, Activ
   @Override
   public Lifecycle getLifecycle() {
     return lifecycleRegistry;
+  }
+
+  private final ViewModelStore viewModelStore = new ViewModelStore();
+
+  /** The activity's view models, cleared when it is destroyed for good (not for a configuration change). */
+  public ViewModelStore getViewModelStore() {
+    return viewModelStore;
+  }
+
+  /** The extras view models of this activity are created with: none beyond the defaults. */
+  public CreationExtras getDefaultViewModelCreationExtras() {
+    return new MutableCreationExtras();
   }
 
   private final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry() {
@@ -174,6 +189,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, Activ
     @Override
     public void onActivityPreDestroyed(Activity activity) {
       lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+      if (!isChangingConfigurations()) viewModelStore.clear();
     }
 
     @Override
