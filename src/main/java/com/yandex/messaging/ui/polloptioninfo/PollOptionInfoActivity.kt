@@ -36,7 +36,7 @@ internal class PollOptionInfoActivity : BaseActivity() {
         SdkComponentHolder.initialize(this).profileHolder
             .profileFlow()
             .onEach { profileComponent ->
-                val component = profileComponent.pollOptionInfoBuilder()
+                val component = profileComponent.getPollOptionInfoBuilder()
                     .activity(this)
                     .arguments(args)
                     .build()
