@@ -164,8 +164,8 @@ class ProfileDelegateImpl(
         // combine emits nothing until both use cases have emitted once. After that it rebuilds the
         // model whenever either one changes.
         return combine(
-            callWithUnit(profile.personalInfoUseCase),
-            callWithUnit(profile.currentPersonalStatusUseCase)
+            profile.personalInfoUseCase.callWithUnit(),
+            profile.currentPersonalStatusUseCase.callWithUnit()
         ) { personalInfo, status ->
             createAccountsModel(profile.authUidProvider, personalInfo, status)
         }
@@ -176,7 +176,7 @@ class ProfileDelegateImpl(
     ): Flow<AccountsState> {
         // mapLatest cancels a model build that is still waiting for the auth uid once newer
         // personal info arrives.
-        return callWithUnit(profile.personalInfoUseCase)
+        return profile.personalInfoUseCase.callWithUnit()
             .mapLatest { personalInfo ->
                 createAccountsModel(
                     authUidProvider = profile.authUidProvider,
