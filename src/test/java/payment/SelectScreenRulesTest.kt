@@ -32,18 +32,55 @@ import unnamed.LoadState
 import unnamed.PaymentMethodsInfo
 import unnamed.PaymentResult
 import unnamed.Promise
+import android.os.Looper
+import com.google.gson.Gson
+import com.yandex.payment.divkit.select.PreloadedPaymentInitializer
+import com.yandex.payment.divkit.select.SelectDivView
+import com.yandex.payment.divkit.usecases.FetchSelectMethodUseCaseImpl
+import com.yandex.payment.sdk.core.data.CardId
+import com.yandex.payment.sdk.core.data.PaymentPollingResult
+import com.yandex.xplat.payment.sdk.PaymentOptionNameForAnalytics
+import java.time.Duration
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import unnamed.AssetReader2
+import unnamed.DivRepository
+import unnamed.PaymentCallback
+import unnamed.PaymentFacade
+import unnamed.QrcUriHandler
+import unnamed.StringResolver
 
 /** P16's select screen: how the methods list is reduced by the bank's state, the bank's events, status polling. */
 @RunWith(RobolectricTestRunner::class)
 class SelectScreenRulesTest {
     private val events = mutableListOf<EventusEvent>()
-    private val model = DKSelectViewModel(object : EventReporter3 {
+    private val reporter = object : EventReporter3 {
         override fun trackEvent(event: EventusEvent) {
             events += event
         }
 
         override fun <T> traceExecution(event: EventusEvent, promise: Promise<T>): Promise<T> = promise
-    })
+    }
+    private val resolver = object : StringResolver {
+        override fun getString(stringId: Int): String = ""
+        override fun getFormattedString(stringId: Int, formatArgs: Array<Any?>): String = ""
+        override fun formatBalance(available: Double, currency: String?, eventReporter: EventReporter3?): String = ""
+    }
+
+    /** The layout server's stand-in: it answers while up (and keeps what it was asked), else fails. */
+    private val asked = mutableListOf<JSONObject>()
+    private var serverUp = true
+    private fun layout(logId: String) = JSONObject().put("templates", JSONObject()).put("card", JSONObject().put("log_id", logId))
+    private val fetch = FetchSelectMethodUseCaseImpl(
+        object : DivRepository {
+            override suspend fun load(params: JSONObject): JSONObject = if (serverUp) layout("server").also { asked += params } else throw IllegalStateException("down")
+        },
+        object : AssetReader2 {
+            override fun read(fileName: String): JSONObject = layout("bundled-$fileName")
+        },
+        Gson(), resolver, reporter,
+    )
+    private val model = DKSelectViewModel(fetch, reporter, resolver)
     private val shown = mutableListOf<SelectScreenEvents>()
 
     init {
@@ -100,5 +137,61 @@ class SelectScreenRulesTest {
         assertNull(model.state.value)
         assertTrue(model.isPaymentFinished())
         assertEquals(listOf<SelectScreenEvents>(SelectScreenEvents.Dismiss), shown)
+    }
+
+    private fun process(methods: List<PaymentMethod>) = object : PaymentFacade.PaymentProcess {
+        override fun cancel() = Unit
+        override fun payWithMethod(method: PaymentMethod, overrideUserEmail: String?, completion: PaymentCallback<PaymentPollingResult, PaymentKitError>) = Unit
+        override fun setHandler(handler: QrcUriHandler?) = Unit
+        override fun getPaymentMethods(): List<PaymentMethod> = methods
+        override fun getPaymentSettings(): PaymentSettings = PaymentSettings("100.00", "RUB", null, null)
+        override fun isCardBound(cardId: CardId): Boolean = false
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun paymentsMethodsBecomeTheLayoutsOptions() = runBlocking {
+        // The bank's adapter is looked up once (the first use caches it): with promotion, as the other tests here.
+        YandexBankUtils.initBank(RuntimeEnvironment.getApplication(), true, true, true, false)
+        val listed = mutableListOf<List<PaymentMethod>>()
+        model.divView = object : SelectDivView {
+            override val selectedId: Int? = null
+            override fun setOptions(methods: List<PaymentMethod>) { listed += methods }
+            override fun setSelectedIndex(index: Int) = Unit
+        }
+        model.start()
+        PreloadedPaymentInitializer(process(listOf(card, PaymentMethod.NewCard, PaymentMethod.TinkoffCredit, PaymentMethod.Cash)), model).invoke()
+        runUntil { model.divJson.value != null }
+        // The screen has no option for a credit; the new card is an option but not a listed method of the view.
+        assertEquals(listOf(card, PaymentMethod.NewCard, PaymentMethod.Cash), model.paymentState.value!!.paymentMethods)
+        assertEquals(listOf(card, PaymentMethod.Cash), listed.last())
+        val options = model.currentOptions!!
+        assertEquals(listOf(PaymentOptionNameForAnalytics.CARD, PaymentOptionNameForAnalytics.NEW_CARD, PaymentOptionNameForAnalytics.CASH), options.items.map { it.kind })
+        assertEquals("100.00", options.total)
+        // The layout is asked for with the options as its data, and shown.
+        val request = asked.single()
+        assertEquals("select", request.getString("template"))
+        assertEquals(3, request.getJSONObject("data").getJSONArray("items").length())
+        assertEquals("server", model.divJson.value!!.getJSONObject("card").getString("log_id"))
+        assertTrue(events.any { it.name == "PaymentSDK.div_card_shown" })
+
+        // With the server down the list is shown with the bundled layout, the failure reported.
+        serverUp = false
+        model.refreshPaymentDetails()
+        runUntil { model.divJson.value!!.getJSONObject("card").getString("log_id") != "server" }
+        assertEquals("bundled-select_screen.json", model.divJson.value!!.getJSONObject("card").getString("log_id"))
+        assertTrue(events.any { it.name == "PaymentSDK.div_card_requested_error" })
+
+        // A screen opened without a started payment shows the init's error.
+        val empty = DKSelectViewModel(fetch, reporter, resolver)
+        PreloadedPaymentInitializer(null, empty).invoke()
+        assertTrue(empty._errorState.value is ScreenState.Error)
     }
 }

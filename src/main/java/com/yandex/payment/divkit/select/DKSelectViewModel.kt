@@ -12,13 +12,24 @@ import kotlinx.coroutines.launch
 import unnamed.BankMoney
 import unnamed.EventReporter3
 import unnamed.PaymentResult
+import com.yandex.payment.sdk.core.data.PaymentMethod
+import com.yandex.payment.sdk.core.data.PaymentSettings
+import kotlinx.coroutines.flow.combine
+import org.json.JSONObject
+import unnamed.FetchSelectMethodUseCase
+import unnamed.PaymentFacade
+import unnamed.PaymentMethodsInfo
+import unnamed.PaymentOptions
+import unnamed.StringResolver
 
 /**
  * The server-driven select screen's view model: the state its collectors and reducer read and
  * write (screen events, the error shown, the bank balance, whether the payment is over).
  */
 class DKSelectViewModel(
+    val fetchSelectMethodUseCase: FetchSelectMethodUseCase,
     val eventReporter: EventReporter3,
+    val resourceProvider: StringResolver,
 ) : ViewModel() {
 
     /** The screen's analytics: each event goes to the SDK's reporter. */
@@ -55,6 +66,83 @@ class DKSelectViewModel(
     fun reloadBank() {
         viewModelScope.launch {
             applyBankBalance(YandexBankUtils.getBalance()?.getOrNull())
+        }
+    }
+
+    /** The layout's view of the options, while the screen shows one. */
+    var divView: SelectDivView? = null
+
+    /** Whether the bank's method is offered with promotion, and the label the bank's entry shows. */
+    var isBankPromoted = false
+    var bankLabel: String? = null
+
+    val isYandexBankAvailable: Boolean
+        get() = YandexBankUtils.isBankAvailable()
+
+    /** The payment the screen selects for, once started. */
+    var paymentProcess: PaymentFacade.PaymentProcess? = null
+        private set
+
+    /** The payment as it is set; the methods and settings the screen lists (the reducer's input). */
+    val paymentFlow = MutableSharedFlow<PaymentFacade.PaymentProcess?>(replay = 1)
+    val paymentMethodsFlow = MutableSharedFlow<PaymentMethodsInfo>(replay = 1)
+
+    /** The layout the server (or the app) gave, the layout with the options it shows, and those options. */
+    val divJson = MutableStateFlow<JSONObject?>(null)
+    val divState = MutableStateFlow<Pair<JSONObject, PaymentOptions>?>(null)
+    var currentOptions: PaymentOptions? = null
+        private set
+
+    /** The methods and settings a payment from the screen uses, and whether the list was just updated. */
+    val paymentState = MutableStateFlow<PaymentMethodsInfo?>(null)
+    var isMethodsUpdated = false
+        private set
+
+    fun setPayment(payment: PaymentFacade.PaymentProcess) {
+        paymentProcess = payment
+    }
+
+    fun currentPayment(): PaymentFacade.PaymentProcess? = paymentProcess
+
+    /** The screen was opened without a started payment: that is the init's error. */
+    fun onPreloadedMissing() {
+        _errorState.value = ScreenState.Error(PaymentKitError.illegalState("No payment to select a method for"))
+    }
+
+    /** The current payment's methods and settings go through the screen's list again. */
+    suspend fun refreshPaymentDetails() {
+        val payment = paymentProcess ?: return
+        paymentMethodsFlow.emit(PaymentMethodsInfo(PaymentMethodHelpers.visibleMethods(payment.getPaymentMethods()), payment.getPaymentSettings()))
+    }
+
+    fun applyDivJson(card: JSONObject) {
+        divJson.value = card
+    }
+
+    fun buildDivState(card: JSONObject, options: PaymentOptions) {
+        divState.value = card to options
+    }
+
+    fun updatePaymentState(methods: List<PaymentMethod>, settings: PaymentSettings, updated: Boolean) {
+        paymentState.value = PaymentMethodsInfo(methods, settings)
+        isMethodsUpdated = updated
+    }
+
+    /** The options become the screen's current ones. */
+    fun updateDivState(options: PaymentOptions): PaymentOptions {
+        currentOptions = options
+        return options
+    }
+
+    /**
+     * Lists the payment's methods: each list with the bank's state goes through the reducer, the
+     * options and the layout (PaymentMethodsMappingFlow, PaymentMethodsCollector).
+     */
+    fun start() {
+        viewModelScope.launch {
+            val reducer = PaymentMethodsReducer(this@DKSelectViewModel, this)
+            val snapshots = paymentMethodsFlow.combine(YandexBankUtils.getBankStateFlow(viewModelScope)) { info, bank -> reducer.reduce(info, bank) }
+            PaymentMethodsMappingFlow(snapshots, this@DKSelectViewModel).collect(PaymentMethodsCollector(this@DKSelectViewModel))
         }
     }
 

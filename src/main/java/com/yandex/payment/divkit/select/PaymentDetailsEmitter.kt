@@ -1,5 +1,8 @@
 package com.yandex.payment.divkit.select
 
+import unnamed.PaymentFacade
+import unnamed.PaymentMethodsInfo
+
 class PaymentDetailsEmitter(
     private val viewModel: DKSelectViewModel,
     private val payment: PaymentFacade.PaymentProcess
@@ -11,9 +14,9 @@ class PaymentDetailsEmitter(
         viewModel.paymentFlow.emit(viewModel.currentPayment())
         // Only visible methods are emitted; settings pass through unchanged.
         viewModel.paymentMethodsFlow.emit(
-            PaymentMethodsState(
-                methods = PaymentMethodHelpers.visibleMethods(payment.paymentMethods),
-                settings = payment.paymentSettings
+            PaymentMethodsInfo(
+                methods = PaymentMethodHelpers.visibleMethods(payment.getPaymentMethods()),
+                settings = payment.getPaymentSettings()
             )
         )
     }

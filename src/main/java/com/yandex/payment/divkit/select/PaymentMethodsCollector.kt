@@ -19,7 +19,7 @@ internal class PaymentMethodsCollector(
         model.updatePaymentState(value.paymentMethods, value.paymentSettings, value.updated)
 
         model.eventReporter.report(
-            PaymentAnalytics.events.divCardShown(DivCardForAnalytics.SELECT).build()
+            PaymentAnalytics.events.divCardShown(DivCardForAnalytics.SELECT)
         )
     }
 }

@@ -38,7 +38,7 @@ internal class PaymentMethodsMappingCollector(
         }
 
         val process = model.paymentProcess
-        val settings = process?.paymentSettings
+        val settings = process?.getPaymentSettings()
         val total: String? = settings?.total
         val currency: String? = settings?.currency
 

@@ -1,5 +1,8 @@
 package com.yandex.payment.divkit.select
 
+import unnamed.PaymentFacade
+import unnamed.PaymentMethodsInfo
+
 class PreloadedPaymentInitializer(
     private val preloadedPayment: PaymentFacade.PaymentProcess?,
     private val viewModel: DKSelectViewModel
@@ -15,9 +18,9 @@ class PreloadedPaymentInitializer(
         viewModel.setPayment(preloadedPayment)
         viewModel.paymentFlow.emit(viewModel.currentPayment())
         viewModel.paymentMethodsFlow.emit(
-            PaymentMethodsState(
-                methods = PaymentMethodHelpers.visibleMethods(preloadedPayment.paymentMethods),
-                settings = preloadedPayment.paymentSettings
+            PaymentMethodsInfo(
+                methods = PaymentMethodHelpers.visibleMethods(preloadedPayment.getPaymentMethods()),
+                settings = preloadedPayment.getPaymentSettings()
             )
         )
     }

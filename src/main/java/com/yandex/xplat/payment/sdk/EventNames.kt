@@ -74,6 +74,8 @@ object EventNames {
     const val dialogShown = "PaymentSDK.dialog_shown"
     const val divCardRendered = "PaymentSDK.div_card_rendered"
     const val divCardRequested = "PaymentSDK.div_card_requested"
+    const val divCardShown = "PaymentSDK.div_card_shown"
+    const val paymentOptionSelected = "PaymentSDK.payment_option_selected"
     const val errorCodeReported = "PaymentSDK.error_code_reported"
     const val errorOccurred = "PaymentSDK.error_occurred"
     const val errorSent = "PaymentSDK.error_sent"
@@ -286,4 +288,6 @@ object EventKeys {
     const val shouldBeStored = "should_be_stored"
     const val cardType = "card_type"
     const val cvnEmpty = "cvn_empty"
+    const val paymentOption = "payment_option"
+    const val byUser = "by_user"
 }

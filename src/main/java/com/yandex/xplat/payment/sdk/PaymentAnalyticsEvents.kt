@@ -213,6 +213,14 @@ open class PaymentAnalyticsEvents {
         EventNames.divCardRequested,
         JsonHash().putString(EventKeys.cardSourceData, card.toString())
     )
+    open fun divCardShown(card: DivCardForAnalytics) = AnalyticsEventFactory.createEvent(
+        EventNames.divCardShown,
+        JsonHash().putString(EventKeys.cardSourceData, card.toString())
+    )
+    open fun paymentOptionSelected(option: PaymentOptionNameForAnalytics, byUser: Boolean) = AnalyticsEventFactory.createEvent(
+        EventNames.paymentOptionSelected,
+        JsonHash().putString(EventKeys.paymentOption, option.toString()).putBoolean(EventKeys.byUser, byUser)
+    )
     open fun selectorClosed() = AnalyticsEventFactory.createEvent(EventNames.selectorClosed)
     open fun sessionEndShown() = AnalyticsEventFactory.createEvent(EventNames.sessionEndShown)
     open fun miniappShown() = AnalyticsEventFactory.createEvent(EventNames.miniappShown)
