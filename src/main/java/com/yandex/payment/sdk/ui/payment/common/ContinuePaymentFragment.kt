@@ -11,7 +11,7 @@ import unnamed.ConfigHolder2
 import unnamed.ContinueBinding
 import unnamed.Navigation2
 import unnamed.PaymentScreenPresenter
-import unnamed.PollingHolder
+import unnamed.PaymentPollingHolder
 import unnamed.StateRenderer
 import unnamed.ThemeAttrs
 import unnamed.ThreeDsDelegateProxy
@@ -32,7 +32,7 @@ internal class ContinuePaymentFragment : BaseBindingFragment<ContinueBinding>() 
         fun dismissChallenge()
         fun setCancelable(isVisible: Boolean)
         fun getPaymentCallbacksHolder(): ThreeDsDelegateProxy
-        fun getPaymentPollingHolder(): PollingHolder
+        fun getPaymentPollingHolder(): PaymentPollingHolder
     }
 
     /**
@@ -141,7 +141,7 @@ internal class ContinuePaymentFragment : BaseBindingFragment<ContinueBinding>() 
 
     private class ViewModelFactory(
         private val paymentCallbacksHolder: ThreeDsDelegateProxy,
-        private val paymentPollingHolder: PollingHolder,
+        private val paymentPollingHolder: PaymentPollingHolder,
     ) : ViewModelProvider.Factory {
 
         override fun <T : Navigation2> create(modelClass: Class<T>): T {

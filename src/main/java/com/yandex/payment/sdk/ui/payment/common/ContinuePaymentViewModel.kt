@@ -9,15 +9,15 @@ import unnamed.ConfigHolder2
 import unnamed.MutableLiveEvent
 import unnamed.Navigation2
 import unnamed.PaymentCallback
-import unnamed.PollingHolder
-import unnamed.PollingHolder.PollingState
+import unnamed.PaymentPollingHolder
+import unnamed.PaymentPollingHolder.PollingState
 import unnamed.StateRenderer
 import unnamed.ThreeDsDelegate
 import unnamed.ThreeDsDelegateProxy
 
 internal class ContinuePaymentViewModel(
     paymentCallbacksHolder: ThreeDsDelegateProxy,
-    paymentPollingHolder: PollingHolder,
+    paymentPollingHolder: PaymentPollingHolder,
 ) : Navigation2() {
 
     sealed class ViewState {
