@@ -248,7 +248,7 @@ class FileDownloadViewController(
         isMediaFile = messageData.isMedia()
         fileSize = size
         this.shouldLoadPreview = shouldLoadPreview
-        currentIconRes = fileIcons.getIconRes(messageData.iconKey()) ?: defaultIconRes
+        currentIconRes = fileIcons.iconFor(messageData.iconKey()) ?: defaultIconRes
         loadPreview()
         fileSizeView.setViewPadding(realPadding)
         updateSizeText()

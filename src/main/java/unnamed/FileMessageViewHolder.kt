@@ -47,7 +47,7 @@ abstract class FileMessageViewHolder(
         dependencies.fileProgressObservable,
         dependencies.cacheManager,
         dependencies.fileIcons,
-        FileIconProvider.defaultIconRes(),
+        FileIconProvider.defaultIcon(),
         if (isEncryptedChat) DefaultColorRes.fileIconColor else 0,
         downloadIndicatorRes,
         loadIconAnimation,

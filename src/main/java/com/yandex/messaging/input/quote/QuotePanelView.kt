@@ -21,7 +21,7 @@ import unnamed.ContextColorHelper
 import unnamed.ExperimentConfig
 import unnamed.FileIconProvider
 import unnamed.LazyProvider
-import unnamed.QuoteImageTarget
+import unnamed.PreviewLoadCallback
 import unnamed.QuotePanelController
 import com.yango.driver.beta.R
 
@@ -128,7 +128,7 @@ class QuotePanelView(
         this.imageRequest = imageRequest
         imageRequest?.into(
             imageView,
-            QuoteImageTarget(imageView, galleryViewData.fileSource, experimentConfig)
+            PreviewLoadCallback(imageView, galleryViewData.fileSource, experimentConfig)
         )
         // A blank caption falls back to the generic gallery label.
         if (galleryViewData.text.isNullOrBlank()) {
@@ -142,7 +142,7 @@ class QuotePanelView(
         // A file name takes precedence over a file id. The icon comes from the extension, e.g.
         // "report.pdf" gives "pdf", with the default icon when no match exists.
         val text = if (mediaViewData.fileName != null) {
-            val iconRes = fileIcons.getIconResource(File(mediaViewData.fileName).extension)
+            val iconRes = fileIcons.iconFor(File(mediaViewData.fileName).extension)
             imageView.setImageResource(iconRes ?: FileIconProvider.defaultIcon())
             mediaViewData.fileName
         } else if (mediaViewData.fileId != null) {
@@ -156,7 +156,7 @@ class QuotePanelView(
             this.imageRequest = imageRequest
             imageRequest?.into(
                 imageView,
-                QuoteImageTarget(imageView, mediaViewData.fileSource, experimentConfig)
+                PreviewLoadCallback(imageView, mediaViewData.fileSource, experimentConfig)
             )
             // Any type other than image or gif, sticker included, gets the sticker label.
             imageView.context.resources.getString(
