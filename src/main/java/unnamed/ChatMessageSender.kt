@@ -107,10 +107,10 @@ class ChatMessageSender(
                     text = if (i == 0) description else null // caption to the first message only
                     items = media
                 }
-                // Mentions are attached to every gallery batch. handle(handler) stamps fileSource
+                // Mentions are attached to every gallery batch. accept(handler) stamps fileSource
                 // on each gallery item.
                 val message = outgoingMessageFactory.createAttachmentMessage(
-                    messageData.handle(handler),
+                    messageData.accept(handler),
                     outgoingAttachments,
                     forwards,
                     source,
@@ -129,7 +129,7 @@ class ChatMessageSender(
                 fileName = imageAttach.fileName
             }
             val message = outgoingMessageFactory.createAttachmentMessage(
-                messageData.handle(handler),
+                messageData.accept(handler),
                 arrayOf(AttachInfoConverter.toOutgoingAttachment(imageAttach)),
                 forwards,
                 source,
@@ -169,7 +169,7 @@ class ChatMessageSender(
         // caption, and never carries mentions.
         for (attach in filesAttaches) {
             val messageData =
-                FileMessageData(attach.fileName, attach.size).handle(handler)
+                FileMessageData(attach.fileName, attach.size).accept(handler)
             val message = outgoingMessageFactory.createAttachmentMessage(
                 messageData,
                 arrayOf(AttachInfoConverter.toOutgoingAttachment(attach)),
@@ -245,29 +245,29 @@ class ChatMessageSender(
      * message kinds are returned unchanged.
      */
     private class FileSourceHandler(private val fileSource: Int?) : MediaMessageData.MessageHandler<MessageData> {
-        override fun visitDiv(div: DivMessageData): MessageData {
+        override fun handleDiv(div: DivMessageData): MessageData {
             return div
         }
 
-        override fun visitSticker(sticker: StickerMessageData): MessageData {
+        override fun handleSticker(sticker: StickerMessageData): MessageData {
             return sticker
         }
 
-        override fun visitImage(image: ImageMessageData): MessageData {
+        override fun handleImage(image: ImageMessageData): MessageData {
             image.fileSource = fileSource
             return image
         }
 
-        override fun visitVoice(voice: VoiceMessageData): MessageData {
+        override fun handleVoice(voice: VoiceMessageData): MessageData {
             return voice
         }
 
-        override fun visitFile(file: FileMessageData): MessageData {
+        override fun handleFile(file: FileMessageData): MessageData {
             file.fileSource = fileSource
             return file
         }
 
-        override fun visitGallery(gallery: GalleryMessageData): MessageData {
+        override fun handleGallery(gallery: GalleryMessageData): MessageData {
             // Items are replaced with copies rather than changed in place. The same gallery
             // instance is returned.
             gallery.items = gallery.items

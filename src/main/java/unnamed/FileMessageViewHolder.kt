@@ -24,7 +24,7 @@ abstract class FileMessageViewHolder(
 
     protected val fileNameView = itemView.findViewById<TextView>(ResourceIds3.fileName)
     protected val captionView: LazyView<AppCompatEmojiTextView> =
-        LazyViewImpl<AppCompatEmojiTextView>(itemView, ResourceIds3.fileCaption, ResourceIds3.fileCaption)
+        StubLazyView<AppCompatEmojiTextView>(itemView, ResourceIds3.fileCaption, ResourceIds3.fileCaption)
     /**
      * The listener is set once. Each click acts on the holder's state at click time.
      */

@@ -10,4 +10,13 @@ public final class ResourceIds {
 
     /** The theme attribute of the messenger toolbar's background. */
     public static final int toolbarBackground = com.yango.driver.beta.R.attr.messaging_toolbarBackground;
+
+    /** A message row's views: the forwarded-from header (a stub and its view), the status icon, the spacer, the bubble's container. */
+    public static final int messaging_date = com.yango.driver.beta.R.id.messaging_date;
+
+    public static final int messaging_timestamp_icon = com.yango.driver.beta.R.id.messaging_timestamp_icon;
+
+    public static final int messaging_spacer = com.yango.driver.beta.R.id.messaging_spacer;
+
+    public static final int messaging_authorsContainer = com.yango.driver.beta.R.id.messaging_authorsContainer;
 }

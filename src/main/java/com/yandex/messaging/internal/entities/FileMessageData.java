@@ -14,6 +14,12 @@ public class FileMessageData extends MediaMessageData {
         super(TYPE_FILE);
     }
 
+    public FileMessageData(String fileName, long fileSize) {
+        super(TYPE_FILE);
+        this.fileName = fileName;
+        this.fileSize = fileSize;
+    }
+
     @Override
     public <T> T accept(MessageHandler<T> handler) {
         return handler.handleFile(this);

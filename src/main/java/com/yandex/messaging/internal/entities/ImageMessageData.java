@@ -23,6 +23,11 @@ public class ImageMessageData extends MediaMessageData {
         super(TYPE_IMAGE);
     }
 
+    public ImageMessageData(String fileName) {
+        super(TYPE_IMAGE);
+        this.fileName = fileName;
+    }
+
     @Override
     public <T> T accept(MessageHandler<T> handler) {
         return handler.handleImage(this);

@@ -8,7 +8,7 @@ public abstract class MediaMessageData extends MessageData {
     public String fileId;
 
     @Json(name = "file_source")
-    public int fileSource;
+    public Integer fileSource;
 
     protected MediaMessageData(int type) {
         super(type);

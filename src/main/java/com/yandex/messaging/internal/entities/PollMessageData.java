@@ -31,6 +31,16 @@ public class PollMessageData extends MessageData {
         super(TYPE_POLL);
     }
 
+    public PollMessageData(String title, String[] answers, boolean isAnonymous, boolean isMultiselect, VoteResult results, int[] myChoices) {
+        super(TYPE_POLL);
+        this.title = title;
+        this.answers = answers;
+        this.isAnonymous = isAnonymous;
+        this.isMultiselect = isMultiselect;
+        this.results = results;
+        this.myChoices = myChoices;
+    }
+
     /** The votes: the total and each answer's count, by answer index. */
     public static class VoteResult {
         @Json(name = "voted")
@@ -38,5 +48,13 @@ public class PollMessageData extends MessageData {
 
         @Json(name = "answers")
         public int[] answers;
+
+        /** The version of these results; a newer one replaces them. */
+        @Json(name = "version")
+        public long version;
+
+        /** The users who voted last, where the poll is not anonymous. */
+        @Json(name = "voters")
+        public com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo[] voters;
     }
 }

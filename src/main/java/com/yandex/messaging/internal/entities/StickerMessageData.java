@@ -14,6 +14,12 @@ public class StickerMessageData extends MediaMessageData {
         super(TYPE_STICKER);
     }
 
+    public StickerMessageData(String id, String setId) {
+        super(TYPE_STICKER);
+        this.id = id;
+        this.setId = setId;
+    }
+
     @Override
     public <T> T accept(MessageHandler<T> handler) {
         return handler.handleSticker(this);

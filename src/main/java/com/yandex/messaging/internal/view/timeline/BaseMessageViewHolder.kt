@@ -21,12 +21,10 @@ import unnamed.AttrResources
 import unnamed.BubbleHelper
 import unnamed.ChatCursor
 import unnamed.ChatRequestFactory2
-import unnamed.Colors
 import unnamed.ContextColorHelper
 import unnamed.CoroutineScopeFactory
 import unnamed.Dimen
 import unnamed.DisplayUtils
-import unnamed.DrawableUtils
 import unnamed.ExperimentFlags
 import unnamed.LazyView
 import unnamed.MessageViewHolder
@@ -43,6 +41,7 @@ import unnamed.ViewListener
 import unnamed.ViewSizeProvider
 import unnamed.WrappedViewSizeProvider
 import unnamed.createRipple
+import unnamed.withAlphaFactor
 import unnamed.getChatRights
 
 /**
@@ -151,7 +150,7 @@ abstract class BaseMessageViewHolder(
             bubbleHelper.attachSpacer(it)
         }
         // The ripple uses the theme's ripple color at 10% of its alpha.
-        itemView.background = createRipple(Colors.withAlphaFactor(ContextColorHelper.resolveColor(itemView.context, AttrResources.rippleColor), 0.1f))
+        itemView.background = createRipple(ContextColorHelper.resolveColor(itemView.context, AttrResources.rippleColor).withAlphaFactor(0.1f))
     }
 
     /**
@@ -305,7 +304,7 @@ abstract class BaseMessageViewHolder(
     override fun drawBubble(c: Canvas, bubbles: TimelineBubbleDrawables, isFirstInGroup: Boolean, isLastInGroup: Boolean) {
         val bubble = getBubbleDrawable(bubbles, isFirstInGroup, isLastInGroup)
         bubble?.let {
-            DrawableUtils.setLayoutDirection(it, itemView.layoutDirection)
+            it.setLayoutDirection(itemView.layoutDirection)
             bubble.setBounds(
                 backgroundHolder.left(),
                 backgroundHolder.top(),
