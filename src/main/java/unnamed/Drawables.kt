@@ -10,4 +10,11 @@ object Drawables {
     val futureIcon: Int get() = R.drawable.drive_future_icon
     /** The drive map's sale badge. */
     val saleBadge: Int get() = R.drawable.drive_sale_badge
+    /** The user list's selection marks (a plain placeholder each). */
+    val selectionChecked: Int get() = R.drawable.messaging_selection_checked
+    val selectionUnchecked: Int get() = R.drawable.messaging_selection_unchecked
+    /** The user list's invite row icon (a plain placeholder). */
+    val inviteIcon: Int get() = R.drawable.messaging_invite_icon
+    /** The divider between user list rows (a plain placeholder). */
+    val userListDivider: Int get() = R.drawable.messaging_user_list_divider
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.yandex.alicekit.core.experiments.BooleanFlag
 import com.yandex.messaging.MessagingFlags
 
 /**
@@ -46,4 +47,24 @@ object ExperimentFlags {
 
     @JvmStatic
     fun isThreadsFeature(config: ExperimentConfig): Boolean = config.isEnabled(MessagingFlags.messengerTheThreads)
+
+    /*
+     * Checks the user list and contact screens call whose flags the first commit does not hold:
+     * their keys are chosen here, off unless the experiments turn them on.
+     */
+    private val searchOnEmptyQuery = BooleanFlag("searchOnEmptyQuery", false)
+    private val businessSearch = BooleanFlag("businessSearch", false)
+    private val userInteractionsControl = BooleanFlag("userInteractionsControl", false)
+
+    /** The user list searches for an empty query too, in place of the local contacts. */
+    @JvmStatic
+    fun isSearchOnEmptyQueryEnabled(config: ExperimentConfig): Boolean = config.isEnabled(searchOnEmptyQuery)
+
+    /** The user list searches the organization's users, groups and departments. */
+    @JvmStatic
+    fun isBusinessSearchEnabled(config: ExperimentConfig): Boolean = config.isEnabled(businessSearch)
+
+    /** The contact screen shows its actions only where the user may start a chat with the contact. */
+    @JvmStatic
+    fun isUserInteractionsControlEnabled(config: ExperimentConfig): Boolean = config.isEnabled(userInteractionsControl)
 }

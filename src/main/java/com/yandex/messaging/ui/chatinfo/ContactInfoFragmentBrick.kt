@@ -30,7 +30,7 @@ import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
 import com.yandex.messaging.internal.authorized.chat.CheckIfPersonalChatExistUseCase
 import com.yandex.messaging.internal.net.Error
-import com.yandex.messaging.internal.suspend.bindTo
+import com.yandex.messaging.internal.suspend.attachToScope
 import com.yandex.messaging.internal.team.gaps.CalcCurrentUserWorkflowUseCase
 import com.yandex.messaging.ui.settings.EmployeeInfoBrick
 import com.yandex.messaging.ui.statuses.UserStatusViewData
@@ -44,7 +44,6 @@ import kotlinx.coroutines.flow.onEach
 import unnamed.AlertDialogBuilder
 import unnamed.AttrResources
 import unnamed.BindingBrick
-import unnamed.ChatArgs
 import unnamed.ChatInfoRouter
 import unnamed.ChatRequestFactory2
 import unnamed.ChatSource
@@ -67,8 +66,8 @@ import unnamed.RestrictionsObservable
 import unnamed.StatusState
 import unnamed.StatusesToggle
 import unnamed.StringRes
-import unnamed.ThemeResources
-import com.yandex.messaging.core.net.entities.UserData
+import unnamed.Styles
+import unnamed.DisplayUserData
 import unnamed.UserGapsAdapter
 import unnamed.UserInfo2
 import unnamed.ViewTints
@@ -233,11 +232,11 @@ class ContactInfoFragmentBrick(
         // cancelled.
         displayUserObservable.subscribe(chatId, Dimen.avatarSize) { userData ->
             updateUserData(userData)
-        }.bindTo(brickScope)
+        }.attachToScope(brickScope)
 
         restrictionsObservable.subscribe(chatId) { userId, isBlocked ->
             onBlockedChanged(userId, isBlocked)
-        }.bindTo(brickScope)
+        }.attachToScope(brickScope)
 
         // Without the experiment the actions are always visible. With it,
         // startControlUserInteractions decides.
@@ -345,7 +344,7 @@ class ContactInfoFragmentBrick(
     }
 
     private fun initMediaBrowser(chatInfo: ChatInfo) {
-        binding.mediaBrowserButton().setVisible()
+        binding.mediaBrowserButton().setVisible(true)
         binding.mediaBrowserButton().onClick {
             contactInfoViewModel.openMediaBrowser(
                 ChatSource.ContactInfo,
@@ -469,18 +468,17 @@ class ContactInfoFragmentBrick(
         binding.avatarView().setUserStatus(fullUserStatus)
     }
 
-    private fun updateUserData(userData: UserData) {
-        displayName = userData.displayName()
+    private fun updateUserData(userData: DisplayUserData) {
+        displayName = userData.displayName
         setStatusSubtitle()
-        binding.avatarView().setImageDrawable(userData.avatar())
+        binding.avatarView().setImageDrawable(userData.avatar)
     }
 
     private fun openTimeline() {
         router.openTimeline(
             ChatTimelineParams(
                 source = ChatSource.ContactInfo,
-                requestFactory = ChatRequestFactory2.personal(chatId),
-                openToScrollAfterOpenUnread = true
+                chatRequest = ChatRequestFactory2.createPrivateChat(chatId),
             )
         )
     }
@@ -524,13 +522,13 @@ class ContactInfoFragmentBrick(
     }
 
     private fun onBrickAttachHelper() {
-        val dialog = AlertDialogBuilder(activity, ThemeResources.alertDialog)
-        dialog.setTitle(StringRes.secondaryActionDialogTitle)
-        dialog.setMessage(StringRes.secondaryActionDialogMessage)
-        dialog.setPositiveButton(StringRes.confirm) {
+        val dialog = AlertDialogBuilder(activity, Styles.dialogTheme)
+        dialog.title(StringRes.secondaryActionDialogTitle)
+        dialog.message(StringRes.secondaryActionDialogMessage)
+        dialog.positiveButton(StringRes.confirm) {
             contactInfoViewModel.onSecondaryActionConfirmed()
         }
-        dialog.setNegativeButton(StringRes.cancel) { }
+        dialog.negativeButton(StringRes.cancel) { }
         dialog.show()
     }
 
@@ -581,7 +579,7 @@ class ContactInfoFragmentBrick(
 
     private fun updateOpenButton(chatInfo: ChatInfo) {
         val openButton: View = binding.openChatButton()
-        openButton.setOnClickListener { router.openChat(ChatArgs(ChatSource.ContactInfo, chatInfo.chatId)) }
+        openButton.setOnClickListener { router.openTimeline(ChatTimelineParams(ChatSource.ContactInfo, ChatRequestFactory2.createExistingChat(chatInfo.chatId))) }
         openButton.visibility = View.VISIBLE
     }
 

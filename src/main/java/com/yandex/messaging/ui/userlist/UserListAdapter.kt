@@ -481,7 +481,7 @@ class UserListAdapter(
         }
 
         override fun onUserDataChanged(userData: DisplayUserData) {
-            statusView.text = userData.name
+            statusView.text = userData.displayName
             avatarView.setImageDrawable(userData.avatar)
         }
 
@@ -709,8 +709,8 @@ class UserListAdapter(
     private inner class InviteViewHolder(itemView: View, private val clickListener: () -> Unit) :
         BrickViewHolder<Any, Void>(itemView) {
 
-        private val titleView = itemView.findViewById<TextView>(Ids.inviteTitle)
-        private val iconView = itemView.findViewById<ImageView>(Ids.inviteIcon)
+        private val titleView: TextView = itemView.findViewById(Ids.inviteTitle)
+        private val iconView: ImageView = itemView.findViewById(Ids.inviteIcon)
         private val sectionTitle = itemView.context.getString(Strings.inviteSectionTitle)
 
         init {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.BusinessSearchParam
-import unnamed.ContactsPermissionResolver
+import unnamed.ContactsPermissionController
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.Drawables
 import unnamed.ExperimentConfig
@@ -40,7 +40,7 @@ import unnamed.Strings
 import unnamed.TypefaceProvider
 import unnamed.hide
 import unnamed.show
-import unnamed.showIf
+import unnamed.setVisible
 
 class UserListWithSearchBrick(
     private val activity: Activity,
@@ -48,7 +48,7 @@ class UserListWithSearchBrick(
     private val getSuggestUseCase: GetSuggestUseCase,
     private val getBusinessSearchUseCase: BusinessSearchUseCase,
     private val usersAdapter: UserListAdapter,
-    private val contactsPermissionResolver: ContactsPermissionResolver,
+    private val contactsPermissionResolver: ContactsPermissionController,
     private val experimentConfig: ExperimentConfig,
     typefaceProvider: TypefaceProvider,
     private val userListConfiguration: UserListConfiguration,
@@ -60,14 +60,14 @@ class UserListWithSearchBrick(
     private var savedScrollPosition: Int? = null
 
     private val view = inflate(activity, Layouts.userListWithSearch)
-    private val recyclerView = view.findViewById<RecyclerView>(Ids.userListRecycler)
-    private val searchView = view.findViewById<EditText>(Ids.userListSearchInput)
-    private val searchProgressBar = view.findViewById<ImageView>(Ids.userListSearchProgress)
-    private val iconSearchInputClean = view.findViewById<ImageView>(Ids.userListSearchInputClean)
+    private val recyclerView: RecyclerView = view.findViewById(Ids.userListRecycler)
+    private val searchView: EditText = view.findViewById(Ids.userListSearchInput)
+    private val searchProgressBar: ImageView = view.findViewById(Ids.userListSearchProgress)
+    private val iconSearchInputClean: ImageView = view.findViewById(Ids.userListSearchInputClean)
     private val layoutManager = LinearLayoutManager(view.context)
 
-    private var contactItems: List<UserListAdapter.Item2> = emptyList()
-    private var searchItems: List<UserListAdapter.Item2> = emptyList()
+    private var contactItems: List<UserListAdapter.Item> = emptyList()
+    private var searchItems: List<UserListAdapter.Item> = emptyList()
 
     /**
      * This is read once at construction. When it is on, an empty query goes through doSearch
@@ -88,9 +88,9 @@ class UserListWithSearchBrick(
         recyclerView.adapter = usersAdapter
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = null
-        recyclerView.s(ListDividerDecoration(activity, Drawables.userListDivider, 1))
+        recyclerView.addItemDecoration(ListDividerDecoration(activity, Drawables.userListDivider, 1))
         recyclerView.setPadding(0, 0, 0, userListConfiguration.bottomPadding)
-        recyclerView.s(SectionTitleDecoration(activity, typefaceProvider))
+        recyclerView.addItemDecoration(SectionTitleDecoration(activity, typefaceProvider))
 
         // Setting empty text fires textChanges, and that resets the list and the icons.
         iconSearchInputClean.setOnClickListener {
@@ -107,10 +107,10 @@ class UserListWithSearchBrick(
         usersAdapter.setListener(this)
         if (ExperimentFlags.isContactsEnabled(experimentConfig)) {
             contactsPermissionResolver.setListener(::onPermissionUpdate)
-            contactsPermissionResolver.requestPermissionIfNotGranted(false)
+            contactsPermissionResolver.requestContacts(false)
         }
 
-        savedScrollPosition?.let { recyclerView.J1(it) }
+        savedScrollPosition?.let { recyclerView.scrollToPosition(it) }
 
         // Any organization id other than PERSONAL_ID turns on corporate mode. That mode changes
         // the hint, the subtitle mode and the list rows.
@@ -169,13 +169,13 @@ class UserListWithSearchBrick(
         }
         searchProgressBar.startAnimation(progressAnimation)
         searchProgressBar.show(true)
-        iconSearchInputClean.showIf(false, true)
+        iconSearchInputClean.setVisible(false)
     }
 
     private fun updateSearchIcons() {
-        searchProgressBar.hide(true)
+        searchProgressBar.hide()
         searchProgressBar.clearAnimation()
-        iconSearchInputClean.showIf(searchView.text.isNotEmpty(), true)
+        iconSearchInputClean.setVisible(searchView.text.isNotEmpty())
     }
 
     private fun applySuggestions(result: Array<String>) {
@@ -186,7 +186,7 @@ class UserListWithSearchBrick(
         } else {
             result.mapIndexed { index, guid ->
                 val title = if (index == 0) resolveFirstItemSubtitle() else null
-                UserListAdapter.ContentItem.create(BusinessItem.User(guid), subtitle = title)
+                UserListAdapter.ContentItem.create(BusinessItem.User(guid), groupTitle = title)
             }
         }
         updateSearchIcons()
@@ -204,7 +204,7 @@ class UserListWithSearchBrick(
         if (!searchView.text.isBlank() || useContactsSearch) {
             searchItems = items.mapIndexedNotNull { index, searchItem ->
                 val title = resolveSectionTitle(if (index > 0) items[index - 1] else null, searchItem)
-                BusinessItem.fromSearchItem(searchItem)?.let { UserListAdapter.ContentItem.create(it, subtitle = title) }
+                BusinessItem.fromSearchItem(searchItem)?.let { UserListAdapter.ContentItem.create(it, groupTitle = title) }
             }
             refreshAdapterItems()
         } else {
@@ -215,7 +215,7 @@ class UserListWithSearchBrick(
     private fun applyContacts(contacts: List<BusinessItem>) {
         contactItems = contacts.mapIndexed { index, item ->
             val title = if (index == 0) resolveFirstItemSubtitle() else null
-            UserListAdapter.ContentItem.create(item, subtitle = title)
+            UserListAdapter.ContentItem.create(item, groupTitle = title)
         }
         if (searchView.text.isBlank()) {
             refreshAdapterItems()
@@ -266,13 +266,13 @@ class UserListWithSearchBrick(
     /**
      * Clearing the query sends a text change, which brings the list back to the blank-query view.
      */
-    override fun onItemSelected(item: UserListAdapter.ContentItem, isSelected: Boolean) {
+    override fun onSelectionChanged(item: UserListAdapter.ContentItem, isSelected: Boolean) {
         if (searchView.text.isNotEmpty()) {
             searchView.setText("")
         }
     }
 
-    override fun onRequestContactsPermission() {
+    override fun onRequestContactsClick() {
         contactsPermissionResolver.openSettingsOrRequest()
     }
 
@@ -283,19 +283,19 @@ class UserListWithSearchBrick(
         val items = if (isSearchEmpty && !useContactsSearch) contactItems else searchItems
         // Don't show permission if we have loaded some search results
         val permissionState = if (searchItems.isEmpty() && isSearchEmpty) contactsPermissionResolver.getPermissionState() else null
-        val items2 = mutableListOf<UserListAdapter.Item2>().apply {
+        val items2 = mutableListOf<UserListAdapter.Item>().apply {
             // Show the empty item when a corporate user has no contacts
             if (isCorporate && isSearchEmpty && contactItems.isEmpty() && !useContactsSearch) {
-                add(UserListAdapter.Item2.EmptyItem)
+                add(UserListAdapter.Item.EmptyItem)
             } else {
                 // Add permission item if user didn't grant permission to read contacts
                 if (ExperimentFlags.isContactsEnabled(experimentConfig) && !ExperimentFlags.isBusinessSearchEnabled(experimentConfig)) {
-                    permissionState?.takeIf { it != PermissionState.GRANTED }?.let { add(UserListAdapter.Item2.RequestContactsItem(it)) }
+                    permissionState?.takeIf { it != PermissionState.GRANTED }?.let { add(UserListAdapter.Item.RequestContacts(it)) }
                 }
                 addAll(items)
                 // The invite row goes last and is added only for personal users.
                 if (!isCorporate && ExperimentFlags.isContactsEnabled(experimentConfig) && !ExperimentFlags.isBusinessSearchEnabled(experimentConfig)) {
-                    add(UserListAdapter.Item2.InviteItem())
+                    add(UserListAdapter.Item.InviteItem())
                 }
             }
         }
@@ -310,7 +310,7 @@ class UserListWithSearchBrick(
 
     override fun onBrickDetach() {
         super.onBrickDetach()
-        savedScrollPosition = layoutManager.O2()
+        savedScrollPosition = layoutManager.findFirstVisibleItemPosition()
         contactsPermissionResolver.removeListener()
         usersAdapter.setListener(null)
     }
@@ -318,8 +318,8 @@ class UserListWithSearchBrick(
     /**
      * The permission state is read again each time the brick resumes.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onBrickResume() {
+        super.onBrickResume()
         refreshAdapterItems()
     }
 
