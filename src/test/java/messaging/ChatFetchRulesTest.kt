@@ -108,6 +108,7 @@ class ChatFetchRulesTest {
         override fun queryPersonalInfo(): UserProfile2 = unsupported()
         override fun getPrivacyBucket(): PrivacyBucket = unsupported()
         override fun readPinnedChatIds(): Array<String> = emptyArray()
+        override fun lastTimestamp(): Long = unsupported()
         override fun queryChatMiniapp(chatId: String): unnamed.ChatMiniappEntity? = unsupported()
         override fun loadCustomStatusPresets(): Array<com.yandex.messaging.domain.statuses.CustomStatusPreset> = unsupported()
         override fun isInOrganization() = inOrganization

@@ -87,6 +87,9 @@ interface CacheStorage {
      */
     fun getCursorFrom(chatInternalId: Long, timestamp: Long, limit: Int, upTo: Long): ChatCursor
 
+    /** The newest stored message's timestamp over every chat (0: nothing stored). */
+    fun lastTimestamp(): Long
+
     /** The chat's last message timestamp as the chat row knows it (0: none). */
     fun getLatestTimestamp(chatInternalId: Long): Long
 

@@ -13,26 +13,24 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import unnamed.BrickProvider
 import unnamed.CancellableCall
-import unnamed.CancellableCallDisposables
 import unnamed.DebugSettingsStore
-import unnamed.FeatureToggle
+import unnamed.HistoryCallback
 import unnamed.LazyProvider
 import unnamed.PerformanceStats
-import unnamed.RequestListener
-import unnamed.Scheduler
-import unnamed.SocketConnection
+import unnamed.NoBootstrapToggle
+import unnamed.SocketConnection2
+import unnamed.Subscription
 
 /**
  * Load message history from backend
  */
 open class HistoryLoader(
     private val cacheStorage: CacheStorage,
-    private val socketConnection: LazyProvider<SocketConnection>,
+    private val socketConnection: LazyProvider<SocketConnection2>,
     private val performanceStatAccumulator: LazyProvider<PerformanceStats>,
     private val debugFeatures: DebugSettingsStore,
-    private val noBootstrapFeatureToggle: BrickProvider<FeatureToggle>
+    private val noBootstrapFeatureToggle: LazyProvider<NoBootstrapToggle>
 ) {
     protected open val historyStatName: String = "time2history"
 
@@ -42,12 +40,12 @@ open class HistoryLoader(
         // Only one request is kept in flight; a repeated call sends nothing and returns a handle
         // that cancels the running one.
         if (currentRequest != null) {
-            return Scheduler.fromAction { cancelRequest() }
+            return CancellableCall { cancelRequest() }
         }
 
         val request = createHistoryRequest(minChatVersion)
 
-        currentRequest = socketConnection.get().sendRequest(object : RequestListener<HistoryRequest, HistoryResponse> {
+        currentRequest = socketConnection.get().makeCall(object : HistoryCallback() {
             private var startTime = 0L
 
             // Runs once per attempt, so the same request object is reused and the timer restarts;
@@ -77,14 +75,14 @@ open class HistoryLoader(
             }
         })
 
-        return Scheduler.fromAction { cancelRequest() }
+        return CancellableCall { cancelRequest() }
     }
 
     suspend fun awaitHistory(minChatVersion: Long): HistoryResponse = withContext(coroutineContext) {
         suspendCancellableCoroutine<HistoryResponse> { continuation ->
             val req = requestHistory(minChatVersion, ResumingCallback(continuation))
             val handle = req?.let {
-                CancellableCallDisposables.toDisposable(it)
+                Subscription { it.cancel() }
             }
             continuation.invokeOnCancellation {
                 // The scope is already cancelled here, so closing runs outside its job

@@ -4,18 +4,17 @@ import com.yandex.messaging.core.net.entities.proto.ChatDataFilter
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.internal.storage.CacheStorage
 import unnamed.DebugSettingsStore
-import unnamed.FeatureToggle
 import unnamed.LazyProvider
-import unnamed.PerformanceStatAccumulator
-import unnamed.Provider
-import unnamed.SocketConnection
+import unnamed.NoBootstrapToggle
+import unnamed.PerformanceStats
+import unnamed.SocketConnection2
 
 class ThreadsHistoryLoader(
     cacheStorage: CacheStorage,
-    socketConnection: LazyProvider<SocketConnection>,
-    performanceStatAccumulator: LazyProvider<PerformanceStatAccumulator>,
+    socketConnection: LazyProvider<SocketConnection2>,
+    performanceStatAccumulator: LazyProvider<PerformanceStats>,
     debugFeatures: DebugSettingsStore,
-    noBootstrapFeatureToggle: Provider<FeatureToggle>
+    noBootstrapFeatureToggle: LazyProvider<NoBootstrapToggle>
 ) : HistoryLoader(
     cacheStorage,
     socketConnection,
@@ -24,7 +23,7 @@ class ThreadsHistoryLoader(
     noBootstrapFeatureToggle
 ) {
 
-    override val loaderKey: String = "time2history4threads"
+    override val historyStatName: String = "time2history4threads"
 
     /**
      * Each call builds a new request, so a caller may change it without affecting later requests.

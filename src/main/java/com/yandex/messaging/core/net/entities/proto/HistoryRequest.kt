@@ -6,4 +6,16 @@ class HistoryRequest {
     @JvmField var maxTimestamp: Long = 0L
     @JvmField var limit: Long = 0L
     @JvmField var commonFields: CommonRequestFields? = null
+
+    /** With no chat: the history of every chat from [minTimestamp] on, those the [filter] names. */
+    @JvmField var minTimestamp: Long = 0L
+    @JvmField var filter: ChatDataFilter? = null
+
+    /** Ask for the threads' history. */
+    @JvmField var threads: Boolean = false
+
+    companion object {
+        /** How far (µs) a history sync steps back before the newest stored message (value chosen here: 1 s). */
+        const val TIMESTAMP_OVERLAP: Long = 1_000_000L
+    }
 }
