@@ -143,6 +143,15 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             if (knownClients.isNotEmpty() && form["client_id"] !in knownClients) JSONObject().put("error", "invalid_client")
             else { masterTokens.remove(form["access_token"]); ok() }
         "/1/bundle/push/unsubscribe/" -> { pushUnsubscribed += form["uid"].orEmpty(); ok() }
+        "/1/bundle/account/link/" -> {
+            val account = masterTokens[form["yandex_token"]]
+            val provider = masterTokens[form["provider_token"]]
+            when {
+                account == null -> error("yandex_token.invalid")
+                provider == null -> error("provider_token.invalid")
+                else -> { linkages[account.uid to provider.uid] = "linked"; linkages[provider.uid to account.uid] = "linked"; ok() }
+            }
+        }
         "/1/bundle/auth/qr/link/" -> {
             val track = UUID.randomUUID().toString().replace("-", "")
             val secret = UUID.randomUUID().toString().replace("-", "")

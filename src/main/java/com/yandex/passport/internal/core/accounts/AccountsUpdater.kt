@@ -1,7 +1,9 @@
 package com.yandex.passport.internal.core.accounts
 
 import com.yandex.passport.common.exception.InvalidTokenException
+import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.account.CurrentAccountStorage
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.EventReporter
@@ -50,6 +52,12 @@ class AccountsUpdater internal constructor(
     fun drop(masterAccount: MasterAccount, place: DropPlace) {
         databaseHelper.dropAccount(masterAccount.uid)
         dropMasterToken(masterAccount)
+    }
+
+    /** [drop] for the stored account of [accountRow] (none stored: nothing to drop). */
+    fun dropAccount(accountRow: AccountRow, place: DropPlace) {
+        val uid = Uid.deserialize(accountRow.uid) ?: return
+        androidAccountManagerHelper.getAccounts().findByUid(uid)?.let { drop(it, place) }
     }
 
     /** The account stays listed without its master token. */

@@ -24,6 +24,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import java.io.IOException
+import org.json.JSONException
+import com.yandex.passport.common.exception.InvalidTokenException
+import com.yandex.passport.data.exceptions.FailedResponseException
 
 /**
  * The sign-in backend's mobile API. Every call blocks; an unreachable host gives
@@ -165,6 +168,23 @@ class BackendClient(
     /**
      * An "ok" status passes. Known error codes become the matching API exception.
      */
+    /**
+     * Links [accountToLink] to the account of [performer] (`/1/bundle/account/link/`, both master
+     * tokens in the form). A missing token is [InvalidTokenException]; the backend's refusal a
+     * [FailedResponseException] with its error code (`yandex_token.invalid`, `provider_token.invalid`...).
+     */
+    @Throws(IOException::class, JSONException::class, InvalidTokenException::class, FailedResponseException::class)
+    fun linkAccounts(accountToLink: MasterToken, performer: MasterToken) {
+        val yandexToken = accountToLink.value ?: throw InvalidTokenException("yandex_token")
+        val providerToken = performer.value ?: throw InvalidTokenException("provider_token")
+        val body = FormBody.Builder().add("yandex_token", yandexToken).add("provider_token", providerToken).build()
+        val json = okHttpClient.newCall(Request.Builder().url(url("1/bundle/account/link/")).post(body).build()).execute()
+            .use { JSONObject(it.body?.string().orEmpty()) }
+        if (json.optString("status") != "ok") {
+            throw FailedResponseException(json.optJSONArray("errors")?.optString(0) ?: "http error")
+        }
+    }
+
     private fun checkStatus(json: JSONObject) {
         if (json.optString("status", "ok") == "ok") return
         val errors = json.optJSONArray("errors")
