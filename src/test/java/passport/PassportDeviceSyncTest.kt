@@ -51,6 +51,16 @@ class PassportDeviceSyncTest {
         return result
     }
 
+    /** A signed-in account gains the backup's sync: automatic, and every 24 hours. */
+    @Test
+    fun aNewAccountIsSyncedPeriodically() {
+        signIn()
+        val account = stored()!!.account
+        assertEquals(1, android.content.ContentResolver.getIsSyncable(account, AUTHORITY))
+        assertEquals(true, android.content.ContentResolver.getSyncAutomatically(account, AUTHORITY))
+        assertEquals(listOf(24L * 60 * 60), android.content.ContentResolver.getPeriodicSyncs(account, AUTHORITY).map { it.period })
+    }
+
     @Test
     fun aSyncRunRefreshesTheStoredAccount() {
         val driver = signIn()

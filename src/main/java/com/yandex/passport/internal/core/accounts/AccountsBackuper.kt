@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.core.accounts
 
+import android.accounts.Account
 import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.announcing.AccountsChangesAnnouncer
@@ -24,13 +25,17 @@ internal class AccountsBackuper(
 ) {
     /**
      * The backup becomes the accounts the AccountManager holds now, less [brokenAccounts] (rows the
-     * caller found not to belong to this device); answers the difference to the old backup.
+     * caller found not to belong to this device); answers the difference to the old backup. The
+     * accounts it gained are synced from now on.
      */
     fun backup(brokenAccounts: List<AccountRow>): AccountsDifference {
         val old = databaseHelper.getAccountRows()
         val brokenUids = brokenAccounts.map { it.uid }.toSet()
         val current = androidAccountManagerHelper.getAccountRows().filter { it.uid !in brokenUids }
         databaseHelper.replaceAccountRows(current)
-        return AccountsDifference.between(old, current)
+        val difference = AccountsDifference.between(old, current)
+        val added = difference.added.map { it.serialize() }.toSet()
+        current.filter { it.uid in added }.forEach { syncHelper.enableSync(Account(it.name, ImmediateAccountsRetriever.ACCOUNT_TYPE)) }
+        return difference
     }
 }
