@@ -5,6 +5,8 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * One side of a conversation with another process over [Messenger]s: the request it sends carries
@@ -47,10 +49,13 @@ internal open class CommonRequestsProcessor<T>(private val mapper: MessageMapper
         return pending != null
     }
 
+    /** One request at a time: an answer belongs to the request before it. */
+    private val mutex = Mutex()
+
     /** Sends [request] and waits for the next message that comes back. */
-    suspend fun request(request: Message): T {
+    suspend fun request(request: Message): T = mutex.withLock {
         pending = request.also { it.replyTo = getMessenger() }
         if (!enqueue()) throw IllegalStateException("the request was not sent")
-        return received.receive()
+        received.receive()
     }
 }
