@@ -5,12 +5,14 @@ import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.UserData
 import com.yandex.messaging.core.net.entities.proto.ChatRole
+import com.yandex.messaging.domain.statuses.CustomStatusPreset
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.Message
 import java.io.Closeable
 import unnamed.ChangeSnapshot
 import unnamed.ChatCursor
+import unnamed.ChatMiniappEntity
 import unnamed.MessageCacheUpdater
 import unnamed.PersistentChat
 
@@ -34,6 +36,12 @@ interface CacheStorage {
     /** The user's privacy settings as last synced. */
     fun getPrivacyBucket(): PrivacyBucket
 
+    /** The mini-app the chat opens, or null when it has none. */
+    fun queryChatMiniapp(chatId: String): ChatMiniappEntity?
+
+    /** The user's custom status presets as last synced, newest first. */
+    fun loadCustomStatusPresets(): Array<CustomStatusPreset>
+
     /** The ids of the chats the user pinned, in their order. */
     fun readPinnedChatIds(): Array<String>
 
@@ -43,6 +51,15 @@ interface CacheStorage {
     /** Runs [block] over a new batch of writes and commits it. */
     fun update(block: (Updater) -> Unit) = beginUpdate().use { updater ->
         block(updater)
+        updater.flushUpdates()
+    }
+
+    /** Opens the cache's updater: its writes are made visible by flushUpdates, closing it releases it. */
+    fun createMessageCacheUpdater(): MessageCacheUpdater
+
+    /** Runs [block] over a new updater and flushes its writes, in one transaction. */
+    fun doWithTransaction(block: MessageCacheUpdater.() -> Unit) = createMessageCacheUpdater().use { updater ->
+        updater.block()
         updater.flushUpdates()
     }
 
