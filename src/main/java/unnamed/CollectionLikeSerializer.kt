@@ -1,8 +1,13 @@
 package unnamed
 
-sealed class CollectionLikeSerializer<Element, Collection, Builder>(private val elementSerializer: TypedSerializer2<Element>) :
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Encoder
+
+sealed class CollectionLikeSerializer<Element, Collection, Builder>(private val elementSerializer: KSerializer<Element>) :
     CollectionSerializer<Element, Collection, Builder>() {
-    final override fun readAll(decoder: Decoder, builder: Builder, startIndex: Int, size: Int) {
+    final override fun readAll(decoder: CompositeDecoder, builder: Builder, startIndex: Int, size: Int) {
         // A negative size means the length is unknown, and bulk reading needs it up front.
         if (size < 0) throw IllegalArgumentException("Size must be known in advance when using READ_ALL")
         // Elements go to consecutive indices, e.g. startIndex 2 and size 3 read indices 2, 3, 4.
@@ -14,17 +19,17 @@ sealed class CollectionLikeSerializer<Element, Collection, Builder>(private val 
         )
     }
 
-    abstract override val descriptor: SerialDescriptor2
+    abstract override val descriptor: SerialDescriptor
 
     override fun readElement(
-        decoder: Decoder,
+        decoder: CompositeDecoder,
         index: Int,
         builder: Builder,
         checkIndex: Boolean
     ) {
         builder.insertElement(
             index,
-            decoder.decodeElement(
+            decoder.decodeSerializableElement(
                 descriptor,
                 index,
                 elementSerializer
@@ -34,8 +39,8 @@ sealed class CollectionLikeSerializer<Element, Collection, Builder>(private val 
 
     protected abstract fun Builder.insertElement(index: Int, element: Element)
 
-    override fun serialize(encoder: Encoder2, value: Collection) {
-        val size = collectionSize(value)
+    override fun serialize(encoder: Encoder, value: Collection) {
+        val size = value.collectionSize()
 
         val descriptor = this.descriptor
 
@@ -43,9 +48,9 @@ sealed class CollectionLikeSerializer<Element, Collection, Builder>(private val 
             descriptor,
             size
         )
-        val iterator = collectionIterator(value)
+        val iterator = value.collectionIterator()
         // Exactly size elements are encoded, so the iterator must yield at least that many.
-        for (index in 0..<size) composite.encodeElement(
+        for (index in 0..<size) composite.encodeSerializableElement(
             this.descriptor,
             index,
             elementSerializer,

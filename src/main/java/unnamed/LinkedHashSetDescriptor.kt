@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /** Serialization descriptor for [LinkedHashSet]. */
-internal class LinkedHashSetDescriptor(elementDesc: SerialDescriptorLike) :
+internal class LinkedHashSetDescriptor(elementDesc: SerialDescriptor) :
     ListLikeDescriptor(elementDesc) {
     /**
      * Fixed name that sets this descriptor apart from other collection descriptors.

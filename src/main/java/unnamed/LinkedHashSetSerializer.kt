@@ -1,6 +1,8 @@
 package unnamed
 
 import java.util.LinkedHashSet
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Set serializer that keeps the elements' iteration order
@@ -8,23 +10,23 @@ import java.util.LinkedHashSet
  */
 class LinkedHashSetSerializer<E>(
     eSerializer: KSerializer<E>
-) : AbstractCollectionSerializer<E, Set<E>, LinkedHashSet<E>>(eSerializer) {
+) : C90<E, Set<E>, LinkedHashSet<E>>(eSerializer) {
 
-    override val descriptor: SerialDescriptorLike = LinkedHashSetDescriptor(eSerializer.descriptor)
+    override val descriptor: SerialDescriptor = LinkedHashSetDescriptor(eSerializer.descriptor)
 
-    override fun createBuilder() = LinkedHashSet<E>()
+    override fun builder() = LinkedHashSet<E>()
 
-    override fun LinkedHashSet<E>.sizeOf(): Int = size
+    override fun LinkedHashSet<E>.builderSize(): Int = size
 
     /**
      * The hint is ignored, so the set grows as needed.
      */
-    override fun LinkedHashSet<E>.setSizeHint(size: Int) {}
+    override fun LinkedHashSet<E>.checkCapacity(size: Int) {}
 
     /**
      * A duplicate element is dropped and the first one keeps its position. The index is not used.
      */
-    override fun LinkedHashSet<E>.appendElement(index: Int, element: E) {
+    override fun LinkedHashSet<E>.insertElement(index: Int, element: E) {
         add(element)
     }
 

@@ -1,17 +1,18 @@
 package unnamed
 
 import java.util.ArrayList
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 class ListSerializer<E>(element: TypedSerializer2<E>) :
-    ElementCollectionSerializer<E, List<E>, ArrayList<E>>(element)
+    C90<E, List<E>, ArrayList<E>>(element)
 {
-    override val descriptor: SerialDescriptorLike = ArrayListDescriptor(element.descriptor)
+    override val descriptor: SerialDescriptor = ArrayListDescriptor(element.descriptor)
 
-    override fun createBuilder(): ArrayList<E> = ArrayList()
+    override fun builder(): ArrayList<E> = ArrayList()
 
-    override fun ArrayList<E>.getBuilderSize() = size
+    override fun ArrayList<E>.builderSize() = size
 
-    override fun ArrayList<E>.ensureCapacity(size: Int) {
+    override fun ArrayList<E>.checkCapacity(size: Int) {
         ensureCapacity(size)
     }
 
@@ -30,6 +31,6 @@ class ListSerializer<E>(element: TypedSerializer2<E>) :
     /**
      * Returns the builder itself, not a copy.
      */
-    override fun ArrayList<E>.toCollection(): List<E> = this
+    override fun ArrayList<E>.toResult(): List<E> = this
 
 }
