@@ -1,0 +1,11 @@
+package unnamed
+
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Makes the maps the caches keep (DescriptorCache: one per descriptor and one inside each), safe to
+ * read and fill from several threads, as the JSON format's schema cache is on the JVM.
+ */
+object MapFactory {
+    fun <K : Any, V : Any> create(initialCapacity: Int): MutableMap<K, V> = ConcurrentHashMap(initialCapacity)
+}
