@@ -1,11 +1,28 @@
 package com.yandex.passport.internal
 
+import com.yandex.passport.R
+import com.yandex.passport.internal.core.accounts.AccountsBackuper
+import com.yandex.passport.internal.core.announcing.AccountsChangesAnnouncer
+import com.yandex.passport.internal.core.announcing.AccountsChangesSelfAnnouncer
+import com.yandex.passport.internal.core.announcing.AnnouncingHelper
+import com.yandex.passport.internal.core.sync.SyncHelper
+import com.yandex.passport.internal.helper.AccountLastActionHelper
+import com.yandex.passport.internal.report.reporters.AnnouncementReporter
+import com.yandex.passport.internal.sso.announcing.SsoAnnouncer
+import com.yandex.passport.common.time.TimeUtils
 import com.yandex.passport.common.mvi.ActorListProvider
 import com.yandex.passport.common.mvi.EventBasedStore
 import com.yandex.passport.common.mvi.MiddlewareListProvider
 import com.yandex.passport.common.mvi.NewsMapper
 import com.yandex.passport.internal.report.reporters.BadgesReporter
 import com.yandex.passport.internal.report.reporters.UidReporter
+import com.yandex.passport.internal.report.EventLogger
+import com.yandex.passport.internal.report.reporters.AccountsReporter
+import com.yandex.passport.internal.ui.bouncer.model.AdditionalInfoSaver
+import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
+import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents
+import com.yandex.passport.internal.ui.bouncer.model.middleware.ProcessEventActor
+import com.yandex.passport.internal.ui.bouncer.model.middleware.VerifyResultActor
 import com.yandex.passport.internal.ui.bouncer.model.BouncerNews
 import com.yandex.passport.internal.ui.bouncer.model.BouncerReducer
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
@@ -181,7 +198,10 @@ import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
 import com.yandex.passport.internal.network.MasterTokenTombstoneManagerImpl
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.provider.communication.PushPlatformsHolder
-import com.yandex.passport.internal.provider.communication.PushTokenSourceFactory
+import com.yandex.passport.internal.provider.communication.BundleMessageMapper
+import com.yandex.passport.internal.provider.communication.BundleRequestsProcessor
+import com.yandex.passport.internal.provider.communication.IPCImpl
+import com.yandex.passport.internal.di.module.CoreServicesModule
 import com.yandex.passport.internal.push.GreatAgainPushSubscriptionManager
 import com.yandex.passport.internal.push.PassportPushRegistrationUseCase
 import com.yandex.passport.internal.push.PushSubscriber
@@ -206,9 +226,11 @@ import com.yandex.passport.internal.report.EventReporter as ReportEventReporter
  * The SDK's parts for one process, built once by PassportInitialization.
  */
 class PassportCore(val context: Context, val properties: PassportProperties) {
+    /** The first commit's providers of the core services this class builds with. */
+    private val coreServicesModule = CoreServicesModule()
     val databaseHelper = DatabaseHelper(context)
     val accountsRetriever = ImmediateAccountsRetriever(context)
-    val accountsSaver = AccountsSaver(context)
+    val accountsSaver by lazy { AccountsSaver(accountsUpdater) }
     val preferenceStorage = PreferenceStorage(context)
 
     /** The accounts as the SDK's use cases and performers read them (SSO state brought up to date first). */
@@ -217,12 +239,41 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         SsoSettingsHelper(context, preferenceStorage, SsoBootstrapHelper(), SsoDisabler())
     )
     val currentAccountStorage = CurrentAccountStorage(preferenceStorage)
-    val accountsUpdater = AccountsUpdater(accountsRetriever, accountsSaver, databaseHelper) { account, place ->
-        revokeMasterToken(account, place)
+    val accountsUpdater by lazy {
+        coreServicesModule.provideAccountsUpdater(
+            androidAccountManagerHelper, accountsChangesAnnouncer, eventReporter, revokeMasterTokenUseCase,
+            StashReporter(reportEventReporter, features), sessionReporter, properties, databaseHelper,
+            LocalUidReporter(reportEventReporter, features), currentAccountStorage,
+        )
+    }
+
+    /** The device account sync's settings (authority, period). */
+    internal val syncHelper by lazy {
+        coreServicesModule.provideSyncHelper(context, Clock())
+    }
+
+    /** Tells this app, the other apps and SSO that the accounts changed, and keeps their backup. */
+    internal val accountsChangesAnnouncer: AccountsChangesAnnouncer by lazy {
+        AccountsChangesAnnouncer(
+            AnnouncingHelper(
+                context, Clock(), AnnouncementReporter(reportEventReporter, features),
+                AnalyticalIdentifiersProvider(context, coroutineScopes, coroutineDispatchers),
+            ),
+            AccountsBackuper(
+                androidAccountManagerHelper, databaseHelper, syncHelper, DoubleCheck.lazy { accountsChangesAnnouncer },
+                preferenceStorage, eventReporter, properties,
+            ),
+            pushSubscriptionScheduler,
+            AccountsChangesSelfAnnouncer(context),
+            SsoAnnouncer(),
+            AccountLastActionHelper(databaseHelper, Clock()),
+            databaseHelper,
+            flagRepository,
+        )
     }
     /** The SDK's tracker over the analytics reporter: the values a screen adds join every event. */
-    val analyticsTracker = com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper(createReporter(context))
-    val eventReporter = EventReporter(analyticsTracker)
+    val analyticsTracker = coreServicesModule.provideAnalyticsTrackerWrapper(createReporter(context))
+    val eventReporter = coreServicesModule.provideEventReporter(analyticsTracker)
     internal val coroutineDispatchers = CoroutineDispatchersImpl()
 
     /** The SDK's process-wide scope. */
@@ -361,6 +412,11 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     )
     }
 
+    /** The push tokens, asked of the host app over IPC (CoreServicesModule binds IPCImpl as the source). */
+    internal val pushTokenSource by lazy {
+        coreServicesModule.bindIpc(IPCImpl(BundleRequestsProcessor(context, BundleMessageMapper()), pushPlatformsHolder))
+    }
+
     /** The push platforms the host app integrated (it tells them over the bus); subscriptions go to each. */
     private val pushPlatformsHolder = PushPlatformsHolder()
     private val flagRepository get() = DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()
@@ -488,7 +544,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             applicationScope,
             PassportPushRegistrationUseCase(coroutineDispatchers, preferenceStorage, DoubleCheck.lazy {
                 GreatAgainPushSubscriptionManager(
-                    pushSubscriber, accountsProvider, pushPlatformsHolder, PushTokenSourceFactory.create(),
+                    pushSubscriber, accountsProvider, pushPlatformsHolder, pushTokenSource,
                     NotificationManagerCompat.from(context),
                 )
             }),
@@ -571,9 +627,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** Brings stored accounts up to date with the backend (at most once a day unless forced). */
     val modernAccountRefresher by lazy {
-        ModernAccountRefresher(
-            TimeUnit.HOURS.toMillis(24), accountsUpdater, Clock(), getAllUserInfoUseCase, databaseHelper, uiLanguageProvider
-        )
+        coreServicesModule.provideModernAccountRefresher(accountsUpdater, Clock(), getAllUserInfoUseCase, databaseHelper, uiLanguageProvider)
     }
 
     /** Signs in the account of a web page's session cookies (A19). */
@@ -605,26 +659,47 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     }
 
     /**
-     * The bouncer's store (A21) with the parts of its model that run: account loading, ordering,
-     * choice (client token, current account), restart and cancel. The sign-in's web pages (sloth)
-     * and challenges are not in it, so it reads no outside events.
+     * The bouncer's events (A21): the sign-in page's commands and results as the store's events,
+     * with the page's steps logged in [timeTracker].
      */
-    internal fun createBouncerStore(): EventBasedStore<Nothing, BouncerWish, BouncerNews, BouncerState> {
+    internal fun createBouncerEvents(timeTracker: EventLogger = EventLogger()) = BouncerEvents(
+        AdditionalInfoSaver(),
+        timeTracker,
+        context,
+        accountsReporter,
+    )
+
+    /** The bouncer's reports: its states and results, the URLs the sign-in page opens. */
+    internal val accountsReporter by lazy { AccountsReporter(reportEventReporter, features, accountsProvider) }
+
+    /**
+     * The bouncer's store (A21) with the parts of its model that run: account loading, ordering,
+     * choice (client token, current account), restart and cancel, and the sign-in page's events
+     * through [events] (an account chosen or signed in on the page, its close, failure or error).
+     * The page itself (sloth) and challenges are not in it.
+     */
+    internal fun createBouncerStore(events: BouncerEvents = createBouncerEvents()): EventBasedStore<BouncerEvent, BouncerWish, BouncerNews, BouncerState> {
         val middlewares = listOf(
             loadAccountsMiddleware,
             SortAccountsMiddleware(AccountsHierarchyUseCase(coroutineDispatchers)),
             SelectAccountMiddleware(BadgesReporter(reportEventReporter)),
             SetCurrentAccountMiddleware(SetCurrentAccountUseCase(coroutineDispatchers, accountsProvider, currentAccountStorage, eventReporter)),
         )
-        val actors = listOf(GetClientTokenActor(getClientTokenUseCase), RestartActor())
+        val uidReporter = UidReporter(reportEventReporter, features)
+        val actors = listOf(
+            GetClientTokenActor(getClientTokenUseCase),
+            VerifyResultActor(flagRepository, baseUrlDispatcher, currentMasterAccountResolver, AccountFilterRepository()),
+            ProcessEventActor(uidReporter),
+            RestartActor(),
+        )
         return EventBasedStore(
             BouncerState(),
             BouncerReducer(),
             object : ActorListProvider<BouncerNews, BouncerState> { override fun get() = actors },
             object : MiddlewareListProvider<BouncerNews> { override fun get() = middlewares },
-            BouncerWishMapper(UidReporter(reportEventReporter, features)),
-            emptyFlow(),
-            object : NewsMapper<Nothing, BouncerNews> { override fun toNews(event: Nothing): BouncerNews = event },
+            BouncerWishMapper(uidReporter),
+            events.collectableEventFlow,
+            events,
         )
     }
 
@@ -676,8 +751,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** The SDK's access to the device's AccountManager, built as CoreServicesModule provides it. */
     internal val androidAccountManagerHelper by lazy {
-        AndroidAccountManagerHelper(
-            AccountManager.get(context), MasterTokenEncrypter(context, preferenceStorage), context, eventReporter,
+        coreServicesModule.provideAndroidAccountManagerHelper(
+            context, MasterTokenEncrypter(context, preferenceStorage), eventReporter,
             StashReporter(reportEventReporter, features), preferenceStorage, Clock(), masterTokenTombstoneManager,
             databaseHelper, LocalUidReporter(reportEventReporter, features),
         )
@@ -692,10 +767,6 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
-    /** A removed account's master token is revoked; a failure is reported and the removal goes on. */
-    private suspend fun revokeMasterToken(account: MasterAccount, place: RevokePlace) {
-        revokeMasterTokenUseCase.execute(RevokeMasterTokenUseCase.Params(account.uid.environment, account.masterToken, account, place))
-    }
     private val sessionReporter by lazy { SessionReporter(reportEventReporter, features) }
 
     /**
