@@ -341,7 +341,7 @@ class TimelineFragmentViewController(
                 }
 
                 override fun onMessageAction(chatId: String, ref: ServerMessageRef) {
-                    inputRequiredActions.handle(chatId, ref)
+                    inputRequiredActions.reply(chatId, ref)
                 }
             }
         )
