@@ -23,7 +23,7 @@ class ToolbarMenuController(
 
     init {
         val ui = binding
-        ui.leadingView.visibility = View.GONE
+        ui.brickSlot.slotView.visibility = View.GONE
         ui.titleView.setTextResource(
             if (arguments.showSecondaryActionText) {
                 StringResources.secondary_title

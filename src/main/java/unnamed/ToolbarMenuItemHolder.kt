@@ -3,7 +3,7 @@ package unnamed
 import android.view.MenuItem
 import android.view.View
 import com.yandex.dsl.views.menu.MenuShowAsAction
-import com.yandex.dsl.views.setContentInsets
+import com.yandex.dsl.views.setInsetPx
 import com.yandex.dsl.views.setTextResource
 import com.yandex.messaging.ui.toolbar.BackButtonToolbar
 
@@ -20,14 +20,14 @@ internal class ToolbarMenuItemHolder(
         binding.let { toolbarUi ->
             toolbarUi.divider.visibility = View.GONE
             toolbarUi.titleView.setTextResource(
-                if (arguments.isChannel) {
+                if (arguments.isChannel()) {
                     StringResources.createChannelTitle
                 } else {
                     StringResources.createChatTitle
                 }
             )
             toolbarUi.toolbar.let { toolbar ->
-                toolbar.setContentInsets(DimensionUtils.dp(8))
+                toolbar.setInsetPx(DisplayUtils.dpToPxInt(8))
 
                 val title = toolbar.resources.getString(
                     StringResources.menuItemTitle
@@ -36,7 +36,7 @@ internal class ToolbarMenuItemHolder(
                 // Added to the menu only once, when the holder is built; later code only toggles
                 // its visibility.
                 menuItem = toolbar.menu.add(title).also { item ->
-                    item.setShowAsAction(MenuShowAsAction.ALWAYS.bitMask)
+                    item.setShowAsAction(MenuShowAsAction.ALWAYS.value)
                     // Starts hidden until setMenuItemVisible(true) is called.
                     item.setVisible(false)
 

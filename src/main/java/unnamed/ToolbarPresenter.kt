@@ -4,13 +4,13 @@ import com.yandex.dsl.views.setTextResource
 import com.yandex.messaging.ui.toolbar.BackButtonToolbar
 
 class ToolbarPresenter(
-    override val ui: BackButtonToolbar
+    override val binding: BackButtonToolbar
 ) : BindingBrick<BackButtonToolbar>() {
 
     /**
      * The title is set once at construction and never reapplied.
      */
     init {
-        ui.titleView.setTextResource(StringResources.toolbarTitle)
+        binding.titleView.setTextResource(StringResources.toolbarTitle)
     }
 }

@@ -23,11 +23,18 @@ import unnamed.ChatListFragmentArgs
 import unnamed.ChatRequestFactory2
 import unnamed.ChatSource
 import unnamed.MessengerNavigator
+import unnamed.ToolbarArguments
+import unnamed.ToolbarMenuController
+import com.yandex.messaging.ui.toolbar.BackButtonToolbar
+import com.yandex.messaging.ui.toolbar.BaseBackButtonBrick
+import com.yandex.messaging.ui.toolbar.BaseToolbarConfiguration
+import org.junit.Assert.assertFalse
 
 /**
  * The chat screen's toolbar (TimelineToolbarUi over the view DSL, put on top of TimelineFragmentUi):
  * the back button steps back in a thread and goes up to the chat list in a chat; without back the
  * toolbar holds no back button; the content slot hides and shows; a hidden toolbar takes no space.
+ * The chat-create chooser's toolbar (ToolbarMenuController) takes its title and action as one pair.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -80,5 +87,16 @@ class TimelineToolbarTest {
         assertEquals(View.GONE, slot.visibility)
         ui.showContent()
         assertEquals(View.VISIBLE, slot.visibility)
+    }
+
+    @Test
+    fun chooserToolbarTakesTitleAndActionAsAPairAndHidesTheAction() {
+        val ui = BackButtonToolbar(activity, BaseToolbarConfiguration(), Lazy { BaseBackButtonBrick(activity) })
+        val secondary = ToolbarMenuController(ui, ToolbarArguments(ChatSource.ChatCreate, showSecondaryActionText = true))
+        activity.setContentView(secondary.view)
+        assertEquals(activity.getString(R.string.messaging_secondary_title), ui.titleView.text.toString())
+        assertEquals(activity.getString(R.string.messaging_secondary_action), secondary.actionMenuItem.title.toString())
+        assertFalse(secondary.actionMenuItem.isVisible)
+        assertEquals(View.GONE, ui.brickSlot.slotView.visibility)
     }
 }

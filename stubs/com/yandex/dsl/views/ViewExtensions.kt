@@ -52,3 +52,8 @@ fun View.applyBackground(attr: Int) {
         setBackgroundColor(value.data)
     }
 }
+
+/** The toolbar's content insets at both ends, in pixels. */
+fun android.widget.Toolbar.setInsetPx(px: Int) {
+    setContentInsetsRelative(px, px)
+}

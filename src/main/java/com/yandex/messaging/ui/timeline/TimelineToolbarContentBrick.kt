@@ -12,6 +12,7 @@ import com.yango.driver.beta.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.Styles
+import unnamed.wrapWithTheme
 
 /**
  * The timeline toolbar's content: the chat's name while the chat shows ([showDefaultState]), or
@@ -23,7 +24,7 @@ class TimelineToolbarContentBrick(
     private val getChatInfoUseCase: GetChatInfoUseCase
 ) : Brick() {
 
-    private val titleView = TextView(activity, null, 0, Styles.toolbarTitle).apply {
+    private val titleView = TextView(activity.wrapWithTheme(Styles.toolbarTitle)).apply {
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END
     }

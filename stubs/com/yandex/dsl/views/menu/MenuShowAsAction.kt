@@ -1,0 +1,11 @@
+// Stand-in for the maker's view DSL (com.yandex.dsl.views, not served): how a menu item shows in the
+// toolbar, as the platform's MenuItem flags.
+package com.yandex.dsl.views.menu
+
+import android.view.MenuItem
+
+enum class MenuShowAsAction(val value: Int) {
+    NEVER(MenuItem.SHOW_AS_ACTION_NEVER),
+    IF_ROOM(MenuItem.SHOW_AS_ACTION_IF_ROOM),
+    ALWAYS(MenuItem.SHOW_AS_ACTION_ALWAYS),
+}
