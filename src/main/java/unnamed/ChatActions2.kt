@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.entities.message.calls.CallParams
 
 /**
@@ -33,6 +34,12 @@ interface ChatActions2 {
     fun stopCall(chatRequest: ChatRequest)
 
     fun unpinMessage(chatRequest: ChatRequest)
+
+    /** Sends again the held outgoing message [ref]. */
+    fun resendMessage(chatRequest: ChatRequest, ref: LocalMessageRef)
+
+    /** Drops the held outgoing message [ref]. */
+    fun cancelMessage(chatRequest: ChatRequest, ref: LocalMessageRef)
 
     /** Sends a bot's request [payload], from the message [messageId] when there is one. */
     fun sendBotRequest(chatRequest: ChatRequest, payload: String, messageId: String?)

@@ -5,7 +5,9 @@ import com.yango.driver.beta.R
 /** The messenger's drawables, by the names its code uses. */
 object DrawableResources {
     @JvmField val bottomSheetBackground: Int = R.drawable.messaging_bottomsheetbackground
+    @JvmField val diskIcon: Int = R.drawable.messaging_diskicon
     @JvmField val downloadIcon: Int = R.drawable.messaging_downloadicon
+    @JvmField val fileIcon: Int = R.drawable.messaging_fileicon
     @JvmField val downloadProgress: Int = R.drawable.messaging_downloadprogress
     @JvmField val favIconPlaceholder: Int = R.drawable.messaging_faviconplaceholder
     @JvmField val icCopy: Int = R.drawable.messaging_iccopy

@@ -4,6 +4,7 @@ import com.yango.driver.beta.R
 
 /** The messenger's style and theme ids, by the names its code uses. */
 object Styles {
+    @JvmField val bottomSheetDialogTheme: Int = R.style.Messaging_BottomSheetDialogTheme
     @JvmField val dialogTheme: Int = R.style.Messaging_DialogTheme
     @JvmField val starredAvatar: Int = R.style.Messaging_StarredAvatar
     @JvmField val starredContent: Int = R.style.Messaging_StarredContent

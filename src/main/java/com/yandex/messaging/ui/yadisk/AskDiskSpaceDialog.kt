@@ -21,12 +21,12 @@ import unnamed.ChatActions2
 import unnamed.ChatCreateLayout
 import unnamed.ContentResolverHelper
 import unnamed.CoroutineDispatchers
-import unnamed.DrawableResIds
+import unnamed.DrawableResources
 import unnamed.FileSizeFormatter
 import unnamed.MessengerNavigator
 import unnamed.PluralResIds
 import unnamed.ResourceIds3
-import unnamed.StyleResIds
+import unnamed.Styles
 import unnamed.UploadErrorHint
 import unnamed.YaDiskSpaceError
 import unnamed.setVisible
@@ -38,7 +38,7 @@ class AskDiskSpaceDialog(
     private val actions: ChatActions2
 ) {
     private var chatRequest: ChatRequest? = null
-    private val theme = StyleResIds.bottomSheetDialogTheme
+    private val theme = Styles.bottomSheetDialogTheme
     /**
      * Built once and reused for every show() call.
      */
@@ -54,10 +54,10 @@ class AskDiskSpaceDialog(
      * Loaded on first use, only if that icon is ever shown.
      */
     private val fileDrawable: Drawable by lazy {
-        activity.resources.getDrawable(DrawableResIds.fileIcon, activity.theme)
+        activity.resources.getDrawable(DrawableResources.fileIcon, activity.theme)
     }
     private val diskDrawable: Drawable by lazy {
-        activity.resources.getDrawable(DrawableResIds.diskIcon, activity.theme)
+        activity.resources.getDrawable(DrawableResources.diskIcon, activity.theme)
     }
 
     //views
@@ -83,7 +83,7 @@ class AskDiskSpaceDialog(
             linkUrl?.let {
                 actions.resendMessage(
                     request,
-                    LocalMessageRef.fromString(it)
+                    LocalMessageRef.ofMessageId(it)
                 )
             }
             close()
@@ -94,7 +94,7 @@ class AskDiskSpaceDialog(
             linkUrl?.let {
                 actions.cancelMessage(
                     request,
-                    LocalMessageRef.fromString(it)
+                    LocalMessageRef.ofMessageId(it)
                 )
             }
         }

@@ -112,7 +112,7 @@ class AttachFileProcessor(private val context: Context) {
         if (!ContentResolverHelper.exists(context, fileUri)) {
             throw FileNotFoundException()
         }
-        val originalFileName = ContentResolverHelper.getFilename(context, fileUri)
+        val originalFileName = ContentResolverHelper.getFileName(context, fileUri)
         var fileName = originalFileName
         var duplicatesCount = 0
         // Every candidate is built from the original name, not from the previous candidate
