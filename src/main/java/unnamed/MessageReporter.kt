@@ -36,7 +36,7 @@ class MessageReporter(
             }
 
             override fun onResponse(response: PostMessageResponse) {
-                performanceStatAccumulator.trackTime("time2ack_report", startTime)
+                performanceStatAccumulator.reportDuration("time2ack_report", startTime)
                 // The listener runs before the analytics event. The author is looked up at
                 // response time, not when the report was made.
                 completeListener.run()
@@ -71,7 +71,7 @@ class MessageReporter(
             }
 
             override fun onResponse(response: PostMessageResponse) {
-                performanceStatAccumulator.recordTime("time2ack_report", startTime)
+                performanceStatAccumulator.reportDuration("time2ack_report", startTime)
                 completeListener.run()
             }
         })

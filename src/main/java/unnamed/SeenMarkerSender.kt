@@ -57,7 +57,7 @@ class SeenMarkerSender(
 
                 override fun onResponse(response: PostMessageResponse) {
                     Assertions.assertEquals(looper, Looper.myLooper())
-                    performanceStatAccumulator.get().addTime("time2ack_seen_marker", startTime)
+                    performanceStatAccumulator.get().reportDuration("time2ack_seen_marker", startTime)
                     // Once acknowledged, the stored marker is dropped so the next startSync does
                     // not resend it.
                     pendingCalls.remove(chatId)
