@@ -89,6 +89,7 @@ class ImageUriSizeTest {
         override fun urlPreviewRequestController(): com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController =
             throw UnsupportedOperationException()
         override fun userInfoSource(): com.yandex.messaging.internal.authorized.UserInfoSource = throw UnsupportedOperationException()
+        override val statusPresetsRepository: unnamed.CustomStatusPresets get() = throw UnsupportedOperationException()
         override val connectionStatusController: unnamed.ConnectionStatusController get() = throw UnsupportedOperationException()
         override fun onlineStatusProvider(): unnamed.OnlineStatusProvider = throw UnsupportedOperationException()
         override val userStatusRepository: com.yandex.messaging.domain.statuses.UserStatusRepository get() = throw UnsupportedOperationException()

@@ -14,7 +14,7 @@ class GetPersonalStatusesUseCase(
     private val userScopeBridge: UserComponentBinder
 ): Loader2<Unit, List<UserStatusViewData>> {
 
-    override fun execute(params: Unit): Flow<List<UserStatusViewData>> {
+    override fun load(params: Unit): Flow<List<UserStatusViewData>> {
         // Nothing is emitted until both flows have produced a value. Each later custom list is
         // appended after the four built-in statuses, which always come first.
         return combine(
@@ -26,13 +26,13 @@ class GetPersonalStatusesUseCase(
     private fun customStatusesFlow(): Flow<List<UserStatusViewData>> {
         // A new user component cancels the previous repository subscription, so an earlier user's
         // presets never leak in.
-        return userComponentFlow(userScopeBridge).flatMapLatest {
-            it.statusPresetsRepository.getCustomStatuses().map { presets ->
+        return userScopeBridge.userComponentFlow().flatMapLatest {
+            it.statusPresetsRepository.getPresets().map { presets ->
                 presets.map {
                     UserStatusViewData.create(
                         availability = it.availability,
-                        customEmoji = it.customStatus,
-                        muteNotification = it.muteNotification
+                        customStatus = it.customStatus,
+                        muteNotifications = it.muteNotification
                     )
                 }
             }

@@ -5,6 +5,7 @@ import unnamed.Authorizer
 import unnamed.CacheStatusStore
 import unnamed.ConnectionStatusController
 import unnamed.CredentialsStore
+import unnamed.CustomStatusPresets
 import unnamed.GuidProvider
 import unnamed.ImagesApi
 import unnamed.OnlineStatusProvider
@@ -49,6 +50,9 @@ interface UserComponent {
 
     /** The connection to the backend: its status as it changes. */
     val connectionStatusController: ConnectionStatusController
+
+    /** The user's own custom status presets. */
+    val statusPresetsRepository: CustomStatusPresets
 
     /** Other users' presence. */
     fun onlineStatusProvider(): OnlineStatusProvider
