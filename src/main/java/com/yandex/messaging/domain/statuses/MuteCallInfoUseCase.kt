@@ -25,8 +25,8 @@ class MuteCallInfoUseCase(
             // Suspends until the user component is available, on the background dispatcher.
             val userComponent = userScopeBridge.awaitUserComponent()
 
-            val userStatus = userComponent.userStatusRepository().currentStatus() ?: return@withContext false
-            userStatus.isMuteNotifications
+            val userStatus = userComponent.userStatusRepository.getCurrentStatus() ?: return@withContext false
+            userStatus.muteNotifications
         }
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Whether the device is online now. */
+fun interface OnlineChecker {
+    fun isOnline(): Boolean
+}
