@@ -8,4 +8,7 @@ object ErrorUtils {
     fun sendError(events: EventChannel.EventSink, errorCode: ErrorCodes) {
         events.error(errorCode.name, errorCode.message, null)
     }
+
+    /** A required value is missing: the caller cannot go on. */
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
 }

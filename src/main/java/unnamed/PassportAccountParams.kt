@@ -29,9 +29,9 @@ class PassportAccountParams(
         PublicBindPhoneProperties.Builder
             .FACTORY
             .newBuilder()
-            .uid(PassportUid.Factory.create(environment, uid))
-            .phone(phone)
-            .theme(theme.toPassportTheme())
-            .also { if (disablePhoneEditability) it.disablePhoneEditability() }
+            .withUid(PassportUid.Factory.create(environment, uid))
+            .withPhoneNumber(phone)
+            .withTheme(theme.toPassportTheme())
+            .also { if (disablePhoneEditability) it.withPhoneNotEditable() }
             .build()
 }

@@ -57,6 +57,17 @@ class PassportScreensJobsTest {
         assertEquals("+79990001122", driver.phone)
     }
 
+    /** A8 through the SDK's bind-phone builder: a phone Dart marks as not editable is shown and locked. */
+    @Test
+    fun bindPhoneWithLockedNumber() {
+        app.success("showBindPhoneScreen", mapOf("uid" to uid, "phone" to "+79990001122", "theme" to "dark", "disablePhoneEditability" to true))
+        val started = shadowOf(app.activity).nextStartedActivityForResult!!
+        val screen = Robolectric.buildActivity(GlobalRouterActivity::class.java, started.intent).setup().get()
+        val phone = screen.findViewById<android.widget.EditText>(GlobalRouterActivity.ID_PHONE)!!
+        assertEquals("+79990001122", phone.text.toString())
+        assertTrue(!phone.isEnabled)
+    }
+
     /** A9: the "sign in again" notice (A18) opens (no result back) with the message Dart sent. */
     @Test
     fun accountNotAuthorizedScreen() {

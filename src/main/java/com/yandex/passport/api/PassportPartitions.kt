@@ -21,6 +21,9 @@ interface PassportPartitions : Iterable<PassportPartition> {
 
         val allPartitions: PassportPartitions = of(PassportPartition.DEFAULT)
 
+        /** No partition named: what a builder holds until one is set. */
+        fun empty(): PassportPartitions = Partitions(emptyList())
+
         fun <P : PassportPartition> of(vararg partitions: P): PassportPartitions {
             return Partitions(partitions.asList())
         }

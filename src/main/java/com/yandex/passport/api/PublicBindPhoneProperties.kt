@@ -1,6 +1,6 @@
 package com.yandex.passport.api
 
-import com.yandex.passport.internal.entities.Partitions
+import com.yandex.passport.internal.properties.BindPhoneProperties
 
 /**
  * The settings of the "bind phone" screen.
@@ -14,34 +14,26 @@ interface PublicBindPhoneProperties {
     val partitions: PassportPartitions
     val headers: Map<String, String>
 
-    class Builder {
-        private var uid: PassportUid? = null
-        private var phone: String? = null
-        private var theme: PassportTheme = PassportTheme.FOLLOW_SYSTEM
-        private var phoneEditable = true
+    /**
+     * The builder the SDK hands out (`FACTORY.newBuilder()`): its values can be read before build().
+     */
+    interface Builder {
+        var uid: PassportUid
+        var theme: PassportTheme
+        var phoneNumber: String?
+        val isPhoneEditable: Boolean
+        val webAmProperties: WebAmPropertiesApi?
+        val partitions: PassportPartitions
+        val headers: Map<String, String>
 
-        fun uid(uid: PassportUid) = apply { this.uid = uid }
-        fun phone(phone: String?) = apply { this.phone = phone }
-        fun theme(theme: PassportTheme) = apply { this.theme = theme }
-        fun disablePhoneEditability() = apply { phoneEditable = false }
-
-        fun build(): PublicBindPhoneProperties = Properties(
-            theme, uid ?: throw IllegalStateException("uid not set"), phone, phoneEditable, null,
-            Partitions(listOf(PassportPartition.DEFAULT)), emptyMap()
-        )
+        fun withUid(uid: PassportUid): Builder
+        fun withTheme(theme: PassportTheme): Builder
+        fun withPhoneNumber(phoneNumber: String?): Builder
+        fun withPhoneNotEditable(): Builder
+        fun build(): PublicBindPhoneProperties
 
         object FACTORY {
-            fun newBuilder(): Builder = Builder()
+            fun newBuilder(): Builder = BindPhoneProperties.BindPhonePropertiesBuilder()
         }
     }
-
-    private data class Properties(
-        override val theme: PassportTheme,
-        override val uid: PassportUid,
-        override val phoneNumber: String?,
-        override val isPhoneEditable: Boolean,
-        override val webAmProperties: WebAmPropertiesApi?,
-        override val partitions: PassportPartitions,
-        override val headers: Map<String, String>,
-    ) : PublicBindPhoneProperties
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.ui;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import com.yandex.passport.sloth.ui.string.SlothStrings;
+import com.yandex.passport.sloth.ui.string.SlothStringRepository;
 
 
 /**
@@ -13,12 +13,12 @@ import com.yandex.passport.sloth.ui.string.SlothStrings;
 public final class SlothUiControllerFactory implements Factory<SlothUiController> {
     private final Provider<SlothUi> uiProvider;
 
-    private final Provider<SlothStrings> stringProvider;
+    private final Provider<SlothStringRepository> stringProvider;
 
     private final Provider<SlothMetricaReporter> stateProvider;
 
     public SlothUiControllerFactory(Provider<SlothUi> uiProvider,
-                                    Provider<SlothStrings> stringProvider,
+                                    Provider<SlothStringRepository> stringProvider,
                                     Provider<SlothMetricaReporter> stateProvider) {
         this.uiProvider = uiProvider;
         this.stringProvider = stringProvider;
@@ -26,13 +26,13 @@ public final class SlothUiControllerFactory implements Factory<SlothUiController
     }
 
     public static SlothUiControllerFactory create(Provider<SlothUi> uiProvider,
-                                                  Provider<SlothStrings> stringProvider,
+                                                  Provider<SlothStringRepository> stringProvider,
                                                   Provider<SlothMetricaReporter> stateProvider) {
         return new SlothUiControllerFactory(uiProvider, stringProvider, stateProvider);
     }
 
     public static SlothUiController provideController(SlothUi ui,
-                                                      SlothStrings strings,
+                                                      SlothStringRepository strings,
                                                       SlothMetricaReporter reporter) {
         // Argument order is ui, strings, reporter, matching the three providers read in get().
         return new SlothUiController(ui, strings, reporter);
