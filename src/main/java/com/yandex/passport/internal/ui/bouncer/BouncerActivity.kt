@@ -9,7 +9,6 @@ import android.widget.ProgressBar
 import androidx.activity.ComponentActivity
 import com.yandex.passport.R
 import com.yandex.passport.common.mvi.Renderer
-import com.yandex.passport.common.mvi.WishSource
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.LoginResult
 import com.yandex.passport.internal.properties.LoginProperties
@@ -23,8 +22,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -37,7 +34,7 @@ import kotlinx.coroutines.launch
 class BouncerActivity : ComponentActivity() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val wishes = Channel<BouncerWish>(Channel.UNLIMITED)
+    private val wishes by lazy { BouncerWishSource(this) }
     private lateinit var progress: ProgressBar
     private lateinit var accounts: LinearLayout
     private lateinit var reporter: AccountsReporter
@@ -53,21 +50,21 @@ class BouncerActivity : ComponentActivity() {
             addView(Button(this@BouncerActivity).apply {
                 id = R.id.passport_bouncer_close
                 setText(R.string.passport_bouncer_close)
-                setOnClickListener { wishes.trySend(BouncerWish.Cancel) }
+                setOnClickListener { wishes.postWish(BouncerWish.Cancel) }
             })
         })
         val core = PassportInitialization.core(this)
         reporter = core.accountsReporter
         val store = core.createBouncerStore()
         store.attach(scope)
-        scope.launch { store.consumeWishes(object : WishSource<BouncerWish> { override fun wishFlow() = wishes.receiveAsFlow() }) }
+        scope.launch { store.consumeWishes(wishes) }
         scope.launch { store.renderStates(object : Renderer<BouncerState> { override fun render(state: BouncerState) = show(state) }) }
-        wishes.trySend(BouncerWish.Start(LoginProperties.fromBundle(intent.extras ?: Bundle())))
+        wishes.postWish(BouncerWish.Start(LoginProperties.fromBundle(intent.extras ?: Bundle())))
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        wishes.trySend(BouncerWish.Back)
+        wishes.postWish(BouncerWish.Back)
     }
 
     override fun onDestroy() {
@@ -95,7 +92,7 @@ class BouncerActivity : ComponentActivity() {
         model.accounts.filterIsInstance<BouncerAccount.AccountItem>().forEach { item ->
             accounts.addView(Button(this).apply {
                 text = item.account.displayName
-                setOnClickListener { wishes.trySend(BouncerWish.SelectAccount(item.account, item.badges)) }
+                setOnClickListener { wishes.postWish(BouncerWish.SelectAccount(item.account, item.badges)) }
             })
         }
     }

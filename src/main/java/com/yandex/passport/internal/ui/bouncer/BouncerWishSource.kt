@@ -2,8 +2,8 @@ package com.yandex.passport.internal.ui.bouncer
 
 import androidx.activity.ComponentActivity
 import com.yandex.passport.api.PassportTheme
-import com.yandex.passport.common.coroutine.CoroutineScopes
-import com.yandex.passport.common.logger.AppLogger
+import androidx.lifecycle.lifecycleScope
+import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.mvi.WishSource
 import com.yandex.passport.internal.entities.Uid
@@ -14,9 +14,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.as2
 
-class BouncerWishSource(activity: ComponentActivity) : WishSource<BouncerWish> {
+internal class BouncerWishSource(activity: ComponentActivity) : WishSource<BouncerWish> {
 
     /**
      * With no replay and no extra buffer, wishes sent while nothing collects are dropped rather
@@ -24,12 +23,12 @@ class BouncerWishSource(activity: ComponentActivity) : WishSource<BouncerWish> {
      */
     private val wishes: MutableSharedFlow<BouncerWish> = MutableSharedFlow()
 
-    private val scope: CoroutineScope = CoroutineScopes.wrap(as2.a(activity))
+    private val scope: CoroutineScope = activity.lifecycleScope
 
     override fun wishFlow(): SharedFlow<BouncerWish> = wishes.asSharedFlow()
 
     fun postWish(wish: BouncerWish) {
-        with(AppLogger) { if (isEnabled()) log(LogLevel.DEBUG, null, "new wish $wish") }
+        with(Logger) { if (isEnabled()) log(LogLevel.DEBUG, null, "new wish $wish") }
 
         // Without a waiting collector the wish is delivered by a suspending emit.
         if (!wishes.tryEmit(wish)) {
@@ -42,9 +41,9 @@ class BouncerWishSource(activity: ComponentActivity) : WishSource<BouncerWish> {
         // unchanged right away.
         scope.launch {
             val deferred = data.result
-            val result = deferred.b0()
+            val result = deferred.await()
             val wish = BouncerWish.ChallengeResultWish(uid, result, theme)
-            // The challenge wish is sent only after result.b0() returns, and always with the
+            // The challenge wish is sent only after result.await() returns, and always with the
             // suspending emit.
             wishes.emit(wish)
         }

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui.bouncer.model
 
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.badges.LocalizedBadge
+import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
 
 /**
@@ -23,6 +24,9 @@ internal sealed class BouncerNews {
     object Restart : BouncerNews()
 
     data class Finish(val result: BouncerResult) : BouncerNews()
+
+    /** A challenge page's outcome for the account; no middleware acts on it yet (ChallengeFinish is not written). */
+    data class ChallengeFinished(val uid: Uid, val result: Boolean) : BouncerNews()
 
     /** An event from outside the screen (the sign-in page), as it came. */
     data class Dispatch(val event: BouncerEvent) : BouncerNews()

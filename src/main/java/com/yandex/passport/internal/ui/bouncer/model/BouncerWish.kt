@@ -1,7 +1,9 @@
 package com.yandex.passport.internal.ui.bouncer.model
 
+import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.badges.LocalizedBadge
+import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
 
 /** What the bouncer's screen asks of its store. */
@@ -17,4 +19,7 @@ internal sealed interface BouncerWish {
     object Cancel : BouncerWish
 
     object Retry : BouncerWish
+
+    /** A challenge page for the account ended: passed or not (BouncerWishSource.wireChallengeResult). */
+    data class ChallengeResultWish(val uid: Uid, val result: Boolean, val theme: PassportTheme) : BouncerWish
 }

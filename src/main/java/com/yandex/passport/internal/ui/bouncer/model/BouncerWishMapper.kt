@@ -15,5 +15,6 @@ internal class BouncerWishMapper(private val reporter: UidReporter) : WishMapper
         // Back and cancel end the sign-in the same way.
         BouncerWish.Back, BouncerWish.Cancel -> BouncerNews.Finish(BouncerResult.CancelledResult)
         BouncerWish.Retry -> BouncerNews.Restart
+        is BouncerWish.ChallengeResultWish -> BouncerNews.ChallengeFinished(wish.uid, wish.result)
     }
 }
