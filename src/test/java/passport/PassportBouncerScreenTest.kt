@@ -67,4 +67,13 @@ class PassportBouncerScreenTest {
         assertEquals(13, shadowOf(screen).resultCode)
         assertTrue(shadowOf(screen).resultIntent.getSerializableExtra("exception") is Throwable)
     }
+
+    /** The close button's wish goes through the screen's wish source: the sign-in ends cancelled, nothing signs in. */
+    @Test
+    fun closingEndsCancelled() {
+        val screen = open()
+        screen.findViewById<Button>(R.id.passport_bouncer_close)!!.performClick()
+        Dart.runUntil(10_000) { screen.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+    }
 }
