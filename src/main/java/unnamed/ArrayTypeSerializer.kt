@@ -1,7 +1,10 @@
 package unnamed
 
 import java.util.ArrayList
+import kotlin.collections.asList
 import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 internal class ArrayTypeSerializer<ElementKlass : Any, Element : ElementKlass?>(
     private val kClass: KClass<ElementKlass>,
@@ -9,27 +12,27 @@ internal class ArrayTypeSerializer<ElementKlass : Any, Element : ElementKlass?>(
 ) : CollectionLikeSerializer<Element, Array<Element>, ArrayList<Element>>(eSerializer) {
     override val descriptor: SerialDescriptor = ArrayDescriptor(eSerializer.descriptor)
 
-    override fun builderSize(builder: ArrayList<Element>) = builder.size
+    override fun ArrayList<Element>.builderSize() = size
 
-    override fun createBuilder() = ArrayList<Element>()
+    override fun builder() = ArrayList<Element>()
 
-    override fun ensureBuilderCapacity(builder: ArrayList<Element>, size: Int) {
-        builder.ensureCapacity(size)
+    override fun ArrayList<Element>.checkCapacity(size: Int) {
+        ensureCapacity(size)
     }
 
-    override fun insertIntoBuilder(builder: ArrayList<Element>, index: Int, element: Element) {
+    override fun ArrayList<Element>.insertElement(index: Int, element: Element) {
         // Inserts at index and shifts later elements right; index must lie within 0..size.
-        builder.add(index, element)
+        add(index, element)
     }
 
-    override fun iteratorOf(array: Array<Element>): Iterator<Element> = array.iterator()
+    override fun Array<Element>.collectionIterator(): Iterator<Element> = iterator()
 
-    override fun sizeOf(array: Array<Element>) = array.size
-    override fun toBuilder(array: Array<Element>): ArrayList<Element> = ArrayList(array.asList())
+    override fun Array<Element>.collectionSize() = size
+    override fun Array<Element>.toBuilder(): ArrayList<Element> = ArrayList(asList())
 
     /**
      * The element class is kept because building an Array needs its runtime component type, which
      * the erased Element parameter cannot supply.
      */
-    override fun toArray(builder: ArrayList<Element>): Array<Element> = builder.toTypedArray(kClass)
+    override fun ArrayList<Element>.toResult(): Array<Element> = toTypedArray(kClass)
 }
