@@ -1,10 +1,13 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.mapSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 internal class HashMapSerializer<K, V>(
     kSerializer: TypedSerializer2<K>,
     vSerializer: TypedSerializer2<V>,
 ) : AbstractMapSerializer<K, V, Map<K, V>, HashMap<K, V>>(kSerializer, vSerializer) {
-    override val descriptor: SerialDescriptorLike = MapSerialDescriptor(kSerializer.descriptor, vSerializer.descriptor)
+    override val descriptor: SerialDescriptor = mapSerialDescriptor(kSerializer.descriptor, vSerializer.descriptor)
 
     override fun createEmpty(): HashMap<K, V> = HashMap()
 
