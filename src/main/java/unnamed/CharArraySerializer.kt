@@ -1,24 +1,29 @@
 package unnamed
 
-object CharArraySerializer : hK3<Char, CharArray, kV>(mG.w(pV.a)), vl2<CharArray> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
 
-    override fun r(): CharArray = CharArray(0)
+object CharArraySerializer : PrimitiveArraySerializer<Char, CharArray, CharArrayBuilder>(Char.serializer()), KSerializer<CharArray> {
 
-    override fun CharArray.e(): Int = size
+    override fun empty(): CharArray = CharArray(0)
 
-    override fun CharArray.k(): kV = kV(this)
+    override fun CharArray.collectionSize(): Int = size
+
+    override fun CharArray.toBuilder(): CharArrayBuilder = CharArrayBuilder(this)
 
     /**
      * Appends each decoded char to the builder. The checkIndex flag is ignored.
      */
-    override fun h(decoder: Be0, index: Int, builder: kV, checkIndex: Boolean) {
-        builder.e(decoder.u(descriptor, index))
+    override fun readElement(decoder: CompositeDecoder, index: Int, builder: CharArrayBuilder, checkIndex: Boolean) {
+        builder.append(decoder.decodeCharElement(descriptor, index))
     }
 
     /**
      * Writes only the first size chars, each at its own index.
      */
-    override fun u(encoder: Ee0, content: CharArray, size: Int) {
-        for (i in 0 until size) encoder.o(descriptor, i, content[i])
+    override fun writeContent(encoder: CompositeEncoder, content: CharArray, size: Int) {
+        for (i in 0 until size) encoder.encodeCharElement(descriptor, i, content[i])
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
-public class PrimitiveArrayDescriptor(primitive: SerialDescriptorLike) :
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+public class PrimitiveArrayDescriptor(primitive: SerialDescriptor) :
     ListLikeDescriptor(primitive) {
 
     /**
