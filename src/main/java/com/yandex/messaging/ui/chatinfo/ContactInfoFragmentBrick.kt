@@ -30,7 +30,7 @@ import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
 import com.yandex.messaging.internal.authorized.chat.CheckIfPersonalChatExistUseCase
 import com.yandex.messaging.internal.net.Error
-import com.yandex.messaging.internal.suspend.bindTo
+import com.yandex.messaging.internal.suspend.attachToScope
 import com.yandex.messaging.internal.team.gaps.CalcCurrentUserWorkflowUseCase
 import com.yandex.messaging.ui.settings.EmployeeInfoBrick
 import com.yandex.messaging.ui.statuses.UserStatusViewData
@@ -44,14 +44,13 @@ import kotlinx.coroutines.flow.onEach
 import unnamed.AlertDialogBuilder
 import unnamed.AttrResources
 import unnamed.BindingBrick
-import unnamed.ChatArgs
 import unnamed.ChatInfoRouter
 import unnamed.ChatRequestFactory2
 import unnamed.ChatSource
 import unnamed.ContactInfoArguments
-import unnamed.CurrentOrganizationUseCase
-import unnamed.DimenResources
-import unnamed.DimensionUtils
+import unnamed.GetCurrentOrganizationUseCase
+import unnamed.Dimen
+import unnamed.dpToPxInt
 import unnamed.DisplayUserObservable
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
@@ -67,8 +66,8 @@ import unnamed.RestrictionsObservable
 import unnamed.StatusState
 import unnamed.StatusesToggle
 import unnamed.StringRes
-import unnamed.ThemeResources
-import com.yandex.messaging.core.net.entities.UserData
+import unnamed.Styles
+import unnamed.DisplayUserData
 import unnamed.UserGapsAdapter
 import unnamed.UserInfo2
 import unnamed.ViewTints
@@ -98,7 +97,7 @@ class ContactInfoFragmentBrick(
     private val getDisplayUserStatusUseCase: GetDisplayUserStatusUseCase,
     private val getUserOnlineStatusUseCase: GetUserOnlineStatusUseCase,
     private val checkIfPersonalChatExistUseCase: CheckIfPersonalChatExistUseCase,
-    private val getCurrentOrganizationUseCase: CurrentOrganizationUseCase,
+    private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val getPersonalInfoUseCase: GetPersonalInfoUseCase,
     private val getUserBadgesUseCase: GetUserBadgesUseCase,
     private val guestIsDeletedUseCase: GuestIsDeletedUseCase,
@@ -106,10 +105,10 @@ class ContactInfoFragmentBrick(
 ) : BindingBrick<ContactInfoFragmentUi>() {
 
     // Resources are read from the view root lazily, on first use, not at construction.
-    private val resourcesLazy = lazy { getBinding().root.resources }
+    private val resourcesLazy = lazy { binding.root.resources }
     private val resources: Resources by resourcesLazy
 
-    private val chatId = arguments.chatId()
+    private val chatId = requireNotNull(arguments.userId)
 
     private var statusEmoji: String? = null
     private var displayName: String? = null
@@ -123,7 +122,7 @@ class ContactInfoFragmentBrick(
     // of any of the three flows.
     private fun startControlUserInteractions() {
         combine(
-            checkIfPersonalChatExistUseCase.observe(chatId),
+            checkIfPersonalChatExistUseCase.execute(chatId),
             getCurrentOrganizationUseCase.execute(Unit),
             getPersonalInfoUseCase.execute(Unit)
         ) { hasChat, organization, personalInfo ->
@@ -140,7 +139,7 @@ class ContactInfoFragmentBrick(
     private fun setStatusSubtitle() {
         var subtitle: CharSequence? = displayName
         if (statusEmoji != null) {
-            val emojiSize = binding.nameView().textSize - DimensionUtils.dpToPxInt(4)
+            val emojiSize = binding.nameView().textSize - dpToPxInt(4)
             // Together with the space added in buildTitleWithEmoji, this leaves one visible space
             // between the name and the emoji, while the second space is covered by the image. The
             // emoji is drawn 4dp smaller than the name text so it fits the line height.
@@ -231,13 +230,13 @@ class ContactInfoFragmentBrick(
 
         // These subscriptions are bound to brickScope, so they end when the brick's scope is
         // cancelled.
-        displayUserObservable.subscribe(chatId, DimenResources.avatarSize) { userData ->
+        displayUserObservable.subscribe(chatId, Dimen.avatarSize) { userData ->
             updateUserData(userData)
-        }.bindTo(brickScope)
+        }.attachToScope(brickScope)
 
         restrictionsObservable.subscribe(chatId) { userId, isBlocked ->
             onBlockedChanged(userId, isBlocked)
-        }.bindTo(brickScope)
+        }.attachToScope(brickScope)
 
         // Without the experiment the actions are always visible. With it,
         // startControlUserInteractions decides.
@@ -250,22 +249,21 @@ class ContactInfoFragmentBrick(
 
         if (statusesFeatureToggle.get().isEnabled()) {
             (binding.lastSeenView().layoutParams as LinearLayout.LayoutParams).run {
-                setMargins(leftMargin, DimensionUtils.dpToPxInt(4), rightMargin, bottomMargin)
+                setMargins(leftMargin, dpToPxInt(4), rightMargin, bottomMargin)
                 binding.lastSeenView().layoutParams = this
             }
             combine(
-                guestIsDeletedUseCase.observe(chatId),
-                getDisplayUserStatusUseCase.observe(
+                guestIsDeletedUseCase.load(chatId),
+                getDisplayUserStatusUseCase.execute(
                     GetDisplayUserStatusUseCase.Params(chatId)
                 )
             ) { isDeletedGuest, fullUserStatus ->
                 updateUserStatus(fullUserStatus, isDeletedGuest)
             }.launchIn(brickScope)
 
-            getUserBadgesUseCase.observe(
+            getUserBadgesUseCase.execute(
                 GetUserBadgesUseCase.Params(
-                    chatId = chatId,
-                    alwaysVisible = false
+                    userId = chatId
                 )
             ).onEach { badges ->
                 binding.firstBadgeView().setBadge(badges.firstOrNull())
@@ -275,12 +273,12 @@ class ContactInfoFragmentBrick(
         } else {
             binding.statusView().setVisibility(View.GONE)
             (binding.lastSeenView().layoutParams as LinearLayout.LayoutParams).run {
-                setMargins(leftMargin, DimensionUtils.dpToPxInt(0), rightMargin, bottomMargin)
+                setMargins(leftMargin, dpToPxInt(0), rightMargin, bottomMargin)
                 binding.lastSeenView().layoutParams = this
             }
             combine(
-                getUserOnlineStatusUseCase.observe(chatId),
-                guestIsDeletedUseCase.observe(chatId)
+                getUserOnlineStatusUseCase.execute(chatId),
+                guestIsDeletedUseCase.load(chatId)
             ) { onlineStatus, isDeletedGuest ->
                 if (isDeletedGuest) {
                     showDeletedGuestStatus()
@@ -346,7 +344,7 @@ class ContactInfoFragmentBrick(
     }
 
     private fun initMediaBrowser(chatInfo: ChatInfo) {
-        binding.mediaBrowserButton().setVisible()
+        binding.mediaBrowserButton().setVisible(true)
         binding.mediaBrowserButton().onClick {
             contactInfoViewModel.openMediaBrowser(
                 ChatSource.ContactInfo,
@@ -396,7 +394,7 @@ class ContactInfoFragmentBrick(
             }
             if (messengerEnvironment.hasUserActions()) {
                 // Alternative-source chats read their metadata from a separate source.
-                val hasMessage = if (arguments.source() != ChatSource.Alternative) {
+                val hasMessage = if (arguments.source != ChatSource.Alternative) {
                     metadataInteractor.metadata(chatId)
                 } else {
                     metadataInteractor.alternativeMetadata(chatId)
@@ -470,18 +468,17 @@ class ContactInfoFragmentBrick(
         binding.avatarView().setUserStatus(fullUserStatus)
     }
 
-    private fun updateUserData(userData: UserData) {
-        displayName = userData.displayName()
+    private fun updateUserData(userData: DisplayUserData) {
+        displayName = userData.displayName
         setStatusSubtitle()
-        binding.avatarView().setImageDrawable(userData.avatar())
+        binding.avatarView().setImageDrawable(userData.avatar)
     }
 
     private fun openTimeline() {
         router.openTimeline(
             ChatTimelineParams(
                 source = ChatSource.ContactInfo,
-                requestFactory = ChatRequestFactory2.personal(chatId),
-                openToScrollAfterOpenUnread = true
+                chatRequest = ChatRequestFactory2.createPrivateChat(chatId),
             )
         )
     }
@@ -525,13 +522,13 @@ class ContactInfoFragmentBrick(
     }
 
     private fun onBrickAttachHelper() {
-        val dialog = AlertDialogBuilder(activity, ThemeResources.alertDialog)
-        dialog.setTitle(StringRes.secondaryActionDialogTitle)
-        dialog.setMessage(StringRes.secondaryActionDialogMessage)
-        dialog.setPositiveButton(StringRes.confirm) {
+        val dialog = AlertDialogBuilder(activity, Styles.dialogTheme)
+        dialog.title(StringRes.secondaryActionDialogTitle)
+        dialog.message(StringRes.secondaryActionDialogMessage)
+        dialog.positiveButton(StringRes.confirm) {
             contactInfoViewModel.onSecondaryActionConfirmed()
         }
-        dialog.setNegativeButton(StringRes.cancel) { }
+        dialog.negativeButton(StringRes.cancel) { }
         dialog.show()
     }
 
@@ -582,13 +579,12 @@ class ContactInfoFragmentBrick(
 
     private fun updateOpenButton(chatInfo: ChatInfo) {
         val openButton: View = binding.openChatButton()
-        openButton.setOnClickListener { router.openChat(ChatArgs(ChatSource.ContactInfo, chatInfo.chatId)) }
+        openButton.setOnClickListener { router.openTimeline(ChatTimelineParams(ChatSource.ContactInfo, ChatRequestFactory2.createExistingChat(chatInfo.chatId))) }
         openButton.visibility = View.VISIBLE
     }
 
-    override fun getBinding(): ContactInfoFragmentUi {
-        return ui
-    }
+    override val binding: ContactInfoFragmentUi
+        get() = ui
 
     private fun showDeletedGuestStatus() {
         // getText keeps any styling defined in the string resource.
