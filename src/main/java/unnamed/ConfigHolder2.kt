@@ -1,6 +1,6 @@
 package unnamed
 
-object ConfigHolder {
+object ConfigHolder2 {
     /**
      * Volatile, so a snapshot replaced on one thread is seen by readers on others.
      */

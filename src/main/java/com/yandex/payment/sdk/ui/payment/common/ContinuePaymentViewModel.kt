@@ -2,12 +2,12 @@ package com.yandex.payment.sdk.ui.payment.common
 
 import android.net.Uri
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import com.yandex.payment.sdk.core.data.PaymentKitError
 import com.yandex.payment.sdk.core.data.PaymentPollingResult
 import unnamed.ChallengeInfo
 import unnamed.ConfigHolder2
 import unnamed.MutableLiveEvent
-import unnamed.Navigation2
 import unnamed.PaymentCallback
 import unnamed.PaymentPollingHolder
 import unnamed.PaymentPollingHolder.PollingState
@@ -18,7 +18,7 @@ import unnamed.ThreeDsDelegateProxy
 internal class ContinuePaymentViewModel(
     paymentCallbacksHolder: ThreeDsDelegateProxy,
     paymentPollingHolder: PaymentPollingHolder,
-) : Navigation2() {
+) : ViewModel() {
 
     sealed class ViewState {
         object InitialState : ViewState()
@@ -38,15 +38,15 @@ internal class ContinuePaymentViewModel(
         val pollingState = paymentPollingHolder.state
         when (pollingState) {
             is PollingState.Polling -> {
-                stateLiveData.value = ViewState.InitialState
+                stateLiveData.setValue(ViewState.InitialState)
                 paymentCallbacksHolder.attachDelegate(challengeListener, true)
                 paymentPollingHolder.addListener(pollingListener)
             }
             is PollingState.Error -> {
-                stateLiveData.value = ViewState.ErrorState(pollingState.error)
+                stateLiveData.setValue(ViewState.ErrorState(pollingState.error))
             }
             is PollingState.Success -> {
-                stateLiveData.value = ViewState.ResourceErrorState(mapPollingResult(pollingState.result))
+                stateLiveData.setValue(ViewState.ResourceErrorState(mapPollingResult(pollingState.result)))
             }
             else -> error("ContinuePayment without active payment")
         }
@@ -65,9 +65,9 @@ internal class ContinuePaymentViewModel(
      */
     private fun mapPollingResult(result: PaymentPollingResult) = when (result) {
         PaymentPollingResult.WAIT_FOR_PROCESSING ->
-            ConfigHolder2.getConfig().processingTextRes
+            ConfigHolder2.config.processingTextRes
         else ->
-            ConfigHolder2.getConfig().defaultTextRes
+            ConfigHolder2.config.defaultTextRes
     }
 
     /**
@@ -77,11 +77,11 @@ internal class ContinuePaymentViewModel(
     private inner class PollingListener : PaymentCallback<PaymentPollingResult, PaymentKitError> {
 
         override fun onError(error: PaymentKitError) {
-            stateLiveData.value = ViewState.ErrorState(error)
+            stateLiveData.setValue(ViewState.ErrorState(error))
         }
 
         override fun onSuccess(value: PaymentPollingResult) {
-            stateLiveData.value = ViewState.ResourceErrorState(mapPollingResult(value))
+            stateLiveData.setValue(ViewState.ResourceErrorState(mapPollingResult(value)))
         }
     }
 
@@ -91,25 +91,25 @@ internal class ContinuePaymentViewModel(
      */
     private inner class ChallengeListener : ThreeDsDelegate {
 
-        override fun onUrlReceived(url: Uri) {
+        override fun onUrl(url: Uri) {
             // The fragment passes this to openUrl as a string.
-            resultLiveData.value = StateRenderer.State2.UriState(url)
+            resultLiveData.setValue(StateRenderer.State2.UriState(url))
         }
 
-        override fun onChallengeStarted() {
+        override fun onDone() {
             // do nothing
         }
 
-        override fun onChallengeFinished() {
+        override fun onFinished() {
             // EmptyState makes the fragment dismiss the challenge.
-            resultLiveData.value = StateRenderer.State2.EmptyState
+            resultLiveData.setValue(StateRenderer.State2.EmptyState)
         }
 
         override fun onMobileChallenge(mobilePaymentChallenge: ChallengeInfo) {
             // do nothing
         }
 
-        override fun onChallengeAborted() {
+        override fun onCancel() {
             // do nothing
         }
 

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.yango.driver.beta.R
+
+/**
+ * The payment screens' settings as ConfigHolder2 holds them (written from its callers): the texts the
+ * continue screen shows when a started payment's polling ends, still processing or otherwise.
+ */
+class ConfigSnapshot private constructor(
+    val processingTextRes: Int,
+    val defaultTextRes: Int,
+) {
+    class Builder {
+        fun build() = ConfigSnapshot(R.string.paymentsdk_processing_text, R.string.paymentsdk_payment_done_text)
+    }
+}
