@@ -1,6 +1,13 @@
 package passport
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.Intent
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.core.accounts.AccountsSaver
+import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
+import com.yandex.passport.internal.di.DiGraphHolder
+import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.api.PassportApiFacade
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.core.announcing.AccountsChangeEvent
@@ -76,5 +83,28 @@ class PassportAccountsAnnouncingTest {
         assertEquals(listOf(Announcement.ACTION_ACCOUNTS_CHANGED), sent.map { it.action })
         assertEquals("account_updated", sent.single().getStringExtra(Announcement.EXTRA_REASON))
         assertEquals(lastAction, core.databaseHelper.getLastAction(account.uid))
+    }
+
+    /**
+     * With `enabled_local` on, backup rows of accounts not added on this device stay in the backup
+     * when the AccountManager loses them; an account added here leaves it.
+     */
+    @Test
+    fun withLocalAccountsTheBackupKeepsAccountsNotAddedHere() {
+        signIn()
+        DiGraphHolder.getPassportProcessGlobalComponent().getExperimentsOverrides().put("enabled_local", "1")
+        val accountManager = AccountManager.get(app.activity)
+        val foreign = Account("other", ImmediateAccountsRetriever.ACCOUNT_TYPE)
+        accountManager.addAccountExplicitly(foreign, "token", null)
+        accountManager.setUserData(foreign, AccountsSaver.KEY_UID, "77")
+        accountManager.setUserData(foreign, AccountsSaver.KEY_ENVIRONMENT, Environment.TESTING.integer.toString())
+        core.accountsChangesAnnouncer.announceAccountsUpdate()
+        val foreignUid = Uid(Environment.TESTING, 77).serialize()
+        assertEquals(setOf(Uid(Environment.TESTING, 42).serialize(), foreignUid), core.databaseHelper.getAccountRows().map { it.uid }.toSet())
+
+        accountManager.removeAccountExplicitly(foreign)
+        app.success("removeAccount", mapOf("uid" to 42))
+
+        assertEquals(listOf(foreignUid), core.databaseHelper.getAccountRows().map { it.uid })
     }
 }

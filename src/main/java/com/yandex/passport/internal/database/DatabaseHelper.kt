@@ -80,7 +80,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
         }
     }
 
-    /** The uids of the accounts added on this device. */
+    /** The uids of the accounts added on this device (an account removed later stays one). */
     fun getLocalUids(): List<Uid> =
         readableDatabase.query("local_uids", arrayOf("uid"), null, null, null, null, null).use { cursor ->
             val uids = mutableListOf<Uid>()
@@ -93,8 +93,6 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
             "local_uids", null, ContentValues().apply { put("uid", uid.serialize()) }, SQLiteDatabase.CONFLICT_IGNORE
         )
     }
-
-    fun removeLocalUid(uid: Uid): Int = writableDatabase.delete("local_uids", "uid = ?", arrayOf(uid.serialize()))
 
     /** The account's last action on this device and when it was taken. */
     fun putLastAction(uid: Uid, timestamp: Long, lastAction: String) {

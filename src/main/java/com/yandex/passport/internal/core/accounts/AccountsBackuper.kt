@@ -24,16 +24,18 @@ internal class AccountsBackuper(
     private val properties: PassportProperties,
 ) {
     /**
-     * The backup becomes the accounts the AccountManager holds now, less [brokenAccounts] (rows the
-     * caller found not to belong to this device); answers the difference to the old backup. The
-     * accounts it gained are synced from now on.
+     * The backup becomes the accounts the AccountManager holds now; the rows of [brokenAccounts]
+     * (backup rows the caller found not among this device's own accounts) stay in it when the
+     * AccountManager no longer holds them. Answers the difference to the old backup. The accounts
+     * it gained are synced from now on.
      */
     fun backup(brokenAccounts: List<AccountRow>): AccountsDifference {
         val old = databaseHelper.getAccountRows()
-        val brokenUids = brokenAccounts.map { it.uid }.toSet()
-        val current = androidAccountManagerHelper.getAccountRows().filter { it.uid !in brokenUids }
-        databaseHelper.replaceAccountRows(current)
-        val difference = AccountsDifference.between(old, current)
+        val current = androidAccountManagerHelper.getAccountRows()
+        val currentUids = current.map { it.uid }.toSet()
+        val backup = current + brokenAccounts.filter { it.uid !in currentUids }
+        databaseHelper.replaceAccountRows(backup)
+        val difference = AccountsDifference.between(old, backup)
         val added = difference.added.map { it.serialize() }.toSet()
         current.filter { it.uid in added }.forEach { syncHelper.enableSync(Account(it.name, ImmediateAccountsRetriever.ACCOUNT_TYPE)) }
         return difference

@@ -93,7 +93,6 @@ internal class AndroidAccountManagerHelper(
 
     fun remove(account: MasterAccount): Boolean {
         val systemAccount = ImmediateAccountsRetriever.findSystemAccount(accountManager, account.uid) ?: return false
-        databaseHelper.removeLocalUid(account.uid)
         return accountManager.removeAccountExplicitly(systemAccount)
     }
 
