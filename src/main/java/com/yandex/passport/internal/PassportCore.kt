@@ -630,6 +630,20 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         coreServicesModule.provideModernAccountRefresher(accountsUpdater, Clock(), getAllUserInfoUseCase, databaseHelper, uiLanguageProvider)
     }
 
+    /** A stored account's session cookie for a web page's host (the web sign-in engine's cookie provider). */
+    internal val fetchAuthCookieUseCase by lazy {
+        com.yandex.passport.internal.usecase.FetchAuthCookieUseCase(
+            coroutineDispatchers,
+            accountsProvider,
+            GetCookieByTokenRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                GetCookieByTokenRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+            ),
+            environmentDataMapper,
+            com.yandex.passport.internal.report.reporters.WebAmReporter(reportEventReporter, features),
+        )
+    }
+
     /** Signs in the account of a web page's session cookies (A19). */
     val authByCookieUseCase by lazy {
         AuthByCookieUseCase(

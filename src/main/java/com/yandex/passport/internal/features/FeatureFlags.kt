@@ -37,6 +37,7 @@ class FeatureFlags(flagRepository: FlagRepository) : FlagBackedFeature(flagRepos
     val isTrackEnabled by reportingFlag("track")
     val isUidEventEnabled by reportingFlag("uid_event")
     val isSlothReportingEnabled by reportingFlag("sloth")
+    val isWebAmReportingEnabled by reportingFlag("webam")
 
     fun isAccountsReportingEnabled() = accounts
     fun isAuthFlowEnabled() = authFlow

@@ -13,13 +13,13 @@ import com.yandex.passport.internal.report.reporters.WebAmReporter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 
-class FetchAuthCookieUseCase(
+internal class FetchAuthCookieUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val accountsRetriever: BootstrapAccountsProvider,
     private val getCookieByTokenRequest: GetCookieByTokenRequest,
     private val environmentDataMapper: EnvironmentDataMapper,
     private val webAmReporter: WebAmReporter,
-) : CoroutineUseCase<FetchAuthCookieUseCase.Params, AuthCookie>(coroutineDispatchers.background) {
+) : CoroutineUseCase<FetchAuthCookieUseCase.Params, AuthCookie>(coroutineDispatchers.io) {
     data class Params(
         val host: String,
         val uid: Uid
@@ -28,12 +28,12 @@ class FetchAuthCookieUseCase(
     override suspend fun run(params: Params): Result<AuthCookie> {
         val result: Result<AuthCookie> = try {
             // An unknown uid fails the call instead of yielding null.
-            val account = accountsRetriever.bootstrapAccounts.findAccount(params.uid)
+            val account = accountsRetriever.getAccounts().findByUid(params.uid)
                 ?: throw PassportAccountNotFoundException(params.uid)
 
             // Accounts with Plus or a confirmed phone are refused. The exception becomes a failed
             // result and is reported like any other error.
-            if (account.hasPlus() || account.isPhoneConfirmed) throw PassportActionForbiddenException()
+            if (account.hasPlus || account.isPhoneConfirmed) throw PassportActionForbiddenException()
 
             val environment = environmentDataMapper.map(params.uid.environment)
 
