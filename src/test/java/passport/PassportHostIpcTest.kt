@@ -48,14 +48,17 @@ class PassportHostIpcTest {
     }
 
     /**
-     * The passport side's token source (`IPCImpl`, bound as CoreServicesModule binds it) asks the host
+     * From the start: the passport side's token source (`IPCImpl`, bound as CoreServicesModule binds it) asks the host
      * app's `HostCommunicationService` for the token of a platform the host declared on the bus; the
      * host's answer comes back through the reply messenger. A platform not declared is not asked.
      */
     @Test
     fun thePassportSideGetsTheHostsTokenOverIpc() {
-        val application = RuntimeEnvironment.getApplication()
-        PassportApiFactory.createApi(application)
+        // The app as it starts: Dart initializes the SDK through the bridge (the Java facade).
+        PerformerProviderHolder.provider = null
+        val app = PassportApp()
+        app.initialize()
+        val application = app.activity.application
         val core = PassportInitialization.core(application)
         core.methodPerformDispatcher.execute(Method.ProvidePushProviderSupportedPlatforms(listOf(PushPlatform.FCM))).getOrThrow()
         PushTokenSourceFactory.tokens[PushPlatform.FCM] = "fcm-token"
@@ -71,6 +74,7 @@ class PassportHostIpcTest {
             assertNull(shadowOf(application).nextStartedService)
         } finally {
             PushTokenSourceFactory.tokens.clear()
+            app.close()
         }
     }
 }

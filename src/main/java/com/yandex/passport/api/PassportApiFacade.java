@@ -45,6 +45,8 @@ public class PassportApiFacade {
         IReporterYandex reporter = MetricaReporterKt.createReporter(context);
         new ReporterInitializer(new HostReporter(context, reporter)).initialize();
         PassportInitialization.EnabledLocal.initialize(context, reporter);
+        com.yandex.passport.internal.provider.communication.PerformerProviderHolder.INSTANCE.setProvider(
+            com.yandex.passport.internal.provider.communication.HostPushTokenPerformerFactory.create());
 
         // The application context is kept instead of the given one, so the API does not hold a
         // shorter-lived context such as an Activity.
