@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
@@ -63,15 +64,22 @@ class PassportHostIpcTest {
         core.methodPerformDispatcher.execute(Method.ProvidePushProviderSupportedPlatforms(listOf(PushPlatform.FCM))).getOrThrow()
         PushTokenSourceFactory.tokens[PushPlatform.FCM] = "fcm-token"
         try {
-            val answer = CoroutineScope(Dispatchers.IO).async { core.pushTokenSource.fetchToken(PushPlatform.FCM) }
-            var started: Intent? = null
-            Dart.runUntil(5_000) { shadowOf(application).nextStartedService?.also { started = it } != null }
-            Robolectric.buildService(HostCommunicationService::class.java, started!!).create().startCommand(0, 1)
-            Dart.runUntil(5_000) { answer.isCompleted }
-            assertEquals("fcm-token", runBlocking { answer.await() })
+            fun fetchThroughHost(): Result<String?> {
+                val answer = CoroutineScope(Dispatchers.IO).async { runCatching { core.pushTokenSource.fetchToken(PushPlatform.FCM) } }
+                var started: Intent? = null
+                Dart.runUntil(5_000) { shadowOf(application).nextStartedService?.also { started = it } != null }
+                Robolectric.buildService(HostCommunicationService::class.java, started!!).create().startCommand(0, 1)
+                Dart.runUntil(5_000) { answer.isCompleted }
+                return runBlocking { answer.await() }
+            }
+            assertEquals("fcm-token", fetchThroughHost().getOrThrow())
 
             assertNull(runBlocking { core.pushTokenSource.fetchToken(PushPlatform.HMS) })
             assertNull(shadowOf(application).nextStartedService)
+
+            // A host without its performer answers with an error, which the passport side raises.
+            PerformerProviderHolder.provider = null
+            assertTrue(fetchThroughHost().exceptionOrNull() is IllegalStateException)
         } finally {
             PushTokenSourceFactory.tokens.clear()
             app.close()
