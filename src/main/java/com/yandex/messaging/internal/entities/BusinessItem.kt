@@ -1,5 +1,7 @@
 package com.yandex.messaging.internal.entities
 
+import com.yandex.messaging.internal.search.SearchItem
+
 /** A member of an organisation as chat participants and user lists show it: a user, a group or a department. */
 sealed class BusinessItem {
     /** What identifies the item among its kind: a user's guid, a group's or department's id. */
@@ -20,6 +22,10 @@ sealed class BusinessItem {
     data class Department(override val id: Long, val name: String, val membersCount: Int = 0) : BusinessItem()
 
     companion object {
+        /** The user a search result row stands for; other rows are no business item. */
+        @JvmStatic
+        fun fromSearchItem(item: SearchItem): BusinessItem? = (item as? SearchItem.GlobalSearchItem)?.let { User(it.userId) }
+
         /**
          * Chat-creation members are given as strings: a plain number is a user's passport uid (a
          * "lark" id, what the members chooser passes), `team:<number>` a team; these forms are

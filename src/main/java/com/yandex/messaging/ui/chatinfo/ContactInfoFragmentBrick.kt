@@ -150,9 +150,9 @@ class ContactInfoFragmentBrick(
     }
 
     private fun updateOnlineStatus(onlineStatus: OnlineStatus) {
-        val status = lastSeenDateFormatter.format(activity, onlineStatus.lastSeen())
+        val status = lastSeenDateFormatter.formatLastSeen(activity, onlineStatus.lastSeenMs)
 
-        binding.avatarView().setOnlineIndicator(onlineStatus.indicator())
+        binding.avatarView().setStatus(onlineStatus.createStatus())
         binding.lastSeenView().text = status
     }
 
@@ -290,17 +290,17 @@ class ContactInfoFragmentBrick(
 
         // The view model is attached after setupUi, so its callbacks find the click handlers and
         // the initial disabled states already in place.
-        contactInfoViewModel.attach(brickScope, ViewModelListener(), chatId)
+        contactInfoViewModel.bindView(brickScope, ViewModelListener(), chatId)
 
-        binding.employeeInfoSlot().insertBrick(employeeInfoBrick)
+        binding.employeeInfoSlot().insert(employeeInfoBrick)
     }
 
     override fun onBrickDetach() {
         super.onBrickDetach()
         // The view model is detached first so its listener gets no callbacks while it is being
         // cleared.
-        contactInfoViewModel.detach()
-        contactInfoViewModel.clear()
+        contactInfoViewModel.unbindView()
+        contactInfoViewModel.releaseUserScope()
     }
 
     private fun shouldShowAddToContacts(
@@ -410,13 +410,13 @@ class ContactInfoFragmentBrick(
                 secondaryActionButton().onClick { onBrickAttachHelper() }
             }
             audioCallButton().onClick {
-                contactInfoViewModel.startAudioCall()
+                contactInfoViewModel.startCall()
             }
             videoCallButton().onClick {
                 contactInfoViewModel.startVideoCall()
             }
             avatarView().onClick {
-                contactInfoViewModel.openAvatar(binding.avatarView())
+                contactInfoViewModel.openAvatarPreview(binding.avatarView())
             }
             toolbar().setNavigationOnClickListener {
                 navigateBack()
@@ -438,24 +438,24 @@ class ContactInfoFragmentBrick(
         } else {
             // A deleted guest gets a fixed text instead of last-seen, but the status line, emoji
             // and avatar status are still updated.
-            updateOnlineStatus(fullUserStatus.onlineStatus())
+            updateOnlineStatus(fullUserStatus.onlineStatus)
         }
 
-        val userStatus = fullUserStatus.userStatus()
+        val userStatus = fullUserStatus.userStatus
         // statusEmoji must be stored before setStatusSubtitle below, which reads it to build the
         // name line.
-        statusEmoji = userStatus?.customStatus()?.emoji()
+        statusEmoji = userStatus?.customStatus?.emoji
         // The status line is hidden for an online user with the default status and no custom status
-        val statusHidden = fullUserStatus.onlineStatus().isOnline()
-            && userStatus?.availability() == StatusAvailability.Default
-            && userStatus?.customStatus() == null
+        val statusHidden = fullUserStatus.onlineStatus.isOnline
+            && userStatus?.availability == StatusAvailability.Default
+            && userStatus?.customStatus == null
 
         binding.statusView().apply {
             setVisibility(
                 if (statusHidden) View.GONE else View.VISIBLE
             )
             setText(
-                UserStatusViewData.statusText(
+                UserStatusViewData.getStatusText(
                     resources,
                     userStatus,
                     StringRes.defaultUserStatus
@@ -465,7 +465,7 @@ class ContactInfoFragmentBrick(
 
         setStatusSubtitle()
 
-        binding.avatarView().setUserStatus(fullUserStatus)
+        binding.avatarView().setStatus(fullUserStatus)
     }
 
     private fun updateUserData(userData: DisplayUserData) {

@@ -45,10 +45,10 @@ import unnamed.Disposable
 import unnamed.DisplayUserData
 import unnamed.DisplayUserListener
 import unnamed.DisplayUserObservable
-import unnamed.DisplayUserStatus
+import unnamed.StatusState
 import unnamed.Drawables
 import unnamed.ExperimentConfig
-import unnamed.GetDisplayStatusTextUseCase
+import unnamed.StatusTextFormatter
 import unnamed.GroupAvatarProvider
 import unnamed.Ids
 import unnamed.JobDelegate
@@ -76,7 +76,7 @@ class UserListAdapter(
     private val delegate: UserListDelegate,
     private val onlineStatusUseCase: GetUserOnlineStatusUseCase,
     private val displayUserStatusUseCase: GetDisplayUserStatusUseCase,
-    private val displayStatusTextUseCase: GetDisplayStatusTextUseCase,
+    private val displayStatusTextUseCase: StatusTextFormatter,
     private val employeeInfoUseCase: GetEmployeeInfoUseCase,
     private val guestDeletedUseCase: GuestIsDeletedUseCase,
     private val userBadgesUseCase: GetUserBadgesUseCase,
@@ -367,7 +367,7 @@ class UserListAdapter(
 
         override fun onBrickAttach() {
             super.onBrickAttach()
-            avatarView.setStatus(DisplayUserStatus.empty())
+            avatarView.setStatus(StatusState.empty())
             if (mode == UserListConfiguration.Mode.Menu) {
                 val chat = chatInfo
                 if (chat != null && userStatusBinder != null) {
@@ -465,7 +465,7 @@ class UserListAdapter(
             }.launchIn(brickScope)
         }
 
-        private fun onDisplayStatusChanged(displayUserStatus: DisplayUserStatus) {
+        private fun onDisplayStatusChanged(displayUserStatus: StatusState) {
             avatarView.setStatus(displayUserStatus)
             val customEmoji = displayUserStatus.userStatus?.customStatus?.emoji
             val emojiDrawable = if (customEmoji != null) {
