@@ -4,12 +4,12 @@ import android.app.Activity
 import com.yandex.messaging.activity.MessengerComponent
 import com.yandex.messaging.navigation.MessengerFragment
 import unnamed.AsyncComponent
-import unnamed.GlobalSearchArguments
+import unnamed.SearchArguments
 
 class GlobalSearchFragment(
     activity: Activity,
     activityComponentAsync: AsyncComponent<out MessengerComponent>
-) : MessengerFragment<GlobalSearchArguments>(activity, activityComponentAsync) {
+) : MessengerFragment<SearchArguments>(activity, activityComponentAsync) {
     /**
      * Waits for the activity component, then builds a component bound to this fragment and its
      * arguments, which creates the brick.

@@ -15,7 +15,7 @@ class MainFragment(
 
     private var brick2: MainFragmentBrick? = null
 
-    override fun handleArguments(args: Bundle?): Boolean {
+    override fun restoreFrom(args: Bundle): Boolean {
         if (args == null) {
             return false
         }
@@ -31,7 +31,7 @@ class MainFragment(
                 .arguments(messengerArguments)
                 .fragment(this).build()
         val brick = component.brick()
-        // Kept so handleArguments can switch tabs later.
+        // Kept so restoreFrom can switch tabs later.
         brick2 = brick
         return brick
     }

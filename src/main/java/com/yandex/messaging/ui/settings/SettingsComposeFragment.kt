@@ -23,13 +23,13 @@ import unnamed.AsyncComponent
 import unnamed.ChatRequestFactory2
 import unnamed.ChatSource
 import unnamed.DebugPanelArguments
-import unnamed.FoldersArguments
+import unnamed.FoldersSettingsArguments
 import unnamed.GroupCallsSettingsScreen
 import unnamed.LocalActivityComponent
 import unnamed.MessengerNavigator
 import unnamed.OnboardingArguments
 import unnamed.OrganizationButtons
-import unnamed.PrivacyPolicyArguments
+import unnamed.PrivacySettingsArguments
 import unnamed.SettingsArguments
 import unnamed.ThemeSelectionModal
 import unnamed.createAccountInfo
@@ -211,20 +211,20 @@ class SettingsComposeFragment(
                 navigator.openTimeline(
                     ChatTimelineParams(
                         ChatSource.Settings,
-                        ChatRequestFactory2.savedMessages()
+                        ChatRequestFactory2.createSavedMessages()
                     ),
                 )
             }
             SettingsButtonId.Folders -> navigator.openStory(
-                FoldersArguments(ChatSource.Settings),
+                FoldersSettingsArguments(ChatSource.Settings),
             )
             SettingsButtonId.AboutApp -> {
-                navigator.openBrowser(
+                navigator.openSettings(
                     AboutAppArguments(ChatSource.Settings),
                 )
             }
-            SettingsButtonId.PrivatePolicy -> navigator.openVideo(
-                PrivacyPolicyArguments(ChatSource.Settings),
+            SettingsButtonId.PrivatePolicy -> navigator.openWebApp(
+                PrivacySettingsArguments(ChatSource.Settings),
             )
             SettingsButtonId.Login -> viewModel.onLoginClick()
             SettingsButtonId.YandexId -> viewModel.onYandexIdClick()
