@@ -19,7 +19,7 @@ class ContactsPermissionController(
    * Every result is logged, even while no listener is set, then forwarded.
    */
   private val permissionListener: PermissionListener = object : PermissionListener {
-    override fun onPermissionResult(result: PermissionResult) {
+    override fun onPermissionResult(result: PermissionRequestResult) {
       logResult(analytics, result)
       listener?.onPermissionResult(result)
     }
@@ -27,11 +27,11 @@ class ContactsPermissionController(
 
   private fun sendPermissionRequest(madeRequestsCount: Int? = null) {
     logRequestCount(analytics, madeRequestsCount)
-    mPermissionManager.get()?.t(
+    mPermissionManager.get()?.requestPermissions(
         PermissionRequestBuilder()
-            .setMessage(Strings.contactsPermission)
-            .setRequestCode(REQUEST_CODE)
-            .setPermission(Permission.READ_CONTACTS)
+            .message(Strings.contactsPermission)
+            .requestCode(REQUEST_CODE)
+            .addPermission(Permission.READ_CONTACTS)
             .build()
     )
   }
@@ -48,13 +48,13 @@ class ContactsPermissionController(
     this.listener = listener
     // The internal wrapper is registered under REQUEST_CODE, not the given listener, so results
     // are always logged.
-    mPermissionManager.get()?.v(REQUEST_CODE, permissionListener)
+    mPermissionManager.get()?.setPermissionCallback(REQUEST_CODE, permissionListener::onPermissionResult)
   }
 
   fun removeListener() {
     listener = null
     // Unregisters by REQUEST_CODE, the same code that setListener used.
-    mPermissionManager.get()?.s(REQUEST_CODE)
+    mPermissionManager.get()?.removePermissionCallback(REQUEST_CODE)
   }
 
   fun requestContacts(force: Boolean): Boolean {
@@ -102,10 +102,10 @@ class ContactsPermissionController(
       analytics.reportEvent("contacts_permission_request", "requests_count", madeRequestsCount)
     }
 
-    fun logResult(analytics: Analytics2, result: PermissionResult) {
+    fun logResult(analytics: Analytics2, result: PermissionRequestResult) {
       logPermissionState(analytics, when {
         result.isGranted() -> PermissionState.GRANTED
-        result.isNeverAsk() -> PermissionState.NEVER_ASK
+        result.isPermanentlyDenied() -> PermissionState.NEVER_ASK
         else -> PermissionState.DENIED
       })
     }
@@ -115,8 +115,8 @@ class ContactsPermissionController(
         result: PermissionState
     ) {
       // The same state is reported both as a value and as an event.
-      analytics.reportValue("contacts permission", result.reportName())
-      analytics.reportEvent("contacts_permission_result", "permission_result", result.reportName())
+      analytics.reportValue("contacts permission", result.loggingName)
+      analytics.reportEvent("contacts_permission_result", "permission_result", result.loggingName)
     }
 
   }

@@ -6,7 +6,7 @@ package unnamed
  * does not know stay empty.
  */
 data class EmployeeInfo(
-    val orgId: Long,
+    val organizationId: Long,
     val organizationName: String?,
     val staffLogin: String?,
     val email: String?,

@@ -4,7 +4,7 @@ import com.yandex.messaging.domain.personal.GetPersonalGuidUseCase
 import com.yandex.messaging.domain.personal.organization.employee.GetEmployeeInfoUseCase
 import com.yandex.messaging.internal.GetChatInfoUseCase
 import com.yandex.messaging.internal.authorized.UserComponentBinder
-import com.yandex.messaging.internal.suspend.extensions.awaitComponent
+import com.yandex.messaging.internal.suspend.extensions.awaitUserComponent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
-import unnamed.Badge
+import unnamed.ChatBadge
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
-import unnamed.createPrivateChat
+import unnamed.ChatRequestFactory2
 import unnamed.isUserBadgesEnabled
 
 class GetUserBadgesUseCase(
@@ -25,14 +25,14 @@ class GetUserBadgesUseCase(
     private val experimentConfig: ExperimentConfig,
     private val userScopeBridge: UserComponentBinder,
     private val chatInfoUseCase: GetChatInfoUseCase
-) : SimpleFlowUseCase<GetUserBadgesUseCase.Params, List<Badge>>(coroutineDispatchers.io) {
+) : SimpleFlowUseCase<GetUserBadgesUseCase.Params, List<ChatBadge>>(coroutineDispatchers.io) {
     data class Params(
         val userId: String,
         val ignoreYourself: Boolean = false,
         val withOrganizationName: Boolean = true
     )
 
-    override fun createFlow(params: Params): Flow<List<Badge>> {
+    override fun createFlow(params: Params): Flow<List<ChatBadge>> {
         /**
          * With the experiment off, the flow emits a single empty list and the other sources are
          * never queried.
@@ -52,11 +52,11 @@ class GetUserBadgesUseCase(
                     // caller asked for that.
                     emitAll(flowOf(emptyList()))
                 } else {
-                    val component = userScopeBridge.awaitComponent()
-                    val employeeInfoFlow = employeeInfoUseCase.execute(
+                    val component = userScopeBridge.awaitUserComponent()
+                    val employeeInfoFlow = employeeInfoUseCase.load(
                         GetEmployeeInfoUseCase.Params(params.userId)
                     )
-                    val chatInfoFlow = chatInfoUseCase.execute(createPrivateChat(params.userId))
+                    val chatInfoFlow = chatInfoUseCase.execute(ChatRequestFactory2.createPrivateChat(params.userId))
 
                     // combine emits nothing until both the chat and the employee flows have
                     // produced a value. After that it rebuilds the list on every update from
@@ -68,7 +68,7 @@ class GetUserBadgesUseCase(
                                 if (employeeInfo?.isGuest == true) {
                                     // UserGuestBadge is independent of GuestBadge below, so a user
                                     // can get both.
-                                    add(Badge.UserGuestBadge())
+                                    add(ChatBadge.UserGuestBadge())
                                 }
 
                                 //В другой организации
@@ -81,7 +81,7 @@ class GetUserBadgesUseCase(
                                     // A shown organization name replaces the guest marker: the
                                     // user counts as in this organization, whatever the ids are.
                                     orgNameForTitle != null && params.withOrganizationName -> {
-                                        add(Badge.TextBadge(orgNameForTitle))
+                                        add(ChatBadge.TextBadge(orgNameForTitle))
                                         true
                                     }
 
@@ -109,7 +109,7 @@ class GetUserBadgesUseCase(
 
                                 //Гость для чата
                                 if (!userInThisOrg) {
-                                    add(Badge.GuestBadge())
+                                    add(ChatBadge.GuestBadge())
                                 }
                             }
                         }

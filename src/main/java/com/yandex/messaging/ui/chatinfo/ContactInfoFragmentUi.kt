@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.internal.avatar.AvatarImageView
+import com.yandex.messaging.ui.badges.MarkedBadgeImageView
 import unnamed.RootViewProvider
 
 /**
  * The contact info screen's views (ContactInfoFragmentBrick): the toolbar, the contact's avatar,
- * name, status and last seen, the action row (write, calls), the employee card's slot, the gaps
+ * name and badges, status and last seen, the action row (write, calls), the employee card's slot, the gaps
  * list and the buttons below, in one column.
  */
 class ContactInfoFragmentUi(activity: Activity) : RootViewProvider<LinearLayout> {
@@ -24,6 +25,8 @@ class ContactInfoFragmentUi(activity: Activity) : RootViewProvider<LinearLayout>
     private val toolbar = add(Toolbar(activity))
     private val avatarView = add(AvatarImageView(activity))
     private val nameView = add(TextView(activity))
+    private val firstBadgeView = add(MarkedBadgeImageView(activity))
+    private val secondBadgeView = add(MarkedBadgeImageView(activity))
     private val statusView = add(TextView(activity))
     private val lastSeenView = add(TextView(activity))
     private val userActionsView = add(LinearLayout(activity))
@@ -51,6 +54,8 @@ class ContactInfoFragmentUi(activity: Activity) : RootViewProvider<LinearLayout>
     fun toolbar(): Toolbar = toolbar
     fun avatarView(): AvatarImageView = avatarView
     fun nameView(): TextView = nameView
+    fun firstBadgeView(): MarkedBadgeImageView = firstBadgeView
+    fun secondBadgeView(): MarkedBadgeImageView = secondBadgeView
     fun statusView(): TextView = statusView
     fun lastSeenView(): TextView = lastSeenView
     fun userActionsView(): View = userActionsView

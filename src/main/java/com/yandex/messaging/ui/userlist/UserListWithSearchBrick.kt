@@ -34,7 +34,7 @@ import unnamed.Ids
 import unnamed.JobDelegate
 import unnamed.Layouts
 import unnamed.ListDividerDecoration
-import unnamed.PermissionResult
+import unnamed.PermissionRequestResult
 import unnamed.SectionTitleDecoration
 import unnamed.Strings
 import unnamed.TypefaceProvider
@@ -303,7 +303,7 @@ class UserListWithSearchBrick(
     }
 
     private fun onPermissionUpdate(
-        it: PermissionResult
+        it: PermissionRequestResult
     ) {
         refreshAdapterItems()
     }

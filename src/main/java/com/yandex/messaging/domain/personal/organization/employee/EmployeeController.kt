@@ -76,7 +76,7 @@ class EmployeeController(
                 if (((ExperimentFlags.isOrganizationModeEnabled(experimentConfig) && organizationId != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) || DeviceUtils.isOrganizationMode(environment))
                 ) {
                     EmployeeInfo(
-                        orgId = userRow?.id ?: organizationId,
+                        organizationId = userRow?.id ?: organizationId,
                         organizationName = userRow?.name,
                         staffLogin = userRow?.login,
                         email = fields.find { it.type == "email" }?.value,
@@ -93,7 +93,7 @@ class EmployeeController(
                     // without gets an employee holding only the organization id and email.
                     if (!employeeDao.hasContact(userId)) {
                         EmployeeInfo(
-                            orgId = organizationId,
+                            organizationId = organizationId,
                             organizationName = null,
                             staffLogin = null,
                             email = fields.find { it.type == "email" }?.value,
