@@ -12,16 +12,16 @@ fun ThemeVariant.toThemeResources(): Pair<Int, ImageVector> =
         ThemeVariant.System ->
             Pair(
                 StringResources.THEME_SYSTEM,
-                SystemThemeOutlineIcons.getSystemThemeOutlineMdRegular(IconSet.standard)
+                IconGroup.SystemThemeOutlineMdRegular
             )
         ThemeVariant.Light ->
             Pair(
                 StringResources.THEME_LIGHT,
-                LightThemeIcons.getLightThemeOutlineMdRegular(IconSet.standard)
+                IconGroup.LightThemeOutlineMdRegular
             )
         ThemeVariant.Dark ->
             Pair(
                 StringResources.THEME_DARK,
-                MoonOutlineIcons.getMoonOutlineMdRegular(IconSet.standard)
+                IconGroup.MoonOutlineMdRegular
             )
     }
