@@ -2,13 +2,14 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.yango.driver.beta.R
 
 /**
  * Builds the settings screen's top buttons. It must run inside composition because it reads string
  * resources.
  */
 @Composable
-fun createTopButtons(
+internal fun createTopButtons(
     notificationState: NotificationSettingsState,
     themeState: ThemeSettingsState,
     settingsState: SettingsScreenUiState
@@ -22,23 +23,21 @@ fun createTopButtons(
                 ButtonModel(
                     id = "SavedMessages",
                     title = stringResource(id = R.string.settings_items_saved_messages),
-                    icon = IconResource.ImageVectorResource(
-                        getBookmarkIcon(DsTheme.spacing)
+                    icon = IconResource.ImageVectorRes(
+                        IconGroup.BookmarkOutlineMdRegular
                     ),
-                    isHighlighted = false
                 )
             )
         }
 
-        if (settingsState.isShowFoldersSettings) {
+        if (settingsState.showFoldersSettings) {
             add(
                 ButtonModel(
                     id = "Folders",
                     title = stringResource(id = R.string.folders_title),
-                    icon = IconResource.ImageVectorResource(
-                        getFolderOutlineMdRegular(DsTheme.spacing)
+                    icon = IconResource.ImageVectorRes(
+                        IconGroup.folderOutlineMdRegular
                     ),
-                    isHighlighted = false
                 )
             )
         }
@@ -49,20 +48,19 @@ fun createTopButtons(
             ButtonModel(
                 id = "Notifications",
                 title = stringResource(id = notificationState.titleRes),
-                button = notificationState.notificationsCount?.let { count ->
+                description = notificationState.notificationsCount?.let { count ->
                     ButtonDescription(
-                        text = stringResource(id = count),
-                        count = 3
+                        value = stringResource(id = count),
+                        lineLimit = 3
                     )
                 },
-                icon = IconResource.ImageVectorResource(
-                    getNotificationOutlineMdRegular(DsTheme.spacing)
+                icon = IconResource.ImageVectorRes(
+                    IconGroup.NotificationOutlineMdRegular
                 ),
-                badge = Badge.Toggle(
-                    checked = notificationState.notificationsAvailable,
-                    enabled = notificationState.notificationsEnabled
+                type = Badge.Toggle(
+                    isSelected = notificationState.notificationsAvailable,
+                    isEnabled = notificationState.notificationsEnabled
                 ),
-                isHighlighted = false
             )
         )
 
@@ -73,14 +71,13 @@ fun createTopButtons(
                 ButtonModel(
                     id = "Sound",
                     title = stringResource(id = R.string.settings_items_sound),
-                    icon = IconResource.ImageVectorResource(
-                        getSpeakerMaxOutlineMdRegular(DsTheme.spacing)
+                    icon = IconResource.ImageVectorRes(
+                        IconGroup.SpeakerMaxOutlineMdRegular
                     ),
-                    badge = Badge.Toggle(
-                        enabled = true,
-                        checked = notificationState.soundEnabled
+                    type = Badge.Toggle(
+                        isEnabled = true,
+                        isSelected = notificationState.soundEnabled
                     ),
-                    isHighlighted = false
                 )
             )
         }
@@ -90,76 +87,71 @@ fun createTopButtons(
                 ButtonModel(
                     id = "Vibration",
                     title = stringResource(id = R.string.settings_items_vibration),
-                    icon = IconResource.ImageVectorResource(
-                        getSmartphoneVibrationIcon(DsTheme.spacing)
+                    icon = IconResource.ImageVectorRes(
+                        IconGroup.SmartphoneVibrationOutlineMdRegular
                     ),
-                    badge = Badge.Toggle(
-                        enabled = true,
-                        checked = notificationState.vibrationEnabled
+                    type = Badge.Toggle(
+                        isEnabled = true,
+                        isSelected = notificationState.vibrationEnabled
                     ),
-                    isHighlighted = false
                 )
             )
         }
 
-        if (themeState.isThemeVisible) {
+        if (themeState.accountAccesses) {
             // One theme variant supplies both the label resource and the icon.
             val (currentThemeText, icon) =
-                themeState.themeVariant.toThemeResources()
+                themeState.variant.toThemeResources()
             add(
                 ButtonModel(
                     id = "Theme",
                     title = stringResource(id = R.string.settings_items_theme),
-                    icon = IconResource.ImageVectorResource(
+                    icon = IconResource.ImageVectorRes(
                         icon
                     ),
-                    badge = Badge.SelectedText(
+                    type = Badge.SelectedText(
                         text = stringResource(id = currentThemeText)
                     ),
-                    isHighlighted = false
                 )
             )
         }
 
         // The toggle's checked state comes from isCompactModeChecked, independent of visibility.
-        if (settingsState.isShowCompactModeButton) {
+        if (settingsState.showCompactModeButton) {
             add(
                 ButtonModel(
                     id = "ChatListCompactMode",
                     title = stringResource(id = R.string.toggle_compact_mode),
-                    icon = IconResource.ImageVectorResource(
-                        getListCompactOutlineSmRegular(DsTheme.spacing)
+                    icon = IconResource.ImageVectorRes(
+                        IconGroup.ListCompactOutlineSmRegular
                     ),
-                    badge = Badge.Toggle(
-                        enabled = true,
-                        checked = settingsState.isCompactModeChecked
+                    type = Badge.Toggle(
+                        isEnabled = true,
+                        isSelected = settingsState.compactModeIsChecked
                     ),
-                    isHighlighted = false
                 )
             )
         }
-        if (settingsState.isShowGroupCallsButton) {
+        if (settingsState.showGroupCallsButton) {
             add(
                 ButtonModel(
                     id = "GroupCalls",
                     title = stringResource(id = R.string.settings_group_calls),
-                    icon = IconResource.ImageVectorResource(
-                        getGroupCallsIcon(DsTheme.spacing)
+                    icon = IconResource.ImageVectorRes(
+                        IconGroup.GroupCallsOutlineMdRegular
                     ),
-                    isHighlighted = false
                 )
             )
         }
 
-        if (settingsState.isShowPrivatePolicyButton) {
+        if (settingsState.showPrivatePolicyButton) {
             add(
                 ButtonModel(
                     id = "PrivatePolicy",
                     title = stringResource(id = R.string.settings_private_policy),
-                    icon = IconResource.ImageVectorResource(
-                        getPrivacyPolicyIcon(DsTheme.spacing)
+                    icon = IconResource.ImageVectorRes(
+                        IconGroup.PrivacyPolicyOutlineMdRegular
                     ),
-                    isHighlighted = false
                 )
             )
         }
@@ -170,10 +162,9 @@ fun createTopButtons(
                 ButtonModel(
                     id = "YandexId",
                     title = stringResource(id = R.string.yandex_id_settings_title),
-                    icon = IconResource.ImageVectorResource(
-                        getYaIdOutlineMdRegular(DsTheme.spacing)
+                    icon = IconResource.ImageVectorRes(
+                        IconGroup.yaIdOutlineMdRegular
                     ),
-                    isHighlighted = false
                 )
             )
         }
