@@ -127,6 +127,7 @@ object DsThemeSpacing {
     val paddingMedium: Dp = 16.dp
     val paddingLarge: Dp = 20.dp
     val stripe: Dp = 8.dp
+    val gap: Dp = 8.dp
 }
 
 object DsThemeTypography {

@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -22,17 +24,17 @@ fun InviteLinkActionButtonsColumn(
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(
-            space = DsTheme.spacing().gap(),
+            space = DsTheme.spacing.gap,
         ),
-        horizontalAlignment = LayoutAlignment.horizontal
+        horizontalAlignment = Alignment.Start
     ) {
         InviteLinkCopyButton(
             onClick = onCopyLinkButtonClick,
-            modifier = Modifier.h()
+            modifier = Modifier.fillMaxWidth()
         )
         InviteLinkShareButton(
             onClick = onShareLinkButtonClick,
-            modifier = Modifier.h()
+            modifier = Modifier.fillMaxWidth()
         )
     }
 }
@@ -47,9 +49,9 @@ fun InviteLinkActionButtonsRow(
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(
-            space = DsTheme.spacing().gap(),
+            space = DsTheme.spacing.gap,
         ),
-        verticalAlignment = LayoutAlignment.vertical
+        verticalAlignment = Alignment.Top
     ) {
         // Both buttons take weight 1f, so they split the width left after the gap equally.
         InviteLinkCopyButton(
@@ -72,13 +74,13 @@ private fun InviteLinkCopyButton(
     modifier: Modifier = Modifier
 ) {
     DsButton(
-        text = stringResource(StringRes.inviteLinkCopy),
+        title = stringResource(StringResources.inviteLinkCopy),
         onClick = onClick,
-        style = Style.Brand,
+        variant = Style.Brand,
         modifier = modifier,
         size = Size.Lg,
-        painter = ContentColorProvider.painterFor(
-            CopyIcons.copyIcon(DsTheme.icons())
+        leadingIcon = rememberVectorPainter(
+            IconGroup.CopyOutlineMdRegular
         ),
     )
 }
@@ -90,13 +92,13 @@ private fun InviteLinkShareButton(
 ) {
     // Same size as the copy button so the pair lines up in either layout.
     DsButton(
-        text = stringResource(StringRes.inviteLinkShare),
+        title = stringResource(StringResources.inviteLinkShare),
         onClick = onClick,
-        style = Style.Neutral,
+        variant = Style.Neutral,
         modifier = modifier,
         size = Size.Lg,
-        painter = ContentColorProvider.painterFor(
-            ShareIcons.shareIosOutlineMdRegular(DsTheme.icons())
+        leadingIcon = rememberVectorPainter(
+            ShareIcons.shareIosOutlineMdRegular(DsTheme.icons)
         ),
     )
 }

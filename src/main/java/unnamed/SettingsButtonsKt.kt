@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.yango.driver.beta.R
 
 /**
  * Composable because stringResource needs a composition; the list is empty when the invite link
@@ -11,13 +12,12 @@ import androidx.compose.ui.res.stringResource
 internal fun createInviteLinkBlock(settingsState: SettingsScreenUiState): List<ButtonModel> {
 
     return buildList {
-        if (settingsState.isShowInviteLinkButton) {
+        if (settingsState.showInviteLinkButton) {
             add(
                 ButtonModel(
-                    key = "InviteLink",
+                    id = "InviteLink",
                     title = stringResource(id = R.string.invite_via_liveCall),
-                    iconResource = IconResource.ImageVectorResource(Icons.Shareios24.shareIosOutlineMdRegular),
-                    showArrow = false
+                    icon = IconResource.ImageVectorRes(ShareIcons.shareIosOutlineMdRegular(IconGroup)),
                 )
             )
         }

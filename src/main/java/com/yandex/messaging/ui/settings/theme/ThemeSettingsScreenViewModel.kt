@@ -5,14 +5,13 @@ import com.yandex.messaging.ui.settings.SettingsEvent2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.c0
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
-import unnamed.ChannelFactory
-import unnamed.EventChannel
+import kotlinx.coroutines.channels.Channel
 import unnamed.SettingsConfiguration
 import unnamed.ThemeOverlayProvider
 import unnamed.ThemeSettingsState
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 internal class ThemeSettingsScreenViewModel(
     configuration: SettingsConfiguration,
@@ -29,8 +28,8 @@ internal class ThemeSettingsScreenViewModel(
         )
     )
     val state = _state.asStateFlow()
-    private val eventChannel: EventChannel<SettingsEvent2> = ChannelFactory.create()
-    val events = eventChannel.c0()
+    private val eventChannel = Channel<SettingsEvent2>()
+    val events = eventChannel.receiveAsFlow()
 
     fun showLoading() = _state.update { state ->
         ThemeSettingsState(
