@@ -118,7 +118,7 @@ abstract class PersonalMeetingEndedBubble(
      * The background spans the bubble's horizontal bounds. For own messages it starts at the
      * item's top edge instead of the bubble's.
      */
-    override fun drawBackground(
+    override fun drawBubble(
         c: Canvas,
         bubbles: TimelineBubbleDrawables,
         isFirstInGroup: Boolean,

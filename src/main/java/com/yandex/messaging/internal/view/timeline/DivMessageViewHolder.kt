@@ -12,8 +12,8 @@ class DivMessageViewHolder(
     container: ViewGroup,
     dependencies: TimelineDependencies,
 ) : BaseTimelineViewHolder(
-    showSupportActions = false,
-    view = dependencies.divMessageController().view,
+    isOwn = false,
+    itemView = dependencies.divMessageController().view,
     dependencies = dependencies,
 ) {
     private val callbacks: DivMessageController = dependencies.divMessageController()

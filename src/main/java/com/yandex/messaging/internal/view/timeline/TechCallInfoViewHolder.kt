@@ -18,7 +18,7 @@ import unnamed.TimelineBubbleDrawables
 import unnamed.ViewInflater
 
 internal class TechCallInfoViewHolder(dependencies: TimelineDependencies)
-    : BaseTimelineViewHolder(own = false, itemView = ViewInflater.inflate(dependencies.container, R.layout.msg_b_tech_call), dependencies) {
+    : BaseTimelineViewHolder(isOwn = false, itemView = ViewInflater.inflate(dependencies.container, R.layout.msg_b_tech_call), dependencies) {
 
     private val contentLayout = itemView.findViewById<ConstraintLayout>(R.id.tech_call_info_content)
     private val startedIcon: ImageView = itemView.findViewById(R.id.tech_call_info_icon_started)

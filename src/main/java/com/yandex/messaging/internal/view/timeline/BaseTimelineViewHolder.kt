@@ -1,0 +1,119 @@
+package com.yandex.messaging.internal.view.timeline
+
+import android.graphics.Canvas
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.messaging.internal.ServerMessageRef
+import unnamed.ChatCursor
+import unnamed.TimelineBubbleDrawables
+
+/**
+ * The timeline's row holder: the message and system rows take it, the adapters bind it. It keeps
+ * the row's message ref and bind state and hands state changes to its callbacks, so a message
+ * rebound into another holder gets its state back.
+ */
+abstract class BaseTimelineViewHolder(
+    protected val isOwn: Boolean,
+    itemView: View,
+    dependencies: TimelineDependencies,
+) : RecyclerView.ViewHolder(itemView) {
+
+    /** The row's view, under the name the layout holders read it by. */
+    val containerView: View get() = itemView
+
+    private var callbacks: Callbacks? = null
+    private var state: State = State.createDefault()
+    protected var bindState: BindState = BindState.createDefault()
+        private set
+    protected var messageRef: ServerMessageRef? = null
+        private set
+
+    fun setCallbacks(callbacks: Callbacks?) {
+        this.callbacks = callbacks
+    }
+
+    fun setState(state: State) {
+        this.state = state
+    }
+
+    protected fun state(): State = state
+
+    /** The row's message and its saved state; subclasses bind their views after this. */
+    open fun bind(cursor: ChatCursor, state: BindState) {
+        messageRef = cursor.serverMessageRef
+        bindState = state
+    }
+
+    /** A subclass reports a changed state, kept for its message by the adapter. */
+    protected fun onBindStateChanged(state: BindState) {
+        bindState = state
+        val ref = messageRef ?: return
+        callbacks?.onStateChanged(ref, state)
+    }
+
+    fun bindThreadMode(isItemInThreadList: Boolean, isThreadHeader: Boolean, showAuthors: Boolean) {
+        onLayoutModeChanged(isItemInThreadList, isThreadHeader, showAuthors)
+    }
+
+    protected open fun onLayoutModeChanged(isItemInThreadList: Boolean, isThreadHeader: Boolean, showAuthors: Boolean) = Unit
+
+    open fun prepareForBind() = Unit
+
+    open fun unbind() {
+        messageRef = null
+        bindState = BindState.createDefault()
+    }
+
+    open fun onAttach() = Unit
+
+    open fun onDetach() = Unit
+
+    open fun hasActiveOverlay(): Boolean = false
+
+    open fun isSelectable(): Boolean = messageRef != null
+
+    open fun getDisplayedText(): String = ""
+
+    open fun getLeftSwipeMessageRef(): ServerMessageRef? = null
+
+    open fun getRightSwipeMessageRef(): ServerMessageRef? = null
+
+    /** Rows without a bubble draw nothing behind themselves. */
+    open fun drawBubble(c: Canvas, bubbles: TimelineBubbleDrawables, isFirstInGroup: Boolean, isLastInGroup: Boolean) = Unit
+
+    fun interface Callbacks {
+        fun onStateChanged(messageRef: ServerMessageRef, state: BindState)
+    }
+
+    /** A message's view state that outlives its holder; subclasses add their own fields. */
+    open class BindState {
+        companion object {
+            fun createDefault(): BindState = BindState()
+        }
+    }
+
+    /** What the chat allows its rows to show, the same for every row of the timeline. */
+    data class State(
+        val isInThreadsContainer: Boolean,
+        val canCreateThreads: Boolean,
+        val isThread: Boolean,
+        val showMeetOption: Boolean,
+        val canCreateMeetings: Boolean,
+        val isFirst: Boolean,
+        val isLast: Boolean,
+        val canShowThreadInfo: Boolean,
+    ) {
+        companion object {
+            fun createDefault() = State(
+                isInThreadsContainer = false,
+                canCreateThreads = false,
+                isThread = false,
+                showMeetOption = false,
+                canCreateMeetings = false,
+                isFirst = false,
+                isLast = false,
+                canShowThreadInfo = false,
+            )
+        }
+    }
+}
