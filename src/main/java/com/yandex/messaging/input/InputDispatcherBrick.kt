@@ -1,0 +1,14 @@
+package com.yandex.messaging.input
+
+import android.app.Activity
+import android.view.View
+import com.yandex.bricks.Brick
+
+/**
+ * The chat screen's input panel brick.
+ * The chat screen puts it in its slot; what it shows has no source in the tree, so its view is an
+ * empty, hidden one.
+ */
+class InputDispatcherBrick(private val activity: Activity) : Brick() {
+    override fun createView(): View = View(activity).apply { visibility = View.GONE }
+}
