@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineDispatchers
 import unnamed.DisplayUserObservable
 import unnamed.Loader2
-import unnamed.UserDisplayData
+import unnamed.DisplayUserData
 
 class GetUserDisplayDataUseCase(
     private val dispatchers: CoroutineDispatchers,
     private val displayUserObservable: DisplayUserObservable
-) : Loader2<GetUserDisplayDataUseCase.Params, UserDisplayData> {
+) : Loader2<GetUserDisplayDataUseCase.Params, DisplayUserData> {
 
     companion object
 
@@ -21,7 +21,7 @@ class GetUserDisplayDataUseCase(
         val avatarSizeRes: Int
     )
 
-    override fun execute(params: Params): Flow<UserDisplayData> {
+    override fun load(params: Params): Flow<DisplayUserData> {
         return callbackFlow {
             val subscription = displayUserObservable.subscribe(
                 params.userId,
