@@ -7,12 +7,12 @@ import com.yandex.messaging.internal.entities.GalleryMessageData
 import com.yandex.messaging.internal.entities.ImageMessageData
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class AttachmentCache(
+class AttachmentCache(
     appDatabase: MessagingDatabase,
     private val logicLooper: Looper
 ) {
 
-    private val database = appDatabase.getMessageDao()
+    private val database = appDatabase.outboxDao
     private val cache = HashMap<String, MutableStateFlow<YaDiskSpaceError?>>()
 
     /**

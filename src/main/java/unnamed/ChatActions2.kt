@@ -41,6 +41,9 @@ interface ChatActions2 {
     /** Drops the held outgoing message [ref]. */
     fun cancelMessage(chatRequest: ChatRequest, ref: LocalMessageRef)
 
+    /** Queues [message] for sending to the chat. */
+    fun sendOutgoing(chatRequest: ChatRequest, message: OutgoingMessage)
+
     /** Sends a bot's request [payload], from the message [messageId] when there is one. */
     fun sendBotRequest(chatRequest: ChatRequest, payload: String, messageId: String?)
 }

@@ -22,6 +22,9 @@ interface ChatComponent {
     /** Reads the chat's stored timeline. */
     val timelineReader: TimelineReader
 
+    /** The chat's messages held back for lack of disk space (YaDiskSpaceErrorInteractor). */
+    val messages: AttachmentCache
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -48,9 +48,8 @@ class ChatMessageSender(
         )
         // The factory may decline to build a message; in that case nothing is sent.
         if (message == null) return
-        // Unlike the other senders, this path does not pass chatRequest and always builds the
-        // message with isSilent set to false.
-        actions.sendOutgoingMessage(message)
+        // This path always builds the message with isSilent set to false.
+        actions.sendOutgoing(chatRequest, message)
     }
 
     /**
@@ -273,7 +272,7 @@ class ChatMessageSender(
             gallery.items = gallery.items
                 .map {
                     it.copy(
-                        image = it.image.let { image ->
+                        image = it.image?.let { image ->
                             image.copy(
                                 fileInfo = image.fileInfo.copy(
                                     fileSource = fileSource

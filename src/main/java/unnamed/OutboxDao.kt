@@ -1,4 +1,7 @@
 package unnamed
 
-/** One of the messenger database's DAOs (MessagingDatabase.outboxDao). */
-abstract class OutboxDao
+/** One of the messenger database's DAOs (MessagingDatabase.outboxDao): the messages queued for sending. */
+abstract class OutboxDao {
+    /** The queued message [messageId], or null once it is sent or dropped. */
+    abstract fun getMessage(messageId: String): OutgoingMessage?
+}

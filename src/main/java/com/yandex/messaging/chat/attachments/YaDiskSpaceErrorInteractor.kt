@@ -29,7 +29,7 @@ class YaDiskSpaceErrorInteractor(
         return chatScopeBridge.get()
             .chatComponentFlow(chatRequest)
             .flatMapLatest { chatComponent ->
-                chatComponent.messages.observe(messageId)
+                chatComponent.messages.getAttachments(messageId)
             }
             .distinctUntilChanged()
             .flowOn(dispatchers.default())
@@ -42,7 +42,7 @@ class YaDiskSpaceErrorInteractor(
             withContext(dispatchers.io()) {
                 chatScopeBridge.get()
             }.awaitChatComponent(chatRequest)
-                .messages.markHandled(messageId)
+                .messages.cancel(messageId)
         }
     }
 }

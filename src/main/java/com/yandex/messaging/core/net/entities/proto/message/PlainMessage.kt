@@ -7,7 +7,9 @@ class PlainMessage {
     @JvmField var items: Array<Item>? = null
 
     /** One part of a message (e.g. one file of a gallery). */
-    class Item(@JvmField var image: Image? = null)
+    class Item(@JvmField var image: Image? = null) {
+        fun copy(image: Image? = this.image) = Item(image)
+    }
 
     /** An image part: its file and size. */
     class Image(
@@ -16,6 +18,8 @@ class PlainMessage {
         @JvmField var height: Int = 0
     ) {
         @JvmField var animated: Boolean = false
+
+        fun copy(fileInfo: FileInfo = this.fileInfo) = Image(fileInfo, width, height).also { it.animated = animated }
     }
 
     /** A file part: its id, name, size and source. */
@@ -24,5 +28,9 @@ class PlainMessage {
         @JvmField var name: String? = fileName
         @JvmField var size: Long = 0L
         @JvmField var source: Int = 0
+
+        /** A copy with its source set; a null source is the default 0. */
+        fun copy(fileSource: Int? = source) =
+            FileInfo(name).also { it.id2 = id2; it.size = size; it.source = fileSource ?: 0 }
     }
 }
