@@ -116,4 +116,7 @@ class ChatRepository internal constructor(private val database: MessagingDatabas
             threadParams = row.threadParams
         ).toChatModel()
     }
+
+    /** The other member of a private chat, as the chat stores it (GetOnlineStatusByChatUseCase). */
+    fun getAddresseeId(persistentChat: PersistentChat): String? = persistentChat.addresseeId
 }

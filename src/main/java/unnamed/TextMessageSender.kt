@@ -13,9 +13,9 @@ class TextMessageSender(
      * the requested chat.
      */
     fun sendText(chatRequest: ChatRequest, payload: SendMessageDirective) {
-        val outgoingMessage = outgoingMessageFactory.createMessage(
-            TextMessageData(payload.text), null, ChatSource.Directive.source
+        val outgoingMessage = outgoingMessageFactory.createTextMessageFromData(
+            TextMessageData(payload.text), null, null, null, ChatSource.Directive.source, false
         )
-        actions.sendMessage(chatRequest, outgoingMessage)
+        actions.sendOutgoing(chatRequest, outgoingMessage)
     }
 }

@@ -5,16 +5,16 @@ import com.yandex.messaging.user.GetUserOnlineStatusUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import unnamed.ChatsRepository
+import unnamed.ChatRepository
 import unnamed.CoroutineDispatchers
 import unnamed.OnlineStatus
 import unnamed.PersistentChat
 
 class GetOnlineStatusByChatUseCase(
-    private val chatsRepository: ChatsRepository,
+    private val chatsRepository: ChatRepository,
     private val getUserOnlineStatusUseCase: GetUserOnlineStatusUseCase,
     dispatchers: CoroutineDispatchers
-) : SimpleFlowUseCase<PersistentChat, OnlineStatus>(dispatchers.getDefault()) {
+) : SimpleFlowUseCase<PersistentChat, OnlineStatus>(dispatchers.default) {
 
     override fun createFlow(params: PersistentChat): Flow<OnlineStatus> = flow {
         // The saved-messages chat has no addressee, so the flow completes without emitting
