@@ -78,7 +78,7 @@ class FileMessageView(dependencies: TimelineDependencies) : FileMessageViewHolde
         // Runs after super.bind so the caption color set below overrides the one set by the
         // parent.
         super.bind(cursor, state)
-        setMessageKey(MessageKey.of(cursor.messageId()))
+        setMessageKey(MessageKey.of(cursor))
         if (captionView.isVisible) {
             // The cast throws if the caption's view is not an AppCompatEmojiTextView.
             val textView = captionView.view as AppCompatEmojiTextView

@@ -47,7 +47,7 @@ abstract class PersonalMeetingEndedBubble(
 
         // Own messages are keyed by local message id only; others also need the server id. A null
         // key throws.
-        bindMessageKey(createMessageKey(cursor))
+        setMessageKey(createMessageKey(cursor))
 
         // Android's DateFormat follows the device's 12/24-hour setting.
         time.text = DateFormat.getTimeFormat(itemView.context).format(cursor.timestamp)
@@ -108,9 +108,9 @@ abstract class PersonalMeetingEndedBubble(
 
     private fun createMessageKey(cursor: ChatCursor): MessageKey {
         return if (isOwn) {
-            MessageKey.ofLocal(cursor.messageId)!!
+            MessageKey.of(cursor)
         } else {
-            MessageKey.of(cursor.messageId, cursor.serverId)!!
+            MessageKey.of(cursor)
         }
     }
 

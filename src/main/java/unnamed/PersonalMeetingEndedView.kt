@@ -74,8 +74,8 @@ abstract class PersonalMeetingEndedView(
     private fun formatDetail(detail: String, timeString: String) = "$detail \u2022 $timeString"
 
     private fun createMessageKey(cursor: ChatCursor) = when {
-        isOwnMessage() -> MessageKey.own(cursor.timestamp())
-        else -> MessageKey.incoming(cursor.timestamp(), cursor.authorId())
+        isOwnMessage() -> MessageKey.of(cursor)
+        else -> MessageKey.of(cursor)
     }
 
     /**

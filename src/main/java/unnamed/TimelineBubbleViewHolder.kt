@@ -59,7 +59,7 @@ internal class TimelineBubbleViewHolder(
         super.bindMessage(cursor, state)
         // The key is set after the parent's bind, so it always matches this cursor's message id
         // and timestamp.
-        messageKey = MessageKey.of(cursor.messageId, cursor.timestamp)
+        setMessageKey(MessageKey.of(cursor))
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.messaging.internal.ServerMessageRef
 import unnamed.ChatCursor
+import unnamed.MessageKey
 import unnamed.TimelineBubbleDrawables
 
 /**
@@ -25,8 +26,8 @@ abstract class BaseTimelineViewHolder(
     private var state: State = State.createDefault()
     protected var bindState: BindState = BindState.createDefault()
         private set
-    protected var messageRef: ServerMessageRef? = null
-        private set
+    private var rowRef: ServerMessageRef? = null
+    private var messageKey: MessageKey? = null
 
     fun setCallbacks(callbacks: Callbacks?) {
         this.callbacks = callbacks
@@ -40,14 +41,19 @@ abstract class BaseTimelineViewHolder(
 
     /** The row's message and its saved state; subclasses bind their views after this. */
     open fun bind(cursor: ChatCursor, state: BindState) {
-        messageRef = cursor.serverMessageRef
+        rowRef = cursor.serverMessageRef
         bindState = state
+    }
+
+    /** The bound row's message key, set by the subclass that binds it. */
+    protected fun setMessageKey(key: MessageKey) {
+        messageKey = key
     }
 
     /** A subclass reports a changed state, kept for its message by the adapter. */
     protected fun onBindStateChanged(state: BindState) {
         bindState = state
-        val ref = messageRef ?: return
+        val ref = rowRef ?: return
         callbacks?.onStateChanged(ref, state)
     }
 
@@ -60,7 +66,8 @@ abstract class BaseTimelineViewHolder(
     open fun prepareForBind() = Unit
 
     open fun unbind() {
-        messageRef = null
+        rowRef = null
+        messageKey = null
         bindState = BindState.createDefault()
     }
 
@@ -70,7 +77,7 @@ abstract class BaseTimelineViewHolder(
 
     open fun hasActiveOverlay(): Boolean = false
 
-    open fun isSelectable(): Boolean = messageRef != null
+    open fun isSelectable(): Boolean = rowRef != null
 
     open fun getDisplayedText(): String = ""
 

@@ -47,7 +47,7 @@ class DivMessageViewHolder(
     override fun bind(cursor: ChatCursor, state: BindState) {
         super.bind(cursor, state)
         // The message key is built from the chat id and timestamp of the current row.
-        setMessageKey(MessageKey.of(cursor.chatId(), cursor.timestamp()))
+        setMessageKey(MessageKey.of(cursor))
 
         // Size limits are applied before the content is bound.
         callbacks.setSizeLimits(

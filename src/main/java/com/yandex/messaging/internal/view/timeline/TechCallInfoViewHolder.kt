@@ -52,7 +52,7 @@ internal class TechCallInfoViewHolder(dependencies: TimelineDependencies)
         cursor.time?.let {
             timeText.text = DateFormat.getTimeFormat(itemView.context).format(it)
         }
-        setMessageKey(MessageKey.of(cursor.key))
+        setMessageKey(MessageKey.of(cursor))
         // Status 1 is the only one with the started icon and a duration text. Every other status
         // shows the ended icon.
         if (messageData.callInfo.callStatus == 1) {

@@ -25,10 +25,10 @@ import unnamed.AppFeatures
 import unnamed.MessengerNavigator
 import unnamed.SpanApplier
 import unnamed.MediaViewerManager
-import unnamed.FolderDataRepository
+import unnamed.PollVoteProgressUseCase
 import unnamed.CoroutineScopeFactory
 import unnamed.LazyProvider
-import unnamed.PollRecentVotersBrick
+import unnamed.PollVotersBrick
 import unnamed.DisplayUserObservable
 import unnamed.FileIconProvider
 import unnamed.ClipboardController
@@ -46,9 +46,8 @@ import unnamed.Analytics2
  * default breaks every caller. Properties are val, so the references never change after
  * construction, though the objects they point to may still change. This is a plain class, not a
  * data class, so equality is by identity and there is no copy. Some names differ from their
- * declared types, such as getPollVotePendingStateUseCase holding a FolderDataRepository, and the
- * type decides what callers can use. overlayController and messageTextTranslationHelper hold
- * factories, not ready instances.
+ * declared types, and the type decides what callers can use. overlayController and
+ * messageTextTranslationHelper hold factories, not ready instances.
  */
 class TimelineDependencies(
     val container: ViewGroup,
@@ -76,8 +75,8 @@ class TimelineDependencies(
     val yaDiskSpaceErrorInteractor: YaDiskSpaceErrorInteractor,
     val askDiskSpaceDialog: AskDiskSpaceDialog,
     val cacheManager: FileCacheHelper,
-    val getPollVotePendingStateUseCase: FolderDataRepository,
-    val pollRecentVotersBrick: PollRecentVotersBrick,
+    val getPollVotePendingStateUseCase: PollVoteProgressUseCase,
+    val pollRecentVotersBrick: PollVotersBrick,
     val getPollInfoUseCase: GetPollInfoUseCase,
     val playerHolder: PlayerHolder,
     val playlistFactory: AudioPlaylistProvider,

@@ -32,7 +32,7 @@ import unnamed.PollOptionsAdapter
 import unnamed.PollVoteProgressUseCase
 import unnamed.PollVoteState
 import com.yango.driver.beta.R
-import unnamed.TimelineCursor
+import unnamed.ChatCursor
 import unnamed.hide
 import unnamed.setVisible
 import unnamed.show
@@ -121,7 +121,7 @@ abstract class BasePollMessageViewHolder(
         titleView.contentDescription = appendStarredDescription(base, isStarred)
     }
 
-    override fun bind(cursor: TimelineCursor, state: BaseTimelineViewHolder.BindState) {
+    override fun bind(cursor: ChatCursor, state: BaseTimelineViewHolder.BindState) {
         super.bind(cursor, state)
         // Without authorization nothing poll-specific is bound or refreshed.
         val authorization = authorization() ?: return

@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies
 import unnamed.MessageKey
 import com.yango.driver.beta.R
-import unnamed.TimelineCursor
+import unnamed.ChatCursor
 import unnamed.ViewInflater
 
 /**
@@ -26,10 +26,10 @@ class PollMessageViewHolder(
     override val contentView: View
         get() = messageContentView
 
-    override fun bind(cursor: TimelineCursor, state: BaseTimelineViewHolder.BindState) {
+    override fun bind(cursor: ChatCursor, state: BaseTimelineViewHolder.BindState) {
         super.bind(cursor, state)
         // The key is set after the base bind, from the internal chat and message ids.
-        setMessageKey(MessageKey.from(cursor.internalChatId(), cursor.internalMessageId()))
+        setMessageKey(MessageKey.of(cursor))
     }
 
     companion object {

@@ -26,7 +26,7 @@ class PollMessageViewHolder2(dependencies: TimelineDependencies) :
 
     override fun bind(cursor: ChatCursor, state: BaseTimelineViewHolder.BindState) {
         super.bind(cursor, state)
-        bindMessageKey(MessageKey.from(cursor.messageKeyValue()))
+        setMessageKey(MessageKey.of(cursor))
     }
 
     companion object {

@@ -1,0 +1,26 @@
+package com.yandex.messaging.analytics.msgsent
+
+import unnamed.Analytics2
+
+/** Reports how outgoing messages fare: their send times and the illegal states the sender meets. */
+class MessageSentReporter(private val analytics: Analytics2) {
+
+    /** What ended a message's timing: the server's answer to it. */
+    enum class Source { RESPONSE }
+
+    fun report(event: String, params: Map<String, Any?>) {
+        analytics.reportEvent(event, params)
+    }
+
+    fun reportSendTime(record: MessageSentAnalytics.Record, isValidated: Boolean, isPrivate: Boolean, source: Source) {
+        analytics.reportEvent(
+            "message_send_time",
+            mapOf(
+                "duration" to record.elapsedMs(),
+                "validated" to isValidated,
+                "private" to isPrivate,
+                "source" to source.name.lowercase(),
+            )
+        )
+    }
+}
