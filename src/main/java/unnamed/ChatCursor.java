@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.yandex.messaging.internal.ServerMessageRef;
 import com.yandex.messaging.internal.entities.MessageData;
+import com.yandex.messaging.internal.entities.ReplyData;
 import com.yandex.messaging.internal.entities.UnsupportedMessageData;
 import java.io.Closeable;
 import java.io.IOException;
@@ -33,6 +34,14 @@ public class ChatCursor implements Closeable {
     public static final String COLUMN_DATA_TYPE = "data_type";
     /** Seconds since the epoch, as the backend sends a message's time. */
     public static final String COLUMN_TIME = "time";
+    /** The message a message replies to (ReplyData as JSON), the forwarded message's origin, and the
+     * upload id of an own message's attachment: optional columns (not in COLUMNS), null where the
+     * row or the query has none. */
+    public static final String COLUMN_REPLY_DATA = "reply_data";
+    public static final String COLUMN_FORWARDED_AUTHOR = "forwarded_author";
+    public static final String COLUMN_FORWARDED_CHAT_ID = "forwarded_chat_id";
+    public static final String COLUMN_FORWARDED_TIMESTAMP = "forwarded_history_id";
+    public static final String COLUMN_ATTACHMENT_ID = "attachment_id";
 
     public static final String[] COLUMNS = {
         COLUMN_ROW_ID, COLUMN_CHAT_ID, COLUMN_TIMESTAMP, COLUMN_PREV_TIMESTAMP, COLUMN_MAX_TIMESTAMP,
@@ -51,6 +60,10 @@ public class ChatCursor implements Closeable {
     public static final long FLAG_BOUNDARY = 1L << 4;
     /** The row's timestamp is only known once the message is sent (see getNullableTimestamp). */
     public static final long FLAG_NULLABLE_TIMESTAMP = 1L << 5;
+    /** The message is pinned in its chat, was edited, is in the user's starred messages. */
+    public static final long FLAG_PINNED = 1L << 6;
+    public static final long FLAG_EDITED = 1L << 7;
+    public static final long FLAG_STARRED = 1L << 8;
 
     private final Cursor cursor;
     private final Moshi moshi;
@@ -95,6 +108,12 @@ public class ChatCursor implements Closeable {
     private Long nullableLong(String name) {
         int index = column(name);
         return cursor.isNull(index) ? null : cursor.getLong(index);
+    }
+
+    /** An optional column's text: null where the row or the query has none. */
+    private String optionalString(String name) {
+        int index = cursor.getColumnIndex(name);
+        return index < 0 || cursor.isNull(index) ? null : cursor.getString(index);
     }
 
     private boolean hasFlag(long flag) {
@@ -204,6 +223,52 @@ public class ChatCursor implements Closeable {
         }
         data.type = type;
         return data;
+    }
+
+    public boolean isPinned() {
+        return hasFlag(FLAG_PINNED);
+    }
+
+    public boolean isEdited() {
+        return hasFlag(FLAG_EDITED);
+    }
+
+    public boolean isStarred() {
+        return hasFlag(FLAG_STARRED);
+    }
+
+    /** The replied-to message, or null when the message is no reply (or its data does not parse). */
+    public ReplyData getReplyData() {
+        String json = optionalString(COLUMN_REPLY_DATA);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return moshi.adapter(ReplyData.class).fromJson(json);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    public boolean isForwarded() {
+        return getForwardedChatId() != null;
+    }
+
+    public String getForwardedAuthorId() {
+        return optionalString(COLUMN_FORWARDED_AUTHOR);
+    }
+
+    public String getForwardedChatId() {
+        return optionalString(COLUMN_FORWARDED_CHAT_ID);
+    }
+
+    public Long getForwardedHistoryId() {
+        String value = optionalString(COLUMN_FORWARDED_TIMESTAMP);
+        return value == null ? null : Long.valueOf(value);
+    }
+
+    public String getAttachmentId() {
+        return optionalString(COLUMN_ATTACHMENT_ID);
     }
 
     public boolean isRemoved() {

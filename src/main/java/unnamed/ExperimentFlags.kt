@@ -55,6 +55,8 @@ object ExperimentFlags {
     private val searchOnEmptyQuery = BooleanFlag("searchOnEmptyQuery", false)
     private val businessSearch = BooleanFlag("businessSearch", false)
     private val userInteractionsControl = BooleanFlag("userInteractionsControl", false)
+    private val messageWrapper = BooleanFlag("messageWrapper", false)
+    private val chatRightsCheck = BooleanFlag("chatRightsCheck", false)
 
     /** The user list searches for an empty query too, in place of the local contacts. */
     @JvmStatic
@@ -67,4 +69,12 @@ object ExperimentFlags {
     /** The contact screen shows its actions only where the user may start a chat with the contact. */
     @JvmStatic
     fun isUserInteractionsControlEnabled(config: ExperimentConfig): Boolean = config.isEnabled(userInteractionsControl)
+
+    /** Incoming message rows sit in a wrapper that gives the translation overlay the row's free width. */
+    @JvmStatic
+    fun isMessageWrapperEnabled(config: ExperimentConfig): Boolean = config.isEnabled(messageWrapper)
+
+    /** The chat's rights decide what its screens let the user do (else everything is allowed). */
+    @JvmStatic
+    fun isChatRightsCheckEnabled(config: ExperimentConfig): Boolean = config.isEnabled(chatRightsCheck)
 }

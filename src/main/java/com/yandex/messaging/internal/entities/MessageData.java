@@ -43,6 +43,14 @@ public abstract class MessageData {
     @Json(name = "payload_id")
     public String payloadId;
 
+    /** Why the backend holds the message back (a MessageDetentionReason); null while it is not held. */
+    @Json(name = "detention_reason")
+    public Integer detentionReason;
+
+    public boolean isDetained() {
+        return detentionReason != null;
+    }
+
     protected MessageData(int type) {
         this.type = type;
     }

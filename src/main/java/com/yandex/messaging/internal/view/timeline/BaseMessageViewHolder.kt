@@ -22,13 +22,11 @@ import unnamed.BubbleHelper
 import unnamed.ChatCursor
 import unnamed.ChatRequestFactory2
 import unnamed.ContextColorHelper
-import unnamed.CoroutineScopeFactory
 import unnamed.Dimen
 import unnamed.DisplayUtils
 import unnamed.ExperimentFlags
 import unnamed.LazyView
 import unnamed.MessageViewHolder
-import unnamed.Placeholder
 import unnamed.ReactionsHelper
 import unnamed.ResourceIds
 import unnamed.SimpleViewSizeProvider
@@ -89,7 +87,7 @@ abstract class BaseMessageViewHolder(
             this::updateReactions
         )
     }
-    val scope = CoroutineScopeFactory.create(dependencies.coroutineScopes)
+    val scope = dependencies.coroutineScopes.createScope(true)
 
     var messageRef: ServerMessageRef? = null
     var messageData: MessageData? = null
@@ -253,7 +251,7 @@ abstract class BaseMessageViewHolder(
                 val format = textView.context.getString(StringResources.messaging_forwarded_from_source)
                 textView.view.text = String.format(
                     format,
-                    Placeholder.fill(it.displayName, format)
+                    it.displayName
                 )
             }
             textView.setVisibility(View.VISIBLE)
@@ -306,10 +304,10 @@ abstract class BaseMessageViewHolder(
         bubble?.let {
             it.setLayoutDirection(itemView.layoutDirection)
             bubble.setBounds(
-                backgroundHolder.left(),
-                backgroundHolder.top(),
-                backgroundHolder.right(),
-                backgroundHolder.bottom()
+                backgroundHolder.left,
+                backgroundHolder.top,
+                backgroundHolder.right,
+                backgroundHolder.bottom
             )
             bubble.draw(c)
         }
@@ -382,7 +380,7 @@ abstract class BaseMessageViewHolder(
     protected open fun onChatInfo(chatInfo: ChatInfo) {
         this.chatInfo = chatInfo
         // With chat-rights checks off, interaction is always enabled.
-        setInteractionEnabled(if (shouldCheckChatRights()) chatInfo.getChatRights().canInteract() else true)
+        setInteractionEnabled(if (shouldCheckChatRights()) chatInfo.getChatRights().canWrite() else true)
     }
 
     protected open fun setInteractionEnabled(state: Boolean) {
