@@ -18,4 +18,7 @@ class DateFormatter(private val context: Context) {
         } else {
             DateUtils.formatDateTime(context, timestamp, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH)
         }
+
+    /** A message's time of day, as its bubble shows it. */
+    fun formatTime(date: Date): String = DateUtils.formatDateTime(context, date.time, DateUtils.FORMAT_SHOW_TIME)
 }

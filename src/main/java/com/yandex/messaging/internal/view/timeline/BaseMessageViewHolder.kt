@@ -104,7 +104,7 @@ abstract class BaseMessageViewHolder(
     var chatInfo: ChatInfo? = null
 
 
-    private val statusIcon: ImageView = itemView.findViewById(ResourceIds.messaging_timestamp_icon)
+    private val statusIcon: ImageView = itemView.findViewById<ImageView>(ResourceIds.messaging_timestamp_icon)!!
     private val yaDiskErrorHelper: YaDiskErrorHelper = YaDiskErrorHelper.NoOp
     private var enabled = true
 
@@ -122,7 +122,7 @@ abstract class BaseMessageViewHolder(
     init {
         Assertions.assertTrue(itemView is ViewListener)
         textView = StubLazyView(itemView, ResourceIds.messaging_date, ResourceIds.messaging_date)
-        bubbleContainer = itemView.findViewById(ResourceIds.messaging_authorsContainer)
+        bubbleContainer = itemView.findViewById<ViewGroup>(ResourceIds.messaging_authorsContainer)!!
         // The wrapper and translation overlay exist only for incoming messages with the wrapper
         // flag on. In every other case translationOverlay stays null, and the calls on it do
         // nothing.

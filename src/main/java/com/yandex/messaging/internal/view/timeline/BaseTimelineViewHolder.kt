@@ -2,9 +2,18 @@ package com.yandex.messaging.internal.view.timeline
 
 import android.graphics.Canvas
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.entities.MessageReactions
 import unnamed.ChatCursor
+import unnamed.ChatHolder
+import unnamed.ChatTimelineViewHolderDependencies
+import unnamed.MessageActionRights
+import unnamed.MessageActionsListener
+import unnamed.MessageStatusView
+import unnamed.ResourceIds
+import unnamed.SwipeSettings
 import unnamed.MessageKey
 import unnamed.TimelineBubbleDrawables
 
@@ -28,10 +37,37 @@ abstract class BaseTimelineViewHolder(
         private set
     private var rowRef: ServerMessageRef? = null
     private var messageKey: MessageKey? = null
+    private var chatId: String? = null
+    private var rowDependencies: ChatTimelineViewHolderDependencies? = null
+    private val statusView by lazy { MessageStatusView(itemView.findViewById<ImageView>(ResourceIds.messaging_timestamp_icon)!!) }
 
     fun setCallbacks(callbacks: Callbacks?) {
         this.callbacks = callbacks
     }
+
+    /** The screen's part of the row's dependencies; the adapter sets it on every holder it makes. */
+    fun setDependencies(dependencies: ChatTimelineViewHolderDependencies) {
+        rowDependencies = dependencies
+    }
+
+    private fun rowDependencies() = checkNotNull(rowDependencies) { "The adapter sets the screen's dependencies first" }
+
+    /** The bound row's chat (null before the first bind). */
+    open fun getChatId(): String? = chatId
+
+    open fun getChatHolder(): ChatHolder = rowDependencies().chatHolder
+
+    open fun getActionRights(): MessageActionRights = rowDependencies().actionRights
+
+    open fun getSwipeSettings(): SwipeSettings = rowDependencies().swipeSettings
+
+    open fun getMessageActionsListener(): MessageActionsListener = rowDependencies().messageActionsListener
+
+    /** The status next to the row's time (the layouts' timestamp icon). */
+    open fun getStatusView(): MessageStatusView = statusView
+
+    /** Rows that show reactions lay them out again; the others have nothing to do. */
+    open fun updateReactions(reactions: MessageReactions?) = Unit
 
     fun setState(state: State) {
         this.state = state
@@ -42,6 +78,7 @@ abstract class BaseTimelineViewHolder(
     /** The row's message and its saved state; subclasses bind their views after this. */
     open fun bind(cursor: ChatCursor, state: BindState) {
         rowRef = cursor.serverMessageRef
+        chatId = cursor.chatId
         bindState = state
     }
 
