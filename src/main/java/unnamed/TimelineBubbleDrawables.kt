@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 import com.yandex.messaging.internal.view.timeline.DialogItemDrawable
 import com.yandex.messaging.internal.view.timeline.DialogItemProgressDrawable
 import com.yandex.messaging.internal.view.timeline.DialogItemStaticDrawable
@@ -91,9 +92,9 @@ class TimelineBubbleDrawables(
         )
         // A missing tail resource fails construction with NullPointerException instead of leaving
         // the tail unset.
-        leftTail = PermissionCompat.getDrawable(activity, DrawableResources.leftTail)
+        leftTail = ContextCompat.getDrawable(activity, DrawableResources.leftTail)
             ?: throw NullPointerException("resource not found")
-        rightTail = PermissionCompat.getDrawable(activity, DrawableResources.rightTail)
+        rightTail = ContextCompat.getDrawable(activity, DrawableResources.rightTail)
             ?: throw NullPointerException("resource not found")
         Assertions.assertTrue(this.drawableCache.isEmpty())
         this.drawableCache.clear()
