@@ -30,6 +30,9 @@ data class ChatListFragmentArgs(
         filterBy?.let { putParcelable(KEY_FILTER, it) }
     }
 
+    /** The main screen's arguments, which open it on the chat list (the router's chat-list routes). */
+    fun toChatArgs(): MainFragmentArguments = MainFragmentArguments(source)
+
     private companion object {
         const val KEY_CHAT_ITEM_MENU = "Messaging.Arguments.ChatList.ChatItemMenu"
         const val KEY_COMPACT_MODE = "Messaging.Arguments.ChatList.CompactMode"

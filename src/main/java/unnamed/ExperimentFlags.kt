@@ -55,6 +55,8 @@ object ExperimentFlags {
     private val searchOnEmptyQuery = BooleanFlag("searchOnEmptyQuery", false)
     private val businessSearch = BooleanFlag("businessSearch", false)
     private val userInteractionsControl = BooleanFlag("userInteractionsControl", false)
+    private val limitedPassportAllowed = BooleanFlag("limitedPassportAllowed", false)
+    private val blockedUsersCompose = BooleanFlag("blockedUsersCompose", false)
 
     /** The user list searches for an empty query too, in place of the local contacts. */
     @JvmStatic
@@ -67,4 +69,12 @@ object ExperimentFlags {
     /** The contact screen shows its actions only where the user may start a chat with the contact. */
     @JvmStatic
     fun isUserInteractionsControlEnabled(config: ExperimentConfig): Boolean = config.isEnabled(userInteractionsControl)
+
+    /** A limited sign-in-SDK account counts as signed in to the messenger screen. */
+    @JvmStatic
+    fun isLimitedPassportAllowed(config: ExperimentConfig): Boolean = config.isEnabled(limitedPassportAllowed)
+
+    /** The blocked users screen is the Compose one. */
+    @JvmStatic
+    fun isBlockedUsersComposeEnabled(config: ExperimentConfig): Boolean = config.isEnabled(blockedUsersCompose)
 }

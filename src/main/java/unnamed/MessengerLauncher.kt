@@ -1,9 +1,12 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.activity.MessengerActivity
 import com.yandex.messaging.isolated.IsolatedChatConfig
 import com.yandex.messaging.isolated.MessengerChatFragment
 import com.yandex.messaging.isolated.MessengerChatListFragment
@@ -111,13 +114,24 @@ class MessengerLauncher(private val context: Context) {
                     val analyticsChatSource = source ?: ChatSource.ByLink
                     messengerSdkComponent.analytics.reportEvent(
                         "tech_messenger_opened_by_link", "source", analyticsChatSource.value)
-                    ChatOpener.openChat(messengerSdkComponent.navigator, context, linkInfo.chatRequest, analyticsChatSource)
+                    openChat(uri, analyticsChatSource)
                     // True means the chat opening was started here. False leaves the uri unhandled
                     // for the caller.
                     true
                 }
             }
         } else false
+    /**
+     * Opens the link's chat in the messenger screen from any context: the screen parses the link
+     * again, with [source] as its open source.
+     */
+    private fun openChat(uri: Uri, source: ChatSource) {
+        val intent = Intent(context, MessengerActivity::class.java)
+            .setData(uri)
+            .putExtra("Messaging.Arguments.Source", source.value)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
     //endregion
 
     //region Observing unread counters

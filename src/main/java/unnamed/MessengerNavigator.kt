@@ -5,7 +5,6 @@ import android.view.View
 
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.action.MessagingAction
-import com.yandex.messaging.activity.MessengerRequestCode
 import com.yandex.messaging.activity.calls.MessengerCallFeedbackArguments
 import com.yandex.messaging.internal.entities.message.calls.CallParams
 import com.yandex.messaging.mediaviewer.MediaViewerArgs
@@ -78,7 +77,7 @@ interface MessengerNavigator : BaseNavigator {
         source: ChatSource,
         args: ImageViewerArgs,
         pivot: View,
-        requestCode: MessengerRequestCode
+        requestCode: Int
     )
 
     /**

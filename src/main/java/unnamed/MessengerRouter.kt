@@ -8,7 +8,6 @@ import androidx.core.app.ActivityCompat
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.activity.MessengerActivity
-import com.yandex.messaging.activity.MessengerRequestCode
 import com.yandex.messaging.activity.calls.MessengerCallFeedbackActivity
 import com.yandex.messaging.activity.calls.MessengerCallFeedbackArguments
 import com.yandex.messaging.analytics.TimelineOpenLogger
@@ -125,8 +124,8 @@ class MessengerRouter(
      */
     override fun openMediaViewer(args: MediaViewerArgs) {
         mediaViewerController.open(activity, args) {
-            if (DebugLog.isEnabled()) {
-                DebugLog.log("Router", "MediaViewer not available")
+            if (Logger.isEnabled()) {
+                Logger.log("Router", "MediaViewer not available")
             }
         }
     }
@@ -150,30 +149,24 @@ class MessengerRouter(
                 openForward(ChatListFragmentArgs(source))
             }
             is MessagingAction.OpenChat -> {
-                openTimeline(
-                    ChatTimelineParams(source, action),
-                    navigationType = navFlagFor(action)
-                )
+                openTimeline(ChatTimelineParams(source, action.request, action.startText, action.messageRef))
             }
             is MessagingAction.OpenChatFromShortcut -> {
-                // A shortcut action becomes a plain OpenChat, so its params and nav flag are
+                // A shortcut action becomes a plain OpenChat, so its params are
                 // computed exactly as for a direct open.
                 val openChat = action.toOpenChat()
-                openTimeline(
-                    ChatTimelineParams(source, openChat),
-                    navigationType = navFlagFor(openChat)
-                )
+                openTimeline(ChatTimelineParams(source, openChat.request, openChat.startText, openChat.messageRef))
             }
-            is MessagingAction.ChatInfo -> openMap(ChatInfoPresenter(source, action))
-            is MessagingAction.ChannelInfo -> openMap(ChatInfoPresenter(source, action))
-            is MessagingAction.ContactInfo -> openAudio(ContactInfoArguments(source, action))
-            is MessagingAction.Sharing -> openShare(SharingArguments(source, action))
+            is MessagingAction.ChatInfo -> openMap(ChatInfoPresenter(source, action.chatId))
+            is MessagingAction.ChannelInfo -> openMap(ChatInfoPresenter(source, action.chatId))
+            is MessagingAction.ContactInfo -> openAudio(ContactInfoArguments(source, action.chatId, action.userId))
+            is MessagingAction.Sharing -> openShare(SharingArguments(source, action.sharingData))
             // Settings, Profile and NotificationSettings all land on the main screen with
             // CLEAR_TOP.
             MessagingAction.OpenSettings -> openLink(MainScreenArguments(source))
             MessagingAction.Profile -> openLink(MainScreenArguments(source))
             MessagingAction.NotificationSettings -> openLink(MainScreenArguments(source))
-            is MessagingAction.ChannelParticipants -> openSearch(ParticipantsArguments(source, action))
+            is MessagingAction.ChannelParticipants -> openSearch(ParticipantsArguments(source, action.chatId, action.isSubscriber))
             is MessagingAction.CallConfirm -> intentSender.openCall(activity, action, source)
             is MessagingAction.OpenCurrentCall -> intentSender.openCall(activity, action, source)
             is MessagingAction.OpenOutgoingCall -> intentSender.openCall(activity, action, source)
@@ -253,7 +246,7 @@ class MessengerRouter(
     override fun openSticker(arguments: OnboardingArguments) {
         // Onboarding opens only when its plugin is available; otherwise nothing happens beyond an
         // optional debug log.
-        if (pluginsController.isAvailable(PluginFeatures.Onboarding)) {
+        if (pluginsController.isAvailable(Features.Onboarding)) {
             // addToBackStack = false together with CLEAR_TASK leaves no earlier screen to return
             // to.
             navigator.navigate(
@@ -266,15 +259,15 @@ class MessengerRouter(
                 )
             )
         } else {
-            if (DebugLog.isEnabled()) {
-                DebugLog.log("Router", "Onboarding not available")
+            if (Logger.isEnabled()) {
+                Logger.log("Router", "Onboarding not available")
             }
         }
     }
 
     override fun sendCallFeedback(args: MessengerCallFeedbackArguments) {
         activity.startActivity(
-            MessengerCallFeedbackActivity.factory.createIntent(
+            MessengerCallFeedbackActivity.createIntent(
                 activity,
                 args
             )
@@ -323,7 +316,7 @@ class MessengerRouter(
     override fun openContacts(arguments: MainFragmentArguments) {
         // It first tries to return to an existing main screen, and only a false result starts a
         // fresh one with CLEAR_TASK. On the return path these arguments are not passed along.
-        if (!navigator.navigateUpTo(createScreen(MainFragment::class, null))) {
+        if (!navigator.navigateUpTo(createScreen(MainFragment::class, null), null)) {
             navigator.navigate(
                 createScreen(MainFragment::class, null),
                 arguments.toBundle(),
@@ -360,14 +353,14 @@ class MessengerRouter(
         // The experiment flag selects between two blocked-users screens; both receive the same
         // bundle.
         val screen =
-            if (experimentConfig.isBlockedUsersComposeEnabled) {
+            if (ExperimentFlags.isBlockedUsersComposeEnabled(experimentConfig)) {
                 createScreen(BlockedUsersComposeFragment::class, null)
             } else {
                 createScreen(BlockedUsersFragment::class, null)
             }
         navigator.navigate(
             screen,
-            args.bundle
+            args.asBundle()
         )
     }
 
@@ -396,7 +389,7 @@ class MessengerRouter(
 
     override fun openMap(arguments: ChatInfoPresenter) {
         // A true result from the interceptor ends the call without navigating.
-        if (profileOpenInterceptor.canForwardToChat(arguments.chatId, arguments.userId)) {
+        if (profileOpenInterceptor.canForwardToChat(null, arguments.chatId)) {
             return
         }
         navigator.navigate(
@@ -410,7 +403,7 @@ class MessengerRouter(
         source: ChatSource,
         args: ImageViewerArgs,
         pivot: View,
-        requestCode: MessengerRequestCode
+        requestCode: Int
     ) {
         val intent = Intent(activity, ImageViewerActivity::class.java).apply {
             putExtras(args.toBundle())
@@ -418,7 +411,7 @@ class MessengerRouter(
         // With scene transitions off, the activity starts with no options. Otherwise the pivot's
         // transitionName ties it to the shared-element animation.
         if (!messagingConfiguration.sceneTransitions.isEnabled) {
-            ActivityCompat.startActivityForResult(activity, intent, requestCode.code, null)
+            ActivityCompat.startActivityForResult(activity, intent, requestCode, null)
             return
         }
 
@@ -426,7 +419,7 @@ class MessengerRouter(
             ActivityOptions.makeSceneTransitionAnimation(
                 activity, pivot, pivot.transitionName
             )
-        ActivityCompat.startActivityForResult(activity, intent, requestCode.code, options.toBundle())
+        ActivityCompat.startActivityForResult(activity, intent, requestCode, options.toBundle())
     }
 
     override fun openSettings(args: AboutAppArguments) {
@@ -481,7 +474,7 @@ class MessengerRouter(
 
     override fun openAudio(arguments: ContactInfoArguments) {
         // A true result from canSendToUser ends the call without navigating, like openMap.
-        if (profileOpenInterceptor.canSendToUser(arguments.userId, arguments.chatId)) {
+        if (arguments.userId?.let { profileOpenInterceptor.canSendToUser(arguments.chatId, it) } == true) {
             return
         }
         navigator.navigate(

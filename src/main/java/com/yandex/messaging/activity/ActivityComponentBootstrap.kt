@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.auth.AuthorizationObservable
 import com.yandex.messaging.links.IntentParseResult
 import com.yandex.messaging.links.MessagingLinkParser
 import com.yandex.messaging.ui.onboarding.MessagingOnboardingStatusProvider
-import unnamed.ActionRequest
+import unnamed.FullscreenArguments
 import unnamed.ChatListFragmentArgs
 import unnamed.ChatSource
 import unnamed.ExperimentConfig
@@ -18,7 +18,7 @@ import unnamed.MessengerNavigator
 import unnamed.ReturnIntentConsumer
 import unnamed.ScreenNavigator
 import unnamed.StartupTimings
-import unnamed.StickerArgs
+import unnamed.OnboardingArguments
 
 class ActivityComponentBootstrap(
     private val navigator: ScreenNavigator,
@@ -114,11 +114,11 @@ class ActivityComponentBootstrap(
     private fun navigateToAction(intentParseResult: IntentParseResult?) {
         if (intentParseResult is IntentParseResult.Resolved) {
             router.openCall(
-                ActionRequest(intentParseResult.source, intentParseResult.action)
+                FullscreenArguments(intentParseResult.source, intentParseResult.action)
             )
         } else {
             router.openCall(
-                ActionRequest(ChatSource.Default, MessagingAction.OpenChatList)
+                FullscreenArguments(ChatSource.Default, MessagingAction.OpenChatList)
             )
         }
     }
@@ -133,7 +133,7 @@ class ActivityComponentBootstrap(
         val action = intentParseResult?.action?.takeIf { it !is MessagingAction.NoAction }
             ?: MessagingAction.OpenChatList
         router.openSticker(
-            StickerArgs(ChatSource.Default, action)
+            OnboardingArguments(ChatSource.Default, action)
         )
     }
 

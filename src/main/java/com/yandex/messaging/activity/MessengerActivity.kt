@@ -245,7 +245,7 @@ class MessengerActivity : BaseMessengerActivity() {
     override fun onPause() {
         lifecycleController.onPause()
         super.onPause()
-        userActionController.onPause()
+        userActionController.pause()
         rootBinding.root.touchEnabled = false
     }
 
@@ -265,7 +265,7 @@ class MessengerActivity : BaseMessengerActivity() {
     override fun onResume() {
         lifecycleController.onResume()
         super.onResume()
-        userActionController.onResume()
+        userActionController.resume()
         rootBinding.root.touchEnabled = true
         component().profileHolder.withProfile { profile ->
             profile.getSyncManager().onPermissionsMayChange()

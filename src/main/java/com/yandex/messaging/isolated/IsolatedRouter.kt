@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.action.MessagingAction
-import com.yandex.messaging.activity.MessengerRequestCode
 import com.yandex.messaging.activity.calls.MessengerCallFeedbackArguments
 import com.yandex.messaging.internal.entities.message.calls.CallParams
 import com.yandex.messaging.mediaviewer.MediaViewerArgs
@@ -71,7 +70,7 @@ class IsolatedRouter(
         source: ChatSource,
         args: ImageViewerArgs,
         pivot: View,
-        requestCode: MessengerRequestCode,
+        requestCode: Int,
     ) = Unit
     override fun openSearch(args: ParticipantsArguments) = Unit
     override fun openChatCreation(arguments: ChatCreateInfoArguments) = Unit

@@ -97,7 +97,7 @@ class MessengerChatFragment : IsolatedFragment() {
     }
 
     private fun createUserActionFailedController() = lazy {
-        UserActionFailedController(errorHost())
+        UserActionFailedController(requireActivity())
     }
 
     private fun createTimelineArgs() = lazy {

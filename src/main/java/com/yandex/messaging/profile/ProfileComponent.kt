@@ -36,6 +36,7 @@ import unnamed.DeviceInfoSource
 import unnamed.EventComponent
 import unnamed.LocalizationProvider
 import unnamed.LogoutFactory
+import unnamed.NetworkStatus
 import unnamed.ProfileCleaner
 import unnamed.RemoteConfig
 import unnamed.Resettable
@@ -122,6 +123,9 @@ interface ProfileComponent : ComponentHolder {
     fun cloudTokenRefresher(): CloudTokenRefresher
 
     fun getDeviceInfoSource(): DeviceInfoSource
+
+    /** The device's connection (ProfileAccountStatusFactoryImpl shows no status offline). */
+    val networkStatus: NetworkStatus
 
     fun getPrivacyBuilder(): PrivacyComponent.Builder
 

@@ -54,7 +54,7 @@ open class PassportAuthApi(context: Context) : AuthService {
         // registerForActivityResult must run before the caller reaches STARTED, so call this
         // during creation.
         return LogoutLauncher(
-            resultCaller.registerForActivityResult(passportApi.accountManager.createLoginContract()) { result ->
+            resultCaller.registerForActivityResult(passportApi.accountManager.createLogoutContract()) { result ->
                 callback.onActivityResult(result.toLoadState())
             })
     }

@@ -7,7 +7,7 @@ interface OnboardingController {
     val brick: Brick?
 
     object DepsModule {
-        fun provideController(deps: OnboardingDependencies.Builder): OnboardingController {
+        internal fun provideController(deps: OnboardingDependencies.Builder): OnboardingController {
             // Falls back to NullController, whose null brick makes OnboardingFragment.createBrick
             // throw.
             return Features.Onboarding.create(deps::build) ?: NullController()

@@ -15,12 +15,12 @@ import kotlinx.coroutines.launch
 import unnamed.Assertions
 import unnamed.AsyncComponent
 import unnamed.Features
-import unnamed.OnboardingBrick
+import unnamed.OnboardingArguments
 
 class OnboardingFragment(
     activity: Activity,
     activityComponentAsync: AsyncComponent<MessengerComponent>,
-) : MessengerFragment<OnboardingBrick>(activity, activityComponentAsync) {
+) : MessengerFragment<OnboardingArguments>(activity, activityComponentAsync) {
 
     /**
      * Insets are returned untouched instead of being applied to this view.
@@ -51,14 +51,14 @@ class OnboardingFragment(
         return if (Features.Onboarding.isAvailable()) {
             super.onCreateView(inflater, container, savedInstanceState)
         } else {
-            // Onboarding feature is missing: report it and pass the arguments on with an empty view
+            // Onboarding feature is missing: report it and carry out the arguments' action with an empty view
             if (!Assertions.isDisabled()) {
                 Assertions.fail("onboarding not available")
             }
-            // Arguments are still bound even though no onboarding UI is shown. This waits for the
+            // The action still runs even though no onboarding UI is shown. This waits for the
             // component and is tied to the fragment lifecycle.
             lifecycleScope.launch {
-                activityComponentAsync.await().pd4Provider().bindArguments(messengerArguments.first, messengerArguments.second)
+                activityComponentAsync.await().messengerNavigator.performAction(messengerArguments.source, messengerArguments.action)
             }
             // An empty view is returned so the fragment still has something to host.
             FrameLayout(requireContext())

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.impl
 
 import android.content.Context
 import android.content.Intent
+import com.yandex.passport.internal.properties.LogoutProperties
 import com.yandex.passport.api.AccountNotAuthorizedPropertiesApi
 import com.yandex.passport.api.IntentFactory
 import com.yandex.passport.api.KPassportToken
@@ -59,6 +60,14 @@ class KPassportApiImpl(private val context: Context, reporter: IReporterYandex) 
         override fun createLoginContract() = object : ActivityResultContract<PassportLoginProperties, PassportLoginResult>() {
             override fun createIntent(context: Context, input: PassportLoginProperties): Intent =
                 GlobalRouterActivity.createLoginIntent(context, input)
+
+            override fun parseResult(resultCode: Int, intent: Intent?): PassportLoginResult =
+                PassportLoginResult.fromResult(resultCode, intent)
+        }
+
+        override fun createLogoutContract() = object : ActivityResultContract<LogoutProperties, PassportLoginResult>() {
+            override fun createIntent(context: Context, input: LogoutProperties): Intent =
+                GlobalRouterActivity.createLogoutIntent(context, input.uid, input.theme)
 
             override fun parseResult(resultCode: Int, intent: Intent?): PassportLoginResult =
                 PassportLoginResult.fromResult(resultCode, intent)

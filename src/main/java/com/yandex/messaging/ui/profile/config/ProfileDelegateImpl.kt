@@ -78,7 +78,7 @@ class ProfileDelegateImpl(
             accounts = listOf(
                 AvatarColorInput(
                     uid = EMPTY_UID,
-                    displayName = context.getString(StringResources.placeholderAccountName),
+                    firstName = context.getString(StringResources.placeholderAccountName),
                     null,
                     null,
                     false,
@@ -103,14 +103,15 @@ class ProfileDelegateImpl(
 
         return AvatarColorInput(
             uid = uid,
-            displayName = name,
+            firstName = name,
             null,
             null,
             false,
             false,
             avatarUrl = avatarUrl,
-            hash = hash,
-            statusText = statusText
+            // The slider shows the account's username as its status line.
+            username = statusText,
+            colorHex = hash
         )
     }
 

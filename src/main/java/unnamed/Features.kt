@@ -1,0 +1,25 @@
+package unnamed
+
+import com.yandex.messaging.ui.onboarding.OnboardingController
+import com.yandex.messaging.ui.onboarding.OnboardingDependencies
+import com.yandex.messaging.ui.onboarding.OnboardingProfileController
+import com.yandex.messaging.ui.onboarding.OnboardingProfileDependencies
+
+/**
+ * The messenger's optional features that come as plugins: a plugin builds its controller from the
+ * dependencies the SDK gives it. The first commit holds no plugin module (the onboarding's screens
+ * and rules are not in the tree), so no feature is available and create answers null.
+ */
+sealed class Features<D, T> {
+
+    fun isAvailable(): Boolean = false
+
+    /** The plugin's controller built from [deps], or null when the plugin is absent. */
+    fun create(deps: () -> D): T? = null
+
+    /** The onboarding screen (OnboardingFragment shows its brick). */
+    internal object Onboarding : Features<OnboardingDependencies, OnboardingController>()
+
+    /** Whether the onboarding should show, for the profile (MessagingOnboardingStatusProvider). */
+    internal object OnboardingProfile : Features<OnboardingProfileDependencies, OnboardingProfileController>()
+}
