@@ -1,14 +1,14 @@
 package unnamed
 
 import com.yandex.messaging.internal.ChatInfo
-import com.yandex.messaging.ui.chatinfo.participants.ParticipantsBrick2
+import com.yandex.messaging.ui.chatinfo.participants.ParticipantsAdapter
 
 /**
  * Null adapters are accepted and skipped. The remaining ones are concatenated in argument order.
  */
-abstract class ParticipantsAdapterGroup(vararg adapters: ParticipantsBrick2?) :
+abstract class ParticipantsAdapterGroup(vararg adapters: ParticipantsAdapter?) :
     ConcatenatingAdapter() {
-    private val adapters: Array<out ParticipantsBrick2?> = adapters
+    private val adapters: Array<out ParticipantsAdapter?> = adapters
 
     init {
         for (adapter in adapters) {

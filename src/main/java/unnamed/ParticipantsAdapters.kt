@@ -1,12 +1,12 @@
 package unnamed
 
-import com.yandex.messaging.ui.chatinfo.participants.ParticipantsBrick2
+import com.yandex.messaging.ui.chatinfo.participants.ParticipantsAdapter
 
 /**
  * Collection of adapters used for participants display
  */
 internal class ParticipantsAdapters(
-    private val adminAdapter: ParticipantsBrick2,
-    private val groupsAdapter: ParticipantsBrick2?,
-    private val membersAdapter: ParticipantsBrick2,
+    private val adminAdapter: ParticipantsAdapter,
+    private val groupsAdapter: ParticipantsAdapter?,
+    private val membersAdapter: ParticipantsAdapter,
 ) : ParticipantsAdapterGroup(adminAdapter, groupsAdapter, membersAdapter)

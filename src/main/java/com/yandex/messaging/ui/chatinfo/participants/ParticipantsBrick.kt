@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.yandex.bricks.Brick
 
 /**
- * The chat participants screen's brick. The screen's view (search and the ParticipantsBrick2
+ * The chat participants screen's brick. The screen's view (search and the ParticipantsAdapter
  * sections) is not in this tree: it shows an empty container.
  */
 class ParticipantsBrick(activity: Activity) : Brick() {

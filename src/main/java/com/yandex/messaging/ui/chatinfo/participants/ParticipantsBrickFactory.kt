@@ -24,7 +24,7 @@ import unnamed.UserListComponent
 
 /**
  * Builds participant bricks that share one StepCounter. Each brick takes one id here for its list
- * offset and two more in ParticipantsBrick2 for the title and footer. With the counter at n, this
+ * offset and two more in ParticipantsAdapter for the title and footer. With the counter at n, this
  * brick therefore consumes three steps. Building bricks in a different order changes which ids
  * each one gets.
  */
@@ -42,7 +42,7 @@ internal object ParticipantsBrickFactory {
         userListViewComponentBuilder: UserListComponent.Builder,
         permissionManager: PermissionManager,
         participantsListDelegate: ParticipantsListDelegate
-    ): ParticipantsBrick2 {
+    ): ParticipantsAdapter {
         val mode = UserListConfiguration.Mode.Menu
         // Used as itemViewTypeOffset, so this list's view types start at a value taken from the
         // shared counter. The title row's range of 100 types also starts here.
@@ -61,7 +61,7 @@ internal object ParticipantsBrickFactory {
         val roles = arrayOf(ChatRole.Admin)
         val participantsSource = listManager.build(roles)
         val buttonBehaviour = AddAdminButtonBehaviour(router, chatRequest, getChatInfoUseCase)
-        return ParticipantsBrick2(
+        return ParticipantsAdapter(
             userListViewComponentBuilder,
             titleResId,
             viewTypeGenerator,
@@ -92,7 +92,7 @@ internal object ParticipantsBrickFactory {
         userListViewComponentBuilder: UserListComponent.Builder,
         permissionManager: PermissionManager,
         participantsListDelegate: ParticipantsListDelegate
-    ): ParticipantsBrick2 {
+    ): ParticipantsAdapter {
         val mode = UserListConfiguration.Mode.Menu
         val listId = viewTypeGenerator.advance()
         val configuration = UserListConfiguration(
@@ -104,7 +104,7 @@ internal object ParticipantsBrickFactory {
             preferredSubtitleInfoMode = SubtitleInfoMode.OrganizationInfo)
         val titleResId = StringRes.adminsTitle
         val buttonBehaviour = AddAdminButtonBehaviour(router, chatRequest, getChatInfoUseCase)
-        return ParticipantsBrick2(
+        return ParticipantsAdapter(
             userListViewComponentBuilder,
             titleResId,
             viewTypeGenerator,
@@ -136,7 +136,7 @@ internal object ParticipantsBrickFactory {
         permissionManager: PermissionManager,
         experimentConfig: ExperimentConfig,
         participantsListDelegate: ParticipantsListDelegate
-    ): ParticipantsBrick2 {
+    ): ParticipantsAdapter {
         val mode = UserListConfiguration.Mode.Menu
         val listId = viewTypeGenerator.advance()
         val configuration = UserListConfiguration(
@@ -162,7 +162,7 @@ internal object ParticipantsBrickFactory {
         val titleResId = if (
             participantsArguments.isSubscriber
         ) StringRes.subscribersTitle else StringRes.groupMembersTitle
-        return ParticipantsBrick2(
+        return ParticipantsAdapter(
             userListViewComponentBuilder,
             titleResId,
             viewTypeGenerator,
@@ -193,7 +193,7 @@ internal object ParticipantsBrickFactory {
         userListViewComponentBuilder: UserListComponent.Builder,
         permissionManager: PermissionManager,
         participantsListDelegate: ParticipantsListDelegate
-    ): ParticipantsBrick2 {
+    ): ParticipantsAdapter {
         val mode = UserListConfiguration.Mode.Menu
         val listId = viewTypeGenerator.advance()
         val configuration = UserListConfiguration(
@@ -205,7 +205,7 @@ internal object ParticipantsBrickFactory {
             preferredSubtitleInfoMode = SubtitleInfoMode.OrganizationInfo)
         val buttonBehaviour = AddMemberButtonBehaviour(router, chatRequest, getChatInfoUseCase)
         val titleResId = if (participantsArguments.isSubscriber) StringRes.subscribersTitle else StringRes.groupMembersTitle
-        return ParticipantsBrick2(
+        return ParticipantsAdapter(
             userListViewComponentBuilder,
             titleResId,
             viewTypeGenerator,
@@ -236,7 +236,7 @@ internal object ParticipantsBrickFactory {
         permissionManager: PermissionManager,
         participantsListDelegate: ParticipantsListDelegate,
         experimentConfig: ExperimentConfig
-    ): ParticipantsBrick2? {
+    ): ParticipantsAdapter? {
         val experimentsEnabled = ExperimentFlags.isEnabled(experimentConfig)
 
         // This returns before viewTypeGenerator.advance(), so a disabled brick consumes no ids and
@@ -259,7 +259,7 @@ internal object ParticipantsBrickFactory {
         val titleResId = StringRes.membersTitle
         // The trailing true turns on silent loading. The title stays hidden until results arrive,
         // and the footer uses SilentLoadingStrategy.
-        return ParticipantsBrick2(
+        return ParticipantsAdapter(
             userListViewComponentBuilder,
             titleResId,
             viewTypeGenerator,
@@ -292,7 +292,7 @@ internal object ParticipantsBrickFactory {
         permissionManager: PermissionManager,
         participantsListDelegate: ParticipantsListDelegate,
         experimentConfig: ExperimentConfig
-    ): ParticipantsBrick2? {
+    ): ParticipantsAdapter? {
 
         val experimentsEnabled = ExperimentFlags.isEnabled(experimentConfig)
 
@@ -324,7 +324,7 @@ internal object ParticipantsBrickFactory {
         // This passes false then true, the reverse of createSubscriberParticipants, even though
         // the role choice is the same.
         val participantsSource = listManager.build(participantsArguments1, false, true)
-        return ParticipantsBrick2(
+        return ParticipantsAdapter(
             userListViewComponentBuilder,
             titleResId,
             viewTypeGenerator,

@@ -19,13 +19,13 @@ import kotlinx.coroutines.launch
 
 import unnamed.BindingBrick
 import unnamed.ChatInfoRouter
-import unnamed.ChatParticipantsObservable
+import unnamed.ParticipantsObservable
 import unnamed.CloseableDelegate
 import unnamed.Disposable
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.GroupArguments
 import unnamed.StringResources
-import unnamed.UserInfo
+import unnamed.UserInfo2
 
 class GroupParticipantsBrick(
     private val activity: Activity,
@@ -34,31 +34,31 @@ class GroupParticipantsBrick(
     private val viewShownLogger: ChatInfoRouter,
     private val getChatInfoUseCase: GetChatInfoUseCase,
     private val getChatAdminsUseCase: GetChatAdminsUseCase,
-    private val chatParticipantsObservable: ChatParticipantsObservable,
+    private val chatParticipantsObservable: ParticipantsObservable,
     private val getUserInfoUseCase: GetUserInfoUseCase,
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val arguments: GroupArguments,
     private val adapter: ParticipantsAdapter
-) : BindingBrick<GroupParticipantsUi>(), ChatParticipantsObservable.Listener {
+) : BindingBrick<GroupParticipantsUi>(), ParticipantsObservable.Listener {
 
     /**
      * Set in onBrickAttach and set back to null in onBrickDetach.
      */
     private var chatParticipantsDisposable: Disposable? by CloseableDelegate()
 
-    override fun getBinding() = ui
+    override val binding get() = ui
 
     /**
      * This only shows a toast with the participant's name. No role changes here.
      */
-    override fun onParticipantAdminClicked(participantId: String) {
+    override fun onParticipantAdded(participantId: String) {
         withUserInfo(participantId) {
             val message = activity.getString(StringResources.participantAdminMessage, it.displayName)
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun onParticipantRemoveClicked(participantId: String) {
+    override fun onParticipantRemoved(participantId: String) {
         withUserInfo(participantId) {
             val message = activity.getString(StringResources.participantRemoveMessage, it.displayName)
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
@@ -96,7 +96,7 @@ class GroupParticipantsBrick(
 
         // Listens only for participants with the Admin role.
         chatParticipantsDisposable =
-            chatParticipantsObservable.subscribe(this, chatRequest, ChatRole.Admin)
+            chatParticipantsObservable.observeRole(this, chatRequest, ChatRole.Admin)
     }
 
     override fun onBrickDetach() {
@@ -114,7 +114,7 @@ class GroupParticipantsBrick(
      * Only the first user-info emission is used. If the flow completes without one, no toast is
      * shown.
      */
-    private fun withUserInfo(guid: String, action: (UserInfo) -> Unit) {
+    private fun withUserInfo(guid: String, action: (UserInfo2) -> Unit) {
         brickScope.launch {
             getUserInfoUseCase.getUserInfo(guid, true)
                 .firstOrNull()

@@ -29,7 +29,7 @@ import unnamed.ViewHolderFactory
  * Shows, in order, a title row, the user list and a loading footer as one concatenated adapter.
  * The footer coming on screen requests the next page through onDetach.
  */
-class ParticipantsBrick2(
+class ParticipantsAdapter(
     userListComponentBuilder: UserListComponent.Builder, titleRes: Int, viewTypeGenerator: StepCounter,
     private val manager: ParticipantsSource,
     coroutineScopes: CoroutineScopes,
@@ -59,7 +59,7 @@ class ParticipantsBrick2(
     private val loadingAdapter: ParticipantsFooterAdapter
 
     init {
-        rangeStart = this@ParticipantsBrick2.userListConfiguration.itemViewTypeOffset
+        rangeStart = this@ParticipantsAdapter.userListConfiguration.itemViewTypeOffset
         userListAdapter = userListComponentBuilder
             .withConfiguration(userListConfiguration)
             .withCallbacks(object : BusinessItemCallbacks {
