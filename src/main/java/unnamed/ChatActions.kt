@@ -12,4 +12,19 @@ interface ChatActions {
 
     /** Opens the chat's settings (from the menu of the member [uuid]). */
     fun openChatSettings(uuid: String)
+
+    /** Opens (creating when needed) the private chat with the user [userGuid]. */
+    fun openPrivateChat(userGuid: String)
+
+    /** Sets the chat's notifications: 0 all, 1 muted, 2 mentions only. */
+    fun setNotificationSettings(chatRequest: ChatRequest, mode: Int)
+
+    /** Leaves the chat. */
+    fun leaveChat(chatRequest: ChatRequest)
+
+    /** Reports the chat as spam or abuse. */
+    fun reportChat(chatRequest: ChatRequest)
+
+    /** Blocks the user [userGuid]. */
+    fun blockUser(userGuid: String)
 }

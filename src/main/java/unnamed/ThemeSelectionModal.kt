@@ -9,7 +9,7 @@ import com.yx360.design.compose.atoms.modal.ModalSheetHeight
 
 @Composable
 internal fun ThemeSelectionModal(
-    themeState: ThemeState,
+    themeState: ThemeSettingsState,
     onCloseDialog: () -> Unit,
     onThemeSelected: (ThemeVariant) -> Unit
 ) {
@@ -26,7 +26,7 @@ internal fun ThemeSelectionModal(
         // Rows follow ThemeVariant declaration order. Exactly one is checked if currentTheme is
         // one of the entries.
         ThemeVariant.entries.forEach { themeVariant ->
-            val selected = themeState.currentTheme == themeVariant
+            val selected = themeState.variant == themeVariant
             ThemeListItem(
                 themeVariant = themeVariant,
                 selected = selected,

@@ -77,6 +77,7 @@ class UserScopeTest {
         override fun onlineStatusProvider(): unnamed.OnlineStatusProvider = throw UnsupportedOperationException()
         override val userStatusRepository: com.yandex.messaging.domain.statuses.UserStatusRepository get() = throw UnsupportedOperationException()
         override fun reducedUserInfoSource(): com.yandex.messaging.internal.authorized.UserInfoSource = throw UnsupportedOperationException()
+        override fun favoriteActions(): unnamed.FavoriteActions = throw UnsupportedOperationException()
     }
 
     private val built = mutableListOf<FakeUser>()

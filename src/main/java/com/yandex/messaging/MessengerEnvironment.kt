@@ -11,6 +11,9 @@ enum class MessengerEnvironment {
 
     val isTeam: Boolean get() = this == PRODUCTION_TEAM || this == ALPHA_TEAM || this == TESTING_TEAM
 
+    /** Actions on other users (invite, report, add to contacts) are offered: not in the team installations. */
+    fun hasUserActions(): Boolean = !isTeam
+
     fun <T> accept(visitor: Visitor<T>): T = when (this) {
         PRODUCTION, PRODUCTION_TEAM -> visitor.getProductionHost()
         ALPHA, ALPHA_TEAM, TESTING, TESTING_TEAM -> visitor.getFallbackTestingHost()

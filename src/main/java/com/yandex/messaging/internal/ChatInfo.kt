@@ -40,6 +40,8 @@ data class ChatInfo(
     val forceShowAuthors: Boolean = false,
     /** Members may pin messages whatever their rights (the chat's setting). */
     val pinAllowed: Boolean = false,
+    /** The chat has no notifications to set (its notifications switch is hidden). */
+    val notificationsUnavailable: Boolean = false,
 ) {
     val isPrivate: Boolean get() = ChatId.parse(chatId) is ChatId.PrivateChatId
 

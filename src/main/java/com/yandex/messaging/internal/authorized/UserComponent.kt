@@ -63,6 +63,9 @@ interface UserComponent {
     /** Other users' reduced info (name and avatar). */
     fun reducedUserInfoSource(): UserInfoSource
 
+    /** Adding chats to the favourites and taking them out. */
+    fun favoriteActions(): unnamed.FavoriteActions
+
     interface Builder {
         fun build(personalGuid: PersonalGuid): UserComponent
     }

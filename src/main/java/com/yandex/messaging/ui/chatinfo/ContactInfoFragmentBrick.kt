@@ -395,9 +395,9 @@ class ContactInfoFragmentBrick(
             if (messengerEnvironment.hasUserActions()) {
                 // Alternative-source chats read their metadata from a separate source.
                 val hasMessage = if (arguments.source != ChatSource.Alternative) {
-                    metadataInteractor.metadata(chatId)
+                    metadataInteractor.getFullMetadataForUser(chatId)
                 } else {
-                    metadataInteractor.alternativeMetadata(chatId)
+                    metadataInteractor.getUserMetadata(chatId)
                 }
                 // The report button's click handler is rebound on every metadata emission, so a
                 // click always uses the latest metadata.
@@ -489,7 +489,7 @@ class ContactInfoFragmentBrick(
         // when no action was handled.
         val intent =
             metadata?.complainAction?.asSequence()?.firstOrNull {
-                messengerUriHandler.handle(Uri.parse(it), returnIntentProvider.get())
+                messengerUriHandler.handleResultUri(Uri.parse(it), returnIntentProvider.get())
             }
 
         // When no complaint action could be handled, the block, report and leave options are

@@ -36,19 +36,19 @@ import kotlinx.coroutines.launch
 import unnamed.CallHelper
 import unnamed.CallStarter
 import unnamed.ChatActions
-import unnamed.ChatArguments
+import unnamed.ContactInfoArguments
 import unnamed.ChatRequestFactory2
 import unnamed.ChatSource
 import unnamed.ExperimentConfig
 import unnamed.FavoriteActions
-import unnamed.GetCurrentOrganizationIdUseCase
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.MessengerNavigator
 import unnamed.Preconditions
 import com.yango.driver.beta.R
 import com.yandex.quark.utils.Result
 import unnamed.Subscription
 import unnamed.ThreadAsserts
-import unnamed.UserInfo
+import unnamed.UserInfo2
 import unnamed.ChatListFragmentArgs
 import unnamed.MediaBrowserScreen
 import unnamed.isOrganizationsEnabled
@@ -58,7 +58,7 @@ class ContactInfoViewModel(
     private val userInfoUseCase: GetUserInfoWithErrorUseCase,
     private val userGapsUseCase: GetUserGapsUseCase,
     private val personalGuidUseCase: GetPersonalGuidUseCase,
-    private val currentOrganizationUseCase: GetCurrentOrganizationIdUseCase,
+    private val currentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val messengerCacheStorage: CacheStorage,
     private val experimentConfig: ExperimentConfig,
     userScopeBridge: UserComponentBinder,
@@ -66,7 +66,7 @@ class ContactInfoViewModel(
     private val context: Context,
     private val chatActions: ChatActions,
     private val router: MessengerNavigator,
-    private val chatArguments: ChatArguments,
+    private val chatArguments: ContactInfoArguments,
     private val ongoingMeetingInteractor: OngoingMeetingInteractor,
     private val callHelper: CallHelper,
     private val meetingsInteractor: TelemostController.TelemostAvailability,
@@ -77,9 +77,9 @@ class ContactInfoViewModel(
         fun onChatInfo(chatInfo: ChatInfo)
         fun onError(error: Error)
         fun onOrganization(orgId: Long)
-        fun onGaps(gaps: List<UserGap>?)
+        fun onGaps(gaps: List<UserGap>)
         fun onCallsAllowed(allowed: Boolean)
-        fun onUserInfo(userInfo: UserInfo, isSelf: Boolean)
+        fun onUserInfo(userInfo: UserInfo2, isSelf: Boolean)
     }
 
     private var viewContract: ContactInfoView? = null
@@ -87,7 +87,7 @@ class ContactInfoViewModel(
     private var favoriteActions: FavoriteActions? = null
 
     private var userGuid: String? = null
-    private var userInfo: UserInfo? = null
+    private var userInfo: UserInfo2? = null
     private var chatInfo: ChatInfo? = null
     private var userGapsJob: Job? = null
     private var chatInfoJob: Job? = null
@@ -103,7 +103,7 @@ class ContactInfoViewModel(
     init {
         scopeSubscription = userScopeBridge.createCloseable { userScope ->
             favoriteActions = userScope.favoriteActions()
-            null
+            Subscription.EMPTY
         }
     }
 
@@ -112,7 +112,7 @@ class ContactInfoViewModel(
         // Hop from the UI thread to the logic looper so the cache lookup runs there. If no private
         // chat with this user is cached yet, the toggle is silently dropped.
         handler.post {
-            val chatInfo = messengerCacheStorage.queryPrivateChatInfo(userGuid) ?: return@post
+            val chatInfo = messengerCacheStorage.queryChatInfo(ChatRequestFactory2.createPrivateChat(userGuid)) ?: return@post
             if (isFavorite) {
                 // favoriteActions is null until the user scope callback has run, and the call is
                 // skipped in that case.
@@ -204,9 +204,9 @@ class ContactInfoViewModel(
             chatActions.openPrivateChat(it)
             // Deeplink and shortcut sources open the chat list with ContactInfo as its source.
             // Every other source just pops this screen.
-            when (chatArguments.source()) {
+            when (chatArguments.source) {
                 ChatSource.ProfileDeeplink, ChatSource.ProfileShortcut ->
-                    router.openChatList(
+                    router.openForward(
                         ChatListFragmentArgs(
                             ChatSource.ContactInfo
                         )
@@ -223,7 +223,7 @@ class ContactInfoViewModel(
         viewContract?.onChatInfo(chatInfo)
         // Both flags are kept for startCall and startVideoCall. The view only learns whether
         // either kind of call is possible.
-        isCallAllowed = callHelper.canMakeCall(chatInfo)
+        isCallAllowed = callHelper.isCallAvailable(chatInfo)
         isMeetingAllowed = meetingsInteractor.canStartMeeting(chatInfo)
         viewContract?.onCallsAllowed(isCallAllowed || isMeetingAllowed)
     }
@@ -233,7 +233,7 @@ class ContactInfoViewModel(
         viewContract?.onError(error)
     }
 
-    private fun handleUserInfo(userInfo: UserInfo, personalUserId: String) {
+    private fun handleUserInfo(userInfo: UserInfo2, personalUserId: String) {
         ThreadAsserts.assertOnUiThread()
         viewContract?.onUserInfo(userInfo, userInfo.userGuid() == personalUserId)
         this.userInfo = userInfo
@@ -267,10 +267,10 @@ class ContactInfoViewModel(
             val imageViewerInfo = ImageViewerInfo.fromUrl(it, false)
             // The transition name must be set on the thumbnail before navigating so the viewer can
             // animate from it. Nothing happens while userInfo or its avatar URL is null.
-            thumb.transitionName = imageViewerInfo.transitionName()
+            thumb.transitionName = imageViewerInfo.name
             router.openImageViewer(
                 ChatSource.ContactInfo,
-                ImageViewerArgs.fromInfo(imageViewerInfo),
+                ImageViewerArgs.createForImage(imageViewerInfo),
                 thumb,
                 MessengerRequestCode.USER_AVATAR_PREVIEW
             )
@@ -353,13 +353,41 @@ class ContactInfoViewModel(
         }
     }
 
-    fun openChatFrom(source: ChatSource, chatId: String) {
+    fun openMediaBrowser(source: ChatSource, chatId: String) {
         ThreadAsserts.assertOnUiThread()
 
         val nextScreen = MediaBrowserScreen(
             source, ChatRequestFactory2.createExistingChat(chatId)
         )
 
-        router.openMediaBrowser(nextScreen)
+        router.openInvite(nextScreen)
+    }
+
+    /** The contact screen's primary action: the private chat with the user. */
+    fun onPrimaryActionClicked() = openChat()
+
+    /** The secondary action (offered while the user is not among the contacts): the contact's editor. */
+    fun onSecondaryActionConfirmed() = editContact()
+
+    /** Opens the user's personal info page. */
+    fun onPersonalInfoClicked() {
+        userInfo?.personalInfo()?.let { router.openUrl(it) }
+    }
+
+    /** The notifications switch: on unmutes the private chat, off mutes it. */
+    fun setNotificationsEnabled(enabled: Boolean) {
+        if (enabled) unmuteChat() else muteChat()
+    }
+
+    fun leaveChat() {
+        userGuid?.let { chatActions.leaveChat(ChatRequestFactory2.createPrivateChat(it)) }
+    }
+
+    fun report() {
+        userGuid?.let { chatActions.reportChat(ChatRequestFactory2.createPrivateChat(it)) }
+    }
+
+    fun blockUser() {
+        userGuid?.let { chatActions.blockUser(it) }
     }
 }
