@@ -7,7 +7,7 @@ import com.yandex.messaging.internal.view.attach.AttachInfo
 object AttachInfoConverter {
     fun toOutgoingAttachment(attachInfo: AttachInfo): OutgoingAttachment =
         if (attachInfo.existingFileId != null) {
-            OutgoingAttachment.ExistingAttachment(attachInfo.fileName, attachInfo.size)
+            OutgoingAttachment.ExistingAttachment(attachInfo.fileName, attachInfo.size, attachInfo.existingFileId)
         } else {
             OutgoingAttachment.UriAttachment(attachInfo.uri.toString())
         }

@@ -6,12 +6,14 @@ open class ChatFile(
     val chatId: String,
     override val uri: Uri,
     val uniqueKey: String = KeyGenerator.newKey(),
-) : FileSource {
-    val fileUri get() = uri
+) : FileSource, UploadRequest {
+    override val fileUri get() = uri
 
     override fun <T> accept(handler: FileSource.Handler<T>): T {
         return handler.commonFile(this)
     }
+
+    override fun <T> accept(callback: UploadRequest.Callback<T>): T = callback.onChatFile(this)
 
     /**
      * This returns uniqueKey, which defaults to a new KeyGenerator key per instance.

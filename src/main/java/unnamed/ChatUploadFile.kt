@@ -27,7 +27,7 @@ class ChatUploadFile(
     /**
      * Visitors handle this through commonFile, the same entry point as an ordinary file.
      */
-    override fun <T> accept(handler: FileVisitor<T>): T {
+    override fun <T> accept(handler: FileSource.Handler<T>): T {
         return handler.commonFile(this)
     }
 }

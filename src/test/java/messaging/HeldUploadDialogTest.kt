@@ -49,7 +49,7 @@ class HeldUploadDialogTest {
     } as ChatActions2
 
     private val dialog = AskDiskSpaceDialog(activity, navigator, CoroutineDispatchers(), chatActions)
-    private val held = YaDiskSpaceError("msg-1", true, listOf(OutgoingAttachment.ExistingAttachment("report.pdf", 2048L)))
+    private val held = YaDiskSpaceError("msg-1", true, listOf(OutgoingAttachment.ExistingAttachment("report.pdf", 2048L, "file-1")))
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

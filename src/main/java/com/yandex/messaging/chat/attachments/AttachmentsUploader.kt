@@ -13,6 +13,7 @@ import kotlin.coroutines.resume
 import unnamed.AttachmentsCacheController
 import unnamed.LazyProvider
 import unnamed.OutgoingMessage
+import unnamed.ChatFileRequest
 import unnamed.UploadRequest
 import unnamed.UploadedFile
 
@@ -29,7 +30,7 @@ class AttachmentsUploader(
         // Only local attachments are uploaded. Existing attachments are shared below instead of
         // being uploaded again.
         val requests = attachments.filterIsInstance<OutgoingAttachment.UriAttachment>().map { attachment ->
-            UploadRequest(chatId, message.messageId, Uri.parse(attachment.uri))
+            ChatFileRequest(chatId, message.messageId, Uri.parse(attachment.uri))
         }
 
         val existingFiles = attachments.filterIsInstance<OutgoingAttachment.ExistingAttachment>()
@@ -76,7 +77,7 @@ class AttachmentsUploader(
     private class UploadCallback(
         private val continuation: CancellableContinuation<List<UploadedFile>>
     ) : FileUploader.UploadsCallback {
-        override fun onSuccess(results: FileUploader.UploadResult.UploadSuccess) {
+        override fun onSuccess(results: FileUploader.UploadResult.Success) {
             continuation.resume(results.uploadedFiles)
         }
 

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import unnamed.CancellableCall
 import unnamed.LazyProvider
 import unnamed.CustomStatus
 import unnamed.CustomStatusesToggle
-import unnamed.MessageLogger
+import unnamed.MessageLogger2
 import unnamed.MessagingDispatchers
-import unnamed.NetworkCall
-import unnamed.StatusDuration
+import kotlin.time.Duration
 import unnamed.StatusesToggle
 import unnamed.UserStatusData
 
@@ -22,19 +22,19 @@ class UserStatusController(
     private val subscriptionManager: UserStatusSubscriptionManager,
     private val repository: UserStatusRepository,
     private val dispatchers: MessagingDispatchers,
-    private val logger: MessageLogger,
+    private val logger: MessageLogger2,
     private val statusesToggle: LazyProvider<StatusesToggle>,
     private val customStatusesFeatureToggle: LazyProvider<CustomStatusesToggle>
 ) {
     fun setUserStatus(
         statusData: UserStatusData,
         onComplete: (Boolean) -> Unit
-    ): NetworkCall {
+    ): CancellableCall {
         // With statuses off, an empty call is returned and onComplete is never invoked.
-        if (!statusesToggle.get().isEnabled) return NetworkCall.empty()
+        if (!statusesToggle.get().isEnabled) return CancellableCall.empty()
         // A disabled custom-status feature rejects only requests that carry a custom status; plain
         // availability changes still go through.
-        if (!customStatusesFeatureToggle.get().isEnabled && statusData.customStatus != null) return NetworkCall.empty()
+        if (!customStatusesFeatureToggle.get().isEnabled && statusData.customStatus != null) return CancellableCall.empty()
 
         return repository.setStatus(statusData, onComplete)
     }
@@ -53,24 +53,24 @@ class UserStatusController(
     }
 
     // Resets to the default status, but only if the status being removed is the current one.
-    fun removeStatus(statusForRemove: CustomStatus): NetworkCall {
-        if (! customStatusesFeatureToggle.get().isEnabled) return NetworkCall.empty()
+    fun removeStatus(statusForRemove: CustomStatus): CancellableCall {
+        if (! customStatusesFeatureToggle.get().isEnabled) return CancellableCall.empty()
 
         val currentStatus = getCurrentStatus()
 
         // With no current status, or no custom status on it, there is nothing to remove.
-        val status = currentStatus?.customStatus ?: return NetworkCall.empty()
+        val status = currentStatus?.customStatus ?: return CancellableCall.empty()
 
         if (statusForRemove == status) {
             // Resets to default availability and duration with no custom status; the result is
             // discarded.
             return repository.setStatus(
-                statusData = UserStatusData(StatusAvailability.Default, StatusDuration.defaultValue(), null, null),
+                statusData = UserStatusData(StatusAvailability.Default, Duration.ZERO, null),
                 onComplete = this::ignoreResult
             )
         }
 
-        return NetworkCall.empty()
+        return CancellableCall.empty()
     }
 
     private fun ignoreResult(ignore: Boolean) {}
@@ -90,7 +90,7 @@ class UserStatusController(
     }.flowOn(dispatchers.background())
 
 
-    private fun unsubscribeAndCancel(guid: String, subscription: NetworkCall, job: Job) {
+    private fun unsubscribeAndCancel(guid: String, subscription: CancellableCall, job: Job) {
         subscriptionManager.clearStatusFor(guid)
         subscription.cancel()
         job.cancel()

@@ -17,7 +17,7 @@ import unnamed.Assertions
 import unnamed.CancellableCall
 import unnamed.Clock
 import unnamed.CoroutineDispatchers
-import unnamed.JobHolder
+import unnamed.JobDelegate
 import unnamed.LightRequestHolder
 import unnamed.MessageLogger2
 import unnamed.ProfileScopeHolder
@@ -122,7 +122,7 @@ class UserStatusSubscriptionManager(
         // With server time at 25,000 ms, the status expires 15,000 ms from now.
         val timeStamp = timeStampMicros.toDuration(DurationUnit.MICROSECONDS).inWholeMilliseconds
         val statusMillisTimeout = status.duration.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
-        val now = serverTimeController.currentServerTime
+        val now = serverTimeController.getCurrentServerTime()
         val offset = (timeStamp + statusMillisTimeout) - now
         val offsetTimeout = offset.toDuration(DurationUnit.MILLISECONDS)
         // Only one status is tracked at a time, the one expiring soonest. Statuses that have
@@ -166,7 +166,7 @@ class UserStatusSubscriptionManager(
         private val cancellableRef = LightRequestHolder<CancellableCall>()
         private var cancellable by cancellableRef
 
-        private val debounceJobRef = JobHolder<Job>()
+        private val debounceJobRef = JobDelegate<Job>()
         private var debounceJob by debounceJobRef
 
         /**
@@ -193,7 +193,7 @@ class UserStatusSubscriptionManager(
         }
 
         private fun createCancellable(): CancellableCall {
-            return repetitiveCallFactory.call<SubscriptionResponse, SubscriptionRequest>(
+            return repetitiveCallFactory.createRepetitiveCall(
                 55, TimeUnit.SECONDS,
                 object : SubscriptionCallback() {
                     override fun onResponse(response: SubscriptionResponse) {

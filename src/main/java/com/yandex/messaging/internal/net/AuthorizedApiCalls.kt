@@ -9,6 +9,7 @@ import com.yandex.messaging.core.net.entities.ChatParticipantsData
 import com.yandex.messaging.core.net.entities.ChatParticipantsParams
 import com.yandex.messaging.core.net.entities.ChatParticipantsSearchParams
 import com.yandex.messaging.core.net.entities.ChatSettingsParams
+import com.yandex.messaging.core.net.entities.FileUploadResponseData
 import com.yandex.messaging.core.net.entities.FoldersBucket
 import com.yandex.messaging.core.net.entities.GetChatInfoData
 import com.yandex.messaging.core.net.entities.GetChatSettingsParams
@@ -31,6 +32,7 @@ import com.yandex.messaging.core.net.entities.UpdateChatSettingsResponse
 import com.yandex.messaging.core.net.entities.UserData
 import com.yandex.messaging.core.net.entities.UserGap
 import com.yandex.messaging.core.net.entities.UserStatusPresetData
+import okhttp3.RequestBody
 import unnamed.Cancelable
 
 /**
@@ -127,4 +129,16 @@ interface AuthorizedApiCalls {
 
     /** Replaces the user's privacy settings; answers the bucket the server keeps. */
     fun setPrivacy(callback: ResultCallback<PrivacyBucket>, bucket: PrivacyBucket): Cancelable
+
+    /** Uploads a file on its own (e.g. a voice message) under its unique key. */
+    fun uploadFile(callback: ResponseCallback2<FileUploadResponseData>, body: RequestBody, chatId: String, uniqueKey: String): Cancelable
+
+    /** Uploads a chat's attachment under its unique key with its file name. */
+    fun uploadChatFile(
+        callback: ResponseCallback2<FileUploadResponseData>,
+        body: RequestBody,
+        chatId: String,
+        uniqueKey: String,
+        fileName: String
+    ): Cancelable
 }

@@ -1,4 +1,4 @@
 package com.yandex.messaging.core.net.entities
 
-/** The answer to ShareFileParams. */
-class ShareFileResponse
+/** The answer to ShareFileParams: the shared copies' ids, in the request's order. */
+class ShareFileResponse(@JvmField val fileIds: Array<String>)

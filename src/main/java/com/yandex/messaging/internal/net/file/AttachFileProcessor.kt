@@ -12,14 +12,15 @@ import java.io.FileNotFoundException
 import java.io.IOException
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okio.BufferedSink
+import okio.source
 
 import unnamed.Assertions
 import unnamed.ContentResolverHelper
 import unnamed.FileNameUtils
 import unnamed.ImageUtils
-import unnamed.OutputSink
-import unnamed.SourceUtils
 import unnamed.ThumbnailHelper
 
 class AttachFileProcessor(private val context: Context) {
@@ -83,7 +84,7 @@ class AttachFileProcessor(private val context: Context) {
         val fileSize = shortFileData.fileSize
         val mimeType = shortFileData.mimeType
 
-        val mediaType: MediaType? = if (mimeType != null) MediaType.b(mimeType) else null
+        val mediaType: MediaType? = if (mimeType != null) mimeType.toMediaTypeOrNull() else null
 
         val isImage = AttachInfo.isImage(mimeType)
         val isAnimated = AttachInfo.isAnimated(mimeType)
@@ -153,7 +154,7 @@ class AttachFileProcessor(private val context: Context) {
         override fun contentType(): MediaType? = mediaType
 
         @Throws(IOException::class)
-        override fun writeTo(sink: OutputSink) {
+        override fun writeTo(sink: BufferedSink) {
             sink.write(bytes)
             sink.flush()
         }
@@ -183,11 +184,11 @@ class AttachFileProcessor(private val context: Context) {
         override fun contentType(): MediaType? = mediaType
 
         @Throws(IOException::class)
-        override fun writeTo(sink: OutputSink) {
+        override fun writeTo(sink: BufferedSink) {
             try {
                 contentResolver.openInputStream(uri)?.use { stream ->
                     stream.skip(offset)
-                    sink.writeAll(SourceUtils.source(stream))
+                    sink.writeAll(stream.source())
                     sink.flush()
                 } ?: run {
                     throw FileNotFoundException("Can't open stream from uri: $uri")

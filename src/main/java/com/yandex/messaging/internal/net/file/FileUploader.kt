@@ -107,7 +107,7 @@ class FileUploader internal constructor(
             }
         }
 
-        override fun onHttpError(code: Int): Boolean {
+        override fun onError(code: Int): Boolean {
             // 507 means the storage has no space left
             val failure = if (code == 507) UploadResult.StorageFullFailure else UploadResult.GenericFailure
             for (callback in callbacks) {
