@@ -1,5 +1,24 @@
 package messaging
 
+import android.os.Handler
+import android.os.Looper
+import com.yandex.messaging.core.net.entities.proto.SubscriptionRequest
+import com.yandex.messaging.core.net.entities.proto.SubscriptionResponse
+import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
+import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
+import com.yandex.messaging.core.net.entities.proto.message.ServerMessageInfo
+import com.yandex.messaging.domain.statuses.UserStatusController
+import com.yandex.messaging.domain.statuses.UserStatusSubscriptionManager
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.Shadows.shadowOf
+import unnamed.Clock
+import unnamed.RepetitiveCallFactory
+import unnamed.ServerClock
+import unnamed.StatusesToggle
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
 import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
@@ -57,7 +76,8 @@ import unnamed.CoroutineDispatchers
  * Users' statuses through the messenger's storage: a status the server sends is written through
  * the cache updater and read back by whoever observes the user; an older or equal one is ignored;
  * the user's own status shows at once while it is being set and falls back to the stored one when
- * the server refuses it; with custom statuses off the custom part is not shown.
+ * the server refuses it; with custom statuses off the custom part is not shown. A watched user is
+ * asked for again and again (the status subscription) until the server says to wait.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -191,5 +211,47 @@ class UserStatusStorageTest {
         call.handleResponse(PostMessageResponse().apply { status = 1; details = "refused" })
         assertEquals(true, notApproved)
         assertEquals(StatusAvailability.Busy, observed(repository, "me")!!.availability)
+    }
+
+    @Test
+    fun aWatchedUserIsAskedForRepeatedlyUntilTheServerSaysToWait() {
+        val repository = repository(customStatuses = true)
+        val logic = Handler(Looper.getMainLooper())
+        val manager = UserStatusSubscriptionManager(
+            RepetitiveCallFactory(fake { method, args -> if (method == "makeCall") sent += args[0] as SocketConnection2.Call<*, *>; null }, logic),
+            repository, MessageLogger2(), ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), dispatchers, Clock(),
+            StatusAnalytics(fake { _, _ -> null }), logic, ServerClock(Clock()),
+        )
+        val controller = UserStatusController(
+            manager, repository, dispatchers, MessageLogger2(), dagger.Lazy { StatusesToggle(true) }, dagger.Lazy { CustomStatusesToggle(true) },
+        )
+        runBlocking {
+            val watched = async(Dispatchers.IO) { controller.subscribeOnUserStatus("user-3").first { it != null } }
+            withTimeout(10_000) { while (sent.isEmpty()) delay(10) }
+            @Suppress("UNCHECKED_CAST")
+            val call = sent.single() as SocketConnection2.Call<SubscriptionRequest, SubscriptionResponse>
+            val request = call.createRequest(0, 1)
+            assertArrayEquals(arrayOf("user-3"), request.toGuids)
+            assertArrayEquals(arrayOf(26), request.messageBodyTypes)
+            assertEquals(true, request.commonFields!!.retry)
+
+            val nowMcs = System.currentTimeMillis() * 1000
+            val from = ReducedUserInfo(null, "Ann", "user-3", null, 1L)
+            val status = ClientMessage(userStatus = UserStatusMessage(StatusAvailability.Away.value, 0, 600, null))
+            call.handleResponse(SubscriptionResponse().apply {
+                currentTime = nowMcs
+                lastMessages = arrayOf(ServerMessage(ServerMessageInfo(nowMcs, from), status))
+            })
+            assertEquals(StatusAvailability.Away, observed(repository, "user-3")!!.availability)
+
+            // The next round goes out after 55 s; an answer telling to wait stops the rounds.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55))
+            assertEquals(2, sent.size)
+            sent[1].let { @Suppress("UNCHECKED_CAST") (it as SocketConnection2.Call<SubscriptionRequest, SubscriptionResponse>) }
+                .handleResponse(SubscriptionResponse().apply { errorInfo = SubscriptionResponse.ErrorInfo(30) })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+            assertEquals(2, sent.size)
+            watched.cancel()
+        }
     }
 }
