@@ -6,7 +6,7 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import com.yandex.passport.sloth.ui.SlothUiWish
 import com.yandex.passport.sloth.ui.dependencies.SlothWishConsumer
 
-public class WishConsumer internal constructor(
+internal class WishConsumer(
     private val activity: Activity,
     private val wishSource: BouncerWishSource,
 ) : SlothWishConsumer {
