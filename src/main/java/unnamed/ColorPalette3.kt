@@ -1,20 +1,21 @@
 package unnamed
 
 /**
- * Groups thirteen named palettes, one per hue family plus Gray; every one is a required argument.
+ * A theme's palettes (`ThemePalettes`): its colour sets and token groups; every one is a required
+ * argument.
  */
 class ColorPalette3(
-    private val Violet: ColorPalette,
-    private val Blue: ColorPalette,
-    private val Sky: ColorPalette,
-    private val Cyan: ColorPalette,
-    private val Red: ColorPalette,
-    private val Pink: ColorPalette,
-    private val Orange: ColorPalette,
-    private val Yellow: ColorPalette,
-    private val GreenYellow: ColorPalette,
-    private val Lime: ColorPalette,
-    private val Green: ColorPalette,
-    private val Teal: ColorPalette,
-    private val Gray: ColorPalette
+    val basePalette: ThemeColors2,
+    private val shapePalette: DsThemeCorners,
+    private val textPalette: ColorPalette,
+    private val elevationPalette: DsThemeElevations,
+    private val opacityPalette: DsOpacities,
+    private val borderPalette: DsThemeBorders,
+    private val gradientPalette: DsGradient,
+    private val iconPalette: IconGroup,
+    private val animationPalette: DsEasing,
+    private val colorPalette: ThemeColors,
+    private val semanticColorPalette: ColorPalette,
+    private val radiiPalette: DsThemeRadius,
+    private val textStylePalette: ThemeColors2
 )

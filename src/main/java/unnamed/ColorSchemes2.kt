@@ -1,6 +1,6 @@
 package unnamed
 
-object ColorSchemes {
+object ColorSchemes2 {
     private val palette = ColorPalette
 
     /**

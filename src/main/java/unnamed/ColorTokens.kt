@@ -66,4 +66,25 @@ object ColorTokens {
     val TokenColor32 = ColorPalette.pink9
     val TokenColor44 = ColorPalette.pink10
     val TokenColor45 = ColorPalette.grey10
+
+    // The roles the presets (`ThemePresets`, `ColorSchemePresets`) take, on the tokens above.
+    fun primary() = Primary
+    fun secondary() = Secondary
+    fun tertiary() = TokenColor2
+    fun surface() = TokenColor27
+    fun onSurface() = TokenColor22
+    fun outline() = TokenColor25
+    fun error() = TokenColor0
+    fun inverse() = TokenColor3
+    fun background() = TokenColor24
+    fun onBackground() = TokenColor29
+    fun themePrimary() = primary()
+    fun themeSecondary() = secondary()
+    fun themeTertiary() = tertiary()
+    fun themeSurface() = surface()
+    fun themeOnSurface() = onSurface()
+    fun themeOutline() = outline()
+    fun themeError() = error()
+    fun themeBackground() = background()
+    fun themeOnBackground() = onBackground()
 }

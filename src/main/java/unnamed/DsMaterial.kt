@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 
 internal object DsMaterial {
@@ -11,18 +15,18 @@ internal object DsMaterial {
     fun createColors(
         dsColorScheme: DsColorScheme,
         brandColor: DsBrandColor?
-    ): ColorScheme2 {
+    ): ColorScheme {
         // Each role falls back on its own. With brandColor null, all four come from ColorPalette4
-        // and dsColorScheme.onAccent().
-        val basePrimary = brandColor?.surfaceBrand ?: ColorPalette4.brand()
-        val basePrimaryVariant = brandColor?.textBrandStatic ?: dsColorScheme.onAccent()
-        val baseSecondary = brandColor?.surfaceBrandLight ?: ColorPalette4.brandLight()
-        val baseSecondaryVariant = brandColor?.textBrand ?: ColorPalette4.brand()
+        // and dsColorScheme.onAccent.
+        val basePrimary = brandColor?.SurfaceBrand ?: DsTheme.brand.base
+        val basePrimaryVariant = brandColor?.TextBrandStatic ?: dsColorScheme.onAccent
+        val baseSecondary = brandColor?.SurfaceBrandLight ?: DsTheme.brand.light
+        val baseSecondaryVariant = brandColor?.TextBrand ?: DsTheme.brand.base
         // Several slots reuse another token. onSurface takes onBackground, surfaceVariant and
         // surfaceContainerHigh take background, surfaceContainer takes inverseSurface, and
         // surfaceDim takes surfaceContainerLowest. Editing one of those tokens changes every slot
         // mapped to it.
-        return ColorScheme2(
+        return ColorScheme(
             // --- Primary ---
             primary = basePrimary,
             onPrimary = basePrimaryVariant,
@@ -40,32 +44,32 @@ internal object DsMaterial {
             tertiaryContainer = baseSecondary,
             onTertiaryContainer = baseSecondaryVariant,
             // --- Background & Surface ---
-            background = dsColorScheme.background(),
-            onBackground = dsColorScheme.onBackground(),
-            surface = dsColorScheme.surface(),
-            onSurface = dsColorScheme.onBackground(),
-            surfaceVariant = dsColorScheme.background(),
-            onSurfaceVariant = dsColorScheme.onSurfaceVariant(),
-            surfaceTint = dsColorScheme.surface(),
-            inverseSurface = dsColorScheme.inverseSurface(),
-            inverseOnSurface = dsColorScheme.inverseOnSurface(),
+            background = dsColorScheme.background,
+            onBackground = dsColorScheme.onBackground,
+            surface = dsColorScheme.surface,
+            onSurface = dsColorScheme.onBackground,
+            surfaceVariant = dsColorScheme.background,
+            onSurfaceVariant = dsColorScheme.onSurfaceVariant,
+            surfaceTint = dsColorScheme.surface,
+            inverseSurface = dsColorScheme.inverseSurface,
+            inverseOnSurface = dsColorScheme.inverseOnSurface,
             // --- Error ---
-            error = dsColorScheme.error(),
-            onError = dsColorScheme.onAccent(),
-            errorContainer = dsColorScheme.errorContainer(),
-            onErrorContainer = dsColorScheme.onErrorContainer(),
+            error = dsColorScheme.error,
+            onError = dsColorScheme.onAccent,
+            errorContainer = dsColorScheme.errorContainer,
+            onErrorContainer = dsColorScheme.onErrorContainer,
             // --- Outline ---
-            outline = dsColorScheme.outline(),
-            outlineVariant = dsColorScheme.outlineVariant(),
-            scrim = ColorPalette4.scrim(),
+            outline = dsColorScheme.outline,
+            outlineVariant = dsColorScheme.outlineVariant,
+            scrim = DsTheme.colors.scrim,
             // --- Surface containers ---
-            surfaceBright = dsColorScheme.surfaceBright(),
-            surfaceContainer = dsColorScheme.inverseSurface(),
-            surfaceContainerHigh = dsColorScheme.background(),
-            surfaceContainerHighest = dsColorScheme.surfaceContainerHighest(),
-            surfaceContainerLow = dsColorScheme.surfaceContainerLow(),
-            surfaceContainerLowest = dsColorScheme.surfaceContainerLowest(),
-            surfaceDim = dsColorScheme.surfaceContainerLowest()
+            surfaceBright = dsColorScheme.surfaceBright,
+            surfaceContainer = dsColorScheme.inverseSurface,
+            surfaceContainerHigh = dsColorScheme.background,
+            surfaceContainerHighest = dsColorScheme.surfaceContainerHighest,
+            surfaceContainerLow = dsColorScheme.surfaceContainerLow,
+            surfaceContainerLowest = dsColorScheme.surfaceContainerLowest,
+            surfaceDim = dsColorScheme.surfaceContainerLowest
         )
     }
 
@@ -105,14 +109,14 @@ internal object DsMaterial {
     /**
      * Each Material shape size takes the matching DsTheme.borders radius, read on every call.
      */
-    fun createShapes(): ShapeSet {
+    fun createShapes(): Shapes {
         val theme = DsTheme
-        return ShapeSet(
-            extraSmall = ColorDefaults.cornerShape(theme.borders.radiusXs()),
-            small = ColorDefaults.cornerShape(theme.borders.radiusS()),
-            medium = ColorDefaults.cornerShape(theme.borders.radiusM()),
-            large = ColorDefaults.cornerShape(theme.borders.radiusL()),
-            extraLarge = ColorDefaults.cornerShape(theme.borders.radiusXl())
+        return Shapes(
+            extraSmall = RoundedCornerShape(theme.borders.radiusXs),
+            small = RoundedCornerShape(theme.borders.radiusS),
+            medium = RoundedCornerShape(theme.borders.radiusM),
+            large = RoundedCornerShape(theme.borders.radiusL),
+            extraLarge = RoundedCornerShape(theme.borders.radiusXl)
         )
     }
 }

@@ -92,8 +92,8 @@ public fun MeasureWrapContentHeight(
 @Composable
 public fun TopBar(
     hideGrabber: Boolean,
-    title: String,
-    subtitle: String,
+    title: String?,
+    subtitle: String?,
     content: (@Composable () -> Unit)?,
     closeButtonConfig: CloseButtonConfig?,
     modifier: Modifier = Modifier
@@ -171,7 +171,7 @@ public fun HugContent(
 }
 
 @Composable
-public fun BottomBar(hasSpacer: Boolean, isLarge: Boolean, params: BottomBarParams) {
+public fun BottomBar(hasSpacer: Boolean, isLarge: Boolean, params: BottomBarParams?) {
     if (hasSpacer) {
         Spacer(
             Modifier.height(DsTheme.spacing.bottomPadding)

@@ -13,7 +13,7 @@ private val LocalDsColors = staticCompositionLocalOf<DsColorScheme> { messageErr
 
 private val LocalDsTypography = staticCompositionLocalOf<ServiceSet> { messageError() }
 
-private val LocalDsShapes = staticCompositionLocalOf<ColorPalette3> { messageError() }
+internal val LocalDsShapes = staticCompositionLocalOf<ColorPalette3> { messageError() }
 
 private val LocalIsDarkTheme = staticCompositionLocalOf<Boolean> { messageError() }
 
@@ -30,9 +30,9 @@ public fun DsTheme(
     val currentColors = if (isDark) DsColorSchemeProvider.darkScheme() else DsColorSchemeProvider.lightScheme()
 
     val currentTypography = if (isDark) ServiceSetProvider.darkServices() else ServiceSetProvider.lightServices()
-    val currentPaletteType = if (isDark) ThemePalettes.DarkPalette else ThemePalettes.lightPalette
-    val extendedColors = if (brandTheme != null) selectBrandUnit(currentTypography, brandTheme) else null
-    val brandIcons = if (brandTheme != null) brandIcon(BrandTypography, brandTheme) else null
+    val currentPaletteType = if (isDark) ThemePalettes.darkPalette else ThemePalettes.lightPalette
+    val extendedColors = if (brandTheme != null) currentTypography.selectBrandUnit(brandTheme) else null
+    val brandIcons = if (brandTheme != null) DsBrandTypographies.brandIcon(brandTheme) else null
     // Without a brand theme, the default icon model is used. The Material typography below is
     // built from it either way.
     val resolvedBrandIcons = brandIcons ?: defaultIconModel()
@@ -55,12 +55,12 @@ public fun DsTheme(
     }
 
     // ========== compose material ===========
-    val colorMaterial = DsMaterialTheme.createColors(
+    val colorMaterial = DsMaterial.createColors(
         currentColors,
         extendedColors
     )
-    val shapesMaterial = DsMaterialTheme.createShapes()
-    val typographyMaterial = DsMaterialTheme.createTypography(resolvedBrandIcons)
+    val shapesMaterial = DsMaterial.createShapes()
+    val typographyMaterial = DsMaterial.createTypography(resolvedBrandIcons)
 
     // ProvideResources runs inside MaterialTheme's content, so themedContent sees both the
     // Material values and the Ds locals. When brand content is present, the brand provider is
@@ -137,7 +137,7 @@ object Ds {
      */
     val Color: DsColorScheme
         @Composable @ReadOnlyComposable
-        get() = getLocalDsColor()
+        get() = LocalDsColor
 
     val BrandColor: DsBrandColor
         @Composable @ReadOnlyComposable
@@ -145,41 +145,41 @@ object Ds {
 
     val IsDarkTheme: Boolean
         @Composable @ReadOnlyComposable
-        get() = getLocalDsIsDarkTheme()
+        get() = LocalDsIsDarkTheme
 
     /**
      * The remaining members are fixed objects, the same in every composition.
      */
-    val Spacing: IconGroup = IconGroup
+    val Spacing: DsThemeSpacing = DsThemeSpacing
 
     /**
      * Dimens, Shapes and Icons are private and reachable only inside Ds.
      */
-    private val Dimens: DsDimens = DsDimens
+    private val Dimens: DsThemeSizes = DsThemeSizes
 
     val Typography: BrandIconModel
         @Composable @ReadOnlyComposable
         get() = getLocalDsTypography()
 
-    val Radii: SpacingConstants = SpacingConstants
+    val Radii: DsThemeRadius = DsThemeRadius
 
     val Palette: ColorPalette4 = ColorPalette4
 
     val Gradients: DsGradient = DsGradient
 
-    private val Shapes: DsShapes = DsShapes
+    private val Shapes: DsThemeCorners = DsThemeCorners
 
     val Shadows: DimensSpec = DimensSpec
 
-    val Elevations: DsElevations = DsElevations
+    val Elevations: DsThemeElevations = DsThemeElevations
 
-    val Borders: DsBorders = DsBorders
+    val Borders: DsThemeBorders = DsThemeBorders
 
-    val Animations: DsAnimations = DsAnimations
+    val Animations: DsEasing = DsEasing
 
     val Opacities: DsOpacities = DsOpacities
 
-    private val Icons: DsIcons = DsIcons
+    private val Icons: IconGroup = IconGroup
     val UserColor: ThemeColors2
         @Composable @ReadOnlyComposable
         get() = getLocalDsUserColor()

@@ -93,6 +93,9 @@ object DsThemeColors {
     val icon: Color = Color(0xFFFFFFFF)
     val status: Color = success
     val container: Color = Color(0xFFFFFFFF)
+    val scrim: Color = Color(0x66000000)
+    val modalBackground: Color = surface
+    val modalScrim: Color = scrim
 }
 
 /** The brand's accent: the fill of brand controls, pressed, and the content drawn on it. */
@@ -100,6 +103,7 @@ object DsThemeBrand {
     val base: Color = Color(0xFF5B3FD9)
     val active: Color = Color(0xFF4630AD)
     val content: Color = Color(0xFFFFFFFF)
+    val light: Color = Color(0xFFECE8FB)
 }
 
 object DsThemeCorners {
@@ -159,6 +163,11 @@ object DsThemeRadius {
 object DsThemeBorders {
     val brand: Dp = 16.dp
     val radius: Dp = 16.dp
+    val radiusXs: Dp = 4.dp
+    val radiusS: Dp = 8.dp
+    val radiusM: Dp = 12.dp
+    val radiusL: Dp = 16.dp
+    val radiusXl: Dp = 24.dp
 }
 
 object DsThemeElevations {
@@ -189,6 +198,8 @@ object DsThemeSizes {
     val contentPadding: Dp = 16.dp
     val progressHeight: Dp = 8.dp
     val progressRadius: Dp = 4.dp
+    val modalTopOffset: Dp = 24.dp
+    val modalDragThreshold: Dp = 56.dp
 }
 
 /**

@@ -14,6 +14,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -41,6 +43,9 @@ sealed class ListItemText {
 sealed class ListItemContent {
     /** A chevron: the item opens something. */
     class ChevronModel : ListItemContent()
+
+    /** A radio button, checked or not; a change of it is handed to [onChange]. */
+    class Radio(val checked: Boolean, val onChange: () -> Unit) : ListItemContent()
 }
 
 /**
@@ -71,15 +76,15 @@ object ListItems {
         title: ListItemText.Title,
         icon: StartSlot,
         content: ListItemContent,
-        modifier: Modifier,
-        enabled: Boolean,
-        subtitle: ListItemText.Subtitle?,
-        description: ListItemText.Description?,
-        leadingToTitle: (@Composable () -> Unit)?,
-        trailingAfterTitle: (@Composable () -> Unit)?,
-        divider: Divider?,
-        dividerMaxHeight: Dp?,
-        action: (() -> Unit)?,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        subtitle: ListItemText.Subtitle? = null,
+        description: ListItemText.Description? = null,
+        leadingToTitle: (@Composable () -> Unit)? = null,
+        trailingAfterTitle: (@Composable () -> Unit)? = null,
+        divider: Divider? = null,
+        dividerMaxHeight: Dp? = null,
+        action: (() -> Unit)? = null,
     ) {
         val click = if (action != null) Modifier.clickable(enabled = enabled, onClick = action) else Modifier
         Column(modifier.fillMaxWidth().then(click)) {
@@ -111,6 +116,12 @@ object ListItems {
                         // The left chevron mirrored: the item opens something.
                         modifier = Modifier.size(DsTheme.sizes.icon).graphicsLayer(scaleX = -1f),
                         tint = DsTheme.colors.textSecondary,
+                    )
+                    is ListItemContent.Radio -> RadioButton(
+                        selected = content.checked,
+                        onClick = content.onChange,
+                        enabled = enabled,
+                        colors = RadioButtonDefaults.colors(selectedColor = DsTheme.brand.base),
                     )
                 }
             }

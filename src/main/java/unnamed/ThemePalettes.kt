@@ -21,7 +21,7 @@ object ThemePalettes {
         colorPalette = ColorSchemes2.lightPalette,
         semanticColorPalette = ColorSchemePresets.lightColors,
         radiiPalette = RadiusPresets.lightRadii,
-        textStylePalette = TextStyles.regularStyle
+        textStylePalette = TextStyles.regularStyle()
     )
     /**
      * This mirrors lightPalette entry for entry, except textStylePalette, which uses the bold
@@ -40,7 +40,7 @@ object ThemePalettes {
         colorPalette = ColorSchemes2.darkPalette,
         semanticColorPalette = ColorSchemePresets.darkColors,
         radiiPalette = RadiusPresets.darkRadii,
-        textStylePalette = TextStyles.boldStyle
+        textStylePalette = TextStyles.boldStyle()
     )
 
 }

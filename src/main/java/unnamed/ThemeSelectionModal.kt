@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import com.yandex.messaging.ui.settings.theme.ThemeVariant
 import com.yx360.design.compose.atoms.DsButtonClose
@@ -9,16 +10,16 @@ import com.yx360.design.compose.atoms.modal.ModalSheetHeight
 
 @Composable
 internal fun ThemeSelectionModal(
-    themeState: ThemeState,
+    themeState: ThemeSettingsState,
     onCloseDialog: () -> Unit,
     onThemeSelected: (ThemeVariant) -> Unit
 ) {
     // Picking a theme does not close the modal; only onCloseDialog or dismissal does that.
     DsModal(
         title = stringResource(StringResources.themeSelectionTitle),
-        sheetHeight = ModalSheetHeight.Hug,
-        onDismissRequest = onCloseDialog,
-        closeButtonConfig = CloseButtonConfig(
+        viewMode = ModalSheetHeight.Hug,
+        onDismiss = onCloseDialog,
+        closeButton = CloseButtonConfig(
             closeType = DsButtonClose.Type.Close,
             onClose = { onCloseDialog() }
         ),
@@ -26,7 +27,7 @@ internal fun ThemeSelectionModal(
         // Rows follow ThemeVariant declaration order. Exactly one is checked if currentTheme is
         // one of the entries.
         ThemeVariant.entries.forEach { themeVariant ->
-            val selected = themeState.currentTheme == themeVariant
+            val selected = themeState.variant == themeVariant
             ThemeListItem(
                 themeVariant = themeVariant,
                 selected = selected,
@@ -46,13 +47,13 @@ private fun ThemeListItem(
 ) {
     val (textResId, icon) = themeVariant.toThemeResources()
     // Tapping the row and tapping the radio both call onSelected, so either one selects the theme.
-    DsListItem(
-        title = ListItemTitle.Text(stringResource(textResId)),
-        radio = ListItemTrailing.Radio(
+    ListItems.renderWithIcon(
+        title = ListItemText.Title(stringResource(textResId)),
+        content = ListItemContent.Radio(
             checked = selected,
             onChange = onSelected
         ),
-        leading = ListItemLeading.Icon(rememberIconPainter(icon)),
-        onClick = onSelected
+        icon = StartSlot.Icon(rememberVectorPainter(icon)),
+        action = onSelected
     )
 }

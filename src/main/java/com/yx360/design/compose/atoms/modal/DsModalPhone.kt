@@ -41,20 +41,19 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
-import unnamed.DsModalBottomParams
-import unnamed.DsModalCloseButton
-import unnamed.DsModalState
+import unnamed.BottomBar
+import unnamed.BottomBarParams
+import unnamed.CloseButtonConfig
+import unnamed.SheetStateHolder
 import unnamed.DsTheme
 import unnamed.FullScreenContent
 import unnamed.HugContent
 import unnamed.MeasureWrapContentHeight
-import unnamed.ModalDivider
-import unnamed.ModalHeader
+import unnamed.TopBar
 import unnamed.dpToPx
 import unnamed.pxToDp
 import unnamed.rememberDsModalState
-import unnamed.rememberModalModifier
-import unnamed.rememberScreenSize
+import unnamed.getScreenSize
 
 @Composable
 fun DsModal(
@@ -64,19 +63,19 @@ fun DsModal(
     title: String? = null,
     subtitle: String? = null,
     topBarContent: (@Composable () -> Unit)? = null,
-    bottomParams: DsModalBottomParams? = null,
-    closeButton: DsModalCloseButton? = null,
-    state: DsModalState = rememberDsModalState(),
+    bottomParams: BottomBarParams? = null,
+    closeButton: CloseButtonConfig? = null,
+    state: SheetStateHolder = rememberDsModalState(),
     content: @Composable ColumnScope.(Boolean) -> Unit
 ) {
     val density = LocalDensity.current
-    val extendedDensity = DsTheme.dimens.modalTopOffset
+    val extendedDensity = DsTheme.sizes.modalTopOffset
     var perCourseMaxHeight by remember { mutableStateOf(0.dp) }
     val totalMaxHeight by remember(perCourseMaxHeight) {
         derivedStateOf { extendedDensity + perCourseMaxHeight }
     }
     var modalHeight by remember { mutableStateOf(0.dp) }
-    val headerMaxHeight = rememberScreenSize().height
+    val headerMaxHeight = getScreenSize().height
 
     // Measures the natural height of the modal content before the sheet is laid out
     if (viewMode != ModalSheetHeight.FullScreen) {
@@ -84,8 +83,8 @@ fun DsModal(
         MeasureWrapContentHeight(
             density,
             { modalHeight = it },
-            { ModalHeader(false, title, subtitle, topBarContent, closeButton) },
-            { ModalDivider(false, false, null) }
+            { TopBar(false, title, subtitle, topBarContent, closeButton) },
+            { BottomBar(false, false, null) }
         ) {
             content(it)
         }
@@ -93,11 +92,9 @@ fun DsModal(
 
     ModalBottomSheet(
         onDismissRequest = onDismiss,
-        modifier = rememberModalModifier(
-            modifier
-                .padding(top = totalMaxHeight)
-                .then(if (viewMode == ModalSheetHeight.FullScreen) Modifier.fillMaxSize() else Modifier.wrapContentHeight())
-        ),
+        modifier = modifier
+            .padding(top = totalMaxHeight)
+            .then(if (viewMode == ModalSheetHeight.FullScreen) Modifier.fillMaxSize() else Modifier.wrapContentHeight()),
         containerColor = DsTheme.colors.modalBackground,
         scrimColor = DsTheme.colors.modalScrim,
         sheetState = state.sheetState,
@@ -114,8 +111,8 @@ fun DsModal(
         when (viewMode) {
             ModalSheetHeight.FullScreen -> {
                 FullScreenContent(
-                    header = { ModalHeader(false, title, subtitle, topBarContent, closeButton) },
-                    divider = { ModalDivider(false, false, null) }
+                    topBar = { TopBar(false, title, subtitle, topBarContent, closeButton) },
+                    snackbarHost = { BottomBar(false, false, null) }
                 ) { _ ->
                     content(false)
                 }
@@ -123,8 +120,8 @@ fun DsModal(
             ModalSheetHeight.Hug -> {
                 Box(modifier = Modifier.wrapContentHeight().fillMaxWidth()) {
                     HugContent(
-                        { ModalHeader(false, title, subtitle, topBarContent, closeButton) },
-                        { ModalDivider(false, false, null) }
+                        { TopBar(false, title, subtitle, topBarContent, closeButton) },
+                        { BottomBar(false, false, null) }
                     ) {
                         content(false)
                     }
@@ -133,14 +130,14 @@ fun DsModal(
             else -> {
                 val minHeight = when (viewMode) {
                     is ModalSheetHeight.CustomHeight -> viewMode.minHeight
-                    is ModalSheetHeight.CustomHeightFraction -> (headerMaxHeight - totalMaxHeight) * viewMode.fraction
+                    is ModalSheetHeight.CustomHeightFraction -> (headerMaxHeight - totalMaxHeight) * viewMode.minHeight
                     else -> 0.dp
                 }
-                val minRequiredModalHeightPx = dpToPx(modalHeight)
+                val minRequiredModalHeightPx = dpToPx(modalHeight.value)
                 // Offsets are measured downward from the full height. For example, with content
                 // measured at 600px and a minHeight of 200px, the partial anchor sits at 400px,
                 // and the Box below is 600 − 400 = 200px tall.
-                val partiallyExpandedOffsetPx = minRequiredModalHeightPx - dpToPx(minHeight)
+                val partiallyExpandedOffsetPx = minRequiredModalHeightPx - dpToPx(minHeight.value)
                 val decayAnimationSpec = rememberSplineBasedDecay<Float>()
                 val anchors = remember {
                     DraggableAnchors {
@@ -151,7 +148,7 @@ fun DsModal(
                 }
                 // The threshold is a fixed distance. It ignores the total distance that the lambda
                 // receives.
-                val positionalThresholdPx = dpToPx(DsTheme.dimens.modalDragThreshold)
+                val positionalThresholdPx = dpToPx(DsTheme.sizes.modalDragThreshold.value)
 
                 // The sheet opens at its minimum height, not fully expanded.
                 val draggableState = rememberAnchoredDraggableState(
@@ -194,8 +191,8 @@ fun DsModal(
                         )
                 ) {
                     HugContent(
-                        { ModalHeader(false, title, subtitle, topBarContent, closeButton) },
-                        { ModalDivider(false, false, null) }
+                        { TopBar(false, title, subtitle, topBarContent, closeButton) },
+                        { BottomBar(false, false, null) }
                     ) {
                         content(false)
                     }

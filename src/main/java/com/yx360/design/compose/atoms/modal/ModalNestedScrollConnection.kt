@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 /**
  * Forwards vertical nested scrolls and flings to the modal's [AnchoredDraggableState].
  */
-private class ModalNestedScrollConnection<T>(
+internal class ModalNestedScrollConnection<T>(
     private val anchoredDraggableState: AnchoredDraggableState<T>,
 ) : NestedScrollConnection {
     override fun onPreScroll(
