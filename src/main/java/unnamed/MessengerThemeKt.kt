@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import com.yx360.design.BrandTheme
 
 @Composable
 fun MessengerTheme(
-    isDarkTheme: Boolean,
+    isDarkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
     // Always uses the Messenger brand, and leaves the status bar's colour as it is.

@@ -102,7 +102,7 @@ class ChooseOrganizationDialog(private val activity: Activity, private val viewC
     private fun createComposeView(): View {
         return ComposeView(activity).apply {
             setContent {
-                MessengerTheme(themeModeOf(activity)) {
+                MessengerTheme(activity.isPermissionNotGranted()) {
                     // The modal's dismiss request closes the whole bottom sheet dialog, not just
                     // the sheet content.
                     DialogRoot(onDismissAction = {

@@ -80,7 +80,7 @@ class SettingsComposeFragment(
         // restarts when it returns.
         val settingsUiState = settingsViewModel.uiState.collectAsStateWithLifecycle().value
         val notificationUiState = notificationViewModel.uiState.collectAsStateWithLifecycle().value
-        val themeSettingsUiState = themeSettingsViewModel.uiState.collectAsStateWithLifecycle().value
+        val themeSettingsUiState = themeSettingsViewModel.state.collectAsStateWithLifecycle().value
         val personalOrganizationsUiState = organizationsViewModel.uiState
             .collectAsStateWithLifecycle().value
         val settingsUiEvents = settingsViewModel.events
@@ -166,12 +166,12 @@ class SettingsComposeFragment(
         )
         // The modal is composed only while this flag is set; it goes away only once the view model
         // clears it.
-        if (themeSettingsUiState.isShowCompactModeButton) {
+        if (themeSettingsUiState.isLoading) {
             ThemeSelectionModal(
                 themeSettingsUiState,
-                { themeSettingsViewModel.closeThemeDialog() },
+                { themeSettingsViewModel.clearTheme() },
                 { selectedTheme ->
-                    themeSettingsViewModel.onThemeSelected(selectedTheme)
+                    themeSettingsViewModel.selectTheme(selectedTheme)
                 },
             )
         }
@@ -194,7 +194,7 @@ class SettingsComposeFragment(
         when(SettingsButtonId.valueOfOrNull(buttonId)) {
             // Ids that are not settings buttons are organization ids
             null -> organizationsViewModel.onOrganizationSelected(buttonId.toLongOrNull())
-            SettingsButtonId.Theme -> themeSettingsViewModel.onThemeClick()
+            SettingsButtonId.Theme -> themeSettingsViewModel.showLoading()
             SettingsButtonId.ChatListCompactMode -> viewModel.onChatListCompactModeClick()
             SettingsButtonId.SupportChat -> viewModel.onSupportChatClick()
             SettingsButtonId.Help -> viewModel.onHelpClick()
