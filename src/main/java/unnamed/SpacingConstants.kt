@@ -6,8 +6,8 @@ package unnamed
 object SpacingConstants {
 
     /**
-     * DpUtils.toPx runs once, when this object is first initialised.
+     * dpToPx runs once, when this object is first initialised.
      */
-    val smallSpacing = DpUtils.toPx(1)
-    private val mediumSpacing = DpUtils.toPx(2)
+    val smallSpacing = dpToPx(1)
+    private val mediumSpacing = dpToPx(2)
 }
