@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import com.yandex.messaging.ui.settings.theme.ThemeVariant
 import com.yx360.design.compose.atoms.DsButtonClose
@@ -16,9 +17,9 @@ internal fun ThemeSelectionModal(
     // Picking a theme does not close the modal; only onCloseDialog or dismissal does that.
     DsModal(
         title = stringResource(StringResources.themeSelectionTitle),
-        sheetHeight = ModalSheetHeight.Hug,
-        onDismissRequest = onCloseDialog,
-        closeButtonConfig = CloseButtonConfig(
+        viewMode = ModalSheetHeight.Hug,
+        onDismiss = onCloseDialog,
+        closeButton = CloseButtonConfig(
             closeType = DsButtonClose.Type.Close,
             onClose = { onCloseDialog() }
         ),
@@ -46,13 +47,13 @@ private fun ThemeListItem(
 ) {
     val (textResId, icon) = themeVariant.toThemeResources()
     // Tapping the row and tapping the radio both call onSelected, so either one selects the theme.
-    DsListItem(
-        title = ListItemTitle.Text(stringResource(textResId)),
-        radio = ListItemTrailing.Radio(
+    ListItems.renderWithIcon(
+        title = ListItemText.Title(stringResource(textResId)),
+        content = ListItemContent.Radio(
             checked = selected,
             onChange = onSelected
         ),
-        leading = ListItemLeading.Icon(rememberIconPainter(icon)),
-        onClick = onSelected
+        icon = StartSlot.Icon(rememberVectorPainter(icon)),
+        action = onSelected
     )
 }
