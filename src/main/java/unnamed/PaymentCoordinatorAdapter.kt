@@ -3,49 +3,49 @@ package unnamed
 import com.yandex.payment.sdk.core.data.PaymentKitError
 import com.yandex.payment.sdk.core.data.PaymentPollingResult
 import com.yandex.payment.sdk.model.PaymentCoordinator
-import com.yandex.payment.sdk.model.a
+import com.yandex.payment.sdk.model.ChallengeResult
 
 class PaymentCoordinatorAdapter(private val coordinator: PaymentCoordinator) : PayBySbpTokenUseCase {
     override fun startPayment(params: SbpTokenPaymentParams) {
-        coordinator.n(
+        coordinator.payWithSbpToken(
             params.sbpToken,
             params.orderId,
             createCallback(params)
         )
     }
 
-    private fun createCallback(params: SbpTokenPaymentParams): PaymentCallback<a, PaymentKitError> {
-        return object : PaymentCallback<a, PaymentKitError> {
-            override fun onSuccess(value: a) {
+    private fun createCallback(params: SbpTokenPaymentParams): PaymentCallback<ChallengeResult, PaymentKitError> {
+        return object : PaymentCallback<ChallengeResult, PaymentKitError> {
+            override fun onSuccess(value: ChallengeResult) {
                 // Once the payment is cancelled, later results are dropped and no callback on
                 // params runs.
                 if (params.isCancelled) return
 
                 when (value) {
-                    is a.c -> {
-                        params.onShowChallenge(value.a())
+                    is ChallengeResult.ShowChallenge -> {
+                        params.onShowChallenge(value.challengeInfo)
                     }
-                    is a.d -> {
-                        params.onShow3ds(value.a())
+                    is ChallengeResult.Show3ds -> {
+                        params.onShow3ds(value.url)
                     }
-                    is a.a -> {
+                    is ChallengeResult.ChallengeHidden -> {
                         params.onChallengeHidden()
                     }
-                    is a.b -> {
+                    is ChallengeResult.PollingDone -> {
                         // Only WAIT_FOR_PROCESSING maps to waitForProcessingCode. Every other
                         // polling result falls back to defaultCode.
-                        val code = when (value.a()) {
+                        val code = when (value.pollingResult) {
                             PaymentPollingResult.WAIT_FOR_PROCESSING -> {
-                                ConfigHolder.instance.config.waitForProcessingCode
+                                ConfigHolder2.config.processingTextRes
                             }
                              else -> {
-                                 ConfigHolder.instance.config.defaultCode
+                                 ConfigHolder2.config.defaultTextRes
                              }
                         }
                         params.onPollingDone(code)
                     }
                     // This case is ignored and produces no callback.
-                    a.e -> Unit
+                    ChallengeResult.CvvChallenge -> Unit
                 }
             }
 

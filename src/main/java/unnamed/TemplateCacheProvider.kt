@@ -1,6 +1,6 @@
 package unnamed
 
-open class TemplateCacheProvider<T : TemplateItem<*>>(
+open class TemplateCacheProvider<T : TemplateBase<*>>(
     private val cache: TemplateStorage<T>,
     private var fallback: ElementFlow<out T>,
 ) : ElementFlow<T> {

@@ -1,7 +1,7 @@
 package unnamed
 
-class TemplateStorage<T : JsonTemplate<*>> : ElementFlow<T> {
-    private val templates: MutableMap<String, T> = MapFactory.createMap()
+class TemplateStorage<T : TemplateBase<*>> : ElementFlow<T> {
+    private val templates: MutableMap<String, T> = MapFactory.create()
 
     override fun get(templateId: String): T? = templates[templateId]
 

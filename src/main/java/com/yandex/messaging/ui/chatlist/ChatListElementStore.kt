@@ -14,7 +14,7 @@ import unnamed.MapFactory
  * Keeps the last bound data of chat list elements by chat id.
  */
 class ChatListElementStore {
-    private val elements: MutableMap<String, Element> = MapFactory.newMap()
+    private val elements: MutableMap<String, Element> = MapFactory.create()
 
     /**
      * Returns the same mutable Element for a chat id on every call. The first call stores a new

@@ -87,6 +87,9 @@ class DKSelectViewModel(
     val paymentFlow = MutableSharedFlow<PaymentFacade.PaymentProcess?>(replay = 1)
     val paymentMethodsFlow = MutableSharedFlow<PaymentMethodsInfo>(replay = 1)
 
+    /** The details of each init reply, as JSON text (null: the reply had none); InitResponseHandler emits them. */
+    val responseFlow = MutableSharedFlow<String?>(replay = 1)
+
     /** The layout the server (or the app) gave, the layout with the options it shows, and those options. */
     val divJson = MutableStateFlow<JSONObject?>(null)
     val divState = MutableStateFlow<Pair<JSONObject, PaymentOptions>?>(null)

@@ -8,7 +8,7 @@ import unnamed.JsonStringItem
 
 /** An analytics event: its name and attributes. success/error make the follow-up events of a traced call. */
 class EventusEvent private constructor(val name: String, val attributes: MutableMap<String, Any?>) {
-    fun success(params: ValueMapBuilder): EventusEvent =
+    fun success(params: ValueMapBuilder = ValueMapBuilder.fromMap(emptyMap<String, Any?>())): EventusEvent =
         EventusEvent(name + "_success", (attributes + params.build()).toMutableMap())
 
     fun error(message: String, params: ValueMapBuilder): EventusEvent =

@@ -3,6 +3,7 @@ package com.yandex.xplat.payment.sdk
 import com.yandex.xplat.common.JsonItem
 import com.yandex.xplat.common.MapJsonItem
 import com.yandex.xplat.common.decodeJsonItem
+import com.yandex.xplat.common.toJsonString
 import unnamed.ChallengeInfo
 import unnamed.FileResult
 
@@ -43,6 +44,8 @@ open class InitPaymentResponse(
     val legalForSbpQr: Boolean = false,
     /** The methods the merchant enabled for this payment (payment_method names, e.g. sbp_qr). */
     val enabledPaymentMethods: List<String> = emptyList(),
+    /** The reply's details object as JSON text (InitResponseHandler hands it on), if any. */
+    val details: String? = null,
 ) {
     companion object {
         fun fromJsonItem(item: JsonItem): FileResult<InitPaymentResponse> = decodeJsonItem(item) {
@@ -64,6 +67,7 @@ open class InitPaymentResponse(
                 json.tryGetBoolean("apple_pay_supported") ?: false,
                 json.tryGetBoolean("legal_for_sbp_qr") ?: false,
                 json.tryGetArray("enabled_payment_methods").orEmpty().mapNotNull { m -> m.tryCastAsMap()?.tryGetString("payment_method") },
+                json.tryGetMap("details")?.toJsonString(),
             )
         }
     }
