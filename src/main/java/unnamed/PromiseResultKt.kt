@@ -1,12 +1,13 @@
 package unnamed
 
-import com.yandex.xplat.common.KromiseKt
+import com.yandex.xplat.common.reject
+import com.yandex.xplat.common.resolve
 
 fun<T> FileResult<T>.toPromise() : Promise<T> {
     // Exactly one branch runs. The value and the error are never both forwarded.
     if (this.isValue()) {
-        return KromiseKt.m(this.value())
+        return resolve(this.getValue())
     } else {
-        return KromiseKt.k(this.error())
+        return reject(this.getError())
     }
 }
