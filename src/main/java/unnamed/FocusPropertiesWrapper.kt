@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusProperties
 /**
  * Holds a FocusProperties instance and declares no members of its own.
  */
-@oI0
+@java.lang.Deprecated
 class FocusPropertiesWrapper(
     private val focusProperties: FocusProperties,
 )

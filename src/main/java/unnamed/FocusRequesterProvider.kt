@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusRequester
 /**
  * A modifier element that exposes a FocusRequester for the element that carries it.
  */
-@oI0
+@java.lang.Deprecated
 public interface FocusRequesterProvider : Modifier.Element {
     public val focusRequester: FocusRequester
 }
