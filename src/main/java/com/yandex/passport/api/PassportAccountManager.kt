@@ -1,10 +1,16 @@
 package com.yandex.passport.api
 
 import androidx.activity.result.contract.ActivityResultContract
+import com.yandex.passport.internal.properties.LogoutProperties
 
 /**
- * Starts the SDK's sign-in screen and reads its result.
+ * The SDK's account screens as activity result contracts.
  */
 interface PassportAccountManager {
-    fun createLoginContract(): ActivityResultContract<PassportLoginProperties, PassportLoginResult>
+    /**
+     * The contract the host's auth flow registers (the messenger's LogoutLauncher launches it with
+     * the account's logout properties): the logout sheet, its end read as a login result (success
+     * with the account, or cancelled).
+     */
+    fun createLoginContract(): ActivityResultContract<LogoutProperties, PassportLoginResult>
 }

@@ -22,5 +22,22 @@ class AccountsSnapshot(val masterAccounts: List<MasterAccount>) {
     fun findByEmail(email: String): MasterAccount? =
         masterAccounts.firstOrNull { it.email != null && it.email.equals(email, ignoreCase = true) }
 
+    /**
+     * The pairs [account] makes with the other accounts of its environment that the backend may link:
+     * a phonish account (alias type 10) with one that is not; the other side is each link's
+     * `linkedAccount`.
+     */
+    fun getLinks(account: ModernAccount): List<AccountLink> = masterAccounts
+        .filterIsInstance<ModernAccount>()
+        .filter { it.uid != account.uid && it.uid.environment == account.uid.environment }
+        .filter { (it.type == PHONISH) != (account.type == PHONISH) }
+        .map { other ->
+            if (account.type == PHONISH) AccountLink(account, other, other) else AccountLink(other, account, other)
+        }
+
     fun getRow(account: Account): AccountRow? = masterAccounts.firstOrNull { it.account == account }?.accountRow
+
+    private companion object {
+        const val PHONISH = 10
+    }
 }

@@ -52,6 +52,8 @@ data class ModernAccount(
     override val upgradeStatus: PassportAccountUpgradeStatus
         get() = stash.getValue(StashCell.UPGRADE_STATUS)?.toIntOrNull()
             ?.let { PassportAccountUpgradeStatus.entries.getOrNull(it) } ?: PassportAccountUpgradeStatus.NOT_NEEDED
+    /** What the backend last said of this (phonish) account's links to the other accounts. */
+    val linkage: Linkage get() = Linkage.deserialize(stash.getValue(StashCell.LINKAGE))
     override val partitions: Partitions get() = Partitions(partitionNames.map { PassportPartition(it) })
     override val account: Account get() = Account(name, ImmediateAccountsRetriever.ACCOUNT_TYPE)
     override val passportAccount: PassportAccountImpl get() = PassportAccountImpl.from(this)

@@ -128,6 +128,10 @@ import com.yandex.passport.internal.methods.performer.OnAccountUpgradeDeclinedPe
 import com.yandex.passport.internal.methods.performer.GetLinkageStatePerformer
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.data.network.CheckLinkageRequest
+import com.yandex.passport.internal.core.linkage.AccountLinker
+import com.yandex.passport.internal.core.linkage.LinkageCore
+import com.yandex.passport.internal.core.linkage.LinkageRefresher
+import com.yandex.passport.internal.core.linkage.LinkedAccountFinder
 import com.yandex.passport.internal.methods.performer.IsMasterTokenValidPerformer
 import com.yandex.passport.internal.methods.performer.GetFlagPerformer
 import com.yandex.passport.internal.methods.performer.SilentPushPropertiesPerformer
@@ -390,10 +394,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         SilentPushPropertiesPerformer(flagRepository),
         IpcPropertiesPerformer(pushPlatformsHolder),
         GetLinkageStatePerformer(
-            CheckLinkageRequest(
-                coroutineDispatchers, okHttpUseCase, backendReporter,
-                CheckLinkageRequest.RequestFactory(requesterFactory, commonBackendQuery),
-            ),
+            checkLinkageRequest,
             PerformerErrorMapper(), accountsProvider, MasterCredentialsProvider(properties), environmentDataMapper,
         ),
         OnAccountUpgradeDeclinedPerformer(accountUpgradeReportUseCase),
@@ -800,7 +801,21 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     }
 
     /** Brings one device account up to date (the sync adapter's and the profile helper's sync). */
-    internal val accountSynchronizer by lazy { AccountSynchronizer(modernAccountRefresher, accountsProvider) }
+    internal val accountSynchronizer by lazy { AccountSynchronizer(modernAccountRefresher, accountsProvider, linkageRefresher) }
+
+    private val checkLinkageRequest by lazy {
+        CheckLinkageRequest(
+            coroutineDispatchers, okHttpUseCase, backendReporter,
+            CheckLinkageRequest.RequestFactory(requesterFactory, commonBackendQuery),
+        )
+    }
+
+    /** The device accounts' links (phonish with portal): kept fresh by the sync, read by the finder. */
+    internal val linkageRefresher by lazy {
+        LinkageRefresher(LinkageCore(accountsUpdater), checkLinkageRequest, MasterCredentialsProvider(properties), environmentDataMapper)
+    }
+    internal val linkedAccountFinder by lazy { LinkedAccountFinder(accountsProvider, Clock()) }
+    internal val accountLinker by lazy { AccountLinker(accountsProvider, accountsUpdater, backendClientChooser) }
 
     /** Syncs and profiles of the device's accounts (PerformSync, GetPersonProfile on the bus). */
     internal val personProfileHelper by lazy {

@@ -19,6 +19,7 @@ import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.account.PassportAccountImpl
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.methods.Method
+import com.yandex.passport.internal.properties.LogoutProperties
 import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import io.appmetrica.analytics.IReporterYandex
@@ -56,9 +57,9 @@ class KPassportApiImpl(private val context: Context, reporter: IReporterYandex) 
     }
 
     override val accountManager: PassportAccountManager = object : PassportAccountManager {
-        override fun createLoginContract() = object : ActivityResultContract<PassportLoginProperties, PassportLoginResult>() {
-            override fun createIntent(context: Context, input: PassportLoginProperties): Intent =
-                GlobalRouterActivity.createLoginIntent(context, input)
+        override fun createLoginContract() = object : ActivityResultContract<LogoutProperties, PassportLoginResult>() {
+            override fun createIntent(context: Context, input: LogoutProperties): Intent =
+                GlobalRouterActivity.createLogoutIntent(context, input)
 
             override fun parseResult(resultCode: Int, intent: Intent?): PassportLoginResult =
                 PassportLoginResult.fromResult(resultCode, intent)

@@ -228,12 +228,14 @@ class GlobalRouterActivity : Activity() {
 
         /** The logout sheet for the account. */
         fun createLogoutIntent(context: Context, uid: Uid, theme: PassportTheme): Intent =
-            Intent(context, LogoutBottomSheetActivity::class.java).putExtras(
-                LogoutProperties.fromProperties(LogoutProperties.LogoutPropertiesBuilder().also {
-                    it.uid = uid
-                    it.theme = theme
-                }).toBundle()
-            )
+            createLogoutIntent(context, LogoutProperties.fromProperties(LogoutProperties.LogoutPropertiesBuilder().also {
+                it.uid = uid
+                it.theme = theme
+            }))
+
+        /** The logout sheet with the caller's settings. */
+        fun createLogoutIntent(context: Context, properties: LogoutProperties): Intent =
+            Intent(context, LogoutBottomSheetActivity::class.java).putExtras(properties.toBundle())
 
         /**
          * The uid of a screen's intent, or of a result that carries a LoginResult.
