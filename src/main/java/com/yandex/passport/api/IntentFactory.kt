@@ -15,4 +15,6 @@ interface IntentFactory {
     fun createLogoutIntent(context: Context, logoutProperties: PassportUiProperties): Intent
 
     fun createIntent(context: Context, properties: AccountNotAuthorizedPropertiesApi): Intent
+
+    fun createBindPhoneIntent(context: Context, properties: PublicBindPhoneProperties): Intent
 }

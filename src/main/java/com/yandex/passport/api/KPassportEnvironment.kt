@@ -14,4 +14,10 @@ enum class KPassportEnvironment : PublicPassportEnvironment {
 
     override val integer: Int
         get() = Environment.from(this).integer
+
+    companion object {
+        /** The Kotlin API's environment of the same number. */
+        fun from(environment: PublicPassportEnvironment): KPassportEnvironment =
+            environment as? KPassportEnvironment ?: entries.first { it.integer == Environment.from(environment).integer }
+    }
 }

@@ -14,6 +14,12 @@ interface PublicBindPhoneProperties {
     val partitions: PassportPartitions
     val headers: Map<String, String>
 
+    /** The account's login, as the intent factory names the screen's account (the builder sets none). */
+    val login: String? get() = null
+
+    /** Extra parameters of the screen's requests (the builder sets none). */
+    val additionalParams: Map<String, String> get() = emptyMap()
+
     /**
      * The builder the SDK hands out (`FACTORY.newBuilder()`): its values can be read before build().
      */

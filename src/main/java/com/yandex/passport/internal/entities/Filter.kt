@@ -33,6 +33,10 @@ open class Filter internal constructor(
     override val accountTypes: EnumSet<PassportAccountType> get() = EnumSet.copyOf(types)
     override val partitions: PassportPartitions get() = Partitions(partitionList)
 
+    /** The account a bind-phone screen is for, by name (none: any). */
+    val primaryAccountName: String? get() = accountName
+    @JvmField protected var accountName: String? = null
+
     /**
      * An account passes when its environment is the primary (or secondary) one, its type is
      * allowed, and it shares a partition with the filter.
@@ -83,6 +87,8 @@ open class Filter internal constructor(
         }
 
         fun exclude(type: PassportAccountType) = setIncluded(type, false)
+
+        fun setPrimaryAccountName(name: String?) { accountName = name }
     }
 
     companion object {

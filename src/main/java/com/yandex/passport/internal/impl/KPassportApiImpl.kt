@@ -2,7 +2,6 @@ package com.yandex.passport.internal.impl
 
 import android.content.Context
 import android.content.Intent
-import com.yandex.passport.api.AccountNotAuthorizedPropertiesApi
 import com.yandex.passport.api.IntentFactory
 import com.yandex.passport.api.KPassportToken
 import com.yandex.passport.api.PassportAccount
@@ -11,7 +10,6 @@ import com.yandex.passport.api.PassportApi
 import com.yandex.passport.api.PassportFilter
 import com.yandex.passport.api.PassportLoginProperties
 import com.yandex.passport.api.PassportLoginResult
-import com.yandex.passport.api.PassportUiProperties
 import com.yandex.passport.api.PassportUid
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.Environment
@@ -45,16 +43,7 @@ class KPassportApiImpl(private val context: Context, reporter: IReporterYandex) 
         core.methodPerformDispatcher.execute(Method.GetAccountsList(Filter.from(filter)))
     }
 
-    override val intentFactory: IntentFactory = object : IntentFactory {
-        override fun createLoginIntent(context: Context, loginProperties: PassportLoginProperties): Intent =
-            GlobalRouterActivity.createLoginIntent(context, loginProperties)
-
-        override fun createLogoutIntent(context: Context, logoutProperties: PassportUiProperties): Intent =
-            GlobalRouterActivity.createLogoutIntent(context, logoutProperties.getUid().toUid(), logoutProperties.getTheme())
-
-        override fun createIntent(context: Context, properties: AccountNotAuthorizedPropertiesApi): Intent =
-            GlobalRouterActivity.createIntent(context, properties)
-    }
+    override val intentFactory: IntentFactory = javaApi.intentFactory
 
     override val accountManager: PassportAccountManager = object : PassportAccountManager {
         override fun createLoginContract() = object : ActivityResultContract<LogoutProperties, PassportLoginResult>() {

@@ -36,6 +36,8 @@ import com.yandex.passport.internal.provider.MethodErrorReporter
 import com.yandex.passport.internal.upgrader.AccountUpgraderFactory
 import com.yandex.passport.internal.upgrader.CoreMethodRequestDispatcher
 import io.appmetrica.analytics.IReporterYandex
+import com.yandex.passport.common.logger.LogLevel
+import com.yandex.passport.common.logger.Logger
 
 /**
  * The blocking Java API. Call it off the main thread: most methods ask the backend.
@@ -45,6 +47,17 @@ class PassportApiImpl(private val context: Context, private val reporter: IRepor
     private val core: PassportCore get() = PassportInitialization.core(context)
 
     private var urlConfig: UrlConfig? = null
+
+    /** The SDK's screens; a failure to build an intent is reported to the analytics and thrown. */
+    internal val intentFactory = PassportIntentFactoryImpl(context, object : ApiCallHooks {
+        override fun reportError(ex: RuntimeException) {
+            Logger.log(LogLevel.ERROR, null, "Intent factory failed", ex)
+            reporter.reportEvent("api_error", mapOf("error" to ex.toString()))
+        }
+
+        /** The analytics stand-in counts no calls. */
+        override fun trackCall() = Unit
+    })
 
     /**
      * Exceptions of the API pass as they are; anything else becomes PassportRuntimeUnknownException.
@@ -105,13 +118,13 @@ class PassportApiImpl(private val context: Context, private val reporter: IRepor
     }
 
     override fun getLoginIntent(context: Context, bindPhoneProperties: PublicBindPhoneProperties): Intent =
-        GlobalRouterActivity.createBindPhoneIntent(context, bindPhoneProperties)
+        intentFactory.createBindPhoneIntent(context, bindPhoneProperties)
 
     override fun getRegistrationIntent(context: Context, properties: PassportLoginProperties): Intent =
-        GlobalRouterActivity.createLoginIntent(context, properties)
+        intentFactory.createLoginIntent(context, properties)
 
     override fun getAccountIntent(context: Context, properties: AccountNotAuthorizedPropertiesApi): Intent =
-        GlobalRouterActivity.createIntent(context, properties)
+        intentFactory.createIntent(context, properties)
 
     override fun getAccount(uid: PassportUid): PassportAccount = call {
         core.loginController.requireAccount(uid.toUid()).passportAccount

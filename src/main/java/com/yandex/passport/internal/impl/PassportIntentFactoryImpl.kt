@@ -11,9 +11,8 @@ import com.yandex.passport.api.PublicBindPhoneProperties
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.properties.BindPhoneProperties
 import com.yandex.passport.internal.properties.LoginProperties
-import com.yandex.passport.internal.properties.LoginPropertiesMapper
 import com.yandex.passport.internal.properties.LogoutPropertiesMapper
-import com.yandex.passport.internal.properties.PropertiesMapper
+import com.yandex.passport.internal.properties.AccountNotAuthorizedProperties
 import com.yandex.passport.internal.properties.WebAmPropertiesMapper
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 
@@ -25,14 +24,11 @@ class PassportIntentFactoryImpl(
     private val context: Context,
     val commonImpl: ApiCallHooks,
 ) : IntentFactory {
-    /**
-     * This is not an override, so callers reach it only through this class.
-     */
-    fun createIntent(context: Context, properties: AccountNotAuthorizedPropertiesApi): Intent {
+    override fun createIntent(context: Context, properties: AccountNotAuthorizedPropertiesApi): Intent {
         // It runs before the try, so a call is counted even when mapping throws.
         commonImpl.trackCall()
         try {
-            return GlobalRouterActivity.createIntent(context, properties = PropertiesMapper.map(properties))
+            return GlobalRouterActivity.createIntent(context, properties = AccountNotAuthorizedProperties.from(properties))
         } catch (e: RuntimeException) {
             // The same exception is rethrown after reporting, so the caller still sees the
             // original failure. Throwables that are not RuntimeException pass through unreported.
@@ -45,7 +41,7 @@ class PassportIntentFactoryImpl(
         commonImpl.trackCall()
         try {
             // This conversion sits inside the try, so its failures are reported too.
-            val bindPhoneProperties = BindPhoneProperties.from(properties)
+            val bindPhoneProperties = BindPhoneProperties.fromProperties(properties)
             return GlobalRouterActivity.createLoginIntent(
                 context,
                 properties = LoginProperties(
@@ -53,7 +49,7 @@ class PassportIntentFactoryImpl(
                         Filter.Builder().apply {
                             // The filter's primary environment and account name come from the
                             // target uid and login.
-                            setPrimaryEnvironment(KPassportEnvironment.from(properties.uid.environment))
+                            setEnvironment(KPassportEnvironment.from(properties.uid.environment))
                             setPrimaryAccountName(properties.login)
                         }
                     ),
@@ -74,7 +70,7 @@ class PassportIntentFactoryImpl(
     override fun createLoginIntent(context: Context, loginProperties: PassportLoginProperties): Intent {
         commonImpl.trackCall()
         try {
-            val properties = LoginPropertiesMapper.map(loginProperties)
+            val properties = LoginProperties.from(loginProperties)
             return GlobalRouterActivity.createLoginIntent(
                 context,
                 properties = properties,

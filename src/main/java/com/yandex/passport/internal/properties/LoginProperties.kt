@@ -30,6 +30,10 @@ open class LoginProperties internal constructor(
     @JvmField protected var webAmProperties: WebAmPropertiesApi? = null,
     @JvmField protected var turboAuthParams: PassportTurboAuthParams? = null,
     @JvmField protected var uidProperties: PassportUidProperties? = null,
+    /** Set by the intent factory's bind-phone intent: the screen binds a phone instead of signing in. */
+    val bindPhoneProperties: BindPhoneProperties? = null,
+    /** Extra parameters of the screen's requests. */
+    val additionalRequestParameters: Map<String, String> = emptyMap(),
 ) : PassportLoginProperties {
 
     override fun getTheme(): PassportTheme = theme
@@ -40,7 +44,7 @@ open class LoginProperties internal constructor(
     override fun getDeviceInfo(): WebAmPropertiesApi? = webAmProperties
     override fun getClientId(): String? = null
     override fun getAccountUpgrade(): PublicBindPhoneProperties? = null
-    override fun getAdditionalParams(): Map<String, String> = emptyMap()
+    override fun getAdditionalParams(): Map<String, String> = additionalRequestParameters
     override fun getLoginHint(): String? = login
     override fun getLogin(): String? = login
     override fun getTrackId(): String? = null
@@ -58,7 +62,7 @@ open class LoginProperties internal constructor(
 
     /** The same settings for [account], with [loginHint] as the login. */
     fun copy(account: PassportUid? = uid, loginHint: String? = login): LoginProperties =
-        LoginProperties(theme, filter, account, loginHint, visualProperties, webAmProperties, turboAuthParams, uidProperties)
+        LoginProperties(theme, filter, account, loginHint, visualProperties, webAmProperties, turboAuthParams, uidProperties, bindPhoneProperties, additionalRequestParameters)
 
     fun toBundle(): Bundle = Bundle().apply {
         putString(KEY_THEME, theme.name)

@@ -213,6 +213,14 @@ class GlobalRouterActivity : Activity() {
             base(context, MODE_LOGIN, properties.getUid(), properties.getTheme())
                 .putExtra(KEY_PROPERTIES, LoginProperties.from(properties).toBundle())
 
+        /**
+         * The intent factory's form: settings carrying bind-phone properties open the bind-phone
+         * screen, others the sign-in. This screen has no global bar, and [process] (the flow's name
+         * for reports) is reported nowhere here.
+         */
+        fun createLoginIntent(context: Context, properties: LoginProperties, showGlobalBar: Boolean, process: String): Intent =
+            properties.bindPhoneProperties?.let { createBindPhoneIntent(context, it) } ?: createLoginIntent(context, properties)
+
         /** The "sign in again" prompt; its action opens the sign-in screen for the account. */
         fun createIntent(context: Context, properties: AccountNotAuthorizedPropertiesApi): Intent =
             Intent(context, AccountNotAuthorizedActivity::class.java)
