@@ -11,6 +11,7 @@ import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.core.linkage.LinkedAccountFinder
 import com.yandex.passport.internal.core.sync.SyncAdapter
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.methods.Method
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,8 +23,9 @@ import passportbackend.PassportBackendStandIn
 
 /**
  * A27 linkage: the device sync checks a phonish account's links to the other accounts with the
- * backend (`LinkageRefresher`) and keeps the answer in the phonish account; `LinkedAccountFinder`
- * offers the other side of an allowed link while the check is fresh, and none once linked.
+ * backend (`LinkageRefresher`) and keeps the answer in the phonish account; on the SDK's bus,
+ * `GetLinkageCandidate` (`LinkedAccountFinder`) offers the other side of an allowed link while the
+ * check is fresh, `PerformLinkageForce` (`AccountLinker`) links them, and then none is offered.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassportAccountLinkageTest {
@@ -40,6 +42,9 @@ class PassportAccountLinkageTest {
         return result
     }
 
+    /** The SDK's bus: the linkage candidate of [uid]. */
+    private fun candidate(uid: Uid) = core.methodPerformDispatcher.execute(Method.GetLinkageCandidate(uid)).getOrThrow()
+
     @Test
     fun aSyncedAllowedLinkIsOfferedUntilLinked() {
         app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "pw"))
@@ -48,23 +53,22 @@ class PassportAccountLinkageTest {
         val portal = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "pw").uid
         val phonish = core.loginController.loginByPassword(PassportApiFacade.TESTING, "phone", "pw").uid
         app.backend.linkages[77L to 42L] = "allowed"
-        assertNull(core.linkedAccountFinder.findLinkedAccount(portal))
+        assertNull(candidate(portal))
 
         assertEquals(0L, sync(portal).stats.numIoExceptions)
 
-        assertEquals(phonish, core.linkedAccountFinder.findLinkedAccount(portal)!!.uid)
-        assertEquals(portal, core.linkedAccountFinder.findLinkedAccount(phonish)!!.uid)
+        assertEquals(phonish, candidate(portal)!!.uid)
+        assertEquals(portal, candidate(phonish)!!.uid)
         val aDayLater = object : Clock() {
             override fun currentTimeMillis() = System.currentTimeMillis() + Linkage.VALID_FOR_MS
         }
         assertNull(LinkedAccountFinder(core.accountsProvider, aDayLater).findLinkedAccount(portal))
-        assertThrows(PassportAccountNotFoundException::class.java) {
-            core.linkedAccountFinder.findLinkedAccount(Uid.create(Environment.TESTING, 5))
-        }
+        assertThrows(PassportAccountNotFoundException::class.java) { candidate(Uid.create(Environment.TESTING, 5)) }
 
-        core.accountLinker.link(portal, phonish)
+        core.methodPerformDispatcher.execute(Method.PerformLinkageForce(phonish, portal)).getOrThrow()
+        assertEquals("linked", app.backend.linkages[77L to 42L])
         sync(phonish)
-        assertNull(core.linkedAccountFinder.findLinkedAccount(portal))
+        assertNull(candidate(portal))
     }
 
     private companion object {

@@ -201,6 +201,7 @@ import com.yandex.passport.internal.methods.performer.GetTokenPerformer
 import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
 import com.yandex.passport.internal.network.MasterTokenTombstoneManagerImpl
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import com.yandex.passport.internal.provider.InternalProviderHelper
 import com.yandex.passport.internal.provider.communication.PushPlatformsHolder
 import com.yandex.passport.internal.provider.communication.BundleMessageMapper
 import com.yandex.passport.internal.provider.communication.BundleRequestsProcessor
@@ -287,6 +288,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     /** The SDK's method bus: the facades' calls run through their performers here. */
     internal val methodPerformDispatcher by lazy {
         MethodPerformDispatcher(
+        InternalProviderHelper(linkedAccountFinder, accountLinker),
         GetAccountsListPerformer(accountsProvider, AccountFilterRepository()),
         GetAccountPerformer(accountsProvider),
         GetCurrentAccountPerformer(currentMasterAccountResolver),

@@ -110,6 +110,12 @@ sealed class Method<T>(internal val ref: MethodRef) {
 
     class GetLinkageState(val parentUid: Uid, val childUid: Uid) : Method<String>(MethodRef.GetLinkageState)
 
+    /** The account [uid] may be linked with now (`LinkedAccountFinder`), or null. */
+    class GetLinkageCandidate(uid: Uid) : ByUid<com.yandex.passport.internal.account.PassportAccountImpl?>(MethodRef.GetLinkageCandidate, uid)
+
+    /** Links the two accounts at the backend (`AccountLinker`). */
+    class PerformLinkageForce(val firstUid: Uid, val secondUid: Uid) : Method<Unit>(MethodRef.PerformLinkageForce)
+
     class AuthorizeByCode(val environment: Environment, val code: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByCode)
 
     class AuthorizeByUserCredentials(val userCredentials: com.yandex.passport.internal.entities.UserCredentials) :

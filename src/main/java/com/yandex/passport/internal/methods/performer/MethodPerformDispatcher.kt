@@ -1,12 +1,15 @@
 package com.yandex.passport.internal.methods.performer
 
+import com.yandex.passport.internal.account.PassportAccountImpl
 import com.yandex.passport.internal.methods.Method
+import com.yandex.passport.internal.provider.InternalProviderHelper
 
 /**
  * Runs each call of the SDK's method bus with its performer. Calls whose performer is not part of
  * this build fail with [UnsupportedOperationException] in the returned Result.
  */
 internal class MethodPerformDispatcher(
+    private val internalProviderHelper: InternalProviderHelper,
     private val getAccountsListPerformer: GetAccountsListPerformer,
     private val getAccountByNamePerformer: GetAccountPerformer,
     private val getCurrentAccountPerformer: GetCurrentAccountPerformer,
@@ -71,6 +74,10 @@ internal class MethodPerformDispatcher(
         is Method.GetSilentPushConfig -> silentPushPropertiesPerformer.perform(method)
         is Method.ProvidePushProviderSupportedPlatforms -> ipcPropertiesPerformer.perform(method)
         is Method.GetLinkageState -> getLinkageStatePerformer.perform(method)
+        is Method.GetLinkageCandidate ->
+            ActionPerformer<PassportAccountImpl?, Method.GetLinkageCandidate>(internalProviderHelper) { getLinkageCandidate(it.uid) }.perform(method)
+        is Method.PerformLinkageForce ->
+            ActionPerformer<Unit, Method.PerformLinkageForce>(internalProviderHelper) { performLinkageForce(it.firstUid, it.secondUid) }.perform(method)
         is Method.OnAccountUpgradeDeclined -> onAccountUpgradeDeclinedPerformer.perform(method)
         is Method.GetPushCode -> getPushCodePerformer.perform(method)
         is Method.PerformSync -> performSyncPerformer.perform(method)
