@@ -57,6 +57,8 @@ object ExperimentFlags {
     private val userInteractionsControl = BooleanFlag("userInteractionsControl", false)
     private val messageWrapper = BooleanFlag("messageWrapper", false)
     private val chatRightsCheck = BooleanFlag("chatRightsCheck", false)
+    private val limitedPassportAllowed = BooleanFlag("limitedPassportAllowed", false)
+    private val blockedUsersCompose = BooleanFlag("blockedUsersCompose", false)
 
     /** The user list searches for an empty query too, in place of the local contacts. */
     @JvmStatic
@@ -77,4 +79,12 @@ object ExperimentFlags {
     /** The chat's rights decide what its screens let the user do (else everything is allowed). */
     @JvmStatic
     fun isChatRightsCheckEnabled(config: ExperimentConfig): Boolean = config.isEnabled(chatRightsCheck)
+
+    /** A limited sign-in-SDK account counts as signed in to the messenger screen. */
+    @JvmStatic
+    fun isLimitedPassportAllowed(config: ExperimentConfig): Boolean = config.isEnabled(limitedPassportAllowed)
+
+    /** The blocked users screen is the Compose one. */
+    @JvmStatic
+    fun isBlockedUsersComposeEnabled(config: ExperimentConfig): Boolean = config.isEnabled(blockedUsersCompose)
 }
