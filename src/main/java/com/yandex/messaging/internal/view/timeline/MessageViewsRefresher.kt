@@ -6,6 +6,7 @@ import com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageRef
 import com.yandex.messaging.internal.entities.ChatNamespaces
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -24,7 +25,7 @@ class MessageViewsRefresher(
         originalTimestamp: Long
     ) {
         // Forward views are only requested when the original chat id qualifies
-        if (forwardOriginalChatId == null || !ChatNamespaces.supportsMessageViews(forwardOriginalChatId)) {
+        if (forwardOriginalChatId == null || !ChatNamespaces.isChannel(forwardOriginalChatId)) {
             // A null original chat id, or one whose namespace lacks message views, completes the
             // job without any request.
             return
@@ -36,12 +37,12 @@ class MessageViewsRefresher(
      * Not cached, so each request goes to the chat component current for chatRequest.
      */
     private suspend fun getRefresher(): ReducedMessageRefresher {
-        return chatScopeBridge.getChatComponent(chatRequest).reducedMessageRefresher
+        return chatScopeBridge.awaitChatComponent(chatRequest).reducedMessageRefresher
     }
 
     fun cancelRequests(): Job {
-        return scope.launch(kotlinx.coroutines.u.b) {
-            getRefresher().cancelRequests()
+        return scope.launch(NonCancellable) {
+            getRefresher().clear()
         }
     }
 
@@ -53,7 +54,7 @@ class MessageViewsRefresher(
 
     fun requestMessageViews(timestamp: Long): Job {
         return scope.launch {
-            getRefresher().requestViews(timestamp)
+            getRefresher().requestMessage(timestamp)
         }
     }
 }
