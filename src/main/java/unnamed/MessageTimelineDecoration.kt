@@ -31,14 +31,14 @@ class MessageTimelineDecoration(
     private val bottomPadding: Int = DisplayUtils.dpToPxInt(16)
     private val minTopSpacing: Int = DisplayUtils.dpToPxInt(2)
     private val hitRect: Rect = Rect()
-    private var gestureDetector: GestureDetectorWrapper? = null
+    private var gestureDetector: GestureDetector? = null
 
     init {
         this.paint.setColor(ContextColorHelper.resolveAttrColor(activity, AttrResources.dividerColor))
     }
 
-    private fun createGestureDetector(recyclerView: RecyclerView): GestureDetectorWrapper {
-        val gestureListener: GestureDetectorWrapper = GestureDetectorWrapper(this.activity, object : GestureDetector.SimpleOnGestureListener() {
+    private fun createGestureDetector(recyclerView: RecyclerView): GestureDetector {
+        val gestureListener: GestureDetector = GestureDetector(this.activity, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapUp(e: MotionEvent): Boolean {
                 val author: Pair<String, String>? = authorDecoration.findAuthorAt(recyclerView, e)
                 if (author != null) {
@@ -49,8 +49,8 @@ class MessageTimelineDecoration(
                     // chat for that namespace.
                     if (!ChatNamespaces.isNamespaced(namespace)) {
                         this@MessageTimelineDecoration.router.openAudio(
-                            AuthorArguments(
-                                MessagingSource.TimelineAuthor,
+                            ContactInfoArguments(
+                                ChatSource.Author,
                                 null,
                                 authorId
                             )
@@ -58,9 +58,9 @@ class MessageTimelineDecoration(
                         return true
                     }
 
-                    this@MessageTimelineDecoration.router.openChannel(
+                    this@MessageTimelineDecoration.router.openTimeline(
                         ChatTimelineParams(
-                            MessagingSource.TimelineAuthor,
+                            ChatSource.Author,
                             ChatRequestFactory2.createExistingChat(namespace)
                         )
                     )
@@ -84,7 +84,7 @@ class MessageTimelineDecoration(
             }
         })
         // With long press disabled, holding a finger never triggers onLongPress.
-        gestureListener.setLongpressEnabled(false)
+        gestureListener.setIsLongpressEnabled(false)
         return gestureListener
     }
 
@@ -124,7 +124,7 @@ class MessageTimelineDecoration(
                 gestureDetector = null
             }
         }
-        val detector: GestureDetectorWrapper? = gestureDetector
+        val detector: GestureDetector? = gestureDetector
         // This returns true only when the detector consumes an event, so earlier events still
         // reach the children.
         return detector != null && detector.onTouchEvent(e)
@@ -138,25 +138,25 @@ class MessageTimelineDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Every item must have a BaseMessageViewHolder; any other holder throws ClassCastException
         // here.
-        val holder: BaseMessageViewHolder = parent.z0(view) as BaseMessageViewHolder
-        val leftPadding: Int = this.timelineItemOffsets.getStartPadding(true, holder, true)
-        val rightPadding: Int = this.timelineItemOffsets.getEndPadding(holder)
+        val holder: BaseMessageViewHolder = parent.getChildViewHolder(view) as BaseMessageViewHolder
+        val leftPadding: Int = this.timelineItemOffsets.startOffset(true, holder, true)
+        val rightPadding: Int = this.timelineItemOffsets.endOffset(holder)
         // Padding is set relative, so start and end swap in RTL layouts.
         view.setPaddingRelative(leftPadding, view.getPaddingTop(), rightPadding, view.getPaddingBottom())
         // Example: pinned top is 12dp plus the author offset, otherwise 2dp. Edited bottom is 12 +
         // 16 + 1 = 29dp, which leaves room for the divider.
         outRect.set(
             0,
-            if (holder.isPinned()) this.bubbleTopMargin + this.authorDecoration.getItemOffset(
+            if (holder.isPinnedMessage()) this.bubbleTopMargin + this.authorDecoration.getItemOffset(
                 parent,
                 view
             ) else this.minTopSpacing,
             0,
-            if (holder.isEdited()) this.bubbleTopMargin + this.bottomPadding + this.dividerHeight else 0
+            if (holder.isEditedMessage()) this.bubbleTopMargin + this.bottomPadding + this.dividerHeight else 0
         )
     }
 
-    public override fun l(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         c.save()
         val childCount: Int = parent.getChildCount()
 
@@ -164,7 +164,7 @@ class MessageTimelineDecoration(
             val child: View = parent.getChildAt(i)
             // Unlike getItemOffsets, other holder types are skipped here.
             val holder: BaseMessageViewHolder? =
-                parent.z0(child) as? BaseMessageViewHolder
+                parent.getChildViewHolder(child) as? BaseMessageViewHolder
             if (holder == null) {
                 continue
             }
@@ -174,16 +174,16 @@ class MessageTimelineDecoration(
             // Moves to the child's top-left so the bubble draws in child coordinates. The inner
             // save/restore keeps this out of later children.
             c.translate(hitRect.left.toFloat(), hitRect.top.toFloat())
-            holder.updateBubbleState(holder.isPinned(), holder.isEdited())
-            holder.drawBubble(c, this.timelineBubbles, holder.isPinned(), holder.isEdited())
+            holder.updateBubbleState(holder.isPinnedMessage(), holder.isEditedMessage())
+            holder.drawBubble(c, this.timelineBubbles, holder.isPinnedMessage(), holder.isEditedMessage())
             c.restore()
 
-            if (holder.isPinned()) {
+            if (holder.isPinnedMessage()) {
                 authorDecoration.onDraw(parent, child, c)
             }
 
             // No divider is drawn below the last visible child.
-            if (holder.isEdited() && i != childCount - 1) {
+            if (holder.isEditedMessage() && i != childCount - 1) {
                 // Example: a child bottom at 500px with 16/12/1dp at density 1 gives a divider
                 // from 527 to 528. That is exactly the end of the 29dp bottom offset.
                 val top: Int = hitRect.bottom + bottomPadding

@@ -122,6 +122,9 @@ abstract class BaseTimelineViewHolder(
 
     open fun getRightSwipeMessageRef(): ServerMessageRef? = null
 
+    /** Called before the bubble is drawn, with its place in its group; rows whose bubble follows it override. */
+    open fun updateBubbleState(isFirstInGroup: Boolean, isLastInGroup: Boolean) = Unit
+
     /** Rows without a bubble draw nothing behind themselves. */
     open fun drawBubble(c: Canvas, bubbles: TimelineBubbleDrawables, isFirstInGroup: Boolean, isLastInGroup: Boolean) = Unit
 
