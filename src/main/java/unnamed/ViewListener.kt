@@ -5,7 +5,7 @@ interface ViewListener {
     /**
      * Pairs with detach, which takes no view argument.
      */
-    fun attach(view: ObservedView)
+    fun attach(view: ChatItemHost)
 
     fun detach()
 }
