@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.annotation.Px
 import androidx.recyclerview.widget.RecyclerView
-import com.yandex.dsl.views.setBackgroundAttr
-import com.yandex.dsl.views.updateTopPadding
+import com.yandex.dsl.views.applyBackground
+import androidx.core.view.updatePadding
 import java.util.Date
 
 /**
@@ -20,15 +20,15 @@ class DateHeaderViewHolder(
     private val dateFormatter: DateFormatter,
     @AttrRes backgroundColorAttr: Int = AttrResources.dateDividerBackground,
     @Px paddingTopPx: Int = 0
-) : RecyclerView.ViewHolder(parent.inflate(R.layout.msg_b_message_timeline_date_divider)) {
-    private val dateText = itemView.findViewById<TextView>(R.id.messaging_date_divider)
+) : RecyclerView.ViewHolder(ViewInflater.inflate(parent, R.layout.msg_b_message_timeline_date_divider)) {
+    private val dateText = itemView.findViewById<TextView>(R.id.messaging_date_divider)!!
 
     /**
      * Applied once at creation; bind only changes the text.
      */
     init {
-        itemView.updateTopPadding(paddingTopPx)
-        itemView.setBackgroundAttr(backgroundColorAttr)
+        itemView.updatePadding(top = paddingTopPx)
+        itemView.applyBackground(backgroundColorAttr)
     }
 
     fun bind(date: Date) {
