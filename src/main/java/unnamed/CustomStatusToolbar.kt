@@ -3,7 +3,8 @@ package unnamed
 import android.app.Activity
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
-import com.yandex.messaging.extension.view.setTextTint
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import com.yandex.messaging.ui.toolbar.DefaultToolbarWithTitle
 
 class CustomStatusToolbar(
@@ -14,7 +15,7 @@ class CustomStatusToolbar(
     /**
      * The drawable is loaded even when the toggle hides it, and it may be null.
      */
-    private val statusDrawable: Drawable? = PermissionCompat.getDrawable(activity, DrawableResources.toolbarStatusIcon)
+    private val statusDrawable: Drawable? = ContextCompat.getDrawable(activity, DrawableResources.toolbarStatusIcon)
 
     init {
         // The toggle is read once, at construction; later changes do not restyle the title.
@@ -23,8 +24,8 @@ class CustomStatusToolbar(
             titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         } else {
             titleView.setCompoundDrawablesWithIntrinsicBounds(statusDrawable, null, null, null)
-            titleView.setTextTint(ColorStateList.valueOf(ContextColors.resolveColor(activity, AttrResources.toolbarTitleTint)))
-            TextViewDrawables.setDrawableTint(titleView, ColorStateList.valueOf(ContextColorHelper.resolveColor(activity, AttrResources.toolbarIconTint)))
+            titleView.setTextColor(ColorStateList.valueOf(ContextColorHelper.resolveColor(activity, AttrResources.toolbarTitleTint)))
+            TextViewCompat.setCompoundDrawableTintList(titleView, ColorStateList.valueOf(ContextColorHelper.resolveColor(activity, AttrResources.toolbarIconTint)))
         }
 
         // The title text is set in both branches.
