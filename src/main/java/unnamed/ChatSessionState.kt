@@ -14,7 +14,7 @@ class ChatSessionState(private val serverMessageHandler: ServerMessageHandler,
      * Chat info is read from the cache once, on the constructing thread, keyed by the chat's
      * internal id.
      */
-    private val chatStorage: ChatInfo = cacheDatabase.getChatInfo(persistentChat.internalId)
+    private val chatStorage: ChatInfo = cacheDatabase.getChatInfoByInternalId(persistentChat.internalId)
 
     private val messageQueue: ChatStateHolder = ChatStateHolder()
 }

@@ -23,9 +23,9 @@ class ChatStateSynchronizer(
         val addresseeId = persistentChat.addresseeId
         // This is null when the chat has no addressee, and the cached support-bot value is then
         // used.
-        val flags = addresseeId?.let { appDatabase.getChatFlagsDao().isChatWithSupportBot(it) }
+        val flags = addresseeId?.let { appDatabase.chatDao.findChatByAddresseeId(it)?.flags?.let(ChatFlags::isChatWithSupportBot) }
         val isStub = persistentChat.isStub
-        val chatEntity = appDatabase.getAttachDao().getChatEntity(persistentChat.chatId)
+        val chatEntity = appDatabase.chatDao.findChatByChatId(persistentChat.chatId)
         val isStubFlag = chatEntity?.flags?.let { ChatFlags.isStub(it) }
         if (flags != null && chatWithSupportBot != flags) {
             yaDiskSendDebugHelper.reportSupportBotMismatch(persistentChat, chatWithSupportBot, flags)
@@ -40,15 +40,15 @@ class ChatStateSynchronizer(
             }
         }
         // Falls back to the cached value when the database has no chat entity or no addressee.
-        val result = yaDiskUploadRule.shouldSync(
-            cacheStorage.getCurrentProfileId(),
+        val result = yaDiskUploadRule.canLoadYadisk(
+            cacheStorage.queryPersonalInfo(),
             persistentChat.chatId,
             isStubFlag ?: isStub,
             flags ?: chatWithSupportBot,
             persistentChat.isSystemNamespace,
             persistentChat.namespaceKind,
-            DeviceUtils.isDebugBuild(messengerEnvironment),
-            !credentials.isAuthorized()
+            messengerEnvironment.isTeam,
+            credentials.account.uid != null
         )
         // onChatSynced is reported only for chats without an addressee.
         if (result && persistentChat.addresseeId == null) {

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.entities.GalleryMessageData
+import com.yandex.messaging.internal.entities.MediaMessageData
 
 /**
  * A chat's timeline as its chat component keeps it: subscribers hear the local timeline item of a
@@ -8,6 +10,12 @@ import com.yandex.messaging.internal.ServerMessageRef
  */
 interface ChatTimelineController {
     fun subscribeMessage(listener: MessageListener, serverMessageRef: ServerMessageRef): Subscription
+
+    /** The user's message with a file was taken by the server at [timestamp]. */
+    fun onFileMessageSent(chat: PersistentChat, timestamp: Long, data: MediaMessageData)
+
+    /** The user's gallery was taken by the server at [timestamp]. */
+    fun onGalleryMessageSent(chat: PersistentChat, timestamp: Long, data: GalleryMessageData)
 
     fun interface MessageListener {
         fun onMessage(message: LocalMessage)

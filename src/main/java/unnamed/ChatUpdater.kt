@@ -26,6 +26,9 @@ interface ChatUpdater {
 
     fun setTransient(chatInternalId: Long, isTransient: Boolean)
 
+    /** Marks the chat as one the server has (or has not). */
+    fun setExisting(chatId: String, existing: Boolean)
+
     fun setLanguage(chatInternalId: Long, lang: String)
 
     fun setMemberRights(chatInternalId: Long, userId: String, rights: Int)

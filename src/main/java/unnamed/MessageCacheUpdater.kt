@@ -64,6 +64,7 @@ class MessageCacheUpdater(
     private val accountInfo = appDatabase.identityDao
     private val readStateStore = appDatabase.readDao
     private val syncStore = appDatabase.syncVersionStore
+    private val outbox = appDatabase.outboxDao
 
     private fun notifyUpdatedChats(updatedChats: IndexedList<Boolean>) {
         filterUpdater.notifyChanged(updatedChats, changes)
@@ -569,6 +570,17 @@ class MessageCacheUpdater(
         timelineUpdater.storeMessageData(chat, msgInternalId, messageId, time, data, reply, customPayload, isStarred, forcedTranslation)
         changes.markChatChanged(chat.internalId)
     }
+
+    /** Queues an outgoing message until it is sent or dropped. */
+    fun saveOutgoingMessage(message: OutgoingMessage) = outbox.saveMessage(message)
+
+    /** Drops an outgoing message that will not be sent: its queued copy and its row. */
+    fun removeOutgoingMessage(chatInternalId: Long, messageId: String) {
+        outbox.removeMessage(messageId)
+        onMessageDeleted(chatInternalId, messageId)
+    }
+
+    fun setChatExisting(chatId: String, existing: Boolean) = chatUpdater.setExisting(chatId, existing)
 
     fun getChatInternalId(chatId: String, chatName: String): Long {
         return chatUpdater.getOrCreateInternalId(chatId, chatName)

@@ -2,6 +2,8 @@ package unnamed
 
 import com.yandex.messaging.core.net.entities.proto.message.CustomPayload
 import com.yandex.messaging.internal.entities.ForwardMessageRef
+import com.yandex.messaging.internal.entities.GalleryMessageData
+import com.yandex.messaging.internal.entities.MediaMessageData
 import com.yandex.messaging.internal.entities.MessageData
 import com.yandex.messaging.internal.entities.PollMessageData
 import com.yandex.messaging.internal.entities.StickerMessageData
@@ -87,4 +89,22 @@ class OutgoingMessageFactory {
 
     fun createSticker(sticker: StickerMessageData, source: ChatSource, customPayload: CustomPayload?): OutgoingMessage =
         build(sticker, null, null, source, false, false, customPayload)
+
+    /**
+     * The message again once its files are uploaded (same id and clock, nothing left to upload):
+     * the backend's file ids go to its data in the files' order, a gallery's items one each, any
+     * other message its only file. A file the backend did not take leaves its place without an id.
+     */
+    fun create(message: OutgoingMessage, files: List<UploadedFile>, source: ChatSource, isStarred: Boolean): OutgoingMessage {
+        when (val data = message.messageData) {
+            is GalleryMessageData -> data.items?.forEachIndexed { i, item -> item.image?.fileInfo?.id2 = files.getOrNull(i)?.fileId }
+            is MediaMessageData -> data.fileId = files.firstOrNull()?.fileId
+            else -> Unit
+        }
+        return OutgoingMessage(
+            message.messageId, message.clockValue, message.messageData, message.forwards, message.mentionedGuids, source,
+            isStarred, message.isSilent, message.customPayload, null, message.voiceFileUri, message.urlPreviewDisabled,
+            message.forcedTranslation
+        )
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.yandex.messaging.MessagingFlags
 import com.yandex.messaging.internal.storage.UserProfile2
 
 class YadiskLoadingPolicy(
@@ -22,7 +23,7 @@ class YadiskLoadingPolicy(
         isAuthorized: Boolean
     ): Boolean {
         val allow =
-            ExperimentFlags.isEnabled(experimentConfig)
+            experimentConfig.isEnabled(MessagingFlags.messengerYaDiskIntegration)
                 && !isTeamAccount
                 && !isChatWithSupportBot
                 && !isBusiness

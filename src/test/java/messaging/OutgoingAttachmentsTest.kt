@@ -105,6 +105,8 @@ class OutgoingAttachmentsTest {
         val queued = sent.single().second
         val outbox = object : OutboxDao() {
             override fun getMessage(messageId: String) = queued.takeIf { it.messageId == messageId }
+            override fun saveMessage(message: OutgoingMessage) = Unit
+            override fun removeMessage(messageId: String) = Unit
         }
         val database = Proxy.newProxyInstance(
             MessagingDatabase::class.java.classLoader, arrayOf(MessagingDatabase::class.java)

@@ -54,6 +54,18 @@ data class ChatInfo(
     /** A chat in one of the namespaces the SDK's configuration marks personal. */
     val isPersonal: Boolean get() = ChatNamespaces.isPersonal(chatId)
 
+    /** The server knows the chat: it is neither a local stub nor transient nor predicted. */
+    fun isValidated(): Boolean = !isStub && !isTransient && !isPredicted
+
+    /** The chat's kind as the analytics name it. */
+    val type: String
+        get() = when {
+            isPrivate -> "private"
+            isChannel -> "channel"
+            isThread -> "thread"
+            else -> "group"
+        }
+
     /** Local changes (settings, seen marker) not yet confirmed by the server. */
     fun hasPendingUpdates(): Boolean = pendingUpdates
 }

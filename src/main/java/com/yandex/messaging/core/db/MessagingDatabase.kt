@@ -53,6 +53,7 @@ import unnamed.RestrictionsBlacklistStore
 import unnamed.RevisionDao
 import unnamed.RoleDao
 import unnamed.ServerTimestampDao
+import unnamed.SentDao
 import unnamed.SettingsDao
 import unnamed.StateDao
 import unnamed.SyncVersionStore
@@ -75,6 +76,9 @@ interface MessagingDatabase {
     }
 
     fun addListener(listener: Listener)
+
+    /** A new local timestamp for an outgoing message's row, above every one handed out before. */
+    fun nextTimestamp(): Long
 
     /** Whether any chat is stored. */
     fun hasLocalChats(): Boolean
@@ -150,6 +154,8 @@ interface MessagingDatabase {
     val chatDao: ChatDao
 
     val messageDao: MessageDao
+
+    val sentDao: SentDao
 
     val messageCountDao: MessageCountDao
 

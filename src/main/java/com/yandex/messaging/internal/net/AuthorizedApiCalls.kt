@@ -71,6 +71,9 @@ interface AuthorizedApiCalls {
 
     fun getChat(callback: ChatCallback, chatId: String): Cancelable
 
+    /** The private chat with the user [addresseeId], made on the server when it is not there yet. */
+    fun fetchChat(callback: ChatCallback, addresseeId: String): Cancelable
+
     fun getChatByAlias(callback: ChatCallback, alias: String): Cancelable
 
     fun getUserData(handler: ResponseHandler<UserData>, userId: String): Cancelable

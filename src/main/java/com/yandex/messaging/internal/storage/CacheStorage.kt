@@ -13,6 +13,7 @@ import java.io.Closeable
 import unnamed.ChangeSnapshot
 import unnamed.ChatCursor
 import unnamed.ChatMiniappEntity
+import unnamed.IdHolder
 import unnamed.MessageCacheUpdater
 import unnamed.PersistentChat
 
@@ -86,6 +87,18 @@ interface CacheStorage {
      * them.
      */
     fun getCursorFrom(chatInternalId: Long, timestamp: Long, limit: Int, upTo: Long): ChatCursor
+
+    /** How many of the chat's stored rows carry the message id [messageId]. */
+    fun countMessagesWithId(chatInternalId: Long, messageId: String): Int
+
+    /** Whether the chat has a stored row with the message id [messageId]. */
+    fun hasMessage(chatInternalId: Long, messageId: String): Boolean
+
+    /** The chat's stored rows at the server timestamp [ref] points at, first stored first. */
+    fun queryMessagesAt(chatInternalId: Long, ref: ServerMessageRef): ChatCursor
+
+    /** The chat's stored row of the message [id] names (empty when it is not stored). */
+    fun queryMessage(chatInternalId: Long, id: IdHolder): ChatCursor
 
     /** The newest stored message's timestamp over every chat (0: nothing stored). */
     fun lastTimestamp(): Long

@@ -42,7 +42,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.ChatSessionState
 import unnamed.ChatStateSynchronizer
 import unnamed.ChatTimelineController
-import unnamed.FileUploadRequest
+import unnamed.FileRequest
 import unnamed.IdHolder
 import unnamed.LazyProvider
 import unnamed.MessageDetainController
@@ -57,7 +57,6 @@ import unnamed.StickerUserPacksController
 import unnamed.Subscription
 import unnamed.VoiceUploadRequest
 import unnamed.YaDiskSendDebugHelper
-import unnamed.Scheduler
 
 class ChatOutgoingMessageHandler(
     private val logicLooper: Looper,
@@ -92,9 +91,9 @@ class ChatOutgoingMessageHandler(
     /**
      * Chat info and mute state are read once here and used only for analytics.
      */
-    private val chatInfo = cacheDatabase.getChatInfo(persistentChat.internalId)
+    private val chatInfo = cacheDatabase.getChatInfoByInternalId(persistentChat.internalId)
     private val isAddresseeMuted = persistentChat.addresseeId
-        ?.let { appDatabase.getMuteDao().isMuted(it) } ?: false
+        ?.let { appDatabase.muteDao.isMuted(it) } ?: false
 
     /**
      * The handler must be created on logicLooper; send() checks the same looper.
@@ -152,7 +151,7 @@ class ChatOutgoingMessageHandler(
         callback: SendCallback
     ): CancellableCall {
         // Chat info is read again here rather than taken from the field captured at construction.
-        val chat = cacheDatabase.getChatInfo(persistentChat.internalId)
+        val chat = cacheDatabase.getChatInfoByInternalId(persistentChat.internalId)
         // A private chat is fetched from the server and stored before the actual send, which needs
         // a non-null addresseeId.
         return if (chat.isPrivate) {
@@ -173,7 +172,7 @@ class ChatOutgoingMessageHandler(
      */
     private fun cancelIfAlreadySent(message: OutgoingMessage, callback: SendCallback): Boolean {
         // 9007199254740991 is the largest integer a double holds exactly
-        val row = appDatabase.getSentDao()
+        val row = appDatabase.sentDao
             .getSentTimestamp(persistentChat.internalId, message.messageId, 9007199254740991L)
         if (row != null) {
             messageSentReporter.report(
@@ -183,7 +182,7 @@ class ChatOutgoingMessageHandler(
                     "timestamp" to row
                 )
             )
-            removeMessage(LocalMessageRef.of(message.messageId))
+            removeMessage(LocalMessageRef.ofMessageId(message.messageId))
             callback.onSent()
             return true
         }
@@ -250,7 +249,7 @@ class ChatOutgoingMessageHandler(
 
             is UploadResult.Canceled -> {
                 messageDetainController.onSendFailed(
-                    ref = LocalMessageRef.of(message.messageId),
+                    ref = LocalMessageRef.ofMessageId(message.messageId),
                     reason = 3
                 )
                 callback.onFailed()
@@ -259,7 +258,7 @@ class ChatOutgoingMessageHandler(
 
             is UploadResult.Loading -> {
                 messageDetainController.onSendFailed(
-                    ref = LocalMessageRef.of(message.messageId),
+                    ref = LocalMessageRef.ofMessageId(message.messageId),
                     reason = 4
                 )
                 callback.onFailed()
@@ -268,7 +267,7 @@ class ChatOutgoingMessageHandler(
 
             is UploadResult.Idle -> {
                 messageDetainController.onSendFailed(
-                    ref = LocalMessageRef.of(message.messageId),
+                    ref = LocalMessageRef.ofMessageId(message.messageId),
                     reason = 5
                 )
                 callback.onFailed()
@@ -277,7 +276,7 @@ class ChatOutgoingMessageHandler(
 
             is UploadResult.Failed -> {
                 messageDetainController.onSendFailed(
-                    ref = LocalMessageRef.of(message.messageId),
+                    ref = LocalMessageRef.ofMessageId(message.messageId),
                     reason = 6
                 )
                 callback.onFailed()
@@ -294,13 +293,13 @@ class ChatOutgoingMessageHandler(
         val messageId = requireNotNull(ref.messageId) { "messageId cannot be null" }
         checkMessageIdUnique(persistentChat, messageId)
         checkTimestampUnique(persistentChat, messageId, messageInfo)
-        return cacheDatabase.beginUpdates().use {
-            val updated = it.updateSentMessage(
+        return cacheDatabase.createMessageCacheUpdater().use {
+            val updated = it.checkMessageInfo(
                 persistentChat.internalId,
                 messageId,
                 messageInfo
             )
-            it.commit()
+            it.flushUpdates()
             updated
         }
     }
@@ -321,7 +320,7 @@ class ChatOutgoingMessageHandler(
         return newMessageCallFactory.create(message, object : NewMessageCallback {
             override fun onFailed(reason: Int) {
                 messageDetainController.onSendFailed(
-                    ref = LocalMessageRef.of(message.messageId),
+                    ref = LocalMessageRef.ofMessageId(message.messageId),
                     reason = reason
                 )
                 reportResponse(msgInternalId)
@@ -330,7 +329,7 @@ class ChatOutgoingMessageHandler(
 
             // The outgoing copy is removed only on completion, not on the first response.
             private fun done() {
-                removeMessage(LocalMessageRef.of(message.messageId))
+                removeMessage(LocalMessageRef.ofMessageId(message.messageId))
                 reportResponse(msgInternalId)
                 callback.onSent()
             }
@@ -340,7 +339,7 @@ class ChatOutgoingMessageHandler(
                     // Media follow-up runs only when the cached row was actually updated. A null
                     // messageInfo skips all updates and reports but still signals onSent.
                     if (updateFromServer(
-                            LocalMessageRef.of(message.messageId),
+                            LocalMessageRef.ofMessageId(message.messageId),
                             messageInfo
                         )
                         && message.messageData is MediaMessageData
@@ -364,9 +363,9 @@ class ChatOutgoingMessageHandler(
      * Only the first forward is used, and only when it comes from this chat. Null is returned when
      * there are no forwards or the referenced row is not cached.
      */
-    private fun resolveReply(forwards: Array<ForwardMessageRef>?): ReplyData? {
+    private fun resolveReply(forwards: Array<ForwardMessageRef?>?): ReplyData? {
         forwards ?: return null
-        val forward = forwards.first()
+        val forward = forwards.first() ?: return null
         if (persistentChat.chatId != forward.chatId) {
             return null
         }
@@ -392,13 +391,13 @@ class ChatOutgoingMessageHandler(
         val attachments = message.attachments
         return if (!attachments.isNullOrEmpty()) {
             messageDetainController.onUploadStarted(
-                ref = LocalMessageRef.of(message.messageId)
+                ref = LocalMessageRef.ofMessageId(message.messageId)
             )
             var inner: CancellableCall? = null
             val fileSource = when (message.messageData) {
                 is FileMessageData -> message.messageData.fileSource
                 is ImageMessageData -> message.messageData.fileSource
-                is GalleryMessageData -> message.messageData.fileSource()
+                is GalleryMessageData -> message.messageData.fileSource
                 else -> null
             }
             // inner stays null until the upload finishes. cancel() then stops the job and any send
@@ -413,7 +412,7 @@ class ChatOutgoingMessageHandler(
                         source = fileSource,
                         appDatabase = appDatabase
                     )
-                    attachmentsUploader.get().upload(
+                    attachmentsUploader.get().uploadAttachments(
                         persistentChat.chatId, message
                     )
                 } else {
@@ -465,16 +464,16 @@ class ChatOutgoingMessageHandler(
         private inner class ChatFetchCallback : AuthorizedApiCalls.ChatCallback {
             override fun onError(error: Error) { }
 
-            override fun onDataReceived(chatData: ChatData, userData: UserData?) {
+            override fun onChatReceived(chatData: ChatData, userData: UserData?) {
                 // The chat, user and existence flag are committed before resend() starts.
-                val it = cacheDatabase.beginUpdates()
+                val it = cacheDatabase.createMessageCacheUpdater()
                 it.use {
-                    it.setChatExisting(chatData.getChatId(), true)
+                    it.setChatExisting(chatData.chatId, true)
                     if (userData != null) {
-                        it.saveUser(userData, 0)
+                        it.updateUserWithSource(userData, 0)
                     }
-                    it.saveChat(chatData)
-                    it.commit()
+                    it.updateChat(chatData)
+                    it.flushUpdates()
                 }
                 resend()
             }
@@ -501,7 +500,7 @@ class ChatOutgoingMessageHandler(
     }
 
     private inner class PendingFileUploadSend(
-        private val request: FileUploadRequest,
+        private val request: FileRequest,
         private val message: OutgoingMessage,
         private val msgInternalId: Long,
         private val callback: SendCallback
@@ -515,9 +514,9 @@ class ChatOutgoingMessageHandler(
         }
 
         private inner class FileUploadCallback : FileUploader.UploadCallback {
-            override fun onUploadFailed(error: FileUploader.UploadResult.UploadFailure) { }
+            override fun onError(error: FileUploader.UploadResult.UploadFailure) { }
 
-            override fun onUploaded(result: FileUploader.UploadResult.UploadSuccess) {
+            override fun onSuccess(result: FileUploader.UploadResult.Success) {
                 // A request must lead to at most one send.
                 Assertions.assertNull(sendCall)
                 subscription = null
@@ -554,41 +553,35 @@ class ChatOutgoingMessageHandler(
         }
     }
 
-    private inner class MediaMessageHandler(private val shortMessageInfo: ShortMessageInfo) : MediaMessageData.MessageHandler {
-        override fun onImage(data: ImageMessageData) = handleImage(data)
-        override fun onVoice(data: VoiceMessageData) = handleVoice(data)
-        override fun onSticker(data: StickerMessageData) = handleSticker(data)
-        override fun onDiv(data: DivMessageData) = handleDiv(data)
-        override fun onGallery(data: GalleryMessageData) = handleGallery(data)
-        override fun onFile(data: FileMessageData) = handleFile(data)
+    private inner class MediaMessageHandler(private val shortMessageInfo: ShortMessageInfo) : MediaMessageData.MessageHandler<Unit> {
 
         /**
          * File-like messages are reported to the timeline only when they carry a fileId, while
          * galleries always are; stickers and div messages need nothing.
          */
-        fun handleImage(imageMessageData: ImageMessageData) {
+        override fun handleImage(imageMessageData: ImageMessageData) {
             if (imageMessageData.fileId != null) {
                 chatTimelineController.onFileMessageSent(persistentChat, shortMessageInfo.timestamp, imageMessageData)
             }
         }
 
-        fun handleVoice(voiceMessageData: VoiceMessageData) {
+        override fun handleVoice(voiceMessageData: VoiceMessageData) {
             if (voiceMessageData.fileId != null) {
                 chatTimelineController.onFileMessageSent(persistentChat, shortMessageInfo.timestamp, voiceMessageData)
             }
         }
 
-        fun handleSticker(stickerMessageData: StickerMessageData) {
+        override fun handleSticker(stickerMessageData: StickerMessageData) {
         }
 
-        fun handleDiv(divMessageData: DivMessageData) {
+        override fun handleDiv(divMessageData: DivMessageData) {
         }
 
-        fun handleGallery(galleryMessageData: GalleryMessageData) {
+        override fun handleGallery(galleryMessageData: GalleryMessageData) {
             chatTimelineController.onGalleryMessageSent(persistentChat, shortMessageInfo.timestamp, galleryMessageData)
         }
 
-        fun handleFile(fileMessageData: FileMessageData) {
+        override fun handleFile(fileMessageData: FileMessageData) {
             if (fileMessageData.fileId != null) {
                 chatTimelineController.onFileMessageSent(persistentChat, shortMessageInfo.timestamp, fileMessageData)
             }
@@ -598,7 +591,7 @@ class ChatOutgoingMessageHandler(
     override fun send(message: OutgoingMessage, callback: SendCallback): CancellableCall {
         Assertions.checkLooper(logicLooper, Looper.myLooper())
         val s = message.messageId
-        val ref = LocalMessageRef.of(s)
+        val ref = LocalMessageRef.ofMessageId(s)
         // Checked before touching the cache so an already-sent message is cleaned up and reported
         // as sent instead of being queued again.
         if (cancelIfAlreadySent(message, callback)) {
@@ -608,7 +601,7 @@ class ChatOutgoingMessageHandler(
         // A message already in the cache (for example on a retry) is not inserted again and no new
         // timestamp or timing record is taken.
         if (!isInCache(s)) {
-            cacheDatabase.beginUpdates().use {
+            cacheDatabase.createMessageCacheUpdater().use {
                 timestamp = appDatabase.nextTimestamp()
                 val messageData = message.messageData
 
@@ -616,21 +609,21 @@ class ChatOutgoingMessageHandler(
                 // so no timing record exists for it.
                 if (messageData !is EmptyMessageData) {
                     it.saveOutgoingMessage(message)
-                    it.insertMessage(
+                    it.saveMessage(
                         persistentChat,
                         timestamp,
                         message.messageId,
-                        message.clockValue,
+                        message.clockValue.toDouble(),
                         messageData,
                         resolveReply(message.forwards),
                         message.customPayload,
                         message.isStarred,
-                        message.extra
+                        message.forcedTranslation
                     )
 
                     sendMessageTimeProfiler.startRecord(s, timestamp)
                 }
-                it.commit()
+                it.flushUpdates()
             }
         }
 
@@ -639,14 +632,14 @@ class ChatOutgoingMessageHandler(
         // cached.
         val np = if (persistentChat.isTransient) {
             activateThenSend(message, timestamp, callback)
-        } else if (!persistentChat.isSystemNamespace()) {
+        } else if (!persistentChat.isSystemNamespace) {
             sendWithChatFetch(message, timestamp, callback)
         } else {
             sendWithAttachments(message, timestamp, callback)
         }
         // Cancelling the returned call both stops whatever stage is in flight and deletes the
         // local outgoing copy.
-        return Scheduler.schedule {
+        return CancellableCall {
             cancelAndRemove(
                 np,
                 ref
@@ -666,7 +659,7 @@ class ChatOutgoingMessageHandler(
                 inner = sendWithAttachments(message, msgInternalId, callback)
             } catch (e: ChatActivationException) {
                 if (e.isFatal()) {
-                    removeMessage(LocalMessageRef.of(message.messageId))
+                    removeMessage(LocalMessageRef.ofMessageId(message.messageId))
                 }
                 inner = CancellableCall.empty()
             }

@@ -367,7 +367,7 @@ class FileUploader internal constructor(
         return uploadChain(requests.iterator(), ArrayList(), callback)
     }
 
-    private fun removeRequest(request: UploadRequest) {
+    fun removeRequest(request: UploadRequest) {
         Assertions.assertOnLooper(logicLooper, Looper.myLooper())
 
         uploaders.remove(request)
