@@ -22,6 +22,13 @@ class MessageSentAnalytics {
 
     fun getRecord(messageId: String): Record? = records[messageId]
 
+    /** The record of the message that went out with [timestamp]. */
+    fun getRecord(timestamp: Long): Record? = records.values.firstOrNull { it.timestamp == timestamp }
+
+    fun removeRecord(timestamp: Long) {
+        records.values.removeAll { it.timestamp == timestamp }
+    }
+
     fun removeRecord(messageId: String) {
         records.remove(messageId)
     }

@@ -1,6 +1,7 @@
 package com.yandex.messaging.analytics.msgsent
 
 import unnamed.Analytics2
+import unnamed.OutgoingMessage
 
 /** Reports how outgoing messages fare: their send times and the illegal states the sender meets. */
 class MessageSentReporter(private val analytics: Analytics2) {
@@ -20,6 +21,30 @@ class MessageSentReporter(private val analytics: Analytics2) {
                 "validated" to isValidated,
                 "private" to isPrivate,
                 "source" to source.name.lowercase(),
+            )
+        )
+    }
+
+    /** A message the server took: the chat's kind, its sequence number there, starred or muted. */
+    fun reportMessageSent(
+        message: OutgoingMessage,
+        chatId: String,
+        isValidated: Boolean,
+        type: String,
+        seqNo: Long,
+        isStarred: Boolean,
+        isMuted: Boolean
+    ) {
+        analytics.reportEvent(
+            "message_sent",
+            mapOf(
+                "message_id" to message.messageId,
+                "chat_id" to chatId,
+                "validated" to isValidated,
+                "chat_type" to type,
+                "seq_no" to seqNo,
+                "starred" to isStarred,
+                "muted" to isMuted,
             )
         )
     }
