@@ -13,7 +13,7 @@ class GetSuggestUseCase(
 
     override suspend fun run(params: GetSuggestParam): List<String> {
         // Suspends until the user component exists; a null suggest result becomes an empty list.
-        return awaitUserComponent(userComponentHolder)
+        return userComponentHolder.awaitUserComponent()
             .getSuggestController()
             .getSuggest(params) ?: emptyList()
     }

@@ -4,10 +4,12 @@ import com.yandex.messaging.core.net.entities.GetSuggestParam
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.getSuggest
 import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.quark.utils.getOrElse
+import java.io.IOException
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 
-internal class SuggestController(
+class SuggestController(
     private val apiCalls: AuthorizedApiCalls,
     private val cacheStorage: CacheStorage,
     private val dispatchers: CoroutineDispatchers,
@@ -21,12 +23,12 @@ internal class SuggestController(
         }
 
         // A failed call throws; a null response returns null without touching the cache.
-        val response = apiCalls.getSuggest(coroutineContext, suggestQuery).getOrThrow() ?: return@withContext null
+        val response = apiCalls.getSuggest(coroutineContext, suggestQuery).getOrElse { throw IOException("suggest failed: ${it.code}") } ?: return@withContext null
 
         val users = response.users
 
         // Save the suggested users to the local cache before returning their ids
-        cacheStorage.messageCacheUpdater.use { updater ->
+        cacheStorage.createMessageCacheUpdater().use { updater ->
             for (user in users.orEmpty()) {
                 updater.updateUser(user)
             }

@@ -30,6 +30,9 @@ interface UserComponent {
 
     fun syncController(): SyncController
 
+    /** The user search as the user types (the backend's suggest, its users stored). */
+    fun getSuggestController(): SuggestController
+
     /** The user's pinned chats as stored (the storage notifier reloads it when chats are cleared). */
     val cacheStatusStore: CacheStatusStore
 

@@ -88,6 +88,9 @@ interface CacheStorage {
      */
     fun getCursorFrom(chatInternalId: Long, timestamp: Long, limit: Int, upTo: Long): ChatCursor
 
+    /** A search query in the form the stored search keys take. */
+    fun normalizeQuery(query: String): String
+
     /** How many of the chat's stored rows carry the message id [messageId]. */
     fun countMessagesWithId(chatInternalId: Long, messageId: String): Int
 

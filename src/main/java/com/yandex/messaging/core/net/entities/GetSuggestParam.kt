@@ -1,4 +1,4 @@
 package com.yandex.messaging.core.net.entities
 
 /** A suggest request: the text typed so far. */
-class GetSuggestParam(@JvmField val query: String)
+class GetSuggestParam(@JvmField var query: String?)
