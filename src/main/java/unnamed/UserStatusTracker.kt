@@ -6,10 +6,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 
 class UserStatusTracker(
-    private val userStatusControllerProvider: ValueProvider<UserStatusController>,
-    private val profileScope: ProfileCoroutineScope,
+    private val userStatusControllerProvider: LazyProvider<UserStatusController>,
+    private val profileScope: ProfileScopeHolder,
     private val appDatabase: MessagingDatabase,
-    private val statusesToggleProvider: ValueProvider<StatusesToggle>
+    private val statusesToggleProvider: LazyProvider<StatusesToggle>
 ) {
 
     private var statusJob: Job? = null
@@ -25,7 +25,7 @@ class UserStatusTracker(
         if (statusesToggleProvider.get().isEnabled()) {
             // Null when there is no stored current user or user id. Otherwise the job runs in
             // profileScope.
-            statusJob = appDatabase.getAvatarDao().getCurrentUser()
+            statusJob = appDatabase.avatarDao.getCurrentUser()
                 ?.userId?.let { userId ->
                     userStatusControllerProvider.get()
                         .subscribeOnUserStatus(userId)

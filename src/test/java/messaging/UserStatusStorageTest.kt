@@ -19,6 +19,7 @@ import unnamed.Clock
 import unnamed.RepetitiveCallFactory
 import unnamed.ServerClock
 import unnamed.StatusesToggle
+import unnamed.UserStatusTracker
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
 import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
@@ -99,6 +100,9 @@ class UserStatusStorageTest {
     private val database: MessagingDatabase = fake { method, _ ->
         when (method) {
             "getStickerDao" -> statusDao
+            "getAvatarDao" -> object : unnamed.AvatarDao() {
+                override fun getCurrentUser() = com.yandex.messaging.core.net.entities.UserData().apply { userId = "me" }
+            }
             "getIdentityDao" -> object : IdentityDao() { override val tableName = "S" }
             else -> null
         }
@@ -213,18 +217,22 @@ class UserStatusStorageTest {
         assertEquals(StatusAvailability.Busy, observed(repository, "me")!!.availability)
     }
 
-    @Test
-    fun aWatchedUserIsAskedForRepeatedlyUntilTheServerSaysToWait() {
-        val repository = repository(customStatuses = true)
+    private fun controller(repository: UserStatusRepository): UserStatusController {
         val logic = Handler(Looper.getMainLooper())
         val manager = UserStatusSubscriptionManager(
             RepetitiveCallFactory(fake { method, args -> if (method == "makeCall") sent += args[0] as SocketConnection2.Call<*, *>; null }, logic),
             repository, MessageLogger2(), ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), dispatchers, Clock(),
             StatusAnalytics(fake { _, _ -> null }), logic, ServerClock(Clock()),
         )
-        val controller = UserStatusController(
+        return UserStatusController(
             manager, repository, dispatchers, MessageLogger2(), dagger.Lazy { StatusesToggle(true) }, dagger.Lazy { CustomStatusesToggle(true) },
         )
+    }
+
+    @Test
+    fun aWatchedUserIsAskedForRepeatedlyUntilTheServerSaysToWait() {
+        val repository = repository(customStatuses = true)
+        val controller = controller(repository)
         runBlocking {
             val watched = async(Dispatchers.IO) { controller.subscribeOnUserStatus("user-3").first { it != null } }
             withTimeout(10_000) { while (sent.isEmpty()) delay(10) }
@@ -253,5 +261,25 @@ class UserStatusStorageTest {
             assertEquals(2, sent.size)
             watched.cancel()
         }
+    }
+
+    @Test
+    fun theOwnStatusIsFollowedWhileTheTrackerRuns() {
+        val tracker = UserStatusTracker(
+            dagger.Lazy { controller(repository(customStatuses = true)) },
+            ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), database, dagger.Lazy { StatusesToggle(true) },
+        )
+        tracker.startObservingStatuses()
+        runBlocking { withTimeout(10_000) { while (sent.isEmpty()) delay(10) } }
+        @Suppress("UNCHECKED_CAST")
+        val call = sent.single() as SocketConnection2.Call<SubscriptionRequest, SubscriptionResponse>
+        assertArrayEquals(arrayOf("me"), call.createRequest(0, 0).toGuids)
+
+        // Stopping drops the subscription: no further rounds go out.
+        tracker.cancelStatusJob()
+        Thread.sleep(500)
+        call.handleResponse(SubscriptionResponse())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertEquals(1, sent.size)
     }
 }
