@@ -16,7 +16,7 @@ class YaDiskUploadReporter(
      * Every event carries this id, and start times are keyed by it, so one reporter tracks exactly
      * one upload.
      */
-    private val uploadId = request.uploadId
+    private val uploadId = request.getUploadId()
     /**
      * Holds at most one entry because every read and write uses uploadId; a later reportStart
      * replaces the earlier time.
@@ -76,7 +76,7 @@ class YaDiskUploadReporter(
             mapOf(
                 "uploadId" to uploadId,
                 "attemptNo" to attemptNo,
-                "size" to fileData.shortFileData.size,
+                "size" to fileData.shortFileData.fileSize,
                 "mimeType" to fileData.shortFileData.mimeType,
                 "uploadedBytes" to uploadedBytes
             )
@@ -92,7 +92,7 @@ class YaDiskUploadReporter(
             mapOf(
                 "uploadId" to uploadId,
                 "attemptNo" to attemptNo,
-                "size" to fileData.shortFileData.size,
+                "size" to fileData.shortFileData.fileSize,
                 "time" to if (startTime != null) elapsedRealtime() - startTime else null
             )
         )
