@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import unnamed.ActivityPermissionManager
-import unnamed.ActivityScopes
+import unnamed.activityCoroutineScope
 import unnamed.CallFeedbackActivityComponent
 import unnamed.MarketRateDialog
 import unnamed.Subscription
@@ -74,7 +74,7 @@ class MessengerCallFeedbackActivity : BaseMessengerActivity() {
          * emitted, not only the first.
          */
         inline fun forEachComponent(crossinline block: (CallFeedbackActivityComponent) -> Unit) {
-            ActivityScopes.activityCoroutineScope(activity).launch {
+            activityCoroutineScope(activity).launch {
                 activity.componentFlow().collect { block(it) }
             }
         }

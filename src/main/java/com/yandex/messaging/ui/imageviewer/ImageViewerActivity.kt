@@ -8,7 +8,7 @@ import com.yandex.messaging.sdk.SdkComponentHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import unnamed.ActivityPermissionManager
-import unnamed.ActivityScopes
+import unnamed.activityCoroutineScope
 import unnamed.Assertions
 import unnamed.ImageViewerComponent
 
@@ -42,7 +42,7 @@ class ImageViewerActivity : BaseActivity() {
                     .component()
                 component?.let(ui.contentSlot()::insert)
             }
-        }.launchIn(ActivityScopes.activityCoroutineScope(this))
+        }.launchIn(activityCoroutineScope(this))
 
         if (SdkComponentHolder.initialize(this).messagingConfiguration.imageViewerSettings().shouldPostponeEnterTransition()) {
             postponeEnterTransition()
