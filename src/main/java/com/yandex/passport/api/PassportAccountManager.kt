@@ -4,11 +4,13 @@ import androidx.activity.result.contract.ActivityResultContract
 import com.yandex.passport.internal.properties.LogoutProperties
 
 /**
- * Starts the SDK's sign-in and logout screens and reads their results.
+ * The SDK's account screens as activity result contracts.
  */
 interface PassportAccountManager {
-    fun createLoginContract(): ActivityResultContract<PassportLoginProperties, PassportLoginResult>
-
-    /** Starts the SDK's logout screen for an account; it answers as the sign-in screen does. */
-    fun createLogoutContract(): ActivityResultContract<LogoutProperties, PassportLoginResult>
+    /**
+     * The contract the host's auth flow registers (the messenger's LogoutLauncher launches it with
+     * the account's logout properties): the logout sheet, its end read as a login result (success
+     * with the account, or cancelled).
+     */
+    fun createLoginContract(): ActivityResultContract<LogoutProperties, PassportLoginResult>
 }
