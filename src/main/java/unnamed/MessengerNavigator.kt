@@ -1,5 +1,6 @@
 package unnamed
 
+import com.yandex.messaging.activity.MessengerRequestCode
 import android.net.Uri
 import android.view.View
 
@@ -77,7 +78,7 @@ interface MessengerNavigator : BaseNavigator {
         source: ChatSource,
         args: ImageViewerArgs,
         pivot: View,
-        requestCode: Int
+        requestCode: MessengerRequestCode
     )
 
     /**

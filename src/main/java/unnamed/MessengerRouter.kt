@@ -1,5 +1,6 @@
 package unnamed
 
+import com.yandex.messaging.activity.MessengerRequestCode
 import android.app.ActivityOptions
 import android.content.Intent
 import android.net.Uri
@@ -403,7 +404,7 @@ class MessengerRouter(
         source: ChatSource,
         args: ImageViewerArgs,
         pivot: View,
-        requestCode: Int
+        requestCode: MessengerRequestCode
     ) {
         val intent = Intent(activity, ImageViewerActivity::class.java).apply {
             putExtras(args.toBundle())
@@ -411,7 +412,7 @@ class MessengerRouter(
         // With scene transitions off, the activity starts with no options. Otherwise the pivot's
         // transitionName ties it to the shared-element animation.
         if (!messagingConfiguration.sceneTransitions.isEnabled) {
-            ActivityCompat.startActivityForResult(activity, intent, requestCode, null)
+            ActivityCompat.startActivityForResult(activity, intent, requestCode.code, null)
             return
         }
 
@@ -419,7 +420,7 @@ class MessengerRouter(
             ActivityOptions.makeSceneTransitionAnimation(
                 activity, pivot, pivot.transitionName
             )
-        ActivityCompat.startActivityForResult(activity, intent, requestCode, options.toBundle())
+        ActivityCompat.startActivityForResult(activity, intent, requestCode.code, options.toBundle())
     }
 
     override fun openSettings(args: AboutAppArguments) {

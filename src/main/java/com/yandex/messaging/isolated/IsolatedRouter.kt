@@ -1,5 +1,6 @@
 package com.yandex.messaging.isolated
 
+import com.yandex.messaging.activity.MessengerRequestCode
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -70,7 +71,7 @@ class IsolatedRouter(
         source: ChatSource,
         args: ImageViewerArgs,
         pivot: View,
-        requestCode: Int,
+        requestCode: MessengerRequestCode,
     ) = Unit
     override fun openSearch(args: ParticipantsArguments) = Unit
     override fun openChatCreation(arguments: ChatCreateInfoArguments) = Unit
