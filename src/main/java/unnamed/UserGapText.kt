@@ -12,9 +12,9 @@ class UserGapText(resources: Resources, gap: UserGap) {
      */
     val text: String = buildText(
         resources,
-        gap.dateFrom?.let { UserGap.a().parse(it) },
-        gap.dateTo?.let { UserGap.a().parse(it) },
-        UserGapWorkflow.a(gap.workflow),
+        gap.dateFrom?.let { UserGap.dateFormat().parse(it) },
+        gap.dateTo?.let { UserGap.dateFormat().parse(it) },
+        UserGapWorkflow.fromValue(gap.workflow),
         gap.workInAbsence,
         gap.fullDay)
 

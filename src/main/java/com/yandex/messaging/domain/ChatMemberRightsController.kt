@@ -46,7 +46,7 @@ class ChatMemberRightsController(
             // minus CanPromoteAdmin.
             employeeInfo != null && employeeInfo.isGuest ->
                 MemberRights.fromFlags(MemberRights.defaultFlags())
-                    .changeFlags(removed = arrayOf(MemberRightsFlag.CanPromoteAdmin)) as MemberRights
+                    .withFlags(removed = arrayOf(MemberRightsFlag.CanPromoteAdmin)) as MemberRights
             else -> MemberRights.fromFlags(MemberRights.defaultFlags())
         }
     }

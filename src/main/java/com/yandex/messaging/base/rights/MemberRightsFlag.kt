@@ -16,8 +16,8 @@ enum class MemberRightsFlag(private val flagName: String) : RightsFlag<RightsHol
      */
     override fun bitIndex(): Int = ordinal
 
-    override fun getValue(
+    operator fun getValue(
         thisRef: RightsHolder,
         property: KProperty<*>
-    ): Boolean = isBitSet(thisRef.rightsBits(), ordinal)
+    ): Boolean = thisRef.rightsBits().isBitSet(ordinal)
 }

@@ -201,7 +201,7 @@ class ContactInfoFragmentBrick(
             (binding.gapsList().adapter as? UserGapsAdapter)?.setGaps(gaps)
 
             (calcCurrentUserWorkflowUseCase.calculate(gaps) ?: return)
-                .let { binding.avatarView().setBorderColor(it.color(activity)) }
+                .let { binding.avatarView().setBorderColor(it.getBorderColor(activity)) }
         }
 
         override fun onCallsAllowed(areCallsAllowed: Boolean) {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import splitties.resources.drawable
 import unnamed.BusinessItemCallbacks
-import unnamed.BusinessSearchParams
+import unnamed.SearchQuery
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.DrawableDividerDecoration
 import unnamed.ExperimentConfig
@@ -206,8 +206,8 @@ class RequestUserForActionViewController(
             // Business search runs only when the experiment is on and the behavior isn't
             // AddAdminBehaviour; otherwise plain suggest is used.
             if (experimentConfig.isBusinessSearchEnabled() && !isAddAdminBehaviour) {
-                val search = getBusinessSearchUseCase.run(
-                    BusinessSearchParams(query, chatRequest = chatRequest)
+                val search = getBusinessSearchUseCase.execute(
+                    SearchQuery(query, chatRequest = chatRequest)
                 )
                 // Each emitted answer replaces the whole list.
                 search.collect {

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.CoroutineDispatchers
 import unnamed.Asserts
-import unnamed.Attrs
+import unnamed.AttrResources
 import unnamed.MemberRights
 import unnamed.ChatRequestFactory2
 import unnamed.Dimen
@@ -324,13 +324,13 @@ class UserListAdapter(
     private fun String.containsInUuidSet() = uuidSet?.contains(this) == true
 
     private inner class UserViewHolder(view: View) : BrickViewHolder<String, Unit>(view), DisplayUserListener {
-        private val avatarView: AvatarImageView = itemView.findViewById(Ids.userAvatar)
-        private val iconSelection: ImageView = itemView.findViewById(Ids.iconSelection)
-        private val iconMenu: ImageView = itemView.findViewById(Ids.iconMenu)
-        private val statusView: TextView = itemView.findViewById(Ids.userName)
-        private val subtitleView: TextView = itemView.findViewById(Ids.userSubtitle)
-        private val badgeView: MarkedBadgeImageView = itemView.findViewById(Ids.userBadge)
-        private val secondBadgeView: MarkedBadgeImageView = itemView.findViewById(Ids.userSecondBadge)
+        private val avatarView: AvatarImageView = itemView.requireViewById(Ids.userAvatar)
+        private val iconSelection: ImageView = itemView.requireViewById(Ids.iconSelection)
+        private val iconMenu: ImageView = itemView.requireViewById(Ids.iconMenu)
+        private val statusView: TextView = itemView.requireViewById(Ids.userName)
+        private val subtitleView: TextView = itemView.requireViewById(Ids.userSubtitle)
+        private val badgeView: MarkedBadgeImageView = itemView.requireViewById(Ids.userBadge)
+        private val secondBadgeView: MarkedBadgeImageView = itemView.requireViewById(Ids.userSecondBadge)
 
         private val presenter by lazy {
             UserPresenter(
@@ -410,7 +410,7 @@ class UserListAdapter(
                 // an earlier user. A null workflow leaves the border unchanged.
                 calcWorkflowJob?.cancel()
                 calcWorkflowJob = brickScope.launch {
-                    val workflow = calcWorkflowUseCase.run(currentUuid) ?: return@launch
+                    val workflow = calcWorkflowUseCase.execute(currentUuid) ?: return@launch
                     avatarView.setBorderColor(workflow.getBorderColor(itemView.context))
                 }
             }
@@ -578,11 +578,11 @@ class UserListAdapter(
     }
 
     private abstract inner class BaseItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val avatar: AvatarImageView = view.findViewById(Ids.groupAvatar)
-        private val title: TextView = view.findViewById(Ids.groupTitle)
-        private val label: TextView = view.findViewById(Ids.groupLabel)
-        private val iconSelection: ImageView = view.findViewById(Ids.groupIconSelection)
-        private val iconMenu: ImageView = view.findViewById(Ids.groupIconMenu)
+        private val avatar: AvatarImageView = view.requireViewById(Ids.groupAvatar)
+        private val title: TextView = view.requireViewById(Ids.groupTitle)
+        private val label: TextView = view.requireViewById(Ids.groupLabel)
+        private val iconSelection: ImageView = view.requireViewById(Ids.groupIconSelection)
+        private val iconMenu: ImageView = view.requireViewById(Ids.groupIconMenu)
         private var item: ContentItem? = null
 
         private fun onItemClick(view: View) {
@@ -709,8 +709,8 @@ class UserListAdapter(
     private inner class InviteViewHolder(itemView: View, private val clickListener: () -> Unit) :
         BrickViewHolder<Any, Void>(itemView) {
 
-        private val titleView: TextView = itemView.findViewById(Ids.inviteTitle)
-        private val iconView: ImageView = itemView.findViewById(Ids.inviteIcon)
+        private val titleView: TextView = itemView.requireViewById(Ids.inviteTitle)
+        private val iconView: ImageView = itemView.requireViewById(Ids.inviteIcon)
         private val sectionTitle = itemView.context.getString(Strings.inviteSectionTitle)
 
         init {
@@ -734,7 +734,7 @@ class UserListAdapter(
 
     private inner class WarningsTitleViewHolder(itemView: View) : BrickViewHolder<Any, Any>(itemView) {
 
-        private val titleView: TextView = itemView.findViewById(Ids.warningsTitle)
+        private val titleView: TextView = itemView.requireViewById(Ids.warningsTitle)
 
         init {
             val warningLink = itemView.resources.getString(Strings.warningsLink)
@@ -744,7 +744,7 @@ class UserListAdapter(
             val formattedTitle = textFormatter.format(title).apply {
                 getSpans(0, length, LinkSpan::class.java).forEach {
                     it.setColor(
-                        ContextColorHelper.resolveColor(itemView.context, Attrs.linkColor)
+                        ContextColorHelper.resolveColor(itemView.context, AttrResources.linkColor)
                     )
                 }
             }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.BusinessSearchParam
+import unnamed.SearchQuery
 import unnamed.ContactsPermissionController
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.Drawables
@@ -59,11 +59,11 @@ class UserListWithSearchBrick(
     private var isCorporate = false
     private var savedScrollPosition: Int? = null
 
-    private val view = inflate(activity, Layouts.userListWithSearch)
-    private val recyclerView: RecyclerView = view.findViewById(Ids.userListRecycler)
-    private val searchView: EditText = view.findViewById(Ids.userListSearchInput)
-    private val searchProgressBar: ImageView = view.findViewById(Ids.userListSearchProgress)
-    private val iconSearchInputClean: ImageView = view.findViewById(Ids.userListSearchInputClean)
+    private val view: View = inflate(activity, Layouts.userListWithSearch)
+    private val recyclerView: RecyclerView = view.requireViewById(Ids.userListRecycler)
+    private val searchView: EditText = view.requireViewById(Ids.userListSearchInput)
+    private val searchProgressBar: ImageView = view.requireViewById(Ids.userListSearchProgress)
+    private val iconSearchInputClean: ImageView = view.requireViewById(Ids.userListSearchInputClean)
     private val layoutManager = LinearLayoutManager(view.context)
 
     private var contactItems: List<UserListAdapter.Item> = emptyList()
@@ -151,7 +151,7 @@ class UserListWithSearchBrick(
             // The request is sent 100 ms after the text change that launched this search.
             delay(100)
             if (ExperimentFlags.isBusinessSearchEnabled(experimentConfig) && userListConfiguration.searchBusinessUnits) {
-                getBusinessSearchUseCase.run(BusinessSearchParam(query, isNewChat = userListConfiguration.isNewChat)).collect {
+                getBusinessSearchUseCase.execute(SearchQuery(query, isNewChat = userListConfiguration.isNewChat)).collect {
                     applySearchResults(it.items)
                 }
             } else {
