@@ -8,5 +8,5 @@ interface IntentUriHandler {
     /**
      * Implementations receive the result uri together with the intent to return.
      */
-    fun handleResultUri(uri: Uri, returnIntent: Intent): Boolean
+    fun handleResultUri(uri: Uri, returnIntent: Intent?): Boolean
 }

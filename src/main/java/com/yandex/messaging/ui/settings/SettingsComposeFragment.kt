@@ -54,8 +54,8 @@ class SettingsComposeFragment(
     @Composable
     private fun SettingsScreenRoot(modifier: Modifier) {
         val component = LocalActivityComponent.current
-        val navigator = component.navigator()
-        val logoutDelegate = component.logoutUiDelegate()
+        val navigator = component.messengerNavigator
+        val logoutDelegate = component.logoutUiDelegate
         val verticalMessageStyle = component.verticalMessageStyle()
         val coroutineScope = rememberCoroutineScope()
         // viewModel { } runs the factory only when no instance exists yet, so recomposition reuses
@@ -78,7 +78,7 @@ class SettingsComposeFragment(
         }
         // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED and
         // restarts when it returns.
-        val settingsUiState = settingsViewModel.uiState.collectAsStateWithLifecycle().value
+        val settingsUiState = settingsViewModel.state.collectAsStateWithLifecycle().value
         val notificationUiState = notificationViewModel.uiState.collectAsStateWithLifecycle().value
         val themeSettingsUiState = themeSettingsViewModel.state.collectAsStateWithLifecycle().value
         val personalOrganizationsUiState = organizationsViewModel.uiState
@@ -103,7 +103,7 @@ class SettingsComposeFragment(
                     verticalMessageStyle.show(2571, "android_messenger_profile_page")
                 }
                 is SettingsEvent.OpenInviteLinkInfo -> {
-                    navigator.openInvite(event.args)
+                    navigator.openLocation(event.args)
                 }
             }
         }
@@ -193,8 +193,8 @@ class SettingsComposeFragment(
             // Ids that are not settings buttons are organization ids
             null -> organizationsViewModel.onOrganizationSelected(buttonId.toLongOrNull())
             SettingsButtonId.Theme -> themeSettingsViewModel.showLoading()
-            SettingsButtonId.ChatListCompactMode -> viewModel.onChatListCompactModeClick()
-            SettingsButtonId.SupportChat -> viewModel.onSupportChatClick()
+            SettingsButtonId.ChatListCompactMode -> viewModel.toggleCompactChatList()
+            SettingsButtonId.SupportChat -> viewModel.onTimelineClick()
             SettingsButtonId.Help -> viewModel.onHelpClick()
             SettingsButtonId.Logout -> viewModel.onLogoutClick()
             SettingsButtonId.Notifications -> notificationViewModel.onNotificationsClick()
@@ -225,7 +225,7 @@ class SettingsComposeFragment(
                 PrivacySettingsArguments(ChatSource.Settings),
             )
             SettingsButtonId.Login -> viewModel.onLoginClick()
-            SettingsButtonId.YandexId -> viewModel.onYandexIdClick()
+            SettingsButtonId.YandexId -> viewModel.onSupportClick()
             SettingsButtonId.InviteLink -> viewModel.onInviteLinkClick()
             SettingsButtonId.GroupCalls -> {
                 navigator.openNotifications(
@@ -247,7 +247,7 @@ class SettingsComposeFragment(
      */
     override suspend fun getViewModelFactory(): ViewModelProvider.Factory =
         profileComponentAsync.await()
-            .settingsComponentFactory()
+            .getSettingsBuilder()
             .create(messengerArguments)
             .viewModelFactory
 

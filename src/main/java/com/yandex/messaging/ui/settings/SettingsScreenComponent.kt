@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.settings
 
 import androidx.lifecycle.ViewModelProvider
-import unnamed.SettingsScreenArguments
+import unnamed.SettingsArguments
 
 /**
  * Built per settings screen from its arguments. It supplies the factory that creates the screen's
@@ -10,7 +10,7 @@ import unnamed.SettingsScreenArguments
 interface SettingsScreenComponent {
 
     interface Factory {
-        fun create(arguments: SettingsScreenArguments): SettingsScreenComponent
+        fun create(arguments: SettingsArguments): SettingsScreenComponent
     }
 
     val viewModelFactory: ViewModelProvider.Factory
