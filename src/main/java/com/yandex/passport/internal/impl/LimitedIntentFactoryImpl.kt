@@ -16,11 +16,7 @@ import com.yandex.passport.api.limited.LimitedIntentFactory
 class LimitedIntentFactoryImpl(
     private val baseImpl: PassportIntentFactoryImpl
 ) : LimitedIntentFactory, IntentFactory {
-    /**
-     * This is not an override, so it mirrors the base's extra method for callers that hold this
-     * type.
-     */
-    fun createIntent(context: Context, properties: AccountNotAuthorizedPropertiesApi): Intent =
+    override fun createIntent(context: Context, properties: AccountNotAuthorizedPropertiesApi): Intent =
         baseImpl.createIntent(context, properties)
 
     override fun createBindPhoneIntent(context: Context, properties: PublicBindPhoneProperties): Intent =
