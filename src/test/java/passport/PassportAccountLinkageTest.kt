@@ -71,6 +71,26 @@ class PassportAccountLinkageTest {
         assertNull(candidate(portal))
     }
 
+    /** One sync of a phonish account checks each of its links and keeps every answer. */
+    @Test
+    fun eachLinkKeepsItsOwnAnswer() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "pw"))
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 43, login = "courier", password = "pw"))
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 77, login = "phone", password = "pw", aliasType = 10))
+        app.initialize()
+        val driver = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "pw").uid
+        val courier = core.loginController.loginByPassword(PassportApiFacade.TESTING, "courier", "pw").uid
+        val phonish = core.loginController.loginByPassword(PassportApiFacade.TESTING, "phone", "pw").uid
+        app.backend.linkages[77L to 42L] = "allowed"
+        app.backend.linkages[77L to 43L] = "denied"
+
+        sync(phonish)
+
+        assertEquals(phonish, candidate(driver)!!.uid)
+        assertNull(candidate(courier))
+        assertEquals(driver, candidate(phonish)!!.uid)
+    }
+
     private companion object {
         const val AUTHORITY = "com.yango.driver.beta.passport.sync"
     }
