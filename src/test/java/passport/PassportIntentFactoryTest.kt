@@ -15,7 +15,10 @@ import host.Dart
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import com.yandex.passport.internal.report.createReporter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,5 +63,30 @@ class PassportIntentFactoryTest {
         val token = runBlocking { api.getToken(uid) }
         assertTrue(token.exceptionOrNull() is PassportAccountNotAuthorizedException)
         assertEquals(PassportLoginResult.Cancelled, PassportLoginResult.fromResult(Activity.RESULT_CANCELED, null))
+    }
+
+    /** A failure while building an intent is reported to the SDK's analytics and reaches the caller unchanged. */
+    @Test
+    fun aFailingIntentIsReportedAndRethrown() {
+        app.initialize()
+        val api = PassportApiFactory.createApi(app.activity)
+        val failure = IllegalStateException("no uid")
+        val properties = object : PassportUiProperties {
+            override fun getTheme() = PassportTheme.LIGHT
+            override fun getUid(): PassportUid = throw failure
+            override fun getProgress() = throw UnsupportedOperationException()
+            override fun getExtras() = emptyMap<String, String>()
+            override fun getLogin() = "driver"
+            override fun isDarkTheme() = false
+            override fun isTransparent() = false
+        }
+
+        val thrown = assertThrows(IllegalStateException::class.java) { api.intentFactory.createLogoutIntent(app.activity, properties) }
+
+        assertSame(failure, thrown)
+        val reporter = createReporter(app.activity)
+        @Suppress("UNCHECKED_CAST")
+        val events = reporter.javaClass.getDeclaredField("events").apply { isAccessible = true }.get(reporter) as List<String>
+        assertTrue("api_error" in events)
     }
 }
