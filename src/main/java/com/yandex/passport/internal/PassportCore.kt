@@ -504,11 +504,15 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     /** Request results are reported as NetworkModule binds it: the callback over the network result reporter. */
     private val backendReporter: BackendReporter by lazy { BackendReporterCallback(NetworkResultReporter(reportEventReporter, features)) }
 
-    /** The SDK's reports, through its reporters, to the analytics reporter. */
-    internal val reportEventReporter by lazy {
-        val analyticsHelper = AnalyticsHelper(
+    /** The analytics identifiers (device id, uuid) and the app's id and version. */
+    val analyticsHelper by lazy {
+        AnalyticsHelper(
             context, AnalyticalIdentifiersProvider(context, coroutineScopes, coroutineDispatchers), properties.getAppId(), properties.getAppVersion()
         )
+    }
+
+    /** The SDK's reports, through its reporters, to the analytics reporter. */
+    internal val reportEventReporter by lazy {
         ReportEventReporter(MetricaReporter(context, commonParams, createReporter(context), analyticsHelper), commonParams, features)
     }
     internal val features by lazy { FeatureFlags(DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()) }

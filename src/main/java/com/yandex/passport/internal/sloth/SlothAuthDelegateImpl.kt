@@ -17,10 +17,12 @@ internal class SlothAuthDelegateImpl(
         // Failures are returned as the use case reports them, with no mapping to sloth exceptions.
         return authByCookieUseCase.run(
             AuthByCookieUseCase.Params(
-                cookie = toCookie(cookie),
-                fromValue = AnalyticsFromValue.fromSloth(),
+                cookie = cookie.toCookie(),
+                from = AnalyticsFromValue.fromSloth(),
                 trackId = trackId,
-                kpid = locationId ?: 0,
+                // The written use case checks no location (its CheckLocationIdUseCase is absent), so
+                // the page's locationId is not passed on.
+                timeout = 0L,
             ))
     }
 }

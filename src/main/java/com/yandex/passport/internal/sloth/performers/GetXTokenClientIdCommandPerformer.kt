@@ -6,13 +6,11 @@ import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.command.MissingPropertiesResult
-import com.yandex.auth.LegacyAccountType
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.sloth.data.SlothParams
 import unnamed.Either
-import unnamed.JsonObjectUtils
 
 internal class GetXTokenClientIdCommandPerformer(
     private val properties: PassportProperties?,
@@ -23,13 +21,12 @@ internal class GetXTokenClientIdCommandPerformer(
         // receives a normal reply.
         properties ?: return Either.Left(MissingPropertiesResult)
         val environmentId = commandData.environmentId
-        // Only environmentId picks the environment. The account type and the other argument are
-        // passed as null.
-        val environment = Environment.from(LegacyAccountType.from(null), null, environmentId)
+        // Only environmentId picks the environment.
+        val environment = Environment.from(environmentId)
         val decryptedId = MasterCredentialsProvider(properties).getCredentials(environment).clientId
         // The reply is a JSON object with the single key "x_token_client_id".
         return Either.Left(JSONObjectResult {
-            JsonObjectUtils.putValue(this, "x_token_client_id", decryptedId)
+            put("x_token_client_id", decryptedId)
         })
     }
 }

@@ -23,7 +23,7 @@ class RequestMagicLinkParamsCommandPerformer(
   override suspend fun performCommand(params: SlothParams, commandData: Unit): Either<CommandResult, CommandError> {
     // Without credentials for this environment the command fails with Unknown, so no partial
     // params are sent.
-    val clientCredentials = properties.getClientCredentials(params.environment.toEnvironment()) ?: run {
+    val clientCredentials = properties.getCredentials(params.environment.toEnvironment()) ?: run {
       return Either.Right(CommandError.Unknown)
     }
 

@@ -25,6 +25,9 @@ import com.yandex.passport.sloth.SlothHostException
 import com.yandex.passport.sloth.SlothLoginResult
 import com.yandex.passport.sloth.OpenExternalUrlEvent
 import com.yandex.passport.sloth.SlothResult
+import com.yandex.passport.internal.sloth.toMasterAccount
+import com.yandex.passport.internal.sloth.toPassportLoginAction
+import com.yandex.passport.internal.sloth.toUid
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -133,20 +136,4 @@ internal class BouncerEvents(
         // Every event becomes news unchanged, wrapped in Dispatch.
         return BouncerNews.Dispatch(event)
     }
-}
-
-// The sloth mappings' three conversions this file uses, as internal/sloth/SlothMappingsKt.kt
-// declares them (that file stays out of the build: its other mappings name absent fields).
-private fun AccountUid.toUid() = Uid(Environment.from(environment.id), value)
-
-private fun CommonAccount.toMasterAccount() = this as MasterAccount
-
-private fun SlothLoginAction.toPassportLoginAction() = when (this) {
-    SlothLoginAction.EMPTY -> PassportLoginAction.EMPTY
-    SlothLoginAction.PASSWORD -> PassportLoginAction.PASSWORD
-    SlothLoginAction.REGISTRATION -> PassportLoginAction.REGISTRATION
-    SlothLoginAction.MAGIC_LINK -> PassportLoginAction.MAGIC_LINK
-    SlothLoginAction.SMS -> PassportLoginAction.SMS
-    SlothLoginAction.LOGIN_RESTORE -> PassportLoginAction.LOGIN_RESTORE
-    SlothLoginAction.REG_NEO_PHONISH -> PassportLoginAction.REG_NEO_PHONISH
 }

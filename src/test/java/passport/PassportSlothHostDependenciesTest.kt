@@ -1,0 +1,85 @@
+package passport
+
+import com.yandex.passport.common.account.AccountUid
+import com.yandex.passport.common.account.CommonEnvironment
+import com.yandex.passport.common.properties.CommonWebProperties
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.sloth.SlothAuthCookieProviderImpl
+import com.yandex.passport.internal.sloth.SlothAuthDelegateImpl
+import com.yandex.passport.internal.sloth.performers.RequestMagicLinkParamsCommandPerformer
+import com.yandex.passport.sloth.SlothInvalidTokenException
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.data.SlothCookie
+import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.data.SlothScenario
+import com.yandex.passport.sloth.data.SlothTheme
+import com.yandex.passport.sloth.command.data.SlothAccountType
+import com.yandex.passport.sloth.dependencies.SlothLoginProperties
+import java.util.EnumSet
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import passportbackend.PassportBackendStandIn
+import unnamed.Either
+
+/**
+ * A22, the SDK's side of the web sign-in engine (the first commit's implementations of the engine's
+ * dependencies and its magic-link command): a page's session cookie signs its account in; a page gets
+ * a stored account's cookies, and a token the backend revoked reaches it as the engine's own exception; the
+ * magic-link params carry the environment's credentials as the host set them, and an environment
+ * without credentials fails the command.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassportSlothHostDependenciesTest {
+    private val app = PassportApp()
+    private val core get() = PassportInitialization.core(app.activity)
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun accountUid(value: Long) = object : AccountUid {
+        override val environment = CommonEnvironment.create(3)
+        override val value = value
+    }
+
+    @Test
+    fun thePagesCookieSignsInAndARevokedTokenReachesThePageInItsTerms() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+
+        val cookie = SlothCookie(CommonEnvironment.create(3), app.backend.openWebSession("driver"), "https://passport.yandex.ru/")
+        val account = runBlocking { SlothAuthDelegateImpl(core.authByCookieUseCase).authorizeByCookie(cookie, "track", null) }.getOrThrow()
+        assertEquals(42L, (account as com.yandex.passport.internal.account.MasterAccount).uid.value)
+
+        val provider = SlothAuthCookieProviderImpl(core.fetchAuthCookieUseCase)
+        val session = runBlocking { provider.getAuthCookie(accountUid(42), "yandex.ru") }.getOrThrow()
+        assertTrue(session.cookies.single().startsWith("Session_id="))
+
+        app.backend.revokeMasterTokens("driver")
+        val refused = runBlocking { provider.getAuthCookie(accountUid(42), "yandex.ru") }
+        assertTrue(refused.toString(), refused.exceptionOrNull() is SlothInvalidTokenException)
+    }
+
+    @Test
+    fun magicLinkParamsCarryTheEnvironmentsCredentials() {
+        app.initialize()
+        val performer = RequestMagicLinkParamsCommandPerformer(core.properties, core.analyticsHelper)
+        val properties = SlothLoginProperties("test", true, false, false, null, SlothTheme.LIGHT, EnumSet.of(SlothAccountType.PORTAL))
+        fun paramsIn(environment: Int) = SlothParams(
+            SlothScenario.Login(null, properties, canGoBack = true), CommonEnvironment.create(environment), CommonWebProperties()
+        )
+
+        val result = runBlocking { performer.performCommand(paramsIn(3), Unit) }
+        val json = (result as Either.Left).left.json
+        val credentials = core.properties.getCredentials(com.yandex.passport.internal.Environment.TESTING)!!
+        assertEquals(credentials.clientId, json.getString("clientId"))
+        assertEquals(credentials.clientSecret, json.getString("clientSecret"))
+
+        val none = runBlocking { performer.performCommand(paramsIn(5), Unit) }
+        assertEquals(CommandError.Unknown, (none as Either.Right).right)
+    }
+}
