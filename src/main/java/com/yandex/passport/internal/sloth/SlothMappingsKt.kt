@@ -5,7 +5,6 @@ import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.api.PassportLoginAction
 import com.yandex.passport.api.PassportLoginOptions
 import com.yandex.passport.api.PassportTheme
-import com.yandex.passport.api.exception.PassportHostProcessedException
 import com.yandex.passport.common.account.AccountUid
 import com.yandex.passport.common.account.CommonAccount
 import com.yandex.passport.common.account.CommonEnvironment
@@ -29,47 +28,67 @@ import com.yandex.passport.sloth.data.SlothTheme
 import com.yandex.passport.sloth.dependencies.SlothLoginProperties
 import java.util.EnumSet
 
-/**
- * The receiver may be null; then source, filter and hideLeftButton are all passed as null, while
- * useBundleCache is still passed through.
- */
-internal fun WebAmProperties?.toCommonWebProperties(useBundleCache: Boolean) =
-    CommonWebProperties.create(
-        this?.source,
-        this?.filter,
-        this?.hideLeftButton,
-        useBundleCache
-    )
-
-internal fun SlothHostException.toHostProcessedResult(): PassportLoginOptions =
-    PassportLoginOptions.Failure(PassportHostProcessedException.create(errorPayload))
+internal fun AccountUid.toUid() = Uid(environment.toEnvironment(), value)
 
 /**
- * The additional action response is wrapped only when present, otherwise Success gets null.
+ * Exhaustive when with no else branch, so a new PassportAccountType constant fails compilation
+ * until it is mapped here.
  */
-internal fun SlothLoginResult.toPassportResult(): PassportLoginOptions = PassportLoginOptions.Success(
-    uid.toUid(),
-    account.toPassportAccountImpl(),
-    loginAction.toPassportLoginAction(),
-    additionalActionResponse?.let { AdditionalActionResponse(it) }
+internal fun PassportAccountType.toSlothAccountType() = when (this) {
+    PassportAccountType.PORTAL -> SlothAccountType.PORTAL
+    PassportAccountType.LITE -> SlothAccountType.LITE
+    PassportAccountType.SOCIAL -> SlothAccountType.SOCIAL
+    PassportAccountType.PDD -> SlothAccountType.PDD
+    PassportAccountType.PHONISH -> SlothAccountType.PHONISH
+    PassportAccountType.MAILISH -> SlothAccountType.MAILISH
+    PassportAccountType.MUSIC_PHONISH -> SlothAccountType.MUSIC_PHONISH
+    PassportAccountType.CHILDISH -> SlothAccountType.CHILDISH
+}
+
+internal fun PassportTheme.toSlothTheme() = when (this) {
+    // SlothTheme has no custom variant, so LIGHT_CUSTOM is sent as LIGHT and the distinction is
+    // lost.
+    PassportTheme.LIGHT, PassportTheme.LIGHT_CUSTOM -> SlothTheme.LIGHT
+    PassportTheme.DARK -> SlothTheme.DARK
+    PassportTheme.FOLLOW_SYSTEM -> SlothTheme.FOLLOW_SYSTEM
+}
+
+/**
+ * Only environment, value and url are carried over; the two middle Cookie arguments are always
+ * null here.
+ */
+internal fun SlothCookie.toCookie(): Cookie = Cookie(
+    environment.toEnvironment(),
+    null,
+    null,
+    value,
+    url
 )
 
+internal fun SlothLoginAction.toPassportLoginAction() = when (this) {
+    SlothLoginAction.EMPTY -> PassportLoginAction.EMPTY
+    SlothLoginAction.PASSWORD -> PassportLoginAction.PASSWORD
+    SlothLoginAction.REGISTRATION -> PassportLoginAction.REGISTRATION
+    SlothLoginAction.MAGIC_LINK -> PassportLoginAction.MAGIC_LINK
+    SlothLoginAction.SMS -> PassportLoginAction.SMS
+    SlothLoginAction.LOGIN_RESTORE -> PassportLoginAction.LOGIN_RESTORE
+    SlothLoginAction.REG_NEO_PHONISH -> PassportLoginAction.REG_NEO_PHONISH
+}
+
+internal fun CommonEnvironment.toEnvironment(): Environment = Environment.from(id)
+
+internal fun Environment.toCommonEnvironment() = CommonEnvironment.create(integer)
+
+internal fun WebAmRegistrationType.toSlothRegistrationType() = when (this) {
+    WebAmRegistrationType.Portal -> SlothRegistrationType.Portal
+    WebAmRegistrationType.Neophonish -> SlothRegistrationType.Neophonish
+    WebAmRegistrationType.Doregish -> SlothRegistrationType.Doregish
+    WebAmRegistrationType.Nothing -> SlothRegistrationType.Nothing
+}
+
 /**
- * A missing origin becomes the four-letter string "null", not a Kotlin null.
+ * Unchecked cast: throws ClassCastException for any CommonAccount that is not a MasterAccount.
  */
-internal fun toSlothLoginProperties(properties: PassportProperties, loginProperties: LoginProperties) =
-    SlothLoginProperties(
-        origin = loginProperties.origin ?: "null",
-        isAuthSdkFlow = loginProperties.flowProperties.isAuthSdkFlow,
-        isLoginFlow = loginProperties.flowProperties.isLoginFlow,
-        hasCallback = properties.callback != null,
-        source = loginProperties.source,
-        theme = loginProperties.theme.toSlothTheme(),
-        slothAccountTypes = EnumSet.noneOf(SlothAccountType::class.java).apply {
-            // noneOf plus addAll also works for an empty filter, where EnumSet.copyOf would throw;
-            // duplicates collapse into one entry.
-            addAll(loginProperties.filter.accountTypes.map { it.toSlothAccountType() })
-        },
-        isSocialAuthorizationEnabled = loginProperties.isSocialAuthorizationEnabled,
-        additionalActionRequest = loginProperties.additionalActionRequest
-    )
+internal fun CommonAccount.toMasterAccount() = this as MasterAccount
+
+internal fun CommonAccount.toPassportAccountImpl(): PassportAccountImpl = toMasterAccount().passportAccount
