@@ -1,5 +1,12 @@
 package passport
 
+import com.yandex.passport.internal.sloth.performers.usermenu.FinishWithItemCommandPerformer
+import com.yandex.passport.internal.sloth.performers.usermenu.ItemClickCommandPerformer
+import com.yandex.passport.internal.sloth.performers.usermenu.UserMenuEventSender
+import com.yandex.passport.internal.sloth.performers.usermenu.UserMenuItem
+import com.yandex.passport.internal.ui.sloth.menu.UserMenuSlothDependencies
+import com.yandex.passport.internal.ui.sloth.menu.UserMenuSlothPerformBinder
+import com.yandex.passport.sloth.command.data.ItemCommandData
 import com.yandex.passport.common.account.CommonEnvironment
 import com.yandex.passport.common.properties.CommonWebProperties
 import com.yandex.passport.sloth.BackToNative
@@ -159,5 +166,29 @@ class PassportSlothCommandsTest {
         parcel.setDataPosition(0)
         assertTrue(runCatching { ParcelCodec.readEvent(parcel) }.exceptionOrNull() is IllegalStateException)
         parcel.recycle()
+    }
+
+    /** The account menu's page: a click waits for the host screen's answer; a finish hands the item on. */
+    @Test
+    fun menuClickGetsTheHostsAnswer() = runBlocking<Unit> {
+        val menuEvents = UserMenuEventSender()
+        val menu = UserMenuSlothDependencies(
+            UserMenuSlothPerformBinder(FinishWithItemCommandPerformer(menuEvents), ItemClickCommandPerformer(menuEvents))
+        ).createDependencies()
+        val seen = ArrayList<UserMenuItem>()
+        val host = launch(start = CoroutineStart.UNDISPATCHED) {
+            menuEvents.getEvents().collect { item ->
+                seen += item
+                if (item is UserMenuItem.CommandItem) item.callback("opened:${item.command}")
+            }
+        }
+
+        val click = menu.performMethod<ItemCommandData>(SlothMethod.ItemClickCommand)!!
+            .performCommand(params, ItemCommandData("settings"))
+        assertEquals("opened:settings", (click as Either.Left).left.json.getString("result"))
+        menu.performMethod<ItemCommandData>(SlothMethod.FinishWithItem)!!.performCommand(params, ItemCommandData("logout", "{}"))
+        assertEquals(UserMenuItem.FinishItem("logout", "{}"), seen.last())
+        assertEquals(null, menu.performMethod<Unit>(SlothMethod.GetOtp))
+        host.cancel()
     }
 }
