@@ -48,7 +48,7 @@ public fun DsTheme(
     // ========== dependent ds components ===========
     if (applyStatusBar) {
         // The status-bar color follows the same dark flag as the color scheme.
-        applyStatusBarColor(
+        ApplyStatusBarColor(
             isDark,
             currentColors
         )

@@ -34,6 +34,7 @@ data class DsColorScheme(
     val surfaceContainerHighest: Color,
     val surfaceContainerLow: Color,
     val surfaceContainerLowest: Color,
+    val statusBarColor: Color = background,
 )
 
 /** The light and dark schemes `DsTheme(...)` picks from by its dark flag. */
@@ -177,18 +178,18 @@ fun getLocalDsUserColor(): ThemeColors2 = LocalDsShapes.current.basePalette
 fun defaultIconModel(): BrandIconModel = BrandIconModel(DsBrandTypographies.getMobileTypography())
 
 /**
- * Colours the status bar with the scheme's background, dark icons on a light theme; nothing where
- * the composition has no activity window.
+ * Colours the status bar (`ApplyStatusBarColor` hands the scheme's colour), dark icons on a light
+ * theme; nothing where the composition has no activity window.
  */
 @Composable
-internal fun applyStatusBarColor(isDark: Boolean, colors: DsColorScheme) {
+internal fun SetStatusBarColor(isDark: Boolean, color: Color) {
     val view = LocalView.current
     SideEffect {
         var context = view.context
         while (context is ContextWrapper && context !is Activity) context = context.baseContext
         val window = (context as? Activity)?.window ?: return@SideEffect
         @Suppress("DEPRECATION")
-        window.statusBarColor = colors.background.toArgb()
+        window.statusBarColor = color.toArgb()
         WindowCompat.getInsetsController(window, view).setAppearanceLightStatusBars(!isDark)
     }
 }

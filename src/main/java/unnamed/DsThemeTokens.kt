@@ -34,6 +34,7 @@ object DsThemeShadows {
     val blockSpacing: Dp = 16.dp
     val textSpacing: Dp = 8.dp
     val iconSize: Dp = 40.dp
+    val size: Dp = 40.dp
 }
 
 object DsThemeColors {
@@ -94,6 +95,8 @@ object DsThemeColors {
     val status: Color = success
     val container: Color = Color(0xFFFFFFFF)
     val scrim: Color = Color(0x66000000)
+    val primary: Color = DsThemeBrand.base
+    val borderDefault: Color = Color(0xFFFFFFFF)
     val modalBackground: Color = surface
     val modalScrim: Color = scrim
 }
@@ -163,6 +166,8 @@ object DsThemeRadius {
 object DsThemeBorders {
     val brand: Dp = 16.dp
     val radius: Dp = 16.dp
+    val width: Dp = 2.dp
+    val padding: Dp = 2.dp
     val radiusXs: Dp = 4.dp
     val radiusS: Dp = 8.dp
     val radiusM: Dp = 12.dp
@@ -181,6 +186,8 @@ object DsThemeElevations {
     val regular: Dp = 8.dp
     val iconRegular: Dp = 20.dp
     val iconLarge: Dp = 24.dp
+    val layerAboveLayer1: Dp = 16.dp
+    val spinnerSize: Dp = 24.dp
 }
 
 object DsThemeSizes {
@@ -199,6 +206,7 @@ object DsThemeSizes {
     val progressHeight: Dp = 8.dp
     val progressRadius: Dp = 4.dp
     val modalTopOffset: Dp = 24.dp
+    val toolbarHeight: Dp = 56.dp
     val modalDragThreshold: Dp = 56.dp
 }
 
