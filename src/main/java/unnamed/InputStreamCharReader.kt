@@ -1,13 +1,14 @@
 package unnamed
 
 import java.io.InputStream
+import java.io.InputStreamReader
+import java.nio.charset.Charset
 
 class InputStreamCharReader(stream: InputStream) : CharBufferReader {
     /**
-     * Bytes are always decoded with DecoderCharsets.DEFAULT; callers cannot choose another
-     * charset.
+     * Bytes are always decoded with the default charset; callers cannot choose another charset.
      */
-    private val reader = CharStreamDecoder(stream, DecoderCharsets.DEFAULT)
+    private val reader = InputStreamReader(stream, Charset.defaultCharset())
 
     override fun read(
         buffer: CharArray,
@@ -16,6 +17,6 @@ class InputStreamCharReader(stream: InputStream) : CharBufferReader {
     ): Int = reader.read(buffer, bufferOffset, count)
 
     fun release() {
-        reader.release()
+        reader.close()
     }
 }
