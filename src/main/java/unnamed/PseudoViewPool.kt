@@ -11,7 +11,7 @@ class PseudoViewPool : ViewPoolInterface {
     private val viewFactories = ConcurrentHashMap<String, ViewFactory<out View>>()
 
     override fun <T : View> obtain(tag: String): T =
-        getOrThrow(viewFactories, tag).create() as T
+        viewFactories.getValue(tag).create() as T
 
     override fun <T : View> register(tag: String, factory: ViewFactory<T>, capacity: Int) {
         // Registering a tag again replaces its factory.
