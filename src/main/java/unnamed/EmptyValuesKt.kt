@@ -1,11 +1,13 @@
 package unnamed
 
-private val EMPTY_HOLDER = EmptyExpressionHolder(0)
+import androidx.collection.MutableIntSet
+
+private val EMPTY_HOLDER = MutableIntSet(0)
 
 private val EMPTY_INTS = IntArray(0)
 
-internal fun newEmptyExpression(): EmptyExpressionHolder {
-    return EmptyExpressionHolder()
+internal fun newEmptyExpression(): MutableIntSet {
+    return MutableIntSet()
 }
 
 /**
