@@ -5,7 +5,6 @@ import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.api.PassportLoginAction
 import com.yandex.passport.api.PassportLoginOptions
 import com.yandex.passport.api.PassportTheme
-import com.yandex.passport.api.exception.PassportHostProcessedException
 import com.yandex.passport.common.account.AccountUid
 import com.yandex.passport.common.account.CommonAccount
 import com.yandex.passport.common.account.CommonEnvironment
@@ -88,53 +87,8 @@ internal fun WebAmRegistrationType.toSlothRegistrationType() = when (this) {
 }
 
 /**
- * The receiver may be null; then source, filter and hideLeftButton are all passed as null, while
- * useBundleCache is still passed through.
- */
-internal fun WebAmProperties?.toCommonWebProperties(useBundleCache: Boolean) =
-    CommonWebProperties.create(
-        this?.source,
-        this?.filter,
-        this?.hideLeftButton,
-        useBundleCache
-    )
-
-/**
  * Unchecked cast: throws ClassCastException for any CommonAccount that is not a MasterAccount.
  */
 internal fun CommonAccount.toMasterAccount() = this as MasterAccount
 
 internal fun CommonAccount.toPassportAccountImpl(): PassportAccountImpl = toMasterAccount().passportAccount
-
-internal fun SlothHostException.toHostProcessedResult(): PassportLoginOptions =
-    PassportLoginOptions.Failure(PassportHostProcessedException.create(errorPayload))
-
-/**
- * The additional action response is wrapped only when present, otherwise Success gets null.
- */
-internal fun SlothLoginResult.toPassportResult(): PassportLoginOptions = PassportLoginOptions.Success(
-    uid.toUid(),
-    account.toPassportAccountImpl(),
-    loginAction.toPassportLoginAction(),
-    additionalActionResponse?.let { AdditionalActionResponse(it) }
-)
-
-/**
- * A missing origin becomes the four-letter string "null", not a Kotlin null.
- */
-internal fun toSlothLoginProperties(properties: PassportProperties, loginProperties: LoginProperties) =
-    SlothLoginProperties(
-        origin = loginProperties.origin ?: "null",
-        isAuthSdkFlow = loginProperties.flowProperties.isAuthSdkFlow,
-        isLoginFlow = loginProperties.flowProperties.isLoginFlow,
-        hasCallback = properties.callback != null,
-        source = loginProperties.source,
-        theme = loginProperties.theme.toSlothTheme(),
-        slothAccountTypes = EnumSet.noneOf(SlothAccountType::class.java).apply {
-            // noneOf plus addAll also works for an empty filter, where EnumSet.copyOf would throw;
-            // duplicates collapse into one entry.
-            addAll(loginProperties.filter.accountTypes.map { it.toSlothAccountType() })
-        },
-        isSocialAuthorizationEnabled = loginProperties.isSocialAuthorizationEnabled,
-        additionalActionRequest = loginProperties.additionalActionRequest
-    )
