@@ -11,6 +11,7 @@ import host.Dart
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,7 @@ class PassportMessengerLogoutTest {
 
     private fun runSheet(act: (LogoutBottomSheetActivity) -> Unit) {
         val started = shadowOf(app.activity).nextStartedActivityForResult
+        assertNotNull("the sheet is declared", app.activity.packageManager.resolveActivity(started.intent, 0))
         val screen = Robolectric.buildActivity(LogoutBottomSheetActivity::class.java, started.intent).setup().get()
         Dart.runUntil(5_000) { screen.findViewById<android.view.View>(LogoutBottomSheetActivity.ID_CANCEL) != null }
         act(screen)
