@@ -76,6 +76,9 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
     /** Payloads web pages left on sign-in tracks, by login: (process tag, payload). */
     val trackPayloads = HashMap<String, MutableList<Pair<String?, JSONObject>>>()
 
+    /** Web sign-in tracks opened by master token (`/1/bundle/auth/x_token/`), with the address each returns to. */
+    val authRetpaths = HashMap<String, String>()
+
     /** How pairs of accounts (uid, other uid) stand: "linked" or "allowed"; any other pair is denied. */
     val linkages = HashMap<Pair<Long, Long>, String>()
 
@@ -210,6 +213,11 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         "/1/bundle/auth/track/send/" -> {
             val track = form["track_id"].orEmpty()
             if (track !in qrTracks) error("track.not_found") else { qrTracks[track] = account; ok() }
+        }
+        "/1/bundle/auth/x_token/" -> {
+            val track = UUID.randomUUID().toString().replace("-", "")
+            authRetpaths[track] = form["retpath"].orEmpty()
+            ok().put("track_id", track).put("passport_host", "passport.test")
         }
         "/1/bundle/auth/cookie/by_xtoken/" ->
             ok().put("cookies", JSONArray(listOf("Session_id=" + issue(webSessions, account) + "; Domain=" + form["host"])))

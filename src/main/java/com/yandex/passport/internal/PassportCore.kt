@@ -129,6 +129,10 @@ import com.yandex.passport.internal.methods.performer.GetLinkageStatePerformer
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.data.network.CheckLinkageRequest
 import com.yandex.passport.internal.core.linkage.AccountLinker
+import com.yandex.passport.internal.helper.LocaleHelper
+import com.yandex.passport.internal.common.LanguageCountryMapper
+import com.yandex.passport.internal.network.client.FrontendClient
+import com.yandex.passport.internal.network.UrlRestorer
 import com.yandex.passport.internal.core.linkage.LinkageCore
 import com.yandex.passport.internal.core.linkage.LinkageRefresher
 import com.yandex.passport.internal.core.linkage.LinkedAccountFinder
@@ -467,8 +471,10 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     val loginController = LoginController(this)
 
     /** The hosts of each environment, location and URL type (the first commit's dispatcher). */
+    private val configStorage by lazy { ConfigStorage(context, Clock(), applicationDetails) }
+
     val baseUrlDispatcher: com.yandex.passport.internal.network.BaseUrlDispatcher by lazy {
-        BaseUrlDispatcherImpl(properties, propertyUpdater, ConfigStorage(context, Clock(), applicationDetails), flagRepository)
+        BaseUrlDispatcherImpl(properties, propertyUpdater, configStorage, flagRepository)
     }
 
     /**
@@ -508,10 +514,16 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     private val backendReporter: BackendReporter by lazy { BackendReporterCallback(NetworkResultReporter(reportEventReporter, features)) }
 
     /** The SDK's reports, through its reporters, to the analytics reporter. */
-    internal val reportEventReporter by lazy {
-        val analyticsHelper = AnalyticsHelper(
+    private val analyticsHelper by lazy {
+        AnalyticsHelper(
             context, AnalyticalIdentifiersProvider(context, coroutineScopes, coroutineDispatchers), properties.getAppId(), properties.getAppVersion()
         )
+    }
+
+    /** The addresses web pages hand the SDK, with the SDK's web parameters put back. */
+    internal val urlRestorer by lazy { UrlRestorer(analyticsHelper, LocaleHelper(properties), applicationDetails) }
+
+    internal val reportEventReporter by lazy {
         ReportEventReporter(MetricaReporter(context, commonParams, createReporter(context), analyticsHelper), commonParams, features)
     }
     internal val features by lazy { FeatureFlags(DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()) }
@@ -798,6 +810,15 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                         environment,
                         BackendClient({ url(PassportUrlType.BACKEND, environment) }, OkHttpClient(), properties.getCredentials(environment)),
                     )
+                    properties.getCredentials(environment)?.let { credentials ->
+                        putFrontendClient(
+                            environment,
+                            FrontendClient(
+                                credentials, environment, baseUrlDispatcher, uiLanguageProvider, analyticsHelper,
+                                LanguageCountryMapper(), applicationDetails, configStorage,
+                            ),
+                        )
+                    }
                 }
         }.build()
     }

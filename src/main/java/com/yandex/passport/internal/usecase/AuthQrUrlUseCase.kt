@@ -20,7 +20,7 @@ internal class AuthQrUrlUseCase(
     private val urlRestorer: UrlRestorer,
     private val personProfileHelper: PersonProfileHelper,
     private val clientTokenDroppingWrapper: TokenDroppingFacade,
-) : CoroutineUseCase<AuthQrUrlUseCase.Params, Result<UrlUtils>>(coroutineDispatchers.io) {
+) : CoroutineUseCase<AuthQrUrlUseCase.Params, UrlUtils>(coroutineDispatchers.io) {
 
     data class Params(
         val url: UrlUtils,
@@ -37,7 +37,7 @@ internal class AuthQrUrlUseCase(
             val shortUrl = urlRestorer.restoreUrl(params.uid.value, params.url)
             val uid = params.uid.toUid()
             val parsedUrl = personProfileHelper.getAuthorizationUrlForReturn(uid, shortUrl.toString())
-            return Result.success(UrlUtils.from(parsedUrl))
+            return Result.success(UrlUtils.fromUri(parsedUrl))
         } catch (e: TimeoutCancellationException) {
             Result.failure(e)
         } catch (e: CancellationException) {
@@ -59,7 +59,7 @@ internal class AuthQrUrlUseCase(
         coroutineDispatchers: CoroutineDispatchers,
         authQrUseCase: AuthQrUrlUseCase,
     ) : RetryingUseCase<AuthQrUrlUseCase.Params, UrlUtils>(coroutineDispatchers.io, authQrUseCase) {
-        override var retryDelay: Long = TimeUtils.duration(0, 0, 1, 0)
+        override var retryDelay: Long = TimeUtils.createTime(1)
         override var retryStrategy: RetryStrategy = RetryStrategy.CONSTANT
         override var maxRetries = 30
         /**

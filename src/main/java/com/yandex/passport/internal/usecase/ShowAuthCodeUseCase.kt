@@ -13,7 +13,7 @@ import com.yandex.passport.internal.network.UrlRestorer
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 
-class ShowAuthCodeUseCase(
+internal class ShowAuthCodeUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val urlRestorer: UrlRestorer,
     private val personProfileHelper: PersonProfileHelper
@@ -30,7 +30,7 @@ class ShowAuthCodeUseCase(
          * With a constant one-second delay and up to 30 retries, a call that keeps failing is
          * retried for roughly 30 seconds.
          */
-        override var retryDelay: Long = TimeUtils.create(seconds = 1)
+        override var retryDelay: Long = TimeUtils.createTime(seconds = 1)
 
         override var retryStrategy: RetryStrategy = RetryStrategy.CONSTANT
 
@@ -49,7 +49,7 @@ class ShowAuthCodeUseCase(
             )
             // The resulting URL must not carry the "mode" query parameter.
             Result.success(
-                UrlUtils.from(urlForReturn).removeQueryParameter("mode")
+                UrlUtils.fromUri(urlForReturn).removeQueryParameter("mode")
             )
         } catch (e: TimeoutCancellationException) {
             Result.failure(e)
