@@ -513,8 +513,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     /** Request results are reported as NetworkModule binds it: the callback over the network result reporter. */
     private val backendReporter: BackendReporter by lazy { BackendReporterCallback(NetworkResultReporter(reportEventReporter, features)) }
 
-    /** The SDK's reports, through its reporters, to the analytics reporter. */
-    private val analyticsHelper by lazy {
+    /** The analytics identifiers (device id, uuid) and the app's id and version. */
+    val analyticsHelper by lazy {
         AnalyticsHelper(
             context, AnalyticalIdentifiersProvider(context, coroutineScopes, coroutineDispatchers), properties.getAppId(), properties.getAppVersion()
         )
@@ -523,6 +523,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     /** The addresses web pages hand the SDK, with the SDK's web parameters put back. */
     internal val urlRestorer by lazy { UrlRestorer(analyticsHelper, LocaleHelper(properties), applicationDetails) }
 
+    /** The SDK's reports, through its reporters, to the analytics reporter. */
     internal val reportEventReporter by lazy {
         ReportEventReporter(MetricaReporter(context, commonParams, createReporter(context), analyticsHelper), commonParams, features)
     }
