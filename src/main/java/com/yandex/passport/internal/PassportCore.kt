@@ -300,12 +300,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         SetCurrentAccountPerformer(SetCurrentAccountUseCase(coroutineDispatchers, accountsProvider, currentAccountStorage, eventReporter)),
         CorruptMasterTokenPerformer(accountsProvider, accountsUpdater),
         GetTokenPerformer(accountsProvider, getClientTokenUseCase, PerformerErrorMapper()),
-        DropTokenPerformer(
-            TokenDroppingFacade(
-                databaseHelper, accountsProvider,
-                clientTokenDroppingInteractor
-            )
-        ),
+        DropTokenPerformer(tokenDroppingFacade),
         LoginPerformer(loginController),
         PushSubscriptionPerformer(pushSubscriptionScheduler),
         RemoveAccountPerformer(AccountsRemover(context, accountsRetriever, accountsUpdater, eventReporter)),
@@ -521,6 +516,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     }
 
     /** The addresses web pages hand the SDK, with the SDK's web parameters put back. */
+    internal val tokenDroppingFacade by lazy { TokenDroppingFacade(databaseHelper, accountsProvider, clientTokenDroppingInteractor) }
+
     internal val urlRestorer by lazy { UrlRestorer(analyticsHelper, LocaleHelper(properties), applicationDetails) }
 
     /** The SDK's reports, through its reporters, to the analytics reporter. */
