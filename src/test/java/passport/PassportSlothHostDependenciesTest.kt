@@ -6,6 +6,10 @@ import com.yandex.passport.common.properties.CommonWebProperties
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.sloth.SlothAuthCookieProviderImpl
 import com.yandex.passport.internal.sloth.SlothAuthDelegateImpl
+import com.yandex.passport.internal.sloth.SlothEulaSupport
+import com.yandex.passport.internal.sloth.performers.GetCustomEulaStringsCommandPerformer
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.sloth.command.data.GetCustomEulaStringsData
 import com.yandex.passport.internal.sloth.performers.RequestMagicLinkParamsCommandPerformer
 import com.yandex.passport.sloth.SlothInvalidTokenException
 import com.yandex.passport.sloth.command.CommandError
@@ -31,7 +35,7 @@ import unnamed.Either
  * dependencies and its magic-link command): a page's session cookie signs its account in; a page gets
  * a stored account's cookies, and a token the backend revoked reaches it as the engine's own exception; the
  * magic-link params carry the environment's credentials as the host set them, and an environment
- * without credentials fails the command.
+ * without credentials fails the command; the page's terms carry the host's legal URLs.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassportSlothHostDependenciesTest {
@@ -81,5 +85,30 @@ class PassportSlothHostDependenciesTest {
 
         val none = runBlocking { performer.performCommand(paramsIn(5), Unit) }
         assertEquals(CommandError.Unknown, (none as Either.Right).right)
+    }
+
+    /** The page's terms: the texts and the host's legal URLs it asks for; keys it does not know are dropped. */
+    @Test
+    fun eulaStringsCarryTheHostsLegalUrls() {
+        val properties = PassportProperties.Builder()
+            .setLegalRulesUrl("https://legal.example.test/rules")
+            .setLegalConfidentialUrl("https://legal.example.test/privacy")
+            .build() as PassportProperties
+        val eula = SlothEulaSupport(app.activity, properties)
+        val performer = GetCustomEulaStringsCommandPerformer(eula)
+        val params = SlothParams(
+            SlothScenario.Login(null, SlothLoginProperties("test", true, false, false, null, SlothTheme.LIGHT, EnumSet.of(SlothAccountType.PORTAL)), canGoBack = true),
+            CommonEnvironment.create(3), CommonWebProperties()
+        )
+
+        val json = (runBlocking {
+            performer.performCommand(params, GetCustomEulaStringsData(listOf("userAgreementUrl", "privacyPolicyText", "noSuchKey")))
+        } as Either.Left).left.json
+
+        assertEquals(setOf("userAgreementUrl", "privacyPolicyText", "appType"), json.keys().asSequence().toSet())
+        assertEquals("https://legal.example.test/rules", json.getString("userAgreementUrl"))
+        assertEquals("Privacy policy", json.getString("privacyPolicyText"))
+        assertEquals("default", json.getString("appType"))
+        assertTrue(eula.isEulaUrl("https://LEGAL.example.test/privacy"))
     }
 }

@@ -21,7 +21,7 @@ internal class GetCustomEulaStringsCommandPerformer(
     ): Either<CommandResult, CommandError> {
         // Requested keys are narrowed to the known TextKey values, and null means all of them. An
         // empty list yields only appType.
-        val requiredKeys = commandData.requiredKeys?.intersect(SlothEulaSupport.TextKey.valueSet) ?: SlothEulaSupport.TextKey.valueSet
+        val requiredKeys = commandData.requiredKeys?.intersect(SlothEulaSupport.TextKey.getValueSet()) ?: SlothEulaSupport.TextKey.getValueSet()
 
         val result = JSONObjectResult {
             // Keys with no TextKey or no text are dropped, so missing texts are left out rather
