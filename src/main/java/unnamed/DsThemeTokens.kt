@@ -34,6 +34,7 @@ object DsThemeShadows {
     val blockSpacing: Dp = 16.dp
     val textSpacing: Dp = 8.dp
     val iconSize: Dp = 40.dp
+    val size: Dp = 40.dp
 }
 
 object DsThemeColors {
@@ -93,6 +94,11 @@ object DsThemeColors {
     val icon: Color = Color(0xFFFFFFFF)
     val status: Color = success
     val container: Color = Color(0xFFFFFFFF)
+    val scrim: Color = Color(0x66000000)
+    val primary: Color = DsThemeBrand.base
+    val borderDefault: Color = Color(0xFFFFFFFF)
+    val modalBackground: Color = surface
+    val modalScrim: Color = scrim
 }
 
 /** The brand's accent: the fill of brand controls, pressed, and the content drawn on it. */
@@ -100,6 +106,7 @@ object DsThemeBrand {
     val base: Color = Color(0xFF5B3FD9)
     val active: Color = Color(0xFF4630AD)
     val content: Color = Color(0xFFFFFFFF)
+    val light: Color = Color(0xFFECE8FB)
 }
 
 object DsThemeCorners {
@@ -159,6 +166,13 @@ object DsThemeRadius {
 object DsThemeBorders {
     val brand: Dp = 16.dp
     val radius: Dp = 16.dp
+    val width: Dp = 2.dp
+    val padding: Dp = 2.dp
+    val radiusXs: Dp = 4.dp
+    val radiusS: Dp = 8.dp
+    val radiusM: Dp = 12.dp
+    val radiusL: Dp = 16.dp
+    val radiusXl: Dp = 24.dp
 }
 
 object DsThemeElevations {
@@ -172,6 +186,8 @@ object DsThemeElevations {
     val regular: Dp = 8.dp
     val iconRegular: Dp = 20.dp
     val iconLarge: Dp = 24.dp
+    val layerAboveLayer1: Dp = 16.dp
+    val spinnerSize: Dp = 24.dp
 }
 
 object DsThemeSizes {
@@ -189,6 +205,9 @@ object DsThemeSizes {
     val contentPadding: Dp = 16.dp
     val progressHeight: Dp = 8.dp
     val progressRadius: Dp = 4.dp
+    val modalTopOffset: Dp = 24.dp
+    val toolbarHeight: Dp = 56.dp
+    val modalDragThreshold: Dp = 56.dp
 }
 
 /**

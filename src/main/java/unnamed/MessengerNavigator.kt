@@ -1,11 +1,11 @@
 package unnamed
 
+import com.yandex.messaging.activity.MessengerRequestCode
 import android.net.Uri
 import android.view.View
 
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.action.MessagingAction
-import com.yandex.messaging.activity.MessengerRequestCode
 import com.yandex.messaging.activity.calls.MessengerCallFeedbackArguments
 import com.yandex.messaging.internal.entities.message.calls.CallParams
 import com.yandex.messaging.mediaviewer.MediaViewerArgs

@@ -1,12 +1,12 @@
 package com.yandex.messaging.isolated
 
+import com.yandex.messaging.activity.MessengerRequestCode
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.action.MessagingAction
-import com.yandex.messaging.activity.MessengerRequestCode
 import com.yandex.messaging.activity.calls.MessengerCallFeedbackArguments
 import com.yandex.messaging.internal.entities.message.calls.CallParams
 import com.yandex.messaging.mediaviewer.MediaViewerArgs

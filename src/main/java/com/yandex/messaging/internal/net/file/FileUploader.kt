@@ -107,7 +107,7 @@ class FileUploader internal constructor(
             }
         }
 
-        override fun onHttpError(code: Int): Boolean {
+        override fun onError(code: Int): Boolean {
             // 507 means the storage has no space left
             val failure = if (code == 507) UploadResult.StorageFullFailure else UploadResult.GenericFailure
             for (callback in callbacks) {
@@ -367,7 +367,7 @@ class FileUploader internal constructor(
         return uploadChain(requests.iterator(), ArrayList(), callback)
     }
 
-    private fun removeRequest(request: UploadRequest) {
+    fun removeRequest(request: UploadRequest) {
         Assertions.assertOnLooper(logicLooper, Looper.myLooper())
 
         uploaders.remove(request)
