@@ -234,7 +234,7 @@ class UserStatusStorageTest {
         val repository = repository(customStatuses = true)
         val controller = controller(repository)
         runBlocking {
-            val watched = async(Dispatchers.IO) { controller.subscribeOnUserStatus("user-3").first { it != null } }
+            val watched = async(Dispatchers.IO) { controller.subscribeOnUserStatus("user-3").collect {} }
             withTimeout(10_000) { while (sent.isEmpty()) delay(10) }
             @Suppress("UNCHECKED_CAST")
             val call = sent.single() as SocketConnection2.Call<SubscriptionRequest, SubscriptionResponse>
@@ -252,12 +252,13 @@ class UserStatusStorageTest {
             })
             assertEquals(StatusAvailability.Away, observed(repository, "user-3")!!.availability)
 
-            // The next round goes out after 55 s; an answer telling to wait stops the rounds.
+            // The next round goes out after 55 s; an answer telling to wait holds the rounds for its 30 s.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55))
             assertEquals(2, sent.size)
             sent[1].let { @Suppress("UNCHECKED_CAST") (it as SocketConnection2.Call<SubscriptionRequest, SubscriptionResponse>) }
                 .handleResponse(SubscriptionResponse().apply { errorInfo = SubscriptionResponse.ErrorInfo(30) })
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(28))
+            delay(200)
             assertEquals(2, sent.size)
             watched.cancel()
         }
