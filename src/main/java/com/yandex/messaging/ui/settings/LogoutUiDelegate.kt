@@ -19,12 +19,12 @@ class LogoutUiDelegate(
 
         // Such environments are logged out directly, without showing the logout UI.
         if (uid.environment.supportsSilentLogout()) {
-            // The listener gets a null uid before the forced logout. When logoutLauncher is null,
+            // The listener is reset (no uid) before the forced logout. When logoutLauncher is null,
             // environments without silent logout show nothing.
-            accountProvider?.onUidReceived(null)
+            accountProvider?.onReset()
             logoutController.forceLogout()
         } else {
-            logoutLauncher?.launch(uid, authThemeProvider.getTheme())
+            logoutLauncher?.logout(uid, authThemeProvider.getAuthTheme())
         }
     }
 }
