@@ -15,10 +15,10 @@ class UserGapViewHolder(
 
     private val resources = itemView.context.resources
 
-    private val iconView: ImageView = itemView.findViewById(R.id.messaging_feature_soggy_gap_icon)
-    private val titleView: TextView = itemView.findViewById(R.id.messaging_feature_soggy_gap_title)
+    private val iconView: ImageView = itemView.requireViewById(R.id.messaging_feature_soggy_gap_icon)
+    private val titleView: TextView = itemView.requireViewById(R.id.messaging_feature_soggy_gap_title)
     private val commentView: TextView =
-        itemView.findViewById(R.id.messaging_feature_soggy_gap_comment)
+        itemView.requireViewById(R.id.messaging_feature_soggy_gap_comment)
 
     /**
      * The icon, colours and background all follow the workflow parsed from userGap.workflow.
@@ -28,20 +28,20 @@ class UserGapViewHolder(
         val context = itemView.context
 
         with(iconView) {
-            setImageDrawable(workflow.o(context))
+            setImageDrawable(workflow.getIcon(context))
         }
 
         with(titleView) {
-            setTextColor(workflow.r(context))
+            setTextColor(workflow.getTitleColor(context))
         }
 
         with(commentView) {
-            setTextColor(workflow.l(context))
+            setTextColor(workflow.getCommentColor(context))
         }
 
-        itemView.background = workflow.d(context)
+        itemView.background = workflow.getBackground(context)
 
-        titleView.text = UserGapText(resources, userGap).getText()
+        titleView.text = UserGapText(resources, userGap).text
         // A null comment sets empty text. A comment that is empty after trimming counts as blank.
         commentView.text = userGap.comment?.trim()
 

@@ -13,6 +13,7 @@ import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.internal.avatar.AvatarImageView
 import com.yandex.messaging.ui.badges.MarkedBadgeImageView
 import unnamed.RootViewProvider
+import unnamed.UserGapsAdapter
 
 /**
  * The contact info screen's views (ContactInfoFragmentBrick): the toolbar, the contact's avatar,
@@ -35,7 +36,7 @@ class ContactInfoFragmentUi(activity: Activity) : RootViewProvider<LinearLayout>
     private val videoCallButton = TextView(activity).also { userActionsView.addView(it) }
     private val userActionsDivider = add(View(activity))
     private val employeeInfoSlot = add(BrickSlotView(activity))
-    private val gapsList = add(RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) })
+    private val gapsList = add(RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = UserGapsAdapter() })
     private val openChatButton = add(TextView(activity))
     private val notificationsSwitch = add(SwitchCompat(activity))
     private val mediaButton = add(TextView(activity))
