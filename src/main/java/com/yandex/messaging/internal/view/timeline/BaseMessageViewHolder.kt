@@ -22,13 +22,11 @@ import unnamed.BubbleHelper
 import unnamed.ChatCursor
 import unnamed.ChatRequestFactory2
 import unnamed.ContextColorHelper
-import unnamed.CoroutineScopeFactory
 import unnamed.Dimen
 import unnamed.DisplayUtils
 import unnamed.ExperimentFlags
 import unnamed.LazyView
 import unnamed.MessageViewHolder
-import unnamed.Placeholder
 import unnamed.ReactionsHelper
 import unnamed.ResourceIds
 import unnamed.SimpleViewSizeProvider
@@ -89,7 +87,7 @@ abstract class BaseMessageViewHolder(
             this::updateReactions
         )
     }
-    val scope = CoroutineScopeFactory.create(dependencies.coroutineScopes)
+    val scope = dependencies.coroutineScopes.createScope(true)
 
     var messageRef: ServerMessageRef? = null
     var messageData: MessageData? = null
@@ -106,7 +104,7 @@ abstract class BaseMessageViewHolder(
     var chatInfo: ChatInfo? = null
 
 
-    private val statusIcon: ImageView = itemView.findViewById(ResourceIds.messaging_timestamp_icon)
+    private val statusIcon: ImageView = itemView.findViewById<ImageView>(ResourceIds.messaging_timestamp_icon)!!
     private val yaDiskErrorHelper: YaDiskErrorHelper = YaDiskErrorHelper.NoOp
     private var enabled = true
 
@@ -124,7 +122,7 @@ abstract class BaseMessageViewHolder(
     init {
         Assertions.assertTrue(itemView is ViewListener)
         textView = StubLazyView(itemView, ResourceIds.messaging_date, ResourceIds.messaging_date)
-        bubbleContainer = itemView.findViewById(ResourceIds.messaging_authorsContainer)
+        bubbleContainer = itemView.findViewById<ViewGroup>(ResourceIds.messaging_authorsContainer)!!
         // The wrapper and translation overlay exist only for incoming messages with the wrapper
         // flag on. In every other case translationOverlay stays null, and the calls on it do
         // nothing.
@@ -253,7 +251,7 @@ abstract class BaseMessageViewHolder(
                 val format = textView.context.getString(StringResources.messaging_forwarded_from_source)
                 textView.view.text = String.format(
                     format,
-                    Placeholder.fill(it.displayName, format)
+                    it.displayName
                 )
             }
             textView.setVisibility(View.VISIBLE)
@@ -306,10 +304,10 @@ abstract class BaseMessageViewHolder(
         bubble?.let {
             it.setLayoutDirection(itemView.layoutDirection)
             bubble.setBounds(
-                backgroundHolder.left(),
-                backgroundHolder.top(),
-                backgroundHolder.right(),
-                backgroundHolder.bottom()
+                backgroundHolder.left,
+                backgroundHolder.top,
+                backgroundHolder.right,
+                backgroundHolder.bottom
             )
             bubble.draw(c)
         }
@@ -382,7 +380,7 @@ abstract class BaseMessageViewHolder(
     protected open fun onChatInfo(chatInfo: ChatInfo) {
         this.chatInfo = chatInfo
         // With chat-rights checks off, interaction is always enabled.
-        setInteractionEnabled(if (shouldCheckChatRights()) chatInfo.getChatRights().canInteract() else true)
+        setInteractionEnabled(if (shouldCheckChatRights()) chatInfo.getChatRights().canWrite() else true)
     }
 
     protected open fun setInteractionEnabled(state: Boolean) {
