@@ -272,7 +272,7 @@ class ContactInfoViewModel(
                 ChatSource.ContactInfo,
                 ImageViewerArgs.createForImage(imageViewerInfo),
                 thumb,
-                MessengerRequestCode.USER_AVATAR_PREVIEW.code
+                MessengerRequestCode.USER_AVATAR_PREVIEW
             )
         }
     }
