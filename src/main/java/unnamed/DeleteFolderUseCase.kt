@@ -3,8 +3,10 @@ package unnamed
 import com.yandex.messaging.domain.SimpleUseCase
 import com.yandex.messaging.domain.actions.ActionsExecutor
 import com.yandex.messaging.domain.actions.FolderOrganizationAction
+import com.yandex.messaging.domain.folders.Failure
 import com.yandex.messaging.internal.authorized.UserComponentHolder
 import com.yandex.messaging.internal.storage.folders.FoldersRepository
+import com.yandex.quark.utils.Result
 
 /**
  * Runs on the useCaseDispatcher taken from the injected dispatchers.
@@ -14,7 +16,7 @@ class DeleteFolderUseCase(
     private val foldersRepository: FoldersRepository,
     private val userComponentHolder: UserComponentHolder,
     dispatchers: CoroutineDispatchers
-) : SimpleUseCase<DeleteFolderParams, Unit>(dispatchers.useCaseDispatcher) {
+) : SimpleUseCase<DeleteFolderUseCase.DeleteFolderParams, Result<Unit, Failure>>(dispatchers.useCaseDispatcher()) {
 
     /**
      * Deletion runs as a FolderOrganizationAction through the executor. Its result is returned

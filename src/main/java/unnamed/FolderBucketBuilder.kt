@@ -15,8 +15,8 @@ class FolderBucketBuilder(
 
     fun createFoldersBucket(): FoldersBucket {
         // Reads the database synchronously, so this must run off the UI thread.
-        assertNotOnUiThread()
-        val version = appDatabase.searchDao.getVersion("folders")
+        ThreadAsserts.assertNotOnUiThread()
+        val version = appDatabase.searchDao.getBucketVersion("folders")
         val organizationSettings = messengerCacheStorage.organizationSettings
         val folderFilters = messengerCacheStorage.folderFilters
 
@@ -35,7 +35,7 @@ class FolderBucketBuilder(
             val folders = organizationIdToFolders[orgId].orEmpty().sortedWith(FolderOrderComparator())
             FoldersBucket.OrganizationFoldersData().apply {
                 mainFolder = FoldersBucket.MainFolderConfig().apply {
-                    excludedFolderIds = orgSettings?.excludedFolderIds?.toList().orEmpty()
+                    excludedFolderIds = orgSettings?.excludedFilterIds?.toList().orEmpty()
                 }
                 // Filters are looked up by the folder entity itself; a folder with no entry gets
                 // none.
@@ -52,7 +52,7 @@ class FolderBucketBuilder(
 
     private fun buildFolderData(
         folder: FolderEntity,
-        folderFilters: List<FolderFilter>
+        folderFilters: List<FolderFilterEntity>
     ) = FoldersBucket.FolderData().apply {
         id = folder.id
         name = folder.name
@@ -62,8 +62,8 @@ class FolderBucketBuilder(
         includedChatIds = folder.includedChatIds.toList()
         excludedChatIds = folder.excludedChatIds.toList()
         // Each filter lands in exactly one list, split by isIncluded.
-        includedFilterIds = folderFilters.filter { it.isIncluded }.map { it.id }
-        excludedFilterIds = folderFilters.filterNot { it.isIncluded }.map { it.id }
+        includedFilterIds = folderFilters.filter { it.isIncluded }.map { it.filterId }
+        excludedFilterIds = folderFilters.filterNot { it.isIncluded }.map { it.filterId }
     }
 
     private class FolderOrderComparator : Comparator<FolderEntity> {

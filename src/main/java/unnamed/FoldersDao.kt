@@ -2,7 +2,7 @@ package unnamed
 
 /** The chat folders: custom folders with their filter rows, main folders, and their chats. */
 abstract class FoldersDao {
-    abstract fun getChatIds(folderId: Long, organizationId: Long, isIncludingFilter: Boolean): List<String>
+    abstract fun getChatIds(folderId: String, organizationId: Long, isIncludingFilter: Boolean): List<String>
 
     abstract fun loadFoldersWithFilters(): Map<FolderEntity, List<FolderFilterEntity>>
 

@@ -3,9 +3,11 @@ package unnamed
 import com.yandex.messaging.domain.SimpleUseCase
 import com.yandex.messaging.domain.actions.ActionsExecutor
 import com.yandex.messaging.domain.actions.FolderOrderAction
+import com.yandex.messaging.domain.folders.Failure
 import com.yandex.messaging.internal.authorized.UserComponentHolder
 import com.yandex.messaging.internal.net.NetworkManager
 import com.yandex.messaging.internal.storage.folders.FoldersRepository
+import com.yandex.quark.utils.Result
 
 class ReorderFoldersUseCase(
     private val actionsExecutor: ActionsExecutor,

@@ -110,7 +110,7 @@ class CacheUpdaterRulesTest {
         recorder<TimelineUpdater>("timeline"),
         recorder<ProfileUpdater>("profile"),
         FolderSyncer(fake<BucketVersionStore> { _, _ -> 0L }, object : FoldersDao() {
-            override fun getChatIds(folderId: Long, organizationId: Long, isIncludingFilter: Boolean) = emptyList<String>()
+            override fun getChatIds(folderId: String, organizationId: Long, isIncludingFilter: Boolean) = emptyList<String>()
             override fun loadFoldersWithFilters() = emptyMap<unnamed.FolderEntity, List<unnamed.FolderFilterEntity>>()
             override fun loadMainFolders() = emptyList<unnamed.MainFolderEntity>()
             override fun deleteMainFolders(organizationIds: Set<Long>) = Unit

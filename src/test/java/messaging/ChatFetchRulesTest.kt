@@ -122,6 +122,11 @@ class ChatFetchRulesTest {
         override fun createMessageCacheUpdater(): MessageCacheUpdater = unsupported()
         override fun queryChatInfo(chatRequest: ChatRequest): ChatInfo? = unsupported()
         override fun isOrganizationAvailable(organizationId: Long) = true
+        override val organizationSettings: List<unnamed.MainFolderEntity> get() = unsupported()
+        override val folderFilters: Map<unnamed.FolderEntity, List<unnamed.FolderFilterEntity>> get() = unsupported()
+        override fun getFolderEntity(folderId: String, organizationId: Long): unnamed.FolderEntity? = unsupported()
+        override fun getMainFolder(organizationId: Long): unnamed.MainFolderEntity? = unsupported()
+        override fun getCustomFolders(organizationId: Long): List<unnamed.FolderEntity> = unsupported()
         override fun beginUpdate() = object : CacheStorage.Updater {
             override fun updateChat(chat: ChatData) { written += "chat ${chat.chatId}" }
             override fun updateUserWithSource(user: UserData, userSource: Int) { written += "user ${user.userId}" }

@@ -33,7 +33,7 @@ class FolderSyncRulesTest {
     }
 
     private val dao = object : FoldersDao() {
-        override fun getChatIds(folderId: Long, organizationId: Long, isIncludingFilter: Boolean) = emptyList<String>()
+        override fun getChatIds(folderId: String, organizationId: Long, isIncludingFilter: Boolean) = emptyList<String>()
         override fun loadFoldersWithFilters() = customFolders.values.associate { it.folder to it.filters.toList() }
         override fun loadMainFolders() = mainFolders.values.toList()
         override fun deleteMainFolders(organizationIds: Set<Long>) { organizationIds.forEach { mainFolders.remove(it) } }

@@ -95,6 +95,7 @@ class ImageUriSizeTest {
         override val userStatusRepository: com.yandex.messaging.domain.statuses.UserStatusRepository get() = throw UnsupportedOperationException()
         override fun reducedUserInfoSource(): com.yandex.messaging.internal.authorized.UserInfoSource = throw UnsupportedOperationException()
         override fun favoriteActions(): unnamed.FavoriteActions = throw UnsupportedOperationException()
+        override val authorizedApiCalls: com.yandex.messaging.internal.net.AuthorizedApiCalls get() = throw UnsupportedOperationException()
         override fun imagesApi() = object : ImagesApi {
             override fun newCall(url: HttpUrl, sessionState: SessionState) =
                 client.newCall(Request.Builder().url(url).build())

@@ -78,6 +78,7 @@ class UserScopeTest {
         override val userStatusRepository: com.yandex.messaging.domain.statuses.UserStatusRepository get() = throw UnsupportedOperationException()
         override fun reducedUserInfoSource(): com.yandex.messaging.internal.authorized.UserInfoSource = throw UnsupportedOperationException()
         override fun favoriteActions(): unnamed.FavoriteActions = throw UnsupportedOperationException()
+        override val authorizedApiCalls: com.yandex.messaging.internal.net.AuthorizedApiCalls get() = throw UnsupportedOperationException()
     }
 
     private val built = mutableListOf<FakeUser>()

@@ -1,5 +1,7 @@
 package com.yandex.messaging.domain.actions
 
+import com.yandex.messaging.domain.folders.Failure
+import com.yandex.quark.utils.Result
 import com.yandex.messaging.internal.authorized.UserComponent
 import com.yandex.messaging.internal.authorized.UserComponentHolder
 import com.yandex.messaging.internal.storage.folders.FoldersRepository
@@ -10,7 +12,7 @@ internal class CustomFolderRemoveAction(
     private val customFolder: CustomFolder,
     private val foldersRepository: FoldersRepository,
     userComponentHolder: UserComponentHolder
-) : BaseAuthAction<Unit>(userComponentHolder) {
+) : BaseAuthAction<Result<Unit, Failure>>(userComponentHolder) {
 
     /**
      * While an action with an equal folder is pending, this one is dropped. Matching uses
@@ -19,7 +21,7 @@ internal class CustomFolderRemoveAction(
     override fun canReplace(prevAction: UndoableAction<*>) = prevAction is CustomFolderRemoveAction &&
         customFolder == prevAction.customFolder
 
-    override suspend fun doWorkForUser(user: UserComponent) {
+    override suspend fun doWorkForUser(user: UserComponent): Result<Unit, Failure> {
         return foldersRepository.updateCustomFolder(customFolder)
     }
 }

@@ -64,9 +64,8 @@ internal class GetChatIdsByFolderIdUseCase(
         // результат, содержащий все чаты, разбитые по папкам, и открепленные в основной ленте
         return foldersRepository.getMainChatData(organizationId)
             .flatMapLatest { mainFolder ->
-                val folderIds = mainFolder?.chatIds.orEmpty()
-                // The main record's chatIds are used here as folder ids, and each one becomes a
-                // separate lookup.
+                val folderIds = mainFolder?.excludedFilterIds.orEmpty()
+                // The main record's excluded folder ids: each one becomes a separate lookup.
                 when {
                     // combine over zero flows emits nothing, so this branch guarantees subscribers
                     // still get an empty result.

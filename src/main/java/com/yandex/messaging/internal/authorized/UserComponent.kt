@@ -1,6 +1,7 @@
 package com.yandex.messaging.internal.authorized
 
 import com.yandex.messaging.domain.statuses.UserStatusRepository
+import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import unnamed.Authorizer
 import unnamed.CacheStatusStore
 import unnamed.ConnectionStatusController
@@ -62,6 +63,9 @@ interface UserComponent {
 
     /** Other users' reduced info (name and avatar). */
     fun reducedUserInfoSource(): UserInfoSource
+
+    /** The user's authorized calls to the backend. */
+    val authorizedApiCalls: AuthorizedApiCalls
 
     /** Adding chats to the favourites and taking them out. */
     fun favoriteActions(): unnamed.FavoriteActions

@@ -14,7 +14,7 @@ class BroadcastNetworkManager(
     private val context: Context,
     profileRemovedDispatcher: ProfileRemovedDispatcher,
     analytics: Analytics2
-) : DatabaseModule(context, profileRemovedDispatcher, analytics) {
+) : NetworkManager(context, profileRemovedDispatcher, analytics) {
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {

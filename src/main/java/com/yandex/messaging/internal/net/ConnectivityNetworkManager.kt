@@ -11,7 +11,7 @@ class ConnectivityNetworkManager(
     context: Context,
     profileRemovedDispatcher: ProfileRemovedDispatcher,
     analytics: Analytics2
-) : DatabaseModule(context, profileRemovedDispatcher, analytics) {
+) : NetworkManager(context, profileRemovedDispatcher, analytics) {
 
     private val networkCallback: NetworkCallback = object : NetworkCallback() {
         override fun onAvailable(network: Network) {

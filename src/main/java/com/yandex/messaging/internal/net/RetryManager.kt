@@ -17,7 +17,7 @@ import unnamed.YaDiskFileCall
  * manager; pending requests are not synchronised otherwise.
  */
 class RetryManager(
-    networkManager: DatabaseModule,
+    networkManager: NetworkManager,
     private val httpClient: HttpClient,
     private val dispatchers: CoroutineDispatchers
 ) {
@@ -82,7 +82,7 @@ class RetryManager(
 
     private inner class NetworkStateListener(
         private var lastConnected: Boolean
-    ) : DatabaseModule.Decoder {
+    ) : NetworkManager.Listener {
         override fun onNetworkAvailabilityChanged(connected: Boolean) {
             Assertions.checkEquals(looper, Looper.myLooper())
             // Only transitions act; repeated notifications of the same state are ignored.

@@ -13,6 +13,9 @@ import java.io.Closeable
 import unnamed.ChangeSnapshot
 import unnamed.ChatCursor
 import unnamed.ChatMiniappEntity
+import unnamed.FolderEntity
+import unnamed.FolderFilterEntity
+import unnamed.MainFolderEntity
 import unnamed.MessageCacheUpdater
 import unnamed.PersistentChat
 
@@ -101,6 +104,21 @@ interface CacheStorage {
      * closed.
      */
     fun release(updater: MessageCacheUpdater): Boolean
+
+    /** Every organization's stored main folder (the custom folders it leaves out). */
+    val organizationSettings: List<MainFolderEntity>
+
+    /** Every stored custom folder with its filter rows. */
+    val folderFilters: Map<FolderEntity, List<FolderFilterEntity>>
+
+    /** The stored custom folder, or null when the organization has no folder of that id. */
+    fun getFolderEntity(folderId: String, organizationId: Long): FolderEntity?
+
+    /** The organization's stored main folder, or null before the folders are synced. */
+    fun getMainFolder(organizationId: Long): MainFolderEntity?
+
+    /** The organization's stored custom folders. */
+    fun getCustomFolders(organizationId: Long): List<FolderEntity>
 
     /** Writes to the cache, made visible together by flushUpdates. */
     interface Updater : Closeable {

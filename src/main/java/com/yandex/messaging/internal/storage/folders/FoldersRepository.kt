@@ -2,6 +2,7 @@ package com.yandex.messaging.internal.storage.folders
 
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.FoldersBucket
+import com.yandex.messaging.domain.folders.Failure
 import com.yandex.messaging.internal.authorized.UserComponentBinder
 import com.yandex.messaging.internal.net.updateFoldersBucket
 import com.yandex.messaging.internal.storage.CacheStorage
@@ -17,14 +18,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import unnamed.CoroutineDispatchers
 import unnamed.CustomFolder
-import unnamed.Failure
 import unnamed.FolderBucketBuilder
 import unnamed.FolderChatData
 import unnamed.FolderEntity
 import unnamed.FolderKey
 import unnamed.FoldersFeature
 import unnamed.MessageCacheUpdater
-import unnamed.OrganizationSettings
+import unnamed.MainFolderEntity
 import com.yandex.quark.utils.Result as Result2
 
 class FoldersRepository(
@@ -39,7 +39,7 @@ class FoldersRepository(
 
     private suspend fun sendBucketUpdate(bucket: FoldersBucket): Result2<Unit, Failure> {
         val userComponent = userScopeBridge.awaitUserComponent()
-        val authorizedApiCalls = userComponent.getAuthorizedApiCalls()
+        val authorizedApiCalls = userComponent.authorizedApiCalls
         return when (val result = authorizedApiCalls.updateFoldersBucket(bucket)) {
             is Result2.Success -> {
                 // записываем полученный ответ
@@ -187,7 +187,7 @@ class FoldersRepository(
         // commit together with the caller's other changes.
         if (transaction == null) {
             messengerCacheStorage.doWithTransaction {
-                writeBucket(foldersBucket, it)
+                writeBucket(foldersBucket, this)
             }
         } else {
             transaction.updateFolders(foldersBucket)
@@ -207,7 +207,7 @@ class FoldersRepository(
 
             val includedChatsDeferred =
                 async {
-                    appDatabase.getEventDao().getChatIds(
+                    appDatabase.eventDao.getChatIds(
                         folderId = folderId,
                         organizationId = organizationId,
                         isIncludingFilter = true
@@ -216,7 +216,7 @@ class FoldersRepository(
 
             val excludedChatsDeferred =
                 async {
-                    appDatabase.getEventDao().getChatIds(
+                    appDatabase.eventDao.getChatIds(
                         folderId = folderId,
                         organizationId = organizationId,
                         isIncludingFilter = false
@@ -259,7 +259,7 @@ class FoldersRepository(
     }.flowOn(dispatchers.ioDispatcher)
 
     data class FoldersData(
-        val mainFolderEntity: OrganizationSettings?,
+        val mainFolderEntity: MainFolderEntity?,
         val customFoldersEntities: List<FolderEntity>
     )
 
@@ -297,7 +297,7 @@ class FoldersRepository(
      * Emits the stored main folder, then re-reads it each time a notification names this
      * organization.
      */
-    fun getMainChatData(organizationId: Long): Flow<OrganizationSettings?> = flow {
+    fun getMainChatData(organizationId: Long): Flow<MainFolderEntity?> = flow {
         emit(messengerCacheStorage.getMainFolder(organizationId))
 
         emitAll(
