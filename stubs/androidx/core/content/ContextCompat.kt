@@ -22,4 +22,23 @@ object ContextCompat {
 
     @JvmStatic
     fun <T> getSystemService(context: Context, serviceClass: Class<T>): T? = context.getSystemService(serviceClass)
+
+    /**
+     * Registers [receiver]; [flags] says whether other apps may send to it (API 33+ takes it, older
+     * platforms register as they always did).
+     */
+    @JvmStatic
+    fun registerReceiver(
+        context: Context,
+        receiver: android.content.BroadcastReceiver?,
+        filter: android.content.IntentFilter,
+        broadcastPermission: String?,
+        scheduler: android.os.Handler?,
+        flags: Int,
+    ): android.content.Intent? =
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, broadcastPermission, scheduler, flags)
+        } else {
+            context.registerReceiver(receiver, filter, broadcastPermission, scheduler)
+        }
 }

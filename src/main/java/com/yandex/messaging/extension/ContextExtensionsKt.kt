@@ -16,15 +16,14 @@ import android.os.Looper
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import kotlinx.coroutines.CompletableDeferred
 
 import unnamed.BroadcastResult
-import unnamed.PackageVersions
-import unnamed.ReceiverCompat
-import unnamed.ResultSink
-import unnamed.ResultSinkFactory
 import unnamed.Subscription
-import unnamed.ThemedResources
 
 public fun Context.showToast(message: String): Unit {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
@@ -40,7 +39,7 @@ public fun Context.getAnimatedVectorDrawable(drawableId: Int): AnimatedVectorDra
 }
 
 public fun Context.getAppVersionCode(): Long? {
-    return getPackageInfo()?.let { PackageVersions.getLongVersionCode(it) }
+    return getPackageInfo()?.let { PackageInfoCompat.getLongVersionCode(it) }
 }
 
 public fun Context.getAppVersionName(): String? {
@@ -48,11 +47,11 @@ public fun Context.getAppVersionName(): String? {
 }
 
 public fun Context.getColorStateList(colorResId: Int): ColorStateList {
-    return ThemedResources.getColorStateList(this, colorResId)
+    return AppCompatResources.getColorStateList(this, colorResId)
 }
 
 public fun Context.getDrawable(drawableId: Int): Drawable {
-    return ThemedResources.getDrawable(this, drawableId)
+    return AppCompatResources.getDrawable(this, drawableId)
         ?: throw IllegalArgumentException("Can not create drawable $drawableId")
 }
 
@@ -121,7 +120,7 @@ public fun Context.registerReceiverInternal(
     broadcastPermission: String? = null,
 ): Unit {
     // 2 = RECEIVER_EXPORTED, 4 = RECEIVER_NOT_EXPORTED
-    ReceiverCompat.registerReceiver(this, receiver, intent, broadcastPermission, scheduler, if (exported) 2 else 4)
+    ContextCompat.registerReceiver(this, receiver, intent, broadcastPermission, scheduler, if (exported) 2 else 4)
 }
 
 public suspend fun Context.sendBroadcastForResult(
@@ -132,7 +131,7 @@ public suspend fun Context.sendBroadcastForResult(
     initialData: String?,
     initialExtras: Bundle?,
 ): BroadcastResult {
-    val deferred: ResultSink<BroadcastResult> = ResultSinkFactory.create()
+    val deferred: CompletableDeferred<BroadcastResult> = CompletableDeferred()
     sendBroadcastWithResultCallback(
         intent,
         receiverPermission,
@@ -146,7 +145,7 @@ public suspend fun Context.sendBroadcastForResult(
     return deferred.await()
 }
 
-private fun completeWithResult(bc: ResultSink<BroadcastResult>, result: BroadcastResult): Unit {
+private fun completeWithResult(bc: CompletableDeferred<BroadcastResult>, result: BroadcastResult): Unit {
     bc.complete(result)
 }
 

@@ -63,7 +63,7 @@ class GetFolderIncludedChatsDisplayDataUseCase(
         }
     }
 
-    internal interface ChatDisplayItem {
+    internal sealed interface ChatDisplayItem {
 
         data class RegularChatItem(
             val id: String,

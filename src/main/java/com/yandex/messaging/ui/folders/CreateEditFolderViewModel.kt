@@ -10,6 +10,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
@@ -34,7 +35,7 @@ class CreateEditFolderViewModel(
         val includedFilterIds: Set<String> = emptySet(),
         val excludedFilterIds: Set<String> = emptySet()
     )
-    val folderState = MutableStateFlow<FolderChangedParams?>(null)
+    private val folderState = MutableStateFlow<FolderChangedParams?>(null)
     /**
      * Null, empty and whitespace-only names all count as invalid.
      */

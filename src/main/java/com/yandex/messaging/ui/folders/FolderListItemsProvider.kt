@@ -14,8 +14,8 @@ class FolderListItemsProvider(
         return when (chatItem) {
             is GetFolderIncludedChatsDisplayDataUseCase.ChatDisplayItem.RegularChatItem -> {
                 FolderListItem.RegularChatItem(
-                    id = chatItem.itemId,
-                    name = chatItem.chatName,
+                    id = chatItem.id,
+                    chatName = chatItem.name,
                     avatar = chatItem.avatar
                 )
             }
@@ -29,9 +29,9 @@ class FolderListItemsProvider(
 
     private fun toFilterItem(filterItem: GetFolderIncludedFiltersUseCase.FilterItem): FolderListItem.FilterItem {
         return FolderListItem.FilterItem(
-            id = filterItem.itemId,
-            name = filterItem.filterName,
-            avatar = filterItem.avatarUri)
+            id = filterItem.id,
+            name = filterItem.name,
+            avatarUri = filterItem.avatarUri)
     }
 
     /**

@@ -1,0 +1,15 @@
+// Stand-in for androidx.appcompat's AppCompatResources (an AAR, not on the class path): the called
+// members, resolved against the context's theme as the platform does on API 23+.
+package androidx.appcompat.content.res
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+
+object AppCompatResources {
+    @JvmStatic
+    fun getColorStateList(context: Context, resId: Int): ColorStateList = context.getColorStateList(resId)
+
+    @JvmStatic
+    fun getDrawable(context: Context, resId: Int): Drawable? = context.getDrawable(resId)
+}
