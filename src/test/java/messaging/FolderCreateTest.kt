@@ -1,5 +1,22 @@
 package messaging
 
+import android.content.Context
+import android.os.Looper
+import com.yandex.messaging.data.SdkPreferenceStore
+import com.yandex.messaging.domain.actions.ActionsExecutor
+import com.yandex.messaging.domain.folders.GetFoldersInCurrentOrganizationUseCase
+import com.yandex.messaging.internal.net.NetworkManager
+import com.yandex.messaging.ui.settings.folder.FoldersItemEditorUiState
+import com.yandex.messaging.ui.settings.folder.FoldersSettingsViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.Analytics2
+import unnamed.DeleteFolderUseCase
+import unnamed.GetCurrentOrganizationUseCase
+import unnamed.ReorderFoldersUseCase
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.BucketsData
 import com.yandex.messaging.core.net.entities.FoldersBucket
@@ -58,7 +75,8 @@ import unnamed.ReadDao
  * storage into a bucket with the new folder at its place, the bucket is sent, and what the server
  * answers is stored; the folder's chats (named ones and those of its filters, less the ones it
  * leaves out) read back from the storage. An organization the storage does not hold sends nothing;
- * a refused bucket stores nothing.
+ * a refused bucket stores nothing. The folder settings list the main folder first and the others by
+ * their order, and delete a folder only in edit mode.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -221,5 +239,45 @@ class FolderCreateTest {
         assertEquals(1, sent.size)
         assertTrue(customFolders.isEmpty())
         assertEquals(null, await { repository.getFolderChatData("work", 0L).first() })
+    }
+
+    @Test
+    fun theSettingsListTheMainFolderFirstAndDeleteOnlyInEditMode() {
+        repository.saveBucket(FoldersBucket(2).apply {
+            orgFolders = mapOf(0L to FoldersBucket.OrganizationFoldersData().apply {
+                customFolders = listOf("news", "work").map { id -> FoldersBucket.FolderData().apply { this.id = id; name = id } }
+            })
+        })
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("messenger_sdk", Context.MODE_PRIVATE)
+        val actions = ActionsExecutor(CoroutineScope(SupervisorJob() + Dispatchers.Default))
+        val online = object : NetworkManager(RuntimeEnvironment.getApplication(), ProfileRemovedDispatcher(), fake<Analytics2> { _, _ -> null }) {
+            override val isConnected = true
+            override fun close() = Unit
+        }
+        val model = FoldersSettingsViewModel(
+            GetFoldersInCurrentOrganizationUseCase(GetCurrentOrganizationUseCase(SdkPreferenceStore(prefs), dispatchers), repository, dispatchers),
+            ReorderFoldersUseCase(actions, repository, holder, online, dispatchers),
+            DeleteFolderUseCase(actions, repository, holder, dispatchers),
+        )
+        fun shown() = model.uiState.value.items.map { it.id }
+        fun waitFor(expected: List<String>) {
+            val until = System.currentTimeMillis() + 15_000
+            while (shown() != expected && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertEquals(expected, shown())
+        }
+        waitFor(listOf(FoldersItemEditorUiState.MAIN_FOLDER_ID, "news", "work"))
+
+        model.onDeleteItem("news")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sent.isEmpty())
+
+        model.toggleEditing()
+        model.onDeleteItem("news")
+        waitFor(listOf(FoldersItemEditorUiState.MAIN_FOLDER_ID, "work"))
+        assertEquals(listOf("work"), sent.single().orgFolders.getValue(0L).customFolders!!.map { it.id })
+        assertEquals(setOf(FolderKey("work", 0L)), customFolders.keys)
     }
 }

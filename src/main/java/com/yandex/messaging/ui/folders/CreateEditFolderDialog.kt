@@ -42,10 +42,9 @@ import unnamed.DsTextButton
 import unnamed.DsTheme
 import unnamed.EmptyChatsPlaceholder
 import unnamed.FolderNameField
-import unnamed.FolderState
 import unnamed.MessengerTheme
 import unnamed.ProvideHostActivity
-import unnamed.ProvideMessengerDependencies
+import unnamed.Inject
 import com.yango.driver.beta.R
 import unnamed.SaveButton
 import unnamed.SectionHeading
@@ -88,11 +87,11 @@ class CreateEditFolderDialog(
     ) {
         // This one state object decides whether the sheet can be dismissed, whether saving is
         // enabled and what the content shows.
-        val isFolderSaved by viewModel.folderState.collectAsStateWithLifecycle()
+        val isFolderSaved by viewModel.uiState.collectAsStateWithLifecycle()
         var isCancelDialogVisible by remember { mutableStateOf(false) }
 
         // A successful save closes the sheet directly, without asking for confirmation.
-        ObserveAsEvents(viewModel.events) { event ->
+        ObserveAsEvents(viewModel.eventFlow) { event ->
             when (event) {
                 is FolderResult.FolderSaved -> onClose()
             }
@@ -100,7 +99,7 @@ class CreateEditFolderDialog(
 
         // Close right away when allowed, otherwise ask the user to confirm
         val onDismissRequest = {
-            if (isFolderSaved.canDismiss()) {
+            if (isFolderSaved.isNameEditable) {
                 onClose()
             } else {
                 isCancelDialogVisible = true
@@ -109,7 +108,7 @@ class CreateEditFolderDialog(
 
         // The sheet may only be hidden when the state allows dismissal
         val state = rememberDsModalState { sheetValue ->
-            sheetValue != SheetValue.Hidden || isFolderSaved.canDismiss()
+            sheetValue != SheetValue.Hidden || isFolderSaved.isNameEditable
         }
 
         // The close button and outside dismissal share onDismissRequest, so both follow the same
@@ -119,7 +118,7 @@ class CreateEditFolderDialog(
             onDismissRequest = onDismissRequest,
             modifier = modifier.statusBarsPadding(),
             title = {
-                SaveButton(viewModel::saveChanges, enabled = isFolderSaved.isSaveEnabled())
+                SaveButton(viewModel::saveChanges, enabled = isFolderSaved.isSaveButtonEnabled)
             },
             closeButton = CloseButtonConfig(DsButtonClose.Type.Close, onDismissRequest),
             state = state,
@@ -130,7 +129,7 @@ class CreateEditFolderDialog(
                 CreateEditFolderContent(
                     state = isFolderSaved,
                     modifier = Modifier.wrapContentHeight().fillMaxWidth(),
-                    onNameChange = viewModel::updateFolderName,
+                    onNameChange = viewModel::updateName,
                     onSave = {},
                     onRemove = {},
                 )
@@ -152,7 +151,7 @@ class CreateEditFolderDialog(
 
     @Composable
     private fun CreateEditFolderContent(
-        state: FolderState,
+        state: FolderUiState,
         modifier: Modifier = Modifier,
         onNameChange: (String) -> Unit,
         onSave: () -> Unit,
@@ -163,7 +162,7 @@ class CreateEditFolderDialog(
                 .fillMaxSize()
                 .background(DsTheme.colors.background)
         ) {
-            FolderNameField(state.name(), onNameChange, Modifier.fillMaxWidth())
+            FolderNameField(state.name, onNameChange, Modifier.fillMaxWidth())
 
             Spacer(modifier = Modifier.height(DsTheme.spacing.medium))
 
@@ -193,10 +192,10 @@ class CreateEditFolderDialog(
                         )
                     }
 
-                    if (state.isLoaded()) {
+                    if (state.items.isEmpty()) {
                         EmptyChatsPlaceholder(Modifier.fillMaxWidth(), onRemove)
                     } else {
-                        FolderIncludedList(state.items())
+                        FolderIncludedList(state.items)
                     }
                 }
             }
@@ -213,7 +212,7 @@ class CreateEditFolderDialog(
             MessengerTheme {
                 // The root's default viewModel parameter calls currentViewModelFactory(), so the
                 // root has to be composed inside this provider.
-                ProvideMessengerDependencies(viewModelFactory, activityComponent) {
+                Inject(viewModelFactory, activityComponent) {
                     ProvideHostActivity(hostActivityOf(activity)) {
                         // Dismissing the bottom sheet is the single close path, shared by a
                         // successful save, a confirmed cancel and a dismissal the state allows.
