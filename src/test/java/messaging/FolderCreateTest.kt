@@ -21,6 +21,7 @@ import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.BucketsData
 import com.yandex.messaging.core.net.entities.FoldersBucket
 import com.yandex.messaging.domain.folders.Failure
+import com.yandex.messaging.domain.folders.GetChatIdsByFolderIdUseCase
 import com.yandex.messaging.internal.auth.RegistrationController
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
 import com.yandex.messaging.internal.authorized.UserComponent
@@ -76,7 +77,8 @@ import unnamed.ReadDao
  * answers is stored; the folder's chats (named ones and those of its filters, less the ones it
  * leaves out) read back from the storage. An organization the storage does not hold sends nothing;
  * a refused bucket stores nothing. The folder settings list the main folder first and the others by
- * their order, and delete a folder only in edit mode.
+ * their order, and delete a folder only in edit mode. The chat list shows a custom folder's active
+ * chats, and the main feed leaves out the chats of the folders its main folder excludes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -279,5 +281,20 @@ class FolderCreateTest {
         waitFor(listOf(FoldersItemEditorUiState.MAIN_FOLDER_ID, "work"))
         assertEquals(listOf("work"), sent.single().orgFolders.getValue(0L).customFolders!!.map { it.id })
         assertEquals(setOf(FolderKey("work", 0L)), customFolders.keys)
+    }
+
+    @Test
+    fun aFolderShowsItsActiveChatsAndTheMainFeedLeavesOutTheExcludedFoldersChats() {
+        assertEquals(Result.Success(Unit), await { repository.addCustomFolder(folder("work")) })
+        val chatIds = GetChatIdsByFolderIdUseCase(repository, dispatchers)
+        val inFolder = await { chatIds.execute(GetChatIdsByFolderIdUseCase.Params("work", 0L)).first() }
+        assertEquals(setOf("c1", "c3", "c4"), (inFolder as GetChatIdsByFolderIdUseCase.ChatIdsResult.ActiveChatIds).activeChatIds)
+        // No folder excluded yet: the main feed leaves nothing out.
+        val main = await { chatIds.execute(GetChatIdsByFolderIdUseCase.Params(null, 0L)).first() }
+        assertEquals(emptySet<String>(), (main as GetChatIdsByFolderIdUseCase.ChatIdsResult.ExcludedChatIds).excludedChatIds)
+
+        mainFolders[0L] = MainFolderEntity(0L, setOf("work"))
+        val excluded = await { chatIds.execute(GetChatIdsByFolderIdUseCase.Params("", 0L)).first() }
+        assertEquals(setOf("c1", "c3", "c4"), (excluded as GetChatIdsByFolderIdUseCase.ChatIdsResult.ExcludedChatIds).excludedChatIds)
     }
 }

@@ -119,9 +119,9 @@ class EditStatusUi(private val activity: Activity) : XmlUi<ConstraintLayout>(act
         if (customStatus != null) {
             statusTextView.text = customStatus.emoji
             editText.setText(customStatus.text, TextView.BufferType.EDITABLE)
-            updateBackgroundTint(customStatus.isMuteNotifications.not())
+            updateBackgroundTint(customStatus.muteNotifications.not())
             // The switch is the inverse of isMuteNotifications.
-            statusSwitch.isChecked = customStatus.isMuteNotifications.not()
+            statusSwitch.isChecked = customStatus.muteNotifications.not()
             clearButton.visibility = View.VISIBLE
         } else {
             // With no existing status the switch starts on, a default emoji is shown, the field is

@@ -3,7 +3,7 @@ package com.yandex.messaging.ui.settings.folder
 /**
  * One-shot events emitted by FoldersSettingsViewModel, separate from its uiState.
  */
-internal sealed interface FoldersSettingsEvent {
+sealed interface FoldersSettingsEvent {
 
     data object NavigateBack : FoldersSettingsEvent
 

@@ -19,7 +19,7 @@ import com.yandex.quark.utils.Result as Result2
  * Backs the folder settings screen. The main folder, when present, comes first, followed by custom
  * folders in ascending sortOrder.
  */
-internal class FoldersSettingsViewModel(
+class FoldersSettingsViewModel(
     getFoldersInCurrentOrganizationUseCase: GetFoldersInCurrentOrganizationUseCase,
     private val reorderFoldersUseCase: ReorderFoldersUseCase,
     private val deleteFolderUseCase: DeleteFolderUseCase,
