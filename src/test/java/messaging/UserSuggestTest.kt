@@ -83,7 +83,7 @@ class UserSuggestTest {
         fake { method, args -> if (method == "update") stored += (args[0] as UserData).userId; null },
         fake { _, _ -> null }, fake { _, _ -> null },
         FolderSyncer(fake { _, _ -> 0L }, object : FoldersDao() {
-            override fun getChatIds(folderId: Long, organizationId: Long, isIncludingFilter: Boolean) = emptyList<String>()
+            override fun getChatIds(folderId: String, organizationId: Long, isIncludingFilter: Boolean) = emptyList<String>()
             override fun loadFoldersWithFilters() = emptyMap<unnamed.FolderEntity, List<unnamed.FolderFilterEntity>>()
             override fun loadMainFolders() = emptyList<unnamed.MainFolderEntity>()
             override fun deleteMainFolders(organizationIds: Set<Long>) = Unit
