@@ -78,7 +78,9 @@ import unnamed.ReadDao
  * leaves out) read back from the storage. An organization the storage does not hold sends nothing;
  * a refused bucket stores nothing. The folder settings list the main folder first and the others by
  * their order, and delete a folder only in edit mode. The chat list shows a custom folder's active
- * chats, and the main feed leaves out the chats of the folders its main folder excludes.
+ * chats, and the main feed leaves out the chats of the folders its main folder excludes. Reordering
+ * sends nothing while offline; online, the listed folders go in their new order and unlisted ones
+ * are dropped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -296,5 +298,29 @@ class FolderCreateTest {
         mainFolders[0L] = MainFolderEntity(0L, setOf("work"))
         val excluded = await { chatIds.execute(GetChatIdsByFolderIdUseCase.Params("", 0L)).first() }
         assertEquals(setOf("c1", "c3", "c4"), (excluded as GetChatIdsByFolderIdUseCase.ChatIdsResult.ExcludedChatIds).excludedChatIds)
+    }
+
+    @Test
+    fun reorderingOfflineSendsNothingAndOnlineSendsOnlyTheListedFoldersInOrder() {
+        repository.saveBucket(FoldersBucket(2).apply {
+            orgFolders = mapOf(0L to FoldersBucket.OrganizationFoldersData().apply {
+                customFolders = listOf("a", "b", "c").map { id -> FoldersBucket.FolderData().apply { this.id = id; name = id } }
+            })
+        })
+        var connected = false
+        val network = object : NetworkManager(RuntimeEnvironment.getApplication(), ProfileRemovedDispatcher(), fake<Analytics2> { _, _ -> null }) {
+            override val isConnected get() = connected
+            override fun close() = Unit
+        }
+        val reorder = ReorderFoldersUseCase(ActionsExecutor(CoroutineScope(SupervisorJob() + Dispatchers.Default)), repository, holder, network, dispatchers)
+        val params = ReorderFoldersUseCase.ReorderFoldersParams(0L, listOf("c", "a", "x"))
+
+        assertEquals(Result.Failure(Failure.NoNetwork), await { reorder.execute(params) })
+        assertTrue(sent.isEmpty())
+
+        connected = true
+        assertEquals(Result.Success(Unit), await { reorder.execute(params) })
+        assertEquals(listOf("c", "a"), sent.single().orgFolders.getValue(0L).customFolders!!.map { it.id })
+        assertEquals(setOf(FolderKey("c", 0L), FolderKey("a", 0L)), customFolders.keys)
     }
 }
