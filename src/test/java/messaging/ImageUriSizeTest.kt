@@ -84,6 +84,7 @@ class ImageUriSizeTest {
         override fun userCredentials(): UserCredentials = throw UnsupportedOperationException()
         override fun guidProvider(): GuidProvider = throw UnsupportedOperationException()
         override fun syncController(): SyncController = throw UnsupportedOperationException()
+        override fun getSuggestController(): com.yandex.messaging.internal.authorized.SuggestController = throw UnsupportedOperationException()
         override val cacheStatusStore: CacheStatusStore get() = throw UnsupportedOperationException()
         override val chatScopeHolder: ChatScopeHolder get() = throw UnsupportedOperationException()
         override fun urlPreviewRequestController(): com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController =
@@ -95,6 +96,7 @@ class ImageUriSizeTest {
         override val userStatusRepository: com.yandex.messaging.domain.statuses.UserStatusRepository get() = throw UnsupportedOperationException()
         override fun reducedUserInfoSource(): com.yandex.messaging.internal.authorized.UserInfoSource = throw UnsupportedOperationException()
         override fun favoriteActions(): unnamed.FavoriteActions = throw UnsupportedOperationException()
+        override val authorizedApiCalls: com.yandex.messaging.internal.net.AuthorizedApiCalls get() = throw UnsupportedOperationException()
         override fun imagesApi() = object : ImagesApi {
             override fun newCall(url: HttpUrl, sessionState: SessionState) =
                 client.newCall(Request.Builder().url(url).build())

@@ -65,6 +65,7 @@ class UserScopeTest {
         override fun userCredentials(): UserCredentials = throw UnsupportedOperationException()
         override fun guidProvider(): GuidProvider = throw UnsupportedOperationException()
         override fun syncController(): SyncController = throw UnsupportedOperationException()
+        override fun getSuggestController(): com.yandex.messaging.internal.authorized.SuggestController = throw UnsupportedOperationException()
         override val cacheStatusStore: CacheStatusStore get() = throw UnsupportedOperationException()
         override val chatScopeHolder: ChatScopeHolder get() = throw UnsupportedOperationException()
         override fun imagesApi(): unnamed.ImagesApi = throw UnsupportedOperationException()
@@ -78,6 +79,7 @@ class UserScopeTest {
         override val userStatusRepository: com.yandex.messaging.domain.statuses.UserStatusRepository get() = throw UnsupportedOperationException()
         override fun reducedUserInfoSource(): com.yandex.messaging.internal.authorized.UserInfoSource = throw UnsupportedOperationException()
         override fun favoriteActions(): unnamed.FavoriteActions = throw UnsupportedOperationException()
+        override val authorizedApiCalls: com.yandex.messaging.internal.net.AuthorizedApiCalls get() = throw UnsupportedOperationException()
     }
 
     private val built = mutableListOf<FakeUser>()

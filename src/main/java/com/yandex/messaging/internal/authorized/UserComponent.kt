@@ -1,6 +1,7 @@
 package com.yandex.messaging.internal.authorized
 
 import com.yandex.messaging.domain.statuses.UserStatusRepository
+import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import unnamed.Authorizer
 import unnamed.CacheStatusStore
 import unnamed.ConnectionStatusController
@@ -29,6 +30,9 @@ interface UserComponent {
     fun guidProvider(): GuidProvider
 
     fun syncController(): SyncController
+
+    /** The user search as the user types (the backend's suggest, its users stored). */
+    fun getSuggestController(): SuggestController
 
     /** The user's pinned chats as stored (the storage notifier reloads it when chats are cleared). */
     val cacheStatusStore: CacheStatusStore
@@ -62,6 +66,9 @@ interface UserComponent {
 
     /** Other users' reduced info (name and avatar). */
     fun reducedUserInfoSource(): UserInfoSource
+
+    /** The user's authorized calls to the backend. */
+    val authorizedApiCalls: AuthorizedApiCalls
 
     /** Adding chats to the favourites and taking them out. */
     fun favoriteActions(): unnamed.FavoriteActions

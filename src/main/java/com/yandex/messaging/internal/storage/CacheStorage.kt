@@ -13,6 +13,10 @@ import java.io.Closeable
 import unnamed.ChangeSnapshot
 import unnamed.ChatCursor
 import unnamed.ChatMiniappEntity
+import unnamed.FolderEntity
+import unnamed.FolderFilterEntity
+import unnamed.IdHolder
+import unnamed.MainFolderEntity
 import unnamed.MessageCacheUpdater
 import unnamed.PersistentChat
 
@@ -87,6 +91,21 @@ interface CacheStorage {
      */
     fun getCursorFrom(chatInternalId: Long, timestamp: Long, limit: Int, upTo: Long): ChatCursor
 
+    /** A search query in the form the stored search keys take. */
+    fun normalizeQuery(query: String): String
+
+    /** How many of the chat's stored rows carry the message id [messageId]. */
+    fun countMessagesWithId(chatInternalId: Long, messageId: String): Int
+
+    /** Whether the chat has a stored row with the message id [messageId]. */
+    fun hasMessage(chatInternalId: Long, messageId: String): Boolean
+
+    /** The chat's stored rows at the server timestamp [ref] points at, first stored first. */
+    fun queryMessagesAt(chatInternalId: Long, ref: ServerMessageRef): ChatCursor
+
+    /** The chat's stored row of the message [id] names (empty when it is not stored). */
+    fun queryMessage(chatInternalId: Long, id: IdHolder): ChatCursor
+
     /** The newest stored message's timestamp over every chat (0: nothing stored). */
     fun lastTimestamp(): Long
 
@@ -101,6 +120,21 @@ interface CacheStorage {
      * closed.
      */
     fun release(updater: MessageCacheUpdater): Boolean
+
+    /** Every organization's stored main folder (the custom folders it leaves out). */
+    val organizationSettings: List<MainFolderEntity>
+
+    /** Every stored custom folder with its filter rows. */
+    val folderFilters: Map<FolderEntity, List<FolderFilterEntity>>
+
+    /** The stored custom folder, or null when the organization has no folder of that id. */
+    fun getFolderEntity(folderId: String, organizationId: Long): FolderEntity?
+
+    /** The organization's stored main folder, or null before the folders are synced. */
+    fun getMainFolder(organizationId: Long): MainFolderEntity?
+
+    /** The organization's stored custom folders. */
+    fun getCustomFolders(organizationId: Long): List<FolderEntity>
 
     /** Writes to the cache, made visible together by flushUpdates. */
     interface Updater : Closeable {
