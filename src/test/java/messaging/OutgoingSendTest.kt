@@ -15,6 +15,7 @@ import com.yandex.messaging.core.net.entities.proto.ShortMessageInfo
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.authorized.chat.ChatOutgoingMessageHandler
+import com.yandex.messaging.internal.entities.EmptyMessageData
 import com.yandex.messaging.internal.entities.FileMessageData
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.file.AttachFileProcessor
@@ -267,5 +268,14 @@ class OutgoingSendTest {
         assertTrue(events.contains("held ${message.messageId} 7"))
         assertEquals(1, failed)
         assertEquals(message, queued[message.messageId])
+    }
+
+    @Test
+    fun anEmptyMessageGoesOutWithoutBeingStored() {
+        val message = OutgoingMessage("empty-1", 1L, EmptyMessageData(), null, null, ChatSource.Directive, false, false, null)
+        onLogic { handler.send(message, callback) }
+        assertNull(queued[message.messageId])
+        assertTrue(events.none { it.startsWith("storeMessageData") })
+        assertEquals(message.messageId, sends.single().first.messageId)
     }
 }
