@@ -86,6 +86,10 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
     val experiments = LinkedHashMap<String, Any>()
     var experimentsRequests = 0
 
+    /** The backend config (`/1/am/config.json`) the backend gives, and how many times it was asked for. */
+    var config = JSONObject()
+    var configRequests = 0
+
     /** Sign-in tracks that wait for the account of the uid to confirm them with a code a push offers. */
     val pushTracks = HashMap<String, Long>()
 
@@ -140,6 +144,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
                 else -> JSONObject().put("access_token", issue(clientTokens, owner)).put("token_type", "bearer")
             }
         }
+        "/1/am/config.json" -> { configRequests++; config }
         "/1/experiments/" -> { experimentsRequests++; JSONObject().put("flags", JSONObject(experiments as Map<*, *>)) }
         "/1/token/revoke" -> { clientTokens.remove(form["access_token"]); ok() }
         "/1/revoke_token" ->

@@ -293,7 +293,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     internal val methodPerformDispatcher by lazy {
         MethodPerformDispatcher(
         InternalProviderHelper(linkedAccountFinder, accountLinker),
-        GetAccountsListPerformer(accountsProvider, AccountFilterRepository()),
+        GetAccountsListPerformer(accountsProvider, accountFilterRepository),
         GetAccountPerformer(accountsProvider),
         GetCurrentAccountPerformer(currentMasterAccountResolver),
         GetLocationIdPerformer(accountsProvider),
@@ -467,6 +467,31 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** The hosts of each environment, location and URL type (the first commit's dispatcher). */
     private val configStorage by lazy { ConfigStorage(context, Clock(), applicationDetails) }
+
+    /** The accounts a caller's filter accepts; keeps the backend config's filter rules for this app. */
+    internal val filterRulesStorage by lazy { com.yandex.passport.internal.filter.FilterRulesStorage(context, StorageReporter(reportEventReporter)) }
+
+    internal val accountFilterRepository by lazy {
+        AccountFilterRepository(
+            filterRulesStorage,
+            applicationDetails, com.yandex.passport.internal.report.AmVersionParam.value,
+            com.yandex.passport.internal.filter.VersionComparator(),
+        )
+    }
+
+    /** Reads the backend config of an environment (locations, web white list, account filter rules) once a day. */
+    internal val getConfigUseCase by lazy {
+        com.yandex.passport.internal.config.GetConfigUseCase(
+            coroutineDispatchers, configStorage,
+            com.yandex.passport.data.network.GetConfigRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter, com.yandex.passport.data.network.GetConfigRequest.ResponseTransformer(),
+                com.yandex.passport.data.network.GetConfigRequest.RequestFactory(requesterFactory, commonBackendQuery),
+            ),
+            com.yandex.passport.internal.report.reporters.ErrorReporter(reportEventReporter), environmentDataMapper,
+            com.yandex.passport.internal.network.mappers.FilterConfigMapper(), accountFilterRepository,
+            com.yandex.passport.internal.config.WhiteListRegexConfigStorage(context),
+        )
+    }
 
     val baseUrlDispatcher: com.yandex.passport.internal.network.BaseUrlDispatcher by lazy {
         BaseUrlDispatcherImpl(properties, propertyUpdater, configStorage, flagRepository)
@@ -678,7 +703,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     /** The bouncer's account loading: the sign-in screen's account list, selection and children. */
     internal val loadAccountsMiddleware by lazy {
         LoadAccountsMiddleware(
-            LoadAccountsUseCase(coroutineDispatchers, accountsProvider, AccountFilterRepository()),
+            LoadAccountsUseCase(coroutineDispatchers, accountsProvider, accountFilterRepository),
             GetChildishUidsUseCase(coroutineDispatchers, databaseHelper),
             GetAllowedBadgesUseCase(coroutineDispatchers, context, BadgesStorage()),
             GetBadgesUseCase(coroutineDispatchers),
@@ -715,7 +740,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         val uidReporter = UidReporter(reportEventReporter, features)
         val actors = listOf(
             GetClientTokenActor(getClientTokenUseCase),
-            VerifyResultActor(flagRepository, baseUrlDispatcher, currentMasterAccountResolver, AccountFilterRepository()),
+            VerifyResultActor(flagRepository, baseUrlDispatcher, currentMasterAccountResolver, accountFilterRepository),
             ProcessEventActor(uidReporter),
             RestartActor(),
         )
