@@ -1,5 +1,10 @@
 package passport
 
+import android.net.Uri
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.common.exception.InvalidTokenException
+import com.yandex.passport.internal.methods.Method
+import org.junit.Assert.assertNull
 import com.yandex.passport.common.account.AccountUid
 import com.yandex.passport.common.account.CommonEnvironment
 import com.yandex.passport.common.properties.CommonWebProperties
@@ -110,5 +115,33 @@ class PassportSlothHostDependenciesTest {
         assertEquals("Privacy policy", json.getString("privacyPolicyText"))
         assertEquals("default", json.getString("appType"))
         assertTrue(eula.isEulaUrl("https://LEGAL.example.test/privacy"))
+    }
+
+    /**
+     * The SDK's authorization page (`SlothUrlProviderImpl.getAuthSdkUrl`): the client's OAuth request opens
+     * signed in as the chosen account through a web sign-in track; a token the backend revoked drops the
+     * account's tokens and fails.
+     */
+    @Test
+    fun theSdkAuthorizationPageOpensSignedInAndARevokedTokenDropsTheAccount() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "pw"))
+        app.initialize()
+        val uid = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "pw").uid
+        val properties = SlothLoginProperties("test", true, false, false, null, SlothTheme.LIGHT, EnumSet.of(SlothAccountType.PORTAL))
+        val scenario = SlothScenario.AuthSdk("client", "token", properties, true, accountUid(42), "ru.app", "st")
+
+        val url = runBlocking { core.slothUrlProvider.getAuthSdkUrl(scenario) }.getOrThrow().uri
+        val (track, retpath) = app.backend.authRetpaths.entries.single().let { it.key to Uri.parse(it.value) }
+        assertEquals(track, url.getQueryParameter("track_id"))
+        assertEquals("authorize", retpath.lastPathSegment)
+        assertEquals("client", retpath.getQueryParameter("client_id"))
+        assertEquals("token", retpath.getQueryParameter("response_type"))
+        assertEquals("st", retpath.getQueryParameter("state"))
+
+        core.methodPerformDispatcher.execute(Method.GetToken(uid, null)).getOrThrow()
+        app.backend.revokeMasterTokens("driver")
+        val refused = runBlocking { core.slothUrlProvider.getAuthSdkUrl(scenario) }
+        assertTrue(refused.toString(), refused.exceptionOrNull() is InvalidTokenException)
+        assertNull(core.databaseHelper.getClientTokenValue(uid))
     }
 }

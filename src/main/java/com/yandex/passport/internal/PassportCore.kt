@@ -224,6 +224,13 @@ import com.yandex.passport.internal.report.reporters.StorageReporter
 import com.yandex.passport.internal.report.reporters.TokenReporter
 import com.yandex.passport.internal.storage.datastore.DataStoreManagerImpl
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase
+import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase
+import com.yandex.passport.internal.usecase.ReturnUrlUseCase
+import com.yandex.passport.internal.usecase.ScopeAuthUrlUseCase
+import com.yandex.passport.internal.usecase.AuthQrUrlUseCase
+import com.yandex.passport.internal.usecase.ShowAuthCodeUseCase
+import com.yandex.passport.internal.usecase.UserMenuUrlUseCase
+import com.yandex.passport.internal.sloth.SlothUrlProviderImpl
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -855,6 +862,38 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             GetAuthorizationUrlReporter(reportEventReporter, features),
             TrackReporter(reportEventReporter, features),
             environmentDataMapper,
+        )
+    }
+
+    /**
+     * The web sign-in engine's page addresses (A22, its `UrlProvider`): the SDK's authorization page, the
+     * account menu, QR and auth-code pages, each opened signed in through a web sign-in track.
+     */
+    internal val slothUrlProvider by lazy {
+        val getAuthorizationUrlUseCase = GetAuthorizationUrlUseCase(
+            coroutineDispatchers, accountsProvider, baseUrlDispatcher,
+            AuthorizeByXTokenRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                AuthorizeByXTokenRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+            ),
+            TrackReporter(reportEventReporter, features), configStorage, environmentDataMapper,
+        )
+        val returnUrlUseCase = ReturnUrlUseCase(coroutineDispatchers, uiLanguageProvider, baseUrlDispatcher)
+        SlothUrlProviderImpl(
+            getAuthorizationUrlUseCase,
+            AuthQrUrlUseCase.AuthQrRetryUseCase(
+                coroutineDispatchers, AuthQrUrlUseCase(coroutineDispatchers, urlRestorer, personProfileHelper, tokenDroppingFacade),
+            ),
+            ShowAuthCodeUseCase.ShowAuthCodeRetryUseCase(
+                coroutineDispatchers, ShowAuthCodeUseCase(coroutineDispatchers, urlRestorer, personProfileHelper),
+            ),
+            ScopeAuthUrlUseCase(coroutineDispatchers, getAuthorizationUrlUseCase, uiLanguageProvider, tokenDroppingFacade, returnUrlUseCase),
+            returnUrlUseCase,
+            UserMenuUrlUseCase.UserMenuUrlRetryUseCase(
+                coroutineDispatchers,
+                UserMenuUrlUseCase(coroutineDispatchers, currentMasterAccountResolver, getAuthorizationUrlUseCase, uiLanguageProvider),
+            ),
+            urlRestorer,
         )
     }
 }

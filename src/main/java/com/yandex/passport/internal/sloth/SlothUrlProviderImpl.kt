@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
  * as a Result. Only the two UrlRestorer methods catch exceptions themselves; the rest return
  * whatever their use case yields.
  */
-class SlothUrlProviderImpl(
+internal class SlothUrlProviderImpl(
     private val getAuthorizationUrlUseCase: GetAuthorizationUrlUseCase,
     private val authQrRetryingUseCase: AuthQrUrlUseCase.AuthQrRetryUseCase,
     private val showAuthCodeRetryingUseCase: ShowAuthCodeUseCase.ShowAuthCodeRetryUseCase,
@@ -54,10 +54,10 @@ class SlothUrlProviderImpl(
         environment: CommonEnvironment,
         returnUrl: String
     ): Result<UrlUtils> {
-        return userMenuUrlUseCase(
+        return userMenuUrlUseCase.execute(
             UserMenuUrlUseCase.Params(
                 environment.toEnvironment(),
-                returnUrl
+                UrlUtils.from(returnUrl)
             )
         )
     }
@@ -66,10 +66,10 @@ class SlothUrlProviderImpl(
         url: String,
         uid: AccountUid
     ): Result<UrlUtils> {
-        return authQrRetryingUseCase(
+        return authQrRetryingUseCase.execute(
             AuthQrUrlUseCase.Params(
-                url = url,
-                uid = uid.toUid()
+                url = UrlUtils.from(url),
+                uid = uid
             )
         )
     }
@@ -100,7 +100,7 @@ class SlothUrlProviderImpl(
     ): Result<UrlUtils> {
         // Builds the same params as getUnauthorizedAuthSdkUrl; only the use case differs
         // (scopeAuthUrlUseCase here, scopeUrlUseCase there).
-        return scopeAuthUrlUseCase(
+        return scopeAuthUrlUseCase.execute(
             ReturnUrlUseCase.Params(
                 uid = variant.selectedUid.toUid(),
                 clientId = variant.clientId,
@@ -117,11 +117,11 @@ class SlothUrlProviderImpl(
         locale: Locale,
         returnUrl: String
     ): Result<UrlUtils> {
-        return getAuthorizationUrlUseCase(
+        return getAuthorizationUrlUseCase.execute(
             GetAuthorizationUrlUseCase.AuthParams(
                 uid = uid.toUid(),
                 locale = locale,
-                returnUrl = returnUrl
+                returnUrl = UrlUtils.from(returnUrl)
             )
         )
     }
@@ -130,9 +130,9 @@ class SlothUrlProviderImpl(
         url: String,
         uid: AccountUid
     ): Result<UrlUtils> {
-        return showAuthCodeRetryingUseCase(
+        return showAuthCodeRetryingUseCase.execute(
             ShowAuthCodeUseCase.Params(
-                url = url,
+                url = UrlUtils.from(url),
                 uid = uid.toUid()
             )
         )
@@ -142,7 +142,7 @@ class SlothUrlProviderImpl(
         variant: SlothScenario.AuthSdk
     ): Result<UrlUtils> {
         // Mirrors getAuthSdkUrl field for field but goes through scopeUrlUseCase.
-        return scopeUrlUseCase(
+        return scopeUrlUseCase.execute(
             ReturnUrlUseCase.Params(
                 uid = variant.selectedUid.toUid(),
                 clientId = variant.clientId,

@@ -4,38 +4,38 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import com.yandex.passport.internal.network.UrlRestorer;
-import com.yandex.passport.internal.usecase.AuthQrRetryUseCase;
+import com.yandex.passport.internal.usecase.AuthQrUrlUseCase;
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
 import com.yandex.passport.internal.usecase.ReturnUrlUseCase;
 import com.yandex.passport.internal.usecase.ScopeAuthUrlUseCase;
-import com.yandex.passport.internal.usecase.ShowAuthCodeRetryUseCase;
-import com.yandex.passport.internal.usecase.UserMenuUrlRetryUseCase;
+import com.yandex.passport.internal.usecase.ShowAuthCodeUseCase;
+import com.yandex.passport.internal.usecase.UserMenuUrlUseCase;
 
 
 /**
- * Builds SlothUrlProviderImpl from seven URL-related dependencies. Three of them are the nested
- * Factory types of the retry use cases, not the use cases themselves.
+ * Builds SlothUrlProviderImpl from seven URL-related dependencies, three of them the retrying use
+ * cases.
  */
 public final class SlothUrlProviderImplFactory implements Factory<SlothUrlProviderImpl> {
     private final Provider<GetAuthorizationUrlUseCase> authorizationUrlUseCaseProvider;
     /**
-     * Holds AuthQrRetryUseCase.Factory.
+     * Holds AuthQrUrlUseCase.AuthQrRetryUseCase.
      */
-    private final Provider<AuthQrRetryUseCase.Factory> authorizationUrlBuilderProvider;
+    private final Provider<AuthQrUrlUseCase.AuthQrRetryUseCase> authorizationUrlBuilderProvider;
     /**
-     * Holds ShowAuthCodeRetryUseCase.Factory. ScopeAuthUrlUseCase comes separately through the
+     * Holds ShowAuthCodeUseCase.ShowAuthCodeRetryUseCase. ScopeAuthUrlUseCase comes separately through the
      * next field.
      */
-    private final Provider<ShowAuthCodeRetryUseCase.Factory> scopeAuthUrlBuilderProvider;
+    private final Provider<ShowAuthCodeUseCase.ShowAuthCodeRetryUseCase> scopeAuthUrlBuilderProvider;
     private final Provider<ScopeAuthUrlUseCase> scopeAuthUrlUseCaseProvider;
     private final Provider<ReturnUrlUseCase> returnUrlUseCaseProvider;
     /**
-     * Holds UserMenuUrlRetryUseCase.Factory.
+     * Holds UserMenuUrlUseCase.UserMenuUrlRetryUseCase.
      */
-    private final Provider<UserMenuUrlRetryUseCase.Factory> authUrlRestorerBuilderProvider;
+    private final Provider<UserMenuUrlUseCase.UserMenuUrlRetryUseCase> authUrlRestorerBuilderProvider;
     private final Provider<UrlRestorer> urlRestorerProvider;
 
-    public SlothUrlProviderImplFactory(Provider<GetAuthorizationUrlUseCase> authorizationUrlUseCaseProvider, Provider<AuthQrRetryUseCase.Factory> authorizationUrlBuilderProvider, Provider<ShowAuthCodeRetryUseCase.Factory> scopeAuthUrlBuilderProvider, Provider<ScopeAuthUrlUseCase> scopeAuthUrlUseCaseProvider, Provider<ReturnUrlUseCase> returnUrlUseCaseProvider, Provider<UserMenuUrlRetryUseCase.Factory> authUrlRestorerBuilderProvider, Provider<UrlRestorer> urlRestorerProvider) {
+    public SlothUrlProviderImplFactory(Provider<GetAuthorizationUrlUseCase> authorizationUrlUseCaseProvider, Provider<AuthQrUrlUseCase.AuthQrRetryUseCase> authorizationUrlBuilderProvider, Provider<ShowAuthCodeUseCase.ShowAuthCodeRetryUseCase> scopeAuthUrlBuilderProvider, Provider<ScopeAuthUrlUseCase> scopeAuthUrlUseCaseProvider, Provider<ReturnUrlUseCase> returnUrlUseCaseProvider, Provider<UserMenuUrlUseCase.UserMenuUrlRetryUseCase> authUrlRestorerBuilderProvider, Provider<UrlRestorer> urlRestorerProvider) {
         this.authorizationUrlUseCaseProvider = authorizationUrlUseCaseProvider;
         this.authorizationUrlBuilderProvider = authorizationUrlBuilderProvider;
         this.scopeAuthUrlBuilderProvider = scopeAuthUrlBuilderProvider;
@@ -45,7 +45,7 @@ public final class SlothUrlProviderImplFactory implements Factory<SlothUrlProvid
         this.urlRestorerProvider = urlRestorerProvider;
     }
 
-    public static SlothUrlProviderImplFactory create(Provider<GetAuthorizationUrlUseCase> authorizationUrlUseCaseProvider, Provider<AuthQrRetryUseCase.Factory> authorizationUrlBuilderProvider, Provider<ShowAuthCodeRetryUseCase.Factory> scopeAuthUrlBuilderProvider, Provider<ScopeAuthUrlUseCase> scopeAuthUrlUseCaseProvider, Provider<ReturnUrlUseCase> returnUrlUseCaseProvider, Provider<UserMenuUrlRetryUseCase.Factory> authUrlRestorerBuilderProvider, Provider<UrlRestorer> urlRestorerProvider) {
+    public static SlothUrlProviderImplFactory create(Provider<GetAuthorizationUrlUseCase> authorizationUrlUseCaseProvider, Provider<AuthQrUrlUseCase.AuthQrRetryUseCase> authorizationUrlBuilderProvider, Provider<ShowAuthCodeUseCase.ShowAuthCodeRetryUseCase> scopeAuthUrlBuilderProvider, Provider<ScopeAuthUrlUseCase> scopeAuthUrlUseCaseProvider, Provider<ReturnUrlUseCase> returnUrlUseCaseProvider, Provider<UserMenuUrlUseCase.UserMenuUrlRetryUseCase> authUrlRestorerBuilderProvider, Provider<UrlRestorer> urlRestorerProvider) {
         return new SlothUrlProviderImplFactory(authorizationUrlUseCaseProvider, authorizationUrlBuilderProvider, scopeAuthUrlBuilderProvider, scopeAuthUrlUseCaseProvider, returnUrlUseCaseProvider, authUrlRestorerBuilderProvider, urlRestorerProvider);
     }
 
@@ -53,7 +53,7 @@ public final class SlothUrlProviderImplFactory implements Factory<SlothUrlProvid
      * Parameter order must match the SlothUrlProviderImpl constructor. Keep it in step with the
      * fields, create and get when adding a dependency.
      */
-    public static SlothUrlProviderImpl newInstance(GetAuthorizationUrlUseCase authorizationUrlUseCase, AuthQrRetryUseCase.Factory authorizationUrlBuilder, ShowAuthCodeRetryUseCase.Factory scopeAuthUrlBuilder, ScopeAuthUrlUseCase scopeAuthUrlUseCase, ReturnUrlUseCase returnUrlUseCase, UserMenuUrlRetryUseCase.Factory authUrlRestorerBuilder, UrlRestorer urlRestorer) {
+    public static SlothUrlProviderImpl newInstance(GetAuthorizationUrlUseCase authorizationUrlUseCase, AuthQrUrlUseCase.AuthQrRetryUseCase authorizationUrlBuilder, ShowAuthCodeUseCase.ShowAuthCodeRetryUseCase scopeAuthUrlBuilder, ScopeAuthUrlUseCase scopeAuthUrlUseCase, ReturnUrlUseCase returnUrlUseCase, UserMenuUrlUseCase.UserMenuUrlRetryUseCase authUrlRestorerBuilder, UrlRestorer urlRestorer) {
         return new SlothUrlProviderImpl(authorizationUrlUseCase, authorizationUrlBuilder, scopeAuthUrlBuilder, scopeAuthUrlUseCase, returnUrlUseCase, authUrlRestorerBuilder, urlRestorer);
     }
 

@@ -11,7 +11,7 @@ import java.util.Locale
  * branch instead of expecting a URL.
  */
 interface UrlProvider {
-    suspend fun getEnvironmentUrl(
+    suspend fun getUserMenuUrl(
         environment: CommonEnvironment,
         returnUrl: String,
     ): Result<UrlUtils>
@@ -21,7 +21,7 @@ interface UrlProvider {
         uid: AccountUid,
     ): Result<UrlUtils>
 
-    suspend fun getPassportUrl(
+    suspend fun getAuthQrUrl(
         url: String,
         uid: AccountUid
     ): Result<UrlUtils>
@@ -31,24 +31,24 @@ interface UrlProvider {
         uid: AccountUid
     ): Result<UrlUtils>
 
-    suspend fun getVariantUrl(
+    suspend fun getAuthSdkUrl(
         variant: SlothScenario.AuthSdk
     ): Result<UrlUtils>
 
-    suspend fun getVariantSocialUrl(
+    suspend fun getUnauthorizedAuthSdkUrl(
         variant: SlothScenario.AuthSdk
     ): Result<UrlUtils>
 
     /**
      * uid, locale and returnUrl are all required here; none is nullable.
      */
-    suspend fun getLocaleUrl(
+    suspend fun getAuthorizationUrl(
         uid: AccountUid,
         locale: Locale,
         returnUrl: String,
     ): Result<UrlUtils>
 
-    suspend fun getSocialUrl(
+    suspend fun getAuthCodeUrl(
         url: String,
         uid: AccountUid,
     ): Result<UrlUtils>
