@@ -92,6 +92,16 @@ class PassportSlothHostDependenciesTest {
         assertEquals(CommandError.Unknown, (none as Either.Right).right)
     }
 
+    /** The pages' parameters name the app and carry the session's common params; no origin is set. */
+    @Test
+    fun thePagesWebParamsNameTheApp() {
+        app.initialize()
+        val params = runBlocking { core.slothWebParamsProvider.getWebParams() }
+        assertEquals(app.activity.packageName, params["app_id"])
+        assertTrue(params.toString(), params.containsKey("app_language"))
+        assertNull(params["origin"])
+    }
+
     /** The page's terms: the texts and the host's legal URLs it asks for; keys it does not know are dropped. */
     @Test
     fun eulaStringsCarryTheHostsLegalUrls() {

@@ -231,6 +231,7 @@ import com.yandex.passport.internal.usecase.AuthQrUrlUseCase
 import com.yandex.passport.internal.usecase.ShowAuthCodeUseCase
 import com.yandex.passport.internal.usecase.UserMenuUrlUseCase
 import com.yandex.passport.internal.sloth.SlothUrlProviderImpl
+import com.yandex.passport.internal.sloth.SlothWebParamsProviderImpl
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -896,4 +897,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             urlRestorer,
         )
     }
+
+    /** The app's parameters the web sign-in engine's pages get (A22, its `WebParamsProvider`). */
+    internal val slothWebParamsProvider by lazy { SlothWebParamsProviderImpl(analyticsHelper, applicationDetails, commonParams, properties) }
 }

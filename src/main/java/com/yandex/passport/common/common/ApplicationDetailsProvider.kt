@@ -7,4 +7,7 @@ interface ApplicationDetailsProvider {
     fun applicationPackageName(): String
 
     fun applicationSignature(): String
+
+    /** The app's version name, null where it is not known. */
+    fun applicationVersion(): String? = null
 }

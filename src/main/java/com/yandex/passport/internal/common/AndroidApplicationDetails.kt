@@ -24,4 +24,7 @@ class AndroidApplicationDetails(
             ?: SigningInfoUtils.signature(applicationContext)?.toNotBlank()
             ?: "null"
     }
+
+    override fun applicationVersion(): String? =
+        applicationContext.packageManager.getPackageInfo(applicationContext.packageName, 0).versionName
 }

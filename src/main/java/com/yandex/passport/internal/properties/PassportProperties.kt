@@ -30,6 +30,9 @@ open class PassportProperties internal constructor(
     /** An absolute web-am host to use instead of the environment's (the host sets none). */
     val webAmUrl: String? = null
 
+    /** The sign-in's origin the web pages are told (the host sets none). */
+    val origin: String? = null
+
     fun getLegalRulesUrl(): String? = legalRulesUrl
     fun getLegalConfidentialUrl(): String? = legalConfidentialUrl
 

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.report.CommonParamsProvider
 import com.yandex.passport.sloth.dependencies.WebParamsProvider
 
-class SlothWebParamsProviderImpl(
+internal class SlothWebParamsProviderImpl(
     private val analyticsHelper: AnalyticsHelper,
     private val applicationDetailsProvider: ApplicationDetailsProvider,
     private val commonParamsProvider: CommonParamsProvider,
@@ -20,12 +20,10 @@ class SlothWebParamsProviderImpl(
 
     override suspend fun getWebParams(): Map<String, String> {
         val applicationDetails = analyticsHelper.getAnalyticsParams(
-            applicationDetailsProvider.getPackageName(),
-            applicationDetailsProvider.getVersion()
+            applicationDetailsProvider.applicationPackageName(),
+            applicationDetailsProvider.applicationVersion()
         )
-        // If several common params share a name, associate keeps only the last one.
         val commonParams = commonParamsProvider.getCommonParams()
-            .associate { it.name to it.value }
         // "origin" is added only when it is set and not blank.
         return (applicationDetails + commonParams).let {
             properties.origin?.let { origin ->
