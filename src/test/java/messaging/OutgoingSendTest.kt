@@ -135,7 +135,7 @@ class OutgoingSendTest {
         },
         fake { _, _ -> null },
         FolderSyncer(fake { _, _ -> 0L }, object : FoldersDao() {
-            override fun getChatIds(folderId: Long, organizationId: Long, isIncludingFilter: Boolean) = emptyList<String>()
+            override fun getChatIds(folderId: String, organizationId: Long, isIncludingFilter: Boolean) = emptyList<String>()
             override fun loadFoldersWithFilters() = emptyMap<unnamed.FolderEntity, List<unnamed.FolderFilterEntity>>()
             override fun loadMainFolders() = emptyList<unnamed.MainFolderEntity>()
             override fun deleteMainFolders(organizationIds: Set<Long>) = Unit
