@@ -34,4 +34,30 @@ public final class ViewIds {
     public static final int dndWarningIcon = com.yango.driver.beta.R.id.messaging_dndWarningIcon;
 
     public static final int dndWarningText = com.yango.driver.beta.R.id.messaging_dndWarningText;
+
+    public static final int firstSlot = com.yango.driver.beta.R.id.messaging_chatInfoFirstSlot;
+
+    public static final int secondSlot = com.yango.driver.beta.R.id.messaging_chatInfoSecondSlot;
+
+    public static final int thirdSlot = com.yango.driver.beta.R.id.messaging_chatInfoThirdSlot;
+
+    public static final int fourthSlot = com.yango.driver.beta.R.id.messaging_chatInfoFourthSlot;
+
+    public static final int fifthSlot = com.yango.driver.beta.R.id.messaging_chatInfoFifthSlot;
+
+    public static final int sixthSlot = com.yango.driver.beta.R.id.messaging_chatInfoSixthSlot;
+
+    public static final int seventhSlot = com.yango.driver.beta.R.id.messaging_chatInfoSeventhSlot;
+
+    public static final int eighthSlot = com.yango.driver.beta.R.id.messaging_chatInfoEighthSlot;
+
+    public static final int ninthSlot = com.yango.driver.beta.R.id.messaging_chatInfoNinthSlot;
+
+    public static final int tenthSlot = com.yango.driver.beta.R.id.messaging_chatInfoTenthSlot;
+
+    public static final int eleventhSlot = com.yango.driver.beta.R.id.messaging_chatInfoEleventhSlot;
+
+    public static final int subtitle = com.yango.driver.beta.R.id.messaging_chatInfoSubtitle;
+
+    public static final int divider = com.yango.driver.beta.R.id.messaging_chatInfoDivider;
 }

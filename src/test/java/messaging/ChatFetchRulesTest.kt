@@ -104,6 +104,13 @@ class ChatFetchRulesTest {
     private val storage = object : CacheStorage {
         override fun <T> runInTransaction(block: (CacheStorage) -> T): T = block(this)
         override fun takeChangeSnapshot(): ChangeSnapshot = unsupported()
+        override val isReady: Boolean get() = unsupported()
+        override fun personalContacts(): unnamed.ContactCursor = unsupported()
+        override fun orgContacts(organizationId: Long): unnamed.ContactCursor = unsupported()
+        override fun personalContactsSearch(query: String): unnamed.ContactCursor = unsupported()
+        override fun orgContactsSearch(organizationId: Long, query: String): unnamed.ContactCursor = unsupported()
+        override fun allContacts(): unnamed.ContactCursor = unsupported()
+        override fun allContactsSearch(query: String): unnamed.ContactCursor = unsupported()
         override fun getChatInfoByInternalId(internalId: Long): ChatInfo = unsupported()
         override fun queryPersonalInfo(): UserProfile2 = unsupported()
         override fun getPrivacyBucket(): PrivacyBucket = unsupported()

@@ -5,7 +5,7 @@ import com.yandex.messaging.domain.SimpleFlowUseCase
 import com.yandex.messaging.domain.callWithUnit
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
-import com.yandex.messaging.internal.storage.changesFlow
+import com.yandex.messaging.internal.storage.observeCacheChanges
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
@@ -14,23 +14,23 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.ContactCursor
-import unnamed.Dispatchers2
+import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
-import unnamed.SnapshotPoint
-import unnamed.isEnabled
+import unnamed.ChangeSnapshot
+import unnamed.isOrganizationsEnabled
 
 class GetContactListCursorUseCase(
     private val getCurrentOrgUseCase: GetCurrentOrganizationUseCase,
     private val cacheStorage: CacheStorage,
     private val cacheObserver: ChatStorageNotifier,
-    private val dispatchers: Dispatchers2,
+    private val dispatchers: CoroutineDispatchers,
     private val experimentConfig: ExperimentConfig
 ) : SimpleFlowUseCase<String?, ContactCursor>(dispatchers.defaultDispatcher()) {
 
     override fun createFlow(query: String?): Flow<ContactCursor> {
         // When enabled, contacts follow the current organization, and flatMapLatest cancels the
         // running contact flow and starts a new one whenever the organization changes.
-        if (experimentConfig.isEnabled()) {
+        if (experimentConfig.isOrganizationsEnabled()) {
             return getCurrentOrgUseCase
                 .callWithUnit()
                 .flatMapLatest { contactsFlow(it, query) }
@@ -42,11 +42,11 @@ class GetContactListCursorUseCase(
     private fun contactsFlow(orgId: Long?, query: String?): Flow<ContactCursor> = flow {
         // Defaults to changed so that the inner flow always queries once when the fast path below
         // is skipped.
-        var snapshotPoint = SnapshotPoint.haveChanged()
+        var snapshotPoint = ChangeSnapshot.haveChanged()
         // Fast path for the unfiltered list on a ready cache: emit right away, before the switch
         // to the IO dispatcher, and record the snapshot.
         if (cacheStorage.isReady && query == null) {
-            snapshotPoint = cacheStorage.snapshotPoint()
+            snapshotPoint = cacheStorage.takeChangeSnapshot()
             emit(queryCursor(orgId, query))
         }
 
@@ -54,11 +54,11 @@ class GetContactListCursorUseCase(
             flow {
                 // Skips a second identical query when the cache has not changed since the snapshot
                 // was taken.
-                if (snapshotPoint.isChanged) {
+                if (snapshotPoint.hasChanged()) {
                     emit(queryCursor(orgId, query))
                 }
                 // Reading count loads the cursor before it is emitted
-                emitAll(cacheObserver.changesFlow().map { queryCursor(orgId, query).also { it.count } })
+                emitAll(cacheObserver.observeCacheChanges().map { queryCursor(orgId, query).also { it.count } })
             }
                 .flowOn(dispatchers.ioDispatcher())
         )

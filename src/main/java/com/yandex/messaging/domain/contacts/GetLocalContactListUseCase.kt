@@ -4,12 +4,12 @@ import com.yandex.messaging.internal.entities.BusinessItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import unnamed.Dispatchers2
+import unnamed.CoroutineDispatchers
 import unnamed.Loader2
 
 class GetLocalContactListUseCase(
     private val getContactListCursorUseCase: GetContactListCursorUseCase,
-    private val dispatchers: Dispatchers2
+    private val dispatchers: CoroutineDispatchers
 ) : Loader2<String?, List<BusinessItem>> {
 
     override fun load(searchQuery: String?): Flow<List<BusinessItem>> {

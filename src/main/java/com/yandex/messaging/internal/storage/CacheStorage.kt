@@ -13,6 +13,7 @@ import java.io.Closeable
 import unnamed.ChangeSnapshot
 import unnamed.ChatCursor
 import unnamed.ChatMiniappEntity
+import unnamed.ContactCursor
 import unnamed.IdHolder
 import unnamed.MessageCacheUpdater
 import unnamed.PersistentChat
@@ -27,6 +28,27 @@ interface CacheStorage {
     fun <T> runInTransaction(block: (CacheStorage) -> T): T
 
     fun takeChangeSnapshot(): ChangeSnapshot
+
+    /** Whether the cache is open and synced at least once, so reads answer at once. */
+    val isReady: Boolean
+
+    /** The user's contacts outside any organization. */
+    fun personalContacts(): ContactCursor
+
+    /** The contacts of this organization. */
+    fun orgContacts(organizationId: Long): ContactCursor
+
+    /** The personal contacts whose name matches [query]. */
+    fun personalContactsSearch(query: String): ContactCursor
+
+    /** The organization's contacts whose name matches [query]. */
+    fun orgContactsSearch(organizationId: Long, query: String): ContactCursor
+
+    /** Every contact, whatever its organization. */
+    fun allContacts(): ContactCursor
+
+    /** Every contact whose name matches [query]. */
+    fun allContactsSearch(query: String): ContactCursor
 
     /** The info of the stored chat with this internal id. */
     fun getChatInfoByInternalId(internalId: Long): ChatInfo

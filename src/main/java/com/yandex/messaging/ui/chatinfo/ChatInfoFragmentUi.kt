@@ -10,11 +10,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.yandex.bricks.BrickSlotWrapper
 import com.evraro.visum.ui.LayoutUi
-import com.yandex.dsl.views.layouts.LinearLayoutBuilder
+import com.evraro.visum.layouts.LinearLayoutBuilder
 import com.yandex.messaging.ui.toolbar.BackButtonToolbar
 import unnamed.ChatCreateLayout
-import unnamed.LayoutScope
-import unnamed.ViewHost
+import unnamed.ContextOwner
+import unnamed.ViewAdder
 import unnamed.ViewIds
 import unnamed.wrapWithTheme
 
@@ -31,13 +31,13 @@ internal class ChatInfoFragmentUi(
         val inflater = ctx.wrapWithTheme(0).getSystemService("layout_inflater") as LayoutInflater
         val view = inflater.inflate(ChatCreateLayout.chatInfoFragment, null, false)
         // Hand the inflated view to the host when this Ui is one
-        if ((this as Any) is ViewHost) {
-            (this as ViewHost).addChild(view)
+        if ((this as Any) is ViewAdder) {
+            (this as ViewAdder).add(view)
         }
         // Throws ClassCastException if the layout's root is not a LinearLayout.
         view as LinearLayout
     }
-    val title = toolbarUi.title
+    val title = toolbarUi.titleView
     /**
      * These lookups run in declaration order, after rootLayout. Declaring them above it would use
      * it before it is set.
@@ -59,16 +59,14 @@ internal class ChatInfoFragmentUi(
     /**
      * Vertical stack with the toolbar first and the inflated content below it.
      */
-    override fun LayoutScope.layout(): LinearLayout {
+    override fun ContextOwner.createView(): LinearLayout {
         val builder = LinearLayoutBuilder(ctx.wrapWithTheme(0), 0, 0)
-        if (this is ViewHost) {
-            this.addChild(builder)
+        if (this is ViewAdder) {
+            this.add(builder)
         }
         builder.orientation = LinearLayout.VERTICAL
-        builder.addChild(toolbarUi.root)
-        builder.contents(rootLayout) {
-            builder.configureContents(this)
-        }
+        builder.attach(toolbarUi.root)
+        with(builder) { rootLayout { builder.configureContents(this) } }
         return builder
     }
 

@@ -64,17 +64,17 @@ internal class ChatInfoViewController(
         ui.run {
             // Each brick goes to a fixed named slot. The attach calls here do not follow slot
             // numbering.
-            firstSlot.attach(chatInfoHeaderBrick)
-            thirdSlot.attach(chatInfoNotificationsBrick)
-            secondSlot.attach(chatInfoEditButtonBrick)
-            fourthSlot.attach(chatInfoInviteLinkBrick)
-            fifthSlot.attach(participantsCountBrick)
-            sixthSlot.attach(organizationsCountBrick)
-            ninthSlot.attach(chatInfoReportBrick)
-            tenthSlot.attach(chatInfoExitBrick)
-            seventhSlot.attach(starredListButtonBrick)
-            eighthSlot.attach(updateChatOrganizationBrick)
-            eleventhSlot.attach(additionalChatInfoBrick)
+            firstSlot.insert(chatInfoHeaderBrick)
+            thirdSlot.insert(chatInfoNotificationsBrick)
+            secondSlot.insert(chatInfoEditButtonBrick)
+            fourthSlot.insert(chatInfoInviteLinkBrick)
+            fifthSlot.insert(participantsCountBrick)
+            sixthSlot.insert(organizationsCountBrick)
+            ninthSlot.insert(chatInfoReportBrick)
+            tenthSlot.insert(chatInfoExitBrick)
+            seventhSlot.insert(starredListButtonBrick)
+            eighthSlot.insert(updateChatOrganizationBrick)
+            eleventhSlot.insert(additionalChatInfoBrick)
         }
     }
 
