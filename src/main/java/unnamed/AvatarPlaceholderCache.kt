@@ -3,7 +3,7 @@ package unnamed
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.yandex.messaging.extension.getDrawable
+import com.yandex.messaging.extension.getDrawableCompat
 import com.yandex.messaging.internal.avatar.AvatarRenderer
 
 class AvatarPlaceholderCache(private val avatarCreator: AvatarRenderer, activity: Activity) {
@@ -31,7 +31,7 @@ class AvatarPlaceholderCache(private val avatarCreator: AvatarRenderer, activity
   }
 
   private fun loadPlaceholderDrawable(activity: Activity): Drawable {
-    return getDrawable(activity, MessagingDrawables.avatarPlaceholderIcon)
+    return activity.getDrawableCompat(MessagingDrawables.avatarPlaceholderIcon)
   }
 
   /**

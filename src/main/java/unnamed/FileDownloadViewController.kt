@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.yandex.dsl.views.setViewPadding
 import com.yandex.images.ImageManager
-import com.yandex.messaging.extension.getDrawable
+import com.yandex.messaging.extension.getDrawableCompat
 import com.yandex.messaging.extension.loadInto
 import com.yandex.messaging.extension.view.setSourceIcon
 import com.yandex.messaging.extension.view.setStatusIcon
@@ -77,10 +77,10 @@ class FileDownloadViewController(
      */
     private val yaDiskIcon: Drawable? =
         if (yaDiskIconRes != 0)
-            getDrawable(context, yaDiskIconRes)?.withTint(fileSizeColor)
+            context.getDrawableCompat(yaDiskIconRes)?.withTint(fileSizeColor)
         else null
 
-    private val downloadIndicator: Drawable? = getDrawable(context, downloadIndicatorRes)
+    private val downloadIndicator: Drawable? = context.getDrawableCompat(downloadIndicatorRes)
 
     private val secondaryTextColor: Int = ContextColorHelper.resolveColor(fileSizeView.context, AttrResources.disabledTextColor)
 

@@ -51,7 +51,7 @@ public fun Context.getColorStateList(colorResId: Int): ColorStateList {
     return ThemedResources.getColorStateList(this, colorResId)
 }
 
-public fun Context.getDrawable(drawableId: Int): Drawable {
+public fun Context.getDrawableCompat(drawableId: Int): Drawable {
     return ThemedResources.getDrawable(this, drawableId)
         ?: throw IllegalArgumentException("Can not create drawable $drawableId")
 }

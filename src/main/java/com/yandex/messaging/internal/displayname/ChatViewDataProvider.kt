@@ -8,7 +8,7 @@ import com.yandex.messaging.extension.getDrawableCompat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import unnamed.ChatUiData
+import unnamed.ChatDisplayData
 import com.yango.driver.beta.R
 
 class ChatViewDataProvider(
@@ -21,7 +21,7 @@ class ChatViewDataProvider(
      * avatarSize is used only for regular chats; the saved-messages chat always gets its fixed
      * title and icon.
      */
-    fun getChatUiData(chatRequest: ChatRequest, avatarSize: Int): Flow<ChatUiData> {
+    fun getChatUiData(chatRequest: ChatRequest, avatarSize: Int): Flow<ChatDisplayData> {
         // flatMapLatest cancels the previous inner flow whenever isSavedMessages emits again, so
         // updates from the old branch stop.
         return isSavedMessagesUseCase.execute(chatRequest)
@@ -29,9 +29,9 @@ class ChatViewDataProvider(
                 if (isSavedMessages) {
                     // Emits once and completes.
                     flowOf(
-                        ChatUiData(
-                            title = activity.getString(R.string.saved_messages_title),
-                            icon = activity.getDrawableCompat(R.drawable.saved_messages_icon)
+                        ChatDisplayData(
+                            name = activity.getString(R.string.saved_messages_title),
+                            avatar = activity.getDrawableCompat(R.drawable.saved_messages_icon)
                         )
                     )
                 } else {

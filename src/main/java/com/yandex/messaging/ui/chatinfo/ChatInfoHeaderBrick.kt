@@ -20,19 +20,19 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import unnamed.BindingBrick
 import unnamed.ChatInfoHeaderUi
 import unnamed.Dimen
 import unnamed.ExperimentalSpanCreatorFactory
 import unnamed.GetPersistentChatUseCase
 import unnamed.HasMeetingInChatUseCase
-import unnamed.LastSeenDateFormatter
+import unnamed.LastSeenFormatter
 import unnamed.ParticipantsCountObservable
 import unnamed.PersistentChat
 import unnamed.PluralResIds
 import unnamed.SpanCreator
-import unnamed.SpanFormatter
-import unnamed.TextFormatter
+import unnamed.SpanApplier
+import unnamed.AvatarCacheProvider
+import unnamed.UiBrick
 
 class ChatInfoHeaderBrick(
     override val ui: ChatInfoHeaderUi,
@@ -45,15 +45,15 @@ class ChatInfoHeaderBrick(
     private val getOnlineStatusUseCase: GetOnlineStatusByChatUseCase,
     private val getChatBadgesUseCase: GetChatBadgesUseCase,
     private val getPersistentChatUseCase: GetPersistentChatUseCase,
-    private val lastSeenDateFormatter: LastSeenDateFormatter,
-    private val spanFormatter: SpanFormatter,
+    private val lastSeenDateFormatter: LastSeenFormatter,
+    private val spanFormatter: SpanApplier,
     private val spanCreator: SpanCreator,
     private val hasMeetingInChatUseCase: HasMeetingInChatUseCase,
     private val getChatOrganizationsCountUseCase: GetChatOrganizationsCountUseCase,
     textFormatterFactoryImpl: ExperimentalSpanCreatorFactory,
-) : BindingBrick<ChatInfoHeaderUi>() {
+) : UiBrick<ChatInfoHeaderUi>() {
 
-    private val textFormatter: TextFormatter = textFormatterFactoryImpl.create()
+    private val textFormatter: AvatarCacheProvider = textFormatterFactoryImpl.create()
 
 
     private fun setNameAndAvatar(name: String, avatar: Drawable) {
@@ -68,14 +68,14 @@ class ChatInfoHeaderBrick(
             // The editable buffer lets spanFormatter apply spans to the view's text in place.
             ui.descriptionView
                 .setText(textFormatter.format(description), TextView.BufferType.EDITABLE)
-            spanFormatter.format(ui.descriptionView, spanCreator)
+            spanFormatter.applyUrlSpans(ui.descriptionView, spanCreator)
         } else {
             ui.descriptionView.visibility = View.GONE
         }
     }
 
     private fun updateParticipantsText(participantsCount: Int, chatOrganizationsCount: Int) {
-        val chatTypeId = if (ChatNamespaces.isChannel(chatRequest.id())) {
+        val chatTypeId = if (ChatNamespaces.isChannel(chatRequest.chatId())) {
             PluralResIds.channelSubscribersCount
         } else {
             PluralResIds.chatParticipantsCount
@@ -105,7 +105,7 @@ class ChatInfoHeaderBrick(
      * value arrives, so only the latest chat updates the status views.
      */
     private fun switchToOnlineStatus(source: Flow<PersistentChat>) = source.flatMapLatest { chat ->
-        if (!chat.isSystemNamespace()) {
+        if (!chat.isSystemNamespace) {
             // Non-system chats pass through unchanged and never subscribe to online status.
             flowOf(chat)
         } else {
@@ -114,8 +114,8 @@ class ChatInfoHeaderBrick(
             getOnlineStatusUseCase.execute(chat)
                 .onEach { dateHolder ->
                     ui.onlineStatusView.text =
-                        lastSeenDateFormatter.format(ui.context, dateHolder.lastSeenDate)
-                    ui.avatarView.updateOnlineStatus(dateHolder.onlineStatus)
+                        lastSeenDateFormatter.formatLastSeen(ui.context, dateHolder.lastSeenMs)
+                    ui.avatarView.setStatus(dateHolder.createStatus())
                 }
                 .map { chat }
         }
@@ -137,12 +137,12 @@ class ChatInfoHeaderBrick(
         chatViewDataProvider.getChatUiData(chatRequest, Dimen.chatInfoAvatarSize)
             .onEach { setNameAndAvatar(it.name, it.avatar) }
             .launchIn(brickScope)
-        participantsCountObservable.subscribe().attachToScope(brickScope)
+        participantsCountObservable.observe().attachToScope(brickScope)
         // Visibility is switched on every chat emission before the online-status flow starts, so
         // the status view is already shown when its text arrives.
         getPersistentChatUseCase.execute(chatRequest)
             .onEach { chat ->
-                if (chat.isSystemNamespace()) {
+                if (chat.isSystemNamespace) {
                     ui.participantsCountView.visibility = View.GONE
                     ui.onlineStatusView.visibility = View.VISIBLE
                 } else {
