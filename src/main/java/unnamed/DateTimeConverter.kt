@@ -4,4 +4,8 @@ package unnamed
 object DateTimeConverter {
     @JvmStatic
     fun toMillis(seconds: Double): Long = (seconds * 1000).toLong()
+
+    /** A server timestamp (a message's history id, in microseconds) in milliseconds. */
+    @JvmStatic
+    fun convertToDateFromServerTimestamp(timestamp: Long): Long = java.util.concurrent.TimeUnit.MICROSECONDS.toMillis(timestamp)
 }

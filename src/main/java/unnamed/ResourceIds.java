@@ -19,4 +19,16 @@ public final class ResourceIds {
     public static final int messaging_spacer = com.yango.driver.beta.R.id.messaging_spacer;
 
     public static final int messaging_authorsContainer = com.yango.driver.beta.R.id.messaging_authorsContainer;
+
+    public static final int searchMessageAvatar = com.yango.driver.beta.R.id.messaging_searchMessageAvatar;
+
+    public static final int searchMessageName = com.yango.driver.beta.R.id.messaging_searchMessageName;
+
+    public static final int searchMessageText = com.yango.driver.beta.R.id.messaging_searchMessageText;
+
+    public static final int searchMessageTime = com.yango.driver.beta.R.id.messaging_searchMessageTime;
+
+    public static final int searchMessageFirstBadge = com.yango.driver.beta.R.id.messaging_searchMessageFirstBadge;
+
+    public static final int searchMessageSecondBadge = com.yango.driver.beta.R.id.messaging_searchMessageSecondBadge;
 }

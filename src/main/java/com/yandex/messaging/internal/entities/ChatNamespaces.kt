@@ -28,6 +28,18 @@ object ChatNamespaces {
     @JvmStatic
     fun isNamespaced(chatId: String): Boolean = namespaceOf(chatId) != -1
 
+    /** A one-to-one chat: its id names the two users. */
+    @JvmStatic
+    fun isPrivate(chatId: String): Boolean = ChatId.parse(chatId) is ChatId.PrivateChatId
+
+    /** A group chat: a chat of its own id (not private, not a thread) that is not a channel. */
+    @JvmStatic
+    fun isGroup(chatId: String): Boolean = ChatId.parse(chatId) is ChatId.GeneralChatId && !isChannel(chatId)
+
+    /** The user's chat with themselves. */
+    @JvmStatic
+    fun isSavedMessages(chatId: String): Boolean = isSavedMessages(ChatId.parse(chatId))
+
     @JvmStatic
     fun isThread(chatId: String): Boolean = ChatId.parse(chatId) is ChatId.ThreadId
 

@@ -19,7 +19,14 @@ sealed class SearchItem {
 
     data class ChatItem(val chatId: String) : SearchItem()
 
-    data class MessageItem(val chatId: String, val messageRef: ServerMessageRef) : SearchItem()
+    /** A found message: its chat, its place, its author (whether it is the user's own) and its text. */
+    data class MessageItem(
+        val chatId: String,
+        val messageRef: ServerMessageRef,
+        val authorId: String,
+        val isOwn: Boolean,
+        val messageData: String,
+    ) : SearchItem()
 
     /** A section header; its action (e.g. clearing the recents) shows when [actionText] is set. */
     class GlobalSearchHeaderItem(

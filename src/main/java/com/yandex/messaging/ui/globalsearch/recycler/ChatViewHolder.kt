@@ -56,7 +56,7 @@ class ChatViewHolder(
     init {
         // Reads key at click time, so the click reports the item bound now, not one from
         // construction.
-        itemView.setOnClickListener { clickListener.onClick(key) }
+        itemView.setOnClickListener { clickListener.onItemClick(key) }
     }
 
     private fun setNameAndAvatar(name: String, drawable: Drawable) {

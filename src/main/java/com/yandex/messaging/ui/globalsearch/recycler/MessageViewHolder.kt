@@ -33,7 +33,7 @@ import unnamed.StringResources
 import unnamed.Subscription
 import unnamed.UserInfo2
 import unnamed.ViewEvent
-import unnamed.ViewHelpers
+import unnamed.ViewInflater
 
 /**
  * Search result row for a message: chat name and avatar, time, up to two badges, and the message
@@ -52,17 +52,17 @@ class MessageViewHolder(
     private val resources: Resources = context.getResources()
 
     private val avatarView: AvatarImageView =
-        ViewHelpers.findViewAndCast<AvatarImageView>(itemView, ResourceIds.searchMessageAvatar)
+        ViewInflater.findView<AvatarImageView>(itemView, ResourceIds.searchMessageAvatar)
     private val nameView: TextView =
-        ViewHelpers.findViewAndCast<TextView>(itemView, ResourceIds.searchMessageName)
+        ViewInflater.findView<TextView>(itemView, ResourceIds.searchMessageName)
     private val messageView: TextView =
-        ViewHelpers.findViewAndCast<TextView>(itemView, ResourceIds.searchMessageText)
+        ViewInflater.findView<TextView>(itemView, ResourceIds.searchMessageText)
     private val timeView: TextView =
-        ViewHelpers.findViewAndCast<TextView>(itemView, ResourceIds.searchMessageTime)
+        ViewInflater.findView<TextView>(itemView, ResourceIds.searchMessageTime)
     private val firstBadgeView =
-        ViewHelpers.findViewAndCast<MarkedBadgeImageView>(itemView, ResourceIds.searchMessageFirstBadge)
+        ViewInflater.findView<MarkedBadgeImageView>(itemView, ResourceIds.searchMessageFirstBadge)
     private val secondBadgeView =
-        ViewHelpers.findViewAndCast<MarkedBadgeImageView>(itemView, ResourceIds.searchMessageSecondBadge)
+        ViewInflater.findView<MarkedBadgeImageView>(itemView, ResourceIds.searchMessageSecondBadge)
 
     private val highlightColor: Int =
         ContextColorHelper.getColorFromAttr(context, AttrResources.messagingColorShortcutHighlight)
@@ -77,7 +77,7 @@ class MessageViewHolder(
     init {
         // The key is read at click time, so a recycled holder reports the item it is bound to now.
         itemView.setOnClickListener {
-            clickListener.onMessageClick(
+            clickListener.onItemClick(
                 getKey()
             )
         }
@@ -89,15 +89,15 @@ class MessageViewHolder(
      * Closing the text subscription keeps it from writing into this view after it is rebound to
      * another item.
      */
-    override fun onUnbind() {
-        super.onUnbind()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
 
         messageSubscription?.close()
         messageSubscription = null
     }
 
-    override fun onBind() {
-        super.onBind()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
 
         // Cleared because the holder is reused; for others' messages the text appears only once
         // user info is emitted.
@@ -137,7 +137,7 @@ class MessageViewHolder(
             .launchIn(getBrickScope())
 
         // Badges use the original chat id, not the parent chat used for name and avatar.
-        getChatBadgesUseCase.run(ChatRequestFactory2.createExistingChat(getKey().chatId))
+        getChatBadgesUseCase.execute(ChatRequestFactory2.createExistingChat(getKey().chatId))
             .onEach { badges ->
                 firstBadgeView.setBadge(badges.firstOrNull())
                 secondBadgeView.setBadge(badges.getOrNull(1))
@@ -174,8 +174,8 @@ class MessageViewHolder(
         spannable.append(formatter.formatPlain(getKey().messageData))
         // EDITABLE makes editableText available, which the observer below changes in place.
         messageView.setText(spannable, TextView.BufferType.EDITABLE)
-        messageSubscription = messageObservable.observeText(
-            messageView.editableText, SpannableMessageObservable.SpanCreator.createDefault()
+        messageSubscription = messageObservable.subscribe(
+            messageView.editableText, SpannableMessageObservable.defaultSpanCreator
         )
     }
 
@@ -189,7 +189,7 @@ class MessageViewHolder(
         bindMessageText()
     }
 
-    override fun isSameMessage(prevKey: SearchItem.MessageItem?, newKey: SearchItem.MessageItem?): Boolean {
+    override fun isSameKey(prevKey: SearchItem.MessageItem?, newKey: SearchItem.MessageItem?): Boolean {
         val prevTs = prevKey?.messageRef?.timestamp
         val newTs = newKey?.messageRef?.timestamp
         // Items count as the same message when chat id and server timestamp match; two null keys
