@@ -60,4 +60,6 @@ public final class ViewIds {
     public static final int subtitle = com.yango.driver.beta.R.id.messaging_chatInfoSubtitle;
 
     public static final int divider = com.yango.driver.beta.R.id.messaging_chatInfoDivider;
+
+    public static final int organizationsCountText = com.yango.driver.beta.R.id.messaging_organizationsCountText;
 }

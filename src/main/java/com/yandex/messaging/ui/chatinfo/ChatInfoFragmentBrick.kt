@@ -9,7 +9,7 @@ import unnamed.ChatRequestFactory2
 import unnamed.ChatSource
 import unnamed.MessengerNavigator
 
-internal class ChatInfoFragmentBrick(
+class ChatInfoFragmentBrick internal constructor(
     override val ui: ChatInfoFragmentUi,
     arguments: ChatInfoPresenter,
     private val viewController: ChatInfoViewController,

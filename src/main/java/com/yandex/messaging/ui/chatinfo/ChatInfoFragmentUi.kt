@@ -18,7 +18,7 @@ import unnamed.ViewAdder
 import unnamed.ViewIds
 import unnamed.wrapWithTheme
 
-internal class ChatInfoFragmentUi(
+class ChatInfoFragmentUi(
     activity: Activity,
     private val toolbarUi: BackButtonToolbar
 ) : LayoutUi<ViewGroup>(activity) {

@@ -96,7 +96,7 @@ internal class ChatInfoViewController(
             setOnEditClick { chatInfoActions.onEdit() }
         }
         with(starredListButtonBrick) {
-            setClickListener(chatInfoActions::onStarredList)
+            clickListener = chatInfoActions::onStarredList
         }
     }
 

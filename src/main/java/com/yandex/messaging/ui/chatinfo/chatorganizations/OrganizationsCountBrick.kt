@@ -26,7 +26,7 @@ class OrganizationsCountBrick(
         // briefly.
         setVisible(false)
     }
-    private val countView = view.findViewById<TextView>(ViewIds.organizationsCountText)
+    private val countView = view.requireViewById<TextView>(ViewIds.organizationsCountText)
 
     private var clickAction: (() -> Unit)? = null
 
