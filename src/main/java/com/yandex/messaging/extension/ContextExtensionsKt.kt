@@ -50,7 +50,7 @@ public fun Context.getColorStateList(colorResId: Int): ColorStateList {
     return AppCompatResources.getColorStateList(this, colorResId)
 }
 
-public fun Context.getDrawable(drawableId: Int): Drawable {
+public fun Context.getDrawableCompat(drawableId: Int): Drawable {
     return AppCompatResources.getDrawable(this, drawableId)
         ?: throw IllegalArgumentException("Can not create drawable $drawableId")
 }
