@@ -1,6 +1,7 @@
 package passport
 
 import android.net.Uri
+import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
 import com.yandex.passport.api.PassportApiFacade
 import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.internal.methods.Method
@@ -90,6 +91,16 @@ class PassportSlothHostDependenciesTest {
 
         val none = runBlocking { performer.performCommand(paramsIn(5), Unit) }
         assertEquals(CommandError.Unknown, (none as Either.Right).right)
+    }
+
+    /** The account menu's page without a current account fails as not authorized at once: that failure is not retried. */
+    @Test
+    fun theAccountMenuWithoutACurrentAccountFailsAtOnce() {
+        app.initialize()
+        val started = System.currentTimeMillis()
+        val result = runBlocking { core.slothUrlProvider.getUserMenuUrl(CommonEnvironment.create(3), "https://passport.test/menu") }
+        assertTrue(result.toString(), result.exceptionOrNull() is PassportAccountNotAuthorizedException)
+        assertTrue(System.currentTimeMillis() - started < 5_000)
     }
 
     /** The pages' parameters name the app and carry the session's common params; no origin is set. */
