@@ -40,8 +40,8 @@ class UserListSync(
         if (pendingRequest == null && !pendingUsers.isEmpty()) {
             pendingRequest = apiCalls.getUsers(
                 pendingUsers.toTypedArray(),
-                object : AuthorizedApiCalls.ResponseCallback<UsersData> {
-                    public override fun onResponse(response: UsersData) {
+                object : AuthorizedApiCalls.ResponseCallback2<UsersData> {
+                    public override fun onSuccess(response: UsersData) {
                         storeUsers(response)
                     }
 

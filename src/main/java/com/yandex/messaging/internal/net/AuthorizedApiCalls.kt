@@ -31,6 +31,7 @@ import com.yandex.messaging.core.net.entities.ShareFileResponse
 import com.yandex.messaging.core.net.entities.UpdateChatSettingsResponse
 import com.yandex.messaging.core.net.entities.UserData
 import com.yandex.messaging.core.net.entities.UserGap
+import com.yandex.messaging.core.net.entities.UsersData
 import com.yandex.messaging.core.net.entities.UserStatusPresetData
 import okhttp3.RequestBody
 import unnamed.Cancelable
@@ -113,6 +114,9 @@ interface AuthorizedApiCalls {
     fun getUrlPreview(callback: ResponseCallback2<GetUrlPreviewResponse>, params: GetUrlPreviewRequestParam): Cancelable?
 
     fun getUserGaps(userId: String, callback: ResponseCallback2<List<UserGap>>): Cancelable?
+
+    /** The users with these ids. */
+    fun getUsers(userIds: Array<String>, callback: ResponseCallback2<UsersData>): Cancelable?
 
     fun resolveYaDiskFileUrl(callback: ResponseCallback2<ResolveYaDiskResponse>, params: ResolveYaDiskParams): Cancelable?
 
