@@ -70,6 +70,11 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         "Session_id=" + issue(webSessions, accounts.getValue(login))
     }
 
+    private val forwardTracks = HashMap<String, Account>()
+
+    /** A sign-in track another app or device of the account hands on (grant type `passport_track_forward`); once. */
+    fun openForwardTrack(login: String): String = synchronized(this) { issue(forwardTracks, accounts.getValue(login)) }
+
     /** QR sign-in tracks the backend opened, with the account a device signed each in with (null: none yet). */
     val qrTracks = HashMap<String, Account?>()
 
@@ -107,6 +112,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             if (exchange.requestURI.path == "/1/oauth/token") when (form["grant_type"]) {
                 "sessionid" -> byCookie(cookie)
                 "authorization_code" -> byCode(codes.remove(form["code"]))
+                "passport_track_forward" -> byCode(forwardTracks.remove(form["track_id"]))
                 "device_code" -> when {
                     form["code"] !in deviceCodes -> error("invalid_grant")
                     deviceCodes[form["code"]] == null -> error("authorization_pending")

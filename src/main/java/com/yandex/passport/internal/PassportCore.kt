@@ -411,6 +411,19 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         PerformSyncPerformer(personProfileHelper, PerformerErrorMapper()),
         GetPersonProfilePerformer(personProfileHelper, PerformerErrorMapper()),
         AuthorizeByUserCredentialsPerformer(loginController, PerformerErrorMapper()),
+        com.yandex.passport.internal.methods.performer.AuthorizeByForwardTrackPerformer(
+            com.yandex.passport.internal.usecase.authorize.AuthorizeByForwardTrackUseCase(
+                coroutineDispatchers, checkLocationIdUseCase, fetchAndSaveMasterAccountUseCase,
+                com.yandex.passport.data.network.token.GetMasterTokenForwardByTrackRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    com.yandex.passport.data.network.token.GetMasterTokenForwardByTrackRequest.Params(),
+                    com.yandex.passport.data.network.token.GetMasterTokenForwardByTrackRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                    masterTokenTombstoneManager,
+                ),
+                sessionReporter, MasterCredentialsProvider(properties), environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
+        ),
     )
     }
 
@@ -477,6 +490,11 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             applicationDetails, com.yandex.passport.internal.report.AmVersionParam.value,
             com.yandex.passport.internal.filter.VersionComparator(),
         )
+    }
+
+    /** The location an account's requests go to, as the backend config names it. */
+    internal val checkLocationIdUseCase by lazy {
+        com.yandex.passport.internal.usecase.CheckLocationIdUseCase(coroutineDispatchers, getConfigUseCase, configStorage)
     }
 
     /** Reads the backend config of an environment (locations, web white list, account filter rules) once a day. */

@@ -132,7 +132,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
         val state: com.yandex.passport.data.network.GetTrackFromMagicRequest.State,
     ) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthByQrLink)
 
-    class AuthorizeByTrackId(val trackId: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByTrackId)
+    class AuthorizeByTrackId(val trackId: com.yandex.passport.internal.entities.TrackId) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByTrackId)
 
     class AuthorizeByRawJson(val environment: Environment, val rawJson: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByRawJson)
 

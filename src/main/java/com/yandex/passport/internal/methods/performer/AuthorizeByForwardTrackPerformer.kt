@@ -17,7 +17,7 @@ internal class AuthorizeByForwardTrackPerformer(
      */
     override fun perform(method: Method.AuthorizeByTrackId): Result<PassportAccountImpl> = runBlockingResult {
         val params = AuthorizeByForwardTrackUseCase.Params(trackId = method.trackId)
-        authorizeByForwardTrackUseCase.getMasterToken(params)
+        authorizeByForwardTrackUseCase.execute(params)
             .map { it.passportAccount }
             .recoverCatching {
                 // Throwing inside recoverCatching replaces the original failure with the mapped
@@ -25,8 +25,8 @@ internal class AuthorizeByForwardTrackPerformer(
                 // the mapper returns; a null message becomes an empty string.
                 throw performerErrorMapper.map(
                     throwable = it,
-                    failedResponseMapper = PassportFailedResponseException(it.message.orEmpty()),
-                    networkIOMapper = PassportIOException(it)
+                    failedResponseException = PassportFailedResponseException(it.message.orEmpty()),
+                    io = PassportIOException(it)
                 )
             }
     }

@@ -43,6 +43,7 @@ internal class MethodPerformDispatcher(
     private val performSyncPerformer: PerformSyncPerformer,
     private val getPersonProfilePerformer: GetPersonProfilePerformer,
     private val authorizeByUserCredentialsPerformer: AuthorizeByUserCredentialsPerformer,
+    private val authorizeByForwardTrackPerformer: AuthorizeByForwardTrackPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -83,6 +84,7 @@ internal class MethodPerformDispatcher(
         is Method.PerformSync -> performSyncPerformer.perform(method)
         is Method.GetPersonProfile -> getPersonProfilePerformer.perform(method)
         is Method.AuthorizeByUserCredentials -> authorizeByUserCredentialsPerformer.perform(method)
+        is Method.AuthorizeByTrackId -> authorizeByForwardTrackPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

@@ -38,10 +38,10 @@ internal class AuthorizeByForwardTrackUseCase(
         val clientCredentials = masterCredentialsProvider.getCredentials(environment)
         getMasterTokenForwardByTrackRequest(
             GetMasterTokenForwardByTrackRequest.Arguments(
-                environment = environmentDataMapper(trackId.environment),
+                environment = environmentDataMapper.map(trackId.environment),
                 trackId = trackId.value,
-                clientId = clientCredentials.id,
-                clientSecret = clientCredentials.secret,
+                clientId = clientCredentials.clientId,
+                clientSecret = clientCredentials.clientSecret,
             )
         )
             .onFailure {
