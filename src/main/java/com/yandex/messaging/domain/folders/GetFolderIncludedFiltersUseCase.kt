@@ -29,7 +29,7 @@ class GetFolderIncludedFiltersUseCase(
         }
     }
 
-    internal data class FilterItem(
+    data class FilterItem(
         val id: String,
         val name: String,
         val avatarUri: String
