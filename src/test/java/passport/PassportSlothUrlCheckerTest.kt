@@ -7,6 +7,10 @@ import com.yandex.passport.sloth.dependencies.UrlChecker
 import com.yandex.passport.sloth.url.RedirectChecker
 import com.yandex.passport.sloth.url.SlothUrlChecker
 import com.yandex.passport.sloth.url.SlothUrlChecker.Status
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.PassportInitialization
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +53,30 @@ class PassportSlothUrlCheckerTest {
     @Test
     fun aLoginUrlLeavesTheWebView() {
         assertEquals(Status.EXTERNAL, check("https://login.example/start"))
+    }
+
+    /**
+     * The SDK's own URL policy (`SlothExternalUrlChecker` over `WebUrlChecker2`, as the core's engine
+     * dependencies carry it): pages the backend's white list matches open, others are blocked.
+     */
+    @Test
+    fun theBackendsWhiteListLetsItsPagesIntoTheWebView() {
+        val app = PassportApp()
+        try {
+            app.initialize()
+            val core = PassportInitialization.core(app.activity)
+            app.backend.config = JSONObject().put("android_white_list_regex", "^https://example\\.net/.*")
+            runBlocking { core.getConfigUseCase.execute(Environment.TESTING) }
+            val sdkChecker = SlothUrlChecker(RedirectChecker(), core.slothDependenciesFactory.createDependencies().urlChecker)
+            fun sdkCheck(url: String) = sdkChecker.checkUrl(
+                UrlUtils(url), UrlUtils("https://passport.yandex.ru/am"), UrlUtils("https://webam.yandex.ru/am"),
+                SlothScenario.AuthQrWithoutQrSlider(null, "browser"), CommonEnvironment.create(1),
+            )
+
+            assertEquals(Status.ALLOWED, sdkCheck("https://example.net/help"))
+            assertEquals(Status.BLOCKED, sdkCheck("https://example.org/help"))
+        } finally {
+            app.close()
+        }
     }
 }

@@ -230,7 +230,15 @@ import com.yandex.passport.internal.usecase.ScopeAuthUrlUseCase
 import com.yandex.passport.internal.usecase.AuthQrUrlUseCase
 import com.yandex.passport.internal.usecase.ShowAuthCodeUseCase
 import com.yandex.passport.internal.usecase.UserMenuUrlUseCase
+import com.yandex.passport.internal.sloth.SlothAuthCookieProviderImpl
+import com.yandex.passport.internal.sloth.SlothAuthDelegateImpl
+import com.yandex.passport.internal.sloth.SlothBaseUrlProviderImpl
+import com.yandex.passport.internal.sloth.SlothDependenciesFactory
+import com.yandex.passport.internal.sloth.SlothEulaSupport
+import com.yandex.passport.internal.sloth.SlothExternalUrlChecker
+import com.yandex.passport.internal.sloth.SlothReporter
 import com.yandex.passport.internal.sloth.SlothUrlProviderImpl
+import com.yandex.passport.internal.ui.common.web.WebUrlChecker2
 import com.yandex.passport.internal.sloth.SlothWebParamsProviderImpl
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.CoroutineScope
@@ -573,8 +581,9 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** The SDK's reports, through its reporters, to the analytics reporter. */
     internal val reportEventReporter by lazy {
-        ReportEventReporter(MetricaReporter(context, commonParams, createReporter(context), analyticsHelper), commonParams, features)
+        ReportEventReporter(metricaReporter, commonParams, features)
     }
+    private val metricaReporter by lazy { MetricaReporter(context, commonParams, createReporter(context), analyticsHelper) }
     internal val features by lazy { FeatureFlags(DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()) }
 
     private val masterTokenTombstoneManager by lazy {
@@ -943,4 +952,18 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** The app's parameters the web sign-in engine's pages get (A22, its `WebParamsProvider`). */
     internal val slothWebParamsProvider by lazy { SlothWebParamsProviderImpl(analyticsHelper, applicationDetails, commonParams, properties) }
+
+    /** The web sign-in engine's dependencies (A22): the SDK's delegates, its URL policy and flags. */
+    internal val slothDependenciesFactory by lazy {
+        SlothDependenciesFactory(
+            context, coroutineDispatchers, SlothAuthDelegateImpl(authByCookieUseCase), slothUrlProvider,
+            SlothBaseUrlProviderImpl(baseUrlDispatcher), flagRepository, SlothReporter(metricaReporter, features),
+            uiLanguageProvider, slothWebParamsProvider,
+            SlothExternalUrlChecker(
+                configStorage,
+                WebUrlChecker2(com.yandex.passport.internal.config.WhiteListRegexConfigStorage(context), SlothEulaSupport(context, properties)),
+            ),
+            SlothAuthCookieProviderImpl(fetchAuthCookieUseCase),
+        )
+    }
 }

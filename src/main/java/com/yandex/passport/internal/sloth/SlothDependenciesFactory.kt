@@ -30,7 +30,7 @@ internal class SlothDependenciesFactory(
      * Each call builds a new instance.
      */
     fun createDependencies(): SlothDependencies = SlothDependencies(
-        context = context.applicationContext,
+        applicationContext = context.applicationContext,
         coroutineDispatchers = coroutineDispatchers,
         authDelegate = authDelegate,
         urlProvider = urlProviderImpl,
