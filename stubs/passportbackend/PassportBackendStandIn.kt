@@ -197,7 +197,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
     /** A master token for the account of a web session cookie (grant type `sessionid`). */
     private fun byCookie(cookie: String?): JSONObject {
         val session = cookie?.split(";")?.map { it.trim() }?.firstOrNull { it.startsWith("Session_id=") }
-        val owner = session?.let { webSessions[it.removePrefix("Session_id=")] } ?: return error("sessionid.invalid")
+        val owner = session?.let { webSessions[it.removePrefix("Session_id=")] } ?: return error("invalid_grant")
         return ok().put("oauth", JSONObject().put("access_token", issue(masterTokens, owner)))
     }
 

@@ -432,6 +432,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             ),
             PerformerErrorMapper(),
         ),
+        com.yandex.passport.internal.methods.performer.AuthorizeByCookiePerformer(authByCookieUseCase, PerformerErrorMapper()),
     )
     }
 
@@ -709,9 +710,9 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     }
 
     /** Signs in the account of a web page's session cookies (A19). */
-    val authByCookieUseCase by lazy {
+    internal val authByCookieUseCase by lazy {
         AuthByCookieUseCase(
-            coroutineDispatchers,
+            coroutineDispatchers, checkLocationIdUseCase, fetchAndSaveMasterAccountUseCase,
             GetMasterTokenByCookieRequest(
                 coroutineDispatchers, okHttpUseCase, backendReporter,
                 GetMasterTokenByCookieRequest.ResponseTransformer(),
@@ -719,9 +720,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                 GetMasterTokenByCookieRequest.RequestFactory(requesterFactory, commonBackendQuery),
                 masterTokenTombstoneManager,
             ),
-            properties,
-            loginController,
-            environmentDataMapper,
+            sessionReporter, MasterCredentialsProvider(properties), environmentDataMapper,
         )
     }
 

@@ -121,7 +121,10 @@ sealed class Method<T>(internal val ref: MethodRef) {
     class AuthorizeByUserCredentials(val userCredentials: com.yandex.passport.internal.entities.UserCredentials) :
         Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByUserCredentials)
 
-    class AuthorizeByCookie(val environment: Environment) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByCookie)
+    /** Signs in the account of the session cookies a web page left; the environment is the cookies'. */
+    class AuthorizeByCookie(val cookie: com.yandex.passport.internal.entities.Cookie) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByCookie) {
+        val environment: Environment get() = cookie.environment
+    }
 
     class AuthorizeByDeviceCode(val environment: Environment, val code: String) : Method<com.yandex.passport.internal.account.PassportAccountImpl>(MethodRef.AuthorizeByDeviceCode)
 

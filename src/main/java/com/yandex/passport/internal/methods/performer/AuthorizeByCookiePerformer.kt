@@ -14,10 +14,11 @@ internal class AuthorizeByCookiePerformer(
     private val performerErrorMapper: PerformerErrorMapper,
 ) : Performer<PassportAccountImpl, Method.AuthorizeByCookie> {
     override fun perform(method: Method.AuthorizeByCookie): Result<PassportAccountImpl> = runBlockingResult {
-        // Only the environment comes from the method. The filter is always null and the timeout
-        // always 0L.
+        // The cookie and its environment come from the method. The filter is always null and the
+        // timeout always 0L.
         authByCookieUseCase.execute(
             AuthByCookieUseCase.Params(
+                cookie = method.cookie,
                 environment = method.environment,
                 from = AnalyticsFromValue.authByCookie(),
                 filter = null,

@@ -44,6 +44,7 @@ internal class MethodPerformDispatcher(
     private val getPersonProfilePerformer: GetPersonProfilePerformer,
     private val authorizeByUserCredentialsPerformer: AuthorizeByUserCredentialsPerformer,
     private val authorizeByForwardTrackPerformer: AuthorizeByForwardTrackPerformer,
+    private val authorizeByCookiePerformer: AuthorizeByCookiePerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -85,6 +86,7 @@ internal class MethodPerformDispatcher(
         is Method.GetPersonProfile -> getPersonProfilePerformer.perform(method)
         is Method.AuthorizeByUserCredentials -> authorizeByUserCredentialsPerformer.perform(method)
         is Method.AuthorizeByTrackId -> authorizeByForwardTrackPerformer.perform(method)
+        is Method.AuthorizeByCookie -> authorizeByCookiePerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

@@ -12,7 +12,7 @@ import com.yandex.passport.internal.ui.util.SingleUpdateLiveData
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import kotlinx.coroutines.launch
 
-class AuthInWebViewViewModel(
+internal class AuthInWebViewViewModel(
     private val authByCookieUseCase: AuthByCookieUseCase,
     private val eventReporter: EventReporter
 ) : BaseViewModel() {
