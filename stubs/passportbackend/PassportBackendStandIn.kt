@@ -98,13 +98,21 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
     /** Sign-in tracks that wait for the account of the uid to confirm them with a code a push offers. */
     val pushTracks = HashMap<String, Long>()
 
+    /** The raw body of the request being answered. */
+    private var lastBody = ""
+
+    /** Avatar uploads, by login: the last upload's raw (multipart) body. */
+    val avatarUploads = HashMap<String, String>()
+
     /** Uids whose push subscriptions the app has asked to end, in order. */
     val pushUnsubscribed = ArrayList<String>()
 
     override fun close() = server.stop(0)
 
     private fun handle(exchange: HttpExchange) {
-        val form = parse(String(exchange.requestBody.readBytes()))
+        val body = String(exchange.requestBody.readBytes())
+        lastBody = body
+        val form = parse(body)
         val bearer = (exchange.requestHeaders.getFirst("Authorization")
             ?: exchange.requestHeaders.getFirst("Ya-Consumer-Authorization"))?.removePrefix("OAuth ")
         val cookie = exchange.requestHeaders.getFirst("Ya-Client-Cookie")
@@ -207,6 +215,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             .put("is_yandexoid", account.isYandexoid).put("partitions", JSONArray(listOf("default")))
             .put("members", JSONArray(account.childUids.map { JSONObject().put("uid", it) }))
             .put("x_token_need_reset", account.needTokenReset).put("x_token", token)
+        "/1/bundle/account/avatar/upload/" -> { avatarUploads[account.login] = lastBody; ok() }
         "/1/bundle/account/logout/" -> if (account.challengeOnLogout) error("challenge.required") else {
             masterTokens.entries.removeIf { it.value === account }
             ok()

@@ -433,6 +433,18 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             PerformerErrorMapper(),
         ),
         com.yandex.passport.internal.methods.performer.AuthorizeByCookiePerformer(authByCookieUseCase, PerformerErrorMapper()),
+        com.yandex.passport.internal.methods.performer.UpdateAvatarPerformer(
+            com.yandex.passport.internal.usecase.UpdateAvatarUseCase(
+                context, coroutineDispatchers,
+                com.yandex.passport.data.network.UpdateAvatarRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    com.yandex.passport.data.network.UpdateAvatarRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                    masterTokenTombstoneManager,
+                ),
+                accountsProvider, accountSynchronizer, environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
+        ),
     )
     }
 

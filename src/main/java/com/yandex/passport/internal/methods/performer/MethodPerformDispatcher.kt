@@ -45,6 +45,7 @@ internal class MethodPerformDispatcher(
     private val authorizeByUserCredentialsPerformer: AuthorizeByUserCredentialsPerformer,
     private val authorizeByForwardTrackPerformer: AuthorizeByForwardTrackPerformer,
     private val authorizeByCookiePerformer: AuthorizeByCookiePerformer,
+    private val updateAvatarPerformer: UpdateAvatarPerformer,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> execute(method: Method<T>): Result<T> = when (method) {
@@ -87,6 +88,7 @@ internal class MethodPerformDispatcher(
         is Method.AuthorizeByUserCredentials -> authorizeByUserCredentialsPerformer.perform(method)
         is Method.AuthorizeByTrackId -> authorizeByForwardTrackPerformer.perform(method)
         is Method.AuthorizeByCookie -> authorizeByCookiePerformer.perform(method)
+        is Method.UpdateAvatar -> updateAvatarPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

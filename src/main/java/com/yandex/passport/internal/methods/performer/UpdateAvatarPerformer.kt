@@ -1,7 +1,6 @@
 package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.api.exception.PassportFailedResponseException
-import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
@@ -18,7 +17,7 @@ class UpdateAvatarPerformer(
             updateAvatarUseCase.execute(
                 UpdateAvatarUseCase.Params(
                     avatarUrl = method.avatarUrl,
-                    avatarBaseUrl = CommonUrl.from(method.uid)
+                    uid = method.uid
                 )
             )
         }.map {
