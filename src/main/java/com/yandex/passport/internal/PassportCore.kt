@@ -440,6 +440,19 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             ),
             PerformerErrorMapper(),
         ),
+        com.yandex.passport.internal.methods.performer.AuthorizeByCookiePerformer(authByCookieUseCase, PerformerErrorMapper()),
+        com.yandex.passport.internal.methods.performer.UpdateAvatarPerformer(
+            com.yandex.passport.internal.usecase.UpdateAvatarUseCase(
+                context, coroutineDispatchers,
+                com.yandex.passport.data.network.UpdateAvatarRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    com.yandex.passport.data.network.UpdateAvatarRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                    masterTokenTombstoneManager,
+                ),
+                accountsProvider, accountSynchronizer, environmentDataMapper,
+            ),
+            PerformerErrorMapper(),
+        ),
     )
     }
 
@@ -718,9 +731,9 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     }
 
     /** Signs in the account of a web page's session cookies (A19). */
-    val authByCookieUseCase by lazy {
+    internal val authByCookieUseCase by lazy {
         AuthByCookieUseCase(
-            coroutineDispatchers,
+            coroutineDispatchers, checkLocationIdUseCase, fetchAndSaveMasterAccountUseCase,
             GetMasterTokenByCookieRequest(
                 coroutineDispatchers, okHttpUseCase, backendReporter,
                 GetMasterTokenByCookieRequest.ResponseTransformer(),
@@ -728,9 +741,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                 GetMasterTokenByCookieRequest.RequestFactory(requesterFactory, commonBackendQuery),
                 masterTokenTombstoneManager,
             ),
-            properties,
-            loginController,
-            environmentDataMapper,
+            sessionReporter, MasterCredentialsProvider(properties), environmentDataMapper,
         )
     }
 
