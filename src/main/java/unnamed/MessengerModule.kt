@@ -90,7 +90,7 @@ internal class MessengerModule {
         val passportUserEnv = prefs.getInt("passport_user_env", -1)
         return if (environmentIndex != -1) {
             MessengerEnvironment.values()[environmentIndex].let { environment ->
-                if (environment == MessengerEnvironment.PRODUCTION && passportUserEnv == AuthEnvironment.TeamProduction.value) {
+                if (environment == MessengerEnvironment.PRODUCTION && passportUserEnv == EnvironmentMappings.toApiEnvironment(AuthEnvironment.TeamProduction).integer) {
                     MessengerEnvironment.PRODUCTION_TEAM
                 } else {
                     environment
@@ -99,7 +99,7 @@ internal class MessengerModule {
         } else {
             // With no stored index, the default is PRODUCTION, or PRODUCTION_TEAM when the
             // passport user environment is TeamProduction.
-            if (passportUserEnv == AuthEnvironment.TeamProduction.value) {
+            if (passportUserEnv == EnvironmentMappings.toApiEnvironment(AuthEnvironment.TeamProduction).integer) {
                 MessengerEnvironment.PRODUCTION_TEAM
             } else {
                 MessengerEnvironment.PRODUCTION
@@ -153,7 +153,7 @@ internal class MessengerModule {
         // Adapts RegistrationController to Resettable, so reset() clears registration.
         return object : Resettable {
             override fun reset() {
-                registrationController.resetRegistration()
+                registrationController.reset()
             }
         }
     }

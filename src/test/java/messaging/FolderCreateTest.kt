@@ -199,6 +199,7 @@ class FolderCreateTest {
         dispatchers.logicHandler,
         ProfileRemovedDispatcher(),
         object : RegistrationController {
+            override fun reset() = Unit
             override val authUid: AuthUid? = null
             override fun register(listener: RegistrationController.Listener) =
                 Credentials(Credentials.Account(null), "token", "guid-1", false)

@@ -117,6 +117,7 @@ class ImageUriSizeTest {
         handler,
         ProfileRemovedDispatcher(),
         object : RegistrationController {
+            override fun reset() = Unit
             override val authUid: AuthUid? = null
             override fun register(listener: RegistrationController.Listener) =
                 Credentials(Credentials.Account(null), "token", "guid", false)

@@ -73,6 +73,7 @@ class LinkPreviewRequestTest {
         dispatchers.logicHandler,
         ProfileRemovedDispatcher(),
         object : RegistrationController {
+            override fun reset() = Unit
             override val authUid: AuthUid? = null
             override fun register(listener: RegistrationController.Listener): Credentials? {
                 registered = listener

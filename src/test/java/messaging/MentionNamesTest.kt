@@ -87,6 +87,7 @@ class MentionNamesTest {
         object : UserComponent.Builder { override fun build(personalGuid: unnamed.PersonalGuid) = user },
         Handler(dispatchers.logicLooper), ProfileRemovedDispatcher(),
         object : RegistrationController {
+            override fun reset() = Unit
             override val authUid: AuthUid? = null
             override fun register(listener: RegistrationController.Listener) = Credentials(Credentials.Account(null), "token", "me", false)
         },

@@ -45,6 +45,8 @@ class MessengerReadyReportTest {
     private val clock = object : Clock() { override fun now() = now }
 
     private val registration = object : RegistrationController {
+        override fun reset() = Unit
+
         val listeners = mutableListOf<RegistrationController.Listener>()
         override val authUid: AuthUid? = null
         override fun register(listener: RegistrationController.Listener): Credentials? {

@@ -100,6 +100,7 @@ class SyncWhileWatchedTest {
         dispatchers.logicHandler,
         removed,
         object : RegistrationController {
+            override fun reset() = Unit
             override val authUid: AuthUid? = null
             override fun register(listener: RegistrationController.Listener): Credentials? {
                 registered = listener

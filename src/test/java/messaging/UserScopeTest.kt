@@ -44,6 +44,8 @@ class UserScopeTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private class Registration : RegistrationController {
+        override fun reset() = Unit
+
         var listener: RegistrationController.Listener? = null
         override val authUid: AuthUid? = null
         override fun register(listener: RegistrationController.Listener): Credentials? {

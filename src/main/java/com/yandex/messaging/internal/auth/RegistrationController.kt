@@ -11,6 +11,9 @@ interface RegistrationController {
     /** The uid of the account the messenger is registered with, if any. */
     val authUid: AuthUid?
 
+    /** Forgets the current registration (WorkspaceVersionHandler on a new workspace, the profile's reset). */
+    fun reset()
+
     interface Listener {
         fun onCredentialsChanged(credentials: Credentials)
     }

@@ -1,0 +1,382 @@
+package com.yandex.messaging.profile
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Looper
+import com.yandex.images.PlainImageManager
+import com.yandex.messaging.MessengerEnvironment
+import com.yandex.messaging.activity.MessengerComponent
+import com.yandex.messaging.auth.AuthEnvironment
+import com.yandex.messaging.auth.CurrentAuthUidProvider
+import com.yandex.messaging.domain.personal.GetPersonalGuidUseCase
+import com.yandex.messaging.domain.statuses.GetCurrentPersonalStatusUseCase
+import com.yandex.messaging.domain.statuses.UserStatusRepository
+import com.yandex.messaging.internal.GetPersonalInfoUseCase
+import com.yandex.messaging.internal.auth.RegistrationController
+import com.yandex.messaging.internal.authorized.AuthorizedComponent
+import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
+import com.yandex.messaging.internal.authorized.UserComponentBinder
+import com.yandex.messaging.internal.authorized.UserComponentHolder
+import com.yandex.messaging.internal.authorized.sync.SyncManager
+import com.yandex.messaging.internal.avatar.Yx360ImageLoaderImpl
+import com.yandex.messaging.internal.suspend.extensions.userComponentFlow
+import com.yandex.messaging.isolated.IsolatedChatComponent
+import com.yandex.messaging.sdk.MessengerSdkComponent
+import com.yandex.messaging.sync.ProfileChatUnreadCountUseCase
+import com.yandex.messaging.sync.ProfileUnreadCountUseCase
+import com.yandex.messaging.ui.about.AboutComponent
+import com.yandex.messaging.ui.folders.FolderComponent
+import com.yandex.messaging.ui.imageviewer.ImageViewerComponent
+import com.yandex.messaging.ui.pollinfo.PollInfoComponent
+import com.yandex.messaging.ui.polloptioninfo.PollOptionInfoComponent
+import com.yandex.messaging.ui.settings.SettingsScreenComponent
+import com.yandex.messaging.ui.settings.folder.FoldersSettingsComponent
+import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoComponent
+import com.yandex.messaging.ui.settings.privacy.PrivacyComponent
+import dagger.internal.DoubleCheck
+import java.io.File
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import com.yandex.messaging.domain.privacy.PrivacyObservable
+import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
+import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.messaging.internal.storage.ChatStorageNotifier
+import unnamed.Analytics2
+import unnamed.AutoLoginController
+import unnamed.AutologinAuthListener
+import unnamed.ChatRepository
+import unnamed.EnvironmentMappings
+import unnamed.MoshiProvider
+import unnamed.AudioPlayerComponent
+import unnamed.AuthUid
+import unnamed.ChatInfoComponent
+import unnamed.ChatListComponent
+import unnamed.ChatSettingsComponent
+import unnamed.CloudTokenRefresher
+import unnamed.ComposerComponent
+import unnamed.ContactSearchComponent
+import unnamed.Credentials
+import unnamed.Database
+import unnamed.DeviceInfoSource
+import unnamed.EventComponent
+import unnamed.LocalizationProvider
+import unnamed.LogoutFactory
+import unnamed.MessengerModule
+import unnamed.NetworkStatus
+import unnamed.PrefsPrefixes
+import unnamed.ProfileCleaner
+import unnamed.ProfileScopeHolder
+import unnamed.RemoteConfig
+import unnamed.Resettable
+import unnamed.StatusesToggle
+import unnamed.Subscription
+import unnamed.TapReporter
+import unnamed.UserCache
+import unnamed.ViewModelHost
+
+/**
+ * The per-profile graph, wired by hand (the project's dagger graph is not generated here):
+ * ProfileCreator builds one for each profile id and directory. Its parts are made on first use;
+ * the providers the first commit keeps for it are [MessengerModule]'s.
+ */
+class MessengerProfileComponent private constructor(
+    private val sdk: MessengerSdkComponent,
+    private val profileId: String,
+    private val profilePath: File,
+) : ProfileComponent {
+
+    private val context: Context = sdk.context
+    private val module = MessengerModule()
+    private val dispatchers = sdk.coroutineDispatchers
+
+    /** The environment ProfileCreator saved with this profile's id. */
+    private val environment: MessengerEnvironment = sdk.environmentHolder.environment
+
+    /** The profile's own preferences file (ProfileCleaner keeps the current profile's by its prefix). */
+    private val prefs: SharedPreferences =
+        context.getSharedPreferences(PrefsPrefixes.PREFS_PREFIX + profileId, Context.MODE_PRIVATE)
+
+    private val profileRemovedDispatcher = ProfileRemovedDispatcher()
+    private val profileScope = ProfileScopeHolder(dispatchers, profileRemovedDispatcher)
+    private val logicLooper = DoubleCheck.lazy<Looper> { dispatchers.logicLooper }
+
+    private val registration = ProfileRegistration(prefs)
+
+    private val userComponentHolder: UserComponentHolder by lazy {
+        UserComponentHolder(
+            MessengerUserComponent.Builder(this),
+            dispatchers.logicHandler,
+            profileRemovedDispatcher,
+            registration
+        )
+    }
+    private val userComponentHolderLazy = DoubleCheck.lazy { userComponentHolder }
+    private val userScopeBridge by lazy { UserComponentBinder(logicLooper, userComponentHolderLazy) }
+
+    private val database: Database by lazy {
+        module.provideDatabaseProvider(
+            context, dispatchers, profilePath, MoshiProvider.provideMoshi(), sdk.analytics, DeepLinkProvider(), dispatchers.logicLooper
+        )
+    }
+
+    /** The chats, users and the user's own profile as the database holds them. */
+    private val cacheStorage: CacheStorage by lazy { DatabaseCacheStorage(database) }
+
+    private val chatStorageNotifier by lazy {
+        ChatStorageNotifier(
+            dispatchers.logicLooper,
+            userComponentHolderLazy,
+            DoubleCheck.lazy { RestrictionsChangesResolverImpl(cacheStorage) },
+            DoubleCheck.lazy { PrivacyObservable(dispatchers.logicLooper, cacheStorage) }
+        )
+    }
+
+    private val chatScopeBridge by lazy {
+        ChatScopeBridge(
+            logicLooper,
+            userScopeBridge,
+            userComponentHolder,
+            ChatRepository(database),
+            ChatInfoHolderDecoder(cacheStorage),
+            dispatchers,
+            profileScope
+        )
+    }
+
+    /** Both unread counts read the chats the storage holds. */
+    private val unreadCounts by lazy { ProfileUnreadCounts(cacheStorage, chatStorageNotifier, dispatchers) }
+
+    /** The settings, folders, privacy, about, invite link and poll screens' graphs. */
+    private val screenGraphs by lazy { ProfileScreenGraphs(this) }
+
+    private val viewModelHostFactory = object : ViewModelHost.Factory {
+        override fun create() = screenGraphs.viewModelHost()
+    }
+
+    override fun getLocalizationProvider(): LocalizationProvider = registration
+
+    override fun getAuthController(): AuthController = registration
+
+    /** No source of the profile's remote configuration is in the first commit: its defaults stand. */
+    private val remoteConfig = object : RemoteConfig {
+        override fun initialize() = Unit
+    }
+
+    override fun getRemoteConfig(): RemoteConfig = remoteConfig
+
+    override fun getAnalytics(): Analytics2 = sdk.analytics
+
+    override fun getDatabase(): Database = database
+
+    private val syncManager by lazy {
+        SyncManager(context, userComponentHolderLazy, profileScope, dispatchers, chatScopeBridge, prefs)
+    }
+
+    override fun getSyncManager(): SyncManager = syncManager
+
+    /** The first commit reports the messenger screen's touches nowhere. */
+    override val tapReporterFactory = TapReporter.Factory { TapReporter { } }
+
+    private val userCache = object : UserCache {}
+
+    override fun getUserCache(): UserCache = userCache
+
+    private val authorizedComponent = object : AuthorizedComponent {}
+
+    override fun getAuthorizedComponent(): AuthorizedComponent = authorizedComponent
+
+    override val authUidProvider by lazy { CurrentAuthUidProvider(userScopeBridge) }
+
+    override fun getEnvironment(): MessengerEnvironment = environment
+
+    override fun getProfileChatUnreadCountUseCase(): ProfileChatUnreadCountUseCase = unreadCounts
+
+    override fun getProfileUnreadCount(): ProfileUnreadCountUseCase = unreadCounts
+
+    override fun getImageViewerBuilder() = object : ImageViewerComponent.Builder {
+        override fun build() = object : ImageViewerComponent {}
+    }
+
+    private val avatarImageLoader = Yx360ImageLoaderImpl(DoubleCheck.lazy { PlainImageManager(context) })
+
+    override fun getAvatarImageLoader(): Yx360ImageLoaderImpl = avatarImageLoader
+
+    override fun getAudioPlayerBuilder() = object : AudioPlayerComponent.Builder {
+        override fun build() = object : AudioPlayerComponent {}
+    }
+
+    /** Statuses are off unless the host turns them on; the first commit's host never does. */
+    private val statusesToggle = StatusesToggle(false)
+
+    override fun getStatusesToggle(): StatusesToggle = statusesToggle
+
+    private val profileCleaner by lazy {
+        ProfileCleaner(
+            profilePath,
+            File(context.applicationInfo.dataDir, "shared_prefs"),
+            profileId,
+            sdk.analytics,
+            prefs
+        )
+    }
+
+    override fun getProfileCleaner(): ProfileCleaner = profileCleaner
+
+    private val logoutFactory by lazy {
+        module.bindProfileMonitor(AutologinAuthListener(sdk.profileManager, AutoLoginController(context, sdk.cookieStoreProvider)))
+    }
+
+    override fun getLogoutFactory(): LogoutFactory = logoutFactory
+
+    override fun getViewModelHostFactory(): ViewModelHost.Factory = viewModelHostFactory
+
+    override fun getActivityBuilder(): MessengerComponent.Builder = MessengerActivityComponent.Builder(this)
+
+    override fun getComposerBuilder() = object : ComposerComponent.Builder {
+        override fun build() = object : ComposerComponent {}
+    }
+
+    override fun getChatInfoBuilder() = object : ChatInfoComponent.Builder {
+        override fun build() = object : ChatInfoComponent {}
+    }
+
+    override fun getChatSettingsBuilder() = object : ChatSettingsComponent.Builder {
+        override fun build() = object : ChatSettingsComponent {}
+    }
+
+    override fun getFoldersBuilder(): FolderComponent.Factory = screenGraphs.folders
+
+    override fun getFolderSettingsBuilder(): FoldersSettingsComponent.Factory = screenGraphs.folderSettings
+
+    override fun getPollInfoBuilder(): PollInfoComponent.Builder = screenGraphs.pollInfo
+
+    override fun getInviteLinkInfoBuilder(): InviteLinkInfoComponent.Factory = screenGraphs.inviteLinkInfo
+
+    override val personalInfoUseCase by lazy { GetPersonalInfoUseCase(cacheStorage, chatStorageNotifier, dispatchers) }
+
+    override val currentPersonalStatusUseCase: GetCurrentPersonalStatusUseCase by lazy {
+        CurrentPersonalStatus(userScopeBridge, userComponentHolder)
+    }
+
+    override fun getPersonalGuidUseCase() = GetPersonalGuidUseCase(userScopeBridge, dispatchers)
+
+    /** The host sends no push token of its own here (the session's token goes with its configuration). */
+    override fun cloudTokenRefresher(): CloudTokenRefresher = object : CloudTokenRefresher {
+        override fun refresh() = Unit
+    }
+
+    private val deviceInfoSource = object : DeviceInfoSource {}
+
+    override fun getDeviceInfoSource(): DeviceInfoSource = deviceInfoSource
+
+    override val networkStatus = NetworkStatus(context)
+
+    override fun getPrivacyBuilder(): PrivacyComponent.Builder = screenGraphs.privacy
+
+    override fun getIsolatedBuilder(): IsolatedChatComponent.IsolatedChatComponentBuilder =
+        MessengerIsolatedChatComponent.Builder(this)
+
+    override fun getContactSearchBuilder() = object : ContactSearchComponent.Builder {
+        override fun build() = object : ContactSearchComponent {}
+    }
+
+    override fun getEventBuilder() = object : EventComponent.Builder {
+        override fun build() = object : EventComponent {}
+    }
+
+    override fun getPollOptionInfoBuilder(): PollOptionInfoComponent.Builder = screenGraphs.pollOptionInfo
+
+    override fun getAboutBuilder(): AboutComponent.Factory = screenGraphs.about
+
+    override fun getChatListBuilder() = object : ChatListComponent.Builder {
+        override fun build() = object : ChatListComponent {}
+    }
+
+    override fun getSettingsBuilder(): SettingsScreenComponent.Factory = screenGraphs.settings
+
+    /** MessengerModule's registration reset: what the profile keeps past its turn as current. */
+    private val persistentStorage: Resettable by lazy { module.provideRegistrationHelper(registration) }
+
+    override fun getPersistentStorage(): Resettable = persistentStorage
+
+    /**
+     * The profile's sign-in: the uid it is authorized for, kept in the profile's preferences, and
+     * the messenger registration on it. A new uid is a relogin: LogoutManager's listeners hear it.
+     * Nothing in the first commit registers an account with the messenger's backend, so no
+     * credentials are known until one does.
+     */
+    private class ProfileRegistration(private val prefs: SharedPreferences) :
+        RegistrationController, AuthController, LocalizationProvider {
+
+        private val registrationListeners = LinkedHashSet<RegistrationController.Listener>()
+        private val reloginListeners = LinkedHashSet<() -> Unit>()
+        private var credentials: Credentials? = null
+
+        override val authUid: AuthUid?
+            get() {
+                val value = prefs.getLong(KEY_UID, -1L)
+                if (value == -1L) return null
+                val number = prefs.getInt(KEY_UID_ENVIRONMENT, -1)
+                val environment = AuthEnvironment.values()
+                    .firstOrNull { EnvironmentMappings.toApiEnvironment(it).integer == number } ?: return null
+                return AuthUid(environment, value)
+            }
+
+        override fun register(listener: RegistrationController.Listener): Credentials? {
+            registrationListeners.add(listener)
+            return credentials
+        }
+
+        override fun reset() {
+            credentials = null
+        }
+
+        override fun setAuthUid(authUid: AuthUid?) {
+            if (authUid == null) {
+                prefs.edit().remove(KEY_UID).remove(KEY_UID_ENVIRONMENT).apply()
+                return
+            }
+            prefs.edit().putLong(KEY_UID, authUid.value).putInt(KEY_UID_ENVIRONMENT, EnvironmentMappings.toApiEnvironment(authUid.environment).integer).apply()
+            reloginListeners.toList().forEach { it() }
+        }
+
+        override fun subscribe(listener: () -> Unit): Subscription {
+            reloginListeners.add(listener)
+            return Subscription { reloginListeners.remove(listener) }
+        }
+
+        private companion object {
+            const val KEY_UID = "auth_uid"
+            const val KEY_UID_ENVIRONMENT = "auth_uid_environment"
+        }
+    }
+
+    /** The signed-in user's own status, from the user graph's status repository (empty when none). */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private class CurrentPersonalStatus(
+        private val userScopeBridge: UserComponentBinder,
+        private val userComponentHolder: UserComponentHolder,
+    ) : GetCurrentPersonalStatusUseCase {
+        override fun load(params: Unit) = userScopeBridge.userComponentFlow().flatMapLatest { component ->
+            component.userStatusRepository.observeStatus(userComponentHolder.getPersonalGuid())
+                .map { it ?: UserStatusRepository.getEmptyStatus() }
+        }
+    }
+
+    class Builder(private val sdk: MessengerSdkComponent) : ProfileComponent.Builder {
+        private var id: String? = null
+        private var path: File? = null
+
+        override fun withId(id: String) = apply { this.id = id }
+
+        override fun withPath(path: File) = apply { this.path = path }
+
+        override fun build(): ProfileComponent = MessengerProfileComponent(
+            sdk,
+            checkNotNull(id) { "withId was not called" },
+            checkNotNull(path) { "withPath was not called" }
+        )
+    }
+}
