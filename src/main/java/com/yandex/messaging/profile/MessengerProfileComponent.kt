@@ -117,7 +117,7 @@ class MessengerProfileComponent private constructor(
 
     private val database: Database by lazy {
         module.provideDatabaseProvider(
-            context, dispatchers, profilePath, MoshiProvider.provideMoshi(), sdk.analytics, DeepLinkProvider(), dispatchers.logicLooper
+            context, dispatchers, profilePath, MoshiProvider.createMoshi(), sdk.analytics, DeepLinkProvider(), dispatchers.logicLooper
         )
     }
 

@@ -14,26 +14,26 @@ import unnamed.MessengerNavigator
 public interface TimelineComponent {
     fun getTimelineFragmentBrick(): TimelineFragmentBrick
 
-    fun getObserveOrganizationChangesUseCase(): ObserveOrganizationChangesUseCase
+    val observeOrganizationChangesUseCase: ObserveOrganizationChangesUseCase
 
-    fun getRouter(): MessengerNavigator
+    val router: MessengerNavigator
 
-    fun getConnectChatOpenNotificationUseCase(): ConnectedChatOpenBotRequestUseCase
+    val connectedChatOpenBotRequestUseCase: ConnectedChatOpenBotRequestUseCase
 
-    fun getProfileStatusProvider(): MessagingOnboardingStatusProvider
+    val onboardingStatusProvider: MessagingOnboardingStatusProvider
 
     /**
      * Each setter returns the builder so calls can be chained; build() produces the component.
      */
     interface TimelineComponentBuilder {
-        fun brick(brick: DeferredResultActivityHost): TimelineComponentBuilder
+        fun activityHost(activityHost: DeferredResultActivityHost): TimelineComponentBuilder
 
         fun fragment(fragment: Fragment): TimelineComponentBuilder
 
         /**
          * Arguments may be null.
          */
-        fun setArguments(arguments: ChatTimelineParams?): TimelineComponentBuilder
+        fun arguments(arguments: ChatTimelineParams?): TimelineComponentBuilder
 
         fun permissionManager(permissionManager: PermissionManager): TimelineComponentBuilder
 
