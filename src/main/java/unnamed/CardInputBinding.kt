@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import com.yandex.payment.sdk.datasource.bind.ApiCardInputMediator
 import com.yandex.payment.sdk.ui.CardInput
 
 /**
  * Turns the three CardInput listener callbacks into LiveData streams, so observers get SDK state,
  * payment results and render states without implementing the listeners.
  */
-class CardInputBinding(eventReporter: EventReporter3) : com.yandex.payment.sdk.datasource.bind.a(eventReporter) {
+internal class CardInputBinding(eventReporter: EventReporter3) : ApiCardInputMediator(eventReporter) {
 
     // Callback handed over by the result listener, run by invokeAction()
     private var action: (() -> Unit)? = null
@@ -18,7 +19,7 @@ class CardInputBinding(eventReporter: EventReporter3) : com.yandex.payment.sdk.d
 
     fun connect(cardInput: CardInput) {
         // Each call passes fresh forwarders, and all of them post into the same three events.
-        super.e(cardInput, ResultForwarder(), StatusForwarder(), StateForwarder())
+        connectUi(cardInput, ResultForwarder(), StatusForwarder(), StateForwarder())
     }
 
     val results: LiveData<PaymentResultListener.PaymentResult>
@@ -38,28 +39,28 @@ class CardInputBinding(eventReporter: EventReporter3) : com.yandex.payment.sdk.d
     }
 
     private inner class StateForwarder : StateListener {
-        override fun onState(state: StateListener.SdkState) {
-            stateEvent.post(state)
+        override fun onStateChanged(state: StateListener.SdkState) {
+            stateEvent.postValue(state)
         }
     }
 
     private inner class ResultForwarder : PaymentResultListener {
-        override fun onResult(result: PaymentResultListener.PaymentResult) {
-            resultEvent.post(result)
+        override fun setState(result: PaymentResultListener.PaymentResult) {
+            resultEvent.postValue(result)
         }
 
         /**
          * Each new callback replaces the previous one, so invokeAction() only ever runs the
          * latest.
          */
-        override fun setCallback(callback: () -> Unit) {
+        override fun setOnClickListener(callback: () -> Unit) {
             action = callback
         }
     }
 
     private inner class StatusForwarder : StateRenderer {
         override fun render(state: StateRenderer.State2) {
-            renderEvent.post(state)
+            renderEvent.postValue(state)
         }
     }
 

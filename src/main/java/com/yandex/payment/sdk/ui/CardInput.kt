@@ -13,6 +13,7 @@ interface CardInput {
     fun setCardPaymentSystemListener(listener: ((CardPaymentSystem?) -> Unit)?)
     fun focus()
     fun clear()
+    fun reset()
     fun validate()
 
     /**

@@ -18,6 +18,8 @@ enum class DivCardForAnalytics { SELECT, CVV, BANK_SELECT, EXIT, SBP_LICENSE, SB
 
 enum class PaymentMethodType { Card, SbpToken, YandexBank }
 
+enum class CardInputModeForAnalytics { BIND_ONLY, PAY_AND_BIND }
+
 class PartnerInfo(val isBankAccount: Boolean)
 
 /**

@@ -50,6 +50,8 @@ open class PaymentAnalyticsEvents {
      * tokenSelected.
      */
     open fun pspModeSwitched(isPsp: Boolean) = AnalyticsEventFactory.createEvent(if (isPsp) EventNames.pspModeOn else EventNames.pspModeOff)
+    open fun nextButtonClicked(mode: CardInputModeForAnalytics) = AnalyticsEventFactory.createEvent(EventNames.nextButtonClicked, JsonHash().putString(EventKeys.cardInputMode, mode.toString()))
+    open fun processButtonClicked(mode: CardInputModeForAnalytics) = AnalyticsEventFactory.createEvent(EventNames.processButtonClicked, JsonHash().putString(EventKeys.cardInputMode, mode.toString()))
 
     open fun resolvedAvailableMethods(availableMethods: AvailableMethods): EventusEvent {
         // Identifiers are taken in list order and duplicates are kept. An empty method list gives

@@ -7,12 +7,12 @@ import com.yandex.payment.sdk.core.data.PaymentPollingResult
 import com.yandex.payment.sdk.datasource.bind.interfaces.CardButtonTitle
 import com.yandex.payment.sdk.ui.CardInput
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
-import unnamed.ChallengeCallbacks
 import unnamed.ChallengeInfo
 import unnamed.EventReporter3
 import unnamed.PaymentResultListener
 import unnamed.StateListener
 import unnamed.StateRenderer
+import unnamed.ThreeDsDelegate
 import unnamed.toAnalyticsMode
 
 /**
@@ -34,28 +34,28 @@ internal abstract class CardInputMediator(
     private var state: CardInput.State = CardInput.State.CARD_NUMBER
 
     /**
-     * Only hide3ds, show3ds and resetCardInput do anything; the other callbacks are ignored.
+     * Only onFinished, onUrl and onCancel do anything; the other callbacks are ignored.
      * Before connectUi the views are null, so these calls do nothing.
      */
-    private val challengeListener = object : ChallengeCallbacks {
-        override fun onChallengeRequired(challengeType: String) {
+    private val challengeListener = object : ThreeDsDelegate {
+        override fun onChallengeType(challengeType: String) {
         }
 
-        override fun hide3ds() {
+        override fun onFinished() {
             web3dsView?.render(StateRenderer.State2.EmptyState)
         }
 
-        override fun onMobilePaymentChallenge(mobilePaymentChallenge: ChallengeInfo) {
+        override fun onMobileChallenge(mobilePaymentChallenge: ChallengeInfo) {
         }
 
-        override fun show3ds(url: Uri) {
+        override fun onUrl(url: Uri) {
             web3dsView?.render(StateRenderer.State2.UriState(url))
         }
 
-        override fun onChallengeCompleted() {
+        override fun onDone() {
         }
 
-        override fun resetCardInput() {
+        override fun onCancel() {
             cardInput?.reset()
         }
     }
@@ -76,14 +76,14 @@ internal abstract class CardInputMediator(
         when (state) {
             CardInput.State.CARD_NUMBER_VALID -> {
                 eventReporter.report(
-                    PaymentAnalyticsProvider.factory.events().nextButtonClicked(cardInput.mode.toAnalyticsMode())
+                    PaymentAnalyticsProvider.events.nextButtonClicked(cardInput.mode.toAnalyticsMode())
                 )
                 cardInput.clear()
             }
 
             CardInput.State.CARD_DETAILS_VALID -> {
                 eventReporter.report(
-                    PaymentAnalyticsProvider.factory.events().processButtonClicked(cardInput.mode.toAnalyticsMode())
+                    PaymentAnalyticsProvider.events.processButtonClicked(cardInput.mode.toAnalyticsMode())
                 )
                 processPayment()
             }
