@@ -301,6 +301,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     internal val methodPerformDispatcher by lazy {
         MethodPerformDispatcher(
         InternalProviderHelper(linkedAccountFinder, accountLinker),
+        diaryRecorder,
         GetAccountsListPerformer(accountsProvider, accountFilterRepository),
         GetAccountPerformer(accountsProvider),
         GetCurrentAccountPerformer(currentMasterAccountResolver),
@@ -445,7 +446,25 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             ),
             PerformerErrorMapper(),
         ),
+        com.yandex.passport.internal.methods.performer.UploadDiaryPerformer(
+            com.yandex.passport.internal.report.diary.DiaryUploadUseCase(
+                coroutineDispatchers, flagRepository,
+                com.yandex.passport.internal.report.diary.DiaryUploadDaoWrapper(diaryDatabase.dao, coroutineDispatchers),
+                Clock(), diaryReporter,
+            ),
+        ),
     )
+    }
+
+    /** The diary of the bus's calls (while its flag is on), kept in its own tables until uploaded. */
+    internal val diaryDatabase by lazy { com.yandex.passport.internal.database.diary.DiaryDatabase(context) }
+    private val diaryReporter by lazy { com.yandex.passport.internal.report.diary.DiaryReporter(reportEventReporter) }
+    private val diaryRecorder by lazy {
+        val entityRecorder = com.yandex.passport.internal.report.diary.DiaryEntityRecorder(coroutineDispatchers, diaryDatabase.insertDao, diaryReporter)
+        com.yandex.passport.internal.report.diary.DiaryRecorder(
+            flagRepository, Clock(), entityRecorder,
+            com.yandex.passport.internal.report.diary.DiaryArgumentsRecorder(Clock(), entityRecorder), coroutineDispatchers,
+        )
     }
 
     /** The push tokens, asked of the host app over IPC (CoreServicesModule binds IPCImpl as the source). */

@@ -19,6 +19,9 @@ sealed class Method<T>(internal val ref: MethodRef) {
 
     internal open val arguments: List<BaseMethod<*>> get() = emptyList()
 
+    /** The method's name, as the diary records it. */
+    val name: String get() = ref.name
+
     fun toBundle(): Bundle = Bundle().also { bundle -> arguments.forEach { it.writeTo(bundle) } }
 
     private class ArgumentKey<T : android.os.Parcelable>(key: String) : ObjectKey<T>(key, true)

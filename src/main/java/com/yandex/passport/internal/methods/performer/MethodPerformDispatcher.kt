@@ -3,13 +3,16 @@ package com.yandex.passport.internal.methods.performer
 import com.yandex.passport.internal.account.PassportAccountImpl
 import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.provider.InternalProviderHelper
+import com.yandex.passport.internal.report.diary.DiaryRecorder
 
 /**
- * Runs each call of the SDK's method bus with its performer. Calls whose performer is not part of
- * this build fail with [UnsupportedOperationException] in the returned Result.
+ * Runs each call of the SDK's method bus with its performer, recording it in the diary first. Calls
+ * whose performer is not part of this build fail with [UnsupportedOperationException] in the
+ * returned Result.
  */
 internal class MethodPerformDispatcher(
     private val internalProviderHelper: InternalProviderHelper,
+    private val diaryRecorder: DiaryRecorder,
     private val getAccountsListPerformer: GetAccountsListPerformer,
     private val getAccountByNamePerformer: GetAccountPerformer,
     private val getCurrentAccountPerformer: GetCurrentAccountPerformer,
@@ -46,9 +49,15 @@ internal class MethodPerformDispatcher(
     private val authorizeByForwardTrackPerformer: AuthorizeByForwardTrackPerformer,
     private val authorizeByCookiePerformer: AuthorizeByCookiePerformer,
     private val updateAvatarPerformer: UpdateAvatarPerformer,
+    private val uploadDiaryPerformer: UploadDiaryPerformer,
 ) {
+    fun <T> execute(method: Method<T>): Result<T> {
+        diaryRecorder.recordMethod(method)
+        return perform(method)
+    }
+
     @Suppress("UNCHECKED_CAST")
-    fun <T> execute(method: Method<T>): Result<T> = when (method) {
+    private fun <T> perform(method: Method<T>): Result<T> = when (method) {
         is Method.GetAccountsList -> getAccountsListPerformer.perform(method)
         is Method.GetAccountByName -> getAccountByNamePerformer.perform(method)
         is Method.GetCurrentAccount -> getCurrentAccountPerformer.perform(method)
@@ -89,6 +98,7 @@ internal class MethodPerformDispatcher(
         is Method.AuthorizeByTrackId -> authorizeByForwardTrackPerformer.perform(method)
         is Method.AuthorizeByCookie -> authorizeByCookiePerformer.perform(method)
         is Method.UpdateAvatar -> updateAvatarPerformer.perform(method)
+        is Method.UploadDiary -> uploadDiaryPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

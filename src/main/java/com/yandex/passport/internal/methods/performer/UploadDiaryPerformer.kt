@@ -4,7 +4,7 @@ import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.report.diary.DiaryUploadUseCase
 
-class UploadDiaryPerformer(
+internal class UploadDiaryPerformer(
     private val diaryUploader: DiaryUploadUseCase
 ) : Performer<Int, Method.UploadDiary> {
     override fun perform(method: Method.UploadDiary): Result<Int> {

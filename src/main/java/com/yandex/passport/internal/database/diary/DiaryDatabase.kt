@@ -1,0 +1,118 @@
+package com.yandex.passport.internal.database.diary
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import androidx.room.RoomDatabase
+import com.yandex.passport.internal.report.diary.MethodStats
+import com.yandex.passport.internal.report.diary.ParameterStats
+
+/**
+ * The diary's tables: the calls recorded (methods, their parameters) and the uploads, with the
+ * queries of its two DAOs (Room, which would generate them over the SDK's Room database, is not in
+ * the tree). A row not yet uploaded has no upload id; an upload takes the rows of its time range.
+ */
+internal class DiaryDatabase(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION) {
+
+    override fun onCreate(db: SQLiteDatabase) {
+        db.execSQL(
+            "CREATE TABLE diary_method (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT NOT NULL, " +
+                "is_ui_method INTEGER NOT NULL, issued_at INTEGER NOT NULL, upload_id INTEGER)"
+        )
+        db.execSQL(
+            "CREATE TABLE diary_parameter (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT NOT NULL, " +
+                "method_name TEXT NOT NULL, value TEXT NOT NULL, issued_at INTEGER NOT NULL, upload_id INTEGER)"
+        )
+        db.execSQL("CREATE TABLE diary_upload (id INTEGER PRIMARY KEY AUTOINCREMENT, uploaded_at INTEGER NOT NULL)")
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+
+    private val room = object : RoomDatabase() {}
+
+    val insertDao: DiaryInsertDao = object : DiaryInsertDao(room) {
+        override fun insertMethod(entity: DiaryMethodEntity): Long =
+            writableDatabase.insertOrThrow("diary_method", null, ContentValues().apply {
+                put("name", entity.name)
+                put("is_ui_method", entity.isUiMethod)
+                put("issued_at", entity.issuedAt)
+                put("upload_id", entity.uploadId)
+            })
+
+        override fun insertParameter(entity: DiaryParameterEntity): Long =
+            writableDatabase.insertOrThrow("diary_parameter", null, ContentValues().apply {
+                put("name", entity.name)
+                put("method_name", entity.methodName)
+                put("value", entity.value)
+                put("issued_at", entity.issuedAt)
+                put("upload_id", entity.uploadId)
+            })
+    }
+
+    val dao: DiaryDao = object : DiaryDao(room) {
+        override fun deleteMethodStats(olderThan: Long) {
+            writableDatabase.delete("diary_method", "issued_at < ?", arrayOf(olderThan.toString()))
+        }
+
+        override fun deleteParameterStats(olderThan: Long) {
+            writableDatabase.delete("diary_parameter", "issued_at < ?", arrayOf(olderThan.toString()))
+        }
+
+        override fun findUploadById(id: Long): DiaryUploadEntity? =
+            readableDatabase.rawQuery("SELECT id, uploaded_at FROM diary_upload WHERE id = ?", arrayOf(id.toString())).use {
+                if (it.moveToFirst()) DiaryUploadEntity(it.getLong(0), it.getLong(1)) else null
+            }
+
+        override fun getLastUploadId(): Long? = single("SELECT MAX(uploaded_at) FROM diary_upload")
+
+        override fun getFirstUploadId(): Long? = single("SELECT MIN(issued_at) FROM diary_method WHERE upload_id IS NULL")
+
+        override fun queryMethodStats(startTs: Long, endTs: Long): List<MethodStats> =
+            readableDatabase.rawQuery(
+                "SELECT name, COUNT(*) FROM diary_method WHERE upload_id IS NULL AND issued_at BETWEEN ? AND ? GROUP BY name",
+                arrayOf(startTs.toString(), endTs.toString()),
+            ).use { cursor ->
+                buildList { while (cursor.moveToNext()) add(MethodStats(cursor.getString(0), cursor.getInt(1))) }
+            }
+
+        override fun queryParameterStats(startTs: Long, endTs: Long): List<ParameterStats> =
+            readableDatabase.rawQuery(
+                "SELECT name, method_name, value, COUNT(*) FROM diary_parameter WHERE upload_id IS NULL " +
+                    "AND issued_at BETWEEN ? AND ? GROUP BY name, method_name, value",
+                arrayOf(startTs.toString(), endTs.toString()),
+            ).use { cursor ->
+                buildList {
+                    while (cursor.moveToNext()) add(ParameterStats(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3)))
+                }
+            }
+
+        override fun getUploadId(entity: DiaryUploadEntity): Long =
+            writableDatabase.insertOrThrow("diary_upload", null, ContentValues().apply { put("uploaded_at", entity.uploadedAt) })
+
+        override fun deleteMethodsByUpload(startTs: Long, endTs: Long, uploadId: Long) {
+            markUploaded("diary_method", startTs, endTs, uploadId)
+        }
+
+        override fun deleteParametersByUpload(startTs: Long, endTs: Long, uploadId: Long) {
+            markUploaded("diary_parameter", startTs, endTs, uploadId)
+        }
+    }
+
+    private fun single(sql: String): Long? = readableDatabase.rawQuery(sql, null).use {
+        if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else null
+    }
+
+    /** The rows of the range not yet uploaded leave the pending ones: they now belong to the upload. */
+    private fun markUploaded(table: String, startTs: Long, endTs: Long, uploadId: Long) {
+        writableDatabase.update(
+            table, ContentValues().apply { put("upload_id", uploadId) },
+            "upload_id IS NULL AND issued_at BETWEEN ? AND ?", arrayOf(startTs.toString(), endTs.toString()),
+        )
+    }
+
+    private companion object {
+        const val DATABASE_NAME = "passport-diary.db"
+        const val VERSION = 1
+    }
+}
