@@ -27,4 +27,10 @@ interface ChatActions {
 
     /** Blocks the user [userGuid]. */
     fun blockUser(userGuid: String)
+
+    /** Takes the user [userGuid] out of the blacklist. */
+    fun unblockUser(userGuid: String)
+
+    /** Empties the blacklist. */
+    fun unblockAllUsers()
 }

@@ -84,3 +84,6 @@ internal object ChatRequestFactory2 {
         }
     }
 }
+
+/** The request that opens the chat of this id (a thread id opens the thread). */
+fun ChatId.toExistingChatRequest(): ExistingChatRequest = ChatRequestFactory2.createExistingChat(asString())

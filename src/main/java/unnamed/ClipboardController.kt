@@ -12,4 +12,10 @@ class ClipboardController(private val context: Context) {
         manager.setPrimaryClip(ClipData.newPlainText(label, text))
         return true
     }
+
+    /** Copies the string resource [textRes] formatted with [args], labelled with the same text. */
+    fun copyToClipboard(textRes: Int, vararg args: Any): Boolean {
+        val text = context.getString(textRes, *args)
+        return copyText(text, text)
+    }
 }

@@ -63,7 +63,7 @@ class GetFolderIncludedChatsDisplayDataUseCase(
         }
     }
 
-    internal sealed interface ChatDisplayItem {
+    sealed interface ChatDisplayItem {
 
         data class RegularChatItem(
             val id: String,

@@ -53,7 +53,7 @@ import unnamed.GroupAvatarProvider
 import unnamed.Ids
 import unnamed.JobDelegate
 import unnamed.Layouts
-import unnamed.LinkSpan
+import unnamed.TextFormatter.LinkSpan
 import unnamed.ListDiffer
 import unnamed.PluralResIds
 import javax.inject.Provider

@@ -2,6 +2,7 @@ package com.yandex.messaging.ui.settings.inviteLinkInfo
 
 import android.app.Activity
 import android.content.Intent
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
 import kotlinx.coroutines.channels.Channel
@@ -11,15 +12,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.ClipboardController
 import unnamed.InviteLinkAnalytics
-import unnamed.Navigation2
-import unnamed.StringRes
+import unnamed.StringResources
 import unnamed.TextValue
 
 internal class InviteLinkInfoViewModel(
     getPersonalInfo: GetPersonalInfoUseCase,
     private val clipboardController: ClipboardController,
     private val inviteLinkReporter: InviteLinkAnalytics,
-) : Navigation2() {
+) : ViewModel() {
 
     /**
      * Default capacity is a rendezvous channel: send suspends until the screen collects, and
@@ -39,14 +39,14 @@ internal class InviteLinkInfoViewModel(
         // Before personal info arrives the click does nothing: no analytics, no copy, no finish.
         val value = personalInfoState.value ?: return
         inviteLinkReporter.reportCopyInviteLink()
-        clipboardController.copyToClipboard(StringRes.inviteLinkText, value.id)
+        clipboardController.copyToClipboard(StringResources.inviteLinkText, value.id)
         sendEvent(InviteLinkEvent.Finished)
     }
 
     fun onShareClick() {
         val value = personalInfoState.value ?: return
         inviteLinkReporter.reportShareInviteLink()
-        sendEvent(InviteLinkEvent.ShareLink(TextValue.Formatted(StringRes.inviteLinkText, value.id)))
+        sendEvent(InviteLinkEvent.ShareLink(TextValue.Formatted(StringResources.inviteLinkText, value.id)))
     }
 
     fun onActivityResult(resultCode: Int) {

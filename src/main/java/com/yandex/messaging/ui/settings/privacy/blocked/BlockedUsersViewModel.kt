@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import unnamed.BlockedUsersDisplayUserData
+import unnamed.BlockedUsersEvent
 import unnamed.ChannelEventSource
 import unnamed.ChatActions
-import unnamed.UiEvent
 
 class BlockedUsersViewModel(
     getRestrictionUserIdsUseCase: GetRestrictionUserIdsUseCase,
     private val getUserInfoUseCase: GetUserInfoUseCase,
     private val actions: ChatActions,
-) : ChannelEventSource<UiEvent>() {
+) : ChannelEventSource<BlockedUsersEvent>() {
 
     private val editing = MutableStateFlow(false)
     private val selectedUserIds = MutableStateFlow(emptySet<String>())
@@ -44,8 +44,6 @@ class BlockedUsersViewModel(
         viewModelScope, SharingStarted.WhileSubscribed(5000, 0), BlockedUsersUiState.Initial
     )
 
-    fun getUiState(): StateFlow<BlockedUsersUiState> = uiState
-
     fun getUserDataFlow(id: String): Flow<BlockedUsersDisplayUserData> {
         return getUserInfoUseCase.getUserInfo(id, true).mapLatest { userInfo ->
             BlockedUsersDisplayUserData(name = userInfo.displayName, avatarUrl = userInfo.avatarUrl())
@@ -53,7 +51,7 @@ class BlockedUsersViewModel(
     }
 
     fun onBackClicked() {
-        offerEvent(UiEvent.GoBack)
+        offerEvent(BlockedUsersEvent.Close)
     }
 
     fun startEditing() {
