@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.entities.message.calls.CallParams
 
@@ -46,4 +47,7 @@ interface ChatActions2 {
 
     /** Sends a bot's request [payload], from the message [messageId] when there is one. */
     fun sendBotRequest(chatRequest: ChatRequest, payload: String, messageId: String?)
+
+    /** Sends the user's changed privacy setting [data] (PrivacySettingsUpdater queues it). */
+    fun updatePrivacy(data: PrivacyBucket.PrivacyData)
 }

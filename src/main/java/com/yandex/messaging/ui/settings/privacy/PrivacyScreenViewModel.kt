@@ -98,7 +98,7 @@ class PrivacyScreenViewModel(
     }
 
     private fun loadPrivacySettings() {
-        getPrivacyUseCase(Unit)
+        getPrivacyUseCase.load(Unit)
             .onEach { result ->
                 when (result) {
                     is Result2.Success -> applyBucket(result.obj)
