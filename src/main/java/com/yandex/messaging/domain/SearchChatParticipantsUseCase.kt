@@ -31,9 +31,9 @@ class SearchChatParticipantsUseCase(
         chat: ChatRequest,
         query: String
     ): Flow<List<BusinessItem>> =
-        execute(SearchParams2(chat, query))
+        load(SearchParams2(chat, query))
 
-    override fun execute(
+    override fun load(
         params: SearchParams2
     ): Flow<List<BusinessItem>> = flow {
         // The first result is emitted right away, so collectors get data before any participant
@@ -63,7 +63,7 @@ class SearchChatParticipantsUseCase(
         params: SearchParams2,
         role: ChatRole,
     ): Flow<Unit> = callbackFlow<Unit> {
-        val subscription = participantsObservable.observeParticipants(
+        val subscription = participantsObservable.observeRole(
             ParticipantListener(this),
             params.chat,
             role,
