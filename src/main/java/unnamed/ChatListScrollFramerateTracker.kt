@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * Only sets the metric name; all behaviour comes from FrameRateReporter.
  */
-class ChatListScrollFramerateTracker(
+internal class ChatListScrollFramerateTracker(
     activity: Activity,
     analytics: Analytics2,
     hostNameProvider: HostNameProvider,

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.ResolvedTextDirection
  * Fills only the parts whose include flag is set. Editor bounds additionally need API 33, and line
  * bounds need API 34.
  */
-@oI0
+@java.lang.Deprecated
 fun CursorAnchorInfo.Builder.buildCursorAnchorInfo(
     textFieldValue: TextFieldValue,
     offsetMapping: Uh3,

@@ -13,26 +13,26 @@ internal open class FrameRateReporter(
     /**
      * Resolved once, on the first report, then reused for every later event.
      */
-    private val hostName by lazy { hostNameProvider.getHostName() }
+    private val hostName by lazy { hostNameProvider.get() }
 
     /**
      * Every reported frame-rate result becomes one analytics event named eventName.
      */
     fun attachFrameListener(recyclerView: RecyclerView) {
-        recyclerView.w(object : FrameRateTracker(context) {
+        recyclerView.addOnScrollListener(object : FrameRateTracker(context) {
             override fun onFrameRate(result: FrameRate) {
                 // Connection status is read at each report, unlike hostName, so it reflects the
                 // moment of measurement.
                 analytics.reportEvent(
                     eventName,
                     mapOf(
-                        "fps" to result.getFrameRate(),
-                        "fpsLite" to result.getFrameRateLite(),
-                        "framesCount" to result.getFramesCount(),
-                        "longestFrameTime" to result.getLongestFrameTime(),
-                        "criticalFramesCount" to result.getCriticalFramesCount(),
-                        "longestFrameTime" to result.getLongestFrameTime(),
-                        "refreshRate" to result.getRefreshRate(),
+                        "fps" to result.frameRate,
+                        "fpsLite" to result.frameRateLite,
+                        "framesCount" to result.framesCount,
+                        "longestFrameTime" to result.longestFrameTime,
+                        "criticalFramesCount" to result.criticalFramesCount,
+                        "longestFrameTime" to result.longestFrameTime,
+                        "refreshRate" to result.refreshRate,
                         "hostName" to hostName,
                         "connectionStatus" to connectionStatusHolder.status.analyticsName,
                     ),

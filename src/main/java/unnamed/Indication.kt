@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.Composable
 
 interface Indication {
-    @oI0
+    @java.lang.Deprecated
     @Composable
     fun rememberUpdatedInstance(interactionSource: qc2): O62 {
         // The default returns Ib3 for every interactionSource; overrides supply their own

@@ -1,6 +1,6 @@
 package unnamed
 
-@oI0
+@java.lang.Deprecated
 object TranslationsSettingsFactory {
 
     fun buildSettings(

@@ -5,13 +5,12 @@ import com.yandex.passport.api.LoggingDelegate
 import com.yandex.passport.api.PassportLogLevel
 import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.util.ProcessUtil
-import unnamed.oI0
 
 /**
  * Logger of the Passport SDK. Unless [loggingDelegate] is set,
  * the default delegate is chosen by [isDebuggable].
  */
-@oI0
+@java.lang.Deprecated
 object PassportLogger {
 
     private val TAG = PassportLogger::class.java.simpleName
