@@ -5,7 +5,7 @@ package unnamed
  */
 internal object GetIntegerMethod : BaseMethodHandler() {
 
-    override val methodName: String = "getInteger"
+    override val name: String = "getInteger"
 
     override val isEnabled: Boolean = true
 

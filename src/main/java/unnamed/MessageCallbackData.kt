@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.collections.y
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -8,7 +7,7 @@ import org.json.JSONObject
 value class MessageCallbackData(val data: Map<String, Any?>) {
     companion object {
         /**
-         * Returns null for null input or a null map. Malformed JSON also returns null and fails an
+         * Returns null for null input. Malformed JSON also returns null and fails an
          * assertion unless assertions are disabled.
          */
         fun fromJson(json: String?): MessageCallbackData? {
@@ -16,8 +15,8 @@ value class MessageCallbackData(val data: Map<String, Any?>) {
                 return null
             }
             try {
-                val map: Map<String, Any?> = JsonConversions.toMap(JSONObject(json)) ?: return null
-                return MessageCallbackData(y.A(map))
+                val map: Map<String, Any?> = JSONObject(json).toValueMap()
+                return MessageCallbackData(map.toMap())
             } catch (e: JSONException) {
                 if (!Assertions.isDisabled()) {
                     Assertions.fail("Wrong callback json")
