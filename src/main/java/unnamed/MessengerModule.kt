@@ -22,13 +22,15 @@ import com.yandex.messaging.internal.storage.ChatStorageNotifier
 import com.yandex.messaging.internal.storage.experiments.ExperimentsDatabaseRoom
 import dagger.Module
 import dagger.Provides
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.io.File
 
 @Module
 internal class MessengerModule {
 
     @Provides
-    fun bindStorage(impl: ChatStorageNotifier): StorageNotifier = impl
+    fun bindStorage(impl: ChatStorageNotifier): ChangeSink = impl
 
     @Provides
     fun bindProfileRepository(impl: UserComponentHolder): ProfileRepository = impl
@@ -76,7 +78,7 @@ internal class MessengerModule {
         ExperimentsDatabaseRoom.create(context, File(profilePath, "ExperimentsDatabase"))
 
     @Provides
-    fun provideLogicLogger(handler: Handler): CoroutineDispatcher = HandlerDispatchers.from(handler, "Logic")
+    fun provideLogicLogger(handler: Handler): CoroutineDispatcher = handler.asCoroutineDispatcher("Logic")
 
     @Provides
     fun provideLooperHandler(looper: Looper): Handler = Handler(looper)
