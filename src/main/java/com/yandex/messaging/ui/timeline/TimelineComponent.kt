@@ -14,26 +14,26 @@ import unnamed.MessengerNavigator
 public interface TimelineComponent {
     fun getTimelineFragmentBrick(): TimelineFragmentBrick
 
-    val observeOrganizationChangesUseCase: ObserveOrganizationChangesUseCase
+    fun getObserveOrganizationChangesUseCase(): ObserveOrganizationChangesUseCase
 
-    val router: MessengerNavigator
+    fun getRouter(): MessengerNavigator
 
-    val connectedChatOpenBotRequestUseCase: ConnectedChatOpenBotRequestUseCase
+    fun getConnectChatOpenNotificationUseCase(): ConnectedChatOpenBotRequestUseCase
 
-    val onboardingStatusProvider: MessagingOnboardingStatusProvider
+    fun getProfileStatusProvider(): MessagingOnboardingStatusProvider
 
     /**
      * Each setter returns the builder so calls can be chained; build() produces the component.
      */
     interface TimelineComponentBuilder {
-        fun activityHost(activityHost: DeferredResultActivityHost): TimelineComponentBuilder
+        fun brick(brick: DeferredResultActivityHost): TimelineComponentBuilder
 
         fun fragment(fragment: Fragment): TimelineComponentBuilder
 
         /**
          * Arguments may be null.
          */
-        fun arguments(arguments: ChatTimelineParams?): TimelineComponentBuilder
+        fun setArguments(arguments: ChatTimelineParams?): TimelineComponentBuilder
 
         fun permissionManager(permissionManager: PermissionManager): TimelineComponentBuilder
 

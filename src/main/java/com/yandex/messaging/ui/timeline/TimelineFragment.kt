@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import unnamed.ChatSource
 import unnamed.DeferredResultActivityHost
 import unnamed.AsyncComponent
-import unnamed.OnboardingArguments
+import unnamed.OnboardingScreenArguments
 import unnamed.StringResources
 import unnamed.createLifecycleScope
 import unnamed.createOpenChatAction
@@ -30,7 +30,7 @@ class TimelineFragment(
      * Started lazily, so the component is built on the first await from loadBrick or either view
      * coroutine, and every caller shares that one instance.
      */
-    private val component: AsyncComponent<TimelineComponent> = createLifecycleScope().async(
+    private val component: AsyncComponent<TimelineComponent> = createLifecycleScope(this).async(
         start = CoroutineStart.LAZY
     ) { createComponent() }
 
@@ -47,14 +47,15 @@ class TimelineFragment(
         get() = lazyActivityHost.value
 
     // The screen can be reused only for the same chat when no extra targets are requested.
-    override fun restoreFrom(args: Bundle): Boolean {
-        return args.let {
+    override fun restoreFrom(args: Bundle?): Boolean {
+        // Null arguments never allow reuse.
+        return args?.let {
             val newParams = ChatTimelineParams(it)
             val currentParams = ChatTimelineParams(requireArguments())
-            newParams.chatRequest == currentParams.chatRequest &&
-                    newParams.messageRef == null &&
-                    newParams.sendAction == null
-        }
+            newParams.chatRequest() == currentParams.chatRequest() &&
+                    newParams.messageRef() == null &&
+                    newParams.sendAction() == null
+        } ?: false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,23 +63,23 @@ class TimelineFragment(
 
 
         // Runs once per created view, not again on each start.
-        viewLifecycleOwner.createLifecycleScope().launch {
+        createLifecycleScope(viewLifecycleOwner).launch {
             val c = component.await()
             c.connectedChatOpenBotRequestUseCase.executeSuspend()
         }
 
-        viewLifecycleOwner.createLifecycleScope().launch {
+        createLifecycleScope(viewLifecycleOwner).launch {
             // Collection is cancelled below STARTED and begins anew each time the view is started
             // again.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val c = component.await()
                 c.observeOrganizationChangesUseCase(Unit).collect { organisation ->
-                    if (c.onboardingStatusProvider.canShowOnboarding(OnboardingShowingType.OrganizationSwitch) && organisation.isGuest) {
+                    if (c.onboardingStatusProvider.shouldShow(OnboardingShowingType.OrganizationSwitch) && organisation.isGuest) {
 
                         // Onboarding opens only for a guest organisation and only when the
                         // provider allows it; the toast below is shown either way.
-                        c.router.openSticker(
-                            OnboardingArguments(
+                        c.router.open(
+                            OnboardingScreenArguments(
                                 ChatSource.OrganizationSwitchOnboarding,
                                 messengerArguments.createOpenChatAction()
                             )
