@@ -7,14 +7,14 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.AppFeatures;
 import unnamed.ChatPermissionPolicy;
-import unnamed.IsolatedDependencies;
+import unnamed.UriHandler;
 
 /**
  * Builds a new IsolatedRouter on every get(). It passes the Fragment that fragmentProvider returns
  * at that call, so each router is tied to the fragment current when it was built.
  */
 public final class IsolatedComponentFactory implements Factory<IsolatedRouter> {
-    private final Provider<IsolatedDependencies> dependencyProvider;
+    private final Provider<UriHandler> dependencyProvider;
     private final Provider<IsolatedRouter.NavigationDelegate> builderProvider;
     private final Provider<ChatPermissionPolicy> hostProvider;
     private final Provider<AppFeatures> settingsProvider;
@@ -23,7 +23,7 @@ public final class IsolatedComponentFactory implements Factory<IsolatedRouter> {
     private IsolatedComponentFactory(Provider<ChatPermissionPolicy> hostProvider,
                                      Provider<Fragment> fragmentProvider,
                                      Provider<IsolatedRouter.NavigationDelegate> builderProvider,
-                                     Provider<IsolatedDependencies> dependencyProvider,
+                                     Provider<UriHandler> dependencyProvider,
                                      Provider<AppFeatures> settingsProvider) {
         this.hostProvider = hostProvider;
         this.fragmentProvider = fragmentProvider;
@@ -35,7 +35,7 @@ public final class IsolatedComponentFactory implements Factory<IsolatedRouter> {
     public static IsolatedComponentFactory create(Provider<ChatPermissionPolicy> hostProvider,
                                                   Provider<Fragment> fragmentProvider,
                                                   Provider<IsolatedRouter.NavigationDelegate> builderProvider,
-                                                  Provider<IsolatedDependencies> dependencyProvider,
+                                                  Provider<UriHandler> dependencyProvider,
                                                   Provider<AppFeatures> settingsProvider) {
         return new IsolatedComponentFactory(hostProvider, fragmentProvider, builderProvider, dependencyProvider, settingsProvider);
     }
@@ -48,7 +48,7 @@ public final class IsolatedComponentFactory implements Factory<IsolatedRouter> {
     public static IsolatedRouter createComponent(ChatPermissionPolicy host,
                                                  Fragment fragment,
                                                  IsolatedRouter.NavigationDelegate builder,
-                                                 IsolatedDependencies dependency,
+                                                 UriHandler dependency,
                                                  AppFeatures settings) {
         return new IsolatedRouter(host, fragment, builder, dependency, settings);
     }

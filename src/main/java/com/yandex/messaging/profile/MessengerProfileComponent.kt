@@ -21,6 +21,7 @@ import com.yandex.messaging.internal.authorized.sync.SyncManager
 import com.yandex.messaging.internal.avatar.Yx360ImageLoaderImpl
 import com.yandex.messaging.internal.suspend.extensions.userComponentFlow
 import com.yandex.messaging.isolated.IsolatedChatComponent
+import com.yandex.messaging.isolated.MessengerIsolatedChatComponent
 import com.yandex.messaging.sdk.MessengerSdkComponent
 import com.yandex.messaging.sync.ProfileChatUnreadCountUseCase
 import com.yandex.messaging.sync.ProfileUnreadCountUseCase
@@ -82,14 +83,14 @@ import unnamed.ViewModelHost
  * the providers the first commit keeps for it are [MessengerModule]'s.
  */
 class MessengerProfileComponent private constructor(
-    private val sdk: MessengerSdkComponent,
+    internal val sdk: MessengerSdkComponent,
     private val profileId: String,
     private val profilePath: File,
 ) : ProfileComponent {
 
     private val context: Context = sdk.context
     private val module = MessengerModule()
-    private val dispatchers = sdk.coroutineDispatchers
+    internal val dispatchers = sdk.coroutineDispatchers
 
     /** The environment ProfileCreator saved with this profile's id. */
     private val environment: MessengerEnvironment = sdk.environmentHolder.environment
@@ -122,9 +123,9 @@ class MessengerProfileComponent private constructor(
     }
 
     /** The chats, users and the user's own profile as the database holds them. */
-    private val cacheStorage: CacheStorage by lazy { DatabaseCacheStorage(database) }
+    internal val cacheStorage: CacheStorage by lazy { DatabaseCacheStorage(database) }
 
-    private val chatStorageNotifier by lazy {
+    internal val chatStorageNotifier by lazy {
         ChatStorageNotifier(
             dispatchers.logicLooper,
             userComponentHolderLazy,
