@@ -146,7 +146,7 @@ class MessengerProfileComponent private constructor(
         )
     }
 
-    /** Both unread counts read the chats the storage holds. */
+    /** The profile's unread counts (of all chats and of one chat), from its storage. */
     private val unreadCounts by lazy { ProfileUnreadCounts(cacheStorage, chatStorageNotifier, dispatchers) }
 
     /** The settings, folders, privacy, about, invite link and poll screens' graphs. */
