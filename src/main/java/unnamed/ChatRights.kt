@@ -15,6 +15,8 @@ class ChatRights private constructor(mask: Int) : RightsModifier(mask) {
 
     fun canLeave(): Boolean = has(ChatRightsFlag.Leave)
 
+    fun canTranslate(): Boolean = has(ChatRightsFlag.Translate)
+
     companion object {
         @JvmStatic
         fun from(value: Int): ChatRights = ChatRights(value)

@@ -13,11 +13,11 @@ class ThreadConfig(
     fun isChatRestricted(chatInfo: ChatInfo): Boolean {
         // Restrictions apply only when threads are available at all.
         return isThreadsAvailable() &&
-                backendConfigBridge.config.threadsConfig.restrictions.matches(chatInfo)
+                backendConfigBridge.currentConfig().threadsConfig.restrictions.matches(chatInfo)
     }
 
     fun isThreadsAvailable(): Boolean {
         // A testing environment enables threads regardless of the experiment flag.
-        return experimentConfig.isEnabled(MessagingFlags.threads) || environment.isTesting()
+        return experimentConfig.isEnabled(MessagingFlags.messengerTheThreads) || environment.isTesting()
     }
 }

@@ -23,7 +23,7 @@ public class TranslationAvailability(
     public fun isChatTranslatable(chatInfo: ChatInfo): Boolean {
         // Rights are checked on a shallow copy of the chat's rights.
         val rightsAllow = experimentConfig.ignoresTranslationRights() ||
-                ChatRights.shallowCopy(chatInfo.rights).canTranslate()
+                ChatRights.from(chatInfo.rights).canTranslate()
         // Both flags are computed before combining, so restrictions are looked up even when rights
         // already deny.
         val restrictionsAllow = experimentConfig.ignoresTranslationRestrictions() ||

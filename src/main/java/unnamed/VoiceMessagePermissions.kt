@@ -13,13 +13,13 @@ internal class VoiceMessagePermissions(
      */
     fun isVoiceAllowedInChat(chat: PersistentChat): Boolean {
         val restrictions =
-            backendConfigBridge.config().voiceMessagesConfig.restrictions
+            backendConfigBridge.currentConfig().voiceMessagesConfig.restrictions
         if (isVoiceAllowedForGuid(chat.addresseeId ?: "", chat.isChatWithBot, chat.isPrivate, chat.isSavedMessages)) {
             return true
         } else if (chat.isPersonalNamespace) {
             return VoiceRestrictions.isChatNamespaceAllowed(
                 restrictions,
-                ChatNamespaces.fromChatId(
+                ChatNamespaces.namespaceOf(
                     chat.chatId
                 )
             )
@@ -49,7 +49,7 @@ internal class VoiceMessagePermissions(
         isSavedMessages: Boolean,
     ): Boolean {
         val restrictions =
-            backendConfigBridge.config().voiceMessagesConfig.restrictions
+            backendConfigBridge.currentConfig().voiceMessagesConfig.restrictions
         val botWhitelist =
             messagingConfiguration.voiceMessagesWhitelist().botGuids()
         if (isChatWithBot) {

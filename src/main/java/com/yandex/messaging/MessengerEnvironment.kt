@@ -11,6 +11,9 @@ enum class MessengerEnvironment {
 
     val isTeam: Boolean get() = this == PRODUCTION_TEAM || this == ALPHA_TEAM || this == TESTING_TEAM
 
+    /** The testing backends (threads are on there whatever the experiment says). */
+    fun isTesting(): Boolean = this == TESTING || this == TESTING_TEAM
+
     /** Actions on other users (invite, report, add to contacts) are offered: not in the team installations. */
     fun hasUserActions(): Boolean = !isTeam
 

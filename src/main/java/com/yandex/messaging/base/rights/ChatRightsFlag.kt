@@ -25,6 +25,7 @@ enum class ChatRightsFlag(val key: String) : RightsFlag<ChatRights> {
     Leave("leave"),
     ManageMeetings("manage_meetings"),
     GuestDownloadFilesToggle("guest_download_files_toggle"),
+    Translate("translate"),
     ;
 
     fun serverName(): String = key

@@ -71,7 +71,7 @@ class GetThreadCountUseCase(
             emitAll(flow {
                 // Picks up changes made between the first read and subscribing to the observer.
                 // Without it they stay unseen until the next change.
-                if (snapshot.element.isChanged()) {
+                if (snapshot.element.hasChanged()) {
                     emit(countThreads(orgId))
                 }
                 emitAll(cacheObserver.observeCacheChanges().map { countThreads(orgId) })

@@ -6,9 +6,11 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Hands the messenger's backend config, as its holder keeps it, to the code that reads it: the
- * current config first, then each new one.
+ * current config, or the current one first and then each new one.
  */
 class BackendConfigBridge(private val config: StateFlow<BackendConfig>) {
+
+    fun currentConfig(): BackendConfig = config.value
 
     fun observeConfig(): Flow<BackendConfig> = config
 }

@@ -158,6 +158,15 @@ interface CacheStorage {
     /** The organization's stored custom folders. */
     fun getCustomFolders(organizationId: Long): List<FolderEntity>
 
+    /** How many threads the user follows over every organization (null: not known yet). */
+    fun getThreadCount(): Int?
+
+    /** How many threads the user follows in personal chats (null: not known yet). */
+    fun getPersonalThreadCount(): Int?
+
+    /** How many threads the user follows in the organization's chats (null: not known yet). */
+    fun getOrganizationThreadCount(organizationId: Long): Int?
+
     /** Writes to the cache, made visible together by flushUpdates. */
     interface Updater : Closeable {
         fun updateChat(chat: ChatData)

@@ -1,10 +1,24 @@
 package com.yandex.messaging.core.net.entities
 
+import com.yandex.messaging.internal.ChatInfo
+import unnamed.PersistentChat
+import unnamed.VoiceRestrictions
+
 /**
- * The messenger's backend config: the chat-list filters (by id) that chat folders may include.
+ * The messenger's backend config: the chat-list filters (by id) that chat folders may include, and
+ * where threads, translations and voice messages are restricted.
  */
 class BackendConfig {
     @JvmField var folders: FoldersConfig = FoldersConfig()
+
+    /** The chats where threads are not offered (ThreadConfig). */
+    @JvmField var threadsConfig: ThreadsConfig = ThreadsConfig()
+
+    /** The chats whose messages are not translated (TranslationAvailability). */
+    @JvmField var translationsConfig: TranslationsConfig = TranslationsConfig()
+
+    /** Where voice messages may be sent (VoiceMessagePermissions). */
+    @JvmField var voiceMessagesConfig: VoiceMessagesConfig = VoiceMessagesConfig()
 
     /** The backend's chat-list filters, keyed by filter id. */
     class FoldersConfig {
@@ -15,5 +29,28 @@ class BackendConfig {
     class Filter {
         @JvmField var name: String = ""
         @JvmField var avatarUrl: String = ""
+    }
+
+    class ThreadsConfig {
+        @JvmField var restrictions: Restrictions = Restrictions()
+    }
+
+    class TranslationsConfig {
+        @JvmField var restrictions: Restrictions = Restrictions()
+    }
+
+    class VoiceMessagesConfig {
+        @JvmField var restrictions: VoiceRestrictions = VoiceRestrictions()
+    }
+
+    /** The chat namespaces a feature is restricted in; none by default. */
+    class Restrictions {
+        @JvmField var namespaces: List<Int> = emptyList()
+
+        fun matches(chatInfo: ChatInfo): Boolean = chatInfo.namespace in namespaces
+
+        fun allowsTranslation(chat: PersistentChat): Boolean = chat.namespaceKind !in namespaces
+
+        fun allowsChatTranslation(chatInfo: ChatInfo): Boolean = !matches(chatInfo)
     }
 }

@@ -84,7 +84,7 @@ class MessageMenuBrick(
         binding = source.bind(this)
 
         // With reactions off, chat rights are never collected and the reactions slot stays empty.
-        if (!backendConfigBridge.get().reactionsEnabled) {
+        if (!backendConfigBridge.currentConfig().reactionsEnabled) {
             return
         }
 
