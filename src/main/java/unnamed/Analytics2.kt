@@ -1,5 +1,8 @@
 package unnamed
 
+import android.util.Log
+import io.appmetrica.analytics.RtmErrorEvent
+
 /** The messenger's analytics sink: named events with parameters, errors, user properties. */
 interface Analytics2 {
     fun reportEvent(event: String, params: Map<String, Any?>)
@@ -21,6 +24,15 @@ interface Analytics2 {
         reportEvent(event, keysAndValues.toList().chunked(2).associate { it[0] as String to it.getOrNull(1) })
 
     fun reportValue(event: String, value: Any?) = reportEvent(event, "value", value)
+
+    /** Writes the throwable to the log under the event's name. */
+    fun logThrowable(event: String, throwable: Throwable) {
+        Log.e(event, throwable.message, throwable)
+    }
+
+    /** An RTM (real-time monitoring) event: the event with its level among the parameters. */
+    fun reportRtmEvent(event: String, level: RtmErrorEvent.ErrorLevel, params: Map<String, Any?>?) =
+        reportEvent(event, (params ?: emptyMap()) + ("level" to level.name))
 }
 
 /**

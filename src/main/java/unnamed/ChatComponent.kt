@@ -2,6 +2,7 @@ package unnamed
 
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.authorized.chat.ChatMetadataController
 
 /**
  * The graph of one chat, built by the chat scope (ChatScopeHolder) for a persistent chat and the
@@ -24,6 +25,9 @@ interface ChatComponent {
 
     /** The chat's messages held back for lack of disk space (YaDiskSpaceErrorInteractor). */
     val messages: AttachmentCache
+
+    /** The chat's metadata and its addressee's, as stored and as they change. */
+    fun metadataObserver(): ChatMetadataController
 
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent

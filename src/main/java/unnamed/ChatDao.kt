@@ -97,6 +97,11 @@ interface ChatDao {
 
     fun getChatSnapshot(chatId: String): ChatEntity2.ChatSnapshot?
 
+    fun getChatSnapshot(chatInternalId: Long): ChatEntity2.ChatSnapshot?
+
+    /** The chat's invite hash (null: the chat has none). */
+    fun getChatHash(chatInternalId: Long): String?
+
     fun getChatSeenTimestamp(chatInternalId: Long): Long?
 
     fun getChatType(chatInternalId: Long): String?

@@ -27,12 +27,20 @@ data class ChatEntity2(
 
     data class ChatSummary(val internalId: Long, val chatId: String)
 
-    data class ChatState(val internalId: Long, val flags: Long)
+    data class ChatState(val internalId: Long, val flags: Long) {
+        /** No state flag is set. */
+        fun isEmpty(): Boolean = flags == 0L
+    }
 
     /** The seen marker of a chat: its timestamp and version. */
     data class ChatInfo(val seenMarker: Long, val version: Long)
 
-    data class ChatSnapshot(val chatId: String, val version: Long)
+    /** A chat's stored version beside the latest version the server announced for it. */
+    class ChatSnapshot(val chatId: String, private val version: Long, private val lastVersion: Long) {
+        fun currentVersion(): Long = version
+
+        fun latestVersion(): Long = lastVersion
+    }
 
     data class ChatUpdate(val internalId: Long, val version: Long)
 

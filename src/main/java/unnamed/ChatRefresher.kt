@@ -14,7 +14,7 @@ class ChatRefresher(
     private val rtmReporter: ErrorReporter,
     appDatabase: MessagingDatabase
 ) {
-    private val database: ChatDao = appDatabase.getAttachDao()
+    private val database: ChatDao = appDatabase.chatDao
     /**
      * An unsynchronised guard; every entry point asserts the dispatcher thread, so only one
      * request is in flight at a time.
@@ -32,8 +32,8 @@ class ChatRefresher(
             mapOf("reason" to reason)
         )
         refreshing = true
-        apiCalls.requestChat(object : AuthorizedApiCalls.ChatCallback {
-            override fun onChatData(chatData: ChatData, userData: UserData) {
+        apiCalls.getChat(object : AuthorizedApiCalls.ChatCallback {
+            override fun onChatReceived(chatData: ChatData, user: UserData?) {
                 saveChatData(chatData)
                 // Both outcomes clear the flag, and an error leaves the stored chat untouched.
                 refreshing = false
@@ -48,7 +48,7 @@ class ChatRefresher(
     fun saveChat() {
         dispatchers.assertThread()
         // use closes the updater even if flushing throws.
-        messengerCacheStorage.createUpdater().use { updater ->
+        messengerCacheStorage.beginUpdate().use { updater ->
             updater.flushChat(chat.internalId)
             updater.flushUpdates()
         }
@@ -67,7 +67,7 @@ class ChatRefresher(
 
     fun saveChatData(response: ChatData) {
         dispatchers.assertThread()
-        messengerCacheStorage.createUpdater().use { updater ->
+        messengerCacheStorage.beginUpdate().use { updater ->
             updater.updateChat(response)
             updater.flushUpdates()
         }

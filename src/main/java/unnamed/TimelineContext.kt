@@ -16,8 +16,8 @@ class TimelineContext(
      * Only personal-namespace chats query the addressee.
      */
     fun personalAddresseeId() = when {
-        persistentChat.isPersonalNamespace() ->
-            appDatabase.attachDao().getChatAddresseeId(persistentChat.internalId)
+        persistentChat.isPersonalNamespace ->
+            appDatabase.chatDao.getChatAddresseeId(persistentChat.internalId)
         else -> null
     }
 
@@ -29,8 +29,8 @@ class TimelineContext(
      * The hash is read from the database only while the experiment is enabled.
      */
     fun chatHash() =
-        if (ExperimentFlags.isEnabled(experimentConfig))
-            appDatabase.statsDao().getChatHash(persistentChat.internalId) else null
+        if (ExperimentFlags.isInviteLinkEnabled(experimentConfig))
+            appDatabase.chatDao.getChatHash(persistentChat.internalId) else null
 
     fun chatCategory() = ChatTypes.classifyChat(persistentChat)
 
@@ -41,7 +41,7 @@ class TimelineContext(
     fun internalIdForServer() = if (!isPublicChat()) {
         null
     } else {
-        appDatabase.attachDao().getChatSnapshot(
+        appDatabase.chatDao.getChatSnapshot(
             persistentChat.parentInternalId
                 ?: persistentChat.internalId
         )
@@ -53,7 +53,7 @@ class TimelineContext(
      */
     fun resolvedChatId() = if (!isPublicChat()) {
         null
-    } else if (!cacheStorage.getChatState(persistentChat.internalId).isEmpty()) {
+    } else if (!appDatabase.chatDao.getChatState(persistentChat.internalId).isEmpty()) {
         internalIdForServer()
     } else {
         null

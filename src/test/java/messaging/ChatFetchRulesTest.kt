@@ -139,6 +139,11 @@ class ChatFetchRulesTest {
         override fun getFolderEntity(folderId: String, organizationId: Long): unnamed.FolderEntity? = unsupported()
         override fun getMainFolder(organizationId: Long): unnamed.MainFolderEntity? = unsupported()
         override fun getCustomFolders(organizationId: Long): List<unnamed.FolderEntity> = unsupported()
+        override fun getChatMetadata(chatInternalId: Long): com.yandex.messaging.core.net.entities.Metadata? = unsupported()
+        override fun getUserMetadata(userId: String): com.yandex.messaging.core.net.entities.Metadata? = unsupported()
+        override fun getThreadCount(): Int? = unsupported()
+        override fun getPersonalThreadCount(): Int? = unsupported()
+        override fun getOrganizationThreadCount(organizationId: Long): Int? = unsupported()
         override fun beginUpdate() = object : CacheStorage.Updater {
             override fun updateChat(chat: ChatData) { written += "chat ${chat.chatId}" }
             override fun updateUserWithSource(user: UserData, userSource: Int) { written += "user ${user.userId}" }
@@ -151,6 +156,7 @@ class ChatFetchRulesTest {
             override fun updateChatRoleById(chatId: String, chatInternalId: Long, chatRole: ChatRole) = Unit
             override fun updateChatLanguage(persistentChat: PersistentChat, lang: String) = Unit
             override fun resetChat(persistentChat: PersistentChat) = Unit
+            override fun flushChat(chatInternalId: Long) = Unit
             override fun flushUpdates() { written += "flush" }
             override fun close() = Unit
         }

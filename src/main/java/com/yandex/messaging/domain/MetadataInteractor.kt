@@ -33,7 +33,7 @@ class MetadataInteractor(
             .flatMapLatest { component ->
                 component
                     .metadataObserver()
-                    .chatMetadataFlow()
+                    .chatFlow()
             }
             .flowOn(dispatchers.backgroundDispatcher())
     }
@@ -57,7 +57,7 @@ class MetadataInteractor(
             .flatMapLatest { component ->
                 component
                     .metadataObserver()
-                    .fullUserMetadataFlow()
+                    .flow()
             }
             .flowOn(dispatchers.backgroundDispatcher())
     }
@@ -67,7 +67,7 @@ class MetadataInteractor(
             .flatMapLatest { component ->
                 component
                     .metadataObserver()
-                    .userMetadataFlow()
+                    .userFlow()
             }
             .flowOn(dispatchers.backgroundDispatcher())
     }

@@ -14,13 +14,13 @@ import unnamed.CoroutineDispatchers
 class GetChatMetadataUseCase(
     private val chatScopeBridge: ChatScopeBridge,
     private val dispatchers: CoroutineDispatchers,
-) : SimpleFlowUseCase<ChatRequest, Metadata>(dispatchers.default) {
+) : SimpleFlowUseCase<ChatRequest, Metadata?>(dispatchers.default) {
 
-    override fun createFlow(params: ChatRequest): Flow<Metadata> {
+    override fun createFlow(params: ChatRequest): Flow<Metadata?> {
         // flatMapLatest cancels the previous component's metadata flow when a new component is
         // emitted.
         return chatScopeBridge.chatComponentFlow(params).flatMapLatest { chatComponent ->
-            chatComponent.metadataHolder.metadataFlow
+            chatComponent.metadataObserver().flow()
         }
     }
 }

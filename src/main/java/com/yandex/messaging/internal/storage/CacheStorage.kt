@@ -2,6 +2,7 @@ package com.yandex.messaging.internal.storage
 
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.ChatData
+import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.UserData
 import com.yandex.messaging.core.net.entities.proto.ChatRole
@@ -158,6 +159,12 @@ interface CacheStorage {
     /** The organization's stored custom folders. */
     fun getCustomFolders(organizationId: Long): List<FolderEntity>
 
+    /** The chat's stored metadata (null: none stored). */
+    fun getChatMetadata(chatInternalId: Long): Metadata?
+
+    /** The user's stored metadata (null: none stored). */
+    fun getUserMetadata(userId: String): Metadata?
+
     /** How many threads the user follows over every organization (null: not known yet). */
     fun getThreadCount(): Int?
 
@@ -196,6 +203,9 @@ interface CacheStorage {
 
         /** Drops the chat's translation language. */
         fun resetChat(persistentChat: PersistentChat)
+
+        /** Writes the chat's pending changes (its row as last updated). */
+        fun flushChat(chatInternalId: Long)
 
         fun flushUpdates()
     }

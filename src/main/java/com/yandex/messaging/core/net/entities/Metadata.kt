@@ -25,6 +25,9 @@ class Metadata {
     /** The bar shown above the chat (stored as sent). */
     class Chatbar
 
-    /** The chat's call settings (stored as sent). */
-    class CallsSettings
+    /** The chat's call settings: whether the feedback asked after a call is skipped. */
+    class CallsSettings {
+        @Json(name = "skip_feedback")
+        var skipFeedback: Boolean = false
+    }
 }

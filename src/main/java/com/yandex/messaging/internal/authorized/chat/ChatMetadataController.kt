@@ -1,15 +1,13 @@
 package com.yandex.messaging.internal.authorized.chat
 
 import com.yandex.messaging.core.net.entities.Metadata
-import com.yandex.messaging.internal.authorized.FullUserInfoResolver
 import com.yandex.messaging.internal.authorized.UserDataLoader
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
+import javax.inject.Provider
 import unnamed.Assertions
-import unnamed.BrickProvider
-import unnamed.ChannelSender
 import unnamed.ChatRefresher
 import unnamed.CoroutineDispatchers
 import unnamed.NoBootstrapToggle
@@ -24,9 +22,9 @@ class ChatMetadataController(
     private val timelineContext: TimelineContext,
     private val persistentChat: PersistentChat,
     private val chatRefresher: ChatRefresher,
-    private val fullUserInfoResolver: FullUserInfoResolver,
+    private val fullUserInfoResolver: UserDataLoader,
     private val dispatchers: CoroutineDispatchers,
-    private val noBootstrapToggle: BrickProvider<NoBootstrapToggle>
+    private val noBootstrapToggle: Provider<NoBootstrapToggle>
 ) {
     interface MetadataListener {
         fun onMetadataChanged(chatMetadata: Metadata?)
@@ -51,6 +49,7 @@ class ChatMetadataController(
             // Registering before the first read means a change landing between the read and the
             // registration still reaches the listener.
             cacheObserver.addChatListener(this)
+            cacheObserver.addIdListener(this)
             // The listener receives the cached value synchronously, before construction finishes
             // and before any refresh, so it may first get null.
             listener.onMetadataChanged(this.currentMetadata())
@@ -63,7 +62,7 @@ class ChatMetadataController(
             // not wanted, or the toggle off.
             subscription =
                 if (processUserMetadata && addresseeId != null && noBootstrapEnabled) {
-                    UserDataLoader.subscribe(fullUserInfoResolver, addresseeId)
+                    fullUserInfoResolver.loadIfNeeded(addresseeId) ?: Subscription.EMPTY
                 } else {
                     Subscription.EMPTY
                 }
@@ -84,6 +83,7 @@ class ChatMetadataController(
 
         override fun close() {
             cacheObserver.removeChatListener(this)
+            cacheObserver.removeIdListener(this)
             subscription.close()
         }
 
@@ -154,20 +154,20 @@ class ChatMetadataController(
     }
 
     private fun createChatSubscription(listener: MetadataListener) =
-        MetadataSubscription(listener, timelineContext.chatInternalId, timelineContext.chatId, processUserMetadata = false)
+        MetadataSubscription(listener, timelineContext.internalId(), timelineContext.chatId(), processUserMetadata = false)
 
     private fun createUserSubscription(listener: MetadataListener) =
-        MetadataSubscription(listener, timelineContext.chatInternalId, timelineContext.chatId, processChatMetadata = false)
+        MetadataSubscription(listener, timelineContext.internalId(), timelineContext.chatId(), processChatMetadata = false)
 
     /**
      * Returns false when there is no metadata or no calls settings.
      */
     fun shouldSkipFeedback() =
-        findChatMetadata(timelineContext.chatInternalId)?.callsSettings?.skipFeedback ?: false
+        findChatMetadata(timelineContext.internalId())?.callsSettings?.skipFeedback ?: false
 
     @Keep2
     fun subscribe(listener: MetadataListener): Subscription =
-        MetadataSubscription(listener, timelineContext.chatInternalId, timelineContext.chatId)
+        MetadataSubscription(listener, timelineContext.internalId(), timelineContext.chatId())
 
     /**
      * The first value is emitted while the subscription is built; cancelling the collector closes
@@ -176,7 +176,7 @@ class ChatMetadataController(
     fun chatFlow() = callbackFlow<Metadata?> {
         val subscription = createChatSubscription(object : MetadataListener {
             override fun onMetadataChanged(chatMetadata: Metadata?) {
-                ChannelSender.send(this@callbackFlow, chatMetadata)
+                this@callbackFlow.trySend(chatMetadata)
             }
         })
         awaitClose {
@@ -187,7 +187,7 @@ class ChatMetadataController(
     fun flow() = callbackFlow<Metadata?> {
         val subscription = subscribe(object : MetadataListener {
             override fun onMetadataChanged(chatMetadata: Metadata?) {
-                ChannelSender.send(this@callbackFlow, chatMetadata)
+                this@callbackFlow.trySend(chatMetadata)
             }
         })
         awaitClose {
@@ -198,7 +198,7 @@ class ChatMetadataController(
     fun userFlow() = callbackFlow<Metadata?> {
         val subscription = createUserSubscription(object : MetadataListener {
             override fun onMetadataChanged(chatMetadata: Metadata?) {
-                ChannelSender.send(this@callbackFlow, chatMetadata)
+                this@callbackFlow.trySend(chatMetadata)
             }
         })
         awaitClose {
