@@ -12,4 +12,8 @@ object DeviceUtils {
      */
     @JvmStatic
     fun acceptsAnyPath(environment: MessengerEnvironment): Boolean = environment.messengerHosts() != null
+
+    /** Whether the messenger runs as an organization's (a team installation). */
+    @JvmStatic
+    fun isOrganizationMode(environment: MessengerEnvironment): Boolean = environment.isTeam
 }

@@ -59,6 +59,7 @@ object ExperimentFlags {
     private val chatRightsCheck = BooleanFlag("chatRightsCheck", false)
     private val limitedPassportAllowed = BooleanFlag("limitedPassportAllowed", false)
     private val blockedUsersCompose = BooleanFlag("blockedUsersCompose", false)
+    private val employeeAdmins = BooleanFlag("employeeAdmins", false)
 
     /** The user list searches for an empty query too, in place of the local contacts. */
     @JvmStatic
@@ -87,4 +88,8 @@ object ExperimentFlags {
     /** The blocked users screen is the Compose one. */
     @JvmStatic
     fun isBlockedUsersComposeEnabled(config: ExperimentConfig): Boolean = config.isEnabled(blockedUsersCompose)
+
+    /** An employee's admin flag is shown (EmployeeController). */
+    @JvmStatic
+    fun isExperimentEnabled(config: ExperimentConfig): Boolean = config.isEnabled(employeeAdmins)
 }

@@ -3,7 +3,7 @@ package unnamed
 class UserIdChecker {
 
     fun isBetaUserId(userId: String): Boolean {
-        return UserIdFormat.isValid(userId) && hasBetaMarker(userId)
+        return GuidValidator.isValid(userId) && hasBetaMarker(userId)
     }
 
     private fun hasBetaMarker(userId: String): Boolean {

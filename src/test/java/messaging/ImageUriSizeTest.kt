@@ -96,6 +96,8 @@ class ImageUriSizeTest {
         override val userStatusRepository: com.yandex.messaging.domain.statuses.UserStatusRepository get() = throw UnsupportedOperationException()
         override fun reducedUserInfoSource(): com.yandex.messaging.internal.authorized.UserInfoSource = throw UnsupportedOperationException()
         override fun favoriteActions(): unnamed.FavoriteActions = throw UnsupportedOperationException()
+        override fun employeeController(): com.yandex.messaging.domain.personal.organization.employee.EmployeeController = throw UnsupportedOperationException()
+        override val currentOrganization: unnamed.CurrentOrganization get() = throw UnsupportedOperationException()
         override val authorizedApiCalls: com.yandex.messaging.internal.net.AuthorizedApiCalls get() = throw UnsupportedOperationException()
         override fun imagesApi() = object : ImagesApi {
             override fun newCall(url: HttpUrl, sessionState: SessionState) =

@@ -14,7 +14,7 @@ class GetOnlineStatusByChatRequestUseCase(
     private val getPersistentChatUseCase: GetPersistentChatUseCase,
     private val getOnlineStatusByChatUseCase: GetOnlineStatusByChatUseCase,
     dispatchers: CoroutineDispatchers
-) : SimpleFlowUseCase<ChatRequest, OnlineStatus>(dispatchers.getDefault()) {
+) : SimpleFlowUseCase<ChatRequest, OnlineStatus>(dispatchers.default) {
 
     override fun createFlow(params: ChatRequest): Flow<OnlineStatus> {
         return getPersistentChatUseCase

@@ -42,6 +42,10 @@ data class ChatInfo(
     val pinAllowed: Boolean = false,
     /** The chat has no notifications to set (its notifications switch is hidden). */
     val notificationsUnavailable: Boolean = false,
+    /** The chat's other member is a guest of the current organization (the guest badge). */
+    val isGuest: Boolean = false,
+    /** Organizations are linked to the chat (its organizations list). */
+    val hasOrganizations: Boolean = false,
 ) {
     val isPrivate: Boolean get() = ChatId.parse(chatId) is ChatId.PrivateChatId
 

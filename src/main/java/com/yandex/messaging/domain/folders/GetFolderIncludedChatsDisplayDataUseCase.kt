@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import unnamed.CoroutineDispatchers
 import unnamed.Dimen
-import unnamed.toExistingChatRequest
+import unnamed.ChatRequestFactory2
 
 class GetFolderIncludedChatsDisplayDataUseCase(
     private val isSavedMessagesUseCase: IsSavedMessagesUseCase,
@@ -25,7 +25,7 @@ class GetFolderIncludedChatsDisplayDataUseCase(
         id: String
     ): Flow<ChatDisplayItem> {
         val chatId = ChatId.fromString(id)
-        val chatRequest = chatId.toExistingChatRequest()
+        val chatRequest = ChatRequestFactory2.createExistingChat(chatId.asString())
         // Saved messages get a fixed item instead of the chat's display data
         return isSavedMessagesUseCase.execute(chatRequest).flatMapLatest { isSavedMessages ->
             if (isSavedMessages) {
@@ -63,7 +63,7 @@ class GetFolderIncludedChatsDisplayDataUseCase(
         }
     }
 
-    internal sealed interface ChatDisplayItem {
+    sealed interface ChatDisplayItem {
 
         data class RegularChatItem(
             val id: String,

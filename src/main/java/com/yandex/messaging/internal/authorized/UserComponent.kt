@@ -73,6 +73,12 @@ interface UserComponent {
     /** Adding chats to the favourites and taking them out. */
     fun favoriteActions(): unnamed.FavoriteActions
 
+    /** Users as employees of the user's organizations. */
+    fun employeeController(): com.yandex.messaging.domain.personal.organization.employee.EmployeeController
+
+    /** The organization the user works in now. */
+    val currentOrganization: unnamed.CurrentOrganization
+
     interface Builder {
         fun build(personalGuid: PersonalGuid): UserComponent
     }

@@ -30,3 +30,17 @@ fun ChatStorageNotifier.observeCacheChanges(guid: String): Flow<Unit> =
 /** Emits each time the stored data of the chat [chatId] changes. */
 fun ChatStorageNotifier.observeChatChanges(chatId: String): Flow<String> =
     chatIdUpdateFlow.filter { it == chatId }
+
+/**
+ * Emits the internal ids of the chats whose stored data changed, each time the storage tells its
+ * chat-ids listeners. The listener is added and removed on the notifier's logic looper.
+ */
+fun ChatStorageNotifier.chatIdsFlow(): Flow<Set<Long>> = callbackFlow {
+    val listener = object : ChatStorageNotifier.ChatIdsListener {
+        override fun onChatIdsChanged(organizationId: Set<Long>) {
+            trySend(organizationId)
+        }
+    }
+    addChatIdsListener(listener)
+    awaitClose { removeChatIdsListener(listener) }
+}.flowOn(Handler(logicLooper).asCoroutineDispatcher())

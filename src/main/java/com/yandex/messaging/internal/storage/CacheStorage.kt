@@ -165,6 +165,9 @@ interface CacheStorage {
     /** The user's stored metadata (null: none stored). */
     fun getUserMetadata(userId: String): Metadata?
 
+    /** The ids of the organizations linked to the chat. */
+    fun getChatOrganizations(chat: PersistentChat): List<Long>
+
     /** How many threads the user follows over every organization (null: not known yet). */
     fun getThreadCount(): Int?
 

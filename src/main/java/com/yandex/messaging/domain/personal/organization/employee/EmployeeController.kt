@@ -4,9 +4,9 @@ import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.data.SdkPreferenceStore
-import com.yandex.messaging.internal.authorized.FullUserInfoResolver
+import com.yandex.messaging.internal.authorized.UserDataLoader
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
-import com.yandex.messaging.internal.storage.userChangesFlow
+import com.yandex.messaging.internal.storage.observeCacheChanges
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -17,18 +17,19 @@ import unnamed.EmployeeInfo
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
 import unnamed.UserContactInfoController
+import unnamed.isOrganizationsEnabled
 
 class EmployeeController(
     private val cacheObserver: ChatStorageNotifier,
     private val environment: MessengerEnvironment,
     private val sdkPreferenceStore: SdkPreferenceStore,
     private val experimentConfig: ExperimentConfig,
-    private val fullUserInfoResolver: FullUserInfoResolver,
+    private val fullUserInfoResolver: UserDataLoader,
     private val userContactInfoController: UserContactInfoController,
     db: MessagingDatabase
 ) {
-    private val employeeDao = db.getEmployeeDao()
-    private val userDao = db.getContactDao()
+    private val employeeDao = db.contactsRepository
+    private val userDao = db.contactDao
 
     /**
      * Evaluated anew on every access rather than stored; gates isAdmin below.
@@ -42,11 +43,11 @@ class EmployeeController(
         // One initial emission so the employee is built before any user change arrives
         val userChangesFlow = flow {
             emit(Unit)
-            emitAll(cacheObserver.userChangesFlow(userId))
+            emitAll(cacheObserver.observeCacheChanges(userId))
         }
         val employeeNameFlow = userChangesFlow
             .map {
-                employeeDao.getUserNameOrNull(userId)
+                employeeDao.findUserName(userId)
             }
         // combine needs a value from both sources, then rebuilds the employee on every
         // organization switch and every change to this user.
@@ -73,7 +74,7 @@ class EmployeeController(
                 // Full employee only when the organization experiment is on for an organization
                 // other than the personal one, or the device itself is in organization mode;
                 // employeeName is filled only in the latter case.
-                if (((ExperimentFlags.isOrganizationModeEnabled(experimentConfig) && organizationId != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) || DeviceUtils.isOrganizationMode(environment))
+                if (((experimentConfig.isOrganizationsEnabled() && organizationId != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) || DeviceUtils.isOrganizationMode(environment))
                 ) {
                     EmployeeInfo(
                         organizationId = userRow?.id ?: organizationId,
@@ -91,7 +92,7 @@ class EmployeeController(
                 } else {
                     // Outside organization mode a user with a stored contact yields null; one
                     // without gets an employee holding only the organization id and email.
-                    if (!employeeDao.hasContact(userId)) {
+                    if (!employeeDao.containsContact(userId)) {
                         EmployeeInfo(
                             organizationId = organizationId,
                             organizationName = null,

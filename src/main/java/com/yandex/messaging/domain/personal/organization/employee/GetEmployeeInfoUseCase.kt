@@ -23,7 +23,7 @@ class GetEmployeeInfoUseCase(
                 userComponent
                     .employeeController()
                     .getCurrentEmployeeFlow(
-                        guid = params.userId,
+                        userId = params.userId,
                         withCurrentOrganizationName = params.withCurrentOrganizationName,
                     )
             }
