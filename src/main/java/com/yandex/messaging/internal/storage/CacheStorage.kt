@@ -2,6 +2,7 @@ package com.yandex.messaging.internal.storage
 
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.ChatData
+import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.UserData
 import com.yandex.messaging.core.net.entities.proto.ChatRole
@@ -158,6 +159,24 @@ interface CacheStorage {
     /** The organization's stored custom folders. */
     fun getCustomFolders(organizationId: Long): List<FolderEntity>
 
+    /** The chat's stored metadata (null: none stored). */
+    fun getChatMetadata(chatInternalId: Long): Metadata?
+
+    /** The user's stored metadata (null: none stored). */
+    fun getUserMetadata(userId: String): Metadata?
+
+    /** The ids of the organizations linked to the chat. */
+    fun getChatOrganizations(chat: PersistentChat): List<Long>
+
+    /** How many threads the user follows over every organization (null: not known yet). */
+    fun getThreadCount(): Int?
+
+    /** How many threads the user follows in personal chats (null: not known yet). */
+    fun getPersonalThreadCount(): Int?
+
+    /** How many threads the user follows in the organization's chats (null: not known yet). */
+    fun getOrganizationThreadCount(organizationId: Long): Int?
+
     /** Writes to the cache, made visible together by flushUpdates. */
     interface Updater : Closeable {
         fun updateChat(chat: ChatData)
@@ -187,6 +206,9 @@ interface CacheStorage {
 
         /** Drops the chat's translation language. */
         fun resetChat(persistentChat: PersistentChat)
+
+        /** Writes the chat's pending changes (its row as last updated). */
+        fun flushChat(chatInternalId: Long)
 
         fun flushUpdates()
     }
