@@ -5,9 +5,8 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import unnamed.oI0
 
-@oI0
+@java.lang.Deprecated
 object Sha256Encoder {
     private val algorithm = "SHA-256"
     private val charsetName = "utf8"
