@@ -14,7 +14,7 @@ import passportbackend.PassportBackendStandIn
 /**
  * The diary of the method bus (`DiaryRecorder`, `Method.UploadDiary` run by `UploadDiaryPerformer`
  * over `DiaryUploadUseCase`): while its flag is on each call is recorded, an upload counts the calls
- * not yet uploaded; with the flag off nothing is recorded or uploaded.
+ * not yet uploaded and deletes them; with the flag off nothing is recorded or uploaded.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassportDiaryTest {
@@ -31,21 +31,23 @@ class PassportDiaryTest {
         val bus = core.methodPerformDispatcher
         val overrides = DiGraphHolder.getPassportProcessGlobalComponent().getExperimentsOverrides()
 
-        // Off (the default): nothing is recorded, nothing goes out.
+        fun recorded(name: String) = core.diaryDatabase.readableDatabase
+            .rawQuery("SELECT COUNT(*) FROM diary_method WHERE name = ?", arrayOf(name)).use { it.moveToFirst(); it.getInt(0) }
+
+        // Off (the default): nothing is recorded.
         bus.execute(Method.GetAccountByName("driver"))
         Thread.sleep(300)
-        assertEquals(null, core.diaryDatabase.dao.getFirstUploadId())
+        assertEquals(0, recorded("GetAccountByName"))
 
         overrides.put("diary", "1")
         repeat(3) { bus.execute(Method.GetAccountByName("driver")) }
-        Thread.sleep(300)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (recorded("GetAccountByName") < 3 && System.currentTimeMillis() < deadline) Thread.sleep(20)
         // The three calls, and the upload's own call where it was recorded in time.
         val first = bus.execute(Method.UploadDiary).getOrThrow()
         assertTrue("$first", first in 3..4)
-        Thread.sleep(300)
-        // Uploaded calls do not go out again: at most the first upload's own call.
-        val second = bus.execute(Method.UploadDiary).getOrThrow()
-        assertTrue("$second", second <= 1)
+        // Uploaded calls are gone: they do not go out again.
+        assertEquals(0, recorded("GetAccountByName"))
 
         overrides.put("diary", "0")
         assertEquals(0, bus.execute(Method.UploadDiary).getOrThrow())
