@@ -363,13 +363,13 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         ),
         AuthorizeByCodePerformer(
             AuthorizeByCodeUseCase(
-                coroutineDispatchers,
+                coroutineDispatchers, checkLocationIdUseCase, fetchAndSaveMasterAccountUseCase,
                 GetMasterTokenByCodeRequest(
                     coroutineDispatchers, okHttpUseCase, backendReporter,
                     GetMasterTokenByCodeRequest.ResponseTransformer(), GetMasterTokenByCodeRequest.ResultTransformer(),
                     GetMasterTokenByCodeRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
                 ),
-                properties, loginController, environmentDataMapper,
+                MasterCredentialsProvider(properties), environmentDataMapper,
             ),
             PerformerErrorMapper(),
         ),

@@ -1,43 +1,48 @@
 package com.yandex.passport.internal.usecase.authorize
 
-import com.yandex.passport.api.exception.PassportCredentialsNotFoundException
+import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.domain.CoroutineUseCase
 import com.yandex.passport.data.network.token.GetMasterTokenByCodeRequest
 import com.yandex.passport.internal.Environment
-import com.yandex.passport.internal.account.LoginController
-import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
-import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.usecase.CheckLocationIdUseCase
+import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 
 /**
  * Signs in the account of an authorization code: the backend exchanges the code for a master token
  * of the SDK's client (its credentials for [Params.environment], passed on as the host app gave
  * them), then the account is fetched and kept on the device.
  */
-class AuthorizeByCodeUseCase(
+internal class AuthorizeByCodeUseCase(
     dispatchers: CoroutineDispatchers,
+    checkLocationIdUseCase: CheckLocationIdUseCase,
+    fetchAndSaveMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,
     private val request: GetMasterTokenByCodeRequest,
-    private val properties: PassportProperties,
-    private val loginController: LoginController,
+    private val credentialsProvider: MasterCredentialsProvider,
     private val mapper: EnvironmentDataMapper,
-) : CoroutineUseCase<AuthorizeByCodeUseCase.Params, MasterAccount>(dispatchers.io) {
+) : BaseAuthorizeByMasterTokenUseCase<AuthorizeByCodeUseCase.Params>(
+    dispatchers,
+    checkLocationIdUseCase,
+    fetchAndSaveMasterAccountUseCase,
+) {
 
     class Params(
-        val environment: Environment,
+        override val environment: Environment,
         val verificationCode: String?,
         val code: String,
         val from: AnalyticsFromValue,
         val deviceName: String?,
-    )
+    ) : BaseAuthorizeByMasterTokenUseCase.Params {
+        override val analyticsFromValue: AnalyticsFromValue get() = from
+        override val startTime: Long get() = 0L
+    }
 
-    override suspend fun run(params: Params): Result<MasterAccount> = runCatching {
-        val credentials = properties.getCredentials(params.environment)
-            ?: throw PassportCredentialsNotFoundException(params.environment)
-        val masterToken = request.execute(
+    override suspend fun getMasterToken(params: Params): Result<MasterToken> {
+        val credentials = credentialsProvider.getCredentials(params.environment)
+        return request.execute(
             GetMasterTokenByCodeRequest.Params(mapper.map(params.environment), params.code, credentials.clientId, credentials.clientSecret)
-        ).getOrThrow()
-        loginController.loginByMasterToken(params.environment, masterToken)
+        )
     }
 }
