@@ -12,19 +12,19 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import unnamed.ChatItem
+import unnamed.ChatListItem
 import unnamed.CoroutineDispatchers
 
 class GetIsolatedChatListUseCase(
     private val cacheStorage: CacheStorage,
     private val cacheObserver: ChatStorageNotifier,
     private val dispatchers: CoroutineDispatchers
-) : SimpleFlowUseCase<ChatFilterParams, List<ChatItem>>(dispatchers.storage()) {
+) : SimpleFlowUseCase<ChatFilterParams?, List<ChatListItem>>(dispatchers.storage()) {
     /**
      * The list is emitted once from the storage transaction, then again from the inner flow before
      * any cache change arrives.
      */
-    protected override fun createFlow(filterBy: ChatFilterParams?): Flow<List<ChatItem>> {
+    protected override fun createFlow(filterBy: ChatFilterParams?): Flow<List<ChatListItem>> {
         return flow {
             // The first list is read inside a storage transaction, later ones on every cache change
             val filtered = withContext(dispatchers.storage()) {
@@ -34,7 +34,7 @@ class GetIsolatedChatListUseCase(
             }
             emit(filtered)
             emitAll(
-                flow<List<ChatItem>> {
+                flow<List<ChatListItem>> {
                     val chats = filterChats(filterBy)
                     emit(chats)
                     // Every cache notification re-runs the whole query and ignores the
@@ -51,7 +51,7 @@ class GetIsolatedChatListUseCase(
     /**
      * Null filters return every chat from queryChats, unfiltered.
      */
-    private fun filterChats(filters: ChatFilterParams?): List<ChatItem> {
+    private fun filterChats(filters: ChatFilterParams?): List<ChatListItem> {
         return filters?.let { cacheStorage.queryFilteredChats(filters.chatFilter(), filters.filterOptions()).toList() }
             ?: cacheStorage.queryChats().toList()
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import unnamed.CoroutineDispatchers
-import unnamed.Disposables
+import unnamed.asSubscription
 import com.yandex.quark.utils.Result as Result2
 
 class SendBotRequestUseCase(
@@ -24,17 +24,17 @@ class SendBotRequestUseCase(
         val chatComponent = chatScopeBridge.awaitChatComponent(params.chatRequest)
         return withContext(coroutineContext) {
             suspendCancellableCoroutine { cont ->
-                val handle = chatComponent.botRequestSender().sendRequest(
+                val handle = chatComponent.botRequestSender().sendBotJsonRequest(
                     params.payload,
-                    ResumeWithFirst(cont),
-                    ResumeWithSecond(cont)
-                )?.let { Disposables.toDisposable(it) }
+                    ResumeWithSecond(cont),
+                    ResumeWithFirst(cont)
+                )?.asSubscription()
                 // Release the pending request when the caller is cancelled.
                 cont.invokeOnCancellation {
                     // Closing is launched, not run inline, since cancellation handlers should stay
                     // quick and must not throw.
                     launch(Dispatchers.Main) {
-                        // A null handle means sendRequest gave nothing to release.
+                        // A null handle means sendBotJsonRequest gave nothing to release.
                         handle?.close()
                     }
                 }

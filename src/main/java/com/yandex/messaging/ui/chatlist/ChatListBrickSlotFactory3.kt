@@ -36,14 +36,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.appcompat.widget.AppCompatSeekBar
-import unnamed.ReflectiveViewFactory
-import unnamed.ViewCreators
+import unnamed.FallbackViewFactory
+import unnamed.ViewCreation
 
 /**
  * Function object of arity 3 that reports itself as a reference to createView taking (Context,
  * Int, Int) and returning a View. Invoking it always yields a BrickSlotView.
  */
-class ChatListBrickSlotFactory3 : FunctionReferenceImpl(3, ViewCreators::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), (Context, Int, Int) -> View {
+class ChatListBrickSlotFactory3 : FunctionReferenceImpl(3, ViewCreation::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, Any?> {
 
     /**
      * Builds the meeting indication slot view. Both style arguments at zero take the
@@ -119,8 +119,8 @@ class ChatListBrickSlotFactory3 : FunctionReferenceImpl(3, ViewCreators::class.j
               SwitchCompat(context, null, defStyleAttr)
            } else {
               // Classes with no branch on this path, RadioGroup among them, are built through
-              // ReflectiveViewFactory with both style values.
-              ReflectiveViewFactory.instantiateStyled(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
+              // FallbackViewFactory with both style values.
+              FallbackViewFactory.createStyledView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
            }
         } else (if (BrickSlotView::class == TextView::class || BrickSlotView::class == AppCompatTextView::class) {
            // On the plain path, TextView, ImageView, EditText, ImageButton, CheckBox and
@@ -170,7 +170,7 @@ class ChatListBrickSlotFactory3 : FunctionReferenceImpl(3, ViewCreators::class.j
         } else if (BrickSlotView::class == SwitchCompat::class) {
            SwitchCompat(context)
         } else {
-           ReflectiveViewFactory.instantiate(BrickSlotView::class.java, context)
+           FallbackViewFactory.createView(BrickSlotView::class.java, context)
         })
 
        // Throws ClassCastException if the result is another type. With the BrickSlotView branch

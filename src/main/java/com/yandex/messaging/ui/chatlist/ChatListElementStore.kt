@@ -20,7 +20,7 @@ class ChatListElementStore {
      * Returns the same mutable Element for a chat id on every call. The first call stores a new
      * one with every field null.
      */
-    fun getOrCreateElement(chatId: String): Element {
+    internal fun getOrCreateElement(chatId: String): Element {
         return elements[chatId] ?: Element().also {
             elements[chatId] = it
         }

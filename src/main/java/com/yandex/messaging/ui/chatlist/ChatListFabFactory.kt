@@ -36,14 +36,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.appcompat.widget.AppCompatSeekBar
-import unnamed.ReflectiveViewFactory
-import unnamed.ViewCreators
+import unnamed.FallbackViewFactory
+import unnamed.ViewCreation
 
 /**
  * Function object of arity 3 that reports itself as a reference to createView taking (Context,
  * Int, Int) and returning a View. Invoking it always yields a FloatingActionButton.
  */
-class ChatListFabFactory : FunctionReferenceImpl(3, ViewCreators::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), (Context, Int, Int) -> View {
+class ChatListFabFactory : FunctionReferenceImpl(3, ViewCreation::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, Any?> {
 
     /**
      * Builds the add-chat button. Both style arguments at zero take the plain-constructor path.
@@ -121,8 +121,8 @@ class ChatListFabFactory : FunctionReferenceImpl(3, ViewCreators::class.java, "c
               SwitchCompat(context, null, defStyleAttr)
            } else {
               // Classes with no branch on this path, RadioGroup among them, are built through
-              // ReflectiveViewFactory with both style values.
-              ReflectiveViewFactory.instantiateStyled(FloatingActionButton::class.java, context, defStyleAttr, defStyleRes)
+              // FallbackViewFactory with both style values.
+              FallbackViewFactory.createStyledView(FloatingActionButton::class.java, context, defStyleAttr, defStyleRes)
            }
         } else (if (FloatingActionButton::class == TextView::class || FloatingActionButton::class == AppCompatTextView::class) {
            // On the plain path, TextView, ImageView, EditText, ImageButton, CheckBox and
@@ -172,7 +172,7 @@ class ChatListFabFactory : FunctionReferenceImpl(3, ViewCreators::class.java, "c
         } else if (FloatingActionButton::class == SwitchCompat::class) {
            SwitchCompat(context)
         } else {
-           ReflectiveViewFactory.instantiate(FloatingActionButton::class.java, context)
+           FallbackViewFactory.createView(FloatingActionButton::class.java, context)
         })
 
        // Throws ClassCastException if the result is another type. With the FloatingActionButton

@@ -36,14 +36,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.appcompat.widget.AppCompatSeekBar
-import unnamed.ReflectiveViewFactory
-import unnamed.ViewCreators
+import unnamed.FallbackViewFactory
+import unnamed.ViewCreation
 
 /**
  * Function object of arity 3 that reports itself as a reference to createView taking (Context,
  * Int, Int) and returning a View. Invoking it always yields a RecyclerView.
  */
-class ChatListRecyclerViewFactory : FunctionReferenceImpl(3, ViewCreators::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), (Context, Int, Int) -> View {
+class ChatListRecyclerViewFactory : FunctionReferenceImpl(3, ViewCreation::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, Any?> {
 
     /**
      * Builds the chat list view. Both style arguments at zero take the plain-constructor path. Any
@@ -118,8 +118,8 @@ class ChatListRecyclerViewFactory : FunctionReferenceImpl(3, ViewCreators::class
               SwitchCompat(context, null, defStyleAttr)
            } else {
               // Classes with no branch on this path, RadioGroup among them, are built through
-              // ReflectiveViewFactory with both style values.
-              ReflectiveViewFactory.instantiateStyled(RecyclerView::class.java, context, defStyleAttr, defStyleRes)
+              // FallbackViewFactory with both style values.
+              FallbackViewFactory.createStyledView(RecyclerView::class.java, context, defStyleAttr, defStyleRes)
            }
         } else (if (RecyclerView::class == TextView::class || RecyclerView::class == AppCompatTextView::class) {
            // On the plain path, TextView, ImageView, EditText, ImageButton, CheckBox and
@@ -169,7 +169,7 @@ class ChatListRecyclerViewFactory : FunctionReferenceImpl(3, ViewCreators::class
         } else if (RecyclerView::class == SwitchCompat::class) {
            SwitchCompat(context)
         } else {
-           ReflectiveViewFactory.instantiate(RecyclerView::class.java, context)
+           FallbackViewFactory.createView(RecyclerView::class.java, context)
         })
 
        // Throws ClassCastException if the result is another type. With the RecyclerView branch
