@@ -31,4 +31,7 @@ public final class ResourceIds {
     public static final int searchMessageFirstBadge = com.yango.driver.beta.R.id.messaging_searchMessageFirstBadge;
 
     public static final int searchMessageSecondBadge = com.yango.driver.beta.R.id.messaging_searchMessageSecondBadge;
+
+    /** The chat list screen's layout (ChatListFragment). */
+    public static final int ChatListView = com.yango.driver.beta.R.layout.msg_f_chat_list;
 }

@@ -62,4 +62,7 @@ public final class ViewIds {
     public static final int divider = com.yango.driver.beta.R.id.messaging_chatInfoDivider;
 
     public static final int organizationsCountText = com.yango.driver.beta.R.id.messaging_organizationsCountText;
+
+    /** The thread list screen's layout (ThreadListFragment). */
+    public static final int threadListLayout = com.yango.driver.beta.R.layout.msg_f_thread_list;
 }

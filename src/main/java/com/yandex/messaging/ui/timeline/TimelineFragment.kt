@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import unnamed.ChatSource
 import unnamed.DeferredResultActivityHost
 import unnamed.AsyncComponent
-import unnamed.OnboardingScreenArguments
+import unnamed.OnboardingArguments
 import unnamed.StringResources
 import unnamed.createLifecycleScope
 import unnamed.createOpenChatAction
@@ -30,7 +30,7 @@ class TimelineFragment(
      * Started lazily, so the component is built on the first await from loadBrick or either view
      * coroutine, and every caller shares that one instance.
      */
-    private val component: AsyncComponent<TimelineComponent> = createLifecycleScope(this).async(
+    private val component: AsyncComponent<TimelineComponent> = createLifecycleScope().async(
         start = CoroutineStart.LAZY
     ) { createComponent() }
 
@@ -47,14 +47,13 @@ class TimelineFragment(
         get() = lazyActivityHost.value
 
     // The screen can be reused only for the same chat when no extra targets are requested.
-    override fun restoreFrom(args: Bundle?): Boolean {
-        // Null arguments never allow reuse.
+    override fun restoreFrom(args: Bundle): Boolean {
         return args?.let {
             val newParams = ChatTimelineParams(it)
             val currentParams = ChatTimelineParams(requireArguments())
-            newParams.chatRequest() == currentParams.chatRequest() &&
-                    newParams.messageRef() == null &&
-                    newParams.sendAction() == null
+            newParams.chatRequest == currentParams.chatRequest &&
+                    newParams.messageRef == null &&
+                    newParams.initialText == null
         } ?: false
     }
 
@@ -63,23 +62,23 @@ class TimelineFragment(
 
 
         // Runs once per created view, not again on each start.
-        createLifecycleScope(viewLifecycleOwner).launch {
+        viewLifecycleOwner.createLifecycleScope().launch {
             val c = component.await()
-            c.connectedChatOpenBotRequestUseCase.executeSuspend()
+            c.getConnectChatOpenNotificationUseCase().executeSuspend()
         }
 
-        createLifecycleScope(viewLifecycleOwner).launch {
+        viewLifecycleOwner.createLifecycleScope().launch {
             // Collection is cancelled below STARTED and begins anew each time the view is started
             // again.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val c = component.await()
-                c.observeOrganizationChangesUseCase(Unit).collect { organisation ->
-                    if (c.onboardingStatusProvider.shouldShow(OnboardingShowingType.OrganizationSwitch) && organisation.isGuest) {
+                c.getObserveOrganizationChangesUseCase()(Unit).collect { organisation ->
+                    if (c.getProfileStatusProvider().canShowOnboarding(OnboardingShowingType.OrganizationSwitch) && organisation.isGuest) {
 
                         // Onboarding opens only for a guest organisation and only when the
                         // provider allows it; the toast below is shown either way.
-                        c.router.open(
-                            OnboardingScreenArguments(
+                        c.getRouter().openSticker(
+                            OnboardingArguments(
                                 ChatSource.OrganizationSwitchOnboarding,
                                 messengerArguments.createOpenChatAction()
                             )
@@ -98,8 +97,8 @@ class TimelineFragment(
         // The timeline component cannot be built before the activity component is ready.
         val activityComponent = activityComponentAsync.await()
         return activityComponent.timelineComponentBuilder.fragment(this)
-            .arguments(messengerArguments)
-            .activityHost(savedBrick)
+            .setArguments(messengerArguments)
+            .brick(savedBrick)
             .permissionManager(permissionManager)
             .build()
     }
