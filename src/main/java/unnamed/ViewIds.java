@@ -65,4 +65,7 @@ public final class ViewIds {
 
     /** The thread list screen's layout (ThreadListFragment). */
     public static final int threadListLayout = com.yango.driver.beta.R.layout.msg_f_thread_list;
+
+    /** The chat list row's tag: true on the first regular chat after the pinned ones (ChatListAdapter). */
+    public static final int firstRegularItemTag = com.yango.driver.beta.R.id.messaging_firstRegularItemTag;
 }

@@ -15,7 +15,7 @@ import unnamed.DrawableResources
 import unnamed.FabScrollListener
 import unnamed.ResourceIds3
 import unnamed.StringResources
-import unnamed.px
+import unnamed.dpToPxRounded
 import unnamed.resolveInt
 import unnamed.setDrawableResource
 import unnamed.wrapWithTheme
@@ -66,8 +66,8 @@ class ChatListUi(activity: Activity) : ConstraintLayoutUi(activity) {
             // This holds only while the list's size comes from constraints (0 by 0 in
             // setupConstraints) and never from its items.
             setHasFixedSize(true)
-            w(FabScrollListener(fabButton, 0))
-            s(ChatListViewHolderFactory(activity))
+            addOnScrollListener(FabScrollListener(fabButton, 0))
+            addItemDecoration(ChatListViewHolderFactory(activity))
         }
 
         val toolbarSlotId = ResourceIds3.chat_list_toolbar_slot
@@ -100,75 +100,75 @@ class ChatListUi(activity: Activity) : ConstraintLayoutUi(activity) {
      * Each element hangs from the bottom of the one above: toolbar, then call indication, then
      * meeting indication, then the list down to the parent bottom.
      */
-    override fun ConstraintSetBuilder.setupConstraints() {
+    override fun ConstraintSetBuilder.applyConstraints() {
         constrainSlot(toolbarSlot) {
             // Width 0 means match constraints, so the slot spans from parent start to parent end.
-            setWidth(0)
-            setHeight(ConstraintSet.WRAP_CONTENT)
+            widthDimension = 0
+            heightDimension = ConstraintSet.WRAP_CONTENT
 
-            val toolbarSlotTop = connect(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP, parent())
-            val toolbarStart = connect(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent())
-            val toolbarEnd = connect(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent())
+            val toolbarSlotTop = connectTo(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP, parent)
+            val toolbarStart = connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent)
+            val toolbarEnd = connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
 
-            applyConstraints(
+            connect(
                 toolbarSlotTop,
                 toolbarStart,
                 toolbarEnd
             )
         }
         constrainSlot(callIndicationSlot) {
-            setWidth(0)
-            setHeight(ConstraintSet.WRAP_CONTENT)
+            widthDimension = 0
+            heightDimension = ConstraintSet.WRAP_CONTENT
 
             val callIndicationTop = connectToSlot(
                 ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM,
                 toolbarSlot
             )
-            val callIndicationStart = connect(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent())
-            val callIndicationEnd = connect(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent())
+            val callIndicationStart = connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent)
+            val callIndicationEnd = connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
 
-            applyConstraints(
+            connect(
                 callIndicationTop,
                 callIndicationStart,
                 callIndicationEnd
             )
         }
         constrainSlot(meetingIndicationSlot) {
-            setWidth(0)
-            setHeight(ConstraintSet.WRAP_CONTENT)
+            widthDimension = 0
+            heightDimension = ConstraintSet.WRAP_CONTENT
 
             // The slot starts hidden. A GONE view collapses to zero size, so the list sits
             // directly under the call indication slot until this one is shown.
-            setVisibility(ConstraintSet.GONE)
+            visibility = ConstraintSet.GONE
 
             val meetingsIndicationTop = connectToSlot(
                 ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM,
                 callIndicationSlot
             )
-            val meetingIndicationStart = connect(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent())
-            val meetingIndicationEnd = connect(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent())
+            val meetingIndicationStart = connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent)
+            val meetingIndicationEnd = connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
 
-            applyConstraints(
+            connect(
                 meetingsIndicationTop,
                 meetingIndicationStart,
                 meetingIndicationEnd
             )
         }
         constrainView(recyclerView) {
-            setWidth(0)
+            widthDimension = 0
             // Height 0 with both top and bottom connected makes the list fill the space left below
             // the slots.
-            setHeight(0)
+            heightDimension = 0
 
             val recyclerTop = connectToSlot(
                 ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM,
                 meetingIndicationSlot
             )
-            val recyclerBottom = connect(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, parent())
-            val recyclerStart = connect(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent())
-            val recyclerEnd = connect(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent())
+            val recyclerBottom = connectTo(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, parent)
+            val recyclerStart = connectTo(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent)
+            val recyclerEnd = connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
 
-            applyConstraints(
+            connect(
                 recyclerTop,
                 recyclerBottom,
                 recyclerStart,
@@ -176,15 +176,15 @@ class ChatListUi(activity: Activity) : ConstraintLayoutUi(activity) {
             )
         }
         constrainView(fabButton) {
-            setWidth(56.px)
-            setHeight(56.px)
+            widthDimension = 56.dpToPxRounded()
+            heightDimension = 56.dpToPxRounded()
 
             // Margins of 16 at the bottom and 12 at the end keep the FAB off the corner. It
             // overlaps the list, which runs to the parent bottom.
-            val fabBottom = withMargin(connect(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, parent()), 16.px)
-            val fabEnd = withMargin(connect(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent()), 12.px)
+            val fabBottom = withMargin(connectTo(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, parent), 16.dpToPxRounded())
+            val fabEnd = withMargin(connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent), 12.dpToPxRounded())
 
-            applyConstraints(
+            connect(
                 fabBottom,
                 fabEnd
             )
