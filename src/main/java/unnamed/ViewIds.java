@@ -62,4 +62,10 @@ public final class ViewIds {
     public static final int divider = com.yango.driver.beta.R.id.messaging_chatInfoDivider;
 
     public static final int organizationsCountText = com.yango.driver.beta.R.id.messaging_organizationsCountText;
+
+    /** The thread list screen's layout (ThreadListFragment). */
+    public static final int threadListLayout = com.yango.driver.beta.R.layout.msg_f_thread_list;
+
+    /** The chat list row's tag: true on the first regular chat after the pinned ones (ChatListAdapter). */
+    public static final int firstRegularItemTag = com.yango.driver.beta.R.id.messaging_firstRegularItemTag;
 }
