@@ -31,7 +31,7 @@ class AddGlobalSearchItemToRecents(
             }
             is SearchItem.MessageItem -> {
                 // A found message is remembered as its chat
-                recentsStorage.add(id, SearchItem.ChatItem(params.chatId()))
+                recentsStorage.add(id, SearchItem.ChatItem(params.chatId))
             }
             else -> Unit
         }

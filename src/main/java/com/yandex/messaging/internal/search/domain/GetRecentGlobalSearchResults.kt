@@ -32,18 +32,18 @@ internal class GetRecentGlobalSearchResults(
                 } else {
                     it
                 }
-            }.m0()
+            }
         )
 
     private fun createPersonalItem(personalGuid: String) =
-        SearchItem.ChatItem(PersonalChats.getPrivateChatId(personalGuid))
+        SearchItem.ChatItem(PersonalChats.makeSelfChatId(personalGuid))
 
     /**
      * Only a GlobalSearchItem can count as personal.
      */
     private fun SearchItem.isPersonalItem(personalGuid: String) =
         if (this is SearchItem.GlobalSearchItem) {
-            this.guid() == personalGuid
+            this.userId == personalGuid
         } else {
             false
         }
