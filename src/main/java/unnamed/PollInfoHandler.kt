@@ -1,8 +1,9 @@
 package unnamed
 
+import com.yandex.messaging.core.net.entities.proto.PollInfoRequest
 import com.yandex.messaging.core.net.entities.proto.PollInfoResponse
 
-abstract class PollInfoHandler : ResponseHandler<PollInfoResponse> {
+abstract class PollInfoHandler : SocketConnection2.Call<PollInfoRequest, PollInfoResponse> {
 
     open fun onErrorResponse(errorResponse: PollInfoResponse): Boolean {
         return false
@@ -10,25 +11,26 @@ abstract class PollInfoHandler : ResponseHandler<PollInfoResponse> {
 
     abstract fun onSuccess(response: PollInfoResponse)
 
+    abstract fun buildRequest(originService: Int, attemptNo: Int): PollInfoRequest
+
+    override fun createRequest(originService: Int, attemptNo: Int): PollInfoRequest = buildRequest(originService, attemptNo)
+
     /**
-     * Status 0 is success and returns 0; otherwise onErrorResponse runs, its result is ignored,
-     * and the mapped error code is returned.
+     * Status 0 is success; otherwise onErrorResponse runs and its result is ignored.
      */
-    override fun handleResponse(response: PollInfoResponse): Int {
-        return if (response.status == 0) {
+    override fun handleResponse(response: PollInfoResponse) {
+        if (response.status == 0) {
             onSuccess(response)
-            0
         } else {
             onErrorResponse(response)
-            ResponseHandler.toErrorCode(response.status)
         }
     }
 
-    override fun getMethodName(): String {
+    fun getMethodName(): String {
         return "poll_info"
     }
 
-    override fun getResponseClass(): Class<PollInfoResponse> {
+    fun getResponseClass(): Class<PollInfoResponse> {
         return PollInfoResponse::class.java
     }
 }

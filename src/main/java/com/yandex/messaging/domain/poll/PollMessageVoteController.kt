@@ -1,12 +1,14 @@
 package com.yandex.messaging.domain.poll
 
 import com.yandex.messaging.core.net.entities.proto.PollInfoRequest
-import com.yandex.messaging.core.net.entities.proto.PollInfoRequestBuilder
 import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
 import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
 import com.yandex.messaging.core.net.entities.proto.message.MessageRef
 import com.yandex.messaging.core.net.entities.proto.message.Vote
 import kotlinx.coroutines.launch
+import unnamed.ApprovalCallback
+import unnamed.ProfileScopeHolder
+import unnamed.SocketConnection2
 
 /**
  * Records a poll vote as pending, posts it over the socket, and clears the pending record once the
@@ -15,7 +17,7 @@ import kotlinx.coroutines.launch
 internal class PollMessageVoteController(
     private val socketConnection: SocketConnection2,
     private val pendingVotesRepository: PollPendingVotesRepository,
-    private val pollInfoRepository: PollInfoRepository,
+    private val pollsApi: PollsApi,
     private val profileScope: ProfileScopeHolder
 ) {
 
@@ -39,23 +41,22 @@ internal class PollMessageVoteController(
     private fun pullPollMessageInfo(vote: PollMessageVote) {
         val messageRef = vote.messageRef
 
-        val getPollInfoRequest = PollInfoRequestBuilder().apply {
-            // With a message reference, the request targets that message and also carries the
-            // poll's own reference. Without one, it targets the poll directly.
-            if (messageRef != null) {
-                m(messageRef.chatId)
-                q(messageRef.timestamp)
-                o(vote.pollRef.timestamp)
-                n(vote.pollRef.chatId)
-            } else {
-                m(vote.pollRef.chatId)
-                q(vote.pollRef.timestamp)
-            }
-            p(15)
-        }.let(::PollInfoRequest)
+        // With a message reference, the request targets that message and also carries the
+        // poll's own reference. Without one, it targets the poll directly.
+        val getPollInfoRequest = if (messageRef != null) {
+            PollInfoRequest(
+                chatId = messageRef.chatId,
+                messageTimestamp = messageRef.timestamp,
+                originalChatId = vote.pollRef.chatId,
+                originalMessageTimestamp = vote.pollRef.timestamp,
+                recentVotersCount = 15,
+            )
+        } else {
+            PollInfoRequest(chatId = vote.pollRef.chatId, messageTimestamp = vote.pollRef.timestamp, recentVotersCount = 15)
+        }
 
         profileScope.launch {
-            pollInfoRepository.fetchPollInfo(getPollInfoRequest)
+            pollsApi.fetchPollInfo(getPollInfoRequest)
             // Runs only after the fetch returns, so pending state covers the refresh. If the fetch
             // throws, this line is skipped and the vote stays pending.
             pendingVotesRepository.deletePendingVote(vote.chatId, vote.timestamp)
@@ -67,7 +68,7 @@ internal class PollMessageVoteController(
         // flight. The save result is not checked.
         pendingVotesRepository.savePendingVote(vote)
 
-        socketConnection.postMessage(object : ApprovalCallback() {
+        socketConnection.makeCall(object : ApprovalCallback() {
             override fun createMessage() = ClientMessage(
                 vote = Vote(
                     vote.chatId,
@@ -78,13 +79,13 @@ internal class PollMessageVoteController(
                 )
             )
 
-            override fun onError(errorResponse: PostMessageResponse): Boolean {
+            override fun onErrorResponse(errorResponse: PostMessageResponse): Boolean {
                 // On error the pending record is dropped straight away, with no poll refresh.
                 clearPendingVote(vote)
                 return true
             }
 
-            override fun onSuccess(response: PostMessageResponse) {
+            override fun onResponse(response: PostMessageResponse) {
                 // On success the vote stays pending until fresh poll info has been fetched.
                 pullPollMessageInfo(vote)
             }

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 internal class PollPendingVotesRepository(
     appDatabase: MessagingDatabase
 ) {
-    private val pendingVotesDao = appDatabase.revisionDao()
+    private val pendingVotesDao = appDatabase.pollDao
     /**
      * In-memory copy keyed by chatId and timestamp. It changes only after the matching database
      * write succeeds.

@@ -15,25 +15,25 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import unnamed.CancelableUtils
 import unnamed.CoroutineDispatchers
 import unnamed.PollInfoHandler
 import unnamed.RepetitiveCallFactory
-import unnamed.SocketConnection
+import unnamed.SocketConnection2
+import unnamed.asSubscription
 
 internal class PollsApi(
     private val repetitiveCallFactory: RepetitiveCallFactory,
-    private val socketConnection: SocketConnection,
+    private val socketConnection: SocketConnection2,
     private val dispatchers: CoroutineDispatchers
 ) {
     suspend fun fetchPollInfo(request: PollInfoRequest) = withContext(coroutineContext) {
         suspendCancellableCoroutine<PollInfoResponse> { continuation ->
 
             dispatchers.assertMainThread()
-            val call = socketConnection.sendRequest(ContinuationPollCallback(request, continuation))
+            val call = socketConnection.makeCall(ContinuationPollCallback(request, continuation))
             // A null call leaves nothing to cancel.
             val subscription = call?.let { c ->
-                CancelableUtils.toDisposable(c)
+                c.asSubscription()
             }
 
             continuation.invokeOnCancellation {
@@ -53,7 +53,7 @@ internal class PollsApi(
         dispatchers.assertMainThread()
         val call = repetitiveCallFactory.createRepetitiveCall(pollingIntervalMillis, TimeUnit.MILLISECONDS, FlowPollCallback(request, this))
         val subscription = call?.let { c ->
-            CancelableUtils.toDisposable(c)
+            c.asSubscription()
         }
 
         // Suspends until the collector cancels or the channel closes; closing the subscription
@@ -78,7 +78,7 @@ internal class PollsApi(
         override fun buildRequest(originService: Int, attemptNo: Int): PollInfoRequest {
             return request.copy(
                 commonRequestFields = CommonRequestFields(
-                    isRedial = attemptNo > 0,
+                    retry = attemptNo > 0,
                     originService = originService
                 )
             )
@@ -98,7 +98,7 @@ internal class PollsApi(
         override fun buildRequest(originService: Int, attemptNo: Int): PollInfoRequest {
             return request.copy(
                 commonRequestFields = CommonRequestFields(
-                    isRedial = attemptNo > 0,
+                    retry = attemptNo > 0,
                     originService = originService
                 )
             )

@@ -1,0 +1,43 @@
+package com.yandex.messaging.domain.poll
+
+/**
+ * The user's vote in a poll: the message it was cast in ([chatId], [timestamp]), the chosen answers'
+ * positions, whether it sets or resets the vote, and, for a forwarded poll, the original poll's
+ * message ([refChatId], [refTimestamp]).
+ */
+data class PollMessageVote(
+    val chatId: String,
+    val timestamp: Long,
+    val positions: List<Int>,
+    val type: OperationType,
+    val refChatId: String?,
+    val refTimestamp: Long?,
+) {
+    /** What the vote does; [protocolValue] is how the backend and the stored vote name it. */
+    enum class OperationType(val protocolValue: Int) {
+        SetVote(0),
+        ResetVote(1),
+    }
+
+    /** A message of a chat. */
+    data class Ref(val chatId: String, val timestamp: Long)
+
+    /** The poll's own message: the original one for a forwarded poll. */
+    val pollRef: Ref
+        get() = if (refChatId != null && refTimestamp != null) Ref(refChatId, refTimestamp) else Ref(chatId, timestamp)
+
+    /** The message the vote was cast in when it is not the poll's own (a forwarded poll); else null. */
+    val messageRef: Ref?
+        get() = if (refChatId != null && refTimestamp != null) Ref(chatId, timestamp) else null
+
+    companion object {
+        fun fromEntity(entity: PollVoteEntity) = PollMessageVote(
+            entity.chatId,
+            entity.timestamp,
+            decodePositions(entity.positions),
+            OperationType.entries.first { it.protocolValue == entity.type },
+            entity.refChatId,
+            entity.refTimestamp,
+        )
+    }
+}
