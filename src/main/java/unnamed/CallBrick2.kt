@@ -16,7 +16,7 @@ class CallBrick2(
     private val chatRequest: ChatRequest
 ) : Brick(), CallsObservable.Listener {
 
-    private val view: View = X0(activity, R.layout.msg_b_calls_brick)
+    private val view: View = inflate(activity, R.layout.msg_b_calls_brick)
     private var subscription: Subscription? = null
 
     init {
@@ -27,12 +27,12 @@ class CallBrick2(
 
     override fun createView() = view
 
-    override fun r() {
-        // Hidden here; only onCallAvailable or call info with a start time shows it again.
+    override fun onCallsReset() {
+        // Hidden here; only onNoCall or call info with a start time shows it again.
         view.visibility = View.GONE
     }
 
-    override fun onCallAvailable(chatRequest: ChatRequest) {
+    override fun onNoCall(chatRequest: ChatRequest) {
         view.visibility = View.VISIBLE
     }
 
@@ -65,9 +65,7 @@ class CallBrick2(
     }
 
     /**
-     * Start and update events leave visibility as it is.
+     * Start events leave visibility as it is.
      */
     override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo2) {}
-
-    override fun onCallUpdated(chatRequest: ChatRequest, callInfo: CallInfo2) {}
 }

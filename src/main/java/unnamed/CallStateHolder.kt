@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.annotation.Keep
 import com.yandex.messaging.calls.call.Call
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,7 +12,7 @@ internal class CallStateHolder(private val dispatchers: CoroutineDispatchers) {
     val callFlow: StateFlow<Call?> = mutableCall.asStateFlow()
     val currentCall: Call?
         get() {
-            dispatchers.checkMainThread()
+            dispatchers.assertMainThread()
             return callFlow.value
         }
 
@@ -19,11 +20,11 @@ internal class CallStateHolder(private val dispatchers: CoroutineDispatchers) {
 
     @Keep
     fun addListener(listener: CallListener): Subscription {
-        dispatchers.checkMainThread()
+        dispatchers.assertMainThread()
         listeners.add(listener)
         listener.onCall(callFlow.value)
         return Subscription {
-            dispatchers.checkMainThread()
+            dispatchers.assertMainThread()
             listeners.remove(listener)
         }
     }

@@ -62,4 +62,10 @@ public final class ViewIds {
     public static final int divider = com.yango.driver.beta.R.id.messaging_chatInfoDivider;
 
     public static final int organizationsCountText = com.yango.driver.beta.R.id.messaging_organizationsCountText;
+
+    public static final int avatar_view = com.yango.driver.beta.R.id.messaging_callAvatarView;
+
+    public static final int name_view = com.yango.driver.beta.R.id.messaging_callNameView;
+
+    public static final int duration_view = com.yango.driver.beta.R.id.messaging_callDurationView;
 }

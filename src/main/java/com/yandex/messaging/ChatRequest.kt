@@ -15,6 +15,9 @@ interface ChatRequest : Parcelable {
     /** How analytics name the requested chat (the launcher's events): its id when known. */
     fun logId(): String? = id()
 
+    /** The key the calls compare requests by: the chat id when known, else the request itself as text. */
+    fun chatKey(): String = id() ?: toString()
+
     fun <T> accept(visitor: Visitor<T>): T = accept(HandlerAdapter(visitor))
 
     fun <T> accept(handler: Handler<T>): T = accept(handler as Visitor<T>)

@@ -28,8 +28,8 @@ class LegacyCallStateUseCase(
         object NoCall : CallState
     }
 
-    override fun execute(currentChatRequest: ChatRequest): Flow<CallState> {
-        // The toggle is read once per execute call, so a later toggle change does not affect a
+    override fun load(currentChatRequest: ChatRequest): Flow<CallState> {
+        // The toggle is read once per load call, so a later toggle change does not affect a
         // flow already returned.
         if (!statusesFeatureToggle.get().isEnabled()) {
             return flowOf(CallState.NoCall)

@@ -12,8 +12,8 @@ import com.yandex.messaging.internal.displayname.ChatViewDataProvider
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.CallInfo
-import unnamed.CallObservable
+import unnamed.CallInfo2
+import unnamed.CallsObservable
 import unnamed.CallTimer
 import unnamed.Clock
 import unnamed.Dimen
@@ -27,12 +27,12 @@ class CallInfoBrick(
     clock: Clock,
     private val chatRequest: ChatRequest,
     private val chatViewDataProvider: ChatViewDataProvider,
-    private val callObservable: CallObservable
-) : Brick(), CallObservable.Listener {
-    private val view = X0(activity, LayoutIds.msg_call_info)
-    private val avatarView = view.findViewById<ImageView>(ViewIds.avatar_view)
-    private val nameView = view.findViewById<TextView>(ViewIds.name_view)
-    private val durationView = view.findViewById<TextView>(ViewIds.duration_view)
+    private val callObservable: CallsObservable
+) : Brick(), CallsObservable.Listener {
+    private val view = inflate(activity, LayoutIds.msg_call_info)
+    private val avatarView = view.requireViewById<ImageView>(ViewIds.avatar_view)
+    private val nameView = view.requireViewById<TextView>(ViewIds.name_view)
+    private val durationView = view.requireViewById<TextView>(ViewIds.duration_view)
     private var callHandle: Subscription? = null
     /**
      * Ticks every 1000 ms (TimeUnit.SECONDS.toMillis(1)) and passes each value to updateDuration.
@@ -49,13 +49,13 @@ class CallInfoBrick(
 
         chatViewDataProvider.getChatUiData(chatRequest, Dimen.avatar_size).onEach { data ->
             showPeer(data.name, data.avatar)
-        }.launchIn(T0())
-        // The handle is kept so q() can close it. Until then this brick gets call callbacks for
+        }.launchIn(brickScope)
+        // The handle is kept so onBrickDetach can close it. Until then this brick gets call callbacks for
         // chatRequest.
         callHandle = callObservable.subscribe(this, chatRequest)
     }
 
-    override fun r() {
+    override fun onCallsReset() {
     }
 
     override fun onBrickDetach() {
@@ -69,15 +69,15 @@ class CallInfoBrick(
 
     override fun onNoCall(chatRequest: ChatRequest) = Unit
 
-    override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo) = Unit
+    override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo2) = Unit
 
-    override fun onCallInfoChanged(callInfo: CallInfo) {
+    override fun onCallInfoChanged(callInfo: CallInfo2) {
         // The timer starts only once the call reports a start time. Until then the duration view
         // keeps its current text.
         callInfo.startDatetime?.let { timer.start(it) }
     }
 
-    override fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo) = Unit
+    override fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo2) = Unit
 
     override fun onCallFailed(exception: CallException) {
         // A failed call freezes the last shown duration.
