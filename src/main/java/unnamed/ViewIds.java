@@ -68,4 +68,10 @@ public final class ViewIds {
 
     /** The chat list row's tag: true on the first regular chat after the pinned ones (ChatListAdapter). */
     public static final int firstRegularItemTag = com.yango.driver.beta.R.id.messaging_firstRegularItemTag;
+
+    public static final int avatar_view = com.yango.driver.beta.R.id.messaging_callAvatarView;
+
+    public static final int name_view = com.yango.driver.beta.R.id.messaging_callNameView;
+
+    public static final int duration_view = com.yango.driver.beta.R.id.messaging_callDurationView;
 }
