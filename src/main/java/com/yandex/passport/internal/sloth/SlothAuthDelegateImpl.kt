@@ -20,8 +20,7 @@ internal class SlothAuthDelegateImpl(
                 cookie = cookie.toCookie(),
                 from = AnalyticsFromValue.fromSloth(),
                 trackId = trackId,
-                // The written use case checks no location (its CheckLocationIdUseCase is absent), so
-                // the page's locationId is not passed on.
+                locationId = locationId,
                 timeout = 0L,
             ))
     }
