@@ -44,7 +44,23 @@ import com.yandex.messaging.domain.privacy.PrivacyObservable
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.yandex.messaging.domain.folders.GetFoldersInCurrentOrganizationUseCase
+import com.yandex.messaging.internal.storage.folders.FoldersRepository
+import com.yandex.messaging.sdk.SdkModule
+import com.yandex.messaging.ui.about.AboutScreenViewModel
+import com.yandex.messaging.ui.settings.folder.FoldersSettingsViewModel
+import unnamed.AboutAppArguments
 import unnamed.Analytics2
+import unnamed.ClipboardController
+import unnamed.DeleteFolderUseCase
+import unnamed.DeviceIdentifiers
+import unnamed.FolderBucketBuilder
+import unnamed.FoldersFeature
+import unnamed.FoldersSettingsArguments
+import unnamed.GetCurrentOrganizationUseCase
+import unnamed.ReorderFoldersUseCase
 import unnamed.AutoLoginController
 import unnamed.AutologinAuthListener
 import unnamed.ChatRepository
@@ -149,7 +165,34 @@ class MessengerProfileComponent private constructor(
     /** The profile's unread counts (of all chats and of one chat), from its storage. */
     private val unreadCounts by lazy { ProfileUnreadCounts(cacheStorage, chatStorageNotifier, dispatchers) }
 
-    /** The settings, folders, privacy, about, invite link and poll screens' graphs. */
+    private val networkManager by lazy { module.provideNetClient(context, profileRemovedDispatcher, sdk.analytics) }
+
+    private val actionsExecutor by lazy { module.provideActionsExecutor(profileScope) }
+
+    private val getCurrentOrganizationUseCase by lazy {
+        GetCurrentOrganizationUseCase(SdkModule.provideSdkPreferenceStore(context), dispatchers)
+    }
+
+    /** Folders are a remote experiment (ExperimentName.Folders); with no remote configuration they stay off. */
+    private val foldersRepository by lazy {
+        FoldersRepository(
+            cacheStorage,
+            FoldersFeature(false),
+            chatStorageNotifier,
+            dispatchers,
+            database,
+            userScopeBridge,
+            FolderBucketBuilder(cacheStorage, database)
+        )
+    }
+
+    /** A screen's view models: each screen's graph makes the one its screen asks for. */
+    private fun viewModelFactory(create: () -> ViewModel) = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = create() as T
+    }
+
+    /** The settings, folders, privacy, invite link and poll screens' graphs. */
     private val screenGraphs by lazy { ProfileScreenGraphs(this) }
 
     private val viewModelHostFactory = object : ViewModelHost.Factory {
@@ -249,7 +292,18 @@ class MessengerProfileComponent private constructor(
 
     override fun getFoldersBuilder(): FolderComponent.Factory = screenGraphs.folders
 
-    override fun getFolderSettingsBuilder(): FoldersSettingsComponent.Factory = screenGraphs.folderSettings
+    /** The folder list's settings: the current organization's folders, reordered and deleted through the backend. */
+    override fun getFolderSettingsBuilder() = object : FoldersSettingsComponent.Factory {
+        override fun create(arguments: FoldersSettingsArguments) = object : FoldersSettingsComponent {
+            override val viewModelFactory = viewModelFactory {
+                FoldersSettingsViewModel(
+                    GetFoldersInCurrentOrganizationUseCase(getCurrentOrganizationUseCase, foldersRepository, dispatchers),
+                    ReorderFoldersUseCase(actionsExecutor, foldersRepository, userComponentHolder, networkManager, dispatchers),
+                    DeleteFolderUseCase(actionsExecutor, foldersRepository, userComponentHolder, dispatchers)
+                )
+            }
+        }
+    }
 
     override fun getPollInfoBuilder(): PollInfoComponent.Builder = screenGraphs.pollInfo
 
@@ -289,7 +343,14 @@ class MessengerProfileComponent private constructor(
 
     override fun getPollOptionInfoBuilder(): PollOptionInfoComponent.Builder = screenGraphs.pollOptionInfo
 
-    override fun getAboutBuilder(): AboutComponent.Factory = screenGraphs.about
+    /** The about screen: this device's ids, copied to the clipboard on request. */
+    override fun getAboutBuilder() = object : AboutComponent.Factory {
+        override fun create(aboutAppArguments: AboutAppArguments) = object : AboutComponent {
+            override val viewModelFactory = viewModelFactory {
+                AboutScreenViewModel(DeviceIdentifiers(context), ClipboardController(context))
+            }
+        }
+    }
 
     override fun getChatListBuilder() = object : ChatListComponent.Builder {
         override fun build() = object : ChatListComponent {}
