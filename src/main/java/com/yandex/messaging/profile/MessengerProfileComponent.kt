@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import com.yandex.messaging.domain.privacy.PrivacyObservable
+import com.yandex.messaging.internal.authorized.chat.ChatInfoHolder
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
@@ -156,7 +157,8 @@ class MessengerProfileComponent private constructor(
             userScopeBridge,
             userComponentHolder,
             ChatRepository(database),
-            ChatInfoHolderDecoder(cacheStorage),
+            // A reader hands out the stored chat it was made for (ChatInfoHolder's one member).
+            ChatInfoHolder.Decoder { chat -> object : ChatInfoHolder { override val persistentChat = chat } },
             dispatchers,
             profileScope
         )
