@@ -64,6 +64,7 @@ import unnamed.GetCurrentOrganizationUseCase
 import unnamed.ReorderFoldersUseCase
 import unnamed.AutoLoginController
 import unnamed.AutologinAuthListener
+import unnamed.BlacklistRestrictions
 import unnamed.ChatRepository
 import unnamed.EnvironmentMappings
 import unnamed.MoshiProvider
@@ -88,6 +89,7 @@ import unnamed.ProfileCleaner
 import unnamed.ProfileScopeHolder
 import unnamed.RemoteConfig
 import unnamed.Resettable
+import unnamed.RestrictionsChangesResolver
 import unnamed.StatusesToggle
 import unnamed.Subscription
 import unnamed.TapReporter
@@ -142,11 +144,14 @@ class MessengerProfileComponent private constructor(
     /** The chats, users and the user's own profile as the database holds them. */
     internal val cacheStorage: CacheStorage by lazy { DatabaseCacheStorage(database) }
 
+    /** Who is blocked, from the database's blacklist; the storage's changes reach it through the notifier. */
+    private val restrictions by lazy { BlacklistRestrictions(dispatchers.logicLooper, database.userDao) }
+
     internal val chatStorageNotifier by lazy {
         ChatStorageNotifier(
             dispatchers.logicLooper,
             userComponentHolderLazy,
-            DoubleCheck.lazy { RestrictionsChangesResolverImpl(cacheStorage) },
+            DoubleCheck.lazy<RestrictionsChangesResolver> { restrictions },
             DoubleCheck.lazy { PrivacyObservable(dispatchers.logicLooper, cacheStorage) }
         )
     }
