@@ -41,12 +41,30 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import com.yandex.messaging.domain.privacy.PrivacyObservable
+import com.yandex.messaging.internal.authorized.chat.ChatInfoHolder
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.yandex.messaging.domain.folders.GetFoldersInCurrentOrganizationUseCase
+import com.yandex.messaging.internal.storage.folders.FoldersRepository
+import com.yandex.messaging.sdk.SdkModule
+import com.yandex.messaging.ui.about.AboutScreenViewModel
+import com.yandex.messaging.ui.settings.folder.FoldersSettingsViewModel
+import unnamed.AboutAppArguments
 import unnamed.Analytics2
+import unnamed.ClipboardController
+import unnamed.DeleteFolderUseCase
+import unnamed.DeviceIdentifiers
+import unnamed.FolderBucketBuilder
+import unnamed.FoldersFeature
+import unnamed.FoldersSettingsArguments
+import unnamed.GetCurrentOrganizationUseCase
+import unnamed.ReorderFoldersUseCase
 import unnamed.AutoLoginController
 import unnamed.AutologinAuthListener
+import unnamed.BlacklistRestrictions
 import unnamed.ChatRepository
 import unnamed.EnvironmentMappings
 import unnamed.MoshiProvider
@@ -71,6 +89,7 @@ import unnamed.ProfileCleaner
 import unnamed.ProfileScopeHolder
 import unnamed.RemoteConfig
 import unnamed.Resettable
+import unnamed.RestrictionsChangesResolver
 import unnamed.StatusesToggle
 import unnamed.Subscription
 import unnamed.TapReporter
@@ -125,11 +144,14 @@ class MessengerProfileComponent private constructor(
     /** The chats, users and the user's own profile as the database holds them. */
     internal val cacheStorage: CacheStorage by lazy { DatabaseCacheStorage(database) }
 
+    /** Who is blocked, from the database's blacklist; the storage's changes reach it through the notifier. */
+    private val restrictions by lazy { BlacklistRestrictions(dispatchers.logicLooper, database.userDao) }
+
     internal val chatStorageNotifier by lazy {
         ChatStorageNotifier(
             dispatchers.logicLooper,
             userComponentHolderLazy,
-            DoubleCheck.lazy { RestrictionsChangesResolverImpl(cacheStorage) },
+            DoubleCheck.lazy<RestrictionsChangesResolver> { restrictions },
             DoubleCheck.lazy { PrivacyObservable(dispatchers.logicLooper, cacheStorage) }
         )
     }
@@ -140,7 +162,8 @@ class MessengerProfileComponent private constructor(
             userScopeBridge,
             userComponentHolder,
             ChatRepository(database),
-            ChatInfoHolderDecoder(cacheStorage),
+            // A reader hands out the stored chat it was made for (ChatInfoHolder's one member).
+            ChatInfoHolder.Decoder { chat -> object : ChatInfoHolder { override val persistentChat = chat } },
             dispatchers,
             profileScope
         )
@@ -149,7 +172,34 @@ class MessengerProfileComponent private constructor(
     /** The profile's unread counts (of all chats and of one chat), from its storage. */
     private val unreadCounts by lazy { ProfileUnreadCounts(cacheStorage, chatStorageNotifier, dispatchers) }
 
-    /** The settings, folders, privacy, about, invite link and poll screens' graphs. */
+    private val networkManager by lazy { module.provideNetClient(context, profileRemovedDispatcher, sdk.analytics) }
+
+    private val actionsExecutor by lazy { module.provideActionsExecutor(profileScope) }
+
+    private val getCurrentOrganizationUseCase by lazy {
+        GetCurrentOrganizationUseCase(SdkModule.provideSdkPreferenceStore(context), dispatchers)
+    }
+
+    /** Folders are a remote experiment (ExperimentName.Folders); with no remote configuration they stay off. */
+    private val foldersRepository by lazy {
+        FoldersRepository(
+            cacheStorage,
+            FoldersFeature(false),
+            chatStorageNotifier,
+            dispatchers,
+            database,
+            userScopeBridge,
+            FolderBucketBuilder(cacheStorage, database)
+        )
+    }
+
+    /** A screen's view models: each screen's graph makes the one its screen asks for. */
+    private fun viewModelFactory(create: () -> ViewModel) = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = create() as T
+    }
+
+    /** The settings, folders, privacy, invite link and poll screens' graphs. */
     private val screenGraphs by lazy { ProfileScreenGraphs(this) }
 
     private val viewModelHostFactory = object : ViewModelHost.Factory {
@@ -249,7 +299,18 @@ class MessengerProfileComponent private constructor(
 
     override fun getFoldersBuilder(): FolderComponent.Factory = screenGraphs.folders
 
-    override fun getFolderSettingsBuilder(): FoldersSettingsComponent.Factory = screenGraphs.folderSettings
+    /** The folder list's settings: the current organization's folders, reordered and deleted through the backend. */
+    override fun getFolderSettingsBuilder() = object : FoldersSettingsComponent.Factory {
+        override fun create(arguments: FoldersSettingsArguments) = object : FoldersSettingsComponent {
+            override val viewModelFactory = viewModelFactory {
+                FoldersSettingsViewModel(
+                    GetFoldersInCurrentOrganizationUseCase(getCurrentOrganizationUseCase, foldersRepository, dispatchers),
+                    ReorderFoldersUseCase(actionsExecutor, foldersRepository, userComponentHolder, networkManager, dispatchers),
+                    DeleteFolderUseCase(actionsExecutor, foldersRepository, userComponentHolder, dispatchers)
+                )
+            }
+        }
+    }
 
     override fun getPollInfoBuilder(): PollInfoComponent.Builder = screenGraphs.pollInfo
 
@@ -289,7 +350,14 @@ class MessengerProfileComponent private constructor(
 
     override fun getPollOptionInfoBuilder(): PollOptionInfoComponent.Builder = screenGraphs.pollOptionInfo
 
-    override fun getAboutBuilder(): AboutComponent.Factory = screenGraphs.about
+    /** The about screen: this device's ids, copied to the clipboard on request. */
+    override fun getAboutBuilder() = object : AboutComponent.Factory {
+        override fun create(aboutAppArguments: AboutAppArguments) = object : AboutComponent {
+            override val viewModelFactory = viewModelFactory {
+                AboutScreenViewModel(DeviceIdentifiers(context), ClipboardController(context))
+            }
+        }
+    }
 
     override fun getChatListBuilder() = object : ChatListComponent.Builder {
         override fun build() = object : ChatListComponent {}
