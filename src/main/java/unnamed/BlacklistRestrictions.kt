@@ -17,9 +17,13 @@ class BlacklistRestrictions(
     private val logicHandler = Handler(logicLooper)
     private val mainHandler = Handler(Looper.getMainLooper())
     private val subscriptions = ArrayList<UserSubscription>()
+    private val listSubscriptions = ArrayList<ListSubscription>()
 
     override fun subscribe(userId: String, listener: RestrictionsObservable.Listener): Subscription =
         UserSubscription(userId, listener)
+
+    override fun subscribe(listener: RestrictionsObservable.RestrictionsListener): Subscription =
+        ListSubscription(listener)
 
     override fun onUserChanged(userId: String) {
         subscriptions.filter { it.userId == userId }.forEach { it.deliver() }
@@ -27,6 +31,7 @@ class BlacklistRestrictions(
 
     override fun onRestrictionsChanged() {
         subscriptions.toList().forEach { it.deliver() }
+        listSubscriptions.toList().forEach { it.deliver() }
     }
 
     private inner class UserSubscription(
@@ -49,6 +54,28 @@ class BlacklistRestrictions(
         override fun close() {
             listener = null
             logicHandler.post { subscriptions.remove(this) }
+        }
+    }
+
+    private inner class ListSubscription(
+        private var listener: RestrictionsObservable.RestrictionsListener?
+    ) : Subscription {
+
+        init {
+            logicHandler.post {
+                listSubscriptions.add(this)
+                deliver()
+            }
+        }
+
+        fun deliver() {
+            val restrictions = RestrictionsObservable.Restrictions(blacklistStore.blacklist)
+            mainHandler.post { listener?.onRestrictionsChanged(restrictions) }
+        }
+
+        override fun close() {
+            listener = null
+            logicHandler.post { listSubscriptions.remove(this) }
         }
     }
 }
