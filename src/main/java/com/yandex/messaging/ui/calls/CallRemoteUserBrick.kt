@@ -21,8 +21,8 @@ import com.yandex.messaging.internal.entities.message.calls.CallType
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.CallInfo
-import unnamed.CallObservable
+import unnamed.CallInfo2
+import unnamed.CallsObservable
 import unnamed.CallTimer
 import unnamed.Clock
 import unnamed.Dimen
@@ -38,23 +38,23 @@ class CallRemoteUserBrick(
     private val activity: Activity,
     private val chatRequest: ChatRequest,
     private val chatViewDataProvider: ChatViewDataProvider,
-    private val callObservable: CallObservable,
+    private val callObservable: CallsObservable,
     private val outgoingCallParams: CallParams?,
     private val imageManager: ImageManager
-) : Brick(), CallObservable.Listener {
-    private val view = X0(
+) : Brick(), CallsObservable.Listener {
+    private val view = inflate(
         activity,
         LayoutIds.msg_call_remote_user
     )
     private val avatarView =
-        view.findViewById<ImageView>(ViewIds.avatar_view)
+        view.requireViewById<ImageView>(ViewIds.avatar_view)
     private val nameView =
-        view.findViewById<TextView>(ViewIds.name_view)
+        view.requireViewById<TextView>(ViewIds.name_view)
     /**
      * The status view holds the call status text and, once the timer runs, the elapsed duration.
      */
     private val durationView =
-        view.findViewById<TextView>(ViewIds.status_view)
+        view.requireViewById<TextView>(ViewIds.status_view)
     private val timer = CallTimer(
         clock,
         0L,
@@ -75,12 +75,12 @@ class CallRemoteUserBrick(
         if (!bindOutgoingCall(outgoingCallParams)) {
             chatViewDataProvider.getChatUiData(chatRequest, Dimen.avatar_size).onEach { data ->
                 showPeer(data.name, data.avatar)
-            }.launchIn(T0())
+            }.launchIn(brickScope)
         }
         callHandle = callObservable.subscribe(this, chatRequest)
     }
 
-    override fun r() {
+    override fun onCallsReset() {
     }
 
     override fun onBrickDetach() {
@@ -92,9 +92,9 @@ class CallRemoteUserBrick(
 
     override fun onNoCall(chatRequest: ChatRequest) = Unit
 
-    override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo) = Unit
+    override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo2) = Unit
 
-    override fun onCallInfoChanged(callInfo: CallInfo) {
+    override fun onCallInfoChanged(callInfo: CallInfo2) {
         // This re-binds on every info change. For other chats it returns false immediately and
         // changes nothing.
         bindOutgoingCall(callInfo.params)
@@ -131,7 +131,7 @@ class CallRemoteUserBrick(
         }
     }
 
-    override fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo) = Unit
+    override fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo2) = Unit
 
     override fun onCallFailed(exception: CallException) {
         // Only creation failures with these two codes set a message. Privacy blocking also shows a
