@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.chatinfo.participants
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.ViewHolder
+import unnamed.BaseItemViewHolder
 import unnamed.ViewHolderFactory
 
 /**
@@ -32,14 +32,14 @@ internal class ParticipantsFooterAdapter(
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        (holder as ViewHolder).bindItem()
+        (holder as BaseItemViewHolder).bindItem()
         // This runs on every attach, not only the first.
         attachListener?.onDetach()
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        (holder as ViewHolder).unbindItem()
+        (holder as BaseItemViewHolder).unbindItem()
     }
 
     fun detachListener() {
