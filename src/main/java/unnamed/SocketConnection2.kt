@@ -12,4 +12,7 @@ interface SocketConnection2 {
     }
 
     fun makeCall(call: Call<*, *>, backoffPolicy: BackoffPolicy = ExponentialBackoffPolicy()): Cancelable
+
+    /** The name of the socket the connection is on (null while none is connected). */
+    fun getSocketName(): String?
 }

@@ -34,6 +34,7 @@ class ChatApprovalSendTest {
             sent += call
             return object : Cancelable { override fun cancel() = Unit }
         }
+        override fun getSocketName(): String? = null
     }
 
     private val written = mutableListOf<String>()

@@ -77,7 +77,7 @@ class ConnectionHealthMonitor implements ProfileRemovedDispatcher.Listener {
             String socket = this.syncEvents.get().getSocketName();
             // Without a socket name nothing is reported, but the counters are still reset below.
             if (socket != null) {
-                this.statsReporter.reportEvent("connection health", "connected", this.onscreenTotal, "onscreen", connectedFor, "socket", socket);
+                this.statsReporter.reportEvent("connection health", "connected", connectedFor, "onscreen", this.onscreenTotal, "socket", socket);
             }
             this.connectedSince = 0L;
             this.onscreenTotal = 0L;

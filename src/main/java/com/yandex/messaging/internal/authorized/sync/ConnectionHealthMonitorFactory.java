@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher;
 import unnamed.Analytics2;
 import unnamed.Clock;
 import dagger.Lazy;
-import unnamed.ProviderFactory;
+import dagger.internal.DoubleCheck;
 import unnamed.SocketConnection2;
 
 /**
@@ -32,7 +32,7 @@ public final class ConnectionHealthMonitorFactory implements Factory<ConnectionH
     public ConnectionHealthMonitor get() {
         // The socket connection is wrapped in a LazyProvider instead of resolved here; the monitor
         // calls get() on it only inside reportHealth.
-        return newInstance(this.clockProvider.get(), this.authorizedProvider.get(), this.statsProvider.get(), ProviderFactory.lazy(this.syncEventsProvider));
+        return newInstance(this.clockProvider.get(), this.authorizedProvider.get(), this.statsProvider.get(), DoubleCheck.lazy(this.syncEventsProvider));
     }
 
     public static ConnectionHealthMonitorFactory create(Provider<Clock> clockProvider, Provider<ProfileRemovedDispatcher> authorizedProvider, Provider<Analytics2> statsProvider, Provider<SocketConnection2> syncEventsProvider) {

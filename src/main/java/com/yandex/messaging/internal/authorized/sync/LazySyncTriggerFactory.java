@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.yandex.messaging.internal.storage.CacheStorage;
 
 import dagger.Lazy;
-import unnamed.ProviderFactory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Factory: get() builds a new LazySyncTrigger on every call. The trigger asserts it runs on the
@@ -31,7 +31,7 @@ public final class LazySyncTriggerFactory implements Factory<LazySyncTrigger> {
     public LazySyncTrigger get() {
         // SyncController is passed as a LazyProvider, not resolved here; the trigger calls get()
         // on it only when it requests a sync.
-        return newInstance(this.looperProvider.get(), this.lazySyncConditionProvider.get(), this.storageProvider.get(), ProviderFactory.lazy(this.syncControllerProvider));
+        return newInstance(this.looperProvider.get(), this.lazySyncConditionProvider.get(), this.storageProvider.get(), DoubleCheck.lazy(this.syncControllerProvider));
     }
 
     public static LazySyncTriggerFactory create(Provider<Looper> looperProvider, Provider<TextRequest> lazySyncConditionProvider, Provider<CacheStorage> storageProvider, Provider<SyncController> syncControllerProvider) {
