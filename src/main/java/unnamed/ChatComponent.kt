@@ -29,6 +29,9 @@ interface ChatComponent {
     /** The chat's metadata and its addressee's, as stored and as they change. */
     fun metadataObserver(): ChatMetadataController
 
+    /** The rights of the chat's members. */
+    fun memberRights(): com.yandex.messaging.domain.ChatMemberRightsController
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -56,7 +56,7 @@ class ChatMemberRightsController(
         // branch.
         return if (preventGuestsAdminsFeatureToggle.get().isEnabled()) {
             getEmployeeInfoUseCase
-                .invoke(GetEmployeeInfoUseCase.Params(data.userId))
+                .load(GetEmployeeInfoUseCase.Params(data.userId))
                 .flatMapLatest { employeeInfo ->
                     flow {
                         emit(

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import unnamed.ChatAndUser
 
 /**
  * Emits each time the storage tells its observers that a change is complete. The observer is
@@ -44,3 +45,7 @@ fun ChatStorageNotifier.chatIdsFlow(): Flow<Set<Long>> = callbackFlow {
     addChatIdsListener(listener)
     awaitClose { removeChatIdsListener(listener) }
 }.flowOn(Handler(logicLooper).asCoroutineDispatcher())
+
+/** Emits each time the stored data of the member [chatAndUser] (a user in a chat) changes. */
+fun ChatStorageNotifier.observeChanges(chatAndUser: ChatAndUser): Flow<Unit> =
+    chatAndUserFlow.filter { it == chatAndUser }.map { }

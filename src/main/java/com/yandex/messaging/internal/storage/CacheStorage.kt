@@ -12,6 +12,7 @@ import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.Message
 import java.io.Closeable
 import unnamed.ChangeSnapshot
+import unnamed.ChatAndUser
 import unnamed.ChatCursor
 import unnamed.ChatMiniappEntity
 import unnamed.ContactCursor
@@ -164,6 +165,9 @@ interface CacheStorage {
 
     /** The user's stored metadata (null: none stored). */
     fun getUserMetadata(userId: String): Metadata?
+
+    /** The member's rights in the chat as a flag mask (-1: none stored). */
+    fun getMemberRightsIndex(chatAndUser: ChatAndUser): Int
 
     /** The ids of the organizations linked to the chat. */
     fun getChatOrganizations(chat: PersistentChat): List<Long>

@@ -27,7 +27,7 @@ class GetChatMemberRightsUseCase(
         return chatScopeBridge
                 .chatComponentFlow(params.chatRequest)
                 .flatMapLatest {
-                    it.memberRights().flowFor(ChatAndUser(params.internalChatId, params.userId))
+                    it.memberRights().getMemberRightsForUser(ChatAndUser(params.internalChatId, params.userId))
                 }
                 .flowOn(dispatchers.flowDispatcher())
     }
