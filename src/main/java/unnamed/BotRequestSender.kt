@@ -21,13 +21,13 @@ class BotRequestSender(
     appDatabase: MessagingDatabase
 ) {
 
-    private val messageDao: MessageDao = appDatabase.chatDao
+    private val messageDao: MessageDao = appDatabase.messageDao
     private val payloadAdapter = moshi.adapter(Any::class.java)
 
     private fun buildMessageContext(messageId: String?): MessageContext? {
         // A null messageId means no context is attached to the request.
         return messageId?.let {
-            val messageInternalId = messageDao.findMessageInternalIdByMessageId(
+            val messageInternalId = messageDao.findInternalId(
                 persistentChat.internalId,
                 messageId
             )
@@ -41,14 +41,12 @@ class BotRequestSender(
 
     private fun createClientMessage(payload: Any?, messageId: String?): ClientMessage {
         val botRequest = BotRequest(
-            persistentChat.chatId,
-            payload,
-            null,
-            buildMessageContext(messageId),
-            null
+            chatId = persistentChat.chatId,
+            payload = payload,
+            messageContext = buildMessageContext(messageId)
         )
         // Only the bot request slot of the client message is filled.
-        return ClientMessage(null, null, null, null, null, null, botRequest)
+        return ClientMessage(botRequest = botRequest)
     }
 
     fun sendBotPayload(payload: Any, complete: Runnable): CancellableCall {
@@ -56,8 +54,8 @@ class BotRequestSender(
     }
 
     fun sendBotRequest(payload: Any, messageId: String?, complete: Runnable): CancellableCall {
-        val np = socketConnection.makeCall(object : ApprovalCallback {
-            override fun buildMessage(): ClientMessage {
+        val np = socketConnection.makeCall(object : ApprovalCallback() {
+            override fun createMessage(): ClientMessage {
                 return createClientMessage(payload, messageId)
             }
 
@@ -78,8 +76,8 @@ class BotRequestSender(
             analytics.reportError("bot request invalid json", e)
             return null
         }
-        return socketConnection.makeCall(object : ApprovalCallback {
-            override fun buildMessage(): ClientMessage {
+        return socketConnection.makeCall(object : ApprovalCallback() {
+            override fun createMessage(): ClientMessage {
                 return createClientMessage(body, null)
             }
 

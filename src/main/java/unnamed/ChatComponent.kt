@@ -25,6 +25,9 @@ interface ChatComponent {
     /** The chat's messages held back for lack of disk space (YaDiskSpaceErrorInteractor). */
     val messages: AttachmentCache
 
+    /** Sends the chat's bot requests (SendBotRequestUseCase). */
+    fun botRequestSender(): BotRequestSender
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

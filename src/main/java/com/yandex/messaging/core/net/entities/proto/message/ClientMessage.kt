@@ -5,4 +5,5 @@ class ClientMessage(
     @JvmField val approval: ChatApproval? = null,
     @JvmField val report: Report? = null,
     @JvmField val userStatus: UserStatusMessage? = null,
+    @JvmField val botRequest: BotRequest? = null,
 )
