@@ -32,6 +32,9 @@ interface ChatComponent {
     /** The rights of the chat's members. */
     fun memberRights(): com.yandex.messaging.domain.ChatMemberRightsController
 
+    /** Sends the chat's bot requests (SendBotRequestUseCase). */
+    fun botRequestSender(): BotRequestSender
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -110,6 +110,7 @@ class MemberRightsTest {
         object : RegistrationController {
             override val authUid: AuthUid? = null
             override fun register(listener: RegistrationController.Listener) = Credentials(Credentials.Account(null), "token", "me", false)
+            override fun reset() {}
         },
     )
     private val binder = UserComponentBinder(dagger.Lazy { dispatchers.logicLooper }, dagger.Lazy { holder })

@@ -6,4 +6,5 @@ class ClientMessage(
     @JvmField val report: Report? = null,
     @JvmField val userStatus: UserStatusMessage? = null,
     @JvmField val vote: Vote? = null,
+    @JvmField val botRequest: BotRequest? = null,
 )
