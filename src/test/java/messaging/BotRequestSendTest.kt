@@ -36,6 +36,7 @@ class BotRequestSendTest {
             sent += call
             return object : Cancelable { override fun cancel() = Unit }
         }
+        override fun getSocketName(): String? = null
     }
 
     private inline fun <reified T> fake(): T =
