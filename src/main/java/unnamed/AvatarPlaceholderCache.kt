@@ -21,17 +21,17 @@ class AvatarPlaceholderCache(private val avatarCreator: AvatarRenderer, activity
 
   fun getAvatarBitmap(size: Int, colorKey: String): Bitmap {
     val key = Key(size, colorKey)
-    var bitmap = group[key]
+    var bitmap = group.get(key)
     if (bitmap == null) {
       bitmap = avatarCreator.createGroupBitmap(size, colorKey, icon.value)
-      group[key] = bitmap
+      group.put(key, bitmap)
     }
 
     return bitmap
   }
 
   private fun loadPlaceholderDrawable(activity: Activity): Drawable {
-    return activity.getDrawableCompat(MessagingDrawables.avatarPlaceholderIcon)
+    return activity.getDrawableCompat(DrawableResources.avatarPlaceholderIcon)
   }
 
   /**

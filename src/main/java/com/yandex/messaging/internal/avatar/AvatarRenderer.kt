@@ -9,7 +9,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
-import unnamed.DrawableBitmapFactory
+import androidx.core.graphics.drawable.toBitmap
 
 class AvatarRenderer(
     private val placeholderFactory: AvatarPlaceholderDrawable.Factory
@@ -17,9 +17,7 @@ class AvatarRenderer(
 
     fun createInitialsBitmap(size: Int, colorKey: String, text: String): Bitmap {
         val drawable = placeholderFactory.create(colorKey, text)
-        return DrawableBitmapFactory.toBitmap(
-            drawable, size, size, Bitmap.Config.ARGB_8888
-        )
+        return drawable.toBitmap(size, size, Bitmap.Config.ARGB_8888)
     }
 
     fun createRoundedInitialsBitmap(size: Int, cornerRadius: Int, colorKey: String, text: String): Bitmap {
@@ -29,9 +27,7 @@ class AvatarRenderer(
             null,
             AvatarShape.RoundedRectShape(cornerRadius)
         )
-        return DrawableBitmapFactory.toBitmap(
-            drawable, size, size, Bitmap.Config.ARGB_8888
-        )
+        return drawable.toBitmap(size, size, Bitmap.Config.ARGB_8888)
     }
 
     fun createRoundedBitmap(input: Bitmap, outSize: Int, cornerRadius: Float): Bitmap {
@@ -52,9 +48,7 @@ class AvatarRenderer(
 
     fun createGroupBitmap(size: Int, colorKey: String, groupIcon: Drawable): Bitmap {
         val drawable = placeholderFactory.create(colorKey, icon = groupIcon)
-        return DrawableBitmapFactory.toBitmap(
-            drawable, size, size, Bitmap.Config.ARGB_8888
-        )
+        return drawable.toBitmap(size, size, Bitmap.Config.ARGB_8888)
     }
 
     fun createDrawable(
