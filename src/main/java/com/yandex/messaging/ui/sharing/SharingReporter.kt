@@ -3,6 +3,7 @@ package com.yandex.messaging.ui.sharing
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.storage.CacheStorage
 import unnamed.Analytics2
+import unnamed.ChatRequestFactory2
 import unnamed.SharingArguments
 
 class SharingReporter(
@@ -18,16 +19,16 @@ class SharingReporter(
      * which reports as "undefined".
      */
     private val chat: ChatInfo? by lazy {
-        sharingData.chatId?.let { chatId ->
+        sharingData?.chatId?.let { chatId ->
             cacheStorage.run {
-                findChatById(chatId)
+                queryChatInfo(ChatRequestFactory2.createExistingChat(chatId))
             }
         }
     }
 
     fun reportScreenOpened() {
-        val params = sharingData.analyticsParams.toMap() +
-            ("chat_type" to (chat?.chatType ?: "undefined"))
+        val params = sharingData?.analyticsParams.orEmpty() +
+            ("chat_type" to (chat?.type ?: "undefined"))
         analytics.reportEvent("share_screen_opened", params)
     }
 
@@ -50,8 +51,8 @@ class SharingReporter(
 
     private fun reportScreenClosed(reason: Reason, itemCount: Int) {
         // Keys added here override same-named keys from analyticsParams.
-        val params = sharingData.analyticsParams.toMap() + mapOf(
-            "chat_type" to (chat?.chatType ?: "undefined"),
+        val params = sharingData?.analyticsParams.orEmpty() + mapOf(
+            "chat_type" to (chat?.type ?: "undefined"),
             "reason" to reason.reportName,
             "items_count" to itemCount
         )
