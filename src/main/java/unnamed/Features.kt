@@ -1,5 +1,6 @@
 package unnamed
 
+import com.yandex.messaging.input.voice.VoiceMessageInputPluginDependencies
 import com.yandex.messaging.ui.onboarding.OnboardingController
 import com.yandex.messaging.ui.onboarding.OnboardingDependencies
 import com.yandex.messaging.ui.onboarding.OnboardingProfileController
@@ -22,4 +23,7 @@ sealed class Features<D, T> {
 
     /** Whether the onboarding should show, for the profile (MessagingOnboardingStatusProvider). */
     internal object OnboardingProfile : Features<OnboardingProfileDependencies, OnboardingProfileController>()
+
+    /** Recording voice messages in the chat input (VoiceMessageInputControllerProvider falls back to its stub). */
+    object VoiceMessageInput : Features<VoiceMessageInputPluginDependencies, VoiceMessageInputController>()
 }

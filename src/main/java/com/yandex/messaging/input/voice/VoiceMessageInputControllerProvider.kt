@@ -1,7 +1,8 @@
 package com.yandex.messaging.input.voice
 
 import javax.inject.Provider as BrickProvider
-import unnamed.PluginHost
+import unnamed.Features
+import unnamed.PluginsController
 import unnamed.VoiceMessageInputController
 
 class VoiceMessageInputControllerProvider(
@@ -21,7 +22,7 @@ class VoiceMessageInputControllerProvider(
 
     private fun probePlugin(): VoiceMessageInputController? {
         // Dependencies are built inside the probe lambda, not up front.
-        return PluginHost.instance.pluginManager.probe<VoiceMessageInputPluginDependencies> {
+        return PluginsController().create(Features.VoiceMessageInput) {
             dependencies.build()
         }
     }
