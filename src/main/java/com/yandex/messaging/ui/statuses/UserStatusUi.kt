@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.yandex.dsl.views.XmlUi
 import unnamed.ChatCreateLayout
-import unnamed.ColorResourceResolver
+import unnamed.ContextColorHelper
 import unnamed.ResourceIds3
 import unnamed.setVisible
 
@@ -24,15 +24,15 @@ class UserStatusUi(
         root.isEnabled = isConnected
         root.isClickable = isConnected
         if (isConnected) {
-            root.background.setTint(ColorResourceResolver.getColor(activity, statusViewData.getIndicatorResId()))
+            root.background.setTint(ContextColorHelper.getColor(activity, statusViewData.indicatorResId))
         }
         // Titled statuses show the icon, Custom shows the emoji; any other subtype leaves both
         // views unchanged. The subtitle is always set.
         if (statusViewData is UserStatusViewData.TitledStatusViewData) {
             titleView.setVisible(false)
             iconView.setVisible(true)
-            iconView.setImageResource(statusViewData.getIconResId())
-        } else if (statusViewData is UserStatusViewData.Custom) {
+            iconView.setImageResource(statusViewData.iconResId)
+        } else if (statusViewData is UserStatusViewData.CustomStatusViewData) {
             iconView.setVisible(false)
             titleView.setVisible(true)
             titleView.text = statusViewData.emoji
