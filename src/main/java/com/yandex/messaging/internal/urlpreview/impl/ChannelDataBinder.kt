@@ -37,7 +37,7 @@ internal class ChannelDataBinder(
     memberCount,
     navigationButtonClick
 ) {
-    override fun bindTo(previewLayout: PreviewViews): Job {
+    override fun bind(previewLayout: PreviewViews): Job {
         val sb = StringBuilder(context.resources.getString(StringResources.channelLabel))
         sb.append(" • ")
         // A null or zero member count adds no member text, so the info line ends with the label
@@ -65,7 +65,7 @@ internal class ChannelDataBinder(
         // before it writes to the avatar view.
         return scope.launch {
             val avatar = loadAvatar(avatarId, name)
-            FadingDrawable.setBitmap(previewLayout.avatar, avatar.bitmap(), false, avatar.source())
+            FadingDrawable.setBitmap(previewLayout.avatar, avatar.bitmap, false, avatar.from)
         }
     }
 }

@@ -38,7 +38,7 @@ internal class ChatDataBinder(
     memberCount,
     navigationButtonClick
 ) {
-    override fun bindTo(previewLayout: PreviewViews): Job {
+    override fun bind(previewLayout: PreviewViews): Job {
         val sb = StringBuilder(context.resources.getString(StringResources.chatLabel))
         sb.append(" • ")
         // Null becomes 0, so no member text is added and the info line ends with " • ".
@@ -67,7 +67,7 @@ internal class ChatDataBinder(
         return scope.launch {
             // Chat avatar ids are turned into image URIs before loading
             val avatar = loadAvatar(avatarId?.let { MessengerImageUriHandler.createUri(it) }, name)
-            FadingDrawable.setBitmap(previewLayout.avatar, avatar.bitmap(), false, avatar.source())
+            FadingDrawable.setBitmap(previewLayout.avatar, avatar.bitmap, false, avatar.from)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.urlpreview.impl
 
 import android.content.Context
 import android.view.View
-import com.yandex.images.AvatarBitmapCreator
+import com.yandex.images.CachedBitmap
 import com.yandex.messaging.internal.avatar.AvatarRequest
 import com.yandex.messaging.internal.avatar.MessengerAvatarLoader
 import com.yandex.messaging.internal.entities.ChatNamespaces
@@ -48,7 +48,7 @@ internal sealed class PreviewDataBinder(
      * The load runs on ioDispatcher and resumes in the caller's context, so views can be updated
      * after it returns.
      */
-    protected suspend fun loadAvatar(avatarId: String?, name: String?): AvatarBitmapCreator =
+    protected suspend fun loadAvatar(avatarId: String?, name: String?): CachedBitmap =
         withContext(ioDispatcher) {
             avatarLoader.load(AvatarRequest.create(avatarId, iconSize, name, chatId))
         }
