@@ -2,7 +2,7 @@ package com.yandex.messaging.domain.poll
 
 /**
  * A poll's results as the backend gives them. Its callers build the request's parameters; the
- * results' model (FullPollInfo) and the poll info request are not in the tree, so nothing runs it yet.
+ * results' model (FullPollInfo) is not in the tree, so nothing runs it yet.
  */
 class GetPollInfoUseCase {
 
