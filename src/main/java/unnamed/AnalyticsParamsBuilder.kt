@@ -21,6 +21,6 @@ object AnalyticsParamsBuilder {
     }
 
     private fun isValidParam(value: String): Boolean {
-        return validParamPattern.e(value)
+        return validParamPattern.matches(value)
     }
 }

@@ -18,28 +18,28 @@ object CellValueValidator {
      */
     fun isValidRsrp(dBm: Int): Boolean {
         // -140..<-42 excludes -42, so this accepts -140 through -43 inclusive, as documented
-        // above. The isValid check runs first. The PCI and timing advance checks below use the
+        // above. The isValidCode check runs first. The PCI and timing advance checks below use the
         // same half-open form, accepting 0..503 and 0..1282.
-        return CellTimestampProvider.isValid(dBm) &&
+        return dBm.isValidCode() &&
                 dBm in -140..<-42
     }
 
     /** @see[isValidRsrp] */
-    fun isValidEarfcn(earfcn: Int): Boolean = CellTimestampProvider.isValid(earfcn)
+    fun isValidEarfcn(earfcn: Int): Boolean = earfcn.isValidCode()
 
     /** @see[isValidRsrp] */
-    fun isValidCellId(id: Int): Boolean = CellTimestampProvider.isValid(id)
+    fun isValidCellId(id: Int): Boolean = id.isValidCode()
 
     /** @see[isValidRsrp] */
     fun isValidLocationAreaCode(locationAreaCode: Int): Boolean =
-        CellTimestampProvider.isValid(locationAreaCode)
+        locationAreaCode.isValidCode()
 
     /** @see[isValidRsrp] */
     fun isValidPci(pci: Int): Boolean =
-        CellTimestampProvider.isValid(pci) && pci in 0..<504
+        pci.isValidCode() && pci in 0..<504
 
     /** @see[isValidRsrp] */
     fun isValidTimingAdvance(ta: Int): Boolean =
-        CellTimestampProvider.isValid(ta) && ta in 0..<1283
+        ta.isValidCode() && ta in 0..<1283
 
 }

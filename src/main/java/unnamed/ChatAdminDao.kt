@@ -18,13 +18,13 @@ abstract class ChatAdminDao {
      * Deletes every admin of the chat, then inserts the given ones in one transaction. Null admins
      * leaves the chat with none.
      */
-    fun replaceAdmins(chatId: Long, admins: Array<String?>?) {
+    fun replaceAdmins(chatId: Long, admins: Array<String>?) {
         runInTransaction { this.insertAdminsInTransaction(chatId, admins, it) }
     }
 
     private fun insertAdminsInTransaction(
         chatId: Long,
-        admins: Array<String?>?,
+        admins: Array<String>?,
         dao: ChatAdminDao
     ) {
         dao.deleteAdmins(chatId)

@@ -14,7 +14,7 @@ object FloatPacking {
         val l = (value.toRawBits().toLong() shl 32) or
             (velocity.toRawBits().toLong() and 0xFFFFFFFFL)
 
-        return PackedFloatPair.create(l)
+        return fromPackedLong(l)
     }
 
     @JvmStatic

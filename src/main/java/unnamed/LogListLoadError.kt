@@ -4,5 +4,5 @@ internal data class LogListLoadError(val exception: Exception) : ServersResult.I
     /**
      * The text embeds the exception's full stack trace.
      */
-    override fun toString(): String = "log-list.json failed to load with ${exception.stackTraceAsString()}"
+    override fun toString(): String = "log-list.json failed to load with ${exception.stackTraceToString()}"
 }

@@ -3,7 +3,7 @@ package unnamed
 import java.security.PublicKey
 
 class LogServerKey(val key: PublicKey, val validUntil: Long?) {
-    val keyBytes: ByteArray = key.toKeyBytes()
+    val keyBytes: ByteArray = key.sha256()
 
     /**
      * Equality and hashCode use only key and validUntil. keyBytes is derived from key, so

@@ -5,7 +5,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import android.content.Intent
 import android.net.Uri
 
-open class MultipleUrisContract : ActivityResultContract<String, List<Uri>>() {
+abstract class MultipleUrisContract : ActivityResultContract<String, List<Uri>>() {
 
     companion object {
 

@@ -52,9 +52,9 @@ class SpringSimulation(finalPosition: Float) {
 
     private fun computeConstants() {
         if (computed) return
-        // getMaxFloat() stands for an unset final position; advance throws until a real one is
+        // maxFloat() stands for an unset final position; advance throws until a real one is
         // given.
-        if (finalPosition == FloatPacking.getMaxFloat()) throw IllegalStateException(
+        if (finalPosition == FloatPacking.maxFloat()) throw IllegalStateException(
             "Error: Final position of the spring must be set before the animation starts"
         )
         val dampingRatioSquared = dampingRatio.toDouble() * dampingRatio
