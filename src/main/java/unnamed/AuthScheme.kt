@@ -8,12 +8,12 @@ public sealed class AuthScheme {
     /**
      * Applies the scheme to the request URL builder.
      */
-    public abstract fun applyToUrl(url: okhttp3.h.a)
+    public abstract fun applyToUrl(url: okhttp3.HttpUrl.Builder)
 
     /**
      * Applies the scheme to the request builder.
      */
-    public abstract fun applyToRequest(request: okhttp3.k.a)
+    public abstract fun applyToRequest(request: okhttp3.Request.Builder)
 
     /**
      * Passes the user as a query parameter and the token in the Authorization header.
@@ -22,12 +22,12 @@ public sealed class AuthScheme {
         private val user: String,
         private val token: String
     ) : AuthScheme() {
-        override fun applyToUrl(url: okhttp3.h.a) {
-            url.f("user", user)
+        override fun applyToUrl(url: okhttp3.HttpUrl.Builder) {
+            url.addQueryParameter("user", user)
         }
 
-        override fun applyToRequest(request: okhttp3.k.a) {
-            request.a("Authorization", "OAuth $token")
+        override fun applyToRequest(request: okhttp3.Request.Builder) {
+            request.addHeader("Authorization", "OAuth $token")
         }
     }
 
@@ -47,17 +47,17 @@ public sealed class AuthScheme {
         /**
          * All three values go on the URL, and ts is written in decimal.
          */
-        override fun applyToUrl(url: okhttp3.h.a) {
-            url.f("user", user)
-            url.f("sign", sign)
-            url.f("ts", ts.toString())
+        override fun applyToUrl(url: okhttp3.HttpUrl.Builder) {
+            url.addQueryParameter("user", user)
+            url.addQueryParameter("sign", sign)
+            url.addQueryParameter("ts", ts.toString())
         }
 
         /**
          * Intentionally empty: this scheme sends no header, because everything goes through
          * applyToUrl.
          */
-        override fun applyToRequest(request: okhttp3.k.a) {
+        override fun applyToRequest(request: okhttp3.Request.Builder) {
         }
     }
 

@@ -59,8 +59,8 @@ internal class LogoutNewBottomSheetUi(
     private val linkStyle = LinkStyle()
     private val optionStyle = OptionStyle()
     private val hintStyle = HintStyle()
-    private val buttonStyle = PrimaryButtonStyle()
-    private val deleteButtonStyle = ProminentButtonStyle()
+    private val buttonStyle = PrimaryButtonStyle<TextView>()
+    private val deleteButtonStyle = ProminentButtonStyle<TextView>()
     private val radioStyle: ViewStyle<RadioButton> = object : ViewStyle<RadioButton> {
         override fun applyStyle(view: RadioButton) {
             val context = view.context
@@ -347,16 +347,6 @@ internal class LogoutNewBottomSheetUi(
                 textColorRes(R.color.passport_logout_secondary)
                 typefaceFromResource(MediumFontResource.id)
             }
-        }
-    }
-
-    internal class PrimaryButtonStyle : ViewStyle<TextView> {
-        override fun applyStyle(view: TextView) {
-        }
-    }
-
-    internal class ProminentButtonStyle : ViewStyle<TextView> {
-        override fun applyStyle(view: TextView) {
         }
     }
 }
