@@ -5,19 +5,19 @@ import com.yandex.messaging.chat.GetOnlineStatusByChatRequestUseCase
 import com.yandex.messaging.domain.GetChatBadgesUseCase
 import com.yandex.messaging.domain.personal.mentions.GetPersonalMentionsUseCase
 import com.yandex.messaging.domain.statuses.GetDisplayUserStatusUseCase
-import com.yandex.messaging.domain.unreadcount.GetUnreadCountUseCase
 import com.yandex.messaging.internal.GetLastMessagePreviewUseCase
 import com.yandex.messaging.internal.auth.RegistrationController
 import com.yandex.messaging.internal.displayname.ChatViewDataProvider
 import com.yandex.messaging.internal.menu.ChatHolderDialogMenuViewController
 import com.yandex.messaging.internal.team.gaps.CalcCurrentUserWorkflowUseCase
+import com.yandex.messaging.sync.ProfileChatUnreadCountUseCase
 import unnamed.AvatarCacheProvider
 import unnamed.ChatCapabilities
 import unnamed.ChatCreateLayout
-import unnamed.ChatInfoHolder
 import unnamed.ChatListFragmentArgs
 import unnamed.CoroutineScopeFactory
 import unnamed.ExperimentConfig
+import unnamed.HasMeetingInChatUseCase
 import unnamed.LazyProvider
 import unnamed.MessengerNavigator
 import unnamed.StatusesToggle
@@ -44,12 +44,12 @@ class ChatListItemViewHolder(
     calcCurrentUserWorkflowUseCase: CalcCurrentUserWorkflowUseCase,
     itemViewHelperFactory: ItemViewHelper.Factory,
     experimentConfig: ExperimentConfig,
-    hasMeetingInChatUseCase: ChatInfoHolder,
+    hasMeetingInChatUseCase: HasMeetingInChatUseCase,
     scopes: CoroutineScopeFactory,
     getFullUserStatusByGuidUseCase: GetDisplayUserStatusUseCase,
     statusesFeatureToggle: LazyProvider<StatusesToggle>,
     chatListArguments: ChatListFragmentArgs,
-    getUnreadCountUseCase: GetUnreadCountUseCase,
+    getUnreadCountUseCase: ProfileChatUnreadCountUseCase,
     getChatBadgesUseCase: GetChatBadgesUseCase
 ) : BaseChatItemViewHolder(
     ViewInflater.inflate(containerView, ChatCreateLayout.chatListItem),
