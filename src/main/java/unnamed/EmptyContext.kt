@@ -3,9 +3,9 @@ package unnamed
 /**
  * Has no entries: containsKey is always false and getValue always throws.
  */
-object EmptyContext : KeyedStore<Any>(null) {
+object EmptyContext : KeyedStore() {
 
-    override fun containsKey(key: StoreKey<*>): Boolean = false
+    override fun containsKey(key: StoreKey<*>?): Boolean = false
 
     override fun <T : Any> getValue(key: StoreKey<T>): T {
         throw IllegalStateException("")

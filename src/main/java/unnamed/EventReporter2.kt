@@ -6,12 +6,12 @@ object EventReporter2 {
      * which may be null, travel inside the payload.
      */
     private fun reportEvent(name: String, params: Map<String, Any>? = null) {
-        ReporterLogger.logger().logEvent("reportEvent: $name, $params", tags = listOf("Reporter"))
+        ReporterLog.info(ReporterLogger.get(), "reportEvent: $name, $params", tags = listOf("Reporter"))
         Reporter.sendEvent("reportEvent", mapOf("name" to name, "params" to params))
     }
 
     fun reportError(exception: Exception) {
-        ReporterLogger.logger().logError("reportError: $exception", tags = listOf("Reporter"))
+        ReporterLog.error(ReporterLogger.get(), "reportError: $exception", tags = listOf("Reporter"))
         val stackTrace = ThrowableFormatter.stackTraceOf(exception)
         // The exception text and its formatted stack trace go as a single string under error.
         Reporter.sendEvent("reportError", mapOf("error" to "$exception\nStacktrace: $stackTrace"))

@@ -27,8 +27,8 @@ public val IconGroup.MentionOutlineSm: ImageVector
             // Solid black fill with no stroke, so stroke width, cap, join and miter do not change
             // the drawn shape.
             path(fill = SolidColor(Color(0xFF000000)), stroke = null, strokeLineWidth =
-                    0.0f, strokeLineCap = StrokeCap.a.a(), strokeLineJoin = StrokeJoin.a.b(),
-                    strokeLineMiter = 4.0f, pathFillType = PathFillType.a.b()) {
+                    0.0f, strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Miter,
+                    strokeLineMiter = 4.0f, pathFillType = PathFillType.NonZero) {
                 // Outer contour: starts at (5.458, 0.944), runs around the whole icon and returns
                 // to that point before close().
                 moveTo(5.458f, 0.944f)

@@ -2,6 +2,9 @@ package unnamed
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 
@@ -33,7 +36,7 @@ public val IconGroup.MinusOutlineXs: ImageVector
         pathBuilder.close()
         builder.addPath(
             pathData = pathBuilder.nodes,
-            pathFillType = androidx.compose.ui.graphics.h.a.b(),
+            pathFillType = PathFillType.NonZero,
             name = "",
             fill = SolidColor(ColorFactory.fromArgb(0xFF000000L)),
             fillAlpha = 1.0F,

@@ -8,7 +8,7 @@ class OnCloseDelegate<C, T>(
 
     private val value = AtomicReference<T>()
 
-    override fun getValue(thisRef: C, property: kotlin.reflect.KProperty<*>): T? {
+    override fun getValue(thisRef: C, property: kotlin.reflect.KProperty<*>): T {
         return value.get()
     }
 
