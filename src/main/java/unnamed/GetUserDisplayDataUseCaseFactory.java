@@ -1,20 +1,22 @@
 package unnamed;
 
 import com.yandex.messaging.user.GetUserDisplayDataUseCase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new GetUserDisplayDataUseCase.
  */
-public final class GetUserDisplayDataUseCaseFactory implements InstanceFactory<GetUserDisplayDataUseCase> {
-  private final Provider2<Dispatchers2> sessionStoreProvider;
+public final class GetUserDisplayDataUseCaseFactory implements Factory<GetUserDisplayDataUseCase> {
+  private final Provider<CoroutineDispatchers> sessionStoreProvider;
 
   /**
-   * Read second, after the Dispatchers2 provider.
+   * Read second, after the CoroutineDispatchers provider.
    */
-  private final Provider2<UserDisplayDataSource> displayDataProvider;
+  private final Provider<DisplayUserObservable> displayDataProvider;
 
-  private GetUserDisplayDataUseCaseFactory(Provider2<Dispatchers2> sessionStoreProvider,
-      Provider2<UserDisplayDataSource> displayDataProvider) {
+  private GetUserDisplayDataUseCaseFactory(Provider<CoroutineDispatchers> sessionStoreProvider,
+      Provider<DisplayUserObservable> displayDataProvider) {
     this.sessionStoreProvider = sessionStoreProvider;
     this.displayDataProvider = displayDataProvider;
   }
@@ -25,16 +27,16 @@ public final class GetUserDisplayDataUseCaseFactory implements InstanceFactory<G
   }
 
   public static GetUserDisplayDataUseCaseFactory create(
-      Provider2<Dispatchers2> sessionStoreProvider,
-      Provider2<UserDisplayDataSource> displayDataProvider) {
+      Provider<CoroutineDispatchers> sessionStoreProvider,
+      Provider<DisplayUserObservable> displayDataProvider) {
     return new GetUserDisplayDataUseCaseFactory(sessionStoreProvider, displayDataProvider);
   }
 
   /**
    * Static, so code that already holds the dependencies can build without providers.
    */
-  public static GetUserDisplayDataUseCase newInstance(Dispatchers2 dispatchers,
-      UserDisplayDataSource displayData) {
+  public static GetUserDisplayDataUseCase newInstance(CoroutineDispatchers dispatchers,
+      DisplayUserObservable displayData) {
     return new GetUserDisplayDataUseCase(dispatchers, displayData);
   }
 }

@@ -33,9 +33,15 @@ internal class StickyHeaderDecoration(
     private val titleText: String = context.getString(titleRes)
 
     var headerTitleRes: Int? = null
+        set(@StringRes res) {
+            field = res
+            // Null clears both the text and its width.
+            headerText = res?.let { context.getString(it) }
+            headerTextWidth = headerText?.let { subtitlePaint.measureText(it) }
+        }
     private var headerText: String? = null
     /**
-     * Measured in setHeaderTitleRes so drawing never measures text.
+     * Measured when headerTitleRes is set, so drawing never measures text.
      */
     private var headerTextWidth: Float? = null
 
@@ -51,19 +57,22 @@ internal class StickyHeaderDecoration(
         textSize = DisplayUtils.spIntToPxFloat(20)
         color = context.resolveColor(R.attr.ak_color_font_primary)
         isAntiAlias = true
-        typeface = typefaceProvider.bold()
+        typeface = typefaceProvider.boldTypeface
     }
     private val subtitlePaint = Paint().apply {
         textSize = DisplayUtils.spIntToPxFloat(16)
         color = context.resolveColor(R.attr.ak_color_font_tertiary)
         isAntiAlias = true
-        typeface = typefaceProvider.regular()
+        typeface = typefaceProvider.regularTypeface
     }
     private val dividerPaint = Paint().apply {
         color = context.resolveColor(R.attr.ak_color_separator)
         isAntiAlias = true
     }
 
+    /**
+     * The subtitle draws only when this is true and a title is set.
+     */
     var headerVisible: Boolean = false
     /**
      * Last alpha applied to the paints. It starts at 255, which matches paints with no filter, so
@@ -121,7 +130,7 @@ internal class StickyHeaderDecoration(
 
         for (child in parent.children) {
             val holder = parent.getChildViewHolder(child)
-            val curPos = holder.L()
+            val curPos = holder.adapterPosition
             if (isInMySection(holder)) {
                 // Keeps the lowest adapter position and skips items with NO_POSITION. translationY
                 // follows item animations. The clamp to 0 pins the header to the top.
@@ -183,19 +192,5 @@ internal class StickyHeaderDecoration(
             val left = contentRect.right - headerTextWidth
             c.drawText(headerText, left, contentRect.bottom, subtitlePaint)
         }
-    }
-
-    /**
-     * The subtitle draws only when this is true and a title is set.
-     */
-    fun setHeaderVisible(visible: Boolean) {
-        headerVisible = visible
-    }
-
-    fun setHeaderTitleRes(@StringRes res: Int?) {
-        headerTitleRes = res
-        // Null clears both the text and its width.
-        headerText = res?.let { context.getString(it) }
-        headerTextWidth = headerText?.let { subtitlePaint.measureText(it) }
     }
 }
