@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  */
 private var IconBuilder: ImageVector? = null
 
-val DsIcons.ChevronLeftOutlineSm: ImageVector
+val IconGroup.ChevronLeftOutlineSm: ImageVector
     get() {
         if (IconBuilder != null) return IconBuilder!!
 
