@@ -146,6 +146,11 @@ class ChatFetchRulesTest {
         override fun getThreadCount(): Int? = unsupported()
         override fun getPersonalThreadCount(): Int? = unsupported()
         override fun getOrganizationThreadCount(organizationId: Long): Int? = unsupported()
+        override fun queryChats(): Array<unnamed.ChatListItem> = unsupported()
+        override fun queryFilteredChats(filter: unnamed.ChatFilterEntity): Array<unnamed.ChatListItem> = unsupported()
+        override fun allChats(onlyPinned: Boolean, mainFolder: Boolean): Array<unnamed.ChatListItem> = unsupported()
+        override fun personalChats(onlyPinned: Boolean, mainFolder: Boolean): Array<unnamed.ChatListItem> = unsupported()
+        override fun orgChats(organizationId: Long, onlyPinned: Boolean, mainFolder: Boolean): Array<unnamed.ChatListItem> = unsupported()
         override fun beginUpdate() = object : CacheStorage.Updater {
             override fun updateChat(chat: ChatData) { written += "chat ${chat.chatId}" }
             override fun updateUserWithSource(user: UserData, userSource: Int) { written += "user ${user.userId}" }

@@ -52,7 +52,7 @@ class GetIsolatedChatListUseCase(
      * Null filters return every chat from queryChats, unfiltered.
      */
     private fun filterChats(filters: ChatFilterParams?): List<ChatListItem> {
-        return filters?.let { cacheStorage.queryFilteredChats(filters.chatFilter(), filters.filterOptions()).toList() }
+        return filters?.let { cacheStorage.queryFilteredChats(filters.chatFilter()).toList() }
             ?: cacheStorage.queryChats().toList()
     }
 }

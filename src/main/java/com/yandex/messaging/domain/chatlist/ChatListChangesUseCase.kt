@@ -16,7 +16,7 @@ class ChatListChangesUseCase(
         // Consecutive lists whose chat ids compare equal are dropped, so changes inside an item
         // that keep the same ids emit nothing.
         return getChatListUseCase
-            .run(GetChatListUseCase.Filters(true))
+            .execute(GetChatListUseCase.Filters(true))
             .distinctUntilChanged { old, new -> areSameChatIds(old, new) }
     }
 

@@ -7,7 +7,7 @@ import com.yandex.messaging.domain.folders.GetChatIdsByFolderIdUseCase
 import com.yandex.messaging.domain.folders.GetChatIdsInCurrentFolderUseCase
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
-import com.yandex.messaging.internal.storage.changes
+import com.yandex.messaging.internal.storage.observeCacheChanges
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import unnamed.ChangeTracker
+import unnamed.ChangeSnapshot
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.ChatListItem
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
-import unnamed.ExperimentFlags
+import unnamed.isOrganizationsEnabled
 import unnamed.FoldersFeature
 
 /**
@@ -57,11 +57,11 @@ class GetChatListUseCase(
             val excluded = when (folderType) {
                 is FolderType.Main -> {
                     // Main keeps every chat not listed, so an empty set keeps all chats.
-                    folderType.excludedChatIds.contains(chat.chatId)
+                    folderType.excludedChatIds.contains(chat.chatId())
                 }
                 is FolderType.Custom -> {
                     // Custom keeps only listed chats, so an empty set yields an empty list.
-                    !folderType.includedChatIds.contains(chat.chatId)
+                    !folderType.includedChatIds.contains(chat.chatId())
                 }
             }
 
@@ -73,10 +73,10 @@ class GetChatListUseCase(
         return flow {
             // The marker is taken inside the same transaction as the initial load, so it reflects
             // exactly the state that load saw.
-            var changeMarker = ChangeTracker.create()
+            var changeMarker = ChangeSnapshot.haveChanged()
             val initialLoad = withContext(dispatchers.storageDispatcher()) {
-                cacheStorage.withTransaction {
-                    changeMarker = cacheStorage.changeMarker()
+                cacheStorage.runInTransaction {
+                    changeMarker = cacheStorage.takeChangeSnapshot()
                     loadChatList(orgId, filters)
                 }
             }
@@ -89,7 +89,7 @@ class GetChatListUseCase(
                 }
                 // Every notification reloads the whole list; distinctUntilChanged below drops
                 // results equal to the previous emission.
-                emitAll(cacheObserver.changes().map { loadChatList(orgId, filters) })
+                emitAll(cacheObserver.observeCacheChanges().map { loadChatList(orgId, filters) })
             }.flowOn(dispatchers.flowDispatcher()))
         }.distinctUntilChanged()
     }
@@ -98,13 +98,13 @@ class GetChatListUseCase(
         val chatListItems = when {
             // A null id selects chats of all organizations.
             organizationId == null -> {
-                cacheStorage.allChats(filters.onlyPinned, filters.folderType is FolderType.Main).list()
+                cacheStorage.allChats(filters.onlyPinned, filters.folderType is FolderType.Main).toList()
             }
             organizationId == PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID -> {
-                cacheStorage.personalChats(filters.onlyPinned, filters.folderType is FolderType.Main).list()
+                cacheStorage.personalChats(filters.onlyPinned, filters.folderType is FolderType.Main).toList()
             }
             else -> {
-                cacheStorage.orgChats(organizationId, filters.onlyPinned, filters.folderType is FolderType.Main).list()
+                cacheStorage.orgChats(organizationId, filters.onlyPinned, filters.folderType is FolderType.Main).toList()
             }
         }
 
@@ -129,8 +129,8 @@ class GetChatListUseCase(
                 .flatMapLatest {
                     val orgId = it.organizationId
                     val folderType = when (it) {
-                        is GetChatIdsByFolderIdUseCase.ChatIds.ExcludedChatIds -> FolderType.Main(it.excludedChatIds)
-                        is GetChatIdsByFolderIdUseCase.ChatIds.ActiveChatIds -> FolderType.Custom(it.chatIds)
+                        is GetChatIdsByFolderIdUseCase.ChatIdsResult.ExcludedChatIds -> FolderType.Main(it.excludedChatIds)
+                        is GetChatIdsByFolderIdUseCase.ChatIdsResult.ActiveChatIds -> FolderType.Custom(it.activeChatIds)
                     }
 
                     // flatMapLatest cancels the flow for the previous folder or organization as
@@ -138,7 +138,7 @@ class GetChatListUseCase(
                     chatListFlow(orgId, filters.copy(folderType = folderType))
                 }
 
-        } else if (ExperimentFlags.isEnabled(experimentConfig)) {
+        } else if (experimentConfig.isOrganizationsEnabled()) {
             getCurrentOrgIdUseCase.callWithUnit()
                 .flatMapLatest { organizationId -> chatListFlow(organizationId, filters) }
         } else {

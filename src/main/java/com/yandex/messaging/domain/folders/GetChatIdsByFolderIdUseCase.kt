@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Получает чаты-инклюды в соответствии с идентификатором папки
  */
-internal class GetChatIdsByFolderIdUseCase(
+class GetChatIdsByFolderIdUseCase(
     private val foldersRepository: FoldersRepository,
     dispatchers: CoroutineDispatchers
 ) : SimpleFlowUseCase<GetChatIdsByFolderIdUseCase.Params, GetChatIdsByFolderIdUseCase.ChatIdsResult>(dispatchers.io) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 /**
  * Получает чаты-инклюды в пределах текущей организации и текущей выбранной папки
  */
-internal class GetChatIdsInCurrentFolderUseCase(
+class GetChatIdsInCurrentFolderUseCase(
     private val getChatIdsByFolderIdUseCase: GetChatIdsByFolderIdUseCase,
     private val currentFolderUseCase: CurrentFolderStorage,
     dispatchers: CoroutineDispatchers

@@ -14,6 +14,8 @@ import java.io.Closeable
 import unnamed.ChangeSnapshot
 import unnamed.ChatAndUser
 import unnamed.ChatCursor
+import unnamed.ChatFilterEntity
+import unnamed.ChatListItem
 import unnamed.ChatMiniappEntity
 import unnamed.ContactCursor
 import unnamed.FolderEntity
@@ -180,6 +182,24 @@ interface CacheStorage {
 
     /** How many threads the user follows in the organization's chats (null: not known yet). */
     fun getOrganizationThreadCount(organizationId: Long): Int?
+
+    /** Every stored chat of the chat list, in the list's order (the pinned ones first). */
+    fun queryChats(): Array<ChatListItem>
+
+    /** The stored chats of the chat list that [filter] keeps, in the list's order. */
+    fun queryFilteredChats(filter: ChatFilterEntity): Array<ChatListItem>
+
+    /**
+     * The chat list over every organization, in its order: only the pinned chats when [onlyPinned];
+     * [mainFolder] tells whether the list is the main folder's (false: a custom folder's).
+     */
+    fun allChats(onlyPinned: Boolean, mainFolder: Boolean): Array<ChatListItem>
+
+    /** The chat list of the personal chats (outside any organization), as [allChats] gives it. */
+    fun personalChats(onlyPinned: Boolean, mainFolder: Boolean): Array<ChatListItem>
+
+    /** The chat list of the organization's chats, as [allChats] gives it. */
+    fun orgChats(organizationId: Long, onlyPinned: Boolean, mainFolder: Boolean): Array<ChatListItem>
 
     /** Writes to the cache, made visible together by flushUpdates. */
     interface Updater : Closeable {
