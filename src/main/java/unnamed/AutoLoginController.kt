@@ -6,7 +6,7 @@ import com.yandex.messaging.auth.AuthEnvironment
 
 class AutoLoginController(
     private val context: Context,
-    private val passportWrapper: CookieStoreProvider
+    private val passportWrapper: AuthService
 ) {
     /**
      * The preferences are created lazily, on the first read or write.
@@ -54,14 +54,15 @@ class AutoLoginController(
     // Picks the only logged-in team account, otherwise the only logged-in account, otherwise none.
     private class AccountsObserver(
         authAccountFilter: AuthAccountFilter,
-        passportWrapper: CookieStoreProvider,
+        passportWrapper: AuthService,
         private val _listener: (account: AccountWrapper?) -> Unit
     ) :
         Subscription {
         private var closed = false
 
-        private val accountsSubscription = passportWrapper.getAccounts(authAccountFilter) {
-            onAccountsUpdated(it)
+        // The sign-in service gives the accounts as they stand when subscribing.
+        init {
+            onAccountsUpdated(passportWrapper.getAccounts(authAccountFilter))
         }
 
         private fun onAccountsUpdated(accounts: List<AccountWrapper>) {
@@ -75,7 +76,7 @@ class AutoLoginController(
             val selectedAccount = accounts
                 .filter { it.isLoggedIn() }
                 .let { loggedInAccounts ->
-                    loggedInAccounts.filter { it.getEnvironment().primaryEnvironment == AuthEnvironment.TeamProduction }
+                    loggedInAccounts.filter { it.authUid.environment == AuthEnvironment.TeamProduction }
                         .takeIf { it.size == 1 }?.get(0)
                         ?: loggedInAccounts.takeIf { it.size == 1 }?.get(0)
                 }
@@ -84,8 +85,6 @@ class AutoLoginController(
         }
 
         override fun close() {
-            // The closed flag also covers updates that are already in flight after cancel.
-            accountsSubscription.cancel()
             closed = true
         }
     }

@@ -6,6 +6,7 @@ import android.os.Looper
 /**
  * Whether users are blocked, from the blacklist the profile's database keeps. A subscriber hears its
  * user's state at once and again each time the storage reports that user or the restrictions
+ * changed; a subscriber to the whole blacklist hears it at once and again each time the restrictions
  * changed (ChatStorageNotifier calls the resolver on the logic looper, which owns the subscriptions);
  * listeners hear on the main thread, as PrivacyObservable's do.
  */
@@ -17,9 +18,13 @@ class BlacklistRestrictions(
     private val logicHandler = Handler(logicLooper)
     private val mainHandler = Handler(Looper.getMainLooper())
     private val subscriptions = ArrayList<UserSubscription>()
+    private val blacklistSubscriptions = ArrayList<BlacklistSubscription>()
 
     override fun subscribe(userId: String, listener: RestrictionsObservable.Listener): Subscription =
         UserSubscription(userId, listener)
+
+    override fun subscribe(listener: RestrictionsObservable.RestrictionsListener): Subscription =
+        BlacklistSubscription(listener)
 
     override fun onUserChanged(userId: String) {
         subscriptions.filter { it.userId == userId }.forEach { it.deliver() }
@@ -27,6 +32,29 @@ class BlacklistRestrictions(
 
     override fun onRestrictionsChanged() {
         subscriptions.toList().forEach { it.deliver() }
+        blacklistSubscriptions.toList().forEach { it.deliver() }
+    }
+
+    private inner class BlacklistSubscription(
+        private var listener: RestrictionsObservable.RestrictionsListener?
+    ) : Subscription {
+
+        init {
+            logicHandler.post {
+                blacklistSubscriptions.add(this)
+                deliver()
+            }
+        }
+
+        fun deliver() {
+            val restrictions = RestrictionsObservable.Restrictions(blacklistStore.blacklist)
+            mainHandler.post { listener?.onRestrictionsChanged(restrictions) }
+        }
+
+        override fun close() {
+            listener = null
+            logicHandler.post { blacklistSubscriptions.remove(this) }
+        }
     }
 
     private inner class UserSubscription(

@@ -14,8 +14,8 @@ class HostUrls(
      * Each getter resolves on every read, so a host change in the environment is picked up without
      * rebuilding this object.
      */
-    val apiHost: String get() = environment.resolveHost(apiHostHandler)
-    val filesHost: String get() = environment.resolveHost(filesHostHandler)
-    val reactionsHost: String get() = environment.resolveHost(reactionsHostHandler)
-    val toolsHost: String get() = environment.resolveHost(toolsHostHandler)
+    val apiHost: String get() = environment.accept(apiHostHandler)
+    val filesHost: String get() = environment.accept(filesHostHandler)
+    val reactionsHost: String get() = environment.accept(reactionsHostHandler)
+    val toolsHost: String get() = environment.accept(toolsHostHandler)
 }

@@ -1,4 +1,6 @@
 package unnamed
 
-/** Makes a profile's logout operations. */
-interface LogoutFactory
+/** Makes a profile's logout operations: it hears the signed-in account change (null: signed out). */
+interface LogoutFactory {
+    fun onAuthChanged(authUid: AuthUid?)
+}

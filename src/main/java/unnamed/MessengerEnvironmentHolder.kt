@@ -8,7 +8,7 @@ class MessengerEnvironmentHolder(var environment: MessengerEnvironment) {
     var authUid: AuthUid? = null
         private set
 
-    fun setAuthUid(authUid: AuthUid) {
+    fun setAuthUid(authUid: AuthUid?) {
         this.authUid = authUid
     }
 }

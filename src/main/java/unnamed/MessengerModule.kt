@@ -183,5 +183,5 @@ internal class MessengerModule {
         )
     }
 
-    private fun getHostEnvironmentName(hostUrls: HostUrls): String = hostUrls.getToolsHost()
+    private fun getHostEnvironmentName(hostUrls: HostUrls): String = hostUrls.toolsHost
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import com.yandex.messaging.auth.AuthException
 import com.yandex.passport.api.AccountNotAuthorizedPropertiesApi
-import com.yandex.passport.api.PassportAccount
 import com.yandex.passport.api.PassportFilter
 import com.yandex.passport.api.PassportLoginProperties
 import com.yandex.passport.api.PassportLoginResult
@@ -19,8 +18,6 @@ fun AuthAccountFilter.toPassportFilter(): PassportFilter =
     PassportFilter.PassportFilterBuilder.createFilterBuilder()
         .withPrimaryEnvironment(EnvironmentMappings.toApiEnvironment(environment))
         .build()
-
-fun PassportAccount.wrap(): AccountWrapper = AccountWrapper(uid.toLocalModel())
 
 /** The sign-in screen for the filter's environment in the given theme. */
 fun AuthLoginParams.toLoginParams(): PassportLoginProperties =

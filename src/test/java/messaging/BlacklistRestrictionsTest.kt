@@ -59,6 +59,8 @@ class BlacklistRestrictionsTest {
     fun aNewBlacklistReachesEverySubscriber() {
         restrictions.subscribe("u1") { userId, isBlocked -> heard += userId to isBlocked }
         restrictions.subscribe("u2") { userId, isBlocked -> heard += userId to isBlocked }
+        val lists = mutableListOf<List<String>>()
+        restrictions.subscribe { lists += it.userIds() }
         idle()
         heard.clear()
 
@@ -66,5 +68,6 @@ class BlacklistRestrictionsTest {
         restrictions.onRestrictionsChanged()
         idle()
         assertEquals(setOf("u1" to false, "u2" to true), heard.toSet())
+        assertEquals(listOf(emptyList(), listOf("u2")), lists)
     }
 }

@@ -276,7 +276,7 @@ class MessengerProfileComponent private constructor(
     override fun getProfileCleaner(): ProfileCleaner = profileCleaner
 
     private val logoutFactory by lazy {
-        module.bindProfileMonitor(AutologinAuthListener(sdk.profileManager, AutoLoginController(context, sdk.cookieStoreProvider)))
+        module.bindProfileMonitor(AutologinAuthListener(sdk.profileManager, AutoLoginController(context, sdk.authService)))
     }
 
     override fun getLogoutFactory(): LogoutFactory = logoutFactory

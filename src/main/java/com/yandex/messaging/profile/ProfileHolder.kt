@@ -10,12 +10,13 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import unnamed.AsyncComponent
 import unnamed.CoroutineScopeFactory
+import unnamed.ProfileProvider
 
 /**
  * The current profile: ProfileManager sets each profile as soon as its creation starts; readers get
  * it once it is built, and each newer profile replaces the older one.
  */
-class ProfileHolder(coroutineScopes: CoroutineScopeFactory) {
+class ProfileHolder(coroutineScopes: CoroutineScopeFactory) : ProfileProvider {
 
     private val scope: CoroutineScope = coroutineScopes.createScope(true)
     private val current = MutableStateFlow<AsyncComponent<ProfileComponent>?>(null)
@@ -27,6 +28,8 @@ class ProfileHolder(coroutineScopes: CoroutineScopeFactory) {
     /** Every profile once built, the latest first; a profile replaced while building is skipped. */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun profileFlow(): Flow<ProfileComponent> = current.filterNotNull().mapLatest { it.await() }
+
+    override fun getProfileFlow(): Flow<ProfileComponent> = profileFlow()
 
     suspend fun awaitProfile(): ProfileComponent = profileFlow().first()
 

@@ -53,7 +53,7 @@ class ProfileManager(
         currentProfile = null
     }
 
-    fun createNewProfile(authUid: AuthUid) {
+    fun createNewProfile(authUid: AuthUid?) {
         ThreadAsserts.assertOnUiThread()
         messengerEnvironmentHolder.setAuthUid(authUid)
         asyncProfile = profileCreator.createComponent(IdCreationType.REGENERATE)

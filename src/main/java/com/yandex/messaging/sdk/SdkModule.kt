@@ -16,12 +16,12 @@ import unnamed.ChatRepository
 import unnamed.ChatRepositoryImpl
 import unnamed.ConfigurationProvider
 import unnamed.ConfigurationProviderImpl
-import unnamed.EnvironmentHolder
 import unnamed.ExperimentConfig
 import unnamed.FlagStatusReporter
 import unnamed.HostNameProvider
 import unnamed.ImageManagerCacheProvider
 import unnamed.LazyStringHolder
+import unnamed.MessengerEnvironmentHolder
 import unnamed.MoshiProvider
 import unnamed.ProfileProvider
 import unnamed.ProtoCodec
@@ -43,10 +43,10 @@ object SdkModule {
         return impl
     }
 
-    fun provideMessengerLinkParser(environmentHolder: EnvironmentHolder): MessagingLinkParser {
+    fun provideMessengerLinkParser(environmentHolder: MessengerEnvironmentHolder): MessagingLinkParser {
         // A function reference, not a value, so the parser reads the current environment each time
         // it is used.
-        return MessagingLinkParser(environmentHolder::messengerEnvironment)
+        return MessagingLinkParser(environmentHolder::environment)
     }
 
     fun provideSdkPreferenceStore(context: Context): SdkPreferenceStore {
@@ -91,7 +91,7 @@ object SdkModule {
     }
 
     fun provideMoshi(): Moshi {
-        return MoshiProvider.provideMoshi()
+        return MoshiProvider.createMoshi()
     }
 
     fun provideProtoCodec(moshi: Moshi): ProtoCodec {
