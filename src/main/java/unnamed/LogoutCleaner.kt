@@ -13,7 +13,7 @@ class LogoutCleaner(
     private val preferences: SharedPreferences,
     private val analytics: Analytics2,
     private val appDatabaseLazy: LazyProvider<MessagingDatabase>,
-    private val experimentsDatabaseLazy: LazyProvider<ExperimentsDatabase>,
+    private val experimentsDatabaseLazy: LazyProvider<FlushableDatabase>,
     private val pushTokenRemoverLazy: LazyProvider<PushTokenRemover>,
     private val profileId: String,
     private val notificationUtils: LazyProvider<NotificationUtils>,

@@ -74,7 +74,7 @@ internal class MessengerModule {
     fun provideContextHolder(context: Context): ContextHolder = ContextHolder(context)
 
     @Provides
-    fun provideExperimentsDatabase(context: Context, profilePath: File): ExperimentsDatabase =
+    fun provideExperimentsDatabase(context: Context, profilePath: File): FlushableDatabase =
         ExperimentsDatabaseRoom.create(context, File(profilePath, "ExperimentsDatabase"))
 
     @Provides
