@@ -53,7 +53,7 @@ internal class MessengerModule {
         profilePath: File,
         moshi: Moshi,
         analytics: Analytics2,
-        debugCursorController: DeepLinkProvider,
+        debugCursorController: CursorWrapperFactory?,
         logic: Looper
     ): MessagingDatabase {
         // The Room database is built inside DeferredDatabase rather than directly while this
@@ -168,12 +168,12 @@ internal class MessengerModule {
         profilePath: File,
         moshi: Moshi,
         analytics: Analytics2,
-        debugCursorController: DeepLinkProvider,
+        debugCursorController: CursorWrapperFactory?,
         looper: Looper
     ): AppDatabaseRoom {
         // The main database lives in the profile directory as DatabaseV2.
         val dbFile = File(profilePath, "DatabaseV2")
-        return AppDatabaseRoom.create(
+        return AppDatabaseRoom.build(
             context,
             dbFile,
             moshi,

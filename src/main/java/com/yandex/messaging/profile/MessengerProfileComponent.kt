@@ -137,7 +137,7 @@ class MessengerProfileComponent private constructor(
 
     private val database: Database by lazy {
         module.provideDatabaseProvider(
-            context, dispatchers, profilePath, MoshiProvider.createMoshi(), sdk.analytics, DeepLinkProvider(), dispatchers.logicLooper
+            context, dispatchers, profilePath, MoshiProvider.createMoshi(), sdk.analytics, null, dispatchers.logicLooper
         )
     }
 

@@ -6,6 +6,8 @@ import android.os.CancellationSignal
 import android.os.Looper
 import androidx.room.RoomDatabase
 import androidx.room.f
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.core.net.entities.BackendConfig
 import java.io.File
@@ -23,8 +25,6 @@ import unnamed.MoshiConverters
 import unnamed.RoomStateDao
 import unnamed.StateDao
 import unnamed.Transaction
-import unnamed.jN4
-import unnamed.nN4
 
 /**
  * Room database that also keeps a nested transaction chain, a persisted internal id counter, a
@@ -103,7 +103,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
      * Every cursor is passed through the factory when one is set; otherwise the raw cursor is
      * returned.
      */
-    override fun Q0(query: nN4, signal: CancellationSignal?): Cursor {
+    override fun Q0(query: SupportSQLiteQuery, signal: CancellationSignal?): Cursor {
         return super.Q0(query, signal).let { cursor ->
             cursorWrapper?.wrap(cursor) ?: cursor
         }
@@ -154,26 +154,26 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
         }
     }
 
-    private class AnalyticsCallback(private val analytics: Analytics2) : RoomDatabase.b() {
+    private class AnalyticsCallback(private val analytics: Analytics2) : RoomDatabase.Callback() {
 
         private var destructed = false
 
-        override fun a(db: jN4) {
-            super.a(db)
+        override fun onCreate(db: SupportSQLiteDatabase) {
+            super.onCreate(db)
             insertDefaults(db)
-            analytics.reportEvent("tech_db_created", mapOf("path" to db.getPath()))
+            analytics.reportEvent("tech_db_created", mapOf("path" to db.path))
         }
 
-        override fun b(db: jN4) {
-            super.b(db)
-            // Kept so the next constants report shows whether b ran in this process.
+        override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
+            super.onDestructiveMigration(db)
+            // Kept so the next constants report shows whether a destructive migration ran in this process.
             destructed = true
-            analytics.reportEvent("tech_db_destructed", mapOf("path" to db.getPath()))
+            analytics.reportEvent("tech_db_destructed", mapOf("path" to db.path))
         }
 
-        override fun c(db: jN4) {
+        override fun onOpen(db: SupportSQLiteDatabase) {
             try {
-                super.c(db)
+                super.onOpen(db)
                 val count = countInternalIdRows(db)
                 analytics.reportEvent("tech_db_constants",
                     mapOf("count" to count, "destructed" to destructed))
@@ -193,33 +193,33 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
             }
         }
 
-        private fun countInternalIdRows(db: jN4): Int {
-            return db.c4("SELECT 0 FROM internal_id").use { it.count }
+        private fun countInternalIdRows(db: SupportSQLiteDatabase): Int {
+            return db.query("SELECT 0 FROM internal_id").use { it.count }
         }
 
         /**
          * With OR REPLACE, an update that would collide on row_id replaces the existing row
          * instead of failing. When row_id is unique, this leaves one row per table.
          */
-        private fun resetRowIds(db: jN4) {
-            db.v()
+        private fun resetRowIds(db: SupportSQLiteDatabase) {
+            db.beginTransaction()
             try {
-                db.L("UPDATE OR REPLACE internal_id SET row_id=1;")
-                db.L("UPDATE OR REPLACE revisions SET row_id=1;")
-                db.L("UPDATE OR REPLACE unseen_view SET row_id=1;")
-                db.m()
+                db.execSQL("UPDATE OR REPLACE internal_id SET row_id=1;")
+                db.execSQL("UPDATE OR REPLACE revisions SET row_id=1;")
+                db.execSQL("UPDATE OR REPLACE unseen_view SET row_id=1;")
+                db.setTransactionSuccessful()
             } finally {
-                db.Q()
+                db.endTransaction()
             }
         }
 
-        private fun insertDefaultsInTransaction(db: jN4) {
-            db.v()
+        private fun insertDefaultsInTransaction(db: SupportSQLiteDatabase) {
+            db.beginTransaction()
             try {
                 insertDefaults(db)
-                db.m()
+                db.setTransactionSuccessful()
             } finally {
-                db.Q()
+                db.endTransaction()
             }
         }
 
@@ -227,21 +227,21 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
          * INSERT OR IGNORE keeps existing rows, so this can run again on an already-filled
          * database.
          */
-        private fun insertDefaults(db: jN4) {
-            db.L("INSERT OR IGNORE INTO internal_id(row_id, next_internal_id) values(1, 1);")
-            db.L("""
+        private fun insertDefaults(db: SupportSQLiteDatabase) {
+            db.execSQL("INSERT OR IGNORE INTO internal_id(row_id, next_internal_id) values(1, 1);")
+            db.execSQL("""
                 INSERT OR IGNORE INTO revisions(row_id,
                     bootstrap_last_version, last_message_timestamp, last_thread_message_timestamp, max_role_version,
                     workspace_version, contacts_last_version, buckets_last_version, max_history_version
                 ) values(1, 0, 0, 0, 0, null, 0, 0, 0);
                 """)
-            db.L("INSERT OR IGNORE INTO unseen_view(row_id, unseen, unseen_show, threads_unseen_show) values(1, 0, 0, 0);")
+            db.execSQL("INSERT OR IGNORE INTO unseen_view(row_id, unseen, unseen_show, threads_unseen_show) values(1, 0, 0, 0);")
             BackendConfig.createDefault().let { backendConfig ->
                 for (it in backendConfig.hiddenNamespaces) {
-                    db.L("INSERT OR IGNORE INTO hidden_namespaces VALUES($it);")
+                    db.execSQL("INSERT OR IGNORE INTO hidden_namespaces VALUES($it);")
                 }
                 for (it in backendConfig.noPhoneNamespaces) {
-                    db.L("INSERT OR IGNORE INTO no_phone_namespaces VALUES($it);")
+                    db.execSQL("INSERT OR IGNORE INTO no_phone_namespaces VALUES($it);")
                 }
             }
         }
@@ -262,7 +262,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
         this.allowedThread = looper
     }
 
-    override fun L0(db: jN4) {
+    override fun L0(db: SupportSQLiteDatabase) {
         // Intentionally empty.
     }
 
