@@ -15,12 +15,12 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import unnamed.Analytics2
 import unnamed.Assertions
+import unnamed.CallbackList
 import unnamed.CursorWrapperFactory
 import unnamed.DatabaseMigrations
 import unnamed.DatabaseSnapshot
 import unnamed.DatabaseTransaction
 import unnamed.InternalIdDao
-import unnamed.ListenerSet
 import unnamed.MoshiConverters
 import unnamed.RoomStateDao
 import unnamed.StateDao
@@ -51,7 +51,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
      */
     private val counter: InternalIdCounter by lazy { createCounter() }
 
-    private val listeners = ListenerSet<MessagingDatabase.Listener>()
+    private val listeners = CallbackList<MessagingDatabase.Listener>()
 
     private val version = AtomicInteger()
 
