@@ -53,7 +53,7 @@ internal class MessengerModule {
         profilePath: File,
         moshi: Moshi,
         analytics: Analytics2,
-        debugCursorController: DeepLinkProvider,
+        debugCursorController: CursorWrapperFactory?,
         logic: Looper
     ): MessagingDatabase {
         // The Room database is built inside DeferredDatabase rather than directly while this
@@ -74,7 +74,7 @@ internal class MessengerModule {
     fun provideContextHolder(context: Context): ContextHolder = ContextHolder(context)
 
     @Provides
-    fun provideExperimentsDatabase(context: Context, profilePath: File): ExperimentsDatabase =
+    fun provideExperimentsDatabase(context: Context, profilePath: File): FlushableDatabase =
         ExperimentsDatabaseRoom.create(context, File(profilePath, "ExperimentsDatabase"))
 
     @Provides
@@ -168,12 +168,12 @@ internal class MessengerModule {
         profilePath: File,
         moshi: Moshi,
         analytics: Analytics2,
-        debugCursorController: DeepLinkProvider,
+        debugCursorController: CursorWrapperFactory?,
         looper: Looper
     ): AppDatabaseRoom {
         // The main database lives in the profile directory as DatabaseV2.
         val dbFile = File(profilePath, "DatabaseV2")
-        return AppDatabaseRoom.create(
+        return AppDatabaseRoom.build(
             context,
             dbFile,
             moshi,
@@ -183,5 +183,5 @@ internal class MessengerModule {
         )
     }
 
-    private fun getHostEnvironmentName(hostUrls: HostUrls): String = hostUrls.getToolsHost()
+    private fun getHostEnvironmentName(hostUrls: HostUrls): String = hostUrls.toolsHost
 }

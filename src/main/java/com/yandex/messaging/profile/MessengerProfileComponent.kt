@@ -137,7 +137,7 @@ class MessengerProfileComponent private constructor(
 
     private val database: Database by lazy {
         module.provideDatabaseProvider(
-            context, dispatchers, profilePath, MoshiProvider.createMoshi(), sdk.analytics, DeepLinkProvider(), dispatchers.logicLooper
+            context, dispatchers, profilePath, MoshiProvider.createMoshi(), sdk.analytics, null, dispatchers.logicLooper
         )
     }
 
@@ -276,7 +276,7 @@ class MessengerProfileComponent private constructor(
     override fun getProfileCleaner(): ProfileCleaner = profileCleaner
 
     private val logoutFactory by lazy {
-        module.bindProfileMonitor(AutologinAuthListener(sdk.profileManager, AutoLoginController(context, sdk.cookieStoreProvider)))
+        module.bindProfileMonitor(AutologinAuthListener(sdk.profileManager, AutoLoginController(context, sdk.authService)))
     }
 
     override fun getLogoutFactory(): LogoutFactory = logoutFactory
