@@ -33,7 +33,7 @@ internal class MessengerModule {
     fun bindStorage(impl: ChatStorageNotifier): ChangeSink = impl
 
     @Provides
-    fun bindProfileRepository(impl: UserComponentHolder): ProfileRepository = impl
+    fun bindProfileRepository(impl: UserComponentHolder): PersonalGuidProvider = impl
 
     @Provides
     fun bindAnalytics(impl: AnalyticsTrackerImpl): AnalyticsTracker = impl

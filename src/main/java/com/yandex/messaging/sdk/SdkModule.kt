@@ -3,7 +3,6 @@ package com.yandex.messaging.sdk
 import android.content.Context
 import android.content.SharedPreferences
 import com.squareup.moshi.Moshi
-import com.yandex.images.P
 import com.yandex.messaging.InitialOrganizationStrategy
 import com.yandex.messaging.calls.QuasarCallApiImpl
 import com.yandex.messaging.data.SdkPreferenceStore
@@ -13,12 +12,12 @@ import java.io.File
 import unnamed.Analytics2
 import unnamed.CallApi
 import unnamed.ChatRepository
-import unnamed.ChatRepositoryImpl
 import unnamed.ConfigurationProvider
 import unnamed.ConfigurationProviderImpl
 import unnamed.ExperimentConfig
 import unnamed.FlagStatusReporter
 import unnamed.HostNameProvider
+import unnamed.ImageDiskCache
 import unnamed.ImageManagerCacheProvider
 import unnamed.LazyStringHolder
 import unnamed.MessengerEnvironmentHolder
@@ -82,7 +81,7 @@ object SdkModule {
         }
     }
 
-    fun provideChatRepository(impl: ChatRepositoryImpl): ChatRepository {
+    fun provideChatRepository(impl: ChatRepository): ChatRepository {
         return impl
     }
 
@@ -109,7 +108,7 @@ object SdkModule {
     /**
      * Exposes the cache held by the provider rather than creating a new one.
      */
-    fun provideImageCache(imageManagerCacheProvider: ImageManagerCacheProvider): P {
+    fun provideImageCache(imageManagerCacheProvider: ImageManagerCacheProvider): ImageDiskCache {
         return imageManagerCacheProvider.imageCache
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** MessengerModule's AnalyticsTracker (no caller reads a member). */
+class AnalyticsTrackerImpl : AnalyticsTracker

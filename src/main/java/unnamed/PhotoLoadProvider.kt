@@ -1,0 +1,4 @@
+package unnamed
+
+/** MessengerModule's PhotoLoader (no caller reads a member). */
+class PhotoLoadProvider : PhotoLoader
