@@ -122,7 +122,7 @@ class MessengerProfileComponent private constructor(
     private val profileScope = ProfileScopeHolder(dispatchers, profileRemovedDispatcher)
     private val logicLooper = DoubleCheck.lazy<Looper> { dispatchers.logicLooper }
 
-    private val registration = ProfileRegistration(prefs)
+    internal val registration = ProfileRegistration(prefs)
 
     private val userComponentHolder: UserComponentHolder by lazy {
         UserComponentHolder(
@@ -133,7 +133,7 @@ class MessengerProfileComponent private constructor(
         )
     }
     private val userComponentHolderLazy = DoubleCheck.lazy { userComponentHolder }
-    private val userScopeBridge by lazy { UserComponentBinder(logicLooper, userComponentHolderLazy) }
+    internal val userScopeBridge by lazy { UserComponentBinder(logicLooper, userComponentHolderLazy) }
 
     private val database: Database by lazy {
         module.provideDatabaseProvider(
@@ -376,7 +376,7 @@ class MessengerProfileComponent private constructor(
      * Nothing in the first commit registers an account with the messenger's backend, so no
      * credentials are known until one does.
      */
-    private class ProfileRegistration(private val prefs: SharedPreferences) :
+    internal class ProfileRegistration(private val prefs: SharedPreferences) :
         RegistrationController, AuthController, LocalizationProvider {
 
         private val registrationListeners = LinkedHashSet<RegistrationController.Listener>()

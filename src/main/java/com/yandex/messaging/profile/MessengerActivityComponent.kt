@@ -1,0 +1,372 @@
+package com.yandex.messaging.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.util.SparseArray
+import androidx.fragment.app.Fragment
+import com.yandex.alicekit.core.permissions.PermissionManager
+import com.yandex.messaging.action.MessagingActionPerformerImpl
+import com.yandex.messaging.activity.ActivityComponentBootstrap
+import com.yandex.messaging.activity.MessengerActivity
+import com.yandex.messaging.activity.MessengerComponent
+import com.yandex.messaging.activity.MessengerRequestCode
+import com.yandex.messaging.analytics.TimelineOpenLogger
+import com.yandex.messaging.analytics.startup.MessengerReadyLogger
+import com.yandex.messaging.auth.AuthTheme
+import com.yandex.messaging.internal.auth.AuthorizationObservable
+import com.yandex.messaging.mediaviewer.MediaViewerController
+import com.yandex.messaging.telemost.TelemostController
+import com.yandex.messaging.ui.auth.fullscreen.FullscreenAuthComponent
+import com.yandex.messaging.ui.blocked.BlockedComponent
+import com.yandex.messaging.ui.chatcreate.ChatCreateComponent
+import com.yandex.messaging.ui.chatcreate.chatcreateinfo.ChatCreateInfoComponent
+import com.yandex.messaging.ui.chatcreate.chooser.ChatCreateChooserComponent
+import com.yandex.messaging.ui.chatinfo.ChatInfoComponent
+import com.yandex.messaging.ui.chatinfo.ChatInfoComponent2
+import com.yandex.messaging.ui.chatinfo.chatorganizations.ChatOrganizationsListBrick
+import com.yandex.messaging.ui.chatinfo.chatorganizations.ChatOrganizationsListComponent
+import com.yandex.messaging.ui.chatinfo.chatorganizations.ChatOrganizationsListFragment
+import com.yandex.messaging.ui.chatinfo.editchat.EditChatComponent
+import com.yandex.messaging.ui.chatinfo.participants.ParticipantsBrick
+import com.yandex.messaging.ui.chatinfo.participants.ParticipantsBrickComponent
+import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
+import com.yandex.messaging.ui.chatlist.ChatListComponent
+import com.yandex.messaging.ui.debug.DebugComponent
+import com.yandex.messaging.ui.folders.CreateEditFolderDialog
+import com.yandex.messaging.ui.globalsearch.GlobalSearchBrick
+import com.yandex.messaging.ui.globalsearch.GlobalSearchComponent
+import com.yandex.messaging.ui.main.MainFragmentBrick
+import com.yandex.messaging.ui.main.MainFragmentBrickFactory
+import com.yandex.messaging.ui.onboarding.MessagingOnboardingStatusProvider
+import com.yandex.messaging.ui.onboarding.OnboardingComponent
+import com.yandex.messaging.ui.onboarding.OnboardingController
+import com.yandex.messaging.ui.onboarding.OnboardingDependencies
+import com.yandex.messaging.ui.onboarding.OnboardingFragment
+import com.yandex.messaging.ui.onboarding.OnboardingProfileDependencies
+import com.yandex.messaging.ui.pin.PinComponent
+import com.yandex.messaging.ui.selectusers.RequestUserForActionComponent
+import com.yandex.messaging.ui.settings.LogoutUiDelegate
+import com.yandex.messaging.ui.sharing.SharingBrick
+import com.yandex.messaging.ui.sharing.SharingComponent
+import com.yandex.messaging.ui.starred.StarredComponent
+import com.yandex.messaging.ui.statuses.EditStatusComponent
+import com.yandex.messaging.ui.threadlist.ThreadListComponent
+import com.yandex.messaging.ui.timeline.TimelineComponent
+import dagger.internal.DoubleCheck
+import unnamed.ActivityProfileBinding
+import unnamed.ActivityResultListener
+import unnamed.AuthListener
+import unnamed.AuthThemeProvider
+import unnamed.ChatListFragmentArgs
+import unnamed.ChatOpener
+import unnamed.ChatPermissionPolicy
+import unnamed.ConnectionStatusHolder
+import unnamed.DeferredResultActivityHost
+import unnamed.EditChatBrick
+import unnamed.ExperimentConfig
+import unnamed.FragmentScreenNavigator
+import unnamed.FrameRateMeter
+import unnamed.IntentProvider
+import unnamed.IntentUriHandler
+import unnamed.InviteSharer
+import unnamed.LazyStringHolder
+import unnamed.MessengerActivityHelper
+import unnamed.MessengerActivityResults
+import unnamed.MessengerNavigator
+import unnamed.MessengerRouter
+import unnamed.NestedComponent
+import unnamed.OptionResolver
+import unnamed.PhoneEditLinkOpener
+import unnamed.PluginsController
+import unnamed.ReturnIntentConsumer
+import unnamed.ScreenNavigator
+
+/**
+ * The messenger activity's graph, wired by hand (the project's dagger graph is not generated
+ * here): one per profile the activity shows, built from the profile's graph with the activity and
+ * the host's logout launcher. The screens' graphs are made per screen from the builders below.
+ */
+class MessengerActivityComponent private constructor(
+    private val profile: MessengerProfileComponent,
+    private val messengerActivity: MessengerActivity,
+    private val logoutLauncher: AuthListener?,
+) : MessengerComponent {
+
+    private val sdk = profile.sdk
+
+    override val activity: Activity get() = messengerActivity
+
+    override val config = sdk.messagingConfiguration
+
+    /** The host's experiments, as it configured the SDK. */
+    override val experimentConfig: ExperimentConfig = sdk.configuration.experimentConfig
+
+    /** The screens live as fragments in the root layout's container; nothing more is done on a commit. */
+    override val navigator: ScreenNavigator by lazy {
+        FragmentScreenNavigator(messengerActivity, { }, { messengerActivity.rootBinding.fragmentContainer })
+    }
+
+    private val authorizationObservable by lazy { AuthorizationObservable(profile.registration) }
+
+    private val connectionStatusHolder by lazy { ConnectionStatusHolder(profile.userScopeBridge, sdk.clock) }
+
+    override val timelineOpenLogger by lazy {
+        TimelineOpenLogger(sdk.analytics, connectionStatusHolder, sdk.clock, sdk.linkParser)
+    }
+
+    override val messengerReadyLogger by lazy {
+        MessengerReadyLogger(
+            profile.userScopeBridge,
+            connectionStatusHolder,
+            sdk.analytics,
+            sdk.clock,
+            authorizationObservable,
+            FrameRateMeter(messengerActivity),
+            LazyStringHolder(messengerActivity)
+        )
+    }
+
+    private val pluginsController = PluginsController()
+
+    /** Links go to the host's URI handler, with the intent to come back to. */
+    private val intentUriHandler = object : IntentUriHandler {
+        override fun handleResultUri(uri: Uri, returnIntent: Intent?) =
+            sdk.configuration.uriHandler.handleUri(uri, returnIntent)
+    }
+
+    /** The first commit has no call or meeting screens: a call or meeting the router asks for does not start. */
+    private val chatOpener = object : ChatOpener {
+        override fun openCall(activity: Activity, action: com.yandex.messaging.action.MessagingAction, source: unnamed.ChatSource) = Unit
+    }
+    private val telemostUi = object : TelemostController.TelemostUiComponent {
+        override val meetingStarter = TelemostController.MeetingStarter { _, _ -> }
+    }
+
+    private val router: MessengerRouter by lazy {
+        MessengerRouter(
+            messengerActivity,
+            navigator,
+            chatOpener,
+            object : PhoneEditLinkOpener {},
+            DoubleCheck.lazy<IntentUriHandler> { intentUriHandler },
+            IntentProvider.NullIntentProvider,
+            timelineOpenLogger,
+            ChatPermissionPolicy.DenyAllChatPolicy,
+            pluginsController,
+            telemostUi,
+            OptionResolver(navigator),
+            config,
+            sdk.appFeatures,
+            experimentConfig,
+            MediaViewerController.Unavailable
+        )
+    }
+
+    override val messengerNavigator: MessengerNavigator get() = router
+
+    /** No plugin module is in the tree, so the onboarding profile's dependencies are never asked for. */
+    private val onboardingStatus by lazy {
+        MessagingOnboardingStatusProvider(
+            pluginsController,
+            object : OnboardingProfileDependencies.Builder {
+                override fun build() = object : OnboardingProfileDependencies {}
+            },
+            experimentConfig
+        )
+    }
+
+    override val activityComponentBootstrap by lazy {
+        ActivityComponentBootstrap(
+            navigator,
+            router,
+            onboardingStatus,
+            sdk.linkParser,
+            MessagingActionPerformerImpl(router),
+            // No screen of the first commit is started with an intent to hand back.
+            object : ReturnIntentConsumer {
+                override fun consume(intent: Intent?) = false
+            },
+            config,
+            authorizationObservable,
+            experimentConfig
+        )
+    }
+
+    /** The sign-in sheet follows the system's theme. */
+    override val logoutUiDelegate by lazy {
+        LogoutUiDelegate(
+            logoutLauncher,
+            sdk.logoutManager,
+            null,
+            profile.authUidProvider,
+            object : AuthThemeProvider {
+                override fun getAuthTheme() = AuthTheme.FollowSystem
+            }
+        )
+    }
+
+    override val inviteSharer by lazy { InviteSharer(messengerActivity, sdk.analytics) }
+
+    override val activityHelper = object : MessengerActivityHelper {}
+
+    override val activityProfileBinding by lazy { ActivityProfileBinding(this, profile) }
+
+    override val messengerActivityResults: MessengerActivityResults = ActivityResults()
+
+    override val nestedComponentBuilder = object : NestedComponent.Builder {
+        override fun build() = object : NestedComponent {}
+    }
+
+    override val createEditFolderDialog by lazy { CreateEditFolderDialog(messengerActivity, profile, this) }
+
+    /** The screens' graphs whose screens keep no brick of their own (their fragments show an empty view). */
+    override val chatCreateInfoComponentBuilder = object : ChatCreateInfoComponent.Builder {
+        override fun build() = object : ChatCreateInfoComponent {}
+    }
+    override val pinComponentBuilder = object : PinComponent.Builder {
+        override fun build() = object : PinComponent {}
+    }
+    override val starredComponentBuilder = object : StarredComponent.Builder {
+        override fun build() = object : StarredComponent {}
+    }
+    override val debugComponentBuilder = object : DebugComponent.Builder {
+        override fun build() = object : DebugComponent {}
+    }
+    override val blockedComponentBuilder = object : BlockedComponent.Builder {
+        override fun build() = object : BlockedComponent {}
+    }
+    override val fullscreenAuthComponentBuilder = object : FullscreenAuthComponent.Builder {
+        override fun build() = object : FullscreenAuthComponent {}
+    }
+
+    override val participantsComponentBuilder: ParticipantsBrickComponent.Builder
+        get() = object : ParticipantsBrickComponent.Builder {
+            override fun withArguments(arguments: unnamed.ParticipantsArguments) = this
+            override fun withPermissionManager(permissionManager: PermissionManager) = this
+            override fun withFragment(fragment: Fragment) = this
+            override fun build() = object : ParticipantsBrickComponent {
+                private val brick = ParticipantsBrick(messengerActivity)
+                override fun getBrick() = brick
+            }
+        }
+
+    override fun sharingComponentBuilder(): SharingComponent.Builder = object : SharingComponent.Builder {
+        override fun fragment(fragment: Fragment) = this
+        override fun arguments(arguments: unnamed.SharingArguments) = this
+        override fun permissionManager(permissionManager: PermissionManager) = this
+        override fun build() = object : SharingComponent {
+            private val brick = SharingBrick(messengerActivity)
+            override fun brick() = brick
+        }
+    }
+
+    override val chatOrganizationsComponentBuilder: ChatOrganizationsListComponent.Builder
+        get() = object : ChatOrganizationsListComponent.Builder {
+            override fun setArguments(arguments: unnamed.ChatOrganizationsListArguments) = this
+            override fun setFragment(fragment: ChatOrganizationsListFragment) = this
+            override fun build() = object : ChatOrganizationsListComponent {
+                override val listBrick = ChatOrganizationsListBrick(messengerActivity)
+            }
+        }
+
+    override fun globalSearchComponentBuilder(): GlobalSearchComponent.Builder = object : GlobalSearchComponent.Builder {
+        override fun setFragment(fragment: Fragment) = this
+        override fun setArguments(arguments: unnamed.SearchArguments) = this
+        override fun build() = object : GlobalSearchComponent {
+            override fun createBrick() = GlobalSearchBrick(messengerActivity)
+        }
+    }
+
+    override fun editChatComponentBuilder(): EditChatComponent.Builder = object : EditChatComponent.Builder {
+        override fun setFragment(fragment: Fragment) = this
+        override fun setArguments(arguments: unnamed.EditChatArguments) = this
+        override fun setPermissionManager(permissionManager: PermissionManager) = this
+        override fun build() = object : EditChatComponent {
+            override val brick = EditChatBrick(messengerActivity)
+        }
+    }
+
+    override fun mainComponentBuilder(): MainFragmentBrickFactory.Builder = object : MainFragmentBrickFactory.Builder {
+        override fun arguments(arguments: unnamed.MainFragmentArguments) = this
+        override fun fragment(fragment: Fragment) = this
+        override fun build() = object : MainFragmentBrickFactory {
+            private val brick = MainFragmentBrick(messengerActivity)
+            override fun brick() = brick
+        }
+    }
+
+    /** The onboarding screen: OnboardingController's provider falls back to its null controller without the plugin. */
+    override fun onboardingComponentBuilder(): OnboardingComponent.Builder = object : OnboardingComponent.Builder {
+        override fun withFragment(fragment: OnboardingFragment) = this
+        override fun build() = object : OnboardingComponent {
+            override val controller = OnboardingController.DepsModule.provideController(
+                object : OnboardingDependencies.Builder {
+                    override fun build() = object : OnboardingDependencies {}
+                }
+            )
+        }
+    }
+
+    override fun chatListComponentBuilder(): ChatListComponent.Builder = ScreenGraphs.ChatList(this)
+
+    override fun chooserComponentBuilder(): ChatCreateChooserComponent.Builder = ScreenGraphs.ChatCreateChooser(this)
+
+    override fun chatCreateComponentBuilder(): ChatCreateComponent.Builder = ScreenGraphs.ChatCreate(this)
+
+    override fun chatInfoComponentBuilder(): ChatInfoComponent.Builder = ScreenGraphs.ContactInfo(this)
+
+    override fun chatInfoComponentBuilder2(): ChatInfoComponent2.Builder = ScreenGraphs.ChatInfo(this)
+
+    override val timelineComponentBuilder: TimelineComponent.TimelineComponentBuilder
+        get() = ScreenGraphs.Timeline(this)
+
+    override val selectUsersComponentBuilder: RequestUserForActionComponent.Builder
+        get() = ScreenGraphs.RequestUserForAction(this)
+
+    override val statusesComponentBuilder: EditStatusComponent.EditStatusComponentBuilder
+        get() = ScreenGraphs.EditStatus(this)
+
+    override fun threadListComponentBuilder(): ThreadListComponent.ThreadListComponentBuilder =
+        ScreenGraphs.ThreadList(this)
+
+    override fun groupParticipantsComponentBuilder(): GroupParticipantsComponent.Builder =
+        ScreenGraphs.GroupParticipants(this)
+
+    /**
+     * The results of the screens the messenger starts for a result: each request code's callback
+     * hears its result once, then is dropped.
+     */
+    private class ActivityResults : MessengerActivityResults {
+        private val callbacks = SparseArray<ActivityResultListener>()
+
+        override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+            val callback = callbacks.get(requestCode) ?: return
+            callbacks.remove(requestCode)
+            callback.onResult(resultCode, intent)
+        }
+
+        override fun registerCallback(requestCode: MessengerRequestCode, callback: ActivityResultListener) {
+            callbacks.put(requestCode.code, callback)
+        }
+
+        override fun cancelRequest(requestCode: MessengerRequestCode) {
+            callbacks.remove(requestCode.code)
+        }
+    }
+
+    class Builder(private val profile: MessengerProfileComponent) : MessengerComponent.Builder {
+        private var activity: MessengerActivity? = null
+        private var logoutLauncher: AuthListener? = null
+
+        override fun withActivity(activity: MessengerActivity) = apply { this.activity = activity }
+
+        override fun withLogoutLauncher(logoutLauncher: AuthListener?) = apply { this.logoutLauncher = logoutLauncher }
+
+        override fun build(): MessengerComponent = MessengerActivityComponent(
+            profile,
+            checkNotNull(activity) { "withActivity was not called" },
+            logoutLauncher
+        )
+    }
+}

@@ -1,0 +1,100 @@
+package com.yandex.messaging.profile
+
+import android.app.Activity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.yandex.alicekit.core.permissions.PermissionManager
+import com.yandex.messaging.ui.folders.FolderAction
+import com.yandex.messaging.ui.folders.FolderComponent
+import com.yandex.messaging.ui.pollinfo.PollInfoComponent
+import com.yandex.messaging.ui.polloptioninfo.PollOptionInfoComponent
+import com.yandex.messaging.ui.settings.SettingsScreenComponent
+import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoComponent
+import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoViewModel
+import com.yandex.messaging.ui.settings.privacy.PrivacyComponent
+import unnamed.ClipboardController
+import unnamed.InviteLinkAnalytics
+import unnamed.InviteLinkInfoArguments
+import unnamed.OpenPollInfoDelegate
+import unnamed.PollInfoArguments
+import unnamed.PollOptionInfoArguments
+import unnamed.SettingsArguments
+import unnamed.ViewModelHost
+
+/**
+ * The profile's screen graphs that MessengerProfileComponent hands out: the folder editor, the
+ * poll results and voters, the invite link, privacy and settings screens, and the view-model
+ * host. A view-model factory makes the view models of its screen by class, as a dagger map of
+ * view models does, and refuses any other class. The screens whose view models or bricks take
+ * parts with no implementation in the tree yet fail when built and name the screen (see the
+ * README, messaging, "Eleventh session (messaging2: the activity graph)").
+ */
+internal class ProfileScreenGraphs(private val profile: MessengerProfileComponent) {
+
+    private val context = profile.sdk.context
+
+    private fun factory(vararg models: Pair<Class<out ViewModel>, () -> ViewModel>) = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            val create = models.firstOrNull { it.first == modelClass }?.second
+                ?: throw IllegalArgumentException("Unknown ViewModel class ${modelClass.name}")
+            return create() as T
+        }
+    }
+
+    private fun unwired(screen: String): Nothing =
+        throw IllegalStateException("The $screen screen's graph is not wired: its parts have no implementation")
+
+    /** The invite link screen: the user's own invite link, copied or shared. */
+    val inviteLinkInfo = object : InviteLinkInfoComponent.Factory {
+        override fun create(inviteLinkInfoArguments: InviteLinkInfoArguments) = object : InviteLinkInfoComponent {
+            override val viewModelFactory = factory(
+                InviteLinkInfoViewModel::class.java to {
+                    InviteLinkInfoViewModel(
+                        profile.personalInfoUseCase,
+                        ClipboardController(context),
+                        InviteLinkAnalytics(profile.getAnalytics())
+                    )
+                }
+            )
+        }
+    }
+
+    /** The folder editor: its list of included chats needs DisplayChatObservable, which nothing implements. */
+    val folders = object : FolderComponent.Factory {
+        override fun create(args: FolderAction): FolderComponent = unwired("folder editor")
+    }
+
+    /** The blocked users list: its view model needs ChatActions, which nothing implements. */
+    val privacy = object : PrivacyComponent.Builder {
+        override fun build(): PrivacyComponent = unwired("privacy")
+    }
+
+    /** The settings screen: SettingsScreenViewModel needs UrlFeedbackProvider, declared nowhere. */
+    val settings = object : SettingsScreenComponent.Factory {
+        override fun create(arguments: SettingsArguments): SettingsScreenComponent = unwired("settings")
+    }
+
+    /** No screen of the first commit asks the host for a view model. */
+    fun viewModelHost() = object : ViewModelHost {
+        override val viewModelFactory = factory()
+    }
+
+    /** The poll results: PollInfoBrick needs DownloadPollResultsUseCase, declared nowhere. */
+    val pollInfo: PollInfoComponent.Builder
+        get() = object : PollInfoComponent.Builder {
+            override fun activity(activity: Activity) = this
+            override fun presenter(presenter: PermissionManager) = this
+            override fun openPollInfoDelegate(openPollInfoDelegate: OpenPollInfoDelegate) = this
+            override fun arguments(arguments: PollInfoArguments) = this
+            override fun build(): PollInfoComponent = unwired("poll results")
+        }
+
+    /** The voters of a poll option: PollOptionInfoBrick's PollOptionInfoBrickUi is declared nowhere. */
+    val pollOptionInfo: PollOptionInfoComponent.Builder
+        get() = object : PollOptionInfoComponent.Builder {
+            override fun activity(activity: Activity) = this
+            override fun arguments(arguments: PollOptionInfoArguments) = this
+            override fun build(): PollOptionInfoComponent = unwired("poll voters")
+        }
+}
