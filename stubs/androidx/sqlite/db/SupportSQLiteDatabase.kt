@@ -2,6 +2,7 @@
 package androidx.sqlite.db
 
 import android.database.Cursor
+import android.os.CancellationSignal
 
 interface SupportSQLiteDatabase {
     fun execSQL(sql: String)
@@ -13,6 +14,10 @@ interface SupportSQLiteDatabase {
     fun endTransaction()
 
     fun query(query: String): Cursor
+
+    fun query(query: SupportSQLiteQuery, cancellationSignal: CancellationSignal?): Cursor
+
+    val isOpen: Boolean
 
     val path: String?
 }

@@ -5,7 +5,8 @@ import android.database.Cursor
 import android.os.CancellationSignal
 import android.os.Looper
 import androidx.room.RoomDatabase
-import androidx.room.f
+import androidx.room.DatabaseConfiguration
+import androidx.room.Room
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
 import com.squareup.moshi.Moshi
@@ -22,7 +23,6 @@ import unnamed.DatabaseSnapshot
 import unnamed.DatabaseTransaction
 import unnamed.InternalIdDao
 import unnamed.MoshiConverters
-import unnamed.RoomStateDao
 import unnamed.StateDao
 import unnamed.Transaction
 
@@ -57,26 +57,26 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
 
     private val lock = ReentrantReadWriteLock()
 
-    abstract fun createDao(): RoomStateDao
+    abstract fun createDao(): StateDao
 
     abstract override val internalIdDao: InternalIdDao
 
     private val databaseFile: File get() {
-        return appContext.getDatabasePath(C0().databaseName)
+        return appContext.getDatabasePath(openHelper.databaseName)
     }
 
     private fun createCounter(): InternalIdCounter {
         val currentInternalId = internalIdDao.currentInternalId()
         // A missing row is reported but not fatal: numbering restarts from 1.
         if (!Assertions.isDisabled() && currentInternalId == null) {
-            Assertions.fail("AppDatabaseRoom: currentInternalId is null, open=${N0()} " +
+            Assertions.fail("AppDatabaseRoom: currentInternalId is null, open=${isOpen} " +
                     "readable=$isReadable")
         }
         return InternalIdCounter(currentInternalId ?: 1L)
     }
 
     /**
-     * The read lock is held for the whole block, so u0 cannot set closed underneath a running
+     * The read lock is held for the whole block, so close cannot set closed underneath a running
      * read. The result is null when the database is not readable, so callers cannot tell that case
      * from a block that itself returned null.
      */
@@ -94,17 +94,17 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
         listeners.add(listener)
     }
 
-    override fun I0(configuration: androidx.room.a) {
-        super.I0(configuration)
-        this.appContext = configuration.a
+    override fun init(configuration: DatabaseConfiguration) {
+        super.init(configuration)
+        this.appContext = configuration.context
     }
 
     /**
      * Every cursor is passed through the factory when one is set; otherwise the raw cursor is
      * returned.
      */
-    override fun Q0(query: SupportSQLiteQuery, signal: CancellationSignal?): Cursor {
-        return super.Q0(query, signal).let { cursor ->
+    override fun query(query: SupportSQLiteQuery, signal: CancellationSignal?): Cursor {
+        return super.query(query, signal).let { cursor ->
             cursorWrapper?.wrap(cursor) ?: cursor
         }
     }
@@ -133,7 +133,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
                 )
                 if (!Assertions.isDisabled()) {
                     Assertions.assertEquals("AppDatabaseRoom: $updated updated in internalIdDao, " +
-                            "open=${N0()} readable=$isReadable", 1, updated)
+                            "open=${isOpen} readable=$isReadable", 1, updated)
                 }
             }
         }
@@ -262,7 +262,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
         this.allowedThread = looper
     }
 
-    override fun L0(db: SupportSQLiteDatabase) {
+    override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {
         // Intentionally empty.
     }
 
@@ -276,11 +276,11 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
         }
     }
 
-    override fun s0() {
+    override fun beginTransaction() {
         newTransaction()
     }
 
-    override fun y0() {
+    override fun endTransaction() {
         checkThread()
         transaction.let {
             if (!Assertions.isDisabled() && it == null) {
@@ -290,7 +290,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
         }
     }
 
-    override fun T0() {
+    override fun setTransactionSuccessful() {
         checkThread()
         transaction.let {
             if (!Assertions.isDisabled() && it == null) {
@@ -301,13 +301,13 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
     }
 
     override val isReadable: Boolean
-        get() = super.N0() && !closed
+        get() = super.isOpen && !closed
 
     override fun newTransaction(): Transaction {
         checkThread()
         // The current transaction becomes the parent. Listeners hear onTransactionStarted only for
         // the outermost one.
-        return DatabaseTransaction(C0().C(), transactionListener, transaction).also {
+        return DatabaseTransaction(openHelper.writableDatabase, transactionListener, transaction).also {
             if (transaction == null) {
                 listeners.onEach { it.onTransactionStarted() }
             }
@@ -331,8 +331,8 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
         }
     }
 
-    override fun u0() {
-        if (N0()) { // Opened
+    override fun close() {
+        if (isOpen) { // Opened
             val readLock = lock.readLock()
             // A ReentrantReadWriteLock thread holding read locks would deadlock asking for the
             // write lock. So this thread's read holds are dropped first and restored afterwards. A
@@ -343,7 +343,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
             lock.writeLock().let { writeLock ->
                 writeLock.lock()
                 try {
-                    super.u0()
+                    super.close()
                     // From here isReadable is false, so later readIfOpen calls return null.
                     this.closed = true
                 } finally {
@@ -355,7 +355,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
     }
 
     override fun flush() {
-        if (!N0()) { // Opened
+        if (!isOpen) { // Opened
             return
         }
 
@@ -363,11 +363,11 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
             return
         }
 
-        // Set before t0 so that no commit listeners or counter writes run from this point on. It
+        // Set before clearAllTables so that no commit listeners or counter writes run from this point on. It
         // is never cleared here.
         flushing = true
-        t0()
-        u0()
+        clearAllTables()
+        close()
     }
 
     private class InternalIdCounter(private var value: Long) {
@@ -395,15 +395,15 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
             analytics.reportEvent("tech_db_build", mapOf("path" to file.path))
             // The cursor wrapper and allowed looper are applied after the instance is built, so
             // anything that runs during construction sees neither.
-            return (f.a(context, AppDatabaseRoom::class.java, file.path)
-                .d()
-                .b(*DatabaseMigrations.all())
-                .j(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
-                .h()
-                .g(*(1..84).toList().toIntArray())
-                .a(AnalyticsCallback(analytics))
+            return (Room.databaseBuilder(context, AppDatabaseRoom::class.java, file.path)
+                .allowMainThreadQueries()
+                .addMigrations(*DatabaseMigrations.all())
+                .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
+                .fallbackToDestructiveMigrationOnDowngrade()
+                .fallbackToDestructiveMigrationFrom(*(1..84).toList().toIntArray())
+                .addCallback(AnalyticsCallback(analytics))
                 .let { MoshiConverters.install(it, MoshiConverters.create(moshi)) }
-                .e() as AppDatabaseRoom).also {
+                .build() as AppDatabaseRoom).also {
                     it.setCursorWrapper(cursorWrapper)
                     it.setAllowedThread(allowedThread)
                 }

@@ -20,6 +20,12 @@ class BackendConfig {
     /** Where voice messages may be sent (VoiceMessagePermissions). */
     @JvmField var voiceMessagesConfig: VoiceMessagesConfig = VoiceMessagesConfig()
 
+    /** The chat namespaces a new database stores in hidden_namespaces. */
+    @JvmField var hiddenNamespaces: List<Int> = emptyList()
+
+    /** The chat namespaces a new database stores in no_phone_namespaces. */
+    @JvmField var noPhoneNamespaces: List<Int> = emptyList()
+
     /** The backend's chat-list filters, keyed by filter id. */
     class FoldersConfig {
         @JvmField var filters: Map<String, Filter> = emptyMap()
@@ -52,5 +58,10 @@ class BackendConfig {
         fun allowsTranslation(chat: PersistentChat): Boolean = chat.namespaceKind !in namespaces
 
         fun allowsChatTranslation(chatInfo: ChatInfo): Boolean = !matches(chatInfo)
+    }
+
+    companion object {
+        /** The config a new database starts with, before the backend sends its own. */
+        fun createDefault(): BackendConfig = BackendConfig()
     }
 }

@@ -2,7 +2,8 @@ package com.yandex.messaging.internal.storage.experiments
 
 import android.content.Context
 import androidx.room.RoomDatabase
-import androidx.room.f
+import androidx.room.DatabaseConfiguration
+import androidx.room.Room
 import java.io.File
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import unnamed.FlushableDatabase
@@ -15,12 +16,12 @@ abstract class ExperimentsDatabaseRoom : RoomDatabase(), FlushableDatabase {
     private val rwLock = ReentrantReadWriteLock()
 
     private val databaseFile: File
-        get() = context.getDatabasePath(C0().databaseName)
+        get() = context.getDatabasePath(openHelper.databaseName)
 
-    override fun I0(configuration: androidx.room.a) {
-        super.I0(configuration)
-        // databaseFile needs this context, so size() before I0 throws.
-        context = configuration.a
+    override fun init(configuration: DatabaseConfiguration) {
+        super.init(configuration)
+        // databaseFile needs this context, so size() before init throws.
+        context = configuration.context
     }
 
     override fun size(): Long {
@@ -28,20 +29,20 @@ abstract class ExperimentsDatabaseRoom : RoomDatabase(), FlushableDatabase {
     }
 
     override fun flush() {
-        if (!N0()) {
+        if (!isOpen) {
             return
         }
-        // Once u0 has succeeded, later flushes return here; nothing in this class resets the flag.
+        // Once close has succeeded, later flushes return here; nothing in this class resets the flag.
         if (checkpointed) {
             return
         }
 
-        t0()
-        u0()
+        clearAllTables()
+        close()
     }
 
-    override fun u0() {
-        if (!N0()) {
+    override fun close() {
+        if (!isOpen) {
             return
         }
 
@@ -62,7 +63,7 @@ abstract class ExperimentsDatabaseRoom : RoomDatabase(), FlushableDatabase {
         val writeLock = rwLock.writeLock()
         writeLock.lock()
         try {
-            super.u0()
+            super.close()
             checkpointed = true
         } finally {
             // Read holds are taken back before the write lock is released, so no other writer gets
@@ -76,13 +77,13 @@ abstract class ExperimentsDatabaseRoom : RoomDatabase(), FlushableDatabase {
 
     companion object {
         fun create(context: Context, file: File): ExperimentsDatabaseRoom {
-            return f
-                .a(context, ExperimentsDatabaseRoom::class.java, file.path)
-                .d()
-                .j(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
-                .h()
-                .f()
-                .e()
+            return Room
+                .databaseBuilder(context, ExperimentsDatabaseRoom::class.java, file.path)
+                .allowMainThreadQueries()
+                .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
+                .fallbackToDestructiveMigrationOnDowngrade()
+                .fallbackToDestructiveMigration()
+                .build()
         }
     }
 }
