@@ -8,14 +8,18 @@ package androidx.room
 
 import android.database.Cursor
 import android.os.CancellationSignal
+import android.os.Looper
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 
 abstract class RoomDatabase {
 
     private var helper: SupportSQLiteOpenHelper? = null
+
+    private var allowMainThreadQueries = false
 
     /** The database file once the open helper has opened it. */
     private var opened: SupportSQLiteDatabase? = null
@@ -30,6 +34,7 @@ abstract class RoomDatabase {
 
     /** Called once by the builder with what it was given: creates the open helper. */
     open fun init(configuration: DatabaseConfiguration) {
+        allowMainThreadQueries = configuration.allowMainThreadQueries
         val created = createOpenHelper(configuration)
         helper = object : SupportSQLiteOpenHelper by created {
             override val writableDatabase: SupportSQLiteDatabase
@@ -44,8 +49,26 @@ abstract class RoomDatabase {
     /** Called when the database opens, for Room's invalidation tracker. */
     open fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {}
 
-    open fun query(query: SupportSQLiteQuery, signal: CancellationSignal? = null): Cursor =
-        openHelper.writableDatabase.query(query, signal)
+    @JvmOverloads
+    open fun query(query: SupportSQLiteQuery, signal: CancellationSignal? = null): Cursor {
+        assertNotMainThread()
+        return openHelper.writableDatabase.query(query, signal)
+    }
+
+    open fun compileStatement(sql: String): SupportSQLiteStatement {
+        assertNotMainThread()
+        return openHelper.writableDatabase.compileStatement(sql)
+    }
+
+    /** Queries on the main thread are refused unless the builder allowed them. */
+    open fun assertNotMainThread() {
+        check(allowMainThreadQueries || Looper.getMainLooper()?.isCurrentThread != true) {
+            "Cannot access database on the main thread since it may potentially lock the UI for a long period of time."
+        }
+    }
+
+    /** Room checks that no suspending transaction of another context is running; this stand-in runs none. */
+    open fun assertNotSuspendingTransaction() {}
 
     open fun beginTransaction() {
         val db = openHelper.writableDatabase

@@ -2,17 +2,18 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 abstract class EntityInsertStatement<T>(database: RoomDatabase) :
     SharedSQLiteStatement(database) {
 
-    protected abstract fun bind(statement: oN4, entity: T)
+    protected abstract fun bind(statement: SupportSQLiteStatement, entity: T)
 
     fun insertAndReturnId(entity: T): Int {
         val stmt = acquire()
         try {
             bind(stmt, entity)
-            return stmt.k0()
+            return stmt.executeUpdateDelete()
         } finally {
             // Release runs in finally, so the shared statement is freed even when binding or
             // executing throws.

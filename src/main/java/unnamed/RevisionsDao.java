@@ -3,7 +3,10 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -31,55 +34,55 @@ public final class RevisionsDao implements SyncVersionStore {
         this.__db = __db;
         this.__preparedStmtOfSetBootstrapVersion = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE revisions SET bootstrap_last_version = ?";
             }
         };
         this.__preparedStmtOfSetBucketsVersion = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE revisions SET buckets_last_version = ?";
             }
         };
         this.__preparedStmtOfSetContactsVersion = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE revisions SET contacts_last_version = ?";
             }
         };
         this.__preparedStmtOfSetLastMessageTimestamp = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE revisions SET last_message_timestamp = ?";
             }
         };
         this.__preparedStmtOfSetLastThreadMessageTimestamp = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE revisions SET last_thread_message_timestamp = ?";
             }
         };
         this.__preparedStmtOfSetMaxRoleVersion = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE revisions SET max_role_version = ?";
             }
         };
         this.__preparedStmtOfSetMaxHistoryVersion = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE revisions SET max_history_version = ?";
             }
         };
         this.__preparedStmtOfSetCacheOwner = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE revisions SET cache_owner = ?";
             }
         };
         this.__preparedStmtOfSetWorkspaceVersion = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE revisions SET workspace_version = ?";
             }
         };
@@ -93,34 +96,35 @@ public final class RevisionsDao implements SyncVersionStore {
     }
 
     /**
-     * Writes value into max_history_version and returns the statement's getCount().
+     * Writes value into max_history_version and returns the statement's executeUpdateDelete().
      */
     @Override
     public int countHistoryUpTo(final long value) {
-        this.__db.r0();
-        final TimedCounter statement = this.__preparedStmtOfSetMaxHistoryVersion.b();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.__preparedStmtOfSetMaxHistoryVersion.acquire();
         statement.bindLong(1, value);
         try {
-            this.__db.s0();
+            this.__db.beginTransaction();
             try {
-                final int count = statement.getCount();
-                // T0 runs only when getCount returns normally. y0 runs in the finally block either
-                // way, and the statement is handed back to h afterwards.
-                this.__db.T0();
+                final int count = statement.executeUpdateDelete();
+                // setTransactionSuccessful runs only when executeUpdateDelete returns normally.
+                // endTransaction runs in the finally block either way, and the statement is
+                // released afterwards.
+                this.__db.setTransactionSuccessful();
                 return count;
             } finally {
-                this.__db.y0();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfSetMaxHistoryVersion.h(statement);
+            this.__preparedStmtOfSetMaxHistoryVersion.release(statement);
         }
     }
 
     @Override
     public long getHistoryVersion() {
-        final PooledQuery query = PooledQuery.acquire("SELECT buckets_last_version FROM revisions", 0);
-        this.__db.r0();
-        final Cursor cursor = QueryExecutor.query(this.__db, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT buckets_last_version FROM revisions", 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             long result;
             if (cursor.moveToFirst()) {
@@ -138,9 +142,9 @@ public final class RevisionsDao implements SyncVersionStore {
 
     @Override
     public long getBucketsVersion() {
-        final PooledQuery query = PooledQuery.acquire("SELECT bootstrap_last_version FROM revisions", 0);
-        this.__db.r0();
-        final Cursor cursor = QueryExecutor.query(this.__db, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT bootstrap_last_version FROM revisions", 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             long result;
             if (cursor.moveToFirst()) {
@@ -157,28 +161,28 @@ public final class RevisionsDao implements SyncVersionStore {
 
     @Override
     public int countBucketsUpTo(final long value) {
-        this.__db.r0();
-        final TimedCounter statement = this.__preparedStmtOfSetBucketsVersion.b();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.__preparedStmtOfSetBucketsVersion.acquire();
         statement.bindLong(1, value);
         try {
-            this.__db.s0();
+            this.__db.beginTransaction();
             try {
-                final int count = statement.getCount();
-                this.__db.T0();
+                final int count = statement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
                 return count;
             } finally {
-                this.__db.y0();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfSetBucketsVersion.h(statement);
+            this.__preparedStmtOfSetBucketsVersion.release(statement);
         }
     }
 
     @Override
     public long getBootstrapVersion() {
-        final PooledQuery query = PooledQuery.acquire("SELECT max_role_version FROM revisions", 0);
-        this.__db.r0();
-        final Cursor cursor = QueryExecutor.query(this.__db, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT max_role_version FROM revisions", 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             long result;
             if (cursor.moveToFirst()) {
@@ -195,9 +199,9 @@ public final class RevisionsDao implements SyncVersionStore {
 
     @Override
     public String getCacheOwner() {
-        final PooledQuery query = PooledQuery.acquire("SELECT cache_owner FROM revisions", 0);
-        this.__db.r0();
-        final Cursor cursor = QueryExecutor.query(this.__db, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT cache_owner FROM revisions", 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             String owner;
             // isNull is checked before the read so that a NULL column yields null.
@@ -215,9 +219,9 @@ public final class RevisionsDao implements SyncVersionStore {
 
     @Override
     public long getContactsVersion() {
-        final PooledQuery query = PooledQuery.acquire("SELECT last_message_timestamp FROM revisions", 0);
-        this.__db.r0();
-        final Cursor cursor = QueryExecutor.query(this.__db, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT last_message_timestamp FROM revisions", 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             long result;
             if (cursor.moveToFirst()) {
@@ -234,47 +238,47 @@ public final class RevisionsDao implements SyncVersionStore {
 
     @Override
     public int countChatsUpTo(final long value) {
-        this.__db.r0();
-        final TimedCounter statement = this.__preparedStmtOfSetLastThreadMessageTimestamp.b();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.__preparedStmtOfSetLastThreadMessageTimestamp.acquire();
         statement.bindLong(1, value);
         try {
-            this.__db.s0();
+            this.__db.beginTransaction();
             try {
-                final int count = statement.getCount();
-                this.__db.T0();
+                final int count = statement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
                 return count;
             } finally {
-                this.__db.y0();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfSetLastThreadMessageTimestamp.h(statement);
+            this.__preparedStmtOfSetLastThreadMessageTimestamp.release(statement);
         }
     }
 
     @Override
     public int countBootstrapUpTo(final long value) {
-        this.__db.r0();
-        final TimedCounter statement = this.__preparedStmtOfSetBootstrapVersion.b();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.__preparedStmtOfSetBootstrapVersion.acquire();
         statement.bindLong(1, value);
         try {
-            this.__db.s0();
+            this.__db.beginTransaction();
             try {
-                final int count = statement.getCount();
-                this.__db.T0();
+                final int count = statement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
                 return count;
             } finally {
-                this.__db.y0();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfSetBootstrapVersion.h(statement);
+            this.__preparedStmtOfSetBootstrapVersion.release(statement);
         }
     }
 
     @Override
     public Integer getSyncOffset() {
-        final PooledQuery query = PooledQuery.acquire("SELECT workspace_version FROM revisions", 0);
-        this.__db.r0();
-        final Cursor cursor = QueryExecutor.query(this.__db, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT workspace_version FROM revisions", 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             Integer value;
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -291,9 +295,9 @@ public final class RevisionsDao implements SyncVersionStore {
 
     @Override
     public long getLastUpdateTime() {
-        final PooledQuery query = PooledQuery.acquire("SELECT last_thread_message_timestamp FROM revisions", 0);
-        this.__db.r0();
-        final Cursor cursor = QueryExecutor.query(this.__db, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT last_thread_message_timestamp FROM revisions", 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             long result;
             if (cursor.moveToFirst()) {
@@ -310,9 +314,9 @@ public final class RevisionsDao implements SyncVersionStore {
 
     @Override
     public long getLastSyncTime() {
-        final PooledQuery query = PooledQuery.acquire("SELECT contacts_last_version FROM revisions", 0);
-        this.__db.r0();
-        final Cursor cursor = QueryExecutor.query(this.__db, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT contacts_last_version FROM revisions", 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             long result;
             if (cursor.moveToFirst()) {
@@ -329,104 +333,104 @@ public final class RevisionsDao implements SyncVersionStore {
 
     @Override
     public int countMessagesUpTo(final long value) {
-        this.__db.r0();
-        final TimedCounter statement = this.__preparedStmtOfSetLastMessageTimestamp.b();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.__preparedStmtOfSetLastMessageTimestamp.acquire();
         statement.bindLong(1, value);
         try {
-            this.__db.s0();
+            this.__db.beginTransaction();
             try {
-                final int count = statement.getCount();
-                this.__db.T0();
+                final int count = statement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
                 return count;
             } finally {
-                this.__db.y0();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfSetLastMessageTimestamp.h(statement);
+            this.__preparedStmtOfSetLastMessageTimestamp.release(statement);
         }
     }
 
     @Override
     public int countContactsUpTo(final long value) {
-        this.__db.r0();
-        final TimedCounter statement = this.__preparedStmtOfSetContactsVersion.b();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.__preparedStmtOfSetContactsVersion.acquire();
         statement.bindLong(1, value);
         try {
-            this.__db.s0();
+            this.__db.beginTransaction();
             try {
-                final int count = statement.getCount();
-                this.__db.T0();
+                final int count = statement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
                 return count;
             } finally {
-                this.__db.y0();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfSetContactsVersion.h(statement);
+            this.__preparedStmtOfSetContactsVersion.release(statement);
         }
     }
 
     @Override
     public int countVersionsUpTo(final int value) {
-        this.__db.r0();
-        final TimedCounter statement = this.__preparedStmtOfSetWorkspaceVersion.b();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.__preparedStmtOfSetWorkspaceVersion.acquire();
         statement.bindLong(1, value);
         try {
-            this.__db.s0();
+            this.__db.beginTransaction();
             try {
-                final int count = statement.getCount();
-                this.__db.T0();
+                final int count = statement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
                 return count;
             } finally {
-                this.__db.y0();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfSetWorkspaceVersion.h(statement);
+            this.__preparedStmtOfSetWorkspaceVersion.release(statement);
         }
     }
 
     @Override
     public int countRolesUpTo(final long value) {
-        this.__db.r0();
-        final TimedCounter statement = this.__preparedStmtOfSetMaxRoleVersion.b();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.__preparedStmtOfSetMaxRoleVersion.acquire();
         statement.bindLong(1, value);
         try {
-            this.__db.s0();
+            this.__db.beginTransaction();
             try {
-                final int count = statement.getCount();
-                this.__db.T0();
+                final int count = statement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
                 return count;
             } finally {
-                this.__db.y0();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfSetMaxRoleVersion.h(statement);
+            this.__preparedStmtOfSetMaxRoleVersion.release(statement);
         }
     }
 
     @Override
     public int countForOwner(final String owner) {
-        this.__db.r0();
-        final TimedCounter statement = this.__preparedStmtOfSetCacheOwner.b();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.__preparedStmtOfSetCacheOwner.acquire();
         statement.bindString(1, owner);
         try {
-            this.__db.s0();
+            this.__db.beginTransaction();
             try {
-                final int count = statement.getCount();
-                this.__db.T0();
+                final int count = statement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
                 return count;
             } finally {
-                this.__db.y0();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfSetCacheOwner.h(statement);
+            this.__preparedStmtOfSetCacheOwner.release(statement);
         }
     }
 
     @Override
     public long getRolesVersion() {
-        final PooledQuery query = PooledQuery.acquire("SELECT max_history_version FROM revisions", 0);
-        this.__db.r0();
-        final Cursor cursor = QueryExecutor.query(this.__db, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT max_history_version FROM revisions", 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             long result;
             if (cursor.moveToFirst()) {

@@ -17,6 +17,8 @@ interface SupportSQLiteDatabase {
 
     fun query(query: SupportSQLiteQuery, cancellationSignal: CancellationSignal?): Cursor
 
+    fun compileStatement(sql: String): SupportSQLiteStatement
+
     val isOpen: Boolean
 
     val path: String?

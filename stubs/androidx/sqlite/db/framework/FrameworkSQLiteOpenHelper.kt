@@ -8,11 +8,13 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.database.sqlite.SQLiteProgram
+import android.database.sqlite.SQLiteStatement
 import android.os.CancellationSignal
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /** Opens [name] (a path, or a name under the app's databases) and hands each step to [callback]. */
 class FrameworkSQLiteOpenHelper(
@@ -74,9 +76,19 @@ class FrameworkSQLiteDatabase(private val delegate: SQLiteDatabase) : SupportSQL
             query.sql, emptyArray(), "", cancellationSignal,
         )
 
+    override fun compileStatement(sql: String): SupportSQLiteStatement = FrameworkSQLiteStatement(delegate.compileStatement(sql))
+
     override val isOpen: Boolean get() = delegate.isOpen
 
     override val path: String? get() = delegate.path
+}
+
+/** A SupportSQLiteStatement over Android's SQLiteStatement. */
+class FrameworkSQLiteStatement(private val statement: SQLiteStatement) :
+    SupportSQLiteStatement, SupportSQLiteProgram by FrameworkSQLiteProgram(statement) {
+    override fun executeUpdateDelete(): Int = statement.executeUpdateDelete()
+
+    override fun executeInsert(): Long = statement.executeInsert()
 }
 
 /** A SupportSQLiteProgram over Android's SQLiteProgram. */

@@ -3,16 +3,19 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class InternalIdDao implements InternalIdQueries {
+public final class InternalIdDao_Impl extends InternalIdDao {
     private final RoomDatabase database;
     private final SharedSQLiteStatement updateStatement;
 
-    public InternalIdDao(RoomDatabase database) {
+    public InternalIdDao_Impl(RoomDatabase database) {
         this.database = database;
         this.updateStatement = new SharedSQLiteStatement(database) {
             @Override
@@ -34,23 +37,23 @@ public final class InternalIdDao implements InternalIdQueries {
     public Cursor selectAll() {
         // The caller owns the returned cursor and must close it; the pooled query is not released
         // here.
-        PooledQuery statement = PooledQuery.acquire("SELECT * FROM internal_id", 0);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM internal_id", 0);
         return this.database.query(statement);
     }
 
     @Override
     public int updateNextInternalId(long nextInternalId) {
-        this.database.r0();
-        TimedCounter updateStmt = this.updateStatement.acquire();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement updateStmt = this.updateStatement.acquire();
         updateStmt.bindLong(1, nextInternalId);
         try {
-            this.database.s0();
+            this.database.beginTransaction();
             try {
-                int updatedRows = updateStmt.getCount();
-                this.database.T0();
+                int updatedRows = updateStmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
                 return updatedRows;
             } finally {
-                this.database.y0();
+                this.database.endTransaction();
             }
         } finally {
             // The statement goes back to the shared pool even when the update throws.
@@ -59,11 +62,11 @@ public final class InternalIdDao implements InternalIdQueries {
     }
 
     @Override
-    public Long getNextInternalId() {
-        PooledQuery statement = PooledQuery.acquire("SELECT next_internal_id FROM internal_id", 0);
-        this.database.r0();
+    public Long currentInternalId() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT next_internal_id FROM internal_id", 0);
+        this.database.assertNotSuspendingTransaction();
         Long result = null;
-        Cursor cursor = QueryUtils.query(this.database, statement, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             // Gives null when the table has no rows or the column holds SQL NULL.
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
