@@ -125,6 +125,7 @@ class ChatFetchRulesTest {
         override fun getCursorFrom(chatInternalId: Long, timestamp: Long, limit: Int, upTo: Long): ChatCursor = unsupported()
         override fun getLatestTimestamp(chatInternalId: Long): Long = unsupported()
         override fun getNewestLoadedTimestamp(chatInternalId: Long): Long = unsupported()
+        override fun countChatMessages(chatInternalId: Long): Long = unsupported()
         override fun normalizeQuery(query: String): String = unsupported()
         override fun countMessagesWithId(chatInternalId: Long, messageId: String): Int = unsupported()
         override fun hasMessage(chatInternalId: Long, messageId: String): Boolean = unsupported()

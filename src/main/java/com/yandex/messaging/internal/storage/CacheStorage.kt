@@ -138,6 +138,9 @@ interface CacheStorage {
     /** The chat's last message timestamp as the chat row knows it (0: none). */
     fun getLatestTimestamp(chatInternalId: Long): Long
 
+    /** How many messages of the chat are stored. */
+    fun countChatMessages(chatInternalId: Long): Long
+
     /** The newest timestamp among the chat's stored messages (0: none stored). */
     fun getNewestLoadedTimestamp(chatInternalId: Long): Long
 
