@@ -129,6 +129,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
                 null -> byCode(form["track_id"]?.let { qrTracks.remove(it) })
                 else -> error("unsupported_grant_type")
             }
+            else if (exchange.requestURI.path == "/1/bundle/auth/code/by_cookie/") codeByCookie(cookie)
             else route(exchange.requestURI.path, form, bearer?.let { masterTokens[it] }, bearer)
         }
         val bytes = answer.toString().toByteArray()
@@ -207,6 +208,13 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         val session = cookie?.split(";")?.map { it.trim() }?.firstOrNull { it.startsWith("Session_id=") }
         val owner = session?.let { webSessions[it.removePrefix("Session_id=")] } ?: return error("invalid_grant")
         return ok().put("oauth", JSONObject().put("access_token", issue(masterTokens, owner)))
+    }
+
+    /** An authorization code for the account of a web session cookie. */
+    private fun codeByCookie(cookie: String?): JSONObject {
+        val session = cookie?.split(";")?.map { it.trim() }?.firstOrNull { it.startsWith("Session_id=") }
+        val owner = session?.let { webSessions[it.removePrefix("Session_id=")] } ?: return error("sessionid.invalid")
+        return ok().put("code", issue(codes, owner)).put("expires_in", 600)
     }
 
     private fun authorized(path: String, form: Map<String, String>, account: Account, token: String): JSONObject = when (path) {

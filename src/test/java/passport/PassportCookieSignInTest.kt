@@ -4,6 +4,7 @@ import com.yandex.passport.api.exception.PassportCookieInvalidException
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.Cookie
+import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.methods.Method
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,5 +47,20 @@ class PassportCookieSignInTest {
         val failure = core.methodPerformDispatcher.execute(Method.AuthorizeByCookie(cookie)).exceptionOrNull()
 
         assertTrue("$failure", failure is PassportCookieInvalidException)
+    }
+
+    /** `Method.GetCodeByCookie` (`GetCodeByCookiePerformer`): a web session's cookie gives a code that signs its account in; an unknown cookie gives none. */
+    @Test
+    fun aWebSessionsCookieGivesACodeForItsAccount() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "pw"))
+        app.initialize()
+        val bus = core.methodPerformDispatcher
+        val uid = Uid(Environment.TESTING, 42)
+
+        val code = bus.execute(Method.GetCodeByCookie(Method.GetCodeByCookie.Params(uid, app.backend.openWebSession("driver"), "en"))).getOrThrow()
+
+        assertEquals(Environment.TESTING, code.environment)
+        assertEquals(42L, bus.execute(Method.AuthorizeByCode(Environment.TESTING, code.value)).getOrThrow().uid.value)
+        assertTrue(bus.execute(Method.GetCodeByCookie(Method.GetCodeByCookie.Params(uid, "Session_id=unknown", "en"))).isFailure)
     }
 }

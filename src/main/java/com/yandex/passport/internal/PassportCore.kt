@@ -461,6 +461,13 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                 Clock(), diaryReporter,
             ),
         ),
+        com.yandex.passport.internal.methods.performer.GetCodeByCookiePerformer(
+            com.yandex.passport.data.network.GetCodeByCookieRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                com.yandex.passport.data.network.GetCodeByCookieRequest.RequestFactory(requesterFactory, commonBackendQuery),
+            ),
+            PerformerErrorMapper(), MasterCredentialsProvider(properties), environmentDataMapper,
+        ),
     )
     }
 

@@ -33,7 +33,6 @@ class GetCodeByCookieRequest(
         val environment: Environment,
         val cookie: String,
         val locale: String?,
-        val masterToken: String?,
         val clientId: String,
     )
 
@@ -52,7 +51,6 @@ class GetCodeByCookieRequest(
             return FormRequest(requester.baseUrl).run {
                 addPath("/1/bundle/auth/code/by_cookie/")
                 addHeader("Ya-Client-Cookie", params.cookie)
-                addHeader("Ya-Consumer-Authorization", params.masterToken?.let { "OAuth $it" })
                 addFormField("client_id", params.clientId)
                 addFormField("language", params.locale)
                 commonBackendQuery.appendTo(this)

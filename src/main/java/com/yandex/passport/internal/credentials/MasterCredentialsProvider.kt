@@ -12,6 +12,9 @@ class MasterCredentialsProvider(private val properties: PassportProperties) {
     fun getCredentials(environment: Environment): ClientCredentials =
         properties.getCredentials(environment) ?: throw PassportCredentialsNotFoundException(environment)
 
+    /** The credentials of the environment of the account of [uid]. */
+    fun getCredentials(uid: com.yandex.passport.internal.entities.Uid): ClientCredentials = getCredentials(uid.environment)
+
     /** The credentials of [environment] whose client id is [clientId] (the client a master token was issued to). */
     fun getCredentials(environment: Environment, clientId: String): ClientCredentials =
         getCredentials(environment).takeIf { it.clientId == clientId } ?: throw PassportCredentialsNotFoundException(environment)

@@ -10,4 +10,7 @@ data class Code(
     val environment: Environment,
     val value: String,
     val expiresIn: Int,
-)
+) {
+    /** The code the backend gave for the account of [uid]; it keeps the uid's environment. */
+    constructor(uid: com.yandex.passport.internal.entities.Uid, code: String, expires: Int) : this(uid.environment, code, expires)
+}

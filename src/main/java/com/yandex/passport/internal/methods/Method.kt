@@ -99,6 +99,12 @@ sealed class Method<T>(internal val ref: MethodRef) {
 
     class GetCodeByUid(uid: Uid, val credentialProvider: CredentialProvider) : ByUid<com.yandex.passport.internal.entities.Code>(MethodRef.GetCodeByUid, uid)
 
+    /** An authorization code for the account of [params]' uid, by its web session cookie. */
+    class GetCodeByCookie(val params: Params) : Method<com.yandex.passport.internal.entities.Code>(MethodRef.GetCodeByCookie) {
+        /** The account's [uid], its web session [cookie] and the [locale] the backend answers in. */
+        class Params(val uid: Uid, val cookie: String?, val locale: String?)
+    }
+
     class GetTrackPayload(uid: Uid, val processTag: String?) : ByUid<com.yandex.passport.internal.entities.TrackPayload?>(MethodRef.GetTrackPayload, uid)
 
     class UpdateAuthCookie(uid: Uid, val host: String) : ByUid<Unit>(MethodRef.UpdateAuthCookie, uid)

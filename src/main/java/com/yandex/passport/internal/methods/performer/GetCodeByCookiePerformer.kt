@@ -17,7 +17,7 @@ class GetCodeByCookiePerformer(
 
     override fun perform(argument: Method.GetCodeByCookie): Result<Code> {
         return runBlockingResult {
-            // The credentials and the environment both come from the same uid, so the master token
+            // The credentials and the environment both come from the same uid, so the client
             // matches the account's environment.
             val credentials = masterCredentialsProvider.getCredentials(uid = argument.params.uid)
             // A null cookie throws IllegalStateException inside the block, so it reaches the error
@@ -28,7 +28,6 @@ class GetCodeByCookiePerformer(
                     environment  = environmentDataMapper.map(argument.params.uid),
                     cookie       = cookie,
                     locale       = argument.params.locale,
-                    masterToken  = credentials.masterToken,
                     clientId     = credentials.clientId
                 )
             )

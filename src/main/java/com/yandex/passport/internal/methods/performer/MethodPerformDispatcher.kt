@@ -50,6 +50,7 @@ internal class MethodPerformDispatcher(
     private val authorizeByCookiePerformer: AuthorizeByCookiePerformer,
     private val updateAvatarPerformer: UpdateAvatarPerformer,
     private val uploadDiaryPerformer: UploadDiaryPerformer,
+    private val getCodeByCookiePerformer: GetCodeByCookiePerformer,
 ) {
     fun <T> execute(method: Method<T>): Result<T> {
         diaryRecorder.recordMethod(method)
@@ -99,6 +100,7 @@ internal class MethodPerformDispatcher(
         is Method.AuthorizeByCookie -> authorizeByCookiePerformer.perform(method)
         is Method.UpdateAvatar -> updateAvatarPerformer.perform(method)
         is Method.UploadDiary -> uploadDiaryPerformer.perform(method)
+        is Method.GetCodeByCookie -> getCodeByCookiePerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }
