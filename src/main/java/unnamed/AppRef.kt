@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A reference to the application; AppExtensionsKt turns it into the [AppInstance].
+ */
+interface AppRef

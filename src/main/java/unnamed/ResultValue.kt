@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The result that a ResultSource supplies.
+ */
+interface ResultValue

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A variant; EmptyVariant is the one without content.
+ */
+abstract class Variant
