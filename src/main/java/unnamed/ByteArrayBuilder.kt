@@ -1,6 +1,6 @@
 package unnamed
 
-class ByteArrayBuilder(bufferWithData: ByteArray) : BufferBase<ByteArray>() {
+internal class ByteArrayBuilder(bufferWithData: ByteArray) : BufferBase<ByteArray>() {
 
     private var buffer = bufferWithData
     /**
@@ -26,7 +26,7 @@ class ByteArrayBuilder(bufferWithData: ByteArray) : BufferBase<ByteArray>() {
         buffer[size++] = byte
     }
 
-    override fun toArray(): ByteArray {
+    override fun array(): ByteArray {
         // Leaves out unused spare capacity.
         return buffer.copyOf(size)
     }

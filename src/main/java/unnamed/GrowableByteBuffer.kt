@@ -4,7 +4,7 @@ package unnamed
  * Buffer of [UByte]s that grows on [append].
  */
 @OptIn(ExperimentalUnsignedTypes::class)
-class GrowableByteBuffer constructor(bufferWithData: UByteArray) : BufferBase() {
+internal class GrowableByteBuffer constructor(bufferWithData: UByteArray) : BufferBase<UByteArray>() {
     private var buffer = bufferWithData
 
     override var size: Int = bufferWithData.size
@@ -15,7 +15,7 @@ class GrowableByteBuffer constructor(bufferWithData: UByteArray) : BufferBase() 
         ensureCapacity(10)
     }
 
-    override fun build(): Any = this.toByteArray()
+    override fun array(): UByteArray = this.toByteArray()
 
     override fun ensureCapacity(requiredCapacity: Int) {
         if (buffer.size < requiredCapacity) {

@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.Arrays
 
-class GrowableLongBuffer(bufferWithData: LongArray) : BufferBase<LongArray>() {
+internal class GrowableLongBuffer(bufferWithData: LongArray) : BufferBase<LongArray>() {
     private var data: LongArray = bufferWithData
 
     override var size: Int = bufferWithData.size
@@ -30,5 +30,5 @@ class GrowableLongBuffer(bufferWithData: LongArray) : BufferBase<LongArray>() {
         data[size++] = c
     }
 
-    override fun toArray(): LongArray = Arrays.copyOf(data, size)
+    override fun array(): LongArray = Arrays.copyOf(data, size)
 }

@@ -26,7 +26,7 @@ internal class IntArrayBuilder(bufferWithData: IntArray) : BufferBase<IntArray>(
         buffer[size++] = value
     }
 
-    override fun build(): IntArray {
+    override fun array(): IntArray {
         return buffer.copyOf(size)
     }
 }

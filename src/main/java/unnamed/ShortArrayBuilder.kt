@@ -1,6 +1,6 @@
 package unnamed
 
-class ShortArrayBuilder internal constructor(
+internal class ShortArrayBuilder(
     private var buffer: UShortArray
 ) : BufferBase<UShortArray>() {
     /**
@@ -31,7 +31,7 @@ class ShortArrayBuilder internal constructor(
         ensureCapacity(10)
     }
 
-    public override fun build(): UShortArray {
+    public override fun array(): UShortArray {
         return toShortArray();
     }
 }
