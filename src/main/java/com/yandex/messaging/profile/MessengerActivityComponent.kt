@@ -308,30 +308,30 @@ class MessengerActivityComponent private constructor(
         }
     }
 
-    override fun chatListComponentBuilder(): ChatListComponent.Builder = ScreenGraphs.ChatList(this)
+    override fun chatListComponentBuilder(): ChatListComponent.Builder = ScreenGraphs.ChatList()
 
-    override fun chooserComponentBuilder(): ChatCreateChooserComponent.Builder = ScreenGraphs.ChatCreateChooser(this)
+    override fun chooserComponentBuilder(): ChatCreateChooserComponent.Builder = ScreenGraphs.ChatCreateChooser()
 
-    override fun chatCreateComponentBuilder(): ChatCreateComponent.Builder = ScreenGraphs.ChatCreate(this)
+    override fun chatCreateComponentBuilder(): ChatCreateComponent.Builder = ScreenGraphs.ChatCreate()
 
-    override fun chatInfoComponentBuilder(): ChatInfoComponent.Builder = ScreenGraphs.ContactInfo(this)
+    override fun chatInfoComponentBuilder(): ChatInfoComponent.Builder = ScreenGraphs.ContactInfo()
 
-    override fun chatInfoComponentBuilder2(): ChatInfoComponent2.Builder = ScreenGraphs.ChatInfo(this)
+    override fun chatInfoComponentBuilder2(): ChatInfoComponent2.Builder = ScreenGraphs.ChatInfo()
 
     override val timelineComponentBuilder: TimelineComponent.TimelineComponentBuilder
-        get() = ScreenGraphs.Timeline(this)
+        get() = ScreenGraphs.Timeline()
 
     override val selectUsersComponentBuilder: RequestUserForActionComponent.Builder
-        get() = ScreenGraphs.RequestUserForAction(this)
+        get() = ScreenGraphs.RequestUserForAction()
 
     override val statusesComponentBuilder: EditStatusComponent.EditStatusComponentBuilder
-        get() = ScreenGraphs.EditStatus(this)
+        get() = ScreenGraphs.EditStatus()
 
     override fun threadListComponentBuilder(): ThreadListComponent.ThreadListComponentBuilder =
-        ScreenGraphs.ThreadList(this)
+        ScreenGraphs.ThreadList()
 
     override fun groupParticipantsComponentBuilder(): GroupParticipantsComponent.Builder =
-        ScreenGraphs.GroupParticipants(this)
+        ScreenGraphs.GroupParticipants()
 
     /**
      * The results of the screens the messenger starts for a result: each request code's callback

@@ -32,7 +32,7 @@ import unnamed.ToolbarArguments
 /**
  * The builders of the activity's screens whose brick takes parts that have no implementation in
  * the tree yet (see the README, messaging, "Eleventh session (messaging2: the activity graph)").
- * Each takes its screen's inputs as its fragment hands them over; building one fails and names
+ * Each accepts its screen's inputs as its fragment hands them over; building one fails and names
  * the screen, so no screen shows a made-up brick.
  */
 internal object ScreenGraphs {
@@ -40,100 +40,71 @@ internal object ScreenGraphs {
     private fun unwired(screen: String): Nothing =
         throw IllegalStateException("The $screen screen's graph is not wired: its brick's parts have no implementation")
 
-    class ChatList(private val graph: MessengerActivityComponent) : ChatListComponent.Builder {
-        private var activityHost: DeferredResultActivityHost? = null
-        private var arguments: ChatListFragmentArgs? = null
-        override fun activityHost(activityHost: DeferredResultActivityHost) = apply { this.activityHost = activityHost }
-        override fun arguments(arguments: ChatListFragmentArgs) = apply { this.arguments = arguments }
+    class ChatList : ChatListComponent.Builder {
+        override fun activityHost(activityHost: DeferredResultActivityHost) = this
+        override fun arguments(arguments: ChatListFragmentArgs) = this
         override fun build(): ChatListComponent = unwired("chat list")
     }
 
-    class ChatCreateChooser(private val graph: MessengerActivityComponent) : ChatCreateChooserComponent.Builder {
-        private var delegate: MembersUpdateListener? = null
-        private var permissionManager: PermissionManager? = null
-        private var arguments: ToolbarArguments? = null
-        private var configuration: ChatCreateChooserConfiguration? = null
-        private var source: ChatSource? = null
-        override fun withDelegate(chatCreateChooserDelegate: MembersUpdateListener) = apply { delegate = chatCreateChooserDelegate }
-        override fun withPermissionManager(permissionManager: PermissionManager) = apply { this.permissionManager = permissionManager }
-        override fun withArguments(chatCreateChooserArguments: ToolbarArguments) = apply { arguments = chatCreateChooserArguments }
-        override fun withConfiguration(chatCreateChooserConfiguration: ChatCreateChooserConfiguration) =
-            apply { configuration = chatCreateChooserConfiguration }
-        override fun withSource(source: ChatSource) = apply { this.source = source }
+    class ChatCreateChooser : ChatCreateChooserComponent.Builder {
+        override fun withDelegate(chatCreateChooserDelegate: MembersUpdateListener) = this
+        override fun withPermissionManager(permissionManager: PermissionManager) = this
+        override fun withArguments(chatCreateChooserArguments: ToolbarArguments) = this
+        override fun withConfiguration(chatCreateChooserConfiguration: ChatCreateChooserConfiguration) = this
+        override fun withSource(source: ChatSource) = this
         override fun build(): ChatCreateChooserComponent = unwired("chat creation chooser")
     }
 
-    class ChatCreate(private val graph: MessengerActivityComponent) : ChatCreateComponent.Builder {
-        private var permissionManager: PermissionManager? = null
-        private var configuration: ChatCreateConfiguration? = null
-        private var delegate: BusinessItemCallbacks? = null
-        override fun withPermissionManager(permissionManager: PermissionManager) = apply { this.permissionManager = permissionManager }
-        override fun withConfiguration(configuration: ChatCreateConfiguration) = apply { this.configuration = configuration }
-        override fun withUserListDelegate(delegate: BusinessItemCallbacks) = apply { this.delegate = delegate }
+    class ChatCreate : ChatCreateComponent.Builder {
+        override fun withPermissionManager(permissionManager: PermissionManager) = this
+        override fun withConfiguration(configuration: ChatCreateConfiguration) = this
+        override fun withUserListDelegate(delegate: BusinessItemCallbacks) = this
         override fun build(): ChatCreateComponent = unwired("chat creation")
     }
 
-    class ContactInfo(private val graph: MessengerActivityComponent) : ChatInfoComponent.Builder {
-        private var fragment: Fragment? = null
-        private var arguments: ContactInfoArguments? = null
-        override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
-        override fun arguments(arguments: ContactInfoArguments) = apply { this.arguments = arguments }
+    class ContactInfo : ChatInfoComponent.Builder {
+        override fun fragment(fragment: Fragment) = this
+        override fun arguments(arguments: ContactInfoArguments) = this
         override fun build(): ChatInfoComponent = unwired("contact info")
     }
 
-    class ChatInfo(private val graph: MessengerActivityComponent) : ChatInfoComponent2.Builder {
-        private var fragment: Fragment? = null
-        private var arguments: ChatInfoPresenter? = null
-        override fun withFragment(fragment: Fragment) = apply { this.fragment = fragment }
-        override fun withArguments(arguments: ChatInfoPresenter) = apply { this.arguments = arguments }
+    class ChatInfo : ChatInfoComponent2.Builder {
+        override fun withFragment(fragment: Fragment) = this
+        override fun withArguments(arguments: ChatInfoPresenter) = this
         override fun build(): ChatInfoComponent2 = unwired("chat info")
     }
 
-    class Timeline(private val graph: MessengerActivityComponent) : TimelineComponent.TimelineComponentBuilder {
-        private var host: DeferredResultActivityHost? = null
-        private var fragment: Fragment? = null
-        private var arguments: ChatTimelineParams? = null
-        private var permissionManager: PermissionManager? = null
-        override fun brick(brick: DeferredResultActivityHost) = apply { host = brick }
-        override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
-        override fun setArguments(arguments: ChatTimelineParams?) = apply { this.arguments = arguments }
-        override fun permissionManager(permissionManager: PermissionManager) = apply { this.permissionManager = permissionManager }
+    class Timeline : TimelineComponent.TimelineComponentBuilder {
+        override fun brick(brick: DeferredResultActivityHost) = this
+        override fun fragment(fragment: Fragment) = this
+        override fun setArguments(arguments: ChatTimelineParams?) = this
+        override fun permissionManager(permissionManager: PermissionManager) = this
         override fun build(): TimelineComponent = unwired("timeline")
     }
 
-    class RequestUserForAction(private val graph: MessengerActivityComponent) : RequestUserForActionComponent.Builder {
-        private var fragment: Fragment? = null
-        private var arguments: RequestUserForActionArguments? = null
-        private var permissionManager: PermissionManager? = null
-        override fun withFragment(fragment: Fragment) = apply { this.fragment = fragment }
-        override fun withArguments(arguments: RequestUserForActionArguments) = apply { this.arguments = arguments }
-        override fun withPermissionManager(permissionManager: PermissionManager) = apply { this.permissionManager = permissionManager }
+    class RequestUserForAction : RequestUserForActionComponent.Builder {
+        override fun withFragment(fragment: Fragment) = this
+        override fun withArguments(arguments: RequestUserForActionArguments) = this
+        override fun withPermissionManager(permissionManager: PermissionManager) = this
         override fun build(): RequestUserForActionComponent = unwired("user selection")
     }
 
-    class EditStatus(private val graph: MessengerActivityComponent) : EditStatusComponent.EditStatusComponentBuilder {
-        private var arguments: EditStatusArguments? = null
-        private var fragment: EditStatusFragment? = null
-        override fun withArguments(arguments: EditStatusArguments) = apply { this.arguments = arguments }
-        override fun withFragment(fragment: EditStatusFragment) = apply { this.fragment = fragment }
+    class EditStatus : EditStatusComponent.EditStatusComponentBuilder {
+        override fun withArguments(arguments: EditStatusArguments) = this
+        override fun withFragment(fragment: EditStatusFragment) = this
         override fun build(): EditStatusComponent = unwired("status editor")
     }
 
-    class ThreadList(private val graph: MessengerActivityComponent) : ThreadListComponent.ThreadListComponentBuilder {
-        private var arguments: ThreadListArguments? = null
-        private var fragment: Fragment? = null
-        override fun setArguments(arguments: ThreadListArguments) = apply { this.arguments = arguments }
-        override fun setFragment(fragment: Fragment) = apply { this.fragment = fragment }
+    class ThreadList : ThreadListComponent.ThreadListComponentBuilder {
+        override fun setArguments(arguments: ThreadListArguments) = this
+        override fun setFragment(fragment: Fragment) = this
         override fun build(): ThreadListComponent = unwired("thread list")
     }
 
-    class GroupParticipants(private val graph: MessengerActivityComponent) : GroupParticipantsComponent.Builder {
-        private var fragment: Fragment? = null
-        private var arguments: GroupArguments? = null
-        private var permissionManager: PermissionManager? = null
-        override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
-        override fun arguments(arguments: GroupArguments) = apply { this.arguments = arguments }
-        override fun permissionManager(permissionManager: PermissionManager) = apply { this.permissionManager = permissionManager }
+    class GroupParticipants : GroupParticipantsComponent.Builder {
+        override fun fragment(fragment: Fragment) = this
+        override fun arguments(arguments: GroupArguments) = this
+        override fun permissionManager(permissionManager: PermissionManager) = this
         override fun build(): GroupParticipantsComponent = unwired("group participants")
     }
 }

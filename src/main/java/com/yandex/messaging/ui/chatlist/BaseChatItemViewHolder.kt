@@ -70,7 +70,7 @@ open class BaseChatItemViewHolder(
 
     fun bind(item: ChatListItem) {
         unbind()
-        val chatId = item.id()
+        val chatId = item.chatId()
         val chatRequest: ChatRequest = ChatRequestFactory2.createExistingChat(chatId)
         val source = chatListArguments.source
         itemView.setOnClickListener { router.openTimeline(ChatTimelineParams(source, chatRequest)) }
