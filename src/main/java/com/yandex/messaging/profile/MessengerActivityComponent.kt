@@ -58,11 +58,9 @@ import unnamed.ActivityProfileBinding
 import unnamed.ActivityResultListener
 import unnamed.AuthListener
 import unnamed.AuthThemeProvider
-import unnamed.ChatListFragmentArgs
 import unnamed.ChatOpener
 import unnamed.ChatPermissionPolicy
 import unnamed.ConnectionStatusHolder
-import unnamed.DeferredResultActivityHost
 import unnamed.EditChatBrick
 import unnamed.ExperimentConfig
 import unnamed.FragmentScreenNavigator
