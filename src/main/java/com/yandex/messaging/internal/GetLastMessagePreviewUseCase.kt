@@ -66,7 +66,7 @@ class GetLastMessagePreviewUseCase constructor(
                     emptyFlow()
                 } else {
                     createTextFlow(lastMessage.chat, info.authorId, plainText.toString(), info.doNotShowAuthor).map { spannable ->
-                        PreviewResult(spannable, info.date, info.status, info.iconRes, info.isMissedCallFlag)
+                        PreviewResult(spannable, info.date, info.status, info.iconRes, info.isMissedCall)
                     }
                 }
             }
@@ -116,10 +116,10 @@ class GetLastMessagePreviewUseCase constructor(
             // Every display-name change rebuilds the preview and cancels the previous text
             // observation.
             authorNameFlow(authorId).flatMapLatest { author ->
-                spannableMessageObservable.observeText(SpannableStringBuilder(buildPreviewText(chat, author, messageText)), SpannableMessageObservable.DEFAULT_SPAN_CREATOR)
+                spannableMessageObservable.observeText(SpannableStringBuilder(buildPreviewText(chat, author, messageText)), SpannableMessageObservable.defaultSpanCreator)
             }
         } else {
-            spannableMessageObservable.observeText(message, SpannableMessageObservable.DEFAULT_SPAN_CREATOR)
+            spannableMessageObservable.observeText(message, SpannableMessageObservable.defaultSpanCreator)
         }
     }
 }
