@@ -17,11 +17,11 @@ class ErrorReporter(private val analytics: Analytics2) {
      */
     fun reportErrorEvent(eventName: String, params: Map<String, Any>? = null) {
         analytics.reportRtmEvent(eventName, RtmErrorEvent.ErrorLevel.ERROR, params)
-        analytics.reportEvent(eventName, params)
+        analytics.reportEvent(eventName, params ?: emptyMap())
     }
 
     fun reportInfoEvent(eventName: String, params: Map<String, Any>?) {
         analytics.reportRtmEvent(eventName, RtmErrorEvent.ErrorLevel.INFO, params)
-        analytics.reportEvent(eventName, params)
+        analytics.reportEvent(eventName, params ?: emptyMap())
     }
 }

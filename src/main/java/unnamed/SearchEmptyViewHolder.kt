@@ -14,8 +14,8 @@ class SearchEmptyViewHolder(
 ) : BrickViewHolder<SearchItem.Empty, Void>(
     ViewInflater.inflate(containerView, R.layout.msg_b_search_empty)
 ) {
-    private val titleView: TextView = itemView.findViewById(R.id.searchEmpty_text)
-    private val iconView: ImageView = itemView.findViewById(R.id.serviceIcon)
+    private val titleView: TextView = itemView.requireViewById(R.id.searchEmpty_text)
+    private val iconView: ImageView = itemView.requireViewById(R.id.serviceIcon)
 
     /**
      * Title, icon and click handling are set once at construction because they do not depend on
@@ -27,7 +27,7 @@ class SearchEmptyViewHolder(
         iconView.scaleType = ImageView.ScaleType.CENTER
         itemView.setOnClickListener {
             // getKey is read at click time, so the click reports the currently bound item.
-            clickListener.onClick(getKey())
+            clickListener.onItemClick(getKey())
         }
     }
 

@@ -8,6 +8,7 @@ object Styles {
     @JvmField val dialogTheme: Int = R.style.Messaging_DialogTheme
     @JvmField val starredAvatar: Int = R.style.Messaging_StarredAvatar
     @JvmField val starredContent: Int = R.style.Messaging_StarredContent
+    @JvmField val starredListButton: Int = R.style.Messaging_StarredListButton
     @JvmField val starredTime: Int = R.style.Messaging_StarredTime
     @JvmField val starredTitle: Int = R.style.Messaging_StarredTitle
     @JvmField val toolbarPopupTheme: Int = R.style.Messaging_ToolbarPopupTheme

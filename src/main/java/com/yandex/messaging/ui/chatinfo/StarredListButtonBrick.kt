@@ -18,7 +18,7 @@ import unnamed.AttrResources
 import unnamed.ChatCreateLayout
 import unnamed.ResourceIds3
 import unnamed.StringResources
-import unnamed.TextStyles
+import unnamed.Styles
 import unnamed.hide
 import unnamed.setTextStyleWithColor
 
@@ -33,7 +33,7 @@ class StarredListButtonBrick(
     init {
         container.findViewById<TextView>(ResourceIds3.starred_list_button)!!.apply {
             setTextResource(StringResources.starred_list_button_text)
-            setTextStyleWithColor(TextStyles.starred_list_button, AttrResources.starred_list_button_text_color)
+            setTextStyleWithColor(Styles.starredListButton, AttrResources.starred_list_button_text_color)
             // clickListener is read at click time, so it can be assigned after init. While it is
             // null, a click does nothing.
             onClick { clickListener?.invoke() }
