@@ -35,6 +35,9 @@ interface ChatComponent {
     /** Sends the chat's bot requests (SendBotRequestUseCase). */
     fun botRequestSender(): BotRequestSender
 
+    /** Reloads the chat's messages in reduced form when their views are asked for (MessageViewsRefresher). */
+    val reducedMessageRefresher: com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageRefresher
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -69,5 +69,9 @@ value class Duration(
 
     companion object Factory {
         val zero = Duration(0L)
+
+        /** The parts summed, in milliseconds. */
+        fun ofHms(hours: Int = 0, minutes: Int = 0, seconds: Int = 0, millis: Int = 0): Long =
+            Duration(hours, minutes, seconds, millis).durationMs
     }
 }

@@ -4,4 +4,10 @@ package com.yandex.messaging.internal.entities
 class ReducedMessage(
     @JvmField var timestamp: Long = 0L,
     @JvmField var data: MessageData? = null,
-)
+) {
+    companion object {
+        /** The messages of a reduced history answer (none when it has none). */
+        @JvmStatic
+        fun fromMessages(messages: Array<ReducedMessage>?): Array<ReducedMessage> = messages ?: emptyArray()
+    }
+}

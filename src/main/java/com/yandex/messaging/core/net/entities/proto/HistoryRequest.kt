@@ -14,6 +14,15 @@ class HistoryRequest {
     /** Ask for the threads' history. */
     @JvmField var threads: Boolean = false
 
+    /** How many of the range's messages to skip. */
+    @JvmField var offset: Long = 0L
+
+    /** Leave out the fields that only the user sees (their own marks). */
+    @JvmField var dropPersonalFields: Boolean = false
+
+    /** What of each message to send back. */
+    @JvmField var messageDataFilter: MessageDataFilter? = null
+
     companion object {
         /** How far (µs) a history sync steps back before the newest stored message (value chosen here: 1 s). */
         const val TIMESTAMP_OVERLAP: Long = 1_000_000L

@@ -3,14 +3,14 @@ package com.yandex.messaging.internal.authorized.chat.refresher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import unnamed.ForwardMessageKey
-import unnamed.ofHms
+import unnamed.Duration
 import com.yandex.messaging.internal.entities.ReducedMessage
 
 class ReducedForwardLoadScheduler(
     private val loader: ReducedMessageLoader
 ) : AbstractReducedLoadScheduler<Pair<ForwardMessageKey, ReducedMessage>>() {
     companion object {
-        private val DELAY = ofHms(millis = 50)
+        private val DELAY = Duration.ofHms(millis = 50)
     }
 
     private val pendingKeys = ArrayList<ForwardMessageKey>()

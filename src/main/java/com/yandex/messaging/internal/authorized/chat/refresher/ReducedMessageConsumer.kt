@@ -18,15 +18,15 @@ class ReducedMessageConsumer(
      */
     suspend fun consumeForward(key: ForwardMessageKey, message: ReducedMessage): Unit = withContext(profileCoroutineScope.coroutineContext) {
         // use closes the update even when a write or flush throws.
-        cacheStorage.beginUpdate().use {
-            it.updateMessage(timelineContext.chatId, key.timestamp, message)
+        cacheStorage.createMessageCacheUpdater().use {
+            it.updateMessage(timelineContext.internalId(), key.timestamp, message)
             it.flushUpdates()
         }
     }
 
     suspend fun consumeMessage(message: ReducedMessage): Unit = withContext(profileCoroutineScope.coroutineContext) {
-        cacheStorage.beginUpdate().use {
-            it.replaceMessage(timelineContext.chatId, message.timestamp, message)
+        cacheStorage.createMessageCacheUpdater().use {
+            it.replaceMessage(timelineContext.internalId(), message.timestamp, message)
             it.flushUpdates()
         }
     }

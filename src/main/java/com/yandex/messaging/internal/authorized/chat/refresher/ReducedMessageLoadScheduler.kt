@@ -3,13 +3,13 @@ package com.yandex.messaging.internal.authorized.chat.refresher
 import com.yandex.messaging.internal.entities.ReducedMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.ofHms
+import unnamed.Duration
 
 class ReducedMessageLoadScheduler(
     private val loader: ReducedMessageLoader
 ) : AbstractReducedLoadScheduler<ReducedMessage>() {
     companion object {
-        private val DELAY = ofHms(millis = 300)
+        private val DELAY = Duration.ofHms(millis = 300)
     }
 
     private var loadRange: LongRange = LongRange.EMPTY

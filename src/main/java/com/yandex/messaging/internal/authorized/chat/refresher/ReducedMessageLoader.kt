@@ -3,13 +3,12 @@ package com.yandex.messaging.internal.authorized.chat.refresher
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.core.net.entities.proto.MessageDataFilter
 import com.yandex.messaging.internal.entities.ReducedMessage
-import com.yandex.messaging.internal.suspend.extensions.executeHistoryRequest
+import com.yandex.messaging.internal.suspend.extensions.executeReduced
+import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.ScreenRowSizer
 import unnamed.SocketConnection2
 import unnamed.TimelineContext
-import unnamed.TimestampRange
-import unnamed.runWithContext
 
 class ReducedMessageLoader(
     private val timelineContext: TimelineContext,
@@ -21,24 +20,24 @@ class ReducedMessageLoader(
      * The range's last value is inclusive but the server bound is exclusive, so the range 100..200
      * sends min 100 and max 201.
      */
-    private fun createHistoryRequest(timestampRange: TimestampRange, loadChatId: String?) = HistoryRequest().apply {
+    private fun createHistoryRequest(timestampRange: LongRange, loadChatId: String?) = HistoryRequest().apply {
         chatId = loadChatId
         // min <= m.timestamp < max
         maxTimestamp = timestampRange.last + 1
         minTimestamp = timestampRange.first
         // Messages in the range beyond this count are not returned.
-        limit = limitProvider.minCellSize.toLong()
+        limit = limitProvider.getMinCellSize().toLong()
         offset = 0
         dropPersonalFields = true
         messageDataFilter = MessageDataFilter().apply { dropPayload = true }
     }
 
-    suspend fun loadMessages(range: TimestampRange, chatId: String? = null): List<ReducedMessage> {
+    suspend fun loadMessages(range: LongRange, chatId: String? = null): List<ReducedMessage> {
         // An explicit chatId overrides the timeline's own chat.
-        val request = createHistoryRequest(range, chatId ?: timelineContext.chatId)
+        val request = createHistoryRequest(range, chatId ?: timelineContext.chatId())
 
-        val response = runWithContext(dispatchers.background) {
-            request.executeHistoryRequest(socketConnection, dispatchers.background)
+        val response = withContext(dispatchers.background) {
+            request.executeReduced(socketConnection, dispatchers.background)
         }
 
         // A null chats list yields an empty result.

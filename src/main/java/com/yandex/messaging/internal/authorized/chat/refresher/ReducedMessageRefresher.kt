@@ -100,7 +100,7 @@ class ReducedMessageRefresher(
 
     private suspend fun doRequestMessage(coroutineContext: CoroutineContext, timestamp: Long) {
         // Chats whose namespace lacks reduced messages never reach the scheduler.
-        if (!ChatNamespaces.supportsReducedMessages(timelineContext.chatId())) {
+        if (!ChatNamespaces.isChannel(timelineContext.chatId())) {
             return
         }
         if (requestedTimestamps.contains(timestamp)) {
@@ -113,7 +113,7 @@ class ReducedMessageRefresher(
                     coroutineContext.ensureActive()
                     // Recording each timestamp on delivery makes later requests for it return
                     // early.
-                    requestedTimestamps.add(message.timestamp())
+                    requestedTimestamps.add(message.timestamp)
                     consumer.consumeMessage(message)
                 }
         }
