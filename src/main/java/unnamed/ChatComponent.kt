@@ -38,6 +38,9 @@ interface ChatComponent {
     /** Reloads the chat's messages in reduced form when their views are asked for (MessageViewsRefresher). */
     val reducedMessageRefresher: com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageRefresher
 
+    /** The chat's rate limit as it changes (GetRateLimitUseCase). */
+    val rateLimitSource: com.yandex.messaging.internal.authorized.chat.RateLimitSource
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }
