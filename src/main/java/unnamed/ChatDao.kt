@@ -44,6 +44,9 @@ interface ChatDao {
 
     fun getChatMessageCount(): Long
 
+    /** How many messages of the chat are stored (null: none). */
+    fun countMessages(chatInternalId: Long): Long?
+
     fun getChatDescription(chatId: String): String?
 
     fun getChatMinTimestamp(chatInternalId: Long): Long

@@ -48,7 +48,7 @@ interface ChatFilterStore {
         // The chat's old links are removed first, so this replaces its filter set rather than
         // adding to it. An empty filterIds detaches the chat from every filter.
         deleteChatEntities(chatId)
-        insertEntities(filterIds.map { ChatFilterEntity(it, chatId) })
+        insertEntities(filterIds.map { FilterChatEntity(it, chatId) })
     }
 
     /** Удаляет все фильтры */
@@ -57,9 +57,9 @@ interface ChatFilterStore {
     /** Добавляет фильтры */
     fun insertFilters(filters: List<ChatFilter2>)
 
-    /** Добавляет указанные ChatFilterEntity */
-    fun insertEntities(entities: List<ChatFilterEntity>)
+    /** Добавляет указанные FilterChatEntity */
+    fun insertEntities(entities: List<FilterChatEntity>)
 
-    /** Удаляет все ChatFilterEntity, относящиеся к указанному чату */
+    /** Удаляет все FilterChatEntity, относящиеся к указанному чату */
     fun deleteChatEntities(chatId: String)
 }
