@@ -1,24 +1,26 @@
 package unnamed
 
+import com.yandex.messaging.core.db.MessagingDatabase
+
 class CacheSizeReporter(
     private val analytics: Analytics2,
-    private val databaseProxy: Vx0,
-    private val appDatabase: com.yandex.messaging.core.db.a,
+    private val databaseProxy: MessagingDatabase,
+    private val appDatabase: MessagingDatabase,
 ) {
 
     fun reportCacheSize() {
         // Labels and values alternate in this argument list; keep them paired when adding or
         // removing a metric.
-        analytics.f(
+        analytics.reportEvent(
             "cache size",
             "db size",
-            databaseProxy.a(),
+            databaseProxy.databaseSize,
             "number of chats",
-            appDatabase.V().V(),
+            appDatabase.chatDao.getChatCount(),
             "number of threads",
-            appDatabase.V().R(),
+            appDatabase.chatDao.getThreadCount(),
             "number of messages",
-            appDatabase.d().I(),
+            appDatabase.messageCountDao.getMessageCount(),
         )
     }
 }

@@ -57,6 +57,9 @@ interface ChatDao {
 
     fun getChatCount(): Int
 
+    /** How many of the stored chats are threads. */
+    fun getThreadCount(): Int
+
     fun getLastUpdateTimestamp(chatInternalId: Long): Long
 
     fun getLastSyncTimestamp(chatInternalId: Long): Long
