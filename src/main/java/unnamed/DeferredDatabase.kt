@@ -1,36 +1,45 @@
 package unnamed
 
 import com.yandex.messaging.core.db.MessagingDatabase
-import com.yandex.messaging.core.db.MessagingDatabase.Listener
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 
 /**
- * The profile's database, built off the thread that asks for it: [create] starts at once on the
- * IO dispatcher, and the first use waits until it is built; every use then goes to that database.
+ * The profile's database behind a deferred build (MessengerModule's provider): the build starts on
+ * the storage thread when this is made, and the first read waits for it; every member is the built
+ * database's.
  */
 class DeferredDatabase(
     dispatchers: CoroutineDispatchers,
     create: () -> MessagingDatabase,
 ) : MessagingDatabase {
-
-    private val deferred: Deferred<MessagingDatabase> = CoroutineScope(dispatchers.io).async { create() }
+    private val deferred = CoroutineScope(dispatchers.storage).async { create() }
 
     private val database: MessagingDatabase by lazy { runBlocking { deferred.await() } }
 
     override fun <T> readIfOpen(block: (MessagingDatabase) -> T): T? = database.readIfOpen(block)
 
+    override fun getOrCreateChatInternalId(chatId: String): Long = database.getOrCreateChatInternalId(chatId)
+
+    override fun addListener(listener: MessagingDatabase.Listener) = database.addListener(listener)
+
+    override fun nextTimestamp(): Long = database.nextTimestamp()
+
+    override fun hasLocalChats(): Boolean = database.hasLocalChats()
+
+    override fun newTransaction(): Transaction = database.newTransaction()
+
     override fun runInTransaction(block: (MessagingDatabase) -> Unit) = database.runInTransaction(block)
 
-    override fun addListener(listener: Listener) = database.addListener(listener)
-    override fun nextTimestamp(): Long = database.nextTimestamp()
-    override fun hasLocalChats(): Boolean = database.hasLocalChats()
-    override fun newTransaction(): Transaction = database.newTransaction()
+    override val databaseSize: Long get() = database.databaseSize
+
     override fun takeSnapshot(): DatabaseSnapshot = database.takeSnapshot()
+
     override fun flush() = database.flush()
+
     override fun nextInternalId(): Long = database.nextInternalId()
+
     override val internalIdDao: InternalIdDao get() = database.internalIdDao
     override val isReadable: Boolean get() = database.isReadable
     override val chatsDao: ChatsDao get() = database.chatsDao
@@ -93,5 +102,4 @@ class DeferredDatabase(
     override val userInfoDao: UserInfoDao get() = database.userInfoDao
     override val changedNotifier: ChangeNotifier get() = database.changedNotifier
     override val stateDao: StateDao get() = database.stateDao
-    override val databaseSize: Long get() = database.databaseSize
 }
