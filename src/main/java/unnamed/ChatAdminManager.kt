@@ -7,13 +7,12 @@ import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.ChangeChatAdminsParams
 import com.yandex.messaging.core.net.entities.chatcreate.GroupChatData
 import com.yandex.messaging.domain.chat.ChatRole
-import com.yandex.messaging.internal.authorized.ChangeChatMemberErrorsObservable
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 
 @Keep
 class ChatAdminManager(
   private val changesObservable: ChangesObservable,
-  private val errorObservable: ChangeChatMemberErrorsObservable,
+  private val errorObservable: ChatUserErrorNotifier,
   private val logicLooper: Looper,
   private val appDatabase: MessagingDatabase,
   private val chat: PersistentChat,
@@ -114,7 +113,7 @@ class ChatAdminManager(
      * Errors go entirely to GroupChatCallback, so no role events or analytics are sent.
      */
     override fun onError(error: Int): Boolean {
-      return refresher.onError(error)
+      return refresher.handleError(error)
     }
   }
 }

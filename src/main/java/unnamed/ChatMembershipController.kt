@@ -11,7 +11,6 @@ import com.yandex.messaging.core.net.entities.LeaveThreadParams
 import com.yandex.messaging.core.net.entities.chatcreate.GroupChatData
 import com.yandex.messaging.domain.chat.ChatRole
 import com.yandex.messaging.internal.ChatInfo
-import com.yandex.messaging.internal.authorized.ChangeChatMemberErrorsObservable
 import com.yandex.messaging.internal.entities.BusinessItem
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.storage.CacheStorage
@@ -23,7 +22,7 @@ import java.net.HttpURLConnection
  */
 internal class ChatMembershipController(
     private val chatRoleChanges: ChangesObservable,
-    private val errorObservable: ChangeChatMemberErrorsObservable,
+    private val errorObservable: ChatUserErrorNotifier,
     private val appDatabase: MessagingDatabase,
     private val messengerCacheStorage: CacheStorage,
     logicLooper: Looper,
@@ -209,7 +208,7 @@ internal class ChatMembershipController(
             groupChatCallback.onSuccess(response)
         }
 
-        override fun onError(code: Int) = groupChatCallback.onError(code)
+        override fun onError(code: Int) = groupChatCallback.handleError(code)
     }
 
     /**

@@ -13,15 +13,15 @@ class ErrorReporter(private val analytics: Analytics2) {
 
     /**
      * The same name and params go out as an ERROR-level RTM event and as an ordinary event; null
-     * params are passed through.
+     * params go out as none (a nullable map would pick the key/value vararg form).
      */
     fun reportErrorEvent(eventName: String, params: Map<String, Any>? = null) {
         analytics.reportRtmEvent(eventName, RtmErrorEvent.ErrorLevel.ERROR, params)
-        analytics.reportEvent(eventName, params)
+        analytics.reportEvent(eventName, params ?: emptyMap())
     }
 
     fun reportInfoEvent(eventName: String, params: Map<String, Any>?) {
         analytics.reportRtmEvent(eventName, RtmErrorEvent.ErrorLevel.INFO, params)
-        analytics.reportEvent(eventName, params)
+        analytics.reportEvent(eventName, params ?: emptyMap())
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yandex.messaging.audio.AudioPlayerPluginDependencies
+import com.yandex.messaging.audio.AudioPlayerProvider
 import com.yandex.messaging.input.voice.VoiceMessageInputPluginDependencies
 import com.yandex.messaging.ui.onboarding.OnboardingController
 import com.yandex.messaging.ui.onboarding.OnboardingDependencies
@@ -26,4 +28,7 @@ sealed class Features<D, T> {
 
     /** Recording voice messages in the chat input (VoiceMessageInputControllerProvider falls back to its stub). */
     object VoiceMessageInput : Features<VoiceMessageInputPluginDependencies, VoiceMessageInputController>()
+
+    /** Playing voice messages (AudioPlayerProvider falls back to its stub player). */
+    object AudioPlayer : Features<AudioPlayerPluginDependencies, AudioPlayerProvider>()
 }

@@ -1,17 +1,16 @@
 package unnamed
 
 import com.yandex.messaging.core.net.entities.chatcreate.GroupChatData
-import com.yandex.messaging.internal.authorized.ChangeChatMemberErrorsObservable
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 
 class GroupChatCallback(
     private val chatRefresher: ChatRefresher,
-    private val errorObservable: ChangeChatMemberErrorsObservable
+    private val errorObservable: ChatUserErrorNotifier
 ) : AuthorizedApiCalls.ResponseHandler<GroupChatData> {
-    override fun handleResponse(response: GroupChatData) {
+    override fun onSuccess(response: GroupChatData) {
         // Errors are reported before the chat data is saved; a null errors list skips the
         // notification.
-        response.errors?.let { errorObservable.notifyErrors(it) }
+        response.errors?.let { errorObservable.notifyUsersNotAdded(it) }
         chatRefresher.saveChatData(response.chatData)
     }
 

@@ -34,7 +34,7 @@ class RecentStickersUpdater(
             timestamp = clock.now()
         }
         // The merged list replaces the stored one, and the whole pack is written back in one save.
-        recentStorage.stickers = StickerListMerger.mergeRecentStickers(newRecentSticker, recentStorage.stickers)
+        recentStorage.stickers = mergeRecentStickers(newRecentSticker, recentStorage.stickers)
         stickerStorage.saveRecentPack(recentStorage)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.yandex.messaging.internal.storage.stickers.RecentStickers.RecentStickerData
+import com.yandex.messaging.internal.storage.stickers.RecentPackData.RecentStickerData
 import kotlin.math.min
 
 /**

@@ -3,7 +3,8 @@ package com.yandex.messaging.audio
 import android.content.Context
 
 import javax.inject.Provider as BrickProvider
-import unnamed.PluginLoader
+import unnamed.Features
+import unnamed.PluginsController
 
 fun interface AudioPlayerProvider : BrickProvider<AudioPlayer> {
     override fun get(): AudioPlayer
@@ -15,7 +16,7 @@ fun interface AudioPlayerProvider : BrickProvider<AudioPlayer> {
         ): AudioPlayer {
             // A plugin-loaded provider takes precedence. When none loads, a StubAudioPlayer built
             // from the context is used instead.
-            val provider: AudioPlayerProvider? = PluginLoader.Default.load(deps::build)
+            val provider: AudioPlayerProvider? = PluginsController().create(Features.AudioPlayer, deps::build)
             return (provider ?: AudioPlayerProvider { createPlayer(context) }).get()
         }
 
