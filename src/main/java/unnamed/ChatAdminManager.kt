@@ -113,7 +113,7 @@ class ChatAdminManager(
      * Errors go entirely to GroupChatCallback, so no role events or analytics are sent.
      */
     override fun onError(error: Int): Boolean {
-      return refresher.onError(error)
+      return refresher.handleError(error)
     }
   }
 }
