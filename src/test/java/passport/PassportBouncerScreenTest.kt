@@ -76,4 +76,20 @@ class PassportBouncerScreenTest {
         Dart.runUntil(10_000) { screen.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
     }
+
+    /**
+     * While the chosen account's token is fetched the screen shows the first commit's loading slab
+     * (the progress over the main background, with the progress options' cancel button, shown by
+     * default); the sign-in then ends with the account.
+     */
+    @Test
+    fun aChosenAccountWaitsOnTheLoadingSlab() {
+        val screen = open()
+        screen.account(0).performClick()
+        val cancel = { screen.findViewById<Button>(R.id.passport_bouncer_loading_cancel) }
+        Dart.runUntil(10_000) { cancel()?.isShown == true || screen.isFinishing }
+        assertTrue(cancel()!!.isShown)
+        Dart.runUntil(10_000) { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the slab UI library's BindableSlab (the maker's library, not held): a piece of UI
 // (its ViewBinding) that binds one data value at a time. Binding runs performBind on the main
-// thread; a new bind cancels the one before it.
+// thread; a new bind cancels the one before it. onBind/onUnbind run as the slab's view is attached
+// to and detached from a window.
 package com.evraro.slab
 
 import android.view.View
@@ -18,15 +19,33 @@ abstract class BindableSlab<V : View, U : ViewBinding<V>, D> {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var binding: Job? = null
+    private var watching = false
 
-    val view: V get() = ui.root
+    val view: V get() = ui.root.also { watchAttachment(it) }
 
     abstract suspend fun performBind(data: D)
 
+    /** The slab's view was attached to a window. */
+    open fun onBind() {}
+
+    /** The slab's view was detached from its window. */
+    open fun onUnbind() {}
+
     fun bind(data: D) {
+        watchAttachment(ui.root)
         binding?.cancel()
         binding = scope.launch { performBind(data) }
     }
 
     fun release() = scope.cancel()
+
+    private fun watchAttachment(root: V) {
+        if (watching) return
+        watching = true
+        if (root.isAttachedToWindow) onBind()
+        root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = onBind()
+            override fun onViewDetachedFromWindow(v: View) = onUnbind()
+        })
+    }
 }

@@ -4,15 +4,23 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.ProgressBar
 import androidx.activity.ComponentActivity
 import com.yandex.passport.R
 import com.yandex.passport.common.mvi.Renderer
+import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.LoginResult
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.properties.ProgressProperties
 import com.yandex.passport.internal.report.reporters.AccountsReporter
+import com.yandex.passport.internal.ui.bouncer.loading.AbstractLoadingSlab
+import com.yandex.passport.internal.ui.bouncer.loading.LoadingControllerFactory
+import com.yandex.passport.internal.ui.bouncer.loading.LoadingSlabFactory
+import com.yandex.passport.internal.ui.bouncer.loading.LoadingStoreFactory
+import com.yandex.passport.internal.ui.bouncer.loading.LoadingUiFactory
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAccount
 import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
@@ -26,8 +34,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The sign-in screen on the bouncer's store. It starts the store with the login properties its
- * intent carries (LoginProperties' bundle keys), shows the store's model (a progress, or the
- * accounts to choose from and a close button) and finishes with the store's result: a chosen
+ * intent carries (LoginProperties' bundle keys), shows the store's model (the first commit's loading
+ * slabs: a progress, over the main background once an account is chosen; or the accounts to choose
+ * from and a close button) and finishes with the store's result: a chosen
  * account as the sign-in's LoginResult (RESULT_OK), a failure with its exception (code 13, as
  * PassportLoginResult reads it), anything else cancelled (an error ends like a cancel).
  */
@@ -35,13 +44,15 @@ class BouncerActivity : ComponentActivity() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val wishes by lazy { BouncerWishSource(this) }
-    private lateinit var progress: ProgressBar
+    private lateinit var progress: FrameLayout
+    private lateinit var loadingSlab: AbstractLoadingSlab
+    private lateinit var loadingWithBackgroundSlab: AbstractLoadingSlab
     private lateinit var accounts: LinearLayout
     private lateinit var reporter: AccountsReporter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        progress = ProgressBar(this).apply { id = R.id.passport_bouncer_progress }
+        progress = FrameLayout(this).apply { id = R.id.passport_bouncer_progress }
         accounts = LinearLayout(this).apply { id = R.id.passport_bouncer_accounts; orientation = LinearLayout.VERTICAL }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
@@ -55,11 +66,17 @@ class BouncerActivity : ComponentActivity() {
         })
         val core = PassportInitialization.core(this)
         reporter = core.accountsReporter
+        val loginProperties = LoginProperties.fromBundle(intent.extras ?: Bundle())
+        val progressProperties = ProgressProperties.fromProperties(loginProperties.getVisualProperties().getTheme())
+        loadingSlab = LoadingSlabFactory.provideInstance(
+            LoadingUiFactory.provideInstance(this, progressProperties, loginProperties, core.properties), wishes)
+        loadingWithBackgroundSlab = LoadingStoreFactory.provideInstance(
+            LoadingControllerFactory.provideInstance(this, progressProperties, loginProperties, core.properties), wishes)
         val store = core.createBouncerStore()
         store.attach(scope)
         scope.launch { store.consumeWishes(wishes) }
         scope.launch { store.renderStates(object : Renderer<BouncerState> { override fun render(state: BouncerState) = show(state) }) }
-        wishes.postWish(BouncerWish.Start(LoginProperties.fromBundle(intent.extras ?: Bundle())))
+        wishes.postWish(BouncerWish.Start(loginProperties))
     }
 
     @Deprecated("Deprecated in Java")
@@ -87,6 +104,16 @@ class BouncerActivity : ComponentActivity() {
 
     private fun showModel(model: BouncerModel) {
         progress.visibility = if (model is BouncerModel.Loading) View.VISIBLE else View.GONE
+        if (model is BouncerModel.Loading) {
+            val slab = if (model.withBackground) loadingWithBackgroundSlab else loadingSlab
+            if (slab.view.parent !== progress) {
+                progress.removeAllViews()
+                progress.addView(slab.view)
+            }
+            slab.bind(model)
+        } else {
+            progress.removeAllViews()
+        }
         accounts.removeAllViews()
         if (model !is BouncerModel.BouncerUiState) return
         model.accounts.filterIsInstance<BouncerAccount.AccountItem>().forEach { item ->
@@ -103,8 +130,12 @@ class BouncerActivity : ComponentActivity() {
         finish()
     }
 
-    private companion object {
+    companion object {
         /** The result code PassportLoginResult reads as a failure with the "exception" extra. */
-        const val RESULT_FAILED = 13
+        private const val RESULT_FAILED = 13
+
+        /** The screen's theme: the login properties' (the SDK's properties set none). */
+        internal fun getTheme(passportProperties: PassportProperties, loginProperties: LoginProperties): PassportTheme =
+            loginProperties.getTheme()
     }
 }

@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.evraro.slab.BindableSlab
-import com.evraro.visum.c
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
@@ -39,11 +38,11 @@ internal abstract class AbstractLoadingSlab(
             }
         }
 
-        button.c {
-            wishSource.postWish(BouncerWish.Loaded)
+        button.setOnClickListener {
+            wishSource.postWish(BouncerWish.Cancel)
         }
 
-        // Progress animates only on the first bind, or the first after a(); later binds leave it
+        // Progress animates only on the first bind, or the first after onUnbind(); later binds leave it
         // as it is.
         if (!appeared) {
             holder.progress.animateAppear()
@@ -51,8 +50,8 @@ internal abstract class AbstractLoadingSlab(
         }
     }
 
-    override fun a() {
-        super.a()
+    override fun onUnbind() {
+        super.onUnbind()
         // Cleared so the next performBind animates the progress view again.
         appeared = false
     }

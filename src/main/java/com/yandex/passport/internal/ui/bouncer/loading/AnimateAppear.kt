@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.bouncer.loading
 
 import android.view.View
 import com.evraro.animations.animator
-import unnamed.timing
+import com.evraro.animations.timing
 
 /**
  * Builds and starts a new one-second animator on this view each call.
@@ -11,9 +11,9 @@ fun View.animateAppear() {
     animator {
         targets {
             this@animateAppear {
-                b(0f, 1f)
+                alpha(0f, 1f)
             }
         }
-        l(timing(seconds = 1))
+        duration(timing(seconds = 1))
     }.start()
 }

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.loading
 
+import android.widget.LinearLayout
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 
 internal class DefaultLoadingSlab(
@@ -10,6 +11,6 @@ internal class DefaultLoadingSlab(
     /**
      * The base slab drives this ui through its LoadingViews contract.
      */
-    override val holder: AbstractLoadingSlab.LoadingViews
+    override val holder: AbstractLoadingSlab.LoadingViews<LinearLayout>
         get() = ui
 }

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.loading
 
+import android.widget.LinearLayout
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 
 internal class ProgressLoadingSlab(
@@ -10,6 +11,6 @@ internal class ProgressLoadingSlab(
     /**
      * The ui is exposed as the views the base slab drives.
      */
-    override val holder: AbstractLoadingSlab.LoadingViews
+    override val holder: AbstractLoadingSlab.LoadingViews<LinearLayout>
         get() = ui
 }

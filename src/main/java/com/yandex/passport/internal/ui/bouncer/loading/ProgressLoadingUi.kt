@@ -3,7 +3,6 @@ package com.yandex.passport.internal.ui.bouncer.loading
 import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
-import com.evraro.visum.setBackgroundRes
 import com.yandex.passport.R
 import com.yandex.passport.common.ui.createProgressView
 import com.yandex.passport.internal.properties.LoginProperties
@@ -24,7 +23,7 @@ internal class ProgressLoadingUi(
     /**
      * Built once per ui, using the theme BouncerActivity resolves from the same properties.
      */
-    private val progress = createProgressView(
+    override val progress: View = createProgressView(
         this,
         activity,
         progressProperties,
@@ -33,14 +32,7 @@ internal class ProgressLoadingUi(
         true
     )
 
-    /**
-     * The same instance is returned on every call.
-     */
-    override fun getProgress(): View {
-        return progress
-    }
-
     override fun LinearLayout.setBackground() {
-        setBackgroundRes(R.drawable.passport_background_main)
+        setBackgroundResource(R.drawable.passport_background_main)
     }
 }

@@ -7,7 +7,8 @@ import com.yandex.passport.internal.properties.LoginProperties
  * the account list (the roundabout) for the loaded login properties.
  */
 internal sealed interface BouncerModel {
-    data class Loading(val withBackground: Boolean) : BouncerModel
+    /** [loading]: the progress offers its cancel button (the progress options' isVisible). */
+    data class Loading(val withBackground: Boolean, val loading: Boolean = false) : BouncerModel
 
     data class BouncerUiState(
         val properties: LoginProperties,

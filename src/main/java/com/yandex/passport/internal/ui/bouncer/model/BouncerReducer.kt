@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.bouncer.model
 
 import com.yandex.passport.common.mvi.Reducer
+import com.yandex.passport.internal.properties.LoginProperties
 
 /**
  * The bouncer's state after each news item: a start shows the progress, the sorted accounts show
@@ -10,14 +11,15 @@ internal class BouncerReducer : Reducer<BouncerState, BouncerNews> {
 
     override fun reduce(state: BouncerState, news: BouncerNews): BouncerState = when (news) {
         is BouncerNews.Start -> state.copy(
-            model = BouncerModel.Loading(withBackground = false),
+            model = BouncerModel.Loading(withBackground = false, loading = news.loginProperties.showsCancel()),
             loginProperties = news.loginProperties,
         )
         is BouncerNews.AccountsSorted -> state.copy(
             model = BouncerModel.BouncerUiState(news.parameters.loginProperties, news.parameters.accounts),
             loginProperties = news.parameters.loginProperties,
         )
-        is BouncerNews.AccountSelected -> state.copy(model = BouncerModel.Loading(withBackground = true))
+        is BouncerNews.AccountSelected ->
+            state.copy(model = BouncerModel.Loading(withBackground = true, loading = state.loginProperties?.showsCancel() ?: false))
         is BouncerNews.Finish -> state.copy(
             result = news.result,
             loginAction = (news.result as? BouncerResult.SuccessResult)?.action ?: state.loginAction,
@@ -25,3 +27,5 @@ internal class BouncerReducer : Reducer<BouncerState, BouncerNews> {
         else -> state
     }
 }
+
+private fun LoginProperties.showsCancel(): Boolean = getVisualProperties().getTheme().isVisible
