@@ -15,7 +15,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import kotlinx.coroutines.launch
 
-class ExternalActionViewModel(
+internal class ExternalActionViewModel(
     private val authByCookieUseCase: AuthByCookieUseCase,
     private val eventReporter: EventReporter,
     private val domikRouter: DomikRouter,
@@ -34,11 +34,11 @@ class ExternalActionViewModel(
         viewModelScope.launch(coroutineDispatchers.io) {
             val request = AuthByCookieUseCase.Params(
                 cookie = cookie,
-                analyticsFromValue = AnalyticsFromValue.externalAction,
+                from = AnalyticsFromValue.externalAction,
                 trackId = authTrack?.trackId,
-                timestamp = 0L
+                timeout = 0L
             )
-            authByCookieUseCase(request).onSuccess { account ->
+            authByCookieUseCase.execute(request).onSuccess { account ->
                 statefulReporter.reportScreenSuccess(DomikScreenSuccessMessages.ExternalAction.authSuccess)
                 domikRouter.finishWithResult(
                     authTrack,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Drives SAML SSO sign-in: runs the browser flow, opens the track auth page from the returned
  * track id, then signs in with that page's cookies.
  */
-class SamlSsoAuthViewModel(
+internal class SamlSsoAuthViewModel(
     private val loginProperties: LoginProperties,
     contextUtils: ContextUtils,
     private val clientChooser: BackendClientChooser,
