@@ -33,6 +33,9 @@ open class PassportProperties internal constructor(
     /** The sign-in's origin the web pages are told (the host sets none). */
     val origin: String? = null
 
+    /** Whether the sign-in uses the web engine's screen (the host sets nothing: off). */
+    val isSlothModeEnabled: Boolean = false
+
     fun getLegalRulesUrl(): String? = legalRulesUrl
     fun getLegalConfidentialUrl(): String? = legalConfidentialUrl
 
