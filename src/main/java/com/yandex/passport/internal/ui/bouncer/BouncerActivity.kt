@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
 import com.yandex.passport.R
-import com.yandex.passport.common.mvi.Renderer
 import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.common.mvi.Renderer
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.LoginResult
 import com.yandex.passport.internal.properties.LoginProperties
@@ -86,6 +86,8 @@ class BouncerActivity : ComponentActivity() {
 
     override fun onDestroy() {
         scope.cancel()
+        loadingSlab.release()
+        loadingWithBackgroundSlab.release()
         super.onDestroy()
     }
 
