@@ -31,7 +31,7 @@ class PassportDiaryTest {
         val bus = core.methodPerformDispatcher
         val overrides = DiGraphHolder.getPassportProcessGlobalComponent().getExperimentsOverrides()
 
-        fun recorded(name: String) = core.diaryDatabase.readableDatabase
+        fun recorded(name: String) = (core.passportDatabase as com.yandex.passport.internal.database.PassportDatabase_Impl).readableDatabase
             .rawQuery("SELECT COUNT(*) FROM diary_method WHERE name = ?", arrayOf(name)).use { it.moveToFirst(); it.getInt(0) }
 
         // Off (the default): nothing is recorded.

@@ -155,7 +155,6 @@ import com.yandex.passport.internal.methods.performer.GetTrackPayloadPerformer
 import com.yandex.passport.data.network.GetTrackPayloadRequest
 import com.yandex.passport.internal.methods.performer.GetAuthCookiePerformer
 import com.yandex.passport.internal.methods.performer.UpdateAuthCookiePerformer
-import com.yandex.passport.internal.database.auth_cookie.AuthCookieDaoWrapper
 import com.yandex.passport.data.network.GetCookieByTokenRequest
 import com.yandex.passport.internal.methods.performer.GetCodeByUidPerformer
 import com.yandex.passport.internal.methods.performer.GetChildCodeByUidParentPerformer
@@ -193,7 +192,6 @@ import com.yandex.passport.internal.usecase.LoadAccountsUseCase
 import com.yandex.passport.internal.badges.GetAllowedBadgesUseCase
 import com.yandex.passport.internal.badges.GetBadgesUseCase
 import com.yandex.passport.internal.common.AndroidApplicationDetails
-import com.yandex.passport.internal.database.DatabaseStorage
 import com.yandex.passport.internal.usecase.LogoutUseCase
 import com.yandex.passport.internal.usecase.SetAccountsFlagUseCase
 import com.yandex.passport.internal.di.DiGraphHolder
@@ -253,7 +251,19 @@ import com.yandex.passport.internal.report.EventReporter as ReportEventReporter
 class PassportCore(val context: Context, val properties: PassportProperties) {
     /** The first commit's providers of the core services this class builds with. */
     private val coreServicesModule = CoreServicesModule()
-    val databaseHelper = DatabaseHelper(context)
+    /** The SDK's databases and their DAOs, as AppModule provides them. */
+    private val appModule = com.yandex.passport.internal.di.module.AppModule()
+
+    /** The SDK's database; the accounts' backup keeps master tokens encrypted while the flag says so. */
+    val databaseHelper: DatabaseHelper by lazy {
+        val masterKeyProvider = com.yandex.passport.internal.usecase.MasterKeyProvider(exceptionReporter)
+        com.yandex.passport.internal.di.module.DatabaseHelperFactory.provideDatabaseHelper(
+            appModule, context,
+            com.yandex.passport.internal.usecase.FlagsReporterUseCaseFactory.newInstance(masterKeyProvider, flagRepository, exceptionReporter),
+            com.yandex.passport.internal.usecase.ReporterFlagsUseCaseFactory.newInstance(masterKeyProvider, exceptionReporter, flagRepository),
+        )
+    }
+    private val exceptionReporter by lazy { com.yandex.passport.internal.report.reporters.ExceptionReporter(reportEventReporter, features) }
     val accountsRetriever = ImmediateAccountsRetriever(context)
     val accountsSaver by lazy { AccountsSaver(accountsUpdater) }
     val preferenceStorage = PreferenceStorage(context)
@@ -457,7 +467,9 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         com.yandex.passport.internal.methods.performer.UploadDiaryPerformer(
             com.yandex.passport.internal.report.diary.DiaryUploadUseCase(
                 coroutineDispatchers, flagRepository,
-                com.yandex.passport.internal.report.diary.DiaryUploadDaoWrapper(diaryDatabase.dao, coroutineDispatchers),
+                com.yandex.passport.internal.report.diary.DiaryUploadDaoWrapper(
+                    com.yandex.passport.internal.di.module.DiaryEntryDaoFactory.provideDiaryEntryDao(appModule, passportDatabase), coroutineDispatchers,
+                ),
                 Clock(), diaryReporter,
             ),
         ),
@@ -471,11 +483,11 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     )
     }
 
-    /** The diary of the bus's calls (while its flag is on), kept in its own tables until uploaded. */
-    internal val diaryDatabase by lazy { com.yandex.passport.internal.database.diary.DiaryDatabase(context) }
+    /** The SDK's Room database: the diary of the bus's calls (while its flag is on, kept until uploaded), the auth cookies. */
+    internal val passportDatabase by lazy { com.yandex.passport.internal.di.module.PassportDatabaseFactory.providePassportDatabase(appModule, context) }
     private val diaryReporter by lazy { com.yandex.passport.internal.report.diary.DiaryReporter(reportEventReporter) }
     private val diaryRecorder by lazy {
-        val entityRecorder = com.yandex.passport.internal.report.diary.DiaryEntityRecorder(coroutineDispatchers, diaryDatabase.insertDao, diaryReporter)
+        val entityRecorder = com.yandex.passport.internal.report.diary.DiaryEntityRecorder(coroutineDispatchers, com.yandex.passport.internal.di.module.DiaryDaoFactory.provideDiaryDao(appModule, passportDatabase), diaryReporter)
         com.yandex.passport.internal.report.diary.DiaryRecorder(
             flagRepository, Clock(), entityRecorder,
             com.yandex.passport.internal.report.diary.DiaryArgumentsRecorder(Clock(), entityRecorder), coroutineDispatchers,
@@ -491,8 +503,12 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     private val pushPlatformsHolder = PushPlatformsHolder()
     private val flagRepository get() = DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()
 
-    /** The web session cookies kept per account, in the SDK's database. */
-    private val authCookieDaoWrapper by lazy { AuthCookieDaoWrapper(databaseHelper, coroutineDispatchers) }
+    /** The web session cookies kept per account, in the SDK's Room database. */
+    private val authCookieDaoWrapper by lazy {
+        com.yandex.passport.internal.di.module.AuthCookieDaoWrapperFactory.provideAuthCookieDaoWrapper(
+            appModule, com.yandex.passport.internal.di.module.AuthCookieFactory.provideAuthCookieDao(appModule, passportDatabase), coroutineDispatchers,
+        )
+    }
 
     /** Device sign-ins: codes for this device, and tracks of other devices signed in with an account of this one. */
     private val deviceAuthorizationHelper by lazy {
@@ -515,7 +531,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     }
 
     private val clientTokenDroppingInteractor by lazy {
-        ClientTokenDroppingInteractor(databaseHelper, DatabaseStorage(context), eventReporter, pushSubscriber, pushSubscriptionScheduler)
+        ClientTokenDroppingInteractor(databaseHelper, com.yandex.passport.internal.di.module.DatabaseWrapperFactory.provideDatabaseWrapper(appModule, context), eventReporter, pushSubscriber, pushSubscriptionScheduler)
     }
 
     /** Logging out of this app only (the logout sheet's "this app"): its client tokens go, the master token stays. */
@@ -669,7 +685,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             coroutineDispatchers,
             properties,
             databaseHelper,
-            DatabaseStorage(context),
+            com.yandex.passport.internal.di.module.DatabaseWrapperFactory.provideDatabaseWrapper(appModule, context),
             accountsUpdater,
             eventReporter,
             GetClientOrMasterTokenByMasterTokenRequest(

@@ -7,33 +7,41 @@ import android.database.sqlite.SQLiteOpenHelper
 import com.yandex.passport.data.network.GetChildrenInfoRequest
 import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.dao.ClientTokenDao
-import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao
-import com.yandex.passport.internal.database.auth_cookie.AuthCookieEntity
-import com.yandex.passport.internal.database.converters.StringListConverter
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.push.PushSubscription
+import com.yandex.passport.internal.usecase.CommonDecryptUseCase
+import com.yandex.passport.internal.usecase.ValueEncryptor
 
 /**
- * The SDK's database: client tokens, one per account and client; the web session cookies kept per
- * account; the child accounts known under a parent's name; the backup of the device's accounts.
+ * The SDK's database: client tokens, one per account and client; the child accounts known under a
+ * parent's name; the backup of the device's accounts (their master tokens written through
+ * [valueEncryptor], read through [decryptUseCase]); the accounts subscribed to pushes.
  */
-class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION), ClientTokenDao, AuthCookieDao {
+class DatabaseHelper internal constructor(
+    context: Context,
+    private val valueEncryptor: ValueEncryptor,
+    private val decryptUseCase: CommonDecryptUseCase,
+) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION), ClientTokenDao {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(
             "CREATE TABLE tokens (uid INTEGER NOT NULL, environment INTEGER NOT NULL, client_id TEXT NOT NULL, " +
                 "token TEXT NOT NULL, PRIMARY KEY (uid, environment, client_id))"
         )
-        createAuthCookies(db)
         createChildren(db)
         createAccountsBackup(db)
+        createSubscriptions(db)
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-        if (oldVersion < 2) createAuthCookies(db)
         if (oldVersion < 3) createChildren(db)
         if (oldVersion < 4) createAccountsBackup(db)
+        if (oldVersion < 5) createSubscriptions(db)
     }
+
+    /** The client token DAO: this database's tokens table. */
+    fun getClientTokenDao(): ClientTokenDao = this
 
     /** The backup of the device's accounts, the uids added on this device and each account's last action. */
     private fun createAccountsBackup(db: SQLiteDatabase) {
@@ -54,7 +62,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
             .use { cursor ->
                 val rows = mutableListOf<AccountRow>()
                 while (cursor.moveToNext()) {
-                    rows += AccountRow(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4))
+                    rows += AccountRow(cursor.getString(0), decryptUseCase.decryptValue(cursor.getString(1)).getOrNull(), cursor.getString(2), cursor.getString(3), cursor.getString(4))
                 }
                 rows
             }
@@ -68,7 +76,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
             rows.forEach { row ->
                 db.insert("accounts", null, ContentValues().apply {
                     put("name", row.name)
-                    put("master_token_value", row.masterTokenValue)
+                    put("master_token_value", valueEncryptor.encryptValue(row.masterTokenValue).getOrDefault(row.masterTokenValue))
                     put("uid", row.uid)
                     put("user_info", row.userInfo)
                     put("stash", row.stash)
@@ -126,33 +134,20 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
             list
         }
 
-    private fun createAuthCookies(db: SQLiteDatabase) = db.execSQL(
-        "CREATE TABLE auth_cookies (uid INTEGER NOT NULL, environment INTEGER NOT NULL, cookies TEXT NOT NULL, " +
-            "PRIMARY KEY (uid, environment))"
-    )
+    private fun createSubscriptions(db: SQLiteDatabase) = db.execSQL("CREATE TABLE subscriptions (uid TEXT NOT NULL PRIMARY KEY)")
 
-    override fun getByUid(uid: Uid): AuthCookieEntity? =
-        readableDatabase.query(
-            "auth_cookies", arrayOf("cookies"), "uid = ? AND environment = ?",
-            arrayOf(uid.value.toString(), uid.environment.integer.toString()), null, null, null
-        ).use { cursor ->
-            if (cursor.moveToFirst()) AuthCookieEntity(uid, StringListConverter().deserialize(cursor.getString(0))) else null
+    /** The accounts subscribed to pushes, by serialized uid. */
+    internal fun getSubscribedUids(): List<Uid> =
+        readableDatabase.query("subscriptions", arrayOf("uid"), null, null, null, null, null).use { cursor ->
+            buildList { while (cursor.moveToNext()) Uid.deserialize(cursor.getString(0))?.let { add(it) } }
         }
 
-    override fun insert(entity: AuthCookieEntity) {
-        val values = ContentValues().apply {
-            put("uid", entity.uid.value)
-            put("environment", entity.uid.environment.integer)
-            put("cookies", StringListConverter().serialize(entity.cookies))
-        }
-        writableDatabase.insertWithOnConflict("auth_cookies", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+    internal fun putSubscription(uid: Uid) {
+        writableDatabase.insertWithOnConflict("subscriptions", null, ContentValues().apply { put("uid", uid.serialize()) }, SQLiteDatabase.CONFLICT_IGNORE)
     }
 
-    override fun deleteByUid(uid: Uid): Int =
-        writableDatabase.delete(
-            "auth_cookies", "uid = ? AND environment = ?",
-            arrayOf(uid.value.toString(), uid.environment.integer.toString())
-        )
+    internal fun deleteSubscription(uid: Uid): Int =
+        writableDatabase.delete("subscriptions", "uid = ?", arrayOf(uid.serialize()))
 
     override fun saveClientToken(uid: Uid, token: ClientToken) {
         val values = ContentValues().apply {
@@ -208,6 +203,6 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
 
     companion object {
         const val DATABASE_NAME = "passport.db"
-        const val VERSION = 4
+        const val VERSION = 5
     }
 }

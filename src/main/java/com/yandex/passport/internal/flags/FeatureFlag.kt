@@ -32,6 +32,9 @@ object FeatureFlag {
     val silentPushConfig = IntFlag("silent_push_config", 0)
     val EnabledLocal = BooleanFlag("enabled_local", false)
     val DIARY = BooleanFlag("diary", false)
+    val encryptValues = BooleanFlag("encrypt_values", false)
+    val cachedCipher = BooleanFlag("cached_cipher", false)
+    val coroutineQueue = BooleanFlag("coroutine_queue", false)
 
     /** Hosts to use instead of the environment's own, by kind. */
     object StringArray {

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.push
 
 import com.yandex.passport.common.permission.Permission
 import com.yandex.passport.common.permission.PermissionManager
-import com.yandex.passport.internal.flags.FeatureFlags
+import com.yandex.passport.internal.flags.FeatureFlag
 import com.yandex.passport.internal.flags.FlagRepository
 
 enum class EnqueueType {
@@ -14,7 +14,7 @@ enum class EnqueueType {
             permissionManager: PermissionManager
         ): EnqueueType {
             // When the flag is on, COROUTINE wins regardless of permissions.
-            return if (flagsRepository.get(FeatureFlags.coroutineQueue)) {
+            return if (flagsRepository.get(FeatureFlag.coroutineQueue)) {
                 COROUTINE
             } else if (permissionManager.check(Permission.WAKE_LOCK)) {
                 JOB_INTENT_SERVICE

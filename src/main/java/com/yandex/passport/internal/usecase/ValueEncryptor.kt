@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.usecase
 
 import android.util.Base64
-import com.yandex.passport.internal.flags.FeatureFlags
+import com.yandex.passport.internal.flags.FeatureFlag
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.report.reporters.ExceptionReporter
 import java.io.ByteArrayOutputStream
@@ -66,11 +66,11 @@ internal class ValueEncryptor constructor(
     fun encryptValue(value: String?) = runCatching {
         // Any failure, including a missing key, is reported and returned as a failed Result rather
         // than thrown. A null value stays null.
-        if (flagRepository.get(FeatureFlags.encryptValuesFlag())) {
+        if (flagRepository.get(FeatureFlag.encryptValues)) {
             value?.let { plainValue ->
                 val encoded = plainValue.toByteArray(MasterKeyProvider.charset)
-                val key = getSecretsUseCase.getOrLoadKey().getOrThrow()
-                val encrypted = if (flagRepository.get(FeatureFlags.cachedCipherFlag())) {
+                val key = getSecretsUseCase.loadKeyResult().getOrThrow()
+                val encrypted = if (flagRepository.get(FeatureFlag.cachedCipher)) {
                     encryptCached(encoded, key)
                 } else {
                     encrypt(encoded, key)

@@ -31,35 +31,35 @@ public class AppModule {
       return passportDatabase.authCookieDao();
    }
 
-   AuthCookieDaoWrapper provideAuthCookieDaoWrapper(AuthCookieDao authCookieDao, CoroutineDispatchers coroutineDispatchers) {
+   AuthCookieDaoWrapper wrapAuthCookieDao(AuthCookieDao authCookieDao, CoroutineDispatchers coroutineDispatchers) {
       return new AuthCookieDaoWrapper(authCookieDao, coroutineDispatchers);
    }
 
-   ClientTokenDao provideClientTokenDao(DatabaseHelper databaseHelper) {
+   ClientTokenDao createClientTokenDao(DatabaseHelper databaseHelper) {
       return databaseHelper.getClientTokenDao();
    }
 
-   DatabaseHelper provideDatabaseHelper(Context context, ValueEncryptor valueEncryptor, CommonDecryptUseCase commonDecryptUseCase) {
+   DatabaseHelper createDatabaseHelper(Context context, ValueEncryptor valueEncryptor, CommonDecryptUseCase commonDecryptUseCase) {
       return new DatabaseHelper(context, valueEncryptor, commonDecryptUseCase);
    }
 
-   DiaryInsertDao provideDiaryInsertDao(PassportDatabase passportDatabase) {
+   DiaryInsertDao createDiaryInsertDao(PassportDatabase passportDatabase) {
       return passportDatabase.diaryInsertDao();
    }
 
-   DiaryDao provideDiaryDao(PassportDatabase passportDatabase) {
+   DiaryDao createDiaryDao(PassportDatabase passportDatabase) {
       return passportDatabase.diaryDao();
    }
 
-   SubscriptionDao provideSubscriptionDao(DatabaseHelper databaseHelper) {
+   SubscriptionDao createSubscriptionDao(DatabaseHelper databaseHelper) {
       return new SubscriptionDaoImpl(databaseHelper);
    }
 
-   DatabaseStorage provideDatabaseStorage(Context context) {
+   DatabaseStorage createDatabaseStorage(Context context) {
       return new DatabaseStorage(context);
    }
 
-   PassportDatabase providePassportDatabase(Context context) {
+   PassportDatabase createPassportDatabase(Context context) {
       // The name is the database file that Room opens. Changing it opens a different, empty file
       // instead of the existing data. Each call builds a new database instance.
       return Room.databaseBuilder(context, PassportDatabase.class, "passport-database").build();

@@ -1,37 +1,68 @@
-package com.yandex.passport.internal.database.diary
+package com.yandex.passport.internal.database
 
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import androidx.room.RoomDatabase
+import androidx.room.DatabaseConfiguration
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieEntity
+import com.yandex.passport.internal.database.converters.StringListConverter
+import com.yandex.passport.internal.database.diary.DiaryDao
+import com.yandex.passport.internal.database.diary.DiaryInsertDao
+import com.yandex.passport.internal.database.diary.DiaryMethodEntity
+import com.yandex.passport.internal.database.diary.DiaryParameterEntity
+import com.yandex.passport.internal.database.diary.DiaryUploadEntity
+import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.report.diary.MethodStats
 import com.yandex.passport.internal.report.diary.ParameterStats
 
 /**
- * The diary's tables: the calls recorded (methods, their parameters) and the uploads, with the
- * queries of its two DAOs (Room, which would generate them over the SDK's Room database, is not in
- * the tree). A row not yet uploaded has no upload id; an upload takes the rows of its time range.
+ * What Room generates for [PassportDatabase] (Room's code generation is not in the build): its tables
+ * over SQLite, in the file the builder names, and its DAOs' queries, values as parameters. The
+ * diary's tables hold the calls recorded (methods, their parameters) and the uploads: a row not yet
+ * uploaded has no upload id; an upload takes the rows of its time range. The auth cookies are kept
+ * per account.
  */
-internal class DiaryDatabase(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION) {
+internal class PassportDatabase_Impl : PassportDatabase() {
 
-    override fun onCreate(db: SQLiteDatabase) {
-        db.execSQL(
-            "CREATE TABLE diary_method (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT NOT NULL, " +
-                "is_ui_method INTEGER NOT NULL, issued_at INTEGER NOT NULL, upload_id INTEGER)"
-        )
-        db.execSQL(
-            "CREATE TABLE diary_parameter (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT NOT NULL, " +
-                "method_name TEXT NOT NULL, value TEXT NOT NULL, issued_at INTEGER NOT NULL, upload_id INTEGER)"
-        )
-        db.execSQL("CREATE TABLE diary_upload (id INTEGER PRIMARY KEY AUTOINCREMENT, uploaded_at INTEGER NOT NULL)")
+    private lateinit var helper: Helper
+
+    /** The database the DAOs read. */
+    val readableDatabase: SQLiteDatabase get() = helper.readableDatabase
+    private val writableDatabase: SQLiteDatabase get() = helper.writableDatabase
+
+    override fun init(configuration: DatabaseConfiguration) {
+        helper = Helper(configuration.context, configuration.name)
     }
 
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+    override fun diaryInsertDao(): DiaryInsertDao = insertDao
 
-    private val room = object : RoomDatabase() {}
+    override fun diaryDao(): DiaryDao = dao
 
-    val insertDao: DiaryInsertDao = object : DiaryInsertDao(room) {
+    override fun authCookieDao(): AuthCookieDao = authCookies
+
+    private class Helper(context: Context, name: String?) : SQLiteOpenHelper(context, name, null, VERSION) {
+        override fun onCreate(db: SQLiteDatabase) {
+            db.execSQL(
+                "CREATE TABLE diary_method (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT NOT NULL, " +
+                    "is_ui_method INTEGER NOT NULL, issued_at INTEGER NOT NULL, upload_id INTEGER)"
+            )
+            db.execSQL(
+                "CREATE TABLE diary_parameter (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT NOT NULL, " +
+                    "method_name TEXT NOT NULL, value TEXT NOT NULL, issued_at INTEGER NOT NULL, upload_id INTEGER)"
+            )
+            db.execSQL("CREATE TABLE diary_upload (id INTEGER PRIMARY KEY AUTOINCREMENT, uploaded_at INTEGER NOT NULL)")
+            db.execSQL(
+                "CREATE TABLE auth_cookies (uid INTEGER NOT NULL, environment INTEGER NOT NULL, cookies TEXT NOT NULL, " +
+                    "PRIMARY KEY (uid, environment))"
+            )
+        }
+
+        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+    }
+
+    private val insertDao: DiaryInsertDao = object : DiaryInsertDao(this) {
         override fun insertMethod(entity: DiaryMethodEntity): Long =
             writableDatabase.insertOrThrow("diary_method", null, ContentValues().apply {
                 put("name", entity.name)
@@ -50,7 +81,7 @@ internal class DiaryDatabase(context: Context) : SQLiteOpenHelper(context, DATAB
             })
     }
 
-    val dao: DiaryDao = object : DiaryDao(room) {
+    private val dao: DiaryDao = object : DiaryDao(this) {
         override fun deleteMethodStats(olderThan: Long) {
             writableDatabase.delete("diary_method", "issued_at < ?", arrayOf(olderThan.toString()))
         }
@@ -99,6 +130,31 @@ internal class DiaryDatabase(context: Context) : SQLiteOpenHelper(context, DATAB
         }
     }
 
+    private val authCookies = object : AuthCookieDao {
+        override fun getByUid(uid: Uid): AuthCookieEntity? =
+            readableDatabase.query(
+                "auth_cookies", arrayOf("cookies"), "uid = ? AND environment = ?",
+                arrayOf(uid.value.toString(), uid.environment.integer.toString()), null, null, null
+            ).use { cursor ->
+                if (cursor.moveToFirst()) AuthCookieEntity(uid, StringListConverter().deserialize(cursor.getString(0))) else null
+            }
+
+        override fun insert(entity: AuthCookieEntity) {
+            val values = ContentValues().apply {
+                put("uid", entity.uid.value)
+                put("environment", entity.uid.environment.integer)
+                put("cookies", StringListConverter().serialize(entity.cookies))
+            }
+            writableDatabase.insertWithOnConflict("auth_cookies", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+        }
+
+        override fun deleteByUid(uid: Uid): Int =
+            writableDatabase.delete(
+                "auth_cookies", "uid = ? AND environment = ?",
+                arrayOf(uid.value.toString(), uid.environment.integer.toString())
+            )
+    }
+
     private fun single(sql: String): Long? = readableDatabase.rawQuery(sql, null).use {
         if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else null
     }
@@ -112,7 +168,6 @@ internal class DiaryDatabase(context: Context) : SQLiteOpenHelper(context, DATAB
     }
 
     private companion object {
-        const val DATABASE_NAME = "passport-diary.db"
         const val VERSION = 1
     }
 }
