@@ -108,6 +108,7 @@ import com.yandex.passport.internal.sso.SsoBootstrapHelper
 import com.yandex.passport.internal.sso.SsoDisabler
 import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.database.DatabaseHelper
+import com.yandex.passport.common.common.ApplicationDetailsProvider
 import com.yandex.passport.internal.network.client.BackendClient
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.properties.UpdateableProperties
@@ -558,7 +559,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     internal val accountFilterRepository by lazy {
         AccountFilterRepository(
             filterRulesStorage,
-            applicationDetails, com.yandex.passport.internal.report.AmVersionParam.value,
+            applicationDetails, com.yandex.passport.internal.di.module.CommonModuleHelper.provideSdkVersion(commonBindingsModule),
             com.yandex.passport.internal.filter.VersionComparator(),
         )
     }
@@ -612,7 +613,10 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     }
 
     private val requesterFactory by lazy { RequesterFactory(EnvironmentUrlProvider(baseUrlDispatcher, environmentDataMapper)) }
-    private val applicationDetails = AndroidApplicationDetails(context, properties)
+    /** The bindings of the SDK's common services (application details, UI language, the SDK's version). */
+    private val commonBindingsModule = com.yandex.passport.internal.di.module.CommonBindingsModule()
+    private val applicationDetails: ApplicationDetailsProvider =
+        com.yandex.passport.internal.di.module.CommonFactory.provideApplicationDetailsProvider(commonBindingsModule, AndroidApplicationDetails(context, properties))
     private val commonParams = CommonParamsProvider(ContextUtils(context), properties)
     private val commonBackendQuery = CommonBackendQuery(applicationDetails, object : HeadersProvider {
         override val headers get() = emptyList<Pair<String, String>>()
@@ -703,9 +707,11 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
-    /** The language the backend's replies are asked in: the device's. */
-    private val uiLanguageProvider = object : UiLanguageProvider {
-        override val locale: Locale get() = Locale.getDefault()
+    /** The language the backend's replies are asked in, as CommonBindingsModule binds it. */
+    private val uiLanguageProvider: UiLanguageProvider by lazy {
+        com.yandex.passport.internal.di.module.LangFactory.provideUiLanguageProvider(
+            commonBindingsModule, com.yandex.passport.internal.ui.lang.UiLanguageProviderImpl(context, LocaleHelper(properties)),
+        )
     }
 
     /** The account's user info in one request, with a master token rotation where the backend asks for one. */
