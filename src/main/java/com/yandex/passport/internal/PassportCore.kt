@@ -688,7 +688,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         GetClientTokenUseCase(
             coroutineDispatchers,
             properties,
-            databaseHelper,
+            com.yandex.passport.internal.di.module.LocalDaoFactory.provideLocalDao(appModule, databaseHelper),
             com.yandex.passport.internal.di.module.DatabaseWrapperFactory.provideDatabaseWrapper(appModule, context),
             accountsUpdater,
             eventReporter,
