@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * A LockFreeQueue of TimedRunnable built with destructive = false; adds nothing.
+ * A LockFreeQueue of TimedRunnable built with singleConsumer = false; adds nothing.
  */
-class DefaultStateHolder : LockFreeQueue<TimedRunnable>(destructive = false) {}
+internal class DefaultStateHolder : LockFreeQueue<TimedRunnable>(singleConsumer = false) {}

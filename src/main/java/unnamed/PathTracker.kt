@@ -1,6 +1,7 @@
 package unnamed
 
-import androidx.compose.ui.graphics.PathSegment
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
 
 /**
  * The [PathTracker] is responsible
@@ -33,17 +34,17 @@ internal class PathTracker {
             append("$")
             for (i in 0..depth) {
                 when (val capturedValues = values[i]) {
-                    is PathSegment -> {
-                        if (capturedValues.kind == PathSegmentType.Kind.ARRAY) {
-                            if (indices[i] != -1) {
+                    is SerialDescriptor -> {
+                        if (capturedValues.kind == StructureKind.LIST) {
+                            if (this@PathTracker.indices[i] != -1) {
                                 append("[")
-                                append(indices[i])
+                                append(this@PathTracker.indices[i])
                                 append("]")
                             }
                         } else {
-                            if (indices[i] >= 0) {
+                            if (this@PathTracker.indices[i] >= 0) {
                                 append(".")
-                                append(capturedValues.getElementName(indices[i]))
+                                append(capturedValues.getElementName(this@PathTracker.indices[i]))
                             }
                         }
                     }
@@ -75,7 +76,7 @@ internal class PathTracker {
         if (depth != -1) depth--
     }
 
-    fun push(sd: PathSegment) {
+    fun push(sd: SerialDescriptor) {
         depth++
         if (depth == values.size) {
            grow()

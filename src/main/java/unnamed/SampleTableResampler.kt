@@ -10,8 +10,8 @@ internal class SampleTableResampler(source: ByteArray, numberOfPatches: Int) {
     private val patchCount = numberOfPatches
     private val table = SampleTable(source, 0)
 
-    fun resampleRange(range: SampleRange): ByteArray {
-        val size = kotlin.collections.k.l0(range)
+    fun resampleRange(range: IntRange): ByteArray {
+        val size = range.count()
         val result = ByteArray(size) { 0 }
         var i = range.start
         while (i <= range.endInclusive) {

@@ -7,10 +7,10 @@ interface WeightedModifierScope {
     /**
      * Sizes the element in proportion to [weight]; [fill] defaults to `true`.
      */
-    fun androidx.compose.ui.b.weight(weight: Float, fill: Boolean = true): androidx.compose.ui.b
+    fun androidx.compose.ui.Modifier.weight(weight: Float, fill: Boolean = true): androidx.compose.ui.Modifier
 
     /**
      * Aligns the element horizontally.
      */
-    fun androidx.compose.ui.b.align(alignment: Y8.b): androidx.compose.ui.b
+    fun androidx.compose.ui.Modifier.align(alignment: androidx.compose.ui.Alignment.Horizontal): androidx.compose.ui.Modifier
 }
