@@ -6,15 +6,15 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 
 /**
- * The profile's database behind a deferred build (MessengerModule's provider): the build starts on
- * the storage thread when this is made, and the first read waits for it; every member is the built
- * database's.
+ * The profile's database behind a deferred build (MessengerModule's provider): the build starts in
+ * the background (the IO dispatcher) when this is made, and the first read waits for it; every
+ * member is the built database's.
  */
 class DeferredDatabase(
     dispatchers: CoroutineDispatchers,
     create: () -> MessagingDatabase,
 ) : MessagingDatabase {
-    private val deferred = CoroutineScope(dispatchers.storage).async { create() }
+    private val deferred = CoroutineScope(dispatchers.io).async { create() }
 
     private val database: MessagingDatabase by lazy { runBlocking { deferred.await() } }
 
