@@ -14,6 +14,9 @@ interface ChatComponent {
     /** Syncs this chat (SyncManager runs it while a chat's data is watched). */
     fun getSyncer(): ChatSyncer
 
+    /** The chat's personal mentions (the timestamps of messages mentioning the user). */
+    fun personalMentionsRepository(): MentionsCache
+
     /** The chat's info once it is known. */
     val info: ChatInfo?
 

@@ -59,7 +59,7 @@ class MentionsCache(
             }
         // The cache and flow change before the insert. setSuccessful is reached only after
         // insertAll returns.
-        appDatabase.beginTransaction().use { transaction ->
+        appDatabase.newTransaction().use { transaction ->
             cachedMentions.addAll(toInsert)
             timestampsState?.value = mentionTimestamps()
             mentionsDao.insertAll(toInsert)
@@ -85,7 +85,7 @@ class MentionsCache(
         if (timestamp <= 0 || cachedMentions.isEmpty()) return
         val toDelete = mentionTimestamps().count { it <= timestamp }
         if (toDelete == 0) return
-        appDatabase.beginTransaction().use { transaction ->
+        appDatabase.newTransaction().use { transaction ->
             cachedMentions.removeAll { it.messageTimestamp <= timestamp }
             timestampsState?.value = mentionTimestamps()
             val removed = mentionsDao.countBefore(persistentChat.chatId, timestamp)
@@ -101,7 +101,7 @@ class MentionsCache(
     fun removeTimestamp(timestamp: Long) {
         Assertions.assertSameLooper(Looper.myLooper(), logicLooper)
         if (timestamp <= 0 || cachedMentions.none { it.messageTimestamp == timestamp }) return
-        appDatabase.beginTransaction().use { transaction ->
+        appDatabase.newTransaction().use { transaction ->
             cachedMentions.removeAll { it.messageTimestamp == timestamp }
             timestampsState?.value = mentionTimestamps()
             val removed = mentionsDao.deleteBefore(persistentChat.chatId, timestamp)

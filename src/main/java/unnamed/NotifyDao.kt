@@ -1,9 +1,7 @@
 package unnamed
 
-/** Counts of unseen mentions. */
-abstract class NotifyDao {
-    abstract fun countAll(): Int
-
+/** The personal mentions' DAO ([MentionDao]), with the counts of unseen mentions. */
+abstract class NotifyDao : MentionDao {
     abstract fun countDefaultOrg(): Int
 
     abstract fun countForOrganization(orgId: Long): Int

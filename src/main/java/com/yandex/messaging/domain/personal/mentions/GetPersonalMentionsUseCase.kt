@@ -28,13 +28,13 @@ class GetPersonalMentionsUseCase(
     private val mentionsCache = ConcurrentHashMap<@JvmSuppressWildcards ChatRequest, Set<@JvmSuppressWildcards Long>>()
 
     // The cached mentions go first, then the live ones from the chat scope, which also refresh the cache
-    override fun execute(chatRequest: ChatRequest): Flow<Set<Long>> = flowOf(
+    override fun load(chatRequest: ChatRequest): Flow<Set<Long>> = flowOf(
         flow { emit(mentionsCache[chatRequest]) }.filterNotNull()
             .flowOn(coroutineDispatchers.logic),
 
         chatScopeBridge
             .chatComponentFlow(chatRequest)
-            .flatMapLatest { it.personalMentions.mentionsFlow }
+            .flatMapLatest { it.personalMentionsRepository().getTimestamps() }
             .flowOn(coroutineDispatchers.main)
             .onEach { mentionsCache[chatRequest] = it }
             .flowOn(coroutineDispatchers.logic)
