@@ -2,13 +2,13 @@ package com.yandex.messaging.internal.authorized.sync
 
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.internal.auth.RegistrationController
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.MentionsRepository
 
 class WorkspaceVersionHandler(
     private val database: MessagingDatabase,
     private val registrationController: RegistrationController,
-    private val profileMainCoroutineScope: MentionsRepository
+    private val profileMainCoroutineScope: CoroutineScope
 ) {
 
     /**
@@ -16,9 +16,9 @@ class WorkspaceVersionHandler(
      * returns false before that reset completes.
      */
     fun handle(version: Int): Boolean {
-        val dbVersion = database.getInviteDao().readVersion()
+        val dbVersion = database.syncVersionStore.getSyncOffset()
         if (dbVersion == null) {
-            database.getInviteDao().saveVersion(version)
+            database.syncVersionStore.countVersionsUpTo(version)
         } else if (dbVersion != version) {
             profileMainCoroutineScope.launch {
                 registrationController.reset()
