@@ -13,7 +13,7 @@ class ErrorReporter(private val analytics: Analytics2) {
 
     /**
      * The same name and params go out as an ERROR-level RTM event and as an ordinary event; null
-     * params are passed through.
+     * params reach the RTM event as they are and the ordinary event as no params.
      */
     fun reportErrorEvent(eventName: String, params: Map<String, Any>? = null) {
         analytics.reportRtmEvent(eventName, RtmErrorEvent.ErrorLevel.ERROR, params)
