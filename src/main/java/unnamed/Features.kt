@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yandex.messaging.attachments.AttachmentsController
+import com.yandex.messaging.attachments.AttachmentsPluginDependencies
 import com.yandex.messaging.audio.AudioPlayerPluginDependencies
 import com.yandex.messaging.audio.AudioPlayerProvider
 import com.yandex.messaging.input.voice.VoiceMessageInputPluginDependencies
@@ -31,4 +33,7 @@ sealed class Features<D, T> {
 
     /** Playing voice messages (AudioPlayerProvider falls back to its stub player). */
     object AudioPlayer : Features<AudioPlayerPluginDependencies, AudioPlayerProvider>()
+
+    /** Picking attachments (AttachmentsController falls back to the system chooser). */
+    object Attachments : Features<AttachmentsPluginDependencies, AttachmentsController>()
 }

@@ -25,6 +25,12 @@ open class LinearLayoutBuilder(context: Context, defStyleAttr: Int, defStyleRes:
         return this
     }
 
+    /** Adds [view] with the params [init] gives it (else wrap-content ones). */
+    fun <V : View> addChild(view: V, init: (V) -> Unit) {
+        init(view)
+        addView(view, view.layoutParams ?: createLayoutParams(WRAP_CONTENT, WRAP_CONTENT))
+    }
+
     fun <V : View> g(view: V): V = view.also { addView(it) }
 
     fun createLayoutParams(width: Int, height: Int): LayoutParams = LayoutParams(width, height)

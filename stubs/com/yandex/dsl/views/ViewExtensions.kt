@@ -30,6 +30,11 @@ fun View.applyHorizontalPadding(padding: Int) {
     setPadding(padding, paddingTop, padding, paddingBottom)
 }
 
+/** The left and right padding, set as one. */
+var View.horizontalPadding: Int
+    get() = paddingLeft
+    set(value) = setPadding(value, paddingTop, value, paddingBottom)
+
 /** The background colour the theme gives [attr]. */
 fun View.setBackgroundColorAttr(attr: Int) {
     val value = android.util.TypedValue()

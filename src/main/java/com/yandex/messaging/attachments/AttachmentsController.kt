@@ -3,7 +3,8 @@ package com.yandex.messaging.attachments
 import android.content.Intent
 import unnamed.AttachmentsShowData
 import unnamed.LazyProvider
-import unnamed.PluginLoader
+import unnamed.Features
+import unnamed.PluginsController
 
 interface AttachmentsController {
 
@@ -25,7 +26,7 @@ interface AttachmentsController {
             systemAttachmentsController: LazyProvider<SystemAttachmentsController>
         ): AttachmentsController {
             // A loaded plugin takes precedence over the system chooser
-            val controller: AttachmentsController? = PluginLoader.Default.load(deps::build)
+            val controller: AttachmentsController? = PluginsController().create(Features.Attachments, deps::build)
             if (controller != null) {
                 return controller
             }

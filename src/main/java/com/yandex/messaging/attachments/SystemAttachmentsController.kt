@@ -12,6 +12,7 @@ import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.yandex.alicekit.core.permissions.Permission
 import com.yandex.alicekit.core.permissions.PermissionManager
@@ -29,7 +30,7 @@ import unnamed.Logger
 import unnamed.MediaFileUtils
 import unnamed.PermissionUtils
 import unnamed.StringResources
-import unnamed.StyleResources
+import unnamed.Styles
 
 class SystemAttachmentsController(
     private val activity: Activity,
@@ -71,7 +72,7 @@ class SystemAttachmentsController(
         return intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraOutputUri)
     }
 
-    private fun readImageFileInfo(context: Context, imageUri: Uri, mimeType: String): ImageFileInfo? {
+    private fun readImageFileInfo(context: Context, imageUri: Uri, mimeType: String?): ImageFileInfo {
         val wh = MediaFileUtils.getImageSize(context, imageUri)
         val width = wh.x
         val height = wh.y
@@ -125,7 +126,7 @@ class SystemAttachmentsController(
 
         val ui = selectionUiProvider.get()
 
-        val dialog = BottomSheetDialog(activity, StyleResources.MessagingBottomSheetDialog)
+        val dialog = BottomSheetDialog(activity, Styles.bottomSheetDialogTheme)
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
         dialog.setOnCancelListener { deferred.complete(ChooserType.NOTHING) }
@@ -176,13 +177,13 @@ class SystemAttachmentsController(
 
         val mime = ContentResolverHelper.getMimeType(activity, uri)
         val info = readImageFileInfo(activity, uri, mime)
-        return AttachmentsResult.SinglePick(false, info)
+        return AttachmentsResult.Single(false, info)
     }
 
     override fun showAttachmentsChooser(showData: AttachmentsShowData, startActivityForResult: (Intent, Int) -> Unit) {
         // The coroutine is tied to the activity's scope, so the chooser flow lives only as long as
         // that scope.
-        coroutineScopes.scopeFor(activity).launch {
+        coroutineScopes.createScope(activity as LifecycleOwner).launch {
             val type = showTypeSelection(showData)
 
             if (!checkPermissionsFor(type)) {

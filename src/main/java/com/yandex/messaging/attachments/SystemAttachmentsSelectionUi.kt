@@ -7,16 +7,16 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.yandex.dsl.views.LayoutUi
+import com.evraro.visum.layouts.LinearLayoutBuilder
+import com.evraro.visum.ui.LayoutUi
 import com.yandex.dsl.views.horizontalPadding
-import com.yandex.dsl.views.layouts.LinearLayoutBuilder
 import com.yandex.dsl.views.setTextResource
+import unnamed.ContextOwner
 import unnamed.DisplayUtils
 import unnamed.StringResources
-import unnamed.ThemeResources
 import unnamed.ThreeArgFunction
-import unnamed.ViewConfigurable
-import unnamed.ViewScope
+import unnamed.Styles
+import unnamed.ViewAdder
 import unnamed.wrapWithTheme
 
 class SystemAttachmentsSelectionUi(activity: Activity) : LayoutUi<LinearLayout>(activity) {
@@ -28,7 +28,7 @@ class SystemAttachmentsSelectionUi(activity: Activity) : LayoutUi<LinearLayout>(
     val takePhotoButton = (textView(TextViewFactory1_1.instance).apply {
         isClickable = true
         isFocusable = true
-        horizontalPadding = DisplayUtils.dp(24)
+        horizontalPadding = DisplayUtils.dpToPxInt(24)
         gravity = Gravity.CENTER_VERTICAL
         setTextResource(StringResources.takePhotoText)
     })
@@ -36,7 +36,7 @@ class SystemAttachmentsSelectionUi(activity: Activity) : LayoutUi<LinearLayout>(
     val captureVideoButton = (textView(TextViewFactory2_1.instance).apply {
         isClickable = true
         isFocusable = true
-        horizontalPadding = DisplayUtils.dp(24)
+        horizontalPadding = DisplayUtils.dpToPxInt(24)
         gravity = Gravity.CENTER_VERTICAL
         setTextResource(StringResources.captureVideoText)
     })
@@ -44,7 +44,7 @@ class SystemAttachmentsSelectionUi(activity: Activity) : LayoutUi<LinearLayout>(
     val openGalleryButton  = (textView(TextViewFactory3_1.instance).apply {
         isClickable = true
         isFocusable = true
-        horizontalPadding = DisplayUtils.dp(24)
+        horizontalPadding = DisplayUtils.dpToPxInt(24)
         gravity = Gravity.CENTER_VERTICAL
         setTextResource(StringResources.openGalleryText)
     })
@@ -52,18 +52,17 @@ class SystemAttachmentsSelectionUi(activity: Activity) : LayoutUi<LinearLayout>(
     val cancelButton = (textView(TextViewFactory4_1.instance).apply {
         isClickable = true
         isFocusable = true
-        horizontalPadding = DisplayUtils.dp(24)
+        horizontalPadding = DisplayUtils.dpToPxInt(24)
         gravity = Gravity.CENTER_VERTICAL
         setTextResource(StringResources.cancelText)
     })
 
-    override fun ViewScope.layout(): LinearLayout {
+    override fun ContextOwner.createView(): LinearLayout {
         val context = this.ctx.wrapWithTheme(0)
         val builder = LinearLayoutBuilder(context, 0, 0)
-        // Configuration runs before the orientation and children are set, so those later lines win
-        // over anything it sets on the builder.
-        if (this is ViewConfigurable) {
-            this.configure(builder)
+        // The layout joins the parent it is made in (if any) before its orientation and children are set.
+        if (this is ViewAdder) {
+            this.add(builder)
         }
         // Vertical orientation makes the addChild order the on-screen order, top to bottom: photo,
         // video, gallery, cancel.
@@ -113,15 +112,15 @@ class SystemAttachmentsSelectionUi(activity: Activity) : LayoutUi<LinearLayout>(
         }
     }
 
-    // Creates a themed text view through the factory and hands it to this ui if it configures views.
+    // Creates a themed text view through the factory and adds it to this ui if it takes views.
     private fun textView(factory: ThreeArgFunction): TextView {
-        val context = ctx.wrapWithTheme(ThemeResources.selectionButtonTheme)
+        val context = ctx.wrapWithTheme(Styles.selectionButtonTheme)
         // A zero style attribute and zero style resource select the factory's unstyled path, so
         // the look comes from the theme wrapped above.
         val view = factory.invoke(context, 0, 0) as View
         val self: Any = this
-        if (self is ViewConfigurable) {
-            self.configure(view)
+        if (self is ViewAdder) {
+            self.add(view)
         }
         return view as TextView
     }

@@ -29,13 +29,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
+import com.yandex.dsl.views.ViewFactory
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.ThemedRatingBar
 import unnamed.ThemedSeekBar
 import unnamed.ThemedSwitch
 import unnamed.ThreeArgFunction
 import unnamed.ViewCreators
-import unnamed.ViewFactory
 
 // Creates a TextView, using the default style only when no style attribute or resource is given.
 class TextViewFactory3_1 : FunctionReferenceImpl(

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The owner the view factories' function references name (their `createView`). */
+object ViewCreators
