@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * A value made on first use by [factory] (LazyValueFactory hands it over, possibly null).
+ * Holds the factory of a value made later; LazyValueFactory hands it over, possibly null.
  */
 class LazyValue<T>(private val factory: (() -> T)?)
