@@ -44,6 +44,9 @@ interface ChatDao {
 
     fun getChatMessageCount(): Long
 
+    /** How many messages of the chat are stored (null: none). */
+    fun countMessages(chatInternalId: Long): Long?
+
     fun getChatDescription(chatId: String): String?
 
     fun getChatMinTimestamp(chatInternalId: Long): Long
@@ -53,6 +56,9 @@ interface ChatDao {
     fun getChatsVersion(): Long
 
     fun getChatCount(): Int
+
+    /** How many of the stored chats are threads. */
+    fun getThreadCount(): Int
 
     fun getLastUpdateTimestamp(chatInternalId: Long): Long
 

@@ -1,0 +1,110 @@
+package com.yandex.messaging.profile
+
+import androidx.fragment.app.Fragment
+import com.yandex.alicekit.core.permissions.PermissionManager
+import com.yandex.messaging.ui.chatcreate.ChatCreateComponent
+import com.yandex.messaging.ui.chatcreate.chooser.ChatCreateChooserComponent
+import com.yandex.messaging.ui.chatinfo.ChatInfoComponent
+import com.yandex.messaging.ui.chatinfo.ChatInfoComponent2
+import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
+import com.yandex.messaging.ui.chatlist.ChatListComponent
+import com.yandex.messaging.ui.selectusers.RequestUserForActionComponent
+import com.yandex.messaging.ui.statuses.EditStatusArguments
+import com.yandex.messaging.ui.statuses.EditStatusComponent
+import com.yandex.messaging.ui.statuses.EditStatusFragment
+import com.yandex.messaging.ui.threadlist.ThreadListComponent
+import com.yandex.messaging.ui.timeline.ChatTimelineParams
+import com.yandex.messaging.ui.timeline.TimelineComponent
+import unnamed.BusinessItemCallbacks
+import unnamed.ChatCreateChooserConfiguration
+import unnamed.ChatCreateConfiguration
+import unnamed.ChatInfoPresenter
+import unnamed.ChatListFragmentArgs
+import unnamed.ChatSource
+import unnamed.ContactInfoArguments
+import unnamed.DeferredResultActivityHost
+import unnamed.GroupArguments
+import unnamed.MembersUpdateListener
+import unnamed.RequestUserForActionArguments
+import unnamed.ThreadListArguments
+import unnamed.ToolbarArguments
+
+/**
+ * The builders of the activity's screens whose brick takes parts that have no implementation in
+ * the tree yet (see the README, messaging, "Eleventh session (messaging2: the activity graph)").
+ * Each accepts its screen's inputs as its fragment hands them over; building one fails and names
+ * the screen, so no screen shows a made-up brick.
+ */
+internal object ScreenGraphs {
+
+    private fun unwired(screen: String): Nothing =
+        throw IllegalStateException("The $screen screen's graph is not wired: its brick's parts have no implementation")
+
+    class ChatList : ChatListComponent.Builder {
+        override fun activityHost(activityHost: DeferredResultActivityHost) = this
+        override fun arguments(arguments: ChatListFragmentArgs) = this
+        override fun build(): ChatListComponent = unwired("chat list")
+    }
+
+    class ChatCreateChooser : ChatCreateChooserComponent.Builder {
+        override fun withDelegate(chatCreateChooserDelegate: MembersUpdateListener) = this
+        override fun withPermissionManager(permissionManager: PermissionManager) = this
+        override fun withArguments(chatCreateChooserArguments: ToolbarArguments) = this
+        override fun withConfiguration(chatCreateChooserConfiguration: ChatCreateChooserConfiguration) = this
+        override fun withSource(source: ChatSource) = this
+        override fun build(): ChatCreateChooserComponent = unwired("chat creation chooser")
+    }
+
+    class ChatCreate : ChatCreateComponent.Builder {
+        override fun withPermissionManager(permissionManager: PermissionManager) = this
+        override fun withConfiguration(configuration: ChatCreateConfiguration) = this
+        override fun withUserListDelegate(delegate: BusinessItemCallbacks) = this
+        override fun build(): ChatCreateComponent = unwired("chat creation")
+    }
+
+    class ContactInfo : ChatInfoComponent.Builder {
+        override fun fragment(fragment: Fragment) = this
+        override fun arguments(arguments: ContactInfoArguments) = this
+        override fun build(): ChatInfoComponent = unwired("contact info")
+    }
+
+    class ChatInfo : ChatInfoComponent2.Builder {
+        override fun withFragment(fragment: Fragment) = this
+        override fun withArguments(arguments: ChatInfoPresenter) = this
+        override fun build(): ChatInfoComponent2 = unwired("chat info")
+    }
+
+    class Timeline : TimelineComponent.TimelineComponentBuilder {
+        override fun brick(brick: DeferredResultActivityHost) = this
+        override fun fragment(fragment: Fragment) = this
+        override fun setArguments(arguments: ChatTimelineParams?) = this
+        override fun permissionManager(permissionManager: PermissionManager) = this
+        override fun build(): TimelineComponent = unwired("timeline")
+    }
+
+    class RequestUserForAction : RequestUserForActionComponent.Builder {
+        override fun withFragment(fragment: Fragment) = this
+        override fun withArguments(arguments: RequestUserForActionArguments) = this
+        override fun withPermissionManager(permissionManager: PermissionManager) = this
+        override fun build(): RequestUserForActionComponent = unwired("user selection")
+    }
+
+    class EditStatus : EditStatusComponent.EditStatusComponentBuilder {
+        override fun withArguments(arguments: EditStatusArguments) = this
+        override fun withFragment(fragment: EditStatusFragment) = this
+        override fun build(): EditStatusComponent = unwired("status editor")
+    }
+
+    class ThreadList : ThreadListComponent.ThreadListComponentBuilder {
+        override fun setArguments(arguments: ThreadListArguments) = this
+        override fun setFragment(fragment: Fragment) = this
+        override fun build(): ThreadListComponent = unwired("thread list")
+    }
+
+    class GroupParticipants : GroupParticipantsComponent.Builder {
+        override fun fragment(fragment: Fragment) = this
+        override fun arguments(arguments: GroupArguments) = this
+        override fun permissionManager(permissionManager: PermissionManager) = this
+        override fun build(): GroupParticipantsComponent = unwired("group participants")
+    }
+}
