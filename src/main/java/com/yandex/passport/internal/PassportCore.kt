@@ -612,7 +612,13 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
-    private val requesterFactory by lazy { RequesterFactory(EnvironmentUrlProvider(baseUrlDispatcher, environmentDataMapper)) }
+    private val requesterFactory by lazy {
+        RequesterFactory(
+            com.yandex.passport.internal.di.module.NetworkCoreRequestFactory.provideNetworkCoreRequest(
+                com.yandex.passport.internal.di.module.NetworkModule(), EnvironmentUrlProvider(baseUrlDispatcher, environmentDataMapper),
+            ),
+        )
+    }
     /** The bindings of the SDK's common services (application details, UI language, the SDK's version). */
     private val commonBindingsModule = com.yandex.passport.internal.di.module.CommonBindingsModule()
     private val applicationDetails: ApplicationDetailsProvider =

@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-import com.yandex.passport.internal.analytics.AnalyticsHelper2;
+import com.yandex.passport.internal.analytics.BackendEventReporter;
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
 
 
 /**
- * Supplies the AnalyticsHelper2 from NetworkModule.provideBackendReporter. Its only input is the
+ * Supplies the BackendEventReporter from NetworkModule.provideBackendReporter. Its only input is the
  * AnalyticsTrackerWrapper that NetworkFactory also consumes.
  */
-public final class AnalyticsHelperFactory2 implements Factory<AnalyticsHelper2> {
+public final class AnalyticsHelperFactory2 implements Factory<BackendEventReporter> {
   private final NetworkModule module;
   private final Provider<AnalyticsTrackerWrapper> analyticsProvider;
 
@@ -27,13 +27,13 @@ public final class AnalyticsHelperFactory2 implements Factory<AnalyticsHelper2> 
     return new AnalyticsHelperFactory2(module, analyticsProvider);
   }
 
-  public static AnalyticsHelper2 provideAnalyticsHelper(NetworkModule module,
+  public static BackendEventReporter provideAnalyticsHelper(NetworkModule module,
       AnalyticsTrackerWrapper analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(module.provideBackendReporter(analyticsTracker));
   }
 
   @Override
-  public AnalyticsHelper2 get() {
+  public BackendEventReporter get() {
     // The tracker is fetched from its provider on each call.
     return provideAnalyticsHelper(module, analyticsProvider.get());
   }

@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 import com.yandex.passport.common.analytics.AnalyticsHelper;
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.internal.ContextUtils;
-import com.yandex.passport.internal.analytics.AnalyticsHelper2;
+import com.yandex.passport.internal.analytics.BackendEventReporter;
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
 import com.yandex.passport.internal.network.BackendParser;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
 import com.yandex.passport.internal.network.client.BackendClient;
 
-import unnamed.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies the BackendClient made by NetworkModule.provideTeamProductionBackendClient. Three
@@ -23,13 +23,13 @@ import unnamed.HttpClient;
 public final class BackendClientFactory implements Factory<BackendClient> {
   private final NetworkModule module;
 
-  private final Provider<HttpClient> environment;
+  private final Provider<OkHttpClient> environment;
 
   private final Provider<BaseUrlDispatcher> networkConfig;
 
   private final Provider<BackendParser> retryPolicy;
 
-  private final Provider<AnalyticsHelper2> eventReporter;
+  private final Provider<BackendEventReporter> eventReporter;
 
   private final Provider<AnalyticsHelper> analyticsHelper;
 
@@ -40,10 +40,10 @@ public final class BackendClientFactory implements Factory<BackendClient> {
   private final Provider<MasterCredentialsProvider> credentialsProvider;
 
   public BackendClientFactory(NetworkModule module,
-      Provider<HttpClient> environment,
+      Provider<OkHttpClient> environment,
       Provider<BaseUrlDispatcher> networkConfig,
       Provider<BackendParser> retryPolicy,
-      Provider<AnalyticsHelper2> eventReporter,
+      Provider<BackendEventReporter> eventReporter,
       Provider<AnalyticsHelper> analyticsHelper,
       Provider<ContextUtils> contextUtils,
       Provider<ApplicationDetailsProvider> dispatcher,
@@ -63,10 +63,10 @@ public final class BackendClientFactory implements Factory<BackendClient> {
    * Same as the constructor. It only stores the providers and resolves none of them.
    */
   public static BackendClientFactory create(NetworkModule module,
-      Provider<HttpClient> environment,
+      Provider<OkHttpClient> environment,
       Provider<BaseUrlDispatcher> networkConfig,
       Provider<BackendParser> retryPolicy,
-      Provider<AnalyticsHelper2> eventReporter,
+      Provider<BackendEventReporter> eventReporter,
       Provider<AnalyticsHelper> analyticsHelper,
       Provider<ContextUtils> contextUtils,
       Provider<ApplicationDetailsProvider> dispatcher,
@@ -79,8 +79,8 @@ public final class BackendClientFactory implements Factory<BackendClient> {
    * their declared order.
    */
   public static BackendClient provideBackendClient(NetworkModule module,
-      HttpClient environment, BaseUrlDispatcher networkConfig, BackendParser retryPolicy,
-      AnalyticsHelper2 eventReporter, AnalyticsHelper analyticsHelper, ContextUtils contextUtils,
+      OkHttpClient environment, BaseUrlDispatcher networkConfig, BackendParser retryPolicy,
+      BackendEventReporter eventReporter, AnalyticsHelper analyticsHelper, ContextUtils contextUtils,
       ApplicationDetailsProvider dispatcher, MasterCredentialsProvider credentialsProvider) {
     return Preconditions.checkNotNull(module.provideTeamProductionBackendClient(environment, networkConfig, retryPolicy, eventReporter, analyticsHelper, contextUtils, dispatcher, credentialsProvider));
   }

@@ -27,6 +27,7 @@ import com.yandex.passport.internal.network.BackendParser
 import com.yandex.passport.internal.network.BackendReporterCallback
 import com.yandex.passport.internal.network.BaseUrlDispatcher
 import com.yandex.passport.internal.network.BaseUrlDispatcherImpl
+import com.yandex.passport.internal.network.EnvironmentUrlProvider
 import com.yandex.passport.internal.network.MasterTokenTombstoneManagerImpl
 import com.yandex.passport.internal.network.NetworkCoreDelegateImpl
 import com.yandex.passport.internal.network.client.BackendClient
@@ -336,6 +337,8 @@ internal open class NetworkModule {
     //</editor-fold>
 
     open fun bindBaseUrlDispatcher(impl: BaseUrlDispatcherImpl): BaseUrlDispatcher = impl
+
+    open fun bindCoreService(impl: EnvironmentUrlProvider): com.yandex.passport.data.network.core.BaseUrlDispatcher = impl
 
     /**
      * CommonParamsProvider also serves as the HeadersProvider, so the network core takes its
