@@ -18,7 +18,7 @@ internal class AuthorizationUrlByUidUseCase(
     private val uiLanguageProvider: UiLanguageProvider,
     private val tldResolver: LanguageCountryMapper,
     private val personProfileHelper: PersonProfileHelper,
-) : CoroutineUseCase<AuthorizationUrlByUidUseCase.Params, Result<AuthorizationUrlResult>>(coroutineDispatchers.io) {
+) : CoroutineUseCase<AuthorizationUrlByUidUseCase.Params, AuthorizationUrlResult>(coroutineDispatchers.io) {
 
     data class Params(
         val uid: Uid,

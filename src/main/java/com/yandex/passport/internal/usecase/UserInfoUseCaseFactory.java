@@ -12,10 +12,10 @@ import com.yandex.passport.internal.network.client.BackendClientChooser;
 
 
 /**
- * Provider of UserInfoUseCase. It shares PersonProfileHelper as a dependency type with
+ * Provider of AuthorizationUrlByUidUseCase. It shares PersonProfileHelper as a dependency type with
  * ProfileUseCaseFactory, and UiLanguageProvider with the language and URL factories.
  */
-public final class UserInfoUseCaseFactory implements Factory<UserInfoUseCase> {
+public final class UserInfoUseCaseFactory implements Factory<AuthorizationUrlByUidUseCase> {
   private final Provider<CoroutineDispatchers> dispatchers;
   private final Provider<BootstrapAccountsProvider> accountsProvider;
   private final Provider<BackendClientChooser> clientChooser;
@@ -49,21 +49,21 @@ public final class UserInfoUseCaseFactory implements Factory<UserInfoUseCase> {
   }
 
   /**
-   * Six arguments are passed by position, and their order must match UserInfoUseCase. No two share
+   * Six arguments are passed by position, and their order must match AuthorizationUrlByUidUseCase. No two share
    * a type, so a mismatch is caught at compile time.
    */
-  public static UserInfoUseCase newInstance(CoroutineDispatchers dispatchers,
+  public static AuthorizationUrlByUidUseCase newInstance(CoroutineDispatchers dispatchers,
       BootstrapAccountsProvider accountsProvider, BackendClientChooser clientChooser,
       UiLanguageProvider uiLanguage, LanguageCountryMapper commonConfig,
       PersonProfileHelper personProfileHelper) {
-    return new UserInfoUseCase(dispatchers, accountsProvider, clientChooser, uiLanguage, commonConfig, personProfileHelper);
+    return new AuthorizationUrlByUidUseCase(dispatchers, accountsProvider, clientChooser, uiLanguage, commonConfig, personProfileHelper);
   }
 
   /**
    * All six providers are queried on each call, and each call returns a separate use case.
    */
   @Override
-  public UserInfoUseCase get() {
+  public AuthorizationUrlByUidUseCase get() {
     return newInstance(dispatchers.get(), accountsProvider.get(), clientChooser.get(), uiLanguage.get(), commonConfig.get(), personProfileHelper.get());
   }
 }

@@ -30,6 +30,9 @@ class FrontendClient(
     /** The page a signed-in web page returns to: the environment's frontend. */
     fun getReturnUrl(): String = baseUrlDispatcher.getFrontendPassportUrl(environment, null).urlString
 
+    /** The environment's frontend as an address (the page [getReturnUrl] names). */
+    fun getFrontendUri(): Uri = Uri.parse(getReturnUrl())
+
     /** The page that signs the browser in by [trackId] on the frontend [host] the backend named. */
     fun buildAuthUrl(trackId: String, locationId: Long, host: String): Uri =
         authUrl(Uri.parse(baseUrlDispatcher.getFrontendPassportUrl(environment, locationId).urlString).buildUpon().authority(host), trackId)
