@@ -983,6 +983,13 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
+    /** An account's authorization page by uid (the component's `UserInfoUseCaseFactory`). */
+    internal val authorizationUrlByUidUseCase by lazy {
+        com.yandex.passport.internal.usecase.UserInfoUseCaseFactory.newInstance(
+            coroutineDispatchers, accountsProvider, backendClientChooser, uiLanguageProvider, LanguageCountryMapper(), personProfileHelper,
+        )
+    }
+
     /**
      * The web sign-in engine's page addresses (A22, its `UrlProvider`): the SDK's authorization page, the
      * account menu, QR and auth-code pages, each opened signed in through a web sign-in track.
