@@ -10,6 +10,13 @@ object TimeUtils {
     fun createTime(seconds: Int): Long = seconds * 1000L
 
     fun timeOf(hours: Int): Long = hours * 3_600_000L
+
+    /** A span of [hours], [minutes], [seconds] and [millis], in milliseconds. */
+    fun createTime(hours: Int, minutes: Int, seconds: Int, millis: Int): Long =
+        ((hours * 60L + minutes) * 60L + seconds) * 1000L + millis
+
+    /** A time counted in milliseconds, read as milliseconds. */
+    fun toMillis(time: Long): Long = time
 }
 
 /** A time already counted in milliseconds, read as milliseconds. */

@@ -17,7 +17,7 @@ internal suspend fun addItemAndClick(
     val viewHolder = recycler.findViewHolderForAdapterPosition(
         arrayAdapter.itemCount - 1
     ) as? ExperimentsInternalTestActivity.JsonArrayAdapter.ViewHolder
-    viewHolder?.binding?.label?.performClick()
+    viewHolder?.t0()?.label?.performClick()
 }
 
 internal suspend fun removeLastItem(
