@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlinx.coroutines.q
+import kotlinx.coroutines.Job
 
 /**
  * A job that can be handed an exception.
  */
-interface ExceptionAwareJob : q {
+interface ExceptionAwareJob : Job {
   /**
    * Returns true when this job takes the given exception.
    */
