@@ -49,7 +49,7 @@ import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.data.network.AuthorizeByXTokenRequest
 import com.yandex.passport.internal.core.accounts.AccountSynchronizer
-import com.yandex.passport.internal.helper.PersonProfileHelper
+import com.yandex.passport.internal.helper.PersonProfileHelperFactory
 import com.yandex.passport.internal.methods.performer.GetPersonProfilePerformer
 import com.yandex.passport.internal.methods.performer.AuthorizeByUserCredentialsPerformer
 import com.yandex.passport.internal.methods.performer.PerformSyncPerformer
@@ -164,7 +164,7 @@ import com.yandex.passport.data.network.GetCodeByMasterTokenRequest
 import com.yandex.passport.data.network.GetChildCodeByUidParentRequest
 import com.yandex.passport.internal.methods.performer.GetDeviceCodePerformer
 import com.yandex.passport.internal.methods.performer.SendAuthToTrackPerformer
-import com.yandex.passport.internal.helper.DeviceAuthorizationHelper
+import com.yandex.passport.internal.helper.DeviceAuthorizationHelperFactory
 import com.yandex.passport.data.network.GetDeviceCodeRequest
 import com.yandex.passport.data.network.SendAuthToTrackRequest
 import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase
@@ -513,7 +513,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** Device sign-ins: codes for this device, and tracks of other devices signed in with an account of this one. */
     private val deviceAuthorizationHelper by lazy {
-        DeviceAuthorizationHelper(
+        DeviceAuthorizationHelperFactory.create(
+            backendClientChooser,
             accountsProvider,
             SendAuthToTrackRequest(
                 coroutineDispatchers, okHttpUseCase, backendReporter,
@@ -527,7 +528,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             ),
             UidEventReporter(reportEventReporter, features),
             environmentDataMapper,
-            properties,
+            analyticsHelper,
+            MasterCredentialsProvider(properties),
         )
     }
 
@@ -965,7 +967,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
 
     /** Syncs and profiles of the device's accounts (PerformSync, GetPersonProfile on the bus). */
     internal val personProfileHelper by lazy {
-        PersonProfileHelper(
+        PersonProfileHelperFactory.create(
             accountsProvider,
             backendClientChooser,
             accountSynchronizer,

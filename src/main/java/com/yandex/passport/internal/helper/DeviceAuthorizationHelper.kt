@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.helper
 
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
-import com.yandex.passport.api.exception.PassportCredentialsNotFoundException
+import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.data.network.GetDeviceCodeRequest
 import com.yandex.passport.data.network.SendAuthToTrackRequest
 import com.yandex.passport.internal.Environment
@@ -9,7 +9,8 @@ import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider
 import com.yandex.passport.internal.entities.DeviceCode
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
-import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider
+import com.yandex.passport.internal.network.client.BackendClientChooser
 import com.yandex.passport.internal.report.reporters.UidEventReporter
 
 /**
@@ -18,17 +19,19 @@ import com.yandex.passport.internal.report.reporters.UidEventReporter
  * as it gave it.
  */
 internal class DeviceAuthorizationHelper(
+    private val clientChooser: BackendClientChooser,
     private val accountsRetriever: BootstrapAccountsProvider,
     private val sendAuthToTrackRequest: SendAuthToTrackRequest,
     private val getDeviceCodeRequest: GetDeviceCodeRequest,
     private val reporter: UidEventReporter,
     private val environmentDataMapper: EnvironmentDataMapper,
-    private val properties: PassportProperties,
+    private val analyticsHelper: AnalyticsHelper,
+    private val masterCredentialsProvider: MasterCredentialsProvider,
 ) {
 
     suspend fun getDeviceCode(environment: Environment, appId: String?, isForce: Boolean): Result<DeviceCode> {
-        val credentials = properties.getCredentials(environment)
-            ?: return Result.failure(PassportCredentialsNotFoundException(environment))
+        val credentials = runCatching { masterCredentialsProvider.getCredentials(environment) }
+            .getOrElse { return Result.failure(it) }
         return getDeviceCodeRequest.execute(
             GetDeviceCodeRequest.Params(environmentDataMapper.map(environment), credentials.clientId, null)
         ).map { DeviceCode(it.deviceCode, it.userCode, it.verificationUrl, it.expiresIn, it.interval) }

@@ -5,10 +5,10 @@ import javax.inject.Provider;
 
 import com.yandex.passport.data.network.GetDeviceCodeRequest;
 import com.yandex.passport.data.network.SendAuthToTrackRequest;
-import com.yandex.passport.internal.analytics.AnalyticsHelper;
-import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.common.analytics.AnalyticsHelper;
+import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
-import com.yandex.passport.internal.network.client.ClientChooser;
+import com.yandex.passport.internal.network.client.BackendClientChooser;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.UidEventReporter;
 
@@ -18,8 +18,8 @@ import com.yandex.passport.internal.report.reporters.UidEventReporter;
  * resolved or cached when the factory is constructed.
  */
 public final class DeviceAuthorizationHelperFactory implements Factory<DeviceAuthorizationHelper> {
-    private final Provider<ClientChooser> clientProvider;
-    private final Provider<AccountsRetriever> accountsProvider;
+    private final Provider<BackendClientChooser> clientProvider;
+    private final Provider<BootstrapAccountsProvider> accountsProvider;
     /**
      * Two request providers sit side by side: SendAuthToTrackRequest comes third and
      * GetDeviceCodeRequest fourth in every parameter list here.
@@ -36,8 +36,8 @@ public final class DeviceAuthorizationHelperFactory implements Factory<DeviceAut
      * NullPointerException when get() calls it.
      */
     public DeviceAuthorizationHelperFactory(
-            Provider<ClientChooser> clientProvider,
-            Provider<AccountsRetriever> accountsProvider,
+            Provider<BackendClientChooser> clientProvider,
+            Provider<BootstrapAccountsProvider> accountsProvider,
             Provider<SendAuthToTrackRequest> sendAuthRequestProvider,
             Provider<GetDeviceCodeRequest> deviceCodeRequestProvider,
             Provider<UidEventReporter> reporterProvider,
@@ -58,8 +58,8 @@ public final class DeviceAuthorizationHelperFactory implements Factory<DeviceAut
      * Same as the constructor; returns a new factory on every call.
      */
     public static DeviceAuthorizationHelperFactory of(
-            Provider<ClientChooser> clientProvider,
-            Provider<AccountsRetriever> accountsProvider,
+            Provider<BackendClientChooser> clientProvider,
+            Provider<BootstrapAccountsProvider> accountsProvider,
             Provider<SendAuthToTrackRequest> sendAuthRequestProvider,
             Provider<GetDeviceCodeRequest> deviceCodeRequestProvider,
             Provider<UidEventReporter> reporterProvider,
@@ -84,8 +84,8 @@ public final class DeviceAuthorizationHelperFactory implements Factory<DeviceAut
      * unchanged and in the same order.
      */
     public static DeviceAuthorizationHelper create(
-            ClientChooser clientChooser,
-            AccountsRetriever accountsRetriever,
+            BackendClientChooser clientChooser,
+            BootstrapAccountsProvider accountsRetriever,
             SendAuthToTrackRequest sendAuthToTrackRequest,
             GetDeviceCodeRequest getDeviceCodeRequest,
             UidEventReporter reporter,

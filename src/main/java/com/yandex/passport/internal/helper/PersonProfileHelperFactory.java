@@ -6,12 +6,12 @@ import javax.inject.Provider;
 import com.yandex.passport.common.Clock;
 import com.yandex.passport.data.network.AuthorizeByXTokenRequest;
 import com.yandex.passport.internal.ContextUtils;
-import com.yandex.passport.internal.core.accounts.AccountsRetriever;
-import com.yandex.passport.internal.core.accounts.AccountsUpdater;
-import com.yandex.passport.internal.network.client.ClientChooser;
+import com.yandex.passport.internal.core.accounts.AccountSynchronizer;
+import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
+import com.yandex.passport.internal.network.client.BackendClientChooser;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.GetAuthorizationUrlReporter;
-import com.yandex.passport.internal.report.reporters.ProfileReporter;
+import com.yandex.passport.internal.report.reporters.TrackReporter;
 import com.yandex.passport.internal.report.reporters.UidReporter2;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
@@ -21,12 +21,12 @@ import com.yandex.passport.internal.storage.PreferenceStorage;
  * providers only and caches no helper.
  */
 public final class PersonProfileHelperFactory implements Factory<PersonProfileHelper> {
-    private final Provider<AccountsRetriever> accountsProvider;
-    private final Provider<ClientChooser> clientProvider;
+    private final Provider<BootstrapAccountsProvider> accountsProvider;
+    private final Provider<BackendClientChooser> clientProvider;
     /**
-     * Supplies the AccountsUpdater, the third argument to create and to the helper's constructor.
+     * Supplies the AccountSynchronizer, the third argument to create and to the helper's constructor.
      */
-    private final Provider<AccountsUpdater> accountsTableProvider;
+    private final Provider<AccountSynchronizer> accountsTableProvider;
     private final Provider<PreferenceStorage> storageProvider;
     /**
      * Supplies the Clock; create uses the same name for its Clock parameter.
@@ -40,10 +40,10 @@ public final class PersonProfileHelperFactory implements Factory<PersonProfileHe
     private final Provider<UidReporter2> uidReporterProvider;
     /**
      * Three reporter providers follow. UidReporter2, GetAuthorizationUrlReporter and
-     * ProfileReporter are passed in exactly this order.
+     * TrackReporter are passed in exactly this order.
      */
     private final Provider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider;
-    private final Provider<ProfileReporter> profileReporterProvider;
+    private final Provider<TrackReporter> profileReporterProvider;
     private final Provider<EnvironmentDataMapper> mapperProvider;
 
     /**
@@ -51,16 +51,16 @@ public final class PersonProfileHelperFactory implements Factory<PersonProfileHe
      * get() reaches it.
      */
     public PersonProfileHelperFactory(
-            Provider<AccountsRetriever> accountsProvider,
-            Provider<ClientChooser> clientProvider,
-            Provider<AccountsUpdater> accountsTableProvider,
+            Provider<BootstrapAccountsProvider> accountsProvider,
+            Provider<BackendClientChooser> clientProvider,
+            Provider<AccountSynchronizer> accountsTableProvider,
             Provider<PreferenceStorage> storageProvider,
             Provider<Clock> commonConfigProvider,
             Provider<ContextUtils> contextUtilsProvider,
             Provider<AuthorizeByXTokenRequest> requestProvider,
             Provider<UidReporter2> uidReporterProvider,
             Provider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider,
-            Provider<ProfileReporter> profileReporterProvider,
+            Provider<TrackReporter> profileReporterProvider,
             Provider<EnvironmentDataMapper> mapperProvider) {
         this.accountsProvider = accountsProvider;
         this.clientProvider = clientProvider;
@@ -79,16 +79,16 @@ public final class PersonProfileHelperFactory implements Factory<PersonProfileHe
      * Same as the constructor: a new factory on each call, with no provider invoked yet.
      */
     public static PersonProfileHelperFactory of(
-            Provider<AccountsRetriever> accountsProvider,
-            Provider<ClientChooser> clientProvider,
-            Provider<AccountsUpdater> accountsTableProvider,
+            Provider<BootstrapAccountsProvider> accountsProvider,
+            Provider<BackendClientChooser> clientProvider,
+            Provider<AccountSynchronizer> accountsTableProvider,
             Provider<PreferenceStorage> storageProvider,
             Provider<Clock> commonConfigProvider,
             Provider<ContextUtils> contextUtilsProvider,
             Provider<AuthorizeByXTokenRequest> requestProvider,
             Provider<UidReporter2> uidReporterProvider,
             Provider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider,
-            Provider<ProfileReporter> profileReporterProvider,
+            Provider<TrackReporter> profileReporterProvider,
             Provider<EnvironmentDataMapper> mapperProvider) {
         return new PersonProfileHelperFactory(
                 accountsProvider,
@@ -110,16 +110,16 @@ public final class PersonProfileHelperFactory implements Factory<PersonProfileHe
      * PersonProfileHelper constructor unchanged and in the same position.
      */
     public static PersonProfileHelper create(
-            AccountsRetriever accountsRetriever,
-            ClientChooser clientChooser,
-            AccountsUpdater accountsTableProvider,
+            BootstrapAccountsProvider accountsRetriever,
+            BackendClientChooser clientChooser,
+            AccountSynchronizer accountsTableProvider,
             PreferenceStorage preferenceStorage,
             Clock commonConfigProvider,
             ContextUtils contextUtils,
             AuthorizeByXTokenRequest authToTrackRequest,
             UidReporter2 uidReporter,
             GetAuthorizationUrlReporter authorizationUrlReporter,
-            ProfileReporter profileReporter,
+            TrackReporter profileReporter,
             EnvironmentDataMapper mapper) {
         return new PersonProfileHelper(
                 accountsRetriever,
