@@ -3,4 +3,4 @@ package unnamed
 internal data class DifferentChatMessageContext(
     val chatId: String,
     val timestamp: Long
-): MessageContext()
+): SealedBase()
