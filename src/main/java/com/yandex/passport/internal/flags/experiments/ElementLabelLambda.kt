@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import kotlinx.coroutines.delay
 
-import com.yandex.passport.common.time.TimeSpan
+import com.yandex.passport.common.time.TimeUtils
 
 /**
  * Replaces the label with the editable field and shows the keyboard for it.
@@ -20,19 +20,19 @@ internal suspend fun updateElementLabel(
     context: Context
 ) {
     textView.visibility = View.GONE
-    elementUi.editText.visibility = View.VISIBLE
+    elementUi.input.visibility = View.VISIBLE
     // Visibility and focusability are set first because requestFocus fails on a view that is
     // hidden or not focusable.
-    elementUi.editText.isFocusableInTouchMode = true
-    elementUi.editText.isFocusable = true
-    elementUi.editText.requestFocus()
-    elementUi.editText.setText(textView.text.toString())
+    elementUi.input.isFocusableInTouchMode = true
+    elementUi.input.isFocusable = true
+    elementUi.input.requestFocus()
+    elementUi.input.setText(textView.text.toString())
     // This waits 200 ms, suspending rather than blocking, before the keyboard request.
     delay(
-        TimeSpan.toMillis(TimeSpan.of(0, 0, 0, 200))
+        TimeUtils.toMillis(TimeUtils.createTime(0, 0, 0, 200))
     )
     // A missing service throws IllegalStateException.
     val keyboard = ContextCompat.getSystemService(context, InputMethodManager::class.java)
         ?: error("No keyboard to show")
-    keyboard.showSoftInput(elementUi.editText, InputMethodManager.SHOW_IMPLICIT)
+    keyboard.showSoftInput(elementUi.input, InputMethodManager.SHOW_IMPLICIT)
 }

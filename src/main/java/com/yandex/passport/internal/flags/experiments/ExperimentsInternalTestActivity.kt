@@ -687,7 +687,7 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
                 }
             }
 
-            private val input: EditText = EditText(this.ctx.wrapWithTheme(0)).also { text ->
+            val input: EditText = EditText(this.ctx.wrapWithTheme(0)).also { text ->
                 if ((this as Any) is ViewAttacher) (this as ViewAttacher).attach(text)
                 val padding = (10 * Resources.getSystem().displayMetrics.density).toInt()
                 text.setPadding(padding, padding, padding, padding)
