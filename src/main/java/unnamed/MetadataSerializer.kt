@@ -4,7 +4,7 @@ import com.squareup.moshi.Moshi
 import com.yandex.messaging.core.net.entities.Metadata
 
 /**
- * Chatbar and call settings are stored as proto bytes. The complain action is stored as JSON text
+ * Chatbar and call settings are stored in ProtoCodec's encoding. The complain action is stored as JSON text
  * bytes.
  */
 class MetadataSerializer(

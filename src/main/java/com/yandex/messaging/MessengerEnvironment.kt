@@ -18,14 +18,24 @@ enum class MessengerEnvironment {
     fun hasUserActions(): Boolean = !isTeam
 
     fun <T> accept(visitor: Visitor<T>): T = when (this) {
-        PRODUCTION, PRODUCTION_TEAM -> visitor.getProductionHost()
-        ALPHA, ALPHA_TEAM, TESTING, TESTING_TEAM -> visitor.getFallbackTestingHost()
+        PRODUCTION -> visitor.getPrimaryHost()
+        PRODUCTION_TEAM -> visitor.getProductionHost()
+        TESTING -> visitor.getTestingHost()
+        ALPHA, ALPHA_TEAM -> visitor.getFallbackHost()
+        TESTING_TEAM -> visitor.getFallbackTestingHost()
     }
 
-    /** Picks a value (e.g. a host) per environment. */
+    /**
+     * Picks a value (e.g. a host) per environment. The primary and testing hosts are those the host
+     * app may configure (PRODUCTION, TESTING); unless a visitor says otherwise they are the
+     * production and the fallback testing ones, as is the fallback host (the alpha environments).
+     */
     interface Visitor<T> {
         fun getProductionHost(): T
         fun getFallbackTestingHost(): T
         fun getDefaultHost(): T
+        fun getPrimaryHost(): T = getProductionHost()
+        fun getTestingHost(): T = getFallbackTestingHost()
+        fun getFallbackHost(): T = getFallbackTestingHost()
     }
 }

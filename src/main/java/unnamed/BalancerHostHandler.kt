@@ -1,0 +1,4 @@
+package unnamed
+
+/** The host of the connection balancer (HostUrls). */
+class BalancerHostHandler(hostProvider: HostsProvider) : ConfiguredHostHandler(hostProvider, "balancer.messenger.example")
