@@ -20,7 +20,7 @@ class RecentStickersUpdater(
         get() = stickerStorage.getPack("recent")?.packId
 
     fun getRecentStorage(): RecentPackData? =
-        stickerStorage.recentPack
+        stickerStorage.getRecentPack()
 
     fun isRecent(id: String): Boolean =
         id == "recent"

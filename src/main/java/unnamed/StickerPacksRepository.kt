@@ -9,11 +9,11 @@ class StickerPacksRepository(
     private val storage: StickerPackStorage,
 ) {
     fun getPackIds(): Array<String> {
-        return storage.getPackIds()
+        return storage.packIds
     }
 
     fun getPendingPackIds(): Array<String> {
-        return storage.getPackOrder()
+        return storage.packOrder
     }
 
     /**
@@ -21,7 +21,7 @@ class StickerPacksRepository(
      * "r" with ids [a, b] saves [r, a, b]. Otherwise ids are saved unchanged.
      */
     fun updatePackIds(ids: Array<String>) {
-        val recentPackId = localPacksHolder.getRecentPackId()
+        val recentPackId = localPacksHolder.recentPackId
         if (recentPackId != null && !ids.contains(recentPackId)) {
             val newIds = mutableListOf<String>().apply {
                 add(recentPackId)
@@ -43,6 +43,6 @@ class StickerPacksRepository(
      */
     fun addSticker(newSticker: StickerMessageData) {
         localPacksHolder.saveLastSticker(newSticker)
-        updatePackIds(storage.getPackOrder())
+        updatePackIds(storage.packOrder)
     }
 }

@@ -21,7 +21,7 @@ import unnamed.Assertions
 import kotlinx.coroutines.flow.Flow
 import java.util.function.Consumer as ValueConsumer
 
-public fun <T : Closeable> Flow<T>.autoClosing(): Flow<T> {
+public fun <T : Closeable?> Flow<T>.autoClosing(): Flow<T> {
     var cur: T? = null
     return flow {
             collect { t ->

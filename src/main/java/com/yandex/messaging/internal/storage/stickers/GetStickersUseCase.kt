@@ -23,7 +23,7 @@ class GetStickersUseCase(
     private fun initialFlow(): Flow<StickersState?> = flow<StickersState?> {
         // Starts as changed, so if runIfReady never runs the block, the second step reloads.
         var changeSnapshot: ChangeSnapshot = ChangeSnapshot.haveChanged()
-        val localLoad: StickersState = withContext(dispatchers.useCaseDispatcher()) {
+        val localLoad: StickersState? = withContext(dispatchers.useCaseDispatcher()) {
             stickersStorage.runIfReady { storage: StickerPackStorage ->
                 changeSnapshot = storage.takeSnapshot()
                 storage.stickerCursors

@@ -5,7 +5,7 @@ import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.StickerPacksData.PackData
 import com.yandex.messaging.core.net.entities.StickerPacksData.StickerData
 import com.yandex.messaging.internal.entities.StickerMessageData
-import unnamed.ApplyFunction
+import java.util.function.Function
 import unnamed.CallbackList
 import unnamed.StickerEntity
 import unnamed.StickerPackEntity
@@ -15,8 +15,8 @@ class StickerPackStorage(
     private val context: Context
 ) {
 
-    private val packDao by lazy { appDatabase.getCacheDao() }
-    private val orderDao by lazy { appDatabase.getTokenDao() }
+    private val packDao by lazy { appDatabase.packLoader }
+    private val orderDao by lazy { appDatabase.tokenDao }
     private val listeners = CallbackList<StickerPackListener>()
 
     val stickerCursors get() = StickersState(orderDao.getPacksCursor(), orderDao.getStickersCursor(), context)
@@ -105,7 +105,7 @@ class StickerPackStorage(
             title = packRecord.title
             description = packRecord.description
             coverId = packRecord.coverId
-            this.packId = packRecord.packId
+            this.packId = packRecord.id
             stickers = stickerRecords.map {
                 StickerData().apply {
                     stickerId = it.id
@@ -137,8 +137,8 @@ class StickerPackStorage(
         listeners.remove(listener)
     }
 
-    fun <T> runIfReady(block: ApplyFunction<StickerPackStorage, T>): T? {
-        return appDatabase.runIfReadyToReadLocked {
+    fun <T> runIfReady(block: Function<StickerPackStorage, T>): T? {
+        return appDatabase.readIfOpen {
             block.apply(this@StickerPackStorage)
         }
     }
@@ -183,25 +183,25 @@ class StickerPackStorage(
 
     private fun toPackRecord(pack: PackData): StickerPackEntity {
         return StickerPackEntity(
-            packId = pack.packId,
+            id = pack.packId,
             coverId = pack.coverId,
             title = pack.title,
             description = pack.description,
-            isRecent = false
+            isLocal = false
         )
     }
 
     private fun toRecentPackRecord(pack: RecentPackData): StickerPackEntity {
         return StickerPackEntity(
-            packId = pack.packId,
+            id = pack.packId,
             coverId = pack.coverId,
             title = pack.title,
             description = "",
-            isRecent = true
+            isLocal = true
         )
     }
 
-    interface StickerPackListener {
+    fun interface StickerPackListener {
 
         fun onChanged()
     }
