@@ -14,6 +14,17 @@ abstract class ContactDao {
     /** The user's contact fields in the organization (email, phone, work phone...). */
     abstract fun findContactInfo(userId: String, organizationId: Long): List<ContactField>
 
+    /** The device contact stored for the phone id, or null. */
+    abstract fun getByPhoneId(phoneId: String): DeviceContact?
+
+    /** A device contact: its name there, when it was last contacted, and its user id and display name. */
+    data class DeviceContact(
+        val contactName: String?,
+        val lastContactedTime: Long?,
+        val userId: String?,
+        val displayName: String?,
+    )
+
     /** A user in one organization: the organization's id and name, and the user there. */
     data class OrganizationUser(
         val id: Long,

@@ -7,24 +7,24 @@ import com.yandex.messaging.core.db.MessagingDatabase;
 import com.yandex.messaging.internal.storage.contacts.ContactsStorage;
 
 public final class ContactsStorageFactory implements Factory<ContactsStorage> {
-    private final Provider<ContactsHolder> holderProvider;
+    private final Provider<ContactChangedObserver> holderProvider;
     private final Provider<MessagingDatabase> databaseProvider;
 
-    private ContactsStorageFactory(Provider<ContactsHolder> holderProvider, Provider<MessagingDatabase> databaseProvider) {
+    private ContactsStorageFactory(Provider<ContactChangedObserver> holderProvider, Provider<MessagingDatabase> databaseProvider) {
         this.holderProvider = holderProvider;
         this.databaseProvider = databaseProvider;
     }
 
-    public static ContactsStorageFactory create(Provider<ContactsHolder> holderProvider, Provider<MessagingDatabase> databaseProvider) {
+    public static ContactsStorageFactory create(Provider<ContactChangedObserver> holderProvider, Provider<MessagingDatabase> databaseProvider) {
         return new ContactsStorageFactory(holderProvider, databaseProvider);
     }
 
-    public static ContactsStorage newInstance(Uo2<ContactsHolder> holder, MessagingDatabase database) {
+    public static ContactsStorage newInstance(dagger.Lazy<ContactChangedObserver> holder, MessagingDatabase database) {
         return new ContactsStorage(holder, database);
     }
 
     @Override
     public ContactsStorage get() {
-        return newInstance(rZ0.b(this.holderProvider), this.databaseProvider.get());
+        return newInstance(dagger.internal.DoubleCheck.lazy(this.holderProvider), this.databaseProvider.get());
     }
 }

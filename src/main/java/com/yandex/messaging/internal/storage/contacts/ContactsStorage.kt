@@ -14,8 +14,8 @@ class ContactsStorage(
     private val contactChangedObserver: LazyProvider<ContactChangedObserver>,
     appDatabase: MessagingDatabase
 ) {
-    private val contactDao = appDatabase.contactDao()
-    private val phoneDao = appDatabase.mediaDao()
+    private val contactDao = appDatabase.contactDao
+    private val phoneDao = appDatabase.mediaDao
 
     fun findContact(phoneId: String): ContactInfo? {
         val opponentPhone = phoneDao.findContact(phoneId)
