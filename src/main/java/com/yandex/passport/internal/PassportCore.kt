@@ -985,6 +985,19 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
+    /** Whether an account must pass a challenge before an action (the component's `GetChallengeUseCaseFactory`). */
+    internal val getChallengeUseCase by lazy {
+        com.yandex.passport.internal.usecase.GetChallengeUseCaseFactory.newInstance(
+            coroutineDispatchers,
+            com.yandex.passport.data.network.GetChallengeRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                com.yandex.passport.data.network.GetChallengeRequest.RequestFactory(requesterFactory, commonBackendQuery),
+            ),
+            baseUrlDispatcher, com.yandex.passport.internal.usecase.FindMasterAccountUseCase(coroutineDispatchers, accountsProvider),
+            getClientTokenUseCase, applicationDetails, environmentDataMapper,
+        )
+    }
+
     /** An account's authorization page by uid (the component's `UserInfoUseCaseFactory`). */
     internal val authorizationUrlByUidUseCase by lazy {
         com.yandex.passport.internal.usecase.UserInfoUseCaseFactory.newInstance(

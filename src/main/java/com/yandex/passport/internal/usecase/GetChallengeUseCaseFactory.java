@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import com.yandex.passport.common.common.CommonEnvironment;
+import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.GetChallengeRequest;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
@@ -21,7 +21,7 @@ public final class GetChallengeUseCaseFactory implements Factory<GetChallengeUse
     private final Provider<BaseUrlDispatcher> networkProvider;
     private final Provider<FindMasterAccountUseCase> findMasterAccountProvider;
     private final Provider<GetClientTokenUseCase> clientTokenProvider;
-    private final Provider<CommonEnvironment> commonProvider;
+    private final Provider<ApplicationDetailsProvider> commonProvider;
     private final Provider<EnvironmentDataMapper> mapperProvider;
 
     /**
@@ -33,7 +33,7 @@ public final class GetChallengeUseCaseFactory implements Factory<GetChallengeUse
                                       Provider<BaseUrlDispatcher> networkProvider,
                                       Provider<FindMasterAccountUseCase> findMasterAccountProvider,
                                       Provider<GetClientTokenUseCase> clientTokenProvider,
-                                      Provider<CommonEnvironment> commonProvider,
+                                      Provider<ApplicationDetailsProvider> commonProvider,
                                       Provider<EnvironmentDataMapper> mapperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.requestProvider = requestProvider;
@@ -52,7 +52,7 @@ public final class GetChallengeUseCaseFactory implements Factory<GetChallengeUse
                                                    Provider<BaseUrlDispatcher> networkProvider,
                                                    Provider<FindMasterAccountUseCase> findMasterAccountProvider,
                                                    Provider<GetClientTokenUseCase> clientTokenProvider,
-                                                   Provider<CommonEnvironment> commonProvider,
+                                                   Provider<ApplicationDetailsProvider> commonProvider,
                                                    Provider<EnvironmentDataMapper> mapperProvider) {
         return new GetChallengeUseCaseFactory(dispatcherProvider,
                 requestProvider,
@@ -65,14 +65,14 @@ public final class GetChallengeUseCaseFactory implements Factory<GetChallengeUse
 
     /**
      * Parameters named Provider are plain instances. They go in this order to the
-     * GetChallengeUseCase constructor, and commonProvider carries the CommonEnvironment.
+     * GetChallengeUseCase constructor, and commonProvider carries the ApplicationDetailsProvider.
      */
     public static GetChallengeUseCase newInstance(CoroutineDispatchers dispatcherProvider,
                                                  GetChallengeRequest requestProvider,
                                                  BaseUrlDispatcher networkProvider,
                                                  FindMasterAccountUseCase findMasterAccountProvider,
                                                  GetClientTokenUseCase clientTokenProvider,
-                                                 CommonEnvironment commonProvider,
+                                                 ApplicationDetailsProvider commonProvider,
                                                  EnvironmentDataMapper mapperProvider) {
         return new GetChallengeUseCase(dispatcherProvider,
                 requestProvider,

@@ -1,15 +1,15 @@
 package com.yandex.passport.internal.report.reporters
 
-import com.yandex.passport.common.url.CommonUrl
+import android.net.Uri
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.features.FeatureFlags
-import com.yandex.passport.internal.report.ChallengeStatusParam
 import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.ExceptionParam
 import com.yandex.passport.internal.report.FamilyEvent
 import com.yandex.passport.internal.report.KeyValueParam
 import com.yandex.passport.internal.report.UidParam
 import com.yandex.passport.internal.report.UrlParam
+import com.yandex.passport.internal.report.UseCaseStateParam
 import com.yandex.passport.internal.ui.common.web.WebCaseNext
 import com.yandex.passport.internal.usecase.GetChallengeUseCase
 
@@ -27,13 +27,13 @@ internal class ChallengeReporter(
      * This sends FamilyChallengeCheckAgainFailed with only the uid.
      */
     fun reportChallengeRequested(uid: Uid) =
-        reportWithUid(FamilyEvent.FamilyChallenge.FamilyChallengeCheckAgainFailed, uid)
+        reportUid(FamilyEvent.FamilyChallenge.FamilyChallengeCheckAgainFailed, uid)
 
     fun reportChallengeState(uid: Uid, state: GetChallengeUseCase.ChallengeStatus) =
         report(
             FamilyEvent.FamilyChallenge.FamilyChallengeCheckState,
             UidParam(uid),
-            ChallengeStatusParam(state),
+            UseCaseStateParam(state),
         )
 
     fun reportChallengeError(uid: Uid, th: Throwable) =
@@ -47,7 +47,7 @@ internal class ChallengeReporter(
         report(
             FamilyEvent.FamilyChallenge.FamilyChallengeShown,
             UidParam(uid),
-            UrlParam(webcase?.url ?: CommonUrl("error://"))
+            UrlParam(webcase?.url ?: Uri.parse("error://"))
         )
 
     /**
