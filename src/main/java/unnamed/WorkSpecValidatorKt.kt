@@ -1,9 +1,9 @@
 package unnamed
 
 fun validate(
-    schedulers: List<nj4>,
-    workSpec: ry5,
-): ry5 {
+    schedulers: List<androidx.work.impl.Scheduler>,
+    workSpec: WorkSpec,
+): WorkSpec {
     // Returns the given workSpec as is, whatever schedulers holds.
     return workSpec
 }
