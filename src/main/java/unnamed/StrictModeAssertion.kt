@@ -1,22 +1,24 @@
 package unnamed
 
+import androidx.window.core.Logger
+import androidx.window.core.SpecificationComputer
 import androidx.window.core.VerificationMode
 import androidx.window.core.WindowStrictModeException
 
-// Creates the `WindowStrictModeException` up front; [a] throws it, logs it or ignores it
+// Creates the `WindowStrictModeException` up front; [compute] throws it, logs it or ignores it
 // depending on the verification mode.
 internal class StrictModeAssertion<T : Any>(
     private val value: T,
     private val tag: String,
     private val message: String,
-    private val logger: Rz2,
+    private val logger: Logger,
     private val verificationMode: VerificationMode
-) : zB4<T>() {
+) : SpecificationComputer<T>() {
     /**
-     * Built once, so every STRICT call of [a] throws this same exception instance.
+     * Built once, so every STRICT call of [compute] throws this same exception instance.
      */
     private val violation: WindowStrictModeException =
-        WindowStrictModeException(b(value, message)).apply {
+        WindowStrictModeException(createMessage(value, message)).apply {
             // Drop the top two stack frames.
             stackTrace = stackTrace.drop(2).toTypedArray()
         }
@@ -24,11 +26,11 @@ internal class StrictModeAssertion<T : Any>(
     /**
      * Always returns null. In STRICT mode it throws instead of returning.
      */
-    override fun a(): T? {
+    override fun compute(): T? {
         when (verificationMode) {
             VerificationMode.STRICT -> throw violation
             VerificationMode.LOG -> {
-                logger.debug(tag, b(value, message))
+                logger.debug(tag, createMessage(value, message))
             }
             VerificationMode.QUIET -> {}
         }
@@ -39,7 +41,7 @@ internal class StrictModeAssertion<T : Any>(
     /**
      * Further conditions are ignored once a violation exists, so this is returned unchanged.
      */
-    override fun c(message: String, condition: (T) -> Boolean): zB4<T> {
+    override fun require(message: String, condition: (T) -> Boolean): SpecificationComputer<T> {
         return this
     }
 }
