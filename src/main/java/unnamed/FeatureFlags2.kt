@@ -1,16 +1,17 @@
 package unnamed
 
-import com.yandex.payment.sdk.core.utils.q
+import com.yandex.payment.sdk.core.utils.orFalse
 import com.yandex.payment.sdk.xflags.FeatureFlag
+import com.yandex.xplat.xflags.FlagRegistry
 
 object FeatureFlags2 {
     private fun isEnabled(featureFlag: FeatureFlag): Boolean {
         // Only a string value exactly equal to "true" gives true here, and the comparison is
-        // case-sensitive. Missing entries and non-string values give null before the final q()
+        // case-sensitive. Missing entries and non-string values give null before the final orFalse()
         // call.
-        return featureFlag.l().let {
-            (com.yandex.xplat.xflags.m.b.a().b(it)?.c() as? String)?.let { value -> value == "true" }
-        }.q()
+        return featureFlag.key.let {
+            (FlagRegistry.shared.current().findFlag(it)?.rawValue() as? String)?.let { value -> value == "true" }
+        }.orFalse()
     }
 
     /**
