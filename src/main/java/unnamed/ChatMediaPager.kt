@@ -27,7 +27,7 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
     private val userScopeBridge: UserComponentBinder,
     private val messageBuilder: MessageBuilder,
     protected val reversed: Boolean
-) : ItemDataSource<ViewerItem> {
+) : ItemDataSource<Long, ViewerItem> {
     /**
      * Requests and their callbacks run on the main looper; close() clears this handler's queue and
      * cancels the scope's job.
@@ -48,13 +48,14 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
     override fun getKey(item: ViewerItem): Long = item.key
 
     /**
-     * When reversed, the next page holds older messages and the previous page holds newer ones.
+     * When reversed, the page past the list's end (loadBefore) holds older messages and the page
+     * ahead of its start (loadAfter) newer ones.
      */
-    override fun loadNextPage(key: Long, loadSize: Int, callback: ItemDataSource.Callback<ViewerItem>) {
+    override fun loadBefore(key: Long, loadSize: Int, callback: ItemDataSource.Callback<ViewerItem>) {
         if (reversed) requestOlder(key, loadSize, callback) else requestNewer(key, loadSize, callback)
     }
 
-    override fun loadPreviousPage(key: Long, loadSize: Int, callback: ItemDataSource.Callback<ViewerItem>) {
+    override fun loadAfter(key: Long, loadSize: Int, callback: ItemDataSource.Callback<ViewerItem>) {
         if (reversed) requestNewer(key, loadSize, callback) else requestOlder(key, loadSize, callback)
     }
 

@@ -14,8 +14,8 @@ internal class ImageViewerPagingSource(
 
     override fun loadInitial(callback: ItemDataSource.Callback<ImageViewerItem>) {
         callback.onResult(
-            ItemDataSource.Result.success(
-                data = ImageViewerItem(image, null, null, null)
+            ItemDataSource.Page(
+                listOf(ImageViewerItem(image, null, null, null)), hasPrev = false, hasNext = false
             )
         )
     }
@@ -25,7 +25,7 @@ internal class ImageViewerPagingSource(
         loadSize: Int,
         callback: ItemDataSource.Callback<ImageViewerItem>
     ) {
-        callback.onResult(ItemDataSource.Result.empty())
+        callback.onResult(ItemDataSource.Page.empty())
     }
 
     override fun loadBefore(
@@ -33,12 +33,12 @@ internal class ImageViewerPagingSource(
         loadSize: Int,
         callback: ItemDataSource.Callback<ImageViewerItem>
     ) {
-        callback.onResult(ItemDataSource.Result.empty())
+        callback.onResult(ItemDataSource.Page.empty())
     }
 
     /**
      * Nothing is cached, so there is nothing to drop.
      */
-    override fun onInvalidated() {
+    override fun close() {
     }
 }

@@ -58,7 +58,7 @@ interface MessageActionsListener {
 
     fun onShareLinkOpen(url: String, guid: String) {}
 
-    fun onMessageLinkOpen(url: String, guid: String, sourceChatId: String) {}
+    fun onLinkOpen(url: String, guid: String, sourceChatId: String) {}
 
     fun onChatRequest(chatRequest: ChatRequest) {}
 

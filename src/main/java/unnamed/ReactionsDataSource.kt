@@ -14,13 +14,13 @@ internal class ReactionsDataSource(
 
     private val activeRequests = mutableListOf<CancellableCall>()
 
-    override fun cancel() {
+    override fun close() {
         for (request in activeRequests) {
             request.cancel()
         }
     }
 
-    override fun keyOf(item: Reaction): Long {
+    override fun getKey(item: Reaction): Long {
         return item.timestamp
     }
 

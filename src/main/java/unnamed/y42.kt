@@ -1,11 +1,11 @@
 package unnamed
 
-import com.yandex.messaging.internal.MessageActions
 import com.yandex.messaging.ui.imageviewer.ImageViewerInfo
+import com.yandex.messaging.ui.imageviewer.ImageViewerMessageActions
 
 class ImageViewerItem(
     val imageInfo: ImageViewerInfo,
-    val actions: MessageActions?,
+    val actions: ImageViewerMessageActions?,
     val title: String?,
     val subtitle: String?
 ) : Keyed {

@@ -12,7 +12,6 @@ import com.yandex.messaging.internal.net.getMediaMessagesWithInfiniteRetries
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.suspend.extensions.asFlow
 import com.yandex.messaging.paging.ItemDataSource
-import com.yandex.messaging.paging.ItemDataSource.LoadResult
 import unnamed.Asserts
 import unnamed.ChatCursor
 import unnamed.CoroutineDispatchers
@@ -72,14 +71,14 @@ internal class MediaDataSource<Item : Keyed>(
 
     private suspend fun getItems(
         pivot: Long, prev: Int, next: Int
-    ): LoadResult<Item> {
+    ): ItemDataSource.Page<Item> {
         // Exactly one of prev and next must be positive. A page extends from the pivot in a single
         // direction.
         if (!Asserts.isDisabled() && !((prev > 0) xor (next > 0))) {
             Asserts.fail("Can download only in one direction.")
         }
         if (chatComponent.isDeleted) {
-            return LoadResult.empty()
+            return ItemDataSource.Page.empty()
         }
 
         val data = fetch(pivot, prev, next)
@@ -91,7 +90,7 @@ internal class MediaDataSource<Item : Keyed>(
 
         // An empty page, or one the reader rejects, yields an empty result and nothing is stored.
         if (messages.isNullOrEmpty() || !dataReader.accepts(data)) {
-            return LoadResult.empty()
+            return ItemDataSource.Page.empty()
         }
 
         // Messages are written to storage first because the cursor below reads them back from
@@ -100,7 +99,7 @@ internal class MediaDataSource<Item : Keyed>(
         val items = getMessageCursor(getMessageIds(messages)).use { dataReader.read(it, data) }
 
         if (items.isNotEmpty()) {
-            return LoadResult(
+            return ItemDataSource.Page(
                 items,
                 data.info.hasNext,
                 data.info.hasPrev
@@ -119,7 +118,7 @@ internal class MediaDataSource<Item : Keyed>(
         }
 
         return nextPivotId?.let { getItems(it, prev, next) }
-            ?: LoadResult.empty()
+            ?: ItemDataSource.Page.empty()
     }
 
     private fun getMessageCursor(ids: List<Long>): ChatCursor {
@@ -146,19 +145,19 @@ internal class MediaDataSource<Item : Keyed>(
         scope.coroutineContext.cancel()
     }
 
-    override fun getItemKey(item: Item) = item.key
+    override fun getKey(item: Item) = item.key
 
     override fun loadInitial(callback: ItemDataSource.Callback<Item>) {
         // Long.MAX_VALUE as the pivot with prev = 12 loads the twelve newest messages.
         loadRange(Long.MAX_VALUE, 12, 0, callback)
     }
 
-    override fun loadPrevious(key: Long, loadSize: Int, callback: ItemDataSource.Callback<Item>) {
+    override fun loadBefore(key: Long, loadSize: Int, callback: ItemDataSource.Callback<Item>) {
         // Pivot key - 1 excludes the boundary item already shown. Key 500 gives pivot 499.
         loadRange(key - 1, loadSize, 0, callback)
     }
 
-    override fun loadNext(key: Long, loadSize: Int, callback: ItemDataSource.Callback<Item>) {
+    override fun loadAfter(key: Long, loadSize: Int, callback: ItemDataSource.Callback<Item>) {
         loadRange(key + 1, 0, loadSize, callback)
     }
 

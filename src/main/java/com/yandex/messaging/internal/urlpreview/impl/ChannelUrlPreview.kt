@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.graphics.drawable.DrawableCompat
 import com.yandex.messaging.internal.avatar.MessengerAvatarLoader
 import com.yandex.messaging.internal.urlpreview.UrlPreviewBackgroundStyle
 import com.yandex.messaging.internal.urlpreview.reporter.UrlPreviewReporter
@@ -19,7 +20,6 @@ import unnamed.ResourceIds3
 import unnamed.TimelineBubbleDrawables
 import unnamed.UrlPreview
 import unnamed.ViewSizeProvider
-import unnamed.f11
 
 /**
  * Preview for a chat or channel link. Its content is filled by a PreviewDataBinder built on each
@@ -85,7 +85,7 @@ internal class ChannelUrlPreview(
         val paddings = DisplayUtils.dpToPx(2f)
         val left = bubbleAnchor.left + paddings
         val right = bubbleAnchor.right - paddings
-        f11.m(background, previewHolder.layoutDirection)
+        DrawableCompat.setLayoutDirection(background, previewHolder.layoutDirection)
 
         background.setBounds(
             left,
@@ -149,7 +149,7 @@ internal class ChannelUrlPreview(
     ) {
         drawBackground(
             bubbleAnchor,
-            bubbles.getBubbleDrawable(
+            bubbles.getRadiiDrawable(
                 previewHolder.context,
                 backgroundStyle.toBubbleType(isOwnMessage, isFirstInGroup, isLastInGroup)
             ),

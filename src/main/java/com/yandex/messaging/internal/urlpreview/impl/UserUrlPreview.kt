@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.graphics.drawable.DrawableCompat
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -14,6 +15,7 @@ import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.storage.contacts.ContactsStorage
 import com.yandex.messaging.internal.urlpreview.UrlPreviewBackgroundStyle
 import com.yandex.messaging.internal.urlpreview.reporter.UrlPreviewReporter
+import com.yandex.quark.utils.Result
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -30,7 +32,6 @@ import unnamed.TimelineBubbleDrawables
 import unnamed.UrlPreview
 import unnamed.UserInfoCache
 import unnamed.ViewSizeProvider
-import unnamed.f11
 
 /**
  * Preview for a link to a user, showing name, last seen and avatar. Call unbind or recycle before
@@ -89,7 +90,7 @@ internal class UserUrlPreview(
      */
     private fun isUserAllowed(guid: String): Boolean {
         val data = getUserInfoCache.getUserInfo(guid)
-        val userRestrictedError = data?.error.takeIf {
+        val userRestrictedError = (data as? Result.Failure)?.error.takeIf {
             it == Error.PRIVACY_RESTRICTIONS
         }
         return userRestrictedError == null
@@ -125,7 +126,7 @@ internal class UserUrlPreview(
         val paddings = DisplayUtils.dpToPx(2f)
         val left = bubbleAnchor.left + paddings
         val right = bubbleAnchor.right - paddings
-        f11.m(background, previewHolder.layoutDirection)
+        DrawableCompat.setLayoutDirection(background, previewHolder.layoutDirection)
 
         // Horizontal bounds follow the bubble anchor; vertical bounds follow this preview's root
         // view.
@@ -203,7 +204,7 @@ internal class UserUrlPreview(
     ) {
         drawBackground(
             bubbleAnchor,
-            bubbles.getBubbleDrawable(
+            bubbles.getRadiiDrawable(
                 previewHolder.context,
                 backgroundStyle.toBubbleType(isOwnMessage, isFirstInGroup, isLastInGroup)
             ),
