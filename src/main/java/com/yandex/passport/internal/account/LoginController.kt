@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.account
 
 import com.yandex.passport.api.PublicPassportEnvironment
+import com.yandex.passport.api.PassportSocialProviderCode
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
 import com.yandex.passport.api.exception.PassportCredentialsNotFoundException
@@ -47,6 +48,21 @@ class LoginController(private val core: PassportCore) {
         val response = core.backendClient(environment)
             .authorizeByPassword(credentials.login, credentials.password, clientCredentials.encryptedId, clientCredentials.encryptedSecret)
         saveAccount(environment, response.masterToken, analyticsFromValue)
+    }
+
+    /**
+     * Signs in to a mail box of another provider ([providerCode]) with its own password; the account
+     * is stored as coming from [analyticsFromValue].
+     */
+    fun loginWithPassword(
+        environment: PublicPassportEnvironment,
+        email: String,
+        password: String,
+        providerCode: PassportSocialProviderCode,
+        analyticsFromValue: AnalyticsFromValue,
+    ): MasterAccount {
+        val response = core.backendClient(environment).authorizeByMailPassword(email, password, providerCode.code)
+        return saveAccount(environment, response.masterToken, analyticsFromValue)
     }
 
     /**

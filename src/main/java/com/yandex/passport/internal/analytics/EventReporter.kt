@@ -3,6 +3,7 @@ package com.yandex.passport.internal.analytics
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.authsdk.AuthSdkProperties
 
 /**
  * The SDK's account events, sent to the host's analytics reporter.
@@ -35,6 +36,21 @@ class EventReporter(private val analyticsTracker: AnalyticsTrackerWrapper) {
     fun reportCancelWithResult() = report("auth.web.cancel_with_result")
 
     fun reportError(error: EventError) = report("error", "error_code" to error.errorCode, "error" to error.exception.toString())
+
+    fun reportError(throwable: Throwable) = report("error", "error" to throwable.toString())
+
+    fun reportStarted(properties: AuthSdkProperties) = report("auth.sdk.started", "client_id" to properties.clientId)
+
+    fun reportPermissionsRequired(clientId: String) = report("auth.sdk.permissions_required", "client_id" to clientId)
+
+    fun reportAcceptConfirmed(clientId: String) = report("auth.sdk.accept_confirmed", "client_id" to clientId)
+
+    fun reportTokenReceived(account: MasterAccount, fromAuthSdk: Boolean) =
+        report("auth.sdk.token_received", "uid" to account.uid.value.toString(), "from_auth_sdk" to fromAuthSdk.toString())
+
+    fun reportCancelled(clientId: String) = report("auth.sdk.cancelled", "client_id" to clientId)
+
+    fun reportAccountSelectionCancelled() = report("auth.sdk.account_selection_cancelled")
 
     private fun report(event: String, vararg attributes: Pair<String, String?>) =
         analyticsTracker.trackNamedEvent(event, mapOf(*attributes))

@@ -37,6 +37,10 @@ class Task<T>(private val work: Callable<T>) {
     }
 
     companion object {
+        /** Runs [work] on the worker threads at once; a failure is thrown on the main thread. */
+        @JvmStatic
+        fun executeAsync(work: Runnable): Canceller = Task<Unit> { work.run() }.subscribe({}, { throw it })
+
         private val executor: ExecutorService = Executors.newCachedThreadPool { runnable ->
             Thread(runnable, "passport-lx").apply { isDaemon = true }
         }

@@ -23,6 +23,10 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import com.yandex.passport.internal.entities.JwtToken
+import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult
+import com.yandex.passport.internal.network.response.LoginSdkResult
+import passportbackend.UnreachableBackend
 import java.io.IOException
 import org.json.JSONException
 import com.yandex.passport.common.exception.InvalidTokenException
@@ -142,6 +146,27 @@ class BackendClient(
     fun logout(masterToken: MasterToken) {
         checkStatus(post("1/bundle/account/logout/", masterToken))
     }
+
+    /** The auth SDK's permissions request (its path and answer are the backend stand-in's: see UnreachableBackend). */
+    fun getExternalApplicationPermissions(
+        masterToken: MasterToken,
+        clientId: String,
+        responseType: String,
+        language: String,
+        callerAppId: String?,
+        callerFingerprint: String?,
+        redirectUri: String?,
+        turboAppIdentifier: String?,
+    ): ExternalApplicationPermissionsResult = UnreachableBackend.request("external application permissions")
+
+    fun requestLoginSdk(masterToken: MasterToken, requestId: String): LoginSdkResult =
+        UnreachableBackend.request("login sdk")
+
+    /** A mail box's sign-in with its own password (the backend stand-in's: see UnreachableBackend). */
+    fun authorizeByMailPassword(email: String, password: String, providerCode: String): LoginResponse =
+        UnreachableBackend.request("mail password login")
+
+    fun requestJwt(token: String): JwtToken = UnreachableBackend.request("jwt")
 
     fun getAuthorizationUrl(masterToken: MasterToken, returnUrl: String, tld: String): String {
         val json = post("1/bundle/auth/authorization_url/", masterToken, "retpath" to returnUrl, "tld" to tld)

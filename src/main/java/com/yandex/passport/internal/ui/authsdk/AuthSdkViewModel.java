@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.account.MasterAccount;
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
@@ -26,7 +27,8 @@ import com.yandex.passport.internal.ui.util.LiveEvent;
 import com.yandex.passport.internal.ui.util.SingleUpdateLiveData;
 import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase;
 import com.yandex.passport.legacy.LegacyParcelHelper;
-import com.yandex.passport.legacy.PassportLogger;
+import com.yandex.passport.common.logger.LogLevel;
+import com.yandex.passport.common.logger.Logger;
 import com.yandex.passport.legacy.lx.Task;
 
 /**
@@ -86,19 +88,18 @@ public class AuthSdkViewModel extends BaseViewModel {
     }
 
     /**
-     * Reuses the configured login properties with the given uid and account selection skipped.
+     * Reuses the configured login properties with the given uid (the router has no separate
+     * "skip account selection" setting).
      */
     private Intent createLoginIntent(Uid uid, Context context) throws Exception {
-        LoginProperties loginProperties = new LoginProperties.Builder(authSdkProperties.getLoginProperties())
-                .setUid(uid)
-                .setSkipAccountSelection()
-                .build();
-        return GlobalRouterActivity.intentCreator.createIntent(context, loginProperties, true, null, null);
+        LoginProperties loginProperties = authSdkProperties.getLoginProperties()
+                .copy(uid, authSdkProperties.getLoginProperties().getLogin());
+        return GlobalRouterActivity.Companion.createLoginIntent(context, loginProperties);
 
     }
 
     private static Intent createRouterIntent(LoginProperties properties, Context context) throws Exception {
-        return GlobalRouterActivity.intentCreator.createIntent(context, properties, true, null, null);
+        return GlobalRouterActivity.Companion.createLoginIntent(context, properties);
     }
 
     /**
@@ -120,7 +121,7 @@ public class AuthSdkViewModel extends BaseViewModel {
 
     BackendClient getBackendClient() {
         // The backend client is chosen on every call from the environment of the login filter.
-        return backendClientFactory.choose(authSdkProperties.getLoginProperties().getFilter().getEnvironment());
+        return backendClientFactory.getBackendClient(Environment.from(authSdkProperties.getLoginProperties().getFilter().getPrimaryEnvironment()));
     }
 
     SingleUpdateLiveData<IntentRequest> getEvents() {
@@ -162,7 +163,7 @@ public class AuthSdkViewModel extends BaseViewModel {
                 if (accountState.uid != null && !accountState.isChangeRequested) {
                     currentState = new InitialState(accountState.uid);
                     restartStateProcessing();
-                    PassportLogger.info("Change account cancelled");
+                    Logger.INSTANCE.log(LogLevel.INFO, null, "Change account cancelled", null);
                 } else {
                     actions.postValue(new FinishAction());
                     analyticsHelper.reportAccountSelectionCancelled();
@@ -170,7 +171,8 @@ public class AuthSdkViewModel extends BaseViewModel {
             }
         } else {
             // Other request codes are only logged and the state is left as is.
-            PassportLogger.logRuntimeException(new IllegalStateException("Unknown request or illegal state"));
+            final IllegalStateException e = new IllegalStateException("Unknown request or illegal state");
+            Logger.INSTANCE.log(LogLevel.ERROR, null, e.getMessage(), e);
         }
     }
 
@@ -193,8 +195,8 @@ public class AuthSdkViewModel extends BaseViewModel {
     void onError(Exception e, MasterAccount account) {
         // The mapped error goes both to the shared errors stream and to the view together with the
         // account it concerns.
-        final EventError eventError = errorMapper.map(e);
-        getErrors().setValue(eventError);
+        final EventError eventError = errorMapper.exceptionToErrorCode(e);
+        errorLiveData().setValue(eventError);
         actions.setValue(new ShowErrorAction(eventError, account));
         analyticsHelper.reportError(e);
     }
@@ -210,10 +212,8 @@ public class AuthSdkViewModel extends BaseViewModel {
 
     void startAccountSelection(boolean clearSavedAccount) {
         // clearSavedAccount drops both uid and login hint, so the router intent carries neither.
-        final LoginProperties loginProperties = clearSavedAccount ? new LoginProperties.Builder(authSdkProperties.getLoginProperties())
-                .setUid(null)
-                .setLoginHint(null)
-                .build() :
+        final LoginProperties loginProperties = clearSavedAccount ?
+                authSdkProperties.getLoginProperties().copy(null, null) :
                 authSdkProperties.getLoginProperties();
 
         events.setValue(new IntentRequest(context -> createRouterIntent(loginProperties, context), 400));

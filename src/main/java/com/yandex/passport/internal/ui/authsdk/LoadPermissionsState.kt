@@ -25,18 +25,18 @@ internal class LoadPermissionsState(
         try {
             val language: String = JavaUseCaseExecutor.execute(
                 presenter.suggestedLanguageUseCase,
-                SuggestedLanguageUseCase.Params(masterAccount.uid.environment(), null)
+                SuggestedLanguageUseCase.Params(masterAccount.uid.environment, null)
             )
             val permissionsResult: ExternalApplicationPermissionsResult =
                 presenter.backendClient.getExternalApplicationPermissions(
                     masterAccount.masterToken,
-                    presenter.authSdkProperties.clientId(),
-                    presenter.authSdkProperties.responseType(),
+                    presenter.authSdkProperties.clientId,
+                    presenter.authSdkProperties.responseType,
                     language,
-                    presenter.authSdkProperties.callerAppId(),
-                    presenter.authSdkProperties.callerFingerprint(),
-                    presenter.authSdkProperties.redirectUri(),
-                    presenter.authSdkProperties.turboAppIdentifier()
+                    presenter.authSdkProperties.callerAppId,
+                    presenter.authSdkProperties.callerFingerprint,
+                    presenter.authSdkProperties.redirectUri,
+                    presenter.authSdkProperties.turboAppIdentifier
                 )
             newState = WaitingAcceptState(
                 permissionsResult, masterAccount
@@ -44,7 +44,7 @@ internal class LoadPermissionsState(
         } catch (e: InvalidTokenException) {
             // The rejected token is dropped before login is started again for the same uid, and
             // the chain then waits for that account.
-            presenter.accountsUpdater.dropToken(masterAccount, DropPlace.AUTH_SDK_NATIVE)
+            presenter.accountsUpdater.drop(masterAccount, DropPlace.AUTH_SDK_NATIVE)
             presenter.startLoginForUid(masterAccount.uid)
             newState = WaitingAccountState(masterAccount.uid, true)
         } catch (e: IOException) {
@@ -71,7 +71,7 @@ internal class LoadPermissionsState(
     internal class LoadPermissionsCreator : Parcelable.Creator<LoadPermissionsState> {
         override fun createFromParcel(parcel: Parcel): LoadPermissionsState {
             return LoadPermissionsState(
-                parcel.readParcelable(LoadPermissionsState::class.java.classLoader)
+                parcel.readParcelable<MasterAccount>(LoadPermissionsState::class.java.classLoader)!!
             )
         }
 

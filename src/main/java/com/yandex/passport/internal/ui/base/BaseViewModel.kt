@@ -1,8 +1,10 @@
 package com.yandex.passport.internal.ui.base
 
+import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.util.SingleUpdateLiveData
+import com.yandex.passport.legacy.lx.Canceller
 
 /**
  * A screen's model with the two streams every screen shows: progress and errors (each value goes
@@ -15,4 +17,19 @@ open class BaseViewModel : ViewModel() {
     fun loadingLiveData(): SingleUpdateLiveData<Boolean> = loading
 
     fun errorLiveData(): SingleUpdateLiveData<EventError> = errors
+
+    /** The model's running background work, by id: a new task of an id cancels the one before it. */
+    private val tasks = HashMap<Int, Canceller>()
+
+    fun runTask(id: Int, canceller: Canceller) {
+        tasks.put(id, canceller)?.cancel()
+    }
+
+    /** Writes what the model needs to resume after the screen is recreated; the base keeps nothing. */
+    open fun saveState(bundle: Bundle) {}
+
+    override fun onCleared() {
+        tasks.values.forEach { it.cancel() }
+        tasks.clear()
+    }
 }

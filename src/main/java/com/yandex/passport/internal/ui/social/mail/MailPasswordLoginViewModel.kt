@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 
-class MailPasswordLoginViewModel(
+internal class MailPasswordLoginViewModel(
     private val environment: Environment,
     private val loginController: LoginController,
     private val socialReporter: SocialReporter
@@ -29,12 +29,12 @@ class MailPasswordLoginViewModel(
 
     fun authorize(email: String, password: String) {
         val socialConfiguration =
-            SocialConfiguration.create(PassportSocialConfiguration.MAILISH_RAMBLER, null)
+            SocialConfiguration.fromConfiguration(PassportSocialConfiguration.MAILISH_RAMBLER, null)
 
         // Reported before the request, so failed attempts are counted too.
         socialReporter.reportLoginMethod(socialConfiguration, false, "native_mail_password")
 
-        isLoading.postValue(true)
+        loadingLiveData().postValue(true)
 
         // The login runs off the main thread, which is why every LiveData update inside uses
         // postValue.
@@ -65,7 +65,7 @@ class MailPasswordLoginViewModel(
             // Exactly one of success or failure holds, so loading is cleared on either path.
             if (result.isSuccess) {
                 accountResult.postValue(result.getOrNull()!!)
-                isLoading.postValue(false)
+                loadingLiveData().postValue(false)
             }
             val exception = result.exceptionOrNull()
             exception?.let { handleAuthError(exception) }
@@ -73,7 +73,7 @@ class MailPasswordLoginViewModel(
     }
 
     private fun handleAuthError(caughtException: Throwable) {
-        errors.postValue(errorMapper.map(caughtException))
-        isLoading.postValue(false)
+        errorLiveData().postValue(errorMapper.exceptionToErrorCode(caughtException))
+        loadingLiveData().postValue(false)
     }
 }
