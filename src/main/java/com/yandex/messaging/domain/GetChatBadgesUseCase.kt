@@ -23,7 +23,7 @@ class GetChatBadgesUseCase(
         if (!Experiments.isChatBadgesEnabled(experimentConfig)) {
             return flowOf(emptyList())
         }
-        return personalEmployeeInfoUseCase.execute(Unit)
+        return personalEmployeeInfoUseCase.load(Unit)
             .combine(chatInfoUseCase.execute(chatRequest)) { selfInfo, chatInfo ->
                 buildList {
                     // External and Organization are mutually exclusive because they test opposite
@@ -32,7 +32,7 @@ class GetChatBadgesUseCase(
                         add(ChatBadge.External())
                     }
                     // A null self info counts as not being a member.
-                    if (chatInfo.isOrganization && chatInfo.isSameOrganization && (selfInfo == null || !selfInfo.isMember())) {
+                    if (chatInfo.isOrganization && chatInfo.isSameOrganization && (selfInfo == null || selfInfo.isGuest)) {
                         add(ChatBadge.Organization())
                     }
                     // Verified is independent of the organization badges and always comes last in

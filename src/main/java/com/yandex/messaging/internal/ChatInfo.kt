@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal
 
+import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.entities.ChatNamespaces
 
@@ -46,7 +47,14 @@ data class ChatInfo(
     val isGuest: Boolean = false,
     /** Organizations are linked to the chat (its organizations list). */
     val hasOrganizations: Boolean = false,
+    /** The chat belongs to the user's own organization (the organization badge, not the external one). */
+    val isSameOrganization: Boolean = false,
+    /** The chat is marked verified (the verified badge). */
+    val isVerified: Boolean = false,
 ) {
+    /** The chat belongs to an organization, not to the personal space (organization 0). */
+    val isOrganization: Boolean get() = organizationId != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID
+
     val isPrivate: Boolean get() = ChatId.parse(chatId) is ChatId.PrivateChatId
 
     val isThread: Boolean get() = ChatId.parse(chatId) is ChatId.ThreadId

@@ -43,7 +43,7 @@ import unnamed.PinnedChatsSettings
 import com.yango.driver.beta.R
 import unnamed.ReorderPinsArguments
 import unnamed.TextReporter
-import unnamed.UserProfileArguments
+import unnamed.ContactInfoArguments
 import unnamed.activityCoroutineScope
 import java.lang.ref.WeakReference
 
@@ -138,10 +138,10 @@ class ChatHolderDialogMenuViewController constructor(
     }
 
     private fun startMeeting(data: ChatMenuData, video: Boolean) {
-        reporter.reportCall(data.ongoingMeetingStatus)
+        reporter.reportGroupCallStart(data.ongoingMeetingStatus)
         val chatId = data.chatInfo.chatId
-        // userId can be null here when the generic start-meeting item is used.
-        val requestId = data.chatInfo.userId
+        // addresseeId can be null here when the generic start-meeting item is used.
+        val requestId = data.chatInfo.addresseeId
         val source = MeetingStartSource.fromChatId(data.chatInfo.chatId)
         if (video) {
             chatCallStarter.startVideoMeeting(chatId, requestId, source)
@@ -167,12 +167,12 @@ class ChatHolderDialogMenuViewController constructor(
     }
 
     private fun openRoute() {
-        router.openReorderPins(ReorderPinsArguments(ChatSource.ChatList.source))
+        router.openPoll(ReorderPinsArguments(ChatSource.ChatList))
     }
 
     private fun openChatInfo(data: ChatMenuData) {
         // Only reachable when userId is non-null, because addChatInfoItem checks it.
-        router.openUserProfile(UserProfileArguments(ChatSource.ChatList.source, null, data.userId))
+        router.openAudio(ContactInfoArguments(ChatSource.ChatList, null, data.userId))
     }
 
     private fun markRead(data: ChatMenuData) {
@@ -287,15 +287,15 @@ class ChatHolderDialogMenuViewController constructor(
     private fun addDisplayedUserStatus(data: ChatMenuData) {
         // Does nothing for chats without a userId. The collector keeps updating the status while
         // the view scope is alive.
-        data.chatInfo.userId?.let { userId ->
+        data.chatInfo.addresseeId?.let { userId ->
             getDisplayUserStatusUseCase.execute(
                 GetDisplayUserStatusUseCase.Params(userId)
             )
                 .onEach { displayedStatus ->
-                    view.setCustomStatus(displayedStatus.status?.customStatus)
+                    view.setCustomStatus(displayedStatus.resolve()?.customStatus)
                     // Null when either the status or its custom status is absent, which passes
                     // null to the view.
-                    view.setStatusText(displayedStatus.status?.customStatus?.text)
+                    view.setStatusText(displayedStatus.resolve()?.customStatus?.text)
                 }
                 .launchIn(view.coroutineScope())
         }
@@ -339,7 +339,7 @@ class ChatHolderDialogMenuViewController constructor(
         if (data.chatInfo.supportsMeetings) {
             // Throws IllegalStateException when a chat supports meetings but has no userId. The
             // coroutine then stops, and every later item from showChatMenu is never added.
-            checkNotNull(data.chatInfo.userId)
+            checkNotNull(data.chatInfo.addresseeId)
             view.addItem(R.string.chat_menu_item_audio_call_title, R.drawable.msg_ic_custom_phone) {
                 startAudioMeeting(data)
             }
@@ -448,7 +448,7 @@ class ChatHolderDialogMenuViewController constructor(
         val isPinned: Boolean = pinnedChats.withinLimit
         val isHidden: Boolean = chatInfo.isHidden
         val chatName: String = chatName.name
-        val userId: String? = chatInfo.userId
+        val userId: String? = chatInfo.addresseeId
         val isArchived: Boolean = chatInfo.isArchived
         val isSystemChat: Boolean = chatInfo.isSystemChat
 
@@ -472,7 +472,7 @@ class ChatHolderDialogMenuViewController constructor(
     fun showChatMenu(chatRequest: ChatRequest, source: String) {
         activity.activityCoroutineScope().launch {
             val chatData = loadChatData(chatRequest)
-            reporter = chatListReporter.startSession(chatData.chatInfo.chatId, source)
+            reporter = chatListReporter.openChatMenu(chatData.chatInfo.chatId, source)
 
             view.reset()
             view.setTitle(chatData.chatName)

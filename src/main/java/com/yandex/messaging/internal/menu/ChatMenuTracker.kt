@@ -34,8 +34,8 @@ class ChatMenuTracker(
                 "chat id", chatId,
                 "source", source,
                 "has ongoing private call", ongoingMeetingStatus.callStatus != null,
-                "group call", ongoingMeetingStatus.activeChatStatus.groupCall,
-                "meeting id", ongoingMeetingStatus.activeChatStatus.meetingId
+                "group call", ongoingMeetingStatus.activeMeetingChatStatus.logValue,
+                "meeting id", ongoingMeetingStatus.activeMeetingChatStatus.logOverride
             )
         }
     }

@@ -1,0 +1,56 @@
+package unnamed
+
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.ui.timeline.ChatTimelineParams
+import messengerbackend.ChatActionsServer
+
+/**
+ * The user's actions on a chat: the private chat opens on the router; the others are requests to the
+ * messenger backend, which the first commit does not describe, so they go to its stand-in
+ * ([ChatActionsServer], stubs/messengerbackend), which refuses them as an unreachable server would.
+ */
+class ChatActionsImpl(
+    private val router: MessengerNavigator,
+    private val server: ChatActionsServer
+) : ChatActions {
+
+    override fun requestVoiceFile(chatRequest: ChatRequest, fileId: String) {
+        server.request("voice file", mapOf("chat" to chatRequest, "file" to fileId))
+    }
+
+    override fun changeRole(uuid: String) {
+        server.request("change role", mapOf("user" to uuid))
+    }
+
+    override fun openChatSettings(uuid: String) {
+        server.request("chat settings", mapOf("user" to uuid))
+    }
+
+    override fun openPrivateChat(userGuid: String) {
+        router.openTimeline(ChatTimelineParams(ChatSource.ContactInfo, ChatRequestFactory2.createPrivateChat(userGuid)))
+    }
+
+    override fun setNotificationSettings(chatRequest: ChatRequest, mode: Int) {
+        server.request("notifications", mapOf("chat" to chatRequest, "mode" to mode))
+    }
+
+    override fun leaveChat(chatRequest: ChatRequest) {
+        server.request("leave", mapOf("chat" to chatRequest))
+    }
+
+    override fun reportChat(chatRequest: ChatRequest) {
+        server.request("report", mapOf("chat" to chatRequest))
+    }
+
+    override fun blockUser(userGuid: String) {
+        server.request("block", mapOf("user" to userGuid))
+    }
+
+    override fun unblockUser(userGuid: String) {
+        server.request("unblock", mapOf("user" to userGuid))
+    }
+
+    override fun unblockAllUsers() {
+        server.request("unblock all", emptyMap())
+    }
+}
