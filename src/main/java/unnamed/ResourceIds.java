@@ -9,6 +9,9 @@ public final class ResourceIds {
     public static final int secondResourceId = 2131296283;
 
     /** The theme attribute of the messenger toolbar's background. */
+    /** The organization popup's layout: its title and its list (BaseListPopup). */
+    public static final int organizationsPopup = com.yango.driver.beta.R.layout.msg_organizations_popup;
+
     public static final int toolbarBackground = com.yango.driver.beta.R.attr.messaging_toolbarBackground;
 
     /** A message row's views: the forwarded-from header (a stub and its view), the status icon, the spacer, the bubble's container. */

@@ -65,7 +65,7 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
         override fun create(args: FolderAction): FolderComponent = unwired("folder editor")
     }
 
-    /** The blocked users list: its view model needs ChatActions, which nothing implements. */
+    /** The blocked users list: its view model needs ChatActions, whose implementation opens chats on the activity's router, which this graph does not have. */
     val privacy = object : PrivacyComponent.Builder {
         override fun build(): PrivacyComponent = unwired("privacy")
     }

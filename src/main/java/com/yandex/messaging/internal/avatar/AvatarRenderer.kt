@@ -10,6 +10,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toBitmap
+import unnamed.AvatarName
 
 class AvatarRenderer(
     private val placeholderFactory: AvatarPlaceholderDrawable.Factory
@@ -50,6 +51,9 @@ class AvatarRenderer(
         val drawable = placeholderFactory.create(colorKey, icon = groupIcon)
         return drawable.toBitmap(size, size, Bitmap.Config.ARGB_8888)
     }
+
+    /** The avatar of [name] with no picture: its initials on the color [colorKey] picks. */
+    fun create(colorKey: String, name: AvatarName): Drawable = placeholderFactory.create(colorKey, name.initials)
 
     fun createDrawable(
         colorKey: String,

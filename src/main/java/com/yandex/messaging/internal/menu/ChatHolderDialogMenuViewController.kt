@@ -19,14 +19,14 @@ import com.yandex.messaging.internal.view.chat.GetPinnedChatsUseCase
 import com.yandex.messaging.telemost.MeetingStartSource
 import com.yandex.messaging.telemost.TelemostController
 import com.yandex.messaging.telemost.domain.OngoingMeetingInteractor
-import com.yandex.messaging.ui.settings.ChatMenuOrganizationPicker
+import com.yandex.messaging.ui.settings.OrganizationPopup
 import com.yandex.messaging.ui.settings.PersonalOrganizationsAdapter
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.AvatarTexts
+import unnamed.AvatarName
 import unnamed.CallHelper
 import unnamed.CallStarter
 import unnamed.ChatActions
@@ -192,19 +192,19 @@ class ChatHolderDialogMenuViewController constructor(
                 personalOrganizationsAdapter.setOrganizations(
                     organizations.map { organization ->
                         PersonalOrganizationsAdapter.Organization(
-                            organization.id,
-                            organization.name,
-                            avatarCreator.createAvatar(
-                                organization.id.toString(),
-                                AvatarTexts.fromName(organization.name)
+                            organization.organizationId,
+                            organization.organizationName,
+                            avatarCreator.create(
+                                organization.organizationId.toString(),
+                                AvatarName.of(organization.organizationName)
                             ),
-                            organization.isCurrent
+                            organization.isGuest
                         )
                     }
                 )
             }
             .launchIn(view.coroutineScope())
-        ChatMenuOrganizationPicker(activity, personalOrganizationsAdapter)
+        OrganizationPopup(activity, personalOrganizationsAdapter)
             .setOnResultListener { orgId -> updateOrganization(data, orgId) }
     }
 
@@ -470,7 +470,7 @@ class ChatHolderDialogMenuViewController constructor(
      * reporter session starts before any item exists because item handlers use it.
      */
     fun showChatMenu(chatRequest: ChatRequest, source: String) {
-        activity.activityCoroutineScope().launch {
+        activityCoroutineScope(activity).launch {
             val chatData = loadChatData(chatRequest)
             reporter = chatListReporter.openChatMenu(chatData.chatInfo.chatId, source)
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import unnamed.Assertions
-import unnamed.ChangeFilter
+import unnamed.AvailablePoint
 import unnamed.PersistentChat
 import unnamed.SpamMarkerManager
 
@@ -39,7 +39,7 @@ class ChatSpamMarker(
     }
 
     private fun nameFlow() =
-        nameController.observeNames(ChangeFilter.haveChanged()).map { it.name }
+        nameController.observeNames(AvailablePoint.haveChanged()).map { it.name }
 
     // Emits the chat name while the chat is marked as probable spam, null otherwise.
     fun observeSpamName(): Flow<String?> =

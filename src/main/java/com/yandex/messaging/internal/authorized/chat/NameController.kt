@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import unnamed.Assertions
 import unnamed.ChatName
 import unnamed.ChatsRepository
-import unnamed.NameSnapshot
+import unnamed.AvailablePoint
 import unnamed.PersistentChat
 
 class NameController(
@@ -32,7 +32,7 @@ class NameController(
      */
     private val looper = Looper.myLooper()
 
-    fun observeNames(snapshot: NameSnapshot): Flow<ChatName> {
+    fun observeNames(snapshot: AvailablePoint): Flow<ChatName> {
         return flow {
             Assertions.checkLooper(looper, Looper.myLooper())
             // The current name is emitted first only if the snapshot reports a change. Otherwise
