@@ -7,10 +7,10 @@ interface ChatActions {
     /** Asks for the voice message file [fileId] of the chat to be downloaded. */
     fun requestVoiceFile(chatRequest: ChatRequest, fileId: String)
 
-    /** Opens the role change of the chat member [uuid]. */
+    /** Asks for the role change of the chat member [uuid] (the participants menu gives no chat). */
     fun changeRole(uuid: String)
 
-    /** Opens the chat's settings (from the menu of the member [uuid]). */
+    /** Asks for the chat's settings from the menu of the member [uuid] (no chat is given). */
     fun openChatSettings(uuid: String)
 
     /** Opens (creating when needed) the private chat with the user [userGuid]. */

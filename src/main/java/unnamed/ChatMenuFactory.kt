@@ -52,13 +52,13 @@ object ChatMenuFactory {
         group: ViewGroup
     ): ChatHolderDialogMenuViewController {
         // The MenuView is created over the supplied group, so each controller draws into the
-        // container it was built for. MenuConfig(false) is fixed for every menu this factory
+        // container it was built for. ChatMenuConfig(false) is fixed for every menu this factory
         // makes.
         return ChatHolderDialogMenuViewController(
             activity, actions,
             MenuView(group, typefaceProvider, coroutineDispatchers),
             router,
-            MenuConfig(false),
+            ChatMenuConfig(false),
             callHelper, personalOrganizationsAdapter,
             getChatInfoUseCase, getChatNameUseCase, getPinnedChatsUseCase,
             isOrganizationUpdateAvailableUseCase, updateOrganizationUseCase,
