@@ -11,11 +11,11 @@ interface PaymentProcessor {
 
     /**
      * Results come through completion, where success may carry a null PaymentResult. cvnProvider
-     * is optional; when set, it is handed PaymentStage values.
+     * is optional; when set, it is handed the PaymentFacade.
      */
     fun payWithMethod(
             paymentMethod: PaymentMethod,
-            cvnProvider: ((PaymentStage) -> Unit)?,
+            cvnProvider: ((PaymentFacade) -> Unit)?,
             userEmail: String?,
             completion: PaymentCallback<PaymentResult?, PaymentKitError>
     )
@@ -25,7 +25,7 @@ interface PaymentProcessor {
      */
     fun requestCardBinInfo(
             isCredit: Boolean,
-            completion: PaymentCallback<PaymentStage.PaymentProcess, PaymentKitError>
+            completion: PaymentCallback<PaymentFacade.PaymentProcess, PaymentKitError>
     )
 
     /**
