@@ -2,7 +2,8 @@ package unnamed
 
 internal class DoubleBuffer(bufferWithData: DoubleArray) : BufferBase<DoubleArray?>() {
     private var buffer: DoubleArray
-    private var size: Int
+    override var size: Int
+        private set
 
     init {
         this.buffer = bufferWithData
@@ -15,23 +16,19 @@ internal class DoubleBuffer(bufferWithData: DoubleArray) : BufferBase<DoubleArra
         if (this.buffer.size < requiredCapacity) {
             // Growth at least doubles; for example, capacity 10 needing 11 grows to 20.
             val newArray: DoubleArray =
-                this.buffer.copyOf(MathUtils.coerceAtLeast(requiredCapacity, this.buffer.size * 2))
+                this.buffer.copyOf(MathUtils.atLeast(requiredCapacity, this.buffer.size * 2))
             this.buffer = newArray
         }
     }
 
-    override fun getSize(): Int {
-        return size
-    }
-
     fun append(value: Double) {
         this.ensureCapacity()
-        this.buffer[getSize()] = value
+        this.buffer[size] = value
         this.size++
     }
 
-    override fun toArray(): DoubleArray? {
+    override fun array(): DoubleArray? {
         // Returns a copy trimmed to size, so callers never see the spare capacity.
-        return this.buffer.copyOf(getSize())
+        return this.buffer.copyOf(size)
     }
 }

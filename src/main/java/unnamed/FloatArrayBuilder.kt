@@ -1,8 +1,9 @@
 package unnamed
 
-public class FloatArrayBuilder : BufferBase<FloatArray> {
+internal class FloatArrayBuilder : BufferBase<FloatArray> {
     private var buffer: FloatArray
-    private var size: Int
+    override var size: Int
+        private set
 
     /**
      * The given array counts as fully filled; size starts at its length and appends go after it.
@@ -25,9 +26,6 @@ public class FloatArrayBuilder : BufferBase<FloatArray> {
         }
     }
 
-    override val sizeField: Int
-        get() = size
-
     public fun append(value: Float) {
         ensureCapacity()
         buffer[size++] = value
@@ -36,7 +34,7 @@ public class FloatArrayBuilder : BufferBase<FloatArray> {
     /**
      * Returns a copy trimmed to size, so later appends never change it.
      */
-    override fun toArray(): FloatArray {
+    override fun array(): FloatArray {
         return buffer.copyOf(size)
     }
 }

@@ -4,7 +4,8 @@ internal class ShortArrayBuilder2(bufferWithData: ShortArray)
     : BufferBase<ShortArray>(){
 
     private var buffer = bufferWithData
-    private var size: Int = bufferWithData.size
+    override var size: Int = bufferWithData.size
+        private set
 
     override fun ensureCapacity(requiredCapacity: Int) {
         val currentBuffer = buffer
@@ -15,8 +16,6 @@ internal class ShortArrayBuilder2(bufferWithData: ShortArray)
         }
     }
 
-    override fun size(): Int = size
-
     /**
      * Runs after buffer and size are set; size starts at the full input length, so appends follow
      * the existing data.
@@ -26,13 +25,13 @@ internal class ShortArrayBuilder2(bufferWithData: ShortArray)
     }
 
     fun append(c: Short) {
-        reserve()
-        buffer[size()] = c
-        size = size() + 1
+        ensureCapacity()
+        buffer[size] = c
+        size = size + 1
     }
 
     /**
      * Trims to size so spare capacity never leaks into the result.
      */
-    override fun toArray(): ShortArray = buffer.copyOf(size())
+    override fun array(): ShortArray = buffer.copyOf(size)
 }
