@@ -2,23 +2,21 @@ package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
 import com.yandex.div.evaluable.Function
-import com.yandex.div.evaluable.function.a
-import com.yandex.div.evaluable.function.d
-import com.yandex.div.evaluable.function.i
+import com.yandex.div.evaluable.ExpressionContext
+import com.yandex.div.evaluable.function.dictValue
+import com.yandex.div.evaluable.function.throwWrongTypeError
+import com.yandex.div.evaluable.types.Url
 
 public abstract class DictUrlFunction : Function() {
 
-    private val declaredArgs: List<FunctionArgument> = listOf(
+    override val declaredArgs: List<FunctionArgument> = listOf(
         FunctionArgument(EvaluableType.DICT),
         FunctionArgument(EvaluableType.STRING, true)
     )
-    override fun d(): List<FunctionArgument> = declaredArgs
 
-    private val resultType: EvaluableType = EvaluableType.URL
-    override fun g(): EvaluableType = resultType
+    override val resultType: EvaluableType = EvaluableType.URL
 
-    private val isCacheable: Boolean = false
-    override fun i(): Boolean = isCacheable
+    override val isPure: Boolean = false
 
     /**
      * Subclasses override this, and the value goes to both the argument lookup and the error
@@ -26,9 +24,9 @@ public abstract class DictUrlFunction : Function() {
      */
     public open val isOptional: Boolean = false
 
-    public override fun c(
+    public override fun evaluate(
         evaluationContext: EvaluationContext,
-        expressionContext: com.yandex.div.evaluable.a,
+        expressionContext: ExpressionContext,
         args: List<Any>
     ): Any {
         return evaluateUrl(evaluationContext, expressionContext, args)
@@ -36,17 +34,17 @@ public abstract class DictUrlFunction : Function() {
 
     protected open fun evaluateUrl(
         evaluationContext: EvaluationContext,
-        expressionContext: com.yandex.div.evaluable.a,
+        expressionContext: ExpressionContext,
         args: List<Any>
     ): Url {
-        val value = a(f(), args, isOptional)
-        // Only a String is accepted, and it is turned into a Url by i; a null from either step
+        val value = dictValue(name, args, isOptional)
+        // Only a String is accepted, and it is turned into a Url by Url.from; a null from either step
         // falls through to the error report.
-        val url = (value as? String)?.let { i(it) }
+        val url = (value as? String)?.let { Url.from(it) }
         if (url != null) {
             return url
         }
         // Reports the argument of the wrong type; never returns.
-        d(f(), args, g(), value, isOptional)
+        throwWrongTypeError(name, args, resultType, value, isOptional)
     }
 }
