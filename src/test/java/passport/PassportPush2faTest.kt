@@ -8,6 +8,8 @@ import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.push.PushPayload
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +46,14 @@ class PassportPush2faTest {
         assertTrue(unknown.exceptionOrNull() is PassportAccountNotFoundException)
         // A push without a track asks the backend nothing.
         assertEquals(null, core.methodPerformDispatcher.execute(Method.GetPushCode(PushPayload(42, "2fa_code", null))).getOrThrow())
+    }
+
+    /** The saved push payload on the bus: none is kept before a push comes, so none is answered or deleted. */
+    @Test
+    fun noSavedPayloadIsAnsweredOrDeleted() {
+        app.initialize()
+        val bus = PassportInitialization.core(app.activity).methodPerformDispatcher
+        assertNull(bus.execute(Method.GetSavedPushPayload).getOrThrow())
+        assertFalse(bus.execute(Method.DeleteSavedPushPayload("token-1")).getOrThrow())
     }
 }

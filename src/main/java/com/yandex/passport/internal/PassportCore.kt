@@ -481,7 +481,21 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             ),
             PerformerErrorMapper(), MasterCredentialsProvider(properties), environmentDataMapper,
         ),
+        com.yandex.passport.internal.methods.performer.SilentPushPayloadPerformer(
+            flagRepository, pushPayloadFactory, pushPayloadStorage, PushStatusReporter(reportEventReporter),
+        ),
+        com.yandex.passport.internal.methods.performer.DeleteSavedPushPayloadPerformer(
+            pushPayloadFactory, pushPayloadStorage, PushStatusReporter(reportEventReporter),
+        ),
     )
+    }
+
+    /** The push payload kept for the bus's saved-payload methods (one per process). */
+    internal val pushPayloadStorage by lazy { com.yandex.passport.internal.push.PushPayloadStorageModule.create() }
+    private val pushPayloadFactory by lazy {
+        com.yandex.passport.internal.push.PushReporterModule.create(
+            com.yandex.passport.internal.report.reporters.PushEventReporter(reportEventReporter, features),
+        )
     }
 
     /** The SDK's Room database: the diary of the bus's calls (while its flag is on, kept until uploaded), the auth cookies. */

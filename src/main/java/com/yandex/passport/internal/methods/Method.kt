@@ -179,7 +179,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
 
     object GetSilentPushConfig : Method<com.yandex.passport.internal.push.SilentPushProperties>(MethodRef.GetSilentPushConfig)
 
-    object GetSavedPushPayload : Method<Any?>(MethodRef.GetSavedPushPayload)
+    object GetSavedPushPayload : Method<PushPayload?>(MethodRef.GetSavedPushPayload)
 
     object GetFlagCredentialManagerForAutoLogin : Method<Boolean>(MethodRef.GetFlagCredentialManagerForAutoLogin)
 

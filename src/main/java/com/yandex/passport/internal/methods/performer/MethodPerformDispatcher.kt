@@ -51,6 +51,8 @@ internal class MethodPerformDispatcher(
     private val updateAvatarPerformer: UpdateAvatarPerformer,
     private val uploadDiaryPerformer: UploadDiaryPerformer,
     private val getCodeByCookiePerformer: GetCodeByCookiePerformer,
+    private val getSavedPushPayloadPerformer: SilentPushPayloadPerformer,
+    private val deleteSavedPushPayloadPerformer: DeleteSavedPushPayloadPerformer,
 ) {
     fun <T> execute(method: Method<T>): Result<T> {
         diaryRecorder.recordMethod(method)
@@ -101,6 +103,8 @@ internal class MethodPerformDispatcher(
         is Method.UpdateAvatar -> updateAvatarPerformer.perform(method)
         is Method.UploadDiary -> uploadDiaryPerformer.perform(method)
         is Method.GetCodeByCookie -> getCodeByCookiePerformer.perform(method)
+        is Method.GetSavedPushPayload -> getSavedPushPayloadPerformer.perform(method)
+        is Method.DeleteSavedPushPayload -> deleteSavedPushPayloadPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

@@ -27,13 +27,13 @@ internal class SilentPushPayloadPerformer(
             val payload = pushPayloadFactory.create(bundle)
             // A bundle the factory cannot turn into a payload is skipped without a report.
             payload?.also {
-                // Every parsed payload is reported, with success meaning it was silent; only
+                // Every parsed payload is reported, with isActual meaning it was silent; only
                 // silent ones are returned, others give success with null.
                 silentPushReporter.reportRecordStatus(
-                    pushTimestamp = payload.timestamp,
-                    pushId = payload.id,
-                    pushTag = payload.tag,
-                    success = PushPayloadPolicy.isSilent(payload),
+                    uid = payload.uid,
+                    pushId = payload.pushType,
+                    trackId = payload.trackId,
+                    isActual = PushPayloadPolicy.isSilent(payload),
                 )
                 if (PushPayloadPolicy.isSilent(payload)) {
                     result = payload
