@@ -10,7 +10,7 @@ import android.view.ViewStub
 class PreviewLayoutInflater(holder: View, stubId: Int, inflatedId: Int, layoutId: Int) {
 
     val view: View = holder.findViewById(inflatedId)
-        ?: holder.findViewById<ViewStub>(stubId).let { stub ->
+        ?: holder.requireViewById<ViewStub>(stubId).let { stub ->
             stub.layoutResource = layoutId
             stub.inflatedId = inflatedId
             stub.inflate()

@@ -115,7 +115,7 @@ internal class UrlPreviewViewHolder(
             bubbleAnchor,
             bubbles.getRadiiDrawable(
                 context,
-                backgroundStyle.toRadii(isOwnMessage, isFirstInGroup, isLastInGroup)
+                backgroundStyle.toBubbleType(isOwnMessage, isFirstInGroup, isLastInGroup)
             ),
             canvas
         )

@@ -146,12 +146,12 @@ class UrlPreviewViewHolder2(
         isOwnMessage: Boolean
     ) {
         val context = previewHolder.context
-        val corners = backgroundStyle.getCorners(
+        val corners = backgroundStyle.toBubbleType(
             isOwnMessage,
             isFirstInGroup,
             isLastInGroup
         )
-        val background = bubbles.getBubbleDrawable(context, corners)
+        val background = bubbles.getRadiiDrawable(context, corners)
         drawBackground(
             bubbleAnchor,
             background,

@@ -10,4 +10,7 @@ object DrawableCompat {
 
     @JvmStatic
     fun setTint(drawable: Drawable, tint: Int) = drawable.setTint(tint)
+
+    @JvmStatic
+    fun setLayoutDirection(drawable: Drawable, layoutDirection: Int): Boolean = drawable.setLayoutDirection(layoutDirection)
 }

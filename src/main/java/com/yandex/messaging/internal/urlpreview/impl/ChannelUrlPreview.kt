@@ -44,14 +44,14 @@ internal class ChannelUrlPreview(
     ).view
 
     private val views = PreviewViews(
-        rootView.findViewById(ResourceIds3.chatPreviewAvatar),
-        rootView.findViewById(ResourceIds3.chatPreviewInfo),
-        rootView.findViewById(ResourceIds3.chatPreviewTitle),
-        rootView.findViewById(ResourceIds3.chatPreviewDescription),
-        rootView.findViewById(ResourceIds3.chatPreviewNavButton)
+        rootView.requireViewById(ResourceIds3.chatPreviewAvatar),
+        rootView.requireViewById(ResourceIds3.chatPreviewInfo),
+        rootView.requireViewById(ResourceIds3.chatPreviewTitle),
+        rootView.requireViewById(ResourceIds3.chatPreviewDescription),
+        rootView.requireViewById(ResourceIds3.chatPreviewNavButton)
     )
 
-    private val contentView = rootView.findViewById<View>(ResourceIds3.chatPreviewContent)
+    private val contentView = rootView.requireViewById<View>(ResourceIds3.chatPreviewContent)
 
     override var backgroundStyle: UrlPreviewBackgroundStyle = UrlPreviewBackgroundStyle.LowHalfCorners
 

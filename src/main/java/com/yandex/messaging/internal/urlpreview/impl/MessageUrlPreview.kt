@@ -115,7 +115,7 @@ class MessageUrlPreview(
         // The last parameter of getRadiiDrawable is left at its default value.
         val drawable = bubbles.getRadiiDrawable(
             previewHolder.context,
-            backgroundStyle.cornerRadii(isOwnMessage, isFirstInGroup, isLastInGroup)
+            backgroundStyle.toBubbleType(isOwnMessage, isFirstInGroup, isLastInGroup)
         )
         drawBackground(bubbleAnchor, drawable, canvas)
     }
