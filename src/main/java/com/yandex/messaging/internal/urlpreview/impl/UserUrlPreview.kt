@@ -59,10 +59,10 @@ internal class UserUrlPreview(
         ChatCreateLayout.userUrlPreview
     ).view
 
-    private val avatarView = rootView.findViewById<ImageView>(ResourceIds3.userPreviewAvatar)
-    private val titleView = rootView.findViewById<TextView>(ResourceIds3.userPreviewName)
-    private val lastSeenView = rootView.findViewById<TextView>(ResourceIds3.userPreviewLastSeen)
-    private val openButton = rootView.findViewById<View>(ResourceIds3.userPreviewOpenButton)
+    private val avatarView = rootView.requireViewById<ImageView>(ResourceIds3.userPreviewAvatar)
+    private val titleView = rootView.requireViewById<TextView>(ResourceIds3.userPreviewName)
+    private val lastSeenView = rootView.requireViewById<TextView>(ResourceIds3.userPreviewLastSeen)
+    private val openButton = rootView.requireViewById<View>(ResourceIds3.userPreviewOpenButton)
 
     private var job: Job? = null
     private val scope = MainScope()
@@ -151,7 +151,7 @@ internal class UserUrlPreview(
         job = null
     }
 
-    override fun getAnchorView() = rootView.findViewById<View>(ResourceIds3.userPreviewContent)
+    override fun getAnchorView() = rootView.requireViewById<View>(ResourceIds3.userPreviewContent)
 
     override fun getRootView(): View {
         return rootView
@@ -190,7 +190,7 @@ internal class UserUrlPreview(
             // request.
             titleView.text = name
             val bitmap = avatarLoader.load(AvatarRequest.create(data.avatarId, iconSize, name, data.guid))
-            FadingDrawable.setBitmap(avatarView, bitmap.bitmap, false, bitmap.source)
+            FadingDrawable.setBitmap(avatarView, bitmap.bitmap, false, bitmap.from)
         }
     }
 
