@@ -60,6 +60,7 @@ object ExperimentFlags {
     private val limitedPassportAllowed = BooleanFlag("limitedPassportAllowed", false)
     private val blockedUsersCompose = BooleanFlag("blockedUsersCompose", false)
     private val employeeAdmins = BooleanFlag("employeeAdmins", false)
+    private val defaultOrganizationBanner = BooleanFlag("defaultOrganizationBanner", false)
 
     /** The user list searches for an empty query too, in place of the local contacts. */
     @JvmStatic
@@ -92,4 +93,8 @@ object ExperimentFlags {
     /** An employee's admin flag is shown (EmployeeController). */
     @JvmStatic
     fun isExperimentEnabled(config: ExperimentConfig): Boolean = config.isEnabled(employeeAdmins)
+
+    /** A member of the default organization may see the profile banner (ProfileBannerController). */
+    @JvmStatic
+    fun isDefaultOrganizationBannerEnabled(config: ExperimentConfig): Boolean = config.isEnabled(defaultOrganizationBanner)
 }

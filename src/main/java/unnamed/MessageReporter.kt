@@ -17,7 +17,7 @@ class MessageReporter(
     fun reportMessage(messageRef: LocalMessageRef, reason: Int, completeListener: Runnable): CancellableCall {
         // A message without a server reference cannot be reported. This throws before any report
         // is built or sent.
-        val (timestamp) = timelineReader.findServerRef(messageRef) ?: throw IllegalArgumentException()
+        val timestamp = (timelineReader.findServerRef(messageRef) ?: throw IllegalArgumentException()).timestamp
         val report = Report()
         report.messageRef = MessageRef().also {
             it.chatId = persistentChat.chatId

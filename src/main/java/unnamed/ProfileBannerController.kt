@@ -47,7 +47,7 @@ internal class ProfileBannerController internal constructor(
 
     private fun computeVisibility(orgId: Long?, personalInfo: UserProfile2?): Boolean {
         // A null profile counts as not a guest.
-        val isGuest = personalInfo?.isGuestIn(sdkPreferenceStore.currentOrganizationIdOrDefault) ?: false
+        val isGuest = personalInfo?.isGuestIn(sdkPreferenceStore.getCurrentOrganizationIdOrDefault()) ?: false
 
         // A non-guest can see the banner only in the default organization, and only while the
         // experiment flag is on.
