@@ -124,7 +124,7 @@ internal class MessengerModule {
     @Provides
     fun provideApiClient(
         environmentTypeMap: EnvironmentTypeMap,
-        httpCallFactory: HttpCall.Factory,
+        httpCallFactory: okhttp3.Call.Factory,
         proto: ProtoCodec,
         moshi: Moshi,
         userAgent: String,

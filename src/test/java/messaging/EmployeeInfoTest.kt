@@ -54,6 +54,7 @@ class EmployeeInfoTest {
             ContactDao.ContactField("email", "ann@$organizationId.example"),
             ContactDao.ContactField("work_phone", "100"),
         )
+        override fun getByPhoneId(phoneId: String): ContactDao.DeviceContact? = null
     }
     private val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ContactsRepository::class.java)) { _, method, args ->
         when (method.name) {

@@ -74,6 +74,7 @@ class MemberRightsTest {
                 override fun findUserInOrganization(userId: String, organizationId: Long) = emptyList<OrganizationUser>()
                 override fun findUsers(userId: String) = emptyList<OrganizationUser>()
                 override fun findContactInfo(userId: String, organizationId: Long) = emptyList<ContactField>()
+                override fun getByPhoneId(phoneId: String): DeviceContact? = null
             }
             "getContactsRepository" -> fake<ContactsRepository> { n, _ -> if (n == "findUserName") null else true }
             else -> throw UnsupportedOperationException(name)
