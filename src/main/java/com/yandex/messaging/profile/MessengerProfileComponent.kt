@@ -107,19 +107,19 @@ class MessengerProfileComponent private constructor(
     private val profilePath: File,
 ) : ProfileComponent {
 
-    private val context: Context = sdk.context
+    internal val context: Context = sdk.context
     private val module = MessengerModule()
     internal val dispatchers = sdk.coroutineDispatchers
 
     /** The environment ProfileCreator saved with this profile's id. */
-    private val environment: MessengerEnvironment = sdk.environmentHolder.environment
+    internal val environment: MessengerEnvironment = sdk.environmentHolder.environment
 
     /** The profile's own preferences file (ProfileCleaner keeps the current profile's by its prefix). */
-    private val prefs: SharedPreferences =
+    internal val prefs: SharedPreferences =
         context.getSharedPreferences(PrefsPrefixes.PREFS_PREFIX + profileId, Context.MODE_PRIVATE)
 
-    private val profileRemovedDispatcher = ProfileRemovedDispatcher()
-    private val profileScope = ProfileScopeHolder(dispatchers, profileRemovedDispatcher)
+    internal val profileRemovedDispatcher = ProfileRemovedDispatcher()
+    internal val profileScope = ProfileScopeHolder(dispatchers, profileRemovedDispatcher)
     private val logicLooper = DoubleCheck.lazy<Looper> { dispatchers.logicLooper }
 
     internal val registration = ProfileRegistration(prefs)
@@ -135,7 +135,7 @@ class MessengerProfileComponent private constructor(
     private val userComponentHolderLazy = DoubleCheck.lazy { userComponentHolder }
     internal val userScopeBridge by lazy { UserComponentBinder(logicLooper, userComponentHolderLazy) }
 
-    private val database: Database by lazy {
+    internal val database: Database by lazy {
         module.provideDatabaseProvider(
             context, dispatchers, profilePath, MoshiProvider.createMoshi(), sdk.analytics, null, dispatchers.logicLooper
         )
@@ -172,7 +172,7 @@ class MessengerProfileComponent private constructor(
     /** The profile's unread counts (of all chats and of one chat), from its storage. */
     private val unreadCounts by lazy { ProfileUnreadCounts(cacheStorage, chatStorageNotifier, dispatchers) }
 
-    private val networkManager by lazy { module.provideNetClient(context, profileRemovedDispatcher, sdk.analytics) }
+    internal val networkManager by lazy { module.provideNetClient(context, profileRemovedDispatcher, sdk.analytics) }
 
     private val actionsExecutor by lazy { module.provideActionsExecutor(profileScope) }
 
@@ -392,6 +392,9 @@ class MessengerProfileComponent private constructor(
                     .firstOrNull { EnvironmentMappings.toApiEnvironment(it).integer == number } ?: return null
                 return AuthUid(environment, value)
             }
+
+        /** The credentials the user graph is built with (none until an account is registered). */
+        fun credentials(): Credentials? = credentials
 
         override fun register(listener: RegistrationController.Listener): Credentials? {
             registrationListeners.add(listener)

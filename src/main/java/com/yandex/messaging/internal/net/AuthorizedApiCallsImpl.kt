@@ -1,0 +1,133 @@
+package com.yandex.messaging.internal.net
+
+import com.yandex.messaging.core.net.entities.ActivateChatRequestParams
+import com.yandex.messaging.core.net.entities.AddFilesParams
+import com.yandex.messaging.core.net.entities.AddFilesResponse
+import com.yandex.messaging.core.net.entities.BucketsData
+import com.yandex.messaging.core.net.entities.ChatData
+import com.yandex.messaging.core.net.entities.ChatParticipantsData
+import com.yandex.messaging.core.net.entities.ChatParticipantsParams
+import com.yandex.messaging.core.net.entities.ChatParticipantsSearchParams
+import com.yandex.messaging.core.net.entities.ChatSettingsParams
+import com.yandex.messaging.core.net.entities.FileUploadResponseData
+import com.yandex.messaging.core.net.entities.FoldersBucket
+import com.yandex.messaging.core.net.entities.GetChatInfoData
+import com.yandex.messaging.core.net.entities.GetChatSettingsParams
+import com.yandex.messaging.core.net.entities.GetExperimentsResponse
+import com.yandex.messaging.core.net.entities.GetMediaMessagesParams
+import com.yandex.messaging.core.net.entities.GetOrganizationsResponse
+import com.yandex.messaging.core.net.entities.GetSuggestData
+import com.yandex.messaging.core.net.entities.GetSuggestParam
+import com.yandex.messaging.core.net.entities.GetUrlPreviewRequestParam
+import com.yandex.messaging.core.net.entities.GetUrlPreviewResponse
+import com.yandex.messaging.core.net.entities.MediaMessageListData
+import com.yandex.messaging.core.net.entities.PrivacyBucket
+import com.yandex.messaging.core.net.entities.ResolveYaDiskParams
+import com.yandex.messaging.core.net.entities.ResolveYaDiskResponse
+import com.yandex.messaging.core.net.entities.SearchData
+import com.yandex.messaging.core.net.entities.SearchParams
+import com.yandex.messaging.core.net.entities.ShareFileParams
+import com.yandex.messaging.core.net.entities.ShareFileResponse
+import com.yandex.messaging.core.net.entities.UpdateChatSettingsResponse
+import com.yandex.messaging.core.net.entities.UserData
+import com.yandex.messaging.core.net.entities.UserGap
+import com.yandex.messaging.core.net.entities.UsersData
+import com.yandex.messaging.core.net.entities.UserStatusPresetData
+import okhttp3.RequestBody
+import unnamed.Cancelable
+import com.yandex.messaging.backend.MessengerBackend
+import com.yandex.messaging.internal.net.AuthorizedApiCalls.ChatCallback
+import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResponseCallback2
+import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResponseHandler
+import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResultCallback
+
+/**
+ * The signed-in user's calls to the messenger backend. The first commit gives no path or format for
+ * them, so each goes to the backend's stand-in ([MessengerBackend]) and its callback hears what an
+ * unreachable server gives: the call's failure (a chat call's GENERIC error, a write's onFailed);
+ * the privacy read has no failure path and hears nothing. Cancelling the call drops the answer.
+ */
+class AuthorizedApiCallsImpl : AuthorizedApiCalls {
+
+    private fun backend(onFailure: (Int) -> Unit): Cancelable {
+        val cancel = MessengerBackend.request(onFailure)
+        return Cancelable { cancel() }
+    }
+
+    override fun createSavedMessagesChat(callback: ChatCallback, userId: String): Cancelable = backend { callback.onError(Error.GENERIC) }
+
+    override fun getChat(callback: ChatCallback, chatId: String): Cancelable = backend { callback.onError(Error.GENERIC) }
+
+    override fun fetchChat(callback: ChatCallback, addresseeId: String): Cancelable = backend { callback.onError(Error.GENERIC) }
+
+    override fun getChatByAlias(callback: ChatCallback, alias: String): Cancelable = backend { callback.onError(Error.GENERIC) }
+
+    override fun getUserData(handler: ResponseHandler<UserData>, userId: String): Cancelable = backend { code -> handler.handleError(code) }
+
+    override fun setChatAvatar(handler: ResponseHandler<ChatData>, avatarId: String, chatId: String): Cancelable = backend { code -> handler.handleError(code) }
+
+    override fun activateChat(params: ActivateChatRequestParams, callback: ResponseCallback2<Any>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun addFiles(callback: ResponseCallback2<AddFilesResponse>, params: AddFilesParams): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getBuckets(version: Long, callback: ResponseCallback2<BucketsData>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getChatParticipants(params: ChatParticipantsParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getChatSettings(params: GetChatSettingsParams, callback: ResponseCallback2<ChatSettingsParams>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getChatsInfo(callback: ResponseCallback2<GetChatInfoData>, chatIds: Array<String>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getExperiments(callback: ResponseCallback2<GetExperimentsResponse>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getMediaMessages(callback: ResponseCallback2<MediaMessageListData>, params: GetMediaMessagesParams): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getOrganizationsData(ids: List<Long>, chatId: String?, callback: ResponseCallback2<GetOrganizationsResponse>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getRecommendedUsers(source: String, callback: ResponseCallback2<Array<String>>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getSearch(callback: ResponseCallback2<SearchData>, params: SearchParams, requestId: String?): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getSuggest(callback: ResponseCallback2<GetSuggestData>, params: GetSuggestParam): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getUrlPreview(callback: ResponseCallback2<GetUrlPreviewResponse>, params: GetUrlPreviewRequestParam): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getUserGaps(userId: String, callback: ResponseCallback2<List<UserGap>>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getUsers(userIds: Array<String>, callback: ResponseCallback2<UsersData>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun resolveYaDiskFileUrl(callback: ResponseCallback2<ResolveYaDiskResponse>, params: ResolveYaDiskParams): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun searchParticipants(params: ChatParticipantsSearchParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun shareFiles(callback: ResponseCallback2<ShareFileResponse>, params: ShareFileParams): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun updateChatSettings(params: ChatSettingsParams, callback: ResponseCallback2<UpdateChatSettingsResponse>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun updateCustomStatusesBucket(
+        version: Long,
+        presets: Array<UserStatusPresetData>,
+        callback: ResponseCallback2<BucketsData>
+    ): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun updateFoldersBucket(foldersBucket: FoldersBucket, callback: ResponseCallback2<BucketsData>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun getPrivacy(callback: (PrivacyBucket) -> Unit): Cancelable = backend { }
+
+    override fun setPrivacy(callback: ResultCallback<PrivacyBucket>, bucket: PrivacyBucket): Cancelable = backend { callback.onFailed() }
+
+    override fun uploadFile(
+        callback: ResponseCallback2<FileUploadResponseData>,
+        body: RequestBody,
+        chatId: String,
+        uniqueKey: String
+    ): Cancelable = backend { code -> callback.onError(code) }
+
+    override fun uploadChatFile(
+        callback: ResponseCallback2<FileUploadResponseData>,
+        body: RequestBody,
+        chatId: String,
+        uniqueKey: String,
+        fileName: String
+    ): Cancelable = backend { code -> callback.onError(code) }
+}

@@ -1,0 +1,183 @@
+package com.yandex.messaging.profile
+
+import com.yandex.messaging.data.SdkPreferenceStore
+import com.yandex.messaging.domain.personal.organization.employee.EmployeeController
+import com.yandex.messaging.domain.statuses.CustomStatusesRepository
+import com.yandex.messaging.domain.statuses.UserStatusRepository
+import com.yandex.messaging.internal.authorized.ChatFetchManager
+import com.yandex.messaging.internal.authorized.ChatScopeHolder
+import com.yandex.messaging.internal.authorized.SuggestController
+import com.yandex.messaging.internal.authorized.UserComponent
+import com.yandex.messaging.internal.authorized.UserDataLoaderImpl
+import com.yandex.messaging.internal.authorized.UserInfoSourceImpl
+import com.yandex.messaging.internal.authorized.sync.SyncController
+import com.yandex.messaging.internal.net.AuthorizedApiCallsImpl
+import com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController
+import com.yandex.messaging.sdk.SdkModule
+import dagger.internal.DoubleCheck
+import unnamed.CacheStatusStore
+import unnamed.ChatComponent
+import unnamed.ChatInfoCache
+import unnamed.ChatRepository
+import unnamed.ConnectionStatusControllerImpl
+import unnamed.Credentials
+import unnamed.CredentialsStoreImpl
+import unnamed.CurrentOrganization
+import unnamed.CustomStatusLogger
+import unnamed.CustomStatusPresets
+import unnamed.CustomStatusesToggle
+import unnamed.FavoriteActionsImpl
+import unnamed.ImagesApiImpl
+import unnamed.MessageLogger2
+import unnamed.OnlineStatusProviderImpl
+import unnamed.PersonalGuid
+import unnamed.MessengerSocketConnection
+import unnamed.StatusAnalytics
+import unnamed.UserAuthorization
+import unnamed.UserContactInfoController
+
+/**
+ * The signed-in user's graph, wired by hand (UserComponent's members): UserComponentHolder builds
+ * it on the logic looper with the registration's credentials. Its parts are made on first use; the
+ * backend's calls go to its stand-in (AuthorizedApiCallsImpl, MessengerSocketConnection).
+ */
+class MessengerUserComponent private constructor(
+    private val profile: MessengerProfileComponent,
+    private val credentials: Credentials,
+) : UserComponent {
+
+    private val dispatchers = profile.dispatchers
+    private val cacheStorage get() = profile.cacheStorage
+    private val sdkPreferenceStore: SdkPreferenceStore by lazy { SdkModule.provideSdkPreferenceStore(profile.context) }
+    private val experimentConfig = profile.sdk.configuration.experimentConfig
+
+    private val authorization = UserAuthorization()
+    private val store = CredentialsStoreImpl(credentials.personalGuid)
+    private val connection by lazy { MessengerSocketConnection() }
+
+    override val authorizer get() = authorization
+
+    override val credentialsStore get() = store
+
+    override fun userCredentials() = authorization
+
+    override fun guidProvider() = store
+
+    override val authorizedApiCalls by lazy { AuthorizedApiCallsImpl() }
+
+    /** The sync's controller: SyncControllerFactory's parts are not all in the tree (see the README). */
+    override fun syncController(): SyncController =
+        throw UnsupportedOperationException("the sync controller's parts are not written")
+
+    /**
+     * The chat graph (ChatComponent.Factory) and the chat fetch's server message handling
+     * (ServerMessageHandler, MessageBuilder) have no implementation: building a chat's graph or
+     * fetching an unknown chat fails, naming them.
+     */
+    override val chatScopeHolder by lazy {
+        ChatScopeHolder(
+            dispatchers,
+            ChatComponent.Factory { _, _ -> throw UnsupportedOperationException("the chat graph (ChatComponent.Factory) is not written") },
+            cacheStorage,
+            ChatRepository(profile.database),
+            DoubleCheck.lazy<ChatFetchManager> {
+                throw UnsupportedOperationException("the chat fetch's ServerMessageHandler and MessageBuilder are not written")
+            },
+            profile.profileRemovedDispatcher,
+            ChatInfoCache(dispatchers)
+        )
+    }
+
+    private val suggestController by lazy { SuggestController(authorizedApiCalls, cacheStorage, dispatchers, chatScopeHolder) }
+
+    override fun getSuggestController() = suggestController
+
+    override val cacheStatusStore by lazy { CacheStatusStore(cacheStorage) }
+
+    private val imagesApi by lazy { ImagesApiImpl() }
+
+    override fun imagesApi() = imagesApi
+
+    override fun sessionStateObservable() = authorization
+
+    private val urlPreviewRequestController by lazy { UrlPreviewRequestController(authorizedApiCalls, dispatchers) }
+
+    override fun urlPreviewRequestController() = urlPreviewRequestController
+
+    /** Custom statuses are a remote experiment; with no remote configuration they stay off. */
+    private val customStatusesToggle = DoubleCheck.lazy { CustomStatusesToggle(false) }
+
+    private val customStatusLogger = CustomStatusLogger()
+
+    override val statusPresetsRepository by lazy {
+        CustomStatusPresets(
+            CustomStatusesRepository(
+                cacheStorage,
+                profile.chatStorageNotifier,
+                customStatusLogger,
+                profile.profileScope,
+                authorizedApiCalls,
+                profile.database,
+                profile.prefs
+            ),
+            customStatusesToggle,
+            customStatusLogger
+        )
+    }
+
+    override val userStatusRepository by lazy {
+        UserStatusRepository(
+            connection,
+            MessageLogger2(),
+            profile.chatStorageNotifier,
+            cacheStorage,
+            profile.database,
+            credentials,
+            StatusAnalytics(profile.sdk.analytics),
+            statusPresetsRepository,
+            customStatusesToggle
+        )
+    }
+
+    override val connectionStatusController by lazy { ConnectionStatusControllerImpl(profile.networkManager) }
+
+    private val onlineStatusProvider by lazy { OnlineStatusProviderImpl() }
+
+    override fun onlineStatusProvider() = onlineStatusProvider
+
+    private val userInfoSource by lazy { UserInfoSourceImpl(authorizedApiCalls, cacheStorage, profile.database.userInfoDao) }
+
+    override fun userInfoSource() = userInfoSource
+
+    /** The backend's reduced info has no call of its own in the tree: the same user data is asked for. */
+    override fun reducedUserInfoSource() = userInfoSource
+
+    private val favoriteActions by lazy { FavoriteActionsImpl() }
+
+    override fun favoriteActions() = favoriteActions
+
+    private val employeeController by lazy {
+        EmployeeController(
+            profile.chatStorageNotifier,
+            profile.environment,
+            sdkPreferenceStore,
+            experimentConfig,
+            UserDataLoaderImpl(authorizedApiCalls, cacheStorage, profile.database.userInfoDao),
+            UserContactInfoController(profile.database),
+            profile.database
+        )
+    }
+
+    override fun employeeController(): EmployeeController = employeeController
+
+    override val currentOrganization by lazy { CurrentOrganization(sdkPreferenceStore) }
+
+    /** UserComponentHolder's builder: the graph for the registration's credentials of [PersonalGuid]. */
+    class Builder(private val profile: MessengerProfileComponent) : UserComponent.Builder {
+        override fun build(personalGuid: PersonalGuid): UserComponent {
+            val credentials = checkNotNull(profile.registration.credentials()) { "no credentials" }
+            check(credentials.personalGuid == personalGuid.value)
+            return MessengerUserComponent(profile, credentials)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.yandex.messaging.backend
+
+import android.os.Handler
+import android.os.Looper
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * Stand-in for the messenger's backend server, an outside service that can't be had here (the
+ * first commit gives no path or format for the user's calls). It answers as an unreachable server
+ * does: a request (or a socket's connection attempt) fails after it has started, with no response.
+ */
+object MessengerBackend {
+    /** The code of a call that got no response (HttpURLConnection's -1 for "no valid response"). */
+    const val NO_RESPONSE = -1
+
+    /**
+     * Sends a request: [onFailure] hears [NO_RESPONSE] on the caller's looper (the main one when the
+     * caller has none), unless the returned cancel runs first.
+     */
+    fun request(onFailure: (code: Int) -> Unit): () -> Unit {
+        var cancelled = false
+        Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { if (!cancelled) onFailure(NO_RESPONSE) }
+        return { cancelled = true }
+    }
+
+    private val client by lazy {
+        OkHttpClient.Builder().addInterceptor { throw IOException("no response from the messenger backend") }.build()
+    }
+
+    /** An HTTP call to the backend (e.g. an image download): executed, it fails with an IOException. */
+    fun newCall(request: Request): Call = client.newCall(request)
+}
