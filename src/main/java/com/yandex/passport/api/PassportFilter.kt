@@ -15,6 +15,9 @@ interface PassportFilter {
     val accountTypes: EnumSet<PassportAccountType>
     val partitions: PassportPartitions
 
+    /** Whether accounts of [type] are eligible. */
+    fun includes(type: PassportAccountType): Boolean
+
     /**
      * The builder is itself a filter, so values set so far can be read before build().
      */

@@ -35,6 +35,9 @@ interface VisualPropertiesApi {
 
     fun isFullscreen(): Boolean
 
+    /** Whether the screen offers no sign-in (only registration). */
+    val isAuthDisabled: Boolean
+
     /**
      * The builder also implements the read API, so current values can be read before build().
      */

@@ -16,6 +16,9 @@ interface WebAmPropertiesApi {
 
     fun isPhoneEnabled(): Boolean
 
+    /** Whether a social account's registration check is skipped. */
+    val isSocialCheckDisabled: Boolean
+
     /**
      * The builder exposes the getters too, so current values can be read before build().
      */

@@ -2,7 +2,9 @@ package com.yandex.passport.internal.analytics
 
 import android.os.Bundle
 import android.util.Log
+import androidx.collection.ArrayMap
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.report.reporters.SocialReporter
@@ -12,9 +14,7 @@ import com.yandex.passport.internal.ui.domik.UnsubscribeMailingStatus
 import java.io.IOException
 import java.util.Locale
 import java.util.UUID
-import unnamed.ActivityAware
 import unnamed.Keep2
-import unnamed.SmallMap
 
 /**
  * Tracks one sign-in flow for analytics: holds the current screen and flow flags, and adds them to
@@ -23,7 +23,7 @@ import unnamed.SmallMap
 @Keep2
 class DomikStatefulReporter(
     private val analyticsTrackerWrapper: AnalyticsTrackerWrapper
-) : ActivityAware {
+) : LifecycleObserver {
 
     private var fromAuthSdk = false
 
@@ -170,18 +170,15 @@ class DomikStatefulReporter(
     }
 
     fun reportError(eventError: EventError) {
-        val errorData = SmallMap<String, String?>()
+        val errorData = ArrayMap<String, String?>()
         errorData["error_code"] = eventError.errorCode
         errorData["message"] = eventError.exception.message
         // The stack trace is omitted for IOException; only the code and message are sent.
         if (eventError.exception !is IOException) {
             errorData["error"] = Log.getStackTraceString(eventError.exception)
         }
-        // Sent through trackEvent, so none of the buildParams fields are added here.
-        analyticsTrackerWrapper.trackEvent(
-            CacheObserver.DomikEvents.errorEvent,
-            errorData
-        )
+        // Sent straight to the tracker, so none of the buildParams fields are added here.
+        analyticsTrackerWrapper.trackNamedEvent(ERROR_EVENT, errorData)
     }
 
     fun reportResendSms() {
@@ -217,10 +214,10 @@ class DomikStatefulReporter(
     }
 
     fun reportSocialAuthSuccess(masterAccount: MasterAccount) {
-        val payload = SmallMap<String, String?>()
+        val payload = ArrayMap<String, String?>()
         // The provider key is omitted for accounts without a social config key.
         if (masterAccount.socialConfigKey != null) {
-            val name = SocialReporter.providerName(masterAccount.socialConfigKey!!, false)
+            val name = SocialReporter.socialProviderTypes[masterAccount.socialConfigKey!!] ?: "other"
             payload["provider"] = name
         }
         reportWebAmEvent(Screen.IDENTIFIER, Event.SOCIAL_AUTH_SUCCESS, payload)
@@ -236,7 +233,7 @@ class DomikStatefulReporter(
     }
 
     fun reportExternalActionAuthError(screen: Screen, throwable: Throwable) {
-        val params = SmallMap<String, String?>()
+        val params = ArrayMap<String, String?>()
         params["error"] = Log.getStackTraceString(throwable)
         // Error and success share one event id and differ only by the "0"/"1" flag.
         params["success"] = "0"
@@ -244,7 +241,7 @@ class DomikStatefulReporter(
     }
 
     fun reportExternalActionAuthSuccess(screen: Screen) {
-        val params = SmallMap<String, String?>()
+        val params = ArrayMap<String, String?>()
         params["success"] = "1"
         reportWebAmEvent(screen, Event.EXTERNAL_ACTION_AUTH, params)
     }
@@ -315,5 +312,8 @@ class DomikStatefulReporter(
         WEBAM_SMS_RECEIVED("webam_sms_received")
     }
 
-    companion object
+    companion object {
+        /** The flow's error event (no file of the first commit names it). */
+        private const val ERROR_EVENT = "domik.error"
+    }
 }

@@ -32,6 +32,7 @@ open class Filter internal constructor(
     override val parameterRules: Map<String, PassportParameterRule> get() = emptyMap()
     override val accountTypes: EnumSet<PassportAccountType> get() = EnumSet.copyOf(types)
     override val partitions: PassportPartitions get() = Partitions(partitionList)
+    override fun includes(type: PassportAccountType): Boolean = type in types
 
     /** The account a bind-phone screen is for, by name (none: any). */
     val primaryAccountName: String? get() = accountName

@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.properties
 
 import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
 import com.yandex.passport.api.PassportFilter
 import com.yandex.passport.api.PassportIdentifier
 import com.yandex.passport.api.PassportLoginProperties
@@ -23,18 +25,18 @@ import com.yandex.passport.internal.entities.toUid
  */
 open class LoginProperties internal constructor(
     @JvmField protected var theme: PassportTheme = PassportTheme.FOLLOW_SYSTEM,
-    @JvmField protected var filter: PassportFilter = Filter.Builder().build(),
+    @JvmField var filter: PassportFilter = Filter.Builder().build(),
     @JvmField protected var uid: PassportUid? = null,
     @JvmField protected var login: String? = null,
-    @JvmField protected var visualProperties: VisualPropertiesApi = VisualProperties.Builder().build(),
-    @JvmField protected var webAmProperties: WebAmPropertiesApi? = null,
+    @JvmField var visualProperties: VisualPropertiesApi = VisualProperties.Builder().build(),
+    @JvmField var webAmProperties: WebAmPropertiesApi? = null,
     @JvmField protected var turboAuthParams: PassportTurboAuthParams? = null,
     @JvmField protected var uidProperties: PassportUidProperties? = null,
     /** Set by the intent factory's bind-phone intent: the screen binds a phone instead of signing in. */
     val bindPhoneProperties: BindPhoneProperties? = null,
     /** Extra parameters of the screen's requests. */
     val additionalRequestParameters: Map<String, String> = emptyMap(),
-) : PassportLoginProperties {
+) : PassportLoginProperties, Parcelable {
 
     override fun getTheme(): PassportTheme = theme
     override fun getVisualProperties(): VisualPropertiesApi = visualProperties
@@ -80,6 +82,13 @@ open class LoginProperties internal constructor(
         }
     }
 
+    override fun describeContents(): Int = 0
+
+    /** Written as the bundle the sign-in activity gets. */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeBundle(toBundle())
+    }
+
     class Builder : LoginProperties(), PassportLoginProperties.PassportLoginPropertiesBuilder {
         override fun setTheme(theme: PassportTheme) { this.theme = theme }
         override fun setFilter(filter: PassportFilter) { this.filter = filter }
@@ -107,6 +116,14 @@ open class LoginProperties internal constructor(
         private const val KEY_TURBO_EMAIL = "passport-login-turbo-email"
         private const val KEY_TURBO_FIRST_NAME = "passport-login-turbo-first-name"
         private const val KEY_TURBO_LAST_NAME = "passport-login-turbo-last-name"
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<LoginProperties> = object : Parcelable.Creator<LoginProperties> {
+            override fun createFromParcel(parcel: Parcel): LoginProperties =
+                fromBundle(parcel.readBundle(LoginProperties::class.java.classLoader)!!)
+
+            override fun newArray(size: Int): Array<LoginProperties?> = arrayOfNulls(size)
+        }
 
         fun from(properties: PassportLoginProperties): LoginProperties = properties as? LoginProperties
             ?: LoginProperties(

@@ -32,6 +32,7 @@ open class VisualProperties internal constructor(
     override fun isRoundedCorners(): Boolean = true
     override fun isPreferLogin(): Boolean = preferLogin
     override fun isFullscreen(): Boolean = fullscreen
+    override val isAuthDisabled: Boolean = false
 
     class Builder : VisualProperties(), VisualPropertiesApi.VisualPropertiesBuilder {
         override fun setAccountListProperties(accountListProperties: AccountListPropertiesApi?) = apply {

@@ -21,6 +21,7 @@ open class WebAmProperties internal constructor(
     override fun getHostUrl(): String = hostUrl
     override fun isMailEnabled(): Boolean = mailEnabled
     override fun isPhoneEnabled(): Boolean = phoneEnabled
+    override val isSocialCheckDisabled: Boolean = false
 
     override fun describeContents(): Int = 0
 

@@ -27,6 +27,8 @@ data class AuthTrack(
     override val environment: Environment
         get() = Environment.from(properties.getFilter().primaryEnvironment)
 
+    override fun toAuthTrack(): AuthTrack = this
+
     fun withTrackId(trackId: String?) = copy(trackId = trackId)
 
     fun withLogin(login: String?) = copy(login = login)

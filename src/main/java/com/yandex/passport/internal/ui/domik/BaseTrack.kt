@@ -15,4 +15,7 @@ abstract class BaseTrack(
     open val phoneNumber: String?,
 ) {
     abstract val environment: Environment
+
+    /** The same flow's data as a sign-in track. */
+    abstract fun toAuthTrack(): AuthTrack
 }

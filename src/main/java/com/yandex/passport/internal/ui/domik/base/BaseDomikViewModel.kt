@@ -1,0 +1,23 @@
+package com.yandex.passport.internal.ui.domik.base
+
+import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.base.BaseViewModel
+import com.yandex.passport.internal.ui.domik.DomikErrorMapper
+import com.yandex.passport.internal.ui.util.SingleUpdateLiveData
+
+/**
+ * The base of the sign-in screens' view models: the progress the screen shows and the error code it
+ * reports, mapped by the screens' own error mapper.
+ */
+open class BaseDomikViewModel : BaseViewModel() {
+
+    val errorMapper = DomikErrorMapper()
+
+    /** Whether the screen shows its progress. */
+    val showProgressData: SingleUpdateLiveData<Boolean>
+        get() = loadingLiveData()
+
+    /** The error the screen shows. */
+    val errorCodeEvent: SingleUpdateLiveData<EventError>
+        get() = errorLiveData()
+}
