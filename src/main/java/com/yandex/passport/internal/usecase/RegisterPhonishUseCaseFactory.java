@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.RegisterPhonishRequest;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
-import com.yandex.passport.internal.network.mappers.ResponseMapper;
+import com.yandex.passport.internal.network.mappers.UserInfoDataMapper;
 
 
 /**
@@ -19,16 +19,16 @@ public final class RegisterPhonishUseCaseFactory implements Factory<RegisterPhon
   private final Provider<RegisterPhonishRequest> requestProvider;
 
   /**
-   * EnvironmentDataMapper and ResponseMapper are separate types. Keep their positions in
+   * EnvironmentDataMapper and UserInfoDataMapper are separate types. Keep their positions in
    * newInstance matching the use case constructor.
    */
   private final Provider<EnvironmentDataMapper> mapperProvider;
 
-  private final Provider<ResponseMapper> responseMapperProvider;
+  private final Provider<UserInfoDataMapper> responseMapperProvider;
 
   public RegisterPhonishUseCaseFactory(Provider<CoroutineDispatchers> coroutinesProvider,
       Provider<RegisterPhonishRequest> requestProvider, Provider<EnvironmentDataMapper> mapperProvider,
-      Provider<ResponseMapper> responseMapperProvider) {
+      Provider<UserInfoDataMapper> responseMapperProvider) {
     this.coroutinesProvider = coroutinesProvider;
     this.requestProvider = requestProvider;
     this.mapperProvider = mapperProvider;
@@ -37,7 +37,7 @@ public final class RegisterPhonishUseCaseFactory implements Factory<RegisterPhon
 
   public static RegisterPhonishUseCaseFactory create(Provider<CoroutineDispatchers> coroutinesProvider,
       Provider<RegisterPhonishRequest> requestProvider, Provider<EnvironmentDataMapper> mapperProvider,
-      Provider<ResponseMapper> responseMapperProvider) {
+      Provider<UserInfoDataMapper> responseMapperProvider) {
     return new RegisterPhonishUseCaseFactory(coroutinesProvider, requestProvider, mapperProvider, responseMapperProvider);
   }
 
@@ -47,7 +47,7 @@ public final class RegisterPhonishUseCaseFactory implements Factory<RegisterPhon
    */
   public static RegisterPhonishUseCase newInstance(CoroutineDispatchers coroutines,
       RegisterPhonishRequest request, EnvironmentDataMapper mapper,
-      ResponseMapper responseMapper) {
+      UserInfoDataMapper responseMapper) {
     return new RegisterPhonishUseCase(coroutines, request, mapper, responseMapper);
   }
 

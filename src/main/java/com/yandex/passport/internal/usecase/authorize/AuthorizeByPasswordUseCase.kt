@@ -26,7 +26,7 @@ internal class AuthorizeByPasswordUseCase(
 
     @Throws(PassportCredentialsNotFoundException::class)
     private fun getCredentials(properties: PassportProperties, environment: Environment): ClientCredentials =
-        properties.getClientCredentials(environment) ?: throw PassportCredentialsNotFoundException(environment)
+        properties.getCredentials(environment) ?: throw PassportCredentialsNotFoundException(environment)
 
     override suspend fun run(params: Params): Result<MasterAccount> = params.run {
         // Credentials are resolved first, so a missing entry throws
@@ -36,12 +36,12 @@ internal class AuthorizeByPasswordUseCase(
         // Only the client id is sent with the password. The secret from the same credentials is
         // not used here.
         val arguments = AuthorizeByPasswordRequest.Arguments(
-            environment = environmentDataMapper(environment),
+            environment = environmentDataMapper.map(environment),
             trackId = trackId,
             password = password,
             imageUrl = avatarUrl,
             captchaAnswer = captchaAnswer,
-            clientId = clientCredentials.id,
+            clientId = clientCredentials.clientId,
             fromValue = analyticFromValue.fromValue
         )
         // map runs processing only when the request succeeds, and a failed request's Result passes
