@@ -28,6 +28,13 @@ import com.yandex.passport.internal.flags.experiments.ExperimentsFilter
 import com.yandex.passport.internal.report.CommonParamsProvider
 import com.yandex.passport.internal.report.reporters.ExperimentReporter
 import dagger.internal.DoubleCheck
+import com.yandex.passport.internal.analytics.DomikStatefulReporter
+import com.yandex.passport.internal.report.reporters.AuthFlowReporter
+import com.yandex.passport.internal.ui.domik.DomikRouterFactory
+import com.yandex.passport.internal.ui.domik.di.DomikComponent
+import com.yandex.passport.internal.ui.domik.di.DomikDependencies
+import com.yandex.passport.internal.ui.domik.extaction.ExternalActionViewModel
+import javax.inject.Provider
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
 
@@ -50,6 +57,11 @@ internal object DiGraphHolder {
             /** A new model for each screen that asks, as the generated component gives it. */
             override val authInWebViewViewModel: AuthInWebViewViewModel
                 get() = AuthInWebViewViewModel(core.authByCookieUseCase, core.eventReporter)
+            /** One for the process, as the generated component holds it. */
+            override val statefulReporter: DomikStatefulReporter by lazy { DomikStatefulReporter(core.analyticsTracker) }
+
+            override fun createDomikComponent(dependencies: DomikDependencies): DomikComponent =
+                DomikComponentImpl(this, dependencies)
 
             /** Built as CoreServicesModule provides it; its reporter is reached lazily (it reads the flags, which read the holder). */
             private val lazyExperimentsHolder by lazy {
@@ -97,4 +109,29 @@ internal object DiGraphHolder {
 
     fun getPassportProcessGlobalComponent(): PassportProcessGlobalComponent =
         component ?: throw IllegalStateException("Passport is not initialized")
+}
+
+/**
+ * The sign-in screens' graph, laid out as the generated component lays it: one router for the graph,
+ * built around the host's shared view model and login properties; a new view model for each screen.
+ */
+private class DomikComponentImpl(
+    private val global: PassportProcessGlobalComponent,
+    dependencies: DomikDependencies,
+) : DomikComponent {
+    private val domikRouter by lazy {
+        DomikRouterFactory.create(
+            Provider { dependencies.commonViewModel },
+            Provider { global.getFlagRepository() },
+            Provider { dependencies.loginProperties },
+            Provider { global.statefulReporter },
+            Provider { global.eventReporter },
+            Provider { AuthFlowReporter(global.core.reportEventReporter, global.core.features) },
+        ).get()
+    }
+
+    override fun newExternalActionViewModel() = ExternalActionViewModel(
+        global.core.authByCookieUseCase, global.eventReporter, domikRouter,
+        global.core.coroutineDispatchers, global.statefulReporter,
+    )
 }

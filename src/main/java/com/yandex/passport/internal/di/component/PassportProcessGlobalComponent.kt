@@ -1,7 +1,10 @@
 package com.yandex.passport.internal.di.component
 
 import com.yandex.passport.internal.PassportCore
+import com.yandex.passport.internal.analytics.DomikStatefulReporter
 import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.ui.domik.di.DomikComponent
+import com.yandex.passport.internal.ui.domik.di.DomikDependencies
 import com.yandex.passport.internal.ui.tv.AuthInWebViewViewModel
 import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
 import com.yandex.passport.internal.network.requester.ImageLoadingClient
@@ -22,6 +25,9 @@ internal interface PassportProcessGlobalComponent {
     val imageLoadingClient: ImageLoadingClient
     val eventReporter: EventReporter
     val authInWebViewViewModel: AuthInWebViewViewModel
+    val statefulReporter: DomikStatefulReporter
+
+    fun createDomikComponent(dependencies: DomikDependencies): DomikComponent
 
     fun getExperimentsHolder(): ExperimentsHolder
     fun getExperimentsOverrides(): ExperimentsOverrides

@@ -1,0 +1,11 @@
+package com.yandex.passport.internal.ui.domik.di
+
+import com.yandex.passport.internal.ui.domik.extaction.ExternalActionViewModel
+
+/**
+ * The sign-in screens' graph, made by the process's graph (`createDomikComponent`) from the host's
+ * [DomikDependencies]: it hands each screen a new view model.
+ */
+internal interface DomikComponent {
+    fun newExternalActionViewModel(): ExternalActionViewModel
+}
