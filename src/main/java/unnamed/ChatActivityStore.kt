@@ -19,4 +19,13 @@ interface ChatActivityStore {
 
     /** The thread whose parent message is the chat's message at [timestamp], if any. */
     fun getParentThread(chatInternalId: Long, timestamp: Long): ThreadInfo?
+
+    /** How many threads the user follows over every organization (null: not known yet). */
+    fun getFollowedThreadCount(): Int?
+
+    /** How many threads the user follows in personal chats (null: not known yet). */
+    fun getPersonalThreadCount(): Int?
+
+    /** How many threads the user follows in the organization's chats (null: not known yet). */
+    fun getOrganizationThreadCount(organizationId: Long): Int?
 }

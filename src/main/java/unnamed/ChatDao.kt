@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yandex.messaging.internal.ChatInfo
+
 /**
  * Chats are addressed either by the Long internal id or by the String chat id. getChatInternalId
  * may return null while getInternalIdForChatId returns a plain Long. In MessageGapDetector, a null
@@ -126,6 +128,27 @@ interface ChatDao {
 
     /** The sequence number of the chat's message at [timestamp]. */
     fun findSeqNo(chatInternalId: Long, timestamp: Long): Int?
+
+    /** The info of the stored chat with this internal id. */
+    fun getChatInfoByInternalId(chatInternalId: Long): ChatInfo
+
+    /** The chat's mini-app row, or null when it has none. */
+    fun getChatMiniapp(chatId: String): ChatMiniappEntity?
+
+    /** The ids of the organizations linked to the chat. */
+    fun getChatOrganizations(chatInternalId: Long): List<Long>
+
+    /** Every stored chat of the chat list, in the list's order (the pinned ones first). */
+    fun getChatList(): Array<ChatListItem>
+
+    /** The chat list over every organization: only the pinned chats when [onlyPinned]. */
+    fun getAllChats(onlyPinned: Boolean, mainFolder: Boolean): Array<ChatListItem>
+
+    /** The chat list of the personal chats. */
+    fun getPersonalChats(onlyPinned: Boolean, mainFolder: Boolean): Array<ChatListItem>
+
+    /** The chat list of the organization's chats. */
+    fun getOrgChats(organizationId: Long, onlyPinned: Boolean, mainFolder: Boolean): Array<ChatListItem>
 
     /** A chat member's row: the user (internal id) and their member status. */
     data class MemberRow(val userInternalId: Long, val status: Int)

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.database.Cursor
+
 /**
  * Lookups keyed by userId. Nullable results mean nothing was found for that key.
  */
@@ -43,4 +45,22 @@ interface ContactsRepository {
     fun updateContactBinding(contactId: Long?, lookupId: String?, shownName: String?, userId: String): Int
 
     fun insertContact(entity: ContactEntity.NewContact): Long
+
+    /** The contacts outside any organization. */
+    fun queryPersonalContacts(): Cursor
+
+    /** The organization's contacts. */
+    fun queryOrgContacts(organizationId: Long): Cursor
+
+    /** The personal contacts whose name matches [query]. */
+    fun searchPersonalContacts(query: String): Cursor
+
+    /** The organization's contacts whose name matches [query]. */
+    fun searchOrgContacts(organizationId: Long, query: String): Cursor
+
+    /** Every contact. */
+    fun queryAllContacts(): Cursor
+
+    /** Every contact whose name matches [query]. */
+    fun searchAllContacts(query: String): Cursor
 }

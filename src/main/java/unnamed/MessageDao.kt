@@ -215,6 +215,9 @@ abstract class MessageDao {
 
     abstract fun findLastTimestamp(chatInternalId: Long): Long?
 
+    /** The newest message timestamp over every chat, or null when no message is stored. */
+    abstract fun findLastTimestamp(): Long?
+
     abstract fun findNearestPosition(chatInternalId: Long, messageHistoryId: Long): MessageEntity.Position?
 
     abstract fun findSummaries(chatInternalId: Long, messageHistoryId: Long): List<MessageEntity.Summary>
