@@ -1,5 +1,18 @@
 package com.yandex.messaging.profile
 
+import com.yandex.messaging.core.net.entities.BackendConfig
+import com.yandex.messaging.internal.GetChatInfoUseCase
+import com.yandex.messaging.internal.GetChatInfoWithErrorUseCase
+import com.yandex.messaging.internal.GetUserInfoUseCase
+import com.yandex.messaging.internal.GetUserInfoWithErrorUseCase
+import com.yandex.messaging.internal.avatar.AvatarPlaceholderDrawable
+import com.yandex.messaging.internal.avatar.AvatarRenderer
+import com.yandex.messaging.internal.avatar.MessengerAvatarLoader
+import com.yandex.messaging.internal.backendconfig.BackendConfigBridge
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.ChatInfoCache
+import unnamed.DisplayChatObservableImpl
+import unnamed.UserInfoCache
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
@@ -124,7 +137,7 @@ class MessengerProfileComponent private constructor(
 
     internal val registration = ProfileRegistration(prefs)
 
-    private val userComponentHolder: UserComponentHolder by lazy {
+    internal val userComponentHolder: UserComponentHolder by lazy {
         UserComponentHolder(
             MessengerUserComponent.Builder(this),
             dispatchers.logicHandler,
@@ -156,7 +169,7 @@ class MessengerProfileComponent private constructor(
         )
     }
 
-    private val chatScopeBridge by lazy {
+    internal val chatScopeBridge by lazy {
         ChatScopeBridge(
             logicLooper,
             userScopeBridge,
@@ -174,14 +187,14 @@ class MessengerProfileComponent private constructor(
 
     internal val networkManager by lazy { module.provideNetClient(context, profileRemovedDispatcher, sdk.analytics) }
 
-    private val actionsExecutor by lazy { module.provideActionsExecutor(profileScope) }
+    internal val actionsExecutor by lazy { module.provideActionsExecutor(profileScope) }
 
-    private val getCurrentOrganizationUseCase by lazy {
+    internal val getCurrentOrganizationUseCase by lazy {
         GetCurrentOrganizationUseCase(SdkModule.provideSdkPreferenceStore(context), dispatchers)
     }
 
     /** Folders are a remote experiment (ExperimentName.Folders); with no remote configuration they stay off. */
-    private val foldersRepository by lazy {
+    internal val foldersRepository by lazy {
         FoldersRepository(
             cacheStorage,
             FoldersFeature(false),
@@ -191,6 +204,36 @@ class MessengerProfileComponent private constructor(
             userScopeBridge,
             FolderBucketBuilder(cacheStorage, database)
         )
+    }
+
+    /**
+     * The backend config as the profile holds it: the default one (the database is seeded from it too); the
+     * first commit has no call that fetches another.
+     */
+    internal val backendConfigBridge by lazy { BackendConfigBridge(MutableStateFlow(BackendConfig.createDefault())) }
+
+    /** A user's info from the storage, asked of the backend when missing. */
+    internal val getUserInfoUseCase by lazy {
+        GetUserInfoUseCase(
+            GetUserInfoWithErrorUseCase(userScopeBridge, database, chatStorageNotifier, dispatchers, UserInfoCache()),
+            userScopeBridge,
+            dispatchers
+        )
+    }
+
+    /** A chat's info from the storage or the chat's graph. */
+    internal val getChatInfoUseCase by lazy {
+        GetChatInfoUseCase(GetChatInfoWithErrorUseCase(chatScopeBridge, cacheStorage, ChatInfoCache(dispatchers), dispatchers), dispatchers)
+    }
+
+    /** The avatars drawn from the users' and chats' pictures, with the initials as placeholder. */
+    internal val avatarLoader by lazy {
+        MessengerAvatarLoader(PlainImageManager(context), AvatarRenderer(AvatarPlaceholderDrawable.Factory()))
+    }
+
+    /** A chat's name and avatar as the screens show it. */
+    internal val displayChatObservable by lazy {
+        DisplayChatObservableImpl(context, getChatInfoUseCase, getUserInfoUseCase, avatarLoader, dispatchers)
     }
 
     /** A screen's view models: each screen's graph makes the one its screen asks for. */

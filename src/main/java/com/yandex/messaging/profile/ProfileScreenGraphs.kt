@@ -1,5 +1,14 @@
 package com.yandex.messaging.profile
 
+import com.yandex.messaging.domain.chat.GetChatDisplayDataUseCase
+import com.yandex.messaging.domain.chat.IsSavedMessagesUseCase
+import com.yandex.messaging.domain.folders.CreateFolderInCurrentOrgUseCase
+import com.yandex.messaging.domain.folders.GetFolderByIdUseCase
+import com.yandex.messaging.domain.folders.GetFolderIncludedChatsDisplayDataUseCase
+import com.yandex.messaging.domain.folders.GetFolderIncludedFiltersUseCase
+import com.yandex.messaging.domain.folders.UpdateFolderUseCase
+import com.yandex.messaging.ui.folders.CreateEditFolderViewModel
+import com.yandex.messaging.ui.folders.FolderListItemsProvider
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -32,6 +41,7 @@ import unnamed.ViewModelHost
 internal class ProfileScreenGraphs(private val profile: MessengerProfileComponent) {
 
     private val context = profile.sdk.context
+    private val dispatchers = profile.dispatchers
 
     private fun factory(vararg models: Pair<Class<out ViewModel>, () -> ViewModel>) = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -60,9 +70,34 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
         }
     }
 
-    /** The folder editor: its list of included chats needs DisplayChatObservable, which nothing implements. */
+    /** The folder editor: a new folder in the current organization, or the folder the action names. */
     val folders = object : FolderComponent.Factory {
-        override fun create(args: FolderAction): FolderComponent = unwired("folder editor")
+        override fun create(args: FolderAction) = object : FolderComponent {
+            override val viewModelFactory = factory(
+                CreateEditFolderViewModel::class.java to {
+                    CreateEditFolderViewModel(
+                        args,
+                        CreateFolderInCurrentOrgUseCase(
+                            profile.getCurrentOrganizationUseCase, profile.cacheStorage, profile.actionsExecutor,
+                            profile.foldersRepository, profile.userComponentHolder, dispatchers
+                        ),
+                        UpdateFolderUseCase(
+                            profile.cacheStorage, profile.actionsExecutor, profile.foldersRepository,
+                            profile.userComponentHolder, dispatchers
+                        ),
+                        FolderListItemsProvider(
+                            GetFolderIncludedChatsDisplayDataUseCase(
+                                IsSavedMessagesUseCase(dispatchers, profile.getPersonalGuidUseCase()),
+                                GetChatDisplayDataUseCase(dispatchers, profile.displayChatObservable),
+                                dispatchers
+                            ),
+                            GetFolderIncludedFiltersUseCase(profile.backendConfigBridge, dispatchers)
+                        ),
+                        GetFolderByIdUseCase(profile.cacheStorage, dispatchers)
+                    )
+                }
+            )
+        }
     }
 
     /** The blocked users list: its view model needs ChatActions, whose implementation opens chats on the activity's router, which this graph does not have. */
