@@ -1,5 +1,38 @@
 package com.yandex.messaging.profile
 
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.domain.GetUserBadgesUseCase
+import com.yandex.messaging.domain.MetadataInteractor
+import com.yandex.messaging.domain.personal.organization.employee.GetEmployeeInfoUseCase
+import com.yandex.messaging.domain.personal.organization.employee.GetPersonalEmployeeInfoUseCase
+import com.yandex.messaging.domain.personal.organization.employee.GuestIsDeletedUseCase
+import com.yandex.messaging.domain.statuses.GetDisplayUserStatusUseCase
+import com.yandex.messaging.domain.statuses.GetStatusByGuidUseCase
+import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.authorized.chat.CheckIfPersonalChatExistUseCase
+import com.yandex.messaging.internal.net.AuthorizedApiCallsImpl
+import com.yandex.messaging.internal.team.gaps.CalcCurrentUserWorkflowUseCase
+import com.yandex.messaging.internal.team.gaps.GetUserGapsUseCase
+import com.yandex.messaging.telemost.domain.OngoingMeetingInteractor
+import com.yandex.messaging.ui.chatinfo.ContactInfoFragmentBrick
+import com.yandex.messaging.ui.chatinfo.ContactInfoFragmentUi
+import com.yandex.messaging.ui.chatinfo.ContactInfoViewModel
+import com.yandex.messaging.ui.settings.EmployeeInfoBrick
+import com.yandex.messaging.user.GetUserOnlineStatusUseCase
+import kotlinx.coroutines.flow.flowOf
+import messengerbackend.ChatActionsServer
+import unnamed.CallHelper
+import unnamed.CallStarter
+import unnamed.ChatActions2Impl
+import unnamed.ChatActionsImpl
+import unnamed.ChatInfoRouter
+import unnamed.ContactInfoArguments
+import unnamed.DisplayUserObservableImpl
+import unnamed.EmployeeInfoUi
+import unnamed.LastSeenFormatter
+import unnamed.MakeCallDelegate
+import unnamed.OngoingMeetingOrCallStatus
+import unnamed.SettingsArguments
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -312,7 +345,95 @@ class MessengerActivityComponent private constructor(
 
     override fun chatCreateComponentBuilder(): ChatCreateComponent.Builder = ScreenGraphs.ChatCreate()
 
-    override fun chatInfoComponentBuilder(): ChatInfoComponent.Builder = ScreenGraphs.ContactInfo()
+    override fun chatInfoComponentBuilder(): ChatInfoComponent.Builder = object : ChatInfoComponent.Builder {
+        private var arguments: ContactInfoArguments? = null
+        override fun fragment(fragment: Fragment) = this
+        override fun arguments(arguments: ContactInfoArguments) = apply { this.arguments = arguments }
+        override fun build() = object : ChatInfoComponent {
+            private val brick = contactInfoBrick(checkNotNull(arguments) { "arguments was not called" })
+            override fun brick() = brick
+        }
+    }
+
+    /** The user's actions on a chat: the private chat opens on this activity's router. */
+    private val chatActions by lazy { ChatActionsImpl(router, ChatActionsServer()) }
+
+    /** No meeting or call runs: the first commit has no call or meeting screens (see [chatOpener]). */
+    private val ongoingMeetings = object : OngoingMeetingInteractor {
+        override fun hasOngoingMeeting() = false
+        override fun prepareForNewCall() = Unit
+        override fun observeStatus(chatRequest: ChatRequest) = flowOf(OngoingMeetingOrCallStatus.getEmpty())
+    }
+    private val meetingsAvailability = object : TelemostController.TelemostAvailability {
+        override fun canStartMeeting(chatInfo: ChatInfo) = false
+        override fun isMeetingAvailable(chatInfo: ChatInfo) = false
+    }
+
+    /** The contact info screen of the user the arguments name. */
+    private fun contactInfoBrick(arguments: ContactInfoArguments): ContactInfoFragmentBrick {
+        val dispatchers = profile.dispatchers
+        val userScope = profile.userScopeBridge
+        val personalGuid = profile.getPersonalGuidUseCase()
+        val userGaps = GetUserGapsUseCase(AuthorizedApiCallsImpl())
+        val employeeInfo = GetEmployeeInfoUseCase(dispatchers, userScope)
+        val onlineStatus = GetUserOnlineStatusUseCase(userScope, dispatchers)
+        return ContactInfoFragmentBrick(
+            ContactInfoFragmentUi(messengerActivity),
+            messengerActivity,
+            arguments,
+            router,
+            DisplayUserObservableImpl(messengerActivity, profile.getUserInfoUseCase, profile.avatarLoader, dispatchers),
+            ContactInfoViewModel(
+                profile.getChatInfoUseCase,
+                profile.getUserInfoWithErrorUseCase,
+                userGaps,
+                personalGuid,
+                profile.getCurrentOrganizationUseCase,
+                profile.cacheStorage,
+                experimentConfig,
+                userScope,
+                dispatchers.logicLooper,
+                messengerActivity,
+                chatActions,
+                router,
+                arguments,
+                ongoingMeetings,
+                CallHelper(ChatActions2Impl(ChatActionsServer())),
+                meetingsAvailability,
+                CallStarter(MakeCallDelegate(router), ongoingMeetings, router)
+            ),
+            ChatInfoRouter(sdk.analytics),
+            profile.environment,
+            profile.restrictions,
+            LastSeenFormatter(sdk.clock),
+            CalcCurrentUserWorkflowUseCase(userGaps, dispatchers),
+            MetadataInteractor(profile.chatScopeBridge, dispatchers, experimentConfig),
+            intentUriHandler,
+            IntentProvider.NullIntentProvider,
+            EmployeeInfoBrick(
+                EmployeeInfoUi(messengerActivity),
+                GetPersonalEmployeeInfoUseCase(dispatchers, userScope, personalGuid),
+                SettingsArguments(arguments.source),
+                profile.environment
+            ),
+            DoubleCheck.lazy { profile.getStatusesToggle() },
+            GetDisplayUserStatusUseCase(
+                GetStatusByGuidUseCase(dispatchers, userScope),
+                profile.currentPersonalStatusUseCase,
+                personalGuid,
+                onlineStatus,
+                dispatchers,
+                sdk.clock
+            ),
+            onlineStatus,
+            CheckIfPersonalChatExistUseCase(dispatchers, profile.getChatInfoUseCase),
+            profile.getCurrentOrganizationUseCase,
+            profile.personalInfoUseCase,
+            GetUserBadgesUseCase(personalGuid, dispatchers, employeeInfo, experimentConfig, userScope, profile.getChatInfoUseCase),
+            GuestIsDeletedUseCase(employeeInfo),
+            experimentConfig
+        )
+    }
 
     override fun chatInfoComponentBuilder2(): ChatInfoComponent2.Builder = ScreenGraphs.ChatInfo()
 

@@ -158,7 +158,7 @@ class MessengerProfileComponent private constructor(
     internal val cacheStorage: CacheStorage by lazy { DatabaseCacheStorage(database) }
 
     /** Who is blocked, from the database's blacklist; the storage's changes reach it through the notifier. */
-    private val restrictions by lazy { BlacklistRestrictions(dispatchers.logicLooper, database.userDao) }
+    internal val restrictions by lazy { BlacklistRestrictions(dispatchers.logicLooper, database.userDao) }
 
     internal val chatStorageNotifier by lazy {
         ChatStorageNotifier(
@@ -213,13 +213,10 @@ class MessengerProfileComponent private constructor(
     internal val backendConfigBridge by lazy { BackendConfigBridge(MutableStateFlow(BackendConfig.createDefault())) }
 
     /** A user's info from the storage, asked of the backend when missing. */
-    internal val getUserInfoUseCase by lazy {
-        GetUserInfoUseCase(
-            GetUserInfoWithErrorUseCase(userScopeBridge, database, chatStorageNotifier, dispatchers, UserInfoCache()),
-            userScopeBridge,
-            dispatchers
-        )
+    internal val getUserInfoWithErrorUseCase by lazy {
+        GetUserInfoWithErrorUseCase(userScopeBridge, database, chatStorageNotifier, dispatchers, UserInfoCache())
     }
+    internal val getUserInfoUseCase by lazy { GetUserInfoUseCase(getUserInfoWithErrorUseCase, userScopeBridge, dispatchers) }
 
     /** A chat's info from the storage or the chat's graph. */
     internal val getChatInfoUseCase by lazy {

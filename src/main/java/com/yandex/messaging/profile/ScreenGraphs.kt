@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.ui.chatcreate.ChatCreateComponent
 import com.yandex.messaging.ui.chatcreate.chooser.ChatCreateChooserComponent
-import com.yandex.messaging.ui.chatinfo.ChatInfoComponent
 import com.yandex.messaging.ui.chatinfo.ChatInfoComponent2
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
 import com.yandex.messaging.ui.chatlist.ChatListComponent
@@ -21,7 +20,6 @@ import unnamed.ChatCreateConfiguration
 import unnamed.ChatInfoPresenter
 import unnamed.ChatListFragmentArgs
 import unnamed.ChatSource
-import unnamed.ContactInfoArguments
 import unnamed.DeferredResultActivityHost
 import unnamed.GroupArguments
 import unnamed.MembersUpdateListener
@@ -60,12 +58,6 @@ internal object ScreenGraphs {
         override fun withConfiguration(configuration: ChatCreateConfiguration) = this
         override fun withUserListDelegate(delegate: BusinessItemCallbacks) = this
         override fun build(): ChatCreateComponent = unwired("chat creation")
-    }
-
-    class ContactInfo : ChatInfoComponent.Builder {
-        override fun fragment(fragment: Fragment) = this
-        override fun arguments(arguments: ContactInfoArguments) = this
-        override fun build(): ChatInfoComponent = unwired("contact info")
     }
 
     class ChatInfo : ChatInfoComponent2.Builder {
