@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.domik.base
 
+import com.yandex.passport.internal.interaction.SmsCodeSendingInteraction
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.DomikErrorMapper
@@ -20,4 +21,28 @@ open class BaseDomikViewModel : BaseViewModel() {
     /** The error the screen shows. */
     val errorCodeEvent: SingleUpdateLiveData<EventError>
         get() = errorLiveData()
+
+    /** Where the screen's work reports its errors: the error the screen shows. */
+    val errors: SingleUpdateLiveData<EventError>
+        get() = errorLiveData()
+
+    private val interactions = ArrayList<SmsCodeSendingInteraction<*>>()
+
+    /** Ties [interaction] to this model: it is cancelled when the model is cleared. */
+    fun <I : SmsCodeSendingInteraction<*>> registerInteraction(interaction: I): I {
+        interactions.add(interaction)
+        return interaction
+    }
+
+    /** May be called off the main thread. */
+    fun showError(error: EventError) = errors.postValue(error)
+
+    /** May be called off the main thread. */
+    fun setLoading(loading: Boolean) = showProgressData.postValue(loading)
+
+    override fun onCleared() {
+        super.onCleared()
+        interactions.forEach { it.cancel() }
+        interactions.clear()
+    }
 }

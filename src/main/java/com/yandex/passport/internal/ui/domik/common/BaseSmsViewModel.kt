@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Base ViewModel for screens with SMS verification (e.g. phone confirmation).
  * @param smsCodeVerificationRequest request of sms code verification
  */
-abstract class BaseSmsViewModel<T : BaseTrack>(
+internal abstract class BaseSmsViewModel<T : BaseTrack>(
     environmentDataMapper: EnvironmentDataMapper,
     smsCodeVerificationRequest: SmsCodeVerificationRequest,
     private val requestSmsUseCase: RequestSmsUseCase<T>,
