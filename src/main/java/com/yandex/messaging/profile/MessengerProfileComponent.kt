@@ -156,7 +156,7 @@ class MessengerProfileComponent private constructor(
         )
     }
 
-    private val chatScopeBridge by lazy {
+    internal val chatScopeBridge by lazy {
         ChatScopeBridge(
             logicLooper,
             userScopeBridge,

@@ -10,13 +10,14 @@ import com.yandex.messaging.internal.authorized.SuggestController
 import com.yandex.messaging.internal.authorized.UserComponent
 import com.yandex.messaging.internal.authorized.UserDataLoaderImpl
 import com.yandex.messaging.internal.authorized.UserInfoSourceImpl
+import com.yandex.messaging.internal.authorized.chat.MessengerChatComponent
 import com.yandex.messaging.internal.authorized.sync.SyncController
 import com.yandex.messaging.internal.net.AuthorizedApiCallsImpl
 import com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController
 import com.yandex.messaging.sdk.SdkModule
 import dagger.internal.DoubleCheck
 import unnamed.CacheStatusStore
-import unnamed.ChatComponent
+import unnamed.MoshiProvider
 import unnamed.ChatInfoCache
 import unnamed.ChatRepository
 import unnamed.ConnectionStatusControllerImpl
@@ -69,15 +70,35 @@ class MessengerUserComponent private constructor(
     override fun syncController(): SyncController =
         throw UnsupportedOperationException("the sync controller's parts are not written")
 
+    private val userDataLoader by lazy { UserDataLoaderImpl(authorizedApiCalls, cacheStorage, profile.database.userInfoDao) }
+
+    /** The chat graph's builder: each chat's graph takes these parts of the user's and profile's graphs. */
+    private val chatComponentFactory by lazy {
+        MessengerChatComponent.Factory(
+            dispatchers,
+            profile.database,
+            cacheStorage,
+            profile.chatStorageNotifier,
+            experimentConfig,
+            authorizedApiCalls,
+            connection,
+            userDataLoader,
+            profile.userScopeBridge,
+            profile.profileScope,
+            MoshiProvider.createMoshi(),
+            profile.sdk.analytics,
+            profile.sdk.screenRowSizer
+        )
+    }
+
     /**
-     * The chat graph (ChatComponent.Factory) and the chat fetch's server message handling
-     * (ServerMessageHandler, MessageBuilder) have no implementation: building a chat's graph or
-     * fetching an unknown chat fails, naming them.
+     * The chat fetch's server message handling (ServerMessageHandler, MessageBuilder) has no
+     * implementation: fetching an unknown chat fails, naming them.
      */
     override val chatScopeHolder by lazy {
         ChatScopeHolder(
             dispatchers,
-            ChatComponent.Factory { _, _ -> throw UnsupportedOperationException("the chat graph (ChatComponent.Factory) is not written") },
+            chatComponentFactory,
             cacheStorage,
             ChatRepository(profile.database),
             DoubleCheck.lazy<ChatFetchManager> {
@@ -162,7 +183,7 @@ class MessengerUserComponent private constructor(
             profile.environment,
             sdkPreferenceStore,
             experimentConfig,
-            UserDataLoaderImpl(authorizedApiCalls, cacheStorage, profile.database.userInfoDao),
+            userDataLoader,
             UserContactInfoController(profile.database),
             profile.database
         )

@@ -1,0 +1,164 @@
+package com.yandex.messaging.internal.authorized.chat
+
+import com.squareup.moshi.Moshi
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.core.db.MessagingDatabase
+import com.yandex.messaging.domain.ChatMemberRightsController
+import com.yandex.messaging.domain.personal.organization.employee.GetEmployeeInfoUseCase
+import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.authorized.UserComponentBinder
+import com.yandex.messaging.internal.authorized.UserDataLoader
+import com.yandex.messaging.internal.authorized.chat.refresher.ReducedForwardLoadScheduler
+import com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageConsumer
+import com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageLoadScheduler
+import com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageLoader
+import com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageRefresher
+import com.yandex.messaging.internal.net.AuthorizedApiCalls
+import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.messaging.internal.storage.ChatStorageNotifier
+import dagger.internal.DoubleCheck
+import unnamed.Analytics2
+import unnamed.AttachmentCache
+import unnamed.BotRequestSender
+import unnamed.ChatComponent
+import unnamed.ChatRefresher
+import unnamed.ChatRequestFactory2
+import unnamed.ChatSyncer
+import unnamed.ChatTimelineController
+import unnamed.CoroutineDispatchers
+import unnamed.ErrorReporter
+import unnamed.ExperimentConfig
+import unnamed.MentionsCache
+import unnamed.NoBootstrapToggle
+import unnamed.PersistentChat
+import unnamed.PreventGuestsAdminsExperiment
+import unnamed.ProfileScopeHolder
+import unnamed.ScreenRowSizer
+import unnamed.SocketConnection2
+import unnamed.TimelineContext
+import unnamed.TimelineReaderImpl
+
+/**
+ * The graph of one chat, wired by hand (ChatComponent's members): the chat scope (ChatScopeHolder)
+ * builds one per persistent chat through [Factory], which holds the user's and profile's parts.
+ * Its parts are made on first use.
+ */
+class MessengerChatComponent private constructor(
+    override val persistentChat: PersistentChat,
+    private val graph: Factory
+) : ChatComponent {
+
+    private val timelineContext by lazy {
+        TimelineContext(persistentChat, graph.database, graph.cacheStorage, graph.experimentConfig)
+    }
+
+    private val chatRefresher by lazy {
+        ChatRefresher(
+            graph.dispatchers,
+            graph.cacheStorage,
+            graph.apiCalls,
+            persistentChat,
+            ErrorReporter(graph.analytics),
+            graph.database
+        )
+    }
+
+    /** The chat's sync refreshes the chat from the backend. */
+    private val syncer = ChatSyncer { chatRefresher.refreshChat() }
+
+    override fun getSyncer(): ChatSyncer = syncer
+
+    private val mentionsCache by lazy { MentionsCache(persistentChat, graph.database, graph.dispatchers.logicLooper) }
+
+    override fun personalMentionsRepository(): MentionsCache = mentionsCache
+
+    override val info: ChatInfo?
+        get() = graph.cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat(persistentChat.chatId))
+
+    /**
+     * The timeline's message subscription hands out LocalMessage, an interface with no
+     * implementation in the tree, and nothing tells what a sent file or gallery changes: it fails
+     * when used, naming them.
+     */
+    override val timelineController: ChatTimelineController
+        get() = throw UnsupportedOperationException("the chat's timeline (ChatTimelineController, LocalMessage) is not written")
+
+    override val timelineReader by lazy { TimelineReaderImpl(persistentChat, graph.cacheStorage) }
+
+    override val messages by lazy { AttachmentCache(graph.database, graph.dispatchers.logicLooper) }
+
+    /** The no-bootstrap mode is a remote experiment; with no remote configuration it stays off. */
+    private val noBootstrapToggle = NoBootstrapToggle(false)
+
+    private val metadataController by lazy {
+        ChatMetadataController(
+            graph.chatStorageNotifier,
+            graph.cacheStorage,
+            timelineContext,
+            persistentChat,
+            chatRefresher,
+            graph.userDataLoader,
+            graph.dispatchers
+        ) { noBootstrapToggle }
+    }
+
+    override fun metadataObserver(): ChatMetadataController = metadataController
+
+    private val memberRightsController by lazy {
+        ChatMemberRightsController(
+            graph.dispatchers,
+            graph.chatStorageNotifier,
+            graph.cacheStorage,
+            graph.preventGuestsAdmins,
+            GetEmployeeInfoUseCase(graph.dispatchers, graph.userComponentBinder)
+        )
+    }
+
+    override fun memberRights(): ChatMemberRightsController = memberRightsController
+
+    private val botRequestSender by lazy {
+        BotRequestSender(persistentChat, graph.socketConnection, graph.moshi, graph.analytics, graph.database)
+    }
+
+    override fun botRequestSender(): BotRequestSender = botRequestSender
+
+    override val reducedMessageRefresher by lazy {
+        val loader = ReducedMessageLoader(timelineContext, graph.socketConnection, graph.dispatchers, graph.screenRowSizer)
+        ReducedMessageRefresher(
+            graph.dispatchers,
+            timelineContext,
+            ReducedMessageLoadScheduler(loader),
+            ReducedForwardLoadScheduler(loader),
+            ReducedMessageConsumer(timelineContext, graph.cacheStorage, graph.profileScope)
+        )
+    }
+
+    /** The first commit gives no source of a chat's rate limit: no subscription, no limit heard. */
+    override val rateLimitSource = object : RateLimitSource {
+        override fun subscribe(listener: RateLimitSource.RateLimitListener) = null
+    }
+
+    /** The parts of the user's and profile's graphs a chat's graph is built from. */
+    class Factory(
+        internal val dispatchers: CoroutineDispatchers,
+        internal val database: MessagingDatabase,
+        internal val cacheStorage: CacheStorage,
+        internal val chatStorageNotifier: ChatStorageNotifier,
+        internal val experimentConfig: ExperimentConfig,
+        internal val apiCalls: AuthorizedApiCalls,
+        internal val socketConnection: SocketConnection2,
+        internal val userDataLoader: UserDataLoader,
+        internal val userComponentBinder: UserComponentBinder,
+        internal val profileScope: ProfileScopeHolder,
+        internal val moshi: Moshi,
+        internal val analytics: Analytics2,
+        internal val screenRowSizer: ScreenRowSizer
+    ) : ChatComponent.Factory {
+
+        /** Preventing guests from being admins is a remote experiment; with no remote configuration it stays off. */
+        internal val preventGuestsAdmins = DoubleCheck.lazy { PreventGuestsAdminsExperiment(false) }
+
+        override fun create(chat: PersistentChat, request: ChatRequest): ChatComponent =
+            MessengerChatComponent(chat, this)
+    }
+}

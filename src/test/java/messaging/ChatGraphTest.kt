@@ -1,0 +1,70 @@
+package messaging
+
+import android.database.MatrixCursor
+import com.squareup.moshi.Moshi
+import com.yandex.messaging.core.db.MessagingDatabase
+import com.yandex.messaging.internal.LocalMessageRef
+import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
+import com.yandex.messaging.internal.authorized.UserComponentBinder
+import com.yandex.messaging.internal.authorized.chat.MessengerChatComponent
+import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.messaging.internal.storage.ChatStorageNotifier
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.ChatCursor
+import unnamed.ChatRequestFactory2
+import unnamed.CoroutineDispatchers
+import unnamed.ExperimentConfig
+import unnamed.IdHolder
+import unnamed.PersistentChat
+import unnamed.ProfileScopeHolder
+import unnamed.ScreenRowSizer
+
+/**
+ * The chat graph the chat scope builds for a chat reads the chat's stored timeline: a message's
+ * author and server ref by its local ref; a message not stored gives none.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatGraphTest {
+    private inline fun <reified T> fake(crossinline answer: (String, Array<out Any?>) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args ?: emptyArray())
+        } as T
+
+    private val moshi = Moshi.Builder().build()
+
+    /** The cache holds one message of chat 11, local timestamp 5, at server timestamp 500. */
+    private val storage: CacheStorage = fake { method, args ->
+        val cursor = MatrixCursor(arrayOf(ChatCursor.COLUMN_CHAT_ID, ChatCursor.COLUMN_TIMESTAMP, ChatCursor.COLUMN_AUTHOR))
+        when (method) {
+            "queryMessage" -> {
+                if (args[0] == 11L && (args[1] as IdHolder).timestamp == 5L) cursor.addRow(arrayOf<Any?>("c1", 500L, "author-guid"))
+                ChatCursor(cursor, moshi)
+            }
+            else -> throw UnsupportedOperationException(method)
+        }
+    }
+
+    @Test
+    fun theChatsTimelineReaderReadsItsStoredMessages() {
+        val dispatchers = CoroutineDispatchers()
+        val factory = MessengerChatComponent.Factory(
+            dispatchers, fake<MessagingDatabase> { _, _ -> null }, storage,
+            ChatStorageNotifier(dispatchers.logicLooper, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null }),
+            ExperimentConfig(), fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null },
+            UserComponentBinder(fake { _, _ -> null }, fake { _, _ -> null }),
+            ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer()
+        )
+        val chat = PersistentChat(11, "c1", null, false, false, false, false, null, null, null, false, false, false)
+        val reader = factory.create(chat, ChatRequestFactory2.createExistingChat("c1")).timelineReader
+
+        assertEquals(ServerMessageRef("c1", 500L), reader.findServerRef(LocalMessageRef.ofTimestamp(5)))
+        assertEquals("author-guid", reader.getAuthorGuid(LocalMessageRef.ofTimestamp(5)))
+        assertNull(reader.findServerRef(LocalMessageRef.ofTimestamp(6)))
+    }
+}
