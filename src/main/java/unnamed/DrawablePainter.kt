@@ -10,6 +10,13 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.asAndroidColorFilter
+import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
+import androidx.compose.ui.graphics.nativeCanvas
 
 class DrawablePainter(
     val drawable: Drawable
@@ -59,7 +66,7 @@ class DrawablePainter(
 
     override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
         // Returning true means the filter is applied here, not by the caller.
-        drawable.colorFilter = colorFilter?.asColorFilter()
+        drawable.colorFilter = colorFilter?.asAndroidColorFilter()
         return true
     }
 
@@ -97,7 +104,7 @@ class DrawablePainter(
     /**
      * Backed by state, so readers see size changes after invalidation.
      */
-    override val intrinsicSize get() = drawableIntrinsicSize.value
+    override val intrinsicSize: Size get() = drawableIntrinsicSize.value
 
     override fun DrawScope.onDraw() {
         drawIntoCanvas { canvas ->
@@ -139,3 +146,15 @@ class DrawablePainter(
         private const val ANDROID_S_API = 31
     }
 }
+
+private val MAIN_HANDLER by lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
+
+private fun mainHandler(): Handler = MAIN_HANDLER
+
+/** The drawable's own size; unspecified when it reports none (-1). */
+private fun intrinsicSize(drawable: Drawable): Size =
+    if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
+        Size(drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
+    } else {
+        Size.Unspecified
+    }

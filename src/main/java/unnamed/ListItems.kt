@@ -75,7 +75,7 @@ object ListItems {
     fun renderWithIcon(
         title: ListItemText.Title,
         icon: StartSlot,
-        content: ListItemContent,
+        content: ListItemContent?,
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
         subtitle: ListItemText.Subtitle? = null,
@@ -123,6 +123,7 @@ object ListItems {
                         enabled = enabled,
                         colors = RadioButtonDefaults.colors(selectedColor = DsTheme.brand.base),
                     )
+                    null -> Unit
                 }
             }
             if (divider != null) {

@@ -41,6 +41,9 @@ interface MessagingConfiguration {
 
     fun imageViewerSettings(): ImageViewerSettings
 
+    /** The settings of the messenger's HTTP calls. */
+    val httpConfig: HttpConfig
+
     interface SceneTransitions {
         val isEnabled: Boolean
     }

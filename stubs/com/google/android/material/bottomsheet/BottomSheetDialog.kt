@@ -13,6 +13,8 @@ import com.google.android.material.R
 
 open class BottomSheetDialog(context: Context, theme: Int) : AppCompatDialog(context, theme) {
 
+    constructor(context: Context) : this(context, 0)
+
     private val sheet: FrameLayout = FrameLayout(context).apply { id = R.id.design_bottom_sheet }
 
     val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior()

@@ -7,4 +7,8 @@ enum class AuthEnvironment {
     Testing,
     TeamTesting,
     Rc,
+    ;
+
+    /** The team installations' accounts are logged out at once, without the logout sheet. */
+    fun supportsSilentLogout(): Boolean = this == TeamProduction || this == TeamTesting
 }

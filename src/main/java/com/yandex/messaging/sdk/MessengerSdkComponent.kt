@@ -37,6 +37,7 @@ import unnamed.LazyStringHolder
 import unnamed.LinkHandlerHolder
 import unnamed.LogoutManager
 import unnamed.MessagingConfiguration
+import unnamed.HttpConfig
 import unnamed.MessengerConfig
 import unnamed.MessengerEnvironmentHolder
 import unnamed.MessengerPreferences
@@ -216,6 +217,7 @@ class MessengerSdkComponent private constructor(val configuration: SdkConfigurat
         override fun imageViewerSettings() = object : MessagingConfiguration.ImageViewerSettings {
             override fun shouldPostponeEnterTransition() = false
         }
+        override val httpConfig = object : HttpConfig {}
     }
 
     class Builder internal constructor() : SdkComponent.SdkComponentBuilder {

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -37,8 +38,8 @@ import com.yx360.design.compose.atoms.modal.DsModal
 import com.yx360.design.compose.atoms.modal.ModalSheetHeight
 import unnamed.CancelFolderCreationDialog
 import unnamed.CloseButtonConfig
-import unnamed.DsCornerRadius
-import unnamed.DsTextButton
+import unnamed.DsButtonTransparent
+import unnamed.DsHeading
 import unnamed.DsTheme
 import unnamed.EmptyChatsPlaceholder
 import unnamed.FolderNameField
@@ -47,7 +48,6 @@ import unnamed.ProvideHostActivity
 import unnamed.Inject
 import com.yango.driver.beta.R
 import unnamed.SaveButton
-import unnamed.SectionHeading
 import unnamed.currentViewModelFactory
 import unnamed.hostActivityOf
 import unnamed.rememberDsModalState
@@ -71,12 +71,13 @@ class CreateEditFolderDialog(
      * sheet content before showing it.
      */
     fun show(args: FolderAction) {
-        val factory = profileComponent.navArgs().get(args).viewModelFactory
+        val factory = profileComponent.getFoldersBuilder().create(args).viewModelFactory
         val content = createComposeView(factory, messengerActivityComponent)
         bottomSheet.setContentView(content)
         bottomSheet.show()
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun CreateEditFolderDialogRoot(
         modifier: Modifier = Modifier,
@@ -114,10 +115,10 @@ class CreateEditFolderDialog(
         // The close button and outside dismissal share onDismissRequest, so both follow the same
         // confirm-or-close rule.
         DsModal(
-            dialogSize = ModalSheetHeight.Full,
-            onDismissRequest = onDismissRequest,
+            viewMode = ModalSheetHeight.FullScreen,
+            onDismiss = onDismissRequest,
             modifier = modifier.statusBarsPadding(),
-            title = {
+            topBarContent = {
                 SaveButton(viewModel::saveChanges, enabled = isFolderSaved.isSaveButtonEnabled)
             },
             closeButton = CloseButtonConfig(DsButtonClose.Type.Close, onDismissRequest),
@@ -140,11 +141,11 @@ class CreateEditFolderDialog(
         // only this dialog and leaves the sheet open.
         if (isCancelDialogVisible) {
             CancelFolderCreationDialog(
-                onClose = {
+                onConfirmCancel = {
                     isCancelDialogVisible = false
                     onClose()
                 },
-                onBackToEdit = { isCancelDialogVisible = false },
+                onDismissDialog = { isCancelDialogVisible = false },
             )
         }
     }
@@ -173,21 +174,21 @@ class CreateEditFolderDialog(
                     .fillMaxWidth()
                     .clip(
                         RoundedCornerShape(
-                            topStart = DsCornerRadius.medium,
-                            topEnd = DsCornerRadius.medium,
+                            topStart = DsTheme.corners.medium,
+                            topEnd = DsTheme.corners.medium,
                         )
                     )
                     .background(DsTheme.colors.surface)
             ) {
                 Column(modifier = Modifier.fillMaxSize()) {
-                    SectionHeading(
-                        text = stringResource(R.string.chats_filters_included_chats),
+                    DsHeading(
+                        title = stringResource(R.string.chats_filters_included_chats),
                         size = DsHeading.Size.Xs,
                     ) {
-                        DsTextButton(
-                            text = stringResource(R.string.chats_filters_add),
+                        DsButtonTransparent(
+                            title = stringResource(R.string.chats_filters_add),
                             onClick = { onSave() },
-                            style = DsButton.Style.Brand,
+                            variant = DsButton.Style.Brand,
                             size = DsButton.Size.Sm,
                         )
                     }

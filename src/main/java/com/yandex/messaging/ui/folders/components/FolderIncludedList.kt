@@ -8,21 +8,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import com.yandex.messaging.extension.getDrawableCompat
 import com.yandex.messaging.ui.folders.FolderListItem
 import unnamed.AvatarState
 import unnamed.Background
-import unnamed.ButtonListItem
 import unnamed.DrawableResources
 import unnamed.DsTheme
-import unnamed.EndSlot
-import unnamed.ListItemTitle
+import unnamed.ListItemText
+import unnamed.ListItems
 import unnamed.ListNestedScrollConnection
 import unnamed.StartSlot
 import unnamed.StringResources
 import unnamed.rememberDrawablePainter
 import unnamed.rememberUriPainter
-import unnamed.stringResId
 
 @Composable
 fun FolderIncludedList(
@@ -60,9 +59,9 @@ private fun FilterListItem(
     item: FolderListItem.FilterItem,
     modifier: Modifier = Modifier,
 ) {
-    ButtonListItem(
-        title = ListItemTitle.Text(item.name),
-        startSlot = StartSlot.Image(DsTheme.borders.radius) {
+    ListItems.renderWithIcon(
+        title = ListItemText.Title(item.name),
+        icon = StartSlot.Image(DsTheme.borders.radius) {
             // Null description keeps screen readers off the avatar; the row title gives the name.
             Image(
                 painter = rememberUriPainter(item.avatarUri),
@@ -70,7 +69,7 @@ private fun FilterListItem(
                 contentDescription = null,
             )
         },
-        endSlot = EndSlot.None,
+        content = null,
         modifier = modifier,
     )
 }
@@ -81,13 +80,13 @@ private fun RegularChatListItem(
     modifier: Modifier = Modifier,
 ) {
     // A null chatName still shows the row, with an empty title; avatar may be null.
-    ButtonListItem(
-        title = ListItemTitle.Text(item.chatName ?: ""),
-        startSlot = StartSlot.Avatar(
-            avatarState = AvatarState.ImageState(rememberDrawablePainter(item.avatar)),
-            background = Background.DefaultBackground,
+    ListItems.renderWithIcon(
+        title = ListItemText.Title(item.chatName ?: ""),
+        icon = StartSlot.Avatar(
+            avatar = AvatarState.Image(rememberDrawablePainter(item.avatar)),
+            style = Background.Default,
         ),
-        endSlot = EndSlot.None,
+        content = null,
         modifier = modifier,
     )
 }
@@ -100,15 +99,15 @@ private fun SavedMessagesChatListItem(
     val context = LocalContext.current
 
     // Title and avatar come from resources, since this item carries no data.
-    ButtonListItem(
-        title = ListItemTitle.Text(stringResId(StringResources.savedMessages)),
-        startSlot = StartSlot.Avatar(
-            avatarState = AvatarState.ImageState(
-                image = rememberDrawablePainter(context.getDrawableCompat(DrawableResources.savedMessagesAvatar)),
+    ListItems.renderWithIcon(
+        title = ListItemText.Title(stringResource(StringResources.savedMessages)),
+        icon = StartSlot.Avatar(
+            avatar = AvatarState.Image(
+                avatar = rememberDrawablePainter(context.getDrawableCompat(DrawableResources.savedMessagesAvatar)),
             ),
-            background = Background.DefaultBackground,
+            style = Background.Default,
         ),
-        endSlot = EndSlot.None,
+        content = null,
         modifier = modifier,
     )
 }
