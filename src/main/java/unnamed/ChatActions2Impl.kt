@@ -4,12 +4,12 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.entities.message.calls.CallParams
-import messengerbackend.ChatActionsServer
+import com.yandex.messaging.backend.ChatActionsServer
 
 /**
  * What the UI asks of a chat by its request. The chat scope that carries these out (the call backend and
  * the socket) is not in the first commit, so each is a request to the messenger backend's stand-in
- * ([ChatActionsServer], stubs/messengerbackend), which refuses it as an unreachable server would.
+ * ([ChatActionsServer], stubs/com/yandex/messaging/backend), which refuses it as an unreachable server would.
  */
 class ChatActions2Impl(private val server: ChatActionsServer) : ChatActions2 {
 

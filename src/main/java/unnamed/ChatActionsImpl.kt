@@ -2,12 +2,12 @@ package unnamed
 
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
-import messengerbackend.ChatActionsServer
+import com.yandex.messaging.backend.ChatActionsServer
 
 /**
  * The user's actions on a chat: the private chat opens on the router; the others are requests to the
  * messenger backend, which the first commit does not describe, so they go to its stand-in
- * ([ChatActionsServer], stubs/messengerbackend), which refuses them as an unreachable server would.
+ * ([ChatActionsServer], stubs/com/yandex/messaging/backend), which refuses them as an unreachable server would.
  */
 class ChatActionsImpl(
     private val router: MessengerNavigator,

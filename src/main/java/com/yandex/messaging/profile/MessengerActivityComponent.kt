@@ -20,7 +20,7 @@ import com.yandex.messaging.ui.chatinfo.ContactInfoViewModel
 import com.yandex.messaging.ui.settings.EmployeeInfoBrick
 import com.yandex.messaging.user.GetUserOnlineStatusUseCase
 import kotlinx.coroutines.flow.flowOf
-import messengerbackend.ChatActionsServer
+import com.yandex.messaging.backend.ChatActionsServer
 import unnamed.CallHelper
 import unnamed.CallStarter
 import unnamed.ChatActions2Impl
