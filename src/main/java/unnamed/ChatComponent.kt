@@ -44,6 +44,9 @@ interface ChatComponent {
     /** The chat's rate limit as it changes (GetRateLimitUseCase). */
     val rateLimitSource: com.yandex.messaging.internal.authorized.chat.RateLimitSource
 
+    /** Follows the chat's miniapp URL (GetMiniappUrlUseCase). */
+    fun chatMiniappController(): com.yandex.messaging.domain.miniapp.ChatMiniappController
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -4,6 +4,7 @@ import com.squareup.moshi.Moshi
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.domain.ChatMemberRightsController
+import com.yandex.messaging.domain.miniapp.ChatMiniappController
 import com.yandex.messaging.domain.personal.organization.employee.GetEmployeeInfoUseCase
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.authorized.UserComponentBinder
@@ -137,6 +138,12 @@ class MessengerChatComponent private constructor(
     override val rateLimitSource = object : RateLimitSource {
         override fun subscribe(listener: RateLimitSource.RateLimitListener) = null
     }
+
+    private val miniappController by lazy {
+        ChatMiniappController(graph.chatStorageNotifier, graph.cacheStorage, persistentChat, graph.dispatchers)
+    }
+
+    override fun chatMiniappController(): ChatMiniappController = miniappController
 
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
