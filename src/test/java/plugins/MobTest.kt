@@ -147,7 +147,7 @@ class MobTest {
         val config = configuration.copy(supportedEndpoints = listOf("mob", "maps"))
         dartSide.send("dev.flutter.pigeon.yx_mob.MobServiceLocator.configure", codec.encodeMessage(listOf(config))) {}
         dartSide.send("dev.flutter.pigeon.yx_mob.SdkInitializer.initialize", codec.encodeMessage(listOf<Any?>())) {}
-        Dart.runUntil(20_000) { provisions != null }
+        Dart.runUntil(20_000) { !provisions.isNullOrEmpty() }
         assertEquals(setOf("mob"), provisions!!.keys)
 
         val payload = """{"action":"addToConfig","proxy_list":[{"api_name":"maps","proxy_id":"maps-1",""" +
