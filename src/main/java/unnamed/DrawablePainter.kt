@@ -14,9 +14,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.asAndroidColorFilter
-import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
-import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.toComposeImageBitmap
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import java.awt.image.BufferedImage
 
 class DrawablePainter(
     val drawable: Drawable
@@ -26,6 +27,8 @@ class DrawablePainter(
      */
     private val invalidateTick = mutableStateOf(0)
     private val drawableIntrinsicSize = mutableStateOf(intrinsicSize(drawable))
+    // Applied where the drawn picture is shown (the drawable is drawn into a bitmap first).
+    private var colorFilter: ColorFilter? = null
     // Forwards invalidation and scheduling requests of the drawable.
     private val callback by lazy {
         object : Drawable.Callback {
@@ -66,7 +69,7 @@ class DrawablePainter(
 
     override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
         // Returning true means the filter is applied here, not by the caller.
-        drawable.colorFilter = colorFilter?.asAndroidColorFilter()
+        this.colorFilter = colorFilter
         return true
     }
 
@@ -107,35 +110,34 @@ class DrawablePainter(
     override val intrinsicSize: Size get() = drawableIntrinsicSize.value
 
     override fun DrawScope.onDraw() {
-        drawIntoCanvas { canvas ->
-            // Reading `invalidateTick` here makes this code draw again when it changes
-            invalidateTick.value
-
-            try {
-                // Restored in finally, so a canvas scale never leaks into later drawing.
-                canvas.save()
-                // Example: a 100x50 intrinsic size drawn at 200x100 scales by 2 on both axes.
-                if (Build.VERSION.SDK_INT in ANDROID_P_API..< ANDROID_S_API &&
-                    drawable is AnimatedImageDrawable
-                ) {
-                    // On SDK 28 - 30 an AnimatedImageDrawable is scaled through the canvas
-                    // instead of being given new bounds.
-                    canvas.scale(
-                        size.width / intrinsicSize.width,
-                        size.height / intrinsicSize.height)
-                } else {
-                    drawable.setBounds(
-                        0,
-                        0,
-                        size.width.roundToInt(),
-                        size.height.roundToInt())
-                }
-
-                drawable.draw(canvas.nativeCanvas)
-            } finally {
-                canvas.restore()
-            }
+        // Reading `invalidateTick` here makes this code draw again when it changes
+        invalidateTick.value
+        val width = size.width.roundToInt()
+        val height = size.height.roundToInt()
+        // A bitmap needs at least one pixel; an empty area shows nothing.
+        if (width <= 0 || height <= 0) return
+        // The drawable draws on an android Canvas over a bitmap, whose pixels are then shown here.
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        // Example: a 100x50 intrinsic size drawn at 200x100 scales by 2 on both axes.
+        if (Build.VERSION.SDK_INT in ANDROID_P_API..< ANDROID_S_API &&
+            drawable is AnimatedImageDrawable
+        ) {
+            // On SDK 28 - 30 an AnimatedImageDrawable is scaled through the canvas
+            // instead of being given new bounds.
+            canvas.scale(
+                size.width / intrinsicSize.width,
+                size.height / intrinsicSize.height)
+        } else {
+            drawable.setBounds(0, 0, width, height)
         }
+
+        drawable.draw(canvas)
+        val pixels = IntArray(width * height)
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB)
+        image.setRGB(0, 0, width, height, pixels, 0, width)
+        drawImage(image.toComposeImageBitmap(), colorFilter = colorFilter)
     }
 
     companion object {
