@@ -70,9 +70,9 @@ object IsolatedChatModule {
         showEmojiButton = isolatedChatConfig.showEmojiButton,
         showInput = isolatedChatConfig.showInput,
         showScrollToBottomFab = isolatedChatConfig.showScrollToBottomFab,
-        isSwipeToReplyEnabled = isolatedChatConfig.timelineGestureConfig.isSwipeToReplyEnabled,
-        isDoubleTapReactionEnabled = isolatedChatConfig.timelineGestureConfig.isDoubleTapReactionEnabled,
-        isLongTapMenuEnabled = isolatedChatConfig.timelineGestureConfig.isLongTapMenuEnabled,
+        isSwipeToReplyEnabled = isolatedChatConfig.timelineGestureConfig.isSwipeEnabled,
+        isDoubleTapReactionEnabled = isolatedChatConfig.timelineGestureConfig.isDoubleTapEnabled,
+        isLongTapMenuEnabled = isolatedChatConfig.timelineGestureConfig.isLongPressEnabled,
         showAttachmentButton = isolatedChatConfig.showAttachmentButton,
         fadingEdgeEnabled = isolatedChatConfig.fadingEdgeEnabled,
         fadingEdgeLength = isolatedChatConfig.fadingEdgeLength,
@@ -80,7 +80,7 @@ object IsolatedChatModule {
         showThreads = false,
         // The translator is configured only when translations are available.
         translatorConfig = isolatedChatConfig.translatorConfig
-            ?.takeIf { translationsFeatures.isAutoTranslateEnabled }
+            ?.takeIf { translationsFeatures.isAutoTranslateEnabled() }
             ?.run { TranslatorConfig(languageCode, supportedLanguageCodes) },
         showMetadataPanel = isolatedChatConfig.showMetadataPanel
     )
