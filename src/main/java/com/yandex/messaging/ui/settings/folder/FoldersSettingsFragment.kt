@@ -63,7 +63,7 @@ class FoldersSettingsFragment(
         // collectAsStateWithLifecycle.
         val state by model.uiState.collectAsStateWithLifecycle()
         val activityComponent = LocalActivityComponent.current
-        val navigator = activityComponent.messengerNavigator
+        val navigator = activityComponent.navigator
         ObserveAsEvents(
             flow = model.eventFlow,
             onEvent = { event ->

@@ -28,7 +28,7 @@ internal fun GroupCallsSettingsScreen(
         viewModel { factory.create(GroupCallsSettingsViewModel::class.java) }
     },
 ) {
-    val navigator = LocalActivityComponent.current.messengerNavigator
+    val navigator = LocalActivityComponent.current.navigator
 
     // Navigation is a one-shot event rather than part of uiState, so it does not fire again after
     // recomposition or rotation.
