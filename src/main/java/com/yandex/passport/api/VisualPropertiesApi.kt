@@ -38,6 +38,10 @@ interface VisualPropertiesApi {
     /** Whether the screen offers no sign-in (only registration). */
     val isAuthDisabled: Boolean
 
+    /** The text the name screen shows a registration; none: the screen's own. */
+    val registrationMessage: String?
+        get() = null
+
     /**
      * The builder also implements the read API, so current values can be read before build().
      */

@@ -628,7 +628,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
-    private val requesterFactory by lazy {
+    internal val requesterFactory by lazy {
         RequesterFactory(
             com.yandex.passport.internal.di.module.NetworkCoreRequestFactory.provideNetworkCoreRequest(
                 com.yandex.passport.internal.di.module.NetworkModule(), EnvironmentUrlProvider(baseUrlDispatcher, environmentDataMapper),
@@ -640,13 +640,13 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     private val applicationDetails: ApplicationDetailsProvider =
         com.yandex.passport.internal.di.module.CommonFactory.provideApplicationDetailsProvider(commonBindingsModule, AndroidApplicationDetails(context, properties))
     private val commonParams = CommonParamsProvider(ContextUtils(context), properties)
-    private val commonBackendQuery = CommonBackendQuery(applicationDetails, object : HeadersProvider {
+    internal val commonBackendQuery = CommonBackendQuery(applicationDetails, object : HeadersProvider {
         override val headers get() = emptyList<Pair<String, String>>()
     })
-    private val okHttpUseCase = RetryingOkHttpUseCase(coroutineDispatchers, BaseOkHttpUseCase(coroutineDispatchers, OkHttpClient()))
+    internal val okHttpUseCase = RetryingOkHttpUseCase(coroutineDispatchers, BaseOkHttpUseCase(coroutineDispatchers, OkHttpClient()))
 
     /** Request results are reported as NetworkModule binds it: the callback over the network result reporter. */
-    private val backendReporter: BackendReporter by lazy { BackendReporterCallback(NetworkResultReporter(reportEventReporter, features)) }
+    internal val backendReporter: BackendReporter by lazy { BackendReporterCallback(NetworkResultReporter(reportEventReporter, features)) }
 
     /** The analytics identifiers (device id, uuid) and the app's id and version. */
     val analyticsHelper by lazy {
@@ -667,7 +667,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     private val metricaReporter by lazy { MetricaReporter(context, commonParams, createReporter(context), analyticsHelper) }
     internal val features by lazy { FeatureFlags(DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository()) }
 
-    private val masterTokenTombstoneManager by lazy {
+    internal val masterTokenTombstoneManager by lazy {
         MasterTokenTombstoneManagerImpl(
             DataStoreManagerImpl(DataStoreModule.provideDataStore(context, StorageReporter(reportEventReporter))),
             applicationDetails,

@@ -34,6 +34,10 @@ import com.yandex.passport.internal.ui.domik.DomikRouterFactory
 import com.yandex.passport.internal.ui.domik.di.DomikComponent
 import com.yandex.passport.internal.ui.domik.di.DomikDependencies
 import com.yandex.passport.internal.ui.domik.extaction.ExternalActionViewModel
+import com.yandex.passport.internal.ui.domik.username.UsernameInputViewModel
+import com.yandex.passport.internal.usecase.UpgradePhonishUseCase
+import com.yandex.passport.data.network.PhonishToNeophonishRequest
+import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
 import javax.inject.Provider
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
@@ -134,4 +138,23 @@ private class DomikComponentImpl(
         global.core.authByCookieUseCase, global.eventReporter, domikRouter,
         global.core.coroutineDispatchers, global.statefulReporter,
     )
+
+    override fun newUsernameInputViewModel() = UsernameInputViewModel(upgradePhonishUseCase(), domikRouter)
+
+    /** New for each model, as the generated component builds it: its request, reporter and error mapper too. */
+    private fun upgradePhonishUseCase() = with(global.core) {
+        UpgradePhonishUseCase(
+            coroutineDispatchers,
+            PhonishToNeophonishRequest(
+                coroutineDispatchers, okHttpUseCase, backendReporter,
+                PhonishToNeophonishRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                masterTokenTombstoneManager,
+            ),
+            EnvironmentDataMapper(),
+            AuthFlowReporter(reportEventReporter, features),
+            getClientTokenUseCase,
+            PerformerErrorMapper(),
+            fetchAndSaveMasterAccountUseCase,
+        )
+    }
 }

@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import com.yandex.passport.internal.account.LoginController;
-import com.yandex.passport.internal.network.client.ClientChooser;
+import com.yandex.passport.internal.network.client.BackendClientChooser;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.usecase.RegisterPhonishUseCase;
 
 
 /**
- * Produces DomikLoginHelper from a ClientChooser, PassportProperties, LoginController and
+ * Produces DomikLoginHelper from a BackendClientChooser, PassportProperties, LoginController and
  * RegisterPhonishUseCase. Each get() creates a new helper.
  */
 public final class PhonishHelperFactory implements Factory<DomikLoginHelper> {
-    private final Provider<ClientChooser> clientProvider;
+    private final Provider<BackendClientChooser> clientProvider;
     private final Provider<PassportProperties> propertiesProvider;
     private final Provider<LoginController> loginControllerProvider;
     /**
@@ -23,7 +23,7 @@ public final class PhonishHelperFactory implements Factory<DomikLoginHelper> {
     private final Provider<RegisterPhonishUseCase> registerUseCaseProvider;
 
     public PhonishHelperFactory(
-            Provider<ClientChooser> clientProvider,
+            Provider<BackendClientChooser> clientProvider,
             Provider<PassportProperties> propertiesProvider,
             Provider<LoginController> loginControllerProvider,
             Provider<RegisterPhonishUseCase> registerUseCaseProvider) {
@@ -34,7 +34,7 @@ public final class PhonishHelperFactory implements Factory<DomikLoginHelper> {
     }
 
     public static PhonishHelperFactory of(
-            Provider<ClientChooser> clientProvider,
+            Provider<BackendClientChooser> clientProvider,
             Provider<PassportProperties> propertiesProvider,
             Provider<LoginController> loginControllerProvider,
             Provider<RegisterPhonishUseCase> registerUseCaseProvider) {
@@ -45,7 +45,7 @@ public final class PhonishHelperFactory implements Factory<DomikLoginHelper> {
      * Static path that skips the providers when the dependencies are already at hand.
      */
     public static DomikLoginHelper create(
-            ClientChooser clientChooser,
+            BackendClientChooser clientChooser,
             PassportProperties properties,
             LoginController loginController,
             RegisterPhonishUseCase registerPhonishUseCase) {

@@ -6,6 +6,7 @@ import com.yandex.passport.internal.ui.ErrorCodeMapper
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.util.SingleUpdateLiveData
+import com.yandex.passport.legacy.lx.Canceller
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -21,7 +22,7 @@ class SmsCodeSendingInteraction<T : BaseTrack>(
     private val smsCodeVerificationRequest: SmsCodeVerificationRequest,
     private val errors: SingleUpdateLiveData<EventError>,
     private val onSuccess: (T) -> Unit,
-) {
+) : Canceller {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val errorCodeMapper = ErrorCodeMapper()
 
@@ -35,5 +36,5 @@ class SmsCodeSendingInteraction<T : BaseTrack>(
         }
     }
 
-    fun cancel() = scope.cancel()
+    override fun cancel() = scope.cancel()
 }

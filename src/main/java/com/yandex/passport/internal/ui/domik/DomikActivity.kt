@@ -3,7 +3,9 @@ package com.yandex.passport.internal.ui.domik
 import com.yandex.passport.internal.ui.BaseActivity
 
 /**
- * The sign-in screens' host activity, as the domik graph's dependencies hold it. No file of the first
- * commit calls a member of it or starts it, so it holds nothing of its own.
+ * The sign-in screens' host activity, as the domik graph's dependencies hold it: it holds the view
+ * model its screens share with it (the screens' graph hands them the sign-in's result through it).
  */
-open class DomikActivity : BaseActivity()
+open class DomikActivity : BaseActivity() {
+    val commonViewModel = DomikCommonViewModel()
+}

@@ -39,13 +39,13 @@ class DomikFragmentRouter(private val commonViewModel: DomikCommonViewModel) {
         // No animation type is passed, unlike the phone confirmation screen.
         return ShowFragmentInfo(
             { createUsernameFragment(regTrack, masterAccount) },
-            UsernameInputFragment.fragmentTag,
+            UsernameInputFragment.getTag(),
             addToBackStack
         )
     }
 
     private fun createUsernameFragment(regTrack: RegTrack, masterAccount: MasterAccount): Fragment {
-        return UsernameInputFragment.newInstance(regTrack, masterAccount)
+        return UsernameInputFragment.create(regTrack, masterAccount)
     }
 
     fun showPhoneConfirmation(regTrack: RegTrack, result: PhoneConfirmationResult, addToBackStack: Boolean) {

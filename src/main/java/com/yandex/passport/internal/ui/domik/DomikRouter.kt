@@ -25,4 +25,9 @@ internal class DomikRouter(
     fun finishWithResult(authTrack: AuthTrack?, result: DomikResult) {
         commonViewModel.resultEvent.postValue(result)
     }
+
+    /** A registration's phonish account is signed in: the sign-in ends with it. May be called off the main thread. */
+    fun processPhonishAuthResult(regTrack: RegTrack, result: DomikResult) {
+        finishWithResult(regTrack.toAuthTrack(), result)
+    }
 }

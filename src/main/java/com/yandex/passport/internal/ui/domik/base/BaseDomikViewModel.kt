@@ -1,10 +1,10 @@
 package com.yandex.passport.internal.ui.domik.base
 
-import com.yandex.passport.internal.interaction.SmsCodeSendingInteraction
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.DomikErrorMapper
 import com.yandex.passport.internal.ui.util.SingleUpdateLiveData
+import com.yandex.passport.legacy.lx.Canceller
 
 /**
  * The base of the sign-in screens' view models: the progress the screen shows and the error code it
@@ -26,10 +26,10 @@ open class BaseDomikViewModel : BaseViewModel() {
     val errors: SingleUpdateLiveData<EventError>
         get() = errorLiveData()
 
-    private val interactions = ArrayList<SmsCodeSendingInteraction<*>>()
+    private val interactions = ArrayList<Canceller>()
 
     /** Ties [interaction] to this model: it is cancelled when the model is cleared. */
-    fun <I : SmsCodeSendingInteraction<*>> registerInteraction(interaction: I): I {
+    fun <I : Canceller> registerInteraction(interaction: I): I {
         interactions.add(interaction)
         return interaction
     }

@@ -17,7 +17,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.util.SingleUpdateLiveData
 import com.yandex.passport.internal.usecase.StartRegistrationUseCase
 
-class CallConfirmViewModel(
+internal class CallConfirmViewModel(
     domikLoginHelper: DomikLoginHelper,
     smsCodeVerificationRequest: SmsCodeVerificationRequest,
     domikRouter: DomikRouter,
@@ -53,11 +53,11 @@ class CallConfirmViewModel(
      */
     private val registrationListener = object : StartRegistrationUseCase.RegistrationListener {
         override fun onProgressChanged(inProgress: Boolean) {
-            updateProgress(inProgress)
+            setLoading(inProgress)
         }
 
         override fun onError(error: EventError) {
-            handleError(error)
+            showError(error)
         }
 
         override fun onPhoneConfirmationSent(

@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.domik.di
 
 import com.yandex.passport.internal.ui.domik.extaction.ExternalActionViewModel
+import com.yandex.passport.internal.ui.domik.username.UsernameInputViewModel
 
 /**
  * The sign-in screens' graph, made by the process's graph (`createDomikComponent`) from the host's
@@ -8,4 +9,6 @@ import com.yandex.passport.internal.ui.domik.extaction.ExternalActionViewModel
  */
 internal interface DomikComponent {
     fun newExternalActionViewModel(): ExternalActionViewModel
+
+    fun newUsernameInputViewModel(): UsernameInputViewModel
 }

@@ -13,7 +13,7 @@ import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.common.BaseNameInputFragment
 import com.yandex.passport.legacy.UiUtil
 
-class UsernameInputFragment : BaseNameInputFragment<UsernameInputViewModel, RegTrack>() {
+internal class UsernameInputFragment : BaseNameInputFragment<UsernameInputViewModel, RegTrack>() {
 
     /**
      * This is assigned only from the arguments bundle in onViewCreated. onNameEntered reads it, so
@@ -34,11 +34,11 @@ class UsernameInputFragment : BaseNameInputFragment<UsernameInputViewModel, RegT
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val descriptionView: TextView = view.findViewById(R.id.text_message)
+        val descriptionView: TextView = view.findViewById(R.id.text_message)!!
         // Registration flows show the configured registration message and fall back to the default
         // text.
         if (currentTrack.origin.isRegistration) {
-            UiUtil.setTextWithFallback(
+            UiUtil.setTextOrDefault(
                 descriptionView,
                 currentTrack.loginProperties.visualProperties.registrationMessage,
                 R.string.passport_fio_text
@@ -48,9 +48,9 @@ class UsernameInputFragment : BaseNameInputFragment<UsernameInputViewModel, RegT
         }
         // Names from the turbo auth params are prefilled. The description's visibility is updated
         // only on the other branch.
-        if (currentTrack.loginProperties.turboAuthParams != null) {
-            firstNameInput.setText(currentTrack.loginProperties.turboAuthParams!!.firstName)
-            lastNameInput.setText(currentTrack.loginProperties.turboAuthParams!!.lastName)
+        if (currentTrack.loginProperties.getTurboAuthParams() != null) {
+            firstNameInput.setText(currentTrack.loginProperties.getTurboAuthParams()!!.getFirstName())
+            lastNameInput.setText(currentTrack.loginProperties.getTurboAuthParams()!!.getLastName())
             onNamesPrefilled()
         } else {
             ViewVisibilityHelper.update(descriptionView)
@@ -66,7 +66,7 @@ class UsernameInputFragment : BaseNameInputFragment<UsernameInputViewModel, RegT
         super.onCreate(savedInstanceState)
         // The reporter comes from the global component, not from the domik component that builds
         // the view model.
-        statefulReporter = DiGraphHolder.getGlobalComponent().getStatefulReporter()
+        statefulReporter = DiGraphHolder.getPassportProcessGlobalComponent().statefulReporter
     }
 
     companion object {
