@@ -1,7 +1,6 @@
 package unnamed
 
-import androidx.compose.ui.unit.IntOffset
-import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.geometry.Size
 
 /**
  * Width fills the high 32 bits and height the low 32. The mask stops a negative height from
@@ -10,7 +9,7 @@ import androidx.compose.ui.unit.IntSize
 fun packIntSize(
     width: Int,
     height: Int
-) = IntSize.c(
+) = (
     (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
 )
 
@@ -19,14 +18,14 @@ fun packIntSize(
  * of (5, 3).
  */
 fun packedCenterOffset(center: Long) =
-    IntOffset.c(
+    (
         ((center shr 33) shl 32) or ((center shl 32) shr 33 and 0xffffffffL)
     )
 
 fun roundIntSize(
     size: Long
-) = IntSize.c(
-    (Math.round(Size.i(size)).toLong() shl 32) or (Math.round(Size.g(size)).toLong() and 0xFFFFFFFFL)
+) = (
+    (Math.round(Size(size).width).toLong() shl 32) or (Math.round(Size(size).height).toLong() and 0xFFFFFFFFL)
 )
 
-fun toSize(size: Long) = SizeUtilsKt.packSize(IntSize.g(size).toFloat(), IntSize.f(size).toFloat())
+fun toSize(size: Long) = packSize((size shr 32).toInt().toFloat(), size.toInt().toFloat())

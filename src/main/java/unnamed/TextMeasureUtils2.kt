@@ -1,12 +1,12 @@
 package unnamed
 
 import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.IntSizeKt
-import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.text.Paragraph
 
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.h
 
 /**
  * Ten "H" characters make the default sample line that gets measured.
@@ -22,30 +22,27 @@ internal fun measureText(
 ): Long {
     // Fractional sizes round up so the text is not clipped. For example, a height of 18.2 becomes
     // 19.
-    fun TextLayoutResult.intHeight(): Int {
-        return ceilToInt(height)
+    fun Paragraph.intHeight(): Int {
+        return height.ceilToInt()
     }
 
-    fun TextLayoutResult.intWidth(): Int {
-        return ceilToInt(width)
+    fun Paragraph.intWidth(): Int {
+        return width.ceilToInt()
     }
 
     // Constraints with all default bounds; placeholders left to the library default
-    val result: TextLayoutResult = h.b(
-        text,
-        style,
-        ConstraintsHelper.create(),
-        density,
-        fontFamilyResolver,
-        emptyList<Any>(),
-        null,
-        maxLines,
-        false,
-        64,
-        null
+    val result: Paragraph = Paragraph(
+        text = text,
+        style = style,
+        constraints = Constraints(),
+        density = density,
+        fontFamilyResolver = fontFamilyResolver,
+        spanStyles = emptyList(),
+        maxLines = maxLines,
+        overflow = TextOverflow.Clip
     )
     // Width and height are packed into one Long as an IntSize.
-    return IntSizeKt.IntSize(
+    return packIntSize(
         width = result.intWidth(),
         height = result.intHeight()
     )
