@@ -2,47 +2,48 @@ package unnamed
 
 import androidx.compose.ui.geometry.CornerRadius
 
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.b
-import androidx.compose.ui.graphics.f
-import androidx.compose.ui.graphics.i
+import androidx.compose.ui.graphics.PathOperation
 
 /**
  * On each edge, the two corner radii must fit within that side. Example: width 10 with top radii 6
  * and 6 fails. Otherwise the corner ellipses overlap and the quadrant test below would be wrong.
  */
 private fun hasValidCornerRadii(roundRect: RoundRect): Boolean {
-    return CornerRadius.x(roundRect.topLeftCornerRadius) +
-            CornerRadius.x(roundRect.topRightCornerRadius) <= roundRect.width &&
-            CornerRadius.x(roundRect.bottomLeftCornerRadius) +
-            CornerRadius.x(roundRect.bottomRightCornerRadius) <= roundRect.width &&
-            CornerRadius.y(roundRect.topLeftCornerRadius) +
-            CornerRadius.y(roundRect.bottomLeftCornerRadius) <= roundRect.height &&
-            CornerRadius.y(roundRect.topRightCornerRadius) +
-            CornerRadius.y(roundRect.bottomRightCornerRadius) <= roundRect.height
+    return roundRect.topLeftCornerRadius.x +
+            roundRect.topRightCornerRadius.x <= roundRect.width &&
+            roundRect.bottomLeftCornerRadius.x +
+            roundRect.bottomRightCornerRadius.x <= roundRect.width &&
+            roundRect.topLeftCornerRadius.y +
+            roundRect.bottomLeftCornerRadius.y <= roundRect.height &&
+            roundRect.topRightCornerRadius.y +
+            roundRect.bottomRightCornerRadius.y <= roundRect.height
 }
 
 /**
  * Возвращаем, содержится ли точка в граница outline
  */
 fun containsPoint(
-    outline: f,
+    outline: Outline,
     x: Float,
     y: Float,
     tmpTouchPointPath: Path? = null,
     tmpOpPath: Path? = null,
 ): Boolean {
     return when (outline) {
-        is f.b -> {
+        is Outline.Rectangle -> {
             // Быстрый путь в случае Rect
-            rectContainsPoint(outline.b(), x, y)
+            rectContainsPoint(outline.rect, x, y)
         }
-        is f.c -> {
+        is Outline.Rounded -> {
             roundedRectContainsPoint(outline, x, y, tmpTouchPointPath, tmpOpPath)
         }
-        is f.a -> {
+        is Outline.Generic -> {
             // Для произвольного outline делаем проверку содержания на основе path
-            pathContainsPoint(outline.b(), x, y, tmpTouchPointPath, tmpOpPath)
+            pathContainsPoint(outline.path, x, y, tmpTouchPointPath, tmpOpPath)
         }
     }
 }
@@ -59,10 +60,10 @@ private fun pathContainsPoint(
 ): Boolean {
     // The probe is a 0.01 by 0.01 square centred on the point. A non-empty result means the point
     // lies inside the path.
-    val op = tmpTouchPointPath ?: b.a()
-    op.s(FloatRect(x - 0.005f, y - 0.005f, x + 0.005f, y + 0.005f))
-    val result = tmpOpPath ?: b.a()
-    result.u(path, op, i.a.b())
+    val op = tmpTouchPointPath ?: Path()
+    op.addRect(Rect(x - 0.005f, y - 0.005f, x + 0.005f, y + 0.005f))
+    val result = tmpOpPath ?: Path()
+    result.op(path, op, PathOperation.Intersect)
     val isEmpty = result.isEmpty
     // Both paths are reset so that passed-in reusable paths start empty on the next call.
     result.reset()
@@ -70,7 +71,7 @@ private fun pathContainsPoint(
     return !isEmpty
 }
 
-private fun rectContainsPoint(rect: FloatRect, x: Float, y: Float): Boolean {
+private fun rectContainsPoint(rect: Rect, x: Float, y: Float): Boolean {
     // Half-open bounds: for left 0 and right 10, x=0 is inside and x=10 is outside. This matches
     // the bounds check in roundedRectContainsPoint.
     return rect.left <= x && x < rect.right &&
@@ -78,13 +79,13 @@ private fun rectContainsPoint(rect: FloatRect, x: Float, y: Float): Boolean {
 }
 
 private fun roundedRectContainsPoint(
-    outline: f.c,
+    outline: Outline.Rounded,
     x: Float,
     y: Float,
     touchPointPath: Path?,
     opPath: Path?,
 ): Boolean {
-    val rrect = outline.b()
+    val rrect = outline.roundRect
 
     if (x < rrect.left ||
         x >= rrect.right ||
@@ -96,8 +97,8 @@ private fun roundedRectContainsPoint(
     // Falls back to the path test when the radii overlap.
     if (!hasValidCornerRadii(rrect)) {
         return pathContainsPoint(
-            (opPath ?: b.a()).apply {
-                g(rrect)
+            (opPath ?: Path()).apply {
+                addRoundRect(rrect)
             },
             x,
             y,
@@ -112,17 +113,17 @@ private fun roundedRectContainsPoint(
     val bottom = rrect.bottom
 
     // Each ellipse centre is inset from its corner by that corner's radii.
-    val topLeftCenterX = left + CornerRadius.x(rrect.topLeftCornerRadius)
-    val topLeftCenterY = top + CornerRadius.y(rrect.topLeftCornerRadius)
+    val topLeftCenterX = left + rrect.topLeftCornerRadius.x
+    val topLeftCenterY = top + rrect.topLeftCornerRadius.y
 
-    val topRightCenterX = right - CornerRadius.x(rrect.topRightCornerRadius)
-    val topRightCenterY = top + CornerRadius.y(rrect.topRightCornerRadius)
+    val topRightCenterX = right - rrect.topRightCornerRadius.x
+    val topRightCenterY = top + rrect.topRightCornerRadius.y
 
-    val bottomRightCenterX = right - CornerRadius.x(rrect.bottomRightCornerRadius)
-    val bottomRightCenterY = bottom - CornerRadius.y(rrect.bottomRightCornerRadius)
+    val bottomRightCenterX = right - rrect.bottomRightCornerRadius.x
+    val bottomRightCenterY = bottom - rrect.bottomRightCornerRadius.y
 
-    val bottomLeftCenterY = bottom - CornerRadius.y(rrect.bottomLeftCornerRadius)
-    val bottomLeftCenterX = left + CornerRadius.x(rrect.bottomLeftCornerRadius)
+    val bottomLeftCenterY = bottom - rrect.bottomLeftCornerRadius.y
+    val bottomLeftCenterX = left + rrect.bottomLeftCornerRadius.x
 
     return when {
         // With valid radii, the four corner regions cannot overlap, so the order of branches does
@@ -159,14 +160,14 @@ private fun roundedRectContainsPoint(
 private fun ellipseContainsPoint(
     x: Float,
     y: Float,
-    cornerRadius: Long,
+    cornerRadius: CornerRadius,
     centerX: Float,
     centerY: Float,
 ): Boolean {
     val normalizedX = x - centerX
     val normalizedY = y - centerY
-    val cornerRadiusX = CornerRadius.x(cornerRadius)
-    val cornerRadiusY = CornerRadius.y(cornerRadius)
+    val cornerRadiusX = cornerRadius.x
+    val cornerRadiusY = cornerRadius.y
     // For radii 4 by 4 centred at (4,4), the point (1,1) gives 9/16 + 9/16 = 1.125, which is
     // greater than 1, so it is outside.
     return ((normalizedX * normalizedX) / (cornerRadiusX * cornerRadiusX) +

@@ -1,40 +1,42 @@
 package unnamed
 
+import androidx.compose.ui.text.TextLayoutResult
+
 /**
- * Returns Oh3.b.b() when the offset's line is at or past the line count; otherwise a clamped
+ * Returns the unspecified offset (NaN, NaN) when the offset's line is at or past the line count; otherwise a clamped
  * handle position.
  */
 fun selectionHandlePosition(
-    textLayoutResult: KU4,
+    textLayoutResult: TextLayoutResult,
     offset: Int,
     isStart: Boolean,
     areHandlesCrossed: Boolean
 ): Long {
-    val line = textLayoutResult.q(offset)
-    if (line >= textLayoutResult.n()) return Oh3.b.b()
+    val line = textLayoutResult.getLineForOffset(offset)
+    if (line >= textLayoutResult.lineCount) return offsetOf(Float.NaN, Float.NaN)
     val x = textLayoutResult.handleHorizontalPosition(
         offset = offset,
         isStart = isStart,
         areHandlesCrossed = areHandlesCrossed
     )
-    val y = textLayoutResult.m(line)
-    // Both coordinates are clamped to zero and the bounds lb2 reads from B().
-    val horizontal = x.coerceIn(0f, lb2.g(textLayoutResult.B()).toFloat())
-    val vertical = y.coerceIn(0f, lb2.f(textLayoutResult.B()).toFloat())
-    return Th3.a(horizontal, vertical)
+    val y = textLayoutResult.getLineBottom(line)
+    // Both coordinates are clamped to zero and the layout's size.
+    val horizontal = x.coerceIn(0f, textLayoutResult.size.width.toFloat())
+    val vertical = y.coerceIn(0f, textLayoutResult.size.height.toFloat())
+    return offsetOf(horizontal, vertical)
 }
 
-fun KU4.handleHorizontalPosition(
+fun TextLayoutResult.handleHorizontalPosition(
     offset: Int,
     isStart: Boolean,
     areHandlesCrossed: Boolean
 ): Float {
-    val rtl = c(
+    val rtl = getBidiRunDirection(
         if (isStart && !areHandlesCrossed || !isStart && areHandlesCrossed) {
             offset
         } else {
             (offset - 1).coerceAtLeast(0)
         }
-    ) == y(offset)
-    return j(offset, rtl)
+    ) == getParagraphDirection(offset)
+    return getHorizontalPosition(offset, rtl)
 }
