@@ -30,6 +30,7 @@ object AttrResources {
     @JvmField val msg_sc_text_inverse: Int = R.attr.messaging_msg_sc_text_inverse
     @JvmField val navigationBarBackground: Int = R.attr.messaging_navigationBarBackground
     @JvmField val neutralBubbleColor: Int = R.attr.messaging_neutralBubbleColor
+    @JvmField val confirmButtonColor: Int = R.attr.messaging_confirmButtonColor
     @JvmField val notificationsOffColor: Int = R.attr.messaging_notificationsOffColor
     @JvmField val notificationsOnColor: Int = R.attr.messaging_notificationsOnColor
     @JvmField val otherMessageAvatarBorder: Int = R.attr.messaging_otherMessageAvatarBorder

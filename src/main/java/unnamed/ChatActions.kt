@@ -33,4 +33,10 @@ interface ChatActions {
 
     /** Empties the blacklist. */
     fun unblockAllUsers()
+
+    /** Adds the user [userGuid] to the chat (the user picker gives no chat). */
+    fun addMember(userGuid: String)
+
+    /** Makes the member [userGuid] an admin of the chat (the user picker gives no chat). */
+    fun addAdmin(userGuid: String)
 }

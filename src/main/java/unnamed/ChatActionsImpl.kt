@@ -53,4 +53,12 @@ class ChatActionsImpl(
     override fun unblockAllUsers() {
         server.request("unblock all", emptyMap())
     }
+
+    override fun addMember(userGuid: String) {
+        server.request("add member", mapOf("user" to userGuid))
+    }
+
+    override fun addAdmin(userGuid: String) {
+        server.request("add admin", mapOf("user" to userGuid))
+    }
 }

@@ -10,7 +10,7 @@ class RequestUserForActionBrick(
     private val activity: Activity,
     private val viewController: RequestUserForActionViewController,
     private val contactsPermissionResolver: ContactsPermissionController,
-    private val behavior: ActionBarBehavior,
+    private val behavior: GuidSetListener,
     private val args: RequestUserForActionArguments,
     private val viewShownLogger: ChatInfoRouter,
 ) : BindingBrick<RequestUserForActionUi>() {

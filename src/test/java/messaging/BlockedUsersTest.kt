@@ -66,6 +66,8 @@ class BlockedUsersTest {
         override fun leaveChat(chatRequest: ChatRequest) = throw UnsupportedOperationException()
         override fun reportChat(chatRequest: ChatRequest) = throw UnsupportedOperationException()
         override fun blockUser(userGuid: String) = throw UnsupportedOperationException()
+        override fun addMember(userGuid: String) = throw UnsupportedOperationException()
+        override fun addAdmin(userGuid: String) = throw UnsupportedOperationException()
     }
 
     // The user rows' names are not asked for here: nothing of the storage is reached.

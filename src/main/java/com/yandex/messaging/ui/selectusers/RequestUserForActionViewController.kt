@@ -37,7 +37,7 @@ import unnamed.ExperimentConfig
 import unnamed.GlobalSearchAnswer
 import unnamed.ItemSpacingDecoration
 import unnamed.MessengerRouter
-import unnamed.RequestUserForActionBehavior
+import unnamed.GuidSetListener
 import unnamed.UserListComponent
 import unnamed.activityCoroutineScope
 import unnamed.activityOf
@@ -52,7 +52,7 @@ class RequestUserForActionViewController(
     private val getBusinessSearchUseCase: BusinessSearchUseCase,
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     userListViewComponentBuilder: UserListComponent.Builder,
-    private val behavior: RequestUserForActionBehavior,
+    private val behavior: GuidSetListener,
     private val experimentConfig: ExperimentConfig,
     permissionManager: PermissionManager,
     private val router: MessengerRouter,

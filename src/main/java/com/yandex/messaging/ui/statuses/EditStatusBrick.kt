@@ -9,11 +9,11 @@ import unnamed.AlertDialogBuilder
 import unnamed.CustomStatus
 import unnamed.EditStatusEmojiController
 import unnamed.MessagingActions
-import unnamed.MessagingAttrs
+import unnamed.AttrResources
 import unnamed.MessagingStrings
-import unnamed.MessagingStyles
-import unnamed.MessengerRouter
-import unnamed.ThemeColorResolver
+import unnamed.Styles
+import unnamed.MessengerNavigator
+import unnamed.ContextColorHelper
 import unnamed.UiBrick
 
 class EditStatusBrick(
@@ -23,7 +23,7 @@ class EditStatusBrick(
     private val arguments: EditStatusArguments,
     private val editStatusEmojiController: EditStatusEmojiController,
     private val actions: MessagingActions,
-    private val router: MessengerRouter
+    private val router: MessengerNavigator
 ) : UiBrick<EditStatusUi>() {
     /**
      * Kept so a second confirm dialog replaces the first and so onDetach can dismiss whichever one
@@ -31,8 +31,8 @@ class EditStatusBrick(
      */
     private var dialog: AlertDialog? = null
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
 
         ui.bind(arguments) {
             onPresetSelected(it)
@@ -44,9 +44,9 @@ class EditStatusBrick(
         // listener here and the toolbar starts with no preset.
         arguments.customStatus?.let { viewData ->
             val preset = CustomStatusPreset(
-                CustomStatus(viewData.emoji, viewData.statusText),
+                CustomStatus(viewData.emoji, viewData.text),
                 viewData.availability,
-                viewData.deadline
+                viewData.muteNotifications
             )
             toolbarBrick.showPreset(preset)
             // Kept as the initial preset, which is passed with the selection to updateStatusPreset
@@ -64,8 +64,8 @@ class EditStatusBrick(
         ui.stubView.bringToFront()
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         // Releases the emoji controller and drops any open confirm dialog so neither outlives the
         // brick.
         editStatusEmojiController.release()
@@ -75,7 +75,7 @@ class EditStatusBrick(
 
     private fun bindToolbar() {
         with(ui.brickContainer) {
-            toolbarBrick.insertInto(this)
+            insert(toolbarBrick)
             toolbarBrick.setCreatingMode(arguments.customStatus == null)
         }
     }
@@ -84,13 +84,13 @@ class EditStatusBrick(
         toolbarBrick.showPreset(preset)
     }
 
-    private fun onStatusClick(data: UserStatusViewData.Custom, view: View) {
+    private fun onStatusClick(data: UserStatusViewData.CustomStatusViewData, view: View) {
         showClearConfirmDialog(data)
     }
 
-    private fun showClearConfirmDialog(statusViewData: UserStatusViewData.Custom) {
+    private fun showClearConfirmDialog(statusViewData: UserStatusViewData.CustomStatusViewData) {
         dialog?.dismiss()
-        dialog = AlertDialogBuilder(activity, MessagingStyles.StatusAlertDialog).apply {
+        dialog = AlertDialogBuilder(activity, Styles.statusAlertDialog).apply {
             title(MessagingStrings.status_clear_title)
             message(MessagingStrings.status_clear_message)
             negativeButton(MessagingStrings.status_clear_cancel, ::onDialogCancel)
@@ -98,7 +98,7 @@ class EditStatusBrick(
         }.show()
         // getButton returns a button only after show(), so the tint must follow it.
         dialog?.getButton(AlertDialog.BUTTON_POSITIVE)
-            ?.setTextColor(ThemeColorResolver.resolveColor(activity, MessagingAttrs.confirmButtonColor))
+            ?.setTextColor(ContextColorHelper.resolveColor(activity, AttrResources.confirmButtonColor))
     }
 
     private fun onDialogCancel(dialogInterface: DialogInterface) {
@@ -109,8 +109,8 @@ class EditStatusBrick(
      * Deletes the status rebuilt from its emoji and text, then leaves the screen without waiting
      * for a result.
      */
-    private fun onClearConfirmed(customStatusViewData: UserStatusViewData.Custom) {
-        val statusText = customStatusViewData.statusText
+    private fun onClearConfirmed(customStatusViewData: UserStatusViewData.CustomStatusViewData) {
+        val statusText = customStatusViewData.text
         actions.deleteCustomStatus(CustomStatus(customStatusViewData.emoji, statusText))
         router.goBack()
     }

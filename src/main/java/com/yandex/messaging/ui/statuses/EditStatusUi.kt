@@ -27,18 +27,20 @@ import unnamed.ChatCreateLayout
 import unnamed.CustomStatus
 import unnamed.IntegerResources
 import unnamed.ResourceIds3
+import unnamed.RootViewProvider
 import unnamed.TextInputIds
 import unnamed.WhitespaceFilter
 import unnamed.hideKeyboard
-import unnamed.lifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
 import unnamed.requireLifecycleOwner
-import unnamed.resolveColor
+import unnamed.ContextColorHelper
 
 /**
  * Statuses are edited only while the lifecycle owner of these views is available, because the text
  * watchers post submissions to that owner's coroutine scope.
  */
-class EditStatusUi(private val activity: Activity) : XmlUi<ConstraintLayout>(activity, ChatCreateLayout.editStatus) {
+class EditStatusUi(private val activity: Activity) : XmlUi<ConstraintLayout>(activity, ChatCreateLayout.editStatus),
+    RootViewProvider<ConstraintLayout> {
 
     val brickContainer = viewFinder().find(ResourceIds3.editStatusBrickContainer) as BrickSlotView
     val statusTextView = viewFinder().find(ResourceIds3.editStatusEmoji) as TextView
@@ -62,12 +64,12 @@ class EditStatusUi(private val activity: Activity) : XmlUi<ConstraintLayout>(act
         val text = editText.editableText.takeIf { it.isNotBlank() }?.toString()?.trim()
             ?.let { statusText ->
                 CustomStatusPreset(
-                    status = CustomStatus(
+                    customStatus = CustomStatus(
                         emoji = statusTextView.text.toString(),
                         text = statusText
                     ),
                     availability = availability,
-                    isMuteNotifications = statusSwitch.isChecked.not()
+                    muteNotification = statusSwitch.isChecked.not()
                 )
             }
 
@@ -79,16 +81,16 @@ class EditStatusUi(private val activity: Activity) : XmlUi<ConstraintLayout>(act
      */
     private fun updateBackgroundTint(sendNotifications: Boolean) {
         val backgroundColor = if (sendNotifications) {
-            resolveColor(activity, AttrResources.notificationsOnColor)
+            ContextColorHelper.resolveColor(activity, AttrResources.notificationsOnColor)
         } else {
-            resolveColor(activity, AttrResources.notificationsOffColor)
+            ContextColorHelper.resolveColor(activity, AttrResources.notificationsOffColor)
         }
         statusTextView.background.setTint(backgroundColor)
     }
 
     private fun configureEditText() {
         // Keep the icon at the top of the multi-line field
-        with(inputLayout.findViewById<CheckableImageButton>(TextInputIds.iconButton)) {
+        with(inputLayout.requireViewById<CheckableImageButton>(TextInputIds.iconButton)) {
             updateLayoutParams<FrameLayout.LayoutParams> { gravity = Gravity.TOP }
         }
         // The field wraps onto several lines, but the raw input type has no multi-line flag, so
@@ -140,7 +142,7 @@ class EditStatusUi(private val activity: Activity) : XmlUi<ConstraintLayout>(act
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Every text change, including deletions that leave the field blank, reports a
                 // preset or null.
-                editText.requireLifecycleOwner().lifecycleCoroutineScope.launch {
+                editText.requireLifecycleOwner().lifecycleScope.launch {
                     submitStatus(onPresetChanged)
                 }
             }
@@ -151,7 +153,7 @@ class EditStatusUi(private val activity: Activity) : XmlUi<ConstraintLayout>(act
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                statusTextView.requireLifecycleOwner().lifecycleCoroutineScope.launch {
+                statusTextView.requireLifecycleOwner().lifecycleScope.launch {
                     submitStatus(onPresetChanged)
                 }
             }

@@ -76,9 +76,9 @@ class StatusDurationAdapter(
                 val duration = durationViewData.duration
                 // Only a Custom status has emoji and text; any other status sends a null custom
                 // status. The fourth argument is always null here.
-                val customStatus = if (chosenStatus is UserStatusViewData.Custom) {
-                    val status = (chosenStatus as UserStatusViewData.Custom)
-                    CustomStatus(status.emoji, status.statusText)
+                val customStatus = if (chosenStatus is UserStatusViewData.CustomStatusViewData) {
+                    val status = (chosenStatus as UserStatusViewData.CustomStatusViewData)
+                    CustomStatus(status.emoji, status.text)
                 } else null
                 val args = MakeAvailableArguments(availability, duration, customStatus, null)
                 delegate.makeAvailable(args, onFail)

@@ -49,7 +49,7 @@ class StatusToolbarBrick(
 
     private fun onStatusButtonClick(view: View) {
         selectedPreset?.let {
-            val viewData = UserStatusViewData.Custom(it)
+            val viewData = UserStatusViewData.CustomStatusViewData(it)
             // Sends the initial preset (null when creating) with the current selection before the
             // dialog opens.
             actions.updateStatusPreset(initialPreset, it)

@@ -24,7 +24,7 @@ internal class AddAdminBehaviour(
      */
     private var adminGuids: Set<String> = emptySet()
 
-    override fun getItemGuids() = adminGuids
+    override val itemGuids get() = adminGuids
 
     /**
      * A non-admin pick grants admin rights and closes the screen. Picking a current admin only

@@ -38,7 +38,7 @@ internal class AddToChatBehaviour(
         view.get().refreshItems()
     }
 
-    override fun getItemGuids() = memberGuids
+    override val itemGuids get() = memberGuids
 
     /**
      * For a non-member, navigation back happens before addMember is called. A current member only
@@ -56,7 +56,7 @@ internal class AddToChatBehaviour(
     }
 
     override fun onCreate() {
-        getChatMembersUseCase.execute(chatRequest)
+        getChatMembersUseCase.load(chatRequest)
             .onEach(::setMembers)
             .launchIn(coroutineScope)
     }
