@@ -1,7 +1,8 @@
 package unnamed
 
-/** Shared zero-length arrays for collections that hold nothing yet. */
-object EmptyValues {
-    @JvmField
-    val EmptyLongArray = LongArray(0)
-}
+private val EmptyInstance = androidx.collection.MutableLongSet(0)
+
+/**
+ * Zero-length, so it has no elements to modify and can be shared.
+ */
+val EmptyArray: LongArray = LongArray(0)

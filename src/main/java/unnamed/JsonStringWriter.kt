@@ -33,7 +33,7 @@ class JsonStringWriter : ValueWriter {
         for (i in start until idx) {
             val c = buf[i]
             // Characters whose code is past the end of the flag table are written unescaped.
-            if (c.code < JsonEscapes.escapeFlags.size && JsonEscapes.escapeFlags[c.code].toInt() != 0) {
+            if (c.code < escapeFlags.size && escapeFlags[c.code].toInt() != 0) {
                 writeEscaped(i - start, i, text)
                 return
             }
@@ -72,8 +72,8 @@ class JsonStringWriter : ValueWriter {
             // Reserves 2 chars per character so a backslash-plus-letter escape always fits.
             idx = growIfNeeded(idx, 2)
             val c = string[i]
-            if (c.code < JsonEscapes.escapeFlags.size) {
-                val escapeFlag = JsonEscapes.escapeFlags[c.code].toInt()
+            if (c.code < escapeFlags.size) {
+                val escapeFlag = escapeFlags[c.code].toInt()
                 // Flag 0 copies the character, 1 writes the string from escapes, and any other
                 // flag is itself the character written after a backslash.
                 when (escapeFlag) {
@@ -82,7 +82,7 @@ class JsonStringWriter : ValueWriter {
                     }
 
                     1 -> {
-                        val escape = JsonEscapes.escapes[c.code]!!
+                        val escape = escapes[c.code]!!
                         idx = growIfNeeded(idx, escape.length)
                         escape.toCharArray(buffer, idx, 0, escape.length)
                         idx += escape.length

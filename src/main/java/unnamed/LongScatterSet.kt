@@ -6,7 +6,7 @@ package unnamed
  */
 abstract class LongScatterSet private constructor() {
     @JvmField
-    var elements: LongArray = EmptyValues.EmptyLongArray
+    var elements: LongArray = EmptyArray
 
     @JvmField
     var size: Int = 0
