@@ -5,6 +5,7 @@ import com.yandex.passport.api.exception.PassportAccountNotFoundException
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.methods.GetPushCodeFactory
 import com.yandex.passport.internal.methods.Method
+import com.yandex.passport.internal.methods.PushDataKey
 import com.yandex.passport.internal.push.PushPayload
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,5 +56,18 @@ class PassportPush2faTest {
         val bus = PassportInitialization.core(app.activity).methodPerformDispatcher
         assertNull(bus.execute(Method.GetSavedPushPayload).getOrThrow())
         assertFalse(bus.execute(Method.DeleteSavedPushPayload("token-1")).getOrThrow())
+    }
+
+    /** A push message on the bus: its payload is answered and kept until its own token deletes it. */
+    @Test
+    fun aPushMessageIsKeptUntilItsTokenDeletesIt() {
+        app.initialize()
+        val bus = PassportInitialization.core(app.activity).methodPerformDispatcher
+        val payload = PushPayload(42, "2fa_code", "track-1", "token-1")
+        val message = android.os.Bundle().apply { PushDataKey.write(this, payload) }
+        assertEquals(payload, bus.execute(Method.OnPushMessageReceived(message)).getOrThrow())
+        assertFalse(bus.execute(Method.DeleteSavedPushPayload("token-2")).getOrThrow())
+        assertTrue(bus.execute(Method.DeleteSavedPushPayload("token-1")).getOrThrow())
+        assertTrue(bus.execute(Method.OnPushMessageReceived(android.os.Bundle())).isFailure)
     }
 }

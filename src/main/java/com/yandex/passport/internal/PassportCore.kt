@@ -487,6 +487,12 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         com.yandex.passport.internal.methods.performer.DeleteSavedPushPayloadPerformer(
             pushPayloadFactory, pushPayloadStorage, PushStatusReporter(reportEventReporter),
         ),
+        com.yandex.passport.internal.methods.performer.OnPushMessageReceivedPerformer(
+            com.yandex.passport.internal.push.NotificationHelper(
+                com.yandex.passport.internal.report.reporters.PushEventReporter(reportEventReporter, features),
+                pushPayloadFactory, pushPayloadStorage,
+            ),
+        ),
     )
     }
 

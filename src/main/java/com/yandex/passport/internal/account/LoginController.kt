@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.account
 
 import com.yandex.passport.api.PublicPassportEnvironment
+import com.yandex.passport.api.PassportFilter
+import com.yandex.passport.internal.network.response.StartAuthorizationResult
 import com.yandex.passport.api.PassportSocialProviderCode
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
@@ -91,6 +93,22 @@ class LoginController(private val core: PassportCore) {
                 )
             )
         }.getOrThrow()
+
+    /**
+     * Starts a sign-in for [login] in [language]: the backend tells whether the login can register,
+     * the account's sign-in methods and the track. The two flags are passed on as the caller gives them.
+     */
+    fun startAuthorization(
+        environment: PublicPassportEnvironment,
+        login: String?,
+        firstFlag: Boolean,
+        secondFlag: Boolean,
+        language: String,
+        filter: PassportFilter,
+        source: String?,
+        previewsTrackId: String?,
+    ): StartAuthorizationResult = core.backendClient(environment)
+        .startAuthorization(login, firstFlag, secondFlag, language, filter, source, previewsTrackId)
 
     fun requireAccount(uid: Uid): MasterAccount =
         core.accountsRetriever.retrieve().findByUid(uid) ?: throw PassportAccountNotFoundException(uid)

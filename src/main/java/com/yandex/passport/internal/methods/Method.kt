@@ -156,7 +156,7 @@ sealed class Method<T>(internal val ref: MethodRef) {
         override val arguments: List<BaseMethod<*>> get() = listOf(KeyedValue(PUSH_TOKEN, token))
     }
 
-    class OnPushMessageReceived(val bundle: Bundle) : Method<Any>(MethodRef.OnPushMessageReceived)
+    class OnPushMessageReceived(val bundle: Bundle) : Method<PushPayload>(MethodRef.OnPushMessageReceived)
 
     class GetPushCode(val payload: PushPayload) : Method<String?>(MethodRef.GetPushCode) {
         constructor(bundle: Bundle) : this(PushDataKey.read(bundle))

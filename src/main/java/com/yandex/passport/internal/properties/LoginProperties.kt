@@ -36,6 +36,8 @@ open class LoginProperties internal constructor(
     val bindPhoneProperties: BindPhoneProperties? = null,
     /** Extra parameters of the screen's requests. */
     val additionalRequestParameters: Map<String, String> = emptyMap(),
+    /** Where the sign-in was started from, sent with its start; no builder sets it. */
+    val source: String? = null,
 ) : PassportLoginProperties, Parcelable {
 
     override fun getTheme(): PassportTheme = theme

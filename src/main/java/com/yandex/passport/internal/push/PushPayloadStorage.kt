@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * The push payload kept for the app to ask for later (the bus's saved-payload methods), as the
  * bundle it came in. One process-wide instance (the graph provides it as a singleton); it takes
- * nothing, so it keeps the bundle in memory.
+ * nothing, so it keeps the bundle in memory. [NotificationHelper] keeps each push message it takes.
  */
 internal class PushPayloadStorage {
     private var bundle: Bundle? = null
@@ -13,6 +13,12 @@ internal class PushPayloadStorage {
     /** The kept bundle, or null when none is kept. */
     @Synchronized
     fun getBundle(): Bundle? = bundle
+
+    /** Keeps [bundle] in place of the one kept before. */
+    @Synchronized
+    fun save(bundle: Bundle) {
+        this.bundle = bundle
+    }
 
     /** Drops the kept bundle if [predicate] accepts it; true when one was dropped. */
     @Synchronized

@@ -10,12 +10,12 @@ import com.yandex.passport.internal.ui.domik.AuthMethodsResolver
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.legacy.AccountTypeConverter
 
-class StartAuthorizationUseCase(
+internal class StartAuthorizationUseCase(
     private val loginController: LoginController,
     private val errors: ErrorCodeMapper,
     private val suggestedLanguageUseCase: SuggestedLanguageUseCase,
     coroutineDispatchers: CoroutineDispatchers,
-) : ErrorReportingUseCase(coroutineDispatchers.io) {
+) : ErrorReportingUseCase<StartAuthorizationUseCase.Params, Unit>(coroutineDispatchers.io) {
 
     data class Params(
         val authTrack: AuthTrack,
@@ -159,10 +159,10 @@ class StartAuthorizationUseCase(
     }
 
     override suspend fun run(params: Params): Result<Unit> {
-        return ErrorReportingUseCase.ReportingScope().use {
+        return LoadingScope().use {
             val result = startAuthorization(params)
             // Failures of the whole authorization start are reported through the shared error mapper
-            result.exceptionOrNull()?.let { reportError(errors, it) }
+            result.exceptionOrNull()?.let { errors.emitError(it) }
             result
         }
     }

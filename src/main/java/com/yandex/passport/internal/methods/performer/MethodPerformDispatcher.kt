@@ -53,6 +53,7 @@ internal class MethodPerformDispatcher(
     private val getCodeByCookiePerformer: GetCodeByCookiePerformer,
     private val getSavedPushPayloadPerformer: SilentPushPayloadPerformer,
     private val deleteSavedPushPayloadPerformer: DeleteSavedPushPayloadPerformer,
+    private val onPushMessageReceivedPerformer: OnPushMessageReceivedPerformer,
 ) {
     fun <T> execute(method: Method<T>): Result<T> {
         diaryRecorder.recordMethod(method)
@@ -105,6 +106,7 @@ internal class MethodPerformDispatcher(
         is Method.GetCodeByCookie -> getCodeByCookiePerformer.perform(method)
         is Method.GetSavedPushPayload -> getSavedPushPayloadPerformer.perform(method)
         is Method.DeleteSavedPushPayload -> deleteSavedPushPayloadPerformer.perform(method)
+        is Method.OnPushMessageReceived -> onPushMessageReceivedPerformer.perform(method)
         else -> Result.failure(UnsupportedOperationException("no performer for ${method.ref}"))
     } as Result<T>
 }

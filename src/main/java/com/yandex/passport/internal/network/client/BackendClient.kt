@@ -26,6 +26,8 @@ import org.json.JSONObject
 import com.yandex.passport.internal.entities.JwtToken
 import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult
 import com.yandex.passport.internal.network.response.LoginSdkResult
+import com.yandex.passport.internal.network.response.StartAuthorizationResult
+import com.yandex.passport.api.PassportFilter
 import passportbackend.UnreachableBackend
 import java.io.IOException
 import org.json.JSONException
@@ -167,6 +169,17 @@ class BackendClient(
         UnreachableBackend.request("mail password login")
 
     fun requestJwt(token: String): JwtToken = UnreachableBackend.request("jwt")
+
+    /** The start of a sign-in for a login (the backend stand-in's: see UnreachableBackend). */
+    fun startAuthorization(
+        login: String?,
+        firstFlag: Boolean,
+        secondFlag: Boolean,
+        language: String,
+        filter: PassportFilter,
+        source: String?,
+        previewsTrackId: String?,
+    ): StartAuthorizationResult = UnreachableBackend.request("start authorization")
 
     fun getAuthorizationUrl(masterToken: MasterToken, returnUrl: String, tld: String): String {
         val json = post("1/bundle/auth/authorization_url/", masterToken, "retpath" to returnUrl, "tld" to tld)

@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.domik
 
 import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.network.response.AccountType
+import com.yandex.passport.internal.network.response.AuthMethod
 import com.yandex.passport.internal.properties.LoginProperties
 
 /**
@@ -21,6 +23,10 @@ data class AuthTrack(
     val maskedPhone: String? = null,
     val maskedEmail: String? = null,
     val avatarUrl: String? = null,
+    /** The account's kind, its sign-in methods and masked login, as the backend told them. */
+    val accountType: AccountType? = null,
+    val authMethods: List<AuthMethod> = emptyList(),
+    val maskedLogin: String? = null,
 ) : BaseTrack(properties, trackId, login, password, phoneNumber) {
 
     /** The environment the caller's filter names first. */
@@ -44,6 +50,12 @@ data class AuthTrack(
     fun withMaskedEmail(maskedEmail: String) = copy(maskedEmail = maskedEmail)
 
     fun withAvatarUrl(avatarUrl: String) = copy(avatarUrl = avatarUrl)
+
+    fun withAccountType(accountType: AccountType?) = copy(accountType = accountType)
+
+    fun withAuthMethods(authMethods: List<AuthMethod>) = copy(authMethods = authMethods)
+
+    fun withMaskedLogin(maskedLogin: String?) = copy(maskedLogin = maskedLogin)
 
     companion object {
         /** A new sign-in for [properties], with nothing gathered yet. */
