@@ -25,10 +25,10 @@ internal class ApduCommand {
     private var valid = false
 
     constructor(pEnum: Command, data: ByteArray, le: Int) {
-        cla = pEnum.b()
-        ins = pEnum.d()
-        p1 = pEnum.l()
-        p2 = pEnum.m()
+        cla = pEnum.cla
+        ins = pEnum.ins
+        p1 = pEnum.p1
+        p2 = pEnum.p2
         dataLength = data.size
         this.data = data
         this.le = le
@@ -39,8 +39,8 @@ internal class ApduCommand {
      * Without data no length byte or data is written.
      */
     constructor(pEnum: Command, p1: Int, p2: Int, le: Int) {
-        cla = pEnum.b()
-        ins = pEnum.d()
+        cla = pEnum.cla
+        ins = pEnum.ins
         this.p1 = p1
         this.p2 = p2
         this.le = le

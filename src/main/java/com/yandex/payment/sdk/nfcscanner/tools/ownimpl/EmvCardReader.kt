@@ -3,6 +3,7 @@ package com.yandex.payment.sdk.nfcscanner.tools.ownimpl
 import com.yandex.payment.sdk.nfcscanner.NfcResult
 import com.yandex.payment.sdk.nfcscanner.tools.ownimpl.exceptions.CommunicationException
 import com.yandex.payment.sdk.nfcscanner.tools.ownimpl.exceptions.TlvException
+import unnamed.ApduCommand
 import unnamed.IsoDepTransceiver
 import unnamed.SwStatusChecker
 
@@ -33,7 +34,7 @@ internal class EmvCardReader(private val card: IsoDepTransceiver) {
                 for (i in 0 until afl.size / 4) {
                     val sfi = (afl[i * 4].toInt() and 0xFF) shr 3
                     for (record in (afl[i * 4 + 1].toInt() and 0xFF)..(afl[i * 4 + 2].toInt() and 0xFF)) {
-                        command(byteArrayOf(0x00, 0xB2.toByte(), record.toByte(), ((sfi shl 3) or 4).toByte(), 0x00))?.let { records += it }
+                        command(ApduCommand(Command.READ_RECORD, record, (sfi shl 3) or 4, 0).toBytes())?.let { records += it }
                     }
                 }
             }
@@ -64,10 +65,10 @@ internal class EmvCardReader(private val card: IsoDepTransceiver) {
             if (pos < pdol.size) dataLength += pdol[pos++].toInt() and 0xFF
         }
         val template = byteArrayOf(0x83.toByte(), dataLength.toByte()) + ByteArray(dataLength)
-        return byteArrayOf(0x80.toByte(), 0xA8.toByte(), 0x00, 0x00, template.size.toByte()) + template + byteArrayOf(0x00)
+        return ApduCommand(Command.GPO, template, 0).toBytes()
     }
 
-    private fun select(name: ByteArray) = byteArrayOf(0x00, 0xA4.toByte(), 0x04, 0x00, name.size.toByte()) + name + byteArrayOf(0x00)
+    private fun select(name: ByteArray) = ApduCommand(Command.SELECT, name, 0).toBytes()
 
     /** The reply without its status word, or null when the status is not 9000. */
     private fun command(apdu: ByteArray): ByteArray? {
