@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import ru.yandex.taxi.locationsdk.core.api.Location.InputLocation.ExternalLocation
 
-class LocationSource2 : ParamsProvider<LocationParams.Cursor2> {
+internal class MapkitLocationSource : ParamsProvider<LocationEvent.Cursor2> {
 
     /**
      * PublishSubject does not replay, so only current subscribers receive each location.
@@ -13,11 +13,11 @@ class LocationSource2 : ParamsProvider<LocationParams.Cursor2> {
     private val locationSubject = PublishSubject.create<Location>()
 
     /**
-     * Each subscription tags the locations with its own params.source.
+     * Each subscription tags the locations with its own params.typeId.
      */
-    override fun observeLocations(params: LocationParams.Cursor2): Observable<ExternalLocation> =
+    override fun provide(params: LocationEvent.Cursor2): Observable<ExternalLocation> =
         locationSubject.map { cursor ->
-            cursor.toExternalLocation(params.source)
+            cursor.toExternalLocation(params.typeId)
         }
 
     fun sendLocation(location: Location) {

@@ -1,13 +1,11 @@
 package unnamed
 
 import com.yandex.mapkit.MapKit
-import com.yandex.mapkit.location.Location as MapkitLocation
 import com.yandex.mapkit.location.LocationManager
 import com.yandex.mapkit.location.Purpose
 import com.yandex.mapkit.location.experimental.FusedProviderOptions
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import io.reactivex.subjects.PublishSubject
 import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.yx_location_sdk_mapkit_bridge.mapkit_locations.MapkitLocationManagerType
@@ -15,18 +13,6 @@ import ru.yandex.yx_location_sdk_mapkit_bridge.mapkit_locations.MapkitLocationMa
 /** Turns the params of one LocationSourceController slot into the external locations it feeds. */
 internal fun interface ParamsProvider<Params : LocationEvent> {
     fun provide(params: Params): Observable<Location.InputLocation.ExternalLocation>
-}
-
-/** Cursor locations Dart sends (setCursorLocationFromFFI), passed on under the cursor's type id. */
-internal class MapkitLocationSource : ParamsProvider<LocationEvent.Cursor2> {
-    private val locations = PublishSubject.create<MapkitLocation>()
-
-    fun sendLocation(location: MapkitLocation) {
-        locations.onNext(location)
-    }
-
-    override fun provide(params: LocationEvent.Cursor2): Observable<Location.InputLocation.ExternalLocation> =
-        locations.map { it.toExternalLocation(params.typeId) }
 }
 
 /** Locations of a MapKit location manager of the requested type, mapped on the given scheduler. */

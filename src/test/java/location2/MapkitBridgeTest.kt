@@ -145,4 +145,24 @@ class MapkitBridgeTest {
 
         dart.call(channel, "disableMapkitLocationsWithForwarding", "cursor")
     }
+
+    @Test
+    fun cursorFixesDartSendsOverFfiBecomeExternalLocationsOfTheCursorsType() {
+        LocationManagerController.attachMap(MapKitFactory.getInstance(), LocationSource3(), ReferencesCache(), Holder2())
+        val external = mutableListOf<Location.InputLocation.ExternalLocation>()
+        LocationProviders.externalLocation.subscribe { external += it }
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "enableMapkitLocationsWithForwarding", mapOf(
+            "provider_type" to "cursor", "type_id" to "cursor", "timeout" to 100,
+        )))
+
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "setCursorLocationFromFFI", mapOf(
+            "latDegrees" to 55.75, "lonDegrees" to 37.6, "actualityTimestampNs" to 3_000_000_000L,
+        )))
+        Dart.runUntil(5_000) { external.isNotEmpty() }
+        val fix = external.single()
+        assertEquals(55.75, fix.latDegrees, 0.0)
+        assertEquals("ext_cursor", fix.type.name)
+
+        dart.call(channel, "disableMapkitLocationsWithForwarding", "cursor")
+    }
 }
