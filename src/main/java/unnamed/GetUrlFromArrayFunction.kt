@@ -1,30 +1,30 @@
 package unnamed
 
 import com.yandex.div.evaluable.EvaluableType
-import com.yandex.div.evaluable.function.a
-import com.yandex.div.evaluable.function.d
-import com.yandex.div.evaluable.function.i
+import com.yandex.div.evaluable.ExpressionContext
+import com.yandex.div.evaluable.function.arrayElement
+import com.yandex.div.evaluable.function.throwWrongTypeError
+import com.yandex.div.evaluable.types.Url
 
 public object GetUrlFromArrayFunction : EvaluableFunction(EvaluableType.URL) {
 
-    override val functionName: String = "getUrlFromArray"
+    override val name: String = "getUrlFromArray"
 
     override fun evaluate(
         evaluationContext: EvaluationContext,
-        expressionContext: com.yandex.div.evaluable.a,
+        expressionContext: ExpressionContext,
         args: List<Any>
-    ): Any? {
-        val arg = a(functionName, args)
-        // Only a String argument that i maps to a non-null value is encoded and returned.
+    ): Any {
+        val arg = arrayElement(name, args)
+        // Only a String argument that Url.from maps to a non-null value is returned, as a Url.
         when (arg) {
             is String -> {
-                i(arg)?.let {
-                    return StringEncoder.encode(it)
+                Url.from(arg)?.let {
+                    return it
                 }
             }
         }
-        // Every other argument, including a String that i rejects, reaches this call.
-        d(functionName, args, resultType, arg)
-        return UnitValue
+        // Every other argument, including a String that Url.from rejects, reaches this call.
+        throwWrongTypeError(name, args, resultType, arg)
     }
 }
