@@ -8,9 +8,9 @@ import java.io.File
  * Maps a Uri without a scheme or with the "file" scheme that points to a file on disk
  * to a [File].
  */
-class UriToFileFetcher : EF2<Uri, File> {
+class UriToFileFetcher : DataMapper<Uri, File?> {
 
-    override fun a(data: Uri, options: xl3): File? {
+    override fun map(data: Uri, options: RequestOptions): File? {
         return if (!isValidFileUri(data)) {
             null
         } else {
@@ -19,13 +19,13 @@ class UriToFileFetcher : EF2<Uri, File> {
     }
 
     /**
-     * Requires a '/' in the path, which also guarantees the path is non-null for the !! in a. A
+     * Requires a '/' in the path, which also guarantees the path is non-null for the !! in map. A
      * bare name like "a.txt" is rejected.
      */
     private fun isValidFileUri(data: Uri): Boolean {
-        return !data.p &&
+        return !data.isAssetUri() &&
                 (data.scheme == null || data.scheme == ContentResolver.SCHEME_FILE) &&
                 data.path.orEmpty().contains('/') &&
-                data.g != null
+                data.firstPathSegment != null
     }
 }
