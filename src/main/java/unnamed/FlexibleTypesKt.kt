@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+
 /**
  * If this type is an instance of [FlexibleType] returns it, otherwise fails with [ClassCastException].
  */
@@ -14,10 +18,11 @@ fun KotlinType.isFlexible(): Boolean = unwrap() is FlexibleType
  * Returns the lower bound of [this] flexible type or the type itself if it is not a flexible type.
  */
 fun KotlinType.lowerBound(): SimpleType = unwrap().let {
-    // Needs no else, so every unwrapped type is a FlexibleType or a SimpleType.
+    // Every unwrapped type is a FlexibleType or a SimpleType (the served jar does not show the
+    // compiler that UnwrappedType is sealed, so the second case is a cast).
     when(it) {
         is FlexibleType -> it.lowerBound
-        is SimpleType -> it
+        else -> it as SimpleType
     }
 }
 
@@ -28,6 +33,6 @@ fun KotlinType.upperBound(): SimpleType = unwrap().let {
     // Same two cases as lowerBound, returning the upper bound.
     when(it) {
         is FlexibleType -> it.upperBound
-        is SimpleType -> it
+        else -> it as SimpleType
     }
 }
