@@ -1,9 +1,12 @@
 package unnamed
 
 import android.app.Activity
+import androidx.core.util.Consumer
 import androidx.window.java.core.CallbackToFlowAdapter
 import androidx.window.layout.WindowInfoTracker
+import androidx.window.layout.WindowLayoutInfo
 import java.util.concurrent.Executor
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Wraps a WindowInfoTracker and adds listener-style registration on top of its flow.
@@ -18,7 +21,7 @@ private constructor(
     // instances.
     constructor(tracker: WindowInfoTracker) : this(tracker, CallbackToFlowAdapter())
 
-    override fun windowLayoutInfo(activity: Activity): hw1<sx5> =
+    override fun windowLayoutInfo(activity: Activity): Flow<WindowLayoutInfo> =
         tracker.windowLayoutInfo(activity)
 
     /**
@@ -32,14 +35,14 @@ private constructor(
     fun addWindowLayoutInfoListener(
         activity: Activity,
         executor: Executor,
-        consumer: Th0<sx5>,
+        consumer: Consumer<WindowLayoutInfo>,
     ) {
         // Each registration asks the tracker for a new flow for this activity.
         flowAdapter.connect(executor, consumer, tracker.windowLayoutInfo(activity))
     }
 
     /** Unregister the given [consumer] listening to the window layout info changes. */
-    fun removeWindowLayoutInfoListener(consumer: Th0<sx5>) {
+    fun removeWindowLayoutInfoListener(consumer: Consumer<WindowLayoutInfo>) {
         // Removal is keyed by consumer alone, so the activity is not needed.
         flowAdapter.disconnect(consumer)
     }

@@ -1,4 +1,10 @@
-// Stand-in for Jetpack WindowManager's androidx.window.layout.WindowInfoTracker (AAR, not served): the type its callers name.
+// Stand-in for Jetpack WindowManager's androidx.window.layout.WindowInfoTracker (AAR, not served): the type its callers name
+// and the flow of an activity's window layout that they read.
 package androidx.window.layout
 
-interface WindowInfoTracker
+import android.app.Activity
+import kotlinx.coroutines.flow.Flow
+
+interface WindowInfoTracker {
+    fun windowLayoutInfo(activity: Activity): Flow<WindowLayoutInfo>
+}
