@@ -1,5 +1,8 @@
 package unnamed
 
+import io.flutter.plugin.common.EventChannel.StreamHandler
+import io.reactivex.Observable
+
 /**
  * The default mapper passes values through unchanged; the mapper may return null.
  */
