@@ -33,4 +33,25 @@ interface ChatActions {
 
     /** Empties the blacklist. */
     fun unblockAllUsers()
+
+    /** Marks every message of the chat read (the chat list menu, after a confirmation). */
+    fun markAsRead(chatRequest: ChatRequest)
+
+    /** Reports the chat's other user, from [source]; [onResult] hears whether the report arrived. */
+    fun reportUser(chatRequest: ChatRequest, source: ChatSource, onResult: java.lang.ref.WeakReference<(Boolean) -> Unit>)
+
+    /** Turns the chat's notifications back on, from [source]. */
+    fun enableNotifications(chatRequest: ChatRequest, source: ChatSource)
+
+    /** Pins the chat to the top of the chat list. */
+    fun pinChat(chatRequest: ChatRequest)
+
+    /** Mutes the chat. */
+    fun muteChat(chatRequest: ChatRequest)
+
+    /** Marks the archived chat read. */
+    fun markRead(chatRequest: ChatRequest)
+
+    /** Adds the chat to the favourites, or takes it out. */
+    fun toggleFavorite(chatRequest: ChatRequest)
 }

@@ -53,4 +53,32 @@ class ChatActionsImpl(
     override fun unblockAllUsers() {
         server.request("unblock all", emptyMap())
     }
+
+    override fun markAsRead(chatRequest: ChatRequest) {
+        server.request("mark as read", mapOf("chat" to chatRequest))
+    }
+
+    override fun reportUser(chatRequest: ChatRequest, source: ChatSource, onResult: java.lang.ref.WeakReference<(Boolean) -> Unit>) {
+        server.request("report user", mapOf("chat" to chatRequest, "source" to source.value)) { onResult.get()?.invoke(it) }
+    }
+
+    override fun enableNotifications(chatRequest: ChatRequest, source: ChatSource) {
+        server.request("enable notifications", mapOf("chat" to chatRequest, "source" to source.value))
+    }
+
+    override fun pinChat(chatRequest: ChatRequest) {
+        server.request("pin", mapOf("chat" to chatRequest))
+    }
+
+    override fun muteChat(chatRequest: ChatRequest) {
+        server.request("mute", mapOf("chat" to chatRequest))
+    }
+
+    override fun markRead(chatRequest: ChatRequest) {
+        server.request("mark read", mapOf("chat" to chatRequest))
+    }
+
+    override fun toggleFavorite(chatRequest: ChatRequest) {
+        server.request("favorite", mapOf("chat" to chatRequest))
+    }
 }

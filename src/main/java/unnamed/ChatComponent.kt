@@ -47,6 +47,12 @@ interface ChatComponent {
     /** Follows the chat's miniapp URL (GetMiniappUrlUseCase). */
     fun chatMiniappController(): com.yandex.messaging.domain.miniapp.ChatMiniappController
 
+    /** Follows the chat's name (GetChatNameUseCase): a new reader on the caller's thread. */
+    fun chatNameProvider(): com.yandex.messaging.internal.authorized.chat.NameController
+
+    /** The chat's organizations, and moving the chat to another one (UpdateOrganizationUseCase). */
+    fun organizationController(): com.yandex.messaging.domain.chat.ChatOrganizationController
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -5,8 +5,8 @@ import com.yandex.messaging.MessagingFlags
 
 /**
  * The messenger's feature checks over the experiment config, each reading the MessagingFlags flag
- * it is named for. (The callers also use checks whose flag the first commit does not name, e.g. a
- * bare isEnabled(config); those are not here.)
+ * it is named for. (Checks whose flag the first commit does not name have
+ * keys chosen here.)
  */
 object ExperimentFlags {
     /** The chat notification's extra action (mark as read). */
@@ -61,6 +61,7 @@ object ExperimentFlags {
     private val blockedUsersCompose = BooleanFlag("blockedUsersCompose", false)
     private val employeeAdmins = BooleanFlag("employeeAdmins", false)
     private val defaultOrganizationBanner = BooleanFlag("defaultOrganizationBanner", false)
+    private val chatMenuUserActions = BooleanFlag("chatMenuUserActions", false)
 
     /** The user list searches for an empty query too, in place of the local contacts. */
     @JvmStatic
@@ -97,4 +98,8 @@ object ExperimentFlags {
     /** A member of the default organization may see the profile banner (ProfileBannerController). */
     @JvmStatic
     fun isDefaultOrganizationBannerEnabled(config: ExperimentConfig): Boolean = config.isEnabled(defaultOrganizationBanner)
+
+    /** The chat list menu offers reporting the user and turning notifications on. */
+    @JvmStatic
+    fun isEnabled(config: ExperimentConfig): Boolean = config.isEnabled(chatMenuUserActions)
 }

@@ -66,6 +66,13 @@ class BlockedUsersTest {
         override fun leaveChat(chatRequest: ChatRequest) = throw UnsupportedOperationException()
         override fun reportChat(chatRequest: ChatRequest) = throw UnsupportedOperationException()
         override fun blockUser(userGuid: String) = throw UnsupportedOperationException()
+        override fun markAsRead(chatRequest: ChatRequest) = throw UnsupportedOperationException()
+        override fun reportUser(chatRequest: ChatRequest, source: unnamed.ChatSource, onResult: java.lang.ref.WeakReference<(Boolean) -> Unit>) = throw UnsupportedOperationException()
+        override fun enableNotifications(chatRequest: ChatRequest, source: unnamed.ChatSource) = throw UnsupportedOperationException()
+        override fun pinChat(chatRequest: ChatRequest) = throw UnsupportedOperationException()
+        override fun muteChat(chatRequest: ChatRequest) = throw UnsupportedOperationException()
+        override fun markRead(chatRequest: ChatRequest) = throw UnsupportedOperationException()
+        override fun toggleFavorite(chatRequest: ChatRequest) = throw UnsupportedOperationException()
     }
 
     // The user rows' names are not asked for here: nothing of the storage is reached.

@@ -16,6 +16,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.yandex.messaging.data.SdkPreferenceStore
 import unnamed.ChatCursor
 import unnamed.ChatRequestFactory2
 import unnamed.CoroutineDispatchers
@@ -58,7 +60,9 @@ class ChatGraphTest {
             ChatStorageNotifier(dispatchers.logicLooper, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null }),
             ExperimentConfig(), fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null },
             UserComponentBinder(fake { _, _ -> null }, fake { _, _ -> null }),
-            ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer()
+            ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer(),
+            RuntimeEnvironment.getApplication(),
+            SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0))
         )
         val chat = PersistentChat(11, "c1", null, false, false, false, false, null, null, null, false, false, false)
         val reader = factory.create(chat, ChatRequestFactory2.createExistingChat("c1")).timelineReader

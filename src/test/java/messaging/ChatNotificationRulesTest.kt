@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.Person
 import androidx.core.content.pm.ShortcutInfoCompat
 import com.yandex.messaging.MessagingFlags
+import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.internal.authorized.chat.BaseChatController
 import com.yandex.messaging.internal.authorized.chat.notifications.CacheObserver
 import com.yandex.messaging.internal.authorized.chat.notifications.NotificationAvatarLoader
@@ -40,6 +41,7 @@ import unnamed.NotificationChannelHelper
 import unnamed.NotificationDecorator
 import unnamed.NotificationMessage
 import unnamed.NotificationShortcutHelper
+import unnamed.ChatRepository
 import unnamed.PersistentChat
 import unnamed.ShortcutsHelper
 import unnamed.TimeoutAfterCompat
@@ -50,7 +52,11 @@ import unnamed.TimeoutAfterCompat
 class ChatNotificationRulesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val chat = PersistentChat(5L, "0/0/team", null, false, false, false, false, null, null, null, false, false, false)
-    private val names = object : BaseChatController {
+    private val names = object : BaseChatController(
+        context, chat,
+        java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MessagingDatabase::class.java)) { _, _, _ -> null } as MessagingDatabase,
+        ChatRepository(java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MessagingDatabase::class.java)) { _, _, _ -> null } as MessagingDatabase)
+    ) {
         override fun getChatName(): String? = "Team"
         override fun getDefaultName(): String = "Chat"
         override fun readName(): String = "Team"

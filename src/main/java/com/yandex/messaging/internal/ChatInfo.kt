@@ -51,7 +51,20 @@ data class ChatInfo(
     val isSameOrganization: Boolean = false,
     /** The chat is marked verified (the verified badge). */
     val isVerified: Boolean = false,
+    /** Meetings can be started from the chat's menu; hidden (secret) and archived chats. */
+    val supportsMeetings: Boolean = false,
+    val isHidden: Boolean = false,
+    val isArchived: Boolean = false,
 ) {
+    /** A chat in one of the system namespaces. */
+    val isSystemChat: Boolean get() = ChatNamespaces.isSystem(chatId)
+
+    /** The chat has another user to report: a private chat that is not the saved messages. */
+    fun isReportable(): Boolean = addresseeId != null && !isSavedMessages
+
+    /** The chat's notifications are off and may be turned on. */
+    fun canEnableNotifications(): Boolean = isMuted && !notificationsUnavailable
+
     /** The chat belongs to an organization, not to the personal space (organization 0). */
     val isOrganization: Boolean get() = organizationId != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID
 

@@ -28,7 +28,7 @@ class GetChatNameUseCase(
             if (availablePoint.isChanged()) {
                 // If the reader, its controller or the name is absent, nothing is emitted here and
                 // the provider flow below is the only source.
-                val chatName = chatScopeBridge.getReader(params.chat)?.controller?.chatName
+                val chatName = chatScopeBridge.getReader(params.chat)?.controller?.currentName()
                 if (chatName != null) {
                     // Reassigned so the provider flow below starts from the emitted name's point
                     // rather than the caller's.
@@ -41,7 +41,7 @@ class GetChatNameUseCase(
                 chatScopeBridge
                     .chatComponentFlow(params.chat)
                     .flatMapLatest { chatComponent ->
-                        chatComponent.chatNameProvider().chatNameFlow(availablePoint)
+                        chatComponent.chatNameProvider().observeNames(availablePoint)
                     }
                     .flowOn(dispatchers.background())
             )

@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import com.yandex.messaging.domain.privacy.PrivacyObservable
 import com.yandex.messaging.internal.authorized.chat.ChatInfoHolder
+import com.yandex.messaging.internal.authorized.chat.NameController
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
@@ -175,8 +176,15 @@ class MessengerProfileComponent private constructor(
             userScopeBridge,
             userComponentHolder,
             ChatRepository(database),
-            // A reader hands out the stored chat it was made for (ChatInfoHolder's one member).
-            ChatInfoHolder.Decoder { chat -> object : ChatInfoHolder { override val persistentChat = chat } },
+            // A reader hands out the stored chat it was made for and reads its name.
+            ChatInfoHolder.Decoder { chat ->
+                object : ChatInfoHolder {
+                    override val persistentChat = chat
+                    override val controller by lazy {
+                        NameController(context, chat, database, chatStorageNotifier, ChatRepository(database))
+                    }
+                }
+            },
             dispatchers,
             profileScope
         )

@@ -87,7 +87,9 @@ class MessengerUserComponent private constructor(
             profile.profileScope,
             MoshiProvider.createMoshi(),
             profile.sdk.analytics,
-            profile.sdk.screenRowSizer
+            profile.sdk.screenRowSizer,
+            profile.context,
+            SdkModule.provideSdkPreferenceStore(profile.context)
         )
     }
 

@@ -11,6 +11,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.UserProfile2
 import com.yandex.messaging.network.ChatApiCalls
 import unnamed.Assertions
+import unnamed.ChatRequestFactory2
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
 import unnamed.OrganizationInfo
@@ -19,7 +20,7 @@ import com.yandex.quark.utils.Result as Result2
 import com.yandex.quark.utils.getOrNull
 import unnamed.isChatOrganizationsEnabled
 
-internal class ChatOrganizationController(
+class ChatOrganizationController(
     private val chatApiCalls: ChatApiCalls,
     private val persistentChat: PersistentChat,
     private val cacheStorage: CacheStorage,
@@ -51,21 +52,21 @@ internal class ChatOrganizationController(
 
     fun getPreferredOrganizationId(): Long? {
         dispatchers.worker()
-        val internalChat = cacheStorage.getChatInfo(persistentChat.chatId) ?: return null
-        if (internalChat.hasNoOrganizations) {
+        val internalChat = cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat(persistentChat.chatId)) ?: return null
+        if (!internalChat.hasOrganizations) {
             return null
         }
         val chatOrganizations = cacheStorage.getChatOrganizations(persistentChat)
         if (chatOrganizations.isEmpty()) {
             // A chat with no organization ids falls back to the public organization, unless the
             // cache marks it disabled.
-            return if (!cacheStorage.isPublicOrganizationDisabled()) PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID else null
+            return if (!cacheStorage.queryPersonalInfo().isPersonalOrgActive) PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID else null
         }
         val currentOrganizationId = sdkPreferenceStore.getCurrentOrganizationIdOrDefault()
         // The stored current organization wins when the chat includes it. Otherwise the first
         // profile organization the chat includes is used, reported as PUBLIC if it is public.
         if (currentOrganizationId in chatOrganizations) return currentOrganizationId
-        val organizations = cacheStorage.getUserProfile()?.organizations?.toList()
+        val organizations = cacheStorage.queryPersonalInfo().organizations.toList()
             ?: emptyList<UserProfile2.Organization>()
         val defaultBoardId = organizations.firstOrNull { it.organizationId in chatOrganizations }
         if (defaultBoardId != null) {
@@ -124,8 +125,8 @@ internal class ChatOrganizationController(
         if (!experimentConfig.isChatOrganizationsEnabled()) {
             return null
         }
-        val internalChat = cacheStorage.getChatInfo(persistentChat.chatId) ?: return null
-        if (internalChat.hasNoOrganizations) {
+        val internalChat = cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat(persistentChat.chatId)) ?: return null
+        if (!internalChat.hasOrganizations) {
             return null
         }
         val chatOrganizations = cacheStorage.getChatOrganizations(persistentChat)

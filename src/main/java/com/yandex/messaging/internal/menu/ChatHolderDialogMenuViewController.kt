@@ -455,7 +455,7 @@ class ChatHolderDialogMenuViewController constructor(
         val inPinnedList: Boolean = pinnedChats.pinnedChats.contains(chatInfo.chatId)
         val isReadOnly: Boolean = chatInfo.isReadOnly
         val isCallAvailable: Boolean = callHelper.isCallAvailable(chatInfo)
-        val canLeave: Boolean = ChatRights.fromValue(chatInfo.rights).has(
+        val canLeave: Boolean = ChatRights.from(chatInfo.rights).has(
             ChatRightsFlag.Leave
         )
         private val isFavorite: Boolean = chatInfo.supportsMeetings

@@ -32,6 +32,10 @@ fun ChatStorageNotifier.observeCacheChanges(guid: String): Flow<Unit> =
 fun ChatStorageNotifier.observeChatChanges(chatId: String): Flow<String> =
     chatIdUpdateFlow.filter { it == chatId }
 
+/** Emits each time the stored data of one of the users [guids] changes (their id). */
+fun ChatStorageNotifier.observeRelatedChanges(guids: Set<String>): Flow<String> =
+    guidFlow.filter { it in guids }
+
 /**
  * Emits the internal ids of the chats whose stored data changed, each time the storage tells its
  * chat-ids listeners. The listener is added and removed on the notifier's logic looper.

@@ -14,6 +14,9 @@ public abstract class UpdateOrganizationResult {
     }
 
     public static final class Success extends UpdateOrganizationResult {
+        /** The chat as it is after the move. */
+        @Json(name = "chat")
+        public ChatData chat;
     }
 
     public static final class NetworkError extends UpdateOrganizationResult {

@@ -6,6 +6,9 @@ import unnamed.PersistentChat
 interface ChatInfoHolder {
     val persistentChat: PersistentChat
 
+    /** Reads the chat's name (GetChatNameUseCase takes the current one from it). */
+    val controller: NameController
+
     fun interface Decoder {
         fun create(persistentChat: PersistentChat): ChatInfoHolder
     }

@@ -1,9 +1,12 @@
 package com.yandex.messaging.internal.authorized.chat
 
+import android.content.Context
 import com.squareup.moshi.Moshi
+import com.yandex.messaging.data.SdkPreferenceStore
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.domain.ChatMemberRightsController
+import com.yandex.messaging.domain.chat.ChatOrganizationController
 import com.yandex.messaging.domain.miniapp.ChatMiniappController
 import com.yandex.messaging.domain.personal.organization.employee.GetEmployeeInfoUseCase
 import com.yandex.messaging.internal.ChatInfo
@@ -17,18 +20,22 @@ import com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageRef
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
+import com.yandex.messaging.network.ChatApiCalls
 import dagger.internal.DoubleCheck
 import unnamed.Analytics2
+import unnamed.ApiCallFactory
 import unnamed.AttachmentCache
 import unnamed.BotRequestSender
 import unnamed.ChatComponent
 import unnamed.ChatRefresher
+import unnamed.ChatRepository
 import unnamed.ChatRequestFactory2
 import unnamed.ChatSyncer
 import unnamed.ChatTimelineController
 import unnamed.CoroutineDispatchers
 import unnamed.ErrorReporter
 import unnamed.ExperimentConfig
+import unnamed.HttpRetrierFactory
 import unnamed.MentionsCache
 import unnamed.NoBootstrapToggle
 import unnamed.PersistentChat
@@ -145,6 +152,23 @@ class MessengerChatComponent private constructor(
 
     override fun chatMiniappController(): ChatMiniappController = miniappController
 
+    private val organizationController by lazy {
+        ChatOrganizationController(
+            ChatApiCalls(ApiCallFactory(graph.moshi), HttpRetrierFactory(), graph.moshi),
+            persistentChat,
+            graph.cacheStorage,
+            graph.sdkPreferenceStore,
+            graph.dispatchers,
+            graph.apiCalls,
+            graph.experimentConfig
+        )
+    }
+
+    override fun organizationController(): ChatOrganizationController = organizationController
+
+    override fun chatNameProvider() =
+        NameController(graph.context, persistentChat, graph.database, graph.chatStorageNotifier, ChatRepository(graph.database))
+
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
         internal val dispatchers: CoroutineDispatchers,
@@ -159,7 +183,9 @@ class MessengerChatComponent private constructor(
         internal val profileScope: ProfileScopeHolder,
         internal val moshi: Moshi,
         internal val analytics: Analytics2,
-        internal val screenRowSizer: ScreenRowSizer
+        internal val screenRowSizer: ScreenRowSizer,
+        internal val context: Context,
+        internal val sdkPreferenceStore: SdkPreferenceStore
     ) : ChatComponent.Factory {
 
         /** Preventing guests from being admins is a remote experiment; with no remote configuration it stays off. */

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import unnamed.Assertions
 import unnamed.ChatName
-import unnamed.ChatsRepository
+import unnamed.ChatRepository
 import unnamed.AvailablePoint
 import unnamed.PersistentChat
 
@@ -23,7 +23,7 @@ class NameController(
     private val chat: PersistentChat,
     appDatabase: MessagingDatabase,
     private val cacheObserver: ChatStorageNotifier,
-    chatsRepository: ChatsRepository
+    chatsRepository: ChatRepository
 ) : BaseChatController(context, chat, appDatabase, chatsRepository) {
 
     /**

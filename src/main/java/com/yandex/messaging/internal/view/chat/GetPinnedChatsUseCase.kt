@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.merge
 import unnamed.CoroutineDispatchers
 import unnamed.Loader2
 import unnamed.PinnedChatsSettings
-import unnamed.UnitValue
 
 /**
  * A new user component cancels observation of the previous one through flatMapLatest. A slow
@@ -22,19 +21,20 @@ class GetPinnedChatsUseCase(
     private val coroutineDispatchers: CoroutineDispatchers,
     private val messengerCacheStorage: CacheStorage,
     private val userScopeBridge: UserComponentBinder
-) : Loader2<UnitValue, PinnedChatsSettings> {
+) : Loader2<Unit, PinnedChatsSettings> {
 
     // Cached pinned chats (if any) merged with live updates from the current user component.
-    override fun load(unused: UnitValue) = merge(
+    override fun load(unused: Unit) = merge(
         flow {
             // With no cached pinned chats this branch emits nothing, so the first value comes from
-            // the live source. The check and the read both run on the IO dispatcher.
-            if (messengerCacheStorage.hasPinnedChats()) {
-                emit(PinnedChatsSettings(messengerCacheStorage.getPinnedChatsCache()))
+            // the live source. The read runs on the IO dispatcher.
+            val pinnedChatIds = messengerCacheStorage.readPinnedChatIds()
+            if (pinnedChatIds.isNotEmpty()) {
+                emit(PinnedChatsSettings(pinnedChatIds))
             }
         }.flowOn(coroutineDispatchers.ioDispatcher()),
         userScopeBridge.userComponentFlow().flatMapLatest { userComponent ->
-            userComponent.getPinnedChatsApi().observe()
+            userComponent.cacheStatusStore.getStateFlow()
         }.flowOn(coroutineDispatchers.defaultDispatcher())
     ).distinctUntilChanged().conflate()
 }
