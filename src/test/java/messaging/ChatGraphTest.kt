@@ -18,6 +18,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.yandex.messaging.data.SdkPreferenceStore
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import unnamed.AvailablePoint
+import unnamed.ChatDao
+import unnamed.ContactsRepository
 import unnamed.ChatCursor
 import unnamed.ChatRequestFactory2
 import unnamed.CoroutineDispatchers
@@ -70,5 +78,45 @@ class ChatGraphTest {
         assertEquals(ServerMessageRef("c1", 500L), reader.findServerRef(LocalMessageRef.ofTimestamp(5)))
         assertEquals("author-guid", reader.getAuthorGuid(LocalMessageRef.ofTimestamp(5)))
         assertNull(reader.findServerRef(LocalMessageRef.ofTimestamp(6)))
+    }
+
+    /** A private chat is named by its other user: the name is told at once, and again when that user's stored data changes. */
+    @Test
+    fun aPrivateChatsNameFollowsItsUser() {
+        val dispatchers = CoroutineDispatchers()
+        var shownName = "Ann"
+        val contacts = fake<ContactsRepository> { method, _ -> if (method == "findShownName") shownName else null }
+        val chatDao = fake<ChatDao> { method, _ -> if (method == "getChatName") "" else null }
+        val database = fake<MessagingDatabase> { method, _ ->
+            when (method) {
+                "getChatDao" -> chatDao
+                "getContactsRepository" -> contacts
+                else -> null
+            }
+        }
+        val notifier = ChatStorageNotifier(dispatchers.logicLooper, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null })
+        val factory = MessengerChatComponent.Factory(
+            dispatchers, database, storage, notifier,
+            ExperimentConfig(), fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null },
+            UserComponentBinder(fake { _, _ -> null }, fake { _, _ -> null }),
+            ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer(),
+            RuntimeEnvironment.getApplication(),
+            SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0))
+        )
+        val chat = PersistentChat(12, "me_u2", "u2", true, false, false, false, null, null, null, false, false, false)
+        val names = factory.create(chat, ChatRequestFactory2.createExistingChat("me_u2")).chatNameProvider()
+
+        val told = mutableListOf<String>()
+        runBlocking {
+            val job = launch(start = CoroutineStart.UNDISPATCHED) {
+                names.observeNames(AvailablePoint.haveChanged()).take(2).collect { told += it.name }
+            }
+            assertEquals(listOf("Ann"), told)
+            shownName = "Ann B."
+            dispatchers.logicHandler.post { notifier.emitGuidChanged("someone else") }
+            dispatchers.logicHandler.post { notifier.emitGuidChanged("u2") }
+            withTimeout(5_000) { job.join() }
+        }
+        assertEquals(listOf("Ann", "Ann B."), told)
     }
 }
