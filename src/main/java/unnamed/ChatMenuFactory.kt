@@ -29,7 +29,7 @@ object ChatMenuFactory {
      */
     private fun createController(
         activity: Activity,
-        actions: ChatActions2,
+        actions: ChatActions,
         typefaceProvider: TypefaceProvider,
         coroutineDispatchers: CoroutineDispatchers,
         router: MessengerNavigator,
@@ -75,7 +75,7 @@ object ChatMenuFactory {
      */
     fun createMenuFactory(
         activity: Activity,
-        actions: ChatActions2,
+        actions: ChatActions,
         typefaceProvider: TypefaceProvider,
         router: MessengerNavigator,
         coroutineDispatchers: CoroutineDispatchers,
@@ -95,7 +95,7 @@ object ChatMenuFactory {
         getCurrentFolderUseCase: GetCurrentFolderUseCase,
         chatCallStarter: CallStarter,
         experimentConfig: ExperimentConfig
-    ) = MenuFactory { group: ViewGroup ->
+    ) = MenuPresenterFactory { group: ViewGroup ->
         createController(
             activity, actions,
             typefaceProvider, coroutineDispatchers,
