@@ -14,6 +14,9 @@ interface BitmapSource {
     /** Starts loading into [imageView]; [callback] hears the result. */
     fun into(imageView: ImageView, callback: BitmapCallback)
 
+    /** Starts loading into [imageView]; no one hears the result. */
+    fun into(imageView: ImageView) = into(imageView, object : BitmapCallback() {})
+
     /** Starts loading; [callback] hears the result. */
     fun setCallback(callback: BitmapCallback)
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.messaging.ChatRequest
+import java.lang.ref.WeakReference
 
 /** The user's actions on a chat, sent to the backend (here the members the built files call). */
 interface ChatActions {
@@ -33,4 +34,24 @@ interface ChatActions {
 
     /** Empties the blacklist. */
     fun unblockAllUsers()
+
+    /** The open chat's actions (the chat screen's; the chat is the one the actions were made for). */
+
+    /** [callback] hears whether the next of the open chat's actions was carried out, while it is still referenced. */
+    fun runWithResult(callback: WeakReference<(Boolean) -> Unit>)
+
+    fun clearHistory()
+
+    fun hidePrivateChat()
+
+    fun leaveChat()
+
+    /** Reports the open chat for [reason]. */
+    fun report(reason: Int)
+
+    fun mute()
+
+    fun unmute()
+
+    fun clearUnread()
 }

@@ -3,6 +3,7 @@ package unnamed
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.backend.ChatActionsServer
+import java.lang.ref.WeakReference
 
 /**
  * The user's actions on a chat: the private chat opens on the router; the others are requests to the
@@ -11,8 +12,10 @@ import com.yandex.messaging.backend.ChatActionsServer
  */
 class ChatActionsImpl(
     private val router: MessengerNavigator,
-    private val server: ChatActionsServer
+    private val server: ChatActionsServer,
+    private val chatRequest: ChatRequest? = null
 ) : ChatActions {
+    private var resultCallback: WeakReference<(Boolean) -> Unit>? = null
 
     override fun requestVoiceFile(chatRequest: ChatRequest, fileId: String) {
         server.request("voice file", mapOf("chat" to chatRequest, "file" to fileId))
@@ -52,5 +55,31 @@ class ChatActionsImpl(
 
     override fun unblockAllUsers() {
         server.request("unblock all", emptyMap())
+    }
+
+    override fun runWithResult(callback: WeakReference<(Boolean) -> Unit>) {
+        resultCallback = callback
+    }
+
+    override fun clearHistory() = chatRequest("clear history")
+
+    override fun hidePrivateChat() = chatRequest("hide")
+
+    override fun leaveChat() = chatRequest("leave")
+
+    override fun report(reason: Int) = chatRequest("report", "reason" to reason)
+
+    override fun mute() = chatRequest("notifications", "mode" to 1)
+
+    override fun unmute() = chatRequest("notifications", "mode" to 0)
+
+    override fun clearUnread() = chatRequest("clear unread")
+
+    /** The open chat's action [name]; the callback given to [runWithResult] hears its result once. */
+    private fun chatRequest(name: String, vararg params: Pair<String, Any>) {
+        val chat = checkNotNull(chatRequest) { "$name: no chat is open" }
+        val callback = resultCallback
+        resultCallback = null
+        server.request(name, mapOf("chat" to chat, *params)) { callback?.get()?.invoke(it) }
     }
 }

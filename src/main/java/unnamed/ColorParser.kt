@@ -17,3 +17,16 @@ fun rgbaToArgb(rgba: String): String {
     val rgb = rgbaColor.substring(startIndex = 0, endIndex = rgbaColor.length - 2)
     return "#${alpha}${rgb}"
 }
+
+/** A color sent as text (#RRGGBB or #RRGGBBAA). */
+object ColorParser {
+    /** The color, or null when none is given or it does not parse. */
+    fun parse(color: String?): Int? {
+        if (color == null) return null
+        return try {
+            parseColorWithAlpha(color)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+    }
+}

@@ -66,6 +66,14 @@ class BlockedUsersTest {
         override fun leaveChat(chatRequest: ChatRequest) = throw UnsupportedOperationException()
         override fun reportChat(chatRequest: ChatRequest) = throw UnsupportedOperationException()
         override fun blockUser(userGuid: String) = throw UnsupportedOperationException()
+        override fun runWithResult(callback: java.lang.ref.WeakReference<(Boolean) -> Unit>) = throw UnsupportedOperationException()
+        override fun clearHistory() = throw UnsupportedOperationException()
+        override fun hidePrivateChat() = throw UnsupportedOperationException()
+        override fun leaveChat() = throw UnsupportedOperationException()
+        override fun report(reason: Int) = throw UnsupportedOperationException()
+        override fun mute() = throw UnsupportedOperationException()
+        override fun unmute() = throw UnsupportedOperationException()
+        override fun clearUnread() = throw UnsupportedOperationException()
     }
 
     // The user rows' names are not asked for here: nothing of the storage is reached.

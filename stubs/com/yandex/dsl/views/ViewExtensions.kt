@@ -62,3 +62,10 @@ fun View.applyBackground(attr: Int) {
 fun android.widget.Toolbar.setInsetPx(px: Int) {
     setContentInsetsRelative(px, px)
 }
+
+/** The text view's current text color. */
+fun textColorOf(view: TextView): Int = view.currentTextColor
+
+fun setTextColor(view: TextView, color: Int) {
+    view.setTextColor(color)
+}

@@ -8,6 +8,7 @@ import com.yandex.messaging.internal.ServerMessageRef
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ChatActions
 import unnamed.ChatInfoPresenter
 import unnamed.ChatRequestFactory2
@@ -46,7 +47,7 @@ class TimelineUserActions(
      * activityScope.
      */
     fun clearChatHistory(): Job {
-        return coroutineScopes.create(activity).launch {
+        return coroutineScopes.createScope(activity as LifecycleOwner).launch {
             if (viewController.get().askDeleteChoice()) {
                 closeAfterClear()
             }
@@ -104,9 +105,8 @@ class TimelineUserActions(
         // Non-private chats open chat info. A private chat with a known addressee that is not
         // saved messages opens contact info. Saved messages, or a private chat with no addressee,
         // open the profile.
-        if (!chatInfo.isPrivateChat) {
-            // chatId is passed for both identifier arguments.
-            router.openMap(ChatInfoPresenter(source, chatInfo.chatId, chatInfo.chatId))
+        if (!chatInfo.isPrivate) {
+            router.openMap(ChatInfoPresenter(source, chatInfo.chatId))
         } else if (chatInfo.addresseeId != null && !chatInfo.isSavedMessages) {
             router.openAudio(ContactInfoArguments(source, chatInfo.chatId, chatInfo.addresseeId))
         } else {
@@ -131,8 +131,8 @@ class TimelineUserActions(
         router.openTimeline(
             ChatTimelineParams(
                 source = ChatSource.FromThread,
-                parentChatRequest = threadChatRequest.parentChatRequest(),
-                firstUnreadMessage = ServerMessageRef(threadChatRequest.parentChatId(), threadChatRequest.parentTimestamp()),
+                chatRequest = threadChatRequest.parentChatRequest(),
+                messageRef = ServerMessageRef(threadChatRequest.parentChatId(), threadChatRequest.parentTimestamp()),
             ),
             true,
         )
@@ -170,7 +170,7 @@ class TimelineUserActions(
         text: String,
     ) {
         // A plain send passes false and null for the other two arguments.
-        sendMessageFacade.sendMessage(text, false, null)
+        sendMessageFacade.sendText(text, false, null)
     }
 
     fun sendMessageWithCallback(
@@ -178,7 +178,7 @@ class TimelineUserActions(
         callbackData: Map<String, Any>?,
         forcedTranslation: String?,
     ) {
-        sendMessageFacade.sendMessageWithCallback(text, callbackData, forcedTranslation)
+        sendMessageFacade.sendTextWithCallback(text, callbackData, forcedTranslation)
     }
 
     fun setMuted(
@@ -202,8 +202,8 @@ class TimelineUserActions(
     }
 
     fun resetTimelineView() {
-        // Resetting the view is delegated to onOrganizationPicked.
-        viewController.get().onOrganizationPicked()
+        // The screen's organization picker: the chosen organization becomes the chat's.
+        viewController.get().updateOrganization()
     }
 
 }

@@ -22,14 +22,14 @@ import unnamed.AutoClosingRef
 import unnamed.ChatCreateLayout
 import unnamed.ChatViewConfig
 import unnamed.ColorParser
-import unnamed.ImageCreator
+import unnamed.BitmapSource
 import unnamed.IntentProvider
 import unnamed.ResourceIds3
 import unnamed.TextFormatterFactory
 import unnamed.UriHandler
-import unnamed.ViewVisibility
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import androidx.core.view.isGone
 
 class ChatMetadataBrick(
     private val chatRequest: ChatRequest,
@@ -44,10 +44,10 @@ class ChatMetadataBrick(
 ) : Brick() {
 
     private val rootView = inflate(activity, ChatCreateLayout.metadata)
-    private val imageView = rootView.findViewById<ImageView>(ResourceIds3.metadataImage)
-    private val titleView = rootView.findViewById<TextView>(ResourceIds3.metadataTitle)
-    private val subtitleView = rootView.findViewById<TextView>(ResourceIds3.metadataSubtitle)
-    private val button = rootView.findViewById<Button>(ResourceIds3.metadataButton)
+    private val imageView = rootView.requireViewById<ImageView>(ResourceIds3.metadataImage)
+    private val titleView = rootView.requireViewById<TextView>(ResourceIds3.metadataTitle)
+    private val subtitleView = rootView.requireViewById<TextView>(ResourceIds3.metadataSubtitle)
+    private val button = rootView.requireViewById<Button>(ResourceIds3.metadataButton)
     private val textFormatter = textFormatterFactory.create()
     /**
      * These defaults are captured once at construction. A button whose colors are missing or
@@ -55,14 +55,14 @@ class ChatMetadataBrick(
      */
     private val defaultButtonTextColor = textColorOf(button)
     private val defaultButtonFilter = button.background.colorFilter
-    private var imageCreator: ImageCreator? by AutoClosingRef { it.cancel() }
+    private var imageCreator: BitmapSource? by AutoClosingRef { it.cancel() }
 
     override fun onCreateView(): View = rootView
 
     override fun onBrickAttach(savedState: Bundle?) {
         super.onBrickAttach(savedState)
         // With metadata disabled nothing is collected, and the view keeps its inflated visibility.
-        if (!chatViewConfig.isChatMetadataEnabled) return
+        if (!chatViewConfig.showMetadataPanel) return
         metadataUseCase.execute(chatRequest)
             .onEach { applyMetadata(it) }
             .launchIn(brickScope)
@@ -127,7 +127,7 @@ class ChatMetadataBrick(
         // Links are tried in order, and the first one the handler accepts ends the loop. If none
         // is handled, the click does nothing.
         for (link in button.links) {
-            if (uriHandler.handle(Uri.parse(link), returnIntentProvider.get())) {
+            if (uriHandler.handleUri(Uri.parse(link), returnIntentProvider.get())) {
                 break
             }
         }
@@ -158,7 +158,7 @@ class ChatMetadataBrick(
             // Null text binds as an empty string, and blank text hides the view.
             val formattedText: CharSequence = text?.let { textFormatter.format(it.text) } ?: ""
             view.setText(formattedText, TextView.BufferType.EDITABLE)
-            ViewVisibility.setGone(view, formattedText.isBlank())
+            view.isGone = formattedText.isBlank()
         }
     }
 }

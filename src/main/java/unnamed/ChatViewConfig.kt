@@ -1,0 +1,23 @@
+package unnamed
+
+/**
+ * What a chat screen shows and allows, as the chat graph configures it (IsolatedChatModule's
+ * provideChatViewConfig names every field).
+ */
+data class ChatViewConfig(
+    val strikeSelectedMessages: Boolean,
+    val showPinnedMessages: Boolean,
+    val showEmojiButton: Boolean,
+    val showInput: Boolean,
+    val showScrollToBottomFab: Boolean,
+    val isSwipeToReplyEnabled: Boolean,
+    val isDoubleTapReactionEnabled: Boolean,
+    val isLongTapMenuEnabled: Boolean,
+    val showAttachmentButton: Boolean,
+    val fadingEdgeEnabled: Boolean,
+    val fadingEdgeLength: Int,
+    val allowMakeStarredMessages: Boolean,
+    val showThreads: Boolean,
+    val translatorConfig: TranslatorConfig?,
+    val showMetadataPanel: Boolean,
+)
