@@ -35,7 +35,13 @@ interface ChatActions {
     /** Empties the blacklist. */
     fun unblockAllUsers()
 
-    /** The open chat's actions (the chat screen's; the chat is the one the actions were made for). */
+    /** Adds the user [userGuid] to the chat (the user picker gives no chat). */
+    fun addMember(userGuid: String)
+
+    /** Makes the member [userGuid] an admin of the chat (the user picker gives no chat). */
+    fun addAdmin(userGuid: String)
+
+    // The open chat's actions below: the chat screen's, on the chat its actions were made for.
 
     /** [callback] hears whether the next of the open chat's actions was carried out, while it is still referenced. */
     fun runWithResult(callback: WeakReference<(Boolean) -> Unit>)

@@ -57,6 +57,14 @@ class ChatActionsImpl(
         server.request("unblock all", emptyMap())
     }
 
+    override fun addMember(userGuid: String) {
+        server.request("add member", mapOf("user" to userGuid))
+    }
+
+    override fun addAdmin(userGuid: String) {
+        server.request("add admin", mapOf("user" to userGuid))
+    }
+
     override fun runWithResult(callback: WeakReference<(Boolean) -> Unit>) {
         resultCallback = callback
     }
