@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.messaging.ChatRequest
+import java.lang.ref.WeakReference
 
 /** The user's actions on a chat, sent to the backend (here the members the built files call). */
 interface ChatActions {
@@ -59,4 +60,24 @@ interface ChatActions {
 
     /** Adds the chat to the favourites, or takes it out. */
     fun toggleFavorite(chatRequest: ChatRequest)
+
+    // The open chat's actions below: the chat screen's, on the chat its actions were made for.
+
+    /** [callback] hears whether the next of the open chat's actions was carried out, while it is still referenced. */
+    fun runWithResult(callback: WeakReference<(Boolean) -> Unit>)
+
+    fun clearHistory()
+
+    fun hidePrivateChat()
+
+    fun leaveChat()
+
+    /** Reports the open chat for [reason]. */
+    fun report(reason: Int)
+
+    fun mute()
+
+    fun unmute()
+
+    fun clearUnread()
 }
