@@ -83,7 +83,18 @@ import com.yandex.messaging.ui.settings.LogoutUiDelegate
 import com.yandex.messaging.ui.sharing.SharingBrick
 import com.yandex.messaging.ui.sharing.SharingComponent
 import com.yandex.messaging.ui.starred.StarredComponent
+import com.yandex.messaging.ui.statuses.EditStatusArguments
+import com.yandex.messaging.ui.statuses.EditStatusBrick
 import com.yandex.messaging.ui.statuses.EditStatusComponent
+import com.yandex.messaging.ui.statuses.EditStatusFragment
+import com.yandex.messaging.ui.statuses.EditStatusUi
+import com.yandex.messaging.ui.statuses.StatusToolbarBrick
+import com.yandex.messaging.ui.toolbar.BaseToolbarConfiguration
+import com.yandex.messaging.ui.toolbar.ToolbarWithSaveButtonUi
+import unnamed.EditStatusEmojiController
+import unnamed.MessagingActions
+import unnamed.StatusDialog
+import unnamed.activityCoroutineScope
 import com.yandex.messaging.ui.threadlist.ThreadListComponent
 import com.yandex.messaging.ui.timeline.TimelineComponent
 import dagger.internal.DoubleCheck
@@ -444,7 +455,36 @@ class MessengerActivityComponent private constructor(
         get() = ScreenGraphs.RequestUserForAction()
 
     override val statusesComponentBuilder: EditStatusComponent.EditStatusComponentBuilder
-        get() = ScreenGraphs.EditStatus()
+        get() = object : EditStatusComponent.EditStatusComponentBuilder {
+            private var arguments: EditStatusArguments? = null
+            override fun withArguments(arguments: EditStatusArguments) = apply { this.arguments = arguments }
+            override fun withFragment(fragment: EditStatusFragment) = this
+            override fun build() = object : EditStatusComponent {
+                private val brick = editStatusBrick(checkNotNull(arguments) { "withArguments was not called" })
+                override fun getBrick() = brick
+            }
+        }
+
+    /** The status editor: its presets and the status it sets go to the user's graph through the profile's bridge. */
+    private fun editStatusBrick(arguments: EditStatusArguments): EditStatusBrick {
+        val scope = activityCoroutineScope(messengerActivity)
+        val actions = MessagingActions(profile.userScopeBridge, scope)
+        val toolbarBrick = StatusToolbarBrick(
+            ToolbarWithSaveButtonUi(messengerActivity, BaseToolbarConfiguration()),
+            actions,
+            { StatusDialog(messengerActivity, profile.userScopeBridge, scope) },
+            router
+        )
+        return EditStatusBrick(
+            messengerActivity,
+            EditStatusUi(messengerActivity),
+            toolbarBrick,
+            arguments,
+            EditStatusEmojiController(),
+            actions,
+            router
+        )
+    }
 
     override fun threadListComponentBuilder(): ThreadListComponent.ThreadListComponentBuilder =
         ScreenGraphs.ThreadList()

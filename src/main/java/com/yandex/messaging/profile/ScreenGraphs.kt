@@ -8,9 +8,6 @@ import com.yandex.messaging.ui.chatinfo.ChatInfoComponent2
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
 import com.yandex.messaging.ui.chatlist.ChatListComponent
 import com.yandex.messaging.ui.selectusers.RequestUserForActionComponent
-import com.yandex.messaging.ui.statuses.EditStatusArguments
-import com.yandex.messaging.ui.statuses.EditStatusComponent
-import com.yandex.messaging.ui.statuses.EditStatusFragment
 import com.yandex.messaging.ui.threadlist.ThreadListComponent
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.ui.timeline.TimelineComponent
@@ -79,12 +76,6 @@ internal object ScreenGraphs {
         override fun withArguments(arguments: RequestUserForActionArguments) = this
         override fun withPermissionManager(permissionManager: PermissionManager) = this
         override fun build(): RequestUserForActionComponent = unwired("user selection")
-    }
-
-    class EditStatus : EditStatusComponent.EditStatusComponentBuilder {
-        override fun withArguments(arguments: EditStatusArguments) = this
-        override fun withFragment(fragment: EditStatusFragment) = this
-        override fun build(): EditStatusComponent = unwired("status editor")
     }
 
     class ThreadList : ThreadListComponent.ThreadListComponentBuilder {
