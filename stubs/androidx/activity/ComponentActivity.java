@@ -1,5 +1,6 @@
 // Stand-in for androidx.activity's ComponentActivity: an Activity that is a LifecycleOwner, its lifecycle moved
-// by the activity's own callbacks as the library does (post-create/start/resume, pre-pause/stop/destroy).
+// by the activity's own callbacks as the library does (post-create/start/resume, pre-pause/stop/destroy); its content
+// views' tree has it as lifecycle owner.
 // It holds a ViewModelStore (cleared on a final destroy). It is an ActivityResultCaller, and its ActivityResultRegistry starts requests as activities or permission
 // requests and hands their results back, as the library does.
 package androidx.activity;
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultCaller;
 import androidx.activity.result.ActivityResultLauncher;
@@ -19,6 +22,7 @@ import java.util.Map;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
@@ -33,6 +37,35 @@ public class ComponentActivity extends Activity implements LifecycleOwner, Activ
   @Override
   public Lifecycle getLifecycle() {
     return lifecycleRegistry;
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    initViewTreeOwners();
+    super.setContentView(layoutResID);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    initViewTreeOwners();
+    super.setContentView(view);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    initViewTreeOwners();
+    super.setContentView(view, params);
+  }
+
+  @Override
+  public void addContentView(View view, ViewGroup.LayoutParams params) {
+    initViewTreeOwners();
+    super.addContentView(view, params);
+  }
+
+  /** As the library does: the window's decor view carries this activity as its view tree's lifecycle owner. */
+  private void initViewTreeOwners() {
+    ViewTreeLifecycleOwner.set(getWindow().getDecorView(), this);
   }
 
   private final ViewModelStore viewModelStore = new ViewModelStore();

@@ -7,10 +7,12 @@ package androidx.lifecycle
 import android.view.View
 import com.yango.driver.beta.R
 
+@JvmName("set")
 fun View.setViewTreeLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
     setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner)
 }
 
+@JvmName("get")
 fun View.findViewTreeLifecycleOwner(): LifecycleOwner? {
     var current: Any? = this
     while (current is View) {
