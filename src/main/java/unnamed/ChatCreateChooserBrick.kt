@@ -167,11 +167,11 @@ class ChatCreateChooserBrick(
         }
     }
 
-    override fun getRootView(): View = _rootView
+    override fun createView(): View = _rootView
 
     override fun onStart() {
         super.onStart()
-        keyboardDetector.removeListener(keyboardListener)
+        keyboardDetector.addListener(keyboardListener)
     }
 
     /**
@@ -179,11 +179,11 @@ class ChatCreateChooserBrick(
      * array.
      */
     fun createChat() {
-        chatCreateChooserDelegate.onMembersChanged(userCarousel.items.toTypedArray())
+        chatCreateChooserDelegate.onMembersChanged(userCarousel.getItems().toTypedArray())
     }
 
     override fun onStop() {
         super.onStop()
-        keyboardDetector.addListener(keyboardListener)
+        keyboardDetector.removeListener(keyboardListener)
     }
 }

@@ -14,7 +14,7 @@ class RequestUserForActionBrick(
     private val args: RequestUserForActionArguments,
     private val viewShownLogger: ChatInfoRouter,
 ) : BindingBrick<RequestUserForActionUi>() {
-    override fun getBinding(): RequestUserForActionUi = ui
+    override val binding: RequestUserForActionUi get() = ui
 
     override fun onCreate() {
         super.onCreate()
@@ -43,7 +43,7 @@ class RequestUserForActionBrick(
 
     private fun logViewShown() {
         // source here comes from requestUserForActionArgs, not from the brick's args directly.
-        with(args.requestUserForActionArgs) {
+        with(args) {
             viewShownLogger.logViewShown(binding.root, "request_user_for_action", source)
         }
     }

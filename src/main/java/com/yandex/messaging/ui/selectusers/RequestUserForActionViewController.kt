@@ -34,14 +34,14 @@ import unnamed.SearchQuery
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.DrawableDividerDecoration
 import unnamed.ExperimentConfig
-import unnamed.GlobalSearchAnswer
+import unnamed.SearchResult
 import unnamed.ItemSpacingDecoration
 import unnamed.MessengerRouter
 import unnamed.GuidSetListener
 import unnamed.UserListComponent
 import unnamed.activityCoroutineScope
 import unnamed.activityOf
-import unnamed.isBusinessSearchEnabled
+import unnamed.ExperimentFlags
 import unnamed.R as MessagingR
 
 class RequestUserForActionViewController(
@@ -148,11 +148,11 @@ class RequestUserForActionViewController(
     fun attach(scope: CoroutineScope) {
         this.scope = scope
 
-        getChatInfoUseCase.run(chatRequest).onEach {
+        getChatInfoUseCase.execute(chatRequest).onEach {
             adapter.setChat(it)
         }.launchIn(scope)
 
-        getCurrentOrganizationUseCase.getOrganizationIdUseCase(Unit).onEach {
+        getCurrentOrganizationUseCase.execute(Unit).onEach {
             adapter.setSubtitleInfoMode(
                 when (it) {
                     // The default organization id selects Status subtitles; any other id selects
@@ -205,7 +205,7 @@ class RequestUserForActionViewController(
             val isAddAdminBehaviour = behavior is AddAdminBehaviour
             // Business search runs only when the experiment is on and the behavior isn't
             // AddAdminBehaviour; otherwise plain suggest is used.
-            if (experimentConfig.isBusinessSearchEnabled() && !isAddAdminBehaviour) {
+            if (ExperimentFlags.isBusinessSearchEnabled(experimentConfig) && !isAddAdminBehaviour) {
                 val search = getBusinessSearchUseCase.execute(
                     SearchQuery(query, chatRequest = chatRequest)
                 )
@@ -236,15 +236,15 @@ class RequestUserForActionViewController(
         toolbarUi.clearButton.visibility = View.GONE
     }
 
-    private fun showGlobalSearchAnswer(globalSearchAnswer: GlobalSearchAnswer) {
+    private fun showGlobalSearchAnswer(globalSearchAnswer: SearchResult) {
         updateLoadingState()
         // Search items that don't map to a BusinessItem are dropped.
-        val localItems = globalSearchAnswer.localResults.mapNotNull { it.toListItem() }
-        val globalItems = globalSearchAnswer.globalResults.mapNotNull { it.toListItem() }
+        val localItems = globalSearchAnswer.items.mapNotNull { it.toListItem() }
+        val globalItems = globalSearchAnswer.members.mapNotNull { it.toListItem() }
         // The warnings title separates local from global results and appears only with global
         // results, e.g. 2 local + 3 global gives 6 rows.
         val newItems = if (globalItems.isNotEmpty()) {
-            localItems + UserListAdapter.Item.WarningsTitleItem.Instance + globalItems
+            localItems + UserListAdapter.Item.WarningsTitleItem + globalItems
         } else {
             localItems
         }

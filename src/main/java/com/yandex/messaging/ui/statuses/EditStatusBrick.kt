@@ -26,7 +26,7 @@ class EditStatusBrick(
     private val router: MessengerNavigator
 ) : UiBrick<EditStatusUi>() {
     /**
-     * Kept so a second confirm dialog replaces the first and so onDetach can dismiss whichever one
+     * Kept so a second confirm dialog replaces the first and so onBrickDetach can dismiss whichever one
      * is still open.
      */
     private var dialog: AlertDialog? = null

@@ -11,7 +11,7 @@ import com.yandex.messaging.internal.auth.RegistrationController
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.AudioPlayerBrick
-import unnamed.BindingBrick
+import unnamed.UiBrick
 import unnamed.ChatInfoRouter
 import unnamed.MessageTimelineDecoration
 import unnamed.OrganizationPickerFlag
@@ -43,7 +43,7 @@ class ThreadListBrick(
     private val chatDependenciesProvider: ChatBrickCache,
     private val timelineInvalidator: TimelineInvalidator,
     private val organizationPickerFeatureToggle: OrganizationPickerFlag
-) : BindingBrick<ThreadListUi>() {
+) : UiBrick<ThreadListUi>() {
 
     private val layoutManager = LinearLayoutManager(activity).apply { q3(true) }
 

@@ -108,17 +108,17 @@ class UserCarouselBrick(
         return view
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         // The hint text is resolved on each attach, not in init. With no configured string it
         // depends on the brick scope.
         setEmptyHintText()
-        // Reporting is subscribed only while attached and closed again in onDetach.
+        // Reporting is subscribed only while attached and closed again in onBrickDetach.
         subscription = reporter.subscribe(view, host)
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         subscription?.close()
     }
 }
