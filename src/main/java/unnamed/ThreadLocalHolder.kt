@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.runtime.ActualAndroid_androidKt
+import android.os.Looper
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -18,7 +18,7 @@ class ThreadLocalHolder<T> {
     @Suppress("UNCHECKED_CAST")
     fun get(): T? {
         val threadId = Thread.currentThread().id
-        return if (threadId == ActualAndroid_androidKt.e()) {
+        return if (threadId == Looper.getMainLooper().thread.id) {
             mainThreadValue
         } else {
             // Reads take no lock and see whichever map was last published.
@@ -29,7 +29,7 @@ class ThreadLocalHolder<T> {
     fun set(value: T?) {
         val threadId = Thread.currentThread().id
 
-        if (threadId == ActualAndroid_androidKt.e()) {
+        if (threadId == Looper.getMainLooper().thread.id) {
             mainThreadValue = value
         } else {
             // Writers are serialized so concurrent puts from different threads are not lost.
