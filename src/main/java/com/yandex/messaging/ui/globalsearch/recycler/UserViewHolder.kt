@@ -24,7 +24,7 @@ import unnamed.ClickListener
 import unnamed.CoroutineScopeFactory
 import unnamed.Density
 import unnamed.Dimen
-import unnamed.DisplayUserStatus
+import unnamed.StatusState
 import unnamed.ItemTag
 import unnamed.LazyProvider
 import com.yango.driver.beta.R
@@ -95,8 +95,8 @@ class UserViewHolder(
      * The emoji is drawn 2dp smaller than the name text; a status without an emoji clears the end
      * drawable.
      */
-    private fun onDisplayStatusChanged(displayUserStatus: DisplayUserStatus) {
-        avatarImageView.setDisplayUserStatus(displayUserStatus)
+    private fun onDisplayStatusChanged(displayUserStatus: StatusState) {
+        avatarImageView.setStatus(displayUserStatus)
         nameView.setEndDrawable(
             displayUserStatus.status?.emoji?.value?.let {
                 EmojiDrawable(
@@ -151,7 +151,7 @@ class UserViewHolder(
 
     override fun onBrickAttach() {
         super.onBrickAttach()
-        avatarImageView.setDisplayUserStatus(DisplayUserStatus.Companion.empty())
+        avatarImageView.setStatus(StatusState.empty())
         // Stale text is cleared only when this view last showed a different key; the same key
         // keeps its content and avoids a flicker.
         if (buildStateKey() != subtitleView.tag) {

@@ -22,7 +22,7 @@ import unnamed.ChatCreateLayout
 import unnamed.ContextColorHelper
 import unnamed.CoroutineScopeFactory
 import unnamed.Dimen
-import unnamed.DisplayUserStatus
+import unnamed.StatusState
 import unnamed.LazyProvider
 import unnamed.ResourceIds3
 import unnamed.StatusesToggle
@@ -80,8 +80,8 @@ class UserCarouselViewHolder(
         avatarView.setImageDrawable(userData.avatar)
     }
 
-    private fun onFullStatusChanged(displayUserStatus: DisplayUserStatus) {
-        avatarView.setVerifiedOnlineStatus(displayUserStatus)
+    private fun onFullStatusChanged(displayUserStatus: StatusState) {
+        avatarView.setStatus(displayUserStatus)
     }
 
     private fun onCardClick(view: View) {
@@ -122,7 +122,7 @@ class UserCarouselViewHolder(
 
         // Resets the avatar status first, so a reused view does not keep showing the previous
         // user's status.
-        avatarView.setVerifiedOnlineStatus(DisplayUserStatus.initial())
+        avatarView.setStatus(StatusState.empty())
 
         getCarouselItemDisplayDataUseCase.execute(
             GetCarouselItemDisplayDataUseCase.Params(resolveItem(), Dimen.user_carousel_avatar_size)
@@ -150,7 +150,7 @@ class UserCarouselViewHolder(
                     .onEach(::onFullStatusChanged)
                     .launchIn(resumeScope)
             } else {
-                getUserOnlineStatusUseCase.getUserOnlineStatusFlow(item.guid)
+                getUserOnlineStatusUseCase.execute(item.guid)
                     .onEach { onFullStatusChanged(it.createStatus()) }
                     .launchIn(resumeScope)
             }

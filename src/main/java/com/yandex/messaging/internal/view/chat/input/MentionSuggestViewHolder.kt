@@ -19,7 +19,7 @@ import unnamed.Dimen
 import unnamed.DisplayUserData
 import unnamed.DisplayUserListener
 import unnamed.DisplayUserObservable
-import unnamed.DisplayUserStatus
+import unnamed.StatusState
 import unnamed.LazyValue
 import unnamed.StatusesFeature
 import unnamed.Subscription
@@ -89,8 +89,8 @@ public class MentionSuggestViewHolder(
         avatarView.setImageDrawable(data.drawable)
     }
 
-    private fun onStatusChanged(displayUserStatus: DisplayUserStatus) {
-        avatarView.setDisplayUserStatus(displayUserStatus)
+    private fun onStatusChanged(displayUserStatus: StatusState) {
+        avatarView.setStatus(displayUserStatus)
         val customStatus = displayUserStatus.userStatus?.customStatus
         val emoji = customStatus?.emoji
         val drawable = if (emoji != null) {
