@@ -50,6 +50,9 @@ interface ChatComponent {
     /** Follows the chat's name (GetChatNameUseCase): a new reader on the caller's thread. */
     fun chatNameProvider(): com.yandex.messaging.internal.authorized.chat.NameController
 
+    /** Follows the chat's description (GetChatDescriptionUseCase). */
+    fun descriptionController(): com.yandex.messaging.internal.authorized.chat.DescriptionController
+
     /** The chat's organizations, and moving the chat to another one (UpdateOrganizationUseCase). */
     fun organizationController(): com.yandex.messaging.domain.chat.ChatOrganizationController
 

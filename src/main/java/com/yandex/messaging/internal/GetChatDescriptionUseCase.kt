@@ -23,7 +23,7 @@ class GetChatDescriptionUseCase(
             // Without a stored description, observation starts from this initial snapshot rather
             // than from a value already emitted.
             var chatScopeVersion = ChangeSnapshot.haveChanged()
-            val description = chatScopeBridge.getReader(params)?.payload?.description
+            val description = chatScopeBridge.getReader(params)?.payload?.read()
             if (description != null) {
                 // Observe only changes made after the already emitted description
                 chatScopeVersion = description.snapshot
@@ -35,7 +35,7 @@ class GetChatDescriptionUseCase(
                 chatScopeBridge.chatComponentFlow(params).flatMapLatest {
                     // flatMapLatest cancels observation of the previous chat scope whenever a new
                     // chat component is emitted.
-                    it.chatScope.observeChanges(chatScopeVersion)
+                    it.descriptionController().subscribe(chatScopeVersion)
                 }.flowOn(dispatchers.io)
             )
         }.filterNotNull().map { it.text }

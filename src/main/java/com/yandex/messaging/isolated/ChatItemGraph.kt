@@ -16,15 +16,15 @@ class ChatItemGraph private constructor(
 ) : ChatItemComponent {
 
     /**
-     * The rows (ChatListItemViewHolder on BaseChatItemViewHolder) take the row's menu,
-     * ChatHolderDialogMenuViewController, which is out of the build with errors of its own: a row
-     * fails when built, naming it.
+     * The rows (ChatListItemViewHolder on BaseChatItemViewHolder) take the last message's preview,
+     * GetLastMessagePreviewUseCase, which is out of the build (the timeline's last message and its
+     * info): a row fails when built, naming it.
      */
     override fun defaultViewHolder(): BaseChatItemViewHolder =
-        throw UnsupportedOperationException("the chat row's menu (ChatHolderDialogMenuViewController) is not in the build")
+        throw UnsupportedOperationException("the chat row's preview (GetLastMessagePreviewUseCase) is not in the build")
 
     override fun compactViewHolder(): BaseChatItemViewHolder =
-        throw UnsupportedOperationException("the chat row's menu (ChatHolderDialogMenuViewController) is not in the build")
+        throw UnsupportedOperationException("the chat row's preview (GetLastMessagePreviewUseCase) is not in the build")
 
     class Factory(
         private val profile: MessengerProfileComponent,

@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import com.yandex.messaging.domain.privacy.PrivacyObservable
 import com.yandex.messaging.internal.authorized.chat.ChatInfoHolder
+import com.yandex.messaging.internal.authorized.chat.ChatInfoPayload
 import com.yandex.messaging.internal.authorized.chat.NameController
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import com.yandex.messaging.internal.storage.CacheStorage
@@ -183,6 +184,7 @@ class MessengerProfileComponent private constructor(
                     override val controller by lazy {
                         NameController(context, chat, database, chatStorageNotifier, ChatRepository(database))
                     }
+                    override val payload by lazy { ChatInfoPayload(chat, database) }
                 }
             },
             dispatchers,

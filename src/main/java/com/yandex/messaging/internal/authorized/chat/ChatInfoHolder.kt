@@ -9,6 +9,9 @@ interface ChatInfoHolder {
     /** Reads the chat's name (GetChatNameUseCase takes the current one from it). */
     val controller: NameController
 
+    /** Reads the chat's description (GetChatDescriptionUseCase takes the current one from it). */
+    val payload: ChatInfoPayload
+
     fun interface Decoder {
         fun create(persistentChat: PersistentChat): ChatInfoHolder
     }

@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import unnamed.PersistentChat
-import unnamed.Snapshot
+import unnamed.ChangeSnapshot
 
-internal class DescriptionController(
+class DescriptionController(
     private val chat: PersistentChat,
     private val descriptionReader: ChatInfoPayload,
     private val cacheObserver: ChatStorageNotifier,
 ) {
     // Emits the current description once if the snapshot allows it, then re-reads it on every cache change of the chat.
-    fun subscribe(snapshot: Snapshot): Flow<ChatInfoPayload.Description?> = flow {
+    fun subscribe(snapshot: ChangeSnapshot): Flow<ChatInfoPayload.Description?> = flow {
         // With a non-fresh snapshot, collectors get nothing until the chat's cache first changes.
-        if (snapshot.isFresh()) {
+        if (snapshot.hasChanged()) {
             emit(descriptionReader.read())
         }
         emitAll(cacheObserver.observeChatChanges(chat.chatId).map {

@@ -166,6 +166,12 @@ class MessengerChatComponent private constructor(
 
     override fun organizationController(): ChatOrganizationController = organizationController
 
+    private val descriptionController by lazy {
+        DescriptionController(persistentChat, ChatInfoPayload(persistentChat, graph.database), graph.chatStorageNotifier)
+    }
+
+    override fun descriptionController(): DescriptionController = descriptionController
+
     override fun chatNameProvider() =
         NameController(graph.context, persistentChat, graph.database, graph.chatStorageNotifier, ChatRepository(graph.database))
 
