@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.messaging.ChatRequest
+import java.lang.ref.WeakReference
 
 /** The user's actions on a chat, sent to the backend (here the members the built files call). */
 interface ChatActions {
@@ -34,6 +35,11 @@ interface ChatActions {
     /** Empties the blacklist. */
     fun unblockAllUsers()
 
+    /** Adds the user [userGuid] to the chat (the user picker gives no chat). */
+    fun addMember(userGuid: String)
+
+    /** Makes the member [userGuid] an admin of the chat (the user picker gives no chat). */
+    fun addAdmin(userGuid: String)
     /** Marks every message of the chat read (the chat list menu, after a confirmation). */
     fun markAsRead(chatRequest: ChatRequest)
 
@@ -54,4 +60,24 @@ interface ChatActions {
 
     /** Adds the chat to the favourites, or takes it out. */
     fun toggleFavorite(chatRequest: ChatRequest)
+
+    // The open chat's actions below: the chat screen's, on the chat its actions were made for.
+
+    /** [callback] hears whether the next of the open chat's actions was carried out, while it is still referenced. */
+    fun runWithResult(callback: WeakReference<(Boolean) -> Unit>)
+
+    fun clearHistory()
+
+    fun hidePrivateChat()
+
+    fun leaveChat()
+
+    /** Reports the open chat for [reason]. */
+    fun report(reason: Int)
+
+    fun mute()
+
+    fun unmute()
+
+    fun clearUnread()
 }
