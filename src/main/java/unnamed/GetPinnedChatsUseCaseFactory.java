@@ -3,20 +3,22 @@ package unnamed;
 import com.yandex.messaging.internal.authorized.UserComponentBinder;
 import com.yandex.messaging.internal.storage.CacheStorage;
 import com.yandex.messaging.internal.view.chat.GetPinnedChatsUseCase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new GetPinnedChatsUseCase from the three providers.
  */
-public final class GetPinnedChatsUseCaseFactory implements InstanceFactory<GetPinnedChatsUseCase> {
-  private final Provider2<Dispatchers2> sessionStoreProvider;
+public final class GetPinnedChatsUseCaseFactory implements Factory<GetPinnedChatsUseCase> {
+  private final Provider<CoroutineDispatchers> sessionStoreProvider;
 
-  private final Provider2<CacheStorage> storageProvider;
+  private final Provider<CacheStorage> storageProvider;
 
-  private final Provider2<UserComponentBinder> authorizedProvider;
+  private final Provider<UserComponentBinder> authorizedProvider;
 
-  private GetPinnedChatsUseCaseFactory(Provider2<Dispatchers2> sessionStoreProvider,
-      Provider2<CacheStorage> storageProvider,
-      Provider2<UserComponentBinder> authorizedProvider) {
+  private GetPinnedChatsUseCaseFactory(Provider<CoroutineDispatchers> sessionStoreProvider,
+      Provider<CacheStorage> storageProvider,
+      Provider<UserComponentBinder> authorizedProvider) {
     this.sessionStoreProvider = sessionStoreProvider;
     this.storageProvider = storageProvider;
     this.authorizedProvider = authorizedProvider;
@@ -29,16 +31,16 @@ public final class GetPinnedChatsUseCaseFactory implements InstanceFactory<GetPi
   }
 
   public static GetPinnedChatsUseCaseFactory create(
-      Provider2<Dispatchers2> sessionStoreProvider,
-      Provider2<CacheStorage> storageProvider,
-      Provider2<UserComponentBinder> authorizedProvider) {
+      Provider<CoroutineDispatchers> sessionStoreProvider,
+      Provider<CacheStorage> storageProvider,
+      Provider<UserComponentBinder> authorizedProvider) {
     return new GetPinnedChatsUseCaseFactory(sessionStoreProvider, storageProvider, authorizedProvider);
   }
 
   /**
    * Static, so code that already holds the dependencies can build without providers.
    */
-  public static GetPinnedChatsUseCase newInstance(Dispatchers2 dispatchers,
+  public static GetPinnedChatsUseCase newInstance(CoroutineDispatchers dispatchers,
       CacheStorage messengerCacheStorage, UserComponentBinder userComponentBinder) {
     return new GetPinnedChatsUseCase(dispatchers, messengerCacheStorage, userComponentBinder);
   }

@@ -2,7 +2,6 @@ package com.yandex.messaging.internal.authorized.sync
 
 import com.yandex.messaging.core.net.entities.BootstrapData
 import com.yandex.messaging.core.net.entities.BootstrapParams
-import com.yandex.messaging.internal.authorized.LangFactory
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -12,17 +11,18 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.Response
+import unnamed.ApiCall
 import unnamed.ApiCallFactory
 import unnamed.ApiResult
-import unnamed.BaseApiCallback
-import unnamed.CancellableCalls
+import unnamed.HttpRetrierFactory
+import unnamed.toSubscription
 
 /**
  * Wraps a callback-based retrier call in a suspend function, so callers await the bootstrap result
  * or its error.
  */
 class ToSyncApiCalls(
-    private val httpRetrierFactory: LangFactory,
+    private val httpRetrierFactory: HttpRetrierFactory,
     private val apiCallFactory: ApiCallFactory
 ) {
 
@@ -36,36 +36,36 @@ class ToSyncApiCalls(
         return withContext(coroutineContext) {
             val scope = this
             suspendCancellableCoroutine { cancellableContinuation ->
-                val call = httpRetrierFactory.execute(object : BaseApiCallback<BootstrapData>() {
-                    override fun parse(response: Response): ApiResult<BootstrapData> {
-                        return apiCallFactory.parseResponse(
+                val call = httpRetrierFactory.enqueue(object : ApiCall<BootstrapData>() {
+                    override fun parseResponse(response: Response): ApiResult<BootstrapData> {
+                        return apiCallFactory.parseApiResponse(
                             "bootstrap",
                             BootstrapData::class.java,
                             response
                         )
                     }
 
-                    override fun handleError(error: ApiResult.Error): Boolean {
+                    override fun onError(error: ApiResult.Error): Boolean {
                         // The continuation may already be cancelled or resumed, and resuming it
                         // twice throws IllegalStateException.
                         if (cancellableContinuation.isActive) {
-                            cancellableContinuation.resumeWithException(BoostrapException(error.message))
+                            cancellableContinuation.resumeWithException(BoostrapException(error.cause?.message))
                         }
-                        return super.handleError(error)
+                        return super.onError(error)
                     }
 
-                    override fun buildRequest(): Request.Builder {
-                        return apiCallFactory.createRequest("bootstrap", BootstrapParams(maxVersion))
+                    override fun createCall(): Request.Builder {
+                        return apiCallFactory.newCall("bootstrap", BootstrapParams(maxVersion))
                     }
 
-                    override fun handleResult(response: BootstrapData) {
+                    override fun onSuccess(response: BootstrapData) {
                         if (cancellableContinuation.isActive) {
                             cancellableContinuation.resume(response)
                         }
                     }
                 })
                 // The call may be null, leaving cancellation nothing to release.
-                val cancelSubscription = call?.let { CancellableCalls.toDisposable(it) }
+                val cancelSubscription = call?.toSubscription()
                 cancellableContinuation.invokeOnCancellation {
                     // The scope is already cancelled here, so the release runs as non-cancellable
                     scope.launch(NonCancellable) {
