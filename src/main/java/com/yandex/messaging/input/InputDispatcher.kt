@@ -189,7 +189,7 @@ class InputDispatcher(
     }
 
     init {
-        if (chatViewConfig.isInputVisible) {
+        if (chatViewConfig.showInput) {
             fragmentScope.launch {
                 getChatInfoUseCase.execute(chatRequest)
                     .collect { result ->

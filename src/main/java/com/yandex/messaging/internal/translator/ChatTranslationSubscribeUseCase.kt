@@ -15,7 +15,7 @@ class ChatTranslationSubscribeUseCase(
         withContext(coroutineDispatchers.io) {
             // Without a translation config the call does nothing, and the chat component is never
             // awaited.
-            if (chatViewConfig.getTranslationConfig() == null) return@withContext
+            if (chatViewConfig.translatorConfig == null) return@withContext
             // Suspends the caller until the component exists, then updates its translation
             // language.
             chatScopeBridge.awaitChatComponent(chatRequest).translationController.updateLanguage(language)

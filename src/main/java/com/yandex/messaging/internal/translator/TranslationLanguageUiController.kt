@@ -38,7 +38,7 @@ class TranslationLanguageUiController(
         lifecycle.coroutineScope.launch {
             readFlow.emit(withContext(lifecycle.coroutineScope.coroutineContext) {
                 val language = getChatTranslationUseCase.observeLanguage(chatRequest).first()
-                val defaultLanguage = chatViewConfig.defaultTranslation()?.languageCode
+                val defaultLanguage = chatViewConfig.translatorConfig?.languageCode
                 // The default language applies only when no language is stored and default
                 // translation is enabled.
                 if (language == null && defaultLanguage != null &&
