@@ -70,7 +70,7 @@ internal fun AboutAppHeaderSection(
                     bottomStart = shadows.radiusAbShadowMedium,
                 )
             )
-            .background(color = color.backgroundSuperwhite)
+            .background(color = colors.backgroundSuperwhite)
             .fillMaxWidth()
             .padding(vertical = elevations.layerAboveLayer0),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -82,7 +82,7 @@ internal fun AboutAppHeaderSection(
         Text(
             modifier = Modifier.padding(top = elevations.layerAboveLayer2),
             text = stringResource(id = StringRes.aboutAppHeaderTitle),
-            color = color.textSecondary,
+            color = colors.textSecondary,
             style = typography.normalXs,
         )
 
@@ -97,7 +97,7 @@ internal fun AboutAppHeaderSection(
                 onClick = { onVersionClick(appVersionText) }
             ),
             text = appVersionText,
-            color = color.textTertiary,
+            color = colors.textTertiary,
             style = typography.normalS,
         )
     }

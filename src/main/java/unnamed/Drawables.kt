@@ -17,4 +17,8 @@ object Drawables {
     val inviteIcon: Int get() = R.drawable.messaging_invite_icon
     /** The divider between user list rows (a plain placeholder). */
     val userListDivider: Int get() = R.drawable.messaging_user_list_divider
+    /** The invite link screen's picture (a plain placeholder). */
+    val inviteLinkInfo: Int get() = R.drawable.messaging_invite_link_info
+    /** The about screen's app logo (a plain placeholder). */
+    val aboutAppLogo: Int get() = R.drawable.messaging_about_app_logo
 }

@@ -35,6 +35,9 @@ object DsThemeShadows {
     val textSpacing: Dp = 8.dp
     val iconSize: Dp = 40.dp
     val size: Dp = 40.dp
+    val heightAbSmallLogo: Dp = 64.dp
+    val radiusAbSmallLogo: Dp = 16.dp
+    val radiusAbShadowMedium: Dp = 24.dp
 }
 
 object DsThemeColors {
@@ -58,6 +61,8 @@ object DsThemeColors {
     val textDefault: Color = textPrimary
     val textDark: Color = Color(0xFF5C5F66)
     val textLight: Color = Color(0xFFF2F3F5)
+    val textTertiary: Color = Color(0xFF8F939E)
+    val backgroundSuperwhite: Color = Color(0xFFFFFFFF)
     val textStaticDark: Color = Color(0xFF1A1A1A)
     val textStaticLight: Color = Color(0xFFFFFFFF)
     val surfaceDefault: Color = Color(0xFFFFFFFF)
@@ -147,6 +152,8 @@ object DsThemeTypography {
     val subtitleLarge = TextStyle(fontSize = 15.sp, lineHeight = 20.sp)
     val subtitleSmall = TextStyle(fontSize = 13.sp, lineHeight = 18.sp)
     val caption = TextStyle(fontSize = 13.sp, lineHeight = 16.sp)
+    val normalS = TextStyle(fontSize = 14.sp, lineHeight = 18.sp)
+    val normalXs = TextStyle(fontSize = 13.sp, lineHeight = 16.sp)
     val title = TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.Medium)
     val body = TextStyle(fontSize = 14.sp, lineHeight = 18.sp)
     val badgeSmall = TextStyle(fontSize = 11.sp, lineHeight = 14.sp, fontWeight = FontWeight.Medium)
@@ -173,6 +180,7 @@ object DsThemeBorders {
     val radiusM: Dp = 12.dp
     val radiusL: Dp = 16.dp
     val radiusXl: Dp = 24.dp
+    val default: Color = Color(0xFFE1E3E8)
 }
 
 object DsThemeElevations {
@@ -187,6 +195,8 @@ object DsThemeElevations {
     val iconRegular: Dp = 20.dp
     val iconLarge: Dp = 24.dp
     val layerAboveLayer1: Dp = 16.dp
+    val layerAboveLayer0: Dp = 8.dp
+    val layerAboveLayer2: Dp = 24.dp
     val spinnerSize: Dp = 24.dp
 }
 

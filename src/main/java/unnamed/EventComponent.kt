@@ -1,8 +1,12 @@
 package unnamed
 
-/** The event (group call settings) screen's graph, built per profile. */
+import androidx.lifecycle.ViewModelProvider
+
+/** The event (group call settings) screen's graph, built per profile for the screen's arguments. */
 interface EventComponent {
+    val viewModelFactory: ViewModelProvider.Factory
+
     interface Builder {
-        fun build(): EventComponent
+        fun create(arguments: GroupCallsSettingsScreen): EventComponent
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.yx360.design.compose.atoms.topbar.DsTopBar
-import com.yx360.design.compose.atoms.topbar.DsTopBarLeadingSlot
+import com.yx360.design.compose.atoms.topbar.DsTopBarDefaults
 
 /**
  * Screen shell: the back arrow in the top bar calls onBackClick, and the copy and share callbacks
@@ -23,7 +23,7 @@ internal fun InviteLinkInfoScreen(
         modifier = modifier,
         topBar = {
             DsTopBar(
-                DsTopBarLeadingSlot.Back.DsTopBarMiddleSlot.NoneMiddleSlot,
+                DsTopBarDefaults.DsTopBarLeadingSlot.DsTopBarMiddleSlot.None,
                 null,
                 onBackClick = onBackClick
             )

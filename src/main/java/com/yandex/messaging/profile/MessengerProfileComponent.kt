@@ -384,9 +384,7 @@ class MessengerProfileComponent private constructor(
         override fun build() = object : ContactSearchComponent {}
     }
 
-    override fun getEventBuilder() = object : EventComponent.Builder {
-        override fun build() = object : EventComponent {}
-    }
+    override fun getEventBuilder(): EventComponent.Builder = screenGraphs.groupCallsSettings
 
     override fun getPollOptionInfoBuilder(): PollOptionInfoComponent.Builder = screenGraphs.pollOptionInfo
 

@@ -21,7 +21,11 @@ import com.yandex.messaging.ui.settings.SettingsScreenComponent
 import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoComponent
 import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoViewModel
 import com.yandex.messaging.ui.settings.privacy.PrivacyComponent
+import com.yandex.messaging.sdk.SdkModule
+import com.yandex.messaging.ui.settings.groupCalls.GroupCallsSettingsViewModel
 import unnamed.ClipboardController
+import unnamed.EventComponent
+import unnamed.GroupCallsSettingsScreen
 import unnamed.InviteLinkAnalytics
 import unnamed.InviteLinkInfoArguments
 import unnamed.OpenPollInfoDelegate
@@ -108,6 +112,20 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
     /** The settings screen: SettingsScreenViewModel needs UrlFeedbackProvider, declared nowhere. */
     val settings = object : SettingsScreenComponent.Factory {
         override fun create(arguments: SettingsArguments): SettingsScreenComponent = unwired("settings")
+    }
+
+    /** The SDK's view preferences (SdkModule), which the settings screens read and write. */
+    private val viewPreferences by lazy {
+        SdkModule.provideViewPreferences(context, SdkModule.provideSdkPreferences(context))
+    }
+
+    /** The group call settings: the camera and microphone defaults kept in the view preferences. */
+    val groupCallsSettings = object : EventComponent.Builder {
+        override fun create(arguments: GroupCallsSettingsScreen) = object : EventComponent {
+            override val viewModelFactory = factory(
+                GroupCallsSettingsViewModel::class.java to { GroupCallsSettingsViewModel(viewPreferences) }
+            )
+        }
     }
 
     /** No screen of the first commit asks the host for a view model. */

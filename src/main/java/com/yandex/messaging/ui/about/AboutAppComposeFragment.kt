@@ -35,7 +35,7 @@ internal class AboutAppComposeFragment(
     override suspend fun getViewModelFactory(): ViewModelProvider.Factory {
         // Suspends until the profile component is available, then builds the about component from
         // this screen's arguments just to get its ViewModel factory.
-        return profileComponentAsync.get().aboutBuilder.create(messengerArguments).viewModelFactory
+        return profileComponentAsync.await().getAboutBuilder().create(messengerArguments).viewModelFactory
     }
 
     @Composable
@@ -52,7 +52,7 @@ internal class AboutAppComposeFragment(
         // Collection stops when the lifecycle drops below STARTED. This lets the view model's
         // WhileSubscribed timeout stop its upstream.
         val uiState by aboutScreenViewModel.uiState.collectAsStateWithLifecycle()
-        val navigator = LocalActivityComponent.current.navigator
+        val navigator = LocalActivityComponent.current.messengerNavigator
         val context = LocalContext.current
 
         fun handleEvent(event: AboutScreenEvent) {

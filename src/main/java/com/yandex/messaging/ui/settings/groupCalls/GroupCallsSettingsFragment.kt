@@ -9,7 +9,7 @@ import com.yandex.messaging.navigation.ComposeMessengerFragment
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.ui.settings.groupCalls.components.GroupCallsSettingsScreen
 import unnamed.AsyncComponent
-import unnamed.GroupCallsSettingsArguments
+import unnamed.GroupCallsSettingsScreen as GroupCallsSettingsArguments
 
 /**
  * Screen content comes from GroupCallsSettingsScreen; this fragment only supplies the view-model
@@ -35,7 +35,7 @@ internal class GroupCallsSettingsFragment(
      */
     override suspend fun getViewModelFactory(): ViewModelProvider.Factory {
         return profileComponentAsync.await()
-            .eventBuilder
+            .getEventBuilder()
             .create(messengerArguments as GroupCallsSettingsArguments)
             .viewModelFactory
     }

@@ -2,6 +2,7 @@ package com.yandex.messaging.ui.settings.inviteLinkInfo
 
 import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -13,11 +14,10 @@ import com.yandex.messaging.extension.showShortToastLegacy
 import com.yandex.messaging.navigation.ComposeMessengerFragment
 import com.yandex.messaging.profile.ProfileComponent
 import unnamed.AsyncComponent
-import unnamed.ContactInvitationArguments
+import unnamed.MainFragmentArguments
 import unnamed.InviteLinkInfoArguments
 import unnamed.InviteLinkInfoScreen
 import unnamed.ChatSource
-import unnamed.LaunchForResultContract
 import unnamed.LocalActivityComponent
 import unnamed.MessengerNavigator
 import unnamed.StringRes
@@ -45,25 +45,25 @@ internal class InviteLinkInfoComposeFragment(
             viewModel<InviteLinkInfoViewModel> { factory.create(InviteLinkInfoViewModel::class.java) }
         }
     ) {
-        val router = LocalActivityComponent.current.router()
+        val router = LocalActivityComponent.current.messengerNavigator
         val context = LocalContext.current
 
         // Registered unconditionally during composition so it exists before any Share event
         // launches it; the result is passed back to the model.
         val onShareAction = rememberLauncherForActivityResult(
-            contract = LaunchForResultContract(),
-            onResult = { result -> model.onActivityResult(result.b()) }
+            contract = ActivityResultContracts.StartActivityForResult(),
+            onResult = { result -> model.onActivityResult(result.resultCode) }
         )
 
         // Events are one-shot actions, not screen state, so they are collected here rather than
         // rendered.
         ObserveAsEvents(flow = model.events) { event ->
             when (event) {
-                is InviteLinkInfoEvent.OpenInvite -> openInviteScreen(router)
-                is InviteLinkInfoEvent.Share -> {
+                InviteLinkEvent.Finished -> openInviteScreen(router)
+                is InviteLinkEvent.ShareLink -> {
                     // The title is resolved here because a Context is needed to turn it into text.
                     val intent = model.createShareIntent(
-                        event.title.resolve(context)
+                        event.text.resolve(context.resources)
                     )
                     onShareAction.launch(intent)
                 }
@@ -71,9 +71,9 @@ internal class InviteLinkInfoComposeFragment(
         }
 
         InviteLinkInfoScreen(
-            router::back,
-            model::onCopyLinkButtonClick,
-            model::onShareLinkButtonClick,
+            router::goBack,
+            model::onCopyLinkClick,
+            model::onShareClick,
             modifier,
         )
     }
@@ -85,9 +85,9 @@ internal class InviteLinkInfoComposeFragment(
     override suspend fun getViewModelFactory(): ViewModelProvider.Factory {
         return profileComponentAsync
             .await()
-            .inviteLinkInfoComponentFactory()
-            .create(getMessengerArguments())
-            .getViewModelFactory()
+            .getInviteLinkInfoBuilder()
+            .create(messengerArguments)
+            .viewModelFactory
     }
 
     /**
@@ -95,7 +95,7 @@ internal class InviteLinkInfoComposeFragment(
      */
     private fun openInviteScreen(router: MessengerNavigator) {
         router.openContacts(
-            ContactInvitationArguments(ChatSource.InviteLinkInfo)
+            MainFragmentArguments(ChatSource.InviteLinkInfo)
         )
         requireActivity().showShortToastLegacy(StringRes.inviteLinkInfoOpenInviteToast)
     }

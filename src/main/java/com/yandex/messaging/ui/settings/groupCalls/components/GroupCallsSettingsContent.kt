@@ -8,8 +8,8 @@ import unnamed.SettingsItemControl
 import unnamed.SettingsItemTrailing
 import unnamed.SettingsListItem
 import unnamed.StringRes
-import unnamed.TitleText
-import unnamed.resourceString
+import unnamed.DsHeading
+import androidx.compose.ui.res.stringResource
 
 /**
  * Stateless: both switch states come from the caller, and each toggle is only reported through
@@ -25,12 +25,12 @@ internal fun GroupCallsSettingsContent(
     Column(
         modifier = modifier,
     ) {
-        TitleText(resourceString(StringRes.groupCallsSettingsHeader))
+        DsHeading(stringResource(StringRes.groupCallsSettingsHeader))
         // This row emits FirstSwitchChanged; reordering the rows or swapping the actions changes
         // which setting each switch controls.
         SettingsListItem(
             SettingsItemContent.Title(
-                title = resourceString(StringRes.groupCallsSettingsFirstSwitch),
+                title = stringResource(StringRes.groupCallsSettingsFirstSwitch),
             ),
             SettingsItemTrailing.Switch,
             SettingsItemControl.Switch(
@@ -42,7 +42,7 @@ internal fun GroupCallsSettingsContent(
         )
         SettingsListItem(
             SettingsItemContent.Title(
-                title = resourceString(StringRes.groupCallsSettingsSecondSwitch),
+                title = stringResource(StringRes.groupCallsSettingsSecondSwitch),
             ),
             SettingsItemTrailing.Switch,
             SettingsItemControl.Switch(

@@ -28,7 +28,7 @@ internal fun GroupCallsSettingsScreen(
         viewModel { factory.create(GroupCallsSettingsViewModel::class.java) }
     },
 ) {
-    val navigator = LocalActivityComponent.current.navigator
+    val navigator = LocalActivityComponent.current.messengerNavigator
 
     // Navigation is a one-shot event rather than part of uiState, so it does not fire again after
     // recomposition or rotation.
@@ -41,7 +41,7 @@ internal fun GroupCallsSettingsScreen(
     // Collection stops below STARTED, which lets the five-second WhileSubscribed timeout in the
     // view model end the preference reads.
     val state by model.uiState.collectAsStateWithLifecycle()
-    val actionHandler = model::onAction
+    val actionHandler: (GroupCallsSettingsAction) -> Unit = { model.handleAction(it) }
     GroupCallsSettingsScreenContent(
         uiState = state,
         onAction = actionHandler,
@@ -52,15 +52,15 @@ internal fun GroupCallsSettingsScreen(
 @Composable
 private fun GroupCallsSettingsScreenContent(
     uiState: GroupCallsSettingsUiState,
-    onAction: (GroupCallsSettingsUiAction) -> Unit,
+    onAction: (GroupCallsSettingsAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Scaffold(
         topBar = {
             DsTopBar(
-                DsTopBarDefaults.LeadingSlotConfig.Icon.Back,
+                DsTopBarDefaults.DsTopBarLeadingSlot.DsTopBarMiddleSlot.None,
                 null,
-                onLeadingSlotClick = { onAction(GroupCallsSettingsUiAction.NavigateBack) },
+                onBackClick = { onAction(GroupCallsSettingsAction.NavigateBackClicked) },
             )
         },
         modifier = modifier,
@@ -77,9 +77,9 @@ private fun GroupCallsSettingsScreenContent(
 
                 is GroupCallsSettingsUiState.Content -> {
                     GroupCallsSettingsContent(
-                        disableCameraByDefault = uiState.disableCameraByDefault,
-                        disableMicByDefault = uiState.disableMicByDefault,
-                        onAction = onAction,
+                        firstSwitchChecked = uiState.disableCameraByDefault,
+                        secondSwitchChecked = uiState.disableMicByDefault,
+                        actionHandler = onAction,
                     )
                 }
             }

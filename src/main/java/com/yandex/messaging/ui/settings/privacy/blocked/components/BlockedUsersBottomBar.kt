@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 @Composable
 fun BlockedUsersBottomBar(
     enabled: Boolean,
-    actionHandler: (BlockedUsersUiAction) -> Unit,
+    actionHandler: (BlockedUsersAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The divider sits inside this fixed toolbar height, so it takes space from the buttons.
@@ -31,18 +31,18 @@ fun BlockedUsersBottomBar(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         DsDivider(
-            enabled = false,
+            withStartPadding = false,
             verticalPadding = VerticalPadding.NONE,
         )
 
         // These are local functions so they can be passed as references (::onPrimaryClick).
         // Primary maps to Select all and secondary to Unblock.
         fun onPrimaryClick() {
-            actionHandler.invoke(BlockedUsersUiAction.SelectAllClicked)
+            actionHandler.invoke(BlockedUsersAction.SelectAllClicked)
         }
 
         fun onSecondaryClick() {
-            actionHandler.invoke(BlockedUsersUiAction.UnblockClicked)
+            actionHandler.invoke(BlockedUsersAction.UnblockClicked)
         }
 
         DsToolbar(

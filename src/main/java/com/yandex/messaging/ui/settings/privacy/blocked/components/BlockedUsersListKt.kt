@@ -15,8 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.Flow
 import unnamed.BlockedUserItem
+import unnamed.BlockedUsersHeading
 import unnamed.BlockedUsersDisplayUserData
-import unnamed.MessagingTheme
+import unnamed.DsTheme
 
 private const val bottomPaddingAnimationLabel = "userListBottomPadding"
 
@@ -26,12 +27,12 @@ fun BlockedUsersList(
     selectedUserIds: Set<String>,
     editing: Boolean,
     actionHandler: (BlockedUsersAction) -> Unit,
-    getUserDataFlow: (String) -> Flow<BlockedUsersDisplayUserData>,
+    getUserDataFlow: (String) -> Flow<BlockedUsersDisplayUserData?>,
     modifier: Modifier = Modifier,
 ) {
     // Leaves room at the end of the list for the bottom bar shown while editing
     val bottomPadding by animateDpAsState(
-        targetValue = if (editing) MessagingTheme.dimens.bottomBarHeight else 0.dp,
+        targetValue = if (editing) DsTheme.sizes.toolbarHeight else 0.dp,
         label = bottomPaddingAnimationLabel,
     )
     Box(modifier = modifier) {
@@ -39,7 +40,7 @@ fun BlockedUsersList(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(bottom = bottomPadding),
         ) {
-            item { BlockedUsersListHeader() }
+            item { BlockedUsersHeading() }
             // Each user id is the row key, so ids must be unique, since the list throws on
             // duplicate keys. A stable key keeps each row's collected data and lets animateItem
             // animate removals.
@@ -55,7 +56,7 @@ fun BlockedUsersList(
                 BlockedUserItem(
                     userData,
                     if (editing) selectedUserIds.contains(userId) else null,
-                    { actionHandler(BlockedUsersAction.UserClick(userId)) },
+                    { actionHandler(BlockedUsersAction.UserToggled(userId)) },
                     Modifier.fillMaxWidth().animateItem(),
                 )
             }

@@ -35,7 +35,7 @@ fun BlockedUsersScreen(
 
     // Close is the only event handled here, and it leaves the screen through the activity's
     // navigator.
-    com.yandex.messaging.core.ui.ObserveAsEvents { event ->
+    ObserveAsEvents(model.eventFlow) { event ->
         when (event) {
             is BlockedUsersEvent.Close -> messengerNavigator.goBack()
         }
@@ -49,7 +49,7 @@ fun BlockedUsersScreen(
     // model.
     BlockedUsersScreen(
         state = state,
-        actionHandler = model::onAction,
+        actionHandler = { model.handleBlockedUsersAction(it) },
         getUserDataFlow = model::getUserDataFlow,
         modifier = modifier,
     )
@@ -58,7 +58,7 @@ fun BlockedUsersScreen(
 @Composable
 private fun BlockedUsersScreen(
     state: BlockedUsersUiState,
-    actionHandler: (BlockedUsersUiAction) -> Unit,
+    actionHandler: (BlockedUsersAction) -> Unit,
     getUserDataFlow: (userId: String) -> Flow<UserData?>,
     modifier: Modifier = Modifier,
 ) {
@@ -66,8 +66,8 @@ private fun BlockedUsersScreen(
         modifier = modifier,
         topBar = {
             BlockedUsersTopBar(
-                state = state,
-                onAction = actionHandler,
+                uiState = state,
+                actionHandler = actionHandler,
             )
         },
     ) { innerPadding ->
@@ -87,8 +87,8 @@ private fun BlockedUsersScreen(
                     // which may emit null.
                     BlockedUsersList(
                         userIds = state.userIds,
-                        selectedUserIds = state.selectedUserIds,
-                        isEditing = state.editing,
+                        selectedUserIds = state.selectedUsersIds,
+                        editing = state.isEditing,
                         getUserDataFlow = getUserDataFlow,
                         actionHandler = actionHandler,
                     )

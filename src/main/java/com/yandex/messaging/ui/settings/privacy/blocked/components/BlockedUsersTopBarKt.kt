@@ -6,8 +6,8 @@ import com.yandex.messaging.ui.settings.privacy.blocked.BlockedUsersUiState
 import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.topbar.DsTopBar
 import com.yx360.design.compose.atoms.topbar.DsTopBarDefaults
-import unnamed.ComposeStrings
-import unnamed.compose
+import androidx.compose.ui.res.stringResource
+import com.yango.driver.beta.R
 
 @Composable
 fun BlockedUsersTopBar(
@@ -16,11 +16,11 @@ fun BlockedUsersTopBar(
     modifier: Modifier = Modifier,
 ) {
     DsTopBar(
-        leading = DsTopBarDefaults.DsTopBarLeadingSlot.DsTopBarMiddleSlot.NoneMiddleSlot,
-        middle = null,
+        DsTopBarDefaults.DsTopBarLeadingSlot.DsTopBarMiddleSlot.None,
+        null,
         modifier = modifier,
-        onBack = { dispatchNavigateBack(actionHandler) },
-        trailing = uiState.toTopBarSlot(actionHandler),
+        onBackClick = { dispatchNavigateBack(actionHandler) },
+        end = uiState.toTopBarSlot(actionHandler),
     )
 }
 
@@ -42,22 +42,22 @@ private fun BlockedUsersUiState.toTopBarSlot(
             // Title and click handler are picked as one pair, so the label always matches its
             // action: Cancel ends editing, Edit starts it.
             val (title, action) = if (isEditing) {
-                ComposeStrings.messaging_caption_cancel.compose() to {
+                stringResource(R.string.messaging_caption_cancel) to {
                     actionHandler(BlockedUsersAction.CancelEditingClicked)
                 }
             } else {
-                ComposeStrings.messaging_caption_edit.compose() to {
+                stringResource(R.string.messaging_caption_edit) to {
                     actionHandler(BlockedUsersAction.EditClicked)
                 }
             }
-            DsTopBarDefaults.DsTopBarTrailingSlot.ButtonTrailingSlot(
+            DsTopBarDefaults.DsTopBarTrailingSlot.Button(
                 true,
                 title = title,
                 onClick = action,
-                style = DsButton.Style.Brand,
+                variant = DsButton.Style.Brand,
             )
         }
 
-        else -> DsTopBarDefaults.DsTopBarTrailingSlot.NoneTrailingSlot
+        else -> DsTopBarDefaults.DsTopBarTrailingSlot.None
     }
 }
