@@ -3,7 +3,7 @@ package com.yandex.messaging.audio
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import com.yandex.messaging.internal.entities.VoiceMessageData
-import unnamed.ChatActions2
+import unnamed.ChatActions
 import unnamed.ChatCursor
 import unnamed.ChatRequestFactory2
 import unnamed.MessageDraftsProvider
@@ -11,7 +11,7 @@ import unnamed.MessageDraftsProvider
 class AudioPlaylistProvider(
     private val chatScopeBridge: ChatScopeBridge,
     private val voiceFilesObservable: MessageDraftsProvider,
-    private val actions: ChatActions2,
+    private val actions: ChatActions,
 ) {
     /**
      * One repository per chat id, kept for this provider's lifetime so playlists of a chat share
@@ -28,15 +28,15 @@ class AudioPlaylistProvider(
             actions = actions,
             voiceFilesObservable = voiceFilesObservable,
             chatId = chatId,
-            timestamp = cursor.getTimestamp(),
+            messageRef = ServerMessageRef(chatId, cursor.getTimestamp()),
             fileId = fileId,
-            position = 0,
+            seekTo = 0,
             duration = voiceData.duration,
         )
     }
 
     fun getPlaylist(ref: ServerMessageRef): Playlist {
-        val chatId = ref.getRequiredChatId()
+        val chatId = ref.requiredChatId
         val repository = repositoriesByChat.getOrPut(chatId) {
             AudioTracksRepository(
                 chatScopeBridge = chatScopeBridge,
