@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.messaging.ChatRequest
+import java.lang.ref.WeakReference
 
 /** The user's actions on a chat, sent to the backend (here the members the built files call). */
 interface ChatActions {
@@ -33,4 +34,50 @@ interface ChatActions {
 
     /** Empties the blacklist. */
     fun unblockAllUsers()
+
+    /** Adds the user [userGuid] to the chat (the user picker gives no chat). */
+    fun addMember(userGuid: String)
+
+    /** Makes the member [userGuid] an admin of the chat (the user picker gives no chat). */
+    fun addAdmin(userGuid: String)
+    /** Marks every message of the chat read (the chat list menu, after a confirmation). */
+    fun markAsRead(chatRequest: ChatRequest)
+
+    /** Reports the chat's other user, from [source]; [onResult] hears whether the report arrived. */
+    fun reportUser(chatRequest: ChatRequest, source: ChatSource, onResult: java.lang.ref.WeakReference<(Boolean) -> Unit>)
+
+    /** Turns the chat's notifications back on, from [source]. */
+    fun enableNotifications(chatRequest: ChatRequest, source: ChatSource)
+
+    /** Pins the chat to the top of the chat list. */
+    fun pinChat(chatRequest: ChatRequest)
+
+    /** Mutes the chat. */
+    fun muteChat(chatRequest: ChatRequest)
+
+    /** Marks the archived chat read. */
+    fun markRead(chatRequest: ChatRequest)
+
+    /** Adds the chat to the favourites, or takes it out. */
+    fun toggleFavorite(chatRequest: ChatRequest)
+
+    // The open chat's actions below: the chat screen's, on the chat its actions were made for.
+
+    /** [callback] hears whether the next of the open chat's actions was carried out, while it is still referenced. */
+    fun runWithResult(callback: WeakReference<(Boolean) -> Unit>)
+
+    fun clearHistory()
+
+    fun hidePrivateChat()
+
+    fun leaveChat()
+
+    /** Reports the open chat for [reason]. */
+    fun report(reason: Int)
+
+    fun mute()
+
+    fun unmute()
+
+    fun clearUnread()
 }

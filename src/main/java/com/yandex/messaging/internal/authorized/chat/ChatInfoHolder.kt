@@ -6,6 +6,12 @@ import unnamed.PersistentChat
 interface ChatInfoHolder {
     val persistentChat: PersistentChat
 
+    /** Reads the chat's name (GetChatNameUseCase takes the current one from it). */
+    val controller: NameController
+
+    /** Reads the chat's description (GetChatDescriptionUseCase takes the current one from it). */
+    val payload: ChatInfoPayload
+
     fun interface Decoder {
         fun create(persistentChat: PersistentChat): ChatInfoHolder
     }
