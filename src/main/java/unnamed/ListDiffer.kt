@@ -22,4 +22,12 @@ class ListDiffer<T : Any>(private val callback: DiffUtil.ItemCallback<T>) {
                 callback.areContentsTheSame(old[oldItemPosition], list[newItemPosition])
         }).dispatchUpdatesTo(adapter)
     }
+
+    fun currentList(): List<T> = current
+
+    /** Appends the item to the current list. */
+    fun add(item: T, adapter: RecyclerView.Adapter<*>) = submit(current + item, adapter)
+
+    /** Drops the item from the current list. */
+    fun remove(item: T, adapter: RecyclerView.Adapter<*>) = submit(current - item, adapter)
 }

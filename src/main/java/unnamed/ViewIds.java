@@ -19,6 +19,10 @@ public final class ViewIds {
 
     public static final int userListSlot = com.yango.driver.beta.R.id.messaging_userListSlot;
 
+    public static final int user_carousel = com.yango.driver.beta.R.id.messaging_user_carousel;
+
+    public static final int user_carousel_hint = com.yango.driver.beta.R.id.messaging_user_carousel_hint;
+
     public static final int createChatButton = com.yango.driver.beta.R.id.messaging_createChatButton;
 
     public static final int showDivider = com.yango.driver.beta.R.id.messaging_showDivider;

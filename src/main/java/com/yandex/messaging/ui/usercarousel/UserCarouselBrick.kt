@@ -34,8 +34,8 @@ class UserCarouselBrick(
      * every time.
      */
     private val view: View = inflate(container.context, ChatCreateLayout.msg_b_user_carousel)
-    private val recyclerView: RecyclerView = view.findViewById(ViewIds.user_carousel)
-    private val emptyHintView: TextView = view.findViewById(ViewIds.user_carousel_hint)
+    private val recyclerView: RecyclerView = view.requireViewById(ViewIds.user_carousel)
+    private val emptyHintView: TextView = view.requireViewById(ViewIds.user_carousel_hint)
     private var subscription: Subscription? = null
 
     fun addItem(item: BusinessItem) {
@@ -47,7 +47,7 @@ class UserCarouselBrick(
     }
 
     fun getItems(): List<BusinessItem> {
-        return carouselAdapter.getItems()
+        return carouselAdapter.items
     }
 
     fun updateGuids(newGuids: Array<String>) {
@@ -58,7 +58,7 @@ class UserCarouselBrick(
      * The hint is shown only while the adapter holds no items.
      */
     private fun updateEmptyHintVisibility() {
-        setEmptyHintVisible(carouselAdapter.getItems().isEmpty())
+        setEmptyHintVisible(carouselAdapter.items.isEmpty())
     }
 
     /**
@@ -99,7 +99,7 @@ class UserCarouselBrick(
         recyclerView.adapter = carouselAdapter
 
         // Every adapter change re-checks emptiness, so adding or removing items toggles the hint.
-        carouselAdapter.registerChangeObserver(
+        carouselAdapter.registerAdapterDataObserver(
             ChangeObserver { updateEmptyHintVisibility() }
         )
     }

@@ -52,11 +52,11 @@ class UserCarouselViewHolder(
     data class UserCarouselViewHolderData(val item: BusinessItem)
 
     // Status subscriptions live here; their jobs are cancelled on pause
-    private val resumeScope: CoroutineScope = CoroutineScope(coroutineScopes.createScope(false))
+    private val resumeScope: CoroutineScope = coroutineScopes.createScope(false)
 
-    private val avatarView = itemView.findViewById<AvatarImageView>(ResourceIds3.user_carousel_avatar)
-    private val titleView = itemView.findViewById<TextView>(ResourceIds3.user_carousel_name)
-    private val actionView = itemView.findViewById<View>(ResourceIds3.user_carousel_remove)
+    private val avatarView = itemView.requireViewById<AvatarImageView>(ResourceIds3.user_carousel_avatar)
+    private val titleView = itemView.requireViewById<TextView>(ResourceIds3.user_carousel_name)
+    private val actionView = itemView.requireViewById<View>(ResourceIds3.user_carousel_remove)
 
     init {
         itemView.setOnClickListener(this::onCardClick)
@@ -95,7 +95,7 @@ class UserCarouselViewHolder(
     private fun onActionClick(view: View) {
         // action button clicked
         userCarouselViewHolderDelegate.onBusinessItem(resolveItem())
-        userCarouselDelegate.onRemoveClicked(resolveItem())
+        userCarouselDelegate.onItemRemoved(resolveItem())
     }
 
     /**
@@ -133,7 +133,7 @@ class UserCarouselViewHolder(
         // Exposure is reported only for User items, using their guid.
         val item = resolveItem()
         if (item is BusinessItem.User) {
-            userCarouselReporter.trackExposure(itemView, M(), item.guid, host)
+            userCarouselReporter.trackExposure(itemView, item.guid, host)
                 .attachToScope(brickScope)
         }
     }
