@@ -13,7 +13,7 @@ class PollVotersBrick(
 
     private val subscriptions = mutableListOf<Subscription>()
     /**
-     * Starts true and becomes false on the first assignment to state, so p() re-renders only once
+     * Starts true and becomes false on the first assignment to state, so an attach re-renders only once
      * bind has run at least once.
      */
     private var needsRender = true
@@ -24,16 +24,16 @@ class PollVotersBrick(
      */
     private var state by stateDelegate
 
-    override fun p() {
-        super.p()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
 
         if (!needsRender) {
             render()
         }
     }
 
-    override fun q() {
-        super.q()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         // Closing subscriptions here stops avatar updates until the next render.
         clearVoterCallbacks()
     }
@@ -68,7 +68,7 @@ class PollVotersBrick(
         val state = state
         // With no state the whole header is hidden.
         if (state == null) {
-            binding.root.gone()
+            binding.root.hide()
             return
         }
 
@@ -84,13 +84,13 @@ class PollVotersBrick(
     private fun showVoters(voters: Array<ReducedUserInfo>?) {
         val view = binding.titleView
 
-        view.gone()
-        binding.dividerView.gone()
+        view.hide()
+        binding.dividerView.hide()
 
         if (voters.isNullOrEmpty()) {
-            binding.avatarStackView.gone()
+            binding.avatarStackView.hide()
         } else {
-            binding.avatarStackView.visible()
+            binding.avatarStackView.show()
             binding.avatarStackView.setCount(voters.size)
 
             // Earlier subscriptions are closed first so callbacks for a previous voter list cannot
@@ -104,9 +104,9 @@ class PollVotersBrick(
     }
 
     private fun showAnonymousVoters() {
-        binding.titleView.visible()
-        binding.dividerView.visible()
-        binding.avatarStackView.gone()
+        binding.titleView.show()
+        binding.dividerView.show()
+        binding.avatarStackView.hide()
     }
 
     private fun updateCountText(votersCount: Int) {
@@ -123,9 +123,9 @@ class PollVotersBrick(
         subscriptions.clear()
     }
 
-    private inner class VoterCallback(private val position: Int) : UserDataListener {
-        override fun onUserData(userData: UserData) {
-            binding.avatarStackView.setAvatar(userData.avatar(), position)
+    private inner class VoterCallback(private val position: Int) : DisplayUserListener {
+        override fun onUserDataChanged(userData: DisplayUserData) {
+            binding.avatarStackView.setAvatar(userData.avatar, position)
         }
     }
 
@@ -143,9 +143,9 @@ class PollVotersBrick(
             newValue: VotersState?
         ) {
             needsRender = false
-            // Renders at once only when Z0() is true; otherwise the new state waits for the next
-            // p().
-            if (Z0()) {
+            // Renders at once only when attached; otherwise the new state waits for the next
+            // attach.
+            if (isAttached()) {
                 render()
             }
         }

@@ -74,4 +74,9 @@ public final class ViewIds {
     public static final int name_view = com.yango.driver.beta.R.id.messaging_callNameView;
 
     public static final int duration_view = com.yango.driver.beta.R.id.messaging_callDurationView;
+
+    /** The poll voters' header (AvatarHeaderUi): its title and the stack of voters' avatars. */
+    public static final int title = com.yango.driver.beta.R.id.messaging_avatarHeaderTitle;
+
+    public static final int avatarStack = com.yango.driver.beta.R.id.messaging_avatarStack;
 }
