@@ -4,9 +4,9 @@ package unnamed
  * Groups one field model per card form input; open for subclassing.
  */
 open class CardValidators(
-    val numberValidator: PaymentFieldModel<NumberValidator>,
+    val numberValidator: PaymentFieldModel<NumberField>,
     val expirationDateValidator: PaymentFieldModel<MonthYear>,
-    val cvnValidator: PaymentFieldModel<CvnValidator>,
+    val cvnValidator: PaymentFieldModel<LengthCheckedField>,
     val emailValidator: PaymentFieldModel<EmailValidator>,
     val phoneValidator: PaymentFieldModel<StringValue>,
 )

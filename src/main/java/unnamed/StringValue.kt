@@ -1,6 +1,6 @@
 package unnamed
 
-import com.yandex.xplat.payment.sdk.Value
+import com.yandex.xplat.payment.sdk.PaymentField as Value
 
 /**
  * Wraps one String as a Value and is left open for subclasses.
