@@ -2,13 +2,15 @@ package unnamed
 
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import org.conscrypt.Conscrypt
 
 class ConscryptSocketAdapter : TlsSocketAdapter {
 
     override fun isSupported(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
 
-    override fun isAlpnSupported() = ConscryptPlatform.isAvailable()
+    override fun isAlpnSupported() = ConscryptPlatform.isSupported
 
     /**
      * Non-Conscrypt sockets yield null instead of a negotiated protocol.
@@ -30,7 +32,7 @@ class ConscryptSocketAdapter : TlsSocketAdapter {
         if (isSupported(sslSocket)) {
             // Session tickets are enabled so later TLS sessions can resume.
             Conscrypt.setUseSessionTickets(sslSocket, true)
-            val names = TlsProvider.toProtocolNames(protocols)
+            val names = Platform.alpnProtocolNames(protocols)
             Conscrypt.setApplicationProtocols(sslSocket, names.toTypedArray())
         }
     }
@@ -42,7 +44,7 @@ class ConscryptSocketAdapter : TlsSocketAdapter {
          */
         val factory = object : DelegatingSslSocketAdapter.SocketAdapterFactory {
             override fun matches(sslSocket: SSLSocket): Boolean {
-                return ConscryptPlatform.isAvailable() && Conscrypt.isConscrypt(sslSocket)
+                return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
             }
 
             override fun createAdapter(sslSocket: SSLSocket): TlsSocketAdapter {

@@ -4,15 +4,15 @@ import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
 
 class DelegatingSslSocketAdapter(private val socketAdapterFactory: SocketAdapterFactory) :
-    SocketAdapter {
-    private var delegate: SocketAdapter? = null
+    TlsSocketAdapter {
+    private var delegate: TlsSocketAdapter? = null
 
     /**
      * Creates the delegate once, from the first socket the factory matches. Later sockets reuse it
      * without being matched again. Synchronized so concurrent calls cannot create two adapters.
      */
     @Synchronized
-    private fun getDelegate(sslSocket: SSLSocket): SocketAdapter? {
+    private fun getDelegate(sslSocket: SSLSocket): TlsSocketAdapter? {
         if (delegate == null && socketAdapterFactory.matches(sslSocket)) {
             delegate = socketAdapterFactory.createAdapter(sslSocket)
         }
@@ -34,6 +34,6 @@ class DelegatingSslSocketAdapter(private val socketAdapterFactory: SocketAdapter
     interface SocketAdapterFactory {
         fun matches(sslSocket: SSLSocket): Boolean
 
-        fun createAdapter(sslSocket: SSLSocket): SocketAdapter
+        fun createAdapter(sslSocket: SSLSocket): TlsSocketAdapter
     }
 }

@@ -2,15 +2,17 @@ package unnamed
 
 import android.os.Handler
 import android.os.HandlerThread
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 internal sealed class DispatcherContext {
-    abstract val dispatcher: Bl0
+    abstract val dispatcher: CoroutineDispatcher
     abstract val strategy: ThreadingProvider
 
     data class HandlerContext(
         val thread: HandlerThread,
         val handler: Handler,
-        override val dispatcher: Bl0,
+        override val dispatcher: CoroutineDispatcher,
         override val strategy: ThreadingProvider) : DispatcherContext() {
 
         override fun toString(): String =
@@ -20,10 +22,10 @@ internal sealed class DispatcherContext {
     class SingleThreadContext protected constructor() : DispatcherContext() {
         private lateinit var name: String
         /**
-         * Narrows dispatcher to Lj1. All three lateinit fields must be set before equals, hashCode
+         * Narrows dispatcher to ExecutorCoroutineDispatcher. All three lateinit fields must be set before equals, hashCode
          * or toString, which throw otherwise.
          */
-        override lateinit var dispatcher: Lj1
+        override lateinit var dispatcher: ExecutorCoroutineDispatcher
         override lateinit var strategy: ThreadingProvider
 
         /**

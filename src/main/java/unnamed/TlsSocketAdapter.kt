@@ -4,10 +4,10 @@ import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
 
 /**
- * protocols may be null, and selectProtocol may return null.
+ * hostname may be null, and selectProtocol may return null.
  */
 interface TlsSocketAdapter {
-	fun configureProtocols(sslSocket: SSLSocket, hostname: String, protocols: List<Protocol>?)
+	fun configureProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>)
 
 	fun selectProtocol(sslSocket: SSLSocket): String?
 
