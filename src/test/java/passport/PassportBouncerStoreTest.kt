@@ -2,6 +2,7 @@ package passport
 
 import com.yandex.passport.api.PassportApiFacade
 import com.yandex.passport.api.PassportLoginAction
+import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.common.mvi.WishSource
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.Filter
@@ -179,5 +180,13 @@ class PassportBouncerStoreTest {
         val opened = shadowOf(app.activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://help.example/faq?x=1", opened.dataString)
+    }
+
+    @Test
+    fun aChallengeTheAccountFailsEndsTheSignInForbidden() {
+        val (anna, _) = signInTwo()
+        val (await, _) = open()
+        wishes.trySend(BouncerWish.ChallengeResultWish(anna, false, PassportTheme.LIGHT))
+        assertEquals(BouncerResult.ForbiddenResult, await { it.result != BouncerResult.PendingResult }.result)
     }
 }

@@ -10,7 +10,7 @@ import com.yandex.passport.internal.helper.AccountLastActionHelper
 import com.yandex.passport.internal.report.reporters.AnnouncementReporter
 import com.yandex.passport.internal.sso.announcing.SsoAnnouncer
 import com.yandex.passport.common.time.TimeUtils
-import com.yandex.passport.common.mvi.ActorListProvider
+import com.yandex.passport.internal.usecase.DeleteAccountUseCase
 import com.yandex.passport.common.mvi.EventBasedStore
 import com.yandex.passport.common.mvi.MiddlewareListProvider
 import com.yandex.passport.common.mvi.NewsMapper
@@ -28,6 +28,17 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerReducer
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWishMapper
+import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerActorList
+import com.yandex.passport.internal.ui.bouncer.model.middleware.ChallengeFinishMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.CheckConnectionMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.DeleteBlockedMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.ProcessFallbackResultMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.ShowMansionMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.DeleteAccountActor
+import com.yandex.passport.internal.ui.bouncer.model.middleware.FinishRegistrationActor
+import com.yandex.passport.internal.ui.bouncer.model.middleware.ReloginActor
+import com.yandex.passport.internal.ui.bouncer.model.middleware.RouteActor
+import com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase
 import com.yandex.passport.internal.ui.bouncer.model.middleware.GetClientTokenActor
 import com.yandex.passport.internal.ui.bouncer.model.middleware.RestartActor
 import com.yandex.passport.internal.ui.bouncer.model.middleware.SelectAccountMiddleware
@@ -849,27 +860,51 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     /**
      * The bouncer's store (A21) with the parts of its model that run: account loading, ordering,
      * choice (client token, current account), restart and cancel, and the sign-in page's events
-     * through [events] (an account chosen or signed in on the page, its close, failure or error).
-     * The page itself (sloth) and challenges are not in it.
+     * through [events] (an account chosen or signed in on the page, its close, failure or error);
+     * its actors are the first commit's [BouncerActorList]. The page itself (sloth) and the
+     * middlewares of the first commit's list that wait on it are not in it.
      */
     internal fun createBouncerStore(events: BouncerEvents = createBouncerEvents()): EventBasedStore<BouncerEvent, BouncerWish, BouncerNews, BouncerState> {
+        val uidReporter = UidReporter(reportEventReporter, features)
+        val deleteAccountUseCase = DeleteAccountUseCase(coroutineDispatchers, accountsUpdater, eventReporter, databaseHelper)
         val middlewares = listOf(
             loadAccountsMiddleware,
             SortAccountsMiddleware(AccountsHierarchyUseCase(coroutineDispatchers)),
             SelectAccountMiddleware(BadgesReporter(reportEventReporter)),
+            ShowMansionMiddleware(properties, flagRepository, uidReporter),
+            ProcessFallbackResultMiddleware(events, accountsReporter),
+            ChallengeFinishMiddleware(),
             SetCurrentAccountMiddleware(SetCurrentAccountUseCase(coroutineDispatchers, accountsProvider, currentAccountStorage, eventReporter)),
+            DeleteBlockedMiddleware(accountsProvider, deleteAccountUseCase),
+            CheckConnectionMiddleware(),
         )
-        val uidReporter = UidReporter(reportEventReporter, features)
-        val actors = listOf(
+        val actors = BouncerActorList(
+            DeleteAccountActor(deleteAccountUseCase),
             GetClientTokenActor(getClientTokenUseCase),
             VerifyResultActor(flagRepository, baseUrlDispatcher, currentMasterAccountResolver, accountFilterRepository),
+            FinishRegistrationActor(
+                GetUpgradeUrlUseCase(
+                    accountsProvider,
+                    CompleteStatusRequest(
+                        coroutineDispatchers, okHttpUseCase, backendReporter,
+                        CompleteStatusRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                        UsingMasterTokenRequestUseCase(coroutineDispatchers, masterTokenTombstoneManager),
+                    ),
+                    environmentDataMapper,
+                    ContextUtils(context),
+                ),
+                flagRepository,
+                accountUpgradeReporter,
+            ),
             ProcessEventActor(uidReporter),
+            RouteActor(currentMasterAccountResolver),
             RestartActor(),
+            ReloginActor(properties, accountsProvider, flagRepository),
         )
         return EventBasedStore(
             BouncerState(),
             BouncerReducer(),
-            object : ActorListProvider<BouncerNews, BouncerState> { override fun get() = actors },
+            actors,
             object : MiddlewareListProvider<BouncerNews> { override fun get() = middlewares },
             BouncerWishMapper(uidReporter),
             events.collectableEventFlow,

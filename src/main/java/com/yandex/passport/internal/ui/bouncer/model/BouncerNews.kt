@@ -25,7 +25,7 @@ internal sealed class BouncerNews {
 
     data class Finish(val result: BouncerResult) : BouncerNews()
 
-    /** A challenge page's outcome for the account; no middleware acts on it yet (ChallengeFinish is not written). */
+    /** A challenge page's outcome for the account (ChallengeFinishMiddleware acts on it). */
     data class ChallengeFinished(val uid: Uid, val result: Boolean) : BouncerNews()
 
     /** An event from outside the screen (the sign-in page), as it came. */

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import com.yandex.passport.internal.core.accounts.AccountsRepository;
+import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.usecase.DeleteAccountUseCase;
 
 
@@ -11,18 +11,18 @@ import com.yandex.passport.internal.usecase.DeleteAccountUseCase;
  * Supplies DeleteBlockedMiddleware, which needs both the repository and the delete use case.
  */
 public final class DeleteBlockedMiddlewareFactory implements Factory<DeleteBlockedMiddleware> {
-  private final Provider<AccountsRepository> accountsRepository;
+  private final Provider<BootstrapAccountsProvider> accountsRepository;
 
   private final Provider<DeleteAccountUseCase> deleteAccountUseCase;
 
-  public DeleteBlockedMiddlewareFactory(Provider<AccountsRepository> accountsRepository,
+  public DeleteBlockedMiddlewareFactory(Provider<BootstrapAccountsProvider> accountsRepository,
       Provider<DeleteAccountUseCase> deleteAccountUseCase) {
     this.accountsRepository = accountsRepository;
     this.deleteAccountUseCase = deleteAccountUseCase;
   }
 
   public static DeleteBlockedMiddlewareFactory create(
-      Provider<AccountsRepository> accountsRepositoryProvider,
+      Provider<BootstrapAccountsProvider> accountsRepositoryProvider,
       Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
     return new DeleteBlockedMiddlewareFactory(accountsRepositoryProvider, deleteAccountUseCaseProvider);
   }
@@ -31,7 +31,7 @@ public final class DeleteBlockedMiddlewareFactory implements Factory<DeleteBlock
    * Argument order matches the DeleteBlockedMiddleware constructor: repository first, then use
    * case.
    */
-  public static DeleteBlockedMiddleware newInstance(AccountsRepository accountsRepository,
+  public static DeleteBlockedMiddleware newInstance(BootstrapAccountsProvider accountsRepository,
       DeleteAccountUseCase deleteAccountUseCase) {
     return new DeleteBlockedMiddleware(accountsRepository, deleteAccountUseCase);
   }

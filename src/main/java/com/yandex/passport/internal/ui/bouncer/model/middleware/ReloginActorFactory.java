@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import com.yandex.passport.internal.core.accounts.AccountsRepository;
+import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.properties.PassportProperties;
 
@@ -14,12 +14,12 @@ import com.yandex.passport.internal.properties.PassportProperties;
 public final class ReloginActorFactory implements Factory<ReloginActor> {
   private final Provider<PassportProperties> passportProperties;
 
-  private final Provider<AccountsRepository> accountsRepository;
+  private final Provider<BootstrapAccountsProvider> accountsRepository;
 
   private final Provider<FlagRepository> flagRepository;
 
   public ReloginActorFactory(Provider<PassportProperties> passportProperties,
-      Provider<AccountsRepository> accountsRepository, Provider<FlagRepository> flagRepository) {
+      Provider<BootstrapAccountsProvider> accountsRepository, Provider<FlagRepository> flagRepository) {
     this.passportProperties = passportProperties;
     this.accountsRepository = accountsRepository;
     this.flagRepository = flagRepository;
@@ -27,7 +27,7 @@ public final class ReloginActorFactory implements Factory<ReloginActor> {
 
   public static ReloginActorFactory create(
       Provider<PassportProperties> passportPropertiesProvider,
-      Provider<AccountsRepository> accountsRepositoryProvider,
+      Provider<BootstrapAccountsProvider> accountsRepositoryProvider,
       Provider<FlagRepository> flagRepositoryProvider) {
     return new ReloginActorFactory(passportPropertiesProvider, accountsRepositoryProvider,
         flagRepositoryProvider);
@@ -38,7 +38,7 @@ public final class ReloginActorFactory implements Factory<ReloginActor> {
    * a compile error.
    */
   public static ReloginActor newInstance(PassportProperties passportProperties,
-      AccountsRepository accountsRepository, FlagRepository flagRepository) {
+      BootstrapAccountsProvider accountsRepository, FlagRepository flagRepository) {
     return new ReloginActor(passportProperties, accountsRepository, flagRepository);
   }
 

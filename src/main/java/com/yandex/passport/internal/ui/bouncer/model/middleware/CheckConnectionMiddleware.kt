@@ -1,0 +1,15 @@
+package com.yandex.passport.internal.ui.bouncer.model.middleware
+
+import com.yandex.passport.common.mvi.Middleware
+import com.yandex.passport.internal.ui.bouncer.model.BouncerNews
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+
+/**
+ * The connection check behind the waiting screen. The store's model has no news for it yet (what starts it comes from the screens and the sign-in
+ * page that are not built), so it answers none.
+ */
+internal class CheckConnectionMiddleware : Middleware<BouncerNews> {
+
+    override fun accept(actions: Flow<BouncerNews>): Flow<BouncerNews> = emptyFlow()
+}
