@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
 /**
- * The connection check behind the waiting screen. The store's model has no news for it yet (what starts it comes from the screens and the sign-in
- * page that are not built), so it answers none.
+ * The connection check behind the waiting screen. The store's model has no news for it yet (what
+ * starts it comes from the screens and the sign-in page that are not built), so it answers none.
  */
 internal class CheckConnectionMiddleware : Middleware<BouncerNews> {
 

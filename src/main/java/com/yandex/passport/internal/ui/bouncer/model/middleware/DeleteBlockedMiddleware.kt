@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
 /**
- * Removes an account the backend reports blocked. The store's model has no news for it yet (what starts it comes from the screens and the sign-in
- * page that are not built), so it answers none.
+ * Removes an account the backend reports blocked. The store's model has no news for it yet (what
+ * starts it comes from the screens and the sign-in page that are not built), so it answers none.
  */
 internal class DeleteBlockedMiddleware(
     private val accountsRepository: BootstrapAccountsProvider,

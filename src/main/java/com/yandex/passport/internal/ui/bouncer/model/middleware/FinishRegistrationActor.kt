@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
 /**
- * Finishes an account's registration (its upgrade). The store's model has no news for it yet (what starts it comes from the screens and the sign-in
- * page that are not built), so it answers none.
+ * Finishes an account's registration (its upgrade). The store's model has no news for it yet (what
+ * starts it comes from the screens and the sign-in page that are not built), so it answers none.
  */
 internal class FinishRegistrationActor(
     private val getUpgradeUrlUseCase: GetUpgradeUrlUseCase,

@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
 /**
- * Takes the result of the native sign-in screens (the fallback). The store's model has no news for it yet (what starts it comes from the screens and the sign-in
- * page that are not built), so it answers none.
+ * Takes the result of the native sign-in screens (the fallback). The store's model has no news for
+ * it yet (what starts it comes from the screens and the sign-in page that are not built), so it
+ * answers none.
  */
 internal class ProcessFallbackResultMiddleware(
     private val bouncerStore: BouncerEvents,

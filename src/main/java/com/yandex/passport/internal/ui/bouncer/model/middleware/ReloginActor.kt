@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
 /**
- * Signs an account in again. The store's model has no news for it yet (what starts it comes from the screens and the sign-in
- * page that are not built), so it answers none.
+ * Signs an account in again. The store's model has no news for it yet (what starts it comes from
+ * the screens and the sign-in page that are not built), so it answers none.
  */
 internal class ReloginActor(
     private val passportProperties: PassportProperties,

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
 /**
- * Routes the sign-in by the current account. The store's model has no news for it yet (what starts it comes from the screens and the sign-in
- * page that are not built), so it answers none.
+ * Routes the sign-in by the current account. The store's model has no news for it yet (what starts
+ * it comes from the screens and the sign-in page that are not built), so it answers none.
  */
 internal class RouteActor(
     private val accountRouter: CurrentMasterAccountResolver,

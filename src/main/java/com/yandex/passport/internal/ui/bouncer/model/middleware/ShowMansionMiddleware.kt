@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
 /**
- * Shows the sign-in page in place of the account list. The store's model has no news for it yet (what starts it comes from the screens and the sign-in
- * page that are not built), so it answers none.
+ * Shows the sign-in page in place of the account list. The store's model has no news for it yet
+ * (what starts it comes from the screens and the sign-in page that are not built), so it answers
+ * none.
  */
 internal class ShowMansionMiddleware(
     private val passportProperties: PassportProperties,
