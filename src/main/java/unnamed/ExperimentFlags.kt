@@ -57,6 +57,7 @@ object ExperimentFlags {
     private val userInteractionsControl = BooleanFlag("userInteractionsControl", false)
     private val messageWrapper = BooleanFlag("messageWrapper", false)
     private val chatRightsCheck = BooleanFlag("chatRightsCheck", false)
+    private val organizationRights = BooleanFlag("organizationRights", false)
     private val limitedPassportAllowed = BooleanFlag("limitedPassportAllowed", false)
     private val blockedUsersCompose = BooleanFlag("blockedUsersCompose", false)
     private val employeeAdmins = BooleanFlag("employeeAdmins", false)
@@ -81,6 +82,10 @@ object ExperimentFlags {
     /** The chat's rights decide what its screens let the user do (else everything is allowed). */
     @JvmStatic
     fun isChatRightsCheckEnabled(config: ExperimentConfig): Boolean = config.isEnabled(chatRightsCheck)
+
+    /** The user's rights in the selected organization decide whether settings offer saved messages (else always). */
+    @JvmStatic
+    fun isOrganizationRightsEnabled(config: ExperimentConfig): Boolean = config.isEnabled(organizationRights)
 
     /** A limited sign-in-SDK account counts as signed in to the messenger screen. */
     @JvmStatic

@@ -32,7 +32,7 @@ import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
 import unnamed.FoldersFeature
 import unnamed.InviteLinkAnalytics
-import unnamed.InviteLinkInfoArgs
+import unnamed.InviteLinkInfoArguments
 import unnamed.ChatSource
 import unnamed.AppFeatures
 import unnamed.CamAndMicExperimentFlag
@@ -72,7 +72,7 @@ internal class SettingsScreenViewModel(
      * Gates the logout button. It needs both passport support and organizations enabled in the
      * settings config.
      */
-    private val canUseOrganizations = sdkFeatures.isPassportAvailable() && configuration.settingsConfig().isOrganizationsEnabled()
+    private val canUseOrganizations = sdkFeatures.isPassportAvailable && configuration.settingsConfig().isOrganizationsEnabled()
 
     init {
         subscribeToAuthorization()
@@ -110,7 +110,7 @@ internal class SettingsScreenViewModel(
         if (ExperimentFlags.isInviteLinkEnabled(experimentConfig)) {
             getPersonalInfoUseCase.callWithUnit().onEach { info ->
                 mutableState.update { old ->
-                    old.copy(showInviteLinkButton = !info.isPersonalOrgActive() && !DeviceUtils.isTablet(environment))
+                    old.copy(showInviteLinkButton = !info.isPersonalOrgActive && !DeviceUtils.isTablet(environment))
                 }
             }.launchIn(viewModelScope)
         } else {
@@ -194,7 +194,7 @@ internal class SettingsScreenViewModel(
         inviteLinkReporter.reportOpenInviteLink()
         sendEvent(
             SettingsEvent.OpenInviteLinkInfo(
-                InviteLinkInfoArgs(ChatSource.SettingsInviteLink.value)
+                InviteLinkInfoArguments(ChatSource.SettingsInviteLink)
             )
         )
     }
