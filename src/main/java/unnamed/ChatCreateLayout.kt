@@ -32,6 +32,7 @@ object ChatCreateLayout {
     @JvmField val messageUrlPreview: Int = R.layout.msg_l_message_url_preview
     @JvmField val metadata: Int = R.layout.msg_l_metadata
     @JvmField val msg_b_user_carousel: Int = R.layout.msg_l_msg_b_user_carousel
+    @JvmField val msg_b_chat_create: Int = R.layout.msg_l_msg_b_chat_create
     @JvmField val msg_emoji_panel: Int = R.layout.msg_l_msg_emoji_panel
     @JvmField val organizationsCount: Int = R.layout.msg_l_organizations_count
     @JvmField val participants_count_item: Int = R.layout.msg_l_participants_count_item

@@ -20,6 +20,8 @@ class OptionsDialog private constructor(private val dialog: AlertDialog, private
 
         fun title(@StringRes title: Int) = apply { builder.setTitle(title) }
 
+        fun message(@StringRes message: Int) = apply { builder.setMessage(message) }
+
         fun positiveButton(@StringRes text: Int, onClick: () -> Unit) = apply {
             builder.setPositiveButton(text) { _, _ -> onClick() }
         }

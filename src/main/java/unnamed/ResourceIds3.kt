@@ -139,6 +139,7 @@ object ResourceIds3 {
     @JvmField val user_carousel_avatar: Int = R.id.messaging_user_carousel_avatar
     @JvmField val user_carousel_name: Int = R.id.messaging_user_carousel_name
     @JvmField val user_carousel_remove: Int = R.id.messaging_user_carousel_remove
+    @JvmField val report_create_chat: Int = R.id.messaging_report_create_chat
     @JvmField val zeroScreenHorizontalGuideline: Int = R.id.messaging_zeroScreenHorizontalGuideline
     @JvmField val zeroScreenPrimaryBlock: Int = R.id.messaging_zeroScreenPrimaryBlock
     @JvmField val zeroScreenSecondaryBlock: Int = R.id.messaging_zeroScreenSecondaryBlock

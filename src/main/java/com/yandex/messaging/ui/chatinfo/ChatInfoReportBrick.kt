@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import unnamed.ChatActions
-import unnamed.IdResources
+import unnamed.ChatCreateLayout
 import unnamed.IntentProvider
 import unnamed.IntentUriHandler
-import unnamed.LayoutResources
-import unnamed.MessengerAlertDialog
+import unnamed.OptionsDialog
+import unnamed.ResourceIds3
 import unnamed.StringResources
 
 internal class ChatInfoReportBrick(
@@ -32,8 +32,8 @@ internal class ChatInfoReportBrick(
     private val getCanReportChatUseCase: GetCanReportChatUseCase
 ) : BaseBrick() {
 
-    private val view = inflate(activity, LayoutResources.msg_b_chat_create)
-    private val reportText = view.findViewById<TextView>(IdResources.report_create_chat)
+    private val view = inflate(activity, ChatCreateLayout.msg_b_chat_create)
+    private val reportText = view.requireViewById<TextView>(ResourceIds3.report_create_chat)
 
     override fun getBrickView(): View = view
 
@@ -78,7 +78,7 @@ internal class ChatInfoReportBrick(
     }
 
     private fun showReportDialog() {
-        MessengerAlertDialog.Builder(activity)
+        OptionsDialog.Builder(activity)
             .positiveButton(StringResources.msg_chat_report_bad_dialog_yes) { chooseFirstOption() }
             .negativeButton(StringResources.msg_chat_report_bad_dialog_no) { chooseSecondOption() }
             .message(StringResources.msg_chat_report_bad_dialog_message)
@@ -88,11 +88,11 @@ internal class ChatInfoReportBrick(
 
     private fun chooseFirstOption() {
         // The positive "yes" button maps to option 0 and the negative "no" button to option 1.
-        chatActions.onComplainOption(0)
+        chatActions.report(0)
     }
 
     private fun chooseSecondOption() {
-        chatActions.onComplainOption(1)
+        chatActions.report(1)
     }
 
 }
