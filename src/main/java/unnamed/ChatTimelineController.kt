@@ -11,6 +11,9 @@ import com.yandex.messaging.internal.entities.MediaMessageData
 interface ChatTimelineController {
     fun subscribeMessage(listener: MessageListener, serverMessageRef: ServerMessageRef): Subscription
 
+    /** Subscribers hear the chat's last message, now and whenever another one becomes the last. */
+    fun subscribe(listener: MessageListener): Subscription
+
     /** The user's message with a file was taken by the server at [timestamp]. */
     fun onFileMessageSent(chat: PersistentChat, timestamp: Long, data: MediaMessageData)
 

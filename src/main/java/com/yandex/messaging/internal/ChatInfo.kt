@@ -55,6 +55,8 @@ data class ChatInfo(
     val supportsMeetings: Boolean = false,
     val isHidden: Boolean = false,
     val isArchived: Boolean = false,
+    /** The chat's last message as stored (no source fills it yet). */
+    val localMessage: unnamed.LocalMessage? = null,
 ) {
     /** A chat in one of the system namespaces. */
     val isSystemChat: Boolean get() = ChatNamespaces.isSystem(chatId)

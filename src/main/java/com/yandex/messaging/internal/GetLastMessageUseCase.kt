@@ -64,7 +64,7 @@ class GetLastMessageUseCase(
             // flatMapLatest cancels the previous timeline subscription whenever a new chat
             // component arrives. The flowOn puts subscribing on the main dispatcher.
             emitAll(
-                chatScopeBridge.chatComponents(params.chatRequest)
+                chatScopeBridge.chatComponentFlow(params.chatRequest)
                     .flatMapLatest { chatComponent ->
                         chatComponent.timelineController
                             .lastMessageFlow()

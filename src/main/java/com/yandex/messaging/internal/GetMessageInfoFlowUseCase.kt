@@ -75,7 +75,7 @@ class GetMessageInfoFlowUseCase(
          * its strings from the context as soon as it is constructed.
          */
         ThreadAsserts.assertOnUiThread()
-        val resultFlow: Flow<InfoResult> = params.localMessage.transform(
+        val resultFlow: Flow<InfoResult> = params.localMessage.accept(
             MessageInfoHandler(context, params.chatRequest)
         )
 
@@ -198,7 +198,7 @@ class GetMessageInfoFlowUseCase(
         private val removedMessageText = context.getString(StringResources.removedMessageText)
 
         override fun addMessage(data: Message2<out MessageData>, own: Boolean): Flow<InfoResult> {
-            val date = data.date
+            val date = data.getDate()
             val status = resolveStatus(data, own)
             val author = if (own) null else data.text
             val isSilent = data.isSilent

@@ -177,7 +177,7 @@ class MessengerProfileComponent private constructor(
             userScopeBridge,
             userComponentHolder,
             ChatRepository(database),
-            // A reader hands out the stored chat it was made for and reads its name.
+            // A reader hands out the stored chat it was made for and reads its name and stored info.
             ChatInfoHolder.Decoder { chat ->
                 object : ChatInfoHolder {
                     override val persistentChat = chat
@@ -185,6 +185,7 @@ class MessengerProfileComponent private constructor(
                         NameController(context, chat, database, chatStorageNotifier, ChatRepository(database))
                     }
                     override val payload by lazy { ChatInfoPayload(chat, database) }
+                    override fun info() = cacheStorage.getChatInfoByInternalId(chat.internalId)
                 }
             },
             dispatchers,

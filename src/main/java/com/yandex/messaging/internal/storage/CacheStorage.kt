@@ -60,6 +60,9 @@ interface CacheStorage {
     /** The info of the stored chat with this internal id. */
     fun getChatInfoByInternalId(internalId: Long): ChatInfo
 
+    /** The chat is hidden (its stored info says so). */
+    fun isHidden(chat: PersistentChat): Boolean = getChatInfoByInternalId(chat.internalId).isHidden
+
     /** The current user's profile as last synced. */
     fun queryPersonalInfo(): UserProfile2
 

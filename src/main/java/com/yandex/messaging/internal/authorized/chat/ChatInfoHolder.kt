@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.authorized.chat
 
+import com.yandex.messaging.internal.ChatInfo
 import unnamed.PersistentChat
 
 /** A reader of one stored chat, which the chat scope hands out before the chat's component is ready. */
@@ -11,6 +12,9 @@ interface ChatInfoHolder {
 
     /** Reads the chat's description (GetChatDescriptionUseCase takes the current one from it). */
     val payload: ChatInfoPayload
+
+    /** Reads the chat's stored info (GetLastMessageUseCase takes its last message from it). */
+    fun info(): ChatInfo
 
     fun interface Decoder {
         fun create(persistentChat: PersistentChat): ChatInfoHolder
