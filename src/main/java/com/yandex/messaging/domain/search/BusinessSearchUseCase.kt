@@ -22,7 +22,7 @@ class BusinessSearchUseCase(
      * The search is repeated for each component the flow emits, and the chat id is resolved each
      * time.
      */
-    override fun createFlow(query: SearchQuery): Flow<SearchResult> = userComponentFlow(userComponentHolder).map { component ->
+    override fun createFlow(query: SearchQuery): Flow<SearchResult> = userComponentHolder.userComponentFlow().map { component ->
         val suggestChatId = query.chatRequest?.let { getChatIdUseCase.execute(it) }
         component.businessSearchController.requestUsersGroupsDepartments(query, suggestChatId)
     }
