@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.res.Resources
 import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.links.messengerHosts
 
@@ -14,6 +15,14 @@ object DeviceUtils {
     fun acceptsAnyPath(environment: MessengerEnvironment): Boolean = environment.messengerHosts() != null
 
     /** Whether the messenger runs as an organization's (a team installation). */
+    /**
+     * Whether the device is a tablet: its smallest screen width is 600dp or more (the display's,
+     * the same in every [environment]).
+     */
+    @JvmStatic
+    fun isTablet(environment: MessengerEnvironment): Boolean =
+        Resources.getSystem().configuration.smallestScreenWidthDp >= 600
+
     @JvmStatic
     fun isOrganizationMode(environment: MessengerEnvironment): Boolean = environment.isTeam
 }

@@ -19,7 +19,7 @@ class ReturnIntentProvider constructor(
         val args = ArrayList(screens.map { it.args })
         // The back stack must start with the screen of the fragment now shown.
         Assert.assertTrue(screens.first().key == createScreen(currentFragment::class).key)
-        return createIntent(activity, MessengerActivity::class.java).apply {
+        return IntentUtils.createIntent(activity, MessengerActivity::class.java, null).apply {
             putParcelableArrayListExtra("Messenger.ReturnIntent.Data.Screens", screens)
             putParcelableArrayListExtra("Messenger.ReturnIntent.Data.Screen.Args", args)
             action = "Messenger.ReturnIntent"
@@ -30,13 +30,13 @@ class ReturnIntentProvider constructor(
         // A non-MessengerActivity, or one without a fragment, gets a plain MessengerActivity
         // intent.
         val returnIntentToPush = messengerActivity
-            ?.messengerFragment
+            ?.getMessengerFragment()
             ?.let { fragment -> buildReturnIntent(fragment) }
         if (returnIntentToPush != null) {
             return returnIntentToPush
         }
 
-        return createIntent(activity, MessengerActivity::class.java)
+        return IntentUtils.createIntent(activity, MessengerActivity::class.java, null)
     }
 
     override fun get(): Intent {

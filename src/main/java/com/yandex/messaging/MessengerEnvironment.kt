@@ -17,6 +17,9 @@ enum class MessengerEnvironment {
     /** Actions on other users (invite, report, add to contacts) are offered: not in the team installations. */
     fun hasUserActions(): Boolean = !isTeam
 
+    /** Whether the feature [check] tells of is offered in this environment. */
+    fun isFeatureEnabled(check: EnvironmentFeatureCheck): Boolean = check.isEnabledIn(this)
+
     fun <T> accept(visitor: Visitor<T>): T = when (this) {
         PRODUCTION -> visitor.getPrimaryHost()
         PRODUCTION_TEAM -> visitor.getProductionHost()

@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.map
 import unnamed.ActivityPermissionManager
 import unnamed.activityCoroutineScope
 import unnamed.Assertions
-import unnamed.ImageViewerComponent
 
 class ImageViewerActivity : BaseActivity() {
 
@@ -33,7 +32,7 @@ class ImageViewerActivity : BaseActivity() {
                 Assertions.fail("To start image viewer activity you should specify it arguments")
             }
             intent.extras?.let {
-                component = externalComponent.imageViewerBuilder()
+                component = externalComponent.getImageViewerBuilder()
                     .activity(this)
                     .args(ImageViewerArgs.fromBundle(it))
                     .savedInstanceState(savedInstanceState)

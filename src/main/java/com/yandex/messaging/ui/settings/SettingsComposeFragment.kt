@@ -2,6 +2,7 @@ package com.yandex.messaging.ui.settings
 
 import android.app.Activity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -28,7 +29,7 @@ import unnamed.GroupCallsSettingsScreen
 import unnamed.LocalActivityComponent
 import unnamed.MessengerNavigator
 import unnamed.OnboardingArguments
-import unnamed.OrganizationButtons
+import unnamed.createOrganizationButtons
 import unnamed.PrivacySettingsArguments
 import unnamed.SettingsArguments
 import unnamed.ThemeSelectionModal
@@ -128,9 +129,11 @@ class SettingsComposeFragment(
             }
         }
         // Built from the organization list and the current organization id.
-        val organizationsButtons = OrganizationButtons(
+        val organizationsButtons = createOrganizationButtons(
             personalOrganizationsUiState.organizations,
             personalOrganizationsUiState.currentOrganizationId,
+            currentComposer,
+            0,
         )
         val topButtons = createTopButtons(notificationUiState, themeSettingsUiState, settingsUiState)
         val bottomButtons = createBottomButtons(settingsUiState)

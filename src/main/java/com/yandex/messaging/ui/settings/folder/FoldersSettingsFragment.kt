@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.settings.folder
 
 import android.app.Activity
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -15,7 +15,7 @@ import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.ui.folders.CreateEditFolderDialog
 import com.yandex.messaging.ui.folders.FolderAction
 import unnamed.AsyncComponent
-import unnamed.ComposeArguments
+import unnamed.FoldersSettingsArguments
 import unnamed.LocalActivityComponent
 import unnamed.currentViewModelFactory
 
@@ -23,7 +23,7 @@ class FoldersSettingsFragment(
     activity: Activity,
     activityComponentAsync: AsyncComponent<MessengerComponent>,
     private val profileComponentAsync: AsyncComponent<ProfileComponent>
-) : ComposeMessengerFragment<ComposeArguments>(
+) : ComposeMessengerFragment<FoldersSettingsArguments>(
     activity = activity,
     activityComponentAsync = activityComponentAsync
 ) {
@@ -37,7 +37,7 @@ class FoldersSettingsFragment(
     // Builds the folder settings component and also caches the create/edit folder dialog.
     override suspend fun getViewModelFactory(): ViewModelProvider.Factory {
         val folderSettingsComponent =
-            profileComponentAsync.await().folderSettingsBuilder.build(
+            profileComponentAsync.await().getFolderSettingsBuilder().create(
                 arguments = messengerArguments
             )
         // Awaited only after the profile component, and both must finish before the factory is
@@ -63,7 +63,7 @@ class FoldersSettingsFragment(
         // collectAsStateWithLifecycle.
         val state by model.uiState.collectAsStateWithLifecycle()
         val activityComponent = LocalActivityComponent.current
-        val navigator = activityComponent.navigator
+        val navigator = activityComponent.messengerNavigator
         ObserveAsEvents(
             flow = model.eventFlow,
             onEvent = { event ->
@@ -77,10 +77,10 @@ class FoldersSettingsFragment(
         // Every UI callback is a method reference on the model, so user actions go straight to
         // FoldersSettingsViewModel.
         FoldersSettingsContent(
-            modifier = modifier.e(),
+            modifier = modifier.fillMaxSize(),
             state = state,
-            onBack = model::back,
-            onEditModeChange = model::onEditModeChange,
+            onBack = model::onBackClick,
+            onEditModeChange = model::toggleEditing,
             onDeleteItem = model::onDeleteItem,
             onReorderingItems = model::onReorderingItems,
             onCreateFolderClick = model::onCreateFolderClick,

@@ -14,7 +14,7 @@ import com.yandex.messaging.activity.MessengerComponent
 import com.yandex.messaging.core.ui.ObserveAsEvents
 import com.yandex.messaging.navigation.ComposeMessengerFragment
 import com.yandex.messaging.profile.ProfileComponent
-import unnamed.ActivityComponentLocal
+import unnamed.LocalActivityComponent
 import unnamed.BlockedUsersNavArgs
 import unnamed.ChatSource
 import unnamed.AsyncComponent
@@ -62,7 +62,7 @@ class PrivacySettingsComposeFragment(
         // Collection pauses while the lifecycle is below STARTED, so state is not updated in the
         // background.
         val state by viewModel.uiState.collectAsStateWithLifecycle()
-        val navigator = ActivityComponentLocal.current.navigator()
+        val navigator = LocalActivityComponent.current.messengerNavigator
 
         ObserveAsEvents(flow = viewModel.events, onEvent = { event ->
             when (event) {
@@ -72,10 +72,10 @@ class PrivacySettingsComposeFragment(
 
         PrivacyScreen(
             uiState = state,
-            onItemClick = viewModel::onItemClick,
-            onCloseDialog = viewModel::closeDialog,
-            onSelect = viewModel::onSelectOption,
-            navigateToSettings = { navigator.navigate(BlockedUsersNavArgs(ChatSource.PrivacySettings.value)) },
+            onItemClick = viewModel::selectPrivacyType,
+            onCloseDialog = viewModel::clearSelectedType,
+            onSelect = viewModel::onOptionSelected,
+            navigateToSettings = { navigator.openAttach(BlockedUsersNavArgs(ChatSource.PrivacySettings.value)) },
             navigateBack = { navigator.goBack() },
             modifier = modifier,
         )
