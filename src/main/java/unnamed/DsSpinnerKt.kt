@@ -12,8 +12,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.times
 
 @Composable
 fun DsSpinner(
@@ -42,7 +44,7 @@ fun DsSpinner(
         progress = { 0.75f },
         color = color,
         strokeWidth = (1f / 12) * size,
-        strokeCap = oP3.a.d(),
+        strokeCap = StrokeCap.Round,
         trackColor = Color.Transparent
     )
 }

@@ -47,6 +47,7 @@ import com.yandex.messaging.ui.settings.SettingsScreenComponent
 import com.yandex.messaging.ui.settings.folder.FoldersSettingsComponent
 import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoComponent
 import com.yandex.messaging.ui.settings.privacy.PrivacyComponent
+import com.yandex.messaging.ui.settings.privacy.PrivacySettingsComponent
 import dagger.internal.DoubleCheck
 import java.io.File
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -297,9 +298,7 @@ class MessengerProfileComponent private constructor(
 
     override fun getProfileUnreadCount(): ProfileUnreadCountUseCase = unreadCounts
 
-    override fun getImageViewerBuilder() = object : ImageViewerComponent.Builder {
-        override fun build() = object : ImageViewerComponent {}
-    }
+    override fun getImageViewerBuilder(): ImageViewerComponent.Builder = screenGraphs.imageViewer
 
     private val avatarImageLoader = Yx360ImageLoaderImpl(DoubleCheck.lazy { PlainImageManager(context) })
 
@@ -387,6 +386,8 @@ class MessengerProfileComponent private constructor(
     override val networkStatus = NetworkStatus(context)
 
     override fun getPrivacyBuilder(): PrivacyComponent.Builder = screenGraphs.privacy
+
+    override fun privacySettingsFactory(): PrivacySettingsComponent.Factory = screenGraphs.privacySettings
 
     override fun getIsolatedBuilder(): IsolatedChatComponent.IsolatedChatComponentBuilder =
         MessengerIsolatedChatComponent.Builder(this)

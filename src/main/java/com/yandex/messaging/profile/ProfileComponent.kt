@@ -21,6 +21,7 @@ import com.yandex.messaging.ui.settings.SettingsScreenComponent
 import com.yandex.messaging.ui.settings.folder.FoldersSettingsComponent
 import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoComponent
 import com.yandex.messaging.ui.settings.privacy.PrivacyComponent
+import com.yandex.messaging.ui.settings.privacy.PrivacySettingsComponent
 import java.io.File
 import unnamed.Analytics2
 import unnamed.AudioPlayerComponent
@@ -128,6 +129,9 @@ interface ProfileComponent : ComponentHolder {
     val networkStatus: NetworkStatus
 
     fun getPrivacyBuilder(): PrivacyComponent.Builder
+
+    /** The privacy settings screen's graph, built for its arguments. */
+    fun privacySettingsFactory(): PrivacySettingsComponent.Factory
 
     fun getIsolatedBuilder(): IsolatedChatComponent.IsolatedChatComponentBuilder
 

@@ -10,17 +10,21 @@ import com.yandex.messaging.domain.folders.UpdateFolderUseCase
 import com.yandex.messaging.ui.folders.CreateEditFolderViewModel
 import com.yandex.messaging.ui.folders.FolderListItemsProvider
 import android.app.Activity
+import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.ui.folders.FolderAction
 import com.yandex.messaging.ui.folders.FolderComponent
+import com.yandex.messaging.ui.imageviewer.ImageViewerArgs
+import com.yandex.messaging.ui.imageviewer.ImageViewerComponent
 import com.yandex.messaging.ui.pollinfo.PollInfoComponent
 import com.yandex.messaging.ui.polloptioninfo.PollOptionInfoComponent
 import com.yandex.messaging.ui.settings.SettingsScreenComponent
 import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoComponent
 import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoViewModel
 import com.yandex.messaging.ui.settings.privacy.PrivacyComponent
+import com.yandex.messaging.ui.settings.privacy.PrivacySettingsComponent
 import com.yandex.messaging.sdk.SdkModule
 import com.yandex.messaging.ui.settings.groupCalls.GroupCallsSettingsViewModel
 import unnamed.ClipboardController
@@ -31,6 +35,7 @@ import unnamed.InviteLinkInfoArguments
 import unnamed.OpenPollInfoDelegate
 import unnamed.PollInfoArguments
 import unnamed.PollOptionInfoArguments
+import unnamed.PrivacySettingsArguments
 import unnamed.SettingsArguments
 import unnamed.ViewModelHost
 
@@ -109,6 +114,11 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
         override fun build(): PrivacyComponent = unwired("privacy")
     }
 
+    /** The privacy settings: PrivacyScreenViewModel needs a CallsAvailabilityController, which nothing implements. */
+    val privacySettings = object : PrivacySettingsComponent.Factory {
+        override fun create(arguments: PrivacySettingsArguments): PrivacySettingsComponent = unwired("privacy settings")
+    }
+
     /** The settings screen: SettingsScreenViewModel needs UrlFeedbackProvider, declared nowhere. */
     val settings = object : SettingsScreenComponent.Factory {
         override fun create(arguments: SettingsArguments): SettingsScreenComponent = unwired("settings")
@@ -132,6 +142,16 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
     fun viewModelHost() = object : ViewModelHost {
         override val viewModelFactory = factory()
     }
+
+    /** The image viewer: its brick (the pager of the chat's images) is declared nowhere. */
+    val imageViewer: ImageViewerComponent.Builder
+        get() = object : ImageViewerComponent.Builder {
+            override fun activity(activity: Activity) = this
+            override fun args(args: ImageViewerArgs) = this
+            override fun savedInstanceState(savedInstanceState: Bundle?) = this
+            override fun permissionManager(permissionManager: PermissionManager) = this
+            override fun build(): ImageViewerComponent = unwired("image viewer")
+        }
 
     /** The poll results: PollInfoBrick needs DownloadPollResultsUseCase, declared nowhere. */
     val pollInfo: PollInfoComponent.Builder

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.map
 import unnamed.ActivityPermissionManager
 import unnamed.activityCoroutineScope
 import unnamed.Assertions
+import unnamed.ImageViewerComponent
 
 class ImageViewerActivity : BaseActivity() {
 

@@ -16,7 +16,7 @@ import unnamed.PrivacyUiState
 import unnamed.StartSlot
 import unnamed.StringRes
 import unnamed.VerticalSpinner
-import unnamed.optionLabelRes
+import unnamed.privacyOptionLabelRes
 import androidx.compose.ui.res.stringResource
 
 @Composable
@@ -56,7 +56,7 @@ private fun LazyListScope.addPrivacyItems(
     item {
         DsActionListItem(
             icon = DsActionModel.Chevron,
-            startSlot = StartSlot.Icon(),
+            startSlot = StartSlot.None,
             buttonTitle = ButtonParams.ButtonTitle(
                 title = stringResource(StringRes.blockedUsers),
             ),
@@ -73,10 +73,10 @@ private fun PrivacyListItem(
     // The option label appears only when selectedOption is non-null. The slot always shows the type's
     // own title, and the spinner shows only while isExpanded (a choice is being sent).
     DsListItem(
-        icon = DsControlModel.ChevronModel,
-        startSlot = StartSlot.Icon(),
-        buttonTitle = selectedOption?.let { ButtonParams.ButtonTitle(stringResource(optionLabelRes(it))) },
-        buttonSlot = ButtonParams.ButtonSlot(stringResource(type.titleRes)),
+        icon = DsControlModel.Chevron(),
+        startSlot = StartSlot.None,
+        buttonTitle = selectedOption?.let { ButtonParams.ButtonTitle(stringResource(privacyOptionLabelRes(it))) },
+        buttonSlot = ButtonParams.ButtonSlot(stringResource(type.getTitleRes())),
         buttonSubtitle = {
             if (isExpanded) DsSpinner()
         },

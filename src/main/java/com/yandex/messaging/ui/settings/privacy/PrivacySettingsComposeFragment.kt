@@ -75,7 +75,7 @@ class PrivacySettingsComposeFragment(
             onItemClick = viewModel::selectPrivacyType,
             onCloseDialog = viewModel::clearSelectedType,
             onSelect = viewModel::onOptionSelected,
-            navigateToSettings = { navigator.openAttach(BlockedUsersNavArgs(ChatSource.PrivacySettings.value)) },
+            navigateToSettings = { navigator.openAttach(BlockedUsersNavArgs(ChatSource.PrivacySettings)) },
             navigateBack = { navigator.goBack() },
             modifier = modifier,
         )
