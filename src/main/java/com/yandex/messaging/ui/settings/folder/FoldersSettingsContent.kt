@@ -91,11 +91,12 @@ internal fun FoldersSettingsContent(
                                     onReorderingItems(currentOrder.map { it.id })
                                 },
                                 onDragCancel = { dragged = 0f },
-                                onDrag = { change, offset ->
+                                onDrag = drag@{ change, offset ->
                                     change.consume()
                                     dragged += offset.y
                                     val list = currentOrder
                                     val index = list.indexOfFirst { it.id == item.id }
+                                    if (index < 0) return@drag
                                     // Past half a row the folder trades places with its neighbour;
                                     // fixed folders stay where they are.
                                     val target = when {
