@@ -457,7 +457,7 @@ class ChatMessageActionsPresenter(
     }
 
     override fun onVideoOpen(videoUrl: String, chatId: String, messageTimestamp: Long) {
-     videoPlayerController.openVideo(
+     videoPlayerController.play(
          activity,
          UrlVideoPlayerArgs(Uri.parse(videoUrl), chatId, messageTimestamp),
          ChatSource.Timeline

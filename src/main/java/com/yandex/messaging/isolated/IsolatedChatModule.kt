@@ -10,18 +10,15 @@ import com.yandex.messaging.ui.toolbar.MessengerToolbarUi
 import com.yandex.messaging.video.VideoPlayerController
 import unnamed.ChatActions
 import unnamed.ChatViewConfig
-import unnamed.DefaultMessageActionsListener
 import unnamed.DeferredResultActivityHost
 import unnamed.DeleteMessagesHandler
-import unnamed.FileClickHandler
+import unnamed.IntentUriHandler
 import unnamed.IsolatedMessageActionsListener
+import unnamed.MediaViewerLauncher
 import unnamed.MessageActionsListener
 import unnamed.MessagingConfiguration
 import unnamed.MessengerNavigator
-import unnamed.MessengerRouter
 import unnamed.ReturnIntentProvider
-import unnamed.TimelineController
-import unnamed.TimelineUriHandler
 import unnamed.TranslationAvailability
 import unnamed.TranslatorConfig
 
@@ -45,7 +42,7 @@ object IsolatedChatModule {
     fun provideToolbarUi(): MessengerToolbarUi.Config = ToolbarState()
 
     /**
-     * The same IsolatedRouter instance also serves as MessengerRouter through bindRouter.
+     * The same IsolatedRouter instance is handed again through bindRouter.
      */
     fun provideRouter(router: IsolatedRouter): MessengerNavigator = router
 
@@ -87,13 +84,13 @@ object IsolatedChatModule {
 
     fun provideTimelineController(
         fragment: Fragment,
-        uriHandler: TimelineUriHandler,
-        default: DefaultMessageActionsListener,
+        uriHandler: IntentUriHandler,
+        default: MessageActionsListener,
         returnIntentProvider: ReturnIntentProvider,
         videoPlayerController: VideoPlayerController,
         chatViewConfig: ChatViewConfig,
         messagingConfiguration: MessagingConfiguration,
-        fileClickHandler: FileClickHandler,
+        fileClickHandler: MediaViewerLauncher,
         chatActions: ChatActions
     ): MessageActionsListener = IsolatedMessageActionsListener(
         fragment,
@@ -110,11 +107,11 @@ object IsolatedChatModule {
     /**
      * This returns the same instance that provideRouter exposes as MessengerNavigator.
      */
-    fun bindRouter(isolatedRouter: IsolatedRouter): MessengerRouter = isolatedRouter
+    fun bindRouter(isolatedRouter: IsolatedRouter): MessengerNavigator = isolatedRouter
 
     fun bindTimelineView(
         impl: ChatTimelineViewController
-    ): TimelineController = impl
+    ): ChatTimelineViewController = impl
 
     class EmptyNavigationDelegate : IsolatedRouter.NavigationDelegate {
         override fun onNavigate(arguments: ChatTimelineParams) = Unit

@@ -5,17 +5,18 @@ import android.os.Parcelable
 
 /**
  * Message translation in an embedded chat: the language messages are translated into (none: no
- * translation offered) and the languages the host app does not offer translation from.
+ * translation offered) and the language codes the host app hands with it (IsolatedChatModule reads
+ * them as supportedLanguageCodes).
  */
 class IsolatedTranslatorConfig(
     val languageCode: String?,
-    val unsupportedLanguages: List<String> = emptyList(),
+    val supportedLanguageCodes: List<String> = emptyList(),
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(languageCode)
-        dest.writeStringList(unsupportedLanguages)
+        dest.writeStringList(supportedLanguageCodes)
     }
 
     companion object {

@@ -1,0 +1,17 @@
+package com.yandex.messaging.video
+
+import android.app.Activity
+import android.content.Intent
+import unnamed.ChatSource
+
+/**
+ * Plays the video a message links to (the timeline's message-action listeners call it when a video
+ * is tapped). The tree has no player of its own, so the video goes to the player the device offers
+ * for its address.
+ */
+class VideoPlayerController {
+
+    fun play(activity: Activity, args: UrlVideoPlayerArgs, source: ChatSource) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(args.uri, "video/*"))
+    }
+}
