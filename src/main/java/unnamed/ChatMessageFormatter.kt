@@ -180,10 +180,10 @@ internal abstract class ChatMessageFormatter(
         // With the experiment on, the text depends only on resolution, isOwn and call type, so no
         // duration is shown.
         return if (isCallTypeResolutionEnabled(experimentConfig)) {
-            val res = getCallTypeResolutionStringRes(PersonalMeetingMapper.resolve(message), isOwn, message.callType)
+            val res = getCallTypeResolutionStringRes(PersonalMeetingMapper.toResolution(message), isOwn, message.callType)
             resources.getString(res)
         } else {
-            val resolution = PersonalMeetingMapper.resolve(message)
+            val resolution = PersonalMeetingMapper.toResolution(message)
             when (resolution) {
                 // Only a successful call shows its formatted duration. Other resolutions use a
                 // fixed text that depends on isOwn.

@@ -45,6 +45,10 @@ object ExperimentFlags {
     @JvmStatic
     fun isCompactChatListEnabled(config: ExperimentConfig): Boolean = isCompactModeEnabled(config)
 
+    /** The chat list marks a row whose last message is an ended personal meeting (its icon, a missed call). */
+    @JvmStatic
+    fun isPersonalMeetingIconEnabled(config: ExperimentConfig): Boolean = config.isEnabled(MessagingFlags.missedCallsRedesign)
+
     @JvmStatic
     fun isThreadsFeature(config: ExperimentConfig): Boolean = config.isEnabled(MessagingFlags.messengerTheThreads)
 

@@ -18,23 +18,23 @@ import com.yandex.messaging.telemost.domain.entities.PersonalMeetingResolution
 import com.yandex.messaging.telemost.domain.entities.TechPersonalMeetingEndedMessage
 import java.util.Date
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.flow.D
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import unnamed.BaseMessageTextResolver
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
 import unnamed.LocalMessage
 import unnamed.Message2
+import unnamed.MediaMessageTextVisitor
 import unnamed.MessageFactory
 import unnamed.MessageModerationHelper
 import unnamed.PersonalMeetingMapper
-import unnamed.PersonalMeetingTitles
 import unnamed.PluralResIds
 import unnamed.StringResources
+import unnamed.resolveTitleRes
 import unnamed.ThreadAsserts
 
 /**
@@ -153,8 +153,7 @@ class GetMessageInfoFlowUseCase(
         // An icon is only resolved when the experiment flag is on and the message is a personal
         // meeting end. Otherwise the result keeps its default of null.
         return if (ExperimentFlags.isPersonalMeetingIconEnabled(experimentConfig) && data is TechPersonalMeetingEndedMessage) {
-            PersonalMeetingTitles.resolveTitleRes(
-                PersonalMeetingMapper.getResolution(data),
+            PersonalMeetingMapper.toResolution(data).resolveTitleRes(
                 isOwn,
                 data.callType,
             )
@@ -179,7 +178,7 @@ class GetMessageInfoFlowUseCase(
      */
     fun isMissedCall(data: TechBaseMessage, isOwn: Boolean): Boolean {
         val res = (data as? TechPersonalMeetingEndedMessage)?.let {
-            PersonalMeetingMapper.getResolution(it)
+            PersonalMeetingMapper.toResolution(it)
         }
 
         return (res == PersonalMeetingResolution.Missed ||
@@ -302,7 +301,7 @@ class GetMessageInfoFlowUseCase(
                 author = author,
                 chatRequest = chatRequest,
                 isOwn = own,
-            ).D().map { text ->
+            ).distinctUntilChanged().map { text ->
                 InfoResult(
                     authorId = author,
                     plainText = prefixText(data, text),
@@ -353,23 +352,23 @@ class GetMessageInfoFlowUseCase(
 
     private class MessageTextResolver(
         resources: Resources
-    ) : BaseMessageTextResolver(resources) {
+    ) : MediaMessageTextVisitor(resources) {
 
         /**
          * A non-empty div text is used as is. A null or empty text falls back to the base
          * resolver.
          */
-        override fun resolveDivText(message: DivMessageData): String? =
+        override fun handleDiv(message: DivMessageData): String =
             message.text?.takeIf { it.isNotEmpty() }
-                ?: super.resolveDivText(message)
+                ?: super.handleDiv(message)
 
         /**
          * Same rule as for div messages: a non-empty gallery text wins, otherwise the base
          * resolver is used.
          */
-        override fun resolveGalleryText(message: GalleryMessageData): String? =
+        override fun formatGalleryMessage(message: GalleryMessageData): String =
             message.text?.takeIf { it.isNotEmpty() }
-                ?: super.resolveGalleryText(message)
+                ?: super.formatGalleryMessage(message)
     }
 
 

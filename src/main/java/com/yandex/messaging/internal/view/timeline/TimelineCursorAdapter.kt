@@ -85,7 +85,7 @@ class TimelineCursorAdapter(
 
         isTechnical() -> TechnicalMessageViewHolder.VIEW_TYPE
         messageData() is ModeratedOutMessageData -> ModeratedOutMessageViewHolder.VIEW_TYPE
-        !messageModerationHelper.shouldShow(messageData(), isOwn()) -> HiddenMessageViewHolder.VIEW_TYPE
+        !messageModerationHelper.canShow(messageData(), isOwn()) -> HiddenMessageViewHolder.VIEW_TYPE
         else -> replyData()?.takeIf { it.isPoll && !experimentConfig.isPollsEnabled() }
             ?.let { UnsupportedMessageViewHolder.VIEW_TYPE }
             ?: messageData().let {
