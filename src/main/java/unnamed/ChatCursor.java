@@ -237,6 +237,19 @@ public class ChatCursor implements Closeable {
         return hasFlag(FLAG_STARRED);
     }
 
+    /**
+     * Whether the row can carry a star: a star names the message by its server timestamp (no star
+     * request goes out without one), and a removed message has nothing left to star.
+     */
+    public boolean isStarAllowed() {
+        return getTimestamp() != -1L && !isRemoved();
+    }
+
+    /** Whether the row's side overlay may show: a removed message shows only its removal. */
+    public boolean isOverlayEnabled() {
+        return !isRemoved();
+    }
+
     /** The replied-to message, or null when the message is no reply (or its data does not parse). */
     public ReplyData getReplyData() {
         String json = optionalString(COLUMN_REPLY_DATA);

@@ -9,17 +9,19 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GestureDetectorCompat
+import com.yandex.bricks.KeyedBrick
+import com.yandex.bricks.KeyedBrickBinder
 import com.yandex.messaging.core.net.entities.proto.message.MessageRef
 import kotlinx.coroutines.cancel
 import unnamed.ChatCursor
 import unnamed.CoroutineScopeFactory
-import unnamed.GestureHelper
 import unnamed.MessageActionsListener
 import com.yango.driver.beta.R
 import unnamed.UnitValue
 import unnamed.ViewSizeProvider
-import unnamed.ViewSizes
-import unnamed.dpToPxInt
+import unnamed.ViewMeasurer
+import unnamed.dpToPxRounded
 
 /**
  * Side overlay for an ephemeral message. It is shown only while the bound cursor is ephemeral and
@@ -29,10 +31,10 @@ internal class MessageOverlayBrick(
     scopes: CoroutineScopeFactory,
     private val container: ViewGroup,
     private val anchor: ViewSizeProvider
-) : AnchoredOverlay(container, anchor), OverlayChild, com.yandex.bricks.d<MessageRef> {
+) : AnchoredOverlay(container, anchor), OverlayChild, KeyedBrick<MessageRef> {
 
     private val scope = scopes.createScope(true)
-    private val bricksHolder = com.yandex.bricks.c<MessageRef, UnitValue>(this)
+    private val bricksHolder = KeyedBrickBinder<MessageRef, UnitValue>(this)
     private val layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> notifyWidthChanged() }
 
     private var messageClickHandler: MessageActionsListener? = null
@@ -55,7 +57,7 @@ internal class MessageOverlayBrick(
         // even when the values are unchanged.
         show(Gravity.END or Gravity.BOTTOM,
             viewHolder.overlayView.paddingEnd - endOffset,
-            viewHolder.overlayView.paddingBottom + 16.dpToPxInt(),
+            viewHolder.overlayView.paddingBottom + 16.dpToPxRounded(),
             force = true)
     }
 
@@ -95,17 +97,17 @@ internal class MessageOverlayBrick(
     private fun createViewHolder(): OverlayViewHolder {
         val context = container.context
         val view = LayoutInflater.from(context).inflate(R.layout.msg_b_deleted_timestamp, null, false)
-        val textView = view.findViewById<TextView>(R.id.message_text)
+        val textView = view.requireViewById<TextView>(R.id.message_text)
         return OverlayViewHolder(view, textView, textView.paddingStart, textView.paddingEnd, textView.compoundDrawablePadding, textView.text)
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onBrickResume() {
+        super.onBrickResume()
         refresh()
     }
 
-    override fun p() {
-        super.p()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         refresh()
     }
 
@@ -113,13 +115,13 @@ internal class MessageOverlayBrick(
         return hasOverlayContent && overlayEnabled
     }
 
-    override fun q() {
-        super.q()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         scope.coroutineContext.cancel()
     }
 
     fun release() {
-        bricksHolder.q()
+        bricksHolder.unbind()
         scope.coroutineContext.cancel()
         messageClickHandler = null
     }
@@ -130,15 +132,15 @@ internal class MessageOverlayBrick(
     ) {
         // The ref uses the original timestamp when the cursor has one, and the current timestamp
         // otherwise.
-        val messageId = cursor.originalTimestamp() ?: cursor.timestamp()
-        val ref = MessageRef.make(cursor.chatId(), messageId)
+        val messageId = cursor.forwardedHistoryId ?: cursor.timestamp
+        val ref = MessageRef.make(cursor.chatId, messageId)
         this.messageClickHandler = messageClickHandler
         this.hasOverlayContent = cursor.isEphemeral()
         this.overlayEnabled = cursor.isOverlayEnabled()
-        bricksHolder.k(container, ref)
+        bricksHolder.bind(container, ref)
     }
 
-    override fun s0(prevKey: MessageRef, newKey: MessageRef) = prevKey == newKey
+    override fun isSameKey(prevKey: MessageRef, newKey: MessageRef) = prevKey == newKey
 
     override fun setEndOffset(end: Int) {
         endOffset = end
@@ -150,7 +152,7 @@ internal class MessageOverlayBrick(
      */
     override fun getWidth(): Int? {
         return if (hasOverlayContent) {
-            ViewSizes.of(viewHolder.overlayView).width
+            ViewMeasurer.measure(viewHolder.overlayView).width
         } else {
             null
         }
@@ -178,7 +180,7 @@ internal class MessageOverlayBrick(
                 }
             }
         }
-        private val gestureDetector = GestureHelper(delegateView.context, gestureListener)
+        private val gestureDetector = GestureDetectorCompat(delegateView.context, gestureListener)
 
         private fun hitTest(e: MotionEvent): Boolean {
             delegateView.getHitRect(hitRect)

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GestureDetectorCompat
 import com.yandex.bricks.KeyedBrick
 import com.yandex.bricks.KeyedBrickBinder
 import com.yandex.messaging.ExistingChatRequest
@@ -18,17 +19,18 @@ import com.yandex.messaging.core.net.entities.proto.message.MessageRef
 import com.yandex.messaging.data.PendingStarsStorage
 import com.yandex.messaging.extension.flow.launchInAction
 import com.yandex.messaging.internal.GetChatMetadataUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.s
+import kotlinx.coroutines.flow.onEach
 import unnamed.ChatCursor
-import unnamed.ChatRequests
+import unnamed.ChatRequestFactory2
 import unnamed.CoroutineScopeFactory
 import unnamed.DisplayUtils
 import unnamed.LazyProvider
-import unnamed.MM1
 import unnamed.MessageActionsListener
-import unnamed.Ql0
 import unnamed.ViewMeasurer
 import unnamed.ViewSizeProvider
 
@@ -48,7 +50,7 @@ class StarDecorationsHelper(
     private var starred = false
     private var starsAllowed = true
     private var listener: OverlayChild.ChildLayoutState? = null
-    private val coroutineScope: Ql0 = scopes.createScope(true)
+    private val coroutineScope: CoroutineScope = scopes.createScope(true)
     private val keyHolder = KeyedBrickBinder<MessageRef, Boolean>(this)
 
     val holder: OverlayViewHolder by lazy {
@@ -60,9 +62,9 @@ class StarDecorationsHelper(
             if (!clickEnabled) {
                 return@setOnClickListener
             }
-            clickHandler?.onChatSelected(keyHolder.key().chatId)
+            clickHandler?.onChatSelected(keyHolder.key().chatId!!)
         }
-        val textView: TextView = overlayView.findViewById(R.id.pin_overlay_text)
+        val textView: TextView = overlayView.requireViewById(R.id.pin_overlay_text)
         OverlayViewHolder(
             overlayView,
             textView,
@@ -82,8 +84,8 @@ class StarDecorationsHelper(
     fun bind(cursor: ChatCursor, messageClickHandler: MessageActionsListener) {
         // A message that references another is keyed by the referenced timestamp, otherwise by its
         // own, so both resolve to the same storage entry.
-        val messageId = cursor.referencedTimestamp() ?: cursor.timestamp()
-        val key = MessageRef.make(cursor.chatId(), messageId)
+        val messageId = cursor.forwardedHistoryId ?: cursor.timestamp
+        val key = MessageRef.make(cursor.chatId, messageId)
 
         clickHandler = messageClickHandler
         defaultStarred = cursor.isStarred()
@@ -91,8 +93,8 @@ class StarDecorationsHelper(
 
         keyHolder.bind(container, key, defaultStarred)
 
-        val request: ExistingChatRequest = ChatRequests.createExistingChat(cursor.chatId())
-        kotlinx.coroutines.flow.d.Y(chatMetadataUseCase.execute(request)) { metadata: Metadata? ->
+        val request: ExistingChatRequest = ChatRequestFactory2.createExistingChat(cursor.chatId)
+        chatMetadataUseCase.execute(request).onEach { metadata: Metadata? ->
             setClickEnabled(metadata?.viewImportantsList != false)
         }.launchIn(coroutineScope)
     }
@@ -113,7 +115,7 @@ class StarDecorationsHelper(
     private fun updateWidth() {
         // Reported width excludes the overlay's own padding, e.g. width 100 with paddings 8 and 12
         // reports 80.
-        getState()?.setWidth(holder.overlayView.width - holder.overlayView.paddingStart - holder.overlayView.paddingEnd)
+        state?.setWidth(holder.overlayView.width - holder.overlayView.paddingStart - holder.overlayView.paddingEnd)
     }
 
     private fun refresh() {
@@ -126,14 +128,14 @@ class StarDecorationsHelper(
             setContentView(holder.overlayView)
             attach()
             positionOverlay()
-            getState()?.setTouchListener(TouchDelegateListener(holder.overlayView))
+            state?.touchListener = TouchDelegateListener(holder.overlayView)
             holder.overlayView.addOnLayoutChangeListener(layoutChangeListener)
             updateWidth()
         } else {
             hide()
             // A hidden badge reports zero width and stops taking touches.
-            getState()?.setWidth(0)
-            getState()?.setTouchListener(null)
+            state?.setWidth(0)
+            state?.touchListener = null
         }
     }
 
@@ -154,7 +156,7 @@ class StarDecorationsHelper(
         // emits.
         refreshStarred()
         val messageRef = keyHolder.key()
-        val pendingStarFlow = kotlinx.coroutines.flow.d.D(pendingStarsStorage.observePendingStar(messageRef))
+        val pendingStarFlow = pendingStarsStorage.getPendingStarFlow(messageRef).distinctUntilChanged()
         // Values already matching the shown state are skipped.
         pendingStarFlow.filter { it != isStarred() }.launchInAction(coroutineScope) {
             refreshStarred()
@@ -163,7 +165,7 @@ class StarDecorationsHelper(
 
     override fun onBrickDetach() {
         super.onBrickDetach()
-        s.j(coroutineScope.coroutineContext, null, 1, null)
+        coroutineScope.coroutineContext.cancel()
     }
 
     override fun onBrickResume() {
@@ -182,7 +184,7 @@ class StarDecorationsHelper(
     fun destroy() {
         keyHolder.unbind()
         // Cancelling the scope stops both the metadata and pending-star collectors.
-        s.j(coroutineScope.coroutineContext, null, 1, null)
+        coroutineScope.coroutineContext.cancel()
         clickHandler = null
     }
 
@@ -227,11 +229,11 @@ class StarDecorationsHelper(
         refresh()
     }
 
-    override fun getState(): OverlayChild.ChildLayoutState? = listener
-
-    override fun setState(state: OverlayChild.ChildLayoutState?) {
-        listener = state
-    }
+    override var state: OverlayChild.ChildLayoutState?
+        get() = listener
+        set(value) {
+            listener = value
+        }
 
     data class OverlayViewHolder(
         val overlayView: View,
@@ -281,7 +283,7 @@ class StarDecorationsHelper(
                 }
             }
         }
-        private val gestureDetector = MM1(delegateView.context, gestureListener)
+        private val gestureDetector = GestureDetectorCompat(delegateView.context, gestureListener)
 
         private fun hitTest(view: View, e: MotionEvent): Boolean {
             // The hit rect is in the parent's coordinates, and event coordinates are compared
@@ -291,6 +293,6 @@ class StarDecorationsHelper(
         }
 
         @SuppressLint("ClickableViewAccessibility")
-        override fun onTouch(v: View, event: MotionEvent): Boolean = gestureDetector.a(event)
+        override fun onTouch(v: View, event: MotionEvent): Boolean = gestureDetector.onTouchEvent(event)
     }
 }

@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.GetChatMetadataUseCase;
 
 import unnamed.CoroutineScopeFactory;
 import dagger.Lazy;
-import unnamed.ProviderFactory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds StarDecorationsHelper.Factory. The chat metadata use case and the coroutine scope factory
@@ -38,6 +38,6 @@ public final class StarDecorationsHelperFactory implements Factory<StarDecoratio
         // Unlike the other two, the pending-stars storage provider is not called here. It is
         // wrapped in a LazyProvider, so obtaining the storage is left to whoever uses the helper
         // factory.
-        return createStarDecorationsHelper(this.chatMetadataUseCaseProvider.get(), ProviderFactory.lazy(this.pendingStarsStorageProvider), this.contextProvider.get());
+        return createStarDecorationsHelper(this.chatMetadataUseCaseProvider.get(), DoubleCheck.lazy(this.pendingStarsStorageProvider), this.contextProvider.get());
     }
 }
