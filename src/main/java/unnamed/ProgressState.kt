@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal interface ProgressState {
+interface ProgressState {
 
     val progress: Flow<Int>
     val active: Flow<Boolean>

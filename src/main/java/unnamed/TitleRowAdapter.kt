@@ -11,7 +11,7 @@ class TitleRowAdapter(
     private val contentViewTypeRange: Range<Int>,
     private val titleStringId: Int,
     private val coroutineScopes: CoroutineScopeFactory,
-    private val buttonBehaviour: ProgressButtonBehaviour,
+    private val buttonBehaviour: ProgressState,
     private val typefaceProvider: TypefaceProvider,
 ) : ViewTypedAdapter(titleViewType) {
 

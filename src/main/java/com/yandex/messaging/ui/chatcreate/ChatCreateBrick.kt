@@ -61,9 +61,9 @@ class ChatCreateBrick(
     private val buttonsBarBehavior = ButtonsBarBehavior()
     private val keyboardDetector = KeyboardDetector(rootView)
     private val userListBrick = userListBuilder
-        .userListDelegate(userListDelegate)
-        .permissionManager(permissionManager)
-        .configuration(
+        .withCallbacks(userListDelegate)
+        .withPermissionManager(permissionManager)
+        .withConfiguration(
             UserListConfiguration(
                 subtitleInfoMode = SubtitleInfoMode.OrganizationInfo,
                 greenVerified = true,

@@ -62,7 +62,7 @@ import unnamed.StatusesToggle
 import unnamed.Strings
 import unnamed.TextFormatterFactory
 import unnamed.ContextColorHelper
-import unnamed.UserListDelegate
+import unnamed.BusinessItemCallbacks
 import unnamed.UserPresenter
 import unnamed.isMembersCountEnabled
 import unnamed.setContentDescriptionRes
@@ -73,7 +73,7 @@ import unnamed.dpToPxInt
 class UserListAdapter(
     activity: Activity,
     private val displayUserObservable: DisplayUserObservable,
-    private val delegate: UserListDelegate,
+    private val delegate: BusinessItemCallbacks,
     private val onlineStatusUseCase: GetUserOnlineStatusUseCase,
     private val displayUserStatusUseCase: GetDisplayUserStatusUseCase,
     private val displayStatusTextUseCase: StatusTextFormatter,
@@ -318,7 +318,7 @@ class UserListAdapter(
     }
 
     private fun onInviteClicked() {
-        delegate.onInviteClick()
+        delegate.onClosed()
     }
 
     private fun String.containsInUuidSet() = uuidSet?.contains(this) == true
@@ -655,7 +655,7 @@ class UserListAdapter(
                     iconSelection.setContentDescriptionRes(Strings.selectionCheckedDescription)
                 }
             }
-            else -> delegate.onItemClick(currentItem.businessItem)
+            else -> delegate.onItemClicked(currentItem.businessItem)
         }
     }
 
@@ -753,7 +753,7 @@ class UserListAdapter(
         }
 
         private fun onWarningClick(view: View, warningLink: String) {
-            delegate.openLink(view.context, warningLink)
+            delegate.onLinkClicked(view.context, warningLink)
         }
 
         override fun isSameKey(prevKey: Any, newKey: Any) = true

@@ -14,14 +14,14 @@ import unnamed.BusinessItemListener2
 import unnamed.CloseableDelegate
 import unnamed.ConcatenatingAdapter
 import unnamed.CoroutineScopes
-import unnamed.Disposable2
+import unnamed.Disposable
 import unnamed.ListItemViewHolderFactory
 import unnamed.ProgressState
 import unnamed.SilentLoadingStrategy
 import unnamed.StepCounter
 import unnamed.TitleRowAdapter
 import unnamed.TypefaceProvider
-import unnamed.UrlOpener2
+import unnamed.UrlOpener
 import unnamed.UserListComponent
 import unnamed.ViewHolderFactory
 
@@ -45,13 +45,13 @@ class ParticipantsAdapter(
      * Non-null while participants are observed. loadParticipants subscribes only when this is
      * null, so calling it twice does not subscribe twice.
      */
-    private var disposable: Disposable2? by CloseableDelegate()
+    private var disposable: Disposable? by CloseableDelegate()
 
     /**
      * Non-null while a search-state request is pending. Every path that ends or abandons loading
      * resets it, so the next footer attach can start another.
      */
-    private var currentLoading: Disposable2? by CloseableDelegate()
+    private var currentLoading: Disposable? by CloseableDelegate()
 
     private val rangeStart: Int
     private val userListAdapter: UserListAdapter
@@ -63,21 +63,21 @@ class ParticipantsAdapter(
         userListAdapter = userListComponentBuilder
             .withConfiguration(userListConfiguration)
             .withCallbacks(object : BusinessItemCallbacks {
-                override fun openUrl(context: Context, url: String) {
-                    UrlOpener2.openUrl(context, url)
+                override fun onLinkClicked(context: Context, url: String) {
+                    UrlOpener.open(context, url)
                 }
 
-                override fun onItemClick(item: BusinessItem) {
+                override fun onItemClicked(item: BusinessItem) {
                     groupWithTitleDelegate.onItemClick(item)
                 }
 
-                override fun onItemSelected(item: BusinessItem, isSelected: Boolean) {
-                    groupWithTitleDelegate.onItemSelected(item, isSelected)
+                override fun onItemSelectionChanged(item: BusinessItem, isSelected: Boolean) {
+                    groupWithTitleDelegate.onItemSelectionChanged(item, isSelected)
                 }
             })
             .withPermissionManager(permissionManager)
             .build()
-            .getAdapter()
+            .adapter()
         // This id and the footer's are taken after the factory took the list offset, so each brick
         // advances the shared counter three times.
         val listId = viewTypeGenerator.advance()

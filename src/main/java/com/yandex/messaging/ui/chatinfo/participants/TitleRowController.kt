@@ -41,12 +41,12 @@ internal class TitleRowController(
         recyclerView.addOnItemTouchListener(buttonOverlay)
 
         // The button stays hidden until the first visibility value arrives
-        buttonBehaviour.getActive()
+        buttonBehaviour.active
             .onStart { updateButtonVisibility(false) }
             .onEach { updateButtonVisibility(it) }
             .launchIn(scope)
 
-        buttonBehaviour.getProgress()
+        buttonBehaviour.progress
             .onEach { updateButtonText(it) }
             .launchIn(scope)
     }
