@@ -42,6 +42,8 @@ object ChatCreateLayout {
     @JvmField val searchPlaceholder: Int = R.layout.msg_l_search_placeholder
     @JvmField val searchScreen: Int = R.layout.msg_l_search_screen
     @JvmField val shine_layout: Int = R.layout.msg_l_shine_layout
+    @JvmField val chatInfoRow: Int = R.layout.msg_l_chat_info_row
+    @JvmField val chatInfoNotifications: Int = R.layout.msg_l_chat_info_notifications
     @JvmField val starred_list_button_item: Int = R.layout.msg_l_starred_list_button_item
     @JvmField val statusDurationSheet: Int = R.layout.msg_l_status_duration_sheet
     @JvmField val statusLayout: Int = R.layout.msg_l_status_layout

@@ -11,7 +11,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
  * Keeps the cached participant count of one chat fresh by requesting its history while at least
  * one subscription is open.
  */
-internal class ChatHistoryLoader2(
+class ChatHistoryLoader2(
     private val timelineContext: TimelineContext,
     private val messengerCacheStorage: CacheStorage,
     private val socketConnection: SocketConnection2,
@@ -37,7 +37,7 @@ internal class ChatHistoryLoader2(
     fun openSubscription(): Subscription {
         // A real subscription, and so a request, exists only for namespaced chats or with history
         // preload on; otherwise nothing is sent.
-        return if (ChatNamespaces.isNamespaced(timelineContext.chatId) || experimentConfig.isHistoryPreloadEnabled()) {
+        return if (ChatNamespaces.isNamespaced(timelineContext.chatId()) || experimentConfig.isHistoryPreloadEnabled()) {
             HistorySubscription()
         } else {
             Subscription.NULL
@@ -45,14 +45,14 @@ internal class ChatHistoryLoader2(
     }
 
     fun requestHistory() {
-        request = socketConnection.sendRequest(object : ResponseHandler<HistoryRequest, HistoryResponse> {
+        request = socketConnection.makeCall(object : HistoryCallback() {
             override fun createRequest(originService: Int, attemptNo: Int): HistoryRequest {
                 return HistoryRequest().apply {
-                    chatId = timelineContext.chatId
+                    chatId = timelineContext.chatId()
                     maxTimestamp = Long.MAX_VALUE
                     // At most one entry with no upper time bound.
                     limit = 1L
-                    inviteHash = timelineContext.inviteHash
+                    inviteHash = timelineContext.chatHash()
                     // attemptNo above zero marks the request as a retry.
                     commonFields = CommonRequestFields(attemptNo > 0, originService)
                 }
@@ -65,10 +65,10 @@ internal class ChatHistoryLoader2(
                 // Only a reply with exactly one chat, matching this chat id and carrying chatInfo,
                 // updates the cache.
                 if (response.chats?.size != 1) return
-                if (chat == null || timelineContext.chatId != chat.chatId) return
+                if (chat == null || timelineContext.chatId() != chat.chatId) return
                 val chatInfo = chat.chatInfo ?: return
-                messengerCacheStorage.beginTransaction().use { tx ->
-                    tx.updateParticipantsCount(timelineContext.chatInternalId, chatInfo.participantsCount)
+                messengerCacheStorage.beginUpdate().use { tx ->
+                    tx.updateParticipantsCount(timelineContext.internalId(), chatInfo.participantsCount)
                     tx.flushUpdates()
                 }
             }

@@ -11,6 +11,9 @@ class ChatRights private constructor(mask: Int) : RightsModifier(mask) {
 
     fun canWrite(): Boolean = has(ChatRightsFlag.Write)
 
+    /** The chat itself may be changed (its name, description, avatar). */
+    fun canEdit(): Boolean = has(ChatRightsFlag.Change)
+
     fun canJoin(): Boolean = has(ChatRightsFlag.Join)
 
     fun canLeave(): Boolean = has(ChatRightsFlag.Leave)

@@ -144,6 +144,8 @@ object ResourceIds3 {
     @JvmField val zeroScreenPrimaryBlock: Int = R.id.messaging_zeroScreenPrimaryBlock
     @JvmField val zeroScreenSecondaryBlock: Int = R.id.messaging_zeroScreenSecondaryBlock
     @JvmField val zeroScreenVerticalGuideline: Int = R.id.messaging_zeroScreenVerticalGuideline
+    @JvmField val chatInfoRowText: Int = R.id.messaging_chat_info_row_text
+    @JvmField val chatInfoNotificationsSwitch: Int = R.id.messaging_chat_info_notifications_switch
     /** The messenger activity's fragment container: MessengerActivity looks its fragment up under this id. */
     @JvmField val fragmentContainer: Int = R.id.fragment_container
 }

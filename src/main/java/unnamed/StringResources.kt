@@ -116,6 +116,9 @@ object StringResources {
     @JvmField val incomingCall: Int = R.string.messaging_incomingCall
     @JvmField val inviteLinkCopy: Int = R.string.messaging_inviteLinkCopy
     @JvmField val inviteLinkInfoOpenInviteToast: Int = R.string.messaging_inviteLinkInfoOpenInviteToast
+    @JvmField val chatInfoEdit: Int = R.string.messaging_chat_info_edit
+    @JvmField val chatInfoNotifications: Int = R.string.messaging_chat_info_notifications
+    @JvmField val chatInfoUpdateOrganization: Int = R.string.messaging_chat_info_update_organization
     @JvmField val inviteLinkShare: Int = R.string.messaging_inviteLinkShare
     @JvmField val inviteLinkText: Int = R.string.messaging_inviteLinkText
     @JvmField val j3: Int = R.string.messaging_j3

@@ -7,6 +7,7 @@ object Styles {
     @JvmField val bottomSheetDialogTheme: Int = R.style.Messaging_BottomSheetDialogTheme
     @JvmField val dialogTheme: Int = R.style.Messaging_DialogTheme
     @JvmField val statusAlertDialog: Int = R.style.Messaging_StatusAlertDialog
+    @JvmField val participants_count_title: Int = R.style.Messaging_ParticipantsCountTitle
     @JvmField val selectionButtonTheme: Int = R.style.Messaging_SelectionButtonTheme
     @JvmField val starredAvatar: Int = R.style.Messaging_StarredAvatar
     @JvmField val starredContent: Int = R.style.Messaging_StarredContent

@@ -7,3 +7,8 @@ fun TextView.setTextStyleWithColor(styleRes: Int, colorAttr: Int) {
     setTextAppearance(styleRes)
     setTextColor(ContextColorHelper.resolveColor(context, colorAttr))
 }
+
+/** Applies the text appearance [styleRes]. */
+fun TextView.setTextStyle(styleRes: Int) {
+    setTextAppearance(styleRes)
+}

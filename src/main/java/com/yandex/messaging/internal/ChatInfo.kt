@@ -55,6 +55,12 @@ data class ChatInfo(
     val supportsMeetings: Boolean = false,
     val isHidden: Boolean = false,
     val isArchived: Boolean = false,
+    /** The participants count is shown whatever the backend config and the chat's kind; the chat's
+     *  participants are hidden (no source fills these yet). */
+    val forceParticipantsCount: Boolean = false,
+    private val participantsHidden: Boolean = false,
+    /** The hash of the chat's invite link (no source fills it yet). */
+    val inviteHash: String? = null,
     /** The chat's last message as stored (no source fills it yet). */
     val localMessage: unnamed.LocalMessage? = null,
 ) {
@@ -63,6 +69,8 @@ data class ChatInfo(
 
     /** The chat has another user to report: a private chat that is not the saved messages. */
     fun isReportable(): Boolean = addresseeId != null && !isSavedMessages
+
+    fun hasHiddenParticipants(): Boolean = participantsHidden
 
     /** The chat's notifications are off and may be turned on. */
     fun canEnableNotifications(): Boolean = isMuted && !notificationsUnavailable

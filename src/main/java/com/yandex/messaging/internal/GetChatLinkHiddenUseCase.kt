@@ -13,7 +13,7 @@ class GetChatLinkHiddenUseCase(
     override fun createFlow(params: ChatRequest): Flow<Boolean> {
         // Only changes of the flag are emitted; config updates that leave it unchanged are
         // dropped.
-        return getChatBackendConfigUseCase.observe(params)
+        return getChatBackendConfigUseCase.execute(params)
             .map { it.isChatLinkHidden() }
             .distinctUntilChanged()
     }

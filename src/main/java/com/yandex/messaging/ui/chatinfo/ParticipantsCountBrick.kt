@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.onEach
 
 import unnamed.ChatCreateLayout
 import unnamed.CloseableDelegate
-import unnamed.ParticipantsCountObservable
+import unnamed.ChatHistoryLoader2
 import unnamed.ResourceIds3
 import unnamed.StringResources
 import unnamed.Subscription
-import unnamed.TextStyles
+import unnamed.Styles
 import unnamed.setTextStyle
 import unnamed.setVisible
 
@@ -32,7 +32,7 @@ class ParticipantsCountBrick(
     private val getChatInfoUseCase: GetChatInfoUseCase,
     private val getParticipantsCountUseCase: GetParticipantsCountUseCase,
     private val getChatBackendConfigUseCase: GetChatBackendConfigUseCase,
-    private val participantsCountObservable: ParticipantsCountObservable
+    private val participantsCountObservable: ChatHistoryLoader2
 ) : Brick() {
 
     /**
@@ -44,10 +44,10 @@ class ParticipantsCountBrick(
         setOnClickListener { clickListener?.invoke() }
         setVisible(false)
     }
-    private val titleView = view.findViewById<TextView>(ResourceIds3.participants_count_title).apply {
-        setTextStyle(TextStyles.participants_count_title)
+    private val titleView = view.requireViewById<TextView>(ResourceIds3.participants_count_title).apply {
+        setTextStyle(Styles.participants_count_title)
     }
-    private val countView = view.findViewById<TextView>(ResourceIds3.participants_count_value)
+    private val countView = view.requireViewById<TextView>(ResourceIds3.participants_count_value)
 
     private var clickListener: (() -> Unit)? = null
 
@@ -80,7 +80,7 @@ class ParticipantsCountBrick(
             }
             .launchIn(brickScope)
         // The subscription is held only while the brick is attached. Detach sets it back to null.
-        participantsCountSubscription = participantsCountObservable.observe()
+        participantsCountSubscription = participantsCountObservable.openSubscription()
     }
 
     override fun onBrickDetach() {

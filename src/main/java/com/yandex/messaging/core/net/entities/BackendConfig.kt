@@ -20,6 +20,12 @@ class BackendConfig {
     /** Where voice messages may be sent (VoiceMessagePermissions). */
     @JvmField var voiceMessagesConfig: VoiceMessagesConfig = VoiceMessagesConfig()
 
+    /** The chats whose participants count is hidden, whose invite link is hidden, and where messages
+     *  may not be marked as important (ChatBackendConfig). */
+    @JvmField var participantsCountConfig: RestrictionsConfig = RestrictionsConfig()
+    @JvmField var chatLinkConfig: RestrictionsConfig = RestrictionsConfig()
+    @JvmField var markAsImportantConfig: RestrictionsConfig = RestrictionsConfig()
+
     /** The chat namespaces a new database stores in hidden_namespaces. */
     @JvmField var hiddenNamespaces: List<Int> = emptyList()
 
@@ -38,6 +44,10 @@ class BackendConfig {
     }
 
     class ThreadsConfig {
+        @JvmField var restrictions: Restrictions = Restrictions()
+    }
+
+    class RestrictionsConfig {
         @JvmField var restrictions: Restrictions = Restrictions()
     }
 

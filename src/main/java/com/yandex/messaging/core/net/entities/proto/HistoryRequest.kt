@@ -7,6 +7,9 @@ class HistoryRequest {
     @JvmField var limit: Long = 0L
     @JvmField var commonFields: CommonRequestFields? = null
 
+    /** The hash of the chat's invite link, where the chat is reached through one. */
+    @JvmField var inviteHash: String? = null
+
     /** With no chat: the history of every chat from [minTimestamp] on, those the [filter] names. */
     @JvmField var minTimestamp: Long = 0L
     @JvmField var filter: ChatDataFilter? = null
