@@ -18,6 +18,32 @@ import com.yandex.passport.internal.report.reporters.BadgesReporter
 import com.yandex.passport.internal.report.reporters.UidReporter
 import com.yandex.passport.internal.report.EventLogger
 import com.yandex.passport.internal.report.reporters.AccountsReporter
+import com.yandex.passport.internal.ui.bouncer.model.BouncerStore
+import com.yandex.passport.internal.ui.bouncer.model.BouncerStoreFactory
+import com.yandex.passport.internal.ui.bouncer.model.middleware.MiddlewareBundleFactory
+import com.yandex.passport.internal.ui.bouncer.model.middleware.StartSlothMiddlewareFactory
+import com.yandex.passport.internal.ui.bouncer.model.middleware.ChallengeStartMiddlewareFactory
+import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothSessionModelFactory
+import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothPerformerModelFactory
+import com.yandex.passport.internal.ui.challenge.ChallengeHelper
+import com.yandex.passport.internal.report.reporters.ChallengeReporter
+import com.yandex.passport.internal.report.reporters.WebAuthNReporter
+import com.yandex.passport.internal.analytics.DomikStatefulReporter
+import com.yandex.passport.internal.flags.experiments.SavedExperimentsProvider
+import com.yandex.passport.internal.sloth.performers.CommandPerformerRegistry
+import com.yandex.passport.internal.sloth.performers.GetCustomEulaStringsCommandPerformer
+import com.yandex.passport.internal.sloth.performers.GetOtpCommandPerformer
+import com.yandex.passport.internal.sloth.performers.GetPhoneRegionCodeCommandPerformer
+import com.yandex.passport.internal.sloth.performers.GetSmsCommandPerformer
+import com.yandex.passport.internal.sloth.performers.DebugOnlyGetSmsVerificationHashPerformer
+import com.yandex.passport.internal.sloth.performers.GetXTokenClientIdCommandPerformer
+import com.yandex.passport.internal.sloth.performers.RequestLoginCredentialsCommandPerformer
+import com.yandex.passport.internal.sloth.performers.RequestMagicLinkParamsCommandPerformer
+import com.yandex.passport.internal.sloth.performers.RequestSavedExperimentsCommandPerformer
+import com.yandex.passport.internal.sloth.performers.SaveLoginCredentialsCommandPerformer
+import com.yandex.passport.internal.sloth.performers.WebAuthNAuthPerformer
+import com.yandex.passport.internal.sloth.performers.WebAuthNRegisterPerformer
+import com.yandex.passport.internal.sloth.performers.WebAuthNAvailabilityPerformer
 import com.yandex.passport.internal.ui.bouncer.model.AdditionalInfoSaver
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents
@@ -858,21 +884,27 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     internal val accountsReporter by lazy { AccountsReporter(reportEventReporter, features, accountsProvider) }
 
     /**
-     * The bouncer's store (A21) with the parts of its model that run: account loading, ordering,
-     * choice (client token, current account), restart and cancel, and the sign-in page's events
-     * through [events] (an account chosen or signed in on the page, its close, failure or error);
-     * its actors are the first commit's [BouncerActorList]. The page itself (sloth) and the
-     * middlewares of the first commit's list that wait on it are not in it.
+     * The bouncer's store (A21), the first commit's [BouncerStore] with its actor and middleware
+     * lists ([BouncerActorList], [BouncerMiddlewareList], built by their bundle factories): account
+     * loading, ordering, choice (the challenge check, client token, current account), restart and
+     * cancel, and the sign-in page's events through [events] (an account chosen or signed in on the
+     * page, its close, failure or error). The page itself (sloth) is not in the tree, so its
+     * middleware starts nothing.
      */
-    internal fun createBouncerStore(events: BouncerEvents = createBouncerEvents()): EventBasedStore<BouncerEvent, BouncerWish, BouncerNews, BouncerState> {
+    internal fun createBouncerStore(events: BouncerEvents = createBouncerEvents()): BouncerStore {
         val uidReporter = UidReporter(reportEventReporter, features)
         val deleteAccountUseCase = DeleteAccountUseCase(coroutineDispatchers, accountsUpdater, eventReporter, databaseHelper)
-        val middlewares = listOf(
+        val middlewares = MiddlewareBundleFactory.newInstance(
             loadAccountsMiddleware,
             SortAccountsMiddleware(AccountsHierarchyUseCase(coroutineDispatchers)),
             SelectAccountMiddleware(BadgesReporter(reportEventReporter)),
             ShowMansionMiddleware(properties, flagRepository, uidReporter),
+            StartSlothMiddlewareFactory.newInstance(
+                SlothSessionModelFactory.newInstance(slothDependenciesFactory, SlothPerformerModelFactory.newInstance(commandPerformerRegistry)),
+                events,
+            ),
             ProcessFallbackResultMiddleware(events, accountsReporter),
+            ChallengeStartMiddlewareFactory.newInstance(challengeHelper),
             ChallengeFinishMiddleware(),
             SetCurrentAccountMiddleware(SetCurrentAccountUseCase(coroutineDispatchers, accountsProvider, currentAccountStorage, eventReporter)),
             DeleteBlockedMiddleware(accountsProvider, deleteAccountUseCase),
@@ -901,14 +933,35 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             RestartActor(),
             ReloginActor(properties, accountsProvider, flagRepository),
         )
-        return EventBasedStore(
-            BouncerState(),
-            BouncerReducer(),
-            actors,
-            object : MiddlewareListProvider<BouncerNews> { override fun get() = middlewares },
-            BouncerWishMapper(uidReporter),
-            events.collectableEventFlow,
-            events,
+        return BouncerStoreFactory.provideInstance(BouncerReducer(), actors, middlewares, BouncerWishMapper(uidReporter), events)
+    }
+
+    /** The challenge check before an account becomes the current one (the component's `ChallengeHelper`). */
+    internal val challengeHelper by lazy { ChallengeHelper(getChallengeUseCase, ChallengeReporter(reportEventReporter, features)) }
+
+    /**
+     * The SDK's performers of the sign-in pages' commands (A22; the component's `PrimarySlothPerformBinder`):
+     * the terms' texts, OTP, phone region, SMS and its hash, the x-token client id, saved login and
+     * password, magic-link params, saved experiments, passkeys.
+     */
+    internal val commandPerformerRegistry by lazy {
+        val credentialManager = DiGraphHolder.getPassportProcessGlobalComponent().credentialManagerInterface
+        val webAuthN = com.yandex.passport.internal.di.module.NetworkModule().provideWebAuthn(context, flagRepository)
+        val webAuthNReporter = WebAuthNReporter(reportEventReporter)
+        CommandPerformerRegistry(
+            GetCustomEulaStringsCommandPerformer(SlothEulaSupport(context, properties)),
+            GetOtpCommandPerformer(properties.getLimitedSettings()),
+            GetPhoneRegionCodeCommandPerformer(context),
+            GetSmsCommandPerformer(context, DomikStatefulReporter(analyticsTracker)),
+            DebugOnlyGetSmsVerificationHashPerformer(context),
+            GetXTokenClientIdCommandPerformer(properties),
+            RequestLoginCredentialsCommandPerformer(credentialManager, context),
+            RequestMagicLinkParamsCommandPerformer(properties, analyticsHelper),
+            RequestSavedExperimentsCommandPerformer(SavedExperimentsProvider(DiGraphHolder.getPassportProcessGlobalComponent().getExperimentsOverrides(), flagRepository)),
+            SaveLoginCredentialsCommandPerformer(credentialManager, context),
+            WebAuthNAuthPerformer(webAuthN, webAuthNReporter),
+            WebAuthNRegisterPerformer(webAuthN, webAuthNReporter),
+            WebAuthNAvailabilityPerformer(webAuthN, webAuthNReporter),
         )
     }
 

@@ -151,3 +151,8 @@ internal object BouncerEvent : ReportEvent(name = "bouncer") {
         object Update : ReportEvent(parent = State, name = "update")
     }
 }
+
+internal object WebAuthNEvent : ReportEvent(name = "webauthn") {
+    object Availability : ReportEvent(parent = WebAuthNEvent, name = "availability")
+    object Error : ReportEvent(parent = WebAuthNEvent, name = "error")
+}

@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.sloth.performers
 
 import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SlothMethod
 import com.yandex.passport.sloth.dependencies.CommandBinder
 
 /**
  * Registry to provide all available and supported commands
  */
-class CommandPerformerRegistry(
+internal class CommandPerformerRegistry(
   private val getCustomEulaStrings: GetCustomEulaStringsCommandPerformer,
   private val getOtp: GetOtpCommandPerformer,
   private val getPhoneRegionCode: GetPhoneRegionCodeCommandPerformer,

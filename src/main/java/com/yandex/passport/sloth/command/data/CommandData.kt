@@ -33,3 +33,9 @@ data class ItemCommandData(val item: String, val params: String? = null)
 
 @Serializable
 data class GetCustomEulaStringsData(val requiredKeys: List<String>? = null)
+
+@Serializable
+data class LoginCredentialsData(val login: String, val password: String)
+
+@Serializable
+data class WebAuthNData(val options: String)

@@ -25,6 +25,9 @@ internal sealed class BouncerNews {
 
     data class Finish(val result: BouncerResult) : BouncerNews()
 
+    /** Where the chosen account stands with the backend's challenge (ChallengeStartMiddleware asks). */
+    data class ChallengeChecked(val uid: Uid, val state: ChallengeState) : BouncerNews()
+
     /** A challenge page's outcome for the account (ChallengeFinishMiddleware acts on it). */
     data class ChallengeFinished(val uid: Uid, val result: Boolean) : BouncerNews()
 

@@ -5,7 +5,8 @@ import com.yandex.passport.internal.properties.LoginProperties
 
 /**
  * The bouncer's state after each news item: a start shows the progress, the sorted accounts show
- * the list, a chosen account the progress over the background, and the end its result.
+ * the list, a chosen account the progress over the background, and the end its result; the
+ * challenge's answer for the chosen account is kept.
  */
 internal class BouncerReducer : Reducer<BouncerState, BouncerNews> {
 
@@ -24,6 +25,9 @@ internal class BouncerReducer : Reducer<BouncerState, BouncerNews> {
             result = news.result,
             loginAction = (news.result as? BouncerResult.SuccessResult)?.action ?: state.loginAction,
         )
+        is BouncerNews.ChallengeChecked -> state.copy(challengeState = news.state)
+        is BouncerNews.ChallengeFinished ->
+            state.copy(challengeState = if (news.result) ChallengeState.PASSED else ChallengeState.DENIED)
         else -> state
     }
 }

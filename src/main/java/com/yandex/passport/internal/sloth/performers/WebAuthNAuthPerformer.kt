@@ -1,0 +1,27 @@
+package com.yandex.passport.internal.sloth.performers
+
+import com.yandex.passport.internal.report.reporters.WebAuthNReporter
+import com.yandex.passport.internal.sloth.webauthn.WebAuthNClient
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.commandOfParams
+import com.yandex.passport.sloth.command.data.WebAuthNData
+import com.yandex.passport.sloth.data.SlothParams
+import unnamed.Either
+
+/** Signs the page in with a passkey: the client's response goes to the page; a failure is reported. */
+internal class WebAuthNAuthPerformer(
+    private val webAuthNClient: WebAuthNClient,
+    private val reporter: WebAuthNReporter,
+) : CommandPerformer2<WebAuthNData> {
+
+    override suspend fun performCommand(params: SlothParams, data: WebAuthNData): Either<CommandResult, CommandError> =
+        webAuthNClient.authenticate(data.options).fold(
+            onSuccess = { Either.Left(commandOfParams("response" to it)) },
+            onFailure = {
+                reporter.reportError("auth", it)
+                Either.Right(CommandError.Unknown)
+            },
+        )
+}
