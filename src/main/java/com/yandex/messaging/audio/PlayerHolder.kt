@@ -64,16 +64,16 @@ class PlayerHolder(
     private val currentListener get() = currentTrack?.let { playbackListeners[it] }
 
     private fun notifyPosition(position: Int) {
-        currentTrack?.setPosition(position.toLong())
+        currentTrack?.position = position.toLong()
         currentListener?.onPosition(position)
     }
 
     private fun subscribeToVoiceMessageChanges(track: VoiceFileTrack) {
-        val chatId = track.getChatId() ?: return
-        val messageRef = track.getMessageRef() ?: return
+        val chatId = track.chatId
+        val messageRef = track.messageRef ?: return
         val request = ChatRequestFactory2.createExistingChat(chatId)
         messageChangesSubscription =
-            getQuoteUseCase.observe(GetQuoteUseCase.Params(request, messageRef))
+            getQuoteUseCase(GetQuoteUseCase.Params(request, messageRef))
                 .launchInAction(scope) {
                     // Only a null result while this very track is playing pauses; other tracks
                     // keep playing.
@@ -185,14 +185,14 @@ class PlayerHolder(
         // Voice tracks use their file id and stub tracks their name; other tracks are not
         // observed.
         val fileId = when (track) {
-            is VoiceFileTrack -> track.getFileId()
+            is VoiceFileTrack -> track.fileId
             is StubTrack -> track.name
             else -> null
         }
 
         if (fileId == null) return
 
-        trackJobs[track] = fileProgressObservable.observe(
+        trackJobs[track] = fileProgressObservable.subscribe(
             fileId,
             object : FileProgressObservable.Listener {
                 override fun onProgress(currentBytes: Long, totalBytes: Long) {}
@@ -212,7 +212,7 @@ class PlayerHolder(
     fun seek(progress: Float) {
         currentTrack?.apply {
             // Progress is a fraction of duration: 0.5 with duration 120000 sets position 60000.
-            setPosition((duration * progress).toLong())
+            position = (duration * progress).toLong()
         }
     }
 
