@@ -8,6 +8,9 @@ interface TimelineReader {
     /** A cursor on the message's row (the caller closes it), or null when it is not stored. */
     fun findMessage(ref: ServerMessageRef): ChatCursor?
 
+    /** The stored message [ref] points at, read at once; null when it is not stored. */
+    fun getLocalMessage(ref: ServerMessageRef): LocalMessage?
+
     /** The server reference of a stored message, or null when it has none. */
     fun findServerRef(ref: LocalMessageRef): ServerMessageRef?
 

@@ -20,6 +20,8 @@ class TimelineReaderImpl(
         return null
     }
 
+    override fun getLocalMessage(ref: ServerMessageRef): LocalMessage? = findMessage(ref)?.use { StoredLocalMessage(it) }
+
     override fun findServerRef(ref: LocalMessageRef): ServerMessageRef? =
         readRow(ref) { it.serverMessageRef }
 

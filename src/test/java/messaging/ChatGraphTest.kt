@@ -11,6 +11,8 @@ import com.yandex.messaging.internal.authorized.chat.MessengerChatComponent
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
 import java.lang.reflect.Proxy
+import com.yandex.messaging.internal.GetMessageInfoFlowUseCase
+import com.yandex.messaging.internal.MessageStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.yandex.messaging.data.SdkPreferenceStore
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -31,6 +34,8 @@ import unnamed.ChatRequestFactory2
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
 import unnamed.IdHolder
+import unnamed.LocalMessage
+import unnamed.MessageModerationHelper
 import unnamed.PersistentChat
 import unnamed.ProfileScopeHolder
 import unnamed.ScreenRowSizer
@@ -118,5 +123,44 @@ class ChatGraphTest {
             withTimeout(5_000) { job.join() }
         }
         assertEquals(listOf("Ann", "Ann B."), told)
+    }
+
+    /**
+     * A chat list row's last message: the chat graph's timeline tells the newest stored message (a
+     * range boundary row is no message), and its info gives the author and the text.
+     */
+    @Test
+    fun theChatsLastMessageReadsAsItsRowsInfo() {
+        val dispatchers = CoroutineDispatchers()
+        val rows = fake<CacheStorage> { method, args ->
+            if (method != "getCursorUpTo" || args[0] != 11L) throw UnsupportedOperationException(method)
+            val cursor = MatrixCursor(ChatCursor.COLUMNS)
+            cursor.addRow(arrayOf<Any?>(2L, "c1", 700L, 600L, 0L, null, null, null, ChatCursor.FLAG_BOUNDARY, null, null, 0.0))
+            cursor.addRow(arrayOf<Any?>(1L, "c1", 600L, 0L, 0L, null, "m1", "u2", 0L, "{\"text\":\"hello\"}", 0, 1000.0))
+            ChatCursor(cursor, moshi)
+        }
+        val factory = MessengerChatComponent.Factory(
+            dispatchers, fake<MessagingDatabase> { _, _ -> null }, rows,
+            ChatStorageNotifier(dispatchers.logicLooper, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null }),
+            ExperimentConfig(), fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null },
+            UserComponentBinder(fake { _, _ -> null }, fake { _, _ -> null }),
+            ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer(),
+            RuntimeEnvironment.getApplication(),
+            SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0))
+        )
+        val chat = PersistentChat(11, "c1", null, false, false, false, false, null, null, null, false, false, false)
+        val told = mutableListOf<LocalMessage>()
+        factory.create(chat, ChatRequestFactory2.createExistingChat("c1")).timelineController.subscribe { told += it }.close()
+
+        val info = GetMessageInfoFlowUseCase(
+            RuntimeEnvironment.getApplication(), MessageModerationHelper(), fake { _, _ -> null }, fake { _, _ -> null },
+            ExperimentConfig(), dispatchers
+        )
+        val result = runBlocking {
+            info.execute(GetMessageInfoFlowUseCase.InfoParams(ChatRequestFactory2.createExistingChat("c1"), told.single())).first()
+        }
+        assertEquals("u2", result.authorId)
+        assertEquals("hello", result.plainText)
+        assertEquals(MessageStatus.OTHER, result.status)
     }
 }

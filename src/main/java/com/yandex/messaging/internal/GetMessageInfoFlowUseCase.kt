@@ -199,7 +199,7 @@ class GetMessageInfoFlowUseCase(
         override fun addMessage(data: Message2<out MessageData>, own: Boolean): Flow<InfoResult> {
             val date = data.getDate()
             val status = resolveStatus(data, own)
-            val author = if (own) null else data.text
+            val author = if (own) null else data.senderId
             val isSilent = data.isSilent
 
             val text: String? = when {

@@ -53,7 +53,7 @@ class GetMessageUseCase (
 
     private fun lastMessageFlow(
         timeline: ChatTimelineController,
-        serverMessageRef: ServerMessageRef?
+        serverMessageRef: ServerMessageRef
     ): Flow<LocalMessage> {
         return callbackFlow {
             val subscription = timeline.subscribeMessage(MessageListener(this), serverMessageRef)
@@ -72,7 +72,7 @@ class GetMessageUseCase (
         val localMessage: LocalMessage,
     )
 
-    private class MessageListener(private val producerScope: ProducerScope<LocalMessage>) : ChatTimelineController.Listener {
+    private class MessageListener(private val producerScope: ProducerScope<LocalMessage>) : ChatTimelineController.MessageListener {
         override fun onMessage(localMessage: LocalMessage) {
             // trySend never blocks the callback; a message is dropped if the channel is closed or
             // full.

@@ -108,6 +108,7 @@ import unnamed.RestrictionsChangesResolver
 import unnamed.StatusesToggle
 import unnamed.Subscription
 import unnamed.TapReporter
+import unnamed.TimelineReaderImpl
 import unnamed.UserCache
 import unnamed.ViewModelHost
 
@@ -185,6 +186,7 @@ class MessengerProfileComponent private constructor(
                         NameController(context, chat, database, chatStorageNotifier, ChatRepository(database))
                     }
                     override val payload by lazy { ChatInfoPayload(chat, database) }
+                    override val localMessages by lazy { TimelineReaderImpl(chat, cacheStorage) }
                     override fun info() = cacheStorage.getChatInfoByInternalId(chat.internalId)
                 }
             },

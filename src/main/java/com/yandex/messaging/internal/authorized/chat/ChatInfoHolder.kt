@@ -2,6 +2,7 @@ package com.yandex.messaging.internal.authorized.chat
 
 import com.yandex.messaging.internal.ChatInfo
 import unnamed.PersistentChat
+import unnamed.TimelineReader
 
 /** A reader of one stored chat, which the chat scope hands out before the chat's component is ready. */
 interface ChatInfoHolder {
@@ -12,6 +13,9 @@ interface ChatInfoHolder {
 
     /** Reads the chat's description (GetChatDescriptionUseCase takes the current one from it). */
     val payload: ChatInfoPayload
+
+    /** Reads the chat's stored messages (GetMessageUseCase takes one from it before the chat's graph is there). */
+    val localMessages: TimelineReader
 
     /** Reads the chat's stored info (GetLastMessageUseCase takes its last message from it). */
     fun info(): ChatInfo

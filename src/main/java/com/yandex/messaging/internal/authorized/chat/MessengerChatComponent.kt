@@ -31,6 +31,7 @@ import unnamed.ChatRefresher
 import unnamed.ChatRepository
 import unnamed.ChatRequestFactory2
 import unnamed.ChatSyncer
+import unnamed.ChatTimelineControllerImpl
 import unnamed.ChatTimelineController
 import unnamed.CoroutineDispatchers
 import unnamed.ErrorReporter
@@ -83,15 +84,11 @@ class MessengerChatComponent private constructor(
     override val info: ChatInfo?
         get() = graph.cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat(persistentChat.chatId))
 
-    /**
-     * The timeline's message subscription hands out LocalMessage, an interface with no
-     * implementation in the tree, and nothing tells what a sent file or gallery changes: it fails
-     * when used, naming them.
-     */
-    override val timelineController: ChatTimelineController
-        get() = throw UnsupportedOperationException("the chat's timeline (ChatTimelineController, LocalMessage) is not written")
-
     override val timelineReader by lazy { TimelineReaderImpl(persistentChat, graph.cacheStorage) }
+
+    override val timelineController: ChatTimelineController by lazy {
+        ChatTimelineControllerImpl(persistentChat, graph.cacheStorage, timelineReader, graph.chatStorageNotifier)
+    }
 
     override val messages by lazy { AttachmentCache(graph.database, graph.dispatchers.logicLooper) }
 

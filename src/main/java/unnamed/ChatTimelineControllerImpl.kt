@@ -1,0 +1,68 @@
+package unnamed
+
+import android.os.Handler
+import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.entities.GalleryMessageData
+import com.yandex.messaging.internal.entities.MediaMessageData
+import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.messaging.internal.storage.ChatStorageNotifier
+
+/**
+ * The chat graph's ChatTimelineController over the stored timeline: a subscriber hears the stored
+ * message (or the chat's last one) at once and again after each completed storage change, and when
+ * the server takes one of the user's media messages (on the notifier's logic thread); nothing while no
+ * such row is stored.
+ */
+class ChatTimelineControllerImpl(
+    private val persistentChat: PersistentChat,
+    private val cacheStorage: CacheStorage,
+    private val timelineReader: TimelineReader,
+    private val chatStorageNotifier: ChatStorageNotifier,
+) : ChatTimelineController {
+
+    private val followers = ArrayList<() -> Unit>()
+    private val logicHandler = Handler(chatStorageNotifier.logicLooper)
+
+    override fun subscribeMessage(
+        listener: ChatTimelineController.MessageListener,
+        serverMessageRef: ServerMessageRef,
+    ): Subscription = follow(listener) { timelineReader.getLocalMessage(serverMessageRef) }
+
+    override fun subscribe(listener: ChatTimelineController.MessageListener): Subscription = follow(listener) {
+        // Newest first: the first row that is no range boundary is the last message.
+        cacheStorage.getCursorUpTo(persistentChat.internalId, Long.MAX_VALUE, Int.MAX_VALUE).use { cursor ->
+            var message: LocalMessage? = null
+            while (message == null && cursor.moveToNext()) {
+                if (!cursor.isBoundaryRow()) message = StoredLocalMessage(cursor)
+            }
+            message
+        }
+    }
+
+    override fun onFileMessageSent(chat: PersistentChat, timestamp: Long, data: MediaMessageData) {
+        followers.toList().forEach { it() }
+    }
+
+    override fun onGalleryMessageSent(chat: PersistentChat, timestamp: Long, data: GalleryMessageData) {
+        followers.toList().forEach { it() }
+    }
+
+    /** The first read happens on the caller's thread; the notifier is joined and left on its logic looper, as it requires. */
+    private fun follow(listener: ChatTimelineController.MessageListener, read: () -> LocalMessage?): Subscription {
+        val deliver = { read()?.let(listener::onMessage) ?: Unit }
+        val observer = object : ChatStorageNotifier.ObserverListener {
+            override fun onComplete() = deliver()
+        }
+        deliver()
+        logicHandler.post {
+            followers.add(deliver)
+            chatStorageNotifier.addObserver(observer)
+        }
+        return Subscription {
+            logicHandler.post {
+                followers.remove(deliver)
+                chatStorageNotifier.removeObserver(observer)
+            }
+        }
+    }
+}
