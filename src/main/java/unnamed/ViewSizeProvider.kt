@@ -19,6 +19,6 @@ interface ViewSizeProvider {
     fun setVisibility(visibility: Int)
     fun addLayoutChangeListener(layoutChangeListener: View.OnLayoutChangeListener)
     fun clearLayoutChangeListeners()
-    val state: Int
+    var state: Int
     fun removeLayoutChangeListener(layoutChangeListener: View.OnLayoutChangeListener)
 }

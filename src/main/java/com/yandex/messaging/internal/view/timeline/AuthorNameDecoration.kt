@@ -16,7 +16,7 @@ import unnamed.ContextColorHelper
 import unnamed.DisplayUserObservable
 import unnamed.DisplayUtils
 import unnamed.DrawableCallbackListener
-import unnamed.Invalidator
+import unnamed.TimelineInvalidator
 import unnamed.LazyProvider
 import com.yango.driver.beta.R
 import unnamed.Subscription
@@ -27,7 +27,7 @@ class AuthorNameDecoration(
     activity: Activity,
     typefaceProvider: TypefaceProvider,
     private val displayUserObservable: LazyProvider<DisplayUserObservable>,
-    private val invalidator: Invalidator,
+    private val invalidator: TimelineInvalidator,
     private val timelineItemOffsets: TimelineItemOffsets
 ) {
 
@@ -64,7 +64,7 @@ class AuthorNameDecoration(
             color = ContextColorHelper.getColor(activity, R.attr.colorTextSecondary)
             isAntiAlias = true
             textAlign = Paint.Align.LEFT
-            typeface = typefaceProvider.getPrimaryTypeface()
+            typeface = typefaceProvider.mediumTypeface
         }
         statusPaint = TextPaint().apply {
             textSize = DisplayUtils.spIntToPxFloat(12)
@@ -72,7 +72,7 @@ class AuthorNameDecoration(
             alpha = 123
             isAntiAlias = true
             textAlign = Paint.Align.LEFT
-            typeface = typefaceProvider.getSecondaryTypeface()
+            typeface = typefaceProvider.regularTypeface
         }
         nameSpacing = resources.getDimensionPixelSize(R.dimen.name_spacing)
         statusLabel = resources.getString(R.string.msg_status_organizations_at_mention)

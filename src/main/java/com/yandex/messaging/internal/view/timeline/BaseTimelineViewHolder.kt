@@ -139,6 +139,9 @@ abstract class BaseTimelineViewHolder(
         }
     }
 
+    /** How a message row lays out its side decorations (TimelineMessageDecorations reads it). */
+    class MessageUiConfig(val isThreadCounterEnabled: Boolean)
+
     /** What the chat allows its rows to show, the same for every row of the timeline. */
     data class State(
         val isInThreadsContainer: Boolean,

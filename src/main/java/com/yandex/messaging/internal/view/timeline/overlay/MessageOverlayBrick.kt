@@ -27,7 +27,7 @@ import unnamed.dpToPxRounded
  * Side overlay for an ephemeral message. It is shown only while the bound cursor is ephemeral and
  * has the overlay enabled, and it reports its width to its parent through `state`.
  */
-internal class MessageOverlayBrick(
+class MessageOverlayBrick(
     scopes: CoroutineScopeFactory,
     private val container: ViewGroup,
     private val anchor: ViewSizeProvider

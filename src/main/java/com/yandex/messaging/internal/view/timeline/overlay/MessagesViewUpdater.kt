@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.entities.ChatId
 import unnamed.ChatKeys
 import unnamed.MessageStateUpdateObservable
 
-internal class MessagesViewUpdater(
+class MessagesViewUpdater(
     private val messageStateUpdateObservable: MessageStateUpdateObservable
 ) {
     /**

@@ -2,6 +2,8 @@ package com.yandex.messaging.internal.view.timeline.overlay
 
 import android.view.ViewGroup
 import com.yandex.alicekit.core.Disposable
+import com.yandex.bricks.KeyedBrick
+import com.yandex.bricks.KeyedBrickBinder
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder
 import unnamed.ChildWidthListener
@@ -11,7 +13,7 @@ import unnamed.ThreadConfig
 import unnamed.UnitValue
 import unnamed.ViewSizeProvider
 import unnamed.ChatCursor
-import unnamed.dpToPxInt
+import unnamed.dpToPxRounded
 
 /**
  * Lays out the side decorations in a row from the anchor's end: reactions, thread counter, star,
@@ -25,13 +27,13 @@ class TimelineMessageDecorations(
     private val starDecorations: StarDecorationsHelper,
     private val ephemeralDecorations: MessageOverlayBrick,
     private val threadCounter: ThreadCounterHelper?
-) : ChildWidthListener, com.yandex.bricks.d<ServerMessageRef> {
+) : ChildWidthListener, KeyedBrick<ServerMessageRef> {
 
-    private val bricksHolder = com.yandex.bricks.c<ServerMessageRef, UnitValue>(this)
+    private val bricksHolder = KeyedBrickBinder<ServerMessageRef, UnitValue>(this)
     private var updateSubscription: Disposable? by CloseableDelegate()
 
-    private val overlayView = starDecorations.holder.itemView
-    private val spacing = 8.dpToPxInt()
+    private val overlayView = starDecorations.holder.overlayView
+    private val spacing = 8.dpToPxRounded()
 
     private fun computeOffset(child: OverlayChild?, currentOffset: Int): Int {
         child?.setEndOffset(currentOffset)
@@ -65,8 +67,8 @@ class TimelineMessageDecorations(
 
     fun bind(messageUiConfig: BaseTimelineViewHolder.MessageUiConfig, cursor: ChatCursor, messageClickHandler: MessageActionsListener) {
         // Messages without a server ref leave the holder unbound.
-        cursor.serverMessageRef()?.let { ref ->
-            bricksHolder.k(container, ref)
+        cursor.serverMessageRef?.let { ref ->
+            bricksHolder.bind(container, ref)
         }
         reactions.bind(cursor)
         starDecorations.bind(cursor, messageClickHandler)
@@ -79,12 +81,12 @@ class TimelineMessageDecorations(
         }
     }
 
-    override fun s0(prevKey: ServerMessageRef, newKey: ServerMessageRef) = true
+    override fun isSameKey(prevKey: ServerMessageRef, newKey: ServerMessageRef) = true
 
     fun isStarVisible() = starDecorations.isStarred()
 
     fun hasSidePanel() =
-        reactions.hasReactions() || starDecorations.isStarVisible || ephemeralDecorations.canShow() || threadCounter?.isVisible() == true
+        reactions.hasReactions() || starDecorations.isStarVisible() || ephemeralDecorations.canShow() || threadCounter?.isVisible() == true
 
     /**
      * For example, with spacing 8, reactions 40 wide, star 24 wide and the others null, the total
@@ -99,18 +101,18 @@ class TimelineMessageDecorations(
         return if (width > 0) width + spacing else width
     }
 
-    override fun l() {
-        super.l()
+    override fun onBrickPause() {
+        super.onBrickPause()
         updateSubscription = null
     }
 
-    override fun m() {
-        super.m()
+    override fun onBrickResume() {
+        super.onBrickResume()
         updateSubscription = messagesViewUpdater.subscribe(bricksHolder.key(), reactions)
     }
 
     fun release() {
-        bricksHolder.q()
+        bricksHolder.unbind()
         reactions.release()
         starDecorations.destroy()
         ephemeralDecorations.release()
@@ -151,7 +153,7 @@ class TimelineMessageDecorations(
                 reactions.create(container, anchor),
                 starDecorationsHelper.create(container, anchor),
                 ephemeralDecorationsHelper.create(container, anchor),
-                if (threadConfig.isThreadsAvailable) threadsHelper.create(container, anchor) else null
+                if (threadConfig.isThreadsAvailable()) threadsHelper.create(container, anchor) else null
             )
         }
     }
