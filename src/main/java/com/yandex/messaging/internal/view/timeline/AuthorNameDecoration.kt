@@ -94,7 +94,7 @@ class AuthorNameDecoration(
     }
 
     fun onDraw(parent: RecyclerView, child: View, canvas: Canvas) {
-        val vh = parent.getChildViewHolder(child) as TimelineViewHolder
+        val vh = parent.getChildViewHolder(child) as BaseTimelineViewHolder
         if (!vh.groupArgs.showsAuthor()) {
             return
         }
@@ -226,7 +226,7 @@ class AuthorNameDecoration(
     }
 
     fun getItemOffset(parent: RecyclerView, child: View): Int {
-        val vh = parent.getChildViewHolder(child) as TimelineViewHolder
+        val vh = parent.getChildViewHolder(child) as BaseTimelineViewHolder
         // Must use the same showsAuthor check as onDraw, so the drawn row always has reserved
         // space.
         return if (vh.groupArgs.showsAuthor()) rowHeight else 0

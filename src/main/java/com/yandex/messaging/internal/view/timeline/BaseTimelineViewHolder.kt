@@ -1,6 +1,7 @@
 package com.yandex.messaging.internal.view.timeline
 
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +39,10 @@ abstract class BaseTimelineViewHolder(
     private var rowRef: ServerMessageRef? = null
     private var messageKey: MessageKey? = null
     private var chatId: String? = null
+    private var authorId: String? = null
+    private var forwardedChatId: String? = null
+    private var startsAuthorRun = false
+    private var showAuthors = false
     private var rowDependencies: ChatTimelineViewHolderDependencies? = null
     private val statusView by lazy { MessageStatusView(itemView.findViewById<ImageView>(ResourceIds.messaging_timestamp_icon)!!) }
 
@@ -51,6 +56,18 @@ abstract class BaseTimelineViewHolder(
     }
 
     private fun rowDependencies() = checkNotNull(rowDependencies) { "The adapter sets the screen's dependencies first" }
+
+    /** Where the author's name above the row is drawn (AuthorNameDecoration sets it, taps are found in it). */
+    val hitRect = Rect()
+
+    /** The row's author, and whether the author's name shows above the row. */
+    val groupArgs: GroupArgs get() = GroupArgs(authorId.orEmpty(), showAuthors && startsAuthorRun)
+
+    /** The bound row's author (null before the first bind). */
+    fun authorId(): String? = authorId
+
+    /** The chat a tap on the author's name may lead to: the forwarded message's chat, else the row's own. */
+    fun forwardChatId(): String? = forwardedChatId ?: chatId
 
     /** The bound row's chat (null before the first bind). */
     open fun getChatId(): String? = chatId
@@ -79,6 +96,12 @@ abstract class BaseTimelineViewHolder(
     open fun bind(cursor: ChatCursor, state: BindState) {
         rowRef = cursor.serverMessageRef
         chatId = cursor.chatId
+        authorId = cursor.authorId
+        forwardedChatId = cursor.forwardedChatId
+        // An incoming row starts its author's run when the row before it has another author (or there is none).
+        val position = cursor.position
+        startsAuthorRun = !cursor.isOwn && (!cursor.moveToPrevious() || cursor.authorId != authorId)
+        cursor.moveToPosition(position)
         bindState = state
     }
 
@@ -95,6 +118,7 @@ abstract class BaseTimelineViewHolder(
     }
 
     fun bindThreadMode(isItemInThreadList: Boolean, isThreadHeader: Boolean, showAuthors: Boolean) {
+        this.showAuthors = showAuthors
         onLayoutModeChanged(isItemInThreadList, isThreadHeader, showAuthors)
     }
 
@@ -137,6 +161,10 @@ abstract class BaseTimelineViewHolder(
         companion object {
             fun createDefault(): BindState = BindState()
         }
+    }
+
+    class GroupArgs(val authorId: String, private val showsAuthor: Boolean) {
+        fun showsAuthor() = showsAuthor
     }
 
     /** How a message row lays out its side decorations (TimelineMessageDecorations reads it). */

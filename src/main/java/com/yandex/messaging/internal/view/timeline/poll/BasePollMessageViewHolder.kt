@@ -125,12 +125,12 @@ abstract class BasePollMessageViewHolder(
         super.bind(cursor, state)
         // Without authorization nothing poll-specific is bound or refreshed.
         val authorization = authorization() ?: return
-        val timestamp = cursor.timestamp()
+        val timestamp = cursor.timestamp
         startDelayedUpdate(
             authorization,
-            cursor.originalTimestamp() ?: timestamp
+            cursor.forwardedHistoryId ?: timestamp
         )
-        val messageData = cursor.messageData()
+        val messageData = cursor.messageData
         if (messageData is PollMessageData) {
             bindData(
                 authorization,
