@@ -20,7 +20,7 @@ import com.yandex.messaging.data.PendingStarsStorage
 import com.yandex.messaging.extension.flow.launchInAction
 import com.yandex.messaging.internal.GetChatMetadataUseCase
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
@@ -165,7 +165,7 @@ class StarDecorationsHelper(
 
     override fun onBrickDetach() {
         super.onBrickDetach()
-        coroutineScope.coroutineContext.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
     }
 
     override fun onBrickResume() {
@@ -184,7 +184,7 @@ class StarDecorationsHelper(
     fun destroy() {
         keyHolder.unbind()
         // Cancelling the scope stops both the metadata and pending-star collectors.
-        coroutineScope.coroutineContext.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
         clickHandler = null
     }
 
