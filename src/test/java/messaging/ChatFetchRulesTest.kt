@@ -156,6 +156,8 @@ class ChatFetchRulesTest {
             override fun updateChat(chat: ChatData) { written += "chat ${chat.chatId}" }
             override fun updateUserWithSource(user: UserData, userSource: Int) { written += "user ${user.userId}" }
             override fun savePredictedUser(user: UserData) { written += "predicted user ${user.userId}" }
+            override fun updateUser(user: UserData) = unsupported()
+            override fun updateReducedUser(user: com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo, employeeInfos: Array<UserData.EmployeeInfo>?) = unsupported()
             override fun getChatInternalId(chatId: String, chatName: String): Long { written += "chat id $chatId"; return 1L }
             override fun putMessage(message: Message) { written += "message" }
             override fun setChatApproved(chatId: String, approvedByMe: Boolean) = Unit

@@ -9,6 +9,7 @@ import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.UserData
+import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.core.net.entities.proto.ChatRole
 import com.yandex.messaging.domain.statuses.CustomStatusPreset
 import com.yandex.messaging.internal.ChatInfo
@@ -197,6 +198,11 @@ class DatabaseCacheStorage(private val database: MessagingDatabase) : CacheStora
         override fun updateChat(chat: ChatData) = updater.updateChat(chat)
 
         override fun updateUserWithSource(user: UserData, userSource: Int) = updater.updateUserWithSource(user, userSource)
+
+        override fun updateUser(user: UserData) = updater.updateUser(user)
+
+        override fun updateReducedUser(user: ReducedUserInfo, employeeInfos: Array<UserData.EmployeeInfo>?) =
+            updater.updateReducedUser(user, employeeInfos)
 
         override fun savePredictedUser(user: UserData) = updater.updateUser(user)
 

@@ -15,7 +15,12 @@ import com.yandex.messaging.internal.authorized.sync.SyncController
 import com.yandex.messaging.internal.net.AuthorizedApiCallsImpl
 import com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController
 import com.yandex.messaging.sdk.SdkModule
+import com.yandex.messaging.domain.search.BusinessSearchController
 import dagger.internal.DoubleCheck
+import unnamed.DepartmentsCache
+import unnamed.FederationsToggle
+import unnamed.GroupsCache
+import unnamed.RtmReporter2
 import unnamed.CacheStatusStore
 import unnamed.MoshiProvider
 import unnamed.ChatInfoCache
@@ -194,6 +199,20 @@ class MessengerUserComponent private constructor(
     override fun employeeController(): EmployeeController = employeeController
 
     override val currentOrganization by lazy { CurrentOrganization(sdkPreferenceStore) }
+
+    /** Federated users are a remote experiment; with no remote configuration they stay off. */
+    override val businessSearchController by lazy {
+        BusinessSearchController(
+            authorizedApiCalls,
+            dispatchers,
+            experimentConfig,
+            cacheStorage,
+            GroupsCache(),
+            DepartmentsCache(),
+            RtmReporter2(profile.sdk.analytics),
+            DoubleCheck.lazy { FederationsToggle(false) }
+        )
+    }
 
     /** UserComponentHolder's builder: the graph for the registration's credentials of [PersonalGuid]. */
     class Builder(private val profile: MessengerProfileComponent) : UserComponent.Builder {

@@ -16,6 +16,8 @@ import com.yandex.messaging.internal.net.getSearch
 import com.yandex.messaging.internal.search.SearchItem
 import com.yandex.messaging.internal.search.SearchItemFactory
 import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.quark.utils.Result
+import com.yandex.quark.utils.getOrNull
 import kotlinx.coroutines.withContext
 import unnamed.Assertions
 import unnamed.CoroutineDispatchers
@@ -25,8 +27,7 @@ import unnamed.ExperimentFlags
 import unnamed.FederationsToggle
 import unnamed.GroupsCache
 import unnamed.LazyProvider
-import unnamed.MessageCacheUpdater
-import unnamed.RtmReporter
+import unnamed.RtmReporter2
 import unnamed.SearchQuery
 import unnamed.SearchResult
 
@@ -41,7 +42,7 @@ class BusinessSearchController(
     private val cacheStorage: CacheStorage,
     private val groupsCache: GroupsCache,
     private val departmentsCache: DepartmentsCache,
-    private val rtmReporter: RtmReporter,
+    private val rtmReporter: RtmReporter2,
     private val federationsFeatureToggle: LazyProvider<FederationsToggle>
 ) {
     /**
@@ -49,7 +50,7 @@ class BusinessSearchController(
      */
     private val ranking = Ranking.create(
         MessagingFlags.messengerSearchRanking.key,
-        ExperimentFlags.isRankingEnabled(experimentConfig)
+        experimentConfig.getStringValue(MessagingFlags.messengerSearchRanking)
     )
 
     /**
@@ -60,17 +61,17 @@ class BusinessSearchController(
             filter.text,
             ranking,
             suggestChatId,
-            filter.filters
+            filter.isNewChat
         )
 
         val response = api.getSearch(coroutineContext, searchParams)
         // Errors are reported with the request params and end the search with nothing cached.
-        response.error?.let {
-            rtmReporter.reportError(searchParams, it.details)
+        (response as? Result.Failure)?.error?.let {
+            rtmReporter.reportSearchError(searchParams, it.code)
             return@withContext SearchResult()
         }
 
-        val usersGroupsDepsData = response.value?.usersGroupsDepartments
+        val usersGroupsDepsData = response.getOrNull()?.usersGroupsDepartments
             ?: return@withContext SearchResult()
         // Departments and groups go to their own caches directly, outside the cache update that
         // users go through.
@@ -81,7 +82,7 @@ class BusinessSearchController(
         // the updater closes, or the writes are not committed.
         val (userItems, membersData) = cacheStorage.beginUpdate().use { cacheUpdater ->
             val users = collectUsers(usersGroupsDepsData, cacheUpdater)
-            val usersData = response.value?.warnings?.users
+            val usersData = response.getOrNull()?.warnings?.users
             // Users from the warnings are kept only while the federations toggle is on. Otherwise
             // the members list is empty.
             val filteredUsersData = if (federationsFeatureToggle.get().isEnabled) usersData else null
@@ -136,7 +137,7 @@ class BusinessSearchController(
         return searchItems
     }
 
-    private fun collectUsers(searchData: SearchData.UsersGroupsDepartments, cacheUpdater: MessageCacheUpdater): List<SearchItem> {
+    private fun collectUsers(searchData: SearchData.UsersGroupsDepartments, cacheUpdater: CacheStorage.Updater): List<SearchItem> {
         val users = searchData.items?.filter { it.entity == USER }
         // A null item list or one without users gives an empty list and no cache writes.
         if (users.isNullOrEmpty()) return emptyList()
@@ -156,7 +157,7 @@ class BusinessSearchController(
         return searchItems
     }
 
-    private fun collectUserData(users: Array<UserData>?, cacheUpdater: MessageCacheUpdater): List<SearchItem> {
+    private fun collectUserData(users: Array<UserData>?, cacheUpdater: CacheStorage.Updater): List<SearchItem> {
         // A null array gives an empty list. Each user is cached and then listed in array order.
         if (users == null) return emptyList()
 

@@ -79,6 +79,9 @@ interface UserComponent {
     /** The organization the user works in now. */
     val currentOrganization: unnamed.CurrentOrganization
 
+    /** The business search over users, groups and departments (what it finds is stored). */
+    val businessSearchController: com.yandex.messaging.domain.search.BusinessSearchController
+
     interface Builder {
         fun build(personalGuid: PersonalGuid): UserComponent
     }

@@ -4,7 +4,8 @@ import com.yandex.messaging.internal.ServerMessageRef
 
 /**
  * One row of the search results: a user (the first and second sections of a user list are users
- * too), a chat, a message in a chat, a section header, or the invite, loading and banner rows.
+ * too), a chat, a department or group, a message in a chat, a section header, or the invite,
+ * loading and banner rows.
  */
 sealed class SearchItem {
 
@@ -18,6 +19,12 @@ sealed class SearchItem {
     class SecondSectionItem(userId: String) : GlobalSearchItem(userId)
 
     data class ChatItem(val chatId: String) : SearchItem()
+
+    /** A found department of an organization, with its members' count. */
+    data class DepartmentItem(val departmentId: Long, val name: String, val membersCount: Int) : SearchItem()
+
+    /** A found group of an organization, with its members' count. */
+    data class GroupItem(val groupId: Long, val name: String, val membersCount: Int) : SearchItem()
 
     /** A found message: its chat, its place, its author (whether it is the user's own) and its text. */
     data class MessageItem(

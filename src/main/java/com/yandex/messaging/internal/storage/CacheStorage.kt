@@ -5,6 +5,7 @@ import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.UserData
+import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.core.net.entities.proto.ChatRole
 import com.yandex.messaging.domain.statuses.CustomStatusPreset
 import com.yandex.messaging.internal.ChatInfo
@@ -213,6 +214,12 @@ interface CacheStorage {
 
         /** Stores a user; [userSource] tells where the data came from (0: the server). */
         fun updateUserWithSource(user: UserData, userSource: Int)
+
+        /** Stores a user as the server gave it. */
+        fun updateUser(user: UserData)
+
+        /** Stores a user's short info (name, avatar) and, when given, the user's places in organizations. */
+        fun updateReducedUser(user: ReducedUserInfo, employeeInfos: Array<UserData.EmployeeInfo>?)
 
         /** Stores the addressee of a chat predicted locally, before the server knows the chat. */
         fun savePredictedUser(user: UserData)

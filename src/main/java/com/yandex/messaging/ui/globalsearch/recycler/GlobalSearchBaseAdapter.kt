@@ -68,8 +68,8 @@ abstract class GlobalSearchBaseAdapter(
     protected open fun isMenuEnabled() = menuEnabled
 
     /**
-     * Gives the chat behind an item for the long-press menu. Headers, invites, loading and banners
-     * give null and get no menu.
+     * Gives the chat behind an item for the long-press menu. Headers, departments, groups, invites,
+     * loading and banners give null and get no menu.
      */
     private fun toChatRequest(item: SearchItem): ChatRequest? =
         when (item) {
@@ -77,6 +77,8 @@ abstract class GlobalSearchBaseAdapter(
             is SearchItem.ChatItem -> ChatRequestFactory2.createExistingChat(item.chatId)
             is SearchItem.MessageItem -> ChatRequestFactory2.createExistingChat(item.chatId)
             is SearchItem.GlobalSearchHeaderItem,
+            is SearchItem.DepartmentItem,
+            is SearchItem.GroupItem,
             is SearchItem.InviteItem,
             is SearchItem.LoadingItem,
             is SearchItem.BannerItem -> null
