@@ -56,6 +56,9 @@ interface ChatComponent {
     /** The chat's organizations, and moving the chat to another one (UpdateOrganizationUseCase). */
     fun organizationController(): com.yandex.messaging.domain.chat.ChatOrganizationController
 
+    /** Keeps the chat's stored participants count fresh while subscriptions are open. */
+    fun chatHistoryLoader(): ChatHistoryLoader2
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

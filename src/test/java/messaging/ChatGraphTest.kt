@@ -3,6 +3,12 @@ package messaging
 import android.database.MatrixCursor
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.core.db.MessagingDatabase
+import unnamed.SocketConnection2
+import unnamed.CancellableCall
+import com.yandex.messaging.core.net.entities.proto.HistoryResponse
+import com.yandex.messaging.core.net.entities.proto.HistoryRequest
+import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
+import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
@@ -70,7 +76,8 @@ class ChatGraphTest {
             UserComponentBinder(fake { _, _ -> null }, fake { _, _ -> null }),
             ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer(),
             RuntimeEnvironment.getApplication(),
-            SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0))
+            SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0)),
+            ProfileRemovedDispatcher()
         )
         val chat = PersistentChat(11, "c1", null, false, false, false, false, null, null, null, false, false, false)
         val reader = factory.create(chat, ChatRequestFactory2.createExistingChat("c1")).timelineReader
@@ -101,7 +108,8 @@ class ChatGraphTest {
             UserComponentBinder(fake { _, _ -> null }, fake { _, _ -> null }),
             ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer(),
             RuntimeEnvironment.getApplication(),
-            SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0))
+            SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0)),
+            ProfileRemovedDispatcher()
         )
         val chat = PersistentChat(12, "me_u2", "u2", true, false, false, false, null, null, null, false, false, false)
         val names = factory.create(chat, ChatRequestFactory2.createExistingChat("me_u2")).chatNameProvider()
@@ -118,5 +126,48 @@ class ChatGraphTest {
             withTimeout(5_000) { job.join() }
         }
         assertEquals(listOf("Ann", "Ann B."), told)
+    }
+
+    /**
+     * While a namespaced chat's participants count is observed, its graph asks the server for the
+     * chat's history; the count the reply gives is stored; the request ends with the last subscription.
+     */
+    @Test
+    fun theParticipantsCountIsRequestedWhileObservedAndStored() {
+        val dispatchers = CoroutineDispatchers()
+        val calls = mutableListOf<SocketConnection2.Call<*, *>>()
+        var cancelled = 0
+        val socket = fake<SocketConnection2> { method, args ->
+            if (method == "makeCall") calls += args[0] as SocketConnection2.Call<*, *>
+            CancellableCall { cancelled++ }
+        }
+        val stored = mutableListOf<List<Any?>>()
+        val updater = fake<CacheStorage.Updater> { method, args -> if (method == "updateParticipantsCount") stored += args.toList(); null }
+        val cache = fake<CacheStorage> { method, _ -> if (method == "beginUpdate") updater else null }
+        val factory = MessengerChatComponent.Factory(
+            dispatchers, fake<MessagingDatabase> { _, _ -> null }, cache,
+            ChatStorageNotifier(dispatchers.logicLooper, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null }),
+            ExperimentConfig(), fake { _, _ -> null }, socket, fake { _, _ -> null },
+            UserComponentBinder(fake { _, _ -> null }, fake { _, _ -> null }),
+            ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer(),
+            RuntimeEnvironment.getApplication(),
+            SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0)),
+            ProfileRemovedDispatcher()
+        )
+        val chat = PersistentChat(13, "0/5/group", null, false, false, false, false, null, null, null, false, false, false)
+        val subscription = factory.create(chat, ChatRequestFactory2.createExistingChat("0/5/group")).chatHistoryLoader().openSubscription()
+
+        @Suppress("UNCHECKED_CAST")
+        val call = calls.single() as SocketConnection2.Call<HistoryRequest, HistoryResponse>
+        val request = call.createRequest(0, 0)
+        assertEquals("0/5/group", request.chatId)
+        assertEquals(1L, request.limit)
+        call.handleResponse(HistoryResponse().apply {
+            chats = arrayOf(ChatHistoryResponse().apply { chatId = "0/5/group"; chatInfo = ChatData(chatId = "0/5/group", participantsCount = 42L) })
+        })
+        assertEquals(listOf(listOf<Any?>(13L, 42L)), stored)
+
+        subscription.close()
+        assertEquals(1, cancelled)
     }
 }

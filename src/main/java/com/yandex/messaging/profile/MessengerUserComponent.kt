@@ -89,7 +89,8 @@ class MessengerUserComponent private constructor(
             profile.sdk.analytics,
             profile.sdk.screenRowSizer,
             profile.context,
-            SdkModule.provideSdkPreferenceStore(profile.context)
+            SdkModule.provideSdkPreferenceStore(profile.context),
+            profile.profileRemovedDispatcher
         )
     }
 

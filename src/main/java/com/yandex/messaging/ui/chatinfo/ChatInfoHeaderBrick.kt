@@ -26,7 +26,7 @@ import unnamed.ExperimentalSpanCreatorFactory
 import unnamed.GetPersistentChatUseCase
 import unnamed.HasMeetingInChatUseCase
 import unnamed.LastSeenFormatter
-import unnamed.ChatHistoryLoader2
+import unnamed.ParticipantsCountObservable
 import unnamed.PersistentChat
 import unnamed.PluralResIds
 import unnamed.SpanCreator
@@ -39,7 +39,7 @@ class ChatInfoHeaderBrick(
     private val activity: Activity,
     private val chatRequest: ExistingChatRequest,
     private val chatViewDataProvider: ChatViewDataProvider,
-    private val participantsCountObservable: ChatHistoryLoader2,
+    private val participantsCountObservable: ParticipantsCountObservable,
     private val getChatDescriptionUseCase: GetChatDescriptionUseCase,
     private val getParticipantsCountUseCase: GetParticipantsCountUseCase,
     private val getOnlineStatusUseCase: GetOnlineStatusByChatUseCase,
@@ -137,7 +137,7 @@ class ChatInfoHeaderBrick(
         chatViewDataProvider.getChatUiData(chatRequest, Dimen.chatInfoAvatarSize)
             .onEach { setNameAndAvatar(it.name, it.avatar) }
             .launchIn(brickScope)
-        participantsCountObservable.openSubscription().attachToScope(brickScope)
+        participantsCountObservable.observe().attachToScope(brickScope)
         // Visibility is switched on every chat emission before the online-status flow starts, so
         // the status view is already shown when its text arrives.
         getPersistentChatUseCase.execute(chatRequest)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 
 import unnamed.ChatCreateLayout
 import unnamed.CloseableDelegate
-import unnamed.ChatHistoryLoader2
+import unnamed.ParticipantsCountObservable
 import unnamed.ResourceIds3
 import unnamed.StringResources
 import unnamed.Subscription
@@ -32,7 +32,7 @@ class ParticipantsCountBrick(
     private val getChatInfoUseCase: GetChatInfoUseCase,
     private val getParticipantsCountUseCase: GetParticipantsCountUseCase,
     private val getChatBackendConfigUseCase: GetChatBackendConfigUseCase,
-    private val participantsCountObservable: ChatHistoryLoader2
+    private val participantsCountObservable: ParticipantsCountObservable
 ) : Brick() {
 
     /**
@@ -80,7 +80,7 @@ class ParticipantsCountBrick(
             }
             .launchIn(brickScope)
         // The subscription is held only while the brick is attached. Detach sets it back to null.
-        participantsCountSubscription = participantsCountObservable.openSubscription()
+        participantsCountSubscription = participantsCountObservable.observe()
     }
 
     override fun onBrickDetach() {

@@ -10,6 +10,7 @@ import com.yandex.messaging.domain.chat.ChatOrganizationController
 import com.yandex.messaging.domain.miniapp.ChatMiniappController
 import com.yandex.messaging.domain.personal.organization.employee.GetEmployeeInfoUseCase
 import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
 import com.yandex.messaging.internal.authorized.UserComponentBinder
 import com.yandex.messaging.internal.authorized.UserDataLoader
 import com.yandex.messaging.internal.authorized.chat.refresher.ReducedForwardLoadScheduler
@@ -27,6 +28,7 @@ import unnamed.ApiCallFactory
 import unnamed.AttachmentCache
 import unnamed.BotRequestSender
 import unnamed.ChatComponent
+import unnamed.ChatHistoryLoader2
 import unnamed.ChatRefresher
 import unnamed.ChatRepository
 import unnamed.ChatRequestFactory2
@@ -175,6 +177,12 @@ class MessengerChatComponent private constructor(
     override fun chatNameProvider() =
         NameController(graph.context, persistentChat, graph.database, graph.chatStorageNotifier, ChatRepository(graph.database))
 
+    private val chatHistoryLoader by lazy {
+        ChatHistoryLoader2(timelineContext, graph.cacheStorage, graph.socketConnection, graph.experimentConfig, graph.profileRemovedDispatcher)
+    }
+
+    override fun chatHistoryLoader(): ChatHistoryLoader2 = chatHistoryLoader
+
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
         internal val dispatchers: CoroutineDispatchers,
@@ -191,7 +199,8 @@ class MessengerChatComponent private constructor(
         internal val analytics: Analytics2,
         internal val screenRowSizer: ScreenRowSizer,
         internal val context: Context,
-        internal val sdkPreferenceStore: SdkPreferenceStore
+        internal val sdkPreferenceStore: SdkPreferenceStore,
+        internal val profileRemovedDispatcher: ProfileRemovedDispatcher
     ) : ChatComponent.Factory {
 
         /** Preventing guests from being admins is a remote experiment; with no remote configuration it stays off. */
