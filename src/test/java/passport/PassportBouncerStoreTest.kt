@@ -13,6 +13,7 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
+import com.yandex.passport.internal.ui.bouncer.model.ChallengeState
 import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.common.account.AccountUid
 import com.yandex.passport.common.account.CommonEnvironment
@@ -187,6 +188,8 @@ class PassportBouncerStoreTest {
         val (anna, _) = signInTwo()
         val (await, _) = open()
         wishes.trySend(BouncerWish.ChallengeResultWish(anna, false, PassportTheme.LIGHT))
-        assertEquals(BouncerResult.ForbiddenResult, await { it.result != BouncerResult.PendingResult }.result)
+        val state = await { it.result != BouncerResult.PendingResult }
+        assertEquals(BouncerResult.ForbiddenResult, state.result)
+        assertEquals(ChallengeState.DENIED, state.challengeState)
     }
 }

@@ -19,6 +19,9 @@ import com.yandex.passport.sloth.command.data.GetCustomEulaStringsData
 import com.yandex.passport.internal.sloth.performers.RequestMagicLinkParamsCommandPerformer
 import com.yandex.passport.sloth.SlothInvalidTokenException
 import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.SlothMethod
+import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
+import com.yandex.passport.sloth.command.data.LoginCredentialsData
 import com.yandex.passport.sloth.data.SlothCookie
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothScenario
@@ -164,5 +167,28 @@ class PassportSlothHostDependenciesTest {
         val refused = runBlocking { core.slothUrlProvider.getAuthSdkUrl(scenario) }
         assertTrue(refused.toString(), refused.exceptionOrNull() is InvalidTokenException)
         assertNull(core.databaseHelper.getClientTokenValue(uid))
+    }
+
+    /**
+     * The SDK's command registry (the first commit's binder of the page's methods): a page asking for
+     * the saved login before any is saved gets the failure; the login it saves comes back to it.
+     */
+    @Test
+    fun thePageGetsBackTheLoginItSaved() = runBlocking<Unit> {
+        app.initialize()
+        GoogleCredentialManagerImpl.store.clear()
+        val registry = core.commandPerformerRegistry
+        val params = SlothParams(
+            SlothScenario.Login(null, SlothLoginProperties("test", true, false, false, null, SlothTheme.LIGHT, EnumSet.of(SlothAccountType.PORTAL)), canGoBack = true),
+            CommonEnvironment.create(1), CommonWebProperties(),
+        )
+        val request = registry.bind<Unit>(SlothMethod.RequestLoginCredentials)!!
+        assertTrue(request.performCommand(params, Unit) is Either.Right)
+
+        registry.bind<LoginCredentialsData>(SlothMethod.SaveLoginCredentials)!!
+            .performCommand(params, LoginCredentialsData("driver", "secret"))
+        val answer = (request.performCommand(params, Unit) as Either.Left).left.json
+        assertEquals("driver", answer.getString("login"))
+        assertEquals("secret", answer.getString("password"))
     }
 }

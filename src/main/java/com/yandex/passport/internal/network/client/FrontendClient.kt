@@ -41,6 +41,9 @@ class FrontendClient(
     fun buildLegacyAuthUrl(trackId: String, locationId: Long, tld: String): Uri =
         authUrl(Uri.parse(baseUrlDispatcher.getFrontendPassportUrl(environment, locationId, tld).urlString).buildUpon(), trackId)
 
+    /** As [buildAuthUrl], on the environment's own frontend. */
+    fun getTrackAuthUrl(trackId: String): Uri = authUrl(getFrontendUri().buildUpon(), trackId)
+
     private fun authUrl(base: Uri.Builder, trackId: String): Uri =
         base.appendEncodedPath("auth/session/").appendQueryParameter("track_id", trackId).build()
 }

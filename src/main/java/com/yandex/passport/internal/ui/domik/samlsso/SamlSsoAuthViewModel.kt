@@ -42,14 +42,14 @@ internal class SamlSsoAuthViewModel(
 
     val browserIntentEvent = SingleUpdateLiveData<ShowActivityInfo>()
     val authResultEvent = SingleUpdateLiveData<SamlSsoAuthState>()
-    val environment: Environment get() = loginProperties.filter.primaryEnvironment
+    val environment: Environment get() = Environment.from(loginProperties.filter.primaryEnvironment)
 
     /**
      * Progress stays visible until the use case returns. Success goes to the listener, and any
      * failure becomes PassportAuthFailed.
      */
     private fun authorizeByCookie(authTrack: AuthTrack?, cookie: Cookie) {
-        showProgressData.update(true)
+        showProgressData.postValue(true)
         viewModelScope.launch {
             val params = AuthByCookieUseCase.Params(
                 cookie,
@@ -60,8 +60,8 @@ internal class SamlSsoAuthViewModel(
                 samlSsoAuthListener.onAuthSuccess(authTrack, result.getOrThrow())
             }
             result.exceptionOrNull()
-                ?.let { authResultEvent.update(SamlSsoAuthState.PassportAuthFailed) }
-            showProgressData.update(false)
+                ?.let { authResultEvent.postValue(SamlSsoAuthState.PassportAuthFailed) }
+            showProgressData.postValue(false)
         }
     }
 
@@ -76,10 +76,10 @@ internal class SamlSsoAuthViewModel(
                 if (trackId != null) {
                     openAuthPage(trackId)
                 } else {
-                    authResultEvent.update(SamlSsoAuthState.TrackIdMissing)
+                    authResultEvent.postValue(SamlSsoAuthState.TrackIdMissing)
                 }
             } else {
-                authResultEvent.update(SamlSsoAuthState.BrowserAuthFailed)
+                authResultEvent.postValue(SamlSsoAuthState.BrowserAuthFailed)
             }
         }
     }
@@ -105,7 +105,7 @@ internal class SamlSsoAuthViewModel(
     }
 
     /**
-     * BrowserUtil's redirect URL is appended as redirect_url. A URL that cannot take it yields
+     * BrowserUtil's return address to the app is appended as redirect_url. A URL that cannot take it yields
      * MalformedAuthUrl instead of a browser intent.
      */
     fun startBrowserAuth(context: Context, authUrl: String) {
@@ -113,18 +113,18 @@ internal class SamlSsoAuthViewModel(
         try {
             uri = Uri.parse(authUrl)
                 .buildUpon()
-                .appendQueryParameter("redirect_url", BrowserUtil.getRedirectUrl(context))
+                .appendQueryParameter("redirect_url", BrowserUtil.getSocialUriPrefix(context))
                 .build()
         } catch (e: UnsupportedOperationException) {
             if (Logger.isEnabled()) {
                 Logger.logThrowable(LogLevel.ERROR, null, "can't create auth url", e)
             }
-            authResultEvent.update(SamlSsoAuthState.MalformedAuthUrl(authUrl))
+            authResultEvent.postValue(SamlSsoAuthState.MalformedAuthUrl(authUrl))
             return
         }
 
         val intent = createBrowserAuthIntent(context, uri)
-        browserIntentEvent.update(intent)
+        browserIntentEvent.postValue(intent)
     }
 
     private fun openAuthPage(trackId: String) {
@@ -140,7 +140,7 @@ internal class SamlSsoAuthViewModel(
             .withTrackId(trackId)
 
         // This is non-null here because it was assigned just above.
-        authResultEvent.update(SamlSsoAuthState.OpenAuthPage(passportAuthUri!!))
+        authResultEvent.postValue(SamlSsoAuthState.OpenAuthPage(passportAuthUri!!))
     }
 
     // 1505 is the request code later checked in handleBrowserResult
