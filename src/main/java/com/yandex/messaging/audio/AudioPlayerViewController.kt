@@ -16,7 +16,7 @@ import unnamed.Assertions
 import unnamed.CancellableCall
 import com.yango.driver.beta.R
 import unnamed.ceilToInt
-import unnamed.gone
+import unnamed.hide
 import unnamed.setAccessibilityName
 import unnamed.setDuration
 import unnamed.show
@@ -173,15 +173,15 @@ class AudioPlayerViewController(
         fun showPlay() {
             stopLoadingAnimation()
             playButton.show()
-            pauseButton.gone()
-            loadingButton.gone()
+            pauseButton.hide()
+            loadingButton.hide()
         }
 
         fun showPause() {
             stopLoadingAnimation()
             pauseButton.show()
-            playButton.gone()
-            loadingButton.gone()
+            playButton.hide()
+            loadingButton.hide()
         }
 
         /**
@@ -189,8 +189,8 @@ class AudioPlayerViewController(
          */
         fun showLoading() {
             loadingButton.show()
-            playButton.gone()
-            pauseButton.gone()
+            playButton.hide()
+            pauseButton.hide()
             (loadingButton.drawable as? AnimatedVectorDrawable)?.start()
         }
 

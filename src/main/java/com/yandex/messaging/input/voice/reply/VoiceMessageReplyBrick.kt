@@ -22,11 +22,11 @@ internal class VoiceMessageReplyBrick(
 
     private val audioPlayerController: AudioPlayerViewController = AudioPlayerViewController(
         playerHolder,
-        view.findViewById(R.id.audio_play),
-        view.findViewById(R.id.audio_pause),
-        view.findViewById(R.id.audio_refresh),
-        view.findViewById(R.id.audio_waveform),
-        view.findViewById(R.id.audio_duration),
+        view.requireViewById(R.id.audio_play),
+        view.requireViewById(R.id.audio_pause),
+        view.requireViewById(R.id.audio_refresh),
+        view.requireViewById(R.id.audio_waveform),
+        view.requireViewById(R.id.audio_duration),
     )
 
     override fun getContentView(): View = view
@@ -37,7 +37,7 @@ internal class VoiceMessageReplyBrick(
      */
     override fun onStart() {
         super.onStart()
-        audioPlayerController.setPlaylist(Playlist.of(audioTrack))
+        audioPlayerController.playlist = Playlist.ofTrack(audioTrack)
     }
 
     override fun onStop() {
