@@ -16,15 +16,15 @@ class ChatItemGraph private constructor(
 ) : ChatItemComponent {
 
     /**
-     * The rows (ChatListItemViewHolder on BaseChatItemViewHolder) take the last message's preview,
-     * GetLastMessagePreviewUseCase, which is out of the build (the timeline's last message and its
-     * info): a row fails when built, naming it.
+     * The rows (ChatListItemViewHolder on BaseChatItemViewHolder) take twenty parts this graph is
+     * not handed (the chat list's arguments and element store, the row menu, the preview's activity,
+     * ...): a row fails when built, naming them.
      */
     override fun defaultViewHolder(): BaseChatItemViewHolder =
-        throw UnsupportedOperationException("the chat row's preview (GetLastMessagePreviewUseCase) is not in the build")
+        throw UnsupportedOperationException("the chat row's parts (the chat list's arguments, element store, menu) are not handed to this graph")
 
     override fun compactViewHolder(): BaseChatItemViewHolder =
-        throw UnsupportedOperationException("the chat row's preview (GetLastMessagePreviewUseCase) is not in the build")
+        throw UnsupportedOperationException("the chat row's parts (the chat list's arguments, element store, menu) are not handed to this graph")
 
     class Factory(
         private val profile: MessengerProfileComponent,
