@@ -10,10 +10,9 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import unnamed.ChatComponent
-import unnamed.ChatMessage
 import unnamed.ChatTimelineController
 import unnamed.CoroutineDispatchers
-import unnamed.sendToChannel
+import unnamed.LocalMessage
 
 /**
  * Emits the number of messages in the requested chat, re-querying the database
@@ -34,22 +33,22 @@ internal class GetChatMessageCountUseCase(
     }
     private val ChatComponent.messagesCountFlow: Flow<Long>
         get() {
-            val lastMessageFlow = chatTimelineController.lastMessageFlow()
+            val lastMessageFlow = timelineController.lastMessageFlow()
             // Nothing is emitted until the first message arrives. Each message triggers a fresh
             // database count, and a null count becomes 0.
             return lastMessageFlow.map {
-               getMessageCount(chatInfo.chatInternalId) ?: 0L
+               getMessageCount(persistentChat.chatInternalId) ?: 0L
             }
         }
 
     private fun getMessageCount(chatInternalId: Long): Long? =
         appDatabase.chatDao.countMessages(chatInternalId)
 
-    private fun ChatTimelineController.lastMessageFlow(): Flow<ChatMessage> {
+    private fun ChatTimelineController.lastMessageFlow(): Flow<LocalMessage> {
         return callbackFlow {
-            val subscription = addListener(object : ChatTimelineController.MessageListener {
-                override fun onMessage(message: ChatMessage) {
-                    sendToChannel(message)
+            val subscription = subscribe(object : ChatTimelineController.MessageListener {
+                override fun onMessage(message: LocalMessage) {
+                    trySend(message)
                 }
             })
             // Removes the listener once the collector stops or is cancelled. A null subscription
