@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.bricks.Brick
-import com.yandex.bricks.BrickSlot
 import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.input.util.KeyboardDetector
 import com.yandex.messaging.internal.entities.BusinessItem
@@ -26,7 +25,7 @@ import com.yandex.messaging.ui.userlist.UserListWithSearchBrick
 class ChatCreateChooserBrick(
     activity: Activity,
     userCarouselBuilder: UserCarouselBuilderFactory.UserCarouselBuilder,
-    userListBuilder: UserListBuilderFactory.UserListBuilder,
+    userListBuilder: UserListComponent.Builder,
     permissionManager: PermissionManager,
     source: ChatSource,
     inviteHelper: InviteSharer,
@@ -36,14 +35,14 @@ class ChatCreateChooserBrick(
     private val router: MessengerNavigator
 ) : Brick() {
 
-    private val _rootView: ViewGroup = brickLayout(activity, ChatCreateLayout.LAYOUT) as ViewGroup
-    private val toolbarSlot: BrickSlotView = _rootView.findViewById(R.id.toolbarSlot)
+    private val _rootView: ViewGroup = inflate(activity, ChatCreateLayout.LAYOUT) as ViewGroup
+    private val toolbarSlot: BrickSlotView = _rootView.requireViewById(R.id.toolbarSlot)
 
-    private val contentView = _rootView.findViewById<View>(R.id.contentView)
-    private val createButton = _rootView.findViewById<View>(R.id.createButton)
-    private val foregroundView = _rootView.findViewById<View>(R.id.foregroundView).apply {
+    private val contentView = _rootView.requireViewById<View>(R.id.contentView)
+    private val createButton = _rootView.requireViewById<View>(R.id.createButton)
+    private val foregroundView = _rootView.requireViewById<View>(R.id.foregroundView).apply {
         foreground = createVerticalGradient(
-            ThemeAttrs.getColor(
+            ContextColorHelper.getColor(
                 activity,
                 AttrResources.FOREGROUND_COLOR
             )
@@ -74,7 +73,7 @@ class ChatCreateChooserBrick(
         .create()
 
     private val userList: UserListWithSearchBrick = userListBuilder
-        .setListener(object : BusinessItemCallbacks {
+        .withCallbacks(object : BusinessItemCallbacks {
             override fun onClosed() {
                 inviteHelper.shareInvite(source)
             }
@@ -99,7 +98,7 @@ class ChatCreateChooserBrick(
                 router.openUrl(url)
             }
         })
-        .setConfiguration(
+        .withConfiguration(
             UserListConfiguration(
                 mode = UserListConfiguration.Mode.Selectable,
                 bottomPadding = dpToPxInt(22),
@@ -109,9 +108,9 @@ class ChatCreateChooserBrick(
                 userTitleType = UserListConfiguration.UserTitleType.Short
             )
         )
-        .setPermissionManager(permissionManager)
+        .withPermissionManager(permissionManager)
         .build()
-        .create()
+        .userListBrick()
 
     /**
      * While the keyboard is shown, the create button and gradient are hidden and the list's bottom
@@ -147,14 +146,13 @@ class ChatCreateChooserBrick(
      * The user list fills the contentView slot and the carousel fills the usersCarousel slot.
      */
     init {
-        userList.attachTo(_rootView.findViewById<View>(R.id.contentView) as BrickSlot)
-        userCarousel.attachTo(_rootView.findViewById<View>(R.id.usersCarousel) as BrickSlot)
+        _rootView.requireViewById<BrickSlotView>(R.id.contentView).insert(userList)
+        _rootView.requireViewById<BrickSlotView>(R.id.usersCarousel).insert(userCarousel)
 
         // Without a toolbar its slot is hidden, and createButton is the only way to create the
         // chat.
         if (configuration.withToolbar) {
-            chatCreateChooserToolbarBrick.get()
-                .attachTo(toolbarSlot)
+            toolbarSlot.insert(chatCreateChooserToolbarBrick.get())
             chatCreateChooserToolbarBrick.get().actionMenuItem.setOnMenuItemClickListener {
                 createChat()
                 true

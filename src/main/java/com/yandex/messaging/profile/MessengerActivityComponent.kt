@@ -1,6 +1,47 @@
 package com.yandex.messaging.profile
 
 import com.yandex.messaging.ChatRequest
+import android.view.ViewGroup
+import com.yandex.messaging.chat.GetChatIdUseCase
+import com.yandex.messaging.domain.chat.GetChatDisplayDataUseCase
+import com.yandex.messaging.domain.chat.IsSavedMessagesUseCase
+import com.yandex.messaging.domain.contacts.GetContactListCursorUseCase
+import com.yandex.messaging.domain.contacts.GetLocalContactListUseCase
+import com.yandex.messaging.domain.search.BusinessSearchUseCase
+import com.yandex.messaging.internal.GetSuggestUseCase
+import com.yandex.messaging.internal.authorized.chat.GetChatMemberRightsUseCase
+import com.yandex.messaging.internal.avatar.AvatarPlaceholderDrawable
+import com.yandex.messaging.internal.avatar.AvatarRenderer
+import com.yandex.messaging.internal.displayname.ChatViewDataProvider
+import com.yandex.messaging.ui.toolbar.BackButtonToolbar
+import com.yandex.messaging.ui.toolbar.BaseBackButtonBrick
+import com.yandex.messaging.ui.usercarousel.ContactsBlockEvents
+import com.yandex.messaging.ui.usercarousel.GetCarouselItemDisplayDataUseCase
+import com.yandex.messaging.ui.usercarousel.UserCarouselBrick
+import com.yandex.messaging.ui.usercarousel.UserCarouselHost
+import com.yandex.messaging.ui.usercarousel.UserCarouselReporter
+import com.yandex.messaging.ui.usercarousel.adapter.UserCarouselAdapter
+import com.yandex.messaging.ui.userlist.UserListAdapter
+import com.yandex.messaging.ui.userlist.UserListConfiguration
+import com.yandex.messaging.ui.userlist.UserListWithSearchBrick
+import unnamed.AvatarPlaceholderCache
+import unnamed.BusinessItemCallbacks
+import unnamed.ChatCreateChooserBrick
+import unnamed.ChatCreateChooserConfiguration
+import unnamed.ChatSource
+import unnamed.ContactsPermissionController
+import unnamed.ContextTypefaceProvider
+import unnamed.MembersUpdateListener
+import unnamed.StatusTextFormatter
+import unnamed.TextFormatterFactory
+import unnamed.ToolbarArguments
+import unnamed.ToolbarMenuController
+import unnamed.UserCarouselBuilderFactory
+import unnamed.UserCarouselConfig
+import unnamed.UserCarouselListener
+import unnamed.UserCarouselViewHolderFactoryProvider
+import unnamed.UserListComponent
+import javax.inject.Provider
 import com.yandex.messaging.domain.GetUserBadgesUseCase
 import com.yandex.messaging.domain.MetadataInteractor
 import com.yandex.messaging.domain.personal.organization.employee.GetEmployeeInfoUseCase
@@ -352,7 +393,180 @@ class MessengerActivityComponent private constructor(
 
     override fun chatListComponentBuilder(): ChatListComponent.Builder = ScreenGraphs.ChatList()
 
-    override fun chooserComponentBuilder(): ChatCreateChooserComponent.Builder = ScreenGraphs.ChatCreateChooser()
+    override fun chooserComponentBuilder(): ChatCreateChooserComponent.Builder = object : ChatCreateChooserComponent.Builder {
+        private var delegate: MembersUpdateListener? = null
+        private var permissionManager: PermissionManager? = null
+        private var arguments: ToolbarArguments? = null
+        private var configuration: ChatCreateChooserConfiguration? = null
+        private var source: ChatSource? = null
+        override fun withDelegate(chatCreateChooserDelegate: MembersUpdateListener) = apply { delegate = chatCreateChooserDelegate }
+        override fun withPermissionManager(permissionManager: PermissionManager) = apply { this.permissionManager = permissionManager }
+        override fun withArguments(chatCreateChooserArguments: ToolbarArguments) = apply { arguments = chatCreateChooserArguments }
+        override fun withConfiguration(chatCreateChooserConfiguration: ChatCreateChooserConfiguration) =
+            apply { configuration = chatCreateChooserConfiguration }
+        override fun withSource(source: ChatSource) = apply { this.source = source }
+        override fun build() = object : ChatCreateChooserComponent {
+            private val toolbarArguments = checkNotNull(arguments) { "withArguments was not called" }
+            private val brick = ChatCreateChooserBrick(
+                messengerActivity,
+                userCarouselBuilder(),
+                userListComponentBuilder(),
+                checkNotNull(permissionManager) { "withPermissionManager was not called" },
+                checkNotNull(source) { "withSource was not called" },
+                inviteSharer,
+                checkNotNull(delegate) { "withDelegate was not called" },
+                DoubleCheck.lazy {
+                    ToolbarMenuController(
+                        BackButtonToolbar(messengerActivity, BaseToolbarConfiguration(), DoubleCheck.lazy { BaseBackButtonBrick(messengerActivity) }),
+                        toolbarArguments
+                    )
+                },
+                checkNotNull(configuration) { "withConfiguration was not called" },
+                router
+            )
+            override fun brick() = brick
+        }
+    }
+
+    private val groupAvatars by lazy {
+        AvatarPlaceholderCache(AvatarRenderer(AvatarPlaceholderDrawable.Factory()), messengerActivity)
+    }
+
+    private fun displayUserStatusUseCase(onlineStatus: GetUserOnlineStatusUseCase) = GetDisplayUserStatusUseCase(
+        GetStatusByGuidUseCase(profile.dispatchers, profile.userScopeBridge),
+        profile.currentPersonalStatusUseCase,
+        profile.getPersonalGuidUseCase(),
+        onlineStatus,
+        profile.dispatchers,
+        sdk.clock
+    )
+
+    /** The user carousel of a screen: its cards show the chosen users and take them out of the choice. */
+    private fun userCarouselBuilder(): UserCarouselBuilderFactory.UserCarouselBuilder =
+        object : UserCarouselBuilderFactory.UserCarouselBuilder {
+            private var listener: UserCarouselListener? = null
+            private var container: ViewGroup? = null
+            private var config: UserCarouselConfig? = null
+            private var host: UserCarouselHost? = null
+            override fun setListener(listener: UserCarouselListener) = apply { this.listener = listener }
+            override fun setContainer(container: ViewGroup) = apply { this.container = container }
+            override fun setConfig(config: UserCarouselConfig) = apply { this.config = config }
+            override fun setHost(host: UserCarouselHost) = apply { this.host = host }
+            override fun build() = object : UserCarouselBuilderFactory {
+                override fun create(): UserCarouselBrick {
+                    val dispatchers = profile.dispatchers
+                    val config = checkNotNull(config) { "setConfig was not called" }
+                    val host = checkNotNull(host) { "setHost was not called" }
+                    val reporter = UserCarouselReporter(sdk.analytics, ContactsBlockEvents.SourceOnlyEvents(sdk.analytics))
+                    val onlineStatus = GetUserOnlineStatusUseCase(profile.userScopeBridge, dispatchers)
+                    val holders = UserCarouselViewHolderFactoryProvider(
+                        GetCarouselItemDisplayDataUseCase(
+                            messengerActivity,
+                            ChatViewDataProvider(
+                                messengerActivity,
+                                GetChatDisplayDataUseCase(dispatchers, profile.displayChatObservable),
+                                IsSavedMessagesUseCase(dispatchers, profile.getPersonalGuidUseCase())
+                            ),
+                            groupAvatars,
+                            dispatchers
+                        ),
+                        onlineStatus,
+                        reporter,
+                        host,
+                        checkNotNull(listener) { "setListener was not called" },
+                        config,
+                        displayUserStatusUseCase(onlineStatus),
+                        DoubleCheck.lazy { profile.getStatusesToggle() },
+                        sdk.coroutineScopes
+                    )
+                    return UserCarouselBrick(
+                        checkNotNull(container) { "setContainer was not called" },
+                        UserCarouselAdapter(holders),
+                        host,
+                        reporter,
+                        profile.getCurrentOrganizationUseCase,
+                        config
+                    )
+                }
+            }
+        }
+
+    /** The user list of a screen: its adapter, or the list with its search field, on the screen's configuration and callbacks. */
+    private fun userListComponentBuilder(): UserListComponent.Builder = object : UserListComponent.Builder {
+        private var permissionManager: PermissionManager? = null
+        private var configuration: UserListConfiguration? = null
+        private var callbacks: BusinessItemCallbacks? = null
+        override fun withPermissionManager(permissionManager: PermissionManager?) = apply { this.permissionManager = permissionManager }
+        override fun withConfiguration(configuration: UserListConfiguration) = apply { this.configuration = configuration }
+        override fun withCallbacks(callbacks: BusinessItemCallbacks) = apply { this.callbacks = callbacks }
+        override fun build(): UserListComponent {
+            val configuration = checkNotNull(configuration) { "withConfiguration was not called" }
+            val callbacks = checkNotNull(callbacks) { "withCallbacks was not called" }
+            val permissionManager = permissionManager
+            return object : UserListComponent {
+                private val adapter by lazy { userListAdapter(configuration, callbacks) }
+                override fun adapter() = adapter
+                override fun userListBrick() = userListWithSearchBrick(adapter, configuration, checkNotNull(permissionManager) {
+                    "withPermissionManager was not given a permission manager"
+                })
+            }
+        }
+    }
+
+    private fun userListAdapter(configuration: UserListConfiguration, callbacks: BusinessItemCallbacks): UserListAdapter {
+        val dispatchers = profile.dispatchers
+        val userScope = profile.userScopeBridge
+        val onlineStatus = GetUserOnlineStatusUseCase(userScope, dispatchers)
+        val employeeInfo = GetEmployeeInfoUseCase(dispatchers, userScope)
+        return UserListAdapter(
+            messengerActivity,
+            DisplayUserObservableImpl(messengerActivity, profile.getUserInfoUseCase, profile.avatarLoader, dispatchers),
+            callbacks,
+            onlineStatus,
+            displayUserStatusUseCase(onlineStatus),
+            StatusTextFormatter(messengerActivity, LastSeenFormatter(sdk.clock)),
+            employeeInfo,
+            GuestIsDeletedUseCase(employeeInfo),
+            GetUserBadgesUseCase(profile.getPersonalGuidUseCase(), dispatchers, employeeInfo, experimentConfig, userScope, profile.getChatInfoUseCase),
+            Provider { profile.getStatusesToggle() },
+            configuration,
+            groupAvatars,
+            CalcCurrentUserWorkflowUseCase(GetUserGapsUseCase(AuthorizedApiCallsImpl()), dispatchers),
+            dispatchers,
+            experimentConfig,
+            TextFormatterFactory(),
+            GetChatMemberRightsUseCase(profile.chatScopeBridge, dispatchers)
+        )
+    }
+
+    private fun userListWithSearchBrick(
+        adapter: UserListAdapter,
+        configuration: UserListConfiguration,
+        permissionManager: PermissionManager
+    ): UserListWithSearchBrick {
+        val dispatchers = profile.dispatchers
+        return UserListWithSearchBrick(
+            messengerActivity,
+            GetLocalContactListUseCase(
+                GetContactListCursorUseCase(
+                    profile.getCurrentOrganizationUseCase,
+                    profile.cacheStorage,
+                    profile.chatStorageNotifier,
+                    dispatchers,
+                    experimentConfig
+                ),
+                dispatchers
+            ),
+            GetSuggestUseCase(profile.userComponentHolder, dispatchers),
+            BusinessSearchUseCase(dispatchers, profile.userComponentHolder, GetChatIdUseCase(profile.chatScopeBridge, dispatchers)),
+            adapter,
+            ContactsPermissionController(messengerActivity, DoubleCheck.lazy { permissionManager }, profile.prefs, sdk.analytics),
+            experimentConfig,
+            ContextTypefaceProvider(messengerActivity),
+            configuration,
+            profile.getCurrentOrganizationUseCase
+        )
+    }
 
     override fun chatCreateComponentBuilder(): ChatCreateComponent.Builder = ScreenGraphs.ChatCreate()
 

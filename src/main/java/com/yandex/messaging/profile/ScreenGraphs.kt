@@ -3,7 +3,6 @@ package com.yandex.messaging.profile
 import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.ui.chatcreate.ChatCreateComponent
-import com.yandex.messaging.ui.chatcreate.chooser.ChatCreateChooserComponent
 import com.yandex.messaging.ui.chatinfo.ChatInfoComponent2
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
 import com.yandex.messaging.ui.chatlist.ChatListComponent
@@ -12,17 +11,13 @@ import com.yandex.messaging.ui.threadlist.ThreadListComponent
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.ui.timeline.TimelineComponent
 import unnamed.BusinessItemCallbacks
-import unnamed.ChatCreateChooserConfiguration
 import unnamed.ChatCreateConfiguration
 import unnamed.ChatInfoPresenter
 import unnamed.ChatListFragmentArgs
-import unnamed.ChatSource
 import unnamed.DeferredResultActivityHost
 import unnamed.GroupArguments
-import unnamed.MembersUpdateListener
 import unnamed.RequestUserForActionArguments
 import unnamed.ThreadListArguments
-import unnamed.ToolbarArguments
 
 /**
  * The builders of the activity's screens whose brick takes parts that have no implementation in
@@ -39,15 +34,6 @@ internal object ScreenGraphs {
         override fun activityHost(activityHost: DeferredResultActivityHost) = this
         override fun arguments(arguments: ChatListFragmentArgs) = this
         override fun build(): ChatListComponent = unwired("chat list")
-    }
-
-    class ChatCreateChooser : ChatCreateChooserComponent.Builder {
-        override fun withDelegate(chatCreateChooserDelegate: MembersUpdateListener) = this
-        override fun withPermissionManager(permissionManager: PermissionManager) = this
-        override fun withArguments(chatCreateChooserArguments: ToolbarArguments) = this
-        override fun withConfiguration(chatCreateChooserConfiguration: ChatCreateChooserConfiguration) = this
-        override fun withSource(source: ChatSource) = this
-        override fun build(): ChatCreateChooserComponent = unwired("chat creation chooser")
     }
 
     class ChatCreate : ChatCreateComponent.Builder {

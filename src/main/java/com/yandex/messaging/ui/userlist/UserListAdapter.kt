@@ -49,7 +49,7 @@ import unnamed.StatusState
 import unnamed.Drawables
 import unnamed.ExperimentConfig
 import unnamed.StatusTextFormatter
-import unnamed.GroupAvatarProvider
+import unnamed.AvatarPlaceholderCache
 import unnamed.Ids
 import unnamed.JobDelegate
 import unnamed.Layouts
@@ -82,7 +82,7 @@ class UserListAdapter(
     private val userBadgesUseCase: GetUserBadgesUseCase,
     private val statusesToggle: Provider<StatusesToggle>,
     private val config: UserListConfiguration,
-    private val groupAvatarProvider: GroupAvatarProvider,
+    private val groupAvatarProvider: AvatarPlaceholderCache,
     private val calcWorkflowUseCase: CalcCurrentUserWorkflowUseCase,
     private val dispatchers: CoroutineDispatchers,
     private val experimentConfig: ExperimentConfig,
@@ -545,7 +545,7 @@ class UserListAdapter(
             // when no item is set.
             setItem(item)
             // The avatar is 36 dp and generated from the group name.
-            val bitmap = groupAvatarProvider.getAvatar(
+            val bitmap = groupAvatarProvider.getAvatarBitmap(
                 dpToPxInt(36),
                 item.sectionTitle
             )
@@ -563,7 +563,7 @@ class UserListAdapter(
 
         fun bindItem(item: ContentItem.Department) {
             setItem(item)
-            val bitmap = groupAvatarProvider.getAvatar(
+            val bitmap = groupAvatarProvider.getAvatarBitmap(
                 dpToPxInt(36),
                 item.sectionTitle
             )

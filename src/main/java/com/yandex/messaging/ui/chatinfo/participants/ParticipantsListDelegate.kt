@@ -4,7 +4,7 @@ import com.yandex.messaging.ExistingChatRequest
 import com.yandex.messaging.domain.callWithUnit
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
 import com.yandex.messaging.internal.entities.BusinessItem
-import com.yandex.messaging.internal.storage.UserProfile
+import com.yandex.messaging.internal.storage.UserProfile2
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -28,16 +28,16 @@ internal class ParticipantsListDelegate(
 
     private val scope = scopes.createScope(true)
 
-    private lateinit var personalInfo: UserProfile
+    private lateinit var personalInfo: UserProfile2
 
-    override fun onDetach() {
-        // Stops running work but keeps the scope usable for the next attach
+    override fun onShow() {
+        // Stops running work but keeps the scope usable for the next load (the list's cancelLoading)
         scope.coroutineContext.cancelChildren()
     }
 
-    override fun onAttach() {
-        // Each attach starts a new collection and onDetach cancels it, so attaching twice without
-        // detaching leaves two collectors writing personalInfo.
+    override fun onHide() {
+        // Each load of the list (loadParticipants) starts a new collection and onShow cancels it,
+        // so loading twice without cancelling leaves two collectors writing personalInfo.
         personalInfoUseCase.callWithUnit().onEach {
             personalInfo = it
         }.launchIn(scope)
@@ -47,7 +47,7 @@ internal class ParticipantsListDelegate(
         val source = ChatSource.ParticipantsList
         when (item) {
             is BusinessItem.User -> {
-                // personalInfo is set only after the use case emits following onAttach. Until
+                // personalInfo is set only after the use case emits following onHide. Until
                 // then, clicking the current user's own row takes the UserInfoArguments branch.
                 if (::personalInfo.isInitialized && personalInfo.id == item.userId) {
                     router.openLink(MainScreenArguments(source))
@@ -58,12 +58,12 @@ internal class ParticipantsListDelegate(
             is BusinessItem.Group -> {
                 // With the experiment off, group and department clicks do nothing.
                 if (experimentConfig.isBusinessGroupInfoEnabled()) {
-                    router.openStickers(GroupArguments(source, chatRequest.id(), item.id, item.name))
+                    router.openStickers(GroupArguments(source, chatRequest.chatId(), item.id, item.name))
                 }
             }
             is BusinessItem.Department -> {
                 if (experimentConfig.isBusinessGroupInfoEnabled()) {
-                    router.openStickers(GroupArguments(source, chatRequest.id(), item.id, item.name))
+                    router.openStickers(GroupArguments(source, chatRequest.chatId(), item.id, item.name))
                 }
             }
             else -> Unit
