@@ -22,7 +22,7 @@ import unnamed.ParticipantsCountObservable
 import unnamed.ResourceIds3
 import unnamed.StringResources
 import unnamed.Subscription
-import unnamed.TextStyles
+import unnamed.Styles
 import unnamed.setTextStyle
 import unnamed.setVisible
 
@@ -44,10 +44,10 @@ class ParticipantsCountBrick(
         setOnClickListener { clickListener?.invoke() }
         setVisible(false)
     }
-    private val titleView = view.findViewById<TextView>(ResourceIds3.participants_count_title).apply {
-        setTextStyle(TextStyles.participants_count_title)
+    private val titleView = view.requireViewById<TextView>(ResourceIds3.participants_count_title).apply {
+        setTextStyle(Styles.participants_count_title)
     }
-    private val countView = view.findViewById<TextView>(ResourceIds3.participants_count_value)
+    private val countView = view.requireViewById<TextView>(ResourceIds3.participants_count_value)
 
     private var clickListener: (() -> Unit)? = null
 

@@ -33,7 +33,7 @@ class ImageViewerActivity : BaseActivity() {
                 Assertions.fail("To start image viewer activity you should specify it arguments")
             }
             intent.extras?.let {
-                component = externalComponent.imageViewerBuilder()
+                component = externalComponent.getImageViewerBuilder()
                     .activity(this)
                     .args(ImageViewerArgs.fromBundle(it))
                     .savedInstanceState(savedInstanceState)

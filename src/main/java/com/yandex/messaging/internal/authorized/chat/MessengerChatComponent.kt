@@ -10,6 +10,7 @@ import com.yandex.messaging.domain.chat.ChatOrganizationController
 import com.yandex.messaging.domain.miniapp.ChatMiniappController
 import com.yandex.messaging.domain.personal.organization.employee.GetEmployeeInfoUseCase
 import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
 import com.yandex.messaging.internal.authorized.UserComponentBinder
 import com.yandex.messaging.internal.authorized.UserDataLoader
 import com.yandex.messaging.internal.authorized.chat.refresher.ReducedForwardLoadScheduler
@@ -27,10 +28,12 @@ import unnamed.ApiCallFactory
 import unnamed.AttachmentCache
 import unnamed.BotRequestSender
 import unnamed.ChatComponent
+import unnamed.ChatHistoryLoader2
 import unnamed.ChatRefresher
 import unnamed.ChatRepository
 import unnamed.ChatRequestFactory2
 import unnamed.ChatSyncer
+import unnamed.ChatTimelineControllerImpl
 import unnamed.ChatTimelineController
 import unnamed.CoroutineDispatchers
 import unnamed.ErrorReporter
@@ -83,15 +86,11 @@ class MessengerChatComponent private constructor(
     override val info: ChatInfo?
         get() = graph.cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat(persistentChat.chatId))
 
-    /**
-     * The timeline's message subscription hands out LocalMessage, an interface with no
-     * implementation in the tree, and nothing tells what a sent file or gallery changes: it fails
-     * when used, naming them.
-     */
-    override val timelineController: ChatTimelineController
-        get() = throw UnsupportedOperationException("the chat's timeline (ChatTimelineController, LocalMessage) is not written")
-
     override val timelineReader by lazy { TimelineReaderImpl(persistentChat, graph.cacheStorage) }
+
+    override val timelineController: ChatTimelineController by lazy {
+        ChatTimelineControllerImpl(persistentChat, graph.cacheStorage, timelineReader, graph.chatStorageNotifier)
+    }
 
     override val messages by lazy { AttachmentCache(graph.database, graph.dispatchers.logicLooper) }
 
@@ -175,6 +174,12 @@ class MessengerChatComponent private constructor(
     override fun chatNameProvider() =
         NameController(graph.context, persistentChat, graph.database, graph.chatStorageNotifier, ChatRepository(graph.database))
 
+    private val chatHistoryLoader by lazy {
+        ChatHistoryLoader2(timelineContext, graph.cacheStorage, graph.socketConnection, graph.experimentConfig, graph.profileRemovedDispatcher)
+    }
+
+    override fun chatHistoryLoader(): ChatHistoryLoader2 = chatHistoryLoader
+
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
         internal val dispatchers: CoroutineDispatchers,
@@ -191,7 +196,8 @@ class MessengerChatComponent private constructor(
         internal val analytics: Analytics2,
         internal val screenRowSizer: ScreenRowSizer,
         internal val context: Context,
-        internal val sdkPreferenceStore: SdkPreferenceStore
+        internal val sdkPreferenceStore: SdkPreferenceStore,
+        internal val profileRemovedDispatcher: ProfileRemovedDispatcher
     ) : ChatComponent.Factory {
 
         /** Preventing guests from being admins is a remote experiment; with no remote configuration it stays off. */
