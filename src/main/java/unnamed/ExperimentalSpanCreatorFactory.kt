@@ -3,7 +3,7 @@ package unnamed
 import com.yandex.messaging.markwon.MarkwonFormattingController
 
 class ExperimentalSpanCreatorFactory(
-    private val defaultSpanCreator: DefaultSpanCreator,
+    private val defaultSpanCreator: SpanCreator,
     private val markwonFormattingController: MarkwonFormattingController,
     private val experimentConfig: ExperimentConfig
 ) : SpanCreatorFactory {
@@ -14,7 +14,7 @@ class ExperimentalSpanCreatorFactory(
      */
     override fun create(): AvatarCacheProvider {
         return if (ExperimentFlags.isEnabled(experimentConfig)) {
-            markwonFormattingController.b().a(defaultSpanCreator)
+            markwonFormattingController.createRenderer().create(defaultSpanCreator)
         } else {
             SimpleAvatarCacheProvider(defaultSpanCreator)
         }
@@ -25,7 +25,7 @@ class ExperimentalSpanCreatorFactory(
      */
     override fun create(spanCreator: SpanCreator): AvatarCacheProvider {
         return if (ExperimentFlags.isEnabled(experimentConfig)) {
-            markwonFormattingController.b().a(spanCreator)
+            markwonFormattingController.createRenderer().create(spanCreator)
         } else {
             SimpleAvatarCacheProvider(spanCreator)
         }
