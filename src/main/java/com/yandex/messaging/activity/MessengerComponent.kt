@@ -1,5 +1,6 @@
 package com.yandex.messaging.activity
 
+import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserComponent
 import android.app.Activity
 import com.yandex.messaging.analytics.TimelineOpenLogger
 import com.yandex.messaging.analytics.startup.MessengerReadyLogger
@@ -71,6 +72,7 @@ interface MessengerComponent {
     val chatOrganizationsComponentBuilder: ChatOrganizationsListComponent.Builder
     fun globalSearchComponentBuilder(): GlobalSearchComponent.Builder
     fun threadListComponentBuilder(): ThreadListComponent.ThreadListComponentBuilder
+    fun mediaBrowserComponentBuilder(): MediaBrowserComponent.Builder
 
     /**
      * Helpers tied to the hosting activity: results, navigation, profile binding and nested

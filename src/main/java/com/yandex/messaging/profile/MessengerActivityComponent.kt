@@ -1,5 +1,54 @@
 package com.yandex.messaging.profile
 
+import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserComponent
+import unnamed.ChatInfoPresenter
+import unnamed.ClipboardController
+import com.yandex.messaging.ui.chatinfo.ChatInfoFragmentBrick
+import com.yandex.messaging.ui.chatinfo.ChatInfoFragmentUi
+import com.yandex.messaging.ui.chatinfo.ChatInfoViewController
+import com.yandex.messaging.ui.chatinfo.ChatInfoHeaderBrick
+import com.yandex.messaging.ui.chatinfo.ChatInfoEditButtonBrick
+import com.yandex.messaging.ui.chatinfo.ChatInfoExitBrick
+import com.yandex.messaging.ui.chatinfo.UpdateChatOrganizationButtonBrick
+import com.yandex.messaging.ui.chatinfo.ParticipantsCountBrick
+import com.yandex.messaging.ui.chatinfo.StarredListButtonBrick
+import com.yandex.messaging.ui.chatinfo.AdditionalChatInfoBrick
+import com.yandex.messaging.ui.chatinfo.ChatInfoReportBrick
+import com.yandex.messaging.ui.chatinfo.chatorganizations.OrganizationsCountBrick
+import unnamed.ChatRequestFactory2
+import com.yandex.messaging.internal.chat.info.settings.domain.GetChatRightsUseCase
+import com.yandex.messaging.internal.backendconfig.GetChatBackendConfigUseCase
+import com.yandex.messaging.domain.chat.GetParticipantsCountUseCase
+import unnamed.ParticipantsCountObservable
+import unnamed.ChatOrganizationsInfoToggle
+import com.yandex.messaging.internal.authorized.chat.GetChatOrganizationsCountUseCase
+import com.yandex.messaging.ui.toolbar.BackButtonToolbar
+import com.yandex.messaging.ui.toolbar.BaseBackButtonBrick
+import unnamed.ChatInfoHeaderUi
+import com.yandex.messaging.internal.displayname.ChatViewDataProvider
+import com.yandex.messaging.domain.chat.GetChatDisplayDataUseCase
+import com.yandex.messaging.domain.chat.IsSavedMessagesUseCase
+import com.yandex.messaging.internal.GetChatDescriptionUseCase
+import com.yandex.messaging.chat.GetOnlineStatusByChatUseCase
+import unnamed.ChatRepository
+import com.yandex.messaging.domain.GetChatBadgesUseCase
+import unnamed.GetPersistentChatUseCase
+import unnamed.SpanApplier
+import com.yandex.messaging.internal.SpannableMessageObservable
+import unnamed.HasMeetingInChatUseCase
+import unnamed.ExperimentalSpanCreatorFactory
+import com.yandex.messaging.markwon.MarkwonFormattingController
+import unnamed.SpanCreatorFactory
+import unnamed.ChatInfoActions
+import unnamed.ChatInfoNotificationsBrick
+import unnamed.ChatInfoInviteLinkBrick
+import com.yandex.messaging.internal.GetChatLinkHiddenUseCase
+import com.yandex.messaging.domain.GetCanReportChatUseCase
+import com.yandex.messaging.internal.GetChatMetadataUseCase
+import com.yandex.messaging.domain.chat.UpdateOrganizationUseCase
+import unnamed.AdditionalChatInfoUi
+import com.yandex.messaging.domain.chat.GetOwnerOrganizationUseCase
+import unnamed.isChatOrganizationsEnabled
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.domain.GetUserBadgesUseCase
 import com.yandex.messaging.domain.MetadataInteractor
@@ -446,7 +495,92 @@ class MessengerActivityComponent private constructor(
         )
     }
 
-    override fun chatInfoComponentBuilder2(): ChatInfoComponent2.Builder = ScreenGraphs.ChatInfo()
+    override fun chatInfoComponentBuilder2(): ChatInfoComponent2.Builder = object : ChatInfoComponent2.Builder {
+        private var arguments: ChatInfoPresenter? = null
+        override fun withFragment(fragment: Fragment) = this
+        override fun withArguments(arguments: ChatInfoPresenter) = apply { this.arguments = arguments }
+        override fun build() = object : ChatInfoComponent2 {
+            private val brick = chatInfoBrick(checkNotNull(arguments) { "withArguments was not called" })
+            override fun brick() = brick
+        }
+    }
+
+    /** The markdown renderer (SpanCreatorFactoryImpl) is not in the tree: formatting with markdown on fails, naming it. */
+    private val markdownFormatting = object : MarkwonFormattingController {
+        override fun createRenderer(): SpanCreatorFactory =
+            throw UnsupportedOperationException("the markdown renderer (SpanCreatorFactoryImpl) is not written")
+    }
+
+    /** The chat info screen of the chat the arguments name: its rows, each on the profile's use cases. */
+    private fun chatInfoBrick(arguments: ChatInfoPresenter): ChatInfoFragmentBrick {
+        val dispatchers = profile.dispatchers
+        val chats = profile.chatScopeBridge
+        val chatInfo = profile.getChatInfoUseCase
+        val chatRequest = ChatRequestFactory2.createExistingChat(arguments.chatId)
+        val chatActions = ChatActionsImpl(router, ChatActionsServer(), chatRequest)
+        val rights = GetChatRightsUseCase(chatInfo, dispatchers)
+        val backendConfig = GetChatBackendConfigUseCase(chatInfo, profile.backendConfigBridge, dispatchers)
+        val participantsCount = GetParticipantsCountUseCase(dispatchers, chatInfo)
+        val participantsCountObservable = ParticipantsCountObservable(chatRequest, chats)
+        val organizationsToggle = DoubleCheck.lazy { ChatOrganizationsInfoToggle(experimentConfig.isChatOrganizationsEnabled()) }
+        val organizationsCount = GetChatOrganizationsCountUseCase(
+            chats, profile.cacheStorage, dispatchers, profile.chatStorageNotifier, organizationsToggle, chatInfo
+        )
+        val personalGuid = profile.getPersonalGuidUseCase()
+        val ui = ChatInfoFragmentUi(
+            messengerActivity,
+            BackButtonToolbar(messengerActivity, BaseToolbarConfiguration(), DoubleCheck.lazy { BaseBackButtonBrick(messengerActivity) })
+        )
+        val header = ChatInfoHeaderBrick(
+            ChatInfoHeaderUi(messengerActivity),
+            messengerActivity,
+            chatRequest,
+            ChatViewDataProvider(
+                messengerActivity,
+                GetChatDisplayDataUseCase(dispatchers, profile.displayChatObservable),
+                IsSavedMessagesUseCase(dispatchers, personalGuid)
+            ),
+            participantsCountObservable,
+            GetChatDescriptionUseCase(chats, dispatchers),
+            participantsCount,
+            GetOnlineStatusByChatUseCase(ChatRepository(profile.database), GetUserOnlineStatusUseCase(profile.userScopeBridge, dispatchers), dispatchers),
+            GetChatBadgesUseCase(
+                dispatchers, chatInfo, GetPersonalEmployeeInfoUseCase(dispatchers, profile.userScopeBridge, personalGuid), experimentConfig
+            ),
+            GetPersistentChatUseCase(chats, dispatchers),
+            LastSeenFormatter(sdk.clock),
+            SpanApplier(),
+            SpannableMessageObservable.defaultSpanCreator,
+            HasMeetingInChatUseCase(ongoingMeetings, dispatchers),
+            organizationsCount,
+            ExperimentalSpanCreatorFactory(SpannableMessageObservable.defaultSpanCreator, markdownFormatting, experimentConfig)
+        )
+        val viewController = ChatInfoViewController(
+            ui,
+            ChatInfoActions(arguments, router, chatActions),
+            header,
+            ChatInfoNotificationsBrick(messengerActivity, chatRequest, chatInfo, chatActions),
+            ChatInfoEditButtonBrick(messengerActivity, chatRequest, rights),
+            ChatInfoInviteLinkBrick(
+                messengerActivity, chatRequest, chatInfo, GetChatLinkHiddenUseCase(backendConfig, dispatchers), ClipboardController(messengerActivity)
+            ),
+            ChatInfoReportBrick(
+                messengerActivity, chatRequest, chatActions, MetadataInteractor(chats, dispatchers, experimentConfig),
+                intentUriHandler, IntentProvider.NullIntentProvider, GetCanReportChatUseCase(chatInfo)
+            ),
+            ChatInfoExitBrick(messengerActivity, chatRequest, rights),
+            ParticipantsCountBrick(messengerActivity, chatRequest, chatInfo, participantsCount, backendConfig, participantsCountObservable),
+            OrganizationsCountBrick(messengerActivity, chatRequest, organizationsCount),
+            StarredListButtonBrick(messengerActivity, chatRequest, GetChatMetadataUseCase(chats, dispatchers)),
+            UpdateChatOrganizationButtonBrick(
+                messengerActivity, chatRequest, chatInfo, profile.getCurrentOrganizationUseCase, UpdateOrganizationUseCase(chats, dispatchers)
+            ),
+            AdditionalChatInfoBrick(AdditionalChatInfoUi(messengerActivity), chatRequest, GetOwnerOrganizationUseCase(dispatchers, chats)),
+            router,
+            arguments
+        )
+        return ChatInfoFragmentBrick(ui, arguments, viewController, ChatInfoRouter(sdk.analytics), router)
+    }
 
     override val timelineComponentBuilder: TimelineComponent.TimelineComponentBuilder
         get() = ScreenGraphs.Timeline()
@@ -488,6 +622,8 @@ class MessengerActivityComponent private constructor(
 
     override fun threadListComponentBuilder(): ThreadListComponent.ThreadListComponentBuilder =
         ScreenGraphs.ThreadList()
+
+    override fun mediaBrowserComponentBuilder(): MediaBrowserComponent.Builder = ScreenGraphs.MediaBrowser()
 
     override fun groupParticipantsComponentBuilder(): GroupParticipantsComponent.Builder =
         ScreenGraphs.GroupParticipants()

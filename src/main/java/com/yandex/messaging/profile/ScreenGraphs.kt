@@ -1,10 +1,12 @@
 package com.yandex.messaging.profile
 
+import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserComponent
+import unnamed.MediaBrowserScreen
+import unnamed.PhotosBrowserDelegate
 import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.ui.chatcreate.ChatCreateComponent
 import com.yandex.messaging.ui.chatcreate.chooser.ChatCreateChooserComponent
-import com.yandex.messaging.ui.chatinfo.ChatInfoComponent2
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
 import com.yandex.messaging.ui.chatlist.ChatListComponent
 import com.yandex.messaging.ui.selectusers.RequestUserForActionComponent
@@ -14,7 +16,6 @@ import com.yandex.messaging.ui.timeline.TimelineComponent
 import unnamed.BusinessItemCallbacks
 import unnamed.ChatCreateChooserConfiguration
 import unnamed.ChatCreateConfiguration
-import unnamed.ChatInfoPresenter
 import unnamed.ChatListFragmentArgs
 import unnamed.ChatSource
 import unnamed.DeferredResultActivityHost
@@ -57,12 +58,6 @@ internal object ScreenGraphs {
         override fun build(): ChatCreateComponent = unwired("chat creation")
     }
 
-    class ChatInfo : ChatInfoComponent2.Builder {
-        override fun withFragment(fragment: Fragment) = this
-        override fun withArguments(arguments: ChatInfoPresenter) = this
-        override fun build(): ChatInfoComponent2 = unwired("chat info")
-    }
-
     class Timeline : TimelineComponent.TimelineComponentBuilder {
         override fun brick(brick: DeferredResultActivityHost) = this
         override fun fragment(fragment: Fragment) = this
@@ -82,6 +77,13 @@ internal object ScreenGraphs {
         override fun setArguments(arguments: ThreadListArguments) = this
         override fun setFragment(fragment: Fragment) = this
         override fun build(): ThreadListComponent = unwired("thread list")
+    }
+
+    class MediaBrowser : MediaBrowserComponent.Builder {
+        override fun arguments(arguments: MediaBrowserScreen) = this
+        override fun photosBrowserDelegate(delegate: PhotosBrowserDelegate) = this
+        override fun permissionManager(permissionManager: PermissionManager) = this
+        override fun build(): MediaBrowserComponent = unwired("media browser")
     }
 
     class GroupParticipants : GroupParticipantsComponent.Builder {

@@ -30,7 +30,7 @@ class MediaBrowserFragment(
             .photosBrowserDelegate(
                 PhotosBrowserDelegate { args: ImageViewerArgs, view: ImageView ->
                     activityComponent
-                        .router()
+                        .messengerNavigator
                         .openImageViewer(
                             ChatSource.MediaBrowser,
                             args,
