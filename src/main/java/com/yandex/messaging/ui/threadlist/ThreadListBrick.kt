@@ -48,18 +48,18 @@ class ThreadListBrick(
     private val layoutManager = LinearLayoutManager(activity).apply { q3(true) }
 
     init {
-        with(ui.recyclerView) {
+        with(ui.threadListView) {
             clipChildren = false
             layoutManager = this@ThreadListBrick.layoutManager
             adapter = threadListAdapter
-            s(timelineDecorations)
+            addItemDecoration(timelineDecorations)
             recycledViewPool = ThreadListRecycledViewPool()
-            v(timelineDecorations)
+            addOnItemTouchListener(timelineDecorations)
         }
         ui.toolbarSlot.insert(toolbarBrick)
         ui.audioPlayerSlot.insert(audioPlayerBrick)
-        scrollFrameRateReporter.track(ui.recyclerView)
-        timelineInvalidator.attach(ui.recyclerView)
+        scrollFrameRateReporter.track(ui.threadListView)
+        timelineInvalidator.attach(ui.threadListView)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -79,15 +79,15 @@ class ThreadListBrick(
             .onEach { cursor ->
                 threadListReporter.reportThreadCount(cursor.count)
                 // Remember the first visible item and its offset to restore them after the update
-                val firstVisibleItemPosition = layoutManager.N2()
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                 // Falls back to 0 when no view exists at that position, for example in an empty
                 // list.
-                val offset = layoutManager.s0(firstVisibleItemPosition)?.let { layoutManager.K0(it) } ?: 0
+                val offset = layoutManager.findViewByPosition(firstVisibleItemPosition)?.let { layoutManager.getDecoratedTop(it) } ?: 0
 
                 // The position is restored in the callback, after the new cursor is applied.
                 // Restoring earlier would be overwritten by the update.
                 threadListAdapter.submitCursor(cursor) {
-                    layoutManager.o3(firstVisibleItemPosition, offset)
+                    layoutManager.scrollToPositionWithOffset(firstVisibleItemPosition, offset)
                 }
             }
             .launchIn(brickScope)
