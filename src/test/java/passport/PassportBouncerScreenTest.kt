@@ -2,12 +2,17 @@ package passport
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.Button
 import android.widget.LinearLayout
 import com.yandex.passport.R
 import host.Dart
 import com.yandex.passport.api.PassportApiFacade
 import com.yandex.passport.api.PassportLoginAction
+import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.LoginResult
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity
@@ -91,5 +96,24 @@ class PassportBouncerScreenTest {
         assertTrue(cancel()!!.isShown)
         Dart.runUntil(10_000) { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    /**
+     * Adding an account opens the web sign-in page: the store's route starts the page's session and
+     * the screen's page (the engine's web view) loads the session's address, the environment's web
+     * base with the app's web params.
+     */
+    @Test
+    fun addingAnAccountOpensTheSignInPage() {
+        val screen = open()
+        screen.findViewById<Button>(R.id.passport_bouncer_add_account)!!.performClick()
+        val page = screen.findViewById<FrameLayout>(R.id.passport_bouncer_page)!!
+        val webView = { if (page.childCount == 0) null else (page.getChildAt(0) as ViewGroup).getChildAt(0) as WebView }
+        Dart.runUntil(10_000) { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val url = Uri.parse(shadowOf(webView()!!).lastLoadedUrl)
+        val base = Uri.parse(PassportInitialization.core(screen).baseUrlDispatcher.getAccountUrl(Environment.PRODUCTION).urlString)
+        assertEquals(base.host, url.host)
+        assertEquals(screen.packageName, url.getQueryParameter("app_id"))
+        assertTrue(screen.findViewById<LinearLayout>(R.id.passport_bouncer_accounts)!!.childCount == 0)
     }
 }

@@ -15,4 +15,8 @@ interface SlothComponent {
         fun setPerformConfiguration(performConfiguration: SlothPerformConfiguration): Builder
         fun build(): SlothComponent
     }
+
+    companion object {
+        fun builder(): Builder = SlothComponentBuilder()
+    }
 }

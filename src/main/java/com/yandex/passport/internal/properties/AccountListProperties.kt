@@ -20,6 +20,9 @@ open class AccountListProperties internal constructor(
     /** Whether social accounts are listed; no setting of the API changes it. */
     val showSocial: Boolean get() = true
 
+    /** Whether the list offers adding an account; no setting of the API changes it. */
+    val showAddAccountButton: Boolean get() = true
+
     class Builder : AccountListProperties(), AccountListPropertiesApi.AccountListPropertiesBuilder {
         override fun setBranding(branding: AccountListBranding) { this.branding = branding }
         override fun setEditable(editable: Boolean) { this.editable = editable }

@@ -26,6 +26,9 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
+import com.yandex.passport.internal.ui.bouncer.sloth.WishConsumer
+import com.yandex.passport.internal.ui.sloth.SlothStringsHolder
+import com.yandex.passport.sloth.ui.SlothSlab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,7 +39,8 @@ import kotlinx.coroutines.launch
  * The sign-in screen on the bouncer's store. It starts the store with the login properties its
  * intent carries (LoginProperties' bundle keys), shows the store's model (the first commit's loading
  * slabs: a progress, over the main background once an account is chosen; or the accounts to choose
- * from and a close button) and finishes with the store's result: a chosen
+ * from, an add-account button and a close button; or the web sign-in page, SlothSlab, on the
+ * session the store started) and finishes with the store's result: a chosen
  * account as the sign-in's LoginResult (RESULT_OK), a failure with its exception (code 13, as
  * PassportLoginResult reads it), anything else cancelled (an error ends like a cancel).
  */
@@ -48,6 +52,10 @@ class BouncerActivity : ComponentActivity() {
     private lateinit var loadingSlab: AbstractLoadingSlab
     private lateinit var loadingWithBackgroundSlab: AbstractLoadingSlab
     private lateinit var accounts: LinearLayout
+    private lateinit var addAccount: Button
+    private lateinit var page: FrameLayout
+    private val slothSlab by lazy { SlothSlab(this, WishConsumer(this, wishes), SlothStringsHolder(this)) }
+    private var showAddAccount = false
     private lateinit var reporter: AccountsReporter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,6 +67,12 @@ class BouncerActivity : ComponentActivity() {
             addView(progress)
             addView(accounts)
             addView(Button(this@BouncerActivity).apply {
+                id = R.id.passport_bouncer_add_account
+                setText(R.string.passport_bouncer_add_account)
+                setOnClickListener { wishes.postWish(BouncerWish.AddAccount) }
+            }.also { addAccount = it })
+            addView(FrameLayout(this@BouncerActivity).apply { id = R.id.passport_bouncer_page }.also { page = it })
+            addView(Button(this@BouncerActivity).apply {
                 id = R.id.passport_bouncer_close
                 setText(R.string.passport_bouncer_close)
                 setOnClickListener { wishes.postWish(BouncerWish.Cancel) }
@@ -67,6 +81,7 @@ class BouncerActivity : ComponentActivity() {
         val core = PassportInitialization.core(this)
         reporter = core.accountsReporter
         val loginProperties = LoginProperties.fromBundle(intent.extras ?: Bundle())
+        showAddAccount = loginProperties.accountListProperties.showAddAccountButton
         val progressProperties = ProgressProperties.fromProperties(loginProperties.getVisualProperties().getTheme())
         loadingSlab = LoadingSlabFactory.provideInstance(
             LoadingUiFactory.provideInstance(this, progressProperties, loginProperties, core.properties), wishes)
@@ -116,7 +131,13 @@ class BouncerActivity : ComponentActivity() {
         } else {
             progress.removeAllViews()
         }
+        page.visibility = if (model is BouncerModel.Sloth) View.VISIBLE else View.GONE
+        if (model is BouncerModel.Sloth) {
+            if (slothSlab.view.parent !== page) page.addView(slothSlab.view)
+            scope.launch { slothSlab.bind(model.session) }
+        }
         accounts.removeAllViews()
+        addAccount.visibility = if (model is BouncerModel.BouncerUiState && showAddAccount) View.VISIBLE else View.GONE
         if (model !is BouncerModel.BouncerUiState) return
         model.accounts.filterIsInstance<BouncerAccount.AccountItem>().forEach { item ->
             accounts.addView(Button(this).apply {

@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.bouncer.model
 
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.sloth.SlothScope
+import com.yandex.passport.sloth.data.SlothParams
 
 /**
  * What the bouncer shows while it has no result: a progress (over the app's background or not) or
@@ -14,6 +16,9 @@ internal sealed interface BouncerModel {
         val properties: LoginProperties,
         val accounts: List<BouncerAccount>,
     ) : BouncerModel
+
+    /** The web sign-in page, on its running session. */
+    data class Sloth(val params: SlothParams, val session: SlothScope) : BouncerModel
 
     /** The sign-in goes on in the native screens, with what the bouncer had loaded for it. */
     data class Request(

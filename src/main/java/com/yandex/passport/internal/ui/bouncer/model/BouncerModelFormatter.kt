@@ -8,6 +8,7 @@ internal object BouncerModelFormatter {
         is BouncerModel.Loading -> "Loading(withBackground=${model.withBackground})"
         is BouncerModel.BouncerUiState -> "BouncerUiState(accounts=${model.accounts.size})"
         is BouncerModel.Request -> "Request(source=${model.source}, action=${model.action})"
+        is BouncerModel.Sloth -> "Sloth(mode=${model.params.scenario.mode})"
     }
 
     fun formatParameters(parameters: BouncerParameters): String =

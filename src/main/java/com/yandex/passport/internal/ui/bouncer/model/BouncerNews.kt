@@ -4,6 +4,8 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.badges.LocalizedBadge
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.sloth.SlothScope
+import com.yandex.passport.sloth.data.SlothParams
 
 /**
  * The bouncer store's news: the start of a sign-in with its properties, the parameters loaded for
@@ -22,6 +24,15 @@ internal sealed class BouncerNews {
     data class AccountSelected(val account: MasterAccount) : BouncerNews()
 
     object Restart : BouncerNews()
+
+    /** A new account is to be added (RouteActor opens the sign-in page for it). */
+    object AddAccount : BouncerNews()
+
+    /** The sign-in page is to open for these params (StartSlothMiddleware starts its session). */
+    data class OpenSloth(val params: SlothParams) : BouncerNews()
+
+    /** The sign-in page's session runs. */
+    data class SlothStarted(val session: SlothScope) : BouncerNews()
 
     data class Finish(val result: BouncerResult) : BouncerNews()
 

@@ -25,6 +25,7 @@ internal class BouncerReducer : Reducer<BouncerState, BouncerNews> {
             result = news.result,
             loginAction = (news.result as? BouncerResult.SuccessResult)?.action ?: state.loginAction,
         )
+        is BouncerNews.SlothStarted -> state.copy(model = BouncerModel.Sloth(news.session.params, news.session))
         is BouncerNews.ChallengeChecked -> state.copy(challengeState = news.state)
         is BouncerNews.ChallengeFinished ->
             state.copy(challengeState = if (news.result) ChallengeState.PASSED else ChallengeState.DENIED)

@@ -20,6 +20,9 @@ internal sealed interface BouncerWish {
 
     object Retry : BouncerWish
 
+    /** The list's add-account button: the sign-in goes on in the web sign-in page. */
+    object AddAccount : BouncerWish
+
     /** A challenge page for the account ended: passed or not (BouncerWishSource.wireChallengeResult). */
     data class ChallengeResultWish(val uid: Uid, val result: Boolean, val theme: PassportTheme) : BouncerWish
 }

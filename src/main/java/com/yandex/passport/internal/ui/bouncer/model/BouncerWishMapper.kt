@@ -15,6 +15,7 @@ internal class BouncerWishMapper(private val reporter: UidReporter) : WishMapper
         // Back and cancel end the sign-in the same way.
         BouncerWish.Back, BouncerWish.Cancel -> BouncerNews.Finish(BouncerResult.CancelledResult)
         BouncerWish.Retry -> BouncerNews.Restart
+        BouncerWish.AddAccount -> BouncerNews.AddAccount
         is BouncerWish.ChallengeResultWish -> BouncerNews.ChallengeFinished(wish.uid, wish.result)
     }
 }
