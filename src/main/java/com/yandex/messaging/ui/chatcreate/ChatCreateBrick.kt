@@ -30,13 +30,13 @@ import unnamed.ChatCreateToolbarBrick
 import unnamed.ChatInfoRouter
 import unnamed.ChatSource
 import unnamed.ExperimentConfig
-import unnamed.InviteArguments
+import unnamed.InviteLinkInfoArguments
 import unnamed.InviteLinkAnalytics
 import unnamed.MessengerNavigator
 import unnamed.UserListComponent
 import unnamed.ViewIds
-import unnamed.eq
-import unnamed.isInviteLinkEnabled
+import unnamed.approxEquals
+import unnamed.ExperimentFlags
 import unnamed.isTestEnterprise
 
 class ChatCreateBrick(
@@ -53,11 +53,11 @@ class ChatCreateBrick(
     private val inviteLinkReporter: InviteLinkAnalytics,
     private val viewShownLogger: ChatInfoRouter) : Brick() {
     private val rootView: View = inflate(activity, ChatCreateLayout.chatCreate)
-    private val buttonsBar = rootView.findViewById<LinearLayout>(ViewIds.buttonsBar)
-    private val createGroupButton = rootView.findViewById<View>(ViewIds.createGroupButton)
-    private val createChannelButton = rootView.findViewById<View>(ViewIds.createChannelButton)
-    private val inviteUserButton: View = rootView.findViewById(ViewIds.inviteUserButton)
-    private val inviteUserDivider: View = rootView.findViewById(ViewIds.inviteUserDivider)
+    private val buttonsBar = rootView.requireViewById<LinearLayout>(ViewIds.buttonsBar)
+    private val createGroupButton = rootView.requireViewById<View>(ViewIds.createGroupButton)
+    private val createChannelButton = rootView.requireViewById<View>(ViewIds.createChannelButton)
+    private val inviteUserButton: View = rootView.requireViewById(ViewIds.inviteUserButton)
+    private val inviteUserDivider: View = rootView.requireViewById(ViewIds.inviteUserDivider)
     private val buttonsBarBehavior = ButtonsBarBehavior()
     private val keyboardDetector = KeyboardDetector(rootView)
     private val userListBrick = userListBuilder
@@ -65,22 +65,22 @@ class ChatCreateBrick(
         .withPermissionManager(permissionManager)
         .withConfiguration(
             UserListConfiguration(
-                subtitleInfoMode = SubtitleInfoMode.OrganizationInfo,
+                preferredSubtitleInfoMode = SubtitleInfoMode.OrganizationInfo,
                 greenVerified = true,
-                mode = UserListConfiguration.Mode.Regular
+                mode = UserListConfiguration.Mode.Default
             )
         )
         .build().userListBrick()
-    private val userListContainer: View = rootView.findViewById(ViewIds.userListSlot)
+    private val userListContainer: View = rootView.requireViewById(ViewIds.userListSlot)
 
     init {
-        val toolbar: BrickSlotView = rootView.findViewById(ViewIds.toolbarSlot)
+        val toolbar: BrickSlotView = rootView.requireViewById(ViewIds.toolbarSlot)
         if (configuration.showToolbar) {
-            chatCreateToolbarBrick.attachTo(toolbar)!!
+            toolbar.insert(chatCreateToolbarBrick)
         } else {
             toolbar.visibility = View.GONE
         }
-        userListBrick.attachTo(rootView.findViewById<BrickSlotView>(ViewIds.userListSlot))
+        rootView.requireViewById<BrickSlotView>(ViewIds.userListSlot).insert(userListBrick)
         createGroupButton.setOnClickListener(::onCreateGroupClick)
         createChannelButton.setOnClickListener(::onCreateChannelClick)
         inviteUserButton.setOnClickListener(::onInviteLinkClick)
@@ -121,12 +121,12 @@ class ChatCreateBrick(
 
     private fun isButtonsBarCollapsed(): Boolean {
         // Collapsed means moved up by exactly its own height.
-        return buttonsBar.y.eq(-buttonsBar.height.toFloat())
+        return buttonsBar.y.approxEquals(-buttonsBar.height.toFloat())
     }
 
     private fun setupInviteLinkButtonVisibility() {
         // Without the experiment, the invite button keeps the visibility set in the layout.
-        if (!experimentConfig.isInviteLinkEnabled()) {
+        if (!ExperimentFlags.isInviteLinkEnabled(experimentConfig)) {
             return
         }
 
@@ -190,7 +190,7 @@ class ChatCreateBrick(
     }
 
     private fun onInviteLinkClick(view: View) {
-        val target = InviteArguments(ChatSource.ChatCreate)
+        val target = InviteLinkInfoArguments(ChatSource.ChatCreate)
         inviteLinkReporter.reportOpenInviteLink()
         router.openLocation(target)
     }
