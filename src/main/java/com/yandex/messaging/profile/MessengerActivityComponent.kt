@@ -52,8 +52,6 @@ import unnamed.isChatOrganizationsEnabled
 import com.yandex.messaging.ChatRequest
 import android.view.ViewGroup
 import com.yandex.messaging.chat.GetChatIdUseCase
-import com.yandex.messaging.domain.chat.GetChatDisplayDataUseCase
-import com.yandex.messaging.domain.chat.IsSavedMessagesUseCase
 import com.yandex.messaging.domain.contacts.GetContactListCursorUseCase
 import com.yandex.messaging.domain.contacts.GetLocalContactListUseCase
 import com.yandex.messaging.domain.search.BusinessSearchUseCase
@@ -61,9 +59,6 @@ import com.yandex.messaging.internal.GetSuggestUseCase
 import com.yandex.messaging.internal.authorized.chat.GetChatMemberRightsUseCase
 import com.yandex.messaging.internal.avatar.AvatarPlaceholderDrawable
 import com.yandex.messaging.internal.avatar.AvatarRenderer
-import com.yandex.messaging.internal.displayname.ChatViewDataProvider
-import com.yandex.messaging.ui.toolbar.BackButtonToolbar
-import com.yandex.messaging.ui.toolbar.BaseBackButtonBrick
 import com.yandex.messaging.ui.usercarousel.ContactsBlockEvents
 import com.yandex.messaging.ui.usercarousel.GetCarouselItemDisplayDataUseCase
 import com.yandex.messaging.ui.usercarousel.UserCarouselBrick
@@ -633,15 +628,8 @@ class MessengerActivityComponent private constructor(
     private val chatActions by lazy { ChatActionsImpl(router, ChatActionsServer()) }
 
     /** No meeting or call runs: the first commit has no call or meeting screens (see [chatOpener]). */
-    private val ongoingMeetings = object : OngoingMeetingInteractor {
-        override fun hasOngoingMeeting() = false
-        override fun prepareForNewCall() = Unit
-        override fun observeStatus(chatRequest: ChatRequest) = flowOf(OngoingMeetingOrCallStatus.getEmpty())
-    }
-    private val meetingsAvailability = object : TelemostController.TelemostAvailability {
-        override fun canStartMeeting(chatInfo: ChatInfo) = false
-        override fun isMeetingAvailable(chatInfo: ChatInfo) = false
-    }
+    private val ongoingMeetings get() = profile.ongoingMeetings
+    private val meetingsAvailability get() = profile.meetingsAvailability
 
     /** The contact info screen of the user the arguments name. */
     private fun contactInfoBrick(arguments: ContactInfoArguments): ContactInfoFragmentBrick {
@@ -720,10 +708,7 @@ class MessengerActivityComponent private constructor(
     }
 
     /** The markdown renderer (SpanCreatorFactoryImpl) is not in the tree: formatting with markdown on fails, naming it. */
-    private val markdownFormatting = object : MarkwonFormattingController {
-        override fun createRenderer(): SpanCreatorFactory =
-            throw UnsupportedOperationException("the markdown renderer (SpanCreatorFactoryImpl) is not written")
-    }
+    private val markdownFormatting get() = profile.markdownFormatting
 
     /** The chat info screen of the chat the arguments name: its rows, each on the profile's use cases. */
     private fun chatInfoBrick(arguments: ChatInfoPresenter): ChatInfoFragmentBrick {

@@ -1,6 +1,18 @@
 package com.yandex.messaging.profile
 
 import com.yandex.messaging.core.net.entities.BackendConfig
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.SpannableMessageObservable
+import com.yandex.messaging.markwon.MarkwonFormattingController
+import com.yandex.messaging.telemost.TelemostController
+import com.yandex.messaging.telemost.domain.OngoingMeetingInteractor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flowOf
+import unnamed.BotCommandHighlightFeature
+import unnamed.CurrentFolderStorageFactory
+import unnamed.OngoingMeetingOrCallStatus
+import unnamed.SpanCreatorFactory
 import com.yandex.messaging.internal.GetChatInfoUseCase
 import com.yandex.messaging.internal.GetChatInfoWithErrorUseCase
 import com.yandex.messaging.internal.GetUserInfoUseCase
@@ -245,6 +257,33 @@ class MessengerProfileComponent private constructor(
     /** A chat's name and avatar as the screens show it. */
     internal val displayChatObservable by lazy {
         DisplayChatObservableImpl(context, getChatInfoUseCase, getUserInfoUseCase, avatarLoader, dispatchers)
+    }
+
+    /** No meeting or call runs: the first commit has no call or meeting screens. */
+    internal val ongoingMeetings = object : OngoingMeetingInteractor {
+        override fun hasOngoingMeeting() = false
+        override fun prepareForNewCall() = Unit
+        override fun observeStatus(chatRequest: ChatRequest) = flowOf(OngoingMeetingOrCallStatus.getEmpty())
+    }
+    internal val meetingsAvailability = object : TelemostController.TelemostAvailability {
+        override fun canStartMeeting(chatInfo: ChatInfo) = false
+        override fun isMeetingAvailable(chatInfo: ChatInfo) = false
+    }
+
+    /** The markdown renderer (SpanCreatorFactoryImpl) is not in the tree: formatting with markdown on fails, naming it. */
+    internal val markdownFormatting = object : MarkwonFormattingController {
+        override fun createRenderer(): SpanCreatorFactory =
+            throw UnsupportedOperationException("the markdown renderer (SpanCreatorFactoryImpl) is not written")
+    }
+
+    /** Message texts with their mentions' names, on the profile's main scope; the host turns on no bot command highlight. */
+    internal val spannableMessageObservable by lazy {
+        SpannableMessageObservable(CoroutineScope(profileScope.coroutineContext + dispatchers.main), getUserInfoUseCase, BotCommandHighlightFeature(false))
+    }
+
+    /** The folder the chat list shows (kept in the SDK's preferences). */
+    internal val currentFolderStorage by lazy {
+        CurrentFolderStorageFactory.createCurrentFolderStorage(SdkModule.provideSdkPreferenceStore(context), dispatchers)
     }
 
     /** A screen's view models: each screen's graph makes the one its screen asks for. */
