@@ -628,15 +628,8 @@ class MessengerActivityComponent private constructor(
     private val chatActions by lazy { ChatActionsImpl(router, ChatActionsServer()) }
 
     /** No meeting or call runs: the first commit has no call or meeting screens (see [chatOpener]). */
-    private val ongoingMeetings = object : OngoingMeetingInteractor {
-        override fun hasOngoingMeeting() = false
-        override fun prepareForNewCall() = Unit
-        override fun observeStatus(chatRequest: ChatRequest) = flowOf(OngoingMeetingOrCallStatus.getEmpty())
-    }
-    private val meetingsAvailability = object : TelemostController.TelemostAvailability {
-        override fun canStartMeeting(chatInfo: ChatInfo) = false
-        override fun isMeetingAvailable(chatInfo: ChatInfo) = false
-    }
+    private val ongoingMeetings get() = profile.ongoingMeetings
+    private val meetingsAvailability get() = profile.meetingsAvailability
 
     /** The contact info screen of the user the arguments name. */
     private fun contactInfoBrick(arguments: ContactInfoArguments): ContactInfoFragmentBrick {
@@ -715,10 +708,7 @@ class MessengerActivityComponent private constructor(
     }
 
     /** The markdown renderer (SpanCreatorFactoryImpl) is not in the tree: formatting with markdown on fails, naming it. */
-    private val markdownFormatting = object : MarkwonFormattingController {
-        override fun createRenderer(): SpanCreatorFactory =
-            throw UnsupportedOperationException("the markdown renderer (SpanCreatorFactoryImpl) is not written")
-    }
+    private val markdownFormatting get() = profile.markdownFormatting
 
     /** The chat info screen of the chat the arguments name: its rows, each on the profile's use cases. */
     private fun chatInfoBrick(arguments: ChatInfoPresenter): ChatInfoFragmentBrick {
