@@ -6,10 +6,10 @@ class ActiveStateSync(
     private val active: Boolean
 ) : AuthorizedTask() {
     /**
-     * Applies the flag and finishes straight away on each attach.
+     * Applies the flag and finishes straight away when run.
      */
-    override fun onAttachComponent(component: UserComponent) {
-        component.activeStateHolder().setActive(active)
+    override fun runWith(userComponent: UserComponent) {
+        userComponent.activeStateHolder().setActive(active)
         finish()
     }
 }

@@ -6,8 +6,5 @@ interface FeedbackBrickProvider {
     interface Builder {
         fun build(): FeedbackBrickProvider
     }
-    /**
-     * Nullable, so callers must handle the absence of a brick.
-     */
-    val brick: CallFeedbackBrick?
+    fun brick(): CallFeedbackBrick
 }

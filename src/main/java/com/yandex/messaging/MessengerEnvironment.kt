@@ -1,5 +1,7 @@
 package com.yandex.messaging
 
+import unnamed.YaMessengerPlugin
+
 /** The messenger backend the SDK talks to; the *_TEAM ones are the team (organisation) installations. */
 enum class MessengerEnvironment {
     PRODUCTION,
@@ -19,6 +21,21 @@ enum class MessengerEnvironment {
 
     /** Whether the feature [check] tells of is offered in this environment. */
     fun isFeatureEnabled(check: EnvironmentFeatureCheck): Boolean = check.isEnabledIn(this)
+
+    /**
+     * The page the settings' support item opens: the web host the host app configured for this
+     * environment (as links/MessengerHosts.kt reads it), https when given without a scheme; empty
+     * when none is configured (the first commit names no support page of its own).
+     */
+    fun supportUrl(): String {
+        val web = YaMessengerPlugin.hosts.webUrl ?: return ""
+        val configured = accept(object : Visitor<String?> {
+            override fun getProductionHost(): String? = web.production
+            override fun getFallbackTestingHost(): String? = web.testing
+            override fun getDefaultHost(): String? = web.production
+        }) ?: return ""
+        return if (configured.contains("://")) configured else "https://$configured"
+    }
 
     fun <T> accept(visitor: Visitor<T>): T = when (this) {
         PRODUCTION -> visitor.getPrimaryHost()

@@ -38,6 +38,7 @@ import unnamed.MessagingConfiguration
 import unnamed.MessengerNavigator
 import unnamed.NestedComponent
 import unnamed.ScreenNavigator
+import unnamed.SignInLauncher
 
 /**
  * Activity-level dependency graph. It exposes shared services and the builders that each screen
@@ -101,6 +102,7 @@ interface MessengerComponent {
     fun mainComponentBuilder(): MainFragmentBrickFactory.Builder
     val blockedComponentBuilder: BlockedComponent.Builder
     val fullscreenAuthComponentBuilder: FullscreenAuthComponent.Builder
+    fun verticalMessageStyle(): SignInLauncher
 
     /**
      * Both the activity and the logout listener are supplied here before build is called.

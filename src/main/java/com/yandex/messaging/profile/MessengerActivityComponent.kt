@@ -101,7 +101,16 @@ import dagger.internal.DoubleCheck
 import unnamed.ActivityProfileBinding
 import unnamed.ActivityResultListener
 import unnamed.AuthListener
+import unnamed.AuthAccountFilter
+import unnamed.AuthAccountFilterProvider
+import unnamed.AuthIntentFactory
+import unnamed.AuthLoginParams
 import unnamed.AuthThemeProvider
+import unnamed.CookieStoreProvider
+import unnamed.PhoneAuthArgs
+import unnamed.SignInLauncher
+import unnamed.YaMessengerPlugin
+import com.yandex.messaging.auth.AuthEnvironment
 import unnamed.ChatOpener
 import unnamed.ChatPermissionPolicy
 import unnamed.ConnectionStatusHolder
@@ -247,6 +256,39 @@ class MessengerActivityComponent private constructor(
             }
         )
     }
+
+    /**
+     * The sign-in the settings open: the passport's login intent, through the SDK's auth service,
+     * for the accounts of the passport environment the host app configured (else the signed-in
+     * account's, else production).
+     */
+    private val signInLauncher by lazy {
+        SignInLauncher(
+            messengerActivity,
+            AuthIntentFactory(
+                object : AuthThemeProvider {
+                    override fun getAuthTheme() = AuthTheme.FollowSystem
+                },
+                profile.registration,
+                object : CookieStoreProvider {
+                    override fun getPhoneAuthIntent(args: PhoneAuthArgs) =
+                        sdk.authService.createChatIntent(messengerActivity, args)
+
+                    override fun getLoginIntent(params: AuthLoginParams) =
+                        sdk.authService.createSettingsIntent(messengerActivity, params)
+                },
+                object : AuthAccountFilterProvider {
+                    override fun getAccountFilter() = AuthAccountFilter(
+                        YaMessengerPlugin.session.passportParams?.environment
+                            ?: profile.registration.authUid?.environment
+                            ?: AuthEnvironment.Production
+                    )
+                }
+            )
+        )
+    }
+
+    override fun verticalMessageStyle() = signInLauncher
 
     override val inviteSharer by lazy { InviteSharer(messengerActivity, sdk.analytics) }
 

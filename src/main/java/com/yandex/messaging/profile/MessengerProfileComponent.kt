@@ -302,6 +302,8 @@ class MessengerProfileComponent private constructor(
 
     override fun getImageViewerBuilder(): ImageViewerComponent.Builder = screenGraphs.imageViewer
 
+    override fun callFeedbackComponentBuilder() = screenGraphs.callFeedback
+
     private val avatarImageLoader = Yx360ImageLoaderImpl(DoubleCheck.lazy { PlainImageManager(context) })
 
     override fun getAvatarImageLoader(): Yx360ImageLoaderImpl = avatarImageLoader

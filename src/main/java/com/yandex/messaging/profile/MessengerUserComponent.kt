@@ -202,6 +202,10 @@ class MessengerUserComponent private constructor(
     override val currentOrganization by lazy { CurrentOrganization(sdkPreferenceStore) }
 
     /** Federated users are a remote experiment; with no remote configuration they stay off. */
+    private val activeStateHolder = unnamed.ActiveStateHolder()
+
+    override fun activeStateHolder() = activeStateHolder
+
     override val businessSearchController by lazy {
         BusinessSearchController(
             authorizedApiCalls,

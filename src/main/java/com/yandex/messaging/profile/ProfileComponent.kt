@@ -147,6 +147,8 @@ interface ProfileComponent : ComponentHolder {
 
     fun getSettingsBuilder(): SettingsScreenComponent.Factory
 
+    fun callFeedbackComponentBuilder(): unnamed.CallFeedbackActivityComponent.Builder
+
     /**
      * Reset by ProfileManager when a newer profile replaces this one, so nothing kept here
      * outlives the component's turn as current.

@@ -27,7 +27,16 @@ import com.yandex.messaging.ui.settings.privacy.PrivacyComponent
 import com.yandex.messaging.ui.settings.privacy.PrivacySettingsComponent
 import com.yandex.messaging.sdk.SdkModule
 import com.yandex.messaging.ui.settings.groupCalls.GroupCallsSettingsViewModel
+import android.view.View
+import com.yandex.messaging.activity.calls.MessengerCallFeedbackArguments
+import com.yandex.messaging.backend.ChatActionsServer
+import com.yandex.messaging.backend.UnreachableBackendCompatibility
+import com.yandex.messaging.ui.calls.feedback.CallFeedbackBrick
+import unnamed.CallFeedbackActivityComponent
+import unnamed.ChatActions2Impl
+import unnamed.ChatCallController
 import unnamed.ClipboardController
+import unnamed.FeedbackBrickProvider
 import unnamed.EventComponent
 import unnamed.GroupCallsSettingsScreen
 import unnamed.InviteLinkAnalytics
@@ -119,7 +128,7 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
         override fun create(arguments: PrivacySettingsArguments): PrivacySettingsComponent = unwired("privacy settings")
     }
 
-    /** The settings screen: SettingsScreenViewModel needs UrlFeedbackProvider, declared nowhere. */
+    /** The settings screen: SettingsScreenViewModel needs a UrlFeedbackProvider, whose addresses the first commit does not give. */
     val settings = object : SettingsScreenComponent.Factory {
         override fun create(arguments: SettingsArguments): SettingsScreenComponent = unwired("settings")
     }
@@ -169,5 +178,41 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
             override fun activity(activity: Activity) = this
             override fun arguments(arguments: PollOptionInfoArguments) = this
             override fun build(): PollOptionInfoComponent = unwired("poll voters")
+        }
+
+    /**
+     * The call feedback screen: its brick sends the feedback through the chat's call actions (to
+     * the messenger backend's stand-in); the backend's compatibility report is the stand-in's.
+     */
+    val callFeedback: CallFeedbackActivityComponent.Builder
+        get() = object : CallFeedbackActivityComponent.Builder {
+            private var activity: Activity? = null
+            private var feedbackListener: () -> Unit = {}
+            private var arguments: MessengerCallFeedbackArguments? = null
+            override fun activity(activity: Activity) = apply { this.activity = activity }
+            override fun rootView(rootView: View) = this
+            override fun feedbackListener(listener: () -> Unit) = apply { feedbackListener = listener }
+            override fun permissionManager(permissionManager: PermissionManager) = this
+            override fun arguments(arguments: MessengerCallFeedbackArguments) = apply { this.arguments = arguments }
+            override fun build(): CallFeedbackActivityComponent {
+                val activity = checkNotNull(activity)
+                val arguments = checkNotNull(arguments)
+                val listener = feedbackListener
+                val compatibility = UnreachableBackendCompatibility()
+                return object : CallFeedbackActivityComponent {
+                    override fun backendCompatibilityObservable() = compatibility
+                    override fun syncManager() = profile.getSyncManager()
+                    override fun callFeedbackBrickBuilder() = object : FeedbackBrickProvider.Builder {
+                        override fun build() = object : FeedbackBrickProvider {
+                            override fun brick() = CallFeedbackBrick(
+                                activity,
+                                arguments,
+                                ChatCallController(ChatActions2Impl(ChatActionsServer()), arguments.chatRequest),
+                                listener
+                            )
+                        }
+                    }
+                }
+            }
         }
 }

@@ -82,6 +82,9 @@ interface UserComponent {
     /** The business search over users, groups and departments (what it finds is stored). */
     val businessSearchController: com.yandex.messaging.domain.search.BusinessSearchController
 
+    /** The user's active state (notifications), as the settings' tasks apply it. */
+    fun activeStateHolder(): unnamed.ActiveStateHolder
+
     interface Builder {
         fun build(personalGuid: PersonalGuid): UserComponent
     }
