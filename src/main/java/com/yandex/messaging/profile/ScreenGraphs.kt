@@ -1,10 +1,11 @@
 package com.yandex.messaging.profile
 
+import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserComponent
+import unnamed.MediaBrowserScreen
+import unnamed.PhotosBrowserDelegate
 import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.ui.chatcreate.ChatCreateComponent
-import com.yandex.messaging.ui.chatcreate.chooser.ChatCreateChooserComponent
-import com.yandex.messaging.ui.chatinfo.ChatInfoComponent2
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
 import com.yandex.messaging.ui.chatlist.ChatListComponent
 import com.yandex.messaging.ui.selectusers.RequestUserForActionComponent
@@ -12,17 +13,12 @@ import com.yandex.messaging.ui.threadlist.ThreadListComponent
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.ui.timeline.TimelineComponent
 import unnamed.BusinessItemCallbacks
-import unnamed.ChatCreateChooserConfiguration
 import unnamed.ChatCreateConfiguration
-import unnamed.ChatInfoPresenter
 import unnamed.ChatListFragmentArgs
-import unnamed.ChatSource
 import unnamed.DeferredResultActivityHost
 import unnamed.GroupArguments
-import unnamed.MembersUpdateListener
 import unnamed.RequestUserForActionArguments
 import unnamed.ThreadListArguments
-import unnamed.ToolbarArguments
 
 /**
  * The builders of the activity's screens whose brick takes parts that have no implementation in
@@ -41,26 +37,11 @@ internal object ScreenGraphs {
         override fun build(): ChatListComponent = unwired("chat list")
     }
 
-    class ChatCreateChooser : ChatCreateChooserComponent.Builder {
-        override fun withDelegate(chatCreateChooserDelegate: MembersUpdateListener) = this
-        override fun withPermissionManager(permissionManager: PermissionManager) = this
-        override fun withArguments(chatCreateChooserArguments: ToolbarArguments) = this
-        override fun withConfiguration(chatCreateChooserConfiguration: ChatCreateChooserConfiguration) = this
-        override fun withSource(source: ChatSource) = this
-        override fun build(): ChatCreateChooserComponent = unwired("chat creation chooser")
-    }
-
     class ChatCreate : ChatCreateComponent.Builder {
         override fun withPermissionManager(permissionManager: PermissionManager) = this
         override fun withConfiguration(configuration: ChatCreateConfiguration) = this
         override fun withUserListDelegate(delegate: BusinessItemCallbacks) = this
         override fun build(): ChatCreateComponent = unwired("chat creation")
-    }
-
-    class ChatInfo : ChatInfoComponent2.Builder {
-        override fun withFragment(fragment: Fragment) = this
-        override fun withArguments(arguments: ChatInfoPresenter) = this
-        override fun build(): ChatInfoComponent2 = unwired("chat info")
     }
 
     class Timeline : TimelineComponent.TimelineComponentBuilder {
@@ -82,6 +63,13 @@ internal object ScreenGraphs {
         override fun setArguments(arguments: ThreadListArguments) = this
         override fun setFragment(fragment: Fragment) = this
         override fun build(): ThreadListComponent = unwired("thread list")
+    }
+
+    class MediaBrowser : MediaBrowserComponent.Builder {
+        override fun arguments(arguments: MediaBrowserScreen) = this
+        override fun photosBrowserDelegate(delegate: PhotosBrowserDelegate) = this
+        override fun permissionManager(permissionManager: PermissionManager) = this
+        override fun build(): MediaBrowserComponent = unwired("media browser")
     }
 
     class GroupParticipants : GroupParticipantsComponent.Builder {
