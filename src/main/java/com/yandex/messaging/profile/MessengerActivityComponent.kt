@@ -52,8 +52,6 @@ import unnamed.isChatOrganizationsEnabled
 import com.yandex.messaging.ChatRequest
 import android.view.ViewGroup
 import com.yandex.messaging.chat.GetChatIdUseCase
-import com.yandex.messaging.domain.chat.GetChatDisplayDataUseCase
-import com.yandex.messaging.domain.chat.IsSavedMessagesUseCase
 import com.yandex.messaging.domain.contacts.GetContactListCursorUseCase
 import com.yandex.messaging.domain.contacts.GetLocalContactListUseCase
 import com.yandex.messaging.domain.search.BusinessSearchUseCase
@@ -61,9 +59,6 @@ import com.yandex.messaging.internal.GetSuggestUseCase
 import com.yandex.messaging.internal.authorized.chat.GetChatMemberRightsUseCase
 import com.yandex.messaging.internal.avatar.AvatarPlaceholderDrawable
 import com.yandex.messaging.internal.avatar.AvatarRenderer
-import com.yandex.messaging.internal.displayname.ChatViewDataProvider
-import com.yandex.messaging.ui.toolbar.BackButtonToolbar
-import com.yandex.messaging.ui.toolbar.BaseBackButtonBrick
 import com.yandex.messaging.ui.usercarousel.ContactsBlockEvents
 import com.yandex.messaging.ui.usercarousel.GetCarouselItemDisplayDataUseCase
 import com.yandex.messaging.ui.usercarousel.UserCarouselBrick
