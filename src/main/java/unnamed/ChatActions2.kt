@@ -2,7 +2,9 @@ package unnamed
 
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.PrivacyBucket
+import com.yandex.messaging.domain.poll.PollMessageVote
 import com.yandex.messaging.internal.LocalMessageRef
+import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.message.calls.CallParams
 
 /**
@@ -50,4 +52,31 @@ interface ChatActions2 {
 
     /** Sends the user's changed privacy setting [data] (PrivacySettingsUpdater queues it). */
     fun updatePrivacy(data: PrivacyBucket.PrivacyData)
+
+    /** The timeline's actions on the chat's messages (TimelineActions hands them on). */
+    fun applyLocalMessageAction(chatRequest: ChatRequest, ref: LocalMessageRef)
+
+    fun applyOperation(chatRequest: ChatRequest, operation: MessageOperation)
+
+    fun updateFields(chatRequest: ChatRequest, operation: StarsOperation)
+
+    /** Copies the message's text to the clipboard. */
+    fun copyMessage(chatRequest: ChatRequest, ref: IdHolder, hasTranslation: Boolean)
+
+    fun copyMessages(chatRequest: ChatRequest, refs: Set<IdHolder>, hasTranslation: Boolean)
+
+    fun applyServerMessageAction(chatRequest: ChatRequest, messageRef: ServerMessageRef?)
+
+    fun applyTimestampAction(chatRequest: ChatRequest, timestamp: Long)
+
+    fun applyChatTimestampAction(chatRequest: ChatRequest, chatId: String?, timestamp: Long)
+
+    fun applyUserChoice(chatRequest: ChatRequest, messageRef: IdHolder, userChoice: Boolean)
+
+    /** Shares the messages' text through the system's chooser. */
+    fun shareMessages(chatRequest: ChatRequest, refs: Set<IdHolder>, hasTranslation: Boolean)
+
+    fun markSeen(chatRequest: ChatRequest, seenMarker: IdHolder)
+
+    fun votePoll(chatRequest: ChatRequest, vote: PollMessageVote)
 }

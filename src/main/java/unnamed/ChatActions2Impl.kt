@@ -1,6 +1,11 @@
 package unnamed
 
+import android.content.Context
+import android.content.Intent
 import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.domain.poll.PollMessageVote
+import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.entities.message.calls.CallParams
@@ -10,8 +15,14 @@ import com.yandex.messaging.backend.ChatActionsServer
  * What the UI asks of a chat by its request. The chat scope that carries these out (the call backend and
  * the socket) is not in the first commit, so each is a request to the messenger backend's stand-in
  * ([ChatActionsServer], stubs/com/yandex/messaging/backend), which refuses it as an unreachable server would.
+ * Copying and sharing messages stay on the device: the stored messages' text goes to the clipboard or the
+ * system's share chooser (no store of translations is in the tree, so the original text is taken).
  */
-class ChatActions2Impl(private val server: ChatActionsServer) : ChatActions2 {
+class ChatActions2Impl(
+    private val server: ChatActionsServer,
+    private val cacheStorage: CacheStorage,
+    private val context: Context,
+) : ChatActions2 {
 
     override fun startCall(chatRequest: ChatRequest, video: Boolean) {
         server.request("start call", mapOf("chat" to chatRequest, "video" to video))
@@ -79,5 +90,67 @@ class ChatActions2Impl(private val server: ChatActionsServer) : ChatActions2 {
 
     override fun updatePrivacy(data: PrivacyBucket.PrivacyData) {
         server.request("privacy", mapOf("data" to data))
+    }
+
+    override fun applyLocalMessageAction(chatRequest: ChatRequest, ref: LocalMessageRef) {
+        server.request("local message action", mapOf("chat" to chatRequest, "message" to ref))
+    }
+
+    override fun applyOperation(chatRequest: ChatRequest, operation: MessageOperation) {
+        server.request("message operation", mapOf("chat" to chatRequest, "operation" to operation))
+    }
+
+    override fun updateFields(chatRequest: ChatRequest, operation: StarsOperation) {
+        server.request("update fields", mapOf("chat" to chatRequest, "operation" to operation))
+    }
+
+    override fun copyMessage(chatRequest: ChatRequest, ref: IdHolder, hasTranslation: Boolean) {
+        copyMessages(chatRequest, setOf(ref), hasTranslation)
+    }
+
+    override fun copyMessages(chatRequest: ChatRequest, refs: Set<IdHolder>, hasTranslation: Boolean) {
+        val text = messagesText(chatRequest, refs) ?: return
+        ClipboardController(context).copyText("message", text)
+    }
+
+    override fun applyServerMessageAction(chatRequest: ChatRequest, messageRef: ServerMessageRef?) {
+        server.request("server message action", listOfNotNull("chat" to chatRequest, messageRef?.let { "message" to it }).toMap())
+    }
+
+    override fun applyTimestampAction(chatRequest: ChatRequest, timestamp: Long) {
+        server.request("timestamp action", mapOf("chat" to chatRequest, "timestamp" to timestamp))
+    }
+
+    override fun applyChatTimestampAction(chatRequest: ChatRequest, chatId: String?, timestamp: Long) {
+        server.request("chat timestamp action", listOfNotNull("chat" to chatRequest, chatId?.let { "chatId" to it }, "timestamp" to timestamp).toMap())
+    }
+
+    override fun applyUserChoice(chatRequest: ChatRequest, messageRef: IdHolder, userChoice: Boolean) {
+        server.request("user choice", mapOf("chat" to chatRequest, "message" to messageRef.timestamp, "choice" to userChoice))
+    }
+
+    override fun shareMessages(chatRequest: ChatRequest, refs: Set<IdHolder>, hasTranslation: Boolean) {
+        val text = messagesText(chatRequest, refs) ?: return
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    override fun markSeen(chatRequest: ChatRequest, seenMarker: IdHolder) {
+        server.request("seen marker", mapOf("chat" to chatRequest, "timestamp" to seenMarker.timestamp))
+    }
+
+    override fun votePoll(chatRequest: ChatRequest, vote: PollMessageVote) {
+        server.request("poll vote", mapOf("chat" to chatRequest, "vote" to vote))
+    }
+
+    /** The stored messages' text in timestamp order, a line each; null when none of them has text. */
+    private fun messagesText(chatRequest: ChatRequest, refs: Set<IdHolder>): String? {
+        val chatInternalId = cacheStorage.queryChatInfo(chatRequest)?.internalId ?: return null
+        val texts = refs.sortedBy { it.timestamp }.mapNotNull { ref ->
+            cacheStorage.queryMessage(chatInternalId, ref).use { cursor ->
+                if (cursor.moveToFirst()) cursor.messageData.text else null
+            }
+        }
+        return if (texts.isEmpty()) null else texts.joinToString("\n")
     }
 }

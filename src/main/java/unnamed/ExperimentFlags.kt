@@ -9,6 +9,14 @@ import com.yandex.messaging.MessagingFlags
  * keys chosen here.)
  */
 object ExperimentFlags {
+    /** The messenger's chat translation (the chat's language and its translated rows). */
+    @JvmStatic
+    fun isChatTranslationEnabled(config: ExperimentConfig): Boolean = config.isEnabled(MessagingFlags.translatorMessengerEnabled)
+
+    /** A chat is translated by default into the configured language unless the user chose one. */
+    @JvmStatic
+    fun isDefaultTranslationEnabled(config: ExperimentConfig): Boolean = config.isEnabled(MessagingFlags.translatorForceTranslateChat)
+
     /** The chat notification's extra action (mark as read). */
     @JvmStatic
     fun isNotificationActionEnabled(config: ExperimentConfig): Boolean =

@@ -672,7 +672,7 @@ class MessengerActivityComponent private constructor(
                 router,
                 arguments,
                 ongoingMeetings,
-                CallHelper(ChatActions2Impl(ChatActionsServer())),
+                CallHelper(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, messengerActivity)),
                 meetingsAvailability,
                 CallStarter(MakeCallDelegate(router), ongoingMeetings, router)
             ),

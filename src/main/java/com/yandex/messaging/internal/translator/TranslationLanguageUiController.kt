@@ -62,7 +62,7 @@ class TranslationLanguageUiController(
         // With default translation enabled the stored choice is kept, but readers still receive
         // null below.
         if (!ExperimentFlags.isDefaultTranslationEnabled(experimentConfig)) {
-            clearChatTranslationUseCase.clear(chatRequest)
+            clearChatTranslationUseCase.execute(chatRequest)
         }
         getOrCreateFlows(chatRequest).write.tryEmit(null)
     }
@@ -82,7 +82,7 @@ class TranslationLanguageUiController(
     fun setLanguage(chatRequest: ChatRequest, lang: String) {
         if (!ExperimentFlags.isChatTranslationEnabled(experimentConfig)) return
 
-        changeChatTranslationUseCase.change(chatRequest, lang)
+        changeChatTranslationUseCase.execute(chatRequest, lang)
         getOrCreateFlows(chatRequest).write.tryEmit(lang)
     }
 

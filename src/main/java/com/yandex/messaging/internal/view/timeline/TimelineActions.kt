@@ -46,7 +46,7 @@ class TimelineActions(
         // cancelled on destroy, and then the copy never happens.
         lifecycle.coroutineScope.launch {
             // hasTranslation is true only when a translation language is set for this chat.
-            val hasTranslation = translationLangController.getTranslationLanguage(chatRequest) != null
+            val hasTranslation = translationLangController.getLanguage(chatRequest) != null
             actions.copyMessage(chatRequest, ref, hasTranslation)
         }
     }
@@ -54,7 +54,7 @@ class TimelineActions(
     fun copyMessages(messageRefs: Set<IdHolder>) {
         ThreadAsserts.assertOnUiThread()
         lifecycle.coroutineScope.launch {
-            val hasTranslation = translationLangController.getTranslationLanguage(chatRequest) != null
+            val hasTranslation = translationLangController.getLanguage(chatRequest) != null
             actions.copyMessages(chatRequest, messageRefs, hasTranslation)
         }
     }
@@ -88,7 +88,7 @@ class TimelineActions(
     fun shareMessages(messageRefs: Set<IdHolder>) {
         ThreadAsserts.assertOnUiThread()
         lifecycle.coroutineScope.launch {
-            val hasTranslation = translationLangController.getTranslationLanguage(chatRequest) != null
+            val hasTranslation = translationLangController.getLanguage(chatRequest) != null
             actions.shareMessages(chatRequest, messageRefs, hasTranslation)
         }
     }
@@ -96,7 +96,7 @@ class TimelineActions(
     fun markSeen(seenMarker: IdHolder) {
         ThreadAsserts.assertOnUiThread()
         // Seen markers must have a positive id; zero or negative fails the assertion.
-        Assertions.assertTrue(seenMarker.id > 0L)
+        Assertions.assertTrue(seenMarker.timestamp > 0L)
         actions.markSeen(chatRequest, seenMarker)
     }
 
