@@ -16,8 +16,8 @@ class RequestUserForActionBrick(
 ) : BindingBrick<RequestUserForActionUi>() {
     override val binding: RequestUserForActionUi get() = ui
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         // Logged before the controller attaches, once per creation.
         logViewShown()
         viewController.attach(brickScope)
@@ -32,10 +32,10 @@ class RequestUserForActionBrick(
     }
 
     /**
-     * Undoes onCreate: listener removed, controller detached, behavior destroyed.
+     * Undoes onBrickAttach: listener removed, controller detached, behavior destroyed.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         contactsPermissionResolver.removeListener()
         viewController.detach()
         behavior.onDestroy()

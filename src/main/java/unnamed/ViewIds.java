@@ -19,6 +19,18 @@ public final class ViewIds {
 
     public static final int userListSlot = com.yango.driver.beta.R.id.messaging_userListSlot;
 
+    public static final int toolbarSlot = com.yango.driver.beta.R.id.toolbarSlot;
+
+    public static final int buttonsBar = com.yango.driver.beta.R.id.messaging_buttonsBar;
+
+    public static final int createGroupButton = com.yango.driver.beta.R.id.messaging_createGroupButton;
+
+    public static final int createChannelButton = com.yango.driver.beta.R.id.messaging_createChannelButton;
+
+    public static final int inviteUserButton = com.yango.driver.beta.R.id.messaging_inviteUserButton;
+
+    public static final int inviteUserDivider = com.yango.driver.beta.R.id.messaging_inviteUserDivider;
+
     public static final int user_carousel = com.yango.driver.beta.R.id.messaging_user_carousel;
 
     public static final int user_carousel_hint = com.yango.driver.beta.R.id.messaging_user_carousel_hint;

@@ -208,7 +208,7 @@ class ChatCreateBrick(
             // The keyboard is observed only after 200 ms. Each time it reports visible, the bar
             // collapses.
             delay(200)
-            keyboardDetector.getKeyboardVisibility().collect {
+            keyboardDetector.keyboardVisibility.collect {
                 if (it) {
                     collapseButtonsBar()
                 }

@@ -30,12 +30,12 @@ class ChatCreateChooserFragment(
                     // kept, and only the member list is replaced by the current choice.
                     val chatRequest = when (val request = messengerArguments.chatRequest) {
                         is CreateChannelRequest -> ChatRequestFactory2.createChannel(
-                            request.requestId(), request.name(), request.description(), request.avatarId(), request.isPublic(), passportUids
+                            request.requestKey(), request.name(), request.description(), request.avatar(), request.isPublicChannel(), passportUids
                         )
                         is CreateGroupChatRequest -> ChatRequestFactory2.createGroupChat(
-                            request.requestId(), request.name(), request.description(), passportUids, request.avatarId()
+                            request.requestKey(), request.name(), request.description(), passportUids, request.avatar()
                         )
-                        is CreateFamilyChatRequest -> ChatRequestFactory2.createFamilyChat(request.requestId, passportUids)
+                        is CreateFamilyChatRequest -> ChatRequestFactory2.createFamilyChat(request.getRequestId(), passportUids)
                         else -> {
                             // Any other request type throws IllegalStateException here, inside the
                             // listener, so a new request kind needs its own branch above.
@@ -44,7 +44,7 @@ class ChatCreateChooserFragment(
                     }
                     // Every member change opens the timeline, with the fragment's original source
                     // passed through.
-                    component.router().openTimeline(
+                    component.messengerNavigator.openTimeline(
                         ChatTimelineParams(messengerArguments.source, chatRequest),
                         true
                     )
