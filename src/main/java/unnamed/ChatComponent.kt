@@ -59,6 +59,9 @@ interface ChatComponent {
     /** Keeps the chat's stored participants count fresh while subscriptions are open. */
     fun chatHistoryLoader(): ChatHistoryLoader2
 
+    /** The chat's admins as stored and as they change (GetChatAdminsUseCase). */
+    val chatAdminsController: ChatAdminsController
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -56,6 +56,7 @@ class DeferredDatabase(
     override val counterDao: CounterDao get() = database.counterDao
     override val metaDao: ChatMetadataRepository get() = database.metaDao
     override val roleDao: RoleDao get() = database.roleDao
+    override val chatAdminDao: ChatAdminDao get() = database.chatAdminDao
     override val contactsRepository: ContactsRepository get() = database.contactsRepository
     override val userDao: RestrictionsBlacklistStore get() = database.userDao
     override val revisionDao: RevisionDao get() = database.revisionDao

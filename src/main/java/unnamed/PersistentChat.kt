@@ -21,7 +21,9 @@ class PersistentChat(
     @JvmField val parentMessageTimestamp: Long?,
     @Transient @JvmField val isStub: Boolean,
     @Transient @JvmField val isTransient: Boolean,
-    @Transient @JvmField val isPredicted: Boolean
+    @Transient @JvmField val isPredicted: Boolean,
+    /** A chat whose stored data is known to be out of date (GetChatAdminsUseCase then skips its stored admins); nothing marks one yet. */
+    @Transient @JvmField val isStale: Boolean = false
 ) {
     init {
         // A private chat must have an addressee.

@@ -25,7 +25,7 @@ class GetChatAdminsUseCase(
     override fun execute(param: ChatRequest): Flow<Set<String>> {
         return flow {
             // Admins already known to the chat scope are emitted before live updates.
-            val cachedAdmins = chatScopeBridge.getChatScope(param)?.takeUnless { it.chat().isStale }?.adminsHolder()?.admins()
+            val cachedAdmins = chatScopeBridge.getReader(param)?.takeUnless { it.persistentChat.isStale }?.adminsHolder()?.admins()
 
             if (cachedAdmins != null) {
                 // Copied into a new set so later changes to the holder's collection don't alter
@@ -34,7 +34,7 @@ class GetChatAdminsUseCase(
             }
 
             emitAll(
-                chatScopeBridge.observeChatComponent(param)
+                chatScopeBridge.chatComponentFlow(param)
                     .flatMapLatest { it.chatAdminsController.adminsFlow() }
                     .map { HashSet(it) }
                     .flowOn(dispatchers.backgroundDispatcher())

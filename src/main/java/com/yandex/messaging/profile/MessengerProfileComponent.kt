@@ -22,6 +22,7 @@ import com.yandex.messaging.internal.avatar.AvatarRenderer
 import com.yandex.messaging.internal.avatar.MessengerAvatarLoader
 import com.yandex.messaging.internal.backendconfig.BackendConfigBridge
 import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.ChatAdminsController
 import unnamed.ChatInfoCache
 import unnamed.DisplayChatObservableImpl
 import unnamed.UserInfoCache
@@ -201,6 +202,8 @@ class MessengerProfileComponent private constructor(
                     override val payload by lazy { ChatInfoPayload(chat, database) }
                     override val localMessages by lazy { TimelineReaderImpl(chat, cacheStorage) }
                     override fun info() = cacheStorage.getChatInfoByInternalId(chat.internalId)
+                    private val admins by lazy { ChatAdminsController(chat, database, chatStorageNotifier) }
+                    override fun adminsHolder() = admins
                 }
             },
             dispatchers,

@@ -8,6 +8,7 @@ import unnamed.BucketVersionStore
 import unnamed.CallLogDao
 import unnamed.ChangeNotifier
 import unnamed.ChatActivityStore
+import unnamed.ChatAdminDao
 import unnamed.ChatDao
 import unnamed.ChatEntityRepository
 import unnamed.ChatIdDao
@@ -114,6 +115,9 @@ interface MessagingDatabase {
     val metaDao: ChatMetadataRepository
 
     val roleDao: RoleDao
+
+    /** The chats' admins (the chat_admin rows). */
+    val chatAdminDao: ChatAdminDao
 
     val contactsRepository: ContactsRepository
 

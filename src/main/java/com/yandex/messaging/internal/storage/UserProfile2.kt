@@ -17,7 +17,9 @@ class UserProfile2(
     val isCorporate: Boolean,
     val isOnboarded: Boolean,
     val needsMigrationOnboarding: Boolean,
-    val organizations: Array<Organization>
+    val organizations: Array<Organization>,
+    /** A user kept from inviting others (ChatCreateBrick then hides the invite link); nothing stored sets it yet. */
+    val isRestricted: Boolean = false
 ) {
 
     /**

@@ -16,6 +16,7 @@ data class UserListConfiguration(
     val isNewChat: Boolean = false,
     val shouldDisableNonActionableItems: Boolean = false,
     val userTitleType: UserTitleType = UserTitleType.Default,
+    val greenVerified: Boolean = false,
 ) {
     init {
         // A user menu is accepted only in Menu mode; any other mode with a menu builder counts as

@@ -1,6 +1,7 @@
 package com.yandex.messaging.internal.authorized.chat
 
 import com.yandex.messaging.internal.ChatInfo
+import unnamed.ChatAdminsController
 import unnamed.PersistentChat
 import unnamed.TimelineReader
 
@@ -19,6 +20,9 @@ interface ChatInfoHolder {
 
     /** Reads the chat's stored info (GetLastMessageUseCase takes its last message from it). */
     fun info(): ChatInfo
+
+    /** Reads the chat's stored admins (GetChatAdminsUseCase takes the current ones from it). */
+    fun adminsHolder(): ChatAdminsController
 
     fun interface Decoder {
         fun create(persistentChat: PersistentChat): ChatInfoHolder

@@ -27,6 +27,7 @@ import unnamed.Analytics2
 import unnamed.ApiCallFactory
 import unnamed.AttachmentCache
 import unnamed.BotRequestSender
+import unnamed.ChatAdminsController
 import unnamed.ChatComponent
 import unnamed.ChatHistoryLoader2
 import unnamed.ChatRefresher
@@ -179,6 +180,8 @@ class MessengerChatComponent private constructor(
     }
 
     override fun chatHistoryLoader(): ChatHistoryLoader2 = chatHistoryLoader
+
+    override val chatAdminsController by lazy { ChatAdminsController(persistentChat, graph.database, graph.chatStorageNotifier) }
 
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(

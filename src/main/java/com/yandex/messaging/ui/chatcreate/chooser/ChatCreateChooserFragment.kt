@@ -25,7 +25,7 @@ class ChatCreateChooserFragment(
             .withDelegate(object : MembersUpdateListener {
                 override fun onMembersChanged(members: Array<BusinessItem>) {
                     // Member ids keep the order of the members array.
-                    val passportUids = members.map { it.id() }.toTypedArray()
+                    val passportUids = members.map { it.uuid() }.toTypedArray()
                     // The request kind picks the factory. The request's own id and fields are
                     // kept, and only the member list is replaced by the current choice.
                     val chatRequest = when (val request = messengerArguments.chatRequest) {
