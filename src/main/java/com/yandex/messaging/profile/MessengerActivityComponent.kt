@@ -137,7 +137,11 @@ import com.yandex.messaging.mediaviewer.MediaViewerController
 import com.yandex.messaging.telemost.TelemostController
 import com.yandex.messaging.ui.auth.fullscreen.FullscreenAuthComponent
 import com.yandex.messaging.ui.blocked.BlockedComponent
+import com.yandex.messaging.ui.chatcreate.ChatCreateBrick
 import com.yandex.messaging.ui.chatcreate.ChatCreateComponent
+import unnamed.ChatCreateConfiguration
+import unnamed.ChatCreateToolbarBrick
+import unnamed.InviteLinkAnalytics
 import com.yandex.messaging.ui.chatcreate.chatcreateinfo.ChatCreateInfoComponent
 import com.yandex.messaging.ui.chatcreate.chooser.ChatCreateChooserComponent
 import com.yandex.messaging.ui.chatinfo.ChatInfoComponent
@@ -654,7 +658,32 @@ class MessengerActivityComponent private constructor(
         )
     }
 
-    override fun chatCreateComponentBuilder(): ChatCreateComponent.Builder = ScreenGraphs.ChatCreate()
+    override fun chatCreateComponentBuilder(): ChatCreateComponent.Builder = object : ChatCreateComponent.Builder {
+        private var permissionManager: PermissionManager? = null
+        private var configuration: ChatCreateConfiguration? = null
+        private var delegate: BusinessItemCallbacks? = null
+        override fun withPermissionManager(permissionManager: PermissionManager) = apply { this.permissionManager = permissionManager }
+        override fun withConfiguration(configuration: ChatCreateConfiguration) = apply { this.configuration = configuration }
+        override fun withUserListDelegate(delegate: BusinessItemCallbacks) = apply { this.delegate = delegate }
+        override fun build() = object : ChatCreateComponent {
+            override fun createBrick() = ChatCreateBrick(
+                messengerActivity,
+                router,
+                userListComponentBuilder(),
+                checkNotNull(delegate) { "withUserListDelegate was not called" },
+                checkNotNull(permissionManager) { "withPermissionManager was not called" },
+                checkNotNull(configuration) { "withConfiguration was not called" },
+                ChatCreateToolbarBrick(
+                    BackButtonToolbar(messengerActivity, BaseToolbarConfiguration(), DoubleCheck.lazy { BaseBackButtonBrick(messengerActivity) })
+                ),
+                profile.personalInfoUseCase,
+                experimentConfig,
+                profile.environment,
+                InviteLinkAnalytics(sdk.analytics),
+                ChatInfoRouter(sdk.analytics)
+            )
+        }
+    }
 
     override fun chatInfoComponentBuilder(): ChatInfoComponent.Builder = object : ChatInfoComponent.Builder {
         private var arguments: ContactInfoArguments? = null

@@ -5,15 +5,12 @@ import unnamed.MediaBrowserScreen
 import unnamed.PhotosBrowserDelegate
 import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.PermissionManager
-import com.yandex.messaging.ui.chatcreate.ChatCreateComponent
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
 import com.yandex.messaging.ui.chatlist.ChatListComponent
 import com.yandex.messaging.ui.selectusers.RequestUserForActionComponent
 import com.yandex.messaging.ui.threadlist.ThreadListComponent
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.ui.timeline.TimelineComponent
-import unnamed.BusinessItemCallbacks
-import unnamed.ChatCreateConfiguration
 import unnamed.ChatListFragmentArgs
 import unnamed.DeferredResultActivityHost
 import unnamed.GroupArguments
@@ -35,13 +32,6 @@ internal object ScreenGraphs {
         override fun activityHost(activityHost: DeferredResultActivityHost) = this
         override fun arguments(arguments: ChatListFragmentArgs) = this
         override fun build(): ChatListComponent = unwired("chat list")
-    }
-
-    class ChatCreate : ChatCreateComponent.Builder {
-        override fun withPermissionManager(permissionManager: PermissionManager) = this
-        override fun withConfiguration(configuration: ChatCreateConfiguration) = this
-        override fun withUserListDelegate(delegate: BusinessItemCallbacks) = this
-        override fun build(): ChatCreateComponent = unwired("chat creation")
     }
 
     class Timeline : TimelineComponent.TimelineComponentBuilder {
