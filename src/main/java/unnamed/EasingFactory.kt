@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerIcon
+
 // Android pointer icon types: 1000 arrow, 1002 hand, 1007 crosshair, 1008 text.
 val pointerIcon1000: PointerIcon = TypedPointerIcon(1000)
 val pointerIcon1007: PointerIcon = TypedPointerIcon(1007)

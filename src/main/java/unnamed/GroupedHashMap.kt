@@ -16,7 +16,7 @@ class GroupedHashMap<V>(initialCapacity: Int = 6) : IntKeyMap<V>() {
 
     init {
         if (initialCapacity < 0) {
-            ErrorHelpers.throwIllegalArgumentException("Capacity must be a positive value.")
+            throw IllegalArgumentException("Capacity must be a positive value.")
         }
         allocate(HashTables.capacityForSize(initialCapacity))
     }
@@ -182,7 +182,7 @@ class GroupedHashMap<V>(initialCapacity: Int = 6) : IntKeyMap<V>() {
 
     private fun allocateControl(capacity: Int) {
         control = if (capacity == 0) {
-            HashTables.EMPTY_GROUP
+            ScatterMetadata.EmptyGroup
         } else {
             // Room for capacity slots, one sentinel and 7 copied bytes, rounded up to whole words:
             // capacity 7 gives 2 words and 15 gives 3. Each byte starts as 0x80 (empty).
@@ -366,7 +366,7 @@ class GroupedHashMap<V>(initialCapacity: Int = 6) : IntKeyMap<V>() {
 
     fun clear() {
         size = 0
-        if (control !== HashTables.EMPTY_GROUP) {
+        if (control !== ScatterMetadata.EmptyGroup) {
             // Keys stay in the array but become unreachable.
             control.fill(-9187201950435737472L)
             val bits = 255L shl ((capacity and 7) shl 3)

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.ScatterMetadata.EmptyGroup
+
 /**
  * Open-addressing map from [Int] keys to [Int] values.
  *
@@ -13,9 +15,9 @@ class IntIntMap(initialCapacity: Int = 6) : HashMapBase() {
         // Zero passes this check and gives a table with no slots. Only a negative capacity is
         // rejected.
         if (initialCapacity < 0) {
-            throwIllegalArgumentException("Capacity must be a positive value.")
+            throw IllegalArgumentException("Capacity must be a positive value.")
         }
-        allocate(initialCapacity.nearestPowerOfTwo())
+        allocate(HashTables.capacityForSize(initialCapacity))
     }
 
     private fun rehashIfNeeded() {
@@ -26,7 +28,7 @@ class IntIntMap(initialCapacity: Int = 6) : HashMapBase() {
             // At most 25/32 of the slots are in use: reclaim the deleted slots in place instead of growing.
             convertTombstones()
         } else {
-            resize(expandedCapacity(_capacity))
+            resize(HashTables.nextCapacity(_capacity))
         }
     }
 
@@ -38,7 +40,7 @@ class IntIntMap(initialCapacity: Int = 6) : HashMapBase() {
 
         // The loop below treats every 0xFE slot as a live entry still to be placed, and every 0x80
         // slot as free.
-        control.prepareForRehash(capacity)
+        HashTables.prepareForRehash(control, capacity)
 
         var swapSlot = -1
 
@@ -86,7 +88,7 @@ class IntIntMap(initialCapacity: Int = 6) : HashMapBase() {
                             (targetGroup and (0xFFL shl targetShift).inv())
 
                         if (swapSlot == -1) {
-                            swapSlot = control.nextFree(i + 1, capacity)
+                            swapSlot = HashTables.findFirstNonFullAndNonDeleted(control, i + 1, capacity)
                         }
                         keys[swapSlot] = keys[targetSlot]
                         keys[targetSlot] = keys[i]
@@ -256,7 +258,7 @@ class IntIntMap(initialCapacity: Int = 6) : HashMapBase() {
     }
 
     private fun updateGrowthLeft() {
-        growthLeft = capacity.nearestPowerOfTwo80PercentCapacity() - size
+        growthLeft = HashTables.maxSizeForCapacity(capacity) - size
     }
 
     private fun initControlBytes(capacity: Int) {
@@ -281,7 +283,7 @@ class IntIntMap(initialCapacity: Int = 6) : HashMapBase() {
     private fun allocate(capacity: Int) {
         val newCapacity = if (capacity > 0) {
             // No table has fewer than 7 slots.
-            maxOf(7, normalizeCapacity(capacity))
+            maxOf(7, HashTables.normalizeCapacity(capacity))
         } else {
             0
         }

@@ -1,11 +1,11 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.DefaultShadowColor
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -20,15 +20,13 @@ fun Modifier.shadow(
     ambientColor: Color = DefaultShadowColor,
     spotColor: Color = DefaultShadowColor,
 ): Modifier = if (elevation > 0.dp || clip) {
-    this.then(
-        ShadowGraphicsLayerElement(
-            elevation,
-            shape,
-            clip,
-            ambientColor,
-            spotColor,
-        )
-    )
+    this.graphicsLayer {
+        shadowElevation = elevation.toPx()
+        this.shape = shape
+        this.clip = clip
+        ambientShadowColor = ambientColor
+        spotShadowColor = spotColor
+    }
 } else {
     this
 }
