@@ -6,16 +6,16 @@ import android.graphics.ColorFilter
  * Equality and hash use only color and blendMode; the native filter is ignored.
  */
 class BlendModeColorFilter2(
-    private val color: PackedColor,
-    val blendMode: BlendModeId,
+    private val color: Long,
+    val blendMode: Int,
     nativeColorFilter: ColorFilter?
 ) : ColorFilterWrapper(nativeColorFilter) {
     /**
      * Builds the native filter from the same color and blend mode.
      */
     constructor(
-        color: PackedColor,
-        blendMode: BlendModeId
+        color: Long,
+        blendMode: Int
     ) : this(color, blendMode, createColorFilter(color, blendMode))
 
     override fun equals(other: Any?): Boolean {

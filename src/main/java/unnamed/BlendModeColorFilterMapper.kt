@@ -1,6 +1,8 @@
 package unnamed
 
 import android.graphics.BlendModeColorFilter
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Maps between the app's BlendModeColorFilter and Android framework's BlendModeColorFilter.
@@ -11,7 +13,7 @@ internal object BlendModeColorFilterMapper {
      * The color becomes a packed ARGB int and the blend mode the framework enum.
      */
     fun createAndroidFilter(color: Long, blendMode: Int): BlendModeColorFilter {
-        return BlendModeColorFilter(ColorFactory.toArgb(color), BlendModes.toAndroid(blendMode))
+        return BlendModeColorFilter(Color(color.toULong()).toArgb(), BlendModeMapping.toPlatform(blendMode))
     }
 
     /**
@@ -19,8 +21,8 @@ internal object BlendModeColorFilterMapper {
      */
     fun fromAndroidFilter(androidBlendModeColorFilter: BlendModeColorFilter): BlendModeColorFilter2 {
         return BlendModeColorFilter2(
-            ColorFactory.fromArgb(androidBlendModeColorFilter.color),
-            BlendModes.fromAndroid(androidBlendModeColorFilter.mode),
+            Color(androidBlendModeColorFilter.color).value.toLong(),
+            androidBlendModeColorFilter.mode.ordinal,
             androidBlendModeColorFilter
         )
     }

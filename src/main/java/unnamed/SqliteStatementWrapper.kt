@@ -1,13 +1,15 @@
 package unnamed
 
 import android.database.sqlite.SQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram
 
 internal class SqliteStatementWrapper(private val delegate: SQLiteStatement) :
-    OE1(delegate),
-    TimedCounter {
+    FrameworkSQLiteProgram(delegate),
+    SupportSQLiteStatement {
     /**
-     * Each read executes the statement again, and neither value is cached.
+     * Each call executes the statement again, and neither value is cached.
      */
-    override val timestampMillis: Long get() = delegate.executeInsert()
-    override val count: Int get() = delegate.executeUpdateDelete()
+    override fun executeInsert(): Long = delegate.executeInsert()
+    override fun executeUpdateDelete(): Int = delegate.executeUpdateDelete()
 }

@@ -76,23 +76,15 @@ class FrameworkSQLiteDatabase(private val delegate: SQLiteDatabase) : SupportSQL
             query.sql, emptyArray(), "", cancellationSignal,
         )
 
-    override fun compileStatement(sql: String): SupportSQLiteStatement = FrameworkSQLiteStatement(delegate.compileStatement(sql))
+    override fun compileStatement(sql: String): SupportSQLiteStatement = unnamed.SqliteStatementWrapper(delegate.compileStatement(sql))
 
     override val isOpen: Boolean get() = delegate.isOpen
 
     override val path: String? get() = delegate.path
 }
 
-/** A SupportSQLiteStatement over Android's SQLiteStatement. */
-class FrameworkSQLiteStatement(private val statement: SQLiteStatement) :
-    SupportSQLiteStatement, SupportSQLiteProgram by FrameworkSQLiteProgram(statement) {
-    override fun executeUpdateDelete(): Int = statement.executeUpdateDelete()
-
-    override fun executeInsert(): Long = statement.executeInsert()
-}
-
-/** A SupportSQLiteProgram over Android's SQLiteProgram. */
-class FrameworkSQLiteProgram(private val delegate: SQLiteProgram) : SupportSQLiteProgram {
+/** A SupportSQLiteProgram over Android's SQLiteProgram (the statements: the first commit's unnamed.SqliteStatementWrapper). */
+open class FrameworkSQLiteProgram(private val delegate: SQLiteProgram) : SupportSQLiteProgram {
     override fun bindNull(index: Int) = delegate.bindNull(index)
 
     override fun bindLong(index: Int, value: Long) = delegate.bindLong(index, value)
