@@ -2,7 +2,9 @@ package passport
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -115,5 +117,20 @@ class PassportBouncerScreenTest {
         assertEquals(base.host, url.host)
         assertEquals(screen.packageName, url.getQueryParameter("app_id"))
         assertTrue(screen.findViewById<LinearLayout>(R.id.passport_bouncer_accounts)!!.childCount == 0)
+    }
+
+    @Test
+    fun withoutNetworkTheSignInPageShowsTheLostConnectionAndItsButtonCancels() {
+        val screen = open()
+        shadowOf(screen.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        screen.findViewById<Button>(R.id.passport_bouncer_add_account)!!.performClick()
+        val page = screen.findViewById<FrameLayout>(R.id.passport_bouncer_page)!!
+        val slab = { page.getChildAt(0) as ViewGroup? }
+        val button = { (slab()?.getChildAt(1) as LinearLayout?)?.getChildAt(3) }
+        Dart.runUntil(10_000) { button()?.visibility == View.VISIBLE }
+        assertEquals(null, shadowOf(slab()!!.getChildAt(0) as WebView).lastLoadedUrl)
+        button()!!.performClick()
+        Dart.runUntil(10_000) { screen.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
     }
 }

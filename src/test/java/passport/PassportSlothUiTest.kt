@@ -10,6 +10,12 @@ import com.yandex.passport.sloth.ui.SlothInteractor
 import com.yandex.passport.sloth.ui.SlothMetricaReporter
 import com.yandex.passport.sloth.ui.SlothUi
 import com.yandex.passport.sloth.ui.SlothUiController
+import com.yandex.passport.sloth.ui.dependencies.SlothProgressAnimation
+import com.yandex.passport.sloth.ui.dependencies.SlothProgressBackground
+import com.yandex.passport.sloth.ui.dependencies.SlothProgressSize
+import com.yandex.passport.sloth.ui.dependencies.SlothThemeResource
+import com.yandex.passport.sloth.ui.dependencies.SlothUiConfiguration
+import com.yandex.passport.sloth.ui.dependencies.SlothUiMode
 import com.yandex.passport.sloth.ui.string.SlothString
 import com.yandex.passport.sloth.ui.string.SlothStringRepository
 import com.yandex.passport.sloth.url.SlothUrlChecker
@@ -30,14 +36,18 @@ import org.robolectric.RobolectricTestRunner
 class PassportSlothUiTest {
     private val reported = ArrayList<Map<String, String>>()
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val ui = SlothUi(activity)
-    private val controller = SlothUiController(
-        ui,
-        object : SlothStringRepository {
-            override fun get(string: SlothString) = "text:$string"
-        },
-        SlothMetricaReporter().also { it.interactor = Session() },
-    )
+    private val strings = object : SlothStringRepository {
+        override fun get(string: SlothString) = "text:$string"
+    }
+    private val ui = SlothUi(activity, strings, object : SlothUiConfiguration {
+        override val animation = SlothProgressAnimation.Default
+        override val size = SlothProgressSize.Default
+        override val background = SlothProgressBackground.Default
+        override val themeResource = object : SlothThemeResource { override fun applyResource(resId: Int) = Unit }
+        override var mode = SlothUiMode.Enabled
+        override val isVisible = true
+    })
+    private val controller = SlothUiController(ui, strings, SlothMetricaReporter().also { it.interactor = Session() })
 
     private inner class Session : SlothInteractor {
         override val states: Flow<SlothResult> = emptyFlow()

@@ -680,7 +680,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     }
     /** The bindings of the SDK's common services (application details, UI language, the SDK's version). */
     private val commonBindingsModule = com.yandex.passport.internal.di.module.CommonBindingsModule()
-    private val applicationDetails: ApplicationDetailsProvider =
+    internal val applicationDetails: ApplicationDetailsProvider =
         com.yandex.passport.internal.di.module.CommonFactory.provideApplicationDetailsProvider(commonBindingsModule, AndroidApplicationDetails(context, properties))
     private val commonParams = CommonParamsProvider(ContextUtils(context), properties)
     internal val commonBackendQuery = CommonBackendQuery(applicationDetails, object : HeadersProvider {

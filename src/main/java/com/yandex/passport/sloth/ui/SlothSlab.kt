@@ -1,49 +1,67 @@
 package com.yandex.passport.sloth.ui
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.yandex.passport.common.common.ApplicationDetailsProvider
+import com.yandex.passport.common.coroutine.CoroutineScopes
 import com.yandex.passport.sloth.SlothScope
-import com.yandex.passport.sloth.ui.dependencies.SlothWishConsumer
+import com.yandex.passport.sloth.ui.SlothUiState.StateMatcher.isConnectionError
+import com.yandex.passport.sloth.ui.dependencies.AuthDependency
+import com.yandex.passport.sloth.ui.dependencies.SlothRouter
+import com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies
 import com.yandex.passport.sloth.ui.string.SlothStringRepository
+import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessor
+import com.yandex.passport.sloth.ui.webview.WebViewSettings
 
 /**
- * The engine's page: the web view (with its zero page) that opens a session's page. It shows the
- * progress until the page has loaded, then the page; a page that fails to load shows the lost
- * connection, whose button cancels the sign-in through [wishConsumer].
+ * The engine's page (built by the sloth UI graph, SlothUiComponent): the web view, with its zero
+ * page, that opens a session's page. It shows the progress until the page has loaded, then the
+ * page; with no network, or when the page fails to load, it shows the lost connection, whose button
+ * cancels the sign-in through the view model.
  */
 internal class SlothSlab(
     activity: Activity,
-    private val wishConsumer: SlothWishConsumer,
+    private val controller: SlothUiController,
+    jsApi: SlothJsApi,
     strings: SlothStringRepository,
+    router: SlothRouter,
+    viewModel: SlothViewModel,
+    authDependency: AuthDependency,
+    private val errorProcessor: WebViewErrorProcessor,
+    private val webViewSettings: WebViewSettings,
+    metricaReporter: SlothMetricaReporter,
+    private val stateProvider: SlothUiStateProvider,
+    detailsProvider: ApplicationDetailsProvider,
+    dependencies: SlothSlabDependencies,
+    coroutineScopes: CoroutineScopes,
 ) {
-    private val controller = SlothUiController(SlothUi(activity), strings, SlothMetricaReporter())
-
     val view: View get() = controller.ui.root
 
     /** The session whose page is shown (null before the first bind). */
     var scope: SlothScope? = null
         private set
 
-    @SuppressLint("SetJavaScriptEnabled")
     suspend fun bind(scope: SlothScope) {
         if (this.scope === scope) return
         this.scope = scope
-        controller.retryCallback = { wishConsumer.onWish(SlothUiWish.CANCEL) }
+        if (stateProvider.state.value?.isConnectionError == true) {
+            errorProcessor.showConnectionLost()
+            return
+        }
         controller.setState(SlothUiController.ControllerState.Progress)
         val webView = controller.webView
-        webView.settings.javaScriptEnabled = true
+        webViewSettings.apply(webView)
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
                 controller.setWebViewState()
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                if (request.isForMainFrame) controller.showConnectionLost()
+                errorProcessor.onReceivedError(request, error)
             }
         }
         webView.loadUrl(scope.getPageUrl())

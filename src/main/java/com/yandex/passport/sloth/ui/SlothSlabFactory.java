@@ -8,11 +8,11 @@ import android.app.Activity;
 import com.yandex.passport.common.common.ApplicationDetailsProvider;
 import com.yandex.passport.sloth.ui.dependencies.AuthDependency;
 import com.yandex.passport.sloth.ui.dependencies.SlothRouter;
-import com.yandex.passport.sloth.ui.string.SlothStrings;
+import com.yandex.passport.sloth.ui.string.SlothStringRepository;
 import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessor;
 import com.yandex.passport.sloth.ui.webview.WebViewSettings;
 
-import unnamed.gv5;
+import com.yandex.passport.common.coroutine.CoroutineScopes;
 
 /**
  * Builds a SlothSlab from fourteen providers; get() queries every provider afresh and constructs a
@@ -25,7 +25,7 @@ public final class SlothSlabFactory implements Factory<SlothSlab> {
 
     private final Provider<SlothJsApi> jsApiProvider;
 
-    private final Provider<SlothStrings> stringProvider;
+    private final Provider<SlothStringRepository> stringProvider;
 
     /**
      * Supplies the SlothRouter, which reaches provideSlab as router.
@@ -68,9 +68,9 @@ public final class SlothSlabFactory implements Factory<SlothSlab> {
     private final Provider<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider;
 
     /**
-     * Typed gv5; reaches the slab as providerDependency.
+     * Typed CoroutineScopes; reaches the slab as providerDependency.
      */
-    private final Provider<gv5> providerDependencyProvider;
+    private final Provider<CoroutineScopes> providerDependencyProvider;
 
     /**
      * Parameters are stored one for one; create(), get() and the SlothSlab constructor all use
@@ -79,7 +79,7 @@ public final class SlothSlabFactory implements Factory<SlothSlab> {
     public SlothSlabFactory(Provider<Activity> activityProvider,
                             Provider<SlothUiController> controllerProvider,
                             Provider<SlothJsApi> jsApiProvider,
-                            Provider<SlothStrings> stringProvider, Provider<SlothRouter> dependencyProvider,
+                            Provider<SlothStringRepository> stringProvider, Provider<SlothRouter> dependencyProvider,
                             Provider<SlothViewModel> viewProvider,
                             Provider<AuthDependency> uiDependencyProvider,
                             Provider<WebViewErrorProcessor> errorProcessorProvider,
@@ -88,7 +88,7 @@ public final class SlothSlabFactory implements Factory<SlothSlab> {
                             Provider<SlothUiStateProvider> paramsProvider,
                             Provider<ApplicationDetailsProvider> commonProvider,
                             Provider<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider,
-                            Provider<gv5> providerDependencyProvider) {
+                            Provider<CoroutineScopes> providerDependencyProvider) {
         this.activityProvider = activityProvider;
         this.controllerProvider = controllerProvider;
         this.jsApiProvider = jsApiProvider;
@@ -108,7 +108,7 @@ public final class SlothSlabFactory implements Factory<SlothSlab> {
     public static SlothSlabFactory create(Provider<Activity> activityProvider,
                                           Provider<SlothUiController> controllerProvider,
                                           Provider<SlothJsApi> jsApiProvider,
-                                          Provider<SlothStrings> stringProvider,
+                                          Provider<SlothStringRepository> stringProvider,
                                           Provider<SlothRouter> dependencyProvider,
                                           Provider<SlothViewModel> viewProvider,
                                           Provider<AuthDependency> uiDependencyProvider,
@@ -118,7 +118,7 @@ public final class SlothSlabFactory implements Factory<SlothSlab> {
                                           Provider<SlothUiStateProvider> paramsProvider,
                                           Provider<ApplicationDetailsProvider> commonProvider,
                                           Provider<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider,
-                                          Provider<gv5> providerDependencyProvider) {
+                                          Provider<CoroutineScopes> providerDependencyProvider) {
         return new SlothSlabFactory(activityProvider, controllerProvider,
                 jsApiProvider,
                 stringProvider, dependencyProvider,
@@ -138,7 +138,7 @@ public final class SlothSlabFactory implements Factory<SlothSlab> {
     public static SlothSlab provideSlab(Activity activity,
                                         SlothUiController controller,
                                         SlothJsApi api,
-                                        SlothStrings strings,
+                                        SlothStringRepository strings,
                                         SlothRouter router,
                                         SlothViewModel view,
                                         AuthDependency ui,
@@ -148,7 +148,7 @@ public final class SlothSlabFactory implements Factory<SlothSlab> {
                                         SlothUiStateProvider provider,
                                         ApplicationDetailsProvider detailsProvider,
                                         com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies dependencies,
-                                        gv5 providerDependency
+                                        CoroutineScopes providerDependency
     ) {
         return new SlothSlab(activity, controller,
                 api,

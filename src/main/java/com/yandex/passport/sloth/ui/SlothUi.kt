@@ -10,12 +10,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.yandex.passport.sloth.ui.dependencies.SlothProgressBackground
+import com.yandex.passport.sloth.ui.dependencies.SlothUiConfiguration
+import com.yandex.passport.sloth.ui.string.SlothStringRepository
 
 /**
  * The engine's screen: the web view, and over it the zero page (progress, image, text and a
- * button) shown while the page loads or when it fails.
+ * button) shown while the page loads or when it fails, on the host's progress background.
  */
-class SlothUi(activity: Activity) {
+class SlothUi(activity: Activity, strings: SlothStringRepository, assets: SlothUiConfiguration) {
 
     val webView: WebView = WebView(activity)
 
@@ -40,5 +43,10 @@ class SlothUi(activity: Activity) {
             addView(text)
             addView(button)
         }
+    }
+
+    init {
+        val background = assets.background
+        if (background is SlothProgressBackground.Custom) zeroPage.root.setBackgroundResource(background.background)
     }
 }

@@ -14,20 +14,20 @@ import com.yandex.passport.sloth.ui.dependencies.SlothRouter;
 import com.yandex.passport.sloth.ui.dependencies.SlothRouterFactory;
 import com.yandex.passport.sloth.ui.dependencies.SlothSlabDependenciesFactory;
 import com.yandex.passport.sloth.ui.dependencies.SlothStringsFactory;
-import com.yandex.passport.sloth.ui.dependencies.SlothUiAssets;
+import com.yandex.passport.sloth.ui.dependencies.SlothUiConfiguration;
 import com.yandex.passport.sloth.ui.dependencies.SlothUiAssetsFactory;
 import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies;
 import com.yandex.passport.sloth.ui.dependencies.StateDependencyFactory;
 import com.yandex.passport.sloth.ui.dependencies.UiDependencies;
 import com.yandex.passport.sloth.ui.dependencies.UiDependenciesFactory;
-import com.yandex.passport.sloth.ui.string.SlothStrings;
+import com.yandex.passport.sloth.ui.string.SlothStringRepository;
 import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessor;
 import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessorFactory;
 import com.yandex.passport.sloth.ui.webview.WebViewSettingsFactory;
 
-import unnamed.dI3;
-import unnamed.gv5;
-import unnamed.rZ0;
+import dagger.internal.Preconditions;
+import com.yandex.passport.common.coroutine.CoroutineScopes;
+import dagger.internal.DoubleCheck;
 
 /**
  * Entry point for the sloth UI graph; builder() is the only way this class hands out a
@@ -41,20 +41,20 @@ public final class SlothUiComponent {
 
     /**
      * setDependencies must run before build(); otherwise the field is still null when passed to
-     * dI3.a and then to Component.
+     * Preconditions.checkBuilderRequirement and then to Component.
      */
     private static final class Builder implements SlothSlabComponent.Builder {
         private SlothUiDependencies dependencies;
 
         @Override
         public Builder setDependencies(SlothUiDependencies component) {
-            dependencies = dI3.b(component);
+            dependencies = Preconditions.checkNotNull(component);
             return this;
         }
 
         @Override
         public SlothSlabComponent build() {
-            dI3.a(dependencies, SlothUiDependencies.class);
+            Preconditions.checkBuilderRequirement(dependencies, SlothUiDependencies.class);
             return new Component(dependencies);
         }
     }
@@ -64,9 +64,9 @@ public final class SlothUiComponent {
 
         private Provider<Activity> activityProvider;
 
-        private Provider<SlothStrings> stringProvider;
+        private Provider<SlothStringRepository> stringProvider;
 
-        private Provider<SlothUiAssets> assetsProvider;
+        private Provider<SlothUiConfiguration> assetsProvider;
 
         private Provider<SlothUi> slothUiProvider;
 
@@ -90,7 +90,7 @@ public final class SlothUiComponent {
 
         private Provider<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider;
 
-        private Provider<gv5> providerDependencyProvider;
+        private Provider<CoroutineScopes> providerDependencyProvider;
 
         private Provider<SlothSlab> slabProvider;
 
@@ -111,17 +111,17 @@ public final class SlothUiComponent {
             this.assetsProvider = SlothUiAssetsFactory.create(dependencies);
             // SlothUi needs the activity, strings and assets providers, which is why those three
             // are assigned first.
-            this.slothUiProvider = rZ0.e(SlothUiFactory.create(activityProvider, stringProvider, assetsProvider));
+            this.slothUiProvider = DoubleCheck.provider(SlothUiFactory.create(activityProvider, stringProvider, assetsProvider));
             // This one reporterProvider is shared by the controller, view model, error processor
             // and slab factories.
-            this.reporterProvider = rZ0.e(StateFactory.create());
-            this.uiControllerProvider = rZ0.e(SlothUiControllerFactory.create(slothUiProvider, stringProvider, reporterProvider));
+            this.reporterProvider = DoubleCheck.provider(StateFactory.create());
+            this.uiControllerProvider = DoubleCheck.provider(SlothUiControllerFactory.create(slothUiProvider, stringProvider, reporterProvider));
             this.uiDependencyProvider = SlothRouterFactory.create(dependencies);
             this.dependenciesProvider = UiDependenciesFactory.create(dependencies);
             // The view model takes UiDependencies and the shared reporter, so both must be set
             // above.
             this.presenterProvider =
-                    rZ0.e(SlothViewModelFactory.create(dependenciesProvider, reporterProvider));
+                    DoubleCheck.provider(SlothViewModelFactory.create(dependenciesProvider, reporterProvider));
 
             this.authDependencyProvider = AuthDependencyFactory.create(dependencies);
             this.errorProcessorProvider = WebViewErrorProcessorFactory.create(uiControllerProvider, presenterProvider, reporterProvider);
@@ -132,7 +132,7 @@ public final class SlothUiComponent {
             // Every other provider must already be set; JsApiFactory and WebViewSettingsFactory
             // are created inline because no other provider here uses them.
             this.slabProvider =
-                    rZ0.e(SlothSlabFactory.create(activityProvider, uiControllerProvider,
+                    DoubleCheck.provider(SlothSlabFactory.create(activityProvider, uiControllerProvider,
                             JsApiFactory.create(), stringProvider, uiDependencyProvider,
                             presenterProvider,
                             authDependencyProvider,

@@ -5,38 +5,38 @@ import javax.inject.Provider;
 
 import android.app.Activity;
 
-import com.yandex.passport.sloth.ui.dependencies.SlothUiAssets;
-import com.yandex.passport.sloth.ui.string.SlothStrings;
+import com.yandex.passport.sloth.ui.dependencies.SlothUiConfiguration;
+import com.yandex.passport.sloth.ui.string.SlothStringRepository;
 
 
 /**
  * Builds a new SlothUi per get() from the activity, strings and assets; dependencyProvider
- * supplies the SlothUiAssets.
+ * supplies the SlothUiConfiguration.
  */
 public final class SlothUiFactory implements Factory<SlothUi> {
     private final Provider<Activity> activityProvider;
 
-    private final Provider<SlothStrings> stringProvider;
+    private final Provider<SlothStringRepository> stringProvider;
 
-    private final Provider<SlothUiAssets> dependencyProvider;
+    private final Provider<SlothUiConfiguration> dependencyProvider;
 
     public SlothUiFactory(Provider<Activity> activityProvider,
-                          Provider<SlothStrings> stringProvider,
-                          Provider<SlothUiAssets> dependencyProvider) {
+                          Provider<SlothStringRepository> stringProvider,
+                          Provider<SlothUiConfiguration> dependencyProvider) {
         this.activityProvider = activityProvider;
         this.stringProvider = stringProvider;
         this.dependencyProvider = dependencyProvider;
     }
 
     public static SlothUiFactory create(Provider<Activity> activityProvider,
-                                        Provider<SlothStrings> stringProvider,
-                                        Provider<SlothUiAssets> dependencyProvider) {
+                                        Provider<SlothStringRepository> stringProvider,
+                                        Provider<SlothUiConfiguration> dependencyProvider) {
         return new SlothUiFactory(activityProvider, stringProvider, dependencyProvider);
     }
 
     public static SlothUi provideSlothUi(Activity activity,
-                                         SlothStrings strings,
-                                         SlothUiAssets assets) {
+                                         SlothStringRepository strings,
+                                         SlothUiConfiguration assets) {
        return new SlothUi(activity, strings, assets);
     }
 

@@ -28,7 +28,12 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import com.yandex.passport.internal.ui.bouncer.sloth.WishConsumer
 import com.yandex.passport.internal.ui.sloth.SlothStringsHolder
+import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
+import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings
+import com.yandex.passport.internal.ui.sloth.DefaultSlothThemeResource
 import com.yandex.passport.sloth.ui.SlothSlab
+import com.yandex.passport.sloth.ui.SlothUiComponent
+import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,8 +44,8 @@ import kotlinx.coroutines.launch
  * The sign-in screen on the bouncer's store. It starts the store with the login properties its
  * intent carries (LoginProperties' bundle keys), shows the store's model (the first commit's loading
  * slabs: a progress, over the main background once an account is chosen; or the accounts to choose
- * from, an add-account button and a close button; or the web sign-in page, SlothSlab, on the
- * session the store started) and finishes with the store's result: a chosen
+ * from, an add-account button and a close button; or the web sign-in page, SlothSlab from the sloth
+ * UI graph (SlothUiComponent), on the session the store started) and finishes with the store's result: a chosen
  * account as the sign-in's LoginResult (RESULT_OK), a failure with its exception (code 13, as
  * PassportLoginResult reads it), anything else cancelled (an error ends like a cancel).
  */
@@ -54,7 +59,7 @@ class BouncerActivity : ComponentActivity() {
     private lateinit var accounts: LinearLayout
     private lateinit var addAccount: Button
     private lateinit var page: FrameLayout
-    private val slothSlab by lazy { SlothSlab(this, WishConsumer(this, wishes), SlothStringsHolder(this)) }
+    private lateinit var slothSlab: SlothSlab
     private var showAddAccount = false
     private lateinit var reporter: AccountsReporter
 
@@ -83,6 +88,17 @@ class BouncerActivity : ComponentActivity() {
         val loginProperties = LoginProperties.fromBundle(intent.extras ?: Bundle())
         showAddAccount = loginProperties.accountListProperties.showAddAccountButton
         val progressProperties = ProgressProperties.fromProperties(loginProperties.getVisualProperties().getTheme())
+        slothSlab = SlothUiComponent.builder().setDependencies(
+            SlothUiDependencies(
+                activity = this,
+                stringRepository = SlothStringsHolder(this),
+                wishConsumer = WishConsumer(this, wishes),
+                coroutineContextProvider = core.coroutineScopes,
+                slothNetworkStatus = SlothNetworkStatus(this, core.coroutineScopes),
+                slothUiSettings = SlothUiSettings(progressProperties, DefaultSlothThemeResource(), core.properties),
+                androidApplicationDetails = core.applicationDetails,
+            )
+        ).build().slab
         loadingSlab = LoadingSlabFactory.provideInstance(
             LoadingUiFactory.provideInstance(this, progressProperties, loginProperties, core.properties), wishes)
         loadingWithBackgroundSlab = LoadingStoreFactory.provideInstance(
