@@ -6,7 +6,9 @@ import com.squareup.moshi.Moshi;
 import com.yandex.messaging.internal.ServerMessageRef;
 import com.yandex.messaging.internal.entities.MessageData;
 import com.yandex.messaging.internal.entities.ReplyData;
+import com.yandex.messaging.internal.entities.TechCallInfoMessage;
 import com.yandex.messaging.internal.entities.UnsupportedMessageData;
+import com.yandex.messaging.telemost.domain.entities.TechPersonalMeetingEndedMessage;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.Date;
@@ -286,6 +288,24 @@ public class ChatCursor implements Closeable {
 
     public boolean isRemoved() {
         return getDataType() == MessageData.TYPE_REMOVED;
+    }
+
+    public boolean isTechnical() {
+        return getDataType() == MessageData.TYPE_TECH;
+    }
+
+    /** A technical message about a call (its status and length). */
+    public boolean isCall() {
+        return getMessageData() instanceof TechCallInfoMessage;
+    }
+
+    /** A technical message with a row of its own (an ended personal meeting). */
+    public boolean isExtendedTechnical() {
+        return getMessageData() instanceof TechPersonalMeetingEndedMessage;
+    }
+
+    public boolean isPoll() {
+        return getDataType() == MessageData.TYPE_POLL;
     }
 
     private int getDataType() {

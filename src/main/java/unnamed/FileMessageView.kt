@@ -87,6 +87,9 @@ class FileMessageView(dependencies: TimelineDependencies) : FileMessageViewHolde
     }
 
     companion object {
+        /** The timeline's row for this user's own file. */
+        const val VIEW_TYPE = TimelineViewTypeIds.OWN_FILE
+
         fun getLayoutRes() = ChatCreateLayout.fileMessage
     }
 }

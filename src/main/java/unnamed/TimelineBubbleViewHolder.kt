@@ -63,6 +63,8 @@ internal class TimelineBubbleViewHolder(
     }
 
     companion object {
+        /** The timeline's row for another member's voice message. */
+        const val VIEW_TYPE = TimelineViewTypeIds.OTHER_VOICE
         val LAYOUT_RES = ChatCreateLayout.timeline_voice_message
     }
 }

@@ -98,6 +98,11 @@ public class MessagingFlags {
 
     public static final BooleanFlag messengerExperiments = new BooleanFlag("messengerExperiments", true);
 
+    // The timeline's row kinds (TimelineCursorAdapter): polls, the technical messages with rows of their own, their second version.
+    public static final BooleanFlag messengerPolls = new BooleanFlag("messengerPolls", true);
+    public static final BooleanFlag messengerExtendedTechnicalMessages = new BooleanFlag("messengerExtendedTechnicalMessages", true);
+    public static final BooleanFlag messengerTechnicalMessagesV2 = new BooleanFlag("messengerTechnicalMessagesV2", false);
+
     public static final BooleanFlag messengerEncryptedPush = new BooleanFlag("messengerEncryptedPush", false);
     public static final BooleanFlag messengerMiniappsInGroup = new BooleanFlag("messengerMiniappsInGroup", true);
     public static final BooleanFlag skipFeedbackAfterCall = new BooleanFlag("skipFeedbackAfterCall", true);

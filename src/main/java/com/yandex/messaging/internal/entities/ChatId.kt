@@ -19,6 +19,9 @@ sealed class ChatId {
 
     fun withParentMessage(timestamp: Long): ThreadId = withTimestamp(timestamp)
 
+    /** Whether a thread may hang off this chat's messages: a group or private chat (as [parse] reads thread ids). */
+    fun supportsThreads(): Boolean = this is GeneralChatId || this is PrivateChatId
+
     override fun equals(other: Any?): Boolean = other is ChatId && other.asString() == asString()
 
     override fun hashCode(): Int = asString().hashCode()

@@ -98,6 +98,13 @@ internal abstract class BaseTextMessageViewHolder(
 
     override fun getRootView() = itemView
 
+    // The text row's forwarded header sits in the bubble above the text: no margin to adjust.
+    override fun headerTopMarginDp(): Int = 0
+
+    override fun getMarginTargetView(): View = textView
+
+    override fun onStarredChanged(isStarred: Boolean) = bindStarredState(isStarred)
+
     override fun getMessageStyle(): SizeCalculator {
         return messageStyle
     }

@@ -16,6 +16,7 @@ import unnamed.MessageStatusView
 import unnamed.ResourceIds
 import unnamed.SwipeSettings
 import unnamed.MessageKey
+import unnamed.MessageSelection
 import unnamed.TimelineBubbleDrawables
 
 /**
@@ -85,6 +86,20 @@ abstract class BaseTimelineViewHolder(
 
     /** Rows that show reactions lay them out again; the others have nothing to do. */
     open fun updateReactions(reactions: MessageReactions?) = Unit
+
+    /** The row before this one (its author and time), as the adapter hands it at bind. */
+    var topOffset: TimelineOffsets = TimelineOffsets.empty()
+
+    /** The row after this one; the adapter clears it for a thread header. */
+    var bottomOffset: TimelineOffsets = TimelineOffsets.empty()
+
+    /** The screen's message selection the row belongs to, set by the adapter before each bind. */
+    protected var selectionModel: MessageSelection? = null
+        private set
+
+    fun setSelectionModel(selectionModel: MessageSelection) {
+        this.selectionModel = selectionModel
+    }
 
     fun setState(state: State) {
         this.state = state

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.storage.MessagesRange
 import com.yandex.messaging.internal.view.timeline.suggest.ButtonsViewHolder
 import com.yandex.messaging.telemost.TelemostController
@@ -11,12 +12,12 @@ import unnamed.Assertions
 import unnamed.ButtonsAdapter
 import unnamed.CallHelper
 import unnamed.ChatCursor
-import unnamed.ChatIdentity
 import unnamed.ChatTimelineViewHolderDependencies
 import unnamed.JointAdapter
 import unnamed.JointHolder
 import unnamed.LazyProvider
 import unnamed.MessageSelection
+import unnamed.MessageTimelineDecoration
 import unnamed.MessagesPlaceholderLoader
 import unnamed.ThreadConfig
 import unnamed.TimelineItemsInfo
@@ -38,7 +39,7 @@ class ChatTimelineAdapter(
     private val meetingsInteractor: TelemostController.TelemostAvailability,
     private val chatTimelineViewHolderDependencies: ChatTimelineViewHolderDependencies,
 ) : RecyclerView.Adapter<BaseTimelineViewHolder>(), JointAdapter<JointHolder>, TimelineItemsInfo,
-    TimelineItemDecoration.Delegate {
+    MessageTimelineDecoration.Delegate {
 
     /**
      * Stays null until setChatInfo runs; while null, getItemCount reports 0 whatever the cursors
@@ -264,8 +265,8 @@ class ChatTimelineAdapter(
 
         itemState = BaseTimelineViewHolder.State(
             isInThreadsContainer = false,
-            canCreateThreads = !info.isThreadChat && threadsFeatureConfig.isChatRestricted(info),
-            isThread = !info.isReadOnly && ChatIdentity.of(info.chatId).supportsThreads(),
+            canCreateThreads = !info.isThread && threadsFeatureConfig.isChatRestricted(info),
+            isThread = !info.isReadOnly && ChatId.parse(info.chatId).supportsThreads(),
             showMeetOption = callHelper.isCallAvailable(info),
             canCreateMeetings = meetingsInteractor.isMeetingAvailable(info),
             isFirst = true,

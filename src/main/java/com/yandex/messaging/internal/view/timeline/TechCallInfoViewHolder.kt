@@ -6,28 +6,30 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.drawable.DrawableCompat
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.proto.calls.CallInfo
 import com.yandex.messaging.internal.entities.TechCallInfoMessage
-import unnamed.CallDurationFormatter
+import com.yandex.messaging.ui.calls.CallDurationFormatter
 import unnamed.ChatCursor
-import unnamed.DrawableCompat
+import unnamed.ChatRequestFactory2
 import unnamed.MessageKey
 import com.yango.driver.beta.R
 import unnamed.TimelineBubbleDrawables
 import unnamed.ViewInflater
 
-internal class TechCallInfoViewHolder(dependencies: TimelineDependencies)
+internal open class TechCallInfoViewHolder(dependencies: TimelineDependencies)
     : BaseTimelineViewHolder(isOwn = false, itemView = ViewInflater.inflate(dependencies.container, R.layout.msg_b_tech_call), dependencies) {
 
-    private val contentLayout = itemView.findViewById<ConstraintLayout>(R.id.tech_call_info_content)
-    private val startedIcon: ImageView = itemView.findViewById(R.id.tech_call_info_icon_started)
-    private val endedIcon: ImageView = itemView.findViewById(R.id.tech_call_info_icon_ended)
-    private val statusText: TextView = itemView.findViewById(R.id.tech_call_info_status_text)
-    private val timeText: TextView = itemView.findViewById(R.id.tech_call_info_time)
-    private val durationFormatter = CallDurationFormatter(contentLayout.context)
+    private val contentLayout = itemView.findViewById<ConstraintLayout>(R.id.tech_call_info_content)!!
+    private val startedIcon: ImageView = itemView.findViewById<ImageView>(R.id.tech_call_info_icon_started)!!
+    private val endedIcon: ImageView = itemView.findViewById<ImageView>(R.id.tech_call_info_icon_ended)!!
+    private val statusText: TextView = itemView.findViewById<TextView>(R.id.tech_call_info_status_text)!!
+    private val timeText: TextView = itemView.findViewById<TextView>(R.id.tech_call_info_time)!!
+    private val durationFormatter = CallDurationFormatter
     private var callGuid: String? = null
     private val callPermissionChecker = dependencies.callViewHolderLongClickHandler
+    private val callHelper = dependencies.callHelper
 
     override fun drawBubble(c: Canvas, bubbles: TimelineBubbleDrawables, isFirst: Boolean, isLast: Boolean) {
         // Same argument order as other bubbles (first, last, starred, menu, translated). Starred
@@ -49,7 +51,7 @@ internal class TechCallInfoViewHolder(dependencies: TimelineDependencies)
         statusText.text = describeCall(messageData.callInfo)
         // Kept for the permission check on long click.
         callGuid = messageData.callInfo.callGuid
-        cursor.time?.let {
+        cursor.messageDate?.let {
             timeText.text = DateFormat.getTimeFormat(itemView.context).format(it)
         }
         setMessageKey(MessageKey.of(cursor))
@@ -94,7 +96,7 @@ internal class TechCallInfoViewHolder(dependencies: TimelineDependencies)
     }
 
     private val chatRequest: ChatRequest
-        private get() = chatInfo.chatRequest
+        private get() = ChatRequestFactory2.createExistingChat(getChatId()!!)
 
     /**
      * The long click is consumed only when permission is granted; returning false lets the event

@@ -5,8 +5,8 @@ import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.ModeratedOutMessageData
 import com.yandex.messaging.internal.storage.MessagesRange
 import com.yandex.messaging.internal.storage.MessagesRangeResolver
-import com.yandex.messaging.internal.view.timeline.poll.OtherPollMessageViewHolder
-import com.yandex.messaging.internal.view.timeline.poll.OwnPollMessageViewHolder
+import com.yandex.messaging.internal.view.timeline.poll.PollMessageViewHolder
+import com.yandex.messaging.internal.view.timeline.poll.PollMessageViewHolder2
 import com.yandex.messaging.internal.view.timeline.voice.OtherStubVoiceMessageViewHolder
 import com.yandex.messaging.internal.view.timeline.voice.OwnStubVoiceMessageViewHolder
 import kotlin.Pair
@@ -16,12 +16,12 @@ import unnamed.ExperimentConfig
 import unnamed.IncomingTechnicalMessageV2ViewHolder
 import unnamed.IncomingTechnicalMessageViewHolder
 import unnamed.MessageModerationHelper
-import unnamed.MessengerPlugin
+import unnamed.Features
 import unnamed.OtherFileMessageViewHolder
-import unnamed.OtherVoiceMessageViewHolder
+import unnamed.TimelineBubbleViewHolder
 import unnamed.OutgoingTechnicalMessageV2ViewHolder
 import unnamed.OutgoingTechnicalMessageViewHolder
-import unnamed.OwnFileMessageViewHolder
+import unnamed.FileMessageView
 import unnamed.OwnVoiceMessageViewHolder
 import unnamed.PluginsController
 import unnamed.TimelineMessageViewHolderFactory
@@ -84,11 +84,11 @@ class TimelineCursorAdapter(
         }
 
         isTechnical() -> TechnicalMessageViewHolder.VIEW_TYPE
-        messageData() is ModeratedOutMessageData -> ModeratedOutMessageViewHolder.VIEW_TYPE
-        !messageModerationHelper.canShow(messageData(), isOwn()) -> HiddenMessageViewHolder.VIEW_TYPE
-        else -> replyData()?.takeIf { it.isPoll && !experimentConfig.isPollsEnabled() }
+        messageData is ModeratedOutMessageData -> ModeratedOutMessageViewHolder.VIEW_TYPE
+        !messageModerationHelper.canShow(messageData, isOwn()) -> HiddenMessageViewHolder.VIEW_TYPE
+        else -> replyData?.takeIf { it.isPoll && !experimentConfig.isPollsEnabled() }
             ?.let { UnsupportedMessageViewHolder.VIEW_TYPE }
-            ?: messageData().let {
+            ?: messageData.let {
                 getViewTypeByMessageType(it.type)
             }
     }
@@ -98,13 +98,13 @@ class TimelineCursorAdapter(
         0 -> pickViewType(OwnMessageViewHolder.VIEW_TYPE to ForeignMessageViewHolder.VIEW_TYPE)
         1 -> pickViewType(OwnImageViewHolder.VIEW_TYPE to OtherImageViewHolder.VIEW_TYPE)
         4 -> pickViewType(OwnStickerViewHolder.VIEW_TYPE to OtherStickerViewHolder.VIEW_TYPE)
-        6 -> pickViewType(OwnFileMessageViewHolder.VIEW_TYPE to OtherFileMessageViewHolder.VIEW_TYPE)
+        6 -> pickViewType(FileMessageView.VIEW_TYPE to OtherFileMessageViewHolder.VIEW_TYPE)
         7 -> DivMessageViewHolder.VIEW_TYPE
         8 -> UnsupportedMessageViewHolder.VIEW_TYPE
         10 -> pickViewType(OwnGalleryViewHolder.VIEW_TYPE to OtherGalleryViewHolder.VIEW_TYPE)
         11 ->
-            if (pluginsController.isEnabled(MessengerPlugin.Voice)) {
-                pickViewType(OwnVoiceMessageViewHolder.VIEW_TYPE to OtherVoiceMessageViewHolder.VIEW_TYPE)
+            if (pluginsController.isAvailable(Features.AudioPlayer)) {
+                pickViewType(OwnVoiceMessageViewHolder.VIEW_TYPE to TimelineBubbleViewHolder.VIEW_TYPE)
             } else {
                 pickViewType(OwnStubVoiceMessageViewHolder.VIEW_TYPE to OtherStubVoiceMessageViewHolder.VIEW_TYPE)
             }
@@ -112,7 +112,7 @@ class TimelineCursorAdapter(
             if (isPoll() && !experimentConfig.isPollsEnabled()) {
                 UnsupportedMessageViewHolder.VIEW_TYPE
             } else {
-                pickViewType(OwnPollMessageViewHolder.VIEW_TYPE to OtherPollMessageViewHolder.VIEW_TYPE)
+                pickViewType(PollMessageViewHolder2.VIEW_TYPE to PollMessageViewHolder.VIEW_TYPE)
             }
         else -> pickViewType(OwnMessageViewHolder.VIEW_TYPE to ForeignMessageViewHolder.VIEW_TYPE)
     }
@@ -158,7 +158,7 @@ class TimelineCursorAdapter(
     fun getItemIdAt(position: Int): Long {
         val cursor = cursor ?: error("cursor is not ready")
         cursor.moveToPosition(position)
-        return cursor.rowId()
+        return cursor.rowId
     }
 
     fun getViewType(position: Int): Int {
@@ -185,7 +185,7 @@ class TimelineCursorAdapter(
         // Messages with no saved state, or no server ref, get the default state.
         cursor?.apply {
             moveToPosition(position)
-            val state = serverMessageRef()?.let { viewHolderStates[it] }
+            val state = serverMessageRef?.let { viewHolderStates[it] }
                 ?: BaseTimelineViewHolder.BindState.createDefault()
             holder.bind(this, state)
             holder.bindThreadMode(isItemInThreadList, isThreadHeader, showAuthors)
@@ -216,12 +216,12 @@ class TimelineCursorAdapter(
             OwnStickerViewHolder.VIEW_TYPE -> viewHolderFactory.ownSticker(parent)
             OtherStickerViewHolder.VIEW_TYPE -> viewHolderFactory.otherSticker(parent)
             TechnicalMessageViewHolder.VIEW_TYPE -> viewHolderFactory.technicalMessage(parent)
-            OwnFileMessageViewHolder.VIEW_TYPE -> viewHolderFactory.ownFileMessage(parent)
+            FileMessageView.VIEW_TYPE -> viewHolderFactory.ownFileMessage(parent)
             OtherFileMessageViewHolder.VIEW_TYPE -> viewHolderFactory.otherFileMessage(parent)
             OwnVoiceMessageViewHolder.VIEW_TYPE -> viewHolderFactory.ownVoiceMessage(parent)
-            OtherVoiceMessageViewHolder.VIEW_TYPE -> viewHolderFactory.otherVoiceMessage(parent)
-            OwnPollMessageViewHolder.VIEW_TYPE -> viewHolderFactory.ownPollMessage(parent)
-            OtherPollMessageViewHolder.VIEW_TYPE -> viewHolderFactory.otherPollMessage(parent)
+            TimelineBubbleViewHolder.VIEW_TYPE -> viewHolderFactory.otherVoiceMessage(parent)
+            PollMessageViewHolder2.VIEW_TYPE -> viewHolderFactory.ownPollMessage(parent)
+            PollMessageViewHolder.VIEW_TYPE -> viewHolderFactory.otherPollMessage(parent)
             OwnStubVoiceMessageViewHolder.VIEW_TYPE -> viewHolderFactory.ownStubVoiceMessage(parent)
             OtherStubVoiceMessageViewHolder.VIEW_TYPE -> viewHolderFactory.otherStubVoiceMessage(parent)
             RemovedMessageViewHolder.VIEW_TYPE -> viewHolderFactory.removedMessage(parent)
@@ -256,7 +256,7 @@ class TimelineCursorAdapter(
      */
     fun isHiddenAt(position: Int): Boolean {
         val isRemoved = cursor?.takeIf { it.moveToPosition(position) }?.let {
-            it.isRemoved() || it.messageData() is ModeratedOutMessageData
+            it.isRemoved() || it.messageData is ModeratedOutMessageData
         } == true
         return hideRemovedItems && isRemoved
     }

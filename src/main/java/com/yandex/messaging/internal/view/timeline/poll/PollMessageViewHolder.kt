@@ -6,6 +6,7 @@ import com.yandex.messaging.internal.view.timeline.TimelineDependencies
 import unnamed.MessageKey
 import com.yango.driver.beta.R
 import unnamed.ChatCursor
+import unnamed.TimelineViewTypeIds
 import unnamed.ViewInflater
 
 /**
@@ -33,6 +34,9 @@ class PollMessageViewHolder(
     }
 
     companion object {
+        /** The timeline's row for another member's poll. */
+        const val VIEW_TYPE = TimelineViewTypeIds.OTHER_POLL
+
         /**
          * Same layout that the constructor inflates.
          */

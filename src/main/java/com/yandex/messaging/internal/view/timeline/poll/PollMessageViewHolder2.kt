@@ -7,6 +7,7 @@ import unnamed.ChatCreateLayout
 import unnamed.ChatCursor
 import unnamed.MessageKey
 import unnamed.ResourceIds
+import unnamed.TimelineViewTypeIds
 import unnamed.ViewInflater
 
 class PollMessageViewHolder2(dependencies: TimelineDependencies) :
@@ -30,6 +31,9 @@ class PollMessageViewHolder2(dependencies: TimelineDependencies) :
     }
 
     companion object {
+        /** The timeline's row for this user's own poll. */
+        const val VIEW_TYPE = TimelineViewTypeIds.OWN_POLL
+
         /**
          * Must match the layout inflated in the constructor.
          */

@@ -1,0 +1,20 @@
+package com.yandex.messaging.internal.view.timeline.voice
+
+import com.yandex.messaging.internal.view.timeline.TextRowViewHolder
+import com.yandex.messaging.internal.view.timeline.TimelineDependencies
+import com.yango.driver.beta.R
+import unnamed.ChatCursor
+import unnamed.TimelineViewTypeIds
+
+/** A voice message this user sent, while no player plugin is present: its row names it as a voice message (nothing to play). */
+class OwnStubVoiceMessageViewHolder(dependencies: TimelineDependencies) : TextRowViewHolder(true, dependencies) {
+
+    override fun bind(cursor: ChatCursor, state: BindState) {
+        super.bind(cursor, state)
+        textView.setText(R.string.messagingcommon_media_voice)
+    }
+
+    companion object {
+        const val VIEW_TYPE = TimelineViewTypeIds.OWN_STUB_VOICE
+    }
+}
