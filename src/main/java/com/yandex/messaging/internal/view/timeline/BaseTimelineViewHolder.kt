@@ -87,11 +87,14 @@ abstract class BaseTimelineViewHolder(
     /** Rows that show reactions lay them out again; the others have nothing to do. */
     open fun updateReactions(reactions: MessageReactions?) = Unit
 
-    /** The row before this one (its author and time), as the adapter hands it at bind. */
-    var topOffset: TimelineOffsets = TimelineOffsets.empty()
+    /**
+     * The row before this one (its author and time), as the adapter hands it at bind. (The adapters
+     * set it as `topOffset`, the name the message rows use for their content's Int top offset.)
+     */
+    var topRowOffset: TimelineOffsets = TimelineOffsets.empty()
 
     /** The row after this one; the adapter clears it for a thread header. */
-    var bottomOffset: TimelineOffsets = TimelineOffsets.empty()
+    var bottomRowOffset: TimelineOffsets = TimelineOffsets.empty()
 
     /** The screen's message selection the row belongs to, set by the adapter before each bind. */
     protected var selectionModel: MessageSelection? = null

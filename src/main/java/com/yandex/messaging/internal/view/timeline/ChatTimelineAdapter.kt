@@ -182,8 +182,8 @@ class ChatTimelineAdapter(
         )
         // These offsets replace the top offset bindViewHolder derived from the previous row, so
         // header rows get no spacing.
-        holder.bottomOffset = TimelineOffsets.empty()
-        holder.topOffset = TimelineOffsets.empty()
+        holder.bottomRowOffset = TimelineOffsets.empty()
+        holder.topRowOffset = TimelineOffsets.empty()
     }
 
     override fun onFailedToRecycleView(holder: BaseTimelineViewHolder): Boolean {

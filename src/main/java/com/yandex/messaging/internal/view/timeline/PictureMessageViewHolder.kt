@@ -19,7 +19,7 @@ abstract class PictureMessageViewHolder(
     isOwn: Boolean,
     dependencies: TimelineDependencies,
 ) : BaseMessageViewHolder(isOwn, ViewInflater.inflate(dependencies.container, R.layout.msg_b_image_message), dependencies) {
-    private val imageView: ImageView = itemView.findViewById<ImageView>(R.id.message_image)
+    private val imageView: ImageView = itemView.findViewById<ImageView>(R.id.message_image)!!
     private var request: BitmapSource? = null
 
     /** The file of the picture the message shows, or null when it names none. */

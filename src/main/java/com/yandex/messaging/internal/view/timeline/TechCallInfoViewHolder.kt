@@ -64,9 +64,9 @@ internal open class TechCallInfoViewHolder(dependencies: TimelineDependencies)
             startedIcon.visibility = View.INVISIBLE
             endedIcon.visibility = View.VISIBLE
         }
-        // Listeners are cleared explicitly when actions are off, so a reused view keeps none from
-        // its previous binding.
-        if (messageFlags.isCallActionsEnabled) {
+        // Listeners are cleared explicitly when actions are off (the chat offers no calls), so a
+        // reused view keeps none from its previous binding.
+        if (state().showMeetOption) {
             contentLayout.setOnClickListener { onCallClick() }
             contentLayout.setOnLongClickListener {
                 onCallLongClick()

@@ -9,7 +9,7 @@ abstract class TextRowViewHolder(
     isOwn: Boolean,
     dependencies: TimelineDependencies,
 ) : BaseTimelineViewHolder(isOwn, ViewInflater.inflate(dependencies.container, R.layout.msg_b_timeline_text_row), dependencies) {
-    protected val textView: TextView = itemView.findViewById<TextView>(R.id.message_text)
+    protected val textView: TextView = itemView.findViewById<TextView>(R.id.message_text)!!
 
     override fun getDisplayedText(): String = textView.text?.toString().orEmpty()
 }

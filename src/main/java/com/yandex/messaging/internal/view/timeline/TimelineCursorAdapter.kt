@@ -192,10 +192,10 @@ class TimelineCursorAdapter(
             // The top offset comes from the previous row, after which the cursor steps back to
             // this row. The first row gets empty offsets.
             if (moveToPrevious()) {
-                holder.topOffset = timelineOffset()
+                holder.topRowOffset = timelineOffset()
                 moveToNext()
             } else {
-                holder.topOffset = TimelineOffsets.empty()
+                holder.topRowOffset = TimelineOffsets.empty()
             }
         }
     }
