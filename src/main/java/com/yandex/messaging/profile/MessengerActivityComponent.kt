@@ -164,6 +164,16 @@ import com.yandex.messaging.ui.onboarding.OnboardingFragment
 import com.yandex.messaging.ui.onboarding.OnboardingProfileDependencies
 import com.yandex.messaging.ui.pin.PinComponent
 import com.yandex.messaging.ui.selectusers.RequestUserForActionComponent
+import com.yandex.messaging.ui.selectusers.RequestUserForActionBehaviour
+import com.yandex.messaging.ui.selectusers.RequestUserForActionToolbarUi
+import com.yandex.messaging.ui.selectusers.RequestUserForActionUi
+import com.yandex.messaging.ui.selectusers.RequestUserForActionViewController
+import com.yandex.messaging.ui.selectusers.behaviour.AddAdminBehaviour
+import com.yandex.messaging.domain.GetChatAdminsUseCase
+import com.yandex.messaging.navigation.MessengerFragmentScope
+import unnamed.GuidSetListener
+import unnamed.RequestUserForActionArguments
+import unnamed.RequestUserForActionBrick
 import com.yandex.messaging.ui.settings.LogoutUiDelegate
 import com.yandex.messaging.ui.sharing.SharingBrick
 import com.yandex.messaging.ui.sharing.SharingComponent
@@ -827,7 +837,76 @@ class MessengerActivityComponent private constructor(
         get() = ScreenGraphs.Timeline()
 
     override val selectUsersComponentBuilder: RequestUserForActionComponent.Builder
-        get() = ScreenGraphs.RequestUserForAction()
+        get() = object : RequestUserForActionComponent.Builder {
+            private var fragment: Fragment? = null
+            private var arguments: RequestUserForActionArguments? = null
+            private var permissionManager: PermissionManager? = null
+            override fun withFragment(fragment: Fragment) = apply { this.fragment = fragment }
+            override fun withArguments(arguments: RequestUserForActionArguments) = apply { this.arguments = arguments }
+            override fun withPermissionManager(permissionManager: PermissionManager) = apply { this.permissionManager = permissionManager }
+            override fun build() = object : RequestUserForActionComponent {
+                private val brick = requestUserForActionBrick(
+                    checkNotNull(fragment) { "withFragment was not called" },
+                    checkNotNull(arguments) { "withArguments was not called" },
+                    checkNotNull(permissionManager) { "withPermissionManager was not called" }
+                )
+                override fun getDependencies() = brick
+            }
+        }
+
+    /**
+     * The user picker of the chat the arguments name: the users found by the search are listed, and
+     * a pick goes to the behaviour the arguments choose (add as a member, or make an admin).
+     */
+    private fun requestUserForActionBrick(
+        fragment: Fragment,
+        arguments: RequestUserForActionArguments,
+        permissionManager: PermissionManager
+    ): RequestUserForActionBrick {
+        val dispatchers = profile.dispatchers
+        val chatRequest = ChatRequestFactory2.createExistingChat(arguments.chatId)
+        val chatActions = ChatActionsImpl(router, ChatActionsServer(), chatRequest)
+        val toolbarUi = RequestUserForActionToolbarUi(
+            messengerActivity, BaseToolbarConfiguration(), DoubleCheck.lazy { BaseBackButtonBrick(messengerActivity) }
+        )
+        val ui = RequestUserForActionUi(messengerActivity, toolbarUi)
+        lateinit var viewController: RequestUserForActionViewController
+        val view = DoubleCheck.lazy { viewController }
+        val behaviour: GuidSetListener = when (arguments.behaviour) {
+            RequestUserForActionBehaviour.ADD_ADMIN -> AddAdminBehaviour(
+                router, chatActions, chatRequest, view, GetChatAdminsUseCase(profile.chatScopeBridge, dispatchers),
+                MessengerFragmentScope(fragment, sdk.coroutineScopes, dispatchers)
+            )
+            // AddToChatBehaviour is out of the build: GetChatMembersUseCase reads the chat component's
+            // members(), declared nowhere (README, messaging, fifteenth session, messaging4).
+            RequestUserForActionBehaviour.ADD_TO_CHAT ->
+                throw IllegalStateException("Adding users to a chat is not wired: AddToChatBehaviour is out of the build")
+        }
+        viewController = RequestUserForActionViewController(
+            messengerActivity,
+            ui,
+            toolbarUi,
+            GetSuggestUseCase(profile.userComponentHolder, dispatchers),
+            BusinessSearchUseCase(dispatchers, profile.userComponentHolder, GetChatIdUseCase(profile.chatScopeBridge, dispatchers)),
+            profile.getCurrentOrganizationUseCase,
+            userListComponentBuilder(),
+            behaviour,
+            experimentConfig,
+            permissionManager,
+            router,
+            chatRequest,
+            profile.getChatInfoUseCase
+        )
+        return RequestUserForActionBrick(
+            ui,
+            messengerActivity,
+            viewController,
+            ContactsPermissionController(messengerActivity, DoubleCheck.lazy { permissionManager }, profile.prefs, sdk.analytics),
+            behaviour,
+            arguments,
+            ChatInfoRouter(sdk.analytics)
+        )
+    }
 
     override val statusesComponentBuilder: EditStatusComponent.EditStatusComponentBuilder
         get() = object : EditStatusComponent.EditStatusComponentBuilder {

@@ -8,7 +8,6 @@ import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.ui.chatcreate.ChatCreateComponent
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
 import com.yandex.messaging.ui.chatlist.ChatListComponent
-import com.yandex.messaging.ui.selectusers.RequestUserForActionComponent
 import com.yandex.messaging.ui.threadlist.ThreadListComponent
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.ui.timeline.TimelineComponent
@@ -17,7 +16,6 @@ import unnamed.ChatCreateConfiguration
 import unnamed.ChatListFragmentArgs
 import unnamed.DeferredResultActivityHost
 import unnamed.GroupArguments
-import unnamed.RequestUserForActionArguments
 import unnamed.ThreadListArguments
 
 /**
@@ -50,13 +48,6 @@ internal object ScreenGraphs {
         override fun setArguments(arguments: ChatTimelineParams?) = this
         override fun permissionManager(permissionManager: PermissionManager) = this
         override fun build(): TimelineComponent = unwired("timeline")
-    }
-
-    class RequestUserForAction : RequestUserForActionComponent.Builder {
-        override fun withFragment(fragment: Fragment) = this
-        override fun withArguments(arguments: RequestUserForActionArguments) = this
-        override fun withPermissionManager(permissionManager: PermissionManager) = this
-        override fun build(): RequestUserForActionComponent = unwired("user selection")
     }
 
     class ThreadList : ThreadListComponent.ThreadListComponentBuilder {

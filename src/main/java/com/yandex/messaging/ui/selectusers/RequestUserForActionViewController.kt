@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import splitties.resources.drawable
+import androidx.core.content.ContextCompat
 import unnamed.BusinessItemCallbacks
 import unnamed.SearchQuery
 import unnamed.GetCurrentOrganizationUseCase
@@ -40,9 +40,9 @@ import unnamed.MessengerRouter
 import unnamed.GuidSetListener
 import unnamed.UserListComponent
 import unnamed.activityCoroutineScope
-import unnamed.activityOf
+import unnamed.findActivity
 import unnamed.ExperimentFlags
-import unnamed.R as MessagingR
+import com.yango.driver.beta.R as MessagingR
 
 class RequestUserForActionViewController(
     private val activity: Activity,
@@ -78,7 +78,7 @@ class RequestUserForActionViewController(
             }
 
             override fun onItemClicked(item: BusinessItem) {
-                behavior.removeItem(item.id)
+                behavior.removeItem(item.uuid())
             }
         })
         .build()
@@ -97,16 +97,15 @@ class RequestUserForActionViewController(
         // change animations.
         ui.recyclerView.itemAnimator = null
         val layoutManager = LinearLayoutManager(activity)
-        layoutManager.q3(true)
+        layoutManager.setRecycleChildrenOnDetach(true)
         ui.recyclerView.addItemDecoration(ItemSpacingDecoration(ui.recyclerView.context))
         // Throws IllegalStateException if the divider drawable can't be loaded, rather than adding
         // a divider with no image.
         ui.recyclerView.addItemDecoration(
             DrawableDividerDecoration(
                 checkNotNull(
-                    ui.recyclerView.context.drawable(MessagingR.drawable.divider)
-                ) { "can't load divider drawable" },
-                1
+                    ContextCompat.getDrawable(ui.recyclerView.context, MessagingR.drawable.messaging_user_list_divider)
+                ) { "can't load divider drawable" }
             )
         )
         ui.recyclerView.layoutManager = layoutManager
@@ -125,7 +124,7 @@ class RequestUserForActionViewController(
             // latest query keeps updating the list.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (launchOnViewScope) {
-                    searchEditText.activityOf.activityCoroutineScope.launch {
+                    activityCoroutineScope(searchEditText.findActivity()).launch {
                         searchJob?.cancel()
                         searchJob = doSearch(s.toString())
                     }
