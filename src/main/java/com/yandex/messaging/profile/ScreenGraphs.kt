@@ -7,14 +7,12 @@ import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
 import com.yandex.messaging.ui.chatlist.ChatListComponent
-import com.yandex.messaging.ui.selectusers.RequestUserForActionComponent
 import com.yandex.messaging.ui.threadlist.ThreadListComponent
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.ui.timeline.TimelineComponent
 import unnamed.ChatListFragmentArgs
 import unnamed.DeferredResultActivityHost
 import unnamed.GroupArguments
-import unnamed.RequestUserForActionArguments
 import unnamed.ThreadListArguments
 
 /**
@@ -40,13 +38,6 @@ internal object ScreenGraphs {
         override fun setArguments(arguments: ChatTimelineParams?) = this
         override fun permissionManager(permissionManager: PermissionManager) = this
         override fun build(): TimelineComponent = unwired("timeline")
-    }
-
-    class RequestUserForAction : RequestUserForActionComponent.Builder {
-        override fun withFragment(fragment: Fragment) = this
-        override fun withArguments(arguments: RequestUserForActionArguments) = this
-        override fun withPermissionManager(permissionManager: PermissionManager) = this
-        override fun build(): RequestUserForActionComponent = unwired("user selection")
     }
 
     class ThreadList : ThreadListComponent.ThreadListComponentBuilder {
