@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 
-internal open class FrameRateReporter(
+open class FrameRateReporter(
     private val eventName: String,
     private val context: Context,
     private val analytics: Analytics2,

@@ -6,7 +6,7 @@ import android.database.Cursor
  * Lookups, cursors and inserted entities are nullable here, so callers must handle a missing
  * result.
  */
-internal interface ThreadDao {
+interface ThreadDao {
     fun getThread(threadInternalId: Long): ThreadUpdate?
 
     fun getParentThread(parentInternalId: Long, parentTimestamp: Long): ThreadUpdate?

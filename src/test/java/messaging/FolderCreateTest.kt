@@ -200,6 +200,7 @@ class FolderCreateTest {
         ProfileRemovedDispatcher(),
         object : RegistrationController {
             override fun reset() = Unit
+            override fun ensureRegistered() = Unit
             override val authUid: AuthUid? = null
             override fun register(listener: RegistrationController.Listener) =
                 Credentials(Credentials.Account(null), "token", "guid-1", false)

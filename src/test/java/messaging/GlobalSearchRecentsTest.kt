@@ -66,6 +66,7 @@ class GlobalSearchRecentsTest {
             Handler(dispatchers.logicLooper), ProfileRemovedDispatcher(),
             object : RegistrationController {
                 override fun reset() = Unit
+                override fun ensureRegistered() = Unit
                 override val authUid: AuthUid? = null
                 override fun register(listener: RegistrationController.Listener) = Credentials(Credentials.Account(null), "token", "me", false)
             },

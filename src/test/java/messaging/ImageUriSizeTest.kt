@@ -122,6 +122,7 @@ class ImageUriSizeTest {
         ProfileRemovedDispatcher(),
         object : RegistrationController {
             override fun reset() = Unit
+            override fun ensureRegistered() = Unit
             override val authUid: AuthUid? = null
             override fun register(listener: RegistrationController.Listener) =
                 Credentials(Credentials.Account(null), "token", "guid", false)

@@ -74,6 +74,7 @@ class LinkPreviewRequestTest {
         ProfileRemovedDispatcher(),
         object : RegistrationController {
             override fun reset() = Unit
+            override fun ensureRegistered() = Unit
             override val authUid: AuthUid? = null
             override fun register(listener: RegistrationController.Listener): Credentials? {
                 registered = listener

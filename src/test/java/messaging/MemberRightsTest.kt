@@ -112,6 +112,7 @@ class MemberRightsTest {
             override val authUid: AuthUid? = null
             override fun register(listener: RegistrationController.Listener) = Credentials(Credentials.Account(null), "token", "me", false)
             override fun reset() {}
+            override fun ensureRegistered() = Unit
         },
     )
     private val binder = UserComponentBinder(dagger.Lazy { dispatchers.logicLooper }, dagger.Lazy { holder })

@@ -46,6 +46,7 @@ class MessengerReadyReportTest {
 
     private val registration = object : RegistrationController {
         override fun reset() = Unit
+        override fun ensureRegistered() = Unit
 
         val listeners = mutableListOf<RegistrationController.Listener>()
         override val authUid: AuthUid? = null

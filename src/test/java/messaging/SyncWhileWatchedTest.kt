@@ -101,6 +101,7 @@ class SyncWhileWatchedTest {
         removed,
         object : RegistrationController {
             override fun reset() = Unit
+            override fun ensureRegistered() = Unit
             override val authUid: AuthUid? = null
             override fun register(listener: RegistrationController.Listener): Credentials? {
                 registered = listener

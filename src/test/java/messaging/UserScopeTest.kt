@@ -45,6 +45,7 @@ class UserScopeTest {
 
     private class Registration : RegistrationController {
         override fun reset() = Unit
+        override fun ensureRegistered() = Unit
 
         var listener: RegistrationController.Listener? = null
         override val authUid: AuthUid? = null

@@ -43,6 +43,7 @@ class WorkspaceVersionTest {
         override fun register(listener: RegistrationController.Listener): Credentials? = null
         override val authUid: AuthUid? = null
         override fun reset() { resets++ }
+        override fun ensureRegistered() = Unit
     }
 
     private val handler = WorkspaceVersionHandler(database, registration, CoroutineScope(Dispatchers.Unconfined))

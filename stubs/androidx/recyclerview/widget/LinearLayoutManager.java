@@ -14,6 +14,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private int orientation;
     private boolean reverseLayout;
     private boolean stackFromEnd;
+    private boolean recycleChildrenOnDetach;
 
     public LinearLayoutManager(Context context) { this(context, VERTICAL, false); }
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) { this.orientation = orientation; this.reverseLayout = reverseLayout; }
@@ -25,6 +26,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public void setReverseLayout(boolean reverseLayout) { this.reverseLayout = reverseLayout; requestLayout(); }
     public boolean getStackFromEnd() { return stackFromEnd; }
     public void setStackFromEnd(boolean stackFromEnd) { this.stackFromEnd = stackFromEnd; requestLayout(); }
+    public void setRecycleChildrenOnDetach(boolean recycleChildrenOnDetach) { this.recycleChildrenOnDetach = recycleChildrenOnDetach; }
     @Override public boolean canScrollVertically() { return orientation == VERTICAL; }
     @Override public boolean canScrollHorizontally() { return orientation == HORIZONTAL; }
     public void scrollToPositionWithOffset(int position, int offset) { scrollToPosition(position); }

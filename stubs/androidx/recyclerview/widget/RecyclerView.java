@@ -237,6 +237,7 @@ public class RecyclerView extends ViewGroup {
             out.set((int) Math.floor(r.left + child.getLeft()), (int) Math.floor(r.top + child.getTop()),
                     (int) Math.ceil(r.right + child.getLeft()), (int) Math.ceil(r.bottom + child.getTop()));
         }
+        public int getDecoratedTop(View child) { return child.getTop(); }
         public int getPosition(View view) { return recyclerView == null ? NO_POSITION : recyclerView.getChildAdapterPosition(view); }
         public void requestLayout() { if (recyclerView != null) recyclerView.requestLayout(); }
         public boolean isAttachedToWindow() { return recyclerView != null && recyclerView.isAttachedToWindow(); }

@@ -1,5 +1,6 @@
 package com.yandex.messaging.profile
 
+import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.core.net.entities.BackendConfig
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.ChatInfo
@@ -496,6 +497,15 @@ class MessengerProfileComponent private constructor(
 
         override fun reset() {
             credentials = null
+        }
+
+        /**
+         * While no credentials are known, the registration is asked of the messenger's backend: a stand-in
+         * ([MessengerBackend], an unreachable server), so it fails and none come.
+         */
+        override fun ensureRegistered() {
+            if (credentials != null) return
+            MessengerBackend.request { }
         }
 
         override fun setAuthUid(authUid: AuthUid?) {

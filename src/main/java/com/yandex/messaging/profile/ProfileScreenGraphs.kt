@@ -207,7 +207,7 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
                             override fun brick() = CallFeedbackBrick(
                                 activity,
                                 arguments,
-                                ChatCallController(ChatActions2Impl(ChatActionsServer()), arguments.chatRequest),
+                                ChatCallController(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, activity), arguments.chatRequest),
                                 listener
                             )
                         }

@@ -14,6 +14,9 @@ interface RegistrationController {
     /** Forgets the current registration (WorkspaceVersionHandler on a new workspace, the profile's reset). */
     fun reset()
 
+    /** Asks for a registration while none is known (the thread list does on each attach). */
+    fun ensureRegistered()
+
     interface Listener {
         fun onCredentialsChanged(credentials: Credentials)
     }

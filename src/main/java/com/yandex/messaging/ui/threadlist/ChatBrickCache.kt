@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.threadlist
 
 import com.yandex.messaging.internal.ExistingChat
 import com.yandex.messaging.internal.entities.ChatId
-import unnamed.ChatBrick
+import com.yandex.messaging.ui.timeline.TimelineFragmentBrick
 
 class ChatBrickCache(
     private val threadListViewComponent: ThreadListComponent
@@ -11,14 +11,14 @@ class ChatBrickCache(
     /**
      * Keyed by the parsed ChatId, so equal ids share one brick until releaseAll.
      */
-    private val chatBricks = mutableMapOf<ChatId, ChatBrick>()
+    private val chatBricks = mutableMapOf<ChatId, TimelineFragmentBrick>()
 
     fun releaseAll() {
         chatBricks.forEach { (_, brick) -> brick.destroy() }
         chatBricks.clear()
     }
 
-    fun getChatBrick(chatId: String): ChatBrick {
+    fun getChatBrick(chatId: String): TimelineFragmentBrick {
         return chatBricks.getOrPut(ChatId.fromString(chatId)) {
             threadListViewComponent.chatComponentBuilder
                 .setChatRequest(ExistingChat(chatId))

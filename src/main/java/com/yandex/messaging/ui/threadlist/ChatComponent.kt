@@ -1,10 +1,10 @@
 package com.yandex.messaging.ui.threadlist
 
 import com.yandex.messaging.ChatRequest
-import unnamed.ChatBrick
+import com.yandex.messaging.ui.timeline.TimelineFragmentBrick
 
 interface ChatComponent {
-    val chatBrick: ChatBrick
+    val chatBrick: TimelineFragmentBrick
 
     /**
      * ChatBrickCache sets an ExistingChat request before each build.

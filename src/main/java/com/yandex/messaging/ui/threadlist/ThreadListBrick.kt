@@ -3,6 +3,7 @@ package com.yandex.messaging.ui.threadlist
 import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.yandex.messaging.domain.callWithUnit
 import com.yandex.messaging.domain.threads.CanShowThreadListUseCase
@@ -11,11 +12,11 @@ import com.yandex.messaging.internal.auth.RegistrationController
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.AudioPlayerBrick
+import unnamed.FrameRateReporter
 import unnamed.UiBrick
 import unnamed.ChatInfoRouter
 import unnamed.MessageTimelineDecoration
 import unnamed.OrganizationPickerFlag
-import unnamed.ScrollFrameRateReporter
 import unnamed.ThreadListAdapter
 import unnamed.ThreadListAnalyticsTracker
 import unnamed.ThreadListArguments
@@ -23,7 +24,6 @@ import unnamed.ThreadListRecycledViewPool
 import unnamed.TimelineInvalidator
 import unnamed.ToolbarBrick
 import unnamed.hide
-import unnamed.isVisible
 import unnamed.show
 
 class ThreadListBrick(
@@ -37,7 +37,7 @@ class ThreadListBrick(
     private val arguments: ThreadListArguments,
     private val viewShownLogger: ChatInfoRouter,
     private val audioPlayerBrick: AudioPlayerBrick,
-    private val scrollFrameRateReporter: ScrollFrameRateReporter,
+    private val scrollFrameRateReporter: FrameRateReporter,
     private val timelineDecorations: MessageTimelineDecoration,
     private val canShowThreadListUseCase: CanShowThreadListUseCase,
     private val chatDependenciesProvider: ChatBrickCache,
@@ -45,7 +45,7 @@ class ThreadListBrick(
     private val organizationPickerFeatureToggle: OrganizationPickerFlag
 ) : UiBrick<ThreadListUi>() {
 
-    private val layoutManager = LinearLayoutManager(activity).apply { q3(true) }
+    private val layoutManager = LinearLayoutManager(activity).apply { setRecycleChildrenOnDetach(true) }
 
     init {
         with(ui.threadListView) {
@@ -58,7 +58,7 @@ class ThreadListBrick(
         }
         ui.toolbarSlot.insert(toolbarBrick)
         ui.audioPlayerSlot.insert(audioPlayerBrick)
-        scrollFrameRateReporter.track(ui.threadListView)
+        scrollFrameRateReporter.attachFrameListener(ui.threadListView)
         timelineInvalidator.attach(ui.threadListView)
     }
 
@@ -96,12 +96,12 @@ class ThreadListBrick(
             .onEach { showList ->
                 if (!showList) {
                     // While the list is not allowed, the content stays hidden.
-                    ui.contentContainer.hide()
+                    ui.threadListView.hide()
                 } else {
                     // It is shown only if the anchor is visible. Otherwise the container is left
                     // as it is.
-                    if (ui.visibilityAnchor.isVisible) {
-                        ui.contentContainer.show(true)
+                    if (ui.root.isVisible) {
+                        ui.threadListView.show(true)
                     }
                 }
             }

@@ -23,4 +23,9 @@ class TimelineFragmentBrick(
         viewController.detach()
         super.onBrickDetach()
     }
+
+    /** The brick is dropped (the thread list's cache releases it): its view controller's work stops. */
+    fun destroy() {
+        viewController.detach()
+    }
 }
