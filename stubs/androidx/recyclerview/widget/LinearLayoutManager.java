@@ -26,6 +26,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public void setReverseLayout(boolean reverseLayout) { this.reverseLayout = reverseLayout; requestLayout(); }
     public boolean getStackFromEnd() { return stackFromEnd; }
     public void setStackFromEnd(boolean stackFromEnd) { this.stackFromEnd = stackFromEnd; requestLayout(); }
+    public boolean getRecycleChildrenOnDetach() { return recycleChildrenOnDetach; }
     public void setRecycleChildrenOnDetach(boolean recycleChildrenOnDetach) { this.recycleChildrenOnDetach = recycleChildrenOnDetach; }
     @Override public boolean canScrollVertically() { return orientation == VERTICAL; }
     @Override public boolean canScrollHorizontally() { return orientation == HORIZONTAL; }
