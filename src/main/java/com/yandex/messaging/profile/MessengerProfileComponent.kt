@@ -314,11 +314,11 @@ class MessengerProfileComponent private constructor(
 
     override fun getDatabase(): Database = database
 
-    private val syncManager by lazy {
+    private val syncManagerInstance by lazy {
         SyncManager(context, userComponentHolderLazy, profileScope, dispatchers, chatScopeBridge, prefs)
     }
 
-    override fun getSyncManager(): SyncManager = syncManager
+    override fun getSyncManager(): SyncManager = syncManagerInstance
 
     /** The first commit reports the messenger screen's touches nowhere. */
     override val tapReporterFactory = TapReporter.Factory { TapReporter { } }
@@ -356,7 +356,7 @@ class MessengerProfileComponent private constructor(
 
     override fun getStatusesToggle(): StatusesToggle = statusesToggle
 
-    private val profileCleaner by lazy {
+    private val profileCleanerInstance by lazy {
         ProfileCleaner(
             profilePath,
             File(context.applicationInfo.dataDir, "shared_prefs"),
@@ -366,13 +366,13 @@ class MessengerProfileComponent private constructor(
         )
     }
 
-    override fun getProfileCleaner(): ProfileCleaner = profileCleaner
+    override fun getProfileCleaner(): ProfileCleaner = profileCleanerInstance
 
-    private val logoutFactory by lazy {
+    private val logoutFactoryInstance by lazy {
         module.bindProfileMonitor(AutologinAuthListener(sdk.profileManager, AutoLoginController(context, sdk.authService)))
     }
 
-    override fun getLogoutFactory(): LogoutFactory = logoutFactory
+    override fun getLogoutFactory(): LogoutFactory = logoutFactoryInstance
 
     override fun getViewModelHostFactory(): ViewModelHost.Factory = viewModelHostFactory
 
@@ -459,9 +459,9 @@ class MessengerProfileComponent private constructor(
     override fun getSettingsBuilder(): SettingsScreenComponent.Factory = screenGraphs.settings
 
     /** MessengerModule's registration reset: what the profile keeps past its turn as current. */
-    private val persistentStorage: Resettable by lazy { module.provideRegistrationHelper(registration) }
+    private val persistentStorageInstance: Resettable by lazy { module.provideRegistrationHelper(registration) }
 
-    override fun getPersistentStorage(): Resettable = persistentStorage
+    override fun getPersistentStorage(): Resettable = persistentStorageInstance
 
     /**
      * The profile's sign-in: the uid it is authorized for, kept in the profile's preferences, and

@@ -117,9 +117,9 @@ class MessengerUserComponent private constructor(
         )
     }
 
-    private val suggestController by lazy { SuggestController(authorizedApiCalls, cacheStorage, dispatchers, chatScopeHolder) }
+    private val suggestControllerInstance by lazy { SuggestController(authorizedApiCalls, cacheStorage, dispatchers, chatScopeHolder) }
 
-    override fun getSuggestController() = suggestController
+    override fun getSuggestController() = suggestControllerInstance
 
     override val cacheStatusStore by lazy { CacheStatusStore(cacheStorage) }
 

@@ -5,8 +5,8 @@ import javax.inject.Provider;
 
 import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineScopeFactory;
-import unnamed.EventLogger;
-import unnamed.MainThreadDispatcher;
+import unnamed.MessengerEnvironmentHolder;
+import unnamed.ProfileSaver;
 import unnamed.MessengerPreferences;
 import unnamed.ProfileDirectory;
 
@@ -22,12 +22,12 @@ public final class ProfileCreatorFactory implements Factory<ProfileCreator> {
      */
     private final Provider<ProfileDirectory> avatarProvider;
     private final Provider<ProfileCreator.ProfileIdGenerator> builderProvider;
-    private final Provider<EventLogger> logProvider;
+    private final Provider<MessengerEnvironmentHolder> logProvider;
     private final Provider<MessengerPreferences> profileProvider;
     private final Provider<CoroutineScopeFactory> contextProvider;
     private final Provider<CoroutineDispatchers> fileProvider;
     private final Provider<ProfileComponent.Builder> storageProvider;
-    private final Provider<MainThreadDispatcher> dispatcherProvider;
+    private final Provider<ProfileSaver> dispatcherProvider;
 
     /**
      * The constructor, create and createProfileCreator share one parameter order, and it matches
@@ -37,10 +37,10 @@ public final class ProfileCreatorFactory implements Factory<ProfileCreator> {
                                   Provider<ProfileComponent.Builder> storageProvider,
                                   Provider<CoroutineDispatchers> fileProvider,
                                   Provider<CoroutineScopeFactory> contextProvider,
-                                  Provider<MainThreadDispatcher> dispatcherProvider,
+                                  Provider<ProfileSaver> dispatcherProvider,
                                   Provider<MessengerPreferences> profileProvider,
                                   Provider<ProfileDirectory> avatarProvider,
-                                  Provider<EventLogger> logProvider) {
+                                  Provider<MessengerEnvironmentHolder> logProvider) {
         this.builderProvider = builderProvider;
         this.storageProvider = storageProvider;
         this.fileProvider = fileProvider;
@@ -55,10 +55,10 @@ public final class ProfileCreatorFactory implements Factory<ProfileCreator> {
                                                Provider<ProfileComponent.Builder> storageProvider,
                                                Provider<CoroutineDispatchers> fileProvider,
                                                Provider<CoroutineScopeFactory> contextProvider,
-                                               Provider<MainThreadDispatcher> dispatcherProvider,
+                                               Provider<ProfileSaver> dispatcherProvider,
                                                Provider<MessengerPreferences> profileProvider,
                                                Provider<ProfileDirectory> avatarProvider,
-                                               Provider<EventLogger> logProvider) {
+                                               Provider<MessengerEnvironmentHolder> logProvider) {
         return new ProfileCreatorFactory(builderProvider, storageProvider, fileProvider, contextProvider, dispatcherProvider, profileProvider, avatarProvider, logProvider);
     }
 
@@ -66,10 +66,10 @@ public final class ProfileCreatorFactory implements Factory<ProfileCreator> {
                                                       ProfileComponent.Builder profileComponentBuilder,
                                                       CoroutineDispatchers fileDispatchers,
                                                       CoroutineScopeFactory context,
-                                                      MainThreadDispatcher mainDispatcher,
+                                                      ProfileSaver mainDispatcher,
                                                       MessengerPreferences profilePreferences,
                                                       ProfileDirectory avatarManager,
-                                                      EventLogger log) {
+                                                      MessengerEnvironmentHolder log) {
         return new ProfileCreator(builder, profileComponentBuilder, fileDispatchers, context, mainDispatcher, profilePreferences, avatarManager, log);
     }
 

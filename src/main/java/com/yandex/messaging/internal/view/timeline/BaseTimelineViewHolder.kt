@@ -44,7 +44,7 @@ abstract class BaseTimelineViewHolder(
     private var startsAuthorRun = false
     private var showAuthors = false
     private var rowDependencies: ChatTimelineViewHolderDependencies? = null
-    private val statusView by lazy { MessageStatusView(itemView.findViewById<ImageView>(ResourceIds.messaging_timestamp_icon)!!) }
+    private val statusViewInstance by lazy { MessageStatusView(itemView.findViewById<ImageView>(ResourceIds.messaging_timestamp_icon)!!) }
 
     fun setCallbacks(callbacks: Callbacks?) {
         this.callbacks = callbacks
@@ -81,7 +81,7 @@ abstract class BaseTimelineViewHolder(
     open fun getMessageActionsListener(): MessageActionsListener = rowDependencies().messageActionsListener
 
     /** The status next to the row's time (the layouts' timestamp icon). */
-    open fun getStatusView(): MessageStatusView = statusView
+    open fun getStatusView(): MessageStatusView = statusViewInstance
 
     /** Rows that show reactions lay them out again; the others have nothing to do. */
     open fun updateReactions(reactions: MessageReactions?) = Unit
