@@ -59,6 +59,9 @@ interface ChatComponent {
     /** Keeps the chat's stored participants count fresh while subscriptions are open. */
     fun chatHistoryLoader(): ChatHistoryLoader2
 
+    /** The chat's members as the store holds them (GetChatMembersUseCase). */
+    fun members(): ChatMembersController
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -144,6 +144,7 @@ class ChatFetchRulesTest {
         override fun getUserMetadata(userId: String): com.yandex.messaging.core.net.entities.Metadata? = unsupported()
         override fun getChatOrganizations(chat: PersistentChat): List<Long> = unsupported()
         override fun getMemberRightsIndex(chatAndUser: unnamed.ChatAndUser): Int = unsupported()
+        override fun getChatMembers(chatId: String): List<String> = unsupported()
         override fun getThreadCount(): Int? = unsupported()
         override fun getPersonalThreadCount(): Int? = unsupported()
         override fun getOrganizationThreadCount(organizationId: Long): Int? = unsupported()

@@ -4,7 +4,7 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import com.yandex.messaging.internal.storage.CacheStorage
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -22,7 +22,7 @@ class GetChatMembersUseCase(
      * The cache read and reader lookup run on main, while the live member stream is collected on
      * io.
      */
-    override fun load(chat: ChatRequest): Flow<List<String>> = d.D(
+    override fun load(chat: ChatRequest): Flow<List<String>> =
         flow {
             // Cached members first, then live updates from the chat component
             val reader = chatScopeBridge.getReader(chat)
@@ -36,6 +36,5 @@ class GetChatMembersUseCase(
                     .flatMapLatest { it.members().participantsFlow() }
                     .flowOn(dispatchers.io())
             )
-        }.flowOn(dispatchers.main())
-    )
+        }.flowOn(dispatchers.main()).distinctUntilChanged()
 }

@@ -170,6 +170,9 @@ class DatabaseCacheStorage(private val database: MessagingDatabase) : CacheStora
     override fun getMemberRightsIndex(chatAndUser: ChatAndUser): Int =
         database.fileDao.getMemberFlags(chatAndUser.internalChatId, chatAndUser.userId)
 
+    override fun getChatMembers(chatId: String): List<String> =
+        database.chatDao.getChatInternalId(chatId)?.let { database.fileDao.getMemberIds(it) } ?: emptyList()
+
     override fun getChatOrganizations(chat: PersistentChat): List<Long> = database.chatDao.getChatOrganizations(chat.internalId)
 
     override fun getThreadCount(): Int? = database.threadDao.getFollowedThreadCount()

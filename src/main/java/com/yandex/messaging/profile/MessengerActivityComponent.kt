@@ -169,6 +169,8 @@ import com.yandex.messaging.ui.selectusers.RequestUserForActionToolbarUi
 import com.yandex.messaging.ui.selectusers.RequestUserForActionUi
 import com.yandex.messaging.ui.selectusers.RequestUserForActionViewController
 import com.yandex.messaging.ui.selectusers.behaviour.AddAdminBehaviour
+import com.yandex.messaging.ui.selectusers.behaviour.AddToChatBehaviour
+import com.yandex.messaging.domain.GetChatMembersUseCase
 import com.yandex.messaging.domain.GetChatAdminsUseCase
 import com.yandex.messaging.navigation.MessengerFragmentScope
 import unnamed.GuidSetListener
@@ -877,10 +879,10 @@ class MessengerActivityComponent private constructor(
                 router, chatActions, chatRequest, view, GetChatAdminsUseCase(profile.chatScopeBridge, dispatchers),
                 MessengerFragmentScope(fragment, sdk.coroutineScopes, dispatchers)
             )
-            // AddToChatBehaviour is out of the build: GetChatMembersUseCase reads the chat component's
-            // members(), declared nowhere (README, messaging, fifteenth session, messaging4).
-            RequestUserForActionBehaviour.ADD_TO_CHAT ->
-                throw IllegalStateException("Adding users to a chat is not wired: AddToChatBehaviour is out of the build")
+            RequestUserForActionBehaviour.ADD_TO_CHAT -> AddToChatBehaviour(
+                router, GetChatMembersUseCase(profile.chatScopeBridge, profile.cacheStorage, dispatchers), view, chatRequest,
+                chatActions, sdk.coroutineScopes
+            )
         }
         viewController = RequestUserForActionViewController(
             messengerActivity,

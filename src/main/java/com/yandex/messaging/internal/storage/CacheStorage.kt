@@ -178,6 +178,9 @@ interface CacheStorage {
     /** The member's rights in the chat as a flag mask (-1: none stored). */
     fun getMemberRightsIndex(chatAndUser: ChatAndUser): Int
 
+    /** The guids of the chat's stored members (none when the chat is not stored). */
+    fun getChatMembers(chatId: String): List<String>
+
     /** The ids of the organizations linked to the chat. */
     fun getChatOrganizations(chat: PersistentChat): List<Long>
 

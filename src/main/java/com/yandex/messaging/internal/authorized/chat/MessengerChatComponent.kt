@@ -29,6 +29,7 @@ import unnamed.AttachmentCache
 import unnamed.BotRequestSender
 import unnamed.ChatComponent
 import unnamed.ChatHistoryLoader2
+import unnamed.ChatMembersController
 import unnamed.ChatRefresher
 import unnamed.ChatRepository
 import unnamed.ChatRequestFactory2
@@ -179,6 +180,10 @@ class MessengerChatComponent private constructor(
     }
 
     override fun chatHistoryLoader(): ChatHistoryLoader2 = chatHistoryLoader
+
+    private val membersController by lazy { ChatMembersController(persistentChat, graph.cacheStorage, graph.chatStorageNotifier) }
+
+    override fun members(): ChatMembersController = membersController
 
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
