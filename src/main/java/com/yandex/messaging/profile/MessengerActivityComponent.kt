@@ -164,7 +164,6 @@ import com.yandex.messaging.ui.onboarding.OnboardingFragment
 import com.yandex.messaging.ui.onboarding.OnboardingProfileDependencies
 import com.yandex.messaging.ui.pin.PinComponent
 import com.yandex.messaging.ui.selectusers.RequestUserForActionComponent
-import com.yandex.messaging.ui.selectusers.RequestUserForActionBehaviour
 import com.yandex.messaging.ui.selectusers.RequestUserForActionToolbarUi
 import com.yandex.messaging.ui.selectusers.RequestUserForActionUi
 import com.yandex.messaging.ui.selectusers.RequestUserForActionViewController
@@ -173,9 +172,9 @@ import com.yandex.messaging.ui.selectusers.behaviour.AddToChatBehaviour
 import com.yandex.messaging.domain.GetChatMembersUseCase
 import com.yandex.messaging.domain.GetChatAdminsUseCase
 import com.yandex.messaging.navigation.MessengerFragmentScope
-import unnamed.GuidSetListener
 import unnamed.RequestUserForActionArguments
 import unnamed.RequestUserForActionBrick
+import unnamed.ChatRequestFactory
 import com.yandex.messaging.ui.settings.LogoutUiDelegate
 import com.yandex.messaging.ui.sharing.SharingBrick
 import com.yandex.messaging.ui.sharing.SharingComponent
@@ -866,7 +865,7 @@ class MessengerActivityComponent private constructor(
         permissionManager: PermissionManager
     ): RequestUserForActionBrick {
         val dispatchers = profile.dispatchers
-        val chatRequest = ChatRequestFactory2.createExistingChat(arguments.chatId)
+        val chatRequest = ChatRequestFactory.asChatRequest(ChatRequestFactory.createExistingChatRequest(arguments))
         val chatActions = ChatActionsImpl(router, ChatActionsServer(), chatRequest)
         val toolbarUi = RequestUserForActionToolbarUi(
             messengerActivity, BaseToolbarConfiguration(), DoubleCheck.lazy { BaseBackButtonBrick(messengerActivity) }
@@ -874,16 +873,21 @@ class MessengerActivityComponent private constructor(
         val ui = RequestUserForActionUi(messengerActivity, toolbarUi)
         lateinit var viewController: RequestUserForActionViewController
         val view = DoubleCheck.lazy { viewController }
-        val behaviour: GuidSetListener = when (arguments.behaviour) {
-            RequestUserForActionBehaviour.ADD_ADMIN -> AddAdminBehaviour(
-                router, chatActions, chatRequest, view, GetChatAdminsUseCase(profile.chatScopeBridge, dispatchers),
-                MessengerFragmentScope(fragment, sdk.coroutineScopes, dispatchers)
-            )
-            RequestUserForActionBehaviour.ADD_TO_CHAT -> AddToChatBehaviour(
-                router, GetChatMembersUseCase(profile.chatScopeBridge, profile.cacheStorage, dispatchers), view, chatRequest,
-                chatActions, sdk.coroutineScopes
-            )
-        }
+        val behaviour = ChatRequestFactory.selectTarget(
+            arguments,
+            Provider {
+                AddToChatBehaviour(
+                    router, GetChatMembersUseCase(profile.chatScopeBridge, profile.cacheStorage, dispatchers), view, chatRequest,
+                    chatActions, sdk.coroutineScopes
+                )
+            },
+            Provider {
+                AddAdminBehaviour(
+                    router, chatActions, chatRequest, view, GetChatAdminsUseCase(profile.chatScopeBridge, dispatchers),
+                    MessengerFragmentScope(fragment, sdk.coroutineScopes, dispatchers)
+                )
+            }
+        )
         viewController = RequestUserForActionViewController(
             messengerActivity,
             ui,
