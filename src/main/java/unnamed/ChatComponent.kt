@@ -62,6 +62,9 @@ interface ChatComponent {
     /** The chat's admins as stored and as they change (GetChatAdminsUseCase). */
     val chatAdminsController: ChatAdminsController
 
+    /** The chat's members as the store holds them (GetChatMembersUseCase). */
+    fun members(): ChatMembersController
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }
