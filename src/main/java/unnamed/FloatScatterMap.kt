@@ -2,27 +2,27 @@ package unnamed
 
 import kotlin.math.max
 
-class FloatScatterMap : Wv1 {
+class FloatScatterMap : FloatSetBase {
     // Number of entries we can add before we need to grow
     private var growthLeft = 0
 
     constructor(initialCapacity: Int) : super() {
         if (initialCapacity < 0) {
-            oe4.a("Capacity must be a positive value.")
+            throw IllegalArgumentException("Capacity must be a positive value.")
         }
-        initCapacity(capacity = Zi4.g(initialCapacity))
+        initCapacity(capacity = HashTables.capacityForSize(initialCapacity))
     }
 
     /**
-     * Recomputed from b() and d each time storage is reset.
+     * Recomputed from capacity and _size each time storage is reset.
      */
     private fun updateGrowthLeft() {
-        growthLeft = Zi4.c(b()) - d
+        growthLeft = HashTables.maxSizeForCapacity(capacity) - _size
     }
 
     private fun allocateStorage(capacity: Int) {
         val metadata = if (capacity == 0) {
-            Zi4.a
+            ScatterMetadata.EmptyGroup
         } else {
             // Round up to the next multiple of 8.
             val allocatedSize = (capacity + 15) and 7.inv()
@@ -31,7 +31,7 @@ class FloatScatterMap : Wv1 {
                 -9187201950435737472L
             }
         }
-        this.a = metadata
+        this.metadata = metadata
         val lastIndex = capacity shr 3
         // For capacity 7 this gives lastIndex 0 and shift 56, so mask 0xFF00000000000000 sets the
         // eighth byte, the slot just past the last one.
@@ -43,13 +43,13 @@ class FloatScatterMap : Wv1 {
     private fun initCapacity(capacity: Int) {
         // A positive request never yields fewer than 7 slots. Zero allocates nothing.
         val newCapacity = if (capacity > 0) {
-            max(7, Zi4.f(capacity))
+            max(7, HashTables.normalizeCapacity(capacity))
         } else {
             0
         }
-        this.c = newCapacity
+        this._capacity = newCapacity
         allocateStorage(newCapacity)
         // The value array has one entry per slot, matching the metadata size.
-        this.b = FloatArray(newCapacity)
+        this.elements = FloatArray(newCapacity)
     }
 }

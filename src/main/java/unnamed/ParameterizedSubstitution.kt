@@ -1,33 +1,38 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+
 /**
  * Substitution in which parameters are substituted by the corresponding arguments.
  */
 class ParameterizedSubstitution constructor(
-        val parameters: Array<Parameter>,
-        val arguments: Array<Argument>,
+        val parameters: Array<TypeParameterDescriptor>,
+        val arguments: Array<TypeProjection>,
         private val approximates: Boolean = false
-) : Substitution() {
+) : TypeSubstitution() {
 
     /**
      * List form of the constructor. approximates is always false here.
      */
     constructor(
-            parameters: List<Parameter>,
-            arguments: List<Argument>
+            parameters: List<TypeParameterDescriptor>,
+            arguments: List<TypeProjection>
     ) : this(
             parameters.toTypedArray(),
             arguments.toTypedArray()
     )
 
-    override fun approximates(): Boolean = approximates
+    override fun approximateContravariantCapturedTypes(): Boolean = approximates
 
     /**
      * Returns the argument only when the parameter's index is in range and the parameter at that
      * index has the same name. Otherwise it returns null.
      */
-    override fun get(key: TypeKey): Argument? {
-        val parameter = key.constructor.declaration as? Parameter ?: return null
+    override fun get(key: KotlinType): TypeProjection? {
+        val parameter = key.constructor.declarationDescriptor as? TypeParameterDescriptor ?: return null
         val parameterIndex = parameter.index
 
         return if (parameterIndex < parameters.size && parameters[parameterIndex].name == parameter.name) {
@@ -37,7 +42,6 @@ class ParameterizedSubstitution constructor(
         }
     }
 
-    override val isEmpty: Boolean
-        get() = arguments.isEmpty()
+    override fun isEmpty(): Boolean = arguments.isEmpty()
 
 }
