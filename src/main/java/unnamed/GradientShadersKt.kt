@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Shader
+import androidx.compose.ui.graphics.Color
 
 /**
  * Passes every argument straight through; colorStops may be null.
