@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * Text input driven from outside a text field (written from its one implementation,
- * EditTextInputHandler): delete the character before the cursor, insert text at the selection.
+ * Text input driven from outside a text field, as the emoji panel drives it (written from its
+ * implementation, EditTextInputHandler, and EmojiPanel, whose backspace button calls it): delete
+ * the character before the cursor, insert text at the selection.
  */
 interface ClickListener2 {
     fun deleteBackward()

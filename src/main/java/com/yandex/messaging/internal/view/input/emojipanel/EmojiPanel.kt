@@ -103,7 +103,7 @@ class EmojiPanel(activity: Activity, sharedPreferences: SharedPreferences, emoji
         rootView.findViewById<ImageButton>(ResourceIds3.backspace).setOnClickListener {
             // Backspace is handled here rather than by the adapter. It does nothing until a
             // listener is set.
-            clickListener?.onBackspaceClicked()
+            clickListener?.deleteBackward()
         }
     }
 
