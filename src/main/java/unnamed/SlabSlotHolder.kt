@@ -7,10 +7,10 @@ import com.evraro.slab.SlotView
 
 open class SlabSlotHolder(private val context: Context) : ViewBinding<View> {
     /**
-     * Each read calls slot.f(). It is final so subclasses cannot replace it.
+     * Each read calls slot.view. It is final so subclasses cannot replace it.
      */
     final override val root: View
-        get() = slot.f()
+        get() = slot.view
 
     val slot = SlabSlot(SlotView(context))
 

@@ -40,7 +40,7 @@ internal class RoundaboutFullscreenUi(
         builder.setPadding(padding, padding, padding, padding)
         builder.h(R.color.passport_roundabout_background)
 
-        val slotRoot: View = slabSlot.f()
+        val slotRoot: View = slabSlot.view
         val include: (Context, Int, Int) -> View = { _, _, _ -> slotRoot }
         val content = include(builder.ctx.withTheme(0), 0, 0)
         builder.g(content)
