@@ -31,11 +31,11 @@ import dagger.internal.DoubleCheck;
 
 /**
  * Entry point for the sloth UI graph; builder() is the only way this class hands out a
- * SlothSlabComponent.
+ * SlothUiComponent2.
  */
 public final class SlothUiComponent {
 
-    public static SlothSlabComponent.Builder builder() {
+    public static SlothUiComponent2.Builder builder() {
         return new Builder();
     }
 
@@ -43,7 +43,7 @@ public final class SlothUiComponent {
      * setDependencies must run before build(); otherwise the field is still null when passed to
      * Preconditions.checkBuilderRequirement and then to Component.
      */
-    private static final class Builder implements SlothSlabComponent.Builder {
+    private static final class Builder implements SlothUiComponent2.Builder {
         private SlothUiDependencies dependencies;
 
         @Override
@@ -53,13 +53,13 @@ public final class SlothUiComponent {
         }
 
         @Override
-        public SlothSlabComponent build() {
+        public SlothUiComponent2 build() {
             Preconditions.checkBuilderRequirement(dependencies, SlothUiDependencies.class);
             return new Component(dependencies);
         }
     }
 
-    private static final class Component implements SlothSlabComponent {
+    private static final class Component implements SlothUiComponent2 {
         private final Component component = this;
 
         private Provider<Activity> activityProvider;

@@ -1,15 +1,15 @@
 package com.yandex.passport.sloth.ui
 
-import com.yandex.passport.sloth.ui.dependencies.Dependencies
+import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies
 
-interface SlothUiComponent2 {
+internal interface SlothUiComponent2 {
     val slab: SlothSlab
 
     interface Builder {
         /**
          * Returns the builder, so calls can be chained before build.
          */
-        fun setDependencies(dependencies: Dependencies): Builder
+        fun setDependencies(dependencies: SlothUiDependencies): Builder
         fun build(): SlothUiComponent2
     }
 }
