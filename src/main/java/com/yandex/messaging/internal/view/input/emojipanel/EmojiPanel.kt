@@ -53,7 +53,7 @@ class EmojiPanel(activity: Activity, sharedPreferences: SharedPreferences, emoji
         adapter = EmojiAdapter(sharedPreferences, emojiLoader, categoryData.items)
         val itemMinWidth = activity.resources.getDimensionPixelSize(Dimen.msg_emoji_min_width)
         gridLayoutManager = AutoSpanGridLayoutManager(activity, itemMinWidth, 1, false)
-        gridLayoutManager.q3(true)
+        gridLayoutManager.setRecycleChildrenOnDetach(true)
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             // Header rows take the whole row width.
             override fun getSpanSize(position: Int): Int {
