@@ -137,7 +137,11 @@ import com.yandex.messaging.mediaviewer.MediaViewerController
 import com.yandex.messaging.telemost.TelemostController
 import com.yandex.messaging.ui.auth.fullscreen.FullscreenAuthComponent
 import com.yandex.messaging.ui.blocked.BlockedComponent
+import com.yandex.messaging.ui.chatcreate.ChatCreateBrick
 import com.yandex.messaging.ui.chatcreate.ChatCreateComponent
+import unnamed.ChatCreateConfiguration
+import unnamed.ChatCreateToolbarBrick
+import unnamed.InviteLinkAnalytics
 import com.yandex.messaging.ui.chatcreate.chatcreateinfo.ChatCreateInfoComponent
 import com.yandex.messaging.ui.chatcreate.chooser.ChatCreateChooserComponent
 import com.yandex.messaging.ui.chatinfo.ChatInfoComponent
@@ -164,6 +168,17 @@ import com.yandex.messaging.ui.onboarding.OnboardingFragment
 import com.yandex.messaging.ui.onboarding.OnboardingProfileDependencies
 import com.yandex.messaging.ui.pin.PinComponent
 import com.yandex.messaging.ui.selectusers.RequestUserForActionComponent
+import com.yandex.messaging.ui.selectusers.RequestUserForActionToolbarUi
+import com.yandex.messaging.ui.selectusers.RequestUserForActionUi
+import com.yandex.messaging.ui.selectusers.RequestUserForActionViewController
+import com.yandex.messaging.ui.selectusers.behaviour.AddAdminBehaviour
+import com.yandex.messaging.ui.selectusers.behaviour.AddToChatBehaviour
+import com.yandex.messaging.domain.GetChatMembersUseCase
+import com.yandex.messaging.domain.GetChatAdminsUseCase
+import com.yandex.messaging.navigation.MessengerFragmentScope
+import unnamed.RequestUserForActionArguments
+import unnamed.RequestUserForActionBrick
+import unnamed.ChatRequestFactory
 import com.yandex.messaging.ui.settings.LogoutUiDelegate
 import com.yandex.messaging.ui.sharing.SharingBrick
 import com.yandex.messaging.ui.sharing.SharingComponent
@@ -654,7 +669,32 @@ class MessengerActivityComponent private constructor(
         )
     }
 
-    override fun chatCreateComponentBuilder(): ChatCreateComponent.Builder = ScreenGraphs.ChatCreate()
+    override fun chatCreateComponentBuilder(): ChatCreateComponent.Builder = object : ChatCreateComponent.Builder {
+        private var permissionManager: PermissionManager? = null
+        private var configuration: ChatCreateConfiguration? = null
+        private var delegate: BusinessItemCallbacks? = null
+        override fun withPermissionManager(permissionManager: PermissionManager) = apply { this.permissionManager = permissionManager }
+        override fun withConfiguration(configuration: ChatCreateConfiguration) = apply { this.configuration = configuration }
+        override fun withUserListDelegate(delegate: BusinessItemCallbacks) = apply { this.delegate = delegate }
+        override fun build() = object : ChatCreateComponent {
+            override fun createBrick() = ChatCreateBrick(
+                messengerActivity,
+                router,
+                userListComponentBuilder(),
+                checkNotNull(delegate) { "withUserListDelegate was not called" },
+                checkNotNull(permissionManager) { "withPermissionManager was not called" },
+                checkNotNull(configuration) { "withConfiguration was not called" },
+                ChatCreateToolbarBrick(
+                    BackButtonToolbar(messengerActivity, BaseToolbarConfiguration(), DoubleCheck.lazy { BaseBackButtonBrick(messengerActivity) })
+                ),
+                profile.personalInfoUseCase,
+                experimentConfig,
+                profile.environment,
+                InviteLinkAnalytics(sdk.analytics),
+                ChatInfoRouter(sdk.analytics)
+            )
+        }
+    }
 
     override fun chatInfoComponentBuilder(): ChatInfoComponent.Builder = object : ChatInfoComponent.Builder {
         private var arguments: ContactInfoArguments? = null
@@ -827,7 +867,81 @@ class MessengerActivityComponent private constructor(
         get() = ScreenGraphs.Timeline()
 
     override val selectUsersComponentBuilder: RequestUserForActionComponent.Builder
-        get() = ScreenGraphs.RequestUserForAction()
+        get() = object : RequestUserForActionComponent.Builder {
+            private var fragment: Fragment? = null
+            private var arguments: RequestUserForActionArguments? = null
+            private var permissionManager: PermissionManager? = null
+            override fun withFragment(fragment: Fragment) = apply { this.fragment = fragment }
+            override fun withArguments(arguments: RequestUserForActionArguments) = apply { this.arguments = arguments }
+            override fun withPermissionManager(permissionManager: PermissionManager) = apply { this.permissionManager = permissionManager }
+            override fun build() = object : RequestUserForActionComponent {
+                private val brick = requestUserForActionBrick(
+                    checkNotNull(fragment) { "withFragment was not called" },
+                    checkNotNull(arguments) { "withArguments was not called" },
+                    checkNotNull(permissionManager) { "withPermissionManager was not called" }
+                )
+                override fun getDependencies() = brick
+            }
+        }
+
+    /**
+     * The user picker of the chat the arguments name: the users found by the search are listed, and
+     * a pick goes to the behaviour the arguments choose (add as a member, or make an admin).
+     */
+    private fun requestUserForActionBrick(
+        fragment: Fragment,
+        arguments: RequestUserForActionArguments,
+        permissionManager: PermissionManager
+    ): RequestUserForActionBrick {
+        val dispatchers = profile.dispatchers
+        val chatRequest = ChatRequestFactory.asChatRequest(ChatRequestFactory.createExistingChatRequest(arguments))
+        val chatActions = ChatActionsImpl(router, ChatActionsServer(), chatRequest)
+        val toolbarUi = RequestUserForActionToolbarUi(
+            messengerActivity, BaseToolbarConfiguration(), DoubleCheck.lazy { BaseBackButtonBrick(messengerActivity) }
+        )
+        val ui = RequestUserForActionUi(messengerActivity, toolbarUi)
+        lateinit var viewController: RequestUserForActionViewController
+        val view = DoubleCheck.lazy { viewController }
+        val behaviour = ChatRequestFactory.selectTarget(
+            arguments,
+            Provider {
+                AddToChatBehaviour(
+                    router, GetChatMembersUseCase(profile.chatScopeBridge, profile.cacheStorage, dispatchers), view, chatRequest,
+                    chatActions, sdk.coroutineScopes
+                )
+            },
+            Provider {
+                AddAdminBehaviour(
+                    router, chatActions, chatRequest, view, GetChatAdminsUseCase(profile.chatScopeBridge, dispatchers),
+                    MessengerFragmentScope(fragment, sdk.coroutineScopes, dispatchers)
+                )
+            }
+        )
+        viewController = RequestUserForActionViewController(
+            messengerActivity,
+            ui,
+            toolbarUi,
+            GetSuggestUseCase(profile.userComponentHolder, dispatchers),
+            BusinessSearchUseCase(dispatchers, profile.userComponentHolder, GetChatIdUseCase(profile.chatScopeBridge, dispatchers)),
+            profile.getCurrentOrganizationUseCase,
+            userListComponentBuilder(),
+            behaviour,
+            experimentConfig,
+            permissionManager,
+            router,
+            chatRequest,
+            profile.getChatInfoUseCase
+        )
+        return RequestUserForActionBrick(
+            ui,
+            messengerActivity,
+            viewController,
+            ContactsPermissionController(messengerActivity, DoubleCheck.lazy { permissionManager }, profile.prefs, sdk.analytics),
+            behaviour,
+            arguments,
+            ChatInfoRouter(sdk.analytics)
+        )
+    }
 
     override val statusesComponentBuilder: EditStatusComponent.EditStatusComponentBuilder
         get() = object : EditStatusComponent.EditStatusComponentBuilder {

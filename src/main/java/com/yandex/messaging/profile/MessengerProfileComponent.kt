@@ -1,5 +1,6 @@
 package com.yandex.messaging.profile
 
+import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.core.net.entities.BackendConfig
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.ChatInfo
@@ -22,6 +23,7 @@ import com.yandex.messaging.internal.avatar.AvatarRenderer
 import com.yandex.messaging.internal.avatar.MessengerAvatarLoader
 import com.yandex.messaging.internal.backendconfig.BackendConfigBridge
 import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.ChatAdminsController
 import unnamed.ChatInfoCache
 import unnamed.DisplayChatObservableImpl
 import unnamed.UserInfoCache
@@ -201,6 +203,8 @@ class MessengerProfileComponent private constructor(
                     override val payload by lazy { ChatInfoPayload(chat, database) }
                     override val localMessages by lazy { TimelineReaderImpl(chat, cacheStorage) }
                     override fun info() = cacheStorage.getChatInfoByInternalId(chat.internalId)
+                    private val admins by lazy { ChatAdminsController(chat, database, chatStorageNotifier) }
+                    override fun adminsHolder() = admins
                 }
             },
             dispatchers,
@@ -314,11 +318,11 @@ class MessengerProfileComponent private constructor(
 
     override fun getDatabase(): Database = database
 
-    private val syncManager by lazy {
+    private val syncManagerInstance by lazy {
         SyncManager(context, userComponentHolderLazy, profileScope, dispatchers, chatScopeBridge, prefs)
     }
 
-    override fun getSyncManager(): SyncManager = syncManager
+    override fun getSyncManager(): SyncManager = syncManagerInstance
 
     /** The first commit reports the messenger screen's touches nowhere. */
     override val tapReporterFactory = TapReporter.Factory { TapReporter { } }
@@ -356,7 +360,7 @@ class MessengerProfileComponent private constructor(
 
     override fun getStatusesToggle(): StatusesToggle = statusesToggle
 
-    private val profileCleaner by lazy {
+    private val profileCleanerInstance by lazy {
         ProfileCleaner(
             profilePath,
             File(context.applicationInfo.dataDir, "shared_prefs"),
@@ -366,13 +370,13 @@ class MessengerProfileComponent private constructor(
         )
     }
 
-    override fun getProfileCleaner(): ProfileCleaner = profileCleaner
+    override fun getProfileCleaner(): ProfileCleaner = profileCleanerInstance
 
-    private val logoutFactory by lazy {
+    private val logoutFactoryInstance by lazy {
         module.bindProfileMonitor(AutologinAuthListener(sdk.profileManager, AutoLoginController(context, sdk.authService)))
     }
 
-    override fun getLogoutFactory(): LogoutFactory = logoutFactory
+    override fun getLogoutFactory(): LogoutFactory = logoutFactoryInstance
 
     override fun getViewModelHostFactory(): ViewModelHost.Factory = viewModelHostFactory
 
@@ -459,9 +463,9 @@ class MessengerProfileComponent private constructor(
     override fun getSettingsBuilder(): SettingsScreenComponent.Factory = screenGraphs.settings
 
     /** MessengerModule's registration reset: what the profile keeps past its turn as current. */
-    private val persistentStorage: Resettable by lazy { module.provideRegistrationHelper(registration) }
+    private val persistentStorageInstance: Resettable by lazy { module.provideRegistrationHelper(registration) }
 
-    override fun getPersistentStorage(): Resettable = persistentStorage
+    override fun getPersistentStorage(): Resettable = persistentStorageInstance
 
     /**
      * The profile's sign-in: the uid it is authorized for, kept in the profile's preferences, and
@@ -496,6 +500,15 @@ class MessengerProfileComponent private constructor(
 
         override fun reset() {
             credentials = null
+        }
+
+        /**
+         * While no credentials are known, the registration is asked of the messenger's backend: a stand-in
+         * ([MessengerBackend], an unreachable server), so it fails and none come.
+         */
+        override fun ensureRegistered() {
+            if (credentials != null) return
+            MessengerBackend.request { }
         }
 
         override fun setAuthUid(authUid: AuthUid?) {

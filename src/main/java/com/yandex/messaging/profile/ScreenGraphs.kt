@@ -5,19 +5,14 @@ import unnamed.MediaBrowserScreen
 import unnamed.PhotosBrowserDelegate
 import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.PermissionManager
-import com.yandex.messaging.ui.chatcreate.ChatCreateComponent
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
 import com.yandex.messaging.ui.chatlist.ChatListComponent
-import com.yandex.messaging.ui.selectusers.RequestUserForActionComponent
 import com.yandex.messaging.ui.threadlist.ThreadListComponent
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.ui.timeline.TimelineComponent
-import unnamed.BusinessItemCallbacks
-import unnamed.ChatCreateConfiguration
 import unnamed.ChatListFragmentArgs
 import unnamed.DeferredResultActivityHost
 import unnamed.GroupArguments
-import unnamed.RequestUserForActionArguments
 import unnamed.ThreadListArguments
 
 /**
@@ -37,26 +32,12 @@ internal object ScreenGraphs {
         override fun build(): ChatListComponent = unwired("chat list")
     }
 
-    class ChatCreate : ChatCreateComponent.Builder {
-        override fun withPermissionManager(permissionManager: PermissionManager) = this
-        override fun withConfiguration(configuration: ChatCreateConfiguration) = this
-        override fun withUserListDelegate(delegate: BusinessItemCallbacks) = this
-        override fun build(): ChatCreateComponent = unwired("chat creation")
-    }
-
     class Timeline : TimelineComponent.TimelineComponentBuilder {
         override fun brick(brick: DeferredResultActivityHost) = this
         override fun fragment(fragment: Fragment) = this
         override fun setArguments(arguments: ChatTimelineParams?) = this
         override fun permissionManager(permissionManager: PermissionManager) = this
         override fun build(): TimelineComponent = unwired("timeline")
-    }
-
-    class RequestUserForAction : RequestUserForActionComponent.Builder {
-        override fun withFragment(fragment: Fragment) = this
-        override fun withArguments(arguments: RequestUserForActionArguments) = this
-        override fun withPermissionManager(permissionManager: PermissionManager) = this
-        override fun build(): RequestUserForActionComponent = unwired("user selection")
     }
 
     class ThreadList : ThreadListComponent.ThreadListComponentBuilder {

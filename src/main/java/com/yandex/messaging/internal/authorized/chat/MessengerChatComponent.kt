@@ -27,8 +27,10 @@ import unnamed.Analytics2
 import unnamed.ApiCallFactory
 import unnamed.AttachmentCache
 import unnamed.BotRequestSender
+import unnamed.ChatAdminsController
 import unnamed.ChatComponent
 import unnamed.ChatHistoryLoader2
+import unnamed.ChatMembersController
 import unnamed.ChatRefresher
 import unnamed.ChatRepository
 import unnamed.ChatRequestFactory2
@@ -179,6 +181,12 @@ class MessengerChatComponent private constructor(
     }
 
     override fun chatHistoryLoader(): ChatHistoryLoader2 = chatHistoryLoader
+
+    override val chatAdminsController by lazy { ChatAdminsController(persistentChat, graph.database, graph.chatStorageNotifier) }
+
+    private val membersController by lazy { ChatMembersController(persistentChat, graph.cacheStorage, graph.chatStorageNotifier) }
+
+    override fun members(): ChatMembersController = membersController
 
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
