@@ -6,17 +6,17 @@ import com.yandex.payment.sdk.ui.CardInput
 import com.yandex.payment.sdk.ui.CardInputMode
 
 /**
- * Builds the card entry view and the payment component from a Context.
+ * Builds the card entry view and the camera card scanner's view from a Context.
  */
 interface CardInputFactory {
     fun createCardInput(
         context: Context,
         mode: CardInputMode,
         validationConfig: CardValidationConfig,
-        cardScanner: CardScanner2,
+        cardScanner: CardScanner?,
         eventReporter: EventReporter3,
         enableDebranding: Boolean,
     ): CardInput
 
-    fun createComponent(context: Context): PaymentComponent
+    fun createCardScanner(context: Context): CardScannerView
 }

@@ -14,12 +14,12 @@ class CardInputViewFactory(private val mTheme: Int) : CardInputFactory {
             cardScanner: CardScanner?,
             eventReporter: EventReporter3,
             enableDebranding: Boolean,
-    ): com.yandex.payment.sdk.ui.a {
+    ): com.yandex.payment.sdk.ui.CardInput {
         // Both views are built on a ContextThemeWrapper, so they use mTheme whatever theme the
         // caller's context has.
         return CardInputViewImpl(ContextThemeWrapper(context, mTheme)).also {
             // The card input is configured with all its options before it is returned.
-            it.h(
+            it.setup(
                     mode,
                     validationConfig,
                     cardScanner,

@@ -14,7 +14,7 @@ import com.yandex.payment.sdk.ui.logic.CardInputEvent
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import com.yandex.xplat.payment.sdk.TextFieldNameForAnalytics
 
-import unnamed.CardInputBinding
+import unnamed.CardInputViewBinding
 import unnamed.CardInputHelpers
 import unnamed.CardScanner
 import unnamed.CardValidationMapper
@@ -31,7 +31,7 @@ class CardInputViewImpl @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : CardInputView(context, attrs, defStyleAttr) {
 
-    private val binding = CardInputBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = CardInputViewBinding.inflate(LayoutInflater.from(context), this)
 
     private lateinit var cardInputMode: CardInputMode
     private var paymentApi: PaymentFacade? = null
@@ -61,9 +61,9 @@ class CardInputViewImpl @JvmOverloads constructor(
         controller.setEventListener { event ->
             when (event) {
                 is CardInputEvent.FocusChanged -> {
-                    val events = PaymentAnalyticsProvider.getEvents()
+                    val events = PaymentAnalyticsProvider.events
                     eventReporter.report(
-                        events.textFieldFocusReported(
+                        events.textFieldFocusChanged(
                             event.fieldName(),
                             event.focused(),
                             CardInputHelpers.toScenario(mode)
@@ -72,7 +72,7 @@ class CardInputViewImpl @JvmOverloads constructor(
                 }
                 is CardInputEvent.FieldEdited -> {
                     eventReporter.report(
-                        PaymentAnalyticsProvider.getEvents().textFieldScenarioReported(
+                        PaymentAnalyticsProvider.events.textFieldScenarioReported(
                             event.fieldName(),
                             CardInputHelpers.toScenario(mode),
                         )
@@ -83,17 +83,17 @@ class CardInputViewImpl @JvmOverloads constructor(
                     // is ignored.
                     when (event.fieldName()) {
                         TextFieldNameForAnalytics.CARD_NUMBER -> eventReporter.report(
-                            PaymentAnalyticsProvider.getEvents().scenarioAborted(
+                            PaymentAnalyticsProvider.events.scenarioAborted(
                                 CardInputHelpers.toScenario(mode)
                             )
                         )
                         TextFieldNameForAnalytics.EXPIRATION_DATE -> eventReporter.report(
-                            PaymentAnalyticsProvider.getEvents().scenarioResumed(
+                            PaymentAnalyticsProvider.events.scenarioResumed(
                                 CardInputHelpers.toScenario(mode)
                             )
                         )
                         TextFieldNameForAnalytics.CVN -> eventReporter.report(
-                            PaymentAnalyticsProvider.getEvents().scenarioContinued(
+                            PaymentAnalyticsProvider.events.paymentFormCVNValidationCompleted(
                                 CardInputHelpers.toScenario(mode)
                             )
                         )
@@ -102,21 +102,20 @@ class CardInputViewImpl @JvmOverloads constructor(
                 }
                 is CardInputEvent.ErrorReported -> {
                     eventReporter.report(
-                        PaymentAnalyticsProvider.getEvents().errorCodeReported(
+                        PaymentAnalyticsProvider.events.errorCodeReported(
                             event.errorCode()
                         )
                     )
                 }
             }
         }
-        // This is assigned only after the controller and its listener exist, so getMode throws
+        // This is assigned only after the controller and its listener exist, so mode throws
         // until setup has finished.
         cardInputMode = mode
     }
 
-    override fun getMode(): CardInputMode {
-        return cardInputMode
-    }
+    override val mode: CardInputMode
+        get() = cardInputMode
 
     override fun setCardData(card: String, date: String) {
         controller.setCardData(card, date)
@@ -126,7 +125,7 @@ class CardInputViewImpl @JvmOverloads constructor(
         controller.clear()
     }
 
-    override fun setCardPaymentSystemListener(listener: ((CardPaymentSystem) -> Unit)?) {
+    override fun setCardPaymentSystemListener(listener: ((CardPaymentSystem?) -> Unit)?) {
         controller.setCardPaymentSystemListener(listener)
     }
 
@@ -143,8 +142,8 @@ class CardInputViewImpl @JvmOverloads constructor(
                 newState == CardInput.State.CARD_DETAILS &&
                 oldState == CardInput.State.CARD_NUMBER_VALID) {
                 eventReporter.report(
-                    PaymentAnalyticsProvider.getEvents().cardCompleted(
-                        CardInputHelpers.toScenario(getMode())
+                    PaymentAnalyticsProvider.events.scenarioCompleted(
+                        CardInputHelpers.toScenario(mode)
                     )
                 )
             }
