@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.bouncer.loading
 import android.view.View
 import android.widget.LinearLayout
 import com.evraro.slab.BindableSlab
-import com.evraro.visum.setClickAction
+import com.evraro.visum.onClick
 import com.yandex.passport.common.Subscription
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
@@ -15,6 +15,7 @@ import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
 import com.yandex.passport.sloth.ui.SlothUiState
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -25,12 +26,12 @@ internal class WaitConnectionSlab(
     private val wishSource: BouncerWishSource,
     private val networkObserver: SlothNetworkStatus,
     private val activityOrientationController: ActivityOrientationController
-) : BindableSlab<LinearLayout, WaitConnectionUi, BouncerModel.Waiting>() {
+) : BindableSlab<LinearLayout, WaitConnectionUi, BouncerModel.WaitConnection>() {
 
     private var connectionSubscription: Subscription? = null
 
-    override suspend fun performBind(data: BouncerModel.Waiting) {
-        val connectedFlow = kotlinx.coroutines.flow.d.u(data.info.flow)
+    override suspend fun performBind(data: BouncerModel.WaitConnection) {
+        val connectedFlow = data.info.observeConnected().distinctUntilChanged()
         // Launched in the caller's context, so both collectors are children of the bind job and
         // stop when it is cancelled. performBind returns without waiting for them.
         CoroutineScope(coroutineContext).launch {
@@ -47,8 +48,8 @@ internal class WaitConnectionSlab(
                     // This reads the bound model's isConnected, not the emitted value, so every
                     // emission sees the same answer for this binding.
                     if (!data.isConnected) {
-                        setClickAction {
-                            wishSource.postWish(BouncerWish.ButtonClicked)
+                        onClick {
+                            wishSource.postWish(BouncerWish.Cancel)
                         }
                         if (visibility == View.VISIBLE) {
                             alpha = 0f

@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.bouncer.model
 
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.bouncer.loading.ConnectivitySource
 import com.yandex.passport.sloth.SlothScope
 import com.yandex.passport.sloth.data.SlothParams
 
@@ -19,6 +20,12 @@ internal sealed interface BouncerModel {
 
     /** The web sign-in page, on its running session. */
     data class Sloth(val params: SlothParams, val session: SlothScope) : BouncerModel
+
+    /**
+     * Waiting for the network: [info] gives the connection's updates, [isConnected] whether it was
+     * connected when the model was made (no reducer makes this model yet).
+     */
+    data class WaitConnection(val info: ConnectivitySource, val isConnected: Boolean) : BouncerModel
 
     /** The sign-in goes on in the native screens, with what the bouncer had loaded for it. */
     data class Request(

@@ -9,6 +9,7 @@ internal object BouncerModelFormatter {
         is BouncerModel.BouncerUiState -> "BouncerUiState(accounts=${model.accounts.size})"
         is BouncerModel.Request -> "Request(source=${model.source}, action=${model.action})"
         is BouncerModel.Sloth -> "Sloth(mode=${model.params.scenario.mode})"
+        is BouncerModel.WaitConnection -> "WaitConnection(isConnected=${model.isConnected})"
     }
 
     fun formatParameters(parameters: BouncerParameters): String =

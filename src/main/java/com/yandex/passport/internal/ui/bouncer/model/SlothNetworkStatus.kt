@@ -42,6 +42,9 @@ internal class SlothNetworkStatus(
         awaitClose { connectivityManager?.unregisterNetworkCallback(callback) }
     }.distinctUntilChanged()
 
+    /** The network state's changes, while collected. */
+    fun observe(): Flow<SlothUiState?> = changes
+
     override val state: ObservableValue<SlothUiState> =
         object : ObservableValue<SlothUiState>, Flow<SlothUiState?> by changes {
             override val value: SlothUiState get() = current()
