@@ -39,9 +39,9 @@ abstract class ParticipantsAdapterGroup(vararg adapters: ParticipantsAdapter?) :
         }
     }
 
-    fun updateChatInfo(chatInfo: ChatInfo?, admins: kotlin.collections.Set<String?>?) {
+    fun updateChatInfo(chatInfo: ChatInfo, admins: kotlin.collections.Set<String>) {
         for (adapter in adapters) {
-            // Both chatInfo and admins are passed on unchanged, null included.
+            // Both chatInfo and admins are passed on unchanged.
             adapter?.updateChatInfo(chatInfo, admins)
         }
     }
