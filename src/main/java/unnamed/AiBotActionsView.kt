@@ -68,7 +68,7 @@ internal class AiBotActionsView(private val actionsView: ViewGroup) {
         }
         return if (hasVisibleActions) {
             actionsView.isVisible = true
-            Size(actionsView.measuredSize().getWidth(), measureWidth())
+            Size(actionsView.measuredWidth, measureWidth())
         } else {
             hide()
             null
@@ -97,7 +97,7 @@ internal class AiBotActionsView(private val actionsView: ViewGroup) {
                     actionsView,
                     false
                 ) as View
-            val icon = itemView.findViewById<ImageView>(ResourceIds3.actionIcon)
+            val icon = itemView.findViewById<ImageView>(ResourceIds3.actionIcon)!!
             actionViews.add(ActionUiModel(itemView, icon))
             actionsView.addView(itemView)
         }

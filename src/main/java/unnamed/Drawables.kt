@@ -21,4 +21,6 @@ object Drawables {
     val inviteLinkInfo: Int get() = R.drawable.messaging_invite_link_info
     /** The about screen's app logo (a plain placeholder). */
     val aboutAppLogo: Int get() = R.drawable.messaging_about_app_logo
+    /** The AI bot action row's default item icon (a plain placeholder). */
+    val defaultActionIcon: Int get() = R.drawable.messaging_default_action_icon
 }

@@ -1,6 +1,7 @@
 package plugins
 
 import android.content.Intent
+import android.os.BatteryManager
 import host.Dart.Event
 import host.Dart.Reply
 import org.junit.Assert.assertEquals
@@ -43,6 +44,19 @@ class SmallPluginsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
         host.Dart.runUntil(2_000) { events.size == 2 }
         assertEquals(listOf(Event.Success(true), Event.Success(false)), events)
+    }
+
+    @Test
+    fun batteryCapacityStreamsThePercentOfTheBroadcastLevel() {
+        val dart = AppEngine.dart { TxmBatteryInfoPlugin() }
+        val events = mutableListOf<Event>()
+        dart.listen("txm_battery_info/battery_capacity") { events += it }
+        RuntimeEnvironment.getApplication().sendBroadcast(
+            Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 50)
+        )
+        host.Dart.runUntil(2_000) { Event.Success(90) in events }
+        assertTrue(Event.Success(90) in events)
     }
 
     @Test
