@@ -1,0 +1,80 @@
+package messaging
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.messaging.isolated.MessengerChatListFragment
+import host.Dart
+import io.flutter.embedding.engine.FlutterEngineCache
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.yandex.pro.ya_messenger_platform.R
+import ru.yandex.pro.ya_messenger_platform.ui.MessengerListActivity
+import unnamed.MessengerPlatformPlugin
+import unnamed.YaMessengerPlugin
+
+/**
+ * M2: Dart opens the chat list. The app starts as Robolectric creates it; its engine's plugin, attached
+ * to the app's activity, starts the chat list screen, which builds the messenger SDK and shows the
+ * embedded chat list of the current profile.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatListScreenTest {
+
+    @After
+    fun tearDown() {
+        YaMessengerPlugin.session.reset()
+        FlutterEngineCache.getInstance().clear()
+    }
+
+    private fun idle(ms: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun openChatsListShowsTheProfilesChatList() {
+        val host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
+        val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
+        val init = JSONObject()
+            .put("common_params", JSONObject()
+                .put("workspace_id", "driver-workspace")
+                .put("xiva_app_name", "driver")
+                .put("env", "testing")
+                .put("locale", "en-US")
+                .put("passport_params", JSONObject().put("uid", 42L).put("environment", "testing"))
+                .put("cloud_token", JSONObject().put("token", "push-token").put("token_type", "fcm"))
+                .put("theme", "dark")
+                .put("translator_unsupported_languages", org.json.JSONArray()))
+            .put("android_params", JSONObject().put("is_logging_enabled", false))
+            .toString()
+        assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "initMessenger", init))
+        val request = JSONObject().put("source", "driver_profile").put("title", "Chats").toString()
+        assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "openChatsList", request))
+
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(MessengerListActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(MessengerListActivity::class.java, intent).setup().get()
+
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.container) as MessengerChatListFragment
+        var list: RecyclerView? = null
+        idle(5_000) { list = fragment.view?.findList(); list != null }
+        assertNotNull("the chat list brick is in the fragment's content slot", list)
+    }
+
+    private fun View.findList(): RecyclerView? {
+        if (this is RecyclerView && isAttachedToWindow) return this
+        if (this is android.view.ViewGroup) for (i in 0 until childCount) getChildAt(i).findList()?.let { return it }
+        return null
+    }
+}
