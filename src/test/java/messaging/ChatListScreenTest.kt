@@ -46,6 +46,8 @@ class ChatListScreenTest {
     fun openChatsListShowsTheProfilesChatList() {
         val host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
         val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
+        val events = mutableListOf<Dart.Event>()
+        dart.listen(MessengerPlatformPlugin.EVENT_CHANNEL) { events += it }
         val init = JSONObject()
             .put("common_params", JSONObject()
                 .put("workspace_id", "driver-workspace")
@@ -70,6 +72,9 @@ class ChatListScreenTest {
         var list: RecyclerView? = null
         idle(5_000) { list = fragment.view?.findList(); list != null }
         assertNotNull("the chat list brick is in the fragment's content slot", list)
+        // The launcher's analytics event reaches Dart, the source as its value.
+        val created = events.mapNotNull { (it as? Dart.Event.Success)?.value as? Map<*, *> }.firstOrNull { it["event"] == "tech_create_chatlist_fragment" }
+        assertEquals("driver_profile", (created?.get("payload") as? Map<*, *>)?.get("source"))
     }
 
     private fun View.findList(): RecyclerView? {

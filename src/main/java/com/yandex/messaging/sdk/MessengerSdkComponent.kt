@@ -67,10 +67,13 @@ class MessengerSdkComponent private constructor(val configuration: SdkConfigurat
 
     override val clock = Clock()
 
-    /** The SDK's events and errors go to the host's event sink. */
+    /**
+     * The SDK's events and errors go to the host's event sink, which hands them on to Dart: a value
+     * Dart's codec can't carry (a ChatSource, a request) goes as its text.
+     */
     override val analytics: Analytics2 = object : Analytics2 {
         override fun reportEvent(event: String, params: Map<String, Any?>) =
-            configuration.eventSink.onEvent(event, params)
+            configuration.eventSink.onEvent(event, params.mapValues { (_, v) -> if (v == null || v is String || v is Number || v is Boolean) v else v.toString() })
 
         override fun reportError(message: String, error: Throwable) =
             configuration.eventSink.onError(message, error)
