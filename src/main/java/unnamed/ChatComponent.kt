@@ -65,6 +65,9 @@ interface ChatComponent {
     /** The chat's members as the store holds them (GetChatMembersUseCase). */
     fun members(): ChatMembersController
 
+    /** Pages and searches the chat's participants on the server (GetChatParticipantsUseCase). */
+    fun participantsController(): com.yandex.messaging.internal.authorized.chat.ChatParticipantsApiController
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

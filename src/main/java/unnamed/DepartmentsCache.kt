@@ -10,4 +10,6 @@ class DepartmentsCache {
     fun put(department: DepartmentData) {
         departments[department.id] = department
     }
+
+    fun put(departments: List<DepartmentData>) = departments.forEach(::put)
 }

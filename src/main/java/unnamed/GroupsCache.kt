@@ -10,4 +10,6 @@ class GroupsCache {
     fun put(group: GroupData) {
         groups[group.id] = group
     }
+
+    fun put(groups: List<GroupData>) = groups.forEach(::put)
 }

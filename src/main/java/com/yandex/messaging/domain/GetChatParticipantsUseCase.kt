@@ -23,13 +23,13 @@ class GetChatParticipantsUseCase(
     override suspend fun execute(params: Params): List<BusinessItem> {
         return withContext(dispatchers.io()) {
             val chatComponent = chatScopeBridge.awaitChatComponent(params.chat)
-            val info = chatComponent.info()
+            val info = chatComponent.persistentChat
 
             // For private chats the reduced params are ignored. If the id does not parse as a
             // private chat id, an empty list is returned instead of an error.
             if (info.isPrivate) {
                 // Members of a private chat are taken from its chat id
-                (ChatId.parse(info.id) as? ChatId.PrivateChatId)
+                (ChatId.parse(info.chatId) as? ChatId.PrivateChatId)
                     ?.memberIds()
                     ?.map { BusinessItem.User(it) }
                     ?: emptyList()

@@ -153,6 +153,20 @@ import com.yandex.messaging.ui.chatinfo.editchat.EditChatComponent
 import com.yandex.messaging.ui.chatinfo.participants.ParticipantsBrick
 import com.yandex.messaging.ui.chatinfo.participants.ParticipantsBrickComponent
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
+import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsBrick
+import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsListManager
+import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsUi
+import com.yandex.messaging.ui.chatinfo.participants.ParticipantsAdapter
+import com.yandex.messaging.ui.chatinfo.participants.ParticipantsListDelegate
+import com.yandex.messaging.domain.GetChatParticipantsUseCase
+import com.yandex.messaging.internal.ExistingChat
+import com.yandex.messaging.ui.toolbar.ToolbarWithTitleUi
+import com.yandex.messaging.ui.userlist.SubtitleInfoMode
+import unnamed.ChatParticipantsObservable
+import unnamed.GroupArguments
+import unnamed.ProgressState
+import unnamed.StepCounter
+import unnamed.StringResources
 import com.yandex.messaging.ui.chatlist.ChatListComponent
 import com.yandex.messaging.ui.debug.DebugComponent
 import com.yandex.messaging.ui.folders.CreateEditFolderDialog
@@ -981,7 +995,64 @@ class MessengerActivityComponent private constructor(
     override fun mediaBrowserComponentBuilder(): MediaBrowserComponent.Builder = ScreenGraphs.MediaBrowser()
 
     override fun groupParticipantsComponentBuilder(): GroupParticipantsComponent.Builder =
-        ScreenGraphs.GroupParticipants()
+        object : GroupParticipantsComponent.Builder {
+            private var arguments: GroupArguments? = null
+            private var permissionManager: PermissionManager? = null
+            override fun fragment(fragment: Fragment) = this
+            override fun arguments(arguments: GroupArguments) = apply { this.arguments = arguments }
+            override fun permissionManager(permissionManager: PermissionManager) = apply { this.permissionManager = permissionManager }
+            override fun build() = object : GroupParticipantsComponent {
+                private val brick = groupParticipantsBrick(
+                    checkNotNull(arguments) { "arguments was not called" },
+                    checkNotNull(permissionManager) { "permissionManager was not called" }
+                )
+                override fun brick() = brick
+            }
+        }
+
+    /**
+     * The participants of one group or department of a chat (the arguments' content uuid), paged from
+     * the server; the chat's admins are marked and their changes told.
+     */
+    private fun groupParticipantsBrick(arguments: GroupArguments, permissionManager: PermissionManager): GroupParticipantsBrick {
+        val dispatchers = profile.dispatchers
+        val chatRequest = ExistingChat(arguments.chatId)
+        val listManager = GroupParticipantsListManager.Factory(
+            GetChatParticipantsUseCase(profile.chatScopeBridge, dispatchers), dispatchers, chatRequest
+        ).create(arguments.contentUuid)
+        val viewTypes = StepCounter()
+        val configuration = UserListConfiguration(
+            UserListConfiguration.Mode.Menu,
+            userWorkflowEnabled = true,
+            itemViewTypeOffset = viewTypes.advance(),
+            preferredSubtitleInfoMode = SubtitleInfoMode.OrganizationInfo
+        )
+        val adapter = ParticipantsAdapter(
+            userListComponentBuilder(),
+            StringResources.membersTitle,
+            viewTypes,
+            listManager,
+            sdk.coroutineScopes,
+            ProgressState.createState(),
+            ContextTypefaceProvider(messengerActivity),
+            ParticipantsListDelegate(sdk.coroutineScopes, router, chatRequest, profile.personalInfoUseCase, experimentConfig),
+            configuration,
+            permissionManager
+        )
+        return GroupParticipantsBrick(
+            messengerActivity,
+            GroupParticipantsUi(messengerActivity, ToolbarWithTitleUi(messengerActivity, BaseToolbarConfiguration())),
+            chatRequest,
+            ChatInfoRouter(sdk.analytics),
+            profile.getChatInfoUseCase,
+            GetChatAdminsUseCase(profile.chatScopeBridge, dispatchers),
+            ChatParticipantsObservable(profile.chatScopeBridge, dispatchers),
+            profile.getUserInfoUseCase,
+            profile.getCurrentOrganizationUseCase,
+            arguments,
+            adapter
+        )
+    }
 
     /**
      * The results of the screens the messenger starts for a result: each request code's callback

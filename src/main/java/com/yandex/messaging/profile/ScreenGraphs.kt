@@ -5,14 +5,12 @@ import unnamed.MediaBrowserScreen
 import unnamed.PhotosBrowserDelegate
 import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.PermissionManager
-import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
 import com.yandex.messaging.ui.chatlist.ChatListComponent
 import com.yandex.messaging.ui.threadlist.ThreadListComponent
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.ui.timeline.TimelineComponent
 import unnamed.ChatListFragmentArgs
 import unnamed.DeferredResultActivityHost
-import unnamed.GroupArguments
 import unnamed.ThreadListArguments
 
 /**
@@ -51,12 +49,5 @@ internal object ScreenGraphs {
         override fun photosBrowserDelegate(delegate: PhotosBrowserDelegate) = this
         override fun permissionManager(permissionManager: PermissionManager) = this
         override fun build(): MediaBrowserComponent = unwired("media browser")
-    }
-
-    class GroupParticipants : GroupParticipantsComponent.Builder {
-        override fun fragment(fragment: Fragment) = this
-        override fun arguments(arguments: GroupArguments) = this
-        override fun permissionManager(permissionManager: PermissionManager) = this
-        override fun build(): GroupParticipantsComponent = unwired("group participants")
     }
 }

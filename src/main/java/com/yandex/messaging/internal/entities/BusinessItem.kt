@@ -1,5 +1,7 @@
 package com.yandex.messaging.internal.entities
 
+import com.yandex.messaging.core.net.entities.DepartmentData
+import com.yandex.messaging.core.net.entities.GroupData
 import com.yandex.messaging.internal.search.SearchItem
 
 /** A member of an organisation as chat participants and user lists show it: a user, a group or a department. */
@@ -7,8 +9,16 @@ sealed class BusinessItem {
     /** What identifies the item among its kind: a user's guid, a group's or department's id. */
     abstract val id: Any
 
-    /** The item's id as a string: what user lists select and compare items by. */
-    fun uuid(): String = id.toString()
+    /**
+     * The item's id as a string: what user lists select and compare items by. A group's and a
+     * department's carry their kind (`group:<id>`, `department:<id>`), so [groupId] and
+     * [departmentId] read them back; a user's is the guid.
+     */
+    fun uuid(): String = when (this) {
+        is Group -> GROUP_PREFIX + id
+        is Department -> DEPARTMENT_PREFIX + id
+        is User -> userId
+    }
 
     data class User(val userId: String) : BusinessItem() {
         /** The user's guid: the same value as [userId]. */
@@ -37,6 +47,23 @@ sealed class BusinessItem {
         @JvmStatic
         fun parseTeamId(member: String): Long? = member.removePrefix(TEAM_PREFIX).takeIf { member.startsWith(TEAM_PREFIX) }?.toLongOrNull()
 
+        /** The group's id when [uuid] is a group's ([BusinessItem.uuid]); null otherwise. */
+        @JvmStatic
+        fun groupId(uuid: String): Long? = uuid.takeIf { it.startsWith(GROUP_PREFIX) }?.removePrefix(GROUP_PREFIX)?.toLongOrNull()
+
+        /** The department's id when [uuid] is a department's ([BusinessItem.uuid]); null otherwise. */
+        @JvmStatic
+        fun departmentId(uuid: String): Long? =
+            uuid.takeIf { it.startsWith(DEPARTMENT_PREFIX) }?.removePrefix(DEPARTMENT_PREFIX)?.toLongOrNull()
+
+        @JvmStatic
+        fun fromGroup(group: GroupData): BusinessItem = Group(group.id, group.name, group.membersCount)
+
+        @JvmStatic
+        fun fromDepartment(department: DepartmentData): BusinessItem = Department(department.id, department.name, department.membersCount)
+
         private const val TEAM_PREFIX = "team:"
+        private const val GROUP_PREFIX = "group:"
+        private const val DEPARTMENT_PREFIX = "department:"
     }
 }

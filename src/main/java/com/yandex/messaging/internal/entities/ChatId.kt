@@ -47,6 +47,9 @@ sealed class ChatId {
         /** The other member, seen from [userId]. */
         fun addressee(userId: String): String = if (userId == firstUserId) secondUserId else firstUserId
 
+        /** The chat's two members. */
+        fun memberIds(): List<String> = listOf(firstUserId, secondUserId)
+
         override fun asString(): String = "${firstUserId}_$secondUserId"
     }
 

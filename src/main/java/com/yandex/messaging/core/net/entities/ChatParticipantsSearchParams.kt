@@ -1,4 +1,8 @@
 package com.yandex.messaging.core.net.entities
 
 /** The request that searches a chat's participants by text. */
-class ChatParticipantsSearchParams
+class ChatParticipantsSearchParams(
+    @JvmField val chatId: String,
+    @JvmField val query: String,
+    @JvmField val limit: Int,
+)

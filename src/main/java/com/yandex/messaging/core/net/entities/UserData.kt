@@ -9,6 +9,9 @@ class UserData {
     @JvmField var isRobot: Boolean = false
     @JvmField var employeesInfo: Array<EmployeeInfo>? = null
 
+    /** The user's rights in the chat whose participants list carried them (MemberRights' flags). */
+    @JvmField var memberRights: Int = 0
+
     /** The user's place in one organization. */
     class EmployeeInfo {
         @JvmField var organizationId: Long = 0L

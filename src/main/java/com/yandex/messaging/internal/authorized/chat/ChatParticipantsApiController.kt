@@ -9,8 +9,9 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.getChatParticipants
 import com.yandex.messaging.internal.net.searchParticipants
 import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.quark.utils.getOrNull
 import kotlin.coroutines.coroutineContext
-import unnamed.DepartmentCache
+import unnamed.DepartmentsCache
 import unnamed.GroupsCache
 import unnamed.TimelineContext
 
@@ -18,7 +19,7 @@ class ChatParticipantsApiController(
     private val apiCalls: AuthorizedApiCalls,
     private val timelineContext: TimelineContext,
     private val cacheStorage: CacheStorage,
-    private val departmentCache: DepartmentCache,
+    private val departmentCache: DepartmentsCache,
     private val groupsCache: GroupsCache
 ) {
     /**
@@ -41,11 +42,11 @@ class ChatParticipantsApiController(
             }
         }
         // Users and their member rights are stored in one transaction.
-        cacheStorage.beginTransaction().use { transaction ->
+        cacheStorage.createMessageCacheUpdater().use { transaction ->
             data.users.forEach { user ->
                 transaction.updateUser(user)
                 // Rights are keyed by the chat's internal id, while the requests use its chatId.
-                transaction.updateMemberRights(timelineContext.chat().internalId, user.userId, user.memberRights)
+                transaction.updateMemberRights(timelineContext.internalId(), user.userId, user.memberRights)
                 result.add(BusinessItem.User(user.userId))
             }
             // Flushed before use() closes the transaction, so all users and rights are written
@@ -62,8 +63,8 @@ class ChatParticipantsApiController(
         return apiCalls.getChatParticipants(
             coroutineContext,
             ChatParticipantsParams(
-                timelineContext.chat().chatId,
-                timelineContext.chatScope(),
+                timelineContext.chatId(),
+                timelineContext.resolvedChatId(),
                 params.offset(),
                 params.limit(),
                 params.filter(),
@@ -72,7 +73,7 @@ class ChatParticipantsApiController(
                 params.withDepartments(),
                 params.sorting()
             )
-        ).valueOrNull()?.let { toBusinessItems(it) }.orEmpty()
+        ).getOrNull()?.let { toBusinessItems(it) }.orEmpty()
     }
 
     /**
@@ -82,10 +83,10 @@ class ChatParticipantsApiController(
         return apiCalls.searchParticipants(
             coroutineContext,
             ChatParticipantsSearchParams(
-                timelineContext.chat().chatId,
+                timelineContext.chatId(),
                 query,
                 100
             )
-        ).valueOrNull()?.let { toBusinessItems(it) }.orEmpty()
+        ).getOrNull()?.let { toBusinessItems(it) }.orEmpty()
     }
 }

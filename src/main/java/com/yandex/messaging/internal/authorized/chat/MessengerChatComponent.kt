@@ -49,6 +49,8 @@ import unnamed.ProfileScopeHolder
 import unnamed.ScreenRowSizer
 import unnamed.SocketConnection2
 import unnamed.TimelineContext
+import unnamed.DepartmentsCache
+import unnamed.GroupsCache
 import unnamed.TimelineReaderImpl
 
 /**
@@ -187,6 +189,12 @@ class MessengerChatComponent private constructor(
     private val membersController by lazy { ChatMembersController(persistentChat, graph.cacheStorage, graph.chatStorageNotifier) }
 
     override fun members(): ChatMembersController = membersController
+
+    private val participantsController by lazy {
+        ChatParticipantsApiController(graph.apiCalls, timelineContext, graph.cacheStorage, DepartmentsCache(), GroupsCache())
+    }
+
+    override fun participantsController(): ChatParticipantsApiController = participantsController
 
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(

@@ -58,12 +58,12 @@ internal class ParticipantsListDelegate(
             is BusinessItem.Group -> {
                 // With the experiment off, group and department clicks do nothing.
                 if (experimentConfig.isBusinessGroupInfoEnabled()) {
-                    router.openStickers(GroupArguments(source, chatRequest.chatId(), item.id, item.name))
+                    router.openStickers(GroupArguments(source, chatRequest.chatId(), item.uuid(), item.name))
                 }
             }
             is BusinessItem.Department -> {
                 if (experimentConfig.isBusinessGroupInfoEnabled()) {
-                    router.openStickers(GroupArguments(source, chatRequest.chatId(), item.id, item.name))
+                    router.openStickers(GroupArguments(source, chatRequest.chatId(), item.uuid(), item.name))
                 }
             }
             else -> Unit

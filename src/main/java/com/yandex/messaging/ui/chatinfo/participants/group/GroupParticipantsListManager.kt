@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.CoroutineDispatchers
 import unnamed.Subscription
-import unnamed.toImmutableList
+import unnamed.copyToUnmodifiableList
 
 class GroupParticipantsListManager constructor(
     private val contentUuid: String,
@@ -32,7 +32,7 @@ class GroupParticipantsListManager constructor(
     override fun observeParticipants(listener: ParticipantsSource.ParticipantsListener): Subscription =
         Subscription.NULL
 
-    override fun getNextParticipantsPage(listener: ParticipantsSource.ParticipantsListener): Subscription =
+    override fun observeSearchState(listener: ParticipantsSource.ParticipantsListener): Subscription =
         scope.launch {
             // The last loaded user's guid is the paging cursor; null means nothing is loaded yet,
             // so this is the first page.
@@ -63,7 +63,7 @@ class GroupParticipantsListManager constructor(
 
             // An immutable copy is passed so later appends don't change a list the listener
             // already holds.
-            listener.onParticipantsChanged(participants.toImmutableList())
+            listener.onParticipantsChanged(participants.copyToUnmodifiableList())
 
             // Only User items are counted, so a page with fewer than PAGE_SIZE users is treated as
             // the last one and the listener is told to refresh.
