@@ -12,4 +12,8 @@ class DepartmentsCache {
     }
 
     fun put(departments: List<DepartmentData>) = departments.forEach(::put)
+
+    /** The department with this id when it is the organization's. */
+    fun getDepartment(id: Long, organizationId: Long): DepartmentData? =
+        departments[id]?.takeIf { it.organizationId == organizationId }
 }

@@ -12,4 +12,7 @@ class GroupsCache {
     }
 
     fun put(groups: List<GroupData>) = groups.forEach(::put)
+
+    /** The group with this id when it is the organization's. */
+    fun getGroup(id: Long, organizationId: Long): GroupData? = groups[id]?.takeIf { it.organizationId == organizationId }
 }

@@ -19,8 +19,8 @@ class ResolveBusinessItemUseCase(
      * when the cache has no matching entry.
      */
     override suspend fun execute(contentId: String): BusinessItem? {
-        val groupId = BusinessItem.groupIdOf(contentId)
-        val departmentId = BusinessItem.departmentIdOf(contentId)
+        val groupId = BusinessItem.groupId(contentId)
+        val departmentId = BusinessItem.departmentId(contentId)
         val orgId = getCurrentOrganizationId()
         if (orgId != null) {
             // A group id takes precedence, so the department id is looked up only when no group id
