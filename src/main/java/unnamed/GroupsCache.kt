@@ -10,4 +10,9 @@ class GroupsCache {
     fun put(group: GroupData) {
         groups[group.id] = group
     }
+
+    fun put(groups: List<GroupData>) = groups.forEach(::put)
+
+    /** The group with this id when it is the organization's. */
+    fun getGroup(id: Long, organizationId: Long): GroupData? = groups[id]?.takeIf { it.organizationId == organizationId }
 }
