@@ -428,6 +428,8 @@ abstract class BaseMessageViewHolder(
 
     protected fun currentChatInfo() = chatInfo
 
+    protected fun isEnabled(): Boolean = enabled
+
     protected fun currentMessageData(): MessageData? {
         return messageData
     }

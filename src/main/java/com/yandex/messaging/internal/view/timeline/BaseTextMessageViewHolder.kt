@@ -10,7 +10,7 @@ import unnamed.ChatRequestFactory2
 import unnamed.ExperimentFlags
 import unnamed.MessageRenderer
 import com.yango.driver.beta.R
-import unnamed.SizeCalculator
+import unnamed.SizeResolver
 import unnamed.TextRenderer
 import unnamed.TimelineBubbleDrawables
 
@@ -21,11 +21,11 @@ internal abstract class BaseTextMessageViewHolder(
 ) : BaseMessageViewHolder(isOwn, itemView, dependencies), MessageRenderer {
 
     private val messageStyle = dependencies.sizeCalculator
-    private val textView: AppCompatTextView = itemView.findViewById(R.id.message_text)
+    private val messageTextView: AppCompatTextView = itemView.findViewById(R.id.message_text)
     private var textRenderer: TextRenderer? = null
     private var maxTextWidth: Int = 0
 
-    override fun createBubbleDrawable(
+    override fun getBubbleDrawable(
         bubbles: TimelineBubbleDrawables,
         isFirst: Boolean,
         isLast: Boolean
@@ -38,7 +38,7 @@ internal abstract class BaseTextMessageViewHolder(
                 isLast,
                 isStarred(),
                 menuManager.canShowMenu,
-                isTranslated()
+                translationHelper?.isTranslated() == true
             )
         }
     }
@@ -66,7 +66,7 @@ internal abstract class BaseTextMessageViewHolder(
         get() = menuManager.isMenuVisible()
 
     override fun getContentView(): View {
-        return textView
+        return messageTextView
     }
 
     override fun renderMessageData() {
@@ -81,15 +81,15 @@ internal abstract class BaseTextMessageViewHolder(
         textRenderer?.refresh()
     }
 
-    override fun setEnabled(enabled: Boolean) {
-        super.setEnabled(enabled)
+    override fun setInteractionEnabled(enabled: Boolean) {
+        super.setInteractionEnabled(enabled)
         // Passes isEnabled() rather than the argument, so the renderer follows the state the base
         // class settled on.
         textRenderer?.setEnabled(isEnabled())
     }
 
-    override fun onViewRecycled() {
-        super.onViewRecycled()
+    override fun unbind() {
+        super.unbind()
         textRenderer?.release()
         // Cleared after release, so later textRenderer?. calls do nothing until the next bind.
         textRenderer = null
@@ -101,16 +101,16 @@ internal abstract class BaseTextMessageViewHolder(
     // The text row's forwarded header sits in the bubble above the text: no margin to adjust.
     override fun headerTopMarginDp(): Int = 0
 
-    override fun getMarginTargetView(): View = textView
+    override fun getMarginTargetView(): View = messageTextView
 
     override fun onStarredChanged(isStarred: Boolean) = bindStarredState(isStarred)
 
-    override fun getMessageStyle(): SizeCalculator {
+    override fun getMessageStyle(): SizeResolver {
         return messageStyle
     }
 
     override fun bindStarredState(starred: Boolean) {
-        textView.contentDescription = appendStarredDescription(textView.getText()?.toString(), starred)
+        messageTextView.contentDescription = appendStarredDescription(messageTextView.getText()?.toString(), starred)
     }
 
     override fun getViewsRefresher(): MessageViewsRefresher {
@@ -125,7 +125,7 @@ internal abstract class BaseTextMessageViewHolder(
         val messageData = cursor.messageData
         val innerPadding = bubbleHelper.padding
         textRenderer = TextRenderer(
-            textView,
+            messageTextView,
             ::refreshBinding,
             spannableObservable,
             chatInfo.chatId,
@@ -157,7 +157,7 @@ internal abstract class BaseTextMessageViewHolder(
             }
         }
         menuManager.bind(messageFlags, cursor, chatInfo.isThread)
-        // Reads textView's current text, so it runs after the renderer has been bound to the view.
+        // Reads messageTextView's current text, so it runs after the renderer has been bound to the view.
         bindStarredState(cursor.isStarred)
     }
 }
