@@ -12,9 +12,5 @@ class InternalSdk(
     consoleLoggingMode: ConsoleLoggingMode,
     metricaInitMode: MetricaInitMode,
 ) {
-    val isConsoleLoggingEnabled: Boolean = when (consoleLoggingMode) {
-        ConsoleLoggingMode.ENABLED -> true
-        ConsoleLoggingMode.DISABLED -> false
-        ConsoleLoggingMode.AUTOMATIC -> environment != PaymentSdkEnvironment.PRODUCTION
-    }
+    val isConsoleLoggingEnabled: Boolean = consoleLoggingMode.build(environment)
 }

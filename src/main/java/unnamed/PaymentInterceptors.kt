@@ -27,11 +27,6 @@ open class PartitionInterceptor(private val partition: String?) : RequestInterce
     }
 }
 
-/** The analytics id of this install, sent as X-USER-UUID. */
-interface UserUuidProvider {
-    fun getUserUuid(): Promise<String?>
-}
-
 /** Told when a payment's challenge appears (showChallenge) and when the one shown goes (hideChallenge, with its id). */
 interface VerificationCallbacks {
     fun showChallenge(challenge: ChallengeInfo)

@@ -1,13 +1,14 @@
 package unnamed
 
-import com.yandex.payment.sdk.core.utils.q
-import com.yandex.xplat.xflags.AnyFlag
+import com.yandex.payment.sdk.core.utils.orFalse
+import com.yandex.xplat.xflags.FlagRegistry
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import okhttp3.Interceptor
 import okhttp3.Response
 
-class RetryInterceptor : NetworkInterceptor {
+class RetryInterceptor : Interceptor {
 
     private val retryEnabled: Boolean
 
@@ -16,9 +17,9 @@ class RetryInterceptor : NetworkInterceptor {
         RetryGate.instance.canRetry()
         // The flag is read once per instance, so later flag changes do not affect it. Only a
         // String value equal to "true" counts as enabled.
-        val flag: AnyFlag? = com.yandex.xplat.xflags.m.b.a().b("retryBackgroundPolling")
-        val value = flag?.c() as? String
-        retryEnabled = q(value?.let { it == "true" })
+        val flag: FlagRegistry.Flag? = FlagRegistry.shared.current().findFlag("retryBackgroundPolling")
+        val value = flag?.rawValue() as? String
+        retryEnabled = (value?.let { it == "true" }).orFalse()
     }
 
     /**
@@ -26,7 +27,7 @@ class RetryInterceptor : NetworkInterceptor {
      * continue until the flag is off or canRetry returns false, and then the last exception is
      * thrown.
      */
-    private fun retryOnException(chain: NetworkInterceptor.Chain, e: Exception): Response {
+    private fun retryOnException(chain: Interceptor.Chain, e: Exception): Response {
         if (!retryEnabled ||
             !RetryGate.instance.canRetry()
         ) {
@@ -37,7 +38,7 @@ class RetryInterceptor : NetworkInterceptor {
         return proceed(chain)
     }
 
-    private fun proceed(chain: NetworkInterceptor.Chain): Response {
+    private fun proceed(chain: Interceptor.Chain): Response {
         // Only these three exception types are retried. Any other failure propagates at once.
         return try {
             chain.proceed(chain.request())
@@ -50,7 +51,7 @@ class RetryInterceptor : NetworkInterceptor {
         }
     }
 
-    override fun intercept(chain: NetworkInterceptor.Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         return proceed(chain)
     }
 

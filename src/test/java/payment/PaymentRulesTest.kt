@@ -10,6 +10,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.yandex.xplat.xflags.FlagRegistry
+import java.net.ConnectException
+import java.net.ServerSocket
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import unnamed.RetryInterceptor
 import unnamed.CardBinder
 import unnamed.ChallengeInfo
 import unnamed.EventReporter3
@@ -93,5 +99,33 @@ class PaymentRulesTest {
         assertTrue(mapper.parseContinuePayment(mapOf("orderId" to "1")).isFailure)
         val map = mapper.toMap(ru.yandex.yx_payment.model.result.YxPaymentKitResult(YxStatusResult.Cancel, null))
         assertEquals("cancelled", map["status"])
+    }
+
+    /**
+     * The backends' networks carry RetryInterceptor (as APIBuilder builds them): a refused connection is
+     * retried only while the backend's flag `retryBackgroundPolling` is on, and given up (the refusal
+     * reaches the caller) once the retry allowance is spent.
+     */
+    @Test
+    fun refusedConnectionIsRetriedOnlyWithTheFlagAndNotForever() {
+        val port = ServerSocket(0).use { it.localPort }
+        fun attempts(): Pair<Int, Throwable?> {
+            var count = 0
+            val client = OkHttpClient.Builder().addInterceptor(RetryInterceptor())
+                .addInterceptor { chain -> count++; chain.proceed(chain.request()) }.build()
+            val error = runCatching { client.newCall(Request.Builder().url("http://localhost:$port/").build()).execute() }.exceptionOrNull()
+            return count to error
+        }
+        FlagRegistry.shared.update(emptyMap())
+        val (once, refused) = attempts()
+        assertEquals(1, once)
+        assertTrue(refused is ConnectException)
+
+        Thread.sleep(6_000) // the allowance fills again
+        FlagRegistry.shared.update(mapOf("retryBackgroundPolling" to "true"))
+        val (retried, givenUp) = attempts()
+        FlagRegistry.shared.update(emptyMap())
+        assertTrue("attempts: $retried", retried in 2..4)
+        assertTrue(givenUp is ConnectException)
     }
 }

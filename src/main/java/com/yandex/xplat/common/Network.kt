@@ -24,11 +24,18 @@ enum class RequestEncodingKind { json, url }
  * parsed JSON reply. A reply other than 2xx is an error carrying the HTTP code.
  */
 class DefaultNetwork(
-    private val baseUrl: URL,
+    private val baseUrlProvider: () -> URL,
     private val serializer: ItemCodec,
     private val client: OkHttpClient = OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build(),
     private val onRequestFinished: ((path: String, isSuccess: Boolean, xRequestId: String?, traceparent: String?) -> Unit)? = null,
 ) : HttpNetwork {
+    constructor(
+        baseUrl: URL,
+        serializer: ItemCodec,
+        client: OkHttpClient = OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build(),
+        onRequestFinished: ((path: String, isSuccess: Boolean, xRequestId: String?, traceparent: String?) -> Unit)? = null,
+    ) : this({ baseUrl }, serializer, client, onRequestFinished)
+
     /**
      * A network built from a NetworkConfig: the configurer shapes the client, the interceptors join it;
      * each finished request is reported with its path, success, the reply's request id and the trace header.
@@ -38,13 +45,21 @@ class DefaultNetwork(
         config: unnamed.NetworkConfig,
         serializer: ItemCodec,
         onRequestFinished: (path: String, isSuccess: Boolean, xRequestId: String?, traceparent: String?) -> Unit,
-    ) : this(baseUrl, serializer, clientOf(config), onRequestFinished)
+    ) : this({ baseUrl }, serializer, clientOf(config), onRequestFinished)
+
+    /** The same, with a base URL asked for again at each request (a backend whose host may change between calls). */
+    constructor(
+        baseUrlProvider: () -> URL,
+        config: unnamed.NetworkConfig,
+        serializer: ItemCodec,
+        onRequestFinished: (path: String, isSuccess: Boolean, xRequestId: String?, traceparent: String?) -> Unit,
+    ) : this(baseUrlProvider, serializer, clientOf(config), onRequestFinished)
 
     override fun execute(request: HttpRequest): Promise<JsonItem> {
         val result = KromiseImpl<JsonItem>()
         executor.execute {
             try {
-                val base = baseUrl.toString().trimEnd('/') + "/" + request.targetPath().trimStart('/')
+                val base = baseUrlProvider().toString().trimEnd('/') + "/" + request.targetPath().trimStart('/')
                 val url = base.toHttpUrl().newBuilder()
                 request.urlExtra().asMapOfItems().forEach { (k, v) -> url.addQueryParameter(k, plain(v)) }
                 val builder = Request.Builder()

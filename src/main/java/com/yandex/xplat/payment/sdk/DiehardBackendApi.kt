@@ -1,10 +1,18 @@
 package com.yandex.xplat.payment.sdk
 
 import com.yandex.xplat.common.JsonItem
+import com.yandex.xplat.common.NetworkIntermediate
 import com.yandex.xplat.common.decodeJsonItem
 import com.yandex.xplat.common.reject
 import com.yandex.xplat.common.resolve
+import unnamed.AuthInterceptor
 import unnamed.BindCardRequest
+import unnamed.EventReporter3
+import unnamed.HttpNetwork
+import unnamed.ItemCodec
+import unnamed.PartitionInterceptor
+import unnamed.PaymentStateProvider
+import unnamed.RequestInterceptor
 import unnamed.BindNewCardRequest
 import unnamed.GooglePaySupplyRequest
 import unnamed.NewCardSupplyRequest
@@ -34,6 +42,26 @@ class BindCardResponse(status: String, statusCode: String?, statusDescription: S
  * whose status is not "success" fails the call with the backend's code and description.
  */
 open class DiehardBackendApi(private val networkService: NetworkService) {
+    companion object {
+        /**
+         * The client as the SDK builds it (APIBuilder): the passport token and partition headers, then the
+         * caller's interceptors; an authorization error drops the payer's exchanged token.
+         */
+        fun create(
+            network: HttpNetwork,
+            serializer: ItemCodec,
+            passportToken: String?,
+            partition: String?,
+            eventReporter: EventReporter3,
+            authorizationService: PaymentStateProvider,
+            networkInterceptors: List<RequestInterceptor>,
+        ): DiehardBackendApi {
+            val interceptors = listOf(AuthInterceptor(passportToken), PartitionInterceptor(partition)) + networkInterceptors
+            val errorProcessor = MobileBackendErrorProcessor({ authorizationService.dropCurrentToken() })
+            return DiehardBackendApi(NetworkService(NetworkIntermediate(network, interceptors), serializer, errorProcessor))
+        }
+    }
+
     open fun unbindCard(request: UnbindCardRequest): Promise<UnbindCardResponse> =
         networkService.execute(request, { UnbindCardResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.noRetry).flatMap { checked(it) }
 

@@ -14,6 +14,7 @@ import unnamed.HttpNetwork
 import unnamed.InitPaymentRequest
 import unnamed.InitVerificationRequest
 import unnamed.ItemCodec
+import unnamed.MetricUuidProvider
 import unnamed.PartitionInterceptor
 import unnamed.PaymentStateProvider
 import unnamed.PlatformHeadersInterceptor
@@ -26,7 +27,6 @@ import unnamed.SbpTokenRequest
 import unnamed.SbpTokenRequestBase
 import unnamed.SbpVerifyRequest
 import unnamed.StatusRequest
-import unnamed.UserUuidProvider
 import unnamed.V2VerifyRequest
 import unnamed.resultValue
 
@@ -49,7 +49,7 @@ open class MobileBackendApi(private val networkService: NetworkService, private 
                 forceCVV: Boolean,
                 passportToken: String?,
                 partition: String?,
-                userUuid: UserUuidProvider?,
+                userUuid: MetricUuidProvider?,
                 deviceId: String?,
                 divKitVersion: String?,
                 eventReporter: EventReporter3,
@@ -68,7 +68,7 @@ open class MobileBackendApi(private val networkService: NetworkService, private 
 
             // With no UUID provider, no UUID interceptor is added at all.
             if (userUuid != null) {
-                interceptors.add(UserUuidInterceptor({ userUuid.getUserUuid() }))
+                interceptors.add(UserUuidInterceptor({ userUuid.resolveUuid().map<String?> { it } }))
             }
 
             networkInterceptors.forEach {

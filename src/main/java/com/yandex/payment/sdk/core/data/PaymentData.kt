@@ -29,6 +29,13 @@ enum class PaymentSdkEnvironment(val isTestPassport: Boolean) : Parcelable {
 enum class ConsoleLoggingMode : Parcelable {
     AUTOMATIC, ENABLED, DISABLED;
 
+    /** Whether the SDK logs to the console in this environment: automatic logs outside production. */
+    fun build(environment: PaymentSdkEnvironment): Boolean = when (this) {
+        ENABLED -> true
+        DISABLED -> false
+        AUTOMATIC -> environment != PaymentSdkEnvironment.PRODUCTION
+    }
+
     override fun describeContents(): Int = 0
     override fun writeToParcel(out: Parcel, flags: Int) = out.writeString(name)
 

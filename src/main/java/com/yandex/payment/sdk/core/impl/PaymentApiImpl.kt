@@ -143,14 +143,14 @@ class PaymentApiImpl(
 
     private val mobileBackendApi: MobileBackendApi by lazy {
         MobileBackendApi.create(
-            DefaultNetwork(URL(host(PaymentBackendSettings.mobpaymentUrl)), serializer),
+            network(PaymentBackendSettings.mobpaymentUrl),
             serializer, merchant.id, authorization, ClientPlatform.android, SDK_VERSION, forceCvv,
             passportToken, partition, null, null, null, eventReporter, listOf(additionalTokens),
         )
     }
 
     private val diehardBackendApi: DiehardBackendApi by lazy {
-        val network = NetworkIntermediate(DefaultNetwork(URL(host(PaymentBackendSettings.diehardUrl)), serializer), listOf(additionalTokens))
+        val network = NetworkIntermediate(network(PaymentBackendSettings.diehardUrl), listOf(additionalTokens))
         DiehardBackendApi(NetworkService(network, serializer, MobileBackendErrorProcessor { resolve(false) }))
     }
 
@@ -170,6 +170,19 @@ class PaymentApiImpl(
 
     /** The mobile backend client, or null while no backend host is set. */
     fun backendApi(): MobileBackendApi? = if (PaymentBackendSettings.mobpaymentUrl == null) null else mobileBackendApi
+
+    /**
+     * A backend's network as the SDK's APIBuilder configures it (console logging, the environment's HTTP
+     * configurer, RetryInterceptor, each request reported); the host is the backend setting's.
+     */
+    private fun network(url: String?): DefaultNetwork {
+        val isTesting = environment == PaymentSdkEnvironment.TESTING
+        val config = unnamed.NetworkConfig(consoleLoggingMode.build(environment), unnamed.HttpClientConfigurers.create(isTesting), listOf(unnamed.RetryInterceptor()))
+        return DefaultNetwork(URL(host(url)), config, serializer) { path, isSuccess, requestId, traceparent ->
+            val event = com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider.factory.events.networkRequestFinished(path, traceparent, requestId)
+            eventReporter.report(if (isSuccess) event.succeeded() else event.failed())
+        }
+    }
 
     private fun host(url: String?): String =
         url ?: throw YSError("No payment backend host is set for $environment")

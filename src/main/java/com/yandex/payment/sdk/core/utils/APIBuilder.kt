@@ -6,19 +6,19 @@ import com.yandex.payment.sdk.core.data.Merchant
 import com.yandex.payment.sdk.core.data.Payer
 import com.yandex.payment.sdk.core.data.PaymentSdkEnvironment
 import com.yandex.xplat.common.DefaultNetwork
-import com.yandex.xplat.common.d
-import com.yandex.xplat.payment.sdk.A
+import com.yandex.xplat.common.JsonSerializer
 import com.yandex.xplat.payment.sdk.ClientPlatform
 import com.yandex.xplat.payment.sdk.DiehardBackendApi
 import com.yandex.xplat.payment.sdk.MobileBackendApi
 import com.yandex.xplat.payment.sdk.NspkBackendApi
+import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import io.appmetrica.analytics.AppMetrica
 import java.net.URL
 import unnamed.EventReporter3
+import unnamed.HttpClientConfigurers
 import unnamed.NetworkConfig
 import unnamed.RequestInterceptor
 import unnamed.RetryInterceptor
-import unnamed.createHttpClientConfigurer
 
 /**
  * Builds the mobile backend client. Each call creates its own network and authorization service,
@@ -42,25 +42,25 @@ internal fun buildMobileBackendApi(
     val isTesting = config.environment == PaymentSdkEnvironment.TESTING
 
     val console = consoleLoggingMode.build(config.environment)
-    val http = createHttpClientConfigurer(isTesting)
+    val http = HttpClientConfigurers.create(isTesting)
     val interceptors = listOf(RetryInterceptor())
     // Every builder calls this before its DefaultNetwork is constructed, so keep it ahead of that
     // call.
-    NetworkSetup.prepare()
+    NetworkConfigUtils.prepare()
     val networkConfig = NetworkConfig(console, http, interceptors, null, null)
 
     // java.net.URL throws MalformedURLException if mobpaymentUrl is not a valid URL.
     val network = DefaultNetwork(
         URL(config.mobpaymentUrl),
         networkConfig,
-        d(),
-        { path: String, error: Boolean, requestId: String, traceparent: String ->
-            val event = A.a.c().A0(path, traceparent, requestId)
+        JsonSerializer(),
+        { path: String, isSuccess: Boolean, requestId: String?, traceparent: String? ->
+            val event = PaymentAnalyticsProvider.factory.events.networkRequestFinished(path, traceparent, requestId)
             eventReporter.report(
-                if (error)
-                    event.i()
+                if (isSuccess)
+                    event.succeeded()
                 else
-                    event.b()
+                    event.failed()
             )
         },
     )
@@ -75,10 +75,10 @@ internal fun buildMobileBackendApi(
     )
 
     // The device id is read through the application context, not the context passed in.
-    return MobileBackendApi.c.a(
+    return MobileBackendApi.create(
         network,
-        d(),
-        merchant.getMerchantId(),
+        JsonSerializer(),
+        merchant.id,
         authorizationService,
         ClientPlatform.android,
         "6.12.5",
@@ -111,23 +111,23 @@ internal fun buildDiehardBackendApi(
     val isTesting = config.environment == PaymentSdkEnvironment.TESTING
 
     val console = consoleLoggingMode.build(config.environment)
-    val http = createHttpClientConfigurer(isTesting)
+    val http = HttpClientConfigurers.create(isTesting)
     val interceptors = listOf(RetryInterceptor())
-    NetworkSetup.prepare()
+    NetworkConfigUtils.prepare()
     val networkConfig = NetworkConfig(console, http, interceptors, null, null)
 
     // The base URL is resolved through the provider, not fixed here
     val network = DefaultNetwork(
         config.diehardBackendUrlProvider,
         networkConfig,
-        d(),
-        { path: String, error: Boolean, requestId: String, traceparent: String ->
-            val event = A.a.c().A0(path, traceparent, requestId)
+        JsonSerializer(),
+        { path: String, isSuccess: Boolean, requestId: String?, traceparent: String? ->
+            val event = PaymentAnalyticsProvider.factory.events.networkRequestFinished(path, traceparent, requestId)
             eventReporter.report(
-                if (error)
-                    event.i()
+                if (isSuccess)
+                    event.succeeded()
                 else
-                    event.b()
+                    event.failed()
             )
         },
     )
@@ -140,9 +140,9 @@ internal fun buildDiehardBackendApi(
         eventReporter = eventReporter,
     )
 
-    return DiehardBackendApi.c.a(
+    return DiehardBackendApi.create(
         network,
-        d(),
+        JsonSerializer(),
         passportToken,
         partition,
         eventReporter,
@@ -164,35 +164,35 @@ internal fun buildNspkBackendApi(
     val isTesting = config.environment == PaymentSdkEnvironment.TESTING
 
     val console = consoleLoggingMode.build(config.environment)
-    val http = createHttpClientConfigurer(isTesting)
+    val http = HttpClientConfigurers.create(isTesting)
     // The list is empty here, while the other two builders add a RetryInterceptor. The type
     // argument only keeps the list type the same as theirs.
     val interceptors = listOf<RetryInterceptor>()
-    NetworkSetup.prepare()
+    NetworkConfigUtils.prepare()
     val networkConfig = NetworkConfig(console, http, interceptors, null, null)
 
     val network = DefaultNetwork(
         URL(config.nspkBackendUrl),
         networkConfig,
-        d(),
-        { path: String, error: Boolean, requestId: String, traceparent: String ->
-            val event = A.a.c().A0(path, traceparent, requestId)
+        JsonSerializer(),
+        { path: String, isSuccess: Boolean, requestId: String?, traceparent: String? ->
+            val event = PaymentAnalyticsProvider.factory.events.networkRequestFinished(path, traceparent, requestId)
 
             eventReporter.report(
-                if (error)
-                    event.i()
+                if (isSuccess)
+                    event.succeeded()
                 else
-                    event.b()
+                    event.failed()
             )
         },
     )
 
-    return NspkBackendApi.b.a(
+    return NspkBackendApi.create(
         network,
-        d(),
+        JsonSerializer(),
         ClientPlatform.android,
         "6.12.5",
-        merchant.getMerchantId(),
+        merchant.id,
         listOf(networkInterceptor),
     )
 }
