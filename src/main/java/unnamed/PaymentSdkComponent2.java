@@ -1,5 +1,10 @@
 package unnamed;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.yandex.payment.sdk.core.data.AppInfo;
@@ -91,43 +96,43 @@ public final class PaymentSdkComponent2 {
 
         @Override
         public ComponentBuilder backendFlag(boolean z) {
-            this.backendFlag = Providers.checkNotNull(z);
+            this.backendFlag = Preconditions.checkNotNull(z);
             return this;
         }
 
         @Override
         public ComponentBuilder paymentEnvironment(PaymentEnvironment paymentEnvironment) {
-            this.paymentEnvironment = Providers.checkNotNull(paymentEnvironment);
+            this.paymentEnvironment = Preconditions.checkNotNull(paymentEnvironment);
             return this;
         }
 
         @Override
         public ComponentBuilder showSbpFlag(boolean z) {
-            this.showSbpFlag = Providers.checkNotNull(z);
+            this.showSbpFlag = Preconditions.checkNotNull(z);
             return this;
         }
 
         @Override
         public ComponentBuilder mobileBackendFlag(boolean z) {
-            this.mobileBackendFlag = Providers.checkNotNull(z);
+            this.mobileBackendFlag = Preconditions.checkNotNull(z);
             return this;
         }
 
         @Override
         public ComponentBuilder paymentMethodsFlag(boolean z) {
-            this.paymentMethodsFlag = Providers.checkNotNull(z);
+            this.paymentMethodsFlag = Preconditions.checkNotNull(z);
             return this;
         }
 
         @Override
         public ComponentBuilder context(Context context) {
-            this.context = Providers.checkNotNull(context);
+            this.context = Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
         public ComponentBuilder consoleLoggingMode(ConsoleLoggingMode consoleLoggingMode) {
-            this.consoleLoggingMode = Providers.checkNotNull(consoleLoggingMode);
+            this.consoleLoggingMode = Preconditions.checkNotNull(consoleLoggingMode);
             return this;
         }
 
@@ -142,19 +147,19 @@ public final class PaymentSdkComponent2 {
 
         @Override
         public ComponentBuilder requestInterceptor(RequestInterceptor requestInterceptor) {
-            this.requestInterceptor = Providers.checkNotNull(requestInterceptor);
+            this.requestInterceptor = Preconditions.checkNotNull(requestInterceptor);
             return this;
         }
 
         @Override
         public ComponentBuilder integerValue(int i) {
-            this.integerValue = Providers.checkNotNull(i);
+            this.integerValue = Preconditions.checkNotNull(i);
             return this;
         }
 
         @Override
         public ComponentBuilder browserCards(List<BrowserCard> list) {
-            this.browserCards = Providers.checkNotNull(list);
+            this.browserCards = Preconditions.checkNotNull(list);
             return this;
         }
 
@@ -163,25 +168,25 @@ public final class PaymentSdkComponent2 {
          */
         @Override
         public ComponentBuilder applicationContext(AppInfo appInfo) {
-            this.appInfo = Providers.checkNotNull(appInfo);
+            this.appInfo = Preconditions.checkNotNull(appInfo);
             return this;
         }
 
         @Override
         public ComponentBuilder payer(Payer payer) {
-            this.payer = Providers.checkNotNull(payer);
+            this.payer = Preconditions.checkNotNull(payer);
             return this;
         }
 
         @Override
         public ComponentBuilder eventReporter(EventReporter3 eventReporter3) {
-            this.eventReporter = Providers.checkNotNull(eventReporter3);
+            this.eventReporter = Preconditions.checkNotNull(eventReporter3);
             return this;
         }
 
         @Override
         public ComponentBuilder googlePayNetworks(GooglePayAllowedCardNetworks googlePayAllowedCardNetworks) {
-            this.googlePayNetworks = Providers.checkNotNull(googlePayAllowedCardNetworks);
+            this.googlePayNetworks = Preconditions.checkNotNull(googlePayAllowedCardNetworks);
             return this;
         }
 
@@ -206,13 +211,13 @@ public final class PaymentSdkComponent2 {
 
         @Override
         public ComponentBuilder tokenRequester(TokenRequester tokenRequester) {
-            this.tokenRequester = Providers.checkNotNull(tokenRequester);
+            this.tokenRequester = Preconditions.checkNotNull(tokenRequester);
             return this;
         }
 
         @Override
         public ComponentBuilder showSbpTokensFlag(ShowSbpTokensFlag showSbpTokensFlag) {
-            this.showSbpTokensFlag = Providers.checkNotNull(showSbpTokensFlag);
+            this.showSbpTokensFlag = Preconditions.checkNotNull(showSbpTokensFlag);
             return this;
         }
 
@@ -223,25 +228,25 @@ public final class PaymentSdkComponent2 {
          */
         @Override
         public PaymentSdkComponent build() {
-            Providers.checkBuilderRequirement(this.context, Context.class);
-            Providers.checkBuilderRequirement(this.payer, Payer.class);
-            Providers.checkBuilderRequirement(this.merchant, Merchant.class);
-            Providers.checkBuilderRequirement(this.tokenRequester, TokenRequester.class);
-            Providers.checkBuilderRequirement(this.showSbpTokensFlag, ShowSbpTokensFlag.class);
-            Providers.checkBuilderRequirement(this.backendFlag, Boolean.class);
-            Providers.checkBuilderRequirement(this.showSbpFlag, Boolean.class);
-            Providers.checkBuilderRequirement(this.integerValue, Integer.class);
-            Providers.checkBuilderRequirement(this.mobileBackendFlag, Boolean.class);
-            Providers.checkBuilderRequirement(this.paymentMethodsFlag, Boolean.class);
-            Providers.checkBuilderRequirement(this.appInfo, AppInfo.class);
-            Providers.checkBuilderRequirement(this.browserCards, List.class);
-            Providers.checkBuilderRequirement(this.paymentMethodsFilter, PaymentMethodsFilter.class);
-            Providers.checkBuilderRequirement(this.googlePayNetworks, GooglePayAllowedCardNetworks.class);
-            Providers.checkBuilderRequirement(this.environment, PaymentSdkEnvironment.class);
-            Providers.checkBuilderRequirement(this.consoleLoggingMode, ConsoleLoggingMode.class);
-            Providers.checkBuilderRequirement(this.eventReporter, EventReporter3.class);
-            Providers.checkBuilderRequirement(this.paymentEnvironment, PaymentEnvironment.class);
-            Providers.checkBuilderRequirement(this.requestInterceptor, RequestInterceptor.class);
+            Preconditions.checkBuilderRequirement(this.context, Context.class);
+            Preconditions.checkBuilderRequirement(this.payer, Payer.class);
+            Preconditions.checkBuilderRequirement(this.merchant, Merchant.class);
+            Preconditions.checkBuilderRequirement(this.tokenRequester, TokenRequester.class);
+            Preconditions.checkBuilderRequirement(this.showSbpTokensFlag, ShowSbpTokensFlag.class);
+            Preconditions.checkBuilderRequirement(this.backendFlag, Boolean.class);
+            Preconditions.checkBuilderRequirement(this.showSbpFlag, Boolean.class);
+            Preconditions.checkBuilderRequirement(this.integerValue, Integer.class);
+            Preconditions.checkBuilderRequirement(this.mobileBackendFlag, Boolean.class);
+            Preconditions.checkBuilderRequirement(this.paymentMethodsFlag, Boolean.class);
+            Preconditions.checkBuilderRequirement(this.appInfo, AppInfo.class);
+            Preconditions.checkBuilderRequirement(this.browserCards, List.class);
+            Preconditions.checkBuilderRequirement(this.paymentMethodsFilter, PaymentMethodsFilter.class);
+            Preconditions.checkBuilderRequirement(this.googlePayNetworks, GooglePayAllowedCardNetworks.class);
+            Preconditions.checkBuilderRequirement(this.environment, PaymentSdkEnvironment.class);
+            Preconditions.checkBuilderRequirement(this.consoleLoggingMode, ConsoleLoggingMode.class);
+            Preconditions.checkBuilderRequirement(this.eventReporter, EventReporter3.class);
+            Preconditions.checkBuilderRequirement(this.paymentEnvironment, PaymentEnvironment.class);
+            Preconditions.checkBuilderRequirement(this.requestInterceptor, RequestInterceptor.class);
             // The arguments are positional, and several share a type (four Booleans, three
             // Strings). Swapping two of them still compiles but feeds the wrong value, so this
             // order must match the constructor parameters exactly.
@@ -250,19 +255,19 @@ public final class PaymentSdkComponent2 {
 
         @Override
         public ComponentBuilder environment(PaymentSdkEnvironment paymentSdkEnvironment) {
-            this.environment = Providers.checkNotNull(paymentSdkEnvironment);
+            this.environment = Preconditions.checkNotNull(paymentSdkEnvironment);
             return this;
         }
 
         @Override
         public ComponentBuilder merchant(Merchant merchant) {
-            this.merchant = Providers.checkNotNull(merchant);
+            this.merchant = Preconditions.checkNotNull(merchant);
             return this;
         }
 
         @Override
         public ComponentBuilder paymentMethodsFilter(PaymentMethodsFilter paymentMethodsFilter) {
-            this.paymentMethodsFilter = Providers.checkNotNull(paymentMethodsFilter);
+            this.paymentMethodsFilter = Preconditions.checkNotNull(paymentMethodsFilter);
             return this;
         }
 
@@ -281,64 +286,64 @@ public final class PaymentSdkComponent2 {
      * obtained by get() in the accessor methods below.
      */
     private static final class PaymentComponentImpl implements PaymentSdkComponent {
-        private BrickProvider<DiehardBackendApi> diehardBackendApi;
-        private BrickProvider<TokenizationService> sdkCoreBackend;
+        private Provider<DiehardBackendApi> diehardBackendApi;
+        private Provider<TokenizationService> sdkCoreBackend;
         /**
          * Holds the PaymentEnvironment given to the builder.
          */
-        private BrickProvider<PaymentEnvironment> cardStorageSettings;
-        private BrickProvider<BindingService> bindingService;
-        private BrickProvider<BindingModel> bindingModel;
-        private BrickProvider<TokenRequester> tokenRequester;
-        private BrickProvider<BindApiImpl> bindApi;
-        private BrickProvider<GooglePayData> googlePayData;
+        private Provider<PaymentEnvironment> cardStorageSettings;
+        private Provider<BindingService> bindingService;
+        private Provider<BindingModel> bindingModel;
+        private Provider<TokenRequester> tokenRequester;
+        private Provider<BindApiImpl> bindApi;
+        private Provider<GooglePayData> googlePayData;
         /**
          * Holds the caller's GooglePayAppearance, which may be null.
          */
-        private BrickProvider<GooglePayAppearance> googlePayTokenData;
-        private BrickProvider<GooglePayAllowedCardNetworks> googlePayNetworks;
-        private BrickProvider<GooglePayWrapper> googlePayWrapper;
-        private BrickProvider<PayBindingService2> paymentMethodsStorage;
-        private BrickProvider<PaymentFacade.GooglePayTokenProvider> googlePayChecker;
-        private BrickProvider<NspkBackendApi> nspkBackendApi;
-        private BrickProvider<BankAppsProvider> bankAppsProvider;
-        private BrickProvider<IPaymentService> paymentService;
-        private BrickProvider<AppInfo> appInfo;
-        private BrickProvider<Context> context;
-        private BrickProvider<Payer> payer;
-        private BrickProvider<Merchant> merchant;
-        private BrickProvider<Boolean> backendFlag;
-        private BrickProvider<Boolean> mobileBackendFlag;
-        private BrickProvider<String> backendValue;
-        private BrickProvider<String> backendExtraValue;
-        private BrickProvider<PaymentSdkEnvironment> environment;
-        private BrickProvider<LibraryBuildConfig> libraryBuildConfig;
-        private BrickProvider<ConsoleLoggingMode> consoleLoggingMode;
-        private BrickProvider<EventReporter3> eventReporter;
-        private BrickProvider<RequestInterceptor> requestInterceptor;
-        private BrickProvider<MobileBackendApi> mobileBackendApi;
-        private BrickProvider<ShowSbpTokensFlag> showSbpTokensFlag;
-        private BrickProvider<GooglePaymentModel.AvailabilityChecker> availabilityChecker;
-        private BrickProvider<Boolean> paymentMethodsFlag;
-        private BrickProvider<List<BrowserCard>> browserCards;
-        private BrickProvider<PaymentMethodsFilter> paymentMethodsFilterHolder;
+        private Provider<GooglePayAppearance> googlePayTokenData;
+        private Provider<GooglePayAllowedCardNetworks> googlePayNetworks;
+        private Provider<GooglePayWrapper> googlePayWrapper;
+        private Provider<PayBindingService2> paymentMethodsStorage;
+        private Provider<PaymentFacade.GooglePayTokenProvider> googlePayChecker;
+        private Provider<NspkBackendApi> nspkBackendApi;
+        private Provider<BankAppsProvider> bankAppsProvider;
+        private Provider<IPaymentService> paymentService;
+        private Provider<AppInfo> appInfo;
+        private Provider<Context> context;
+        private Provider<Payer> payer;
+        private Provider<Merchant> merchant;
+        private Provider<Boolean> backendFlag;
+        private Provider<Boolean> mobileBackendFlag;
+        private Provider<String> backendValue;
+        private Provider<String> backendExtraValue;
+        private Provider<PaymentSdkEnvironment> environment;
+        private Provider<LibraryBuildConfig> libraryBuildConfig;
+        private Provider<ConsoleLoggingMode> consoleLoggingMode;
+        private Provider<EventReporter3> eventReporter;
+        private Provider<RequestInterceptor> requestInterceptor;
+        private Provider<MobileBackendApi> mobileBackendApi;
+        private Provider<ShowSbpTokensFlag> showSbpTokensFlag;
+        private Provider<GooglePaymentModel.AvailabilityChecker> availabilityChecker;
+        private Provider<Boolean> paymentMethodsFlag;
+        private Provider<List<BrowserCard>> browserCards;
+        private Provider<PaymentMethodsFilter> paymentMethodsFilterHolder;
         /**
-         * Holds the RequestIdProvider built by PaymentMethodsDecoratorFactory; the caller's
+         * Holds the PaymentMethodsDecorator built by PaymentMethodsDecoratorFactory; the caller's
          * PaymentMethodsFilter is in paymentMethodsFilterHolder.
          */
-        private BrickProvider<RequestIdProvider> paymentMethodsFilter;
-        private BrickProvider<RawPaymentMethodsProvider> rawPaymentMethodsProvider;
-        private BrickProvider<String> bindingValue;
-        private BrickProvider<Integer> integerValue;
-        private BrickProvider<Boolean> showSbpFlag;
+        private Provider<PaymentMethodsDecorator> paymentMethodsFilter;
+        private Provider<RawPaymentMethodsProvider> rawPaymentMethodsProvider;
+        private Provider<String> bindingValue;
+        private Provider<Integer> integerValue;
+        private Provider<Boolean> showSbpFlag;
         /**
          * Holds the PollingConfig built by PollingConfigFactory.
          */
-        private BrickProvider<PollingConfig> paymentRequestFactory;
+        private Provider<PollingConfig> paymentRequestFactory;
         /**
          * Holds the Requester2 built by CardDataCipherFactory.
          */
-        private BrickProvider<Requester2> sbpSettings;
+        private Provider<Requester2> sbpSettings;
         /**
          * Handed to each PaymentProcessingBuilder so that subcomponents read this component's
          * providers.
@@ -359,63 +364,63 @@ public final class PaymentSdkComponent2 {
          * instead of building its own. Every subcomponent therefore uses the same provider objects
          * as this component.
          */
-        static BrickProvider appInfoProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider appInfoProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.appInfo;
         }
 
-        static BrickProvider browserCardsProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider browserCardsProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.browserCards;
         }
 
-        static BrickProvider eventReporterProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider eventReporterProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.eventReporter;
         }
 
-        static BrickProvider googlePayDataProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider googlePayDataProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.googlePayData;
         }
 
-        static BrickProvider googlePayWrapperProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider googlePayWrapperProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.googlePayWrapper;
         }
 
-        static BrickProvider payerProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider payerProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.payer;
         }
 
-        static BrickProvider tokenRequesterProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider tokenRequesterProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.tokenRequester;
         }
 
-        static BrickProvider cardStorageSettingsProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider cardStorageSettingsProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.cardStorageSettings;
         }
 
-        static BrickProvider paymentRequestFactoryProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider paymentRequestFactoryProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.paymentRequestFactory;
         }
 
-        static BrickProvider diehardBackendApiProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider diehardBackendApiProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.diehardBackendApi;
         }
 
-        static BrickProvider mobileBackendApiProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider mobileBackendApiProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.mobileBackendApi;
         }
 
-        static BrickProvider paymentMethodsStorageProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider paymentMethodsStorageProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.paymentMethodsStorage;
         }
 
-        static BrickProvider paymentMethodsFilterProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider paymentMethodsFilterProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.paymentMethodsFilter;
         }
 
-        static BrickProvider sdkCoreBackendProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider sdkCoreBackendProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.sdkCoreBackend;
         }
 
-        static BrickProvider showSbpTokensFlagProvider(PaymentComponentImpl paymentComponentImpl) {
+        static Provider showSbpTokensFlagProvider(PaymentComponentImpl paymentComponentImpl) {
             return paymentComponentImpl.showSbpTokensFlag;
         }
 
@@ -425,62 +430,62 @@ public final class PaymentSdkComponent2 {
          * hands that factory null.
          */
         private void initialize(PaymentComponentsFactory componentsFactory, BindModule bindModule, GooglePayModule googlePayModule, Context context, Payer payer, Merchant merchant, TokenRequester tokenRequester, GooglePayAppearance googlePayAppearance, ShowSbpTokensFlag showSbpTokensFlag, Boolean bool, String str, Boolean bool2, String str2, Integer num, GooglePayData googlePayData, Boolean bool3, Boolean bool4, String str3, AppInfo appInfo, List<BrowserCard> list, PaymentMethodsFilter paymentMethodsFilter, GooglePayAllowedCardNetworks googlePayAllowedCardNetworks, PaymentSdkEnvironment paymentSdkEnvironment, ConsoleLoggingMode consoleLoggingMode, EventReporter3 eventReporter3, PaymentEnvironment paymentEnvironment, RequestInterceptor requestInterceptor) {
-            this.context = StringKeyFactory.create(context);
-            this.payer = StringKeyFactory.create(payer);
-            this.merchant = StringKeyFactory.create(merchant);
-            this.backendFlag = StringKeyFactory.create(bool);
-            this.mobileBackendFlag = StringKeyFactory.create(bool3);
+            this.context = InstanceFactory.create(context);
+            this.payer = InstanceFactory.create(payer);
+            this.merchant = InstanceFactory.create(merchant);
+            this.backendFlag = InstanceFactory.create(bool);
+            this.mobileBackendFlag = InstanceFactory.create(bool3);
             // createNullable is used exactly for the values build() does not require: the three
             // optional strings, googlePayData and googlePayAppearance. Required values use create.
-            this.backendValue = StringKeyFactory.createNullable(str3);
-            this.backendExtraValue = StringKeyFactory.createNullable(str);
+            this.backendValue = InstanceFactory.createNullable(str3);
+            this.backendExtraValue = InstanceFactory.createNullable(str);
             // environment is assigned inside this expression so that it is set before
             // libraryBuildConfig's factory gets it. libraryBuildConfig in turn feeds most backend
             // factories below.
-            this.libraryBuildConfig = ProviderFactory.doubleCheck(LibraryBuildConfigFactory.create(componentsFactory, this.environment = StringKeyFactory.create(paymentSdkEnvironment)));
-            this.consoleLoggingMode = StringKeyFactory.create(consoleLoggingMode);
-            this.eventReporter = StringKeyFactory.create(eventReporter3);
-            this.requestInterceptor = StringKeyFactory.create(requestInterceptor);
+            this.libraryBuildConfig = DoubleCheck.provider(LibraryBuildConfigFactory.create(componentsFactory, this.environment = InstanceFactory.create(paymentSdkEnvironment)));
+            this.consoleLoggingMode = InstanceFactory.create(consoleLoggingMode);
+            this.eventReporter = InstanceFactory.create(eventReporter3);
+            this.requestInterceptor = InstanceFactory.create(requestInterceptor);
             // This one provider object is passed to rawPaymentMethodsProvider, bindingService and
             // paymentService, and to each processing subcomponent's billingService.
-            this.mobileBackendApi = ProviderFactory.doubleCheck(MobileBackendApiFactory.create(componentsFactory, this.context, this.payer, this.merchant, this.backendFlag, this.mobileBackendFlag, this.backendValue, this.backendExtraValue, this.libraryBuildConfig, this.consoleLoggingMode, this.eventReporter, this.requestInterceptor));
-            this.showSbpTokensFlag = StringKeyFactory.create(showSbpTokensFlag);
+            this.mobileBackendApi = DoubleCheck.provider(MobileBackendApiFactory.create(componentsFactory, this.context, this.payer, this.merchant, this.backendFlag, this.mobileBackendFlag, this.backendValue, this.backendExtraValue, this.libraryBuildConfig, this.consoleLoggingMode, this.eventReporter, this.requestInterceptor));
+            this.showSbpTokensFlag = InstanceFactory.create(showSbpTokensFlag);
             // Shared by the payment methods decorator and googlePayChecker, so it must precede
             // both.
-            this.availabilityChecker = ProviderFactory.doubleCheck(AvailabilityCheckerFactory.create(googlePayModule, this.context, this.libraryBuildConfig));
-            this.paymentMethodsFlag = StringKeyFactory.create(bool4);
-            this.browserCards = StringKeyFactory.create(list);
-            this.paymentMethodsFilterHolder = StringKeyFactory.create(paymentMethodsFilter);
-            this.paymentMethodsFilter = ProviderFactory.doubleCheck(PaymentMethodsDecoratorFactory.create(componentsFactory, this.availabilityChecker, this.paymentMethodsFlag, this.browserCards, this.paymentMethodsFilterHolder));
-            this.rawPaymentMethodsProvider = ProviderFactory.doubleCheck(RawPaymentMethodsProviderFactory.create(componentsFactory, this.mobileBackendApi, this.showSbpTokensFlag, this.paymentMethodsFilter, this.eventReporter));
-            this.bindingValue = StringKeyFactory.createNullable(str2);
-            this.integerValue = StringKeyFactory.create(num);
-            this.showSbpFlag = StringKeyFactory.create(bool2);
-            this.paymentRequestFactory = ProviderFactory.doubleCheck(PollingConfigFactory.create(componentsFactory, this.libraryBuildConfig));
-            this.sbpSettings = ProviderFactory.doubleCheck(CardDataCipherFactory.create(bindModule, this.context, this.libraryBuildConfig));
+            this.availabilityChecker = DoubleCheck.provider(AvailabilityCheckerFactory.create(googlePayModule, this.context, this.libraryBuildConfig));
+            this.paymentMethodsFlag = InstanceFactory.create(bool4);
+            this.browserCards = InstanceFactory.create(list);
+            this.paymentMethodsFilterHolder = InstanceFactory.create(paymentMethodsFilter);
+            this.paymentMethodsFilter = DoubleCheck.provider(PaymentMethodsDecoratorFactory.create(componentsFactory, this.availabilityChecker, this.paymentMethodsFlag, this.browserCards, this.paymentMethodsFilterHolder));
+            this.rawPaymentMethodsProvider = DoubleCheck.provider(RawPaymentMethodsProviderFactory.create(componentsFactory, this.mobileBackendApi, this.showSbpTokensFlag, this.paymentMethodsFilter, this.eventReporter));
+            this.bindingValue = InstanceFactory.createNullable(str2);
+            this.integerValue = InstanceFactory.create(num);
+            this.showSbpFlag = InstanceFactory.create(bool2);
+            this.paymentRequestFactory = DoubleCheck.provider(PollingConfigFactory.create(componentsFactory, this.libraryBuildConfig));
+            this.sbpSettings = DoubleCheck.provider(CardDataCipherFactory.create(bindModule, this.context, this.libraryBuildConfig));
             // Must come before sdkCoreBackend, bindingService and paymentMethodsStorage, which all
             // take it; billingService in subcomponents takes it as well.
-            this.diehardBackendApi = ProviderFactory.doubleCheck(DiehardBackendApiFactory.create(componentsFactory, this.libraryBuildConfig, this.backendValue, this.backendExtraValue, this.consoleLoggingMode, this.eventReporter, this.requestInterceptor, this.context, this.payer, this.backendFlag));
-            this.sdkCoreBackend = ProviderFactory.doubleCheck(TokenizationServiceFactory.create(bindModule, this.diehardBackendApi, this.eventReporter));
-            this.cardStorageSettings = StringKeyFactory.create(paymentEnvironment);
+            this.diehardBackendApi = DoubleCheck.provider(DiehardBackendApiFactory.create(componentsFactory, this.libraryBuildConfig, this.backendValue, this.backendExtraValue, this.consoleLoggingMode, this.eventReporter, this.requestInterceptor, this.context, this.payer, this.backendFlag));
+            this.sdkCoreBackend = DoubleCheck.provider(TokenizationServiceFactory.create(bindModule, this.diehardBackendApi, this.eventReporter));
+            this.cardStorageSettings = InstanceFactory.create(paymentEnvironment);
             // Depends on nearly every backend provider above, so it must stay after sdkCoreBackend
             // and diehardBackendApi.
-            this.bindingService = ProviderFactory.doubleCheck(BindingServiceFactory.create(bindModule, this.payer, this.merchant, this.bindingValue, this.integerValue, this.showSbpFlag, this.paymentRequestFactory, this.sbpSettings, this.sdkCoreBackend, this.mobileBackendApi, this.diehardBackendApi, this.eventReporter, this.cardStorageSettings));
-            this.bindingModel = ProviderFactory.doubleCheck(BindingModelFactory.create(bindModule, this.bindingService));
-            this.tokenRequester = StringKeyFactory.create(tokenRequester);
-            this.bindApi = ProviderFactory.doubleCheck(BindApiFactory.create(bindModule, this.bindingModel, this.bindingService, this.tokenRequester));
-            this.googlePayData = StringKeyFactory.createNullable(googlePayData);
-            this.googlePayTokenData = StringKeyFactory.createNullable(googlePayAppearance);
-            this.googlePayNetworks = StringKeyFactory.create(googlePayAllowedCardNetworks);
-            this.googlePayWrapper = ProviderFactory.doubleCheck(GooglePayWrapperFactory.create(this.googlePayData, this.googlePayTokenData, this.libraryBuildConfig, this.googlePayNetworks));
-            this.paymentMethodsStorage = ProviderFactory.doubleCheck(PayBindingFactory.create(googlePayModule, this.payer, this.merchant, this.diehardBackendApi, this.integerValue, this.eventReporter));
-            this.googlePayChecker = ProviderFactory.doubleCheck(GooglePayModelFactory.create(googlePayModule, this.googlePayWrapper, this.paymentMethodsStorage, this.availabilityChecker));
-            this.nspkBackendApi = ProviderFactory.doubleCheck(NspkBackendApiFactory.create(componentsFactory, this.merchant, this.libraryBuildConfig, this.consoleLoggingMode, this.requestInterceptor, this.eventReporter));
-            this.bankAppsProvider = ProviderFactory.doubleCheck(BankAppsProviderFactory.create(this.context, this.nspkBackendApi, this.libraryBuildConfig, this.consoleLoggingMode, this.eventReporter));
-            this.paymentService = ProviderFactory.doubleCheck(PaymentServiceFactory.create(componentsFactory, this.mobileBackendApi, this.eventReporter, this.sdkCoreBackend, this.paymentRequestFactory));
+            this.bindingService = DoubleCheck.provider(BindingServiceFactory.create(bindModule, this.payer, this.merchant, this.bindingValue, this.integerValue, this.showSbpFlag, this.paymentRequestFactory, this.sbpSettings, this.sdkCoreBackend, this.mobileBackendApi, this.diehardBackendApi, this.eventReporter, this.cardStorageSettings));
+            this.bindingModel = DoubleCheck.provider(BindingModelFactory.create(bindModule, this.bindingService));
+            this.tokenRequester = InstanceFactory.create(tokenRequester);
+            this.bindApi = DoubleCheck.provider(BindApiFactory.create(bindModule, this.bindingModel, this.bindingService, this.tokenRequester));
+            this.googlePayData = InstanceFactory.createNullable(googlePayData);
+            this.googlePayTokenData = InstanceFactory.createNullable(googlePayAppearance);
+            this.googlePayNetworks = InstanceFactory.create(googlePayAllowedCardNetworks);
+            this.googlePayWrapper = DoubleCheck.provider(GooglePayWrapperFactory.create(this.googlePayData, this.googlePayTokenData, this.libraryBuildConfig, this.googlePayNetworks));
+            this.paymentMethodsStorage = DoubleCheck.provider(PayBindingFactory.create(googlePayModule, this.payer, this.merchant, this.diehardBackendApi, this.integerValue, this.eventReporter));
+            this.googlePayChecker = DoubleCheck.provider(GooglePayModelFactory.create(googlePayModule, this.googlePayWrapper, this.paymentMethodsStorage, this.availabilityChecker));
+            this.nspkBackendApi = DoubleCheck.provider(NspkBackendApiFactory.create(componentsFactory, this.merchant, this.libraryBuildConfig, this.consoleLoggingMode, this.requestInterceptor, this.eventReporter));
+            this.bankAppsProvider = DoubleCheck.provider(BankAppsProviderFactory.create(this.context, this.nspkBackendApi, this.libraryBuildConfig, this.consoleLoggingMode, this.eventReporter));
+            this.paymentService = DoubleCheck.provider(PaymentServiceFactory.create(componentsFactory, this.mobileBackendApi, this.eventReporter, this.sdkCoreBackend, this.paymentRequestFactory));
             // Assigned last because no factory here takes it. Only processing subcomponents read
             // it, through appInfoProvider.
-            this.appInfo = StringKeyFactory.create(appInfo);
+            this.appInfo = InstanceFactory.create(appInfo);
         }
 
         @Override
@@ -524,13 +529,13 @@ public final class PaymentSdkComponent2 {
      * providers.
      */
     private static final class PaymentProcessingComponent implements ProcessingSubcomponent {
-        private BrickProvider<PaymentToken> paymentTokenProvider;
-        private BrickProvider<OrderInfo> orderInfoProvider;
-        private BrickProvider<BillingService> billingService;
-        private BrickProvider<Boolean> saveCardProvider;
-        private BrickProvider<PaymentRequestSynchronizer> paymentRequestSynchronizer;
-        private BrickProvider<Function0<UnitValue>> resultCallbackProvider;
-        private BrickProvider<PaymentProcessing> paymentProcessing;
+        private Provider<PaymentToken> paymentTokenProvider;
+        private Provider<OrderInfo> orderInfoProvider;
+        private Provider<BillingService> billingService;
+        private Provider<Boolean> saveCardProvider;
+        private Provider<PaymentRequestSynchronizer> paymentRequestSynchronizer;
+        private Provider<Function0<UnitValue>> resultCallbackProvider;
+        private Provider<PaymentProcessing> paymentProcessing;
         private final PaymentProcessingComponent self;
         private final PaymentComponentImpl component;
         private final PaymentToken paymentToken;
@@ -547,14 +552,14 @@ public final class PaymentSdkComponent2 {
          * paymentProcessing, which takes them.
          */
         private void initialize(ProcessingModule processingModule, PaymentToken paymentToken, OrderInfo orderInfo, Boolean bool, Function0<UnitValue> function0) {
-            this.paymentTokenProvider = StringKeyFactory.create(paymentToken);
+            this.paymentTokenProvider = InstanceFactory.create(paymentToken);
             // orderInfo is optional, so it is the one value wrapped with createNullable.
-            this.orderInfoProvider = StringKeyFactory.createNullable(orderInfo);
-            this.billingService = ProviderFactory.doubleCheck(BillingServiceFactory.create(processingModule, PaymentComponentImpl.payerProvider(this.component), PaymentComponentImpl.showSbpTokensFlagProvider(this.component), this.paymentTokenProvider, this.orderInfoProvider, PaymentComponentImpl.diehardBackendApiProvider(this.component), PaymentComponentImpl.mobileBackendApiProvider(this.component), PaymentComponentImpl.paymentMethodsStorageProvider(this.component), PaymentComponentImpl.paymentRequestFactoryProvider(this.component), PaymentComponentImpl.eventReporterProvider(this.component), PaymentComponentImpl.cardStorageSettingsProvider(this.component), PaymentComponentImpl.sdkCoreBackendProvider(this.component)));
-            this.saveCardProvider = StringKeyFactory.create(bool);
-            this.paymentRequestSynchronizer = ProviderFactory.doubleCheck(PaymentRequestSynchronizerFactory.create(processingModule, this.billingService, PaymentComponentImpl.googlePayWrapperProvider(this.component), PaymentComponentImpl.paymentMethodsFilterProvider(this.component), PaymentComponentImpl.appInfoProvider(this.component), PaymentComponentImpl.googlePayDataProvider(this.component), this.saveCardProvider, PaymentComponentImpl.eventReporterProvider(this.component)));
-            this.resultCallbackProvider = StringKeyFactory.create(function0);
-            this.paymentProcessing = ProviderFactory.doubleCheck(PaymentProcessingFactory.create(this.paymentRequestSynchronizer, PaymentComponentImpl.tokenRequesterProvider(this.component), PaymentComponentImpl.payerProvider(this.component), this.orderInfoProvider, PaymentComponentImpl.googlePayWrapperProvider(this.component), this.billingService, PaymentComponentImpl.browserCardsProvider(this.component), this.saveCardProvider, this.resultCallbackProvider, PaymentComponentImpl.eventReporterProvider(this.component)));
+            this.orderInfoProvider = InstanceFactory.createNullable(orderInfo);
+            this.billingService = DoubleCheck.provider(BillingServiceFactory.create(processingModule, PaymentComponentImpl.payerProvider(this.component), PaymentComponentImpl.showSbpTokensFlagProvider(this.component), this.paymentTokenProvider, this.orderInfoProvider, PaymentComponentImpl.diehardBackendApiProvider(this.component), PaymentComponentImpl.mobileBackendApiProvider(this.component), PaymentComponentImpl.paymentMethodsStorageProvider(this.component), PaymentComponentImpl.paymentRequestFactoryProvider(this.component), PaymentComponentImpl.eventReporterProvider(this.component), PaymentComponentImpl.cardStorageSettingsProvider(this.component), PaymentComponentImpl.sdkCoreBackendProvider(this.component)));
+            this.saveCardProvider = InstanceFactory.create(bool);
+            this.paymentRequestSynchronizer = DoubleCheck.provider(PaymentRequestSynchronizerFactory.create(processingModule, this.billingService, PaymentComponentImpl.googlePayWrapperProvider(this.component), PaymentComponentImpl.paymentMethodsFilterProvider(this.component), PaymentComponentImpl.appInfoProvider(this.component), PaymentComponentImpl.googlePayDataProvider(this.component), this.saveCardProvider, PaymentComponentImpl.eventReporterProvider(this.component)));
+            this.resultCallbackProvider = InstanceFactory.create(function0);
+            this.paymentProcessing = DoubleCheck.provider(PaymentProcessingFactory.create(this.paymentRequestSynchronizer, PaymentComponentImpl.tokenRequesterProvider(this.component), PaymentComponentImpl.payerProvider(this.component), this.orderInfoProvider, PaymentComponentImpl.googlePayWrapperProvider(this.component), this.billingService, PaymentComponentImpl.browserCardsProvider(this.component), this.saveCardProvider, this.resultCallbackProvider, PaymentComponentImpl.eventReporterProvider(this.component)));
         }
 
         @Override
@@ -580,27 +585,27 @@ public final class PaymentSdkComponent2 {
 
         @Override
         public ProcessingSubcomponent build() {
-            Providers.checkBuilderRequirement(this.paymentToken, PaymentToken.class);
-            Providers.checkBuilderRequirement(this.saveCard, Boolean.class);
-            Providers.checkBuilderRequirement(this.resultCallback, Function0.class);
+            Preconditions.checkBuilderRequirement(this.paymentToken, PaymentToken.class);
+            Preconditions.checkBuilderRequirement(this.saveCard, Boolean.class);
+            Preconditions.checkBuilderRequirement(this.resultCallback, Function0.class);
             return new PaymentProcessingComponent(this.component, new ProcessingModule(), this.paymentToken, this.orderInfo, this.saveCard, this.resultCallback);
         }
 
         @Override
         public PaymentProcessingBuilder resultCallback(Function0<UnitValue> function0) {
-            this.resultCallback = Providers.checkNotNull(function0);
+            this.resultCallback = Preconditions.checkNotNull(function0);
             return this;
         }
 
         @Override
         public PaymentProcessingBuilder saveCard(boolean z) {
-            this.saveCard = Providers.checkNotNull(z);
+            this.saveCard = Preconditions.checkNotNull(z);
             return this;
         }
 
         @Override
         public PaymentProcessingBuilder paymentToken(PaymentToken paymentToken) {
-            this.paymentToken = Providers.checkNotNull(paymentToken);
+            this.paymentToken = Preconditions.checkNotNull(paymentToken);
             return this;
         }
 

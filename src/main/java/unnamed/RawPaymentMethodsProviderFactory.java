@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import dagger.internal.Factory;
 
 import com.yandex.xplat.payment.sdk.MobileBackendApi;
@@ -8,16 +11,16 @@ import com.yandex.xplat.payment.sdk.ShowSbpTokensFlag;
 
 /**
  * Each get() resolves its four providers and calls createRawPaymentMethodsProvider again.
- * PaymentSdkComponent2 wraps this factory with ProviderFactory.doubleCheck.
+ * PaymentSdkComponent2 wraps this factory with DoubleCheck.provider.
  */
 public final class RawPaymentMethodsProviderFactory implements Factory<RawPaymentMethodsProvider> {
     private final PaymentComponentsFactory componentsFactory;
-    private final BrickProvider<MobileBackendApi> mobileBackendApi;
-    private final BrickProvider<ShowSbpTokensFlag> flag;
-    private final BrickProvider<RequestIdProvider> requestIdProvider;
-    private final BrickProvider<EventReporter3> eventReporter;
+    private final Provider<MobileBackendApi> mobileBackendApi;
+    private final Provider<ShowSbpTokensFlag> flag;
+    private final Provider<PaymentMethodsDecorator> requestIdProvider;
+    private final Provider<EventReporter3> eventReporter;
 
-    public RawPaymentMethodsProviderFactory(PaymentComponentsFactory componentsFactory, BrickProvider<MobileBackendApi> mobileBackendApiProvider, BrickProvider<ShowSbpTokensFlag> showSbpTokensFlagProvider, BrickProvider<RequestIdProvider> requestIdProviderProvider, BrickProvider<EventReporter3> eventReporter3Provider) {
+    public RawPaymentMethodsProviderFactory(PaymentComponentsFactory componentsFactory, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<ShowSbpTokensFlag> showSbpTokensFlagProvider, Provider<PaymentMethodsDecorator> requestIdProviderProvider, Provider<EventReporter3> eventReporter3Provider) {
         this.componentsFactory = componentsFactory;
         this.mobileBackendApi = mobileBackendApiProvider;
         this.flag = showSbpTokensFlagProvider;
@@ -25,16 +28,16 @@ public final class RawPaymentMethodsProviderFactory implements Factory<RawPaymen
         this.eventReporter = eventReporter3Provider;
     }
 
-    public static RawPaymentMethodsProviderFactory create(PaymentComponentsFactory componentsFactory, BrickProvider<MobileBackendApi> mobileBackendApiProvider, BrickProvider<ShowSbpTokensFlag> showSbpTokensFlagProvider, BrickProvider<RequestIdProvider> requestIdProviderProvider, BrickProvider<EventReporter3> eventReporter3Provider) {
+    public static RawPaymentMethodsProviderFactory create(PaymentComponentsFactory componentsFactory, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<ShowSbpTokensFlag> showSbpTokensFlagProvider, Provider<PaymentMethodsDecorator> requestIdProviderProvider, Provider<EventReporter3> eventReporter3Provider) {
         return new RawPaymentMethodsProviderFactory(componentsFactory, mobileBackendApiProvider, showSbpTokensFlagProvider, requestIdProviderProvider, eventReporter3Provider);
     }
 
     /**
      * Builds from already resolved values. The result passes through
-     * Providers.checkNotNullFromProvides before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static RawPaymentMethodsProvider newInstance(PaymentComponentsFactory componentsFactory, MobileBackendApi mobileBackendApi, ShowSbpTokensFlag showSbpTokensFlag, RequestIdProvider requestIdProvider, EventReporter3 eventReporter3) {
-        return Providers.checkNotNullFromProvides(componentsFactory.createRawPaymentMethodsProvider(mobileBackendApi, showSbpTokensFlag, requestIdProvider, eventReporter3));
+    public static RawPaymentMethodsProvider newInstance(PaymentComponentsFactory componentsFactory, MobileBackendApi mobileBackendApi, ShowSbpTokensFlag showSbpTokensFlag, PaymentMethodsDecorator requestIdProvider, EventReporter3 eventReporter3) {
+        return Preconditions.checkNotNullFromProvides(componentsFactory.createRawPaymentMethodsProvider(mobileBackendApi, showSbpTokensFlag, requestIdProvider, eventReporter3));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import dagger.internal.Factory;
 
 public final class ServiceProviderFactory implements Factory<UriEventChannel> {
@@ -14,7 +16,7 @@ public final class ServiceProviderFactory implements Factory<UriEventChannel> {
     }
 
     public static UriEventChannel provideService(SbpDivKitModule module) {
-        return dI3.e(module.createFlow());
+        return Preconditions.checkNotNullFromProvides(module.createFlow());
     }
 
     @Override

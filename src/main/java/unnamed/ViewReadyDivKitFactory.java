@@ -1,17 +1,21 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import com.yandex.payment.divkit.di.ViewReadySubject;
 
 /**
  * Holds the module itself, not a provider, and calls it on every get().
  */
-public final class ViewReadyDivKitFactory implements InstanceFactory<ClickBindable> {
+public final class ViewReadyDivKitFactory implements Factory<ClickBindable> {
   private final PaymentModule divKitComponent;
 
-  private final BrickProvider<ViewReadySubject> viewReadySubject;
+  private final Provider<ViewReadySubject> viewReadySubject;
 
   public ViewReadyDivKitFactory(PaymentModule divKitComponent,
-      BrickProvider<ViewReadySubject> viewReadySubject) {
+      Provider<ViewReadySubject> viewReadySubject) {
     this.divKitComponent = divKitComponent;
     this.viewReadySubject = viewReadySubject;
   }
@@ -23,15 +27,15 @@ public final class ViewReadyDivKitFactory implements InstanceFactory<ClickBindab
   }
 
   public static ViewReadyDivKitFactory create(PaymentModule divKitComponent,
-      BrickProvider<ViewReadySubject> viewReadySubject) {
+      Provider<ViewReadySubject> viewReadySubject) {
     return new ViewReadyDivKitFactory(divKitComponent, viewReadySubject);
   }
 
   /**
-   * The module's result goes through ProvisionChecks.requireProvided before it is returned.
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ClickBindable provideView(PaymentModule divKitComponent,
       ViewReadySubject viewReadySubject) {
-    return ProvisionChecks.requireProvided(divKitComponent.provideViewReadyState(viewReadySubject));
+    return Preconditions.checkNotNullFromProvides(divKitComponent.provideViewReadyState(viewReadySubject));
   }
 }
