@@ -1,6 +1,6 @@
 package unnamed
 
-class CancelJobHandler(private val job: CancellableJob) : Function1<Throwable?, Unit> {
+class CancelJobHandler(private val job: kotlinx.coroutines.Job) : Function1<Throwable?, Unit> {
     /**
      * Cancels the job for every cause, including a null cause.
      */

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ClassProvider : KClassPackage {
+interface ClassProvider : kotlin.reflect.KDeclarationContainer {
 
     /**
      * Returns a raw Class<*>, so callers must cast it before typed use.
