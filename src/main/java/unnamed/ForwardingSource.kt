@@ -1,13 +1,15 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer
+import okio.Timeout
 
 /**
  * Forwards reads, timeout and close to delegate; subclasses override only what they change.
  */
 abstract class ForwardingSource(val delegate: StreamSource) : StreamSource {
     @Throws(IOException::class)
-    override fun read(sink: Buffer2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         return delegate.read(sink, byteCount)
     }
 

@@ -1,6 +1,9 @@
 package unnamed
 
-interface LongValueHolder : ValueSource, MutableState<Long> {
+import androidx.compose.runtime.LongState
+import androidx.compose.runtime.MutableState
+
+interface LongValueHolder : LongState, MutableState<Long> {
     /**
      * value forwards to longValue and setLongValue, so both views read the same state.
      */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.updateAndGet
 
 class StateHolder<T : Any> {
-    private val state = MutableStateFlow<BaseValue<T>>(MissingValue.instance)
+    private val state = MutableStateFlow<BaseValue<T>>(MissingValue as BaseValue<T>)
 
     val value
         get() = state.value
@@ -21,7 +21,7 @@ class StateHolder<T : Any> {
         newState: BaseValue<T>
     ): BaseValue<T> = state.updateAndGet { current ->
         when (current) {
-            is InitialValue, MissingValue.instance -> newState
+            is InitialValue, MissingValue -> newState
             is ImmutableSnapshot -> if (newState.version > current.version) {
                 newState
             } else current
