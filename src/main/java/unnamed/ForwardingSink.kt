@@ -1,11 +1,14 @@
 package unnamed
 
+import okio.Buffer
+import okio.Timeout
+
 /**
  * Passes every call to delegate unchanged; subclasses override write or flush to intercept data.
  */
-abstract class ForwardingSink(val delegate: WritableSink) : WritableSink {
+internal abstract class ForwardingSink(val delegate: WritableSink) : WritableSink {
 
-    @DeprecatedApi
+    @java.lang.Deprecated
     fun _deprecated_delegate(): WritableSink = delegate
 
     override fun close() {
@@ -20,7 +23,7 @@ abstract class ForwardingSink(val delegate: WritableSink) : WritableSink {
 
     override fun toString(): String = "${javaClass.simpleName}($delegate)"
 
-    override fun write(source: Buffer2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         delegate.write(source, byteCount)
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okio.Timeout
 
 /** A [Timeout] that forwards all calls to another timeout. May be overridden to react to timeout method invocations.  */
 open class ForwardingTimeout(
@@ -33,8 +34,8 @@ open class ForwardingTimeout(
     return delegate.deadlineNanoTime()
   }
 
-  override fun deadline(deadlineNanoTime: Long): Timeout {
-    return delegate.deadline(deadlineNanoTime)
+  override fun deadlineNanoTime(deadlineNanoTime: Long): Timeout {
+    return delegate.deadlineNanoTime(deadlineNanoTime)
   }
 
   override fun clearTimeout(): Timeout {
