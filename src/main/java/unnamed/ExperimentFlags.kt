@@ -75,6 +75,7 @@ object ExperimentFlags {
     private val employeeAdmins = BooleanFlag("employeeAdmins", false)
     private val defaultOrganizationBanner = BooleanFlag("defaultOrganizationBanner", false)
     private val chatMenuUserActions = BooleanFlag("chatMenuUserActions", false)
+    private val textRenderer = BooleanFlag("textRenderer", false)
 
     /** The user list searches for an empty query too, in place of the local contacts. */
     @JvmStatic
@@ -119,4 +120,8 @@ object ExperimentFlags {
     /** The chat list menu offers reporting the user and turning notifications on. */
     @JvmStatic
     fun isEnabled(config: ExperimentConfig): Boolean = config.isEnabled(chatMenuUserActions)
+
+    /** Text rows draw their laid-out text over the bubble themselves (their text view keeps its place unseen). */
+    @JvmStatic
+    fun isTextRendererEnabled(config: ExperimentConfig): Boolean = config.isEnabled(textRenderer)
 }

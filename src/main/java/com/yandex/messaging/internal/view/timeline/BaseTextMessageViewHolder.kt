@@ -21,7 +21,7 @@ internal abstract class BaseTextMessageViewHolder(
 ) : BaseMessageViewHolder(isOwn, itemView, dependencies), MessageRenderer {
 
     private val messageStyle = dependencies.sizeCalculator
-    private val messageTextView: AppCompatTextView = itemView.findViewById(R.id.message_text)
+    private val messageTextView: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.message_text)!!
     private var textRenderer: TextRenderer? = null
     private var maxTextWidth: Int = 0
 
@@ -114,7 +114,7 @@ internal abstract class BaseTextMessageViewHolder(
     }
 
     override fun getViewsRefresher(): MessageViewsRefresher {
-        return chatInfo.messageViewsRefresher
+        return chatContext.messageViewsRefresher
     }
 
     override fun bind(cursor: ChatCursor, state: BindState) {
@@ -128,14 +128,14 @@ internal abstract class BaseTextMessageViewHolder(
             messageTextView,
             ::refreshBinding,
             spannableObservable,
-            chatInfo.chatId,
-            dependencies.textFormatterFactory.createFormatter(chatInfo.chatId),
+            chatContext.chatId,
+            dependencies.textFormatterFactoryImpl.create(),
             dependencies.spanFormatter,
             dependencies.experimentConfig
         ).also {
             // Runs before bind, so the renderer is already attached to the translation helper when
             // the message data is first applied.
-            translationHelper?.bindRenderer(cursor, it, chatInfo)
+            translationHelper?.bindRenderer(cursor, it, chatContext)
             it.bind(messageData, innerPadding)
             // While the text is hidden, the bubble shows progress instead, and
             // createBubbleDrawable returns null, so no bubble background is drawn.
@@ -147,16 +147,16 @@ internal abstract class BaseTextMessageViewHolder(
         }
         forwardChatId()?.let { forwardChatId ->
             scope.launch {
-                chatInfo.chatSource.observe(ChatRequestFactory2.createExistingChat(forwardChatId))
+                chatContext.chatSource.observe(ChatRequestFactory2.createExistingChat(forwardChatId))
                     .collect {
                         // Reads the textRenderer field on every emission instead of capturing the
                         // new renderer. After a rebind, updates reach the current renderer, and
                         // after recycling (field null) they are dropped.
-                        textRenderer?.setStarred(it.isStarred)
+                        textRenderer?.setStarred(it.isFavorite)
                     }
             }
         }
-        menuManager.bind(messageFlags, cursor, chatInfo.isThread)
+        menuManager.bind(messageFlags, cursor, chatContext.isThread)
         // Reads messageTextView's current text, so it runs after the renderer has been bound to the view.
         bindStarredState(cursor.isStarred)
     }

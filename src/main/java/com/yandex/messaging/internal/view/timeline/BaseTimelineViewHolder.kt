@@ -10,12 +10,14 @@ import com.yandex.messaging.internal.entities.MessageReactions
 import unnamed.ChatCursor
 import unnamed.ChatHolder
 import unnamed.ChatTimelineViewHolderDependencies
+import unnamed.ExperimentConfig
 import unnamed.MessageActionRights
 import unnamed.MessageActionsListener
 import unnamed.MessageStatusView
 import unnamed.ResourceIds
 import unnamed.SwipeSettings
 import unnamed.MessageKey
+import unnamed.MessageMenuManager
 import unnamed.MessageSelection
 import unnamed.TimelineBubbleDrawables
 
@@ -44,6 +46,7 @@ abstract class BaseTimelineViewHolder(
     private var forwardedChatId: String? = null
     private var startsAuthorRun = false
     private var showAuthors = false
+    private var starred = false
     private var rowDependencies: ChatTimelineViewHolderDependencies? = null
     private val statusViewInstance by lazy { MessageStatusView(itemView.findViewById<ImageView>(ResourceIds.messaging_timestamp_icon)!!) }
 
@@ -57,6 +60,15 @@ abstract class BaseTimelineViewHolder(
     }
 
     private fun rowDependencies() = checkNotNull(rowDependencies) { "The adapter sets the screen's dependencies first" }
+
+    /** The timeline's chat as the screen hands it to its rows. */
+    protected val chatContext: ChatTimelineViewHolderDependencies get() = rowDependencies()
+
+    /** The experiments the rows' menus and actions follow. */
+    protected val messageFlags: ExperimentConfig = dependencies.experimentConfig
+
+    /** The row's message menu: whether it can open and whether it is open. */
+    protected val menuManager = MessageMenuManager()
 
     /** Where the author's name above the row is drawn (AuthorNameDecoration sets it, taps are found in it). */
     val hitRect = Rect()
@@ -116,11 +128,21 @@ abstract class BaseTimelineViewHolder(
         chatId = cursor.chatId
         authorId = cursor.authorId
         forwardedChatId = cursor.forwardedChatId
+        starred = cursor.isStarred
         // An incoming row starts its author's run when the row before it has another author (or there is none).
         val position = cursor.position
         startsAuthorRun = !cursor.isOwn && (!cursor.moveToPrevious() || cursor.authorId != authorId)
         cursor.moveToPosition(position)
         bindState = state
+    }
+
+    /** The bound message is starred. */
+    fun isStarred(): Boolean = starred
+
+    /** The row's content changed after its bind (a renderer finished late): it is laid out and drawn again. */
+    protected fun refreshBinding() {
+        itemView.requestLayout()
+        itemView.invalidate()
     }
 
     /** The bound row's message key, set by the subclass that binds it. */

@@ -1,7 +1,10 @@
 package com.yandex.messaging.internal.view.timeline.translations
 
+import unnamed.ChatCursor
+import unnamed.ChatTimelineViewHolderDependencies
 import unnamed.MessageStatusView
 import unnamed.ReactionsHelper
+import unnamed.TextRenderer
 
 /** A message row's translation of its text: shown in place of the text while it is on. */
 interface MessageTextTranslationHelper {
@@ -10,6 +13,9 @@ interface MessageTextTranslationHelper {
 
     /** The translated text, or null while the row shows the original. */
     fun getTranslatedText(): String?
+
+    /** The text row's renderer for the bound message of the timeline's chat: it shows the translation while that is on. */
+    fun bindRenderer(cursor: ChatCursor, renderer: TextRenderer, chat: ChatTimelineViewHolderDependencies)
 
     /** Back to the original text, as a recycled row starts. */
     fun reset()
