@@ -80,6 +80,7 @@ class DeferredDatabase(
     override val sentDao: SentDao get() = database.sentDao
     override val messageCountDao: MessageCountDao get() = database.messageCountDao
     override val threadDao: ChatActivityStore get() = database.threadDao
+    override val threadsDao: ThreadDao get() = database.threadsDao
     override val chatLanguageStore: ChatLanguageStore get() = database.chatLanguageStore
     override val filterStore: FilterStore get() = database.filterStore
     override val mentionDao: MentionDao get() = database.mentionDao

@@ -77,7 +77,7 @@ class SearchChatParticipantsUseCase(
         params: SearchParams2
     ) = withContext(dispatchers.io()) {
         val component = chatScopeBridge.awaitChatComponent(params.chat)
-        val controller = component.participantsApiController
+        val controller = component.participantsController()
         controller.searchParticipants(params.query)
     }
 

@@ -210,6 +210,27 @@ import unnamed.MessagingActions
 import unnamed.StatusDialog
 import unnamed.activityCoroutineScope
 import com.yandex.messaging.ui.threadlist.ThreadListComponent
+import com.yandex.messaging.domain.threads.CanShowThreadListUseCase
+import com.yandex.messaging.domain.threads.GetThreadCountUseCase
+import com.yandex.messaging.domain.threads.GetThreadListUseCase
+import com.yandex.messaging.internal.view.timeline.AuthorNameDecoration
+import com.yandex.messaging.ui.threadlist.ChatBrickCache
+import com.yandex.messaging.ui.threadlist.ThreadListBrick
+import com.yandex.messaging.ui.threadlist.ThreadListUi
+import unnamed.AudioPlayerBrick
+import unnamed.FrameRateReporter
+import unnamed.MessageTimelineDecoration
+import unnamed.MoshiProvider
+import unnamed.OrganizationPickerFlag
+import unnamed.ThreadConfig
+import unnamed.ThreadListAdapter
+import unnamed.ThreadListAnalyticsTracker
+import unnamed.ThreadListArguments
+import unnamed.TimelineAnimationClock
+import unnamed.TimelineBubbleDrawables
+import unnamed.TimelineInvalidator
+import unnamed.TimelineItemOffsets
+import unnamed.ToolbarBrick
 import com.yandex.messaging.ui.timeline.TimelineComponent
 import dagger.internal.DoubleCheck
 import unnamed.ActivityProfileBinding
@@ -990,7 +1011,69 @@ class MessengerActivityComponent private constructor(
     }
 
     override fun threadListComponentBuilder(): ThreadListComponent.ThreadListComponentBuilder =
-        ScreenGraphs.ThreadList()
+        object : ThreadListComponent.ThreadListComponentBuilder {
+            private var arguments: ThreadListArguments? = null
+            override fun setArguments(arguments: ThreadListArguments) = apply { this.arguments = arguments }
+            override fun setFragment(fragment: Fragment) = this
+            override fun build() = object : ThreadListComponent {
+                override val chatComponentBuilder = ScreenGraphs.ThreadChat()
+                override val threadListBrick = threadListBrick(this, checkNotNull(arguments) { "setArguments was not called" })
+            }
+        }
+
+    /**
+     * The followed threads, one row a thread (its chat's brick from ChatBrickCache), read again on
+     * each change of the storage; the list shows while a thread is followed.
+     */
+    private fun threadListBrick(component: ThreadListComponent, arguments: ThreadListArguments): ThreadListBrick {
+        val dispatchers = profile.dispatchers
+        val invalidator = TimelineInvalidator()
+        val offsets = TimelineItemOffsets(messengerActivity)
+        val displayUsers = DisplayUserObservableImpl(messengerActivity, profile.getUserInfoUseCase, profile.avatarLoader, dispatchers)
+        val chatBricks = ChatBrickCache(component)
+        return ThreadListBrick(
+            messengerActivity,
+            ThreadListUi(messengerActivity),
+            ThreadListAdapter(chatBricks),
+            ThreadListAnalyticsTracker(sdk.analytics, profile.getSyncManager(), messengerActivity),
+            GetThreadListUseCase(
+                profile.getCurrentOrganizationUseCase, dispatchers, profile.database.threadsDao,
+                profile.chatStorageNotifier, experimentConfig, MoshiProvider.createMoshi()
+            ),
+            ToolbarBrick(ToolbarWithTitleUi(messengerActivity, BaseToolbarConfiguration())),
+            profile.registration,
+            arguments,
+            ChatInfoRouter(sdk.analytics),
+            AudioPlayerBrick(messengerActivity),
+            // The list's event name is not in the first commit: named as the chat list's.
+            FrameRateReporter(
+                "threadlist_scroll_framerate", messengerActivity, sdk.analytics,
+                LazyStringHolder(messengerActivity), connectionStatusHolder
+            ),
+            MessageTimelineDecoration(
+                messengerActivity,
+                AuthorNameDecoration(
+                    messengerActivity, ContextTypefaceProvider(messengerActivity), DoubleCheck.lazy { displayUsers },
+                    invalidator, offsets
+                ),
+                TimelineBubbleDrawables(messengerActivity, TimelineAnimationClock(messengerActivity, invalidator)),
+                router,
+                offsets
+            ),
+            CanShowThreadListUseCase(
+                ThreadConfig(profile.backendConfigBridge, experimentConfig, profile.environment),
+                dispatchers,
+                GetThreadCountUseCase(
+                    profile.getCurrentOrganizationUseCase, dispatchers, profile.cacheStorage,
+                    profile.chatStorageNotifier, experimentConfig
+                )
+            ),
+            chatBricks,
+            invalidator,
+            // Nothing in the first commit turns the picker on for the thread list.
+            OrganizationPickerFlag(false)
+        )
+    }
 
     override fun mediaBrowserComponentBuilder(): MediaBrowserComponent.Builder = ScreenGraphs.MediaBrowser()
 

@@ -6,12 +6,12 @@ import unnamed.PhotosBrowserDelegate
 import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.ui.chatlist.ChatListComponent
-import com.yandex.messaging.ui.threadlist.ThreadListComponent
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.ui.threadlist.ChatComponent
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.ui.timeline.TimelineComponent
 import unnamed.ChatListFragmentArgs
 import unnamed.DeferredResultActivityHost
-import unnamed.ThreadListArguments
 
 /**
  * The builders of the activity's screens whose brick takes parts that have no implementation in
@@ -38,10 +38,10 @@ internal object ScreenGraphs {
         override fun build(): TimelineComponent = unwired("timeline")
     }
 
-    class ThreadList : ThreadListComponent.ThreadListComponentBuilder {
-        override fun setArguments(arguments: ThreadListArguments) = this
-        override fun setFragment(fragment: Fragment) = this
-        override fun build(): ThreadListComponent = unwired("thread list")
+    /** A thread's chat brick in the thread list (ChatBrickCache): the chat screen's brick needs the timeline's graph. */
+    class ThreadChat : ChatComponent.ChatComponentBuilder {
+        override fun setChatRequest(chatRequest: ChatRequest) = this
+        override fun build(): ChatComponent = unwired("thread's timeline")
     }
 
     class MediaBrowser : MediaBrowserComponent.Builder {

@@ -60,6 +60,7 @@ import unnamed.StateDao
 import unnamed.SyncVersionStore
 import unnamed.TagDao
 import unnamed.TaskDao
+import unnamed.ThreadDao
 import unnamed.TimeDao
 import unnamed.TokenDao
 import unnamed.Transaction
@@ -164,6 +165,9 @@ interface MessagingDatabase {
     val messageCountDao: MessageCountDao
 
     val threadDao: ChatActivityStore
+
+    /** The followed threads (the thread list's rows and counts). */
+    val threadsDao: ThreadDao
 
     val chatLanguageStore: ChatLanguageStore
 
