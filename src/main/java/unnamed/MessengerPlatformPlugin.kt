@@ -7,31 +7,37 @@ import android.content.Intent
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONException
 import org.json.JSONObject
 import ru.yandex.pro.ya_messenger_platform.logic.chats.OpenChatsListRequest
+import ru.yandex.pro.ya_messenger_platform.logic.exceptions.CoroutineAlreadyStartedException
 import ru.yandex.pro.ya_messenger_platform.logic.exceptions.ExceptionCode
 import ru.yandex.pro.ya_messenger_platform.logic.exceptions.MessengerException
 import ru.yandex.pro.ya_messenger_platform.logic.exceptions.NoActivityFoundException
 import ru.yandex.pro.ya_messenger_platform.logic.exceptions.NotInitializedException
+import ru.yandex.pro.ya_messenger_platform.logic.models.ChatUnreadMessagesCountRegistration
 import ru.yandex.pro.ya_messenger_platform.logic.models.InitMessengerParams
 
 /**
  * The messenger platform plugin (ya_messenger_platform): Dart starts the messenger session, opens the
  * chat list, and listens to the messenger's events. Arguments are JSON strings, parsed by the models.
+ * A chat's unread count streams on its own event channel, named by the registration's postfix.
  */
 class MessengerPlatformPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler, EventChannel.StreamHandler {
 
     private var channel: MethodChannel? = null
     private var events: EventChannel? = null
+    private var messenger: BinaryMessenger? = null
     private var context: Context? = null
     private var activity: Activity? = null
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         context = binding.applicationContext
+        messenger = binding.binaryMessenger
         channel = MethodChannel(binding.binaryMessenger, METHOD_CHANNEL).also { it.setMethodCallHandler(this) }
         events = EventChannel(binding.binaryMessenger, EVENT_CHANNEL).also { it.setStreamHandler(this) }
     }
@@ -40,8 +46,10 @@ class MessengerPlatformPlugin : FlutterPlugin, ActivityAware, MethodChannel.Meth
         channel?.setMethodCallHandler(null)
         events?.setStreamHandler(null)
         YaMessengerPlugin.setEventSink(null)
+        YaMessengerPlugin.eventChannels().values.forEach(YaMessengerPlugin::removeEventChannel)
         channel = null
         events = null
+        messenger = null
         context = null
     }
 
@@ -82,6 +90,10 @@ class MessengerPlatformPlugin : FlutterPlugin, ActivityAware, MethodChannel.Meth
                     openChatsList(request)
                     result.success(null)
                 }
+                "registerChatUnreadMessagesCount" -> {
+                    registerUnreadCount(ChatUnreadMessagesCountRegistration(JSONObject(call.arguments as String)))
+                    result.success(null)
+                }
                 "dispose" -> {
                     YaMessengerPlugin.session.reset()
                     result.success(null)
@@ -106,10 +118,19 @@ class MessengerPlatformPlugin : FlutterPlugin, ActivityAware, MethodChannel.Meth
         host.startActivity(intent)
     }
 
+    /** One stream per postfix: a postfix already streaming is refused. */
+    private fun registerUnreadCount(registration: ChatUnreadMessagesCountRegistration) {
+        if (!YaMessengerPlugin.session.isInitialized) throw NotInitializedException()
+        val channel = EventChannel(messenger!!, UNREAD_COUNT_CHANNEL + registration.postfix)
+        if (!YaMessengerPlugin.addEventChannel(registration.postfix, channel)) throw CoroutineAlreadyStartedException()
+        channel.setStreamHandler(UnreadCountStreamHandler(context!!, registration.openChatRequest, channel))
+    }
+
     companion object {
         const val METHOD_CHANNEL = "ya_messenger/platform"
         const val EVENT_CHANNEL = "ya_messenger/platform/events"
         private const val CHAT_LIST_ACTIVITY = "ru.yandex.pro.ya_messenger_platform.ui.MessengerListActivity"
         const val OPEN_CHAT_LIST_REQUEST = "open_chats_list_request"
+        const val UNREAD_COUNT_CHANNEL = "ya_messenger/platform/unread_messages_count/"
     }
 }
