@@ -47,7 +47,7 @@ class PassportBouncerScreenTest {
         PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.PRODUCTION, "anna", "pw")
         val extras = android.os.Bundle().apply { putString("passport-login-theme", "LIGHT") }
         val screen = Robolectric.buildActivity(BouncerActivity::class.java, Intent(app.activity, BouncerActivity::class.java).putExtras(extras)).setup().get()
-        Dart.runUntil(10_000) { screen.findViewById<LinearLayout>(R.id.passport_bouncer_accounts)!!.childCount > 0 }
+        Dart.runUntil(10_000) { (screen.findViewById<LinearLayout>(R.id.passport_bouncer_accounts)?.childCount ?: 0) > 0 }
         return screen
     }
 
@@ -110,13 +110,13 @@ class PassportBouncerScreenTest {
         val screen = open()
         screen.findViewById<Button>(R.id.passport_bouncer_add_account)!!.performClick()
         val page = screen.findViewById<FrameLayout>(R.id.passport_bouncer_page)!!
-        val webView = { if (page.childCount == 0) null else (page.getChildAt(0) as ViewGroup).getChildAt(0) as WebView }
+        val webView = { if (page.childCount == 0) null else (page.getChildAt(0) as ViewGroup).getChildAt(0) as? WebView }
         Dart.runUntil(10_000) { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
         val url = Uri.parse(shadowOf(webView()!!).lastLoadedUrl)
         val base = Uri.parse(PassportInitialization.core(screen).baseUrlDispatcher.getAccountUrl(Environment.PRODUCTION).urlString)
         assertEquals(base.host, url.host)
         assertEquals(screen.packageName, url.getQueryParameter("app_id"))
-        assertTrue(screen.findViewById<LinearLayout>(R.id.passport_bouncer_accounts)!!.childCount == 0)
+        assertEquals(null, screen.findViewById<LinearLayout>(R.id.passport_bouncer_accounts))
     }
 
     @Test
@@ -126,7 +126,7 @@ class PassportBouncerScreenTest {
         screen.findViewById<Button>(R.id.passport_bouncer_add_account)!!.performClick()
         val page = screen.findViewById<FrameLayout>(R.id.passport_bouncer_page)!!
         val slab = { page.getChildAt(0) as ViewGroup? }
-        val button = { (slab()?.getChildAt(1) as LinearLayout?)?.getChildAt(3) }
+        val button = { (slab()?.getChildAt(1) as? LinearLayout)?.getChildAt(3) }
         Dart.runUntil(10_000) { button()?.visibility == View.VISIBLE }
         assertEquals(null, shadowOf(slab()!!.getChildAt(0) as WebView).lastLoadedUrl)
         button()!!.performClick()

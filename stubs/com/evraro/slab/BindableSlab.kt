@@ -1,5 +1,5 @@
-// Stand-in for the slab UI library's BindableSlab (the maker's library, not held): a piece of UI
-// (its ViewBinding) that binds one data value at a time. Binding runs performBind on the main
+// Stand-in for the slab UI library's BindableSlab (the maker's library, not held): a Slab whose UI
+// (its ViewBinding) binds one data value at a time. Binding runs performBind on the main
 // thread; a new bind cancels the one before it. onBind/onUnbind run as the slab's view is attached
 // to and detached from a window.
 package com.evraro.slab
@@ -13,7 +13,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.ViewBinding
 
-abstract class BindableSlab<V : View, U : ViewBinding<V>, D> {
+abstract class BindableSlab<V : View, U : ViewBinding<V>, D> : Slab<V>() {
 
     abstract val ui: U
 
@@ -21,7 +21,7 @@ abstract class BindableSlab<V : View, U : ViewBinding<V>, D> {
     private var binding: Job? = null
     private var watching = false
 
-    val view: V get() = ui.root.also { watchAttachment(it) }
+    override val view: V get() = ui.root.also { watchAttachment(it) }
 
     abstract suspend fun performBind(data: D)
 
@@ -37,7 +37,10 @@ abstract class BindableSlab<V : View, U : ViewBinding<V>, D> {
         binding = scope.launch { performBind(data) }
     }
 
-    fun release() = scope.cancel()
+    override fun release() {
+        scope.cancel()
+        super.release()
+    }
 
     private fun watchAttachment(root: V) {
         if (watching) return

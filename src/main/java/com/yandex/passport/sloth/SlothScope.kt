@@ -5,6 +5,8 @@ import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothDependencies
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
 import com.yandex.passport.sloth.url.SlothParamMerger
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * One web sign-in page's session, as the engine's component makes it: the params it runs for, the
@@ -19,6 +21,10 @@ class SlothScope internal constructor(
 ) {
     val eventSender = EventSender()
 
+    init {
+        synchronized(running) { running[params] = WeakReference(this) }
+    }
+
     /**
      * The environment's web sign-in base with the host's web params and the sign-in's origin
      * ([SlothParamMerger]) as its query.
@@ -28,5 +34,12 @@ class SlothScope internal constructor(
         SlothParamMerger(params, dependencies.webParamsProvider).getMergedParams()
             .forEach { (name, value) -> builder.appendQueryParameter(name, value) }
         return builder.build().toString()
+    }
+
+    companion object {
+        private val running = WeakHashMap<SlothParams, WeakReference<SlothScope>>()
+
+        /** The session last started for [params] (the sign-in page's slab state names only its params). */
+        internal fun of(params: SlothParams): SlothScope? = synchronized(running) { running[params]?.get() }
     }
 }

@@ -10,4 +10,7 @@ interface ApplicationDetailsProvider {
 
     /** The app's version name, null where it is not known. */
     fun applicationVersion(): String? = null
+
+    /** The application as one line for the error screen's details: its package and version. */
+    val details: String get() = "${applicationPackageName()} ${applicationVersion().orEmpty()}".trim()
 }

@@ -9,7 +9,17 @@ internal class EventLogger {
     val events: List<Pair<String, Long>>
         get() = recorded.toList()
 
+    /** Parameters put beside the steps (e.g. the screen's result). */
+    val params: MutableMap<String, String> = linkedMapOf()
+
     fun report(event: String) {
         recorded += event to SystemClock.elapsedRealtime()
+    }
+
+    /** The same as [report]: the step is recorded with its time. */
+    fun log(event: String) = report(event)
+
+    fun putParam(key: String, value: String) {
+        params[key] = value
     }
 }

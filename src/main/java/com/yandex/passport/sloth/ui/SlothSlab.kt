@@ -6,6 +6,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.evraro.slab.Slab
 import com.yandex.passport.common.common.ApplicationDetailsProvider
 import com.yandex.passport.common.coroutine.CoroutineScopes
 import com.yandex.passport.sloth.SlothScope
@@ -16,12 +17,18 @@ import com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies
 import com.yandex.passport.sloth.ui.string.SlothStringRepository
 import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessor
 import com.yandex.passport.sloth.ui.webview.WebViewSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * The engine's page (built by the sloth UI graph, SlothUiComponent): the web view, with its zero
  * page, that opens a session's page. It shows the progress until the page has loaded, then the
  * page; with no network, or when the page fails to load, it shows the lost connection, whose button
- * cancels the sign-in through the view model.
+ * cancels the sign-in through the view model. It binds a SlothSlabState: the page of the session
+ * running for the state's params; it is ready once the page has loaded.
  */
 internal class SlothSlab(
     activity: Activity,
@@ -38,16 +45,33 @@ internal class SlothSlab(
     detailsProvider: ApplicationDetailsProvider,
     dependencies: SlothSlabDependencies,
     coroutineScopes: CoroutineScopes,
-) {
-    val view: View get() = controller.ui.root
+) : Slab<View>() {
+    override val view: View get() = controller.ui.root
+
+    private val binding = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** The session's page has loaded. */
+    var isReady = false
+        private set
 
     /** The session whose page is shown (null before the first bind). */
     var scope: SlothScope? = null
         private set
 
-    suspend fun bind(scope: SlothScope) {
+    fun bind(state: SlothSlabState) {
+        val scope = SlothScope.of(state.params) ?: return
+        binding.launch { bind(scope) }
+    }
+
+    override fun release() {
+        binding.cancel()
+        super.release()
+    }
+
+    private suspend fun bind(scope: SlothScope) {
         if (this.scope === scope) return
         this.scope = scope
+        isReady = false
         if (stateProvider.state.value?.isConnectionError == true) {
             errorProcessor.showConnectionLost()
             return
@@ -57,6 +81,7 @@ internal class SlothSlab(
         webViewSettings.apply(webView)
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
+                isReady = true
                 controller.setWebViewState()
             }
 

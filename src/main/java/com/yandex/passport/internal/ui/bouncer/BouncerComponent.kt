@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.bouncer
 /**
  * Groups the renderer, layout and wish source a bouncer screen is wired from.
  */
-interface BouncerComponent {
+internal interface BouncerComponent {
     val renderer: BouncerStateRenderer
 
     val ui: BouncerActivityUi

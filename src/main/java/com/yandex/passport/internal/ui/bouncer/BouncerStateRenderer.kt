@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.bouncer
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import com.evraro.slab.Slab
+import dagger.Lazy
 import com.yandex.passport.api.LoginOptions
 import com.yandex.passport.api.LoginOptions.Cancelled
 import com.yandex.passport.api.LoginOptions.Exception
@@ -43,7 +44,6 @@ import com.yandex.passport.internal.ui.bouncer.sloth.BouncerSlothSlabProvider
 import com.yandex.passport.internal.ui.common.web.WebCaseNext
 import com.yandex.passport.internal.ui.common.web.WebViewSlab
 import com.yandex.passport.sloth.ui.SlothSlabState
-import unnamed.Uo2
 
 internal class BouncerStateRenderer(
     private val activity: Activity,
@@ -55,7 +55,7 @@ internal class BouncerStateRenderer(
     private val loadingWithBackgroundSlab: ProgressLoadingSlab,
     private val errorSlab: ErrorSlab,
     private val fallbackSlab: FallbackSlab,
-    private val webViewSlab: Uo2<WebViewSlab>,
+    private val webViewSlab: Lazy<WebViewSlab>,
     private val wrongAccountSlab: WrongAccountSlab,
     private val waitConnectionSlab: WaitConnectionSlab,
     private val reporter: AccountsReporter,
@@ -76,13 +76,13 @@ internal class BouncerStateRenderer(
     }
 
     fun release() {
-        // The sloth slab gets q() only if its lifecycle reached CREATED, and webViewSlab only if a
+        // The sloth slab is released only if its lifecycle reached CREATED, and webViewSlab only if a
         // WebView was ever rendered.
         if (slothSlabProvider.slab.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-            slothSlabProvider.slab.q()
+            slothSlabProvider.slab.release()
         }
         if (webViewShown) {
-            webViewSlab.get().q()
+            webViewSlab.get().release()
         }
     }
 
@@ -101,7 +101,7 @@ internal class BouncerStateRenderer(
             handleFinalState(state)
         } else {
             val nextSlab = selectSlab(state)
-            ui.slot.g(nextSlab)
+            ui.slot.show(nextSlab)
         }
     }
 
@@ -112,14 +112,14 @@ internal class BouncerStateRenderer(
                     loadingWithBackgroundSlab
                 } else {
                     loadingSlab
-                }.apply { g(model) }
+                }.apply { bind(model) }
             }
             is BouncerUiState ->
-                roundaboutSlab.apply { g(model) }
+                roundaboutSlab.apply { bind(model) }
             is Sloth ->
-                slothSlabProvider.slab.apply { g(createSlothState(model)) }
+                slothSlabProvider.slab.apply { bind(createSlothState(model)) }
             is Fallback ->
-                fallbackSlab.apply { g(model) }
+                fallbackSlab.apply { bind(model) }
             is WebView -> {
                 // The flag is set before webViewSlab.get(), so release() also covers a slab
                 // fetched here.
@@ -128,15 +128,15 @@ internal class BouncerStateRenderer(
                 val childState: WebCaseNext<Boolean> = model.next
                 // The challenge result is wired before the slab receives childState.
                 wishSource.wireChallengeResult(model.webCase, childState, model.options)
-                next.g(childState)
+                next.bind(childState)
                 next
             }
-            is Error -> errorSlab.apply { g(model) }
+            is Error -> errorSlab.apply { bind(model) }
             is WrongAccount -> {
-                wrongAccountSlab.apply { g(model) }
+                wrongAccountSlab.apply { bind(model) }
             }
             is WaitConnection -> {
-                waitConnectionSlab.apply { g(model) }
+                waitConnectionSlab.apply { bind(model) }
             }
         }
     }

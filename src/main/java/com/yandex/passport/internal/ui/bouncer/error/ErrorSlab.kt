@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.bouncer.error
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evraro.slab.BindableSlab
-import com.evraro.visum.c
+import com.evraro.visum.onClick
 import com.yandex.passport.R
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.common.ApplicationDetailsProvider
@@ -18,7 +18,7 @@ import java.util.Calendar
 import java.util.Locale
 
 internal class ErrorSlab(
-    private val ui: ErrorSlabUi,
+    override val ui: ErrorSlabUi,
     private val wishSource: BouncerWishSource,
     private val applicationDetailsProvider: ApplicationDetailsProvider,
     private val analyticalIdentifiersProvider: AnalyticalIdentifiersProvider,
@@ -27,18 +27,16 @@ internal class ErrorSlab(
 ) : BindableSlab<ConstraintLayout, ErrorSlabUi, Error>() {
 
     /**
-     * Set in b() and closed and cleared in a(). A repeated a() finds null and does nothing.
+     * Set in onBind() and closed and cleared in onUnbind(). A repeated onUnbind() finds null and does nothing.
      */
     private var orientationLock: Subscription? = null
 
-    override fun C(): ErrorSlabUi = ui
-
     override suspend fun performBind(data: Error) {
         // Click handler of the toolbar button.
-        c(C().toolbar.closeButton) {
+        ui.toolbar.closeButton.onClick {
             wishSource.postWish(ErrorShown)
         }
-        C().details.apply {
+        ui.details.apply {
             applicationText.text = applicationDetailsProvider.details
             // A missing device id is shown as an empty line rather than "null".
             identifierText.text = analyticalIdentifiersProvider.identifiers.deviceId ?: ""
@@ -48,20 +46,20 @@ internal class ErrorSlab(
             timeText.text = formatTimestamp()
         }
         // Copies the shown error details to the clipboard.
-        c(C().copyButton) {
-            clipboardController.copy("errorInfo", buildErrorDetails())
-            Toast.makeText(C().ctx, loadToastMessage(), Toast.LENGTH_SHORT).show()
+        ui.copyButton.onClick {
+            clipboardController.copyToClipboard("errorInfo", buildErrorDetails())
+            Toast.makeText(ui.ctx, loadToastMessage(), Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun a() {
-        super.a()
+    override fun onUnbind() {
+        super.onUnbind()
         orientationLock?.close()
         orientationLock = null
     }
 
-    override fun b() {
-        super.b()
+    override fun onBind() {
+        super.onBind()
         orientationLock = activityOrientationController.addClient(
             ActivityOrientationController.Client.ERROR_SLAB
         )
@@ -72,7 +70,7 @@ internal class ErrorSlab(
      * one per line.
      */
     private fun buildErrorDetails(): String {
-        return with(C().details) {
+        return with(ui.details) {
             "${timeText.text}\n${applicationText.text}\n${errorText.text}\n${identifierText.text}"
         }
     }
@@ -86,5 +84,5 @@ internal class ErrorSlab(
         return formatter.format(date).toString()
     }
 
-    private fun loadToastMessage() = C().ctx.getString(R.string.passport_error_slab_toast_text)
+    private fun loadToastMessage() = ui.ctx.getString(R.string.passport_error_slab_toast_text)
 }

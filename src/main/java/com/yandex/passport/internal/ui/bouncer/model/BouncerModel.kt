@@ -1,8 +1,11 @@
 package com.yandex.passport.internal.ui.bouncer.model
 
+import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.bouncer.loading.ConnectivitySource
 import com.yandex.passport.sloth.SlothScope
+import com.yandex.passport.internal.ui.common.web.WebCaseNext
 import com.yandex.passport.sloth.data.SlothParams
 
 /**
@@ -27,11 +30,29 @@ internal sealed interface BouncerModel {
      */
     data class WaitConnection(val info: ConnectivitySource, val isConnected: Boolean) : BouncerModel
 
-    /** The sign-in goes on in the native screens, with what the bouncer had loaded for it. */
+    /**
+     * The sign-in goes on in the native screens (the fallback), started with [request] (no reducer
+     * makes this model yet).
+     */
+    data class Fallback(val request: Request) : BouncerModel
+
+    /** What the native screens are started with: what the bouncer had loaded for the sign-in. */
     data class Request(
         val loginProperties: LoginProperties,
         val parameters: BouncerParameters?,
         val source: String,
         val action: String,
-    ) : BouncerModel
+    )
+
+    /** An error shown to the user: its [type] and [message] (no reducer makes this model yet). */
+    data class Error(val type: String, val message: String?) : BouncerModel
+
+    /** The chosen account can't sign in here (no reducer makes this model yet). */
+    object WrongAccount : BouncerModel
+
+    /**
+     * A challenge page for the account [webCase], in the theme [options]; [next] is the page and
+     * its outcome (no reducer makes this model yet).
+     */
+    data class WebView(val webCase: Uid, val next: WebCaseNext<Boolean>, val options: PassportTheme) : BouncerModel
 }

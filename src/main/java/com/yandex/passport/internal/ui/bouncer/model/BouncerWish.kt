@@ -20,6 +20,9 @@ internal sealed interface BouncerWish {
 
     object Retry : BouncerWish
 
+    /** The error screen's close button: the user has seen the error. */
+    object ErrorShown : BouncerWish
+
     /** The list's add-account button: the sign-in goes on in the web sign-in page. */
     object AddAccount : BouncerWish
 

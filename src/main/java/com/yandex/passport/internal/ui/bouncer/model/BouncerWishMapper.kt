@@ -12,8 +12,8 @@ internal class BouncerWishMapper(private val reporter: UidReporter) : WishMapper
             reporter.reportUidStart(wish.account.uid.value.toString())
             BouncerNews.SelectAccount(wish.account, wish.badges)
         }
-        // Back and cancel end the sign-in the same way.
-        BouncerWish.Back, BouncerWish.Cancel -> BouncerNews.Finish(BouncerResult.CancelledResult)
+        // Back, cancel and closing the error screen end the sign-in the same way.
+        BouncerWish.Back, BouncerWish.Cancel, BouncerWish.ErrorShown -> BouncerNews.Finish(BouncerResult.CancelledResult)
         BouncerWish.Retry -> BouncerNews.Restart
         BouncerWish.AddAccount -> BouncerNews.AddAccount
         is BouncerWish.ChallengeResultWish -> BouncerNews.ChallengeFinished(wish.uid, wish.result)

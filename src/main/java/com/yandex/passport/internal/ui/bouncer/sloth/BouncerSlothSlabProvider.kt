@@ -7,15 +7,15 @@ import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings.Companion.withThemeResource
 import com.yandex.passport.internal.ui.sloth.SlothActivityComponent
 import com.yandex.passport.sloth.ui.SlothUiComponent
-import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
+import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies
 import com.yandex.passport.sloth.ui.dependencies.SlothUiMode
-import com.yandex.passport.sloth.ui.dependencies.SlothWebViewSettings
+import com.yandex.passport.sloth.ui.webview.WebViewSettings
 
 internal class BouncerSlothSlabProvider(
     private val dependenciesFactory: SlothActivityComponent,
     private val slothUiSettings: SlothUiSettings,
     private val wishConsumer: WishConsumer,
-    private val slothWebViewSettings: SlothWebViewSettings,
+    private val slothWebViewSettings: WebViewSettings,
     loginProperties: LoginProperties,
     passportProperties: PassportProperties,
 ) {
@@ -35,11 +35,11 @@ internal class BouncerSlothSlabProvider(
      */
     val slab by lazy {
         SlothUiComponent.builder()
-            .dependencies(createDependencies()).build()
-            .slab()
+            .setDependencies(createDependencies()).build()
+            .slab
     }
 
-    private fun createDependencies(): SlothDependencies {
+    private fun createDependencies(): SlothUiDependencies {
         // This replaces the mode SlothUiSettings derived from PassportProperties alone. It must
         // run before createSlothDependencies so the factory receives the final mode and theme.
         slothUiSettings.mode = authMode

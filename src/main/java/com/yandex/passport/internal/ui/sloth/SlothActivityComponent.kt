@@ -1,0 +1,18 @@
+package com.yandex.passport.internal.ui.sloth
+
+import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings
+import com.yandex.passport.internal.ui.bouncer.sloth.WishConsumer
+import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies
+import com.yandex.passport.sloth.ui.webview.WebViewSettings
+
+/**
+ * The screen's side of the sign-in page: it makes the sloth UI graph's dependencies for a screen's
+ * wish consumer, UI settings and web view settings (BouncerSlothSlabProvider asks it once).
+ */
+internal interface SlothActivityComponent {
+    fun createSlothDependencies(
+        wishConsumer: WishConsumer,
+        slothUiSettings: SlothUiSettings,
+        slothWebViewSettings: WebViewSettings,
+    ): SlothUiDependencies
+}
