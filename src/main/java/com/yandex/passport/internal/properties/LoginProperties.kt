@@ -38,6 +38,8 @@ open class LoginProperties internal constructor(
     val additionalRequestParameters: Map<String, String> = emptyMap(),
     /** Where the sign-in was started from, sent with its start; no builder sets it. */
     val source: String? = null,
+    /** The language the sign-in's pages are asked in (`SlothDependenciesImpl`); no builder sets it. */
+    val language: String? = null,
 ) : PassportLoginProperties, Parcelable {
 
     override fun getTheme(): PassportTheme = theme

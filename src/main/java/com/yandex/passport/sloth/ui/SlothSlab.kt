@@ -12,7 +12,7 @@ import com.yandex.passport.sloth.SlothScope
 import com.yandex.passport.sloth.ui.SlothUiState.StateMatcher.isConnectionError
 import com.yandex.passport.sloth.ui.dependencies.AuthDependency
 import com.yandex.passport.sloth.ui.dependencies.SlothRouter
-import com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies
+import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
 import com.yandex.passport.sloth.ui.string.SlothStringRepository
 import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessor
 import com.yandex.passport.sloth.ui.webview.WebViewSettings
@@ -36,7 +36,7 @@ internal class SlothSlab(
     metricaReporter: SlothMetricaReporter,
     private val stateProvider: SlothUiStateProvider,
     detailsProvider: ApplicationDetailsProvider,
-    dependencies: SlothSlabDependencies,
+    dependencies: SlothDependencies,
     coroutineScopes: CoroutineScopes,
 ) {
     val view: View get() = controller.ui.root

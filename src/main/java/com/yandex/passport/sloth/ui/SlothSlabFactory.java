@@ -63,9 +63,9 @@ public final class SlothSlabFactory implements Factory<SlothSlab> {
     private final Provider<ApplicationDetailsProvider> commonProvider;
 
     /**
-     * Fully qualified because SlothSlabDependencies is not imported in this file.
+     * Fully qualified because SlothDependencies is not imported in this file.
      */
-    private final Provider<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider;
+    private final Provider<com.yandex.passport.sloth.ui.dependencies.SlothDependencies> slabDependenciesProvider;
 
     /**
      * Typed CoroutineScopes; reaches the slab as providerDependency.
@@ -87,7 +87,7 @@ public final class SlothSlabFactory implements Factory<SlothSlab> {
                             Provider<SlothMetricaReporter> stateProvider,
                             Provider<SlothUiStateProvider> paramsProvider,
                             Provider<ApplicationDetailsProvider> commonProvider,
-                            Provider<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider,
+                            Provider<com.yandex.passport.sloth.ui.dependencies.SlothDependencies> slabDependenciesProvider,
                             Provider<CoroutineScopes> providerDependencyProvider) {
         this.activityProvider = activityProvider;
         this.controllerProvider = controllerProvider;
@@ -117,7 +117,7 @@ public final class SlothSlabFactory implements Factory<SlothSlab> {
                                           Provider<SlothMetricaReporter> stateProvider,
                                           Provider<SlothUiStateProvider> paramsProvider,
                                           Provider<ApplicationDetailsProvider> commonProvider,
-                                          Provider<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider,
+                                          Provider<com.yandex.passport.sloth.ui.dependencies.SlothDependencies> slabDependenciesProvider,
                                           Provider<CoroutineScopes> providerDependencyProvider) {
         return new SlothSlabFactory(activityProvider, controllerProvider,
                 jsApiProvider,
@@ -147,7 +147,7 @@ public final class SlothSlabFactory implements Factory<SlothSlab> {
                                         SlothMetricaReporter metricaReporter,
                                         SlothUiStateProvider provider,
                                         ApplicationDetailsProvider detailsProvider,
-                                        com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies dependencies,
+                                        com.yandex.passport.sloth.ui.dependencies.SlothDependencies dependencies,
                                         CoroutineScopes providerDependency
     ) {
         return new SlothSlab(activity, controller,

@@ -88,7 +88,7 @@ public final class SlothUiComponent {
 
         private Provider<ApplicationDetailsProvider> detailsProvider;
 
-        private Provider<com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies> slabDependenciesProvider;
+        private Provider<com.yandex.passport.sloth.ui.dependencies.SlothDependencies> slabDependenciesProvider;
 
         private Provider<CoroutineScopes> providerDependencyProvider;
 

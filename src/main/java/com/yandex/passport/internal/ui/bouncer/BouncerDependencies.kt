@@ -9,7 +9,7 @@ import com.yandex.passport.internal.report.EventLogger
 import com.yandex.passport.internal.ui.sloth.SlothDependenciesImpl
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
 
-class BouncerDependencies(
+internal class BouncerDependencies(
     val bouncerActivity: BouncerActivity,
     private val timeTracker: EventLogger,
     private val loginProperties: LoginProperties,

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Supplies the slab's dependencies of the SlothUiDependencies the sloth UI graph is built on; each get() asks the
  * dependencies again and nothing is stored here.
  */
-public final class SlothSlabDependenciesFactory implements Factory<SlothSlabDependencies> {
+public final class SlothSlabDependenciesFactory implements Factory<SlothDependencies> {
     private final SlothUiDependencies dependencies;
 
     public SlothSlabDependenciesFactory(SlothUiDependencies dependencies) {
@@ -19,12 +19,12 @@ public final class SlothSlabDependenciesFactory implements Factory<SlothSlabDepe
         return new SlothSlabDependenciesFactory(dependencies);
     }
 
-    public static SlothSlabDependencies provideInstance(SlothUiDependencies dependencies) {
+    public static SlothDependencies provideInstance(SlothUiDependencies dependencies) {
         return Preconditions.checkNotNullFromProvides(dependencies.getSlothDependencies());
     }
 
     @Override
-    public SlothSlabDependencies get() {
+    public SlothDependencies get() {
         return provideInstance(dependencies);
     }
 }

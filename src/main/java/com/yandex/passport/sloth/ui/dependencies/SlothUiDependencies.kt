@@ -3,25 +3,29 @@ package com.yandex.passport.sloth.ui.dependencies
 import android.app.Activity
 import com.yandex.passport.common.common.ApplicationDetailsProvider
 import com.yandex.passport.common.coroutine.CoroutineScopes
+import com.yandex.passport.sloth.SlothScope
 import com.yandex.passport.sloth.ui.SlothUiStateProvider
 import com.yandex.passport.sloth.ui.string.SlothStringRepository
 
 /**
- * What the host hands the sloth UI graph (SlothUiComponent) to build the page's slab on. The graph
- * also reads it as its view model's, the sign-in's, the slab's and the router's dependencies
- * (UiDependencies, AuthDependency, SlothSlabDependencies, SlothRouter).
+ * What the host hands the sloth UI graph (SlothUiComponent) to build the page's slab on, named as
+ * `SlothUiDependenciesProvider` names them. The graph also reads it as its view model's and the
+ * sign-in's dependencies (UiDependencies, AuthDependency). A host that has no screen action or no
+ * started session at build time passes null for them; the SSL error router has no member in any file.
  */
 internal class SlothUiDependencies(
     val activity: Activity,
     val stringRepository: SlothStringRepository,
     override val wishConsumer: SlothWishConsumer,
+    val dummyActionProvider: DummyActionProvider?,
     val coroutineContextProvider: CoroutineScopes,
+    val debugScope: SlothScope?,
     val slothNetworkStatus: SlothUiStateProvider,
     val slothUiSettings: SlothUiConfiguration,
     val androidApplicationDetails: ApplicationDetailsProvider,
-) : UiDependencies, AuthDependency, SlothSlabDependencies, SlothRouter {
+    val slothDependencies: SlothDependencies,
+    val slothSslErrorHandler: SlothRouter = object : SlothRouter {},
+) : UiDependencies, AuthDependency {
     val uiDependencies: UiDependencies get() = this
     val authDependency: AuthDependency get() = this
-    val slothDependencies: SlothSlabDependencies get() = this
-    val slothSslErrorHandler: SlothRouter get() = this
 }

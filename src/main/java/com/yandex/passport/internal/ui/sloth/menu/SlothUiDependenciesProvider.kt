@@ -4,13 +4,13 @@ import android.app.Activity
 import com.yandex.passport.common.coroutine.CoroutineScopes
 import com.yandex.passport.internal.common.AndroidApplicationDetails
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
-import com.yandex.passport.internal.ui.sloth.SlothRouter
-import com.yandex.passport.internal.ui.sloth.SlothScope
+import com.yandex.passport.sloth.ui.dependencies.SlothRouter
+import com.yandex.passport.sloth.SlothScope
 import com.yandex.passport.internal.ui.sloth.SlothDependenciesImpl
 import com.yandex.passport.internal.ui.sloth.SlothStringsHolder
 import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies
-import com.yandex.passport.sloth.ui.dependencies.SlothUiSettings
-import com.yandex.passport.sloth.ui.dependencies.WishConsumer
+import com.yandex.passport.sloth.ui.dependencies.SlothUiConfiguration
+import com.yandex.passport.sloth.ui.dependencies.SlothWishConsumer
 
 internal class SlothUiDependenciesProvider(
     private val activity: Activity,
@@ -28,8 +28,8 @@ internal class SlothUiDependenciesProvider(
      * construction, and each call creates a new SlothDependenciesImpl, so results never share one.
      */
     fun createSlothUiDependencies(
-        wishConsumer: WishConsumer,
-        slothUiSettings: SlothUiSettings
+        wishConsumer: SlothWishConsumer,
+        slothUiSettings: SlothUiConfiguration
     ): SlothUiDependencies {
         return SlothUiDependencies(
             activity = activity,

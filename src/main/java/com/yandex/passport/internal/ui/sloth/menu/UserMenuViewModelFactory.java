@@ -8,8 +8,8 @@ import android.app.Activity;
 import com.yandex.passport.common.coroutine.CoroutineScopes;
 import com.yandex.passport.internal.common.AndroidApplicationDetails;
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus;
-import com.yandex.passport.internal.ui.sloth.SlothRouter;
-import com.yandex.passport.internal.ui.sloth.SlothScope;
+import com.yandex.passport.sloth.ui.dependencies.SlothRouter;
+import com.yandex.passport.sloth.SlothScope;
 import com.yandex.passport.internal.ui.sloth.SlothStringsHolder;
 
 
