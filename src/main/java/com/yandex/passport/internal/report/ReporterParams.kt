@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.report
 
 import com.yandex.passport.api.PassportAutoLoginMode
+import com.yandex.passport.internal.links.LinkMode
 
 /* The params the reporters send (reporters/) that are not common to many events. */
 
@@ -70,3 +71,7 @@ internal class UrlParam(uri: android.net.Uri) : StringParam("url", uri.toString(
 internal class ItemsParam(items: List<Any>) : StringParam("items", items.joinToString(",") { it.javaClass.simpleName })
 
 internal class SourceParam(source: String) : StringParam("source", source)
+
+internal class IsFinishingParam(isFinishing: Boolean) : StringParam("is_finishing", isFinishing.toString())
+
+internal class LinkModeParam(mode: LinkMode) : StringParam("link_mode", mode.name)
