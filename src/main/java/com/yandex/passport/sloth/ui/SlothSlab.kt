@@ -13,7 +13,7 @@ import com.yandex.passport.sloth.SlothScope
 import com.yandex.passport.sloth.ui.SlothUiState.StateMatcher.isConnectionError
 import com.yandex.passport.sloth.ui.dependencies.AuthDependency
 import com.yandex.passport.sloth.ui.dependencies.SlothRouter
-import com.yandex.passport.sloth.ui.dependencies.SlothSlabDependencies
+import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
 import com.yandex.passport.sloth.ui.string.SlothStringRepository
 import com.yandex.passport.sloth.ui.webview.WebViewErrorProcessor
 import com.yandex.passport.sloth.ui.webview.WebViewSettings
@@ -43,7 +43,7 @@ internal class SlothSlab(
     metricaReporter: SlothMetricaReporter,
     private val stateProvider: SlothUiStateProvider,
     detailsProvider: ApplicationDetailsProvider,
-    dependencies: SlothSlabDependencies,
+    dependencies: SlothDependencies,
     coroutineScopes: CoroutineScopes,
 ) : Slab<View>() {
     override val view: View get() = controller.ui.root

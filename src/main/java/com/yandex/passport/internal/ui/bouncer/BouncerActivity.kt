@@ -67,6 +67,7 @@ class BouncerActivity : ComponentActivity() {
         // The slot is the screen's page: the place each state's slab is shown in.
         activityUi.slot.view.id = R.id.passport_bouncer_page
         val timeTracker = EventLogger()
+        val bouncerDependencies = BouncerDependencies(this, timeTracker, loginProperties, core.properties, progressProperties)
         val orientationController = ActivityOrientationController(this)
         val networkStatus = SlothNetworkStatus(this, core.coroutineScopes)
         val slothComponent = object : SlothActivityComponent {
@@ -78,10 +79,13 @@ class BouncerActivity : ComponentActivity() {
                 activity = this@BouncerActivity,
                 stringRepository = SlothStringsHolder(this@BouncerActivity),
                 wishConsumer = wishConsumer,
+                dummyActionProvider = null,
                 coroutineContextProvider = core.coroutineScopes,
+                debugScope = null,
                 slothNetworkStatus = networkStatus,
                 slothUiSettings = slothUiSettings,
                 androidApplicationDetails = core.applicationDetails,
+                slothDependencies = bouncerDependencies.createSlothDependencies(loginProperties),
             )
         }
         val stateRenderer = BouncerStateRenderer(
