@@ -2,18 +2,21 @@ package unnamed
 
 import java.io.FileNotFoundException
 import java.io.IOException
+import okio.FileSystem
+import okio.Path
+import okhttp3.internal.closeQuietly
 
 /**
  * An existing file is left untouched. Otherwise opening and closing a sink creates it.
  */
 @Throws(IOException::class)
-fun FileSystem2.ensureFileExists(file: Path2) {
+fun FileSystem.ensureFileExists(file: Path) {
   if (!exists(file)) {
     sink(file).closeQuietly()
   }
 }
 
-fun FileSystem2.deleteRecursively(directory: Path2) {
+fun FileSystem.deleteRecursively(directory: Path) {
     // A directory that doesn't exist is treated as already deleted.
     val entries = try {
         list(directory)
