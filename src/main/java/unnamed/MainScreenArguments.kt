@@ -6,4 +6,7 @@ package unnamed
  */
 data class MainScreenArguments(val source: ChatSource) {
     fun toOpenArgs(): MainFragmentArguments = MainFragmentArguments(source)
+
+    /** The main screen's bundle (what a back stack entry carries). */
+    fun toBundle(): android.os.Bundle = toOpenArgs().toBundle()
 }

@@ -15,4 +15,9 @@ class RtmReporter2(private val analytics: Analytics2) {
             mapOf("code" to errorCode, "ranking" to params.ranking.value, "chat" to params.suggestChatId)
         )
     }
+
+    /** The idle time (ms) before a request that needs the connection. */
+    fun reportIdleTime(idleMs: Long) {
+        analytics.reportEvent("rtm idle time", mapOf("idle_ms" to idleMs))
+    }
 }

@@ -43,7 +43,7 @@ internal class RtmTimeoutTracker(
         dispatchers.checkThread()
 
         // Nothing is reported while the network is down.
-        if (networkManager.isConnected()) {
+        if (networkManager.isConnected) {
             checkIdleState(connectionRequired)
         }
     }

@@ -34,6 +34,11 @@ public abstract class BaseBrick {
         return attached;
     }
 
+    /** Puts this brick in the slot (see BrickSlotView.insert). */
+    public void attachTo(BrickSlotView slot) {
+        slot.insert(this);
+    }
+
     protected View inflate(Context context, int layoutId) {
         return LayoutInflater.from(context).inflate(layoutId, null, false);
     }
