@@ -10,7 +10,7 @@ abstract class BindingSlab<V : View, U : ViewBinding<V>> : Slab<V>() {
     /**
      * The slab's view is always the root of the binding from getBinding.
      */
-    override fun k(): V {
+    override val view: V get() {
         return getBinding().root
     }
 }
