@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.di
 
+import com.yandex.passport.internal.ui.bouncer.BouncerActivityTwm
+import com.yandex.passport.internal.ui.bouncer.model.BouncerModelComponent
+
 import com.yandex.passport.internal.flags.experiments.ExperimentsParser
 import com.yandex.passport.internal.report.reporters.ClientReporterE
 import android.content.Context
@@ -66,6 +69,11 @@ internal object DiGraphHolder {
 
             override fun createDomikComponent(dependencies: DomikDependencies): DomikComponent =
                 DomikComponentImpl(this, dependencies)
+
+            override fun createLoginModelComponent(holder: BouncerActivityTwm.TwmTimeTrackerHolder): BouncerModelComponent =
+                object : BouncerModelComponent {
+                    override val model = core.createBouncerStore(core.createBouncerEvents(holder.timeTracker))
+                }
 
             /** Built as CoreServicesModule provides it; its reporter is reached lazily (it reads the flags, which read the holder). */
             private val lazyExperimentsHolder by lazy {

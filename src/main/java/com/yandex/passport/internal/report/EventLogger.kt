@@ -22,4 +22,15 @@ internal class EventLogger {
     fun putParam(key: String, value: String) {
         params[key] = value
     }
+
+    /** A step has been recorded since the last finish or reset. */
+    fun isStarted(): Boolean = recorded.isNotEmpty()
+
+    /** The screen's report is done: the steps and parameters are dropped. */
+    fun finish() = reset()
+
+    fun reset() {
+        recorded.clear()
+        params.clear()
+    }
 }

@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.di.component
 
+import com.yandex.passport.internal.ui.bouncer.BouncerActivityTwm
+import com.yandex.passport.internal.ui.bouncer.model.BouncerModelComponent
+
 import com.yandex.passport.internal.PassportCore
 import com.yandex.passport.internal.analytics.DomikStatefulReporter
 import com.yandex.passport.internal.analytics.EventReporter
@@ -28,6 +31,9 @@ internal interface PassportProcessGlobalComponent {
     val statefulReporter: DomikStatefulReporter
 
     fun createDomikComponent(dependencies: DomikDependencies): DomikComponent
+
+    /** The bouncer's store graph, its events logged in the holder's time tracker. */
+    fun createLoginModelComponent(holder: BouncerActivityTwm.TwmTimeTrackerHolder): BouncerModelComponent
 
     fun getExperimentsHolder(): ExperimentsHolder
     fun getExperimentsOverrides(): ExperimentsOverrides

@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.bouncer
 import android.content.ClipboardManager
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
 import com.yandex.passport.R
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
@@ -11,7 +12,6 @@ import com.yandex.passport.internal.clipboard.ClipboardManagerWrapper
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.properties.ProgressProperties
-import com.yandex.passport.internal.report.EventLogger
 import com.yandex.passport.internal.ui.ActivityOrientationController
 import com.yandex.passport.internal.ui.bouncer.error.ErrorSlab
 import com.yandex.passport.internal.ui.bouncer.error.ErrorSlabUi
@@ -37,9 +37,6 @@ import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies
 import com.yandex.passport.sloth.ui.webview.WebViewSettings
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -50,12 +47,15 @@ import kotlinx.coroutines.launch
  * slabs, the account list (RoundaboutSlab), the web sign-in page (SlothSlab from the sloth UI
  * graph, through BouncerSlothSlabProvider), the wait for the network, the error screens, the
  * fallback and a challenge's web page; a final result finishes the screen (ActivityLauncher).
+ * The store lives in the screen's view model (BouncerActivityTwm), which binds it to the screen's
+ * wish source and renderer while the screen is created; the view model ends with the screen (the
+ * view model stand-ins keep no store across configuration changes).
  * The component (BouncerComponent) is wired here by hand, as the SDK's graph would wire it.
  */
 class BouncerActivity : ComponentActivity() {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private lateinit var component: BouncerComponent
+    private lateinit var twm: BouncerActivityTwm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ class BouncerActivity : ComponentActivity() {
         val activityUi = BouncerActivityUi(this)
         // The slot is the screen's page: the place each state's slab is shown in.
         activityUi.slot.view.id = R.id.passport_bouncer_page
-        val timeTracker = EventLogger()
+        twm = BouncerActivityTwm()
         val orientationController = ActivityOrientationController(this)
         val networkStatus = SlothNetworkStatus(this, core.coroutineScopes)
         val slothComponent = object : SlothActivityComponent {
@@ -114,7 +114,7 @@ class BouncerActivity : ComponentActivity() {
                 WaitConnectionUiFactory.provideInstance(this, progressProperties, core.properties, loginProperties),
                 wishes, networkStatus, orientationController),
             reporter = core.accountsReporter,
-            timeTracker = timeTracker,
+            timeTracker = twm.timeTracker,
         )
         component = object : BouncerComponent {
             override val renderer = stateRenderer
@@ -122,10 +122,7 @@ class BouncerActivity : ComponentActivity() {
             override val wishSource = wishes
         }
         setContentView(component.ui.root)
-        val store = core.createBouncerStore(core.createBouncerEvents(timeTracker))
-        store.attach(scope)
-        scope.launch { store.consumeWishes(component.wishSource) }
-        scope.launch { store.renderStates(component.renderer) }
+        lifecycleScope.launch { twm.bind(component.wishSource, component.renderer) }
         component.wishSource.postWish(BouncerWish.Start(loginProperties))
     }
 
@@ -135,7 +132,7 @@ class BouncerActivity : ComponentActivity() {
     }
 
     override fun onDestroy() {
-        scope.cancel()
+        if (::twm.isInitialized) twm.cancel()
         if (::component.isInitialized) component.renderer.release()
         super.onDestroy()
     }

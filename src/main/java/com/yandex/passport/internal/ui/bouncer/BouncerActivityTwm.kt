@@ -9,11 +9,11 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.no5
-import unnamed.xo5
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 
-class BouncerActivityTwm : no5(), CoroutineScope {
+internal class BouncerActivityTwm : ViewModel(), CoroutineScope {
 
     val timeTracker: EventLogger = EventLogger()
 
@@ -21,7 +21,7 @@ class BouncerActivityTwm : no5(), CoroutineScope {
      * timeTracker must be declared above this line, since property initializers run in order and
      * the holder would otherwise get null.
      */
-    private val loginComponent: BouncerModelComponent = DiGraphHolder.get().createLoginModelComponent(TwmTimeTrackerHolder(this, timeTracker))
+    private val loginComponent: BouncerModelComponent = DiGraphHolder.getPassportProcessGlobalComponent().createLoginModelComponent(TwmTimeTrackerHolder(this, timeTracker))
 
     init {
         // Runs after both properties above are set, because init blocks and initializers execute
@@ -30,7 +30,7 @@ class BouncerActivityTwm : no5(), CoroutineScope {
     }
 
     override val coroutineContext: CoroutineContext
-        get() = xo5.a(this).coroutineContext
+        get() = viewModelScope.coroutineContext
 
     suspend fun bind(source: WishSource<BouncerWish>, renderer: Renderer<BouncerState>) {
         // Scope of the calling coroutine, not of this object.
