@@ -27,7 +27,6 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import com.yandex.passport.internal.ui.bouncer.sloth.WishConsumer
-import com.yandex.passport.internal.report.EventLogger
 import com.yandex.passport.internal.ui.sloth.SlothStringsHolder
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings
@@ -89,19 +88,15 @@ class BouncerActivity : ComponentActivity() {
         val loginProperties = LoginProperties.fromBundle(intent.extras ?: Bundle())
         showAddAccount = loginProperties.accountListProperties.showAddAccountButton
         val progressProperties = ProgressProperties.fromProperties(loginProperties.getVisualProperties().getTheme())
-        val bouncerDependencies = BouncerDependencies(this, EventLogger(), loginProperties, core.properties, progressProperties)
         slothSlab = SlothUiComponent.builder().setDependencies(
             SlothUiDependencies(
                 activity = this,
                 stringRepository = SlothStringsHolder(this),
                 wishConsumer = WishConsumer(this, wishes),
-                dummyActionProvider = null,
                 coroutineContextProvider = core.coroutineScopes,
-                debugScope = null,
                 slothNetworkStatus = SlothNetworkStatus(this, core.coroutineScopes),
                 slothUiSettings = SlothUiSettings(progressProperties, DefaultSlothThemeResource(), core.properties),
                 androidApplicationDetails = core.applicationDetails,
-                slothDependencies = bouncerDependencies.createSlothDependencies(loginProperties),
             )
         ).build().slab
         loadingSlab = LoadingSlabFactory.provideInstance(

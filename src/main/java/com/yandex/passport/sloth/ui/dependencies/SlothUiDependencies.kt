@@ -10,20 +10,21 @@ import com.yandex.passport.sloth.ui.string.SlothStringRepository
 /**
  * What the host hands the sloth UI graph (SlothUiComponent) to build the page's slab on, named as
  * `SlothUiDependenciesProvider` names them. The graph also reads it as its view model's and the
- * sign-in's dependencies (UiDependencies, AuthDependency). A host that has no screen action or no
- * started session at build time passes null for them; the SSL error router has no member in any file.
+ * sign-in's dependencies (UiDependencies, AuthDependency). A host that has no screen action, no
+ * started session or no page dependencies of its own when it builds the slab (the bouncer) leaves them
+ * out; the SSL error router has no member in any file, so the default one handles nothing.
  */
 internal class SlothUiDependencies(
     val activity: Activity,
     val stringRepository: SlothStringRepository,
     override val wishConsumer: SlothWishConsumer,
-    val dummyActionProvider: DummyActionProvider?,
+    val dummyActionProvider: DummyActionProvider? = null,
     val coroutineContextProvider: CoroutineScopes,
-    val debugScope: SlothScope?,
+    val debugScope: SlothScope? = null,
     val slothNetworkStatus: SlothUiStateProvider,
     val slothUiSettings: SlothUiConfiguration,
     val androidApplicationDetails: ApplicationDetailsProvider,
-    val slothDependencies: SlothDependencies,
+    val slothDependencies: SlothDependencies = object : SlothDependencies {},
     val slothSslErrorHandler: SlothRouter = object : SlothRouter {},
 ) : UiDependencies, AuthDependency {
     val uiDependencies: UiDependencies get() = this
