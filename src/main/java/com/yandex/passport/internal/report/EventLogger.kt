@@ -9,7 +9,28 @@ internal class EventLogger {
     val events: List<Pair<String, Long>>
         get() = recorded.toList()
 
+    /** Parameters put beside the steps (e.g. the screen's result). */
+    val params: MutableMap<String, String> = linkedMapOf()
+
     fun report(event: String) {
         recorded += event to SystemClock.elapsedRealtime()
+    }
+
+    /** The same as [report]: the step is recorded with its time. */
+    fun log(event: String) = report(event)
+
+    fun putParam(key: String, value: String) {
+        params[key] = value
+    }
+
+    /** A step has been recorded since the last finish or reset. */
+    fun isStarted(): Boolean = recorded.isNotEmpty()
+
+    /** The screen's report is done: the steps and parameters are dropped. */
+    fun finish() = reset()
+
+    fun reset() {
+        recorded.clear()
+        params.clear()
     }
 }
