@@ -3,6 +3,7 @@ package com.yandex.messaging.internal.chat.domain
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.domain.SimpleFlowUseCase
 import com.yandex.messaging.internal.authorized.ChatScopeHolder
+import com.yandex.quark.utils.getOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -20,9 +21,9 @@ class GetChatMuteStateUseCase(
      * updates with the same muted flag emit nothing new.
      */
     override fun createFlow(chatRequest: ChatRequest): Flow<ChatMuteState> {
-        return chatScopeHolder.infoFlow(chatRequest)
-            .mapNotNull { it.valueOrNull() }
-            .map { ChatMuteState(it.muted) }
+        return chatScopeHolder.chatInfoFlow(chatRequest)
+            .mapNotNull { it.getOrNull() }
+            .map { ChatMuteState(it.isMuted) }
             .distinctUntilChanged()
     }
 }
