@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.messaging.internal.entities.ChatId
+import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.view.timeline.MessageViewsRefresher
 
 /** What the timeline screen gives each of its rows (the adapter hands it to every holder it makes). */
@@ -13,6 +14,8 @@ class ChatTimelineViewHolderDependencies(
     val chatId: String,
     val messageViewsRefresher: MessageViewsRefresher,
 ) {
+    fun chatRequest(): ChatRequest = ChatRequestFactory2.createExistingChat(chatId)
+
     val isThread: Boolean get() = ChatId.parse(chatId) is ChatId.ThreadId
 
     /** The chats the rows reach (a forwarded message's chat among them), as their info changes. */

@@ -11,6 +11,7 @@ import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies
 import com.yandex.messaging.telemost.domain.entities.PersonalMeetingResolution
 import com.yandex.messaging.telemost.domain.entities.TechPersonalMeetingEndedMessage
+import com.yandex.messaging.ui.calls.CallDurationFormatter
 
 /**
  * Timeline view holder for a personal-meeting-ended message. The inflated layout must contain
@@ -23,24 +24,24 @@ abstract class PersonalMeetingEndedBubble(
 ) :
     BaseTimelineViewHolder(
         isOwn = isOwn,
-        itemView = Views.inflate(dependencies.container, layoutRes),
+        itemView = ViewInflater.inflate(dependencies.container, layoutRes),
         dependencies = dependencies
     ) {
 
-    private val bubble: View = itemView.findViewById(IdRes.personalMeetingBubble)
-    private val title: TextView = itemView.findViewById(IdRes.personalMeetingTitle)
-    private val text: TextView = itemView.findViewById(IdRes.personalMeetingText)
-    private val time: TextView = itemView.findViewById(IdRes.personalMeetingTime)
-    private val rejoinButton: TextView = itemView.findViewById(IdRes.personalMeetingRejoinButton)
-    private val callInfo: View = itemView.findViewById(IdRes.personalMeetingCallInfo)
-    private val callIcon: View = itemView.findViewById(IdRes.personalMeetingCallIcon)
+    private val bubble: View = itemView.findViewById<View>(IdRes.personalMeetingBubble)!!
+    private val title: TextView = itemView.findViewById<TextView>(IdRes.personalMeetingTitle)!!
+    private val text: TextView = itemView.findViewById<TextView>(IdRes.personalMeetingText)!!
+    private val time: TextView = itemView.findViewById<TextView>(IdRes.personalMeetingTime)!!
+    private val rejoinButton: TextView = itemView.findViewById<TextView>(IdRes.personalMeetingRejoinButton)!!
+    private val callInfo: View = itemView.findViewById<View>(IdRes.personalMeetingCallInfo)!!
+    private val callIcon: View = itemView.findViewById<View>(IdRes.personalMeetingCallIcon)!!
 
-    private val durationFormatter = CallDurationFormatter(dependencies.container.context)
+    private val durationFormatter = CallDurationFormatter
 
     override fun bind(cursor: ChatCursor, state: BaseTimelineViewHolder.BindState) {
-        val isPersonalMeetingEnded = cursor.isPersonalMeetingEnded
-        if (!Preconditions.isDebug && !isPersonalMeetingEnded) {
-            Preconditions.fail("PersonalMeetingEndedMessage is expected")
+        val isPersonalMeetingEnded = cursor.isExtendedTechnical
+        if (!Assertions.isDisabled() && !isPersonalMeetingEnded) {
+            Assertions.fail("PersonalMeetingEndedMessage is expected")
         }
 
         super.bind(cursor, state)
@@ -56,7 +57,7 @@ abstract class PersonalMeetingEndedBubble(
 
         // The cast assumes a personal-meeting-ended payload; any other message data throws here.
         val meeting = cursor.messageData as TechPersonalMeetingEndedMessage
-        val resolution = mapOf(meeting)
+        val resolution = PersonalMeetingMapper.toResolution(meeting)
 
         // Success shows the formatted duration in the call-info slot. Declined, canceled and
         // missed show status text with the call icon. Unknown puts its status string in the
@@ -64,22 +65,22 @@ abstract class PersonalMeetingEndedBubble(
         when (resolution) {
             PersonalMeetingResolution.Success -> {
                 val duration = meeting.durationSeconds
-                showDurationText(durationFormatter.formatDuration(duration))
+                showDurationText(durationFormatter.format(duration * 1000))
             }
             PersonalMeetingResolution.Declined,
             PersonalMeetingResolution.CanceledByCaller,
             PersonalMeetingResolution.Missed -> {
-                showStatusRes(statusStringRes(resolution, isOwn = isOwn))
+                showStatusRes(resolution.getResolutionStringRes(isOwn))
             }
             PersonalMeetingResolution.Unknown -> {
-                showDurationRes(statusStringRes(resolution, isOwn = isOwn))
+                showDurationRes(resolution.getResolutionStringRes(isOwn))
             }
         }
         // Listeners are reset on every bind because the holder is reused for other messages.
         bindActions(meeting)
 
         // Both branches set visibility, so a reused view never keeps the previous message's state.
-        if (dependencies.experimentConfig.isEnabled(MessagingFlags.MessengerTelemost1v1Feedback)) {
+        if (dependencies.experimentConfig.isEnabled(MessagingFlags.messengerTelemost1v1Feedback)) {
             rejoinButton.visibility = View.VISIBLE
         } else {
             rejoinButton.visibility = View.GONE
@@ -89,7 +90,7 @@ abstract class PersonalMeetingEndedBubble(
     private fun bindActions(messageData: TechPersonalMeetingEndedMessage) {
         // Cleared so a reused holder never keeps an older long-click listener.
         bubble.setOnLongClickListener(null)
-        if (callState.isEnabled) {
+        if (callsFeature().isEnabled()) {
             bubble.setOnClickListener(::onJoinClick)
         } else {
             bubble.setOnClickListener(null)
@@ -99,11 +100,11 @@ abstract class PersonalMeetingEndedBubble(
     }
 
     private fun onJoinClick(view: View) {
-        actionsListener.onChatLeave(messageRef.chatRequest)
+        timelineActions().openCall(chatContext().chatRequest())
     }
 
     private fun onMeetingEndedClick(message: TechPersonalMeetingEndedMessage, view: View) {
-        actionsListener.onCallEnded(messageRef.chatRequest, callId, message.meetingId, message.reason, isOwn)
+        timelineActions().openMeetingInfo(chatContext().chatRequest(), messageTimestamp(), message.meetingId, message.reason, isOwn)
     }
 
     private fun createMessageKey(cursor: ChatCursor): MessageKey {
@@ -144,14 +145,14 @@ abstract class PersonalMeetingEndedBubble(
      * Exactly one of callInfo and callIcon is visible after any show call.
      */
     private fun showDurationText(text: String) {
-        hide(callIcon)
-        show(callInfo)
+        callIcon.hide()
+        callInfo.show()
         this.text.text = text
     }
 
     private fun showStatusRes(textRes: Int) {
-        hide(callInfo)
-        show(callIcon)
+        callInfo.hide()
+        callIcon.show()
         // getText keeps styled spans; showDurationRes uses getString, so its text is plain.
         this.text.text = itemView.resources.getText(textRes)
     }

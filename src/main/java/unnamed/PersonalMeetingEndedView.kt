@@ -5,6 +5,8 @@ import com.yango.driver.beta.R
 import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.drawable.DrawableCompat
+import com.yandex.messaging.ui.calls.CallDurationFormatter
 import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies
 import com.yandex.messaging.telemost.domain.entities.PersonalMeetingResolution
@@ -30,16 +32,16 @@ abstract class PersonalMeetingEndedView(
     ),
     dependencies
 ) {
-    private val contentView: View = containerView.findViewById(R.id.chat_timeline_personal_meeting_ended_content)
-    private val titleView: TextView = containerView.findViewById(R.id.chat_timeline_personal_meeting_ended_call_title)
-    private val detailsView: TextView = containerView.findViewById(R.id.chat_timeline_personal_meeting_ended_text)
-    private val actionView: TextView = containerView.findViewById(R.id.chat_timeline_personal_meeting_ended_more_info)
-    private val audioSuccessIcon: View = containerView.findViewById(R.id.chat_timeline_personal_meeting_ended_audio_success_icon)
-    private val audioFailIcon: View = containerView.findViewById(R.id.chat_timeline_personal_meeting_ended_audio_fail_icon)
-    private val videoSuccessIcon: View = containerView.findViewById(R.id.chat_timeline_personal_meeting_ended_video_success_icon)
-    private val videoFailIcon: View = containerView.findViewById(R.id.chat_timeline_personal_meeting_ended_video_fail_icon)
+    private val contentView: View = containerView.findViewById<View>(R.id.chat_timeline_personal_meeting_ended_content)!!
+    private val titleView: TextView = containerView.findViewById<TextView>(R.id.chat_timeline_personal_meeting_ended_call_title)!!
+    private val detailsView: TextView = containerView.findViewById<TextView>(R.id.chat_timeline_personal_meeting_ended_text)!!
+    private val actionView: TextView = containerView.findViewById<TextView>(R.id.chat_timeline_personal_meeting_ended_more_info)!!
+    private val audioSuccessIcon: View = containerView.findViewById<View>(R.id.chat_timeline_personal_meeting_ended_audio_success_icon)!!
+    private val audioFailIcon: View = containerView.findViewById<View>(R.id.chat_timeline_personal_meeting_ended_audio_fail_icon)!!
+    private val videoSuccessIcon: View = containerView.findViewById<View>(R.id.chat_timeline_personal_meeting_ended_video_success_icon)!!
+    private val videoFailIcon: View = containerView.findViewById<View>(R.id.chat_timeline_personal_meeting_ended_video_fail_icon)!!
 
-    private val durationFormatter = DurationFormatter(dependencies.container.context)
+    private val durationFormatter = CallDurationFormatter
     private val timeFormat: DateFormat = android.text.format.DateFormat.getTimeFormat(containerView.context)
 
     private fun bindTexts(titleText: String, detailsText: String, isAudioCall: Boolean, isSuccessful: Boolean) {
@@ -50,7 +52,7 @@ abstract class PersonalMeetingEndedView(
 
     private fun bindMeetingEnded(messageData: TechPersonalMeetingEndedMessage, messageDate: Date) {
         val resolution = PersonalMeetingMapper.toResolution(messageData)
-        val resolutionText = containerView.resources.getText(resolution.toStringRes(isOwnMessage())).toString()
+        val resolutionText = containerView.resources.getText(resolution.getResolutionStringRes(isOwnMessage())).toString()
         val isSuccessful = isSuccessfulResolution(resolution, isOwnMessage())
         val endMessageText = containerView.resources.getText(messageData.getEndMessageRes(isOwnMessage(), isSuccessful)).toString()
         val timeString = timeFormat.format(messageDate)
@@ -58,7 +60,7 @@ abstract class PersonalMeetingEndedView(
         // Only a successful meeting shows its duration. Any other outcome shows the resolution
         // text in the same slot, followed by the time.
         val detailText = if (resolution == PersonalMeetingResolution.Success) {
-            val durationText = durationFormatter.formatDuration(messageData.durationSeconds.toDuration(DurationUnit.SECONDS))
+            val durationText = durationFormatter.format(messageData.durationSeconds.toDuration(DurationUnit.SECONDS).inWholeMilliseconds)
             formatDetail(durationText, timeString)
         } else {
             formatDetail(resolutionText, timeString)
@@ -128,26 +130,26 @@ abstract class PersonalMeetingEndedView(
 
     override fun drawBubble(canvas: Canvas, bubbles: TimelineBubbleDrawables, isFirstInGroup: Boolean, isLastInGroup: Boolean) {
         val bubbleDrawable = bubbles.getDrawable(isFirstInGroup, isLastInGroup, isOwnMessage(), false, false)
-        f11.m(bubbleDrawable, containerView.layoutDirection)
+        DrawableCompat.setLayoutDirection(bubbleDrawable, containerView.layoutDirection)
         // Own bubbles extend up to the container top; incoming ones start at the content top.
         bubbleDrawable.setBounds(contentView.left, if (isOwnMessage()) 0 else contentView.top, contentView.right, contentView.bottom)
         bubbleDrawable.draw(canvas)
     }
 
     override fun bind(cursor: ChatCursor, bindState: BaseTimelineViewHolder.BindState) {
-        val isPersonalMeetingEnded = cursor.isPersonalMeetingEnded()
+        val isPersonalMeetingEnded = cursor.isExtendedTechnical
         // This check runs only when assertions are enabled. The cast below throws for any other
         // message type either way.
-        if (!AssertHelper.isDisabled() && !isPersonalMeetingEnded) {
-            AssertHelper.fail("PersonalMeetingEndedMessage is expected")
+        if (!Assertions.isDisabled() && !isPersonalMeetingEnded) {
+            Assertions.fail("PersonalMeetingEndedMessage is expected")
         }
         super.bind(cursor, bindState)
         // Own messages are keyed by timestamp alone; incoming ones also by author id.
         setMessageKey(createMessageKey(cursor))
-        val data = cursor.messageData() as TechPersonalMeetingEndedMessage
+        val data = cursor.messageData as TechPersonalMeetingEndedMessage
         // The meeting info action is offered only for a successful meeting.
         actionView.visibility = if (PersonalMeetingMapper.toResolution(data) == PersonalMeetingResolution.Success) View.VISIBLE else View.GONE
-        bindMeetingEnded(data, cursor.messageDate())
+        bindMeetingEnded(data, cursor.messageDate)
         bindClickListeners(data)
     }
 }

@@ -20,6 +20,7 @@ import unnamed.MessageKey
 import unnamed.MessageMenuManager
 import unnamed.MessageSelection
 import unnamed.TimelineBubbleDrawables
+import unnamed.TimelineCallActions
 
 /**
  * The timeline's row holder: the message and system rows take it, the adapters bind it. It keeps
@@ -63,6 +64,23 @@ abstract class BaseTimelineViewHolder(
 
     /** The timeline's chat as the screen hands it to its rows. */
     protected val chatContext: ChatTimelineViewHolderDependencies get() = rowDependencies()
+
+    protected fun chatContext(): ChatTimelineViewHolderDependencies = chatContext
+
+    /** The row's message is the user's own. */
+    protected fun isOwnMessage(): Boolean = isOwn
+
+    /** The bound message's timestamp (0 before the first bind). */
+    protected fun messageTimestamp(): Long = timestamp
+
+    private var timestamp = 0L
+
+    private val callActions = TimelineCallActions(dependencies.callHelper, dependencies.router) { chatId }
+
+    /** Whether the row's chat can be called, and its call actions (the ended meeting rows). */
+    protected fun callsFeature(): TimelineCallActions = callActions
+
+    protected fun timelineActions(): TimelineCallActions = callActions
 
     /** The experiments the rows' menus and actions follow. */
     protected val messageFlags: ExperimentConfig = dependencies.experimentConfig
@@ -126,6 +144,7 @@ abstract class BaseTimelineViewHolder(
     open fun bind(cursor: ChatCursor, state: BindState) {
         rowRef = cursor.serverMessageRef
         chatId = cursor.chatId
+        timestamp = cursor.timestamp
         authorId = cursor.authorId
         forwardedChatId = cursor.forwardedChatId
         starred = cursor.isStarred
