@@ -37,7 +37,7 @@ fun <I, O> ActivityResultCaller.registerForResult(
         is Fragment -> activity?.activityResultRegistry
             ?.register(ActivityResultKeys.create(), contract, callback) ?: registerForActivityResult(contract, callback)
 
-        is Slab -> registerForActivityResult(contract, callback)
+        is Slab<*> -> registerForActivityResult(contract, callback)
 
         // Generic fallback
         else -> this.registerForActivityResult(contract, callback)

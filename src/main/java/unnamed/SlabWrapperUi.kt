@@ -8,5 +8,5 @@ import com.evraro.slab.Slab
  * Hands an already built slab to AbstractSlabUi without changing it.
  */
 internal class SlabWrapperUi<V: View>(private val slab: Slab<out V>) : AbstractSlabUi<V>() {
-    override fun b(): Slab<out V> = slab
+    override fun slab(): Slab<out V> = slab
 }

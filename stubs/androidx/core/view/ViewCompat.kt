@@ -18,6 +18,9 @@ object ViewCompat {
     }
 
     @JvmStatic
+    fun requestApplyInsets(view: View) = view.requestApplyInsets()
+
+    @JvmStatic
     fun getLayoutDirection(view: View): Int = view.layoutDirection
 
     @JvmStatic

@@ -5,6 +5,7 @@
 package com.evraro.slab
 
 import android.view.View
+import android.view.ViewGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,6 +25,9 @@ abstract class BindableSlab<V : View, U : ViewBinding<V>, D> : Slab<V>() {
     override val view: V get() = ui.root.also { watchAttachment(it) }
 
     abstract suspend fun performBind(data: D)
+
+    /** The layout params the slab's view takes in a list (null: the list's own). */
+    open fun V.createLayoutParams(): ViewGroup.LayoutParams? = null
 
     /** The slab's view was attached to a window. */
     open fun onBind() {}

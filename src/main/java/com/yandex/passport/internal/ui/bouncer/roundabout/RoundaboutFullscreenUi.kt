@@ -7,15 +7,14 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import com.evraro.slab.SlabSlot
 import com.evraro.slab.SlotView
-import com.evraro.visum.h
 import com.evraro.visum.layouts.ScrollViewBuilder
 import com.evraro.visum.ui.LayoutUi
 import com.yandex.passport.R
-import unnamed.Lw5
-import unnamed.UiBuilder
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import unnamed.ContextOwner
 import unnamed.ViewAdder
-import unnamed.displayMetrics
-import unnamed.kn5
+import unnamed.DensityProvider
 import unnamed.withTheme
 
 internal class RoundaboutFullscreenUi(
@@ -30,34 +29,34 @@ internal class RoundaboutFullscreenUi(
         val adder = (this as Any) as? ViewAdder
 
         val slotView = SlotView(ctx.withTheme(0), null, 0, 0)
-        adder?.addChild(slotView)
+        adder?.add(slotView)
         slabSlot = SlabSlot(slotView)
 
         val builder = ScrollViewBuilder(ctx.withTheme(0), 0, 0)
-        adder?.addChild(builder)
+        adder?.add(builder)
         // 8 dp converted to pixels and truncated, e.g. density 2.625 gives 21 px on every side.
-        val padding = (8 * displayMetrics().density).toInt()
+        val padding = (8 * DensityProvider.displayMetrics().density).toInt()
         builder.setPadding(padding, padding, padding, padding)
-        builder.h(R.color.passport_roundabout_background)
+        builder.setBackgroundResource(R.color.passport_roundabout_background)
 
         val slotRoot: View = slabSlot.view
         val include: (Context, Int, Int) -> View = { _, _, _ -> slotRoot }
         val content = include(builder.ctx.withTheme(0), 0, 0)
-        builder.g(content)
+        builder.addView(content)
         // Layout params already on the slot root are kept; only when it has none does it get full
         // width and wrap-content height.
         content.layoutParams = (content.layoutParams
             ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         if (builder.isAttachedToWindow) {
-            kn5.l0(builder)
+            ViewCompat.requestApplyInsets(builder)
         } else {
             // Until the view is attached, the call is deferred to the first attach; the listener
             // removes itself, so it runs once.
             builder.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(view: View) {
                     builder.removeOnAttachStateChangeListener(this)
-                    kn5.l0(builder)
+                    ViewCompat.requestApplyInsets(builder)
                 }
 
                 override fun onViewDetachedFromWindow(view: View) {}
@@ -66,13 +65,13 @@ internal class RoundaboutFullscreenUi(
         scrollView = builder
     }
 
-    override fun UiBuilder.c(): ViewGroup = RoundaboutFullscreenLayout(this.ctx, scrollView).also {
-        kn5.B0(it) { _, insets ->
-            val systemBars = insets.f(Lw5.n.h() or Lw5.n.b())
+    override fun ContextOwner.createView(): ViewGroup = RoundaboutFullscreenLayout(this.ctx, scrollView).also {
+        ViewCompat.setOnApplyWindowInsetsListener(it) { _, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
             // Only top and bottom padding come from the system-bar insets; left and right padding
             // keep their current values.
-            it.setPadding(it.paddingLeft, systemBars.b, it.paddingRight, systemBars.d)
-            Lw5.b
+            it.setPadding(it.paddingLeft, systemBars.top, it.paddingRight, systemBars.bottom)
+            WindowInsetsCompat.CONSUMED
         }
     }
 }
