@@ -12,8 +12,8 @@ import com.yandex.messaging.internal.entities.ChatFlags
  * What Room generates for [ChatDao] (Room's code generation is not in the build): the chats table, the
  * chats' members and their linked organizations, over the database's SQLite, values as parameters. A
  * chat's kind and state are the bits of its flags ([ChatFlags]). The chat list holds no threads (a
- * thread's row has a parent); the pinned chats come first, then the latest messages; the main folder
- * leaves out the hidden chats. The message counts and sequence numbers are read from the messages table
+ * thread's row has a parent); the pinned chats (EntityIdResolver_Impl's pinned_chats) come first in
+ * their order, then the latest messages; the main folder leaves out the hidden chats. The message counts and sequence numbers are read from the messages table
  * (chat_internal_id, message_timestamp, seq_no), which MessageDao's implementation holds.
  */
 class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
@@ -199,7 +199,8 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
 
     override fun getChatInfoByInternalId(chatInternalId: Long): ChatInfo =
         read(
-            "SELECT internal_id, chat_id, name, addressee_id, flags, is_transient, is_favorite, participants_count, rights, " +
+            "SELECT internal_id, chat_id, name, addressee_id, flags, is_transient, " +
+                "chat_id IN (SELECT chat_id FROM pinned_chats), participants_count, rights, " +
                 "current_profile_id, parent_internal_id, parent_message_timestamp, invite_hash, " +
                 "(SELECT MIN(organization_id) FROM chat_organizations WHERE chat_internal_id = chats.internal_id) " +
                 "FROM chats WHERE internal_id = ?",
@@ -255,9 +256,10 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
     /** The chat list's rows (no threads), pinned first, then by their last message, newest first. */
     private fun chatList(where: String, onlyPinned: Boolean, mainFolder: Boolean, vararg args: Any?): Array<ChatListItem> =
         read(
-            "SELECT internal_id, chat_id, is_favorite FROM chats WHERE parent_internal_id IS NULL $where " +
-                "AND (? = 0 OR is_favorite != 0) AND (? = 0 OR (flags & ?) = 0) " +
-                "ORDER BY is_favorite DESC, last_timestamp DESC, internal_id DESC",
+            "SELECT internal_id, chats.chat_id, pinned_chats.chat_id IS NOT NULL AS favorite FROM chats " +
+                "LEFT JOIN pinned_chats ON pinned_chats.chat_id = chats.chat_id WHERE parent_internal_id IS NULL $where " +
+                "AND (? = 0 OR pinned_chats.chat_id IS NOT NULL) AND (? = 0 OR (flags & ?) = 0) " +
+                "ORDER BY favorite DESC, chats_order, last_timestamp DESC, internal_id DESC",
             *args, onlyPinned, mainFolder, ChatFlags.HIDDEN,
         ) {
             buildList { while (it.moveToNext()) add(ChatListItem(it.getLong(0), it.getString(1), it.getInt(2) != 0)) }
@@ -352,7 +354,7 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
                 "parent_message_timestamp INTEGER, current_profile_id TEXT, is_transient INTEGER NOT NULL DEFAULT 0, " +
                 "thread_meta TEXT, thread_params TEXT, name TEXT, description TEXT, image_url TEXT, status TEXT, " +
                 "chat_type TEXT, invite_hash TEXT, imported_by_invite INTEGER NOT NULL DEFAULT 0, miniapp_url TEXT, " +
-                "is_favorite INTEGER NOT NULL DEFAULT 0, participants_count INTEGER NOT NULL DEFAULT 0, " +
+                "participants_count INTEGER NOT NULL DEFAULT 0, " +
                 "rights INTEGER NOT NULL DEFAULT 0, last_message_text TEXT, last_timestamp INTEGER, last_seq_no INTEGER, " +
                 "seen_marker INTEGER NOT NULL DEFAULT 0, seen_seq_no INTEGER NOT NULL DEFAULT 0, " +
                 "version INTEGER NOT NULL DEFAULT 0, last_version INTEGER NOT NULL DEFAULT 0, " +

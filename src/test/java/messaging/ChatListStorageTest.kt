@@ -1,0 +1,96 @@
+package messaging
+
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import com.yandex.messaging.core.db.MessagingDatabase
+import com.yandex.messaging.internal.entities.ChatFlags
+import com.yandex.messaging.profile.DatabaseCacheStorage
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.ChatDao_Impl
+import unnamed.ChatEntity2
+import unnamed.EntityIdResolver_Impl
+import unnamed.PinnedChatsEntity
+
+/**
+ * The chat list's stored rows (DatabaseCacheStorage over the generated ChatDao and pinned-chats DAOs, on
+ * SQLite): pinned chats first in the user's order, then the newest; no threads; a chat pinned twice
+ * stays once; personal and organization lists split by the chats' organizations; the main folder hides
+ * the hidden chats.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatListStorageTest {
+
+    private val room = object : RoomDatabase() {
+        override fun createOpenHelper(config: DatabaseConfiguration) =
+            FrameworkSQLiteOpenHelper(RuntimeEnvironment.getApplication(), null, 1, object : FrameworkSQLiteOpenHelper.Callback {
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    (ChatDao_Impl.TABLES + EntityIdResolver_Impl.TABLE).forEach(db::execSQL)
+                }
+
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+            })
+    }.apply {
+        init(DatabaseConfiguration(RuntimeEnvironment.getApplication(), null, emptyList(), emptyList(), emptyList(),
+            true, RoomDatabase.JournalMode.AUTOMATIC, true, false, emptySet()))
+    }
+    private val chats = ChatDao_Impl(room)
+    private val pins = EntityIdResolver_Impl(room)
+
+    private val storage = DatabaseCacheStorage(Proxy.newProxyInstance(
+        MessagingDatabase::class.java.classLoader, arrayOf(MessagingDatabase::class.java)
+    ) { _, method, _ ->
+        when (method.name) {
+            "getChatDao" -> chats
+            "getWorkspaceDao" -> pins
+            else -> throw UnsupportedOperationException(method.name)
+        }
+    } as MessagingDatabase)
+
+    private fun chat(internalId: Long, chatId: String, lastTimestamp: Long, flags: Long = 0L) {
+        chats.insertChat(ChatEntity2(internalId, chatId, flags = flags))
+        chats.updateLastMessage(internalId, lastTimestamp, 1L)
+    }
+
+    @Test
+    fun pinnedFirstThenNewestWithoutThreads() {
+        chat(1, "0/0/old", 100)
+        chat(2, "0/0/new", 300)
+        chat(3, "0/0/pinned-second", 50)
+        chat(4, "0/0/pinned-first", 10)
+        chat(5, "0/0/thread", 900)
+        room.openHelper.writableDatabase.execSQL("UPDATE chats SET parent_internal_id = 1, parent_message_timestamp = 7 WHERE internal_id = 5")
+        assertTrue(pins.resolveId(PinnedChatsEntity("0/0/pinned-first", 0)) > 0)
+        pins.resolveId(PinnedChatsEntity("0/0/pinned-second", 1))
+        assertEquals(-1L, pins.resolveId(PinnedChatsEntity("0/0/pinned-first", 2)))
+
+        assertArrayEquals(arrayOf("0/0/pinned-first", "0/0/pinned-second"), storage.readPinnedChatIds())
+        val list = storage.queryChats()
+        assertEquals(listOf("0/0/pinned-first", "0/0/pinned-second", "0/0/new", "0/0/old"), list.map { it.chatId() })
+        assertEquals(listOf(true, true, false, false), list.map { it.isFavorite() })
+        assertEquals(listOf(4L, 3L), storage.allChats(true, false).map { it.id() })
+        assertTrue(storage.getChatInfoByInternalId(3).isFavorite)
+    }
+
+    @Test
+    fun organizationsAndTheMainFolderSplitTheList() {
+        chat(1, "0/0/personal", 100)
+        chat(2, "0/0/work", 200)
+        chat(3, "0/0/hidden", 300, ChatFlags.HIDDEN)
+        room.openHelper.writableDatabase.execSQL("INSERT INTO chat_organizations (chat_internal_id, organization_id) VALUES (2, 7)")
+
+        assertEquals(listOf(3L, 1L), storage.personalChats(false, false).map { it.id() })
+        assertEquals(listOf(1L), storage.personalChats(false, true).map { it.id() })
+        assertEquals(listOf(2L), storage.orgChats(7, false, true).map { it.id() })
+        assertEquals(7L, storage.getChatInfoByInternalId(2).organizationId)
+        assertEquals(0L, storage.getChatInfoByInternalId(1).organizationId)
+    }
+}
