@@ -18,13 +18,19 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.ChatDao_Impl
 import unnamed.ChatEntity2
 import unnamed.EntityIdResolver_Impl
+import unnamed.FolderEntity
+import unnamed.FolderFilterEntity
+import unnamed.FolderKey
+import unnamed.FolderWithFilters
+import unnamed.FoldersDao_Impl
+import unnamed.MainFolderEntity
 import unnamed.PinnedChatsEntity
 
 /**
  * The chat list's stored rows (DatabaseCacheStorage over the generated ChatDao and pinned-chats DAOs, on
  * SQLite): pinned chats first in the user's order, then the newest; no threads; a chat pinned twice
  * stays once; personal and organization lists split by the chats' organizations; the main folder hides
- * the hidden chats.
+ * the hidden chats. The folder tabs' folders: a folder written again replaces its chats and filters.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatListStorageTest {
@@ -33,7 +39,7 @@ class ChatListStorageTest {
         override fun createOpenHelper(config: DatabaseConfiguration) =
             FrameworkSQLiteOpenHelper(RuntimeEnvironment.getApplication(), null, 1, object : FrameworkSQLiteOpenHelper.Callback {
                 override fun onCreate(db: SupportSQLiteDatabase) {
-                    (ChatDao_Impl.TABLES + EntityIdResolver_Impl.TABLE).forEach(db::execSQL)
+                    (ChatDao_Impl.TABLES + EntityIdResolver_Impl.TABLE + FoldersDao_Impl.TABLES).forEach(db::execSQL)
                 }
 
                 override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
@@ -44,6 +50,7 @@ class ChatListStorageTest {
     }
     private val chats = ChatDao_Impl(room)
     private val pins = EntityIdResolver_Impl(room)
+    private val folders = FoldersDao_Impl(room)
 
     private val storage = DatabaseCacheStorage(Proxy.newProxyInstance(
         MessagingDatabase::class.java.classLoader, arrayOf(MessagingDatabase::class.java)
@@ -51,6 +58,7 @@ class ChatListStorageTest {
         when (method.name) {
             "getChatDao" -> chats
             "getWorkspaceDao" -> pins
+            "getEventDao" -> folders
             else -> throw UnsupportedOperationException(method.name)
         }
     } as MessagingDatabase)
@@ -92,5 +100,24 @@ class ChatListStorageTest {
         assertEquals(listOf(2L), storage.orgChats(7, false, true).map { it.id() })
         assertEquals(7L, storage.getChatInfoByInternalId(2).organizationId)
         assertEquals(0L, storage.getChatInfoByInternalId(1).organizationId)
+    }
+
+    @Test
+    fun aFolderWrittenAgainReplacesItsChatsAndFilters() {
+        fun folder(included: Set<String>, excluded: Set<String>, filters: Set<FolderFilterEntity>) = FolderWithFilters(
+            FolderEntity("work", "Work", 7, 1, 2, included, excluded), filters,
+        )
+        folders.insertCustomFolders(setOf(folder(setOf("0/0/a", "0/0/b"), emptySet(), setOf(FolderFilterEntity("work", 7, "groups", true)))))
+        folders.insertMainFolders(setOf(MainFolderEntity(7, setOf("channels"))))
+        folders.insertCustomFolders(setOf(folder(setOf("0/0/a"), setOf("0/0/b"), setOf(FolderFilterEntity("work", 7, "bots", false)))))
+
+        val stored = storage.getFolderEntity("work", 7)!!
+        assertEquals(setOf("0/0/a") to setOf("0/0/b"), stored.includedChatIds to stored.excludedChatIds)
+        assertEquals(listOf(FolderFilterEntity("work", 7, "bots", false)), storage.folderFilters[stored])
+        assertEquals(setOf("channels"), storage.getMainFolder(7)?.excludedFilterIds)
+
+        folders.deleteCustomFolders(setOf(FolderKey("work", 7)))
+        assertEquals(emptyList<FolderEntity>(), storage.getCustomFolders(7))
+        assertEquals(emptyList<String>(), folders.getChatIds("work", 7, true))
     }
 }
