@@ -22,7 +22,7 @@ class ChatMemberDao_Impl(private val database: RoomDatabase) : ChatMemberDao() {
 
     override fun deleteMembers(chatId: Long): Int {
         database.assertNotSuspendingTransaction()
-        val statement = database.compileStatement("DELETE FROM members WHERE chat_internal_id = ?")
+        val statement = database.compileStatement("DELETE FROM members WHERE internal_chat_id = ?")
         statement.bindLong(1, chatId)
         var deleted = 0
         runInTransaction { deleted = statement.executeUpdateDelete() }
@@ -32,7 +32,7 @@ class ChatMemberDao_Impl(private val database: RoomDatabase) : ChatMemberDao() {
     override fun insertMember(member: MemberEntity): Long {
         database.assertNotSuspendingTransaction()
         val statement = database.compileStatement(
-            "INSERT OR REPLACE INTO members (chat_internal_id, user_id, flags, sort_order) VALUES (?, ?, ?, ?)"
+            "INSERT OR REPLACE INTO members (internal_chat_id, user_id, flags, sort_order) VALUES (?, ?, ?, ?)"
         )
         statement.bindLong(1, member.internalChatId)
         statement.bindString(2, member.userId)
@@ -44,14 +44,14 @@ class ChatMemberDao_Impl(private val database: RoomDatabase) : ChatMemberDao() {
     }
 
     override fun getMemberIds(chatId: Long): List<String> {
-        val statement = RoomSQLiteQuery.acquire("SELECT user_id FROM members WHERE chat_internal_id = ? ORDER BY rowid", 1)
+        val statement = RoomSQLiteQuery.acquire("SELECT user_id FROM members WHERE internal_chat_id = ? ORDER BY rowid", 1)
         statement.bindLong(1, chatId)
         return query(statement) { cursor -> buildList { while (cursor.moveToNext()) add(cursor.getString(0)) } }
     }
 
     /** The member's flags, 0 when the user is not a member. */
     override fun getMemberFlags(chatId: Long, userId: String): Int {
-        val statement = RoomSQLiteQuery.acquire("SELECT flags FROM members WHERE chat_internal_id = ? AND user_id = ?", 2)
+        val statement = RoomSQLiteQuery.acquire("SELECT flags FROM members WHERE internal_chat_id = ? AND user_id = ?", 2)
         statement.bindLong(1, chatId)
         statement.bindString(2, userId)
         return query(statement) { if (it.moveToFirst()) it.getInt(0) else 0 }
@@ -70,7 +70,7 @@ class ChatMemberDao_Impl(private val database: RoomDatabase) : ChatMemberDao() {
 
     companion object {
         /** The table this DAO reads and writes, as the database creates it. */
-        const val TABLE = "CREATE TABLE IF NOT EXISTS members (chat_internal_id INTEGER NOT NULL, user_id TEXT NOT NULL, " +
-            "flags INTEGER NOT NULL, sort_order INTEGER NOT NULL DEFAULT 0, PRIMARY KEY (chat_internal_id, user_id))"
+        const val TABLE = "CREATE TABLE IF NOT EXISTS members (internal_chat_id INTEGER NOT NULL, user_id TEXT NOT NULL, " +
+            "flags INTEGER NOT NULL, sort_order INTEGER NOT NULL DEFAULT 0, PRIMARY KEY (internal_chat_id, user_id))"
     }
 }

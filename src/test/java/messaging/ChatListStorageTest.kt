@@ -35,19 +35,7 @@ import unnamed.PinnedChatsEntity
 @RunWith(RobolectricTestRunner::class)
 class ChatListStorageTest {
 
-    private val room = object : RoomDatabase() {
-        override fun createOpenHelper(config: DatabaseConfiguration) =
-            FrameworkSQLiteOpenHelper(RuntimeEnvironment.getApplication(), null, 1, object : FrameworkSQLiteOpenHelper.Callback {
-                override fun onCreate(db: SupportSQLiteDatabase) {
-                    (ChatDao_Impl.TABLES + EntityIdResolver_Impl.TABLE + FoldersDao_Impl.TABLES).forEach(db::execSQL)
-                }
-
-                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
-            })
-    }.apply {
-        init(DatabaseConfiguration(RuntimeEnvironment.getApplication(), null, emptyList(), emptyList(), emptyList(),
-            true, RoomDatabase.JournalMode.AUTOMATIC, true, false, emptySet()))
-    }
+    private val room = openRoom(ChatDao_Impl.TABLES + EntityIdResolver_Impl.TABLE + FoldersDao_Impl.TABLES)
     private val chats = ChatDao_Impl(room)
     private val pins = EntityIdResolver_Impl(room)
     private val folders = FoldersDao_Impl(room)
@@ -120,4 +108,17 @@ class ChatListStorageTest {
         assertEquals(emptyList<FolderEntity>(), storage.getCustomFolders(7))
         assertEquals(emptyList<String>(), folders.getChatIds("work", 7, true))
     }
+}
+
+/** A Room database on an in-memory SQLite file with [tables] made, as the generated database's open helper makes them. */
+internal fun openRoom(tables: List<String>): RoomDatabase = object : RoomDatabase() {
+    override fun createOpenHelper(config: DatabaseConfiguration) =
+        FrameworkSQLiteOpenHelper(RuntimeEnvironment.getApplication(), null, 1, object : FrameworkSQLiteOpenHelper.Callback {
+            override fun onCreate(db: SupportSQLiteDatabase) = tables.forEach(db::execSQL)
+
+            override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+        })
+}.apply {
+    init(DatabaseConfiguration(RuntimeEnvironment.getApplication(), null, emptyList(), emptyList(), emptyList(),
+        true, RoomDatabase.JournalMode.AUTOMATIC, true, false, emptySet()))
 }
