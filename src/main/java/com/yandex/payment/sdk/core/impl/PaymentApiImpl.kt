@@ -149,6 +149,9 @@ class PaymentApiImpl(
         )
     }
 
+    /** The binding objects are built as the SDK's Dagger graph builds them: by BindModule, through its factories. */
+    private val bindModule = com.yandex.payment.sdk.core.di.modules.BindModule()
+
     private val diehardBackendApi: DiehardBackendApi by lazy {
         val network = NetworkIntermediate(network(PaymentBackendSettings.diehardUrl), listOf(additionalTokens))
         DiehardBackendApi(NetworkService(network, serializer, MobileBackendErrorProcessor { resolve(false) }))
@@ -159,13 +162,12 @@ class PaymentApiImpl(
      * encrypted binding needs is not held here: binding a new card goes through the bind card screen.
      */
     private val bindingService: BindingService by lazy {
-        BindingService(
-            Credentials2(payer.oauthToken, payer.uid, payer.email), merchant, serializer,
-            com.yandex.payment.sdk.core.di.modules.BindModule().createCardDataCipher(context, com.yandex.payment.sdk.core.utils.LibraryBuildConfig(environment)),
-            tokenizer, mobileBackendApi, diehardBackendApi, currencyCode, regionId, useVerificationStatusPolling,
-            eventReporter, eventConfigProvider, { java.util.UUID.randomUUID().toString() },
-            PollingConfig(PaymentBackendSettings.pollingIntervalMs, PaymentBackendSettings.pollingTimeoutMs),
-        )
+        unnamed.BindingServiceFactory.create(
+            bindModule, { payer }, { merchant }, { currencyCode }, { regionId }, { useVerificationStatusPolling },
+            { PollingConfig(PaymentBackendSettings.pollingIntervalMs, PaymentBackendSettings.pollingTimeoutMs) },
+            unnamed.CardDataCipherFactory.create(bindModule, { context }, { com.yandex.payment.sdk.core.utils.LibraryBuildConfig(environment) }),
+            { tokenizer }, { mobileBackendApi }, { diehardBackendApi }, { eventReporter }, { eventConfigProvider },
+        ).get()
     }
 
     /** The mobile backend client, or null while no backend host is set. */
@@ -312,13 +314,13 @@ class PaymentApiImpl(
      * SDK's bind card screen binds new cards), so a new card form request finds none.
      */
     private val bindApi: PaymentFacade.CardBindingApi by lazy {
-        BindApiImpl(BindingModel(bindingService), bindingService, object : BindCallbacks {
+        unnamed.BindApiFactory.create(bindModule, unnamed.BindingModelFactory.create(bindModule, { bindingService }), { bindingService }, { object : BindCallbacks {
             override fun showNewCardForm() = Unit
 
             override fun onCompleted() = callbacks.hide3ds()
 
             override fun openUri(uri: Uri) = callbacks.show3ds(uri)
-        })
+        } }).get()
     }
 
     override fun getCardBindingApi(): PaymentFacade.CardBindingApi = bindApi
@@ -357,8 +359,8 @@ class PaymentApiImpl(
     }
 
     /** The card backend's tokenization of card data and CVNs. */
-    private val tokenizer: CardTokenizer by lazy {
-        com.yandex.xplat.payment.sdk.TokenizationService({ java.util.UUID.randomUUID().toString() }, diehardBackendApi, eventReporter)
+    private val tokenizer: com.yandex.xplat.payment.sdk.TokenizationService by lazy {
+        unnamed.TokenizationServiceFactory.create(bindModule, { diehardBackendApi }, { eventReporter }).get()
     }
 
     private companion object {
