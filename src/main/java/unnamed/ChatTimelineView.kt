@@ -13,5 +13,6 @@ interface ChatTimelineView {
      */
     fun bindRequest(chatRequest: ChatRequest, pendingTimelineController: ChatMessageSender)
     fun bindCursor(cursor: ChatCursor)
+    fun setSizeLimits(maxWidth: Int, minHeight: Int)
     fun onDetach()
 }

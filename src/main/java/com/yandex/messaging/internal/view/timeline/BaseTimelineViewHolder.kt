@@ -47,6 +47,7 @@ abstract class BaseTimelineViewHolder(
     private var forwardedChatId: String? = null
     private var startsAuthorRun = false
     private var showAuthors = false
+    private var inThreadList = false
     private var starred = false
     private var rowDependencies: ChatTimelineViewHolderDependencies? = null
     private val statusViewInstance by lazy { MessageStatusView(itemView.findViewById<ImageView>(ResourceIds.messaging_timestamp_icon)!!) }
@@ -81,6 +82,23 @@ abstract class BaseTimelineViewHolder(
     protected fun callsFeature(): TimelineCallActions = callActions
 
     protected fun timelineActions(): TimelineCallActions = callActions
+
+    private val container = dependencies.container
+    private val offsets = dependencies.timelineItemOffsets
+
+    /**
+     * The room the row's content may take: the timeline's width less the row's start and end
+     * offsets; no minimum height (the div row sizes its content by it).
+     */
+    protected fun displayConfig(): DisplayConfig = DisplayConfig(
+        (container.width - offsets.startOffset(inThreadList, this, showAuthors) - offsets.endOffset(this)).coerceAtLeast(0),
+        0,
+    )
+
+    class DisplayConfig(private val maxWidth: Int, private val minHeight: Int) {
+        fun maxWidth() = maxWidth
+        fun minHeight() = minHeight
+    }
 
     /** The experiments the rows' menus and actions follow. */
     protected val messageFlags: ExperimentConfig = dependencies.experimentConfig
@@ -178,6 +196,7 @@ abstract class BaseTimelineViewHolder(
 
     fun bindThreadMode(isItemInThreadList: Boolean, isThreadHeader: Boolean, showAuthors: Boolean) {
         this.showAuthors = showAuthors
+        inThreadList = isItemInThreadList
         onLayoutModeChanged(isItemInThreadList, isThreadHeader, showAuthors)
     }
 

@@ -1,10 +1,10 @@
 package com.yandex.messaging.internal.view.timeline
 
 import android.view.ViewGroup
-import com.yandex.messaging.internal.view.timeline.overlay.MessageOverlayController
+import com.yandex.messaging.internal.view.timeline.overlay.TimelineMessageDecorations
 import unnamed.ChatCursor
-import unnamed.DivMessageController
-import unnamed.LazyViewProvider
+import unnamed.ChatTimelineView
+import unnamed.SimpleViewSizeProvider
 import unnamed.MessageKey
 import unnamed.TimelineViewTypeIds
 
@@ -13,13 +13,13 @@ class DivMessageViewHolder(
     dependencies: TimelineDependencies,
 ) : BaseTimelineViewHolder(
     isOwn = false,
-    itemView = dependencies.divMessageController().view,
+    itemView = dependencies.divMessagesViewController.view,
     dependencies = dependencies,
 ) {
-    private val callbacks: DivMessageController = dependencies.divMessageController()
-    val overlayHolder: MessageOverlayController = dependencies.overlayFactory().create(
+    private val callbacks: ChatTimelineView = dependencies.divMessagesViewController
+    val overlayHolder: TimelineMessageDecorations = dependencies.overlayController.create(
         itemView as ViewGroup,
-        LazyViewProvider(callbacks.overlayViewSupplier())
+        SimpleViewSizeProvider(callbacks.containerView)
     )
 
     /**
@@ -28,16 +28,16 @@ class DivMessageViewHolder(
      */
     override fun prepareForBind() {
         super.prepareForBind()
-        callbacks.reset()
-        overlayHolder.reset()
+        callbacks.clear()
+        overlayHolder.release()
     }
 
     override fun onAttach() {
         super.onAttach()
-        callbacks.onAttach()
+        callbacks.refresh()
     }
 
-    override fun hasActiveOverlay(): Boolean = overlayHolder.isShown()
+    override fun hasActiveOverlay(): Boolean = overlayHolder.hasSidePanel()
 
     override fun onDetach() {
         super.onDetach()
@@ -55,14 +55,14 @@ class DivMessageViewHolder(
             displayConfig().minHeight()
         )
 
-        callbacks.bind(cursor)
+        callbacks.bindCursor(cursor)
 
-        // The overlay is bound after the content, against the bubble and style of the current
-        // display config.
+        // The overlay is bound after the content, with the chat's thread counter setting and the
+        // row's actions listener.
         overlayHolder.bind(
-            bubbleView(),
+            MessageUiConfig(state().canShowThreadInfo),
             cursor,
-            displayConfig().bubbleStyle()
+            getMessageActionsListener()
         )
     }
 
