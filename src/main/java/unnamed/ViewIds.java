@@ -95,4 +95,7 @@ public final class ViewIds {
     public static final int title = com.yango.driver.beta.R.id.messaging_avatarHeaderTitle;
 
     public static final int avatarStack = com.yango.driver.beta.R.id.messaging_avatarStack;
+
+    /** The status chooser's tag on the row that closes the predefined statuses (PersonalStatusAdapter). */
+    public static final int lastPredefinedStatusTag = com.yango.driver.beta.R.id.messaging_lastPredefinedStatusTag;
 }
