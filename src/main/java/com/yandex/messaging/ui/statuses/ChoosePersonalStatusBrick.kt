@@ -17,7 +17,7 @@ import com.yandex.messaging.views.bottomsheet.BrickProvider
 import unnamed.ChatCreateLayout
 import unnamed.DialogTitleBrick
 import unnamed.DividerItemDecoration3
-import unnamed.Duration2
+import kotlin.time.Duration
 import unnamed.CustomStatusesToggle
 import unnamed.LazyProvider
 import unnamed.ResourceDrawables
@@ -56,7 +56,7 @@ class ChoosePersonalStatusBrick(
         // duration, timestamp 0 and notifications not muted.
         val statusData = UserStatusViewData.create(
             availability = status?.availability ?: StatusAvailability.Default,
-            duration = status?.duration ?: Duration2.empty(),
+            duration = status?.duration ?: Duration.ZERO,
             timestamp = status?.timestamp ?: 0L,
             customStatus = status?.customStatus,
             muteNotifications = status?.muteNotifications ?: false

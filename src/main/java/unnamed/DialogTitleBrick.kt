@@ -1,0 +1,39 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.yandex.bricks.Brick
+import com.yandex.bricks.BrickSlotView
+
+/** A dialog's title row: a back button, an icon and the title; the back button calls the listener set. */
+class DialogTitleBrick(activity: Activity) : Brick() {
+
+    private val backView = ImageView(activity).apply { setImageResource(com.yango.driver.beta.R.drawable.msg_ic_toolbar_back) }
+    private val iconView = ImageView(activity)
+    private val titleView = TextView(activity)
+    private val container = LinearLayout(activity).apply {
+        orientation = LinearLayout.HORIZONTAL
+        addView(backView)
+        addView(iconView)
+        addView(titleView)
+    }
+
+    override fun getView(): View = container
+
+    /** Shows the row in the slot. */
+    fun bind(slot: BrickSlotView) {
+        attachTo(slot)
+    }
+
+    fun setup(icon: Int, title: String) {
+        iconView.setImageResource(icon)
+        titleView.text = title
+    }
+
+    fun setOnBackClick(listener: () -> Unit) {
+        backView.setOnClickListener { listener() }
+    }
+}
