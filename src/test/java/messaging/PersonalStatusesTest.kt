@@ -15,7 +15,28 @@ import com.yandex.messaging.internal.authorized.UserComponentHolder
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
 import com.yandex.messaging.ui.statuses.UserStatusViewData
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.messaging.domain.statuses.GetCurrentPersonalStatusUseCase
+import com.yandex.messaging.domain.statuses.UserStatus
+import com.yandex.messaging.ui.statuses.ChoosePersonalStatusBrick
+import com.yandex.messaging.ui.statuses.PersonalStatusDelegate
+import com.yandex.messaging.ui.statuses.adapter.PersonalStatusAdapter
+import com.yandex.messaging.ui.statuses.adapter.StatusViewHolderComponent
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import unnamed.AddButtonViewHolder
+import unnamed.Analytics2
+import unnamed.CustomStatusViewHolder
+import unnamed.DialogTitleBrick
+import unnamed.PredefinedStatusViewHolder
+import unnamed.ResourceIds3
+import unnamed.StatusAnalytics
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -39,7 +60,8 @@ import unnamed.RestrictionsChangesResolver
 
 /**
  * The statuses the user picks from: the four built-in ones first, then the user's own presets as
- * the signed-in user's storage holds them; with custom statuses off, only the four.
+ * the signed-in user's storage holds them; with custom statuses off, only the four. The chooser
+ * lists them, the current status chosen, with the add button last, and reports that it opened.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -59,7 +81,7 @@ class PersonalStatusesTest {
         dagger.Lazy<PrivacyObservable> { throw UnsupportedOperationException() },
     )
 
-    private fun statuses(customStatuses: Boolean): List<UserStatusViewData> {
+    private fun binder(customStatuses: Boolean): UserComponentBinder {
         val logger = CustomStatusLogger()
         val toggle = dagger.Lazy { CustomStatusesToggle(customStatuses) }
         val repository = CustomStatusesRepository(
@@ -90,9 +112,11 @@ class PersonalStatusesTest {
                 override fun register(listener: RegistrationController.Listener) = Credentials(Credentials.Account(null), "token", "me", false)
             },
         )
-        val binder = UserComponentBinder(dagger.Lazy { dispatchers.logicLooper }, dagger.Lazy { holder })
-        return runBlocking { withTimeout(10_000) { GetPersonalStatusesUseCase(binder).load(Unit).first() } }
+        return UserComponentBinder(dagger.Lazy { dispatchers.logicLooper }, dagger.Lazy { holder })
     }
+
+    private fun statuses(customStatuses: Boolean): List<UserStatusViewData> =
+        runBlocking { withTimeout(10_000) { GetPersonalStatusesUseCase(binder(customStatuses)).load(Unit).first() } }
 
     @Test
     fun theBuiltInStatusesComeFirstThenTheUsersPresets() {
@@ -107,5 +131,50 @@ class PersonalStatusesTest {
     @Test
     fun withCustomStatusesOffOnlyTheBuiltInOnesAreOffered() {
         assertEquals(4, statuses(customStatuses = false).size)
+    }
+
+    @Test
+    fun theChooserListsThemWithTheCurrentStatusChosenAndAnAddButton() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val events = mutableListOf<Pair<String, Map<String, Any?>>>()
+        val analytics = object : Analytics2 {
+            override fun reportEvent(event: String, params: Map<String, Any?>) { events += event to params }
+            override fun reportError(message: String, error: Throwable) = Unit
+        }
+        val delegate = object : PersonalStatusDelegate {
+            override fun onStatusSelected(status: UserStatusViewData) = Unit
+            override fun onAddStatus(customStatus: UserStatusViewData.CustomStatusViewData?) = Unit
+            override fun goBack() = Unit
+        }
+        val rows = object : StatusViewHolderComponent.StatusViewHolderComponentBuilder {
+            lateinit var container: ViewGroup
+            override fun setContainer(container: ViewGroup) = apply { this.container = container }
+            override fun build() = object : StatusViewHolderComponent {
+                override fun getCustomStatusHolder() = CustomStatusViewHolder(container, delegate)
+                override fun getAddButtonHolder() = AddButtonViewHolder(container, delegate)
+                override fun getPredefinedStatusHolder() = PredefinedStatusViewHolder(container, delegate)
+            }
+        }
+        val current = object : GetCurrentPersonalStatusUseCase {
+            override fun load(params: Unit) = flowOf(UserStatus(availability = StatusAvailability.Away))
+        }
+        val brick = ChoosePersonalStatusBrick(
+            activity, GetPersonalStatusesUseCase(binder(customStatuses = true)), current, delegate,
+            PersonalStatusAdapter(activity, rows), StatusAnalytics(analytics), DialogTitleBrick(activity),
+            dagger.Lazy { CustomStatusesToggle(true) },
+        )
+        activity.setContentView(brick.getView())
+        brick.performAttach()
+        val list = brick.getView().requireViewById<RecyclerView>(ResourceIds3.STATUS_LIST)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.adapter!!.itemCount > 0) break
+            Thread.sleep(50)
+        }
+
+        assertEquals(6, list.adapter!!.itemCount)
+        assertTrue(list.findViewHolderForAdapterPosition(5) is AddButtonViewHolder)
+        assertEquals(listOf(1), (0 until 5).filter { list.findViewHolderForAdapterPosition(it)!!.itemView.isSelected })
+        assertEquals(listOf("status_chooser_opened" to mapOf("current_status_availability" to StatusAvailability.Away.value)), events)
     }
 }
