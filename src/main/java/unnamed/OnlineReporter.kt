@@ -37,4 +37,12 @@ class OnlineReporter private constructor(private val report: (event: String, par
     fun reportUndelivered(chatId: String, timestamp: Long) {
         report("online undelivered", arrayOf("chat_id", chatId, "timestamp", timestamp))
     }
+
+    fun reportSubscribed(addresseeId: String, listeners: Int) {
+        report("online subscribed", arrayOf("addressee_id", addresseeId, "listeners", listeners))
+    }
+
+    fun reportUnsubscribed(addresseeId: String, listeners: Int) {
+        report("online unsubscribed", arrayOf("addressee_id", addresseeId, "listeners", listeners))
+    }
 }

@@ -10,7 +10,7 @@ import unnamed.Dispatchers2
 import unnamed.OnlineReporter
 import unnamed.OnlineStatus
 import unnamed.OnlineStatusListener
-import unnamed.Scope
+import kotlinx.coroutines.CoroutineScope
 
 internal class OnlineStatusController(
     private val userOnlineObserver: LazyProvider<OnlineSubscriptions>,
@@ -18,7 +18,7 @@ internal class OnlineStatusController(
     private val onlineReporter: OnlineReporter,
     coroutineScopes: CoroutineScopes
 ) {
-    private val coroutineScopes: Scope = coroutineScopes.createScope()
+    private val coroutineScopes: CoroutineScope = coroutineScopes.createScope()
 
     /**
      * Subscribe and the awaitClose cleanup run on the background dispatcher, not the collector's
@@ -27,7 +27,7 @@ internal class OnlineStatusController(
     fun observeOnlineStatus(addresseeId: String): Flow<OnlineStatus> = channelFlow<OnlineStatus> {
         // trySend never suspends the callback; if the channel buffer is full, that update is
         // dropped.
-        val listener = AddresseeStatusListener(addresseeId) { isOnline, lastOnline ->
+        val listener = Listener(addresseeId) { isOnline, lastOnline ->
             trySend(OnlineStatus(isOnline, lastOnline))
         }
         val subscriptionId = userOnlineObserver.get().subscribe(listener)
@@ -40,7 +40,7 @@ internal class OnlineStatusController(
         }
     }.flowOn(dispatchers.backgroundDispatcher())
 
-    class AddresseeStatusListener(
+    class Listener(
         val addresseeId: String,
         private val listener: OnlineStatusListener
     ) : OnlineStatusListener by listener

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Assertions;
-import unnamed.Cancelable;
+import unnamed.CancellableCall;
 import unnamed.Clock;
 import unnamed.Connection;
 import unnamed.ConnectionHolder;
@@ -22,7 +22,7 @@ import unnamed.ObserverList;
 import unnamed.OnlineStatusLogger;
 import unnamed.Subscription;
 import unnamed.SubscriptionBase;
-import unnamed.SubscriptionScheduler;
+import unnamed.RepetitiveCallFactory;
 
 /**
  * Tracks online status per user id, one ChatSubscription per id. The Handler is bound to the
@@ -34,10 +34,10 @@ public class OnlineSubscriptions implements ConnectionHolder.Listener {
     private boolean connected;
     private final Handler handler = new Handler();
     private final OnlineStatusLogger logger;
-    private final SubscriptionScheduler scheduler;
+    private final RepetitiveCallFactory scheduler;
     private final HashMap<String, ChatSubscription> subscriptions = new HashMap<>();
 
-    OnlineSubscriptions(Clock clock, SubscriptionScheduler scheduler, ConnectionHolder socketEvents, OnlineStatusLogger logger) {
+    OnlineSubscriptions(Clock clock, RepetitiveCallFactory scheduler, ConnectionHolder socketEvents, OnlineStatusLogger logger) {
         this.clock = clock;
         this.scheduler = scheduler;
         this.logger = logger;
@@ -122,7 +122,7 @@ public class OnlineSubscriptions implements ConnectionHolder.Listener {
         private long lastTimestamp;
         private final ObserverList<OnlineStatusController.Listener> listeners;
         private long onlineUntil;
-        private Cancelable pending;
+        private CancellableCall pending;
         private Runnable pendingStart;
         private final String userId;
 
@@ -251,7 +251,7 @@ public class OnlineSubscriptions implements ConnectionHolder.Listener {
                 OnlineSubscriptions.this.handler.removeCallbacks(this.pendingStart);
                 this.pendingStart = null;
             }
-            Cancelable cancelable = this.pending;
+            CancellableCall cancelable = this.pending;
             if (cancelable != null) {
                 cancelable.cancel();
                 this.pending = null;
@@ -280,7 +280,7 @@ public class OnlineSubscriptions implements ConnectionHolder.Listener {
             // The guard keeps a second start from scheduling another poll; clearing pendingStart
             // marks the delayed start as used.
             if (this.pending == null) {
-                this.pending = OnlineSubscriptions.this.scheduler.schedule(25L, TimeUnit.SECONDS, this);
+                this.pending = OnlineSubscriptions.this.scheduler.createRepetitiveCall(25L, TimeUnit.SECONDS, this);
                 this.pendingStart = null;
             }
         }

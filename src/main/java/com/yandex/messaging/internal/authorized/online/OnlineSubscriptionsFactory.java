@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import unnamed.Clock;
 import unnamed.ConnectionHolder;
 import unnamed.OnlineStatusLogger;
-import unnamed.SubscriptionScheduler;
+import unnamed.RepetitiveCallFactory;
 
 /**
  * Factory: get() builds a new OnlineSubscriptions on every call, taking a value from each
@@ -17,9 +17,9 @@ public final class OnlineSubscriptionsFactory implements Factory<OnlineSubscript
     private final Provider<Clock> clockProvider;
     private final Provider<ConnectionHolder> listenerProvider;
     private final Provider<OnlineStatusLogger> loggerProvider;
-    private final Provider<SubscriptionScheduler> schedulerProvider;
+    private final Provider<RepetitiveCallFactory> schedulerProvider;
 
-    private OnlineSubscriptionsFactory(Provider<Clock> clockProvider, Provider<SubscriptionScheduler> schedulerProvider, Provider<ConnectionHolder> listenerProvider, Provider<OnlineStatusLogger> loggerProvider) {
+    private OnlineSubscriptionsFactory(Provider<Clock> clockProvider, Provider<RepetitiveCallFactory> schedulerProvider, Provider<ConnectionHolder> listenerProvider, Provider<OnlineStatusLogger> loggerProvider) {
         this.clockProvider = clockProvider;
         this.schedulerProvider = schedulerProvider;
         this.listenerProvider = listenerProvider;
@@ -31,7 +31,7 @@ public final class OnlineSubscriptionsFactory implements Factory<OnlineSubscript
         return newInstance(this.clockProvider.get(), this.schedulerProvider.get(), this.listenerProvider.get(), this.loggerProvider.get());
     }
 
-    public static OnlineSubscriptionsFactory create(Provider<Clock> clockProvider, Provider<SubscriptionScheduler> schedulerProvider, Provider<ConnectionHolder> listenerProvider, Provider<OnlineStatusLogger> loggerProvider) {
+    public static OnlineSubscriptionsFactory create(Provider<Clock> clockProvider, Provider<RepetitiveCallFactory> schedulerProvider, Provider<ConnectionHolder> listenerProvider, Provider<OnlineStatusLogger> loggerProvider) {
         return new OnlineSubscriptionsFactory(clockProvider, schedulerProvider, listenerProvider, loggerProvider);
     }
 
@@ -39,7 +39,7 @@ public final class OnlineSubscriptionsFactory implements Factory<OnlineSubscript
      * Static so an instance can be built from plain values without providers; the arguments follow
      * the constructor order.
      */
-    public static OnlineSubscriptions newInstance(Clock clock, SubscriptionScheduler scheduler, ConnectionHolder listener, OnlineStatusLogger logger) {
+    public static OnlineSubscriptions newInstance(Clock clock, RepetitiveCallFactory scheduler, ConnectionHolder listener, OnlineStatusLogger logger) {
         return new OnlineSubscriptions(clock, scheduler, listener, logger);
     }
 }

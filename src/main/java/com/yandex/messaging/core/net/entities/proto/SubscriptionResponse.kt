@@ -9,6 +9,8 @@ import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
 class SubscriptionResponse {
     @JvmField var currentTime: Long? = null
     @JvmField var lastMessages: Array<ServerMessage>? = null
+    /** The one subscribed user's last message (OnlineSubscriptions). */
+    @JvmField var lastMessage: ServerMessage? = null
     @JvmField var errorInfo: ErrorInfo? = null
 
     /** retryAfter: seconds. */

@@ -7,4 +7,5 @@ class ClientMessage(
     @JvmField val userStatus: UserStatusMessage? = null,
     @JvmField val vote: Vote? = null,
     @JvmField val botRequest: BotRequest? = null,
+    @JvmField val heartbeat: Heartbeat? = null,
 )
