@@ -28,4 +28,7 @@ class EventSender {
     suspend fun sendAccountEvent(event: SlothAccountEvent) = accountEventFlow.emit(event)
 
     suspend fun send(request: SlothRequest) = requestFlow.emit(request)
+
+    /** The page's host errors end the session: they go out as its result. */
+    suspend fun send(result: SlothHostException) = resultFlow.emit(result)
 }

@@ -74,8 +74,16 @@ object SlothFinished : SlothResult
 
 object SlothCompleted : SlothResult
 
-/** The session failed in the host's own work. */
-data class SlothHostException(val exception: Throwable) : SlothResult
+/**
+ * The page's errors that the host processes itself (see [SlothErrorProcessor]): the session ends
+ * with them. It is its own [exception]; [errorPayload] is their codes, comma-separated.
+ */
+data class SlothHostException(val results: List<SlothTypedError>) :
+    Exception(results.joinToString(",") { it.code }), SlothResult {
+    val exception: Throwable get() = this
+
+    val errorPayload: String get() = results.joinToString(",") { it.code }
+}
 
 /** The session failed with the backend's error code. */
 data class SlothError(val code: String, val message: String?) : SlothResult
