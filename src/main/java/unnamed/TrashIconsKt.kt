@@ -1,7 +1,11 @@
 package unnamed
 
 import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
 
 /**
@@ -99,16 +103,16 @@ public fun IconGroup.getTrashOutlineMdRegular(): ImageVector {
                 curveTo(14.491f, 4.083f, 13.998f, 3.69f, 13.413f, 3.553f)
                 curveTo(13.229f, 3.51f, 12.986f, 3.5f, 12.0f, 3.5f)
                 close()
-            }.getNodes(),
+            }.nodes,
             fill = SolidColor(ColorFactory.fromArgb(0xFF000000)),
             fillAlpha = 1.0f,
             stroke = null,
             strokeAlpha = 1.0f,
             strokeLineWidth = 0.0f,
-            strokeLineCap = StrokeCap.a.a(),
-            strokeLineJoin = StrokeJoin.a.b(),
+            strokeLineCap = StrokeCap.Butt,
+            strokeLineJoin = StrokeJoin.Miter,
             strokeLineMiter = 4.0f,
-            pathFillType = PathFillType.a.b(),
+            pathFillType = PathFillType.NonZero,
             name = ""
         )
     }.build().also { result ->

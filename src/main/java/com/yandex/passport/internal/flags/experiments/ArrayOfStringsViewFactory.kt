@@ -34,7 +34,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.evraro.slab.SlotView
 
-import unnamed.CompatSwitch
 import unnamed.FallbackViewFactory
 
 /**
@@ -84,13 +83,13 @@ object ArrayOfStringsViewFactory : (Context, Int, Int) -> View {
                 Button::class.java == View::class.java -> View(context)
                 Button::class.java == Toolbar::class.java -> Toolbar(context)
                 Button::class.java == FloatingActionButton::class.java -> FloatingActionButton(context)
-                // SwitchCompat is mapped to CompatSwitch rather than built directly.
-                Button::class.java == SwitchCompat::class.java -> CompatSwitch(context)
-                else -> FallbackViewFactory.create(Button::class.java, context)
+                // SwitchCompat is built directly.
+                Button::class.java == SwitchCompat::class.java -> SwitchCompat(context)
+                else -> FallbackViewFactory.createView(Button::class.java, context)
             } as Button
         } else {
             // Framework widgets receive both defStyleAttr and defStyleRes. The AppCompat widgets,
-            // RecyclerView, Toolbar, FloatingActionButton and CompatSwitch take only defStyleAttr,
+            // RecyclerView, Toolbar, FloatingActionButton and SwitchCompat take only defStyleAttr,
             // so defStyleRes is not passed to them.
             when {
                 Button::class.java == TextView::class.java -> TextView(context, null, defStyleAttr, defStyleRes)
@@ -123,11 +122,11 @@ object ArrayOfStringsViewFactory : (Context, Int, Int) -> View {
                 Button::class.java == Toolbar::class.java -> Toolbar(context, null, defStyleAttr)
                 Button::class.java == View::class.java -> View(context, null, defStyleAttr, defStyleRes)
                 Button::class.java == FloatingActionButton::class.java -> FloatingActionButton(context, null, defStyleAttr)
-                Button::class.java == SwitchCompat::class.java -> CompatSwitch(context, null, defStyleAttr)
+                Button::class.java == SwitchCompat::class.java -> SwitchCompat(context, null, defStyleAttr)
                 // SlotView appears only in the styled list; without a style it goes to
-                // FallbackViewFactory.create.
+                // FallbackViewFactory.createView.
                 Button::class.java == SlotView::class.java -> SlotView(context, null, defStyleAttr, defStyleRes)
-                else -> FallbackViewFactory.createStyled(Button::class.java, context, defStyleAttr, defStyleRes)
+                else -> FallbackViewFactory.createStyledView(Button::class.java, context, defStyleAttr, defStyleRes)
             } as Button
         }
 }
