@@ -9,7 +9,15 @@ import com.yandex.passport.internal.ui.sloth.menu.UserMenuSlothPerformBinder
 import com.yandex.passport.sloth.command.data.ItemCommandData
 import com.yandex.passport.common.account.CommonEnvironment
 import com.yandex.passport.common.properties.CommonWebProperties
+import com.yandex.passport.api.AuthResult
+import com.yandex.passport.api.exception.PassportHostProcessedException
+import com.yandex.passport.api.fromSlothResult
+import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
 import com.yandex.passport.sloth.BackToNative
+import com.yandex.passport.sloth.SlothCoroutineScope
+import com.yandex.passport.sloth.SlothErrorProcessor
+import com.yandex.passport.sloth.SlothHostException
+import com.yandex.passport.sloth.url.UrlProcessingResult
 import com.yandex.passport.sloth.EventSender
 import com.yandex.passport.sloth.MetricaReporter2
 import com.yandex.passport.sloth.SlothEvent
@@ -41,6 +49,8 @@ import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
 import com.yandex.passport.sloth.ui.SlothEventHandler
 import java.util.EnumSet
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -190,5 +200,25 @@ class PassportSlothCommandsTest {
         assertEquals(UserMenuItem.FinishItem("logout", "{}"), seen.last())
         assertEquals(null, menu.performMethod<Unit>(SlothMethod.GetOtp))
         host.cancel()
+    }
+
+    /**
+     * A page's error URL: host errors end the session with all its errors (the host fails with them,
+     * or cancels when the first says so); other errors are the host's to show unless the page did.
+     */
+    @Test
+    fun errorUrlGoesToHostOrIsShown() {
+        val processor = SlothErrorProcessor(reporter, sender, SlothCoroutineScope(CoroutineDispatchersImpl(), reporter))
+        fun hostResult(url: String) = runBlocking {
+            val result = async(start = CoroutineStart.UNDISPATCHED) { sender.results.first() }
+            assertSame(UrlProcessingResult.ReportedToHost, processor.process(url))
+            (result.await() as SlothHostException).fromSlothResult()
+        }
+        val failed = hostResult("https://page.example.test/e?errors=password.not_matched,host.account_deleted&error=x")
+        assertEquals(listOf("password.not_matched", "host.account_deleted"), ((failed as AuthResult.Failed).throwable as PassportHostProcessedException).errors)
+        assertSame(AuthResult.Cancelled, hostResult("https://page.example.test/e?errors=host.cancelled"))
+        assertEquals(UrlProcessingResult.ShowError("captcha.required"), processor.process("https://page.example.test/e#error=captcha.required"))
+        assertSame(UrlProcessingResult.ErrorShown, processor.process("https://page.example.test/e?error=x&errorShownToUser=true"))
+        assertEquals("error_received {error=captcha.required}", reports[2])
     }
 }
