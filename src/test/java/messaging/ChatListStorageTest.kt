@@ -24,6 +24,8 @@ import unnamed.FolderKey
 import unnamed.FolderWithFilters
 import unnamed.FoldersDao_Impl
 import unnamed.MainFolderEntity
+import unnamed.NotifyDao_Impl
+import unnamed.PersonalMentionsEntity
 import unnamed.PinnedChatsEntity
 
 /**
@@ -31,11 +33,12 @@ import unnamed.PinnedChatsEntity
  * SQLite): pinned chats first in the user's order, then the newest; no threads; a chat pinned twice
  * stays once; personal and organization lists split by the chats' organizations; the main folder hides
  * the hidden chats. The folder tabs' folders: a folder written again replaces its chats and filters.
+ * The threads' mention badge: thread mentions counted per organization, a mention stored once.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatListStorageTest {
 
-    private val room = openRoom(ChatDao_Impl.TABLES + EntityIdResolver_Impl.TABLE + FoldersDao_Impl.TABLES)
+    private val room = openRoom(ChatDao_Impl.TABLES + EntityIdResolver_Impl.TABLE + FoldersDao_Impl.TABLES + NotifyDao_Impl.TABLE)
     private val chats = ChatDao_Impl(room)
     private val pins = EntityIdResolver_Impl(room)
     private val folders = FoldersDao_Impl(room)
@@ -88,6 +91,26 @@ class ChatListStorageTest {
         assertEquals(listOf(2L), storage.orgChats(7, false, true).map { it.id() })
         assertEquals(7L, storage.getChatInfoByInternalId(2).organizationId)
         assertEquals(0L, storage.getChatInfoByInternalId(1).organizationId)
+    }
+
+    @Test
+    fun threadMentionsAreCountedPerOrganization() {
+        chat(1, "0/0/personal", 100)
+        chat(2, "0/0/work", 200)
+        room.openHelper.writableDatabase.execSQL("INSERT INTO chat_organizations (chat_internal_id, organization_id) VALUES (2, 7)")
+        val mentions = NotifyDao_Impl(room)
+        mentions.insertAll(listOf(
+            PersonalMentionsEntity(0, "0/0/personal", 10, true),
+            PersonalMentionsEntity(0, "0/0/personal", 10, true),
+            PersonalMentionsEntity(0, "0/0/work", 20, true),
+            PersonalMentionsEntity(0, "0/0/work", 30, false),
+        ))
+        assertEquals(3, mentions.count())
+        assertEquals(2, mentions.countAll())
+        assertEquals(1, mentions.countDefaultOrg())
+        assertEquals(1, mentions.countForOrganization(7))
+        assertEquals(1, mentions.deleteBefore("0/0/work", 20))
+        assertEquals(0, mentions.countForOrganization(7))
     }
 
     @Test
