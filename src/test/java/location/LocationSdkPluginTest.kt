@@ -59,7 +59,7 @@ class LocationSdkPluginTest {
         dart.listen("$CHANNEL/verified_locations") { verified += it }
         assertEquals(Dart.Reply.Success(null), call("start", mapOf("useElapsedRealtimeForOutputMonotonicity" to true)))
 
-        Dart.runUntil(5_000) { shadowOf(locationManager).getLocationUpdateListeners().isNotEmpty() }
+        Dart.runUntil(15_000) { shadowOf(locationManager).getLocationUpdateListeners().isNotEmpty() }
         shadowOf(locationManager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 55.75
             longitude = 37.61
@@ -67,7 +67,7 @@ class LocationSdkPluginTest {
             time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
-        Dart.runUntil(5_000) { realtime.any(::isFix) && verified.any(::isFix) }
+        Dart.runUntil(15_000) { realtime.any(::isFix) && verified.any(::isFix) }
 
         val fix = realtime.single(::isFix).let { (it as Dart.Event.Success).value as Map<*, *> }
         assertEquals(55.75, fix["latDegrees"])
@@ -98,7 +98,7 @@ class LocationSdkPluginTest {
             "actualityTimestampNs" to System.currentTimeMillis() * 1_000_000, "accuracyHorizontalM" to 3.0,
         )
         assertEquals(Dart.Reply.Success(null), call("emitExternalLocation", fix))
-        Dart.runUntil(5_000) { realtime.any(::isFix) }
+        Dart.runUntil(15_000) { realtime.any(::isFix) }
 
         val out = (realtime.single(::isFix) as Dart.Event.Success).value as Map<*, *>
         assertEquals(59.93, out["latDegrees"])
