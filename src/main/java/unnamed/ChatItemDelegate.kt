@@ -4,8 +4,9 @@ import android.view.View
 import android.view.View.MeasureSpec
 
 /**
- * A timeline row's layout helper: while attached to a host, the width the row's children are
- * measured against is narrowed to the host's widest content; detached, the parent's spec stands.
+ * A timeline row's layout helper: while attached to a host, the host is told the width the row's
+ * children are measured against before they measure (an expandable text fits its text to it);
+ * the parent's spec stands.
  */
 class ChatItemDelegate(private val view: View) {
     private var host: ChatItemHost? = null
@@ -20,11 +21,9 @@ class ChatItemDelegate(private val view: View) {
     }
 
     fun adjustWidthMeasureSpec(widthMeasureSpec: Int): Int {
-        val maxWidth = host?.maxContentWidth() ?: return widthMeasureSpec
-        val size = MeasureSpec.getSize(widthMeasureSpec)
-        return when (MeasureSpec.getMode(widthMeasureSpec)) {
-            MeasureSpec.UNSPECIFIED -> MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST)
-            else -> if (size > maxWidth) MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.getMode(widthMeasureSpec)) else widthMeasureSpec
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            host?.setMaxSize(MeasureSpec.getSize(widthMeasureSpec))
         }
+        return widthMeasureSpec
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-/** What a timeline row's view is attached to: the widest its content may be laid out. */
+/** What a timeline row's view is attached to: told the widest its content may be laid out (ExpandableTextController). */
 fun interface ChatItemHost {
-    fun maxContentWidth(): Int
+    fun setMaxSize(value: Int)
 }

@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import kotlin.math.roundToInt
-import unnamed.R as coreR
+import com.yango.driver.beta.R as coreR
 
 /**
  * Контроллер для TextView, реализующий функциональность сворачивания и разворачивания.
@@ -18,7 +18,7 @@ internal class ExpandableTextController(
     private val textView: TextView,
     private val collapseLineCount: Int = 3,
     isCollapsed: Boolean = true,
-) : MaxSizeAware {
+) : ChatItemHost {
 
     /**
      * Признак того, что текст не поместился в [collapseLineCount] строк и был усечен
@@ -45,7 +45,7 @@ internal class ExpandableTextController(
             append(" ")
 
             val text = resources.getString(coreR.string.mob_ui_message_show_more)
-            val color = resolveColor(context, coreR.attr.expandableTextLinkColor)
+            val color = ContextColorHelper.resolveColor(context, coreR.attr.expandableTextLinkColor)
             append(
                 SpannableString(text).apply {
                     setSpan(

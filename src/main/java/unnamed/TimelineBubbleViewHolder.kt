@@ -7,24 +7,24 @@ import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies
 
 /**
- * The voice-message layout is inflated into the container from the dependencies, and the view is
- * never forwarded (isForward is false).
+ * The voice-message layout is inflated into the container from the dependencies, and the row is
+ * another member's (isOwn is false).
  */
 internal class TimelineBubbleViewHolder(
     dependencies: TimelineDependencies
 ) : VoiceMessageViewHolder(
-    isForward = false,
-    itemView = ViewInflater.inflate(dependencies.getContainer(), LAYOUT_RES),
+    isOwn = false,
+    itemView = ViewInflater.inflate(dependencies.container, LAYOUT_RES),
     dependencies = dependencies
 ) {
 
-    private val bubbleContainer2: View = itemView.findViewById(ViewIds.bubble_container)
+    private val bubbleContainer2: View = itemView.findViewById<View>(ViewIds.bubble_container)!!
 
-    override fun getTopOffset(): Int = 0
+    override fun headerTopMarginDp(): Int = 0
 
-    override fun getContentView(): View = bubbleContainer2
+    override fun getMarginTargetView(): View = bubbleContainer2
 
-    override fun draw(
+    override fun drawBubble(
         c: Canvas,
         bubbles: TimelineBubbleDrawables,
         isFirstInGroup: Boolean,
@@ -32,11 +32,11 @@ internal class TimelineBubbleViewHolder(
     ) {
         // The parent draws first, so the bubble behind the recognized text is painted on top of
         // what it draws.
-        super.draw(c, bubbles, isFirstInGroup, isLastInGroup)
+        super.drawBubble(c, bubbles, isFirstInGroup, isLastInGroup)
 
-        if (recognizedContainer.visibility == View.VISIBLE) {
+        if (getRecognizedContainer().visibility == View.VISIBLE) {
             // The bubble is inset by 2dp on every side. For example, at 3x density that is 6px.
-            val spacing = DensityUtils.dpToPx(itemView.context, 2f)
+            val spacing = DisplayUtils.dpToPxInt(2)
             // Horizontal bounds come from the background holder, while vertical bounds come from
             // the recognized-text container.
             val left = backgroundHolder.left
@@ -47,16 +47,16 @@ internal class TimelineBubbleViewHolder(
             DrawableCompat.setLayoutDirection(bubble, itemView.layoutDirection)
             bubble.setBounds(
                 left + spacing,
-                recognizedContainer.top + spacing,
+                getRecognizedContainer().top + spacing,
                 right - spacing,
-                recognizedContainer.bottom - spacing
+                getRecognizedContainer().bottom - spacing
             )
             bubble.draw(c)
         }
     }
 
-    override fun bindMessage(cursor: ChatCursor, state: BaseTimelineViewHolder.BindState) {
-        super.bindMessage(cursor, state)
+    override fun bind(cursor: ChatCursor, state: BaseTimelineViewHolder.BindState) {
+        super.bind(cursor, state)
         // The key is set after the parent's bind, so it always matches this cursor's message id
         // and timestamp.
         setMessageKey(MessageKey.of(cursor))

@@ -98,4 +98,7 @@ public final class ViewIds {
 
     /** The status chooser's tag on the row that closes the predefined statuses (PersonalStatusAdapter). */
     public static final int lastPredefinedStatusTag = com.yango.driver.beta.R.id.messaging_lastPredefinedStatusTag;
+
+    /** The voice row's bubble: the base's bubble container (BaseMessageViewHolder's messaging_authorsContainer). */
+    public static final int bubble_container = com.yango.driver.beta.R.id.messaging_authorsContainer;
 }

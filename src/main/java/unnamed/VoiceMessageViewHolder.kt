@@ -3,8 +3,10 @@ package unnamed
 import com.yango.driver.beta.R
 
 import android.graphics.drawable.Drawable
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.yandex.messaging.audio.AudioPlayerViewController
 import com.yandex.messaging.audio.AudioTrack
@@ -23,18 +25,18 @@ import com.yandex.messaging.views.WaveformView
 abstract class VoiceMessageViewHolder(isOwn: Boolean, itemView: View, dependencies: TimelineDependencies) :
     BaseMessageViewHolder(isOwn, itemView, dependencies) {
     private val audioController = dependencies.playlistFactory
-    val recognizedContainer = itemView.findViewById<ViewGroup>(R.id.timeline_message_voice_text_container)
-    private val waveformContainer = itemView.findViewById<View>(R.id.timeline_message_waveform_container)
-    private val recognizedTextView = itemView.findViewById<TextView>(R.id.timeline_message_voice_text)
+    private val recognizedContainer = itemView.findViewById<ViewGroup>(R.id.timeline_message_voice_text_container)!!
+    private val waveformContainer = itemView.findViewById<View>(R.id.timeline_message_waveform_container)!!
+    private val recognizedTextView = itemView.findViewById<TextView>(R.id.timeline_message_voice_text)!!
     private val textExpander = ExpandableTextController(recognizedTextView)
-    private val waveformView = itemView.findViewById<WaveformView>(R.id.timeline_message_waveform)
+    private val waveformView = itemView.findViewById<WaveformView>(R.id.timeline_message_waveform)!!
     private val playerController = AudioPlayerViewController(
         dependencies.playerHolder,
-        itemView.findViewById(R.id.timeline_message_audio_play),
-        itemView.findViewById(R.id.timeline_message_audio_pause),
-        itemView.findViewById(R.id.timeline_message_voice_loading),
-        itemView.findViewById(R.id.timeline_message_waveform),
-        itemView.findViewById(R.id.timeline_message_audio_play_time)
+        itemView.findViewById<ImageView>(R.id.timeline_message_audio_play)!!,
+        itemView.findViewById<ImageView>(R.id.timeline_message_audio_pause)!!,
+        itemView.findViewById<ImageView>(R.id.timeline_message_voice_loading)!!,
+        waveformView,
+        itemView.findViewById<TextView>(R.id.timeline_message_audio_play_time)!!
     )
     /**
      * True when bindMessage restored a saved ViewState. bindVoiceMessage then keeps the restored
@@ -43,7 +45,7 @@ abstract class VoiceMessageViewHolder(isOwn: Boolean, itemView: View, dependenci
     private var isStateApplied = false
 
     init {
-        // A tap on collapsed, truncated text expands it first. Any other tap calls expand().
+        // A tap on collapsed, truncated text expands it first. Any other tap toggles it back.
         recognizedTextView.setOnClickListener { onPlayButtonClick(it) }
     }
 
@@ -56,17 +58,17 @@ abstract class VoiceMessageViewHolder(isOwn: Boolean, itemView: View, dependenci
     ) : BaseTimelineViewHolder.BindState()
 
     private fun onPlayButtonClick(view: View?) {
-        if (textExpander.isTruncated() && textExpander.isCollapsed) {
+        if (textExpander.isTruncated && textExpander.isCollapsed) {
             textExpander.toggle()
             // The new collapse state is saved at once, so a later rebind restores it.
-            updateViewState(buildViewState())
+            onBindStateChanged(buildViewState())
         } else {
-            expand()
+            textExpander.toggle()
         }
     }
 
     private fun bindVoiceMessage(messageData: VoiceMessageData, serverMessageRef: ServerMessageRef?) {
-        showWaveform(messageData.waveform)
+        showWaveform(messageData.waveform?.let { Base64.decode(it, Base64.DEFAULT) })
         val recognizedText = messageData.recognizedText
         // wasRecognized is nullable, and null counts as not recognized. Blank text hides the text
         // container.
@@ -79,21 +81,21 @@ abstract class VoiceMessageViewHolder(isOwn: Boolean, itemView: View, dependenci
         // listener is set.
         if (messageData.fileId != null && serverMessageRef != null) {
             if (!isStateApplied) {
-                playerController.setPlaylist(audioController.getPlaylist(serverMessageRef))
-                updateViewState(buildViewState())
+                playerController.playlist = audioController.getPlaylist(serverMessageRef)
+                onBindStateChanged(buildViewState())
             }
             // The listener is set on every bind, restored or not.
             playerController.setOnStateChanged { onPlayerUpdated(it) }
         }
     }
 
-    private fun onPlayerUpdated(it: AudioTrack) = updateViewState(buildViewState())
+    private fun onPlayerUpdated(it: AudioTrack) = onBindStateChanged(buildViewState())
 
     private fun applyViewState(viewState: ViewState) {
-        textExpander.isCollapsed = viewState.textIsCollapsed
+        textExpander.setCollapsed(viewState.textIsCollapsed)
         // A null playlist leaves the controller's current playlist in place.
         val playlist = viewState.playlist ?: return
-        playerController.setPlaylist(playlist)
+        playerController.playlist = playlist
     }
 
     private fun getPlaybackPosition(): AudioTrack {
@@ -123,12 +125,12 @@ abstract class VoiceMessageViewHolder(isOwn: Boolean, itemView: View, dependenci
         recognizedContainer.visibility = View.VISIBLE
         recognizedTextView.visibility = View.VISIBLE
         waveformContainer.visibility = View.GONE
-        textExpander.text = text
+        textExpander.setText(text)
     }
 
     private fun showWaveform(waveform: ByteArray?) {
         // A null or empty waveform becomes one zero sample, so compress always gets input.
-        val decoded = if (waveform.isNullOrEmpty()) byteArrayOf(0) else waveform
+        val decoded = if (waveform == null || waveform.isEmpty()) byteArrayOf(0) else waveform
         val compressed = ByteArrayCodec.compress(decoded)
         waveformView.batchUpdate {
             waveform(compressed)
@@ -146,24 +148,24 @@ abstract class VoiceMessageViewHolder(isOwn: Boolean, itemView: View, dependenci
         return true
     }
 
-    override fun onViewRecycled() {
-        super.onViewRecycled()
+    override fun unbind() {
+        super.unbind()
         // The player and overlay are released on recycle. The next bindMessage binds them again.
         playerController.release()
-        getOverlayController().release()
+        overlay().release()
     }
 
-    override fun createBubbleDrawable(bubbles: TimelineBubbleDrawables, isFirstInGroup: Boolean, isLastInGroup: Boolean): Drawable {
+    override fun getBubbleDrawable(bubbles: TimelineBubbleDrawables, isFirstInGroup: Boolean, isLastInGroup: Boolean): Drawable {
         return bubbles.getDrawable(
-            isFirstInGroup, isLastInGroup, forwardSubscription, getOverlayController().availableActions, isTranslated
+            isFirstInGroup, isLastInGroup, isStarred(), menuManager.canShowMenu, isTextTranslated()
         )
     }
 
     override fun canCopyText(): Boolean {
-        return getOverlayController().isCopyAllowed()
+        return menuManager.canShowMenu
     }
 
-    override fun bindStarredState(isStarred: Boolean) {
+    override fun onStarredChanged(isStarred: Boolean) {
         var currentText: CharSequence? = recognizedTextView.text
         // Falls back to the generic description when the text is hidden or empty. The star note
         // goes on whichever view is visible.
@@ -179,10 +181,10 @@ abstract class VoiceMessageViewHolder(isOwn: Boolean, itemView: View, dependenci
         }
     }
 
-    override fun bindMessage(cursor: ChatCursor, state: BaseTimelineViewHolder.BindState) {
-        super.bindMessage(cursor, state)
+    override fun bind(cursor: ChatCursor, state: BaseTimelineViewHolder.BindState) {
+        super.bind(cursor, state)
         val messageData: VoiceMessageData = cursor.messageData as VoiceMessageData
-        (itemView as ChatItemView).attach(textExpander)
+        (itemView as ViewListener).attach(textExpander)
         // Reset on each bind, so the flag from an earlier message does not carry over.
         isStateApplied = false
         if (state is ViewState) {
@@ -190,9 +192,9 @@ abstract class VoiceMessageViewHolder(isOwn: Boolean, itemView: View, dependenci
             isStateApplied = true
         } else {
             // With no saved state, the text starts collapsed.
-            textExpander.isCollapsed = true
+            textExpander.setCollapsed(true)
         }
         bindVoiceMessage(messageData, cursor.serverMessageRef)
-        getOverlayController().bind(scope, cursor, getItemState().isLast())
+        overlay().bind(MessageUiConfig(state().canShowThreadInfo), cursor, getMessageActionsListener())
     }
 }

@@ -8,8 +8,9 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
- * A voice message's seek bar: the track, its played part ([progress], a fraction of the
- * duration) drawn over it; a touch or drag moves the progress there and tells the listener.
+ * A voice message's seek bar: the track (its waveform's samples as bars, or a plain bar), its played
+ * part ([progress], a fraction of the duration) drawn over it; a touch or drag moves the progress
+ * there and tells the listener.
  */
 class WaveformView @JvmOverloads constructor(
     context: Context,
@@ -27,6 +28,24 @@ class WaveformView @JvmOverloads constructor(
             invalidate()
         }
 
+    private var samples = ByteArray(0)
+
+    /** Sets the waveform and the progress together, drawn once. */
+    fun batchUpdate(block: Batch.() -> Unit) {
+        Batch().block()
+        invalidate()
+    }
+
+    inner class Batch {
+        fun waveform(samples: ByteArray) {
+            this@WaveformView.samples = samples
+        }
+
+        fun progress(value: Float) {
+            progress = value
+        }
+    }
+
     fun setOnProgressChanged(listener: ((Float) -> Unit)?) {
         onProgressChanged = listener
     }
@@ -34,8 +53,18 @@ class WaveformView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val played = width * progress.coerceIn(0f, 1f)
-        canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), trackPaint)
-        canvas.drawRect(0f, 0f, played, height.toFloat(), playedPaint)
+        if (samples.isEmpty()) {
+            canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), trackPaint)
+            canvas.drawRect(0f, 0f, played, height.toFloat(), playedPaint)
+            return
+        }
+        // One bar a sample, its height the sample (0..255) of the view's height.
+        val step = width.toFloat() / samples.size
+        samples.forEachIndexed { i, sample ->
+            val left = i * step
+            val top = height * (1f - (sample.toInt() and 0xFF) / 255f)
+            canvas.drawRect(left, top, left + step * 0.6f, height.toFloat(), if (left < played) playedPaint else trackPaint)
+        }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -220,6 +220,13 @@ abstract class BaseTimelineViewHolder(
 
     open fun getDisplayedText(): String = ""
 
+    /** Whether the row's text can be edited, its bubble shows a tail and its text can be copied (the voice row answers). */
+    open fun isTextEditable(): Boolean = false
+
+    open fun isBubbleTailVisible(): Boolean = true
+
+    open fun canCopyText(): Boolean = false
+
     open fun getLeftSwipeMessageRef(): ServerMessageRef? = null
 
     open fun getRightSwipeMessageRef(): ServerMessageRef? = null
