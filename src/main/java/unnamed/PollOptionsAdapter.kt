@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yandex.messaging.internal.view.timeline.poll.options.PollMessageOptionViewHolder
 
 /**
- * Poll option list; selection state is stored on the PollOption items themselves.
+ * Poll option list; selection state is stored on the PollOptionItem items themselves.
  */
 class PollOptionsAdapter(
     context: Context,
@@ -22,7 +22,7 @@ class PollOptionsAdapter(
     private var closed = false
     private var answered = false
     private var totalVotes = 0
-    val items = mutableListOf<PollOption>()
+    val items = mutableListOf<PollOptionItem>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PollMessageOptionViewHolder =
         PollMessageOptionViewHolder(inflater.inflate(R.layout.msg_b_poll_message_option, parent, false)) { position, isChecked ->
@@ -71,7 +71,7 @@ class PollOptionsAdapter(
     }
 
     fun updateOptions(
-        newItems: List<PollOption>,
+        newItems: List<PollOptionItem>,
         isSingleChoice: Boolean,
         isAnswered: Boolean,
         totalVoteCount: Int

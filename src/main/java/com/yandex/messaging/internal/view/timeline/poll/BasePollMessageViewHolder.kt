@@ -278,7 +278,7 @@ abstract class BasePollMessageViewHolder(
 
     private fun getViewState(): ViewState {
         return ViewState(
-            optionsAdapter.getItems().map { it.isChecked }
+            optionsAdapter.items.map { it.isSelected }
         )
     }
 
@@ -287,7 +287,7 @@ abstract class BasePollMessageViewHolder(
      */
     private fun updateActionEnabled() {
         actionView.setActionEnabled(
-            optionsAdapter.getItems().any { it.isChecked }
+            optionsAdapter.items.any { it.isSelected }
         )
     }
 
