@@ -25,7 +25,7 @@ import unnamed.ChatSource
 import unnamed.DebugLogger
 import unnamed.DefaultDurationHolder
 import unnamed.ExperimentFlags
-import unnamed.MessageBubbles
+import unnamed.TimelineBubbleDrawables
 import unnamed.PollInfoArguments
 import unnamed.PollOptionItem
 import unnamed.PollOptionsAdapter
@@ -85,17 +85,17 @@ abstract class BasePollMessageViewHolder(
     override val isSupportedByTimeline: Boolean
         get() = true
 
-    override fun createBubbleDrawable(
-        bubbles: MessageBubbles,
+    override fun getBubbleDrawable(
+        bubbles: TimelineBubbleDrawables,
         isFirstInGroup: Boolean,
         isLastInGroup: Boolean
     ): Drawable {
-        return bubbles.getBubble(
+        return bubbles.getDrawable(
             isFirstInGroup,
             isLastInGroup,
             isOwn,
             overlayController.isHighlighted(),
-            isTranslated
+            isTextTranslated()
         )
     }
 
@@ -111,10 +111,10 @@ abstract class BasePollMessageViewHolder(
     }
 
     override fun isStarredDisplayed(): Boolean {
-        return overlayController.isStarVisible()
+        return overlay().isStarVisible()
     }
 
-    override fun bindStarredState(isStarred: Boolean) {
+    override fun onStarredChanged(isStarred: Boolean) {
         // A null or empty title falls back to the generic poll label for accessibility.
         val base = (titleView.text?.toString()?.takeIf { it.isNotEmpty() }
             ?: itemView.context.getString(R.string.msg_a11y_poll))
@@ -139,7 +139,7 @@ abstract class BasePollMessageViewHolder(
                 currentServerMessageRef,
                 state as? ViewState
             )
-            overlayController.bind(bindScope, cursor, timelineContext().overlayMode())
+            overlay().bind(MessageUiConfig(state().canShowThreadInfo), cursor, getMessageActionsListener())
         }
     }
 
@@ -325,7 +325,7 @@ abstract class BasePollMessageViewHolder(
      * Saving state on every toggle lets a rebind restore the checked options.
      */
     private fun onOptionsStateChanged() {
-        updateViewState(getViewState())
+        onBindStateChanged(getViewState())
         updateActionEnabled()
     }
 
@@ -353,7 +353,7 @@ abstract class BasePollMessageViewHolder(
     private fun onSubmitClick() {
         submitVote(optionsAdapter.getSelectedPositions())
         optionsAdapter.clearSelection()
-        updateViewState(getViewState())
+        onBindStateChanged(getViewState())
     }
 
     private fun submitVote(chosenOptions: List<Int>) {
@@ -372,9 +372,9 @@ abstract class BasePollMessageViewHolder(
         getTimelineActions().sendPollVote(vote)
     }
 
-    override fun onViewRecycled() {
-        super.onViewRecycled()
-        overlayController.unbind()
+    override fun unbind() {
+        super.unbind()
+        overlay().release()
         // Stops the vote-progress collectors and the pending delayed refresh started by bind.
         holderScope.coroutineContext.cancelChildren()
     }
