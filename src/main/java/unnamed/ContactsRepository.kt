@@ -7,7 +7,7 @@ import android.database.Cursor
  */
 interface ContactsRepository {
 
-    fun findUserInfo(userId: String): UserInfo?
+    fun findUserInfo(userId: String): UserInfo2?
 
     fun findContact(userId: String): ContactEntity.StoredContact?
 
