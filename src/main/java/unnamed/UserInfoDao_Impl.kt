@@ -1,0 +1,36 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+
+/** What Room generates for [UserInfoDao] (MessagingDatabase.userInfoDao): the stored users, one row per guid. */
+class UserInfoDao_Impl(private val database: RoomDatabase) : UserInfoDao() {
+
+    override fun getUserInfo(guid: String): UserInfo2? {
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT user_guid, display_name, avatar_url, is_registered, is_contact, contact_id, lookup_key, personal_info " +
+                "FROM users WHERE user_guid = ?", 1
+        )
+        statement.bindString(1, guid)
+        database.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(database, statement, false, null)
+        try {
+            if (!cursor.moveToFirst()) return null
+            return UserInfo2(
+                cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3) != 0, cursor.getInt(4) != 0,
+                if (cursor.isNull(5)) null else cursor.getLong(5), cursor.getString(6), cursor.getString(7),
+            )
+        } finally {
+            cursor.close()
+            statement.release()
+        }
+    }
+
+    companion object {
+        /** The table this DAO reads, as the database creates it. */
+        const val TABLE = "CREATE TABLE IF NOT EXISTS users (user_guid TEXT PRIMARY KEY NOT NULL, display_name TEXT NOT NULL, " +
+            "avatar_url TEXT, is_registered INTEGER NOT NULL DEFAULT 1, is_contact INTEGER NOT NULL DEFAULT 0, contact_id INTEGER, " +
+            "lookup_key TEXT, personal_info TEXT)"
+    }
+}
