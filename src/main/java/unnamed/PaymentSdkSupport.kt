@@ -27,6 +27,7 @@ object ThemeStyles {
     val system_theme: Int = com.yango.driver.beta.R.style.Messaging_Theme_System
     val light_theme: Int = com.yango.driver.beta.R.style.Messaging_Theme_Light
     val dark_theme: Int = com.yango.driver.beta.R.style.Messaging_Theme_Dark
+    val accountSlabTheme: Int = com.yango.driver.beta.R.style.Passport_Theme_AccountSlab
 }
 
 /** The theme that the SDK's screens use, set by the host before it opens them. */

@@ -32,6 +32,8 @@ val Int.dp: Int get() = (this * Resources.getSystem().displayMetrics.density).to
 
 fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
 
+fun View.onLongClick(action: () -> Unit) = setOnLongClickListener { action(); true }
+
 fun TextView.textColorRes(colorRes: Int) = setTextColor(ContextCompat.getColorStateList(context, colorRes))
 
 /** The font of a font resource id. */

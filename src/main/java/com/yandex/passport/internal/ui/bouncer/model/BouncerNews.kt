@@ -28,6 +28,9 @@ internal sealed class BouncerNews {
     /** A new account is to be added (RouteActor opens the sign-in page for it). */
     object AddAccount : BouncerNews()
 
+    /** An account is to be deleted (DeleteAccountActor deletes it and restarts the list). */
+    data class DeleteAccount(val account: MasterAccount) : BouncerNews()
+
     /** The sign-in page is to open for these params (StartSlothMiddleware starts its session). */
     data class OpenSloth(val params: SlothParams) : BouncerNews()
 

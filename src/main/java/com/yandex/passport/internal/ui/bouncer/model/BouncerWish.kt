@@ -26,6 +26,9 @@ internal sealed interface BouncerWish {
     /** The list's add-account button: the sign-in goes on in the web sign-in page. */
     object AddAccount : BouncerWish
 
+    /** The user confirmed deleting an account from the list (AccountDeleteDialog). */
+    data class DeleteAccount(val account: MasterAccount) : BouncerWish
+
     /** A challenge page for the account ended: passed or not (BouncerWishSource.wireChallengeResult). */
     data class ChallengeResultWish(val uid: Uid, val result: Boolean, val theme: PassportTheme) : BouncerWish
 }

@@ -16,6 +16,7 @@ internal class BouncerWishMapper(private val reporter: UidReporter) : WishMapper
         BouncerWish.Back, BouncerWish.Cancel, BouncerWish.ErrorShown -> BouncerNews.Finish(BouncerResult.CancelledResult)
         BouncerWish.Retry -> BouncerNews.Restart
         BouncerWish.AddAccount -> BouncerNews.AddAccount
+        is BouncerWish.DeleteAccount -> BouncerNews.DeleteAccount(wish.account)
         is BouncerWish.ChallengeResultWish -> BouncerNews.ChallengeFinished(wish.uid, wish.result)
     }
 }

@@ -13,8 +13,8 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.Accessibilit
 import androidx.core.view.isVisible
 import coil.request.ImageRequest
 import com.evraro.slab.BindableSlab
-import com.evraro.visum.c
-import com.evraro.visum.e
+import com.evraro.visum.onClick
+import com.evraro.visum.onLongClick
 import com.yandex.passport.R
 import com.yandex.passport.common.resources.StringResource
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
@@ -35,16 +35,16 @@ import unnamed.ImageLoaderProvider
 import unnamed.ThemeStyles
 import unnamed.ThemedContextWrapper
 
-class AccountSlab(
+internal class AccountSlab(
     private val activity: Activity,
     private val wishSource: BouncerWishSource,
     private val accountDeleteDialogProvider: AccountDeleteDialog
 ) : BindableSlab<ConstraintLayout, AccountUi, DefaultAccount>() {
 
     private val accountUi = AccountUi(ThemedContextWrapper(activity, ThemeStyles.accountSlabTheme))
-    override fun C(): AccountUi = accountUi
+    override val ui get() = accountUi
 
-    override fun ConstraintLayout.s(): MarginLayoutParams {
+    override fun ConstraintLayout.createLayoutParams(): MarginLayoutParams {
         // Existing MarginLayoutParams are reused; otherwise the width is -1 (MATCH_PARENT) and the
         // height is -2 (WRAP_CONTENT).
         val params = (layoutParams as? MarginLayoutParams ?: MarginLayoutParams(-1, -2)).apply {
@@ -58,10 +58,10 @@ class AccountSlab(
     }
 
     override suspend fun performBind(data: DefaultAccount) {
-        val ui = C()
+        val ui = this.ui
 
-        ui.root.c { wishSource.postWish(BouncerWish.SelectAccount(data.masterAccount, data.badges)) }
-        ui.root.e { accountDeleteDialogProvider.show(data.masterAccount, data.deleteMessageOverride) }
+        ui.root.onClick { wishSource.postWish(BouncerWish.SelectAccount(data.masterAccount, data.badges)) }
+        ui.root.onLongClick { accountDeleteDialogProvider.show(data.masterAccount, data.deleteMessageOverride) }
         ViewCompat.replaceAccessibilityAction(
             ui.root,
             AccessibilityActionCompat.ACTION_LONG_CLICK,
