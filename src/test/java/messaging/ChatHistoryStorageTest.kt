@@ -17,6 +17,7 @@ import unnamed.ChatCursor
 import unnamed.ChatDao_Impl
 import unnamed.ChatEntity2
 import unnamed.LoadLimitProvider
+import unnamed.MessageCountDao_Impl
 import unnamed.MessageDao_Impl
 import unnamed.MessageEntity
 import unnamed.MessageGapDetector
@@ -25,7 +26,7 @@ import unnamed.PersistentChat
 /**
  * A chat's stored history (DatabaseCacheStorage over the generated ChatDao and MessageDao, on SQLite): messages
  * stored in any order read back newest first with their payloads, and the gap detector finds the history whole;
- * a message sent from here stands last until it takes its server place.
+ * a message sent from here stands last until it takes its server place; others' messages count unread until marked read.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatHistoryStorageTest {
@@ -100,5 +101,18 @@ class ChatHistoryStorageTest {
         assertEquals(listOf(500L to "new", 400L to "old"), storage.getCursorFrom(1, 400, 2, Long.MAX_VALUE).rows())
         assertEquals(listOf(600L to "mine"), storage.getCursorFrom(1, 600, 10, Long.MAX_VALUE).rows())
         assertEquals(3, chats.findSeqNo(1, 600))
+    }
+
+    @Test
+    fun othersMessagesAreUnreadUntilMarkedRead() {
+        message(400, 0, "theirs")
+        message(500, 400, "mine", flags = ChatCursor.FLAG_OWN)
+        message(600, 500, "theirs again")
+        val counts = MessageCountDao_Impl(room)
+
+        assertEquals(2, counts.getUnreadMessages())
+        messages.markReadUpTo(1, 500)
+        assertEquals(1, counts.getUnreadMessages())
+        assertEquals(3, counts.getMessageCount())
     }
 }

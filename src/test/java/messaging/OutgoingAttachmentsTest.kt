@@ -24,13 +24,13 @@ import unnamed.ChatActions2
 import unnamed.ChatMessageSender
 import unnamed.ChatRequestFactory2
 import unnamed.ChatSource
-import unnamed.OutboxDao
+import unnamed.OutboxDao_Impl
 import unnamed.OutgoingMessage
 import unnamed.OutgoingMessageFactory
 import unnamed.YaDiskSpaceError
 import java.lang.reflect.Proxy
 
-/** Picked files become queued messages (ChatMessageSender), and a held one is read back from the outbox. */
+/** Picked files become queued messages (ChatMessageSender), and a held one is read back from the outbox (SQLite) until removed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [33])
 class OutgoingAttachmentsTest {
@@ -103,11 +103,8 @@ class OutgoingAttachmentsTest {
             false, false, null, null
         )
         val queued = sent.single().second
-        val outbox = object : OutboxDao() {
-            override fun getMessage(messageId: String) = queued.takeIf { it.messageId == messageId }
-            override fun saveMessage(message: OutgoingMessage) = Unit
-            override fun removeMessage(messageId: String) = Unit
-        }
+        // The outbox table on SQLite (the generated OutboxDao), as the cache updater queues the message.
+        val outbox = OutboxDao_Impl(openRoom(listOf(OutboxDao_Impl.TABLE))).apply { saveMessage(queued) }
         val database = Proxy.newProxyInstance(
             MessagingDatabase::class.java.classLoader, arrayOf(MessagingDatabase::class.java)
         ) { _, method, _ ->
@@ -123,5 +120,8 @@ class OutgoingAttachmentsTest {
         cache.cancel(queued.messageId)
         assertNull(flow.value)
         assertNull((cache.getAttachments("unknown") as StateFlow<YaDiskSpaceError?>).value)
+        assertEquals("p.jpg", (outbox.getMessage(queued.messageId)!!.messageData as ImageMessageData).fileName)
+        outbox.removeMessage(queued.messageId)
+        assertNull(outbox.getMessage(queued.messageId))
     }
 }
