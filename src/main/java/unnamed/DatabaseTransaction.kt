@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 /**
  * One transaction of the messenger's database, opened on [database] when made and nested in
  * [parent] (the transaction open when it began). Closing ends it: committed when marked
- * successful (the listener hears onBeforeCommit first), rolled back otherwise; the listener then
- * hears onEnd. A nested transaction's changes are its root's, so the outermost one reports them all.
+ * successful (the listener hears onBeforeCommit first, for the outermost one: SQLite commits only
+ * that one), rolled back otherwise; the listener then hears onEnd. A nested transaction's changes are its root's, so the outermost one reports them all.
  */
 class DatabaseTransaction(
     private val database: SupportSQLiteDatabase,
@@ -45,7 +45,7 @@ class DatabaseTransaction(
         closed = true
         try {
             if (successful) {
-                listener.onBeforeCommit(this)
+                if (parent == null) listener.onBeforeCommit(this)
                 database.setTransactionSuccessful()
             }
         } finally {
