@@ -38,6 +38,9 @@ interface ChatComponent {
     /** Sends the chat's bot requests (SendBotRequestUseCase). */
     fun botRequestSender(): BotRequestSender
 
+    /** The chat bot's text suggestions (GetTextSuggestUseCase, SendTextSuggestUseCase). */
+    fun textSuggestController(): com.yandex.messaging.internal.authorized.textsuggest.ChatTextSuggestController
+
     /** Reloads the chat's messages in reduced form when their views are asked for (MessageViewsRefresher). */
     val reducedMessageRefresher: com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageRefresher
 

@@ -18,6 +18,7 @@ import com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageCon
 import com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageLoadScheduler
 import com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageLoader
 import com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageRefresher
+import com.yandex.messaging.internal.authorized.textsuggest.ChatTextSuggestController
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
@@ -132,6 +133,10 @@ class MessengerChatComponent private constructor(
     }
 
     override fun botRequestSender(): BotRequestSender = botRequestSender
+
+    private val textSuggestController by lazy { ChatTextSuggestController(botRequestSender) }
+
+    override fun textSuggestController(): ChatTextSuggestController = textSuggestController
 
     override val reducedMessageRefresher by lazy {
         val loader = ReducedMessageLoader(timelineContext, graph.socketConnection, graph.dispatchers, graph.screenRowSizer)
