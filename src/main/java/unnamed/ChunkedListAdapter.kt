@@ -13,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 open class ChunkedListAdapter<D>(
     protected open val chunks: List<Chunk<D>> = emptyList(),
     initial: List<D> = emptyList(),
-) : ListAdapter<D, ChunkViewHolder<D>>(ItemDiffCallback()), DataConsumer<List<D>> {
+) : ListAdapter<D, ChunkViewHolder<D>>(ChunkItemDiffCallback()), DataConsumer<List<D>> {
 
     init {
         if (initial.isNotEmpty()) {

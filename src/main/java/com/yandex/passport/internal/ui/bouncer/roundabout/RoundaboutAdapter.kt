@@ -6,7 +6,7 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.items.DefaultAccount
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.Phonish
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.PhonishSlab
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.Placeholder
-import unnamed.BrickProvider
+import javax.inject.Provider
 import unnamed.ChunkedListAdapter
 import unnamed.SlabAdapterChunk
 
@@ -16,9 +16,9 @@ import unnamed.SlabAdapterChunk
  * construction.
  */
 internal class RoundaboutAdapter(
-    addNewSlabProvider: BrickProvider<AddNewSlab>,
-    phonishSlabProvider: BrickProvider<PhonishSlab>,
-    accountSlabProvider: BrickProvider<AccountSlab>,
+    addNewSlabProvider: Provider<AddNewSlab>,
+    phonishSlabProvider: Provider<PhonishSlab>,
+    accountSlabProvider: Provider<AccountSlab>,
 ) : ChunkedListAdapter<Any>(
     listOf(
         SlabAdapterChunk({ addNewSlabProvider.get() }) { it is Placeholder },

@@ -16,8 +16,8 @@ import unnamed.ViewBinding
 /**
  * The account list (the roundabout): a row for each account the store loaded (tapped, it is
  * chosen), the add-account button where the login properties show it, and the close button.
- * The first commit's inner slab, its fullscreen and bottom-sheet UIs and the adapter's rows
- * (RoundaboutSlabFactory's other values) are not in the build; this shows the accounts as plain rows.
+ * The first commit's inner slab and its account processing (RoundaboutSlabFactory's other values)
+ * are not in the build; this shows the accounts as plain rows.
  */
 internal class RoundaboutSlab(
     private val activity: BouncerActivity,

@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.recyclerview.widget.DiffUtil
+
+/** The chunked list's item comparison: the same item and the same content are both equality. */
+class ChunkItemDiffCallback<D> : DiffUtil.ItemCallback<D>() {
+    override fun areItemsTheSame(oldItem: D, newItem: D): Boolean = oldItem == newItem
+
+    override fun areContentsTheSame(oldItem: D, newItem: D): Boolean = oldItem == newItem
+}
