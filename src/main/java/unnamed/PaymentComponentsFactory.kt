@@ -23,33 +23,33 @@ import com.yandex.xplat.payment.sdk.ShowSbpTokensFlag
  * Stateless factory: each method builds one component from the arguments it is given, so calls can
  * be repeated independently.
  */
-class PaymentComponentsFactory {
+internal class PaymentComponentsFactory {
 
     /**
-     * A zero from h() is passed on as null rather than 0; g() is passed unchanged.
+     * A zero retryDelayMillis is passed on as null rather than 0; timeoutMillis is passed unchanged.
      */
     fun createPollingConfig(
         config: LibraryBuildConfig
-    ): com.yandex.xplat.payment.sdk.i = com.yandex.xplat.payment.sdk.i(
-        config.h().takeIf { it != 0L },
-        config.g(),
+    ): com.yandex.xplat.payment.sdk.PollingConfig = com.yandex.xplat.payment.sdk.PollingConfig(
+        config.retryDelayMillis.takeIf { it != 0L },
+        config.timeoutMillis,
     )
 
     /**
      * The callee takes consoleLoggingMode before partition, so keep the argument order below
-     * matched to a's signature, not to this method's.
+     * matched to buildDiehardBackendApi's signature, not to this method's.
      */
     fun createDiehardBackendApi(
         libraryBuildConfig: LibraryBuildConfig,
         passportToken: String?,
         partition: String?,
         consoleLoggingMode: ConsoleLoggingMode,
-        eventReporter: EventReporter,
+        eventReporter: EventReporter3,
         newInterceptor: RequestInterceptor,
         context: Context,
         payer: Payer,
         exchangeOauthToken: Boolean
-    ): DiehardBackendApi = com.yandex.payment.sdk.core.utils.a(
+    ): DiehardBackendApi = com.yandex.payment.sdk.core.utils.buildDiehardBackendApi(
         libraryBuildConfig,
         passportToken,
         consoleLoggingMode,
@@ -63,9 +63,9 @@ class PaymentComponentsFactory {
 
     fun createPaymentService(
         mobileBackendApi: MobileBackendApi,
-        extendedEventReporter: EventReporter,
-        tokenizeService: com.yandex.xplat.payment.sdk.G,
-        checkPaymentPollingConfig: com.yandex.xplat.payment.sdk.i,
+        extendedEventReporter: EventReporter3,
+        tokenizeService: CardTokenizer,
+        checkPaymentPollingConfig: com.yandex.xplat.payment.sdk.PollingConfig,
     ): IPaymentService = IPaymentService(
         mobileBackendApi,
         extendedEventReporter,
@@ -91,9 +91,9 @@ class PaymentComponentsFactory {
         partition: String?,
         libraryBuildConfig: LibraryBuildConfig,
         consoleLoggingMode: ConsoleLoggingMode,
-        eventReporter: EventReporter,
+        eventReporter: EventReporter3,
         networkInterceptor: RequestInterceptor,
-    ): MobileBackendApi = com.yandex.payment.sdk.core.utils.b(
+    ): MobileBackendApi = com.yandex.payment.sdk.core.utils.buildMobileBackendApi(
         context,
         payer,
         merchant,
@@ -112,8 +112,8 @@ class PaymentComponentsFactory {
         libraryBuildConfig: LibraryBuildConfig,
         consoleLoggingMode: ConsoleLoggingMode,
         newInterceptor: RequestInterceptor,
-        eventReporter: EventReporter,
-    ): NspkBackendApi = com.yandex.payment.sdk.core.utils.c(
+        eventReporter: EventReporter3,
+    ): NspkBackendApi = com.yandex.payment.sdk.core.utils.buildNspkBackendApi(
         merchant,
         libraryBuildConfig,
         consoleLoggingMode,
@@ -132,10 +132,10 @@ class PaymentComponentsFactory {
         browserCards: List<BrowserCard>,
         paymentMethodsFilter: PaymentMethodsFilter
     ): PaymentMethodsDecorator = PaymentMethodsCompositeDecorator()
-        .c(DefaultPaymentMethodsDecorator(googlePayAvailabilityChecker))
-        .c(FilterPaymentMethodsDecorator(paymentMethodsFilter.toMethodsFilter()))
-        .c(BrowserCardsDecorator(browserCards.mapNotNull { it.toPaymentMethod() }.toList()))
-        .c(CashPaymentsDecorator(enableCashPayments))
+        .addDecorator(DefaultPaymentMethodsDecorator(googlePayAvailabilityChecker))
+        .addDecorator(FilterPaymentMethodsDecorator(paymentMethodsFilter.toMethodsFilter()))
+        .addDecorator(BrowserCardsDecorator(browserCards.mapNotNull { it.toPaymentMethod() }.toList()))
+        .addDecorator(CashPaymentsDecorator(enableCashPayments))
 
     /**
      * The constructor takes eventReporter before the decorator, which is the reverse of this
@@ -145,7 +145,7 @@ class PaymentComponentsFactory {
         mobileBackendApi: MobileBackendApi,
         showSBPTokensFlag: ShowSbpTokensFlag,
         paymentMethodsDecorator: PaymentMethodsDecorator,
-        eventReporter: EventReporter
+        eventReporter: EventReporter3
     ): RawPaymentMethodsProvider = RawPaymentMethodsProvider(
         mobileBackendApi,
         showSBPTokensFlag,

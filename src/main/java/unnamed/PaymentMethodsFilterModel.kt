@@ -9,7 +9,7 @@ class PaymentMethodsFilterModel(
     val isCashAvailable: Boolean,
     val isYandexBankAvailable: Boolean,
     val isSplitAvailable: Boolean,
-    val bankCardTypes: MutableList<String>,
+    val bankCardTypes: MutableList<com.yandex.xplat.payment.sdk.YaBankCardType>,
 ) {
     fun asString(): String =
         "storedCard=$isStoredCardAvailable,applePay=$isApplePayAvailable,googlePay=$isGooglePayAvailable," +

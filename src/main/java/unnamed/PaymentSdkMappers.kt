@@ -13,33 +13,24 @@ import com.yandex.xplat.payment.sdk.FamilyInfo
 import com.yandex.xplat.payment.sdk.PaymentMethod
 import com.yandex.xplat.payment.sdk.PaymentMethodType
 
-fun CardPaymentSystem.toSdkCardSystemFactory(): com.yandex.xplat.payment.sdk.f = com.yandex.xplat.payment.sdk.f.b(this)
+fun CardPaymentSystem.toSdkCardSystemFactory(): com.yandex.payment.sdk.core.data.CardPaymentSystem = com.yandex.payment.sdk.core.data.CardPaymentSystem.valueOf(name)
 
 fun BrowserCard.toPaymentMethod(): PaymentMethod? {
     // The id derives from the hash of c(), so equal values give the same id.
-    val id = "browser-${c().hashCode()}"
-    // Requires c() of at least four characters, or substring throws. Example: sixteen characters
+    val id = "browser-${cardNumber.hashCode()}"
+    // Requires cardNumber of at least four characters, or substring throws. Example: sixteen characters
     // give twelve asterisks plus the last four.
-    val lastChars = c().substring(c().length - 4)
-    val maskedCardNumber = "*".repeat(c().length - 4) + lastChars
-    val paymentSystem = com.yandex.xplat.payment.sdk.e.a().c(c())
+    val lastChars = cardNumber.substring(cardNumber.length - 4)
+    val maskedCardNumber = "*".repeat(cardNumber.length - 4) + lastChars
+    val paymentSystem = com.yandex.xplat.payment.sdk.CardTypeDetector.instance.detect(cardNumber).type
     // Returns null when the payment system resolves to UNKNOWN.
-    return if (paymentSystem != com.yandex.xplat.payment.sdk.CardPaymentSystem.UNKNOWN) {
+    return if (paymentSystem != com.yandex.xplat.payment.sdk.CardPaymentSystem.Unknown) {
         PaymentMethod(
             id,
-            mutableListOf(id),
             maskedCardNumber,
-            paymentSystem.b(),
-            true,
-            BankName.UnknownBank,
-            null,
-            null,
+            paymentSystem.name,
             null,
             PaymentMethodType.Card,
-            null,
-            null,
-            null,
-            null,
             null,
         )
     } else {
@@ -53,9 +44,9 @@ fun BrowserCard.toPaymentMethod(): PaymentMethod? {
  */
 internal fun com.yandex.payment.sdk.core.data.CardPaymentSystem.toCardSystemName(): String {
     return when (this) {
-        com.yandex.payment.sdk.core.data.CardPaymentSystem.Visa -> CardPaymentSystem.VISA.b()
-        com.yandex.payment.sdk.core.data.CardPaymentSystem.VisaElectron -> CardPaymentSystem.VISA_ELECTRON.b()
-        com.yandex.payment.sdk.core.data.CardPaymentSystem.Unknown -> CardPaymentSystem.UNKNOWN.b()
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.Visa -> CardPaymentSystem.Visa.name
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.VisaElectron -> CardPaymentSystem.VisaElectron.name
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.Unknown -> CardPaymentSystem.Unknown.name
         else -> name
     }
 }
@@ -72,19 +63,19 @@ private fun YaBankCardType.toBankCardType(): com.yandex.xplat.payment.sdk.YaBank
 }
 
 fun toFamilyInfo(info: com.yandex.payment.sdk.core.data.FamilyInfo): FamilyInfo {
-    return FamilyInfo(info.d(), info.e(), info.c(), info.g(), info.b(), info.f(), info.h())
+    return FamilyInfo(info.familyAdminUid, info.familyId, info.expenses, info.limit, info.currency, info.frame, info.isUnlimited)
 }
 
-fun toAppInfo(info: AppInfo): com.yandex.xplat.payment.sdk.u {
-    return com.yandex.xplat.payment.sdk.u(info.c(), info.d(), info.b())
+fun toAppInfo(info: AppInfo): com.yandex.xplat.payment.sdk.AppInfo {
+    return com.yandex.xplat.payment.sdk.AppInfo(info.name, info.version, info.packageName)
 }
 
 fun toMerchantInfo(merchant: Merchant): Merchant2 {
-    return Merchant2(merchant.a(), "")
+    return Merchant2(merchant.id, "")
 }
 
 fun toPayerInfo(payer: Payer): Credentials2 {
-    return Credentials2(payer.c(), payer.e(), payer.a())
+    return Credentials2(payer.oauthToken, payer.uid, payer.email)
 }
 
 /**
@@ -93,21 +84,21 @@ fun toPayerInfo(payer: Payer): Credentials2 {
  */
 fun PaymentMethodsFilter.toMethodsFilter(): PaymentMethodsFilterModel {
     return PaymentMethodsFilterModel(
-        f(),
+        isStoredCardAvailable,
         false,
-        b(),
-        d(),
-        c(),
-        e(),
-        g(),
-        a()
+        isGooglePayAvailable,
+        isSBPAvailable,
+        isCashAvailable,
+        isYandexBankAvailable,
+        isSplitAvailable,
+        bankCardTypes
             .map(YaBankCardType::toBankCardType)
             .toMutableList(),
     )
 }
 
-fun toPaymentToken(token: PaymentToken, orderTag: String?): OrderPaymentToken {
-    return OrderPaymentToken(token.a(), orderTag)
+fun toPaymentToken(token: PaymentToken, orderTag: String?): PaymentToken2 {
+    return PaymentToken2(token.value, orderTag)
 }
 
 /**
@@ -126,8 +117,8 @@ internal fun com.yandex.payment.sdk.core.data.CardPaymentSystem.toSystemEnum(): 
         com.yandex.payment.sdk.core.data.CardPaymentSystem.MIR -> CardPaymentSystem.MIR
         com.yandex.payment.sdk.core.data.CardPaymentSystem.UnionPay -> CardPaymentSystem.UnionPay
         com.yandex.payment.sdk.core.data.CardPaymentSystem.Uzcard -> CardPaymentSystem.Uzcard
-        com.yandex.payment.sdk.core.data.CardPaymentSystem.Visa -> CardPaymentSystem.VISA
-        com.yandex.payment.sdk.core.data.CardPaymentSystem.VisaElectron -> CardPaymentSystem.VISA_ELECTRON
-        com.yandex.payment.sdk.core.data.CardPaymentSystem.Unknown -> CardPaymentSystem.UNKNOWN
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.Visa -> CardPaymentSystem.Visa
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.VisaElectron -> CardPaymentSystem.VisaElectron
+        com.yandex.payment.sdk.core.data.CardPaymentSystem.Unknown -> CardPaymentSystem.Unknown
     }
 }

@@ -126,7 +126,7 @@ class BillingServiceTest {
         object : PayBinding {
             override fun bindGooglePayToken(token: String, tokenId: String): Promise<GooglePayBindingInfo> = reject(YSError("no Google Pay"))
         },
-        analytics, analytics, tokenizer, PollingConfig(50, 600),
+        analytics, analytics, tokenizer, PollingConfig(600, 50),
     )
 
     private fun <T> await(promise: Promise<T>): Result<T> {
@@ -167,7 +167,7 @@ class BillingServiceTest {
 
     @Test
     fun coordinatorFollowsThePaymentUntilTheBackendSaysPaid() = runBlocking {
-        val coordinator = CoordinatorUseCaseImpl(PaymentToken("purchase-1"), IPaymentService(mobile, analytics, noTokenizer, PollingConfig(50, 600)))
+        val coordinator = CoordinatorUseCaseImpl(PaymentToken("purchase-1"), IPaymentService(mobile, analytics, noTokenizer, PollingConfig(600, 50)))
         val unpaid = coordinator.startPolling().first() as Outcome.Error
         assertEquals("Polling timed out", unpaid.error!!.message)
         BillingBackendStandIn.markPaid("purchase-1")
@@ -216,7 +216,7 @@ class BillingServiceTest {
     private fun bindingService() = BindingService(
         Credentials2("oauth", "uid-1", "payer@example.com"), Merchant("merchant-1"), serializer,
         Requester2 { reject(YSError("no cipher")) }, noTokenizer, mobile, diehard, null, 225, false,
-        analytics, analytics, { "request-1" }, PollingConfig(50, 600),
+        analytics, analytics, { "request-1" }, PollingConfig(600, 50),
     )
 
     /** A completion the binding API answers on the main thread; answer() lets that thread run until it has. */
@@ -279,7 +279,7 @@ class BillingServiceTest {
     fun encryptedBindingSendsOnlyTheCipheredCardAndEndsWithItsCheck() {
         val module = BindModule()
         val cipher = module.createCardDataCipher(RuntimeEnvironment.getApplication(), LibraryBuildConfig(PaymentSdkEnvironment.LOCALTESTING))
-        fun binding(payer: Payer) = module.provideBindingService(payer, Merchant("merchant-1"), "RUB", 225, false, PollingConfig(50, 3000),
+        fun binding(payer: Payer) = module.provideBindingService(payer, Merchant("merchant-1"), "RUB", 225, false, PollingConfig(3000, 50),
             cipher, module.provideTokenizationService(diehard, analytics), mobile, diehard, analytics, analytics)
         val card = NewCard("4111111111111111", "12", "30", "123", true, com.yandex.xplat.payment.sdk.BankName.UnknownBank)
         // Card data the cipher cannot read, and a payer with no OAuth token, send nothing.

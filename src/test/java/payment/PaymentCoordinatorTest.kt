@@ -3,11 +3,14 @@ package payment
 import android.net.Uri
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import com.yandex.payment.sdk.core.data.BrowserCard
 import com.yandex.payment.sdk.core.data.ConsoleLoggingMode
 import com.yandex.payment.sdk.core.data.Merchant
 import com.yandex.payment.sdk.core.data.MetricaInitMode
 import com.yandex.payment.sdk.core.data.Payer
 import com.yandex.payment.sdk.core.data.PaymentKitError
+import com.yandex.payment.sdk.core.data.PaymentMethod
+import com.yandex.payment.sdk.core.data.PaymentMethodsFilter
 import com.yandex.payment.sdk.core.data.PaymentPollingResult
 import com.yandex.payment.sdk.core.data.PaymentSdkEnvironment
 import com.yandex.payment.sdk.core.data.PaymentToken
@@ -122,5 +125,42 @@ class PaymentCoordinatorTest {
         assertEquals("https://qr.nspk.example/pay/purchase-s1", form.formUrl.toString())
         assertEquals("qrc-purchase-s1", form.qrcId)
         assertTrue(answers.error != null)
+    }
+
+    /**
+     * The headless API's method list (P8) goes through the SDK graph's decorators: the host's browser cards
+     * follow the backend's cards (a number of no known payment system is left out), cash is listed only when
+     * the host enables it.
+     */
+    @Test
+    fun methodListAddsTheHostsBrowserCardsAndCashOnlyWhenEnabled() {
+        BillingBackendStandIn.addCard("card-1", "411111****1111", "Visa")
+        fun methods(cash: Boolean): List<PaymentMethod> {
+            val api = PaymentFacade.PaymentApiBuilder(RuntimeEnvironment.getApplication(), PaymentSdkEnvironment.LOCALTESTING, ConsoleLoggingMode.DISABLED, MetricaInitMode.NONE)
+                .withPayer(Payer(null, "payer@example.com", null, null, null, null))
+                .withMerchant(Merchant("merchant-1"))
+                .withCallbacks(object : PaymentCallbacks {
+                    override fun show3ds(url: Uri) = Unit
+                    override fun hide3ds() = Unit
+                })
+                .withBrowserCards(listOf(BrowserCard("5555555555554444", "12", "30"), BrowserCard("9999999999999999", "12", "30")))
+                .withPaymentMethodsFilter(PaymentMethodsFilter(isCashAvailable = true))
+                .withCashPayments(cash)
+                .build()
+            var listed: List<PaymentMethod>? = null
+            api.getPaymentMethods().then({ listed = it }, { throw it })
+            val end = System.currentTimeMillis() + 15_000
+            while (listed == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(10)
+            }
+            return listed!!
+        }
+        val withoutCash = methods(false)
+        val cards = withoutCash.filterIsInstance<PaymentMethod.Card>()
+        assertEquals(listOf("card-1" to "Visa", "browser-${"5555555555554444".hashCode()}" to "MasterCard"), cards.map { it.id to it.system.name })
+        assertEquals("************4444", cards[1].account)
+        assertTrue(PaymentMethod.Cash !in withoutCash)
+        assertTrue(PaymentMethod.Cash in methods(true))
     }
 }

@@ -195,8 +195,8 @@ open class VerifySbpPaymentResponse(val status: String, val statusCode: String?,
     }
 }
 
-/** The payment polling settings: milliseconds between checks and the overall limit. */
-class PollingConfig(val interval: Long, val timeout: Long)
+/** The payment polling settings: the overall limit (null: none) and the milliseconds between checks. */
+class PollingConfig(val timeout: Long?, val interval: Long)
 
 /** The analytics events of the payment process. */
 object PaymentAnalytics {

@@ -144,18 +144,21 @@ data class PaymentMethodsFilter(
     val isCashAvailable: Boolean = false,
     val isYandexBankAvailable: Boolean = false,
     val isSplitAvailable: Boolean = false,
+    val bankCardTypes: List<YaBankCardType> = emptyList(),
 ) : Parcelable {
     override fun describeContents(): Int = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
         listOf(isStoredCardAvailable, isGooglePayAvailable, isSBPAvailable, isCashAvailable, isYandexBankAvailable, isSplitAvailable)
             .forEach { out.writeInt(if (it) 1 else 0) }
+        out.writeStringList(bankCardTypes.map { it.name })
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<PaymentMethodsFilter> = object : Parcelable.Creator<PaymentMethodsFilter> {
             override fun createFromParcel(p: Parcel) =
-                PaymentMethodsFilter(p.readInt() != 0, p.readInt() != 0, p.readInt() != 0, p.readInt() != 0, p.readInt() != 0, p.readInt() != 0)
+                PaymentMethodsFilter(p.readInt() != 0, p.readInt() != 0, p.readInt() != 0, p.readInt() != 0, p.readInt() != 0, p.readInt() != 0,
+                    p.createStringArrayList().orEmpty().map { YaBankCardType.valueOf(it) })
             override fun newArray(size: Int): Array<PaymentMethodsFilter?> = arrayOfNulls(size)
         }
     }

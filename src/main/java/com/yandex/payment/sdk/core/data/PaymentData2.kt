@@ -1,5 +1,7 @@
 package com.yandex.payment.sdk.core.data
 
+import com.yandex.xplat.payment.sdk.FamilyInfoFrame
+
 // The rest of the SDK's public data types, as the headless API (PaymentFacade) names them.
 
 enum class PaymentPollingResult { SUCCESS, WAIT_FOR_PROCESSING }
@@ -20,9 +22,27 @@ sealed class GooglePayAllowedCardNetworks {
 
 /** The host app's name and version, sent with analytics. */
 sealed class AppInfo {
+    open val name: String? get() = null
+    open val version: String? get() = null
+    open val packageName: String? get() = null
+
     class DefaultAppInfo : AppInfo()
-    class Custom(val name: String, val version: String) : AppInfo()
+    class Custom(override val name: String, override val version: String) : AppInfo()
 }
+
+/** The bank's card kinds a payment can be limited to. */
+enum class YaBankCardType { ProCard, SplitCard, PlusCard }
+
+/** A family card's limit: who runs the family, what is spent of the limit, per which frame. */
+data class FamilyInfo(
+    val familyAdminUid: String,
+    val familyId: String,
+    val expenses: Double,
+    val limit: Double,
+    val currency: String,
+    val frame: FamilyInfoFrame,
+    val isUnlimited: Boolean,
+)
 
 data class BrowserCard(val cardNumber: String, val expirationMonth: String, val expirationYear: String)
 

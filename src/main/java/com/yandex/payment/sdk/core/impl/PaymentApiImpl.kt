@@ -70,6 +70,10 @@ import unnamed.PayerToken
 import unnamed.RedirectUrl
 import unnamed.SbpCallback
 import unnamed.PaymentBackendSettings
+import unnamed.PaymentComponentsFactory
+import unnamed.RawPaymentMethodsProviderFactory
+import com.yandex.payment.sdk.core.impl.google.GooglePaySettings
+import com.yandex.payment.sdk.core.impl.google.GooglePaymentModel
 import unnamed.PaymentCallback
 import unnamed.PaymentCallbacks
 import unnamed.PaymentEntries
@@ -164,7 +168,7 @@ class PaymentApiImpl(
     private val bindingService: BindingService by lazy {
         unnamed.BindingServiceFactory.create(
             bindModule, { payer }, { merchant }, { currencyCode }, { regionId }, { useVerificationStatusPolling },
-            { PollingConfig(PaymentBackendSettings.pollingIntervalMs, PaymentBackendSettings.pollingTimeoutMs) },
+            { PollingConfig(PaymentBackendSettings.pollingTimeoutMs, PaymentBackendSettings.pollingIntervalMs) },
             unnamed.CardDataCipherFactory.create(bindModule, { context }, { com.yandex.payment.sdk.core.utils.LibraryBuildConfig(environment) }),
             { tokenizer }, { mobileBackendApi }, { diehardBackendApi }, { eventReporter }, { eventConfigProvider },
         ).get()
@@ -194,7 +198,13 @@ class PaymentApiImpl(
 
     override fun getPaymentMethods(): Promise<List<PaymentMethod>> =
         safely {
-            RawPaymentMethodsProvider(mobileBackendApi, showSbpTokens(), eventReporter, PaymentMethodsCompositeDecorator())
+            // As the SDK's graph builds them: the Google Pay check, the filter, the host's browser cards, cash.
+            val components = PaymentComponentsFactory()
+            val decorator = components.createPaymentMethodsDecorator(
+                GooglePaymentModel.AvailabilityChecker(context, GooglePaySettings(environment, googlePayData, allowedCardNetworks)),
+                enableCashPayments, browserCards, paymentMethodsFilter.filter,
+            )
+            RawPaymentMethodsProviderFactory.newInstance(components, mobileBackendApi, showSbpTokens(), decorator, eventReporter)
                 .paymentMethods()
                 .map { toPaymentMethods(it) }
         }
@@ -227,7 +237,7 @@ class PaymentApiImpl(
             val billing = BillingService(
                 payer, showSbpTokens(), resolve(PayerToken(paymentToken.value, false, null)), diehardBackendApi, mobileBackendApi,
                 noPayBinding, eventReporter, eventConfigProvider, tokenizer,
-                PollingConfig(PaymentBackendSettings.pollingIntervalMs, PaymentBackendSettings.pollingTimeoutMs),
+                PollingConfig(PaymentBackendSettings.pollingTimeoutMs, PaymentBackendSettings.pollingIntervalMs),
             )
             // The synchronizer starts the payment's init at once; the process is handed out once the init answered.
             val synchronizer = PaymentRequestSynchronizer(
