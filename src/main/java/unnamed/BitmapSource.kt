@@ -11,6 +11,9 @@ interface BitmapSource {
 
     fun scaleMode(scaleMode: ScaleMode): BitmapSource
 
+    /** [force]: the result is kept in the library's cache as well (the file row's preview). */
+    fun forceCache(force: Boolean): BitmapSource
+
     /** Starts loading into [imageView]; [callback] hears the result. */
     fun into(imageView: ImageView, callback: BitmapCallback)
 

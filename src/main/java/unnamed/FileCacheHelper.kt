@@ -15,5 +15,6 @@ class FileCacheHelper(context: Context) {
     /** The file's cached copy, or null when it was never downloaded (or was evicted). */
     fun getEntry(fileId: String): Entry? = File(dir, fileId).takeIf { it.isFile }?.let(::Entry)
 
-    fun isCached(fileId: String): Boolean = getEntry(fileId) != null
+    /** False for a file without an id yet (still being sent). */
+    fun isCached(fileId: String?): Boolean = fileId != null && getEntry(fileId) != null
 }

@@ -17,7 +17,7 @@ import com.yandex.messaging.extension.loadInto
 import com.yandex.messaging.extension.view.setSourceIcon
 import com.yandex.messaging.extension.view.setStatusIcon
 import com.yandex.messaging.internal.entities.FileMessageData
-import com.yandex.messaging.internal.entities.MediaFileMessageData
+import com.yandex.messaging.internal.entities.MediaMessageData
 import com.yandex.messaging.internal.images.MessengerImageUriHandler
 import com.yandex.messaging.internal.net.file.FileProgressObservable
 import kotlinx.coroutines.Job
@@ -194,12 +194,12 @@ class FileDownloadViewController(
 
         loadJob = request.loadInto(
             target = button,
-            onLoadFail = { _ ->
+            onErrorAction = { _ ->
                 previewLoaded = false
                 resetBackground()
                 button.setImageResource(currentIconRes)
             },
-            onLoadSuccess = { _ ->
+            onSuccessAction = { _ ->
                 previewLoaded = true
                 applyRoundedBackground()
             }
@@ -237,7 +237,7 @@ class FileDownloadViewController(
 
     fun bind(
         messageId: String?,
-        messageData: MediaFileMessageData,
+        messageData: MediaMessageData,
         realPadding: Int,
         size: Long?,
         canDownload: Boolean = true,

@@ -14,6 +14,7 @@ class PlainImageManager(@Suppress("UNUSED_PARAMETER") context: Context) : ImageM
         override fun width(width: Int): BitmapSource = this
         override fun height(height: Int): BitmapSource = this
         override fun scaleMode(scaleMode: ScaleMode): BitmapSource = this
+        override fun forceCache(force: Boolean): BitmapSource = this
         override fun into(imageView: ImageView, callback: BitmapCallback) = callback.onEmpty()
         override fun setCallback(callback: BitmapCallback) = callback.onEmpty()
         override fun cancel() = Unit

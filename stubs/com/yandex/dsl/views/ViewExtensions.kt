@@ -25,6 +25,11 @@ fun View.applyPadding(left: Int, top: Int, right: Int, bottom: Int) {
     setPadding(left, top, right, bottom)
 }
 
+/** The same padding on every side. */
+fun View.setViewPadding(padding: Int) {
+    setPadding(padding, padding, padding, padding)
+}
+
 /** The same padding on the left and the right; top and bottom stay. */
 fun View.applyHorizontalPadding(padding: Int) {
     setPadding(padding, paddingTop, padding, paddingBottom)

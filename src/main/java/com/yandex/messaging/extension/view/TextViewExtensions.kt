@@ -31,3 +31,25 @@ fun TextView.setDrawable(drawable: Drawable?) {
 fun TextView.setEmojiDrawable(drawable: Drawable?) {
     setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
 }
+
+/** Puts the file's source icon (e.g. the disk's) before the text, the other sides kept; [relative]: start, else left. */
+fun TextView.setSourceIcon(drawable: Drawable?, relative: Boolean) {
+    if (relative) {
+        val d = compoundDrawablesRelative
+        setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, d[1], d[2], d[3])
+    } else {
+        val d = compoundDrawables
+        setCompoundDrawablesWithIntrinsicBounds(drawable, d[1], d[2], d[3])
+    }
+}
+
+/** Puts a status icon (e.g. the download arrow) after the text, the other sides kept; [relative]: end, else right. */
+fun TextView.setStatusIcon(drawable: Drawable?, relative: Boolean) {
+    if (relative) {
+        val d = compoundDrawablesRelative
+        setCompoundDrawablesRelativeWithIntrinsicBounds(d[0], d[1], drawable, d[3])
+    } else {
+        val d = compoundDrawables
+        setCompoundDrawablesWithIntrinsicBounds(d[0], d[1], drawable, d[3])
+    }
+}

@@ -21,6 +21,17 @@ public class FileMessageData extends MediaMessageData {
     }
 
     @Override
+    public boolean isMedia() {
+        return false;
+    }
+
+    @Override
+    public String iconKey() {
+        int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
+        return dot < 0 ? "" : fileName.substring(dot + 1);
+    }
+
+    @Override
     public <T> T accept(MessageHandler<T> handler) {
         return handler.handleFile(this);
     }

@@ -16,6 +16,16 @@ public abstract class MediaMessageData extends MessageData {
 
     public abstract <T> T accept(MessageHandler<T> handler);
 
+    /** Media (image, gallery, sticker, voice, div) rather than a plain file. */
+    public boolean isMedia() {
+        return true;
+    }
+
+    /** The key FileIconProvider picks the file's icon by: its extension; none for media. */
+    public String iconKey() {
+        return "";
+    }
+
     /** One answer per kind of media message. */
     public interface MessageHandler<T> {
         T handleImage(ImageMessageData imageMessageData);
