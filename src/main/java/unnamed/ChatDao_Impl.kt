@@ -353,7 +353,7 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
                 "addressee_id TEXT, flags INTEGER NOT NULL DEFAULT 0, parent_internal_id INTEGER, " +
                 "parent_message_timestamp INTEGER, current_profile_id TEXT, is_transient INTEGER NOT NULL DEFAULT 0, " +
                 "thread_meta TEXT, thread_params TEXT, name TEXT, description TEXT, image_url TEXT, status TEXT, " +
-                "chat_type TEXT, invite_hash TEXT, imported_by_invite INTEGER NOT NULL DEFAULT 0, miniapp_url TEXT, " +
+                "chat_type TEXT, alias TEXT, invite_hash TEXT, imported_by_invite INTEGER NOT NULL DEFAULT 0, miniapp_url TEXT, " +
                 "participants_count INTEGER NOT NULL DEFAULT 0, " +
                 "rights INTEGER NOT NULL DEFAULT 0, last_message_text TEXT, last_timestamp INTEGER, last_seq_no INTEGER, " +
                 "seen_marker INTEGER NOT NULL DEFAULT 0, seen_seq_no INTEGER NOT NULL DEFAULT 0, " +

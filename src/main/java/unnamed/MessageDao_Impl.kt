@@ -52,7 +52,7 @@ class MessageDao_Impl(private val database: RoomDatabase) : MessageDao() {
                 "message_timestamp, seq_no, message_version, message_id, author, flags, data_type, message_data, time, " +
                 "custom_payload, reply_data, views_count, forwards_count, notification_meta, original_message_chat_id, " +
                 "original_message_history_id, forwarded_author, forwarded_chat_id, forwarded_history_id, attachment_id, " +
-                "max_history_id, next_history_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
+                "max_history_id, next_history_id, payload_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
         ).run {
             with(entity) {
                 bind(
@@ -60,7 +60,7 @@ class MessageDao_Impl(private val database: RoomDatabase) : MessageDao() {
                     messageTimestamp, seqNo, messageVersion, messageId, author, flags, dataType, messageData, time,
                     customPayloadData, replyData, viewsCount, forwardCount, notificationMeta, originalMessageChatId,
                     originalMessageHistoryId, forwardedAuthor, forwardedChatId, forwardedHistoryId, attachmentId,
-                    maxHistoryId, nextHistoryId,
+                    maxHistoryId, nextHistoryId, payloadId,
                 )
             }
             executeInsert()
@@ -436,7 +436,7 @@ class MessageDao_Impl(private val database: RoomDatabase) : MessageDao() {
             "notification_meta TEXT, original_message_chat_id TEXT, original_message_history_id INTEGER, forwarded_author TEXT, " +
             "forwarded_chat_id TEXT, forwarded_history_id INTEGER, attachment_id TEXT, max_history_id INTEGER, next_history_id INTEGER, " +
             "is_read INTEGER NOT NULL DEFAULT 0, translated_lang TEXT, original_lang TEXT, translated_text TEXT, " +
-            "original_reply_lang TEXT, translated_reply_text TEXT, translated_suggests TEXT)"
+            "original_reply_lang TEXT, translated_reply_text TEXT, translated_suggests TEXT, payload_id TEXT)"
 
         /** A row's place: its history id, a pending row's after every sent one. */
         private const val POS = "IFNULL(message_history_id, 9223372036854775807)"

@@ -33,6 +33,8 @@ class MessageEntity(
     val attachmentId: String? = null,
     val maxHistoryId: Long? = null,
     val nextHistoryId: Long? = null,
+    /** An ephemeral message's payload id (its MessageData.payloadId), which later versions of it carry. */
+    val payloadId: String? = null,
 ) {
     /** A message's summary row (findSummary, findSummaries). */
     data class Summary(
