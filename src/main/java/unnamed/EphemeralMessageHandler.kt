@@ -8,15 +8,15 @@ import com.yandex.messaging.internal.entities.Message
  * decides which updates to drop.
  */
 class EphemeralMessageHandler(
-    appDatabase: com.yandex.messaging.core.db.a,
+    private val appDatabase: com.yandex.messaging.core.db.MessagingDatabase,
     private val moshi: Moshi,
     private val analytics: Analytics2
 ) {
 
-    private val logger = ChatStateHolder("Ephemeral")
+    private val logger = EphemeralLogger("Ephemeral")
 
-    private val chatDao = appDatabase.B()
-    private val ephemeralDao = appDatabase.d()
+    private val chatDao = appDatabase.messageDao
+    private val ephemeralDao = appDatabase.ephemeralDao
 
     /**
      * Largest timestamp among ephemeral rows, or null when none is above 0. Leaves the cursor past
@@ -26,8 +26,8 @@ class EphemeralMessageHandler(
         var res = -1L
         if (moveToFirst()) {
             do {
-                if (isEphemeral() && timestamp() > res) {
-                    res = timestamp()
+                if (isEphemeral() && getTimestamp() > res) {
+                    res = getTimestamp()
                 }
             } while (moveToNext())
         }
@@ -39,24 +39,24 @@ class EphemeralMessageHandler(
     }
 
     fun handleEphemeral(chat: PersistentChat, msg: Message) {
-        // When msg.v is false the message is returned untouched.
-        if (!msg.v) {
+        // When msg.isEphemeral is false the message is returned untouched.
+        if (!msg.isEphemeral) {
             return
         }
 
         val chatId = chat.internalId
 
-        val oldTs = msg.b
-        val prevTs = msg.c
+        val oldTs = msg.timestamp
+        val prevTs = msg.prevTimestamp
 
         logger.log(
             """
             |before handle ephemeral message: ts = $oldTs, prevTs = $prevTs,
-            |text = ${msg.h.text}, payloadId = ${msg.f}
+            |text = ${msg.payload?.text}, payloadId = ${msg.payload?.payloadId}
         """.trimMargin()
         )
 
-        var existedEphemeralMessage = msg.f?.let {
+        var existedEphemeralMessage = msg.payload?.payloadId?.let {
             ephemeralDao.findByPayloadId(chat.internalId, it)
         }
 
@@ -64,34 +64,34 @@ class EphemeralMessageHandler(
         // does not move it.
         if (existedEphemeralMessage != null) {
             logger.log("existed ephemeral message will be updated")
-            msg.b = existedEphemeralMessage.timestamp
-            msg.c = existedEphemeralMessage.prevTimestamp
-            msg.d = existedEphemeralMessage.historyId
+            msg.timestamp = existedEphemeralMessage.timestamp
+            msg.prevTimestamp = existedEphemeralMessage.prevTimestamp
+            msg.historyId = existedEphemeralMessage.historyId
             return
         }
 
-        val prev = chatDao.getMessageRecord(chatId, prevTs)
+        val prev = chatDao.findHistoryIdsByTimestamp(chatId, prevTs).firstOrNull()
         if (prev != null) {
-            msg.d = prev.historyId
+            msg.historyId = prev
         } else {
-            msg.d = 0
+            msg.historyId = 0
         }
 
         val isFirstTs = prevTs == 0L
 
         // Without a known previous message the ephemeral one is attached after the last message
         if (isFirstTs || prev == null) {
-            val lastMessageInChat = chatDao.getFirstUnreadHistoryId(chatId)
+            val lastMessageInChat = chatDao.findLastHistoryId(chatId)
             val lastSent = lastMessageInChat ?: 0L
 
-            val isLast = chatDao.findMessageEntry(chatId, lastSent)?.let {
+            val isLast = chatDao.findSummary(chatId, lastSent)?.let {
                 return@let MessageStatus2.isEphemeral(it.flags)
             } ?: false
 
             // If that last entry is itself ephemeral, start from the minimum history id (0 if
             // none) instead of chaining onto it.
-            msg.c = if (isLast) {
-                val min = chatDao.getMinHistoryId(chatId)
+            msg.prevTimestamp = if (isLast) {
+                val min = chatDao.findFirstHistoryId(chatId)
                 min ?: 0L
             } else {
                 lastSent
@@ -106,24 +106,24 @@ class EphemeralMessageHandler(
             """.trimIndent(), 1
             )
 
-            msg.d = chatDao.getLastReadHistoryId(chatId) ?: 0
+            msg.historyId = appDatabase.chatDao.getChatSeenTimestamp(chatId) ?: 0
         }
 
-        val start = msg.c
+        val start = msg.prevTimestamp
 
-        val cursor = chatDao.getMessagesCursor(moshi, chatId, start)
+        val cursor = ChatCursor(chatDao.queryFrom(chatId, start), moshi)
         val maxTs = cursor.maxTimestamp()
         // One above the highest ephemeral timestamp from start onward, else start + 1. Example:
         // start 500, ephemerals at 503 and 507, gives 508.
         val ts = (maxTs ?: start) + 1
         cursor.close()
 
-        msg.b = ts
+        msg.timestamp = ts
 
         logger.log(
             """
             after handle ephemeral message: ts = $ts,
-            prevTs = ${msg.c}, text = ${msg.h.text}
+            prevTs = ${msg.prevTimestamp}, text = ${msg.payload?.text}
         """.trimIndent()
         )
     }
@@ -132,20 +132,20 @@ class EphemeralMessageHandler(
      * True means drop the message; both drop paths report the reason to analytics first.
      */
     fun shouldIgnore(chat: PersistentChat, msg: Message): Boolean {
-        val isUpdatingUnexisted = msg.f?.let {
+        val isUpdatingUnexisted = msg.payload?.payloadId?.let {
             !ephemeralDao.hasMessage(chat.internalId, it)
         } ?: true
 
         // Only version 1 may create a message. A higher version whose payload is unknown, or has
         // no payload id, is ignored.
-        if (isUpdatingUnexisted && msg.k > 1) {
+        if (isUpdatingUnexisted && msg.version > 1) {
             analytics.reportEvent(
                 "tech_ephemeral_message_ignored",
                 kotlin.collections.mapOf(
                     "reason" to "updating unexisted message",
-                    "prevTs" to msg.c,
+                    "prevTs" to msg.prevTimestamp,
                     "chatId" to chat.chatId,
-                    "payloadId" to msg.f
+                    "payloadId" to msg.payload?.payloadId
                 )
             )
             return true
@@ -153,20 +153,20 @@ class EphemeralMessageHandler(
 
         // -1 when there is no payload id or no record, so any non-negative version passes. An
         // equal version is dropped as well.
-        val currentVersion = msg.f?.let {
-            chatDao.findMessageInternalIdByMessageId(chat.internalId, it)
+        val currentVersion = msg.payload?.payloadId?.let {
+            chatDao.findInternalId(chat.internalId, it)
         } ?: -1L
 
-        if (currentVersion >= msg.k) {
+        if (currentVersion >= msg.version) {
             analytics.reportEvent(
                 "tech_ephemeral_message_ignored",
                 kotlin.collections.mapOf(
                     "reason" to "new version less than existed",
-                    "prevTs" to msg.c,
+                    "prevTs" to msg.prevTimestamp,
                     "chatId" to chat.chatId,
-                    "payloadId" to msg.f,
+                    "payloadId" to msg.payload?.payloadId,
                     "current_version" to currentVersion,
-                    "new_version" to msg.k
+                    "new_version" to msg.version
                 )
             )
             return true

@@ -11,7 +11,7 @@ import com.yandex.messaging.core.net.entities.proto.message.ThreadState
  */
 class Message(
     val chatId: String,
-    val timestamp: Long,
+    var timestamp: Long,
 ) {
     var senderId: String? = null
     var sender: ReducedUserInfo? = null
@@ -20,6 +20,14 @@ class Message(
     var payload: MessageData? = null
     var translation: MessageTranslation? = null
     var threadState: ThreadState? = null
+
+    /** The previous message's timestamp and the history id the message is placed at (0: none). */
+    var prevTimestamp: Long = 0L
+    var historyId: Long = 0L
+
+    /** An ephemeral message is replaced by later versions of it (the same payload id, a higher version). */
+    var isEphemeral: Boolean = false
+    var version: Long = 0L
 
     /** A custom sender: a display name and avatar, stored as a user under a made-up id. */
     class CustomFrom(
