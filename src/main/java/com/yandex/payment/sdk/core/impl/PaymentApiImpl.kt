@@ -40,7 +40,6 @@ import com.yandex.xplat.payment.sdk.ChallengeMethod
 import com.yandex.xplat.payment.sdk.ClientPlatform
 import com.yandex.xplat.payment.sdk.BindingService
 import com.yandex.xplat.payment.sdk.DiehardBackendApi
-import com.yandex.xplat.payment.sdk.BillingService
 import com.yandex.xplat.payment.sdk.AuthIds
 import com.yandex.xplat.payment.sdk.PaymentRequestSynchronizer
 import com.yandex.xplat.payment.sdk.PaymentChallengeInfo
@@ -66,7 +65,6 @@ import unnamed.GooglePayHandler
 import unnamed.BindingCallback
 import unnamed.GooglePayBindingInfo
 import unnamed.PayBinding
-import unnamed.PayerToken
 import unnamed.RedirectUrl
 import unnamed.SbpCallback
 import unnamed.PaymentBackendSettings
@@ -200,10 +198,10 @@ class PaymentApiImpl(
         safely {
             // As the SDK's graph builds them: the Google Pay check, the filter, the host's browser cards, cash.
             val components = PaymentComponentsFactory()
-            val decorator = components.createPaymentMethodsDecorator(
-                GooglePaymentModel.AvailabilityChecker(context, GooglePaySettings(environment, googlePayData, allowedCardNetworks)),
-                enableCashPayments, browserCards, paymentMethodsFilter.filter,
-            )
+            val checker = GooglePaymentModel.AvailabilityChecker(context, GooglePaySettings(environment, googlePayData, allowedCardNetworks))
+            val decorator = unnamed.PaymentMethodsDecoratorFactory.create(
+                components, { checker }, { enableCashPayments }, { browserCards }, { paymentMethodsFilter.filter },
+            ).get()
             RawPaymentMethodsProviderFactory.newInstance(components, mobileBackendApi, showSbpTokens(), decorator, eventReporter)
                 .paymentMethods()
                 .map { toPaymentMethods(it) }
@@ -234,11 +232,12 @@ class PaymentApiImpl(
 
     override fun payWithToken(paymentToken: PaymentToken, orderInfo: OrderInfo?, isCredit: Boolean, completion: PaymentCallback<PaymentFacade.PaymentProcess, PaymentKitError>) {
         val process = safely {
-            val billing = BillingService(
-                payer, showSbpTokens(), resolve(PayerToken(paymentToken.value, false, null)), diehardBackendApi, mobileBackendApi,
-                noPayBinding, eventReporter, eventConfigProvider, tokenizer,
-                PollingConfig(PaymentBackendSettings.pollingTimeoutMs, PaymentBackendSettings.pollingIntervalMs),
-            )
+            // As the graph's per-payment subcomponent builds it: ProcessingModule, through its factory.
+            val billing = unnamed.BillingServiceFactory.create(
+                unnamed.ProcessingModule(), { payer }, { showSbpTokens() }, { paymentToken }, { orderInfo }, { diehardBackendApi },
+                { mobileBackendApi }, { noPayBinding }, { PollingConfig(PaymentBackendSettings.pollingTimeoutMs, PaymentBackendSettings.pollingIntervalMs) },
+                { eventReporter }, { eventConfigProvider }, { tokenizer },
+            ).get()
             // The synchronizer starts the payment's init at once; the process is handed out once the init answered.
             val synchronizer = PaymentRequestSynchronizer(
                 billing, null, null, eventReporter, PaymentMethodsCompositeDecorator(), AuthIds(null, null, null), isCredit,
