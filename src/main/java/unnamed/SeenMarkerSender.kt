@@ -90,7 +90,7 @@ class SeenMarkerSender(
         }
 
         started = true
-        seenMarkerStore.getEntries().forEach { (chatId, entity) ->
+        seenMarkerStore.entries.forEach { (chatId, entity) ->
             sendSeenMarker(chatId, entity)
         }
     }

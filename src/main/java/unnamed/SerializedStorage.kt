@@ -9,11 +9,11 @@ import com.yandex.messaging.core.db.MessagingDatabase
 class SerializedStorage<T>(
     appDatabase: MessagingDatabase,
     private val prefix: String,
-    private val serializer: Serializer<T>,
+    private val serializer: StorageSerializer<T>,
 ) {
-    private val database: TagDao = appDatabase.getTagDao()
+    private val database: TagDao = appDatabase.tagDao
 
-    class Entry<T>(
+    data class Entry<T>(
         val key: String,
         val value: T
     )

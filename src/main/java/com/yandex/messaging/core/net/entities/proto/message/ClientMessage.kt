@@ -8,4 +8,5 @@ class ClientMessage(
     @JvmField val vote: Vote? = null,
     @JvmField val botRequest: BotRequest? = null,
     @JvmField val heartbeat: Heartbeat? = null,
+    @JvmField val seenMarker: SeenMarker? = null,
 )
