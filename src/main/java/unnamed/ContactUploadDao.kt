@@ -47,5 +47,5 @@ interface ContactUploadDao {
 
     fun deleteByUploadId(uploadId: String): Int
 
-    fun runInTransaction(block: (ContactUploadDao) -> Unit)
+    fun runInTransaction(block: ContactUploadDao.() -> Unit)
 }

@@ -14,4 +14,16 @@ data class ContactUploadEntity(
     val pending: Boolean,
     val deleted: Boolean,
     val lookupId: String
-)
+) : LocalContact {
+    override fun key(): String = uploadId
+
+    override fun serverId(): String? = serverId
+
+    override fun timestamp(): Long = lastContactedTime
+
+    override fun name(): String? = displayName
+
+    override fun phone(): String = phone
+
+    override val isDeleted: Boolean get() = deleted
+}

@@ -72,6 +72,7 @@ class DeferredDatabase(
     override val taskDao: TaskDao get() = database.taskDao
     override val pendingDao: PendingDao get() = database.pendingDao
     override val contactDao: ContactDao get() = database.contactDao
+    override val contactUploadDao: ContactUploadDao get() = database.contactUploadDao
     override val peerDao: PeerDao get() = database.peerDao
     override val keyDao: KeyDao get() = database.keyDao
     override val bucketDao: BucketDao get() = database.bucketDao

@@ -38,6 +38,8 @@ public interface Logger {
 
         fun warning(tag: String, message: String) = warn(tag, message)
 
+        fun w(tag: String, message: String) = warn(tag, message)
+
         fun info(tag: String, message: String) {
             if (enabled) android.util.Log.i(tag, message)
         }

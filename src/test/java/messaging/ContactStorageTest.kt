@@ -11,6 +11,7 @@ import unnamed.ContactCursor
 import unnamed.ContactDao_Impl
 import unnamed.ContactEntity
 import unnamed.ContactsRepository_Impl
+import unnamed.UserInfoDao_Impl
 
 /**
  * The contact lists the user pickers read (DatabaseCacheStorage over the generated contacts DAO on SQLite): the
@@ -21,9 +22,7 @@ import unnamed.ContactsRepository_Impl
 @RunWith(RobolectricTestRunner::class)
 class ContactStorageTest {
 
-    /** UserInfoDao_Impl's users table, the columns this DAO reads of it. */
-    private val users = "CREATE TABLE IF NOT EXISTS users (user_guid TEXT PRIMARY KEY NOT NULL, display_name TEXT NOT NULL)"
-    private val room = openRoom(ContactDao_Impl.TABLES + ContactsRepository_Impl.TABLE + users)
+    private val room = openRoom(ContactDao_Impl.TABLES + ContactsRepository_Impl.TABLE + UserInfoDao_Impl.TABLE)
     private val contacts = ContactsRepository_Impl(room)
 
     private val storage = DatabaseCacheStorage(Proxy.newProxyInstance(

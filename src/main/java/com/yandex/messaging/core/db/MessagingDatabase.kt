@@ -20,6 +20,7 @@ import unnamed.ChatSortDao
 import unnamed.ChatStorage
 import unnamed.ChatsDao
 import unnamed.ContactDao
+import unnamed.ContactUploadDao
 import unnamed.ContactsRepository
 import unnamed.CounterDao
 import unnamed.CustomStatusSource
@@ -149,6 +150,9 @@ interface MessagingDatabase {
     val pendingDao: PendingDao
 
     val contactDao: ContactDao
+
+    /** The phone's contacts as the upload keeps them. */
+    val contactUploadDao: ContactUploadDao
 
     val peerDao: PeerDao
 
