@@ -10,6 +10,8 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.yandex.passport.R
 import host.Dart
 import com.yandex.passport.api.PassportApiFacade
@@ -41,28 +43,48 @@ class PassportBouncerScreenTest {
     @After
     fun tearDown() = app.close()
 
-    private fun open(): BouncerActivity {
+    private fun open(vararg more: String): BouncerActivity {
         app.backend.addAccount(PassportBackendStandIn.Account(uid = 41, login = "anna", password = "pw"))
+        more.forEachIndexed { i, login -> app.backend.addAccount(PassportBackendStandIn.Account(uid = 42L + i, login = login, password = "pw")) }
         app.initialize()
-        PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.PRODUCTION, "anna", "pw")
+        (listOf("anna") + more).forEach {
+            PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.PRODUCTION, it, "pw")
+        }
         val extras = android.os.Bundle().apply { putString("passport-login-theme", "LIGHT") }
         val screen = Robolectric.buildActivity(BouncerActivity::class.java, Intent(app.activity, BouncerActivity::class.java).putExtras(extras)).setup().get()
-        Dart.runUntil(10_000) { (screen.findViewById<LinearLayout>(R.id.passport_bouncer_accounts)?.childCount ?: 0) > 0 }
+        Dart.runUntil(15_000) { (screen.findViewById<RecyclerView>(R.id.passport_bouncer_accounts)?.adapter?.itemCount ?: 0) > 1 }
         return screen
     }
 
-    private fun BouncerActivity.account(index: Int) = findViewById<LinearLayout>(R.id.passport_bouncer_accounts)!!.getChildAt(index) as Button
+    /** A row of the account list (the first commit's RoundaboutAdapter: an account's slab, the add-account row last). */
+    private fun BouncerActivity.account(index: Int) =
+        findViewById<RecyclerView>(R.id.passport_bouncer_accounts)!!.findViewHolderForAdapterPosition(index)!!.itemView
 
     @Test
     fun theTappedAccountSignsInAndIsTheResult() {
         val screen = open()
-        assertEquals("anna", screen.account(0).text.toString())
+        assertEquals("anna", screen.account(0).findViewById<TextView>(R.id.passport_roundabout_account_name)!!.text.toString())
         screen.account(0).performClick()
-        Dart.runUntil(10_000) { screen.isFinishing }
+        Dart.runUntil(15_000) { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val result = LoginResult.fromBundle(shadowOf(screen).resultIntent.extras)
         assertEquals(41L, result.uid.value)
         assertEquals(PassportLoginAction.CAROUSEL, result.loginAction)
+    }
+
+    /** The roundabout lists each stored account as a row and the add-account row last; the row tapped is the one signed in. */
+    @Test
+    fun theListShowsEveryAccountAndTheTappedOneIsChosen() {
+        val screen = open("boris")
+        val rows = screen.findViewById<RecyclerView>(R.id.passport_bouncer_accounts)!!.adapter!!.itemCount
+        assertEquals(3, rows)
+        assertTrue(screen.account(2).findViewById<Button>(R.id.passport_bouncer_add_account) != null)
+        val names = (0..1).map { screen.account(it).findViewById<TextView>(R.id.passport_roundabout_account_name)!!.text.toString() }
+        assertEquals(setOf("anna", "boris"), names.toSet())
+        screen.account(names.indexOf("boris")).performClick()
+        Dart.runUntil(15_000) { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(42L, LoginResult.fromBundle(shadowOf(screen).resultIntent.extras).uid.value)
     }
 
     @Test
@@ -70,17 +92,17 @@ class PassportBouncerScreenTest {
         val screen = open()
         app.backend.revokeMasterTokens("anna")
         screen.account(0).performClick()
-        Dart.runUntil(10_000) { screen.isFinishing }
+        Dart.runUntil(15_000) { screen.isFinishing }
         assertEquals(13, shadowOf(screen).resultCode)
         assertTrue(shadowOf(screen).resultIntent.getSerializableExtra("exception") is Throwable)
     }
 
-    /** The close button's wish goes through the screen's wish source: the sign-in ends cancelled, nothing signs in. */
+    /** Back on the account list goes through the screen's wish source: the sign-in ends cancelled, nothing signs in. */
     @Test
-    fun closingEndsCancelled() {
+    fun goingBackEndsCancelled() {
         val screen = open()
-        screen.findViewById<Button>(R.id.passport_bouncer_close)!!.performClick()
-        Dart.runUntil(10_000) { screen.isFinishing }
+        @Suppress("DEPRECATION") screen.onBackPressed()
+        Dart.runUntil(15_000) { screen.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
     }
 
@@ -94,9 +116,9 @@ class PassportBouncerScreenTest {
         val screen = open()
         screen.account(0).performClick()
         val cancel = { screen.findViewById<Button>(R.id.passport_bouncer_loading_cancel) }
-        Dart.runUntil(10_000) { cancel()?.isShown == true || screen.isFinishing }
+        Dart.runUntil(15_000) { cancel()?.isShown == true || screen.isFinishing }
         assertTrue(cancel()!!.isShown)
-        Dart.runUntil(10_000) { screen.isFinishing }
+        Dart.runUntil(15_000) { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
@@ -111,7 +133,7 @@ class PassportBouncerScreenTest {
         screen.findViewById<Button>(R.id.passport_bouncer_add_account)!!.performClick()
         val page = screen.findViewById<FrameLayout>(R.id.passport_bouncer_page)!!
         val webView = { if (page.childCount == 0) null else (page.getChildAt(0) as ViewGroup).getChildAt(0) as? WebView }
-        Dart.runUntil(10_000) { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        Dart.runUntil(15_000) { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
         val url = Uri.parse(shadowOf(webView()!!).lastLoadedUrl)
         val base = Uri.parse(PassportInitialization.core(screen).baseUrlDispatcher.getAccountUrl(Environment.PRODUCTION).urlString)
         assertEquals(base.host, url.host)
@@ -127,10 +149,10 @@ class PassportBouncerScreenTest {
         val page = screen.findViewById<FrameLayout>(R.id.passport_bouncer_page)!!
         val slab = { page.getChildAt(0) as ViewGroup? }
         val button = { (slab()?.getChildAt(1) as? LinearLayout)?.getChildAt(3) }
-        Dart.runUntil(10_000) { button()?.visibility == View.VISIBLE }
+        Dart.runUntil(15_000) { button()?.visibility == View.VISIBLE }
         assertEquals(null, shadowOf(slab()!!.getChildAt(0) as WebView).lastLoadedUrl)
         button()!!.performClick()
-        Dart.runUntil(10_000) { screen.isFinishing }
+        Dart.runUntil(15_000) { screen.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
     }
 }

@@ -42,6 +42,10 @@ interface VisualPropertiesApi {
     val registrationMessage: String?
         get() = null
 
+    /** Whether the account list marks Plus accounts; no builder sets it. */
+    val plusProperties: PassportPlusProperties
+        get() = PassportPlusProperties()
+
     /**
      * The builder also implements the read API, so current values can be read before build().
      */

@@ -76,7 +76,8 @@ data class ModernAccount(
     override val avatarKey: String? get() = null
     override val sessionId: String? get() = null
     override val origin: String? get() = null
-    override val nickname: String? get() = null
+    /** The public name the account list shows: the user info's display name. */
+    override val nickname: String? get() = displayName
 
     override fun describeContents(): Int = 0
 

@@ -773,7 +773,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     }
 
     /** The language the backend's replies are asked in, as CommonBindingsModule binds it. */
-    private val uiLanguageProvider: UiLanguageProvider by lazy {
+    internal val uiLanguageProvider: UiLanguageProvider by lazy {
         com.yandex.passport.internal.di.module.LangFactory.provideUiLanguageProvider(
             commonBindingsModule, com.yandex.passport.internal.ui.lang.UiLanguageProviderImpl(context, LocaleHelper(properties)),
         )

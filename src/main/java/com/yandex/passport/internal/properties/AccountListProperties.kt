@@ -9,9 +9,12 @@ import com.yandex.passport.api.AccountListShowMode
  */
 open class AccountListProperties internal constructor(
     @JvmField protected var showMode: AccountListShowMode = AccountListShowMode.FULLSCREEN,
-    @JvmField protected var branding: AccountListBranding = AccountListBranding.Yandex,
+    branding: AccountListBranding = AccountListBranding.Yandex,
     @JvmField protected var editable: Boolean = true,
 ) : AccountListPropertiesApi {
+    /** The header's branding, a value (RoundaboutInnerSlab reads it as a property). */
+    @JvmField val branding: AccountListBranding = branding
+
     override fun getShowMode(): AccountListShowMode = showMode
     override fun getBranding(): AccountListBranding = branding
     override fun isEditable(): Boolean = editable
@@ -24,13 +27,15 @@ open class AccountListProperties internal constructor(
     val showAddAccountButton: Boolean get() = true
 
     class Builder : AccountListProperties(), AccountListPropertiesApi.AccountListPropertiesBuilder {
-        override fun setBranding(branding: AccountListBranding) { this.branding = branding }
+        private var builderBranding: AccountListBranding = AccountListBranding.Yandex
+        override fun getBranding(): AccountListBranding = builderBranding
+        override fun setBranding(branding: AccountListBranding) { builderBranding = branding }
         override fun setEditable(editable: Boolean) { this.editable = editable }
         override fun setShowMode(mode: AccountListShowMode) { showMode = mode }
-        override fun build(): AccountListPropertiesApi = AccountListProperties(showMode, branding, editable)
+        override fun build(): AccountListPropertiesApi = AccountListProperties(showMode, builderBranding, editable)
         override fun toBuilder(): AccountListPropertiesApi.AccountListPropertiesBuilder = Builder().also {
             it.showMode = showMode
-            it.branding = branding
+            it.builderBranding = builderBranding
             it.editable = editable
         }
     }

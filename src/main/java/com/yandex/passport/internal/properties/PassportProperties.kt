@@ -36,6 +36,9 @@ open class PassportProperties internal constructor(
     /** Whether the sign-in uses the web engine's screen (the host sets nothing: off). */
     val isSlothModeEnabled: Boolean = false
 
+    /** Whether the app shows the SDK without the maker's logo (the account list's header; the host sets nothing: off). */
+    val isWhiteLabel: Boolean = false
+
     fun getLegalRulesUrl(): String? = legalRulesUrl
     fun getLegalConfidentialUrl(): String? = legalConfidentialUrl
 

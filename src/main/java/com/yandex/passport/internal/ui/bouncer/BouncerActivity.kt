@@ -25,7 +25,23 @@ import com.yandex.passport.internal.ui.bouncer.loading.WaitConnectionSlabFactory
 import com.yandex.passport.internal.ui.bouncer.loading.WaitConnectionUiFactory
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
+import com.yandex.passport.internal.report.reporters.BadgesReporter
+import com.yandex.passport.internal.ui.bouncer.roundabout.CustomLogoSlabFactory
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutAccountProcessingFactory
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutAdapter
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutAdapterFactory
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutBottomsheetUiFactory
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutFullscreenUiFactory
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutInnerSlabFactory
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutInnerUiFactory
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSessionFactory
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlab
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlabFactory
+import com.yandex.passport.internal.ui.bouncer.roundabout.WhiteLabelLogoSlabFactory
+import com.yandex.passport.internal.ui.bouncer.roundabout.YandexLogoSlabFactory
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountSlab
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.AddNewSlab
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.PhonishSlab
 import com.yandex.passport.internal.ui.bouncer.sloth.BouncerSlothSlabProvider
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings
 import com.yandex.passport.internal.ui.bouncer.sloth.WishConsumer
@@ -100,7 +116,7 @@ class BouncerActivity : ComponentActivity() {
             ),
             ui = activityUi,
             wishSource = wishes,
-            roundaboutSlab = RoundaboutSlab(this, wishes),
+            roundaboutSlab = roundaboutSlab(wishes, core),
             loadingSlab = LoadingSlabFactory.provideInstance(
                 LoadingUiFactory.provideInstance(this, progressProperties, loginProperties, core.properties), wishes),
             loadingWithBackgroundSlab = LoadingStoreFactory.provideInstance(
@@ -128,6 +144,24 @@ class BouncerActivity : ComponentActivity() {
         setContentView(component.ui.root)
         lifecycleScope.launch { twm.bind(component.wishSource, component.renderer) }
         component.wishSource.postWish(BouncerWish.Start(loginProperties))
+    }
+
+    /** The account list as the SDK's graph builds it: one adapter for the inner UI and the account processing. */
+    private fun roundaboutSlab(wishes: BouncerWishSource, core: com.yandex.passport.internal.PassportCore): RoundaboutSlab {
+        val adapter: RoundaboutAdapter = RoundaboutAdapterFactory.newInstance(
+            Provider { AddNewSlab(this, wishes) },
+            Provider { PhonishSlab(this, wishes, RoundaboutSessionFactory.newInstance(this, wishes)) },
+            Provider { AccountSlab(this, wishes, RoundaboutSessionFactory.newInstance(this, wishes)) },
+        )
+        val innerSlab = RoundaboutInnerSlabFactory.newInstance(
+            RoundaboutInnerUiFactory.newInstance(this, adapter), wishes, WhiteLabelLogoSlabFactory.newInstance(this),
+            YandexLogoSlabFactory.newInstance(this, core.uiLanguageProvider), CustomLogoSlabFactory.newInstance(this), core.properties,
+        )
+        return RoundaboutSlabFactory.newInstance(
+            this, innerSlab, RoundaboutFullscreenUiFactory.newInstance(this), RoundaboutBottomsheetUiFactory.newInstance(this),
+            RoundaboutAccountProcessingFactory.newInstance(core.coroutineDispatchers, adapter, core.accountsReporter),
+            wishes, core.accountsReporter, BadgesReporter(core.reportEventReporter),
+        )
     }
 
     @Deprecated("Deprecated in Java")

@@ -30,12 +30,12 @@ internal class RoundaboutAccountProcessing(
      * itself runs on the default dispatcher inside transform.
      */
     suspend fun process(data: BouncerModel.BouncerUiState) {
-        withContext(coroutineDispatchers.ui) {
+        withContext(coroutineDispatchers.main) {
             val items = transform(data)
 
             reporter.reportItems(items)
 
-            adapter.submitItems(items)
+            adapter.awaitSubmit(items)
         }
     }
 
@@ -52,7 +52,7 @@ internal class RoundaboutAccountProcessing(
                             Phonish(
                                 masterAccount = it.account,
                                 phone = it.account.displayLogin.orEmpty(),
-                                deleteMessageOverride = data.properties.visualProperties.title
+                                deleteMessageOverride = data.properties.visualProperties.getTitle()
                             )
                         } else {
                             createAccountItem(it.account, data, it.badges)
@@ -78,19 +78,19 @@ internal class RoundaboutAccountProcessing(
         avatarUrl = it.avatarUrl,
         publicName = it.nickname,
         displayLogin = it.displayLogin,
-        email = it.getLogin()
+        email = it.login
             ?: it.origin?.takeIf { it.contains("@") },
         phoneNumber = it.phoneNumber,
         hasPlus = it.isPhoneVerified && data.properties.visualProperties.plusProperties.isEnabled,
         variant = resolveAccountKind(it),
-        deleteMessageOverride = data.properties.visualProperties.title,
+        deleteMessageOverride = data.properties.visualProperties.getTitle(),
         badges = badges
     )
 
     private fun resolveAccountKind(it: MasterAccount): RoundaboutItem {
         // Checked before the account type, so a login with this suffix yields Other whatever its
         // type.
-        if (it.getLogin()?.endsWith("@staff.example") == true) {
+        if (it.login?.endsWith("@staff.example") == true) {
             return RoundaboutItem.Other
         }
         // PORTAL depends on getIsOAuthOnly: OAuth-only gives Blank, otherwise Plus. Any type not

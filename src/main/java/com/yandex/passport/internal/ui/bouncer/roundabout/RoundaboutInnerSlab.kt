@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.bouncer.roundabout
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evraro.slab.BindableSlab
-import com.evraro.visum.c
+import com.evraro.visum.onClick
 import com.yandex.passport.api.AccountListBranding
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
@@ -11,7 +11,7 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 
 internal class RoundaboutInnerSlab(
-    private val ui: RoundaboutInnerUi,
+    private val innerUi: RoundaboutInnerUi,
     private val wishSource: BouncerWishSource,
     private val whiteLabelLogoSlab: WhiteLabelLogoSlab,
     private val yandexLogoSlab: YandexLogoSlab,
@@ -19,10 +19,10 @@ internal class RoundaboutInnerSlab(
     private val passportProperties: PassportProperties
 ) : BindableSlab<ConstraintLayout, RoundaboutInnerUi, BouncerModel.BouncerUiState>() {
 
-    override fun C(): RoundaboutInnerUi = ui
+    override val ui: RoundaboutInnerUi get() = innerUi
 
     override suspend fun performBind(data: BouncerModel.BouncerUiState) {
-        val accountListProperties = data.properties.visualProperties.accountListProperties
+        val accountListProperties = data.properties.accountListProperties
 
         // Order matters: custom branding wins even when the properties say white label, and
         // yandexLogoSlab is used only when neither white-label check holds.
@@ -33,12 +33,12 @@ internal class RoundaboutInnerSlab(
             accountListProperties.branding is AccountListBranding.WhiteLabel -> whiteLabelLogoSlab
             else -> yandexLogoSlab
         }
-        ui.logoSlot.g(headerSlab)
+        ui.logoSlot.show(headerSlab)
 
         val addAccountButton = ui.addAccountButton
         // GONE rather than INVISIBLE, so a hidden button takes no layout space.
         addAccountButton.visibility = if (accountListProperties.showAddAccountButton) View.VISIBLE else View.GONE
-        addAccountButton.c {
+        addAccountButton.onClick {
             wishSource.postWish(BouncerWish.AddAccount)
         }
     }

@@ -1,63 +1,56 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout
 
-import android.view.View
-import android.widget.Button
-import android.widget.LinearLayout
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import com.evraro.slab.BindableSlab
-import com.evraro.visum.onClick
-import com.yandex.passport.R
+import com.yandex.passport.api.AccountListShowMode
+import com.yandex.passport.internal.report.reporters.AccountsReporter
+import com.yandex.passport.internal.report.reporters.BadgesReporter
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAccount
 import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
-import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import unnamed.ViewBinding
 
 /**
- * The account list (the roundabout): a row for each account the store loaded (tapped, it is
- * chosen), the add-account button where the login properties show it, and the close button.
- * The first commit's inner slab and its account processing (RoundaboutSlabFactory's other values)
- * are not in the build; this shows the accounts as plain rows.
+ * The account list (the roundabout): the inner slab (logo, add-account button, the rows) shown full
+ * screen or as a bottom sheet, as the account list properties' show mode says; the account
+ * processing turns the store's accounts into the rows. The rows and buttons post their own wishes.
+ * Each bind reports the list shown, its uids and the accounts' badges.
  */
 internal class RoundaboutSlab(
     private val activity: BouncerActivity,
+    private val innerSlab: RoundaboutInnerSlab,
+    private val fullscreenUi: RoundaboutFullscreenUi,
+    private val bottomsheetUi: RoundaboutBottomsheetUi,
+    private val processing: RoundaboutAccountProcessing,
     private val wishSource: BouncerWishSource,
-) : BindableSlab<LinearLayout, RoundaboutSlab.Ui, BouncerModel.BouncerUiState>() {
+    private val reporter: AccountsReporter,
+    private val badgesReporter: BadgesReporter,
+) : BindableSlab<FrameLayout, RoundaboutSlab.Ui, BouncerModel.BouncerUiState>() {
 
-    class Ui(activity: BouncerActivity) : ViewBinding<LinearLayout> {
-        val accounts = LinearLayout(activity).apply {
-            id = R.id.passport_bouncer_accounts
-            orientation = LinearLayout.VERTICAL
-        }
-        val addAccountButton = Button(activity).apply {
-            id = R.id.passport_bouncer_add_account
-            setText(R.string.passport_bouncer_add_account)
-        }
-        val closeButton = Button(activity).apply {
-            id = R.id.passport_bouncer_close
-            setText(R.string.passport_bouncer_close)
-        }
-        override val root = LinearLayout(activity).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(accounts)
-            addView(addAccountButton)
-            addView(closeButton)
-        }
+    class Ui(activity: BouncerActivity) : ViewBinding<FrameLayout> {
+        override val root = FrameLayout(activity)
     }
 
     override val ui = Ui(activity)
 
     override suspend fun performBind(data: BouncerModel.BouncerUiState) {
-        ui.accounts.removeAllViews()
-        data.accounts.filterIsInstance<BouncerAccount.AccountItem>().forEach { item ->
-            ui.accounts.addView(Button(activity).apply {
-                text = item.account.displayName
-                onClick { wishSource.postWish(BouncerWish.SelectAccount(item.account, item.badges)) }
-            })
+        val properties = data.properties.accountListProperties
+        val bottomSheet = properties.getShowMode() == AccountListShowMode.BOTTOM_SHEET
+        val frame = if (bottomSheet) bottomsheetUi.root else fullscreenUi.root
+        if (frame.parent !== ui.root) {
+            ui.root.removeAllViews()
+            ui.root.addView(frame, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
-        ui.addAccountButton.visibility =
-            if (data.properties.accountListProperties.showAddAccountButton) View.VISIBLE else View.GONE
-        ui.addAccountButton.onClick { wishSource.postWish(BouncerWish.AddAccount) }
-        ui.closeButton.onClick { wishSource.postWish(BouncerWish.Cancel) }
+        (if (bottomSheet) bottomsheetUi.slabSlot else fullscreenUi.slabSlot).show(innerSlab)
+        innerSlab.bind(data)
+
+        val accounts = data.accounts.filterIsInstance<BouncerAccount.AccountItem>()
+        reporter.reportAccountsShown()
+        reporter.reportAccountList(properties, accounts.map { it.account.uid.value.toString() })
+        accounts.filter { it.badges.isNotEmpty() }.forEach { badgesReporter.reportBadges(it.account.uid.value, it.badges) }
+
+        processing.process(data)
     }
 }

@@ -13,7 +13,7 @@ data class DefaultAccount(
     val displayLogin: String?,
     val phoneNumber: String?,
     val email: String?,
-    val avatarUrl: UrlUtils?,
+    val avatarUrl: String?,
     val hasPlus: Boolean,
     val variant: RoundaboutItem,
     val deleteMessageOverride: String?,
