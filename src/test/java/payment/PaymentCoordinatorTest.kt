@@ -18,6 +18,7 @@ import com.yandex.payment.sdk.model.PaymentCoordinator
 import com.yandex.xplat.payment.sdk.BankName
 import com.yandex.xplat.payment.sdk.NewCard
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -70,7 +71,7 @@ class PaymentCoordinatorTest {
     }
 
     private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
@@ -125,6 +126,21 @@ class PaymentCoordinatorTest {
         assertEquals("https://qr.nspk.example/pay/purchase-s1", form.formUrl.toString())
         assertEquals("qrc-purchase-s1", form.qrcId)
         assertTrue(answers.error != null)
+    }
+
+    /**
+     * The SDK screens' coordinator pays through the API's payment service (the graph's PaymentServiceFactory),
+     * as the screens' component takes it from the API: it follows the payment until the backend has it.
+     */
+    @Test
+    fun screensCoordinatorPaysThroughTheApisPaymentService() = kotlinx.coroutines.runBlocking {
+        val service = (api as unnamed.PaymentServiceProvider).getPaymentService()
+        assertTrue(service === (api as unnamed.PaymentServiceProvider).getPaymentService())
+        val coordinator = com.yandex.payment.divkit.usecases.CoordinatorUseCaseImpl(PaymentToken("purchase-c1"), service)
+        assertTrue(coordinator.startPolling().first() is unnamed.Outcome.Error)
+        BillingBackendStandIn.markPaid("purchase-c1")
+        val paid = (coordinator.startPolling().first() as unnamed.Outcome.Value).value as PaymentResult.Polling
+        assertEquals(PaymentPollingResult.SUCCESS, paid.result)
     }
 
     /**

@@ -121,7 +121,7 @@ class PaymentApiImpl(
     private val eventConfigProvider: PaymentEnvironment,
     private val eventReporter: EventReporter3,
     private val additionalTokens: RequestInterceptor,
-) : PaymentFacade, unnamed.InternalPaymentApi {
+) : PaymentFacade, unnamed.InternalPaymentApi, unnamed.PaymentServiceProvider {
     private val serializer = JsonSerializer()
 
     /** The started payment that waits for a new card (paying with NewCard), with what it pays it with. */
@@ -333,6 +333,16 @@ class PaymentApiImpl(
     }
 
     override fun getCardBindingApi(): PaymentFacade.CardBindingApi = bindApi
+
+    /** The payment service the SDK screens' coordinator pays through, built as the graph builds it (one per API). */
+    private val sdkPaymentService: com.yandex.xplat.payment.sdk.IPaymentService by lazy {
+        unnamed.PaymentServiceFactory.create(
+            PaymentComponentsFactory(), { mobileBackendApi }, { eventReporter }, { tokenizer },
+            { PollingConfig(PaymentBackendSettings.pollingTimeoutMs, PaymentBackendSettings.pollingIntervalMs) },
+        ).get()
+    }
+
+    override fun getPaymentService(): com.yandex.xplat.payment.sdk.IPaymentService = sdkPaymentService
 
     override fun getGooglePayTokenProvider(): PaymentFacade.GooglePayTokenProvider = object : PaymentFacade.GooglePayTokenProvider {
         override fun requestGooglePayToken(orderDetails: com.yandex.payment.sdk.core.data.OrderDetails, completion: PaymentCallback<com.yandex.payment.sdk.core.data.GooglePayToken, PaymentKitError>) {
