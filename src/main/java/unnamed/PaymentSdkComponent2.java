@@ -4,6 +4,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
@@ -62,7 +64,7 @@ public final class PaymentSdkComponent2 {
         private Context context;
         private Payer payer;
         private Merchant merchant;
-        private TokenRequester tokenRequester;
+        private BindCallbacks tokenRequester;
         private GooglePayAppearance googlePayAppearance;
         private ShowSbpTokensFlag showSbpTokensFlag;
         private Boolean backendFlag;
@@ -210,7 +212,7 @@ public final class PaymentSdkComponent2 {
         }
 
         @Override
-        public ComponentBuilder tokenRequester(TokenRequester tokenRequester) {
+        public ComponentBuilder tokenRequester(BindCallbacks tokenRequester) {
             this.tokenRequester = Preconditions.checkNotNull(tokenRequester);
             return this;
         }
@@ -231,7 +233,7 @@ public final class PaymentSdkComponent2 {
             Preconditions.checkBuilderRequirement(this.context, Context.class);
             Preconditions.checkBuilderRequirement(this.payer, Payer.class);
             Preconditions.checkBuilderRequirement(this.merchant, Merchant.class);
-            Preconditions.checkBuilderRequirement(this.tokenRequester, TokenRequester.class);
+            Preconditions.checkBuilderRequirement(this.tokenRequester, BindCallbacks.class);
             Preconditions.checkBuilderRequirement(this.showSbpTokensFlag, ShowSbpTokensFlag.class);
             Preconditions.checkBuilderRequirement(this.backendFlag, Boolean.class);
             Preconditions.checkBuilderRequirement(this.showSbpFlag, Boolean.class);
@@ -294,7 +296,7 @@ public final class PaymentSdkComponent2 {
         private Provider<PaymentEnvironment> cardStorageSettings;
         private Provider<BindingService> bindingService;
         private Provider<BindingModel> bindingModel;
-        private Provider<TokenRequester> tokenRequester;
+        private Provider<BindCallbacks> tokenRequester;
         private Provider<BindApiImpl> bindApi;
         private Provider<GooglePayData> googlePayData;
         /**
@@ -303,7 +305,7 @@ public final class PaymentSdkComponent2 {
         private Provider<GooglePayAppearance> googlePayTokenData;
         private Provider<GooglePayAllowedCardNetworks> googlePayNetworks;
         private Provider<GooglePayWrapper> googlePayWrapper;
-        private Provider<PayBindingService2> paymentMethodsStorage;
+        private Provider<PayBinding> paymentMethodsStorage;
         private Provider<PaymentFacade.GooglePayTokenProvider> googlePayChecker;
         private Provider<NspkBackendApi> nspkBackendApi;
         private Provider<BankAppsProvider> bankAppsProvider;
@@ -354,7 +356,7 @@ public final class PaymentSdkComponent2 {
          * Parameter order follows the argument list in ComponentBuilder.build(). The unnamed
          * Boolean and String parameters are told apart only by position.
          */
-        private PaymentComponentImpl(PaymentComponentsFactory componentsFactory, BindModule bindModule, GooglePayModule googlePayModule, Context context, Payer payer, Merchant merchant, TokenRequester tokenRequester, GooglePayAppearance googlePayAppearance, ShowSbpTokensFlag showSbpTokensFlag, Boolean bool, String str, Boolean bool2, String str2, Integer num, GooglePayData googlePayData, Boolean bool3, Boolean bool4, String str3, AppInfo appInfo, List<BrowserCard> list, PaymentMethodsFilter paymentMethodsFilter, GooglePayAllowedCardNetworks googlePayAllowedCardNetworks, PaymentSdkEnvironment paymentSdkEnvironment, ConsoleLoggingMode consoleLoggingMode, EventReporter3 eventReporter3, PaymentEnvironment paymentEnvironment, RequestInterceptor requestInterceptor) {
+        private PaymentComponentImpl(PaymentComponentsFactory componentsFactory, BindModule bindModule, GooglePayModule googlePayModule, Context context, Payer payer, Merchant merchant, BindCallbacks tokenRequester, GooglePayAppearance googlePayAppearance, ShowSbpTokensFlag showSbpTokensFlag, Boolean bool, String str, Boolean bool2, String str2, Integer num, GooglePayData googlePayData, Boolean bool3, Boolean bool4, String str3, AppInfo appInfo, List<BrowserCard> list, PaymentMethodsFilter paymentMethodsFilter, GooglePayAllowedCardNetworks googlePayAllowedCardNetworks, PaymentSdkEnvironment paymentSdkEnvironment, ConsoleLoggingMode consoleLoggingMode, EventReporter3 eventReporter3, PaymentEnvironment paymentEnvironment, RequestInterceptor requestInterceptor) {
             this.self = this;
             initialize(componentsFactory, bindModule, googlePayModule, context, payer, merchant, tokenRequester, googlePayAppearance, showSbpTokensFlag, bool, str, bool2, str2, num, googlePayData, bool3, bool4, str3, appInfo, list, paymentMethodsFilter, googlePayAllowedCardNetworks, paymentSdkEnvironment, consoleLoggingMode, eventReporter3, paymentEnvironment, requestInterceptor);
         }
@@ -429,7 +431,7 @@ public final class PaymentSdkComponent2 {
          * assigned before any later line passes it on. Moving an assignment below its first use
          * hands that factory null.
          */
-        private void initialize(PaymentComponentsFactory componentsFactory, BindModule bindModule, GooglePayModule googlePayModule, Context context, Payer payer, Merchant merchant, TokenRequester tokenRequester, GooglePayAppearance googlePayAppearance, ShowSbpTokensFlag showSbpTokensFlag, Boolean bool, String str, Boolean bool2, String str2, Integer num, GooglePayData googlePayData, Boolean bool3, Boolean bool4, String str3, AppInfo appInfo, List<BrowserCard> list, PaymentMethodsFilter paymentMethodsFilter, GooglePayAllowedCardNetworks googlePayAllowedCardNetworks, PaymentSdkEnvironment paymentSdkEnvironment, ConsoleLoggingMode consoleLoggingMode, EventReporter3 eventReporter3, PaymentEnvironment paymentEnvironment, RequestInterceptor requestInterceptor) {
+        private void initialize(PaymentComponentsFactory componentsFactory, BindModule bindModule, GooglePayModule googlePayModule, Context context, Payer payer, Merchant merchant, BindCallbacks tokenRequester, GooglePayAppearance googlePayAppearance, ShowSbpTokensFlag showSbpTokensFlag, Boolean bool, String str, Boolean bool2, String str2, Integer num, GooglePayData googlePayData, Boolean bool3, Boolean bool4, String str3, AppInfo appInfo, List<BrowserCard> list, PaymentMethodsFilter paymentMethodsFilter, GooglePayAllowedCardNetworks googlePayAllowedCardNetworks, PaymentSdkEnvironment paymentSdkEnvironment, ConsoleLoggingMode consoleLoggingMode, EventReporter3 eventReporter3, PaymentEnvironment paymentEnvironment, RequestInterceptor requestInterceptor) {
             this.context = InstanceFactory.create(context);
             this.payer = InstanceFactory.create(payer);
             this.merchant = InstanceFactory.create(merchant);
@@ -534,13 +536,13 @@ public final class PaymentSdkComponent2 {
         private Provider<BillingService> billingService;
         private Provider<Boolean> saveCardProvider;
         private Provider<PaymentRequestSynchronizer> paymentRequestSynchronizer;
-        private Provider<Function0<UnitValue>> resultCallbackProvider;
+        private Provider<Function0<Unit>> resultCallbackProvider;
         private Provider<PaymentProcessing> paymentProcessing;
         private final PaymentProcessingComponent self;
         private final PaymentComponentImpl component;
         private final PaymentToken paymentToken;
 
-        private PaymentProcessingComponent(PaymentComponentImpl paymentComponentImpl, ProcessingModule processingModule, PaymentToken paymentToken, OrderInfo orderInfo, Boolean bool, Function0<UnitValue> function0) {
+        private PaymentProcessingComponent(PaymentComponentImpl paymentComponentImpl, ProcessingModule processingModule, PaymentToken paymentToken, OrderInfo orderInfo, Boolean bool, Function0<Unit> function0) {
             this.self = this;
             this.component = paymentComponentImpl;
             this.paymentToken = paymentToken;
@@ -551,7 +553,7 @@ public final class PaymentSdkComponent2 {
          * billingService must be set before paymentRequestSynchronizer, and both before
          * paymentProcessing, which takes them.
          */
-        private void initialize(ProcessingModule processingModule, PaymentToken paymentToken, OrderInfo orderInfo, Boolean bool, Function0<UnitValue> function0) {
+        private void initialize(ProcessingModule processingModule, PaymentToken paymentToken, OrderInfo orderInfo, Boolean bool, Function0<Unit> function0) {
             this.paymentTokenProvider = InstanceFactory.create(paymentToken);
             // orderInfo is optional, so it is the one value wrapped with createNullable.
             this.orderInfoProvider = InstanceFactory.createNullable(orderInfo);
@@ -576,7 +578,7 @@ public final class PaymentSdkComponent2 {
         private PaymentToken paymentToken;
         private OrderInfo orderInfo;
         private Boolean saveCard;
-        private Function0<UnitValue> resultCallback;
+        private Function0<Unit> resultCallback;
         private final PaymentComponentImpl component;
 
         private PaymentProcessingBuilder(PaymentComponentImpl paymentComponentImpl) {
@@ -592,7 +594,7 @@ public final class PaymentSdkComponent2 {
         }
 
         @Override
-        public PaymentProcessingBuilder resultCallback(Function0<UnitValue> function0) {
+        public PaymentProcessingBuilder resultCallback(Function0<Unit> function0) {
             this.resultCallback = Preconditions.checkNotNull(function0);
             return this;
         }
