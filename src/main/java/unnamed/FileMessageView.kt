@@ -30,7 +30,7 @@ class FileMessageView(dependencies: TimelineDependencies) : FileMessageViewHolde
     override val usesBubbleBackground: Boolean
         get() = isBound()
 
-    override fun getTopOffset() = cachedWidth
+    override fun headerTopMarginDp() = cachedWidth
 
     override fun drawBubble(
         canvas: Canvas,
@@ -51,10 +51,10 @@ class FileMessageView(dependencies: TimelineDependencies) : FileMessageViewHolde
         // The bubble is stretched to the background holder's edges, so it covers exactly the area
         // reserved for the background.
         bubble.setBounds(
-            backgroundHolder.left(),
-            backgroundHolder.top(),
-            backgroundHolder.right(),
-            backgroundHolder.bottom()
+            backgroundHolder.left,
+            backgroundHolder.top,
+            backgroundHolder.right,
+            backgroundHolder.bottom
         )
         bubble.draw(canvas)
     }

@@ -9,7 +9,7 @@ import com.yandex.messaging.internal.net.file.FileProgressObservable
 import com.yandex.messaging.internal.view.timeline.BaseMessageViewHolder
 import com.yandex.messaging.internal.view.timeline.MessageViewsRefresher
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies
-import com.yandex.messaging.internal.view.timeline.TimelineState.BindState
+import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder.BindState
 import com.yandex.messaging.internal.view.timeline.YaDiskErrorHelper
 import com.yandex.messaging.views.AppCompatEmojiTextView
 
@@ -22,13 +22,13 @@ abstract class FileMessageViewHolder(
     downloadIndicatorRes: Int
 ) : BaseMessageViewHolder(isOwn, itemView, dependencies), FileProgressObservable.Listener, ProgressListener {
 
-    protected val fileNameView = itemView.findViewById<TextView>(ResourceIds3.fileName)
+    protected val fileNameView = itemView.findViewById<TextView>(ResourceIds3.fileName)!!
     protected val captionView: LazyView<AppCompatEmojiTextView> =
         StubLazyView<AppCompatEmojiTextView>(itemView, ResourceIds3.fileCaption, ResourceIds3.fileCaption)
     /**
      * The listener is set once. Each click acts on the holder's state at click time.
      */
-    protected val actionButton = itemView.findViewById<ImageButton>(ResourceIds3.fileButton).apply {
+    protected val actionButton = itemView.findViewById<ImageButton>(ResourceIds3.fileButton)!!.apply {
         setOnClickListener { onFileClicked() }
     }
 
@@ -42,8 +42,8 @@ abstract class FileMessageViewHolder(
 
     val fileView: FileDownloadViewController = FileDownloadViewController(
         itemView.context,
-        itemView.findViewById(ResourceIds3.fileButton),
-        itemView.findViewById(ResourceIds3.fileInfo),
+        itemView.findViewById<ImageButton>(ResourceIds3.fileButton)!!,
+        itemView.findViewById<TextView>(ResourceIds3.fileInfo)!!,
         dependencies.fileProgressObservable,
         dependencies.cacheManager,
         dependencies.fileIcons,
@@ -52,7 +52,7 @@ abstract class FileMessageViewHolder(
         downloadIndicatorRes,
         loadIconAnimation,
         fileIconTextColor,
-        imageManagerProvider = imageManagerProvider
+        imageManager = imageManagerProvider
     )
 
     private val errorHelper = YaDiskErrorHelper.Default(dependencies, errorHelperHost())
@@ -62,8 +62,8 @@ abstract class FileMessageViewHolder(
      * shown.
      */
     private var canInteract = false
-    override val isSelectable: Boolean
-        get() = overlayController.canSelect()
+    override fun isSelectable(): Boolean =
+        overlayController.canSelect()
 
     override fun usesBubbleBackground(): Boolean = true
 
@@ -79,10 +79,10 @@ abstract class FileMessageViewHolder(
             fileViewData()?.sourceUrl(),
             fileViewData()?.sourceId()
         )
-        fileView.bind(cursor.fileKey(), messageData, messageWidth, messageData.size, previewEnabled = isAllowed)
+        fileView.bind(cursor.fileKey(), messageData, messageWidth, messageData.fileSize, shouldLoadPreview = isAllowed)
         // Progress is observed only for a non-empty key. unbind closes the subscription.
         subscribeProgress(fileKey())
-        overlayController.bind(position(), cursor, viewDependencies.style)
+        overlay().bind(MessageUiConfig(state().canShowThreadInfo), cursor, getMessageActionsListener())
     }
 
     private fun bindFileName(messageData: FileMessageData) {
@@ -106,7 +106,7 @@ abstract class FileMessageViewHolder(
      */
     override fun unbind() {
         super.unbind()
-        overlayController.clear()
+        overlay().release()
         progressSubscription?.close()
         progressSubscription = null
         fileView.reset()
@@ -118,14 +118,14 @@ abstract class FileMessageViewHolder(
         }
     }
 
-    override fun onProgressChanged(bytesLoaded: Long, bytesTotal: Long) {
+    override fun onProgress(bytesLoaded: Long, bytesTotal: Long) {
         // Do nothing
     }
 
-    override fun bindChatInfo(chatInfo: ChatInfo) {
-        super.bindChatInfo(chatInfo)
+    override fun onChatInfo(chatInfo: ChatInfo) {
+        super.onChatInfo(chatInfo)
         // A non-file message ends the method before any rights or enabled state changes.
-        val messageData = messageData() as? FileMessageData ?: return
+        val messageData = messageData as? FileMessageData ?: return
         val isAllowed = dependencies.rightsChecker.isAllowed(
             chatInfo,
             fileViewData()?.sourceUrl(),
@@ -139,7 +139,7 @@ abstract class FileMessageViewHolder(
             fileView.updateEnabled(true, messageData)
         } else {
             canInteract = ChatRights.fromMask(chatInfo.rights).canInteract()
-            if (fileView.isEnabled() != canInteract) {
+            if (fileView.isEnabled != canInteract) {
                 fileView.updateEnabled(canInteract, messageData)
             }
         }
@@ -150,7 +150,7 @@ abstract class FileMessageViewHolder(
         fileView.showError()
     }
 
-    override fun bindStarredState(starred: Boolean) {
+    override fun onStarredChanged(starred: Boolean) {
         // An empty or missing name falls back to a string resource, so the description is never
         // blank.
         val fileName = fileNameView.text?.toString()
@@ -168,11 +168,11 @@ abstract class FileMessageViewHolder(
                 localMessageRef()?.let { chatActions?.onLocalMessageRetry(it) }
             }
 
-            fileView.isCached() -> {
+            fileView.isCached -> {
                 copyMessageText()
             }
 
-            fileView.isAnimating() -> {
+            fileView.isAnimating -> {
                 openFile()
             }
 
@@ -184,13 +184,13 @@ abstract class FileMessageViewHolder(
 
     private fun openFile() {
         val displayName = fileViewData() ?: return
-        fileMenuData()?.let { chatActions.onFileMenuOpen(messageRef(), chatInfo, displayName, it) }
+        fileMenuData()?.let { chatActions.onFileMenuOpen(messageRef, chatInfo, displayName, it) }
     }
 
     private fun startDownload() {
         val displayName = fileViewData() ?: return
         fileMenuData()?.let {
-            chatActions.onFileDownloadRequest(messageRef(), chatInfo, displayName, it) {
+            chatActions.onFileDownloadRequest(messageRef, chatInfo, displayName, it) {
                 // The loading animation starts only from the callback given to the download
                 // request.
                 fileView.showLoadingAnimation()
