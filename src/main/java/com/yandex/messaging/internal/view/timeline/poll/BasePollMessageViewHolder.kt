@@ -124,7 +124,7 @@ abstract class BasePollMessageViewHolder(
     override fun bind(cursor: ChatCursor, state: BaseTimelineViewHolder.BindState) {
         super.bind(cursor, state)
         // Without authorization nothing poll-specific is bound or refreshed.
-        val authorization = authorization() ?: return
+        val authorization = getChatId() ?: return
         val timestamp = cursor.timestamp
         startDelayedUpdate(
             authorization,
@@ -292,7 +292,7 @@ abstract class BasePollMessageViewHolder(
     }
 
     private fun requestPollInfo() {
-        Assertions.assertNotNull(authorization())
+        Assertions.assertNotNull(getChatId())
         // In a thread the poll is addressed by the thread timestamp, otherwise by the message
         // timestamp.
         val threadRef: Long? = if (isInThread()) {
@@ -305,7 +305,7 @@ abstract class BasePollMessageViewHolder(
         val source = ChatSource.PollInfo
         val params = PollInfoArguments(
             source,
-            authorization() ?: return,
+            getChatId() ?: return,
             threadRef ?: return,
             parentChatId(),
             parentTimestamp()
@@ -357,10 +357,10 @@ abstract class BasePollMessageViewHolder(
     }
 
     private fun submitVote(chosenOptions: List<Int>) {
-        Assertions.assertNotNull(authorization())
+        Assertions.assertNotNull(getChatId())
         Assertions.assertNotNull(messageTimestamp())
         val vote = PollMessageVote.create(
-            authorization() ?: return,
+            getChatId() ?: return,
             messageTimestamp() ?: return,
             isInThread(),
             threadTimestamp(),
