@@ -15,8 +15,7 @@ import unnamed.YaMessengerPlugin
 /**
  * M4: Dart registers a chat's unread count under a postfix and listens to the postfix's channel, through
  * the plugin the app's registrant added. A postfix streams once: a second registration is refused until
- * Dart cancels the first. (The count itself comes from the profile's database, which is not built yet:
- * AppDatabaseRoom_Impl is missing.)
+ * Dart cancels the first. (The count itself, from the profile's database: MessengerDatabaseTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class UnreadCountStreamTest {

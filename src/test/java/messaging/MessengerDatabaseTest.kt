@@ -1,0 +1,81 @@
+package messaging
+
+import com.yandex.messaging.profile.ProfileComponent
+import com.yandex.messaging.sdk.SdkComponentHolder
+import host.Dart
+import io.flutter.embedding.engine.FlutterEngineCache
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.ChatEntity2
+import unnamed.ChatRepository
+import unnamed.MessengerPlatformPlugin
+import unnamed.YaMessengerPlugin
+
+/**
+ * M4 on the profile's messenger database: the chat's unread count that Dart follows is read from the database the
+ * profile builds through Room's builder (AppDatabaseRoom.build: the generated class, its tables, the callback's
+ * rows); a chat id then gets its internal id from the stored counter (written back at commit), and the chat stored
+ * through the database is the one ChatRepository finds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessengerDatabaseTest {
+
+    @After
+    fun tearDown() {
+        YaMessengerPlugin.session.reset()
+        FlutterEngineCache.getInstance().clear()
+    }
+
+    @Test
+    fun theProfilesDatabaseOpensAndKeepsChats() {
+        val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
+        val channel = MessengerPlatformPlugin.METHOD_CHANNEL
+        val init = JSONObject()
+            .put("common_params", JSONObject()
+                .put("workspace_id", "driver-workspace")
+                .put("xiva_app_name", "driver")
+                .put("env", "testing")
+                .put("locale", "en-US")
+                .put("passport_params", JSONObject().put("uid", 42L).put("environment", "testing"))
+                .put("cloud_token", JSONObject().put("token", "push-token").put("token_type", "fcm"))
+                .put("theme", "dark")
+                .put("translator_unsupported_languages", JSONArray()))
+            .put("android_params", JSONObject().put("is_logging_enabled", false))
+            .toString()
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "initMessenger", init))
+        val registration = JSONObject()
+            .put("postfix", "order-db")
+            .put("open_chat_request", JSONObject().put("runtimeType", "existing").put("chat_id", "0/0/abc")
+                .put("source", "driver_order").put("callback_icons", JSONArray()))
+            .toString()
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "registerChatUnreadMessagesCount", registration))
+
+        val counts = mutableListOf<Dart.Event>()
+        dart.listen(MessengerPlatformPlugin.UNREAD_COUNT_CHANNEL + "order-db") { counts += it }
+        Dart.runUntil(15_000) { counts.isNotEmpty() }
+        // Nothing is stored for the chat yet.
+        val count = (counts.single() as Dart.Event.Success).value as Map<*, *>
+        assertEquals(listOf(0L, 0L), listOf(count["unread"], count["total"]).map { (it as Number).toLong() })
+
+        var profile: ProfileComponent? = null
+        SdkComponentHolder.initialize(RuntimeEnvironment.getApplication()).profileHolder.withProfile { profile = it }
+        Dart.runUntil(15_000) { profile != null }
+        val database = profile!!.getDatabase()
+        var internalId = 0L
+        database.runInTransaction { internalId = it.getOrCreateChatInternalId("0/0/abc") }
+        database.runInTransaction { it.chatDao.insertChat(ChatEntity2(internalId, "0/0/abc")) }
+        assertEquals(internalId + 1, database.internalIdDao.currentInternalId())
+
+        val chats = ChatRepository(database)
+        assertTrue(chats.hasLocalChats())
+        assertEquals(internalId, chats.getChatById("0/0/abc")!!.chatInternalId)
+        assertEquals(Dart.Reply.Success(null), dart.cancel(MessengerPlatformPlugin.UNREAD_COUNT_CHANNEL + "order-db"))
+    }
+}
