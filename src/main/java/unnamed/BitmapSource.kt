@@ -11,6 +11,9 @@ interface BitmapSource {
 
     fun scaleMode(scaleMode: ScaleMode): BitmapSource
 
+    /** The drawable [into] shows while the picture loads or when none comes. */
+    fun placeholder(resId: Int): BitmapSource
+
     /** Starts loading into [imageView]; [callback] hears the result. */
     fun into(imageView: ImageView, callback: BitmapCallback)
 

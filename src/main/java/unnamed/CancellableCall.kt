@@ -12,3 +12,6 @@ fun interface CancellableCall {
         fun empty(): CancellableCall = EMPTY
     }
 }
+
+/** A call whose cancel runs [onCancel]. */
+fun cancellableCall(onCancel: () -> Unit): CancellableCall = CancellableCall(onCancel)

@@ -5,6 +5,7 @@ import com.yango.driver.beta.R
 /** The messenger's drawables, by the names its code uses. */
 object DrawableResources {
     @JvmField val avatarPlaceholderIcon: Int = R.drawable.messaging_avatarplaceholdericon
+    @JvmField val avatarBackground: Int = R.drawable.messaging_avatarbackground
     @JvmField val bottomSheetBackground: Int = R.drawable.messaging_bottomsheetbackground
     @JvmField val diskIcon: Int = R.drawable.messaging_diskicon
     @JvmField val downloadIcon: Int = R.drawable.messaging_downloadicon

@@ -6,6 +6,7 @@ import com.yango.driver.beta.R
 object LayoutIds {
     @JvmField val dndWarning: Int = R.layout.msg_dnd_warning
     @JvmField val msg_call_info: Int = R.layout.msg_call_info
+    @JvmField val msg_call_remote_user: Int = R.layout.msg_call_remote_user
 
     /** The chat list's rows (ChatListAdapter's view types): the full row, as global search shows a chat, and the compact one. */
     @JvmField val chatItem: Int = R.layout.msg_b_chat_item_complex

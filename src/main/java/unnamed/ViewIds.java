@@ -91,6 +91,8 @@ public final class ViewIds {
 
     public static final int duration_view = com.yango.driver.beta.R.id.messaging_callDurationView;
 
+    public static final int status_view = com.yango.driver.beta.R.id.messaging_callStatusView;
+
     /** The poll voters' header (AvatarHeaderUi): its title and the stack of voters' avatars. */
     public static final int title = com.yango.driver.beta.R.id.messaging_avatarHeaderTitle;
 

@@ -12,11 +12,16 @@ fun View.hide() {
     visibility = View.GONE
 }
 
-fun View.setVisible(visible: Boolean) {
+fun View.setVisible(visible: Boolean = true) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
 fun View.makeVisible() = show()
+
+/** Hides the view and keeps its space (INVISIBLE). */
+fun View.setInvisible() {
+    visibility = View.INVISIBLE
+}
 
 /** dp to whole pixels with the system's display density. */
 fun dpToPxInt(dp: Int): Int = dpToPx(dp)

@@ -46,6 +46,7 @@ class ChatLinkPreviewTest {
             override fun width(width: Int) = apply { size = width }
             override fun height(height: Int) = this
             override fun scaleMode(scaleMode: ScaleMode) = this
+            override fun placeholder(resId: Int) = this
             override fun into(imageView: ImageView, callback: BitmapCallback) = Unit
             override fun setCallback(callback: BitmapCallback) {
                 asked += "$url@$size"

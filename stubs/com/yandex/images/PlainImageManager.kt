@@ -1,6 +1,6 @@
 // Stand-in for the maker's image loading library (com.yandex.images), not in the tree: the image
 // manager the messenger's root graph gives its avatar loader. Plain: it loads no picture (no image
-// backend here); every request ends empty.
+// backend here); every request ends empty, showing its placeholder if it has one.
 package com.yandex.images
 
 import android.content.Context
@@ -11,10 +11,15 @@ import unnamed.BitmapSource
 
 class PlainImageManager(@Suppress("UNUSED_PARAMETER") context: Context) : ImageManager {
     override fun load(url: String): BitmapSource = object : BitmapSource {
+        private var placeholder = 0
         override fun width(width: Int): BitmapSource = this
         override fun height(height: Int): BitmapSource = this
         override fun scaleMode(scaleMode: ScaleMode): BitmapSource = this
-        override fun into(imageView: ImageView, callback: BitmapCallback) = callback.onEmpty()
+        override fun placeholder(resId: Int): BitmapSource = apply { placeholder = resId }
+        override fun into(imageView: ImageView, callback: BitmapCallback) {
+            if (placeholder != 0) imageView.setImageResource(placeholder)
+            callback.onEmpty()
+        }
         override fun setCallback(callback: BitmapCallback) = callback.onEmpty()
         override fun cancel() = Unit
     }

@@ -26,7 +26,7 @@ import unnamed.CallsObservable
 import unnamed.CallTimer
 import unnamed.Clock
 import unnamed.Dimen
-import unnamed.DrawableRes
+import unnamed.DrawableResources as DrawableRes
 import unnamed.LayoutIds
 import unnamed.StringResources
 import unnamed.Subscription
@@ -155,11 +155,11 @@ class CallRemoteUserBrick(
 
     // Saved messages and personal chats take name and avatar from the call params instead of chat data.
     private fun bindOutgoingCall(callParams: CallParams?): Boolean {
-        if (chatRequest !is SavedMessagesRequest && !PersonalChats.isPersonalChat(chatRequest.chatId())) {
+        if (chatRequest !is SavedMessagesRequest && !PersonalChats.isPersonalChat(chatRequest.chatKey())) {
             return false
         }
 
-        avatarView.setBackgroundResource(DrawableRes.avatar_background)
+        avatarView.setBackgroundResource(DrawableRes.avatarBackground)
         avatarView.clipToOutline = true
         avatarView.scaleType = ImageView.ScaleType.CENTER_CROP
 
@@ -167,14 +167,14 @@ class CallRemoteUserBrick(
         // unchanged.
         if (callParams?.peer == null) {
             nameView.setText(StringResources.default_peer_name)
-            avatarView.setImageResource(DrawableRes.avatar_placeholder)
+            avatarView.setImageResource(DrawableRes.avatarPlaceholderIcon)
             return true
         }
 
         callParams.avatarUrl.let { avatarUrl ->
             when (avatarUrl) {
                 null -> {
-                    avatarView.setImageResource(DrawableRes.avatar_placeholder)
+                    avatarView.setImageResource(DrawableRes.avatarPlaceholderIcon)
                 }
                 // An unchanged URL skips the reload, so repeated info changes do not flash the
                 // placeholder.
@@ -183,10 +183,10 @@ class CallRemoteUserBrick(
                 else -> {
                     // The placeholder is set first so the previous avatar does not linger while
                     // the new one loads.
-                    avatarView.setImageResource(DrawableRes.avatar_placeholder)
+                    avatarView.setImageResource(DrawableRes.avatarPlaceholderIcon)
                     imageManager.load(avatarUrl)
-                        .t(DrawableRes.avatar_placeholder)
-                        .x(avatarView)
+                        .placeholder(DrawableRes.avatarPlaceholderIcon)
+                        .into(avatarView)
                 }
             }
             // A null URL is recorded too, so a later non-null URL triggers a load.

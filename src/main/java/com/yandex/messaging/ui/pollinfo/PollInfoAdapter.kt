@@ -57,13 +57,13 @@ class PollInfoAdapter(
     ) : RecyclerView.ViewHolder(view) {
 
         private val progressView: AnimatedProgressView =
-            view.findViewById(R.id.chat_create_poll_answer_progress)
-        private val answerText: TextView = view.findViewById(R.id.chat_create_poll_answer_title)
-        private val votesText: TextView = view.findViewById(R.id.chat_create_poll_answer_votes)
-        private val percentText: TextView = view.findViewById(R.id.chat_create_poll_answer_percent)
+            view.findViewById(R.id.chat_create_poll_answer_progress)!!
+        private val answerText: TextView = view.findViewById(R.id.chat_create_poll_answer_title)!!
+        private val votesText: TextView = view.findViewById(R.id.chat_create_poll_answer_votes)!!
+        private val percentText: TextView = view.findViewById(R.id.chat_create_poll_answer_percent)!!
         private var overflowView: TextView? = null
         private val tagsLayout: FlexboxLayout by lazy {
-            view.findViewById(R.id.chat_create_poll_answer_users)
+            view.findViewById(R.id.chat_create_poll_answer_users)!!
         }
 
         private val tagViews = mutableListOf<View>()
@@ -105,10 +105,10 @@ class PollInfoAdapter(
         // The avatar loads asynchronously. The returned call cancels that job, so a recycled row
         // does not get a bitmap meant for an earlier user.
         private fun bindTagView(view: View, user: ReducedUserInfo): CancellableCall {
-            view.findViewById<TextView>(R.id.chat_create_poll_answer_user_name).text =
+            view.findViewById<TextView>(R.id.chat_create_poll_answer_user_name)!!.text =
                 user.displayName
             val job = coroutineScope.launch {
-                val image = view.findViewById<ImageView>(R.id.chat_create_poll_answer_user_image)
+                val image = view.findViewById<ImageView>(R.id.chat_create_poll_answer_user_image)!!
                 val request = AvatarRequest.create(
                     user.avatarId, DisplayUtils.dpToPxInt(28), user.displayName ?: "", user.userId
                 )
@@ -127,7 +127,7 @@ class PollInfoAdapter(
                 tagsLayout.addView(view)
             }
             // Voters not listed by name are summarized in a single overflow tag.
-            val rest = answer.votes - answer.users.size
+            val rest = answer.votesCount - answer.users.size
             if (rest > 0) {
                 val restView = overflowView ?: createOverflowView().also { overflowView = it }
                 restView.text = itemView.context.getString(R.string.msg_chat_create_poll_more, rest)
@@ -147,11 +147,11 @@ class PollInfoAdapter(
         fun bind(item: PollAnswer) {
             reset()
             answerId = item.id
-            answerText.text = item.text
+            answerText.text = item.title
             votesText.text = itemView.context.resources.getString(
                 R.string.msg_poll_info_percent_votes, item.percent
             )
-            percentText.text = item.votes.toString()
+            percentText.text = item.votesCount.toString()
             // The progress view takes a fraction. For example, a percent of 66.6 rounds to 67,
             // giving 0.67.
             progressView.setProgress(round(item.percent.toFloat()) / 100, false)
@@ -160,7 +160,7 @@ class PollInfoAdapter(
     }
 
     inner class TitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val titleView: TextView = view.findViewById(R.id.chat_create_poll_title)
+        private val titleView: TextView = view.findViewById(R.id.chat_create_poll_title)!!
 
         fun bindTitle(title: String) {
             titleView.text = title

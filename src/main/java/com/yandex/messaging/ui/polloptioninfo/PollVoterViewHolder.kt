@@ -22,16 +22,16 @@ internal class PollVoterViewHolder(
     private val mainScope: CoroutineScope
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val avatarView = itemView.findViewById<AvatarImageView>(R.id.avatar)
-    private val nameView = itemView.findViewById<TextView>(R.id.name)
-    private val badgeView = itemView.findViewById<View>(R.id.badge)
-    private val markerView = itemView.findViewById<View>(R.id.marker)
+    private val avatarView = itemView.findViewById<AvatarImageView>(R.id.avatar)!!
+    private val nameView = itemView.findViewById<TextView>(R.id.name)!!
+    private val badgeView = itemView.findViewById<View>(R.id.badge)!!
+    private val markerView = itemView.findViewById<View>(R.id.marker)!!
 
     private var bindJob: Job? = null
 
     init {
-        itemView.findViewById<View>(R.id.statusIcon).setVisible()
-        itemView.findViewById<View>(R.id.actionIcon).setVisible()
+        itemView.findViewById<View>(R.id.statusIcon)!!.setVisible()
+        itemView.findViewById<View>(R.id.actionIcon)!!.setVisible()
 
         avatarView.setInvisible()
         nameView.setInvisible()
@@ -47,14 +47,14 @@ internal class PollVoterViewHolder(
         // load keeps a late bitmap from landing on this row.
         bindJob?.cancel()
         bindJob = mainScope.launch {
-            val request = AvatarRequest.FACTORY.create(
+            val request = AvatarRequest.create(
                 user.avatarId,
                 DisplayUtils.dpToPxInt(42),
                 user.displayName ?: "",
                 user.userId
             )
             val result = avatarLoader.load(request)
-            FadingDrawable.setBitmap(avatarView, result.bitmap, false, result.source)
+            FadingDrawable.setBitmap(avatarView, result.bitmap, false, result.from)
         }
     }
 

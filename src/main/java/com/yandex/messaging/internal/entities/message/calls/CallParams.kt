@@ -8,6 +8,8 @@ data class CallParams(
     val callType: CallType,
     val displayName: String? = null,
     val avatarUrl: String? = null,
+    /** The callee's user id, where the caller knows it (CallRemoteUserBrick then shows the name and avatar above). */
+    val peer: String? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -16,13 +18,14 @@ data class CallParams(
         dest.writeString(callType.name)
         dest.writeString(displayName)
         dest.writeString(avatarUrl)
+        dest.writeString(peer)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<CallParams> {
             override fun createFromParcel(parcel: Parcel) =
-                CallParams(CallType.valueOf(parcel.readString()!!), parcel.readString(), parcel.readString())
+                CallParams(CallType.valueOf(parcel.readString()!!), parcel.readString(), parcel.readString(), parcel.readString())
 
             override fun newArray(size: Int) = arrayOfNulls<CallParams>(size)
         }
