@@ -13,6 +13,8 @@ interface BitmapSource {
 
     /** [force]: the result is kept in the library's cache as well (the file row's preview). */
     fun forceCache(force: Boolean): BitmapSource
+    /** The drawable [into] shows while the picture loads or when none comes. */
+    fun placeholder(resId: Int): BitmapSource
 
     /** Starts loading into [imageView]; [callback] hears the result. */
     fun into(imageView: ImageView, callback: BitmapCallback)
