@@ -120,6 +120,7 @@ class AppDatabaseRoom_Impl : AppDatabaseRoom() {
     override val taskDao: TaskDao by lazy { TaskDao_Impl(this) }
     override val pendingDao: PendingDao by lazy { object : PendingDao() {} }
     override val contactDao: ContactDao by lazy { ContactDao_Impl(this) }
+    override val contactUploadDao: ContactUploadDao by lazy { ContactUploadDao_Impl(this) }
     override val peerDao: PeerDao by lazy { object : PeerDao() {} }
     override val keyDao: KeyDao by lazy { object : KeyDao() {} }
     override val bucketDao: BucketDao by lazy { object : BucketDao() {} }
@@ -148,7 +149,7 @@ class AppDatabaseRoom_Impl : AppDatabaseRoom() {
     override val serverTimestampDao: ServerTimestampDao by lazy { object : ServerTimestampDao() {} }
     override val syncVersionStore: SyncVersionStore by lazy { RevisionsDao(this) }
     override val callLogDao: CallLogDao by lazy { object : CallLogDao() {} }
-    override val tagDao: TagDao by lazy { object : TagDao() {} }
+    override val tagDao: TagDao by lazy { TagDao_Impl(this) }
     override val userInfoDao: UserInfoDao by lazy { UserInfoDao_Impl(this) }
 
     companion object {
@@ -179,6 +180,6 @@ class AppDatabaseRoom_Impl : AppDatabaseRoom() {
             MessageDao_Impl.TABLE + ChatActivityStore_Impl.TABLE + ChatLanguageStore_Impl.TABLE + MuteDao_Impl.TABLES +
             FoldersDao_Impl.TABLES + ReadDao_Impl.TABLE + ChatSortDao_Impl.TABLE + CustomStatusSource_Impl.TABLE +
             BucketVersionStore_Impl.TABLE + LastDeliveredTimestamps_Impl.TABLE + ChatReadMarkerStore_Impl.TABLE +
-            UserInfoDao_Impl.TABLE
+            UserInfoDao_Impl.TABLE + TagDao_Impl.TABLE + ContactUploadDao_Impl.TABLE
     }
 }
