@@ -4,6 +4,9 @@ import android.os.SystemClock
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.ContactData
 import com.yandex.messaging.internal.storage.contacts.ContactsStorage
+import unnamed.Logger.Companion.info
+import unnamed.Logger.Companion.isEnabled
+import unnamed.Logger.Companion.warn
 
 /**
  * Writes server contacts into local storage and reports the sync timing to analytics.
@@ -21,7 +24,7 @@ class ContactSyncer(
         val syncStartTs = SystemClock.elapsedRealtime()
         // All upserts and the change notification run inside one applyBlock call.
         contactsDao.applyBlock {
-            upsertContacts(contacts, this@ContactSyncer, this)
+            upsertContacts(contacts, this@ContactSyncer, it)
         }
         val syncEndTs = SystemClock.elapsedRealtime()
         analytics.reportEvent(
@@ -47,11 +50,11 @@ class ContactSyncer(
                 return@forEach
             }
             val remoteContact = RemoteContactEntity(
-                id = null,
+                rowId = null,
                 userId = contact.userId,
                 phoneId = phoneId,
                 deleted = contact.deleted,
-                name = contact.contactName
+                contactName = contact.contactName
             )
             // The stored phone from fetchPhone and the incoming phoneId are both collected for
             // notification.

@@ -5,6 +5,8 @@ import com.yandex.messaging.core.net.entities.ContactsDownloadParam
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.storage.CacheStorage
 import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.Assertions.checkArgument
+import unnamed.Assertions.checkEquals
 
 class ContactsSyncer(
         private val remote2LocalWorker: ContactSyncer,

@@ -39,6 +39,9 @@ interface MessagingConfiguration {
 
     fun voiceMessagesWhitelist(): VoiceMessagesWhitelist
 
+    /** What the host forbids the messenger to do with the user's data (null: nothing); any blocks contacts sync. */
+    fun restrictions(): Restrictions?
+
     fun imageViewerSettings(): ImageViewerSettings
 
     /** The settings of the messenger's HTTP calls. */
@@ -59,6 +62,9 @@ interface MessagingConfiguration {
     interface ExperimentsConfig {
         fun experimentNames(): Collection<ExperimentName>?
     }
+
+    /** The host's restrictions on the messenger (no member is read: having any is what counts). */
+    interface Restrictions
 
     /** Where voice messages are allowed beyond the backend's restrictions. */
     interface VoiceMessagesWhitelist {

@@ -5,7 +5,7 @@ abstract class ContactSyncer2 {
 
     abstract fun findContactId(phoneId: String): Long?
 
-    abstract fun findContact(phoneId: String): RemoteContactEntity
+    abstract fun findContact(phoneId: String): RemoteContactEntity?
 
     abstract fun lookupPhoneId(userId: String, phoneId: String): String?
 

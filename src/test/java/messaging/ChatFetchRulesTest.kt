@@ -105,6 +105,7 @@ class ChatFetchRulesTest {
         override fun <T> runInTransaction(block: (CacheStorage) -> T): T = block(this)
         override fun takeChangeSnapshot(): ChangeSnapshot = unsupported()
         override val isReady: Boolean get() = unsupported()
+        override fun getContactsVersion(): Long = unsupported()
         override fun personalContacts(): unnamed.ContactCursor = unsupported()
         override fun orgContacts(organizationId: Long): unnamed.ContactCursor = unsupported()
         override fun personalContactsSearch(query: String): unnamed.ContactCursor = unsupported()
@@ -156,6 +157,7 @@ class ChatFetchRulesTest {
         override fun beginUpdate() = object : CacheStorage.Updater {
             override fun updateChat(chat: ChatData) { written += "chat ${chat.chatId}" }
             override fun updateUserWithSource(user: UserData, userSource: Int) { written += "user ${user.userId}" }
+            override fun updateProfileSettings(version: Long) = unsupported()
             override fun savePredictedUser(user: UserData) { written += "predicted user ${user.userId}" }
             override fun updateUser(user: UserData) = unsupported()
             override fun updateReducedUser(user: com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo, employeeInfos: Array<UserData.EmployeeInfo>?) = unsupported()

@@ -83,6 +83,8 @@ class DatabaseCacheStorage(private val database: MessagingDatabase) : CacheStora
 
     override fun readPinnedChatIds(): Array<String> = database.workspaceDao.chatIds
 
+    override fun getContactsVersion(): Long = database.syncVersionStore.getContactsVersion()
+
     override fun beginUpdate(): CacheStorage.Updater = Updater(createMessageCacheUpdater())
 
     override fun createMessageCacheUpdater(): MessageCacheUpdater =
@@ -201,6 +203,8 @@ class DatabaseCacheStorage(private val database: MessagingDatabase) : CacheStora
         override fun updateChat(chat: ChatData) = updater.updateChat(chat)
 
         override fun updateUserWithSource(user: UserData, userSource: Int) = updater.updateUserWithSource(user, userSource)
+
+        override fun updateProfileSettings(version: Long) = updater.updateProfileSettings(version)
 
         override fun updateUser(user: UserData) = updater.updateUser(user)
 

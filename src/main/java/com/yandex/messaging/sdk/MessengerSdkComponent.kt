@@ -217,6 +217,7 @@ class MessengerSdkComponent private constructor(val configuration: SdkConfigurat
             override fun namespaces() = emptyList<Int>()
             override fun botGuids() = emptyList<String>()
         }
+        override fun restrictions(): MessagingConfiguration.Restrictions? = null
         override fun imageViewerSettings() = object : MessagingConfiguration.ImageViewerSettings {
             override fun shouldPostponeEnterTransition() = false
         }

@@ -17,6 +17,7 @@ import unnamed.ExperimentFlags
 import unnamed.Local2RemoteWorker
 import unnamed.SystemContactsProvider
 import unnamed.SystemContactsSynchronizer
+import unnamed.SystemRecords
 
 /**
  * One-shot pipeline. It reads system contacts on ioExecutor, then applies them and collects local
@@ -47,13 +48,13 @@ class ContactsUploader(
 
     private fun onUploadFinished(success: Boolean) {
         if (!success) {
-            transitionState(STATE_UPLOAD_CHUNK, STATE_DONE)
+            transitionState(STATE_SAVE_CHANGES, STATE_DONE)
             return
         }
-        transitionState(STATE_UPLOAD_CHUNK, STATE_NOTIFY_OBSERVERS)
+        transitionState(STATE_SAVE_CHANGES, STATE_NOTIFY_OBSERVERS)
     }
 
-    private fun onSystemRecordsRead(systemRecords: SystemContactsProvider.Records?) {
+    private fun onSystemRecordsRead(systemRecords: SystemRecords?) {
         // A failed read leaves records null, which ends the run like an empty address book: no
         // upload is made.
         if (cancelled.get() || systemRecords == null || systemRecords.count == 0) {
@@ -207,7 +208,7 @@ class ContactsUploader(
 
     private inner class ReadContactsRunnable : Runnable {
         @Volatile
-        private var systemRecords: SystemContactsProvider.Records? = null
+        private var systemRecords: SystemRecords? = null
 
         /**
          * A result is posted even when cancelled or when reading throws, so the run always leaves
@@ -228,7 +229,7 @@ class ContactsUploader(
         }
     }
 
-    private inner class ApplyRecordsRunnable(private val systemRecords: SystemContactsProvider.Records) : Runnable {
+    private inner class ApplyRecordsRunnable(private val systemRecords: SystemRecords) : Runnable {
         @Volatile
         private var result: Pair<Array<ContactsUploadParam.Record>, Array<String>>? = null
 
@@ -242,7 +243,7 @@ class ContactsUploader(
                 return
             }
             try {
-                system2LocalWorker.applyRecords(systemRecords)
+                system2LocalWorker.syncFromSystem(systemRecords)
                 result = local2RemoteWorker.collectChanges()
             } finally {
                 logicHandler.post { onLocalChangesReady(result) }
@@ -278,7 +279,7 @@ class ContactsUploader(
     private inner class UploadResponseHandler(
         private val updatedRecords: Array<ContactsUploadParam.Record>,
         private val deletedIds: Array<String>, private val previousResponse: Array<ContactsUploadData.Record>?
-    ) : AuthorizedApiCalls.ResponseCallback2<Array<ContactsUploadData.Record>> {
+    ) : AuthorizedApiCalls.ResponseCallback2<Array<ContactsUploadData.Record>?> {
 
         /**
          * A null currentCall means the run was cancelled meanwhile, so the response is ignored.

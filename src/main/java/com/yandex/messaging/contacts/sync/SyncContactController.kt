@@ -66,7 +66,7 @@ class SyncContactController(
             triggerUpload()
         }
 
-        override fun onChange(selfChange: Boolean, uri: Uri) {
+        override fun onChange(selfChange: Boolean, uri: Uri?) {
             triggerUpload()
         }
     }
@@ -117,7 +117,7 @@ class SyncContactController(
      * enabled.
      */
     val isSyncEnabled: Boolean
-        get() = ExperimentFlags.isContactsSyncEnabled(experimentConfig) &&
+        get() = ExperimentFlags.isContactsEnabled(experimentConfig) &&
             messagingPrefs.getBoolean(KEY_CONTACTS_SYNC_ENABLED, true)
 
     fun stopObserving() {
@@ -199,7 +199,7 @@ class SyncContactController(
     }
 
     private fun subscribePersonalInfo() {
-        personalInfoSubscription = personalInfoUseCase.subscribe { personalInfo: UserProfile2 ->
+        personalInfoSubscription = personalInfoUseCase.subscribe(Unit) { personalInfo: UserProfile2 ->
             if (isSyncEnabled) {
                 logicHandler.post { onPersonalInfoChanged(personalInfo) }
             }

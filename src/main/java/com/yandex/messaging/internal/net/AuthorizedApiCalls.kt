@@ -9,6 +9,10 @@ import com.yandex.messaging.core.net.entities.ChatParticipantsData
 import com.yandex.messaging.core.net.entities.ChatParticipantsParams
 import com.yandex.messaging.core.net.entities.ChatParticipantsSearchParams
 import com.yandex.messaging.core.net.entities.ChatSettingsParams
+import com.yandex.messaging.core.net.entities.ContactData
+import com.yandex.messaging.core.net.entities.ContactsDownloadParam
+import com.yandex.messaging.core.net.entities.ContactsUploadData
+import com.yandex.messaging.core.net.entities.ContactsUploadParam
 import com.yandex.messaging.core.net.entities.FileUploadResponseData
 import com.yandex.messaging.core.net.entities.FoldersBucket
 import com.yandex.messaging.core.net.entities.GetChatInfoData
@@ -35,6 +39,8 @@ import com.yandex.messaging.core.net.entities.UsersData
 import com.yandex.messaging.core.net.entities.UserStatusPresetData
 import okhttp3.RequestBody
 import unnamed.Cancelable
+import unnamed.CancellableCall
+import unnamed.ContactsUploadCall
 
 /**
  * The messenger backend's calls made on behalf of the signed-in user. Each call starts at once and
@@ -58,6 +64,11 @@ interface AuthorizedApiCalls {
     interface ResponseCallback2<T> {
         fun onSuccess(response: T)
         fun onError(code: Int): Boolean
+    }
+
+    /** The answer to a call that only answers when it succeeds. */
+    interface Callback<T> {
+        fun onResponse(response: T)
     }
 
     /** The answer to a write that the server may refuse as conflicting with a newer version. */
@@ -92,6 +103,12 @@ interface AuthorizedApiCalls {
     fun getChatParticipants(params: ChatParticipantsParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable?
 
     fun getChatSettings(params: GetChatSettingsParams, callback: ResponseCallback2<ChatSettingsParams>): Cancelable?
+
+    /** A page of the server's contacts changed after the param's cursor (an empty page: no more). */
+    fun downloadContacts(callback: Callback<Array<ContactData>>, params: ContactsDownloadParam): CancellableCall
+
+    /** Uploads a chunk of the phone's contacts; aborted, the callback hears a null answer. */
+    fun uploadContacts(callback: ResponseCallback2<Array<ContactsUploadData.Record>?>, params: ContactsUploadParam): ContactsUploadCall
 
     fun getChatsInfo(callback: ResponseCallback2<GetChatInfoData>, chatIds: Array<String>): Cancelable?
 

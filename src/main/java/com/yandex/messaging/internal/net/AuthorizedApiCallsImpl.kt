@@ -9,6 +9,10 @@ import com.yandex.messaging.core.net.entities.ChatParticipantsData
 import com.yandex.messaging.core.net.entities.ChatParticipantsParams
 import com.yandex.messaging.core.net.entities.ChatParticipantsSearchParams
 import com.yandex.messaging.core.net.entities.ChatSettingsParams
+import com.yandex.messaging.core.net.entities.ContactData
+import com.yandex.messaging.core.net.entities.ContactsDownloadParam
+import com.yandex.messaging.core.net.entities.ContactsUploadData
+import com.yandex.messaging.core.net.entities.ContactsUploadParam
 import com.yandex.messaging.core.net.entities.FileUploadResponseData
 import com.yandex.messaging.core.net.entities.FoldersBucket
 import com.yandex.messaging.core.net.entities.GetChatInfoData
@@ -35,7 +39,10 @@ import com.yandex.messaging.core.net.entities.UsersData
 import com.yandex.messaging.core.net.entities.UserStatusPresetData
 import okhttp3.RequestBody
 import unnamed.Cancelable
+import unnamed.CancellableCall
+import unnamed.ContactsUploadCall
 import com.yandex.messaging.backend.MessengerBackend
+import com.yandex.messaging.internal.net.AuthorizedApiCalls.Callback
 import com.yandex.messaging.internal.net.AuthorizedApiCalls.ChatCallback
 import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResponseCallback2
 import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResponseHandler
@@ -45,7 +52,7 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResultCallback
  * The signed-in user's calls to the messenger backend. The first commit gives no path or format for
  * them, so each goes to the backend's stand-in ([MessengerBackend]) and its callback hears what an
  * unreachable server gives: the call's failure (a chat call's GENERIC error, a write's onFailed);
- * the privacy read has no failure path and hears nothing. Cancelling the call drops the answer.
+ * the privacy read and the contacts download have no failure path and hear nothing. Cancelling the call drops the answer.
  */
 class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
@@ -75,6 +82,24 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
     override fun getChatParticipants(params: ChatParticipantsParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable? = backend { code -> callback.onError(code) }
 
     override fun getChatSettings(params: GetChatSettingsParams, callback: ResponseCallback2<ChatSettingsParams>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun downloadContacts(callback: Callback<Array<ContactData>>, params: ContactsDownloadParam): CancellableCall =
+        backend { }
+
+    override fun uploadContacts(
+        callback: ResponseCallback2<Array<ContactsUploadData.Record>?>,
+        params: ContactsUploadParam
+    ): ContactsUploadCall {
+        val call = backend { code -> callback.onError(code) }
+        return object : ContactsUploadCall {
+            override fun cancel() = call.cancel()
+
+            override fun abort() {
+                call.cancel()
+                callback.onSuccess(null)
+            }
+        }
+    }
 
     override fun getChatsInfo(callback: ResponseCallback2<GetChatInfoData>, chatIds: Array<String>): Cancelable? = backend { code -> callback.onError(code) }
 

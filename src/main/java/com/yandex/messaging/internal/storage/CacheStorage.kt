@@ -154,6 +154,9 @@ interface CacheStorage {
      */
     fun release(updater: MessageCacheUpdater): Boolean
 
+    /** The version of the last server contact stored (0: none yet). */
+    fun getContactsVersion(): Long
+
     /** Every organization's stored main folder (the custom folders it leaves out). */
     val organizationSettings: List<MainFolderEntity>
 
@@ -217,6 +220,9 @@ interface CacheStorage {
 
         /** Stores a user; [userSource] tells where the data came from (0: the server). */
         fun updateUserWithSource(user: UserData, userSource: Int)
+
+        /** Stores the contacts version the stored server contacts reached. */
+        fun updateProfileSettings(version: Long)
 
         /** Stores a user as the server gave it. */
         fun updateUser(user: UserData)

@@ -4,7 +4,7 @@ package com.yandex.messaging.core.net.entities
  * A user as the backend describes them: id, whether the account is a bot, and the user's places in
  * organizations (employee info, one per organization).
  */
-class UserData {
+open class UserData {
     @JvmField var userId: String = ""
     @JvmField var isRobot: Boolean = false
     @JvmField var employeesInfo: Array<EmployeeInfo>? = null

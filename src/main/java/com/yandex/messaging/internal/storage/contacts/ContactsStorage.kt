@@ -22,7 +22,7 @@ class ContactsStorage(
         val deviceContact = contactDao.getByPhoneId(phoneId)
 
         // A deleted entry without a device contact counts as no contact at all
-        if (opponentPhone?.isDeleted == true && deviceContact == null) {
+        if (opponentPhone?.deleted == true && deviceContact == null) {
             return null
         }
 
@@ -32,7 +32,7 @@ class ContactsStorage(
         }
 
         // Fields from a missing source stay null.
-        return ContactInfo(opponentPhone?.userId, phoneId, opponentPhone?.name, deviceContact?.contactName,
+        return ContactInfo(opponentPhone?.userId, phoneId, opponentPhone?.contactName, deviceContact?.contactName,
             deviceContact?.lastContactedTime,
             deviceContact?.userId,
             deviceContact?.displayName)
