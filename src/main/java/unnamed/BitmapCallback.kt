@@ -1,12 +1,13 @@
 package unnamed
 
 import com.yandex.images.CachedBitmap
+import com.yandex.images.ImageLoadError
 
 /** Hears how a picture request ended: loaded, failed, or nothing to load. */
 abstract class BitmapCallback {
-    open fun onSuccess(cachedBitmap: CachedBitmap) {}
+    open fun onBitmapLoaded(cachedBitmap: CachedBitmap) {}
 
-    open fun onFailure() {}
+    open fun onError(error: ImageLoadError) {}
 
     open fun onEmpty() {}
 }

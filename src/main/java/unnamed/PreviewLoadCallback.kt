@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.ImageView
 import com.yandex.images.CachedBitmap
+import com.yandex.images.ImageLoadError
 
 /**
  * Shows a message's preview picture in [imageView] once it loads; with nothing to show the view
@@ -15,12 +16,12 @@ class PreviewLoadCallback(
     experimentConfig: ExperimentConfig
 ) : BitmapCallback() {
 
-    override fun onSuccess(cachedBitmap: CachedBitmap) {
+    override fun onBitmapLoaded(cachedBitmap: CachedBitmap) {
         imageView.setImageBitmap(cachedBitmap.bitmap)
         imageView.visibility = View.VISIBLE
     }
 
-    override fun onFailure() {
+    override fun onError(error: ImageLoadError) {
         imageView.visibility = View.GONE
     }
 

@@ -4,6 +4,7 @@
 package com.yandex.images
 
 import android.content.Context
+import android.net.Uri
 import android.widget.ImageView
 import com.yandex.images.utils.ScaleMode
 import unnamed.BitmapCallback
@@ -17,11 +18,16 @@ class PlainImageManager(@Suppress("UNUSED_PARAMETER") context: Context) : ImageM
         override fun scaleMode(scaleMode: ScaleMode): BitmapSource = this
         override fun forceCache(force: Boolean): BitmapSource = this
         override fun placeholder(resId: Int): BitmapSource = apply { placeholder = resId }
-        override fun into(imageView: ImageView, callback: BitmapCallback) {
+        override fun into(imageView: ImageView, callback: BitmapCallback): CachedBitmap? {
             if (placeholder != 0) imageView.setImageResource(placeholder)
             callback.onEmpty()
+            return null
         }
         override fun setCallback(callback: BitmapCallback) = callback.onEmpty()
+        override fun loadUri(callback: BitmapCallback): Uri? {
+            callback.onEmpty()
+            return null
+        }
         override fun cancel() = Unit
     }
 }

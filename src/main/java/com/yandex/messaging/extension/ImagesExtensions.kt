@@ -6,7 +6,8 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.widget.ImageView
-import com.yandex.images.AvatarBitmapCreator
+import android.graphics.BitmapFactory
+import com.yandex.images.CachedBitmap
 import com.yandex.images.ImageLoadError
 import com.yandex.messaging.internal.gif.GifDrawable
 import com.yandex.messaging.internal.gif.PrecachingGifWrapper
@@ -25,7 +26,8 @@ import kotlinx.coroutines.withContext
 import unnamed.Assertions
 import unnamed.BitmapSource
 import com.yandex.quark.utils.Result as Result2
-import unnamed.oR1
+import com.yandex.quark.utils.errorOrNull
+import com.yandex.quark.utils.getOrNull
 
 /**
  * Blocks on Dispatchers.IO; null when the load fails, the Uri has no path, or the file is gone by
@@ -33,7 +35,7 @@ import unnamed.oR1
  */
 suspend fun BitmapSource.suspendLoadFile(): File? {
     val loadedFile = withContext(Dispatchers.IO) {
-        loadCachedUriOrFetch().valueOrNull()?.let { it.path?.let { File(it) } }
+        loadCachedUriOrFetch().getOrNull()?.let { it.path?.let { File(it) } }
     }
     return if (loadedFile?.exists() == true) loadedFile else null
 }
@@ -41,11 +43,11 @@ suspend fun BitmapSource.suspendLoadFile(): File? {
 @TargetApi(28)
 private suspend fun BitmapSource.loadCachedUriOrFetch(
         onNoCacheAction: () -> Unit = ::doNothing
-): Result2<Uri, ImageLoadError> {
-    val deferredResult = CompletableDeferred<Result2<Uri, ImageLoadError>>()
+): Result2<Uri?, ImageLoadError> {
+    val deferredResult = CompletableDeferred<Result2<Uri?, ImageLoadError>>()
     // The observer completes deferredResult; it is awaited only when the returned cached Uri has
     // no existing file behind it.
-    val cachedUri = loadUri(CacheObserver(deferredResult))
+    val cachedUri = loadUri(DeferredImageCallback(deferredResult))
     if (cachedUri?.path?.let { File(it).exists() } == true) {
         return Result2.Success(cachedUri)
     } else {
@@ -63,9 +65,9 @@ private fun decodeImageFile(uri: Uri?, onBadGifAction: () -> Unit): Drawable? {
     uri?.path?.let { path ->
         val file = File(path)
         if (file.exists()) {
-            val imageHeader = oR1().c(ByteBuffer.wrap(file.readBytes()))
+            val imageHeader = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(path, it) }
             // Images larger than 4096 x 4096 pixels are treated as bad
-            if (imageHeader.c() * imageHeader.a() > 16777216) {
+            if (imageHeader.outWidth * imageHeader.outHeight > 16777216) {
                 onBadGifAction()
             } else {
                 try {
@@ -114,7 +116,7 @@ fun BitmapSource.loadInto(
     return scope.launch {
         val source = this@loadInto
         // Suspends until the callback resumes it; cancelling the job cancels the source load.
-        val result = suspendCancellableCoroutine<Result2<AvatarBitmapCreator, ImageLoadError>> { cont ->
+        val result = suspendCancellableCoroutine<Result2<CachedBitmap, ImageLoadError>> { cont ->
             cont.invokeOnCancellation(CancelOnErrorCallback(source))
             // The result always arrives through the callback; a null return only triggers
             // onNoCacheAction.
@@ -122,8 +124,8 @@ fun BitmapSource.loadInto(
                 onNoCacheAction()
             }
         }
-        result.valueOrNull()?.let {
-            onSuccessAction(it.getUri())
+        result.getOrNull()?.let {
+            onSuccessAction(it.uri)
         }
         result.errorOrNull()?.let(onErrorAction)
     }
@@ -158,7 +160,7 @@ fun BitmapSource.loadIntoAnimated(
         // The Uri or error is already in hand, so the source is cancelled before decoding starts.
         source.cancel()
 
-        val uri = result.valueOrNull()
+        val uri = result.getOrNull()
         val error = result.errorOrNull()
         // An error wins; otherwise a null Uri decodes to null and ends as NoDrawable.
         if (error != null) {

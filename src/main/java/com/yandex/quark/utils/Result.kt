@@ -44,3 +44,5 @@ fun <T> kotlin.Result<T>.toQuarkResult(): Result<T, Throwable> =
     fold({ Result.Success(it) }, { Result.Failure(it) })
 
 fun <T, E> Result<T, E>.getOrNull(): T? = (this as? Result.Success)?.obj
+
+fun <T, E> Result<T, E>.errorOrNull(): E? = (this as? Result.Failure)?.error

@@ -5,6 +5,7 @@ import com.yandex.images.ImageManager
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.BitmapCallback
+import com.yandex.images.ImageLoadError
 
 /**
  * Loads avatars: the request's picture through the image manager at the requested size; without a
@@ -20,8 +21,8 @@ class MessengerAvatarLoader(
             val source = imageManager.load(url).width(request.size).height(request.size)
             cont.invokeOnCancellation { source.cancel() }
             source.setCallback(object : BitmapCallback() {
-                override fun onSuccess(cachedBitmap: CachedBitmap) = cont.resume(cachedBitmap)
-                override fun onFailure() = cont.resume(placeholder(request))
+                override fun onBitmapLoaded(cachedBitmap: CachedBitmap) = cont.resume(cachedBitmap)
+                override fun onError(error: ImageLoadError) = cont.resume(placeholder(request))
                 override fun onEmpty() = cont.resume(placeholder(request))
             })
         }

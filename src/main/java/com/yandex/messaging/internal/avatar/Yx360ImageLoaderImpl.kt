@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import com.yandex.images.CachedBitmap
 import com.yandex.images.ImageManager
+import com.yandex.images.ImageLoadError
 import unnamed.BitmapCallback
 import unnamed.BitmapSource
 import unnamed.CrossfadePainter
@@ -39,7 +40,7 @@ class Yx360ImageLoaderImpl(
 				val request = imageManager.load(model)
 				requestConfigurer.invoke(request)
 				request.setCallback(object : BitmapCallback() {
-					override fun onFailure() {
+					override fun onError(error: ImageLoadError) {
 						value = ImageState.Failed
 					}
 
@@ -48,7 +49,7 @@ class Yx360ImageLoaderImpl(
 						value = ImageState.Empty
 					}
 
-					override fun onSuccess(cachedBitmap: CachedBitmap) {
+					override fun onBitmapLoaded(cachedBitmap: CachedBitmap) {
 						value = ImageState.Success(cachedBitmap)
 					}
 				})
