@@ -4,6 +4,6 @@ import com.yandex.attachments.base.FileInfo
 import com.yandex.messaging.files.ImageFileInfo
 
 fun FileInfo.toImageFileInfo(): ImageFileInfo {
-    // f and g are passed together as a Pair, and a as its string form.
-    return ImageFileInfo(d, f to g, a.toString(), e, c)
+    // Width and height are passed together as a Pair, and the uri as its string form.
+    return ImageFileInfo(size, width to height, uri.toString(), mimeType, name)
 }

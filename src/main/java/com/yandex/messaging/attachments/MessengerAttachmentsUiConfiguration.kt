@@ -45,11 +45,11 @@ open class MessengerAttachmentsUiConfiguration(context: Context) : UiConfigurati
         return getIntAttribute(AttrResources.primaryColor)
     }
 
-    override fun S(context: Context): Int {
+    override fun getPrimaryTextColor(context: Context): Int {
         return getIntAttribute(AttrResources.textColor)
     }
 
-    override fun s(context: Context): Int? {
+    override fun getDividerColor(context: Context): Int? {
         return getIntAttribute(AttrResources.dividerColor)
     }
 
@@ -77,7 +77,7 @@ open class MessengerAttachmentsUiConfiguration(context: Context) : UiConfigurati
         return Icons.rotateIcon
     }
 
-    override fun d(context: Context): Int {
+    override fun getBackgroundColor(context: Context): Int {
         return getIntAttribute(AttrResources.backgroundColor)
     }
 
