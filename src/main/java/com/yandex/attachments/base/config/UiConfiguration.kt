@@ -18,6 +18,9 @@ abstract class UiConfiguration {
     /** The divider between menu rows; null draws none. */
     abstract fun getDividerColor(context: Context): Int?
 
+    /** The rows' start and end padding in pixels; null keeps the layout's own. */
+    open fun getHorizontalPadding(): Int? = null
+
     abstract fun U(): Int?
     abstract fun v(context: Context): Int
     abstract fun b(context: Context): Int
