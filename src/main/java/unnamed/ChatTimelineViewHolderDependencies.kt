@@ -3,6 +3,7 @@ package unnamed
 import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.view.timeline.MessageViewsRefresher
+import com.yandex.messaging.internal.view.timeline.TimelineActions
 
 /** What the timeline screen gives each of its rows (the adapter hands it to every holder it makes). */
 class ChatTimelineViewHolderDependencies(
@@ -13,7 +14,11 @@ class ChatTimelineViewHolderDependencies(
     /** The timeline's chat, and the refresher of its messages' view counts. */
     val chatId: String,
     val messageViewsRefresher: MessageViewsRefresher,
+    /** The chat's actions on its messages (a poll row sends its vote through them). */
+    private val timelineActions: TimelineActions,
 ) {
+    fun actions(): TimelineActions = timelineActions
+
     fun chatRequest(): ChatRequest = ChatRequestFactory2.createExistingChat(chatId)
 
     val isThread: Boolean get() = ChatId.parse(chatId) is ChatId.ThreadId

@@ -69,6 +69,7 @@ object ExperimentFlags {
     private val userInteractionsControl = BooleanFlag("userInteractionsControl", false)
     private val messageWrapper = BooleanFlag("messageWrapper", false)
     private val chatRightsCheck = BooleanFlag("chatRightsCheck", false)
+    private val pollActions = BooleanFlag("pollActions", false)
     private val organizationRights = BooleanFlag("organizationRights", false)
     private val limitedPassportAllowed = BooleanFlag("limitedPassportAllowed", false)
     private val blockedUsersCompose = BooleanFlag("blockedUsersCompose", false)
@@ -96,6 +97,10 @@ object ExperimentFlags {
     /** The chat's rights decide what its screens let the user do (else everything is allowed). */
     @JvmStatic
     fun isChatRightsCheckEnabled(config: ExperimentConfig): Boolean = config.isEnabled(chatRightsCheck)
+
+    /** A poll row offers the message's actions (its server ref); else it has none. */
+    @JvmStatic
+    fun isPollActionsEnabled(config: ExperimentConfig): Boolean = config.isEnabled(pollActions)
 
     /** The user's rights in the selected organization decide whether settings offer saved messages (else always). */
     @JvmStatic

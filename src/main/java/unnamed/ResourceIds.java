@@ -35,6 +35,9 @@ public final class ResourceIds {
 
     public static final int searchMessageSecondBadge = com.yango.driver.beta.R.id.messaging_searchMessageSecondBadge;
 
+    /** The own poll row's content (msg_l_poll_message). */
+    public static final int poll = com.yango.driver.beta.R.id.message_content;
+
     /** The chat list screen's layout (ChatListFragment). */
     public static final int ChatListView = com.yango.driver.beta.R.layout.msg_f_chat_list;
 }

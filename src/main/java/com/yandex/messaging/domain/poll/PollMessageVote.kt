@@ -31,6 +31,28 @@ data class PollMessageVote(
         get() = if (refChatId != null && refTimestamp != null) Ref(chatId, timestamp) else null
 
     companion object {
+        /**
+         * A vote cast from a row: in a thread the poll is the thread's parent message (at [threadTimestamp]);
+         * a forwarded poll names its original message ([parentChatId], [parentTimestamp]).
+         */
+        fun create(
+            chatId: String,
+            timestamp: Long,
+            isInThread: Boolean,
+            threadTimestamp: Long?,
+            parentTimestamp: Long?,
+            parentChatId: String?,
+            positions: List<Int>,
+            type: OperationType,
+        ) = PollMessageVote(
+            chatId,
+            if (isInThread && threadTimestamp != null) threadTimestamp else timestamp,
+            positions,
+            type,
+            parentChatId,
+            parentTimestamp,
+        )
+
         fun fromEntity(entity: PollVoteEntity) = PollMessageVote(
             entity.chatId,
             entity.timestamp,

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.entities.MessageReactions
 import unnamed.ChatCursor
 import unnamed.ChatHolder
@@ -45,6 +46,8 @@ abstract class BaseTimelineViewHolder(
     private var chatId: String? = null
     private var authorId: String? = null
     private var forwardedChatId: String? = null
+    private var forwardedTimestamp: Long? = null
+    private var hasReply = false
     private var startsAuthorRun = false
     private var showAuthors = false
     private var inThreadList = false
@@ -165,6 +168,8 @@ abstract class BaseTimelineViewHolder(
         timestamp = cursor.timestamp
         authorId = cursor.authorId
         forwardedChatId = cursor.forwardedChatId
+        forwardedTimestamp = cursor.forwardedHistoryId
+        hasReply = cursor.replyData != null
         starred = cursor.isStarred
         // An incoming row starts its author's run when the row before it has another author (or there is none).
         val position = cursor.position
@@ -175,6 +180,29 @@ abstract class BaseTimelineViewHolder(
 
     /** The bound message is starred. */
     fun isStarred(): Boolean = starred
+
+    /** The row shows the message's star. */
+    open fun isStarredDisplayed(): Boolean = starred
+
+    /** The bound message as the server knows it (null while it is not sent). */
+    open fun getServerMessageRef(): ServerMessageRef? = rowRef
+
+    /** The row shows a forwarded-from header, a reply header, a bubble; the timeline shows its kind of message. */
+    open val hasForwardHeader: Boolean get() = forwardedChatId != null
+    open val hasReplyHeader: Boolean get() = hasReply
+    open val hasBubbleBackground: Boolean get() = true
+    open val isSupportedByTimeline: Boolean get() = true
+
+    /** The row's chat is a thread; the thread's parent message's timestamp (null outside a thread). */
+    protected fun isInThread(): Boolean = ChatId.parse(chatId) is ChatId.ThreadId
+    protected fun threadTimestamp(): Long? = (ChatId.parse(chatId) as? ChatId.ThreadId)?.localId()?.takeIf { it > 0 }
+
+    /** A forwarded message's origin: its chat and its timestamp (null for a message of this chat). */
+    protected fun parentChatId(): String? = forwardedChatId
+    protected fun parentTimestamp(): Long? = forwardedTimestamp
+
+    /** The screen's dependencies of the row (its chat's actions among them). */
+    protected fun timelineContext(): ChatTimelineViewHolderDependencies = chatContext
 
     /** The row's content changed after its bind (a renderer finished late): it is laid out and drawn again. */
     protected fun refreshBinding() {

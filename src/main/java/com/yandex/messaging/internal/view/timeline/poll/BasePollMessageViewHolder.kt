@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.Assertions
 import unnamed.ChatSource
-import unnamed.DebugLogger
-import unnamed.DefaultDurationHolder
+import unnamed.Logger
+import unnamed.defaultDuration
 import unnamed.ExperimentFlags
 import unnamed.TimelineBubbleDrawables
 import unnamed.PollInfoArguments
@@ -44,18 +44,18 @@ abstract class BasePollMessageViewHolder(
 ) : BaseMessageViewHolder(isOwn, itemView, dependencies), PollVoteState {
 
     private val timelineDependencies: TimelineDependencies = dependencies
-    private val voteProgressUseCase = dependencies.pollVoteProgressUseCase
-    private val holderScope = dependencies.coroutineScopes.newScope(true)
+    private val voteProgressUseCase = dependencies.getPollVotePendingStateUseCase
+    private val holderScope = dependencies.coroutineScopes.createScope(true)
     private val chat = dependencies.experimentConfig
     private val optionsAdapter: PollOptionsAdapter
-    private val titleView: TextView = itemView.findViewById(R.id.message_poll_title)
-    private val openPollInfoBtn: TextView = itemView.findViewById(R.id.message_poll_more_info)
-    private val voteView: View = itemView.findViewById(R.id.message_poll_voted)
-    private val brickSlotView: BrickSlotView = itemView.findViewById(R.id.message_poll_users_voted_slot_view)
-    private val optionsList: RecyclerView = itemView.findViewById(R.id.message_poll_options_list)
+    private val titleView: TextView = itemView.findViewById<TextView>(R.id.message_poll_title)!!
+    private val openPollInfoBtn: TextView = itemView.findViewById<TextView>(R.id.message_poll_more_info)!!
+    private val voteView: View = itemView.findViewById<View>(R.id.message_poll_voted)!!
+    private val brickSlotView: BrickSlotView = itemView.findViewById<BrickSlotView>(R.id.message_poll_users_voted_slot_view)!!
+    private val optionsList: RecyclerView = itemView.findViewById<RecyclerView>(R.id.message_poll_options_list)!!
     private val actionView: PollActionView
-    private val votersView = dependencies.pollVotersBrick
-    override var isVoted: Boolean = false
+    private val votersView = dependencies.pollRecentVotersBrick
+    final override var isVoted: Boolean = false
         private set
 
     init {
@@ -69,8 +69,8 @@ abstract class BasePollMessageViewHolder(
         optionsList.adapter = optionsAdapter
         // Turns off RecyclerView change animations when options are rebound.
         optionsList.itemAnimator = null
-        actionView = PollActionView(itemView.findViewById(R.id.message_poll_action)) { onSubmitClick() }
-        brickSlotView.b(dependencies.pollVotersBrick)
+        actionView = PollActionView(itemView.findViewById<View>(R.id.message_poll_action)!!) { onSubmitClick() }
+        brickSlotView.insert(dependencies.pollRecentVotersBrick)
     }
 
     override val hasForwardHeader: Boolean
@@ -94,7 +94,7 @@ abstract class BasePollMessageViewHolder(
             isFirstInGroup,
             isLastInGroup,
             isOwn,
-            overlayController.isHighlighted(),
+            menuManager.isMenuVisible(),
             isTextTranslated()
         )
     }
@@ -136,7 +136,7 @@ abstract class BasePollMessageViewHolder(
                 authorization,
                 timestamp,
                 messageData,
-                currentServerMessageRef,
+                currentMessageRef(),
                 state as? ViewState
             )
             overlay().bind(MessageUiConfig(state().canShowThreadInfo), cursor, getMessageActionsListener())
@@ -183,7 +183,7 @@ abstract class BasePollMessageViewHolder(
         bindActionState(isSingleChoice, isVoted)
         // Exactly one of the info button and the voted marker is visible. The button needs the
         // feature, a vote and a non-anonymous poll.
-        val showInfo = timelineDependencies.features.isPollInfoEnabled() && isVoted && !messageData.isAnonymous
+        val showInfo = timelineDependencies.sdkFeatures.isPollsAvailable && isVoted && !messageData.isAnonymous
         openPollInfoBtn.setVisible(showInfo)
         voteView.setVisible(!showInfo)
         updateActionEnabled()
@@ -214,8 +214,8 @@ abstract class BasePollMessageViewHolder(
         // Votes are read by option index only once voted, so the two arrays must be the same
         // length then. On a mismatch the adapter keeps its previous items.
         if (isVoted && options.size != optionVotes.size) {
-            if (DebugLogger.isLoggable()) {
-                DebugLogger.log("PollMessageViewHolder", "inconsistent data answers count != votes count")
+            if (Logger.isEnabled()) {
+                Logger.log("PollMessageViewHolder", "inconsistent data answers count != votes count")
             }
             return
         }
@@ -246,7 +246,7 @@ abstract class BasePollMessageViewHolder(
     }
 
     private fun bindVoters(voteResult: PollMessageData.VoteResult, isAnonymous: Boolean) {
-        votersView.bindVotes(
+        votersView.bind(
             voteResult.voters,
             voteResult.voteCount,
             isAnonymous,
@@ -310,7 +310,7 @@ abstract class BasePollMessageViewHolder(
             parentChatId(),
             parentTimestamp()
         )
-        timelineDependencies.router.openPollInfo(params)
+        timelineDependencies.router.openBot(params)
     }
 
     private fun onPollInfoClick(view: View) {
@@ -334,8 +334,8 @@ abstract class BasePollMessageViewHolder(
         // The refresh runs in holderScope, so recycling the view cancels it if the delay has not
         // yet passed.
         holderScope.launch {
-            delay(DefaultDurationHolder.defaultDuration)
-            timelineDependencies.pollInfoUseCase.invoke(
+            delay(defaultDuration)
+            timelineDependencies.getPollInfoUseCase.invoke(
                 GetPollInfoUseCase.Params(
                     chatId,
                     messageTimestamp,
@@ -369,7 +369,7 @@ abstract class BasePollMessageViewHolder(
             chosenOptions,
             PollMessageVote.OperationType.SetVote
         )
-        getTimelineActions().sendPollVote(vote)
+        getTimelineActions().votePoll(vote)
     }
 
     override fun unbind() {
@@ -390,8 +390,8 @@ abstract class BasePollMessageViewHolder(
         private val container: View,
         private val onClickListener: () -> Unit
     ) {
-        private val textView: TextView = container.findViewById(R.id.message_poll_action_text)
-        private val iconView: ImageView = container.findViewById(R.id.message_poll_action_icon)
+        private val textView: TextView = container.findViewById<TextView>(R.id.message_poll_action_text)!!
+        private val iconView: ImageView = container.findViewById<ImageView>(R.id.message_poll_action_icon)!!
         private var enabled: Boolean = false
         private var animating: Boolean = false
 

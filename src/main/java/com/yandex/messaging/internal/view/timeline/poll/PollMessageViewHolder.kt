@@ -19,13 +19,11 @@ class PollMessageViewHolder(
     ViewInflater.inflate(dependencies.container, R.layout.msg_b_poll),
     dependencies
 ) {
-    private val messageContentView: View = itemView.findViewById(R.id.message_content)
+    private val messageContentView: View = itemView.findViewById<View>(R.id.message_content)!!
 
-    override val topOffset: Int
-        get() = 0
+    override fun headerTopMarginDp(): Int = 0
 
-    override val contentView: View
-        get() = messageContentView
+    override fun getMarginTargetView(): View = messageContentView
 
     override fun bind(cursor: ChatCursor, state: BaseTimelineViewHolder.BindState) {
         super.bind(cursor, state)

@@ -12,18 +12,19 @@ import unnamed.ViewInflater
 
 class PollMessageViewHolder2(dependencies: TimelineDependencies) :
     BasePollMessageViewHolder(
-        needsGroupMargin = true,
-        container = ViewInflater.inflate(dependencies.container, ChatCreateLayout.poll_message),
+        isOwn = true,
+        itemView = ViewInflater.inflate(dependencies.container, ChatCreateLayout.poll_message),
         dependencies = dependencies
     ) {
-    override val topOffset: Int
-        get() = 0
+    override fun headerTopMarginDp(): Int = 0
 
     /**
      * The poll_message layout must contain ResourceIds.poll, because a missing view fails
      * construction when it is stored as a non-null View.
      */
-    override val contentView: View = itemView.findViewById(ResourceIds.poll)
+    private val contentView: View = itemView.findViewById<View>(ResourceIds.poll)!!
+
+    override fun getMarginTargetView(): View = contentView
 
     override fun bind(cursor: ChatCursor, state: BaseTimelineViewHolder.BindState) {
         super.bind(cursor, state)
