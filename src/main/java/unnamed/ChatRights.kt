@@ -20,6 +20,9 @@ class ChatRights private constructor(mask: Int) : RightsModifier(mask) {
 
     fun canTranslate(): Boolean = has(ChatRightsFlag.Translate)
 
+    /** A poll's results may be saved as a file: by those who may change the chat (no flag of its own). */
+    fun canDownloadPollResults(): Boolean = has(ChatRightsFlag.Change)
+
     companion object {
         @JvmStatic
         fun from(value: Int): ChatRights = ChatRights(value)

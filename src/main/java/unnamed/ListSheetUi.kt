@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yandex.dsl.views.XmlUi
 import kotlin.math.abs
 
-class ListSheetUi(private val activity: Activity) : XmlUi<View>(activity, ChatCreateLayout.listSheet) {
+class ListSheetUi(private val activity: Activity) : XmlUi<View>(activity, ChatCreateLayout.listSheet), RootViewProvider<View> {
     /**
      * True once scrolling has hidden bottomView. It stops repeated hide calls until an auto-scroll
      * ends.

@@ -18,7 +18,17 @@ import com.yandex.messaging.ui.folders.FolderAction
 import com.yandex.messaging.ui.folders.FolderComponent
 import com.yandex.messaging.ui.imageviewer.ImageViewerArgs
 import com.yandex.messaging.ui.imageviewer.ImageViewerComponent
+import com.yandex.bricks.BaseBrick
+import com.yandex.messaging.domain.poll.DownloadPollResultsUseCase
+import com.yandex.messaging.domain.poll.GetPollInfoUseCase
+import com.yandex.messaging.domain.poll.PollsApi
+import com.yandex.messaging.internal.chat.info.settings.domain.GetChatRightsUseCase
+import com.yandex.messaging.ui.pollinfo.PollInfoAdapter
+import com.yandex.messaging.ui.pollinfo.PollInfoBrick
 import com.yandex.messaging.ui.pollinfo.PollInfoComponent
+import unnamed.ListSheetUi
+import unnamed.MessengerSocketConnection
+import unnamed.RepetitiveCallFactory
 import com.yandex.messaging.ui.polloptioninfo.PollOptionInfoComponent
 import com.yandex.messaging.ui.settings.SettingsScreenComponent
 import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoComponent
@@ -162,14 +172,41 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
             override fun build(): ImageViewerComponent = unwired("image viewer")
         }
 
-    /** The poll results: PollInfoBrick needs DownloadPollResultsUseCase, declared nowhere. */
+    /**
+     * The poll results (A6): the brick asks the backend for the poll's voters over a socket to its
+     * stand-in (a connection of the screen's own: the user graph keeps its one private).
+     */
     val pollInfo: PollInfoComponent.Builder
         get() = object : PollInfoComponent.Builder {
-            override fun activity(activity: Activity) = this
-            override fun presenter(presenter: PermissionManager) = this
-            override fun openPollInfoDelegate(openPollInfoDelegate: OpenPollInfoDelegate) = this
-            override fun arguments(arguments: PollInfoArguments) = this
-            override fun build(): PollInfoComponent = unwired("poll results")
+            private var activity: Activity? = null
+            private var permissionManager: PermissionManager? = null
+            private var delegate: OpenPollInfoDelegate? = null
+            private var arguments: PollInfoArguments? = null
+            override fun activity(activity: Activity) = apply { this.activity = activity }
+            override fun presenter(presenter: PermissionManager) = apply { permissionManager = presenter }
+            override fun openPollInfoDelegate(openPollInfoDelegate: OpenPollInfoDelegate) = apply { delegate = openPollInfoDelegate }
+            override fun arguments(arguments: PollInfoArguments) = apply { this.arguments = arguments }
+            override fun build(): PollInfoComponent {
+                val activity = checkNotNull(activity)
+                val arguments = checkNotNull(arguments)
+                val socket = MessengerSocketConnection()
+                val pollsApi = PollsApi(RepetitiveCallFactory(socket, dispatchers.logicHandler), socket, dispatchers)
+                val pollInfoUseCase = GetPollInfoUseCase(pollsApi, profile.cacheStorage, dispatchers)
+                val brick = PollInfoBrick(
+                    activity,
+                    ListSheetUi(activity),
+                    pollInfoUseCase,
+                    DownloadPollResultsUseCase(activity, pollInfoUseCase),
+                    arguments,
+                    PollInfoAdapter(profile.avatarLoader, profile.sdk.coroutineScopes, checkNotNull(delegate), arguments),
+                    checkNotNull(permissionManager),
+                    GetChatRightsUseCase(profile.getChatInfoUseCase, dispatchers),
+                    profile.sdk.configuration.experimentConfig,
+                )
+                return object : PollInfoComponent {
+                    override val rootView: BaseBrick = brick
+                }
+            }
         }
 
     /** The voters of a poll option: PollOptionInfoBrick's PollOptionInfoBrickUi is declared nowhere. */

@@ -24,13 +24,12 @@ import unnamed.ChatRequestFactory2
 import unnamed.DrawableResources
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
-import unnamed.FullPollInfo
+import unnamed.PollResults as FullPollInfo
 import unnamed.ListSheetUi
 import unnamed.PermissionUtils
 import unnamed.PluralResIds
 import unnamed.PollInfoArguments
 import unnamed.StringResources
-import unnamed.setIconDrawable
 
 class PollInfoBrick(
     private val activity: Activity,
@@ -45,9 +44,9 @@ class PollInfoBrick(
 ) : BindingBrick<ListSheetUi>() {
 
     private val animatedIconDrawable: AnimatedVectorDrawableCompat =
-        ui.context.getAnimatedVectorDrawable(DrawableResources.downloadProgress)
+        ui.ctx.getAnimatedVectorDrawable(DrawableResources.downloadProgress)
     private val staticIconDrawable: Drawable =
-        ui.context.getDrawableCompat(DrawableResources.downloadIcon)
+        ui.ctx.getDrawableCompat(DrawableResources.downloadIcon)
     private var downloadJob: Job? = null
 
     init {
@@ -58,7 +57,7 @@ class PollInfoBrick(
     }
 
     private fun stopIconAnimation() {
-        ui.arrowView.setIconDrawable(staticIconDrawable)
+        ui.arrowView.setImageDrawable(staticIconDrawable)
         animatedIconDrawable.stop()
     }
 
@@ -107,7 +106,7 @@ class PollInfoBrick(
     private suspend fun downloadResults() {
         val chatMessageRef = MessageRef.make(
             pollInfoArguments.chatId,
-            pollInfoArguments.messageId
+            pollInfoArguments.messageTimestamp
         )
         val originalMessageRef = makeOriginalMessageRef(pollInfoArguments)
         val useCaseParameters = DownloadPollResultsUseCase.Params(
@@ -118,14 +117,14 @@ class PollInfoBrick(
         // The arrow shows the running animation only while execute is suspended, then goes back to
         // the static icon.
         animatedIconDrawable.start()
-        ui.arrowView.setIconDrawable(animatedIconDrawable)
+        ui.arrowView.setImageDrawable(animatedIconDrawable)
         downloadPollResultsUseCase.execute(useCaseParameters)
         stopIconAnimation()
     }
 
     private fun makeOriginalMessageRef(arguments: PollInfoArguments): MessageRef? {
-        val chatId = arguments.originalChatId
-        val messageId = arguments.originalMessageId
+        val chatId = arguments.originalMessageChatId
+        val messageId = arguments.originalMessageTimestamp
         // An original reference is built only when both ids are present; if either is null, null
         // is passed.
         return if (chatId != null && messageId != null) {
@@ -145,9 +144,9 @@ class PollInfoBrick(
         pollInfoUseCase.execute(
             GetPollInfoUseCase.Params(
                 pollInfoArguments.chatId,
-                pollInfoArguments.messageId,
-                pollInfoArguments.originalChatId,
-                pollInfoArguments.originalMessageId,
+                pollInfoArguments.messageTimestamp,
+                pollInfoArguments.originalMessageChatId,
+                pollInfoArguments.originalMessageTimestamp,
                 15
             )
         ).onEach(::bindPollInfo).launchIn(brickScope)
@@ -159,11 +158,11 @@ class PollInfoBrick(
                 ChatRequestFactory2.createExistingChat(pollInfoArguments.chatId)
             ).onEach {
                 ui.bottomView.visibility = if (it.canDownloadPollResults()) View.VISIBLE else View.GONE
-                ui.setAutoScrolling(it.canDownloadPollResults())
+                ui.autoScrolling = it.canDownloadPollResults()
             }.launchIn(brickScope)
         } else {
             ui.bottomView.visibility = View.VISIBLE
-            ui.setAutoScrolling(true)
+            ui.autoScrolling = true
         }
     }
 
@@ -173,7 +172,6 @@ class PollInfoBrick(
         ui.listView.adapter = null
     }
 
-    override fun getBinding(): ListSheetUi {
-        return ui
-    }
+    override val binding: ListSheetUi
+        get() = ui
 }
