@@ -42,6 +42,14 @@ import com.yandex.passport.internal.usecase.UpgradePhonishUseCase
 import com.yandex.passport.data.network.PhonishToNeophonishRequest
 import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
 import javax.inject.Provider
+import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.ui.challenge.logout.LogoutBehaviour
+import com.yandex.passport.internal.ui.challenge.logout.LogoutChallengeViewModel
+import com.yandex.passport.internal.ui.challenge.logout.LogoutComponent
+import com.yandex.passport.internal.ui.challenge.logout.LogoutModel
+import com.yandex.passport.internal.usecase.DeleteAccountUseCase
+import com.yandex.passport.internal.usecase.FindMasterAccountUseCase
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
 
@@ -74,6 +82,8 @@ internal object DiGraphHolder {
                 object : BouncerModelComponent {
                     override val model = core.createBouncerStore(core.createBouncerEvents(holder.timeTracker))
                 }
+
+            override fun createLogoutComponent(): LogoutComponent.Builder = LogoutComponentBuilder(core)
 
             /** Built as CoreServicesModule provides it; its reporter is reached lazily (it reads the flags, which read the holder). */
             private val lazyExperimentsHolder by lazy {
@@ -121,6 +131,40 @@ internal object DiGraphHolder {
 
     fun getPassportProcessGlobalComponent(): PassportProcessGlobalComponent =
         component ?: throw IllegalStateException("Passport is not initialized")
+}
+
+/**
+ * The logout challenge's graph, as the generated component builds it: every value required, the
+ * model new on each get() (its use cases too).
+ */
+private class LogoutComponentBuilder(private val core: PassportCore) : LogoutComponent.Builder {
+    private var uid: Uid? = null
+    private var theme: PassportTheme? = null
+    private var behaviour: LogoutBehaviour? = null
+    private var viewModel: LogoutChallengeViewModel? = null
+
+    override fun uid(uid: Uid) = apply { this.uid = uid }
+    override fun theme(theme: PassportTheme) = apply { this.theme = theme }
+    override fun behaviour(behaviour: LogoutBehaviour) = apply { this.behaviour = behaviour }
+    override fun viewModel(viewModel: LogoutChallengeViewModel) = apply { this.viewModel = viewModel }
+
+    override fun build(): LogoutComponent {
+        val uid = checkNotNull(uid) { "uid must be set" }
+        val theme = checkNotNull(theme) { "theme must be set" }
+        val behaviour = checkNotNull(behaviour) { "behaviour must be set" }
+        val viewModel = checkNotNull(viewModel) { "viewModel must be set" }
+        return object : LogoutComponent {
+            override val sessionProvider = Provider {
+                with(core) {
+                    LogoutModel(
+                        uid, theme, viewModel, challengeHelper, logoutUseCase, behaviour,
+                        FindMasterAccountUseCase(coroutineDispatchers, accountsProvider),
+                        DeleteAccountUseCase(coroutineDispatchers, accountsUpdater, eventReporter, databaseHelper),
+                    )
+                }
+            }
+        }
+    }
 }
 
 /**

@@ -35,6 +35,9 @@ internal interface PassportProcessGlobalComponent {
     /** The bouncer's store graph, its events logged in the holder's time tracker. */
     fun createLoginModelComponent(holder: BouncerActivityTwm.TwmTimeTrackerHolder): BouncerModelComponent
 
+    /** The logout challenge's graph: its builder takes the account, theme, behaviour and view model. */
+    fun createLogoutComponent(): com.yandex.passport.internal.ui.challenge.logout.LogoutComponent.Builder
+
     fun getExperimentsHolder(): ExperimentsHolder
     fun getExperimentsOverrides(): ExperimentsOverrides
     fun getExperimentsFetcher(): ExperimentsFetcher

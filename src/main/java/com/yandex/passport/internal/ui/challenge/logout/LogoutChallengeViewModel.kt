@@ -16,7 +16,7 @@ class LogoutChallengeViewModel : ChallengeViewModel() {
         // Behaviour is read when the model is built; setBehaviour called afterwards does not
         // affect an existing model.
         return DiGraphHolder
-            .getComponent()
+            .getPassportProcessGlobalComponent()
             .createLogoutComponent()
             .uid(uid)
             .theme(theme)

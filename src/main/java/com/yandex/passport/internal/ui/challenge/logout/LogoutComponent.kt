@@ -2,11 +2,11 @@ package com.yandex.passport.internal.ui.challenge.logout
 
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.entities.Uid
-import unnamed.BrickProvider
+import javax.inject.Provider
 
 interface LogoutComponent {
 
-    val sessionProvider: BrickProvider<LogoutModel>
+    val sessionProvider: Provider<LogoutModel>
 
     /**
      * Setters return the builder so calls chain; the view model passes its current behaviour here.

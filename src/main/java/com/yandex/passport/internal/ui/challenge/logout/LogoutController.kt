@@ -14,7 +14,7 @@ class LogoutController(
      * Read once from the launch extras; uid and progressProperties are taken from this single
      * instance.
      */
-    private val logoutProperties: LogoutProperties = LogoutProperties.Companion.from(extras)
+    private val logoutProperties: LogoutProperties = LogoutProperties.Companion.fromBundle(extras)
     /**
      * Kept private; only progressProperties is exposed.
      */
