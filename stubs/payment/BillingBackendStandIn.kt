@@ -5,7 +5,8 @@
 // 3-DS the status is a 3-DS challenge (the issuer's page here) until then. An SBP token's binding waits on
 // the bank's form the same way until a caller marks it paid (or ends it as a duplicate); so does a payment by SBP. It also stands for the
 // server that sends the SDK's screen layouts ("divkit/render"): it answers only the layouts a
-// caller gave it, and for a payment a caller marked, the payment carries the merchant's licence.
+// caller gave it, and for a payment a caller marked, the payment carries the merchant's licence. It is
+// also the SBP banks' directory (NSPK, "nspk/"): it lists the banks a caller gave it, per source.
 // A card bound from encrypted data (the SDK's card data key) is read with the key's private half, and its
 // verification payment waits, as a payment does, until a caller marks it paid.
 package payment
@@ -32,6 +33,7 @@ object BillingBackendStandIn {
     private val with3ds = ConcurrentHashMap.newKeySet<String>()
     private val withLicence = ConcurrentHashMap.newKeySet<String>()
     private val layouts = ConcurrentHashMap<String, JSONObject>()
+    private val nspkMembers = ConcurrentHashMap<String, JSONArray>()
     private var baseUrl = ""
     private val flags = ConcurrentHashMap<String, String>()
     @Volatile private var flagsFail = false
@@ -54,6 +56,7 @@ object BillingBackendStandIn {
         PaymentBackendSettings.mobpaymentUrl = base + "mobpayment/"
         PaymentBackendSettings.diehardUrl = base + "diehard/api/"
         PaymentBackendSettings.divkitUrl = base + "divkit/"
+        PaymentBackendSettings.nspkUrl = base + "nspk/"
         return base
     }
 
@@ -71,6 +74,7 @@ object BillingBackendStandIn {
         with3ds.clear()
         withLicence.clear()
         layouts.clear()
+        nspkMembers.clear()
         sbpTokens.clear()
         sbpBindings.clear()
         sbpPayments.clear()
@@ -104,6 +108,11 @@ object BillingBackendStandIn {
     /** The layout the layout server answers for a screen's template name ({"templates": ..., "card": ...}). */
     fun setLayout(template: String, layout: JSONObject) {
         layouts[template] = layout
+    }
+
+    /** The banks the directory lists for a source ("qr" or "sub"). */
+    fun setNspkMembers(source: String, members: List<JSONObject>) {
+        nspkMembers[source] = JSONArray(members)
     }
 
     /** SBP tokens whose binding was asked for; the bank's form binds one once a caller marks it paid. */
@@ -186,6 +195,7 @@ object BillingBackendStandIn {
         "mobpayment/v1/flags" -> if (flagsFail) 500 to JSONObject().put("status", "error") else 200 to JSONObject()
             .put("flags", JSONArray(flags.map { (k, v) -> JSONObject().put("name", k).put("value", v) }))
             .put("exp_boxes", "")
+        "nspk/v1/nspk/members" -> 200 to success().put("members", nspkMembers[p.optString("source")] ?: JSONArray())
         "divkit/render" -> layouts[p.optString("template")]?.let { 200 to it }
             ?: (404 to JSONObject().put("status", "fail").put("status_code", "no_layout"))
         else -> if (path.removePrefix("/").startsWith("bank/3ds/")) 200 to JSONObject().put("page", "3ds") else route2(path, p)

@@ -233,6 +233,10 @@ object PaymentBackendSettings {
     @Volatile
     var divkitUrl: String? = null
 
+    /** The SBP banks' directory (NSPK). */
+    @Volatile
+    var nspkUrl: String? = null
+
     /** Milliseconds between payment status checks, and how long to wait for a final status. */
     @Volatile
     var pollingIntervalMs: Long = 1000
@@ -241,13 +245,14 @@ object PaymentBackendSettings {
     var pollingTimeoutMs: Long = 60_000
 
     /**
-     * Set from the command line: -Dpayment.mobpayment.url / -Dpayment.diehard.url name the hosts;
+     * Set from the command line: -Dpayment.mobpayment.url / -Dpayment.diehard.url / -Dpayment.nspk.url name the hosts;
      * -Dpayment.backend=standin starts the backends' stand-in on this machine and uses it.
      */
     init {
         System.getProperty("payment.mobpayment.url")?.let { mobpaymentUrl = it }
         System.getProperty("payment.diehard.url")?.let { diehardUrl = it }
         System.getProperty("payment.divkit.url")?.let { divkitUrl = it }
+        System.getProperty("payment.nspk.url")?.let { nspkUrl = it }
         if (System.getProperty("payment.backend") == "standin") {
             val standIn = Class.forName("payment.BillingBackendStandIn")
             standIn.getMethod("start").invoke(standIn.getField("INSTANCE").get(null))

@@ -1,4 +1,7 @@
 package unnamed
 
-/** A debugging proxy the network configuration may carry; the flags network is built without one. */
-interface StethoProxy
+/**
+ * What a network configuration may carry beside its interceptors: the SDK hands it as NullProvider's
+ * `Marker2` (always null), so the two are one type.
+ */
+typealias StethoProxy = Marker2

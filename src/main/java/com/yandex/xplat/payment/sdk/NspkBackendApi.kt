@@ -4,13 +4,16 @@ import com.yandex.xplat.common.NetworkIntermediate
 import unnamed.HttpNetwork
 import unnamed.ItemCodec
 import unnamed.PlatformHeadersInterceptor
+import unnamed.Promise
 import unnamed.RequestInterceptor
 
 /**
- * The client of the SBP banks' directory (NSPK). Its calls are made by the bank list's API, which the
- * first commit does not hold, so only its construction is here.
+ * The client of the SBP banks' directory (NSPK); the bank list's API (NspkApiImpl) makes its calls.
  */
 open class NspkBackendApi(private val networkService: NetworkService, val merchantId: String) {
+    open fun fetchMembers(request: NspkMembersRequest): Promise<List<NspkMember>> =
+        networkService.execute(request, { NspkMember.listFromJsonItem(it) }, NetworkServiceRetryingStrategy.retryOnce)
+
     companion object {
         /** The platform headers, then the caller's interceptors; no authorization (the directory needs none). */
         fun create(

@@ -51,7 +51,7 @@ internal class LibraryBuildConfig(val environment: PaymentSdkEnvironment) {
         PaymentSdkEnvironment.PRODUCTION -> "https://mobpayment.payments.example/"
     }
 
-    val nspkBackendUrl = when (environment) {
+    val nspkBackendUrl = unnamed.PaymentBackendSettings.nspkUrl ?: when (environment) {
         PaymentSdkEnvironment.LOCALTESTING -> "http://127.0.0.1:8080/nspk/"
         // NSPK shares the mobpayment host in every environment except LOCALTESTING, which uses its
         // own /nspk/ path.

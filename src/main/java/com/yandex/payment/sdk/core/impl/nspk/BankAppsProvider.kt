@@ -13,8 +13,7 @@ import com.yandex.payment.sdk.core.utils.LibraryBuildConfig
 import com.yandex.payment.sdk.core.utils.NullProvider
 import com.yandex.payment.sdk.core.utils.parseFlag
 import com.yandex.payment.sdk.core.utils.parseFlagOrDefault
-import com.yandex.payment.sdk.core.utils.runOnMainThread
-import com.yandex.xplat.common.ConstantStringFactory
+import com.yandex.xplat.common.JsonSerializer
 import com.yandex.xplat.common.DefaultNetwork
 import com.yandex.xplat.payment.sdk.NetworkService
 import com.yandex.xplat.payment.sdk.NspkApiImpl
@@ -23,20 +22,21 @@ import com.yandex.xplat.payment.sdk.NspkMember
 import com.yandex.xplat.payment.sdk.NspkMembersSource
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import java.net.URL
-import unnamed.BankAppModels
-import unnamed.EventReporter
-import unnamed.HttpConfigurers
+import unnamed.BankApp
+import unnamed.EventReporter3
+import unnamed.HttpClientConfigurers
 import unnamed.NetworkConfig
 import unnamed.NspkApi
 import unnamed.PaymentCallback
 import unnamed.ResponseMapper
+import unnamed.runOnMainThread
 
 internal class BankAppsProvider(
     context: Context,
     nspkBackendApi: NspkBackendApi,
     config: LibraryBuildConfig,
     consoleLoggingMode: ConsoleLoggingMode,
-    private val eventReporter: EventReporter
+    private val eventReporter: EventReporter3
 ) {
     private val appContext = context
     private val networkService: NetworkService
@@ -44,32 +44,32 @@ internal class BankAppsProvider(
 
     init {
         // Console network logging depends on both the logging mode and the build environment.
-        val networkLoggingEnabled = consoleLoggingMode.isEnabledFor(config.environment)
+        val networkLoggingEnabled = consoleLoggingMode.build(config.environment)
         // The TESTING environment gets its own HTTP client setup; every other environment shares
         // the other one.
-        val configurers = HttpConfigurers.create(config.environment == PaymentSdkEnvironment.TESTING)
+        val configurers = HttpClientConfigurers.create(config.environment == PaymentSdkEnvironment.TESTING)
         val defaultNetworkConfig = NetworkConfig(
-            enableConsoleLogging = networkLoggingEnabled,
-            okHttpConfigurers = configurers,
+            isConsoleLoggingEnabled = networkLoggingEnabled,
+            sslContextCreator = configurers,
             interceptors = emptyList(),
-            logDirectories = NullProvider.provide(),
-            debugEventsReporter = null
+            stethoProxy = NullProvider.provide(),
+            dns = null
         )
 
-        val stringFactory = ConstantStringFactory()
+        val stringFactory = JsonSerializer()
         // Each request reports a network analytics event, marked as success or error by the
         // outcome.
         val network = DefaultNetwork(
-            urlProvider = { URL(config.nspkBackendUrl) },
-            defaultNetworkConfig = defaultNetworkConfig,
-            stringFactory = stringFactory,
-            reportNetworkEvent = { path: String, success: Boolean, requestId: String, traceparent: String ->
-                val event = PaymentAnalyticsProvider.factory.events.createNetworkEvent(
+            baseUrlProvider = { URL(config.nspkBackendUrl) },
+            config = defaultNetworkConfig,
+            serializer = stringFactory,
+            onRequestFinished = { path: String, success: Boolean, requestId: String?, traceparent: String? ->
+                val event = PaymentAnalyticsProvider.factory.events.networkRequestFinished(
                     path,
                     traceparent,
                     requestId
                 )
-                eventReporter.report(if (success) event.withSuccess() else event.withError())
+                eventReporter.report(if (success) event.succeeded() else event.failed())
             }
         )
 
@@ -77,8 +77,8 @@ internal class BankAppsProvider(
 
         networkService = NetworkService(
             network = network,
-            stringFactory = stringFactory,
-            responseMapper = responseMapper
+            serializer = stringFactory,
+            errorProcessor = responseMapper
         )
     }
 
@@ -120,9 +120,9 @@ internal class BankAppsProvider(
     private fun buildInstalledBankInfo(
         members: List<NspkMember>,
         localResolveList: List<ResolveInfo>
-    ): List<BankAppModels.InstalledApp> {
+    ): List<BankApp.Installed> {
         val packageManager = appContext.packageManager
-        val installedResults = mutableListOf<BankAppModels.InstalledApp>()
+        val installedResults = mutableListOf<BankApp.Installed>()
         val packages = packageManager.getInstalledApplications(0)
         for (info in packages) {
             // Matching is by substring, so a member whose package name is a part of the installed
@@ -143,7 +143,7 @@ internal class BankAppsProvider(
 
             if (installedResult != null) {
                 installedResults.add(
-                    BankAppModels.InstalledApp(
+                    BankApp.Installed(
                         installedResult.activityInfo.loadLabel(packageManager).toString(),
                         installedMember.id,
                         installedResult,
@@ -163,7 +163,7 @@ internal class BankAppsProvider(
                     packageManager.resolveActivity(migratedResolveFlag, 0)
                 resolveInfo?.let {
                     installedResults.add(
-                        BankAppModels.InstalledApp(
+                        BankApp.Installed(
                             it.activityInfo.loadLabel(packageManager).toString(),
                             installedMember.id,
                             it,
@@ -180,14 +180,14 @@ internal class BankAppsProvider(
         return installedResults.distinctBy { bankInfo -> bankInfo.key }
     }
 
-    fun getQrBankApps(completion: PaymentCallback<List<BankAppModels.BankApp>, PaymentKitError>) {
+    fun getQrBankApps(completion: PaymentCallback<List<BankApp.Full>, PaymentKitError>) {
         getBankApps(NspkMembersSource.qr, completion)
     }
 
-    fun getInstalledBankInfo(completion: PaymentCallback<List<BankAppModels.InstalledApp>, PaymentKitError>) {
+    fun getInstalledBankInfo(completion: PaymentCallback<List<BankApp.Installed>, PaymentKitError>) {
         // Package queries and matching run in the load callback; only the completion is moved to
         // the main thread, and both success and error are delivered there.
-        nspkApi.fetchMembers(NspkMembersSource.qr).load({ result ->
+        nspkApi.fetchMembers(NspkMembersSource.qr).then({ result ->
             val localResolveList: List<ResolveInfo> = findQrHandlers()
             val level = buildInstalledBankInfo(result, localResolveList)
             runOnMainThread {
@@ -200,20 +200,20 @@ internal class BankAppsProvider(
         })
     }
 
-    fun getSubBankApps(completion: PaymentCallback<List<BankAppModels.BankApp>, PaymentKitError>) {
+    fun getSubBankApps(completion: PaymentCallback<List<BankApp.Full>, PaymentKitError>) {
         getBankApps(NspkMembersSource.sub, completion)
     }
 
     fun getBankApps(
         source: NspkMembersSource,
-        completion: PaymentCallback<List<BankAppModels.BankApp>, PaymentKitError>
+        completion: PaymentCallback<List<BankApp.Full>, PaymentKitError>
     ) {
-        nspkApi.fetchMembers(source).load({ result ->
+        nspkApi.fetchMembers(source).then({ result ->
             runOnMainThread {
                 // Members repeated under one id keep only their first occurrence; a null
                 // description becomes an empty string.
                 val level = result.distinctBy { it.id }.map {
-                    BankAppModels.BankApp(
+                    BankApp.Full(
                         it.name,
                         it.id,
                         Uri.parse(it.link),
