@@ -99,7 +99,15 @@ class BaseComponent(
     fun eventListenerKey(): String = eventListenerKey
     fun paymentApi(): PaymentFacade = paymentApi
     fun googlePaySettings(): GooglePaySettings = googlePaySettings
-    fun googlePayBindingModel(): GooglePaymentModel = GooglePaymentModel(googlePaySettings)
+    /** No Google Pay data here, so the model finds Google Pay unavailable and binds no token. */
+    fun googlePayBindingModel(): GooglePaymentModel = GooglePaymentModel(
+        com.yandex.payment.sdk.core.impl.google.GooglePayWrapper(googlePaySettings.data, com.yandex.payment.sdk.core.utils.LibraryBuildConfig(environment), googlePaySettings.allowedCardNetworks),
+        object : PayBinding {
+            override fun bindGooglePayToken(token: String, tokenId: String): Promise<GooglePayBindingInfo> =
+                com.yandex.xplat.common.reject(com.yandex.xplat.common.YSError("Google Pay is not set up"))
+        },
+        GooglePaymentModel.AvailabilityChecker(context, googlePaySettings),
+    )
     fun paymentLifecycleObserver(): PaymentLifecycleObserver = PaymentLifecycleObserver(analytics)
     fun analyticsReporter(): EventReporter3 = analytics
     fun eventReporter(): EventReporter3 = analytics

@@ -9,7 +9,7 @@ import com.yandex.payment.sdk.core.utils.LibraryBuildConfig
 import com.yandex.xplat.payment.sdk.DiehardBackendApi
 import com.yandex.xplat.payment.sdk.PayBindingService
 
-class GooglePaymentComponentsFactory {
+internal class GooglePaymentComponentsFactory {
 
     fun createAvailabilityChecker(context: Context, libraryBuildConfig: LibraryBuildConfig): GooglePaymentModel.AvailabilityChecker {
         return GooglePaymentModel.AvailabilityChecker(context, libraryBuildConfig)
@@ -21,10 +21,10 @@ class GooglePaymentComponentsFactory {
      */
     fun createGooglePayModel(
         googlePayWrapper: GooglePayWrapper,
-        payBinding: PayBindingApi,
+        payBinding: PayBinding,
         availabilityChecker: GooglePaymentModel.AvailabilityChecker
     ): PaymentFacade.GooglePayTokenProvider {
-        return com.yandex.payment.sdk.core.impl.google.a(googlePayWrapper, payBinding, availabilityChecker)
+        return GooglePaymentModel(googlePayWrapper, payBinding, availabilityChecker)
     }
 
     fun createPayBinding(
@@ -32,13 +32,13 @@ class GooglePaymentComponentsFactory {
         merchant: Merchant,
         diehardBackendApi: DiehardBackendApi,
         regionId: Int,
-        eventReporter: EventReporter
-    ): PayBindingApi {
+        eventReporter: EventReporter3
+    ): PayBinding {
         // Payer and merchant are mapped to the service's own info types; the other arguments pass
         // through unchanged.
         return PayBindingService(
-            PaymentMappers.toPayerInfo(payer),
-            PaymentMappers.toMerchantInfo(merchant),
+            DataConverters.toPayerInfo(payer),
+            DataConverters.toMerchantInfo(merchant),
             diehardBackendApi,
             regionId,
             eventReporter

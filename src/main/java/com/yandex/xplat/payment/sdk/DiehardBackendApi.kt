@@ -72,6 +72,10 @@ open class DiehardBackendApi(private val networkService: NetworkService) {
     open fun bindNewCard(request: BindNewCardRequest): Promise<BindCardResponse> =
         networkService.execute(request, { BindCardResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.noRetry).flatMap { checked(it) }
 
+    /** Binds a Google Pay token (PayBindingService). */
+    open fun bindGooglePayToken(request: BindGooglePayTokenRequest): Promise<BindCardResponse> =
+        networkService.execute(request, { BindCardResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.noRetry).flatMap { checked(it) }
+
     open fun checkPayment(request: PurchaseCheckRequest): Promise<CheckPaymentResponse> =
         networkService.execute(request, { CheckPaymentResponse.fromJsonItem(it) }, NetworkServiceRetryingStrategy.retryOnce)
 
