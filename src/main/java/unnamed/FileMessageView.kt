@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Canvas
 import android.view.View
+import androidx.core.graphics.drawable.DrawableCompat
 import com.yandex.messaging.internal.net.file.FileProgressObservable
 import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies
@@ -47,7 +48,7 @@ class FileMessageView(dependencies: TimelineDependencies) : FileMessageViewHolde
         )
         // Set the drawable's layout direction before drawing, so a right-to-left row gets its
         // bubble mirrored.
-        DrawableHelper.setLayoutDirection(bubble, itemView.layoutDirection)
+        DrawableCompat.setLayoutDirection(bubble, itemView.layoutDirection)
         // The bubble is stretched to the background holder's edges, so it covers exactly the area
         // reserved for the background.
         bubble.setBounds(

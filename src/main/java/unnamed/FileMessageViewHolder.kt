@@ -69,7 +69,7 @@ abstract class FileMessageViewHolder(
 
     override fun bind(cursor: ChatCursor, state: BindState) {
         super.bind(cursor, state)
-        val messageData = cursor.messageData() as FileMessageData
+        val messageData = cursor.messageData as FileMessageData
         bindFileName(messageData)
         val messageWidth = bubbleHelper.width()
         // The preview is gated on the chat's rights. The check repeats in bindChatInfo when chat
@@ -134,11 +134,11 @@ abstract class FileMessageViewHolder(
         fileView.setPreviewEnabled(isAllowed)
         // With translation disabled, interaction is always allowed. Otherwise it follows the chat
         // rights mask, and the view is updated only when its enabled state differs.
-        if (!isTranslationEnabled()) {
+        if (!isTranslationEnabled(dependencies.experimentConfig)) {
             canInteract = true
             fileView.updateEnabled(true, messageData)
         } else {
-            canInteract = ChatRights.fromMask(chatInfo.rights).canInteract()
+            canInteract = ChatRights.from(chatInfo.rights).canInteract()
             if (fileView.isEnabled != canInteract) {
                 fileView.updateEnabled(canInteract, messageData)
             }

@@ -1,12 +1,14 @@
 package messaging
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.yandex.images.CachedBitmap
+import com.yandex.images.ImageLoadError
 import com.yandex.images.ImageManager
 import com.yandex.images.utils.ScaleMode
 import com.yandex.messaging.internal.avatar.AvatarPlaceholderDrawable
@@ -48,11 +50,12 @@ class ChatLinkPreviewTest {
             override fun scaleMode(scaleMode: ScaleMode) = this
             override fun forceCache(force: Boolean) = this
             override fun placeholder(resId: Int) = this
-            override fun into(imageView: ImageView, callback: BitmapCallback) = Unit
+            override fun into(imageView: ImageView, callback: BitmapCallback): CachedBitmap? = null
             override fun setCallback(callback: BitmapCallback) {
                 asked += "$url@$size"
-                if (fails) callback.onFailure() else callback.onSuccess(CachedBitmap(picture, ImageManager.From.NETWORK))
+                if (fails) callback.onError(ImageLoadError.NoDrawable.instance) else callback.onBitmapLoaded(CachedBitmap(picture, ImageManager.From.NETWORK))
             }
+            override fun loadUri(callback: BitmapCallback): Uri? = null
             override fun cancel() = Unit
         }
     }
