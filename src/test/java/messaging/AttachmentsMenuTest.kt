@@ -8,6 +8,7 @@ import com.yandex.attachments.chooser.menu.ChooserMenu
 import com.yandex.messaging.attachments.MessengerAttachmentsUiConfiguration
 import com.yango.driver.beta.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,7 @@ class AttachmentsMenuTest {
         val title = row.itemView.findViewById<TextView>(R.id.messaging_menu_item_title)!!
         assertEquals(activity.getString(R.string.messaging_attach_menu_more_files), title.text.toString())
         assertEquals(ThemeAttributes[activity].themeWrapper().resolveInt(AttrResources.textColor), title.currentTextColor)
+        assertNotEquals(0, title.currentTextColor)
 
         row.itemView.performClick()
         assertSame(files, tapped.single())
