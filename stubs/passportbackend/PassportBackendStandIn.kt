@@ -103,6 +103,8 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
 
     /** Avatar uploads, by login: the last upload's raw (multipart) body. */
     val avatarUploads = HashMap<String, String>()
+    /** Phone-only accounts whose sign-in by master token was disabled (deleted forever), by uid. */
+    val disabledPhonishes = HashSet<Long>()
 
     /** Uids whose push subscriptions the app has asked to end, in order. */
     val pushUnsubscribed = ArrayList<String>()
@@ -224,6 +226,7 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             .put("members", JSONArray(account.childUids.map { JSONObject().put("uid", it) }))
             .put("x_token_need_reset", account.needTokenReset).put("x_token", token)
         "/1/bundle/account/avatar/upload/" -> { avatarUploads[account.login] = lastBody; ok() }
+        "/1/bundle/account/phonish/disable_auth_by_xtoken" -> { disabledPhonishes += account.uid; ok() }
         "/1/bundle/account/logout/" -> if (account.challengeOnLogout) error("challenge.required") else {
             masterTokens.entries.removeIf { it.value === account }
             ok()

@@ -49,6 +49,11 @@ import com.yandex.passport.internal.ui.challenge.logout.LogoutChallengeViewModel
 import com.yandex.passport.internal.ui.challenge.logout.LogoutComponent
 import com.yandex.passport.internal.ui.challenge.logout.LogoutModel
 import com.yandex.passport.internal.usecase.DeleteAccountUseCase
+import com.yandex.passport.internal.usecase.DeletePhonishForeverUseCase
+import com.yandex.passport.data.network.DisablePhonishRequest
+import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverComponent
+import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverModel
+import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverViewModel
 import com.yandex.passport.internal.usecase.FindMasterAccountUseCase
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
@@ -84,6 +89,8 @@ internal object DiGraphHolder {
                 }
 
             override fun createLogoutComponent(): LogoutComponent.Builder = LogoutComponentBuilder(core)
+
+            override fun createDeleteForeverComponent(): DeleteForeverComponent.Builder = DeleteForeverComponentBuilder(core)
 
             /** Built as CoreServicesModule provides it; its reporter is reached lazily (it reads the flags, which read the holder). */
             private val lazyExperimentsHolder by lazy {
@@ -159,6 +166,45 @@ private class LogoutComponentBuilder(private val core: PassportCore) : LogoutCom
                     LogoutModel(
                         uid, theme, viewModel, challengeHelper, logoutUseCase, behaviour,
                         FindMasterAccountUseCase(coroutineDispatchers, accountsProvider),
+                        DeleteAccountUseCase(coroutineDispatchers, accountsUpdater, eventReporter, databaseHelper),
+                    )
+                }
+            }
+        }
+    }
+}
+
+/** The delete-forever screen's graph, built as the logout challenge's. */
+private class DeleteForeverComponentBuilder(private val core: PassportCore) : DeleteForeverComponent.Builder {
+    private var uid: Uid? = null
+    private var theme: PassportTheme? = null
+    private var viewModel: DeleteForeverViewModel? = null
+    private var isChallengeNeeded: Boolean? = null
+
+    override fun uid(uid: Uid) = apply { this.uid = uid }
+    override fun theme(theme: PassportTheme) = apply { this.theme = theme }
+    override fun viewModel(viewModel: DeleteForeverViewModel) = apply { this.viewModel = viewModel }
+    override fun isChallengeNeeded(isChallengeNeeded: Boolean) = apply { this.isChallengeNeeded = isChallengeNeeded }
+
+    override fun build(): DeleteForeverComponent {
+        val uid = checkNotNull(uid) { "uid must be set" }
+        val theme = checkNotNull(theme) { "theme must be set" }
+        val viewModel = checkNotNull(viewModel) { "viewModel must be set" }
+        val isChallengeNeeded = checkNotNull(isChallengeNeeded) { "isChallengeNeeded must be set" }
+        return object : DeleteForeverComponent {
+            override val sessionProvider = Provider {
+                with(core) {
+                    DeleteForeverModel(
+                        uid, theme, viewModel, challengeHelper, isChallengeNeeded, accountsProvider,
+                        DeletePhonishForeverUseCase(
+                            coroutineDispatchers,
+                            DisablePhonishRequest(
+                                coroutineDispatchers, okHttpUseCase, backendReporter,
+                                DisablePhonishRequest.RequestFactory(requesterFactory, commonBackendQuery),
+                                masterTokenTombstoneManager,
+                            ),
+                            EnvironmentDataMapper(),
+                        ),
                         DeleteAccountUseCase(coroutineDispatchers, accountsUpdater, eventReporter, databaseHelper),
                     )
                 }

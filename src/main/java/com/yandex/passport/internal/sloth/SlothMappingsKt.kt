@@ -30,6 +30,9 @@ import java.util.EnumSet
 
 internal fun AccountUid.toUid() = Uid(environment.toEnvironment(), value)
 
+/** The account's uid as the web engine knows it (the delete-forever page's scenario). */
+internal fun Uid.toAccountUid(): AccountUid = com.yandex.passport.sloth.data.ParcelCodec.EnvironmentUid(environment.toCommonEnvironment(), value)
+
 /**
  * Exhaustive when with no else branch, so a new PassportAccountType constant fails compilation
  * until it is mapped here.

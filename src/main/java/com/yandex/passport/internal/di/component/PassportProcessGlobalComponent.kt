@@ -38,6 +38,9 @@ internal interface PassportProcessGlobalComponent {
     /** The logout challenge's graph: its builder takes the account, theme, behaviour and view model. */
     fun createLogoutComponent(): com.yandex.passport.internal.ui.challenge.logout.LogoutComponent.Builder
 
+    /** The delete-forever screen's graph: its builder takes the account, theme, view model and the challenge flag. */
+    fun createDeleteForeverComponent(): com.yandex.passport.internal.ui.challenge.delete.DeleteForeverComponent.Builder
+
     fun getExperimentsHolder(): ExperimentsHolder
     fun getExperimentsOverrides(): ExperimentsOverrides
     fun getExperimentsFetcher(): ExperimentsFetcher

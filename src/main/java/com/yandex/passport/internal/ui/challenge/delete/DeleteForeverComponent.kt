@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.challenge.delete
 
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.entities.Uid
-import unnamed.BrickProvider
+import javax.inject.Provider
 
 interface DeleteForeverComponent {
 
     /**
      * Supplies the DeleteForeverModel built from the builder's inputs.
      */
-    val sessionProvider: BrickProvider<DeleteForeverModel>
+    val sessionProvider: Provider<DeleteForeverModel>
 
     /**
      * Setters return the builder so calls chain before build().

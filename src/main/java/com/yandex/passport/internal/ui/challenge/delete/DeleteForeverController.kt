@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.challenge.delete
 import android.os.Bundle
 import com.yandex.passport.common.properties.CommonWebProperties
 import com.yandex.passport.internal.properties.DeleteAccountProperties
+import com.yandex.passport.internal.sloth.toAccountUid
 import com.yandex.passport.internal.sloth.toCommonEnvironment
 import com.yandex.passport.internal.sloth.toSlothTheme
 import com.yandex.passport.internal.ui.BaseActivityController
@@ -26,7 +27,7 @@ class DeleteForeverController(
 
     fun createSlothParams(): SlothParams {
         // Scenario pairs the account uid with its theme mapped to the sloth theme.
-        val scenario = SlothScenario.AccountDeleteForever(accountProperties.uid, accountProperties.theme.toSlothTheme())
+        val scenario = SlothScenario.AccountDeleteForever(accountProperties.uid.toAccountUid(), accountProperties.theme.toSlothTheme())
         return SlothParams(
             scenario = scenario,
             environment = accountProperties.uid.environment.toCommonEnvironment(),

@@ -1,0 +1,46 @@
+package com.yandex.passport.internal.ui.challenge.delete
+
+import com.yandex.passport.api.PassportAccountType
+import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.api.exception.PassportAccountNotFoundException
+import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.ui.bouncer.model.ChallengeState
+import com.yandex.passport.internal.ui.challenge.ChallengeHelper
+import com.yandex.passport.internal.ui.challenge.ChallengeViewModel
+import com.yandex.passport.internal.usecase.DeleteAccountUseCase
+import com.yandex.passport.internal.usecase.DeletePhonishForeverUseCase
+
+/**
+ * The delete-forever session: the account is looked up and, when asked for, the challenge checked;
+ * a phone-only account is disabled at the backend, then removed from the device. Any other account
+ * is deleted on the backend's page (the sloth scenario `AccountDeleteForever`), which this build
+ * does not reach: the session fails for it.
+ */
+class DeleteForeverModel internal constructor(
+    private val uid: Uid,
+    private val theme: PassportTheme,
+    private val viewModel: DeleteForeverViewModel,
+    private val challengeHelper: ChallengeHelper,
+    private val isChallengeNeeded: Boolean,
+    private val accounts: BootstrapAccountsProvider,
+    private val phonishUseCase: DeletePhonishForeverUseCase,
+    private val deleteAccountUseCase: DeleteAccountUseCase,
+) : ChallengeViewModel.Session {
+
+    override suspend fun run(): Result<Unit> {
+        val account = accounts.getAccounts().findByUid(uid) ?: return Result.failure(PassportAccountNotFoundException(uid))
+        if (isChallengeNeeded) {
+            val state = challengeHelper.checkChallenge(uid)
+            if (state == ChallengeState.DENIED || state == ChallengeState.REQUIRED) {
+                challengeHelper.reportResult(uid, false)
+                return Result.failure(IllegalStateException("Challenge ${state.name.lowercase()}"))
+            }
+        }
+        if (account.accountType != PassportAccountType.PHONISH) {
+            return Result.failure(UnsupportedOperationException("The delete-forever page is not reached"))
+        }
+        return phonishUseCase.execute(DeletePhonishForeverUseCase.Params(account))
+            .mapCatching { deleteAccountUseCase.execute(account).getOrThrow() }
+    }
+}
