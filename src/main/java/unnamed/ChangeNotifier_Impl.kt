@@ -9,13 +9,14 @@ import com.yandex.messaging.core.db.MessagingDatabase
 /**
  * The messenger database's [ChangeNotifier] (MessagingDatabase.changedNotifier), one of its listeners: keeps what
  * the open transaction changed. [collectChanges] hands the marked chats out, a chat with a parent (chats.
- * parent_internal_id) as a thread; at commit the rest goes into the transaction's changes by kind (the keys below,
- * chosen: the first commit names none) for the listeners after it. A new outermost transaction starts empty, so a
+ * parent_internal_id) as a thread; at commit they (handed out or not) and the rest go into the transaction's changes
+ * by kind (the keys below, chosen: the first commit names none) for the listeners after it (StorageChangeDispatcher). A new outermost transaction starts empty, so a
  * rolled back one's changes are dropped.
  */
 class ChangeNotifier_Impl(private val database: RoomDatabase) : ChangeNotifier, MessagingDatabase.Listener {
 
     private val chats = LinkedHashSet<Long>()
+    private val collected = LinkedHashSet<Long>()
     private var chatListChanged = false
     private val mainFolders = HashSet<Long>()
     private val customFolders = HashSet<FolderKey>()
@@ -67,6 +68,7 @@ class ChangeNotifier_Impl(private val database: RoomDatabase) : ChangeNotifier, 
         for (internalId in this.chats) {
             if (isThread(internalId)) threads.put(internalId, true) else chats.put(internalId, true)
         }
+        collected += this.chats
         this.chats.clear()
     }
 
@@ -86,7 +88,7 @@ class ChangeNotifier_Impl(private val database: RoomDatabase) : ChangeNotifier, 
     override fun onTransactionStarted() = clear()
 
     override fun onTransactionCommitted(payload: SparseArray<Any>) {
-        if (chats.isNotEmpty()) payload.put(CHATS, chats.toList())
+        if (chats.isNotEmpty() || collected.isNotEmpty()) payload.put(CHATS, (collected + chats).toList())
         if (chatListChanged) payload.put(CHAT_LIST, true)
         if (mainFolders.isNotEmpty()) payload.put(MAIN_FOLDERS, mainFolders.toSet())
         if (customFolders.isNotEmpty()) payload.put(CUSTOM_FOLDERS, customFolders.toSet())
@@ -101,6 +103,7 @@ class ChangeNotifier_Impl(private val database: RoomDatabase) : ChangeNotifier, 
 
     private fun clear() {
         chats.clear()
+        collected.clear()
         chatListChanged = false
         mainFolders.clear()
         customFolders.clear()

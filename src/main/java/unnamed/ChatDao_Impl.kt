@@ -202,7 +202,9 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
             "SELECT internal_id, chat_id, name, addressee_id, flags, is_transient, " +
                 "chat_id IN (SELECT chat_id FROM pinned_chats), participants_count, rights, " +
                 "current_profile_id, parent_internal_id, parent_message_timestamp, invite_hash, " +
-                "(SELECT MIN(organization_id) FROM chat_organizations WHERE chat_internal_id = chats.internal_id) " +
+                "(SELECT MIN(organization_id) FROM chat_organizations WHERE chat_internal_id = chats.internal_id), " +
+                "(SELECT COUNT(*) FROM messages WHERE chat_internal_id = chats.internal_id AND is_read = 0 " +
+                "AND (messages.flags & ${ChatCursor.FLAG_OWN}) = 0) " +
                 "FROM chats WHERE internal_id = ?",
             chatInternalId,
         ) {
@@ -230,6 +232,7 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
                 hasOrganizations = !it.isNull(13),
                 isHidden = ChatFlags.isHidden(flags),
                 inviteHash = it.getString(12),
+                unreadCount = it.getInt(14),
             )
         }
 

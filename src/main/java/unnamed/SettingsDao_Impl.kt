@@ -67,6 +67,47 @@ class SettingsDao_Impl(private val database: RoomDatabase) : SettingsDao() {
         }
     }
 
+    override fun savePrivacy(bucket: PrivacyBucket) = with(bucket.value) {
+        listOf("calls" to calls, "invites" to invites, "online_status" to onlineStatus, "private_chats" to privateChats,
+            "search" to search).forEach { (name, option) ->
+            if (option != null) write("INSERT OR REPLACE INTO privacy (name, value) VALUES (?, ?)", name, option)
+        }
+    }
+
+    override fun saveIdentity(userId: String, displayName: String?) {
+        write(
+            "INSERT OR IGNORE INTO personal_info (row_id, user_id, version, display_name, registration_status, is_empty, " +
+                "is_corporate, is_onboarded, needs_migration_onboarding) VALUES (1, ?, 0, '', '', 0, 0, 0, 0)",
+            userId,
+        )
+        write("UPDATE personal_info SET user_id = ?, display_name = COALESCE(?, display_name) WHERE row_id = 1", userId, displayName)
+    }
+
+    override fun getProfileVersion(): Long =
+        read("SELECT version FROM personal_info WHERE row_id = 1") { if (it.moveToFirst()) it.getLong(0) else 0L }
+
+    override fun setProfileVersion(version: Long) {
+        write("UPDATE personal_info SET version = ? WHERE row_id = 1", version)
+    }
+
+    override fun setRevision(revision: Revision, value: Long) {
+        write("UPDATE revisions SET ${revision.column} = ?", value)
+    }
+
+    private fun write(sql: String, vararg args: Any?) {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            database.compileStatement(sql).run {
+                TaskDao_Impl.bind(this, *args)
+                executeUpdateDelete()
+            }
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
     companion object {
         /** The tables this DAO reads, as the database creates them. */
         val TABLES = listOf(

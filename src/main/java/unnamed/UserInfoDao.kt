@@ -4,4 +4,10 @@ package unnamed
 abstract class UserInfoDao {
     /** The stored info of the user [guid], or null when no row holds it. */
     abstract fun getUserInfo(guid: String): UserInfo2?
+
+    /** Stores a user the backend sent (a null name or avatar keeps the stored one). */
+    abstract fun saveUser(guid: String, displayName: String?, avatarUrl: String?)
+
+    /** Drops the user the phone book entry [phoneId] (phones table) stands for. */
+    abstract fun deleteByPhone(phoneId: String): Int
 }

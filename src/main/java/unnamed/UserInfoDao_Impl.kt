@@ -27,6 +27,30 @@ class UserInfoDao_Impl(private val database: RoomDatabase) : UserInfoDao() {
         }
     }
 
+    override fun saveUser(guid: String, displayName: String?, avatarUrl: String?) {
+        write("INSERT OR IGNORE INTO users (user_guid, display_name) VALUES (?, '')", guid)
+        write(
+            "UPDATE users SET display_name = COALESCE(?, display_name), avatar_url = COALESCE(?, avatar_url) WHERE user_guid = ?",
+            displayName, avatarUrl, guid,
+        )
+    }
+
+    override fun deleteByPhone(phoneId: String): Int =
+        write("DELETE FROM users WHERE user_guid IN (SELECT user_id FROM phones WHERE phone_id = ?)", phoneId)
+
+    private fun write(sql: String, vararg args: Any?): Int {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            return database.compileStatement(sql).run {
+                TaskDao_Impl.bind(this, *args)
+                executeUpdateDelete()
+            }.also { database.setTransactionSuccessful() }
+        } finally {
+            database.endTransaction()
+        }
+    }
+
     companion object {
         /** The table this DAO reads, as the database creates it. */
         const val TABLE = "CREATE TABLE IF NOT EXISTS users (user_guid TEXT PRIMARY KEY NOT NULL, display_name TEXT NOT NULL, " +

@@ -27,6 +27,25 @@ class UserStatusDao_Impl(private val database: RoomDatabase) : UserStatusDao() {
         }
     }
 
+    override fun save(status: UserStatusEntity) {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            database.compileStatement(
+                "INSERT OR REPLACE INTO user_statuses (guid, timestamp, availability, notification_mode, duration, " +
+                    "custom_text, custom_emoji) VALUES (?, ?, ?, ?, ?, ?, ?)"
+            ).run {
+                with(status) {
+                    TaskDao_Impl.bind(this@run, guid, timestamp, availability, notificationMode, duration, customText, customEmoji)
+                }
+                executeInsert()
+            }
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
     companion object {
         /** The table this DAO reads, as the database creates it. */
         const val TABLE = "CREATE TABLE IF NOT EXISTS user_statuses (internal_id INTEGER PRIMARY KEY AUTOINCREMENT, " +

@@ -20,6 +20,11 @@ class DatabaseCacheStorageTest {
         override fun getPersonalInfo() = profile
         override fun getPrivacyBucket(): PrivacyBucket = throw UnsupportedOperationException()
         override fun getStatusPresets(): Array<CustomStatusPreset> = throw UnsupportedOperationException()
+        override fun savePrivacy(bucket: PrivacyBucket) = throw UnsupportedOperationException()
+        override fun saveIdentity(userId: String, displayName: String?) = throw UnsupportedOperationException()
+        override fun getProfileVersion(): Long = throw UnsupportedOperationException()
+        override fun setProfileVersion(version: Long) = throw UnsupportedOperationException()
+        override fun setRevision(revision: SettingsDao.Revision, value: Long) = throw UnsupportedOperationException()
     }
 
     private val database = Proxy.newProxyInstance(

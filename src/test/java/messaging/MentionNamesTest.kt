@@ -57,6 +57,8 @@ class MentionNamesTest {
             "readIfOpen" -> @Suppress("UNCHECKED_CAST") (args[0] as (MessagingDatabase) -> Any?).invoke(proxy as MessagingDatabase)
             "getUserInfoDao" -> object : UserInfoDao() {
                 override fun getUserInfo(guid: String) = if (guid == this@MentionNamesTest.guid) UserInfo2(guid, "Ann") else null
+                override fun saveUser(guid: String, displayName: String?, avatarUrl: String?) = throw UnsupportedOperationException()
+                override fun deleteByPhone(phoneId: String): Int = throw UnsupportedOperationException()
             }
             else -> throw UnsupportedOperationException(method.name)
         }

@@ -51,6 +51,8 @@ class UserInfoStorageTest {
             "readIfOpen" -> @Suppress("UNCHECKED_CAST") (args[0] as (MessagingDatabase) -> Any?).invoke(proxy as MessagingDatabase)
             "getUserInfoDao" -> object : UserInfoDao() {
                 override fun getUserInfo(guid: String): UserInfo2? { reads.incrementAndGet(); return rows[guid] }
+                override fun saveUser(guid: String, displayName: String?, avatarUrl: String?) = throw UnsupportedOperationException()
+                override fun deleteByPhone(phoneId: String): Int = throw UnsupportedOperationException()
             }
             else -> throw UnsupportedOperationException(method.name)
         }

@@ -96,6 +96,7 @@ class UserStatusStorageTest {
 
     private val statusDao = object : UserStatusDao() {
         override fun getByGuid(guid: String) = rows[guid]
+        override fun save(status: UserStatusEntity) = throw UnsupportedOperationException()
     }
     private val database: MessagingDatabase = fake { method, _ ->
         when (method) {

@@ -18,6 +18,7 @@ import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.UserProfile2
+import unnamed.Analytics2
 import unnamed.ChangeSnapshot
 import unnamed.ChatAndUser
 import unnamed.ChatCursor
@@ -26,25 +27,44 @@ import unnamed.ChatFilterMatcher
 import unnamed.ChatListItem
 import unnamed.ChatMiniappEntity
 import unnamed.ChatNamespaceFilter
+import unnamed.ChatRoleUpdater
+import unnamed.ChatThreadSync
 import unnamed.ChatTypeFilter
 import unnamed.ContactCursor
+import unnamed.DatabaseChatUpdater
+import unnamed.DatabaseChatViewUpdater
+import unnamed.DatabaseFilterUpdater
+import unnamed.DatabaseProfileUpdater
+import unnamed.DatabaseRestrictionsUpdater
+import unnamed.DatabaseTimelineUpdater
+import unnamed.DatabaseUserUpdater
+import unnamed.ExperimentConfig
 import unnamed.FolderEntity
 import unnamed.FolderFilterEntity
+import unnamed.FolderSyncer
 import unnamed.IdHolder
 import unnamed.MainFolderEntity
 import unnamed.MessageCacheUpdater
 import unnamed.MoshiProvider
 import unnamed.PersistentChat
+import unnamed.TransactionSignalChannel
 
 /**
  * The profile's CacheStorage over its messenger database: each read goes to the DAO that holds it,
- * transactions are the database's, and the change snapshot is the database's commit counter.
+ * transactions are the database's, and the change snapshot is the database's commit counter. Writes go
+ * through a MessageCacheUpdater over the database's updaters; updaters opened inside another share its
+ * transaction, ended when the outermost one closes.
  */
-class DatabaseCacheStorage(private val database: MessagingDatabase) : CacheStorage {
+class DatabaseCacheStorage(
+    private val database: MessagingDatabase,
+    private val analytics: Analytics2? = null,
+    private val experimentConfig: ExperimentConfig = ExperimentConfig(),
+) : CacheStorage {
 
     private val moshi = MoshiProvider.createMoshi()
     private val filterMatcher = ChatFilterMatcher(ChatNamespaceFilter(), ChatTypeFilter())
     private val openUpdaters = mutableSetOf<MessageCacheUpdater>()
+    private var channel: TransactionSignalChannel? = null
 
     override fun <T> runInTransaction(block: (CacheStorage) -> T): T = database.newTransaction().use {
         val result = block(this)
@@ -85,11 +105,27 @@ class DatabaseCacheStorage(private val database: MessagingDatabase) : CacheStora
 
     override fun beginUpdate(): CacheStorage.Updater = Updater(createMessageCacheUpdater())
 
-    override fun createMessageCacheUpdater(): MessageCacheUpdater =
-        throw IllegalStateException(
-            "MessageCacheUpdater's parts have no implementation: ChatViewUpdater, FilterUpdater, SignalChannel, " +
-                "ChatUpdater, UserUpdater, TimelineUpdater, ProfileUpdater, RestrictionsUpdater"
-        )
+    override fun createMessageCacheUpdater(): MessageCacheUpdater {
+        val changes = database.changedNotifier
+        val signals = channel?.takeIf { openUpdaters.isNotEmpty() } ?: TransactionSignalChannel(database).also { channel = it }
+        return MessageCacheUpdater(
+            this,
+            database,
+            DatabaseChatViewUpdater(database),
+            ChatThreadSync(database, checkNotNull(analytics) { "no analytics for the thread sync" }),
+            experimentConfig,
+            DatabaseFilterUpdater(),
+            signals,
+            changes,
+            ChatRoleUpdater(database.chatDao, database.syncDao, changes),
+            DatabaseChatUpdater(database, changes),
+            DatabaseUserUpdater(database),
+            DatabaseTimelineUpdater(database),
+            DatabaseProfileUpdater(database),
+            FolderSyncer(database.searchDao, database.eventDao, changes),
+            DatabaseRestrictionsUpdater(database),
+        ).also { openUpdaters += it }
+    }
 
     override fun isInOrganization(): Boolean = organizationRights()?.getOtherOrganizations()?.isNotEmpty() == true
 

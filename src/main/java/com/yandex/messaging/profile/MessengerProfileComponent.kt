@@ -107,6 +107,7 @@ import unnamed.CloudTokenRefresher
 import unnamed.ComposerComponent
 import unnamed.ContactSearchComponent
 import unnamed.Credentials
+import unnamed.StorageChangeDispatcher
 import unnamed.Database
 import unnamed.DeviceInfoSource
 import unnamed.EventComponent
@@ -173,18 +174,19 @@ class MessengerProfileComponent private constructor(
     }
 
     /** The chats, users and the user's own profile as the database holds them. */
-    internal val cacheStorage: CacheStorage by lazy { DatabaseCacheStorage(database) }
+    internal val cacheStorage: CacheStorage by lazy { DatabaseCacheStorage(database, sdk.analytics) }
 
     /** Who is blocked, from the database's blacklist; the storage's changes reach it through the notifier. */
     internal val restrictions by lazy { BlacklistRestrictions(dispatchers.logicLooper, database.userDao) }
 
+    /** Told of each committed change of the database (StorageChangeDispatcher reads the transaction's changes). */
     internal val chatStorageNotifier by lazy {
         ChatStorageNotifier(
             dispatchers.logicLooper,
             userComponentHolderLazy,
             DoubleCheck.lazy<RestrictionsChangesResolver> { restrictions },
             DoubleCheck.lazy { PrivacyObservable(dispatchers.logicLooper, cacheStorage) }
-        )
+        ).also { database.addListener(StorageChangeDispatcher(database, it)) }
     }
 
     internal val chatScopeBridge by lazy {

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * [FilterUpdater]: the chat list's filters are matched when the list is read (ChatFilterMatcher), so a flush's
+ * changed chats and new filters change the chat list; the database has no table for the filters (FilterStore
+ * declares none), so they are not stored.
+ */
+class DatabaseFilterUpdater : FilterUpdater {
+    override fun notifyChanged(updatedChats: IndexedList<Boolean>, changes: ChangeNotifier) = changes.markChatListChanged()
+
+    override fun update(filters: List<ChatFilter2>, changes: ChangeNotifier) = changes.markChatListChanged()
+}
