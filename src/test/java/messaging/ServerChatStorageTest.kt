@@ -35,7 +35,7 @@ class ServerChatStorageTest {
         FlutterEngineCache.getInstance().clear()
     }
 
-    private fun message(timestamp: Long, prev: Long, text: String) = Message("0/0/abc", timestamp).apply {
+    private fun message(timestamp: Long, prev: Long, text: String) = Message("0/0/srv", timestamp).apply {
         senderId = "user-7"
         sender = ReducedUserInfo(null, "Dispatcher", "user-7", null, 1L)
         prevTimestamp = prev
@@ -61,7 +61,7 @@ class ServerChatStorageTest {
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "initMessenger", init))
         val registration = JSONObject()
             .put("postfix", "order-msgs")
-            .put("open_chat_request", JSONObject().put("runtimeType", "existing").put("chat_id", "0/0/abc")
+            .put("open_chat_request", JSONObject().put("runtimeType", "existing").put("chat_id", "0/0/srv")
                 .put("source", "driver_order").put("callback_icons", JSONArray()))
             .toString()
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "registerChatUnreadMessagesCount", registration))
@@ -78,8 +78,8 @@ class ServerChatStorageTest {
         Dart.runUntil(15_000) { profile != null }
         val storage = (profile as MessengerProfileComponent).cacheStorage
         storage.beginUpdate().use {
-            it.getChatInternalId("0/0/abc", "Order 123")
-            it.updateChat(ChatData(chatId = "0/0/abc", name = "Order 123", participantsCount = 2L))
+            it.getChatInternalId("0/0/srv", "Order 123")
+            it.updateChat(ChatData(chatId = "0/0/srv", name = "Order 123", participantsCount = 2L))
             it.putMessage(message(1_000_000L, 0L, "Where are you?"))
             it.putMessage(message(2_000_000L, 1_000_000L, "I am at the entrance"))
             it.flushUpdates()
@@ -87,10 +87,10 @@ class ServerChatStorageTest {
         Dart.runUntil(15_000) { counts.last() == listOf(2L, 2L) }
         assertEquals(listOf(2L, 2L), counts.last())
 
-        val chatList = storage.queryChats()
-        assertEquals(listOf("0/0/abc"), chatList.map { it.chatId() })
+        // The profile (and its database) is the SDK's for the whole run: other tests' chats may stand beside it.
+        val row = storage.queryChats().single { it.chatId() == "0/0/srv" }
         val database = profile!!.getDatabase()
-        val internalId = chatList.single().id()
+        val internalId = row.id()
         assertEquals("I am at the entrance", database.chatDao.getChatLastMessageText(internalId))
         assertEquals("Order 123", database.chatDao.getChatTitle(internalId))
 
