@@ -5,6 +5,9 @@ abstract class ChatsDao {
     /** The internal id of the chat, or null when it is not stored. */
     abstract fun getChatInternalId(chatId: String): Long?
 
+    /** The chat's invite hash as the backend last told it, or null. */
+    abstract fun getInviteHash(internalId: Long): String?
+
     /** The backend's description of the chat on its row (a null name, description or hash keeps the stored one). */
     abstract fun updateChatData(
         internalId: Long,

@@ -20,6 +20,19 @@ class ChatsDao_Impl(private val database: RoomDatabase) : ChatsDao() {
         }
     }
 
+    override fun getInviteHash(internalId: Long): String? {
+        val statement = RoomSQLiteQuery.acquire("SELECT invite_hash FROM chats WHERE internal_id = ?", 1)
+        statement.bindLong(1, internalId)
+        database.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(database, statement, false, null)
+        try {
+            return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
+        } finally {
+            cursor.close()
+            statement.release()
+        }
+    }
+
     override fun updateChatData(
         internalId: Long,
         name: String?,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import unnamed.PersistentChat
-import unnamed.Snapshot
+import unnamed.AvailablePoint
 
 internal class InviteHashController(
     private val chat: PersistentChat,
@@ -18,9 +18,9 @@ internal class InviteHashController(
     fun getInviteHash(): InviteHashReader.InviteHash? = inviteHashReader.read()
 
     // Emits the current hash first when a snapshot is requested, then re-reads it on every cache change.
-    fun subscribe(snapshot: Snapshot): Flow<InviteHashReader.InviteHash?> = flow {
+    fun subscribe(snapshot: AvailablePoint): Flow<InviteHashReader.InviteHash?> = flow {
         // Without a required snapshot, the first value arrives only after the first chat change.
-        if (snapshot.isRequired()) {
+        if (snapshot.isChanged()) {
             emit(inviteHashReader.read())
         }
         emitAll(
