@@ -42,6 +42,18 @@ import com.yandex.passport.internal.usecase.UpgradePhonishUseCase
 import com.yandex.passport.data.network.PhonishToNeophonishRequest
 import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
 import javax.inject.Provider
+import com.yandex.passport.internal.common.AndroidApplicationDetails
+import com.yandex.passport.internal.sloth.performers.usermenu.FinishWithItemCommandPerformer
+import com.yandex.passport.internal.sloth.performers.usermenu.ItemClickCommandPerformer
+import com.yandex.passport.internal.sloth.performers.usermenu.UserMenuEventSender
+import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
+import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings
+import com.yandex.passport.internal.ui.sloth.DefaultSlothThemeResource
+import com.yandex.passport.internal.ui.sloth.SlothStringsHolder
+import com.yandex.passport.internal.ui.sloth.menu.*
+import com.yandex.passport.sloth.SlothScope
+import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.ui.dependencies.SlothRouter
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.ui.challenge.logout.LogoutBehaviour
@@ -91,6 +103,49 @@ internal object DiGraphHolder {
             override fun createLogoutComponent(): LogoutComponent.Builder = LogoutComponentBuilder(core)
 
             override fun createDeleteForeverComponent(): DeleteForeverComponent.Builder = DeleteForeverComponentBuilder(core)
+
+            override val userMenuEventSender by lazy { UserMenuEventSender() }
+            override val slothUserMenuPerformConfiguration by lazy {
+                UserMenuPresenterFactory.create(
+                    UserMenuCommandsFactory.create(
+                        { FinishWithItemCommandPerformer(userMenuEventSender) },
+                        { ItemClickCommandPerformer(userMenuEventSender) },
+                    ),
+                ).get()
+            }
+            override val slothDependenciesFactory get() = core.slothDependenciesFactory
+
+            /** As the generated component wires it: one activity, strings, slab, UI and processor per screen. */
+            override fun createUserMenuActivityComponent(module: UserMenuModule): UserMenuDependencies {
+                val activity = single(UserMenuActivityFactory.create(module))
+                val stringsHolder = Provider { SlothStringsHolder(activity.get()) }
+                val strings = single(UserMenuStringsFactory.create(module, stringsHolder))
+                val uiDependencies = UserMenuViewModelFactory.create(
+                    activity, stringsHolder, Provider { core.coroutineScopes }, UserMenuStatesFactory.create(),
+                    // The page's session: the screen binds its view model (which starts it) before it shows the page.
+                    Provider { checkNotNull(SlothScope.of(module.provideSlothParams())) { "the user menu's session is not started" } },
+                    Provider { SlothNetworkStatus(activity.get(), core.coroutineScopes) },
+                    Provider { AndroidApplicationDetails(appContext, core.properties) },
+                    Provider { object : SlothRouter {} },
+                )
+                val settings = Provider { SlothUiSettings(module.progressProperties, DefaultSlothThemeResource(), core.properties) }
+                val slab = single(UserMenuSlothSlabProviderFactory.create(uiDependencies, settings, UserMenuRouterFactory.create(activity)))
+                val ui = single(UserMenuActivityUiFactory.create(slab, activity, strings))
+                val controller = single(UserMenuUiControllerFactory.create(ui, strings))
+                val slothParams = single(UserMenuParamsFactory.create(module))
+                val processor = single(UserMenuFactory.create(module, UserMenuStateFactory.create()))
+                return object : UserMenuDependencies {
+                    override val params: SlothParams get() = slothParams.get()
+                    override val uiController: UserMenuUiController get() = controller.get()
+                    override val userMenuRequestsProcessor: UserMenuRequestsProcessor get() = processor.get()
+                }
+            }
+
+            /** One value per screen graph, made on the first get(), as the generated component's double checks. */
+            private fun <T> single(provider: Provider<T>): Provider<T> {
+                val value by lazy { provider.get() }
+                return Provider { value }
+            }
 
             /** Built as CoreServicesModule provides it; its reporter is reached lazily (it reads the flags, which read the holder). */
             private val lazyExperimentsHolder by lazy {

@@ -41,6 +41,14 @@ internal interface PassportProcessGlobalComponent {
     /** The delete-forever screen's graph: its builder takes the account, theme, view model and the challenge flag. */
     fun createDeleteForeverComponent(): com.yandex.passport.internal.ui.challenge.delete.DeleteForeverComponent.Builder
 
+    /** The user menu's page performers (its item and finish commands), their events' sender and the engine's dependencies. */
+    val slothUserMenuPerformConfiguration: com.yandex.passport.internal.ui.sloth.menu.UserMenuSlothDependencies
+    val userMenuEventSender: com.yandex.passport.internal.sloth.performers.usermenu.UserMenuEventSender
+    val slothDependenciesFactory: com.yandex.passport.internal.sloth.SlothDependenciesFactory
+
+    /** The user menu screen's graph for its module (the activity, properties and progress). */
+    fun createUserMenuActivityComponent(module: com.yandex.passport.internal.ui.sloth.menu.UserMenuModule): com.yandex.passport.internal.ui.sloth.menu.UserMenuDependencies
+
     fun getExperimentsHolder(): ExperimentsHolder
     fun getExperimentsOverrides(): ExperimentsOverrides
     fun getExperimentsFetcher(): ExperimentsFetcher

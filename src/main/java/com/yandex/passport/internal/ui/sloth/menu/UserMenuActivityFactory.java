@@ -27,6 +27,6 @@ public final class UserMenuActivityFactory implements Factory<Activity> {
   }
 
   public static Activity provide(UserMenuModule component) {
-    return Preconditions.checkNotNull(component.getActivity());
+    return Preconditions.checkNotNull(component.provideActivity());
   }
 }

@@ -5,22 +5,22 @@ import javax.inject.Provider;
 
 import android.app.Activity;
 
-import com.yandex.passport.sloth.ui.string.StringRepository;
+import com.yandex.passport.sloth.ui.string.SlothStringRepository;
 
 
 /**
  * Builds a new UserMenuActivityUi on every get() from three providers: the slab provider, the
- * Activity and the StringRepository.
+ * Activity and the SlothStringRepository.
  */
 public final class UserMenuActivityUiFactory implements Factory<UserMenuActivityUi> {
   private final Provider<UserMenuSlothSlabProvider> provider;
 
   private final Provider<Activity> activity;
 
-  private final Provider<StringRepository> stringRepository;
+  private final Provider<SlothStringRepository> stringRepository;
 
   public UserMenuActivityUiFactory(Provider<UserMenuSlothSlabProvider> provider,
-      Provider<Activity> activity, Provider<StringRepository> stringRepository) {
+      Provider<Activity> activity, Provider<SlothStringRepository> stringRepository) {
     this.provider = provider;
     this.activity = activity;
     this.stringRepository = stringRepository;
@@ -34,12 +34,12 @@ public final class UserMenuActivityUiFactory implements Factory<UserMenuActivity
   }
 
   public static UserMenuActivityUiFactory create(Provider<UserMenuSlothSlabProvider> provider,
-      Provider<Activity> activity, Provider<StringRepository> stringRepository) {
+      Provider<Activity> activity, Provider<SlothStringRepository> stringRepository) {
     return new UserMenuActivityUiFactory(provider, activity, stringRepository);
   }
 
   public static UserMenuActivityUi provide(UserMenuSlothSlabProvider provider, Activity activity,
-      StringRepository stringRepository) {
+      SlothStringRepository stringRepository) {
     return new UserMenuActivityUi(provider, activity, stringRepository);
   }
 }

@@ -25,8 +25,8 @@ internal class UserMenuModule(
      */
     fun provideSlothParams(): SlothParams = SlothParams(
         SlothScenario.UserMenu(
-            openParams = userMenuProperties.theme.toSlothTheme(),
-            webParams = userMenuProperties.customWebParams
+            theme = userMenuProperties.theme.toSlothTheme(),
+            customWebParams = userMenuProperties.customWebParams
         ),
         environment = userMenuProperties.environment.toCommonEnvironment(),
         commonWebProperties = CommonWebProperties()

@@ -27,6 +27,6 @@ public final class UserMenuParamsFactory implements Factory<SlothParams> {
   }
 
   public static SlothParams provide(UserMenuModule component) {
-    return Preconditions.checkNotNull(component.getSlothParams());
+    return Preconditions.checkNotNull(component.provideSlothParams());
   }
 }

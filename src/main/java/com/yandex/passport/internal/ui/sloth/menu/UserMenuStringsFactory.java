@@ -5,13 +5,13 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 import com.yandex.passport.internal.ui.sloth.SlothStringsHolder;
-import com.yandex.passport.sloth.ui.string.StringRepository;
+import com.yandex.passport.sloth.ui.string.SlothStringRepository;
 
 
 /**
- * Supplies the StringRepository that UserMenuModule builds from a SlothStringsHolder.
+ * Supplies the SlothStringRepository that UserMenuModule builds from a SlothStringsHolder.
  */
-public final class UserMenuStringsFactory implements Factory<StringRepository> {
+public final class UserMenuStringsFactory implements Factory<SlothStringRepository> {
   private final UserMenuModule component;
 
   private final Provider<SlothStringsHolder> sothProvider;
@@ -23,7 +23,7 @@ public final class UserMenuStringsFactory implements Factory<StringRepository> {
   }
 
   @Override
-  public StringRepository get() {
+  public SlothStringRepository get() {
     // The holder is fetched from sothProvider on every call, so each get() may ask the module to
     // build from a different holder.
     return provide(component, sothProvider.get());
@@ -34,7 +34,7 @@ public final class UserMenuStringsFactory implements Factory<StringRepository> {
     return new UserMenuStringsFactory(component, sothProvider);
   }
 
-  public static StringRepository provide(UserMenuModule component,
+  public static SlothStringRepository provide(UserMenuModule component,
       SlothStringsHolder holder) {
     return Preconditions.checkNotNull(component.provideStringRepository(holder));
   }

@@ -3,20 +3,20 @@ package com.yandex.passport.internal.ui.sloth.menu;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import com.yandex.passport.sloth.ui.string.StringRepository;
+import com.yandex.passport.sloth.ui.string.SlothStringRepository;
 
 
 /**
- * Builds a new UserMenuUiController from a UserMenuActivityUi and a StringRepository on each
+ * Builds a new UserMenuUiController from a UserMenuActivityUi and a SlothStringRepository on each
  * get().
  */
 public final class UserMenuUiControllerFactory implements Factory<UserMenuUiController> {
   private final Provider<UserMenuActivityUi> uiProvider;
 
-  private final Provider<StringRepository> stringRepositoryProvider;
+  private final Provider<SlothStringRepository> stringRepositoryProvider;
 
   public UserMenuUiControllerFactory(Provider<UserMenuActivityUi> uiProvider,
-      Provider<StringRepository> stringRepositoryProvider) {
+      Provider<SlothStringRepository> stringRepositoryProvider) {
     this.uiProvider = uiProvider;
     this.stringRepositoryProvider = stringRepositoryProvider;
   }
@@ -24,17 +24,17 @@ public final class UserMenuUiControllerFactory implements Factory<UserMenuUiCont
   @Override
   public UserMenuUiController get() {
     // Both providers are resolved anew on each call, the activity UI first. This factory does not
-    // ensure the UI and the controller share one StringRepository.
+    // ensure the UI and the controller share one SlothStringRepository.
     return provide(uiProvider.get(), stringRepositoryProvider.get());
   }
 
   public static UserMenuUiControllerFactory create(Provider<UserMenuActivityUi> uiProvider,
-      Provider<StringRepository> stringRepositoryProvider) {
+      Provider<SlothStringRepository> stringRepositoryProvider) {
     return new UserMenuUiControllerFactory(uiProvider, stringRepositoryProvider);
   }
 
   public static UserMenuUiController provide(UserMenuActivityUi uiProvider,
-      StringRepository stringRepositoryProvider) {
+      SlothStringRepository stringRepositoryProvider) {
     return new UserMenuUiController(uiProvider, stringRepositoryProvider);
   }
 }

@@ -7,9 +7,9 @@ import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.sloth.performers.usermenu.UserMenuItem
-import com.yandex.passport.sloth.CommandRequest
+import com.yandex.passport.sloth.SlothRequest as CommandRequest
 import com.yandex.passport.sloth.SlothResult
-import com.yandex.passport.sloth.SlothSessionFactory
+import com.yandex.passport.sloth.SlothComponent
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.ui.SlothInteractor
 import kotlin.coroutines.CoroutineContext
@@ -42,15 +42,15 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
 
   suspend fun bind(params: SlothParams): SlothInteractor {
     val slothGlobalComponent: PassportProcessGlobalComponent = DiGraphHolder.getPassportProcessGlobalComponent()
-    val sloth = SlothSessionFactory
+    val sloth = SlothComponent
       .builder()
-      .params(params)
-      .performConfiguration(slothGlobalComponent.slothUserMenuPerformConfiguration.createDependencies())
-      .dependencies(slothGlobalComponent.slothDependenciesFactory.dependencies)
+      .setParams(params)
+      .setPerformConfiguration(slothGlobalComponent.slothUserMenuPerformConfiguration.createDependencies())
+      .setDependencies(slothGlobalComponent.slothDependenciesFactory.createDependencies())
       .build()
-      .createSession()
+      .scope
 
-    val userMenuEventFlow = slothGlobalComponent.userMenuEventSender.events
+    val userMenuEventFlow = slothGlobalComponent.userMenuEventSender.getEvents()
 
     // The collectors run in the caller's context rather than viewModelScope, so they stop when the
     // caller's job is cancelled.
