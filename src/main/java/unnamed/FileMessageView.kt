@@ -13,23 +13,23 @@ class FileMessageView(dependencies: TimelineDependencies) : FileMessageViewHolde
     ViewInflater.inflate(dependencies.container, ChatCreateLayout.fileMessage),
     dependencies,
     ContextColorHelper.getColor(dependencies.container.context, AttrResources.secondaryTextColor),
-    DimenResources.timestampTextSize,
-    DimenResources.timestampHorizontalSpacing
+    DrawableResources.downloadProgress,
+    DrawableResources.downloadIcon
 ) {
     override val contentView: View
 
     private var cachedWidth = 0
 
     init {
-        titleView.setTextColor(ContextColorHelper.getColor(itemView.context, AttrResources.primaryTextColor))
-        contentView = getBubbleContainer()
+        fileNameView.setTextColor(ContextColorHelper.getColor(itemView.context, AttrResources.primaryTextColor))
+        contentView = bubbleContainer()
     }
 
     /**
      * The bubble background is used only while the holder is bound.
      */
-    override val usesBubbleBackground: Boolean
-        get() = isBound()
+    override val hasBubbleBackground: Boolean
+        get() = (messageData != null)
 
     override fun headerTopMarginDp() = cachedWidth
 
@@ -42,9 +42,9 @@ class FileMessageView(dependencies: TimelineDependencies) : FileMessageViewHolde
         val bubble = bubbles.getDrawable(
             isFirstInGroup,
             isLastInGroup,
-            forwardSubscription,
-            overlayController.isActive(),
-            isTranslated
+            isOwn,
+            isStarred(),
+            isTextTranslated()
         )
         // Set the drawable's layout direction before drawing, so a right-to-left row gets its
         // bubble mirrored.
@@ -60,18 +60,18 @@ class FileMessageView(dependencies: TimelineDependencies) : FileMessageViewHolde
         bubble.draw(canvas)
     }
 
-    override fun onFileProgress(status: FileProgressObservable.Listener.Status) {
+    override fun onStatusChanged(status: FileProgressObservable.Listener.Status) {
         // An unbound holder drops UNKNOWN updates. Every other status, and every status once
         // bound, is passed on.
-        if (!isBound()) {
+        if (messageData == null) {
             if (status == FileProgressObservable.Listener.Status.UNKNOWN) {
                 return
             }
         }
         // This is true only for ERROR, and ERROR also shows the error view.
-        super.messageRef(status == FileProgressObservable.Listener.Status.ERROR)
+        super.setInteractionEnabled(status == FileProgressObservable.Listener.Status.ERROR)
         if (status == FileProgressObservable.Listener.Status.ERROR) {
-            errorView.show()
+            getStatusView().onError()
         }
     }
 

@@ -48,40 +48,49 @@ abstract class FileMessageViewHolder(
         dependencies.cacheManager,
         dependencies.fileIcons,
         FileIconProvider.defaultIcon(),
-        if (isEncryptedChat) DefaultColorRes.fileIconColor else 0,
+        if (isEncryptedChat) DrawableResources.diskIcon else 0,
         downloadIndicatorRes,
         loadIconAnimation,
         fileIconTextColor,
         imageManager = imageManagerProvider
     )
 
-    private val errorHelper = YaDiskErrorHelper.Default(dependencies, errorHelperHost())
+    private val errorHelper = YaDiskErrorHelper.Default(dependencies, scope)
 
     /**
      * This stays false until bindChatInfo runs. Until then clicks are ignored and no caption is
      * shown.
      */
     private var canInteract = false
-    override fun isSelectable(): Boolean =
-        overlayController.canSelect()
 
-    override fun usesBubbleBackground(): Boolean = true
+    /** The view the reply/forward header's margin moves: the bubble, unless a row names another. */
+    protected open val contentView: View get() = bubbleContainer()
+
+    override fun getMarginTargetView(): View = contentView
+
+    override fun headerTopMarginDp(): Int = 0
+
+    override fun onStatusChanged(status: FileProgressObservable.Listener.Status) = Unit
+    override fun isSelectable(): Boolean =
+        super.isSelectable()
+
+    override val hasBubbleBackground: Boolean get() = true
 
     override fun bind(cursor: ChatCursor, state: BindState) {
         super.bind(cursor, state)
         val messageData = cursor.messageData as FileMessageData
         bindFileName(messageData)
-        val messageWidth = bubbleHelper.width()
+        val messageWidth = horizontalContentPadding()
         // The preview is gated on the chat's rights. The check repeats in bindChatInfo when chat
         // info arrives.
-        val isAllowed = dependencies.rightsChecker.isAllowed(
+        val isAllowed = dependencies.mediaViewerManager.isAllowed(
             chatInfo,
-            fileViewData()?.sourceUrl(),
-            fileViewData()?.sourceId()
+            fileViewData()?.fileExtension,
+            fileViewData()?.fileSource
         )
-        fileView.bind(cursor.fileKey(), messageData, messageWidth, messageData.fileSize, shouldLoadPreview = isAllowed)
+        fileView.bind(cursor.messageId, messageData, messageWidth, messageData.fileSize, shouldLoadPreview = isAllowed)
         // Progress is observed only for a non-empty key. unbind closes the subscription.
-        subscribeProgress(fileKey())
+        subscribeProgress(cursor.messageId)
         overlay().bind(MessageUiConfig(state().canShowThreadInfo), cursor, getMessageActionsListener())
     }
 
@@ -89,14 +98,14 @@ abstract class FileMessageViewHolder(
         fileNameView.text = messageData.fileName
     }
 
-    override fun messageViewsRefresher(): MessageViewsRefresher =
-        viewDependencies.viewsRefresher
+    fun messageViewsRefresher(): MessageViewsRefresher =
+        chatContext.messageViewsRefresher
 
-    override fun yaDiskErrorHelper(): YaDiskErrorHelper.Default = errorHelper
+    override fun yaDiskErrors(): YaDiskErrorHelper.Default = errorHelper
 
-    override fun shouldShowCaption(): Boolean {
-        val text = fileViewData()?.text()
-        val caption = fileViewData()?.caption()
+    fun shouldShowCaption(): Boolean {
+        val text = fileViewData()?.fileName
+        val caption = fileViewData()?.fileExtension
         return !text.isNullOrEmpty() && !caption.isNullOrEmpty() && canInteract
     }
 
@@ -126,10 +135,10 @@ abstract class FileMessageViewHolder(
         super.onChatInfo(chatInfo)
         // A non-file message ends the method before any rights or enabled state changes.
         val messageData = messageData as? FileMessageData ?: return
-        val isAllowed = dependencies.rightsChecker.isAllowed(
+        val isAllowed = dependencies.mediaViewerManager.isAllowed(
             chatInfo,
-            fileViewData()?.sourceUrl(),
-            fileViewData()?.sourceId()
+            fileViewData()?.fileExtension,
+            fileViewData()?.fileSource
         )
         fileView.setPreviewEnabled(isAllowed)
         // With translation disabled, interaction is always allowed. Otherwise it follows the chat
@@ -138,15 +147,15 @@ abstract class FileMessageViewHolder(
             canInteract = true
             fileView.updateEnabled(true, messageData)
         } else {
-            canInteract = ChatRights.from(chatInfo.rights).canInteract()
+            canInteract = ChatRights.from(chatInfo.rights).canWrite()
             if (fileView.isEnabled != canInteract) {
                 fileView.updateEnabled(canInteract, messageData)
             }
         }
     }
 
-    override fun bindError() {
-        super.bindError()
+    override fun onMessageDetained() {
+        super.onMessageDetained()
         fileView.showError()
     }
 
@@ -164,8 +173,8 @@ abstract class FileMessageViewHolder(
         when {
             // A null text triggers a retry of the local message, and only when a local reference
             // exists.
-            fileViewData()?.text() == null -> {
-                localMessageRef()?.let { chatActions?.onLocalMessageRetry(it) }
+            fileViewData()?.fileName == null -> {
+                localMessageRef()?.let { getMessageActionsListener().onLocalMessageRetry(it) }
             }
 
             fileView.isCached -> {
@@ -184,13 +193,13 @@ abstract class FileMessageViewHolder(
 
     private fun openFile() {
         val displayName = fileViewData() ?: return
-        fileMenuData()?.let { chatActions.onFileMenuOpen(messageRef, chatInfo, displayName, it) }
+        fileMenuData()?.let { getMessageActionsListener().onFileMenuOpen(localMessageRef(), chatInfo, displayName, it) }
     }
 
     private fun startDownload() {
         val displayName = fileViewData() ?: return
         fileMenuData()?.let {
-            chatActions.onFileDownloadRequest(messageRef, chatInfo, displayName, it) {
+            getMessageActionsListener().onFileDownloadRequest(localMessageRef(), chatInfo, displayName, it) {
                 // The loading animation starts only from the callback given to the download
                 // request.
                 fileView.showLoadingAnimation()
@@ -199,13 +208,13 @@ abstract class FileMessageViewHolder(
     }
 
     private fun copyMessageText() {
-        val text = fileViewData()?.text()
+        val text = fileViewData()?.fileName
         // Empty text is never copied to the clipboard.
         text?.takeIf { it.isNotEmpty() }?.let {
-            clipboardManager().copyToClipboard(it)
+            clipboardManager().copyText(it, it)
         }
     }
 
-    private fun clipboardManager(): ChatActions =
-        viewDependencies.clipboard
+    private fun clipboardManager(): ClipboardController =
+        dependencies.clipboardController
 }

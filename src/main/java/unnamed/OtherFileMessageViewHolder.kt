@@ -8,8 +8,8 @@ class OtherFileMessageViewHolder(dependencies: TimelineDependencies) : FileMessa
     ViewInflater.inflate(dependencies.container, ChatCreateLayout.fileMessage),
     dependencies,
     ContextColorHelper.getColor(dependencies.container.context, AttrResources.secondaryTextColor),
-    DimenResources.timestampTextSize,
-    DimenResources.timestampHorizontalSpacing
+    DrawableResources.downloadProgress,
+    DrawableResources.downloadIcon
 ) {
     companion object {
         const val VIEW_TYPE = TimelineViewTypeIds.OTHER_FILE

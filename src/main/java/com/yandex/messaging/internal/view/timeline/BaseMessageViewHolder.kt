@@ -11,6 +11,8 @@ import com.yandex.messaging.MessagingFlags
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.SpannableMessageObservable
+import com.yandex.messaging.internal.entities.FileMessageData
+import com.yandex.messaging.internal.entities.MediaMessageData
 import com.yandex.messaging.internal.entities.MessageData
 import com.yandex.messaging.internal.view.timeline.overlay.TimelineMessageDecorations
 import com.yandex.messaging.views.AppCompatEmojiTextView
@@ -25,7 +27,9 @@ import unnamed.ContextColorHelper
 import unnamed.Dimen
 import unnamed.DisplayUtils
 import unnamed.ExperimentFlags
+import unnamed.FileViewData
 import unnamed.LazyView
+import unnamed.MessageMenuData
 import unnamed.MessageViewHolder
 import unnamed.ReactionsHelper
 import unnamed.ResourceIds
@@ -98,6 +102,7 @@ abstract class BaseMessageViewHolder(
     private var isForwarded = false
         get
 
+    private var flags = 0L
     private var isPinned = false
     private var isEdited = false
 
@@ -194,6 +199,7 @@ abstract class BaseMessageViewHolder(
         isForwarded = item.isForwarded()
         val messageData = item.getMessageData()
         this.messageData = messageData
+        flags = item.getFlags()
         isPinned = item.isPinned()
         isEdited = item.isEdited()
 
@@ -480,5 +486,20 @@ abstract class BaseMessageViewHolder(
 
     protected fun isForwardedMessage(): Boolean {
         return isForwarded
+    }
+
+    /** The file the row shows, as menus and viewers take it; null for a message without one. */
+    protected fun fileViewData(): FileViewData? = (messageData as? MediaMessageData)?.let {
+        FileViewData(it.fileId, (it as? FileMessageData)?.fileName, it.iconKey(), it.fileSource)
+    }
+
+    /** The menu's data for the row's file: its chat and refs, the forwarded original's timestamp; read-only while interaction is off. */
+    protected fun fileMenuData(): MessageMenuData? {
+        val chatId = getChatId() ?: return null
+        val file = fileViewData()
+        return MessageMenuData(
+            chatId, localMessageRef(), messageRef?.timestamp, parentTimestamp(), file?.fileId, file?.fileName,
+            flags, isReadOnly = !enabled, shouldHideActions = false
+        )
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.entities.MessageReactions
@@ -214,6 +215,9 @@ abstract class BaseTimelineViewHolder(
     protected fun setMessageKey(key: MessageKey) {
         messageKey = key
     }
+
+    /** The row's message as an unsent message is named (by its id): only rows that set their key have one. */
+    protected fun localMessageRef(): LocalMessageRef? = messageKey?.let { LocalMessageRef.ofMessageId(it.messageId) }
 
     /** A subclass reports a changed state, kept for its message by the adapter. */
     protected fun onBindStateChanged(state: BindState) {
