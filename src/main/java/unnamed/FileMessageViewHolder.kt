@@ -36,7 +36,7 @@ abstract class FileMessageViewHolder(
     private var progressSubscription: Subscription? = null
 
     /**
-     * This is read once per holder and only chooses the file icon colour below.
+     * This is read once per holder and only chooses whether the size label shows the disk icon below.
      */
     private val isEncryptedChat = ExperimentFlags.isEnabled(dependencies.experimentConfig)
 
