@@ -30,11 +30,11 @@ internal class PollVotersAdapter(
     ),
     DiffCallback()
 ) {
-    override fun I(holder: PollVoterViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PollVoterViewHolder, position: Int) {
         holder.bind(getItem(position))
     }
 
-    override fun K(parent: ViewGroup, viewType: Int): PollVoterViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PollVoterViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.msg_b_poll_info_voter_item, parent, false)
         // Each holder gets its own coroutine scope from the factory.
@@ -44,20 +44,20 @@ internal class PollVotersAdapter(
     /**
      * Base handling runs first, then the holder drops its bound vote.
      */
-    override fun P(holder: PollVoterViewHolder) {
-        super.P(holder)
+    override fun onViewRecycled(holder: PollVoterViewHolder) {
+        super.onViewRecycled(holder)
         holder.unbind()
     }
 
     /**
-     * a compares votes by equality, while b requires the very same instance.
+     * areItemsTheSame compares votes by equality, while areContentsTheSame requires the very same instance.
      */
     private class DiffCallback : DiffUtil.ItemCallback<PollInfoResponse.Vote>() {
-        override fun a(oldItem: PollInfoResponse.Vote, newItem: PollInfoResponse.Vote): Boolean {
+        override fun areItemsTheSame(oldItem: PollInfoResponse.Vote, newItem: PollInfoResponse.Vote): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: PollInfoResponse.Vote, newItem: PollInfoResponse.Vote): Boolean {
+        override fun areContentsTheSame(oldItem: PollInfoResponse.Vote, newItem: PollInfoResponse.Vote): Boolean {
             return oldItem === newItem
         }
     }

@@ -101,6 +101,7 @@ class ImageUriSizeTest {
         override val businessSearchController: com.yandex.messaging.domain.search.BusinessSearchController get() = throw UnsupportedOperationException()
         override fun activeStateHolder(): unnamed.ActiveStateHolder = throw UnsupportedOperationException()
         override val authorizedApiCalls: com.yandex.messaging.internal.net.AuthorizedApiCalls get() = throw UnsupportedOperationException()
+        override val socketConnection: unnamed.SocketConnection2 get() = throw UnsupportedOperationException()
         override fun imagesApi() = object : ImagesApi {
             override fun newCall(url: HttpUrl, sessionState: SessionState) =
                 client.newCall(Request.Builder().url(url).build())

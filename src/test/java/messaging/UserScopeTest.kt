@@ -87,6 +87,7 @@ class UserScopeTest {
         override val businessSearchController: com.yandex.messaging.domain.search.BusinessSearchController get() = throw UnsupportedOperationException()
         override fun activeStateHolder(): unnamed.ActiveStateHolder = throw UnsupportedOperationException()
         override val authorizedApiCalls: com.yandex.messaging.internal.net.AuthorizedApiCalls get() = throw UnsupportedOperationException()
+        override val socketConnection: unnamed.SocketConnection2 get() = throw UnsupportedOperationException()
     }
 
     private val built = mutableListOf<FakeUser>()

@@ -6,7 +6,8 @@ import android.os.Handler
  * Keeps the pages an [ItemDataSource] has given, in order, and tells the attached [CacheObserver]
  * of each page and of each load's state. Answers are handed over on [handler]'s thread. A list
  * position that comes within [prefetchDistance] of either end loads [pageSize] more items there,
- * while the source says more exist; a failed load is repeated by [retry].
+ * while the source says more exist; a failed load is repeated by [retry]. While stopped ([stop]),
+ * answers wait for [start].
  */
 class PagedLoader<K, V>(
     private val dataSource: ItemDataSource<K, V>,
@@ -31,6 +32,8 @@ class PagedLoader<K, V>(
     private var hasNext = false
     private var hasPrev = false
     private var observer: CacheObserver<V>? = null
+    private var stopped = false
+    private val held = mutableListOf<() -> Unit>()
 
     fun attach(observer: CacheObserver<V>) {
         this.observer = observer
@@ -44,6 +47,22 @@ class PagedLoader<K, V>(
     fun load() {
         if (initialized || stateOf(LoadType.INIT) != LoadState.IDLE) return
         start(LoadType.INIT)
+    }
+
+    /** Hands over the answers that came while stopped, then loads the first page (once). */
+    fun start() {
+        stopped = false
+        held.toList().also { held.clear() }.forEach { it() }
+        load()
+    }
+
+    /** Answers that come from now on wait for [start]. */
+    fun stop() {
+        stopped = true
+    }
+
+    private fun deliver(answer: () -> Unit) {
+        if (stopped) held += answer else answer()
     }
 
     /** Repeats the loads that failed. */
@@ -75,11 +94,11 @@ class PagedLoader<K, V>(
         setState(type, LoadState.LOADING)
         val callback = object : ItemDataSource.Callback<V> {
             override fun onResult(page: ItemDataSource.Page<V>) {
-                handler.post { onPage(type, page) }
+                handler.post { deliver { onPage(type, page) } }
             }
 
             override fun onError(code: Int) {
-                handler.post { setState(type, LoadState.ERROR) }
+                handler.post { deliver { setState(type, LoadState.ERROR) } }
             }
         }
         when (type) {

@@ -71,6 +71,8 @@ class MessengerUserComponent private constructor(
 
     override val authorizedApiCalls by lazy { AuthorizedApiCallsImpl() }
 
+    override val socketConnection get() = connection
+
     /** The sync's controller: SyncControllerFactory's parts are not all in the tree (see the README). */
     override fun syncController(): SyncController =
         throw UnsupportedOperationException("the sync controller's parts are not written")

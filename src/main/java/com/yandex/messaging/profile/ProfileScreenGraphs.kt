@@ -29,7 +29,9 @@ import com.yandex.messaging.ui.pollinfo.PollInfoComponent
 import unnamed.ListSheetUi
 import unnamed.MessengerSocketConnection
 import unnamed.RepetitiveCallFactory
+import com.yandex.messaging.ui.polloptioninfo.PollOptionInfoBrick
 import com.yandex.messaging.ui.polloptioninfo.PollOptionInfoComponent
+import unnamed.PollOptionInfoBrickUi
 import com.yandex.messaging.ui.settings.SettingsScreenComponent
 import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoComponent
 import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoViewModel
@@ -209,12 +211,33 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
             }
         }
 
-    /** The voters of a poll option: PollOptionInfoBrick's PollOptionInfoBrickUi is declared nowhere. */
+    /**
+     * The voters of a poll answer (A7): the answer's results as A6 asks for them (over a socket of
+     * the screen's own), the voters over the user graph's socket (PollVotersDataSource).
+     */
     val pollOptionInfo: PollOptionInfoComponent.Builder
         get() = object : PollOptionInfoComponent.Builder {
-            override fun activity(activity: Activity) = this
-            override fun arguments(arguments: PollOptionInfoArguments) = this
-            override fun build(): PollOptionInfoComponent = unwired("poll voters")
+            private var activity: Activity? = null
+            private var arguments: PollOptionInfoArguments? = null
+            override fun activity(activity: Activity) = apply { this.activity = activity }
+            override fun arguments(arguments: PollOptionInfoArguments) = apply { this.arguments = arguments }
+            override fun build(): PollOptionInfoComponent {
+                val activity = checkNotNull(activity)
+                val socket = MessengerSocketConnection()
+                val pollsApi = PollsApi(RepetitiveCallFactory(socket, dispatchers.logicHandler), socket, dispatchers)
+                val brick = PollOptionInfoBrick(
+                    PollOptionInfoBrickUi(activity),
+                    activity,
+                    GetPollInfoUseCase(pollsApi, profile.cacheStorage, dispatchers),
+                    checkNotNull(arguments),
+                    profile.avatarLoader,
+                    profile.userScopeBridge,
+                    profile.sdk.coroutineScopes,
+                )
+                return object : PollOptionInfoComponent {
+                    override val feature: BaseBrick = brick
+                }
+            }
         }
 
     /**

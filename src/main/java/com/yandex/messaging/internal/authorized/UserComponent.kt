@@ -14,6 +14,7 @@ import unnamed.PersonalGuid
 import unnamed.SessionStateObservable
 import com.yandex.messaging.internal.authorized.sync.SyncController
 import com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController
+import unnamed.SocketConnection2
 import unnamed.UserCredentials
 
 /**
@@ -69,6 +70,9 @@ interface UserComponent {
 
     /** The user's authorized calls to the backend. */
     val authorizedApiCalls: AuthorizedApiCalls
+
+    /** The user's socket to the backend (PollVotersDataSource's request). */
+    val socketConnection: SocketConnection2
 
     /** Adding chats to the favourites and taking them out. */
     fun favoriteActions(): unnamed.FavoriteActions

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.yandex.messaging.domain.poll.GetPollInfoUseCase
 import com.yandex.messaging.domain.poll.PollAnswer
-import com.yandex.messaging.internal.authorized.UserScopeBridge
+import com.yandex.messaging.internal.authorized.UserComponentBinder as UserScopeBridge
 import com.yandex.messaging.internal.avatar.MessengerAvatarLoader
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -40,9 +40,9 @@ internal class PollOptionInfoBrick(
     )
 
     private val adapter = PollVotersAdapter(
-        dataSource = votersDataSource,
+        pollVotersDataSource = votersDataSource,
         avatarLoader = avatarLoader,
-        dispatchers = coroutineScopes
+        coroutineScopes = coroutineScopes
     )
 
     init {
@@ -92,8 +92,8 @@ internal class PollOptionInfoBrick(
         )
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         val params = GetPollInfoUseCase.Params(
             arguments.chatId,
             arguments.messageTimestamp,
@@ -104,14 +104,14 @@ internal class PollOptionInfoBrick(
 
         // The adapter is started here and stopped in onDetach, so every attach pairs with one
         // detach. The poll info collection runs in brickScope, so each attach starts a new one.
-        adapter.start()
+        adapter.startLoading()
         getPollInfoUseCase.execute(params)
             .onEach { bindPollInfo(it) }
             .launchIn(brickScope)
     }
 
-    override fun onDetach() {
-        super.onDetach()
-        adapter.stop()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
+        adapter.stopLoading()
     }
 }
