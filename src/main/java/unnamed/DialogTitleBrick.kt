@@ -8,17 +8,22 @@ import android.widget.TextView
 import com.yandex.bricks.Brick
 import com.yandex.bricks.BrickSlotView
 
-/** A dialog's title row: a back button, an icon and the title; the back button calls the listener set. */
+/**
+ * A dialog's title row: a back button, an icon, the title and an action button (shown when it has an
+ * icon); the buttons call the listeners set.
+ */
 class DialogTitleBrick(activity: Activity) : Brick() {
 
     private val backView = ImageView(activity).apply { setImageResource(com.yango.driver.beta.R.drawable.msg_ic_toolbar_back) }
     private val iconView = ImageView(activity)
     private val titleView = TextView(activity)
+    private val actionView = ImageView(activity).apply { visibility = View.GONE }
     private val container = LinearLayout(activity).apply {
         orientation = LinearLayout.HORIZONTAL
         addView(backView)
         addView(iconView)
         addView(titleView)
+        addView(actionView)
     }
 
     override fun getView(): View = container
@@ -35,5 +40,18 @@ class DialogTitleBrick(activity: Activity) : Brick() {
 
     fun setOnBackClick(listener: () -> Unit) {
         backView.setOnClickListener { listener() }
+    }
+
+    /** The title with its icon; the action button shows [iconRes], hidden when null. */
+    fun setTitle(actionTitleResId: Int, iconRes: Int?, title: String) {
+        setup(actionTitleResId, title)
+        actionView.visibility = if (iconRes != null) View.VISIBLE else View.GONE
+        iconRes?.let { actionView.setImageResource(it) }
+    }
+
+    fun setOnBackListener(listener: () -> Unit) = setOnBackClick(listener)
+
+    fun setOnActionListener(listener: () -> Unit) {
+        actionView.setOnClickListener { listener() }
     }
 }

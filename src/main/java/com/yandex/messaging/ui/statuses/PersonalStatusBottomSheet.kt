@@ -54,7 +54,7 @@ class PersonalStatusBottomSheet(
         bindStatus()
         // Duration options are collected only while attached, since brickScope ends with the
         // brick.
-        launchIn(statusesDurationUseCase, brickScope) { list ->
+        statusesDurationUseCase.launchIn(brickScope) { list ->
             durationAdapter.items = list
         }
     }

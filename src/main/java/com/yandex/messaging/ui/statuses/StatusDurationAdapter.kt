@@ -56,8 +56,8 @@ class StatusDurationAdapter(
         itemView: View,
         private val deadlineUseCase: DeadlineUseCase
     ) : RecyclerView.ViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById(ResourceIds3.duration_title)
-        private val subtitleView: TextView = itemView.findViewById(ResourceIds3.duration_deadline)
+        private val titleView: TextView = itemView.findViewById<TextView>(ResourceIds3.duration_title)!!
+        private val subtitleView: TextView = itemView.findViewById<TextView>(ResourceIds3.duration_deadline)!!
 
         fun bind(durationViewData: DurationViewData, onFail: () -> Unit) {
             val text = durationViewData.getText(itemView.resources)
