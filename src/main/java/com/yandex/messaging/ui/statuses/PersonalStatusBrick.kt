@@ -23,11 +23,11 @@ internal class PersonalStatusBrick(
 
         // combine waits until both flows have emitted, then redraws when either one changes. A
         // null status shows Default availability with no custom status.
-        val flow = connectionStatusUseCase.execute(Unit).combine(getCurrentPersonalStatusUseCase.execute(Unit)) { connection, status ->
+        val flow = connectionStatusUseCase.load(Unit).combine(getCurrentPersonalStatusUseCase.load(Unit)) { connection, status ->
             binding.setStatus(
                 UserStatusViewData.create(
-                    status = status?.availability ?: StatusAvailability.Default,
-                    custom = status?.customStatus
+                    availability = status?.availability ?: StatusAvailability.Default,
+                    customStatus = status?.customStatus
                 ),
                 connection == ConnectionStatus.Connecting || connection == ConnectionStatus.Updating
             )

@@ -8,11 +8,12 @@ import com.yandex.dsl.views.XmlUi
 import unnamed.ChatCreateLayout
 import unnamed.ContextColorHelper
 import unnamed.ResourceIds3
+import unnamed.RootViewProvider
 import unnamed.setVisible
 
 class UserStatusUi(
     private val activity: Activity
-) : XmlUi<ConstraintLayout>(activity, ChatCreateLayout.user_status) {
+) : XmlUi<ConstraintLayout>(activity, ChatCreateLayout.user_status), RootViewProvider<ConstraintLayout> {
     private val iconView = viewFinder().find(ResourceIds3.status_icon) as ImageView
     private val titleView = viewFinder().find(ResourceIds3.status_emoji) as TextView
     private val subtitleView = viewFinder().find(ResourceIds3.status_text) as TextView
