@@ -48,10 +48,11 @@ class ChatLinkPreviewTest {
             override fun scaleMode(scaleMode: ScaleMode) = this
             override fun forceCache(force: Boolean) = this
             override fun placeholder(resId: Int) = this
-            override fun into(imageView: ImageView, callback: BitmapCallback) = Unit
+            override fun into(imageView: ImageView, callback: BitmapCallback): CachedBitmap? = null
+            override fun loadUri(callback: BitmapCallback): android.net.Uri? = null
             override fun setCallback(callback: BitmapCallback) {
                 asked += "$url@$size"
-                if (fails) callback.onFailure() else callback.onSuccess(CachedBitmap(picture, ImageManager.From.NETWORK))
+                if (fails) callback.onError(com.yandex.images.ImageLoadError()) else callback.onBitmapLoaded(CachedBitmap(picture, ImageManager.From.NETWORK))
             }
             override fun cancel() = Unit
         }
