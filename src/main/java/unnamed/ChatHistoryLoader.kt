@@ -25,7 +25,7 @@ class ChatHistoryLoader(
 
         // If the cache already holds a message at or after the requested timestamp, no request is
         // sent. The listener gets onNotLoaded and Subscription.NULL is returned.
-        if (timestamp != null && storage.queryLastMessageTimestamp(persistentChat.internalId) >= timestamp) {
+        if (timestamp != null && storage.getNewestLoadedTimestamp(persistentChat.internalId) >= timestamp) {
             listener.onNotLoaded()
             return Subscription.NULL
         }
@@ -34,7 +34,7 @@ class ChatHistoryLoader(
         val chatId = timelineContext.chatId()
         val apiChatId = timelineContext.apiChatId()
         val chatScope = timelineContext.chatScope()
-        val loadLimit = loadLimitProvider.minCellSize
+        val loadLimit = loadLimitProvider.getMinCellSize()
         val request = socketConnection.makeCall(
             object : BaseHistoryRequest(
                 chatId,

@@ -10,7 +10,8 @@ import okhttp3.Request
 /**
  * Stand-in for the messenger's backend server, an outside service that can't be had here (the
  * first commit gives no path or format for the user's calls). It answers as an unreachable server
- * does: a request (or a socket's connection attempt) fails after it has started, with no response.
+ * does: a request (or a socket's connection attempt) fails after it has started, with no response;
+ * only a registration of an account it was given is answered.
  */
 object MessengerBackend {
     /** The code of a call that got no response (HttpURLConnection's -1 for "no valid response"). */
@@ -23,6 +24,24 @@ object MessengerBackend {
     fun request(onFailure: (code: Int) -> Unit): () -> Unit {
         var cancelled = false
         Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { if (!cancelled) onFailure(NO_RESPONSE) }
+        return { cancelled = true }
+    }
+
+    /**
+     * The messenger accounts the backend has registered, by the passport uid they sign in with: each
+     * answers with its user's personal guid. None are known unless a test registers one here.
+     */
+    val accounts = HashMap<Long, String>()
+
+    /**
+     * Asks for the messenger registration of the account [uid]: [onRegistered] hears the account's
+     * personal guid on the caller's looper (the main one when the caller has none); an account the
+     * backend does not know (or none) gets no response, as from [request].
+     */
+    fun register(uid: Long?, onFailure: (code: Int) -> Unit, onRegistered: (personalGuid: String) -> Unit): () -> Unit {
+        val guid = uid?.let { accounts[it] } ?: return request(onFailure)
+        var cancelled = false
+        Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { if (!cancelled) onRegistered(guid) }
         return { cancelled = true }
     }
 

@@ -29,6 +29,7 @@ import unnamed.DisplayChatObservableImpl
 import unnamed.UserInfoCache
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Handler
 import android.os.Looper
 import com.yandex.images.PlainImageManager
 import com.yandex.messaging.MessengerEnvironment
@@ -471,9 +472,8 @@ class MessengerProfileComponent private constructor(
 
     /**
      * The profile's sign-in: the uid it is authorized for, kept in the profile's preferences, and
-     * the messenger registration on it. A new uid is a relogin: LogoutManager's listeners hear it.
-     * Nothing in the first commit registers an account with the messenger's backend, so no
-     * credentials are known until one does.
+     * the messenger registration on it. A new uid is a relogin: LogoutManager's listeners hear it;
+     * then the account's registration is asked for (the first commit gives no request of its own).
      */
     internal class ProfileRegistration(private val prefs: SharedPreferences) :
         RegistrationController, AuthController, LocalizationProvider {
@@ -505,12 +505,23 @@ class MessengerProfileComponent private constructor(
         }
 
         /**
-         * While no credentials are known, the registration is asked of the messenger's backend: a stand-in
-         * ([MessengerBackend], an unreachable server), so it fails and none come.
+         * While no credentials are known, the registration of the signed-in account is asked of the
+         * messenger's backend (its stand-in, [MessengerBackend]): its answer, the account's personal guid,
+         * makes default credentials (authorized by the uid alone), handed to the listeners on the main
+         * thread. An account the backend does not know gets no answer, and none come.
          */
         override fun ensureRegistered() {
             if (credentials != null) return
-            MessengerBackend.request { }
+            val uid = authUid
+            MessengerBackend.register(uid?.value, onFailure = { }) { guid ->
+                Handler(Looper.getMainLooper()).post { onRegistered(Credentials(Credentials.Account(uid), null, guid, true)) }
+            }
+        }
+
+        private fun onRegistered(registered: Credentials) {
+            if (credentials != null) return
+            credentials = registered
+            registrationListeners.toList().forEach { it.onCredentialsChanged(registered) }
         }
 
         override fun setAuthUid(authUid: AuthUid?) {
@@ -520,6 +531,7 @@ class MessengerProfileComponent private constructor(
             }
             prefs.edit().putLong(KEY_UID, authUid.value).putInt(KEY_UID_ENVIRONMENT, EnvironmentMappings.toApiEnvironment(authUid.environment).integer).apply()
             reloginListeners.toList().forEach { it() }
+            ensureRegistered()
         }
 
         override fun subscribe(listener: () -> Unit): Subscription {
