@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import unnamed.ChangeToken
+import unnamed.AvailablePoint
 import unnamed.ChatLink
 import unnamed.CoroutineDispatchers
 
@@ -26,7 +26,7 @@ internal class GetChatLinkUseCase(
      */
     override fun createFlow(chatRequest: ChatRequest) = flow {
         if (env.chatLinkBaseUrl() == null) return@flow
-        var changeToken = ChangeToken.haveChanged()
+        var changeToken = AvailablePoint.haveChanged()
         // While the chat is still loading, the cached hash is emitted at once. Its change token
         // then seeds the observer below instead of haveChanged().
         chatScopeBridge.getReader(chatRequest)?.let { obtainedChatComponent ->
