@@ -11,7 +11,7 @@ import com.yandex.messaging.internal.entities.message.calls.CallParams
  */
 fun actionFromBundle(bundle: Bundle): MessagingAction {
     val callAction = bundle.callActionFromBundle()
-    val contextInfo = toChatRequest(bundle)
+    val contextInfo = bundle.chatRequestFromBundle()
 
     checkNotNull(contextInfo) { "Missing Chat.REQUEST_ID key in the bundle" }
 
@@ -19,7 +19,7 @@ fun actionFromBundle(bundle: Bundle): MessagingAction {
     return when (callAction) {
         CallAction.MAKE_OUTGOING -> {
             // Outgoing calls require their params. If they are absent, checkNotNull fails.
-            val params = bundle.getParcelableCompat("Call.OUTGOING_CALL_PARAMS", CallParams::class.java)
+            val params = ParcelableBundles.getParcelable(bundle, "Call.OUTGOING_CALL_PARAMS", CallParams::class.java)
 
             checkNotNull(params) { "Missing Call.OUTGOING_CALL_PARAMS key in the bundle" }
 
@@ -44,5 +44,5 @@ fun MessagingAction.OpenOutgoingCall.toBundle(): Bundle = Bundle().apply {
 }
 
 private fun Bundle.callActionFromBundle(): CallAction =
-    getParcelableCompat("Call.CALL_ACTION", CallAction::class.java)
+    ParcelableBundles.getParcelable(this, "Call.CALL_ACTION", CallAction::class.java)
         ?: throw IllegalArgumentException("Missing Call.CALL_ACTION key in bundle")

@@ -347,6 +347,10 @@ class MessengerProfileComponent private constructor(
 
     override fun callFeedbackComponentBuilder() = screenGraphs.callFeedback
 
+    override fun callConfirmComponentBuilder() = screenGraphs.callConfirm
+
+    override fun callComponentBuilder() = screenGraphs.call
+
     private val avatarImageLoader = Yx360ImageLoaderImpl(DoubleCheck.lazy { PlainImageManager(context) })
 
     override fun getAvatarImageLoader(): Yx360ImageLoaderImpl = avatarImageLoader

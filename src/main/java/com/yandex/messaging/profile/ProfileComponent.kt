@@ -149,6 +149,10 @@ interface ProfileComponent : ComponentHolder {
 
     fun callFeedbackComponentBuilder(): unnamed.CallFeedbackActivityComponent.Builder
 
+    fun callConfirmComponentBuilder(): unnamed.CallConfirmActivityComponent.Builder
+
+    fun callComponentBuilder(): unnamed.CallComponent.Builder
+
     /**
      * Reset by ProfileManager when a newer profile replaces this one, so nothing kept here
      * outlives the component's turn as current.

@@ -43,6 +43,26 @@ import com.yandex.messaging.backend.ChatActionsServer
 import com.yandex.messaging.backend.UnreachableBackendCompatibility
 import com.yandex.messaging.ui.calls.feedback.CallFeedbackBrick
 import unnamed.CallFeedbackActivityComponent
+import android.content.Intent
+import com.yandex.images.PlainImageManager
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.action.MessagingAction
+import com.yandex.messaging.activity.calls.MessengerCallActivity
+import com.yandex.messaging.internal.auth.AuthorizationObservable
+import com.yandex.messaging.internal.displayname.ChatViewDataProvider
+import com.yandex.messaging.internal.entities.message.calls.CallParams
+import com.yandex.messaging.ui.calls.CallBrick
+import com.yandex.messaging.ui.calls.CallConfirmBrick
+import com.yandex.messaging.ui.calls.CallRemoteUserBrick
+import unnamed.CallComponent
+import unnamed.CallConfirmActivityComponent
+import unnamed.CallsObservable
+import unnamed.ChatLinkHandler
+import unnamed.ChatOpener
+import unnamed.ChatSource
+import unnamed.Subscription
+import unnamed.actionFromBundle
+import unnamed.toBundle
 import unnamed.ChatActions2Impl
 import unnamed.ChatCallController
 import unnamed.ClipboardController
@@ -247,6 +267,130 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
                                 ChatCallController(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, activity), arguments.chatRequest),
                                 listener
                             )
+                        }
+                    }
+                }
+            }
+        }
+
+    /**
+     * The calls engine is not in the tree: no call is ever heard of, so each chat is told it has none
+     * (the call screen shows the peer and no call state).
+     */
+    private val noCalls = object : CallsObservable {
+        override fun subscribe(listener: CallsObservable.Listener, chatRequest: ChatRequest): Subscription {
+            listener.onNoCall(chatRequest)
+            return Subscription {}
+        }
+
+        override fun subscribe(listener: CallsObservable.Listener): Subscription {
+            listener.onCallsReset()
+            return Subscription {}
+        }
+    }
+
+    /** The call screens' opener: an outgoing or the current call opens the call screen with its bundle; other actions are not its own. */
+    private val callOpener = object : ChatOpener {
+        override fun openCall(activity: Activity, action: MessagingAction, source: ChatSource) {
+            val (screen, extras) = when (action) {
+                is MessagingAction.OpenOutgoingCall -> MessengerCallActivity::class.java to action.toBundle()
+                is MessagingAction.OpenCurrentCall -> MessengerCallActivity::class.java to action.toBundle()
+                else -> return
+            }
+            activity.startActivity(Intent(activity, screen).putExtras(extras))
+        }
+    }
+
+    private fun remoteUser(activity: Activity, chatRequest: ChatRequest, callParams: CallParams?) = CallRemoteUserBrick(
+        profile.sdk.clock,
+        activity,
+        chatRequest,
+        ChatViewDataProvider(
+            activity,
+            GetChatDisplayDataUseCase(dispatchers, profile.displayChatObservable),
+            IsSavedMessagesUseCase(dispatchers, profile.getPersonalGuidUseCase())
+        ),
+        noCalls,
+        callParams,
+        PlainImageManager(activity),
+    )
+
+    private fun callController(activity: Activity, chatRequest: ChatRequest) =
+        ChatCallController(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, activity), chatRequest)
+
+    /** The call confirmation (a call link): the peer and the call's type; confirmed, the call screen opens. */
+    val callConfirm: CallConfirmActivityComponent.Builder
+        get() = object : CallConfirmActivityComponent.Builder {
+            private var activity: Activity? = null
+            private var callback: CallConfirmBrick.Callback? = null
+            override fun activity(activity: Activity) = apply { this.activity = activity }
+            override fun rootView(rootView: View) = this
+            override fun callConfirmCallback(callback: CallConfirmBrick.Callback) = apply { this.callback = callback }
+            override fun build(): CallConfirmActivityComponent {
+                val activity = checkNotNull(activity)
+                val callback = checkNotNull(callback)
+                val compatibility = UnreachableBackendCompatibility()
+                val authorization = AuthorizationObservable(profile.registration)
+                return object : CallConfirmActivityComponent {
+                    override fun backendCompatibility() = compatibility
+                    override fun linkParser() = profile.sdk.linkParser
+                    override fun chatOpener() = callOpener
+                    override fun callConfirmBrickBuilder() = object : CallConfirmActivityComponent.BrickComponent.Builder {
+                        private var chatRequest: ChatRequest? = null
+                        private var callParams: CallParams? = null
+                        override fun chatRequest(chatRequest: ChatRequest) = apply { this.chatRequest = chatRequest }
+                        override fun callParams(callParams: CallParams) = apply { this.callParams = callParams }
+                        override fun build(): CallConfirmActivityComponent.BrickComponent {
+                            val chatRequest = checkNotNull(chatRequest)
+                            val callParams = checkNotNull(callParams)
+                            val brick = CallConfirmBrick(
+                                activity, chatRequest, callParams, remoteUser(activity, chatRequest, callParams), authorization, callback
+                            )
+                            return object : CallConfirmActivityComponent.BrickComponent {
+                                override fun callConfirmBrick() = brick
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    /** The call screen for the call its arguments name (CallBundleMapper's bundle). */
+    val call: CallComponent.Builder
+        get() = object : CallComponent.Builder {
+            private var arguments: Bundle? = null
+            private var activity: Activity? = null
+            private var listener: ChatLinkHandler? = null
+            override fun withArguments(arguments: Bundle?) = apply { this.arguments = arguments }
+            override fun withActivity(activity: Activity) = apply { this.activity = activity }
+            override fun withRoot(root: View) = this
+            override fun withListener(listener: ChatLinkHandler) = apply { this.listener = listener }
+            override fun withPermissionManager(permissionManager: PermissionManager) = this
+            override fun build(): CallComponent {
+                val activity = checkNotNull(activity)
+                val listener = checkNotNull(listener)
+                val action = actionFromBundle(checkNotNull(arguments) { "Missing the call's arguments" })
+                val chatRequest = when (action) {
+                    is MessagingAction.OpenOutgoingCall -> action.chatRequest
+                    is MessagingAction.OpenCurrentCall -> action.chatRequest
+                    else -> error("Not a call action: $action")
+                }
+                val outgoingParams = (action as? MessagingAction.OpenOutgoingCall)?.callParams
+                val compatibility = UnreachableBackendCompatibility()
+                return object : CallComponent {
+                    override fun sessionHolder() = CallComponent.SessionHolder {
+                        noCalls.subscribe(object : CallsObservable.Listener {}, chatRequest)
+                    }
+                    override fun compatibilityStatus() = compatibility
+                    override fun syncManager() = profile.getSyncManager()
+                    override fun chatOpener() = callOpener
+                    override fun callBrickBuilder() = object : CallComponent.BrickComponent.Builder {
+                        override fun build() = object : CallComponent.BrickComponent {
+                            private val brick = CallBrick(
+                                activity, action, remoteUser(activity, chatRequest, outgoingParams),
+                                callController(activity, chatRequest), listener
+                            )
+                            override fun brick() = brick
                         }
                     }
                 }

@@ -32,7 +32,7 @@ class MessengerCallActivity : BaseMessengerActivity() {
     private val permissionManager: PermissionManager = ActivityPermissionManager(this)
     private var compatibilityHandle: Subscription? = null
     private var callBrick: CallBrick? = null
-    private val uiHolder: Ui by lazy { Ui(this) }
+    private val uiHolder: FeedbackUi by lazy { FeedbackUi(this) }
 
     private val currentComponent: CallComponent?
         get() = componentDispatcher.component
@@ -53,7 +53,7 @@ class MessengerCallActivity : BaseMessengerActivity() {
         }
         val brickBuilder = component.callBrickBuilder()
         val brick = brickBuilder.build().brick()
-        uiHolder.brickContainer().attach(brick)
+        uiHolder.brickSlot().insert(brick)
         this.callBrick = brick
     }
 
@@ -172,11 +172,11 @@ class MessengerCallActivity : BaseMessengerActivity() {
 
         private fun buildComponentFlow(activity: BaseMessengerActivity): Flow<CallComponent> {
             val profileFlow = SdkComponentHolder
-                    .initialize(activity).profileHolder().flow()
+                    .initialize(activity).profileHolder.profileFlow()
             return profileFlow.map { profileComponent ->
                 val args = activity.intent?.extras
 
-                return@map profileComponent.searchBuilder
+                return@map profileComponent.callComponentBuilder()
                         .withArguments(args)
                         .withActivity(activity)
                         .withRoot(uiHolder.root)
@@ -202,7 +202,7 @@ class MessengerCallActivity : BaseMessengerActivity() {
         }
 
         override fun openChat(chatLink: ChatRequest) {
-            currentComponent?.chatOpener()?.open(
+            currentComponent?.chatOpener()?.openCall(
                     this@MessengerCallActivity,
                     MessagingAction.OpenChat(chatLink),
                     ChatSource.Preset.CALL

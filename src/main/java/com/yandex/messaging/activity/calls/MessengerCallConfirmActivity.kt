@@ -19,7 +19,7 @@ import com.yandex.messaging.ui.calls.CallConfirmBrick
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import unnamed.ActivityComponent
+import unnamed.CallConfirmActivityComponent
 import unnamed.BluetoothPairingContract
 import unnamed.ChatSource
 import unnamed.MarketRateDialog
@@ -42,14 +42,14 @@ class MessengerCallConfirmActivity : BaseMessengerActivity() {
     private var componentSubscription: Subscription? = null
     private var callConfirmBrick: CallConfirmBrick? = null
 
-    private fun bindComponent(component: ActivityComponent) {
+    private fun bindComponent(component: CallConfirmActivityComponent) {
         // bindComponent runs once per component the flow emits, so the previous backend
         // subscription is closed first and subscriptions never pile up.
         componentSubscription?.close()
         componentSubscription = component.backendCompatibility().subscribe { onBackendStatus(it) }
 
         // Only call confirmation links are handled here; anything else closes the screen
-        val action = component.linkParser().parse(intent).action
+        val action = component.linkParser().parseIntent(intent).action
         if (action !is MessagingAction.CallConfirm) {
             finish()
             return
@@ -107,21 +107,21 @@ class MessengerCallConfirmActivity : BaseMessengerActivity() {
     }
 
     private inner class ComponentDispatcher(private val activity: BaseMessengerActivity) {
-        var component: ActivityComponent? = null
+        var component: CallConfirmActivityComponent? = null
             private set
 
         // Collects every activity component on the activity's coroutine scope
-        inline fun forEachComponent(crossinline block: (ActivityComponent) -> Unit) {
+        inline fun forEachComponent(crossinline block: (CallConfirmActivityComponent) -> Unit) {
             activityCoroutineScope(activity).launch {
                 activity.componentFlow().collect { block(it) }
             }
         }
 
         // Builds an activity component for each profile component and remembers the latest one
-        private fun BaseMessengerActivity.componentFlow(): Flow<ActivityComponent> {
+        private fun BaseMessengerActivity.componentFlow(): Flow<CallConfirmActivityComponent> {
             val profiles = SdkComponentHolder.initialize(this).profileHolder.profileFlow()
             return profiles.map {
-                val built = it.contactSearchBuilder
+                val built = it.callConfirmComponentBuilder()
                     .activity(this)
                     .rootView(ui.root)
                     .callConfirmCallback(CallConfirmListener())
@@ -142,10 +142,10 @@ class MessengerCallConfirmActivity : BaseMessengerActivity() {
         override fun onCallConfirmed(chatRequest: ChatRequest, callParams: CallParams) {
             // Before the first component is built this is null, and the confirmation does nothing.
             componentDispatcher.component?.chatOpener()?.let {
-                it.open(
+                it.openCall(
                     this@MessengerCallConfirmActivity,
                     MessagingAction.OpenOutgoingCall(chatRequest, callParams),
-                    ChatSource.Calls.callConfirm
+                    ChatSource.Calls
                 )
             }
         }
