@@ -71,6 +71,9 @@ interface ChatComponent {
     /** Pages and searches the chat's participants on the server (GetChatParticipantsUseCase). */
     fun participantsController(): com.yandex.messaging.internal.authorized.chat.ChatParticipantsApiController
 
+    /** Reads and follows the chat's invite hash (GetChatLinkUseCase, GetChatInviteHashUseCase). */
+    val inviteHashReader: com.yandex.messaging.internal.authorized.chat.InviteHashController
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -2,8 +2,11 @@ package messaging
 
 import android.os.Handler
 import com.yandex.messaging.core.net.entities.ChatData
-import com.yandex.messaging.internal.authorized.chat.InviteHashController
-import com.yandex.messaging.internal.authorized.chat.InviteHashReader
+import com.squareup.moshi.Moshi
+import com.yandex.messaging.data.SdkPreferenceStore
+import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
+import com.yandex.messaging.internal.authorized.UserComponentBinder
+import com.yandex.messaging.internal.authorized.chat.MessengerChatComponent
 import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
@@ -13,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import java.lang.reflect.Proxy
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -24,16 +28,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.AvailablePoint
 import unnamed.ChatRepository
+import unnamed.ChatRequestFactory2
+import unnamed.ExperimentConfig
+import unnamed.ProfileScopeHolder
+import unnamed.ScreenRowSizer
 import unnamed.MessengerPlatformPlugin
 import unnamed.YaMessengerPlugin
 
 /**
- * A chat's invite hash, as the server sends it with the chat, is stored on the chat's row; the chat's
- * InviteHashController reads it and, asked for the current value, tells it first and then each new hash the
+ * A chat's invite hash, as the server sends it with the chat, is stored on the chat's row; the chat graph's
+ * invite hash reader (InviteHashController) reads it and, asked for the current value, tells it first and then each new hash the
  * server sends. A reader that has the current hash hears only the later ones.
  */
 @RunWith(RobolectricTestRunner::class)
 class InviteHashTest {
+    private inline fun <reified T> fake(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     @After
     fun tearDown() {
@@ -69,7 +79,17 @@ class InviteHashTest {
         }
         val database = component.getDatabase()
         val chat = ChatRepository(database).getChatById("0/0/inv")!!
-        val controller = InviteHashController(chat, component.chatStorageNotifier, InviteHashReader(chat, database.chatsDao))
+        val dispatchers = component.dispatchers
+        // The chat graph takes the profile's store and notifier; the parts it does not use here are fakes.
+        val factory = MessengerChatComponent.Factory(
+            dispatchers, database, storage, component.chatStorageNotifier,
+            ExperimentConfig(), fake(), fake(), fake(), UserComponentBinder(fake(), fake()),
+            ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), Moshi.Builder().build(), fake(), ScreenRowSizer(),
+            RuntimeEnvironment.getApplication(),
+            SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0)),
+            ProfileRemovedDispatcher()
+        )
+        val controller = factory.create(chat, ChatRequestFactory2.createExistingChat("0/0/inv")).inviteHashReader
         // The server has told no hash yet.
         assertNull(controller.getInviteHash())
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 import unnamed.PersistentChat
 import unnamed.AvailablePoint
 
-internal class InviteHashController(
+class InviteHashController(
     private val chat: PersistentChat,
     private val cacheObserver: ChatStorageNotifier,
     private val inviteHashReader: InviteHashReader

@@ -201,6 +201,10 @@ class MessengerChatComponent private constructor(
 
     override fun participantsController(): ChatParticipantsApiController = participantsController
 
+    override val inviteHashReader by lazy {
+        InviteHashController(persistentChat, graph.chatStorageNotifier, InviteHashReader(persistentChat, graph.database.chatsDao))
+    }
+
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
         internal val dispatchers: CoroutineDispatchers,

@@ -32,7 +32,7 @@ class GetChatInviteHashUseCase(
             .flowOn(dispatchers.io)
             .first()
             .inviteHashReader
-            .inviteHash()
+            .getInviteHash()
             ?.hash()
     }
 }

@@ -31,7 +31,7 @@ internal class GetChatLinkUseCase(
         // then seeds the observer below instead of haveChanged().
         chatScopeBridge.getReader(chatRequest)?.let { obtainedChatComponent ->
             if (!obtainedChatComponent.state.isLoaded) {
-                val inviteHash = obtainedChatComponent.inviteHashReader.inviteHash()
+                val inviteHash = obtainedChatComponent.inviteHashReader.getInviteHash()
                 if (inviteHash != null) {
                     changeToken = inviteHash.changeToken()
                 }
@@ -46,8 +46,8 @@ internal class GetChatLinkUseCase(
                         // A chat whose info failed to load yields null, which clears the link.
                         flowOf(null)
                     } else {
-                        chatComponent.inviteHashReader.observeInviteHash(
-                            token = changeToken
+                        chatComponent.inviteHashReader.subscribe(
+                            changeToken
                         )
                     }
                 }
