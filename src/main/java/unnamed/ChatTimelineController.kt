@@ -14,11 +14,30 @@ interface ChatTimelineController {
     /** Subscribers hear the chat's last message, now and whenever another one becomes the last. */
     fun subscribe(listener: MessageListener): Subscription
 
+    /** Subscribers get the chat's stored timeline (a cursor), now and after each storage change. */
+    fun subscribe(listener: Listener): Subscription
+
+    /** As [subscribe], for a timeline opened at its newest message. */
+    fun subscribeAtBottom(listener: Listener): Subscription
+
+    /** As [subscribe], for a timeline opened at its oldest stored message. */
+    fun subscribeAtTop(listener: Listener): Subscription
+
+    /** As [subscribe], for a timeline opened at [ref]. */
+    fun subscribeAtMessage(listener: Listener, ref: ServerMessageRef): Subscription
+
     /** The user's message with a file was taken by the server at [timestamp]. */
     fun onFileMessageSent(chat: PersistentChat, timestamp: Long, data: MediaMessageData)
 
     /** The user's gallery was taken by the server at [timestamp]. */
     fun onGalleryMessageSent(chat: PersistentChat, timestamp: Long, data: GalleryMessageData)
+
+    interface Listener {
+        /** Before the first timeline is told. */
+        fun onStart() {}
+
+        fun onTimelineUpdated(timelineCursor: ChatCursor, operations: TimelineOperations, threadHeaderMessageCursor: ChatCursor?)
+    }
 
     fun interface MessageListener {
         fun onMessage(message: LocalMessage)

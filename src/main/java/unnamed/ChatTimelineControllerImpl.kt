@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Handler
+import android.os.Looper
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.GalleryMessageData
 import com.yandex.messaging.internal.entities.MediaMessageData
@@ -36,6 +37,43 @@ class ChatTimelineControllerImpl(
                 if (!cursor.isBoundaryRow()) message = StoredLocalMessage(cursor)
             }
             message
+        }
+    }
+
+    override fun subscribe(listener: ChatTimelineController.Listener): Subscription = followTimeline(listener)
+
+    override fun subscribeAtBottom(listener: ChatTimelineController.Listener): Subscription = followTimeline(listener)
+
+    override fun subscribeAtTop(listener: ChatTimelineController.Listener): Subscription = followTimeline(listener)
+
+    override fun subscribeAtMessage(listener: ChatTimelineController.Listener, ref: ServerMessageRef): Subscription =
+        followTimeline(listener)
+
+    /**
+     * The whole stored timeline, newest first, whatever the opening point (it holds each of them): told at once on
+     * the caller's thread, then again on the main thread after each completed storage change, as a full refresh.
+     */
+    private fun followTimeline(listener: ChatTimelineController.Listener): Subscription {
+        val mainHandler = Handler(Looper.getMainLooper())
+        var closed = false
+        val read = { cacheStorage.getCursorUpTo(persistentChat.internalId, Long.MAX_VALUE, Int.MAX_VALUE) }
+        val tell = { cursor: ChatCursor ->
+            val operations = TimelineOperations()
+            operations.add(TimelineOperations.refreshAll())
+            listener.onTimelineUpdated(cursor, operations, null)
+        }
+        listener.onStart()
+        tell(read())
+        val observer = object : ChatStorageNotifier.ObserverListener {
+            override fun onComplete() {
+                val cursor = read()
+                mainHandler.post { if (closed) cursor.close() else tell(cursor) }
+            }
+        }
+        logicHandler.post { chatStorageNotifier.addObserver(observer) }
+        return Subscription {
+            mainHandler.post { closed = true }
+            logicHandler.post { chatStorageNotifier.removeObserver(observer) }
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.storage.CacheStorage
+import java.io.Closeable
 
 /**
  * Presenter that provides timeline data for a chat.
@@ -110,7 +111,7 @@ class ChatTimelinePresenter(
         ) {
             // The position is resolved again from the current cached chat info on every update.
             val chatId = persistentChat.internalId
-            val chatInfo = cacheStorage.queryChatInfo(chatId)
+            val chatInfo = cacheStorage.getChatInfoByInternalId(chatId)
             val position = messagePosition.resolve(chatInfo, cacheStorage)
 
             listener.onTimelineUpdated(timelineCursor, operations, position, threadHeaderMessageCursor)

@@ -36,6 +36,11 @@ import unnamed.AvailablePoint
 import unnamed.ChatDao
 import unnamed.ContactsRepository
 import unnamed.ChatCursor
+import unnamed.ChatTimelinePresenter
+import unnamed.MessagePosition
+import unnamed.TimelineOperations
+import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.entities.TextMessageData
 import unnamed.ChatRequestFactory2
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
@@ -214,5 +219,51 @@ class ChatGraphTest {
 
         subscription.close()
         assertEquals(1, cancelled)
+    }
+
+    /**
+     * An opened chat's timeline: the presenter over the chat graph's timeline hands the stored rows (newest first)
+     * and, for the first unseen message, the row of the oldest unread one.
+     */
+    @Test
+    fun anOpenedChatsTimelineHandsItsStoredRows() {
+        val dispatchers = CoroutineDispatchers()
+        val rows = fake<CacheStorage> { method, args ->
+            when (method) {
+                "getCursorUpTo" -> MatrixCursor(ChatCursor.COLUMNS).run {
+                    addRow(arrayOf<Any?>(2L, "c1", 700L, 0L, 0L, null, "m2", "u2", 0L, "{\"text\":\"how are you\"}", 0, 1001.0))
+                    addRow(arrayOf<Any?>(1L, "c1", 600L, 0L, 0L, null, "m1", "u2", 0L, "{\"text\":\"hello\"}", 0, 1000.0))
+                    ChatCursor(this, moshi)
+                }
+                "getChatInfoByInternalId" -> ChatInfo(internalId = args[0] as Long, chatId = "c1", unreadCount = 2)
+                else -> throw UnsupportedOperationException(method)
+            }
+        }
+        val factory = MessengerChatComponent.Factory(
+            dispatchers, fake<MessagingDatabase> { _, _ -> null }, rows,
+            ChatStorageNotifier(dispatchers.logicLooper, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null }),
+            ExperimentConfig(), fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null },
+            UserComponentBinder(fake { _, _ -> null }, fake { _, _ -> null }),
+            ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer(),
+            RuntimeEnvironment.getApplication(),
+            SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0)),
+            ProfileRemovedDispatcher()
+        )
+        val chat = PersistentChat(11, "c1", null, false, false, false, false, null, null, null, false, false, false)
+        val texts = mutableListOf<String?>()
+        var shownAt = -1
+        val listener = object : ChatTimelinePresenter.TimelineListener {
+            override fun onTimelineUpdated(
+                timelineCursor: ChatCursor?, operations: TimelineOperations, position: Int, threadHeaderMessageCursor: ChatCursor?,
+            ) {
+                while (timelineCursor!!.moveToNext()) texts += (timelineCursor.messageData as? TextMessageData)?.text
+                shownAt = position
+            }
+        }
+        val timeline = factory.create(chat, ChatRequestFactory2.createExistingChat("c1")).timelineController
+        ChatTimelinePresenter(chat, rows, timeline).subscribe(listener, MessagePosition.firstUnseen(), null).close()
+
+        assertEquals(listOf("how are you", "hello"), texts)
+        assertEquals(1, shownAt)
     }
 }
