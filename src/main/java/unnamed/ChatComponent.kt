@@ -41,6 +41,9 @@ interface ChatComponent {
     /** The chat bot's text suggestions (GetTextSuggestUseCase, SendTextSuggestUseCase). */
     fun textSuggestController(): com.yandex.messaging.internal.authorized.textsuggest.ChatTextSuggestController
 
+    /** Who an @-mention in the chat's input may name (GetMentionSuggestUseCase). */
+    fun mentionSuggester(): MentionSuggester
+
     /** Reloads the chat's messages in reduced form when their views are asked for (MessageViewsRefresher). */
     val reducedMessageRefresher: com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageRefresher
 

@@ -38,7 +38,7 @@ class ChatViewModule {
 
     fun provideMiniAppEmbedded(
         experimentsConfig: ExperimentConfig,
-        impl: BrickProvider<MiniAppEmbedded>
+        impl: LazyProvider<MiniAppEmbedded>
     ): MiniappView {
         // With the experiment off, impl.get() is never called, so no embedded mini app is built.
         // Callers get the stub instead of null.
@@ -96,34 +96,34 @@ class ChatViewModule {
          * Each override maps one holder kind to the builder method of the same kind. A new holder
          * kind in the factory interface needs its own line here.
          */
-        override fun createIncomingTechnicalHolder(parent: ViewGroup) = getBuilder(parent).incomingTechnicalMessage()
-        override fun createIncomingPersonalMeetingEndedHolder(parent: ViewGroup) = getBuilder(parent).incomingPersonalMeetingEndedMessage()
-        override fun createOtherFileHolder(parent: ViewGroup) = getBuilder(parent).otherFileMessage()
-        override fun createOtherGalleryHolder(parent: ViewGroup) = getBuilder(parent).otherGallery()
-        override fun createOtherImageHolder(parent: ViewGroup) = getBuilder(parent).otherImage()
-        override fun createOtherTextHolder(parent: ViewGroup) = getBuilder(parent).otherTextMessage()
-        override fun createOtherVoiceHolder(parent: ViewGroup) = getBuilder(parent).otherVoiceMessage()
-        override fun createOutgoingTechnicalHolder(parent: ViewGroup) = getBuilder(parent).outgoingTechnicalMessage()
-        override fun createOutgoingPersonalMeetingEndedHolder(parent: ViewGroup) = getBuilder(parent).outgoingPersonalMeetingEndedMessage()
-        override fun createOwnFileHolder(parent: ViewGroup) = getBuilder(parent).ownFileMessage()
-        override fun createOwnGalleryHolder(parent: ViewGroup) = getBuilder(parent).ownGallery()
-        override fun createOwnImageHolder(parent: ViewGroup) = getBuilder(parent).ownImage()
-        override fun createOwnTextHolder(parent: ViewGroup) = getBuilder(parent).ownTextMessage()
-        override fun createOwnVoiceHolder(parent: ViewGroup) = getBuilder(parent).ownVoiceMessage()
-        override fun createTechnicalMessageHolder(parent: ViewGroup) = getBuilder(parent).technicalMessage()
-        override fun createHiddenMessageHolder(parent: ViewGroup) = getBuilder(parent).hiddenMessage()
-        override fun createOtherStickerHolder(parent: ViewGroup) = getBuilder(parent).otherSticker()
-        override fun createOwnStickerHolder(parent: ViewGroup) = getBuilder(parent).ownSticker()
-        override fun createOtherStubVoiceHolder(parent: ViewGroup) = getBuilder(parent).otherStubVoiceMessage()
-        override fun createOwnStubVoiceHolder(parent: ViewGroup) = getBuilder(parent).ownStubVoiceMessage()
-        override fun createUnsupportedMessageHolder(parent: ViewGroup) = getBuilder(parent).unsupportedMessage()
-        override fun createRemovedMessageHolder(parent: ViewGroup) = getBuilder(parent).removedMessage()
-        override fun createModeratedOutHolder(parent: ViewGroup) = getBuilder(parent).moderatedOutMessage()
-        override fun createButtonsHolder(parent: ViewGroup) = getBuilder(parent).buttons()
-        override fun createDivMessageHolder(parent: ViewGroup) = getBuilder(parent).divMessage()
-        override fun createOwnPollHolder(parent: ViewGroup) = getBuilder(parent).ownPollMessage()
-        override fun createOtherPollHolder(parent: ViewGroup) = getBuilder(parent).otherPollMessage()
-        override fun createOutgoingPersonalMeetingEndedExpandedHolder(parent: ViewGroup) = getBuilder(parent).outgoingPersonalMeetingEndedMessageExpanded()
-        override fun createIncomingPersonalMeetingEndedExpandedHolder(parent: ViewGroup) = getBuilder(parent).incomingPersonalMeetingEndedMessageExpanded()
+        override fun incomingCallTechnicalMessage(parent: ViewGroup) = getBuilder(parent).incomingTechnicalMessage()
+        override fun incomingTechnicalMessage(parent: ViewGroup) = getBuilder(parent).incomingPersonalMeetingEndedMessage()
+        override fun otherFileMessage(parent: ViewGroup) = getBuilder(parent).otherFileMessage()
+        override fun otherGallery(parent: ViewGroup) = getBuilder(parent).otherGallery()
+        override fun otherImage(parent: ViewGroup) = getBuilder(parent).otherImage()
+        override fun foreignMessage(parent: ViewGroup) = getBuilder(parent).otherTextMessage()
+        override fun otherVoiceMessage(parent: ViewGroup) = getBuilder(parent).otherVoiceMessage()
+        override fun outgoingCallTechnicalMessage(parent: ViewGroup) = getBuilder(parent).outgoingTechnicalMessage()
+        override fun outgoingTechnicalMessage(parent: ViewGroup) = getBuilder(parent).outgoingPersonalMeetingEndedMessage()
+        override fun ownFileMessage(parent: ViewGroup) = getBuilder(parent).ownFileMessage()
+        override fun ownGallery(parent: ViewGroup) = getBuilder(parent).ownGallery()
+        override fun ownImage(parent: ViewGroup) = getBuilder(parent).ownImage()
+        override fun ownMessage(parent: ViewGroup) = getBuilder(parent).ownTextMessage()
+        override fun ownVoiceMessage(parent: ViewGroup) = getBuilder(parent).ownVoiceMessage()
+        override fun technicalMessage(parent: ViewGroup) = getBuilder(parent).technicalMessage()
+        override fun hiddenMessage(parent: ViewGroup) = getBuilder(parent).hiddenMessage()
+        override fun otherSticker(parent: ViewGroup) = getBuilder(parent).otherSticker()
+        override fun ownSticker(parent: ViewGroup) = getBuilder(parent).ownSticker()
+        override fun otherStubVoiceMessage(parent: ViewGroup) = getBuilder(parent).otherStubVoiceMessage()
+        override fun ownStubVoiceMessage(parent: ViewGroup) = getBuilder(parent).ownStubVoiceMessage()
+        override fun unsupportedMessage(parent: ViewGroup) = getBuilder(parent).unsupportedMessage()
+        override fun removedMessage(parent: ViewGroup) = getBuilder(parent).removedMessage()
+        override fun moderatedOutMessage(parent: ViewGroup) = getBuilder(parent).moderatedOutMessage()
+        override fun buttons(parent: ViewGroup) = getBuilder(parent).buttons()
+        override fun divMessage(parent: ViewGroup) = getBuilder(parent).divMessage()
+        override fun ownPollMessage(parent: ViewGroup) = getBuilder(parent).ownPollMessage()
+        override fun otherPollMessage(parent: ViewGroup) = getBuilder(parent).otherPollMessage()
+        override fun outgoingTechnicalMessageV2(parent: ViewGroup) = getBuilder(parent).outgoingPersonalMeetingEndedMessageExpanded()
+        override fun incomingTechnicalMessageV2(parent: ViewGroup) = getBuilder(parent).incomingPersonalMeetingEndedMessageExpanded()
     }
 }

@@ -36,4 +36,7 @@ interface TimelineMessageViewHolderFactory {
     fun outgoingTechnicalMessage(parent: ViewGroup): BaseTimelineViewHolder?
     fun incomingTechnicalMessageV2(parent: ViewGroup): BaseTimelineViewHolder?
     fun outgoingTechnicalMessageV2(parent: ViewGroup): BaseTimelineViewHolder?
+
+    /** The suggested buttons' row (ChatTimelineAdapter makes its own through ButtonsAdapter). */
+    fun buttons(parent: ViewGroup): BaseTimelineViewHolder
 }

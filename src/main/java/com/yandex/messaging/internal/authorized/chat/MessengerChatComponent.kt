@@ -38,6 +38,7 @@ import unnamed.ChatRequestFactory2
 import unnamed.ChatSyncer
 import unnamed.ChatTimelineControllerImpl
 import unnamed.ChatTimelineController
+import unnamed.MentionSuggester
 import unnamed.CoroutineDispatchers
 import unnamed.ErrorReporter
 import unnamed.ExperimentConfig
@@ -194,6 +195,10 @@ class MessengerChatComponent private constructor(
     private val membersController by lazy { ChatMembersController(persistentChat, graph.cacheStorage, graph.chatStorageNotifier) }
 
     override fun members(): ChatMembersController = membersController
+
+    private val mentionSuggester by lazy { MentionSuggester(persistentChat, graph.cacheStorage, graph.database.contactsRepository) }
+
+    override fun mentionSuggester(): MentionSuggester = mentionSuggester
 
     private val participantsController by lazy {
         ChatParticipantsApiController(graph.apiCalls, timelineContext, graph.cacheStorage, DepartmentsCache(), GroupsCache())
