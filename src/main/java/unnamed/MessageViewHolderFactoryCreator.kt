@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.ViewGroup
+import unnamed.TimelineMessageBuilder.TimelineMessageBuilderFactory
 
 /**
  * Builds a view-holder factory for a timeline that shows only other people's messages. Every
@@ -22,7 +23,7 @@ class MessageViewHolderFactoryCreator {
          * view holders.
          */
         private fun buildMessage(parent: ViewGroup): TimelineMessageBuilder {
-            val builder = timelineMessageBuilderFactory.createBuilder(parent)
+            val builder = timelineMessageBuilderFactory.create(parent)
             return builder.build()
         }
 
@@ -34,66 +35,66 @@ class MessageViewHolderFactoryCreator {
             error("Own messages not shown here")
         }
 
-        override fun createOtherTextMessage(parent: ViewGroup) = buildMessage(parent).otherTextMessage()
+        override fun foreignMessage(parent: ViewGroup) = buildMessage(parent).otherTextMessage()
 
-        override fun createButtonsViewHolder(parent: ViewGroup) = buildMessage(parent).buttons()
+        override fun buttons(parent: ViewGroup) = buildMessage(parent).buttons()
 
-        override fun createHiddenMessage(parent: ViewGroup) = buildMessage(parent).hiddenMessage()
+        override fun hiddenMessage(parent: ViewGroup) = buildMessage(parent).hiddenMessage()
 
         /**
          * Own messages never appear in this timeline; asking for any own-message holder below
          * throws.
          */
-        override fun createOwnTextMessage(parent: ViewGroup): Nothing = unsupportedOwnMessage()
+        override fun ownMessage(parent: ViewGroup): Nothing = unsupportedOwnMessage()
 
-        override fun createOwnImageMessage(parent: ViewGroup): Nothing = unsupportedOwnMessage()
+        override fun ownImage(parent: ViewGroup): Nothing = unsupportedOwnMessage()
 
-        override fun createOwnFileMessage(parent: ViewGroup): Nothing = unsupportedOwnMessage()
+        override fun ownFileMessage(parent: ViewGroup): Nothing = unsupportedOwnMessage()
 
-        override fun createOwnVoiceMessage(parent: ViewGroup): Nothing = unsupportedOwnMessage()
+        override fun ownVoiceMessage(parent: ViewGroup): Nothing = unsupportedOwnMessage()
 
-        override fun createOwnStubVoiceMessage(parent: ViewGroup): Nothing = unsupportedOwnMessage()
+        override fun ownStubVoiceMessage(parent: ViewGroup): Nothing = unsupportedOwnMessage()
 
-        override fun createOwnGallery(parent: ViewGroup): Nothing = unsupportedOwnMessage()
+        override fun ownGallery(parent: ViewGroup): Nothing = unsupportedOwnMessage()
 
-        override fun createOwnStickerMessage(parent: ViewGroup): Nothing = unsupportedOwnMessage()
+        override fun ownSticker(parent: ViewGroup): Nothing = unsupportedOwnMessage()
 
-        override fun createOwnPollMessage(parent: ViewGroup): Nothing = unsupportedOwnMessage()
+        override fun ownPollMessage(parent: ViewGroup): Nothing = unsupportedOwnMessage()
 
-        override fun createTechnicalMessage(parent: ViewGroup) = buildMessage(parent).technicalMessage()
+        override fun technicalMessage(parent: ViewGroup) = buildMessage(parent).technicalMessage()
 
-        override fun createUnsupportedMessage(parent: ViewGroup) = buildMessage(parent).unsupportedMessage()
+        override fun unsupportedMessage(parent: ViewGroup) = buildMessage(parent).unsupportedMessage()
 
-        override fun createDivMessage(parent: ViewGroup) = buildMessage(parent).divMessage()
+        override fun divMessage(parent: ViewGroup) = buildMessage(parent).divMessage()
 
-        override fun createIncomingTechnicalMessage(parent: ViewGroup) = buildMessage(parent).incomingTechnicalMessage()
+        override fun incomingCallTechnicalMessage(parent: ViewGroup) = buildMessage(parent).incomingTechnicalMessage()
 
-        override fun createIncomingPersonalMeetingEndedMessage(parent: ViewGroup) = buildMessage(parent).incomingPersonalMeetingEndedMessage()
+        override fun incomingTechnicalMessage(parent: ViewGroup) = buildMessage(parent).incomingPersonalMeetingEndedMessage()
 
-        override fun createOutgoingTechnicalMessage(parent: ViewGroup) = buildMessage(parent).outgoingTechnicalMessage()
+        override fun outgoingCallTechnicalMessage(parent: ViewGroup) = buildMessage(parent).outgoingTechnicalMessage()
 
-        override fun createOutgoingPersonalMeetingEndedMessage(parent: ViewGroup) = buildMessage(parent).outgoingPersonalMeetingEndedMessage()
+        override fun outgoingTechnicalMessage(parent: ViewGroup) = buildMessage(parent).outgoingPersonalMeetingEndedMessage()
 
-        override fun createOutgoingPersonalMeetingEndedExpandedMessage(parent: ViewGroup) = buildMessage(parent).outgoingPersonalMeetingEndedMessageExpanded()
+        override fun outgoingTechnicalMessageV2(parent: ViewGroup) = buildMessage(parent).outgoingPersonalMeetingEndedMessageExpanded()
 
-        override fun createIncomingPersonalMeetingEndedExpandedMessage(parent: ViewGroup) = buildMessage(parent).incomingPersonalMeetingEndedMessageExpanded()
+        override fun incomingTechnicalMessageV2(parent: ViewGroup) = buildMessage(parent).incomingPersonalMeetingEndedMessageExpanded()
 
-        override fun createRemovedMessage(parent: ViewGroup) = buildMessage(parent).removedMessage()
+        override fun removedMessage(parent: ViewGroup) = buildMessage(parent).removedMessage()
 
-        override fun createModeratedOutMessage(parent: ViewGroup) = buildMessage(parent).moderatedOutMessage()
+        override fun moderatedOutMessage(parent: ViewGroup) = buildMessage(parent).moderatedOutMessage()
 
-        override fun createOtherVoiceMessage(parent: ViewGroup) = buildMessage(parent).otherVoiceMessage()
+        override fun otherVoiceMessage(parent: ViewGroup) = buildMessage(parent).otherVoiceMessage()
 
-        override fun createOtherStubVoiceMessage(parent: ViewGroup) = buildMessage(parent).otherStubVoiceMessage()
+        override fun otherStubVoiceMessage(parent: ViewGroup) = buildMessage(parent).otherStubVoiceMessage()
 
-        override fun createOtherGalleryMessage(parent: ViewGroup) = buildMessage(parent).otherGallery()
+        override fun otherGallery(parent: ViewGroup) = buildMessage(parent).otherGallery()
 
-        override fun createOtherPollMessage(parent: ViewGroup) = buildMessage(parent).otherPollMessage()
+        override fun otherPollMessage(parent: ViewGroup) = buildMessage(parent).otherPollMessage()
 
-        override fun createOtherImageMessage(parent: ViewGroup) = buildMessage(parent).otherImage()
+        override fun otherImage(parent: ViewGroup) = buildMessage(parent).otherImage()
 
-        override fun createOtherStickerMessage(parent: ViewGroup) = buildMessage(parent).otherSticker()
+        override fun otherSticker(parent: ViewGroup) = buildMessage(parent).otherSticker()
 
-        override fun createOtherFileMessage(parent: ViewGroup) = buildMessage(parent).otherFileMessage()
+        override fun otherFileMessage(parent: ViewGroup) = buildMessage(parent).otherFileMessage()
     }
 }
