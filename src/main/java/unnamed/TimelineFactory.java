@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import com.yandex.messaging.ChatRequest;
@@ -25,10 +26,10 @@ public final class TimelineFactory implements Factory<ChatTimelineParams> {
 
     /**
      * The module decides how params derive from the request; its result passes through
-     * Providers.checkNotNull before being returned.
+     * Preconditions.checkNotNull before being returned.
      */
     public static ChatTimelineParams provideTimeline(TimelineModule timelineModule, ChatRequest chatRequest) {
-        return Providers.checkNotNull(timelineModule.createTimelineParams(chatRequest));
+        return Preconditions.checkNotNull(timelineModule.createTimelineParams(chatRequest));
     }
 
     @Override
