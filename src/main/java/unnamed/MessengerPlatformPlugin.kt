@@ -81,7 +81,10 @@ class MessengerPlatformPlugin : FlutterPlugin, ActivityAware, MethodChannel.Meth
         try {
             when (call.method) {
                 "initMessenger" -> {
-                    YaMessengerPlugin.session.init(InitMessengerParams.parse(JSONObject(call.arguments as String)))
+                    val params = InitMessengerParams.parse(JSONObject(call.arguments as String))
+                    YaMessengerPlugin.session.init(params)
+                    // The passport's account goes to the SDK's profile, as the host's account change does.
+                    MessengerLauncher(context!!).onAccountChanged(params.passportParams?.let { AuthUid(it.environment, it.uid) })
                     result.success(null)
                 }
                 "isInitialized" -> result.success(YaMessengerPlugin.session.isInitialized)

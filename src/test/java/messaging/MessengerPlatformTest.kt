@@ -72,11 +72,15 @@ class MessengerPlatformTest {
         assertEquals("push-token", session.cloudToken!!.token)
         assertEquals(listOf("kk"), session.translatorConfig)
 
+        // The passport's account went to the SDK's profile: the SDK reports the change to Dart.
+        fun named(name: String) = events.map { (it as Dart.Event.Success).value as Map<*, *> }.filter { it["event"] == name }
+        Dart.runUntil(15_000) { named("tech_account_changed").isNotEmpty() }
+        assertEquals("Testing", (named("tech_account_changed").single()["payload"] as Map<*, *>)["env"])
+
         // The theme the session holds is resolved and reported to Dart as an event.
         ru.yandex.pro.ya_messenger_platform.logic.models.Theme.resolveResId(session.theme, null)
-        Dart.runUntil(1_000) { events.isNotEmpty() }
-        val event = (events.single() as Dart.Event.Success).value as Map<*, *>
-        assertEquals("ya_messenger/platform/theme", event["event"])
+        Dart.runUntil(15_000) { named("ya_messenger/platform/theme").isNotEmpty() }
+        assertEquals("event", named("ya_messenger/platform/theme").single()["type"])
     }
 
     @Test

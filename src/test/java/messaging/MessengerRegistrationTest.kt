@@ -1,6 +1,5 @@
 package messaging
 
-import com.yandex.messaging.auth.AuthEnvironment
 import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.internal.authorized.UserComponent
 import com.yandex.messaging.profile.MessengerProfileComponent
@@ -17,13 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.AuthUid
 import unnamed.MessengerPlatformPlugin
 import unnamed.Subscription
 import unnamed.YaMessengerPlugin
 
 /**
- * M1: after Dart inits the messenger, the passport's account is signed in to the profile; the profile asks the
+ * M1: Dart's init hands the passport's account to the profile (MessengerLauncher.onAccountChanged); the profile asks the
  * backend for the account's registration, and its answer (the account's personal guid) builds the user graph,
  * authorized for that uid.
  */
@@ -58,8 +56,6 @@ class MessengerRegistrationTest {
         var profile: ProfileComponent? = null
         SdkComponentHolder.initialize(RuntimeEnvironment.getApplication()).profileHolder.withProfile { profile = it }
         Dart.runUntil(15_000) { profile != null }
-        // The account is signed in (as MessengerLauncher.onAccountChanged hands it to the profile).
-        profile!!.getAuthController().setAuthUid(AuthUid(AuthEnvironment.Testing, 42L))
         val user = AtomicReference<UserComponent?>()
         val binding = (profile as MessengerProfileComponent).userScopeBridge.createCloseable { component ->
             user.set(component)

@@ -476,8 +476,9 @@ class MessengerProfileComponent private constructor(
 
     /**
      * The profile's sign-in: the uid it is authorized for, kept in the profile's preferences, and
-     * the messenger registration on it. A new uid is a relogin: LogoutManager's listeners hear it;
-     * then the account's registration is asked for (the first commit gives no request of its own).
+     * the messenger registration on it. Another uid in place of a stored one is a relogin: LogoutManager's
+     * listeners hear it (the first sign-in is none: the profile's data is the account's own); then the
+     * account's registration is asked for (the first commit gives no request of its own).
      */
     internal class ProfileRegistration(private val prefs: SharedPreferences) :
         RegistrationController, AuthController, LocalizationProvider {
@@ -533,8 +534,9 @@ class MessengerProfileComponent private constructor(
                 prefs.edit().remove(KEY_UID).remove(KEY_UID_ENVIRONMENT).apply()
                 return
             }
+            val previous = this.authUid
             prefs.edit().putLong(KEY_UID, authUid.value).putInt(KEY_UID_ENVIRONMENT, EnvironmentMappings.toApiEnvironment(authUid.environment).integer).apply()
-            reloginListeners.toList().forEach { it() }
+            if (previous != null && previous != authUid) reloginListeners.toList().forEach { it() }
             ensureRegistered()
         }
 
