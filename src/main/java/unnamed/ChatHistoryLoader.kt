@@ -32,8 +32,8 @@ class ChatHistoryLoader(
         logger.log("load messages range = $range, ts = ${timestamp?.let { TimestampFormatter.format(it) }}")
 
         val chatId = timelineContext.chatId()
-        val apiChatId = timelineContext.apiChatId()
-        val chatScope = timelineContext.chatScope()
+        val apiChatId = timelineContext.internalIdForServer()
+        val chatScope = timelineContext.resolvedChatId()
         val loadLimit = loadLimitProvider.getMinCellSize()
         val request = socketConnection.makeCall(
             object : BaseHistoryRequest(

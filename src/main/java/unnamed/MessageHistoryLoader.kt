@@ -17,7 +17,7 @@ class MessageHistoryLoader(
     private val gapDetector: MessageGapDetector,
 ) {
 
-    private val logger = DebugLogger()
+    private val logger = ChatStateHolder()
 
     /**
      * Run timeline loading near certain locally stored message if it is not in the timeline yet
@@ -50,7 +50,7 @@ class MessageHistoryLoader(
         ref: ServerMessageRef,
         listener: TimelinePreloader.Listener,
     ): Subscription? {
-        val message = timelineReader.readServerMessage(ref)
+        val message = timelineReader.getLocalMessage(ref)
         if (message == null) {
             return timelineLoadingController.loadRange(MessagesRange.aroundTimestamp(ref.timestamp))
         }
@@ -115,14 +115,14 @@ class MessageHistoryLoader(
             return false
         }
 
-        override fun onHistoryLoaded(chat: ChatHistoryResponse) {
+        override fun onLoaded(chat: ChatHistoryResponse) {
             val numMessages = if (chat.messages != null) chat.messages!!.size else null
             logger.log("onHistoryLoaded by preloader, messages.size = $numMessages")
             // The finished load is dropped before the listener runs, so the next load starts with
             // no stale handle.
             currentLoad?.close().also { currentLoad = null }
             if (listener != null) {
-                listener!!.onHistoryLoaded(chat)
+                listener!!.onLoaded(chat)
             }
             // Keeps loading while gaps remain; a result with no messages still triggers another
             // gap search.
@@ -130,15 +130,15 @@ class MessageHistoryLoader(
         }
 
         /**
-         * An error ends the chain, because loadNext is not called again after it.
+         * A range not loaded ends the chain, because loadNext is not called again after it.
          */
-        override fun onError() {
+        override fun onNotLoaded() {
             if (currentLoad != null) {
                 currentLoad?.close()
                 currentLoad = null
             }
             if (listener != null) {
-                listener!!.onError()
+                listener!!.onNotLoaded()
             }
         }
 
@@ -170,7 +170,7 @@ class MessageHistoryLoader(
 
         override fun computeRange(): kotlin.Pair<MessagesRange?, Long?> {
             // No upper bound is set for these loads.
-            return gapDetector.findGapInLastMessages2() to null
+            return gapDetector.findGapInLastMessages() to null
         }
     }
 

@@ -5,10 +5,9 @@ import android.os.Looper
 import com.yandex.messaging.backend.MessengerBackend
 
 /**
- * The user's socket connection to the messenger backend (its stand-in, [MessengerBackend]): a call
- * waits for the socket, each connection attempt retried after the call's backoff delay until the
- * call is cancelled. The backend never answers here, so no socket is connected and no request is
- * built.
+ * The user's socket connection to the messenger backend (its stand-in, [MessengerBackend]): each
+ * attempt builds the call's request and sends it; an answer goes to the call, no response retries
+ * after the call's backoff delay until the call is cancelled.
  */
 class MessengerSocketConnection : SocketConnection2 {
 
@@ -19,10 +18,12 @@ class MessengerSocketConnection : SocketConnection2 {
         var cancelAttempt: () -> Unit = {}
         var attemptNo = 0
         lateinit var attempt: () -> Unit
+        @Suppress("UNCHECKED_CAST")
+        val answered = call as SocketConnection2.Call<Any?, Any?>
         attempt = {
-            cancelAttempt = MessengerBackend.request {
+            cancelAttempt = MessengerBackend.call(answered.createRequest(ORIGIN_SERVICE, attemptNo), onFailure = {
                 if (!cancelled) handler.postDelayed(attempt, backoffPolicy.nextBackoffDelay(attemptNo++))
-            }
+            }) { response -> if (!cancelled) answered.handleResponse(response) }
         }
         attempt()
         return Cancelable {
@@ -32,6 +33,11 @@ class MessengerSocketConnection : SocketConnection2 {
         }
     }
 
-    /** No socket is connected (the backend never answers). */
+    /** No socket is connected (the backend answers no connection). */
     override fun getSocketName(): String? = null
+
+    private companion object {
+        /** The service the requests come from (none named in the first commit: 0). */
+        const val ORIGIN_SERVICE = 0
+    }
 }

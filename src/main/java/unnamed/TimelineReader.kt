@@ -11,6 +11,9 @@ interface TimelineReader {
     /** The stored message [ref] points at, read at once; null when it is not stored. */
     fun getLocalMessage(ref: ServerMessageRef): LocalMessage?
 
+    /** The stored message [ref] points at (by its local timestamp), read at once; null when it is not stored. */
+    fun readLocalMessage(ref: LocalMessageRef): LocalMessage?
+
     /** The server reference of a stored message, or null when it has none. */
     fun findServerRef(ref: LocalMessageRef): ServerMessageRef?
 

@@ -22,6 +22,8 @@ class TimelineReaderImpl(
 
     override fun getLocalMessage(ref: ServerMessageRef): LocalMessage? = findMessage(ref)?.use { StoredLocalMessage(it) }
 
+    override fun readLocalMessage(ref: LocalMessageRef): LocalMessage? = readRow(ref) { StoredLocalMessage(it) }
+
     override fun findServerRef(ref: LocalMessageRef): ServerMessageRef? =
         readRow(ref) { it.serverMessageRef }
 

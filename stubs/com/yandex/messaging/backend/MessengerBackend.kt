@@ -2,6 +2,9 @@ package com.yandex.messaging.backend
 
 import android.os.Handler
 import android.os.Looper
+import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
+import com.yandex.messaging.core.net.entities.proto.HistoryRequest
+import com.yandex.messaging.core.net.entities.proto.HistoryResponse
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.OkHttpClient
@@ -11,7 +14,7 @@ import okhttp3.Request
  * Stand-in for the messenger's backend server, an outside service that can't be had here (the
  * first commit gives no path or format for the user's calls). It answers as an unreachable server
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
- * only a registration of an account it was given is answered.
+ * only a registration of an account it was given, and a history request for a chat it was given, are answered.
  */
 object MessengerBackend {
     /** The code of a call that got no response (HttpURLConnection's -1 for "no valid response"). */
@@ -42,6 +45,33 @@ object MessengerBackend {
         val guid = uid?.let { accounts[it] } ?: return request(onFailure)
         var cancelled = false
         Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { if (!cancelled) onRegistered(guid) }
+        return { cancelled = true }
+    }
+
+    /** The chats the backend holds, by chat id, with their messages. None unless a test puts one here. */
+    val chats = HashMap<String, ChatHistoryResponse>()
+
+    /**
+     * Sends a socket request: a [HistoryRequest] for a chat in [chats] is answered on the caller's looper (the
+     * chat with its messages in the asked range, the newest at most `limit`, oldest first); any other request
+     * gets no response, as from [request].
+     */
+    fun call(request: Any?, onFailure: (code: Int) -> Unit, onResponse: (response: Any) -> Unit): () -> Unit {
+        val chat = (request as? HistoryRequest)?.chatId?.let { chats[it] } ?: return request(onFailure)
+        val messages = chat.messages.orEmpty()
+            .filter { it.serverMessage.serverMessageInfo.timestamp.let { ts -> ts >= request.minTimestamp && ts < request.maxTimestamp } }
+            .sortedBy { it.serverMessage.serverMessageInfo.timestamp }
+            .takeLast(request.limit.toInt())
+        val response = HistoryResponse().also {
+            it.chats = arrayOf(ChatHistoryResponse().also { answer ->
+                answer.chatId = chat.chatId
+                answer.chatInfo = chat.chatInfo
+                answer.myRole = chat.myRole
+                answer.messages = messages.toTypedArray()
+            })
+        }
+        var cancelled = false
+        Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { if (!cancelled) onResponse(response) }
         return { cancelled = true }
     }
 

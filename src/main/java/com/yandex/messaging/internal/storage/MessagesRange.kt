@@ -58,6 +58,11 @@ class MessagesRange(
             return MessagesRange(newestTimestamp, 0, LoadingType.FromNewest)
         }
 
+        /** The messages around [timestamp]: a single point that loads to both sides of it. */
+        fun aroundTimestamp(timestamp: Long): MessagesRange {
+            return MessagesRange(timestamp, timestamp, LoadingType.AroundNewest)
+        }
+
         fun fromTimestamp(timestamp: Long): MessagesRange {
             // Single point like fromOldest, but it starts from the newest end.
             return MessagesRange(timestamp, timestamp, LoadingType.FromNewest)

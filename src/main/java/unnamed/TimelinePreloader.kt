@@ -1,0 +1,6 @@
+package unnamed
+
+/** The timeline's preload near a message (MessageHistoryLoader's preloads take its listener; nothing is called on it). */
+interface TimelinePreloader {
+    interface Listener
+}
