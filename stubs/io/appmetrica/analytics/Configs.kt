@@ -51,11 +51,13 @@ class MviConfig private constructor(val timestamp: MviTimestamp) {
     }
 }
 
-class ReporterConfig private constructor(val apiKey: String, val logs: Boolean) {
+class ReporterConfig private constructor(val apiKey: String, val logs: Boolean, val sessionTimeout: Int?) {
     class Builder internal constructor(private val apiKey: String) {
         private var logs = false
+        private var sessionTimeout: Int? = null
         fun withLogs() = apply { logs = true }
-        fun build() = ReporterConfig(apiKey, logs)
+        fun withSessionTimeout(seconds: Int) = apply { sessionTimeout = seconds }
+        fun build() = ReporterConfig(apiKey, logs, sessionTimeout)
     }
 
     companion object {

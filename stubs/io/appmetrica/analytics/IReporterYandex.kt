@@ -5,4 +5,6 @@ package io.appmetrica.analytics
 interface IReporterYandex {
     fun resumeSession()
     fun reportEvent(eventName: String, attributes: Map<String, Any?>?)
+    fun reportEvent(eventName: String) = reportEvent(eventName, null)
+    fun pauseSession() {}
 }
