@@ -69,7 +69,7 @@ open class BottomSheetBehavior<V : View> : androidx.coordinatorlayout.widget.Coo
         return true
     }
 
-    fun addBottomSheetCallback(callback: BottomSheetCallback) {
+    open fun addBottomSheetCallback(callback: BottomSheetCallback) {
         callbacks.add(callback)
     }
 

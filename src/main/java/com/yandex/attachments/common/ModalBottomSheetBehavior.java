@@ -47,11 +47,11 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
     }
 
     private void init() {
-        // The K0 override below always combines later callbacks with settleCallback, so it is
+        // The addBottomSheetCallback override below always combines later callbacks with settleCallback, so it is
         // never dropped.
-        super.K0(settleCallback);
+        super.addBottomSheetCallback(settleCallback);
         //noinspection WrongConstant
-        lastState = v0();
+        lastState = getState();
     }
 
     /**
@@ -61,18 +61,18 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
     private boolean isDraggingInside(CoordinatorLayout parent, View child, MotionEvent ev) {
         float dx = Math.abs(downX - ev.getX());
         float dy = Math.abs(downY - ev.getY());
-        return dy > touchSlop && dy > dx && ev.getActionMasked() == MotionEvent.ACTION_MOVE && v0() != STATE_DRAGGING && parent.isPointInChildBounds(child, (int) ev.getX(), (int) ev.getY());
+        return dy > touchSlop && dy > dx && ev.getActionMasked() == MotionEvent.ACTION_MOVE && getState() != STATE_DRAGGING && parent.isPointInChildBounds(child, (int) ev.getX(), (int) ev.getY());
     }
 
     @Override
-    public void G(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View target, int axes) {
+    public void onStopNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View target, int axes) {
         if (interactionEnabled) {
-            super.G(coordinatorLayout, child, target, axes);
+            super.onStopNestedScroll(coordinatorLayout, child, target, axes);
         }
     }
 
     @Override
-    public boolean H(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
+    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
         if (!interactionEnabled) {
             return false;
         }
@@ -91,64 +91,64 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
         // A gesture that started outside is consumed in full.
         return
                 touchStartedOutside ||
-                super.H(parent, child, ev);
+                super.onTouchEvent(parent, child, ev);
     }
 
     @Override
-    public void K0(final BottomSheetCallback callback) {
+    public void addBottomSheetCallback(final BottomSheetCallback callback) {
         if (callback != null) {
             // settleCallback comes first, so it runs before the caller's callback.
             BottomSheetCallback targetCallback = new CompositeBottomSheetCallback(settleCallback, callback);
-            super.K0(targetCallback);
+            super.addBottomSheetCallback(targetCallback);
         } else {
-            super.K0(settleCallback);
+            super.addBottomSheetCallback(settleCallback);
         }
     }
 
     @Override
-    public boolean o(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
+    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
         if (!interactionEnabled) {
             return false;
         }
 
-        // The down position is only recorded when v0() equals STATE_EXPANDED; otherwise the
+        // The down position is only recorded when getState() equals STATE_EXPANDED; otherwise the
         // previous values stay.
-        if (v0() == STATE_EXPANDED && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            touchStartedOutside = v0() == STATE_EXPANDED && !parent.isPointInChildBounds(child, (int) ev.getX(), (int) ev.getY());
+        if (getState() == STATE_EXPANDED && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchStartedOutside = getState() == STATE_EXPANDED && !parent.isPointInChildBounds(child, (int) ev.getX(), (int) ev.getY());
             downX = ev.getX();
             downY = ev.getY();
         }
 
         return touchStartedOutside ||
                 isDraggingInside(parent, child, ev) ||
-                super.o(parent, child, ev);
+                super.onInterceptTouchEvent(parent, child, ev);
     }
 
     @Override
-    public boolean p(@NonNull CoordinatorLayout parent, @NonNull View child, int layoutDirection) {
+    public boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull View child, int layoutDirection) {
         // touchSlop stays 0 until this first layout; interaction stays off until then, so
         // isDraggingInside never runs with a zero slop.
         interactionEnabled = true;
         if (touchSlop <= 0) {
             touchSlop = ViewConfiguration.get(parent.getContext()).getScaledTouchSlop();
         }
-        return super.p(parent, child, layoutDirection);
+        return super.onLayoutChild(parent, child, layoutDirection);
     }
 
     public final void setStateSafely(int state) {
-        Z0(state);
-        // Recorded after Z0 so a layout change during settling restores this value.
+        setState(state);
+        // Recorded after setState so a layout change during settling restores this value.
         lastState = state;
     }
 
     @Override
-    public boolean q(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+    public boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         // Created lazily because it needs the parent's context.
         if (layoutParamsHelper == null) {
             layoutParamsHelper = new SheetLayoutParamsHelper(parent.getContext());
         }
         layoutParamsHelper.applyLayoutParams((CoordinatorLayout.LayoutParams) child.getLayoutParams());
-        return super.q(parent, child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
+        return super.onMeasureChild(parent, child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
     }
 
     /*
@@ -159,12 +159,12 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
         private View.OnLayoutChangeListener layoutListener;
 
         @Override
-        public void b(@NonNull View bottomSheet, float slideOffset) {
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
             // not used
         }
 
         @Override
-        public void c(@NonNull final View bottomSheet, final int nextState) {
+        public void onStateChanged(@NonNull final View bottomSheet, final int nextState) {
             if (nextState == STATE_SETTLING) {
                 // Added at most once per settling phase and removed on any other state.
                 if (layoutListener == null) {
@@ -185,7 +185,7 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
             // Only height changes matter. Example: bounds going from 0..1000 to 0..800 re-apply
             // lastState; a width-only change does not.
             if (oldBottom - oldTop != bottom - top) {
-                BottomSheetBehavior.from(bottomSheet).Z0(lastState);
+                BottomSheetBehavior.from(bottomSheet).setState(lastState);
             }
         }
     }
@@ -204,7 +204,7 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
 
         void applyLayoutParams(CoordinatorLayout.LayoutParams layoutParams) {
             if (fullWidth) {
-                layoutParams.c = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+                layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             }
 
             // Width is forced to MATCH_PARENT on every measure.
@@ -221,16 +221,16 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
         }
 
         @Override
-        public void b(@NonNull View bottomSheet, float slideOffset) {
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
             for (BottomSheetCallback callback : callbacks) {
-                callback.b(bottomSheet, slideOffset);
+                callback.onSlide(bottomSheet, slideOffset);
             }
         }
 
         @Override
-        public void c(@NonNull View bottomSheet, int newState) {
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
             for (BottomSheetCallback callback: callbacks) {
-                callback.c(bottomSheet, newState);
+                callback.onStateChanged(bottomSheet, newState);
             }
         }
     }
