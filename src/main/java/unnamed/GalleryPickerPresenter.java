@@ -62,7 +62,7 @@ public class GalleryPickerPresenter implements GalleryPicker {
         AttachListener listener = this.uploader;
         String sourceName = this.pendingSource;
         String sourceLabel = sourceName == null ? "system gallery" : sourceName;
-        listener.onFilesPicked(files, sourceLabel, false, true);
+        listener.onFilesSelected(files, sourceLabel, false, true);
     }
 
     private void startGalleryIntent(Intent intent) {
