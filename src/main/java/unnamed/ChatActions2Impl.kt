@@ -10,9 +10,13 @@ import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.entities.message.calls.CallParams
 import com.yandex.messaging.backend.ChatActionsServer
+import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
- * What the UI asks of a chat by its request. The chat scope that carries these out (the call backend and
+ * What the UI asks of a chat by its request. A poll vote is a chat action (PollVoteAction), carried out
+ * by the chat's graph. For the rest the chat scope that carries them out (the call backend and
  * the socket) is not in the first commit, so each is a request to the messenger backend's stand-in
  * ([ChatActionsServer], stubs/com/yandex/messaging/backend), which refuses it as an unreachable server would.
  * Copying and sharing messages stay on the device: the stored messages' text goes to the clipboard or the
@@ -22,6 +26,8 @@ class ChatActions2Impl(
     private val server: ChatActionsServer,
     private val cacheStorage: CacheStorage,
     private val context: Context,
+    private val chatScopeBridge: ChatScopeBridge,
+    private val profileScope: CoroutineScope,
 ) : ChatActions2 {
 
     override fun startCall(chatRequest: ChatRequest, video: Boolean) {
@@ -140,7 +146,14 @@ class ChatActions2Impl(
     }
 
     override fun votePoll(chatRequest: ChatRequest, vote: PollMessageVote) {
-        server.request("poll vote", mapOf("chat" to chatRequest, "vote" to vote))
+        perform(PollVoteAction(chatRequest, vote))
+    }
+
+    /** Carries [action] out in the profile's scope once the chat's graph is there (and the chat's info stored). */
+    private fun perform(action: ChatAction) {
+        profileScope.launch {
+            chatScopeBridge.performSync(action.chatRequest) { chat -> chat.info?.let { action.attach(it, chat) } }
+        }
     }
 
     /** The stored messages' text in timestamp order, a line each; null when none of them has text. */

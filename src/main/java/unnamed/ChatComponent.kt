@@ -74,6 +74,9 @@ interface ChatComponent {
     /** Reads and follows the chat's invite hash (GetChatLinkUseCase, GetChatInviteHashUseCase). */
     val inviteHashReader: com.yandex.messaging.internal.authorized.chat.InviteHashController
 
+    /** Sends the user's poll votes in this chat (PollVoteAction). */
+    fun pollVoteController(): com.yandex.messaging.domain.poll.PollMessageVoteController
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -10,7 +10,7 @@ internal class PollVoteAction(chatRequest: ChatRequest, private val vote: PollMe
     /**
      * info is unused. Only the stored vote is forwarded to the poll vote controller.
      */
-    override fun submitVote(info: ChatInfo, chatComponent: ChatComponent) {
-        chatComponent.pollVoteController().sendVote(vote)
+    override fun attach(info: ChatInfo, chatComponent: ChatComponent) {
+        chatComponent.pollVoteController().submitVote(vote)
     }
 }

@@ -187,7 +187,7 @@ class ChatItemGraph private constructor(
                 ContextTypefaceProvider(activity),
                 router,
                 dispatchers,
-                CallHelper(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, activity)),
+                CallHelper(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, activity, profile.chatScopeBridge, profile.profileScope)),
                 profile.getChatInfoUseCase,
                 GetChatNameUseCase(profile.chatScopeBridge, dispatchers),
                 GetPinnedChatsUseCase(dispatchers, profile.cacheStorage, profile.userScopeBridge),

@@ -777,7 +777,7 @@ class MessengerActivityComponent private constructor(
                 router,
                 arguments,
                 ongoingMeetings,
-                CallHelper(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, messengerActivity)),
+                CallHelper(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, messengerActivity, profile.chatScopeBridge, profile.profileScope)),
                 meetingsAvailability,
                 CallStarter(MakeCallDelegate(router), ongoingMeetings, router)
             ),

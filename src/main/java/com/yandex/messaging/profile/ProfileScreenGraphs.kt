@@ -287,7 +287,7 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
                             override fun brick() = CallFeedbackBrick(
                                 activity,
                                 arguments,
-                                ChatCallController(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, activity), arguments.chatRequest),
+                                ChatCallController(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, activity, profile.chatScopeBridge, profile.profileScope), arguments.chatRequest),
                                 listener
                             )
                         }
@@ -339,7 +339,7 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
     )
 
     private fun callController(activity: Activity, chatRequest: ChatRequest) =
-        ChatCallController(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, activity), chatRequest)
+        ChatCallController(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, activity, profile.chatScopeBridge, profile.profileScope), chatRequest)
 
     /** The call confirmation (a call link): the peer and the call's type; confirmed, the call screen opens. */
     val callConfirm: CallConfirmActivityComponent.Builder

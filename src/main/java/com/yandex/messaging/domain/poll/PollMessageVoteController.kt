@@ -14,7 +14,7 @@ import unnamed.SocketConnection2
  * Records a poll vote as pending, posts it over the socket, and clears the pending record once the
  * outcome is known.
  */
-internal class PollMessageVoteController(
+class PollMessageVoteController internal constructor(
     private val socketConnection: SocketConnection2,
     private val pendingVotesRepository: PollPendingVotesRepository,
     private val pollsApi: PollsApi,

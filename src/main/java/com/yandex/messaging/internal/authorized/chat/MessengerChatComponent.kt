@@ -8,6 +8,9 @@ import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.domain.ChatMemberRightsController
 import com.yandex.messaging.domain.chat.ChatOrganizationController
 import com.yandex.messaging.domain.miniapp.ChatMiniappController
+import com.yandex.messaging.domain.poll.PollMessageVoteController
+import com.yandex.messaging.domain.poll.PollPendingVotesRepository
+import com.yandex.messaging.domain.poll.PollsApi
 import com.yandex.messaging.domain.personal.organization.employee.GetEmployeeInfoUseCase
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
@@ -46,6 +49,7 @@ import unnamed.MentionsCache
 import unnamed.NoBootstrapToggle
 import unnamed.PersistentChat
 import unnamed.PreventGuestsAdminsExperiment
+import unnamed.RepetitiveCallFactory
 import unnamed.ProfileScopeHolder
 import unnamed.ScreenRowSizer
 import unnamed.SocketConnection2
@@ -205,6 +209,13 @@ class MessengerChatComponent private constructor(
         InviteHashController(persistentChat, graph.chatStorageNotifier, InviteHashReader(persistentChat, graph.database.chatsDao))
     }
 
+    private val pollVoteController by lazy {
+        val pollsApi = PollsApi(RepetitiveCallFactory(graph.socketConnection, graph.dispatchers.logicHandler), graph.socketConnection, graph.dispatchers)
+        PollMessageVoteController(graph.socketConnection, graph.pollPendingVotes, pollsApi, graph.profileScope)
+    }
+
+    override fun pollVoteController(): PollMessageVoteController = pollVoteController
+
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
         internal val dispatchers: CoroutineDispatchers,
@@ -227,6 +238,9 @@ class MessengerChatComponent private constructor(
 
         /** Preventing guests from being admins is a remote experiment; with no remote configuration it stays off. */
         internal val preventGuestsAdmins = DoubleCheck.lazy { PreventGuestsAdminsExperiment(false) }
+
+        /** The user's poll votes still in flight, one store for all the user's chats. */
+        internal val pollPendingVotes by lazy { PollPendingVotesRepository(database) }
 
         override fun create(chat: PersistentChat, request: ChatRequest): ChatComponent =
             MessengerChatComponent(chat, this)
