@@ -74,6 +74,9 @@ interface ChatComponent {
     /** Reads and follows the chat's invite hash (GetChatLinkUseCase, GetChatInviteHashUseCase). */
     val inviteHashReader: com.yandex.messaging.internal.authorized.chat.InviteHashController
 
+    /** Works out the menus of the chat's messages (GetMessageMenuUseCase follows one). */
+    val timelineItemMenu: TimelineItemMenu
+
     /** Sends the user's poll votes in this chat (PollVoteAction). */
     fun pollVoteController(): com.yandex.messaging.domain.poll.PollMessageVoteController
 

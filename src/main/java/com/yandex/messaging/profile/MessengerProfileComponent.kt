@@ -125,6 +125,7 @@ import unnamed.RestrictionsChangesResolver
 import unnamed.StatusesToggle
 import unnamed.Subscription
 import unnamed.TapReporter
+import unnamed.TimelineItemMenu
 import unnamed.TimelineReaderImpl
 import unnamed.UserCache
 import unnamed.ViewModelHost
@@ -205,6 +206,7 @@ class MessengerProfileComponent private constructor(
                     }
                     override val payload by lazy { ChatInfoPayload(chat, database) }
                     override val localMessages by lazy { TimelineReaderImpl(chat, cacheStorage) }
+                    override val chatInfo by lazy { TimelineItemMenu(chat, cacheStorage, chatStorageNotifier) }
                     override fun info() = cacheStorage.getChatInfoByInternalId(chat.internalId)
                     private val admins by lazy { ChatAdminsController(chat, database, chatStorageNotifier) }
                     override fun adminsHolder() = admins

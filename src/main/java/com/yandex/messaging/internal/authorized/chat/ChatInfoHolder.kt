@@ -18,6 +18,9 @@ interface ChatInfoHolder {
     /** Reads the chat's stored messages (GetMessageUseCase takes one from it before the chat's graph is there). */
     val localMessages: TimelineReader
 
+    /** Works out the menus of the chat's stored messages (GetMessageMenuUseCase takes one at once from it). */
+    val chatInfo: unnamed.TimelineItemMenu
+
     /** Reads the chat's stored info (GetLastMessageUseCase takes its last message from it). */
     fun info(): ChatInfo
 

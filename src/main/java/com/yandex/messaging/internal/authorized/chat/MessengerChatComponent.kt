@@ -56,6 +56,7 @@ import unnamed.SocketConnection2
 import unnamed.TimelineContext
 import unnamed.DepartmentsCache
 import unnamed.GroupsCache
+import unnamed.TimelineItemMenu
 import unnamed.TimelineReaderImpl
 
 /**
@@ -208,6 +209,8 @@ class MessengerChatComponent private constructor(
     override val inviteHashReader by lazy {
         InviteHashController(persistentChat, graph.chatStorageNotifier, InviteHashReader(persistentChat, graph.database.chatsDao))
     }
+
+    override val timelineItemMenu by lazy { TimelineItemMenu(persistentChat, graph.cacheStorage, graph.chatStorageNotifier) }
 
     private val pollVoteController by lazy {
         val pollsApi = PollsApi(RepetitiveCallFactory(graph.socketConnection, graph.dispatchers.logicHandler), graph.socketConnection, graph.dispatchers)
