@@ -20,4 +20,15 @@ data class ChatViewConfig(
     val showThreads: Boolean,
     val translatorConfig: TranslatorConfig?,
     val showMetadataPanel: Boolean,
-)
+) {
+    /** The message menu's items (MessageMenuPresenter): writing goes with the input shown, starring with its switch. */
+    fun canWrite(): Boolean = showInput
+
+    fun isStarredEnabled(): Boolean = allowMakeStarredMessages
+
+    fun isForwardEnabled(): Boolean = true
+
+    fun isShareInChatEnabled(): Boolean = true
+
+    fun isCopyLinkEnabled(): Boolean = true
+}

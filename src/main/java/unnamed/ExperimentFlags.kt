@@ -70,6 +70,7 @@ object ExperimentFlags {
     private val messageWrapper = BooleanFlag("messageWrapper", false)
     private val chatRightsCheck = BooleanFlag("chatRightsCheck", false)
     private val pollActions = BooleanFlag("pollActions", false)
+    private val messageSharing = BooleanFlag("messageSharing", false)
     private val organizationRights = BooleanFlag("organizationRights", false)
     private val limitedPassportAllowed = BooleanFlag("limitedPassportAllowed", false)
     private val blockedUsersCompose = BooleanFlag("blockedUsersCompose", false)
@@ -101,6 +102,10 @@ object ExperimentFlags {
     /** A poll row offers the message's actions (its server ref); else it has none. */
     @JvmStatic
     fun isPollActionsEnabled(config: ExperimentConfig): Boolean = config.isEnabled(pollActions)
+
+    /** A message's menu offers sharing it to a chat and opening it online. */
+    @JvmStatic
+    fun isMessageSharingEnabled(config: ExperimentConfig): Boolean = config.isEnabled(messageSharing)
 
     /** The user's rights in the selected organization decide whether settings offer saved messages (else always). */
     @JvmStatic

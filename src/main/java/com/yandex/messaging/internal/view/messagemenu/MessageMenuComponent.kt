@@ -10,7 +10,7 @@ interface MessageMenuComponent {
      */
     interface Builder {
         fun withSource(source: MessageMenuHolder.ViewBinder): Builder
-        fun withLocalRef(localRef: LocalMessageRef): Builder
+        fun withLocalRef(localRef: LocalMessageRef?): Builder
 
         fun build(): MessageMenuComponent
     }

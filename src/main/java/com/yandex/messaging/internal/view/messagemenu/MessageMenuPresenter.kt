@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.view.messagemenu
 
+import android.text.SpannableString
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.GetUrlPreviewResponse
 import com.yandex.messaging.internal.GetMessageMenuUseCase
@@ -149,9 +150,9 @@ class MessageMenuPresenter internal constructor(
                 }
             }
         val menu = menuBuilder.withSource(binder).withLocalRef(messageRef).build().messageMenu
-        menu.menuView
+        menu.show()
         // Reported once per showMenu, whichever items end up available.
-        reporter.reportMenuOpened(chatRequest.reportId())
+        reporter.reportMenuOpened(chatRequest.chatKey())
     }
 
     /**
@@ -378,7 +379,7 @@ class MessageMenuPresenter internal constructor(
                     // The retry item is cleared here, not the cancel item.
                     viewContract.addCopyLinkItem(null)
                 } else {
-                    viewContract.addCancelSendingItem {
+                    viewContract.addCancelItem {
                         this@MessageMenuPresenter.reporter.reportMenuItemTap(
                             MessageMenuReporter.Item.CANCEL
                         )
@@ -479,8 +480,8 @@ class MessageMenuPresenter internal constructor(
         messageText: String?,
         viewContract: MessageMenuViewContract
     ) : Subscription {
-        private var urlSubscription by CloseableDelegate()
-        private var mentionsSubscription by CloseableDelegate()
+        private var urlSubscription by CloseableDelegate<Subscription?>()
+        private var mentionsSubscription by CloseableDelegate<Subscription?>()
 
         override fun close() {
             urlSubscription = null
@@ -496,16 +497,16 @@ class MessageMenuPresenter internal constructor(
                 urlSubscription =
                     urlPreviewUseCase.perform(UrlPreviewParams(text, true)) { data -> applyPreviewTitle(viewContract, data) }
                 val formattedText = textFormatter.formatPlain(text)
-                val builder = viewContract.setTitleText(formattedText)
+                val builder = viewContract.setTitleText(SpannableString.valueOf(formattedText))
                 // Mentions are observed on the builder returned by setTitleText, so their updates
                 // land in the text shown as the title.
                 mentionsSubscription =
-                    messageObservable.observeText(builder, SpannableMessageObservable.defaultConfig())
+                    messageObservable.subscribe(builder, SpannableMessageObservable.defaultSpanCreator)
             }
         }
 
         private fun applyPreviewTitle(viewContract: MessageMenuViewContract, data: GetUrlPreviewResponse) {
-            data.title?.let { viewContract.setTitle(it) }
+            data.preview?.title?.let { viewContract.setTitle(it) }
         }
     }
 }
