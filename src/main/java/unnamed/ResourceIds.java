@@ -40,4 +40,18 @@ public final class ResourceIds {
 
     /** The chat list screen's layout (ChatListFragment). */
     public static final int ChatListView = com.yango.driver.beta.R.layout.msg_f_chat_list;
+
+    /** The chat search row's views (msg_b_chat_item_complex, the user row's layout too). */
+    public static final int chat_item_avatar = com.yango.driver.beta.R.id.avatar;
+
+    public static final int chat_item_title = com.yango.driver.beta.R.id.title;
+
+    public static final int chat_item_subtitle = com.yango.driver.beta.R.id.subtitle;
+
+    public static final int chat_item_badge = com.yango.driver.beta.R.id.first_badge_view;
+
+    /** The search rows' tags: whether a row is a result (not the header), the row's item. */
+    public static final int search_is_global_tag = com.yango.driver.beta.R.id.messaging_search_is_global_tag;
+
+    public static final int search_item_tag = com.yango.driver.beta.R.id.messaging_search_item_tag;
 }

@@ -33,19 +33,19 @@ class SearchViewHolderFactory(
     private val getOnlineStatusUseCase: GetOnlineStatusByChatRequestUseCase,
     private val getUserOnlineStatusUseCase: GetUserOnlineStatusUseCase,
     private val lastSeenDateFormatter: LastSeenFormatter,
-    private val carouselBuilder: UserCarousel.Builder,
+    private val carouselBuilder: UserCarouselBuilderFactory.UserCarouselBuilder,
     private val router: MessengerNavigator,
     private val coroutineScopes: CoroutineScopes,
     private val hasMeetingInChatUseCase: HasMeetingInChatUseCase,
     private val getDisplayUserStatusUseCase: GetDisplayUserStatusUseCase,
-    private val getDisplayStatusTextUseCase: GetDisplayStatusTextUseCase,
-    private val statusesFeatureToggle: FeatureToggle<StatusesFeature>,
+    private val getDisplayStatusTextUseCase: StatusTextFormatter,
+    private val statusesFeatureToggle: LazyProvider<StatusesToggle>,
     private val getEmployeeInfoUseCase: GetEmployeeInfoUseCase,
     private val guestIsDeletedUseCase: GuestIsDeletedUseCase,
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val getUserBadgesUseCase: GetUserBadgesUseCase,
     private val getChatBadgesUseCase: GetChatBadgesUseCase,
-    private val formatter: BadgeFormatter,
+    private val formatter: AvatarCacheProvider,
 ) {
     /**
      * Loading and banner holders take the parent only; the banner also gets the click listener.
@@ -54,6 +54,12 @@ class SearchViewHolderFactory(
 
     fun createBannerViewHolder(parent: ViewGroup, clickListener: ClickListener) =
         SearchEmptyViewHolder(parent, clickListener)
+
+    /** The invite row ("nothing found": a tap shares the invite) and a section's header. */
+    fun createInviteViewHolder(parent: ViewGroup, clickListener: ClickListener) =
+        SearchEmptyViewHolder(parent, clickListener)
+
+    fun createHeaderViewHolder(parent: ViewGroup) = GlobalSearchHeaderViewHolder(parent)
 
     /**
      * The carousel gets no click listener; it is handed the router and the carousel builder

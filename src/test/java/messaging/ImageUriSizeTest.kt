@@ -99,6 +99,7 @@ class ImageUriSizeTest {
         override fun employeeController(): com.yandex.messaging.domain.personal.organization.employee.EmployeeController = throw UnsupportedOperationException()
         override val currentOrganization: unnamed.CurrentOrganization get() = throw UnsupportedOperationException()
         override val businessSearchController: com.yandex.messaging.domain.search.BusinessSearchController get() = throw UnsupportedOperationException()
+        override val globalSearchController: com.yandex.messaging.internal.search.GlobalSearchController get() = throw UnsupportedOperationException()
         override fun activeStateHolder(): unnamed.ActiveStateHolder = throw UnsupportedOperationException()
         override val authorizedApiCalls: com.yandex.messaging.internal.net.AuthorizedApiCalls get() = throw UnsupportedOperationException()
         override val socketConnection: unnamed.SocketConnection2 get() = throw UnsupportedOperationException()

@@ -24,8 +24,8 @@ class SearchEmptyRowTest {
         val text = holder.itemView.requireViewById<TextView>(R.id.searchEmpty_text)
         assertEquals(context.getString(R.string.msg_search_no_results), text.text.toString())
 
-        holder.bindKey(SearchItem.Empty)
+        holder.bindKey(SearchItem.InviteItem)
         holder.itemView.performClick()
-        assertEquals(listOf<Any?>(SearchItem.Empty), tapped)
+        assertEquals(listOf<Any?>(SearchItem.InviteItem), tapped)
     }
 }

@@ -12,7 +12,10 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class BrickViewHolder<K, D> extends RecyclerView.ViewHolder {
     private final BaseBrick brick = new BaseBrick() {
         @Override public View getBrickView() { return itemView; }
-        @Override public void onBrickAttach() { BrickViewHolder.this.onBrickAttach(); }
+        @Override public void onBrickAttach() {
+            BrickViewHolder.this.onBrickAttach();
+            BrickViewHolder.this.onBrickStart();
+        }
         @Override public void onBrickResume() { BrickViewHolder.this.onBrickResume(); }
         @Override public void onBrickPause() { BrickViewHolder.this.onBrickPause(); }
         @Override public void onBrickDetach() { BrickViewHolder.this.onBrickDetach(); }
@@ -47,6 +50,7 @@ public abstract class BrickViewHolder<K, D> extends RecyclerView.ViewHolder {
         K prev = key;
         key = newKey;
         if (prev != null && isSameKey(prev, newKey)) return;
+        if (prev != null) onBrickRecycle();
         if (brick.isAttached()) brick.performDetach();
         if (itemView.isAttachedToWindow()) brick.performAttach();
     }
@@ -72,6 +76,12 @@ public abstract class BrickViewHolder<K, D> extends RecyclerView.ViewHolder {
     }
 
     public void onBrickAttach() {}
+
+    /** After each attach (the host has no separate start). */
+    public void onBrickStart() {}
+
+    /** When the holder is bound to another key: what it held for the old one is let go. */
+    public void onBrickRecycle() {}
 
     public void onBrickResume() {}
 

@@ -1,5 +1,24 @@
 package com.yandex.messaging.profile
 
+import com.yandex.messaging.chat.GetOnlineStatusByChatRequestUseCase
+import com.yandex.messaging.domain.chat.IsOrganizationUpdateAvailableUseCase
+import com.yandex.messaging.domain.folders.GetCurrentFolderUseCase
+import com.yandex.messaging.domain.personal.GetPersonalOrganizationsUseCase
+import com.yandex.messaging.internal.GetChatNameUseCase
+import com.yandex.messaging.internal.menu.ChatMenuTracker
+import com.yandex.messaging.internal.view.chat.GetPinnedChatsUseCase
+import com.yandex.messaging.ui.settings.PersonalOrganizationsAdapter
+import unnamed.ChatMenuFactory
+import unnamed.CoroutineScopeFactory
+import unnamed.SearchViewHolderFactory
+import unnamed.SearchScreenUi
+import com.yandex.messaging.internal.search.GlobalSearchRecentsStorage
+import com.yandex.messaging.internal.search.GlobalSearchUseCase
+import com.yandex.messaging.internal.search.domain.AddGlobalSearchItemToRecents
+import com.yandex.messaging.internal.search.domain.GetRecentGlobalSearchResults
+import com.yandex.messaging.internal.search.domain.ClearRecentGlobalSearchItems
+import com.yandex.messaging.ui.globalsearch.recycler.RecentSearchAdapter
+import com.yandex.messaging.ui.globalsearch.recycler.LocalSearchAdapter
 import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserComponent
 import unnamed.ChatInfoPresenter
 import unnamed.ClipboardController
@@ -493,8 +512,88 @@ class MessengerActivityComponent private constructor(
         override fun setFragment(fragment: Fragment) = this
         override fun setArguments(arguments: unnamed.SearchArguments) = this
         override fun build() = object : GlobalSearchComponent {
-            override fun createBrick() = GlobalSearchBrick(messengerActivity)
+            override fun createBrick() = globalSearchBrick()
         }
+    }
+
+    /** The global search screen: its rows (SearchViewHolderFactory), the recents, the search over the cache. */
+    private fun globalSearchBrick(): GlobalSearchBrick {
+        val dispatchers = profile.dispatchers
+        val userScope = profile.userScopeBridge
+        val personalGuid = profile.getPersonalGuidUseCase()
+        val onlineStatus = GetUserOnlineStatusUseCase(userScope, dispatchers)
+        val employeeInfo = GetEmployeeInfoUseCase(dispatchers, userScope)
+        val holders = SearchViewHolderFactory(
+            profile.getUserInfoUseCase,
+            profile.getChatInfoUseCase,
+            ChatViewDataProvider(
+                messengerActivity,
+                GetChatDisplayDataUseCase(dispatchers, profile.displayChatObservable),
+                IsSavedMessagesUseCase(dispatchers, personalGuid)
+            ),
+            DisplayUserObservableImpl(messengerActivity, profile.getUserInfoUseCase, profile.avatarLoader, dispatchers),
+            profile.spannableMessageObservable,
+            GetOnlineStatusByChatRequestUseCase(
+                GetPersistentChatUseCase(profile.chatScopeBridge, dispatchers),
+                GetOnlineStatusByChatUseCase(ChatRepository(profile.database), onlineStatus, dispatchers),
+                dispatchers
+            ),
+            onlineStatus,
+            LastSeenFormatter(sdk.clock),
+            userCarouselBuilder(),
+            router,
+            CoroutineScopeFactory(dispatchers),
+            HasMeetingInChatUseCase(ongoingMeetings, dispatchers),
+            displayUserStatusUseCase(onlineStatus),
+            StatusTextFormatter(messengerActivity, LastSeenFormatter(sdk.clock)),
+            DoubleCheck.lazy { profile.getStatusesToggle() },
+            employeeInfo,
+            GuestIsDeletedUseCase(employeeInfo),
+            profile.getCurrentOrganizationUseCase,
+            GetUserBadgesUseCase(personalGuid, dispatchers, employeeInfo, experimentConfig, userScope, profile.getChatInfoUseCase),
+            GetChatBadgesUseCase(
+                dispatchers, profile.getChatInfoUseCase, GetPersonalEmployeeInfoUseCase(dispatchers, userScope, personalGuid), experimentConfig
+            ),
+            ExperimentalSpanCreatorFactory(SpannableMessageObservable.defaultSpanCreator, profile.markdownFormatting, experimentConfig).create(),
+        )
+        val personalOrganizations = GetPersonalOrganizationsUseCase(profile.personalInfoUseCase, experimentConfig)
+        val menus = ChatMenuFactory.createMenuFactory(
+            messengerActivity,
+            chatActions,
+            ContextTypefaceProvider(messengerActivity),
+            router,
+            dispatchers,
+            CallHelper(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, messengerActivity)),
+            profile.getChatInfoUseCase,
+            GetChatNameUseCase(profile.chatScopeBridge, dispatchers),
+            GetPinnedChatsUseCase(dispatchers, profile.cacheStorage, userScope),
+            IsOrganizationUpdateAvailableUseCase(
+                dispatchers, personalOrganizations, profile.getCurrentOrganizationUseCase, experimentConfig, profile.getChatInfoUseCase
+            ),
+            UpdateOrganizationUseCase(profile.chatScopeBridge, dispatchers),
+            PersonalOrganizationsAdapter(),
+            personalOrganizations,
+            AvatarRenderer(AvatarPlaceholderDrawable.Factory()),
+            meetingsAvailability,
+            ChatMenuTracker(sdk.analytics),
+            ongoingMeetings,
+            displayUserStatusUseCase(onlineStatus),
+            GetCurrentFolderUseCase(dispatchers, profile.currentFolderStorage),
+            CallStarter(MakeCallDelegate(router), ongoingMeetings, router),
+            experimentConfig
+        )
+        val recents = GlobalSearchRecentsStorage(profile.prefs)
+        val addToRecents = AddGlobalSearchItemToRecents(recents, profile.getCurrentOrganizationUseCase, dispatchers)
+        return GlobalSearchBrick(
+            SearchScreenUi(messengerActivity),
+            GlobalSearchUseCase(userScope, dispatchers),
+            GetRecentGlobalSearchResults(recents, personalGuid, profile.getCurrentOrganizationUseCase, dispatchers),
+            RecentSearchAdapter(
+                messengerActivity, holders, menus, router, inviteSharer, addToRecents,
+                ClearRecentGlobalSearchItems(recents, dispatchers, profile.getCurrentOrganizationUseCase)
+            ),
+            LocalSearchAdapter(messengerActivity, holders, menus, router, inviteSharer, addToRecents),
+        )
     }
 
     override fun editChatComponentBuilder(): EditChatComponent.Builder = object : EditChatComponent.Builder {

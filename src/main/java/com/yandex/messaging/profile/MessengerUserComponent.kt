@@ -2,6 +2,7 @@ package com.yandex.messaging.profile
 
 import com.yandex.messaging.data.SdkPreferenceStore
 import com.yandex.messaging.domain.personal.organization.employee.EmployeeController
+import com.yandex.messaging.internal.search.GlobalSearchController
 import com.yandex.messaging.domain.statuses.CustomStatusesRepository
 import com.yandex.messaging.domain.statuses.UserStatusRepository
 import com.yandex.messaging.internal.authorized.ChatFetchManager
@@ -220,6 +221,8 @@ class MessengerUserComponent private constructor(
             DoubleCheck.lazy { FederationsToggle(false) }
         )
     }
+
+    override val globalSearchController by lazy { GlobalSearchController(cacheStorage, dispatchers) }
 
     /** UserComponentHolder's builder: the graph for the registration's credentials of [PersonalGuid]. */
     class Builder(private val profile: MessengerProfileComponent) : UserComponent.Builder {

@@ -86,6 +86,9 @@ interface UserComponent {
     /** The business search over users, groups and departments (what it finds is stored). */
     val businessSearchController: com.yandex.messaging.domain.search.BusinessSearchController
 
+    /** The global search over the cache (GlobalSearchUseCase). */
+    val globalSearchController: com.yandex.messaging.internal.search.GlobalSearchController
+
     /** The user's active state (notifications), as the settings' tasks apply it. */
     fun activeStateHolder(): unnamed.ActiveStateHolder
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
 import unnamed.ChatListFilter
-import unnamed.Dispatchers
+import unnamed.CoroutineDispatchers
 import com.yandex.quark.utils.Result
 import unnamed.SearchParams
 import unnamed.SearchResult
@@ -18,8 +18,8 @@ import unnamed.SearchTrace
 
 internal class GlobalSearchUseCase constructor(
     private val userScopeBridge: UserComponentBinder,
-    dispatchers: Dispatchers,
-) : SimpleFlowUseCase<SearchParams, Result<SearchResult, Error>>(dispatchers.flowDispatcher) {
+    dispatchers: CoroutineDispatchers,
+) : SimpleFlowUseCase<SearchParams, Result<SearchResult, Error>>(dispatchers.flowDispatcher()) {
 
     override fun createFlow(params: SearchParams): Flow<Result<SearchResult, Error>> {
         // transformLatest cancels the search on the previous user component when a new one
@@ -29,11 +29,11 @@ internal class GlobalSearchUseCase constructor(
         }
     }
 
-    private fun CacheObserver.requestSearch(
+    private fun GlobalSearchController.requestSearch(
         searchFilter: ChatListFilter,
         searchTrace: SearchTrace
     ): Flow<Result<SearchResult, Error>> = channelFlow {
-        val disposable = search(object : CacheObserver.ChatEventListener {
+        val disposable = search(object : GlobalSearchController.ChatEventListener {
             override fun onResult(result: SearchResult) {
                 // trySend never suspends the callback; a result is dropped if the channel is
                 // closed or full.

@@ -42,12 +42,12 @@ sealed class SearchItem {
         val onAction: (() -> Unit)? = null,
     ) : SearchItem()
 
-    object InviteItem : SearchItem()
+    object InviteItem : Empty()
 
     object LoadingItem : SearchItem()
 
     object BannerItem : SearchItem()
 
-    /** The key of the "nothing found" row. */
-    object Empty
+    /** The key of the "nothing found" row: the invite row (a tap shares the invite). */
+    sealed class Empty : SearchItem()
 }

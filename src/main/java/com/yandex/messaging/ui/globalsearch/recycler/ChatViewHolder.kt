@@ -15,7 +15,7 @@ import com.yandex.messaging.internal.suspend.attachToScope
 import com.yandex.messaging.ui.badges.MarkedBadgeImageView
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.ChatInfoHolder
+import unnamed.HasMeetingInChatUseCase
 import unnamed.ChatRequestFactory2
 import unnamed.ClickListener
 import unnamed.CloseableDelegate
@@ -27,7 +27,7 @@ import unnamed.OnlineStatus
 import unnamed.ResourceIds
 import unnamed.StatusState
 import unnamed.ViewTag
-import unnamed.Views
+import unnamed.ViewInflater
 
 class ChatViewHolder(
     itemView: View,
@@ -37,20 +37,20 @@ class ChatViewHolder(
     private val lastSeenDateFormatter: LastSeenFormatter,
     clickListener: ClickListener,
     private val coroutineScopes: CoroutineScopeFactory,
-    private val hasMeetingInChatUseCase: ChatInfoHolder,
+    private val hasMeetingInChatUseCase: HasMeetingInChatUseCase,
     private val getChatBadgesUseCase: GetChatBadgesUseCase,
 ) : BrickViewHolder<SearchItem.ChatItem, Void>(itemView) {
 
-    private val avatarView: AvatarImageView = Views.findViewAndCast(itemView, ResourceIds.chat_item_avatar)
-    private val titleView: TextView = Views.findViewAndCast(itemView, ResourceIds.chat_item_title)
-    private val subtitleView: TextView = Views.findViewAndCast(itemView, ResourceIds.chat_item_subtitle)
-    private val badgeView: MarkedBadgeImageView = Views.findViewAndCast(itemView, ResourceIds.chat_item_badge)
+    private val avatarView: AvatarImageView = ViewInflater.findView(itemView, ResourceIds.chat_item_avatar)
+    private val titleView: TextView = ViewInflater.findView(itemView, ResourceIds.chat_item_title)
+    private val subtitleView: TextView = ViewInflater.findView(itemView, ResourceIds.chat_item_subtitle)
+    private val badgeView: MarkedBadgeImageView = ViewInflater.findView(itemView, ResourceIds.chat_item_badge)
 
     /**
      * Holds the online-status subscription made in onBrickStart. onBrickRecycle sets it back to
      * null.
      */
-    private val onlineStatusSubscriptionHolder = CloseableDelegate<Disposable>()
+    private val onlineStatusSubscriptionHolder = CloseableDelegate<Disposable?>()
     private var onlineStatusSubscription by onlineStatusSubscriptionHolder
 
     init {
@@ -83,7 +83,7 @@ class ChatViewHolder(
     private fun bindOnlineStatusText(status: OnlineStatus) {
         // Only the online status is given. The first StatusState field stays null.
         avatarView.setStatus(StatusState(null, status))
-        subtitleView.text = lastSeenDateFormatter.format(itemView.context, status.lastSeen)
+        subtitleView.text = lastSeenDateFormatter.formatLastSeen(itemView.context, status.lastSeenMs)
     }
 
     /**

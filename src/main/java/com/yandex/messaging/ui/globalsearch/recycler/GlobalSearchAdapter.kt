@@ -29,7 +29,7 @@ class GlobalSearchAdapter(
 
     override fun onItemClicked(item: SearchItem) {
         // Recorded in recents before the base adapter handles the click.
-        addGlobalSearchItemToRecents.add(item)
+        addGlobalSearchItemToRecents.launch(item)
         super.onItemClicked(item)
     }
 

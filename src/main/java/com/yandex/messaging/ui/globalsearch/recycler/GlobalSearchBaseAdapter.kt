@@ -51,7 +51,7 @@ abstract class GlobalSearchBaseAdapter(
         RECENT_USER
     }
 
-    val results = ArrayList<SearchItem>()
+    @JvmField val results = ArrayList<SearchItem>()
 
     protected open fun getSubtitleInfoMode() = SubtitleInfoMode.OrganizationInfo
 
@@ -92,7 +92,7 @@ abstract class GlobalSearchBaseAdapter(
             ChatTimelineParams(
                 source = ChatSource.GlobalSearch,
                 chatRequest = chatRequest,
-                scrollTo = messageRef
+                messageRef = messageRef
             )
         )
     }
@@ -112,6 +112,7 @@ abstract class GlobalSearchBaseAdapter(
                 inviteHelper.shareInvite(ChatSource.GlobalSearch)
             }
             is SearchItem.GlobalSearchHeaderItem,
+            is SearchItem.DepartmentItem, is SearchItem.GroupItem,
             is SearchItem.LoadingItem,
             is SearchItem.BannerItem -> Unit
         }
@@ -207,7 +208,7 @@ abstract class GlobalSearchBaseAdapter(
                 (holder as GlobalSearchHeaderViewHolder).bindKey(searchItem)
             }
 
-            is SearchItem.BannerItem,
+            is SearchItem.BannerItem, is SearchItem.DepartmentItem, is SearchItem.GroupItem,
             is SearchItem.LoadingItem -> Unit
         }
         // With the menu disabled, long-click listeners are left untouched.

@@ -32,7 +32,7 @@ import unnamed.ResourceIds
 import unnamed.StringResources
 import unnamed.Subscription
 import unnamed.UserInfo2
-import unnamed.ViewEvent
+import unnamed.ViewTag
 import unnamed.ViewInflater
 
 /**
@@ -104,7 +104,7 @@ class MessageViewHolder(
         messageView.text = null
         senderName = null
 
-        ViewEvent.report(enabledLocal, ViewEvent("message", getKey().authorId))
+        ViewTag.assign(itemView, ViewTag("message", getKey().authorId))
 
         val timestamp = DateTimeConverter.convertToDateFromServerTimestamp(getKey().messageRef.timestamp)
         timeView.text = dateFormatter.formatDateForChatList(timestamp)

@@ -35,14 +35,14 @@ internal class RecentSearchAdapter(
     /**
      * Recent rows show organization info as their subtitle.
      */
-    override val subtitleInfoMode: SubtitleInfoMode
-        get() = SubtitleInfoMode.OrganizationInfo
+    override fun getSubtitleInfoMode(): SubtitleInfoMode =
+        SubtitleInfoMode.OrganizationInfo
 
     /**
      * Row menus stay disabled while showTitle is false.
      */
-    override val isMenuEnabled: Boolean
-        get() = showTitle
+    override fun isMenuEnabled(): Boolean =
+        showTitle
 
     private var showTitle = false
 

@@ -9,7 +9,7 @@ import com.yandex.messaging.domain.GetUserBadgesUseCase
 import com.yandex.messaging.domain.personal.organization.employee.GetEmployeeInfoUseCase
 import com.yandex.messaging.domain.personal.organization.employee.GuestIsDeletedUseCase
 import com.yandex.messaging.domain.statuses.GetDisplayUserStatusUseCase
-import com.yandex.messaging.extension.view.setEndDrawable
+import com.yandex.messaging.extension.view.setEmojiDrawable
 import com.yandex.messaging.internal.avatar.AvatarImageView
 import com.yandex.messaging.internal.search.SearchItem
 import com.yandex.messaging.ui.badges.MarkedBadgeImageView
@@ -22,19 +22,19 @@ import kotlinx.coroutines.flow.onEach
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.ClickListener
 import unnamed.CoroutineScopeFactory
-import unnamed.Density
+import unnamed.Dimensions2
 import unnamed.Dimen
 import unnamed.StatusState
-import unnamed.ItemTag
+import unnamed.ViewTag
 import unnamed.LazyProvider
 import com.yango.driver.beta.R
 import unnamed.StatusTextFormatter
 import unnamed.StatusesToggle
-import unnamed.SubtitlePresenter
+import unnamed.UserPresenter
 import unnamed.Subscription
-import unnamed.UserDataListener
-import unnamed.UserDisplayData
-import unnamed.UserObservable
+import unnamed.DisplayUserListener
+import unnamed.DisplayUserData
+import unnamed.DisplayUserObservable
 
 /**
  * Search result row for one user, rebinding avatar, name, status subtitle and up to two badges
@@ -42,7 +42,7 @@ import unnamed.UserObservable
  */
 class UserViewHolder(
     itemView: View,
-    private val userObservable: UserObservable,
+    private val userObservable: DisplayUserObservable,
     private val getUserOnlineStatusUseCase: GetUserOnlineStatusUseCase,
     clickListener: ClickListener,
     private val getDisplayUserStatusUseCase: GetDisplayUserStatusUseCase,
@@ -53,13 +53,13 @@ class UserViewHolder(
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val getUserBadgesUseCase: GetUserBadgesUseCase,
     coroutineScopes: CoroutineScopeFactory
-) : BrickViewHolder<String, Void?>(itemView), UserDataListener {
+) : BrickViewHolder<String, Void?>(itemView), DisplayUserListener {
 
-    private val avatarImageView: AvatarImageView = itemView.findViewById(R.id.avatar);
-    private val nameView: TextView = itemView.findViewById(R.id.title);
-    private val subtitleView: TextView = itemView.findViewById(R.id.subtitle);
-    private val firstBadgeView: MarkedBadgeImageView = itemView.findViewById(R.id.first_badge_view);
-    private val secondBadgeView: MarkedBadgeImageView = itemView.findViewById(R.id.second_badge_view);
+    private val avatarImageView: AvatarImageView = itemView.requireViewById(R.id.avatar);
+    private val nameView: TextView = itemView.requireViewById(R.id.title);
+    private val subtitleView: TextView = itemView.requireViewById(R.id.subtitle);
+    private val firstBadgeView: MarkedBadgeImageView = itemView.requireViewById(R.id.first_badge_view);
+    private val secondBadgeView: MarkedBadgeImageView = itemView.requireViewById(R.id.second_badge_view);
 
     /**
      * bind() must run before attach, resume or a click, since all of them read this.
@@ -75,8 +75,8 @@ class UserViewHolder(
      */
     private var isOrganization: Boolean? = null
 
-    private val scope = CoroutineScope(coroutineScopes.createContext(false))
-    private val presenter: SubtitlePresenter by lazy { createSubtitlePresenter(itemView) }
+    private val scope = coroutineScopes.createScope(false)
+    private val presenter: UserPresenter by lazy { createSubtitlePresenter(itemView) }
 
     init {
         subtitleView.visibility = View.VISIBLE
@@ -85,7 +85,7 @@ class UserViewHolder(
         }
     }
 
-    private fun createSubtitlePresenter(view: View) = SubtitlePresenter(
+    private fun createSubtitlePresenter(view: View) = UserPresenter(
         view.resources,
         subtitleView,
         getDisplayStatusTextUseCase
@@ -97,11 +97,11 @@ class UserViewHolder(
      */
     private fun onDisplayStatusChanged(displayUserStatus: StatusState) {
         avatarImageView.setStatus(displayUserStatus)
-        nameView.setEndDrawable(
-            displayUserStatus.status?.emoji?.value?.let {
+        nameView.setEmojiDrawable(
+            displayUserStatus.userStatus?.customStatus?.emoji?.let {
                 EmojiDrawable(
                     it,
-                    nameView.textSize - Density.dpToPx(2)
+                    nameView.textSize - Dimensions2.dpToPx(2)
                 )
             }
         )
@@ -123,7 +123,7 @@ class UserViewHolder(
         showFullData: Boolean = true
     ) {
         this.showFullData = showFullData
-        presenter.setShowFullData(this.showFullData)
+        presenter.setShowSubtitle(this.showFullData)
         this.subtitleInfoMode = subtitleInfoMode
         currentItem = item
         bindKey(buildStateKey())
@@ -131,9 +131,9 @@ class UserViewHolder(
         // onBrickResume.
         isOrganization?.let { isOrganization ->
             if (isOrganization) {
-                presenter.setMode(this.subtitleInfoMode)
+                presenter.setSubtitleInfoMode(this.subtitleInfoMode)
             } else {
-                presenter.setMode(SubtitleInfoMode.Status)
+                presenter.setSubtitleInfoMode(SubtitleInfoMode.Status)
             }
         }
     }
@@ -171,7 +171,7 @@ class UserViewHolder(
 
         secondBadgeView.tag = buildStateKey()
 
-        ItemTag.attach(itemView, ItemTag("user", currentItem.userId))
+        ViewTag.assign(itemView, ViewTag("user", currentItem.userId))
         // Closed in onBrickDetach, so each attach opens exactly one subscription.
         statusSubscription = userObservable.subscribe(
             currentItem.userId,
@@ -195,9 +195,9 @@ class UserViewHolder(
                 // allows the chosen subtitle mode; otherwise only status is shown.
                 isOrganization = it != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID
                 if (isOrganization == true) {
-                    presenter.setMode(subtitleInfoMode)
+                    presenter.setSubtitleInfoMode(subtitleInfoMode)
                 } else {
-                    presenter.setMode(SubtitleInfoMode.Status)
+                    presenter.setSubtitleInfoMode(SubtitleInfoMode.Status)
                 }
             }
             .launchIn(scope)
@@ -215,14 +215,14 @@ class UserViewHolder(
         }
 
         guestIsDeletedUseCase
-            .execute(currentItem.userId)
+            .load(currentItem.userId)
             .onEach {
                 presenter.setGuestDeleted(it)
             }
             .launchIn(scope)
 
         getEmployeeInfoUseCase
-            .execute(GetEmployeeInfoUseCase.Params(currentItem.userId))
+            .load(GetEmployeeInfoUseCase.Params(currentItem.userId))
             .onEach {
                 presenter.setEmployeeInfo(it)
             }
@@ -232,7 +232,7 @@ class UserViewHolder(
             .execute(
                 GetUserBadgesUseCase.Params(
                     userId = currentItem.userId,
-                    withIsOrganizationBadge = showFullData
+                    withOrganizationName = showFullData
                 )
             )
             .onEach {
@@ -243,7 +243,7 @@ class UserViewHolder(
             .launchIn(scope)
     }
 
-    override fun onUserDataChanged(userData: UserDisplayData) {
+    override fun onUserDataChanged(userData: DisplayUserData) {
         avatarImageView.setImageDrawable(userData.avatar)
         nameView.text = userData.displayName
     }

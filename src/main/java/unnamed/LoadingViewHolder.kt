@@ -1,0 +1,12 @@
+package unnamed
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.yango.driver.beta.R
+
+/**
+ * The search's loading row (msg_stream_item_loading). The same row as PagedLoadingAdapter's nested
+ * holder, which stays out with that adapter.
+ */
+class LoadingViewHolder(parent: ViewGroup) :
+    RecyclerView.ViewHolder(ViewInflater.inflate(parent, R.layout.msg_stream_item_loading))
