@@ -5,7 +5,6 @@ import java.io.Closeable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import unnamed.ChatListFilter
 import unnamed.ChatRequestFactory2
 import unnamed.CoroutineDispatchers
@@ -15,8 +14,8 @@ import unnamed.UserFilterParams
 
 /**
  * The user's global search over the cache: the stored chats whose name holds the query, then the
- * contacts the storage finds by it, each as the filter lets it show. The answer (or the error) comes
- * on the main thread; closing the handle drops a search still running.
+ * contacts the storage finds by it, each as the filter lets it show. The search runs (and answers,
+ * or fails) on the io dispatcher; closing the handle drops a search still running.
  */
 class GlobalSearchController(
     private val cacheStorage: CacheStorage,
@@ -27,11 +26,11 @@ class GlobalSearchController(
         fun onError()
     }
 
-    private val scope = CoroutineScope(SupervisorJob() + dispatchers.main)
+    private val scope = CoroutineScope(SupervisorJob() + dispatchers.io)
 
     fun search(listener: ChatEventListener, filter: ChatListFilter, trace: SearchTrace): Closeable? {
         val job = scope.launch {
-            val found = runCatching { withContext(dispatchers.io) { find(filter) } }
+            val found = runCatching { find(filter) }
             found.fold({ listener.onResult(SearchResult(items = it)) }, { listener.onError() })
         }
         return Closeable { job.cancel() }
