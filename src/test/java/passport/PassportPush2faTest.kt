@@ -70,4 +70,23 @@ class PassportPush2faTest {
         assertTrue(bus.execute(Method.DeleteSavedPushPayload("token-1")).getOrThrow())
         assertTrue(bus.execute(Method.OnPushMessageReceived(android.os.Bundle())).isFailure)
     }
+
+    /** A push for a signed-in account with a sign-in track: the track's code is loaded and shown in the sign-in channel. */
+    @Test
+    fun aPushForAnAccountShowsItsCodeInANotification() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        app.backend.pushTracks["track-1"] = 42
+
+        val message = android.os.Bundle().apply { PushDataKey.write(this, PushPayload(42, "2fa_code", "track-1", "token-1")) }
+        core.methodPerformDispatcher.execute(Method.OnPushMessageReceived(message)).getOrThrow()
+
+        val manager = app.activity.getSystemService(android.app.NotificationManager::class.java)
+        val shown = org.robolectric.Shadows.shadowOf(manager).allNotifications.single()
+        assertEquals("sign_in_notification_channel_id", shown.channelId)
+        val text = shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString()
+        assertTrue(text, text.matches(Regex("driver: your confirmation code is [0-9]{6}")))
+    }
 }

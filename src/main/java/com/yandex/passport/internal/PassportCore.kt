@@ -525,9 +525,18 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             pushPayloadFactory, pushPayloadStorage, PushStatusReporter(reportEventReporter),
         ),
         com.yandex.passport.internal.methods.performer.OnPushMessageReceivedPerformer(
-            com.yandex.passport.internal.push.NotificationHelper(
+            com.yandex.passport.internal.push.NotificationHelperModule.create(
+                context, accountsProvider, eventReporter,
                 com.yandex.passport.internal.report.reporters.PushEventReporter(reportEventReporter, features),
-                pushPayloadFactory, pushPayloadStorage,
+                PushStatusReporter(reportEventReporter),
+                AnalyticalIdentifiersProvider(context, coroutineScopes, coroutineDispatchers), applicationDetails,
+                pushSubscriber,
+                GetPush2faCodeRequest(
+                    coroutineDispatchers, okHttpUseCase, backendReporter,
+                    GetPush2faCodeRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
+                ),
+                com.yandex.passport.internal.push.PushNotificationStoreModule.create(context),
+                coroutineDispatchers, flagRepository, environmentDataMapper, pushPayloadFactory, pushPayloadStorage,
             ),
         ),
     )
