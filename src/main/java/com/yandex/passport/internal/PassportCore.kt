@@ -727,11 +727,8 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
-    /** Background work that outlives its caller (push subscription). */
-    private val applicationScope = CoroutineScope(SupervisorJob() + coroutineDispatchers.io)
-
     val pushSubscriber by lazy {
-        PushSubscriber(
+        com.yandex.passport.internal.push.PushSubscriberModule.create(
             PushSubscribeRequest(
                 coroutineDispatchers, okHttpUseCase, backendReporter,
                 PushSubscribeRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager
@@ -740,21 +737,37 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                 coroutineDispatchers, okHttpUseCase, backendReporter,
                 PushUnsubscribeRequest.RequestFactory(requesterFactory, commonBackendQuery)
             ),
+            com.yandex.passport.internal.di.module.SecondaryDaoFactory.provideSecondaryDao(appModule, databaseHelper),
+            com.yandex.passport.internal.push.PushSubscriptionTimeDispatcherModule.create(Clock(), flagRepository),
+            com.yandex.passport.internal.util.ClockProvider(),
             preferenceStorage,
+            flagRepository,
+            com.yandex.passport.internal.report.reporters.PushEventReporter(reportEventReporter, features),
             environmentDataMapper,
         )
     }
 
-    private val pushSubscriptionScheduler by lazy {
-        PushSubscriptionScheduler(
-            applicationScope,
-            PassportPushRegistrationUseCase(coroutineDispatchers, preferenceStorage, DoubleCheck.lazy {
-                GreatAgainPushSubscriptionManager(
-                    pushSubscriber, accountsProvider, pushPlatformsHolder, pushTokenSource,
-                    NotificationManagerCompat.from(context),
-                )
-            }),
-            pushSubscriber,
+    /** Runs the push subscription actions (through [PushSubscriptionScheduler]'s queue). */
+    internal val passportPushRegistrationUseCase: PassportPushRegistrationUseCase by lazy {
+        PassportPushRegistrationUseCase(coroutineDispatchers, preferenceStorage, DoubleCheck.lazy {
+            com.yandex.passport.internal.push.SubscriptionManagerModule.create(
+                properties, pushSubscriber, accountsProvider,
+                com.yandex.passport.internal.di.module.SecondaryDaoFactory.provideSecondaryDao(appModule, databaseHelper),
+                com.yandex.passport.internal.util.ClockProvider(),
+                com.yandex.passport.internal.push.PushNotificationStoreModule.create(context),
+                com.yandex.passport.internal.report.reporters.PushEventReporter(reportEventReporter, features),
+                databaseHelper, flagRepository, pushTokenSource,
+                coreServicesModule.providePushNotificationHelper(pushSubscriptionScheduler, context), pushPlatformsHolder,
+            )
+        })
+    }
+
+    private val pushSubscriptionScheduler: PushSubscriptionScheduler by lazy {
+        com.yandex.passport.internal.push.PushBootstrapModule.create(
+            context, properties, coreServicesModule.providePermissionChecker(context), flagRepository,
+            com.yandex.passport.internal.push.SubscriptionEnqueuePerformerModule.create(
+                context, coroutineScopes, coroutineDispatchers, passportPushRegistrationUseCase,
+            ),
         )
     }
 

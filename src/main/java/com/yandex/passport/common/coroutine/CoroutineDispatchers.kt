@@ -9,4 +9,7 @@ interface CoroutineDispatchers {
     val io: CoroutineDispatcher
     val default: CoroutineDispatcher
     val main: CoroutineDispatcher
+
+    /** Background work that outlives its caller (push registration): [io]. */
+    fun backgroundDispatcher(): CoroutineDispatcher = io
 }

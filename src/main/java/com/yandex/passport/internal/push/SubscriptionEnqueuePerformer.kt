@@ -7,7 +7,7 @@ import com.yandex.passport.common.coroutine.CoroutineScopes
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import kotlinx.coroutines.launch
 
-class SubscriptionEnqueuePerformer(
+internal class SubscriptionEnqueuePerformer(
     private val context: Context,
     private val coroutineScopes: CoroutineScopes,
     private val coroutineDispatchers: CoroutineDispatchers,

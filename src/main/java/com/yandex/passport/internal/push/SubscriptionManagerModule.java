@@ -9,7 +9,7 @@ import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.provider.communication.PushPlatformsHolder;
-import com.yandex.passport.internal.provider.communication.PushTokenRegistry;
+import com.yandex.passport.internal.provider.communication.PushTokenSource;
 import com.yandex.passport.internal.report.reporters.PushEventReporter;
 import com.yandex.passport.internal.util.ClockProvider;
 
@@ -29,7 +29,7 @@ public final class SubscriptionManagerModule implements Factory<GreatAgainPushSu
     private final Provider<PushEventReporter> reporter;
     private final Provider<DatabaseHelper> databaseHelper;
     private final Provider<FlagRepository> flags;
-    private final Provider<PushTokenRegistry> tokenRegistry;
+    private final Provider<PushTokenSource> tokenRegistry;
     private final Provider<NotificationStateChecker> performerProvider;
     private final Provider<PushPlatformsHolder> ipcDispatcher;
 
@@ -43,7 +43,7 @@ public final class SubscriptionManagerModule implements Factory<GreatAgainPushSu
         Provider<SubscriptionDao> accountDao, Provider<ClockProvider> clock,
         Provider<PushAvailabilityDetector> accountsHolder,
         Provider<PushEventReporter> reporter, Provider<DatabaseHelper> databaseHelper,
-        Provider<FlagRepository> flags, Provider<PushTokenRegistry> tokenRegistry,
+        Provider<FlagRepository> flags, Provider<PushTokenSource> tokenRegistry,
         Provider<NotificationStateChecker> performerProvider,
         Provider<PushPlatformsHolder> ipcDispatcher) {
         this.properties = properties;
@@ -65,7 +65,7 @@ public final class SubscriptionManagerModule implements Factory<GreatAgainPushSu
         Provider<SubscriptionDao> accountDao, Provider<ClockProvider> clock,
         Provider<PushAvailabilityDetector> accountsHolder,
         Provider<PushEventReporter> reporter, Provider<DatabaseHelper> databaseHelper,
-        Provider<FlagRepository> flags, Provider<PushTokenRegistry> tokenRegistry,
+        Provider<FlagRepository> flags, Provider<PushTokenSource> tokenRegistry,
         Provider<NotificationStateChecker> performerProvider,
         Provider<PushPlatformsHolder> ipcDispatcher) {
         return new SubscriptionManagerModule(properties, subscriber, accounts, accountDao, clock,
@@ -81,7 +81,7 @@ public final class SubscriptionManagerModule implements Factory<GreatAgainPushSu
         PushSubscriber subscriber, BootstrapAccountsProvider accounts, SubscriptionDao accountDao,
         ClockProvider clock, PushAvailabilityDetector accountsHolder,
         PushEventReporter reporter, DatabaseHelper databaseHelper, FlagRepository flags,
-        PushTokenRegistry tokenRegistry, NotificationStateChecker performerProvider,
+        PushTokenSource tokenRegistry, NotificationStateChecker performerProvider,
         PushPlatformsHolder ipcDispatcher) {
         return new GreatAgainPushSubscriptionManager(properties, subscriber, accounts, accountDao,
             clock, accountsHolder, reporter, databaseHelper, flags,
