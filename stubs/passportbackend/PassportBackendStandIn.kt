@@ -108,6 +108,8 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
 
     /** Uids whose push subscriptions the app has asked to end, in order. */
     val pushUnsubscribed = ArrayList<String>()
+    /** Push subscriptions the app has sent, in order: "uid:device token". */
+    val pushSubscribed = ArrayList<String>()
 
     override fun close() = server.stop(0)
 
@@ -168,6 +170,9 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
             if (knownClients.isNotEmpty() && form["client_id"] !in knownClients) JSONObject().put("error", "invalid_client")
             else { masterTokens.remove(form["access_token"]); ok() }
         "/1/bundle/push/unsubscribe/" -> { pushUnsubscribed += form["uid"].orEmpty(); ok() }
+        "/1/bundle/push/subscribe/" ->
+            if (account == null) error("oauth_token.invalid")
+            else { pushSubscribed += "${account.uid}:${form["device_token"]}"; ok() }
         "/1/bundle/account/link/" -> {
             val account = masterTokens[form["yandex_token"]]
             val provider = masterTokens[form["provider_token"]]

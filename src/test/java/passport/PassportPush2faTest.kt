@@ -7,7 +7,13 @@ import com.yandex.passport.internal.methods.GetPushCodeFactory
 import com.yandex.passport.internal.methods.Method
 import com.yandex.passport.internal.methods.PushDataKey
 import com.yandex.passport.internal.push.PushPayload
+import com.yandex.passport.api.PushPlatform
+import com.yandex.passport.internal.provider.communication.HostCommunicationService
+import com.yandex.passport.internal.provider.communication.PushTokenSourceFactory
+import host.Dart
 import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -88,5 +94,30 @@ class PassportPush2faTest {
         assertEquals("sign_in_notification_channel_id", shown.channelId)
         val text = shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString()
         assertTrue(text, text.matches(Regex("driver: your confirmation code is [0-9]{6}")))
+    }
+
+    /**
+     * A new push token from the host: the signed-in account is subscribed on the backend with the token the host's
+     * push service gives (the action queued to the registration service, the token asked over the host's IPC).
+     */
+    @Test
+    fun aNewPushTokenSubscribesTheAccountWithTheHostsToken() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val application = app.activity.application
+        val core = PassportInitialization.core(application)
+        core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret")
+        core.methodPerformDispatcher.execute(Method.ProvidePushProviderSupportedPlatforms(listOf(PushPlatform.FCM))).getOrThrow()
+        PushTokenSourceFactory.tokens[PushPlatform.FCM] = "fcm-token"
+        try {
+            core.methodPerformDispatcher.execute(Method.OnNewPushToken("fcm-token")).getOrThrow()
+            var started: android.content.Intent? = null
+            Dart.runUntil(15_000) { shadowOf(application).nextStartedService?.also { started = it } != null }
+            Robolectric.buildService(HostCommunicationService::class.java, started!!).create().startCommand(0, 1)
+            Dart.runUntil(15_000) { synchronized(app.backend) { app.backend.pushSubscribed.isNotEmpty() } }
+            assertEquals(setOf("42:fcm-token"), synchronized(app.backend) { app.backend.pushSubscribed.toSet() })
+        } finally {
+            PushTokenSourceFactory.tokens.clear()
+        }
     }
 }
