@@ -563,7 +563,7 @@ class MessengerActivityComponent private constructor(
             ContextTypefaceProvider(messengerActivity),
             router,
             dispatchers,
-            CallHelper(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, messengerActivity)),
+            CallHelper(ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, messengerActivity, profile.chatScopeBridge, profile.profileScope)),
             profile.getChatInfoUseCase,
             GetChatNameUseCase(profile.chatScopeBridge, dispatchers),
             GetPinnedChatsUseCase(dispatchers, profile.cacheStorage, userScope),
