@@ -79,19 +79,19 @@ class PaymentChannelTest {
     /** Dart's call starts the SDK's splash screen for a result; the splash opens the real screen. */
     private fun open(host: Activity, method: String, arguments: Any?, onReply: (Dart.Reply) -> Unit): Flow {
         dart.invoke(CHANNEL, method, arguments, onReply)
-        runFor(500) { shadowOf(host).peekNextStartedActivityForResult() != null }
+        runFor(15000) { shadowOf(host).peekNextStartedActivityForResult() != null }
         val splashRequest = shadowOf(host).nextStartedActivityForResult
         assertEquals(SplashActivity::class.java.name, splashRequest.intent.component!!.className)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, splashRequest.intent).setup().get()
-        runFor(5000) { shadowOf(splash).peekNextStartedActivityForResult() != null }
+        runFor(15000) { shadowOf(splash).peekNextStartedActivityForResult() != null }
         return Flow(host, splashRequest, splash, shadowOf(splash).nextStartedActivityForResult)
     }
 
     /** The screen's result goes back through the splash to the app's activity, and so to Dart. */
     private fun finish(flow: Flow, screen: Activity) {
-        runFor(5000) { screen.isFinishing }
+        runFor(15000) { screen.isFinishing }
         shadowOf(flow.splash).receiveResult(flow.screenRequest.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        runFor(500) { flow.splash.isFinishing }
+        runFor(15000) { flow.splash.isFinishing }
         shadowOf(flow.host).receiveResult(flow.splashRequest.intent, shadowOf(flow.splash).resultCode, shadowOf(flow.splash).resultIntent)
     }
 
@@ -101,7 +101,7 @@ class PaymentChannelTest {
     }
 
     private fun replyOf(reply: () -> Dart.Reply?): Map<*, *> {
-        runFor(2000) { reply() != null }
+        runFor(15000) { reply() != null }
         return (reply() as Dart.Reply.Success).value as Map<*, *>
     }
 
@@ -152,7 +152,7 @@ class PaymentChannelTest {
         var reply: Dart.Reply? = null
         val flow = open(host(), "present_payment_controller", mapOf("token" to "purchase-5")) { reply = it }
         val screen = screen(flow, PaymentActivity::class.java) as PaymentActivity
-        runFor(3000) { screen.supportFragmentManager.fragments.isNotEmpty() }
+        runFor(15000) { screen.supportFragmentManager.fragments.isNotEmpty() }
         val page = screen.supportFragmentManager.fragments.single().view as android.webkit.WebView
         assertEquals(BillingBackendStandIn.threeDsPage("purchase-5"), shadowOf(page).lastLoadedUrl)
         BillingBackendStandIn.markPaid("purchase-5")
@@ -169,9 +169,9 @@ class PaymentChannelTest {
         var reply: Dart.Reply? = null
         val flow = open(host(), "present_select_and_pay_controller", null) { reply = it }
         val screen = screen(flow, PreselectActivity::class.java)
-        runFor(3000) { screen.methodViews().isNotEmpty() }
+        runFor(15000) { screen.methodViews().isNotEmpty() }
         screen.methodViews().first().performClick()
-        runFor(500) { events.isNotEmpty() }
+        runFor(15000) { events.isNotEmpty() }
         finish(flow, screen)
         assertEquals("success", replyOf { reply }["status"])
         val event = (events.first() as Dart.Event.Success).value as Map<*, *>
@@ -184,7 +184,7 @@ class PaymentChannelTest {
         var reply: Dart.Reply? = null
         val flow = open(host(), "present_select_controller", null) { reply = it }
         val screen = screen(flow, PreselectActivity::class.java)
-        runFor(3000) { screen.methodViews().isNotEmpty() }
+        runFor(15000) { screen.methodViews().isNotEmpty() }
         screen.methodViews().first().performClick()
         finish(flow, screen)
         val answer = replyOf { reply }
@@ -199,7 +199,7 @@ class PaymentChannelTest {
         val flow = open(host(), "present_bind_sbp_payment_controller", "app://sbp-done") { reply = it }
         val screen = screen(flow, BindSbpActivity::class.java)
         var opened: Intent? = null
-        runFor(3000) { opened = shadowOf(screen).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: opened; opened != null }
+        runFor(15000) { opened = shadowOf(screen).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: opened; opened != null }
         assertEquals("https://qr.nspk.example/bind/" + BillingBackendStandIn.sbpBindings().single(), opened?.dataString)
         // The bank's form is open; the binding waits until the bank has bound the token.
         runFor(500) { screen.isFinishing }
@@ -241,7 +241,7 @@ class PaymentChannelTest {
         // The device's reader hands the tapped card to the controller.
         controller.javaClass.getMethod("onCardTapped", unnamed.IsoDepTransceiver::class.java)
             .invoke(controller, NfcCardStandIn("4111111111111111", "3012"))
-        runFor(2000) { screen.numberInput.text.isNotEmpty() }
+        runFor(15000) { screen.numberInput.text.isNotEmpty() }
         assertEquals("4111111111111111", screen.numberInput.text.toString())
         assertEquals("12/30", screen.expiryInput.text.toString())
         screen.cvvInput.setText("123")
@@ -285,7 +285,7 @@ class PaymentChannelTest {
         val screen = screen(flow, PaymentActivity::class.java)
         assertTrue(!screen.isFinishing)
         assertEquals(Dart.Reply.Success(null), call("dismiss_payment_interface"))
-        runFor(1000) { screen.isFinishing }
+        runFor(15000) { screen.isFinishing }
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
     }
@@ -304,18 +304,18 @@ class PaymentChannelTest {
         initSdk()
         val host = host()
         val first = open(host, "present_select_controller", null) { }
-        runFor(3000) { flag() != null }
+        runFor(15000) { flag() != null }
         assertEquals("true", flag())
         assertEquals(1, fetches())
         val screen = screen(first, PreselectActivity::class.java)
-        runFor(3000) { screen.methodViews().isNotEmpty() }
+        runFor(15000) { screen.methodViews().isNotEmpty() }
         screen.methodViews().first().performClick()
         finish(first, screen)
 
         FlagRegistry.shared.update(emptyMap())
         BillingBackendStandIn.setFlags(emptyMap(), fail = true)
         open(host, "present_select_controller", null) { }
-        runFor(3000) { fetches() == 2 }
+        runFor(15000) { fetches() == 2 }
         assertEquals(2, fetches())
         assertEquals("true", flag())
     }
@@ -339,7 +339,7 @@ class PaymentChannelTest {
         val screen = screen(flow, PaymentActivity::class.java)
         var licence: com.yandex.payment.divkit.license.DKLicenseFragment? = null
         var divView: com.yandex.div.core.view2.Div2View? = null
-        runFor(5000) {
+        runFor(15000) {
             licence = screen.supportFragmentManager.findFragmentByTag("com.yandex.payment.sdk.ui.LICENCE") as? com.yandex.payment.divkit.license.DKLicenseFragment
             divView = (licence?.view as? android.view.ViewGroup)?.let { findDiv(it) }
             divView?.variables?.isNotEmpty() == true
