@@ -1,17 +1,22 @@
 package messaging
 
 import android.database.MatrixCursor
+import android.widget.FrameLayout
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.ChatCursor
 import unnamed.MessageKey
+import unnamed.MessageViewHolderFactoryCreator
+import unnamed.TimelineMessageBuilder
 
 /** A timeline row as the message rows read it: forward, reply and flags, and its key before and after sending. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +68,16 @@ class TimelineRowTest {
             val key = MessageKey.of(cursor)
             assertEquals(MessageKey("chat", "local-1", null), key)
         }
+    }
+
+    /** A timeline of other people's messages (MessageViewHolderFactoryCreator) makes no own row: asking for one fails. */
+    @Test
+    fun othersOnlyTimelineRefusesOwnRows() {
+        val factory = MessageViewHolderFactoryCreator().createFactory(
+            TimelineMessageBuilder.TimelineMessageBuilderFactory { error("no row is built") }
+        )
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val failure = assertThrows(IllegalStateException::class.java) { factory.ownMessage(parent) }
+        assertEquals("Own messages not shown here", failure.message)
     }
 }
