@@ -17,6 +17,9 @@ object AppMetricaYandex {
                 override fun reportEvent(eventName: String, attributes: Map<String, Any?>?) {
                     events.add(eventName)
                 }
+                override fun reportError(message: String, error: Throwable?) {
+                    events.add(message)
+                }
             }
         }
     }

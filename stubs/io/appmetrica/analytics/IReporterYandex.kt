@@ -5,4 +5,5 @@ package io.appmetrica.analytics
 interface IReporterYandex {
     fun resumeSession()
     fun reportEvent(eventName: String, attributes: Map<String, Any?>?)
+    fun reportError(message: String, error: Throwable?) {}
 }

@@ -1,7 +1,7 @@
 package com.yandex.passport.legacy
 
 import android.util.Log
-import com.yandex.passport.api.LoggingDelegate
+import com.yandex.passport.api.PassportLogger as LoggingDelegate
 import com.yandex.passport.api.PassportLogLevel
 import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.util.ProcessUtil
@@ -114,7 +114,7 @@ object PassportLogger {
 
     private fun log(priority: Int, message: String, th: Throwable?) {
         // Priorities with no matching PassportLogLevel are dropped silently.
-        val level = PassportLogLevel.values().find { it.priority == priority } ?: return
+        val level = PassportLogLevel.values().find { it.priority() == priority } ?: return
 
         val callerTag = getCallerTag()
         if (th == null) {

@@ -24,4 +24,9 @@ class AnalyticsTrackerWrapper(private val reporter: IReporterYandex) {
         extensions.forEach { it(extra) }
         reporter.reportEvent(name, extra + params)
     }
+
+    /** An exception the SDK caught, sent to the host's reporter as an error. */
+    fun reportException(ex: Throwable) {
+        reporter.reportError(ex.message ?: ex.javaClass.name, ex)
+    }
 }

@@ -86,6 +86,7 @@ internal object DiGraphHolder {
             override val accountsRetriever: ImmediateAccountsRetriever get() = core.accountsRetriever
             override val imageLoadingClient: ImageLoadingClient by lazy { ImageLoadingClient(OkHttpClient()) }
             override val eventReporter: EventReporter get() = core.eventReporter
+            override val analyticsTrackerWrapper get() = core.analyticsTracker
             /** A new model for each screen that asks, as the generated component gives it. */
             override val authInWebViewViewModel: AuthInWebViewViewModel
                 get() = AuthInWebViewViewModel(core.authByCookieUseCase, core.eventReporter)

@@ -27,6 +27,7 @@ internal interface PassportProcessGlobalComponent {
     val accountsRetriever: ImmediateAccountsRetriever
     val imageLoadingClient: ImageLoadingClient
     val eventReporter: EventReporter
+    val analyticsTrackerWrapper: com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper
     val authInWebViewViewModel: AuthInWebViewViewModel
     val statefulReporter: DomikStatefulReporter
 
