@@ -7,4 +7,5 @@ interface IReporterYandex {
     fun reportEvent(eventName: String, attributes: Map<String, Any?>?)
     fun reportEvent(eventName: String) = reportEvent(eventName, null)
     fun pauseSession() {}
+    fun reportError(message: String, error: Throwable?) {}
 }
