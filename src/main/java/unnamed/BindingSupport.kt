@@ -87,3 +87,11 @@ interface BindCallbacks {
     fun onCompleted()
     fun openUri(uri: android.net.Uri)
 }
+
+/**
+ * A payment API that tells whether the payer's SBP tokens are in use (written from the SBP screen,
+ * which shows its bank list's footer by it).
+ */
+interface BindingSupport {
+    fun isEnabled(): Boolean
+}

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 /**
  * A LiveData whose value the owner sets (written from its callers: created empty or with a first
- * value, read with getValue/observe, set with setValue).
+ * value, read with getValue/observe, set with setValue, post or postNow).
  */
 open class MutableLiveEvent<T> : MutableLiveData<T> {
     constructor() : super()
@@ -12,4 +12,10 @@ open class MutableLiveEvent<T> : MutableLiveData<T> {
     constructor(value: T) : super() {
         setValue(value)
     }
+
+    /** Hands the value to the observers on the main thread, after the caller's current work. */
+    fun post(value: T) = postValue(value)
+
+    /** Sets the value at once (on the main thread). */
+    fun postNow(value: T) = setValue(value)
 }

@@ -84,15 +84,15 @@ interface PaymentFacade {
 
     fun getGooglePayTokenProvider(): GooglePayTokenProvider
 
-    fun loadStoredCards(completion: PaymentCallback<List<PaymentEntries.Stored>, PaymentKitError>)
+    fun loadStoredCards(completion: PaymentCallback<List<BankApp.Installed>, PaymentKitError>)
 
-    fun loadBoundCards(completion: PaymentCallback<List<PaymentEntries.Bound>, PaymentKitError>)
+    fun loadBoundCards(completion: PaymentCallback<List<BankApp.Full>, PaymentKitError>)
 
     /**
-     * SBP tokens arrive as PaymentEntries.Bound, the same type that loadBoundCards returns for
-     * cards.
+     * The SBP banks arrive as BankApp.Full, the same type that loadBoundCards returns for the QR
+     * payments' banks.
      */
-    fun loadSbpTokens(completion: PaymentCallback<List<PaymentEntries.Bound>, PaymentKitError>)
+    fun loadSbpTokens(completion: PaymentCallback<List<BankApp.Full>, PaymentKitError>)
 
     /**
      * Payer, merchant and callbacks are required; every other setting has a default. Each setter

@@ -115,11 +115,6 @@ fun PaymentMethod.toMethodId(): String? = when (this) {
 /** Where to send the payer to bind an SBP token: the bank's form. */
 class SbpRedirect(val formUrl: Uri, val qrcId: String?)
 
-/** Saved payment methods as the API lists them. */
-sealed class PaymentEntries {
-    class Stored(val method: PaymentMethod) : PaymentEntries()
-    class Bound(val id: String, val account: String) : PaymentEntries()
-}
 
 /** The host's hooks for a payment: 3-DS/challenge pages to open and close. */
 interface PaymentCallbacks {

@@ -113,3 +113,70 @@ class EmptyLoadingContainerAltBinding private constructor(
         )
     }
 }
+
+/** View binding of the SBP screen's layout paymentsdk_sbp_choose_bank_container. */
+class ChooseBankContainerBinding private constructor(
+    val root: LinearLayout,
+    val bankList: LinearLayout,
+    val showMoreButton: TextView,
+    val footer: TextView,
+) {
+    companion object {
+        fun bind(root: View): ChooseBankContainerBinding = ChooseBankContainerBinding(
+            root as LinearLayout,
+            root.findViewById<LinearLayout>(R.id.bank_list)!!,
+            root.findViewById<TextView>(R.id.show_more_button)!!,
+            root.findViewById<TextView>(R.id.footer)!!,
+        )
+    }
+}
+
+/** View binding of the SBP screen's layout paymentsdk_sbp_screen. */
+class SbpScreenBinding private constructor(
+    val root: LinearLayout,
+    val headerView: com.yandex.payment.sdk.ui.view.HeaderView,
+    val errorContainer: ErrorViewBinding,
+    val loadingContainer: LoadingContainerBinding,
+    val chooseBankContainer: ChooseBankContainerBinding,
+    val emptyLoadingContainer: EmptyLoadingContainerBinding,
+) {
+    companion object {
+        fun inflate(inflater: android.view.LayoutInflater, parent: android.view.ViewGroup?, attachToParent: Boolean): SbpScreenBinding {
+            val root = inflater.inflate(R.layout.paymentsdk_sbp_screen, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return SbpScreenBinding(
+                root as LinearLayout,
+                root.findViewById(R.id.header_view)!!,
+                ErrorViewBinding.bind(root.findViewById(R.id.error_container)!!),
+                LoadingContainerBinding.bind(root.findViewById(R.id.loading_container)!!),
+                ChooseBankContainerBinding.bind(root.findViewById(R.id.choose_bank_container)!!),
+                EmptyLoadingContainerBinding.bind(root.findViewById(R.id.empty_loading_container)!!),
+            )
+        }
+    }
+}
+
+/** View binding of the SBP screen's layout paymentsdk_sbp_screen_alt. */
+class SbpScreenAltBinding private constructor(
+    val root: LinearLayout,
+    val closeButton: ImageView,
+    val errorContainer: ErrorViewAltBinding,
+    val loadingContainer: LoadingContainerAltBinding,
+    val chooseBankContainer: ChooseBankContainerBinding,
+    val emptyLoadingContainer: EmptyLoadingContainerAltBinding,
+) {
+    companion object {
+        fun inflate(inflater: android.view.LayoutInflater, parent: android.view.ViewGroup?, attachToParent: Boolean): SbpScreenAltBinding {
+            val root = inflater.inflate(R.layout.paymentsdk_sbp_screen_alt, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return SbpScreenAltBinding(
+                root as LinearLayout,
+                root.findViewById(R.id.close_button)!!,
+                ErrorViewAltBinding.bind(root.findViewById(R.id.error_container)!!),
+                LoadingContainerAltBinding.bind(root.findViewById(R.id.loading_container)!!),
+                ChooseBankContainerBinding.bind(root.findViewById(R.id.choose_bank_container)!!),
+                EmptyLoadingContainerAltBinding.bind(root.findViewById(R.id.empty_loading_container)!!),
+            )
+        }
+    }
+}

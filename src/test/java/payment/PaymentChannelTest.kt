@@ -162,6 +162,39 @@ class PaymentChannelTest {
     }
 
     @Test
+    fun p3SbpPaymentListsTheBanksAndOpensThePickedBanksApp() {
+        BillingBackendStandIn.setNspkMembers("qr", listOf(
+            org.json.JSONObject().put("schema", "bank100000000001").put("bank_name", "Bank One").put("logo_url", "https://banks.example/1.png"),
+            org.json.JSONObject().put("schema", "bank100000000002").put("bank_name", "Bank Two").put("logo_url", "https://banks.example/2.png"),
+        ))
+        initSdk()
+        PaymentBackendSettings.pollingTimeoutMs = 60_000
+        var reply: Dart.Reply? = null
+        val flow = open(host(), "present_payment_controller", mapOf("token" to "purchase-7", "paymentOption" to "sbp")) { reply = it }
+        val screen = screen(flow, PaymentActivity::class.java)
+        // No bank's app is on the device, so the screen lists the directory's banks.
+        fun rows(): List<TextView> {
+            val list = screen.findViewById<android.view.ViewGroup>(com.yango.driver.beta.R.id.bank_list) ?: return emptyList()
+            return (0 until list.childCount).map { list.getChildAt(it) as TextView }
+        }
+        runFor(15_000) { rows().size == 2 }
+        assertEquals(listOf("Bank One", "Bank Two"), rows().map { it.text.toString() })
+
+        rows()[1].performClick()
+        var opened: Intent? = null
+        runFor(15_000) { opened = shadowOf(screen).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: opened; opened != null }
+        // The payment's link, opened in the picked bank's app (its scheme).
+        assertEquals("bank100000000002://qr.nspk.example/pay/purchase-7", opened?.dataString)
+        assertTrue(!screen.isFinishing)
+
+        BillingBackendStandIn.markPaid("purchase-7")
+        finish(flow, screen)
+        val answer = replyOf { reply }
+        assertEquals("success", answer["status"])
+        assertEquals("Bank Two", answer["selectedSbpBank"])
+    }
+
+    @Test
     fun p4SelectAndPayOpensTheMethodListAndReportsThePick() {
         initSdk()
         val events = mutableListOf<Dart.Event>()

@@ -45,6 +45,7 @@ object EventNames {
     const val eventBankUnsupported = "PaymentSDK.bank_event_unsupported"
     const val eventBankRetry = "PaymentSDK.bank_event_retry"
     const val bankSelected = "PaymentSDK.bank_selected"
+    const val selectedBankChanged = "PaymentSDK.selected_bank_changed"
     const val bankSelectionConfirmed = "PaymentSDK.bank_selection_confirmed"
     const val banksShown = "PaymentSDK.banks_shown"
     const val bindCardRequested = "PaymentSDK.bind_card_requested"

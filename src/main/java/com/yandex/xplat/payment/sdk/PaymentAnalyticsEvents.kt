@@ -141,6 +141,10 @@ open class PaymentAnalyticsEvents {
             .put(EventKeys.listBankSchemes, toJsonArray(listBankSchemes))
             .putStringOptional(EventKeys.selectedBank, selectedBank)
     )
+    open fun selectedBankChanged(selectedBank: String?) = AnalyticsEventFactory.createEvent(
+        EventNames.selectedBankChanged,
+        JsonHash().putStringOptional(EventKeys.selectedBank, selectedBank)
+    )
     open fun bankChosen(selectedBank: String) = AnalyticsEventFactory.createEvent(
         EventNames.bankChosen,
         JsonHash().putString(EventKeys.selectedBank, selectedBank)

@@ -252,6 +252,12 @@ data class PaymentKitError(
 
         fun illegalState(message: String): PaymentKitError = PaymentKitError(Kind.internalError, Trigger.internalSdk, null, null, message)
 
+        /** The SBP screen could not load its banks. */
+        fun defaultError(): PaymentKitError = PaymentKitError(Kind.unknown, Trigger.internalSdk, null, null, "Failed to load the banks")
+
+        /** The bank's app did not take the payment link. */
+        fun bankAppNotLaunched(): PaymentKitError = PaymentKitError(Kind.unknown, Trigger.internalSdk, null, null, "The bank app was not launched")
+
         /** The payer's passport account needs signing in again. */
         fun accountNotAuthorized(message: String?): YSError =
             com.yandex.xplat.payment.sdk.MobileBackendInvalidAuthorizationError("Passport account is not authorized: ${message.orEmpty()}")

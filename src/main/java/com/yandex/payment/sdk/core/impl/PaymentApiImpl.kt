@@ -74,7 +74,7 @@ import com.yandex.payment.sdk.core.impl.google.GooglePaySettings
 import com.yandex.payment.sdk.core.impl.google.GooglePaymentModel
 import unnamed.PaymentCallback
 import unnamed.PaymentCallbacks
-import unnamed.PaymentEntries
+import unnamed.BankApp
 import unnamed.PaymentEnvironment
 import unnamed.PaymentFacade
 import unnamed.PaymentMethodsFilters
@@ -121,7 +121,7 @@ class PaymentApiImpl(
     private val eventConfigProvider: PaymentEnvironment,
     private val eventReporter: EventReporter3,
     private val additionalTokens: RequestInterceptor,
-) : PaymentFacade, unnamed.InternalPaymentApi, unnamed.PaymentServiceProvider {
+) : PaymentFacade, unnamed.InternalPaymentApi, unnamed.PaymentServiceProvider, unnamed.BindingSupport {
     private val serializer = JsonSerializer()
 
     /** The started payment that waits for a new card (paying with NewCard), with what it pays it with. */
@@ -351,14 +351,27 @@ class PaymentApiImpl(
         }
     }
 
-    override fun loadStoredCards(completion: PaymentCallback<List<PaymentEntries.Stored>, PaymentKitError>) =
-        deliver(getPaymentMethods().map { list -> list.filter { it is PaymentMethod.Card }.map { PaymentEntries.Stored(it) } }, completion)
+    /** The SBP banks' lists, over the banks' directory client as the SDK's graph builds it. */
+    private val bankApps by lazy {
+        val config = com.yandex.payment.sdk.core.utils.LibraryBuildConfig(environment)
+        val nspkApi = PaymentComponentsFactory().createNspkBackendApi(merchant, config, consoleLoggingMode, additionalTokens, eventReporter)
+        com.yandex.payment.sdk.core.impl.nspk.BankAppsProvider(context, nspkApi, config, consoleLoggingMode, eventReporter)
+    }
 
-    override fun loadBoundCards(completion: PaymentCallback<List<PaymentEntries.Bound>, PaymentKitError>) =
-        deliver(getPaymentMethods().map { list -> list.filterIsInstance<PaymentMethod.Card>().map { PaymentEntries.Bound(it.id, it.account) } }, completion)
+    /** The banks whose app on the device takes the QR payment link. */
+    override fun loadStoredCards(completion: PaymentCallback<List<BankApp.Installed>, PaymentKitError>) =
+        bankApps.getInstalledBankInfo(completion)
 
-    override fun loadSbpTokens(completion: PaymentCallback<List<PaymentEntries.Bound>, PaymentKitError>) =
-        deliver(getPaymentMethods().map { list -> list.filterIsInstance<PaymentMethod.SbpToken>().map { PaymentEntries.Bound(it.id, it.memberId.orEmpty()) } }, completion)
+    /** The directory's banks for QR payments. */
+    override fun loadBoundCards(completion: PaymentCallback<List<BankApp.Full>, PaymentKitError>) =
+        bankApps.getQrBankApps(completion)
+
+    /** The directory's banks for SBP tokens (subscriptions). */
+    override fun loadSbpTokens(completion: PaymentCallback<List<BankApp.Full>, PaymentKitError>) =
+        bankApps.getSubBankApps(completion)
+
+    /** The payer's SBP tokens are in use where the host enabled SBP. */
+    override fun isEnabled(): Boolean = paymentMethodsFilter.sbpEnabled
 
     /** Runs a backend call; a failure to even start it (e.g. no host set) becomes a rejected promise. */
     private fun <T> safely(call: () -> Promise<T>): Promise<T> =

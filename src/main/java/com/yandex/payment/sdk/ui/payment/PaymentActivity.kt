@@ -11,6 +11,9 @@ import androidx.fragment.app.Fragment
 import com.yandex.payment.divkit.license.DKLicenseFragment
 import com.yandex.payment.sdk.ui.BaseActivity
 import com.yandex.payment.sdk.ui.CommonFactory
+import com.yandex.payment.common.sbp.SbpOperation
+import com.yandex.payment.sdk.ui.payment.sbp.SbpFragment
+import com.yandex.payment.sdk.ui.payment.sbp.SbpViewModel
 import unnamed.EventReporter3
 import unnamed.LegalDetailsFragmentDependencies
 import unnamed.MutableLiveEvent
@@ -37,6 +40,7 @@ open class PaymentActivity : BaseActivity() {
     protected lateinit var statusView: TextView
     private lateinit var challengeContainer: android.widget.FrameLayout
     private lateinit var licenceContainer: android.widget.FrameLayout
+    private lateinit var sbpContainer: android.widget.FrameLayout
     private var payAfterLicence: (() -> Unit)? = null
     private var licenceAccepted = false
 
@@ -95,11 +99,13 @@ open class PaymentActivity : BaseActivity() {
         statusView = TextView(this)
         challengeContainer = android.widget.FrameLayout(this).apply { id = android.view.View.generateViewId() }
         licenceContainer = android.widget.FrameLayout(this).apply { id = android.view.View.generateViewId() }
+        sbpContainer = android.widget.FrameLayout(this).apply { id = android.view.View.generateViewId() }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(statusView)
             addView(challengeContainer)
             addView(licenceContainer)
+            addView(sbpContainer)
         })
         if (!hasComponent()) {
             finishWithError(PaymentKitError.illegalState("The payment was not created in this process"))
@@ -183,6 +189,10 @@ open class PaymentActivity : BaseActivity() {
             return
         }
         getComponent().historyService().add(intent.getParcelableExtra<PaymentToken>(EXTRA_PAYMENT_TOKEN)?.value.orEmpty())
+        if (method == PaymentMethod.Sbp || method == PaymentMethod.NewSbpToken) {
+            runOnUiThread { showSbp(coordinator, if (method == PaymentMethod.Sbp) SbpOperation.Pay else SbpOperation.NewTokenPay) }
+            return
+        }
         coordinator.payWithMethod(method, {}, intent.getStringExtra(EXTRA_EMAIL), object : PaymentCallback<PaymentResult, PaymentKitError> {
             override fun onSuccess(value: PaymentResult) {
                 when (value) {
@@ -203,6 +213,22 @@ open class PaymentActivity : BaseActivity() {
         })
     }
 
+    /**
+     * A payment by SBP goes on on the SBP screen (the first commit's PaymentScreen.showSbpOperation):
+     * the payer picks the bank there, whose app gets the payment's link; paid, the screen closes with it.
+     */
+    private fun showSbp(coordinator: PaymentCoordinator, operation: SbpOperation) {
+        if (isFinishing) return
+        statusView.text = ""
+        val fragment = SbpFragment({
+            SbpViewModel(
+                getComponent().paymentApi(), coordinator, intent.getStringExtra(EXTRA_EMAIL), operation,
+                getSharedPreferences(SBP_PREFERENCES, MODE_PRIVATE), null, getComponent().eventReporter(),
+            )
+        }) { error -> if (error == null) finishWithData(null) else finishWithError(error) }
+        supportFragmentManager.beginTransaction().add(sbpContainer.id, fragment, TAG_SBP).commitAllowingStateLoss()
+    }
+
     private fun showLicence(pay: () -> Unit) {
         if (isFinishing) return
         payAfterLicence = pay
@@ -214,5 +240,7 @@ open class PaymentActivity : BaseActivity() {
     private companion object {
         const val TAG_3DS = "com.yandex.payment.sdk.ui.THREE_DS"
         const val TAG_LICENCE = "com.yandex.payment.sdk.ui.LICENCE"
+        const val TAG_SBP = "com.yandex.payment.sdk.ui.SBP"
+        const val SBP_PREFERENCES = "com.yandex.payment.sdk.SBP"
     }
 }

@@ -5,13 +5,14 @@ import android.widget.LinearLayout
 import com.yandex.payment.sdk.ui.view.HeaderView
 import unnamed.SbpScreenAltBinding
 import unnamed.SbpScreenBinding
+import android.view.View
 import unnamed.ViewBinding
 
 /**
  * The screen wrapper over two layouts. In each variant exactly one of headerView and closeButton
  * is present, and the other is always null.
  */
-internal interface SbpScreenView : ViewBinding {
+internal interface SbpScreenView : ViewBinding<View> {
 
     val headerView: HeaderView?
 

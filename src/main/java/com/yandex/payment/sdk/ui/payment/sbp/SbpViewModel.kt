@@ -4,26 +4,26 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import com.yandex.payment.common.sbp.SbpOperation
 import com.yandex.payment.sdk.core.data.BoundSbpToken
 import com.yandex.payment.sdk.core.data.PaymentKitError
-import com.yandex.payment.sdk.core.utils.nullToFalse
-import com.yandex.payment.sdk.core.utils.toNonNullString
+import com.yandex.payment.sdk.core.utils.orFalse as nullToFalse
+import com.yandex.payment.sdk.core.utils.toSafeString as toNonNullString
 import com.yandex.xplat.payment.sdk.BankListType
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import unnamed.BankApp
-import unnamed.BankLaunchTracker
 import unnamed.BindingSupport
-import unnamed.ConfigHolder
+import unnamed.ConfigHolder2
 import unnamed.EventReporter3
 import unnamed.Logger
 import unnamed.MutableLiveEvent
-import unnamed.Navigation2
 import unnamed.PaymentCallback
 import unnamed.PaymentEmailAuth
 import unnamed.PaymentFacade
+import unnamed.PaymentMethodFlows
 import unnamed.PaymentResult
-import unnamed.R
+import com.yango.driver.beta.R
 import unnamed.TimerRegistry
 import unnamed.requiresInstalledFilter
 import unnamed.showFooter
@@ -36,7 +36,7 @@ internal class SbpViewModel(
     private val sharedPreferences: SharedPreferences,
     private val selectedBankScheme: String?,
     private val eventReporter: EventReporter3
-) : Navigation2() {
+) : ViewModel() {
     private enum class BankListState {
         None, Installed, Full
     }
@@ -199,7 +199,7 @@ internal class SbpViewModel(
                     bankListSelectedIndex = 0
 
                     eventReporter.report(
-                        PaymentAnalyticsProvider.factory.getEvents().selectedBankChanged(
+                        PaymentAnalyticsProvider.factory.events.selectedBankChanged(
                             selectedBankScheme ?: bankListFirstSchemeOrNull
                         )
                     )
@@ -248,7 +248,7 @@ internal class SbpViewModel(
                     bankListSelectedIndex = 0
 
                     eventReporter.report(
-                        PaymentAnalyticsProvider.factory.getEvents().bankSchemesSelected(
+                        PaymentAnalyticsProvider.factory.events.bankSchemesSelected(
                             bankApps.mapToSchemes(),
                             selectedBankScheme ?: bankListFirstSchemeOrNull
                         )
@@ -313,11 +313,11 @@ internal class SbpViewModel(
         // reported.
         when (bankListState) {
             BankListState.Installed -> eventReporter.report(
-                PaymentAnalyticsProvider.factory.getEvents().bankConfirmed(scheme)
+                PaymentAnalyticsProvider.factory.events.bankConfirmed(scheme)
             )
 
             BankListState.Full -> eventReporter.report(
-                PaymentAnalyticsProvider.factory.getEvents().bankSelected(scheme)
+                PaymentAnalyticsProvider.factory.events.bankSelected(scheme)
             )
 
             else -> {}
@@ -326,7 +326,7 @@ internal class SbpViewModel(
 
     fun reportBankAppOpened() {
         eventReporter.report(
-            PaymentAnalyticsProvider.factory.getEvents().bankSelectionConfirmed(
+            PaymentAnalyticsProvider.factory.events.bankSelectionConfirmed(
                 bankListSelectedScheme.toNonNullString()
             )
         )
@@ -346,10 +346,10 @@ internal class SbpViewModel(
         // otherwise this throws.
         val selectedBank = bankApps[position]
 
-        BankLaunchTracker.getInstance().trackBankSelected(selectedBank.name)
+        PaymentMethodFlows.instance.selectedSbpBank().emit(selectedBank.name)
 
         eventReporter.report(
-            PaymentAnalyticsProvider.factory.getEvents().bankAdded(
+            PaymentAnalyticsProvider.factory.events.bankAdded(
                 selectedBank.name,
                 selectedBank.scheme,
                 bankListPendingIndex != null && position == bankListPendingIndex,
@@ -386,15 +386,15 @@ internal class SbpViewModel(
                     // discard result
                     return
                 }
-                if (value is PaymentResult.Success) {
+                if (value is PaymentResult.Polling) {
                     // Only BankApp.Full entries are saved as the last-used bank.
                     if (selectedBank is BankApp.Full) {
                         selectedBank.saveLastUsedBank(sharedPreferences)
                     }
 
-                    emitState(SbpState.TextState(ConfigHolder.getConfig().bankOpenTextRes))
-                } else if (value is PaymentResult.Redirect) {
-                    handleSbpProcessingInfoAndOpenIntent(value.uri, value.qrcId)
+                    emitState(SbpState.TextState(ConfigHolder2.config.bankOpenTextRes))
+                } else if (value is PaymentResult.Sbp) {
+                    handleSbpProcessingInfoAndOpenIntent(value.formUrl, value.qrcId)
                 }
             }
 
@@ -416,17 +416,17 @@ internal class SbpViewModel(
                     override fun onSuccess(value: BoundSbpToken) {
                         emitState(
                             SbpState.BoundTokenState(
-                                ConfigHolder.getConfig().boundTokenTextRes,
+                                ConfigHolder2.config.boundTokenTextRes,
                                 value
                             )
                         )
                     }
                 }
-                paymentApi.getCardBindingApi().fetchBoundToken(
+                paymentApi.getCardBindingApi().bindSbpToken(
                     op.token.toNonNullString(),
                     { redirect ->
                         cb.handleSbpProcessingInfoAndOpenIntent(
-                            redirect.uri,
+                            redirect.formUrl,
                             redirect.qrcId
                         )
                     },
@@ -446,7 +446,7 @@ internal class SbpViewModel(
 
     fun reportBankPickerClosed() {
         eventReporter.report(
-            PaymentAnalyticsProvider.factory.getEvents().bankChosen(
+            PaymentAnalyticsProvider.factory.events.bankChosen(
                 bankListSelectedScheme.toNonNullString()
             )
         )
@@ -454,7 +454,7 @@ internal class SbpViewModel(
 
     fun showFullBankList() {
         eventReporter.report(
-            PaymentAnalyticsProvider.factory.getEvents().bankSchemesReported(
+            PaymentAnalyticsProvider.factory.events.bankSchemesReported(
                 bankApps.mapToSchemes(),
                 bankListSelectedScheme.toNonNullString()
             )
