@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.ScaleFactor
+
 /**
  * Always scales source with [value].
  */
@@ -7,5 +11,5 @@ internal data class FixedScale(val value: Float) : ContentScale {
     /**
      * Source and destination sizes are ignored; both axes use value.
      */
-    override fun computeScaleFactor(srcSize: Long, dstSize: Long): Long = ScaleFactor(value, value)
+    override fun computeScaleFactor(srcSize: Size, dstSize: Size): ScaleFactor = ScaleFactor(value, value)
 }

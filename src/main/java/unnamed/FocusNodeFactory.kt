@@ -1,14 +1,14 @@
 package unnamed
 
-import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.focus.FocusTargetModifierNode
 
 object FocusNodeFactory {
 
     /**
      * Returns a new FocusTargetNode on every call; nodes are never reused.
      */
-    fun create(): FocusTarget {
-        return FocusTargetNode()
+    fun create(): FocusTargetModifierNode {
+        return FocusTargetModifierNode()
     }
 
 }
