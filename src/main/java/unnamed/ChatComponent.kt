@@ -65,6 +65,9 @@ interface ChatComponent {
     /** Keeps the chat's stored participants count fresh while subscriptions are open. */
     fun chatHistoryLoader(): ChatHistoryLoader2
 
+    /** Loads the chat's missing history (around a message, the newest, the unseen) from the server. */
+    fun historyLoader(): MessageHistoryLoader?
+
     /** The chat's admins as stored and as they change (GetChatAdminsUseCase). */
     val chatAdminsController: ChatAdminsController
 

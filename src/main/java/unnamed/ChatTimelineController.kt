@@ -1,5 +1,6 @@
 package unnamed
 
+import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.GalleryMessageData
 import com.yandex.messaging.internal.entities.MediaMessageData
@@ -31,6 +32,9 @@ interface ChatTimelineController {
 
     /** The user's gallery was taken by the server at [timestamp]. */
     fun onGalleryMessageSent(chat: PersistentChat, timestamp: Long, data: GalleryMessageData)
+
+    /** Stores a history answer for the chat: its chat data, then its messages (built from the server's, oldest first). */
+    fun saveHistory(updater: MessageCacheUpdater, chat: ChatHistoryResponse, force: Boolean)
 
     interface Listener {
         /** Before the first timeline is told. */

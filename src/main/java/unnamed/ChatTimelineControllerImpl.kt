@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.GalleryMessageData
 import com.yandex.messaging.internal.entities.MediaMessageData
@@ -19,6 +20,7 @@ class ChatTimelineControllerImpl(
     private val cacheStorage: CacheStorage,
     private val timelineReader: TimelineReader,
     private val chatStorageNotifier: ChatStorageNotifier,
+    private val messageBuilder: MessageBuilder,
 ) : ChatTimelineController {
 
     private val followers = ArrayList<() -> Unit>()
@@ -74,6 +76,13 @@ class ChatTimelineControllerImpl(
         return Subscription {
             mainHandler.post { closed = true }
             logicHandler.post { chatStorageNotifier.removeObserver(observer) }
+        }
+    }
+
+    override fun saveHistory(updater: MessageCacheUpdater, chat: ChatHistoryResponse, force: Boolean) {
+        updater.updateChatHistory(chat, force)
+        chat.messages.orEmpty().map { it.serverMessage }.sortedBy { it.serverMessageInfo.timestamp }.forEach {
+            messageBuilder.build(it)?.let { message -> updater.storeMessage(persistentChat, message, force) }
         }
     }
 

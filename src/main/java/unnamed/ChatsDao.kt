@@ -34,4 +34,7 @@ abstract class ChatsDao {
     abstract fun clearMessages(internalId: Long): Int
 
     abstract fun setLastSyncTimestamp(internalId: Long, timestamp: Long): Int
+
+    /** The ids of at most [limit] chats with a bot (the tech chats MessagePrefetcher preloads), newest first. */
+    abstract fun getTechChatIds(limit: Int): List<String>
 }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
+import com.yandex.messaging.internal.entities.ChatFlags
 
 /** What Room generates for [ChatsDao]: the chats table's lookup by chat id and the cache's writes of a chat row (the table is ChatDao_Impl's). */
 class ChatsDao_Impl(private val database: RoomDatabase) : ChatsDao() {
@@ -72,6 +73,22 @@ class ChatsDao_Impl(private val database: RoomDatabase) : ChatsDao() {
 
     override fun clearMessages(internalId: Long): Int =
         write("DELETE FROM messages WHERE chat_internal_id = ?", internalId)
+
+    override fun getTechChatIds(limit: Int): List<String> {
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT chat_id FROM chats WHERE flags & ? != 0 ORDER BY last_timestamp DESC LIMIT ?", 2
+        )
+        statement.bindLong(1, ChatFlags.CHAT_WITH_BOT or ChatFlags.CHAT_WITH_SUPPORT_BOT)
+        statement.bindLong(2, limit.toLong())
+        database.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(database, statement, false, null)
+        try {
+            return ArrayList<String>().apply { while (cursor.moveToNext()) add(cursor.getString(0)) }
+        } finally {
+            cursor.close()
+            statement.release()
+        }
+    }
 
     private fun write(sql: String, vararg args: Any?): Int {
         database.assertNotSuspendingTransaction()

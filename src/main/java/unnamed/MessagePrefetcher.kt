@@ -1,13 +1,13 @@
 package unnamed
 
-import com.yandex.messaging.core.db.AppDatabase
+import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.internal.authorized.ChatScopeHolder
 import com.yandex.messaging.internal.storage.CacheStorage
 
 class MessagePrefetcher(
     private val chatScopeHolder: ChatScopeHolder,
-    private val appDatabase: AppDatabase,
+    private val appDatabase: MessagingDatabase,
     private val cacheStorage: CacheStorage,
     private val analytics: Analytics2
 ) {
@@ -16,26 +16,26 @@ class MessagePrefetcher(
      * saves it into cacheStorage.
      */
     fun prefetchTechMessages() {
-        val techChatIds = appDatabase.chatsDao().getTechChatIds(20)
+        val techChatIds = appDatabase.chatsDao.getTechChatIds(20)
         val techChatIdsIterator: Iterator<String> = techChatIds.iterator()
         while (techChatIdsIterator.hasNext()) {
             val chatId = techChatIdsIterator.next()
             // Chats with no component are skipped without any analytics event.
             chatScopeHolder.getComponentById(chatId)?.let { scope ->
                 scope.historyLoader()?.loadHistoryFromEnd(
-                    object : HistoryLoader.Callback {
+                    object : ChatHistoryLoader.LoadCallback {
                         override fun onLoaded(chat: ChatHistoryResponse) {
                             // The component is looked up again at load time. If it is gone, saving
                             // is skipped but the end event is still reported.
-                            chatScopeHolder.getComponentById(chatId)?.timeline()?.let { messageTimeline ->
-                                cacheStorage.openWriter().use { localStorageWriter ->
+                            chatScopeHolder.getComponentById(chatId)?.timelineController?.let { messageTimeline ->
+                                cacheStorage.createMessageCacheUpdater().use { localStorageWriter ->
                                     messageTimeline.saveHistory(
                                         localStorageWriter,
                                         chat,
                                         false
                                     )
                                     // Commit happens inside use, before the writer is closed.
-                                    localStorageWriter.commit()
+                                    localStorageWriter.flushUpdates()
                                 }
                             }
                             analytics.reportEvent(
@@ -47,7 +47,7 @@ class MessagePrefetcher(
 
                         // Reports the same event as onLoaded, so analytics cannot tell the two
                         // apart.
-                        override fun onFinished() {
+                        override fun onNotLoaded() {
                             analytics.reportEvent(
                                 "tech end messages prefetch",
                                 "chatId",

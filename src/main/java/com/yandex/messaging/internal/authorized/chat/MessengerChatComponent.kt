@@ -58,6 +58,14 @@ import unnamed.TimelineContext
 import unnamed.DepartmentsCache
 import unnamed.GroupsCache
 import unnamed.TimelineItemMenu
+import unnamed.ServerMessageBuilder
+import unnamed.ChatHistoryLoader
+import unnamed.LoadLimitProvider
+import unnamed.MessageGapDetector
+import unnamed.MessageHistoryLoader
+import unnamed.TimelineLoadingController
+import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
+import com.yandex.messaging.internal.storage.MessagesRangeResolver
 import unnamed.TimelineReaderImpl
 
 /**
@@ -100,7 +108,7 @@ class MessengerChatComponent private constructor(
     override val timelineReader by lazy { TimelineReaderImpl(persistentChat, graph.cacheStorage) }
 
     override val timelineController: ChatTimelineController by lazy {
-        ChatTimelineControllerImpl(persistentChat, graph.cacheStorage, timelineReader, graph.chatStorageNotifier)
+        ChatTimelineControllerImpl(persistentChat, graph.cacheStorage, timelineReader, graph.chatStorageNotifier, ServerMessageBuilder())
     }
 
     override val messages by lazy { AttachmentCache(graph.database, graph.dispatchers.logicLooper) }
@@ -194,6 +202,37 @@ class MessengerChatComponent private constructor(
     }
 
     override fun chatHistoryLoader(): ChatHistoryLoader2 = chatHistoryLoader
+
+    private val rangeLoader by lazy {
+        ChatHistoryLoader(
+            timelineContext, graph.socketConnection, graph.dispatchers.logicLooper, graph.cacheStorage, persistentChat,
+            graph.screenRowSizer, graph.analytics,
+        )
+    }
+
+    /** A range's answer is stored in the chat's timeline. */
+    private val timelineLoadingController = TimelineLoadingController { range ->
+        rangeLoader.loadMessages(range, null, object : ChatHistoryLoader.LoadCallback {
+            override fun onNotLoaded() = Unit
+
+            override fun onLoaded(chat: ChatHistoryResponse) = graph.cacheStorage.createMessageCacheUpdater().use {
+                timelineController.saveHistory(it, chat, false)
+                it.flushUpdates()
+            }
+        })
+    }
+
+    private val historyLoader by lazy {
+        val limit = object : LoadLimitProvider {
+            override val limit get() = graph.screenRowSizer.getMinCellSize()
+        }
+        MessageHistoryLoader(
+            timelineLoadingController, timelineReader, rangeLoader,
+            MessageGapDetector(graph.cacheStorage, graph.database, persistentChat, MessagesRangeResolver(), limit),
+        )
+    }
+
+    override fun historyLoader(): MessageHistoryLoader = historyLoader
 
     override val chatAdminsController by lazy { ChatAdminsController(persistentChat, graph.database, graph.chatStorageNotifier) }
 

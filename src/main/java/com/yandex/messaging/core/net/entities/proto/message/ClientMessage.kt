@@ -9,4 +9,5 @@ class ClientMessage(
     @JvmField val botRequest: BotRequest? = null,
     @JvmField val heartbeat: Heartbeat? = null,
     @JvmField val seenMarker: SeenMarker? = null,
+    @JvmField val plain: PlainMessage? = null,
 )

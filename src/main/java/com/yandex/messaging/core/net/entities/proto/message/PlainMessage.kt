@@ -1,8 +1,12 @@
 package com.yandex.messaging.core.net.entities.proto.message
 
-/** A plain (client) message; its items are the parts a message's update replaces. */
+/** A plain (client) message: its chat, its text; its items are the parts a message's update replaces. */
 class PlainMessage {
+    @JvmField var chatId: String = ""
+
     @JvmField var timestamp: Long = 0L
+
+    @JvmField var text: String? = null
 
     @JvmField var items: Array<Item>? = null
 

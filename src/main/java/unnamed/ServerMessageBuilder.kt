@@ -1,0 +1,26 @@
+package unnamed
+
+import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
+import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
+import com.yandex.messaging.internal.entities.Message
+import com.yandex.messaging.internal.entities.TextMessageData
+
+/**
+ * The MessageBuilder of a user's graph: a server message that carries a plain message becomes the
+ * cached message of the plain message's chat, at the server's timestamp after the chat's previous one, from its sender, with its text.
+ */
+class ServerMessageBuilder : MessageBuilder {
+
+    override fun build(message: ServerMessage): Message? =
+        message.clientMessage.plain?.let { buildMessage(message, it) }
+
+    override fun buildMessage(serverMessage: ServerMessage, plain: PlainMessage): Message {
+        val info = serverMessage.serverMessageInfo
+        return Message(plain.chatId, info.timestamp).apply {
+            senderId = info.from.userId
+            sender = info.from
+            prevTimestamp = info.prevTimestamp
+            payload = TextMessageData().also { it.text = plain.text }
+        }
+    }
+}
