@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yandex.xplat.payment.sdk.PayBindingService
+
 /**
  * Only keeps the service reference; it declares no members of its own.
  */
