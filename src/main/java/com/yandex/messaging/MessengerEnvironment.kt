@@ -27,15 +27,25 @@ enum class MessengerEnvironment {
      * environment (as links/MessengerHosts.kt reads it), https when given without a scheme; empty
      * when none is configured (the first commit names no support page of its own).
      */
-    fun supportUrl(): String {
-        val web = YaMessengerPlugin.hosts.webUrl ?: return ""
+    fun supportUrl(): String = chatLinkBaseUrl() ?: ""
+
+    /**
+     * The base of the chats' invite links: the web host the host app configured for this environment,
+     * https when given without a scheme; null when none is configured (then no link is offered).
+     */
+    fun chatLinkBaseUrl(): String? {
+        val web = YaMessengerPlugin.hosts.webUrl ?: return null
         val configured = accept(object : Visitor<String?> {
             override fun getProductionHost(): String? = web.production
             override fun getFallbackTestingHost(): String? = web.testing
             override fun getDefaultHost(): String? = web.production
-        }) ?: return ""
+        }) ?: return null
         return if (configured.contains("://")) configured else "https://$configured"
     }
+
+    /** The invite link of [hash] on the [linkType] page of the web messenger (as MessagingLinkParser reads it); null without a base. */
+    fun buildChatLink(hash: String, linkType: String): String? =
+        chatLinkBaseUrl()?.let { "${it.trimEnd('/')}/chat/#/$linkType/$hash" }
 
     fun <T> accept(visitor: Visitor<T>): T = when (this) {
         PRODUCTION -> visitor.getPrimaryHost()

@@ -72,6 +72,8 @@ import kotlinx.coroutines.flow.map
 import com.yandex.messaging.domain.privacy.PrivacyObservable
 import com.yandex.messaging.internal.authorized.chat.ChatInfoHolder
 import com.yandex.messaging.internal.authorized.chat.ChatInfoPayload
+import com.yandex.messaging.internal.authorized.chat.InviteHashController
+import com.yandex.messaging.internal.authorized.chat.InviteHashReader
 import com.yandex.messaging.internal.authorized.chat.NameController
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import com.yandex.messaging.internal.storage.CacheStorage
@@ -210,6 +212,9 @@ class MessengerProfileComponent private constructor(
                     override fun info() = cacheStorage.getChatInfoByInternalId(chat.internalId)
                     private val admins by lazy { ChatAdminsController(chat, database, chatStorageNotifier) }
                     override fun adminsHolder() = admins
+                    override val inviteHashReader by lazy {
+                        InviteHashController(chat, chatStorageNotifier, InviteHashReader(chat, database.chatsDao))
+                    }
                 }
             },
             dispatchers,

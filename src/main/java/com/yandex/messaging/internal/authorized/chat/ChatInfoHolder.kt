@@ -27,6 +27,9 @@ interface ChatInfoHolder {
     /** Reads the chat's stored admins (GetChatAdminsUseCase takes the current ones from it). */
     fun adminsHolder(): ChatAdminsController
 
+    /** Reads and follows the chat's invite hash (GetChatLinkUseCase takes the stored one from it while the chat loads). */
+    val inviteHashReader: InviteHashController
+
     fun interface Decoder {
         fun create(persistentChat: PersistentChat): ChatInfoHolder
     }

@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.authorized.chat
 
+import unnamed.AvailablePoint
 import unnamed.ChatsDao
 import unnamed.PersistentChat
 
@@ -16,5 +17,11 @@ class InviteHashReader(
         fun chatId(): String = chatId
 
         fun hash(): String = hash
+
+        /** The page of the chat's link: the web messenger's join page, which MessagingLinkParser reads back. */
+        fun linkType(): String = "join"
+
+        /** A reader that has this hash: only later changes follow (InviteHashController.subscribe). */
+        fun changeToken(): AvailablePoint = AvailablePoint.upToDate()
     }
 }

@@ -30,7 +30,7 @@ internal class GetChatLinkUseCase(
         // While the chat is still loading, the cached hash is emitted at once. Its change token
         // then seeds the observer below instead of haveChanged().
         chatScopeBridge.getReader(chatRequest)?.let { obtainedChatComponent ->
-            if (!obtainedChatComponent.state.isLoaded) {
+            if (!obtainedChatComponent.info().isValidated()) {
                 val inviteHash = obtainedChatComponent.inviteHashReader.getInviteHash()
                 if (inviteHash != null) {
                     changeToken = inviteHash.changeToken()
@@ -42,7 +42,7 @@ internal class GetChatLinkUseCase(
         emitAll(
             chatScopeBridge.chatComponentFlow(chatRequest)
                 .flatMapLatest { chatComponent ->
-                    if (chatComponent.chatInfo.isError) {
+                    if (chatComponent.info == null) {
                         // A chat whose info failed to load yields null, which clears the link.
                         flowOf(null)
                     } else {
