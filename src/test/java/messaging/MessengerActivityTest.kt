@@ -1,0 +1,94 @@
+package messaging
+
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.yandex.messaging.activity.MessengerActivity
+import com.yandex.messaging.backend.MessengerBackend
+import com.yandex.messaging.internal.authorized.UserComponent
+import com.yandex.messaging.profile.MessengerProfileComponent
+import com.yandex.messaging.profile.ProfileComponent
+import com.yandex.messaging.sdk.SdkComponentHolder
+import com.yandex.messaging.ui.timeline.ChatTimelineParams
+import com.yandex.messaging.ui.timeline.TimelineFragment
+import host.Dart
+import io.flutter.embedding.engine.FlutterEngineCache
+import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ChatRequestFactory2
+import unnamed.MessengerLauncher
+import unnamed.MessengerPlatformPlugin
+import unnamed.Subscription
+import unnamed.YaMessengerPlugin
+
+/**
+ * The messenger screen from the app's start: with the account registered, MessengerLauncher opens a messenger chat
+ * link in MessengerActivity (declared in the manifest, so AppFeatures finds it), which routes the link to its chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessengerActivityTest {
+
+    @After
+    fun tearDown() {
+        MessengerBackend.accounts.clear()
+        YaMessengerPlugin.session.reset()
+        FlutterEngineCache.getInstance().clear()
+    }
+
+    private fun idle(ms: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aChatLinkOpensTheChatInTheMessengerScreen() {
+        MessengerBackend.accounts[42L] = "guid-of-42"
+        val host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
+        val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
+        val init = JSONObject()
+            .put("common_params", JSONObject()
+                .put("workspace_id", "driver-workspace")
+                .put("xiva_app_name", "driver")
+                .put("env", "testing")
+                .put("locale", "en-US")
+                .put("passport_params", JSONObject().put("uid", 42L).put("environment", "testing"))
+                .put("cloud_token", JSONObject().put("token", "push-token").put("token_type", "fcm"))
+                .put("theme", "dark")
+                .put("translator_unsupported_languages", org.json.JSONArray()))
+            .put("android_params", JSONObject().put("is_logging_enabled", false))
+            .toString()
+        assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "initMessenger", init))
+        var profile: ProfileComponent? = null
+        SdkComponentHolder.initialize(RuntimeEnvironment.getApplication()).profileHolder.withProfile { profile = it }
+        Dart.runUntil(15_000) { profile != null }
+        val user = AtomicReference<UserComponent?>()
+        val binding = (profile as MessengerProfileComponent).userScopeBridge.createCloseable { component ->
+            user.set(component)
+            Subscription.NULL
+        }
+        Dart.runUntil(15_000) { user.get() != null }
+        binding.close()
+
+        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/team-room"), null))
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(MessengerActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(MessengerActivity::class.java, intent).setup().get()
+        var shown: Fragment? = null
+        idle(15_000) { shown = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); shown != null }
+        // The link's chat opens in the activity's fragment container, its request the link's chat id.
+        assertTrue(shown is TimelineFragment)
+        assertEquals(ChatRequestFactory2.createExistingChat("0/0/team-room"), ChatTimelineParams(shown!!.requireArguments()).chatRequest)
+    }
+}
