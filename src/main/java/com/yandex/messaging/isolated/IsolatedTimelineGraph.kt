@@ -22,11 +22,11 @@ class IsolatedTimelineGraph private constructor(
 ) : IsolatedTimelineComponent {
 
     /**
-     * The timeline screen's brick takes TimelineFragmentViewController, which is out of the build
-     * with errors of its own (its bricks): it fails when used, naming it.
+     * The timeline screen's brick takes TimelineFragmentViewController, whose 32 arguments (its bricks, the
+     * timeline's rows over TimelineDependencies) nothing builds yet: it fails when used, naming it.
      */
     override val timelineBrick: TimelineFragmentBrick
-        get() = throw UnsupportedOperationException("the timeline screen (TimelineFragmentViewController) is not in the build")
+        get() = throw UnsupportedOperationException("the timeline screen's arguments (TimelineFragmentViewController) are not built")
 
     override val stateBrick = TimelineStateBrick()
 
