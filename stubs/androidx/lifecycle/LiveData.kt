@@ -10,14 +10,36 @@ open class LiveData<T> {
     private val observers = LinkedHashMap<Observer<in T>, Binding>()
     private var version = 0
     private var current: T? = null
+    private var activeCount = 0
 
-    open val value: T? get() = current
+    /** The latest value; a subclass sets it as setValue (Kotlin's `value = x`). */
+    var value: T?
+        get() = current
+        @JvmName("assignValue")
+        protected set(value) {
+            @Suppress("UNCHECKED_CAST")
+            setValue(value as T)
+        }
 
     private fun active(owner: LifecycleOwner) = owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+    /** Called when the number of active observers goes from 0 to 1. */
+    protected open fun onActive() {}
+
+    /** Called when the number of active observers goes from 1 to 0. */
+    protected open fun onInactive() {}
 
     /** An observer on its owner: it gets a value it has not seen whenever the owner is (or becomes) started. */
     private inner class Binding(val owner: LifecycleOwner, val observer: Observer<in T>) : LifecycleEventObserver {
         var seen = 0
+        var isActive = false
+
+        fun activeChanged(now: Boolean) {
+            if (now == isActive) return
+            isActive = now
+            activeCount += if (now) 1 else -1
+            if (now && activeCount == 1) onActive() else if (!now && activeCount == 0) onInactive()
+        }
 
         fun deliver() {
             if (version == 0 || seen == version || !active(owner)) return
@@ -27,7 +49,12 @@ open class LiveData<T> {
         }
 
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-            if (event == Lifecycle.Event.ON_DESTROY) removeObserver(observer) else deliver()
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                removeObserver(observer)
+            } else {
+                activeChanged(active(owner))
+                deliver()
+            }
         }
     }
 
@@ -39,7 +66,10 @@ open class LiveData<T> {
     }
 
     open fun removeObserver(observer: Observer<in T>) {
-        observers.remove(observer)?.let { it.owner.lifecycle.removeObserver(it) }
+        observers.remove(observer)?.let {
+            it.owner.lifecycle.removeObserver(it)
+            it.activeChanged(false)
+        }
     }
 
     open fun hasObservers(): Boolean = observers.isNotEmpty()

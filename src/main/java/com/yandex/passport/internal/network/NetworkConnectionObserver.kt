@@ -56,14 +56,14 @@ private constructor(private val context: Context) : MutableLiveEvent<Boolean>() 
             }
         }
 
-        override fun startObserving() {
+        override fun onActive() {
             connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
             // Publishes the current state right away, because with no network no callback fires.
             value = isNetworkConnected
         }
 
-        override fun stopObserving() {
-            // This must follow startObserving, because unregistering a callback that was never
+        override fun onInactive() {
+            // This must follow onActive, because unregistering a callback that was never
             // registered throws.
             connectivityManager.unregisterNetworkCallback(networkCallback)
         }
