@@ -29,14 +29,5 @@ internal interface ChooseBankView : ViewBinding<View> {
             get() = binding.root
     }
 
-    class ChooseBankViewImplAlt(private val binding: ChooseBankContainerBinding) : ChooseBankView {
-        override val bankList: LinearLayout = binding.bankList
-
-        override val showMoreButton: TextView = binding.showMoreButton
-
-        override val footer: TextView = binding.footer
-
-        override val root: LinearLayout
-            get() = binding.root
-    }
+    class ChooseBankViewImplAlt(binding: ChooseBankContainerBinding) : ChooseBankView by ChooseBankViewImpl(binding)
 }
