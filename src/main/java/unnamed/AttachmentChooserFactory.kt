@@ -8,7 +8,7 @@ class AttachmentChooserFactory(private val cameraBackend: ChooserConfig.CameraBa
     /**
      * Always returns an ExternalCameraDelegate, whatever the arguments.
      */
-    fun createChooser(activity: Activity, attachListener: AttachListener): ActivityResultHandler {
+    fun createChooser(activity: Activity, attachListener: AttachListener): CameraCaptureDelegate {
         return ExternalCameraDelegate(activity, attachListener)
     }
 }

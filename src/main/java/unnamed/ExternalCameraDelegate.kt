@@ -14,7 +14,7 @@ open class ExternalCameraDelegate(
     private val activity: Activity,
     private val attachListener: AttachListener,
     private val cameraActivity: ComponentName? = null
-) : ActivityResultHandler {
+) : CameraCaptureDelegate {
     override val requestCode: Int = 2562
     /**
      * Holds the temp file path between launch and result; it is saved and restored across
@@ -39,14 +39,14 @@ open class ExternalCameraDelegate(
         when (resultCode) {
             Activity.RESULT_OK -> {
                 val info = AttachmentFiles.createFileInfo(activity, file, mimeType)
-                attachListener.onFileAttached(info)
+                attachListener.onFileCaptured(info)
                 MediaScanner.scanFile(activity, file)
             }
 
             Activity.RESULT_CANCELED -> {
                 // A cancelled capture deletes its temp file.
                 FileCleaner.delete(file)
-                attachListener.onAttachCancelled()
+                attachListener.onDismissed()
             }
 
             else -> {}
@@ -58,11 +58,11 @@ open class ExternalCameraDelegate(
      */
     override fun createCaptureConfig(): CaptureConfig = attachPath?.let {
         when {
-            it.endsWith(".jpg") -> CaptureConfig.from(CaptureConfig.Mode.PHOTO)
-            it.endsWith(".mp4") -> CaptureConfig.from(CaptureConfig.Mode.VIDEO)
-            else -> CaptureConfig.from(CaptureConfig.Mode.PHOTO)
+            it.endsWith(".jpg") -> CaptureConfig.forMode(CaptureConfig.Mode.PHOTO)
+            it.endsWith(".mp4") -> CaptureConfig.forMode(CaptureConfig.Mode.VIDEO)
+            else -> CaptureConfig.forMode(CaptureConfig.Mode.PHOTO)
         }
-    } ?: CaptureConfig.from(CaptureConfig.Mode.PHOTO)
+    } ?: CaptureConfig.forMode(CaptureConfig.Mode.PHOTO)
 
     override fun launchCamera(captureConfig: CaptureConfig) {
         try {

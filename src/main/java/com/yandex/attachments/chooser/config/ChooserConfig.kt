@@ -11,4 +11,7 @@ class ChooserConfig(
     val isMultipleSelection: Boolean,
 ) {
     enum class MediaMode { PHOTO, VIDEO }
+
+    /** Which camera the chooser opens (AttachmentChooserFactory: the system camera app). */
+    enum class CameraBackend { SYSTEM }
 }
