@@ -86,6 +86,9 @@ interface ChatComponent {
     /** Sends the user's poll votes in this chat (PollVoteAction). */
     fun pollVoteController(): com.yandex.messaging.domain.poll.PollMessageVoteController
 
+    /** One message's reactions, fetched from the backend and again on each newer version. */
+    fun reactionsObservable(): MessageReactionsObserver
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

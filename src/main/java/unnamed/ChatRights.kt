@@ -11,6 +11,8 @@ class ChatRights private constructor(mask: Int) : RightsModifier(mask) {
 
     fun canWrite(): Boolean = has(ChatRightsFlag.Write)
 
+    fun isReactionsAllowed(): Boolean = has(ChatRightsFlag.SendReactions)
+
     /** The chat itself may be changed (its name, description, avatar). */
     fun canEdit(): Boolean = has(ChatRightsFlag.Change)
 

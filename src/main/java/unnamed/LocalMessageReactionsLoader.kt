@@ -58,7 +58,7 @@ class LocalMessageReactionsLoader(
             listener = null
         }
 
-        override fun createHandle(component: ChatComponent): Subscription {
+        override fun createHandle(component: ChatComponent): Subscription? {
             return component.reactionsObservable().subscribe(localRef, this)
         }
     }

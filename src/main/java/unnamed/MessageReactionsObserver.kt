@@ -31,11 +31,11 @@ class MessageReactionsObserver(
     /**
      * Returns null and calls onNotFound when the local ref has no server counterpart yet.
      */
-    fun subscribe(localRef: LocalMessageRef, listener: ReactionsListener): Subscription? {
+    fun subscribe(localRef: LocalMessageRef, listener: ReactionsObserver): Subscription? {
         Assertions.checkEqual(looper, Looper.myLooper())
         val ref = timelineReader.findServerRef(localRef)
         if (ref == null) {
-            listener.onNotFound()
+            listener.onReactionsUnavailable()
             return null
         }
         return ReactionsSubscription(ref, listener)
@@ -43,7 +43,7 @@ class MessageReactionsObserver(
 
     private inner class ReactionsSubscription(
         private val ref: ServerMessageRef,
-        private val listener: ReactionsListener
+        private val listener: ReactionsObserver
     ) : Subscription, MessageReactionsListener {
 
         private var subscription: Subscription? = null
@@ -91,12 +91,12 @@ class MessageReactionsObserver(
             // response.
             if (pendingRequest != null) return
             if (requestedVersion == reactionsVersion) return
-            pendingRequest = socketConnection.sendRequest(object :
+            pendingRequest = socketConnection.makeCall(object :
                 ApiRequestCallback<MessageInfoResponse>() {
                 override fun buildRequest(originService: Int, attemptNo: Int): MessageInfoRequest {
                     val request = MessageInfoRequest()
                     request.chatId = timelineContext.chatId()
-                    request.inviteHash = timelineContext.inviteHash()
+                    request.inviteHash = timelineContext.chatHash()
                     request.timestamp = ref.timestamp
 
                     val filter = MessageDataFilter()
@@ -134,7 +134,7 @@ class MessageReactionsObserver(
                     }
                     // The listener gets the response's version, not the possibly higher
                     // reactionsVersion.
-                    listener.onReactions(ref, reactionsVersion, fullReactions, userReactions)
+                    listener.onReactionsChanged(ref, reactionsVersion, fullReactions, userReactions)
                 }
             })
         }

@@ -11,15 +11,15 @@ import com.yandex.dsl.views.applyBackgroundColor
 import com.yandex.images.ImageManager
 import com.yandex.messaging.internal.entities.FullReactionInfo
 
-internal class ReactionViewHolder(
+class ReactionViewHolder(
     view: View,
     private val imageManager: ImageManager,
     private val reactionsUrl: String,
     private val onClickAction: (Int, Boolean) -> Unit
 ) : RecyclerView.ViewHolder(view) {
 
-    private val iconView: ImageView = view.findViewById(R.id.reaction_icon)
-    private val countView: TextView = view.findViewById(R.id.reaction_count)
+    private val iconView: ImageView = view.findViewById<ImageView>(R.id.reaction_icon)!!
+    private val countView: TextView = view.findViewById<TextView>(R.id.reaction_count)!!
     /**
      * Icons are requested as 40dp squares, converted to pixels once per holder.
      */

@@ -19,19 +19,19 @@ import com.yandex.messaging.internal.view.timeline.TimelineActions
  * Horizontal reaction strip. It stays hidden until both the allowed reaction ids and the message's
  * current reactions have arrived.
  */
-internal class ReactionsBrick(
+class ReactionsBrick(
     activity: Activity,
     private val reactionsConfigObservable: ReactionsConfigObservable,
     private val adapter: ReactionsAdapter,
     private val reactionsChooserObservable: LocalMessageReactionsLoader,
     private val timelineActions: TimelineActions,
     private val reactionsComposer: ReactionsMerger
-) : Brick(), ReactionsConfigObservable.Listener, ReactionsListener {
+) : Brick(), ReactionsConfigObservable.Listener, ReactionsObserver {
 
     private var chooserSubscription: Subscription? = null
     private var configSubscription: Subscription? = null
     private val view = View.inflate(activity, R.layout.msg_b_reactions, null)
-    private val recyclerView = view.findViewById<RecyclerView>(R.id.reactions)
+    private val recyclerView = view.findViewById<RecyclerView>(R.id.reactions)!!
     private var reactionIds: List<Int>? = null
     private var reactionInfos: List<FullReactionInfo>? = null
     private var version = 0L
@@ -150,11 +150,11 @@ internal class ReactionsBrick(
         }
     }
 
-    override fun getReactionsView(): View {
+    fun getReactionsView(): View {
         return view
     }
 
-    override fun hideReactions() {
+    override fun onReactionsUnavailable() {
         // Hide the reactions without animation and reset the adapter
         view.visibility = View.GONE
         // The no-op handler means a tap arriving after hiding applies nothing.

@@ -1,5 +1,6 @@
 // Stand-in for the maker's bricks UI library (com.yandex.bricks): a brick whose view comes from
-// getView() / createView() / onCreateView() / getContentView(); see BaseBrick.
+// getView() / createView() / onCreateView() / getContentView(); started (onStart) while attached, stopped
+// (onStop) before it detaches; see BaseBrick.
 package com.yandex.bricks;
 
 import android.view.View;
@@ -27,6 +28,19 @@ public abstract class Brick extends BaseBrick {
     @Override
     public View getBrickView() {
         return getView();
+    }
+
+    @Override
+    public void performAttach() {
+        boolean wasAttached = isAttached();
+        super.performAttach();
+        if (!wasAttached) onStart();
+    }
+
+    @Override
+    public void performDetach() {
+        if (isAttached()) onStop();
+        super.performDetach();
     }
 
     public void onStart() {}

@@ -26,6 +26,10 @@ class BackendConfig {
     @JvmField var chatLinkConfig: RestrictionsConfig = RestrictionsConfig()
     @JvmField var markAsImportantConfig: RestrictionsConfig = RestrictionsConfig()
 
+    /** Whether messages offer reactions (the message menu), and which (ids, in the order shown); off until the backend sends them. */
+    @JvmField var reactionsEnabled: Boolean = false
+    @JvmField var reactions: List<Int> = emptyList()
+
     /** The chat namespaces a new database stores in hidden_namespaces. */
     @JvmField var hiddenNamespaces: List<Int> = emptyList()
 

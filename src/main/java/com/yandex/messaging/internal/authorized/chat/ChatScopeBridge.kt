@@ -211,7 +211,7 @@ class ChatScopeBridge(
         fun onReaderReady(reader: ChatInfoHolder) {
         }
 
-        fun createHandle(chatComponent: ChatComponent): Subscription
+        fun createHandle(chatComponent: ChatComponent): Subscription?
 
         fun close() {
             Assertions.assertOnUiThread()

@@ -67,6 +67,8 @@ import unnamed.TimelineLoadingController
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.internal.storage.MessagesRangeResolver
 import unnamed.TimelineReaderImpl
+import unnamed.MessageReactionsObserver
+import unnamed.MessageStateUpdater
 
 /**
  * The graph of one chat, wired by hand (ChatComponent's members): the chat scope (ChatScopeHolder)
@@ -262,6 +264,10 @@ class MessengerChatComponent private constructor(
     }
 
     override fun pollVoteController(): PollMessageVoteController = pollVoteController
+
+    private val reactionsObserver by lazy { MessageReactionsObserver(graph.socketConnection, timelineContext, timelineReader, MessageStateUpdater()) }
+
+    override fun reactionsObservable(): MessageReactionsObserver = reactionsObserver
 
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(

@@ -51,9 +51,9 @@ class MessageMenuBrick(
     BottomSheetNavBrick {
     private val menuView: View = View.inflate(activity, R.layout.msg_c_message_menu, null)
     private var title: String? = null
-    private val publicReactionsView: TextView = menuView.findViewById(R.id.message_menu_public_reactions)
-    private val reactionsSlot: BrickSlotView = menuView.findViewById(R.id.message_menu_reactions_slot)
-    private val actionsContainer: LinearLayout = menuView.findViewById(R.id.message_menu_actions_container)
+    private val publicReactionsView: TextView = menuView.findViewById<TextView>(R.id.message_menu_public_reactions)!!
+    private val reactionsSlot: BrickSlotView = menuView.findViewById<BrickSlotView>(R.id.message_menu_reactions_slot)!!
+    private val actionsContainer: LinearLayout = menuView.findViewById<LinearLayout>(R.id.message_menu_actions_container)!!
 
     /**
      * Held from attach to detach and closed in onBrickDetach, so the binder stops driving this
@@ -103,14 +103,14 @@ class MessageMenuBrick(
     private fun toggleReactionsSlot() {
         // The reactions brick is created on the first allowed emission only; later emissions just
         // show the slot again.
-        if (reactionsSlot.hasBrick()) {
+        if (reactionsSlot.brick != null) {
             reactionsSlot.show()
         } else {
             val reactionsBrick = reactionsChooserBrick.get()
             // Reaction selection and goBack from the chooser are ignored here. close is forwarded
             // to this menu's callback, read at call time, so a callback assigned later is still
             // used.
-            reactionsBrick.menuCallback =
+            reactionsBrick.setMenuCallback(
                 object : MenuCallback {
                     override fun onReactionSelected(
                         messageReference: ServerMessageRef,
@@ -122,14 +122,14 @@ class MessageMenuBrick(
                     }
 
                     override fun goBack() {}
-                }
-            reactionsSlot.replaceBrick(reactionsBrick)
+                })
+            reactionsSlot.insert(reactionsBrick)
         }
     }
 
     private fun hideReactionsSlot() {
         // If no brick was ever placed there is nothing to hide.
-        if (!reactionsSlot.hasBrick()) {
+        if (reactionsSlot.brick == null) {
             return
         }
         reactionsSlot.hide()
@@ -268,7 +268,7 @@ class MessageMenuBrick(
     override fun setStarredItem(action: (() -> Unit)?, isStarred: Boolean) {
         // A null action hides the item and drops its listener. Otherwise isStarred picks the label
         // and icon, for example true shows the ignore-star text with the "on" icon.
-        val starredItem = menuView.findViewById<TextView>(R.id.message_menu_action_starred_message)
+        val starredItem = menuView.findViewById<TextView>(R.id.message_menu_action_starred_message)!!
         if (action == null) {
             starredItem.visibility = View.GONE
             starredItem.setOnClickListener(null)

@@ -1,7 +1,11 @@
 package com.yandex.messaging.core.net.entities.proto.message
 
-/** A message as the server stores it: its info (timestamp, sender) and what the client sent. */
+/** A message as the server stores it: its info (timestamp, sender), what the client sent and its reactions (with their version). */
 class ServerMessage(
     @JvmField val serverMessageInfo: ServerMessageInfo,
     @JvmField val clientMessage: ClientMessage = ClientMessage(),
-)
+) {
+    @JvmField var reactionsVersion: Long = 0
+    @JvmField var reactions: Array<ReactionInfo>? = null
+    @JvmField var recentUserReactions: Array<UserReaction>? = null
+}
