@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.evraro.visum.c
 import com.evraro.visum.layouts.FrameLayoutBuilder
 import com.evraro.visum.ui.LayoutUi
 import com.yandex.passport.R
@@ -18,8 +17,8 @@ import com.yandex.passport.internal.ui.bouncer.error.ErrorSlabUi
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import unnamed.AddingViewBuilder
-import unnamed.ViewBuilder
+import com.evraro.visum.layouts.LinearLayoutBuilder
+import unnamed.ContextOwner
 import unnamed.withTheme
 
 /**
@@ -40,42 +39,42 @@ internal class AuthSdkUi(
      */
     @SuppressLint("SetTextI18n")
     fun showError(throwable: Throwable, onCancel: () -> Unit) {
-        errorSlabUi.toolbar().cancelButton().c {
+        errorSlabUi.toolbar.closeButton.setOnClickListener {
             onCancel()
         }
 
-        with(errorSlabUi.details()) {
-            applicationText().text = applicationDetailsProvider.applicationDetails()
+        with(errorSlabUi.details) {
+            applicationText.text = applicationDetailsProvider.details
             // Without a device id, the field is left empty rather than showing "null".
-            identifierText().text = analyticalIdentifiersProvider.identifiers().deviceId() ?: ""
+            identifierText.text = analyticalIdentifiersProvider.identifiers.deviceId ?: ""
             // A null message renders as "Error(null)", because string templates print null as that
             // word.
-            errorText().text = "Error(${throwable.message})"
+            errorText.text = "Error(${throwable.message})"
 
             // The pattern gives hours:minutes, the time zone in parentheses, then day.month.year,
             // formatted in the default locale.
             val currentTime = formatCurrentTime()
-            dateText().text = currentTime
+            timeText.text = currentTime
         }
 
         // Copies the shown error details to the clipboard
-        errorSlabUi.copyButton().c {
+        errorSlabUi.copyButton.setOnClickListener {
             // The copied text is read back from the views, so it matches exactly what is on
             // screen.
-            clipboardController.copy("errorInfo", buildErrorDetails())
+            clipboardController.copyToClipboard("errorInfo", buildErrorDetails())
             Toast.makeText(errorSlabUi.ctx, loadToastText(), Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun ViewBuilder.c(): FrameLayout {
-        val builder = FrameLayoutBuilder(withTheme(ctx, 0), 0, 0)
+    override fun ContextOwner.createView(): FrameLayout {
+        val builder = FrameLayoutBuilder(ctx.withTheme(0), 0, 0)
         // Other builders get the layout returned without attaching it here.
-        if (this is AddingViewBuilder) {
-            addToParent(builder)
+        if (this is LinearLayoutBuilder) {
+            attach(builder)
         }
-        builder.g(errorSlabUi.root)
+        builder.addView(errorSlabUi.root)
         builder.visibility = View.VISIBLE
-        val slabParams = errorSlabUi.k(
+        val slabParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
         ) as ConstraintLayout.LayoutParams
         slabParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -101,7 +100,7 @@ internal class AuthSdkUi(
      * One field per line, in this order: date, application, error, identifier.
      */
     private fun buildErrorDetails(): String =
-        with(errorSlabUi.details()) {
-            "${dateText().text}\n${applicationText().text}\n${errorText().text}\n${identifierText().text}"
+        with(errorSlabUi.details) {
+            "${timeText.text}\n${applicationText.text}\n${errorText.text}\n${identifierText.text}"
         }
 }
