@@ -69,6 +69,11 @@ import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverViewModel
 import com.yandex.passport.internal.usecase.FindMasterAccountUseCase
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
+import com.yandex.passport.internal.ui.challenge.changecurrent.ChangeCurrentViewModel
+import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountComponent
+import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountModel
+import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountModelFactory
+import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase
 
 /**
  * Holds the process's component, built when the SDK is initialised (PassportApiFacade.create /
@@ -104,6 +109,8 @@ internal object DiGraphHolder {
             override fun createLogoutComponent(): LogoutComponent.Builder = LogoutComponentBuilder(core)
 
             override fun createDeleteForeverComponent(): DeleteForeverComponent.Builder = DeleteForeverComponentBuilder(core)
+
+            override fun createSetCurrentAccountComponent(): SetCurrentAccountComponent.Builder = SetCurrentAccountComponentBuilder(core)
 
             override val userMenuEventSender by lazy { UserMenuEventSender() }
             override val slothUserMenuPerformConfiguration by lazy {
@@ -264,6 +271,32 @@ private class DeleteForeverComponentBuilder(private val core: PassportCore) : De
                         DeleteAccountUseCase(coroutineDispatchers, accountsUpdater, eventReporter, databaseHelper),
                     )
                 }
+            }
+        }
+    }
+}
+
+/** The change-current challenge's graph, built as the logout challenge's: a new model (and use case) each get(). */
+private class SetCurrentAccountComponentBuilder(private val core: PassportCore) : SetCurrentAccountComponent.Builder {
+    private var uid: Uid? = null
+    private var theme: PassportTheme? = null
+    private var viewModel: ChangeCurrentViewModel? = null
+
+    override fun uid(uid: Uid) = apply { this.uid = uid }
+    override fun theme(theme: PassportTheme) = apply { this.theme = theme }
+    override fun viewModel(viewModel: ChangeCurrentViewModel) = apply { this.viewModel = viewModel }
+
+    override fun build(): SetCurrentAccountComponent {
+        val uid = checkNotNull(uid) { "uid must be set" }
+        val theme = checkNotNull(theme) { "theme must be set" }
+        val viewModel = checkNotNull(viewModel) { "viewModel must be set" }
+        return object : SetCurrentAccountComponent {
+            override val sessionProvider: Provider<SetCurrentAccountModel> = with(core) {
+                SetCurrentAccountModelFactory.create(
+                    { uid }, { theme }, { viewModel }, { challengeHelper },
+                    { SetCurrentAccountUseCase(coroutineDispatchers, accountsProvider, currentAccountStorage, eventReporter) },
+                    { currentMasterAccountResolver },
+                )
             }
         }
     }

@@ -42,6 +42,9 @@ internal interface PassportProcessGlobalComponent {
     /** The delete-forever screen's graph: its builder takes the account, theme, view model and the challenge flag. */
     fun createDeleteForeverComponent(): com.yandex.passport.internal.ui.challenge.delete.DeleteForeverComponent.Builder
 
+    /** The change-current challenge's graph: its builder takes the account, theme and view model. */
+    fun createSetCurrentAccountComponent(): com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountComponent.Builder
+
     /** The user menu's page performers (its item and finish commands), their events' sender and the engine's dependencies. */
     val slothUserMenuPerformConfiguration: com.yandex.passport.internal.ui.sloth.menu.UserMenuSlothDependencies
     val userMenuEventSender: com.yandex.passport.internal.sloth.performers.usermenu.UserMenuEventSender
