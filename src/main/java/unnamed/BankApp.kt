@@ -22,7 +22,8 @@ sealed class BankApp {
         val iconUri: Uri,
         override val webClientUrl: String,
         override val isWebClientActive: Boolean,
-        override val tokenBindingOn: Boolean,
+        /** On unless the directory says otherwise (a bank remembered on the device keeps no flag). */
+        override val tokenBindingOn: Boolean = true,
     ) : BankApp() {
         override val isInstalled: Boolean get() = false
     }

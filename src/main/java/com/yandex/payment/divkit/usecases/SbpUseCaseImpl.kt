@@ -13,7 +13,7 @@ import unnamed.PaymentCallback
 import unnamed.PaymentEmailAuth
 import unnamed.PaymentFacade
 import unnamed.PaymentResult
-import unnamed.SbpBank
+import unnamed.BankApp as SbpBank
 import unnamed.SbpBankItem
 import unnamed.SbpUseCase
 
@@ -28,8 +28,8 @@ internal class SbpUseCaseImpl(
     private val sbpAppOpener: SbpAppOpener,
 ) : SbpUseCase {
 
-    override val banks: Flow<Outcome<List<SbpBankItem>>>
-        get() = channelFlow {
+    override fun getBanksFlow(): Flow<Outcome<List<SbpBankItem>>> =
+        channelFlow {
             // Read once per collection, before loading, so every emitted list is marked against
             // the same stored bank.
             val lastUsedBank = readLastUsedBank()
@@ -41,7 +41,7 @@ internal class SbpUseCaseImpl(
                     val boundBanks = value.map { bank ->
                         SbpBankItem(name = bank.name, logoUri = bank.iconUri.toString(), scheme = bank.scheme,
                             isLastUsedBank = lastUsedBank?.scheme == bank.scheme, needInstallApp = false,
-                            webClientUri = bank.webClientUri, isWebClientActive = bank.isWebClientActive)
+                            webClientUri = bank.webClientUrl, isWebClientActive = bank.isWebClientActive)
                     }
                     // The callback is not suspending, so trySend is used. If the collector has
                     // already cancelled, the result is dropped rather than thrown.
@@ -78,7 +78,7 @@ internal class SbpUseCaseImpl(
         )
     }
 
-    override fun cancel2() {
+    override fun cancelBinding() {
         paymentApi.getCardBindingApi().cancel()
     }
 
@@ -86,27 +86,27 @@ internal class SbpUseCaseImpl(
         sbpPayCoordinator.clear()
     }
 
-    override suspend fun bindSbpToken(
+    override suspend fun bindSbpTokenAndPay(
         redirectUrl: String,
         callbacks: (PaymentResult) -> Unit,
         completion: PaymentCallback<BoundSbpToken, PaymentKitError>,
     ) {
         sbpAppOpener.prepare()
         // The per-payment callback runs inside sbpAppOpener.reportProcessor after prepare(). A
-        // null details() is sent as an empty string.
+        // null qrcId is sent as an empty string.
         paymentApi.getCardBindingApi()
             .bindSbpToken(redirectUrl, { paymentResult ->
                 sbpAppOpener.reportProcessor {
                     callbacks(
-                        PaymentResult.SbpBinding(paymentResult.payload(), paymentResult.details() ?: "")
+                        PaymentResult.Sbp(paymentResult.formUrl, paymentResult.qrcId ?: "")
                     )
                 }
             }, completion)
     }
 
-    override suspend fun newSbpPay(userEmail: String, callbacks: (Outcome<PaymentResult>) -> Unit) {
+    override suspend fun payWithNewBankToken(userEmail: String?, callbacks: (Outcome<PaymentResult>) -> Unit) {
         sbpAppOpener.prepare()
-        // newSbpPay goes through resendCode, while sbpPay uses sendCode. Both route each outcome
+        // payWithNewBankToken goes through resendCode, while payWithBank uses sendCode. Both route each outcome
         // through reportProcessor.
         sbpPayCoordinator.resendCode(userEmail, object : PaymentCallback<PaymentResult, PaymentKitError> {
             override fun onError(error: PaymentKitError) {
@@ -120,7 +120,7 @@ internal class SbpUseCaseImpl(
         })
     }
 
-    override suspend fun sbpPay(userEmail: String, callbacks: (Outcome<PaymentResult>) -> Unit) {
+    override suspend fun payWithBank(userEmail: String?, callbacks: (Outcome<PaymentResult>) -> Unit) {
         sbpAppOpener.prepare()
         sbpPayCoordinator.sendCode(userEmail, object : PaymentCallback<PaymentResult, PaymentKitError> {
             override fun onError(error: PaymentKitError) {
