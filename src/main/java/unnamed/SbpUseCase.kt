@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.Flow
  * token), binding an SBP token, cancelling the binding and releasing the payment.
  */
 internal interface SbpUseCase {
+    /** SbpUseCaseImpl does its work on demand (the banks when collected, a payment when asked): nothing to start. */
+    fun start() = Unit
+
     fun getBanksFlow(): Flow<Outcome<List<SbpBankItem>>>
 
     fun cancelBinding()

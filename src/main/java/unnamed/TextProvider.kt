@@ -7,4 +7,7 @@ interface TextProvider {
     val label: String
     val hint: String
     val tag: String
+
+    /** The text resource the DivKit SBP screen shows once a bank token is bound. */
+    fun getTextRes(): Int
 }

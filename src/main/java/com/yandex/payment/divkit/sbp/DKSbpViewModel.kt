@@ -8,26 +8,27 @@ import androidx.lifecycle.viewModelScope
 import com.yandex.payment.common.sbp.SbpOperation
 import com.yandex.payment.sdk.core.data.BoundSbpToken
 import com.yandex.payment.sdk.core.data.PaymentKitError
-import com.yandex.payment.sdk.core.utils.orEmptyString
+import com.yandex.payment.sdk.core.utils.toSafeString as orEmptyString
 import com.yandex.payment.sdk.core.utils.orFalse
+import com.yandex.xplat.payment.sdk.BankOpenKindForAnalytics
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.BankInfo
-import unnamed.BaseViewModel
+import unnamed.SbpBankItem as BankInfo
+import androidx.lifecycle.ViewModel
 import unnamed.DivDataWithVariables
 import unnamed.DivKitUseCase
 import unnamed.DivParsingEnvironment
-import unnamed.EventReporter
+import unnamed.EventReporter3
 import unnamed.MutableLiveEvent
 import unnamed.PaymentCallback
 import unnamed.PaymentFacade
-import unnamed.PaymentFacadeWithSupport
+import unnamed.BindingSupport
 import unnamed.PaymentResult
 import unnamed.ResIdProvider
-import unnamed.Resource
+import unnamed.Outcome
 import unnamed.SbpScreenObserverFacade
 import unnamed.SbpUseCase
 import unnamed.TextProvider
@@ -45,9 +46,9 @@ internal class DKSbpViewModel(
     private val sharedPreferences: SharedPreferences,
     private val selectedBankScheme: String?,
     private val resIdProvider: ResIdProvider,
-    private val eventReporter: EventReporter,
+    private val eventReporter: EventReporter3,
     private val sbpAppOpener: SbpAppOpener,
-) : BaseViewModel() {
+) : ViewModel() {
 
     private val stateFlow = MutableLiveEvent<ScreenState>()
     val state: LiveData<ScreenState> = stateFlow
@@ -120,11 +121,11 @@ internal class DKSbpViewModel(
         sbpScreenObserver = sbpScreenObserverFacade
         this.parsingEnvironment = parsingEnvironment
         // Bind and new-token operations always count as supported. Other operations count as
-        // supported only if paymentApi is a PaymentFacadeWithSupport that reports support, so a
+        // supported only if paymentApi is a BindingSupport that reports support, so a
         // null or plain facade gives false.
         isSupported = when (sbpOperation) {
             is SbpOperation.BindSbpToken, is SbpOperation.NewTokenPay -> true
-            else -> (paymentApi as? PaymentFacadeWithSupport)?.isSupported().orFalse()
+            else -> (paymentApi as? BindingSupport)?.isEnabled().orFalse()
         }
         loadBanksDivkitInfo()
         // useCase.start is deferred until sbpAppOpener reports it is ready.
@@ -141,9 +142,9 @@ internal class DKSbpViewModel(
         currentBankScheme = scheme
         // A scheme not in currentBanks reports no event. startBankPayment is still called and
         // returns at its lookup.
-        when (currentBanks.firstOrNull { it.scheme == scheme }?.isInstalled) {
-            true -> eventReporter.report(PaymentAnalyticsProvider.events().installedBankSelected(scheme))
-            false -> eventReporter.report(PaymentAnalyticsProvider.events().notInstalledBankSelected(scheme))
+        when (currentBanks.firstOrNull { it.scheme == scheme }?.needInstallApp?.not()) {
+            true -> eventReporter.report(PaymentAnalyticsProvider.factory.events.bankConfirmed(scheme))
+            false -> eventReporter.report(PaymentAnalyticsProvider.factory.events.bankSelected(scheme))
             null -> {}
         }
         startBankPayment(scheme)
@@ -161,7 +162,7 @@ internal class DKSbpViewModel(
     }
 
     fun reportBankOpened() {
-        eventReporter.report(PaymentAnalyticsProvider.events().bankOpened(currentBankScheme.orEmptyString()))
+        eventReporter.report(PaymentAnalyticsProvider.factory.events.bankOpened(BankOpenKindForAnalytics.DEEP_LINK, currentBankScheme.orEmptyString(), false))
     }
 
     /**
@@ -187,11 +188,11 @@ internal class DKSbpViewModel(
             // currentBanks.
             useCase.getBanksFlow().onEach {
                 when (it) {
-                    is Resource.Error -> {
+                    is Outcome.Error -> {
                         showErrorState()
                     }
-                    is Resource.Success -> {
-                        currentBanks = it.data
+                    is Outcome.Value -> {
+                        currentBanks = it.value
                         // An empty bank list is treated like a load error.
                         if (currentBanks.isEmpty()) {
                             showErrorState()
@@ -208,7 +209,7 @@ internal class DKSbpViewModel(
                             return@onEach
                         }
 
-                        val divData = divkitUseCase.buildBanksDiv(it.data, isSupported, parsingEnvironment)
+                        val divData = divkitUseCase.buildBanksDiv(it.value, isSupported, parsingEnvironment)
                         // This flag is set only after the div is built, so onScreenShown re-posts
                         // ReadyState instead of loading the banks again.
                         isBankSelectionScreenInitialized = true
@@ -229,7 +230,7 @@ internal class DKSbpViewModel(
     private fun showErrorState() {
         postState(
             ScreenState.ErrorState(
-                error = PaymentKitError.sbpBanksError(),
+                error = PaymentKitError.defaultError(),
                 titleRes = resIdProvider.paymentErrorTitle,
                 descriptionRes = resIdProvider.paymentErrorDescription,
             ),
@@ -244,7 +245,7 @@ internal class DKSbpViewModel(
             else -> {
                 postState(
                     ScreenState.ErrorState(
-                        error = PaymentKitError.sbpBankAppError(),
+                        error = PaymentKitError.bankAppNotLaunched(),
                         titleRes = resIdProvider.bindErrorTitle,
                         descriptionRes = resIdProvider.bindErrorDescription,
                         showReselectBank = true,
@@ -302,7 +303,7 @@ internal class DKSbpViewModel(
                 sbpOperation is SbpOperation.NewTokenPay -> {
                     useCase.payWithNewBankToken(email) { action ->
                         when (action) {
-                            is Resource.Error -> {
+                            is Outcome.Error -> {
                                 postState(
                                     ScreenState.ErrorState(
                                         error = action.error,
@@ -311,14 +312,14 @@ internal class DKSbpViewModel(
                                     ),
                                 )
                             }
-                            is Resource.Success -> handleAction(action.data, bank)
+                            is Outcome.Value -> handleAction(action.value, bank)
                         }
                     }
                 }
                 sbpOperation is SbpOperation.Pay -> {
                     useCase.payWithBank(email) { action ->
                         when (action) {
-                            is Resource.Error -> {
+                            is Outcome.Error -> {
                                 postState(
                                     ScreenState.ErrorState(
                                         error = action.error,
@@ -327,7 +328,7 @@ internal class DKSbpViewModel(
                                     ),
                                 )
                             }
-                            is Resource.Success -> handleAction(action.data, bank)
+                            is Outcome.Value -> handleAction(action.value, bank)
                         }
                     }
                 }
@@ -337,14 +338,14 @@ internal class DKSbpViewModel(
 
     private fun handleAction(action: PaymentResult, bank: BankInfo) {
         when (action) {
-            is PaymentResult.Redirect -> {
+            is PaymentResult.Sbp -> {
                 currentBankScheme = bank.scheme
-                val redirectUri = action.uri.buildUpon().scheme(bank.scheme).build()
+                val redirectUri = action.formUrl.buildUpon().scheme(bank.scheme).build()
                 val sbpApp = Intent(Intent.ACTION_VIEW, redirectUri)
 
-                // appendEncodedPath adds action.path to the bank's web client URI as it is,
+                // appendEncodedPath adds the form's path to the bank's web client URI as it is,
                 // without encoding it again.
-                val deeplink = Uri.parse(bank.webClientUri).buildUpon().appendEncodedPath(action.path).build()
+                val deeplink = Uri.parse(bank.webClientUri).buildUpon().appendEncodedPath(action.formUrl.encodedPath).build()
                 val appBrowser = Intent(Intent.ACTION_VIEW, deeplink)
 
                 // The browser fallback is present only when the bank's web client is active;
@@ -359,9 +360,9 @@ internal class DKSbpViewModel(
                     ScreenState.LaunchAppState(pair.first, pair.second),
                 )
             }
-            is PaymentResult.Completed -> {
+            is PaymentResult.Polling -> {
                 // Only banks whose app is installed are remembered as the last used bank.
-                if (bank.isInstalled) {
+                if (!bank.needInstallApp) {
                     sharedPreferences.saveLastUsedBank(bank)
                 }
 
@@ -397,7 +398,7 @@ internal class DKSbpViewModel(
         edit()
             .putString("com.yandex.payment.LAST_USED_BANK_NAME", bank.name)
             .putString("com.yandex.payment.LAST_USED_BANK_SCHEME", bank.scheme)
-            .putString("com.yandex.payment.LAST_USED_BANK_ICON_URI", bank.iconUri)
+            .putString("com.yandex.payment.LAST_USED_BANK_ICON_URI", bank.logoUri)
             .putString("com.yandex.payment.LAST_USED_BANK_WEB_CLIENT_URI", bank.webClientUri)
             .putBoolean("com.yandex.payment.LAST_USED_BANK_IS_WEB_CLIENT_ACTIVE", bank.isWebClientActive)
             .apply()

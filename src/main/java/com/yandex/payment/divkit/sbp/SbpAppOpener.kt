@@ -5,7 +5,8 @@ import android.os.Looper
 
 /**
  * Hands an SBP payment's steps (the bank's link to open, the payment's end) to the screen on the
- * main thread. Preparing a new payment drops the steps of the previous one not yet handed over.
+ * main thread. Preparing a new payment, or the screen being shown again or paused, drops the steps
+ * not yet handed over.
  */
 internal class SbpAppOpener {
     private val handler = Handler(Looper.getMainLooper())
@@ -14,6 +15,14 @@ internal class SbpAppOpener {
     fun prepare() {
         handler.removeCallbacksAndMessages(token)
     }
+
+    fun reset() = prepare()
+
+    fun runWhenReady(block: () -> Unit) {
+        handler.post(block)
+    }
+
+    fun runOnUi(block: () -> Unit) = reportProcessor(block)
 
     fun reportProcessor(block: () -> Unit) {
         handler.postAtTime(block, token, android.os.SystemClock.uptimeMillis())

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.yandex.div2.DivData
+
+/** Builds the DivKit SBP screen's bank list layout from the banks to pick from. */
+internal interface DivKitUseCase {
+    suspend fun buildBanksDiv(banks: List<SbpBankItem>, isSupported: Boolean, parsingEnvironment: DivParsingEnvironment): DivData
+}
+
+/** A layout and the variables (name, value) to set on it when it is shown. */
+internal class DivDataWithVariables(val divData: DivData, val variables: List<Pair<String, String>>)
