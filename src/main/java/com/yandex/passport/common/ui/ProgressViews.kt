@@ -1,6 +1,7 @@
 package com.yandex.passport.common.ui
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -37,5 +38,18 @@ fun createProgressView(
         addView(spinner, FrameLayout.LayoutParams(size.width, size.height, android.view.Gravity.CENTER))
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         this.alpha = alpha
+    }
+}
+
+/**
+ * The SDK's plain progress spinner in [context] (large when [bigSize]), tinted as the SDK's
+ * progress bars are, drawn at [scale].
+ */
+fun createPassportProgressView(context: Context, bigSize: Boolean, scale: Float): View {
+    val style = if (bigSize) android.R.attr.progressBarStyleLarge else android.R.attr.progressBarStyle
+    return ProgressBar(context, null, style).apply {
+        UiUtil.tintProgressBar(context, this, R.color.passport_progress_bar)
+        scaleX = scale
+        scaleY = scale
     }
 }

@@ -9,9 +9,8 @@ import android.widget.LinearLayout
 import com.evraro.visum.layouts.LinearLayoutBuilder
 import com.evraro.visum.ui.LayoutUi
 import com.yandex.passport.common.ui.createPassportProgressView
-import unnamed.BuilderConfigurable
-import unnamed.DisplayMetricsHolder
-import unnamed.UiContext
+import unnamed.ContextOwner
+import unnamed.DisplayUtils
 import unnamed.withTheme
 
 /**
@@ -22,24 +21,24 @@ internal class ManagingPlusDevicesHelperUi(activity: Activity) : LayoutUi<Linear
 
     private val progressView = createPassportProgressView(context = activity, bigSize = true, scale = 1f)
 
-    override fun UiContext.layout(): LinearLayout {
+    override fun ContextOwner.createView(): LinearLayout {
         val builder = LinearLayoutBuilder(ctx.withTheme(0), 0, 0)
         // Attach the new layout to the enclosing builder, if there is one
-        if (this is BuilderConfigurable) {
-            addChild(builder)
+        if (this is LinearLayoutBuilder) {
+            attach(builder)
         }
         // Starts GONE, and only showProgress and hideProgress change its visibility afterwards.
-        builder.v(progressView) {
+        with(builder) { progressView {
             visibility = View.GONE
             // Sets the container's gravity, which centres the single child both ways.
             builder.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
-            layoutParams = (builder.k(WRAP_CONTENT, WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
+            layoutParams = (builder.createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
                 // Converts 50 dp to pixels and truncates the result, so density 2.75 gives 137 px.
-                width = (DisplayMetricsHolder.displayMetrics().density * 50).toInt()
-                height = (50 * DisplayMetricsHolder.displayMetrics().density).toInt()
+                width = (DisplayUtils.displayMetrics.density * 50).toInt()
+                height = (50 * DisplayUtils.displayMetrics.density).toInt()
             }
-        }
-        builder.layoutParams = (builder.k(WRAP_CONTENT, WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
+        } }
+        builder.layoutParams = (builder.createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
             width = MATCH_PARENT
             height = MATCH_PARENT
         }
