@@ -68,6 +68,12 @@ interface ChatComponent {
     /** Loads the chat's missing history (around a message, the newest, the unseen) from the server. */
     fun historyLoader(): MessageHistoryLoader?
 
+    /** Checks the chat against the server's newest timestamps (HistorySyncController). */
+    fun historySyncChecker(): HistorySyncChecker
+
+    /** Searches the chat's messages on the server and stores those found (ChatSearchObservable). */
+    val messageSearchController: com.yandex.messaging.internal.authorized.chat.MessageSearchController
+
     /** The chat's admins as stored and as they change (GetChatAdminsUseCase). */
     val chatAdminsController: ChatAdminsController
 

@@ -4,6 +4,8 @@ import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.GalleryMessageData
 import com.yandex.messaging.internal.entities.MediaMessageData
+import com.yandex.messaging.internal.entities.Message
+import com.yandex.messaging.internal.storage.CacheStorage
 
 /**
  * A chat's timeline as its chat component keeps it: subscribers hear the local timeline item of a
@@ -35,6 +37,9 @@ interface ChatTimelineController {
 
     /** Stores a history answer for the chat: its chat data, then its messages (built from the server's, oldest first). */
     fun saveHistory(updater: MessageCacheUpdater, chat: ChatHistoryResponse, force: Boolean)
+
+    /** Stores one message of the chat (a search's find) in its timeline. */
+    fun insertMessage(updater: CacheStorage.Updater, message: Message)
 
     interface Listener {
         /** Before the first timeline is told. */

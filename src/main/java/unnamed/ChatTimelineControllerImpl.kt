@@ -8,6 +8,7 @@ import com.yandex.messaging.internal.entities.GalleryMessageData
 import com.yandex.messaging.internal.entities.MediaMessageData
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
+import com.yandex.messaging.internal.entities.Message
 
 /**
  * The chat graph's ChatTimelineController over the stored timeline: a subscriber hears the stored
@@ -85,6 +86,9 @@ class ChatTimelineControllerImpl(
             messageBuilder.build(it)?.let { message -> updater.storeMessage(persistentChat, message, force) }
         }
     }
+
+    override fun insertMessage(updater: CacheStorage.Updater, message: Message) =
+        updater.putMessage(message)
 
     override fun onFileMessageSent(chat: PersistentChat, timestamp: Long, data: MediaMessageData) {
         followers.toList().forEach { it() }

@@ -59,7 +59,8 @@ class DatabaseProfileUpdater(private val database: MessagingDatabase) : ProfileU
 
     override fun setStatus(status: UserStatusEntity) = database.stickerDao.save(status)
 
-    override fun setHistoryVersion(version: Long) = settings.setRevision(Revision.HISTORY, version)
+    /** The sync's newest thread message timestamp (BootstrapSyncer's threads pass). */
+    override fun setHistoryVersion(version: Long) = settings.setRevision(Revision.LAST_THREAD_MESSAGE, version)
 
     override fun setProfileVersion(version: Long) = settings.setProfileVersion(version)
 

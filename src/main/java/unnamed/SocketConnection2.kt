@@ -1,5 +1,8 @@
 package unnamed
 
+import com.yandex.messaging.core.net.entities.proto.HistoryRequest
+import com.yandex.messaging.core.net.entities.proto.OnlyTimestampsHistoryResponse
+
 /**
  * The messenger's socket connection to the backend: a call builds its request for each attempt
  * (retried after the backoff policy's delay, exponential unless given, until answered or cancelled) and gets the response.
@@ -12,6 +15,14 @@ interface SocketConnection2 {
     }
 
     fun makeCall(call: Call<*, *>, backoffPolicy: BackoffPolicy = ExponentialBackoffPolicy()): Cancelable
+
+    /** A history request that asks only timestamps (HistorySyncController), made as a call. */
+    fun sendHistoryRequest(callback: HistoryTimestampsCallback): CancellableCall =
+        makeCall(object : Call<HistoryRequest, OnlyTimestampsHistoryResponse> {
+            override fun createRequest(originService: Int, attemptNo: Int) = callback.buildRequest(originService, attemptNo)
+
+            override fun handleResponse(response: OnlyTimestampsHistoryResponse) = callback.handleResponse(response)
+        })
 
     /** The name of the socket the connection is on (null while none is connected). */
     fun getSocketName(): String?

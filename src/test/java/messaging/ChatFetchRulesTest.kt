@@ -117,6 +117,8 @@ class ChatFetchRulesTest {
         override fun getPrivacyBucket(): PrivacyBucket = unsupported()
         override fun readPinnedChatIds(): Array<String> = emptyArray()
         override fun lastTimestamp(): Long = unsupported()
+        override fun maxChatsTimestamp(): Long = unsupported()
+        override fun maxThreadsTimestamp(): Long = unsupported()
         override fun queryChatMiniapp(chatId: String): unnamed.ChatMiniappEntity? = unsupported()
         override fun loadCustomStatusPresets(): Array<com.yandex.messaging.domain.statuses.CustomStatusPreset> = unsupported()
         override fun isInOrganization() = inOrganization

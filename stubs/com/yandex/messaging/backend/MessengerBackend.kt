@@ -5,6 +5,7 @@ import android.os.Looper
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.core.net.entities.proto.HistoryResponse
+import com.yandex.messaging.core.net.entities.proto.OnlyTimestampsHistoryResponse
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.OkHttpClient
@@ -14,7 +15,8 @@ import okhttp3.Request
  * Stand-in for the messenger's backend server, an outside service that can't be had here (the
  * first commit gives no path or format for the user's calls). It answers as an unreachable server
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
- * only a registration of an account it was given, and a history request for a chat it was given, are answered.
+ * only a registration of an account it was given, a history request for a chat it was given (or for the
+ * timestamps of all of them), and a search in such a chat's messages are answered.
  */
 object MessengerBackend {
     /** The code of a call that got no response (HttpURLConnection's -1 for "no valid response"). */
@@ -57,6 +59,9 @@ object MessengerBackend {
      * gets no response, as from [request].
      */
     fun call(request: Any?, onFailure: (code: Int) -> Unit, onResponse: (response: Any) -> Unit): () -> Unit {
+        if (request is HistoryRequest && request.chatId == null && request.messageDataFilter?.onlyTimestamps == true) {
+            return answer(onlyTimestamps(request), onResponse)
+        }
         val chat = (request as? HistoryRequest)?.chatId?.let { chats[it] } ?: return request(onFailure)
         val messages = chat.messages.orEmpty()
             .filter { it.serverMessage.serverMessageInfo.timestamp.let { ts -> ts >= request.minTimestamp && ts < request.maxTimestamp } }
@@ -70,9 +75,47 @@ object MessengerBackend {
                 answer.messages = messages.toTypedArray()
             })
         }
+        return answer(response, onResponse)
+    }
+
+    private fun <T : Any> answer(response: T, onResponse: (response: T) -> Unit): () -> Unit {
         var cancelled = false
         Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { if (!cancelled) onResponse(response) }
         return { cancelled = true }
+    }
+
+    /**
+     * Every held chat with messages in the asked range: its newest message's timestamp and the oldest of the newest
+     * `limit` ones. The stand-in holds no threads: a threads request gets no chat.
+     */
+    private fun onlyTimestamps(request: HistoryRequest) = OnlyTimestampsHistoryResponse().also {
+        it.chats = chats.values.filter { !request.threads }.mapNotNull { chat ->
+            val stamps = chat.messages.orEmpty().map { item -> item.serverMessage.serverMessageInfo.timestamp }
+                .filter { ts -> ts >= request.minTimestamp && ts < request.maxTimestamp }.sorted().takeLast(request.limit.toInt())
+            if (stamps.isEmpty()) return@mapNotNull null
+            OnlyTimestampsHistoryResponse.Chat().apply {
+                chatId = chat.chatId
+                lastMessageTimestamp = stamps.last()
+                minMessageTimestamp = stamps.first()
+            }
+        }.toTypedArray()
+    }
+
+    /**
+     * Searches a held chat's messages: [onFound] hears those whose text holds [text] (case aside), oldest first, on
+     * the caller's looper; a chat the backend does not hold gets no response, as from [request].
+     */
+    fun searchMessages(
+        chatId: String,
+        text: String,
+        onFailure: (code: Int) -> Unit,
+        onFound: (messages: List<ChatHistoryResponse.Item>) -> Unit,
+    ): () -> Unit {
+        val chat = chats[chatId] ?: return request(onFailure)
+        val found = chat.messages.orEmpty()
+            .filter { it.serverMessage.clientMessage.plain?.text?.contains(text, ignoreCase = true) == true }
+            .sortedBy { it.serverMessage.serverMessageInfo.timestamp }
+        return answer(found, onFound)
     }
 
     private val client by lazy {

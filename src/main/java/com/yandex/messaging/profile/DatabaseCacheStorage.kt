@@ -175,6 +175,12 @@ class DatabaseCacheStorage(
 
     override fun lastTimestamp(): Long = database.messageDao.findLastTimestamp() ?: 0L
 
+    /** The revisions row's last_message_timestamp (the store reads it under this name). */
+    override fun maxChatsTimestamp(): Long = database.syncVersionStore.getContactsVersion()
+
+    /** The revisions row's last_thread_message_timestamp (the store reads it under this name). */
+    override fun maxThreadsTimestamp(): Long = database.syncVersionStore.getLastUpdateTime()
+
     override fun getLatestTimestamp(chatInternalId: Long): Long = database.chatDao.getChatLastTimestamp(chatInternalId) ?: 0L
 
     override fun countChatMessages(chatInternalId: Long): Long = database.chatDao.countMessages(chatInternalId) ?: 0L

@@ -52,7 +52,8 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResultCallback
  * The signed-in user's calls to the messenger backend. The first commit gives no path or format for
  * them, so each goes to the backend's stand-in ([MessengerBackend]) and its callback hears what an
  * unreachable server gives: the call's failure (a chat call's GENERIC error, a write's onFailed);
- * the privacy read and the contacts download have no failure path and hear nothing. Cancelling the call drops the answer.
+ * the privacy read and the contacts download have no failure path and hear nothing; a search in a chat the stand-in
+ * holds is answered. Cancelling the call drops the answer.
  */
 class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
@@ -111,7 +112,14 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
     override fun getRecommendedUsers(source: String, callback: ResponseCallback2<Array<String>>): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun getSearch(callback: ResponseCallback2<SearchData>, params: SearchParams, requestId: String?): Cancelable? = backend { code -> callback.onError(code) }
+    /** A chat messages search is answered by the backend stand-in for a chat it holds. */
+    override fun getSearch(callback: ResponseCallback2<SearchData>, params: SearchParams, requestId: String?): Cancelable? {
+        val chatId = params.chatId ?: return backend { code -> callback.onError(code) }
+        val cancel = MessengerBackend.searchMessages(chatId, params.text, { code -> callback.onError(code) }) { found ->
+            callback.onSuccess(SearchData().also { it.messages = SearchData.Messages().also { m -> m.items = found.toTypedArray() } })
+        }
+        return Cancelable { cancel() }
+    }
 
     override fun getSuggest(callback: ResponseCallback2<GetSuggestData>, params: GetSuggestParam): Cancelable? = backend { code -> callback.onError(code) }
 

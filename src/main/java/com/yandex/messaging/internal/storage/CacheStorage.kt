@@ -139,6 +139,12 @@ interface CacheStorage {
     /** The newest stored message's timestamp over every chat (0: nothing stored). */
     fun lastTimestamp(): Long
 
+    /** The newest chat message timestamp the last sync stored (0: none yet). */
+    fun maxChatsTimestamp(): Long
+
+    /** The newest thread message timestamp the last sync stored (0: none yet). */
+    fun maxThreadsTimestamp(): Long
+
     /** The chat's last message timestamp as the chat row knows it (0: none). */
     fun getLatestTimestamp(chatInternalId: Long): Long
 

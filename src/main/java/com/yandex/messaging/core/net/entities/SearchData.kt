@@ -8,6 +8,13 @@ class SearchData {
     @JvmField var usersGroupsDepartments: UsersGroupsDepartments? = null
     @JvmField var warnings: Warnings? = null
 
+    /** A chat messages search's answer: the messages found. */
+    @JvmField var messages: Messages? = null
+
+    class Messages {
+        @JvmField var items: Array<com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse.Item>? = null
+    }
+
     class UsersGroupsDepartments {
         @JvmField var items: Array<CommonSearchItem>? = null
     }

@@ -18,9 +18,9 @@ import unnamed.ExperimentConfig
 import unnamed.MessageBuilder
 import unnamed.RtmReporter2
 import unnamed.TimelineContext
-import unnamed.toDisposable
+import unnamed.asSubscription
 
-internal class MessageSearchController(
+class MessageSearchController(
     private val apiCalls: AuthorizedApiCalls,
     private val chat: TimelineContext,
     private val chatTimelineController: ChatTimelineController,
@@ -39,9 +39,9 @@ internal class MessageSearchController(
         params: SearchParams
     ): SearchData = withContext(dispatchers.io) {
         suspendCancellableCoroutine { cont ->
-            val call = apiCalls.searchMessages(SearchResponseCallback(cont, params), params, null)
+            val call = apiCalls.getSearch(SearchResponseCallback(cont, params), params, null)
             // The call may be null, in which case cancellation has nothing to close.
-            val disposable = call?.toDisposable()
+            val disposable = call?.asSubscription()
             cont.invokeOnCancellation {
                 // NonCancellable lets the close run although the scope is already cancelled
                 launch(NonCancellable) {
@@ -52,10 +52,10 @@ internal class MessageSearchController(
     }
 
     suspend fun search(query: String): LongArray = withContext(dispatchers.io) {
-        val ranking = MessagingFlags.MESSENGER_SEARCH_RANKING.let {
+        val ranking = MessagingFlags.messengerSearchRanking.let {
             Ranking.create(it.key, experimentConfig.getStringValue(it))
         }
-        val params = SearchParams.chatMessages(chat.chatId, query, chat.profileId, ranking, false)
+        val params = SearchParams.chatMessages(chat.chatId(), query, chat.persistentChat().currentProfileId, ranking, false)
         val data = makeRequest(params)
         saveSearchResults(data)
     }
@@ -69,7 +69,7 @@ internal class MessageSearchController(
                 .map { it.serverMessage }
                 .filter { it.clientMessage.plain != null }
                 .map { it to it.clientMessage.plain!! }
-                .filter { it.second.chatId == chat.chatId }
+                .filter { it.second.chatId == chat.chatId() }
                 .map {
                     // The sequence is lazy, so building and inserting only happen when toList
                     // runs. Keep toList before flushUpdates.

@@ -67,6 +67,8 @@ import unnamed.TimelineLoadingController
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.internal.storage.MessagesRangeResolver
 import unnamed.TimelineReaderImpl
+import unnamed.HistorySyncChecker
+import unnamed.RtmReporter2
 
 /**
  * The graph of one chat, wired by hand (ChatComponent's members): the chat scope (ChatScopeHolder)
@@ -233,6 +235,17 @@ class MessengerChatComponent private constructor(
     }
 
     override fun historyLoader(): MessageHistoryLoader = historyLoader
+
+    private val historySyncChecker by lazy { HistorySyncChecker(persistentChat, graph.cacheStorage) }
+
+    override fun historySyncChecker(): HistorySyncChecker = historySyncChecker
+
+    override val messageSearchController by lazy {
+        MessageSearchController(
+            graph.apiCalls, timelineContext, timelineController, graph.cacheStorage, graph.experimentConfig,
+            graph.dispatchers, ServerMessageBuilder(), RtmReporter2(graph.analytics),
+        )
+    }
 
     override val chatAdminsController by lazy { ChatAdminsController(persistentChat, graph.database, graph.chatStorageNotifier) }
 

@@ -29,5 +29,8 @@ class HistoryRequest {
     companion object {
         /** How far (µs) a history sync steps back before the newest stored message (value chosen here: 1 s). */
         const val TIMESTAMP_OVERLAP: Long = 1_000_000L
+
+        /** How far (µs) the history sync's timestamps poll looks back before the newest stored message (chosen here: 5 min). */
+        const val SYNC_WINDOW: Long = 300_000_000L
     }
 }
