@@ -32,7 +32,7 @@ public class LazySyncTrigger {
         }
         // A last sync timestamp of 0 means no sync yet, which forces one even when the condition
         // holds.
-        if (this.storage.getLastSyncTimestamp() == 0L) {
+        if (this.storage.maxChatsTimestamp() == 0L) {
             return this.syncControllerProvider.get().requestSync(false, SyncSource.LazySync);
         }
         return null;

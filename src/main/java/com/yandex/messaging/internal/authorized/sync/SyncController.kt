@@ -8,6 +8,9 @@ import unnamed.Subscription
 interface SyncController {
     fun requestSync(goOnline: Boolean, syncRequired: Boolean, source: SyncSource): Subscription
 
+    /** A sync of everything (syncRequired), as SyncManager asks with no chat given. */
+    fun requestSync(goOnline: Boolean, source: SyncSource): Subscription = requestSync(goOnline, true, source)
+
     /** Whether a sync is running now. */
     val syncingStateFlow: StateFlow<Boolean>
 
