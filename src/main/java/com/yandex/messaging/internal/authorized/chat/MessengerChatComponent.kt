@@ -69,6 +69,8 @@ import com.yandex.messaging.internal.storage.MessagesRangeResolver
 import unnamed.TimelineReaderImpl
 import unnamed.MessageReactionsObserver
 import unnamed.MessageStateUpdater
+import unnamed.HistorySyncChecker
+import unnamed.RtmReporter2
 
 /**
  * The graph of one chat, wired by hand (ChatComponent's members): the chat scope (ChatScopeHolder)
@@ -235,6 +237,17 @@ class MessengerChatComponent private constructor(
     }
 
     override fun historyLoader(): MessageHistoryLoader = historyLoader
+
+    private val historySyncChecker by lazy { HistorySyncChecker(persistentChat, graph.cacheStorage) }
+
+    override fun historySyncChecker(): HistorySyncChecker = historySyncChecker
+
+    override val messageSearchController by lazy {
+        MessageSearchController(
+            graph.apiCalls, timelineContext, timelineController, graph.cacheStorage, graph.experimentConfig,
+            graph.dispatchers, ServerMessageBuilder(), RtmReporter2(graph.analytics),
+        )
+    }
 
     override val chatAdminsController by lazy { ChatAdminsController(persistentChat, graph.database, graph.chatStorageNotifier) }
 
