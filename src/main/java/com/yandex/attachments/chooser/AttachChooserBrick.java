@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.j;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +47,7 @@ import unnamed.Drawables;
 import unnamed.EditorMetrics;
 import unnamed.EndlessScrollListener;
 import unnamed.Ids;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MenuDividerDecoration;
 import unnamed.PermissionCompat;
 import unnamed.PermissionController;
@@ -187,7 +187,7 @@ public class AttachChooserBrick extends Brick<AttachView> {
 
         // With any other Activity, onLifecycleEvent is never wired up, so ON_START never reloads.
         if (activity instanceof FragmentActivity) {
-            ((FragmentActivity) activity).getLifecycle().a((j) (source, event) -> onLifecycleEvent(source, event));
+            ((FragmentActivity) activity).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> onLifecycleEvent(source, event));
         }
 
     }

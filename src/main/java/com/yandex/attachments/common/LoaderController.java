@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.o;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.yandex.alicekit.core.permissions.PermissionManager;
@@ -137,9 +137,9 @@ public class LoaderController implements GalleryResultListener {
         applyThemeOverlays();
 
         sheetBehavior = new ModalBottomSheetBehavior();
-        sheetBehavior.K0(new BottomSheetBehavior.BottomSheetCallback() {
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
                 if (backgroundView != null) {
                     // The slide offset is used directly as the dimming alpha.
                     backgroundView.setAlpha(slideOffset);
@@ -147,7 +147,7 @@ public class LoaderController implements GalleryResultListener {
             }
 
             @Override
-            public void c(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     // Collapsing drops the global selection, so reopening the sheet starts empty.
                     SelectionStore.getInstance().getSelectedFiles().clear();
@@ -428,7 +428,7 @@ public class LoaderController implements GalleryResultListener {
         if (backgroundView != null) {
             backgroundView.setVisibility(View.VISIBLE);
         }
-        sheetBehavior.Z0(BottomSheetBehavior.STATE_EXPANDED);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         analytics.reportUploadRequest();
     }
 
@@ -491,7 +491,7 @@ public class LoaderController implements GalleryResultListener {
         return stage;
     }
 
-    public o<State> getStateStore() {
+    public LiveData<State> getStateStore() {
         return stateStore;
     }
 
