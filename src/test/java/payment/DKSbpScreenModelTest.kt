@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.DivKitUseCase
+import unnamed.FetchSbpScreenUseCase
 import unnamed.DivParsingEnvironment
 import unnamed.PaymentBackendSettings
 import unnamed.PaymentCallback
@@ -112,7 +112,7 @@ class DKSbpScreenModelTest {
         runUntil { ready }
         val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("dk-sbp", Context.MODE_PRIVATE)
         val opener = SbpAppOpener()
-        val noList = object : DivKitUseCase {
+        val noList = object : FetchSbpScreenUseCase {
             override suspend fun buildBanksDiv(banks: List<SbpBankItem>, isSupported: Boolean, parsingEnvironment: DivParsingEnvironment): DivData =
                 throw AssertionError("the bank list is not shown for a picked bank")
         }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import com.yandex.payment.divkit.sbp.SbpAppOpener
+import com.yandex.payment.divkit.select.SbpItem
+import com.yandex.payment.divkit.select.SbpLogoCallback
+import com.yandex.payment.divkit.select.SelectState
 import com.yandex.payment.divkit.usecases.SbpUseCaseImpl
 import com.yandex.payment.sdk.core.data.ConsoleLoggingMode
 import com.yandex.payment.sdk.core.data.Merchant
@@ -16,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlin.coroutines.suspendCoroutine
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,7 +39,8 @@ import unnamed.ThreeDsDelegateProxy
 /**
  * The DivKit SBP screen's bank list (SbpUseCaseImpl over the headless API): the directory's banks,
  * each marked as the last used one when its scheme is the bank the payer used last, which counts only
- * while all of that bank's stored keys are there.
+ * while all of that bank's stored keys are there. The select screen's SBP tokens that show the
+ * placeholder logo get their bank's logo from the directory (SbpLogoCallback).
  */
 @RunWith(RobolectricTestRunner::class)
 class SbpUseCaseTest {
@@ -94,5 +99,32 @@ class SbpUseCaseTest {
         // Without the web client's key the stored bank is not read at all.
         preferences.edit().remove("com.yandex.payment.LAST_USED_BANK_WEB_CLIENT_URI").commit()
         assertEquals(listOf(false, false), banks(preferences).map { it.isLastUsedBank })
+    }
+
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    @Test
+    fun sbpTokensWithThePlaceholderLogoGetTheirBanksLogo() {
+        BillingBackendStandIn.setNspkMembers("sub", listOf(
+            JSONObject().put("schema", "bank100000000001").put("bank_name", "Bank One Online").put("logo_url", "https://banks.example/1.png"),
+            JSONObject().put("schema", "bank100000000002").put("bank_name", "Bank Two").put("logo_url", "https://banks.example/2.png"),
+        ))
+        val items = listOf(
+            SbpItem("sbp_token", "Bank One", "logo/UnknownBank.png"),
+            SbpItem("sbp_token", "Bank Two", "https://banks.example/own.png"),
+            SbpItem("sbp_token", "Bank Nine", "logo/UnknownBank.png"),
+            SbpItem("card", "Bank Two", "logo/UnknownBank.png"),
+        )
+        var filled: SelectState? = null
+        GlobalScope.launch(Dispatchers.IO) {
+            filled = suspendCoroutine { api.loadSbpTokens(SbpLogoCallback(items, it, SelectState(items))) }
+        }
+        val end = System.currentTimeMillis() + 15_000
+        while (filled == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        // Only the placeholder of a token whose bank the directory names (by part of its name) is replaced.
+        assertEquals(listOf("https://banks.example/1.png", "https://banks.example/own.png", "logo/UnknownBank.png", "logo/UnknownBank.png"),
+            filled?.items?.map { it.logo })
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import unnamed.SbpBankItem as BankInfo
 import androidx.lifecycle.ViewModel
 import unnamed.DivDataWithVariables
-import unnamed.DivKitUseCase
+import unnamed.FetchSbpScreenUseCase
 import unnamed.DivParsingEnvironment
 import unnamed.EventReporter3
 import unnamed.MutableLiveEvent
@@ -40,7 +40,7 @@ import unnamed.TimerRegistry
 @Suppress("LongParameterList")
 internal class DKSbpViewModel(
     private val useCase: SbpUseCase,
-    private val divkitUseCase: DivKitUseCase,
+    private val divkitUseCase: FetchSbpScreenUseCase,
     private val email: String?,
     private val sbpOperation: SbpOperation,
     private val sharedPreferences: SharedPreferences,

@@ -4,6 +4,8 @@ import com.yandex.payment.divkit.BankNameForMethod
 import com.yandex.payment.divkit.StringMethod
 import com.yandex.payment.sdk.core.data.PaymentKitError
 import kotlin.coroutines.Continuation
+import unnamed.BankApp
+import unnamed.PaymentCallback
 
 /**
  * Fills in bank logos on SBP tokens, then resumes the waiting coroutine with the updated state.
@@ -12,10 +14,10 @@ class SbpLogoCallback(
     private val tokens: List<SbpItem>,
     private val continuation: Continuation<SelectState>,
     private val state: SelectState
-) : PaymentCallback<List<BankLogos.Logo>> {
+) : PaymentCallback<List<BankApp.Full>, PaymentKitError> {
 
     // SBP tokens that still show the placeholder bank logo get the logo of the matching bank.
-    override fun onSuccess(value: List<BankLogos.Logo>) {
+    override fun onSuccess(value: List<BankApp.Full>) {
         continuation.resumeWith(
             Result.success(
                 state.copy(
@@ -23,7 +25,7 @@ class SbpLogoCallback(
                         if (item.type == StringMethod.SBP_TOKEN.value && item.bankName != null && item.logo.contains(BankNameForMethod.UNKNOWN.value)) {
                             // Substring match with the first hit used; with no match or no logo
                             // URI the item stays unchanged.
-                            val logoUrl = value.firstOrNull { it.bankName.contains(item.bankName) }?.logoUri?.toString() ?: return@map item
+                            val logoUrl = value.firstOrNull { it.name.contains(item.bankName) }?.iconUri?.toString() ?: return@map item
                             return@map item.copy(logo = logoUrl)
                         }
                         item
