@@ -47,11 +47,11 @@ class QuotePanelView(
     private var imageRequest: BitmapSource? = null
 
     init {
-        titleView = quotePanelController.view.findViewById(R.id.input_quotes_title)
-        textView = quotePanelController.view.findViewById(R.id.input_quotes_text)
-        closeButton = quotePanelController.view.findViewById(R.id.input_quotes_close_button)
-        container = quotePanelController.view.findViewById(R.id.input_quotes_image_container)
-        imageView = quotePanelController.view.findViewById(R.id.input_quotes_image)
+        titleView = quotePanelController.view.findViewById<TextView>(R.id.input_quotes_title)!!
+        textView = quotePanelController.view.findViewById<TextView>(R.id.input_quotes_text)!!
+        closeButton = quotePanelController.view.findViewById<ImageView>(R.id.input_quotes_close_button)!!
+        container = quotePanelController.view.findViewById<View>(R.id.input_quotes_image_container)!!
+        imageView = quotePanelController.view.findViewById<ImageView>(R.id.input_quotes_image)!!
     }
 
     /**
@@ -184,7 +184,7 @@ class QuotePanelView(
      */
     fun showText(textString: CharSequence) {
         Assertions.assertEquals(View.VISIBLE, quotePanelController.view.visibility)
-        textView.setText(messageFormatter.format(textString), TextView.BufferType.EDITABLE)
+        textView.setText(messageFormatter.format(textString.toString()), TextView.BufferType.EDITABLE)
     }
 
     fun showTitle(titleString: String) {

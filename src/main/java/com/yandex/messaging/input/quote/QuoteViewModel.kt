@@ -18,6 +18,7 @@ import com.yandex.messaging.internal.entities.StickerMessageData
 import com.yandex.messaging.internal.entities.VoiceMessageData
 import com.yandex.messaging.internal.translator.TranslationLanguageUiController
 import com.yandex.messaging.internal.view.input.GetQuoteUseCase
+import com.yandex.quark.utils.extension.childSupervisorScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -25,12 +26,11 @@ import kotlinx.coroutines.flow.onEach
 import unnamed.ChatRequestFactory2
 import unnamed.CloseableDelegate
 import unnamed.Dimen
+import unnamed.DisplayUserData
 import unnamed.DisplayUserObservable
 import unnamed.LazyProvider
 import unnamed.PluralResIds
 import unnamed.QuantityHelper
-import unnamed.ScopeFactory
-import unnamed.SenderTitle
 import unnamed.Subscription
 import unnamed.describe
 
@@ -60,7 +60,7 @@ class QuoteViewModel(
     private var userSubscribtion: Subscription? by CloseableDelegate()
     private var messageSpannableSubscription: Subscription? by CloseableDelegate()
 
-    private val coroutineScope = ScopeFactory.create(lifecycle.coroutineScope)
+    private val coroutineScope = lifecycle.coroutineScope.childSupervisorScope()
 
     enum class QuoteType {
         REPLY, FORWARD
@@ -197,9 +197,9 @@ class QuoteViewModel(
                     if (data is GalleryMessageData) {
                         messageSpannableSubscription?.close()
                         messageSpannableSubscription = spannableMessageObservable
-                            .observeText(
+                            .subscribe(
                                 quotesView.editableText,
-                                SpannableMessageObservable.defaultConfig()
+                                SpannableMessageObservable.defaultSpanCreator
                             )
                     }
                 }
@@ -217,9 +217,9 @@ class QuoteViewModel(
                     quotesView.showText(spannableStringBuilder)
                     messageSpannableSubscription?.close()
                     messageSpannableSubscription = spannableMessageObservable
-                        .observeText(
+                        .subscribe(
                             quotesView.editableText,
-                            SpannableMessageObservable.defaultConfig()
+                            SpannableMessageObservable.defaultSpanCreator
                         )
                 }
             }
@@ -231,7 +231,7 @@ class QuoteViewModel(
         }
     }
 
-    private fun applySenderTitle(senderTitle: SenderTitle) {
+    private fun applySenderTitle(senderTitle: DisplayUserData) {
         val (displayName) = senderTitle
         quotesView.showTitle(displayName)
     }
@@ -293,7 +293,7 @@ class QuoteViewModel(
 
         override fun handleGallery(galleryMessageData: GalleryMessageData): TextQuote = GalleryQuote(
             author, galleryMessageData.text,
-            galleryMessageData.previewId, galleryMessageData.fileSource()
+            galleryMessageData.previewId, galleryMessageData.fileSource
         )
     }
 

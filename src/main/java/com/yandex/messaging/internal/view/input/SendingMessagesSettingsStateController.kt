@@ -28,10 +28,10 @@ class SendingMessagesSettingsStateController(
 
     fun onAttach() {
         // Stays false until the first emission, then true only when the use case emits true and
-        // chatViewConfig.isEnabled holds.
+        // chatViewConfig.isStarredEnabled() holds.
         getCanMarkAsImportantUseCase.execute(chatRequest)
             .onEach { canMarkAsImportant ->
-                mutableCanMarkAsImportant.value = canMarkAsImportant && chatViewConfig.isEnabled
+                mutableCanMarkAsImportant.value = canMarkAsImportant && chatViewConfig.isStarredEnabled()
             }
             .launchIn(scope)
     }
