@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle's lifecycleScope (lifecycle-runtime-ktx): a main-thread coroutine scope
+// Stand-in for androidx.lifecycle's lifecycleScope and Lifecycle.coroutineScope (lifecycle-runtime-ktx): a main-thread coroutine scope
 // per LifecycleOwner, cancelled when its lifecycle reaches DESTROYED; launchWhenCreated starts its block
 // once the lifecycle is at least CREATED.
 package androidx.lifecycle
@@ -51,6 +51,26 @@ val LifecycleOwner.lifecycleScope: LifecycleCoroutineScope
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         source.lifecycle.removeObserver(this)
+                        scope.cancel()
+                    }
+                }
+            })
+            scope
+        }
+    }
+
+private val lifecycleScopes = WeakHashMap<Lifecycle, LifecycleCoroutineScope>()
+
+// The same for a Lifecycle itself (Lifecycle.coroutineScope): the served lifecycle-common jar has one
+// too, but it builds its own LifecycleCoroutineScope, which this file's class shadows at run time.
+val Lifecycle.coroutineScope: LifecycleCoroutineScope
+    get() = synchronized(lifecycleScopes) {
+        lifecycleScopes.getOrPut(this) {
+            val scope = LifecycleCoroutineScopeImpl(this, SupervisorJob() + Dispatchers.Main.immediate)
+            addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        removeObserver(this)
                         scope.cancel()
                     }
                 }

@@ -23,4 +23,7 @@ object Drawables {
     val aboutAppLogo: Int get() = R.drawable.messaging_about_app_logo
     /** The AI bot action row's default item icon (a plain placeholder). */
     val defaultActionIcon: Int get() = R.drawable.messaging_default_action_icon
+    /** The chat input's background, plain and while the message is marked important (StarInputController). */
+    val msg_composer_background: Int get() = R.drawable.messaging_msg_composer_background
+    val msg_composer_background_star: Int get() = R.drawable.messaging_msg_composer_background_star
 }

@@ -4,6 +4,7 @@ package com.yandex.dsl.views
 
 import android.view.View
 import android.widget.TextView
+import kotlinx.coroutines.launch
 
 fun View.onClick(listener: (View) -> Unit) {
     setOnClickListener(listener)
@@ -73,4 +74,11 @@ fun textColorOf(view: TextView): Int = view.currentTextColor
 
 fun setTextColor(view: TextView, color: Int) {
     view.setTextColor(color)
+}
+
+/** A click runs [block] as a coroutine on the main thread. */
+fun View.onSuspendClick(block: suspend (View) -> Unit) {
+    setOnClickListener { view ->
+        kotlinx.coroutines.MainScope().launch { block(view) }
+    }
 }

@@ -10,7 +10,7 @@ import com.yandex.bricks.Brick
 import com.yandex.bubbles.PopupBubble
 import com.yandex.bubbles.createPopupBubble
 import com.yandex.dsl.views.onSuspendClick
-import com.yandex.messaging.extension.getColorStateList2
+import com.yandex.messaging.extension.getColorStateList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.CoroutineDispatchers
-import unnamed.DimensionUtils
+import unnamed.DisplayUtils
 import unnamed.Duration
 import com.yango.driver.beta.R
-import unnamed.StringRes
+import unnamed.StringResources as StringRes
 import unnamed.setBackgroundRes
 import unnamed.setImageTint
 import unnamed.setStateText
@@ -45,7 +45,7 @@ internal class StarBrick(
 
     init {
         starView.setBackgroundRes(R.drawable.bg_msg_imp_btn)
-        starView.setImageTint(activity.getColorStateList2(R.color.msg_imp_btn_tint))
+        starView.setImageTint(activity.getColorStateList(R.color.msg_imp_btn_tint))
         starView.visibility = VISIBILITY_GONE
         starView.onSuspendClick {
             // The view does not flip itself; the new value comes back through state and
@@ -144,7 +144,7 @@ internal class StarBrick(
                 setBackgroundColor(Color.parseColor("#E6000000"))
                 onTextViewCreated {
                     maxLines = 2
-                    maxWidth = DimensionUtils.dpToPxInt(295)
+                    maxWidth = DisplayUtils.dpToPxInt(295)
                 }
             }
             bubble.anchorTo(starView)

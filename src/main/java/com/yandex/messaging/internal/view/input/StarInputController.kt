@@ -60,7 +60,7 @@ internal class StarInputController(
 
         sendingMessagesSettingsStateController.state
             .onEach {
-                setStarred(it.isAvailable)
+                setStarred(it.starred)
             }
             .launchIn(coroutineScope)
     }
@@ -76,7 +76,7 @@ internal class StarInputController(
 
     fun onStarCancelled() {
         if (isStarAvailable) {
-            brick.hidePopup()
+            brick.dismissPopup()
             // Stores true under the key, so setStarred stops showing the popup.
             saveStarSentFlag(false)
         }
@@ -136,7 +136,7 @@ internal class StarInputController(
         get() = !sharedPreferences.getBoolean(IS_STARRED_MESSAGE_ALREADY_SENT, false)
 
     private val isStarAvailable: Boolean
-        get() = sendingMessagesSettingsStateController.state.value.isAvailable
+        get() = sendingMessagesSettingsStateController.state.value.starred
 
     private fun saveStarSentFlag(sent: Boolean) {
         val editor = sharedPreferences.edit()
@@ -154,7 +154,7 @@ internal class StarInputController(
         )
         // Hidden first, so the popup ends up shown only while the star is available and the stored
         // flag is false.
-        brick.hidePopup()
+        brick.dismissPopup()
         if (isStarAvailable && isStarNotYetSent) {
             brick.showPopup()
         }
