@@ -34,20 +34,19 @@ import com.evraro.slab.SlotView
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import unnamed.SO4
-import unnamed.ViewCreator
-import unnamed.ViewInstantiator
-import unnamed.sh
-import unnamed.uh
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
+import unnamed.FallbackViewFactory
+import unnamed.ViewCreation
 
 // Creates an EditText, using the default constructor when no style is given
 object EditTextFactory : FunctionReferenceImpl(
     3,
-    ViewCreator::class.java,
+    ViewCreation::class.java,
     "createView",
     "createView(Landroid/content/Context;II)Landroid/view/View;",
     1
-), (Context, Int, Int) -> EditText {
+), (Context, Int, Int) -> Any? {
     override fun invoke(p1: Context, p2: Int, p3: Int): EditText {
         // Fixed to EditText, so each when picks only its EditText branch and the other branches
         // are never taken here.
@@ -71,16 +70,16 @@ object EditTextFactory : FunctionReferenceImpl(
                 CheckedTextView::class.java -> CheckedTextView(p1)
                 AutoCompleteTextView::class.java -> AutoCompleteTextView(p1)
                 MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(p1)
-                RatingBar::class.java, sh::class.java -> sh(p1)
-                SeekBar::class.java, uh::class.java -> uh(p1)
+                RatingBar::class.java, AppCompatRatingBar::class.java -> AppCompatRatingBar(p1)
+                SeekBar::class.java, AppCompatSeekBar::class.java -> AppCompatSeekBar(p1)
                 ProgressBar::class.java -> ProgressBar(p1)
                 Space::class.java -> Space(p1)
                 RecyclerView::class.java -> RecyclerView(p1)
                 View::class.java -> View(p1)
                 Toolbar::class.java -> Toolbar(p1)
                 FloatingActionButton::class.java -> FloatingActionButton(p1)
-                SwitchCompat::class.java -> SO4(p1)
-                else -> ViewInstantiator.create(viewClass, p1)
+                SwitchCompat::class.java -> SwitchCompat(p1)
+                else -> FallbackViewFactory.createView(viewClass.asSubclass(View::class.java), p1)
             }
             // Holds because AppCompatEditText is an EditText; a different or null view would throw
             // ClassCastException.
@@ -109,18 +108,18 @@ object EditTextFactory : FunctionReferenceImpl(
                 AutoCompleteTextView::class.java -> AutoCompleteTextView(p1, null, p2, p3)
                 MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(p1, null, p2, p3)
                 RatingBar::class.java -> RatingBar(p1, null, p2, p3)
-                sh::class.java -> sh(p1, null, p2)
+                AppCompatRatingBar::class.java -> AppCompatRatingBar(p1, null, p2)
                 SeekBar::class.java -> SeekBar(p1, null, p2, p3)
-                uh::class.java -> uh(p1, null, p2)
+                AppCompatSeekBar::class.java -> AppCompatSeekBar(p1, null, p2)
                 ProgressBar::class.java -> ProgressBar(p1, null, p2, p3)
                 Space::class.java -> Space(p1, null, p2, p3)
                 RecyclerView::class.java -> RecyclerView(p1, null, p2)
                 Toolbar::class.java -> Toolbar(p1, null, p2)
                 View::class.java -> View(p1, null, p2, p3)
                 FloatingActionButton::class.java -> FloatingActionButton(p1, null, p2)
-                SwitchCompat::class.java -> SO4(p1, null, p2)
+                SwitchCompat::class.java -> SwitchCompat(p1, null, p2)
                 SlotView::class.java -> SlotView(p1, null, p2, p3)
-                else -> ViewInstantiator.createStyled(viewClass, p1, p2, p3)
+                else -> FallbackViewFactory.createStyledView(viewClass.asSubclass(View::class.java), p1, p2, p3)
             }
             // Holds because the branch taken builds an EditText; a different or null view would
             // throw ClassCastException.

@@ -631,7 +631,7 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
 
     class JsonArrayAdapter(initialData: List<String>) : RecyclerView.Adapter<JsonArrayAdapter.ViewHolder>() {
 
-        private val elements: MutableList<String> = initialData.toMutableList()
+        val elements: MutableList<String> = initialData.toMutableList()
 
         fun addItem() {
             elements.add("")

@@ -3,9 +3,9 @@ package com.yandex.passport.internal.flags.experiments
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import unnamed.launchJob
-import unnamed.scopeOf
-import unnamed.viewOwnerOf
+import kotlinx.coroutines.launch
+import unnamed.activityScope
+import unnamed.findActivity
 
 class OnTextChangedWatcher(
     private val isNew: Boolean,
@@ -18,17 +18,17 @@ class OnTextChangedWatcher(
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (isNew) {
-            // New rows write through a job launched in the view owner's scope; existing rows write
+            // New rows write through a job launched in the view's activity scope; existing rows write
             // immediately.
-            launchJob(scopeOf(viewOwnerOf(view))) {
+            view.findActivity().activityScope.launch {
                 // Skipped when position is past the end, so a removed row never throws.
-                if (adapter.items.size > position) {
-                    adapter.items[position] = s.toString()
+                if (adapter.elements.size > position) {
+                    adapter.elements[position] = s.toString()
                 }
             }
         } else {
-            if (adapter.items.size > position) {
-                adapter.items[position] = s.toString()
+            if (adapter.elements.size > position) {
+                adapter.elements[position] = s.toString()
             }
         }
     }
