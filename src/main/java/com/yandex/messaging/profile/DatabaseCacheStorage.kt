@@ -103,7 +103,8 @@ class DatabaseCacheStorage(
 
     override fun readPinnedChatIds(): Array<String> = database.workspaceDao.chatIds
 
-    override fun getContactsVersion(): Long = database.syncVersionStore.getContactsVersion()
+    /** The revisions row's contacts_last_version (the store reads it as getLastSyncTime). */
+    override fun getContactsVersion(): Long = database.syncVersionStore.getLastSyncTime()
 
     override fun beginUpdate(): CacheStorage.Updater = Updater(createMessageCacheUpdater())
 
