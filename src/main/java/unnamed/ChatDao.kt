@@ -129,7 +129,7 @@ interface ChatDao {
     /** The sequence number of the chat's message at [timestamp]. */
     fun findSeqNo(chatInternalId: Long, timestamp: Long): Int?
 
-    /** The info of the stored chat with this internal id. */
+    /** The info of the stored chat with this internal id (its rights: the stored role's, where one is). */
     fun getChatInfoByInternalId(chatInternalId: Long): ChatInfo
 
     /** The chat's mini-app row, or null when it has none. */

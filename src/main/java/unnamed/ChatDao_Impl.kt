@@ -200,7 +200,8 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
     override fun getChatInfoByInternalId(chatInternalId: Long): ChatInfo =
         read(
             "SELECT internal_id, chat_id, name, addressee_id, flags, is_transient, " +
-                "chat_id IN (SELECT chat_id FROM pinned_chats), participants_count, rights, " +
+                "chat_id IN (SELECT chat_id FROM pinned_chats), participants_count, " +
+                "COALESCE((SELECT rights FROM chat_roles WHERE internal_chat_id = chats.internal_id), rights), " +
                 "current_profile_id, parent_internal_id, parent_message_timestamp, invite_hash, " +
                 "(SELECT MIN(organization_id) FROM chat_organizations WHERE chat_internal_id = chats.internal_id), " +
                 "(SELECT COUNT(*) FROM messages WHERE chat_internal_id = chats.internal_id AND is_read = 0 " +

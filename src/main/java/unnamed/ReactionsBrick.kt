@@ -150,7 +150,7 @@ class ReactionsBrick(
         }
     }
 
-    fun getReactionsView(): View {
+    override fun getView(): View {
         return view
     }
 

@@ -5,6 +5,8 @@ import android.os.Looper
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.core.net.entities.proto.HistoryResponse
+import com.yandex.messaging.core.net.entities.proto.MessageInfoRequest
+import com.yandex.messaging.core.net.entities.proto.MessageInfoResponse
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.OkHttpClient
@@ -14,7 +16,7 @@ import okhttp3.Request
  * Stand-in for the messenger's backend server, an outside service that can't be had here (the
  * first commit gives no path or format for the user's calls). It answers as an unreachable server
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
- * only a registration of an account it was given, and a history request for a chat it was given, are answered.
+ * only a registration of an account it was given, and a history or message request for a chat it was given, are answered.
  */
 object MessengerBackend {
     /** The code of a call that got no response (HttpURLConnection's -1 for "no valid response"). */
@@ -53,10 +55,19 @@ object MessengerBackend {
 
     /**
      * Sends a socket request: a [HistoryRequest] for a chat in [chats] is answered on the caller's looper (the
-     * chat with its messages in the asked range, the newest at most `limit`, oldest first); any other request
-     * gets no response, as from [request].
+     * chat with its messages in the asked range, the newest at most `limit`, oldest first), a [MessageInfoRequest]
+     * too (the message at the timestamp, with its reactions; none of them the user's); any other request gets no
+     * response, as from [request].
      */
     fun call(request: Any?, onFailure: (code: Int) -> Unit, onResponse: (response: Any) -> Unit): () -> Unit {
+        if (request is MessageInfoRequest) {
+            val chat = request.chatId?.let { chats[it] } ?: return request(onFailure)
+            val response = MessageInfoResponse().also {
+                it.message = chat.messages.orEmpty().find { item -> item.serverMessage.serverMessageInfo.timestamp == request.timestamp }
+                it.myReactions = IntArray(0)
+            }
+            return answer(response, onResponse)
+        }
         val chat = (request as? HistoryRequest)?.chatId?.let { chats[it] } ?: return request(onFailure)
         val messages = chat.messages.orEmpty()
             .filter { it.serverMessage.serverMessageInfo.timestamp.let { ts -> ts >= request.minTimestamp && ts < request.maxTimestamp } }
@@ -70,6 +81,11 @@ object MessengerBackend {
                 answer.messages = messages.toTypedArray()
             })
         }
+        return answer(response, onResponse)
+    }
+
+    /** Answers on the caller's looper (the main one when the caller has none) unless cancelled first. */
+    private fun answer(response: Any, onResponse: (response: Any) -> Unit): () -> Unit {
         var cancelled = false
         Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { if (!cancelled) onResponse(response) }
         return { cancelled = true }
