@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.ChatDao_Impl
+import unnamed.ChatStorage_Impl
 import unnamed.ChatEntity2
 import unnamed.EntityIdResolver_Impl
 import unnamed.FolderEntity
@@ -39,7 +40,7 @@ import unnamed.PinnedChatsEntity
 @RunWith(RobolectricTestRunner::class)
 class ChatListStorageTest {
 
-    private val room = openRoom(ChatDao_Impl.TABLES + MessageDao_Impl.TABLE + EntityIdResolver_Impl.TABLE + FoldersDao_Impl.TABLES + NotifyDao_Impl.TABLE)
+    private val room = openRoom(ChatDao_Impl.TABLES + ChatStorage_Impl.TABLE + MessageDao_Impl.TABLE + EntityIdResolver_Impl.TABLE + FoldersDao_Impl.TABLES + NotifyDao_Impl.TABLE)
     private val chats = ChatDao_Impl(room)
     private val pins = EntityIdResolver_Impl(room)
     private val folders = FoldersDao_Impl(room)
