@@ -103,4 +103,9 @@ public final class ViewIds {
 
     /** The voice row's bubble: the base's bubble container (BaseMessageViewHolder's messaging_authorsContainer). */
     public static final int bubble_container = com.yango.driver.beta.R.id.messaging_authorsContainer;
+
+    /** The pinned chats reorder row's avatar and title (msg_l_reorder_pin_item). */
+    public static final int pin_avatar = com.yango.driver.beta.R.id.messaging_pin_avatar;
+
+    public static final int pin_title = com.yango.driver.beta.R.id.messaging_pin_title;
 }

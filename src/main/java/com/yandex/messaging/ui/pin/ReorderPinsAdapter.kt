@@ -38,11 +38,11 @@ internal class ReorderPinsAdapter(
      * Returns chat ids, not display names, in the current order.
      */
     fun getChatNames(): List<String> {
-        return items.getCurrent().map { chat -> chat.getChatId() }
+        return items.currentList().map { chat -> chat.getChatId() }
     }
 
     override fun onBindViewHolder(holder: PinnedChatViewHolder, position: Int) {
-        val data: PinnedChat = items.getCurrent()[position]
+        val data: PinnedChat = items.currentList()[position]
         holder.bind(data)
     }
 
@@ -74,22 +74,22 @@ internal class ReorderPinsAdapter(
      * moveItem(0, 2) becomes [C, B, A]. Positions out of range throw IndexOutOfBoundsException.
      */
     fun moveItem(pos1: Int, pos2: Int) {
-        val list = ArrayList(items.getCurrent())
+        val list = ArrayList(items.currentList())
         Collections.swap(list, pos1, pos2)
         items.submit(list, this)
     }
 
-    override fun getItemCount() = items.getSize()
+    override fun getItemCount() = items.currentList().size
 
     inner class PinnedChatViewHolder(
         view: View,
     ) : RecyclerView.ViewHolder(view) {
 
         private val avatarView: AvatarImageView by lazy {
-            itemView.findViewById(ViewIds.pin_avatar)
+            itemView.requireViewById(ViewIds.pin_avatar)
         }
         private val titleView: TextView by lazy {
-            itemView.findViewById(ViewIds.pin_title)
+            itemView.requireViewById(ViewIds.pin_title)
         }
 
         private var subscription: Job? by JobDelegate()
